@@ -1,0 +1,191 @@
+package com.syveza.PrintTestPage.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.LocalBinder;
+import unnamed.Log2;
+import unnamed.OrderedFormatSet;
+import unnamed.PrintAppImpl;
+import unnamed.PrintRequest;
+import unnamed.PrintSettings;
+import unnamed.PrintUtils;
+import unnamed.PrinterFactory2;
+import unnamed.PrinterSession;
+import unnamed.UiCallback;
+
+/**
+ * Bound service that prints one test page per PDL from the connection's pending jobs and keeps a
+ * preview request for the UI.
+ */
+public class LocalPrintTestPageService extends Service {
+    private List driverList;
+    private OrderedFormatSet pdlEnumerator;
+    private int currentPdl;
+    private PrinterSession printer;
+    private final android.os.IBinder binder = new LocalBinder(this);
+    /**
+     * Holds a WeakReference, so the service never keeps the UI callback alive; a collected or null
+     * listener counts as absent.
+     */
+    private final AtomicReference listenerRef = new AtomicReference();
+    private final AtomicReference previewFile = new AtomicReference();
+    private final AtomicBoolean previewReady = new AtomicBoolean(false);
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (Log2.isVerboseEnabled()) {
+            // After a START_STICKY restart the intent may be null, which String.valueOf prints as
+            // null.
+            String s = String.format("onStartCommand() Received start id %d : %s", Integer.valueOf(startId), String.valueOf(intent));
+            Log2.verbose(s);
+        }
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        if (Log2.isDebugEnabled()) {
+            Log2.debug("onBind()");
+        }
+        return binder;
+    }
+
+    public final synchronized void printFirstTestPage2(PrinterSession printer) {
+        if (Log2.isDebugEnabled()) {
+            Log2.debug("printFirstTestPage()");
+        }
+        // Cleared first so that a preview from an earlier enumeration never reads as ready.
+        previewReady.set(false);
+        this.printer = printer;
+        driverList = this.printer.getConnection().getPendingJobs();
+        pdlEnumerator = new OrderedFormatSet(driverList);
+        pdlEnumerator.begin();
+        // An empty list is only logged; doTestPage2 still runs and asks the enumerator for a PDL.
+        if (!pdlEnumerator.hasNext() && Log2.isWarnEnabled()) {
+            Log2.warn("Empty PDL list");
+        }
+        doTestPage2();
+    }
+
+    // call printFirstTestPage2() to reset pdl enumeration
+    public final synchronized void printNextTestPage2() {
+        if (Log2.isDebugEnabled()) {
+            Log2.debug("printNextTestPage()");
+        }
+
+        // Each check throws before any state changes, so a refused call leaves the enumeration
+        // where it was.
+        if (this.printer == null) {
+            throw new IllegalStateException("Can't print next test page without a printer");
+        }
+        if (this.driverList == null) {
+            throw new IllegalStateException("Can't print next test page without a printer driver list");
+        }
+        if (this.pdlEnumerator == null) {
+            throw new IllegalStateException("Can't print next test page without a pdl enumerator");
+        }
+        if (!this.pdlEnumerator.hasNext()) {
+            throw new IllegalStateException("Can't print next test page, no more PDLs");
+        }
+        doTestPage2();
+    }
+
+    private synchronized void doTestPage2() {
+        int pdl;
+
+        if (Log2.isDebugEnabled()) {
+            Log2.debug("doTestPage(), get next PDL");
+        }
+        pdl = pdlEnumerator.next();
+        currentPdl = pdl;
+        if (Log2.isDebugEnabled()) {
+            Log2.debug("doTestPage(), get app");
+        }
+        PrintAppImpl app = PrintAppImpl.getInstance(this);
+        if (Log2.isDebugEnabled()) {
+            Log2.debug("doTestPage(), create new pc");
+        }
+        PrintSettings dup = PrinterFactory2.createDriver(printer.getConnection().getPrinter(), app.getNetworkName());
+        if (Log2.isDebugEnabled()) {
+            Log2.debug("doTestPage(), override new pc driver");
+        }
+        if (Log2.isDebugEnabled()) {
+            Log2.debug("Printer is fully supported, not changing the PDL for the test page");
+        }
+
+        String title = getString(2131296695);
+        if (Log2.isDebugEnabled()) {
+            Log2.debug("doTestPage(), generate print file for printing");
+        }
+        File source = PrintUtils.createJobFile(printer.getConnection().getPrinter(), pdl);
+        if (Log2.isDebugEnabled()) {
+            Log2.debug("doTestPage(), print test page file");
+        }
+        PrintUtils.sendPrintJob(this, dup, source, title);
+
+        if (Log2.isDebugEnabled()) {
+            Log2.debug("doTestPage(), create another print file for print preview");
+        }
+        // The preview gets its own file, separate from the one passed to sendPrintJob.
+        source = PrintUtils.createJobFile(printer.getConnection().getPrinter(), pdl);
+        previewFile.set(PrintUtils.createPrintIntent(source, title, this, false));
+        // Set before onChanged so that the listener sees isPreviewReady as true.
+        previewReady.set(true);
+        WeakReference ref = (WeakReference) listenerRef.get();
+        UiCallback uicb = ref != null ? (UiCallback) ref.get() : null;
+        if (uicb != null) {
+            uicb.onChanged();
+        } else {
+            if (Log2.isDebugEnabled()) {
+                Log2.debug("doTestPage(), no listener set, deleting print file copy");
+            }
+            // Only the local file is deleted; previewFile and previewReady keep their new values.
+            source.delete();
+        }
+        if (Log2.isDebugEnabled()) {
+            Log2.debug("doTestPage(), done");
+        }
+    }
+
+    public final synchronized void useCurrentPdl2() {
+        if (Log2.isDebugEnabled()) {
+            Log2.debug("useCurrentPdl()");
+        }
+
+        if (this.printer == null) {
+            throw new IllegalStateException("Can't change PDL without a printer");
+        }
+        if (this.pdlEnumerator == null) {
+            throw new IllegalStateException("Can't change PDL without a pdl enumerator");
+        }
+        if (Log2.isDebugEnabled()) {
+            Log2.debug("Printer is fully supported, no need to change the PDL");
+        }
+
+        // Apart from the checks, this only clears the preview flag; currentPdl is left unchanged.
+        previewReady.set(false);
+    }
+
+    public final void setListener(UiCallback listener) {
+        listenerRef.set(new WeakReference(listener));
+    }
+
+    /**
+     * Unsynchronized atomic read; null until the first test page finishes.
+     */
+    public final PrintRequest getPreviewFile() {
+        return (PrintRequest) previewFile.get();
+    }
+
+    public final boolean isPreviewReady() {
+        return previewReady.get();
+    }
+}

@@ -1,0 +1,364 @@
+package com.syveza.printPreview;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.DocumentLoadThread;
+import unnamed.EmailDocxSource;
+import unnamed.JobState;
+import unnamed.Log2;
+import unnamed.PageGenerator;
+import unnamed.PaperSizeCatalog;
+import unnamed.PreviewJobThread;
+import unnamed.PreviewListener2;
+import unnamed.PrinterSession;
+import unnamed.TempFileManager;
+
+@SuppressWarnings({"CollectionDeclaredAsConcreteClass", "ListDeclaredAsConcreteClass"})
+public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConnection {
+    public final ArrayList pages = new ArrayList<>();
+    private final boolean deleteAfterJobFlag;
+    private final List pendingDeletes = new ArrayList<>();
+    private final String serviceAction;
+    public IPrintPreview previewService;
+    public PreviewJobSettings jobSettings;
+    public String ppFolderPath;
+    private WeakReference listener = new WeakReference<>(null);
+    private EmailDocxSource printFile;
+    private PreviewJobThread generateThread;
+    private PapersPreview papersPreview;
+    private final DocumentLoadThread jobThread;
+
+    private DellPreviewJob(EmailDocxSource docObj, PreviewJobSettings jobSettings, boolean deleteAfterJob,
+                           PreviewListener2 listener, DocumentLoadThread documentThread) {
+        printFile = docObj;
+        this.jobSettings = new PreviewJobSettings(jobSettings.getSettings().copy());
+        deleteAfterJobFlag = deleteAfterJob;
+        serviceAction = "com.syveza.printService.DELLPRINT_PREVIEW";
+        jobThread = documentThread;
+        this.listener = new WeakReference<>(listener);
+    }
+
+    public static void startGenerateThread(PageGenerator worker) {
+        final Thread t = new Thread(worker, "docGen");
+
+        t.setDaemon(true);
+        t.start();
+    }
+
+    public static DellPreviewJob create(EmailDocxSource docObj,
+                                        PreviewJobSettings jobSettings,
+                                        boolean deleteAfterJob,
+                                        PreviewListener2 listener,
+                                        PrinterSession printerSession) {
+        final DocumentLoadThread thread = new DocumentLoadThread(printerSession);
+
+        thread.start();
+        return new DellPreviewJob(docObj, jobSettings, deleteAfterJob, listener, thread);
+    }
+
+    public void setPreviewListener(PreviewListener2 listener) {
+        this.listener = new WeakReference<>(listener);
+    }
+
+    /**
+     * generateSourceDocument--generates the source document for the preview
+     * generation
+     */
+    private void generateSourceDocument() {
+        //path of the directory that holds the files for this preview job
+        ppFolderPath = getPPFolderPath(printFile);
+
+        generateThread = new PreviewJobThread(this, printFile);
+        generateThread.start();
+    }
+
+    @Override
+    public final String getPath() {
+        final PreviewJobThread worker = syncGenerateThread();
+        return worker != null ? worker.getPath() : null;
+    }
+
+    @Override
+    public final int getType() {
+        final PreviewJobThread worker = syncGenerateThread();
+        return worker != null ? worker.getType() : -1;
+    }
+
+    @Override
+    public PapersPreview getPapers() {
+        if (papersPreview == null && jobThread != null) {
+            final PaperSizeCatalog doc = jobThread.getDocument();
+
+            if (doc != null) {
+                papersPreview = new PapersPreview(doc);
+
+            }
+        }
+        return papersPreview;
+    }
+
+    @Override
+    public String getOriginalName() {
+        final PreviewJobThread worker = syncGenerateThread();
+        return worker != null ? worker.getOriginalName() : null;
+    }
+
+    private PreviewJobThread syncGenerateThread() {
+        final PreviewJobThread worker = generateThread;
+
+        if (worker != null && worker != Thread.currentThread()) {
+            try {
+                worker.join();
+            } catch (final InterruptedException e) {
+                Log2.logException(e);
+            }
+        }
+        Log2.logDebug("syncGenerateThread END");
+
+        return worker;
+    }
+
+    @Override
+    public final boolean deleteAfterJob() {
+        return deleteAfterJobFlag;
+    }
+
+    @Override
+    public final PreviewJobSettings getJobSettings() {
+        return jobSettings;
+    }
+
+    @Override
+    public void startDoc(String docName, int npages) {
+        synchronized (pages) {
+            pages.clear();
+        }
+        //tell the caller we are starting the document
+        final PreviewListener2 ul = (PreviewListener2)listener.get();
+
+        if (ul != null) {
+            ul.startDoc(docName, npages);
+        } else if (Log2.isDebugEnabled()) {
+            Log2.logDebug("startDoc() mListener has been GC'ed");
+        }
+    }
+
+    @Override
+    public void startPage(Page page) {
+        final PreviewListener2 ul = (PreviewListener2)listener.get();
+
+        if (ul != null) {
+            ul.startPage(page);
+        } else if (Log2.isDebugEnabled()) {
+            Log2.logDebug("startPage() mListener has been GC'ed");
+        }
+    }
+
+    @Override
+    public void endPage(Page page) {
+        synchronized (pages) {
+            pages.add(page);
+        }
+        //tell the listener that we are done generating this page
+        final PreviewListener2 ul = (PreviewListener2)listener.get();
+
+        if (ul != null) {
+            ul.endPage(page);
+        } else if (Log2.isDebugEnabled()) {
+            Log2.logDebug("endPage() mListener has been GC'ed");
+        }
+    }
+
+    @Override
+    public void endDoc() {
+        final PreviewListener2 ul = (PreviewListener2)listener.get();
+
+        if (ul != null) {
+            ul.endDoc();
+        } else if (Log2.isDebugEnabled()) {
+            Log2.logDebug("endDoc() mListener has been GC'ed");
+        }
+    }
+
+    @Override
+    public void error() {
+        final PreviewListener2 ul = (PreviewListener2)listener.get();
+
+        if (ul != null) {
+            ul.error();
+        } else if (Log2.isDebugEnabled()) {
+            Log2.logDebug("error() mListener has been GC'ed");
+        }
+    }
+
+    @Override
+    public void attach(List pageList, Page newPage, int state) {
+        synchronized (pages) {
+            pages.addAll(pageList);
+        }
+        // 0 = still rendering, 1 = complete, 2 = error
+        switch (state) {
+            case 0:
+                generateThread.setState(JobState.RENDERING);
+                break;
+
+            case 1:
+                generateThread.setState(JobState.COMPLETE);
+                break;
+
+            case 2:
+                generateThread.setState(JobState.ERROR);
+                break;
+        }
+        final PreviewListener2 ul = (PreviewListener2)listener.get();
+
+        if (ul != null) {
+            ul.attach(pageList, newPage, state);
+        }
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+        if (previewService == null) {
+            previewService = IPrintPreview$Stub.asInterface(iBinder);
+            final PreviewJobThread worker = generateThread;
+            if (worker != null) {
+                worker.attachPreview(previewService);
+            }
+
+            for (final String path : (List<String>)pendingDeletes) {
+                try {
+                    previewService.delete(path);
+                } catch (final RemoteException e) {
+                    Log2.logException(e);
+                }
+            }
+            pendingDeletes.clear();
+        }
+    }
+
+    public void setJobSettings(PreviewJobSettings settings) {
+        jobSettings = settings;
+    }
+
+    public synchronized void setPrintFile(EmailDocxSource docObj) {
+        final PreviewJobThread worker = generateThread;
+
+        if (worker != null) {
+            final String path = worker.getPath();
+
+            worker.cancel();
+            if (path != null) {
+                pendingDeletes.add(path);
+            }
+        }
+        finish();
+        printFile = docObj;
+        generateSourceDocument();
+    }
+
+    private static String getPPFolderPath(EmailDocxSource docObj) {
+        return TempFileManager.getTempDirectory()
+                + File.separator + "PrintPreview" + File.separator +
+                new File(docObj.getColumnName(0)).getName() + "_" +
+                Long.toString(System.currentTimeMillis());
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName componentName) {
+        previewService = null;
+    }
+
+    public synchronized void bind(Context context) {
+        context.bindService(new Intent(serviceAction), this, Context.BIND_AUTO_CREATE);
+    }
+
+    public synchronized void unbind(Context context) {
+        if (previewService != null) {
+            try {
+                previewService.disconnect(this);
+            } catch (final RemoteException e) {
+                Log2.logError("Failed to disconnect from print preview service");
+                Log2.logException(e);
+            }
+        }
+        context.unbindService(this);
+        previewService = null;
+    }
+
+    /**
+     * finish--close out this preview job and delete its temporary files
+     */
+    public synchronized void finish() {
+        synchronized (pages) {
+            pages.clear();
+        }
+
+        final PreviewJobThread worker = generateThread;
+        String path = null;
+
+        if (worker != null) {
+            path = worker.getPath();
+        }
+
+        if (previewService != null) {
+            try {
+                previewService.finish(this);
+            } catch (final RemoteException e) {
+                Log2.logError("Failed to finish print preview service");
+                Log2.logException(e);
+            }
+        } else if (path != null) {
+            pendingDeletes.add(path);
+        }
+
+        if (worker != null) {
+            worker.cancel();
+            generateThread = null;
+        }
+
+        if (ppFolderPath != null) {
+            deleteFileOrFolder(new File(ppFolderPath));
+        }
+        printFile = null;
+    }
+
+    private static void deleteFileOrFolder(File fODel) {
+        if (fODel == null || !fODel.exists()) {
+            return;
+        }
+
+        if (fODel.isDirectory()) {
+            for (final File child : fODel.listFiles()) {
+                deleteFileOrFolder(child);
+            }
+        }
+        //delete the file
+        fODel.delete();
+    }
+
+    public int getCount() {
+        synchronized (pages) {
+            return pages.size();
+        }
+    }
+
+    public SkiaImage getImageAt(int pageNo) {
+        Page page;
+
+        synchronized (pages) {
+            page = (pageNo >= 0 && pageNo < getCount()) ? (Page)pages.get(pageNo) : null;
+        }
+        return page != null ? page.getSkiaImage() : null;
+    }
+}

@@ -1,0 +1,1 @@
+package jp.co.beltelio.prt.PrintUtil.HBPLFormatter;

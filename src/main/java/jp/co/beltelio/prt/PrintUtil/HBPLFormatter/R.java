@@ -1,0 +1,4 @@
+package jp.co.beltelio.prt.PrintUtil.HBPLFormatter;
+
+public final class R {
+}

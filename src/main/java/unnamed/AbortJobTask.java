@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Aborts off the worker thread, then tells the listener and wakes the worker waiting on the job.
+ */
+final class AbortJobTask
+        implements
+            Runnable
+{
+
+    final RenderQueue queue;
+
+
+    final PrintJob6 job;
+
+
+    AbortJobTask(RenderQueue queue, PrintJob6 job)
+    {
+        this.queue = queue;
+        this.job = job;
+    }
+
+
+    @Override
+    public final void run()
+    {
+        job.abort();
+        synchronized (job) {
+            queue.listener.onJobStarted(job);
+            job.notifyAll();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.syveza.printPreview.PrintPreviewBaseActivity;
+
+/**
+ * Refreshes the activity's preview each time onFinished is called.
+ */
+public final class ActivityCallback2 implements PreviewCallback {
+	
+	final PrintPreviewBaseActivity activity;
+
+	public ActivityCallback2(PrintPreviewBaseActivity activity) {
+		this.activity = activity;
+	}
+	
+	public final void onFinished() {
+		activity.refreshPreview();
+	}
+}

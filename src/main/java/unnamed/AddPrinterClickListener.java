@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.syveza.printApp.PrinterSelectionActivity;
+
+public final class AddPrinterClickListener implements android.view.View.OnClickListener {
+    final PrinterSelectionActivity activity;
+
+    public AddPrinterClickListener(PrinterSelectionActivity printerselectionactivity) {
+        activity = printerselectionactivity;
+    }
+
+    /**
+     * An invalid address shows a long toast and leaves the dialog open. Otherwise the address is
+     * copied into the activity before dismiss and reset, and that copy is what gets logged and
+     * added.
+     */
+    @Override
+    public final void onClick(View view) {
+        if(!PrinterSelectionActivity.getAddPrinterDialog(activity).isAddressValid()) {
+            Toast.makeText(activity, 2131296671, 1).show();
+            return;
+        }
+        PrinterSelectionActivity.setPrinterName(activity,PrinterSelectionActivity.getAddPrinterDialog(activity).getAddress());
+        PrinterSelectionActivity.getAddPrinterDialog(activity).dismiss();
+        PrinterSelectionActivity.getAddPrinterDialog(activity).reset();
+        if (Log2.isLogEnabled())
+            Log2.log(String.format("Trying to add printer with ip address: %S", new Object[] {
+                PrinterSelectionActivity.getPrinterName(activity)
+            }));
+        PrinterSelectionActivity.getPrinterMonitor(activity).addPrinterByAddress(PrinterSelectionActivity.getPrinterName(activity));
+    }
+}

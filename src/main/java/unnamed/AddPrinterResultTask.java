@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.syveza.printApp.PrinterSelectionActivity;
+
+public final class AddPrinterResultTask implements Runnable {
+	final PrinterSelectionActivity activity;
+	final PrinterSession printer;
+	
+	public AddPrinterResultTask (final PrinterSelectionActivity activity, final PrinterSession printer) {
+		this.activity = activity;
+		this.printer = printer;
+	}
+	
+    /**
+     * The dialog is closed and onPrinterAdded is called whatever the outcome. The printer is added
+     * and selected only if its connection is valid; otherwise the failure toast is shown.
+     */
+    @Override
+    public final void run() {
+        PrinterSelectionActivity.closeProgressDialog(this.activity);
+        this.activity.onPrinterAdded();
+
+        if (this.printer.getPrinterConnection().isValid()) {
+            if (Log2.isDebugEnabled()) {
+                // %S prints the connection string in upper case.
+                Log2.debug(String.format("Manually added printer: %S", this.printer.getPrinterConnection().toString()));
+            }
+
+            PrinterSelectionActivity.addAndSelectPrinter(this.activity, this.printer);
+        }
+        else {
+            Toast.makeText(this.activity.getBaseContext(), R.string.toast_addprinter_failed, Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Implementations fill the owning port's resolvedAddress or throw UnknownHostException.
+ */
+interface AddressResolver
+{
+    void resolve();
+}

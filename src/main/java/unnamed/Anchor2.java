@@ -1,0 +1,66 @@
+package unnamed;
+
+import org.xml.sax.Attributes;
+
+public final class Anchor2
+  extends XmlElement2
+{
+  public PublishedMacroHandler  extent;
+  public PublishedChildHandler  position;
+  public ShapeInfo2             docPr;
+  public Picture3               pictureShape;
+  public ShapeGroup2            brandGroupShape;
+  public TextShape2             shapeShape;
+  public ShapeInfo2             fallbackDocPr;
+
+  public Anchor2(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
+
+  @Override
+  public final void startElement(String uri, String localName, String qName, Attributes attrs)
+  {
+    // the editAs value is checked against the known modes but not kept
+    String value_align = attrs.getValue("editAs");
+    // An editAs value that matches no EditAs constant makes fromValue throw
+    // IllegalArgumentException, so super.startElement is never reached.
+    if (value_align != null)
+      EditAs.fromValue(value_align);
+
+    super.startElement(uri, localName, qName, attrs);
+  }
+
+  /**
+   * docPr and fallbackDocPr share the type ShapeInfo2 but come from different ids, 1154 and 2268.
+   * Ids 670 and 740 are dropped, and other ids reach super.attachChild.
+   */
+  @Override
+  public final void attachChild(int namespaceIndex, ParseContext context, ElementHandler child)
+  {
+    switch (namespaceIndex)
+    {
+    case 7:
+      switch (context.getId())
+      {
+      case 1177:
+        this.position = (PublishedChildHandler)child; return;
+      case 670:
+        return;
+      case 740:
+        return;
+      case 807:
+        this.extent = (PublishedMacroHandler)child; return;
+      case 1202:
+        this.brandGroupShape = (ShapeGroup2)child; return;
+      case 1154:
+        this.docPr = (ShapeInfo2)child; return;
+      case 1694:
+        this.shapeShape = (TextShape2)child; return;
+      case 2060:
+        this.pictureShape = (Picture3)child; return;
+      case 2268:
+        this.fallbackDocPr = (ShapeInfo2)child; return;
+      }
+    }
+
+    super.attachChild(namespaceIndex, context, child);
+  }
+}

@@ -1,0 +1,271 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public final class AndroidUsbManager extends UsbHost
+{
+   private Context mContext;
+   private Map deviceNames;
+   private Map connectionsByKey;
+   private Map devices;
+   private BroadcastReceiver receiver;
+
+   /**
+    * Nulling the receiver makes a repeated call skip unregistering. devices is cleared under its
+    * own lock; the other two maps are cleared without one.
+    */
+   public final void unregisterAll()
+   {
+      if (this.receiver != null)
+      {
+         this.mContext.unregisterReceiver(this.receiver);
+         this.receiver = null;
+      }
+
+      synchronized (this.devices)
+      {
+         this.devices.keySet().toArray(new UsbDevice[0]);
+      }
+
+      Object[] connIds = this.connectionsByKey.keySet().toArray(new Object[0]);
+
+      Object[] availIds = connIds;
+      int size = connIds.length;
+      for (int idx = 0; idx < size; ++idx)
+      {
+         Object key = availIds[idx];
+         List connections = (List) this.connectionsByKey.get(key);
+         if (connections != null)
+         {
+            Iterator it = connections.iterator();
+
+            while (it.hasNext())
+            {
+               it.next();
+            }
+         }
+      }
+
+      synchronized (devices)
+      {
+         this.devices.clear();
+      }
+
+      this.connectionsByKey.clear();
+      this.deviceNames.clear();
+   }
+
+   /**
+    * Only vendor 6365 counts. It lets openChannel also accept interface class 10.
+    */
+   private static boolean isAndroidVendor(UsbDevice device)
+   {
+      return device.getVendorId() == 6365;
+   }
+
+   @Override
+   public final String getDeviceName(UsbDevice device)
+   {
+      return (String) this.deviceNames.get(device.getKey());
+   }
+
+   /**
+    * Returns 128 unless the connection state is 1. Callers treat 128 as no status read.
+    */
+   @Override
+   public final int connectionStatus(UsbDeviceConnection connection)
+   {
+      int status = 128;
+      byte[] dataStatus = new byte[1];
+
+      if (connection.getState() == 1)
+      {
+         status = dataStatus[0];
+      }
+
+      return status;
+   }
+
+   /**
+    * Takes a snapshot of devices under the lock, then scans without holding it. The first
+    * candidate wins if it has the same vendor and product, an open connection, matching device IDs
+    * and a matching serial. Serials match when both are equal or both are null.
+    */
+   @Override
+   public final UsbDevice findDevice(int vendorId, int productId, String deviceIds, String serial)
+   {
+      UsbDevice found = null;
+      UsbDevice[] availableList;
+      synchronized (this.devices)
+      {
+         availableList = (UsbDevice[]) this.devices.keySet().toArray(new UsbDevice[0]);
+      }
+
+      int idx = 0;
+
+      while (idx < availableList.length && found == null)
+      {
+         UsbDevice candidate;
+         if ((candidate = availableList[idx]).getVendorId() != vendorId || candidate.getProductId() != productId)
+         {
+            ++idx;
+            continue;
+         }
+
+         UsbDeviceConnection connection;
+         if ((connection = instance.openConnection(candidate)) != null)
+         {
+            boolean idsMatch = matchDeviceIds(deviceIds, instance.getDeviceName(candidate));
+            if (idsMatch)
+            {
+               String currSerial = connection.getSerial();
+
+               boolean serialMatches = false;
+               if (currSerial != null && serial != null && currSerial.equals(serial))
+               {
+                  serialMatches = true;
+               }
+               else
+               {
+                  if (currSerial == null && serial == null)
+                  {
+                     serialMatches = true;
+                  }
+               }
+               if (serialMatches)
+               {
+                  found = candidate;
+               }
+            }
+
+            if (found != null)
+               return found;
+         }
+
+         ++idx;
+      }
+
+      return found;
+   }
+
+   // Compares ';'-separated device ID fields, skipping status fields
+   private static boolean matchDeviceIds(String currId, String avlIds)
+   {
+      boolean match = false;
+      String[] currIdTokens = currId.split(";");
+      String[] avlIdTokens = avlIds.split(";");
+      if (currIdTokens.length == avlIdTokens.length)
+      {
+         match = true;
+
+         for (int i = 0; i != currIdTokens.length && match; ++i)
+         {
+            if (!currIdTokens[i].startsWith("S:") && !currIdTokens[i].startsWith("STATUS:") && !currIdTokens[i].startsWith("VSTATUS:"))
+            {
+               if (!currIdTokens[i].equals(avlIdTokens[i]))
+               {
+                  if (Log2.isWarnEnabled())
+                     Log2.warn("USB device ID match failed: " + currIdTokens[i] + " : " + avlIdTokens[i]);
+                  match = false;
+               }
+            }
+         }
+      }
+
+      return match;
+   }
+
+   /**
+    * Returns the first output endpoint of type 2 on an interface with protocol 2 and class 7, or
+    * class 10 for isAndroidVendor devices. Only interfaces with a registered connection are tried;
+    * returns null if none fits.
+    */
+   @Override
+   public final UsbBulkChannel openChannel(UsbDevice device)
+   {
+      UsbBulkChannel result = null;
+      boolean isAndroid = isAndroidVendor(device);
+      List interfaces;
+      synchronized (this.devices)
+      {
+         interfaces = (List) this.devices.get(device);
+      }
+
+      boolean found = false;
+      for (Iterator it = interfaces.iterator(); it.hasNext() && !found; )
+      {
+         UsbInterface usbInterface = (UsbInterface) it.next();
+
+         int interfaceClass = usbInterface.getInterfaceClass();
+         if (interfaceClass == 7 || isAndroid && interfaceClass == 10)
+         {
+            List list = (List) connectionsByKey.get(usbInterface.getKey());
+            if (list != null)
+            {
+               for (Iterator it2 = list.iterator(); it2.hasNext() && !found; )
+               {
+                  UsbDeviceConnection connection = (UsbDeviceConnection) it2.next();
+                  for (int idx = 0; idx < usbInterface.getEndpointCount() && !found; ++idx)
+                  {
+                     UsbEndpoint endpoint = usbInterface.getEndpoint();
+                     int direction = endpoint.getDirection();
+                     int type = endpoint.getType();
+                     if (direction == 0 && type == 2 && usbInterface.getInterfaceProtocol() == 2)
+                     {
+                        result = new UsbBulkChannel(instance, connection, usbInterface, endpoint);
+                        found = true;
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      return result;
+   }
+
+   /**
+    * Returns the first registered connection found on any of the device's interfaces, or null.
+    */
+   @Override
+   public final UsbDeviceConnection openConnection(UsbDevice device)
+   {
+      for (int i = 0; i < device.getInterfaceCount(); ++i)
+      {
+         UsbInterface iface = device.getInterface();
+         List connList = (List) this.connectionsByKey.get(iface.getKey());
+         if (connList != null && connList.size() > 0)
+         {
+            UsbDeviceConnection connection = (UsbDeviceConnection) connList.get(0);
+            return connection;
+         }
+      }
+
+      return null;
+   }
+
+   /**
+    * If the first read gives 128, claims the interface and reads once more. A failed claim returns
+    * 128.
+    */
+   @Override
+   public final int interfaceStatus(UsbDeviceConnection connection, UsbInterface iface)
+   {
+      int connStatus = connectionStatus(connection);
+      if (connStatus == 128)
+      {
+         boolean claimed = connection.claim();
+         if (claimed)
+         {
+            connStatus = connectionStatus(connection);
+         }
+      }
+
+      return connStatus;
+   }
+}

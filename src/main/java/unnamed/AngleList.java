@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The angles list is null until the first child with token 805 arrives. It keeps document order
+ * and keeps duplicates.
+ */
+public final class AngleList extends XmlElement2 {
+    public List<AngleElement> angles;
+
+    public AngleList(int i, ParseContext parseContext) {
+        super(i, parseContext);
+    }
+
+    @Override
+    public final void attachChild(int i, ParseContext parseContext, ElementHandler elementHandler) {
+        if (i == 0) {
+            switch (parseContext.getTokenId()) {
+                case 805:
+                    AngleElement angleElement = (AngleElement) elementHandler;
+                    if (this.angles == null) {
+                        this.angles = new ArrayList();
+                    }
+                    this.angles.add(angleElement);
+                    return;
+            }
+        }
+        super.attachChild(i, parseContext, elementHandler);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A feature switch that is read through AvailabilityHolder.
+ */
+public interface Availability {
+
+    boolean isEnabled();
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class BeginDrawingGroupCommand extends Command {
+   DrawingGroup group;
+
+   BeginDrawingGroupCommand(CommandBuffer buffer) {
+      super(buffer);
+   }
+
+   final void play() {
+      Logger.log(6, ">>DrawingGroup id=%d\n", this.seq);
+      if (!this.buffer.inPlayback) {
+         Logger.dDent(6, 4);
+      }
+
+      // Each replay calls layoutPass again with the same group object.
+      this.buffer.target.layoutPass(this.group);
+   }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class BeginDrawingItemCommand extends Command {
+   ShapeRenderer2 renderer;
+
+   BeginDrawingItemCommand(CommandBuffer buffer) {
+      super(buffer);
+   }
+
+   final void play() {
+      Logger.log(6, ">>DrawingItem id=%d\n", this.seq);
+      if (!this.buffer.inPlayback) {
+         Logger.dDent(6, 4);
+      }
+
+      // The renderer reference is kept, so every replay passes the same object.
+      this.buffer.target.addDrawingItem(this.renderer);
+   }
+}

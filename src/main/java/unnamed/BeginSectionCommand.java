@@ -1,0 +1,23 @@
+package unnamed;
+
+final class BeginSectionCommand extends Command {
+   PageLayout page;
+   int sectionIndex;
+   int sectionValue;
+
+   BeginSectionCommand(CommandBuffer buffer) {
+      super(buffer);
+   }
+
+   /**
+    * page.sectionId was set to this command's seq when appendStory queued it.
+    */
+   final void play() {
+      Logger.log(6, ">>Section id=%d\n", this.seq);
+      if (!this.buffer.inPlayback) {
+         Logger.dDent(6, 4);
+      }
+
+      this.buffer.target.startSection(this.page, this.sectionValue);
+   }
+}

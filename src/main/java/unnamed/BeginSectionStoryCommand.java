@@ -1,0 +1,19 @@
+package unnamed;
+
+final class BeginSectionStoryCommand extends Command {
+   int targetId;
+
+   BeginSectionStoryCommand(CommandBuffer buffer) {
+      super(buffer);
+   }
+
+   final void play() {
+      Logger.log(6, ">>SectionStory id=%d\n", this.seq);
+      if (!this.buffer.inPlayback) {
+         Logger.dDent(6, 4);
+      }
+
+      // While true, enqueue still records later commands but does not play them live.
+      this.buffer.storyFlag = this.buffer.target.pushStory(this.targetId);
+   }
+}

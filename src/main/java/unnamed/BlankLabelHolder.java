@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class BlankLabelHolder extends RecordBase
+{
+	public BlankLabelHolder()
+	{
+		super("", 45088);
+	}
+}

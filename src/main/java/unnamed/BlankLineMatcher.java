@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BlankLineMatcher {
+   boolean isBlank(int[] line);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class BlankTaggedResource
+    extends RecordBase
+{
+    public BlankTaggedResource() {
+        super("", 23884);
+    }
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class BluetoothPortType extends AbstractPrinter {
+   @Override
+   public final PrintOutput2 createBackend() {
+      // Each call creates a new driver bound to the stored address.
+      return new BluetoothPortDriver(this.address);
+   }
+
+   @Override
+   public final boolean isLocal() {
+      return true;
+   }
+
+   @Override
+   public final void setOptions(EncryptedValue options) {
+   }
+
+   @Override
+   public final EncryptedValue getOptions() {
+      return null;
+   }
+
+   @Override
+   public final String getDriverName() {
+      return this.address;
+   }
+
+   @Override
+   public final String getHostName() {
+      return "Bluetooth";
+   }
+
+   @Override
+   public final boolean isDefault() {
+      return false;
+   }
+
+   @Override
+   public final boolean isBusy() {
+      return false;
+   }
+
+   @Override
+   public final void save(DataWriter writer) throws IOException {
+      // Writes the tag and version that restore checks before reading the shared state.
+      PersistenceHelper.writeTagVersion(1112756297, 1, writer);
+      this.writeState(writer);
+   }
+
+   @Override
+   public final void restore(DataReader reader) throws IOException {
+      // The tag and version must both match what save writes; otherwise IOException is thrown
+      // before any state is read.
+      TagVersion tagVersion = PersistenceHelper.readTagVersion(reader);
+      if(tagVersion.tag != 1112756297) {
+         Log2.warn("Version tag missmatch");
+         throw new IOException();
+      } else if(tagVersion.version != 1) {
+         Log2.warn("Cannot restore version: " + Integer.toString(1112756297) + "_" + Integer.toString(tagVersion.version));
+         throw new IOException();
+      } else {
+         this.restoreBody(reader);
+      }
+   }
+
+   private void restoreBody(DataReader reader) throws IOException {
+      super.readState(reader);
+   }
+
+   /**
+    * The type code and UUID tell this type apart from PrintStikPortType, which uses 8 and a
+    * different UUID.
+    */
+   @Override
+   public final byte getTypeCode() {
+      return 7;
+   }
+
+   @Override
+   public final String getUuid() {
+      return "7521B3F5-9C5E-409B-A74A-51391FA5106E";
+   }
+
+   @Override
+   public final boolean isSameAs(Printer2 other) {
+      // Identity first, then the inherited equality.
+      return this == other?true:super.equals(other);
+   }
+
+   @Override
+   public final ConnectionType getConnectionType() {
+      return ConnectionType.BLUETOOTH;
+   }
+}

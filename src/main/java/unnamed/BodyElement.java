@@ -1,0 +1,103 @@
+package unnamed;
+
+/**
+ * Element handler that stores selected child elements of the DrawingML chart
+ * namespace (namespace 1).
+ */
+public final class BodyElement extends XmlElement2 {
+
+    public String text4;
+
+    public LongValueElement chart;
+
+    public BooleanAttributeElement frameProperties;
+    public MathElement mathProperties;
+    public NestedElement nestedElement;
+
+    public BooleanAttributeElement firstChild;
+    public BooleanAttributeElement secondChild;
+    public BooleanAttributeElement thirdChild;
+    public BooleanAttributeElement fourthChild;
+
+    public GradientRef outline;
+    public StyleElement runProperties;
+
+    public BodyElement(int namespaceId, ParseContext elementType) {
+        super(namespaceId, elementType);
+    }
+
+    @Override
+    public final void attachChild(int namespaceId, ParseContext elementType,
+            ElementHandler child) {
+
+        // Only chart-namespace children (namespace 1) are stored here, keyed by element id. Any
+        // other namespace or id falls through to XmlElement2.
+        if (namespaceId == 1) {
+            switch (elementType.getId()) {
+            case 812:
+                // Each cast relies on the handler created for that id being of the field's type;
+                // any other type throws ClassCastException.
+                chart = (LongValueElement) child;
+                return;
+            case 864:
+            // These ids are consumed, so the superclass never sees them.
+            case 1036:
+            case 1345:
+            case 1578:
+            case 1989:
+                // accepted without being stored
+                return;
+            case 1278:
+                runProperties = (StyleElement) child;
+                return;
+            case 1953:
+                text4 = ((XmlElement2) child).getString();
+                return;
+            case 1990:
+                frameProperties = (BooleanAttributeElement) child;
+                return;
+            case 1996:
+                firstChild = (BooleanAttributeElement) child;
+                return;
+            case 1999:
+                secondChild = (BooleanAttributeElement) child;
+                return;
+            case 2001:
+                thirdChild = (BooleanAttributeElement) child;
+                return;
+            case 2002:
+                fourthChild = (BooleanAttributeElement) child;
+                return;
+            case 2065:
+                mathProperties = (MathElement) child;
+                return;
+            case 2292:
+                nestedElement = (NestedElement) child;
+                return;
+            case 2299:
+                outline = (GradientRef) child;
+                return;
+            default:
+                break;
+            }
+        }
+        super.attachChild(namespaceId, elementType, child);
+    }
+
+    @Override
+    public final ElementHandler createChild(int namespaceId,
+            ParseContext elementType) {
+
+        if (namespaceId == 1) {
+            switch (elementType.getId()) {
+            // Only id 2292 gets a dedicated handler, which matches the NestedElement cast in
+            // attachChild.
+            case 2292:
+                return new NestedElement(namespaceId, elementType);
+            default:
+                break;
+            }
+        }
+        return super.createChild(namespaceId, elementType);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class Bootstrap {
+	
+	/**
+	 * Set by the first init(). Later calls only log a warning and return.
+	 */
+	private static boolean initialized= false;
+
+	public Bootstrap( ) {
+
+		super( );
+
+	}
+	
+	public static void init() {
+		
+		if (initialized) {
+			
+			if (Log2.isWarnEnabled( )) {
+				
+				Log2.warn("init() called more than once, ignoring");
+				
+			}
+			
+			return;
+			
+		}
+		
+		initialized= true;
+		
+	}
+
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import org.xml.sax.Attributes;
+
+public final class BorderElement extends XmlElement2 {
+	public CellFormat2 left;
+	public CellFormat2 right;
+	public CellFormat2 top;
+	public CellFormat2 bottom;
+	public BorderElement(int namespace, ParseContext context) {
+		super(namespace, context);
+	}
+	@Override
+	public final void startElement(String uri, String localName, String name, Attributes atts) {
+		final String valueDiagonalDown = atts.getValue("diagonalDown");
+		if (valueDiagonalDown != null) {
+			NodeFactory.toBooleanObject(valueDiagonalDown);
+		}
+		final String valueDiagonalUp = atts.getValue("diagonalUp");
+		if (valueDiagonalUp != null) {
+			NodeFactory.toBooleanObject(valueDiagonalUp);
+		}
+		final String valueOutline = atts.getValue("outline");
+		if (valueOutline != null) {
+			NodeFactory.toBooleanObject(valueOutline);
+		}
+		super.startElement(uri, localName, name, atts);
+	}
+	@Override
+	public final void attachChild(int namespace, ParseContext context, ElementHandler child) {
+		if (namespace == 28) {
+			switch (context.elementId()) {
+			case 1860:
+				top = (CellFormat2) child;
+				return;
+			case 1356:
+				right = (CellFormat2) child;
+				return;
+			// These ids return without storing, so the child never reaches the base handler.
+			case 2100:
+				return;
+			case 549:
+				left = (CellFormat2) child;
+				return;
+			case 2269:
+				bottom = (CellFormat2) child;
+				return;
+			case 873:
+				return;
+			case 1005:
+				return;
+			case 1253:
+				return;
+			case 2363:
+				return;
+			}
+		}
+		// Other namespaces and unlisted ids fall through to the base handling.
+		super.attachChild(namespace, context, child);
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class BorderEntry
+{
+	int index;
+	Shape3 borderInfo;
+
+	private BorderEntry()
+	{
+	}
+
+	BorderEntry(byte b)
+	{
+		this();
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class BrJpegDriver extends AbstractDeviceSetting {
+    BrJpegDriver(String name) {
+        super(52, 0, null, name);
+    }
+
+    @Override
+    public final PrintDriver openFont(String configName, boolean pjlSupported) {
+        Log2.info("Creating raster driver with Brother JPEG formatter.");
+        return new RasterPrintDriver(new SpoolingPrinter(configName), 300, 300);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Element that drops the child with id 1466 in group 35 and passes all others on.
+ */
+public final class BreakFilter extends XmlElement {
+	public BreakFilter(int aid, ParseContext pc) {
+		super(aid, pc);
+	}
+
+	@Override
+	public final void attachChild(int tid, ParseContext pc, ElementHandler child) {
+		if (tid == 35) {
+			switch (pc.getElementId()) {
+			case 1466:
+				// Returning skips XmlElement.attachChild; id 1466 from other groups still passes
+				// through.
+				return;
+			}
+		}
+		super.attachChild(tid, pc, child);
+	}
+}

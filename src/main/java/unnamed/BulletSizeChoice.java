@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Keeps a string-valued child and an int-valued child, matched by element id. A repeated child
+ * replaces the earlier one.
+ */
+public final class BulletSizeChoice extends XmlElement2 {
+
+	public StringValueElement3 stringValueChild;
+	public IntValueElement2 intValueChild;
+
+	public BulletSizeChoice(
+		int id,ParseContext tr
+	) {
+		super(id,tr);
+	}
+
+	@Override
+	public final void attachChild(
+		int mi,ParseContext tr, ElementHandler leaf
+	) {if (mi == 0) switch (tr.getElementId()) {
+	case 2074:
+		stringValueChild = (StringValueElement3)leaf;
+		return;
+	case 2075:
+		intValueChild = (IntValueElement2)leaf;
+		return;
+
+	}
+		super.attachChild(mi,tr,leaf);
+	}
+}

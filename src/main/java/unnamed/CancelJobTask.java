@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Cancels under the job lock, then tells the listener and wakes the waiting worker. A null job is
+ * ignored.
+ */
+final class CancelJobTask
+        implements
+            Runnable
+{
+
+    final RenderQueue queue;
+
+
+    final PrintJob6 job;
+
+
+    CancelJobTask(RenderQueue queue, PrintJob6 job)
+    {
+        this.queue = queue;
+        this.job = job;
+    }
+
+
+    @Override
+    public final void run()
+    {
+        if (job != null) {
+            synchronized (job) {
+                job.cancel();
+                queue.listener.onJobStarted(job);
+                job.notifyAll();
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class CharPropsEntry {
+    int length;
+    CellStyle2 charProps;
+
+    /**
+     * Uses the presentation that the most recent TextRunWriter constructor stored.
+     */
+    public CharPropsEntry() {
+        length = 0;
+        charProps = new CellStyle2(TextRunWriter.presentation);
+    }
+
+    public CharPropsEntry(CharPropsEntry original) {
+        length = original.length;
+        charProps = original.charProps.duplicate();
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+final class CharacterProperties
+{
+	boolean bold;
+	boolean italic;
+	int fontIndex;
+	int paraStyle;
+	int charStyle;
+	int fontSize;
+	int highlight;
+	int color;
+	public char charValue;
+	boolean underline;
+	boolean special;
+	boolean tableFlag;
+	boolean strike;
+	boolean hidden;
+	boolean smallCaps;
+	boolean dirty;
+	StyleRef paraOverride;
+	int conditionalCharOffsets[];
+	int conditionalCharLengths[];
+	CellStyle2 shading;
+
+	CharacterProperties(CharPropsReader charpropReader, byte b)
+	{
+		this(charpropReader);
+	}
+
+	private CharacterProperties(CharPropsReader charpropReader)
+	{
+		paraStyle = 0;
+		charStyle = 0;
+		underline = false;
+		special = false;
+		tableFlag = false;
+		strike = false;
+		hidden = false;
+		smallCaps = false;
+		dirty = false;
+		conditionalCharOffsets = new int[32];
+		conditionalCharLengths = new int[32];
+		shading = new CellStyle2((FlowLayout)null);
+		paraOverride = new StyleRef((byte)0);
+	}
+}

@@ -1,0 +1,366 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the page size and margins from the page setup element and every style seen, in arrival
+ * order. It merges character style properties into a run container.
+ */
+public final class CharacterStyleHandler extends DiagramHandlerBase
+{
+    private TableCellPropsElement pageStyle = null;
+    private SdtHolder pageLayout = null;
+    /**
+     * Created on the first style. While it is null, both lookups return null.
+     */
+    private List characters = null;
+    
+    public CharacterStyleHandler(DocxDocument paramOoxzDocument)
+    {
+        super(paramOoxzDocument);
+    }
+
+    @Override
+    public final void onEnd(SaxContentHandler paramSaxContentHandler)
+    {
+        DebugLog.log(2, "End event received in " + getClass().getName() + "\n");
+        StackEntry localStackEntry = (StackEntry)paramSaxContentHandler.getAncestor();
+        switch (localStackEntry.identifier.getCode())
+        {
+            case 931: 
+                // Both values come from the same element, so a later occurrence replaces the pair
+                // together, null parts included.
+                this.pageStyle = ((PageSetup2)localStackEntry.handler).pageSize;
+                this.pageLayout = ((PageSetup2)localStackEntry.handler).margins;
+                break;
+          case 2125: 
+              if (this.characters == null) {
+        	  this.characters = new ArrayList();
+        	}
+              // Styles are appended in document order and duplicates are kept. The two lookups
+              // read this order in opposite directions.
+              this.characters.add((Style)localStackEntry.handler);
+        }
+    }
+
+    public final TableCellPropsElement getPageStyle()
+    {
+        return this.pageStyle;
+    }
+    
+    public final SdtHolder getPageLayout()
+    {
+        return this.pageLayout;
+    }
+    
+    /**
+     * Returns the last style of the given type whose default flag is present and on, so a later
+     * default overrides an earlier one. A null type, no styles or no match give null. The type is
+     * compared with ==, so only the instance InternedName.of returns for this string matches.
+     */
+    public final Style findLastCharacter(String paramString)
+    {
+        if (paramString != null)
+        {
+            InternedName localName = InternedName.of(paramString);
+            if (this.characters != null) {
+                for (var i = this.characters.size() - 1; i >= 0; i--)
+                {
+                  var localObject = (Style)this.characters.get(i);
+                  if ((localObject.type == localName) && (localObject.isDefault != null))
+                  {
+                	if (localObject.isDefault.isOn())
+                	{
+                	  return localObject;
+                	}
+                  }
+                }
+            }
+        }
+        return null;
+    }
+    
+    /**
+     * Returns the first style of the given type with this id, so unlike findLastCharacter an
+     * earlier duplicate wins. Null arguments or no styles give null.
+     */
+    public final Style findCharacter(String paramString1, String paramString2)
+    {
+        if ((paramString1 != null) && (paramString2 != null))
+        {
+            InternedName localName = InternedName.of(paramString1);
+            if (this.characters != null)
+            {
+                int i = 0;
+                while (i < this.characters.size())
+                {
+                  var localObject = (Style)this.characters.get(i);
+                  if ((localObject.type == localName) && (localObject.styleId.equals(paramString2))) {
+                	  return localObject;
+                    }
+                  i++;
+                }
+            }
+        }
+        return null;
+    }
+    
+    // A toggle without an explicit value in the second element flips the first one.
+    private static ValElement2 mergeProperty(ValElement2 paramValElement2, ValElement2 paramValElement22)
+    {
+        // Rules, in order: with no second element the first is kept. With no first, the second is
+        // taken. A second with a value replaces the first. A value-less second over a value-less
+        // first sets the first to "true". Otherwise the first's value is inverted. Example: first
+        // true, second value-less, result false.
+        ValElement2 localValElement2 = paramValElement2;
+        if (paramValElement22 != null)
+        {
+            if (paramValElement2 == null) {
+                localValElement2 = paramValElement22;
+          } else if (paramValElement22.value != null) {
+                localValElement2 = paramValElement22;
+          } else if (paramValElement2.value == null) {
+                paramValElement2.value = new ToggleValue2("true");
+          } else {
+                // The change is made in place. If this element was taken by reference from a style
+                // in an earlier merge, that style's element changes as well.
+                paramValElement2.value.value = new Boolean(!paramValElement2.value.value.booleanValue());
+          }
+        }
+        return localValElement2;
+    }
+
+    /**
+     * Resolves the character style named in frameProps and the styles it is based on, and fills
+     * the container from them. The same container is changed and returned. Without frameProps or
+     * its value it comes back untouched.
+     */
+    public final SdtContainer2 mergeCharacterStyles(SdtContainer2 paramSdtContainer2)
+    {
+        SdtContainer2 localSdtContainer2 = paramSdtContainer2;
+        if ((paramSdtContainer2.frameProps != null) && (paramSdtContainer2.frameProps.value != null))
+        {
+            Object localObject2 = paramSdtContainer2.frameProps.value;
+            if (localObject2 != null)
+            {
+              // collect the referenced character style and the styles it is based on
+              List localClone = new ArrayList();
+              // Follows the based-on links until a style is not found, has no link, or repeats.
+              // Each step looks the id up again among character styles only.
+              for (var localObject1 = findCharacter("character", (String)localObject2); localObject1 != null; localObject1 = findCharacter("character", (String)localObject2))
+              {
+            	// A style already collected means the based-on links form a loop, e.g. A based on
+            	// B based on A, so the walk stops there instead of running forever.
+            	if (localClone.contains(localObject1)) {
+            	    break;
+            	}
+            	localClone.add(localObject1);
+            	if (localObject1.nameElement == null) {
+        		    break;
+                }
+            	localObject2 = localObject1.nameElement.value;
+              }
+              // Styles are applied nearest first. Toggle elements go through mergeProperty, so a
+              // more distant base style with an explicit value replaces what nearer styles or the
+              // container already held. The other fields are only filled while still null, so
+              // there the nearest non-null value stays. Example: if A gives a toggle true and its
+              // base B gives it false, the toggle ends false, but if both set tableProps, A's is
+              // kept.
+              for (var i = 0; i < localClone.size(); i++)
+              {
+                Style localStyle = (Style)localClone.get(i);
+                if (localStyle.linkedStyleElement != null)
+                {
+                  localSdtContainer2.firstElement = mergeProperty(localSdtContainer2.firstElement, localStyle.linkedStyleElement.firstElement);
+                  localSdtContainer2.secondElement = mergeProperty(localSdtContainer2.secondElement, localStyle.linkedStyleElement.secondElement);
+                  localSdtContainer2.fourthElement = mergeProperty(localSdtContainer2.fourthElement, localStyle.linkedStyleElement.fourthElement);
+                  localSdtContainer2.twelfthElement = mergeProperty(localSdtContainer2.twelfthElement, localStyle.linkedStyleElement.twelfthElement);
+                  localSdtContainer2.thirteenthElement = mergeProperty(localSdtContainer2.thirteenthElement, localStyle.linkedStyleElement.thirteenthElement);
+                  localSdtContainer2.twentyFirstElement = mergeProperty(localSdtContainer2.twentyFirstElement, localStyle.linkedStyleElement.twentyFirstElement);
+                  localSdtContainer2.fourteenthElement = mergeProperty(localSdtContainer2.fourteenthElement, localStyle.linkedStyleElement.fourteenthElement);
+                  localSdtContainer2.twentySecondElement = mergeProperty(localSdtContainer2.twentySecondElement, localStyle.linkedStyleElement.twentySecondElement);
+                  localSdtContainer2.twentyThirdElement = mergeProperty(localSdtContainer2.twentyThirdElement, localStyle.linkedStyleElement.twentyThirdElement);
+                  localSdtContainer2.twentyFourthElement = mergeProperty(localSdtContainer2.twentyFourthElement, localStyle.linkedStyleElement.twentyFourthElement);
+                  localSdtContainer2.twentyFourthElement = mergeProperty(localSdtContainer2.twentyFourthElement, localStyle.linkedStyleElement.twentyFourthElement);
+                  localSdtContainer2.twentyFourthElement = mergeProperty(localSdtContainer2.twentyFourthElement, localStyle.linkedStyleElement.twentyFourthElement);
+                  localSdtContainer2.eighteenthElement = mergeProperty(localSdtContainer2.eighteenthElement, localStyle.linkedStyleElement.eighteenthElement);
+                  localSdtContainer2.twentyFifthElement = mergeProperty(localSdtContainer2.twentyFifthElement, localStyle.linkedStyleElement.twentyFifthElement);
+                  localSdtContainer2.twentySixthElement = mergeProperty(localSdtContainer2.twentySixthElement, localStyle.linkedStyleElement.twentySixthElement);
+                  localSdtContainer2.nineteenthElement = mergeProperty(localSdtContainer2.nineteenthElement, localStyle.linkedStyleElement.nineteenthElement);
+                  localSdtContainer2.twentySeventhElement = mergeProperty(localSdtContainer2.twentySeventhElement, localStyle.linkedStyleElement.twentySeventhElement);
+                  localSdtContainer2.twentiethElement = mergeProperty(localSdtContainer2.twentiethElement, localStyle.linkedStyleElement.twentiethElement);
+                  localSdtContainer2.twentyEighthElement = mergeProperty(localSdtContainer2.twentyEighthElement, localStyle.linkedStyleElement.twentyEighthElement);
+                  localSdtContainer2.twentyNinthElement = mergeProperty(localSdtContainer2.twentyNinthElement, localStyle.linkedStyleElement.twentyNinthElement);
+                  // A missing blockProps takes the style's object itself, which may be null. An
+                  // existing one is filled per attribute, only where it is null. Once the object
+                  // is shared, later fills write into that style's object too. The same holds for
+                  // bordersProps and lockProps below.
+                  if (localSdtContainer2.blockProps == null)
+               		localSdtContainer2.blockProps = localStyle.linkedStyleElement.blockProps;
+                  else if (localStyle.linkedStyleElement.blockProps != null)
+              	   {
+                    if ((localSdtContainer2.blockProps.val == null) && (localStyle.linkedStyleElement.blockProps.val != null)) {
+                  	  localSdtContainer2.blockProps.val = localStyle.linkedStyleElement.blockProps.val;
+                  }
+                    if ((localSdtContainer2.blockProps.ascii == null) && (localStyle.linkedStyleElement.blockProps.ascii != null)) {
+                  	  localSdtContainer2.blockProps.ascii = localStyle.linkedStyleElement.blockProps.ascii;
+                  }
+                    if ((localSdtContainer2.blockProps.highAnsi == null) && (localStyle.linkedStyleElement.blockProps.highAnsi != null)) {
+                  	  localSdtContainer2.blockProps.highAnsi = localStyle.linkedStyleElement.blockProps.highAnsi;
+                  }
+                    if ((localSdtContainer2.blockProps.eastAsia == null) && (localStyle.linkedStyleElement.blockProps.eastAsia != null)) {
+                  	  localSdtContainer2.blockProps.eastAsia = localStyle.linkedStyleElement.blockProps.eastAsia;
+                  }
+                    if ((localSdtContainer2.blockProps.complexScript == null) && (localStyle.linkedStyleElement.blockProps.complexScript != null)) {
+                  	  localSdtContainer2.blockProps.complexScript = localStyle.linkedStyleElement.blockProps.complexScript;
+                  }
+                    if ((localSdtContainer2.blockProps.hint == null) && (localStyle.linkedStyleElement.blockProps.hint != null)) {
+                  	  localSdtContainer2.blockProps.hint = localStyle.linkedStyleElement.blockProps.hint;
+                  }
+                    if ((localSdtContainer2.blockProps.themeTint == null) && (localStyle.linkedStyleElement.blockProps.themeTint != null)) {
+                  	  localSdtContainer2.blockProps.themeTint = localStyle.linkedStyleElement.blockProps.themeTint;
+                  }
+                    if ((localSdtContainer2.blockProps.themeShade == null) && (localStyle.linkedStyleElement.blockProps.themeShade != null)) {
+                  	  localSdtContainer2.blockProps.themeShade = localStyle.linkedStyleElement.blockProps.themeShade;
+                  }
+                    if ((localSdtContainer2.blockProps.fontTheme == null) && (localStyle.linkedStyleElement.blockProps.fontTheme != null)) {
+                  	  localSdtContainer2.blockProps.fontTheme = localStyle.linkedStyleElement.blockProps.fontTheme;
+                  }
+              	  }
+                  // These fields are taken whole, only when the container has none. Their inner
+                  // values are never combined.
+                  if ((localSdtContainer2.tableProps == null) && (localStyle.linkedStyleElement.tableProps != null)) {
+                   	localSdtContainer2.tableProps = localStyle.linkedStyleElement.tableProps;
+                }
+                  if ((localSdtContainer2.cellProps == null) && (localStyle.linkedStyleElement.cellProps != null)) {
+                   	localSdtContainer2.cellProps = localStyle.linkedStyleElement.cellProps;
+                }
+                  if ((localSdtContainer2.rowProps == null) && (localStyle.linkedStyleElement.rowProps != null)) {
+                   	localSdtContainer2.rowProps = localStyle.linkedStyleElement.rowProps;
+                }
+                  if ((localSdtContainer2.runProps == null) && (localStyle.linkedStyleElement.runProps != null)) {
+                   	localSdtContainer2.runProps = localStyle.linkedStyleElement.runProps;
+                }
+                  if ((localSdtContainer2.textProps == null) && (localStyle.linkedStyleElement.textProps != null)) {
+                   	localSdtContainer2.textProps = localStyle.linkedStyleElement.textProps;
+                }
+                  if ((localSdtContainer2.paraProps == null) && (localStyle.linkedStyleElement.paraProps != null)) {
+                   	localSdtContainer2.paraProps = localStyle.linkedStyleElement.paraProps;
+                }
+                  if ((localSdtContainer2.shadingProps == null) && (localStyle.linkedStyleElement.shadingProps != null)) {
+                   	localSdtContainer2.shadingProps = localStyle.linkedStyleElement.shadingProps;
+                }
+                  if ((localSdtContainer2.tabProps == null) && (localStyle.linkedStyleElement.tabProps != null)) {
+                   	localSdtContainer2.tabProps = localStyle.linkedStyleElement.tabProps;
+                }
+                  if ((localSdtContainer2.sectProps == null) && (localStyle.linkedStyleElement.sectProps != null)) {
+                   	localSdtContainer2.sectProps = localStyle.linkedStyleElement.sectProps;
+                }
+                  if (localSdtContainer2.bordersProps == null)
+              		localSdtContainer2.bordersProps = localStyle.linkedStyleElement.bordersProps;
+                  else if (localStyle.linkedStyleElement.bordersProps != null)
+              	  	  {
+                    if ((localSdtContainer2.bordersProps.value == null) && (localStyle.linkedStyleElement.bordersProps.value != null)) {
+                  	  localSdtContainer2.bordersProps.value = localStyle.linkedStyleElement.bordersProps.value;
+                  }
+                    if ((localSdtContainer2.bordersProps.lineColor == null) && (localStyle.linkedStyleElement.bordersProps.lineColor != null)) {
+                  	  localSdtContainer2.bordersProps.lineColor = localStyle.linkedStyleElement.bordersProps.lineColor;
+                  }
+                    if ((localSdtContainer2.bordersProps.size == null) && (localStyle.linkedStyleElement.bordersProps.size != null)) {
+                  	  localSdtContainer2.bordersProps.size = localStyle.linkedStyleElement.bordersProps.size;
+                  }
+                    if ((localSdtContainer2.bordersProps.space == null) && (localStyle.linkedStyleElement.bordersProps.space != null)) {
+                  	  localSdtContainer2.bordersProps.space = localStyle.linkedStyleElement.bordersProps.space;
+                  }
+                    if ((localSdtContainer2.bordersProps.shadow == null) && (localStyle.linkedStyleElement.bordersProps.shadow != null)) {
+                  	  localSdtContainer2.bordersProps.shadow = localStyle.linkedStyleElement.bordersProps.shadow;
+                  }
+                    if ((localSdtContainer2.bordersProps.frame == null) && (localStyle.linkedStyleElement.bordersProps.frame != null)) {
+                  	  localSdtContainer2.bordersProps.frame = localStyle.linkedStyleElement.bordersProps.frame;
+                  }
+                    if ((localSdtContainer2.bordersProps.lineThemeColor == null) && (localStyle.linkedStyleElement.bordersProps.lineThemeColor != null)) {
+                  	  localSdtContainer2.bordersProps.lineThemeColor = localStyle.linkedStyleElement.bordersProps.lineThemeColor;
+                  }
+                    if ((localSdtContainer2.bordersProps.lineTint == null) && (localStyle.linkedStyleElement.bordersProps.lineTint != null)) {
+                  	  localSdtContainer2.bordersProps.lineTint = localStyle.linkedStyleElement.bordersProps.lineTint;
+                  }
+                    if ((localSdtContainer2.bordersProps.lineShade == null) && (localStyle.linkedStyleElement.bordersProps.lineShade != null)) {
+                  	  localSdtContainer2.bordersProps.lineShade = localStyle.linkedStyleElement.bordersProps.lineShade;
+                  }
+              	  }
+                  if (localSdtContainer2.lockProps == null)
+                  	localSdtContainer2.lockProps = localStyle.linkedStyleElement.lockProps;
+                  else if (localStyle.linkedStyleElement.lockProps != null)
+              	  	  {
+                    if ((localSdtContainer2.lockProps.val == null) && (localStyle.linkedStyleElement.lockProps.val != null)) {
+                  	  localSdtContainer2.lockProps.val = localStyle.linkedStyleElement.lockProps.val;
+                  }
+                    if ((localSdtContainer2.lockProps.color == null) && (localStyle.linkedStyleElement.lockProps.color != null)) {
+                  	  localSdtContainer2.lockProps.color = localStyle.linkedStyleElement.lockProps.color;
+                  }
+                    if ((localSdtContainer2.lockProps.fill == null) && (localStyle.linkedStyleElement.lockProps.fill != null)) {
+                  	  localSdtContainer2.lockProps.fill = localStyle.linkedStyleElement.lockProps.fill;
+                  }
+                    if ((localSdtContainer2.lockProps.themeColor == null) && (localStyle.linkedStyleElement.lockProps.themeColor != null)) {
+                  	  localSdtContainer2.lockProps.themeColor = localStyle.linkedStyleElement.lockProps.themeColor;
+                  }
+                    if ((localSdtContainer2.lockProps.themeFill == null) && (localStyle.linkedStyleElement.lockProps.themeFill != null)) {
+                  	  localSdtContainer2.lockProps.themeFill = localStyle.linkedStyleElement.lockProps.themeFill;
+                  }
+                    if ((localSdtContainer2.lockProps.themeFillTint == null) && (localStyle.linkedStyleElement.lockProps.themeFillTint != null)) {
+                  	  localSdtContainer2.lockProps.themeFillTint = localStyle.linkedStyleElement.lockProps.themeFillTint;
+                  }
+                    if ((localSdtContainer2.lockProps.themeTint == null) && (localStyle.linkedStyleElement.lockProps.themeTint != null)) {
+                  	  localSdtContainer2.lockProps.themeTint = localStyle.linkedStyleElement.lockProps.themeTint;
+                  }
+                    if ((localSdtContainer2.lockProps.themeShade == null) && (localStyle.linkedStyleElement.lockProps.themeShade != null)) {
+                  	  localSdtContainer2.lockProps.themeShade = localStyle.linkedStyleElement.lockProps.themeShade;
+                  }
+                    if ((localSdtContainer2.lockProps.themeFillShade == null) && (localStyle.linkedStyleElement.lockProps.themeFillShade != null)) {
+                  	  localSdtContainer2.lockProps.themeFillShade = localStyle.linkedStyleElement.lockProps.themeFillShade;
+                  }
+              	  }
+                  if ((localSdtContainer2.spacingProps == null) && (localStyle.linkedStyleElement.spacingProps != null)) {
+                	  localSdtContainer2.spacingProps = localStyle.linkedStyleElement.spacingProps;
+                }
+                  if ((localSdtContainer2.firstShadingProps == null) && (localStyle.linkedStyleElement.firstShadingProps != null)) {
+                	  localSdtContainer2.firstShadingProps = localStyle.linkedStyleElement.firstShadingProps;
+                }
+                  if ((localSdtContainer2.secondShadingProps == null) && (localStyle.linkedStyleElement.secondShadingProps != null)) {
+                	  localSdtContainer2.secondShadingProps = localStyle.linkedStyleElement.secondShadingProps;
+                }
+                  if ((localSdtContainer2.contextualProps == null) && (localStyle.linkedStyleElement.contextualProps != null)) {
+                	  localSdtContainer2.contextualProps = localStyle.linkedStyleElement.contextualProps;
+                }
+                  if ((localSdtContainer2.framePrProps == null) && (localStyle.linkedStyleElement.framePrProps != null)) {
+                	  localSdtContainer2.framePrProps = localStyle.linkedStyleElement.framePrProps;
+                }
+                  if ((localSdtContainer2.numberingProps == null) && (localStyle.linkedStyleElement.numberingProps != null)) {
+                	  localSdtContainer2.numberingProps = localStyle.linkedStyleElement.numberingProps;
+                }
+                }
+              }
+              // Both exits return the argument itself, never a copy.
+              return localSdtContainer2;
+            }
+        }
+        return localSdtContainer2;
+    }
+
+    @Override
+    public final void onStart(SaxContentHandler paramSaxContentHandler)
+    {
+        DebugLog.log(2, "Start event received in " + getClass().getName() + "\n");
+        StackEntry localStackEntry = (StackEntry)paramSaxContentHandler.getAncestor();
+        switch(localStackEntry.identifier.getCode())
+        {
+          case 2137: 
+                // Registers this object as a root handler only when element code 2137 starts.
+                // Other starts are ignored.
+                paramSaxContentHandler.addRootHandler(this);
+                break;
+        }
+    }
+    
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * Keeps five child kinds and drops 0x4eb. Unlike ColorChoice2, it stores 0x6e6 rather than
+ * dropping it.
+ */
+public final class ColorChoice extends XmlElement2 {
+    public ChildListElement5 childList;
+    public FillStyle2 fillStyle;
+    public GlowEffect2 glowEffect;
+    public LineStyle3 lineStyle;
+    public SoftEdgeEffect softEdgeEffect;
+
+    public ColorChoice(int depth, ParseContext context) {
+        super(depth, context);
+    }
+
+    @Override
+    public final void attachChild(int depth, ParseContext context, ElementHandler property) {
+        if(depth == 0) {
+            // A repeated id replaces the earlier field value. A handler of another type throws
+            // ClassCastException.
+            switch(context.elementId()) {
+                case 0x4eb:
+                    return;
+                case 0x6e6:
+                    this.childList = (ChildListElement5)property;
+                    return;
+                case 0x78f:
+                    this.fillStyle = (FillStyle2)property;
+                    return;
+                case 0x791:
+                    this.glowEffect = (GlowEffect2)property;
+                    return;
+                case 0x824:
+                    this.lineStyle = (LineStyle3)property;
+                    return;
+                case 0x877:
+                    this.softEdgeEffect = (SoftEdgeEffect)property;
+                    return;
+            }
+        }
+        super.attachChild(depth, context, property);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+final class ColorSnapshot {
+	int color;
+	int contrast;
+	int extra, brightness;
+    private PageLayout3 owner;
+    int index;
+    public int fixedColor;
+    
+    /**
+     * index and fixedColor start at -1; color, contrast, extra and brightness start at 0.
+     */
+    private ColorSnapshot(PageLayout3 owner) {
+    	this.owner = owner;
+        this.index = -1;
+        fixedColor = -1;
+    }
+    
+    ColorSnapshot(PageLayout3 parent, byte override) {
+    	this(parent);
+    }
+
+	/**
+	 * Field-for-field copy; the copy keeps the same owner.
+	 */
+	public final ColorSnapshot copy() {
+		ColorSnapshot copy;
+		copy = new ColorSnapshot(owner);
+		copy.color = color;
+		copy.contrast = contrast;
+		copy.extra = extra;
+		copy.brightness = brightness;
+		copy.fixedColor = fixedColor;
+		copy.index = index;
+		return copy;
+	}
+}

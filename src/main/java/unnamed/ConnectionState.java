@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum ConnectionState {
+    CONNECTING,
+    DEVICE_CONNECTED,
+    DEVICE_CONNECT_FAILED,
+    DEVICE_DISCONNECTED,
+    DEVICE_DISCONNECT_FAILED,
+    WPS_REQUIRED;
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import org.xml.sax.Attributes;
+
+public final class CtElement extends XmlElement2 {
+	public Side2 value;
+
+	public CtElement(final int startLine, final ParseContext context) {
+		super(startLine, context);
+	}
+
+	@Override
+	public final void startElement(final String namespaceURI, final String localName, final String qualifiedName,
+			final Attributes atts) {
+		// When val is absent, value keeps its previous setting.
+		final String stringValue = atts.getValue("val");
+		if (stringValue != null) {
+			this.value = Side2.fromValue(stringValue);
+		}
+		super.startElement(namespaceURI, localName, qualifiedName, atts);
+	}
+
+	@Override
+	public final void attachChild(final int line, final ParseContext context, final ElementHandler child) {
+		super.attachChild(line, context, child);
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Collects CustomFunction children in document order. The public functions list stays null when
+ * the element has no such children.
+ */
+public final class CustomFunctionList extends XmlElement2 {
+    public List/*<CustomFunction>*/ functions;
+
+    public CustomFunctionList(int uri, ParseContext context) {
+        super(uri, context);
+    }
+
+    @Override
+    public final void attachChild(int parentUri, ParseContext context, ElementHandler child) {
+        switch(parentUri) {
+            case 28: switch(context.getElementId()) {
+                case 857: 
+                    CustomFunction ch857 = (CustomFunction)child;
+                    if(functions == null) functions = new ArrayList();
+                    functions.add(ch857);
+                    return;
+        }}
+        super.attachChild(parentUri, context, child);
+    }
+
+}

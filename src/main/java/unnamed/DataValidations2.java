@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class DataValidations2
+  extends XmlElement2
+{
+  /**
+   * Null until the first DataValidation2 child arrives.
+   */
+  private List validations;
+  
+  public DataValidations2(int paramInt, ParseContext paramParseContext)
+  {
+    super(paramInt, paramParseContext);
+  }
+  
+  /**
+   * Id 1281 children are stored as DataValidation2, and id 1036 is consumed without storage. Both
+   * skip super.attachChild.
+   */
+  @Override
+  public final void attachChild(int paramInt, ParseContext paramParseContext, ElementHandler paramElementHandler)
+  {
+    DataValidation2 localDataValidation2;
+    switch (paramInt)
+    {
+    case 28: 
+      switch (paramParseContext.getElementId())
+      {
+      case 1281: 
+        localDataValidation2 = (DataValidation2)paramElementHandler;
+        if (validations == null) {
+          validations = new ArrayList();
+        }
+        validations.add(localDataValidation2);
+        return;
+      case 1036: 
+        return;
+      }
+      break;
+    }
+    super.attachChild(paramInt, paramParseContext, paramElementHandler);
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class DefaultCodeEntry extends RecordBase {
+  public DefaultCodeEntry(
+             )
+  {
+    super( "", 41080);
+  }
+}

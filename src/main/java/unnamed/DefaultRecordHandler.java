@@ -1,0 +1,9 @@
+package unnamed;
+
+final class DefaultRecordHandler extends RecordHandler {
+    
+    @Override
+    public final void handle(BlipImage blip) {
+        super.handle(blip);
+    }
+}

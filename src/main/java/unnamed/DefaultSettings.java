@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class DefaultSettings extends RecordBase
+{
+    public DefaultSettings()
+    {
+        super("", 25872);
+    }
+}

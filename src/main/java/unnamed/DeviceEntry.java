@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Both fields stay null until their column arrives.
+ */
+final class DeviceEntry
+{
+    String deviceDescription;
+    String type;
+
+    DeviceEntry()
+    {
+    }
+
+}

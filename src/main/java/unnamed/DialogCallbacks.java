@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.syveza.printPreview.PrintPreviewBaseActivity;
+
+public final class DialogCallbacks implements GenerationListener {
+	
+	final PrintPreviewBaseActivity activity;
+	
+	public DialogCallbacks(PrintPreviewBaseActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * Accept and failure both dismiss the progress dialog and release the print file.
+	 */
+	public final void onAccept() {
+		PrintPreviewBaseActivity.getProgressDialog(activity).dismiss();
+		activity.printFile.release();
+	}
+
+	public final void onRetry() {
+		//close current progressdialog
+		PrintPreviewBaseActivity.getProgressDialog(activity).dismiss();
+		// Retry dismisses the current dialog first, then dispatches again with the pending
+		// settings.
+		PrintPreviewBaseActivity.dispatchPrint(activity, PrintPreviewBaseActivity.getPendingSettings(activity));
+	}
+
+	public final void onFailure() {
+		PrintPreviewBaseActivity.getProgressDialog(activity).dismiss();
+		activity.printFile.release();
+		PrintPreviewBaseActivity.showMessage(
+			activity,
+			activity.getString(R.string.message_title_error),
+			activity.getString(R.string.message_pdf_generation_error, activity.printFile.getFileName(0))
+		);
+	}
+
+	/**
+	 * Shows progress as 0 of nPages for the current file name.
+	 */
+	public final void onProgress(int nPages) {
+		PrintPreviewBaseActivity.showStatus(activity,
+				activity.getString(R.string.status_generation_progress, 0, nPages, activity.printFile.getFileName(0)));
+	}
+
+	public final void onPagesCounted(int nPages) {
+		PrintPreviewBaseActivity.showStatus(
+				activity,
+				activity.getString(
+						R.string.status_generation_progress,nPages,
+						activity.printFile.getFileName(0)
+				));
+	}
+
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.net.wifi.p2p.WifiP2pManager;
+
+import com.syveza.android.wifidirect.WifiDirectImpl;
+
+/**
+ * Connecting restarts whether or not leaving the group succeeded.
+ */
+public final class DisconnectListener implements WifiP2pManager.ActionListener
+{
+	final WifiDirectImpl wifiDirect;
+
+	public DisconnectListener(WifiDirectImpl wifiDirect)
+	{
+		this.wifiDirect = wifiDirect;
+	}
+
+	@Override
+	public final void onSuccess()
+	{
+		Log2.info("Disconnected");
+		WifiDirectImpl.startConnecting(this.wifiDirect);
+	}
+
+
+	@Override
+	public final void onFailure(int i)
+	{
+		Log2.info("Disconnected Failure");
+		WifiDirectImpl.startConnecting(this.wifiDirect);
+	}
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class DocumentNode extends XmlElement2 {
+    public Metadata settings;
+    public List items;
+    public ShapeContainer4 header;
+    private List sections;
+    public Bounds3 printer;
+    private List handlers;
+    public ResourceEntry options;
+    public Info footer;
+
+    public DocumentNode(int documentId, ParseContext context) {
+        super(documentId, context);
+    }
+
+    @Override
+    public void attachChild(int viewType, ParseContext context, ElementHandler element) {
+        if (viewType == 1) {
+            switch (context.getTagId()) {
+                case 619:
+                    settings = (Metadata) element;
+                    return;
+                case 813:
+                    this.header = (ShapeContainer4) element;
+                    return;
+                case 815:
+                    ShapePropertiesHandler shapeProperties = (ShapePropertiesHandler) element;
+                    if (items == null) {
+                        items = new ArrayList();
+                    }
+                    items.add(shapeProperties);
+                    return;
+                case 1025:
+                    MathParagraphElement mathParagraph = (MathParagraphElement) element;
+                    if (handlers == null) {
+                        handlers = new ArrayList();
+                    }
+                    handlers.add(mathParagraph);
+                    return;
+                case 1036:
+                case 1278:
+                case 1630:
+                case 1699:
+                    return;
+                case 2065:
+                    printer = (Bounds3) element;
+                    return;
+                case 2285:
+                    ObjectTagFilter objectTag = (ObjectTagFilter) element;
+                    if (sections == null) {
+                        sections = new ArrayList();
+                    }
+                    sections.add(objectTag);
+                    return;
+                case 2292:
+                    this.options = (ResourceEntry) element;
+                    return;
+                case 2349:
+                    this.footer = (Info) element;
+                    return;
+            }
+        }
+
+        super.attachChild(viewType, context, element);
+    }
+}

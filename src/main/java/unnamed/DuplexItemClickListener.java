@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.syveza.printApp.ui.ListDialog;
+import com.syveza.printPreview.PrintPreviewTabletActivity;
+
+public final class DuplexItemClickListener implements AdapterView.OnItemClickListener
+{
+	final PrintPreviewTabletActivity activity;
+	final ListDialog dialog;
+	
+	public DuplexItemClickListener(PrintPreviewTabletActivity printPreviewTabletActivity,
+			ListDialog listDialog)
+	{
+		activity = printPreviewTabletActivity;
+		dialog = listDialog;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
+	{
+		// Only list position 1 turns duplex on; every other position turns it off. The setting is
+		// stored before the dialog closes and the screen refreshes.
+		activity.jobSettings.setDuplex(position == 1);
+		dialog.dismiss();
+		activity.updateAllSettings();
+	}
+	
+}

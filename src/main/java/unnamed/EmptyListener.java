@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Listener implementation with no members of its own.
+ */
+public final class EmptyListener implements Listener {
+    public EmptyListener() {
+    }
+}

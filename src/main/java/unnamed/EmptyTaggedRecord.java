@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class EmptyTaggedRecord extends RecordBase {
+    public EmptyTaggedRecord() {
+        super("", 0x5360);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+final class EndSectionStoryCommand extends Command {
+   private CommandBuffer owner;
+   int targetId;
+
+   EndSectionStoryCommand(CommandBuffer owner, CommandBuffer buffer) {
+      super(buffer);
+      this.owner = owner;
+   }
+
+   final void play() {
+      if (!this.buffer.inPlayback) {
+         Logger.dDent(6, -4);
+      }
+
+      Logger.log(0, ">>/SectionStory id=%d\n", this.seq);
+      // appendEndDrawingGroup clears storyFlag before enqueueing, so a set flag cannot suppress
+      // this command.
+      this.buffer.storyFlag = this.buffer.target.popAction();
+   }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ExcludeHandlerJ extends XmlElement2 {
+
+   public ExcludeHandlerJ(int i, ParseContext parseContext) {
+      super(i, parseContext);
+   }
+
+   @Override
+   public final void attachChild(int i, ParseContext parseContext, ElementHandler elementHandler2) {
+      if (i == 16) {
+         switch (parseContext.getElementId()) {
+            // A 424 child under i 16 is swallowed; everything else reaches the superclass.
+            case 424:
+               return;
+         }
+      }
+
+      super.attachChild(i, parseContext, elementHandler2);
+   }
+
+
+
+}

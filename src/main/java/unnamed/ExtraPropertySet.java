@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing. It serves as the type of StyleDefinition's frame deltas.
+ */
+public class ExtraPropertySet extends PropertySet
+{
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Collects ScalingElement children of id 1900 in namespace 4 in document order. factors is null
+ * until the first one arrives, and another handler type fails the cast.
+ */
+public final class FactorListElement extends XmlElement2 {
+    public List factors;
+
+    public FactorListElement(int namespaceId, ParseContext parseContext) {
+        super(namespaceId, parseContext);
+    }
+
+    @Override
+    public final void attachChild(int namespaceId, final ParseContext parseContext, final ElementHandler state) {
+        if ( namespaceId == 4 ) {
+            switch ( parseContext.elementId() ) {
+                case 1900:
+                    ScalingElement e;
+                    e = (ScalingElement)state;
+                    if (this.factors == null) {
+                        this.factors = new ArrayList();
+                    }
+                    this.factors.add(e);
+                    return;
+            }
+        }
+        super.attachChild(namespaceId, parseContext, state);
+    }
+}

@@ -1,0 +1,606 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Stack;
+
+/**
+ * Renders one run-level element as text with run formatting built up from defaults, the default
+ * run style, the "paragraph" style and the pending containers. A new instance is built per
+ * element, so formatting set on one renderer does not carry to the next.
+ */
+public final class FieldRenderer extends FlowStyle {
+    private ParagraphConverter state;
+    private DocxDocument context;
+    private SaxContentHandler source;
+
+    /**
+     * Static, so one stack and start index are shared by every renderer in the process. Containers
+     * from pendingStart upward are applied to each new renderer.
+     */
+    private static Stack pendingStack = null;
+    private static int pendingStart = 0;
+
+    private FieldRenderer() {}
+
+    /**
+     * Later layers override earlier ones because applyProperties only overwrites a field when that
+     * property is present. Entries below pendingStart stay on the stack but are not applied.
+     */
+    public FieldRenderer(DocxDocument ctx, SaxContentHandler src) {
+        context = ctx;
+        source = src;
+        state = ctx.context.getParagraphConverter();
+        renderState = ctx.renderState;
+        fontSize = 20;
+        setFontName("Times-New-Roman");
+        applyProperties(ctx.getDefaultRunStyle());
+        Style pStyle = ctx.findStyle("paragraph");
+        if (pStyle != null) {
+            applyProperties(pStyle.linkedStyleElement);
+        }
+        if (pendingStack != null) {
+            for (int i = pendingStart; i < pendingStack.size(); i++) {
+                applyProperties((SdtContainer2) pendingStack.get(i));
+            }
+        }
+    }
+
+    /**
+     * Only ParagraphElement and RevisionElement instances are rendered; anything else returns
+     * false without building a renderer.
+     */
+    public static boolean renderIfApplicable(DocxDocument ctx, SaxContentHandler src, ElementHandler el) {
+        if (!(el instanceof ParagraphElement) && !(el instanceof RevisionElement)) {
+            return false;
+        }
+        return new FieldRenderer(ctx, src).dispatchElement(el);
+    }
+
+    private boolean dispatchElement(ElementHandler el) {
+        boolean handled = false;
+        switch (el.getElementType().getCode()) {
+            case 552: {
+                ShadingProperties bp = (ShadingProperties) el;
+                // Used as is for TEXT_WRAPPING and for a null break kind.
+                int codePoint = 11;
+                BreakKind kind = bp.shadingType;
+                if (kind != null) {
+                    switch (kind) {
+                        case TEXT_WRAPPING:
+                            if (bp.clearType != null) {
+                                // the clear type does not change the emitted character
+                                switch (bp.clearType) {
+                                    case ALL:
+                                    case LEFT:
+                                    case RIGHT:
+                                    case NONE:
+                                        break;
+                                }
+                            }
+                            break;
+                        case PAGE:
+                            codePoint = 12;
+                            // This is set before the check below, so a page break is emitted only
+                            // when keepPageBreaks is on. Otherwise hasPendingBreak is recorded and
+                            // the case returns false.
+                            state.firstRun = true;
+                            break;
+                        case COLUMN:
+                            codePoint = 14;
+                            break;
+                    }
+                }
+                if (context.settings.keepPageBreaks || !state.firstRun) {
+                    handled = emitChar((char) codePoint);
+                } else {
+                    state.hasPendingBreak = true;
+                }
+                break;
+            }
+            case 756:
+            case 1014:
+            case 2052:
+            case 2171:
+                // These four codes are exactly the cases dispatchSimpleElement handles.
+                handled = dispatchSimpleElement((PassThroughElement) el);
+                break;
+            case 1015: {
+                CustomMarkHandler cmh = (CustomMarkHandler) el;
+                if (cmh != null) {
+                    if (cmh.customMark != null) {
+                        // A custom mark that is on maps the id to null and emits nothing.
+                        // Otherwise the endnote counter advances, and the new mark is both stored
+                        // under the id and emitted.
+                        handled = cmh.customMark.isOn();
+                    }
+                    if (!handled) {
+                        context.endnotes.advance();
+                        String mark = context.endnotes.currentMark();
+                        context.endnotes.setMark(cmh.id, mark);
+                        handled = emitText(mark);
+                    } else {
+                        context.endnotes.setMark(cmh.id, null);
+                        handled = true;
+                    }
+                }
+                break;
+            }
+            case 1647: {
+                ParagraphElement ppp = (ParagraphElement) el;
+                if (ppp.tableProps != null) {
+                    ContentContainer tcp = ppp.tableProps.runProperties;
+                    SdtContainer2 sdt = null;
+                    if (tcp != null) {
+                        // The target field for each source field is fixed by this list, not by
+                        // matching names, so reordering it changes which flags the table run
+                        // properties set.
+                        sdt = new SdtContainer2(35, ElementTypes.byCode(1799));
+                        sdt.firstElement = tcp.firstElement;
+                        sdt.secondElement = tcp.secondElement;
+                        sdt.fourthElement = tcp.thirdElement;
+                        sdt.twelfthElement = tcp.fourthElement;
+                        sdt.thirteenthElement = tcp.eleventhElement;
+                        sdt.twentyFirstElement = tcp.twelfthElement;
+                        sdt.fourteenthElement = tcp.thirteenthElement;
+                        sdt.twentySecondElement = tcp.seventhElement;
+                        sdt.twentyThirdElement = tcp.eighthElement;
+                        sdt.shadingProps = tcp.shadingProps;
+                        sdt.tabProps = tcp.tabProps;
+                        sdt.twentyFourthElement = tcp.ninthElement;
+                        sdt.fifthElement = tcp.tenthElement;
+                        sdt.bordersProps = tcp.bordersProps;
+                        sdt.frameProps = tcp.frameProps;
+                        sdt.eighteenthElement = tcp.fifteenthElement;
+                        sdt.twentyFifthElement = tcp.sixteenthElement;
+                        sdt.lockProps = tcp.lockProps;
+                        sdt.twentySixthElement = tcp.fifthElement;
+                        sdt.nineteenthElement = tcp.sixthElement;
+                        sdt.spacingProps = tcp.spacingProps;
+                        sdt.twentySeventhElement = tcp.seventeenthElement;
+                        sdt.twentiethElement = tcp.eighteenthElement;
+                        sdt.firstShadingProps = tcp.firstShadingProps;
+                        sdt.secondShadingProps = tcp.secondShadingProps;
+                        sdt.contextualProps = tcp.contextualProps;
+                        sdt.twentyEighthElement = tcp.nineteenthElement;
+                        sdt.framePrProps = tcp.framePrProps;
+                        sdt.numberingProps = tcp.numberingProps;
+                        sdt.twentyNinthElement = tcp.twentiethElement;
+                    }
+                    applyProperties(sdt);
+                }
+                // Emits empty text, so this case always returns true and still bumps fieldDepth.
+                handled = emitText("");
+                break;
+            }
+            case 1790: {
+                RevisionElement se = (RevisionElement) el;
+                applyProperties(se.sdtContent);
+
+                // First pass: only updates field state through handleField and emits no text,
+                // except the Wingdings mark at a checkbox field's end. It must run before
+                // fieldType is chosen and before the children are dispatched.
+                List pre = se.children;
+                if (pre != null) {
+                    for (int i = 0; i < pre.size(); i++) {
+                        Object child = pre.get(i);
+                        if (child instanceof ElementHandler) {
+                            handleField((ElementHandler) child);
+                        }
+                    }
+                }
+
+                // When several flags are set, the page field wins over page count, and page count
+                // wins over the nested field.
+                if (state.fieldNesting > 0 && state.inPageField) {
+                    fieldType = 1;
+                } else if (state.fieldNesting > 0 && state.inNumPagesField) {
+                    fieldType = 2;
+                } else if (state.fieldNesting > 0 && state.inNestedField) {
+                    fieldType = 3;
+                }
+
+                boolean matched = false;
+                List postList = se.children;
+                if (postList != null) {
+                    for (int j = 0; j < postList.size(); j++) {
+                        ElementHandler childEl = (ElementHandler) postList.get(j);
+                        if (dispatchElement(childEl)) {
+                            matched = true;
+                        }
+                    }
+                }
+                // True if any child was handled; a null or empty child list gives false.
+                handled = matched;
+                break;
+            }
+            case 2165: {
+                FontSymbol sc = (FontSymbol) el;
+                String fontName = sc.fontName;
+                if (fontName != null) {
+                    setFontName(fontName);
+                }
+                // First byte is the high byte, for example {0x01, 0x02} gives 0x0102.
+                char ch = (char) ((sc.charCode[0] << 8) + sc.charCode[1]);
+                handled = emitChar(ch);
+                break;
+            }
+            case 2170: {
+                XmlSpaceElement t = (XmlSpaceElement) el;
+                state.flushPendingText();
+                String text;
+                // Text inside a page field is replaced by "1".
+                if (fieldType == 1) {
+                    text = "1";
+                } else {
+                    text = t.getString();
+                }
+                // In a filename field only the first text is emitted, replaced by the file name.
+                // inTocEntry then suppresses the later texts of that field.
+                if (state.inFilenameField) {
+                    if (!state.inTocEntry) {
+                        text = FileNameUtil.fileName;
+                        state.inTocEntry = true;
+                        handled = true;
+                    }
+                } else {
+                    handled = true;
+                }
+
+                // A pending TOC title is consumed once, as the link target of this text.
+                if (state.tocTitle != null) {
+                    linkTarget = state.tocTitle;
+                    state.tocTitle = null;
+                }
+                if (text == null) {
+                    text = "";
+                }
+                if (handled) {
+                    emitText(text);
+                }
+                // Counts as handled even when the text was suppressed.
+                handled = true;
+                break;
+            }
+            default:
+                handled = context.context.handleElement(source, el);
+                break;
+        }
+        return handled;
+    }
+
+    private boolean dispatchSimpleElement(PassThroughElement el) {
+        boolean handled = false;
+        switch (el.getElementType().getCode()) {
+            case 2052:
+                handled = emitChar((char) 31);
+                break;
+            case 2171:
+                handled = emitChar((char) 9);
+                break;
+            case 1014:
+                // Unlike the custom-mark case, the new mark is emitted but not recorded under any
+                // id.
+                context.endnotes.advance();
+                handled = emitText(context.endnotes.currentMark());
+                break;
+            case 756:
+                // Inside a field before its separator, the element is consumed without output.
+                if (state.fieldNesting > 0 && !state.fitSpan) {
+                    handled = true;
+                } else {
+                    handled = emitChar((char) 11);
+                }
+                break;
+        }
+        return handled;
+    }
+
+    private boolean emitChar(char value) {
+        char[] buf = {value};
+        return emitText(new String(buf, 0, 1));
+    }
+
+    /**
+     * Always returns true and always increments fieldDepth, also for null or empty text, which is
+     * sent as "". The East Asian font is chosen only from the first character, and it stays set
+     * for later calls on this renderer.
+     */
+    public final boolean emitText(String text) {
+        state.fieldDepth++;
+        if (text != null && text.length() > 0 && isEastAsian(text.charAt(0))
+                && eastAsiaFont != null) {
+            setFontName(eastAsiaFont);
+        }
+        context.converter.appendText(text != null ? text : "", this);
+        return true;
+    }
+
+    /**
+     * Updates field state only. It returns true for field chars and instructions unless an early
+     * return applies, and false for other codes.
+     */
+    private boolean handleField(ElementHandler el) {
+        while (true) {
+            boolean result = false;
+            switch (el.getElementType().getCode()) {
+                case 1086: {
+                    FieldChar fc = (FieldChar) el;
+                    if (fc.fieldCharType.getValue() != null) {
+                        // Matching of begin, separator and end is case-insensitive. Begin raises
+                        // the nesting, end lowers it.
+                        if (fc.fieldCharType.getValue().equalsIgnoreCase("begin")) {
+                            state.incrementFieldNesting();
+                        } else {
+                            if (fc.fieldCharType.getValue().equalsIgnoreCase("separator")) {
+                                state.fitSpan = true;
+                            }
+                            if (fc.fieldCharType.getValue().equalsIgnoreCase("end")) {
+                                if (state.inSection) {
+                                    setFontName("Wingdings");
+                                    emitText("o");
+                                    state.inSection = false;
+                                }
+                                state.decrementFieldNesting();
+                            }
+                        }
+                    }
+                    result = true;
+                    break;
+                }
+                case 1297: {
+                    XmlSpaceElement ins = (XmlSpaceElement) el;
+                    if (ins.elementType.getCode() != 1297) {
+                        return false;
+                    }
+                    String instr = ins.getString().toUpperCase();
+                    // Instructions outside a field are ignored. The \b boundaries keep PAGEREF and
+                    // NUMPAGES from matching \bPAGE\b.
+                    if (instr != null && state.fieldNesting > 0) {
+                        if (instr.matches(".*\\bFILENAME\\b.*")) {
+                            // With no file name, FILENAME falls through to the PAGE and TOC checks
+                            // below.
+                            if (FileNameUtil.fileName != null && !FileNameUtil.fileName.equals("")) {
+                                state.inFilenameField = true;
+                                return true;
+                            }
+                        } else {
+                            if (instr.matches(".*\\bNUMPAGES\\b.*")) {
+                                state.inNumPagesField = true;
+                                return true;
+                            }
+                            if (instr.matches(".*\\bFORMCHECKBOX\\b.*")) {
+                                state.inSection = true;
+                                return true;
+                            }
+                        }
+                        // Assigned rather than set, so each instruction can clear a previous
+                        // page-field flag.
+                        state.inPageField = instr.matches(".*\\bPAGE\\b.*");
+
+                        // The instruction after a PAGEREF _TOC is retyped to code 2170, so it is
+                        // later dispatched and emitted as text.
+                        if (state.inNestedField) {
+                            ins.elementType = ElementTypes.byCode(2170);
+                            state.inNestedField = false;
+                        } else if (instr.contains("PAGEREF _TOC")) {
+                            state.inNestedField = true;
+                            state.tocTitle = UnitConverter3.extractBookmark(instr);
+                            KeyedCounter.register(state.tocTitle);
+                        } else {
+                            // A plain substring test, so any instruction containing TOC sets
+                            // inLine.
+                            state.inLine = instr.contains("TOC");
+                        }
+                    }
+                    result = true;
+                    break;
+                }
+                case 1647:
+                    // examines the same element again
+                    el = (ParagraphElement) el;
+                    continue;
+                case 1790:
+                    el = (RevisionElement) el;
+                    continue;
+            }
+            return result;
+        }
+    }
+
+    /**
+     * A null container is a no-op. Each property overwrites its field only when present, which
+     * lets containers be layered.
+     */
+    public final void applyProperties(SdtContainer2 pr) {
+        if (pr != null) {
+            if (pr.frameProps != null) {
+                pr = context.resolveStyle(pr);
+            }
+            if (pr.tableProps != null) {
+                textColor = pr.tableProps.color.getRgb();
+                if (pr.tableProps.themeColor != null) {
+                    textColor = ThemeColor.resolveThemeColor(pr.tableProps.themeColor, context.mathContext, context.settings.colorScheme, -1.0);
+                }
+                if (pr.tableProps.themeTint != null) {
+                    // Red is the low byte, e.g. 0x0000FF gives r=255 and b=0. The tint byte
+                    // becomes a fraction, e.g. 128 gives 128/255, about 0.502.
+                    int r = textColor & 255;
+                    int g = (textColor >> 8) & 255;
+                    int b = (textColor >> 16) & 255;
+                    int tint = pr.tableProps.themeTint[0] & 255;
+                    double[] vals = ThemeColor.scaleRgb(r, g, b, tint / 255.0);
+                    textColor = ThemeColor.packRgb((int) vals[0], (int) vals[1], (int) vals[2]);
+                }
+                if (textColor < 0) {
+                    textColor = 0;
+                }
+                // The underline follows the text color unless contextualProps, applied below, sets
+                // its own.
+                underlineColor = textColor;
+            }
+            if (pr.paraProps != null) {
+                highlightColor = UnitConverter3.toHighlightColor(pr.paraProps.highlight);
+                // Highlight also sets the background, but a lockProps fill applied later replaces
+                // it.
+                backgroundColor = highlightColor;
+            }
+            if (pr.firstElement != null) {
+                // A toggle present without a value counts as on.
+                firstElementOn = pr.firstElement.value != null ? pr.firstElement.value.isOn() : true;
+            }
+            if (pr.fourthElement != null) {
+                fourthElementOn = pr.fourthElement.value != null ? pr.fourthElement.value.isOn() : true;
+            }
+            if (pr.thirteenthElement != null) {
+                thirteenthElementOn = pr.thirteenthElement.value != null ? pr.thirteenthElement.value.isOn() : true;
+            }
+            if (pr.twentyFirstElement != null) {
+                twentyFirstElementOn = pr.twentyFirstElement.value != null ? pr.twentyFirstElement.value.isOn() : true;
+            }
+            if (pr.fourteenthElement != null) {
+                fourteenthElementOn = pr.fourteenthElement.value != null ? pr.fourteenthElement.value.isOn() : true;
+            }
+            if (pr.twentyThirdElement != null) {
+                twentyThirdElementOn = pr.twentyThirdElement.value != null ? pr.twentyThirdElement.value.isOn() : true;
+            }
+            if (pr.fifthElement != null) {
+                fifthElementOn = pr.fifthElement.value != null ? pr.fifthElement.value.isOn() : true;
+            }
+            if (pr.twentyFifthElement != null) {
+                twentyFifthElementOn = pr.twentyFifthElement.value != null ? pr.twentyFifthElement.value.isOn() : true;
+            }
+            if (pr.twentySixthElement != null) {
+                twentySixthElementOn = pr.twentySixthElement.value != null ? pr.twentySixthElement.value.isOn() : true;
+            }
+            if (pr.twentiethElement != null) {
+                twentiethElementOn = pr.twentiethElement.value != null ? pr.twentiethElement.value.isOn() : true;
+            }
+            if (pr.twentyEighthElement != null) {
+                twentyEighthElementOn = pr.twentyEighthElement.value != null ? pr.twentyEighthElement.value.isOn() : true;
+            }
+            if (pr.contextualProps != null) {
+                if (pr.contextualProps.style != null) {
+                    underlineStyle = UnitConverter3.toUnderlineStyle(pr.contextualProps.style);
+                }
+                if (pr.contextualProps.color != null) {
+                    underlineColor = pr.contextualProps.color.getRgb();
+                }
+            }
+            IdAndValElement vp = pr.textProps;
+            if (pr.shadingProps != null) {
+                Length2 sz = new Length2(pr.shadingProps.value, 6350L);
+                characterSpacing = (int) sz.getTwips();
+            }
+            if (pr.lockProps != null) {
+                shadingPattern = UnitConverter3.toShadingPattern(pr.lockProps.pattern);
+                if (pr.lockProps.fill != null) {
+                    backgroundColor = pr.lockProps.fill.getRgb();
+                }
+            }
+            if (pr.bordersProps != null) {
+                if (pr.bordersProps.eastAsiaTheme != null) {
+                    String lang = context.settings.fontScheme.language;
+                    if (pr.tabProps != null && pr.tabProps.language != null) {
+                        lang = pr.tabProps.language;
+                    }
+                    String script = null;
+                    if (lang != null) {
+                        // Only ja- and ko- prefixes select a script. The script code is written
+                        // into the document's font scheme before the theme font is resolved.
+                        if (lang.startsWith("ja-")) {
+                            script = "Jpan";
+                        } else if (lang.startsWith("ko-")) {
+                            script = "Hang";
+                        }
+                    }
+                    if (script != null) {
+                        context.settings.fontScheme.language = script;
+                        String resolved = ThemeColor.resolveFontName(pr.bordersProps.eastAsiaTheme, context.settings.fontScheme, context.mathContext);
+                        if (resolved != null) {
+                            eastAsiaFont = resolved;
+                        }
+                    }
+                } else if (pr.bordersProps.eastAsiaFont != null) {
+                    eastAsiaFont = pr.bordersProps.eastAsiaFont;
+                }
+                // A theme font takes precedence over an explicit font name, for both the East
+                // Asian and the ascii font.
+                if (pr.bordersProps.asciiTheme != null) {
+                    String resolved = ThemeColor.resolveFontName(pr.bordersProps.asciiTheme, context.settings.fontScheme, context.mathContext);
+                    if (resolved != null) {
+                        setFontName(resolved);
+                        context.sourceName = resolved;
+                    }
+                } else if (pr.bordersProps.asciiFont != null) {
+                    setFontName(pr.bordersProps.asciiFont);
+                }
+            }
+            if (pr.tabProps != null) {
+                language = pr.tabProps.language;
+            }
+            if (pr.spacingProps != null) {
+                y = (int) pr.spacingProps.offset.getTwips();
+            }
+            if (pr.firstShadingProps != null && pr.firstShadingProps.value != null) {
+                Length2 sz = new Length2(pr.firstShadingProps.value, 12700L);
+                fontSize = (int) sz.getPoints();
+            }
+            ParagraphProperties ppr = null;
+            if (pr.framePrProps != null && pr.framePrProps.alignment != null) {
+                ppr = pr.framePrProps.alignment;
+            }
+            // Recomputed for every non-null container, even without an alignment, so each
+            // container replaces the previous alignment.
+            verticalAlignment = UnitConverter3.toVerticalAlignment(ppr);
+        }
+    }
+
+    /**
+     * Emits a form feed using default and pending formatting only.
+     */
+    public static void render(DocxDocument ctx, SaxContentHandler src) {
+        FieldRenderer fr = new FieldRenderer(ctx, src);
+        fr.emitChar('\f');
+    }
+
+    /**
+     * When count reaches or exceeds the size, the whole stack is dropped and pendingStart is left
+     * unchanged. For example, size 3 and count 3 gives null.
+     */
+    public static void popPending(int count) {
+        if (pendingStack != null) {
+            int newSize = pendingStack.size() - count;
+            if (newSize > 0) {
+                pendingStack.setSize(newSize);
+            } else {
+                pendingStack = null;
+            }
+        }
+    }
+
+    public static void pushPending(SdtContainer2 sp) {
+        if (sp != null) {
+            if (pendingStack == null) {
+                pendingStack = new Stack();
+            }
+            pendingStack.push(sp);
+        }
+    }
+
+    public static void setPendingStart(int newStart) {
+        if (pendingStack != null) {
+            // -1 means the current size, so only containers pushed afterwards apply. Without a
+            // stack the call does nothing.
+            if (newStart == -1) {
+                pendingStart = pendingStack.size();
+            } else {
+                pendingStart = newStart;
+            }
+        }
+    }
+
+    public static void clearPending() {
+        pendingStack = null;
+        pendingStart = 0;
+    }
+}

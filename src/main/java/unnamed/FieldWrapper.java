@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Adds nothing of its own and passes the handler to DrawingGroup.
+ */
+public final class FieldWrapper
+        extends DrawingGroup {
+    public FieldWrapper(VmlShapeHandler2 sg) {
+        super(sg);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+// Element that holds a list of a single element type
+public final class FirstItemListElement extends XmlElement2
+{
+    public FirstItemListElement(int tagId, ParseContext context)
+    {
+        super(tagId, context);
+    }
+
+    /**
+     * Null until the first 1799 child arrives; after that it keeps children in document order.
+     */
+    private java.util.List items;
+
+    /**
+     * Only namespace 35 tag 1799 is collected. Its handler comes from the base createChild and
+     * must be an SdtContainer2.
+     */
+    @Override
+    public final void attachChild(int ns, ParseContext context, ElementHandler child)
+    {
+        if (ns == 35)
+        {
+            switch (context.getTagId())
+            {
+
+                case 1799:
+                {
+                    var typedChild = (SdtContainer2) child;
+                    if (items == null) items = new java.util.ArrayList();
+                    items.add(typedChild);
+                    return;
+                }
+                default:
+                    break;
+            }
+        }
+        super.attachChild(ns, context, child);
+    }
+
+}

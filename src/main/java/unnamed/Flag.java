@@ -1,0 +1,16 @@
+package unnamed;
+
+final class Flag {
+	int value;
+	boolean active;
+
+	private Flag() {
+	}
+
+	/**
+	 * The byte argument is unused; value is zero, active false.
+	 */
+	Flag(byte b) {
+		this();
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Collects namespace 35 children with id 1129, in the order they are attached. The list stays null
+ * until one arrives.
+ */
+public final class FooterCollector extends XmlElement2 {
+    private List footers;
+
+    public FooterCollector(int namespaceId, ParseContext ctx) {
+        super(namespaceId, ctx);
+    }
+
+    @Override
+    public final void attachChild(int namespaceId, ParseContext childContext, ElementHandler child) {
+        if(namespaceId == 35) {
+            switch(childContext.getElementId()) {
+            case 1129:
+                // An id 1129 child must be a ContainerHandler2, or the cast throws.
+                ContainerHandler2 c = (ContainerHandler2)child;
+
+                if(this.footers == null) {
+                    this.footers = new ArrayList();
+                }
+
+                this.footers.add(c);
+                return;
+            }
+        }
+
+        super.attachChild(namespaceId, childContext, child);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Collects tag 736 children as ConditionalFormat in document order. formats is null until the
+ * first one arrives.
+ */
+public final class FormatList2 extends XmlElement2 {
+   public List formats;
+   
+   public FormatList2(int i, ParseContext context) {
+      super(i, context);
+   }
+   
+   @Override
+   public final void attachChild(int i, ParseContext context, ElementHandler handler) {
+      switch (i) {
+         case 4:
+            switch (context.tagId()) {
+               case 736:
+                  ConditionalFormat format = (ConditionalFormat) handler;
+                  if (this.formats == null) {
+                     this.formats = new ArrayList();
+                  }
+                  this.formats.add(format);
+                  return;
+            }
+         default:
+            super.attachChild(i, context, handler);
+      }
+   }
+}

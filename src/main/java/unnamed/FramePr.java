@@ -1,0 +1,125 @@
+package unnamed;
+
+import java.math.BigInteger;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Frame properties. Lengths become Length2, lines a BigInteger, and enumerated attributes are
+ * mapped through their own parsers.
+ */
+public final class FramePr extends XmlElement2 {
+    public DropCapType dropCap;
+    public Length2 height;
+    public PositionBase hAnchor;
+    public LineSpacingRule hRule;
+    public Length2 hSpace;
+    public BigInteger lines;
+    public PositionAnchor vAnchor;
+    public Length2 width;
+    public TextWrapping wrap;
+    public Length2 x;
+    public TextAlignment3 xAlign;
+    public Length2 y;
+    public FloatingPosition yAlign;
+
+    public FramePr(int namespaceId, ParseContext ctx) {
+        super(namespaceId, ctx);
+    }
+
+    @Override
+    public final void startElement(String uri, String childContext, String qName, Attributes attributes) {
+        // Every attribute is looked up independently. An absent one leaves its field null on a
+        // fresh instance.
+        String value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "anchorLock");
+        if(value != null) {
+            new ToggleValue2(value);
+        }
+
+        value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "dropCap");
+        if(value != null) {
+            this.dropCap = DropCapType.fromValue(value);
+        }
+
+        value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "h");
+        if(value != null) {
+            // h fills height and w fills width. Both use the same Length2 parsing as hSpace, x and
+            // y.
+            this.height = new Length2(value);
+        }
+
+        value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hAnchor");
+        if(value != null) {
+            this.hAnchor = PositionBase.fromValue(value);
+        }
+
+        value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hRule");
+        if(value != null) {
+            this.hRule = LineSpacingRule.fromValue(value);
+        }
+
+        value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hSpace");
+        if(value != null) {
+            this.hSpace = new Length2(value);
+        }
+
+        value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lines");
+        if(value != null) {
+            // lines is a BigInteger, so large counts do not overflow. It stays null when the
+            // attribute is absent.
+            this.lines = parseBigInteger(value);
+        }
+
+        value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "vAnchor");
+        if(value != null) {
+            // vAnchor and wrap go through fromXmlValue, while hAnchor, hRule and dropCap use
+            // fromValue.
+            this.vAnchor = PositionAnchor.fromXmlValue(value);
+        }
+
+        value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "vSpace");
+        if(value != null) {
+            new Length2(value);
+        }
+
+        value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w");
+        if(value != null) {
+            this.width = new Length2(value);
+        }
+
+        value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "wrap");
+        if(value != null) {
+            this.wrap = TextWrapping.fromXmlValue(value);
+        }
+
+        value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "x");
+        if(value != null) {
+            this.x = new Length2(value);
+        }
+
+        value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "xAlign");
+        if(value != null) {
+            // xAlign and yAlign use their own parsers, parseAlignment and parsePosition.
+            this.xAlign = TextAlignment3.parseAlignment(value);
+        }
+
+        value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "y");
+        if(value != null) {
+            this.y = new Length2(value);
+        }
+
+        value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "yAlign");
+        if(value != null) {
+            this.yAlign = FloatingPosition.parsePosition(value);
+        }
+
+        // The base class sees the element only after all fourteen attributes are handled. An
+        // exception from any parser stops it.
+        super.startElement(uri, childContext, qName, attributes);
+    }
+
+    @Override
+    public final void attachChild(int namespaceId, ParseContext childContext, ElementHandler child) {
+        super.attachChild(namespaceId, childContext, child);
+    }
+}

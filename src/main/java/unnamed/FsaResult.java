@@ -1,0 +1,8 @@
+package unnamed;
+
+final class FsaResult
+{
+
+  int    fsaOffset;
+  Box header = new Box();
+}

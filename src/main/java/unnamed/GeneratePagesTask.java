@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+import com.syveza.printPreview.IPrintPreview;
+
+/**
+ * Asks the service to render the job's pages. A binder failure moves the owner to ERROR.
+ */
+final class GeneratePagesTask implements Runnable {
+    final IPrintPreview preview;
+    final PreviewJobThread owner;
+
+    GeneratePagesTask(PreviewJobThread owner, IPrintPreview preview) {
+        this.owner = owner;
+        this.preview = preview;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // Output goes below the job folder, e.g. "/a/pp" becomes "/a/pp/temp".
+            preview.generatePreviewPages(owner.job, owner.job.ppFolderPath + "/temp");
+        } catch (RemoteException localRemoteException) {
+            owner.setState(JobState.ERROR);
+            Log2.logException(localRemoteException);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class HbplAioDriver extends AbstractDeviceSetting {
+    HbplAioDriver(String name) {
+        super(41, 0, null, name);
+    }
+
+    @Override
+    public final PrintDriver openFont(String configName, boolean pjlSupported) {
+        Log2.info("Creating raster driver with HBPL AIO formatter.");
+        return new RasterPrintDriver(DriverRegistry2.createHbplAioFormatter(), 300, 300);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class HbplAioDriver2 extends AbstractDeviceSetting {
+	HbplAioDriver2(String name) {
+		super(42, -1, null, name);
+	}
+
+	@Override
+	public final PrintDriver openFont(String fontName, boolean hasPJL) {
+		Log2.info("Creating raster driver with HBPL AIO formatter.");
+		return new PclXlDriver2("DPL");
+	}
+}

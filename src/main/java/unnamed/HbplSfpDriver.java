@@ -1,0 +1,13 @@
+package unnamed;
+
+final class HbplSfpDriver extends AbstractDeviceSetting {
+    HbplSfpDriver(String name) {
+        super(40, 0, null, name);
+    }
+
+    @Override
+    public final PrintDriver openFont(String configName, boolean pjlSupported) {
+        Log2.info("Creating raster driver with HBPL SFP formatter.");
+        return new RasterPrintDriver(DriverRegistry2.createHbplSfpFormatter(), 300, 300);
+    }
+}

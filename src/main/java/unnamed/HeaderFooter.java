@@ -1,0 +1,94 @@
+package unnamed;
+
+/**
+ * This class is responsible for fetching headers and footers.
+ */
+public final class HeaderFooter {
+    private DocumentContext2 doc;
+    private int baseOffset;
+    private boolean parsing;
+    private ObjectCleaner charRange;
+
+    //--------------------------------------------------------- Constructor -------
+    /**
+     * Construct an instance of the header/footer parser.
+     */
+    HeaderFooter(DocumentContext2 doc, int baseOffset) {
+	this.doc = doc;
+	parsing = false;
+	this.baseOffset = baseOffset;
+	this.charRange = new ObjectCleaner(doc);
+    }
+
+    //----------------------------------------------------------- Utilities-------
+    /**
+     * Tells whether the header or footer at the given index has any text.
+     */
+    final boolean hasHeaderFooter(int fci) {
+
+	OleStream oleStream = doc.tableStream;
+	int fib = doc.fibStream.readInt(242);
+
+	return (fci < (doc.fibStream.readInt(246) / 4 - 2)
+		&& oleStream.readInt(fci * 4 + fib + 4) -
+		oleStream.readInt(fib + fci * 4) > 0);
+    }
+
+    /**
+     * Parse a header or footer.
+     */
+    final void readHeaderFooter(int fci, int offset) {
+
+	// abort on a null header/footer
+	if (fci < 0) return;
+
+	parsing = true;
+
+	OleStream oleStream = doc.tableStream;
+	int fib = doc.fibStream.readInt(242);
+	// abort if not a valid header or footer index
+	if (!(fci < (doc.fibStream.readInt(246) / 4 - 2))) {
+	    return;
+	}
+
+	int cpStart = baseOffset + oleStream.readInt(fci * 4 + fib);
+	int cpLim = oleStream.readInt(fci * 4 + fib + 4) -
+			oleStream.readInt(fib + fci * 4);
+
+	if (cpLim > 0) {
+
+	    Debug.logIntInt(2, ">Header/Footer index=%d offset=%d\n", fci,
+		offset);
+	    doc.offsetStack.pushOffset(offset);
+	    charRange.setStart(cpStart);
+	    charRange.setEnd(cpStart + cpLim - 1);
+
+	    int oldIndent = Debug.indentLevels[2];
+	    Debug.setIndent(2, oldIndent+4);
+
+	    while (charRange.hasMore()) {
+		ParagraphContext p = doc.paragraphReader.readParagraph(charRange);
+		p.paraProps.breakBefore = false;
+		if (p.charContext.valid) doc.paragraphReader.processTable(charRange, p);
+		if (p.inList)
+		    doc.paragraphReader.processFrame(charRange, p);
+		else
+		    doc.paragraphReader.processParagraph(charRange, p);
+	    }
+
+	    doc.offsetStack.popOffset();
+
+	    Debug.setIndent(2, oldIndent);
+	}
+
+	parsing = false;
+    }
+
+    final boolean isParsing() {
+	return parsing;
+    }
+
+    final int getBaseOffset() {
+	return baseOffset;
+    }
+}

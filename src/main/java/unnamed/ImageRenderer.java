@@ -1,0 +1,184 @@
+package unnamed;
+
+public final class ImageRenderer extends GraphicsUtils2 {
+
+	public static void renderImage(BitmapElement image, RenderContext3 renderState) {
+		// See if we intersect the outputTarget context..
+		if (!Bounds.intersects(image.bounds, renderState.scaledClipBounds)) {
+			return;
+		}
+
+		BoxF targetRect;
+		// compute the target rect: the area on the page where the image should
+		// go
+		targetRect = scaleRect(image.bounds, renderState);
+
+		if (image.filter != null) {
+			image.applyFilter('\u0004');
+		}
+
+		ElementRecorder outputTarget = renderState.output;
+		ImageData imagePtr = null;
+		renderState.gsave();
+
+		try {
+			ImageData2 imageData = image.image;
+
+			// no imageData data?
+			if (imageData == null || !imageData.isValid()) {
+				if ((image.flags & 1) == 0) {
+					Log2.warn("There was a problem with the image");
+				} else {
+					Log2.warn("Failed to load the image");
+				}
+				return;
+			}
+
+			float scale = renderState.scaleNum / (float) renderState.scaleDen;
+			Matrix2 scalingMatrix = new Matrix2(scale, 0, 0, scale, renderState.offsetX, renderState.offsetY);
+
+			BoxF clipRect = null;
+			if (image.clipBounds != null) {
+				clipRect = toRect(image.clipBounds);
+				clipRect.applyTransform(scalingMatrix);
+			}
+
+			addPaths(image, scalingMatrix, outputTarget);
+
+			Matrix2 itemMatrix = new Matrix2();
+
+			// alternate image available?
+			BitmapElement alternate = image.getAlternate();
+			boolean needsRendering = true;
+
+			if (alternate != null && alternate.image != null && alternate.image.isValid()) {
+				needsRendering = false;
+			}
+
+			if (needsRendering) {
+				computeImageTransform(image, imageData, targetRect, image.crop, renderState, itemMatrix);
+
+				// set the clipRect
+				if (clipRect != null) {
+					outputTarget.addRect(clipRect);
+				}
+
+				// Create an imageData pointer
+				imagePtr = imageData.createImageData();
+
+				// Is a colorize operation required?
+				ColorMatrix2 colorSpace = new ColorMatrix2(imageData.getColorValues());
+
+				if (colorSpace.isIdentity()) {
+					colorSpace = null;
+				}
+
+				if ((image.flags & 2) == 2) {
+					throw new UnsupportedOperationException("Tiling is not supported in the PDF image renderer!");
+				}
+
+				else {
+					drawImage(renderState, imagePtr, itemMatrix, colorSpace);
+				}
+			}
+
+		} catch (PageException e) {
+			throw e;
+		} catch (Exception e) {
+			// other rendering failures are ignored
+		} finally {
+			// release the image data created above
+			if (imagePtr != null) {
+				imagePtr.close();
+			}
+
+			renderState.grestore();
+		}
+
+	}
+
+	public static void drawImage(RenderContext3 renderState, ImageData data, Matrix2 transform, ColorMatrix2 style) {
+		ElementRecorder outputTarget = renderState.output;
+		GlyphPath filledBox = new GlyphPath();
+		IntDimension size = data.getSize();
+		BoxF imageBounds = new BoxF(0, 0, size.width, size.height);
+
+		filledBox.extendBounds(imageBounds);
+		filledBox.applyTransform(transform);
+
+		PathNode node = renderState.factory.createImageNode(data, imageBounds, imageBounds);
+		node.setStyle(style);
+		node.applyTransform(transform);
+		outputTarget.setPaint(node);
+		outputTarget.emitPath(filledBox);
+	}
+
+	/**
+	 * Computes the transform matrix for a particular image and stores it in
+	 * transform, the matrix that is set up before rendering.
+	 */
+	private static void computeImageTransform(BitmapElement image, ImageData2 bitmap, BoxF targetRect, float[] crop,
+			RenderContext3 renderContext, Matrix2 transform) {
+		float scale = renderContext.scaleNum / (float) renderContext.scaleDen;
+
+		if (bitmap.orientation == 5) {
+			transform.scaleX = crop[0] / 100f / bitmap.getWidthPx() * scale;
+			transform.skewY = crop[1] / 100f / bitmap.getWidthPx() * scale;
+			transform.skewX = crop[2] / 100f / bitmap.getHeightPx() * scale;
+			transform.scaleY = crop[3] / 100f / bitmap.getHeightPx() * scale;
+
+			// Now, where does the origin of the imageData go to?
+			transform.translateX = image.posX * scale + renderContext.offsetX;
+			transform.translateY = (image.posY) * scale + renderContext.offsetY;
+
+		}
+
+		else {
+			// rotate or mirror according to the orientation
+			if (bitmap.orientation == 1) {
+				transform.rotate(90, true);
+			} else if (bitmap.orientation == 2) {
+				transform.rotate(270, true);
+			} else if (bitmap.orientation == 3) {
+				transform.scale(1, -1, true);
+			} else if (bitmap.orientation == 4) {
+				transform.scale(-1, 1, true);
+			}
+
+			float[] imageRect = {0, 0, bitmap.getWidthPx(), bitmap.getHeightPx()};
+
+			// For scaling we need to matrix.transform the image by the orientation
+			transform.transformPoints(imageRect);
+			ClipBounds box = new ClipBounds(imageRect[0], imageRect[1], imageRect[2], imageRect[3]);
+			BoxF renderrect = box.toBox();
+			Dimensions dim = image.getDimensions();
+
+			if (dim != null) {
+				BoxF paintrect = new BoxF(0, 0, dim.width * scale, dim.height * scale);
+				targetRect = paintrect;
+			}
+
+			// Compute the exact transform from the render rect to the targetrect
+			Matrix2 fittingMatrix = computeFitTransform(renderrect, targetRect);
+
+			// ...and apply this matrix to the image matrix...
+			transform.concatenate(fittingMatrix);
+		}
+	}
+
+	/**
+	 * Returns a matrix that maps the input rectangle to the output rectangle.
+	 */
+	private static Matrix2 computeFitTransform(BoxF inRect, BoxF outRect) {
+		// scale x values
+		float scalex = outRect.width / inRect.width;
+		// scale y values
+		float scaley = outRect.height / inRect.height;
+		// match x values
+		float adjustx = outRect.x - inRect.x * scalex;
+		// match y values
+		float adjusty = outRect.y - inRect.y * scaley;
+
+		return new Matrix2(scalex, 0, 0, scaley, adjustx, adjusty);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+final class IndexPair
+{
+	int type;
+	int baseStyle;
+}

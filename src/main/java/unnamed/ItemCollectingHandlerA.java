@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Complex Type. */
+
+public final
+class ItemCollectingHandlerA extends XmlElement2 {
+
+    /**
+     * Created only when the first tag-975 child arrives, so it stays null if none come; entries
+     * keep document order.
+     */
+    private List items; // [ChildCollector5]
+
+    public ItemCollectingHandlerA (
+        int elementUri,
+        ParseContext parseContext)
+    {
+        super(elementUri, parseContext);
+    }
+
+    @Override
+    public final void attachChild (
+        int elementUri,
+        ParseContext parseContext,
+        ElementHandler child)
+    {
+        if (elementUri == 16)
+        {
+            switch (parseContext.getTagId())
+            {
+                case 814:
+                    return;
+                case 975:
+                {
+                    // A tag-975 child must be a ChildCollector5; any other handler type throws
+                    // ClassCastException here.
+                    ChildCollector5 item = (ChildCollector5) child;
+                    if (items == null)
+                    {
+                        items = new ArrayList();
+                    }
+                    items.add(item);
+                    return;
+                }
+                default:
+                    break;
+            }
+
+        }
+        super.attachChild(elementUri, parseContext, child);
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handler for justification element (w:jc).
+ * Extracts the justification value.
+ */
+public final class JcHandler extends XmlElement2 {
+  /** Justification value. */
+  public JustificationValue justification;
+
+  public JcHandler(int event, ParseContext context) {
+    super(event, context);
+  }
+
+  /**
+   * justification stays null when val is absent. Any exception thrown by
+   * JustificationValue.fromValue escapes before the superclass call.
+   */
+  @Override
+  public final void startElement(String uri, String localName, String name, Attributes attributes) {
+    // Get justification value
+    String val = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
+    if (val != null) {
+      this.justification = JustificationValue.fromValue(val);
+    }
+    super.startElement(uri, localName, name, attributes);
+  }
+
+  @Override
+  public final void attachChild(int event, ParseContext context, ElementHandler handler) {
+    super.attachChild(event, context, handler);
+  }
+}

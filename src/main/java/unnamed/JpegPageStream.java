@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * An input stream over a JPEG rendering of one item. The JPEG is held in a temp file, and close()
+ * deletes that file.
+ */
+final class JpegPageStream extends InputStream {
+
+    final StreamOpener owner;
+
+    private int tempHandle = -1;
+
+    private InputStream jpegStream;
+
+    public JpegPageStream(
+        StreamOpener owner, Path2 item, PrintDriver driver) {
+        this.owner = owner;
+        Bitmap bitmap = null;
+        OutputStream output = null;
+        this.tempHandle = -1;
+        Path2 copy = new DrawState((DrawState)item);
+        ClipBounds bounds = StreamOpener.buildSpec(item);
+        int width = (int)bounds.getWidth();
+        int height = (int)bounds.getHeight();
+        Matrix2 transform;
+        if (copy.getTransform() != null) {
+            transform = copy.getTransform();
+        } else {
+            transform = new Matrix2();
+        }
+
+        // Move the item so that its bounds start at the bitmap origin
+        transform.translate(-bounds.getLeft(), -bounds.getTop(), true);
+        copy.applyTransform(transform);
+
+        try {
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            CanvasRenderer renderer = new CanvasRenderer(canvas, driver.getRenderContext(), null);
+            // -1 is opaque white as an ARGB int, so areas the item does not cover come out white
+            // in the JPEG.
+            canvas.drawColor(-1);
+            renderer.drawItem(copy);
+            this.tempHandle = TempFileManager.createTemp();
+            output = TempFileManager.openOutput(this.tempHandle);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
+            this.jpegStream = TempFileManager.openInput(this.tempHandle);
+        } catch (Exception e) {
+            // A failure at any step leaves jpegStream null, so the finally block below releases
+            // the temp handle.
+            e.printStackTrace();
+        } finally {
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
+
+            // The writer is closed and the bitmap recycled on every path, whether or not the JPEG
+            // was written.
+            IoUtil.closeQuietly(output);
+            if (this.jpegStream == null) {
+                this.close();
+            }
+        }
+    }
+
+    @Override
+    public final int read() throws IOException {
+        return this.jpegStream.read();
+    }
+
+    @Override
+    public final void close() {
+        IoUtil.closeQuietly(this.jpegStream);
+        // -1 means no temp file was created, so there is nothing to delete.
+        if (this.tempHandle != -1) {
+            TempFileManager.delete(this.tempHandle);
+        }
+
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * rowIndex starts at -1, a value that no non-negative index can match.
+ */
+public final class LayoutState2 {
+    LayoutState2() {
+        this.rowIndex = -1;
+        this.layoutData = new Shape3();
+    }
+
+    public int rowIndex;
+    public Shape3 layoutData;
+}

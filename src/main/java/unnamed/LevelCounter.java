@@ -1,0 +1,7 @@
+package unnamed;
+
+final class LevelCounter {
+
+	protected int value;
+	protected int increment;
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import org.xml.sax.Attributes;
+
+final public class LineElement extends XmlElement {
+    public LineElement(int start, ParseContext ctx) { super(start, ctx); }
+    @Override public final void startElement(String uri, String local, String qName, Attributes atts) {
+        { String _v;
+          _v = atts.getValue("algn");
+          // parsed but not kept
+          if (_v != null) { AlignmentMode.fromValue(_v); }
+          _v = atts.getValue("cap");
+          if (_v != null) { this.capStyle = LineCap2.fromValue(_v); }
+          _v = atts.getValue("cmpd");
+          if (_v != null) { this.compound = CompoundLineType.fromValue(_v); }
+          _v = atts.getValue("w");
+          // widthEmu is an Integer, so null marks an absent w, distinct from a width of 0.
+          if (_v != null) { this.widthEmu = parseInteger(_v); }
+        }
+        super.startElement(uri, local, qName, atts);
+    }
+    @Override public final void attachChild(int depth, ParseContext ctx, ElementHandler h) {
+        if (depth == 0) {
+            switch (ctx.getElementId()) {
+                // Ids 778 and 1036 are consumed without being stored.
+                case 778:
+                    return;
+                case 1871:
+                    this.solidFill = (PassThroughPicture) h;
+                    return;
+                case 1172:
+                    this.outline = (TransformElement2) h;
+                    return;
+                case 1225:
+                    // 1225 fills dash and 2191 fills tailDash. Both hold the same handler type, so
+                    // the id alone decides the slot.
+                    this.dash = (LineStyleElement2) h;
+                    return;
+                case 1547:
+                    this.gradient = (PassThroughGradient) h;
+                    return;
+                // createChild builds a PassThroughSpec for 488 at depth 0, and that is what this
+                // cast relies on.
+                case 488:
+                    this.fillEffect = (PassThroughSpec) h;
+                    return;
+                case 1767:
+                    this.alignment = (AlignmentElement2) h;
+                    return;
+                case 1673:
+                    this.pattern = (PresetShapeElement) h;
+                    return;
+                case 2053:
+                    this.headEnd = (ColorChoice) h;
+                    return;
+                case 1036:
+                    return;
+                case 1505:
+                    this.limit = (LimitElement) h;
+                    return;
+                case 2191:
+                    this.tailDash = (LineStyleElement2) h;
+                    return;
+            }
+        }
+        // A repeated child overwrites its field. Unlisted ids and deeper children go to the base
+        // class.
+        super.attachChild(depth, ctx, h);
+    }
+    public TransformElement2 outline;
+    public PresetShapeElement pattern;
+    public PassThroughPicture solidFill;
+    public PassThroughGradient gradient;
+    public PassThroughSpec fillEffect;
+    public LineStyleElement2 dash;
+    public LineStyleElement2 tailDash;
+    public LimitElement limit;
+    public ColorChoice headEnd;
+    public LineCap2 capStyle;
+    public CompoundLineType compound;
+    public AlignmentElement2 alignment;
+    public Integer widthEmu;
+    /**
+     * Only 488 at depth 0 gets a special handler. Everything else is built by the base class.
+     */
+    @Override public final ElementHandler createChild(int _d, ParseContext ctx) {
+        if (_d == 0) {
+            switch (ctx.getElementId()) {
+                case 488:
+                    return new PassThroughSpec(_d, ctx);
+            }
+        }
+        return super.createChild(_d, ctx);
+    }
+}

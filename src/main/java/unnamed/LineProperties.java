@@ -1,0 +1,105 @@
+package unnamed;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Holds one handler per recognised child id. A repeated id replaces the earlier handler, and an id
+ * never seen leaves its field null.
+ */
+public final class LineProperties extends XmlElement2 {
+    public FillEffect fillEffect;
+    public ShapeEffect shapeEffect;
+    public LightRig lightRig;
+    public ShapeEffectContainer effectContainer;
+    public EmptyFill emptyFill;
+    public Transform3D transform3d;
+    public Outline outline;
+    public NonVisualHolder nonVisual;
+    public ColorChoice colorChoice;
+    public ShapeEffectHandler shapeEffectHandler;
+    public ShapeTransform transform;
+    public FillStyle fillStyle;
+    public ShapeEffectList effectList;
+
+    public LineProperties(int depth, ParseContext context) {
+        super(depth, context);
+    }
+
+    @Override
+    public final void startElement(String uri, String localName, String qName, Attributes attrs) {
+        String attr;
+        attr = attrs.getValue("bwMode");
+        if(attr != null) {
+            BlackWhiteMode valueObject = BlackWhiteMode.fromString(attr);
+        }
+        super.startElement(uri, localName, qName, attrs);
+    }
+
+    @Override
+    public final void attachChild(int depth, ParseContext context, ElementHandler property) {
+        // Each cast assumes the handler built for that id has the named type, and a mismatch
+        // throws ClassCastException. Ids 0x3d5 and 0x40c are accepted and dropped.
+        if(depth == 0) {
+            switch(context.elementId()) {
+                case 0x202:
+                    this.fillEffect = (FillEffect)property;
+                    return;
+                case 0x30d:
+                    this.fillStyle = (FillStyle)property;
+                    return;
+                case 0x3d5:
+                case 0x40c:
+                    return;
+                case 0x3d7:
+                    this.effectList = (ShapeEffectList)property;
+                    return;
+                case 0x494:
+                    this.shapeEffect = (ShapeEffect)property;
+                    return;
+                case 0x4b1:
+                    this.lightRig = (LightRig)property;
+                    return;
+                case 0x577:
+                    this.effectContainer = (ShapeEffectContainer)property;
+                    return;
+                case 0x60b:
+                    this.emptyFill = (EmptyFill)property;
+                    return;
+                case 0x689:
+                    this.transform3d = (Transform3D)property;
+                    return;
+                case 0x6e8:
+                    this.outline = (Outline)property;
+                    return;
+                case 0x789:
+                    this.nonVisual = (NonVisualHolder)property;
+                    return;
+                case 0x805:
+                    this.colorChoice = (ColorChoice)property;
+                    return;
+                case 0x80d:
+                    this.shapeEffectHandler = (ShapeEffectHandler)property;
+                    return;
+                case 0x977:
+                    // This cast holds because createChild below builds a ShapeTransform for the
+                    // same id. Change both together.
+                    this.transform = (ShapeTransform)property;
+                    return;
+            }
+        }
+        super.attachChild(depth, context, property);
+    }
+
+    // The transform child gets its own handler.
+    @Override
+    public final ElementHandler createChild(int depth, ParseContext context) {
+        // Only 0x977 at depth 0 gets a handler here. Every other id is built by the base class.
+        if(depth == 0) {
+            switch(context.elementId()) {
+                case 0x977:
+                    return new ShapeTransform(depth, context);
+            }
+        }
+        return super.createChild(depth, context);
+    }
+}

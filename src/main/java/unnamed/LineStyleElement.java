@@ -1,0 +1,59 @@
+package unnamed;
+
+import org.xml.sax.Attributes;
+
+public final class LineStyleElement extends XmlElement2 {
+   public ColorTransformChildHandler fill;
+   public ChildListElement5 line;
+   public FillStyle2 shadow;
+   public GlowEffect2 glow;
+   public LineStyle3 reflection;
+   public SoftEdgeEffect softEdge;
+   public MajorMinorKind index;
+
+   public LineStyleElement(int level, ParseContext context) {
+      super(level, context);
+   }
+
+   @Override
+   public final void startElement(String uri, String localName, String qName, Attributes attributes) {
+      // index stays null when there is no idx attribute.
+      String idx = attributes.getValue("idx");
+      if(idx != null) {
+         this.index = MajorMinorKind.fromXmlValue(idx);
+      }
+
+      super.startElement(uri, localName, qName, attributes);
+   }
+
+   @Override
+   public final void attachChild(int level, ParseContext context, ElementHandler child) {
+      // Each of the six tag ids fills its own field, and a repeat replaces the earlier child. A
+      // child of the wrong type fails its cast with ClassCastException. Other tags go to the
+      // superclass.
+      if(level == 0) {
+         switch(context.getTagId()) {
+         case 1259:
+            this.fill = (ColorTransformChildHandler)child;
+            return;
+         case 1766:
+            this.line = (ChildListElement5)child;
+            return;
+         case 1935:
+            this.shadow = (FillStyle2)child;
+            return;
+         case 1937:
+            this.glow = (GlowEffect2)child;
+            return;
+         case 2084:
+            this.reflection = (LineStyle3)child;
+            return;
+         case 2167:
+            this.softEdge = (SoftEdgeEffect)child;
+            return;
+         }
+      }
+
+      super.attachChild(level, context, child);
+   }
+}

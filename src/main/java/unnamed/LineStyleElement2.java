@@ -1,0 +1,28 @@
+package unnamed;
+
+import org.xml.sax.Attributes;
+
+/**
+ * LineElement uses this type for two separate slots, dash under 1225 and tailDash under 2191.
+ */
+final public class LineStyleElement2 extends XmlElement {
+    public LineStyleElement2(int start, ParseContext ctx) { super(start, ctx); }
+    @Override public final void startElement(String uri, String local, String qName, Attributes atts) {
+        { String _v;
+          _v = atts.getValue("len");
+          // Each of len, type and w is set only when present. Missing ones stay null.
+          if (_v != null) { this.length = LengthLevel.fromValue(_v); }
+          _v = atts.getValue("type");
+          if (_v != null) { this.lineType = ArrowType2.fromValue(_v); }
+          _v = atts.getValue("w");
+          if (_v != null) { this.lineWidth = WidthLevel.fromValue(_v); }
+        }
+        super.startElement(uri, local, qName, atts);
+    }
+    @Override public final void attachChild(int depth, ParseContext ctx, ElementHandler h) {
+        super.attachChild(depth, ctx, h);
+    }
+    public LengthLevel length;
+    public ArrowType2 lineType;
+    public WidthLevel lineWidth;
+}

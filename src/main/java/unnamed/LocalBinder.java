@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Binder;
+
+import com.syveza.PrintTestPage.service.LocalPrintTestPageService;
+
+/**
+ * Binder that gives clients in the same process direct access to the service.
+ */
+public final class LocalBinder extends Binder {
+	final LocalPrintTestPageService service;
+
+	public LocalBinder(LocalPrintTestPageService service) {
+		this.service = service;
+	}
+
+	/**
+	 * The service is reachable only in the same process; PrintServiceConnection relies on this
+	 * when it casts the binder.
+	 */
+	public final LocalPrintTestPageService getService() {
+		if (Log2.isDebugEnabled())
+			Log2.debug("LocalBinder.getService()");
+		return this.service;
+	}
+}

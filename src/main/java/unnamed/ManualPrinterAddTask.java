@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.syveza.printApp.PrinterSelectionActivity;
+
+public final class ManualPrinterAddTask implements Runnable {
+	final PrinterSelectionActivity activity;
+	
+	public ManualPrinterAddTask (final PrinterSelectionActivity activity) {
+		this.activity = activity;
+	}
+	
+    /**
+     * Shows the progress dialog. The add-printer result tasks close it again on success or
+     * failure.
+     */
+    @Override
+    public final void run() {
+        PrinterSelectionActivity.displayProgressDialog(this.activity);
+
+        if (Log2.isInfoEnabled()) {
+        	Log2.info("Manually added printer started");
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Maps an element with a single String property named "val".
+ */
+public final class MathFontStyleElement extends XmlElement2 {
+
+    public MathFontStyleElement(final int depth, final ParseContext context) {
+        super(depth, context);
+
+    }
+
+    @Override
+    public final void startElement(final String uri, final String localName, final String qName, final Attributes attributes) {
+        // reading property "val"
+        String value = attributes.getValue("http://schemas.openxmlformats.org/officeDocument/2006/math", "val");
+        // An absent attribute skips the check. Only "p", "b", "i" or "bi" pass; anything else
+        // throws IllegalArgumentException before super.startElement.
+        if (value != null) {
+            MathFontStyle.fromString(value);
+        }
+
+        super.startElement(uri, localName, qName, attributes);
+    }
+
+    @Override
+    public final void attachChild(final int depth, final ParseContext context, final ElementHandler child) {
+        super.attachChild(depth, context, child);
+    }
+
+}

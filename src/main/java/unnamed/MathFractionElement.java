@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * Maps an element holding numerator, denominator and properties children.
+ */
+public final class MathFractionElement extends XmlElement2 {
+
+    /**
+     * All three stay null when the matching child is absent. A repeated child replaces the earlier
+     * one.
+     */
+    public ChildCollector5 numerator;
+    public ChildCollector5 denominator;
+    public MathLimitElement properties;
+
+    public MathFractionElement(final int depth, final ParseContext context) {
+        super(depth, context);
+
+    }
+
+    @Override
+    public final void attachChild(final int depth, final ParseContext context, final ElementHandler child) {
+        switch (depth) {
+            case 16: {
+                switch (context.getTag()) {
+
+                    case 1907: {
+                        // The properties child is typed MathLimitElement, so a tag-1907 child of
+                        // another type throws ClassCastException.
+                        properties = (MathLimitElement) child;
+                        return;
+                    }
+                    case 975: {
+                        numerator = (ChildCollector5) child;
+                        return;
+                    }
+                    case 2138: {
+                        denominator = (ChildCollector5) child;
+                        return;
+                    }
+                }
+            }
+        }
+        super.attachChild(depth, context, child);
+    }
+
+}

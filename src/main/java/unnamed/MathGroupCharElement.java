@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Drops only depth-16 children tagged 764. Every other child is handled by the base class.
+ */
+public final class MathGroupCharElement extends XmlElement2 {
+
+    public MathGroupCharElement(final int depth, final ParseContext context) {
+        super(depth, context);
+
+    }
+
+    @Override
+    public final void attachChild(final int depth, final ParseContext context, final ElementHandler child) {
+        switch (depth) {
+            case 16: {
+                switch (context.getTag()) {
+
+                    case 764: {
+                        return;
+                    }
+                }
+            }
+        }
+        super.attachChild(depth, context, child);
+    }
+
+}

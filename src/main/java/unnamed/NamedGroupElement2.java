@@ -1,0 +1,39 @@
+package unnamed;
+
+import org.xml.sax.Attributes;
+
+public final class NamedGroupElement2 extends XmlElement2 {
+   public FillGroupElement firstGroup;
+   public FillGroupElement secondGroup;
+
+   public NamedGroupElement2(int level, ParseContext context) {
+      super(level, context);
+   }
+
+   @Override
+   public final void startElement(String uri, String localName, String name, Attributes attribute) {
+      attribute.getValue("name");
+
+      super.startElement(uri, localName, name, attribute);
+   }
+
+   @Override
+   public final void attachChild(int level, ParseContext context, ElementHandler child) {
+      // Tags 1449 and 1497 both expect a FillGroupElement but land in separate fields, and a
+      // repeat overwrites. Tag 1036 stops here without being stored.
+      if(level == 0) {
+         switch(context.getTagId()) {
+         case 1036:
+            return;
+         case 1449:
+            this.firstGroup = (FillGroupElement)child;
+            return;
+         case 1497:
+            this.secondGroup = (FillGroupElement)child;
+            return;
+         }
+      }
+
+      super.attachChild(level, context, child);
+   }
+}

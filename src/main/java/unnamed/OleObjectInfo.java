@@ -1,0 +1,38 @@
+package unnamed;
+
+import org.xml.sax.Attributes;
+
+public final class OleObjectInfo extends XmlElement2 {
+    public OleObjectInfo(int uri, ParseContext context) {
+        super(uri, context);
+    }
+
+    @Override
+    public final void startElement(String namespaceUri, String localName, String rawName, Attributes attrs) {
+        // The three flags advise, ole and preferPic are each optional boolean text.
+        String advise = attrs.getValue("advise");
+        if(advise != null) {
+            BooleanParser.toBooleanObject(advise);
+        }
+        attrs.getValue("name");
+        String ole = attrs.getValue("ole");
+        if(ole != null) {
+            BooleanParser.toBooleanObject(ole);
+        }
+        String preferPic = attrs.getValue("preferPic");
+        if(preferPic != null) {
+            BooleanParser.toBooleanObject(preferPic);
+        }
+        super.startElement(namespaceUri, localName, rawName, attrs);
+    }
+
+    @Override
+    public final void attachChild(int parentUri, ParseContext context, ElementHandler child) {
+        switch(parentUri) {
+            case 28: switch(context.getElementId()) {
+                // Children with id 2354 are absorbed here and never reach the superclass.
+                case 2354: return;
+        }}
+        super.attachChild(parentUri, context, child);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Collects OleObjectInfo children in document order. The list is null until the first one arrives.
+ */
+public final class OleObjectList extends XmlElement2 {
+    private List/*<OleObjectInfo>*/ oleObjects;
+
+    public OleObjectList(int uri, ParseContext context) {
+        super(uri, context);
+    }
+
+    @Override
+    public final void attachChild(int parentUri, ParseContext context, ElementHandler child) {
+        switch(parentUri) {
+            case 28: switch(context.getElementId()) {
+                case 844: 
+                    OleObjectInfo ch844 = (OleObjectInfo)child;
+                    if(oleObjects == null) oleObjects = new ArrayList();
+                    oleObjects.add(ch844);
+                    return;
+        }}
+        super.attachChild(parentUri, context, child);
+    }
+
+}

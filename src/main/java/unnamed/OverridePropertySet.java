@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds no members to PropertySet.
+ */
+public class OverridePropertySet extends PropertySet
+{
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Opaque page information passed to the emitter. */
+public interface PageInfo {}

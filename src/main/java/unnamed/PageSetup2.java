@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class PageSetup2 extends XmlElement2 {
+
+  public TableCellPropsElement pageSize;
+  public SdtHolder margins;
+
+  public PageSetup2(int token, ParseContext options) {
+    super(token, options);
+  }
+
+  /**
+   * Each id fills a single field, so a repeated child replaces the earlier one. A missing child
+   * leaves its field null.
+   */
+  @Override public final void attachChild(int uri, ParseContext context, ElementHandler child) {
+    switch (uri) {
+      case 35: switch (context.getElementId()) {
+        case 1651:
+          pageSize = (TableCellPropsElement) child;
+          return;
+        case 1801:
+          margins = (SdtHolder) child;
+          return;
+      } break;
+    }
+    super.attachChild(uri, context, child);
+  }
+}

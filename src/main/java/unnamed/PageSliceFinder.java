@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class PageSliceFinder {
+	private XlsSheetParser worker;
+
+	public PageSliceFinder(CompoundFile compoundFile, OleStream stream, GraphicsOutput graphicsInterface) {
+		worker = null;
+		ModeFlag.setMode(2);
+		worker = new XlsSheetParser(compoundFile, stream, graphicsInterface);
+		// This first pass reads the sheet list and count.
+		worker.readRecords(0);
+        int sheetCount = worker.formatRecords.size();
+		int offsetCount = worker.sheetCount;
+        if (offsetCount != 1) {
+            // Each sheet gets a fresh parser. The loop stops once offsetCount successful renders
+            // reach zero; a count starting at zero or below never stops early.
+            for (int i = 0; i < sheetCount; i++) {
+                worker = new XlsSheetParser(compoundFile, stream, graphicsInterface);
+                worker.setActiveSheet(i);
+                worker.readRecords(0);
+                TextRun2 sheetRecord = (TextRun2) worker.formatRecords.get(i);
+                if (worker.renderSheet(sheetRecord.offset))
+                    offsetCount--;
+                if (offsetCount == 0)
+                    break;
+            }
+        } else {
+            // With exactly one sheet, the first parser is reused for the active sheet.
+            TextRun2 record = (TextRun2) worker.formatRecords.get(worker.activeSheet);
+            worker.setActiveSheet(worker.activeSheet);
+            worker.readRecords(0);
+            worker.renderSheet(record.offset);
+        }
+    }
+}

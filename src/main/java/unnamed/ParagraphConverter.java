@@ -1,0 +1,940 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Stack;
+
+/**
+ * The static fields hold frame and row state that carries over between converters. The static
+ * initializer and reset() give them the same starting values.
+ */
+public final class ParagraphConverter extends Paragraph {
+	private int tableRow;
+	private int tableCol;
+	private int paragraphCount;
+	protected int fieldDepth;
+	protected boolean firstRun;
+	private boolean lastParagraphOnly;
+	protected int fieldNesting;
+	protected boolean inPageField;
+	protected boolean inNestedField;
+	protected boolean inNumPagesField;
+	protected boolean inSection;
+	protected boolean inFilenameField;
+	boolean hasPendingBreak;
+	protected boolean inLine;
+	protected boolean inTocEntry;
+	protected boolean fitSpan;
+	private FramePr pendingFrameProps;
+	String tocTitle;
+
+	private DocxDocument context2;
+	private SaxContentHandler cursor;
+	private static int lastRowIndex;
+	private static Stack pendingParagraphs;
+	private static int pendingFrameIndex;
+	private static FramePr pendingFrame;
+
+	private static boolean inFrame;
+
+	private ParagraphConverter() {
+		this.tableRow = 0;
+		this.tableCol = 0;
+		this.paragraphCount = 0;
+		this.fieldDepth = 0;
+		this.firstRun = false;
+		this.lastParagraphOnly = false;
+		this.fieldNesting = 0;
+		this.inPageField = false;
+		this.inNestedField = false;
+		this.inNumPagesField = false;
+		this.inSection = false;
+		this.inFilenameField = false;
+		this.inTocEntry = false;
+		this.fitSpan = false;
+		this.pendingFrameProps = null;
+		this.tocTitle = null;
+	}
+
+	private ParagraphConverter(DocxDocument doc, SaxContentHandler cursor, boolean withStyle) {
+		this.tableRow = 0;
+		this.tableCol = 0;
+		this.paragraphCount = 0;
+		this.fieldDepth = 0;
+		this.firstRun = false;
+		this.lastParagraphOnly = false;
+		this.fieldNesting = 0;
+		this.inPageField = false;
+		this.inNestedField = false;
+		this.inNumPagesField = false;
+		this.inSection = false;
+		this.inFilenameField = false;
+		this.inTocEntry = false;
+		this.fitSpan = false;
+		this.pendingFrameProps = null;
+		this.tocTitle = null;
+
+		// Styles are applied in this order: the default style, then the base of the "paragraph"
+		// style when withStyle is set, then the pushed paragraphs from bottom to top. Each later
+		// source overrides the earlier ones.
+		this.context2 = doc;
+		this.cursor = cursor;
+		this.defaultTabWidth = doc.settings.defaultTabWidth;
+		// Paragraphs created while a frame is current start with keepWithNext set.
+		this.keepWithNext = (doc.context.currentFrame() != null);
+		this.hasFirstLineIndent = true;
+		this.alignMode = 0;
+		if (this.borderStyle != null) {
+			if (doc.settings.altLayout) {
+				this.borderStyle.kind = 1;
+			} else {
+				this.borderStyle.kind = 2;
+			}
+			this.borderStyle.cellType = doc.settings.cellType;
+			if (doc.settings.forceMode) {
+				this.borderStyle.mode = 2;
+			}
+			// A table style reference and a cell style reference both set mode 4. When both exist,
+			// both names are kept.
+			if (doc.settings.tableStyleRef != null) {
+				this.borderStyle.mode = 4;
+				this.borderStyle.tableStyleName = doc.settings.tableStyleRef.name;
+			}
+			if (doc.settings.cellStyleRef != null) {
+				this.borderStyle.mode = 4;
+				this.borderStyle.styleId = doc.settings.cellStyleRef.name;
+			}
+		}
+		this.applyParagraph(doc.getDefaultParagraphStyle());
+		Style paragraphStyle = doc.findStyle("paragraph");
+		if (paragraphStyle != null && withStyle) {
+			this.applyParagraph(paragraphStyle.basedOnElement);
+		}
+		if (pendingParagraphs != null) {
+			for (int i = 0; i < pendingParagraphs.size(); ++i) {
+				this.applyParagraph((TableCellElement) pendingParagraphs.get(i));
+			}
+		}
+	}
+
+	protected final void incrementFieldNesting() {
+		++this.fieldNesting;
+	}
+
+	/**
+	 * The field flags are cleared only when the outermost field closes, so a nested field does not
+	 * drop its outer field's flags.
+	 */
+	protected final void decrementFieldNesting() {
+		--this.fieldNesting;
+		if (this.fieldNesting == 0) {
+			this.inPageField = false;
+			this.inNestedField = false;
+			this.inNumPagesField = false;
+			this.inFilenameField = false;
+			this.inSection = false;
+		}
+	}
+
+	/**
+	 * Only a ParagraphElement is converted; any other element returns false. The "paragraph"
+	 * style's base is applied only when the table properties carry no width.
+	 */
+	public static boolean convert(DocxDocument doc, SaxContentHandler cursor, ElementHandler element) {
+		boolean result = false;
+		if (element instanceof ParagraphElement) {
+			ParagraphElement paragraph = (ParagraphElement) element;
+			boolean noWidth = paragraph == null || paragraph.tableProps == null || paragraph.tableProps.width == null;
+			ParagraphConverter converter = new ParagraphConverter(doc, cursor, noWidth);
+			// This push must pair with popContext. popPending removes exactly the linked styles
+			// this converter queued, as counted in paragraphCount.
+			doc.context.pushConverter(converter);
+			result = converter.processSection(paragraph);
+			FieldRenderer.popPending(converter.paragraphCount);
+			doc.context.popContext();
+		}
+		return result;
+	}
+
+	/**
+	 * Consumes the list: each item is removed from the front once handled, so the caller's list is
+	 * empty afterwards. A null list is ignored.
+	 */
+	private void processElements(List list) {
+		if (list == null) {
+			return;
+		}
+		while (!list.isEmpty()) {
+			Object item = list.get(0);
+
+			// Only revisions directly in this list are searched, starting at the current item, for
+			// a shading element of type "page" or an element with code 2170. Without a match, the
+			// break stays pending until the end of the paragraph.
+			if (this.hasPendingBreak) {
+				// Look ahead for a revision that carries a page break
+				boolean result = false;
+
+				scan:
+				for (int k = 0; k < list.size(); ++k) {
+					Object o = list.get(k);
+					if (o instanceof ElementHandler) {
+						ElementHandler e = (ElementHandler) o;
+						if (e.elementType == ParseContext.lookupElement(1790)) {
+							RevisionElement r = (RevisionElement) e;
+							if (r.children != null) {
+								for (int m = 0; m < r.children.size(); ++m) {
+									o = r.children.get(m);
+									if (o instanceof ElementHandler) {
+										e = (ElementHandler) o;
+										switch (e.elementType.getCode()) {
+											case 552: {
+												ShadingProperties sh = (ShadingProperties) e;
+												if (sh.shadingType.getValue().equalsIgnoreCase("page")) {
+													result = true;
+													break scan;
+												}
+												break;
+											}
+											case 2170: {
+												result = true;
+												break scan;
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+				// With ignoreBreaks set, the break is never rendered here and stays pending.
+				if (result && !this.context2.settings.ignoreBreaks) {
+					FieldRenderer.render(this.context2, this.cursor);
+					this.hasPendingBreak = false;
+				}
+			}
+			if (item instanceof ElementHandler) {
+				ElementHandler element = (ElementHandler) item;
+
+				if (element instanceof HyperlinkElement2) {
+					processElements(((HyperlinkElement2) element).children);
+				} else if (element instanceof RevisionElement) {
+					RevisionElement revision = (RevisionElement) element;
+					FieldRenderer.renderIfApplicable(this.context2, this.cursor, revision);
+				} else if (element instanceof FieldElement) {
+					FieldElement field = (FieldElement) element;
+					// Word boundaries keep "NUMPAGES" from passing the PAGE test, while "PAGE \*
+					// MERGEFORMAT" passes. The tests run in the order PAGE, FILENAME, NUMPAGES,
+					// and the first match sets its flag.
+					if (field.instruction != null && field.instruction.matches(".*\\bPAGE\\b.*")) {
+						this.inPageField = true;
+						++this.fieldNesting;
+					} else if (field.instruction != null && field.instruction.matches(".*\\bFILENAME\\b.*")) {
+						this.inFilenameField = true;
+						++this.fieldNesting;
+					} else if (field.instruction != null && field.instruction.matches(".*\\bNUMPAGES\\b.*")) {
+						this.inNumPagesField = true;
+						++this.fieldNesting;
+					}
+					processElements(field.children);
+					// After the field's content, all three flags are cleared and one nesting level
+					// is undone.
+					if (this.fieldNesting != 0) {
+						this.inPageField = false;
+						this.inFilenameField = false;
+						this.inNumPagesField = false;
+						--this.fieldNesting;
+					}
+				} else if (element instanceof BlockContainer3) {
+					BlockContainer3 container = (BlockContainer3) element;
+					processElements(container.children);
+				} else if (element instanceof ParagraphElement) {
+					processSection((ParagraphElement) element);
+				} else if (element instanceof SingleChildElement) {
+					SingleChildElement single = (SingleChildElement) element;
+					processElements(single.childElementList.items);
+				} else if (element instanceof MathFunctionElement || element instanceof ChildCollectorHandler) {
+					// Math and collected children go through a TextExtractor, whose alignment
+					// replaces this paragraph's textAlign.
+					TextExtractor extractor = new TextExtractor(this.context2, this.cursor);
+					extractor.extract(element);
+					this.textAlign = extractor.alignResult;
+					this.context2.converter.push(extractor);
+					this.context2.converter.flushOutput();
+				} else {
+					this.context2.context.handleElement(this.cursor, element);
+				}
+			}
+
+			if (item instanceof NamedColumnRange) {
+				NamedColumnRange range = (NamedColumnRange) item;
+				// A later range whose name contains "TOC" or "Toc" replaces an earlier one.
+				if (range != null && (range.name.contains("TOC") || range.name.contains("Toc"))) {
+					this.tocTitle = range.name;
+				}
+			}
+			// lastParagraphOnly becomes true only if firstRun is still set when the final item is
+			// reached; any earlier item clears firstRun.
+			if (this.firstRun && list.size() == 1) {
+				this.lastParagraphOnly = true;
+			} else {
+				this.firstRun = false;
+			}
+			list.remove(0);
+		}
+	}
+
+	private boolean processSection(ParagraphElement paragraph) {
+		// A paragraph whose table properties have a layout counts as a table row. It ends the
+		// section and clears inFrame when done.
+		boolean isTableRow = paragraph.tableProps != null && paragraph.tableProps.layout != null;
+
+		boolean proceed = true;
+		if (isTableRow) {
+			boolean hasPendingContent = false;
+			if (paragraph.children != null) {
+				for (int i = 0; i < paragraph.children.size(); ++i) {
+					Object child = paragraph.children.get(i);
+					if (child instanceof RevisionElement) {
+						hasPendingContent = true;
+						break;
+					}
+				}
+			}
+			// While another paragraph holds inFrame, a table-row paragraph is skipped unless it
+			// directly contains a revision. The section still ends below.
+			if (!hasPendingContent && inFrame) {
+				proceed = false;
+			}
+		}
+
+		if (proceed) {
+			inFrame = true;
+
+			this.applyParagraph(paragraph.tableProps);
+			// Consecutive paragraphs with matching frame properties share one frame. The open
+			// frame closes once it is no longer active and this paragraph has no frame properties
+			// or different ones.
+			if (pendingFrame != null && !isFrameActive(this.context2) && (this.pendingFrameProps == null || !framePropsMatch(this.pendingFrameProps, pendingFrame))) {
+				endPendingFrame(this.context2);
+			}
+			if (this.pendingFrameProps != null && pendingFrame == null) {
+				// Records the top of the frame stack so isFrameActive can later find the converter
+				// that opened this frame.
+				pendingFrameIndex = this.context2.context.frameStack.size() - 1;
+
+				boolean proceedFrame = true;
+				if (this.pendingFrameProps != null) {
+					if (this.context2.context.currentFrame() == null) {
+						// A drop cap only sets fields on this paragraph and pushes no block, so
+						// endPendingFrame skips the finish calls for it.
+						if (this.pendingFrameProps.dropCap != null) {
+							// Line count in the upper bits, drop cap style in the lowest three
+							int style = UnitConverter3.toInt(this.pendingFrameProps.dropCap);
+							int lines = (this.pendingFrameProps.lines == null) ? 0 : (this.pendingFrameProps.lines);
+							this.minLines = ((lines & 0x1F) << 3 | (style & 0x7));
+							if (this.pendingFrameProps.hSpace != null) {
+								this.hSpace = (int) this.pendingFrameProps.hSpace.getTwips();
+							}
+						} else {
+							// Any other frame pushes a writer, a renderer and a layout, which
+							// endPendingFrame finishes later.
+							BlockWriter writer = new BlockWriter(this.context2, this.cursor);
+							writer.enabled = true;
+							writer.wrapMode = 2;
+							if (this.pendingFrameProps.hSpace != null) {
+								writer.horizontalSpace = (int) this.pendingFrameProps.hSpace.getTwips();
+							}
+							if (this.pendingFrameProps.wrap != null) {
+								writer.wrapMode = UnitConverter3.toInt(this.pendingFrameProps.wrap);
+							}
+							if (this.pendingFrameProps.hAnchor != null) {
+								writer.hAnchor = UnitConverter3.toInt(this.pendingFrameProps.hAnchor);
+							}
+							if (this.pendingFrameProps.vAnchor != null) {
+								writer.vAnchor = UnitConverter3.toInt(this.pendingFrameProps.vAnchor);
+							}
+							// xAlign takes precedence over x. yAlign is ignored when anchored to
+							// text, so y is used instead.
+							if (this.pendingFrameProps.xAlign != null) {
+								writer.setAlign(0, UnitConverter3.toInt(this.pendingFrameProps.xAlign));
+							} else if (this.pendingFrameProps.x != null) {
+								writer.xPosition = (int) this.pendingFrameProps.x.getTwips();
+							}
+							if (this.pendingFrameProps.yAlign != null && this.pendingFrameProps.vAnchor != PositionAnchor.TEXT) {
+								writer.setAlign(1, UnitConverter3.toInt(this.pendingFrameProps.yAlign));
+							} else if (this.pendingFrameProps.y != null) {
+								writer.yPosition = (int) this.pendingFrameProps.y.getTwips();
+							}
+							TableRenderer renderer = new TableRenderer(this.context2, this.cursor, writer);
+							renderer.startIndex = 0;
+							if (this.pendingFrameProps.height != null) {
+								if (this.pendingFrameProps.hRule == LineSpacingRule.EXACT) {
+									// The sign carries the rule: an exact height of 360 is stored
+									// as -360, and any other rule as +360.
+									renderer.topOffset = (int) -this.pendingFrameProps.height.getTwips();
+								} else {
+									renderer.topOffset = (int) this.pendingFrameProps.height.getTwips();
+								}
+							}
+							TableLayoutHandler layout = new TableLayoutHandler(this.context2, this.cursor, renderer);
+							layout.extent = renderer.topOffset;
+							// Without a width, the layout sizes itself.
+							layout.autoSize = (this.pendingFrameProps.width == null);
+							if (!layout.autoSize) {
+								layout.height = (int) this.pendingFrameProps.width.getTwips();
+							}
+							this.context2.context.pushBlock(writer);
+							this.context2.converter.push(writer);
+							this.context2.converter.push(renderer);
+							this.context2.converter.push(layout);
+						}
+					} else {
+						// A frame cannot open while another is current. pendingFrame stays null,
+						// so a later paragraph with frame properties can still open one.
+						proceedFrame = false;
+						DocxDocument.countMissingFeature2(1);
+					}
+				}
+				if (proceedFrame) {
+					pendingFrame = this.pendingFrameProps;
+				}
+			}
+			// Whitespace suppression is cleared when two numbered paragraphs in a row carry
+			// different tableRow values.
+			if (this.tableRow != lastRowIndex && lastRowIndex > 0 && this.tableRow > 0) {
+				this.suppressWhitespace = false;
+			}
+			lastRowIndex = this.tableRow;
+			// The converter stays on the output stack while its children are processed and is
+			// popped below.
+			this.context2.converter.push(this);
+			processElements(paragraph.children);
+			if (this.fieldDepth == 0 || (this.lastParagraphOnly && this.context2.settings.ignoreBreaks)) {
+				FieldRenderer.renderIfApplicable(this.context2, this.cursor, paragraph);
+			}
+			if (this.lastParagraphOnly && !this.context2.settings.ignoreBreaks) {
+				this.keepLines = false;
+			}
+			if (!this.context2.settings.ignoreBreaks && this.hasPendingBreak) {
+				FieldRenderer.render(this.context2, this.cursor);
+				this.hasPendingBreak = false;
+				this.keepLines = false;
+			}
+			this.context2.converter.pop();
+		}
+		// A table row always closes any open frame, and lastRowIndex restarts at 0.
+		if (isTableRow && pendingFrame != null) {
+			endPendingFrame(this.context2);
+		}
+		if (isTableRow) {
+			this.context2.sectionHandler.endSection(this.cursor);
+			inFrame = false;
+			lastRowIndex = 0;
+		}
+		return true;
+	}
+
+	/**
+	 * Returns true only if pendingFrameIndex lies inside the frame stack and that entry has frame
+	 * properties equal to pendingFrame. The entry must be a ParagraphConverter. After
+	 * endPendingFrame sets the index to -1, this returns false.
+	 */
+	public static boolean isFrameActive(DocxDocument context) {
+		ParagraphConverter converter = null;
+		if (context.context.frameStack != null && pendingFrameIndex < context.context.frameStack.size() && pendingFrameIndex >= 0) {
+			converter = (ParagraphConverter) context.context.frameStack.elementAt(pendingFrameIndex);
+		}
+		return converter != null && converter.pendingFrameProps != null && (converter == null || converter.pendingFrameProps == null || framePropsMatch(converter.pendingFrameProps, pendingFrame));
+	}
+
+	// Every property set on the first frame must be equal on the second
+	private static boolean framePropsMatch(FramePr first, FramePr second) {
+		// dropCap, lines, the alignments, height and width are not compared. hRule is compared by
+		// XML value, ignoring case. Without an hRule, first matches only if it set at least one
+		// compared property, so an empty first never matches.
+		boolean result = true;
+		boolean changed = false;
+		if (first.hSpace != null) {
+			changed = true;
+			if (second.hSpace == null || (int) first.hSpace.getTwips() != (int) second.hSpace.getTwips()) {
+				return false;
+			}
+		}
+		if (first.wrap != null) {
+			changed = true;
+			if (second.wrap == null || UnitConverter3.toInt(first.wrap) != UnitConverter3.toInt(second.wrap)) {
+				return false;
+			}
+		}
+		if (first.hAnchor != null) {
+			changed = true;
+			if (second.hAnchor == null || UnitConverter3.toInt(first.hAnchor) != UnitConverter3.toInt(second.hAnchor)) {
+				return false;
+			}
+		}
+		if (first.vAnchor != null) {
+			changed = true;
+			if (second.vAnchor == null || UnitConverter3.toInt(first.vAnchor) != UnitConverter3.toInt(second.vAnchor)) {
+				return false;
+			}
+		}
+		if (first.x != null) {
+			changed = true;
+			if (second.x == null || (int) first.x.getTwips() != (int) second.x.getTwips()) {
+				return false;
+			}
+		}
+		if (first.y != null) {
+			changed = true;
+			if (second.y == null || (int) first.y.getTwips() != (int) second.y.getTwips()) {
+				return false;
+			}
+		}
+		if (first.hRule != null) {
+			if (second.hRule == null || !first.hRule.getXmlValue().equalsIgnoreCase(second.hRule.getXmlValue())) {
+				return false;
+			}
+		} else {
+			result = changed;
+		}
+		return result;
+	}
+
+	protected final void flushPendingText() {
+		// Runs only for numbered paragraphs. The override level's highlight and alignment replace
+		// those of the base level.
+		if (this.tableRow > 0) {
+			FieldRenderer renderer = new FieldRenderer(this.context2, this.cursor);
+			NumberingLevel level = this.context2.numbering.levelAt(this.tableRow, this.tableCol);
+			String zFill = null;
+			if (level != null) {
+				renderer.applyProperties(level.frame);
+				zFill = level.highlight.name;
+				if (level.jc != null) {
+					this.applyAlignment(level.jc);
+				}
+			}
+			NumberingLevel level2 = this.context2.numbering.overrideAt(this.tableRow, this.tableCol);
+			if (level2 != null) {
+				renderer.applyProperties(level2.frame);
+				if (level2.highlight != null) {
+					zFill = level2.highlight.name;
+				}
+				if (level2.jc != null) {
+					this.applyAlignment(level2.jc);
+				}
+			}
+			if (zFill != null) {
+				String[] typeAndText = this.context2.numbering.resolveLabel(zFill, this.tableRow, this.tableCol);
+				zFill = typeAndText[0];
+				if (typeAndText[1] != null) {
+					zFill += typeAndText[1];
+					// A tab character in the label adds a left tab at the indent offset scaled by
+					// 635, so an offset of 720 gives 457200.
+					if (typeAndText[1].indexOf(9) >= 0) {
+						TabStop tab = new TabStop(35, ParseContext.lookupElement(2171));
+						tab.leader = TabLeader.NONE;
+						tab.pos = new Length2(this.indentOffset * 635);
+						tab.alignment = TabAlignment.LEFT;
+						this.applyTabStop(tab);
+					}
+				}
+			}
+			// tableRow is zeroed before emitting, so the label is written once per paragraph.
+			this.tableRow = 0;
+			renderer.emitText(zFill);
+		}
+	}
+
+	public static void popParagraphs(int count) {
+		// Drops count entries from the top. Popping as many entries as are held, or more, discards
+		// the whole stack.
+		if (pendingParagraphs != null) {
+			int size = pendingParagraphs.size() - count;
+			if (size > 0) {
+				pendingParagraphs.setSize(size);
+			} else {
+				pendingParagraphs = null;
+			}
+		}
+	}
+
+	public static void pushParagraph(TableCellElement paragraph) {
+		// Null is ignored. Every new converter applies the entries from bottom to top.
+		if (paragraph != null) {
+			if (pendingParagraphs == null) {
+				pendingParagraphs = new Stack();
+			}
+			pendingParagraphs.push(paragraph);
+		}
+	}
+
+	public static void endPendingFrame(DocxDocument context) {
+		// Only non-drop-cap frames pushed a table writer, so only they finish the table, row and
+		// cell and clear the frame. Resetting the index makes isFrameActive return false.
+		if (pendingFrame != null) {
+			if (pendingFrame.dropCap == null) {
+				context.converter.finishTable();
+				context.converter.finishRow();
+				context.converter.finishCell();
+				context.context.clearFrame();
+			}
+			pendingFrame = null;
+			pendingFrameIndex = -1;
+		}
+	}
+
+	/**
+	 * Each call overrides the current values field by field; a null property leaves the current
+	 * value in place.
+	 */
+	private void applyParagraph(TableCellElement para) {
+		if (para != null) {
+			// The referenced style chain is applied first, so this element's own properties win.
+			if (para.width != null) {
+				this.processParagraphElement(this.context2.findStyleByIds("paragraph", para.width.name));
+			}
+			FramePr frameProps = para.shading;
+			if (frameProps != null) {
+				if (this.pendingFrameProps == null) {
+					this.pendingFrameProps = new FramePr(35, ParseContext.lookupElement(1151));
+				}
+				if (frameProps.dropCap != null) {
+					this.pendingFrameProps.dropCap = frameProps.dropCap;
+				}
+				if (frameProps.lines != null) {
+					this.pendingFrameProps.lines = frameProps.lines;
+				}
+				if (frameProps.hSpace != null) {
+					this.pendingFrameProps.hSpace = frameProps.hSpace;
+				}
+				if (frameProps.hRule != null) {
+					this.pendingFrameProps.hRule = frameProps.hRule;
+				}
+				if (frameProps.wrap != null) {
+					this.pendingFrameProps.wrap = frameProps.wrap;
+				}
+				if (frameProps.hAnchor != null) {
+					this.pendingFrameProps.hAnchor = frameProps.hAnchor;
+				}
+				if (frameProps.vAnchor != null) {
+					this.pendingFrameProps.vAnchor = frameProps.vAnchor;
+				}
+				if (frameProps.xAlign != null) {
+					this.pendingFrameProps.xAlign = frameProps.xAlign;
+				}
+				if (frameProps.yAlign != null) {
+					this.pendingFrameProps.yAlign = frameProps.yAlign;
+				}
+				if (frameProps.x != null) {
+					this.pendingFrameProps.x = frameProps.x;
+				}
+				if (frameProps.y != null) {
+					this.pendingFrameProps.y = frameProps.y;
+				}
+				// A zero height or width is ignored, keeping any earlier nonzero value.
+				if (frameProps.height != null && frameProps.height.getTwips() != 0L) {
+					this.pendingFrameProps.height = frameProps.height;
+				}
+				if (frameProps.width != null && frameProps.width.getTwips() != 0L) {
+					this.pendingFrameProps.width = frameProps.width;
+				}
+			}
+			StyleRefContainer styleRefs = para.spacing;
+			// The numbering level style and its override are applied after the ids are read, and
+			// they recurse through this method.
+			if (styleRefs != null && this.context2.numbering != null) {
+				this.isJustified = true;
+				if (styleRefs.secondaryStyle != null) {
+					this.tableRow = styleRefs.secondaryStyle.value;
+				}
+				if (styleRefs.primaryStyle != null) {
+					this.tableCol = styleRefs.primaryStyle.value;
+				}
+				this.applyParagraph(this.context2.numbering.paragraphStyleAt(this.tableRow, this.tableCol));
+				this.applyParagraph(this.context2.numbering.paragraphStyleOverrideAt(this.tableRow, this.tableCol));
+			}
+			if (para.bottomBorder != null) {
+				this.bottomBorderOn = ToggleValue2.isOnOrDefault(para.bottomBorder.toggle);
+			}
+			if (para.topBorder != null) {
+				this.topBorderOn = ToggleValue2.isOnOrDefault(para.topBorder.toggle);
+			}
+			if (para.insideH != null) {
+				this.insideHOn = ToggleValue2.isOnOrDefault(para.insideH.toggle);
+			}
+			if (para.topLeft != null) {
+				this.allowBreak = ToggleValue2.isOnOrDefault(para.topLeft.toggle);
+			}
+			ColorElement rowColors = para.tableRowProps;
+			if (rowColors != null) {
+				if (rowColors.color != null) {
+					this.ordinal = rowColors.color.getValue();
+					// -1 is stored as 0 for ordinal and as 16777215 for lineSpacing.
+					if (this.ordinal == -1) {
+						this.ordinal = 0;
+					}
+				}
+				if (rowColors.fill != null) {
+					this.lineSpacing = rowColors.fill.getValue();
+					if (this.lineSpacing == -1) {
+						this.lineSpacing = 16777215;
+					}
+				}
+				this.orphanLines = UnitConverter3.toInt(rowColors.valueType);
+			}
+			Spacing spacingProps = para.cellSpacing;
+			if (spacingProps != null) {
+				if (spacingProps.line != null) {
+					this.alignMode = 1;
+				}
+				if (spacingProps.afterAutospacing != null) {
+					this.autoAfter = spacingProps.afterAutospacing.isOn();
+				}
+				if (spacingProps.beforeAutospacing != null) {
+					this.inTable = spacingProps.beforeAutospacing.isOn();
+				}
+				if (spacingProps.after != null) {
+					this.rightMargin = (int) spacingProps.after.getTwips();
+				}
+				if (spacingProps.before != null) {
+					this.leftMargin = (int) spacingProps.before.getTwips();
+				}
+				// Under EXACT, a line of 240 becomes firstIndent -240 with baseIndent 240;
+				// AT_LEAST keeps +240. Other rules leave alignMode at 1 when a line value is set.
+				if (spacingProps.lineRule != null) {
+					if (spacingProps.line != null) {
+						this.firstIndent = (int) spacingProps.line.getTwips();
+					}
+					switch (spacingProps.lineRule) {
+						case EXACT:
+							this.alignMode = 0;
+							this.hasFirstLineIndent = false;
+							this.firstIndent = -this.firstIndent;
+							break;
+						case AT_LEAST:
+							this.alignMode = 0;
+							this.hasFirstLineIndent = true;
+							break;
+					}
+					if (!this.hasFirstLineIndent) {
+						this.baseIndent = Math.abs(this.firstIndent);
+					}
+				}
+			}
+			Indent indent = para.tabs;
+			if (indent != null) {
+				// Because each value is applied later, start overrides left, the negated hanging
+				// overrides firstLine, and right overrides end.
+				if (indent.left != null) {
+					this.indentOffset = (int) indent.left.getTwips();
+				}
+				if (indent.start != null) {
+					this.indentOffset = (int) indent.start.getTwips();
+				}
+				if (indent.firstLine != null) {
+					this.hangingIndent = (int) indent.firstLine.getTwips();
+				}
+				if (indent.hanging != null) {
+					this.hangingIndent = (int) -indent.hanging.getTwips();
+				}
+				if (indent.end != null) {
+					this.spacingBefore = (int) indent.end.getTwips();
+				}
+				if (indent.right != null) {
+					this.spacingBefore = (int) indent.right.getTwips();
+				}
+			}
+			Justification justification = para.textBorders;
+			if (justification != null && justification.jc != null) {
+				this.textAlign = UnitConverter3.toInt(justification.jc);
+			}
+			TabStopList tabList = para.tableLook;
+			if (tabList != null && tabList.tabStops != null) {
+				for (int i = 0; i < tabList.tabStops.size(); ++i) {
+					this.applyTabStop((TabStop) tabList.tabStops.get(i));
+				}
+			}
+			CellMarginsElement cellMargins = para.cellMargins;
+			if (cellMargins != null) {
+				// Sides 0 to 3 take right, vertical, horizontal and left. Each value present is
+				// multiplied by 20, so 5 becomes 100.
+				this.borderSpec.setSide(0, new ShapeDefaults(cellMargins.right));
+				this.borderSpec.setSide(1, new ShapeDefaults(cellMargins.vertical));
+				this.borderSpec.setSide(2, new ShapeDefaults(cellMargins.horizontal));
+				this.borderSpec.setSide(3, new ShapeDefaults(cellMargins.left));
+				if (cellMargins.right != null && cellMargins.right.value != null) {
+					this.borderWidth = cellMargins.right.value * 20;
+				}
+				if (cellMargins.vertical != null && cellMargins.vertical.value != null) {
+					this.topInset = cellMargins.vertical.value * 20;
+				}
+				if (cellMargins.horizontal != null && cellMargins.horizontal.value != null) {
+					this.bottomInset = cellMargins.horizontal.value * 20;
+				}
+				if (cellMargins.left != null && cellMargins.left.value != null) {
+					this.gapWidth = cellMargins.left.value * 20;
+				}
+			}
+			if (this.borderStyle != null) {
+				// In flags, 0x1 is start, 0x2 is bottomRight and 0x4 is end. In borderMask, 0x1 is
+				// insideV, 0x2 is left and 0x4 is right. A toggle that is off clears its bit.
+				if (para.startBorder != null) {
+					if (ToggleValue2.isOnOrDefault(para.startBorder.toggle)) {
+						BorderStyleRef borderStyle = this.borderStyle;
+						borderStyle.flags |= 0x1;
+					} else {
+						BorderStyleRef borderStyle2 = this.borderStyle;
+						borderStyle2.flags &= 0xFFFFFFFE;
+					}
+				}
+				if (para.bottomRight != null) {
+					if (ToggleValue2.isOnOrDefault(para.bottomRight.toggle)) {
+						BorderStyleRef borderStyle3 = this.borderStyle;
+						borderStyle3.flags |= 0x2;
+					} else {
+						BorderStyleRef borderStyle4 = this.borderStyle;
+						borderStyle4.flags &= 0xFFFFFFFD;
+					}
+				}
+				if (para.endBorder != null) {
+					if (ToggleValue2.isOnOrDefault(para.endBorder.toggle)) {
+						BorderStyleRef borderStyle5 = this.borderStyle;
+						borderStyle5.flags |= 0x4;
+					} else {
+						BorderStyleRef borderStyle6 = this.borderStyle;
+						borderStyle6.flags &= 0xFFFFFFFB;
+					}
+				}
+				if (para.leftBorder != null) {
+					if (ToggleValue2.isOnOrDefault(para.leftBorder.toggle)) {
+						BorderStyleRef borderStyle7 = this.borderStyle;
+						borderStyle7.borderMask |= 0x2;
+					} else {
+						BorderStyleRef borderStyle8 = this.borderStyle;
+						borderStyle8.borderMask &= 0xFFFFFFFD;
+					}
+				}
+				if (para.rightBorder != null) {
+					if (ToggleValue2.isOnOrDefault(para.rightBorder.toggle)) {
+						BorderStyleRef borderStyle9 = this.borderStyle;
+						borderStyle9.borderMask |= 0x4;
+					} else {
+						BorderStyleRef borderStyle10 = this.borderStyle;
+						borderStyle10.borderMask &= 0xFFFFFFFB;
+					}
+				}
+				if (para.insideV != null) {
+					if (ToggleValue2.isOnOrDefault(para.insideV.toggle)) {
+						BorderStyleRef borderStyle11 = this.borderStyle;
+						borderStyle11.borderMask |= 0x1;
+					} else {
+						BorderStyleRef borderStyle12 = this.borderStyle;
+						borderStyle12.borderMask &= 0xFFFFFFFE;
+					}
+				}
+				if (para.tableGrid != null) {
+					this.borderStyle.grid = UnitConverter3.toInt(para.tableGrid.value);
+				}
+			}
+		}
+	}
+
+	private void processParagraphElement(Style style) {
+		if (style != null) {
+			// The named parent style is applied before this style, so derived settings override
+			// base ones. Each linked style queued here is counted so that convert can pop it.
+			if (style.nameElement != null) {
+				this.processParagraphElement(this.context2.findStyleByIds("paragraph", style.nameElement.name));
+			}
+			this.applyParagraph(style.basedOnElement);
+			SdtContainer2 linkedStyle = style.linkedStyleElement;
+			if (linkedStyle != null) {
+				FieldRenderer.pushPending(linkedStyle);
+				++this.paragraphCount;
+			}
+		}
+	}
+
+	// Inserts, updates or (for a negative alignment) removes a tab stop, keeping positions sorted
+	private void applyTabStop(TabStop tab) {
+		// Positions 720 and 1440 plus a stop at 1080 give 720, 1080, 1440. A stop at an existing
+		// position only updates its alignment. When the arrays are full, the count stays at their
+		// length and the last stop is lost.
+		boolean found = false;
+		int alignCode = UnitConverter3.toInt(tab.alignment);
+		int pos = (int) tab.pos.getTwips();
+		int i = 0;
+		while (i < this.tabCount) {
+			if (tabPositions[i] > pos) {
+				break;
+			}
+			if (tabPositions[i] == pos) {
+				if (alignCode < 0) {
+					if (this.tabCount > 0) {
+						for (int j = i; j < this.tabCount - 1; ++j) {
+							tabAlignments[j] = tabAlignments[j + 1];
+							tabLeaders[j] = tabLeaders[j + 1];
+							tabPositions[j] = tabPositions[j + 1];
+						}
+						--this.tabCount;
+					}
+				} else {
+					tabAlignments[i] = alignCode;
+				}
+				found = true;
+				break;
+			}
+			++i;
+		}
+		if (!found) {
+			if (tabPositions[i] != pos) {
+				++this.tabCount;
+				if (this.tabCount > tabPositions.length) {
+					this.tabCount = tabPositions.length;
+				}
+				for (int j = this.tabCount; --j > i; ) {
+					tabPositions[j] = tabPositions[j - 1];
+					tabAlignments[j] = tabAlignments[j - 1];
+					tabLeaders[j] = tabLeaders[j - 1];
+				}
+			}
+			tabAlignments[i] = alignCode;
+			tabPositions[i] = pos;
+			if (tab.leader != null) {
+				tabLeaders[i] = UnitConverter3.toInt(tab.leader);
+			} else {
+				tabLeaders[i] = 0;
+			}
+		}
+	}
+
+	/**
+	 * Restores the static fields, which every converter shares, to their initial values.
+	 */
+	public static void reset() {
+		lastRowIndex = 0;
+		pendingFrameIndex = -1;
+		pendingFrame = null;
+		inFrame = false;
+		pendingParagraphs = null;
+	}
+
+	private void applyAlignment(Justification justification) {
+		if (justification.jc != null) {
+			if (justification.jc.getValue().equalsIgnoreCase("center")) {
+				this.pendingAlign = 1;
+			} else if (justification.jc.getValue().equalsIgnoreCase("right")) {
+				this.pendingAlign = 2;
+			}
+		}
+	}
+
+
+	static {
+		ParagraphConverter.lastRowIndex = 0;
+		ParagraphConverter.pendingParagraphs = null;
+		ParagraphConverter.pendingFrameIndex = -1;
+		ParagraphConverter.pendingFrame = null;
+		ParagraphConverter.inFrame = false;
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Adds no behaviour of its own: child attachment passes unchanged to the superclass.
+ */
+public final class PassThroughElement3 extends XmlElement2 {
+   public PassThroughElement3(int level, ParseContext context) {
+      super(level, context);
+   }
+
+   @Override
+   public final void attachChild(int level, ParseContext context, ElementHandler child) {
+      super.attachChild(level, context, child);
+   }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Element handler that adds no behaviour to its base class.
+ */
+public final class PassthroughElement extends RevisionElement {
+
+    public PassthroughElement(int elementId, ParseContext context1) {
+        super(elementId, context1);
+    }
+
+    /**
+     * Delegating unchanged keeps RevisionElement's child handling as it is.
+     */
+    @Override
+    public final void attachChild(int elementId, ParseContext context1, ElementHandler child) {
+        super.attachChild(elementId, context1, child);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class PclXlDriver extends AbstractDeviceSetting {
+    PclXlDriver(String name) {
+        super(19, -1, null, name);
+    }
+
+    @Override
+    public final PrintDriver openFont(String configName, boolean pjlSupported) {
+        if (Log2.isInfoEnabled()) {
+            Log2.info("Creating XL driver. PJL " + (pjlSupported ? "supported." : "not supported."));
+        }
+
+        return new PclXlDriver2("PCLXL");
+    }
+}

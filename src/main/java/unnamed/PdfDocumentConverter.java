@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class PdfDocumentConverter extends FormatHandler{
+
+	/**
+	 * These static settings are shared by all instances and are read at each convert call, so set
+	 * them before converting.
+	 */
+	public static boolean fontCacheEnabled;
+	
+	public static InputStreamSource fontStore;
+	
+	public PdfDocumentConverter() {
+		super(34,null,4,PrintManager.getPrintClass());
+	}
+
+	@Override
+	public final String convert(final String file, final JobSettings printerValues,final PrintJob4 printer,final PrintService listener) {
+		
+		final FileHandle handle=newFileHandle(file,printerValues.getFileName());
+		
+		return TemplateRenderer.renderTemplate(fontStore,handle.getSource(),printerValues);
+	}
+	
+	private static FileHandle newFileHandle(String file,String fileName){
+		
+		return new FileHandle(file,fileName,fontCacheEnabled);
+	}
+}

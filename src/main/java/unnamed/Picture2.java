@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * setPicture must come before getWidth and getHeight. release frees the picture.
+ */
+public interface Picture2 {
+
+    void setPicture(String path, boolean custom);
+
+    int getWidth();
+
+    int getHeight();
+
+    void release();
+}

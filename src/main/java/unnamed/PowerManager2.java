@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PowerManager2 {
+    public void suspend();
+
+    public void resume();
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class PowerManagerHolder {
+    private static PowerManager2 powerManager;
+
+    public static void setPowerManager(PowerManager2 pm) {
+        powerManager = pm;
+    }
+
+    public static void suspend() {
+        if (powerManager != null) {
+            powerManager.suspend();
+        } else {
+            Log2.error("PowerManager implementation not set");
+        }
+    }
+
+    public static void resume() {
+        if (powerManager != null) {
+            powerManager.resume();
+        } else {
+            Log2.error("PowerManager implementation not set");
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import org.xml.sax.Attributes;
+
+public final class PresetShapeElement extends XmlElement2 {
+   public Shape3d primary;
+   public Shape3d secondary;
+   public PatternPreset preset;
+
+   public PresetShapeElement(int level, ParseContext context) {
+      super(level, context);
+   }
+
+   @Override
+   public final void startElement(String uri, String localName, String qName, Attributes attributes) {
+      // preset is left null when prst is absent.
+      String prst = attributes.getValue("prst");
+      if(prst != null) {
+         this.preset = PatternPreset.fromXmlValue(prst);
+      }
+
+      super.startElement(uri, localName, qName, attributes);
+   }
+
+   @Override
+   public final void attachChild(int level, ParseContext context, ElementHandler child) {
+      // Tags 492 and 1055 both expect a Shape3d but go to separate fields, and a repeat overwrites
+      // the earlier child.
+      if(level == 0) {
+         switch(context.getTagId()) {
+         case 492:
+            this.primary = (Shape3d)child;
+            return;
+         case 1055:
+            this.secondary = (Shape3d)child;
+            return;
+         }
+      }
+
+      super.attachChild(level, context, child);
+   }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Each call makes a new preview driver with a null catalog, so default paper sizes apply.
+ */
+final class PreviewJobFactory implements PrinterFactory {
+    @Override
+    public final PrintDriver createPrinter() {
+        return new PreviewPrintJob2(null);
+    }
+}

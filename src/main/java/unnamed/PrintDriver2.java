@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Order of use: startJob, then per page startPage2, writeBand calls and endPage, then endJob or
+ * abortJob. IvecPrinter writes to printStream from startJob on.
+ */
+public interface PrintDriver2 {
+    void startPage2(PageLayout2 page) throws IOException;
+
+    void abortJob();
+
+    void close();
+
+    void endJob();
+
+    void endPage() throws IOException;
+
+    PaperSizeCatalog getPapers();
+
+    boolean supportsMedia(JobSettings settings);
+
+    void setPrintStream(PrintOutput printStream);
+
+    void setTempDirectory(String path);
+
+    void startJob(PrintJob3 job);
+
+    void writeBand(RenderContext2 renderContext, IntDimension bandRects, int imageData, int bitsPerComponent, boolean frameNum) throws IOException;
+
+    boolean isInterruptible();
+}

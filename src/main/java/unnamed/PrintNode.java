@@ -1,0 +1,63 @@
+package unnamed;
+
+public final class PrintNode extends XmlElement2 {
+
+    public MathElement textContent;
+
+    public Bounds3 geometry;
+
+    public Workbook fillStyle;
+
+    public GradientRef lineStyle;
+
+    public PrintNode(int level, ParseContext context) {
+        super(level, context);
+    }
+
+    /**
+     * Only direct children (descendantCount 1) are kept. Deeper ones go to the base class.
+     */
+    @Override
+    public final void attachChild(int descendantCount, ParseContext context, ElementHandler child) {
+        if (descendantCount != 1) {
+            super.attachChild(descendantCount, context, child);
+            return;
+        }
+        switch (context.getTag()) {
+            // These two tags are consumed, so the base class never sees them.
+            case 0x040C:
+            case 0x066D:
+                // accepted without being kept
+                return;
+
+            case 0x0541:
+                // The cast throws if the handler built for this tag is of another type.
+                fillStyle = (Workbook) child;
+                return;
+
+            case 0x0811:
+                geometry = (Bounds3) child;
+                return;
+
+            case 0x08F4:
+                textContent = (MathElement) child;
+                return;
+
+            case 0x08FB:
+                lineStyle = (GradientRef) child;
+                return;
+        }
+        super.attachChild(descendantCount, context, child);
+    }
+
+    @Override
+    public final ElementHandler createChild(int descendantCount, ParseContext context) {
+        if (descendantCount == 1) {
+            switch (context.getTag()) {
+                case 0x08F4:
+                    return new MathElement(descendantCount, context);
+            }
+        }
+        return super.createChild(descendantCount, context);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class PrinterFactory2 {
+    public static final Printer2 createPrinter(String name, String addy, String label) {
+    	return PrinterBuilder.create(name, addy, label);
+    }
+    
+    public static final Printer2 createNetworkPrinter(String address, String modelName) {
+    	return NetworkPrinter.create(address, modelName);     
+	}
+    
+    /**
+     * Only AbstractPrinter instances are accepted. Any other Printer2 gets
+     * UnsupportedOperationException.
+     */
+    public static final PrinterController createDriver(Printer2 pt, String locale) {
+    	if (!(pt instanceof AbstractPrinter)) {
+    		throw new UnsupportedOperationException();            
+        }   
+     
+        return PrinterConnection.create((AbstractPrinter)pt, locale);                          
+    }
+}

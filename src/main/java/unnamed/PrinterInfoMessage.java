@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class PrinterInfoMessage extends XmlElement2 {
+    public String hostName;
+    public RecordCollector settings;
+
+    public PrinterInfoMessage(int i, ParseContext parsecontext) {
+        super(i, parsecontext);
+    }
+
+    /**
+     * Only when i is 1: element 2108 fills settings and element 1048 fills hostName. Element 1036
+     * is consumed and dropped. Any other id, or any other i, goes to the superclass.
+     */
+    @Override
+    public final void attachChild(int i, ParseContext parsecontext, ElementHandler elementhandler) {
+        if (i == 1) {
+            switch (parsecontext.getElementId()) {
+                default:
+                    break;
+                case 2108:
+                    settings = (RecordCollector) elementhandler;
+                    return;
+                case 1036:
+                    return;
+                case 1048:
+                    hostName = ((XmlElement2) elementhandler).getString();
+                    return;
+            }
+        }
+        super.attachChild(i, parsecontext, elementhandler);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.syveza.printApp.PrinterSelectionActivity;
+
+final class PrinterRemovedRunnable implements Runnable {
+    final ScanEventHandler owner;
+
+    PrinterRemovedRunnable(ScanEventHandler printereventhandler) {
+        owner = printereventhandler;
+    }
+
+    /**
+     * Posted from onItemSelected. Refreshes the current printer view on the handler thread.
+     */
+    @Override
+    public final void run() {
+        PrinterSelectionActivity.refreshCurrentPrinterView(owner.activity);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class PropertyHolder extends XmlElement2 {
+    
+    public LineProperties shape;
+
+    public PropertyHolder(int ptag, ParseContext info) {
+        super(ptag, info);
+    }
+    
+    @Override
+    public final void attachChild(
+            int prodID, ParseContext child, ElementHandler subex) {
+        if (prodID == 1) {
+            switch (child.getTag()) {
+                case (0x0811): {
+                    shape = (LineProperties) subex;
+                    return;
+                }
+                default:
+                    break;
+            }
+        }
+        super.attachChild(prodID, child, subex);
+    }
+}

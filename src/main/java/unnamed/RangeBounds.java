@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class RangeBounds {
+    int firstCol;
+    int lastRow;
+    int firstRow;
+
+}

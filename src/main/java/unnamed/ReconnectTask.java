@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+import com.syveza.printPreview.IPrintPreview;
+
+/**
+ * Runs the blocking reconnect call on its own thread. A failure is only logged and leaves the job
+ * state unchanged.
+ */
+final class ReconnectTask implements Runnable {
+    final PreviewJobThread owner;
+    final IPrintPreview preview;
+
+    ReconnectTask(PreviewJobThread owner, IPrintPreview preview) {
+        this.owner = owner;
+        this.preview = preview;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            preview.reconnect(owner.job);
+        } catch (RemoteException localRemoteException) {
+            Log2.logMessage("Failed to reconnect to print preview service");
+            Log2.logException(localRemoteException);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+abstract class RecordHandler {
+    
+    public void handle(BlipImage blip) {
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.syveza.printPreview.PrintPreviewBaseActivity;
+
+public final class ReloadSettingsRunnable implements Runnable {
+	
+	final PrintPreviewBaseActivity activity;
+	
+	public ReloadSettingsRunnable(PrintPreviewBaseActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * The print filter is refreshed from the printer before the page list update runs.
+	 */
+	public final void run() {
+		activity.printFilter = activity.printer.getPrintFilter();
+		activity.onPageListUpdated();
+	}
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * A visitor class that calls each page item type's respective renderer.
+ * 
+ */
+public final class RenderVisitor implements ElementVisitor {
+	/**
+	 * All renderers called here share this one context, so its viewport and saved graphics states
+	 * carry over between elements.
+	 */
+	public RenderContext3 renderState;
+
+	public RenderVisitor(RenderContext3 renderState) {
+		this.renderState = renderState;
+	}
+
+	@Override
+	public final void visit(PathElement element) {
+		PathRenderer2.renderPath(element, renderState);
+	}
+
+	@Override
+	public final void visit(PendingShape element) {
+		GlyphRenderer.drawText(element, renderState);
+	}
+
+	@Override
+	public final void visit(GroupItem element) {
+		GroupRenderer.renderGroup(element, renderState);
+	}
+
+	@Override
+	public final void visit(BitmapElement element) {
+		ImageRenderer.renderImage(element, renderState);
+	}
+}

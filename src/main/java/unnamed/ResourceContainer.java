@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Same routing as VersionedContainer without charts: 868 goes to rules and 2258 to sheets.
+ */
+public final class ResourceContainer extends XmlElement2 {
+   private List sheets;
+   private List rules;
+   
+   public ResourceContainer(int i, ParseContext context) {
+      super(i, context);
+   }
+   
+   @Override
+   public final void startElement(String uri, String localName, String qName, Attributes attributes) {
+      attributes.getValue("minVer");
+      
+      String value = attributes.getValue("resId");
+      if (value != null) {
+         this.parseInteger(value);
+      }
+     
+      attributes.getValue("uniqueId");
+      
+      super.startElement(uri, localName, qName, attributes);
+   }
+   
+   @Override
+   public final void attachChild(int i, ParseContext context, ElementHandler handler) {
+      switch (i) {
+         case 4:
+            switch (context.tagId()) {
+               // Tags 621 and 1036 stop here.
+               case 621:
+               case 1036:
+                  return;
+               case 868:
+                  LanguageValue rule = (LanguageValue) handler;
+                  // Both lists stay null until their first child, so check for null before
+                  // iterating.
+                  if (this.rules == null) {
+                     this.rules = new ArrayList();
+                  }
+                  this.rules.add(rule);
+                  return;
+               case 2258:
+                  LanguageEntry sheet = (LanguageEntry) handler;
+                  if (this.sheets == null) {
+                     this.sheets = new ArrayList();
+                  }
+                  this.sheets.add(sheet);
+                  return;
+            }
+         default:
+            super.attachChild(i, context, handler);
+      }
+   }
+}

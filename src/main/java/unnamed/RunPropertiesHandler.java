@@ -1,0 +1,94 @@
+package unnamed;
+
+import org.xml.sax.Attributes;
+
+public final class RunPropertiesHandler extends XmlElement2
+{
+
+    public RunPropertiesHandler(int i, ParseContext parsecontext)
+    {
+        super(i, parsecontext);
+    }
+
+    @Override
+    public final void startElement(String s, String s1, String s2, Attributes attributes)
+    {
+        // bold stays null when b is absent.
+        String s4 = attributes.getValue("b");
+        if(s4 != null)
+        {
+            bold = OnOffDefault.fromXmlValue(s4);
+        }
+        String s5 = attributes.getValue("i");
+        if(s5 != null)
+        {
+            OnOffDefault.fromXmlValue(s5);
+        }
+        super.startElement(s, s1, s2, attributes);
+    }
+
+    @Override
+    public final void attachChild(int i, ParseContext parsecontext, ElementHandler elementhandler)
+    {
+        if(i == 0)
+        {
+            // No default branch, so unlisted ids go to the base class. Each fill id stores into
+            // one field, and a later element with that id replaces the earlier one.
+            switch(parsecontext.getElementId())
+            {
+            case 1125: 
+            case 1036: 
+            case 1259: 
+            case 1124: 
+                return;
+
+            case 1766: 
+                solidFill = (ChildListElement5)elementhandler;
+                return;
+
+            case 1935: 
+                gradientFill = (FillStyle2)elementhandler;
+                return;
+
+            case 1937: 
+                blipFill = (GlowEffect2)elementhandler;
+                return;
+
+            case 2084: 
+                patternFill = (LineStyle3)elementhandler;
+                return;
+
+            case 2167: 
+                groupFill = (SoftEdgeEffect)elementhandler;
+                return;
+            }
+        }
+        super.attachChild(i, parsecontext, elementhandler);
+    }
+
+    @Override
+    public final ElementHandler createChild(int i, ParseContext parsecontext)
+    {
+        if(i == 0)
+        {
+            switch(parsecontext.getElementId())
+            {
+            default:
+                break;
+
+            // The FillGroupElement built here for 1124 is dropped by attachChild, so none of its
+            // content is kept on this handler.
+            case 1124: 
+                return new FillGroupElement(i, parsecontext);
+            }
+        }
+        return super.createChild(i, parsecontext);
+    }
+
+    public OnOffDefault bold;
+    public ChildListElement5 solidFill;
+    public FillStyle2 gradientFill;
+    public GlowEffect2 blipFill;
+    public LineStyle3 patternFill;
+    public SoftEdgeEffect groupFill;
+}

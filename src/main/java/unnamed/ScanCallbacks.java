@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Notifications fired at the start and end of a scan.
+ */
+public interface ScanCallbacks {
+    void onScanEnd();
+
+    void onScanStart();
+}

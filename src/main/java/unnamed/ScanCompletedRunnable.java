@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.syveza.printApp.PrinterSelectionActivity;
+
+final class ScanCompletedRunnable implements Runnable {
+    final PrinterUpdateEventHandler owner;
+
+    ScanCompletedRunnable(PrinterUpdateEventHandler printerupdateeventhandler) {
+        owner = printerupdateeventhandler;
+    }
+
+    /**
+     * Posted from onUnsupported. The activity's status UI update runs on its handler.
+     */
+    @Override
+    public final void run() {
+        PrinterSelectionActivity.onPrinterStatusUi(owner.activity);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.syveza.printApp.PrinterSelectionActivity;
+
+final class ScanFailedRunnable implements Runnable {
+    final PrinterUpdateEventHandler owner;
+
+    ScanFailedRunnable(PrinterUpdateEventHandler printerupdateeventhandler) {
+        owner = printerupdateeventhandler;
+    }
+
+    /**
+     * Posted from onStart, so this update runs when an add attempt begins.
+     */
+    @Override
+    public final void run() {
+        PrinterSelectionActivity.onPrintersUpdatedUi(owner.activity);
+    }
+}

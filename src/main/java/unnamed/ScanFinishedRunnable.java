@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.syveza.printApp.PrinterSelectionActivity;
+
+final class ScanFinishedRunnable implements Runnable {
+    final ScanFinishedHandler owner;
+
+    ScanFinishedRunnable(ScanFinishedHandler scanfinishedhandler) {
+        owner = scanfinishedhandler;
+    }
+
+    /**
+     * Runs on the activity's handler after a change notice.
+     */
+    @Override
+    public final void run() {
+        PrinterSelectionActivity.refreshAdapterView(owner.activity);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.syveza.printApp.PrinterSelectionActivity;
+
+final class ScanProgressRunnable implements Runnable {
+    final PrinterUpdateEventHandler owner;
+    /**
+     * Holds the failure code from onFailed, not a position in any list.
+     */
+    final int position;
+
+    ScanProgressRunnable(PrinterUpdateEventHandler printerupdateeventhandler, int i) {
+        owner = printerupdateeventhandler;
+        position = i;
+    }
+
+    @Override
+    public final void run() {
+        PrinterSelectionActivity.showMessage(owner.activity,position);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.syveza.printApp.PrinterSelectionActivity;
+
+final class ScanStartedRunnable implements Runnable {
+    final ScanEventHandler owner;
+
+    ScanStartedRunnable(ScanEventHandler printereventhandler) {
+        owner = printereventhandler;
+
+    }
+
+    /**
+     * Posted from onRefresh. Calls refreshPrinterViews on the activity's handler thread.
+     */
+    @Override
+    public final void run() {
+        PrinterSelectionActivity.refreshPrinterViews(owner.activity);
+    }
+}

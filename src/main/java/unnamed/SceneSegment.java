@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Segment contract driven by a FlowLayout; evaluate receives the current and previous x plus a
+ * spacing.
+ */
+public interface SceneSegment {
+	int getLevel();
+	int getCapacity();
+	void evaluate(double currentX, double previousX, boolean checkCollision, double spacing, FlowLayout layout);
+	double getSpeed();
+	void setEndpoint(Point3 endpoint);
+	void attach(Point3 endpoint, FlowLayout layout);
+}

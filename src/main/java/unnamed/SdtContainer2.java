@@ -1,0 +1,218 @@
+package unnamed;
+
+/**
+ * Uses the same one-field-per-id layout as ContentContainer. Several ids that ContentContainer
+ * drops (477, 701, 977, 979, 991, 1082, 1246 and 1734) are stored here under their own types.
+ */
+public final class SdtContainer2 extends XmlElement2 {
+    public SdtContainer2(int namespaceId, ParseContext context) {
+        super(namespaceId, context);
+    }
+
+    /**
+     * Field ordinals do not match ContentContainer's for the same id. Here 969 fills
+     * twelfthElement and 763 fills thirteenthElement, while ContentContainer puts them in
+     * eleventhElement and fourthElement.
+     */
+    public ValElement2 firstElement;
+    public ValElement2 secondElement;
+    public ValElement2 fourthElement;
+    public ValElement2 fifthElement;
+    public BorderProperties blockProps;
+    public ValElement2 twelfthElement;
+    public ValElement2 thirteenthElement;
+    public ValElement2 fourteenthElement;
+
+    public ValElement2 eighteenthElement;
+    public ValElement2 nineteenthElement;
+    public ValElement2 twentiethElement;
+    public TableProps tableProps;
+    public TextCombineHandler cellProps;
+    public TypedValueElementC rowProps;
+    public TypeValueElement runProps;
+    public ValElement2 twentyFirstElement;
+
+    public IdAndValElement textProps;
+    public JustificationElement paraProps;
+    public ValElement2 twentySecondElement;
+
+    public ValElement2 twentyThirdElement;
+    public TextValueElement shadingProps;
+    public Lang tabProps;
+    public ValElement2 twentyFourthElement;
+
+    public NoValueElement sectProps;
+    public FontSettings bordersProps;
+    public ValueElement5 frameProps;
+    public ValElement2 twentyFifthElement;
+    public ColorElement lockProps;
+
+    public ValElement2 twentySixthElement;
+    public StringValueElement spacingProps;
+    public ValElement2 twentySeventhElement;
+
+    public TextValueElement firstShadingProps;
+    public TextValueElement secondShadingProps;
+    public ColorElement2 contextualProps;
+    public ValElement2 twentyEighthElement;
+    public ValTypeElement framePrProps;
+
+    public NamespacedValueParser numberingProps;
+    public ValElement2 twentyNinthElement;
+
+    /**
+     * Routes namespace-35 children by id into typed fields. A child of the wrong type makes the
+     * cast throw ClassCastException, and a repeated id overwrites the earlier child. Unlisted ids
+     * go to the superclass.
+     */
+    @Override
+    public final void attachChild(int childNamespace,
+                                  ParseContext context, ElementHandler child) {
+        if (childNamespace == 35) {
+            switch (context.getElementId()) {
+                case 455:
+                    firstElement = (ValElement2) child;
+                    return;
+                case 456:
+                    secondElement = (ValElement2) child;
+                    return;
+                case 477:
+                    blockProps = (BorderProperties) child;
+                    return;
+                case 616:
+                    fourthElement = (ValElement2) child;
+                    return;
+                case 701:
+                    tableProps = (TableProps) child;
+                    return;
+                case 763:
+                    thirteenthElement = (ValElement2) child;
+                    return;
+                case 969:
+                    twelfthElement = (ValElement2) child;
+                    return;
+                case 977:
+                    cellProps = (TextCombineHandler) child;
+                    return;
+                case 979:
+                    rowProps = (TypedValueElementC) child;
+                    return;
+                case 991:
+                    runProps = (TypeValueElement) child;
+                    return;
+                case 1001:
+                    twentyFirstElement = (ValElement2) child;
+                    return;
+                case 1082:
+                    textProps = (IdAndValElement) child;
+                    return;
+                case 1246:
+                    paraProps = (JustificationElement) child;
+                    return;
+                case 1267:
+                    fourteenthElement = (ValElement2) child;
+                    return;
+                case 1272:
+                    twentySecondElement = (ValElement2) child;
+                    return;
+                case 1286:
+                    twentyThirdElement = (ValElement2) child;
+                    return;
+                case 1328:
+                    shadingProps = (TextValueElement) child;
+                    return;
+                case 1336:
+                    tabProps = (Lang) child;
+                    return;
+                case 1552:
+                    twentyFourthElement = (ValElement2) child;
+                    return;
+                // ContentContainer stores 1598, but it is dropped here. createChild builds 1800 as
+                // SdtWrapper, and it is then discarded without reaching the superclass.
+                case 1598:
+                case 1800:
+                    // Accepted but not stored
+                    return;
+                case 1638:
+                    fifthElement = (ValElement2) child;
+                    return;
+                case 1734:
+                    sectProps = (NoValueElement) child;
+                    return;
+                case 1796:
+                    bordersProps = (FontSettings) child;
+                    return;
+                case 1804:
+                    frameProps = (ValueElement5) child;
+                    return;
+                case 1893:
+                    eighteenthElement = (ValElement2) child;
+                    return;
+                case 1964:
+                    twentyFifthElement = (ValElement2) child;
+                    return;
+                case 1972:
+                    lockProps = (ColorElement) child;
+                    return;
+                case 2034:
+                    twentySixthElement = (ValElement2) child;
+                    return;
+                case 2043:
+                    nineteenthElement = (ValElement2) child;
+                    return;
+                case 2069:
+                    spacingProps = (StringValueElement) child;
+                    return;
+                case 2076:
+                    twentySeventhElement = (ValElement2) child;
+                    return;
+                case 2116:
+                    twentiethElement = (ValElement2) child;
+                    return;
+                case 2168:
+                    firstShadingProps = (TextValueElement) child;
+                    return;
+                case 2169:
+                    secondShadingProps = (TextValueElement) child;
+                    return;
+                case 2306:
+                    contextualProps = (ColorElement2) child;
+                    return;
+                case 2355:
+                    twentyEighthElement = (ValElement2) child;
+                    return;
+                case 2361:
+                    framePrProps = (ValTypeElement) child;
+                    return;
+                case 2374:
+                    numberingProps = (NamespacedValueParser) child;
+                    return;
+                case 2380:
+                    twentyNinthElement = (ValElement2) child;
+                    return;
+                // Ids without a case, such as 861 or 1294, leave the switch and reach the
+                // superclass.
+                default:
+            }
+        }
+
+        super.attachChild(childNamespace, context, child);
+    }
+
+    /**
+     * Only 1800 gets a dedicated handler. The typed children routed in attachChild are all created
+     * by the superclass.
+     */
+    @Override
+    public final ElementHandler createChild(
+            int childNamespace, ParseContext context) {
+        if (childNamespace == 35) {
+            switch (context.getElementId()) {
+                case 1800:
+                    return new SdtWrapper(childNamespace, context);
+            }
+        }
+
+        return super.createChild(childNamespace, context);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class SdtHolder extends XmlElement2 {
+    public SdtHolder(int namespaceId, ParseContext context) {
+        super(namespaceId, context);
+    }
+
+    public SdtContainer2 sdtContainer;
+
+    /**
+     * Keeps only the 1799 child. The cast throws ClassCastException unless the child is an
+     * SdtContainer2, and a second one replaces the first.
+     */
+    @Override
+    public final void attachChild(int childNamespace,
+                                  ParseContext context, ElementHandler child) {
+        if (childNamespace == 35) {
+            switch (context.getElementId()) {
+                case 1799:
+                    sdtContainer = (SdtContainer2) child;
+                    return;
+            }
+        }
+
+        super.attachChild(childNamespace, context, child);
+    }
+
+}

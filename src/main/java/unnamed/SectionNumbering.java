@@ -1,0 +1,203 @@
+package unnamed;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Handles notes and page numbering.
+ * Notes are stored in the map by their BigInteger id
+ * @see DiagramHandlerBase
+ */
+public final class SectionNumbering extends DiagramHandlerBase {
+	private SaxContentHandler eventStream;
+	private int pageNumber = 0;
+	private int startPageNumber = 0;
+	private NumberFormat2 numberFormat = NumberFormat2.LOWER_ROMAN;
+	
+	/**
+	 * Parallel lists: the label at each index belongs to the note id at the same index.
+	 */
+	private ArrayList footnoteIds = null;
+	private ArrayList footnoteValues = null;
+	private EndMarkerType sectionBoundary = EndMarkerType.DOC_END;
+
+	private HashMap footnoteMap = null;
+	private int pagesSeen = 0;
+	private boolean replaying = false;
+	private int currentIndex = -1;
+	private DocxDocument document;
+	
+/**
+ * @param parent 
+ */
+public SectionNumbering( final DocxDocument parent ) {
+	this.document = parent;
+}
+
+
+/**
+ * @param key
+ * @param label
+ */
+public final void addFootnote( BigInteger key, Object label ) {
+	if ( footnoteIds == null ) {
+		footnoteIds = new ArrayList();
+	}
+	if ( footnoteValues == null ) {
+		footnoteValues = new ArrayList();
+	}
+	footnoteIds.add( key );
+	footnoteValues.add( label );
+}
+
+/**
+ * Counts a page unless notes are being replayed
+ */
+final void advancePage() {
+	// Pages emitted while notes are replayed do not advance the count or pagesSeen.
+	if ( !replaying ) {
+		++pageNumber;
+		++pagesSeen;
+	}
+}
+
+/**
+ * @return Accessor
+ */
+public final String getPageNumberText() {
+	String number = null;
+	// During replay, unless sections end at SECT_END, the text is the label of the note being
+	// replayed. It is null before the first note.
+	if ( !replaying || sectionBoundary == EndMarkerType.SECT_END ) {
+		number = UnitConverter3.format( numberFormat, pageNumber );
+	} else if ( currentIndex != -1 ) {
+		number = (String) footnoteValues.get( currentIndex );
+	}
+	return number;
+}
+
+/**
+ * Apply the numbering settings of a section
+ */
+public final void startSection( SectionPropertiesBase props ) {
+	// Every section starts in lower roman unless its properties give a format.
+	numberFormat = NumberFormat2.LOWER_ROMAN;
+	if ( props != null ) {
+		if ( props.formatProps != null ) {
+			numberFormat = props.formatProps.numberFormat;
+		}
+		if ( props.typeValue != null ) {
+			if ( props.typeValue.type == TypeEnum.EACH_SECT ) {
+				pageNumber = 0;
+				if ( props.runProps != null ) {
+					pageNumber = props.runProps.startValue.intValue();
+				}
+				startPageNumber = pageNumber;
+			} else if ( props.typeValue.type == TypeEnum.CONTINUOUS ) {
+				// Continuing numbering is derived from pages seen. For example, with pagesSeen 4
+				// and startValue 1, pageNumber becomes 4, so the next page is 5.
+				pageNumber = pagesSeen + props.runProps.startValue.intValue() - 1;
+			}
+			startPageNumber = pageNumber;
+		} else if ( props.runProps != null ) {
+			pageNumber = pagesSeen + props.runProps.startValue.intValue() - 1;
+			startPageNumber = pageNumber;
+		}
+	}
+	sectionBoundary = document.settings.endType;	// cache
+}
+
+/**
+ * @param offset
+ * @param count
+ * @return true if current section is complete
+ */
+public final boolean isLastOfSection( int offset, int count ) {
+	// True for the last offset, for example offset 2 of count 3. With SECT_END, every offset below
+	// count is true.
+	return ( offset < count - 1 && sectionBoundary == EndMarkerType.SECT_END )
+			|| offset == count - 1;
+}
+
+/**
+ * Replays the collected notes
+ */
+public final void flushFootnotes() {
+	replaying = true;
+	// Each note advances the number from the section start. For example, start 3 with two notes
+	// gives 4 and 5.
+	pageNumber = startPageNumber;
+	if ( footnoteIds != null && footnoteIds.size() > 0 ) {
+		document.converter.appendBeginSectionStory();
+		for ( int index = 0; index < footnoteIds.size(); ++index ) {
+			currentIndex = index;
+			// The map is keyed by note.id, a BigInteger. An Integer key never equals a BigInteger,
+			// so the lookup would return null. Each added id must already be stored by onEnd.
+			BigInteger key = (BigInteger) footnoteIds.get( index );	// must not use a Integer here
+			ContainerHandler2 note = (ContainerHandler2) footnoteMap.get( key );
+			++pageNumber;
+			List children = note.children;
+			if ( children != null ) {
+				for ( int offset = 0; offset < children.size(); ++offset ) {
+					Object obj = children.get( offset );
+					if ( obj instanceof ElementHandler ) {
+						ElementHandler part = (ElementHandler) obj;
+						if ( part instanceof ParagraphElement ) {
+							ParagraphElement para = (ParagraphElement) part;
+							ParagraphConverter.convert( document, eventStream, para );
+						} else {
+							document.context.process( eventStream, part );
+						}
+					}
+				}
+			}
+		}
+		document.converter.appendEndSectionStory();
+		// Only the pending id and label lists are cleared; footnoteMap keeps every note.
+		footnoteIds = null;	// Reset
+		footnoteValues = null;
+	}
+	startPageNumber = pageNumber;
+	replaying = false;
+}
+
+@Override
+public final void onEnd( final SaxContentHandler parser ) {
+	DebugLog.log( 2, "End event received in "
+	+ this.getClass().getName() + "\n" );
+	StackEntry frame = parser.getAncestor();
+	QualifiedName name = frame.identifier;
+	ElementHandler part = frame.handler;
+	
+	switch( name.getDepth() ) {
+	case 1012:
+		if ( footnoteMap == null ) {
+			footnoteMap = new HashMap();
+		}
+		ContainerHandler2 note = (ContainerHandler2) part;
+		BigInteger key = note.id;
+		// A note with an id already stored replaces the earlier note.
+		footnoteMap.put( key, note );
+		break;
+	}
+}
+
+@Override
+public final void onStart( final SaxContentHandler parser ) {
+	if ( eventStream == null ) {
+		// The first parser seen is kept for replaying notes later.
+		eventStream = parser;
+	}
+	DebugLog.log( 2, "Start event received in "
+			+ this.getClass().getName() + "\n" );
+	QualifiedName name = parser.getAncestor().identifier;
+	
+	switch( name.getDepth() ) {
+	case 1016:
+		parser.addRootHandler( this );
+		break;
+	}
+}
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+// Base element keeping four typed child elements
+public class SectionPropertiesBase extends XmlElement2 {
+
+    /**
+     * Each field holds the last matching child. A repeated child replaces the earlier one, and an
+     * absent child leaves its field null.
+     */
+    public FormatValElement formatProps;
+    public TypeEnumElement typeValue;
+    public NumberValue runProps;
+    public AlignmentElement alignmentProps;
+
+    public SectionPropertiesBase(int depth, ElementName ctx) {
+        super(depth, ctx);
+    }
+
+    /**
+     * Not final, so SectionPropertiesWithIds can handle token 1012 and fall back here. Tokens
+     * other than these four, and all other namespaces, go up to XmlElement2.
+     */
+    @Override
+    public void attachChild(int uri, ElementName localName, ElementHandler child) {
+        if (uri == 35) {
+            final int lName = localName.getTokenId();
+            switch (lName) {
+                case 1732: {
+                    this.alignmentProps = (AlignmentElement)child;
+                    break;
+                }
+                case 1578: {
+                    this.formatProps = (FormatValElement)child;
+                    break;
+                }
+                case 1586: {
+                    this.typeValue = (TypeEnumElement)child;
+                    break;
+                }
+                case 1587: {
+                    this.runProps = (NumberValue)child;
+                    break;
+                }
+                default: {
+                    super.attachChild(uri, localName, child);
+                    break;
+                }
+            }
+            return;
+        }
+        super.attachChild(uri, localName, child);
+    }
+
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+public final class Shape2
+{   public int length = -1;
+    public int sectorSize = -1;
+    public int shift;
+    public String name;
+    public boolean hidden = false;
+    public boolean locked = false;
+    public boolean selected = false;
+    public boolean expanded = false;
+    public BulletInfo fill = null;
+    public int startIndex;
+    public int endIndex;
+    public int depth;
+    public int order;
+    public Shape3 transform;
+    public Shape3 clipPath = null;
+    public byte[] data;
+
+    public Shape2()
+    { transform = new Shape3();
+    }
+
+    public Shape2(Shape2 other)
+    { length = other.length;
+        sectorSize = other.sectorSize;
+        shift = other.shift;
+        name = other.name;
+        locked = other.locked;
+        hidden = other.hidden;
+        selected = other.selected;
+        expanded = other.expanded;
+        if (other.fill == null) fill = null;
+        else fill = other.fill.copy();
+        startIndex = other.startIndex;
+        endIndex = other.endIndex;
+        depth = other.depth;
+        order = other.order;
+        if (other.transform == null) transform = null;
+        else transform = other.transform.copy();
+        if (other.clipPath == null) clipPath = null;
+        else clipPath = other.clipPath.copy();
+        if (other.data != null)
+        { if (data == null)
+            data = new byte[other.data.length];
+            System.arraycopy(other.data, 0, data, 0, other.data.length);
+        }
+    }
+
+    public Shape2(Shape3 aff)
+    { transform = aff;
+    }
+
+    public final Shape2 copy()
+    { return new Shape2(this);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+/**
+ * Each field keeps only the last child seen for its token, so a repeated child replaces the
+ * earlier one.
+ */
+public final class Shape3d extends XmlElement2 {
+    public ChildListElement5 contour;
+    public FillStyle2 lightRig;
+    public GlowEffect2 bevel;
+    public LineStyle3 material;
+    public SoftEdgeEffect scene;
+
+    public Shape3d(int i, ParseContext parseContext) {
+        super(i, parseContext);
+    }
+
+    @Override
+    public final void attachChild(int i, ParseContext parseContext, ElementHandler elementHandler) {
+        // Only the first argument 0 is matched here. A handler of the wrong class for its token
+        // fails the cast with ClassCastException.
+        if (i == 0) {
+            switch (parseContext.getTokenId()) {
+                // Consumed without being stored.
+                case 1259:
+                    return;
+                case 1766:
+                    this.contour = (ChildListElement5) elementHandler;
+                    return;
+                case 1935:
+                    this.lightRig = (FillStyle2) elementHandler;
+                    return;
+                case 1937:
+                    this.bevel = (GlowEffect2) elementHandler;
+                    return;
+                case 2084:
+                    this.material = (LineStyle3) elementHandler;
+                    return;
+                case 2167:
+                    this.scene = (SoftEdgeEffect) elementHandler;
+                    return;
+            }
+        }
+        super.attachChild(i, parseContext, elementHandler);
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the parts of a shape element as its children are attached.
+ */
+public final class ShapeContainer2 extends XmlElement2
+{
+    public List children;
+    public Metadata transform;
+    public ShapeContainer4 geometry;
+    public Bounds3 fill;
+    public ResourceEntry textBody;
+    private List effects;
+    public Info extras;
+    
+    public ShapeContainer2(int id, ParseContext blipFill)
+    {
+        super(id, blipFill);
+    }
+
+    /**
+     * Only level-1 children are sorted into fields. Any other level, and any identifier not
+     * listed, goes to the superclass.
+     */
+    @Override
+    public final void attachChild(int i, ParseContext identifier, ElementHandler handler)
+    {
+        if(i == 1)
+        {
+            switch(identifier.getId())
+            {
+                // A repeated single-valued child replaces the earlier one.
+                case 619:
+                    transform = (Metadata)handler;
+                return;
+                case 815:
+                    ShapePropertiesHandler shapePropertiesHandler = (ShapePropertiesHandler)handler;
+                    // The list is created lazily, so children stays null until the first 815 child
+                    // arrives.
+                    if(children == null)
+                        children = new ArrayList();
+                    children.add(shapePropertiesHandler);
+                return;
+                case 813:
+                    geometry = (ShapeContainer4)handler;
+                return;
+                case 2065:
+                    fill = (Bounds3)handler;
+                return;
+                case 2285:
+                    ObjectTagFilter effectListHandler = (ObjectTagFilter)handler;
+                    // Created lazily on the first 2285 child, like children.
+                    if(effects == null)
+                        effects = new ArrayList();
+                    effects.add(effectListHandler);
+                return;
+                case 2292:
+                    textBody = (ResourceEntry)handler;
+                return;
+                case 2349:
+                    extras = (Info)handler;
+                return;
+                // These identifiers are dropped silently and never reach the superclass.
+                case 1025:
+                case 1036:
+                case 1278:
+                case 1306:
+                case 1630:
+                case 1699:
+                case 1965:
+                    return;
+                default:
+                    break;
+            }
+        }
+        super.attachChild(i, identifier, handler);
+    }
+}

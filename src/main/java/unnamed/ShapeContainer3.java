@@ -1,0 +1,50 @@
+package unnamed;
+
+public final class ShapeContainer3 extends XmlElement2 {
+	public ShapeContainer3(int utf8ElementId, ParseContext context) {
+		super(utf8ElementId, context);
+	}
+
+	public MmsPartVisitor fillRef;
+	public SpacingValueElement lineRef;
+	public VmlGroupElement effectRef;
+	public PrintNode geometry;
+
+	public BlockContainer2 textBody;
+	@Override
+	public final void attachChild(int level, ParseContext context,
+			ElementHandler child) 
+	{
+		// Only direct children with these ids are kept in fields. The ids listed below are dropped
+		// without reaching the superclass; everything else goes to super.
+		if(level==1) {
+		switch(context.getElementId()) {
+		case 457:
+			fillRef=(MmsPartVisitor)child;
+			return;
+		case 883:
+			lineRef=(SpacingValueElement)child;
+			return;
+		case 1371:
+			effectRef=(VmlGroupElement)child;
+			return;
+		case 2258:
+			geometry=(PrintNode)child;
+			return;
+		case 1728:
+			textBody=(BlockContainer2)child;
+			return;
+		case 448:
+		case 1089:
+		case 1036:
+		case 1729:
+		case 1715:
+		case 1991:
+		case 2008:
+		case 2368:
+			return;
+		}
+		}
+		super.attachChild(level, context, child);
+	}
+}

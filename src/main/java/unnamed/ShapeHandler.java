@@ -1,0 +1,21 @@
+package unnamed;
+
+public abstract class ShapeHandler {
+    
+    Shape3 frame;
+    
+    public Shape3 getFrame() {
+        return frame;
+    }
+
+    public void process(FlowLayout drawCtx, boolean redraw) {
+        frame.process(drawCtx, redraw);
+    }
+    
+    public abstract void render(ShapeHandler parent, FlowLayout drawCtx);
+    
+    public abstract void renderAt(Point3 origin, Point3 anchor, FlowLayout drawCtx);
+    
+    public abstract int getType();
+    
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Tags 491, 806, 1036, 1773 and 2393 each fill one field, and a repeat replaces the earlier
+ * handler.
+ */
+public final class ShapeProperties extends XmlElement2 {
+   public ShapeChildHolder fill;
+   public ConnectionList geometry;
+   public ExtensionListHandler3 outline;
+   public PointListElement effects;
+   public ColorChoiceHolder scene;
+   
+   public ShapeProperties(int i, ParseContext context) {
+      super(i, context);
+   }
+   
+   @Override
+   public final void attachChild(int i, ParseContext context, ElementHandler handler) {
+      switch (i) {
+         case 4:
+            switch (context.tagId()) {
+               case 491:
+                  this.fill = (ShapeChildHolder)handler;
+                  return;
+               case 806:
+                  this.geometry = (ConnectionList)handler;
+                  return;
+               // Here tag 1036 is kept as outline rather than dropped.
+               case 1036:
+                  this.outline = (ExtensionListHandler3)handler;
+                  return;
+               case 1773:
+                  this.effects = (PointListElement)handler;
+                  return;
+               case 2393:
+                  this.scene = (ColorChoiceHolder)handler;
+                  return;
+            }
+         default:
+            super.attachChild(i, context, handler);
+      }
+   }
+}

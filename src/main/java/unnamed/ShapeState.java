@@ -1,0 +1,60 @@
+package unnamed;
+
+public final class ShapeState {
+
+    private boolean hidden = false;
+    Point3 startPoint = null;
+    Point3 endPoint = null;
+    int mode = 1;
+    Point3 scale = new Point3(1, 1);
+    Point3 origin = new Point3(0, 0);
+    Point3 offset = new Point3(0, 0);
+    Point3 ratio = new Point3(1, 1);
+    Matrix3 lineStyle;
+    public int position;
+    int index;
+    PictureRecord pathState;
+    FieldMarker clipState;
+    TextStyle4 colorState;
+
+    public ShapeState() {
+        hidden = false;
+        lineStyle = new Matrix3();
+        startPoint = null;
+        endPoint = null;
+        position = 0;
+        index = -1;
+        pathState = new PictureRecord();
+        clipState = new FieldMarker();
+        colorState = new TextStyle4();
+    }
+
+    // Copies a state; the points and the line style are duplicated,
+    // start/end points and the other referenced objects are shared.
+    static ShapeState copy(ShapeState original) {
+        ShapeState newObj = new ShapeState();
+        newObj.mode = original.mode;
+        newObj.scale = (Point3) original.scale.copy();
+        newObj.ratio = (Point3) original.ratio.copy();
+        newObj.origin = (Point3) original.origin.copy();
+        newObj.offset = (Point3) original.offset.copy();
+        newObj.hidden = original.hidden;
+        Matrix3 temp = original.lineStyle;
+        Matrix3 tempCopy = new Matrix3();
+        tempCopy.scaleX = temp.scaleX;
+        tempCopy.shearY = temp.shearY;
+        tempCopy.shearX = temp.shearX;
+        tempCopy.scaleY = temp.scaleY;
+        tempCopy.translateX = temp.translateX;
+        tempCopy.translateY = temp.translateY;
+        newObj.lineStyle = tempCopy;
+        newObj.position = original.position;
+        newObj.startPoint = original.startPoint;
+        newObj.endPoint = original.endPoint;
+        newObj.clipState = original.clipState;
+        newObj.pathState = original.pathState;
+        newObj.colorState = original.colorState;
+        newObj.index = original.index;
+        return newObj;
+    }
+}

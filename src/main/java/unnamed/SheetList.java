@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Collects WorkbookSheet children in document order. The list stays null for an empty sheet list.
+ */
+public final class SheetList extends XmlElement2 {
+    private List/*<WorkbookSheet>*/ sheets;
+
+    public SheetList(int uri, ParseContext context) {
+        super(uri, context);
+    }
+
+    @Override
+    public final void startElement(String namespaceUri, String localName, String rawName, Attributes attrs) {
+        String count = attrs.getValue("count");
+        if(count != null) {
+            parseLong(count);
+        }
+        super.startElement(namespaceUri, localName, rawName, attrs);
+    }
+
+    @Override
+    public final void attachChild(int parentUri, ParseContext context, ElementHandler child) {
+        switch(parentUri) {
+            case 28: switch(context.getElementId()) {
+                case 825: 
+                    WorkbookSheet ch825 = (WorkbookSheet)child;
+                    // count does not size the list, which grows with each sheet.
+                    if(sheets == null) sheets = new ArrayList();
+                    sheets.add(ch825);
+                    return;
+        }}
+        super.attachChild(parentUri, context, child);
+    }
+}

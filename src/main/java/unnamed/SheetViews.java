@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Creates and collects sheet views for rule 790.
+ */
+public final class SheetViews extends XmlElement2
+{
+  /**
+   * Null until the first SheetView is attached.
+   */
+  private List sheetViewList;
+
+  public SheetViews(int tag, ElementContext lastAttr)
+  {
+    super(tag, lastAttr);
+  }
+
+  @Override
+  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  {
+    if (tagValue == 28) {
+      switch (elemCtx.lastRule()) {
+      // The cast matches the type that createChild builds for the same rule, so these two branches
+      // must change together.
+      case 790:
+        SheetView view = (SheetView)handler;
+        if (this.sheetViewList == null)
+          this.sheetViewList = new ArrayList();
+        this.sheetViewList.add(view);
+        return;
+      default:
+      }
+    }
+    super.attachChild(tagValue, elemCtx, handler);
+  }
+
+  @Override
+  public final ElementHandler createChild(int tagValue, ElementContext elemCtx)
+  {
+    if (tagValue == 28) {
+      switch (elemCtx.lastRule()) {
+      case 790:
+        return new SheetView(tagValue, elemCtx);
+      default:
+      }
+    }
+
+    return super.createChild(tagValue, elemCtx);
+  }
+}

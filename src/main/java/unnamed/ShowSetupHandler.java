@@ -1,0 +1,46 @@
+package unnamed;
+
+/**
+ * Stores three children by tag id under parent 24; unlisted tags and parents go to the base class.
+ */
+public final class ShowSetupHandler extends XmlElement2 {
+    //children
+    public PictureFlagsHandler effectList;
+    public NonVisualPropertiesHandler fillGroup;
+    public NonVisualShapeHandler shapeStyle;
+
+    public ShowSetupHandler(int parentQName, ParseContext pcx) {
+        super(parentQName, pcx);
+    }
+
+    @Override
+    public final void attachChild(int parentQName, ParseContext pcx, ElementHandler eh) {
+        switch (parentQName) {
+
+            case 24:
+                int id = pcx.getTagId();
+                switch (id) {
+
+                    case 587:
+                        // A second child with the same tag replaces the first, and a handler of
+                        // another type throws ClassCastException.
+                        effectList = (PictureFlagsHandler) eh;
+                        return;
+
+                    case 588:
+                        fillGroup = (NonVisualPropertiesHandler) eh;
+                        return;
+
+                    case 1595:
+                        shapeStyle = (NonVisualShapeHandler) eh;
+                        return;
+
+
+                } /* end inner switch */
+
+                break;
+        } /* end outer switch */
+
+        super.attachChild(parentQName, pcx, eh);
+    }
+}

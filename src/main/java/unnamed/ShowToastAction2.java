@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Posted to the UI thread by showPlatformError for storage level 2.
+ */
+final class ShowToastAction2 implements Runnable {
+
+   final Activity activity;
+
+
+   ShowToastAction2(Activity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void run() {
+      PrintAppImpl.showToast(this.activity, R.string.errNoStorageMessage);
+   }
+}

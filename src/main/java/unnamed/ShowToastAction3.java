@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Posted to the UI thread by showPlatformError for storage level 4.
+ */
+final class ShowToastAction3 implements Runnable {
+
+   final Activity activity;
+
+   ShowToastAction3(Activity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void run() {
+      PrintAppImpl.showToast(this.activity, R.string.errStorageUnavailableMessage);
+   }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class SkiaPrintThread extends PrintThread {
+    public SkiaPrintThread() {
+        super("SkiaPrintThread");
+    }
+
+    @Override
+    protected final void print() {
+        try {
+            if (printer == null) {
+                throw new Exception("No printer");
+            }
+            if (!printJob(printJob.getPath(), printer, pageFormat)) {
+                throw new Exception();
+            }
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    protected final void afterPrint() {
+    }
+
+    private boolean printJob(String path, PrintJob4 printer, JobSettings printOptions) {
+        try {
+            try {
+                MultiPagePicture activeImageHelper = PrintPictureHolder.getInstance();
+                activeImageHelper.ensureSkiaLoaded();
+                PrintJob3 activePrinter = printer.getLockable();
+                activePrinter.setSettings(printOptions);
+                PrintDriver driver = this.printer.getDriver();
+                if (driver instanceof RasterPrintDriver) {
+                    RasterPrintDriver rasterDriver = (RasterPrintDriver) driver;
+                    rasterDriver.setPageInfo(DeviceIdAttribute.of(listener.getDocumentPages(), ColorMode2.Alternative));
+                }
+
+                PrintSpec paperList = driver.getDeviceTable();
+                if (paperList == null) {
+                    throw new IllegalStateException("Driver paper list is null");
+                }
+
+                PaperEntry docPageSetup = paperList.createPaperEntry(this.pageFormat.getPaperCode());
+                SkiaPageRenderer graphicPrinter = new SkiaPageRenderer(activeImageHelper, path, this.pageFormat, docPageSetup);
+                activePrinter.start();
+                graphicPrinter.renderPages(this.printer, activePrinter);
+                activePrinter.end();
+                return true;
+            } catch (PageException e) {
+                throw e;
+            } catch (IOException e) {
+                Log2.logError(e);
+                return false;
+            } finally {
+                IoUtil.closeQuietly(null);
+            }
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.text.DateFormat;
+import java.util.Date;
+
+public final class SkiaRasterFormatter extends FormatHandler {
+
+    public SkiaRasterFormatter() {
+        super(31, SkiaPrintThread.class, 30, RasterBandPrinter.class);
+    }
+
+    @Override
+    public final String convert(String path, JobSettings printOptions, PrintJob4 printJob, PrintService printService) throws IOException {
+        Date startTime = null;
+        if (Log2.isDebugEnabled()) {
+            startTime = new Date();
+        }
+
+        String createdFilePath = null;
+        int createdFile = TempFileManager.createNamedTemp(MimeUtils.extensionFor(30).substring(1));
+
+        if (createdFile != -1) {
+            FileInputStream parseStream = new FileInputStream(path);
+
+            PaperEntry paperPageConfig = null;
+            PageLayout layout = null;
+            try {
+                PrintDriver driver = printJob.getDriver();
+                if (driver instanceof RasterPrintDriver) {
+                    RasterPrintDriver rasterDriver = (RasterPrintDriver) driver;
+                    rasterDriver.setPageInfo(DeviceIdAttribute.of(printService.getDocumentPages(), ColorMode2.Alternative));
+                }
+
+                PrintSpec printSpec = driver.getDeviceTable();
+                if (printSpec != null) {
+                    paperPageConfig = printSpec.createPaperEntry(printOptions.getPaperCode());
+                }
+
+                MultiPagePicture graphic = PrintPictureHolder.getInstance();
+                if (isSkiaEnabled(graphic)) {
+                    SkiaPageRenderer skiaPrinter = new SkiaPageRenderer(graphic, path, printOptions, paperPageConfig);
+                    layout = skiaPrinter.measurePageBoundary(printJob);
+                } else {
+                    layout = new PageLayout();
+                }
+            } catch (Throwable e) {
+                IoUtil.closeQuietly(parseStream);
+                new FileInputStream(path);
+                throw e;
+            }
+
+            IoUtil.closeQuietly(parseStream);
+            FileInputStream writeStream = new FileInputStream(path);
+            if (layout == null) {
+                Log2.logWarning("SkiaViaRasterBandFormatter.convertContent() Error parsing skia file: FilePath is " + path);
+            } else {
+                OutputStream output = TempFileManager.openOutput(createdFile);
+                StreamWriter streamWriter =
+                        SkiaFactoryHolder.getFactory().createWriter(writeStream, printOptions.getOrientation() == 0, printOptions.getQuality(),
+                        printOptions.getClipPath(), layout, paperPageConfig);
+                IoUtil.closeQuietly(writeStream);
+                streamWriter.writeTo(output);
+                output.close();
+                createdFilePath = TempFileManager.getTempFileName(createdFile);
+            }
+        }
+
+        if (Log2.isDebugEnabled() && startTime != null) {
+            Date endTime = new Date();
+            Log2.logDebug(String.format("SKIA stream converted %s", path));
+            DateFormat formatter = DateFormat.getDateTimeInstance(1, 1);
+            Log2.logDebug("\tDate submitted:  " + formatter.format(startTime));
+            Log2.logDebug("\tDate completed:  " + formatter.format(endTime));
+            Log2.logDebug("\tDuration (s):   " + Float.toString((endTime.getTime() - startTime.getTime()) / 1000.0F));
+        }
+
+        return createdFilePath;
+    }
+
+    @Override
+    public final boolean hasDistinctTypes() {
+        MultiPagePicture imageHelper = PrintPictureHolder.getInstance();
+        return formatEnabled || !isSkiaEnabled(imageHelper);
+
+    }
+
+    private static boolean isSkiaEnabled(MultiPagePicture imageHelper) {
+        return imageHelper.isSkiaSupported() && (AvailabilityHolder.isEnabled() || Environment2.isOverridden());
+
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Children with id 587 or 588 are consumed and discarded; other ids, and any callback id but 0, go
+ * to XmlElement2.
+ */
+public final class SkipColorChildren extends XmlElement2 {
+    public SkipColorChildren(int startCallbackId, ParseContext context) {
+        super(startCallbackId, context);
+    }
+
+    @Override
+    public final void attachChild(final int n, final ParseContext parseContext, final ElementHandler elementHandler) {
+        if (n != 0) {
+            super.attachChild(n, parseContext, elementHandler);
+            return;
+        }
+        switch (parseContext.getElementId()) {
+            case 587:
+            case 588: {
+                return;
+            }
+            default: {
+                super.attachChild(n, parseContext, elementHandler);
+            }
+        }
+    }
+}

@@ -1,0 +1,282 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Parses a slide master part. It collects the title, body and other
+ * text styles, the background, the shapes and the placeholder
+ * definitions of the master.
+ */
+public final class SlideMasterParser
+    implements ElementListener
+{
+    private PresentationContext context;
+
+    private PackagePart slidePart;
+    private PackagePart themePart;
+
+    List placeholders = new ArrayList();
+    private List placeholderList = new ArrayList();
+    List shapes = new ArrayList();
+    LevelStyles bodyStyle;
+    LevelStyles titleStyle;
+    LevelStyles otherStyle;
+    List backgrounds = new ArrayList(5);
+    List pictures = new ArrayList(5);
+
+    /**
+     * Parsing runs inside the constructor, so styles and placeholders are ready when it returns.
+     */
+    SlideMasterParser(PresentationContext context,
+		      PackagePart slidePart,
+		      PackagePart themePart)
+    {
+	this.context = context;
+	this.slidePart = slidePart;
+	this.themePart = themePart;
+
+	SaxContentHandler parser = new SaxContentHandler();
+	parser.enableLenientMode();
+	parser.addEndHandler(this, 24, ParseContext.elementType(2026));
+	parser.parseSource(slidePart);
+    }
+
+
+    @Override
+    public final void onStart(SaxContentHandler parser)
+    {
+	StackEntry ancestor = parser.getAncestor();
+
+	/*
+	 * Process opening elements here...
+	 */
+	switch(ancestor.identifier.getDepth())
+	{
+	default:
+	    DebugLog.log(2, "ParseSlideMaster: Unknown Element\n");
+	    break;
+	}
+    }
+
+
+    @Override
+    public final void onEnd(SaxContentHandler parser)
+    {
+	StackEntry ancestor = parser.getAncestor();
+	SlideListener listener;
+	/*
+	 * Process closing elements here...
+	 */
+	switch(ancestor.identifier.getDepth())
+	{
+	default:
+	    DebugLog.log(2, "ParseSlideMaster: Unknown Element\n");
+	    break;
+	case 2026:
+	    // Each style level is set only when its locks are present, and otherwise stays null.
+	    // Placeholders below may then get a null parent style.
+	    TextBodyHandler textBody = (TextBodyHandler)ancestor.handler;
+
+	    // A new listener is created per master. Its slideWriter becomes the parent of all three
+	    // styles.
+	    listener = new SlideListener();
+
+	    if (textBody.richText != null)
+	    {
+		if (textBody.richText.titleLocks != null)
+		{
+		    ShapeLocks locks = textBody.richText.titleLocks;
+		    titleStyle = new LevelStyles(locks, listener.slideWriter);
+		}
+
+		if (textBody.richText.bodyLocks != null)
+		{
+		    ShapeLocks locks = textBody.richText.bodyLocks;
+		    bodyStyle = new LevelStyles(locks, listener.slideWriter);
+		}
+
+		if (textBody.richText.otherLocks != null)
+		{
+		    ShapeLocks locks = textBody.richText.otherLocks;
+		    otherStyle = new LevelStyles(locks, listener.slideWriter);
+		}
+	    }
+
+	    if (textBody.effects != null)
+	    {
+		// This overwrites the shared scheme. Layout parsing afterwards reads context.colorScheme.
+		context.colorScheme = textBody.effects;
+	    }
+
+	    if ((textBody.bgFillBlock != null) &&
+		(textBody.bgFillBlock.colorMode != null))
+	    {
+		ColorModeHandler color = textBody.bgFillBlock.colorMode;
+		backgrounds.add(color);
+	    }
+
+	    if ((textBody.bgFillBlock != null) &&
+		    (textBody.bgFillBlock.shapeTree != null) &&
+		    (textBody.bgFillBlock.shapeTree.children != null))
+	    {
+		Iterator it = textBody.bgFillBlock.shapeTree.children.iterator();
+
+		while (it.hasNext())
+		{
+		    int shapeId;
+		    String placeholderType = null;
+		    TextShape shape;
+		    int index;
+
+		    XmlElement4 fakeEl = (XmlElement4)it.next();
+
+		    switch(fakeEl.elementType.getDepth())
+		    {
+		    default:
+			DebugLog.log(2, "ParseSlideMaster: Unknown Element\n");
+			break;
+		    case 1177:
+			{
+			    SectionHandler pic = (SectionHandler)fakeEl;
+			    pictures.add(pic);
+			    break;
+			}
+		    case 1202:
+			{
+			    ContainerHandler3 pictureContainer = (ContainerHandler3)fakeEl;
+
+			    placeholders.add(pictureContainer);
+			    break;
+			}
+		    case 1694:
+			{
+			    shape = new TextShape();
+
+			    ContainerHandler sp = (ContainerHandler)fakeEl;
+			    shape.applyShapeElements(sp, context, slidePart, themePart, false);
+			    shapes.add(shape);
+			    break;
+			}
+		    case 2060:
+			{
+			    SlideShowHandler2 sp = (SlideShowHandler2)fakeEl;
+
+			    shape = new TextShape();
+			    shapeId = (int)sp.bgFillProps.nonVisual.shapeId;
+			    // The shape id is stored in spacing.
+			    shape.spacing = shapeId;
+
+			    // Stays -1 when the placeholder has no idx.
+			    shape.index = -1;
+
+			    if (sp.bgFillProps.nonVisual.shapeName != null)
+			    {
+				String name = sp.bgFillProps.nonVisual.shapeName;
+			    }
+
+			    if (sp.bgFillProps.nvPr.placeholder != null)
+			    {
+				if (sp.bgFillProps.nvPr.placeholder.index != null)
+				{
+				    index = (int)sp.bgFillProps.nvPr.placeholder.index.longValue();
+				    shape.index = index;
+				}
+
+				if (sp.bgFillProps.nvPr.placeholder.type != null)
+				{
+				    placeholderType = sp.bgFillProps.nvPr.placeholder.type.getValue();
+				    shape.placeholderType = placeholderType;
+				}
+
+				if (sp.bgFillProps.nvPr.placeholder.size != null)
+				    sp.bgFillProps.nvPr.placeholder.size.getValue();
+
+				if (sp.bgFillProps.nvPr.placeholder.index != null)
+				    sp.bgFillProps.nvPr.placeholder.index.longValue();
+
+
+				if (sp.bgFillProps.flags != null && sp.bgFillProps.flags.userDrawn != null)
+				    sp.bgFillProps.flags.userDrawn.booleanValue();
+			    }
+			    shape.applyShapeProperties(sp, context, slidePart, null, false);
+
+			    String phTypeVal;
+
+			    if ((sp.bgFillProps.nvPr.placeholder == null) ||
+				    (sp.bgFillProps.nvPr.placeholder.type == null))
+				phTypeVal = null;
+			    else
+				phTypeVal = sp.bgFillProps.nvPr.placeholder.type.getValue();
+
+			    // title and ctrTitle use titleStyle, body and subTitle use bodyStyle, and
+			    // everything else uses otherStyle. Every branch throws without a text body, so a
+			    // master placeholder lacking one aborts the parse.
+			    if (phTypeVal != null &&
+			        (phTypeVal.equals("title") || phTypeVal.equals("ctrTitle")))
+			    {
+				if (sp.transition == null)
+				{
+				    throw new SeekableDataException("no text body in Placeholder");
+				}
+
+				ShapeLocks locks = sp.transition.locks;
+				shape.layoutRef = new LevelStyles(locks, titleStyle);
+			    }
+			    else if ((phTypeVal != null && phTypeVal.equals("body")) ||
+				    (phTypeVal != null && phTypeVal.equals("subTitle")))
+			    {
+				if (sp.transition == null)
+				{
+				    throw new SeekableDataException("no text body in Placeholder");
+				}
+
+				ShapeLocks locks = sp.transition.locks;
+				shape.layoutRef = new LevelStyles(locks, bodyStyle);
+			    }
+			    else
+			    {
+				if (sp.transition == null)
+				{
+				    throw new SeekableDataException("no text body in Placeholder");
+				}
+
+				ShapeLocks locks = sp.transition.locks;
+				shape.layoutRef = new LevelStyles(locks, otherStyle);
+			    }
+
+			    // When no anchor text is given, "t" is used.
+			    if (sp.transition.bodyProps.runText != null)
+			    {
+				TextAnchor2 alignmentType =
+					TextAnchor2.fromXmlValue(sp.transition.bodyProps.runText.getText());
+				alignmentType.getXmlValue();
+			    }
+			    else
+			    {
+				TextAnchor2 alignmentType = TextAnchor2.fromXmlValue("t");
+				alignmentType.getXmlValue();
+			    }
+
+			    // placeholders also receives picture containers. placeholderList holds only text
+			    // placeholders and backs findPlaceholder.
+			    placeholders.add(shape);
+			    placeholderList.add(shape);
+			    break;
+			}
+		    }
+		}
+	    }
+	    break;
+	}
+    }
+
+    /**
+     * Searches only the text placeholders of this master, by index and type.
+     */
+    public final TextShape findPlaceholder(long idx, String placeholderType)
+    {
+	return TextShape.findCopy(placeholderList, idx, placeholderType);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SlideRefList extends XmlElement2 {
+    private List entries;
+
+    public SlideRefList(int i, ParseContext parseContext) {
+        super(i, parseContext);
+    }
+
+    @Override
+    public final void attachChild(int i, ParseContext parseContext, ElementHandler handler) {
+        // Only id 782 under i 24 is collected, cast to SlideRef; entries stays null until the
+        // first one.
+        if (i == 24) {
+            int elementId = parseContext.getElementId();
+            if (elementId == 782) {
+                SlideRef slideRef = (SlideRef) handler;
+                if (this.entries == null) {
+                    this.entries = new ArrayList();
+                }
+                this.entries.add(slideRef);
+                return;
+            }
+        }
+        super.attachChild(i, parseContext, handler);
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+public abstract class SmsRowBase {
+    private final int bodyColumn;
+    public String body;
+    private final int dateColumn;
+    public long date;
+    private final int threadIdColumn;
+    public String threadId;
+
+    public abstract String getAddress();
+
+    public abstract int getBodyColumn(Cursor cursor);
+
+    public abstract int getThreadIdColumn(Cursor cursor);
+
+    public static boolean hasSmsProvider(Context context) {
+        return context.getContentResolver().getType(Uri.parse("content://sms/")) != null;
+    }
+
+    /**
+     * The abstract getters run before subclass fields are set, so overrides may use only the
+     * cursor.
+     */
+    public SmsRowBase(Cursor c) {
+        this.dateColumn = c.getColumnIndex("date");
+        this.bodyColumn = getBodyColumn(c);
+        this.threadIdColumn = getThreadIdColumn(c);
+    }
+
+    public void populate(Context context, Cursor c) {
+        try {
+            if (Log2.isVerboseEnabled()) {
+                logColumns(c, false);
+            }
+            this.date = c.getLong(this.dateColumn);
+            this.body = c.getString(this.bodyColumn);
+            // A null body is logged and replaced with an empty string.
+            if (this.body == null) {
+                if (Log2.isWarnEnabled()) {
+                    Log2.warn(getClass().getSimpleName() + " null body found");
+                    logColumns(c, true);
+                }
+                this.body = "";
+            }
+            this.threadId = c.getString(this.threadIdColumn);
+            if (Log2.isVerboseEnabled()) {
+                Log2.verbose(getClass().getSimpleName() + " populate: date: " + this.date + ", body: " + this.body + ", threadId: " + this.threadId);
+            }
+        } catch (Exception e) {
+            if (Log2.isWarnEnabled()) {
+                Log2.logException(getClass().getSimpleName() + " populate", e);
+                logColumns(c, true);
+            }
+        }
+    }
+
+    /**
+     * Logs one line per column as name: value; verbose selects Log2.verbose, otherwise Log2.warn.
+     */
+    private void logColumns(Cursor c, boolean verbose) {
+        String className = getClass().getSimpleName();
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < c.getColumnCount(); i++) {
+            sb.append(" ");
+            sb.append(c.getColumnName(i));
+            sb.append(": ");
+            sb.append(c.getString(i));
+            if (verbose) {
+                Log2.verbose(className + sb.toString());
+            } else {
+                Log2.warn(className + sb.toString());
+            }
+            sb.setLength(0);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class Span {
+    
+    int kind;
+    int start;
+    int end;
+    
+    private Span() {
+    }
+
+    Span(byte b) {
+        this();
+    }
+    
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StateListener {
+    public void onStateChanged(ConnectionState connectionState, ConnectionResult connectionResult, Object context);
+}

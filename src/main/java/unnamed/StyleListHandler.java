@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class StyleListHandler extends XmlElement2 {
+    private List styles;
+
+    public StyleListHandler(int nodeId, ParseContext ctx) {
+        super(nodeId, ctx);
+    }
+
+    @Override
+    public final void attachChild(final int nodeId, final ParseContext ctx, final ElementHandler child) {
+        // RangeListHandler children with id 631 are appended in order, duplicates included; styles
+        // stays null until the first one arrives.
+        if(28 == nodeId)
+            switch(ctx.getElementId()) {
+                case 631:
+                    final RangeListHandler x = (RangeListHandler) child;
+                    if(null == styles) {
+                        styles = new ArrayList();
+                    }
+                    styles.add(x);
+                    return;
+            }
+        super.attachChild(nodeId, ctx, child);
+    }
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class StyleRef
+{
+	int index;
+
+	private StyleRef()
+	{
+	}
+
+	StyleRef(byte b)
+	{
+		this();
+	}
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Runs each style flag through ToggleValue2 and discards the result. The element keeps no fields
+ * of its own, and every child goes to the superclass default.
+ */
+public final class StyleSettings extends XmlElement2 {
+    public StyleSettings(int uri, ParseContext ctx) {
+        super(uri, ctx);
+    }
+
+    @Override
+    public final void startElement(String ns, String local, String qName, Attributes attrs) {
+        // All values are parsed but none are kept.
+        String allStyles = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "allStyles");
+        if (allStyles != null) {
+            // The ToggleValue2 instance is thrown away at once. Any exception its constructor
+            // raises on a bad value still propagates, but no value survives. Every flag below
+            // follows the same pattern.
+            new ToggleValue2(allStyles);
+        }
+        String alternateStyleNames = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "alternateStyleNames");
+        if (alternateStyleNames != null) {
+            new ToggleValue2(alternateStyleNames);
+        }
+        String clearFormatting = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "clearFormatting");
+        if (clearFormatting != null) {
+            new ToggleValue2(clearFormatting);
+        }
+        String customStyles = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "customStyles");
+        if (customStyles != null) {
+            new ToggleValue2(customStyles);
+        }
+        String directFormattingOnNumbering = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnNumbering");
+        if (directFormattingOnNumbering != null) {
+            new ToggleValue2(directFormattingOnNumbering);
+        }
+        String directFormattingOnParagraphs = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnParagraphs");
+        if (directFormattingOnParagraphs != null) {
+            new ToggleValue2(directFormattingOnParagraphs);
+        }
+        String directFormattingOnRuns = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnRuns");
+        if (directFormattingOnRuns != null) {
+            new ToggleValue2(directFormattingOnRuns);
+        }
+        String directFormattingOnTables = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnTables");
+        if (directFormattingOnTables != null) {
+            new ToggleValue2(directFormattingOnTables);
+        }
+        String headingStyles = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "headingStyles");
+        if (headingStyles != null) {
+            new ToggleValue2(headingStyles);
+        }
+        String latentStyles = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "latentStyles");
+        if (latentStyles != null) {
+            new ToggleValue2(latentStyles);
+        }
+        String numberingStyles = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "numberingStyles");
+        if (numberingStyles != null) {
+            new ToggleValue2(numberingStyles);
+        }
+        String stylesInUse = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "stylesInUse");
+        if (stylesInUse != null) {
+            new ToggleValue2(stylesInUse);
+        }
+        String tableStyles = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tableStyles");
+        if (tableStyles != null) {
+            new ToggleValue2(tableStyles);
+        }
+        String top3HeadingStyles = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "top3HeadingStyles");
+        if (top3HeadingStyles != null) {
+            new ToggleValue2(top3HeadingStyles);
+        }
+        String val = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
+        if (val != null) {
+            // val is the only attribute parsed as hex instead of as a toggle. Its bytes are
+            // discarded like the flags.
+            parseHex(val);
+        }
+        String visibleStyles = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "visibleStyles");
+        if (visibleStyles != null) {
+            new ToggleValue2(visibleStyles);
+        }
+        super.startElement(ns, local, qName, attrs);
+    }
+
+    @Override
+    public final void attachChild(int uri, ParseContext ctx, ElementHandler child) {
+        super.attachChild(uri, ctx, child);
+    }
+}

@@ -1,0 +1,171 @@
+package unnamed;
+
+/**
+ * Maps each dtd 35 child tag to one field. A repeated tag overwrites the earlier child, and an
+ * absent tag leaves its field null.
+ */
+public class TableCellElement extends XmlElement2 {
+    public TableCellElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
+
+    // -------- Fields --------
+
+    public ValElement2 bottomBorder;
+    public ValElement2 bottomRight;
+    public FramePr shading;
+    public Indent tabs;
+    public Justification textBorders;
+    public ValElement2 topBorder;
+    public ValElement2 topLeft;
+    public CellMarginsElement cellMargins;
+    public ColorElement tableRowProps;
+    public Spacing cellSpacing;
+    public StyleRefContainer spacing;
+    public TabStopList tableLook;
+    public TypedValueElementA tableGrid;
+    public ValElement2 insideV;
+    public ValElement2 insideH;
+    public ValElement2 leftBorder;
+    public ValElement2 rightBorder;
+    public ValElement2 endBorder;
+    public ValElement2 startBorder;
+    public ValueElement5 width;
+
+    @Override
+    public void attachChild(int dtdCode, ParseContext ctx, ElementHandler child) {
+        if (dtdCode == 35) {
+            switch (ctx.tagCode()) {
+                // Each cast must match the handler type the factory produced for that tag,
+                // otherwise ClassCastException is thrown at attach time.
+                case 446: {
+                    this.rightBorder = (ValElement2) child;
+                    return;
+                }
+                case 1327: {
+                    this.bottomBorder = (ValElement2) child;
+                    return;
+                }
+                case 1330: {
+                    this.startBorder = (ValElement2) child;
+                    return;
+                }
+                case 445: {
+                    this.leftBorder = (ValElement2) child;
+                    return;
+                }
+
+                case 2271: {
+                    this.insideV = (ValElement2) child;
+                    return;
+                }
+                case 1655: {
+                    this.insideH = (ValElement2) child;
+                    return;
+                }
+
+                case 1972: {
+                    this.tableRowProps = (ColorElement) child;
+                    return;
+                }
+
+                case 2398: {
+                    this.bottomRight = (ValElement2) child;
+                    return;
+                }
+                case 2395: {
+                    this.topLeft = (ValElement2) child;
+                    return;
+                }
+                case 1326: {
+                    this.topBorder = (ValElement2) child;
+                    return;
+                }
+                case 1643: {
+                    this.endBorder = (ValElement2) child;
+                    return;
+                }
+                case 2069: {
+                    // Spacing and Justification are built in createChild below. The other field
+                    // types come from the base factory.
+                    this.cellSpacing = (Spacing) child;
+                    return;
+                }
+
+                case 1648: {
+                    this.cellMargins = (CellMarginsElement) child;
+                    return;
+                }
+
+                case 1653: {
+                    this.width = (ValueElement5) child;
+                    return;
+                }
+                case 1324: {
+                    this.textBorders = (Justification) child;
+                    return;
+                }
+                case 2234: {
+                    this.tableGrid = (TypedValueElementA) child;
+                    return;
+                }
+
+                case 1151: {
+                    this.shading = (FramePr) child;
+                    return;
+                }
+                case 1584: {
+                    this.spacing = (StyleRefContainer) child;
+                    return;
+                }
+
+                case 2187: {
+                    this.tableLook = (TabStopList) child;
+                    return;
+                }
+                case 1287: {
+                    this.tabs = (Indent) child;
+                    return;
+                }
+                // These tags are recognized but dropped, so they never reach the base class.
+                case 371:
+                case 500:
+                case 692:
+                case 742:
+                case 896:
+                case 1503:
+                case 1639:
+                case 2043:
+                case 2150:
+                case 2152:
+                case 2153:
+                case 2235:
+                case 2241:
+                    return; // ignored
+
+                default: break;
+            }
+        }
+        // Any other tag or dtd code is left to the base class.
+        super.attachChild(dtdCode, ctx, child);
+    }
+
+    /**
+     * Not final, because subclasses override it and fall back here for tags they do not build.
+     */
+    @Override
+    public ElementHandler createChild(int dtdCode, ParseContext ctx) {
+        if (dtdCode == 35) {
+            switch (ctx.tagCode()) {
+                // Only these two tags get handlers here; the rest use the base factory.
+                case 2069: {
+                    return new Spacing(dtdCode, ctx);
+                }
+                case 1324: {
+                    return new Justification(dtdCode, ctx);
+                }
+
+                default: break;
+            }
+        }
+        return super.createChild(dtdCode, ctx);
+    }
+}

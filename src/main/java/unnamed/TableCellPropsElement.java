@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Keeps the last 1649 child. The cast requires the factory to produce a TableCellHeaderElement for
+ * that tag.
+ */
+public final class TableCellPropsElement extends XmlElement2 {
+    public TableCellPropsElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
+
+    public TableCellHeaderElement rowProps;
+
+    @Override
+    public final void attachChild(int dtdCode, ParseContext ctx, ElementHandler child) {
+        if (dtdCode == 35) {
+            switch (ctx.tagCode()) {
+                case 1649: {
+                    rowProps = (TableCellHeaderElement) child;
+                    return;
+                }
+
+                default: break;
+            }
+        }
+        super.attachChild(dtdCode, ctx, child);
+    }
+}

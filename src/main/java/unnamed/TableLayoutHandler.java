@@ -1,0 +1,432 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Builds one table cell's layout by layering base table style, table properties and cell
+ * properties in that order, so later layers override earlier ones.
+ */
+public final class TableLayoutHandler extends TableCell
+{
+	private int cellCount = 0;
+	private int rowCount = 0;
+	private DocxDocument context;
+	private SaxContentHandler eventStream;
+	private TableRenderer tableState;
+	private int columnIndex2;
+
+	public TableLayoutHandler()
+	{
+	}
+
+	public TableLayoutHandler(DocxDocument context, SaxContentHandler contentHandler, TableRenderer tableState)
+	{
+		this.context = context;
+		this.eventStream = contentHandler;
+		this.tableState = tableState;
+		// The column position is captured once, when the handler is created.
+		this.columnIndex2 = tableState.processedCells;
+	}
+
+	public final boolean addChild(ElementHandler child)
+	{
+		boolean result = true;
+
+		if (child instanceof ParagraphChildHandler)
+		{
+			ParagraphChildHandler cell = (ParagraphChildHandler) child;
+			int gridSpan = 1;
+			if (cell.cellProps != null && cell.cellProps.propsChild != null)
+			{
+				// Defaults to a one-column span when the cell has no properties.
+				gridSpan = cell.cellProps.propsChild.gridSpan.intValue();
+			}
+
+			this.height = this.tableState.getSpanHeight(gridSpan);
+			this.applyCellStyle(this.context.findStyle("table"), null);
+			if (this.context.context.pendingEvents != null)
+			{
+				for (int i = 0; i < this.context.context.pendingEvents.size(); ++i)
+				{
+					this.context.context.pendingEvents.get(i);
+					this.applyCellStyle(null, null);
+				}
+			}
+			this.applyTableProps(this.tableState.tableLayout.getTableProps());
+			this.applyCellFormat(cell.cellProps);
+			// Layout is applied before the children are converted. The pops afterwards undo
+			// exactly the pushes counted by applyRowProps while styling this cell.
+			this.context.converter.applyLayout(this);
+			this.applyChildEvents(cell.children);
+			this.context.converter.finishTable();
+			FieldRenderer.popPending(this.rowCount);
+			ParagraphConverter.popParagraphs(this.cellCount);
+		}
+		else if (child instanceof ParagraphElement)
+		{
+			ParagraphElement par = (ParagraphElement) child;
+			// Paragraphs in cells of type 2 or 3 are dropped, but still reported as handled.
+			if (this.cellType != 2 && this.cellType != 3)
+			{
+				result = ParagraphConverter.convert(this.context, this.eventStream, par);
+			}
+		}
+		else if (child instanceof SdtBlockHolder)
+		{
+			SdtBlockHolder holder = (SdtBlockHolder) child;
+			this.applyChildEvents(holder.body.children);
+		}
+		else
+		{
+			result = this.context.context.handleElement(this.eventStream, child);
+		}
+
+		return result;
+	}
+	
+	private void applyChildEvents(List children) {
+		if (children != null)
+		{
+			for (int i = 0; i < children.size(); ++i)
+			{
+			    Object obj = children.get(i);
+				if (obj instanceof ElementHandler)
+				{
+					this.addChild((ElementHandler) obj);
+				}
+			}
+
+		}
+	}
+
+	/**
+	 * Applies the based-on style first, by recursion, so the derived style overrides it. Band and
+	 * position borders follow in a fixed order: base, row band, column band, first column, last
+	 * column, first row, header row. Later entries win.
+	 */
+	private boolean applyCellStyle(Style style, TableLookHandler tableLook)
+	{
+		boolean result = false;
+		Style parentStyle;
+		if (style != null)
+		{
+			if (style.nameElement != null)
+			{
+				parentStyle = this.context.findStyleByIds("table", style.nameElement.text);
+				this.applyCellStyle(parentStyle, tableLook);
+			}
+
+			this.applyTableProps(style.uiPriorityElement);
+			this.applyCellFormat(style.rPrElement);
+			CellBorders borders = BlockWriter.computeBorders(tableLook, style.qualifiers);
+			this.applyRowProps(borders.baseBorders);
+			int rowIndex = this.tableState.getRowIndex();
+			// Rows are banded in groups of rowPeriod, which must be non-zero. Example: with
+			// rowPeriod 2, rows 0–1 are even, rows 2–3 are odd and rows 4–5 are even again.
+			boolean evenRow = (rowIndex / this.tableState.tableLayout.rowPeriod & 1) == 0;
+			if (evenRow)
+			{
+				this.applyRowProps(borders.evenRow);
+			}
+			else
+			{
+				this.applyRowProps(borders.oddRow);
+			}
+
+			result = (this.columnIndex2 / this.tableState.tableLayout.columnPeriod & 1) == 0;
+			if (result)
+			{
+				this.applyRowProps(borders.evenColumn);
+			}
+			else
+			{
+				this.applyRowProps(borders.oddColumn);
+			}
+
+			if (this.columnIndex2 == 0)
+			{
+				this.applyRowProps(borders.firstColumn);
+			}
+
+			// The last column is the one whose index equals the table's cellCount minus one.
+			if (this.columnIndex2 == this.tableState.cellCount - 1)
+			{
+				this.applyRowProps(borders.lastColumn);
+			}
+
+			if (rowIndex == 0)
+			{
+				this.applyRowProps(borders.firstRow);
+			}
+
+			if (this.tableState.repeatHeader)
+			{
+				this.applyRowProps(borders.headerRow);
+			}
+
+			result = true;
+		}
+
+		return result;
+	}
+
+	private boolean applyTableProps(TablePropsHandler tableProps) {
+		boolean result;
+		if (tableProps == null)
+		{
+			result = false;
+		}
+		else
+		{
+			if (tableProps.tblGrid != null)
+			{
+				Style style = this.context.findStyleByIds("table", tableProps.tblGrid.text);
+				this.applyCellStyle(style, tableProps.tableLook);
+			}
+
+			MarginSet margins = tableProps.tblCellMar;
+			if (margins != null)
+			{
+				if (margins.startMargin != null)
+				{
+					this.bottomPadding = BlockWriter.convertLength(margins.startMargin, 0.0D);
+				}
+
+				if (margins.topMargin != null)
+				{
+					this.topBorder = BlockWriter.convertLength(margins.topMargin, 0.0D);
+				}
+
+				if (margins.bottomMargin != null)
+				{
+					this.bottomBorder = BlockWriter.convertLength(margins.bottomMargin, 0.0D);
+				}
+
+				if (margins.endMargin != null)
+				{
+					this.topPadding = BlockWriter.convertLength(margins.endMargin, 0.0D);
+				}
+			}
+
+			result = true;
+		}
+
+		return result;
+	}
+
+	private boolean applyRowProps(TblHandler rowProps)
+	{
+		boolean result;
+		if (rowProps == null)
+		{
+			result = false;
+		}
+		else
+		{
+			this.applyTableProps(rowProps.tblPr);
+			this.applyCellFormat(rowProps.cellProps);
+			ContentRow tblGrid = rowProps.tblGrid;
+			if (tblGrid != null)
+			{
+				ParagraphConverter.pushParagraph(tblGrid);
+				// Counted so that addChild can pop the same number of paragraphs once the cell is
+				// done. The same applies to rowCount below.
+				++this.cellCount;
+			}
+
+			SdtContainer2 pendingProps = rowProps.rowProps;
+			if (pendingProps != null)
+			{
+				FieldRenderer.pushPending(pendingProps);
+				++this.rowCount;
+			}
+
+			result = true;
+		}
+
+		return result;
+	}
+
+	private boolean applyCellFormat(TableCellProperties cellFormat)
+	{
+		boolean result = false;
+		if (cellFormat != null)
+		{
+			// A width is used only while no height has been set, including the one taken from
+			// getSpanHeight.
+			if (this.height == 0.0D && cellFormat.cellWidth != null)
+			{
+				TableWidthHandler cellWidth = cellFormat.cellWidth;
+				this.height = TableWidthHandler.parseInt(cellFormat.cellWidth.width);
+
+			}
+
+			if (cellFormat.alignElement != null)
+			{
+				this.alignment = UnitConverter3.convert(cellFormat.alignElement.value);
+			}
+
+			ColorElement shading = cellFormat.colorElement;
+			
+			if (shading != null)
+			{
+				if (shading.valueType != null)
+				{
+					this.groupId = UnitConverter3.convert(shading.valueType);
+				}
+
+				if (shading != null)
+				{
+					this.rightSpan = shading.fill.getValue();
+					// A fill of -1 with any shading kind other than CLEAR becomes 0xFFFFFF. A
+					// color of -1 under the same condition becomes 0.
+					if (this.rightSpan == -1 && this.groupId != UnitConverter3.convert(ShadingKind.CLEAR))
+					{
+						this.rightSpan = 16777215;
+					}
+				}
+
+				if (shading.color != null)
+				{
+					this.leftSpan = shading.color.getValue();
+					if (this.leftSpan == -1 && this.groupId != UnitConverter3.convert(ShadingKind.CLEAR))
+					{
+						this.leftSpan = 0;
+					}
+				}
+			}
+
+			TblBordersHandler borders = cellFormat.bordersElement;
+			if (borders != null)
+			{
+				this.applyBorder(0, borders.insideV);
+				this.applyBorder(1, borders.right);
+				this.applyBorder(2, borders.top);
+				this.applyBorder(3, borders.insideH);
+				this.applyBorder(4, borders.left);
+				this.applyBorder(5, borders.bottom);
+			}
+
+			ChildRefElement paddingElement = cellFormat.paddingElement;
+			if (paddingElement != null)
+			{
+				if (paddingElement.breakChild != null)
+				{
+					this.bottomPadding = BlockWriter.convertLength(paddingElement.breakChild, this.height);
+				}
+
+				if (paddingElement.tabChild != null)
+				{
+					this.topPadding = BlockWriter.convertLength(paddingElement.tabChild, this.height);
+				}
+
+				if (paddingElement.textChild != null)
+				{
+					this.topBorder = BlockWriter.convertLength(paddingElement.textChild, this.height);
+				}
+
+				if (paddingElement.symChild != null)
+				{
+					this.bottomBorder = BlockWriter.convertLength(paddingElement.symChild, this.height);
+				}
+			}
+
+			int rowIndex = this.tableState.getRowIndex();
+			int columnPosition = this.tableState.getColumnPosition();
+			if (rowIndex >= 0)
+			{
+				this.cellType = this.tableState.tableLayout.getCellType(rowIndex, columnPosition);
+			}
+			else
+			{
+				this.cellType = 0;
+			}
+
+			// Looks backwards for the most recent layout state of kind 102 for this column. If
+			// there is none, a new one is appended at stateCount. Both loops run once.
+			if (this.cellType != 0)
+			{
+				BlockWriter parent = this.tableState.tableLayout;
+				int stateIndex = parent.stateCount;
+
+				// find the column state of kind 102 for this column, or append a new one
+				while (true)
+				{
+					while (true)
+					{
+						if (--stateIndex >= 0)
+						{
+							if (((parent.layoutStates[stateIndex]).kind != 102 || (parent.layoutStates[stateIndex]).mode != columnPosition))
+							{
+								continue;
+							}
+						}
+						else
+						{
+							parent.layoutStates[parent.stateCount] = BlockWriter.newLayoutState();
+							parent.layoutStates[parent.stateCount].mode = columnPosition;
+							parent.layoutStates[parent.stateCount].kind = 102;
+							stateIndex = parent.stateCount;
+							parent.stateCount = stateIndex + 1;
+						}
+
+						this.columnIndex = stateIndex;
+						if (this.context.converter.writers.getCurrentWriter() != null)
+						{
+							this.context.converter.writers.getCurrentWriter().layoutStates[this.columnIndex].partIndex = rowIndex + 1;
+						}
+
+						if (this.cellType == 1)
+						{
+							this.tableState.tableLayout.layoutStates[this.columnIndex].columnSpan = rowIndex + 1;
+						}
+
+						if (this.cellType == 3)
+						{
+							// Marks the state as kind 103, so later cells in this column no longer
+							// match it and a fresh state is appended.
+							this.tableState.tableLayout.layoutStates[this.columnIndex].kind = 103;
+						}
+						break;
+					}
+					break;
+				}
+			}
+
+			result = true;
+		}
+
+		return result;
+	}
+
+	private void applyBorder(int index, BorderProperties borderProps)
+	{
+		if (borderProps != null)
+		{
+			if (borderProps.color != null)
+			{
+				int colorValue = borderProps.color.getValue();
+				// Negative color values are clamped to 0 before being stored.
+				if (colorValue < 0)
+				{
+					colorValue = 0;
+				}
+
+				this.borderSet.setColor(index, colorValue);
+			}
+
+			if (borderProps.size != null)
+			{
+				this.borderSet.setWidth(index, borderProps.size.intValue());
+			}
+
+			if (borderProps.shadow != null)
+			{
+				this.borderSet.setShadow(index, borderProps.shadow.isEmpty());
+			}
+
+			this.borderSet.setBorderType(index, UnitConverter3.convert(borderProps.borderType));
+		}
+	}
+
+}

@@ -1,0 +1,463 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Walks one table's children and accumulates style properties into the inherited CellState fields.
+ * Later apply calls overwrite earlier values, so the last writer wins.
+ */
+public final class TableRenderer extends CellState {
+    private ParseContext eventStream;
+    protected BlockWriter tableLayout;
+
+    /**
+     * number of style levels pushed to the paragraph converter
+     */
+    private int nestingDepth = 0;
+
+    /**
+     * current row index
+     */
+    private int rowIndex;
+
+    /**
+     * grid column of the next cell
+     */
+    private int columnPosition = 0;
+
+    /**
+     * number of cells in the current table
+     */
+    protected int cellCount;
+
+    /**
+     * number of cells processed
+     */
+    protected int processedCells = 0;
+
+    /**
+     * grid column lengths of the table
+     */
+    private CssLength[] cellLayouts;
+    protected boolean repeatHeader = false;
+
+    /**
+     * the owning document
+     */
+    private DocxDocument context;
+
+    public TableRenderer() {
+
+        super();
+        // Call the parent contstructor to set default values
+    }
+
+    /**
+     * @param owner backpointer to DocxDocument
+     * @param event_stream the event reader of the part
+     * @param parent the layout of the table
+     */
+    public TableRenderer(DocxDocument owner,
+            ParseContext event_stream, BlockWriter parent) {
+
+        super();
+        context = owner;
+        eventStream = event_stream;
+
+        tableLayout = parent;
+
+        // Initialize the cellLayouts array
+        cellLayouts = tableLayout.getGridColumns();
+    }
+
+    /**
+     * Return the combined length of the grid columns spanned from the
+     * current column position, divided by 635.
+     *
+     * @param width_span the number of columns spanned by this cell.
+     */
+    public int getSpanHeight(int width_span) {
+        // The sum is kept in a long so many wide columns cannot overflow int before the division.
+        long height;
+
+        height = 0;
+
+        if (cellLayouts != null) {
+            // The span is clamped to the grid. With 3 grid columns, columnPosition 2 and
+            // width_span 4, only column 2 is summed. With no grid the result is 0.
+            for (int index = columnPosition;
+                    index < Math.min(cellLayouts.length,
+                    columnPosition + width_span);
+                    index++) {
+
+                height += cellLayouts[index].getValue();
+            }
+
+            // For example, two columns of 1270 each give 2540 / 635 = 4.
+            height /= 635;
+        }
+
+        return (int) height;
+    }
+
+    /**
+     * Return the row index of the row being processed.
+     */
+    public int getRowIndex() {
+        return rowIndex;
+    }
+
+    /**
+     * Return the column position.
+     */
+    public int getColumnPosition() {
+        return columnPosition;
+    }
+
+    /**
+     * @param token a child token of the table
+     *
+     * @return the cell handler's result for a cell, true for wrapped
+     *         content, false otherwise.
+     */
+    public boolean apply(ChildNode token) {
+        boolean token_added = true;
+        TableElement table;
+        int span;
+        boolean vertical_merge;
+
+        if (token instanceof TableCellElement) {
+            CellHandler handler;
+            TableCellElement cell;
+
+            cell = ((TableCellElement) token);
+
+            handler = new CellHandler(context, eventStream, this);
+
+            // processCell runs before columnPosition advances, so during it getColumnPosition and
+            // getSpanHeight see the cell's first grid column.
+            vertical_merge = handler.processCell(cell);
+
+            // Advance by the number of grid columns the cell spans.
+            span = 1;
+            // A cell with no gridSpan occupies exactly one grid column.
+            if ((cell.properties != null) && (cell.properties.gridSpan != null)) {
+                span = cell.properties.gridSpan.value.intValue();
+            }
+
+            // Increment cell index
+            columnPosition += span;
+
+            processedCells++;
+
+            // For a cell, the return value is whatever the cell handler reported.
+            token_added = vertical_merge;
+        } else if (token instanceof BookmarkHandler2) {
+            BookmarkHandler2 content_handler;
+
+            content_handler = (BookmarkHandler2) token;
+            if (content_handler != null) {
+                processChildren(content_handler.content.children);
+            }
+        } else if (token instanceof TableElement) {
+
+            // Begin nested table.
+            table = (TableElement) token;
+
+            containsTable = true;
+
+            // Apply default table style
+            apply(context.findStyle("table"), null);
+
+            if (context.context.styleStack != null) {
+                for (int index = 0;
+                        index < context.context.styleStack.size();
+                        index++) {
+                    context.context.styleStack.get(index);
+
+                    apply(null, null);
+                }
+            }
+
+            // Apply the layout's default properties
+            apply(tableLayout.getDefaultProperties());
+
+            // Table level override
+            PropertyOverride property_override = table.propertyOverride;
+            if (property_override != null) {
+                apply(property_override.tableProperties);
+                apply(property_override.rowStyle);
+            }
+
+            // count of table cells
+            cellCount = 0;
+
+            if (table.children != null) {
+                for (int index = 0; index < table.children.size(); index++) {
+                    if (table.children.get(index) instanceof TableCellElement) {
+
+                        // count only the table's cells
+                        cellCount++;
+                    }
+                }
+            }
+
+            // Apply table row default properties
+            apply(table.rowDefaults);
+
+            // rowIndex is read before nextRow advances the layout. It is 0-based, and rowNumber is
+            // the same row counted from 1.
+            rowIndex = tableLayout.getCurrentRow();
+            rowNumber = rowIndex + 1;
+
+            tableLayout.nextRow();
+
+            // The table stays pushed on the converter while its children are processed, and is
+            // popped straight after.
+            context.converter.pushTable(this);
+            processChildren(table.children);
+            context.converter.popTable();
+
+            // Undoes the paragraph property levels that apply(TableStyle, TableLook) pushed, one
+            // per nestingDepth.
+            ParagraphConverter.popParagraphs(nestingDepth);
+
+            token_added = false;
+        } else {
+            token_added = false;
+        }
+
+        return token_added;
+    }
+
+    private void processChildren(List children) {
+        if (children != null) {
+            for (int index = 0; index < children.size(); index++) {
+                Object child;
+
+                if (((child = children.get(index)) instanceof ChildNode)) {
+                    apply(((ChildNode) child));
+                }
+            }
+        }
+    }
+
+    /**
+     * Applies a style and, first, every style it is based on, so a derived style overrides its
+     * base. Each level pushes one paragraph property level and counts it in nestingDepth. Returns
+     * false for a null style.
+     */
+    private boolean apply(TableStyle pd, TableLook tsid) {
+        TableStyle style;
+        ConditionalStyles business;
+        boolean is_even;
+
+        if (pd == null) {
+            return false;
+        }
+
+        // Apply the style this one is based on first
+        if (pd.basedOn != null) {
+            // The look is passed down the chain, so base styles resolve their conditional formats
+            // against the same look.
+            style = context.findStyleByIds("table", pd.basedOn.value);
+            apply(style, tsid);
+        }
+
+        // Table Level Inline Style
+        apply(pd.tableProperties);
+
+        // Push the style's paragraph properties
+        ParagraphConverter.push(pd.paragraphProperties);
+
+        // Add this level of paragraph to the stack
+        nestingDepth++;
+
+        // Resolve the conditional formats for the table look
+        business = BlockWriter.resolveConditions(tsid, pd.conditionalFormats);
+
+        // apply the base conditional formatting
+        apply(business.baseFormat);
+
+        // apply conditional band formatting
+        is_even = ((rowIndex / tableLayout.bandSize) & 1) == 0;
+        if (is_even) {
+            apply(business.firstBand);
+        } else {
+            apply(business.secondBand);
+        }
+
+        // apply first row
+        if (rowIndex == 0) {
+            apply(business.firstRow);
+        }
+
+        // This is a repeated table header row.
+        if (repeatHeader) {
+            apply(business.headerRow);
+        }
+
+        return true;
+    }
+
+    /**
+     * Sets each border that is present.
+     */
+    private boolean apply(TableBorders bd) {
+        // Slots 0-5 are top, left, bottom, right, inside horizontal and inside vertical. An absent
+        // side keeps its earlier value, so a style overrides only the sides it sets.
+        if (bd == null) {
+            return false;
+        }
+
+        if (bd.top != null) {
+            borders.set(0, new ShapeDefaults(bd.top));
+        }
+
+        if (bd.left != null) {
+            borders.set(1, new ShapeDefaults(bd.left));
+        }
+
+        if (bd.bottom != null) {
+            borders.set(2, new ShapeDefaults(bd.bottom));
+        }
+
+        if (bd.right != null) {
+            borders.set(3, new ShapeDefaults(bd.right));
+        }
+
+        if (bd.insideHorizontal != null) {
+            borders.set(4, new ShapeDefaults(bd.insideHorizontal));
+        }
+
+        if (bd.insideVertical != null) {
+            borders.set(5, new ShapeDefaults(bd.insideVertical));
+        }
+
+        return true;
+    }
+
+    /**
+     * Converts each margin that is present into padding.
+     */
+    private boolean apply(CellMargins cmd) {
+        if (cmd == null) {
+            return false;
+        }
+
+        // Margins are converted against referenceWidth. An absent side keeps the padding set
+        // earlier.
+        if (cmd.top != null) {
+            paddingTop = BlockWriter.convertMargin(cmd.top, referenceWidth);
+        }
+
+        if (cmd.left != null) {
+            paddingLeft = BlockWriter.convertMargin(cmd.left, referenceWidth);
+        }
+
+        if (cmd.bottom != null) {
+            paddingBottom = BlockWriter.convertMargin(cmd.bottom, referenceWidth);
+        }
+
+        if (cmd.right != null) {
+            paddingRight = BlockWriter.convertMargin(cmd.right, referenceWidth);
+        }
+
+        return true;
+    }
+
+    /**
+     * Handle the Table properties
+     */
+    private boolean apply(TableProperties tpr) {
+        if (tpr == null) {
+            return false;
+        }
+
+        // The referenced style is applied before the inline properties below, so inline alignment,
+        // borders and margins win over it.
+        if (tpr.style != null) {
+            apply(context.findStyleByIds("table", tpr.style.value), tpr.look);
+        }
+
+        // Alignment
+        if (tpr.justification != null) {
+            alignment = UnitConverter3.convert(tpr.justification.value);
+        } else if ((tpr.position != null) && (tpr.position.alignment != null)) {
+            alignment = UnitConverter3.convert(tpr.position.alignment);
+        }
+
+        apply(tpr.borders);
+
+        apply(tpr.cellMargins);
+
+        return true;
+    }
+
+    private boolean apply(RowStyle trpr) {
+        if (trpr == null) {
+            return false;
+        }
+
+        apply(trpr.rowProperties);
+
+        apply(trpr.cellProperties);
+
+        return true;
+    }
+
+    /**
+     * Applies the row properties.
+     */
+    private boolean apply(RowProperties tl) {
+        List children;
+        BooleanValueElement valElement;
+
+        if (tl == null) {
+            return false;
+        }
+
+        if ((children = tl.children) != null) {
+            for (int index = 0; index < children.size(); index++) {
+                Object child;
+
+                if (((child = children.get(index)) instanceof ChildNode)) {
+                    ChildNode token = ((ChildNode) child);
+
+                    if (token instanceof RowHeight) {
+                        RowHeight tme = (RowHeight) token;
+                        // The sign carries the rule. A height of 360 twips with the EXACT rule is
+                        // stored as -360; any other rule stores 360.
+                        rowHeight = (int) tme.height.getTwips();
+
+                        if (tme.rule == HeightRule.EXACT) {
+                            rowHeight = -rowHeight;
+                        }
+                    } else if (token instanceof RowJustification) {
+                        alignment = UnitConverter3.convert(((RowJustification) token).value);
+                    } else if (token instanceof BooleanValueElement) {
+                        valElement = ((BooleanValueElement) token);
+
+                        // Only ids 615 and 2204 are read. Other boolean row flags are ignored.
+                        switch (valElement.elementInfo.getId()) {
+                        case 615:
+                            cantSplit = BoolFlag.isTrue(valElement.value);
+
+                            break;
+
+                        case 2204:
+                            headerRow = BoolFlag.isTrue(valElement.value);
+
+                            break;
+
+                        default:
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+
+        return true;
+    }
+}

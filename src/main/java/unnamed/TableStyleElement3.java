@@ -1,0 +1,53 @@
+package unnamed;
+
+/**
+ * Adds text and section property children to the inherited table cell property set.
+ */
+public final class TableStyleElement3 extends TableCellElement {
+    public TableStyleElement3(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
+
+    // -------- Fields --------
+
+    public ContentContainer textProps;
+    public RevisionRunElement sectionProps;
+
+    @Override
+    public final void attachChild(int dtdCode, ParseContext ctx, ElementHandler child) {
+        if (dtdCode == 35) {
+            switch (ctx.tagCode()) {
+                case 1946: {
+                    // Needs a RevisionRunElement from the inherited or base factory, because this
+                    // createChild only builds tag 1799.
+                    sectionProps = (RevisionRunElement) child;
+                    return;
+                }
+                case 1799: {
+                    textProps = (ContentContainer) child;
+                    return;
+                }
+                // Dropped here before TableCellElement can see it.
+                case 1650:
+                    return; // ignored
+
+                default: break;
+            }
+        }
+        // Unmatched tags fall through to TableCellElement, which assigns the shared property
+        // fields.
+        super.attachChild(dtdCode, ctx, child);
+    }
+
+    @Override
+    public final ElementHandler createChild(int dtdCode, ParseContext ctx) {
+        if (dtdCode == 35) {
+            switch (ctx.tagCode()) {
+                case 1799: {
+                    return new ContentContainer(dtdCode, ctx);
+                }
+
+                default: break;
+            }
+        }
+        return super.createChild(dtdCode, ctx);
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * Parses the table style list part as soon as it is constructed and stores the result on the given
+ * context. Lenient mode is enabled before parsing.
+ */
+final class TableStyleListParser implements ElementHandler {
+	private SlideContext presentation;
+	public TableStyleListParser(SlideContext presentation,
+			PackagePart tableStyleListPart) {
+		
+		
+		this.presentation=presentation;
+		ParseContext parser = new ParseContext();
+		parser.enableLenientMode();
+        // Only the end of this element is handled; its handler becomes the table style list.
+        parser.addEndHandler(this,0,ElementInfo.byId(2215));
+        parser.parseSource(tableStyleListPart);
+
+	}
+	 @Override
+	 public final void onStart(ParseContext parser)
+     {
+         ElementInfo info = parser.getAncestor().identifier;
+         switch(info.getType())
+         {
+         case 2215:
+        	 DebugLog.log(2,"$$TableStyleList\n");
+        	 break;
+        default:	
+        	DebugLog.log(2,"ParseTheme: Unknown Element\n");
+            break;
+         }
+     }
+
+	 @Override
+	 public final void onEnd(ParseContext parser)
+     {
+         ParseElement elem = parser.getAncestor();
+         ElementInfo info = elem.identifier;
+         switch(info.getType())
+         {
+         case 2215:
+        	 // Replaces any table style list already on the context.
+        	 presentation.tableStyleList = (TableStyleList)elem.handler;
+             
+             break;
+         default:
+             // write warning message          	 
+        	 DebugLog.log(2,"ParseTableStyleList: Unknown Element\n");
+             break;
+         }
+     }
+	
+}

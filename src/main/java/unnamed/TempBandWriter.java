@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+final class TempBandWriter {
+   final FaxDriver owner;
+   int height;
+   FileOutputStream outputStream;
+   int tempFileId;
+   int width;
+
+   public TempBandWriter(FaxDriver owner, int height) {
+      this.owner = owner;
+      this.tempFileId = -1;
+      this.width = 1728;
+      this.height = height;
+      this.tempFileId = TempFileManager.createTemp();
+   }
+
+   public final void abort() {
+      if (this.outputStream != null) {
+         IoUtil.close(this.outputStream);
+      }
+
+      this.outputStream = null;
+      TempFileManager.delete(this.tempFileId);
+   }
+
+   public final int dither() {
+      IoUtil.close(this.outputStream);
+      this.outputStream = null;
+      String sourcePath = TempFileManager.getPath(this.tempFileId);
+      int ditheredFileId = TempFileManager.createTemp();
+      String targetPath = TempFileManager.getPath(ditheredFileId);
+      this.owner.bitmapUtils.DitherFile(sourcePath, targetPath, this.width, this.height);
+      TempFileManager.delete(this.tempFileId);
+      return ditheredFileId;
+   }
+
+   public final void write(byte[] row) throws IOException {
+      if (this.outputStream == null) {
+         this.outputStream = new FileOutputStream(TempFileManager.getFile(this.tempFileId));
+      }
+
+      this.outputStream.write(row);
+   }
+}

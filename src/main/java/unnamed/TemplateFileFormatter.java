@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.xml.sax.SAXException;
+
+public final class TemplateFileFormatter extends FormatHandler {
+    
+    public static InputStreamSource singlePageTemplate;
+    public static InputStreamSource multiPageTemplate;
+
+    public TemplateFileFormatter() {
+        super(36, null, 4, PrintManager.getPrintClass());
+    }
+
+    @Override
+    public final String convert(String path, JobSettings printOptions, PrintJob4 printJob, PrintService printService) throws IOException, ParserConfigurationException, SAXException {
+        TemplateDocument metadata = loadFile(path);
+        InputStreamSource template = metadata.pageCount() <= 1 ? singlePageTemplate : multiPageTemplate;
+        return TemplateRenderer.renderTemplate(template, metadata.properties(), printOptions);
+    }
+
+    private static TemplateDocument loadFile(String path) throws IOException, ParserConfigurationException, SAXException {
+        FileInputStream stream = null;
+
+        try {
+            stream = new FileInputStream(path);
+            TemplateDocument document = new TemplateDocument(stream);
+            return document;
+        } catch (IOException e) {
+            Log2.logError(e);
+            throw e;
+        } finally {
+            if (stream != null) {
+                IoUtils.closeQuietly(stream);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class TextBoxEntry
+{
+	int startCp;
+
+	private TextBoxEntry()
+	{
+	}
+
+	TextBoxEntry(byte b)
+	{
+		this();
+	}
+}

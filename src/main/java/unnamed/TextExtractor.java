@@ -1,0 +1,248 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Extract text within an equation
+ */
+public final class TextExtractor
+extends EquationContext
+{
+	/* integral sign */
+	private static char marker = '\u222b';
+
+	/**
+	 * Read only by the sub/sup text branch. addText resets it to 0, so each setting applies to the
+	 * next such text only.
+	 */
+	private int alignment;
+	private int nestDepth = 0;
+	private boolean inTextBox = false;	// flag
+	private DocxDocument document;
+	private SaxContentHandler eventStream;
+
+	TextExtractor() { }
+	
+	/**
+	 * @param parent 
+	 * @param parser 
+	 */
+	public TextExtractor(
+		final DocxDocument parent,
+		final SaxContentHandler parser
+	) {
+		this.document = parent;
+		eventStream = parser;
+		// Default justify is 1. defaultStyle is used when addText gets a null style.
+		justify = 1;
+		defaultStyle = new CellStyle2( parent.renderState );
+		defaultStyle.setFontName( "Time New Roman" );
+		defaultStyle.fontSize = 20;
+	}
+	
+	/**
+	 * @param obj the element to extract text from
+	 * @return true
+	 */
+	final boolean extract( ElementHandler obj ) {
+		// The checks are not exclusive: an element matching both types is walked by both.
+		if ( obj instanceof MathFunctionElement ) {
+			MathFunctionElement block = (MathFunctionElement) obj;
+			if ( block.items != null ) {
+				for (
+					int index = 0;
+					index < block.items.size();
+					++index
+				) {
+					// Each item must be a ChildCollectorHandler, or the cast throws
+					// ClassCastException.
+					extractList( ( (ChildCollectorHandler) block.items.get( index ) ).children );
+				}
+			}
+			if ( block.properties != null ) {
+				applyAlignment( block.properties );
+			}
+		}
+		
+		if ( obj instanceof ChildCollectorHandler ) {
+			ChildCollectorHandler block = (ChildCollectorHandler) obj;
+			if ( block.children != null ) {
+				extractList( block.children );
+			}
+		}
+		return true;
+	}
+	
+	/**
+	 * @param p the properties of the equation
+	 */
+	private void applyAlignment( MathPropertiesElement p ) {
+		if ( p.justification != null && p.justification.value != null ) {
+			MathJustificationType a = p.justification.value;
+			// RIGHT gives 2. CENTER, CENTER_GROUP and LEFT give 1. Any other value keeps the
+			// current justify.
+			if ( a == MathJustificationType.CENTER || a == MathJustificationType.CENTER_GROUP ) {
+				justify = 1;
+			} else if ( a == MathJustificationType.LEFT ) {
+				justify = 1;
+			} else if ( a == MathJustificationType.RIGHT ) {
+				justify = 2;
+			}
+		}
+	}
+
+	/**
+	 * @param fn
+	 */
+	private void processTextContainer(
+		MathFractionElement fn
+	) {
+		if ( fn.properties != null ) {
+			extractNode( fn.properties );
+		}
+		if ( fn.numerator != null ) {
+			extractList( fn.numerator.children );
+		}
+		if ( fn.denominator != null ) {
+			alignment = 2;
+			processFieldBlock( fn.denominator );
+		}
+	}
+	
+	/**
+	 * As part of an equation
+	 * @param starter
+	 */
+	private void processText(
+		ChildCollector5 starter
+	) {
+		if ( starter.children != null ) {
+			extractList( starter.children );
+		}
+	}
+	
+	/**
+	 * @param holder
+	 */
+	private void processFieldBlock(
+		ReferenceHolder holder
+	) {
+		// inTextBox stays true after return unless nestDepth is back at 0.
+		inTextBox = true;
+		if ( holder.secondaryChild != null ) {
+				++nestDepth;
+				processFieldBlock( holder.secondaryChild );
+			}
+			if ( holder.primaryChild != null ) {
+				--nestDepth;
+				processFieldBlock( holder.primaryChild );
+			}
+		ContentSkipper table = holder.innerHolder;
+			if ( nestDepth == 0 ) {
+				inTextBox = false;
+			}
+		}
+	
+	/**
+	 * Copies the string and appends it to entries
+	 * @param source
+	 * @param style
+	 */
+	private void addText(
+			String source,
+			final CellStyle2 style
+	) {
+		EquationLink word = new EquationLink();
+		word.text = new String( source );
+		word.style = ( style == null ) ? defaultStyle : style;
+		// entries is created on the first word, so it stays null for an equation with no text.
+		if ( entries == null ) {
+			entries = new Vector();
+		}
+		entries.add( word );
+		alignment = 0;
+	}
+	
+	/**
+	 * @param list
+	 */
+	private void extractList( List list ) {
+		if ( list != null ) {
+			Object obj;
+			while ( !list.isEmpty() ) {
+				obj = list.get( 0 );
+				if ( obj instanceof ElementHandler ) {
+					extractNode( (ElementHandler) obj );
+				}
+				// The list is consumed: afterwards it is empty, so extracting the same element
+				// again yields no text.
+				list.remove( 0 );	// consume
+			}
+		}
+	}
+
+	/**
+	 * @param obj
+	 */
+	private void extractNode( ElementHandler obj ) {
+		if ( obj instanceof MathPropertiesElement ) {
+			applyAlignment( (MathPropertiesElement) obj );
+		}
+		if ( obj instanceof OMathElement ) {
+			OMathElement formula = (OMathElement) obj;
+			if ( formula.children != null ) {
+				extractList( formula.children );
+			}
+		}
+		if ( obj instanceof MathSubSupElement ) {
+			MathSubSupElement ssup = (MathSubSupElement) obj;
+			StringBuffer start = new StringBuffer();
+			start.append( ssup.getString() );
+			boolean inTextBox = this.inTextBox;
+			
+			// The style is copied, so the alignment set here does not change defaultStyle.
+			CellStyle2 style = new CellStyle2( defaultStyle );
+			style.alignment = alignment;
+			
+			addText( new String( start ), style );
+		}
+		if ( obj instanceof ReferenceHandler ) {
+			ReferenceHandler holder = (ReferenceHandler) obj;
+			// The integral sign comes before the reference's parts, which follow in second, third,
+			// first order.
+			addText( new StringBuffer().append( marker ).toString(), defaultStyle );
+			if ( holder.secondRef != null ) {
+				alignment = 2;
+				extractList( holder.secondRef.children );
+			}
+			if ( holder.thirdRef != null ) {
+				alignment = 1;
+				extractList( holder.thirdRef.children );
+			}
+			if ( holder.firstRef != null ) {
+				extractList( holder.firstRef.children );
+			}
+		}
+		if ( obj instanceof ExcludeHandlerI ) {
+			ExcludeHandlerI elt = (ExcludeHandlerI) obj;
+			extractNode( elt );
+		}
+		if ( obj instanceof MathFractionElement ) {
+			MathFractionElement fn = (MathFractionElement) obj;
+			processTextContainer( fn );
+		}
+		if ( obj instanceof ReferenceHolder ) {
+			ReferenceHolder starter = (ReferenceHolder) obj;
+			processFieldBlock( starter );
+		}
+		if ( obj instanceof ChildCollector5 ) {
+			ChildCollector5 starter = (ChildCollector5) obj;
+			processText( starter );
+		}
+		// Runs for every node after text extraction, so each node is also offered to the normal
+		// rendering path.
+		document.context.process( eventStream, obj );
+	}
+
+}

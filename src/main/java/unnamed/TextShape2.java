@@ -1,0 +1,55 @@
+package unnamed;
+
+import org.xml.sax.Attributes;
+
+public final class TextShape2
+  extends XmlElement2
+{
+	public ImageProperties nonVisualProps;
+	public Bounds3 textBodyProps;
+	public PictureElement textBody;
+
+	public TextShape2(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
+
+	@Override
+	public final void startElement(String uri, String localName, String qName, Attributes attrs)
+	{
+		// the attribute values are read but not kept
+		String flagFPublished = attrs.getValue("fPublished");
+		// toBooleanObject runs only when fPublished is present, and its result is discarded.
+		if (flagFPublished != null) {
+			NodeFactory.toBooleanObject(flagFPublished);
+		}
+
+		attrs.getValue("macro");
+
+		super.startElement(uri, localName, qName, attrs);
+	}
+
+	/**
+	 * Id 1594 is dropped. Each stored child replaces any earlier child with the same id, so only
+	 * the last one is kept.
+	 */
+	@Override
+	public final void attachChild(int namespaceIndex, ParseContext context, ElementHandler child)
+	{
+		switch (namespaceIndex)
+		{
+		case 7:
+			switch (context.getId())
+			{
+				case 1594:
+					return;
+				case 2065:
+					textBodyProps = (Bounds3) child; return;
+				case 2125:
+					textBody = (PictureElement) child; return;
+				case 514:
+					nonVisualProps = (ImageProperties) child; return;
+			}
+			break;
+		}//end switch
+		super.attachChild(namespaceIndex, context, child);
+		
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * A repeated child replaces the earlier one. Any other token, or any first argument other than 0,
+ * goes to the base class.
+ */
+public final class ThemeDefinition extends XmlElement2 {
+    public ColorScheme colorScheme;
+    public ThemeStyles styles;
+
+    public ThemeDefinition(int i, ParseContext parseContext) {
+        super(i, parseContext);
+    }
+
+    @Override
+    public final void attachChild(int i, ParseContext parseContext, ElementHandler elementHandler) {
+        if (i == 0) {
+            switch (parseContext.getTokenId()) {
+                case 678:
+                    this.colorScheme = (ColorScheme) elementHandler;
+                    return;
+                case 682:
+                    this.styles = (ThemeStyles) elementHandler;
+                    return;
+            }
+        }
+        super.attachChild(i, parseContext, elementHandler);
+    }
+}

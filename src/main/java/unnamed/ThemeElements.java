@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Each field holds the last child seen for its token.
+ */
+public final class ThemeElements extends XmlElement2 {
+    public PassThroughGroupHandler fontScheme;
+    public ColorScheme colorScheme;
+
+    public ThemeElements(int i, ParseContext parseContext) {
+        super(i, parseContext);
+    }
+
+    @Override
+    public final void attachChild(int i, ParseContext parseContext, ElementHandler elementHandler) {
+        if (i == 0) {
+            switch (parseContext.getTokenId()) {
+                // A handler that is not a PassThroughGroupHandler throws ClassCastException here.
+                case 1465:
+                    this.fontScheme = (PassThroughGroupHandler) elementHandler;
+                    return;
+                case 1646:
+                    this.colorScheme = (ColorScheme) elementHandler;
+                    return;
+            }
+        }
+        super.attachChild(i, parseContext, elementHandler);
+    }
+}

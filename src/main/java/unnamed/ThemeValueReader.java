@@ -1,0 +1,27 @@
+package unnamed;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Passes the main-namespace val attribute to DocumentViewType.fromValue when it is present.
+ */
+public final class ThemeValueReader extends XmlElement2 {
+    public ThemeValueReader(int namespaceId, ParseContext ctx) {
+        super(namespaceId, ctx);
+    }
+
+    @Override
+    public final void startElement(String uri, String childContext, String qName, Attributes attributes) {
+        String value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
+        if(value != null) {
+            DocumentViewType.fromValue(value);
+        }
+
+        super.startElement(uri, childContext, qName, attributes);
+    }
+
+    @Override
+    public final void attachChild(int namespaceId, ParseContext childContext, ElementHandler child) {
+        super.attachChild(namespaceId, childContext, child);
+    }
+}

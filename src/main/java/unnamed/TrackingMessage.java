@@ -1,0 +1,79 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An element that keeps selected child elements in typed fields and lists.
+ */
+public final class TrackingMessage extends XmlElement {
+
+    public Info info;
+    public ComponentAttacher options;
+    public Metadata metadata;
+    public Bounds3 payload;
+    public List items;
+    public ShapeContainer4 extension;
+    public ResourceEntry trailer;
+    private List records;
+
+    public TrackingMessage(int numAttribs, ElementInfo elementInfo) {
+        super(numAttribs, elementInfo);
+
+    }
+
+    @Override
+    public final void attachChild(int index, ElementInfo elementInfo, ChildNode child) {
+        // Only children at index 1 are routed here. Every other index goes to the superclass.
+        if (index == 1) {
+            switch (elementInfo.getTypeId()) {
+            case 619:
+                // A later child of the same type replaces the earlier one. A child whose class
+                // does not match the cast throws ClassCastException.
+                metadata = (Metadata) child;
+                return;
+            case 813:
+                extension = (ShapeContainer4) child;
+                return;
+            case 815:
+                ShapePropertiesHandler item = (ShapePropertiesHandler) child;
+                // The list is created on the first matching child, so items and records stay null
+                // if no such child arrives.
+                if (items == null) {
+                    items = new ArrayList();
+                }
+                items.add(item);
+                return;
+            // Children of these types are dropped: they are neither stored nor passed to the
+            // superclass.
+            case 1025:
+            case 1036:
+            case 1278:
+            case 1630:
+            case 2042:
+                return;
+            case 1464:
+                options = (ComponentAttacher) child;
+                return;
+            case 2065:
+                payload = (Bounds3) child;
+                return;
+            case 2285:
+                ObjectTagFilter item2 = (ObjectTagFilter) child;
+                if (records == null) {
+                    records = new ArrayList();
+                }
+                records.add(item2);
+                return;
+            case 2292:
+                trailer = (ResourceEntry) child;
+                return;
+            case 2349:
+                info = (Info) child;
+                return;
+            }
+        }
+        // Type ids not listed above fall through to the default handling.
+        super.attachChild(index, elementInfo, child);
+    }
+}

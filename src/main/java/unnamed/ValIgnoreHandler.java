@@ -1,0 +1,22 @@
+package unnamed;
+
+import org.xml.sax.Attributes;
+
+public final class ValIgnoreHandler extends XmlElement2 {
+
+    public ValIgnoreHandler(int p, ParseContext ctx) {
+        super(p, ctx);
+    }
+
+    @Override
+    public final void startElement(String ns, String ln, String qn, Attributes attrs) {
+        // Looked up in the main namespace only; the value is neither converted nor stored.
+        attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
+        super.startElement(ns, ln, qn, attrs);
+    }
+
+    @Override
+    public final void attachChild(int p, ParseContext ctx, ElementHandler child) {
+        super.attachChild(p, ctx, child);
+    }
+}

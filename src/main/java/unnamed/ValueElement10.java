@@ -1,0 +1,25 @@
+package unnamed;
+
+import org.xml.sax.Attributes;
+
+public final class ValueElement10 extends XmlElement2 {
+   public ValueElement10(int i, ParseContext context) {
+      super(i, context);
+   }
+   
+   @Override
+   public final void startElement(String uri, String localName, String qName, Attributes attributes) {
+      // A ToggleValue2 is built from val only when the attribute is present.
+      String value = attributes.getValue("val");
+      if(value != null) {
+         new ToggleValue2(value);
+      }
+      
+      super.startElement(uri, localName, qName, attributes);
+   }
+   
+   @Override
+   public final void attachChild(int i, ParseContext context, ElementHandler handler) {
+      super.attachChild(i, context, handler);
+   }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Container collecting ValueElement5 children
+public final class ValueItemContainer extends XmlElement2 {
+
+    /**
+     * Null until the first token-1395 child. Items keep document order.
+     */
+    private List valueItems;
+
+    public ValueItemContainer(int depth, ElementName ctx) {
+        super(depth, ctx);
+    }
+
+    @Override
+    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+        if (uri == 35) {
+            final int lName = localName.getTokenId();
+            switch (lName) {
+                // Dropped without reaching the base class. Token 853 is still built as a
+                // NumberValue by createChild below before being discarded here.
+                case 1847:
+                case 853: {
+                    break;
+                }
+                case 1395: {
+                    // Throws ClassCastException unless the handler created for token 1395 is a
+                    // ValueElement5. createChild here leaves that token to XmlElement2.
+                    ValueElement5 typedChild = (ValueElement5)child;
+                    if (valueItems == null) {
+                        valueItems = new ArrayList();
+                    }
+                    valueItems.add(typedChild);
+                    break;
+                }
+                default: {
+                    super.attachChild(uri, localName, child);
+                    break;
+                }
+            }
+            return;
+        }
+        super.attachChild(uri, localName, child);
+    }
+
+    /**
+     * Overrides only token 853. Every other token is created by XmlElement2.
+     */
+    @Override
+    public final ElementHandler createChild(int uri, ElementName localName) {
+        if (uri == 35) {
+            final int lName = localName.getTokenId();
+            switch (lName) {
+                case 853: {
+                    return new NumberValue(uri, localName);
+                }
+                default: {
+                    return super.createChild(uri, localName);
+                }
+            }
+        }
+        return super.createChild(uri, localName);
+    }
+
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class Workbook extends XmlElement2
+{
+  /**
+   * Holds the handler from the last attach through rule 1454, and stays null if none arrives.
+   */
+  public WorkbookElement child;
+
+  public Workbook(int tag, ElementContext lastAttr)
+  {
+    super(tag, lastAttr);
+  }
+
+  @Override
+  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  {
+    if (tagValue == 1) {
+      switch (elemCtx.lastRule()) {
+      // Rule 1036 under tag value 1 is dropped here without reaching the superclass.
+      case 1036:
+        return;
+      case 1454:
+        this.child = ((WorkbookElement)handler);
+        return;
+      default:
+      }
+    }
+    super.attachChild(tagValue, elemCtx, handler);
+  }
+}

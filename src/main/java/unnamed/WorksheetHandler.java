@@ -1,0 +1,170 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Collects a worksheet's top-level children by element id. Each single-valued field keeps the last
+ * child attached for its id, so a repeated child replaces the earlier one.
+ */
+public final class WorksheetHandler extends XmlElement2 {
+    public CellRangeRef sheetData;
+    public DataBarHandler sheetFormatPr;
+    public HeaderFooterSettings sheetViews;
+    public ExtensionListHandler2 pageSetup;
+    public RefList printOptions;
+    public HyperlinksHandler hyperlinks;
+    public FilterHandler colBreaks;
+    public DataValidationsHandler dataValidations;
+    public PageMarginsHandler pageMargins;
+    public HeaderFooterHandler headerFooter;
+    public ExternalReferenceList sheetProtection;
+    public SheetFormatProperties autoFilter;
+    public SheetProperties mergeCells;
+    public ConditionalFormattingHandler conditionalFormatting;
+    public CountedEntryList2 tableParts;
+
+    /**
+     * Both lists stay null until the first child of their kind arrives, so a sheet without such
+     * children leaves them null rather than empty.
+     */
+    public List records;
+    public List entries;
+    
+    public WorksheetHandler(int nodeId, ParseContext ctx) {
+        super(nodeId, ctx);
+    }
+
+    @Override
+    public final void attachChild(final int nodeId, final ParseContext ctx, final ElementHandler child) {
+        // Only children under node 28 are routed here. Any other node, or any element id not
+        // listed, goes to the superclass.
+        if(28 == nodeId)
+            switch(ctx.getElementId()) {
+                // Children with these ids are consumed and dropped: they are neither stored nor
+                // passed to the superclass.
+                case 440:
+                case 636:
+                case 694:
+                case 748:
+                case 789:
+                case 791:
+                case 820:
+                case 830:
+                case 960:
+                case 1036:
+                case 1265:
+                case 1282:
+                case 1370:
+                case 1692:
+                case 1697:
+                case 1763:
+                case 1928:
+                case 1974:
+                case 1983:
+                case 2040:
+                case 2056:
+                case 2383:
+                    return;
+                case 710:
+                    // The cast requires id 710 to yield a WorksheetEntry; any other type throws
+                    // ClassCastException.
+                    final WorksheetEntry entry = (WorksheetEntry) child;
+                    if(null == entries) {
+                        entries = new ArrayList();
+                    }
+                    entries.add(entry);
+                    return;
+                case 729:
+                    final WorksheetRecord record = (WorksheetRecord) child;
+                    if(null == records) {
+                        records = new ArrayList();
+                    }
+                    records.add(record);
+                    return;
+                case 878:
+                    sheetData = (CellRangeRef) child;
+                    return;
+                case 955:
+                    this.sheetFormatPr = (DataBarHandler) child;
+                    return;
+                case 1227:
+                    sheetViews = (HeaderFooterSettings) child;
+                    return;
+                case 1369:
+                    pageSetup = (ExtensionListHandler2) child;
+                    return;
+                case 1491:
+                    printOptions = (RefList) child;
+                    return;
+                case 1625:
+                    hyperlinks = (HyperlinksHandler) child;
+                    return;
+                case 1659:
+                    colBreaks = (FilterHandler) child;
+                    return;
+                case 1661:
+                    dataValidations = (DataValidationsHandler) child;
+                    return;
+                case 1752:
+                    pageMargins = (PageMarginsHandler) child;
+                    return;
+                case 1879:
+                    headerFooter = (HeaderFooterHandler) child;
+                    return;
+                case 1975:
+                    sheetProtection = (ExternalReferenceList) child;
+                    return;
+                case 1977:
+                    autoFilter = (SheetFormatProperties) child;
+                    return;
+                case 1982:
+                    mergeCells = (SheetProperties) child;
+                    return;
+                case 1985:
+                    conditionalFormatting = (ConditionalFormattingHandler) child;
+                    return;
+                case 2180:
+                    tableParts = (CountedEntryList2) child;
+                    return;
+            }
+        super.attachChild(nodeId, ctx, child);
+    }
+
+    @Override
+    public final ElementHandler createChild(final int nodeId, final ParseContext ctx) {
+        // Only these ids get a handler built here. All other ids, including several that
+        // attachChild stores, are built by the superclass.
+        if(28 == nodeId)
+            switch(ctx.getElementId()) {
+                default:
+                    break;
+
+                // attachChild keeps no reference to the handlers built for 791 and 1983.
+                case 791:
+                    return new SheetViews(nodeId, ctx);
+
+                // The type built for each id here must match the cast in attachChild, or attaching
+                // throws ClassCastException.
+                case 878:
+                    return new CellRangeRef(nodeId, ctx);
+
+                case 1661:
+                    return new DataValidationsHandler(nodeId, ctx);
+
+                case 1975:
+                    return new ExternalReferenceList(nodeId, ctx);
+
+                case 1982:
+                    return new SheetProperties(nodeId, ctx);
+
+                case 1983:
+                    return new SheetProtection(nodeId, ctx);
+
+                case 1985:
+                    return new ConditionalFormattingHandler(nodeId, ctx);
+            }
+        return super.createChild(nodeId, ctx);
+    }
+
+}

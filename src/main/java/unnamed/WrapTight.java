@@ -1,0 +1,63 @@
+package unnamed;
+
+import org.xml.sax.Attributes;
+
+public final class WrapTight
+  extends XmlElement2
+{
+
+    public Long distLeft;
+    public Long distRight;
+    public SideSelection wrapText;
+    public WrapPolygon polygon;
+
+
+    public WrapTight(int namespaceIndex, ParseContext context)
+    {
+      super(namespaceIndex, context);
+    }
+    
+    /**
+     * Only the left and right distances are read here, each staying null when absent. Unlike
+     * WrapSquare, there are no top or bottom fields.
+     */
+    @Override
+    public final void startElement(String namespaceURI, String localName, String qName, Attributes attrs)
+    {
+
+      String value_distL =  attrs.getValue("distL");
+      if (value_distL != null)  {
+        distLeft = parseLong(value_distL);
+      }
+      String value_distR =  attrs.getValue("distR");
+      if (value_distR != null) {
+          distRight = parseLong(value_distR); 
+      }
+      String value_wrapText =  attrs.getValue("wrapText");
+      if (value_wrapText != null){
+          wrapText = SideSelection.fromLabel(value_wrapText);
+      }
+      super.startElement(namespaceURI, localName, qName, attrs);
+    }
+
+    /**
+     * Only id 2410 is kept as polygon, and a second one replaces the first; other children go to
+     * super.attachChild.
+     */
+    @Override
+    public final void attachChild(int namespaceIndex, ParseContext context, ElementHandler child)
+    {
+      switch (namespaceIndex)
+      {
+      case 8:
+        switch (context.getId())
+        {
+        case 2410:
+          this.polygon = (WrapPolygon)child;
+          return;
+        }
+      }
+
+      super.attachChild(namespaceIndex, context, child);
+    }
+}
