@@ -538,8 +538,8 @@ public abstract class AbstractFontPrinter implements PrintDriver{
             Matrix2 clone = new Matrix2(matrix);
             // The translation is dropped, so the point is mapped by the scale, rotation and shear
             // only.
-            clone.offsetX = 0.0;
-            clone.offsetY = 0.0;
+            clone.tx = 0.0;
+            clone.ty = 0.0;
             // Converts points to device pixels: 12 pt at 96 dpi gives 12 * 96 / 72 = 16.
             float requestedSize = (size.getMinX() * horizontalResolution) / 72.0f;
             float[] coords = new float[2];

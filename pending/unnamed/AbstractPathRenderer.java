@@ -49,7 +49,7 @@ public abstract class AbstractPathRenderer extends AbstractFontPrinter implement
 
     protected final void drawPath(final GlyphPath path) throws PathException
     {
-        path.reset ();
+        path.rewind ();
         final float[] f = path.getCoords ();
         startPath ();
 
@@ -244,15 +244,15 @@ public abstract class AbstractPathRenderer extends AbstractFontPrinter implement
      * Flooring and ceiling the edges tolerates fractional bounds. Returns null for null inputs, no
      * stops, or no containing cell.
      */
-    private static Bounds findVisibleRect(final PageSource bitmap, final ShadingPaint tiler)
+    private static ClipBounds findVisibleRect(final PageSource bitmap, final ShadingPaint tiler)
     {
-        Bounds res = null;
+        ClipBounds res = null;
         if ( null == bitmap || null == tiler )
             return res;
         final java.util.List stops = tiler.getStops();
         if ( null == stops || stops.size() <= 0)
             return res;
-        final Bounds bmpRect = bitmap.getBounds();
+        final ClipBounds bmpRect = bitmap.getBounds();
 
         final PatternTile tsLayout = new PatternTile(bmpRect, bitmap, tiler);
         // find the tile cell that fully contains the bitmap
@@ -272,7 +272,7 @@ public abstract class AbstractPathRenderer extends AbstractFontPrinter implement
                         && Math.ceil(bmpRect.getRight()) <= Math.ceil(xpos + tsLayout.padX)
                         && Math.ceil(bmpRect.getBottom()) <= Math.ceil(ypos + tsLayout.padY) )
                 {
-                    res = new Bounds ((float) xpos, (float) ypos, (float) xpos + tsLayout.padX, (float) ypos + tsLayout.padY);
+                    res = new ClipBounds ((float) xpos, (float) ypos, (float) xpos + tsLayout.padX, (float) ypos + tsLayout.padY);
                     break;
                 }
             }
@@ -308,7 +308,7 @@ public abstract class AbstractPathRenderer extends AbstractFontPrinter implement
             return res;   // rotation cannot be included in optimized tiler
 
         // Also requires a containing grid cell and an identity transform on the tile source.
-        final Bounds visRect = findVisibleRect (bitmap, tiler);
+        final ClipBounds visRect = findVisibleRect (bitmap, tiler);
         final Matrix2 objUTM = new Matrix2 (patSrc.getTransform ());
         if ( null == visRect || ! objUTM.isIdentity () )
             return res;

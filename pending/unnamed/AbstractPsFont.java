@@ -28,10 +28,10 @@ public abstract class AbstractPsFont implements PsFont {
                 (new StringBuffer())
                  .append("/").append(name)
                  .append(" findfont [ ")
-                 .append((float)matrix.elemA).append(" ")
-                 .append((float)matrix.elemB).append(" ")
-                 .append((float)matrix.elemC).append(" ")
-                 .append((float)-matrix.elemD)
+                 .append((float)matrix.a).append(" ")
+                 .append((float)matrix.b).append(" ")
+                 .append((float)matrix.c).append(" ")
+                 .append((float)-matrix.d)
                  .append(" 0 0 ] makefont setfont\r\n")
                  .toString().getBytes());
             // The size is recorded only after the write succeeds. bshow in showCommand uses it.

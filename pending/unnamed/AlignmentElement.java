@@ -10,7 +10,7 @@ public final class AlignmentElement extends XmlElement2 {
      */
     public EndMarkerType alignment;
 
-    public AlignmentElement(int depth, ElementName ctx) {
+    public AlignmentElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -28,7 +28,7 @@ public final class AlignmentElement extends XmlElement2 {
     }
 
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         super.attachChild(uri, localName, child);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-final public class AlignmentElement2 extends XmlElement {
+final public class AlignmentElement2 extends XmlElement2 {
     public AlignmentElement2(int start, ParseContext ctx) { super(start, ctx); }
     @Override public final void startElement(String uri, String local, String qName, Attributes atts) {
         { String _v;

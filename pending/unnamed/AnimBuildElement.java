@@ -14,7 +14,7 @@ public final class AnimBuildElement extends XmlElement2 {
         // Each attribute is parsed only when present and the result is not kept; a failed parse
         // throws before super.startElement runs.
         final String animBgAttr = attrs.getValue("animBg");
-        if (animBgAttr != null) XmlBoolean.parse(animBgAttr);
+        if (animBgAttr != null) NodeFactory.toBooleanObject(animBgAttr);
 
         final String bldAttr = attrs.getValue("bld");
         if (bldAttr != null) BuildType.fromXmlName(bldAttr);
@@ -26,7 +26,7 @@ public final class AnimBuildElement extends XmlElement2 {
         attrs.getValue("spid");
 
         final String uiExpandAttr = attrs.getValue("uiExpand");
-        if (uiExpandAttr != null) XmlBoolean.parse(uiExpandAttr);
+        if (uiExpandAttr != null) NodeFactory.toBooleanObject(uiExpandAttr);
 
         super.startElement(uri, localName, qName, attrs);
     }

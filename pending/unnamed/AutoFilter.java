@@ -16,7 +16,7 @@ public final class AutoFilter extends XmlElement2
    */
   private List filterColumns;
 
-  public AutoFilter(int tag, ElementContext lastAttr)
+  public AutoFilter(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
@@ -30,7 +30,7 @@ public final class AutoFilter extends XmlElement2
   }
 
   @Override
-  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
   {
     if (tagValue == 28) {
       switch (elemCtx.lastRule())

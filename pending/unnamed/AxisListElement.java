@@ -38,7 +38,7 @@ public final class AxisListElement extends XmlElement2 {
         final String[]  parts = value.split("([,]|\\s)+");
         for (int i = 0; i < parts.length; ++i) {
             Boolean e;
-            e = BooleanConverter.toBooleanObject( parts[i] );
+            e = NodeFactory.toBooleanObject( parts[i] );
             if (this.hideLastTrans == null) {
                 this.hideLastTrans = new ArrayList();
             }

@@ -79,7 +79,7 @@ final class BandRenderer extends Thread {
                 BoxF clip = new BoxF(0.0F, 0.0F, bandBounds.width, bandBounds.height);
                 BoxF clipBox = new BoxF();
                 matrix.transformBox(clipBox, clip);
-                ClipBounds clipReg = new ClipBounds(clipBox.left, clipBox.top, clipBox.getRight(), clipBox.getBottom());
+                ClipBounds clipReg = new ClipBounds(clipBox.x, clipBox.y, clipBox.getRight(), clipBox.getBottom());
                 if (aborted)
                     break;
                 rasterizer.renderTo(surfaceTarget, bandTransform);

@@ -67,16 +67,16 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
       DeviceInfoSupport.setImplementation(new AndroidDeviceInfo());
       LocaleSupport.setImplementation(new AndroidLocaleSupport());
       AppCallbacksHolder.setCallbacks(new PrintAppCallbacks());
-      if (CodeCoverage.isEnabled() && Environment2.getCoverageMode() != 0) {
+      if (EmmaCoverage.isEnabled() && Environment2.getCoverageMode() != 0) {
          Log2.info("Running Code Coverage Thread");
-         synchronized (CodeCoverage.class) {
+         synchronized (EmmaCoverage.class) {
             // Pick the first coverage file name that does not exist yet
             do {
                // For example, with coverage_1.ec and coverage_2.ec present, the loop stops at 3
                // and writes coverage_3.ec.
                coverageIndex++;
             } while (new File(Environment.getExternalStorageDirectory() + "/coverage_" + coverageIndex + ".ec").exists());
-            CodeCoverage.start(Environment.getExternalStorageDirectory() + "/coverage_" + coverageIndex + ".ec", Environment2.getCoverageMode());
+            EmmaCoverage.startCoverageDumps(Environment.getExternalStorageDirectory() + "/coverage_" + coverageIndex + ".ec", Environment2.getCoverageMode());
          }
       }
       DiscoverySupport.setImplementation(new AndroidDiscoverySupport());
@@ -163,10 +163,10 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
             this.printMode = ProcessType.PRINTER_DISCOVERY;
          }
       }
-      // Must run before the TempFileManager check below, which it may make available.
+      // Must run before the TempFiles check below, which it may make available.
       this.ensureTempDir();
       FontManager.setTimestamp(getAppLastModified(this));
-      if(TempFileManager.isAvailable()) {
+      if(TempFiles.isAvailable()) {
          this.initPrintQueueFile();
          switch(printMode) {
          case PRINTER_DISCOVERY:
@@ -264,17 +264,17 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
 
    private void ensureTempDir() {
       String suffix = getPackageSuffix(this);
-      if (!TempFileManager.isAvailable()) {
+      if (!TempFiles.isAvailable()) {
          switch(printMode) {
-         // Discovery sets no temporary store, so TempFileManager may stay unavailable there.
+         // Discovery sets no temporary store, so TempFiles may stay unavailable there.
          case PRINTER_DISCOVERY:
             break;
          case PRINT_PREVIEW:
-            TempFileManager.setStore(new TempFileCache(suffix, "PrintPreviewTmp"));
+            TempFiles.setStore(new TempFileCache(suffix, "PrintPreviewTmp"));
             break;
          case MAIN:
          default:
-            TempFileManager.setStore(new TempFileCache(suffix, "PrintTmp"));
+            TempFiles.setStore(new TempFileCache(suffix, "PrintTmp"));
             break;
          }
       }
@@ -350,11 +350,11 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
 
    public static void onLowMemory() {}
 
-   public static final PrintJob6 createJob(PrintRequest request, PrintSettings settings, PrintOptions options) {
+   public static final PrintJob6 createJob(EmailDocxSource request, PrintService settings, JobSettings options) {
       return createJobInternal(request, settings, options);
    }
 
-    private static PrintJob6 createJobInternal(PrintRequest request, PrintSettings settings, PrintOptions options) {
+    private static PrintJob6 createJobInternal(EmailDocxSource request, PrintService settings, JobSettings options) {
       // Null unless the request, the settings and the job manager are all present.
       if (request != null && settings != null && printService != null) {
          PrintJob6 job = printService.submitJob(request, settings, options, true);

@@ -154,7 +154,7 @@ public abstract class BaseRasterPrinter implements PrintDriver2
         return false;
     }
 
-    abstract Collection getPaperIdCollection();
+    protected abstract Collection getPaperIdCollection();
 
     protected PrintJob3 currentJob;
     protected PageLayout2 currentPage;

@@ -8,10 +8,10 @@ final class BeginBoxCommand extends Command {
    }
 
    final void play() {
-      Logger.log(6, ">>Box id=%d\n", this.seq);
+      DebugLog.logInt(6, ">>Box id=%d\n", this.seq);
       // Skipped while inPlayback, matching the skip in EndBoxCommand.
       if (!this.buffer.inPlayback) {
-         Logger.dDent(6, 4);
+         DebugLog.addIndent(6, 4);
       }
 
       this.buffer.target.startBox(this.box);

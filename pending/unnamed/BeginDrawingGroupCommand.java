@@ -8,9 +8,9 @@ final class BeginDrawingGroupCommand extends Command {
    }
 
    final void play() {
-      Logger.log(6, ">>DrawingGroup id=%d\n", this.seq);
+      DebugLog.logInt(6, ">>DrawingGroup id=%d\n", this.seq);
       if (!this.buffer.inPlayback) {
-         Logger.dDent(6, 4);
+         DebugLog.addIndent(6, 4);
       }
 
       // Each replay calls layoutPass again with the same group object.

@@ -8,9 +8,9 @@ final class BeginDrawingItemCommand extends Command {
    }
 
    final void play() {
-      Logger.log(6, ">>DrawingItem id=%d\n", this.seq);
+      DebugLog.logInt(6, ">>DrawingItem id=%d\n", this.seq);
       if (!this.buffer.inPlayback) {
-         Logger.dDent(6, 4);
+         DebugLog.addIndent(6, 4);
       }
 
       // The renderer reference is kept, so every replay passes the same object.

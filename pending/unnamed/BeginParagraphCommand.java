@@ -8,9 +8,9 @@ final class BeginParagraphCommand extends Command {
    }
 
    final void play() {
-      Logger.log(6, ">>Paragraph id=%d\n", this.seq);
+      DebugLog.logInt(6, ">>Paragraph id=%d\n", this.seq);
       if (!this.buffer.inPlayback) {
-         Logger.dDent(6, 4);
+         DebugLog.addIndent(6, 4);
       }
 
       // paragraph.pageIndex holds this command's seq, assigned before enqueue numbered it.

@@ -13,9 +13,9 @@ final class BeginSectionCommand extends Command {
     * page.sectionId was set to this command's seq when appendStory queued it.
     */
    final void play() {
-      Logger.log(6, ">>Section id=%d\n", this.seq);
+      DebugLog.logInt(6, ">>Section id=%d\n", this.seq);
       if (!this.buffer.inPlayback) {
-         Logger.dDent(6, 4);
+         DebugLog.addIndent(6, 4);
       }
 
       this.buffer.target.startSection(this.page, this.sectionValue);

@@ -8,9 +8,9 @@ final class BeginSectionStoryCommand extends Command {
    }
 
    final void play() {
-      Logger.log(6, ">>SectionStory id=%d\n", this.seq);
+      DebugLog.logInt(6, ">>SectionStory id=%d\n", this.seq);
       if (!this.buffer.inPlayback) {
-         Logger.dDent(6, 4);
+         DebugLog.addIndent(6, 4);
       }
 
       // While true, enqueue still records later commands but does not play them live.

@@ -8,9 +8,9 @@ final class BeginShapeCommand extends Command {
    }
 
    final void play() {
-      Logger.log(6, ">>DrawingItem id=%d\n", this.seq);
+      DebugLog.logInt(6, ">>DrawingItem id=%d\n", this.seq);
       if (!this.buffer.inPlayback) {
-         Logger.dDent(6, 4);
+         DebugLog.addIndent(6, 4);
       }
 
       // The equation's startSeq equals this command's seq, set on append.

@@ -9,9 +9,9 @@ final class BeginStoryCommand extends Command {
    }
 
    final void play() {
-      Logger.log(6, ">>SectionStory id=%d\n", this.seq);
+      DebugLog.logInt(6, ">>SectionStory id=%d\n", this.seq);
       if (!this.buffer.inPlayback) {
-         Logger.dDent(6, 4);
+         DebugLog.addIndent(6, 4);
       }
 
       // A false result stops live play of later marker-scope commands; they are still recorded.

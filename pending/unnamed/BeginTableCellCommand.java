@@ -8,9 +8,9 @@ final class BeginTableCellCommand extends Command {
    }
 
    final void play() {
-      Logger.log(6, ">>TableCell id=%d\n", this.seq);
+      DebugLog.logInt(6, ">>TableCell id=%d\n", this.seq);
       if (!this.buffer.inPlayback) {
-         Logger.dDent(6, 4);
+         DebugLog.addIndent(6, 4);
       }
 
       // The cell's alignMode was set to this command's seq on append.

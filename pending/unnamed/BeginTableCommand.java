@@ -8,9 +8,9 @@ final class BeginTableCommand extends Command {
    }
 
    final void play() {
-      Logger.log(6, ">>Table id=%d\n", this.seq);
+      DebugLog.logInt(6, ">>Table id=%d\n", this.seq);
       if (!this.buffer.inPlayback) {
-         Logger.dDent(6, 4);
+         DebugLog.addIndent(6, 4);
       }
 
       // table.startSeq equals this command's seq; tableDepth rises only after this plays.

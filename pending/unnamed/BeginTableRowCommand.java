@@ -8,9 +8,9 @@ final class BeginTableRowCommand extends Command {
    }
 
    final void play() {
-      Logger.log(6, ">>TableRow id=%d\n", this.seq);
+      DebugLog.logInt(6, ">>TableRow id=%d\n", this.seq);
       if (!this.buffer.inPlayback) {
-         Logger.dDent(6, 4);
+         DebugLog.addIndent(6, 4);
       }
 
       // row.startSeq equals this command's seq; appendTableRow rejects rows outside a table.

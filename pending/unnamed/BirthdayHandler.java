@@ -1,6 +1,6 @@
 package unnamed;
 
-final class BirthdayHandler implements PropertyHandler {
+final class BirthdayHandler implements VCardPropertyHandler {
     private BirthdayHandler() {
     }
 

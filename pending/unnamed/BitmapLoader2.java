@@ -5,9 +5,9 @@ import android.util.Log;
 
 import java.nio.ByteBuffer;
 
-import jp.co.beltelio.prt.PrintUtil.HBPLFormatter.Util$ProcWithMappedByteBuffer;
+import jp.co.beltelio.prt.PrintUtil.HBPLFormatter.Util;
 
-public final class BitmapLoader2 implements Util$ProcWithMappedByteBuffer {
+public final class BitmapLoader2 implements Util.ProcWithMappedByteBuffer {
     public Bitmap bitmap;
     private final int width;
     private final int height;

@@ -44,7 +44,7 @@ public final class BitmapRecord extends Record
      * The bounds must be set before writing.
      */
     @Override
-    public final void writeData(final DataWriter dataWriter) {
+    public final void writeData(final LittleEndianWriter dataWriter) {
         this.bounds.write(dataWriter);
         dataWriter.writeInt(this.destX);
         dataWriter.writeInt(this.destY);

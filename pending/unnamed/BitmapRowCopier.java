@@ -10,13 +10,13 @@ import android.util.Log;
 
 import java.nio.ByteBuffer;
 
-import jp.co.beltelio.prt.PrintUtil.HBPLFormatter.Util$ProcWithMappedByteBuffer;
+import jp.co.beltelio.prt.PrintUtil.HBPLFormatter.Util;
 
 /**
  * Renders srcBitmap into buf one output row at a time through a reused single-row bitmap, writing
  * height rows in sequence.
  */
-public final class BitmapRowCopier implements Util$ProcWithMappedByteBuffer {
+public final class BitmapRowCopier implements Util.ProcWithMappedByteBuffer {
     private final int width;
     private final Bitmap srcBitmap;
     private final RectF origin;

@@ -19,7 +19,7 @@ public final class BlockContainer2 extends XmlElement2 {
     public List extraChildren;
     public Bounds3 styleInfo;
 
-    public BlockContainer2(int depth, ElementName ctx) {
+    public BlockContainer2(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -46,7 +46,7 @@ public final class BlockContainer2 extends XmlElement2 {
      * namespace 35 go straight to the base class.
      */
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         if (uri == 1) {
             final int lName = localName.getTokenId();
             switch (lName) {

@@ -18,7 +18,7 @@ public final class BlockEventHandler extends DiagramHandlerBase {
 		// On end, the ancestor frame supplies both the element name and the handler that collected
 		// it.
 		StackEntry frame = parser.getAncestor();
-		QualifiedName name = frame.identifier;
+		ParseContext name = frame.identifier;
 		ElementHandler part = frame.handler;
 		
 		switch( name.getDepth() ) {
@@ -38,7 +38,7 @@ public final class BlockEventHandler extends DiagramHandlerBase {
 		DebugLog.log( 2, "Start event received in "
 		+ this.getClass().getName() + "\n" );
 		
-		QualifiedName name = parser.getAncestor().identifier;
+		ParseContext name = parser.getAncestor().identifier;
 		
 		switch( name.getDepth() ) {
 		case 945:

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-final public class BlurShadowElement extends XmlElement {
+final public class BlurShadowElement extends XmlElement2 {
     public BlurShadowElement(int start, ParseContext ctx) { super(start, ctx); }
     @Override public final void startElement(String uri, String local, String qName, Attributes atts) {
         // values are parsed but not kept

@@ -12,7 +12,7 @@ public final class BodyElement extends XmlElement2 {
 
     public BooleanAttributeElement frameProperties;
     public MathElement mathProperties;
-    public NestedElement nestedElement;
+    public XmlElement2 nestedElement;
 
     public BooleanAttributeElement firstChild;
     public BooleanAttributeElement secondChild;
@@ -72,7 +72,7 @@ public final class BodyElement extends XmlElement2 {
                 mathProperties = (MathElement) child;
                 return;
             case 2292:
-                nestedElement = (NestedElement) child;
+                nestedElement = (XmlElement2) child;
                 return;
             case 2299:
                 outline = (GradientRef) child;
@@ -90,10 +90,10 @@ public final class BodyElement extends XmlElement2 {
 
         if (namespaceId == 1) {
             switch (elementType.getId()) {
-            // Only id 2292 gets a dedicated handler, which matches the NestedElement cast in
+            // Only id 2292 gets a dedicated handler, which matches the XmlElement2 cast in
             // attachChild.
             case 2292:
-                return new NestedElement(namespaceId, elementType);
+                return new XmlElement2(namespaceId, elementType);
             default:
                 break;
             }

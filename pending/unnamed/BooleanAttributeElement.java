@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Holds the "val" attribute as a Boolean. It stays null when the attribute is absent, so callers
  * can tell an absent value from false.
  */
-public final class BooleanAttributeElement extends XmlElement {
+public final class BooleanAttributeElement extends XmlElement2 {
     public Boolean enabled;
 
     /**
@@ -14,7 +14,7 @@ public final class BooleanAttributeElement extends XmlElement {
      * @param element_info the info on this element.
      */
     public BooleanAttributeElement(int raw_attributes,
-            ElementInfo element_info) {
+            ParseContext element_info) {
 
         super(raw_attributes, element_info);
     }
@@ -44,7 +44,7 @@ public final class BooleanAttributeElement extends XmlElement {
      */
     @Override
     public void attachChild(int raw_attributes,
-            ElementInfo element_info, ChildNode safe_child) {
+            ParseContext element_info, ElementHandler safe_child) {
 
         super.attachChild(raw_attributes, element_info, safe_child);
     }

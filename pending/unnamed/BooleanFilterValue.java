@@ -19,10 +19,10 @@ public final class BooleanFilterValue extends XmlElement2 {
   public final void startElement(final String uri, final String localName, String qName,
       final Attributes attributes)
   {
-    // val is checked through BooleanParser and then dropped. An absent val skips the check.
+    // val is checked through NodeFactory.toBooleanObject and then dropped. An absent val skips the check.
     String strVal = attributes.getValue("val");
     if (strVal != null) {
-      BooleanParser.toBooleanObject(strVal);
+      NodeFactory.toBooleanObject(strVal);
     }
     super.startElement(uri, localName, qName, attributes);
   }

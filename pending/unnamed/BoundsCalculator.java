@@ -12,7 +12,7 @@ public final class BoundsCalculator {
         final List tiles = tile.getStops();
         // The origin X and Y serve as the tile rectangle's width and height.
         final BoxF tileRect = new BoxF (0, 0, tile.getOriginX(), tile.getOriginY());
-        final Bounds result = new Bounds();
+        final ClipBounds result = new ClipBounds();
         // iterate tiles
         for ( final Object tileObj : tiles )
         {
@@ -20,14 +20,14 @@ public final class BoundsCalculator {
             PathNode node = ((PageSource) tileObj).getNode ();
             if ( null != node && 4 == node.getKind () )
             {
-                final Bounds bounds = transformBounds ((ImageShape) node, tileRect);
+                final ClipBounds bounds = transformBounds ((ImageShape) node, tileRect);
                 if ( null != bounds )
                     result.union (bounds);
             }
             node = ((PageSource) tileObj).getFillNode ();
             if ( null != node && 4 == node.getKind () )
             {
-                final Bounds bounds = transformBounds ((ImageShape) node, tileRect);
+                final ClipBounds bounds = transformBounds ((ImageShape) node, tileRect);
                 if ( null != bounds )
                     result.union (bounds);
             }
@@ -46,7 +46,7 @@ public final class BoundsCalculator {
         return new ImageSize ((int) result.getWidth(), (int) result.getHeight());
     }
         
-    private static Bounds transformBounds(final ImageShape img, final BoxF onPage)
+    private static ClipBounds transformBounds(final ImageShape img, final BoxF onPage)
     {
         final ImageSize dim = img.getImage().getRaster();
         final BoxF view = img.getCropBox();
@@ -60,6 +60,6 @@ public final class BoundsCalculator {
         imgInvUTM.transform(bounds);
 
         // min and max keep the result ordered when the transform flips an axis.
-        return new Bounds(Math.min(bounds[0], bounds[2]), Math.min(bounds[1], bounds[3]), Math.max(bounds[0], bounds[2]), Math.max(bounds[1], bounds[3]));
+        return new ClipBounds(Math.min(bounds[0], bounds[2]), Math.min(bounds[1], bounds[3]), Math.max(bounds[0], bounds[2]), Math.max(bounds[1], bounds[3]));
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Element that drops the child with id 1466 in group 35 and passes all others on.
  */
-public final class BreakFilter extends XmlElement {
+public final class BreakFilter extends XmlElement2 {
 	public BreakFilter(int aid, ParseContext pc) {
 		super(aid, pc);
 	}
@@ -13,7 +13,7 @@ public final class BreakFilter extends XmlElement {
 		if (tid == 35) {
 			switch (pc.getElementId()) {
 			case 1466:
-				// Returning skips XmlElement.attachChild; id 1466 from other groups still passes
+				// Returning skips XmlElement2.attachChild; id 1466 from other groups still passes
 				// through.
 				return;
 			}

@@ -28,17 +28,17 @@ class CalloutElement
         String value;
 
             // Each on/off attribute is parsed only when present, so omitted flags never reach
-            // OnOffValue2.
+            // BooleanValue.
             value=attrs.getValue("accentbar");
             if (value!=null) {
-                OnOffValue2.parseBooleanValue(value);
+                BooleanValue.parseBooleanValue(value);
             }
             value=attrs.getValue("angle");
             value=attrs.getValue("distance");
             value=attrs.getValue("drop");
             value=attrs.getValue("dropauto");
             if (value!=null) {
-                OnOffValue2.parseBooleanValue(value);
+                BooleanValue.parseBooleanValue(value);
             }
             // The ext attribute is looked up by namespace URI and local name. It matches whatever
             // prefix the document binds to that namespace, and an unqualified ext is not seen.
@@ -50,23 +50,23 @@ class CalloutElement
             value=attrs.getValue("length");
             value=attrs.getValue("lengthspecified");
             if (value!=null) {
-                OnOffValue2.parseBooleanValue(value);
+                BooleanValue.parseBooleanValue(value);
             }
             value=attrs.getValue("minusx");
             if (value!=null) {
-                    OnOffValue2.parseBooleanValue(value);
+                    BooleanValue.parseBooleanValue(value);
             }
             value=attrs.getValue("minusy");
             if (value!=null) {
-                    OnOffValue2.parseBooleanValue(value);
+                    BooleanValue.parseBooleanValue(value);
             }
             value=attrs.getValue("on");
             if (value!=null) {
-                    OnOffValue2.parseBooleanValue(value);
+                    BooleanValue.parseBooleanValue(value);
             }
             value=attrs.getValue("textborder");
             if (value!=null) {
-                OnOffValue2.parseBooleanValue(value);
+                BooleanValue.parseBooleanValue(value);
             }
             value=attrs.getValue("type");
             // This runs after all local parsing, so if a parse call throws, the superclass never

@@ -4,12 +4,11 @@ import android.graphics.Canvas;
 
 import jp.co.beltelio.prt.PrintUtil.HBPLFormatter.CanvasContext;
 import jp.co.beltelio.prt.PrintUtil.HBPLFormatter.GraphicsContext;
-import jp.co.beltelio.prt.PrintUtil.HBPLFormatter.GraphicsContext$PrintImageDrawer;
 
-public final class CanvasImageDrawer extends GraphicsContext$PrintImageDrawer {
+public final class CanvasImageDrawer extends GraphicsContext.PrintImageDrawer {
     final CanvasContext context;
     public CanvasImageDrawer(CanvasContext canvasContext, GraphicsContext graphicsContext) {
-        super(graphicsContext);
+        graphicsContext.super();
         context = canvasContext;
     }
     @Override

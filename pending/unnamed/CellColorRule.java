@@ -16,7 +16,7 @@ public final class CellColorRule extends XmlElement2 {
         // Each attribute is optional, and a null lookup skips its parse.
         String cellColor = attrs.getValue("cellColor");
         if(cellColor != null) {
-            BooleanParser.toBooleanObject(cellColor);
+            NodeFactory.toBooleanObject(cellColor);
         }
         String dxfId = attrs.getValue("dxfId");
         if(dxfId != null) {

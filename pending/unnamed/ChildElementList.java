@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Gathers children of six context tags into one shared list, and builds ElementListItem handlers
+ * Gathers children of six context tags into one shared list, and builds XmlElement2 handlers
  * for tag 455.
  */
 public final class ChildElementList extends XmlElement2 {
@@ -79,7 +79,7 @@ public final class ChildElementList extends XmlElement2 {
                     // Only context tag 455 gets a dedicated handler. The other five kinds come
                     // from the superclass factory.
                     case 455:
-                        return new ElementListItem(elementTagId, context);
+                        return new XmlElement2(elementTagId, context);
                     default: break;
                 }
                 break;

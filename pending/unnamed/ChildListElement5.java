@@ -8,12 +8,12 @@ import org.xml.sax.Attributes;
 /**
  * Collects a fixed set of child ids into one list and keeps the val attribute as a ColorValueKind.
  */
-final public class ChildListElement5 extends XmlElement {
+final public class ChildListElement5 extends XmlElement2 {
     public ChildListElement5(int start, ParseContext ctx) { super(start, ctx); }
     /**
      * Lazy creation: children stays null until the first listed child arrives.
      */
-    private void addChild(XmlElement h) { if (children == null) { children = new ArrayList<>(); } children.add(h); }
+    private void addChild(XmlElement2 h) { if (children == null) { children = new ArrayList<>(); } children.add(h); }
     @Override public final void startElement(String uri, String local, String qName, Attributes atts) {
         { String _v;
           _v = atts.getValue("val");
@@ -30,89 +30,89 @@ final public class ChildListElement5 extends XmlElement {
                 // interleaved in the order they were attached, with no grouping by id.
                 case 386:
                     // The cast throws ClassCastException if the handler for a listed id is not an
-                    // XmlElement.
-                    addChild((XmlElement)h);
+                    // XmlElement2.
+                    addChild((XmlElement2)h);
                     return;
                 case 391:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 393:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 518:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 519:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 520:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 721:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 1163:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 1179:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 1181:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 1182:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 1183:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 1261:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 1262:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 1263:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 1304:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 1305:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 1424:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 1425:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 1426:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 1825:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 1826:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 1827:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 1913:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 1914:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 1915:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 1963:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
                 case 2257:
-                    addChild((XmlElement)h);
+                    addChild((XmlElement2)h);
                     return;
             }
         }

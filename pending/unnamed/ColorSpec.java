@@ -20,7 +20,7 @@ public final class ColorSpec extends XmlElement2 {
     public final void startElement(String namespaceUri, String localName, String rawName, Attributes attrs) {
         String auto = attrs.getValue("auto");
         if(auto != null) {
-            BooleanParser.toBooleanObject(auto);
+            NodeFactory.toBooleanObject(auto);
         }
         String indexed = attrs.getValue("indexed");
         if(indexed != null) {

@@ -57,7 +57,7 @@ public final class CommandBuffer {
 
    public static void seek(int seq) {
       pendingSeek = seq;
-      Logger.log(6, "CB seek to id %d\n", seq);
+      DebugLog.logInt(6, "CB seek to id %d\n", seq);
       if (seq == seekId) {
          if (++retryCount > 100) {
             throw new SeekableDataException("Too many retries to same point");
@@ -93,7 +93,7 @@ public final class CommandBuffer {
       }
 
       if (i > 1) {
-         Logger.logPlain(6, "WARNING: Seek for nested content range ..not tested\n");
+         DebugLog.log(6, "WARNING: Seek for nested content range ..not tested\n");
       }
 
       nestedSeek = true;
@@ -167,7 +167,7 @@ public final class CommandBuffer {
          playingBack = true;
 
          for(Command command = marker.first; command != null; command = command.next) {
-            Logger.log(6, "Playback item " + command.getClass().getName() + " id=%d\n", command.seq);
+            DebugLog.logInt(6, "Playback item " + command.getClass().getName() + " id=%d\n", command.seq);
             command.play();
          }
       }
@@ -177,7 +177,7 @@ public final class CommandBuffer {
 
    public static void discardBefore(int seq) {
       Command releasePoint = findReleasePoint(seq);
-      Logger.log(6, "CB discarding before id %d\n", seq);
+      DebugLog.logInt(6, "CB discarding before id %d\n", seq);
       if (releasePoint != null) {
          firstCommand = releasePoint;
       }
@@ -246,7 +246,7 @@ public final class CommandBuffer {
                      break;
                   }
 
-                  Logger.log(0, "Playback item " + playback.getClass().getName() + " id=%d\n", playback.seq);
+                  DebugLog.logInt(0, "Playback item " + playback.getClass().getName() + " id=%d\n", playback.seq);
                   playback.play();
                   playback = playback.next;
                   if (pendingSeek == -1) {

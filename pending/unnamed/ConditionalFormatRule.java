@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  */
 public final class ConditionalFormatRule extends XmlElement2
 {
-  public ConditionalFormatRule(int tag, ElementContext lastAttr)
+  public ConditionalFormatRule(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
@@ -29,7 +29,7 @@ public final class ConditionalFormatRule extends XmlElement2
   }
 
   @Override
-  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
   {
     if (tagValue == 28)
       switch (elemCtx.lastRule())

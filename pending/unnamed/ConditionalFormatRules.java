@@ -16,7 +16,7 @@ public final class ConditionalFormatRules extends XmlElement2
    */
   private List rules;
 
-  public ConditionalFormatRules(int tag, ElementContext lastAttr)
+  public ConditionalFormatRules(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
@@ -32,7 +32,7 @@ public final class ConditionalFormatRules extends XmlElement2
   }
 
   @Override
-  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
   {
     if (tagValue == 28) {
       switch (elemCtx.lastRule()) {

@@ -16,7 +16,7 @@ public final class ContainerElement extends XmlElement2 {
     }
 
     @Override
-    public final void attachChild(int level, ParseContext parseCtx, XmlNodeHandler child) {
+    public final void attachChild(int level, ParseContext parseCtx, ElementHandler child) {
         if (level == 1) {
             // Dispatch on the element id of the finished child; ids 813, 1036 and 2358 are ignored
             switch (parseCtx.getElementId()) {
@@ -38,7 +38,7 @@ public final class ContainerElement extends XmlElement2 {
                     singleChild = (ValAttributeParser) child;
                     return;
                 case 1955:
-                    NestedElement secondarySDTChild = (NestedElement) child;
+                    XmlElement2 secondarySDTChild = (XmlElement2) child;
                     if (secondaryChildren == null) secondaryChildren = new ArrayList<Object>();
                     secondaryChildren.add(secondarySDTChild);
                     return;
@@ -48,13 +48,13 @@ public final class ContainerElement extends XmlElement2 {
     }
 
     @Override
-    public final XmlNodeHandler createChild(int level, ParseContext parseCtx) {
+    public final ElementHandler createChild(int level, ParseContext parseCtx) {
         if (level == 1) {
             switch (parseCtx.getElementId()) {
                 // Must stay in step with attachChild, which casts id-1955 children to
-                // NestedElement.
+                // XmlElement2.
                 case 1955:
-                    return new NestedElement(level, parseCtx);
+                    return new XmlElement2(level, parseCtx);
             }
         }
 

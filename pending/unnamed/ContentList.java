@@ -15,7 +15,7 @@ public final class ContentList extends XmlElement2
    */
   public List children;
 
-  public ContentList(int tag, ElementContext lastAttr)
+  public ContentList(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
@@ -31,7 +31,7 @@ public final class ContentList extends XmlElement2
   }
 
   @Override
-  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
   {
     if (tagValue == 28) {
       switch (elemCtx.lastRule())

@@ -28,7 +28,7 @@ public final class ControlProperties extends XmlElement2 {
         }
         String showValue = attrs.getValue("showValue");
         if(showValue != null) {
-            BooleanParser.toBooleanObject(showValue);
+            NodeFactory.toBooleanObject(showValue);
         }
         super.startElement(namespaceUri, localName, rawName, attrs);
     }

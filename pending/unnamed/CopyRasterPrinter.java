@@ -46,7 +46,7 @@ public final class CopyRasterPrinter extends ImagePrinter
     }
 
     @Override
-    final Collection getPaperIdCollection()
+    protected final Collection getPaperIdCollection()
     {
         return papers.getPaperIds();
     }

@@ -20,7 +20,7 @@ public final class CountedList extends XmlElement2
    */
   public List items;
 
-  public CountedList(int tag, ElementContext lastAttr)
+  public CountedList(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
@@ -36,7 +36,7 @@ public final class CountedList extends XmlElement2
   }
 
   @Override
-  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
   {
     if (tagValue == 28) {
       switch (elemCtx.lastRule()) {

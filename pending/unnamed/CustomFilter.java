@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  */
 public final class CustomFilter extends XmlElement2
 {
-  public CustomFilter(int tag, ElementContext lastAttr)
+  public CustomFilter(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
@@ -26,7 +26,7 @@ public final class CustomFilter extends XmlElement2
   }
 
   @Override
-  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
   {
     // This class has no child handling of its own, so everything goes to the superclass.
     super.attachChild(tagValue, elemCtx, handler);

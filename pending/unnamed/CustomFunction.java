@@ -22,7 +22,7 @@ public final class CustomFunction extends XmlElement2 {
         // Every boolean flag below is optional and is parsed only when its attribute is present.
         String function = attrs.getValue("function");
         if(function != null) {
-            BooleanParser.toBooleanObject(function);
+            NodeFactory.toBooleanObject(function);
         }
         String functionGroupId = attrs.getValue("functionGroupId");
         if(functionGroupId != null) {
@@ -31,7 +31,7 @@ public final class CustomFunction extends XmlElement2 {
         attrs.getValue("help");
         String hidden = attrs.getValue("hidden");
         if(hidden != null) {
-            BooleanParser.toBooleanObject(hidden);
+            NodeFactory.toBooleanObject(hidden);
         }
         String localSheetId = attrs.getValue("localSheetId");
         if(localSheetId != null) {
@@ -46,21 +46,21 @@ public final class CustomFunction extends XmlElement2 {
         }
         String publishToServer = attrs.getValue("publishToServer");
         if(publishToServer != null) {
-            BooleanParser.toBooleanObject(publishToServer);
+            NodeFactory.toBooleanObject(publishToServer);
         }
         attrs.getValue("shortcutKey");
         attrs.getValue("statusBar");
         String vbProcedure = attrs.getValue("vbProcedure");
         if(vbProcedure != null) {
-            BooleanParser.toBooleanObject(vbProcedure);
+            NodeFactory.toBooleanObject(vbProcedure);
         }
         String workbookParameter = attrs.getValue("workbookParameter");
         if(workbookParameter != null) {
-            BooleanParser.toBooleanObject(workbookParameter);
+            NodeFactory.toBooleanObject(workbookParameter);
         }
         String xlm = attrs.getValue("xlm");
         if(xlm != null) {
-            BooleanParser.toBooleanObject(xlm);
+            NodeFactory.toBooleanObject(xlm);
         }
         super.startElement(namespaceUri, localName, rawName, attrs);
     }

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  */
 public final class CustomSheetView extends XmlElement2
 {
-  public CustomSheetView(int tag, ElementContext lastAttr)
+  public CustomSheetView(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
@@ -33,7 +33,7 @@ public final class CustomSheetView extends XmlElement2
   }
 
   @Override
-  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
   {
     // Under tag value 28, children reached through rules 1227, 1659 or 1661 end here without
     // reaching the superclass. Every other rule falls through.

@@ -13,13 +13,13 @@ public final class CustomSheetViews extends XmlElement2
    */
   private List customSheetViews;
 
-  public CustomSheetViews(int tag, ElementContext lastAttr)
+  public CustomSheetViews(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
 
   @Override
-  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
   {
     if (tagValue == 28) {
       switch (elemCtx.lastRule())

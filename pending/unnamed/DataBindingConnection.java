@@ -26,7 +26,7 @@ public final class DataBindingConnection extends XmlElement2 {
         attrs.getValue("DataBindingName");
         String fileBinding = attrs.getValue("FileBinding");
         if(fileBinding != null) {
-            BooleanParser.toBooleanObject(fileBinding);
+            NodeFactory.toBooleanObject(fileBinding);
         }
         attrs.getValue("FileBindingName");
         super.startElement(namespaceUri, localName, rawName, attrs);

@@ -3,18 +3,18 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DataRecordReader extends XmlElement
+public final class DataRecordReader extends XmlElement2
 {
    private List conversations;
    private List contacts;
 
-   public DataRecordReader(int i, ElementInfo elementinfo)
+   public DataRecordReader(int i, ParseContext elementinfo)
    {
       super(i, elementinfo);
    }
 
    @Override
-   public final void attachChild(int i, ElementInfo elementinfo, ChildNode childnode)
+   public final void attachChild(int i, ParseContext elementinfo, ElementHandler childnode)
    {
       // Only children with i == 1 are handled here. Types 2397, 467 and 1036 are accepted and
       // dropped. The lists are created on first use, so they stay null when no such child appears.
@@ -46,7 +46,7 @@ public final class DataRecordReader extends XmlElement
    }
 
    @Override
-   public final ChildNode createChild(int i, ElementInfo elementinfo)
+   public final ElementHandler createChild(int i, ParseContext elementinfo)
    {
       if(i == 1)
       {

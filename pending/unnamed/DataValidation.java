@@ -25,7 +25,7 @@ public final class DataValidation extends XmlElement2 {
         }
         v = attrs.getValue("allowBlank");
         if(v != null) {
-            BooleanParser.toBooleanObject(v);
+            NodeFactory.toBooleanObject(v);
         }
         attrs.getValue("error");
         v = attrs.getValue("errorStyle");
@@ -41,15 +41,15 @@ public final class DataValidation extends XmlElement2 {
         attrs.getValue("promptTitle");
         v = attrs.getValue("showDropDown");
         if(v != null) {
-            BooleanParser.toBooleanObject(v);
+            NodeFactory.toBooleanObject(v);
         }
         v = attrs.getValue("showErrorMessage");
         if(v != null) {
-            BooleanParser.toBooleanObject(v);
+            NodeFactory.toBooleanObject(v);
         }
         v = attrs.getValue("showInputMessage");
         if(v != null) {
-            BooleanParser.toBooleanObject(v);
+            NodeFactory.toBooleanObject(v);
         }
         v = attrs.getValue("sqref");
         if(v != null) {

@@ -139,10 +139,10 @@ public final class DataValidation3 extends XmlElement2
     public final ElementHandler createChild(final int n, final ParseContext parseContext) {
         if (n == 28) {
             switch (parseContext.getElementId()) {
-                // Only id 455 gets its own ElementListItem; the handlers for the other five ids
+                // Only id 455 gets its own XmlElement2; the handlers for the other five ids
                 // come from the base class.
                 case 455: {
-                    return new ElementListItem(n, parseContext);
+                    return new XmlElement2(n, parseContext);
                 }
             }
         }

@@ -23,7 +23,7 @@ public final class DataValidations extends XmlElement2 {
         }
         v = attrs.getValue("disablePrompts");
         if(v != null) {
-            BooleanParser.toBooleanObject(v);
+            NodeFactory.toBooleanObject(v);
         }
         // xWindow and yWindow are parsed the same way as count, and each is skipped when absent.
         v = attrs.getValue("xWindow");

@@ -17,7 +17,7 @@ public final class DateTimeGrouping extends XmlElement2
   private List items;
   private List values;
 
-  public DateTimeGrouping(int tag, ElementContext lastAttr)
+  public DateTimeGrouping(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
@@ -37,7 +37,7 @@ public final class DateTimeGrouping extends XmlElement2
   }
 
   @Override
-  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
   {
     if (tagValue == 28) {
       switch (elemCtx.lastRule())

@@ -7,7 +7,7 @@ import java.util.List;
  * Parses a package part for its style definitions. It resolves line, fill and font colours against
  * the theme in the DiagramContext.
  */
-public final class DiagramDataHandler implements ElementHandler {
+public final class DiagramDataHandler implements ElementListener {
 	private StyleDefinitions styleDefinition;
 
 	private DiagramContext diagramContext;
@@ -18,24 +18,24 @@ public final class DiagramDataHandler implements ElementHandler {
 	DiagramDataHandler( final DiagramContext context,
 		final PackagePart parsePart ) {
 		this.diagramContext = context;
-		final ParseContext parser = new ParseContext();
+		final SaxContentHandler parser = new SaxContentHandler();
 		parser.enableLenientMode();
 		parser.addEndHandler( this, 4,
-			ElementInfo.of( 2127 ) );
+			ParseContext.of( 2127 ) );
 		parser.parseSource( parsePart );
 	}
 
 	@Override
-	public final void onStart( final ParseContext handler ) {
-		final ParseElement parseElement = handler.getAncestor();
+	public final void onStart( final SaxContentHandler handler ) {
+		final StackEntry parseElement = handler.getAncestor();
 		final int eltId = parseElement.identifier.getId();
 		DebugLog.log( 11,
 			"DiagramData: Unknown Element\n" );
 	}
 
 	@Override
-	public final void onEnd( final ParseContext handler ) {
-		final ParseElement parseElement = handler.getAncestor();
+	public final void onEnd( final SaxContentHandler handler ) {
+		final StackEntry parseElement = handler.getAncestor();
 		final int eltId = parseElement.identifier.getId();
 		// If element 2127 appears more than once, the last one wins.
 		switch ( eltId ) {
@@ -131,7 +131,7 @@ public final class DiagramDataHandler implements ElementHandler {
 					if ( mySchemeClr != null && mySchemeClr.children != null ) {
 						final ArrayList myArray = (ArrayList)mySchemeClr.children;
 						for ( int i = 0; i < myArray.size(); ++i ) {
-							final XmlElement ele = (XmlElement)myArray.get( i );
+							final XmlElement2 ele = (XmlElement2)myArray.get( i );
 							if ( ele instanceof ColorLiteral ) {
 								final ColorLiteral cl = (ColorLiteral)myArray.get( i );
 								if ( cl.elementType

@@ -27,15 +27,15 @@ class DiagramElement
     {
         String value;
 
-            // On/off flags go through OnOffValue2 only when present, so absent flags are never
+            // On/off flags go through BooleanValue only when present, so absent flags are never
             // parsed.
             value=attrs.getValue("autoformat");
             if (value!=null) {
-                OnOffValue2.parseBooleanValue(value);
+                BooleanValue.parseBooleanValue(value);
             }
             value=attrs.getValue("autolayout");
             if (value!=null) {
-                OnOffValue2.parseBooleanValue(value);
+                BooleanValue.parseBooleanValue(value);
             }
             value=attrs.getValue("constrainbounds");
             // The scale, font-size and style attributes are parsed as integers, and only when
@@ -66,7 +66,7 @@ class DiagramElement
             }
             value=attrs.getValue("reverse");
             if (value!=null) {
-                OnOffValue2.parseBooleanValue(value);
+                BooleanValue.parseBooleanValue(value);
             }
             super.startElement(namespaceURI,localName,qName,attrs);
 

@@ -11,9 +11,9 @@ public final class DialogCallbacks implements GenerationListener {
 	}
 	
 	/**
-	 * Accept and failure both dismiss the progress dialog and release the print file.
+	 * Cancel and failure both dismiss the progress dialog and release the print file.
 	 */
-	public final void onAccept() {
+	public final void onCancelled() {
 		PrintPreviewBaseActivity.getProgressDialog(activity).dismiss();
 		activity.printFile.release();
 	}
@@ -23,10 +23,10 @@ public final class DialogCallbacks implements GenerationListener {
 		PrintPreviewBaseActivity.getProgressDialog(activity).dismiss();
 		// Retry dismisses the current dialog first, then dispatches again with the pending
 		// settings.
-		PrintPreviewBaseActivity.dispatchPrint(activity, PrintPreviewBaseActivity.getPendingSettings(activity));
+		PrintPreviewBaseActivity.submitJob(activity, PrintPreviewBaseActivity.getPendingSettings(activity));
 	}
 
-	public final void onFailure() {
+	public final void onError() {
 		PrintPreviewBaseActivity.getProgressDialog(activity).dismiss();
 		activity.printFile.release();
 		PrintPreviewBaseActivity.showMessage(
@@ -39,12 +39,12 @@ public final class DialogCallbacks implements GenerationListener {
 	/**
 	 * Shows progress as 0 of nPages for the current file name.
 	 */
-	public final void onProgress(int nPages) {
+	public final void onPageGenerated(int nPages) {
 		PrintPreviewBaseActivity.showStatus(activity,
 				activity.getString(R.string.status_generation_progress, 0, nPages, activity.printFile.getFileName(0)));
 	}
 
-	public final void onPagesCounted(int nPages) {
+	public final void onPageRendered(int nPages) {
 		PrintPreviewBaseActivity.showStatus(
 				activity,
 				activity.getString(

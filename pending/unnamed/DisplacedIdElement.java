@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 // displacedByCustomXml + id element
 public class DisplacedIdElement extends IdElement2 {
 
-    public DisplacedIdElement(int depth, ElementName ctx) {
+    public DisplacedIdElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -23,7 +23,7 @@ public class DisplacedIdElement extends IdElement2 {
     }
 
     @Override
-    public void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public void attachChild(int uri, ParseContext localName, ElementHandler child) {
         super.attachChild(uri, localName, child);
     }
 }

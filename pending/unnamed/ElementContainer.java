@@ -64,7 +64,7 @@ public final class ElementContainer extends XmlElement2 {
     case 28:
       switch (context.getElementId()) {
       case 455:
-        return new ElementListItem(eventType, context);
+        return new XmlElement2(eventType, context);
       case 2419:
         return new NumericValue2(eventType, context);
       default:

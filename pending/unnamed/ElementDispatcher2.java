@@ -29,7 +29,7 @@ public final class ElementDispatcher2 implements ElementListener {
 			ListenerEntry entry = (ListenerEntry) listeners.get(i);
 			
 			if (entry.level == level) {
-				s = sch.getAncestor().name.toString();
+				s = sch.getAncestor().identifier.toString();
 				DebugLog.log(12, "Notifying " + entry.listener.getClass().getName() + " of end for </" + s + ">\n");
 				entry.listener.onEnd(sch);
 			} else if (entry.level > level) {
@@ -53,7 +53,7 @@ public final class ElementDispatcher2 implements ElementListener {
 			ListenerEntry entry = (ListenerEntry) listeners.get(i);
 			// Only listeners added exactly one level above the new element are notified.
 			if (entry.level + 1 == level) {
-				s = sch.getAncestor().name.toString();
+				s = sch.getAncestor().identifier.toString();
 				DebugLog.log(12, "Notifying " + entry.listener.getClass().getName() + " of start for <" + s + ">\n");
 				entry.listener.onStart(sch);
 			}

@@ -13,7 +13,7 @@ public final class ElementListContainer extends XmlElement2 {
      */
     private List children;
 
-    public ElementListContainer(int depth, ElementName ctx) {
+    public ElementListContainer(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -23,7 +23,7 @@ public final class ElementListContainer extends XmlElement2 {
      * namespace, go to the base class.
      */
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         if (uri == 35) {
             final int lName = localName.getTokenId();
             switch (lName) {

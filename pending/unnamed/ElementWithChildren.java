@@ -7,16 +7,16 @@ import java.util.List;
  * Collects specific child records into a list that is created on the first child. Any other child
  * goes to the superclass.
  */
-public final class ElementWithChildren extends XmlElement
+public final class ElementWithChildren extends XmlElement2
 {
 
 	private List children;
-	public ElementWithChildren(int parserType, ElementInfo identifier)
+	public ElementWithChildren(int parserType, ParseContext identifier)
     {
         super(parserType, identifier);
     }
 	@Override
-	public final void attachChild(int parser,ElementInfo info,ChildNode aChild)
+	public final void attachChild(int parser,ParseContext info,ElementHandler aChild)
     {
         switch(parser)
         {

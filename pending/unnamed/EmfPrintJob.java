@@ -811,7 +811,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      */
     @Override
     protected final PaperSizeCatalog getPapers() {
-        return (new EmfPaperCatalog());
+        return (new DefaultPaperCatalog());
     }
 
     /**

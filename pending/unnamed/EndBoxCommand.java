@@ -13,10 +13,10 @@ final class EndBoxCommand extends Command {
     */
    final void play() {
       if (!this.buffer.inPlayback) {
-         Logger.dDent(6, -4);
+         DebugLog.addIndent(6, -4);
       }
 
-      Logger.log(0, ">>/Box id=%d\n", this.seq);
+      DebugLog.logInt(0, ">>/Box id=%d\n", this.seq);
       this.buffer.target.endBox();
    }
 }

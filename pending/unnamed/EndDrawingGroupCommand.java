@@ -13,10 +13,10 @@ final class EndDrawingGroupCommand extends Command {
     */
    final void play() {
       if (!this.buffer.inPlayback) {
-         Logger.dDent(6, -4);
+         DebugLog.addIndent(6, -4);
       }
 
-      Logger.log(0, ">>/DrawingGroup id=%d\n", this.seq);
+      DebugLog.logInt(0, ">>/DrawingGroup id=%d\n", this.seq);
       this.buffer.target.resetLayoutFlag();
    }
 }

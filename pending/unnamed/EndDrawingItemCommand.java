@@ -11,10 +11,10 @@ final class EndDrawingItemCommand extends Command {
    final void play() {
       // The -4 pairs with BeginDrawingItemCommand's +4; both are skipped while the buffer replays.
       if (!this.buffer.inPlayback) {
-         Logger.dDent(6, -4);
+         DebugLog.addIndent(6, -4);
       }
 
-      Logger.log(0, ">>/DrawingItem id=%d\n", this.seq);
+      DebugLog.logInt(0, ">>/DrawingItem id=%d\n", this.seq);
       this.buffer.target.finishDrawingItem();
    }
 }

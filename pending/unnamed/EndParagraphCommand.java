@@ -10,10 +10,10 @@ final class EndParagraphCommand extends Command {
 
    final void play() {
       if (!this.buffer.inPlayback) {
-         Logger.dDent(6, -4);
+         DebugLog.addIndent(6, -4);
       }
 
-      Logger.log(0, ">>/Paragraph id=%d\n", this.seq);
+      DebugLog.logInt(0, ">>/Paragraph id=%d\n", this.seq);
       // Each replay that passes this command runs the paragraph layout again.
       this.buffer.target.layoutParagraph();
    }

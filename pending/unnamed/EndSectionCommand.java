@@ -12,10 +12,10 @@ final class EndSectionCommand extends Command {
 
    final void play() {
       if (!this.buffer.inPlayback) {
-         Logger.dDent(6, -4);
+         DebugLog.addIndent(6, -4);
       }
 
-      Logger.log(0, ">>/Section id=%d\n", this.seq);
+      DebugLog.logInt(0, ">>/Section id=%d\n", this.seq);
       // Enqueued before currentMarker is cleared, so in a marker scope it ends that marker's list.
       this.buffer.target.endSection(this.targetId, this.depth);
    }

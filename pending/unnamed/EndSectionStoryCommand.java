@@ -11,10 +11,10 @@ final class EndSectionStoryCommand extends Command {
 
    final void play() {
       if (!this.buffer.inPlayback) {
-         Logger.dDent(6, -4);
+         DebugLog.addIndent(6, -4);
       }
 
-      Logger.log(0, ">>/SectionStory id=%d\n", this.seq);
+      DebugLog.logInt(0, ">>/SectionStory id=%d\n", this.seq);
       // appendEndDrawingGroup clears storyFlag before enqueueing, so a set flag cannot suppress
       // this command.
       this.buffer.storyFlag = this.buffer.target.popAction();

@@ -10,10 +10,10 @@ final class EndShapeCommand extends Command {
 
    final void play() {
       if (!this.buffer.inPlayback) {
-         Logger.dDent(6, -4);
+         DebugLog.addIndent(6, -4);
       }
 
-      Logger.log(0, ">>/DrawingItem id=%d\n", this.seq);
+      DebugLog.logInt(0, ">>/DrawingItem id=%d\n", this.seq);
       // Static call: ends the equation without going through this buffer's target.
       FlowLayout.endEquation();
    }

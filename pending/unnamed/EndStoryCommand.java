@@ -10,10 +10,10 @@ final class EndStoryCommand extends Command {
 
    final void play() {
       if (!this.buffer.inPlayback) {
-         Logger.dDent(6, -4);
+         DebugLog.addIndent(6, -4);
       }
 
-      Logger.log(0, ">>/SectionStory id=%d\n", this.seq);
+      DebugLog.logInt(0, ">>/SectionStory id=%d\n", this.seq);
       // Enqueued while inMarkerScope is still true, so it joins the current marker.
       this.buffer.target.endStory();
    }

@@ -11,10 +11,10 @@ final class EndTableCellCommand extends Command {
 
    final void play() {
       if (!this.buffer.inPlayback) {
-         Logger.dDent(6, -4);
+         DebugLog.addIndent(6, -4);
       }
 
-      Logger.log(0, ">>/TableCell id=%d\n", this.seq);
+      DebugLog.logInt(0, ">>/TableCell id=%d\n", this.seq);
       // targetId equals this command's own seq: set from nextSeq just before enqueue numbered it.
       this.buffer.target.endCell(this.targetId);
    }

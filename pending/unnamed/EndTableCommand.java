@@ -10,10 +10,10 @@ final class EndTableCommand extends Command {
 
    final void play() {
       if (!this.buffer.inPlayback) {
-         Logger.dDent(6, -4);
+         DebugLog.addIndent(6, -4);
       }
 
-      Logger.log(0, ">>/Table id=%d\n", this.seq);
+      DebugLog.logInt(0, ">>/Table id=%d\n", this.seq);
       // tableDepth drops before this is enqueued, so a row after the outermost table end is
       // rejected.
       this.buffer.target.endTable();

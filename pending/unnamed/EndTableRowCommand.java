@@ -12,10 +12,10 @@ final class EndTableRowCommand extends Command {
    final void play() {
       // The -4 pairs with BeginTableRowCommand's +4; neither applies while the buffer replays.
       if (!this.buffer.inPlayback) {
-         Logger.dDent(6, -4);
+         DebugLog.addIndent(6, -4);
       }
 
-      Logger.log(0, ">>/TableRow id=%d\n", this.seq);
+      DebugLog.logInt(0, ">>/TableRow id=%d\n", this.seq);
       this.buffer.target.endRow();
    }
 }

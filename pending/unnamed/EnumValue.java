@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  */
 public final class EnumValue extends XmlElement2
 {
-  public EnumValue(int tag, ElementContext lastAttr)
+  public EnumValue(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
@@ -24,7 +24,7 @@ public final class EnumValue extends XmlElement2
   }
 
   @Override
-  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
   {
     // Child handling is left entirely to the superclass.
     super.attachChild(tagValue, elemCtx, handler);

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-final public class ExtentElement extends XmlElement {
+final public class ExtentElement extends XmlElement2 {
     public ExtentElement(int start, ParseContext ctx) { super(start, ctx); }
     @Override public final void startElement(String uri, String local, String qName, Attributes atts) {
         { String _v;

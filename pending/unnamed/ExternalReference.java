@@ -24,11 +24,11 @@ public final class ExternalReference extends XmlElement2 {
         }
         String f = attrs.getValue("f");
         if(f != null) {
-            BooleanParser.toBooleanObject(f);
+            NodeFactory.toBooleanObject(f);
         }
         String u = attrs.getValue("u");
         if(u != null) {
-            BooleanParser.toBooleanObject(u);
+            NodeFactory.toBooleanObject(u);
         }
         String v = attrs.getValue("v");
         if(v != null) {

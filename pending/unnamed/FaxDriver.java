@@ -38,7 +38,7 @@ public final class FaxDriver extends BaseRasterPrinter {
    }
 
    @Override
-   final Collection getPaperIdCollection() {
+   protected final Collection getPaperIdCollection() {
       return this.paperCatalog.getPaperIds();
    }
 

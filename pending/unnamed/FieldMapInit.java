@@ -11,18 +11,18 @@ import java.util.HashMap;
 public final class FieldMapInit {
     public static void createStyles(Context context) {
         ContactFormatter.fieldTemplate = new RawResource(context, 2131034115);
-        HtmlFormatter.htmlWriter = new RawResource(context, 2131034116);
-        HtmlFormatter.htmlTemplate = new RawResource(context, 2131034117);
-        EmailFormatter.defaultStyle = new RawResource(context, 2131034113);
-        EmailFormatter.firstStyle = new RawResource(context, 2131034112);
-        EmailFormatter.secondStyle = new RawResource(context, 2131034114);
-        TextFormatter.textWriter = new RawResource(context, 2131034120);
-        BoxPageLayout.singlePageTemplate = new RawResource(context, 2131034122);
-        BoxPageLayout.multiPageTemplate = new RawResource(context, 2131034123);
+        HtmlListSource.htmlWriter = new RawResource(context, 2131034116);
+        HtmlListSource.htmlTemplate = new RawResource(context, 2131034117);
+        TemplateFormatHandler.defaultStyle = new RawResource(context, 2131034113);
+        TemplateFormatHandler.firstStyle = new RawResource(context, 2131034112);
+        TemplateFormatHandler.secondStyle = new RawResource(context, 2131034114);
+        TextSource.textWriter = new RawResource(context, 2131034120);
+        TemplateFileFormatter.singlePageTemplate = new RawResource(context, 2131034122);
+        TemplateFileFormatter.multiPageTemplate = new RawResource(context, 2131034123);
         // The font store is set before caching is switched on, so the cache never sees a missing
         // store.
-        ExternalFonts.fontStore = new RawResource(context, 2131034121);
-        ExternalFonts.fontCacheEnabled = true;
+        PdfDocumentConverter.fontStore = new RawResource(context, 2131034121);
+        PdfDocumentConverter.fontCacheEnabled = true;
     }
 
     // Document ids are four ASCII characters packed into an int; arrays hold (field, string resource) pairs.

@@ -134,7 +134,7 @@ public final class FieldRenderer extends FlowStyle {
                         // The target field for each source field is fixed by this list, not by
                         // matching names, so reordering it changes which flags the table run
                         // properties set.
-                        sdt = new SdtContainer2(35, ElementTypes.byCode(1799));
+                        sdt = new SdtContainer2(35, ParseContext.byCode(1799));
                         sdt.firstElement = tcp.firstElement;
                         sdt.secondElement = tcp.secondElement;
                         sdt.fourthElement = tcp.thirdElement;
@@ -380,7 +380,7 @@ public final class FieldRenderer extends FlowStyle {
                         // The instruction after a PAGEREF _TOC is retyped to code 2170, so it is
                         // later dispatched and emitted as text.
                         if (state.inNestedField) {
-                            ins.elementType = ElementTypes.byCode(2170);
+                            ins.elementType = ParseContext.byCode(2170);
                             state.inNestedField = false;
                         } else if (instr.contains("PAGEREF _TOC")) {
                             state.inNestedField = true;

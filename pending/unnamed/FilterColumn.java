@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  */
 public final class FilterColumn extends XmlElement2
 {
-  public FilterColumn(int tag, ElementContext lastAttr)
+  public FilterColumn(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
@@ -33,7 +33,7 @@ public final class FilterColumn extends XmlElement2
   }
 
   @Override
-  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
   {
     // Under tag 28, these seven rules stop here and other rules go on to the superclass.
     if (tagValue == 28)

@@ -27,11 +27,11 @@ public final class FilterCriteria extends XmlElement2 {
     }
     String strPercent = attributes.getValue("percent");
     if (strPercent != null) {
-      BooleanParser.toBooleanObject(strPercent);
+      NodeFactory.toBooleanObject(strPercent);
     }
     String strTop = attributes.getValue("top");
     if (strTop != null) {
-      BooleanParser.toBooleanObject(strTop);
+      NodeFactory.toBooleanObject(strTop);
     }
     String strVal = attributes.getValue("val");
     if (strVal != null) {

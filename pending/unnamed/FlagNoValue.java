@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Element whose {@code val} attribute is read but not kept.
  */
-public final class FlagNoValue extends XmlElement {
+public final class FlagNoValue extends XmlElement2 {
   public FlagNoValue(int aid, ParseContext pc) {
     super(aid, pc);
   }
@@ -18,7 +18,7 @@ public final class FlagNoValue extends XmlElement {
   }
 
   /**
-   * This class adds nothing to child handling. Each child reaches XmlElement.attachChild as is,
+   * This class adds nothing to child handling. Each child reaches XmlElement2.attachChild as is,
    * and no attribute is stored.
    */
   @Override

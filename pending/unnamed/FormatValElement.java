@@ -11,7 +11,7 @@ public final class FormatValElement extends XmlElement2 {
      */
     public NumberFormat2 formatValue;
 
-    public FormatValElement(int depth, ElementName ctx) {
+    public FormatValElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -29,7 +29,7 @@ public final class FormatValElement extends XmlElement2 {
     }
 
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         super.attachChild(uri, localName, child);
     }
 }

@@ -13,7 +13,7 @@ public final class FullScreenElement extends XmlElement2 {
             String uri, String localName, String qName, Attributes attrs) {
         // fullScrn is optional and only parsed when present; the parsed boolean is not kept.
         final String fullScrnAttr = attrs.getValue("fullScrn");
-        if (fullScrnAttr != null) XmlBoolean.parse(fullScrnAttr);
+        if (fullScrnAttr != null) NodeFactory.toBooleanObject(fullScrnAttr);
 
         super.startElement(uri, localName, qName, attrs);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-final public class GeometryElement extends XmlElement {
+final public class GeometryElement extends XmlElement2 {
     public GeometryElement(int start, ParseContext ctx) { super(start, ctx); }
     @Override public final void startElement(String uri, String local, String qName, Attributes atts) {
         { String _v;

@@ -31,7 +31,7 @@ public final class GifImageReader2 extends ImageData {
       this.frames = new ArrayList();
    }
 
-   GifImageReader2(ByteSource source) throws ImageFormatException {
+   GifImageReader2(ByteSource source) throws FontException {
       super((byte)4);
       this.headerBuffer = new byte[GIF_MAGIC.length];
       this.versionBuffer = new byte[VERSION_87A.length];
@@ -39,7 +39,7 @@ public final class GifImageReader2 extends ImageData {
       this.initFromStream(source);
    }
 
-   private void initFromStream(ByteSource source) throws ImageFormatException {
+   private void initFromStream(ByteSource source) throws FontException {
       this.source = source;
       this.loaded = true;
       this.getSource();
@@ -137,7 +137,7 @@ public final class GifImageReader2 extends ImageData {
       return isGif;
    }
 
-   private void parseGifBlocks(ByteSource source) throws ImageFormatException {
+   private void parseGifBlocks(ByteSource source) throws FontException {
       try {
          source.seek(this.dataOffset, 0);
          source.read(this.headerBuffer);
@@ -145,7 +145,7 @@ public final class GifImageReader2 extends ImageData {
          int i;
          for(i = 0; i < this.headerBuffer.length; ++i) {
             if (this.headerBuffer[i] != GIF_MAGIC[i]) {
-               throw new ImageFormatException("Image is not a GIF");
+               throw new FontException("Image is not a GIF");
             }
          }
 
@@ -159,7 +159,7 @@ public final class GifImageReader2 extends ImageData {
          if (i < this.versionBuffer.length) {
             for(i = 0; i < this.versionBuffer.length; ++i) {
                if (this.versionBuffer[i] != VERSION_89A[i]) {
-                  throw new ImageFormatException("Unsupported GIF version");
+                  throw new FontException("Unsupported GIF version");
                }
             }
          }
@@ -202,7 +202,7 @@ public final class GifImageReader2 extends ImageData {
          }
 
          if (this.frames.size() == 0) {
-            throw new ImageFormatException("Missing image data");
+            throw new FontException("Missing image data");
          }
 
          this.loadFirstFrame();
@@ -242,9 +242,9 @@ public final class GifImageReader2 extends ImageData {
             try {
                stream = new InterlaceStream(lzwStream, this.width, this.height);
             } catch (IOException e) {
-               throw new ImageFormatException("Interlace IO exception");
+               throw new FontException("Interlace IO exception");
             }
-         } catch (ImageFormatException e) {
+         } catch (FontException e) {
             Log2.logException(e);
             stream = lzwStream;
          }
@@ -259,7 +259,7 @@ public final class GifImageReader2 extends ImageData {
       return stream;
    }
 
-   private void loadFirstFrame() throws ImageFormatException {
+   private void loadFirstFrame() throws FontException {
       if (this.frames.size() < 0) {
          throw new IllegalArgumentException("GIF Image request out of range");
       } else {
@@ -283,9 +283,9 @@ public final class GifImageReader2 extends ImageData {
       }
    }
 
-   private void buildColorTable(byte[] table) throws ImageFormatException {
+   private void buildColorTable(byte[] table) throws FontException {
       if (table == null) {
-         throw new ImageFormatException("Missing colour table data");
+         throw new FontException("Missing colour table data");
       } else {
          // Entries are stored as RGB triples. The palette length follows the buffer length, which
          // can exceed the declared table size.

@@ -25,12 +25,12 @@ public final class GraphicsUtils
 		Matrix rv = new Matrix();
 		if (m != null)
 		{
-			matrixValues[0] = (float) m.m00;
-			matrixValues[1] = (float) m.m01;
-			matrixValues[2] = (float) m.m02;
-			matrixValues[3] = (float) m.m10;
-			matrixValues[4] = (float) m.m11;
-			matrixValues[5] = (float) m.m12;
+			matrixValues[0] = (float) m.a;
+			matrixValues[1] = (float) m.c;
+			matrixValues[2] = (float) m.tx;
+			matrixValues[3] = (float) m.b;
+			matrixValues[4] = (float) m.d;
+			matrixValues[5] = (float) m.ty;
 
 			rv.setValues(matrixValues);
 		}

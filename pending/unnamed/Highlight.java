@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the {@code val} attribute of a WordprocessingML element as a string; a {@code null} attribute is only parsed.
  */
-public final class Highlight extends XmlElement {
+public final class Highlight extends XmlElement2 {
   /**
    * Holds the raw val string without validation; null while val is absent.
    */

@@ -8,6 +8,10 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+
 /**
  * Converts email HTML body to embeddable format
  *
@@ -31,10 +35,10 @@ public final class HtmlEmailConverter {
         }
 
         String resultFile = null;
-        int fd = TempFileManager.createNamedTemp("html");
+        int fd = TempFiles.createNamedTemp("html");
         // -1 means no temp file could be made. The method then returns null.
         if (fd != -1) {
-            OutputStream outputStream = TempFileManager.openOutput(fd);
+            OutputStream outputStream = TempFiles.openOutput(fd);
             try {
                 String body = emailMessage.getHtmlBody();
                 // Thrown after the output is open. The finally block still closes it.
@@ -53,7 +57,7 @@ public final class HtmlEmailConverter {
                 final HtmlCombiner combiner = new HtmlCombiner(in1, outputStream, "UTF-8");
                 combiner.combine(in2, "UTF-8");
                 // Set only after combine completes, so any failure leaves no file name returned.
-                resultFile = TempFileManager.getTempFileName(fd);
+                resultFile = TempFiles.getTempFileName(fd);
             } finally {
                 IoUtil.close(outputStream);
             }
@@ -64,7 +68,7 @@ public final class HtmlEmailConverter {
     private static final String embedCidImages(final EmailMessage emailMessage, final List cidImageFilePaths, String body) throws IOException {
         List<EmailPart> mimeParts = new ArrayList<EmailPart>(emailMessage.getParts());
         if (mimeParts.size() > 0) {
-           ghl doc = ghb.qw(body);
+           Document doc = Jsoup.parse(body);
             for (EmailPart mime : mimeParts) {
                 String cid = mime.getContentId();
                 if (StringUtil.isNotEmpty(cid)) {
@@ -74,14 +78,14 @@ public final class HtmlEmailConverter {
                     String fileName = IoUtils.convertStream(mime.getInputStream(), fileExtention.substring(1));
                     cidImageFilePaths.add(fileName);
                     // Point every image referencing this content id to the saved file
-                    Iterable<ghp> cidImages = (Iterable<ghp>) doc.qF(MessageFormat.format("img[src=cid:{0}]", cid.substring(1,cid.length()-1)));
+                    Iterable<Element> cidImages = doc.select(MessageFormat.format("img[src=cid:{0}]", cid.substring(1,cid.length()-1)));
 
-                    for (ghp img : cidImages) {
-                        img.ax("src", fileName);
+                    for (Element img : cidImages) {
+                        img.attr("src", fileName);
                     }
                     // The body is re-serialized after each part that has a content id. Parts
                     // without one leave it unchanged.
-                    body = doc.qF("body").alX();
+                    body = doc.select("body").html();
                 }
             }
         }

@@ -13,8 +13,8 @@ final class HtmlListRenderer
 	final HtmlListSource source;
 	
 	protected HtmlListRenderer(HtmlListSource _source, JobSettings _settings) {
-		source = _source;
 		super(_settings);
+		source = _source;
 	}
 
 	@Override

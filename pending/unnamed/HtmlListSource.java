@@ -61,7 +61,7 @@ public final class HtmlListSource extends ContentUriSource {
 			compatible = lastState.getOrientation() != settings.getOrientation();
 
 		if (!compatible)
-			compatible = lastState.getPageFormat() != settings.getPageFormat();
+			compatible = lastState.getPaperCode() != settings.getPaperCode();
 
 		return compatible;
 	}

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-final public class HyperlinkElement3 extends XmlElement {
+final public class HyperlinkElement3 extends XmlElement2 {
     public HyperlinkElement3(int start, ParseContext ctx) { super(start, ctx); }
     @Override public final void startElement(String uri, String local, String qName, Attributes atts) {
         // only the relationship id is kept

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-final public class HyperlinkRefElement extends XmlElement {
+final public class HyperlinkRefElement extends XmlElement2 {
     public HyperlinkRefElement(int start, ParseContext ctx) { super(start, ctx); }
     @Override public final void startElement(String uri, String local, String qName, Attributes atts) {
         // The link attribute is looked up by relationships namespace URI and local name, and the

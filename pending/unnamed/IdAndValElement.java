@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 // Element reading "id" and "val" attributes
 public final class IdAndValElement extends XmlElement2 {
 
-    public IdAndValElement(int depth, ElementName ctx) {
+    public IdAndValElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -27,7 +27,7 @@ public final class IdAndValElement extends XmlElement2 {
     }
 
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         super.attachChild(uri, localName, child);
     }
 }

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 // Element reading an "id" attribute
 public class IdElement2 extends XmlElement2 {
 
-    public IdElement2(int depth, ElementName ctx) {
+    public IdElement2(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -23,7 +23,7 @@ public class IdElement2 extends XmlElement2 {
     }
 
     @Override
-    public void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public void attachChild(int uri, ParseContext localName, ElementHandler child) {
         super.attachChild(uri, localName, child);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class IdxElementHandler extends XmlElement {
+public final class IdxElementHandler extends XmlElement2 {
     public long index;
     public String text;
 
@@ -27,7 +27,7 @@ public final class IdxElementHandler extends XmlElement {
                 // the superclass.
                 switch (parseContext.getElementId()) {
                     case 2346:
-                        this.text = ((XmlElement) elementHandler).getString();
+                        this.text = ((XmlElement2) elementHandler).getString();
                         return;
                 }
         }

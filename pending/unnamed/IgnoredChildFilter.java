@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Element that drops the children with the listed ids in group 1 and passes all others on.
  */
-public final class IgnoredChildFilter extends XmlElement {
+public final class IgnoredChildFilter extends XmlElement2 {
 	public IgnoredChildFilter(int aid, ParseContext pc) {
 		super(aid, pc);
 	}
@@ -17,7 +17,7 @@ public final class IgnoredChildFilter extends XmlElement {
 			case 1142:
 			case 1950:
 			case 2342:
-				// Returning skips XmlElement.attachChild, so these are never attached; the same
+				// Returning skips XmlElement2.attachChild, so these are never attached; the same
 				// ids in other groups still pass.
 				return;
 			}

@@ -3,7 +3,7 @@ package unnamed;
 // Element that silently drops some known children
 public final class IgnoredTagElement extends XmlElement2 {
 
-    public IgnoredTagElement(int depth, ElementName ctx) {
+    public IgnoredTagElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -12,7 +12,7 @@ public final class IgnoredTagElement extends XmlElement2 {
      * stored nor passed to XmlElement2. Every other child goes up to the base class.
      */
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         if (uri == 35) {
             final int lName = localName.getTokenId();
             switch (lName) {

@@ -27,7 +27,7 @@ public final class ImageObject extends ObjectRecord
     }
 
     @Override
-    public final void writeData(final DataWriter dataWriter) {
+    public final void writeData(final LittleEndianWriter dataWriter) {
         dataWriter.writeInt(this.handle);
         dataWriter.writeInt(this.reserved);
         dataWriter.writeInt(this.bmiOffset);

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.drew.imaging.ImageMetadataReader;
+import com.drew.imaging.ImageProcessingException;
+import com.drew.metadata.MetadataException;
+import com.drew.metadata.exif.ExifIFD0Directory;
+
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,11 +31,11 @@ public final class ImageOrientation {
             /*
              * Read the directory from the image metadata
              */
-            final brz field = brl.a(inputStream).b(bsp.class);
+            final ExifIFD0Directory field = ImageMetadataReader.readMetadata(inputStream).getFirstDirectoryOfType(ExifIFD0Directory.class);
             if (field != null) {
                 // Tag 274 is the EXIF orientation
-                if (field.j(274)) {
-                    rotation = field.aQ();
+                if (field.containsTag(274)) {
+                    rotation = field.getInt(274);
 
                     // Only the eight defined orientations are kept; anything else becomes 0.
                     switch (rotation) {
@@ -48,9 +53,9 @@ public final class ImageOrientation {
                     }
                 }
             }
-        } catch (final bsc error) {
+        } catch (final ImageProcessingException error) {
             Log2.logException(error);
-        } catch (final brm error) {
+        } catch (final MetadataException error) {
             Log2.logException(error);
         } catch (final IOException error) {
             Log2.logException(error);

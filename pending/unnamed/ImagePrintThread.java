@@ -181,7 +181,7 @@ public class ImagePrintThread extends PrintThread {
                     }
                     
                     if ( skipped == exifOffset ) {
-                        exifOrientation = ImageOrientation.readExifOrientation( stream );
+                        exifOrientation = ImageOrientation.readOrientation( stream );
                     }
                 } finally {
                     IoUtil.closeQuietly( stream );

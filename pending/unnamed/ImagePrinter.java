@@ -27,7 +27,7 @@ public abstract class ImagePrinter extends BaseRasterPrinter {
     public void startPage2(PageLayout2 page) throws IOException {
         super.startPage2(page);
         // One temp file per page. tempPageId -1 means none is open.
-        this.tempPageId = TempFileManager.createTemp();
+        this.tempPageId = TempFiles.createTemp();
         this.margins.setLeft(Math.max(0, getLeftMargin()));
         this.margins.setTop(Math.max(0, getTopMargin()));
         // Borderless pages drop right and bottom margins and add the negative device offsets to
@@ -43,7 +43,7 @@ public abstract class ImagePrinter extends BaseRasterPrinter {
 
         this.yOffset = 0;
         // Image size is margins plus print size, at 4 bytes per pixel.
-        this.bandWriter = new BandWriter(TempFileManager.openOutput(this.tempPageId), new IntDimension(this.margins.getLeft() + this.margins.getRight() + currentPage.getPrintWidth(), this.margins.getTop() + this.margins.getBottom() + currentPage.getPrintHeight()));
+        this.bandWriter = new BandWriter(TempFiles.openOutput(this.tempPageId), new IntDimension(this.margins.getLeft() + this.margins.getRight() + currentPage.getPrintWidth(), this.margins.getTop() + this.margins.getBottom() + currentPage.getPrintHeight()));
     }
 
     @Override
@@ -57,7 +57,7 @@ public abstract class ImagePrinter extends BaseRasterPrinter {
         if (Environment2.isDebugBuild()) {
             FileChannel rstream = null;
             FileChannel wstream = null;
-            File input = new File(TempFileManager.getPath(this.tempPageId));
+            File input = new File(TempFiles.getPath(this.tempPageId));
             File output = new File(this.outputDirectory.replaceFirst("file://", "") + "/page" + this.pageNumber + ".jpeg");
             if (output.exists()) {
                 output.delete();
@@ -168,12 +168,12 @@ public abstract class ImagePrinter extends BaseRasterPrinter {
     }
 
     public final long getPageDataSize() {
-        return this.tempPageId != -1 ? TempFileManager.length(this.tempPageId) : -1L;
+        return this.tempPageId != -1 ? TempFiles.length(this.tempPageId) : -1L;
     }
 
     private void deleteTempPage() {
         if (this.tempPageId != -1) {
-            TempFileManager.delete(this.tempPageId);
+            TempFiles.delete(this.tempPageId);
             this.tempPageId = -1;
         }
     }

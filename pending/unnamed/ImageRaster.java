@@ -25,7 +25,7 @@ public final class ImageRaster {
    * Output order must match getSize(): header first, then four bytes per palette entry, then data
    * padded the way dataSize() counts it.
    */
-  public final void write(final DataWriter writer) {
+  public final void write(final LittleEndianWriter writer) {
     // write the header
     header.writeTo(writer);
     if (this.palette != null) {

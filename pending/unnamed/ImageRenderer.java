@@ -122,14 +122,14 @@ public final class ImageRenderer extends GraphicsUtils2 {
 		float scale = renderContext.scaleNum / (float) renderContext.scaleDen;
 
 		if (bitmap.orientation == 5) {
-			transform.scaleX = crop[0] / 100f / bitmap.getWidthPx() * scale;
-			transform.skewY = crop[1] / 100f / bitmap.getWidthPx() * scale;
-			transform.skewX = crop[2] / 100f / bitmap.getHeightPx() * scale;
-			transform.scaleY = crop[3] / 100f / bitmap.getHeightPx() * scale;
+			transform.a = crop[0] / 100f / bitmap.getWidthPx() * scale;
+			transform.b = crop[1] / 100f / bitmap.getWidthPx() * scale;
+			transform.c = crop[2] / 100f / bitmap.getHeightPx() * scale;
+			transform.d = crop[3] / 100f / bitmap.getHeightPx() * scale;
 
 			// Now, where does the origin of the imageData go to?
-			transform.translateX = image.posX * scale + renderContext.offsetX;
-			transform.translateY = (image.posY) * scale + renderContext.offsetY;
+			transform.tx = image.posX * scale + renderContext.offsetX;
+			transform.ty = (image.posY) * scale + renderContext.offsetY;
 
 		}
 

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * <p>
  * The length values are kept; the matching character-unit values ({@code *Chars}) are only parsed.
  */
-public final class Indent extends XmlElement {
+public final class Indent extends XmlElement2 {
   /**
    * Each length field stays null when its attribute is absent. Once set, it is never cleared by a
    * later call, so null means "not given" and not zero.

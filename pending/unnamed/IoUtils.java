@@ -32,9 +32,9 @@ public final class IoUtils {
 
         OutputStream tempFileWriter = null;
         try {
-            int tempFileDescriptor = TempFileManager.createNamedTemp(content);
+            int tempFileDescriptor = TempFiles.createNamedTemp(content);
             if (tempFileDescriptor != -1) {
-                tempFileWriter = TempFileManager.openOutput(tempFileDescriptor);
+                tempFileWriter = TempFiles.openOutput(tempFileDescriptor);
                 byte[] buffer = new byte[1024];
                 int read = stream.read(buffer);
 
@@ -49,7 +49,7 @@ public final class IoUtils {
                 tempFileWriter.flush();
             }
 
-            result = TempFileManager.getTempFileName(tempFileDescriptor);
+            result = TempFiles.getTempFileName(tempFileDescriptor);
         } catch (IOException e) {
             Log2.logError(e);
             throw e;

@@ -6,12 +6,12 @@ import java.util.List;
 public final class ItemGroup extends XmlElement2 {
     public List items;
 
-    public ItemGroup(int depth, XmlParser parent) {
+    public ItemGroup(int depth, ParseContext parent) {
         super(depth, parent);
     }
 
     @Override
-    public final void attachChild(int depth, XmlParser parser, ElementHandler handler) {
+    public final void attachChild(int depth, ParseContext parser, ElementHandler handler) {
         // Only direct children (depth 1) are intercepted; all others go to the base handler.
         switch (depth) {
             case 1:

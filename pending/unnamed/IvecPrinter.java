@@ -102,7 +102,7 @@ public class IvecPrinter extends ImagePrinter {
     }
 
     @Override
-    final Collection getPaperIdCollection() {
+    protected final Collection getPaperIdCollection() {
         return paperNames.keySet();
     }
 

@@ -48,10 +48,10 @@ final class JpegPageStream extends InputStream {
             // in the JPEG.
             canvas.drawColor(-1);
             renderer.drawItem(copy);
-            this.tempHandle = TempFileManager.createTemp();
-            output = TempFileManager.openOutput(this.tempHandle);
+            this.tempHandle = TempFiles.createTemp();
+            output = TempFiles.openOutput(this.tempHandle);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
-            this.jpegStream = TempFileManager.openInput(this.tempHandle);
+            this.jpegStream = TempFiles.openInput(this.tempHandle);
         } catch (Exception e) {
             // A failure at any step leaves jpegStream null, so the finally block below releases
             // the temp handle.
@@ -80,7 +80,7 @@ final class JpegPageStream extends InputStream {
         IoUtil.closeQuietly(this.jpegStream);
         // -1 means no temp file was created, so there is nothing to delete.
         if (this.tempHandle != -1) {
-            TempFileManager.delete(this.tempHandle);
+            TempFiles.delete(this.tempHandle);
         }
 
     }

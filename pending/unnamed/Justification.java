@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the {@code val} attribute of a WordprocessingML element as a {@code Justification2} value.
  */
-public final class Justification extends XmlElement {
+public final class Justification extends XmlElement2 {
   /**
    * Null when val is absent; otherwise it holds whatever Justification2.fromXmlValue returns for
    * the raw string, and a later call without val keeps it.

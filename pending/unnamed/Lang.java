@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the {@code val}, {@code eastAsia} and {@code bidi} language attributes of a WordprocessingML element.
  */
-public final class Lang extends XmlElement {
+public final class Lang extends XmlElement2 {
   /**
    * Each field is set only when its attribute is present and is never cleared, so a missing
    * attribute leaves null or the value from an earlier call.

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the {@code val} attribute of a WordprocessingML element as a string; the {@code lang} attribute is read but not kept.
  */
-public final class LangVal extends XmlElement {
+public final class LangVal extends XmlElement2 {
   /**
    * Null until a val attribute is seen; a later call without val keeps the earlier string.
    */

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Parses the attributes of a single latent style exception ({@code locked}, {@code name}, {@code qFormat},
  * {@code semiHidden}, {@code uiPriority}, {@code unhideWhenUsed}) without keeping them.
  */
-public final class LatentStyleException extends XmlElement {
+public final class LatentStyleException extends XmlElement2 {
   /**
    * Keeps no fields. LatentStyles stores this handler object itself, not any of these attribute
    * values.

@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
  * Reads the default latent style attributes of a WordprocessingML element and collects its
  * {@link LatentStyleException} children.
  */
-public final class LatentStyles extends XmlElement {
+public final class LatentStyles extends XmlElement2 {
   /**
    * The list is created lazily, so it stays null when no exception child arrives; do not assume an
    * empty list.
@@ -70,7 +70,7 @@ public final class LatentStyles extends XmlElement {
           this.styles = new ArrayList();
         }
         styles.add(ptr);
-        // Returning here keeps the collected child from also reaching XmlElement.attachChild.
+        // Returning here keeps the collected child from also reaching XmlElement2.attachChild.
         return;
       }
     }

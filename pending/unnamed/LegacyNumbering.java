@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Parses the {@code legacy}, {@code legacyIndent} and {@code legacySpace} attributes of a numbering level element
  * without keeping them.
  */
-public final class LegacyNumbering extends XmlElement {
+public final class LegacyNumbering extends XmlElement2 {
   public LegacyNumbering(int aid, ParseContext pc) {
     super(aid, pc);
   }

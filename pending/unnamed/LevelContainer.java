@@ -11,12 +11,12 @@ public final class LevelContainer extends XmlElement2 {
      */
     private List levelItems;
 
-    public LevelContainer(int depth, ElementName ctx) {
+    public LevelContainer(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         if (uri == 35) {
             final int lName = localName.getTokenId();
             switch (lName) {
@@ -45,7 +45,7 @@ public final class LevelContainer extends XmlElement2 {
      * attachChild throws ClassCastException.
      */
     @Override
-    public final ElementHandler createChild(int uri, ElementName localName) {
+    public final ElementHandler createChild(int uri, ParseContext localName) {
         if (uri == 35) {
             final int lName = localName.getTokenId();
             switch (lName) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-final public class LimitElement extends XmlElement {
+final public class LimitElement extends XmlElement2 {
     public LimitElement(int start, ParseContext ctx) { super(start, ctx); }
     @Override public final void startElement(String uri, String local, String qName, Attributes atts) {
         { String _v;

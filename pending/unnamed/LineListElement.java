@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-final public class LineListElement extends XmlElement {
+final public class LineListElement extends XmlElement2 {
     public LineListElement(int start, ParseContext ctx) { super(start, ctx); }
     @Override public final void attachChild(int depth, ParseContext ctx, ElementHandler h) {
         if (depth == 0) {

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Parses the line numbering attributes ({@code countBy}, {@code distance}, {@code restart}, {@code start}) of a
  * WordprocessingML element without keeping them.
  */
-public final class LineNumbers extends XmlElement {
+public final class LineNumbers extends XmlElement2 {
   public LineNumbers(int aid, ParseContext pc) {
     super(aid, pc);
   }

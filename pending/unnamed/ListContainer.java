@@ -14,12 +14,12 @@ public final class ListContainer extends XmlElement2 {
     private List numberingList;
     private List itemList;
 
-    public ListContainer(int depth, ElementName ctx) {
+    public ListContainer(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         if (uri == 35) {
             final int lName = localName.getTokenId();
             switch (lName) {

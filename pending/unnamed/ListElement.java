@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-final public class ListElement extends XmlElement {
+final public class ListElement extends XmlElement2 {
     private List children;
     public ListElement(int start, ParseContext ctx) { super(start, ctx); }
     /**

@@ -15,7 +15,7 @@ public final class ListLevelElement extends XmlElement2 {
     public NumberingLevel levelProps;
     public NumberValue levelStyle;
 
-    public ListLevelElement(int depth, ElementName ctx) {
+    public ListLevelElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -33,7 +33,7 @@ public final class ListLevelElement extends XmlElement2 {
     }
 
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         if (uri == 35) {
             final int lName = localName.getTokenId();
             switch (lName) {

@@ -16,9 +16,9 @@ public final class LoadJobRunnable implements Runnable {
 	 */
 	public final void run() {
 		if ( activity.isPrinterReachable() ) {
-			activity.printJob = activity.printer.createPrintJob();
+			activity.printJob = activity.printer.getPrinterCaps();
 			activity.sendToPrinter();
-			PrintPreviewBaseActivity.startPrintJob(activity);
+			PrintPreviewBaseActivity.applyCurrentSettings(activity);
 		}
 	}
 	

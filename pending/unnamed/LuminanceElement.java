@@ -2,7 +2,7 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-final public class LuminanceElement extends XmlElement {
+final public class LuminanceElement extends XmlElement2 {
     public LuminanceElement(int start, ParseContext ctx) { super(start, ctx); }
     @Override public final void startElement(String uri, String local, String qName, Attributes atts) {
         { String _v;

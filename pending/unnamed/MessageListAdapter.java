@@ -26,6 +26,6 @@ public final class MessageListAdapter extends ResourceCursorAdapter {
 
     @Override
     public final void bindView(View view, Context context, Cursor cursor) {
-        ((MessageViewHolder) view.getTag()).bindRow(this.fragment.getActivity(), cursor, SMSThreadViewFragment.isSelected(this.fragment, cursor.getPosition()));
+        ((MessageViewHolder) view.getTag()).bindRow(this.fragment.getActivity(), cursor, SMSThreadViewFragment.isPositionIncluded(this.fragment, cursor.getPosition()));
     }
 }

@@ -13,7 +13,7 @@ public final class NarrationElement extends XmlElement2 {
             String uri, String localName, String qName, Attributes attrs) {
         // isNarration is optional and only parsed when present; the parsed boolean is not kept.
         final String isNarrationAttr = attrs.getValue("isNarration");
-        if (isNarrationAttr != null) XmlBoolean.parse(isNarrationAttr);
+        if (isNarrationAttr != null) NodeFactory.toBooleanObject(isNarrationAttr);
 
         super.startElement(uri, localName, qName, attrs);
     }

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Element whose {@code val} attribute is read but not kept.
  */
-public final class NoProof extends XmlElement {
+public final class NoProof extends XmlElement2 {
   public NoProof(int aid, ParseContext pc) {
     super(aid, pc);
   }
@@ -18,7 +18,7 @@ public final class NoProof extends XmlElement {
   }
 
   /**
-   * There is no child handling of its own: every child goes unchanged to XmlElement.attachChild,
+   * There is no child handling of its own: every child goes unchanged to XmlElement2.attachChild,
    * and the class keeps no state.
    */
   @Override

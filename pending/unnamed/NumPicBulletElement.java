@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 // Picture bullet element reading "numPicBulletId"
 public final class NumPicBulletElement extends XmlElement2 {
 
-    public NumPicBulletElement(int depth, ElementName ctx) {
+    public NumPicBulletElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -27,7 +27,7 @@ public final class NumPicBulletElement extends XmlElement2 {
      * up to XmlElement2.
      */
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         if (uri == 35) {
             final int lName = localName.getTokenId();
             switch (lName) {

@@ -17,7 +17,7 @@ public final class NumberingIdElement extends XmlElement2 {
     public NumberValue styleRef;
     public BigInteger numId;
 
-    public NumberingIdElement(int depth, ElementName ctx) {
+    public NumberingIdElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -34,7 +34,7 @@ public final class NumberingIdElement extends XmlElement2 {
     }
 
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         if (uri == 35) {
             final int lName = localName.getTokenId();
             switch (lName) {

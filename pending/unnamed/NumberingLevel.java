@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Reads the {@code ilvl}, {@code tentative} and {@code tplc} attributes of a numbering level element and keeps its
  * known child elements.
  */
-public final class NumberingLevel extends XmlElement {
+public final class NumberingLevel extends XmlElement2 {
   public ValElement2 numberingStyle;
 
   public LegacyNumbering legacy;

@@ -9,7 +9,7 @@ public final class NumericValue extends XmlElement2
    */
   public double value;
 
-  public NumericValue(int tag, ElementContext lastAttr)
+  public NumericValue(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
@@ -27,7 +27,7 @@ public final class NumericValue extends XmlElement2
   }
 
   @Override
-  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
   {
     super.attachChild(tagValue, elemCtx, handler);
   }

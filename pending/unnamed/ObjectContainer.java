@@ -3,7 +3,7 @@ package unnamed;
 // Element that creates but drops some known children
 public final class ObjectContainer extends XmlElement2 {
 
-    public ObjectContainer(int depth, ElementName ctx) {
+    public ObjectContainer(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -12,7 +12,7 @@ public final class ObjectContainer extends XmlElement2 {
      * children that createChild builds specially. Other children go to XmlElement2.
      */
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         if (uri == 35) {
             final int lName = localName.getTokenId();
             switch (lName) {
@@ -37,7 +37,7 @@ public final class ObjectContainer extends XmlElement2 {
      * though attachChild discards them. ValAttributeHolder, for example, parses its "val".
      */
     @Override
-    public final ElementHandler createChild(int uri, ElementName localName) {
+    public final ElementHandler createChild(int uri, ParseContext localName) {
         if (uri == 35) {
             final int lName = localName.getTokenId();
             switch (lName) {

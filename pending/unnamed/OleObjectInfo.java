@@ -12,16 +12,16 @@ public final class OleObjectInfo extends XmlElement2 {
         // The three flags advise, ole and preferPic are each optional boolean text.
         String advise = attrs.getValue("advise");
         if(advise != null) {
-            BooleanParser.toBooleanObject(advise);
+            NodeFactory.toBooleanObject(advise);
         }
         attrs.getValue("name");
         String ole = attrs.getValue("ole");
         if(ole != null) {
-            BooleanParser.toBooleanObject(ole);
+            NodeFactory.toBooleanObject(ole);
         }
         String preferPic = attrs.getValue("preferPic");
         if(preferPic != null) {
-            BooleanParser.toBooleanObject(preferPic);
+            NodeFactory.toBooleanObject(preferPic);
         }
         super.startElement(namespaceUri, localName, rawName, attrs);
     }

@@ -25,7 +25,7 @@ final class PageBitmapCallback implements BitmapCallback{
         this.thumbView.setPageBitmap(bitmap);
         this.thumbView.setColorMode(this.adapter.colorMode);
         // For the selected page, the click is re-run so the page listener receives its picture.
-        if (this.image.selected) {
+        if (this.image.firstPage) {
             this.adapter.onThumbnailClicked(this.thumbView);
         }
         this.adapter.notifyDataSetChanged();

@@ -43,7 +43,7 @@ public class PageContext implements PrintPage
 	{
 		// Paper width in page.dpi units scaled by the driver's X value. For example, 850 at dpi
 		// 100 with getX() 300 gives 2550.
-		return (this.portrait) ? this.page.portraitBox.size.width * this.driver.getX() / this.page.dpi : this.page.landscapeBox.size.width * this.driver.getX() / this.page.dpi;
+		return (this.portrait) ? this.page.portraitBox.outerRect.width * this.driver.getX() / this.page.dpi : this.page.landscapeBox.outerRect.width * this.driver.getX() / this.page.dpi;
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class PageContext implements PrintPage
 	@Override
 	public final float getHeight()
 	{
-		return (this.portrait) ? this.page.portraitBox.size.height * this.driver.getY() / this.page.dpi : this.page.landscapeBox.size.height * this.driver.getY() / this.page.dpi;
+		return (this.portrait) ? this.page.portraitBox.outerRect.height * this.driver.getY() / this.page.dpi : this.page.landscapeBox.outerRect.height * this.driver.getY() / this.page.dpi;
 	}
 
 	@Override
@@ -69,26 +69,26 @@ public class PageContext implements PrintPage
 	{
 		// A rotated page takes its value from the driver's computeScaleX instead of the print-area
 		// width.
-		return (this.isRotated()) ? this.driver.computeScaleX(this.page, this.portrait) * this.driver.getX() / this.page.dpi : ((this.portrait) ? this.page.portraitBox.printArea.width * this.driver.getX() / this.page.dpi : this.page.landscapeBox.printArea.width * this.driver.getX() / this.page.dpi);
+		return (this.isRotated()) ? this.driver.computeScaleX(this.page, this.portrait) * this.driver.getX() / this.page.dpi : ((this.portrait) ? this.page.portraitBox.innerRect.width * this.driver.getX() / this.page.dpi : this.page.landscapeBox.innerRect.width * this.driver.getX() / this.page.dpi);
 	}
 
 	@Override
 	public final float getScaleX()
 	{
-		return (this.isRotated()) ? this.driver.computeScaleY(this.page, this.portrait) * this.driver.getY() / this.page.dpi : ((this.portrait) ? this.page.portraitBox.printArea.height * this.driver.getY() / this.page.dpi : this.page.landscapeBox.printArea.height * this.driver.getY() / this.page.dpi);
+		return (this.isRotated()) ? this.driver.computeScaleY(this.page, this.portrait) * this.driver.getY() / this.page.dpi : ((this.portrait) ? this.page.portraitBox.innerRect.height * this.driver.getY() / this.page.dpi : this.page.landscapeBox.innerRect.height * this.driver.getY() / this.page.dpi);
 	}
 
 	@Override
 	public final float getScaleY()
 	{
 		// A rotated page reports no offset.
-		return (this.isRotated()) ? 0.0F : ((this.portrait) ? this.page.portraitBox.offset.width * this.driver.getX() / this.page.dpi : this.page.landscapeBox.offset.width * this.driver.getX() / this.page.dpi);
+		return (this.isRotated()) ? 0.0F : ((this.portrait) ? this.page.portraitBox.margins.width * this.driver.getX() / this.page.dpi : this.page.landscapeBox.margins.width * this.driver.getX() / this.page.dpi);
 	}
 
 	@Override
 	public final float getRotation()
 	{
-		return (this.isRotated()) ? 0.0F : ((this.portrait) ? this.page.portraitBox.offset.height * this.driver.getY() / this.page.dpi : this.page.landscapeBox.offset.height * this.driver.getY() / this.page.dpi);
+		return (this.isRotated()) ? 0.0F : ((this.portrait) ? this.page.portraitBox.margins.height * this.driver.getY() / this.page.dpi : this.page.landscapeBox.margins.height * this.driver.getY() / this.page.dpi);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public final class PageDataFile extends PageData
 	/* methods */
 	public PageDataFile(final HBPL_SFP_Context owner, final File dataFile, int rangeStart, int rangeEnd, int pageNumber)
 	{
-		super(owner);
+		owner.super();
 		this.owner = owner;
 		this.dataFile = dataFile;
 		this.rangeStart = rangeStart;

@@ -24,7 +24,7 @@ public final class PageDataWithFiles extends PageData
 
 	public PageDataWithFiles(final HBPL_AIO_Context owner, final File[] dataFiles, int rangeStart, int rangeEnd)
 	{
-		super(owner);
+		owner.super();
 		this.owner = owner;
 		this._dataFiles = dataFiles;
 		this._rangeStart = rangeStart;

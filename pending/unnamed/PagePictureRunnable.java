@@ -22,6 +22,6 @@ public final class PagePictureRunnable implements Runnable {
 	}
 
 	public void run() {
-		PrintPreviewBaseActivity.renderPage(activity, index, picture);
+		PrintPreviewBaseActivity.displayPage(activity, index, picture);
 	}
 }

@@ -11,7 +11,7 @@ public final class PageSetup extends XmlElement2
   public PageOrientation orientation;
   public Long paperSize;
 
-  public PageSetup(int tag, ElementContext lastAttr)
+  public PageSetup(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
@@ -73,7 +73,7 @@ public final class PageSetup extends XmlElement2
   }
 
   @Override
-  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
   {
     // Child handling is left entirely to the superclass.
     super.attachChild(tagValue, elemCtx, handler);

@@ -15,7 +15,7 @@ public final class PageSetupElement extends XmlElement2 {
     public List children;
     public ParagraphListHandler sectionInfo;
 
-    public PageSetupElement(int depth, ElementName ctx) {
+    public PageSetupElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -42,7 +42,7 @@ public final class PageSetupElement extends XmlElement2 {
      * children.
      */
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         if (uri == 35) {
             final int lName = localName.getTokenId();
             switch (lName) {

@@ -15,7 +15,7 @@ public final class PatternTile
 	public final float boundRight;
 	public final float boundBottom;
 
-	public PatternTile(Bounds area, Path2 path, ShadingPaint shading)
+	public PatternTile(ClipBounds area, Path2 path, ShadingPaint shading)
 	{
 		final Matrix2 m = TransformUtil.patternMatrix(path, shading);
 		final float[] vals = m.toArray();
@@ -25,24 +25,24 @@ public final class PatternTile
 		this.padX = Math.abs(shading.getOriginX() * this.tileWidth);
 		this.padY = Math.abs(shading.getOriginY() * this.tileHeight);
 		// The area is padded on each side so partial tiles at the edges are covered.
-		final Bounds bnds = new Bounds(area.getLeft() - this.padX, area.getTop() - this.padY, area.getRight() + this.padX, area.getBottom() + this.padY);
+		final ClipBounds bnds = new ClipBounds(area.getLeft() - this.padX, area.getTop() - this.padY, area.getRight() + this.padX, area.getBottom() + this.padY);
 		// Divides the tile scale out of the pattern matrix and then drops its translation.
 		final Matrix2 norm = new Matrix2();
 		norm.scale(this.tileWidth, this.tileHeight, true);
 		norm.invert();
 		norm.multiply(m);
 		this.tileMatrix = new Matrix2(norm);
-		this.tileMatrix.translate(-norm.translateX, -norm.translateY, true);
+		this.tileMatrix.translate(-norm.tx, -norm.ty, true);
 		final Matrix2 invTfm = new Matrix2(this.tileMatrix);
 		invTfm.invert();
-		final float[] offsetPt = { (float) norm.translateX, (float) norm.translateY };
+		final float[] offsetPt = { (float) norm.tx, (float) norm.ty };
 		invTfm.transformPoints(offsetPt);
 		// When the shading origin is zero, padX or padY is zero and these results are NaN.
 		final float offX = offsetPt[0] % this.padX;
 		final float offY = offsetPt[1] % this.padY;
 		final GlyphPath gp = new GlyphPath();
 		gp.addRect(new BoxF(bnds.getLeft(), bnds.getTop(), bnds.getWidth(), bnds.getHeight()));
-		final Bounds g = gp.transformedBounds(invTfm);
+		final ClipBounds g = gp.transformedBounds(invTfm);
 		// Snaps outward to the padX grid, then adds one more step on each side. For left 25 and
 		// padX 10: floor gives 2, so 20, and 20 minus 10 gives 10.
 		final double tl_x = Math.floor(g.getLeft() / this.padX);

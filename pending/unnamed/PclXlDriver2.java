@@ -472,7 +472,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 		Matrix2 adjustedMatrix = new Matrix2(pathMatrix);
 		float rotate = adjustedMatrix.getRotation();
 		adjustedMatrix.rotate(-rotate, true);
-		return !(FloatUtil.isNearZero(adjustedMatrix.matrixB) && FloatUtil.isNearZero(adjustedMatrix.matrixC)) || rotate % 90f != 0f;
+		return !(FloatUtil.isNearZero(adjustedMatrix.b) && FloatUtil.isNearZero(adjustedMatrix.c)) || rotate % 90f != 0f;
 	}
 
 	/**
@@ -717,7 +717,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 		ShadingPaint shape = (ShadingPaint)clip.getNode();
 		Matrix2 baseMatrix = PclXlDriver2.baseImageMatrix(clip);
 		float[] point = new float[]{shape.getOriginX(), shape.getOriginY()};
-		Matrix2 identity = new Matrix2(baseMatrix.matrixA, baseMatrix.matrixB, baseMatrix.matrixC, baseMatrix.matrixD, 0.0, 0.0);
+		Matrix2 identity = new Matrix2(baseMatrix.a, baseMatrix.b, baseMatrix.c, baseMatrix.d, 0.0, 0.0);
 		identity.transformPoints(point);
 		return new FloatDimension(point[0], point[1]);
 	}
@@ -1028,7 +1028,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 				this.resetTransformState();
 			}
 		} else if (nowTransform == null || !matrixTrans.equals(nowTransform)) {
-			if (Double.isNaN(matrixTrans.matrixA)) {
+			if (Double.isNaN(matrixTrans.a)) {
 				Log2.logWarning("NANANANANANANAN");
 			}
 			this.graphicsState.setMatrix(matrixTrans);
@@ -1208,7 +1208,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 						extRowDataBuffer = null;
 						aInputStream = null;
 					} else {
-						aInputStream = TempFileManager.openInput(imageId);
+						aInputStream = TempFiles.openInput(imageId);
 						// One mask bit per pixel, most significant bit first, e.g. w = 10 needs 2
 						// bytes.
 						extRowDataBuffer = new byte[(w + 7) / 8];
@@ -1291,7 +1291,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 				} while (row > 0 && h != okWritten);
 			} finally {
 				if (imageId != -1) {
-					TempFileManager.setReadOnly(imageId, false);
+					TempFiles.setReadOnly(imageId, false);
 				}
 			}
 		} catch (Throwable thrown) {
@@ -1432,7 +1432,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 						}
 					} catch (RenderException exception) {
 						Log2.logException(exception);
-					} catch (ImageFormatException exception) {
+					} catch (FontException exception) {
 						Log2.logException(exception);
 					} finally {
 						IoUtil.closeQuietly(loadedInputStream);
@@ -1539,15 +1539,15 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 			if (!(rawStream == null)) {
 				try {
 					rawStreamFinite = new RowLimitStream(rawStream, size.width);
-					cacheId = TempFileManager.createTemp();
-					OutputStream os = TempFileManager.openOutput(cacheId);
+					cacheId = TempFiles.createTemp();
+					OutputStream os = TempFiles.openOutput(cacheId);
 					StreamUtils.copyStream(rawStreamFinite, os);
 				} finally {
 					if (rawStreamFinite != null) {
 						rawStreamFinite.close();
 					}
 					if (cacheId != -1) {
-						TempFileManager.setReadOnly(cacheId, false);
+						TempFiles.setReadOnly(cacheId, false);
 					}
 					rawStream.close();
 				}
@@ -1568,15 +1568,15 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 			if (!(rawStream == null)) {
 				try {
 					rawStreamFinite = new RowLimitStream(rawStream, size.width);
-					cacheId = TempFileManager.createTemp();
-					OutputStream os = TempFileManager.openOutput(cacheId);
+					cacheId = TempFiles.createTemp();
+					OutputStream os = TempFiles.openOutput(cacheId);
 					StreamUtils.copyStream(rawStreamFinite, os);
 				} finally {
 					if (rawStreamFinite != null) {
 						rawStreamFinite.close();
 					}
 					if (cacheId != -1) {
-						TempFileManager.setReadOnly(cacheId, false);
+						TempFiles.setReadOnly(cacheId, false);
 					}
 				}
 			}
@@ -1589,13 +1589,13 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 
 	private static final void deleteImage(int id) {
 		if (id != -1) {
-			TempFileManager.delete(id);
+			TempFiles.delete(id);
 		}
 	}
 
 	private void emitMaskImage(int imageId, IntDimension dims) {
 		if (imageId != -1) {
-			InputStream inputStream = TempFileManager.openInput(imageId);
+			InputStream inputStream = TempFiles.openInput(imageId);
 			try {
 				this.setColorIndex(238);
 				this.setColorSpace(1);
@@ -1605,7 +1605,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 				this.emitOp(178);
 				this.setColorIndex(136);
 			} finally {
-				TempFileManager.setReadOnly(imageId, false);
+				TempFiles.setReadOnly(imageId, false);
 			}
 		}
 	}
@@ -1824,7 +1824,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 		this.componentCount = 3;
 	}
 
-	private void readImageInfo(ImageData imageData, boolean imageEmitted) throws ImageFormatException {
+	private void readImageInfo(ImageData imageData, boolean imageEmitted) throws FontException {
 		try {
 			int paletteDataOffset = 0;
 			String cs = imageData.getColorSpaceNames()[0];
@@ -1844,7 +1844,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 					this.componentCount = 3;
 				} else {
 					if (imageData.isInverted()) {
-						throw new ImageFormatException("Inverted Image Data - not yet supported");
+						throw new FontException("Inverted Image Data - not yet supported");
 					}
 					this.bitsPerPixel = this.setupPalette(1, this.bitsPerPixel);
 					this.componentCount = 1;
@@ -1854,7 +1854,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 				this.componentCount = 1;
 				InputStream paletteStream = imageData.getPalette();
 				if (paletteStream == null) {
-					throw new ImageFormatException("Missing palette data");
+					throw new FontException("Missing palette data");
 				}
 				// The palette has 2^bs entries of three bytes, e.g. bs = 4 gives 16 entries and 48
 				// bytes. size was 2^bs - 1 until this increment.

@@ -16,13 +16,13 @@ public final class PictureRecorder implements PathSink {
 	/**
 	 * Null until drawShape and again after release; drawPath ignores paths while it is null.
 	 */
-	private BaseRenderer renderer;
+	private BaseRenderer2 renderer;
 	
 	/** Instance that tracks operations */
 	private Picture picture;
 	
 	/** Temporary file key for the serialised picture; -1 once deleted. */
-	private int cacheKey = TempFileManager.createTemp();
+	private int cacheKey = TempFiles.createTemp();
 	
 	// Methods: PathSink
 	
@@ -35,7 +35,7 @@ public final class PictureRecorder implements PathSink {
 		// Start recording
 		picture = new Picture();
 		// Float page dimensions are rounded to whole pixels to size the recording.
-		renderer = new SerialisingCanvas(picture.beginRecording(Math.round(page.getWidth()), Math.round(page.getHeight())), page.getScale(),
+		renderer = new SerialisingCanvas(picture.beginRecording(Math.round(page.getWidth()), Math.round(page.getHeight())), page.getX(),
 			"serialised");
 		
 		// Fill paper with white
@@ -52,7 +52,7 @@ public final class PictureRecorder implements PathSink {
 	
 	/** {@inheritDoc} */
 	@Override
-	public final void drawPath(Path item) {
+	public final void drawPath(Path2 item) {
 		if (renderer!=null) renderer.drawItem(item);
 	}
 	
@@ -63,7 +63,7 @@ public final class PictureRecorder implements PathSink {
 			picture.endRecording();
 	
 			// Serialise
-			OutputStream out = TempFileManager.openOutput(cacheKey);
+			OutputStream out = TempFiles.openOutput(cacheKey);
 			picture.writeToStream(out);
 			out.flush();
 			out.close();
@@ -80,7 +80,7 @@ public final class PictureRecorder implements PathSink {
 	public final boolean drawTo(Canvas canvas) throws IOException {
 		// After commit the key is -1 and nothing is drawn, yet true is still returned.
 		if (cacheKey!=-1) {
-			InputStream inputStream = TempFileManager.openInput(cacheKey);			
+			InputStream inputStream = TempFiles.openInput(cacheKey);			
 			Picture picture = Picture.createFromStream(inputStream);
 			inputStream.close();
 			canvas.drawPicture(picture);
@@ -92,7 +92,7 @@ public final class PictureRecorder implements PathSink {
 	@Override
 	public final void commit() {
 		// Resetting the key makes later drawTo calls draw nothing.
-		TempFileManager.delete(cacheKey); cacheKey=-1;
+		TempFiles.delete(cacheKey); cacheKey=-1;
 		releaseRenderer();
 	}
 	

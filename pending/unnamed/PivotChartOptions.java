@@ -19,19 +19,19 @@ public final class PivotChartOptions extends XmlElement2 {
         }
         String leftLabels = attrs.getValue("leftLabels");
         if(leftLabels != null) {
-            BooleanParser.toBooleanObject(leftLabels);
+            NodeFactory.toBooleanObject(leftLabels);
         }
         String link = attrs.getValue("link");
         if(link != null) {
-            BooleanParser.toBooleanObject(link);
+            NodeFactory.toBooleanObject(link);
         }
         String startLabels = attrs.getValue("startLabels");
         if(startLabels != null) {
-            BooleanParser.toBooleanObject(startLabels);
+            NodeFactory.toBooleanObject(startLabels);
         }
         String topLabels = attrs.getValue("topLabels");
         if(topLabels != null) {
-            BooleanParser.toBooleanObject(topLabels);
+            NodeFactory.toBooleanObject(topLabels);
         }
         super.startElement(namespaceUri, localName, rawName, attrs);
     }

@@ -12,7 +12,7 @@ import java.util.Stack;
 /**
  * Converts page descriptions to PostScript output streams.
  */
-public class PostScriptGraphics extends GraphicsDriver {
+public class PostScriptGraphics extends AbstractPathRenderer {
 
     private static FontFileReader[] fontFiles;
     /**
@@ -777,7 +777,7 @@ public class PostScriptGraphics extends GraphicsDriver {
 
     @Override
     protected final PaperSizeCatalog getPapers() {
-        return new DefaultPaperSource();
+        return new DefaultPaperCatalog();
     }
 
     /**
@@ -1586,7 +1586,7 @@ public class PostScriptGraphics extends GraphicsDriver {
 
         byte colorType = image.getColorType();
 
-        ColorMatrix colorMatrix = shape.getStyle();
+        ColorMatrix2 colorMatrix = shape.getStyle();
         boolean transformColors = (colorMatrix != null) && (!colorMatrix.isIdentity());
         boolean direct = !this.gstate.isInGroup();
 
@@ -1804,7 +1804,7 @@ public class PostScriptGraphics extends GraphicsDriver {
             writeAscii85(stream);
         } catch (ImageStreamException e) {
             Log2.log(e);
-        } catch (ImageFormatException e) {
+        } catch (FontException e) {
             Log2.log(e);
         }
     }
@@ -1872,7 +1872,7 @@ public class PostScriptGraphics extends GraphicsDriver {
             flushBuffer(this.buffer);
         } catch (ImageStreamException e) {
             Log2.log(e);
-        } catch (ImageFormatException e) {
+        } catch (FontException e) {
             Log2.log(e);
         }
     }
@@ -1929,7 +1929,7 @@ public class PostScriptGraphics extends GraphicsDriver {
     }
 
     private void writeColorSpace(ImageData image,
-            String colorSpace, int maxValue, boolean paletted) throws ImageFormatException {
+            String colorSpace, int maxValue, boolean paletted) throws FontException {
         try {
             if (colorSpace.compareToIgnoreCase("GRAY") == 0) {
                 this.buffer.append("/DeviceGray");
@@ -1942,7 +1942,7 @@ public class PostScriptGraphics extends GraphicsDriver {
                         + " <\n");
                 InputStream palette = image.getPalette();
                 if (palette == null) {
-                    throw new ImageFormatException("Missing palette data");
+                    throw new FontException("Missing palette data");
                 }
                 int[] components = new int[3];
                 int read = -1;

@@ -73,8 +73,8 @@ public final class PreviewJobListener extends HandlerPreviewListener {
 		finishPage();
 
 		// The final count comes from the image list and replaces the running pageCount.
-		activity.previewPageView.setTotalPages(activity.retainedState.getImageList().getCount());
-		activity.pageCount = activity.retainedState.getImageList().getCount();
+		activity.previewPageView.setTotalPages(activity.retainedState.getJob().getCount());
+		activity.pageCount = activity.retainedState.getJob().getCount();
 		
 		activity.isFinished = true;
 		activity.previewPageView.invalidate();
@@ -93,16 +93,16 @@ public final class PreviewJobListener extends HandlerPreviewListener {
 		activity.setProgressBarIndeterminateVisibility(false);
 		// The preview is cleared and the error flagged only when no page is in progress.
 		if ( !pageStarted ) {
-			activity.previewPageView.clearPreview();
+			activity.previewPageView.hideContent();
 			activity.hasError = true;
 		} 
 		activity.isFinished = true;
 		
 		// check if the last page image is null and remove the entry
 		int idx = activity.pageListView.getPageCount();
-		SkiaImage lastImg = activity.retainedState.getImageList().getImageAt(idx);
+		SkiaImage lastImg = activity.retainedState.getJob().getImageAt(idx);
 		if(lastImg == null)
-			activity.pageListView.removeLastPage();
+			activity.pageListView.removePendingImage();
 		
 		PrintPreviewBaseActivity.showMessage(
 				activity,
@@ -117,21 +117,21 @@ public final class PreviewJobListener extends HandlerPreviewListener {
 			int idx = activity.pageListView.getPageCount();
 			
 			// The image for the page being finished is looked up at the current page list count.
-			SkiaImage image = activity.retainedState.getImageList().getImageAt(idx);
+			SkiaImage image = activity.retainedState.getJob().getImageAt(idx);
 			if(image != null) {
 				activity.pageListView.addImage(
 					new PrintPreviewImage(image, idx)
 				);
 			}
 			else {
-				activity.pageListView.removeLastPage();
+				activity.pageListView.removePendingImage();
 			}
 			
 			// check if selected pages have arrived
 			switch (activity.pageRangeType) {
 				case 2:
-					if (activity.pageRangeDialog.isRangeValid()) {
-						activity.pageListView.setSelectedRange(activity.pageRangeDialog.getSelectedRange());
+					if (activity.pageRangeDialog.hasValidRange()) {
+						activity.pageListView.setSelectedRange(activity.pageRangeDialog.getPageNumbers());
 						break;
 					}
 					activity.pageListView.selectAll();
@@ -148,7 +148,7 @@ public final class PreviewJobListener extends HandlerPreviewListener {
 		if (!(activity.hasPageList() && !activity.isFinished))
 			return;
 
-		PreviewPageAdapter retainedList = activity.retainedState.getPageAdapter();
+		PreviewPageAdapter retainedList = activity.retainedState.getLayout();
 		
 		int selIdx = retainedList.getSelectedIndex();
 		

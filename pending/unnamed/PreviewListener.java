@@ -37,12 +37,12 @@ public final class PreviewListener extends HandlerPreviewListener {
 	@Override
 	public final void onDocEnded() {
 		// The preview is released on both normal end and error.
-		TestPageView.releasePreview(this.view);
+		TestPageView.releaseJob(this.view);
 	}
 
 	@Override
 	public final void onDocError() {
-		TestPageView.releasePreview(this.view);
+		TestPageView.releaseJob(this.view);
 	}
 
 	@Override

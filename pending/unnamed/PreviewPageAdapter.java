@@ -17,7 +17,7 @@ import com.syveza.printPreview.ui.PrintPreviewImage;
  */
 public final class PreviewPageAdapter extends ArrayAdapter implements AdapterView.OnItemSelectedListener {
     boolean colorMode;
-    private final PictureCache pictureCache;
+    private final BitmapLoader pictureCache;
     private PageSelectionListener selectionListener;
     private PrintPreviewImage selectedImage;
     private int selectedIndex;
@@ -28,7 +28,7 @@ public final class PreviewPageAdapter extends ArrayAdapter implements AdapterVie
     public PreviewPageAdapter(final Context context) {
         super(context, 0);
         this.colorMode = true;
-        this.pictureCache = new PictureCache();
+        this.pictureCache = new BitmapLoader();
         this.thumbnailClickListener = new ThumbnailClickListener(this);
     }
     
@@ -50,9 +50,9 @@ public final class PreviewPageAdapter extends ArrayAdapter implements AdapterVie
         // Positions that are no longer in the adapter are ignored.
         if(position < this.getCount()) {
             final PrintPreviewImage image = (PrintPreviewImage) this.getItem(position);
-            pageThumbView.setStatus(image.selected, image.enabled, image.pageNumber);
+            pageThumbView.setStatus(image.firstPage, image.enabled, image.pageNumber);
             
-            final Picture picture = pictureCache.getPicture(position, image.pageFormat);
+            final Picture picture = pictureCache.getPicture(position, image.skiaImage);
             // The page listener is told only when the cache already holds a picture for this
             // position. Taps always pass true.
             if(this.pageListener != null && picture != null) {
@@ -66,12 +66,12 @@ public final class PreviewPageAdapter extends ArrayAdapter implements AdapterVie
     private void setSelectedImage(final PrintPreviewImage image) {
         // An image that is already selected changes nothing and triggers no refresh. This ends the
         // getView → click → notify cycle.
-        if (!image.selected) {
+        if (!image.firstPage) {
             if (this.selectedImage != null) {
                 // At most one image is selected: the previous one is cleared first.
-                this.selectedImage.selected = false;
+                this.selectedImage.firstPage = false;
             }
-            (this.selectedImage = image).selected = true;
+            (this.selectedImage = image).firstPage = true;
             this.notifyDataSetChanged();
         }
     }
@@ -91,10 +91,10 @@ public final class PreviewPageAdapter extends ArrayAdapter implements AdapterVie
         
         // pageNumber is rewritten on every bind as the 1-based position.
         pageViewItem.pageNumber = n + 1;
-        previewPageThumbView.setStatus(pageViewItem.selected, pageViewItem.enabled, pageViewItem.pageNumber);
+        previewPageThumbView.setStatus(pageViewItem.firstPage, pageViewItem.enabled, pageViewItem.pageNumber);
         int height;
         int[] pixels;
-        if (pageViewItem.selected) {
+        if (pageViewItem.firstPage) {
             this.selectedImage = pageViewItem;
         }
         previewPageThumbView.setTag(n);
@@ -102,11 +102,11 @@ public final class PreviewPageAdapter extends ArrayAdapter implements AdapterVie
         if (!pageViewItem.pending) {
             // On a null result the placeholder is shown, and PageBitmapCallback sets the real
             // bitmap when it receives it.
-            final Bitmap requestBitmap = this.pictureCache.requestBitmap(new Integer(n), pageViewItem.pageFormat, new PageBitmapCallback(this, previewPageThumbView, pageViewItem));
+            final Bitmap requestBitmap = this.pictureCache.requestBitmap(new Integer(n), pageViewItem.skiaImage, new PageBitmapCallback(this, previewPageThumbView, pageViewItem));
             if (requestBitmap != null) {
                 previewPageThumbView.setPageBitmap(requestBitmap);
                 previewPageThumbView.setColorMode(this.colorMode);
-                if (pageViewItem.selected) {
+                if (pageViewItem.firstPage) {
                     // Re-runs the click so the page listener receives the selected page's picture.
                     // The selection itself is unchanged.
                     this.thumbnailClickListener.onClick((View) previewPageThumbView);
@@ -248,9 +248,9 @@ public final class PreviewPageAdapter extends ArrayAdapter implements AdapterVie
      */
     public final Picture getFirstSelectedPicture() {
         for (int i = 0; i < this.getCount(); ++i) {
-            if (((PrintPreviewImage) this.getItem(i)).selected) {
-                if (((PrintPreviewImage) this.getItem(i)).pageFormat != null) {
-                    return this.pictureCache.getPicture(i, ((PrintPreviewImage) this.getItem(i)).pageFormat);
+            if (((PrintPreviewImage) this.getItem(i)).firstPage) {
+                if (((PrintPreviewImage) this.getItem(i)).skiaImage != null) {
+                    return this.pictureCache.getPicture(i, ((PrintPreviewImage) this.getItem(i)).skiaImage);
                 }
                 break;
             }
@@ -274,8 +274,8 @@ public final class PreviewPageAdapter extends ArrayAdapter implements AdapterVie
         if (this.getCount() > 0) {
             if (this.pageListener != null) {
                 final PrintPreviewImage pageViewItem = ((PrintPreviewImage) this.getItem(selectedIndex));
-                if (pageViewItem != null && pageViewItem.pageFormat != null) {
-                    final Picture picture = this.pictureCache.getPicture(selectedIndex, ((PrintPreviewImage) this.getItem(selectedIndex)).pageFormat);
+                if (pageViewItem != null && pageViewItem.skiaImage != null) {
+                    final Picture picture = this.pictureCache.getPicture(selectedIndex, ((PrintPreviewImage) this.getItem(selectedIndex)).skiaImage);
                     if (picture != null) {
                         this.pageListener.onPageReady(selectedIndex, picture, b);
                     }

@@ -79,8 +79,8 @@ public final class PreviewPrintJob2 extends RasterDriverBase {
         drawState.setTolerance(super.page.getHeight());
         drawState.setWinding(0);
         drawState.flatten();
-        drawState.setPaint(new ColorPaint(-1));
-        this.applyDrawState(drawState);
+        drawState.addNode(new ColorPaint(-1));
+        this.setPath(drawState);
     }
     
     @Override
@@ -143,7 +143,7 @@ public final class PreviewPrintJob2 extends RasterDriverBase {
     @Override
     protected final void drawRun(final TextElement textElement) {
         this.checkNotStopped();
-        final Object font = textElement.getStyle().getFont();
+        final Object font = textElement.getStyle().getDetails();
         if(font instanceof RenderableFont) {
             super.drawRun(textElement);
         } else {
@@ -166,7 +166,7 @@ public final class PreviewPrintJob2 extends RasterDriverBase {
         // A driver built with a null catalog, as the factory does, gets DefaultPaperSource on
         // first use.
         if(papers == null) {
-            papers = new DefaultPaperSource();
+            papers = new DefaultPaperCatalog();
         }
         return papers;
     }

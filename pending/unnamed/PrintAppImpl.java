@@ -203,7 +203,7 @@ public final class PrintAppImpl extends BasePrintApp implements PrinterProvider2
        TelephonyManager manager = (TelephonyManager)this.getSystemService("phone");
        String serial = manager.getSimSerialNumber();
        if (serial != null) {
-          CipherRegistry.setContext(1, TextCodec.toBytes(serial));
+          CipherRegistry.setContext(1, TextCodec.encode(serial));
        }
     }
 

@@ -16,7 +16,7 @@ public abstract interface PrintDriver extends PathCursor
 
   public abstract boolean isDuplexCapable();
 
-  public abstract MediaSizeInfo[] getMediaSizes();
+  public abstract FontSlot[] getMediaSizes();
 
   public abstract boolean isOpen();
 
@@ -38,12 +38,12 @@ public abstract interface PrintDriver extends PathCursor
   public abstract void renderPage(PrintPage page);
 
   /**
-   * findFont and loadFont both declare ImageFormatException for a font key they cannot serve.
+   * findFont and loadFont both declare FontException for a font key they cannot serve.
    */
-  public abstract StyleData findFont(FontKey key) throws ImageFormatException;
+  public abstract StyleData findFont(FontKey key) throws FontException;
 
   public abstract StyleData loadFont(FontKey key)
-    throws ImageFormatException;
+    throws FontException;
 
   public abstract String getModelName();
 

@@ -105,7 +105,7 @@ public class PrintJob4 implements GraphicsFactory {
     }
 
     @Override
-    public final PathNode createNode(ByteSource cpc, BoxF2 box) {
+    public final PathNode createNode(ByteSource cpc, BoxF box) {
         ImageShape pathNode = new ImageShape(cpc);
         pathNode.setCropBox(box);
         return pathNode;
@@ -113,7 +113,7 @@ public class PrintJob4 implements GraphicsFactory {
 
     @Override
     public final PathNode createNodeWithBounds(ByteSource source, IntRect bounds, float leftFactor, float rightFactor, float topFactor, float bottomFactor) {
-        BoxF2 boxBounds = new BoxF2(bounds);
+        BoxF boxBounds = new BoxF(bounds);
         return createNodeWithBoxBounds(source, boxBounds, leftFactor, rightFactor, topFactor, bottomFactor);
     }
 
@@ -123,7 +123,7 @@ public class PrintJob4 implements GraphicsFactory {
      * left 0.1 and right 0.2 give left 20 and extent 200 - 40 - 20 = 140. Factors summing above 1
      * give extent 0.
      */
-    public static PathNode createNodeWithBoxBounds(ByteSource source, BoxF2 bounds, float leftFactor, float rightFactor, float topFactor, float bottomFactor) {
+    public static PathNode createNodeWithBoxBounds(ByteSource source, BoxF bounds, float leftFactor, float rightFactor, float topFactor, float bottomFactor) {
         ImageShape node = new ImageShape(source);
         node.setCropBox(bounds);
         ImageData image = node.getImage();
@@ -134,23 +134,23 @@ public class PrintJob4 implements GraphicsFactory {
         float inset_bottom_f = (dim.height - dim.height * bottomFactor) - inset_top_f;
         inset_right_f = Math.max(0.0F, inset_right_f);
         inset_bottom_f = Math.max(0.0F, inset_bottom_f);
-        BoxF2 boundsBox = new BoxF2(inset_left_f, inset_top_f, inset_right_f, inset_bottom_f);
+        BoxF boundsBox = new BoxF(inset_left_f, inset_top_f, inset_right_f, inset_bottom_f);
         node.setBoundsBox(boundsBox);
         return node;
     }
 
     public static PathNode newImageLayer(ImageData image, IntRect rect) {
-        BoxF2 box = new BoxF2(rect);
+        BoxF box = new BoxF(rect);
         return newImageLayerBox(image, box);
     }
 
-    private static PathNode newImageLayerBox(ImageData image, BoxF2 box) {
+    private static PathNode newImageLayerBox(ImageData image, BoxF box) {
         ImageShape pathNode = new ImageShape(image);
         pathNode.setCropBox(box);
         return pathNode;
     }
 
-    public static PathNode newImageLayerCropped(ImageData image, BoxF2 bounds, BoxF2 crop) {
+    public static PathNode newImageLayerCropped(ImageData image, BoxF bounds, BoxF crop) {
         ImageShape node = new ImageShape(image);
         node.setBoundsBox(bounds);
         node.setCropBox(crop);
@@ -299,16 +299,16 @@ public class PrintJob4 implements GraphicsFactory {
 
     @Override
     public final Path2 createPathFromShape(IntRect shape) {
-        BoxF2 box = new BoxF2(shape);
+        BoxF box = new BoxF(shape);
         return createPathFromBox(box);
     }
 
-    public final Path2 createPathFromBox(BoxF2 box) {
+    public final Path2 createPathFromBox(BoxF box) {
         Path2 vectorShape = createPath();
-        vectorShape.lineTo(box.left, box.top);
+        vectorShape.lineTo(box.x, box.y);
         vectorShape.setMiterLimit(box.getRight());
         vectorShape.setTolerance(box.getBottom());
-        vectorShape.setMiterLimit(box.left);
+        vectorShape.setMiterLimit(box.x);
         vectorShape.flatten();
         return vectorShape;
     }
@@ -330,7 +330,7 @@ public class PrintJob4 implements GraphicsFactory {
     }
 
     @Override
-    public final ShapeContainer createGroupFromCurve(BoxF2 bounds) {
+    public final ShapeContainer createGroupFromCurve(BoxF bounds) {
         ShapeContainer group = DefaultRunStyle.createDefault();
         group.addArc(bounds);
         return group;

@@ -85,7 +85,7 @@ public final class PrintJob5 {
 				
 				String name = Uri.parse(path).getLastPathSegment();
 				
-				jobSettings.getSettings().setOriginalName(originalName);
+				jobSettings.getSettings().setDisplayName(originalName);
 				jobSettings.getSettings().setFileName(name);
 				
 				papers.setPrintStream(printStream);

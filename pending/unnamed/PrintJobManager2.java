@@ -130,7 +130,7 @@ public final class PrintJobManager2
             // Stepping i back after a removal keeps the next element from being skipped.
             for (int i = 0; i < jobs.size(); i++) {
                 AbstractPrintJob job = (AbstractPrintJob)jobs.get(i);
-                if (JobStatuses.isTerminal(job.getStatus())) {
+                if (PrintJobStatuses.isTerminal(job.getStatus())) {
                     jobs.remove(job);
                     i--;
                 }

@@ -192,7 +192,7 @@ public final class PrintJobStream implements PrintOutput {
 	@Override
 	public final void setPaintMode(int paintMode, boolean nonNative) {
 		if (backend.isReady()) {			
-			String path = TempFileManager.getPath(paintMode);
+			String path = TempFiles.getPath(paintMode);
 				
 			backend.setOutputTarget(path, paintMode, nonNative);
 		} else {

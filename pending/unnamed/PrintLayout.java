@@ -75,10 +75,10 @@ public final class PrintLayout {
                 exifOrientation
         );
         
-        final Path2 rootPath = printer.newPage( newPageSize );
+        final Path2 rootPath = printer.createPathFromBox( newPageSize );
 
-        final PathNode imageNode = PrintJob4.createImageNode(
-                imageData, imageRect, newPageSize
+        final PathNode imageNode = PrintJob4.newImageLayerCropped(
+                imageData, newPageSize, imageRect
         );
         
         // If either the path or the image node is missing, the page is still started and ended,
@@ -91,7 +91,7 @@ public final class PrintLayout {
             );
 
             rootPath.addNode( imageNode );
-            page.addPath( rootPath );
+            page.setPath( rootPath );
         }
 
         page.end( );
@@ -126,7 +126,7 @@ public final class PrintLayout {
         final boolean isXCy = yCxRatio > paperYCxRatio;
         
         // mode 2 crops the image to fill the printable area
-        final boolean cropToFill = ( page.getResolution( ) == 2 );
+        final boolean cropToFill = ( page.getCopyIndex( ) == 2 );
         
         // Fit mode keeps the whole image and shrinks the target box instead.
         if ( !cropToFill ) {
@@ -330,7 +330,7 @@ public final class PrintLayout {
      * consume a 64bit long from the stream in big-endian
      * mode. 
      */
-    final static long readLong( final ByteSource mainStream )
+    final static long readLong( final SeekableStreamSource mainStream )
             throws IOException, ClosedStreamException {
         // Example: seven zero bytes followed by 0x01 give 1.
         final byte[ ] arr = mainStream.readBytes( 8 );
@@ -408,7 +408,7 @@ public final class PrintLayout {
         }
         
         if ( m != null ) {
-            rootPath.transform( m );
+            rootPath.applyTransform( m );
         }
     }
 

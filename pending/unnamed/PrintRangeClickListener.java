@@ -28,7 +28,7 @@ public final class PrintRangeClickListener implements View.OnClickListener {
 		} else if (activity.pageRangeDialog.getRangeType() == 2) {
 			// An invalid custom range shows a toast, falls back to type 1 and clears the range.
 			// The return leaves the dialog open.
-			if (!activity.pageRangeDialog.isRangeValid()) {
+			if (!activity.pageRangeDialog.hasValidRange()) {
 				Toast.makeText(activity,
 					activity.getString(R.string.message_invalid_page_range),
 					Toast.LENGTH_LONG
@@ -40,11 +40,11 @@ public final class PrintRangeClickListener implements View.OnClickListener {
 			
 			// The range goes into the job settings before the list selection and range text follow
 			// it.
-			activity.jobSettings.setPageRange(activity.pageRangeDialog.getPrintRange());
-			activity.pageListView.setSelectedRange(activity.pageRangeDialog.getSelectedRange());
+			activity.jobSettings.setSettingValue(activity.pageRangeDialog.getPrintRange());
+			activity.pageListView.setSelectedRange(activity.pageRangeDialog.getPageNumbers());
 			activity.pageRangeType = 2;
 			
-			activity.pageRangeText = activity.pageRangeDialog.getPrintRange().toRangeString();
+			activity.pageRangeText = activity.pageRangeDialog.getPrintRange().getLabel();
 			activity.refreshRangeView();
 		}
 

@@ -29,7 +29,7 @@ public final class PrintUtils {
         File file = null;
         boolean needRetry = true;
 
-        final int tmpId = TempFileManager.createTemp();
+        final int tmpId = TempFiles.createTemp();
         if ( tmpId != -1 ) {
             try {
                 final StringBuffer data = new StringBuffer();
@@ -62,13 +62,13 @@ public final class PrintUtils {
                 data.append( printerId ).append( eol );
                 data.append( formatName ).append( eol );
 
-                OutputStream os = TempFileManager.openOutput( tmpId );
+                OutputStream os = TempFiles.openOutput( tmpId );
                 // getBytes() uses the platform default charset.
                 os.write( data.toString().getBytes() );
                 os.close();
-                TempFileManager.setReadOnly( tmpId, false );
+                TempFiles.setReadOnly( tmpId, false );
 
-                file = new File( TempFileManager.getPath( tmpId ) );
+                file = new File( TempFiles.getPath( tmpId ) );
                 needRetry = false;
             } catch( IOException ex ) {
                 Log2.error( ex );
@@ -76,7 +76,7 @@ public final class PrintUtils {
                 // needRetry is still true only after an IOException, so setReadOnly with true runs
                 // just on failure.
                 if ( needRetry && tmpId != -1 ) {
-                    TempFileManager.setReadOnly( tmpId, true );
+                    TempFiles.setReadOnly( tmpId, true );
                 }
             }
         }

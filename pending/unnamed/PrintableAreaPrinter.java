@@ -107,34 +107,34 @@ public class PrintableAreaPrinter extends PrintThread {
 
         final BoxF realBox=new BoxF(printPage.getScaleY()+borderOffset, printPage.getRotation()+borderOffset, printPage.getDpi()-borderSize-borderOffset, printPage.getScaleX()-borderSize-borderOffset);
 
-        final StrokeStyle borderStroke=PrintJob4.makeStroke(borderSize, 0);
+        final StrokeStyle borderStroke=PrintJob4.createSolidStroke(borderSize, 0);
 
-        final Path2 p=printer.newRectPath(realBox);
-        // When makeStroke returns null, the paths are built but never added to the page.
+        final Path2 p=printer.createPathFromBox(realBox);
+        // When createSolidStroke returns null, the paths are built but never added to the page.
         if(borderStroke!=null){
             p.setStrokeStyle(borderStroke);
-            printPage.addPath(p);
+            printPage.setPath(p);
 
         }
 
         final Path2 path=printer.createPath();
-        path.lineTo(realBox.originX, realBox.originY);
-        path.moveTo(realBox.originX + realBox.width, realBox.originY + realBox.height);
-        path.lineTo(realBox.originX + realBox.width, realBox.originY);
-        path.moveTo(realBox.originX, realBox.originY + realBox.height);
+        path.lineTo(realBox.x, realBox.y);
+        path.moveTo(realBox.x + realBox.width, realBox.y + realBox.height);
+        path.lineTo(realBox.x + realBox.width, realBox.y);
+        path.moveTo(realBox.x, realBox.y + realBox.height);
 
         if(borderStroke!=null){
             path.setStrokeStyle(borderStroke);
-            printPage.addPath(path);
+            printPage.setPath(path);
 
         }
 
         final BoxF paperBox=new BoxF(size.width+borderOffset, size.height+borderOffset, printPage.getWidth()-borderSize-size.width*2-borderOffset, printPage.getHeight()-borderSize-size.height*2-borderOffset);
 
-        final Path2 path2=printer.newRectPath(paperBox);
+        final Path2 path2=printer.createPathFromBox(paperBox);
         if(borderStroke!=null){
             path2.setStrokeStyle(borderStroke);
-            printPage.addPath(path2);
+            printPage.setPath(path2);
 
         }
 
@@ -154,8 +154,8 @@ public class PrintableAreaPrinter extends PrintThread {
 
             // Centres the text horizontally in realBox using its measured outline width, at half
             // the box height.
-            text.setSize(realBox.originX + (realBox.width - textWidth) / 2, realBox.originY + realBox.height / 2);
-            printPage.addText(text);
+            text.setSize(realBox.x + (realBox.width - textWidth) / 2, realBox.y + realBox.height / 2);
+            printPage.setTextElement(text);
 
         }catch(final FontException e){
             Log2.error(e);

@@ -2,10 +2,15 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 public final class QrCodeRenderer {
 
 	/**
-	 * Returns a 150x150 bitmap, or null when there is no file name or a bvh is thrown.
+	 * Returns a 150x150 bitmap, or null when there is no file name or a WriterException is thrown.
 	 */
 	public static Bitmap createQrBitmap(PrintService printService) {
 		Bitmap qrBitmap = Bitmap.createBitmap(150, 150, Bitmap.Config.RGB_565);
@@ -19,13 +24,13 @@ public final class QrCodeRenderer {
 					prefix = "";
 				}
 				String qrData = String.format("%s%s;%d;%s", prefix, "DOMPQR", Integer.valueOf(1), fileName);
-				bvj bitMatrix = new bvp().a(qrData, bvg.aHV);
+				BitMatrix bitMatrix = new QRCodeWriter().encode(qrData, BarcodeFormat.QR_CODE, 150, 150);
 				// -1 fills the bitmap white; each set matrix cell below is then set to 0, which is
 				// black in RGB_565.
 				qrBitmap.eraseColor(-1);
 				for (int x = 0; x < 150; x++) {
 					for (int y = 0; y < 150; y++) {
-						if (bitMatrix.g(x, y)) {
+						if (bitMatrix.get(x, y)) {
 							qrBitmap.setPixel(x, y, 0);
 						}
 					}
@@ -33,7 +38,7 @@ public final class QrCodeRenderer {
 			} else {
 				qrBitmap = null;
 			}
-		} catch (bvh err) {
+		} catch (WriterException err) {
 			Log2.logException(err);
 			qrBitmap = null;
 		}

@@ -14,8 +14,8 @@ public final class QrCodeRenderer2 extends ProgressTask {
 
 	public QrCodeRenderer2(QrCodeSource _source,
 					  JobSettings _options) {
-		source = _source;
 		super(_options);
+		source = _source;
 	}
 	
 	@Override
@@ -79,16 +79,16 @@ public final class QrCodeRenderer2 extends ProgressTask {
 			if (Thread.interrupted())
 				throw new InterruptedException();
 
-			int tempFile = TempFileManager.createNamedTemp("qrc");
+			int tempFile = TempFiles.createNamedTemp("qrc");
 			if (tempFile == -1)
 				throw new Exception("Failed to create temporary QR file");
 
-			source.qrPath = TempFileManager.getUrl(tempFile);		
-			OutputStream os = TempFileManager.openOutput(tempFile);
+			source.qrPath = TempFiles.getUrl(tempFile);		
+			OutputStream os = TempFiles.openOutput(tempFile);
 			try {
 				qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
 				os.flush();
-				TempFileManager.getTempFileName(tempFile);
+				TempFiles.getTempFileName(tempFile);
 			} finally {
 				os.close();
 			}

@@ -30,7 +30,7 @@ public final class QrCodeSource
 			try {
 				DataReader payload = new DataReader(fis);
 				printerConnection = (PrintService) PersistenceHelper.readPersistable(payload);
-				printerName = printerConnection.getPrinter().getName(); // Cache name
+				printerName = printerConnection.getPrinter().getPrinterName(); // Cache name
 				printerAddress = printerConnection.getPrinter().getAddress();  // Cache address
 				// Pass name to intent
 				name = String.format(NativeBridge.lookupString(1129270867, 25), printerName);

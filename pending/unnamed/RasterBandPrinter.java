@@ -192,13 +192,13 @@ public class RasterBandPrinter extends PrintThread {
 
 		final IntRect bandRect=new IntRect(marginX,y,bandSize.width,bandSize.height);
 
-        final Path2 path=factory.newPathFromRect(bandRect);
+        final Path2 path=factory.createPathFromShape(bandRect);
         final PathNode newImage=PrintJob4.newImageLayer(currentBand,bandRect);
 
         if(newImage!=null && path!=null){
 			path.addNode(newImage);
 
-			writer.addPath(path);
+			writer.setPath(path);
 		}
 
 		return bandSize.height;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class RasterDriverBase extends AbstractFontPrinter {
-    public static FontEntry[] fontEntries;
+    public static FontSlot[] fontEntries;
     private static FontCollection fontManager;
     protected JobSettings settings;
     protected boolean initialized;
@@ -45,7 +45,7 @@ public abstract class RasterDriverBase extends AbstractFontPrinter {
         ensureFontsLoaded();
     }
     @Override
-    public final FontEntry[] getMediaSizes() {
+    public final FontSlot[] getMediaSizes() {
         // Loads fonts first, so the returned array is filled in.
         prepareFonts();
         return fontEntries;

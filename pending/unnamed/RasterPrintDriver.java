@@ -143,12 +143,12 @@ public final class RasterPrintDriver extends RasterDriverBase {
         printer.setPrintStream(printStream);
     }
     @Override
-    public final void startJob(JobSettings3 job) {
+    public final void startJob(PrintJob3 job) {
         super.startJob(job);
         // Collated output is spooled once for the whole job rather than per page.
         settings = job.getSettings();
         // The temp directory is given to the printer before its job starts.
-        printer.setTempDirectory(TempFileManager.getTempDirectory());
+        printer.setTempDirectory(TempFiles.getTempDirectory());
         if (settings.isCollated())
             prepareCopies();
         printer.startJob(job);
@@ -173,12 +173,12 @@ public final class RasterPrintDriver extends RasterDriverBase {
         return true;
     }
     @Override
-    public final boolean isDirectPrint() {
+    public final boolean isOpen() {
         return (printer instanceof BaseRasterPrinter) &&
                ((BaseRasterPrinter)printer).isDirectPrint();
     }
     @Override
-    public final boolean supportsEmptyPages() {
+    public final boolean isReady() {
         return (printer instanceof BaseRasterPrinter) &&
                ((BaseRasterPrinter)printer).supportsEmptyPages();
     }

@@ -20,7 +20,7 @@ public final class RasterPrintDriver2 extends BaseRasterPrinter {
    private int yPosition;
 
    @Override
-   final Collection getPaperIdCollection() {
+   protected final Collection getPaperIdCollection() {
       return PaperTable.getPaperIdSet();
    }
 

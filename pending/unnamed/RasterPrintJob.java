@@ -20,7 +20,7 @@ public final class RasterPrintJob extends BaseRasterPrinter {
 	 * @see unnamed.BaseRasterPrinter#getPaperIdCollection
 	 */
 	@Override
-	final Collection getPaperIdCollection() {
+	protected final Collection getPaperIdCollection() {
 		// This returns a fixed-size view of the array, so elements cannot be added or removed.
 		return Arrays.asList(SUPPORTED_IDS);
 	}

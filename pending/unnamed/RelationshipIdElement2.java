@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 // Element with r:id attribute
 public final class RelationshipIdElement2 extends XmlElement2 {
 
-    public RelationshipIdElement2(int depth, ElementName ctx) {
+    public RelationshipIdElement2(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -24,7 +24,7 @@ public final class RelationshipIdElement2 extends XmlElement2 {
      * class.
      */
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         if (uri == 35) {
             final int lName = localName.getTokenId();
             switch (lName) {

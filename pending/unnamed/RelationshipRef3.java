@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the relationship {@code id} attribute of an element.
  */
-public class RelationshipRef3 extends XmlElement {
+public class RelationshipRef3 extends XmlElement2 {
   public String relationshipId;
 
   /**

@@ -14,7 +14,7 @@ public final class ReloadSettingsRunnable implements Runnable {
 	 * The print filter is refreshed from the printer before the page list update runs.
 	 */
 	public final void run() {
-		activity.printFilter = activity.printer.getPrintFilter();
+		activity.printFilter = activity.printer.getPrinterSettings();
 		activity.onPageListUpdated();
 	}
 }

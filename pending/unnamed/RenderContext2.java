@@ -27,7 +27,7 @@ public interface RenderContext2
 
 	void setDimensions (IntDimension size);
 
-	Bounds getPathBounds (Path2 path);
+	ClipBounds getPathBounds (Path2 path);
 
 	InputStream openFillStream (Path2 path, PrintDriver surface);
 

@@ -226,7 +226,7 @@ public final class RenderQueue
     {
         boolean paused = false;
         if (Flags.isDebugMode()) {
-            String spoolDirectory = TempFileManager.getSpoolDirectory();
+            String spoolDirectory = TempFiles.getSpoolDirectory();
             // The file is named printQueuePause and sits in the spool directory.
             File pause = new File(spoolDirectory + File.separator + "printQueuePause");
             try {
@@ -254,7 +254,7 @@ public final class RenderQueue
         // The lock lets wait here pair with notifyAll from onJobComplete and from the abort and
         // cancel tasks.
         synchronized (currentJob) {
-            if (JobStatuses.isCancelledOrAborted(currentJob.getStatus())) {
+            if (PrintJobStatuses.isCancelledOrAborted(currentJob.getStatus())) {
                 if (listener != null) {
                     listener.onJobStarted(currentJob);
                 }

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 // Element reading "author" and "date" attributes
 public final class RevisionInfoElement extends NamedColumnRange {
 
-    public RevisionInfoElement(int depth, ElementName ctx) {
+    public RevisionInfoElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -24,7 +24,7 @@ public final class RevisionInfoElement extends NamedColumnRange {
     }
 
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         super.attachChild(uri, localName, child);
     }
 }

@@ -7,7 +7,7 @@ package unnamed;
 public final class RootElementHandler implements ElementListener {
     private ElementListener childHandler;
     private DocxDocument context;
-    private ParseContext eventReader;
+    private SaxContentHandler eventReader;
 
     /**
      * Instantiates a new root element handler.
@@ -36,7 +36,7 @@ public final class RootElementHandler implements ElementListener {
 
         // Each part gets its own lenient event reader with this object as the root handler, so the
         // handlers of a nested part never share state with the outer reader.
-        eventReader = new ParseContext();
+        eventReader = new SaxContentHandler();
         eventReader.enableLenientMode();
         eventReader.addRootHandler(this);
         eventReader.parseSource(part);
@@ -47,9 +47,9 @@ public final class RootElementHandler implements ElementListener {
     }
 
     @Override
-    public void onEnd(ParseContext event_reader) {
-        ParseEvent event;
-        ElementInfo element_info;
+    public void onEnd(SaxContentHandler event_reader) {
+        StackEntry event;
+        ParseContext element_info;
 
         event = event_reader.currentEvent();
         element_info = event.identifier;
@@ -69,8 +69,8 @@ public final class RootElementHandler implements ElementListener {
     }
 
     @Override
-    public void onStart(ParseContext event_reader) {
-        ElementInfo element_info;
+    public void onStart(SaxContentHandler event_reader) {
+        ParseContext element_info;
 
         DebugLog.log(2, "Start event received in " + getClass().getName() + "\n");
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Element that drops the children with the listed ids in group 35 and passes all others on.
  */
-public final class RunChildFilter extends XmlElement {
+public final class RunChildFilter extends XmlElement2 {
 	public RunChildFilter(int aid, ParseContext pc) {
 		super(aid, pc);
 	}
@@ -28,7 +28,7 @@ public final class RunChildFilter extends XmlElement {
 			case 1612:
 			case 1782:
 			case 2369:
-				// Returning before XmlElement.attachChild drops these sixteen ids. Unlisted ids,
+				// Returning before XmlElement2.attachChild drops these sixteen ids. Unlisted ids,
 				// and ids from any other group, are forwarded.
 				return;
 			}

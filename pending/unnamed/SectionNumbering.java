@@ -168,7 +168,7 @@ public final void onEnd( final SaxContentHandler parser ) {
 	DebugLog.log( 2, "End event received in "
 	+ this.getClass().getName() + "\n" );
 	StackEntry frame = parser.getAncestor();
-	QualifiedName name = frame.identifier;
+	ParseContext name = frame.identifier;
 	ElementHandler part = frame.handler;
 	
 	switch( name.getDepth() ) {
@@ -192,7 +192,7 @@ public final void onStart( final SaxContentHandler parser ) {
 	}
 	DebugLog.log( 2, "Start event received in "
 			+ this.getClass().getName() + "\n" );
-	QualifiedName name = parser.getAncestor().identifier;
+	ParseContext name = parser.getAncestor().identifier;
 	
 	switch( name.getDepth() ) {
 	case 1016:

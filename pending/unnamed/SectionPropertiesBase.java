@@ -12,7 +12,7 @@ public class SectionPropertiesBase extends XmlElement2 {
     public NumberValue runProps;
     public AlignmentElement alignmentProps;
 
-    public SectionPropertiesBase(int depth, ElementName ctx) {
+    public SectionPropertiesBase(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -21,7 +21,7 @@ public class SectionPropertiesBase extends XmlElement2 {
      * other than these four, and all other namespaces, go up to XmlElement2.
      */
     @Override
-    public void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public void attachChild(int uri, ParseContext localName, ElementHandler child) {
         if (uri == 35) {
             final int lName = localName.getTokenId();
             switch (lName) {

@@ -12,7 +12,7 @@ public final class SectionPropertiesWithIds extends SectionPropertiesBase {
      */
     private List idItems;
 
-    public SectionPropertiesWithIds(int depth, ElementName ctx) {
+    public SectionPropertiesWithIds(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -21,7 +21,7 @@ public final class SectionPropertiesWithIds extends SectionPropertiesBase {
      * SectionPropertiesBase, which keeps its four typed fields.
      */
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         if (uri == 35) {
             final int lName = localName.getTokenId();
             switch (lName) {

@@ -9,7 +9,7 @@ public final class SelectionRangeBuilder {
      * Collects the 1-based numbers of enabled pages, skipping a pending last item. Returns null
      * when no page is enabled.
      */
-    public static PageRange buildSelectionRange(final PreviewPageAdapter pageAdapter) {
+    public static TreeNode buildSelectionRange(final PreviewPageAdapter pageAdapter) {
         final ArrayList list = new ArrayList();
 
         for (int i = 0; i < pageAdapter.getPageCount(); ++i) {
@@ -19,7 +19,7 @@ public final class SelectionRangeBuilder {
             }
         }
 
-        PageRange fromPageArray = null;
+        TreeNode fromPageArray = null;
         if(list.isEmpty()) {
             fromPageArray = null;
         } else {

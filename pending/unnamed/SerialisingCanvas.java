@@ -15,7 +15,7 @@ import java.io.InputStream;
 /**
  * Renderer which passes image bitmaps through an {@link ImageCodec} before drawing them.
  */
-public final class SerialisingCanvas extends BaseRenderer {
+public final class SerialisingCanvas extends BaseRenderer2 {
 	
 	/** Codec through which bitmaps are passed before being drawn. */
 	private final ImageCodec codec;
@@ -26,7 +26,7 @@ public final class SerialisingCanvas extends BaseRenderer {
 	// Constructors
 
 	public SerialisingCanvas(Canvas canvas, float scale, String defaultColorSpaceName) {
-		super(canvas, scale, ColorMode.PASSTHROUGH, 129);
+		super(canvas, scale, ColorMode3.PASSTHROUGH, 129);
 		codec = new ImageCodec(defaultColorSpaceName);
 		// Fixed for the lifetime of the canvas; on API 10 and below every image goes through
 		// drawTiled.
@@ -37,7 +37,7 @@ public final class SerialisingCanvas extends BaseRenderer {
 	
 	/** {@inheritDoc} */
 	@Override
-	public final void drawItem(Path item) {
+	public final void drawItem(Path2 item) {
 		// Don't draw if null
 		if (canvas==null || item==null)
 			return;
@@ -54,7 +54,7 @@ public final class SerialisingCanvas extends BaseRenderer {
 				ColorPaint paint = (ColorPaint)fill;
 				PathNode clip = item.getFillNode(); 
 				if (clip==null)
-					applyPaint(item, paint, new RendererPaint(this), Paint.Style.FILL);
+					applyPaint(item, paint, new ColorPaint2(this), Paint.Style.FILL);
 
 				// Otherwise draw a copy carrying the fill node, with a zero-width stroke
 				else {
@@ -71,7 +71,7 @@ public final class SerialisingCanvas extends BaseRenderer {
 				drawPattern(item, (LinearGradient)fill); break;
 
 			case 2 :
-				drawRadialGradient(item, (RadialGradient)fill); break;
+				drawRadialGradient(item, (RadialGradient2)fill); break;
 
 			case 3 :
 				drawGeometry(item, (SweepGradient)fill); break;
@@ -84,7 +84,7 @@ public final class SerialisingCanvas extends BaseRenderer {
 		}
 
 		// Render stroke
-		Stroke stroke = item.getStroke();
+		StrokeStyle stroke = item.getStroke();
 		// Only stroke paints of kind 0 are drawn; other kinds are skipped without notice.
 		if (stroke!=null) {
 			PathNode paint = stroke.getNode();
@@ -106,7 +106,7 @@ public final class SerialisingCanvas extends BaseRenderer {
 	 * Strips are used on legacy platforms and where <code>SkiaUtils</code> reports the platform as supported but the probe fails.
 	 */
 	@Override
-	protected final void drawItemWithStyles(Path item, ColorPaint fillPaint, ColorPaint strokePaint) {		
+	protected final void drawItemWithStyles(Path2 item, ColorPaint fillPaint, ColorPaint strokePaint) {		
 		// Short-circuit: probeSupport runs only when isPlatformSupported is true, and both are
 		// asked again on every call.
 		if (legacySdk || (SkiaUtils.isPlatformSupported() && !SkiaUtils.probeSupport()))
@@ -119,10 +119,10 @@ public final class SerialisingCanvas extends BaseRenderer {
 	 * Renders the image to a bitmap and draws it through the codec, in horizontal strips when it is
 	 * larger than 32767 bytes.
 	 */
-	private final void drawTiled(Path item, ColorPaint fillPaint, ColorPaint strokePaint) {
+	private final void drawTiled(Path2 item, ColorPaint fillPaint, ColorPaint strokePaint) {
 		// Unpack
 		ImageShape image = (ImageShape)item.getNode();
-		Box outline = image.getCropBox();
+		BoxF outline = image.getCropBox();
 		if (outline==null)
 			return;
 		
@@ -138,7 +138,7 @@ public final class SerialisingCanvas extends BaseRenderer {
 		// Update transform
 		ImageData imageData = image.getImage();				
 		ImageShape shapeFill = (ImageShape)item.getFillNode();
-		Transform imageTransform = TransformUtil.composeWithNode(item, image);
+		Matrix2 imageTransform = TransformUtil.composeWithNode(item, image);
 		
 		// Images larger than 32767 bytes are drawn in strips
 		Bitmap bitmap = renderBitmap(imageData, shapeFill, bitmapRect, destRect, fillPaint, strokePaint, imageTransform);
@@ -151,7 +151,7 @@ public final class SerialisingCanvas extends BaseRenderer {
 			if (bitmapSize<=0x7FFF) { // Draw as normal
 				Bitmap serialised = codec.serialise(bitmap);
 				if (serialised!=null) {
-					canvas.drawBitmap(serialised, destRect, bitmapRect, new RendererPaint(this));
+					canvas.drawBitmap(serialised, destRect, bitmapRect, new ColorPaint2(this));
 					drawn = true;
 				}
 			}
@@ -191,7 +191,7 @@ public final class SerialisingCanvas extends BaseRenderer {
 						strip.bottom = stripHeight;
 						Bitmap serialised = codec.serialise(partialImage);
 						if (serialised!=null) {
-							canvas.drawBitmap(serialised, strip, destStripRect, new RendererPaint(this, 0, image.getStyle()));
+							canvas.drawBitmap(serialised, strip, destStripRect, new ColorPaint2(this, 0, image.getStyle()));
 						}
 						dy -= stripHeight;
 						// Each strip starts where the previous one ended, so fractional heights
@@ -211,10 +211,10 @@ public final class SerialisingCanvas extends BaseRenderer {
 	 * Draws the image in one piece, decoding its stream through the codec where possible and otherwise
 	 * rendering it to a bitmap first.
 	 */
-	private final void drawDirect(Path item, ColorPaint fillPaint, ColorPaint strokePaint) {
+	private final void drawDirect(Path2 item, ColorPaint fillPaint, ColorPaint strokePaint) {
 		// Unpack
 		ImageShape image = (ImageShape)item.getNode();
-		Box outline = image.getCropBox();
+		BoxF outline = image.getCropBox();
 		if (outline==null) return;
 			
 		RectF bitmapRect = GraphicsUtils.toRectF(outline);
@@ -244,7 +244,7 @@ public final class SerialisingCanvas extends BaseRenderer {
 		}
 		
 		// Update transform
-		Transform imageTransform = TransformUtil.composeWithNode(item, image);
+		Matrix2 imageTransform = TransformUtil.composeWithNode(item, image);
 
 		// Fall back to rendering the image
 		if (decoded==null) {
@@ -256,7 +256,7 @@ public final class SerialisingCanvas extends BaseRenderer {
 			canvas.save(Canvas.MATRIX_SAVE_FLAG);
 			canvas.concat(GraphicsUtils.toMatrix(imageTransform));
 
-			canvas.drawBitmap(decoded, destRect, bitmapRect, new RendererPaint(this, 0, image.getStyle()));
+			canvas.drawBitmap(decoded, destRect, bitmapRect, new ColorPaint2(this, 0, image.getStyle()));
 			canvas.restore();
 			drawn = true;
 			// The bitmap is recycled straight after drawing and must not be used again.

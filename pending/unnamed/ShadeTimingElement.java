@@ -22,7 +22,7 @@ public final class ShadeTimingElement extends XmlElement2 {
     public final void startElement(
             String uri, String localName, String qName, Attributes attrs) {
         final String shadeToTitleAttr = attrs.getValue("shadeToTitle");
-        if (shadeToTitleAttr != null) XmlBoolean.parse(shadeToTitleAttr);
+        if (shadeToTitleAttr != null) NodeFactory.toBooleanObject(shadeToTitleAttr);
 
         super.startElement(uri, localName, qName, attrs);
     }

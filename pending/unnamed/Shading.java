@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses the {@code val} attribute of a WordprocessingML element as a {@code MailDestination} value without keeping it.
  */
-public final class Shading extends XmlElement {
+public final class Shading extends XmlElement2 {
   public Shading(int aid, ParseContext pc) {
     super(aid, pc);
   }

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-final public class ShadowElement extends XmlElement {
+final public class ShadowElement extends XmlElement2 {
     public ShadowElement(int start, ParseContext ctx) { super(start, ctx); }
     @Override public final void startElement(String uri, String local, String qName, Attributes atts) {
         // values are parsed but not kept

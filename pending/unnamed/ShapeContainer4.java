@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-final public class ShapeContainer4 extends XmlElement {
+final public class ShapeContainer4 extends XmlElement2 {
     public ShapeContainer4(int start, ParseContext ctx) { super(start, ctx); }
     @Override public final void attachChild(int depth, ParseContext ctx, ElementHandler h) {
         // Routing applies only at depth 1. Every other depth, and any unlisted id, goes to the
@@ -37,7 +37,7 @@ final public class ShapeContainer4 extends XmlElement {
                     return;
                 case 1953:
                     // Only the string of a 1953 child is kept, not its handler.
-                    text = ((XmlElement) h).getString();
+                    text = ((XmlElement2) h).getString();
                     return;
                 case 1990:
                     firstEffect = (BooleanAttributeElement) h;

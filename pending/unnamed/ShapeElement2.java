@@ -23,13 +23,13 @@ public final class ShapeElement2 extends XmlElement2 {
         if ( ( attrValue = attributes.getValue( "http://schemas.openxmlformats.org/officeDocument/2006/relationships", "blip" ) ) != null ) {
         }
         if ( ( attrValue = attributes.getValue( "blipPhldr" ) ) != null ) {
-            BooleanConverter.toBooleanObject( attrValue );
+            NodeFactory.toBooleanObject( attrValue );
         }
         if ( ( attrValue = attributes.getValue( "hideGeom" ) ) != null ) {
-            this.hideGeometry = BooleanConverter.toBooleanObject( attrValue );
+            this.hideGeometry = NodeFactory.toBooleanObject( attrValue );
         }
         if ( ( attrValue = attributes.getValue( "lkTxEntry" ) ) != null ) {
-            BooleanConverter.toBooleanObject( attrValue );
+            NodeFactory.toBooleanObject( attrValue );
         }
         if ( ( attrValue = attributes.getValue( "rot" ) ) != null ) {
             // rot is parsed as a Double and zOrderOff as an Integer, while type is kept as raw

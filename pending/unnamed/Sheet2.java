@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  */
 public final class Sheet2 extends XmlElement2
 {
-  public Sheet2(int tag, ElementContext lastAttr)
+  public Sheet2(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
@@ -25,7 +25,7 @@ public final class Sheet2 extends XmlElement2
   }
 
   @Override
-  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
   {
     super.attachChild(tagValue, elemCtx, handler);
   }

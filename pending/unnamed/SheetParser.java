@@ -9,7 +9,7 @@ import java.util.logging.Logger;
  * Collects sheet settings when element 2175 ends. Each field is set only when its source value is
  * non-null, so otherwise it keeps its default.
  */
-class SheetParser implements ElementHandler {
+class SheetParser implements ElementListener {
     String sheetName;
     int rowCount;
     int columnCount;
@@ -24,7 +24,7 @@ class SheetParser implements ElementHandler {
 
         // Only the end of element 2175 is registered, so onEnd does all the work and onStart only
         // logs.
-        MainListener.addEndHandler(this,28,ElementInfo.byId(2175));
+        MainListener.addEndHandler(this,28,ParseContext.byId(2175));
         MainListener.parseSource(pack);
     }
         

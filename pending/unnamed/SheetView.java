@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  */
 public final class SheetView extends XmlElement2
 {
-  public SheetView(int tag, ElementContext lastAttr)
+  public SheetView(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
@@ -97,7 +97,7 @@ public final class SheetView extends XmlElement2
   }
 
   @Override
-  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
   {
     // Under tag 28, these rules end here without calling the superclass, and any other rule falls
     // through.
@@ -121,7 +121,7 @@ public final class SheetView extends XmlElement2
   }
 
   @Override
-  public final ElementHandler createChild(int tagValue, ElementContext elemCtx)
+  public final ElementHandler createChild(int tagValue, ParseContext elemCtx)
   {
     // Only rule 1661 gets a SheetViewChild, and every other tag and rule pair uses the superclass
     // factory. Rule 1661 is also in the attach list above, so the child created here is not passed

@@ -13,13 +13,13 @@ public final class SheetViews extends XmlElement2
    */
   private List sheetViewList;
 
-  public SheetViews(int tag, ElementContext lastAttr)
+  public SheetViews(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
 
   @Override
-  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
   {
     if (tagValue == 28) {
       switch (elemCtx.lastRule()) {
@@ -38,7 +38,7 @@ public final class SheetViews extends XmlElement2
   }
 
   @Override
-  public final ElementHandler createChild(int tagValue, ElementContext elemCtx)
+  public final ElementHandler createChild(int tagValue, ParseContext elemCtx)
   {
     if (tagValue == 28) {
       switch (elemCtx.lastRule()) {

@@ -13,13 +13,13 @@ public final class Sheets extends XmlElement2
    */
   private List sheets;
 
-  public Sheets(int tag, ElementContext lastAttr)
+  public Sheets(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
 
   @Override
-  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
   {
     if (tagValue == 28) {
       switch (elemCtx.lastRule())

@@ -16,7 +16,7 @@ public final class ShowTextRunnable implements Runnable {
 	 * Replaces the progress dialog text when run, so text changes can be posted.
 	 */
 	public void run() {
-		PrintPreviewBaseActivity.getProgressDialog(activity).updateText(text);
+		PrintPreviewBaseActivity.getProgressDialog(activity).setMessage(text);
 	}
 
 }

@@ -13,7 +13,7 @@ public class SkiaPrintThread extends PrintThread {
             if (printer == null) {
                 throw new Exception("No printer");
             }
-            if (!printJob(printJob.getPath(), printer, pageFormat)) {
+            if (!printJob(printJob.getFilePath(), printer, pageFormat)) {
                 throw new Exception();
             }
         } catch (Throwable e) {

@@ -20,7 +20,7 @@ public final class SkiaRasterFormatter extends FormatHandler {
         }
 
         String createdFilePath = null;
-        int createdFile = TempFileManager.createNamedTemp(MimeUtils.extensionFor(30).substring(1));
+        int createdFile = TempFiles.createNamedTemp(MimeUtils.extensionFor(30).substring(1));
 
         if (createdFile != -1) {
             FileInputStream parseStream = new FileInputStream(path);
@@ -57,14 +57,14 @@ public final class SkiaRasterFormatter extends FormatHandler {
             if (layout == null) {
                 Log2.logWarning("SkiaViaRasterBandFormatter.convertContent() Error parsing skia file: FilePath is " + path);
             } else {
-                OutputStream output = TempFileManager.openOutput(createdFile);
+                OutputStream output = TempFiles.openOutput(createdFile);
                 StreamWriter streamWriter =
                         SkiaFactoryHolder.getFactory().createWriter(writeStream, printOptions.getOrientation() == 0, printOptions.getQuality(),
                         printOptions.getClipPath(), layout, paperPageConfig);
                 IoUtil.closeQuietly(writeStream);
                 streamWriter.writeTo(output);
                 output.close();
-                createdFilePath = TempFileManager.getTempFileName(createdFile);
+                createdFilePath = TempFiles.getTempFileName(createdFile);
             }
         }
 

@@ -7,7 +7,7 @@ import java.util.List;
  * Collects one EmbeddedPart per matching shape element of a slide part. readSlides appends to the
  * same list on each call.
  */
-final class SlideParser implements ElementHandler{
+final class SlideParser implements ElementListener{
 	private  List slides=new ArrayList();
 	private PackagePart layoutPart =null;
 	private String slideName = null;
@@ -19,16 +19,16 @@ final class SlideParser implements ElementHandler{
 	public final List readSlides()
     {
       
-        ParseContext parser = new ParseContext();
+        SaxContentHandler parser = new SaxContentHandler();
         parser.enableLenientMode();
         // Only the end of the shape element is handled.
-        parser.addEndHandler(this,29,ElementInfo.byId(1965));
+        parser.addEndHandler(this,29,ParseContext.byId(1965));
         
         parser.parseSource(slidePart);
         return slides;        
     }
 	 @Override
-	 public final void onStart(ParseContext parser)
+	 public final void onStart(SaxContentHandler parser)
      {
 		 
          int type = parser.getAncestor().identifier.getType();
@@ -42,11 +42,11 @@ final class SlideParser implements ElementHandler{
      }
 
 	 @Override
-	 public final void onEnd(ParseContext parser)
+	 public final void onEnd(SaxContentHandler parser)
      {
 		 
-         ParseElement elem = parser.getAncestor();
-         ElementInfo identifier = elem.identifier;
+         StackEntry elem = parser.getAncestor();
+         ParseContext identifier = elem.identifier;
          switch(identifier.getType())
          {
          case 1965:
@@ -63,7 +63,7 @@ final class SlideParser implements ElementHandler{
      			List children=shape.children;
      			for(int l=0;l<children.size();l++)
      			{
-     				XmlElement abc=(XmlElement)children.get(l);
+     				XmlElement2 abc=(XmlElement2)children.get(l);
      			if(abc instanceof VmlImageElement)
      			{
      				VmlImageElement adr=(VmlImageElement)abc;

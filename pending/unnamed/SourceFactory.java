@@ -36,8 +36,8 @@ public final class SourceFactory {
 
             if (actionType.scope == 3) {
                 @SuppressWarnings("unchecked")
-                ArrayList<Uri> fileUris = (ArrayList<Uri>) intent
-                        .getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+                ArrayList<Uri> fileUris = intent
+                        .<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM);
                 if (fileUris != null
                         && fileUris.size() > 0) {
                     dataModel = new FileSource2(
@@ -50,8 +50,8 @@ public final class SourceFactory {
 
             } else if (actionType.scope == 2) {
                 @SuppressWarnings("unchecked")
-                ArrayList<Uri> pageUris = (ArrayList<Uri>) intent
-                        .getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+                ArrayList<Uri> pageUris = intent
+                        .<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM);
                 if (pageUris != null
                         && pageUris.size() > 0) {
                     int originalMimeType = MimeUtils.typeCode(mimeType);
@@ -118,6 +118,7 @@ public final class SourceFactory {
                 uriSource = new TextSource(contentUri, intent, appContext, text);
                 break;
             case 14:
+            case 28:
                 uriSource = new ContactsSource(contentUri, intent, appContext);
                 break;
             case 15:

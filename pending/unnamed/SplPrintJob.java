@@ -78,7 +78,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 	 * Gets the collection of supported paper IDs
 	 */
 	@Override
-	final Collection getPaperIdCollection() {
+	protected final Collection getPaperIdCollection() {
 		// This returns the shared static list itself, so a caller that changes it changes it for
 		// every instance.
 		return SUPPORTED_SIZE_CODES;
@@ -147,7 +147,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 		final String badConstVal = "/com/syveza/color/profiles/" + resource;
 		// The profile is extracted under the temp directory. A file already there is reused as is
 		// and is never overwritten from the bundled copy.
-		final String profileFileName = TempFileManager.getTempDirectory() + "/.ColorProfiles/" + resource;
+		final String profileFileName = TempFiles.getTempDirectory() + "/.ColorProfiles/" + resource;
 		final File profileFile = new File(profileFileName);
 		// Copy the bundled color profile to disk on first use
 		if(!profileFile.exists()) {

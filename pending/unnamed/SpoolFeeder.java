@@ -11,7 +11,7 @@ public final class SpoolFeeder {
             InputStream in = null;
 
             try {
-                in = TempFileManager.openInput(id);
+                in = TempFiles.openInput(id);
                 byte[] transferBuffer = new byte[4096];
 
                 int cnt;
@@ -44,7 +44,7 @@ public final class SpoolFeeder {
     public static void deleteSpool(int id) {
         // -1 means there is no spool file to delete.
         if (id != -1) {
-            TempFileManager.delete(id);
+            TempFiles.delete(id);
         }
     }
 

@@ -68,7 +68,7 @@ public final class SpoolingPrinter extends ImagePrinter
     {
         try
         {
-            String path = TempPaths.getTempPath(i);
+            String path = TempFiles.getPath(i);
             // The temp path is passed on as the job name before the page is ended.
             PrinterFacade2.setOutputFile(path);
             PrinterFacade2.endPage();
@@ -90,7 +90,7 @@ public final class SpoolingPrinter extends ImagePrinter
      * getPapers is overridden, so the base class path that would call this is not used.
      */
     @Override
-    final Collection getPaperIdCollection()
+    protected final Collection getPaperIdCollection()
     {
         throw new IllegalStateException("Unexpected call");
     }

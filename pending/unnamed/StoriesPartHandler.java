@@ -61,9 +61,9 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
      * @param event_reader
      */
     @Override
-    public void onEnd(ParseContext event_reader) {
-        ParseEvent event;
-        ElementInfo element_info;
+    public void onEnd(SaxContentHandler event_reader) {
+        StackEntry event;
+        ParseContext element_info;
 
         event = event_reader.currentEvent();
         element_info = event.identifier;
@@ -162,9 +162,9 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
         }
     }
 
-    public void emitSection(ParseContext event_reader) {
+    public void emitSection(SaxContentHandler event_reader) {
         RevisionRunElement section;
-        ElementInfo element_info;
+        ParseContext element_info;
         int count = 0;
         int column;
         HeaderFooterReference story_ref;
@@ -613,8 +613,8 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
      * @param event_reader
      */
     @Override
-    public void onStart(ParseContext event_reader) {
-        ElementInfo element_info;
+    public void onStart(SaxContentHandler event_reader) {
+        ParseContext element_info;
 
         element_info = event_reader.currentEvent().identifier;
         
@@ -629,7 +629,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
 
             // Listen for the section properties within this element
             event_reader.addStartHandler(this, 35, 
-                    ElementInfo.forId(1946));
+                    ParseContext.forId(1946));
 
             break;
 

@@ -12,7 +12,7 @@ public final class StringValue extends XmlElement2
    */
   public String value;
 
-  public StringValue(int tag, ElementContext lastAttr)
+  public StringValue(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
@@ -28,7 +28,7 @@ public final class StringValue extends XmlElement2
   }
 
   @Override
-  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
   {
     super.attachChild(tagValue, elemCtx, handler);
   }

@@ -10,7 +10,7 @@ public interface StyleData extends Visitable
 	
 	short getShortOr (int index, short fallback);
 
-	void setData (StyleInfo data);
+	void setData (Transform data);
 
 	float getFloatAt (int index);
 
@@ -26,7 +26,7 @@ public interface StyleData extends Visitable
 
 	FontKey getSettings ();
 
-	StyleInfo getData ();
+	Transform getData ();
 
 	int getCount ();
 

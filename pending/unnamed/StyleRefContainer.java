@@ -10,12 +10,12 @@ public final class StyleRefContainer extends XmlElement2 {
     public NumberValue primaryStyle;
     public NumberValue secondaryStyle;
 
-    public StyleRefContainer(int depth, ElementName ctx) {
+    public StyleRefContainer(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         if (uri == 35) {
             final int lName = localName.getTokenId();
             switch (lName) {
@@ -47,7 +47,7 @@ public final class StyleRefContainer extends XmlElement2 {
      * Overrides only token 1294. Every other token is created by XmlElement2.
      */
     @Override
-    public final ElementHandler createChild(int uri, ElementName localName) {
+    public final ElementHandler createChild(int uri, ParseContext localName) {
         if (uri == 35) {
             final int lName = localName.getTokenId();
             switch (lName) {

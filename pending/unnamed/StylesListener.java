@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.ListIterator;
 
-public final class StylesListener implements ElementHandler {
+public final class StylesListener implements ElementListener {
     private WorkbookParser model;
 
     StylesListener(WorkbookParser mod, PackagePart pack)
@@ -12,7 +12,7 @@ public final class StylesListener implements ElementHandler {
 
         SaxContentHandler MainListener = new SaxContentHandler();
 
-        MainListener.addEndHandler(this,28,ElementInfo.byId(2085));
+        MainListener.addEndHandler(this,28,ParseContext.byId(2085));
         MainListener.parseSource(pack);
     }
         

@@ -120,7 +120,7 @@ public final class TableRenderer extends CellState {
      * @return the cell handler's result for a cell, true for wrapped
      *         content, false otherwise.
      */
-    public boolean apply(ChildNode token) {
+    public boolean apply(ElementHandler token) {
         boolean token_added = true;
         TableElement table;
         int span;
@@ -235,8 +235,8 @@ public final class TableRenderer extends CellState {
             for (int index = 0; index < children.size(); index++) {
                 Object child;
 
-                if (((child = children.get(index)) instanceof ChildNode)) {
-                    apply(((ChildNode) child));
+                if (((child = children.get(index)) instanceof ElementHandler)) {
+                    apply(((ElementHandler) child));
                 }
             }
         }
@@ -421,8 +421,8 @@ public final class TableRenderer extends CellState {
             for (int index = 0; index < children.size(); index++) {
                 Object child;
 
-                if (((child = children.get(index)) instanceof ChildNode)) {
-                    ChildNode token = ((ChildNode) child);
+                if (((child = children.get(index)) instanceof ElementHandler)) {
+                    ElementHandler token = ((ElementHandler) child);
 
                     if (token instanceof RowHeight) {
                         RowHeight tme = (RowHeight) token;

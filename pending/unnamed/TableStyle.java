@@ -38,11 +38,11 @@ public final class TableStyle extends XmlElement2 {
     attributes.getValue("name");
     String strPivot = attributes.getValue("pivot");
     if (strPivot != null) {
-      BooleanParser.toBooleanObject(strPivot);
+      NodeFactory.toBooleanObject(strPivot);
     }
     String strTable = attributes.getValue("table");
     if (strTable != null) {
-      BooleanParser.toBooleanObject(strTable);
+      NodeFactory.toBooleanObject(strTable);
     }
     super.startElement(uri, localName, qName, attributes);
   }

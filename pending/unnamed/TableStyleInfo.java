@@ -43,22 +43,22 @@ public final class TableStyleInfo extends XmlElement2 {
     // Parse out attributes.
     String strShowColumnStripes = attributes.getValue("showColumnStripes");
     if (strShowColumnStripes != null) {
-      this.showColumnStripes = BooleanParser.toBooleanObject(strShowColumnStripes);
+      this.showColumnStripes = NodeFactory.toBooleanObject(strShowColumnStripes);
     }
     // Parse out attributes.
     String strShowFirstColumn = attributes.getValue("showFirstColumn");
     if (strShowFirstColumn != null) {
-      this.showFirstColumn = BooleanParser.toBooleanObject(strShowFirstColumn);
+      this.showFirstColumn = NodeFactory.toBooleanObject(strShowFirstColumn);
     }
     // Parse out attributes.
     String strShowLastColumn = attributes.getValue("showLastColumn");
     if (strShowLastColumn != null) {
-      this.showLastColumn = BooleanParser.toBooleanObject(strShowLastColumn);
+      this.showLastColumn = NodeFactory.toBooleanObject(strShowLastColumn);
     }
     // Parse out attributes.
     String strShowRowStripes = attributes.getValue("showRowStripes");
     if (strShowRowStripes != null) {
-      this.showRowStripes = BooleanParser.toBooleanObject(strShowRowStripes);
+      this.showRowStripes = NodeFactory.toBooleanObject(strShowRowStripes);
     }
     // All fields are set before the base handler runs.
     super.startElement(uri, localName, qName, attributes);

@@ -4,24 +4,24 @@ package unnamed;
  * Parses the table style list part as soon as it is constructed and stores the result on the given
  * context. Lenient mode is enabled before parsing.
  */
-final class TableStyleListParser implements ElementHandler {
+final class TableStyleListParser implements ElementListener {
 	private SlideContext presentation;
 	public TableStyleListParser(SlideContext presentation,
 			PackagePart tableStyleListPart) {
 		
 		
 		this.presentation=presentation;
-		ParseContext parser = new ParseContext();
+		SaxContentHandler parser = new SaxContentHandler();
 		parser.enableLenientMode();
         // Only the end of this element is handled; its handler becomes the table style list.
-        parser.addEndHandler(this,0,ElementInfo.byId(2215));
+        parser.addEndHandler(this,0,ParseContext.byId(2215));
         parser.parseSource(tableStyleListPart);
 
 	}
 	 @Override
-	 public final void onStart(ParseContext parser)
+	 public final void onStart(SaxContentHandler parser)
      {
-         ElementInfo info = parser.getAncestor().identifier;
+         ParseContext info = parser.getAncestor().identifier;
          switch(info.getType())
          {
          case 2215:
@@ -34,10 +34,10 @@ final class TableStyleListParser implements ElementHandler {
      }
 
 	 @Override
-	 public final void onEnd(ParseContext parser)
+	 public final void onEnd(SaxContentHandler parser)
      {
-         ParseElement elem = parser.getAncestor();
-         ElementInfo info = elem.identifier;
+         StackEntry elem = parser.getAncestor();
+         ParseContext info = elem.identifier;
          switch(info.getType())
          {
          case 2215:

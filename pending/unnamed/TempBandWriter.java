@@ -15,7 +15,7 @@ final class TempBandWriter {
       this.tempFileId = -1;
       this.width = 1728;
       this.height = height;
-      this.tempFileId = TempFileManager.createTemp();
+      this.tempFileId = TempFiles.createTemp();
    }
 
    public final void abort() {
@@ -24,23 +24,23 @@ final class TempBandWriter {
       }
 
       this.outputStream = null;
-      TempFileManager.delete(this.tempFileId);
+      TempFiles.delete(this.tempFileId);
    }
 
    public final int dither() {
       IoUtil.close(this.outputStream);
       this.outputStream = null;
-      String sourcePath = TempFileManager.getPath(this.tempFileId);
-      int ditheredFileId = TempFileManager.createTemp();
-      String targetPath = TempFileManager.getPath(ditheredFileId);
+      String sourcePath = TempFiles.getPath(this.tempFileId);
+      int ditheredFileId = TempFiles.createTemp();
+      String targetPath = TempFiles.getPath(ditheredFileId);
       this.owner.bitmapUtils.DitherFile(sourcePath, targetPath, this.width, this.height);
-      TempFileManager.delete(this.tempFileId);
+      TempFiles.delete(this.tempFileId);
       return ditheredFileId;
    }
 
    public final void write(byte[] row) throws IOException {
       if (this.outputStream == null) {
-         this.outputStream = new FileOutputStream(TempFileManager.getFile(this.tempFileId));
+         this.outputStream = new FileOutputStream(TempFiles.getFile(this.tempFileId));
       }
 
       this.outputStream.write(row);

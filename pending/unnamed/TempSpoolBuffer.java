@@ -13,8 +13,8 @@ public final class TempSpoolBuffer
 
 	public TempSpoolBuffer(PrintOutput out)
 	{
-		this.tempFileId = TempFileManager.createTemp();
-		this.spoolBuffer = new TeeDriver(out, TempFileManager.openOutput(this.tempFileId));
+		this.tempFileId = TempFiles.createTemp();
+		this.spoolBuffer = new TeeDriver(out, TempFiles.openOutput(this.tempFileId));
 	}
 
 	public final PrintOutput getBuffer()
@@ -44,7 +44,7 @@ public final class TempSpoolBuffer
 	{
 		try
 		{
-			InputStream e = TempFileManager.openInput(this.tempFileId);
+			InputStream e = TempFiles.openInput(this.tempFileId);
 			if (e != null)
 			{
 				try
@@ -79,7 +79,7 @@ public final class TempSpoolBuffer
 		this.detachBuffer();
 		if (this.tempFileId != -1)
 		{
-			TempFileManager.delete(this.tempFileId);
+			TempFiles.delete(this.tempFileId);
 			this.tempFileId = -1;
 		}
 

@@ -11,12 +11,12 @@ final class TextCommand extends Command {
    final void play() {
       // The log shows at most 64 characters; processText still receives the full text.
       if (this.text.length() > 64) {
-         Logger.dPrint(6, "[[%s TRUNCATED]] ", this.text.substring(0, 64));
+         DebugLog.logString(6, "[[%s TRUNCATED]] ", this.text.substring(0, 64));
       } else {
-         Logger.dPrint(6, "[[%s]] ", this.text);
+         DebugLog.logString(6, "[[%s]] ", this.text);
       }
 
-      Logger.log(6, "id=%d\n", this.seq);
+      DebugLog.logInt(6, "id=%d\n", this.seq);
       this.buffer.target.processText(this.text, this.style);
    }
 }

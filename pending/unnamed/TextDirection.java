@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the {@code val} attribute of a WordprocessingML element as an {@code AlignmentType} value.
  */
-public final class TextDirection extends XmlElement {
+public final class TextDirection extends XmlElement2 {
   /**
    * Holds AlignmentType.fromXmlValue of val. It stays null when val is absent, and a later call
    * without val never clears it.

@@ -35,7 +35,7 @@ public interface TextElement extends ShapeHolder, Transformable
 
     float getWidth ();
 
-    Bounds transformOutline (Matrix2 matrix);
+    ClipBounds transformOutline (Matrix2 matrix);
 
     void setSize (float width, float height);
 

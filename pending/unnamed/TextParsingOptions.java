@@ -17,7 +17,7 @@ public final class TextParsingOptions extends XmlElement2 {
 
   /**
    * Every attribute is parsed only for its check, and nothing is stored. Numbers go through
-   * parseLong, flags through BooleanParser, and fileType and qualifier through their own parsers.
+   * parseLong, flags through NodeFactory.toBooleanObject, and fileType and qualifier through their own parsers.
    */
   @Override
   public final void startElement(final String uri, final String localName, String qName,
@@ -30,16 +30,16 @@ public final class TextParsingOptions extends XmlElement2 {
     }
     String strComma = attributes.getValue("comma");
     if (strComma != null) {
-      BooleanParser.toBooleanObject(strComma);
+      NodeFactory.toBooleanObject(strComma);
     }
     String strConsecutive = attributes.getValue("consecutive");
     if (strConsecutive != null) {
-      BooleanParser.toBooleanObject(strConsecutive);
+      NodeFactory.toBooleanObject(strConsecutive);
     }
     attributes.getValue("decimal");
     String strDelimited = attributes.getValue("delimited");
     if (strDelimited != null) {
-      BooleanParser.toBooleanObject(strDelimited);
+      NodeFactory.toBooleanObject(strDelimited);
     }
     attributes.getValue("delimiter");
     String strFileType = attributes.getValue("fileType");
@@ -52,7 +52,7 @@ public final class TextParsingOptions extends XmlElement2 {
     }
     String strPrompt = attributes.getValue("prompt");
     if (strPrompt != null) {
-      BooleanParser.toBooleanObject(strPrompt);
+      NodeFactory.toBooleanObject(strPrompt);
     }
     String strQualifier = attributes.getValue("qualifier");
     if (strQualifier != null) {
@@ -60,16 +60,16 @@ public final class TextParsingOptions extends XmlElement2 {
     }
     String strSemicolon = attributes.getValue("semicolon");
     if (strSemicolon != null) {
-      BooleanParser.toBooleanObject(strSemicolon);
+      NodeFactory.toBooleanObject(strSemicolon);
     }
     attributes.getValue("sourceFile");
     String strSpace = attributes.getValue("space");
     if (strSpace != null) {
-      BooleanParser.toBooleanObject(strSpace);
+      NodeFactory.toBooleanObject(strSpace);
     }
     String strTab = attributes.getValue("tab");
     if (strTab != null) {
-      BooleanParser.toBooleanObject(strTab);
+      NodeFactory.toBooleanObject(strTab);
     }
     attributes.getValue("thousands");
     // The checks run in the order written here, not in document order. If any of them throws, the

@@ -13,7 +13,7 @@ public abstract class TextSegment {
     protected ShortDataSource spec;
     protected StyleData font;
     protected TextStyle text;
-    private DataBlock layout;
+    private Transform layout;
 
     public final boolean hasMoreText() {
         // False when no text is set or when position has reached the end of the text.
@@ -36,7 +36,7 @@ public abstract class TextSegment {
         return this.spec;
     }
 
-    public final DataBlock getLayout() {
+    public final Transform getLayout() {
         return this.layout;
     }
 
@@ -44,7 +44,7 @@ public abstract class TextSegment {
      * Sets the attributes of the current run
      */
     public final void init(final StyleData font, final ShortDataSource spec,
-        final DataBlock layout, final TextStyle text) {
+        final Transform layout, final TextStyle text) {
         this.spec = spec;
         this.font = font;
         this.layout = layout;
@@ -90,10 +90,10 @@ public abstract class TextSegment {
 
             int glyph;
             ShortDataSource priorSpec = null;
-            DataBlock priorData = null;
+            Transform priorData = null;
             Glyph2 identity;
             ShortDataSource currentSpec;
-            DataBlock currentData;
+            Transform currentData;
             int currentSize = -1;
 
             // Cycle through all of the characters in the string

@@ -45,7 +45,7 @@ public final class TextSource
 	@Override
 	public PageGenerator createTask(JobSettings settings) {
 		lastState = settings.copy();
-		return new TextRenderer(this, lastState);
+		return new TextFileRenderer(this, lastState);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public final class TextSource
 			compatible = lastState.getOrientation() != settings.getOrientation();
 
 		if (!compatible)
-			compatible = lastState.getPageFormat() != settings.getPageFormat();
+			compatible = lastState.getPaperCode() != settings.getPaperCode();
 
 		return compatible;
 	}

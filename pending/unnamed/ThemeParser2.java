@@ -4,7 +4,7 @@ package unnamed;
  * Theme and font scheme parser. The font fields are static, so the last theme parsed is the one
  * every later getMajorFont and getMinorFont call sees.
  */
-public final class ThemeParser2 implements ElementHandler {
+public final class ThemeParser2 implements ElementListener {
 	/* default fonts of the major and minor font schemes */
 	private static String defaultMajorFont = null;
 	private static String defaultMinorFont = null;
@@ -35,21 +35,21 @@ public final class ThemeParser2 implements ElementHandler {
 		else if( obj instanceof WorkbookParser)
 			this.masterSlide= (WorkbookParser) obj;
 		
-		ParseContext parser = new ParseContext();
+		SaxContentHandler parser = new SaxContentHandler();
 		parser.enableLenientMode();
 		
 		if (fontPart != null){
 			parser.addEndHandler(this, 0,
-					ElementInfo.byId(2249));
+					ParseContext.byId(2249));
 			parser.parseSource(fontPart);
 		}
 		if (themePart != null) {
 			parser.addEndHandler(this, 0,
-					ElementInfo.byId(1126));
+					ParseContext.byId(1126));
 			parser.addEndHandler(this, 0,
-					ElementInfo.byId(1603));
+					ParseContext.byId(1603));
 			parser.addEndHandler(this, 0,
-					ElementInfo.byId(2245));
+					ParseContext.byId(2245));
 			parser.parseSource(themePart);
 		}
 	}
@@ -61,9 +61,9 @@ public final class ThemeParser2 implements ElementHandler {
 	}
 	
 	 @Override
-	 public final void onStart(ParseContext parser)
+	 public final void onStart(SaxContentHandler parser)
      {
-         ElementInfo info = parser.getAncestor().identifier;
+         ParseContext info = parser.getAncestor().identifier;
          switch(info.getType())
          {
          case 2245:
@@ -76,10 +76,10 @@ public final class ThemeParser2 implements ElementHandler {
      }
 
 	 @Override
-	 public final void onEnd(ParseContext parser)
+	 public final void onEnd(SaxContentHandler parser)
      {
-         ParseElement elem = parser.getAncestor();
-         ElementInfo info = elem.identifier;
+         StackEntry elem = parser.getAncestor();
+         ParseContext info = elem.identifier;
          switch(info.getType())
          {
          case 2245:

@@ -302,7 +302,7 @@ public final class ThreadSafeDriver implements PrintDriver
 	}
 
 	@Override
-	public final MediaSize[] getMediaSizes()
+	public final FontSlot[] getMediaSizes()
 	{
 		return this.delegate.getMediaSizes();
 	}

@@ -30,7 +30,7 @@ class ThreeDStyleElement
 
             value=attrs.getValue("autorotationcenter");
             if (value!=null) {
-                OnOffValue2.parseBooleanValue(value);
+                BooleanValue.parseBooleanValue(value);
             }
             value=attrs.getValue("backdepth");
             value=attrs.getValue("brightness");
@@ -51,15 +51,15 @@ class ThreeDStyleElement
             value=attrs.getValue("foredepth");
             value=attrs.getValue("lightface");
             if (value!=null) {
-                OnOffValue2.parseBooleanValue(value);
+                BooleanValue.parseBooleanValue(value);
             }
             value=attrs.getValue("lightharsh");
             if (value!=null) {
-                OnOffValue2.parseBooleanValue(value);
+                BooleanValue.parseBooleanValue(value);
             }
             value=attrs.getValue("lightharsh2");
             if (value!=null) {
-                OnOffValue2.parseBooleanValue(value);
+                BooleanValue.parseBooleanValue(value);
             }
             value=attrs.getValue("lightlevel");
             value=attrs.getValue("lightlevel2");
@@ -67,15 +67,15 @@ class ThreeDStyleElement
             value=attrs.getValue("lightposition2");
             value=attrs.getValue("lockrotationcenter");
             if (value!=null) {
-                OnOffValue2.parseBooleanValue(value);
+                BooleanValue.parseBooleanValue(value);
             }
             value=attrs.getValue("metal");
             if (value!=null) {
-                OnOffValue2.parseBooleanValue(value);
+                BooleanValue.parseBooleanValue(value);
             }
             value=attrs.getValue("on");
             if (value!=null) {
-                OnOffValue2.parseBooleanValue(value);
+                BooleanValue.parseBooleanValue(value);
             }
             value=attrs.getValue("orientation");
             // Angle-like and other numeric attributes go through parseFloat only when present, so

@@ -15,7 +15,7 @@ public final class ToggleElement extends XmlElement2 {
     public final void startElement(final String namespace, final String localName, final String qualifiedName, final Attributes attributes) {
         String attrValue;
         if ( ( attrValue = attributes.getValue( "val" ) ) != null ) {
-            BooleanConverter.toBooleanObject( attrValue );
+            NodeFactory.toBooleanObject( attrValue );
         }
         super.startElement(namespace, localName, qualifiedName, attributes);
     }

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Element whose {@code val} attribute is read but not kept.
  */
-public final class ToggleFlag extends XmlElement {
+public final class ToggleFlag extends XmlElement2 {
   public ToggleFlag(int aid, ParseContext pc) {
     super(aid, pc);
   }
@@ -19,7 +19,7 @@ public final class ToggleFlag extends XmlElement {
 
   /**
    * There is no child handling of its own; every child is forwarded unchanged to
-   * XmlElement.attachChild, and no state is kept.
+   * XmlElement2.attachChild, and no state is kept.
    */
   @Override
   public final void attachChild(int tid, ParseContext pc, ElementHandler child) {

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * An element that keeps selected child elements in typed fields and lists.
  */
-public final class TrackingMessage extends XmlElement {
+public final class TrackingMessage extends XmlElement2 {
 
     public Info info;
     public ComponentAttacher options;
@@ -17,13 +17,13 @@ public final class TrackingMessage extends XmlElement {
     public ResourceEntry trailer;
     private List records;
 
-    public TrackingMessage(int numAttribs, ElementInfo elementInfo) {
+    public TrackingMessage(int numAttribs, ParseContext elementInfo) {
         super(numAttribs, elementInfo);
 
     }
 
     @Override
-    public final void attachChild(int index, ElementInfo elementInfo, ChildNode child) {
+    public final void attachChild(int index, ParseContext elementInfo, ElementHandler child) {
         // Only children at index 1 are routed here. Every other index goes to the superclass.
         if (index == 1) {
             switch (elementInfo.getTypeId()) {

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 // Element reading "type" and "val" attributes
 public final class TypeAttributeElement extends XmlElement2 {
 
-    public TypeAttributeElement(int depth, ElementName ctx) {
+    public TypeAttributeElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -24,7 +24,7 @@ public final class TypeAttributeElement extends XmlElement2 {
     }
 
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         super.attachChild(uri, localName, child);
     }
 }

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 // Element reading "type" and "val" attributes
 public final class TypeAttributeWrapperElement extends XmlElement2 {
 
-    public TypeAttributeWrapperElement(int depth, ElementName ctx) {
+    public TypeAttributeWrapperElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -24,7 +24,7 @@ public final class TypeAttributeWrapperElement extends XmlElement2 {
     }
 
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         super.attachChild(uri, localName, child);
     }
 }

@@ -11,7 +11,7 @@ public final class TypeEnumElement extends XmlElement2 {
      */
     public TypeEnum typeEnum;
 
-    public TypeEnumElement(int depth, ElementName ctx) {
+    public TypeEnumElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -29,7 +29,7 @@ public final class TypeEnumElement extends XmlElement2 {
     }
 
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         super.attachChild(uri, localName, child);
     }
 }

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 // Element whose "val" attribute is parsed as an EmphasisMarkType
 public final class TypeValueElement extends XmlElement2 {
 
-    public TypeValueElement(int depth, ElementName ctx) {
+    public TypeValueElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -22,7 +22,7 @@ public final class TypeValueElement extends XmlElement2 {
     }
 
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         super.attachChild(uri, localName, child);
     }
 }

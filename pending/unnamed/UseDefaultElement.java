@@ -14,7 +14,7 @@ public final class UseDefaultElement extends XmlElement2 {
     public final void startElement(final String namespace, final String localName, final String qualifiedName, final Attributes attributes) {
         String attrValue;
         if ( ( attrValue = attributes.getValue( "useDef" ) ) != null ) {
-            BooleanConverter.toBooleanObject( attrValue );
+            NodeFactory.toBooleanObject( attrValue );
         }
         super.startElement(namespace, localName, qualifiedName, attributes);
     }

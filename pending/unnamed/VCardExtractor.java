@@ -79,10 +79,10 @@ public final class VCardExtractor extends ContactExtractor {
         }
         VCardResult contactData = new VCardResult((byte) 0);
         // Only the first vCard is used; any further cards in the file are ignored.
-        Iterator it = ((VCardEntry) vCardContainer.entries.get(0)).properties.iterator();
+        Iterator it = vCardContainer.entries.get(0).properties.iterator();
         while (it.hasNext()) {
             VCardProperty property = (VCardProperty) it.next();
-            PropertyHandler handler = (PropertyHandler) propertyHandlers.get(property.name);
+            VCardPropertyHandler handler = (VCardPropertyHandler) propertyHandlers.get(property.name);
             if (handler != null) {
                 handler.handle(contactData, property);
             } else {

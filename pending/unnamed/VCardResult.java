@@ -19,7 +19,7 @@ final class VCardResult extends ContactData {
         // After deleting, the list is cleared, so a second reset deletes nothing twice.
         for (int i = 0; i < this.tempFiles.getSize(); i++) {
             int tempFile = this.tempFiles.get(i);
-            TempFileManager.delete(tempFile);
+            TempFiles.delete(tempFile);
         }
         this.tempFiles.clear();
     }

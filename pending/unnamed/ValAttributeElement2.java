@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 // Simple val attribute element
 public final class ValAttributeElement2 extends XmlElement2 {
 
-    public ValAttributeElement2(int depth, ElementName ctx) {
+    public ValAttributeElement2(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -20,7 +20,7 @@ public final class ValAttributeElement2 extends XmlElement2 {
     }
 
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         super.attachChild(uri, localName, child);
     }
 }

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 // Element whose "val" attribute is parsed as a FieldValueType
 public final class ValAttributeHolder extends XmlElement2 {
 
-    public ValAttributeHolder(int depth, ElementName ctx) {
+    public ValAttributeHolder(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -23,7 +23,7 @@ public final class ValAttributeHolder extends XmlElement2 {
     }
 
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         super.attachChild(uri, localName, child);
     }
 }

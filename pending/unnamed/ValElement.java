@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 // Simple val attribute element
 public final class ValElement extends XmlElement2 {
 
-    public ValElement(int depth, ElementName ctx) {
+    public ValElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
@@ -23,7 +23,7 @@ public final class ValElement extends XmlElement2 {
     }
 
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         super.attachChild(uri, localName, child);
     }
 }

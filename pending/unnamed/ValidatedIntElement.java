@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Validates the val attribute as an int and keeps nothing from it.
  */
-final public class ValidatedIntElement extends XmlElement {
+final public class ValidatedIntElement extends XmlElement2 {
     public ValidatedIntElement(int start, ParseContext ctx) { super(start, ctx); }
     /**
      * A val outside int range, such as 2147483648, throws NumberFormatException before the base

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  */
 public final class ValueElement extends XmlElement2
 {
-  public ValueElement(int tag, ElementContext lastAttr)
+  public ValueElement(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
@@ -22,7 +22,7 @@ public final class ValueElement extends XmlElement2
   }
 
   @Override
-  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
   {
     super.attachChild(tagValue, elemCtx, handler);
   }

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  */
 public final class ValueElement7
         extends
-            XmlElement
+            XmlElement2
 {
 
     public ClipMode value;

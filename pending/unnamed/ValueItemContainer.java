@@ -11,12 +11,12 @@ public final class ValueItemContainer extends XmlElement2 {
      */
     private List valueItems;
 
-    public ValueItemContainer(int depth, ElementName ctx) {
+    public ValueItemContainer(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
     @Override
-    public final void attachChild(int uri, ElementName localName, ElementHandler child) {
+    public final void attachChild(int uri, ParseContext localName, ElementHandler child) {
         if (uri == 35) {
             final int lName = localName.getTokenId();
             switch (lName) {
@@ -50,7 +50,7 @@ public final class ValueItemContainer extends XmlElement2 {
      * Overrides only token 853. Every other token is created by XmlElement2.
      */
     @Override
-    public final ElementHandler createChild(int uri, ElementName localName) {
+    public final ElementHandler createChild(int uri, ParseContext localName) {
         if (uri == 35) {
             final int lName = localName.getTokenId();
             switch (lName) {

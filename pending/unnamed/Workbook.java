@@ -7,13 +7,13 @@ public final class Workbook extends XmlElement2
    */
   public WorkbookElement child;
 
-  public Workbook(int tag, ElementContext lastAttr)
+  public Workbook(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
 
   @Override
-  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
   {
     if (tagValue == 1) {
       switch (elemCtx.lastRule()) {

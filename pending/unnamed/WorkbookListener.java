@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class WorkbookListener implements ElementHandler {
+public final class WorkbookListener implements ElementListener {
     private CfRuleChildrenHandler workbook;
     private WorkbookParser model;
     private PackagePart part;
@@ -22,8 +22,8 @@ public final class WorkbookListener implements ElementHandler {
         MainListener.enableLenientMode();
 
         // Only the ends of elements 2399 and 656 are handled.
-        MainListener.addEndHandler(this,28,ElementInfo.byId(2399));
-        MainListener.addEndHandler(this,28,ElementInfo.byId(656));
+        MainListener.addEndHandler(this,28,ParseContext.byId(2399));
+        MainListener.addEndHandler(this,28,ParseContext.byId(656));
         MainListener.parseSource(pack);
     }
         

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  */
 public final class WorkbookView extends XmlElement2
 {
-  public WorkbookView(int tag, ElementContext lastAttr)
+  public WorkbookView(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
@@ -119,7 +119,7 @@ public final class WorkbookView extends XmlElement2
   }
 
   @Override
-  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
   {
     if (tagValue == 28) {
       switch (elemCtx.lastRule())

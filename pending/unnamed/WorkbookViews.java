@@ -13,13 +13,13 @@ public final class WorkbookViews extends XmlElement2
    */
   private List workbookViews;
 
-  public WorkbookViews(int tag, ElementContext lastAttr)
+  public WorkbookViews(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
 
   @Override
-  public final void attachChild(int tagValue, ElementContext elemCtx, ElementHandler handler)
+  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
   {
     if (tagValue == 28) {
       switch (elemCtx.lastRule()) {

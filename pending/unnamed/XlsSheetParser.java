@@ -142,13 +142,13 @@ final public class XlsSheetParser extends SheetTable {
                 }
 
                 this.scaleFonts(this.scaleFactor);
-                Log.log(2, ">Section (note: Row/Cell not shown)\n");
-                Log.addIndent(2, 4);
+                DebugLog.log(2, ">Section (note: Row/Cell not shown)\n");
+                DebugLog.addIndent(2, 4);
                 this.sheet.appendSection(this.format, 1, 0);
                 this.paraStyle.hasFirstLineIndent = true;
                 this.paraStyle.indent = 200;
                 this.fillDefaultRows();
-                Log.logIntInt(2, "Xls total row = %d, col=%d\n",
+                DebugLog.logIntInt(2, "Xls total row = %d, col=%d\n",
                         this.maxRow, this.maxCol);
                 if (this.lastRow <= 0) {
                     this.lastRow = this.maxRow;
@@ -274,7 +274,7 @@ final public class XlsSheetParser extends SheetTable {
 
                 this.sheet.appendEndSection(1, 0);
 
-                Log.addIndent(2, -4);
+                DebugLog.addIndent(2, -4);
                 this.sheet.play();
 
                 this.drawingBounds = null;
@@ -290,7 +290,7 @@ final public class XlsSheetParser extends SheetTable {
             int recordType = this.biffReader.readUnsignedShort(position);
             int recordSize = this.biffReader.readUnsignedShort(position + 2);
             int dataPos = position + 4;
-            Log.logIntIntInt(0,
+            DebugLog.logIntIntInt(0,
                     "BIFF record(0x%x) type=0x%x(" + biffRecordName(recordType)
                             + ") size= %d\n",
                     dataPos, recordType, recordSize);
@@ -337,20 +337,20 @@ final public class XlsSheetParser extends SheetTable {
                 this.XFRecordNeeded = false;
             }
             if (!this.continueAllowed && recordType == 60) {
-                Log.log(2,
+                DebugLog.log(2,
                         "Opps!!! A record followed by a continue record.");
                 position = dataPos + recordSize;
                 continue;
             }
 
-            Log.addIndent(2, 4);
+            DebugLog.addIndent(2, 4);
             switch (recordType) {
             case 6: { /* FORMULA */
                 int row = this.biffReader.readUnsignedShort(dataPos);
                 int col = this.biffReader.readUnsignedShort(dataPos + 2);
-                Log.logIntInt(0, "scan Formula r/c=%d/%d ", row, col);
+                DebugLog.logIntInt(0, "scan Formula r/c=%d/%d ", row, col);
                 int ixfe = this.biffReader.readUnsignedShort(dataPos + 4);
-                Log.logInt(0, "scan 0x6---------ixfe= 0x%x\n", ixfe);
+                DebugLog.logInt(0, "scan 0x6---------ixfe= 0x%x\n", ixfe);
                 long l = this.biffReader.readLong(dataPos + 6);
                 if (this.biffReader.readUnsignedShort(dataPos + 12) == 65535) {
                     if ((0xffL & l) == 0L) {
@@ -359,7 +359,7 @@ final public class XlsSheetParser extends SheetTable {
                             int stringPos = dataPos + recordSize;
                             String name = readBiffString(stringPos, this.biffReader);
                             recordSize = this.biffReader.readUnsignedShort(stringPos + 2);
-                            Log.log(0, name + "\n");
+                            DebugLog.log(0, name + "\n");
                             this.storeCell(row, col, name, ixfe, false);
                             dataPos = stringPos + 4;
                             break;
@@ -378,7 +378,7 @@ final public class XlsSheetParser extends SheetTable {
                             }
                             break;
                         }
-                        Log.logIntInt(0, " string unknown = %d sz = \n",
+                        DebugLog.logIntInt(0, " string unknown = %d sz = \n",
                                 recordType, recordSize);
                         break;
                     }
@@ -394,10 +394,10 @@ final public class XlsSheetParser extends SheetTable {
                         this.storeCell(row, col, null, ixfe, false);
                         break;
                     }
-                    Log.logIntInt(2,
+                    DebugLog.logIntInt(2,
                             "!!! This is Xnum , scan type = 0x%x, size = %d\n",
                             recordType, recordSize);
-                    Log.log(2, "Skip this cell...\n");
+                    DebugLog.log(2, "Skip this cell...\n");
                     break;
                 }
                 this.storeCell(row, col, Double.toString(Double.longBitsToDouble(l)),
@@ -408,7 +408,7 @@ final public class XlsSheetParser extends SheetTable {
                 if (this.chartEnded)
                     this.continueAllowed = true;
                 this.chartEnded = false;
-                Log.addIndent(2, -4);
+                DebugLog.addIndent(2, -4);
                 break;
             case 14: /* PRECISION */
                 break;
@@ -468,39 +468,39 @@ final public class XlsSheetParser extends SheetTable {
                 break;
             }
             case 34: /* 1904 */
-                Log.logInt(0, "[1904] %x\n",
+                DebugLog.logInt(0, "[1904] %x\n",
                         this.biffReader.readUnsignedShort(dataPos));
                 break;
             case 38: { /* LEFTMARGIN, in inches */
                 double margin = this.biffReader.readDouble(dataPos);
                 this.format.setLeftMargin((int) (margin * 72.0 * 20.0));
-                Log.logInt(0, "Left Margin: %d\n", this.format.getLeftMargin(0));
+                DebugLog.logInt(0, "Left Margin: %d\n", this.format.getLeftMargin(0));
                 break;
             }
             case 39: { /* RIGHTMARGIN, in inches */
                 double margin = this.biffReader.readDouble(dataPos);
                 this.format.setRightMargin((int) (margin * 72.0 * 20.0));
-                Log.logInt(0, "Right Margin: %d\n", this.format.getRightMargin(0));
+                DebugLog.logInt(0, "Right Margin: %d\n", this.format.getRightMargin(0));
                 break;
             }
             case 40: { /* TOPMARGIN, in inches */
                 double margin = this.biffReader.readDouble(dataPos);
                 this.format.setTopMargin((int) (margin * 1440.0));
-                Log.logInt(0, "Top Margin: %d\n", this.format.getTopMargin(0));
+                DebugLog.logInt(0, "Top Margin: %d\n", this.format.getTopMargin(0));
                 break;
             }
             case 41: { /* BOTTOMMARGIN, in inches */
                 double margin = this.biffReader.readDouble(dataPos);
                 this.format.setBottomMargin((int) (margin * 1440.0));
-                Log.logInt(0, "Bottom Margin: %d\n", this.format.getBottomMargin(0));
+                DebugLog.logInt(0, "Bottom Margin: %d\n", this.format.getBottomMargin(0));
                 break;
             }
             case 42: /* PRINTHEADERS */
-                Log.logInt(0, "Print row/column labels = %d\n",
+                DebugLog.logInt(0, "Print row/column labels = %d\n",
                         this.biffReader.readUnsignedShort(dataPos));
                 break;
             case 43: /* PRINTGRIDLINES */
-                Log.logInt(0, "print gridlines flag = %d\n",
+                DebugLog.logInt(0, "print gridlines flag = %d\n",
                         this.biffReader.readUnsignedShort(dataPos));
                 if (this.biffReader.readUnsignedShort(dataPos) != 0) {
                     this.printGridlines = true;
@@ -548,16 +548,16 @@ final public class XlsSheetParser extends SheetTable {
                     this.fonts = new Vector<>();
                 }
                 this.fonts.add(this.cellStyle);
-                Log.logInt(0, "Font count = %d", this.fonts.size());
-                Log.logIntIntIntInt(
+                DebugLog.logInt(0, "Font count = %d", this.fonts.size());
+                DebugLog.logIntIntIntInt(
                         0,
                         "Font " + this.cellStyle.getFontName() + " size=%d atts=0x%x color=0x%x wt=%d\n",
                         this.cellStyle.charHeight, fontDescriptor,
                         this.cellStyle.color, weight);
                 if (this.cellStyle.bold)
-                    Log.log(0, "bold\n");
+                    DebugLog.log(0, "bold\n");
                 if (this.cellStyle.italic)
-                    Log.log(0, "italic\n");
+                    DebugLog.log(0, "italic\n");
                 break;
             }
             case 60: /* CONTINUE */
@@ -569,7 +569,7 @@ final public class XlsSheetParser extends SheetTable {
             case 61: /* WINDOW1 */
                 this.activeSheetNumber = this.biffReader.readUnsignedShort(dataPos + 10);
                 this.totalSelectedSheets = this.biffReader.readUnsignedShort(dataPos + 14);
-                Log.logIntInt(0, "current active sheet ind = %d, total selected sheets = %d\n", this.activeSheetNumber, this.totalSelectedSheets);
+                DebugLog.logIntInt(0, "current active sheet ind = %d, total selected sheets = %d\n", this.activeSheetNumber, this.totalSelectedSheets);
                 break;
             case 77: /* PLS */
                 this.continueAllowed = false;
@@ -600,7 +600,7 @@ final public class XlsSheetParser extends SheetTable {
                     this.charWidth = this.fontFactory.measureWidth(to);
                 }
                 this.defaultColumnWidth = this.defaultLimit;
-                Log.logDouble(0, "Def Col Width %f\n", this.defaultColumnWidth);
+                DebugLog.logDouble(0, "Def Col Width %f\n", this.defaultColumnWidth);
                 break;
             }
             case 93: { /* OBJ */
@@ -635,22 +635,22 @@ final public class XlsSheetParser extends SheetTable {
                     case 0x14:
                     case 0x19:
                     case 0x1E:
-                        Log.logInt(0, "\t graphic object:(%d)", objectType);
-                        Log.logString(0, "\t %s\n", graphicObjectName(objectType));
+                        DebugLog.logInt(0, "\t graphic object:(%d)", objectType);
+                        DebugLog.logString(0, "\t %s\n", graphicObjectName(objectType));
                         break;
                     default:
-                        Log.logInt(2, "\t !!!Unknown graphic object: %d\n",
+                        DebugLog.logInt(2, "\t !!!Unknown graphic object: %d\n",
                                 objectType);
                         objectType = 0;
                         break;
                     }
                     this.currentGraphic.sizeMode = objectType;
-                    Log.logIntInt(0, "\t Object size = %d, id = %d\n", objectSize,
+                    DebugLog.logIntInt(0, "\t Object size = %d, id = %d\n", objectSize,
                             this.biffReader.readUnsignedShort(dataPos + 6));
                     int flags = this.biffReader.readUnsignedShort(dataPos + 8);
-                    Log.logInt(0, "\t Object flag = %x\n", flags);
+                    DebugLog.logInt(0, "\t Object flag = %x\n", flags);
                     if ((flags & 0x10) != 0) {
-                        Log.log(0, "\t Object is printable.\n");
+                        DebugLog.log(0, "\t Object is printable.\n");
                     }
                     this.continueAllowed = true;
                 }
@@ -661,7 +661,7 @@ final public class XlsSheetParser extends SheetTable {
                 int endCol = this.biffReader.readUnsignedShort(dataPos + 2);
                 int width = this.biffReader.readUnsignedShort(dataPos + 4);
                 int options = this.biffReader.readUnsignedShort(dataPos + 8);
-                Log.logIntIntInt(0, "[Col Info] %d/%d %d\n", col, endCol,
+                DebugLog.logIntIntInt(0, "[Col Info] %d/%d %d\n", col, endCol,
                         width);
                 for (; col <= endCol; ++col) {
                     if (col < this.columns.length) {
@@ -670,9 +670,9 @@ final public class XlsSheetParser extends SheetTable {
                         this.columns[col].scale = width * this.charWidth / 256.0;
                         this.columns[col].enabled = (options & 1) == 1;
                         this.columns[col].index = this.biffReader.readUnsignedShort(dataPos + 6);
-                        Log.logIntIntInt(0, "colWidth[%d] = %d col hidden = %d\t", col, (int) this.columns[col].scale,
+                        DebugLog.logIntIntInt(0, "colWidth[%d] = %d col hidden = %d\t", col, (int) this.columns[col].scale,
                                 this.columns[col].enabled ? 1 : 0);
-                        Log.logInt(0, "col ixfe = %d\n", this.columns[col].index);
+                        DebugLog.logInt(0, "col ixfe = %d\n", this.columns[col].index);
                     }
                 }
                 break;
@@ -719,13 +719,13 @@ final public class XlsSheetParser extends SheetTable {
             case 146: { /* PALETTE */
                 int numColors = Math.min(this.biffReader.readUnsignedShort(dataPos),
                         Math.max(recordSize - 2, 0) / 4);
-                Log.logInt(0, " 0x%x\n", numColors);
+                DebugLog.logInt(0, " 0x%x\n", numColors);
                 this.palette.customColors = new int[numColors];
                 for (int i = 0; i < numColors; ++i) {
                     int color = (this.biffReader.byteAt(dataPos + 2 + (i << 2)) & 0xFF)
                             + ((this.biffReader.byteAt(dataPos + 2 + (i << 2) + 1) & 0xFF) << 8)
                             + ((this.biffReader.byteAt(dataPos + 2 + (i << 2) + 2) & 0xFF) << 16);
-                    Log.logIntInt(0, " [%d] %06x (BBGGRR)\n", i, color);
+                    DebugLog.logIntInt(0, " [%d] %06x (BBGGRR)\n", i, color);
                     this.palette.customColors[i] = color;
                 }
                 break;
@@ -743,7 +743,7 @@ final public class XlsSheetParser extends SheetTable {
                 int row = this.biffReader.readUnsignedShort(dataPos);
                 int col = this.biffReader.readUnsignedShort(dataPos + 2);
                 int endCol = this.biffReader.readUnsignedShort(dataPos + recordSize - 2);
-                Log.logIntIntInt(0, "MULRK r/c/c=%d/%d/%d\n", row, col, endCol);
+                DebugLog.logIntIntInt(0, "MULRK r/c/c=%d/%d/%d\n", row, col, endCol);
                 int itemPos = dataPos + 4;
                 while (col <= endCol) {
                     int ixfe = this.biffReader.readUnsignedShort(itemPos);
@@ -757,7 +757,7 @@ final public class XlsSheetParser extends SheetTable {
                 int row = this.biffReader.readUnsignedShort(dataPos);
                 int col = this.biffReader.readUnsignedShort(dataPos + 2);
                 int endCol = this.biffReader.readUnsignedShort(dataPos + recordSize - 2);
-                Log.logIntIntIntInt(0, "MULBLANK r/c/c/ixfe=%d/%d/%d/%d\n", row, col, endCol, 0);
+                DebugLog.logIntIntIntInt(0, "MULBLANK r/c/c/ixfe=%d/%d/%d/%d\n", row, col, endCol, 0);
                 int itemPos = dataPos + 4;
                 int ixfe = 0;
                 for (; col <= endCol; col++) {
@@ -779,7 +779,7 @@ final public class XlsSheetParser extends SheetTable {
                 break;
             case 229: { /* MERGECELLS */
                 int count = this.biffReader.readUnsignedShort(dataPos);
-                Log.log(0, "[Merge]:\n");
+                DebugLog.log(0, "[Merge]:\n");
                 int rangePos = dataPos + 2;
                 for (int i = 0; i < count; i++) {
                     MergeRange mr = new MergeRange();
@@ -787,7 +787,7 @@ final public class XlsSheetParser extends SheetTable {
                     mr.lastRow = this.biffReader.readUnsignedShort(rangePos + 2);
                     mr.firstCol = this.biffReader.readUnsignedShort(rangePos + 4);
                     mr.lastCol = this.biffReader.readUnsignedShort(rangePos + 6);
-                    Log.logIntIntIntInt(0, "\t row %d/%d  col %d/%d\n", mr.firstRow, mr.lastRow, mr.firstCol, mr.lastCol);
+                    DebugLog.logIntIntIntInt(0, "\t row %d/%d  col %d/%d\n", mr.firstRow, mr.lastRow, mr.firstCol, mr.lastCol);
                     mr.index = this.mergeCount;
                     if (this.mergeCount < this.merges.length) {
                         this.merges[this.mergeCount++] = mr;
@@ -849,7 +849,7 @@ final public class XlsSheetParser extends SheetTable {
                 } else {
                     this.storeCell(row, col, null, ixfe, true);
                 }
-                Log.logIntIntInt(0, "type blank, row = %d, col = %d, ixfe = %d\n", row, col, ixfe);
+                DebugLog.logIntIntInt(0, "type blank, row = %d, col = %d, ixfe = %d\n", row, col, ixfe);
                 break;
             }
             case 515: { /* NUMBER */
@@ -876,9 +876,9 @@ final public class XlsSheetParser extends SheetTable {
                 this.rows[row].level = this.biffReader.readUnsignedShort(dataPos + 14) & 0xfff;
                 this.rows[row].scale = height;
 
-                Log.logIntIntIntInt(0, "Row=%d col bs/lim=%d/%d, height = %d\t", row, firstColumn, endColumn, height);
-                Log.logInt(0, "ixfe = %d\t", this.rows[row].level);
-                Log.logInt(0, "hidden=%d\n", this.rows[row].applied ? 1 : 0);
+                DebugLog.logIntIntIntInt(0, "Row=%d col bs/lim=%d/%d, height = %d\t", row, firstColumn, endColumn, height);
+                DebugLog.logInt(0, "ixfe = %d\t", this.rows[row].level);
+                DebugLog.logInt(0, "hidden=%d\n", this.rows[row].applied ? 1 : 0);
                 break;
             }
             case 523: /* INDEX */
@@ -893,38 +893,38 @@ final public class XlsSheetParser extends SheetTable {
             case 549: /* DEFAULTROWHEIGHT */
                 this.defaultRowHeight = this.biffReader.readUnsignedShort(dataPos + 2)
                         - this.rowMargin;
-                Log.logDouble(0, "[Default row height]: %f \n",
+                DebugLog.logDouble(0, "[Default row height]: %f \n",
                         this.defaultRowHeight);
                 break;
             case 574: /* WINDOW2 */
                 this.selectedSheet = (this.biffReader.readUnsignedShort(dataPos) & 0x200) >> 9 == 1;
                 if (this.selectedSheet) {
-                    Log.log(0, "sheet selected\n");
+                    DebugLog.log(0, "sheet selected\n");
                 }
                 break;
             case 1054: { /* FORMAT */
                 int formatIndex = this.biffReader.readUnsignedShort(dataPos);
                 String formatString = new RichTextReader(this, dataPos + 2, dataPos + recordSize).readString();
-                Log.logInt(0, "[Number Format] %d: ", formatIndex);
-                Log.logString(0, "%s\n", formatString);
+                DebugLog.logInt(0, "[Number Format] %d: ", formatIndex);
+                DebugLog.logString(0, "%s\n", formatString);
                 if (formatIndex < this.stylesheet.numberFormats.length)
                     this.stylesheet.numberFormats[formatIndex] = formatString;
                 break;
             }
             case 2057: { /* BOF */
                 if (this.biffReader.readUnsignedShort(dataPos) != 1536) {
-                    Log.log(2, "!!!Something wrong here\n");
+                    DebugLog.log(2, "!!!Something wrong here\n");
                     break;
                 }
                 int substream = this.biffReader.readUnsignedShort(dataPos + 2);
                 if (substream == 5) {
-                    Log.log(0, "\t Workbook Substream\n");
+                    DebugLog.log(0, "\t Workbook Substream\n");
                 } else if (substream == 16) {
-                    Log.log(0, "\t Dialog Sheet\\Workbook Substream\n");
+                    DebugLog.log(0, "\t Dialog Sheet\\Workbook Substream\n");
                 } else if (substream == 32) {
-                    Log.log(0, "\t Chart Sheet Substream\n");
+                    DebugLog.log(0, "\t Chart Sheet Substream\n");
                     if (this.graphicObjects == null) {
-                        Log.log(2, "\t File only have a chart, no table.\n");
+                        DebugLog.log(2, "\t File only have a chart, no table.\n");
                         this.graphicObjects = new Vector<>();
                         this.currentGraphic = new ChartConverter(this, null, this.palette);
                         this.currentGraphic.sizeMode = 5;
@@ -945,28 +945,28 @@ final public class XlsSheetParser extends SheetTable {
                         }
                         recordSize += chartSize - 4;
                         this.graphicObjects.addElement(this.currentGraphic);
-                        Log.logIntIntIntInt(0, "after GraphicObject size = 0x%x,sz = 0x%x  p = 0x%x, count = %d\n", chartSize, recordSize,
+                        DebugLog.logIntIntIntInt(0, "after GraphicObject size = 0x%x,sz = 0x%x  p = 0x%x, count = %d\n", chartSize, recordSize,
                                 dataPos, this.graphicObjects.size());
                         this.currentGraphic = null;
                         this.chartEnded = true;
                     }
                 } else if (substream == 64) {
-                    Log.log(0, "\t Macro sheet substream\n");
+                    DebugLog.log(0, "\t Macro sheet substream\n");
                 } else {
-                    Log.log(2, "\t !!! Unknown substream\n");
+                    DebugLog.log(2, "\t !!! Unknown substream\n");
                 }
-                Log.addIndent(2, 4);
+                DebugLog.addIndent(2, 4);
                 break;
             }
             case 2173: { /* XFEXT */
                 int ixfe = this.biffReader.readUnsignedShort(dataPos + 14);
                 int count = this.biffReader.readUnsignedShort(dataPos + 18);
-                Log.logInt(0, "[XFEXT] ixfe=%d\n", ixfe);
+                DebugLog.logInt(0, "[XFEXT] ixfe=%d\n", ixfe);
                 int propertyPos = dataPos + 20;
                 for (int i = 0; i < count; i++) {
                     int type = this.biffReader.readUnsignedShort(propertyPos);
                     int size = this.biffReader.readUnsignedShort(propertyPos + 2);
-                    Log.logIntInt(0, "\t %d %d\n", type, size);
+                    DebugLog.logIntInt(0, "\t %d %d\n", type, size);
                     propertyPos += size;
                 }
                 break;
@@ -976,7 +976,7 @@ final public class XlsSheetParser extends SheetTable {
             default:
                 break;
             }
-            Log.addIndent(2, -4);
+            DebugLog.addIndent(2, -4);
             position = dataPos + recordSize;
             if (recordType == 2057) {
                 bofDepth++;
@@ -1052,7 +1052,7 @@ final public class XlsSheetParser extends SheetTable {
             int size = this.biffReader.readUnsignedShort(position + 2);
             int typePos = position + 4;
             int total = consumed + 4;
-            Log.logIntInt(0,
+            DebugLog.logIntInt(0,
                     "parseTxO: %d, size = %d - [" + biffRecordName(type) + "]\n", type,
                     size);
             switch (type) {
@@ -1087,7 +1087,7 @@ final public class XlsSheetParser extends SheetTable {
                     sp.name = sp.name + this.biffReader.readAscii(typePos + 1, size - 1);
                     totalLen -= size - 1;
                 }
-                Log.logString(0, "parseTxO Text: %s\n", sp.name);
+                DebugLog.logString(0, "parseTxO Text: %s\n", sp.name);
                 continueCount++;
                 break;
             case 438: { /* TXO */
@@ -1120,7 +1120,7 @@ final public class XlsSheetParser extends SheetTable {
                     sp.verticalAlign = 0;
                     break;
                 }
-                Log.logIntInt(0, "parseTxO textSz=%d fmtSz=%d\n", totalLen,
+                DebugLog.logIntInt(0, "parseTxO textSz=%d fmtSz=%d\n", totalLen,
                         totalFmtLen);
                 break;
             }
@@ -1172,7 +1172,7 @@ final public class XlsSheetParser extends SheetTable {
         int size = stringBytes.length;
         int cstUnique = stringBytes.readInt(4);
         RichTextReader richTextReader = new RichTextReader(stringBytes, size);
-        Log.logIntInt(2,
+        DebugLog.logIntInt(2,
                 "[Shared String Table], sz = 0x%x csrUnique = %d\n", size,
                 cstUnique);
         int pos = 8;
@@ -1204,16 +1204,16 @@ final public class XlsSheetParser extends SheetTable {
             if (str == null) {
                 return ret;
             }
-            Log.logInt(0, "Shared string[%d]:\t", i);
-            Log.logString(0, "%s\n", str);
+            DebugLog.logInt(0, "Shared string[%d]:\t", i);
+            DebugLog.logString(0, "%s\n", str);
 
             sp.name = str;
             sp.numFormatId = -1;
             this.sharedStrings.add(i, sp);
-            Log.logIntIntInt(0, "stringSize = %d; str length = %d, count = %d\n",
+            DebugLog.logIntIntInt(0, "stringSize = %d; str length = %d, count = %d\n",
                     stringSize, str.length(), richTextReader.consumed);
-            Log.logInt(0, "[%x]:\t", pos);
-            Log.log(0, "\n");
+            DebugLog.logInt(0, "[%x]:\t", pos);
+            DebugLog.log(0, "\n");
             pos = richTextReader.consumed + pos;
             if (pos >= size) {
                 break;
@@ -1623,7 +1623,7 @@ final public class XlsSheetParser extends SheetTable {
     }
 
     private void convertRecords(int position) {
-        Log.log(0, "-------------convert---------\n");
+        DebugLog.log(0, "-------------convert---------\n");
         int ixfe = 0;
         int chartIndex = 0;
         int textBoxIndex = 0;
@@ -1635,11 +1635,11 @@ final public class XlsSheetParser extends SheetTable {
             int recordTypePos = position + 4;
             this.formatFlags = 0;
             this.cellFontColor = -1;
-            Log.logIntIntInt(0,
+            DebugLog.logIntIntInt(0,
                     "convert() pointer = 0x%x record type=%x("
                             + biffRecordName(type) + ") size = %d\t",
                     recordTypePos, type, size);
-            Log.logIntInt(0, " row=%d, col =%d\n", this.curRow, this.curCol);
+            DebugLog.logIntInt(0, " row=%d, col =%d\n", this.curRow, this.curCol);
             if (this.continueAllowed && type != 60)
                 this.continueAllowed = false;
 
@@ -1681,7 +1681,7 @@ final public class XlsSheetParser extends SheetTable {
                 this.XFRecordNeeded = false;
             }
             if (!this.continueAllowed && type == 60) {
-                Log.log(2,
+                DebugLog.log(2,
                         "Opps!!! A record followed by a continue record.");
                 position = recordTypePos + size;
                 continue;
@@ -1692,7 +1692,7 @@ final public class XlsSheetParser extends SheetTable {
                 int row = this.biffReader.readUnsignedShort(recordTypePos);
                 int col = this.biffReader.readUnsignedShort(recordTypePos + 2);
                 ixfe = this.biffReader.readUnsignedShort(recordTypePos + 4);
-                Log.logIntIntInt(0, "Formula r/c=%d/%d ixfe = %d\n", row, col, ixfe);
+                DebugLog.logIntIntInt(0, "Formula r/c=%d/%d ixfe = %d\n", row, col, ixfe);
                 long l = this.biffReader.readLong(recordTypePos + 6);
                 if (this.biffReader.readUnsignedShort(recordTypePos + 12) == 65535) {
                     if ((0xffL & l) == 0L) {
@@ -1702,7 +1702,7 @@ final public class XlsSheetParser extends SheetTable {
                             String name = readBiffString(stringPos, this.biffReader);
                             size = this.biffReader.readUnsignedShort(stringPos + 2);
                             recordTypePos = stringPos + 4;
-                            Log.log(0, name + "\n");
+                            DebugLog.log(0, name + "\n");
                             this.layoutCell(row, col, name, ixfe);
                             break;
                         }
@@ -1716,7 +1716,7 @@ final public class XlsSheetParser extends SheetTable {
                                 String name = readBiffString(stringPos, this.biffReader);
                                 size = this.biffReader.readUnsignedShort(stringPos + 2);
                                 recordTypePos = stringPos + 4;
-                                Log.log(0, "SHRFMLA string:" + name + "\n");
+                                DebugLog.log(0, "SHRFMLA string:" + name + "\n");
                                 this.layoutCell(row, col, name, ixfe);
                             }
                         }
@@ -1728,7 +1728,7 @@ final public class XlsSheetParser extends SheetTable {
                     }
                     if ((0xffL & l) == 2L) {
                         String name = errorCodeName((int) (l >> 16 & 0xffL));
-                        Log.log(0, "Err value:" + name + "\n");
+                        DebugLog.log(0, "Err value:" + name + "\n");
                         this.layoutCell(row, col, name, ixfe);
                         break;
                     }
@@ -1741,7 +1741,7 @@ final public class XlsSheetParser extends SheetTable {
                 String name = this.numberFormatter.formatValue();
                 this.formatFlags = this.numberFormatter.formatKind;
                 this.cellFontColor = this.numberFormatter.colorIndex;
-                Log.log(0, name + "\n");
+                DebugLog.log(0, name + "\n");
                 this.layoutCell(row, col, name, ixfe);
                 break;
             }
@@ -1855,14 +1855,14 @@ final public class XlsSheetParser extends SheetTable {
                     case 0x14:
                     case 0x19:
                     case 0x1E:
-                        Log.logInt(0, "\t graphic object:(%d)", objectType);
-                        Log.logString(0, "\t %s\n", graphicObjectName(objectType));
+                        DebugLog.logInt(0, "\t graphic object:(%d)", objectType);
+                        DebugLog.logString(0, "\t %s\n", graphicObjectName(objectType));
                         break;
                     case 0x08:
-                        Log.log(0, "\t a picture\n");
+                        DebugLog.log(0, "\t a picture\n");
                         break;
                     default:
-                        Log.logInt(2, "\t !!!Unknown graphic object: %d\n", objectType);
+                        DebugLog.logInt(2, "\t !!!Unknown graphic object: %d\n", objectType);
                         break;
                     }
                     this.continueAllowed = true;
@@ -1872,10 +1872,10 @@ final public class XlsSheetParser extends SheetTable {
             case 638: { /* RK */
                 ixfe = this.biffReader.readUnsignedShort(recordTypePos + 4);
                 int rk = this.biffReader.readInt(recordTypePos + 6);
-                Log.logIntIntInt(0, "%x RK Number r/c=%d/%d\n", type, this.biffReader.readUnsignedShort(recordTypePos),
+                DebugLog.logIntIntInt(0, "%x RK Number r/c=%d/%d\n", type, this.biffReader.readUnsignedShort(recordTypePos),
                         this.biffReader.readUnsignedShort(recordTypePos + 2));
                 String name = this.formatRkNumber(rk, ixfe);
-                Log.log(0, name + "\n");
+                DebugLog.log(0, name + "\n");
                 this.layoutCell(this.biffReader.readUnsignedShort(recordTypePos), this.biffReader.readUnsignedShort(recordTypePos + 2), name, ixfe);
                 break;
             }
@@ -1883,13 +1883,13 @@ final public class XlsSheetParser extends SheetTable {
                 int row = this.biffReader.readUnsignedShort(recordTypePos);
                 int col = this.biffReader.readUnsignedShort(recordTypePos + 2);
                 int endCol = this.biffReader.readUnsignedShort(recordTypePos + size - 2);
-                Log.logIntIntInt(0, "MULRK r/c/c=%d/%d/%d\n", row, col, endCol);
+                DebugLog.logIntIntInt(0, "MULRK r/c/c=%d/%d/%d\n", row, col, endCol);
                 int itemPos = recordTypePos + 4;
                 for (; col <= endCol; col++) {
                     ixfe = this.biffReader.readUnsignedShort(itemPos);
                     String name = this.formatRkNumber(this.biffReader.readInt(itemPos + 2), ixfe);
-                    Log.logInt(0, "  fmt=%d ", ixfe);
-                    Log.logString(0, "%s\n", name);
+                    DebugLog.logInt(0, "  fmt=%d ", ixfe);
+                    DebugLog.logString(0, "%s\n", name);
                     this.layoutCell(row, col, name, ixfe);
                     itemPos += 6;
                 }
@@ -1899,7 +1899,7 @@ final public class XlsSheetParser extends SheetTable {
                 int row = this.biffReader.readUnsignedShort(recordTypePos);
                 int col = this.biffReader.readUnsignedShort(recordTypePos + 2);
                 int endCol = this.biffReader.readUnsignedShort(recordTypePos + size - 2);
-                Log.logIntIntIntInt(0, "MULBLANK r/c/c/ixfe=%d/%d/%d/%d\n", row, col, endCol, ixfe);
+                DebugLog.logIntIntIntInt(0, "MULBLANK r/c/c/ixfe=%d/%d/%d/%d\n", row, col, endCol, ixfe);
                 int itemPos = recordTypePos + 4;
                 for (; col <= endCol; col++) {
                     ixfe = this.biffReader.readUnsignedShort(itemPos);
@@ -1924,7 +1924,7 @@ final public class XlsSheetParser extends SheetTable {
                 Shape2 context = this.drawingContext;
                 this.sendDrawingRecord(reader, recordTypePos, size, 1);
                 if (!this.drawingBuffer.isBuffering()) {
-                    Log.log(0, "XLS request drawing...\n");
+                    DebugLog.log(0, "XLS request drawing...\n");
                     Box b = new Box();
                     b.position.x = b.convertX(this.drawingBounds.length);
                     b.position.y = b.convertY(this.drawingBounds.sectorSize);
@@ -1934,14 +1934,14 @@ final public class XlsSheetParser extends SheetTable {
                     b.anchorY = 1;
                     this.drawingContext.transform.anchorOffset = 0;
                     this.drawingContext.transform.x = 0;
-                    Log.logIntIntIntInt(0, ">Box [XLS sendDrawing] LTRB=%d/%d/%d/%d ", b.getLeft(0), b.getTop(0), b.getRight(0),
+                    DebugLog.logIntIntIntInt(0, ">Box [XLS sendDrawing] LTRB=%d/%d/%d/%d ", b.getLeft(0), b.getTop(0), b.getRight(0),
                             b.getBottom(0));
-                    Log.logIntInt(0, "rel=%d/%d\n", b.anchorX, b.anchorY);
+                    DebugLog.logIntInt(0, "rel=%d/%d\n", b.anchorX, b.anchorY);
                     this.sheetWriter.context.savedX = b.position.x;
                     this.sheetWriter.context.savedY = b.position.y;
                     this.sheet.appendBox(b);
-                    Log.logIntInt(0, "    >Shape type=%d blipNum=%d ", this.drawingContext.transform.shapeType, this.drawingContext.blipNumber);
-                    Log.logIntIntIntInt(0, "LTRB=%d/%d/%d/%d\n", this.drawingContext.transform.getLeft(0), this.drawingContext.transform.getTop(0),
+                    DebugLog.logIntInt(0, "    >Shape type=%d blipNum=%d ", this.drawingContext.transform.shapeType, this.drawingContext.blipNumber);
+                    DebugLog.logIntIntIntInt(0, "LTRB=%d/%d/%d/%d\n", this.drawingContext.transform.getLeft(0), this.drawingContext.transform.getTop(0),
                             this.drawingContext.transform.getRight(0), this.drawingContext.transform.getBottom(0));
                     this.sheet.appendDrawingItem(new ShapeRenderer2(this.drawingContext.transform));
                     this.sheet.appendEndBox();
@@ -1956,10 +1956,10 @@ final public class XlsSheetParser extends SheetTable {
                 int row = this.biffReader.readUnsignedShort(recordTypePos);
                 int col = this.biffReader.readUnsignedShort(recordTypePos + 2);
                 this.xfTable.getFormat(ixfe, this.stylesheet);
-                Log.logIntInt(0, "Label String r/c=%d/%d ", row, col);
+                DebugLog.logIntInt(0, "Label String r/c=%d/%d ", row, col);
                 this.xfTable.getFormat(ixfe, null).applyFlag = false;
                 SheetProps logged = this.sharedString(this.biffReader.readInt(recordTypePos + 6));
-                Log.logString(0, "%s\n", logged != null ? logged.name : null);
+                DebugLog.logString(0, "%s\n", logged != null ? logged.name : null);
                 SheetProps label = this.sharedString(this.biffReader.readUnsignedShort(recordTypePos + 6));
                 this.layoutCell(row, col, label, ixfe);
                 if (this.graphicObjects != null && label != null) { // collect category labels for charts
@@ -2014,12 +2014,12 @@ final public class XlsSheetParser extends SheetTable {
             case 513: /* BLANK */
                 ixfe = this.biffReader.readUnsignedShort(recordTypePos + 4);
                 this.layoutCell(this.biffReader.readUnsignedShort(recordTypePos), this.biffReader.readUnsignedShort(recordTypePos + 2), null, ixfe);
-                Log.logIntIntInt(0, "type blank, row = %d, col = %d, ixfe = %d\n", this.curRow, this.curCol, ixfe);
+                DebugLog.logIntIntInt(0, "type blank, row = %d, col = %d, ixfe = %d\n", this.curRow, this.curCol, ixfe);
                 break;
             case 515: { /* NUMBER */
                 ixfe = this.biffReader.readUnsignedShort(recordTypePos + 4);
                 double dbl = this.biffReader.readDouble(recordTypePos + 6);
-                Log.logIntIntInt(0, "%x RK Number r/c=%d/%d\n", type, this.biffReader.readUnsignedShort(recordTypePos),
+                DebugLog.logIntIntInt(0, "%x RK Number r/c=%d/%d\n", type, this.biffReader.readUnsignedShort(recordTypePos),
                         this.biffReader.readUnsignedShort(recordTypePos + 2));
                 String name = this.formatNumber(dbl, ixfe);
                 this.layoutCell(this.biffReader.readUnsignedShort(recordTypePos),
@@ -2091,7 +2091,7 @@ final public class XlsSheetParser extends SheetTable {
                     isLandscape = true;
                 else
                     isLandscape = false;
-                Log.logIntInt(0, "\t Page setup paper=%d landscape=%x\n", paperSize,
+                DebugLog.logIntInt(0, "\t Page setup paper=%d landscape=%x\n", paperSize,
                         isLandscape ? 1 : 0);
                 this.scaleFactor = this.biffReader.readUnsignedShort(pStartBiff + 2) / 100.0;
                 SectionModel model = this.sectionModel;
@@ -2119,11 +2119,11 @@ final public class XlsSheetParser extends SheetTable {
                 System.out.printf("!!!Warning: scale factor(%1.2f) applied!\n",
                         new Double(this.scaleFactor));
             }
-            Log.logDouble(0, "scale factor = %f\n", this.scaleFactor);
+            DebugLog.logDouble(0, "scale factor = %f\n", this.scaleFactor);
 
             this.sectionModel.fitWidth = fitWidth;
             this.sectionModel.fitHeight = fitHeight;
-            Log.logIntInt(0, "\t fit pages = %d, fit height = %d\n", fitWidth,
+            DebugLog.logIntInt(0, "\t fit pages = %d, fit height = %d\n", fitWidth,
                     fitHeight);
 
             this.headerMargin = this.biffReader.readDouble(pStartBiff + 16);
@@ -2133,7 +2133,7 @@ final public class XlsSheetParser extends SheetTable {
             this.format.setForcedLeftMargin((int) (this.sideMargin * 1440.0));
             this.format.setForcedRightMargin((int) (this.sideMargin * 1440.0));
 
-            Log.logInt(0, "\t copies = %d\n", this.biffReader.readUnsignedShort(pStartBiff + 32));
+            DebugLog.logInt(0, "\t copies = %d\n", this.biffReader.readUnsignedShort(pStartBiff + 32));
         }
     }
 
@@ -2223,7 +2223,7 @@ final public class XlsSheetParser extends SheetTable {
                         new Integer(col), new Double(dbl));
                 this.numericCount++;
             } catch (NumberFormatException e) {
-                Log.logString(0, "%s Not a number, skip\n", s);
+                DebugLog.logString(0, "%s Not a number, skip\n", s);
             }
         }
     }
@@ -2314,8 +2314,8 @@ final public class XlsSheetParser extends SheetTable {
                 this.paraStyle.spaceBefore = 30;
                 this.paraStyle.spaceAfter = 30;
 
-                Log.log(0, ">Para\n");
-                Log.addIndent(2, 4);
+                DebugLog.log(0, ">Para\n");
+                DebugLog.addIndent(2, 4);
 
                 this.cellStyle = new CellStyle2((CellStyle2) this.fonts.get(0));
                 if (ixfe != -1) {
@@ -2336,14 +2336,14 @@ final public class XlsSheetParser extends SheetTable {
                     if (f.fontId - 1 < this.fonts.size() && f.fontId > 0)
                         this.cellStyle = new CellStyle2((CellStyle2) this.fonts
                                 .get(f.fontId));
-                    Log.logIntIntIntInt(0,
+                    DebugLog.logIntIntIntInt(0,
                             "cell proper row = %d, col=%d, ifnt = 0x%x italic = 0x%x\n",
                             this.curRow, this.curCol, f.fontId, this.paraStyle.alignMode);
                 }
-                Log.log(0, ">Para\n");
-                Log.addIndent(2, 4);
-                Log.logInt(0, "font size = %d\n", this.cellStyle.charHeight);
-                Log.logIntInt(0, "font color = 0x%x, cell color= 0x%x\n",
+                DebugLog.log(0, ">Para\n");
+                DebugLog.addIndent(2, 4);
+                DebugLog.logInt(0, "font size = %d\n", this.cellStyle.charHeight);
+                DebugLog.logIntInt(0, "font color = 0x%x, cell color= 0x%x\n",
                         this.cellStyle.color, this.cellFormat.leftSpan);
 
                 if (this.cellFontColor != -1)
@@ -2355,12 +2355,12 @@ final public class XlsSheetParser extends SheetTable {
                 if (obj instanceof SheetProps) {
                     this.sendTextObject((SheetProps) obj, this.cellStyle, true);
                 } else if (obj instanceof String) {
-                    Log.logString(0, "celltext [%s]\n", (String) obj);
+                    DebugLog.logString(0, "celltext [%s]\n", (String) obj);
                     this.sheet.appendText((String) obj, this.cellStyle);
                 }
                 this.sheet.appendEndParagraph();
-                Log.addIndent(2, -4);
-                Log.addIndent(2, -4);
+                DebugLog.addIndent(2, -4);
+                DebugLog.addIndent(2, -4);
                 this.paragraphPending = false;
             }
         } else if (this.cellFormat != null && this.needMergeRangeInfo
@@ -2507,17 +2507,17 @@ final public class XlsSheetParser extends SheetTable {
                 }
 
                 this.sectionModel.mergeRegions[this.cellFormat.columnIndex].mergedHeight = mergeHigh;
-                Log.logIntIntInt(0,
+                DebugLog.logIntIntInt(0,
                         "mergeID = %d, r = %d, c = %d\n",
                         mr.index, this.curRow, this.curCol);
-                Log.logIntInt(0, "rf = %d, rl = %d\n",
+                DebugLog.logIntInt(0, "rf = %d, rl = %d\n",
                         mr.firstRow, mr.lastRow);
-                Log.logDoubleDouble(0, "height = %f, width = %f\n",
+                DebugLog.logDoubleDouble(0, "height = %f, width = %f\n",
                         mergeHigh, mergeLen);
                 if (this.curRow == mr.firstRow) {
                     this.cellFormat.cellType = 1;
                     this.cellFormat.alignment = fmt.verticalAlign;
-                    Log.logInt(0, "aligV = %d\n",
+                    DebugLog.logInt(0, "aligV = %d\n",
                             fmt.verticalAlign);
                 } else if (this.curRow == mr.lastRow) {
                     this.cellFormat.cellType = 3;
@@ -2596,7 +2596,7 @@ final public class XlsSheetParser extends SheetTable {
         boolean common = false;
         if (this.textBoxes != null
                 && curTextBox < this.textBoxes.size()) {
-            Log.logInt(2, "XLS check text box is commont or not = %d\n",
+            DebugLog.logInt(2, "XLS check text box is commont or not = %d\n",
                     curTextBox);
             common = ((SheetProps) this.textBoxes.get(curTextBox)).enabled;
         }
@@ -2604,7 +2604,7 @@ final public class XlsSheetParser extends SheetTable {
     }
 
     public final void drawTextObject() {
-        Log.logInt(2, "XLS draw text object number = %d\n",
+        DebugLog.logInt(2, "XLS draw text object number = %d\n",
                 this.textboxNo - 1);
         if (this.textBoxes != null
                 && this.textboxNo - 1 >= 0
@@ -2629,7 +2629,7 @@ final public class XlsSheetParser extends SheetTable {
             boolean isFont1st) {
         int k = 0;
 
-        Log.logString(0, "sendXlsTxo text = %s\n", textObject.name);
+        DebugLog.logString(0, "sendXlsTxo text = %s\n", textObject.name);
         if (textObject.sources == null) {
             this.sheet.appendText(textObject.name, font);
         } else if (textObject.sources.length > 1) {
@@ -2660,7 +2660,7 @@ final public class XlsSheetParser extends SheetTable {
     }
 
     public final void drawGraphicObject() {
-        Log.logInt(2, "XLS draw graphic object number = %d\n",
+        DebugLog.logInt(2, "XLS draw graphic object number = %d\n",
                 this.graphicObjectIndex);
 
         if (this.graphicObjects != null
@@ -2718,7 +2718,7 @@ final public class XlsSheetParser extends SheetTable {
                     frame.scaleX = this.scaleFactor;
                     frame.convert();
                     if (frame.hasError) {
-                        Log.log(2, "Chart not supportted. \n");
+                        DebugLog.log(2, "Chart not supportted. \n");
                         frame.frame.scale = this.scaleFactor;
                         this.sheet.appendDrawingGroup(frame.frame);
                         Shape3 s3 = new Shape3();
@@ -2727,7 +2727,7 @@ final public class XlsSheetParser extends SheetTable {
                         s3.setRight(frame.right);
                         s3.setTop(frame.top);
                         s3.setBottom(frame.bottom);
-                        Log.logIntIntIntInt(0,
+                        DebugLog.logIntIntIntInt(0,
                                 "drawBoundingRectangle: draw item, left = %d, top = %d, right = %d, bottom = %d\n",
                                 s3.getLeft(0), s3.getTop(0), s3.getRight(0), s3.getBottom(0));
                         s3.lineStyle.locked = true;
@@ -2765,7 +2765,7 @@ final public class XlsSheetParser extends SheetTable {
                             s.lineStyle.locked = true;
                             s.fillStyle.filled = false;
 
-                            Log.logIntIntIntInt(
+                            DebugLog.logIntIntIntInt(
                                     0,
                                     "drawGOTable: draw text, left = %d, top = %d, right = %d, bottom = %d\n",
                                     s.getLeft(0), s.getTop(0), s.getRight(0), s.getBottom(0));
@@ -2789,11 +2789,11 @@ final public class XlsSheetParser extends SheetTable {
                 ChartHolder holder = (ChartHolder) textRuns.get(i);
                 Shape3 options = holder.textOptions;
 
-                Log.logIntIntIntInt(0,
+                DebugLog.logIntIntIntInt(0,
                         "drawGO: draw item, left = %d, top = %d, right = %d, bottom = %d\n",
                         options.getLeft(0), options.getTop(0), options.getRight(0),
                         options.getBottom(0));
-                Log.logIntInt(0,
+                DebugLog.logIntInt(0,
                         "drawGO: draw item, type = %d, number = %d\n",
                         options.shapeType, i);
                 if (options.getTop(0) < frame.top) {
@@ -2820,7 +2820,7 @@ final public class XlsSheetParser extends SheetTable {
                     this.sheet.appendDrawingItem(new ShapeRenderer2(options));
                     this.sheet.appendEndDrawingItem();
                 } else {
-                    Log.logIntIntIntInt(1,
+                    DebugLog.logIntIntIntInt(1,
                             "!!! Skipping invalid chart item TLBR=%d/%d/%d/%d\n",
                             options.getTop(0), options.getLeft(0),
                             options.getBottom(0), options.getRight(0));
@@ -2850,10 +2850,10 @@ final public class XlsSheetParser extends SheetTable {
                 if (options.getTop(0) > options.getBottom(0)) {
                     options.setBottom(options.getTop(0) + 1);
                 }
-                Log.logIntIntIntInt(0,
+                DebugLog.logIntIntIntInt(0,
                         "drawGOText: draw text, left = %d, top = %d, right = %d, bottom = %d\n",
                         options.getLeft(0), options.getTop(0), options.getRight(0), options.getBottom(0));
-                Log.logString(0, "text = %s\n", layout.labelText);
+                DebugLog.logString(0, "text = %s\n", layout.labelText);
 
                 if (frame.isWithinBounds(options)) {
                     this.sheet.appendDrawingItem(new ShapeRenderer2(options));
@@ -2862,8 +2862,8 @@ final public class XlsSheetParser extends SheetTable {
 
                     para.hasFirstLineIndent = true;
                     para.alignMode = layout.alignment;
-                    Log.log(0, ">Para [drawGO]\n");
-                    Log.addIndent(2, 4);
+                    DebugLog.log(0, ">Para [drawGO]\n");
+                    DebugLog.addIndent(2, 4);
                     this.sheet.appendParagraph(para);
                     this.cellStyle = layout.labelFormat;
                     if (this.cellStyle == null) {
@@ -2876,10 +2876,10 @@ final public class XlsSheetParser extends SheetTable {
                     }
                     this.cellStyle.color = layout.labelColor;
 
-                    Log.logString(0, "[%s]\n", layout.labelText);
+                    DebugLog.logString(0, "[%s]\n", layout.labelText);
                     this.sheet.appendText(layout.labelText, this.cellStyle);
                     this.sheet.appendEndParagraph();
-                    Log.addIndent(2, -4);
+                    DebugLog.addIndent(2, -4);
                     this.sheet.appendEndDrawingItem();
                 }
             }
@@ -2992,7 +2992,7 @@ final public class XlsSheetParser extends SheetTable {
             this.cellFormat.rightPadding = 0.0;
             break;
         default:
-            Log.log(2,
+            DebugLog.log(2,
                     "cell alignment not supportted. Use left alignment as default.\n");
             this.cellFormat.leftPadding = xfRec.indent * this.charWidth + lineSpace;
             this.cellFormat.rightPadding = 0.0;

@@ -182,7 +182,7 @@ public class Browser extends Activity {
         if (this.browserState == null) {
 
             final Intent src = this.getIntent();
-            this.browserState = new BrowserState(src, exportManager);
+            this.browserState = new BrowserState(src, exportManager, (byte) 0);
 
             if (!loadFromIntent(src)) {
                 this.finish();
@@ -270,8 +270,8 @@ public class Browser extends Activity {
         this.addressField
                 .setOnEditorActionListener(new UrlEditorActionListener(this));
 
-        this.webView.setWebChromeClient(new BrowserChromeClient(this));
-        this.webView.setWebViewClient(new BrowserViewClient(this));
+        this.webView.setWebChromeClient(new BrowserChromeClient(this, (byte) 0));
+        this.webView.setWebViewClient(new BrowserViewClient(this, (byte) 0));
         this.webView.setHorizontalScrollBarEnabled(true);
 
         this.webView.requestFocus(View.FOCUS_DOWN);
@@ -327,11 +327,11 @@ public class Browser extends Activity {
         this.addressField.setText(startingUrl);
         this.webView.loadUrl(startingUrl);
         // update when the pages renders if there is a picture change
-        this.webView.setPictureListener(new BrowserPictureListener(this));
+        this.webView.setPictureListener(new BrowserPictureListener(this, (byte) 0));
         this.goButton.setOnClickListener(new GoClickListener(this));
 
         this.printButton
-                .setOnClickListener(new BrowserReloadListener(this));
+                .setOnClickListener(new BrowserReloadListener(this, (byte) 0));
     }
 
     @Override
@@ -501,6 +501,31 @@ public class Browser extends Activity {
         shareIntent.putExtra("com.directoffice.android.intent.extra.DELETE_FILES", true);
 
         return shareIntent;
+    }
+
+    // Accessors for the listeners and tasks in package unnamed.
+    public static BrowserState getState(final Browser browser) {
+        return browser.browserState;
+    }
+
+    public static WebView getWebView(final Browser browser) {
+        return browser.webView;
+    }
+
+    public static EditText getAddressField(final Browser browser) {
+        return browser.addressField;
+    }
+
+    public static Button getPrintButton(final Browser browser) {
+        return browser.printButton;
+    }
+
+    public static void setPrintEnabledFor(final Browser browser, final boolean enabled) {
+        browser.setPrintEnabled(enabled);
+    }
+
+    public static void exportMetafileFor(final Browser browser) {
+        browser.exportMetafile();
     }
 
     @Override

@@ -155,7 +155,7 @@ public class ContactExtractorSdk3 extends ContactExtractor
         };
         Cursor cursor = cResolver.query(Contacts.ContactMethods.CONTENT_URI,
                 cmProjection,
-                Contacts.People.Phones.PERSON_ID + " = ? AND " + Contacts.ContactMethods.KIND + " = ?",
+                Contacts.ContactMethods.PERSON_ID + " = ? AND " + Contacts.ContactMethods.KIND + " = ?",
                 selArgs,
                 null);
         if (cursor.moveToFirst())
@@ -197,7 +197,7 @@ public class ContactExtractorSdk3 extends ContactExtractor
         };
         Cursor cursor = cResolver.query(Contacts.ContactMethods.CONTENT_URI,
                 cmProjection,
-                Contacts.People.Phones.PERSON_ID + " = ? AND " + Contacts.ContactMethods.KIND + " = ?",
+                Contacts.ContactMethods.PERSON_ID + " = ? AND " + Contacts.ContactMethods.KIND + " = ?",
                 selArgs,
                 null);
         if (cursor.moveToFirst())
@@ -236,7 +236,7 @@ public class ContactExtractorSdk3 extends ContactExtractor
         // A null projection returns every column, which covers AUX_DATA as well as DATA.
         Cursor cursor = cResolver.query(Contacts.ContactMethods.CONTENT_URI,
                     null,
-                    Contacts.People.Phones.PERSON_ID + " = ? AND " 
+                    Contacts.ContactMethods.PERSON_ID + " = ? AND " 
                         + Contacts.ContactMethods.KIND + " = ?",
                     selArgs,
                     null);

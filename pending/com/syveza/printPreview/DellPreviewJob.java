@@ -21,7 +21,7 @@ import unnamed.PaperSizeCatalog;
 import unnamed.PreviewJobThread;
 import unnamed.PreviewListener2;
 import unnamed.PrinterSession;
-import unnamed.TempFileManager;
+import unnamed.TempFiles;
 
 @SuppressWarnings({"CollectionDeclaredAsConcreteClass", "ListDeclaredAsConcreteClass"})
 public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConnection {
@@ -268,7 +268,7 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
     }
 
     private static String getPPFolderPath(EmailDocxSource docObj) {
-        return TempFileManager.getTempDirectory()
+        return TempFiles.getTempDirectory()
                 + File.separator + "PrintPreview" + File.separator +
                 new File(docObj.getColumnName(0)).getName() + "_" +
                 Long.toString(System.currentTimeMillis());

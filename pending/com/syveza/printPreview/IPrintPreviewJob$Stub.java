@@ -51,7 +51,7 @@ public abstract class IPrintPreviewJob$Stub extends Binder implements IPrintPrev
 
                 data.enforceInterface(IPrintPreviewJob.class.getName());
                 page = (data.readInt() != 0)
-                        ? Page.CREATOR.createFromParcel(data)
+                        ? (Page) Page.CREATOR.createFromParcel(data)
                         : null;
                 startPage(page);
                 reply.writeNoException();
@@ -63,7 +63,7 @@ public abstract class IPrintPreviewJob$Stub extends Binder implements IPrintPrev
 
                 data.enforceInterface(IPrintPreviewJob.class.getName());
                 page = (data.readInt() != 0)
-                        ? Page.CREATOR.createFromParcel(data)
+                        ? (Page) Page.CREATOR.createFromParcel(data)
                         : null;
                 endPage(page);
                 reply.writeNoException();
@@ -86,7 +86,7 @@ public abstract class IPrintPreviewJob$Stub extends Binder implements IPrintPrev
                 data.enforceInterface(IPrintPreviewJob.class.getName());
                 pageList = data.createTypedArrayList(Page.CREATOR);
                 page = (data.readInt() != 0)
-                        ? Page.CREATOR.createFromParcel(data)
+                        ? (Page) Page.CREATOR.createFromParcel(data)
                         : null;
                 flag = data.readInt();
                 attach(pageList, page, flag);

@@ -36,7 +36,7 @@ import unnamed.MimeUtils;
 import unnamed.PrintStatus;
 import unnamed.Log2;
 import unnamed.JobSettings;
-import unnamed.PageRange;
+import unnamed.TreeNode;
 import unnamed.ProviderHolder;
 import unnamed.RenderDialogHelper;
 import unnamed.PrintAppImpl;
@@ -93,7 +93,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
     private static final int SKIA_IN_PROGRESS_DIALOG_ID = 4543820;
     protected final Handler mHandler;
     protected HandlerPreviewListener previewListener;
-    protected PrintJobHolder retainedState;
+    public PrintJobHolder retainedState;
     protected boolean isImageType;
     protected boolean isDocumentType;
     protected Menu optionsMenu;
@@ -277,8 +277,8 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
         if (this.retainedState.getLayout() == null) {
             this.retainedState.setLayout(new PreviewPageAdapter(this.getApplicationContext()));
         }
-        this.retainedState.getLayout().setPagePictureListener(this);
-        this.retainedState.getLayout().setPageSelectionListener(this);
+        this.retainedState.getLayout().setPageListener(this);
+        this.retainedState.getLayout().setSelectionListener(this);
         this.pageListView.setPageListAdapter(this.retainedState.getLayout());
         this.pageListView.setPageSelectedListener(this);
         this.findViewById(R.id.button_print).setOnClickListener(this);
@@ -526,8 +526,8 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
                 this.retainedState.getJob().setPreviewListener(null);
             }
             if (this.retainedState.getLayout() != null) {
-                this.retainedState.getLayout().setPagePictureListener(null);
-                this.retainedState.getLayout().setPageSelectionListener(null);
+                this.retainedState.getLayout().setPageListener(null);
+                this.retainedState.getLayout().setSelectionListener(null);
             }
         }
         this.retainedState = null;
@@ -597,8 +597,8 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
         this.retainedState.getJob().setPreviewListener(null);
 
         // Release listeners
-        this.retainedState.getLayout().setPagePictureListener(null);
-        this.retainedState.getLayout().setPageSelectionListener(null);
+        this.retainedState.getLayout().setPageListener(null);
+        this.retainedState.getLayout().setSelectionListener(null);
         return this.retainedState;
     }
 
@@ -774,7 +774,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
             if (this.isFinished || this.pageRangeType == 2 ||
                     this.pageRangeType == 1)
             {
-                final PageRange pageRange = this.pageListView.getPrintablePages();
+                final TreeNode pageRange = this.pageListView.getPrintablePages();
                 this.jobSettings.setSettingValue(pageRange);
             } else {
                 this.jobSettings.setSettingValue(null);
@@ -845,7 +845,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
     private void startGeneration(final JobSettings settings) {
         this.pendingSettings = settings;
         this.progressDialog = new CustomProgressDialog(this);
-        this.progressDialog.setMessageText(this.getString(
+        this.progressDialog.setMessage(this.getString(
                 com.syveza.printPreview.R.string.progress_format_print_preview, this.printFile
                 .getColumnType(0)));
 
@@ -873,7 +873,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
 
     private void setGenerateCallback(final PageGenerator generator) {
         if (generator != null) {
-            generator.setCallback(new DialogCallbacks(this));
+            generator.setListener(new DialogCallbacks(this));
         }
     }
 

@@ -10,13 +10,13 @@ import unnamed.BasePrintApp;
 import unnamed.Log2;
 import unnamed.PreviewRenderThread;
 import unnamed.PrintJob5;
-import unnamed.TempFileManager;
+import unnamed.TempFiles;
 
 /**
  * Binder-side preview service. Render jobs live in activeJobs, keyed by preview folder path. The
  * map is also the lock for every read and write of it.
  */
-public class PrintPreviewImpl extends IPrintPreview.Stub {
+public class PrintPreviewImpl extends IPrintPreview$Stub {
 	
 	private final BasePrintApp printerManager;
 	
@@ -52,7 +52,7 @@ public class PrintPreviewImpl extends IPrintPreview.Stub {
 
 		// Without a temp-file store the new job has nowhere to write, so the print service is
 		// reinitialised first.
-		if (!TempFileManager.isAvailable()) {
+		if (!TempFiles.isAvailable()) {
 			printerManager.reinitPrintService();
 		}
 

@@ -21,13 +21,13 @@ import unnamed.PageLoaderThread;
 import unnamed.PrintImageListener;
 import unnamed.PrintService;
 import unnamed.TempFileCache;
-import unnamed.TempFileManager;
+import unnamed.TempFiles;
 
 /**
  * Client-side preview job. It binds to the preview service, receives render callbacks and keeps
  * rendered pages in order. pages is guarded by its own lock.
  */
-public class PrintPreviewJob extends IPrintPreviewJob.Stub
+public class PrintPreviewJob extends IPrintPreviewJob$Stub
 	    implements ServiceConnection {
 	
 	public String folderPath;
@@ -277,7 +277,7 @@ public class PrintPreviewJob extends IPrintPreviewJob.Stub
 	public void onServiceConnected(ComponentName className, IBinder service) {
 		// Only the first connection is used. Later callbacks while a service is held are ignored.
 		if (this.service == null) {
-			this.service = IPrintPreview.Stub.asInterface(service);
+			this.service = IPrintPreview$Stub.asInterface(service);
 			
 			if (reconnecting) {
 				
@@ -374,10 +374,10 @@ public class PrintPreviewJob extends IPrintPreviewJob.Stub
 	 * A TempFileCache is installed only when no store exists, so an existing store is kept.
 	 */
 	public static void updateTemporaryFileImp() {
-		if (!TempFileManager.isAvailable()) {
-			String tempPrefix = TempFileManager.getTempPrefix();
-			String tempSuffix = TempFileManager.getTempSuffix();
-			TempFileManager.setStore(new TempFileCache(
+		if (!TempFiles.isAvailable()) {
+			String tempPrefix = TempFiles.getTempPrefix();
+			String tempSuffix = TempFiles.getTempSuffix();
+			TempFiles.setStore(new TempFileCache(
 					tempPrefix, tempSuffix));
 		}
 	}
@@ -391,7 +391,7 @@ public class PrintPreviewJob extends IPrintPreviewJob.Stub
 
 		updateTemporaryFileImp();
 		StringBuilder sb = new StringBuilder();
-		sb.append(TempFileManager.getTempDirectory());
+		sb.append(TempFiles.getTempDirectory());
 		sb.append(File.separator);
 		sb.append("PrintPreview");
 		sb.append(File.separator);

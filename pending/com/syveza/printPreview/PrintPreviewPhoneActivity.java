@@ -45,7 +45,7 @@ public class PrintPreviewPhoneActivity extends PrintPreviewBaseActivity  {
 
 
 	@Override
-	protected final void refreshRangeView() {
+	public final void refreshRangeView() {
 		refreshPrintButton();
 	
 		// Type 0 shows the current-page text and 1 the all-pages text. A custom range shows while
@@ -113,7 +113,7 @@ public class PrintPreviewPhoneActivity extends PrintPreviewBaseActivity  {
 
 
 	@Override
-	protected final void onPageListUpdated() {
+	public final void onPageListUpdated() {
 		super.onPageListUpdated();
 		
 		updateInfo();
@@ -121,7 +121,7 @@ public class PrintPreviewPhoneActivity extends PrintPreviewBaseActivity  {
 	}
 
 	@Override
-	protected final void onPreviewReady() {
+	public final void onPreviewReady() {
 		
 	}
 	
@@ -216,12 +216,12 @@ public class PrintPreviewPhoneActivity extends PrintPreviewBaseActivity  {
 	 */
 	private void resetToDefaults() {
 
-		pageListView.resetSelection();
+		pageListView.deselectAll();
 		pageRangeType = 1;
 		
 		refreshRangeView();
 		
-		updatePreview();
+		refreshPreview();
 	}
 
 	private void reload() {

@@ -17,6 +17,7 @@ import com.syveza.printApp.PrinterSettingsActivity;
 import com.syveza.printApp.ui.CustomFontEditText;
 import com.syveza.printApp.ui.EditTextDialog;
 import com.syveza.printApp.ui.ListDialog;
+import com.syveza.printPreview.ui.PreviewPageView;
 
 import java.util.List;
 
@@ -25,10 +26,9 @@ import unnamed.ColorModeItemClickListener;
 import unnamed.CopiesClickListener;
 import unnamed.DigitsOnlyFilter;
 import unnamed.DuplexItemClickListener;
-import unnamed.ErrorMessages;
+import unnamed.ErrorMessages2;
 import unnamed.IntegerItemClickListener;
 import unnamed.Log2;
-import unnamed.NetworkHelper;
 import unnamed.NoWifiDialogFragment;
 import unnamed.OrientationItemClickListener;
 import unnamed.PaperDefaults;
@@ -428,7 +428,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
             case 2131165368:
                 // Choosing a printer needs the network. Otherwise the no-network dialog is shown
                 // instead.
-                if(NetworkHelper.isNetworkOnline(this)) {
+                if(BasePrintApp.isNetworkOnline(this)) {
                     startActivity(new Intent(this, PrinterSelectionActivity.class));
                 } else {
                     BasePrintApp.showNoNetworkDialog(this);
@@ -449,7 +449,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
                 break;
 
             case 2131165364:
-                if(NetworkHelper.isNetworkOnline(this)) {
+                if(BasePrintApp.isNetworkOnline(this)) {
                     startActivity(new Intent(this, PrinterSettingsActivity.class));
                 } else {
                     NoWifiDialogFragment.showWifiDialog(this);
@@ -554,7 +554,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
         }
         textview.setText(textId);
         pageListView.setColorMode(jobSettings.isColor());
-        PrintPreviewView printPreviewView = previewPageView;
+        PreviewPageView printPreviewView = previewPageView;
         boolean previewColor = false;
         if(jobSettings.isColor()) {
             previewColor = true;
@@ -724,7 +724,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
         super.onPageListUpdated();
         if(printerNameValue != null) {
             // Needs a non-null printer here.
-            printerNameValue.setText(ErrorMessages.getErrString(this, printer.getPrinterSettings()));
+            printerNameValue.setText(ErrorMessages2.describeError(this, printer.getPrinterSettings()));
         }
         updateOptionsVisibility();
         if(printJob != null) {

@@ -3,7 +3,7 @@ package com.syveza.printPreview;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Raster;
+import unnamed.IntDimension;
 import unnamed.SizeCreator;
 
 /**
@@ -30,7 +30,7 @@ public final class Size implements Parcelable {
         this.height = height;
     }
 
-    public Size(Raster raster) {
+    public Size(IntDimension raster) {
         this(raster.width, raster.height);
     }
 

@@ -8,45 +8,45 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BitmapImage;
-import unnamed.Bounds;
-import unnamed.CancelledException;
-import unnamed.ClipShape;
-import unnamed.ColorUtils;
-import unnamed.DataStream;
-import unnamed.DebugLog;
+import android.graphics.Color;
+
+import unnamed.BoxF;
+import unnamed.ByteSource;
+import unnamed.ClipBounds;
+import unnamed.DrawState;
 import unnamed.Features;
-import unnamed.FileDataStream;
+import unnamed.FileRandomAccess;
 import unnamed.FileSource;
 import unnamed.FillMode;
-import unnamed.FloatRect;
-import unnamed.FontBuilder;
 import unnamed.FontException;
-import unnamed.FontHandle;
-import unnamed.GraphicsFactory;
-import unnamed.ImageNode;
-import unnamed.IntSize;
-import unnamed.Matrix;
-import unnamed.NodeFactory;
-import unnamed.Page;
-import unnamed.PageBoundary;
-import unnamed.PageRange;
-import unnamed.PageRenderer;
-import unnamed.PaintNode;
+import unnamed.FontKey;
+import unnamed.GlyphPath;
+import unnamed.ImageData;
+import unnamed.ImageShape;
+import unnamed.IntDimension;
+import unnamed.IoUtils;
+import unnamed.Log2;
+import unnamed.Matrix2;
+import unnamed.PageException;
+import unnamed.PageLayout;
+import unnamed.Path2;
 import unnamed.PathNode;
 import unnamed.PathPoint;
-import unnamed.PathShape;
 import unnamed.PathStyle;
 import unnamed.PathVerb;
-import unnamed.PrintContext;
+import unnamed.PrintJob3;
+import unnamed.PrintJob4;
+import unnamed.PrintPage;
+import unnamed.PrintablePage;
 import unnamed.RenderException;
-import unnamed.Streams;
+import unnamed.ShadingPaint;
+import unnamed.Shape;
+import unnamed.ShapeContainer;
 import unnamed.StrokeStyle;
+import unnamed.StyleData;
 import unnamed.TempFiles;
-import unnamed.TextNode;
-import unnamed.TextStyle;
-import unnamed.TileShader;
-import unnamed.VectorPath;
+import unnamed.TextElement;
+import unnamed.TreeNode;
 
 /**
  * Serves as an interface between Skia's native code and the Java rendering code.
@@ -54,15 +54,15 @@ import unnamed.VectorPath;
  * turned into nodes on the target page. Only drawing operations are performed
  * in this class.
  */
-public class SkiaFacade implements PageRenderer {
-    private final Page page;
-    private final PrintContext printContext;
-    private final GraphicsFactory graphicsFactory;
+public class SkiaFacade implements PrintablePage {
+    private final PrintPage page;
+    private final PrintJob3 printContext;
+    private final PrintJob4 graphicsFactory;
     private final TextStyle currentTextStyle = new TextStyle();
     private final TextStyle pendingTextStyle = new TextStyle();
     private boolean cancelled;
     private boolean failed;
-    private ClipShape clip;
+    private ShapeContainer clip;
     private float[] gradientStops;
     private int[] gradientColors;
     private float gradientX0;
@@ -71,13 +71,13 @@ public class SkiaFacade implements PageRenderer {
     private float gradientY1;
     private FillMode fillMode = FillMode.solid_fill;
     private float gradientRadius;
-    private PageBoundary pageBoundary;
-    private FontHandle font;
-    private Matrix transform;
-    private Matrix textMatrix;
-    private Matrix gradientMatrix;
-    private Matrix bitmapMatrix;
-    private Matrix pageMatrix = new Matrix();
+    private PageLayout pageBoundary;
+    private StyleData font;
+    private Matrix2 transform;
+    private Matrix2 textMatrix;
+    private Matrix2 gradientMatrix;
+    private Matrix2 bitmapMatrix;
+    private Matrix2 pageMatrix = new Matrix2();
     private long currentFontId;
     private long loadedFontId;
     /**
@@ -93,7 +93,7 @@ public class SkiaFacade implements PageRenderer {
      * @param page The target page.
      * @param printContext The print context.
      */
-    public SkiaFacade(GraphicsFactory graphicsFactory, Page page, PrintContext printContext) {
+    public SkiaFacade(PrintJob4 graphicsFactory, PrintPage page, PrintJob3 printContext) {
         this.graphicsFactory = graphicsFactory;
         this.page = page;
         this.printContext = printContext;
@@ -102,7 +102,7 @@ public class SkiaFacade implements PageRenderer {
             // is used. A FontException here is only logged and does not set failed.
             this.updateFont(16.0F);
         } catch (FontException ex) {
-            DebugLog.exception(ex);
+            Log2.exception(ex);
         }
     }
 
@@ -118,7 +118,7 @@ public class SkiaFacade implements PageRenderer {
     @Override
     public void initPageSize(int width, int height) {
         if (page != null) {
-            pageMatrix = new Matrix();
+            pageMatrix = new Matrix2();
             // Each axis scales by the page size over the requested bitmap size. This replaces
             // pageMatrix, while a transform built earlier keeps the old one.
             pageMatrix.scale(page.getWidth() / width, page.getHeight() / height, true);
@@ -146,21 +146,21 @@ public class SkiaFacade implements PageRenderer {
             }
 
             try {
-                // FloatRect takes x, y, width and height, so edges (10, 20, 110, 70) become a 100
+                // BoxF takes x, y, width and height, so edges (10, 20, 110, 70) become a 100
                 // by 50 rectangle at (10, 20).
-                final FloatRect rect = new FloatRect(left, top, right - left, bottom - top);
-                paintShape(color, graphicsFactory.createRectPath(rect));
+                final BoxF rect = new BoxF(left, top, right - left, bottom - top);
+                paintShape(color, graphicsFactory.createPathFromBox(rect));
             } catch (RenderException ex) {
                 // failed and cancelled latch: nothing here resets them, so once either is set
                 // every call guarded by isActive becomes a no-op for the rest of this facade's
                 // life. Cancellation is not logged.
                 this.failed = true;
-                DebugLog.exception(ex);
-            } catch (CancelledException oe) {
+                Log2.exception(ex);
+            } catch (PageException oe) {
                 this.cancelled = true;
             } catch (IOException ioe) {
                 this.failed = true;
-                DebugLog.exception(ioe);
+                Log2.exception(ioe);
             }
         }
     }
@@ -172,9 +172,9 @@ public class SkiaFacade implements PageRenderer {
      *            Color to fill.
      * @return A new node, cannot be null.
      */
-    private PaintNode createColorPaint(int color) {
+    private PathNode createColorPaint(int color) {
         // The alpha is passed separately, taken from the same packed color.
-        return this.graphicsFactory.createNodeFromScalar(color, ColorUtils.getAlpha(color));
+        return this.graphicsFactory.createNodeFromScalar(color, Color.alpha(color));
     }
 
     /**
@@ -225,20 +225,20 @@ public class SkiaFacade implements PageRenderer {
             // Without append, each call starts a fresh clip. With append the path is added to the
             // existing clip, and the first append still creates one.
             if (!append || this.clip == null) {     //clip is initially null
-                this.clip = this.graphicsFactory.newClip();
+                this.clip = this.graphicsFactory.createGroup();
             }
 
-            final VectorPath skiaPath = buildPath(verbCount, verbs, points);
+            final GlyphPath skiaPath = buildPath(verbCount, verbs, points);
             // The clip goes through the page matrix combined with the inverse of the current
             // transform, because applyTransformAndClip later applies transform to each shape while
             // the clip is attached as its container. This relies on setMatrix having set transform
             // before any clip arrives.
-            final Matrix m1 = new Matrix(pageMatrix);
-            final Matrix m2 = new Matrix(transform);
+            final Matrix2 m1 = new Matrix2(pageMatrix);
+            final Matrix2 m2 = new Matrix2(transform);
             m2.invert();
             m1.concat(m2);
-            skiaPath.transform(m1);
-            this.clip.addPath(skiaPath);
+            skiaPath.applyTransform(m1);
+            this.clip.addLine(skiaPath);
         }
     }
 
@@ -250,9 +250,9 @@ public class SkiaFacade implements PageRenderer {
      * @param points The point coordinates used by the verbs.
      * @return A cannot-be-null path.
      */
-    private static VectorPath buildPath(int verbCount, byte[] verbs, float[] points) {
+    private static GlyphPath buildPath(int verbCount, byte[] verbs, float[] points) {
         int pointsOffset = 0;
-        final VectorPath skiaPath = new VectorPath();
+        final GlyphPath skiaPath = new GlyphPath();
         // Exactly verbCount verbs are read, and points are consumed in order: move and line take 2
         // floats, quad 4, cubic 6, close and done none. For move, line, close with points {0, 0,
         // 10, 0} the offset goes 0, 2, 4.
@@ -275,7 +275,7 @@ public class SkiaFacade implements PageRenderer {
                     skiaPath.moveTo(new PathPoint(points[pointsOffset++], points[pointsOffset++]));
                     break;
                 case kCubic_Verb:
-                    skiaPath.cubicTo(points[pointsOffset++], points[pointsOffset++], points[pointsOffset++], points[pointsOffset++], points[pointsOffset++], points[pointsOffset++]);
+                    skiaPath.curveTo(points[pointsOffset++], points[pointsOffset++], points[pointsOffset++], points[pointsOffset++], points[pointsOffset++], points[pointsOffset++]);
                     break;
                 case kQuad_Verb:
                     skiaPath.quadTo(points[pointsOffset++], points[pointsOffset++], points[pointsOffset++], points[pointsOffset++]);
@@ -333,22 +333,22 @@ public class SkiaFacade implements PageRenderer {
             }
 
             try {
-                // newPath must return an object that is also a PathShape, since the path is set
+                // newPath must return an object that is also a DrawState, since the path is set
                 // through that cast.
-                final PathNode path = this.graphicsFactory.newPath();
+                final Path2 path = this.graphicsFactory.createPath();
 
                 // draw a Skia path
-                final VectorPath skiaPath = buildPath(verbCount, verbs, points);
-                ((PathShape) path).setPath(skiaPath);
+                final GlyphPath skiaPath = buildPath(verbCount, verbs, points);
+                ((DrawState) path).setPath(skiaPath);
                 paintShape(color, path);
             } catch (RenderException ex) {
                 this.failed = true;
-                DebugLog.exception(ex);
-            } catch (CancelledException oe) {
+                Log2.exception(ex);
+            } catch (PageException oe) {
                 this.cancelled = true;
             } catch (IOException ioe) {
                 this.failed = true;
-                DebugLog.exception(ioe);
+                Log2.exception(ioe);
             }
         }
     }
@@ -362,12 +362,12 @@ public class SkiaFacade implements PageRenderer {
      * @param path
      *            A rectangle or path.
      */
-    private void paintShape(int color, PathNode path) {
+    private void paintShape(int color, Path2 path) {
         if (page == null) {
             return;
         }
 
-        PaintNode paint = null;
+        PathNode paint = null;
 
         // apply the current transform
         // and clip
@@ -378,32 +378,32 @@ public class SkiaFacade implements PageRenderer {
             case solid_fill:
                 // use solid color
                 applyStroke(path, color);
-                this.page.addPath(path);
+                this.page.setPath(path);
                 break;
             // The gradient data comes from the last setupGradient call. gradientMatrix stays null
             // until setMatrix is called with type 1.
             case linear_gradient:
                 // create a linear gradient
-                paint = graphicsFactory.createLinearGradient(gradientColors, gradientX0, gradientY0,
+                paint = PrintJob4.createLinearGradientStops(gradientColors, gradientX0, gradientY0,
                         gradientX1, gradientY1, gradientStops, this.getSpreadMethod());
                 // Gradients take only the alpha of color; its RGB part is not used on this path.
-                paint.setWidth(ColorUtils.getAlpha(color));
+                paint.setWidth(Color.alpha(color));
                 paint.applyTransform(this.gradientMatrix); // apply a matrix
                 break;
             // The radial gradient reads x0 and y0 with the radius from sendRadialGradient; x1 and
             // y1 are not read.
             case radial_gradient:
                 // create a radial gradient
-                paint = graphicsFactory.createRadialGradient(gradientColors, gradientX0, gradientY0,
+                paint = PrintJob4.createRadialGradientStops(gradientColors, gradientX0, gradientY0,
                         gradientRadius, gradientStops, this.getSpreadMethod());
-                paint.setWidth(ColorUtils.getAlpha(color));
+                paint.setWidth(Color.alpha(color));
                 paint.applyTransform(this.gradientMatrix); // apply a matrix
                 break;
             case sweep_gradient:
                 // create a sweep gradient
-                paint = graphicsFactory.createSweepGradient(gradientColors, gradientX0, gradientY0,
+                paint = PrintJob4.createSweepGradient(gradientColors, gradientX0, gradientY0,
                         gradientStops, this.getSpreadMethod());
-                paint.setWidth(ColorUtils.getAlpha(color));
+                paint.setWidth(Color.alpha(color));
                 paint.applyTransform(this.gradientMatrix); // apply a matrix
                 break;
             // The bitmap shader adds the path to the page itself, so paint stays null and the
@@ -421,7 +421,7 @@ public class SkiaFacade implements PageRenderer {
             path.addNode(paint);
 
             // add to the page graph
-            this.page.addPath(path);
+            this.page.setPath(path);
         }
 
         // The fill mode is reset after every shape, so a send gradient or setBitmapShader call
@@ -451,7 +451,7 @@ public class SkiaFacade implements PageRenderer {
                 spreadMethod = 1;
                 break;
             default:
-                DebugLog.warn("Unexpected spread method: " + pathStyle.extra);
+                Log2.warn("Unexpected spread method: " + pathStyle.extra);
                 break;
         }
 
@@ -477,12 +477,12 @@ public class SkiaFacade implements PageRenderer {
             layoutText(count, glyphIDs, justify, startX, endX, directional, glyphPositions, y, color, false);
         } catch (FontException ex) {
             this.failed = true;
-            DebugLog.exception(ex);
-        } catch (CancelledException oe) {
+            Log2.exception(ex);
+        } catch (PageException oe) {
             this.cancelled = true;
         } catch (IOException ioe) {
             this.failed = true;
-            DebugLog.exception(ioe);
+            Log2.exception(ioe);
         }
     }
 
@@ -523,7 +523,7 @@ public class SkiaFacade implements PageRenderer {
      */
     public void createFont(long fontId, int tempId) {
         // create the font
-        DebugLog.info("SkiaFacae: Creating Font = " + tempId);
+        Log2.info("SkiaFacae: Creating Font = " + tempId);
         // The long ID is boxed to Long and the temp ID to Integer; the lookup in updateFont and
         // the cast in deleteFonts rely on those boxed types. A second call for the same ID
         // replaces the recorded temp ID.
@@ -562,7 +562,7 @@ public class SkiaFacade implements PageRenderer {
             // the Arial fallback is rebuilt on every call.
             currentTextStyle.copyFrom(pendingTextStyle);
 
-            final FontBuilder builder = graphicsFactory.newPathFactory();
+            final FontKey builder = PrintJob4.newPathFactory();
             builder.setFlags((byte) 0, (byte) 0);
             builder.setWeight(currentTextStyle.flag ? 700 : 400);
             builder.setSize(size);
@@ -590,7 +590,7 @@ public class SkiaFacade implements PageRenderer {
                 } else {
                     // With no recorded temp file the build stops with FontException, which
                     // drawText and parseText turn into the failed state.
-                    DebugLog.error("font map lookup failed for currentFont: " + this.loadedFontId);
+                    Log2.error("font map lookup failed for currentFont: " + this.loadedFontId);
                     throw new FontException();
                 }
             }
@@ -630,19 +630,19 @@ public class SkiaFacade implements PageRenderer {
      * @param dstRect Drawn rectangle bounds.
      * @param bitmap Source image.
      */
-    public void drawBitmapRect(FloatRect srcRect, FloatRect dstRect, DataStream bitmap) {
+    public void drawBitmapRect(BoxF srcRect, BoxF dstRect, ByteSource bitmap) {
         if (page != null) {
             // create a rectangle path to reserve the
             // space for the node
-            PathNode path = this.graphicsFactory.createRectPath(dstRect);
+            Path2 path = this.graphicsFactory.createPathFromBox(dstRect);
             // create a node
-            PaintNode node = this.graphicsFactory.createNode(bitmap, dstRect);
+            PathNode node = this.graphicsFactory.createNode(bitmap, dstRect);
             // apply the transform and clip
             applyTransformAndClip(path);
             // set the node as a container
             path.addNode(node);
             // add the path in the page graph
-            this.page.addPath(path);
+            this.page.setPath(path);
         }
     }
 
@@ -666,30 +666,30 @@ public class SkiaFacade implements PageRenderer {
             String fullPath = TempFiles.getPath(sourceId);
             if (fullPath == null) {
                 this.failed = true;
-                DebugLog.error("Failed to open logical stream for the bitmap");
+                Log2.error("Failed to open logical stream for the bitmap");
                 return;
             }
             // open the bitmap
-            final FileDataStream bitmapStream = new FileDataStream(fullPath);
+            final FileRandomAccess bitmapStream = new FileRandomAccess(fullPath);
 
             // source and destination rectangles from left, top, right, bottom
-            final FloatRect srcRect = new FloatRect(srcPosArr[0], srcPosArr[1],
+            final BoxF srcRect = new BoxF(srcPosArr[0], srcPosArr[1],
                     srcPosArr[2] - srcPosArr[0], srcPosArr[3] - srcPosArr[1]);
             // Both arrays hold left, top, right and bottom and are turned into origin and size:
             // {0, 0, 50, 40} gives 50 by 40 at the origin.
-            final FloatRect dstRect = new FloatRect(drawPosArr[0], drawPosArr[1],
+            final BoxF dstRect = new BoxF(drawPosArr[0], drawPosArr[1],
                     drawPosArr[2] - drawPosArr[0], drawPosArr[3] - drawPosArr[1]);
 
             this.drawBitmapRect(srcRect, dstRect, bitmapStream);
-            Streams.close(bitmapStream);
+            IoUtils.closeQuietly(bitmapStream);
         } catch (RenderException ex) {
             this.failed = true;
-            DebugLog.exception(ex);
-        } catch (CancelledException oe) {
+            Log2.exception(ex);
+        } catch (PageException oe) {
             this.cancelled = true;
         } catch (IOException ioe) {
             this.failed = true;
-            DebugLog.exception(ioe);
+            Log2.exception(ioe);
         }
     }
 
@@ -699,7 +699,7 @@ public class SkiaFacade implements PageRenderer {
      * @param path Drawing path, presumably a rectangle that reserves space for
      * a node to be added.
      */
-    private void applyTransformAndClip(PathNode path) {
+    private void applyTransformAndClip(Path2 path) {
         path.applyTransform(this.transform);
         path.setShapeContainer(this.clip);
     }
@@ -740,7 +740,7 @@ public class SkiaFacade implements PageRenderer {
      * @param tempID Temporary file ID to release.
      */
     public static void releaseTemporaryFile(int tempID) {
-        TempFiles.release(tempID);
+        TempFiles.setReadOnly(tempID, true);
     }
 
     final PathStyle pathStyle = new PathStyle();
@@ -772,7 +772,7 @@ public class SkiaFacade implements PageRenderer {
      * @param path The path we are to set the styles on.
      * @param color The color.
      */
-    private void applyStroke(PathNode path, int color) {
+    private void applyStroke(Path2 path, int color) {
         // Mode 3 adds both a fill node and a stroke style. Values outside 0 to 3 add neither, and
         // the path is still added to the page without paint.
         if (this.pathStyle.tileMode == 1 || this.pathStyle.tileMode == 3) {
@@ -783,7 +783,7 @@ public class SkiaFacade implements PageRenderer {
         if (this.pathStyle.tileMode == 0 || this.pathStyle.tileMode == 2
                 || this.pathStyle.tileMode == 3) {
             // stroke
-            final StrokeStyle skStrokeStyle = this.graphicsFactory.newStrokeStyle(this.pathStyle.alpha, color);
+            final StrokeStyle skStrokeStyle = PrintJob4.createSolidStroke(this.pathStyle.alpha, color);
             // Unknown cap and join values fall back to 0.
             switch(this.pathStyle.flags)
             {
@@ -837,7 +837,7 @@ public class SkiaFacade implements PageRenderer {
         this.pendingTextStyle.flag = bold;
         this.pendingTextStyle.mode = pdfAlignment;
         if (pdfAlignment != 0) {
-            DebugLog.info("SkiaTextAlignment: " + pdfAlignment);
+            Log2.info("SkiaTextAlignment: " + pdfAlignment);
         }
         this.pendingTextStyle.scale = scale;
         this.pendingTextStyle.extraSpacing = extraSpacing;
@@ -920,7 +920,7 @@ public class SkiaFacade implements PageRenderer {
      *
      * @param path The path to fill.
      */
-    private void drawBitmapShader(PathNode path) {
+    private void drawBitmapShader(Path2 path) {
         if (page == null) {
             return;
         }
@@ -933,24 +933,24 @@ public class SkiaFacade implements PageRenderer {
             String fullPath = TempFiles.getPath(shaderId);
             if (fullPath == null) {
                 this.failed = true;
-                DebugLog.error("Failed to open logical stream for the bitmap");
+                Log2.error("Failed to open logical stream for the bitmap");
             } else {
-                FileDataStream bitmapFile = null;
-                BitmapImage image = null;
+                FileRandomAccess bitmapFile = null;
+                ImageData image = null;
                 try {
                     // open the bitmap
-                    bitmapFile = new FileDataStream(fullPath);
-                    image = BitmapImage.read(bitmapFile);
+                    bitmapFile = new FileRandomAccess(fullPath);
+                    image = ImageData.read(bitmapFile);
                     if (image != null) {
                         // tile bounds from the path bounds
-                        Bounds bounds = path.getBounds();
+                        ClipBounds bounds = path.getBounds();
                         // Each tile takes the width and height of the path bounds, placed at the
                         // origin, not the image's own size.
-                        FloatRect tileBounds = new FloatRect(0.0F, 0.0F, bounds.getWidth(), bounds.getHeight());
+                        BoxF tileBounds = new BoxF(0.0F, 0.0F, bounds.getWidth(), bounds.getHeight());
 
-                        IntSize size = image.getSize();
-                        PathShape tile = this.createTile(image, size, tileBounds, false, false);
-                        TileShader cgshader = (TileShader) NodeFactory.create((byte) 5);
+                        IntDimension size = image.getSize();
+                        DrawState tile = this.createTile(image, size, tileBounds, false, false);
+                        ShadingPaint cgshader = (ShadingPaint) Shape.create((byte) 5);
                         // The tile list and the pattern origin form one repeat cell. Mode 1 keeps
                         // one tile on that axis; mode 2 adds a mirrored copy and doubles that
                         // side. For a 64 by 32 image with both modes 2, four tiles are added and
@@ -960,12 +960,12 @@ public class SkiaFacade implements PageRenderer {
                         // determine X and Y tile modes and add the tiles in this order
                         switch (this.pathStyle.shaderX) {
                             case 0:
-                                DebugLog.error("Clamp Tile mode not implemented");
+                                Log2.error("Clamp Tile mode not implemented");
                                 break;
                             case 1:
                                 switch (this.pathStyle.shaderY) {
                                     case 0:
-                                        DebugLog.error("Clamp Tile mode not implemented");
+                                        Log2.error("Clamp Tile mode not implemented");
                                         break;
                                     case 1:
                                         nodes.add(tile);
@@ -983,7 +983,7 @@ public class SkiaFacade implements PageRenderer {
                             case 2:
                                 switch (this.pathStyle.shaderY) {
                                     case 0:
-                                        DebugLog.error("Clamp Tile mode not implemented");
+                                        Log2.error("Clamp Tile mode not implemented");
                                         break;
                                     case 1:
                                         nodes.add(tile);
@@ -1004,21 +1004,21 @@ public class SkiaFacade implements PageRenderer {
                         }
 
                         cgshader.setStops(nodes);
-                        cgshader.setMatrix(this.bitmapMatrix);
+                        cgshader.applyTransform(this.bitmapMatrix);
 
                         // set the node as a container
                         path.addNode(cgshader);
                         // and draw the node
-                        this.page.addPath(path);
+                        this.page.setPath(path);
                     } else {
                         this.failed = true;
-                        DebugLog.error("Unrecognized image format");
+                        Log2.error("Unrecognized image format");
                     }
-                } catch (CancelledException oe) {
+                } catch (PageException oe) {
                     this.cancelled = true;
                 } catch (IOException ioe) {
                     this.failed = true;
-                    DebugLog.exception(ioe);
+                    Log2.exception(ioe);
                 } finally {
                     // The image and the stream are closed in every case, after the shader has been
                     // attached.
@@ -1026,7 +1026,7 @@ public class SkiaFacade implements PageRenderer {
                         image.close();
                     }
                     if (bitmapFile != null) {
-                        Streams.close(bitmapFile);
+                        IoUtils.closeQuietly(bitmapFile);
                     }
                 }
             }
@@ -1036,16 +1036,16 @@ public class SkiaFacade implements PageRenderer {
             this.pathStyle.shaderType = -1;
         } else {
             this.failed = true;
-            DebugLog.error("Expecting a shader bitmap");
+            Log2.error("Expecting a shader bitmap");
         }
     }
 
-    private PathShape createTile(BitmapImage image, IntSize size, FloatRect bounds, boolean flipH, boolean flipV) {
-        final PathShape rectPath = (PathShape) this.graphicsFactory.createRectPath(bounds);
-        ImageNode node;
+    private DrawState createTile(ImageData image, IntDimension size, BoxF bounds, boolean flipH, boolean flipV) {
+        final DrawState rectPath = (DrawState) this.graphicsFactory.createPathFromBox(bounds);
+        ImageShape node;
 
         // create a new image node for the rectPath
-        node = (ImageNode) NodeFactory.create((byte) 4);
+        node = (ImageShape) Shape.create((byte) 4);
         node.setImage(image);
         node.setBoundsBox(bounds);
         node.setCropBox(bounds);
@@ -1055,7 +1055,7 @@ public class SkiaFacade implements PageRenderer {
         if (flipH | flipV) {
             // A mirrored tile is shifted by twice the image size on the flipped axis, the same
             // doubling used for the pattern origin in drawBitmapShader.
-            final Matrix matrix = new Matrix();
+            final Matrix2 matrix = new Matrix2();
             matrix.scale(flipH ? -1.0 : 1.0, flipV ? -1.0 : 1.0, false);
             // compensate for negative flip
             matrix.translate(flipH ? -size.width * 2 : 0.0, flipV ? -size.height * 2 : 0.0, false);
@@ -1074,13 +1074,13 @@ public class SkiaFacade implements PageRenderer {
      * @param baseMtrx Can be null.
      * @return The new matrix.
      */
-    private static Matrix buildMatrix(int matrixSize, float[] elements, Matrix baseMtrx) {
-        Matrix out = baseMtrx;
+    private static Matrix2 buildMatrix(int matrixSize, float[] elements, Matrix2 baseMtrx) {
+        Matrix2 out = baseMtrx;
         // With null elements or fewer than six, the base is returned as is: for transform that is
         // the pageMatrix object itself, and for the gradient and bitmap matrices it is null. Only
         // the first six elements are read.
         if (elements != null && matrixSize >= 6) {
-            final Matrix newMtrx = new Matrix(elements[0], elements[1], elements[2], elements[3], elements[4], elements[5]);
+            final Matrix2 newMtrx = new Matrix2(elements[0], elements[1], elements[2], elements[3], elements[4], elements[5]);
             if (baseMtrx != null) {
                 newMtrx.concat(baseMtrx);
             }
@@ -1099,12 +1099,12 @@ public class SkiaFacade implements PageRenderer {
             layoutText(count, glyphIDs, justify, startX, endX, directional, glyphPositions, y, 0, true);
         } catch (FontException ex) {
             this.failed = true;
-            DebugLog.exception(ex);
-        } catch (CancelledException oe) {
+            Log2.exception(ex);
+        } catch (PageException oe) {
             this.cancelled = true;
         } catch (IOException ioe) {
             this.failed = true;
-            DebugLog.exception(ioe);
+            Log2.exception(ioe);
         }
     }
 
@@ -1113,14 +1113,14 @@ public class SkiaFacade implements PageRenderer {
             boolean getBounds) throws FontException {
         if (this.isActive()) {
             // create a new text node
-            final TextNode text = this.graphicsFactory.newPage(color, ColorUtils.getAlpha(color));
+            final TextElement text = this.graphicsFactory.newPage(color, Color.alpha(color));
             // y is converted to points, and the font is rebuilt or rescaled before every text run.
             updateFont(this.toPoints(y));
             text.setStyle(font);
             // In bounds mode nothing is drawn, so no clip is attached; the clip is also skipped
             // when there is no page.
             if (!getBounds && page != null) {
-                text.setClip(clip);
+                text.setShapeContainer(clip);
             }
 
             text.applyTransform(transform);
@@ -1151,7 +1151,7 @@ public class SkiaFacade implements PageRenderer {
                 if (getBounds) {
                     this.addTextBounds(startX, endX, text.getWidth());
                 } else {
-                    this.page.addText(text);
+                    this.page.setTextElement(text);
                 }
             } else {
                 final char[] guide = new char[1];
@@ -1171,7 +1171,7 @@ public class SkiaFacade implements PageRenderer {
                         // The glyph position moves into the matrix as a translation after the
                         // horizontal scale, combined with transform, so the coordinates passed on
                         // become 0.
-                        final Matrix m = new Matrix(currentTextStyle.scale, 0, 0, 1, ncX, ncY);
+                        final Matrix2 m = new Matrix2(currentTextStyle.scale, 0, 0, 1, ncX, ncY);
                         m.concat(transform);
 
                         text.applyTransform(m);
@@ -1195,7 +1195,7 @@ public class SkiaFacade implements PageRenderer {
 
                             if (textMatrix != null) {
                                 // if text matrix is available, use it instead
-                                textMatrix.mapPoints(mtrx);
+                                textMatrix.transformPoints(mtrx);
                             }
                             this.addTextBounds(mtrx[0], mtrx[1], getWidthAt);
                         }
@@ -1205,7 +1205,7 @@ public class SkiaFacade implements PageRenderer {
                         guide[0] = (char) glyphIDs[i];
                         text.setString(new String(guide));
 
-                        this.page.addText(text);
+                        this.page.setTextElement(text);
                     }
                 }
             }
@@ -1243,24 +1243,24 @@ public class SkiaFacade implements PageRenderer {
     }
 
     @Override
-    public IntSize getImageableSize() {
-        return new IntSize(Math.round(this.page.getDpi()), Math.round(this.page.getScaleX()));
+    public IntDimension getImageableSize() {
+        return new IntDimension(Math.round(this.page.getDpi()), Math.round(this.page.getScaleX()));
     }
 
     @Override
-    public IntSize getPhysicalSize() {
-        return new IntSize(Math.round(page.getWidth()), Math.round(page.getHeight()));
+    public IntDimension getPhysicalSize() {
+        return new IntDimension(Math.round(page.getWidth()), Math.round(page.getHeight()));
     }
 
     @Override
-    public IntSize getPrintableOffset() {
-        return new IntSize(Math.round(this.page.getScaleY()),
+    public IntDimension getPrintableOffset() {
+        return new IntDimension(Math.round(this.page.getScaleY()),
                 Math.round(this.page.getRotation()));
     }
 
     @Override
     public boolean printThisPage(int pageIndex) {
-        final PageRange ranges = (PageRange) printContext.getSettings().getValue();
+        final TreeNode ranges = (TreeNode) printContext.getSettings().getSettingValue();
 
         // Without configured page ranges, every page is printed.
         return ranges != null ? ranges.supportsFeature(pageIndex) : true;
@@ -1273,7 +1273,7 @@ public class SkiaFacade implements PageRenderer {
      * @param bounds
      */
     @Override
-    public void setPageBoundary(PageBoundary bounds) {
+    public void setPageBoundary(PageLayout bounds) {
         this.pageBoundary = bounds;
     }
 
@@ -1284,8 +1284,8 @@ public class SkiaFacade implements PageRenderer {
      * @return the bounding rectangle
      */
     @Override
-    public PageBoundary getPageBoundary() {
-        return new PageBoundary(pageBoundary);
+    public PageLayout getPageBoundary() {
+        return new PageLayout(pageBoundary);
     }
 
     /**
@@ -1321,7 +1321,7 @@ public class SkiaFacade implements PageRenderer {
             int tempID = (Integer) o.getValue();
             // delete it
             removeTemporaryFile(tempID);
-            DebugLog.info("SkiaFacae: Deleting Font = " + tempID);
+            Log2.info("SkiaFacae: Deleting Font = " + tempID);
             // Removing through the iterator avoids ConcurrentModificationException. Afterwards the
             // map is empty, so needsFontData reports every ID as needed again.
             it.remove();

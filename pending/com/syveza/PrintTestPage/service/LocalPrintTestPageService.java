@@ -14,7 +14,7 @@ import unnamed.LocalBinder;
 import unnamed.Log2;
 import unnamed.OrderedFormatSet;
 import unnamed.PrintAppImpl;
-import unnamed.PrintRequest;
+import unnamed.EmailDocxSource;
 import unnamed.PrintSettings;
 import unnamed.PrintUtils;
 import unnamed.PrinterFactory2;
@@ -181,8 +181,8 @@ public class LocalPrintTestPageService extends Service {
     /**
      * Unsynchronized atomic read; null until the first test page finishes.
      */
-    public final PrintRequest getPreviewFile() {
-        return (PrintRequest) previewFile.get();
+    public final EmailDocxSource getPreviewFile() {
+        return (EmailDocxSource) previewFile.get();
     }
 
     public final boolean isPreviewReady() {

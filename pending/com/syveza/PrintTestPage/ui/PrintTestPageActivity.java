@@ -22,7 +22,7 @@ import unnamed.Log2;
 import unnamed.PendingFileCleaner;
 import unnamed.PrintAppImpl;
 import unnamed.PrintButtonListener;
-import unnamed.PrintRequest;
+import unnamed.EmailDocxSource;
 import unnamed.PrintServiceConnection;
 import unnamed.PrinterManager;
 import unnamed.PrinterSession;
@@ -38,7 +38,7 @@ public class PrintTestPageActivity extends Activity {
 
     private LocalPrintTestPageService service;
 
-    private PrintRequest printFile;
+    private EmailDocxSource printFile;
 
 
     private PrinterManager printerManager;
@@ -323,7 +323,7 @@ public class PrintTestPageActivity extends Activity {
      * Hands the previous preview file to the cleaner before replacing it, so only the current one
      * stays on disk. The file set last is removed in onDestroy.
      */
-    private void setPrintFile(PrintRequest printFile) {
+    private void setPrintFile(EmailDocxSource printFile) {
 
         if ( null != this.printFile) {
             cleanUpPrintFile2(this.printFile);
@@ -336,7 +336,7 @@ public class PrintTestPageActivity extends Activity {
 
 
 
-    private static void cleanUpPrintFile2(PrintRequest printFile) {
+    private static void cleanUpPrintFile2(EmailDocxSource printFile) {
         if ( Log2.isInfoEnabled() ) Log2.i ("cleanUpPrintFile()");
         final PendingFileCleaner cleaner = new PendingFileCleaner(printFile);
         cleaner.deleteFilesAsync();

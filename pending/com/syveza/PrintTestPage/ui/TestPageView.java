@@ -20,7 +20,7 @@ import unnamed.JobSettings;
 import unnamed.PageRangeSet;
 import unnamed.PictureScaler;
 import unnamed.PreviewListener;
-import unnamed.PrintRequest;
+import unnamed.EmailDocxSource;
 import unnamed.PrinterSession;
 import unnamed.SavedStateCreator;
 
@@ -91,7 +91,7 @@ public class TestPageView extends PreviewPageView {
     /**
      * Always previews page "1" only, over a single ChunkHeader.
      */
-    public final void startPreview(PrintRequest printFile, PrinterSession printer) {
+    public final void startPreview(EmailDocxSource printFile, PrinterSession printer) {
 
         final JobSettings settings = new JobSettings();
         List<ChunkHeader> headers = new ArrayList<ChunkHeader>();

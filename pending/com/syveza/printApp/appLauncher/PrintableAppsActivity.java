@@ -79,7 +79,7 @@ public class PrintableAppsActivity extends FragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getApplicationContext();
-		ProviderHolder.initialize();
+		ProviderHolder.isSupported();
 		// Restores the chosen layout before the first fragment is shown, so rotation keeps grid or
 		// list.
 		if (savedInstanceState != null) {
@@ -309,7 +309,7 @@ public class PrintableAppsActivity extends FragmentActivity {
 						failedLaunch = true;
 					} else {
 						Intent appLaunchIntent = new Intent();
-						IntentRouter.setTargetActivity(this, appLaunchIntent, mimeType);
+						IntentRouter.setIntentClass(this, appLaunchIntent, mimeType);
 
 						// append the key so we know we're internally launched
 						appLaunchIntent.putExtra("com.syveza.printApp.KEY_INTERNALLY_LAUNCHED", true);

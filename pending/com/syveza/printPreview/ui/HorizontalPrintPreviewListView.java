@@ -64,7 +64,7 @@ public class HorizontalPrintPreviewListView extends HorizontalListView implement
         // nothing. On an empty list the image is added as it is.
         if (pageImage != null) {
             if (pageAdapter.getCount() > 0) {
-                PrintPreviewImage existingImage = pageAdapter.getItem(pageAdapter.getCount() - 1);
+                PrintPreviewImage existingImage = (PrintPreviewImage) pageAdapter.getItem(pageAdapter.getCount() - 1);
                 if (existingImage.pending) {
                     existingImage.skiaImage = pageImage.skiaImage;
                     existingImage.pending = false;
@@ -79,7 +79,7 @@ public class HorizontalPrintPreviewListView extends HorizontalListView implement
     @Override
     final public void removePendingImage() {
         if (pageAdapter.getCount() > 0) {
-            PrintPreviewImage existingImage = pageAdapter.getItem(pageAdapter.getCount() - 1);
+            PrintPreviewImage existingImage = (PrintPreviewImage) pageAdapter.getItem(pageAdapter.getCount() - 1);
             if (existingImage.pending) {
                 pageAdapter.remove(existingImage);
                 pageAdapter.notifyDataSetChanged();
@@ -91,7 +91,7 @@ public class HorizontalPrintPreviewListView extends HorizontalListView implement
     final public void addPendingPage(Size pageSize) {
         // At most one pending placeholder sits at the end, so a repeat call is a no-op.
         if (pageAdapter.getCount() > 0) {
-            PrintPreviewImage existingImage = pageAdapter.getItem(pageAdapter.getCount() - 1);
+            PrintPreviewImage existingImage = (PrintPreviewImage) pageAdapter.getItem(pageAdapter.getCount() - 1);
             if (existingImage.pending) {
                 return;
             }

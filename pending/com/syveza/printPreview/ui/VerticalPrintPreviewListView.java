@@ -73,7 +73,7 @@ public class VerticalPrintPreviewListView extends ListView implements PrintPrevi
             // With pages present, only a trailing pending placeholder gets the new skiaImage. Its
             // size and flags stay, and a non-pending tail means the image is dropped.
             if (pageAdapter.getCount() > 0) {
-                PrintPreviewImage existingImage = pageAdapter.getItem(pageAdapter.getCount() - 1);
+                PrintPreviewImage existingImage = (PrintPreviewImage) pageAdapter.getItem(pageAdapter.getCount() - 1);
                 if (existingImage.pending) {
                     existingImage.skiaImage = pageImage.skiaImage;
                     existingImage.pending = false;
@@ -89,7 +89,7 @@ public class VerticalPrintPreviewListView extends ListView implements PrintPrevi
     @Override
     final public void removePendingImage() {
         if (pageAdapter.getCount() > 0) {
-            PrintPreviewImage existingImage = pageAdapter.getItem(pageAdapter.getCount() - 1);
+            PrintPreviewImage existingImage = (PrintPreviewImage) pageAdapter.getItem(pageAdapter.getCount() - 1);
             if (existingImage.pending) {
                 pageAdapter.remove(existingImage);
                 pageAdapter.notifyDataSetChanged();
@@ -101,7 +101,7 @@ public class VerticalPrintPreviewListView extends ListView implements PrintPrevi
     final public void addPendingPage(Size pageSize) {
         // Only one pending placeholder is kept at the end. A second call returns early.
         if (pageAdapter.getCount() > 0) {
-            PrintPreviewImage existingImage = pageAdapter.getItem(pageAdapter.getCount() - 1);
+            PrintPreviewImage existingImage = (PrintPreviewImage) pageAdapter.getItem(pageAdapter.getCount() - 1);
             if (existingImage.pending) {
                 return;
             }

@@ -8,7 +8,7 @@ import unnamed.BaseRasterPrinter;
 import unnamed.BrandingLoader;
 import unnamed.IntDimension;
 import unnamed.JobSettings;
-import unnamed.LibraryNames;
+import unnamed.LibraryId;
 import unnamed.Log2;
 import unnamed.PageLayout2;
 import unnamed.PrintJob3;
@@ -44,7 +44,7 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
 
     public EpsonESCPRFormatter() {printMode = 1;}
 
-    final Collection getPaperIdCollection() {
+    protected final Collection getPaperIdCollection() {
         return (isModeOne()?paperSizes:paperSizesSecondary).keySet();
     }
 
@@ -79,7 +79,7 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
         // A load failure is only logged, so the class still initialises; the native methods then
         // throw UnsatisfiedLinkError when first called.
         try {
-            System.loadLibrary(BrandingLoader.getLibraryName(LibraryNames.LIBEPSONESCPR));
+            System.loadLibrary(BrandingLoader.getLibraryName(LibraryId.LIBEPSONESCPR));
         } catch (Throwable e) {
             Log2.logThrowable(e);
         }
@@ -244,7 +244,7 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
         // Returns length on success and -1 when the stream write fails; the exception is logged,
         // not passed on.
         try {
-            printStream.write(buffer, length);
+            printStream.writeBytes(buffer, length);
         } catch (IOException e) {
             Log2.logThrowable(e);
             return -1;

@@ -13,11 +13,11 @@ import unnamed.AbstractFontPrinter;
 import unnamed.BrandingLoader;
 import unnamed.ImagePrinter;
 import unnamed.JobSettings;
-import unnamed.LibraryNames;
+import unnamed.LibraryId;
 import unnamed.Log2;
 import unnamed.PageLayout2;
 import unnamed.PrintJob3;
-import unnamed.TempFileManager;
+import unnamed.TempFiles;
 
 /**
  * Hands whole page images to a native converter through a long handle; the converter calls write
@@ -32,7 +32,7 @@ public class RPCSFormatter extends ImagePrinter {
 
     static {
         // A load failure here is not caught, so the class fails to initialise.
-        System.loadLibrary(BrandingLoader.getLibraryName(LibraryNames.LIBPDLCONVJNI));
+        System.loadLibrary(BrandingLoader.getLibraryName(LibraryId.LIBPDLCONVJNI));
         paperSizes=new HashMap();
         addPaper(9,0);
         addPaper(11,1);
@@ -53,14 +53,14 @@ public class RPCSFormatter extends ImagePrinter {
         paperSizes.put(new Integer(mediaType), new Integer(paperCode));
     }
 
-    final Collection getPaperIdCollection() {
+    protected final Collection getPaperIdCollection() {
         return paperSizes.keySet();
     }
 
     @Override
     public void startJob(PrintJob3 job) {
         super.startJob(job); 
-        final String directory = TempFileManager.getTempDirectory();
+        final String directory = TempFiles.getTempDirectory();
         // The flag is static, so the files are copied once per process, and it is set whatever
         // copyResource returns.
         if (!ditherFilesCopied) {
@@ -76,7 +76,7 @@ public class RPCSFormatter extends ImagePrinter {
             ditherFilesCopied = true;
         }
         // The handle is created after the copy, with the same directory.
-        converterHandle =  CreatePDLConverterHandle(printMode,directory,AbstractFontPrinter.fontPath, BrandingLoader.getLibraryName(LibraryNames.LIBPDLCONV));
+        converterHandle =  CreatePDLConverterHandle(printMode,directory,AbstractFontPrinter.fontPath, BrandingLoader.getLibraryName(LibraryId.LIBPDLCONV));
         OpenDestination(converterHandle);
         CreateHandle(converterHandle);
         jobStarted =false;
@@ -188,7 +188,7 @@ public class RPCSFormatter extends ImagePrinter {
         try {
             GetDeviceCaps(converterHandle);
             // The page image is read from the temp file for this page number.
-            final String bandFile= TempFileManager.getPath(pageCount);
+            final String bandFile= TempFiles.getPath(pageCount);
             PrintPageImage(converterHandle, bandFile);
         } catch (Throwable e) {
             Log2.logThrowable(e);
@@ -267,7 +267,7 @@ public class RPCSFormatter extends ImagePrinter {
         // Returns 1 on success and 0 when the stream write fails; the exception is logged, not
         // thrown.
         try {
-            printStream.write(buffer, length);
+            printStream.writeBytes(buffer, length);
         } catch (IOException e) {
             Log2.logThrowable(e);
             Log2.logWarning("RPCS write failure");

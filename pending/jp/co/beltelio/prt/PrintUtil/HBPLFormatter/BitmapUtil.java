@@ -24,7 +24,7 @@ public class BitmapUtil extends GraphicsUtil {
      * and null when the pixels cannot be drawn.
      */
     public static Bitmap createBitmap(Bitmap src, int x, int y, int width, int height,
-            Matrix m, boolean filter, BitmapUtil$Recycler rc, Context context) {
+            Matrix m, boolean filter, Recycler rc, Context context) {
         Bitmap        dst;
         File          file = null;
 
@@ -101,7 +101,7 @@ public class BitmapUtil extends GraphicsUtil {
         p.setFilterBitmap(filter);
         p.setARGB(0xff, 0, 0xff, 0);
         p.setTextSize(300);
-        Util$ProcWithMappedByteBuffer mbb = new BitmapRowCopier(dstW,src,dstR_,dstH,m,srcR,srcR_,p);
+        Util.ProcWithMappedByteBuffer mbb = new BitmapRowCopier(dstW,src,dstR_,dstH,m,srcR,srcR_,p);
         if (obj instanceof File) {
             File file = (File)obj;
             // Uses the source config's bytes per pixel, the same size the caller allocated.
@@ -423,4 +423,12 @@ public class BitmapUtil extends GraphicsUtil {
 			buf[bidx] &= ~mask;
 		}
 	}
+
+    public interface Recycler {
+
+        /**
+         * Called once the source pixels are copied; the returned bitmap becomes the fallback.
+         */
+        public Bitmap recycle(Bitmap bmp);
+    }
 }

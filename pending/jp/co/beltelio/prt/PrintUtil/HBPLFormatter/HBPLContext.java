@@ -10,8 +10,6 @@ import java.io.OutputStream;
 import java.net.SocketAddress;
 import java.nio.ByteBuffer;
 
-import unnamed.HbplRasterizer;
-import unnamed.PrintImageConverter;
 
 /**
  * HBPL形式のフォーマッタのコンテキスト.

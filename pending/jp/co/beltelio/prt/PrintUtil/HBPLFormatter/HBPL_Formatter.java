@@ -11,18 +11,17 @@ import java.util.Iterator;
 import java.util.Set;
 
 import unnamed.IntRect;
-import unnamed.Raster;
+import unnamed.IntDimension;
 import unnamed.RenderContext2;
-import unnamed.PaperSource;
+import unnamed.PaperSizeCatalog;
 import unnamed.JobSettings;
 import unnamed.PrintOutput;
 import unnamed.PrintJob3;
 import unnamed.BandState;
 import unnamed.PaperIdList;
-import unnamed.PrintDriver2;
 import unnamed.ProgressAdapter;
 
-public class HBPL_Formatter implements PrintDriver2 {
+public class HBPL_Formatter {
 	/** ログ出力の可否 */
 	public static boolean HBPL_LOCAL_LOG = false;
 
@@ -94,7 +93,6 @@ public class HBPL_Formatter implements PrintDriver2 {
 	 * @param printJob
 	 *            手続きAPIから渡される印刷情譜
 	 */
-	@Override
 	public void startJob(PrintJob3 printJob) {
 		// Without a temporary directory no job is started, and later calls return early while pJob
 		// is null.
@@ -277,8 +275,7 @@ public class HBPL_Formatter implements PrintDriver2 {
 	 * @param requiredCopy
 	 *            バンドのコピーが必須状態か否かのフラグ
 	 */
-	@Override
-	public void writeBand(final RenderContext2 drawContext, final Raster bandRaster, final int bands,
+	public void writeBand(final RenderContext2 drawContext, final IntDimension bandRaster, final int bands,
 			final int bitDepth, final boolean requiredCopy) {
 
 		// PrintJob,PrintContextが作成されていない場合は何もしない
@@ -298,7 +295,7 @@ public class HBPL_Formatter implements PrintDriver2 {
 		}
 	}
 
-	private void copyBandImage(final PrintContext pContext, final RenderContext2 drawContext, final Raster bandRaster,
+	private void copyBandImage(final PrintContext pContext, final RenderContext2 drawContext, final IntDimension bandRaster,
 			final int bands, final int bitDepth) {
 		// Only a bit depth of 8 with bands equal to 0 is accepted. Anything else throws before any
 		// bitmap is allocated.
@@ -340,7 +337,6 @@ public class HBPL_Formatter implements PrintDriver2 {
 	/**
 	 * 各ページ毎の終了処理を行う
 	 */
-	@Override
 	public void endPage() {
 
 		if (pContext != null) {
@@ -351,7 +347,6 @@ public class HBPL_Formatter implements PrintDriver2 {
 	/**
 	 * 印刷ジョブの終了処理を行う
 	 */
-	@Override
 	public void endJob() {
 
 		// Contextが作成されていない場合は終了処理を呼ばない
@@ -371,7 +366,6 @@ public class HBPL_Formatter implements PrintDriver2 {
 	 * @param printstream
 	 *            出力系
 	 */
-	@Override
 	public void setPrintStream(final PrintOutput printstream) {
 		printStream = printstream;
 		if (pJob != null) {
@@ -380,7 +374,6 @@ public class HBPL_Formatter implements PrintDriver2 {
 		}
 	}
 
-	@Override
 	public void abortJob() {
 		if (pContext != null) {
 			pContext.abortJob();
@@ -393,7 +386,6 @@ public class HBPL_Formatter implements PrintDriver2 {
 	/**
 	 * Formatterの終了処理
 	 */
-	@Override
 	public void close() {
 
 		if (pContext != null) {
@@ -425,7 +417,6 @@ public class HBPL_Formatter implements PrintDriver2 {
 	 * @param directoryName
 	 *            一時ディレクトリ名
 	 */
-	@Override
 	public void setTempDirectory(final String directoryName) {
 		tmpDir = directoryName;
 	}
@@ -455,8 +446,7 @@ public class HBPL_Formatter implements PrintDriver2 {
 	 *
 	 * @return サポートする用紙IDのリスト
 	 */
-	@Override
-	public PaperSource getPapers() {
+	public PaperSizeCatalog getPapers() {
 
 		return new PaperIdList(this.getSupportedPaperIds());
 	}

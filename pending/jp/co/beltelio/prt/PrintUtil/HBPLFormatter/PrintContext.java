@@ -64,7 +64,7 @@ public abstract class PrintContext {
 		}
 		
 		@Override
-		protected void setProgress(float progress) {
+		public void setProgress(float progress) {
 			if (PrintContext.this.printController_ != null) {
 				PrintContext.this.printController_.setProgress(progress);
 			}

@@ -194,7 +194,7 @@ public class PrintSpoolFile {
 								}
 							} else {
 								try {
-									printOut.write(buf);
+									printOut.writeBytes(buf, readSize);
 								} catch (IOException e) {
 									Log.e(TAG, "Error. transfer to PrintStream cancelled.");
 									e.printStackTrace();

@@ -6,17 +6,17 @@ public class Chromaticity implements IPrintOptionAttribute {
     /**
      * A null chromaticity throws NullPointerException from getValue.
      */
-    public Chromaticity(Chromaticity$EnumChromaticity chromaticity) {
+    public Chromaticity(EnumChromaticity chromaticity) {
         chromaticityType = chromaticity.getValue();
     }
     
-    public void setChromaticity(Chromaticity$EnumChromaticity chromaticity){
+    public void setChromaticity(EnumChromaticity chromaticity){
         chromaticityType = chromaticity.getValue();
     }
 
-    public Chromaticity$EnumChromaticity getChromaticity(){
+    public EnumChromaticity getChromaticity(){
         // chromaticityType holds the enum's value, not its ordinal
-        for (Chromaticity$EnumChromaticity chromaticity : Chromaticity$EnumChromaticity.class.getEnumConstants()) {
+        for (EnumChromaticity chromaticity : EnumChromaticity.class.getEnumConstants()) {
             if (chromaticity.getValue() == chromaticityType)
                 return chromaticity;
         }
@@ -25,4 +25,19 @@ public class Chromaticity implements IPrintOptionAttribute {
         return null;
     }
     
+
+    public static enum EnumChromaticity {
+        /**
+         * Values start at 1, so each is one more than its ordinal.
+         */
+        MONOCHROME(1), COLOR(2); 
+
+        private int mValue;
+
+        EnumChromaticity(int value) {
+          this.mValue = value;
+        }
+
+        final public int getValue() { return mValue; }
+    }
 }

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * A fallback glyph: the font that has it, that font's data for the request, and the code.
+ */
+public final class Glyph2 {
+	private final ShortDataSource source;
+	private final FontData block;
+	private final int code;
+
+	public Glyph2(ShortDataSource source, FontData block, int code) {
+		this.source = source;
+		this.block = block;
+		this.code = code;
+	}
+
+	public ShortDataSource getSource() {
+		return source;
+	}
+
+	public FontData getBlock() {
+		return block;
+	}
+
+	public int getCode() {
+		return code;
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The printer options a Brother print setting refers to.
+ */
+public class PrinterOptions {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The paper a Brother print setting refers to.
+ */
+public class PrinterPaper {
+}

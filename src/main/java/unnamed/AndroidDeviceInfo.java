@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The Android device information support.
+ */
+public final class AndroidDeviceInfo extends DeviceInfoSupport {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The Android printer discovery support.
+ */
+public final class AndroidDiscoverySupport extends DiscoverySupport {
+}

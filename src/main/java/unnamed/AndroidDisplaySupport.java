@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The Android display support.
+ */
+public final class AndroidDisplaySupport extends DisplaySupport {
+}

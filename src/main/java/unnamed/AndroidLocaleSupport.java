@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The Android locale support.
+ */
+public final class AndroidLocaleSupport extends LocaleSupport {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The Android rendering support.
+ */
+public final class AndroidRenderSupport extends RenderSupport {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The Android storage support.
+ */
+public final class AndroidStorageSupport extends StorageSupport {
+}

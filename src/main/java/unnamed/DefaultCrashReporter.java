@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Writes uncaught exceptions to the log.
+ */
+public final class DefaultCrashReporter implements CrashReporter {
+   @Override
+   public void report(Thread thread, Throwable error) {
+      Log2.error("Uncaught exception in thread " + thread.getName(), error);
+   }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+/**
+ * Settings for a print job, read and written through matching getters and setters.
+ */
+public interface JobSettings extends Persistable {
+
+    short getPaperCode();
+
+    int getSheetCount();
+
+    boolean isCollated();
+    
+    void reset();
+
+    int getResolution();
+
+    boolean isDuplex();
+
+    int getColorMode();
+
+    boolean isGrayscale();
+    
+    Object getSettingValue();
+
+    boolean isAutoRotate();
+
+    int getQuality();
+
+    ClipBounds getClipPath();
+
+    JobSettings copy();
+
+    int getMediaType();
+
+    boolean isEnabled();
+
+    boolean isMirrored();
+
+    void setCollated(boolean collated);
+
+    void setMirrored(boolean mirrored);
+
+    /**
+     * Takes a boxed Short, unlike the primitive short returned by getPaperCode, so implementations
+     * must decide how to handle null.
+     */
+    void setPaperCode(Short paperCode);
+
+    void setSheetCount(int sheetCount);
+
+    void setQuality(int quality);
+
+    void setColorMode(int colorMode);
+
+    int getCopyCount();
+    
+    String getDisplayName();
+
+    String getFileName();
+
+    int getOrientation();
+
+    void setDisplayName(String displayName);
+
+    void setFileName(String fileName);
+
+    void setOrientation(int orientation);
+
+    void setSettingValue(Object value);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Log of the PDF engine: messages carry the byte position in the file or stream they concern, or
+ * -1 where there is none.
+ */
+final class Log3 {
+
+  private Log3() {
+  }
+
+  static void warn(int pos, String message) {
+    Log2.warn(pos < 0 ? message : message + " at " + pos);
+  }
+
+  static void log(int pos, String message) {
+    Log2.debug(pos < 0 ? message : message + " at " + pos);
+  }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * Built with moveTo, lineTo and curve calls. It holds shapes through ShapeHolder and carries its
+ * own transform.
+ */
+public interface Path2 extends ShapeHolder, Transformable 
+{
+    PathNode getNode ();
+
+    StrokeStyle getStroke ();
+
+    PathNode getFillNode ();
+
+    void flatten ();
+
+    byte getFlags ();
+
+    void reverse ();
+
+    void simplify ();
+
+    ClipBounds getBounds ();
+
+    GlyphPath getLastSegment ();
+
+    void addNode (PathNode node);
+
+    /**
+     * This overload takes flags and a position, unlike addCubicCurve, which takes three x, y
+     * pairs.
+     */
+    void addCurve (float controlX, float stretchFactor, float spacing, boolean verticalFlip, boolean curvatureFlip, float positionX, float positionY);
+
+    void removeNode (PathNode node);
+
+    void setStrokeStyle (StrokeStyle strokeStyle);
+
+    void addCubicCurve (float x1, float y1, float x2, float y2, float x3, float y3);
+
+	void setWinding (int count);
+
+    void lineTo (float terminalX, float terminalY);
+
+    void moveTo (float startX, float startY);
+
+    boolean isClosed ();
+
+    boolean isEmpty ();
+
+    void setMiterLimit (float miterLimit);
+
+    void setTolerance (float tolerance);
+}

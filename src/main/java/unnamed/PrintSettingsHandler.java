@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handles values of type PrintSettings; registered with TypeHandlerRegistry.
+ */
+public final class PrintSettingsHandler {
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An area made of rectangles (IntRect), drawn through an optional transform; null stands for the
+ * identity.
+ */
+public class Region2 {
+    private final List<IntRect> rects = new ArrayList<IntRect>();
+    private Matrix2 transform;
+
+    public Region2() {
+    }
+
+    public Region2(Region2 r) {
+        for (IntRect i : r.rects) {
+            rects.add(new IntRect(i.xOffset, i.yOffset, i.width, i.height));
+        }
+        if (r.transform != null) {
+            transform = new Matrix2(r.transform);
+        }
+    }
+
+    /** The rectangles; callers add to and read this list. */
+    public final List<IntRect> getRects() {
+        return rects;
+    }
+
+    public final void clear() {
+        rects.clear();
+        transform = null;
+    }
+
+    public final Matrix2 getTransform() {
+        return transform;
+    }
+
+    /** Adds m after the region's own transform. */
+    public final void applyTransform(Matrix2 m) {
+        if (m == null) {
+            return;
+        }
+        if (transform == null) {
+            transform = new Matrix2(m);
+        } else {
+            transform.concatenate(m);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Font data whose glyphs the preview driver can draw as outlines; PreviewPrintJob2 draws text runs
+ * only in such fonts.
+ */
+public interface RenderableFont extends ShortDataSource {
+}

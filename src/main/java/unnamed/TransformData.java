@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class TransformData {
+    private Matrix2 transform;
+
+    public TransformData() {
+        this.transform = null;
+    }
+
+    public TransformData(final Matrix2 transform) {
+        this.transform = transform;
+    }
+
+    /**
+     * Writes six values narrowed to float, 24 bytes in all. A null matrix is replaced by a new
+     * Matrix2 on the first write and kept.
+     */
+    public final void writeTo(final LittleEndianWriter dataWriter) {
+        if (this.transform == null) {
+            this.transform = new Matrix2();
+        }
+        dataWriter.writeFloat((float)this.transform.a);
+        dataWriter.writeFloat((float)this.transform.b);
+        dataWriter.writeFloat((float)this.transform.c);
+        dataWriter.writeFloat((float)this.transform.d);
+        dataWriter.writeFloat((float)this.transform.tx);
+        dataWriter.writeFloat((float)this.transform.ty);
+    }
+}
