@@ -222,8 +222,8 @@ public abstract class AbstractFontPrinter implements PrintDriver{
     public float computeScaleX(PaperEntry pageDesc, boolean isLandscape) {
 
         return isLandscape
-                ? (float) pageDesc.landscapeBox.size.width
-                : pageDesc.portraitBox.size.width;
+                ? (float) pageDesc.landscapeBox.outerRect.width
+                : pageDesc.portraitBox.outerRect.width;
     }
     
     /**
@@ -239,8 +239,8 @@ public abstract class AbstractFontPrinter implements PrintDriver{
     public float computeScaleY(PaperEntry pageDesc, boolean isLandscape) {
 
         return isLandscape
-                ? (float) pageDesc.landscapeBox.size.height
-                : pageDesc.portraitBox.size.height;
+                ? (float) pageDesc.landscapeBox.outerRect.height
+                : pageDesc.portraitBox.outerRect.height;
     }
     
     /**

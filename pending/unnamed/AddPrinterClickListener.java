@@ -19,17 +19,17 @@ public final class AddPrinterClickListener implements android.view.View.OnClickL
      */
     @Override
     public final void onClick(View view) {
-        if(!PrinterSelectionActivity.getAddPrinterDialog(activity).isAddressValid()) {
+        if(!PrinterSelectionActivity.getAddPrinterDialog(activity).isInputValid()) {
             Toast.makeText(activity, 2131296671, 1).show();
             return;
         }
-        PrinterSelectionActivity.setPrinterName(activity,PrinterSelectionActivity.getAddPrinterDialog(activity).getAddress());
+        PrinterSelectionActivity.setPrinterName(activity,PrinterSelectionActivity.getAddPrinterDialog(activity).getIpAddress());
         PrinterSelectionActivity.getAddPrinterDialog(activity).dismiss();
         PrinterSelectionActivity.getAddPrinterDialog(activity).reset();
         if (Log2.isLogEnabled())
             Log2.log(String.format("Trying to add printer with ip address: %S", new Object[] {
                 PrinterSelectionActivity.getPrinterName(activity)
             }));
-        PrinterSelectionActivity.getPrinterMonitor(activity).addPrinterByAddress(PrinterSelectionActivity.getPrinterName(activity));
+        PrinterSelectionActivity.getPrinterMonitor(activity).addPrinterAsync(PrinterSelectionActivity.getPrinterName(activity));
     }
 }

@@ -17,7 +17,7 @@ public final class AddPrinterFailedTask implements Runnable {
      */
     @Override
     public final void run() {
-        PrinterSelectionActivity.closeProgressDialog(this.activity);
+        PrinterSelectionActivity.dismissProgress(this.activity);
         this.activity.onPrinterAdded();
         Toast.makeText(this.activity.getBaseContext(),
                 R.string.toast_addprinter_failed, Toast.LENGTH_LONG).show();

@@ -19,7 +19,7 @@ public final class AddPrinterFailureTask implements Runnable {
      */
     @Override
     public final void run() {
-        PrinterSelectionActivity.closeProgressDialog(this.activity);
+        PrinterSelectionActivity.dismissProgress(this.activity);
 
         if (Log2.isDebugEnabled()) {
         	Log2.debug(String.format("Failed to add printer with reason: %d", this.reason));

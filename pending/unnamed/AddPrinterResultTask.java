@@ -19,7 +19,7 @@ public final class AddPrinterResultTask implements Runnable {
      */
     @Override
     public final void run() {
-        PrinterSelectionActivity.closeProgressDialog(this.activity);
+        PrinterSelectionActivity.dismissProgress(this.activity);
         this.activity.onPrinterAdded();
 
         if (this.printer.getPrinterConnection().isValid()) {
@@ -28,7 +28,7 @@ public final class AddPrinterResultTask implements Runnable {
                 Log2.debug(String.format("Manually added printer: %S", this.printer.getPrinterConnection().toString()));
             }
 
-            PrinterSelectionActivity.addAndSelectPrinter(this.activity, this.printer);
+            PrinterSelectionActivity.selectUpdatedPrinter(this.activity, this.printer);
         }
         else {
             Toast.makeText(this.activity.getBaseContext(), R.string.toast_addprinter_failed, Toast.LENGTH_LONG).show();

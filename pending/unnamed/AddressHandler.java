@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-final class AddressHandler implements PropertyHandler {
+final class AddressHandler implements VCardPropertyHandler {
     private AddressHandler() {
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
+import java.io.IOException;
 import java.io.InputStream;
+import org.apache.james.mime4j.dom.BinaryBody;
 
 /**
  * Non-text MIME part handed to visitors. When headers are missing, MimeTreeWalker passes empty
@@ -8,14 +10,14 @@ import java.io.InputStream;
  */
 public final class AttachmentPart implements MimePart, Visitable
 {
-  final MimeBinaryBody part;
+  final BinaryBody part;
 
   final String mimeType;
   final String name;
   final String contentId;
   final DispositionType disposition;
 
-  AttachmentPart(MimeBinaryBody part, String mimeType, String name,
+  AttachmentPart(BinaryBody part, String mimeType, String name,
       String contentId, String disposition)
   {
     this.part = part;
@@ -46,7 +48,12 @@ public final class AttachmentPart implements MimePart, Visitable
   @Override
   public final InputStream getInputStream()
   {
-    // Returns null when there is no underlying body.
-    return (part == null) ? null : part.getInputStream();
+    // Returns null when there is no underlying body or it cannot be read.
+    try {
+      return (part == null) ? null : part.getInputStream();
+    } catch (IOException e) {
+      Log2.logException(e);
+      return null;
+    }
   }
 }

@@ -101,6 +101,8 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
 
    protected abstract void onAppCreate();
 
+   public abstract FavouritesCache getFavouritesCache();
+
    /**
     * Each call starts a new thread; nothing here waits for it.
     */

@@ -52,7 +52,7 @@ public abstract class BaseRenderer2 implements StrokeSink {
         return mode != 1 ? (mode != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.REPEAT) : Shader.TileMode.MIRROR;
     }
 
-    protected final void drawPattern(PathNode shape, PatternSource pattern) {
+    protected final void drawPattern(Path2 shape, LinearGradient pattern) {
         Matrix2 transform = shape.getTransform();
         applyEffects(shape, transform);
         shapeRenderer.renderShape(shape, pattern, transform);
@@ -63,7 +63,7 @@ public abstract class BaseRenderer2 implements StrokeSink {
      * starts from the default style and then adds the last segment placed under the item
      * transform.
      */
-    private void applyEffects(PathNode shape, Matrix2 transform) {
+    private void applyEffects(Path2 shape, Matrix2 transform) {
         ShapeContainer sh;
         if ((sh = shape.getShapeContainer()) != null &&
             transform != null) {
@@ -88,7 +88,7 @@ public abstract class BaseRenderer2 implements StrokeSink {
      * RadialGradient. Float.compare treats 0.0 and -0.0 as different, so such a gradient goes to
      * the shape renderer.
      */
-    protected final void drawRadialGradient(PathNode shape, RadialGradient2 rg) {
+    protected final void drawRadialGradient(Path2 shape, RadialGradient2 rg) {
         PathPoint fp = rg.getFocalPoint();
         if (Float.compare(fp.x, rg.getCenterX()) == 0 &&
             Float.compare(fp.y, rg.getCenterY()) == 0) {
@@ -117,7 +117,7 @@ public abstract class BaseRenderer2 implements StrokeSink {
         }
     }
 
-    protected final void drawGeometry(PathNode shape, SweepGradient sg) {
+    protected final void drawGeometry(Path2 shape, SweepGradient sg) {
         Matrix2 path = shape.getTransform();
         applyEffects(shape, path);
         shapeRenderer.renderShape(shape, sg, path);
@@ -145,7 +145,7 @@ public abstract class BaseRenderer2 implements StrokeSink {
      * The getters map to locals by the code as it stands: getFlags selects the join, getDashPhase
      * the cap, getJoin the dash offset and getDashOffset the miter limit.
      */
-    protected final void drawStroke(PathNode shape, ColorPaint ps, StrokeStyle ss) {
+    protected final void drawStroke(Path2 shape, ColorPaint ps, StrokeStyle ss) {
         int join = ss.getFlags();
         int cap = ss.getDashPhase();
         int[] dashArray = ss.getDashArray();
@@ -217,7 +217,7 @@ public abstract class BaseRenderer2 implements StrokeSink {
      * Does nothing when either shape or ps is null. The color is set before the alpha so the
      * opacity overrides the color's own alpha.
      */
-    protected final void applyPaint(PathNode shape, ColorPaint ps, ColorPaint2 mps, Paint.Style style) {
+    protected final void applyPaint(Path2 shape, ColorPaint ps, ColorPaint2 mps, Paint.Style style) {
         if (shape != null && ps != null) {
             mps.setColor(ps.getOpaqueColor());
             mps.setAlpha((int)(ps.getOpacity() * 255));
@@ -227,7 +227,7 @@ public abstract class BaseRenderer2 implements StrokeSink {
     }
 
     private Picture recordPicture(float w, float h, float cx, float cy,
-                                  List<PathNode> stops) {
+                                  List<Path2> stops) {
         Picture ret = buildPicture(w, h, cx, cy, stops);
         return ret;
     }
@@ -238,7 +238,7 @@ public abstract class BaseRenderer2 implements StrokeSink {
      * size times the tile scale, rounded up, e.g. 10.2 × 2 gives 21.
      */
     private Picture buildPicture(float w, float h, float cx, float cy,
-                                 List<PathNode> stops) {
+                                 List<Path2> stops) {
         Picture p = new Picture();
         int width = (int)Math.ceil(w * cx);
         int height = (int)Math.ceil(h * cy);
@@ -247,7 +247,7 @@ public abstract class BaseRenderer2 implements StrokeSink {
         Canvas oc = canvas;
         canvas = pc;
         try {
-            for (PathNode ts : stops) {
+            for (Path2 ts : stops) {
                 ts.getNode();
                 drawItem(ts);
             }
@@ -258,9 +258,9 @@ public abstract class BaseRenderer2 implements StrokeSink {
         return p;
     }
 
-    protected final void drawTiledPicture(PathNode shape, ShadingPaint dps) {
+    protected final void drawTiledPicture(Path2 shape, ShadingPaint dps) {
         if (shape != null && dps != null) {
-            List<PathNode> stops = dps.getStops();
+            List<Path2> stops = dps.getStops();
             if (stops != null && stops.size() > 0) {
                 // Balanced by the restore after the tile loop, so the shape clip does not outlive
                 // this call. Empty or null stop lists draw nothing.
@@ -303,7 +303,7 @@ public abstract class BaseRenderer2 implements StrokeSink {
         }
     }
 
-    protected final void drawNoStyle(PathNode shape) {
+    protected final void drawNoStyle(Path2 shape) {
         drawItemWithStyles(shape, (ColorPaint)null, (ColorPaint)null);
     }
 
@@ -405,7 +405,7 @@ public abstract class BaseRenderer2 implements StrokeSink {
      * The segment's own transform is swapped for the composed one just for drawing. The finally
      * block puts it back even if drawing fails. Nothing is drawn when the clip ends up empty.
      */
-    private final void drawPathWithPaint(PathNode shape, ColorPaint2 ps) {
+    private final void drawPathWithPaint(Path2 shape, ColorPaint2 ps) {
         if (shape != null) {
             GlyphPath builder = shape.getLastSegment();
             if (builder != null) {
@@ -431,7 +431,7 @@ public abstract class BaseRenderer2 implements StrokeSink {
      * Works on clones, so the shape's segments keep their transforms. Only GlyphPath and BoxF
      * entries clip here. Other entries are logged and skipped.
      */
-    private final void applyClip(PathNode shape) {
+    private final void applyClip(Path2 shape) {
         if (shape != null) {
             GlyphPath gp = (GlyphPath)shape.getLastSegment().clone();
             Matrix2 transform = TransformUtil.composeWithLine(shape, gp);
@@ -576,7 +576,7 @@ public abstract class BaseRenderer2 implements StrokeSink {
      * nothing visible.
      */
     protected static boolean clipRect(Canvas canvas,
-                                      PathNode shape,
+                                      Path2 shape,
                                       BoxF t) {
         boolean result = false;
         if (t != null) {
@@ -603,7 +603,7 @@ public abstract class BaseRenderer2 implements StrokeSink {
         return result;
     }
 
-    protected static BoxF getTransformedRect(PathNode p) {
+    protected static BoxF getTransformedRect(Path2 p) {
         ImageShape imageShape = (ImageShape)p.getNode();
         BoxF rect = imageShape.getCropBox();
         BoxF rectangle = new BoxF(rect);
@@ -653,9 +653,9 @@ public abstract class BaseRenderer2 implements StrokeSink {
     public abstract void flush();
 
     // Must be overriden by specific renderers.
-    public abstract void drawItem(PathNode node);
+    public abstract void drawItem(Path2 node);
 
-    protected abstract void drawItemWithStyles(PathNode shape,
+    protected abstract void drawItemWithStyles(Path2 shape,
                                                   ColorPaint fp,
                                                   ColorPaint cp);
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class BeginSectionCommand extends Command {
-   PageLayout page;
+   PageLayout3 page;
    int sectionIndex;
    int sectionValue;
 

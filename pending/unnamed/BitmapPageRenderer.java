@@ -38,7 +38,7 @@ public final class BitmapPageRenderer implements PrintJobRunner
     }
 
     @Override
-    public final void renderPage(final int realWidth, final int realHeight, final boolean color, final Vector pathNodes,
+    public final void startJob(final int realWidth, final int realHeight, final boolean color, final Vector pathNodes,
                                final PrintJob4 context, final PrintPage pageNode, final RenderHints writeContext,
                                final int dpi, final FontCollection fontGroup)
             throws FileNotFoundException
@@ -85,7 +85,7 @@ public final class BitmapPageRenderer implements PrintJobRunner
         draw.drawColor (writeContext.backgroundColor);
 
         // shift the page up so that the current band lands in the buffer
-        path.setupPage(dpi, dpi, 0, -yPos, new PixelRect(0, 0, realWidth, bandHeight), writeContext);
+        path.configure(dpi, dpi, 0, -yPos, new Bounds(0, 0, realWidth, bandHeight), writeContext);
 
         // draw elements
         final DrawTarget elementVisitor = new DrawTarget ( path );
@@ -93,7 +93,7 @@ public final class BitmapPageRenderer implements PrintJobRunner
         // Every node is drawn for every band. The page offset decides which rows land in the
         // buffer.
         for ( final Object body: pathNodes )
-            ((CachedItem) body).draw(elementVisitor);
+            ((CachedItem) body).accept(elementVisitor);
             
         // save the band to a temporary file
         final int _bmpId = TempFiles.createTemp ();
@@ -117,7 +117,7 @@ public final class BitmapPageRenderer implements PrintJobRunner
                     }
 
                     // read the saved image
-                    final Drawable2 xImg = Drawable2.read(new FileRandomAccess(imgPath));
+                    final ImageData xImg = ImageData.read(new FileRandomAccess(imgPath));
                     if ( xImg instanceof JpegImageReader )
                         ((JpegImageReader) xImg).setDone();
                     return yPos + drawImage(context, pageNode, yPos, xImg);
@@ -136,7 +136,7 @@ public final class BitmapPageRenderer implements PrintJobRunner
         return yPos;
     }
 
-    private static final int drawImage(final PrintJob4 context, final PrintPage targetPage, final int from, final Drawable2 img)
+    private static final int drawImage(final PrintJob4 context, final PrintPage targetPage, final int from, final ImageData img)
     {
         final ImageSize dims = img.getRaster();
         final IntRect box = new IntRect(0, from, dims.width, dims.height);

@@ -89,7 +89,7 @@ public final class BlockContainer extends XmlElement2 {
     switch (uri) {
       case 16: switch (context.getElementId()) {
         case 1598:
-          return new ChildCollectorHandler(uri, context);
+          return new InnerElement(uri, context);
       } break;
     }
     return super.createChild(uri, context);

@@ -17,7 +17,7 @@ public final class BlockContainer2 extends XmlElement2 {
      */
     public Workbook settings;
     public List extraChildren;
-    public Bounds3 styleInfo;
+    public LineProperties styleInfo;
 
     public BlockContainer2(int depth, ParseContext ctx) {
         super(depth, ctx);
@@ -78,7 +78,7 @@ public final class BlockContainer2 extends XmlElement2 {
                 }
                 case 1345: {
                     // Throws ClassCastException if the handler for token 1345 is not a Workbook.
-                    // Likewise, token 2065 must yield a Bounds3.
+                    // Likewise, token 2065 must yield a LineProperties.
                     this.settings = (Workbook)child;
                     break;
                 }
@@ -136,7 +136,7 @@ public final class BlockContainer2 extends XmlElement2 {
                     break;
                 }
                 case 2065: {
-                    this.styleInfo = (Bounds3)child;
+                    this.styleInfo = (LineProperties)child;
                     break;
                 }
                 case 1956: {

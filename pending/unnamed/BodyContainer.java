@@ -189,7 +189,7 @@ public final class BodyContainer extends ContainerElement {
       if(namespace == 16) {
          switch(context.getId()) {
          case 1598:
-            return new ChildCollectorHandler(namespace, context);
+            return new InnerElement(namespace, context);
          case 1790:
             return new OMathElement(namespace, context);
          }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class BoundsChildHolder extends XmlElement2 {
-   public Bounds3 bounds;
+   public LineProperties bounds;
    public ImageProperties imageProperties;
 
    public BoundsChildHolder(int namespace, ParseContext context) {
@@ -20,7 +20,7 @@ public final class BoundsChildHolder extends XmlElement2 {
          case 1594:
             return;
          case 2065:
-            this.bounds = (Bounds3)child;
+            this.bounds = (LineProperties)child;
             return;
          }
       }

@@ -23,17 +23,17 @@ public final class CanvasRenderer extends BaseRenderer2 {
     }
 
     @Override
-    public final void drawItem(PathNode s) {
+    public final void drawItem(Path2 s) {
         if (canvas != null && s != null) {
             // Balanced by the restore at the end, so nothing an item changes on the canvas affects
             // the next item.
             canvas.save(Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG);
-            PaintNode node = s.getNode();
+            PathNode node = s.getNode();
             if (node != null) {
                 switch (node.getKind()) {
                     // Solid color
                     case 0: {
-                        PaintNode fp = s.getFillNode();
+                        PathNode fp = s.getFillNode();
                         if (fp == null) {
                             ColorPaint2 paint = new ColorPaint2(this);
                             applyPaint(s, (ColorPaint)node, paint, Paint.Style.FILL);
@@ -45,12 +45,12 @@ public final class CanvasRenderer extends BaseRenderer2 {
                         tcp.setWidth(0f);
                         DrawState is = new DrawState((DrawState)s);
                         is.addNode(fp);
-                        is.removeNode((PaintNode)null);
+                        is.removeNode((PathNode)null);
                         drawItemWithStyles(is, (ColorPaint)node, tcp);
                         break;
                     }
                     case 1: {
-                        super.drawPattern(s, (PatternSource)node);
+                        super.drawPattern(s, (LinearGradient)node);
                         break;
                     }
                     case 2: {
@@ -77,7 +77,7 @@ public final class CanvasRenderer extends BaseRenderer2 {
             // 0) are drawn.
             StrokeStyle stroke = s.getStroke();
             if (stroke != null) {
-                PaintNode strokeNode = stroke.getNode();
+                PathNode strokeNode = stroke.getNode();
                 if (strokeNode != null) {
                     switch (strokeNode.getKind()) {
                         case 0: {
@@ -139,7 +139,7 @@ public final class CanvasRenderer extends BaseRenderer2 {
      * something visible.
      */
     @Override
-    protected final void drawItemWithStyles(PathNode shape,
+    protected final void drawItemWithStyles(Path2 shape,
                                       ColorPaint fp,
                                       ColorPaint cp) {
         ImageShape imageShape = (ImageShape)shape.getNode();

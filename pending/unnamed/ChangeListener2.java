@@ -48,7 +48,7 @@ public final class ChangeListener2
             for(int i = 0; i < placed.size(); i++)
             {
                 LineBox linebox1 = (LineBox)placed.elementAt(i);
-                LineBox linebox2 = new LineBox(linebox1, linebox1.startPoint, linebox1.element, linebox1.extent);
+                LineBox linebox2 = new LineBox(linebox1, linebox1.position, linebox1.text, linebox1.upperCase);
                 linebox2.paragraph = new Paragraph(linebox1.paragraph);
                 vector.addElement(linebox2);
             }
@@ -70,11 +70,11 @@ public final class ChangeListener2
             // 792 and collisionLimitB 72 that is -20, so items move down by 20, plus any overlay
             // center offset.
             d += startOffset - (layout.context.pageHeight - layout.context.collisionLimitB);
-            layout.context.shiftItems(vector, 2, 0, -d);
+            PageLayout3.shiftLines(vector, 2, 0, -d);
             // A horizontal move is applied only for a positive overlay X offset; zero or negative
             // offsets leave rows in place.
             if(rowShift > 0.0D)
-                layout.context.moveItemsOnRow(vector, -rowShift, -1D);
+                PageLayout3.shiftLinesAtY(vector, -rowShift, -1D);
         }
         double d1 = layout.baseline;
         Point3 point3 = layout.currentPoint;
@@ -127,7 +127,7 @@ public final class ChangeListener2
 
     /**
      * Without placed lines the offset is the context's currentY. Otherwise the sum reduces to
-     * currentY + x - startPoint.y; for example 500 + 40 - 30 = 510.
+     * currentY + x - position.y; for example 500 + 40 - 30 = 510.
      */
     final void updateOffset(FlowLayout layout)
     {
@@ -136,7 +136,7 @@ public final class ChangeListener2
             linebox = (LineBox)placed.elementAt(placed.size() - 1);
         double d = 0.0D;
         if(linebox != null)
-            d = linebox.startPoint.y + (layout.context.currentY - linebox.startPoint.y) + (linebox.x - linebox.startPoint.y);
+            d = linebox.position.y + (layout.context.currentY - linebox.position.y) + (linebox.x - linebox.position.y);
         else
             d = layout.context.currentY;
         startOffset = d;
@@ -174,9 +174,9 @@ public final class ChangeListener2
     }
 
     /**
-     * Returns 0 when nothing is placed. The last box's startPoint.y is used as is when it has no
-     * element, grows by the style spacing when its paragraph is suppressed, and otherwise becomes
-     * startPoint.y plus ascent and descent.
+     * Returns 0 when nothing is placed. The last box's position.y is used as is when it has no
+     * text, grows by the style spacing when its paragraph is suppressed, and otherwise becomes
+     * position.y plus ascent and descent.
      */
     public final double getLastX()
     {
@@ -186,13 +186,13 @@ public final class ChangeListener2
             linebox = (LineBox)placed.lastElement();
         if(linebox != null)
         {
-            d = linebox.startPoint.y;
-            if(linebox.element != null)
+            d = linebox.position.y;
+            if(linebox.text != null)
             {
                 if(linebox.paragraph.suppressed)
                     d += linebox.style.spaceAbove + linebox.style.spaceBelow;
                 else
-                    d = linebox.startPoint.y + linebox.ascent + linebox.descent;
+                    d = linebox.position.y + linebox.ascent + linebox.descent;
             }
         }
         return d;
@@ -210,7 +210,7 @@ public final class ChangeListener2
             linebox = (LineBox)placed.firstElement();
         if(linebox != null)
         {
-            double d2 = linebox.startPoint.y;
+            double d2 = linebox.position.y;
             if(linebox.paragraph.suppressed)
                 d = d2 - linebox.style.spaceOffset;
             else
@@ -225,15 +225,15 @@ public final class ChangeListener2
                     for(int i = 0; i < vector.size(); i++)
                     {
                         LineBox linebox1 = (LineBox)vector.elementAt(i);
-                        if(linebox1.startPoint.y == d2)
-                            if(linebox1.element != null)
-                                d3 = Math.max(d3, linebox1.elementWidth);
+                        if(linebox1.position.y == d2)
+                            if(linebox1.text != null)
+                                d3 = Math.max(d3, linebox1.width);
                             else
                             if(linebox1.pageLayout != null)
                                 d3 = Math.max(d3, linebox1.pageLayout.computeRightX());
                     }
 
-                    d = linebox.startPoint.y - d3;
+                    d = linebox.position.y - d3;
                 }
         }
         if(pending != null)

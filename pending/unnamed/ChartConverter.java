@@ -213,16 +213,12 @@ public final class ChartConverter {
         }
     }
 
-    /**
-     * Bounds2 is read as minX for the left edge, top for the top, left for the right edge and
-     * width for the bottom. The rest of this class uses the same mapping.
-     */
     public final Shape3 buildShape(SeriesLabel label) {
         Shape3 shape = new Shape3();
-        shape.setLeft(label.box.bounds.minX);
+        shape.setLeft(label.box.bounds.left);
         shape.setTop(label.box.bounds.top);
-        shape.setRight(label.box.bounds.left);
-        shape.setBottom(label.box.bounds.width);
+        shape.setRight(label.box.bounds.right);
+        shape.setBottom(label.box.bounds.bottom);
         shape.shapeType = 202;
         shape.fillText = true;
         shape.wrapText = label.box.wrapText;
@@ -302,8 +298,8 @@ public final class ChartConverter {
         if (x2 != 0 && y2 != 0) {
             this.locationSet = true;
             if (this.primaryGroup != null && this.primaryGroup.bounds != null && !this.primaryGroup.fixed) {
-                this.baseHeight = this.primaryGroup.bounds.width;
-                this.baseWidth = this.primaryGroup.bounds.left;
+                this.baseHeight = this.primaryGroup.bounds.bottom;
+                this.baseWidth = this.primaryGroup.bounds.right;
             }
 
             this.deltaWidth = x2 - x1;
@@ -463,10 +459,10 @@ public final class ChartConverter {
                     // deltaWidth,deltaHeight). setLocation must have read its old size before this
                     // point for the scale to differ from 1.0.
                     this.primaryGroup.bounds = new Bounds2();
-                    this.primaryGroup.bounds.minX = 0;
-                    this.primaryGroup.bounds.left = this.deltaWidth;
+                    this.primaryGroup.bounds.left = 0;
+                    this.primaryGroup.bounds.right = this.deltaWidth;
                     this.primaryGroup.bounds.top = 0;
-                    this.primaryGroup.bounds.width = this.deltaHeight;
+                    this.primaryGroup.bounds.bottom = this.deltaHeight;
                     DebugLog.log(0, "Host update location\n");
                     // Later code indexes axes[0] and axes[1] without a length check, so at least
                     // two axes are forced.
@@ -499,14 +495,14 @@ public final class ChartConverter {
                         this.secondaryGroup.hidden = true;
                     }
 
-                    this.secondaryGroup.bounds.minX = MetricMath.roundHalfUp((double)this.secondaryGroup.bounds.minX * this.scaleX);
                     this.secondaryGroup.bounds.left = MetricMath.roundHalfUp((double)this.secondaryGroup.bounds.left * this.scaleX);
+                    this.secondaryGroup.bounds.right = MetricMath.roundHalfUp((double)this.secondaryGroup.bounds.right * this.scaleX);
                     this.secondaryGroup.bounds.top = MetricMath.roundHalfUp((double)this.secondaryGroup.bounds.top * this.scaleY);
-                    this.secondaryGroup.bounds.width = MetricMath.roundHalfUp((double)this.secondaryGroup.bounds.width * this.scaleY);
+                    this.secondaryGroup.bounds.bottom = MetricMath.roundHalfUp((double)this.secondaryGroup.bounds.bottom * this.scaleY);
                     // A hidden plot is kept from starting above or left of the chart area.
                     if (this.secondaryGroup.hidden) {
-                        if (this.secondaryGroup.bounds.minX < this.primaryGroup.bounds.minX) {
-                            this.secondaryGroup.bounds.minX = this.primaryGroup.bounds.minX;
+                        if (this.secondaryGroup.bounds.left < this.primaryGroup.bounds.left) {
+                            this.secondaryGroup.bounds.left = this.primaryGroup.bounds.left;
                         }
 
                         if (this.secondaryGroup.bounds.top < this.primaryGroup.bounds.top) {
@@ -516,12 +512,12 @@ public final class ChartConverter {
 
                     // A fixed plot is kept from ending right of or below the chart area.
                     if (this.secondaryGroup.fixed) {
-                        if (this.secondaryGroup.bounds.left > this.primaryGroup.bounds.left) {
-                            this.secondaryGroup.bounds.left = this.primaryGroup.bounds.left;
+                        if (this.secondaryGroup.bounds.right > this.primaryGroup.bounds.right) {
+                            this.secondaryGroup.bounds.right = this.primaryGroup.bounds.right;
                         }
 
-                        if (this.secondaryGroup.bounds.width > this.primaryGroup.bounds.width) {
-                            this.secondaryGroup.bounds.width = this.primaryGroup.bounds.width;
+                        if (this.secondaryGroup.bounds.bottom > this.primaryGroup.bounds.bottom) {
+                            this.secondaryGroup.bounds.bottom = this.primaryGroup.bounds.bottom;
                         }
                     }
 
@@ -544,20 +540,20 @@ public final class ChartConverter {
 
                             // At scale 1.0 the defaults are left 100, top 100, right at the chart
                             // right minus 100, and bottom at the chart bottom minus 100.
-                            if (this.secondaryGroup.bounds.minX == 0) {
-                                this.secondaryGroup.bounds.minX += this.padMedium;
+                            if (this.secondaryGroup.bounds.left == 0) {
+                                this.secondaryGroup.bounds.left += this.padMedium;
                             }
 
                             if (this.secondaryGroup.bounds.top == 0) {
                                 this.secondaryGroup.bounds.top += this.padSmallY;
                             }
 
-                            if (this.secondaryGroup.bounds.left == 0) {
-                                this.secondaryGroup.bounds.left = this.primaryGroup.bounds.left - this.padMedium;
+                            if (this.secondaryGroup.bounds.right == 0) {
+                                this.secondaryGroup.bounds.right = this.primaryGroup.bounds.right - this.padMedium;
                             }
 
-                            if (this.secondaryGroup.bounds.width == 0) {
-                                this.secondaryGroup.bounds.width = this.primaryGroup.bounds.width - this.padSmallY;
+                            if (this.secondaryGroup.bounds.bottom == 0) {
+                                this.secondaryGroup.bounds.bottom = this.primaryGroup.bounds.bottom - this.padSmallY;
                             }
 
                             // getStyle hands back the stored list entry, not a copy, whenever the
@@ -583,10 +579,10 @@ public final class ChartConverter {
                                 titleLabel.box.bounds = new Bounds2();
                                 // For a chart 8000 wide, the title box starts at 8000 / 2 - 72 =
                                 // 3928. It runs for the measured text plus 72.
-                                titleLabel.box.bounds.minX = (this.primaryGroup.bounds.left - this.primaryGroup.bounds.minX) / 2 - 72;
-                                titleLabel.box.bounds.left = (int)((double)titleLabel.box.bounds.minX + this.measureText(axisStyle, this.currentSeries.label) + 72.0);
+                                titleLabel.box.bounds.left = (this.primaryGroup.bounds.right - this.primaryGroup.bounds.left) / 2 - 72;
+                                titleLabel.box.bounds.right = (int)((double)titleLabel.box.bounds.left + this.measureText(axisStyle, this.currentSeries.label) + 72.0);
                                 titleLabel.box.bounds.top = this.secondaryGroup.bounds.top + 72;
-                                titleLabel.box.bounds.width = (int)(titleLabel.box.bounds.top + axisStyle.getLineHeight() + 72.0F);
+                                titleLabel.box.bounds.bottom = (int)(titleLabel.box.bounds.top + axisStyle.getLineHeight() + 72.0F);
                                 titleLabel.textStyle = axisStyle;
                                 titleLabel.textValue = this.currentSeries.label;
                                 this.labels.add(titleLabel);
@@ -596,7 +592,7 @@ public final class ChartConverter {
                                 if (categoryAxis.title.box != null && categoryAxis.title.box.bounds != null) {
                                     // The category axis title's own height is taken off the plot
                                     // bottom.
-                                    this.secondaryGroup.bounds.width -= categoryAxis.title.box.bounds.width - categoryAxis.title.box.bounds.top;
+                                    this.secondaryGroup.bounds.bottom -= categoryAxis.title.box.bounds.bottom - categoryAxis.title.box.bounds.top;
                                 }
 
                                 axisLabelHeight = 144.0;
@@ -627,7 +623,7 @@ public final class ChartConverter {
                             }
 
                             this.secondaryGroup.bounds.top = (int)(titleHeight + (double)this.secondaryGroup.bounds.top);
-                            this.secondaryGroup.bounds.width = (int)((double)this.secondaryGroup.bounds.width - axisLabelHeight);
+                            this.secondaryGroup.bounds.bottom = (int)((double)this.secondaryGroup.bounds.bottom - axisLabelHeight);
                         }
 
                         if (this.seriesData != null) {
@@ -704,10 +700,10 @@ public final class ChartConverter {
                                 valueLabelWidth = 200.0;
                             }
 
-                            this.secondaryGroup.bounds.minX = (int)(valueLabelWidth + 100.0 + (double)this.secondaryGroup.bounds.minX);
-                            this.secondaryGroup.bounds.left = (int)((double)this.secondaryGroup.bounds.left - (seriesLabelWidth + 144.0));
+                            this.secondaryGroup.bounds.left = (int)(valueLabelWidth + 100.0 + (double)this.secondaryGroup.bounds.left);
+                            this.secondaryGroup.bounds.right = (int)((double)this.secondaryGroup.bounds.right - (seriesLabelWidth + 144.0));
                             if (valueAxis.title != null && valueAxis.title.box != null && valueAxis.title.box.bounds != null) {
-                                this.secondaryGroup.bounds.minX += valueAxis.title.box.bounds.left;
+                                this.secondaryGroup.bounds.left += valueAxis.title.box.bounds.right;
                             }
                         }
                     } else if (!flag) {
@@ -735,7 +731,7 @@ public final class ChartConverter {
                             }
 
                             int divisions = step <= 1 ? firstSeries.pointCount : step;
-                            int slotWidth = (this.secondaryGroup.bounds.left - this.secondaryGroup.bounds.minX) / divisions;
+                            int slotWidth = (this.secondaryGroup.bounds.right - this.secondaryGroup.bounds.left) / divisions;
                             int lineCount = 1;
                             // Wrapped lines are estimated only for stackIndex 0 and for chart
                             // types other than 2 and 4. firstSeries.lines must hold at least
@@ -772,11 +768,11 @@ public final class ChartConverter {
                                 labelHeight = 300.0;
                             }
 
-                            this.secondaryGroup.bounds.width = (int)((double)this.secondaryGroup.bounds.width - labelHeight);
+                            this.secondaryGroup.bounds.bottom = (int)((double)this.secondaryGroup.bounds.bottom - labelHeight);
                             // Outside host mode, axis titles reduce the plot only when
                             // chartOptions.fixed is set.
                             if (categoryAxis.title != null && this.chartOptions.fixed && categoryAxis.title.box != null && categoryAxis.title.box.bounds != null) {
-                                this.secondaryGroup.bounds.width -= categoryAxis.title.box.bounds.width - categoryAxis.title.box.bounds.top;
+                                this.secondaryGroup.bounds.bottom -= categoryAxis.title.box.bounds.bottom - categoryAxis.title.box.bounds.top;
                             }
                         }
 
@@ -827,65 +823,65 @@ public final class ChartConverter {
                                 valueLabelWidth = 200.0;
                             }
 
-                            this.secondaryGroup.bounds.minX = (int)(valueLabelWidth + 100.0 + (double)this.secondaryGroup.bounds.minX);
+                            this.secondaryGroup.bounds.left = (int)(valueLabelWidth + 100.0 + (double)this.secondaryGroup.bounds.left);
                             if (valueAxis.title != null && this.chartOptions.fixed && valueAxis.title.box != null && valueAxis.title.box.bounds != null) {
-                                this.secondaryGroup.bounds.minX += valueAxis.title.box.bounds.left;
+                                this.secondaryGroup.bounds.left += valueAxis.title.box.bounds.right;
                             }
                         }
                     }
 
                     // These edges are taken before the trend line block below can rewrite the plot
                     // bottom. The axis areas are built from this snapshot.
-                    this.outLeft = this.secondaryGroup.bounds.minX;
+                    this.outLeft = this.secondaryGroup.bounds.left;
                     this.outTop = this.secondaryGroup.bounds.top;
-                    this.outRight = this.secondaryGroup.bounds.left;
-                    this.outBottom = this.secondaryGroup.bounds.width;
+                    this.outRight = this.secondaryGroup.bounds.right;
+                    this.outBottom = this.secondaryGroup.bounds.bottom;
                     if (this.trendLine != null) {
                         if (this.trendLine.bounds == null) {
                             this.trendLine.bounds = new Bounds2(this.secondaryGroup.bounds);
                         }
 
-                        this.trendLine.bounds.minX = this.secondaryGroup.bounds.minX;
                         this.trendLine.bounds.left = this.secondaryGroup.bounds.left;
-                        this.trendLine.bounds.width = this.secondaryGroup.bounds.width;
+                        this.trendLine.bounds.right = this.secondaryGroup.bounds.right;
+                        this.trendLine.bounds.bottom = this.secondaryGroup.bounds.bottom;
                         // This one assignment writes the same value to both the trend line top and
                         // the plot bottom.
-                        this.trendLine.bounds.top = this.secondaryGroup.bounds.width = (this.secondaryGroup.bounds.width - this.secondaryGroup.bounds.top) * 3 / 4;
+                        this.trendLine.bounds.top = this.secondaryGroup.bounds.bottom = (this.secondaryGroup.bounds.bottom - this.secondaryGroup.bounds.top) * 3 / 4;
                     }
 
                     Bounds2 bounds = new Bounds2();
-                    bounds.minX = this.outLeft;
-                    bounds.left = this.outRight;
+                    bounds.left = this.outLeft;
+                    bounds.right = this.outRight;
                     bounds.top = this.outTop;
-                    bounds.width = this.outBottom;
+                    bounds.bottom = this.outBottom;
 
                     int i;
                     for(i = 0; i < this.axisCount; ++i) {
                         if (i == 0) {
                             // Axis 0 spans horizontally, and its ends are swapped if needed so
                             // that minX <= left.
-                            if (bounds.left < bounds.minX) {
-                                this.axes[i].area.minX = bounds.left;
-                                this.axes[i].area.left = bounds.minX;
+                            if (bounds.right < bounds.left) {
+                                this.axes[i].area.left = bounds.right;
+                                this.axes[i].area.right = bounds.left;
                             } else {
-                                this.axes[i].area.minX = bounds.minX;
                                 this.axes[i].area.left = bounds.left;
+                                this.axes[i].area.right = bounds.right;
                             }
 
                             this.axes[i].area.top = bounds.top;
-                            this.axes[i].area.width = bounds.top;
+                            this.axes[i].area.bottom = bounds.top;
                         } else if (i == 1) {
                             // Axis 1 spans vertically, ordered so that top <= width.
-                            if (bounds.width < bounds.top) {
-                                this.axes[i].area.top = bounds.width;
-                                this.axes[i].area.width = bounds.top;
+                            if (bounds.bottom < bounds.top) {
+                                this.axes[i].area.top = bounds.bottom;
+                                this.axes[i].area.bottom = bounds.top;
                             } else {
                                 this.axes[i].area.top = bounds.top;
-                                this.axes[i].area.width = bounds.width;
+                                this.axes[i].area.bottom = bounds.bottom;
                             }
 
-                            this.axes[i].area.minX = bounds.minX;
-                            this.axes[i].area.left = bounds.minX;
+                            this.axes[i].area.left = bounds.left;
+                            this.axes[i].area.right = bounds.left;
                         } else {
                             // All axes after the second receive the same Bounds2 instance.
                             // Changing one such area changes all of them.
@@ -916,10 +912,10 @@ public final class ChartConverter {
                             if (this.labels != null) {
                                 for(i = 0; i < this.labels.size(); ++i) {
                                     label = (SeriesLabel)this.labels.elementAt(i);
-                                    label.box.bounds.minX = MetricMath.roundHalfUp((double)label.box.bounds.minX * this.scaleX);
-                                    label.box.bounds.top = MetricMath.roundHalfUp((double)label.box.bounds.top * this.scaleY);
                                     label.box.bounds.left = MetricMath.roundHalfUp((double)label.box.bounds.left * this.scaleX);
-                                    label.box.bounds.width = MetricMath.roundHalfUp((double)label.box.bounds.width * this.scaleY);
+                                    label.box.bounds.top = MetricMath.roundHalfUp((double)label.box.bounds.top * this.scaleY);
+                                    label.box.bounds.right = MetricMath.roundHalfUp((double)label.box.bounds.right * this.scaleX);
+                                    label.box.bounds.bottom = MetricMath.roundHalfUp((double)label.box.bounds.bottom * this.scaleY);
                                 }
                             }
 
@@ -984,9 +980,9 @@ public final class ChartConverter {
                                     // 11796480 is 180 << 16 in the same shifted-degree form as
                                     // label rotation.
                                     paneShape.angle = 11796480;
-                                    paneShape.setBottom(layout.plotRect.width);
-                                    paneShape.setLeft(layout.plotRect.minX);
-                                    paneShape.setRight(layout.plotRect.left);
+                                    paneShape.setBottom(layout.plotRect.bottom);
+                                    paneShape.setLeft(layout.plotRect.left);
+                                    paneShape.setRight(layout.plotRect.right);
                                     paneShape.setTop(layout.plotRect.top);
                                     if (paneShape.geometry == null) {
                                         paneShape.geometry = new GuideTable();
@@ -1005,9 +1001,9 @@ public final class ChartConverter {
                                     // plot bottom. For example, a top of 5000 and a bottom of 6000
                                     // gives trendHeight -1000. With a plot bottom of 4500 the
                                     // result is top 4500 and bottom 5500.
-                                    int trendHeight = this.trendLine.bounds.top - this.trendLine.bounds.width;
-                                    this.trendLine.bounds.top = this.secondaryGroup.bounds.width;
-                                    this.trendLine.bounds.width = this.trendLine.bounds.top - trendHeight;
+                                    int trendHeight = this.trendLine.bounds.top - this.trendLine.bounds.bottom;
+                                    this.trendLine.bounds.top = this.secondaryGroup.bounds.bottom;
+                                    this.trendLine.bounds.bottom = this.trendLine.bounds.top - trendHeight;
                                 }
                             }
 
@@ -1044,15 +1040,15 @@ public final class ChartConverter {
                                     // A reversed legend spans the plot width. It sits between the
                                     // plot bottom plus padHalf and the chart height minus padHalf.
                                     if (this.extraItem.isReversed) {
-                                        legendHolder.textOptions.setLeft(this.secondaryGroup.bounds.minX);
-                                        legendHolder.textOptions.setRight(this.secondaryGroup.bounds.left);
-                                        legendHolder.textOptions.setTop(this.secondaryGroup.bounds.width + this.padHalf);
+                                        legendHolder.textOptions.setLeft(this.secondaryGroup.bounds.left);
+                                        legendHolder.textOptions.setRight(this.secondaryGroup.bounds.right);
+                                        legendHolder.textOptions.setTop(this.secondaryGroup.bounds.bottom + this.padHalf);
                                         legendHolder.textOptions.setBottom(this.height - this.padHalf);
                                     } else {
-                                        legendHolder.textOptions.setLeft(this.extraItem.plotBounds.minX);
+                                        legendHolder.textOptions.setLeft(this.extraItem.plotBounds.left);
                                         legendHolder.textOptions.setTop(this.extraItem.plotBounds.top);
-                                        legendHolder.textOptions.setRight(this.extraItem.plotBounds.left);
-                                        legendHolder.textOptions.setBottom(this.extraItem.plotBounds.width);
+                                        legendHolder.textOptions.setRight(this.extraItem.plotBounds.right);
+                                        legendHolder.textOptions.setBottom(this.extraItem.plotBounds.bottom);
                                     }
 
                                     if (this.extraItem.legendBox != null && this.extraItem.legendBox.axisFormat != null && this.extraItem.legendBox.axisFormat.fillBackground) {
@@ -1075,10 +1071,10 @@ public final class ChartConverter {
                                 } else if (this.extraItem.plotBounds != null) {
                                     Shape3 frameShape = new Shape3();
                                     frameShape.shapeType = 1;
-                                    frameShape.setLeft(this.extraItem.plotBounds.minX);
+                                    frameShape.setLeft(this.extraItem.plotBounds.left);
                                     frameShape.setTop(this.extraItem.plotBounds.top);
-                                    frameShape.setRight(this.extraItem.plotBounds.left);
-                                    frameShape.setBottom(this.extraItem.plotBounds.width);
+                                    frameShape.setRight(this.extraItem.plotBounds.right);
+                                    frameShape.setBottom(this.extraItem.plotBounds.bottom);
                                     this.extraItem.textStyle = new DrawingGroup(frameShape);
                                 }
 
@@ -1329,20 +1325,20 @@ public final class ChartConverter {
      * reordered, so a shape lying fully outside can end with left past right.
      */
     final void clipToRect(Shape3 shape, Bounds2 bounds, Shape2 shape2) {
-        if (shape.getLeft(0) < bounds.minX) {
-            shape.setLeft(bounds.minX);
+        if (shape.getLeft(0) < bounds.left) {
+            shape.setLeft(bounds.left);
         }
 
-        if (shape.getRight(0) > bounds.left) {
-            shape.setRight(bounds.left);
+        if (shape.getRight(0) > bounds.right) {
+            shape.setRight(bounds.right);
         }
 
         if (shape.getTop(0) < bounds.top) {
             shape.setTop(bounds.top);
         }
 
-        if (shape.getBottom(0) > bounds.width) {
-            shape.setBottom(bounds.width);
+        if (shape.getBottom(0) > bounds.bottom) {
+            shape.setBottom(bounds.bottom);
         }
 
         this.addShapeEntry(shape, shape2);
@@ -1557,10 +1553,10 @@ public final class ChartConverter {
         Shape2 frame = null;
         if (item != null && item.node != null && item.node.isVisible()) {
             frame = new Shape2(item.node.toShape());
-            frame.transform.setLeft(bounds.minX);
+            frame.transform.setLeft(bounds.left);
             frame.transform.setTop(bounds.top);
-            frame.transform.setRight(bounds.left);
-            frame.transform.setBottom(bounds.width);
+            frame.transform.setRight(bounds.right);
+            frame.transform.setBottom(bounds.bottom);
             frame.transform.shapeType = shapeType;
         }
 
@@ -1590,10 +1586,10 @@ public final class ChartConverter {
         }
 
         shape.shapeType = 1;
-        shape.setLeft(box.bounds.minX);
+        shape.setLeft(box.bounds.left);
         shape.setTop(box.bounds.top);
-        shape.setRight(box.bounds.left);
-        shape.setBottom(box.bounds.width);
+        shape.setRight(box.bounds.right);
+        shape.setBottom(box.bounds.bottom);
         if (useFormatShape) {
             // 16777215 is passed as the point index, so palette lookups for this box use that
             // index.

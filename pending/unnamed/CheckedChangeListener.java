@@ -19,11 +19,11 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
         if (flag) {
             compoundbutton.setChecked(true);
-            PrintableAppsActivity.callShowGridLayout(activity);
+            PrintableAppsActivity.showGrid(activity);
             return;
         } else {
             compoundbutton.setChecked(false);
-            PrintableAppsActivity.callShowListLayout(activity);
+            PrintableAppsActivity.showList(activity);
             return;
         }
     }

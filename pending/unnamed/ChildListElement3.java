@@ -92,11 +92,11 @@ public final class ChildListElement3 extends XmlElement2 {
     public final ElementHandler createChild(int elementId, ParseContext context1) {
         switch (elementId) {
             case 16:
-                // Only name id 0x063e under elementId 16 gets a ChildCollectorHandler. 0x063f is
+                // Only name id 0x063e under elementId 16 gets a InnerElement. 0x063f is
                 // still collected by attachChild, but its handler comes from the base createChild.
                 switch (context1.getNameId()) {
                     case 0x063e:
-                        return new ChildCollectorHandler(elementId, context1);
+                        return new InnerElement(elementId, context1);
                 }
                 break; // unhandled
         }

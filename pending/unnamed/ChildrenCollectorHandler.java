@@ -177,7 +177,7 @@ public final class ChildrenCollectorHandler extends XmlElement2 {
         if (p == 16) {
             switch (ctx.getId()) {
                 case 1598: {
-                    return new ChildCollectorHandler(p, ctx);
+                    return new InnerElement(p, ctx);
                 }
             }
         }

@@ -187,7 +187,7 @@ public final class ChildrenContainer extends XmlElement2 {
       if (a_namespaceId == 16) {
          switch (a_context.getTagId()) {
             case 1598:
-               return new ChildCollectorHandler(a_namespaceId, a_context);
+               return new InnerElement(a_namespaceId, a_context);
             default:
                break;               
          }

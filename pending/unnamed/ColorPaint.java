@@ -15,7 +15,7 @@ public final class ColorPaint extends Shape {
 		this.setColor(color);
 	}
 
-	private ColorPaint(ColorPaint paint) {
+	ColorPaint(ColorPaint paint) {
 		super(paint);
 		this.color = paint.color;
 	}

@@ -132,7 +132,7 @@ public final class ContactXmlHandler extends DefaultHandler
         // cleared either way, so later text is not added to it.
         try {
           //Executing Base64 decoding for the photo data.
-          byte[] data = Base64Codec.decode(photoBuffer.toString());
+          byte[] data = Base64Util.decode(photoBuffer.toString());
           contactData.photo = ImageData.fromSource(new ByteArraySource(data));
         } catch (IOException e) {
           Log2.error(e);

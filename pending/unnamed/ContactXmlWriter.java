@@ -374,7 +374,7 @@ public final class ContactXmlWriter extends XmlWriter
       numRead = data.read(bytes);
     }
     bytes = bout.toByteArray();
-    byte[] encoded = Base64Codec.encode(bytes, bytes.length).getBytes();
+    byte[] encoded = Base64Util.encode(bytes, bytes.length).getBytes();
     out.write(encoded, 0, encoded.length);
   }
 

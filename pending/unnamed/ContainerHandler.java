@@ -9,7 +9,7 @@ public final class ContainerHandler extends XmlElement2
     public ImageProperties mediaChild;
     public FormulaPairHandler controlChild;
     public PictureElement pictureChild;
-    public Bounds3 sizeChild;
+    public LineProperties sizeChild;
     
     public ContainerHandler(final int namespace, final ParseContext tag) {
         super(namespace, tag);
@@ -38,7 +38,7 @@ public final class ContainerHandler extends XmlElement2
                     return;
                 }
                 case 2065: {
-                    this.sizeChild = (Bounds3)child;
+                    this.sizeChild = (LineProperties)child;
                     return;
                 }
             }

@@ -205,7 +205,7 @@ public final class ContainerHandler2 extends XmlElement2 {
         if (profileIndex == 16) {
             switch (ctx.getId()) {
                 case 1598: {
-                    return new ChildCollectorHandler(profileIndex, ctx);
+                    return new InnerElement(profileIndex, ctx);
                 }
             }
         }

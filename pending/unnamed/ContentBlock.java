@@ -175,7 +175,7 @@ public final class ContentBlock extends XmlElement2 {
         if (uri == 16) {
             switch (ctx.getElementId()) {
                 case 1598: {
-                    return new ChildCollectorHandler(uri, ctx);
+                    return new InnerElement(uri, ctx);
                 }
             }
         }

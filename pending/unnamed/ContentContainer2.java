@@ -157,7 +157,7 @@ public final class ContentContainer2 extends XmlElement2 {
       if (a_namespaceId == 16) {
          switch (a_context.getTagId()) {
             case 1598:
-               return new ChildCollectorHandler(a_namespaceId, a_context);
+               return new InnerElement(a_namespaceId, a_context);
             default:
                break;               
          }

@@ -31,7 +31,7 @@ public final class CopiesClickListener implements View.OnClickListener
 			{
 				throw new NumberFormatException();
 			}
-			activity.jobSettings.setCopies(num);
+			activity.jobSettings.setQuality(num);
 		}
 		catch(NumberFormatException e)
 		{

@@ -8,7 +8,7 @@ import android.os.Build;
 public final class DefaultRendererFactory implements WorkerFactory
 {
     @Override
-    public final boolean isSupported ()
+    public final boolean isReady ()
     {
         // Supported only from API level 8 upward.
         return Build.VERSION.SDK_INT >= 8;

@@ -5,6 +5,7 @@ import com.syveza.printPreview.PrintPreviewBaseActivity;
 public final class DialogCallbacks implements GenerationListener {
 	
 	final PrintPreviewBaseActivity activity;
+	private int pageCount;
 	
 	public DialogCallbacks(PrintPreviewBaseActivity activity) {
 		this.activity = activity;
@@ -40,6 +41,7 @@ public final class DialogCallbacks implements GenerationListener {
 	 * Shows progress as 0 of nPages for the current file name.
 	 */
 	public final void onPageGenerated(int nPages) {
+		pageCount = nPages;
 		PrintPreviewBaseActivity.showStatus(activity,
 				activity.getString(R.string.status_generation_progress, 0, nPages, activity.printFile.getFileName(0)));
 	}
@@ -48,7 +50,7 @@ public final class DialogCallbacks implements GenerationListener {
 		PrintPreviewBaseActivity.showStatus(
 				activity,
 				activity.getString(
-						R.string.status_generation_progress,nPages,
+						R.string.status_generation_progress,nPages, pageCount,
 						activity.printFile.getFileName(0)
 				));
 	}

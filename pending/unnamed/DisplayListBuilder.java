@@ -125,7 +125,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
         this.gridCellWidth = this.pageWidth / 100;
         this.gridCellHeight = this.pageHeight / 100;
         this.graphicsState = new GraphicsState3();
-        this.graphicsState.clipRect = new Bounds(0, 0, this.gridCellWidth, this.gridCellHeight);
+        this.graphicsState.clipRect = new Bounds(0, 0, this.pageWidth, this.pageHeight);
         this.itemIndex = 0;
         this.countedItems = 0;
         this.totalSize = 0;
@@ -834,7 +834,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
 
         if (pathContext.isRect()) {
             Bounds rectBounds = pathContext.getPathBounds(renderState.getPathPoints(), 0.0F);
-            this.graphicsState.clipRect.union(rectBounds);
+            this.graphicsState.clipRect.intersect(rectBounds);
         } else if (pathContext.isClosed()) {
             GlyphPath glyphPath = new GlyphPath(pathContext.getPathData());
             this.graphicsState.addPath(glyphPath, (short) 1);
@@ -848,7 +848,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
 
         if (pathContext.isRect()) {
             Bounds rectBounds = pathContext.getPathBounds(renderState.getPathPoints(), 0.0F);
-            this.graphicsState.clipRect.union(rectBounds);
+            this.graphicsState.clipRect.intersect(rectBounds);
         } else if (pathContext.isClosed()) {
             GlyphPath glyphPath = new GlyphPath(pathContext.getPathData());
             this.graphicsState.addPath(glyphPath, (short) 5);
@@ -954,7 +954,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
             PendingText candidate = this.getPendingItem();
 
             // Continue the previous text run when style and direction match and the glyph follows on
-            if (candidate != null && font.getKey().matches(this.lastStyle) && unscaledFontSize == candidate.getFontSizeDivisor() && rotation == candidate.layout.rotation && rotationCheck == candidate.angle && scaledM0 == this.lastM0 && scaledM1 == this.lastM1 && scaledM2 == this.lastM2 && scaledM3 == this.lastM3 && renderMode == this.lastFlags && color == candidate.getColor() && candidate.getClipRect() == null && candidate.getClipPaths() == null) {
+            if (candidate != null && font.getKey().matches(this.lastStyle) && unscaledFontSize == candidate.getFontSizeDivisor() && rotation == candidate.style.rotation && rotationCheck == candidate.angle && scaledM0 == this.lastM0 && scaledM1 == this.lastM1 && scaledM2 == this.lastM2 && scaledM3 == this.lastM3 && renderMode == this.lastFlags && color == candidate.getColor() && candidate.getClipRect() == null && candidate.getClipPaths() == null) {
                 if (rotationCheck >= 90 && rotationCheck <= 270) {
                     if (rotationCheck == 90) {
                         if (absY > this.lastAnchorY && absX == this.lastAnchorX && (this.graphicsState.clipRect == null || this.graphicsState.clipRect.contains(candidate.bounds))) {
@@ -1143,7 +1143,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
 
                 PendingText candidate = this.getPendingItem();
 
-                if (candidate != null && font.getKey().matches(this.lastStyle) && fontSize == candidate.getFontSizeDivisor() && rotation == candidate.layout.rotation && rotationCheck == candidate.angle && m0 == this.lastM0 && m1 == this.lastM1 && m2 == this.lastM2 && m3 == this.lastM3 && color == candidate.getColor() && candidate.getClipRect() == null && candidate.getClipPaths() == null && point1.x > this.lastAnchorY && point1.y == this.lastAnchorX) {
+                if (candidate != null && font.getKey().matches(this.lastStyle) && fontSize == candidate.getFontSizeDivisor() && rotation == candidate.style.rotation && rotationCheck == candidate.angle && m0 == this.lastM0 && m1 == this.lastM1 && m2 == this.lastM2 && m3 == this.lastM3 && color == candidate.getColor() && candidate.getClipRect() == null && candidate.getClipPaths() == null && point1.x > this.lastAnchorY && point1.y == this.lastAnchorX) {
                     this.pendingLine = candidate;
                     this.lastAnchorY = point1.x;
                 }
@@ -1327,7 +1327,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
 
         if (this.graphicsState.clipRect != null && !this.graphicsState.clipRect.contains(inputBounds)) {
             result = new Bounds(inputBounds);
-            result.union(this.graphicsState.clipRect);
+            result.intersect(this.graphicsState.clipRect);
         }
 
         return result;
@@ -1617,7 +1617,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
                         ImageData2 imageData = imageItem.imageData;
 
                         if (imageData != null) {
-                            if (imageData.getRaster() == null) {
+                            if (imageData.getBitmap() == null) {
                                 imageData.setBitmap(imageData.render(this.imageSource, rowWidth, batchHeight, 1, 1, 0, 0));
                             }
 

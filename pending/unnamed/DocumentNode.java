@@ -8,7 +8,7 @@ public final class DocumentNode extends XmlElement2 {
     public List items;
     public ShapeContainer4 header;
     private List sections;
-    public Bounds3 printer;
+    public LineProperties printer;
     private List handlers;
     public ResourceEntry options;
     public Info footer;
@@ -47,7 +47,7 @@ public final class DocumentNode extends XmlElement2 {
                 case 1699:
                     return;
                 case 2065:
-                    printer = (Bounds3) element;
+                    printer = (LineProperties) element;
                     return;
                 case 2285:
                     ObjectTagFilter objectTag = (ObjectTagFilter) element;

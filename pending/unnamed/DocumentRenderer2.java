@@ -179,7 +179,7 @@ public final class DocumentRenderer2 implements ImageSource {
             /**draw Page*/
             for(Object item: items) {
                 final CachedItem ob = (CachedItem) item;
-                ob.render(rv);
+                ob.accept(rv);
             }
 
         }else{ //assume raster if conditions are met

@@ -21,9 +21,10 @@ public final class DuplexItemClickListener implements AdapterView.OnItemClickLis
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		// Only list position 1 turns duplex on; every other position turns it off. The setting is
-		// stored before the dialog closes and the screen refreshes.
-		activity.jobSettings.setDuplex(position == 1);
+		// This is the collate dialog: position 0 means collate on and position 1 means off, as
+		// onPrepareDialog reads it back. The setting is stored before the dialog closes and the
+		// screen refreshes.
+		activity.jobSettings.setCollated(position != 1);
 		dialog.dismiss();
 		activity.updateAllSettings();
 	}

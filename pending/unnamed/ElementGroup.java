@@ -125,7 +125,7 @@ public final class ElementGroup extends XmlElement2 {
       if(namespace == 16) {
          switch(context.getId()) {
          case 1598:
-            return new ChildCollectorHandler(namespace, context);
+            return new InnerElement(namespace, context);
          }
       }
 

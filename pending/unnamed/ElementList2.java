@@ -122,7 +122,7 @@ public final class ElementList2 extends XmlElement2 {
       if(namespace == 16) {
          switch(context.getId()) {
          case 1598:
-            return new ChildCollectorHandler(namespace, context);
+            return new InnerElement(namespace, context);
          }
       }
 

@@ -1100,15 +1100,15 @@ public class EmfPrintJob extends AbstractPathRenderer {
      */
     @Override
     public final void emit(Collection items, float wdx) {
-        // Every element must be a ShapeItem. Each one is stroked with its own color and the shared
+        // Every element must be a StyledItem. Each one is stroked with its own color and the shared
         // width wdx, and its paint is set before the path is recorded.
         Iterator i = items.iterator();
 
         while (i.hasNext()) {
-            ShapeItem item = (ShapeItem) i.next();
+            StyledItem item = (StyledItem) i.next();
             GlyphPath path = item.getPath();
 
-            ColorPaint style = new ColorPaint(item.getColor());
+            ColorPaint style = new ColorPaint(item.getStyle());
             style.setWidth(wdx);
             pathState.setPaint(style, (byte) 1);
             emitRunWithTransform(path, path.getTransform());

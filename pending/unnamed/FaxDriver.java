@@ -68,8 +68,8 @@ public final class FaxDriver extends BaseRasterPrinter {
       super.startPage2(page);
       NativeLibraryLoader.loadBitmapUtils();
       PaperEntry entry = this.paperCatalog.createPaperEntry((short)page.getMediaType());
-      this.pageWidth = entry.portraitBox.size.width;
-      this.pageHeight = entry.portraitBox.size.height;
+      this.pageWidth = entry.portraitBox.outerRect.width;
+      this.pageHeight = entry.portraitBox.outerRect.height;
       this.marginTop = (this.pageHeight - page.getPrintHeight()) / 2;
       this.contentHeight = page.getPrintHeight();
       Arrays.fill(this.blankRow, (byte)-1);

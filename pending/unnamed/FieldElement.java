@@ -55,7 +55,7 @@ public final class FieldElement extends XmlElement2 {
         switch(tagId) {
             case 16:
                 switch(childCtx.getElementId()) {
-                    // 1598 comes from the ChildCollectorHandler built in createChild, while 1599
+                    // 1598 comes from the InnerElement built in createChild, while 1599
                     // uses the inherited factory. Both must be XmlElement2 or the cast throws.
                     case 1598:
                         addChild((XmlElement2) result);
@@ -184,7 +184,7 @@ public final class FieldElement extends XmlElement2 {
         if (tagId == 16) {
             switch(childCtx.getElementId()) {
                 case 1598:
-                    return new ChildCollectorHandler(tagId, childCtx);
+                    return new InnerElement(tagId, childCtx);
             }
         }
         if (tagId == 35) {

@@ -20,6 +20,9 @@ public final class FontFace {
     private final String fileName;
     private final int member;
     private long handle;
+    private boolean shared;
+    /** FreeType faces are not thread-safe: every call on one goes through its lock. */
+    private final Object lock;
     private int faceCount = 1;
     private int unitsPerEm = 1000;
     private FontProperties properties;
@@ -30,22 +33,33 @@ public final class FontFace {
         this.collection = collection;
         this.fileName = fileName;
         this.member = member;
+        this.lock = this;
         open();
     }
 
-    /** The face at request.faceIndex of the collection, answering request. */
+    /**
+     * The face at request.faceIndex of the collection, answering request. It shares that face's
+     * FreeType face, which stays the collection's to delete.
+     */
     public FontFace(FontCollection collection, String fileName, FontDescriptor request) {
+        FontFace base = collection.getFace(request.faceIndex);
         this.collection = collection;
         this.fileName = fileName;
-        this.member = collection.getFace(request.faceIndex).member;
+        this.member = base.member;
         this.descriptor = request;
-        open();
+        this.handle = base.handle;
+        this.lock = base.lock;
+        this.shared = true;
+        this.faceCount = base.faceCount;
+        this.unitsPerEm = base.unitsPerEm;
+        this.properties = base.properties;
     }
 
     public FontFace(FontCollection collection) {
         this.collection = collection;
         this.fileName = null;
         this.member = 0;
+        this.lock = this;
         this.properties = new FontProperties();
     }
 
@@ -136,9 +150,11 @@ public final class FontFace {
         return handle == 0 || (FT_Face.nativeGetFaceFlags(handle) & FACE_FLAG_SCALABLE) == 0;
     }
 
-    public synchronized void delete() {
-        if (handle != 0) {
-            FT_Face.nativeDeleteFont(handle);
+    public void delete() {
+        synchronized (lock) {
+            if (handle != 0 && !shared) {
+                FT_Face.nativeDeleteFont(handle);
+            }
             handle = 0;
         }
     }
@@ -168,8 +184,10 @@ public final class FontFace {
         return match;
     }
 
-    public synchronized boolean canDisplay(int ch) {
-        return handle != 0 && FT_Face.nativeGetCharIndex(handle, ch) != 0;
+    public boolean canDisplay(int ch) {
+        synchronized (lock) {
+            return handle != 0 && FT_Face.nativeGetCharIndex(handle, ch) != 0;
+        }
     }
 
     public boolean hasGlyph(int ch) {
@@ -185,69 +203,73 @@ public final class FontFace {
     }
 
     /** Advance of ch in pixels at pointSize points and dpi dots per inch. */
-    public synchronized float getAdvance(int ch, float pointSize, float dpi) {
-        if (handle == 0) {
-            return 0f;
+    public float getAdvance(int ch, float pointSize, float dpi) {
+        synchronized (lock) {
+            if (handle == 0) {
+                return 0f;
+            }
+            int advance = FT_Face.nativeGetAdvance(handle, FT_Face.nativeGetCharIndex(handle, ch));
+            return advance * pointSize * dpi / (72f * unitsPerEm);
         }
-        int advance = FT_Face.nativeGetAdvance(handle, FT_Face.nativeGetCharIndex(handle, ch));
-        return advance * pointSize * dpi / (72f * unitsPerEm);
     }
 
     /** The outline of ch on an em of size units, y down; null when the face lacks it. */
-    public synchronized GlyphPath getGlyph(int ch, float size) {
-        if (handle == 0) {
-            return null;
-        }
-        int glyph = FT_Face.nativeGetCharIndex(handle, ch);
-        FT_Face$GlyphOutline outline = glyph == 0 ? null : FT_Face.nativeGetOutline(handle, glyph);
-        if (outline == null) {
-            return null;
-        }
-        float s = size / unitsPerEm;
-        GlyphPath path = new GlyphPath();
-        int[] c = outline.coords;
-        int p = 0;
-        float x = 0f;
-        float y = 0f;
-        for (int i = 0; i < outline.segs.length; i++) {
-            switch (outline.segs[i]) {
-                case FT_Face$GlyphOutline.SEG_MOVETO:
-                    x = c[p] * s;
-                    y = -c[p + 1] * s;
-                    path.moveTo(x, y);
-                    p += 2;
-                    break;
-                case FT_Face$GlyphOutline.SEG_LINETO:
-                    x = c[p] * s;
-                    y = -c[p + 1] * s;
-                    path.lineTo(x, y);
-                    p += 2;
-                    break;
-                case FT_Face$GlyphOutline.SEG_CONICTO: {
-                    // a quadratic segment as the cubic with the same curve
-                    float qx = c[p] * s;
-                    float qy = -c[p + 1] * s;
-                    float ex = c[p + 2] * s;
-                    float ey = -c[p + 3] * s;
-                    path.curveTo(x + 2f / 3f * (qx - x), y + 2f / 3f * (qy - y), ex + 2f / 3f * (qx - ex), ey + 2f / 3f * (qy - ey), ex, ey);
-                    x = ex;
-                    y = ey;
-                    p += 4;
-                    break;
-                }
-                case FT_Face$GlyphOutline.SEG_CUBLICTO:
-                    x = c[p + 4] * s;
-                    y = -c[p + 5] * s;
-                    path.curveTo(c[p] * s, -c[p + 1] * s, c[p + 2] * s, -c[p + 3] * s, x, y);
-                    p += 6;
-                    break;
-                case FT_Face$GlyphOutline.SEG_CLOSE:
-                    path.close();
-                    break;
-                default:
-                    break;
+    public GlyphPath getGlyph(int ch, float size) {
+        synchronized (lock) {
+            if (handle == 0) {
+                return null;
             }
+            int glyph = FT_Face.nativeGetCharIndex(handle, ch);
+            FT_Face$GlyphOutline outline = glyph == 0 ? null : FT_Face.nativeGetOutline(handle, glyph);
+            if (outline == null) {
+                return null;
+            }
+            float s = size / unitsPerEm;
+            GlyphPath path = new GlyphPath();
+            int[] c = outline.coords;
+            int p = 0;
+            float x = 0f;
+            float y = 0f;
+            for (int i = 0; i < outline.segs.length; i++) {
+                switch (outline.segs[i]) {
+                    case FT_Face$GlyphOutline.SEG_MOVETO:
+                        x = c[p] * s;
+                        y = -c[p + 1] * s;
+                        path.moveTo(x, y);
+                        p += 2;
+                        break;
+                    case FT_Face$GlyphOutline.SEG_LINETO:
+                        x = c[p] * s;
+                        y = -c[p + 1] * s;
+                        path.lineTo(x, y);
+                        p += 2;
+                        break;
+                    case FT_Face$GlyphOutline.SEG_CONICTO: {
+                        // a quadratic segment as the cubic with the same curve
+                        float qx = c[p] * s;
+                        float qy = -c[p + 1] * s;
+                        float ex = c[p + 2] * s;
+                        float ey = -c[p + 3] * s;
+                        path.curveTo(x + 2f / 3f * (qx - x), y + 2f / 3f * (qy - y), ex + 2f / 3f * (qx - ex), ey + 2f / 3f * (qy - ey), ex, ey);
+                        x = ex;
+                        y = ey;
+                        p += 4;
+                        break;
+                    }
+                    case FT_Face$GlyphOutline.SEG_CUBLICTO:
+                        x = c[p + 4] * s;
+                        y = -c[p + 5] * s;
+                        path.curveTo(c[p] * s, -c[p + 1] * s, c[p + 2] * s, -c[p + 3] * s, x, y);
+                        p += 6;
+                        break;
+                    case FT_Face$GlyphOutline.SEG_CLOSE:
+                        path.close();
+                        break;
+                    default:
+                        break;
+                }
+            }
+            return path;
         }
-        return path;
     }
 }

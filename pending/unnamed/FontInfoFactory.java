@@ -51,8 +51,8 @@ public final class FontInfoFactory {
         info.ascent = 0;
         info.descent = 0;
         String name = style.font.getName();
-        info.fullName = name;
-        info.family = baseFontName(name);
+        info.faceName = name;
+        info.familyName = baseFontName(name);
         info.fontFamilyType = 2;
         info.pitch = 2;
         info.styleFlags = 0;

@@ -269,8 +269,6 @@ public final class FontManager {
                 Log2.logException(uhoh);
             } catch (final IOException uhoh) {
                 Log2.logException(uhoh);
-            } catch (final FontException uhoh) {
-                Log2.logException(uhoh);
             }
         }
     }

@@ -23,7 +23,7 @@ final class FontTable3 {
 	for (int i = 0; i < fontCount; i++) {
 	    int l = parent.tableStream.byteAt(addr);
 
-	    Debug.logInt(2, "l=%d ", l);
+	    DebugLog.logInt(2, "l=%d ", l);
 	    // Get font name
 	    nbuf = new StringBuffer();
 	    int structAddr = addr + 40;
@@ -47,7 +47,7 @@ final class FontTable3 {
 	    if (s.equals("\uff2d\uff33 \uff30\u660e\u671d"))
 		s = "MS PMincho";
 
-	    Debug.logInt(2, "Font %d: " + s + "\n", i);
+	    DebugLog.logInt(2, "Font %d: " + s + "\n", i);
 	    fontNames[i] = s;
 
 	    // Get alternate, if it's there
@@ -63,7 +63,7 @@ final class FontTable3 {
 		    structAddr += 2;
 		}
 		s = nbuf.toString();
-		Debug.logInt(2, "Font Alternate %d: " + s + "\n", i);
+		DebugLog.logInt(2, "Font Alternate %d: " + s + "\n", i);
 		altFontNames[i] = s;
 	    }
 

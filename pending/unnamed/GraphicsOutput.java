@@ -7,9 +7,9 @@ package unnamed;
  */
 public interface GraphicsOutput {
     void docStart();
-    void docEnd(DocumentInfo p0);
-    void pageStart(DocumentInfo p0, double p1, double p2);
-    void pageEnd(DocumentInfo p0);
+    void docEnd(PageInfo p0);
+    void pageStart(PageInfo p0, double p1, double p2);
+    void pageEnd(PageInfo p0);
     void jobEnd();
     void comment(String p0);
     void suppress(boolean p0);

@@ -57,14 +57,14 @@ public final class HeaderFooter {
 
 	if (cpLim > 0) {
 
-	    Debug.logIntInt(2, ">Header/Footer index=%d offset=%d\n", fci,
+	    DebugLog.logIntInt(2, ">Header/Footer index=%d offset=%d\n", fci,
 		offset);
 	    doc.offsetStack.pushOffset(offset);
 	    charRange.setStart(cpStart);
 	    charRange.setEnd(cpStart + cpLim - 1);
 
-	    int oldIndent = Debug.indentLevels[2];
-	    Debug.setIndent(2, oldIndent+4);
+	    int oldIndent = DebugLog.indentLevels[2];
+	    DebugLog.setIndent(2, oldIndent+4);
 
 	    while (charRange.hasMore()) {
 		ParagraphContext p = doc.paragraphReader.readParagraph(charRange);
@@ -78,7 +78,7 @@ public final class HeaderFooter {
 
 	    doc.offsetStack.popOffset();
 
-	    Debug.setIndent(2, oldIndent);
+	    DebugLog.setIndent(2, oldIndent);
 	}
 
 	parsing = false;

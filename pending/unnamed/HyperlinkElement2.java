@@ -112,9 +112,9 @@ public final class HyperlinkElement2 extends XmlElement2 {
     public final ElementHandler createChild(int dtdCode, ParseContext ctx) {
         if (dtdCode == 16) {
             switch (ctx.tagCode()) {
-                // Only 1598 gets a ChildCollectorHandler. Tag 1599 relies on the base factory.
+                // Only 1598 gets a InnerElement. Tag 1599 relies on the base factory.
                 case 1598: {
-                    return new ChildCollectorHandler(dtdCode, ctx);
+                    return new InnerElement(dtdCode, ctx);
                 }
 
                 default: break;

@@ -22,7 +22,7 @@ public final class ImageRenderer extends GraphicsUtils2 {
 		renderState.gsave();
 
 		try {
-			ImageData2 imageData = image.image;
+			ImageData2 imageData = image.imageData;
 
 			// no imageData data?
 			if (imageData == null || !imageData.isValid()) {
@@ -38,8 +38,8 @@ public final class ImageRenderer extends GraphicsUtils2 {
 			Matrix2 scalingMatrix = new Matrix2(scale, 0, 0, scale, renderState.offsetX, renderState.offsetY);
 
 			BoxF clipRect = null;
-			if (image.clipBounds != null) {
-				clipRect = toRect(image.clipBounds);
+			if (image.clipRect != null) {
+				clipRect = toRect(image.clipRect);
 				clipRect.applyTransform(scalingMatrix);
 			}
 
@@ -51,7 +51,7 @@ public final class ImageRenderer extends GraphicsUtils2 {
 			BitmapElement alternate = image.getAlternate();
 			boolean needsRendering = true;
 
-			if (alternate != null && alternate.image != null && alternate.image.isValid()) {
+			if (alternate != null && alternate.imageData != null && alternate.imageData.isValid()) {
 				needsRendering = false;
 			}
 

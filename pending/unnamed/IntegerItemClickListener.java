@@ -30,9 +30,9 @@ public final class IntegerItemClickListener implements AdapterView.OnItemClickLi
 		TypeAdapter adapter = (TypeAdapter) ((AdapterView<TypeAdapter>) parent).getAdapter();
 		@SuppressWarnings("unchecked")
 		Pair<String, Integer> item = adapter.getEntry(position);
-		// The stored value is the entry's paper type, not the list position. The adapter only
-		// lists the types the job offers.
-		activity.jobSettings.setPaperType(item.second);
+		// The stored value is the entry's duplex mode, not the list position. The adapter only
+		// lists the modes the job offers.
+		activity.jobSettings.setSheetCount(item.second);
 		dialog.dismiss();
 		activity.updateAllSettings();
 	}

@@ -43,7 +43,7 @@ final class JpegPageStream extends InputStream {
         try {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            CanvasRenderer renderer = new CanvasRenderer(canvas, driver.getRenderContext(), null);
+            CanvasRenderer renderer = new CanvasRenderer(canvas, driver.getX(), null);
             // -1 is opaque white as an ARGB int, so areas the item does not cover come out white
             // in the JPEG.
             canvas.drawColor(-1);

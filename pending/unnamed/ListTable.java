@@ -27,7 +27,7 @@ final class ListTable {
 
         ListLevel listLevel;
         ListOverride listOverride;
-        int oldIndent = Debug.indentLevels[2];
+        int oldIndent = DebugLog.indentLevels[2];
 
 	// create the bullet lTable
 	if (lTable == null)
@@ -36,7 +36,7 @@ final class ListTable {
 	int fcPlcfLst = doc.fibStream.readInt(738);
 	int lcbPlcfLst = doc.fibStream.readInt(742);
 
-        Debug.logIntInt(0, "fcPlcfLst %x/%x\n", fcPlcfLst, lcbPlcfLst);
+        DebugLog.logIntInt(0, "fcPlcfLst %x/%x\n", fcPlcfLst, lcbPlcfLst);
 
 	if (fcPlcfLst > 0 && lcbPlcfLst > 0) {
 
@@ -57,15 +57,15 @@ final class ListTable {
 		lists[i] = new ListDef((byte) 0);
 		lists[i].id = id;
 
-		Debug.logIntIntInt(0, "LST %d id=%x template=%x ", i,
+		DebugLog.logIntIntInt(0, "LST %d id=%x template=%x ", i,
 			id, oleStream.readInt(listDefAddr + 4));
-                Debug.logIntInt(0, "flagsHTML=%x\n  styles: ", flags, htmlFlags);
+                DebugLog.logIntInt(0, "flagsHTML=%x\n  styles: ", flags, htmlFlags);
 
 		for (int j = 0; j < 9; j++) {
 		    lists[i].styleIds[j] = oleStream.readUnsignedShort(listDefAddr + 8 + j * 2);
-                    Debug.logInt(0, "%x ", lists[i].styleIds[j]);
+                    DebugLog.logInt(0, "%x ", lists[i].styleIds[j]);
                 }
-                Debug.println(0);
+                DebugLog.println(0);
 		listDefAddr += 28;
 
 		// a simple list has a single level
@@ -78,14 +78,14 @@ final class ListTable {
 		    lists[i].levels[ii] = listLevel;
 		}
 
-		Debug.setIndent(2, oldIndent);
+		DebugLog.setIndent(2, oldIndent);
 	    }
 	}
 
 	int fcPlfLfo = doc.fibStream.readInt(746);
 	int lcbPlfLfo = doc.fibStream.readInt(750);  // size of structure
 
-        Debug.logIntInt(0, "fcPlfLfo %x/%x\n", fcPlfLfo, lcbPlfLfo);
+        DebugLog.logIntInt(0, "fcPlfLfo %x/%x\n", fcPlfLfo, lcbPlfLfo);
 	if (fcPlfLfo > 0 && lcbPlfLfo > 0) {
 
 	    int num = oleStream.readInt(fcPlfLfo);
@@ -109,11 +109,11 @@ final class ListTable {
 		int cpStart = oleStream.readInt(overrideKids);
 		overrideKids += 4;
 
-                Debug.logIntIntInt(0, "LFO %d id=%x li=%d ", i, id, j);
-                Debug.logIntInt(0, "clfolvl=%d firstCP=%d\n", kids, cpStart);
+                DebugLog.logIntIntInt(0, "LFO %d id=%x li=%d ", i, id, j);
+                DebugLog.logIntInt(0, "clfolvl=%d firstCP=%d\n", kids, cpStart);
 
 		for (j = 0; j < kids; j++) {
-                    Debug.logInt(0, "  LFOLVL %d:\n", j);
+                    DebugLog.logInt(0, "  LFOLVL %d:\n", j);
 
 		    int startAt = oleStream.readInt(overrideKids);
 		    int k = oleStream.readInt(overrideKids + 4);
@@ -137,7 +137,7 @@ final class ListTable {
 			    listOverride = listOverrides[i];
 			    listLevel = new ListLevel((byte) 0);
 			    listLevel.start = startAt;
-                            Debug.logInt(0, "    start at %d\n", startAt);
+                            DebugLog.logInt(0, "    start at %d\n", startAt);
 			    listOverride.levelOverrides[ls] = listLevel;
 			    listOverrides[i].startOverrides[ls] = true;
 			}
@@ -145,7 +145,7 @@ final class ListTable {
 
 		plfListOverride += 16;
 	    }
-            Debug.logIntIntInt(0, "Final LFO p=%x p2=%x lim=%x\n", plfListOverride,
+            DebugLog.logIntIntInt(0, "Final LFO p=%x p2=%x lim=%x\n", plfListOverride,
                                 overrideKids, fcPlfLfo + lcbPlfLfo);
 
 	    if (overrideKids != fcPlfLfo + lcbPlfLfo)
@@ -180,11 +180,11 @@ final class ListTable {
 	oleStream.byteAt(listRecAddr + 26);
 
         spacePos = listRecAddr + 28; // start of the property data
-	oldIndent = Debug.indentLevels[2];
-	Debug.setIndent(2, oldIndent + 4);
+	oldIndent = DebugLog.indentLevels[2];
+	DebugLog.setIndent(2, oldIndent + 4);
 
-        Debug.logIntInt(0, "LVL: start=%d nfc=%d ", startAt, nfc);
-        Debug.logIntIntInt(0, "flags=%x tcf=%d space=%d\n", flags, listLevel.followChar, listLevel.trailingSpace);
+        DebugLog.logIntInt(0, "LVL: start=%d nfc=%d ", startAt, nfc);
+        DebugLog.logIntIntInt(0, "flags=%x tcf=%d space=%d\n", flags, listLevel.followChar, listLevel.trailingSpace);
 
 	listLevel.alignment = flags & 3;
 	listLevel.start = startAt;
@@ -198,7 +198,7 @@ final class ListTable {
 	cchGrpprl = oleStream.readUnsignedShort(spacePos);
         listLevel.numberText = oleStream.readUtf16(spacePos + 2, cchGrpprl);
 
-	Debug.setIndent(2, oldIndent);
+	DebugLog.setIndent(2, oldIndent);
 
 	return spacePos + cchGrpprl * 2 + 2;
     }
@@ -213,14 +213,14 @@ final class ListTable {
 	    throw new SeekableDataException("Bogus lfo in ParseLists");
 
 	if (listOverrides[ilfo] == null)
-	    Debug.log(1, "Bogus lfos entry in ParseLists\n");
+	    DebugLog.log(1, "Bogus lfos entry in ParseLists\n");
 	else
 	{
 	    ilst = listOverrides[ilfo].listId;
 	    ilvl = paragraphContext.listLevel;
 	    if (ilvl < 0 || ilvl >= listOverrides[ilfo].startOverrides.length)
 		throw new SeekableDataException("Bogus lvl in ParseLists");
-            Debug.logIntIntInt(0, "**Adding list's para properties ilfo=%d ilst=%d ilvl=%d\n",
+            DebugLog.logIntIntInt(0, "**Adding list's para properties ilfo=%d ilst=%d ilvl=%d\n",
                                     ilfo, ilst, ilvl);
 
 	    if (!listOverrides[ilfo].startOverrides[ilvl])
@@ -253,13 +253,13 @@ final class ListTable {
 	if (listOverrides[ilfo].levelOverrides[ilvl] != null)
 	    listLevel = listOverrides[ilfo].levelOverrides[ilvl];
 
-        Debug.log(0, "Adding list's char properties ");
-        Debug.logIntIntInt(0, "start=%d nfc=%d current=%d\n", listLevel.start, listLevel.numberFormat,
+        DebugLog.log(0, "Adding list's char properties ");
+        DebugLog.logIntIntInt(0, "start=%d nfc=%d current=%d\n", listLevel.start, listLevel.numberFormat,
                                 listLevel.current);
 	offset = listLevel.numberPosition;
 	offsetOffset = listLevel.charPropOffset + offset;
 
-        Debug.log(0, "**Adding char props from list spec\n");
+        DebugLog.log(0, "**Adding char props from list spec\n");
         doc.charFormatter.applyCharModifiers(oleStream, offset, offsetOffset, charProps);
     }
 
@@ -319,8 +319,8 @@ final class ListTable {
                         numberText.length() > 0 &&
                         numberText.indexOf((char) ilvl) < 0;
 
-		Debug.logIntIntIntInt(0, "getNumber ilvl=%d, current=%d nfc=%d start=%d", ilvl, n, nfc, listLevel.start);
-                Debug.logInt(0, " fmtOnly=%d", fmtOnly ? 1 : 0);
+		DebugLog.logIntIntIntInt(0, "getNumber ilvl=%d, current=%d nfc=%d start=%d", ilvl, n, nfc, listLevel.start);
+                DebugLog.logInt(0, " fmtOnly=%d", fmtOnly ? 1 : 0);
 
 		// restart numbering of the deeper levels
 		if (!fmtOnly)
@@ -330,7 +330,7 @@ final class ListTable {
 			    subLevel.current = -1;
 		    }
 
-                Debug.logInt(0, " CURRENT=%d\n", n);
+                DebugLog.logInt(0, " CURRENT=%d\n", n);
 
 		listNumberResult.charProps = doc.charFormatter.resolveCharProps(p, -1, -1, true);
 

@@ -15,7 +15,7 @@ public final class ManualPrinterAddTask implements Runnable {
      */
     @Override
     public final void run() {
-        PrinterSelectionActivity.displayProgressDialog(this.activity);
+        PrinterSelectionActivity.showProgress(this.activity);
 
         if (Log2.isInfoEnabled()) {
         	Log2.info("Manually added printer started");

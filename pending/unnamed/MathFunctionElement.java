@@ -28,8 +28,8 @@ public final class MathFunctionElement extends XmlElement2 {
 
                     case 1598: {
                         // Throws ClassCastException if the child for this tag is not a
-                        // ChildCollectorHandler.
-                        ChildCollectorHandler item = (ChildCollectorHandler) child;
+                        // InnerElement.
+                        InnerElement item = (InnerElement) child;
                         if (items == null) {
                             items = new ArrayList<>();
                         }

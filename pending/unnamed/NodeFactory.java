@@ -286,7 +286,7 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 835:
-                element = new Element835Handler(tag, parseContext);
+                element = new ChartSpaceHandler(tag, parseContext);
                 break;
             case 864:
                 element = new BooleanAttributeElement(tag, parseContext);
@@ -706,7 +706,7 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 2065:
-                element = new Bounds3(tag, parseContext);
+                element = new LineProperties(tag, parseContext);
                 break;
             case 2079:
                 element = new DoubleValue(tag, parseContext);
@@ -778,7 +778,7 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 2343:
-                element = new Element2343Handler(tag, parseContext);
+                element = new RelationshipReference(tag, parseContext);
                 break;
             case 2346:
                 element = new XmlElement2(tag, parseContext);
@@ -868,7 +868,7 @@ public final class NodeFactory {
                 switch (dr.getElementId()) {
                     case 331: return new SkippingHandler(kind, dr);
                     case 514: return new ImageProperties(kind, dr);
-                    case 583: return new SkipChildrenHandler(kind, dr);
+                    case 583: return new ChildSkippingHandler(kind, dr);
                     case 584: return new SkipLayoutHandler(kind, dr);
                     case 585: return new SkipSpacingHandler(kind, dr);
                     case 586: return new PicNonVisualHandler(kind, dr);
@@ -876,9 +876,9 @@ public final class NodeFactory {
                     case 588: return new NonVisualShapeHandler(kind, dr);
                     case 807: return new ShapeRefHandler(kind, dr);
                     case 1035: return new ExtentElement(kind, dr);
-                    // Ids 1154 and 2268 share a class within each table. Both give ColorHandler
+                    // Ids 1154 and 2268 share a class within each table. Both give SoftEdgeEffect
                     // here, and both give ShapeInfo2 under kind 7.
-                    case 1154: return new ColorHandler(kind, dr);
+                    case 1154: return new SoftEdgeEffect(kind, dr);
                     case 1174: return new Wrapper(kind, dr);
                     case 1177: return new ConnectionHandler(kind, dr);
                     case 1202: return new ShapeTextHandler(kind, dr);
@@ -891,9 +891,9 @@ public final class NodeFactory {
                     case 1694: return new AlphaHandler(kind, dr);
                     case 1836: return new TintHandler(kind, dr);
                     case 2060: return new ShadeHandler(kind, dr);
-                    case 2065: return new Bounds3(kind, dr);
+                    case 2065: return new LineProperties(kind, dr);
                     case 2125: return new PictureElement(kind, dr);
-                    case 2268: return new ColorHandler(kind, dr);
+                    case 2268: return new SoftEdgeEffect(kind, dr);
                     case 2293: return new GradientRef(kind, dr);
                     case 2419: return new XmlElement2(kind, dr);
                     case 2423: return new ShapeTransform(kind, dr);
@@ -908,8 +908,8 @@ public final class NodeFactory {
                     case 586: return new PicNonVisualHandler(kind, dr);
                     case 587: return new NonVisualPropertiesHandler(kind, dr);
                     case 1594: return new ExcludedTagsSixB(kind, dr);
-                    case 1694: return new PyChildHolder(kind, dr);
-                    case 2065: return new Bounds3(kind, dr);
+                    case 1694: return new BoundsChildHolder(kind, dr);
+                    case 2065: return new LineProperties(kind, dr);
                 }
                 break;
             case 7:
@@ -918,9 +918,9 @@ public final class NodeFactory {
                     // classes: 807, 1154, 1177, 1202, 1591 to 1594, 1596, 1694, 2060 and 2268 all
                     // differ. Check the class per kind before copying an entry from one table to
                     // another.
-                    case 332: return new DrawingElementHandler(kind, dr);
+                    case 332: return new SevenChildHolder(kind, dr);
                     case 514: return new ImageProperties(kind, dr);
-                    case 583: return new SkipChildrenHandler(kind, dr);
+                    case 583: return new ChildSkippingHandler(kind, dr);
                     case 584: return new SkipLayoutHandler(kind, dr);
                     case 585: return new SkipSpacingHandler(kind, dr);
                     case 586: return new PicNonVisualHandler(kind, dr);
@@ -948,7 +948,7 @@ public final class NodeFactory {
                     case 1878: return new XmlElement2(kind, dr);
                     case 1884: return new XmlElement2(kind, dr);
                     case 2060: return new Picture3(kind, dr);
-                    case 2065: return new Bounds3(kind, dr);
+                    case 2065: return new LineProperties(kind, dr);
                     case 2125: return new PictureElement(kind, dr);
                     case 2268: return new ShapeInfo2(kind, dr);
                     case 2291: return new Anchor2(kind, dr);
@@ -1251,7 +1251,7 @@ public final class NodeFactory {
                     case 1593: return new ChartSeriesHandler(kind, dr);
                     case 1596: return new ChartTitleHandler(kind, dr);
                     case 2060: return new ChartLegendHandler(kind, dr);
-                    case 2065: return new Bounds3(kind, dr);
+                    case 2065: return new LineProperties(kind, dr);
                     case 2067: return new ChartDataHandler(kind, dr);
                     case 2125: return new PictureElement(kind, dr);
                     case 2293: return new GradientRef(kind, dr);
@@ -1270,7 +1270,7 @@ public final class NodeFactory {
                     case 967: return new ValueNode(kind, dr);
                     case 1307: return new DataNode2(kind, dr);
                     case 1718: return new DataNode3(kind, dr);
-                    case 2065: return new Bounds3(kind, dr);
+                    case 2065: return new LineProperties(kind, dr);
                     case 2125: return new DataNode4(kind, dr);
                 }
                 break;
@@ -1302,15 +1302,15 @@ public final class NodeFactory {
             // handler replaces this one. Case labels must stay unique, so a new type needs a value
             // not already listed. Every handler receives index and context unchanged.
             case 368:
-                handler = new Element368Handler(index, context);
+                handler = new DataPointElement(index, context);
                 break;
 
             case 369:
-                handler = new Element369Handler(index, context);
+                handler = new ItemListElement2(index, context);
                 break;
 
             case 375:
-                handler = new Element375Handler(index, context);
+                handler = new RevGroup(index, context);
                 break;
 
             case 407:
@@ -1322,7 +1322,7 @@ public final class NodeFactory {
                 break;
 
             case 491:
-                handler = new Element491Handler(index, context);
+                handler = new ShapeChildHolder(index, context);
                 break;
 
             case 576:
@@ -1330,11 +1330,11 @@ public final class NodeFactory {
                 break;
 
             case 619:
-                handler = new Element619Handler(index, context);
+                handler = new PriorityEntry(index, context);
                 break;
 
             case 621:
-                handler = new Element621Handler(index, context);
+                handler = new RuleListElement(index, context);
                 break;
 
             case 641:
@@ -1346,15 +1346,15 @@ public final class NodeFactory {
                 break;
 
             case 663:
-                handler = new Element663Handler(index, context);
+                handler = new NamedGroup(index, context);
                 break;
 
             case 676:
-                handler = new Element676Handler(index, context);
+                handler = new UseDefaultElement(index, context);
                 break;
 
             case 707:
-                handler = new Element707Handler(index, context);
+                handler = new VersionedContainer(index, context);
                 break;
 
             case 708:
@@ -1366,7 +1366,7 @@ public final class NodeFactory {
                 break;
 
             case 736:
-                handler = new Element736Handler(index, context);
+                handler = new ConditionalFormat(index, context);
                 break;
 
             case 737:
@@ -1374,7 +1374,7 @@ public final class NodeFactory {
                 break;
 
             case 805:
-                handler = new Element805Handler(index, context);
+                handler = new TransitionConnection(index, context);
                 break;
 
             case 806:
@@ -1382,11 +1382,11 @@ public final class NodeFactory {
                 break;
 
             case 823:
-                handler = new Element823Handler(index, context);
+                handler = new ShapeProperties(index, context);
                 break;
 
             case 868:
-                handler = new Element868Handler(index, context);
+                handler = new LangValueElement(index, context);
                 break;
 
             case 880:
@@ -1394,11 +1394,11 @@ public final class NodeFactory {
                 break;
 
             case 980:
-                handler = new Element980Handler(index, context);
+                handler = new ColorTransform(index, context);
                 break;
 
             case 990:
-                handler = new Element990Handler(index, context);
+                handler = new NamedGroupElement(index, context);
                 break;
 
             case 1036:
@@ -1409,11 +1409,11 @@ public final class NodeFactory {
             // Types 1384, 2295, 2297 and 2298 map to that same class, so a change to it affects
             // all six types.
             case 1067:
-                handler = new Element980Handler(index, context);
+                handler = new ColorTransform(index, context);
                 break;
 
             case 1084:
-                handler = new Element1084Handler(index, context);
+                handler = new ZAttrElement(index, context);
                 break;
 
             case 1135:
@@ -1425,11 +1425,11 @@ public final class NodeFactory {
                 break;
 
             case 1259:
-                handler = new Element1259Handler(index, context);
+                handler = new ColorTransformChildHandler(index, context);
                 break;
 
             case 1279:
-                handler = new Element1279Handler(index, context);
+                handler = new ChartSeries(index, context);
                 break;
 
             case 1346:
@@ -1451,7 +1451,7 @@ public final class NodeFactory {
             // Another type that reuses the type 980 handler, alongside 1067 and the 2295 to 2298
             // group.
             case 1384:
-                handler = new Element980Handler(index, context);
+                handler = new ColorTransform(index, context);
                 break;
 
             case 1631:
@@ -1459,7 +1459,7 @@ public final class NodeFactory {
                 break;
 
             case 1668:
-                handler = new Element1668Handler(index, context);
+                handler = new TypedValueElement(index, context);
                 break;
 
             case 1738:
@@ -1471,15 +1471,15 @@ public final class NodeFactory {
                 break;
 
             case 1741:
-                handler = new Element1741Handler(index, context);
+                handler = new AxisListElement(index, context);
                 break;
 
             case 1766:
-                handler = new Element1766Handler(index, context);
+                handler = new ChildListElement5(index, context);
                 break;
 
             case 1771:
-                handler = new Element1771Handler(index, context);
+                handler = new PresentationPointElement(index, context);
                 break;
 
             case 1773:
@@ -1495,7 +1495,7 @@ public final class NodeFactory {
                 break;
 
             case 1900:
-                handler = new Element1900Handler(index, context);
+                handler = new ScalingElement(index, context);
                 break;
 
             case 1901:
@@ -1505,7 +1505,7 @@ public final class NodeFactory {
             // Type 1912 reuses the handler built for type 676, as does type 2126 further down, so
             // both follow any change made to that class.
             case 1912:
-                handler = new Element676Handler(index, context);
+                handler = new UseDefaultElement(index, context);
                 break;
 
             case 1929:
@@ -1513,7 +1513,7 @@ public final class NodeFactory {
                 break;
 
             case 1935:
-                handler = new Element1935Handler(index, context);
+                handler = new FillStyle2(index, context);
                 break;
 
             case 1937:
@@ -1521,15 +1521,15 @@ public final class NodeFactory {
                 break;
 
             case 1965:
-                handler = new Element1965Handler(index, context);
+                handler = new ShapeElement2(index, context);
                 break;
 
             case 2061:
-                handler = new Element2061Handler(index, context);
+                handler = new ShapeEffectHandler(index, context);
                 break;
 
             case 2065:
-                handler = new Element2065Handler(index, context);
+                handler = new LineProperties(index, context);
                 break;
 
             case 2084:
@@ -1537,20 +1537,20 @@ public final class NodeFactory {
                 break;
 
             case 2125:
-                handler = new Element2125Handler(index, context);
+                handler = new PictureElement(index, context);
                 break;
 
             // Shares the type 676 handler with type 1912 instead of having a dedicated class.
             case 2126:
-                handler = new Element676Handler(index, context);
+                handler = new UseDefaultElement(index, context);
                 break;
 
             case 2127:
-                handler = new Element2127Handler(index, context);
+                handler = new ContentListElement(index, context);
                 break;
 
             case 2128:
-                handler = new Element2128Handler(index, context);
+                handler = new ContainerElement2(index, context);
                 break;
 
             case 2129:
@@ -1558,11 +1558,11 @@ public final class NodeFactory {
                 break;
 
             case 2130:
-                handler = new Element2130Handler(index, context);
+                handler = new NamedStyle(index, context);
                 break;
 
             case 2167:
-                handler = new Element2167Handler(index, context);
+                handler = new SoftEdgeEffect(index, context);
                 break;
 
             case 2170:
@@ -1570,25 +1570,25 @@ public final class NodeFactory {
                 break;
 
             case 2258:
-                handler = new Element2258Handler(index, context);
+                handler = new TextLangElement(index, context);
                 break;
 
             // Types 2295, 2297 and 2298 all reuse the type 980 handler. Type 2296 has no case and
             // falls to default, returning null.
             case 2295:
-                handler = new Element980Handler(index, context);
+                handler = new ColorTransform(index, context);
                 break;
 
             case 2297:
-                handler = new Element980Handler(index, context);
+                handler = new ColorTransform(index, context);
                 break;
 
             case 2298:
-                handler = new Element980Handler(index, context);
+                handler = new ColorTransform(index, context);
                 break;
 
             case 2299:
-                handler = new Element2299Handler(index, context);
+                handler = new StartGuardElement(index, context);
                 break;
 
             // Type 2356 reuses the handler for type 1740 rather than one of its own, so it behaves
@@ -1598,7 +1598,7 @@ public final class NodeFactory {
                 break;
 
             case 2393:
-                handler = new Element2393Handler(index, context);
+                handler = new ColorChoiceHolder(index, context);
                 break;
 
             // Any type not listed here yields null, so callers must check the result before use.
@@ -1730,7 +1730,7 @@ public final class NodeFactory {
             case 0x238 -> created = new BulletTypeface(position, context);
             case 0x239 -> created = new BulletAutoNumber(position, context);
             case 0x23A -> created = new BulletSizeHandler(position, context);
-            case 0x247 -> created = new SkipChildrenHandler(position, context);
+            case 0x247 -> created = new ChildSkippingHandler(position, context);
             case 0x248 -> created = new SkipLayoutHandler(position, context);
             case 0x249 -> created = new SkipSpacingHandler(position, context);
             case 0x24A -> created = new PicNonVisualHandler(position, context);
@@ -1878,21 +1878,21 @@ public final class NodeFactory {
             case 0x491 -> created = new ListElement(position, context);
             case 0x493 -> created = new RadiusElement(position, context);
             case 0x494 -> created = new TransformElement2(position, context);
-            case 0x496 -> created = new ExtentValueElement(position, context);
-            case 0x497 -> created = new OffsetValueElement(position, context);
+            case 0x496 -> created = new Wrapper(position, context);
+            case 0x497 -> created = new ExtensionEntry(position, context);
             case 0x499 -> created = new SizeValueElement(position, context);
-            case 0x49A -> created = new FlipAttrElement(position, context);
+            case 0x49A -> created = new PictureLocks(position, context);
             case 0x49B -> created = new RotationAttrElement(position, context);
             case 0x49C -> created = new ScaleAttrElement(position, context);
             case 0x49D -> created = new ValueElement11(position, context);
             case 0x49E -> created = new ValueElement11(position, context);
             case 0x49F -> created = new ValueElement11(position, context);
-            case 0x4A2 -> created = new ColumnWidth(position, context);
+            case 0x4A2 -> created = new TableColumnHandler2(position, context);
             case 0x4B1 -> created = new CropRectElement(position, context);
             case 0x4B2 -> created = new TileRectElement(position, context);
-            case 0x4B3 -> created = new StretchRectElement(position, context);
-            case 0x4B4 -> created = new SourceRectElement(position, context);
-            case 0x4B5 -> created = new FillRectElement(position, context);
+            case 0x4B3 -> created = new ShapeLocksHandler(position, context);
+            case 0x4B4 -> created = new PictureSettingsHandler(position, context);
+            case 0x4B5 -> created = new PositionedEntry(position, context);
             case 0x4B6 -> created = new PositionList(position, context);
             case 0x4BF -> created = new ListElement(position, context);
             case 0x4C9 -> created = new LineStyleElement2(position, context);
@@ -1948,7 +1948,7 @@ public final class NodeFactory {
             case 0x577 -> created = new LineElement(position, context);
             case 0x578 -> created = new LineElement(position, context);
             case 0x579 -> created = new LineElement(position, context);
-            case 0x57A -> created = new EmbeddedObject2(position, context);
+            case 0x57A -> created = new FillRefHandler(position, context);
             case 0x57B -> created = new LineElement(position, context);
             case 0x57D -> created = new LineElement(position, context);
             case 0x57E -> created = new ColorChoice(position, context);
@@ -2059,7 +2059,7 @@ public final class NodeFactory {
             case 0x77A -> created = new ValueElement11(position, context);
             case 0x77B -> created = new ValueElement11(position, context);
             case 0x789 -> created = new NonVisualHolder(position, context);
-            case 0x78F -> created = new ChildListHolder(position, context);
+            case 0x78F -> created = new FillStyle2(position, context);
             case 0x791 -> created = new BlipFill2(position, context);
             case 0x797 -> created = new TableStyleRegionHandler(position, context);
             case 0x7AB -> created = new StringValueElement2(position, context);
@@ -2070,11 +2070,11 @@ public final class NodeFactory {
             case 0x801 -> created = new ListElement(position, context);
             case 0x802 -> created = new ListElement(position, context);
             case 0x803 -> created = new RadiusHandler(position, context);
-            case 0x805 -> created = new BackgroundXml(position, context);
+            case 0x805 -> created = new ColorChoice(position, context);
             case 0x80C -> created = new ChildListHandler2(position, context);
             case 0x80D -> created = new ShapeEffectHandler(position, context);
             case 0x80E -> created = new EmptyChildElement(position, context);
-            case 0x80F -> created = new EmbeddedObject2(position, context);
+            case 0x80F -> created = new FillRefHandler(position, context);
             case 0x810 -> created = new LockHandler(position, context);
             case 0x811 -> created = new LineProperties(position, context);
             case 0x818 -> created = new BulletSizeChoice(position, context);
@@ -2106,7 +2106,7 @@ public final class NodeFactory {
             case 0x873 -> created = new ConnectorHandler(position, context);
             case 0x874 -> created = new ConnectorHandler(position, context);
             case 0x875 -> created = new BulletColor(position, context);
-            case 0x877 -> created = new ColorHandler(position, context);
+            case 0x877 -> created = new SoftEdgeEffect(position, context);
             case 0x87A -> created = new XmlElement2(position, context);
             case 0x87B -> created = new TabStop2(position, context);
             case 0x87E -> created = new TabStopList2(position, context);
@@ -2126,9 +2126,9 @@ public final class NodeFactory {
             case 0x8B4 -> created = new RunPropertiesHandler(position, context);
             case 0x8B6 -> created = new ListElement(position, context);
             case 0x8C5 -> created = new ShapeStyleHandler(position, context);
-            case 0x8C6 -> created = new LineReference(position, context);
+            case 0x8C6 -> created = new TripleChildHolder(position, context);
             case 0x8C8 -> created = new PassThroughGroupHandler(position, context);
-            case 0x8C9 -> created = new ThemeRef(position, context);
+            case 0x8C9 -> created = new SingleChildHolder(position, context);
             case 0x8CE -> created = new ImageTransform(position, context);
             case 0x8CF -> created = new FillPath(position, context);
             case 0x8D1 -> created = new StringValueElement2(position, context);
@@ -2139,9 +2139,9 @@ public final class NodeFactory {
             case 0x8EC -> created = new ListElement(position, context);
             case 0x8F0 -> created = new ListElement(position, context);
             case 0x8F5 -> created = new GradientRef(position, context);
-            case 0x8F6 -> created = new EmbeddedObject2(position, context);
+            case 0x8F6 -> created = new FillRefHandler(position, context);
             case 0x8FC -> created = new SkipImageChildren(position, context);
-            case 0x903 -> created = new RowElementA(position, context);
+            case 0x903 -> created = new BulletColorHolder(position, context);
             case 0x904 -> created = new RowElementB(position, context);
             case 0x905 -> created = new LineElement(position, context);
             case 0x906 -> created = new RowElementC(position, context);
@@ -2184,7 +2184,7 @@ public final class NodeFactory {
             case 0           -> new XmlElement2(recordIndex, context);
             case 3           -> new XmlElement2(recordIndex, context);
             case 7           -> new TypedNodeA(recordIndex, context);
-            case 8           -> new TypedNodeB(recordIndex, context);
+            case 8           -> new GroupHandler(recordIndex, context);
             case 13          -> new TypedNodeA(recordIndex, context);
             case 14          -> new XmlElement2(recordIndex, context);
             case 15          -> new XmlElement2(recordIndex, context);
@@ -2231,7 +2231,7 @@ public final class NodeFactory {
             case 119         -> new XmlElement2(recordIndex, context);
             case 120         -> new TypedNodeD(recordIndex, context);
             case 121         -> new XmlElement2(recordIndex, context);
-            case 122         -> new TypedNodeE(recordIndex, context);
+            case 122         -> new StringListHandler2(recordIndex, context);
             case 209         -> new TypedNodeA(recordIndex, context);
             case 210         -> new XmlElement2(recordIndex, context);
             case 212         -> new XmlElement2(recordIndex, context);
@@ -2240,9 +2240,9 @@ public final class NodeFactory {
             case 216         -> new XmlElement2(recordIndex, context);
             case 221         -> new XmlElement2(recordIndex, context);
             case 234         -> new XmlElement2(recordIndex, context);
-            case 238         -> new TypedNodeF(recordIndex, context);
+            case 238         -> new ValueCollector(recordIndex, context);
             case 239         -> new XmlElement2(recordIndex, context);
-            case 240         -> new TypedNodeG(recordIndex, context);
+            case 240         -> new StyleListHandler2(recordIndex, context);
             case 241         -> new XmlElement2(recordIndex, context);
             case 242         -> new XmlElement2(recordIndex, context);
             case 243         -> new XmlElement2(recordIndex, context);
@@ -2320,7 +2320,7 @@ public final class NodeFactory {
     private static ElementHandler createExtendedNode(int recordIndex, ParseContext context) {
         return switch (context.getTypeId()) {
             case 211         -> new TypedNodeJ(recordIndex, context);
-            case 425         -> new TypedNodeK(recordIndex, context);
+            case 425         -> new ArrayHandler(recordIndex, context);
             case 515         -> new XmlElement2(recordIndex, context);
             case 534         -> new XmlElement2(recordIndex, context);
             case 559         -> new XmlElement2(recordIndex, context);
@@ -2342,7 +2342,7 @@ public final class NodeFactory {
             case 1607        -> new XmlElement2(recordIndex, context);
             case 1634        -> new XmlElement2(recordIndex, context);
             case 1635        -> new XmlElement2(recordIndex, context);
-            case 1761        -> new TypedNodeN(recordIndex, context);
+            case 1761        -> new PropertyHandler(recordIndex, context);
             case 1791        -> new XmlElement2(recordIndex, context);
             case 1792        -> new XmlElement2(recordIndex, context);
             case 2105        -> new XmlElement2(recordIndex, context);
@@ -2360,11 +2360,11 @@ public final class NodeFactory {
 
     /**
      * Same mapping as createExtendedNode for every shared ID, but it returns null for 211 and
-     * 1761. It adds 2352 (XmlElement2) and 2357 (TypedNodeT).
+     * 1761. It adds 2352 (XmlElement2) and 2357 (ExtendedPropertyHandler).
      */
     private static ElementHandler createAltExtendedNode(int recordIndex, ParseContext context) {
         return switch (context.getTypeId()) {
-            case 425         -> new TypedNodeK(recordIndex, context);
+            case 425         -> new ArrayHandler(recordIndex, context);
             case 515         -> new XmlElement2(recordIndex, context);
             case 534         -> new XmlElement2(recordIndex, context);
             case 559         -> new XmlElement2(recordIndex, context);
@@ -2396,7 +2396,7 @@ public final class NodeFactory {
             case 2315        -> new XmlElement2(recordIndex, context);
             case 2317        -> new XmlElement2(recordIndex, context);
             case 2352        -> new XmlElement2(recordIndex, context);
-            case 2357        -> new TypedNodeT(recordIndex, context);
+            case 2357        -> new ExtendedPropertyHandler(recordIndex, context);
             case 2359        -> new TypedNodeO(recordIndex, context);
             case 2373        -> new TypedNodeP(recordIndex, context);
             default          -> null;
@@ -2410,7 +2410,7 @@ public final class NodeFactory {
     private static ElementHandler createSpecialNode(int recordIndex, ParseContext context) {
         return switch (context.getTypeId()) {
             case 831         -> new TypedNodeQ(recordIndex, context);
-            case 1932        -> new TypedNodeR(recordIndex, context);
+            case 1932        -> new UriHandler2(recordIndex, context);
             case 1933        -> new TypedNodeS(recordIndex, context);
             default          -> null;
         };
@@ -2423,7 +2423,7 @@ public final class NodeFactory {
     private static ElementHandler createLegacyNode(int recordIndex, ParseContext context) {
         return switch (context.getTypeId()) {
             case 366         -> new TypedNodeH(recordIndex, context);
-            case 646         -> new TypedNodeI(recordIndex, context);
+            case 646         -> new RelationHandler(recordIndex, context);
             default          -> null;
         };
     }
@@ -2443,11 +2443,11 @@ public final class NodeFactory {
         // earlier case.
         switch (context.getTypeId()) {
             case 336:
-                element = new Type336Element(tagId, context);
+                element = new MathBarElement(tagId, context);
                 return element;
 
             case 337:
-                element = new Type337Element(tagId, context);
+                element = new MathRunSkipper(tagId, context);
                 return element;
 
             // Type384Element is the most widely shared class here. Besides 384 it handles 385,
@@ -2461,10 +2461,10 @@ public final class NodeFactory {
                 element = new Type384Element(tagId, context);
                 return element;
 
-            // Type412Element also serves 743, 756, 840, 841, 1014, 1132, 1341, 1508, 1509, 1542,
+            // PassThroughElement also serves 743, 756, 840, 841, 1014, 1132, 1341, 1508, 1509, 1542,
             // 1686, 1953, 2052, 2171, 2430 and 2431.
             case 412:
-                element = new Type412Element(tagId, context);
+                element = new PassThroughElement(tagId, context);
                 return element;
 
             case 423:
@@ -2480,7 +2480,7 @@ public final class NodeFactory {
                 return element;
 
             case 472:
-                element = new Type472Element(tagId, context);
+                element = new SectionSkipper(tagId, context);
                 return element;
 
             case 473:
@@ -2492,33 +2492,33 @@ public final class NodeFactory {
                 element = new Type478Element(tagId, context);
                 return element;
 
-            // Type532Element also serves 717, 718, 1512 and 1515.
+            // DisplacedIdElement also serves 717, 718, 1512 and 1515.
             case 532:
-                element = new Type532Element(tagId, context);
+                element = new DisplacedIdElement(tagId, context);
                 return element;
 
             case 533:
-                element = new Type533Element(tagId, context);
+                element = new NamedColumnRange(tagId, context);
                 return element;
 
             case 537:
-                element = new Type537Element(tagId, context);
+                element = new TableSkipper(tagId, context);
                 return element;
 
             case 538:
-                element = new Type538Element(tagId, context);
+                element = new DrawingSkipper(tagId, context);
                 return element;
 
             case 550:
-                element = new Type550Element(tagId, context);
+                element = new BookmarkSkipper(tagId, context);
                 return element;
 
             case 551:
-                element = new Type551Element(tagId, context);
+                element = new FieldSkipper(tagId, context);
                 return element;
 
             case 552:
-                element = new Type552Element(tagId, context);
+                element = new ShadingProperties(tagId, context);
                 return element;
 
             case 555:
@@ -2552,23 +2552,23 @@ public final class NodeFactory {
                 return element;
 
             case 717:
-                element = new Type532Element(tagId, context);
+                element = new DisplacedIdElement(tagId, context);
                 return element;
 
             case 718:
-                element = new Type532Element(tagId, context);
+                element = new DisplacedIdElement(tagId, context);
                 return element;
 
             case 719:
-                element = new Type719Element(tagId, context);
+                element = new IdElement2(tagId, context);
                 return element;
 
             case 740:
-                element = new Type740Element(tagId, context);
+                element = new RelationshipRef3(tagId, context);
                 return element;
 
             case 743:
-                element = new Type412Element(tagId, context);
+                element = new PassThroughElement(tagId, context);
                 return element;
 
             case 753:
@@ -2576,62 +2576,62 @@ public final class NodeFactory {
                 return element;
 
             case 756:
-                element = new Type412Element(tagId, context);
+                element = new PassThroughElement(tagId, context);
                 return element;
 
             case 764:
-                element = new Type764Element(tagId, context);
+                element = new MathObjectHandler(tagId, context);
                 return element;
 
-            // From 795 to 802 the ids alternate: odd ids go to Type719Element, as 719 does, and
-            // even ids go to Type796Element. Moving one of these ids to the other class breaks
+            // From 795 to 802 the ids alternate: odd ids go to IdElement2, as 719 does, and
+            // even ids go to RevisionInfoParser. Moving one of these ids to the other class breaks
             // that alternation.
             case 795:
-                element = new Type719Element(tagId, context);
+                element = new IdElement2(tagId, context);
                 return element;
 
             case 796:
-                element = new Type796Element(tagId, context);
+                element = new RevisionInfoParser(tagId, context);
                 return element;
 
             case 797:
-                element = new Type719Element(tagId, context);
+                element = new IdElement2(tagId, context);
                 return element;
 
             case 798:
-                element = new Type796Element(tagId, context);
+                element = new RevisionInfoParser(tagId, context);
                 return element;
 
             case 799:
-                element = new Type719Element(tagId, context);
+                element = new IdElement2(tagId, context);
                 return element;
 
             case 800:
-                element = new Type796Element(tagId, context);
+                element = new RevisionInfoParser(tagId, context);
                 return element;
 
             case 801:
-                element = new Type719Element(tagId, context);
+                element = new IdElement2(tagId, context);
                 return element;
 
             case 802:
-                element = new Type796Element(tagId, context);
+                element = new RevisionInfoParser(tagId, context);
                 return element;
 
             case 810:
-                element = new Type810Element(tagId, context);
+                element = new ItemCollectingHandlerA(tagId, context);
                 return element;
 
             case 814:
-                element = new Type814Element(tagId, context);
+                element = new PropertySkipper(tagId, context);
                 return element;
 
             case 840:
-                element = new Type412Element(tagId, context);
+                element = new PassThroughElement(tagId, context);
                 return element;
 
             case 841:
-                element = new Type412Element(tagId, context);
+                element = new PassThroughElement(tagId, context);
                 return element;
 
             // Type850Element also serves 1324.
@@ -2648,18 +2648,18 @@ public final class NodeFactory {
                 element = new Type384Element(tagId, context);
                 return element;
 
-            // Type861Element also serves 1294, 1511 and 1514. Type862Element, just below, also
+            // BodyContainer also serves 1294, 1511 and 1514. XmlSpaceElement, just below, also
             // serves 863 and 1297.
             case 861:
-                element = new Type861Element(tagId, context);
+                element = new BodyContainer(tagId, context);
                 return element;
 
             case 862:
-                element = new Type862Element(tagId, context);
+                element = new XmlSpaceElement(tagId, context);
                 return element;
 
             case 863:
-                element = new Type862Element(tagId, context);
+                element = new XmlSpaceElement(tagId, context);
                 return element;
 
             case 866:
@@ -2675,7 +2675,7 @@ public final class NodeFactory {
                 return element;
 
             case 955:
-                element = new Type955Element(tagId, context);
+                element = new ParagraphListHandler(tagId, context);
                 return element;
 
             case 975:
@@ -2687,24 +2687,24 @@ public final class NodeFactory {
                 return element;
 
             case 1014:
-                element = new Type412Element(tagId, context);
+                element = new PassThroughElement(tagId, context);
                 return element;
 
-            // Type1015Element also serves 1133.
+            // CustomMarkHandler also serves 1133.
             case 1015:
-                element = new Type1015Element(tagId, context);
+                element = new CustomMarkHandler(tagId, context);
                 return element;
 
             case 1020:
-                element = new Type1020Element(tagId, context);
+                element = new ItemCollectingHandlerB(tagId, context);
                 return element;
 
             case 1021:
-                element = new Type1021Element(tagId, context);
+                element = new RunPropertySkipper(tagId, context);
                 return element;
 
             case 1048:
-                element = new Type1048Element(tagId, context);
+                element = new ReferenceHolder(tagId, context);
                 return element;
 
             case 1050:
@@ -2712,23 +2712,23 @@ public final class NodeFactory {
                 return element;
 
             case 1051:
-                element = new Type1051Element(tagId, context);
+                element = new ContentSkipper(tagId, context);
                 return element;
 
             case 1086:
-                element = new Type1086Element(tagId, context);
+                element = new FieldChar(tagId, context);
                 return element;
 
             case 1132:
-                element = new Type412Element(tagId, context);
+                element = new PassThroughElement(tagId, context);
                 return element;
 
             case 1133:
-                element = new Type1015Element(tagId, context);
+                element = new CustomMarkHandler(tagId, context);
                 return element;
 
             case 1156:
-                element = new Type1156Element(tagId, context);
+                element = new ElementSkipperA(tagId, context);
                 return element;
 
             case 1157:
@@ -2736,11 +2736,11 @@ public final class NodeFactory {
                 return element;
 
             case 1190:
-                element = new Type1190Element(tagId, context);
+                element = new ElementSkipperC(tagId, context);
                 return element;
 
             case 1191:
-                element = new Type1191Element(tagId, context);
+                element = new ElementSkipperD(tagId, context);
                 return element;
 
             case 1199:
@@ -2764,11 +2764,11 @@ public final class NodeFactory {
                 return element;
 
             case 1294:
-                element = new Type861Element(tagId, context);
+                element = new BodyContainer(tagId, context);
                 return element;
 
             case 1297:
-                element = new Type862Element(tagId, context);
+                element = new XmlSpaceElement(tagId, context);
                 return element;
 
             // Type1299Element also serves 1378 and 1531.
@@ -2794,7 +2794,7 @@ public final class NodeFactory {
                 return element;
 
             case 1341:
-                element = new Type412Element(tagId, context);
+                element = new PassThroughElement(tagId, context);
                 return element;
 
             case 1377:
@@ -2806,7 +2806,7 @@ public final class NodeFactory {
                 return element;
 
             case 1379:
-                element = new Type1379Element(tagId, context);
+                element = new ExcludeHandlerA(tagId, context);
                 return element;
 
             case 1380:
@@ -2814,7 +2814,7 @@ public final class NodeFactory {
                 return element;
 
             case 1381:
-                element = new Type1381Element(tagId, context);
+                element = new ExcludeHandlerC(tagId, context);
                 return element;
 
             case 1382:
@@ -2826,11 +2826,11 @@ public final class NodeFactory {
                 return element;
 
             case 1442:
-                element = new Type1442Element(tagId, context);
+                element = new RunListHandler(tagId, context);
                 return element;
 
             case 1443:
-                element = new Type1443Element(tagId, context);
+                element = new ExcludeHandlerG(tagId, context);
                 return element;
 
             case 1469:
@@ -2838,7 +2838,7 @@ public final class NodeFactory {
                 return element;
 
             case 1474:
-                element = new Type1474Element(tagId, context);
+                element = new ExcludeHandlerH(tagId, context);
                 return element;
 
             case 1476:
@@ -2846,7 +2846,7 @@ public final class NodeFactory {
                 return element;
 
             case 1478:
-                element = new Type1478Element(tagId, context);
+                element = new ExcludeHandlerE(tagId, context);
                 return element;
 
             case 1479:
@@ -2854,7 +2854,7 @@ public final class NodeFactory {
                 return element;
 
             case 1480:
-                element = new Type1480Element(tagId, context);
+                element = new ExcludeHandlerF(tagId, context);
                 return element;
 
             case 1481:
@@ -2862,44 +2862,44 @@ public final class NodeFactory {
                 return element;
 
             case 1508:
-                element = new Type412Element(tagId, context);
+                element = new PassThroughElement(tagId, context);
                 return element;
 
             case 1509:
-                element = new Type412Element(tagId, context);
+                element = new PassThroughElement(tagId, context);
                 return element;
 
             case 1511:
-                element = new Type861Element(tagId, context);
+                element = new BodyContainer(tagId, context);
                 return element;
 
             case 1512:
-                element = new Type532Element(tagId, context);
+                element = new DisplacedIdElement(tagId, context);
                 return element;
 
-            // Type1513Element also serves 1516.
+            // RevisionInfoElement also serves 1516.
             case 1513:
-                element = new Type1513Element(tagId, context);
+                element = new RevisionInfoElement(tagId, context);
                 return element;
 
             case 1514:
-                element = new Type861Element(tagId, context);
+                element = new BodyContainer(tagId, context);
                 return element;
 
             case 1515:
-                element = new Type532Element(tagId, context);
+                element = new DisplacedIdElement(tagId, context);
                 return element;
 
             case 1516:
-                element = new Type1513Element(tagId, context);
+                element = new RevisionInfoElement(tagId, context);
                 return element;
 
             case 1521:
-                element = new Type1521Element(tagId, context);
+                element = new ContainerListHandler(tagId, context);
                 return element;
 
             case 1530:
-                element = new Type1530Element(tagId, context);
+                element = new ReferenceHandler(tagId, context);
                 return element;
 
             case 1531:
@@ -2907,7 +2907,7 @@ public final class NodeFactory {
                 return element;
 
             case 1532:
-                element = new Type1532Element(tagId, context);
+                element = new ExcludeHandlerI(tagId, context);
                 return element;
 
             case 1541:
@@ -2915,7 +2915,7 @@ public final class NodeFactory {
                 return element;
 
             case 1542:
-                element = new Type412Element(tagId, context);
+                element = new PassThroughElement(tagId, context);
                 return element;
 
             case 1560:
@@ -2927,11 +2927,11 @@ public final class NodeFactory {
                 return element;
 
             case 1598:
-                element = new ChildCollectorHandler(tagId, context);
+                element = new InnerElement(tagId, context);
                 return element;
 
             case 1599:
-                element = new Type1599Element(tagId, context);
+                element = new MathFunctionElement(tagId, context);
                 return element;
 
             case 1600:
@@ -2943,7 +2943,7 @@ public final class NodeFactory {
                 return element;
 
             case 1602:
-                element = new Type1602Element(tagId, context);
+                element = new PageSetupElement(tagId, context);
                 return element;
 
             case 1628:
@@ -2951,27 +2951,27 @@ public final class NodeFactory {
                 return element;
 
             case 1678:
-                element = new Type1678Element(tagId, context);
+                element = new DisplacedElement(tagId, context);
                 return element;
 
             case 1679:
-                element = new Type1679Element(tagId, context);
+                element = new PermStart(tagId, context);
                 return element;
 
             case 1686:
-                element = new Type412Element(tagId, context);
+                element = new PassThroughElement(tagId, context);
                 return element;
 
             case 1690:
-                element = new Type1690Element(tagId, context);
+                element = new IgnoredMathElement(tagId, context);
                 return element;
 
             case 1691:
-                element = new Type1691Element(tagId, context);
+                element = new IgnoredMathElementSet(tagId, context);
                 return element;
 
             case 1696:
-                element = new Type1696Element(tagId, context);
+                element = new ChildCollector3(tagId, context);
                 return element;
 
             case 1727:
@@ -2996,11 +2996,11 @@ public final class NodeFactory {
                 return element;
 
             case 1774:
-                element = new Type1774Element(tagId, context);
+                element = new TabStopElement(tagId, context);
                 return element;
 
             case 1790:
-                element = new Type1790Element(tagId, context);
+                element = new OMathElement(tagId, context);
                 return element;
 
             case 1797:
@@ -3020,19 +3020,19 @@ public final class NodeFactory {
                 return element;
 
             case 1805:
-                element = new Type1805Element(tagId, context);
+                element = new MathAccentElement(tagId, context);
                 return element;
 
             case 1806:
-                element = new Type1806Element(tagId, context);
+                element = new MathDelimiterElement(tagId, context);
                 return element;
 
             case 1896:
-                element = new Type1896Element(tagId, context);
+                element = new RevisionSkipElement(tagId, context);
                 return element;
 
             case 1904:
-                element = new Type1904Element(tagId, context);
+                element = new MathEqArrayElement(tagId, context);
                 return element;
 
             case 1905:
@@ -3040,7 +3040,7 @@ public final class NodeFactory {
                 return element;
 
             case 1906:
-                element = new Type1906Element(tagId, context);
+                element = new MathFractionElement(tagId, context);
                 return element;
 
             case 1907:
@@ -3048,15 +3048,15 @@ public final class NodeFactory {
                 return element;
 
             case 1908:
-                element = new Type1908Element(tagId, context);
+                element = new MathNaryElement(tagId, context);
                 return element;
 
             case 1909:
-                element = new Type1909Element(tagId, context);
+                element = new MathMatrixElement(tagId, context);
                 return element;
 
             case 1910:
-                element = new Type1910Element(tagId, context);
+                element = new MathRadicalElement(tagId, context);
                 return element;
 
             case 1911:
@@ -3072,7 +3072,7 @@ public final class NodeFactory {
                 return element;
 
             case 1953:
-                element = new Type412Element(tagId, context);
+                element = new PassThroughElement(tagId, context);
                 return element;
 
             case 1987:
@@ -3088,7 +3088,7 @@ public final class NodeFactory {
                 return element;
 
             case 2052:
-                element = new Type412Element(tagId, context);
+                element = new PassThroughElement(tagId, context);
                 return element;
 
             case 2117:
@@ -3128,7 +3128,7 @@ public final class NodeFactory {
                 return element;
 
             case 2165:
-                element = new Type2165Element(tagId, context);
+                element = new FontSymbol(tagId, context);
                 return element;
 
             case 2170:
@@ -3136,7 +3136,7 @@ public final class NodeFactory {
                 return element;
 
             case 2171:
-                element = new Type412Element(tagId, context);
+                element = new PassThroughElement(tagId, context);
                 return element;
 
             case 2283:
@@ -3167,11 +3167,11 @@ public final class NodeFactory {
                 return element;
 
             case 2430:
-                element = new Type412Element(tagId, context);
+                element = new PassThroughElement(tagId, context);
                 return element;
 
             case 2431:
-                element = new Type412Element(tagId, context);
+                element = new PassThroughElement(tagId, context);
                 return element;
 
             case 2432:
@@ -3210,13 +3210,13 @@ public final class NodeFactory {
                 return new ColorSpaceHandler(i, parseContext);
             }
             case 406: {
-                return new ElementSkipHandler(i, parseContext);
+                return new TransitionHandler(i, parseContext);
             }
             case 408: {
                 return new PathHandler(i, parseContext);
             }
             case 410: {
-                return new Tag410Handler(i, parseContext);
+                return new Movement(i, parseContext);
             }
             case 411: {
                 return new UpdateAutomaticHandler(i, parseContext);
@@ -3229,7 +3229,7 @@ public final class NodeFactory {
                 return new StringCollector(i, parseContext);
             }
             case 432: {
-                return new Tag432Handler(i, parseContext);
+                return new NarrationElement(i, parseContext);
             }
             case 433: {
                 return new ExcludedTagsZeroF(i, parseContext);
@@ -3241,10 +3241,10 @@ public final class NodeFactory {
                 return new ColorModeHandler(i, parseContext);
             }
             case 495: {
-                return new Tag495Handler(i, parseContext);
+                return new ShadeTimingElement(i, parseContext);
             }
             case 496: {
-                return new Tag496Handler(i, parseContext);
+                return new ColorChoice2(i, parseContext);
             }
             // EmptyElement serves many codes: 503, 666, 876, 893, 1010, 1536, 1730, 1742, 1810,
             // 2019, 2032 and 2388. Changing that class changes the handling of all of them.
@@ -3296,7 +3296,7 @@ public final class NodeFactory {
                 return new Tag558Handler(i, parseContext);
             }
             case 577: {
-                return new Tag577Handler(i, parseContext);
+                return new PassThrough(i, parseContext);
             }
             case 579: {
                 return new AnimationTransform(i, parseContext);
@@ -3305,7 +3305,7 @@ public final class NodeFactory {
                 return new MediaSettings(i, parseContext);
             }
             case 583: {
-                return new SkipChildrenHandler(i, parseContext);
+                return new ChildSkippingHandler(i, parseContext);
             }
             case 584: {
                 return new SkipLayoutHandler(i, parseContext);
@@ -3352,7 +3352,7 @@ public final class NodeFactory {
                 return new ColorScheme(i, parseContext);
             }
             case 679: {
-                return new Tag679Handler(i, parseContext);
+                return new ThemeElements(i, parseContext);
             }
             case 680: {
                 return new Tag680Handler(i, parseContext);
@@ -3362,10 +3362,10 @@ public final class NodeFactory {
                 return new Shape3d(i, parseContext);
             }
             case 687: {
-                return new Tag687Handler(i, parseContext);
+                return new CommentInfo(i, parseContext);
             }
             case 688: {
-                return new Tag688Handler(i, parseContext);
+                return new CommentAuthor(i, parseContext);
             }
             case 689: {
                 return new CommentAuthorList(i, parseContext);
@@ -3374,7 +3374,7 @@ public final class NodeFactory {
                 return new CommentList(i, parseContext);
             }
             case 691: {
-                return new Tag691Handler(i, parseContext);
+                return new CommandAction(i, parseContext);
             }
             case 712: {
                 return new Tag512Handler(i, parseContext);
@@ -3387,7 +3387,7 @@ public final class NodeFactory {
                 return new RelIdAttrHandler(i, parseContext);
             }
             case 746: {
-                return new Tag746Handler(i, parseContext);
+                return new PictureObject(i, parseContext);
             }
             case 748: {
                 return new Tag748Handler(i, parseContext);
@@ -3425,13 +3425,13 @@ public final class NodeFactory {
                 return new EmptyElement(i, parseContext);
             }
             case 981: {
-                return new Tag981Handler(i, parseContext);
+                return new BlipEffects(i, parseContext);
             }
             case 983: {
-                return new Tag983Handler(i, parseContext);
+                return new ShapeFillHandler(i, parseContext);
             }
             case 992: {
-                return new Tag992Handler(i, parseContext);
+                return new FollowColorSchemeHandler(i, parseContext);
             }
             case 999: {
                 return new Tag999Handler(i, parseContext);
@@ -3453,10 +3453,10 @@ public final class NodeFactory {
                 return new Tag1032Handler(i, parseContext);
             }
             case 1035: {
-                return new Tag1035Handler(i, parseContext);
+                return new UriAttrHandler(i, parseContext);
             }
             case 1036: {
-                return new Tag1036Handler(i, parseContext);
+                return new ModAttrHandler(i, parseContext);
             }
             case 1052: {
                 return new Tag804Handler(i, parseContext);
@@ -3471,10 +3471,10 @@ public final class NodeFactory {
                 return new Shape3d(i, parseContext);
             }
             case 1172: {
-                return new Tag1172Handler(i, parseContext);
+                return new TransformElement2(i, parseContext);
             }
             case 1174: {
-                return new Tag1174Handler(i, parseContext);
+                return new Wrapper(i, parseContext);
             }
             case 1176: {
                 return new ExcludedTagsZeroD(i, parseContext);
@@ -3489,12 +3489,12 @@ public final class NodeFactory {
             case 1201: {
                 return new Tag1201Handler(i, parseContext);
             }
-            // Tag1202Handler is also used for 2067.
+            // ContainerHandler3 is also used for 2067.
             case 1202: {
-                return new Tag1202Handler(i, parseContext);
+                return new ContainerHandler3(i, parseContext);
             }
             case 1204: {
-                return new Tag1204Handler(i, parseContext);
+                return new PictureSettingsHandler(i, parseContext);
             }
             case 1208: {
                 return new OrientationHandler(i, parseContext);
@@ -3503,7 +3503,7 @@ public final class NodeFactory {
                 return new OrientationListHandler(i, parseContext);
             }
             case 1217: {
-                return new Tag1217Handler(i, parseContext);
+                return new ExtensionListHandler(i, parseContext);
             }
             case 1218: {
                 return new Tag1218Handler(i, parseContext);
@@ -3512,13 +3512,13 @@ public final class NodeFactory {
                 return new Tag1219Handler(i, parseContext);
             }
             case 1235: {
-                return new Tag1235Handler(i, parseContext);
+                return new HeaderFooterHandler(i, parseContext);
             }
             case 1258: {
-                return new Tag1258Handler(i, parseContext);
+                return new HslColor(i, parseContext);
             }
             case 1260: {
-                return new Tag1260Handler(i, parseContext);
+                return new SlideShowHandler(i, parseContext);
             }
             // SpidElement is also used for 2142.
             case 1290: {
@@ -3531,10 +3531,10 @@ public final class NodeFactory {
                 return new IgnoredStyleHandler(i, parseContext);
             }
             case 1323: {
-                return new Tag1323Handler(i, parseContext);
+                return new ReverseOption(i, parseContext);
             }
             case 1330: {
-                return new Tag1330Handler(i, parseContext);
+                return new InvalidCharsHandler(i, parseContext);
             }
             case 1331: {
                 return new Tag1331Handler(i, parseContext);
@@ -3555,13 +3555,13 @@ public final class NodeFactory {
                 return new Tag1547Handler(i, parseContext);
             }
             case 1563: {
-                return new Tag1563Handler(i, parseContext);
+                return new ViewPropertiesHandler(i, parseContext);
             }
             case 1566: {
-                return new Tag1566Handler(i, parseContext);
+                return new MasterShowHandler(i, parseContext);
             }
             case 1567: {
-                return new Tag1567Handler(i, parseContext);
+                return new ExtensionListWithStyleHandler(i, parseContext);
             }
             case 1568: {
                 return new Tag1568Handler(i, parseContext);
@@ -3576,7 +3576,7 @@ public final class NodeFactory {
                 return new Tag1187Handler(i, parseContext);
             }
             case 1572: {
-                return new Tag1572Handler(i, parseContext);
+                return new SkipPairHandler(i, parseContext);
             }
             case 1573: {
                 return new SkipTagPairHandler(i, parseContext);
@@ -3585,25 +3585,25 @@ public final class NodeFactory {
                 return new NonVisualProps(i, parseContext);
             }
             case 1592: {
-                return new Tag1592Handler(i, parseContext);
+                return new ElementSkipperE(i, parseContext);
             }
             case 1593: {
-                return new Tag1593Handler(i, parseContext);
+                return new PropertyHandler2(i, parseContext);
             }
             case 1594: {
-                return new Tag1594Handler(i, parseContext);
+                return new FormulaPairHandler(i, parseContext);
             }
             case 1595: {
-                return new Tag1595Handler(i, parseContext);
+                return new PictureFlagsHandler(i, parseContext);
             }
             case 1596: {
-                return new Tag1596Handler(i, parseContext);
+                return new ShowSetupHandler(i, parseContext);
             }
             case 1619: {
-                return new Tag1619Handler(i, parseContext);
+                return new LevelTypeElement(i, parseContext);
             }
             case 1623: {
-                return new Tag1623Handler(i, parseContext);
+                return new OleObjectHandler(i, parseContext);
             }
             // Tag1633Handler is also used for 1732.
             case 1633: {
@@ -3613,7 +3613,7 @@ public final class NodeFactory {
                 return new Tag525Handler(i, parseContext);
             }
             case 1641: {
-                return new Tag1641Handler(i, parseContext);
+                return new ChildFactoryHandler(i, parseContext);
             }
             case 1652: {
                 return new TimeRangeHandler(i, parseContext);
@@ -3622,19 +3622,19 @@ public final class NodeFactory {
                 return new Tag1666Handler(i, parseContext);
             }
             case 1673: {
-                return new Tag1673Handler(i, parseContext);
+                return new PresetShapeElement(i, parseContext);
             }
             case 1675: {
                 return new Shape3d(i, parseContext);
             }
             case 1689: {
-                return new Tag1689Handler(i, parseContext);
+                return new PlaceholderHandler(i, parseContext);
             }
             case 1693: {
-                return new Tag1693Handler(i, parseContext);
+                return new FrameHandler(i, parseContext);
             }
             case 1694: {
-                return new Tag1694Handler(i, parseContext);
+                return new ContainerHandler(i, parseContext);
             }
             case 1730: {
                 return new EmptyElement(i, parseContext);
@@ -3646,16 +3646,16 @@ public final class NodeFactory {
                 return new EmptyElement(i, parseContext);
             }
             case 1743: {
-                return new Tag1743Handler(i, parseContext);
+                return new PresentationPropsHandler(i, parseContext);
             }
             case 1744: {
-                return new Tag1744Handler(i, parseContext);
+                return new ShowFilterHandler(i, parseContext);
             }
             case 1747: {
                 return new Tag1007Handler(i, parseContext);
             }
             case 1757: {
-                return new Tag1757Handler(i, parseContext);
+                return new ShowPropsHandler(i, parseContext);
             }
             // Tag1758Handler is also used for 2349.
             case 1758: {
@@ -3683,34 +3683,34 @@ public final class NodeFactory {
             case 1832: {
                 return new IgnoredStyleHandler(i, parseContext);
             }
-            // 1845 and the next case, 1846, both build Tag1845Handler. Both codes are handled
+            // 1845 and the next case, 1846, both build AutoAdjustHandler. Both codes are handled
             // identically unless that class branches on the tag code itself.
             case 1845: {
-                return new Tag1845Handler(i, parseContext);
+                return new AutoAdjustHandler(i, parseContext);
             }
             case 1846: {
-                return new Tag1845Handler(i, parseContext);
+                return new AutoAdjustHandler(i, parseContext);
             }
             case 1854: {
-                return new Tag1854Handler(i, parseContext);
+                return new RgbColor(i, parseContext);
             }
             case 1895: {
                 return new Tag1895Handler(i, parseContext);
             }
             case 1923: {
-                return new Tag1923Handler(i, parseContext);
+                return new SkipHandler(i, parseContext);
             }
             case 1954: {
-                return new Tag1954Handler(i, parseContext);
+                return new HyperlinkActionHandler(i, parseContext);
             }
             case 1960: {
-                return new Tag1960Handler(i, parseContext);
+                return new ExtTimingElement(i, parseContext);
             }
             case 2000: {
-                return new Tag2000Handler(i, parseContext);
+                return new ShowSettingsHandler(i, parseContext);
             }
             case 2018: {
-                return new Tag2018Handler(i, parseContext);
+                return new ShowMasterHandler(i, parseContext);
             }
             case 2019: {
                 return new EmptyElement(i, parseContext);
@@ -3722,22 +3722,22 @@ public final class NodeFactory {
                 return new Tag2021Handler(i, parseContext);
             }
             case 2022: {
-                return new Tag2022Handler(i, parseContext);
+                return new SlideLayoutHandler(i, parseContext);
             }
             case 2023: {
-                return new Tag2023Handler(i, parseContext);
+                return new IdItemHandler(i, parseContext);
             }
             case 2024: {
                 return new Tag2024Handler(i, parseContext);
             }
             case 2025: {
-                return new Tag2025Handler(i, parseContext);
+                return new CollapseListHandler(i, parseContext);
             }
             case 2026: {
-                return new Tag2026Handler(i, parseContext);
+                return new TextBodyHandler(i, parseContext);
             }
             case 2027: {
-                return new Tag2027Handler(i, parseContext);
+                return new NamedItemHandler(i, parseContext);
             }
             case 2028: {
                 return new Tag2028Handler(i, parseContext);
@@ -3746,16 +3746,16 @@ public final class NodeFactory {
                 return new TimeRangeHandler(i, parseContext);
             }
             case 2030: {
-                return new Tag2030Handler(i, parseContext);
+                return new SlideTimestampHandler(i, parseContext);
             }
             case 2031: {
-                return new Tag2031Handler(i, parseContext);
+                return new ExtentHandler(i, parseContext);
             }
             case 2032: {
                 return new EmptyElement(i, parseContext);
             }
             case 2033: {
-                return new Tag2033Handler(i, parseContext);
+                return new IgnoredChildHandler(i, parseContext);
             }
             case 2040: {
                 return new Tag2040Handler(i, parseContext);
@@ -3766,37 +3766,37 @@ public final class NodeFactory {
                 return new Tag2044Handler(i, parseContext);
             }
             case 2045: {
-                return new Tag2045Handler(i, parseContext);
+                return new SkipElement(i, parseContext);
             }
             case 2046: {
                 return new Tag2044Handler(i, parseContext);
             }
             case 2053: {
-                return new Tag2053Handler(i, parseContext);
+                return new ColorChoice(i, parseContext);
             }
             case 2057: {
-                return new Tag2057Handler(i, parseContext);
+                return new ShowFormattingHandler(i, parseContext);
             }
             case 2060: {
-                return new Tag2060Handler(i, parseContext);
+                return new SlideShowHandler2(i, parseContext);
             }
             case 2065: {
-                return new Tag2065Handler(i, parseContext);
+                return new LineProperties(i, parseContext);
             }
             case 2066: {
-                return new Tag2066Handler(i, parseContext);
+                return new TargetElement(i, parseContext);
             }
             case 2067: {
-                return new Tag1202Handler(i, parseContext);
+                return new ContainerHandler3(i, parseContext);
             }
             case 2077: {
-                return new Tag2077Handler(i, parseContext);
+                return new DirectionOrientHandler(i, parseContext);
             }
             case 2087: {
                 return new Tag1007Handler(i, parseContext);
             }
             case 2089: {
-                return new Tag2089Handler(i, parseContext);
+                return new LoopTiming(i, parseContext);
             }
             case 2111: {
                 return new Tag2111Handler(i, parseContext);
@@ -3805,7 +3805,7 @@ public final class NodeFactory {
                 return new Tag2122Handler(i, parseContext);
             }
             case 2125: {
-                return new Tag2125Handler(i, parseContext);
+                return new PictureElement(i, parseContext);
             }
             case 2142: {
                 return new SpidElement(i, parseContext);
@@ -3814,7 +3814,7 @@ public final class NodeFactory {
                 return new ElementList(i, parseContext);
             }
             case 2188: {
-                return new Tag2188Handler(i, parseContext);
+                return new NameValHandler(i, parseContext);
             }
             case 2189: {
                 return new Tag2189Handler(i, parseContext);
@@ -3823,7 +3823,7 @@ public final class NodeFactory {
                 return new Tag2190Handler(i, parseContext);
             }
             case 2193: {
-                return new Tag2193Handler(i, parseContext);
+                return new TimeListHandler(i, parseContext);
             }
             case 2194: {
                 return new Tag2194Handler(i, parseContext);
@@ -3835,7 +3835,7 @@ public final class NodeFactory {
                 return new Tag2244Handler(i, parseContext);
             }
             case 2256: {
-                return new Tag2256Handler(i, parseContext);
+                return new PairedChildHandler(i, parseContext);
             }
             case 2260: {
                 return new Tag525Handler(i, parseContext);
@@ -3862,34 +3862,34 @@ public final class NodeFactory {
                 return new Shape3d(i, parseContext);
             }
             case 2282: {
-                return new Tag2282Handler(i, parseContext);
+                return new TransitionAdvanceHandler(i, parseContext);
             }
             case 2293: {
                 return new Tag2293Handler(i, parseContext);
             }
             case 2296: {
-                return new Tag2296Handler(i, parseContext);
+                return new ContentPartHandler(i, parseContext);
             }
             case 2301: {
-                return new Tag2301Handler(i, parseContext);
+                return new ColorPairHandler(i, parseContext);
             }
             case 2349: {
                 return new Tag1758Handler(i, parseContext);
             }
             case 2365: {
-                return new Tag2365Handler(i, parseContext);
+                return new FullScreenElement(i, parseContext);
             }
             case 2366: {
-                return new Tag2366Handler(i, parseContext);
+                return new HyperlinkReference(i, parseContext);
             }
             case 2370: {
-                return new Tag2370Handler(i, parseContext);
+                return new ViewState(i, parseContext);
             }
             case 2378: {
                 return new Tag2044Handler(i, parseContext);
             }
             case 2381: {
-                return new Tag2381Handler(i, parseContext);
+                return new PictureOptions(i, parseContext);
             }
             case 2388: {
                 return new EmptyElement(i, parseContext);
@@ -3901,7 +3901,7 @@ public final class NodeFactory {
                 return new Tag1777Handler(i, parseContext);
             }
             case 2423: {
-                return new Tag2423Handler(i, parseContext);
+                return new ShapeTransform(i, parseContext);
             }
             case 2435: {
                 return new Tag2435Handler(i, parseContext);
@@ -3952,7 +3952,7 @@ public final class NodeFactory {
         // 41 is the lowest labelled code, so every value below it, including zero and negatives,
         // gives null.
         case 41:
-            element2 = new Element41(index,context);
+            element2 = new DataBindingConnection(index,context);
             // Each branch assigns once and then breaks. Removing a break would fall through into
             // the next case, construct a second object, overwrite element2, and return the object
             // meant for the following code.
@@ -4219,10 +4219,10 @@ public final class NodeFactory {
             element2 = new Element123(index,context);
             break;
         // 225 sits inside the gap between the two Element123 runs and is the only labelled code
-        // from 207 to 243. It builds Element225, not Element123. Codes 207 to 224 and 226 to 243
+        // from 207 to 243. It builds SchemaReferences, not Element123. Codes 207 to 224 and 226 to 243
         // reach the default and give null.
         case 225:
-            element2 = new Element225(index,context);
+            element2 = new SchemaReferences(index,context);
             break;
         // Codes 244 through 303 form a second run that again builds Element123. Any edit to how
         // Element123 is constructed applies to both runs, 123 to 206 and 244 to 303, at the same
@@ -4411,7 +4411,7 @@ public final class NodeFactory {
             element2 = new Element381(index,context);
             break;
         case 402:
-            element2 = new Element402(index,context);
+            element2 = new AnchorProperties(index,context);
             break;
         // Code 435 builds XmlElement2 itself rather than one of the numbered classes. Codes 1030,
         // 1031, 1078, 1079, 1144 to 1146, 1610, 1611, 1618, 1948, 2107, 2346, 2349 and 2352 do the
@@ -4423,7 +4423,7 @@ public final class NodeFactory {
             element2 = new Element436(index,context);
             break;
         case 440:
-            element2 = new Element440(index,context);
+            element2 = new AutoFilter(index,context);
             break;
         case 444:
             element2 = new Element444(index,context);
@@ -4434,9 +4434,9 @@ public final class NodeFactory {
         case 455:
             element2 = new Element455(index,context);
             break;
-        // Element493 is shared by 493, 701, 1056 and 2172.
+        // ColorSpec is shared by 493, 701, 1056 and 2172.
         case 493:
-            element2 = new Element493(index,context);
+            element2 = new ColorSpec(index,context);
             break;
         case 502:
             element2 = new Element502(index,context);
@@ -4445,18 +4445,18 @@ public final class NodeFactory {
             element2 = new Element531(index,context);
             break;
         case 536:
-            element2 = new Element536(index,context);
+            element2 = new BorderElement(index,context);
             break;
         case 545:
-            element2 = new Element545(index,context);
+            element2 = new BorderList(index,context);
             break;
-        // Element549 is shared by nine codes: 549, 873, 1005, 1253, 1356, 1860, 2100, 2269 and
+        // CellFormat2 is shared by nine codes: 549, 873, 1005, 1253, 1356, 1860, 2100, 2269 and
         // 2363. It is the most widely reused numbered class in this switch apart from Element123.
         case 549:
-            element2 = new Element549(index,context);
+            element2 = new CellFormat2(index,context);
             break;
         case 555:
-            element2 = new Element555(index,context);
+            element2 = new ItemAttributes(index,context);
             break;
         case 578:
             element2 = new Element578(index,context);
@@ -4498,28 +4498,28 @@ public final class NodeFactory {
             element2 = new Element607(index,context);
             break;
         case 623:
-            element2 = new Element623(index,context);
+            element2 = new CellValueElement(index,context);
             break;
         case 628:
-            element2 = new Element628(index,context);
+            element2 = new ValueEntryContainer(index,context);
             break;
         case 629:
-            element2 = new Element629(index,context);
+            element2 = new DataSourceHandler(index,context);
             break;
         case 630:
-            element2 = new Element630(index,context);
+            element2 = new KeyValueHandler(index,context);
             break;
         case 631:
-            element2 = new Element631(index,context);
+            element2 = new RangeListHandler(index,context);
             break;
         case 632:
-            element2 = new Element632(index,context);
+            element2 = new CellStyleHandler(index,context);
             break;
         case 633:
             element2 = new Element633(index,context);
             break;
         case 634:
-            element2 = new Element634(index,context);
+            element2 = new CellStylesHandler(index,context);
             break;
         case 635:
             element2 = new Element635(index,context);
@@ -4531,25 +4531,25 @@ public final class NodeFactory {
             element2 = new Element637(index,context);
             break;
         case 638:
-            element2 = new Element638(index,context);
+            element2 = new CfRuleHandler(index,context);
             break;
         case 639:
-            element2 = new Element639(index,context);
+            element2 = new CfValueHandler(index,context);
             break;
         case 647:
             element2 = new Element647(index,context);
             break;
         case 649:
-            element2 = new Element649(index,context);
+            element2 = new SeriesFormatHandler(index,context);
             break;
         case 650:
-            element2 = new Element650(index,context);
+            element2 = new SeriesFormatListHandler(index,context);
             break;
         case 656:
-            element2 = new Element656(index,context);
+            element2 = new CfRuleChildrenHandler(index,context);
             break;
         case 693:
-            element2 = new Element693(index,context);
+            element2 = new ColumnHandler(index,context);
             break;
         case 694:
             element2 = new Element694(index,context);
@@ -4558,7 +4558,7 @@ public final class NodeFactory {
             element2 = new Element696(index,context);
             break;
         case 697:
-            element2 = new Element697(index,context);
+            element2 = new CellXfsHandler(index,context);
             break;
         case 698:
             element2 = new Element698(index,context);
@@ -4566,15 +4566,15 @@ public final class NodeFactory {
         case 699:
             element2 = new Element699(index,context);
             break;
-        // 701 builds Element493, the same class as 493, 1056 and 2172.
+        // 701 builds ColorSpec, the same class as 493, 1056 and 2172.
         case 701:
-            element2 = new Element493(index,context);
+            element2 = new ColorSpec(index,context);
             break;
         case 702:
-            element2 = new Element702(index,context);
+            element2 = new CellColorRule(index,context);
             break;
         case 703:
-            element2 = new Element703(index,context);
+            element2 = new ColorList(index,context);
             break;
         case 706:
             element2 = new Element706(index,context);
@@ -4626,73 +4626,73 @@ public final class NodeFactory {
             element2 = new Element748(index,context);
             break;
         case 786:
-            element2 = new Element786(index,context);
+            element2 = new CustomFilter(index,context);
             break;
         case 787:
-            element2 = new Element787(index,context);
+            element2 = new CustomFilters(index,context);
             break;
         case 788:
-            element2 = new Element788(index,context);
+            element2 = new SlideRef(index,context);
             break;
         case 789:
             element2 = new Element789(index,context);
             break;
         case 790:
-            element2 = new Element790(index,context);
+            element2 = new CustomSheetView(index,context);
             break;
         case 791:
             element2 = new Element791(index,context);
             break;
         case 792:
-            element2 = new Element792(index,context);
+            element2 = new WorkbookView(index,context);
             break;
         case 793:
             element2 = new Element793(index,context);
             break;
         case 810:
-            element2 = new Element810(index,context);
+            element2 = new ExternalReference(index,context);
             break;
         case 818:
-            element2 = new Element818(index,context);
+            element2 = new ControlProperties(index,context);
             break;
         case 820:
-            element2 = new Element820(index,context);
+            element2 = new PivotChartOptions(index,context);
             break;
         case 821:
-            element2 = new Element821(index,context);
+            element2 = new DataField(index,context);
             break;
         case 822:
-            element2 = new Element822(index,context);
+            element2 = new DataFieldList(index,context);
             break;
         case 825:
             element2 = new Element825(index,context);
             break;
         case 826:
-            element2 = new Element826(index,context);
+            element2 = new SheetList(index,context);
             break;
         case 829:
-            element2 = new Element829(index,context);
+            element2 = new DataValidation(index,context);
             break;
         case 830:
-            element2 = new Element830(index,context);
+            element2 = new DataValidations(index,context);
             break;
         case 838:
-            element2 = new Element838(index,context);
+            element2 = new DateGroupItem(index,context);
             break;
         case 842:
-            element2 = new Element842(index,context);
+            element2 = new ConnectionCommand(index,context);
             break;
         case 844:
-            element2 = new Element844(index,context);
+            element2 = new OleObjectInfo(index,context);
             break;
         case 845:
             element2 = new Element845(index,context);
             break;
         case 846:
-            element2 = new Element846(index,context);
+            element2 = new DdeLink(index,context);
             break;
         case 857:
-            element2 = new Element857(index,context);
+            element2 = new CustomFunction(index,context);
             break;
         case 858:
             element2 = new Element858(index,context);
@@ -4700,9 +4700,9 @@ public final class NodeFactory {
         case 865:
             element2 = new Element865(index,context);
             break;
-        // 873 reuses Element549.
+        // 873 reuses CellFormat2.
         case 873:
-            element2 = new Element549(index,context);
+            element2 = new CellFormat2(index,context);
             break;
         case 875:
             element2 = new Element875(index,context);
@@ -4726,17 +4726,17 @@ public final class NodeFactory {
             element2 = new Element971(index,context);
             break;
         case 972:
-            element2 = new Element972(index,context);
+            element2 = new CountedEntryList(index,context);
             break;
         case 974:
-            element2 = new Element974(index,context);
+            element2 = new ConditionalValueObject(index,context);
             break;
         case 975:
             element2 = new Element975(index,context);
             break;
-        // 1005 reuses Element549.
+        // 1005 reuses CellFormat2.
         case 1005:
-            element2 = new Element549(index,context);
+            element2 = new CellFormat2(index,context);
             break;
         case 1017:
             element2 = new Element1017(index,context);
@@ -4762,7 +4762,7 @@ public final class NodeFactory {
             element2 = new Element1039(index,context);
             break;
         case 1041:
-            element2 = new Element1041(index,context);
+            element2 = new IgnoredChildElement(index,context);
             break;
         case 1042:
             element2 = new Element1042(index,context);
@@ -4777,45 +4777,45 @@ public final class NodeFactory {
         case 1053:
             element2 = new Element647(index,context);
             break;
-        // 1056 reuses Element493.
+        // 1056 reuses ColorSpec.
         case 1056:
-            element2 = new Element493(index,context);
+            element2 = new ColorSpec(index,context);
             break;
         case 1057:
             element2 = new Element1057(index,context);
             break;
         case 1058:
-            element2 = new Element1058(index,context);
+            element2 = new BaseParElement(index,context);
             break;
         case 1060:
             element2 = new Element1060(index,context);
             break;
         case 1061:
-            element2 = new Element1061(index,context);
+            element2 = new CountedXIndexList(index,context);
             break;
         case 1062:
-            element2 = new Element1062(index,context);
+            element2 = new RecoveryOptions(index,context);
             break;
         case 1063:
-            element2 = new Element1063(index,context);
+            element2 = new ProtectionHashInfo(index,context);
             break;
         case 1064:
-            element2 = new Element1064(index,context);
+            element2 = new ApplicationVersionInfo(index,context);
             break;
         case 1066:
-            element2 = new Element1066(index,context);
+            element2 = new DataSourceRefs(index,context);
             break;
         case 1073:
-            element2 = new Element1073(index,context);
+            element2 = new DataSourceRefList(index,context);
             break;
         case 1074:
-            element2 = new Element1074(index,context);
+            element2 = new ValueElement(index,context);
             break;
         case 1075:
-            element2 = new Element1075(index,context);
+            element2 = new FilterColumn(index,context);
             break;
         case 1076:
-            element2 = new Element1076(index,context);
+            element2 = new DateTimeGrouping(index,context);
             break;
         // 1078 and 1079 build XmlElement2 directly.
         case 1078:
@@ -4825,16 +4825,16 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1124:
-            element2 = new Element1124(index,context);
+            element2 = new ContentList(index,context);
             break;
         case 1127:
-            element2 = new Element1127(index,context);
+            element2 = new CountedList(index,context);
             break;
         case 1139:
-            element2 = new Element1139(index,context);
+            element2 = new ConditionalFormatRule(index,context);
             break;
         case 1141:
-            element2 = new Element1141(index,context);
+            element2 = new ConditionalFormatRules(index,context);
             break;
         // 1144, 1145 and 1146 build XmlElement2 directly.
         case 1144:
@@ -4853,50 +4853,50 @@ public final class NodeFactory {
             element2 = new Element1158(index,context);
             break;
         case 1159:
-            element2 = new Element1159(index,context);
+            element2 = new BuiltInGroupCountList(index,context);
             break;
         case 1161:
-            element2 = new Element1161(index,context);
+            element2 = new CountedNameList(index,context);
             break;
         case 1173:
-            element2 = new Element1173(index,context);
+            element2 = new InsetsElement(index,context);
             break;
         case 1189:
             element2 = new Element1189(index,context);
             break;
         case 1192:
-            element2 = new Element1192(index,context);
+            element2 = new ChildElementList(index,context);
             break;
         case 1193:
-            element2 = new Element1193(index,context);
+            element2 = new UserGroupInfo(index,context);
             break;
         case 1194:
-            element2 = new Element1194(index,context);
+            element2 = new UserGroupList(index,context);
             break;
         case 1195:
-            element2 = new Element1195(index,context);
+            element2 = new GroupRefElement(index,context);
             break;
         case 1196:
-            element2 = new Element1196(index,context);
+            element2 = new GroupList(index,context);
             break;
         case 1198:
-            element2 = new Element1198(index,context);
+            element2 = new CountedAntList(index,context);
             break;
         case 1226:
             element2 = new Element1226(index,context);
             break;
         case 1227:
-            element2 = new Element1227(index,context);
+            element2 = new HeaderFooterSettings(index,context);
             break;
         case 1230:
             element2 = new Element1230(index,context);
             break;
-        // 1253 reuses Element549.
+        // 1253 reuses CellFormat2.
         case 1253:
-            element2 = new Element549(index,context);
+            element2 = new CellFormat2(index,context);
             break;
         case 1264:
-            element2 = new Element1264(index,context);
+            element2 = new HyperlinkElement(index,context);
             break;
         case 1265:
             element2 = new Element1265(index,context);
@@ -4906,16 +4906,16 @@ public final class NodeFactory {
             element2 = new Element455(index,context);
             break;
         case 1273:
-            element2 = new Element1273(index,context);
+            element2 = new IconSetProperties(index,context);
             break;
         case 1274:
-            element2 = new Element1274(index,context);
+            element2 = new IconSetRule(index,context);
             break;
         case 1281:
-            element2 = new Element1281(index,context);
+            element2 = new DataValidation2(index,context);
             break;
         case 1282:
-            element2 = new Element1282(index,context);
+            element2 = new DataValidations2(index,context);
             break;
         case 1288:
             element2 = new Element1288(index,context);
@@ -4924,10 +4924,10 @@ public final class NodeFactory {
             element2 = new Element1293(index,context);
             break;
         case 1310:
-            element2 = new Element1310(index,context);
+            element2 = new SheetTableDefinition(index,context);
             break;
         case 1321:
-            element2 = new Element1321(index,context);
+            element2 = new StringIndexElement(index,context);
             break;
         case 1322:
             element2 = new Element1322(index,context);
@@ -4941,9 +4941,9 @@ public final class NodeFactory {
         case 1333:
             element2 = new Element1333(index,context);
             break;
-        // 1356 reuses Element549.
+        // 1356 reuses CellFormat2.
         case 1356:
-            element2 = new Element549(index,context);
+            element2 = new CellFormat2(index,context);
             break;
         case 1369:
             element2 = new Element1369(index,context);
@@ -4983,34 +4983,34 @@ public final class NodeFactory {
             element2 = new Element1488(index,context);
             break;
         case 1489:
-            element2 = new Element1489(index,context);
+            element2 = new LevelList(index,context);
             break;
         case 1490:
             element2 = new Element1490(index,context);
             break;
         case 1491:
-            element2 = new Element1491(index,context);
+            element2 = new RefList(index,context);
             break;
         case 1492:
-            element2 = new Element1492(index,context);
+            element2 = new CountedNameListGroup(index,context);
             break;
         case 1493:
-            element2 = new Element1493(index,context);
+            element2 = new ValueIgnoringHandlerList(index,context);
             break;
         case 1494:
-            element2 = new Element1494(index,context);
+            element2 = new ProtectionFlags(index,context);
             break;
         case 1495:
-            element2 = new Element1495(index,context);
+            element2 = new ProtectionFlagList(index,context);
             break;
         case 1518:
-            element2 = new Element1518(index,context);
+            element2 = new FieldDescriptor(index,context);
             break;
         case 1519:
-            element2 = new Element1519(index,context);
+            element2 = new NumericValue2(index,context);
             break;
         case 1520:
-            element2 = new Element1520(index,context);
+            element2 = new CountedFieldList(index,context);
             break;
         case 1522:
             element2 = new Element1522(index,context);
@@ -5032,13 +5032,13 @@ public final class NodeFactory {
             element2 = new Element971(index,context);
             break;
         case 1578:
-            element2 = new Element1578(index,context);
+            element2 = new NumberFormat(index,context);
             break;
         case 1579:
-            element2 = new Element1579(index,context);
+            element2 = new NumberFormats(index,context);
             break;
         case 1606:
-            element2 = new Element1606(index,context);
+            element2 = new ObjectProperties(index,context);
             break;
         // 1608 reuses Element1533, so it shares the class with 1533.
         case 1608:
@@ -5056,7 +5056,7 @@ public final class NodeFactory {
             element2 = new Element971(index,context);
             break;
         case 1617:
-            element2 = new Element1617(index,context);
+            element2 = new ConnectionProperties(index,context);
             break;
         // 1618 builds XmlElement2 directly.
         case 1618:
@@ -5072,7 +5072,7 @@ public final class NodeFactory {
             element2 = new Element1622(index,context);
             break;
         case 1624:
-            element2 = new Element1624(index,context);
+            element2 = new OleObjectProperties(index,context);
             break;
         case 1625:
             element2 = new Element1625(index,context);
@@ -5109,7 +5109,7 @@ public final class NodeFactory {
             element2 = new Element1660(index,context);
             break;
         case 1661:
-            element2 = new Element1661(index,context);
+            element2 = new PageSetup(index,context);
             break;
         case 1662:
             element2 = new Element1662(index,context);
@@ -5136,7 +5136,7 @@ public final class NodeFactory {
             element2 = new Element1706(index,context);
             break;
         case 1707:
-            element2 = new Element1707(index,context);
+            element2 = new PivotItemList(index,context);
             break;
         case 1708:
             element2 = new Element1708(index,context);
@@ -5184,7 +5184,7 @@ public final class NodeFactory {
             element2 = new Element1763(index,context);
             break;
         case 1764:
-            element2 = new Element1764(index,context);
+            element2 = new ProtectionHandler(index,context);
             break;
         case 1782:
             element2 = new Element1782(index,context);
@@ -5208,7 +5208,7 @@ public final class NodeFactory {
             element2 = new Element1788(index,context);
             break;
         case 1790:
-            element2 = new Element1790(index,context);
+            element2 = new ElementContainer(index,context);
             break;
         // 1795 reuses Element1529, so it shares the class with 1529.
         case 1795:
@@ -5218,25 +5218,25 @@ public final class NodeFactory {
             element2 = new Element1798(index,context);
             break;
         case 1799:
-            element2 = new Element1799(index,context);
+            element2 = new ChildList(index,context);
             break;
         case 1809:
-            element2 = new Element1809(index,context);
+            element2 = new CellStyleFormat(index,context);
             break;
         case 1812:
-            element2 = new Element1812(index,context);
+            element2 = new RangeGrouping(index,context);
             break;
         case 1813:
-            element2 = new Element1813(index,context);
+            element2 = new RangeIndexes(index,context);
             break;
         case 1814:
-            element2 = new Element1814(index,context);
+            element2 = new RangeList(index,context);
             break;
         case 1815:
-            element2 = new Element1815(index,context);
+            element2 = new TimeValueElement(index,context);
             break;
         case 1816:
-            element2 = new Element1816(index,context);
+            element2 = new DifferentialFormat(index,context);
             break;
         case 1817:
             element2 = new Element1817(index,context);
@@ -5251,16 +5251,16 @@ public final class NodeFactory {
             element2 = new Element1820(index,context);
             break;
         case 1828:
-            element2 = new Element1828(index,context);
+            element2 = new PivotFieldSubtotals(index,context);
             break;
         case 1829:
-            element2 = new Element1829(index,context);
+            element2 = new PivotFieldList(index,context);
             break;
         case 1848:
             element2 = new Element1848(index,context);
             break;
         case 1849:
-            element2 = new Element1849(index,context);
+            element2 = new RelationshipList(index,context);
             break;
         case 1852:
             element2 = new Element1852(index,context);
@@ -5271,9 +5271,9 @@ public final class NodeFactory {
         case 1855:
             element2 = new Element1855(index,context);
             break;
-        // 1860 reuses Element549.
+        // 1860 reuses CellFormat2.
         case 1860:
-            element2 = new Element549(index,context);
+            element2 = new CellFormat2(index,context);
             break;
         case 1866:
             element2 = new Element1866(index,context);
@@ -5314,10 +5314,10 @@ public final class NodeFactory {
             element2 = new Element1903(index,context);
             break;
         case 1927:
-            element2 = new Element1927(index,context);
+            element2 = new ScenarioElement(index,context);
             break;
         case 1928:
-            element2 = new Element1928(index,context);
+            element2 = new ScenariosElement(index,context);
             break;
         case 1934:
             element2 = new Element1934(index,context);
@@ -5327,47 +5327,47 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1950:
-            element2 = new Element1950(index,context);
+            element2 = new SheetViewSelection(index,context);
             break;
         case 1958:
-            element2 = new Element1958(index,context);
+            element2 = new LocaleFormat(index,context);
             break;
         case 1959:
-            element2 = new Element1959(index,context);
+            element2 = new LocaleFormatList(index,context);
             break;
         case 1960:
-            element2 = new Element1960(index,context);
+            element2 = new SlicerCacheQuery(index,context);
             break;
         case 1961:
-            element2 = new Element1961(index,context);
+            element2 = new SlicerCacheItemList(index,context);
             break;
         // 1964 reuses Element455.
         case 1964:
             element2 = new Element455(index,context);
             break;
         case 1971:
-            element2 = new Element1971(index,context);
+            element2 = new DataValidation3(index,context);
             break;
         case 1973:
-            element2 = new Element1973(index,context);
+            element2 = new SheetElement(index,context);
             break;
         case 1974:
             element2 = new Element1974(index,context);
             break;
         case 1975:
-            element2 = new Element1975(index,context);
+            element2 = new ExternalSheetRefresh(index,context);
             break;
         case 1976:
             element2 = new Element1976(index,context);
             break;
         case 1977:
-            element2 = new Element1977(index,context);
+            element2 = new SheetFormatProperties(index,context);
             break;
         case 1978:
             element2 = new Element1978(index,context);
             break;
         case 1979:
-            element2 = new Element1979(index,context);
+            element2 = new ValueList(index,context);
             break;
         case 1980:
             element2 = new Element1980(index,context);
@@ -5376,13 +5376,13 @@ public final class NodeFactory {
             element2 = new Element1981(index,context);
             break;
         case 1982:
-            element2 = new Element1982(index,context);
+            element2 = new SheetProperties(index,context);
             break;
         case 1983:
-            element2 = new Element1983(index,context);
+            element2 = new SheetProtection(index,context);
             break;
         case 1984:
-            element2 = new Element1984(index,context);
+            element2 = new SheetView2(index,context);
             break;
         case 1985:
             element2 = new Element1985(index,context);
@@ -5390,21 +5390,21 @@ public final class NodeFactory {
         case 1986:
             element2 = new Element1986(index,context);
             break;
-        // 2007 reuses Element1310, as does 2233.
+        // 2007 reuses SheetTableDefinition, as does 2233.
         case 2007:
-            element2 = new Element1310(index,context);
+            element2 = new SheetTableDefinition(index,context);
             break;
         case 2012:
-            element2 = new Element2012(index,context);
+            element2 = new ConnectionInfo(index,context);
             break;
         case 2013:
             element2 = new Element2013(index,context);
             break;
         case 2037:
-            element2 = new Element2037(index,context);
+            element2 = new ObjectEmbedHandler(index,context);
             break;
         case 2038:
-            element2 = new Element2038(index,context);
+            element2 = new ExternalNameHandler(index,context);
             break;
         case 2039:
             element2 = new Element2039(index,context);
@@ -5416,20 +5416,20 @@ public final class NodeFactory {
             element2 = new Element2054(index,context);
             break;
         case 2055:
-            element2 = new Element2055(index,context);
+            element2 = new SortConditionHandler(index,context);
             break;
         case 2056:
-            element2 = new Element2056(index,context);
+            element2 = new SortStateHandler(index,context);
             break;
         case 2085:
-            element2 = new Element2085(index,context);
+            element2 = new CountedListHandler2(index,context);
             break;
-        // 2100 reuses Element549.
+        // 2100 reuses CellFormat2.
         case 2100:
-            element2 = new Element549(index,context);
+            element2 = new CellFormat2(index,context);
             break;
         case 2104:
-            element2 = new Element2104(index,context);
+            element2 = new PositionElement2(index,context);
             break;
         // 2107 builds XmlElement2 directly.
         case 2107:
@@ -5440,71 +5440,71 @@ public final class NodeFactory {
             element2 = new Element455(index,context);
             break;
         case 2136:
-            element2 = new Element2136(index,context);
+            element2 = new StyleSheetHandler(index,context);
             break;
         case 2168:
             element2 = new Element2168(index,context);
             break;
         case 2170:
-            element2 = new Element2170(index,context);
+            element2 = new XmlElement2(index,context);
             break;
-        // 2172 reuses Element493.
+        // 2172 reuses ColorSpec.
         case 2172:
-            element2 = new Element493(index,context);
+            element2 = new ColorSpec(index,context);
             break;
         case 2175:
-            element2 = new Element2175(index,context);
+            element2 = new TableHandler(index,context);
             break;
         case 2176:
-            element2 = new Element2176(index,context);
+            element2 = new TableColumnHandler(index,context);
             break;
         case 2177:
-            element2 = new Element2177(index,context);
+            element2 = new TableColumnsHandler(index,context);
             break;
         case 2179:
             element2 = new Element2179(index,context);
             break;
         case 2180:
-            element2 = new Element2180(index,context);
+            element2 = new CountedEntryList2(index,context);
             break;
         case 2181:
-            element2 = new Element2181(index,context);
+            element2 = new TableStyle(index,context);
             break;
         case 2182:
-            element2 = new Element2182(index,context);
+            element2 = new TableStyleElement(index,context);
             break;
         case 2184:
-            element2 = new Element2184(index,context);
+            element2 = new TableStyleInfo(index,context);
             break;
         case 2185:
-            element2 = new Element2185(index,context);
+            element2 = new TableStyles(index,context);
             break;
         case 2186:
-            element2 = new Element2186(index,context);
+            element2 = new MixedChildList(index,context);
             break;
-        // 2233 reuses Element1310, the same class as 1310 and 2007.
+        // 2233 reuses SheetTableDefinition, the same class as 1310 and 2007.
         case 2233:
-            element2 = new Element1310(index,context);
+            element2 = new SheetTableDefinition(index,context);
             break;
         case 2236:
-            element2 = new Element2236(index,context);
+            element2 = new Selection(index,context);
             break;
         case 2237:
-            element2 = new Element2237(index,context);
+            element2 = new SelectionList(index,context);
             break;
         case 2239:
-            element2 = new Element2239(index,context);
+            element2 = new TextParsingOptions(index,context);
             break;
         // 2268 reuses Element1154, so it shares the class with 1154.
         case 2268:
             element2 = new Element1154(index,context);
             break;
-        // 2269 reuses Element549.
+        // 2269 reuses CellFormat2.
         case 2269:
-            element2 = new Element549(index,context);
+            element2 = new CellFormat2(index,context);
             break;
         case 2270:
-            element2 = new Element2270(index,context);
+            element2 = new FilterCriteria(index,context);
             break;
         // 2272 reuses Element603, so it shares the class with 603.
         case 2272:
@@ -5533,7 +5533,7 @@ public final class NodeFactory {
             element2 = new Element2320(index,context);
             break;
         case 2341:
-            element2 = new Element2341(index,context);
+            element2 = new ChangeRecord(index,context);
             break;
         case 2344:
             element2 = new Element2344(index,context);
@@ -5548,19 +5548,19 @@ public final class NodeFactory {
         case 2352:
             element2 = new XmlElement2(index,context);
             break;
-        // 2353 reuses Element628, so it shares the class with 628.
+        // 2353 reuses ValueEntryContainer, so it shares the class with 628.
         case 2353:
-            element2 = new Element628(index,context);
+            element2 = new ValueEntryContainer(index,context);
             break;
         case 2354:
-            element2 = new Element2354(index,context);
+            element2 = new DdeTable(index,context);
             break;
         case 2361:
             element2 = new Element2361(index,context);
             break;
-        // 2363 reuses Element549.
+        // 2363 reuses CellFormat2.
         case 2363:
-            element2 = new Element549(index,context);
+            element2 = new CellFormat2(index,context);
             break;
         case 2371:
             element2 = new Element2371(index,context);
@@ -5599,17 +5599,17 @@ public final class NodeFactory {
             element2 = new Element2402(index,context);
             break;
         case 2403:
-            element2 = new Element2403(index,context);
+            element2 = new WorksheetHandler(index,context);
             break;
         case 2404:
             element2 = new Element2404(index,context);
             break;
-        // 2419 reuses Element1519, so it shares the class with 1519.
+        // 2419 reuses NumericValue2, so it shares the class with 1519.
         case 2419:
-            element2 = new Element1519(index,context);
+            element2 = new NumericValue2(index,context);
             break;
         case 2422:
-            element2 = new Element2422(index,context);
+            element2 = new CellFormatHandler(index,context);
             break;
         case 2424:
             element2 = new Element2424(index,context);
@@ -5667,7 +5667,7 @@ public final class NodeFactory {
 			case 364:
 				return new NumberValue(uri,context);
 			case 365:
-				return new BookmarkElement(uri, context);
+				return new BodyItemElement(uri, context);
 			case 367:
 				return new ParagraphElement(uri,context);
 			case 370:
@@ -5743,7 +5743,7 @@ public final class NodeFactory {
 			case 477:
 				return new BorderProperties(uri,context);
 			case 479:
-				return new TextSettingsElement(uri,context);
+				return new StringValue2(uri,context);
 			case 480:
 				return new BookmarkCollector(uri, context);
 			case 487:
@@ -5827,7 +5827,7 @@ public final class NodeFactory {
 			case 695:
 				return new NumberValue(uri,context);
 			case 701:
-				return new BodyItemElement(uri, context);
+				return new TableProps(uri, context);
 			case 710:
 				return new ParagraphPropertiesElement(uri,context);
 			case 711:
@@ -5909,7 +5909,7 @@ public final class NodeFactory {
 			case 841:
 				return new PassThroughElement(uri,context);
 			case 843:
-				return new ParagraphElementListContainer(uri,context);
+				return new ValueItemContainer(uri,context);
 			case 849:
 				return new ParagraphElement(uri,context);
 			case 853:
@@ -5921,9 +5921,9 @@ public final class NodeFactory {
 			case 861:
 				return new BodyContainer(uri,context);
 			case 862:
-				return new ChildWrapperElement(uri, context);
+				return new XmlSpaceElement(uri, context);
 			case 863:
-				return new ChildWrapperElement(uri, context);
+				return new XmlSpaceElement(uri, context);
 			case 869:
 				return new ParagraphElement(uri,context);
 			case 870:
@@ -6035,13 +6035,13 @@ public final class NodeFactory {
 			case 941:
 				return new RunChildElementPlaceholder(uri,context);
 			case 943:
-				return new AttributeHandler(uri, context);
+				return new NameValueHandler(uri, context);
 			case 944:
-				return new ListHandlerB(uri, context);
+				return new NameValueListHandler(uri, context);
 			case 945:
 				return new ConformanceHandler(uri, context);
 			case 946:
-				return new ValueHandlerA(uri, context);
+				return new EncryptionInfoHandler(uri, context);
 			case 947:
 				return new ValIgnoreHandler(uri, context);
 			case 955:
@@ -6098,7 +6098,7 @@ public final class NodeFactory {
 			case 1015:
 				return new CustomMarkHandler(uri, context);
 			case 1016:
-				return new HandlerListContainer(uri,context);
+				return new LevelContainer(uri,context);
 			case 1019:
 				return new ToggleFlag(uri,context);
 			case 1020:
@@ -6116,7 +6116,7 @@ public final class NodeFactory {
 			case 1053:
 				return new ValueReader(uri,context);
 			case 1054:
-				return new XmlElementListContainer(uri,context);
+				return new ElementListContainer(uri,context);
 			case 1059:
 				return new RunElement(uri, context);
 			case 1082:
@@ -6126,7 +6126,7 @@ public final class NodeFactory {
 			case 1086:
 				return new FieldChar(uri,context);
 			case 1087:
-				return new ChildWrapperElement(uri, context);
+				return new XmlSpaceElement(uri, context);
 			case 1088:
 				return new FieldElement(uri, context);
 			case 1124:
@@ -6252,7 +6252,7 @@ public final class NodeFactory {
 			case 1296:
 				return new BorderProperties(uri,context);
 			case 1297:
-				return new ChildWrapperElement(uri, context);
+				return new XmlSpaceElement(uri, context);
 			case 1312:
 				return new ValElement2(uri,context);
 			case 1324:
@@ -6502,7 +6502,7 @@ public final class NodeFactory {
 			case 1688:
 				return new PageSizeElement(uri, context);
 			case 1690:
-				return new MathGroupElement(uri, context);
+				return new IgnoredMathElement(uri, context);
 			case 1696:
 				return new ChildCollector3(uri,context);
 			case 1697:
@@ -6542,7 +6542,7 @@ public final class NodeFactory {
 			case 1782:
 				return new ParagraphElement(uri, context);
 			case 1790:
-				return new ForwardingElement(uri,context);
+				return new RevisionElement(uri,context);
 			case 1796:
 				return new FontSettings(uri,context);
 			case 1799:
@@ -6648,7 +6648,7 @@ public final class NodeFactory {
 			case 1967:
 				return new ValElement2(uri,context);
 			case 1972:
-				return new ValueHolderElement(uri,context);
+				return new ColorElement(uri,context);
 			case 1988:
 				return new ValElement2(uri, context);
 			case 1992:
@@ -6749,7 +6749,7 @@ public final class NodeFactory {
 			case 2169:
 				return new TextValueElement(uri,context);
 			case 2170:
-				return new ChildWrapperElement(uri, context);
+				return new XmlSpaceElement(uri, context);
 			case 2171:
 				return new PassThroughElement(uri,context);
 			case 2173:
@@ -6929,7 +6929,7 @@ public final class NodeFactory {
 			case 2380:
 				return new ValElement2(uri,context);
 			case 2387:
-				return new IgnoredChildrenElement2(uri, context);
+				return new IgnoredChildrenElement(uri, context);
 			case 2395:
 				return new ValElement2(uri, context);
 			case 2398:

@@ -89,14 +89,14 @@ public final class OfficeFileProcessor
 		if(debugOutputStream != null)
 			DebugLog.setOutput(debugOutputStream);
 		ArrayUtils.ensureInitialized();
-		PackageReader pr = null;
+		OpcPackage pr = null;
 		try
 		{
 			DebugLog.logString(2, "Opening package named \"%s\"\n", s);
-			pr = new PackageReader(s);
+			pr = new OpcPackage(s);
 			String mainPart = pr.getRelationshipTargetByType("http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument");
-			OpcContentTypeIdentifier contentTypeObject = pr.getContentTypeFor(mainPart);
-			String contentType = contentTypeObject.getMediaType().getValue();
+			PartContentType contentTypeObject = pr.getContentTypeFor(mainPart);
+			String contentType = contentTypeObject.getContentType().getValue();
 			if(contentType.equals("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet.main+xml"))
 			{
 				// Follows the same two-pass rule as the binary workbook path.

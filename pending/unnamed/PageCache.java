@@ -330,7 +330,7 @@ final class PageCache {
         // add task to list for page
         getEntry(aPageNumber).tasks.addElement(element);
 
-        final ImageData2 imageData = element.image;
+        final ImageData2 imageData = element.imageData;
         if (imageData != null && imageData.getBitmap() == null) {
             int reduction;
 
@@ -382,7 +382,7 @@ final class PageCache {
                 if (bitmapImage != null) {
                     // A null result marks the image missing only if the source was not stopped, so
                     // a cancelled render is not flagged.
-                    element.image.setBitmap(bitmapImage);
+                    element.imageData.setBitmap(bitmapImage);
                 } else if (!src.isStopped()) {
                     // mark the image as missing
                     element.status |= 1;
@@ -399,7 +399,7 @@ final class PageCache {
                            int tileWidth, int tileHeight, int tileX, int tileY) {
         boolean changed = false;
 
-        ImageData2 imageData = element.image;
+        ImageData2 imageData = element.imageData;
         if (imageData != null) {
 
             int width = imageData.getWidth();
@@ -473,7 +473,7 @@ final class PageCache {
 
                             // set image data if ok
                             if (bitmapImage != null) {
-                                element.image.setBitmap(bitmapImage);
+                                element.imageData.setBitmap(bitmapImage);
 
                                 estimatedSize += 0;
 

@@ -28,7 +28,7 @@ public final class PageLayout3 {
     private int leftMarginBase;
     private int rightMarginBase;
     public boolean hasOverflow;
-    private boolean forcedBreak;
+    boolean forcedBreak;
     public int columnCount;
     public short currentColumn;
     public boolean drawColumnSeparator;
@@ -74,6 +74,13 @@ public final class PageLayout3 {
     Point3 lastPosition;
     boolean closed;
     public int overflowCount;
+    /** Pages the auto-fit pass of a table took; 0 until one ran. */
+    public int autoFitPages;
+    /** Offset applied to a table's background drawing while it is drawn. */
+    public Point3 drawOffset;
+    /** Top left of the column the current table rows flow in. */
+    public double columnLeft;
+    public double columnTop;
 
     /**
      * Forced margins start at -1, meaning none; the column arrays hold 44 entries, so column
@@ -230,7 +237,7 @@ public final class PageLayout3 {
     }
 
     public final void beginPage(FlowLayout layout, boolean isContinuation) {
-        DebugLog.logf(3, "<--- New Page (%d) --->\n", completedPages + 1);
+        DebugLog.logInt(3, "<--- New Page (%d) --->\n", completedPages + 1);
 
         // A continuation carries the line-break flag, active paragraph, metrics, float flag and
         // action stack across the reset and playback marker; the rest of the layout starts fresh
@@ -268,7 +275,7 @@ public final class PageLayout3 {
         currentX = getStartX();
         currentY = computeFirstLineOffset(layout);
         if (isContinuation) {
-            PathNode topItem = layout.getTopItem();
+            PathNode2 topItem = layout.getTopItem();
             if (topItem != null) {
                 topItem.finish(layout);
             }
@@ -281,10 +288,10 @@ public final class PageLayout3 {
         this.contentWidth = pageWidth - (getLeftMargin(bl) + getRightMargin(bl));
         this.contentHeight = pageHeight - (getTopMargin(bl) + getBottomMargin(bl));
 
-        DebugLog.logf(3, "  page size:%dx%d\n", pageWidth, pageHeight);
-        DebugLog.logf(3, "  top margin:%d bottom margin:%d\n", getTopMargin(bl), getBottomMargin(bl));
-        DebugLog.logf(3, "  right margin:%d left margin:%d\n", getRightMargin(bl), getLeftMargin(bl));
-        DebugLog.logf(3, "  page width:%d page height:%d\n", this.contentWidth, this.contentHeight);
+        DebugLog.logIntInt(3, "  page size:%dx%d\n", pageWidth, pageHeight);
+        DebugLog.logIntInt(3, "  top margin:%d bottom margin:%d\n", getTopMargin(bl), getBottomMargin(bl));
+        DebugLog.logIntInt(3, "  right margin:%d left margin:%d\n", getRightMargin(bl), getLeftMargin(bl));
+        DebugLog.logIntInt(3, "  page width:%d page height:%d\n", this.contentWidth, this.contentHeight);
 
         // columnMode 2 or a line break starts clean: block counters and indents reset, and with
         // columns the column area begins at the first line.
@@ -427,7 +434,7 @@ public final class PageLayout3 {
 
         if (layout.columnList != null) {
             for (int i = 0; i < layout.columnList.size(); i++) {
-                ((SegmentDrawer) layout.columnList.elementAt(i)).draw(layout);
+                ((SegmentDrawer) layout.columnList.elementAt(i)).flush(layout);
             }
         }
 
@@ -464,7 +471,7 @@ public final class PageLayout3 {
             PathRecord record = (PathRecord) layout.entries.elementAt(entryCount - 1);
             int entryId = record.depth;
             if (record.lane != null && !ignoreLane) {
-                entryId = record.lane.pageNumber - 1;
+                entryId = record.lane.pageIndex - 1;
             }
             if (splitParagraph != null) {
                 entryId = splitParagraph.pageIndex;
@@ -479,7 +486,7 @@ public final class PageLayout3 {
             if (entryId > 0) {
                 CommandBuffer.discardBefore(entryId);
             }
-            DebugLog.logf(3, "CB discarding before id %d\n", entryId);
+            DebugLog.logInt(3, "CB discarding before id %d\n", entryId);
         }
 
         layout.anchorsByName.clear();
@@ -517,7 +524,7 @@ public final class PageLayout3 {
     public final void printPage(FlowLayout layout) {
         boolean suppress = false;
         boolean outputDisabled = FlowLayout.drawTarget.outputDisabled();
-        DebugLog.logf(3, "Printing Page: %d\n", completedPages + 1);
+        DebugLog.logInt(3, "Printing Page: %d\n", completedPages + 1);
 
         boolean multiPageTable = false;
         TableLayout tbd;
@@ -653,7 +660,7 @@ public final class PageLayout3 {
             }
         }
 
-        PathNode topItem = layout.getTopItem();
+        PathNode2 topItem = layout.getTopItem();
         int excludeLevel = (topItem != null) ? topItem.getLevel() : 0;
 
         result -= layout.paragraph.spacingBefore;
@@ -712,7 +719,7 @@ public final class PageLayout3 {
     public final double getBottomBoundary(FlowLayout layout) {
         double result;
         double topBoundary = getTopBoundary(layout);
-        PathNode topItem = layout.getTopItem();
+        PathNode2 topItem = layout.getTopItem();
 
         // A visible top item is ignored, so the page margins apply.
         if (topItem != null && topItem.isVisible()) {
@@ -735,7 +742,7 @@ public final class PageLayout3 {
     }
 
     public final double getTopBoundary(FlowLayout layout) {
-        PathNode topItem = layout.getTopItem();
+        PathNode2 topItem = layout.getTopItem();
         if (topItem != null && topItem.isVisible()) {
             topItem = null;
         }
@@ -743,7 +750,7 @@ public final class PageLayout3 {
     }
 
     public final double getColumnRightX(FlowLayout layout, boolean useFrame) {
-        PathNode topItem;
+        PathNode2 topItem;
         boolean hasContent = false;
         double result;
 
@@ -879,7 +886,7 @@ public final class PageLayout3 {
                             && layout.overlays.size() == 0 && layout.getTopItem() == null) {
                         return false;
                     }
-                    DebugLog.logf(3, "<--- Page break (%f,%f)--->\n", currentX, currentY);
+                    DebugLog.logDoubleDouble(3, "<--- Page break (%f,%f)--->\n", currentX, currentY);
 
                     layout.cutoff = cutoff;
 
@@ -888,7 +895,7 @@ public final class PageLayout3 {
                     }
 
                     Paragraph lastRemoved = null;
-                    PathNode topEntry = layout.getTopItem();
+                    PathNode2 topEntry = layout.getTopItem();
 
                     if (!layout.autoSpace
                             && topEntry == null
@@ -984,11 +991,11 @@ public final class PageLayout3 {
                         int expectedIndex = 0;
                         boolean foundBoxMarker;
 
-                        if (repeated.context != null && repeated.context.lastElement != null) {
-                            expectedIndex = repeated.context.lastElement.depth;
-                            boxPage = repeated.context.lastElement.lane.pageNumber;
+                        if (repeated.layout != null && repeated.layout.lastElement != null) {
+                            expectedIndex = repeated.layout.lastElement.depth;
+                            boxPage = repeated.layout.lastElement.lane.pageIndex;
 
-                            Vector pendingBoxes = repeated.context.boxes;
+                            Vector pendingBoxes = repeated.layout.boxes;
                             for (int i = 0; i < pendingBoxes.size(); i++) {
                                 Object entry = pendingBoxes.elementAt(i);
                                 if (entry instanceof BoxMarker && ((BoxMarker) entry).box.boxId == expectedIndex) {
@@ -1003,18 +1010,18 @@ public final class PageLayout3 {
                         // the context column is set back, and the content is replayed instead of
                         // breaking the page.
                         if (repeated.pageIndex <= boxPage && cutoff > 0
-                                && repeated.context != null
+                                && repeated.layout != null
                                 && restoredBox != null
-                                && (repeated.context.charMetrics.contentId < expectedIndex || restoredBox.anchorRef == cutoff)) {
+                                && (repeated.layout.charMetrics.contentId < expectedIndex || restoredBox.anchorRef == cutoff)) {
 
                             foundBoxMarker = true;
 
-                            for (int i = repeated.context.boxes.size() - 1; i >= 0; i--) {
-                                if (repeated.context.boxes.elementAt(i) instanceof BoxMarker) {
-                                    Box b = ((BoxMarker) repeated.context.boxes.elementAt(i)).box;
+                            for (int i = repeated.layout.boxes.size() - 1; i >= 0; i--) {
+                                if (repeated.layout.boxes.elementAt(i) instanceof BoxMarker) {
+                                    Box b = ((BoxMarker) repeated.layout.boxes.elementAt(i)).box;
                                     if (b.boxId >= expectedIndex) {
-                                        repeated.context.boxes.remove(repeated.context.boxes.elementAt(i));
-                                        repeated.context.currentColumn = expectedIndex;
+                                        repeated.layout.boxes.remove(repeated.layout.boxes.elementAt(i));
+                                        repeated.layout.currentColumn = expectedIndex;
                                         b.state = 4;
                                     }
                                 }
@@ -1025,8 +1032,8 @@ public final class PageLayout3 {
 
                         // The last element is cleared whether or not a box was found, so the
                         // lookup above does not run on it again.
-                        if (repeated.context != null && repeated.context.lastElement != null) {
-                            repeated.context.lastElement = null;
+                        if (repeated.layout != null && repeated.layout.lastElement != null) {
+                            repeated.layout.lastElement = null;
                         }
 
                         if (foundBoxMarker) {
@@ -1052,20 +1059,20 @@ public final class PageLayout3 {
                     // restoredBoxes becomes true for a context record on the paragraph's own page
                     // whose weight is not 128, or a floating line of that page with text or a box;
                     // both walks stop at the first item from an earlier page.
-                    for (int i = currentPara.context.entries.size() - 1; i >= 0; i--) {
-                        PathRecord record = (PathRecord) currentPara.context.entries.elementAt(i);
+                    for (int i = currentPara.layout.entries.size() - 1; i >= 0; i--) {
+                        PathRecord record = (PathRecord) currentPara.layout.entries.elementAt(i);
                         if (record.lane != null) {
-                            if (record.lane.pageNumber == currentPara.pageIndex && record.weight != 128) {
+                            if (record.lane.pageIndex == currentPara.pageIndex && record.weight != 128) {
                                 restoredBoxes = true;
                                 break;
                             }
-                            if (record.lane.pageNumber < currentPara.pageIndex) {
+                            if (record.lane.pageIndex < currentPara.pageIndex) {
                                 break;
                             }
                         }
                     }
 
-                    Vector baseItems = currentPara.context.baseList;
+                    Vector baseItems = currentPara.layout.baseList;
 
                     for (int i = baseItems.size() - 1; i >= 0; i--) {
                         LineBox segment = (LineBox) baseItems.get(i);
@@ -1142,7 +1149,7 @@ public final class PageLayout3 {
                         layout.setValue(((PathRecord) layout.entries.elementAt(0)).depth, replaySample);
                     }
                 } else {
-                    DebugLog.logf(3, "<--- Column break (%f,%f)--->\n", currentX, currentY);
+                    DebugLog.logDoubleDouble(3, "<--- Column break (%f,%f)--->\n", currentX, currentY);
 
                     double leftEdge = computeContentTop(null);
 
@@ -1179,7 +1186,7 @@ public final class PageLayout3 {
                         FlowLayout.drawTarget.lineTo(MetricMath.roundHalfUp(currentX - columnGap / 2.0), MetricMath.roundHalfUp(lowestY + separatorOffset));
                         FlowLayout.drawTarget.stroke();
                         FlowLayout.drawTarget.grestore();
-                        DebugLog.logf(3, "Column separator at x=%f from y=%f to y=%f\n",
+                        DebugLog.logDoubleDoubleDouble(3, "Column separator at x=%f from y=%f to y=%f\n",
                                 currentX - columnGap / 2.0,
                                 columnTopY,
                                 lowestY + separatorOffset);
@@ -1218,7 +1225,7 @@ public final class PageLayout3 {
                         if (removedSegment == null) {
                             layout.paragraph.columnIndex = 0;
                         }
-                        DebugLog.logf(3, "Column break replay paragraph - content ID: %d\n", sectionId);
+                        DebugLog.logInt(3, "Column break replay paragraph - content ID: %d\n", sectionId);
                         paragraphReplayed = true;
                     }
 
@@ -1317,12 +1324,12 @@ public final class PageLayout3 {
 
             CommandBuffer.seek(contentId);
             layout.floatPending = true;
-            DebugLog.logf(3, "Replay paragraph - content ID: %d\n", contentId);
+            DebugLog.logInt(3, "Replay paragraph - content ID: %d\n", contentId);
 
         } else if (!layout.floatPending && !layout.autoSpace && !layout.endReached && !fromTable && line != null) {
             int contentId = -1;
 
-            PathNode container = null;
+            PathNode2 container = null;
             if (pageBreak) {
                 container = line.findContainer(layout);
             }
@@ -1396,7 +1403,7 @@ public final class PageLayout3 {
                 layout.paragraph.columnIndex--;
             }
 
-            DebugLog.logf(3, "Page break replay paragraph - content ID: %d\n", contentId);
+            DebugLog.logInt(3, "Page break replay paragraph - content ID: %d\n", contentId);
         }
 
         return adjusted;
@@ -1451,7 +1458,7 @@ public final class PageLayout3 {
         boolean container = false;
 
         Paragraph para = layout.lastBox;
-        PathNode topItem = displacement ? layout.getPreviousItem() : layout.getTopItem();
+        PathNode2 topItem = displacement ? layout.getPreviousItem() : layout.getTopItem();
 
         if (topItem != null) {
             if (topItem instanceof ContainerItem) {
@@ -1717,7 +1724,7 @@ public final class PageLayout3 {
         // Reaching the limit exactly is a break: y 14000 plus height 400 against a limit of 14400
         // breaks.
         if (nextBottom >= maxBottom) {
-            DebugLog.logf(3, "Page break forced @ %f - Maximum y = %f\n", nextBottom, maxBottom);
+            DebugLog.logDoubleDouble(3, "Page break forced @ %f - Maximum y = %f\n", nextBottom, maxBottom);
             forced = true;
         }
         return forced;
@@ -2191,7 +2198,7 @@ public final class PageLayout3 {
      * breaking.
      */
     public final void recordBlock(FlowLayout layout) {
-        PathNode pathNode = layout.getTopItem();
+        PathNode2 pathNode = layout.getTopItem();
         Paragraph lastParagraph = layout.lastBox;
 
         layout.paragraph.columnIndex++;
@@ -2291,7 +2298,7 @@ public final class PageLayout3 {
             float zoom, float paragraph_spacing, boolean in_table) {
 
         if (page != null) {
-            PathNode topNode = page.getTopItem();
+            PathNode2 topNode = page.getTopItem();
 
             boolean level1 = topNode != null && topNode instanceof SpanAdapter;
             boolean level2 = topNode != null && topNode instanceof FillFlow;
@@ -2334,6 +2341,57 @@ public final class PageLayout3 {
         return font_height;
     }
 
+    /** Bottom edge of the body of the page, in page coordinates. */
+    private double bodyBottom() {
+        return pageHeight - getBottomMargin(level);
+    }
+
+    /** True when something of the given height at y runs below the body of the page. */
+    public final boolean overflows(double y, double height) {
+        return y + height > bodyBottom();
+    }
+
+    /** True when y lies within twice the height of the bottom of the body. */
+    public final boolean nearBottom(double y, double height) {
+        return y + 2.0 * height > bodyBottom();
+    }
+
+    /** Height left on the page below the current position. */
+    public final int availableHeight() {
+        return (int) Math.max(0.0, bodyBottom() - currentY);
+    }
+
+    /** Number of floating shapes on the page. */
+    public final int shapeCount() {
+        return page != null && page.anchoredItems != null ? page.anchoredItems.size() : 0;
+    }
+
+    /** Horizontal offset of the page (gutter side 0). */
+    public final int horizontalOffset() {
+        return getPageOffset(0);
+    }
+
+    /** True when the rectangle lies in the header area, above the body's top margin. */
+    public final boolean inHeaderArea(double x0, double y0, double x1, double y1, FlowLayout layout) {
+        return y0 < getTopMargin(level) && y1 <= getTopMargin(level);
+    }
+
+    /** Works the content size out again from the page size and margins. */
+    public final void refresh() {
+        this.contentWidth = pageWidth - (getLeftMargin(level) + getRightMargin(level));
+        this.contentHeight = pageHeight - (getTopMargin(level) + getBottomMargin(level));
+    }
+
+    /** Completes the page in progress (drawn and ended); fromTable keeps the table entries. */
+    public final void newPage(FlowLayout layout, boolean fromTable) {
+        completePage(layout, null, fromTable, false);
+    }
+
+    /** Opens the next page; it is drawn when it completes. */
+    public final void startPage(FlowLayout layout) {
+        beginPage(layout, false);
+    }
+
     public final int setLeftMarginBase(int margin) {
         leftMarginBase = margin;
         return margin;
@@ -2341,7 +2399,7 @@ public final class PageLayout3 {
 
     public final int getLeftMargin(int level) {
         int retMargin = leftMarginBase;
-        PathNode topNode;
+        PathNode2 topNode;
         ChangeListener2 frame = null;
         if (page != null) {
             topNode = page.getTopItem();
@@ -2384,7 +2442,7 @@ public final class PageLayout3 {
 
     public final int getRightMargin(int level) {
         int retMargin = rightMarginBase;
-        PathNode topNode;
+        PathNode2 topNode;
         ChangeListener2 frame = null;
         if (page != null) {
             topNode = page.getTopItem();
@@ -2419,7 +2477,7 @@ public final class PageLayout3 {
 
     public final int getTopMargin(int level) {
         int setupTop = currentSetup.color;
-        PathNode topNode = null;
+        PathNode2 topNode = null;
         if (page != null) {
             topNode = page.getTopItem();
         }
@@ -2452,7 +2510,7 @@ public final class PageLayout3 {
 
     public final int getBottomMargin(int level) {
         int retMargin = currentSetup.contrast;
-        PathNode topNode = null;
+        PathNode2 topNode = null;
         if (page != null) {
             topNode = page.getTopItem();
         }

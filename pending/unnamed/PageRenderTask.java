@@ -40,7 +40,7 @@ public final class PageRenderTask extends AsyncTask {
 			// fails.
 			skiaStream = pages[0].getSkiaImage().getInputStream();
 			final Picture picture = Picture.createFromStream(skiaStream);
-			return TestPageView.renderPicture(this.view, picture);
+			return TestPageView.renderBitmap(this.view, picture);
 		} finally {
 			if (skiaStream != null) {
 				try {
@@ -57,7 +57,7 @@ public final class PageRenderTask extends AsyncTask {
 			// The bitmap is set before the invalidate, so the next redraw uses it.
 			this.view.setPageBitmap(bitmap);
 			this.view.postInvalidate();
-			TestPageView.assignPageBitmap(this.view, bitmap);
+			TestPageView.storePageBitmap(this.view, bitmap);
 		}
 	}
 }

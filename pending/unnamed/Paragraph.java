@@ -250,7 +250,7 @@ public class Paragraph {
   final void layoutTabStops(FlowLayout flow) {
     double position, lastStop;
 
-    flow.context.getRightEdge(flow);
+    flow.context.computeRightBoundary(flow);
     flow.context.computeContentTop(flow);
     position = flow.context.computeContentTop(flow);
 
@@ -923,7 +923,7 @@ public class Paragraph {
               if (!inTable) dy -= (double) indentSpacing;
               double bottom = pathItem.getEndpoint().y + Math.abs(dy);
               if (layout.cachedLine == null) {
-                dy = -(bottom - layout.context.getContentBottom(layout));
+                dy = -(bottom - layout.context.getBottomBoundary(layout));
               }
               else if (layout.cachedLine != null) {
                 dy = -(bottom - layout.cachedLine.endPos.y);
@@ -1093,7 +1093,7 @@ public class Paragraph {
     }
     if (kept.size() > 0 && lines != null) {
       lines.removeAllElements();
-      PageLayout3.copyAllItems(kept, lines);
+      PageLayout3.appendAllItems(kept, lines);
     }
     if (flow.floatsEnabled) {
       if (flow.markers != null) {
@@ -1103,7 +1103,7 @@ public class Paragraph {
         kept.removeAllElements();
       }
       // kept is reused here as a scratch list of markers and anchored items.
-      PageLayout3.copyAllItems(flow.markers, kept);
+      PageLayout3.appendAllItems(flow.markers, kept);
       PageLayout3.appendAllItems(flow.anchoredItems, kept);
       int count = kept.size();
       for (int i = 0; i < count; i++) {
@@ -1149,7 +1149,7 @@ public class Paragraph {
           if (layout.hasFirstLineIndent && layout.context.columnMode == 1
               || layout.context.getEmptyBlockCount() == 1
               || findLastMatch(layout.getDrawList()) != null
-                 && findLastMatch(layout.getDrawList()).endPos + height > layout.context.getPageBottom() && checkBottom) {
+                 && findLastMatch(layout.getDrawList()).endPos + height > layout.context.getBottomBoundary(layout) && checkBottom) {
             return retVal;
           }
         }
@@ -1213,7 +1213,7 @@ public class Paragraph {
     if (flow.markers != null) {
       flow.markers.size();
     }
-    PageLayout3.copyAllItems(flow.markers, items);
+    PageLayout3.appendAllItems(flow.markers, items);
     if (flow.anchoredItems != null) {
       PageLayout3.appendAllItems(flow.anchoredItems, items);
     }

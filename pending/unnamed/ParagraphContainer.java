@@ -82,7 +82,7 @@ public final class ParagraphContainer extends XmlElement2 {
     switch (uri) {
       case 16: switch (context.getElementId()) {
         case 1598:
-          return new ChildCollectorHandler(uri, context);
+          return new InnerElement(uri, context);
       } break;
       // A nested 794 becomes another ParagraphContainer, so the same rules apply at every depth.
       // Id 1939 gets a ContentWrapper.

@@ -251,7 +251,7 @@ public final class ParagraphConverter extends Paragraph {
 				} else if (element instanceof SingleChildElement) {
 					SingleChildElement single = (SingleChildElement) element;
 					processElements(single.childElementList.items);
-				} else if (element instanceof MathFunctionElement || element instanceof ChildCollectorHandler) {
+				} else if (element instanceof MathFunctionElement || element instanceof InnerElement) {
 					// Math and collected children go through a TextExtractor, whose alignment
 					// replaces this paragraph's textAlign.
 					TextExtractor extractor = new TextExtractor(this.context2, this.cursor);

@@ -129,12 +129,12 @@ public final class ParagraphElement extends XmlElement2 {
 
     @Override
     public final ElementHandler createChild(int dtdCode, ParseContext ctx) {
-        // Only 1598 gets a ChildCollectorHandler. Tag 1599 still lands in children, but through
+        // Only 1598 gets a InnerElement. Tag 1599 still lands in children, but through
         // the base factory's handler.
         if (dtdCode == 16) {
             switch (ctx.tagCode()) {
                 case 1598: {
-                    return new ChildCollectorHandler(dtdCode, ctx);
+                    return new InnerElement(dtdCode, ctx);
                 }
 
                 default: break;

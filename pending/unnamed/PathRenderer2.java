@@ -33,7 +33,7 @@ public final class PathRenderer2 extends GraphicsUtils2 {
 				copy = (GlyphPath) copy.clone();
 				copy.transform(matrix);
 
-				applyFill(element, matrix, targetRenderSurface);
+				addClipRect(element, matrix, targetRenderSurface);
 				addPaths(element, matrix, targetRenderSurface);
 
 				element.resolveColor();

@@ -23,7 +23,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	private static FontCollection fontSource;
 	private static int resolution;
 
-	private static final ColorSpace imageCodec;
+	private static final RenderContext2 imageCodec;
 
 	static {
 		resolution = 600;
@@ -1307,7 +1307,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 		int imageId = -1;
 		InputStream inputStream = null;
 		try {
-			FloatBounds bounds = imageCodec.getBounds(path);
+			ClipBounds bounds = imageCodec.getPathBounds(path);
 			IntDimension dims = new IntDimension((int) bounds.getWidth(), (int) bounds.getHeight());
 			IntRect rect = new IntRect((int) bounds.getLeft(), (int) bounds.getTop(), dims.width, dims.height);
 			this.saveGState();
@@ -1316,15 +1316,15 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 			// read again by writeImageRaster under imageId to whiten masked-out pixels of the rows
 			// that follow.
 			this.clipBoundsFromMatrix();
-			inputStream = imageCodec.openMaskStream(path, this);
+			inputStream = imageCodec.openPathStream(path, this);
 			imageId = PclXlDriver2.emitStreamImage(dims, inputStream);
 			this.emitMaskImage(imageId, dims);
 			if (this.colorMode) {
-				inputStream = imageCodec.openRgbStream(path, this);
+				inputStream = imageCodec.openOutlineStream(path, this);
 				this.configureImageColor();
 				this.writeImageData(dims, 2, inputStream, false, imageId);
 			} else {
-				inputStream = imageCodec.openGrayStream(path, this);
+				inputStream = imageCodec.openFillStream(path, this);
 				this.configureImageColor();
 				this.writeImageData(dims, 1, inputStream, false, imageId);
 			}
@@ -2060,7 +2060,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	}
 
 	@Override
-	public final RunIterator createRunIterator() {
+	public final AbstractModeRenderer createRunIterator() {
 		return new NoDeviceFont();
 	}
 
@@ -2152,9 +2152,9 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	public final void emit(Collection segs, float width) {
 		Iterator lastSegment = segs.iterator();
 		while (lastSegment.hasNext()) {
-			PathItem node = (PathItem)lastSegment.next();
-			GlyphPath segment = node.getLastSegment();
-			ColorPaint paint = new ColorPaint(node.getColor());
+			StyledItem node = (StyledItem)lastSegment.next();
+			GlyphPath segment = node.getPath();
+			ColorPaint paint = new ColorPaint(node.getStyle());
 			paint.setWidth(width);
 			this.drawFillGeometry(paint, segment.getTransform(), segment, (byte)1);
 		}

@@ -7,7 +7,7 @@ public final class Picture3 extends XmlElement2
     public GradientRef frame;
     public BlipFill    blipFill;
     public PictureElement  textBody;
-    public Bounds3  textBodyProps;
+    public LineProperties  textBodyProps;
 
     @Override
     public final void startElement(String namespaceURI, String localName, String qName, Attributes attrs) 
@@ -47,7 +47,7 @@ public final class Picture3 extends XmlElement2
         switch (context.getId())
         {
         case 2065:
-          this.textBodyProps = (Bounds3)child;
+          this.textBodyProps = (LineProperties)child;
           return;
         case 2125:
           this.textBody = (PictureElement)child;

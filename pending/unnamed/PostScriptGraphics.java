@@ -257,15 +257,15 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                 // Converts the paper size from paper.dpi to device units. For example, a height of
                 // 3300 at 300 dpi becomes 6600 at 600 dpi. The flip then needs this translation to
                 // bring the page back into view.
-                offsetY = paper.portraitBox.size.height
+                offsetY = paper.portraitBox.outerRect.height
                         * this.verticalResolution
                         / paper.dpi;
                 offsetX = 0.0F;
             } else {
-                float width = paper.landscapeBox.size.width
+                float width = paper.landscapeBox.outerRect.width
                         * this.horizontalResolution
                         / paper.dpi;
-                offsetY = paper.landscapeBox.size.height
+                offsetY = paper.landscapeBox.outerRect.height
                         * this.verticalResolution
                         / paper.dpi;
                 offsetX = -width;
@@ -534,15 +534,15 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             float width) {
         // Each segment's last path is filled in the segment's colour using rule 1, the even-odd
         // fill.
-        for (PathSegment segment : (Collection<PathSegment>) collection) {
-            GlyphPath path = segment.getLastSegment();
+        for (StyledItem segment : (Collection<StyledItem>) collection) {
+            GlyphPath path = segment.getPath();
             applyTransform(path.getTransform(), false);
             try {
                 drawPath(path);
             } catch (PathException e) {
                 Log2.log(e);
             }
-            ColorPaint paint = new ColorPaint(segment.getColor());
+            ColorPaint paint = new ColorPaint(segment.getStyle());
             paint.setWidth(width);
             setPaint(paint, (byte) 1, false);
         }
@@ -971,19 +971,19 @@ public class PostScriptGraphics extends AbstractPathRenderer {
         return defined;
     }
 
-    private boolean emitFontOnce(PrintFont font, int index,
+    private boolean emitFontOnce(OperatorWriter font, int index,
             int fontId, byte encoding, BufferedJobStream out) {
         boolean emitted = false;
         long mask = FontTables.getEncodingMasks()[encoding];
         if (!this.gstate.isFontEncodingDefined(fontId, mask)) {
             this.gstate.markFontEncodingDefined(fontId, mask);
-            font.writeDefinition(out, encoding);
+            font.writeFlag(out, encoding);
             emitted = true;
         }
         return emitted;
     }
 
-    final boolean setFont(PrintFont font, float size, byte encoding) {
+    final boolean setFont(OperatorWriter font, float size, byte encoding) {
         PsFont psFont = (PsFont) font;
         BufferedJobStream out = new BufferedJobStream(this.printStream);
         boolean changed = false;
@@ -1255,10 +1255,10 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                 // When only the offsets differ, a translate replaces a full concat. PostScript
                 // translate works in the current user space, which is why the inverse of the
                 // current linear part, with its offsets zeroed, is built from the current matrix.
-                if ((NumberUtil.isClose(current.a, matrix.a))
-                        && (NumberUtil.isClose(current.b, matrix.b))
-                        && (NumberUtil.isClose(current.c, matrix.c))
-                        && (NumberUtil.isClose(current.d, matrix.d))) {
+                if ((FloatUtil.isClose(current.a, matrix.a))
+                        && (FloatUtil.isClose(current.b, matrix.b))
+                        && (FloatUtil.isClose(current.c, matrix.c))
+                        && (FloatUtil.isClose(current.d, matrix.d))) {
                     // Only the offset changed: emit a translate instead of a full matrix
                     delta[0] = (float) (matrix.tx - current.tx);
                     delta[1] = (float) (matrix.ty - current.ty);

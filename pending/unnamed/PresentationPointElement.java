@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * One point with its type, its model id and up to three single child parts.
  */
 public final class PresentationPointElement extends XmlElement2 {
-    public Bounds3 shapeRef;
+    public LineProperties shapeRef;
     public ConnectionSiteElement connectionSite;
     public GradientRef extension;
     public String modelId;
@@ -42,7 +42,7 @@ public final class PresentationPointElement extends XmlElement2 {
                     this.connectionSite = (ConnectionSiteElement)state;
                     return;
                 case 2065:
-                    this.shapeRef = (Bounds3)state;
+                    this.shapeRef = (LineProperties)state;
                     return;
                 case 2170:
                     this.extension = (GradientRef)state;

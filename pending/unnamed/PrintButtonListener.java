@@ -18,6 +18,6 @@ public final class PrintButtonListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// All selection handling lives in the activity; the clicked view is ignored.
-		PrintTestPageActivity.callHandleSelection(this.activity);
+		PrintTestPageActivity.performSelection(this.activity);
 	}
 }

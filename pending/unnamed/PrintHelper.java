@@ -7,7 +7,7 @@ public final class PrintHelper {
 	private static void applyDefaults(final JobSettings printSettings, final boolean isAutoFit) {
 		// Auto-fit jobs get paper code 0; all others start on the default paper. Fit-to-page is on
 		// in both cases.
-		final short ID = isAutoFit ? (short) 0 : PrintConstants.DEFAULT_PAPER_ID;
+		final short ID = isAutoFit ? (short) 0 : PaperDefaults.DEFAULT_PAPER_ID;
 		printSettings.setPaperCode(Short.valueOf(ID));
 		printSettings.setFitToPage(true);
 		printSettings.setCollated(false);
@@ -16,15 +16,15 @@ public final class PrintHelper {
 		printSettings.setOrientation(0);
 	}
 
-	public static BasicJobSettings createSettings(final boolean isAutoFit) {
-		BasicJobSettings opts = new BasicJobSettings();
+	public static DefaultJobSettings createSettings(final boolean isAutoFit) {
+		DefaultJobSettings opts = new DefaultJobSettings();
 		applyDefaults(opts, isAutoFit);
 		return opts;
 	}
 
 	public static String getMimeType(final String fileName) {
-		String ext = MimeTypes.getExtension(fileName);
-		String type = MimeTypes.forExtension(ext);
+		String ext = MimeUtils.getExtension(fileName);
+		String type = MimeUtils.getMimeType(ext);
 		if (type == null) {
 			// Default content type
 			type = "text/plain";

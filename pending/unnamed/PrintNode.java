@@ -4,7 +4,7 @@ public final class PrintNode extends XmlElement2 {
 
     public MathElement textContent;
 
-    public Bounds3 geometry;
+    public LineProperties geometry;
 
     public Workbook fillStyle;
 
@@ -36,7 +36,7 @@ public final class PrintNode extends XmlElement2 {
                 return;
 
             case 0x0811:
-                geometry = (Bounds3) child;
+                geometry = (LineProperties) child;
                 return;
 
             case 0x08F4:

@@ -22,8 +22,8 @@ final class PrintQueueServiceConnection implements ServiceConnection {
    public final void onServiceConnected(ComponentName name, IBinder service) {
       // Any other binder type leaves notificationService null, so job callbacks in PrintAppImpl
       // skip notifications.
-      if(service instanceof NotificationServiceBinder) {
-         NotificationServiceBinder binder = (NotificationServiceBinder)service;
+      if(service instanceof QueueNotificationBinder) {
+         QueueNotificationBinder binder = (QueueNotificationBinder)service;
          this.app.notificationService = binder.getService();
       }
    }

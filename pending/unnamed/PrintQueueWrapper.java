@@ -65,6 +65,14 @@ public class PrintQueueWrapper implements PrintJobManagerListener
 	}
 
 	/**
+	 * Re-reads the queue and tells the listeners.
+	 */
+	public final void refresh()
+	{
+		notifyListeners();
+	}
+
+	/**
 	 * Adds a listener/observer to this instance.
 	 * If this added listener is the only listener added so far, then
 	 * this instance will also subscribe to the backend for notification of 

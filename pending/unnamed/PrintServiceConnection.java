@@ -26,7 +26,7 @@ public final class PrintServiceConnection implements ServiceConnection {
 		// which reads it back through getService.
 		PrintTestPageActivity.setService(this.activity, boundService);
 		PrintTestPageActivity.getService(this.activity).setListener(PrintTestPageActivity.getCallbacks(this.activity));
-		PrintTestPageActivity.callOnServiceConnected(this.activity);
+		PrintTestPageActivity.notifyServiceConnected(this.activity);
 		if (Log2.isDebugEnabled())
 			Log2.debug("onServiceConnected()");
 	}

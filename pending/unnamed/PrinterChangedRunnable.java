@@ -19,6 +19,6 @@ final class PrinterChangedRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        PrinterSelectionActivity.refreshPrinterState(owner.activity,printer,showDialog);
+        PrinterSelectionActivity.onPrinterStateChanged(owner.activity,printer,showDialog);
     }
 }

@@ -967,7 +967,7 @@ public final class PrinterConnection implements PrintService {
 				Log2.debug("QR Encode printer connection number of bytes = " + data.length);
 			}
 
-			return Base64Codec.encode(data);
+			return Base64Util.encode(data);
 		} catch (IOException e) {
 			Log2.logException(e);
 		} finally {

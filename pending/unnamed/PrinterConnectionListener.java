@@ -24,8 +24,8 @@ public final class PrinterConnectionListener implements PrinterRemovalListener
         
         // If the printer view already held a printer,
         // return it to the printer list. 
-        if (PrinterSelectionActivity.getCurrentPrinterView(this.activity).getPrinter() != null) {
-        	activity.getPrinterListAdapter().restorePrinter(PrinterSelectionActivity.getCurrentPrinterView(this.activity).getPrinter());
+        if (PrinterSelectionActivity.getCurrentPrinterView(this.activity).getPrinterConnection() != null) {
+        	activity.getPrinterListAdapter().addPrinter(PrinterSelectionActivity.getCurrentPrinterView(this.activity).getPrinterConnection());
         }
         
         // Set the current printer in the printer view.

@@ -16,6 +16,6 @@ final class PrinterFoundRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        PrinterSelectionActivity.updatePrinter(owner.activity,printer);
+        PrinterSelectionActivity.onPrinterUpdated(owner.activity,printer);
     }
 }

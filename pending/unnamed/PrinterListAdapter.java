@@ -274,7 +274,7 @@ public final class PrinterListAdapter extends BaseAdapter implements Filterable,
             int j = printerStore.getPrinterCount();
             if (i < j) {
                 PrinterSession printersession = printerStore.getPrinter(i);
-                printersession.refreshStatus();
+                printersession.submitStatusRefresh();
                 i++;
             } else {
                 return;

@@ -14,6 +14,6 @@ final class PrinterRemovedRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        PrinterSelectionActivity.refreshCurrentPrinterView(owner.activity);
+        PrinterSelectionActivity.redrawCurrentPrinter(owner.activity);
     }
 }

@@ -16,7 +16,7 @@ public final class PrinterSpinnerListener implements AdapterView.OnItemSelectedL
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// The spinner position is used directly as the filter index, so spinner entries must stay
 		// in filter order.
-		activity.getPrinterListAdapter().selectFilter(position);
+		activity.getPrinterListAdapter().setSortMode(position);
 	}
 
 	// Ignore this.

@@ -32,7 +32,7 @@ public final class PrinterToggleListener implements View.OnClickListener {
       else
          flag = false;
       view1.setTag(Boolean.valueOf(flag));
-      CurrentPrinterView.connectionOf(view).setToggled(flag);
-      CurrentPrinterView.listenerOf(view).onChanged();
+      CurrentPrinterView.printerConnectionOf(view).setFlagSetting(flag);
+      CurrentPrinterView.currentPrinterListenerOf(view).onChanged();
    }
 }

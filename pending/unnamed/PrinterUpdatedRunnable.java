@@ -16,6 +16,6 @@ final class PrinterUpdatedRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        PrinterSelectionActivity.notifyPrinterChanged(owner.activity,printer);
+        PrinterSelectionActivity.postPrinterChanged(owner.activity,printer);
     }
 }

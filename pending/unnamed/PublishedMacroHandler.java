@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 
 public final class PublishedMacroHandler extends XmlElement2 {
    public PictureElement pictureElement;
-   public Bounds3 bounds;
+   public LineProperties bounds;
 
    public PublishedMacroHandler(int namespace, ParseContext context) {
       super(namespace, context);
@@ -37,7 +37,7 @@ public final class PublishedMacroHandler extends XmlElement2 {
          case 1591:
             return;
          case 2065:
-            this.bounds = (Bounds3)child;
+            this.bounds = (LineProperties)child;
             return;
          case 2125:
             this.pictureElement = (PictureElement)child;

@@ -13,7 +13,7 @@ public final class QueueRefreshTask implements Runnable {
   }
 
   public final void run() {
-    PrintQueueActivity.refreshQueueList(activity);
+    PrintQueueActivity.reloadQueue(activity);
   }
 
 }

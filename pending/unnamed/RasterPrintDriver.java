@@ -232,7 +232,7 @@ public final class RasterPrintDriver extends RasterDriverBase {
                 throw new IOException("Job aborted");
             } else {
                 // Only outline-font runs can be rasterised. The abort check comes first.
-                if (!(element.getStyle().getFontRef() instanceof OutlineFont))
+                if (!(element.getStyle().getDetails() instanceof RenderableFont))
                     throw new UnsupportedOperationException();
                 super.drawRun(element);
             }

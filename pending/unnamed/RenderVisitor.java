@@ -4,7 +4,7 @@ package unnamed;
  * A visitor class that calls each page item type's respective renderer.
  * 
  */
-public final class RenderVisitor implements ElementVisitor {
+public final class RenderVisitor implements DisplayListVisitor {
 	/**
 	 * All renderers called here share this one context, so its viewport and saved graphics states
 	 * carry over between elements.
@@ -22,7 +22,7 @@ public final class RenderVisitor implements ElementVisitor {
 
 	@Override
 	public final void visit(PendingShape element) {
-		GlyphRenderer.drawText(element, renderState);
+		TextRenderer.drawText(element, renderState);
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public final class RowContainer extends XmlElement2 {
     switch (uri) {
       case 16: switch (context.getElementId()) {
         case 1598:
-          return new ChildCollectorHandler(uri, context);
+          return new InnerElement(uri, context);
       } break;
       case 35: switch (context.getElementId()) {
         // Nested 794 recurses into RowContainer, and TagContainer makes the same choice. So 803 is

@@ -20,7 +20,7 @@ final class RowStream extends InputStream {
 	private CanvasRenderer tileRenderer;
 	
 	/** Copy of the path being rendered, translated to the current tile */
-	private final Path drawable;
+	private final Path2 drawable;
 	
 	/** Bounds of the rendered path */
 	private final ClipBounds bounds;
@@ -63,12 +63,12 @@ final class RowStream extends InputStream {
 	 * @param caller Source of the display scale.
 	 * @param alphaOnly <code>true</code> to stream colour bytes, <code>false</code> to stream alpha only.
 	 */
-	public RowStream(StreamOpener parent, Path drawable, PrintDriver caller, boolean alphaOnly) {
+	public RowStream(StreamOpener parent, Path2 drawable, PrintDriver caller, boolean alphaOnly) {
 		super();
 		owner = parent;
 		// Works on a copy, so the tile translations below never touch the caller's path.
 		this.drawable = new DrawState((DrawState)drawable);
-		this.scale = caller.getScale();
+		this.scale = caller.getX();
 		this.alphaOnly = alphaOnly;
 
 		// Get parameters of the drawable
@@ -81,13 +81,13 @@ final class RowStream extends InputStream {
 		rowPixels = new int[pixelBoundsWidth];
 		
 		// Translate drawable to minx/miny
-		Transform tileTransform = (this.drawable.getTransform()!=null) ? this.drawable.getTransform() : new Transform();
+		Matrix2 tileTransform = (this.drawable.getTransform()!=null) ? this.drawable.getTransform() : new Matrix2();
 		// Shifts the path so the top-left corner of its bounds lands on pixel 0,0 of the tile.
 		tileTransform.translate(-bounds.getLeft(), -bounds.getTop(), true);
 		this.drawable.applyTransform(tileTransform);
 		
 		// Tile height is limited by the bitmap budget
-		int tileRows = Math.max(1, ColorProfileHolder.getColorSpace().getBitmapBudget()/(pixelBoundsWidth*4));
+		int tileRows = Math.max(1, ColorProfileHolder.getColorSpace().getPixelCount()/(pixelBoundsWidth*4));
 		tileDims = new IntDimension(pixelBoundsWidth, Math.min(tileRows, pixelBoundsHeight));
 		// The negative start puts row 0 past the current tile, so the first read renders a tile.
 		tileTop = -tileDims.height;	// Trigger first time
@@ -158,7 +158,7 @@ final class RowStream extends InputStream {
 					tileRenderer = new CanvasRenderer(tileCanvas, scale, null);
 				}
 				else {
-					Transform tileTransform = drawable.getTransform();
+					Matrix2 tileTransform = drawable.getTransform();
 					// Each later tile moves the path up by one tile height from where the previous
 					// tile left it.
 					tileTransform.translate(0, -tileDims.height, true);

@@ -14,6 +14,6 @@ final class ScanCompletedRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        PrinterSelectionActivity.onPrinterStatusUi(owner.activity);
+        PrinterSelectionActivity.postPrinterStatus(owner.activity);
     }
 }

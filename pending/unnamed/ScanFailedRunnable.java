@@ -14,6 +14,6 @@ final class ScanFailedRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        PrinterSelectionActivity.onPrintersUpdatedUi(owner.activity);
+        PrinterSelectionActivity.postPrintersUpdated(owner.activity);
     }
 }

@@ -14,6 +14,6 @@ final class ScanFinishedRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        PrinterSelectionActivity.refreshAdapterView(owner.activity);
+        PrinterSelectionActivity.refreshList(owner.activity);
     }
 }

@@ -16,6 +16,6 @@ final class ScanProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PrinterSelectionActivity.showMessage(owner.activity,position);
+        PrinterSelectionActivity.postMessage(owner.activity,position);
     }
 }

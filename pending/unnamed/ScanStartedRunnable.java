@@ -15,6 +15,6 @@ final class ScanStartedRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        PrinterSelectionActivity.refreshPrinterViews(owner.activity);
+        PrinterSelectionActivity.redrawViews(owner.activity);
     }
 }

@@ -8,7 +8,7 @@ public final class ScriptNode extends XmlElement2 {
     public RelationshipReference bitmapRef;
     public GradientRef style;
     public ShapeContainer3 layoutInfo;
-    public Bounds3 bounds;
+    public LineProperties bounds;
 
     public ScriptNode(int index, ParseContext context) {
         super(index, context);
@@ -25,7 +25,7 @@ public final class ScriptNode extends XmlElement2 {
                     layoutInfo = (ShapeContainer3) handler;
                     return;
                 case 2065:
-                    bounds = (Bounds3) handler;
+                    bounds = (LineProperties) handler;
                     return;
                 case 2299:
                     style = (GradientRef) handler;

@@ -14,7 +14,7 @@ public final class SearchCloseListener2 implements CloseListener {
 	 */
 	@Override
 	public final boolean onClose() {
-		activity.getPrinterListAdapter().clearFilter();
+		activity.getPrinterListAdapter().resetFilter();
 		return false;
 	}
 }

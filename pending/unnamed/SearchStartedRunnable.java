@@ -14,6 +14,6 @@ final class SearchStartedRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        PrinterSelectionActivity.onPrinterListChanged(owner.activity);
+        PrinterSelectionActivity.printerCountChanged(owner.activity);
     }
 }

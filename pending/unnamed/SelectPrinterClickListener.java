@@ -29,7 +29,7 @@ final class SelectPrinterClickListener implements android.view.View.OnClickListe
         } else if (printersession.getPrinterSettings().getStatusCode() == -2) {
             Toast.makeText(adapter.mContext, 2131296685, 1).show();
         } else {
-            adapter.removalListener.onPrinterSelected(printersession);
+            adapter.removalListener.onPrinterConnected(printersession);
             adapter.removePrinter(printersession, false);
             adapter.notifyDataSetChanged();
             return;

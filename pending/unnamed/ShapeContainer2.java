@@ -11,7 +11,7 @@ public final class ShapeContainer2 extends XmlElement2
     public List children;
     public Metadata transform;
     public ShapeContainer4 geometry;
-    public Bounds3 fill;
+    public LineProperties fill;
     public ResourceEntry textBody;
     private List effects;
     public Info extras;
@@ -48,7 +48,7 @@ public final class ShapeContainer2 extends XmlElement2
                     geometry = (ShapeContainer4)handler;
                 return;
                 case 2065:
-                    fill = (Bounds3)handler;
+                    fill = (LineProperties)handler;
                 return;
                 case 2285:
                     ObjectTagFilter effectListHandler = (ObjectTagFilter)handler;

@@ -55,7 +55,7 @@ final public class ShapeContainer4 extends XmlElement2 {
                     fifthEffect = (BooleanAttributeElement) h;
                     return;
                 case 2065:
-                    paint = (Bounds3) h;
+                    paint = (LineProperties) h;
                     return;
                 case 2299:
                     gradient = (GradientRef) h;
@@ -72,7 +72,7 @@ final public class ShapeContainer4 extends XmlElement2 {
     public BooleanAttributeElement thirdEffect;
     public BooleanAttributeElement fourthEffect;
     public BooleanAttributeElement fifthEffect;
-    public Bounds3 paint;
+    public LineProperties paint;
     public String text;
     public List children;
 }

@@ -35,12 +35,12 @@ public final class ShapeRenderer extends BaseRenderer
     paint.setStrokeCap(Paint.Cap.BUTT);
     paint.setStrokeMiter(p.miterLimit);
     
-    final boolean fill	  = ((p.styleFlags & 0x01) != 0);
-    final boolean stroke  = ((p.styleFlags & 0x02) != 0);
+    final boolean fill	  = ((p.flags & 0x01) != 0);
+    final boolean stroke  = ((p.flags & 0x02) != 0);
     
     // Style bit 3 selects round joins and caps. Otherwise joins are mitred, using the miter limit
     // set above.
-    if ((p.styleFlags & (1 << 3)) != 0) 
+    if ((p.flags & (1 << 3)) != 0) 
     {
       paint.setStrokeJoin(Paint.Join.ROUND);
       paint.setStrokeCap(Paint.Cap.ROUND);
@@ -79,11 +79,11 @@ public final class ShapeRenderer extends BaseRenderer
     matrix.postTranslate(ctx.offsetX , ctx.offsetY);
     
     // transform path geometry       
-    GraphicsUtils.toPath(p.pathData).transform(matrix, path);
+    GraphicsUtils.toPath(p.path).transform(matrix, path);
     
     // configure clip
     RectF clipRect = null;
-    final Bounds clip = p.clipBounds;
+    final Bounds clip = p.clipRect;
     if (clip != null) 
     {
       clipRect = toRectF(clip);
@@ -154,7 +154,7 @@ public final class ShapeRenderer extends BaseRenderer
         }
         if (stroke) 
         {
-          float w = p.strokeWidth * scale;
+          float w = p.lineWidth * scale;
           // Strokes never get thinner than one device pixel, so they stay visible at low zoom.
           paint.setStrokeWidth(w < 1 ? 1 : w);
           if (hasAlpha) 
@@ -228,7 +228,7 @@ public final class ShapeRenderer extends BaseRenderer
     final DrawTarget target = new DrawTarget(ctx2);
     for (int i = 0; i < nodes.size(); i++) 
     {
-      ((CachedItem) nodes.elementAt(i)).draw(target);
+      ((CachedItem) nodes.elementAt(i)).accept(target);
     }
     return pb;
   }
@@ -274,7 +274,7 @@ public final class ShapeRenderer extends BaseRenderer
         if (item instanceof BitmapElement) 
         {
           BitmapElement bmpNode = (BitmapElement) item;
-          ImageData2 bitmap		 = bmpNode.image;
+          ImageData2 bitmap		 = bmpNode.imageData;
           if (bitmap == null || ! bitmap.isValid()) continue;
           
           RectF dst = deviceRect(bmpNode.bounds, ctx); 
@@ -287,7 +287,7 @@ public final class ShapeRenderer extends BaseRenderer
         } 
         else if (item instanceof PathElement) 
         {
-          ((PathElement) item).draw(target);
+          ((PathElement) item).accept(target);
         } 
       }
 
@@ -304,7 +304,7 @@ public final class ShapeRenderer extends BaseRenderer
       } 
       else 
       {
-        final float strokeWidth = ((float) ctx.zoomNumerator / ctx.zoomDenominator) * p.strokeWidth; 
+        final float strokeWidth = ((float) ctx.zoomNumerator / ctx.zoomDenominator) * p.lineWidth; 
         maskPaint.setStrokeWidth(strokeWidth < 1 ? 1 : strokeWidth);
 
         if (! fill) 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ShapeStyleRef extends XmlElement2 {
-    public Bounds3 lnRef;
+    public LineProperties lnRef;
     public PictureElement fillRef;
 
     public ShapeStyleRef(int i, ParseContext parseContext) {
@@ -21,7 +21,7 @@ public final class ShapeStyleRef extends XmlElement2 {
                 return;
             }
             if (elementId == 2065) {
-                this.lnRef = (Bounds3) handler;
+                this.lnRef = (LineProperties) handler;
                 return;
             }
             if (elementId == 2125) {

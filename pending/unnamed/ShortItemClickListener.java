@@ -40,7 +40,7 @@ public final class ShortItemClickListener implements AdapterView.OnItemClickList
 			ShortAdapter adapter = (ShortAdapter) ((AdapterView<ShortAdapter>) parent).getAdapter();
 			@SuppressWarnings("unchecked")
 			Pair<String, Short> item = adapter.getEntry(position);
-			activity.jobSettings.setImageableArea(item.second);
+			activity.jobSettings.setPaperCode(item.second);
 		}
 		
 		dialog.dismiss();

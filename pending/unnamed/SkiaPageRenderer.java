@@ -9,7 +9,7 @@ public final class SkiaPageRenderer extends SkiaRenderParams {
         super(multiPagePrinter, path, settings, true, paperEntry, false);
     }
 
-    public final void renderPages(PrintJob4 renderer, PrintJob3 printJob) {
+    public final void renderPages(PrintJob4 renderer, PrintJob3 printJob) throws IOException {
         try {
             PrintPage parms = this.createRenderParams(printJob);
             SkiaFacade page = new SkiaFacade(renderer, parms, printJob);

@@ -35,10 +35,10 @@ public class SkiaPrintThread extends PrintThread {
                 PrintDriver driver = this.printer.getDriver();
                 if (driver instanceof RasterPrintDriver) {
                     RasterPrintDriver rasterDriver = (RasterPrintDriver) driver;
-                    rasterDriver.setPageInfo(DeviceIdAttribute.of(listener.getDocumentPages(), ColorMode2.Alternative));
+                    rasterDriver.setPageInfo(ConfigEntry.of(listener.getDocumentPages(), ColorMode2.Alternative));
                 }
 
-                PrintSpec paperList = driver.getDeviceTable();
+                PaperSizeCatalog paperList = driver.getDeviceTable();
                 if (paperList == null) {
                     throw new IllegalStateException("Driver paper list is null");
                 }

@@ -31,10 +31,10 @@ public final class SkiaRasterFormatter extends FormatHandler {
                 PrintDriver driver = printJob.getDriver();
                 if (driver instanceof RasterPrintDriver) {
                     RasterPrintDriver rasterDriver = (RasterPrintDriver) driver;
-                    rasterDriver.setPageInfo(DeviceIdAttribute.of(printService.getDocumentPages(), ColorMode2.Alternative));
+                    rasterDriver.setPageInfo(ConfigEntry.of(printService.getDocumentPages(), ColorMode2.Alternative));
                 }
 
-                PrintSpec printSpec = driver.getDeviceTable();
+                PaperSizeCatalog printSpec = driver.getDeviceTable();
                 if (printSpec != null) {
                     paperPageConfig = printSpec.createPaperEntry(printOptions.getPaperCode());
                 }

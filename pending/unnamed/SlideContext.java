@@ -16,7 +16,7 @@ public final class SlideContext
     TableStyleList tableStyleList;
     Extent2 tableStyles;
     
-	public SlideContext(PackageReader reader, String slideFilename, FeatureFlags drawTarget)
+	public SlideContext(OpcPackage reader, String slideFilename, FeatureFlags drawTarget)
 	{
 	    
 		
@@ -39,7 +39,7 @@ public final class SlideContext
 	    
 	}
 	
-	private void initialize(PackageReader reader, String slideFilename, FeatureFlags drawTarget)
+	private void initialize(OpcPackage reader, String slideFilename, FeatureFlags drawTarget)
     {
 		// Order matters: the document needs the layout state, and the painter needs the document.
 		this.context = new LayoutState(drawTarget);

@@ -10,7 +10,7 @@ public final class SlideShowHandler2 extends XmlElement2 {
     //children
     public PictureElement background;
     public ShowSetupHandler bgFillProps;
-    public Bounds3 timing;
+    public LineProperties timing;
     public GradientRef transition;
 
     public SlideShowHandler2(int parentQName, ParseContext pcx) {
@@ -49,7 +49,7 @@ public final class SlideShowHandler2 extends XmlElement2 {
                         return;
 
                     case 2065:
-                        timing = (Bounds3) eh;
+                        timing = (LineProperties) eh;
                         return;
 
                     case 2125:

@@ -33,7 +33,7 @@ final class SortTask extends AsyncTask {
         // Settings load on the UI thread under the allPrinters lock, before the background sort
         // begins.
         synchronized (this.adapter.allPrinters) {
-            this.adapter.loadAllSettings();
+            this.adapter.refreshStatuses();
         }
         this.progressDialog = new CustomProgressDialog(this.adapter.getContext());
         this.progressDialog.setMessage(this.adapter.getContext().getString(2131296571));

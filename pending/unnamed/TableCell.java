@@ -171,11 +171,11 @@ public class TableCell {
             double inset2 = 0.0d;
             for (int i = 0; i < size; i++) {
                 line = (LineBox) lines.elementAt(i);
-                if (line.position.y == cursor && line.font != null) {
-                    topInset = Math.max(topInset, line.font.topInset);
+                if (line.position.y == cursor && line.style != null) {
+                    topInset = Math.max(topInset, line.style.topInset);
                 }
-                if (line.position.y == lastLineY && line.font != null) {
-                    bottomInset = Math.max(bottomInset, line.font.bottomInset);
+                if (line.position.y == lastLineY && line.style != null) {
+                    bottomInset = Math.max(bottomInset, line.style.bottomInset);
                     inset2 = bottomInset;
                     if (line.paragraph.getAlignKind() == 1) {
                         inset2 = line.x - line.position.y;
@@ -402,13 +402,13 @@ public class TableCell {
         }
         if (direction > 0) {
             PageLayout3 page = layout.context;
-            double lineAdvance = Math.abs(PageLayout3.measureRun(lines, direction));
+            double lineAdvance = Math.abs(PageLayout3.measureLineExtent(lines, direction));
             double margin = height - (topBorder + bottomBorder) - lineAdvance;
             PageLayout3 page2 = layout.context;
-            PageLayout3.shiftItems(lines, fit, direction, margin);
+            PageLayout3.shiftLines(lines, fit, direction, margin);
         } else {
             PageLayout3 page2 = layout.context;
-            PageLayout3.shiftItems(lines, alignment, direction, leftTabStop);
+            PageLayout3.shiftLines(lines, alignment, direction, leftTabStop);
         }
     }
 
@@ -421,13 +421,13 @@ public class TableCell {
                 int direction = resolveAlign(directionOf(rotation));
                 includeWhitespace = (styleFlags & 2) != 0;
                 if ((direction > 0 || rotation != 0.0d) && (target.splitMode == 0 || !rendered)) {
-                    if (MetricsMath.isRightAngle(rotation) && !rendered) {
+                    if (MetricMath.isRightAngle(rotation) && !rendered) {
                         applyAlignment(layout);
                     }
                     if (rotation != 0.0d) {
                         int rotationDirection = directionOf(rotation);
                         double effectiveAngle = rotation;
-                        if (!MetricsMath.isRightAngle(rotation)) {
+                        if (!MetricMath.isRightAngle(rotation)) {
                             // An angle above 90 folds to its distance from 90: 120 becomes 30.
                             // sinOt and sinYt are computed once from this value, before the loop
                             // changes effectiveAngle.
@@ -485,7 +485,7 @@ public class TableCell {
                                 if (rotation < 90.0d) {
                                     effectiveAngle = -rotation;
                                 }
-                                line.font.angle = effectiveAngle;
+                                line.style.angle = effectiveAngle;
                                 lineIndex++;
                             }
                             if (allCollapsed) {
@@ -507,7 +507,7 @@ public class TableCell {
                             runWidth = (int) (runWidth + line.width);
                         }
                         double availableWidth = effectiveHeight() - (topBorder + bottomBorder);
-                        int capacity = MetricsMath.roundHalfUp(availableWidth);
+                        int capacity = MetricMath.roundHalfUp(availableWidth);
                         if (runWidth < capacity) {
                             // Spare width is shared out as spaces. For example, a slack of 20 with
                             // a space 4.2 wide (rounded up to 5) gives 4 spaces, or 2 when
@@ -528,7 +528,7 @@ public class TableCell {
                                 }
                                 if (lastIndex >= 0) {
                                     if (lastIndex > 0) {
-                                        int spaceCells = slack / ((int) Math.ceil(line.font.glyphWidth(' ')));
+                                        int spaceCells = slack / ((int) Math.ceil(line.style.glyphWidth(' ')));
                                         if (layout.activeEquation.spacingBefore == 0) {
                                             spaceCells -= 2;
                                         }
@@ -543,7 +543,7 @@ public class TableCell {
                                             editable.insert(anchor, ' ');
                                         }
                                         line.text = editable.toString();
-                                        line.width = line.font.stringWidth(line.text, false);
+                                        line.width = line.style.stringWidth(line.text, false);
                                     } else {
                                         line.position.x += slack;
                                     }
@@ -606,7 +606,7 @@ public class TableCell {
         // When a split table is printing, a cell that starts beyond the page's right edge is not
         // placed at all, and is hidden if the cell above it was already rendered.
         if (target.splitMode != 0 && layout.context.printingInProgress) {
-            double pageEdge = layout.pageLimit - layout.context.getRightMargin(layout.context.marginIndex);
+            double pageEdge = layout.pageLimit - layout.context.getRightMargin(layout.context.level);
             if (containerPosition.x + effectiveHeight() > pageEdge && target.fitWidth != 1) {
                 if (topCell != null && topCell.rendered) {
                     visible = false;
@@ -722,17 +722,17 @@ public class TableCell {
             }
         }
         double effectiveBottom = row.bottom;
-        row.renderer.top = effectiveBottom;
-        row.renderer.height = effectiveHeight();
-        row.renderer.x = pos.x;
-        row.renderer.y = pos.y;
+        row.renderer.lineLength = effectiveBottom;
+        row.renderer.spacing = effectiveHeight();
+        row.renderer.originX = pos.x;
+        row.renderer.originY = pos.y;
         if ((cellType == 1 || (cellType > 1 && keepWithNext)) && !skipRender && state != null) {
-            row.renderer.top = state.leftPad;
+            row.renderer.lineLength = state.leftPad;
             if (!parentRow.printed && target.rows != null) {
                 // A continued cell's top becomes the sum of row heights across its whole span,
                 // bottom row included. baseOffset becomes the change from the previous value.
                 double continuedTop = sumRowBorders(parentRow, true);
-                row.renderer.top = continuedTop;
+                row.renderer.lineLength = continuedTop;
                 state.baseOffset = continuedTop - state.baseOffset;
                 state.leftPad = continuedTop;
             }
@@ -782,19 +782,19 @@ public class TableCell {
                             overlap += headerBorderWidth / 2.0d;
                         }
                         FlowLayout.drawTarget.gsave();
-                        double overlapX = MetricsMath.identity(overlapLeft + adjustedTopBit);
-                        double overlapY = MetricsMath.identity(pos.y + adjustedTopBorder);
-                        double overlapWidth = MetricsMath.identity(overlap);
-                        double overlapHeight = MetricsMath.identity(cursorY);
+                        double overlapX = MetricMath.identity(overlapLeft + adjustedTopBit);
+                        double overlapY = MetricMath.identity(pos.y + adjustedTopBorder);
+                        double overlapWidth = MetricMath.identity(overlap);
+                        double overlapHeight = MetricMath.identity(cursorY);
                         FlowLayout.drawTarget.rectClip(overlapX, overlapY, overlapWidth, overlapHeight);
                         if (state.index == target.maxHeaderRows) {
-                            row.renderer.height = overlap;
+                            row.renderer.spacing = overlap;
                         }
                         restoredHeader = true;
                     }
                 }
                 if (state != null && state.fixedWidth) {
-                    row.renderer.top = row.bottom;
+                    row.renderer.lineLength = row.bottom;
                     // The start of a fixed-width span hands its bottom border segment to the top
                     // of the cell below, and paints with a blank bottom, so the edge is drawn only
                     // once.
@@ -804,14 +804,14 @@ public class TableCell {
                         bottomCell.borderSet.putSegment(0, saved);
                         BorderSegment blank = new BorderSegment();
                         borderSet.setSegment(2, blank);
-                        row.renderer.paint(layout, this);
+                        row.renderer.drawVerticalLines(layout, this);
                     } else {
                         attachBorders(false, true);
-                        row.renderer.paint(layout, this);
+                        row.renderer.drawVerticalLines(layout, this);
                     }
                 } else if (!(cellType == 2 || cellType == 3)) {
                     attachBorders(true, true);
-                    row.renderer.paint(layout, this);
+                    row.renderer.drawVerticalLines(layout, this);
                 }
                 if (restoredHeader) {
                     FlowLayout.drawTarget.grestore();
@@ -834,18 +834,18 @@ public class TableCell {
                 }
                 if (mergeHorizontal) {
                     attachBorders(false, false);
-                    if (row.renderer.top > 0.0d) {
-                        row.renderer.paint(layout, this);
+                    if (row.renderer.lineLength > 0.0d) {
+                        row.renderer.drawVerticalLines(layout, this);
                     }
                 }
             }
         }
-        double clipX = MetricsMath.identity(pos.x + adjustedTopBit);
-        double clipY = MetricsMath.identity(pos.y + adjustedTopBorder);
-        double clipWidth = MetricsMath.identity(spanWidth);
-        double clipHeight = MetricsMath.identity((cursorY - adjustedTopBorder) - adjustedBottomPad);
+        double clipX = MetricMath.identity(pos.x + adjustedTopBit);
+        double clipY = MetricMath.identity(pos.y + adjustedTopBorder);
+        double clipWidth = MetricMath.identity(spanWidth);
+        double clipHeight = MetricMath.identity((cursorY - adjustedTopBorder) - adjustedBottomPad);
         if (explicitHeight != -1.0d) {
-            clipHeight = MetricsMath.identity(cursorY - adjustedTopBorder);
+            clipHeight = MetricMath.identity(cursorY - adjustedTopBorder);
         }
         boolean renderColumns = true;
         boolean overflowRendered = false;
@@ -900,9 +900,9 @@ public class TableCell {
         }
         FlowLayout.drawTarget.clipSave();
         if (renderColumns && !overflowRendered) {
-            // For angles that MetricsMath.isRightAngle rejects, the clip is not applied here. It
+            // For angles that MetricMath.isRightAngle rejects, the clip is not applied here. It
             // is kept in clipRect so that renderContent can apply it per line.
-            if (MetricsMath.isRightAngle(rotation)) {
+            if (MetricMath.isRightAngle(rotation)) {
                 FlowLayout.drawTarget.rectClip(clipX, clipY, clipWidth, clipHeight);
             } else {
                 clipRect = new Placement((int) clipX, (int) clipY, (int) clipWidth, (int) clipHeight);
@@ -932,7 +932,7 @@ public class TableCell {
         if (lines.size() > 0) {
             LineBox firstLine = (LineBox) lines.elementAt(0);
             PageLayout3 pageLayout = layout.context;
-            total = PageLayout3.sumWidthAtY(lines, firstLine.position.y);
+            total = PageLayout3.sumWidthsAtY(lines, firstLine.position.y);
         }
         return total;
     }
@@ -1019,12 +1019,12 @@ public class TableCell {
             for (int i = 0; i < lineCount; i++) {
                 LineBox line = (LineBox) lines.elementAt(i);
                 if (line.text.length() != 0) {
-                    double pageEdge = layout.pageLimit - layout.context.getRightMargin(layout.context.marginIndex);
+                    double pageEdge = layout.pageLimit - layout.context.getRightMargin(layout.context.level);
                     double runWidth = line.position.x;
                     int splitAt = 0;
                     for (int j = 0; j < line.text.length(); j++) {
                         char c = line.text.charAt(j);
-                        runWidth += line.font.charWidth(c);
+                        runWidth += line.style.charWidth(c);
                         if (runWidth > pageEdge) {
                             break;
                         }
@@ -1078,7 +1078,7 @@ public class TableCell {
                 if ((styleFlags & 32) > 0) {
                     shortened = truncateLine(line, availableWidth);
                     line.text = shortened;
-                    line.width = line.font.stringWidth(shortened, true);
+                    line.width = line.style.stringWidth(shortened, true);
                 }
                 // A line still too wide is replaced by '#' marks. There is one mark per character
                 // that fits, or the trimmed length when the text has surrounding blanks, capped by
@@ -1088,7 +1088,7 @@ public class TableCell {
                     int maxReplacementLength = 0;
                     for (int j = 0; j < line.text.length(); j++) {
                         char c = line.text.charAt(j);
-                        capacity = (int) (capacity + line.font.charWidth(c));
+                        capacity = (int) (capacity + line.style.charWidth(c));
                         if (capacity > availableWidth) {
                             break;
                         }
@@ -1097,7 +1097,7 @@ public class TableCell {
                     if (line.text.length() > line.text.trim().length()) {
                         maxReplacementLength = line.text.trim().length();
                     }
-                    int maxPlaceholders = MetricsMath.roundHalfUp(availableWidth / line.font.stringWidth("#", false));
+                    int maxPlaceholders = MetricMath.roundHalfUp(availableWidth / line.style.stringWidth("#", false));
                     if (maxReplacementLength > maxPlaceholders) {
                         maxReplacementLength = maxPlaceholders;
                     }
@@ -1108,7 +1108,7 @@ public class TableCell {
                 }
                 if (shortened.length() > 0) {
                     line.text = shortened;
-                    line.width = line.font.stringWidth(shortened, true);
+                    line.width = line.style.stringWidth(shortened, true);
                     // A single line is realigned from the left inset through computeTabOffset.
                     // With several lines, each is moved right by topBorder instead.
                     if (lineCount <= 1) {
@@ -1142,7 +1142,7 @@ public class TableCell {
             int capacity = 0;
             for (int i = 0; i < length; i++) {
                 char c = line.text.charAt(i);
-                capacity = (int) (capacity + line.font.charWidth(c));
+                capacity = (int) (capacity + line.style.charWidth(c));
                 if (capacity > maxWidth) {
                     break;
                 }
@@ -1151,7 +1151,7 @@ public class TableCell {
             try {
                 if (digits >= dotIndex) {
                     double scaled = Double.valueOf(line.text).doubleValue();
-                    numericValue = MetricsMath.roundToDigits(scaled, digits - dotIndex);
+                    numericValue = MetricMath.roundToDigits(scaled, digits - dotIndex);
                 } else {
                     numericValue = Math.round(Double.valueOf(line.text).doubleValue());
                 }
@@ -1380,8 +1380,8 @@ public class TableCell {
             // Only the first call creates the state. It is also stored on the column so that
             // spanned cells share it through getLayoutState.
             if (layoutState == null) {
-                if (line.font != null) {
-                    fontId = line.font.fontId;
+                if (line.style != null) {
+                    fontId = line.style.fontId;
                 } else {
                     // Without a font, the owning box's id is used, or -1 when there is no owner.
                     fontId = line.owner != null ? ((Box) line.owner).boxId : -1;

@@ -85,7 +85,7 @@ public final class TableContainer extends XmlElement2 {
     switch (uri) {
       case 16: switch (context.getElementId()) {
         case 1598:
-          return new ChildCollectorHandler(uri, context);
+          return new InnerElement(uri, context);
       } break;
       case 35: switch (context.getElementId()) {
         // Nesting recurses into TableContainer. Id 1939 gets an AltContentElement rather than the

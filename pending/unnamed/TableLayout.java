@@ -353,7 +353,7 @@ public class TableLayout
 		// printing is true when output is disabled; re-measuring and the page-end checks below run
 		// only in that state.
 		boolean printing = FlowLayout.drawTarget.outputDisabled();
-		boolean forceBreak = flow.context.forceBreak;
+		boolean forceBreak = flow.context.forcedBreak;
 		double rowX = row.origin.x;
 		double rowY = row.origin.y;
 		Point3 currentPos = new Point3(rowX, rowY);	//save the initial position of the row
@@ -499,7 +499,7 @@ public class TableLayout
 					PageLayout3 context = flow.context;
 					// A row at or above the top margin, or one following text, never moves; a new
 					// page would put it at the same y.
-					if (currentPos.y > flow.context.topMargin(flow.context.column))
+					if (currentPos.y > flow.context.getTopMargin(flow.context.level))
 					{
 						// This reduces to: the row starts a page when it overflows or sits near
 						// the bottom.
@@ -530,7 +530,7 @@ public class TableLayout
 				}
 
 				if (!(flow.getPreviousItem() instanceof TextLayoutItem)
-						&& (currentPos.y > flow.context.topMargin(flow.context.column) || endsPage))
+						&& (currentPos.y > flow.context.getTopMargin(flow.context.level) || endsPage))
 				{
 					if (startsPage || endsPage)
 					{
@@ -779,7 +779,7 @@ public class TableLayout
 	//
 	public final void flowRows(FlowLayout flow)
 	{
-		boolean forceBreak = flow.context.forceBreak;
+		boolean forceBreak = flow.context.forcedBreak;
 		linkCells();	//cells must be linked for link analysis
 		if ((horizontalPosition < 0 || verticalPosition < 0 || centerHorizontally > 0) && !forceBreak)
 			alignAbsolute(flow);	//align absolute table
@@ -886,10 +886,10 @@ public class TableLayout
 				switch (verticalAnchor)
 				{
 				case 0:
-					topLeft.y = flow.context.paperHeight - flow.context.bottomMargin(flow.context.column) - totalRowHeight();
+					topLeft.y = flow.context.pageHeight - flow.context.getBottomMargin(flow.context.level) - totalRowHeight();
 					break;
 				case 1:
-					topLeft.y = flow.context.paperHeight - totalRowHeight();
+					topLeft.y = flow.context.pageHeight - totalRowHeight();
 					break;
 				case 2:
 					topLeft.y -= (double) totalRowHeight();
@@ -905,10 +905,10 @@ public class TableLayout
 					switch (verticalAnchor)
 					{
 					case 0:
-						topLeft.y = (flow.context.paperHeight - flow.context.bottomMargin(flow.context.column) + flow.context.topMargin(flow.context.column)) / 2 - halfHeight;
+						topLeft.y = (flow.context.pageHeight - flow.context.getBottomMargin(flow.context.level) + flow.context.getTopMargin(flow.context.level)) / 2 - halfHeight;
 						break;
 					case 1:
-						topLeft.y = flow.context.paperHeight / 2 - halfHeight;
+						topLeft.y = flow.context.pageHeight / 2 - halfHeight;
 						break;
 					case 2:
 						topLeft.y -= (double) halfHeight;
@@ -980,20 +980,20 @@ public class TableLayout
 			switch (cellAlignment)
 			{
 			case 0:
-				newPos.x = flow.context.rightEdge(flow, true) - this.maxRowHeight();
+				newPos.x = flow.context.getColumnRightX(flow, true) - this.maxRowHeight();
 				break;
 			case 1:
-				newPos.x = flow.context.paperWidth - flow.context.rightMargin(flow.context.column) - this.maxRowHeight();
+				newPos.x = flow.context.pageWidth - flow.context.getRightMargin(flow.context.level) - this.maxRowHeight();
 				break;
 			case 2:
-				newPos.x = flow.context.paperWidth - this.maxRowHeight();
+				newPos.x = flow.context.pageWidth - this.maxRowHeight();
 				break;
 			default:
 				break;
 			}
 		}
 		else
-			newPos.x = flow.context.rightEdge(flow, true) - this.maxRowHeight();
+			newPos.x = flow.context.getColumnRightX(flow, true) - this.maxRowHeight();
 		return newPos;
 	}
 
@@ -1012,20 +1012,20 @@ public class TableLayout
 			switch (cellAlignment)
 			{
 			case 0:
-				newPos.x = (flow.context.rightEdge(flow, true) + flow.context.leftEdge(flow, true)) / 2.0 - halfWidth;
+				newPos.x = (flow.context.getColumnRightX(flow, true) + flow.context.computeColumnTop(flow, true)) / 2.0 - halfWidth;
 				break;
 			case 1:
-				newPos.x = (flow.context.paperWidth - flow.context.rightMargin(flow.context.column) + flow.context.leftMargin(flow.context.column)) / 2.0 - halfWidth;
+				newPos.x = (flow.context.pageWidth - flow.context.getRightMargin(flow.context.level) + flow.context.getLeftMargin(flow.context.level)) / 2.0 - halfWidth;
 				break;
 			case 2:
-				newPos.x = flow.context.paperWidth / 2.0 - halfWidth;
+				newPos.x = flow.context.pageWidth / 2.0 - halfWidth;
 				break;
 			default:
 				break;
 			}
 		}
 		else
-			newPos.x = (flow.context.rightEdge(flow, true) + flow.context.leftEdge(flow, true)) / 2.0 - halfWidth;
+			newPos.x = (flow.context.getColumnRightX(flow, true) + flow.context.computeColumnTop(flow, true)) / 2.0 - halfWidth;
 		return newPos;
 	}
 
@@ -1125,12 +1125,12 @@ public class TableLayout
 					double newX = origin.x + maxRowHeight() + marginRight;
 					short currentColumn = flow.context.currentColumn;
 					int pageColumns = flow.context.columnCount;
-					if (origin.x >= flow.context.leftBound(flow) && origin.x < flow.context.rightBound(flow)
-							|| newX >= flow.context.leftBound(flow) && newX <= flow.context.rightBound(flow)
-							|| origin.x <= flow.context.leftBound(flow) && newX >= flow.context.rightBound(flow))
+					if (origin.x >= flow.context.computeContentTop(flow) && origin.x < flow.context.computeRightBoundary(flow)
+							|| newX >= flow.context.computeContentTop(flow) && newX <= flow.context.computeRightBoundary(flow)
+							|| origin.x <= flow.context.computeContentTop(flow) && newX >= flow.context.computeRightBoundary(flow))
 					{
 						pt.y = lastEndY + 1.0;
-						pt.x = flow.context.leftBound(flow);
+						pt.x = flow.context.computeContentTop(flow);
 						fits = true;
 					}
 					else
@@ -1149,9 +1149,9 @@ public class TableLayout
 						{
 							pt.x = 1.0 + x1;
 							pt.x += (double) cellSpacing;
-							if (pt.x >= flow.context.rightBound(flow))
+							if (pt.x >= flow.context.computeRightBoundary(flow))
 							{
-								pt.x = flow.context.leftBound(flow);
+								pt.x = flow.context.computeContentTop(flow);
 								if (pt.y >= origin.y && pt.y <= y1)
 									pt.y = 1.0 + y1;		//break at next page
 							}
@@ -1176,8 +1176,8 @@ public class TableLayout
 		// that side's bound is under 360.
 		double xStart = origin.x - cellSpacing;
 		double xEnd = origin.x + maxRowHeight() + cellSpacing;
-		double xPage = flow.context.leftBound(flow);
-		double pageXEnd = flow.context.rightBound(flow);
+		double xPage = flow.context.computeContentTop(flow);
+		double pageXEnd = flow.context.computeRightBoundary(flow);
 		return pt.x < origin.x && xStart - xPage < 360.0 ? true : pt.x > origin.x + maxRowHeight() && pageXEnd - xEnd < 360.0;
 	}
 
@@ -1318,7 +1318,7 @@ public class TableLayout
 		// starts again from the table's first page.
 		if (splitMode != 0)
 		{
-			drawingBasePage = flow.context.pageIndex;	//save page the table starts on
+			drawingBasePage = flow.context.completedPages;	//save page the table starts on
 			int regionCount = 0;
 			drawingRowCount = 0;
 			drawingsPrinted = 0;
@@ -1467,7 +1467,7 @@ public class TableLayout
 				// page.
 				if (isAutoFitPass())
 				{
-					lastPageIndex = flow.context.pageIndex;	//record value for autofit
+					lastPageIndex = flow.context.completedPages;	//record value for autofit
 					if (handled)
 						++lastPageIndex;
 				}
@@ -1614,7 +1614,7 @@ public class TableLayout
 		if (pending)
 		{
 			pending = printChunk(flow, chunkRows, j, canContinue, true);
-			if (!hasDrawings(flow) || !(headerStartShape.shape.maxPoint.y > drawingBound.y))
+			if (!hasDrawings(flow) || !(headerStartShape.shape.maxCorner.y > drawingBound.y))
 				++this.pagesHigh;
 		}
 		return(pending);
@@ -1916,7 +1916,7 @@ public class TableLayout
 			{
 				// In mode 1, a pass counts as one more page wide unless printing has finished with
 				// the drawing reaching below the table bound.
-				if (!handled || !hasDrawings(flow) || !(headerStartShape.shape.maxPoint.y > drawingBound.y))
+				if (!handled || !hasDrawings(flow) || !(headerStartShape.shape.maxCorner.y > drawingBound.y))
 					++pagesWide;
 				if (!complete)
 				{
@@ -1957,7 +1957,7 @@ public class TableLayout
 		if (hasDrawings(flow))
 		{
 			ShapeLayoutItem shapeItem = (ShapeLayoutItem) flow.markers.elementAt(0);
-			if (rowCursor.y >= shapeItem.shape.minPoint.y && rowCursor.y <= shapeItem.shape.maxPoint.y)
+			if (rowCursor.y >= shapeItem.shape.minCorner.y && rowCursor.y <= shapeItem.shape.maxCorner.y)
 				return(pos.y);
 		}
 		return(0.0);
@@ -1968,12 +1968,12 @@ public class TableLayout
 	//
 	private Point3 breakPage(FlowLayout flow, boolean checkFit, boolean addHeader, Point3 pageEnd, Point3 drawingEnd, double clipOffset, int pageHeight)
 	{
-		int top = flow.context.topMargin(0);
+		int top = flow.context.getTopMargin(0);
 		int horizontalOffset = flow.context.horizontalOffset();
 		boolean targetDisabled = FlowLayout.drawTarget.outputDisabled();
 		boolean complete = allRowsPrinted();
 		DebugLog.printf(3, "Page break@ %f,%f\n", pageEnd.x, pageEnd.y);
-		DebugLog.printf(3, "Printing Page: %d\n", flow.context.pageIndex + 1);
+		DebugLog.printf(3, "Printing Page: %d\n", flow.context.completedPages + 1);
 		if (pageHeight <= 0)
 			pageHeight = flow.context.pageHeight;
 		boolean fitsOnPage;
@@ -2020,8 +2020,8 @@ public class TableLayout
 	//
 	private static Point3 startNewPage(FlowLayout flow)
 	{
-		Point3 pt = new Point3(flow.context.leftBound(flow), flow.context.topMargin(flow.context.column));
-		flow.context.moveTo(pt);
+		Point3 pt = new Point3(flow.context.computeContentTop(flow), flow.context.getTopMargin(flow.context.level));
+		flow.context.setPosition(pt);
 		return(pt);
 	}
 
@@ -2032,13 +2032,13 @@ public class TableLayout
 	 */
 	private boolean printDrawing(FlowLayout flow, boolean advancePage, boolean lastChunk, double clipOffset, Point3 pageEnd)
 	{
-		int index = flow.context.column;
+		int index = flow.context.level;
 		int pageWidth = flow.context.pageWidth;
 		int pageHeight = flow.context.pageHeight;
-		int top = flow.context.topMargin(index);
-		int left = flow.context.leftMargin(index);
-		int horizontalMargins = flow.context.rightMargin(index) + flow.context.leftMargin(index);
-		int verticalMargins = flow.context.topMargin(index) + flow.context.bottomMargin(index);
+		int top = flow.context.getTopMargin(index);
+		int left = flow.context.getLeftMargin(index);
+		int horizontalMargins = flow.context.getRightMargin(index) + flow.context.getLeftMargin(index);
+		int verticalMargins = flow.context.getTopMargin(index) + flow.context.getBottomMargin(index);
 		int fullWidth = pageWidth + horizontalMargins;			//compute abolute area of page
 		int fullHeight = pageHeight + verticalMargins;
 		boolean stop = false;
@@ -2067,7 +2067,7 @@ public class TableLayout
 					// corner or beyond, shiftX is the width left unused between the table's page
 					// end and that corner. The clip narrows by it, and the first horizontal scroll
 					// step is shortened by it.
-					double shiftX = !advancePage && !(shapeItem.shape.maxPoint.x < pageCorner.x) ? dx : 0.0;
+					double shiftX = !advancePage && !(shapeItem.shape.maxCorner.x < pageCorner.x) ? dx : 0.0;
 					Point3 bounds = new Point3(-1, -1);
 					double drawWidth;
 					double drawHeight;
@@ -2076,15 +2076,15 @@ public class TableLayout
 						Point3 shapeOrigin = (Point3) shapeItem.shape.origin.copy();
 						drawHeight = shapeItem.shape.height();
 						drawWidth = shapeItem.shape.width();
-						bounds.x = shapeOrigin.x + shapeItem.shape.maxPoint.x;
-						bounds.y = shapeOrigin.y + shapeItem.shape.maxPoint.y;
+						bounds.x = shapeOrigin.x + shapeItem.shape.maxCorner.x;
+						bounds.y = shapeOrigin.y + shapeItem.shape.maxCorner.y;
 						// The page count is computed once per draw(), which resets drawingRowCount
 						// to 0.
 						if (drawingRowCount <= 0)
 						{
 							DebugLog.printf(3, "Drawing width = %d height = %d\n", (int) drawWidth, (int) drawHeight);
-							DebugLog.printf(3, "  minX = %f minY = %f\n", shapeItem.shape.minPoint.x, shapeItem.shape.minPoint.y);
-							DebugLog.printf(3, "  maxX = %f maxy = %f\n", shapeItem.shape.maxPoint.x, shapeItem.shape.maxPoint.y);
+							DebugLog.printf(3, "  minX = %f minY = %f\n", shapeItem.shape.minCorner.x, shapeItem.shape.minCorner.y);
+							DebugLog.printf(3, "  maxX = %f maxy = %f\n", shapeItem.shape.maxCorner.x, shapeItem.shape.maxCorner.y);
 							drawingRowCount = countDrawingPages(flow, pageWidth, pageHeight, shapeItem);
 						}
 					}
@@ -2095,7 +2095,7 @@ public class TableLayout
 					}
 					// drawingsPrinted restarts from the number of pages output since draw()
 					// recorded drawingBasePage.
-					drawingsPrinted = flow.context.pageIndex - drawingBasePage;
+					drawingsPrinted = flow.context.completedPages - drawingBasePage;
 					int loopCount = 0;
 					while (!stop)
 					{
@@ -2133,18 +2133,18 @@ public class TableLayout
 								dm = pageCorner.x - pageEnd.x;
 							else
 								dm = shiftX;
-							int pageNumber = flow.context.pageIndex + 1;
-							int clipTop = flow.context.topMargin(flow.context.column);
-							int clipLeft = flow.context.leftMargin(0);
+							int pageNumber = flow.context.completedPages + 1;
+							int clipTop = flow.context.getTopMargin(flow.context.level);
+							int clipLeft = flow.context.getLeftMargin(0);
 							clipHeight = flow.context.pageHeight;
 							int clipWidth = flow.context.pageWidth;
-							int clipColumn = flow.context.column;
+							int clipColumn = flow.context.level;
 							double originY = origin.y;
 							double originX = origin.x;
 							// Clipping happens only when a left margin is set. Otherwise the
 							// drawing is drawn unclipped and clipHeight stays the full page
 							// height.
-							if (flow.context.leftMargin(clipColumn) != 0 || clipLeft != 0)
+							if (flow.context.getLeftMargin(clipColumn) != 0 || clipLeft != 0)
 							{
 								double centerY = this.centerOffsetY;
 								// The clip is shortened by the vertical centring offset and starts
@@ -2203,23 +2203,23 @@ public class TableLayout
 							if (advancePage)
 							{
 								Point3 newEnd = (Point3) pageEnd.copy();
-								if (shapeItem.shape.maxPoint.x > drawingBound.x)
+								if (shapeItem.shape.maxCorner.x > drawingBound.x)
 								{
-									double remaining = shapeItem.shape.maxPoint.x - this.maxDrawnPoint.x;
+									double remaining = shapeItem.shape.maxCorner.x - this.maxDrawnPoint.x;
 									double boundary = left + pageWidth;
-									if (this.maxDrawnPoint.x == 0.0 && shapeItem.shape.maxPoint.x + drawWidth >= boundary)
-										remaining = boundary - shapeItem.shape.minPoint.x;
+									if (this.maxDrawnPoint.x == 0.0 && shapeItem.shape.maxCorner.x + drawWidth >= boundary)
+										remaining = boundary - shapeItem.shape.minCorner.x;
 									if (remaining >= pageWidth)
 										newEnd.x = pageWidth;
 									else
 										newEnd.x = remaining;
 								}
-								if (shapeItem.shape.maxPoint.y > drawingBound.y)
+								if (shapeItem.shape.maxCorner.y > drawingBound.y)
 								{
-									double remaining = shapeItem.shape.maxPoint.y - this.maxDrawnPoint.y;
+									double remaining = shapeItem.shape.maxCorner.y - this.maxDrawnPoint.y;
 									double limit = top + clipHeight;
-									if (this.maxDrawnPoint.y == 0.0 && shapeItem.shape.maxPoint.y + drawHeight >= limit)
-										remaining = limit - shapeItem.shape.minPoint.y;
+									if (this.maxDrawnPoint.y == 0.0 && shapeItem.shape.maxCorner.y + drawHeight >= limit)
+										remaining = limit - shapeItem.shape.minCorner.y;
 									if (remaining >= clipHeight - headerHeight)
 										newEnd.y = clipHeight - headerHeight;
 									else
@@ -2280,7 +2280,7 @@ public class TableLayout
 										wrappedX = true;
 										break;
 									}
-									if (pageScroll.y + clipHeight + flow.context.topMargin(index) >= bounds.y)
+									if (pageScroll.y + clipHeight + flow.context.getTopMargin(index) >= bounds.y)
 									{
 										stop = true;
 										overflowed = true;
@@ -2293,14 +2293,14 @@ public class TableLayout
 							}
 							if (calcX)
 							{
-								double marginLeft = flow.context.leftMargin(flow.context.column);
-								flow.context.rightMargin(flow.context.column);
+								double marginLeft = flow.context.getLeftMargin(flow.context.level);
+								flow.context.getRightMargin(flow.context.level);
 								// pageTopLeft moves by the full page including margins. pageScroll
 								// moves only by the printable width, less any shiftX already used.
 								pageTopLeft.x += (double) fullWidth;
 								if (shiftX < 0.0)
 									shiftX = 0.0;
-								if (shapeItem.shape.minPoint.x + drawWidth <= pageCorner.x)
+								if (shapeItem.shape.minCorner.x + drawWidth <= pageCorner.x)
 									shiftX = 0.0;
 								pageScroll.x += pageWidth - shiftX;
 								// maxDrawnPoint.x tracks how far right the drawing has been drawn,
@@ -2308,22 +2308,22 @@ public class TableLayout
 								// only the part right of the drawing's min x. For example, left
 								// 72, pageWidth 468 and min x 100 give 100 + (72 + 468 − 100) =
 								// 540.
-								if (origin.x + pageScroll.x >= shapeItem.shape.minPoint.x)
+								if (origin.x + pageScroll.x >= shapeItem.shape.minCorner.x)
 								{
 									double deltaMaxX = pageWidth;
 									if (this.maxDrawnPoint.x == 0.0)
 									{
-										this.maxDrawnPoint.x = shapeItem.shape.minPoint.x;
-										deltaMaxX = left + pageWidth - shapeItem.shape.minPoint.x;
+										this.maxDrawnPoint.x = shapeItem.shape.minCorner.x;
+										deltaMaxX = left + pageWidth - shapeItem.shape.minCorner.x;
 									}
-									if (this.maxDrawnPoint.x < shapeItem.shape.maxPoint.x)
+									if (this.maxDrawnPoint.x < shapeItem.shape.maxCorner.x)
 									{
 										this.maxDrawnPoint.x = deltaMaxX + this.maxDrawnPoint.x;
-										if (this.maxDrawnPoint.x > shapeItem.shape.maxPoint.x)
-											this.maxDrawnPoint.x = shapeItem.shape.maxPoint.x;
+										if (this.maxDrawnPoint.x > shapeItem.shape.maxCorner.x)
+											this.maxDrawnPoint.x = shapeItem.shape.maxCorner.x;
 									}
 								}
-								double boundTemp = shapeItem.shape.minPoint.x - marginLeft + drawWidth;
+								double boundTemp = shapeItem.shape.minCorner.x - marginLeft + drawWidth;
 								// After a vertical wrap (overflowed), the drawing is complete once
 								// the horizontal scroll, measured from the left margin, passes its
 								// right end. drawingsPrinted is then set to the full count, so
@@ -2346,19 +2346,19 @@ public class TableLayout
 									headerClip = headerHeight + headerClip;
 								pageTopLeft.y += (double) fullHeight;
 								pageScroll.y += clipHeight - headerClip;
-								if (origin.y + pageScroll.y >= shapeItem.shape.minPoint.y)
+								if (origin.y + pageScroll.y >= shapeItem.shape.minCorner.y)
 								{
 									double range = clipHeight - headerClip;
 									if (this.maxDrawnPoint.y == 0.0)
 									{
-										this.maxDrawnPoint.y = shapeItem.shape.minPoint.y;
-										range = top + clipHeight - shapeItem.shape.minPoint.y;
+										this.maxDrawnPoint.y = shapeItem.shape.minCorner.y;
+										range = top + clipHeight - shapeItem.shape.minCorner.y;
 									}
-									if (this.maxDrawnPoint.y < shapeItem.shape.maxPoint.y)
+									if (this.maxDrawnPoint.y < shapeItem.shape.maxCorner.y)
 									{
 										this.maxDrawnPoint.y = range + this.maxDrawnPoint.y;
-										if (this.maxDrawnPoint.y > shapeItem.shape.maxPoint.y)
-											this.maxDrawnPoint.y = shapeItem.shape.maxPoint.y;
+										if (this.maxDrawnPoint.y > shapeItem.shape.maxCorner.y)
+											this.maxDrawnPoint.y = shapeItem.shape.maxCorner.y;
 									}
 								}
 								headerClip = 0.0;
@@ -2416,8 +2416,8 @@ public class TableLayout
 	private void centerPage(int startRow, int page, FlowLayout flow)
 	{
 		double pageRight = origin.x + flow.context.pageWidth;
-		double marginLeft = flow.context.leftMargin(0);
-		flow.context.bottomMargin(0);
+		double marginLeft = flow.context.getLeftMargin(0);
+		flow.context.getBottomMargin(0);
 		Point3 rowPos = (Point3) origin.copy();
 		new Point3(0, 0);
 		Point3 x0Pt = new Point3(0, 0);
@@ -2432,12 +2432,12 @@ public class TableLayout
 			Point3 rowBounds = (Point3) item.shape.origin.copy();	//use bounding position
 			height = item.shape.height();
 			width2 = item.shape.width();
-			x0Pt.x = rowBounds.x + item.shape.maxPoint.x;
-			x0Pt.y = rowBounds.y + item.shape.maxPoint.y;
+			x0Pt.x = rowBounds.x + item.shape.maxCorner.x;
+			x0Pt.y = rowBounds.y + item.shape.maxCorner.y;
 			pageCount = countDrawingPages(flow, flow.context.pageWidth, flow.context.pageHeight, item);
 			if (headerHeight > 0)
 			{
-				double drawTop = item.shape.minPoint.y;
+				double drawTop = item.shape.minCorner.y;
 				if (drawTop >= headerStart.y && drawTop <= headerStart.y + headerHeight)
 					inHeader = true;
 				else
@@ -2551,10 +2551,10 @@ public class TableLayout
 			double availWidth = flow.context.pageWidth - contentWidth;
 			// For a single-page drawing below the rows, the offset instead moves the drawing's
 			// centre to the page centre.
-			if (pageCount == 1 && width2 > width && item.shape.minPoint.y > rowPos.y)
+			if (pageCount == 1 && width2 > width && item.shape.minCorner.y > rowPos.y)
 			{
 				double xText = origin.x + flow.context.pageWidth / 2.0;
-				double xDraw = item.shape.minPoint.x + width2 / 2.0;
+				double xDraw = item.shape.minCorner.x + width2 / 2.0;
 				if (xText - xDraw > 0.0)
 					availWidth = (xText - xDraw) * 2.0;
 			}
@@ -2574,19 +2574,19 @@ public class TableLayout
 			scaleY = (flow.context.pageHeight - contentHeight) / 2.0;
 			if (item != null)
 			{
-				if (item.shape.maxPoint.x > rowCursor.x + width)
+				if (item.shape.maxCorner.x > rowCursor.x + width)
 				{
 					double x00 = x0Pt.x - (pageScroll.x + marginLeft);
-					if (!inHeader && x00 <= flow.context.pageWidth && item.shape.maxPoint.x + scaleX > rowCursor.x + flow.context.pageWidth)
+					if (!inHeader && x00 <= flow.context.pageWidth && item.shape.maxCorner.x + scaleX > rowCursor.x + flow.context.pageWidth)
 						scaleX = 0.0;
 				}
 				double pageBottom = pageScroll.y + flow.context.pageHeight;
 				double drawBottom = x0Pt.y;
-				double drawTop = item.shape.minPoint.y;
+				double drawTop = item.shape.minCorner.y;
 				// Vertical centring is dropped when a drawing on this page extends past the page
 				// height and does not start within the rows.
-				if (!(item.shape.minPoint.y > pageBottom) && x0Pt.y > flow.context.pageHeight
-						&& (!(item.shape.minPoint.y >= origin.y) || !(item.shape.minPoint.y <= rowPos.y)))
+				if (!(item.shape.minCorner.y > pageBottom) && x0Pt.y > flow.context.pageHeight
+						&& (!(item.shape.minCorner.y >= origin.y) || !(item.shape.minCorner.y <= rowPos.y)))
 					scaleY = 0.0;	//disable vertical alignment
 			}
 		}
@@ -2612,7 +2612,7 @@ public class TableLayout
 		int height = 0;
 		int size = rows.size();
 		Point3 pos = new Point3(startPos.x, startPos.y);
-		DebugLog.printf(3, "Printing header rows - Page:%d\n", flow.context.pageIndex + 1);
+		DebugLog.printf(3, "Printing header rows - Page:%d\n", flow.context.completedPages + 1);
 		int headerCount;
 		if (headerRows != null)
 			headerCount = headerRows.size();
@@ -2700,10 +2700,10 @@ public class TableLayout
 			}
 			if (hasDrawings(flow))
 			{
-				double clipLeft = flow.context.leftMargin(0);
-				double clipTop = flow.context.topMargin(0);
+				double clipLeft = flow.context.getLeftMargin(0);
+				double clipTop = flow.context.getTopMargin(0);
 				ShapeLayoutItem item = (ShapeLayoutItem) flow.markers.elementAt(0);
-				double drawTop = item.shape.minPoint.y;
+				double drawTop = item.shape.minCorner.y;
 				// When the drawing starts inside the header band, that band is drawn again at the
 				// page top, clipped to headerHeight. The printed flag and draw offset are restored
 				// afterwards.
@@ -2774,16 +2774,16 @@ public class TableLayout
 	private int countDrawingPages(FlowLayout flow, double pageWidth, double pageHeight, ShapeLayoutItem item)
 	{
 		double pagesHighRaw = item.shape.height() / pageHeight;
-		double bottomPages = item.shape.maxPoint.y / pageHeight;
+		double bottomPages = item.shape.maxCorner.y / pageHeight;
 		double pagesWideRaw = item.shape.width() / pageWidth;
-		double left = item.shape.minPoint.x;
+		double left = item.shape.minCorner.x;
 		double right = item.shape.width() + left;
-		double bottom = item.shape.maxPoint.y;
-		flow.context.topMargin(flow.context.column);
+		double bottom = item.shape.maxCorner.y;
+		flow.context.getTopMargin(flow.context.level);
 		double wide = pagesWideRaw;
 		// A drawing that starts within the first page width but ends past it counts pages from x 0
 		// (right / pageWidth) instead of from its own width.
-		if (item.shape.minPoint.x < pageWidth && right > pageWidth && right / pageWidth > pagesWideRaw && right - pageWidth > origin.x)
+		if (item.shape.minCorner.x < pageWidth && right > pageWidth && right / pageWidth > pagesWideRaw && right - pageWidth > origin.x)
 			wide = right / pageWidth;	//page break detected
 		double high = Math.max(pagesHighRaw, drawingBound.y > pageHeight && bottomPages > pagesHighRaw && !(bottom < drawingBound.y) ? bottomPages : 0.0);
 		// Pages round up, at least 1 each way. Height 1500 on 700-high pages gives 3, width 400 on
@@ -2900,10 +2900,10 @@ public class TableLayout
 		{
 			// A non-inline, non-absolute table not yet finished is replayed when fitSpan puts it
 			// at a different y.
-			Point3 pt = flow.fitSpan(savedPosition, maxRowHeight(), totalRowHeight(), 1.0, flow.context.rightBound(flow));
+			Point3 pt = flow.fitSpan(savedPosition, maxRowHeight(), totalRowHeight(), 1.0, flow.context.computeRightBoundary(flow));
 			if (pt.y != savedPosition.y)
 			{
-				flow.context.moveTo(pt);
+				flow.context.setPosition(pt);
 				flow.replay(tableId);
 				DebugLog.print(3, "Table end, inline table does not fit, replaying table\n");
 				return(true);
@@ -2911,7 +2911,7 @@ public class TableLayout
 			if (arraySent || forceOutput)
 			{
 				// Before replaying, the flow returns to the state saved at the table start.
-				flow.context.moveTo(savedPosition);
+				flow.context.setPosition(savedPosition);
 				flow.scaleY = savedScaleY;
 				flow.paragraph = savedState;
 				flow.breakPending = savedFlag;

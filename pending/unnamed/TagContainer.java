@@ -87,7 +87,7 @@ public final class TagContainer extends XmlElement2 {
     switch (uri) {
       case 16: switch (context.getElementId()) {
         case 1598:
-          return new ChildCollectorHandler(uri, context);
+          return new InnerElement(uri, context);
       } break;
       case 35: switch (context.getElementId()) {
         // Nested 794 content is built as RowContainer, not TagContainer, so below this level 803

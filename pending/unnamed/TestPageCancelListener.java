@@ -19,6 +19,6 @@ public final class TestPageCancelListener implements android.content.DialogInter
     public final void onCancel(DialogInterface dialoginterface) {
         if (Log2.isLogEnabled())
             Log2.log("Print test page cancelled, assuming user has rejected the test page quality");
-        PrinterSelectionActivity.removeCurrentPrinter(activity);
+        PrinterSelectionActivity.restoreCurrentPrinter(activity);
     }
 }

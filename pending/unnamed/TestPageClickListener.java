@@ -19,7 +19,7 @@ public final class TestPageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
     	// The printer is read from the current printer view at click time. Request code 1 marks
     	// the result when it returns to the activity. The dialog is dismissed after launching.
-    	this.activity.startActivityForResult(PrintTestPageActivity.createIntent(activity, PrinterSelectionActivity.getCurrentPrinterView(activity).getPrinter()), 1);
+    	this.activity.startActivityForResult(PrintTestPageActivity.createIntent(activity, PrinterSelectionActivity.getCurrentPrinterView(activity).getPrinterConnection()), 1);
     	
     	dialog.dismiss();
     }

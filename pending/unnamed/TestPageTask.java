@@ -37,7 +37,7 @@ public final class TestPageTask extends AsyncTask {
 		if (Log2.isDebugEnabled())
 			Log2.debug("onPostExecute() process test page done");
 		PrintTestPageActivity.clearTestPageTask(this.activity);
-		PrintTestPageActivity.callMarkPrintingDone(this.activity);
+		PrintTestPageActivity.finishPrinting(this.activity);
 	}
 
 	private Void printPages(Boolean... param) {

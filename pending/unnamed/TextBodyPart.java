@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.apache.james.mime4j.dom.TextBody;
+
 public final class TextBodyPart implements Visitable
 {
-  private final MimeTextBody part;
+  private final TextBody part;
   private final int priority;
   private final BodyPartKind kind;
 
@@ -10,7 +12,7 @@ public final class TextBodyPart implements Visitable
    * Lower priority is preferred: inline plain 0, inline HTML 1, attached plain 2, attached HTML 3,
    * anything else 4. An empty disposition counts as inline. Both strings must be non-null.
    */
-  public TextBodyPart(MimeTextBody part, String mimeType, String disposition)
+  public TextBodyPart(TextBody part, String mimeType, String disposition)
   {
     this.part = part;
     int p = 4;
@@ -62,7 +64,7 @@ public final class TextBodyPart implements Visitable
     return kind;
   }
 
-  public final MimeTextBody getPart()
+  public final TextBody getPart()
   {
     return part;
   }

@@ -55,9 +55,9 @@ extends EquationContext
 					index < block.items.size();
 					++index
 				) {
-					// Each item must be a ChildCollectorHandler, or the cast throws
+					// Each item must be a InnerElement, or the cast throws
 					// ClassCastException.
-					extractList( ( (ChildCollectorHandler) block.items.get( index ) ).children );
+					extractList( ( (InnerElement) block.items.get( index ) ).children );
 				}
 			}
 			if ( block.properties != null ) {
@@ -65,8 +65,8 @@ extends EquationContext
 			}
 		}
 		
-		if ( obj instanceof ChildCollectorHandler ) {
-			ChildCollectorHandler block = (ChildCollectorHandler) obj;
+		if ( obj instanceof InnerElement ) {
+			InnerElement block = (InnerElement) obj;
 			if ( block.children != null ) {
 				extractList( block.children );
 			}

@@ -348,7 +348,7 @@ public final class TextLayoutEngine {
                                 LineBox item=PageLayout3.findLastFloating(layoutState.getDrawList());
                                 if (item!=null) {
                                     Point3 pos=new Point3(item.position.x+item.getWidth(),item.position.y);
-                                    boxMerged = (item.owner.pageIndex==layoutState.paragraph.pageIndex)&&(item.text!=null)&&(item.getLastChar()==' ')
+                                    boxMerged = (item.paragraph.pageIndex==layoutState.paragraph.pageIndex)&&(item.text!=null)&&(item.getLastChar()==' ')
                                             &&fitsInLine(pos,layoutState.context.computeRightBoundary(layoutState));
                                 }
                                 else {
@@ -556,7 +556,7 @@ public final class TextLayoutEngine {
                                 } else {
                                     // break if the last box on the line does not end in a word character
                                     char lastCharInBox = '\0';
-                                    LineBox last = PageLayout3.findLastLine(drawList);
+                                    LineBox last = PageLayout3.lastNonFloatingItem(drawList);
                                     if (last != null)   {
                                         lastCharInBox = last.getLastChar();
                                     }
@@ -1176,7 +1176,7 @@ public final class TextLayoutEngine {
             wordChars++; index++;
         }
         if (layoutState.boxAdded&&(nextSpace>0)&&(!processing)) {
-            LineBox last = PageLayout3.findLastLine(layoutState.getDrawList());
+            LineBox last = PageLayout3.lastNonFloatingItem(layoutState.getDrawList());
             char lastChar = last!=null?last.getLastChar():'\0';
             if (wordChars==0 && !zeroIfDash && lastChar!=' ') {
                 wordChars=nextSpace-strIndex;

@@ -65,7 +65,7 @@ public final class TextRenderer extends GraphicsUtils2 {
             strokeWidth = 1.0f;
         }
 
-        PrintPage printPage = ctx.output;
+        ElementRecorder printPage = ctx.output;
         ctx.gsave();
         try {
             Matrix2 glyphMatrix = new Matrix2(baseScale, 0.0, 0.0, baseScale, ctx.offsetX, ctx.offsetY);
@@ -117,7 +117,7 @@ public final class TextRenderer extends GraphicsUtils2 {
         }
     }
 
-    private static void drawEmbeddedGlyphs(PendingShape shape, PrintPage printPage, RenderContext3 ctx, int[] matrix, boolean stroke, boolean fill, int fillColor, int strokeColor, float strokeWidth) {
+    private static void drawEmbeddedGlyphs(PendingShape shape, ElementRecorder printPage, RenderContext3 ctx, int[] matrix, boolean stroke, boolean fill, int fillColor, int strokeColor, float strokeWidth) {
         int pointSize;
         if (matrix[3] != 0) {
             pointSize = (shape.style.pointSize * matrix[3] + 5000) / 10000;
@@ -192,7 +192,7 @@ public final class TextRenderer extends GraphicsUtils2 {
         }
     }
 
-    private static void drawSystemGlyphs(PendingShape shape, PrintPage printPage, RenderContext3 ctx, int[] matrix, boolean stroke, boolean fill, int fillColor, int strokeColor, float strokeWidth) {
+    private static void drawSystemGlyphs(PendingShape shape, ElementRecorder printPage, RenderContext3 ctx, int[] matrix, boolean stroke, boolean fill, int fillColor, int strokeColor, float strokeWidth) {
         TextStyle2 style = shape.style;
 
         int pointSize;
@@ -231,7 +231,7 @@ public final class TextRenderer extends GraphicsUtils2 {
         int posIdx = 0;
         float scaledBase = (float) ctx.scaleNum;
         FontDescriptor fontDescriptor = FontInfoFactory.toFontInfo(style);
-        FontFace primaryFace = ctx.options.resolveFace(fontDescriptor);
+        FontFace primaryFace = ctx.options.findFace(fontDescriptor);
 
         for (int i = 0; i < shape.textLength; i++) {
             int charCode = shape.text[i] & 0xFFFF;
@@ -305,7 +305,7 @@ public final class TextRenderer extends GraphicsUtils2 {
         }
     }
 
-    private static void drawType3Glyphs(PendingShape shape, PrintPage printPage, RenderContext3 ctx, int[] matrix, int fillColor) {
+    private static void drawType3Glyphs(PendingShape shape, ElementRecorder printPage, RenderContext3 ctx, int[] matrix, int fillColor) {
         FontStyle fontStyle = (FontStyle) shape.style.source;
         synchronized (fontStyle.glyphTable) {
             TextStyle2 style = shape.style;
@@ -348,7 +348,7 @@ public final class TextRenderer extends GraphicsUtils2 {
                         CachedItem cachedItem = (CachedItem) drawables.nextElement();
                         if (cachedItem instanceof BitmapElement) {
                             BitmapElement bitmapElement = (BitmapElement) cachedItem;
-                            ArgbBitmap bitmap = bitmapElement.source.getBitmap();
+                            ArgbBitmap bitmap = bitmapElement.imageData.getBitmap();
                             printPage.setStroke(null);
                             printPage.setPaint(ctx.factory.createColorNode(bitmapElement.color));
                             localMatrix.set(fontMatrix);
@@ -395,7 +395,7 @@ public final class TextRenderer extends GraphicsUtils2 {
                                     paint = ctx.factory.createColorNode(pathElement.color);
                                     strokeStyle = null;
                                 } else {
-                                    float strokeWidth = pathElement.strokeWidth * scale;
+                                    float strokeWidth = pathElement.lineWidth * scale;
                                     if (strokeWidth < 1.0f) {
                                         strokeWidth = 1.0f;
                                     }

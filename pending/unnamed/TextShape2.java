@@ -6,7 +6,7 @@ public final class TextShape2
   extends XmlElement2
 {
 	public ImageProperties nonVisualProps;
-	public Bounds3 textBodyProps;
+	public LineProperties textBodyProps;
 	public PictureElement textBody;
 
 	public TextShape2(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
@@ -41,7 +41,7 @@ public final class TextShape2
 				case 1594:
 					return;
 				case 2065:
-					textBodyProps = (Bounds3) child; return;
+					textBodyProps = (LineProperties) child; return;
 				case 2125:
 					textBody = (PictureElement) child; return;
 				case 514:

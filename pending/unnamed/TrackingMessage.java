@@ -11,7 +11,7 @@ public final class TrackingMessage extends XmlElement2 {
     public Info info;
     public ComponentAttacher options;
     public Metadata metadata;
-    public Bounds3 payload;
+    public LineProperties payload;
     public List items;
     public ShapeContainer4 extension;
     public ResourceEntry trailer;
@@ -56,7 +56,7 @@ public final class TrackingMessage extends XmlElement2 {
                 options = (ComponentAttacher) child;
                 return;
             case 2065:
-                payload = (Bounds3) child;
+                payload = (LineProperties) child;
                 return;
             case 2285:
                 ObjectTagFilter item2 = (ObjectTagFilter) child;

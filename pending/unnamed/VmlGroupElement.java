@@ -20,7 +20,7 @@ public final class VmlGroupElement extends XmlElement2 {
 
     public TextPathElement textPath;
 
-    public Bounds3 wrap;
+    public LineProperties wrap;
 
     public VmlGroupElement(int uri, ParseContext parseContext) {
         super(uri, parseContext);
@@ -36,7 +36,7 @@ public final class VmlGroupElement extends XmlElement2 {
                     return;
 
                 case 2065:
-                    wrap = (Bounds3) elementHandler;
+                    wrap = (LineProperties) elementHandler;
                     return;
 
                 // Accepted here without being stored, so it never reaches the superclass.

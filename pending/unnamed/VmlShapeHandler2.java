@@ -1225,7 +1225,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			fillStyle.setFilled( false );
 			lineStyle.hidden = true;
 			
-			final Bounds3 group = source2.shapeProperties;
+			final LineProperties group = source2.shapeProperties;
 			if( group != null ) {
 				if( group.shapeProps != null ) {
 					if( group.shapeProps.startPoint != null ) {

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import unnamed.CancelButtonListener;
 import unnamed.CancelClickListener;
-import unnamed.CancelListener;
 import unnamed.PrintJob6;
 
 /**
@@ -23,14 +23,14 @@ public class PrintQueueListItem extends RelativeLayout {
     private final TextView infoView;
     private final ImageView cancelButton;
     /**
-     * Null until setCancelClickListener is called. CancelClickListener reads it through the
+     * Null until setCancelClickListener is called. CancelButtonListener reads it through the
      * accessor below.
      */
-    private CancelListener cancelListener;
+    private CancelClickListener cancelListener;
 
 
     // Accessor for the click helper
-    public static CancelListener getCancelListener(PrintQueueListItem item) {
+    public static CancelClickListener getCancelListener(PrintQueueListItem item) {
         return item.cancelListener;
     }
 
@@ -54,10 +54,10 @@ public class PrintQueueListItem extends RelativeLayout {
         infoView = (TextView) findViewById(R.id.print_job_info);
         cancelButton = (ImageView) findViewById(R.id.print_job_cancel);
 
-        cancelButton.setOnClickListener(new CancelClickListener(this));
+        cancelButton.setOnClickListener(new CancelButtonListener(this));
     }
 
-    public void setCancelClickListener(final CancelListener c) {
+    public void setCancelClickListener(final CancelClickListener c) {
         this.cancelListener = c;
     }
 

@@ -39,7 +39,7 @@ import unnamed.LaunchOption;
 import unnamed.MimeUtils;
 import unnamed.NoWifiDialogFragment;
 import unnamed.PrintAppImpl;
-import unnamed.PrintHelper;
+import unnamed.RenderDialogHelper;
 import unnamed.PrintJob6;
 import unnamed.PrintQueueCallback;
 import unnamed.PrinterQueueListener;
@@ -68,7 +68,7 @@ public class DellPrintContentFilter extends Activity {
 	 */
 	private Menu optionsMenu;
 
-	private PrintHelper printHelper;
+	private RenderDialogHelper printHelper;
 
 	/**
 	 * Registered only between onResume and onPause.
@@ -83,7 +83,7 @@ public class DellPrintContentFilter extends Activity {
 		getApplicationContext();
 		ProviderHolder.isSupported();
 
-		printHelper = new PrintHelper(this);
+		printHelper = new RenderDialogHelper(this);
 		printHelper.restoreState(savedInstanceState);
 
 		setContentView(R.layout.printable_types);
@@ -479,7 +479,7 @@ public class DellPrintContentFilter extends Activity {
 						} else {
 
 							startService(new Intent(
-									getString(R.string.action_properties)));
+									getString(R.string.action_properties)).setPackage(getPackageName()));
 							final Intent newDocIntent = new Intent();
 							newDocIntent
 									.setAction(getString(R.string.action_new_document));
@@ -534,7 +534,7 @@ public class DellPrintContentFilter extends Activity {
 	 */
 	private void updatePrintProgressBarVisibility() {
 		// Show the bar with the cache's current job name, otherwise hide it.
-		final PrintJob6 job = PrintAppImpl.getSharedPrinterCache().getCurrentJob();
+		final PrintJob6 job = PrintAppImpl.getSharedPrinterCache().getPrintingJob();
 		if (job != null) {
 			showPrintProgressBar(job.getDisplayName());
 		} else {

@@ -27,7 +27,7 @@ public class NoFilterPrintableList extends PrintableList {
 
 	/** {@inheritDoc} */
 	@Override
-	protected final String[] getItemMimeTypes(int index) {
+	public final String[] getItemMimeTypes(int index) {
 		// Returns the same array for every index, or null if the intent had no "mimetypes" extra.
 		return mimeTypes;
 	}

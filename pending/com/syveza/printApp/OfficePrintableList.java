@@ -53,7 +53,7 @@ public class OfficePrintableList extends PrintableList {
 
 	/** {@inheritDoc} */
 	@Override
-	protected final String[] getItemMimeTypes(int index) {
+	public final String[] getItemMimeTypes(int index) {
 		return mimeTypeGroups[index];
 	}
 }

@@ -49,7 +49,7 @@ public class SdCardPrintableList extends PrintableList {
     }
 
     @Override
-    protected final String[] getItemMimeTypes(int position) {
+    public final String[] getItemMimeTypes(int position) {
         return fileExtensionGroups[position];
     }
 

@@ -280,7 +280,8 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
     }
 
     public synchronized void bind(Context context) {
-        context.bindService(new Intent(serviceAction), this, Context.BIND_AUTO_CREATE);
+        // Android 5.0 and later bind services only through explicit intents.
+        context.bindService(new Intent(serviceAction).setPackage(context.getPackageName()), this, Context.BIND_AUTO_CREATE);
     }
 
     public synchronized void unbind(Context context) {

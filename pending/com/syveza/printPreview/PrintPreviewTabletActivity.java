@@ -32,6 +32,7 @@ import unnamed.Log2;
 import unnamed.NoWifiDialogFragment;
 import unnamed.OrientationItemClickListener;
 import unnamed.PaperDefaults;
+import unnamed.PrintAppImpl;
 import unnamed.PictureUpdateRunnable;
 import unnamed.PrinterSession;
 import unnamed.ShortAdapter;
@@ -363,23 +364,23 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
                     // printJob is null, the dialog keeps whatever list it had before.
                     ShortAdapter shortAdapter = new ShortAdapter(this, this);
                     ((ListDialog)dialog).getListView().setAdapter(shortAdapter);
-                    paperIndex = shortAdapter.indexOfValue(jobSettings.getPaperSize());
+                    paperIndex = shortAdapter.indexOfValue(jobSettings.getPaperCode());
                     // A negative paper size means none has been chosen, so no item is checked.
-                    if(jobSettings.getPaperSize() >= 0) {
-                        ((ListDialog)dialog).getListView().setItemChecked(shortAdapter.indexOfValue(jobSettings.getPaperSize()), true);
+                    if(jobSettings.getPaperCode() >= 0) {
+                        ((ListDialog)dialog).getListView().setItemChecked(shortAdapter.indexOfValue(jobSettings.getPaperCode()), true);
                     }
                     ((ListDialog)dialog).getListView().setOnItemClickListener(new ShortItemClickListener(this, paperIndex, dialog));
                 }
                 break;
 
             case 14:
-                ((ListDialog)dialog).getListView().setSelection(jobSettings.getDuplexMode());
+                ((ListDialog)dialog).getListView().setSelection(jobSettings.getSheetCount());
                 if(printJob != null) {
                     TypeAdapter typeAdapter = new TypeAdapter(this, this);
                     ((ListDialog)dialog).getListView().setAdapter(typeAdapter);
                     // As with paper size, a negative duplex mode leaves nothing checked.
-                    if(jobSettings.getDuplexMode() >= 0) {
-                        ((ListDialog)dialog).getListView().setItemChecked(typeAdapter.indexOfValue(jobSettings.getDuplexMode()), true);
+                    if(jobSettings.getSheetCount() >= 0) {
+                        ((ListDialog)dialog).getListView().setItemChecked(typeAdapter.indexOfValue(jobSettings.getSheetCount()), true);
                     }
                     ((ListDialog)dialog).getListView().setOnItemClickListener(new IntegerItemClickListener(this, dialog));
                 }
@@ -389,7 +390,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
                 // Position 0 means collate on and position 1 means off. The item order of the list
                 // must match this.
                 byte collateSelection = 0;
-                if(!jobSettings.isCollate())
+                if(!jobSettings.isCollated())
                     collateSelection = 1;
                 ((ListDialog)dialog).getListView().setSelection(collateSelection);
                 break;
@@ -397,7 +398,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
             case 12:
                 // Position 0 means color and position 1 means monochrome.
                 byte colorSelection = 0;
-                if(!jobSettings.isColor())
+                if(!jobSettings.isGrayscale())
                     colorSelection = 1;
                 ((ListDialog)dialog).getListView().setSelection(colorSelection);
                 break;
@@ -431,16 +432,16 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
                 if(BasePrintApp.isNetworkOnline(this)) {
                     startActivity(new Intent(this, PrinterSelectionActivity.class));
                 } else {
-                    BasePrintApp.showNoNetworkDialog(this);
+                    PrintAppImpl.showNoWifiDialog(this);
                 }
                 break;
 
             case 2131165366:
-                BasePrintApp.startPrintQueue(this);
+                PrintAppImpl.startPrintQueue(this);
                 break;
 
             case 2131165363:
-                pageListView.clearSelection();
+                pageListView.deselectAll();
                 onNoPagesSelected();
                 break;
 
@@ -469,7 +470,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
     }
 
     @Override
-    protected final void refreshRangeView() {
+    public final void refreshRangeView() {
         refreshPrintButton();
         // Range types 0 and 1 show fixed text. Any other type shows the typed range text, unless
         // the range is finished and invalid, in which case the status text is left unchanged.
@@ -485,7 +486,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
     }
 
     @Override
-    protected final void onPreviewReady() {
+    public final void onPreviewReady() {
     }
 
     // Accessors for the dialog listeners and the page update runnable.
@@ -502,14 +503,14 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
     }
 
     @Override
-    public final void showPage(int i, Picture picture, boolean flag) {
+    public final void onPageReady(int i, Picture picture, boolean flag) {
         // Rendering is deferred through mHandler. The runnable reaches the base implementation
         // through renderPageFromOuter, because renderPageBase is private.
         mHandler.post(new PictureUpdateRunnable(this, i, picture, flag));
     }
 
     private void renderPageBase(int i, Picture picture, boolean flag) {
-        super.showPage(i, picture, flag);
+        super.onPageReady(i, picture, flag);
     }
 
     /**
@@ -540,7 +541,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
             colorEnabled = !printJob.isMonochromeOnly();
         }
         if(!colorEnabled) {
-            jobSettings.setColor(false);
+            jobSettings.setGrayscale(false);
         }
         if(printJob == null) {
             setGroupEnabled((ViewGroup)findViewById(2131165273), false);
@@ -549,14 +550,14 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
         }
         TextView textview = colorModeValue;
         int textId = 2131296681;
-        if(!jobSettings.isColor()) {
+        if(!jobSettings.isGrayscale()) {
             textId = 2131296682;
         }
         textview.setText(textId);
-        pageListView.setColorMode(jobSettings.isColor());
+        pageListView.setColorMode(jobSettings.isGrayscale());
         PreviewPageView printPreviewView = previewPageView;
         boolean previewColor = false;
-        if(jobSettings.isColor()) {
+        if(jobSettings.isGrayscale()) {
             previewColor = true;
         }
         printPreviewView.setColorMode(previewColor);
@@ -566,8 +567,8 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
         // A negative paper size shows the default paper's name while the stored value stays
         // negative. A non-negative value indexes the array directly, so it must be below the array
         // length.
-        if(jobSettings.getPaperSize() >= 0) {
-            paperSizeValue.setText(getResources().getStringArray(2131099648)[jobSettings.getPaperSize()]);
+        if(jobSettings.getPaperCode() >= 0) {
+            paperSizeValue.setText(getResources().getStringArray(2131099648)[jobSettings.getPaperCode()]);
         } else {
             paperSizeValue.setText(getResources().getStringArray(2131099648)[PaperDefaults.DEFAULT_PAPER_ID]);
         }
@@ -577,17 +578,17 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
             setGroupEnabled((ViewGroup)findViewById(2131165281), false);
             orientationValue.setText(getString(2131296709));
             paperSizeValue.setText(getString(2131296709));
-            jobSettings.setPaperSize(Short.valueOf((short) 0));
+            jobSettings.setPaperCode(Short.valueOf((short) 0));
         }
     }
 
     private void updateCollateText() {
-        collateValue.setText(jobSettings.isCollate() ? 2131296679 : 2131296680);
+        collateValue.setText(jobSettings.isCollated() ? 2131296679 : 2131296680);
     }
 
     private void updateDuplexText() {
         // Modes 1 and 2 have their own labels. Mode 0 and any other value share the third label.
-        int i = jobSettings.getDuplexMode();
+        int i = jobSettings.getSheetCount();
         if(i == 1) {
             duplexValue.setText(2131296520);
         } else
@@ -654,7 +655,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
             setGroupEnabled((ViewGroup)findViewById(2131165270), true);
             boolean collateEnabled = hasItems(printJob.getCollateOptions());
             if(!collateEnabled) {
-                jobSettings.setCollate(false);
+                jobSettings.setCollated(false);
                 updateCollateText();
             }
             setGroupEnabled((ViewGroup)findViewById(2131165277), collateEnabled);
@@ -666,7 +667,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
                 colorEnabled = false;
             }
             if(!colorEnabled) {
-                jobSettings.setColor(false);
+                jobSettings.setGrayscale(false);
             }
             setGroupEnabled((ViewGroup)findViewById(2131165273), colorEnabled);
             boolean duplexEnabled;
@@ -677,7 +678,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
                 duplexEnabled = false;
             }
             if(!duplexEnabled) {
-                jobSettings.setDuplexMode(0);
+                jobSettings.setSheetCount(0);
                 updateDuplexText();
             }
             setGroupEnabled((ViewGroup)findViewById(2131165279), duplexEnabled);
@@ -689,7 +690,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
                 setGroupEnabled((ViewGroup)findViewById(2131165281), false);
                 orientationValue.setText(getString(2131296709));
                 paperSizeValue.setText(getString(2131296709));
-                jobSettings.setPaperSize(Short.valueOf((short) 0));
+                jobSettings.setPaperCode(Short.valueOf((short) 0));
             }
             if(isDocumentType) {
                 setGroupEnabled((ViewGroup)findViewById(2131165281), false);
@@ -711,7 +712,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
     }
 
     @Override
-    protected final void sendToPrinter() {
+    public final void sendToPrinter() {
         super.sendToPrinter();
         // Rows are re-evaluated first, because that step may reset settings that updateAllSettings
         // then displays.
@@ -720,7 +721,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
     }
 
     @Override
-    protected final void onPageListUpdated() {
+    public final void onPageListUpdated() {
         super.onPageListUpdated();
         if(printerNameValue != null) {
             // Needs a non-null printer here.

@@ -31,7 +31,6 @@ import unnamed.PageException;
 import unnamed.PageLayout;
 import unnamed.Path2;
 import unnamed.PathNode;
-import unnamed.PathPoint;
 import unnamed.PathStyle;
 import unnamed.PathVerb;
 import unnamed.PrintJob3;
@@ -269,17 +268,27 @@ public class SkiaFacade implements PrintablePage {
                 case kLine_Verb:
                     // Java evaluates arguments left to right, so the first increment reads x and
                     // the second reads y.
-                    skiaPath.lineTo(new PathPoint(points[pointsOffset++], points[pointsOffset++]));
+                    skiaPath.lineTo(points[pointsOffset++], points[pointsOffset++]);
                     break;
                 case kMove_Verb:
-                    skiaPath.moveTo(new PathPoint(points[pointsOffset++], points[pointsOffset++]));
+                    skiaPath.moveTo(points[pointsOffset++], points[pointsOffset++]);
                     break;
                 case kCubic_Verb:
                     skiaPath.curveTo(points[pointsOffset++], points[pointsOffset++], points[pointsOffset++], points[pointsOffset++], points[pointsOffset++], points[pointsOffset++]);
                     break;
-                case kQuad_Verb:
-                    skiaPath.quadTo(points[pointsOffset++], points[pointsOffset++], points[pointsOffset++], points[pointsOffset++]);
+                case kQuad_Verb: {
+                    // GlyphPath has no quadratic segment: the quad from the last point is added as
+                    // the same curve in cubic form.
+                    final float x0 = pointsOffset >= 2 ? points[pointsOffset - 2] : 0.0F;
+                    final float y0 = pointsOffset >= 2 ? points[pointsOffset - 1] : 0.0F;
+                    final float qx = points[pointsOffset++];
+                    final float qy = points[pointsOffset++];
+                    final float x = points[pointsOffset++];
+                    final float y = points[pointsOffset++];
+                    skiaPath.curveTo(x0 + 2.0F / 3.0F * (qx - x0), y0 + 2.0F / 3.0F * (qy - y0),
+                            x + 2.0F / 3.0F * (qx - x), y + 2.0F / 3.0F * (qy - y), x, y);
                     break;
+                }
             }
         }
         return skiaPath;
@@ -362,7 +371,7 @@ public class SkiaFacade implements PrintablePage {
      * @param path
      *            A rectangle or path.
      */
-    private void paintShape(int color, Path2 path) {
+    private void paintShape(int color, Path2 path) throws IOException {
         if (page == null) {
             return;
         }
@@ -563,24 +572,24 @@ public class SkiaFacade implements PrintablePage {
             currentTextStyle.copyFrom(pendingTextStyle);
 
             final FontKey builder = PrintJob4.newPathFactory();
-            builder.setFlags((byte) 0, (byte) 0);
+            builder.setPitchAndFamily((byte) 0, (byte) 0);
             builder.setWeight(currentTextStyle.flag ? 700 : 400);
-            builder.setSize(size);
+            builder.setPointSize(size);
             // compute the italic angle from the skew
             int angle = (int) (-(java.lang.Math.toDegrees(java.lang.Math.atan(currentTextStyle.extraSpacing))));
             // The angle is the negated arctangent of the skew in whole degrees, truncated toward
             // zero: a skew of 0.2 gives about 11.3 degrees, so -11.
-            builder.setMetrics(this.setStyle(), 0.02F, angle);
+            builder.setEffects(this.setStyle(), 0.02F, angle);
             // ID 0 means no font was announced through needsFontData, as at construction;
             // loadedFontId is left unchanged.
             if (this.currentFontId == 0) {
                 // no font specified, use arial
-                builder.setFamily("Arial");
-                builder.setKind((byte) 0);
+                builder.setFamilyName("Arial");
+                builder.setFamilyClass((byte) 0);
             } else {
                 this.loadedFontId = this.currentFontId;
-                builder.setKind((byte) 2);
-                builder.setFamily("Skia_" + loadedFontId);
+                builder.setFamilyClass((byte) 2);
+                builder.setFamilyName("Skia_" + loadedFontId);
                 builder.setName("Skia_" + loadedFontId);
                 // pull the temp font id from the map
                 Integer tempID = (Integer) this.fontFileIds.get(this.loadedFontId);
@@ -1110,7 +1119,7 @@ public class SkiaFacade implements PrintablePage {
 
     private void layoutText(int count, int[] glyphIDs, boolean justify, float startX, float endX, boolean directional,
             float[] glyphPositions, float y, int color,
-            boolean getBounds) throws FontException {
+            boolean getBounds) throws FontException, IOException {
         if (this.isActive()) {
             // create a new text node
             final TextElement text = this.graphicsFactory.newPage(color, Color.alpha(color));

@@ -111,6 +111,44 @@ public final class Base64Util
     }
   }
 
+  public static byte[] decode( String input )
+  {
+    return decode( input.getBytes() );
+  }
+
+  public static String encode( byte[] input )
+  {
+    return encode( input, input.length );
+  }
+
+  /**
+   * Encodes the first length bytes, with '=' padding, in lines of 76 characters separated by
+   * CRLF.
+   */
+  public static String encode( byte[] input, int length )
+  {
+    StringBuilder out = new StringBuilder( ( length + 2 ) / 3 * 4 + ( length / 57 + 1 ) * 2 );
+    int lineChars = 0;
+    for ( int i = 0; i < length; i += 3 )
+    {
+      int n = Math.min( 3, length - i );
+      int b = ( input[i] & 0xff ) << 16;
+      if ( n > 1 ) b |= ( input[i + 1] & 0xff ) << 8;
+      if ( n > 2 ) b |= input[i + 2] & 0xff;
+      if ( lineChars == 76 )
+      {
+        out.append( new String( crlfBytes ) );
+        lineChars = 0;
+      }
+      out.append( (char) encodeTable[( b >> 18 ) & 63] );
+      out.append( (char) encodeTable[( b >> 12 ) & 63] );
+      out.append( n > 1 ? (char) encodeTable[( b >> 6 ) & 63] : '=' );
+      out.append( n > 2 ? (char) encodeTable[b & 63] : '=' );
+      lineChars += 4;
+    }
+    return out.toString();
+  }
+
   static
   {
     for ( int initIdx = 0; initIdx < 255; ++initIdx )

@@ -364,6 +364,10 @@ public final class Document2 {
       return pos;
     }
 
+    byte[] buffer() {
+      return buf;
+    }
+
     void setPos(int pos) {
       this.pos = pos;
     }

@@ -13,4 +13,8 @@ final class Flag {
 	Flag(byte b) {
 		this();
 	}
+
+	boolean isSet() {
+		return active;
+	}
 }

@@ -9,4 +9,12 @@ public final class FloatUtil {
 	public static boolean isNearZero(double value) {
 		return Math.abs(value) < EPSILON;
 	}
+
+	public static boolean isClose(double a, double b) {
+		return Math.abs(a - b) < EPSILON;
+	}
+
+	public static boolean isEqual(double a, double b) {
+		return isClose(a, b);
+	}
 }

@@ -13,8 +13,6 @@ public class FontDescriptor implements FontKey, Cloneable {
 
     public String familyName;
     public String faceName;
-    public String fullName;
-    public String family;
     public int faceIndex;
     public int[] fontPreferences;
     public int fontType;
@@ -86,6 +84,11 @@ public class FontDescriptor implements FontKey, Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Whether other asks for the same font as this (same key). */
+    public boolean matches(FontKey other) {
+        return other == this || (other instanceof FontDescriptor && getKey().equals(((FontDescriptor) other).getKey()));
     }
 
     /** The text that tells requests apart: names, style, mode and blend. */

@@ -9,7 +9,7 @@ import java.io.IOException;
  * code to a glyph index and glyphNames names the glyphs. unitsPerEm is the design units per em
  * of the outlines.
  */
-public abstract class FontProgram {
+public abstract class FontProgram extends FontBase {
 
     protected final byte[] buffer;
     protected final int dataLength;
@@ -54,6 +54,11 @@ public abstract class FontProgram {
             throw new EndOfDataException(start + length);
         }
         return new String(this.buffer, start, length, java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
+    @Override
+    final int getSize() {
+        return this.dataLength;
     }
 
     public abstract void loadGlyph(int index);

@@ -59,10 +59,6 @@ public final class PdfDictionary {
     return entries.keySet();
   }
 
-  public int size() {
-    return entries.size();
-  }
-
   @Override
   public String toString() {
     return entries.toString();

@@ -1,16 +1,16 @@
 package unnamed;
 
-import java.io.Closeable;
+import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
  * A byte source read through an InputStream that can seek. Seeking forward skips; seeking back
- * reopens the stream (reopen) and skips again from its start. Multi-byte values are big-endian
- * unless setLittleEndian(true) was called.
+ * reopens the stream (reopen) and skips again from its start; reading with no stream open opens
+ * one (open). Multi-byte values are big-endian unless setLittleEndian(true) was called.
  */
-public abstract class SeekableStreamSource implements Closeable {
+public abstract class SeekableStreamSource implements ByteSource {
 
     protected InputStream stream;
     protected long position;
@@ -102,6 +102,9 @@ public abstract class SeekableStreamSource implements Closeable {
      * Reads one byte as 0..255, or -1 at the end.
      */
     public final int read() throws IOException {
+        if (stream == null) {
+            open();
+        }
         int value = stream.read();
         if (value >= 0) {
             position++;
@@ -110,6 +113,9 @@ public abstract class SeekableStreamSource implements Closeable {
     }
 
     public final int read(byte[] buffer, int offset, int count) throws IOException {
+        if (stream == null) {
+            open();
+        }
         int n = stream.read(buffer, offset, count);
         if (n > 0) {
             position += n;
@@ -121,10 +127,18 @@ public abstract class SeekableStreamSource implements Closeable {
         return read(buffer, 0, buffer.length);
     }
 
+    public final int read(byte[] buffer, int count) throws IOException {
+        return read(buffer, 0, count);
+    }
+
     public final void readFully(byte[] buffer) throws IOException {
+        readFully(buffer, buffer.length);
+    }
+
+    public final void readFully(byte[] buffer, int count) throws IOException {
         int done = 0;
-        while (done < buffer.length) {
-            int n = read(buffer, done, buffer.length - done);
+        while (done < count) {
+            int n = read(buffer, done, count - done);
             if (n < 0) {
                 throw new EOFException();
             }
@@ -167,5 +181,27 @@ public abstract class SeekableStreamSource implements Closeable {
             lo = readUnsignedShort();
         }
         return (hi << 16) | lo;
+    }
+
+    public final long readUnsignedInt() throws IOException {
+        return readInt() & 0xFFFFFFFFL;
+    }
+
+    /**
+     * All bytes from the start, or null where they cannot be read.
+     */
+    public byte[] toBytes() {
+        try {
+            seek(0L, 0);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

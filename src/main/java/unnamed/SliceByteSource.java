@@ -4,7 +4,7 @@ package unnamed;
  * This class implements ByteSource and represents a source of byte data that is
  * delivered by an OLE stream.
  */
-public final class SliceByteSource implements ByteSource
+public final class SliceByteSource extends SeekableStreamSource
 {
     private OleStream source;
     private int offset;
@@ -22,6 +22,7 @@ public final class SliceByteSource implements ByteSource
      */
     public SliceByteSource(OleStream source, int offset, int length)
     {
+	super(null, length);
 	this.source = source;
 	this.offset = offset;
 	this.length = length;
@@ -39,6 +40,28 @@ public final class SliceByteSource implements ByteSource
 	for (int fill = 0; fill < length; fill++)
 	    buf[fill] = (byte) source.byteAt(this.offset + fill);
 	return buf;
+    }
+
+    /**
+     * Reads the slice again from its start.
+     */
+    @Override
+    protected final void reopen()
+    {
+	try
+	{
+	    close();
+	} catch (java.io.IOException ignored)
+	{
+	}
+	open();
+    }
+
+    @Override
+    public final void open()
+    {
+	if (stream == null)
+	    stream = new java.io.ByteArrayInputStream(toBytes());
     }
 
 }

@@ -12,5 +12,15 @@ final class Span {
     Span(byte b) {
         this();
     }
+
+    Span(int start, int end) {
+        this.start = start;
+        this.end = end;
+    }
+
+    /** Whether other starts where this span ends. */
+    boolean adjoins(Span other) {
+        return other.start == end;
+    }
     
 }

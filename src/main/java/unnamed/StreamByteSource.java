@@ -6,7 +6,7 @@ import java.io.IOException;
  * This class implements ByteSource and represents a source of byte data that is
  * delivered by a package part.
  */
-public final class StreamByteSource implements ByteSource
+public final class StreamByteSource extends SeekableStreamSource
 {
     private PackagePart source = null;
     private int length;
@@ -19,6 +19,7 @@ public final class StreamByteSource implements ByteSource
      */
     public StreamByteSource(PackagePart source)
     {
+	super(null, source.getSize());
 	this.source = source;
 	length = (int) source.getSize();
     }
@@ -63,6 +64,28 @@ public final class StreamByteSource implements ByteSource
 		buf = null;
 	}
 	return buf;
+    }
+
+    /**
+     * Reads the part again from its start.
+     */
+    @Override
+    protected final void reopen()
+    {
+	try
+	{
+	    close();
+	} catch (IOException ignored)
+	{
+	}
+	open();
+    }
+
+    @Override
+    public final void open()
+    {
+	if (stream == null)
+	    stream = this.source.getInputStream();
     }
 
 }

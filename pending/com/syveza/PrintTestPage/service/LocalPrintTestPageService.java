@@ -15,7 +15,7 @@ import unnamed.Log2;
 import unnamed.OrderedFormatSet;
 import unnamed.PrintAppImpl;
 import unnamed.EmailDocxSource;
-import unnamed.PrintSettings;
+import unnamed.PrintService;
 import unnamed.PrintUtils;
 import unnamed.PrinterFactory2;
 import unnamed.PrinterSession;
@@ -113,7 +113,7 @@ public class LocalPrintTestPageService extends Service {
         if (Log2.isDebugEnabled()) {
             Log2.debug("doTestPage(), create new pc");
         }
-        PrintSettings dup = PrinterFactory2.createDriver(printer.getConnection().getPrinter(), app.getNetworkName());
+        PrintService dup = PrinterFactory2.createDriver(printer.getConnection().getPrinter(), app.getNetworkName());
         if (Log2.isDebugEnabled()) {
             Log2.debug("doTestPage(), override new pc driver");
         }

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ChunkHeader;
+import unnamed.DefaultJobSettings;
 import unnamed.HandlerPreviewListener;
 import unnamed.JobSettings;
 import unnamed.PageRangeSet;
@@ -93,13 +94,12 @@ public class TestPageView extends PreviewPageView {
      */
     public final void startPreview(EmailDocxSource printFile, PrinterSession printer) {
 
-        final JobSettings settings = new JobSettings();
+        final JobSettings settings = new DefaultJobSettings();
         List<ChunkHeader> headers = new ArrayList<ChunkHeader>();
         ChunkHeader header = new ChunkHeader(1, 1);
         headers.add(header);
 
-        PageRangeSet pageRanges = PageRangeSet.of("1", headers);
-        settings.setPageRanges (pageRanges);
+        settings.setSettingValue(PageRangeSet.of("1", headers));
 
         previewJob = DellPreviewJob.create(printFile, new PreviewJobSettings(settings), true, previewListener, printer);
 

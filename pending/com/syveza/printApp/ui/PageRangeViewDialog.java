@@ -162,7 +162,7 @@ public class PageRangeViewDialog extends Dialog {
      */
     public final int[] getPageNumbers() {
         // Reads the raw field text, regardless of the radio state or parsedRange.
-        return PageRangeParser2.toPageNumbers(rangeInput.getText().toString());
+        return PageRangeParser2.parse(rangeInput.getText().toString());
     }
 
     public final int getRangeType() {

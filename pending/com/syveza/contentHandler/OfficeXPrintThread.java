@@ -1,0 +1,36 @@
+package com.syveza.contentHandler;
+
+import lombok.SneakyThrows;
+import unnamed.FileConverter;
+import unnamed.PrintJobOutput;
+import unnamed.PrintThread;
+
+/**
+ * Prints Office Open XML files (.docx, .docm, .xlsx, .pptx):
+ * the converter lays the document out and draws its pages on the printer through PrintJobOutput.
+ */
+public class OfficeXPrintThread extends PrintThread {
+
+    public OfficeXPrintThread( ) { super( "OfficeXPrintThread" ); }  //NON-NLS
+
+    @SneakyThrows
+    @Override
+    protected final void print( ) {
+        if ( printer == null ) {
+            throw new Exception( "No printer" );  //NON-NLS
+        }
+
+        final PrintJobOutput output = new PrintJobOutput( printer, pageFormat );
+        try {
+            FileConverter.convert( printJob.getFilePath( ), null, output, null, 2 );
+        } finally {
+            output.jobEnd( );
+        }
+    }
+
+    @Override
+    protected final void afterPrint( ) {
+        return;
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The source of a text element handed to ElementVisitor.visitText.
+ */
+public interface ElementReader {
+}

@@ -1,0 +1,1071 @@
+package unnamed;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Lays out the recorded document commands into pages. CommandBuffer plays its Begin/End commands
+ * into this object; text goes through TextLayoutEngine into line boxes, page geometry comes from
+ * the section's PageLayout3, and finished pages are drawn on the static drawTarget. Coordinates
+ * are twips, y growing down the page.
+ */
+public final class FlowLayout implements PageInfo {
+    /** Where every page is drawn; set by the constructor, shared by all layout classes. */
+    public static GraphicsOutput drawTarget;
+    /** Counters kept while laying out: [0] text runs processed, [1] lines, [2] pages. */
+    public static int[] layoutStats = new int[4];
+    private static double pageScale = 1.0;
+    private static int pageFlags;
+    private static int zoomLevel = 100;
+
+    public PageLayout3 context;
+    public Paragraph paragraph;
+    public Paragraph activeEquation;
+    public Paragraph lastBox;
+    public Paragraph cachedLine;
+    public CellStyle2 charMetrics;
+    public CellStyle2 textMetrics;
+    public Point3 currentPoint = new Point3(0.0, 0.0);
+    public Point3 currentPointAlt;
+    public ElementFormat defaultFrame;
+    public PathRecord currentRecord;
+    public PathRecord lastElement;
+    public PathRecord pendingAnchor;
+    public Box currentFrame;
+    public Borders options;
+    public PathNode2 blockingShape;
+    public PathNode2 headerBox;
+    public Object leftPath;
+    public Object rightPath;
+
+    /** Items (PathNode2) of open tables, cells and boxes; the last one is the innermost. */
+    public Vector actionStack = new Vector();
+    /** Floating shapes anchored on the current page (ShapeLayoutItem). */
+    public Vector anchoredItems = new Vector();
+    /** Floating shapes waiting for a later page (ShapeLayoutItem). */
+    public Vector markers = new Vector();
+    /** Line boxes placed on the current page, drawn when the page completes. */
+    public Vector baseList = new Vector();
+    /** Line boxes of the line being built. */
+    private Vector drawList = new Vector();
+    /** Frames, boxes and floating obstacles text flows around. */
+    public Vector boxes = new Vector();
+    public Vector columnBoxes;
+    /** SegmentDrawer items drawn at the end of the page (list labels, rules). */
+    public Vector columnList;
+    /** Replay entries (PathRecord) for the page in progress. */
+    public Vector entries = new Vector();
+    public Vector footnotes = new Vector();
+    /** Tables being laid out on the current page. */
+    public Vector overlays = new Vector();
+    /** Lines that moved to the next page. */
+    public Vector pendingLines;
+    public Vector anchors = new Vector();
+    /** Replay positions by content id (PathRecord); values by id in entryValues. */
+    public Hashtable anchorsByName = new Hashtable();
+    private Hashtable entryValues = new Hashtable();
+    private Vector tables = new Vector();
+    private Vector boxStack = new Vector();
+    private Vector storyStack = new Vector();
+    private double[] arrayEntry;
+    private int arrayEntryId = -1;
+    private LineBox startMarker;
+    private LineBox endMarker;
+    private PathRecord activeEntry;
+    private TextLayoutEngine textEngine;
+    private DrawingGroup drawingGroup;
+    private ShapeRenderer2 drawingItem;
+    private int currentId = -1;
+    private boolean documentStarted;
+    private boolean pageOpen;
+    private boolean outputSuppressed;
+    private boolean ruled;
+    private static boolean equationOpen;
+
+    public double baseline;
+    public double pageLimit;
+    public double cutoff;
+    public double currentX;
+    public double currentHeight;
+    public double deferredSpaceBefore;
+    public double scaleX = 1.0;
+    public double scaleY = 1.0;
+    public double spaceAfter;
+    public double borderIndent;
+    public float indent;
+    public float indent2;
+    public int columnIndex;
+    public int committedMetric;
+    public int contentType;
+    public int currentColumn = -1;
+    public int indentCount;
+    public int inlineCounter;
+    public int lineCount;
+    public int lineIndex;
+    public int rowIndex;
+    public short layoutPhase;
+    public char fillChar;
+
+    public boolean alwaysMoveTo;
+    public boolean anchorsDirty;
+    public boolean autoLayout = true;
+    public boolean autoSpace;
+    public boolean boxAdded;
+    public boolean breakOnLine;
+    public boolean breakPending;
+    public boolean cacheEnabled;
+    public boolean clipOutput;
+    public boolean endReached;
+    public boolean equalColumns;
+    public boolean floatPending;
+    public boolean floatsEnabled = true;
+    public boolean flushed;
+    public boolean forceLayout;
+    public boolean frameBreakPending;
+    public boolean hasFirstLineIndent;
+    public boolean hasFloats;
+    public boolean hasOverflow;
+    public boolean hyphenated;
+    public boolean inTable;
+    public boolean isCompact;
+    public boolean mirrorMargins;
+    public boolean pendingReset;
+    public boolean pendingSectionEnd;
+    public boolean skipNextBreak;
+    public boolean wrappable = true;
+
+    /** The page being completed hands its placed line boxes to the output. */
+    @Override
+    public final Vector getItems() {
+        return this.baseList;
+    }
+
+    @Override
+    public final boolean isRasterOnly() {
+        return false;
+    }
+
+    public FlowLayout(GraphicsOutput target) {
+        drawTarget = target;
+        this.context = new PageLayout3();
+        this.context.page = this;
+        this.charMetrics = new CellStyle2(this);
+        this.textMetrics = this.charMetrics;
+        this.textEngine = new TextLayoutEngine(this);
+        this.paragraph = new Paragraph();
+        this.activeEquation = this.paragraph;
+    }
+
+    /* ===================================================================== *
+     * Document settings (DocxDocument)
+     * ===================================================================== */
+
+    /** A new document starts at 100 % zoom. */
+    public static void applyZoomLevel() {
+        zoomLevel = 100;
+    }
+
+    /** A new document starts with no page flags. */
+    public static void applyPageFlags() {
+        pageFlags = 0;
+    }
+
+    /** A new document draws pages at scale 1. */
+    public static void applyPageScale() {
+        pageScale = 1.0;
+    }
+
+    public final void setClipping(boolean clip) {
+        this.clipOutput = clip;
+    }
+
+    public final void setAutoWrap(boolean wrap) {
+        this.autoLayout = wrap;
+    }
+
+    public final void setRuled(boolean ruled) {
+        this.ruled = ruled;
+    }
+
+    /* ===================================================================== *
+     * Commands played by CommandBuffer
+     * ===================================================================== */
+
+    /**
+     * A section begins. A section that starts a new page (columnMode 2) completes the page in
+     * progress; a continuous one (0 or 1) starts below the content already on the page.
+     */
+    public final void startSection(PageLayout3 page, int sectionValue) {
+        PageLayout3 previous = this.context;
+        page.page = this;
+        page.layoutId = sectionValue;
+        if (!this.documentStarted) {
+            drawTarget.docStart();
+            this.documentStarted = true;
+        }
+
+        if (this.pageOpen && previous != null && previous != page) {
+            page.completedPages = previous.completedPages;
+            page.pageNumber = previous.pageNumber;
+            if (page.columnMode == 2) {
+                previous.completePage(this, null, false, false);
+                this.pageOpen = false;
+            } else {
+                page.savedX = previous.currentX;
+                page.savedY = previous.currentY;
+            }
+        }
+
+        this.context = page;
+        this.equalColumns = page.equalColumns;
+        page.beginPage(this, false);
+        this.pageOpen = true;
+        this.endReached = false;
+        this.currentPoint = new Point3(page.currentX, page.currentY);
+    }
+
+    /** The section's content ended: columns are balanced and the position kept for the next. */
+    public final void endSection(int sectionId, int depth) {
+        if (this.context.columnCount > 1) {
+            this.context.balanceColumns(this);
+        }
+        this.context.savedX = this.context.currentX;
+        this.context.savedY = this.context.currentY;
+        this.pendingSectionEnd = depth > 0;
+    }
+
+    /**
+     * A header or footer story begins; storyId is its kind (0/1 even/odd header, 2/3 even/odd
+     * footer, 4/5 first-page header/footer), which the listener's mode takes. Its lines go to the
+     * listener, which places them on the pages its mode accepts. Returns true: the story's
+     * commands are laid out.
+     */
+    public final boolean startStory(int storyId, int startSeq) {
+        ChangeListener2 listener = new ChangeListener2(storyId);
+        if (this.pendingLines == null) {
+            this.pendingLines = new Vector();
+        }
+        this.pendingLines.addElement(listener);
+        ContainerItem item = new ContainerItem(listener, startSeq, new Point3(this.context.currentX, this.context.currentY));
+        this.actionStack.addElement(item);
+        this.drawList.removeAllElements();
+        this.context.currentX = this.context.computeContentTop(this);
+        this.context.currentY = storyId == 2 || storyId == 3 || storyId == 5
+                ? this.context.pageHeight - this.context.getBottomMargin(this.context.level)
+                : this.context.getTopMargin(this.context.level);
+        return true;
+    }
+
+    public final void endStory() {
+        PathNode2 top = this.getTopItem();
+        if (top instanceof ContainerItem) {
+            ContainerItem item = (ContainerItem) top;
+            this.layoutParagraphIfPending();
+            item.listener.updateOffset(this);
+            this.actionStack.removeElement(item);
+            this.context.currentX = item.savedPosition.x;
+            this.context.currentY = item.savedPosition.y;
+        }
+    }
+
+    /**
+     * The text of the current box (a text box or shape) begins; it flows between the box's inner
+     * margins. Returns true while no box is open, so the text is recorded but not laid out.
+     */
+    public final boolean pushStory(int targetId) {
+        Box box = this.currentBox();
+        if (box == null) {
+            return true;
+        }
+        this.actionStack.addElement(new TextLayoutItem(box, new Point3(this.context.currentX, this.context.currentY)));
+        this.context.currentX = box.position.x + box.left;
+        this.context.currentY = box.position.y + box.top;
+        return false;
+    }
+
+    public final boolean popAction() {
+        PathNode2 top = this.getTopItem();
+        if (top instanceof TextLayoutItem) {
+            TextLayoutItem item = (TextLayoutItem) top;
+            this.layoutParagraphIfPending();
+            this.actionStack.removeElement(item);
+            this.context.currentX = item.savedPosition.x;
+            this.context.currentY = item.savedPosition.y;
+        }
+        return false;
+    }
+
+    public final void startParagraph(Paragraph p) {
+        this.cachedLine = this.lastBox;
+        this.paragraph = p;
+        this.activeEquation = p;
+        p.layout = this;
+        this.indentCount = 0;
+        this.lineCount = 0;
+        this.fillChar = '\0';
+        this.hasFirstLineIndent = p.hasFirstLineIndent;
+        this.inTable = p.inTable;
+        this.isCompact = p.isCompact;
+        this.drawList.removeAllElements();
+        this.addEntry(p.pageIndex, (short) 1);
+        p.layoutTabStops(this);
+        p.updatePosition(false, this);
+        this.currentPoint = new Point3(this.context.currentX, this.context.currentY);
+        this.startMarker = null;
+        this.endMarker = null;
+    }
+
+    public final void processText(String text, CellStyle2 style) {
+        layoutStats[0]++;
+        this.textEngine.processTextString2(text, style, 0);
+    }
+
+    /** The paragraph ended: its last line is placed and the position moves below it. */
+    public final void layoutParagraph() {
+        if (hasPendingLines(this.drawList)) {
+            this.layoutLine(this.drawList);
+        } else if (this.drawList.size() == 0 && this.paragraph.pending) {
+            // An empty paragraph still takes one line of the current font.
+            this.context.currentY += this.lineHeight(this.charMetrics);
+        }
+        this.context.currentX = this.context.computeContentTop(this);
+        this.context.recordBlock(this);
+        this.paragraph.pending = false;
+        this.lastBox = this.paragraph;
+        this.cachedLine = this.paragraph;
+        this.currentPoint = new Point3(this.context.currentX, this.context.currentY);
+        this.alwaysMoveTo = false;
+        TextLayoutEngine.clearFillChar(this);
+    }
+
+    public final void startTable(TableLayout table) {
+        table.origin = new Point3(this.context.currentX, this.context.currentY);
+        this.overlays.addElement(table);
+        this.inTable = true;
+    }
+
+    /** The table's rows are laid out on the page and the position moves below the table. */
+    public final void endTable() {
+        TableLayout table = this.getActiveTable();
+        if (table != null) {
+            table.flowRows(this);
+            if (table.checkReplay(this)) {
+                return;
+            }
+            this.context.currentY = table.origin.y + table.totalRowHeight();
+            this.context.currentX = this.context.computeContentTop(this);
+            this.overlays.removeElement(table);
+        }
+        this.inTable = this.getActiveTable() != null;
+    }
+
+    public final void startRow(TableRow row) {
+        TableLayout table = this.getActiveTable();
+        if (table != null) {
+            row.origin = new Point3(table.origin.x, this.context.currentY);
+            table.rows.addElement(row);
+        }
+    }
+
+    public final void endRow() {
+        this.layoutParagraphIfPending();
+    }
+
+    /** The cell's paragraphs flow inside the cell; their lines are kept by the cell. */
+    public final void startCell(TableCell cell) {
+        TableLayout table = this.getActiveTable();
+        if (table != null && table.rows.size() > 0) {
+            ((TableRow) table.rows.lastElement()).lines.addElement(cell);
+        }
+        this.actionStack.addElement(new SpanAdapter(table, cell));
+    }
+
+    public final void endCell(int targetId) {
+        this.layoutParagraphIfPending();
+        this.popItem(SpanAdapter.class);
+    }
+
+    /** A frame or drawing box begins; a floating one becomes an obstacle on this page. */
+    public final void startBox(Box box) {
+        this.boxStack.addElement(box);
+        this.boxes.addElement(new BoxMarker(box));
+        this.currentFrame = box;
+        if (box.wrapType != WrapType2.INLINE) {
+            box.w = this.context.completedPages;
+            box.addTo(this.anchoredItems);
+            box.addTo(this.boxes);
+        }
+    }
+
+    public final void endBox() {
+        if (this.boxStack.size() > 0) {
+            this.boxStack.remove(this.boxStack.size() - 1);
+        }
+        this.currentFrame = this.boxStack.size() > 0 ? (Box) this.boxStack.lastElement() : null;
+    }
+
+    public final void layoutPass(DrawingGroup group) {
+        this.drawingGroup = group;
+    }
+
+    public final void resetLayoutFlag() {
+        this.drawingGroup = null;
+    }
+
+    public final void addDrawingItem(ShapeRenderer2 renderer) {
+        this.drawingItem = renderer;
+    }
+
+    public final void finishDrawingItem() {
+        this.drawingItem = null;
+    }
+
+    /** Lays out the equation's text pieces as runs of the current paragraph. */
+    public final void beginEquation(EquationContext equation) {
+        equationOpen = true;
+        if (equation.entries == null) {
+            return;
+        }
+        for (int i = 0; i < equation.entries.size(); i++) {
+            EquationLink link = (EquationLink) equation.entries.elementAt(i);
+            CellStyle2 style = link.style != null ? link.style : equation.defaultStyle;
+            if (style != null && link.text != null) {
+                style.layout = this;
+                this.processText(link.text, style);
+            }
+        }
+    }
+
+    public static void endEquation() {
+        equationOpen = false;
+    }
+
+    /** The last command was played: the page in progress is completed and the document ends. */
+    public final void endDocument() {
+        if (this.pageOpen) {
+            this.layoutParagraphIfPending();
+            this.context.completePage(this, null, false, false);
+            this.pageOpen = false;
+        }
+        if (this.documentStarted) {
+            drawTarget.docEnd(this);
+            this.documentStarted = false;
+        }
+    }
+
+    private void layoutParagraphIfPending() {
+        if (hasPendingLines(this.drawList)) {
+            this.layoutLine(this.drawList);
+        }
+    }
+
+    public static void endJob() {
+        drawTarget = null;
+        layoutStats = new int[4];
+        pageScale = 1.0;
+        pageFlags = 0;
+        zoomLevel = 100;
+    }
+
+    /* ===================================================================== *
+     * Lines
+     * ===================================================================== */
+
+    public final Vector getDrawList() {
+        return this.drawList;
+    }
+
+    /** True while the list holds a line box not yet placed on the page. */
+    public static boolean hasPendingLines(Vector items) {
+        return items != null && items.size() > 0;
+    }
+
+    /** True when the list holds a line box with visible text. */
+    public static boolean hasVisibleLine(Vector items) {
+        if (items == null) {
+            return false;
+        }
+        for (int i = 0; i < items.size(); i++) {
+            LineBox line = (LineBox) items.elementAt(i);
+            if (!line.hidden && line.text != null && line.text.trim().length() > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The next run joins the last box when that box ends where the run starts. */
+    public static boolean canMergeLast(Vector items, Point3 point) {
+        if (items == null || items.size() == 0) {
+            return false;
+        }
+        LineBox last = (LineBox) items.lastElement();
+        return last.position.y == point.y && last.position.x + last.width > point.x;
+    }
+
+    public static boolean isDash(char c) {
+        return c == '-' || c == '\u2010' || c == '\u2011' || c == '\u2012' || c == '\u2013' || c == '\u2014' || c == '\u00ad';
+    }
+
+    /** True when a dash comes before the next space from index on. */
+    public static boolean scanToDash(String text, int index) {
+        for (int i = index; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == ' ') {
+                return false;
+            }
+            if (isDash(c)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void assignBoxRow(int segmentIndex, Vector items) {
+        if (items == null) {
+            return;
+        }
+        for (int i = 0; i < items.size(); i++) {
+            Object item = items.elementAt(i);
+            if (item instanceof ShapeLayoutItem) {
+                Box shape = ((ShapeLayoutItem) item).shape;
+                if (shape.anchorRef < 0) {
+                    shape.anchorRef = segmentIndex;
+                }
+            }
+        }
+    }
+
+    private double lineHeight(CellStyle2 style) {
+        return style.ascender + style.descender + style.lineGap;
+    }
+
+    /**
+     * Places the line being built: every box gets the line's baseline, the boxes move to the page
+     * list and the current y moves below the line. Returns the line's height.
+     */
+    public final double layoutLine(Vector items) {
+        int count = items.size();
+        if (count == 0) {
+            return 0.0;
+        }
+        double ascent = 0.0;
+        double descent = 0.0;
+        double leading = 0.0;
+        double top = ((LineBox) items.elementAt(0)).position.y;
+        for (int i = 0; i < count; i++) {
+            LineBox line = (LineBox) items.elementAt(i);
+            ascent = Math.max(ascent, line.ascent);
+            descent = Math.max(descent, line.descent);
+            leading = Math.max(leading, line.leading);
+            top = Math.min(top, line.position.y);
+        }
+        double height = ascent + descent + leading;
+        if (this.paragraph != null && this.paragraph.lineSpacing > 0) {
+            height = Math.max(height, this.paragraph.lineSpacing);
+        }
+        if (this.context.checkPageBreak(this, height, (LineBox) items.elementAt(0), top)) {
+            // The page broke: the line moves to the top of the new page.
+            double dy = this.context.currentY - top;
+            for (int i = 0; i < count; i++) {
+                ((LineBox) items.elementAt(i)).position.y += dy;
+            }
+            top = this.context.currentY;
+        }
+        Vector target = this.lineTarget();
+        for (int i = 0; i < count; i++) {
+            LineBox line = (LineBox) items.elementAt(i);
+            line.position.y = top + ascent;
+            line.lineHeight = height;
+            target.addElement(line);
+        }
+        items.removeAllElements();
+        layoutStats[1]++;
+        this.currentHeight = height;
+        this.context.currentY = top + height;
+        if (this.context.currentY > this.context.lowestY) {
+            this.context.lowestY = this.context.currentY;
+        }
+        return height;
+    }
+
+    /** Placed lines go to the innermost cell, header/footer story, or the page. */
+    private Vector lineTarget() {
+        for (int i = this.actionStack.size() - 1; i >= 0; i--) {
+            Object item = this.actionStack.elementAt(i);
+            if (item instanceof SpanAdapter) {
+                return ((SpanAdapter) item).cell.lines;
+            }
+            if (item instanceof ContainerItem) {
+                return ((ContainerItem) item).listener.placed;
+            }
+        }
+        return this.baseList;
+    }
+
+    /** Moves the position to the start of the next line; returns the new right limit. */
+    public final double postLineBreak(Point3 position, double height, double lineLimit, boolean endOfText) {
+        if (height > 0.0) {
+            position.y = this.context.currentY;
+            position.x = this.context.computeContentTop(this);
+            if (!endOfText && this.paragraph != null) {
+                position.x += this.paragraph.getLeftOffset();
+            }
+            this.context.currentX = position.x;
+        }
+        this.currentPoint = (Point3) position.copy();
+        return this.context.computeRightBoundary(this);
+    }
+
+    /** Breaks the pending line at its last space so the rest starts the next line. */
+    public final void findBreak(Vector items, Point3 start, double lineLimit, int nextChar) {
+        if (items.size() == 0 || nextChar == ' ' || nextChar == -1) {
+            return;
+        }
+        LineBox last = (LineBox) items.lastElement();
+        if (last.text == null || last.position.x + last.width <= lineLimit) {
+            return;
+        }
+        int space = last.text.lastIndexOf(' ');
+        if (space <= 0) {
+            return;
+        }
+        String head = last.text.substring(0, space + 1);
+        last.text = head;
+        last.width = last.style.measureWidth(head, false);
+    }
+
+    /** Right-aligned, centred and justified lines: returns the x for a run of the given width. */
+    public final double justifyRun(Vector items, Point3 position, double width) {
+        if (this.paragraph == null) {
+            return -1.0;
+        }
+        double right = this.context.computeRightBoundary(this);
+        switch (this.paragraph.justifyKind) {
+            case 1:
+                return position.x + (right - position.x - width) / 2.0;
+            case 2:
+                return right - width;
+            default:
+                return -1.0;
+        }
+    }
+
+    /** The next point from start at which a run of the given width fits beside the floats. */
+    public final Point3 nextAvailablePoint2(Point3 start, float width, float rightPad, boolean vertical) {
+        Point3 point = (Point3) start.copy();
+        PathNode2 obstacle = this.findFloatingObstacle(point, point, width + rightPad, 0, false);
+        if (obstacle != null) {
+            if (obstacle.getWeight() + width <= this.context.computeRightBoundary(this)) {
+                point.x = obstacle.getWeight();
+            } else {
+                point.y = obstacle.getEndDistance();
+            }
+        }
+        return point;
+    }
+
+    /** Advances x by the width, jumping past any float in the way. */
+    public final double advanceAcrossBoxes(double width, Point3 position, float extent, float rightPad, FlowLayout layout) {
+        double x = position.x + width;
+        PathNode2 obstacle = this.findFloatingObstacle(position, new Point3(x, position.y), extent + rightPad, 0, false);
+        if (obstacle != null) {
+            x = Math.max(x, obstacle.getWeight() + width);
+            this.boxAdded = true;
+        }
+        return x;
+    }
+
+    /** Fits a span of the given width at or below the point, beside the floats. */
+    public final Point3 fitSpan(Point3 point, double width, double spaceBefore, double spaceAfter, double lineLimit) {
+        Point3 result = (Point3) point.copy();
+        double left = this.context.computeContentTop(this);
+        if (result.x + width > lineLimit && result.x > left) {
+            result.x = left;
+            result.y += Math.max(spaceBefore, this.currentHeight);
+        }
+        return result;
+    }
+
+    /** True when the point lies left of the limit. */
+    public final boolean fitsWithin(Point3 point, double lineLimit) {
+        return point.x <= lineLimit;
+    }
+
+    /** Where the pending line goes after floats placed since it started: unchanged or lower. */
+    public final Point3 placeFrames(Vector items, Point3 position, double lineLimit) {
+        Point3 result = (Point3) position.copy();
+        for (int i = 0; i < this.anchoredItems.size(); i++) {
+            PathNode2 item = (PathNode2) this.anchoredItems.elementAt(i);
+            if (item.tryHit(this, result, 1.0)) {
+                if (item.getWeight() < lineLimit) {
+                    result.x = item.getWeight();
+                } else {
+                    result.y = item.getEndDistance();
+                    result.x = this.context.computeContentTop(this);
+                }
+            }
+        }
+        return result;
+    }
+
+    /** Moves the position by one character. */
+    public final void shiftPosition(Point3 position, double width) {
+        position.x += width;
+    }
+
+    /** Number of characters from index that stay together: up to and including a dash. */
+    public final int breakPenalty(String text, CellStyle2 style, int charCount, int index, char c) {
+        int end = index;
+        while (end < text.length() && text.charAt(end) != ' ') {
+            if (isDash(text.charAt(end))) {
+                end++;
+                break;
+            }
+            end++;
+        }
+        return Math.max(1, end - index);
+    }
+
+    public final double charAdvance(char c) {
+        return this.charMetrics.charWidth(c);
+    }
+
+    public final boolean isVerticalMode() {
+        PathNode2 top = this.getTopItem();
+        return top != null && top.getLevel() != 0;
+    }
+
+    public final void markLineEnd() {
+        this.startMarker = null;
+        this.endMarker = null;
+        this.alwaysMoveTo = true;
+    }
+
+    public final void setStartPoint(Point3 position) {
+        this.currentPoint = (Point3) position.copy();
+    }
+
+    public final LineBox getStartMarker() {
+        return this.startMarker;
+    }
+
+    public final LineBox getEndMarker() {
+        return this.endMarker;
+    }
+
+    public final ParagraphState currentParagraph() {
+        return new ParagraphState(this.lastBox, this.paragraph != null ? this.paragraph.columnIndex : 0);
+    }
+
+    /* ===================================================================== *
+     * Items, floats and boxes
+     * ===================================================================== */
+
+    public final PathNode2 getTopItem() {
+        return this.actionStack.size() > 0 ? (PathNode2) this.actionStack.lastElement() : null;
+    }
+
+    public final PathNode2 getPreviousItem() {
+        int size = this.actionStack.size();
+        return size > 1 ? (PathNode2) this.actionStack.elementAt(size - 2) : null;
+    }
+
+    public final PathNode2 getCurrentContainer() {
+        for (int i = this.actionStack.size() - 1; i >= 0; i--) {
+            PathNode2 item = (PathNode2) this.actionStack.elementAt(i);
+            if (item instanceof ContainerItem) {
+                return item;
+            }
+        }
+        return this.getTopItem();
+    }
+
+    private void popItem(Class kind) {
+        for (int i = this.actionStack.size() - 1; i >= 0; i--) {
+            if (kind.isInstance(this.actionStack.elementAt(i))) {
+                this.actionStack.removeElementAt(i);
+                return;
+            }
+        }
+    }
+
+    public final TableLayout getActiveTable() {
+        return this.overlays.size() > 0 ? (TableLayout) this.overlays.lastElement() : null;
+    }
+
+    public final boolean isSingleOverlay() {
+        return this.overlays.size() == 1;
+    }
+
+    public final Box currentBox() {
+        return this.boxStack.size() > 0 ? (Box) this.boxStack.lastElement() : null;
+    }
+
+    public final Box getTopFrame() {
+        return this.boxStack.size() > 0 ? (Box) this.boxStack.firstElement() : null;
+    }
+
+    public final Vector getAnnotations() {
+        return this.anchoredItems;
+    }
+
+    public final Vector getMarkerList() {
+        return this.markers;
+    }
+
+    /** The first float from index start on whose area the span from backbone to point enters. */
+    public final PathNode2 findFloatingObstacle(Point3 backbone, Point3 point, double width, int start, boolean any) {
+        for (int i = Math.max(0, start); i < this.boxes.size(); i++) {
+            Object item = this.boxes.elementAt(i);
+            if (item instanceof PathNode2) {
+                PathNode2 node = (PathNode2) item;
+                if ((any || node.isActive()) && node.tryHit(this, point, width)) {
+                    return node;
+                }
+            }
+        }
+        return null;
+    }
+
+    public final Point3 layoutInlineObject(Box box) {
+        Point3 origin = new Point3(this.currentPoint.x, this.currentPoint.y);
+        this.currentPoint.x += box.getWidth();
+        return origin;
+    }
+
+    public final boolean isSeparated(Paragraph first, Paragraph second) {
+        return first != null && second != null && !first.sameBorders(second);
+    }
+
+    public final void registerTable(TableLayout table) {
+        if (!this.tables.contains(table)) {
+            this.tables.addElement(table);
+        }
+    }
+
+    public final void removePageBreakRefs(int tableId, boolean all) {
+        for (int i = this.entries.size() - 1; i >= 0; i--) {
+            PathRecord record = (PathRecord) this.entries.elementAt(i);
+            if (record.depth >= tableId) {
+                this.entries.removeElementAt(i);
+                if (!all) {
+                    return;
+                }
+            }
+        }
+    }
+
+    public final double[] getArrayEntry() {
+        return this.arrayEntry;
+    }
+
+    public final void setArrayEntry(double[] values, int tableId) {
+        this.arrayEntry = values;
+        this.arrayEntryId = tableId;
+    }
+
+    /* ===================================================================== *
+     * Replay entries
+     * ===================================================================== */
+
+    public final void addEntry(int contentId, short weight) {
+        PathRecord record = new PathRecord(contentId, weight, this.paragraph, this.getTopItem());
+        this.entries.addElement(record);
+        this.anchorsByName.put(new Integer(contentId), record);
+        this.lastElement = record;
+    }
+
+    public final Object getValue(int contentId) {
+        return this.entryValues.get(new Integer(contentId));
+    }
+
+    public final void setValue(int contentId, Point3 value) {
+        this.entryValues.put(new Integer(contentId), value);
+    }
+
+    public final void setDefaultEntry(int contentId, boolean keep) {
+        PathRecord record = (PathRecord) this.anchorsByName.get(new Integer(contentId));
+        if (record == null) {
+            record = new PathRecord(contentId, (short) 0, this.paragraph, this.getTopItem());
+            this.anchorsByName.put(new Integer(contentId), record);
+        }
+        this.activeEntry = keep ? this.activeEntry : record;
+    }
+
+    public final PathRecord getActiveEntry() {
+        return this.activeEntry;
+    }
+
+    public final void setEntryFromSegment(LineBox line) {
+        this.startMarker = line;
+        this.activeEntry = new PathRecord(line.run != null ? line.run.contentId : -1, (short) 0, line.paragraph, null);
+    }
+
+    public final void setEndEntry(LineBox line) {
+        this.endMarker = line;
+    }
+
+    public final PathRecord findAnchor(int sectionId) {
+        return (PathRecord) this.anchorsByName.get(new Integer(sectionId));
+    }
+
+    public final int getCurrentId() {
+        return this.currentId;
+    }
+
+    /** Lays the content out again from the given command; -1 replays from the first entry. */
+    public final void replay(int contentId) {
+        int seq = contentId;
+        if (seq == -1) {
+            seq = this.entries.size() > 0 ? ((PathRecord) this.entries.elementAt(0)).depth : this.context.sectionId;
+        }
+        CommandBuffer.seek(seq);
+    }
+
+    public final boolean updateEquation(boolean replay) {
+        return replay && equationOpen;
+    }
+
+    /* ===================================================================== *
+     * Pages
+     * ===================================================================== */
+
+    public final void suppressOutput(boolean suppress) {
+        this.outputSuppressed = suppress;
+        drawTarget.suppress(suppress);
+    }
+
+    public final void resetState(boolean keepMetrics) {
+        this.drawList.removeAllElements();
+        this.startMarker = null;
+        this.endMarker = null;
+        this.frameBreakPending = false;
+        this.alwaysMoveTo = false;
+        this.boxAdded = false;
+        this.hasFloats = false;
+        this.hyphenated = false;
+        this.indentCount = 0;
+        if (!keepMetrics) {
+            this.actionStack.removeAllElements();
+        }
+    }
+
+    /** After a page: placed lines are dropped and floats that stay move on with the next page. */
+    public final void resetLayout() {
+        this.baseList.removeAllElements();
+        this.anchoredItems.removeAllElements();
+        this.footnotes.removeAllElements();
+        if (this.columnList != null) {
+            this.columnList.removeAllElements();
+        }
+        this.columnBoxes = null;
+        this.currentPointAlt = null;
+        this.flushed = true;
+        layoutStats[2]++;
+    }
+
+    public final void resetCurrentHeight() {
+        this.currentHeight = 0.0;
+    }
+
+    /** Floats waiting for a later page join the anchored ones when their page comes. */
+    public final void compactLists() {
+        for (int i = this.markers.size() - 1; i >= 0; i--) {
+            Object item = this.markers.elementAt(i);
+            if (item instanceof ShapeLayoutItem && ((ShapeLayoutItem) item).shape.w <= this.context.completedPages) {
+                this.anchoredItems.addElement(item);
+                this.markers.removeElementAt(i);
+            }
+        }
+    }
+
+    public final void notifyListeners(Vector lines) {
+        if (lines == null) {
+            return;
+        }
+        for (int i = 0; i < lines.size(); i++) {
+            ChangeListener2 listener = (ChangeListener2) lines.elementAt(i);
+            if (listener != null) {
+                listener.resetPlacement(this);
+            }
+        }
+    }
+
+    /** Draws the floating boxes of the list (ShapeLayoutItem) that belong to this page. */
+    public final void printBoxes(Vector items) {
+        if (items == null || drawTarget.outputDisabled()) {
+            return;
+        }
+        for (int i = 0; i < items.size(); i++) {
+            Object item = items.elementAt(i);
+            if (item instanceof ShapeLayoutItem) {
+                ((ShapeLayoutItem) item).shape.draw(this, 0, 0);
+            }
+        }
+    }
+
+    /**
+     * Draws the line boxes of the list at their positions: font, colour, then text. Lines below
+     * bottom are left out; returns true when any was.
+     */
+    public final boolean paintFittedItems(Vector items, double bottom, boolean includeWhitespace, boolean isPage, double angle, Point3 origin, double width) {
+        boolean clipped = false;
+        if (items == null) {
+            return false;
+        }
+        boolean rotated = angle != 0.0;
+        if (rotated) {
+            drawTarget.gsave();
+            drawTarget.translate(origin.x, origin.y);
+            drawTarget.rotate(angle);
+            drawTarget.translate(-origin.x, -origin.y);
+        }
+        for (int i = 0; i < items.size(); i++) {
+            Object item = items.elementAt(i);
+            if (!(item instanceof LineBox)) {
+                continue;
+            }
+            LineBox line = (LineBox) item;
+            if (line.hidden || line.text == null) {
+                continue;
+            }
+            if (!isPage && line.position.y - line.ascent > bottom) {
+                clipped = true;
+                continue;
+            }
+            String text = line.text;
+            if (!includeWhitespace && text.trim().length() == 0) {
+                continue;
+            }
+            if (text.length() == 1 && text.charAt(0) == '\u000b') {
+                continue;
+            }
+            CellStyle2 style = line.style != null ? line.style : this.charMetrics;
+            style.paint(line, text);
+        }
+        if (rotated) {
+            drawTarget.grestore();
+        }
+        return clipped;
+    }
+
+    /** Draws the items of the list: tables, label drawers and layout items. */
+    public final void updateItems(Vector items, boolean redraw) {
+        if (items == null) {
+            return;
+        }
+        for (int i = 0; i < items.size(); i++) {
+            Object item = items.elementAt(i);
+            if (item instanceof TableLayout) {
+                ((TableLayout) item).draw(this, redraw);
+            } else if (item instanceof SegmentDrawer) {
+                ((SegmentDrawer) item).flush(this);
+            } else if (item instanceof LineBox) {
+                Vector single = new Vector();
+                single.addElement(item);
+                this.paintFittedItems(single, this.baseline, true, true, 0.0, this.currentPoint, this.pageLimit);
+            }
+        }
+    }
+}

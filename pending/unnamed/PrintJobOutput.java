@@ -1,0 +1,793 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+
+/**
+ * Draws the pages of an Office document (the GraphicsOutput calls of the layout) on a printer
+ * job: one PrintPage per pageStart/pageEnd, paths and text handed to the drivers through
+ * PrintJob4 (Path2, TextElement). Layout coordinates are twips with y down; each page is scaled to
+ * the paper's printable width and height at 600 dpi. Paths use the current transformation
+ * (concat, translate, scale, rotate; saved by gsave). Clipping is not passed to the drivers, and
+ * image data is collected but not drawn.
+ */
+public final class PrintJobOutput implements GraphicsOutput {
+    private static final float DPI = 600.0F;
+
+    private final PrintJob4 printer;
+    private final JobSettings settings;
+    private PrintJob3 job;
+    private PrintPage page;
+    private int pageCount;
+    private boolean suppressed;
+    private double pageScale = DPI / 1440.0;
+    private Transparency transparency;
+
+    /** Graphics state: matrix (a b c d e f, twips to twips), colour, line. */
+    private static final class State {
+        double[] m = { 1, 0, 0, 1, 0, 0 };
+        int color;
+        int savedColor;
+        double lineWidth = 20.0;
+        int cap;
+        int join;
+        int[] dash;
+        int dashPhase;
+        FontStyle2 font;
+
+        State copy() {
+            State s = new State();
+            s.m = this.m.clone();
+            s.color = this.color;
+            s.savedColor = this.savedColor;
+            s.lineWidth = this.lineWidth;
+            s.cap = this.cap;
+            s.join = this.join;
+            s.dash = this.dash;
+            s.dashPhase = this.dashPhase;
+            s.font = this.font;
+            return s;
+        }
+    }
+
+    private State state = new State();
+    private final ArrayList stack = new ArrayList();
+    private final HashMap namedStates = new HashMap();
+    private final HashMap variables = new HashMap();
+    private final HashMap fonts = new HashMap();
+    private Path2 path;
+    private double curX;
+    private double curY;
+    private double startX;
+    private double startY;
+    private ArrayList loopBody;
+    private int loopCount;
+    private boolean replaying;
+    private int imageBytes;
+
+    public PrintJobOutput(PrintJob4 printer, JobSettings settings) {
+        this.printer = printer;
+        this.settings = settings;
+    }
+
+    public final int getPageCount() {
+        return this.pageCount;
+    }
+
+    private boolean record(Runnable op) {
+        if (this.loopBody != null && !this.replaying) {
+            this.loopBody.add(op);
+        }
+        return this.page == null || this.suppressed;
+    }
+
+    /* ===================================================================== *
+     * Document
+     * ===================================================================== */
+
+    @Override
+    public void docStart() {
+        if (this.job == null) {
+            this.job = this.printer.getLockable();
+            this.job.setSettings(this.settings);
+            this.job.start();
+        }
+    }
+
+    /** Starts a printer page for a document page of the given height and width (twips). */
+    @Override
+    public void pageStart(PageInfo info, double height, double width) {
+        this.docStart();
+        boolean portrait = height >= width;
+        this.page = this.job.createPage(this.settings.getPaperCode(), portrait, this.settings.getResolution(),
+                new FloatDimension(DPI, DPI));
+        this.page.start();
+        this.pageCount++;
+        double sx = width > 0.0 ? this.page.getWidth() / width : DPI / 1440.0;
+        double sy = height > 0.0 ? this.page.getHeight() / height : DPI / 1440.0;
+        this.pageScale = Math.min(sx, sy);
+        this.state = new State();
+        this.stack.clear();
+        this.path = null;
+    }
+
+    @Override
+    public void pageEnd(PageInfo info) {
+        if (this.page != null) {
+            this.page.end();
+            this.page = null;
+        }
+    }
+
+    @Override
+    public void docEnd(PageInfo info) {
+        this.pageEnd(info);
+    }
+
+    @Override
+    public void jobEnd() {
+        if (this.page != null) {
+            this.page.end();
+            this.page = null;
+        }
+        if (this.job != null) {
+            this.job.end();
+            this.job = null;
+        }
+    }
+
+    @Override
+    public void comment(String text) {
+        DebugLog.logString(2, "%s\n", text);
+    }
+
+    @Override
+    public void suppress(boolean suppress) {
+        this.suppressed = suppress;
+    }
+
+    @Override
+    public boolean outputDisabled() {
+        return this.suppressed;
+    }
+
+    /* ===================================================================== *
+     * State
+     * ===================================================================== */
+
+    @Override
+    public void gsave() {
+        if (this.record(this::gsave)) {
+            return;
+        }
+        this.stack.add(this.state.copy());
+    }
+
+    @Override
+    public void grestore() {
+        if (this.record(this::grestore)) {
+            return;
+        }
+        if (!this.stack.isEmpty()) {
+            this.state = (State) this.stack.remove(this.stack.size() - 1);
+        }
+    }
+
+    @Override
+    public void saveGS(String name) {
+        this.namedStates.put("gs:" + name, this.state.copy());
+    }
+
+    @Override
+    public void restoreGS(String name) {
+        State s = (State) this.namedStates.get("gs:" + name);
+        if (s != null) {
+            this.state = s.copy();
+        }
+    }
+
+    @Override
+    public void saveMatrix(String name) {
+        this.namedStates.put("m:" + name, this.state.m.clone());
+    }
+
+    @Override
+    public void restoreMatrix(String name) {
+        double[] m = (double[]) this.namedStates.get("m:" + name);
+        if (m != null) {
+            this.state.m = m.clone();
+        }
+    }
+
+    /** this.m = [a b c d e f] x this.m (PostScript order). */
+    @Override
+    public void concat(double a, double b, double c, double d, double e, double f) {
+        if (this.record(() -> this.concat(a, b, c, d, e, f))) {
+            return;
+        }
+        double[] m = this.state.m;
+        this.state.m = new double[] {
+            a * m[0] + b * m[2], a * m[1] + b * m[3],
+            c * m[0] + d * m[2], c * m[1] + d * m[3],
+            e * m[0] + f * m[2] + m[4], e * m[1] + f * m[3] + m[5] };
+    }
+
+    @Override
+    public void translate(double x, double y) {
+        this.concat(1, 0, 0, 1, x, y);
+    }
+
+    @Override
+    public void scale(double x, double y) {
+        this.concat(x, 0, 0, y, 0, 0);
+    }
+
+    /** Rotation in degrees. */
+    @Override
+    public void rotate(double degrees) {
+        double r = Math.toRadians(degrees);
+        this.concat(Math.cos(r), Math.sin(r), -Math.sin(r), Math.cos(r), 0, 0);
+    }
+
+    @Override
+    public void scaleMatrixInDrawShape(boolean flag) {
+    }
+
+    @Override
+    public void setRGBColor(int rgb) {
+        if (this.record(() -> this.setRGBColor(rgb))) {
+            return;
+        }
+        this.state.savedColor = this.state.color;
+        this.state.color = rgb & 0xffffff;
+    }
+
+    @Override
+    public void restoreRGB() {
+        this.state.color = this.state.savedColor;
+    }
+
+    @Override
+    public void setLineWidth(double width) {
+        this.state.lineWidth = width;
+    }
+
+    @Override
+    public void setLineCap(int cap) {
+        this.state.cap = cap;
+    }
+
+    @Override
+    public void setLineJoin(int join) {
+        this.state.join = join;
+    }
+
+    @Override
+    public void setDash(int[] dash, int count) {
+        int[] d = new int[Math.max(0, Math.min(count, dash.length))];
+        System.arraycopy(dash, 0, d, 0, d.length);
+        this.state.dash = d;
+    }
+
+    @Override
+    public void setNoDash() {
+        this.state.dash = null;
+    }
+
+    @Override
+    public void setShadingPattern(int pattern, double angle) {
+    }
+
+    @Override
+    public Transparency getTransp() {
+        if (this.transparency == null) {
+            this.transparency = new PatternTileWriter();
+        }
+        return this.transparency;
+    }
+
+    /* ===================================================================== *
+     * Loops and variables (PostScript program constructs, run here)
+     * ===================================================================== */
+
+    /** The drawing calls up to repeatLoopTail run count times in all. */
+    @Override
+    public void repeatLoopHead(int count) {
+        this.loopBody = new ArrayList();
+        this.loopCount = count;
+    }
+
+    @Override
+    public void repeatLoopTail() {
+        ArrayList body = this.loopBody;
+        this.loopBody = null;
+        if (body == null) {
+            return;
+        }
+        this.replaying = true;
+        for (int i = 1; i < this.loopCount; i++) {
+            for (int j = 0; j < body.size(); j++) {
+                ((Runnable) body.get(j)).run();
+            }
+        }
+        this.replaying = false;
+    }
+
+    private double var(String name) {
+        Double v = (Double) this.variables.get(name);
+        return v != null ? v.doubleValue() : 0.0;
+    }
+
+    @Override
+    public void setVar(String name, double value) {
+        if (this.loopBody != null && !this.replaying) {
+            this.loopBody.add((Runnable) () -> this.setVar(name, value));
+        }
+        this.variables.put(name, new Double(value));
+    }
+
+    @Override
+    public void incVar(String name, double step) {
+        if (this.loopBody != null && !this.replaying) {
+            this.loopBody.add((Runnable) () -> this.incVar(name, step));
+        }
+        this.variables.put(name, new Double(this.var(name) + step));
+    }
+
+    @Override
+    public void varTranslate(String xName, String yName) {
+        this.translate(this.var(xName), this.var(yName));
+    }
+
+    @Override
+    public void varScale(String xName, String yName) {
+        this.scale(this.var(xName), this.var(yName));
+    }
+
+    /* ===================================================================== *
+     * Paths
+     * ===================================================================== */
+
+    private float devX(double x, double y) {
+        double[] m = this.state.m;
+        return (float) ((x * m[0] + y * m[2] + m[4]) * this.pageScale);
+    }
+
+    private float devY(double x, double y) {
+        double[] m = this.state.m;
+        return (float) ((x * m[1] + y * m[3] + m[5]) * this.pageScale);
+    }
+
+    private Path2 currentPath() {
+        if (this.path == null) {
+            this.path = this.printer.createPath();
+        }
+        return this.path;
+    }
+
+    @Override
+    public void newPath() {
+        this.path = null;
+    }
+
+    @Override
+    public void moveTo(int x, int y) {
+        this.moveTo(x, y, false);
+    }
+
+    @Override
+    public void moveTo(int x, int y, boolean deferred) {
+        if (this.record(() -> this.moveTo(x, y, deferred))) {
+            this.curX = x;
+            this.curY = y;
+            return;
+        }
+        this.curX = x;
+        this.curY = y;
+        this.startX = x;
+        this.startY = y;
+        this.currentPath().moveTo(this.devX(x, y), this.devY(x, y));
+    }
+
+    @Override
+    public void rMoveTo(int dx, int dy) {
+        this.moveTo((int) (this.curX + dx), (int) (this.curY + dy));
+    }
+
+    @Override
+    public void lineTo(int x, int y) {
+        if (this.record(() -> this.lineTo(x, y))) {
+            return;
+        }
+        this.curX = x;
+        this.curY = y;
+        this.currentPath().lineTo(this.devX(x, y), this.devY(x, y));
+    }
+
+    @Override
+    public void rLineTo(int dx, int dy) {
+        this.lineTo((int) (this.curX + dx), (int) (this.curY + dy));
+    }
+
+    @Override
+    public void curveTo(int x1, int y1, int x2, int y2, int x3, int y3) {
+        if (this.record(() -> this.curveTo(x1, y1, x2, y2, x3, y3))) {
+            return;
+        }
+        this.curX = x3;
+        this.curY = y3;
+        this.currentPath().addCubicCurve(this.devX(x1, y1), this.devY(x1, y1), this.devX(x2, y2), this.devY(x2, y2),
+                this.devX(x3, y3), this.devY(x3, y3));
+    }
+
+    @Override
+    public void rCurveTo(int x1, int y1, int x2, int y2, int x3, int y3) {
+        int bx = (int) this.curX;
+        int by = (int) this.curY;
+        this.curveTo(bx + x1, by + y1, bx + x2, by + y2, bx + x3, by + y3);
+    }
+
+    @Override
+    public void closePath() {
+        if (this.record(this::closePath)) {
+            return;
+        }
+        this.lineTo((int) this.startX, (int) this.startY);
+    }
+
+    /** Arc about (cx, cy) of radius r from angle a1 to a2 (degrees, counter-clockwise in y-up terms). */
+    @Override
+    public void arc(double cx, double cy, double r, double a1, double a2) {
+        this.arcPath(cx, cy, r, a1, a2 < a1 ? a2 + 360.0 : a2);
+    }
+
+    @Override
+    public void arcn(double cx, double cy, double r, double a1, double a2) {
+        this.arcPath(cx, cy, r, a1, a2 > a1 ? a2 - 360.0 : a2);
+    }
+
+    private void arcPath(double cx, double cy, double r, double from, double to) {
+        int steps = Math.max(4, (int) (Math.abs(to - from) / 10.0));
+        for (int i = 0; i <= steps; i++) {
+            double a = Math.toRadians(from + (to - from) * i / steps);
+            int x = (int) Math.round(cx + r * Math.cos(a));
+            int y = (int) Math.round(cy + r * Math.sin(a));
+            if (i == 0 && this.path == null) {
+                this.moveTo(x, y);
+            } else {
+                this.lineTo(x, y);
+            }
+        }
+    }
+
+    /** Rounded corner from the current point towards (x1, y1) then (x2, y2). */
+    @Override
+    public void arct(int x1, int y1, int x2, int y2, int radius) {
+        this.lineTo(x1, y1);
+        this.lineTo(x2, y2);
+    }
+
+    /** A circle of the given radius around the current point. */
+    @Override
+    public void circle(int radius) {
+        double cx = this.curX;
+        double cy = this.curY;
+        this.path = null;
+        this.arcPath(cx, cy, radius, 0.0, 360.0);
+        this.closePath();
+    }
+
+    @Override
+    public void clip() {
+        this.path = null;
+    }
+
+    @Override
+    public void clipSave() {
+        this.gsave();
+    }
+
+    @Override
+    public void clipRestore() {
+        this.grestore();
+    }
+
+    @Override
+    public void rectClip(double x, double y, double width, double height) {
+    }
+
+    /** Fills the current path with the current colour. */
+    @Override
+    public void fill(int rule, int type) {
+        if (this.record(() -> this.fill(rule, type))) {
+            this.path = null;
+            return;
+        }
+        if (this.path != null) {
+            this.path.setWinding(rule);
+            this.path.addNode(this.printer.createColorNode(this.state.color));
+            this.page.setPath(this.path);
+        }
+        this.path = null;
+    }
+
+    /** Strokes the current path with the current colour, width, caps, joins and dash. */
+    @Override
+    public void stroke() {
+        if (this.record(this::stroke)) {
+            this.path = null;
+            return;
+        }
+        if (this.path != null) {
+            int[] dash = null;
+            if (this.state.dash != null) {
+                dash = new int[this.state.dash.length];
+                for (int i = 0; i < dash.length; i++) {
+                    dash[i] = (int) Math.round(this.state.dash[i] * this.pageScale);
+                }
+            }
+            this.path.setStrokeStyle(this.printer.createStrokeStyle((float) (this.state.lineWidth * this.pageScale),
+                    this.state.color, this.state.cap, this.state.join, dash, this.state.dashPhase));
+            this.page.setPath(this.path);
+        }
+        this.path = null;
+    }
+
+    @Override
+    public void rectFill(double x, double y, double width, double height) {
+        if (this.record(() -> this.rectFill(x, y, width, height))) {
+            return;
+        }
+        this.path = null;
+        this.moveTo((int) x, (int) y);
+        this.lineTo((int) (x + width), (int) y);
+        this.lineTo((int) (x + width), (int) (y + height));
+        this.lineTo((int) x, (int) (y + height));
+        this.closePath();
+        this.fill(0, 0);
+    }
+
+    @Override
+    public void drawLine(Point3 from, Point3 to) {
+        this.drawLine(from, to, true);
+    }
+
+    @Override
+    public void drawLine(Point3 from, Point3 to, boolean stroke) {
+        this.path = null;
+        this.moveTo((int) Math.round(from.x), (int) Math.round(from.y));
+        this.lineTo((int) Math.round(to.x), (int) Math.round(to.y));
+        if (stroke) {
+            this.stroke();
+        }
+    }
+
+    /** A box with a border of the given width: filled with fill (unless -1), outlined with line. */
+    @Override
+    public void drawSimpleBox(double x, double y, double width, double height, double border, int fill, int line) {
+        int saved = this.state.color;
+        if (fill != -1) {
+            this.state.color = fill & 0xffffff;
+            this.rectFill(x, y, width, height);
+        }
+        if (line != -1 && border > 0.0) {
+            this.state.color = line & 0xffffff;
+            this.setLineWidth(border);
+            this.path = null;
+            this.moveTo((int) x, (int) y);
+            this.lineTo((int) (x + width), (int) y);
+            this.lineTo((int) (x + width), (int) (y + height));
+            this.lineTo((int) x, (int) (y + height));
+            this.closePath();
+            this.stroke();
+        }
+        this.state.color = saved;
+    }
+
+    /** A wavy line from the current point, width wide, amplitude high, period long. */
+    @Override
+    public void drawWave(int width, int amplitude, int period, double startPhase, double unused) {
+        double x0 = this.curX;
+        double y0 = this.curY;
+        int steps = Math.max(2, width / Math.max(1, period / 8));
+        this.path = null;
+        for (int i = 0; i <= steps; i++) {
+            double x = x0 + (double) width * i / steps;
+            double y = y0 + amplitude * Math.sin(startPhase + 2.0 * Math.PI * (x - x0) / Math.max(1, period));
+            if (i == 0) {
+                this.moveTo((int) x, (int) y);
+            } else {
+                this.lineTo((int) x, (int) y);
+            }
+        }
+        this.stroke();
+    }
+
+    @Override
+    public void drawQuadrilateral(Point3 a, Point3 b, Point3 c, Point3 d, int fill, int line, int width) {
+        this.path = null;
+        this.moveTo((int) a.x, (int) a.y);
+        this.lineTo((int) b.x, (int) b.y);
+        this.lineTo((int) c.x, (int) c.y);
+        this.lineTo((int) d.x, (int) d.y);
+        this.closePath();
+        int saved = this.state.color;
+        if (fill != -1) {
+            this.state.color = fill & 0xffffff;
+            Path2 shape = this.path;
+            this.fill(0, 0);
+            this.path = shape;
+        }
+        if (line != -1 && this.path != null) {
+            this.state.color = line & 0xffffff;
+            this.setLineWidth(width);
+            this.stroke();
+        }
+        this.path = null;
+        this.state.color = saved;
+    }
+
+    /** Fills the rectangle with colour 'color' (shading of smooth fills is drawn flat). */
+    @Override
+    public void drawShading(double x, double y, double width, double height, int color, boolean a, boolean b, boolean c) {
+        int saved = this.state.color;
+        this.state.color = color & 0xffffff;
+        this.rectFill(x, y, width, height);
+        this.state.color = saved;
+    }
+
+    /** Radial shading drawn as a disc of the mean of its two colours. */
+    @Override
+    public void shadeGeoRadial(Point3 center, double r0, double r1, int color0, int color1, boolean disable) {
+        int saved = this.state.color;
+        this.state.color = mix(color0, color1);
+        this.path = null;
+        this.arcPath(center.x, center.y, Math.max(r0, r1), 0.0, 360.0);
+        this.closePath();
+        this.fill(0, 0);
+        this.state.color = saved;
+    }
+
+    /** Axial shading drawn as a line of the mean of its two colours. */
+    @Override
+    public void shadeGeoAxial(Point3 from, Point3 to, int color0, int color1, boolean disable) {
+        int saved = this.state.color;
+        this.state.color = mix(color0, color1);
+        this.drawLine(from, to);
+        this.state.color = saved;
+    }
+
+    private static int mix(int a, int b) {
+        int r = (((a >> 16) & 0xff) + ((b >> 16) & 0xff)) / 2;
+        int g = (((a >> 8) & 0xff) + ((b >> 8) & 0xff)) / 2;
+        int bl = ((a & 0xff) + (b & 0xff)) / 2;
+        return (r << 16) | (g << 8) | bl;
+    }
+
+    /* ===================================================================== *
+     * Text
+     * ===================================================================== */
+
+    @Override
+    public void loadFontProperties(FontFace3 face, FontStyle2 style) {
+        this.state.font = style;
+    }
+
+    /** The face of the font table with this family name, when its widths are loaded. */
+    @Override
+    public FontFace3 lookupFont(String name) {
+        FontDefinition[] table = new FontTable().fonts;
+        for (int i = 0; i < table.length; i++) {
+            FontDefinition def = table[i];
+            if (def != null && def.familyName != null && def.familyName.equalsIgnoreCase(name)
+                    && def.regularFace != null && def.regularFace.widths != null) {
+                return def;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public FontFace3 matchFont(FontStyle2 style) {
+        return style != null ? this.lookupFont(style.getFamilyName()) : null;
+    }
+
+    private static Typeface typeface(FontStyle2 style) {
+        int flags = (style.isBold() ? Typeface.BOLD : 0) | (style.isItalic() ? Typeface.ITALIC : 0);
+        String family = style.getFamilyName();
+        String lower = family != null ? family.toLowerCase() : "";
+        Typeface base;
+        if (lower.contains("courier") || lower.contains("mono") || lower.contains("consol")) {
+            base = Typeface.MONOSPACE;
+        } else if (lower.contains("times") || lower.contains("roman") || lower.contains("cambria")
+                || lower.contains("georgia") || lower.contains("garamond") || lower.contains("serif") && !lower.contains("sans")) {
+            base = Typeface.SERIF;
+        } else {
+            base = Typeface.SANS_SERIF;
+        }
+        return Typeface.create(base, flags);
+    }
+
+    /** Advance of c in 1/1000 em, from the font's table or measured with the system's face. */
+    @Override
+    public short glyphWidth(FontStyle2 style, char c) {
+        FontMetricsTable m = style.getFontMetrics();
+        if (m != null) {
+            short w = m.getGlyphWidth(c);
+            if (w > 0) {
+                return w;
+            }
+        }
+        Paint paint = new Paint();
+        paint.setTypeface(typeface(style));
+        paint.setTextSize(1000.0F);
+        return (short) Math.round(paint.measureText(String.valueOf(c)));
+    }
+
+    private StyleData styleFor(FontStyle2 style) throws FontException {
+        double points = style.getFontSize() * this.pageScale / (DPI / 1440.0);
+        String family = style.getFamilyName() != null ? style.getFamilyName() : "Times-New-Roman";
+        String key = family + "/" + style.isBold() + "/" + style.isItalic() + "/" + Math.round(points * 10);
+        StyleData data = (StyleData) this.fonts.get(key);
+        if (data == null) {
+            FontKey font = PrintJob4.newPathFactory();
+            font.setFamilyClass((byte) 0);
+            font.setFamilyName(family.replace('-', ' '));
+            font.setPitchAndFamily((byte) 0, (byte) 0);
+            font.setWeight(style.isBold() ? 700 : 400);
+            font.setPointSize((float) points);
+            font.setEffects((short) (style.isItalic() ? 2 : 0), 0.0F, (int) DPI);
+            data = this.printer.buildPath(font);
+            this.fonts.put(key, data);
+        }
+        return data;
+    }
+
+    /** Draws the string with its baseline starting at the current point. */
+    @Override
+    public void textOut(String text, FontStyle2 style, boolean cid, double width) {
+        if (this.record(() -> this.textOut(text, style, cid, width))) {
+            return;
+        }
+        FontStyle2 font = style != null ? style : this.state.font;
+        TextElement element = this.printer.newPage(this.state.color, 1.0F);
+        element.setString(text);
+        try {
+            if (font != null) {
+                element.setStyle(this.styleFor(font));
+                element.setBold(font.isBold());
+            }
+        } catch (FontException e) {
+            Log2.error(e);
+        }
+        element.setSize(this.devX(this.curX, this.curY), this.devY(this.curX, this.curY));
+        this.page.setTextElement(element);
+    }
+
+    /* ===================================================================== *
+     * Images
+     * ===================================================================== */
+
+    @Override
+    public int[] getSupportedImageFormats() {
+        return new int[] { 0, 2 };
+    }
+
+    @Override
+    public void imageStart(int width, int height, ImageParams params, ImageDataProvider data) {
+        this.imageBytes = 0;
+    }
+
+    @Override
+    public void imageBytes(byte[] bytes, int length) {
+        this.imageBytes += length;
+    }
+
+    @Override
+    public void imageEnd() {
+        DebugLog.logInt(2, "image of %d bytes not drawn\n", this.imageBytes);
+    }
+}

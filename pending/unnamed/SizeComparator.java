@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Comparator;
+
+/**
+ * Orders print jobs by number of pages, smallest first.
+ */
+final class SizeComparator implements Comparator {
+    final PrintQueueAdapter adapter;
+
+    SizeComparator(PrintQueueAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final int compare(Object left, Object right) {
+        PrintJob6 a = (PrintJob6) left;
+        PrintJob6 b = (PrintJob6) right;
+        return Integer.compare(a.getPageCount(), b.getPageCount());
+    }
+}

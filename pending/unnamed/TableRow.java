@@ -1,0 +1,143 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * One row of a table being laid out: its cells (lines, TableCell), its position (origin, top
+ * left) and heights. height is the measured height, specifiedHeight the one the document gives
+ * (negative: exact), rowHeight the minimum. borders are the row's own borders that cells without
+ * one take over, renderer draws the vertical borders of its cells.
+ */
+public final class TableRow {
+    /** The cells of the row, in order (TableCell). */
+    public Vector lines = new Vector();
+    /** The cells given for the row by the document, before any split. */
+    public Vector cells = new Vector();
+    public Point3 origin = new Point3(0.0, 0.0);
+    public BorderSet2 borders = new BorderSet2();
+    public VerticalLineDrawer renderer = new VerticalLineDrawer();
+    public CellStyle2 style;
+    public double height;
+    public double width;
+    public double specifiedHeight;
+    public double rowHeight;
+    public double bottom;
+    public double offset;
+    public double extraHeight;
+    public double topSpacing;
+    public double topPadding;
+    public double bottomPadding;
+    public double topBorder = -1.0;
+    public double bottomBorder = -1.0;
+    public int extraOffset;
+    public int rowIndex;
+    public int contentId;
+    public int startSeq;
+    public boolean visible = true;
+    public boolean printed;
+    public boolean clipped;
+    public boolean collapsed;
+    public boolean noBorders;
+    public boolean replayNeeded;
+    public boolean inTable;
+    public boolean pageBreak;
+    public boolean hidden;
+    public boolean bold;
+    private boolean pageStart;
+
+    public TableRow() {
+    }
+
+    /** Places the row's cells at pos, one after the other, and marks the row printed. */
+    public final void layout(FlowLayout flow, TableLayout table, Point3 pos) {
+        this.origin = new Point3(pos.x, pos.y);
+        Point3 cellPos = new Point3(pos.x, pos.y);
+        for (int i = 0; i < this.lines.size(); i++) {
+            TableCell cell = (TableCell) this.lines.elementAt(i);
+            if (cell.containerPosition != null) {
+                cellPos.x = cell.containerPosition.x;
+            }
+            cell.placeRow(flow, table, this, new Point3(cellPos.x, cellPos.y));
+            cellPos.x += cell.effectiveHeight();
+        }
+        this.printed = true;
+    }
+
+    /** How far down the next row starts: the row's height, or its exact height when given. */
+    public final double advance(TableLayout table) {
+        if (this.specifiedHeight < 0.0) {
+            return -this.specifiedHeight;
+        }
+        return Math.max(this.height, this.specifiedHeight);
+    }
+
+    /** Sum of the cells' widths. */
+    public final double computeWidth() {
+        double sum = 0.0;
+        for (int i = 0; i < this.lines.size(); i++) {
+            sum += ((TableCell) this.lines.elementAt(i)).effectiveHeight();
+        }
+        this.width = sum;
+        return sum;
+    }
+
+    /**
+     * The cells shown on one part of a table split across pages side by side: those whose left
+     * edge falls in the part's span of the page width. null when the table is not split.
+     */
+    public final Vector cellsForPage(TableLayout table, int partIndex, int page) {
+        if (table.splitMode == 0 || this.lines.size() == 0) {
+            return null;
+        }
+        TableCell first = (TableCell) this.lines.elementAt(0);
+        double left = first.containerPosition != null ? first.containerPosition.x : this.origin.x;
+        double span = 0.0;
+        for (int i = 0; i < this.lines.size(); i++) {
+            span = Math.max(span, ((TableCell) this.lines.elementAt(i)).effectiveHeight());
+        }
+        Vector part = new Vector();
+        double pageWidth = Math.max(1.0, table.reservedWidth);
+        for (int i = 0; i < this.lines.size(); i++) {
+            TableCell cell = (TableCell) this.lines.elementAt(i);
+            double x = cell.containerPosition != null ? cell.containerPosition.x : left;
+            int cellPart = (int) ((x - left) / pageWidth);
+            if (cellPart == page) {
+                part.addElement(cell);
+            }
+        }
+        return part.size() > 0 ? part : null;
+    }
+
+    /** The first visible cell (the one header content is read from). */
+    public final TableCell getActiveCell() {
+        for (int i = 0; i < this.lines.size(); i++) {
+            TableCell cell = (TableCell) this.lines.elementAt(i);
+            if (cell.visible) {
+                return cell;
+            }
+        }
+        return this.lines.size() > 0 ? (TableCell) this.lines.elementAt(0) : null;
+    }
+
+    /** True while this row is the table's header row repeated on the current page. */
+    public final boolean isActiveFor(TableLayout table, FlowLayout flow) {
+        return table.headerRow == this && this.visible && !flow.context.printingInProgress;
+    }
+
+    /** The row can go where it is: it has cells and fits (or needs not fit) the current page. */
+    public final boolean isPlaceable(TableLayout table, boolean checkPrinted) {
+        if (this.lines.size() == 0) {
+            return false;
+        }
+        return !checkPrinted || this.printed;
+    }
+
+    /** The row's cells must be measured again: it was not measured yet or its cells changed. */
+    public final boolean needsRemeasure(TableLayout table, FlowLayout flow) {
+        return this.height == 0.0 || this.replayNeeded;
+    }
+
+    public final void setPageStart(boolean pageStart) {
+        this.pageStart = pageStart;
+    }
+}

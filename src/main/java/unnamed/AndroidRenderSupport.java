@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The Android rendering support.
- */
-public final class AndroidRenderSupport extends RenderSupport {
-}

@@ -1,0 +1,290 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * The job settings the app creates for a printer: paper, copies, colour, duplex, orientation,
+ * page range (the setting value) and the job's names. As the callers use them, copies are set
+ * with setQuality and read with getCopyCount or getQuality, the duplex mode is the sheet count,
+ * and isGrayscale() is true for colour output. Persisted (visitImage / visitText) with every field
+ * except the clip path.
+ */
+public class DefaultJobSettings implements JobSettings {
+
+    private static final int TAG = 1246975827;
+    private static final int VERSION = 1;
+
+    private short paperCode;
+    private int sheetCount;
+    private int copies = 1;
+    private boolean collated = true;
+    private int resolution;
+    private int colorMode;
+    private boolean grayscale = true;
+    private Object settingValue;
+    private boolean autoRotate = true;
+    private ClipBounds clipPath;
+    private int mediaType;
+    private boolean enabled;
+    private boolean mirrored;
+    private String displayName;
+    private String fileName;
+    private int orientation;
+
+    public DefaultJobSettings() {
+    }
+
+    @Override
+    public short getPaperCode() {
+        return paperCode;
+    }
+
+    @Override
+    public void setPaperCode(Short paperCode) {
+        this.paperCode = paperCode == null ? 0 : paperCode.shortValue();
+    }
+
+    @Override
+    public int getSheetCount() {
+        return sheetCount;
+    }
+
+    @Override
+    public void setSheetCount(int sheetCount) {
+        this.sheetCount = sheetCount;
+    }
+
+    @Override
+    public int getCopyCount() {
+        return copies;
+    }
+
+    @Override
+    public boolean isCollated() {
+        return collated;
+    }
+
+    @Override
+    public void setCollated(boolean collated) {
+        this.collated = collated;
+    }
+
+    /**
+     * Back to the defaults: one copy, collated, colour, simplex, portrait, all
+     * pages.
+     */
+    @Override
+    public void reset() {
+        sheetCount = 0;
+        copies = 1;
+        collated = true;
+        grayscale = true;
+        orientation = 0;
+        settingValue = null;
+    }
+
+    @Override
+    public int getResolution() {
+        return resolution;
+    }
+
+    @Override
+    public boolean isDuplex() {
+        return sheetCount != 0;
+    }
+
+    @Override
+    public int getColorMode() {
+        return colorMode;
+    }
+
+    @Override
+    public void setColorMode(int colorMode) {
+        this.colorMode = colorMode;
+    }
+
+    @Override
+    public boolean isGrayscale() {
+        return grayscale;
+    }
+
+    public void setGrayscale(boolean grayscale) {
+        this.grayscale = grayscale;
+    }
+
+    @Override
+    public Object getSettingValue() {
+        return settingValue;
+    }
+
+    @Override
+    public void setSettingValue(Object value) {
+        this.settingValue = value;
+    }
+
+    @Override
+    public boolean isAutoRotate() {
+        return autoRotate;
+    }
+
+    @Override
+    public int getQuality() {
+        return copies;
+    }
+
+    @Override
+    public void setQuality(int quality) {
+        this.copies = quality;
+    }
+
+    @Override
+    public ClipBounds getClipPath() {
+        return clipPath;
+    }
+
+    @Override
+    public int getMediaType() {
+        return mediaType;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setAutoSettings(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public boolean isMirrored() {
+        return mirrored;
+    }
+
+    @Override
+    public void setMirrored(boolean mirrored) {
+        this.mirrored = mirrored;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    @Override
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    @Override
+    public String getFileName() {
+        return fileName;
+    }
+
+    @Override
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    @Override
+    public int getOrientation() {
+        return orientation;
+    }
+
+    @Override
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+    }
+
+    @Override
+    public JobSettings copy() {
+        DefaultJobSettings copy = new DefaultJobSettings();
+        copy.paperCode = paperCode;
+        copy.sheetCount = sheetCount;
+        copy.copies = copies;
+        copy.collated = collated;
+        copy.resolution = resolution;
+        copy.colorMode = colorMode;
+        copy.grayscale = grayscale;
+        copy.settingValue = settingValue instanceof TreeNode
+                ? ((TreeNode) settingValue).getParentNode() : settingValue;
+        copy.autoRotate = autoRotate;
+        copy.clipPath = clipPath;
+        copy.mediaType = mediaType;
+        copy.enabled = enabled;
+        copy.mirrored = mirrored;
+        copy.displayName = displayName;
+        copy.fileName = fileName;
+        copy.orientation = orientation;
+        return copy;
+    }
+
+    @Override
+    public String getName() {
+        return null;
+    }
+
+    @Override
+    public void visitImage(DataWriter out) throws IOException {
+        PersistenceHelper.writeTagVersion(TAG, VERSION, out);
+        out.writeShort(paperCode);
+        out.writeInt(sheetCount);
+        out.writeInt(copies);
+        out.writeBoolean(collated);
+        out.writeInt(resolution);
+        out.writeInt(colorMode);
+        out.writeBoolean(grayscale);
+        out.writeBoolean(autoRotate);
+        out.writeInt(mediaType);
+        out.writeBoolean(enabled);
+        out.writeBoolean(mirrored);
+        writeName(out, displayName);
+        writeName(out, fileName);
+        out.writeInt(orientation);
+        boolean hasRange = settingValue instanceof TreeNode;
+        out.writeBoolean(hasRange);
+        if (hasRange) {
+            ((TreeNode) settingValue).writeTo(out);
+        }
+    }
+
+    @Override
+    public void visitText(DataReader in) throws IOException {
+        TagVersion version = PersistenceHelper.readTagVersion(in);
+        if (version == null || version.tag != TAG || version.version != VERSION) {
+            throw new IOException("Version tag mismatch");
+        }
+        paperCode = in.readShort();
+        sheetCount = in.readInt();
+        copies = in.readInt();
+        collated = in.readBoolean();
+        resolution = in.readInt();
+        colorMode = in.readInt();
+        grayscale = in.readBoolean();
+        autoRotate = in.readBoolean();
+        mediaType = in.readInt();
+        enabled = in.readBoolean();
+        mirrored = in.readBoolean();
+        displayName = readName(in);
+        fileName = readName(in);
+        orientation = in.readInt();
+        if (in.readBoolean()) {
+            TreeNode range = PageRangeSet.createDefault();
+            range.writeTo(in);
+            settingValue = range;
+        } else {
+            settingValue = null;
+        }
+    }
+
+    private static void writeName(DataWriter out, String name) throws IOException {
+        out.writeBoolean(name != null);
+        if (name != null) {
+            out.writeString(name);
+        }
+    }
+
+    private static String readName(DataReader in) throws IOException {
+        return in.readBoolean() ? in.readString() : null;
+    }
+}

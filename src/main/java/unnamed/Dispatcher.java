@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Sends stored analytics hits (HitDispatcher hands batches to it). The app ships no analytics
+ * service, so no implementation exists.
+ */
+public interface Dispatcher {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Provider of optional app features, installed through ProviderHolder.
+ */
+public interface FeatureProvider {
+}

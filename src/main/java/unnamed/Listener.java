@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener that is told nothing (EmptyListener).
+ */
+public interface Listener {
+}

@@ -1,0 +1,156 @@
+package com.syveza.printApp;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Start command: runs the app as Android would (the Application named in the manifest, then an
+ * activity) and shows the screen: it prints the texts on it and writes a PNG of it.
+ * <pre>
+ *   mvn -q test -Dtest=AppStart [-Dapp.action=A] [-Dapp.data=URI|path] [-Dapp.type=MIME]
+ *       [-Dapp.extras=key=value,key2=value2] [-Dapp.out=target/screen.png]
+ * </pre>
+ * Without app.action the launcher activity starts. With it, the intent goes to the activity
+ * that the manifest's intent filters pick, as when another app sends it. Activities the screen
+ * starts at once are followed, so the output shows the screen the intent leads to.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName());
+        Intent intent = intentFromProperties(app);
+        Activity activity = launch(app, intent);
+        for (int hop = 0; hop < 5; hop++) {
+            idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            System.out.println("Started: " + next);
+            activity = launch(app, next);
+        }
+        idle();
+        show(activity, System.getProperty("app.out", "target/screen.png"));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent intentFromProperties(Application app) {
+        String action = System.getProperty("app.action", "");
+        Intent intent;
+        if (action.isEmpty()) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (intent == null) {
+                intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            }
+        } else {
+            intent = new Intent(action);
+        }
+        String data = System.getProperty("app.data", "");
+        String type = System.getProperty("app.type", "");
+        Uri uri = data.isEmpty() ? null : (data.contains(":") ? Uri.parse(data) : Uri.fromFile(new File(data).getAbsoluteFile()));
+        if (uri != null && !type.isEmpty()) {
+            intent.setDataAndType(uri, type);
+        } else if (uri != null) {
+            intent.setData(uri);
+        } else if (!type.isEmpty()) {
+            intent.setType(type);
+        }
+        if (uri != null && (Intent.ACTION_SEND.equals(action) || action.endsWith(".PRINT"))) {
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+        }
+        String extras = System.getProperty("app.extras", "");
+        for (String pair : extras.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        if (intent.getComponent() == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || info.activityInfo == null) {
+                throw new IllegalStateException("No activity of the app takes " + intent);
+            }
+            intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        }
+        System.out.println("Intent: " + intent);
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity launch(Application app, Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        System.out.println("Screen: " + type.getName() + " \"" + activity.getTitle() + "\"");
+        return activity;
+    }
+
+    private static void show(Activity activity, String png) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        printTexts(root, "  ");
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        File file = new File(png).getAbsoluteFile();
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("PNG: " + file);
+    }
+
+    private static void printTexts(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                System.out.println(indent + text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i), indent);
+            }
+        }
+    }
+}
