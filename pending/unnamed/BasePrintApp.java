@@ -119,7 +119,7 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
    }
 
    /**
-    * Zero when the package is not found. The value is passed to FontManager as a timestamp.
+    * Zero when the package is not found. The value is passed to FontManager as the font cache signature.
     */
    private static long getAppLastModified(Context context) {
       long lastModified = 0L;
@@ -167,7 +167,7 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
       }
       // Must run before the TempFiles check below, which it may make available.
       this.ensureTempDir();
-      FontManager.setTimestamp(getAppLastModified(this));
+      FontManager.setSignature(getAppLastModified(this));
       if(TempFiles.isAvailable()) {
          this.initPrintQueueFile();
          switch(printMode) {

@@ -29,7 +29,6 @@ public final class Box {
     public int renderMode;
     public int kind;
     public int boxId;
-    public int startSeq;
     public int anchorType;
     /** 1 when the horizontal / vertical position is relative to the text (column, paragraph). */
     public int anchorX;
@@ -54,6 +53,11 @@ public final class Box {
     public boolean hasOverflow;
     public boolean wrapFlag;
     public boolean wraps = true;
+    /** The box was drawn on the current page. */
+    public boolean printed;
+    private boolean boundsPending;
+    /** Set while floats without a position are placed at the start of a page. */
+    public boolean visited;
     /** The drawing group or shape handler the box belongs to. */
     public Object owner;
     /** The drawing object shown in the box, if any. */
@@ -78,8 +82,19 @@ public final class Box {
         }
     }
 
-    public final void removeFrom(Vector items) {
-        items.removeElement(this.getItem());
+    public final boolean removeFrom(Vector items) {
+        return items.removeElement(this.getItem());
+    }
+
+    /** Below 0 when the box is on an earlier page than the given one, above 0 on a later one. */
+    public final int comparePage(int page) {
+        return Integer.compare(this.w, page);
+    }
+
+    /** Makes the box ready to be drawn again (a table draws its drawings on every page part). */
+    public final void prepare(FlowLayout layout, boolean redraw) {
+        this.groupRedraw = redraw;
+        this.printed = false;
     }
 
     public final WrapType2 getWrap() {
@@ -100,6 +115,20 @@ public final class Box {
 
     public final double getWidth() {
         return this.extent.width;
+    }
+
+    public final double getHeight() {
+        return this.extent.height;
+    }
+
+    /** The box moved since its bounds were last worked out. */
+    public final boolean hasPendingBounds() {
+        return this.boundsPending;
+    }
+
+    public final void computeBounds() {
+        this.bounds = (Point3) this.position.copy();
+        this.boundsPending = false;
     }
 
     /** Width inside the inner margins. */
@@ -223,6 +252,7 @@ public final class Box {
         }
         this.position = (Point3) placed.copy();
         this.w = layout.context.completedPages;
+        this.boundsPending = true;
         return placed;
     }
 
@@ -230,6 +260,7 @@ public final class Box {
         this.position = (Point3) target.copy();
         this.bounds = (Point3) target.copy();
         this.w = layout.context.completedPages;
+        this.boundsPending = false;
     }
 
     /**

@@ -62,6 +62,10 @@ public class CellStyle2 {
     public int rotation;
     public int tabMode;
     public int transformMode;
+    /** Field the run shows: 0 none, 1 page number, 2 formatted page number, 3 counter (fieldName). */
+    public int fieldType;
+    /** Name of the counter a field shows (KeyedCounter). */
+    public String fieldName;
 
     public boolean bold;
     public boolean italic;
@@ -91,8 +95,8 @@ public class CellStyle2 {
     public double lineGap;
     public double extraSpacing;
     public double angle;
-    public double topInset;
-    public double bottomInset;
+    public float topInset;
+    public float bottomInset;
     public double spaceOffset;
     public double spaceAbove;
     public double spaceBelow;
@@ -188,6 +192,8 @@ public class CellStyle2 {
         this.rotation = o.rotation;
         this.tabMode = o.tabMode;
         this.transformMode = o.transformMode;
+        this.fieldType = o.fieldType;
+        this.fieldName = o.fieldName;
         this.bold = o.bold;
         this.italic = o.italic;
         this.underline = o.underline;

@@ -357,7 +357,7 @@ public final class CommandBuffer {
    public final void appendTable(TableLayout table) {
       BeginTableCommand command = new BeginTableCommand(this);
       command.table = table;
-      table.startSeq = this.nextSeq;
+      table.tableId = this.nextSeq;
       this.enqueue(command);
       ++tableDepth;
    }
@@ -373,7 +373,7 @@ public final class CommandBuffer {
       } else {
          BeginTableRowCommand command = new BeginTableRowCommand(this);
          command.row = row;
-         row.startSeq = this.nextSeq;
+         row.contentId = this.nextSeq;
          this.enqueue(command);
       }
    }
@@ -400,7 +400,7 @@ public final class CommandBuffer {
    public final void appendBox(Box box) {
       BeginBoxCommand command = new BeginBoxCommand(this);
       command.box = box;
-      box.startSeq = this.nextSeq;
+      box.boxId = this.nextSeq;
       this.enqueue(command);
    }
 

@@ -161,7 +161,7 @@ public final class ContainerItem extends PathNode2 {
     }
 
     @Override
-    double getRatio() {
+    double getAngle() {
         return 0.0;
     }
 

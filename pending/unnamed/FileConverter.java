@@ -116,7 +116,7 @@ public final class FileConverter {
      */
     public static void endJob() {
         try {
-            ObjectCleaner.clean();
+            TextCursor.reset();
             CommandBuffer.release();
             CellStyle2.reset();
             TextRunWriter.release();

@@ -35,8 +35,8 @@ public final class FlowLayout implements PageInfo {
     public Borders options;
     public PathNode2 blockingShape;
     public PathNode2 headerBox;
-    public Object leftPath;
-    public Object rightPath;
+    public PathNode2 leftPath;
+    public PathNode2 rightPath;
 
     /** Items (PathNode2) of open tables, cells and boxes; the last one is the innermost. */
     public Vector actionStack = new Vector();
@@ -69,8 +69,8 @@ public final class FlowLayout implements PageInfo {
     private Vector storyStack = new Vector();
     private double[] arrayEntry;
     private int arrayEntryId = -1;
-    private LineBox startMarker;
-    private LineBox endMarker;
+    private PathNode2 startMarker;
+    private PathNode2 endMarker;
     private PathRecord activeEntry;
     private TextLayoutEngine textEngine;
     private DrawingGroup drawingGroup;
@@ -88,8 +88,8 @@ public final class FlowLayout implements PageInfo {
     public double currentX;
     public double currentHeight;
     public double deferredSpaceBefore;
-    public double scaleX = 1.0;
-    public double scaleY = 1.0;
+    public float scaleX = 1.0F;
+    public float scaleY = 1.0F;
     public double spaceAfter;
     public double borderIndent;
     public float indent;
@@ -308,7 +308,12 @@ public final class FlowLayout implements PageInfo {
         this.isCompact = p.isCompact;
         this.drawList.removeAllElements();
         this.addEntry(p.pageIndex, (short) 1);
-        p.layoutTabStops(this);
+        // A paragraph laid out again (replay) starts from its saved relative tab stops.
+        if (p.savedTabCount >= 0 && p.savedTabs != null) {
+            p.resetTabs(this, true);
+        } else {
+            p.layoutTabStops(this);
+        }
         p.updatePosition(false, this);
         this.currentPoint = new Point3(this.context.currentX, this.context.currentY);
         this.startMarker = null;
@@ -641,7 +646,7 @@ public final class FlowLayout implements PageInfo {
             return -1.0;
         }
         double right = this.context.computeRightBoundary(this);
-        switch (this.paragraph.justifyKind) {
+        switch (this.paragraph.getTabAlignment()) {
             case 1:
                 return position.x + (right - position.x - width) / 2.0;
             case 2:
@@ -746,11 +751,12 @@ public final class FlowLayout implements PageInfo {
         this.currentPoint = (Point3) position.copy();
     }
 
-    public final LineBox getStartMarker() {
+    /** The layout item the current line started in. */
+    public final PathNode2 getStartMarker() {
         return this.startMarker;
     }
 
-    public final LineBox getEndMarker() {
+    public final PathNode2 getEndMarker() {
         return this.endMarker;
     }
 
@@ -898,12 +904,12 @@ public final class FlowLayout implements PageInfo {
     }
 
     public final void setEntryFromSegment(LineBox line) {
-        this.startMarker = line;
+        this.startMarker = line.getPathItem();
         this.activeEntry = new PathRecord(line.run != null ? line.run.contentId : -1, (short) 0, line.paragraph, null);
     }
 
     public final void setEndEntry(LineBox line) {
-        this.endMarker = line;
+        this.endMarker = line.getPathItem();
     }
 
     public final PathRecord findAnchor(int sectionId) {
@@ -978,6 +984,22 @@ public final class FlowLayout implements PageInfo {
                 this.markers.removeElementAt(i);
             }
         }
+    }
+
+    /** The list without the floating shapes taken off the page (state 4). */
+    public static Vector filterAnchored(Vector items) {
+        Vector kept = new Vector();
+        if (items == null) {
+            return kept;
+        }
+        for (int i = 0; i < items.size(); i++) {
+            Object item = items.elementAt(i);
+            if (item instanceof ShapeLayoutItem && ((ShapeLayoutItem) item).shape.state == 4) {
+                continue;
+            }
+            kept.addElement(item);
+        }
+        return kept;
     }
 
     public final void notifyListeners(Vector lines) {

@@ -14,7 +14,7 @@ public final class FontData extends Transform {
     private static final float BOLD_STROKE = 0.03f;
 
     public FontData(FontDescriptor request, FontProperties face) {
-        super(isBoldMissing(request, face) ? BOLD_STROKE : 0f, isItalicMissing(request, face) ? ITALIC_SKEW : 0.0);
+        super(isItalicMissing(request, face) ? ITALIC_SKEW : 0.0, isBoldMissing(request, face) ? BOLD_STROKE : 0f);
     }
 
     private static boolean isItalicMissing(FontDescriptor request, FontProperties face) {

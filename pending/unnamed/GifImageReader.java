@@ -69,7 +69,7 @@ public final class GifImageReader extends ImageData {
         this.source.setLittleEndian(true);
 
         // Read in the file headers into a single header object
-        startPosition = this.source.getPosition();
+        dataOffset = this.source.getPosition();
         fileHeader = BmpFileHeader.read(this.source);
 
         // Read in the rest of the headers if they exist
@@ -81,15 +81,15 @@ public final class GifImageReader extends ImageData {
         planes = 1;
         bitsPerPixel = bitmapHeader.getBitCount();
 
-        bitDepth = bitsPerPixel;
+        colorTableBits = bitsPerPixel;
         if (bitsPerPixel == 4)
-            bitDepth = 8;
+            colorTableBits = 8;
         bottomUp = bitmapHeader.getHeight() > 0;
 
         colorType = (bitsPerPixel == 1) ? 0 : 4;
 
         bitmapHeader.read(this.source);
-        setColorMode(3);
+        setImageMode(3);
     }
 
 
@@ -101,7 +101,7 @@ public final class GifImageReader extends ImageData {
 
 
     @Override
-    public final InputStream getMaskStream() {
+    public final InputStream getRawStream() {
         return null;
     }
 
@@ -113,52 +113,52 @@ public final class GifImageReader extends ImageData {
 
 
     @Override
-    public final String[] getNames() {
-        String[] ret = GifImageReader.DEFAULT_COLOR_NAMES;
+    public final String[] getColorSpaceNames() {
+        String[] ret = defaultColorSpaceNames;
 
         switch (colorType) {
             case 0:
             case 1:
             case 2:
-                ret = GRAY_COLOR_NAMES;
+                ret = grayColorSpaceNames;
                 break;
 
             case 3:
-                ret = RGB_COLOR_NAMES;
+                ret = rgbColorSpaceNames;
                 break;
         }
 
-        colorName = ret[0];
+        colorSpaceName = ret[0];
 
         return ret;
     }
 
 
     @Override
-    public final int[] getSampleSizes() {
-        int[] sampleSize = GifImageReader.DEFAULT_SAMPLE_SIZES;
+    public final int[] getBitSizes() {
+        int[] sampleSize = defaultBitSizes;
 
-        if (bitDepth != sampleSize[0] && bitDepth <= 8) {
+        if (colorTableBits != sampleSize[0] && colorTableBits <= 8) {
             sampleSize = new int[2];
-            sampleSize[0] = bitDepth;
-            sampleSize[1] = (GifImageReader.DEFAULT_SAMPLE_SIZES)[0];
+            sampleSize[0] = colorTableBits;
+            sampleSize[1] = defaultBitSizes[0];
         }
-        bitsPerSample = bitDepth;
+        bitsPerSample = colorTableBits;
 
         return sampleSize;
     }
 
 
     @Override
-    protected final InputStream openStream(final boolean decompress) {
+    protected final InputStream openImageStream(final boolean decompress) {
         InputStream ret = null;
 
         // Use the format handler to decode the data when one is available
-        if (this.formatHandler != null && decompress) {
-            ret = this.formatHandler.decode(new BufferedSourceStream(getSource(), 1024), false,
-                    (colorName.equalsIgnoreCase("GRAY") || grayscale));
+        if (this.decoder != null && decompress) {
+            ret = this.decoder.decode(new BufferedSourceStream(getSource(), 1024), false,
+                    (colorSpaceName.equalsIgnoreCase("GRAY") || grayscale));
             if (ret != null)
-                setCompressed(false);
+                setPostProcess(false);
         }
 
         // Use a raw stream as a fallback

@@ -25,13 +25,13 @@ public final class ItemAdapter extends PathNode2
     @Override
     public final boolean tryHit(FlowLayout flowlayout, Point3 point3, double d)
     {
-        return table.fitsAt(flowlayout, null, point3, d);
+        return table.canPlaceAtStart(flowlayout, null, point3, d);
     }
 
     @Override
     public final boolean tryAdvance(Point3 point3, Point3 target, double d, boolean flag, FlowLayout flowlayout)
     {
-        return table.canPlaceAtStart(target, d, flag, flowlayout);
+        return table.overlaps(target, d, flag, flowlayout);
     }
 
     @Override

@@ -375,7 +375,7 @@ public final class JpegImageReader extends ImageData {
    protected final InputStream openImageStream(boolean useDecoder) {
       // Decoding is handed only to a decoder that lists type 1. Otherwise null is returned.
       if (this.decoder != null && useDecoder) {
-         int[] types = this.decoder.getSupportedTypes();
+         int[] types = this.decoder.getPixelInfo();
 
          for(int i = 0; i != types.length; ++i) {
             if (types[i] == 1) {

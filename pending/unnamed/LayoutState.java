@@ -21,6 +21,21 @@ public final class LayoutState
      */
     public double lastOffset = -1D;
     public PathRecord record = null;
+    public int id;
+    public int rowSpan;
+    public int spanOffset;
+    public int flags;
+    public int alignment;
+    public int index;
+    public double width;
+    public double height;
+    public double usedHeight;
+    public double topPadding;
+    public double bottomPadding;
+    public boolean fixedWidth;
+    public CellStyle2 style;
+    /** Where the column's split cell stopped: the line and layout item to go on from. */
+    public PathRecord layout;
 
     public LayoutState()
     {

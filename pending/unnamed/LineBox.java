@@ -21,10 +21,10 @@ public final class LineBox {
     public double tabPosition = -1.0;
     public double widthAdjust;
     public double shift;
-    public double spaceAbove;
+    public float spaceAbove;
     public double x;
     public double endPos;
-    public double baseIndent;
+    public int baseIndent;
     public float ascent;
     public float descent;
     public float leading;
@@ -76,19 +76,18 @@ public final class LineBox {
      * layout item top. moveTo tells the painter to move to the start before drawing the run.
      */
     public LineBox(double x, double y, String text, double width, CellStyle2 style, Paragraph paragraph,
-                   LineBox startMarker, LineBox endMarker, boolean moveTo, boolean extension, PathNode2 top) {
+                   PathNode2 startItem, PathNode2 endItem, boolean moveTo, boolean extension, PathNode2 top) {
         this(x, y, paragraph);
         this.text = text;
         this.width = width;
         this.spanWidth = width;
         this.style = style;
         this.run = style;
-        this.marker = startMarker;
-        this.endMarker = endMarker;
         this.moveTo = moveTo;
         this.extension = extension;
         this.pathItem = top;
-        this.startItem = top;
+        this.startItem = startItem != null ? startItem : top;
+        this.endItem = endItem;
         if (style != null) {
             this.ascent = (float) style.ascender;
             this.descent = (float) style.descender;
@@ -164,6 +163,10 @@ public final class LineBox {
 
     public final PathNode2 getStartItem() {
         return this.startItem;
+    }
+
+    public final void setPathItem(PathNode2 item) {
+        this.pathItem = item;
     }
 
     public final void setEndItem(PathNode2 item) {

@@ -778,7 +778,7 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 2343:
-                element = new RelationshipReference(tag, parseContext);
+                element = new Element2343Handler(tag, parseContext);
                 break;
             case 2346:
                 element = new XmlElement2(tag, parseContext);
@@ -2070,7 +2070,7 @@ public final class NodeFactory {
             case 0x801 -> created = new ListElement(position, context);
             case 0x802 -> created = new ListElement(position, context);
             case 0x803 -> created = new RadiusHandler(position, context);
-            case 0x805 -> created = new ColorChoice(position, context);
+            case 0x805 -> created = new BackgroundXml(position, context);
             case 0x80C -> created = new ChildListHandler2(position, context);
             case 0x80D -> created = new ShapeEffectHandler(position, context);
             case 0x80E -> created = new EmptyChildElement(position, context);
@@ -2526,7 +2526,7 @@ public final class NodeFactory {
                 return element;
 
             case 556:
-                element = new Type556Element(tagId, context);
+                element = new MathValAttrHandler(tagId, context);
                 return element;
 
             case 557:
@@ -2634,9 +2634,9 @@ public final class NodeFactory {
                 element = new PassThroughElement(tagId, context);
                 return element;
 
-            // Type850Element also serves 1324.
+            // MathJustificationElement also serves 1324.
             case 850:
-                element = new Type850Element(tagId, context);
+                element = new MathJustificationElement(tagId, context);
                 return element;
 
             // ChildCollector5 also serves 866, 975, 1050, 1377, 1576, 2138 and 2148.
@@ -2786,7 +2786,7 @@ public final class NodeFactory {
                 return element;
 
             case 1324:
-                element = new Type850Element(tagId, context);
+                element = new MathJustificationElement(tagId, context);
                 return element;
 
             case 1334:
@@ -2978,9 +2978,9 @@ public final class NodeFactory {
                 element = new Type384Element(tagId, context);
                 return element;
 
-            // Type1732Element also serves 2362.
+            // MathVerticalAlignElement also serves 2362.
             case 1732:
-                element = new Type1732Element(tagId, context);
+                element = new MathVerticalAlignElement(tagId, context);
                 return element;
 
             case 1737:
@@ -3064,7 +3064,7 @@ public final class NodeFactory {
                 return element;
 
             case 1936:
-                element = new Type1936Element(tagId, context);
+                element = new MathScriptStyleElement(tagId, context);
                 return element;
 
             case 1952:
@@ -3108,7 +3108,7 @@ public final class NodeFactory {
                 return element;
 
             case 2124:
-                element = new Type2124Element(tagId, context);
+                element = new MathFontStyleElement(tagId, context);
                 return element;
 
             case 2138:
@@ -3144,7 +3144,7 @@ public final class NodeFactory {
                 return element;
 
             case 2304:
-                element = new Type2304Element(tagId, context);
+                element = new MathAttrHandlerA(tagId, context);
                 return element;
 
             // This is the only id that gets the base XmlElement2 itself rather than a subclass. It
@@ -3155,7 +3155,7 @@ public final class NodeFactory {
                 return element;
 
             case 2362:
-                element = new Type1732Element(tagId, context);
+                element = new MathVerticalAlignElement(tagId, context);
                 return element;
 
             case 2408:
@@ -3390,7 +3390,7 @@ public final class NodeFactory {
                 return new PictureObject(i, parseContext);
             }
             case 748: {
-                return new Tag748Handler(i, parseContext);
+                return new PictureObjectList(i, parseContext);
             }
             // Tag754Handler is also used for 1776.
             case 754: {
@@ -3408,12 +3408,12 @@ public final class NodeFactory {
             case 783: {
                 return new SlideRefList(i, parseContext);
             }
-            // Tag804Handler is also used for 1052.
+            // ThruBlockHandler is also used for 1052.
             case 804: {
-                return new Tag804Handler(i, parseContext);
+                return new ThruBlockHandler(i, parseContext);
             }
             case 807: {
-                return new Tag807Handler(i, parseContext);
+                return new ShapeStyleRef(i, parseContext);
             }
             case 856: {
                 return new Tag525Handler(i, parseContext);
@@ -3434,14 +3434,14 @@ public final class NodeFactory {
                 return new FollowColorSchemeHandler(i, parseContext);
             }
             case 999: {
-                return new Tag999Handler(i, parseContext);
+                return new TransitionEffectRef(i, parseContext);
             }
             case 1000: {
-                return new Tag1000Handler(i, parseContext);
+                return new TransitionList(i, parseContext);
             }
-            // Tag1007Handler is reused for 1538, 1747 and 2087.
+            // TimeEventsHandler is reused for 1538, 1747 and 2087.
             case 1007: {
-                return new Tag1007Handler(i, parseContext);
+                return new TimeEventsHandler(i, parseContext);
             }
             case 1010: {
                 return new EmptyElement(i, parseContext);
@@ -3459,7 +3459,7 @@ public final class NodeFactory {
                 return new ModAttrHandler(i, parseContext);
             }
             case 1052: {
-                return new Tag804Handler(i, parseContext);
+                return new ThruBlockHandler(i, parseContext);
             }
             case 1119: {
                 return new Tag1119Handler(i, parseContext);
@@ -3480,7 +3480,7 @@ public final class NodeFactory {
                 return new ExcludedTagsZeroD(i, parseContext);
             }
             case 1177: {
-                return new Tag1177Handler(i, parseContext);
+                return new SectionHandler(i, parseContext);
             }
             // Tag1187Handler is also used for 1571.
             case 1187: {
@@ -3549,7 +3549,7 @@ public final class NodeFactory {
                 return new EmptyElement(i, parseContext);
             }
             case 1538: {
-                return new Tag1007Handler(i, parseContext);
+                return new TimeEventsHandler(i, parseContext);
             }
             case 1547: {
                 return new Tag1547Handler(i, parseContext);
@@ -3652,7 +3652,7 @@ public final class NodeFactory {
                 return new ShowFilterHandler(i, parseContext);
             }
             case 1747: {
-                return new Tag1007Handler(i, parseContext);
+                return new TimeEventsHandler(i, parseContext);
             }
             case 1757: {
                 return new ShowPropsHandler(i, parseContext);
@@ -3716,10 +3716,10 @@ public final class NodeFactory {
                 return new EmptyElement(i, parseContext);
             }
             case 2020: {
-                return new Tag2020Handler(i, parseContext);
+                return new SlideIdHandler(i, parseContext);
             }
             case 2021: {
-                return new Tag2021Handler(i, parseContext);
+                return new SlideListHandler(i, parseContext);
             }
             case 2022: {
                 return new SlideLayoutHandler(i, parseContext);
@@ -3728,7 +3728,7 @@ public final class NodeFactory {
                 return new IdItemHandler(i, parseContext);
             }
             case 2024: {
-                return new Tag2024Handler(i, parseContext);
+                return new ItemListHandler(i, parseContext);
             }
             case 2025: {
                 return new CollapseListHandler(i, parseContext);
@@ -3740,7 +3740,7 @@ public final class NodeFactory {
                 return new NamedItemHandler(i, parseContext);
             }
             case 2028: {
-                return new Tag2028Handler(i, parseContext);
+                return new IdItemListHandler(i, parseContext);
             }
             case 2029: {
                 return new TimeRangeHandler(i, parseContext);
@@ -3772,7 +3772,7 @@ public final class NodeFactory {
                 return new Tag2044Handler(i, parseContext);
             }
             case 2053: {
-                return new ColorChoice(i, parseContext);
+                return new Tag2053Handler(i, parseContext);
             }
             case 2057: {
                 return new ShowFormattingHandler(i, parseContext);
@@ -3793,7 +3793,7 @@ public final class NodeFactory {
                 return new DirectionOrientHandler(i, parseContext);
             }
             case 2087: {
-                return new Tag1007Handler(i, parseContext);
+                return new TimeEventsHandler(i, parseContext);
             }
             case 2089: {
                 return new LoopTiming(i, parseContext);
@@ -3826,7 +3826,7 @@ public final class NodeFactory {
                 return new TimeListHandler(i, parseContext);
             }
             case 2194: {
-                return new Tag2194Handler(i, parseContext);
+                return new TimeListsHandler(i, parseContext);
             }
             case 2233: {
                 return new XmlElement2(i, parseContext);
@@ -3895,7 +3895,7 @@ public final class NodeFactory {
                 return new EmptyElement(i, parseContext);
             }
             case 2392: {
-                return new Tag2392Handler(i, parseContext);
+                return new SpokesOptions(i, parseContext);
             }
             case 2396: {
                 return new Tag1777Handler(i, parseContext);
@@ -5446,7 +5446,7 @@ public final class NodeFactory {
             element2 = new Element2168(index,context);
             break;
         case 2170:
-            element2 = new XmlElement2(index,context);
+            element2 = new Element2170(index,context);
             break;
         // 2172 reuses ColorSpec.
         case 2172:
@@ -6909,7 +6909,7 @@ public final class NodeFactory {
 			case 2347:
 				return new BodyElement(uri,context);
 			case 2348:
-				return new ExtElement(uri,context);
+				return new ValEnumElement(uri,context);
 			case 2352:
 				return new XmlElement2(uri,context);
 			case 2355:
@@ -6929,7 +6929,7 @@ public final class NodeFactory {
 			case 2380:
 				return new ValElement2(uri,context);
 			case 2387:
-				return new IgnoredChildrenElement(uri, context);
+				return new IgnoredChildrenElement2(uri, context);
 			case 2395:
 				return new ValElement2(uri, context);
 			case 2398:

@@ -409,7 +409,7 @@ public final class PageLayout3 {
 
         // A single overlay table that suppresses output spans pages; it is replayed below and page
         // counting restarts.
-        boolean multiPageTable = tbd1 != null && tbd1.shouldSuppressOutput();
+        boolean multiPageTable = tbd1 != null && tbd1.isAutoFitPass();
 
         printPage(layout);
 
@@ -532,7 +532,7 @@ public final class PageLayout3 {
         if (layout.overlays != null && layout.overlays.size() == 1) {
             tbd = (TableLayout) layout.overlays.elementAt(0);
             multiPageTable = tbd.printed;
-            if (tbd.shouldSuppressOutput()) {
+            if (tbd.isAutoFitPass()) {
                 suppress = true;
             }
         }
@@ -642,10 +642,10 @@ public final class PageLayout3 {
         } else if (layout.overlays != null) {
             int overlayIndex = layout.overlays.size() - 1;
             TableLayout table = (TableLayout) layout.overlays.elementAt(overlayIndex);
-            TableCell lastCell = (TableCell) table.owner.rows.elementAt(table.rowCount - 1);
+            TableCell lastCell = (TableCell) ((TableRow) table.rows.lastElement()).lines.lastElement();
 
             double right = table.reservedWidth + (table.totalHeight - (lastCell.bottomBorder + lastCell.topBorder));
-            if (table.owner.breakOnLine) {
+            if (layout.breakOnLine) {
                 right += lastCell.bottomBorder / 10.0;
             }
 
@@ -930,7 +930,7 @@ public final class PageLayout3 {
                                 // one ends the walk and keeps the last candidate. Lines of the
                                 // current paragraph are stepped over without changing current.
                                 if (candidate.pageIndex != pageIndex) {
-                                    if (!candidate.splittable) {
+                                    if (candidate.keepLines) {
                                         break;
                                     }
                                     lastRemoved = candidate;
@@ -1246,7 +1246,7 @@ public final class PageLayout3 {
 
                         // The first-line indent moves y only when replayParagraph reported no
                         // adjustment and the paragraph is not in a column pass.
-                        if (layout.floatPending && !floatRestored && layout.paragraph.indentFirstLine && layout.paragraph.columnIndex <= 0) {
+                        if (layout.floatPending && !floatRestored && layout.paragraph.hasFirstLineIndent && layout.paragraph.columnIndex <= 0) {
                             currentY = currentY + layout.paragraph.computeIndent(layout);
                         }
                     }
@@ -1257,9 +1257,9 @@ public final class PageLayout3 {
                     }
 
                     if (!paragraphReplayed && !floatRestored) {
-                        if (layout.paragraph.indentFirstLine && layout.paragraph.columnIndex <= 0) {
+                        if (layout.paragraph.hasFirstLineIndent && layout.paragraph.columnIndex <= 0) {
                             currentX += (double) layout.paragraph.getLeftOffset();
-                        } else if (layout.paragraph.indentFirstLine && layout.paragraph.columnIndex > 0) {
+                        } else if (layout.paragraph.hasFirstLineIndent && layout.paragraph.columnIndex > 0) {
                             currentX += (double) layout.paragraph.indentOffset;
                         }
 
@@ -1813,7 +1813,7 @@ public final class PageLayout3 {
                     double x1 = lastLine.bottom;
                     double extent = lastLine.ascent + lastLine.descent + lastLine.leading * 2.0F;
 
-                    double xAlign = lastLine.paragraph.computeAlignOffset((float) extent, lastLine.ascent, lastLine.descent, lastLine.leading);
+                    double xAlign = lastLine.paragraph.computeLineWidth((float) extent, lastLine.ascent, lastLine.descent, lastLine.leading);
 
                     sy5 -= xAlign;
                     x1 -= sy0;
@@ -1905,16 +1905,16 @@ public final class PageLayout3 {
             if (line.paragraph.pageIndex != referenceId) {
                 switch (shiftX) {
                     case 0:
-                        line.paragraph.startPos.y += deltaX;
+                        line.paragraph.origin.y += deltaX;
                         line.paragraph.endPos.y += deltaX;
                         referenceId = line.paragraph.pageIndex;
                         break;
                     case 1:
-                        line.paragraph.startPos.x -= deltaX;
+                        line.paragraph.origin.x -= deltaX;
                         line.paragraph.endPos.x -= deltaX;
                         break;
                     case 2:
-                        line.paragraph.startPos.x += deltaX;
+                        line.paragraph.origin.x += deltaX;
                         line.paragraph.endPos.x += deltaX;
                         break;
                     default:
@@ -2304,7 +2304,7 @@ public final class PageLayout3 {
             boolean level2 = topNode != null && topNode instanceof FillFlow;
 
             // Span and fill items and line rule 3 keep the given height.
-            if (!level1 && !level2 && page.paragraph.getLineRule() != 3) {
+            if (!level1 && !level2 && page.paragraph.getAlignKind() != 3) {
                 float width = paragraph_indent + zoom;
                 float padded;
 

@@ -119,6 +119,29 @@ public class Paragraph {
   int rowIndex;
   float lastPosition;
   FlowLayout layout;
+  /** Left indent of the lines after the first (twips). */
+  public int indentOffset;
+  /** Lines were laid out again after a break; this paragraph's cached layout is stale. */
+  public boolean invalidated;
+  public boolean columnBreakPending;
+  public double endY;
+  public boolean locked;
+  public int layoutId;
+  public boolean continued;
+  public boolean finished;
+  public boolean pendingReflow;
+  public boolean atLineStart;
+  public boolean brokenAcrossPage;
+  public boolean continuedOnNextPage;
+  public Point3 startPoint;
+  public boolean replayPending;
+  public boolean autoSpace;
+  public boolean overflowLine;
+  public boolean snapToGrid;
+  public boolean usesTabStops;
+  /** The last run ended with a forced line break. */
+  public boolean suppressed;
+  public boolean skipFlag;
 
   public Paragraph() {
     tabCount = 0;
@@ -211,7 +234,7 @@ public class Paragraph {
     if (tmp.extraSpaces == null) extraSpaces = null;
     else {
       extraSpaces = new ArrayList<>();
-      PageLayout3.appendAllItems(tmp.extraSpaces, extraSpaces);
+      PageLayout3.copyListElements(tmp.extraSpaces, extraSpaces);
     }
     extraFlag = tmp.extraFlag;
     columnSpacing = tmp.columnSpacing;
@@ -473,7 +496,7 @@ public class Paragraph {
       boolean emptySpan = false;
 
       if (item instanceof SpanAdapter) {
-        emptySpan = ((SpanAdapter) item).timeFields.w <= 0;
+        emptySpan = ((SpanAdapter) item).cell.effectiveHeight() <= 0;
       }
 
       // Exact spacing. A negative intermediate result falls back to the full line height.
@@ -871,7 +894,7 @@ public class Paragraph {
     labelPos = new Point3(position - width1 / 2.0 - topInset, 0);
     // Side 3 takes side 1's width when it has none of its own.
     double width3 = borderSpec.getRawWidth(3) != -1.0 ? borderSpec.getWidth(3) : width1;
-    endPos = new Point3(width3 / 2.0 + flow.context.getRightEdge(flow) + gapWidth, 0);
+    endPos = new Point3(width3 / 2.0 + flow.context.computeRightBoundary(flow) + gapWidth, 0);
     return (width0 + borderWidth);
   }
 
@@ -915,7 +938,7 @@ public class Paragraph {
         else dy = 0.0;
         if (!pathItem.isFinished()) {
           double speed = pathItem.getSpeed();
-          if (layout.context.getRightEdge(layout) - layout.context.computeContentTop(layout) - speed < 720.0
+          if (layout.context.computeRightBoundary(layout) - layout.context.computeContentTop(layout) - speed < 720.0
               || pathItem.isOpen()) {
             if (origin.y < pathItem.getEndDistance()) dy = 0.0;
             else {
@@ -1082,8 +1105,8 @@ public class Paragraph {
       // Lines from earlier pages are always kept. Without includeCurrent, lines on this page or
       // later are dropped. With it, only those at or below bottom are dropped, and floating ones
       // only when keepFloating is set.
-      if (line.owner.pageIndex < pageIndex || includeCurrent) {
-        if (line.owner.pageIndex >= pageIndex && includeCurrent && line.position.y >= bottom
+      if (line.paragraph.pageIndex < pageIndex || includeCurrent) {
+        if (line.paragraph.pageIndex >= pageIndex && includeCurrent && line.position.y >= bottom
             && (keepFloating || !line.floating)) {
           if (found == null) found = line;
         } else {
@@ -1169,7 +1192,7 @@ public class Paragraph {
     LineBox line = null;
     for (int i = lines.size() - 1; i >= 0; i--) {
       line = (LineBox) lines.elementAt(i);
-      if (line.owner.pageIndex == pageIndex && line.floating)
+      if (line.paragraph.pageIndex == pageIndex && line.floating)
         break;
     }
     return line;
@@ -1226,11 +1249,11 @@ public class Paragraph {
         candidates.add(items.elementAt(i));
         // Any overlapping wrapping float marks every such float on this page as displaced, not
         // just the overlapping one.
-        if (shape.comparePage(flow.context.w) < 0) {
+        if (shape.comparePage(flow.context.completedPages) < 0) {
           shape.displaced = true;
           overlap = true;
         }
-        else if (shape.position.y >= origin.y && shape.position.y <= flow.context.bottomY) {
+        else if (shape.position.y >= origin.y && shape.position.y <= flow.context.getBottomBoundary(flow)) {
           shape.displaced = true;
           overlap = true;
         }
@@ -1251,7 +1274,7 @@ public class Paragraph {
     if (!isBlocked() && !suppress && allowBreak && !layout.isCompact) {
       short phase = layout.layoutPhase;
       ElementFormat frame = layout.defaultFrame;
-      if (phase == 64 && columnIndex >= 3 && layout.context.lineIndex <= layout.context.z) {
+      if (phase == 64 && columnIndex >= 3 && layout.lineCount <= minLines) {
         retVal = true;
       }
     }
@@ -1296,9 +1319,9 @@ public class Paragraph {
       }
 
       if (!(item instanceof ItemAdapter)) {
-        labelPos.y = flow.context.getTopMargin(flow.context.w) - flow.spaceAfter - flow.activeEquation.borderSpec.getWidth(0);
+        labelPos.y = flow.context.getTopMargin(flow.context.level) - flow.spaceAfter - flow.activeEquation.borderSpec.getWidth(0);
       }
-      else labelPos.y = flow.context.getTopMargin(flow.context.w);
+      else labelPos.y = flow.context.getTopMargin(flow.context.level);
 
       if (useLineCount) {
         labelPos.y -= (double) borderWidth;
@@ -1358,7 +1381,7 @@ public class Paragraph {
     LineBox line = null;
     for (int i = lines.size() - 1; i >= 0; i--) {
       line = (LineBox) lines.elementAt(i);
-      if (line.owner.pageIndex == pageIndex)
+      if (line.paragraph.pageIndex == pageIndex)
         break;
     }
     return line;
@@ -1403,7 +1426,7 @@ public class Paragraph {
   }
 
   final boolean shouldIndent(PageLayout3 context) {
-    return isJustified && columnIndex <= 0 && context.x <= 0;
+    return isJustified && columnIndex <= 0 && context.currentX <= 0;
   }
 
   public final void addExtraSpace(double width) {
@@ -1439,5 +1462,37 @@ public class Paragraph {
         flow.activeEquation = this;
       }
     } catch (Exception e) {}
+  }
+
+  /**
+   * Takes this paragraph's lines that start at or below y off the page, so they are laid out
+   * again on the next page or column. Returns the first line taken off, or null.
+   */
+  public final LineBox removeOverflow(FlowLayout flow, double y, boolean keepLeader, boolean fromColumn) {
+    LineBox first = null;
+    Vector lines = flow.baseList;
+    for (int i = 0; i < lines.size(); i++) {
+      Object item = lines.elementAt(i);
+      if (!(item instanceof LineBox)) continue;
+      LineBox line = (LineBox) item;
+      if (line.paragraph == this && line.position.y - line.ascent >= y) {
+        if (first == null) first = line;
+        lines.removeElementAt(i--);
+      }
+    }
+    return first;
+  }
+
+  /** Laying out this paragraph goes on after a page or column break. */
+  public final void resume(FlowLayout flow, int contentId) {
+    flow.paragraph = this;
+    flow.activeEquation = this;
+    pending = true;
+  }
+
+  /** Alignment (0 left, 1 centre, 2 right, 3 decimal) of the tab stop at or after position. */
+  public final int getAlignment(double position, FlowLayout flow) {
+    int index = findTabIndex(position, flow);
+    return index >= 0 && index < tabAlignments.length ? tabAlignments[index] : 0;
   }
 }

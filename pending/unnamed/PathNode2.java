@@ -31,7 +31,7 @@ public abstract class PathNode2 {
 	abstract Vector getChildren();
 	abstract boolean hasChildren();
 	abstract int getPriority();
-	abstract double getRatio();
+	abstract double getAngle();
 	abstract double measure(FlowLayout context);
 	abstract boolean isDone();
 	abstract boolean isEmpty();
@@ -104,6 +104,14 @@ public abstract class PathNode2 {
 	}
 	
 	public void finish(FlowLayout context) {
+	}
+	
+	/** The page breaks at y inside this item, before line. */
+	public void breakAt(FlowLayout context, double y, LineBox line) {
+	}
+	
+	/** Layout of this item starts again from the current position. */
+	public void setStartPoint(FlowLayout context) {
 	}
 	
 	public void processSegment(FlowLayout context, double delta, LineBox endpoint) {

@@ -117,7 +117,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 		}
 		sendUnsignedXY(137, resolution, resolution);
 		emitIntOp(134, 0);
-		if (Log2.shouldDuplex()) {
+		if (Log2.isDebugEnabled()) {
 			emitIntOp(143, 2);
 		} else {
 			emitIntOp(143, 0);
@@ -173,7 +173,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	private void startPage() {
 		int duplexMode;
 		emitIntOp(37, SupportedPaperMap.mapPaperId(this.paperInfo.paperId));
-		this.graphicsState.setPaperEntry(this.paperInfo);
+		this.graphicsState.setFont(this.paperInfo);
 		JobSettings ps = this.job.getSettings();
 		this.colorMode = ps.isGrayscale();
 		this.writeMediaType(ps.getMediaType());
@@ -304,7 +304,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 				PclXlDriver2.loadFontsOnce();
 				this.fontsLoaded = true;
 				this.fontCache = new ShortDataSource[fontList.length];
-				this.graphicsState.allocateFontSlots(this.fontCache.length);
+				this.graphicsState.allocateMask(this.fontCache.length);
 			}
 		}
 	}
@@ -341,7 +341,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	 * main PCL-XL path drawing pipeline.
 	 */
 	@Override
-	public final void drawPathNode(Path2 path) {
+	public final void setPath(Path2 path) {
 		PathNode fillNode = ((DrawState)path).getNode();
 		drawPathShape((!(fillNode == null) && !(fillNode.getKind() != 5) ? PclXlDriver2.copyImageShape((DrawState)path, (ShadingPaint)fillNode) : path));
 	}
@@ -401,7 +401,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 		this.setClipPath(shape, true);
 		try {
 			this.setTransform(nodeMatrix);
-			this.addLine(lastSegment);
+			this.drawPath(lastSegment);
 		} catch (PathException exception) {
 			Log2.logException(exception);
 		}
@@ -417,7 +417,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 			ImageData data = shape.getImage();
 			if (data.getBitsPerComponent() == 1) {
 				clipRegion = ImageData.toRegion(data);
-				clipRegion.applyTransform(shape.getImageTransform());
+				clipRegion.applyTransform(shape.computeTransform());
 			}
 		}
 		return clipRegion;
@@ -514,7 +514,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 				ShapeGroup itemShape = ShapeGroup.fromTransformed(lastSegment, nodeMatrix);
 				nodeShape.appendAll(itemShape);
 				this.setClipPath(nodeShape, true);
-				this.pathHelper.drawNode(path2, itemNode, nodeMatrix2);
+				this.pathHelper.renderShape(path2, itemNode, nodeMatrix2);
 				break;
 			}
 			case 4: {
@@ -541,7 +541,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 					this.drawClipShape(path);
 					break;
 				}
-				this.drawImage(itemImage.getImage(), itemImage.getCropRect(), itemImageMatrix, itemImage.getFillStyle());
+				this.drawImage(itemImage.getImage(), itemImage.getCropRect(), itemImageMatrix, itemImage.getStyle());
 				break;
 			}
 			case 5: {
@@ -575,7 +575,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 					this.setClipPath(clipShape, true);
 					try {
 						this.setTransform(nodeMatrix);
-						this.addLine(lastSegment);
+						this.drawPath(lastSegment);
 						this.imageEmitted = true;
 					} catch (PathException exception) {
 						Log2.logException(exception);
@@ -596,7 +596,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 				this.setClipPath(nodeShape, false);
 				this.setFillColor(0);
 				ImageShape strokeImage = (ImageShape)strokeNode;
-				ColorMatrix2 hslShape = strokeImage.getFillStyle();
+				ColorMatrix2 hslShape = strokeImage.getStyle();
 				this.drawImage(strokeImage.getImage(), strokeImage.getCropRect(), nodeMatrix2, hslShape);
 				break;
 			}
@@ -622,7 +622,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	private void drawFillGeometry(PathNode node, Matrix2 nodeMatrix, GlyphPath lastSegment, byte flags) {
 		try {
 			this.setTransform(nodeMatrix);
-			this.addLine(lastSegment);
+			this.drawPath(lastSegment);
 		} catch (PathException exception) {
 			Log2.logException(exception);
 		}
@@ -648,7 +648,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	private void drawImageShape(Path2 clip, PathNode imageShape, Matrix2 nodeMatrix, GlyphPath lastSegment, byte flags) {
 		try {
 			this.setTransform(nodeMatrix);
-			this.addLine(lastSegment);
+			this.drawPath(lastSegment);
 		} catch (PathException exception) {
 			Log2.logException(exception);
 		}
@@ -869,8 +869,8 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 		// The width is compared before rounding, but sent rounded. The absolute value covers
 		// mirrored transforms.
 		width = Math.abs(this.graphicsState.toDeviceX(width));
-		if (width != this.graphicsState.getLineWidth()) {
-			this.graphicsState.setLineWidth(width);
+		if (width != this.graphicsState.getMiterLimit()) {
+			this.graphicsState.setMiterLimit(width);
 			this.emitIntOp(75, Math.round(width));
 			this.emitOp(122);
 		}
@@ -1022,7 +1022,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	}
 
 	private void setTransform(Matrix2 matrixTrans) {
-		Matrix2 nowTransform = this.graphicsState.getMatrix();
+		Matrix2 nowTransform = this.graphicsState.getColor();
 		if (matrixTrans == null) {
 			if (nowTransform != null) {
 				this.resetTransformState();
@@ -1031,13 +1031,13 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 			if (Double.isNaN(matrixTrans.a)) {
 				Log2.logWarning("NANANANANANANAN");
 			}
-			this.graphicsState.setMatrix(matrixTrans);
+			this.graphicsState.setColor(matrixTrans);
 			this.graphicsState.updatePageScale();
 		}
 	}
 
 	private final void resetTransformState() {
-		this.graphicsState.setMatrix((Matrix2)null);
+		this.graphicsState.setColor((Matrix2)null);
 		this.graphicsState.updatePageScale();
 	}
 
@@ -1046,7 +1046,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	 */
 	private void clearClip() {
 		this.emitOp(105);
-		this.graphicsState.setClipShape((ShapeContainer)null);
+		this.graphicsState.setClip((ShapeContainer)null);
 	}
 
 	/**
@@ -1055,21 +1055,22 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	 * other types are skipped without closing a path.
 	 */
 	private final void setClipPath(ShapeContainer path, boolean cleared) {
-		if (path == null && !this.graphicsState.matchesClipShape(path)) {
+		if (path == null && !this.graphicsState.matchesClip(path)) {
 			this.clearClip();
-		} else if (!this.graphicsState.matchesClipShape(path)) {
+		} else if (!this.graphicsState.matchesClip(path)) {
 			if (cleared) {
 				this.clearClip();
 			}
-			this.graphicsState.setClipShape(path);
+			this.graphicsState.setClip(path);
 			if (path != null) {
 				this.graphicsState.keepPosition();
 				try {
-					for (Object segment : path) {
+					for (java.util.Iterator segments = path.iterator(); segments.hasNext();) {
+						Object segment = segments.next();
 						if (segment instanceof GlyphPath) {
 							GlyphPath lastSegment = (GlyphPath)segment;
 							this.setTransform(lastSegment.getTransform());
-							this.addLine(lastSegment);
+							this.drawPath(lastSegment);
 							this.setStrokeRule(lastSegment.getFlags());
 						} else if (segment instanceof Region2) {
 							Region2 region = (Region2)segment;
@@ -1382,7 +1383,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 							float[] bounds = new float[2];
 							float[] scale = new float[2];
 							float[] angle = new float[1];
-							this.graphicsState.getMatrix().decompose(scale, bounds, angle);
+							this.graphicsState.getColor().decompose(scale, bounds, angle);
 							// Only the rotation is sent as an operator. A negative scale on either
 							// axis is passed to the filter as flip bits, 1 for x and 2 for y.
 							if (angle[0] != 0f) {
@@ -1400,7 +1401,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 							if (distilled != null) {
 								distilled.setLevel(flip);
 							}
-							matrix = new Matrix2(this.graphicsState.getMatrix());
+							matrix = new Matrix2(this.graphicsState.getColor());
 							matrix.rotate(-angle[0], true);
 							this.clipBoundsFrom(matrix);
 							imageId = PclXlDriver2.emitRawImage(dims, image);
@@ -1452,7 +1453,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	}
 
 	private void clipBoundsFromMatrix() {
-		Matrix2 nodeMatrix = this.graphicsState.getMatrix();
+		Matrix2 nodeMatrix = this.graphicsState.getColor();
 		this.clipBoundsFrom(nodeMatrix);
 	}
 
@@ -1940,7 +1941,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 		this.emitOp(106);
 		// The colour space is written directly here, not through setColorSpace, so the cached
 		// state is reset to match.
-		this.graphicsState.clipAll();
+		this.graphicsState.clearClip();
 		this.graphicsState.clearColorFlags();
 	}
 
@@ -2347,7 +2348,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 				byte[] ab = new byte[]{(byte)(b & 255)};
 				outputStream.write(ab);
 			} else {
-				this.printStream.put((byte)(b & 255));
+				this.printStream.write(new byte[]{(byte)(b & 255)});
 			}
 		} catch (Throwable thrown) {
 			throw rethrowUnchecked(thrown);
@@ -2379,7 +2380,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 			if (outputStream != null) {
 				outputStream.write(bytes, 0, len);
 			} else {
-				this.printStream.write(bytes, len);
+				this.printStream.writeBytes(bytes, len);
 			}
 		} catch (Throwable thrown) {
 			throw rethrowUnchecked(thrown);

@@ -31,7 +31,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
     private final Stack graphicsStateStack;
     private final int psLevel;
     private final boolean usePjl;
-    private PsGraphicsState gstate;
+    private FontStateCache gstate;
     private int pageCount;
     private boolean showProcsWritten;
     private TransparencySimulator transparencySimulator;
@@ -47,7 +47,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
         this.initialized = false;
         this.psLevel = pslevel;
         this.usePjl = usepjl;
-        this.gstate = new PsGraphicsState();
+        this.gstate = new FontStateCache();
     }
 
     /**
@@ -124,7 +124,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                 ensureFontsLoaded();
                 this.fontCache =
                         new ShortDataSource[fontEntries.length];
-                this.gstate.setFontCount(this.fontCache.length);
+                this.gstate.allocateMask(this.fontCache.length);
                 this.initialized = true;
             }
         }
@@ -236,9 +236,9 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                     ((PageContext) page).getFormat();
             // The paper procedure is emitted only when the size changes. Running it under stopped
             // ignores devices without that size.
-            if (!this.gstate.isPaper(paper)) {
+            if (!this.gstate.matchesFont(paper)) {
                 writeLine("{" + paper.paperName + "} stopped pop");
-                this.gstate.setPaper(paper);
+                this.gstate.setFont(paper);
             }
             // Flips y for portrait pages, or rotates and mirrors for landscape ones. It then
             // scales device units to points, so 600 dpi gives 0.12 points per unit.
@@ -294,7 +294,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                 writeLine("pop");
                 // showpage resets the device graphics state, so the cached colour is set back to
                 // black to match it.
-                this.gstate.setColor((byte) 0, 0);
+                this.gstate.setDash((byte) 0, 0);
                 writeLine("showpage");
                 this.pageOpen = false;
             }
@@ -433,7 +433,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
 
                     while (segment.hasMoreText()) {
                         if (((PsFont) segment.getSpec()).setTransform(segment.getLayout())) {
-                            this.gstate.setFont(-1);
+                            this.gstate.setLineJoin2(-1);
                         }
                         segment.advance(strokeMerged, true);
                         segment.wrap(style.getMinX());
@@ -449,7 +449,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
 
                     while (segment.hasMoreText()) {
                         if (((PsFont) segment.getSpec()).setTransform(segment.getLayout())) {
-                            this.gstate.setFont(-1);
+                            this.gstate.setLineJoin2(-1);
                         }
                         segment.advance(false, false);
                         segment.wrap(style.getMinX());
@@ -484,7 +484,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
 
                     while (segment.hasMoreText()) {
                         if (((PsFont) segment.getSpec()).setTransform(segment.getLayout())) {
-                            this.gstate.setFont(-1);
+                            this.gstate.setLineJoin2(-1);
                         }
                         segment.advance(false, false);
                         segment.wrap(style.getMinX());
@@ -843,7 +843,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
 
     private final void applyClip(ShapeContainer clip, boolean reset, boolean strokeClip) {
         // The same clip as the one already cached emits nothing.
-        if (this.gstate.isClip(clip)) {
+        if (this.gstate.matchesClip(clip)) {
             return;
         }
         if (clip == null) {
@@ -958,14 +958,14 @@ public class PostScriptGraphics extends AbstractPathRenderer {
     private boolean defineFontEncoding(byte encoding) {
         boolean defined = false;
         long mask = FontTables.getEncodingMasks()[encoding];
-        if (!this.gstate.isEncodingDefined(mask)) {
+        if (!this.gstate.hasFlag(mask)) {
             this.buffer.append("/");
             this.buffer.append(FontTables.getEncodingNames()[encoding]);
             this.buffer.append(" [ ");
             this.buffer.append(FontTables.getEncodingDefinition(encoding));
             this.buffer.append(" ] def");
             flushLine(this.buffer);
-            this.gstate.markEncodingDefined(mask);
+            this.gstate.setFlag(mask);
             defined = true;
         }
         return defined;
@@ -975,8 +975,8 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             int fontId, byte encoding, BufferedJobStream out) {
         boolean emitted = false;
         long mask = FontTables.getEncodingMasks()[encoding];
-        if (!this.gstate.isFontEncodingDefined(fontId, mask)) {
-            this.gstate.markFontEncodingDefined(fontId, mask);
+        if (!this.gstate.hasBit(fontId, mask)) {
+            this.gstate.setBit(fontId, mask);
             font.writeFlag(out, encoding);
             emitted = true;
         }
@@ -1011,12 +1011,12 @@ public class PostScriptGraphics extends AbstractPathRenderer {
         }
         // Converts points to device units. For example, 12 pt at 600 dpi gives 100.
         float scaledSize = this.horizontalResolution * size / 72.0F;
-        if ((!this.gstate.isEncoding(encoding))
-                || (!this.gstate.isFontSize(scaledSize))
-                || (!this.gstate.isFont(fontId))) {
-            this.gstate.setEncoding(encoding);
-            this.gstate.setFont(fontId);
-            this.gstate.setFontSize(scaledSize);
+        if ((!this.gstate.isLineCap(encoding))
+                || (!this.gstate.hasStrokeWidth(scaledSize))
+                || (!this.gstate.isLineJoin(fontId))) {
+            this.gstate.setLineCap2(encoding);
+            this.gstate.setLineJoin2(fontId);
+            this.gstate.setStrokeWidth(scaledSize);
             changed = true;
         }
         if (changed) {
@@ -1032,7 +1032,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
         appendNumber(y);
         append(" m\n");
 
-        this.gstate.setStartPoint(x, y);
+        this.gstate.savePosition(x, y);
 
         flushBuffer(this.buffer);
     }
@@ -1175,7 +1175,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
     }
 
     private void updateCurrentPoint(float x, float y) {
-        this.gstate.beginSegment();
+        this.gstate.keepPosition();
         this.gstate.setCurrentPoint(x, y);
 
         flushBuffer(this.buffer);
@@ -1184,7 +1184,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
     @Override
     protected final void closePath() {
         this.buffer.append("cp\n");
-        this.gstate.closeSubpath();
+        this.gstate.restorePosition();
 
         flushBuffer(this.buffer);
     }
@@ -1200,18 +1200,18 @@ public class PostScriptGraphics extends AbstractPathRenderer {
         this.buffer.append("matrix currentmatrix");
         flushLine(this.buffer);
 
-        this.gstate.resetMatrix();
+        this.gstate.clearColor();
     }
 
     private final void setMatrixState(Matrix2 matrix) {
-        this.gstate.setMatrix(matrix);
+        this.gstate.setColor(matrix);
     }
 
     private final void restoreMatrix() {
         this.buffer.append("dup setmatrix");
         flushLine(this.buffer);
 
-        this.gstate.resetMatrix();
+        this.gstate.clearColor();
     }
 
     private final static long toFixed(float value) {
@@ -1238,7 +1238,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             this.buffer.append("initmatrix ");
             translateOnly = false;
         } else {
-            Matrix2 current = this.gstate.getMatrixState();
+            Matrix2 current = this.gstate.getColor();
             if (matrix == null) {
                 if (current != null) {
                     restoreMatrix();
@@ -1333,14 +1333,14 @@ public class PostScriptGraphics extends AbstractPathRenderer {
 
     private final void setRGBColor(int color) {
         // Skipped while a pattern body is being captured, or when this colour is already current.
-        if (this.gstate.isVisible() && !this.gstate.hasColor((byte) 0, color)) {
+        if (this.gstate.isVisible() && !this.gstate.matchesDash((byte) 0, color)) {
             appendColorComponents(color);
             if (this.useColor) {
                 this.buffer.append(" setrgbcolor\r\n");
             } else {
                 this.buffer.append(" setgray\r\n");
             }
-            this.gstate.setColor((byte) 0, color);
+            this.gstate.setDash((byte) 0, color);
             flushBuffer(this.buffer);
         }
     }
@@ -1386,7 +1386,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
         int index = paint.getShadingIndex();
         // Each shading index is defined once per graphics state. Selecting it with setpattern is
         // skipped when it is already the current paint.
-        if (!this.gstate.isPatternDefined(index)) {
+        if (!this.gstate.isCached(index)) {
             defineProc(index, paint.getStops());
             String width = Float.toString(paint.getOriginX());
             String height = Float.toString(paint.getOriginY());
@@ -1407,13 +1407,13 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             this.buffer.append("  }\n");
             this.buffer.append(">> matrix makepattern /Pat" + Integer.toString(index) + " exch def\n");
 
-            this.gstate.markPatternDefined(index);
+            this.gstate.markCached(index);
 
             flushBuffer(this.buffer);
         }
-        if (!this.gstate.hasColor((byte) 5, index)) {
+        if (!this.gstate.matchesDash((byte) 5, index)) {
             this.buffer.append("Pat" + Integer.toString(index) + " setpattern\n");
-            this.gstate.setColor((byte) 5, index);
+            this.gstate.setDash((byte) 5, index);
 
             flushBuffer(this.buffer);
         }
@@ -1509,13 +1509,13 @@ public class PostScriptGraphics extends AbstractPathRenderer {
     }
 
     private final void setLineWidth(float width) {
-        if (width != this.gstate.getLineWidth()) {
+        if (width != this.gstate.getMiterLimit()) {
             appendNumber(width);
             append(" setlinewidth");
 
             flushLine(this.buffer);
 
-            this.gstate.setLineWidth(width);
+            this.gstate.setMiterLimit(width);
         }
     }
 
@@ -1560,7 +1560,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
 
         flushLine(this.buffer);
 
-        this.graphicsStateStack.push(new PsGraphicsState(this.gstate));
+        this.graphicsStateStack.push(new FontStateCache(this.gstate));
     }
 
     /**
@@ -1572,7 +1572,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
         flushLine(this.buffer);
 
         if (!this.graphicsStateStack.empty()) {
-            this.gstate = ((PsGraphicsState) this.graphicsStateStack.pop());
+            this.gstate = ((FontStateCache) this.graphicsStateStack.pop());
         }
     }
 
@@ -1984,11 +1984,11 @@ public class PostScriptGraphics extends AbstractPathRenderer {
     }
 
     private void beginProcCapture() {
-        this.gstate.setVisible(false);
+        this.gstate.beginGroup(true);
     }
 
     private void endProcCapture() {
-        this.gstate.restoreVisible();
+        this.gstate.endGroup();
     }
 
     @Override

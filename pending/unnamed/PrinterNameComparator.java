@@ -24,8 +24,8 @@ final class PrinterNameComparator implements Comparator {
      * name, which must then be non-null.
      */
     private static int compareByName(PrinterSession printersession, PrinterSession printersession1) {
-        Printer2 printer2 = printersession.getConnection().getPrinterInfo();
-        Printer2 printer2_1 = printersession1.getConnection().getPrinterInfo();
+        Printer2 printer2 = printersession.getConnection().getPrinter();
+        Printer2 printer2_1 = printersession1.getConnection().getPrinter();
         String s = printer2.getPrinterName();
         String s1 = printer2_1.getPrinterName();
         if (s != null && s1 != null)
@@ -35,6 +35,6 @@ final class PrinterNameComparator implements Comparator {
         if (s1 != null)
             return 1;
         else
-            return printersession.getConnection().getPrinterInfo().getHostName().compareTo(printersession1.getConnection().getPrinterInfo().getHostName());
+            return printersession.getConnection().getPrinter().getHostName().compareTo(printersession1.getConnection().getPrinter().getHostName());
     }
 }

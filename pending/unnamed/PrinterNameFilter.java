@@ -57,7 +57,7 @@ final class PrinterNameFilter extends Filter {
         synchronized (adapter.allPrinters) {
             for (int i = 0; i < adapter.allPrinters.size(); i++) {
                 PrinterSession printersession = (PrinterSession) adapter.allPrinters.get(i);
-                Printer2 printer2 = printersession.getConnection().getPrinterInfo();
+                Printer2 printer2 = printersession.getConnection().getPrinter();
                 String s1 = printer2.getPrinterName();
                 // The host name must not be null whenever the printer name is null.
                 if (s1 == null)

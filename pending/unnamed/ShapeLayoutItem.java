@@ -168,7 +168,7 @@ public final class ShapeLayoutItem extends PathNode2 {
     }
 
     @Override
-    double getRatio() {
+    double getAngle() {
         return 0.0;
     }
 

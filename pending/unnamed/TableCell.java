@@ -54,6 +54,8 @@ public class TableCell {
     public TableCell bottomCell;
     public Vector rightShapes;
     public Vector leftShapes;
+    /** Height given as a share of the row (0: none). */
+    public double relativeHeight;
     public int span;
 
 
@@ -914,7 +916,7 @@ public class TableCell {
         if (layout.context.printingInProgress && renderColumns) {
             rendered = true;
         }
-        if (target.shouldSuppressOutput()) {
+        if (target.isAutoFitPass()) {
             rendered = true;
         }
         if (ConversionConfig.isSkipValidation()) {
@@ -1469,5 +1471,17 @@ public class TableCell {
                 parentRow.columns[columnIndex].layout.index = savedAlign;
             }
         }
+    }
+
+    /**
+     * The cell goes on from line (the part before it stays with the cell it was split from) and
+     * takes back the alignment it had before the split.
+     */
+    public final void splitAt(LineBox line, FlowLayout layout, int align) {
+        int index = lines != null ? lines.indexOf(line) : -1;
+        for (int i = 0; i < index; i++) {
+            lines.removeElementAt(0);
+        }
+        alignMode = align;
     }
 }

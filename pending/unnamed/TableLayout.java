@@ -15,6 +15,11 @@ public class TableLayout
 	public int inlineFlag;
 	public int cellSpacing;
 	public int tableId;
+	/** Alignment the table's cells take when the table sets its own (hidden). */
+	public int priority;
+	public boolean hidden;
+	/** 2 while the table's page is being laid out again after a vertical position was set. */
+	public int pageIndex;
 	public int verticalAnchor;
 	public int[] repeatColRange;
 	/**
@@ -372,7 +377,7 @@ public class TableLayout
 				{
 					TableCell cell = (TableCell) row.lines.elementAt(j);
 					if (cell.explicitHeight != -1.0)	//force cell to be re-measured
-						cell.truncate(flow, -1.0);
+						cell.clipLines(flow, -1.0);
 				}
 			}
 
@@ -476,7 +481,7 @@ public class TableLayout
 							}
 						}
 					}
-					DebugLog.printf(3, "Row breaks Across Page, Rownum = %d", pageRows);
+					DebugLog.logInt(3, "Row breaks Across Page, Rownum = %d", pageRows);
 				}
 			}
 			else
@@ -604,7 +609,7 @@ public class TableLayout
 									if (splitStart != null)
 									{
 										cell.splitAt(splitStart, flow, split.savedAlign);
-										split.truncate(flow, splitStart.position.y - 1.0);
+										split.clipLines(flow, splitStart.position.y - 1.0);
 									}
 									clearedShapes = true;	//shapes were cleaned
 									storeSplit(columnIndex, split);
@@ -707,7 +712,7 @@ public class TableLayout
 						flow.registerTable(this);
 					}
 					CommandBuffer.seek(tableId);
-					DebugLog.printf(3, "Replaying for Page Start with the row contentID %d \n", row.contentId);
+					DebugLog.logInt(3, "Replaying for Page Start with the row contentID %d \n", row.contentId);
 					placeRowAtStart = true;
 				}
 				else
@@ -808,8 +813,8 @@ public class TableLayout
 			if (inlineFlag == 0 && !flow.cacheEnabled)
 				skipRow = flow.context.checkPageBreakDetailed(flow, rowHeight, null, rowPosY, true);
 
-			DebugLog.printf(3, "Trying row x=%f y=%f height=%f", rowPosX, rowPosY, rowHeight);
-			DebugLog.printf(3, " result=%d\n", (skipRow ? 1 : 0));
+			DebugLog.logDoubleDoubleDouble(3, "Trying row x=%f y=%f height=%f", rowPosX, rowPosY, rowHeight);
+			DebugLog.logInt(3, " result=%d\n", (skipRow ? 1 : 0));
 			if (skipRow)
 			{
 				breaks++;
@@ -1265,7 +1270,7 @@ public class TableLayout
 		for (int j = 0; j < flow.actionStack.size(); ++j)
 		{
 			PathNode2 node = (PathNode2) flow.actionStack.elementAt(j);
-			if (node.getId() == tableId)
+			if (node.getCount() == tableId)
 			{
 				onStack = true;
 				break;
@@ -1312,7 +1317,7 @@ public class TableLayout
 	//
 	public final void draw(FlowLayout flow, boolean redraw)
 	{
-		DebugLog.printf(3, "Printing Table (%f,%f)\n", origin.x, origin.y);
+		DebugLog.logDoubleDouble(3, "Printing Table (%f,%f)\n", origin.x, origin.y);
 		boolean splitOnPage;
 		// Split tables reset all paging counters and scroll state on each draw, so a second draw
 		// starts again from the table's first page.
@@ -1364,7 +1369,7 @@ public class TableLayout
 							for (int k = 0; k < row.lines.size(); ++k)
 							{
 								TableCell cell = (TableCell) row.lines.elementAt(k);
-								if (!cell.isBlank())
+								if (!cell.isEmpty())
 									clearOnly = false;
 								scan:
 								{
@@ -1476,7 +1481,7 @@ public class TableLayout
 				// autoFit is cleared after one pass, so only the first draw measures.
 				if (autoFit)
 					autoFit = false;
-				DebugLog.printf(3, "Pages Wide Printed = %d Pages High Printed = %d\n", this.pagesWide, pagesHigh);
+				DebugLog.logIntInt(3, "Pages Wide Printed = %d Pages High Printed = %d\n", this.pagesWide, pagesHigh);
 				if (this.fitWidth > 0 || fitHeight > 0)
 				{
 					if (this.fitWidth > 0)
@@ -1499,7 +1504,7 @@ public class TableLayout
 		{
 			for (int j = 0; j < rows.size(); ++j)
 			{
-				DebugLog.printf(3, "  Printing Row %d\n", j + 1);
+				DebugLog.logInt(3, "  Printing Row %d\n", j + 1);
 				TableRow row = (TableRow) rows.elementAt(j);
 				// A redraw clears the printed and rendered flags so every row and cell prints
 				// again.
@@ -1804,7 +1809,7 @@ public class TableLayout
 				}
 				if (doAlignment)
 				{
-					DebugLog.printf(3, "Printing Row %d - Height:%d \n", partIndex + 1, (int) row.height);
+					DebugLog.logIntInt(3, "Printing Row %d - Height:%d \n", partIndex + 1, (int) row.height);
 					printRow(flow, row);
 					// maxHeaderRows keeps the largest rendered-cell count of a row minus one; a
 					// row with 4 rendered cells makes it at least 3. It is added to wrap after
@@ -1972,8 +1977,8 @@ public class TableLayout
 		int horizontalOffset = flow.context.horizontalOffset();
 		boolean targetDisabled = FlowLayout.drawTarget.outputDisabled();
 		boolean complete = allRowsPrinted();
-		DebugLog.printf(3, "Page break@ %f,%f\n", pageEnd.x, pageEnd.y);
-		DebugLog.printf(3, "Printing Page: %d\n", flow.context.completedPages + 1);
+		DebugLog.logDoubleDouble(3, "Page break@ %f,%f\n", pageEnd.x, pageEnd.y);
+		DebugLog.logInt(3, "Printing Page: %d\n", flow.context.completedPages + 1);
 		if (pageHeight <= 0)
 			pageHeight = flow.context.pageHeight;
 		boolean fitsOnPage;
@@ -2071,20 +2076,20 @@ public class TableLayout
 					Point3 bounds = new Point3(-1, -1);
 					double drawWidth;
 					double drawHeight;
-					if (shapeItem.shape.content instanceof DrawingGroup)
+					if (shapeItem.shape.owner instanceof DrawingGroup)
 					{
 						Point3 shapeOrigin = (Point3) shapeItem.shape.origin.copy();
-						drawHeight = shapeItem.shape.height();
-						drawWidth = shapeItem.shape.width();
+						drawHeight = shapeItem.shape.getHeight();
+						drawWidth = shapeItem.shape.getWidth();
 						bounds.x = shapeOrigin.x + shapeItem.shape.maxCorner.x;
 						bounds.y = shapeOrigin.y + shapeItem.shape.maxCorner.y;
 						// The page count is computed once per draw(), which resets drawingRowCount
 						// to 0.
 						if (drawingRowCount <= 0)
 						{
-							DebugLog.printf(3, "Drawing width = %d height = %d\n", (int) drawWidth, (int) drawHeight);
-							DebugLog.printf(3, "  minX = %f minY = %f\n", shapeItem.shape.minCorner.x, shapeItem.shape.minCorner.y);
-							DebugLog.printf(3, "  maxX = %f maxy = %f\n", shapeItem.shape.maxCorner.x, shapeItem.shape.maxCorner.y);
+							DebugLog.logIntInt(3, "Drawing width = %d height = %d\n", (int) drawWidth, (int) drawHeight);
+							DebugLog.logDoubleDouble(3, "  minX = %f minY = %f\n", shapeItem.shape.minCorner.x, shapeItem.shape.minCorner.y);
+							DebugLog.logDoubleDouble(3, "  maxX = %f maxy = %f\n", shapeItem.shape.maxCorner.x, shapeItem.shape.maxCorner.y);
 							drawingRowCount = countDrawingPages(flow, pageWidth, pageHeight, shapeItem);
 						}
 					}
@@ -2104,7 +2109,7 @@ public class TableLayout
 						// Returning true makes printRows treat the chunk as not replayable.
 						if (loopCount > 25)
 						{
-							DebugLog.print(3, "Too many loops in printDrawing! Aborting XLS drawing...\n");
+							DebugLog.log(3, "Too many loops in printDrawing! Aborting XLS drawing...\n");
 							shapeItem.shape.printed = true;		//fatal error - so don't keep trying
 							return(true);
 						}
@@ -2430,8 +2435,8 @@ public class TableLayout
 		{
 			item = (ShapeLayoutItem) flow.markers.elementAt(0);
 			Point3 rowBounds = (Point3) item.shape.origin.copy();	//use bounding position
-			height = item.shape.height();
-			width2 = item.shape.width();
+			height = item.shape.getHeight();
+			width2 = item.shape.getWidth();
 			x0Pt.x = rowBounds.x + item.shape.maxCorner.x;
 			x0Pt.y = rowBounds.y + item.shape.maxCorner.y;
 			pageCount = countDrawingPages(flow, flow.context.pageWidth, flow.context.pageHeight, item);
@@ -2479,7 +2484,7 @@ public class TableLayout
 				{
 					TableCell cellRun = (TableCell) cellRuns.elementAt(k);
 					Point3 tmp = new Point3(-1, -1);
-					if (cellRun.horizontalAlign == 2)
+					if (cellRun.alignment == 2)
 					{
 						PageLayout3 context = flow.context;
 						Vector cellLines = cellRun.lines;
@@ -2512,10 +2517,10 @@ public class TableLayout
 							tmp.y = lineHeight;
 						}
 					}
-					if (cellRun.cellWidth() + cellX > pageRight)
+					if (cellRun.effectiveHeight() + cellX > pageRight)
 						break;
-					rowPos.x += Math.max(cellRun.cellWidth(), tmp.x);
-					cellX = cellRun.cellWidth() + cellX;
+					rowPos.x += Math.max(cellRun.effectiveHeight(), tmp.x);
+					cellX = cellRun.effectiveHeight() + cellX;
 				}
 			}
 			width = Math.max(rowPos.x, width);
@@ -2526,9 +2531,9 @@ public class TableLayout
 		double scaleY = 0.0;
 		if (centerHorizontally > 0 || centerVertically > 0)
 		{
-			DebugLog.print(3, "Centering page\n");
-			DebugLog.printf(3, "  Maximum row width = %d", (int) width);
-			DebugLog.printf(3, "  Page width,height = %d,%d\n", flow.context.pageWidth, flow.context.pageHeight);
+			DebugLog.log(3, "Centering page\n");
+			DebugLog.logInt(3, "  Maximum row width = %d", (int) width);
+			DebugLog.logIntInt(3, "  Page width,height = %d,%d\n", flow.context.pageWidth, flow.context.pageHeight);
 		}
 		// The horizontal offset is half the free width; page 540 and content 340 give 100. A
 		// wider, unprinted drawing widens the content, but not when it spans several pages and the
@@ -2612,7 +2617,7 @@ public class TableLayout
 		int height = 0;
 		int size = rows.size();
 		Point3 pos = new Point3(startPos.x, startPos.y);
-		DebugLog.printf(3, "Printing header rows - Page:%d\n", flow.context.completedPages + 1);
+		DebugLog.logInt(3, "Printing header rows - Page:%d\n", flow.context.completedPages + 1);
 		int headerCount;
 		if (headerRows != null)
 			headerCount = headerRows.size();
@@ -2716,9 +2721,9 @@ public class TableLayout
 					flow.context.drawOffset.x = 0.0;
 					flow.context.drawOffset.y = 0.0;
 					FlowLayout.drawTarget.gsave();
-					DebugLog.printf(3, "Emit header rows drawing @%f,%f width = %f Height = %f\n", clipLeft, clipTop, flow.context.pageWidth, headerHeight);
+					DebugLog.logFourDoubles(3, "Emit header rows drawing @%f,%f width = %f Height = %f\n", clipLeft, clipTop, flow.context.pageWidth, headerHeight);
 					FlowLayout.drawTarget.rectClip(clipLeft, clipTop, flow.context.pageWidth, headerHeight);
-					DebugLog.printf(3, "  Drawing Offset @%d,%d\n", (int) savedOffset.x, (int) -headerOffset);
+					DebugLog.logIntInt(3, "  Drawing Offset @%d,%d\n", (int) savedOffset.x, (int) -headerOffset);
 					item.shape.draw(flow, (int) savedOffset.x, (int) -headerOffset);
 					FlowLayout.drawTarget.grestore();
 					item.shape.printed = wasPrinted;
@@ -2773,11 +2778,11 @@ public class TableLayout
 	//
 	private int countDrawingPages(FlowLayout flow, double pageWidth, double pageHeight, ShapeLayoutItem item)
 	{
-		double pagesHighRaw = item.shape.height() / pageHeight;
+		double pagesHighRaw = item.shape.getHeight() / pageHeight;
 		double bottomPages = item.shape.maxCorner.y / pageHeight;
-		double pagesWideRaw = item.shape.width() / pageWidth;
+		double pagesWideRaw = item.shape.getWidth() / pageWidth;
 		double left = item.shape.minCorner.x;
-		double right = item.shape.width() + left;
+		double right = item.shape.getWidth() + left;
 		double bottom = item.shape.maxCorner.y;
 		flow.context.getTopMargin(flow.context.level);
 		double wide = pagesWideRaw;
@@ -2905,7 +2910,7 @@ public class TableLayout
 			{
 				flow.context.setPosition(pt);
 				flow.replay(tableId);
-				DebugLog.print(3, "Table end, inline table does not fit, replaying table\n");
+				DebugLog.log(3, "Table end, inline table does not fit, replaying table\n");
 				return(true);
 			}
 			if (arraySent || forceOutput)
@@ -2951,8 +2956,8 @@ public class TableLayout
 										lineCount = cell.lines.size();
 									if (lineCount >= 0)
 									{
-										double freeSpace = cell.freeSpace();
-										double paddingSpace = cell.paddingSpace();
+										double freeSpace = cell.trailingSpace();
+										double paddingSpace = cell.leadingSpace();
 										if (freeSpace + paddingSpace <= 0.0)
 										{
 											if (cell.bottomPadding == 0.0 && cell.topPadding == 0.0)
@@ -3003,7 +3008,7 @@ public class TableLayout
 					forceOutput = false;
 				}
 				flow.replay(tableId);
-				DebugLog.print(3, "Table end - replaying table\n");
+				DebugLog.log(3, "Table end - replaying table\n");
 				return(true);
 			}
 		}
@@ -3020,7 +3025,7 @@ public class TableLayout
 			if (origin.y < flow.context.savedY && !noAbsoluteReplay && (depth == -1 || depth <= this.tableId))
 			{	//absolute frames are always a document level element
 				flow.replay(-1);
-				DebugLog.print(3, "replaying absolute Frame\n");
+				DebugLog.log(3, "replaying absolute Frame\n");
 				return(true);
 			}
 		}
@@ -3099,7 +3104,7 @@ public class TableLayout
 	private void storeSplit(int columnIndex, TableCell cell)
 	{
 		if (columns != null && cell != null)
-			columns[columnIndex].borderSet = cell.borderSet;
+			columns[columnIndex].borders = cell.borderSet;
 	}
 
 	public final boolean hasPendingState()
@@ -3147,7 +3152,7 @@ public class TableLayout
 						clone.lastOffset = column.lastOffset;
 						clone.style = column.style;
 						clone.alignment = column.alignment;
-						clone.borderSet = column.borderSet;
+						clone.borders = column.borders;
 						list[i] = clone;
 					}
 				}

@@ -32,7 +32,6 @@ public final class TableRow {
     public int extraOffset;
     public int rowIndex;
     public int contentId;
-    public int startSeq;
     public boolean visible = true;
     public boolean printed;
     public boolean clipped;

@@ -824,13 +824,13 @@ public final class TextLayoutEngine {
             layoutState.hasFloats = false;
         }
         else {
-            if (layoutState.paragraph.justifyKind!=0 && layoutState.paragraph.columnIndex==0 && !layoutState.paragraph.isFloating && layoutState.indentCount==0 &&
+            if (layoutState.paragraph.getTabAlignment()!=0 && layoutState.paragraph.columnIndex==0 && !layoutState.paragraph.isFloating && layoutState.indentCount==0 &&
                     (!containsSpace(items))
                ) {
-                if (layoutState.paragraph.justifyKind==1) { // center
+                if (layoutState.paragraph.getTabAlignment()==1) { // center
                     deltaX=(layoutState.currentPoint.x-currentPos.x)/2.0;
                 }
-                else if (layoutState.paragraph.justifyKind==2) { // right
+                else if (layoutState.paragraph.getTabAlignment()==2) { // right
                     deltaX=layoutState.currentPoint.x-currentPos.x;
                 }
                 currentPos.x+=deltaX;
@@ -947,7 +947,7 @@ public final class TextLayoutEngine {
 
     private static void updateFlags(Vector v) {
         if (v!=null) {
-            Shape s;
+            Box s;
             int size=v.size();
             for (int i=0;i<size;i++) {
                 PathNode2 mip=(PathNode2)v.elementAt(i);

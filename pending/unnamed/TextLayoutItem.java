@@ -154,7 +154,7 @@ public final class TextLayoutItem extends PathNode2 {
     }
 
     @Override
-    double getRatio() {
+    double getAngle() {
         return 0.0;
     }
 

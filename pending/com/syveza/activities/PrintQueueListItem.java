@@ -91,7 +91,7 @@ public class PrintQueueListItem extends RelativeLayout {
                 break;
         }
         nameView.setText(printJob.getDisplayName());
-        final String sendOptions = printJob.getSpec().getSettings().getDescription();
+        final String sendOptions = printJob.getSpec().getCapabilities().getDescription();
         detailView.setText(sendOptions);
         // Joins the localized "submitted by" label and the owner name with one space.
         infoView.setText(getResources().getString(R.string.print_submittedby) + " " + printJob.getOwnerName());

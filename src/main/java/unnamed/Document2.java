@@ -159,7 +159,7 @@ public final class Document2 {
         return parser.nextObject();
       }
       if (entry[0] == 2) {
-        return loadCompressed((int) entry[1], (int) entry[2], number);
+        return loadCompressed((int) entry[1], number);
       }
     } catch (RuntimeException e) {
       Log3.warn((int) entry[1], "Bad object " + number + ": " + e);
@@ -167,7 +167,7 @@ public final class Document2 {
     return null;
   }
 
-  private Object loadCompressed(int streamNumber, int index, int number) {
+  private Object loadCompressed(int streamNumber, int number) {
     Object stream = resolve(new PdfReference(streamNumber, 0));
     if (!(stream instanceof PdfStream)) {
       return null;
@@ -180,7 +180,7 @@ public final class Document2 {
     for (int i = 0; i < count; i++) {
       int objectNumber = ((Number) header.nextObject()).intValue();
       int offset = ((Number) header.nextObject()).intValue();
-      if (objectNumber == number || (i == index && objectNumber == number)) {
+      if (objectNumber == number) {
         return new Parser(bytes, first + offset, this).nextObject();
       }
     }

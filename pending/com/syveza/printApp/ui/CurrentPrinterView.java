@@ -94,7 +94,7 @@ public class CurrentPrinterView extends FrameLayout implements ItemChangeListene
 			}
 			// printerConnection is non-null here, so this call cannot throw.
 			setConnected(true);
-			if (printerConnection.getConnection().isConnectionOk())
+			if (printerConnection.isConnectionOk())
 			{
 				statusIcon.setBackgroundResource(R.drawable.ab_icon);
 			}
@@ -103,7 +103,7 @@ public class CurrentPrinterView extends FrameLayout implements ItemChangeListene
 				statusIcon.setBackgroundResource(R.drawable.ab_icon_alert);
 			}
 			// The icon's tag holds the same connection-ok Boolean that chose its drawable.
-			statusIcon.setTag(printerConnection.getConnection().isConnectionOk());
+			statusIcon.setTag(printerConnection.isConnectionOk());
 			printerNameView.setText(printerConnection.getDisplayName());
 			statusView.setText(ErrorMessages2.describeError(getContext(), printerConnection.getPrinterSettings()));
 		}

@@ -62,7 +62,7 @@ public class PrinterSelectionListItem extends RelativeLayout implements View.OnT
     }
 
     public final void bind(final PrinterSession printers, final boolean isActive) {
-        final String jobTitle = printers.getConnection().getDetails().getJobTitle();
+        final String jobTitle = printers.getConnection().getPrinter().getJobTitle();
         // Falls back to the session's toString when there is no job title.
         nameText.setText(jobTitle == null ? printers.toString() : jobTitle);
         printer = printers;

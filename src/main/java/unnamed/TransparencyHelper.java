@@ -17,11 +17,14 @@ public final class TransparencyHelper {
         }
     }
 
-    /** The Bayer index 0..255 of (x, y) in a 16 x 16 matrix: bits of x xor y and y interleaved. */
+    /**
+     * The Bayer index 0..255 of (x, y) in a 16 x 16 matrix: the bits of x xor y and of y
+     * interleaved, lowest coordinate bits highest.
+     */
     private static int bayer(int x, int y) {
         int xor = x ^ y;
         int value = 0;
-        for (int bit = 3; bit >= 0; bit--) {
+        for (int bit = 0; bit < 4; bit++) {
             value = (value << 2) | (((xor >> bit) & 1) << 1) | ((y >> bit) & 1);
         }
         return value;

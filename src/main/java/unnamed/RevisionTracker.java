@@ -7,7 +7,7 @@ package unnamed;
 public final class RevisionTracker {
    private TrackState state;
 
-   private PlaybackLog playback;
+   private PartContext playback;
 
    private String pendingId;
 
@@ -71,7 +71,7 @@ public final class RevisionTracker {
       } else if (this.state == TrackState.STARTING) {
          this.state = TrackState.RECORDING;
          // Each recording starts a new log, so an earlier playback is dropped.
-         this.playback = new PlaybackLog((byte)3);
+         this.playback = new PartContext((byte)3);
       } else {
          terminal = false;
       }
@@ -80,7 +80,7 @@ public final class RevisionTracker {
    }
 
 
-   public final PlaybackLog getPlayback() {
+   public final PartContext getPlayback() {
       return this.state == TrackState.PLAYBACK ? this.playback : null;
    }
 

@@ -13,10 +13,10 @@ public final class RevisionHandler implements XmlHandler {
 
    NodeListHandler listHandler;
 
-   PlaybackLog playback;
+   PartContext playback;
 
 
-   RevisionHandler(PlaybackLog playback) {
+   RevisionHandler(PartContext playback) {
       this.revision = new Revision();
       this.playback = playback;
    }

@@ -16,7 +16,7 @@ public class GraphicsState {
     protected byte lineCap = -1;
     protected int lineJoin = -1;
     protected float miterLimit = UNSET_VALUE;
-    protected PictureOptions font;
+    protected PaperEntry font;
     protected boolean positionSaved;
     protected float savedX;
     protected float savedY;
@@ -57,7 +57,7 @@ public class GraphicsState {
         lineCap = state.lineCap;
         lineJoin = state.lineJoin;
         if (state.font != null)
-            font = new PictureOptions(state.font.paperId, state.font.paperName, state.font.dpi, state.font.portraitBox, state.font.landscapeBox);
+            font = new PaperEntry(state.font.paperId, state.font.paperName, state.font.dpi, state.font.portraitBox, state.font.landscapeBox);
         positionSaved = state.positionSaved;
         savedX = state.savedX;
         savedY = state.savedY;
@@ -126,7 +126,7 @@ public class GraphicsState {
         miterLimit = rotateX;
     }
 
-    public final boolean matchesFont(final PictureOptions value)
+    public final boolean matchesFont(final PaperEntry value)
     {
         // Fonts match by paperId alone, and value must not be null.
         return
@@ -134,7 +134,7 @@ public class GraphicsState {
                         && font.paperId == value.paperId;
     }
 
-    public final void setFont(final PictureOptions font) {
+    public final void setFont(final PaperEntry font) {
         this.font = font;
     }
 
@@ -254,8 +254,8 @@ public class GraphicsState {
         inGroup = true;
         groupDepth++;
 
-        // Every group entry pushes false.
-        groupStack.push(false);
+        // A skipped group (a pattern procedure being captured) is not visible.
+        groupStack.push(skipped);
     }
 
     public final void endGroup()

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The document being printed could not be read or laid out.
+ */
+public class DocumentException extends Exception {
+
+    public DocumentException() {
+    }
+}
