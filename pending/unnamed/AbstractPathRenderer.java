@@ -244,7 +244,7 @@ public abstract class AbstractPathRenderer extends AbstractFontPrinter implement
      * Flooring and ceiling the edges tolerates fractional bounds. Returns null for null inputs, no
      * stops, or no containing cell.
      */
-    private static ClipBounds findVisibleRect(final PageSource bitmap, final ShadingPaint tiler)
+    private static ClipBounds findVisibleRect(final Path2 bitmap, final ShadingPaint tiler)
     {
         ClipBounds res = null;
         if ( null == bitmap || null == tiler )
@@ -286,10 +286,10 @@ public abstract class AbstractPathRenderer extends AbstractFontPrinter implement
      * Replaces a tiled fill with one placed copy of the tile image. In every other case the input
      * is returned unchanged.
      */
-    protected static PageCopy applyClipPath(final PageSource bitmap, final ShadingPaint tiler)
+    protected static DrawState applyClipPath(final Path2 bitmap, final ShadingPaint tiler)
     {
-        // bitmap must be a PageCopy, or the cast throws.
-        final PageCopy res = (PageCopy) bitmap;
+        // bitmap must be a DrawState, or the cast throws.
+        final DrawState res = (DrawState) bitmap;
         final java.util.List stops = tiler.getStops();
         // Only a single tile whose node has kind 4 and whose composed rotation is exactly 0 is
         // handled.
@@ -297,12 +297,12 @@ public abstract class AbstractPathRenderer extends AbstractFontPrinter implement
             return res;
 
         // the single tile source
-        final PageSource patSrc = (PageSource) stops.get(0);
+        final Path2 patSrc = (Path2) stops.get(0);
         final PathNode tilePath = patSrc.getNode();
         // tile must hold an image
         if ( null == tilePath || tilePath.getKind() != 4 )
             return res;
-        final ComposedPaint outUTM = TransformUtil.composeWithPaint(res, tiler);
+        final Matrix2 outUTM = TransformUtil.composeWithNode(res, tiler);
         // try to optimize
         if ( Float.compare (outUTM.getRotation (), 0f) != 0 )
             return res;   // rotation cannot be included in optimized tiler
@@ -324,7 +324,7 @@ public abstract class AbstractPathRenderer extends AbstractFontPrinter implement
         placedUTM.tx = p[0];
         placedUTM.ty = p[1];
         // create new tiler
-        final PageCopy wrapper = new PageCopy((PageCopy) bitmap);
+        final DrawState wrapper = new DrawState((DrawState) bitmap);
         final ImageShape newTileImg = (ImageShape) tilePath.copy();
         wrapper.addNode(newTileImg);
         newTileImg.applyTransform(placedUTM);
@@ -345,7 +345,7 @@ public abstract class AbstractPathRenderer extends AbstractFontPrinter implement
                 // logged and skipped.
                 if ( shape instanceof GlyphPath )
                     // add to group with transformation
-                    shapeContainer.appendAll(ShapeGroup.applyTransform(new GlyphPath((GlyphPath) shape), tileUTM));
+                    shapeContainer.appendAll(ShapeGroup.fromTransformed((GlyphPath) shape, tileUTM));
                 else if ( shape instanceof BoxF)
                     throw new IllegalArgumentException ("Clip path should never contain RectangleF!");
                 else if ( shape instanceof Region2 )

@@ -66,6 +66,25 @@ public class CellStyle2 {
     public int fieldType;
     /** Name of the counter a field shows (KeyedCounter). */
     public String fieldName;
+    /* Run properties read from binary Word files (sprm values as stored). */
+    public int fontAscii;
+    public int fontCharset;
+    public int kerning;
+    public int scaling;
+    public int shadingFore;
+    public int shadingBack;
+    public int shadingPattern;
+    public int borderSpace;
+    public int colorCode = -1;
+    public int colorIndex;
+    public int colorKey;
+    public int groupId;
+    public int tableStyle;
+    public int spaceAfter;
+    public boolean boldComplex;
+    public boolean rtl;
+    public boolean tableFlag;
+    public boolean paragraphEnd;
 
     public boolean bold;
     public boolean italic;
@@ -194,6 +213,24 @@ public class CellStyle2 {
         this.transformMode = o.transformMode;
         this.fieldType = o.fieldType;
         this.fieldName = o.fieldName;
+        this.fontAscii = o.fontAscii;
+        this.fontCharset = o.fontCharset;
+        this.kerning = o.kerning;
+        this.scaling = o.scaling;
+        this.shadingFore = o.shadingFore;
+        this.shadingBack = o.shadingBack;
+        this.shadingPattern = o.shadingPattern;
+        this.borderSpace = o.borderSpace;
+        this.colorCode = o.colorCode;
+        this.colorIndex = o.colorIndex;
+        this.colorKey = o.colorKey;
+        this.groupId = o.groupId;
+        this.tableStyle = o.tableStyle;
+        this.spaceAfter = o.spaceAfter;
+        this.boldComplex = o.boldComplex;
+        this.rtl = o.rtl;
+        this.tableFlag = o.tableFlag;
+        this.paragraphEnd = o.paragraphEnd;
         this.bold = o.bold;
         this.italic = o.italic;
         this.underline = o.underline;
@@ -326,10 +363,13 @@ public class CellStyle2 {
         return this.fontName;
     }
 
+    /** A null name keeps the current one. */
     public final void setFontName(String name) {
-        if (name != null && !name.equals(this.fontName)) {
+        if (name == null) {
+            return;
+        }
+        if (!name.equals(this.fontName)) {
             this.face = null;
-            this.font = null;
         }
         this.fontName = name;
     }
@@ -355,7 +395,7 @@ public class CellStyle2 {
 
     /** The face, found by name through the drawing target. */
     public final FontFace3 getFontFace() {
-        if ((this.face == null || !this.fontName.equals(this.faceName)) && FlowLayout.drawTarget != null && this.fontName != null) {
+        if (this.fontName != null && FlowLayout.drawTarget != null && (this.face == null || !this.fontName.equals(this.faceName))) {
             this.face = FlowLayout.drawTarget.lookupFont(this.fontName);
             if (this.face == null) {
                 this.face = FlowLayout.drawTarget.matchFont(this.getFont());

@@ -58,8 +58,8 @@ public class PostScriptGraphics extends AbstractPathRenderer {
     public final static void ensureFontsLoaded() {
         synchronized (PostScriptGraphics.class) {
             if (fontManager == null) {
-                fontManager = FontCollectionFactory.create();
-                fontManager.setExtensions(".ttf;.ttc;.otf");
+                fontManager = FontManager.newFontCollection();
+                fontManager.loadFontPaths(".ttf;.ttc;.otf");
             }
             if (fontFiles == null) {
                 FontFileReader[] readers = loadFontFiles();
@@ -198,7 +198,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                 default:
                     stringbuffer.append(" /MediaType(Plain) ");
             }
-            this.useColor = settings.isColor();
+            this.useColor = settings.isGrayscale();
 
             writeLine(stringbuffer.append(">> setpagedevice} stopped pop").toString());
 
@@ -209,7 +209,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             }
         }
         // Clearing job marks the prolog as written. From here on isNoJob() is true, which is what
-        // endPage and finishJob check before writing showpage or the trailer. It also stops
+        // endPage and endJob2 check before writing showpage or the trailer. It also stops
         // renderPage from writing a second prolog.
         this.job = null;
     }
@@ -309,14 +309,14 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             if (this.jobAborted) {
                 throw new IOException("Aborted");
             }
-            finishJob(false);
+            endJob2(false);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
     @Override
-    protected final void finishJob(boolean aborting) throws IOException {
+    protected final void endJob2(boolean aborting) throws IOException {
         if (!this.jobAborted) {
             if (this.copyStream != null) {
                 endCopies();
@@ -459,16 +459,16 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                     // The gradient is skipped when the text outline has no area.
                     if ((outline.getWidth() > 0.0F)
                             && (outline.getHeight() > 0.0F)) {
-                        Matrix2 gradientMatrix = TransformUtil.composeForText(text, fill);
+                        Matrix2 gradientMatrix = TransformUtil.composeWithNode(text, fill);
                         switch (fill.getKind()) {
                             case 1:
-                                this.pathHelper.fillLinearGradient((LinearGradient) fill, outline, gradientMatrix);
+                                this.pathHelper.renderAxial((LinearGradient) fill, outline, gradientMatrix);
                                 break;
                             case 2:
-                                this.pathHelper.fillRadialGradient((RadialGradient2) fill, outline, gradientMatrix);
+                                this.pathHelper.renderRadial((RadialGradient2) fill, outline, gradientMatrix);
                                 break;
                             case 3:
-                                this.pathHelper.fillSweepGradient((SweepGradient) fill, outline, gradientMatrix);
+                                this.pathHelper.renderFunction((SweepGradient) fill, outline, gradientMatrix);
                                 break;
                             default:
                                 break;
@@ -479,7 +479,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                 }
                 case 4: {
                     applyTransform(textMatrix, false);
-                    Matrix2 imageMatrix = TransformUtil.composeForText(text, text.getNode());
+                    Matrix2 imageMatrix = TransformUtil.composeWithNode(text, text.getNode());
                     moveTo(x, y);
 
                     while (segment.hasMoreText()) {
@@ -618,7 +618,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                     fillClip.appendAll(shapes);
                     applyClip(fillClip, true, false);
 
-                    this.pathHelper.fillPath(path, fill, pathTransform);
+                    this.pathHelper.renderShape(path, fill, pathTransform);
 
                     break;
                 }
@@ -638,7 +638,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                             Matrix2 regionTransform = new Matrix2(((ImageShape) fill).computeTransform());
                             regionTransform.concatenate(transform);
                             region.applyTransform(regionTransform);
-                            imageClip.appendAll(region);
+                            imageClip.addCurve(region);
                         }
                     }
                     if ((fillMask != null)
@@ -653,7 +653,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                             if (maskData.getPixelBits() == 1) {
                                 region = ImageData.toClipRegion(maskData);
                                 region.applyTransform(mask.computeTransform());
-                                imageClip.appendAll(region);
+                                imageClip.addCurve(region);
                             } else {
                                 ImageData maskedData =
                                         ImageData.createSoftMask(image.getImage(), mask.getImage());
@@ -699,10 +699,10 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             shapes = null;
         }
         if (stroke != null) {
-            setDash(stroke.getDashArray(), stroke.getDashPhase());
-            setLineJoin(stroke.getLineJoin());
-            setLineCap(stroke.getLineCap());
-            setMiterLimit(stroke.getMiterLimit());
+            setDash(stroke.getDashArray(), stroke.getJoin());
+            setLineJoin(stroke.getFlags());
+            setLineCap(stroke.getDashPhase());
+            setMiterLimit(stroke.getDashOffset());
 
             PathNode strokeNode = stroke.getNode();
             switch (strokeNode.getKind()) {
@@ -729,7 +729,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                             : shapes;
                     ShapeContainer strokeClip = DefaultRunStyle.createDefault();
                     strokeClip.appendAll(strokeShapes);
-                    setLineWidth(stroke.getOutlineWidth());
+                    setLineWidth(stroke.getStrokeWidth());
                     applyClip(strokeClip, false, true);
                     drawImage((ImageShape) strokeNode, imageMatrix);
                     resetClip();
@@ -768,7 +768,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
      */
     @Override
     public final void close() {
-        closeCopies();
+        flushCopies();
         if (this.transparencySimulator != null) {
             this.transparencySimulator.setOutput(null);
         }
@@ -1523,7 +1523,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
      * With no paint or a non-positive width, the path is discarded without being drawn.
      */
     private final void strokeShape(StrokeStyle stroke) {
-        FillPaint paint = (FillPaint) stroke.getNode();
+        PathNode paint = stroke.getNode();
         float width = stroke.getStrokeWidth();
         if ((paint == null) || (width <= 0.0F)) {
             this.buffer.append("newpath\r\n");
@@ -1997,7 +1997,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
     }
 
     @Override
-    public final FontSlot[] getFonts() {
+    public final FontSlot[] getMediaSizes() {
         prepareFonts();
         return fontEntries;
     }

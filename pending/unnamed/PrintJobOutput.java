@@ -97,10 +97,16 @@ public final class PrintJobOutput implements GraphicsOutput {
         }
     }
 
-    /** Starts a printer page for a document page of the given height and width (twips). */
+    /**
+     * Starts a printer page for a document page of the given height and width (twips). A page
+     * already started and not yet ended stays the current one.
+     */
     @Override
     public void pageStart(PageInfo info, double height, double width) {
         this.docStart();
+        if (this.page != null) {
+            return;
+        }
         boolean portrait = height >= width;
         this.page = this.job.createPage(this.settings.getPaperCode(), portrait, this.settings.getResolution(),
                 new FloatDimension(DPI, DPI));

@@ -247,11 +247,11 @@ public final class GraphicsState2 extends GraphicsState
         // Without a transform the page scale resets to 1 on both axes. Otherwise decompose fills
         // the second array, and its two values become the page scale.
         final float[] pointOfOrigin = new float[]{ 1, 1 };
-        if(transform != null)
+        if(color != null)
         {
             final float[] vector = new float[2];
             final float[] fa = new float[1];
-            transform.decompose(vector, pointOfOrigin, fa);
+            color.decompose(vector, pointOfOrigin, fa);
         }
         pageScaleX = pointOfOrigin[0];
         pageScaleY = pointOfOrigin[1];
@@ -264,9 +264,9 @@ public final class GraphicsState2 extends GraphicsState
     {
         // The transform is applied before offset and scale, so the offset is in transformed,
         // unscaled units.
-        if(transform != null)
+        if(color != null)
         {
-            transform.apply(point);
+            color.transformPoint(point);
         }
         applyOffsetScale(point);
     }
