@@ -85,7 +85,7 @@ extends XmlElement2 {
 		String spd = attr.getValue("spd");
 		String syncBehavior = attr.getValue("syncBehavior");
 		if (syncBehavior != null) {
-			SyncBehavior.fromLabel(syncBehavior);
+			SlipLockMode.fromLabel(syncBehavior);
 		}
 		String tmFilter = attr.getValue("tmFilter");
 		// Reached only after every conversion succeeds, so one malformed attribute keeps the

@@ -95,7 +95,7 @@ public final class AxisListElement extends XmlElement2 {
             final int length = ( array = attrValue.split("([,]|\\s)+") ).length;
             for (int i = 0; i < length; ++i) {
                 final Axis e;
-                e = Axis.fromString( array[i] );
+                e = Axis.fromSymbol( array[i] );
                 // Lists are never cleared, so a second startElement on the same instance appends
                 // to the earlier entries.
                 if (this.axes == null) {

@@ -18,14 +18,14 @@ public final class BlipFillHandler extends XmlElement2
             default:
                 break;
 
-            // Only the last 513 child is kept. The cast throws if it is not a BlipReference.
+            // Only the last 513 child is kept. The cast throws if it is not a BlipEffects.
             case 513: 
-                blip = (BlipReference)elementhandler;
+                blip = (BlipEffects)elementhandler;
                 return;
             }
         }
         super.attachChild(i, parsecontext, elementhandler);
     }
 
-    public BlipReference blip;
+    public BlipEffects blip;
 }

@@ -53,7 +53,7 @@ public final class BodyPropertiesHandler extends XmlElement2
         String s11 = attributes.getValue("vert");
         if(s11 != null)
         {
-            vertical = TextDirection.fromXmlValue(s11);
+            vertical = TextVerticalType.fromValue(s11);
         }
         super.startElement(s, s1, s2, attributes);
     }
@@ -64,7 +64,7 @@ public final class BodyPropertiesHandler extends XmlElement2
         if(i == 0)
         {
             // Nine ids are dropped outright. Each of the four inset ids fills its own field with a
-            // CellBorderXml, and a repeat of the same id replaces the earlier one. A listed id
+            // LineElement, and a repeat of the same id replaces the earlier one. A listed id
             // with the wrong handler type throws ClassCastException.
             switch(parsecontext.getElementId())
             {
@@ -83,15 +83,15 @@ public final class BodyPropertiesHandler extends XmlElement2
                 return;
 
             case 1403: 
-                rightInset = (CellBorderXml)elementhandler;
+                rightInset = (LineElement)elementhandler;
                 return;
 
             case 1409: 
-                bottomInset = (CellBorderXml)elementhandler;
+                bottomInset = (LineElement)elementhandler;
                 return;
 
             case 1400: 
-                leftInset = (CellBorderXml)elementhandler;
+                leftInset = (LineElement)elementhandler;
                 return;
 
             case 2053: 
@@ -99,7 +99,7 @@ public final class BodyPropertiesHandler extends XmlElement2
                 return;
 
             case 1405: 
-                topInset = (CellBorderXml)elementhandler;
+                topInset = (LineElement)elementhandler;
                 return;
 
             case 1547: 
@@ -111,15 +111,15 @@ public final class BodyPropertiesHandler extends XmlElement2
     }
 
     public TextAnchor2 anchor;
-    public CellBorderXml bottomInset;
+    public LineElement bottomInset;
     public ColorChoice flatText;
-    public CellBorderXml leftInset;
+    public LineElement leftInset;
     public String leftMargin;
     public Scene3D scene3D;
     public String rightMargin;
-    public CellBorderXml rightInset;
+    public LineElement rightInset;
     public String topMargin;
-    public CellBorderXml topInset;
+    public LineElement topInset;
     public String bottomMargin;
-    public TextDirection vertical;
+    public TextVerticalType vertical;
 }

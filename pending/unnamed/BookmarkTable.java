@@ -7,7 +7,7 @@ public final class BookmarkTable {
     private int[]  bookmarkIds;
     private String[] bookmarkNames;
 
-    BookmarkTable(DocumentContext2 ctx) {
+    BookmarkTable(DocumentModel ctx) {
         this.mainStream = ctx.mainStream;
         this.tableStream = ctx.tableStream;
         int blaLen = ctx.mainStream.readInt(0x142/*322*/);

@@ -31,7 +31,7 @@ public final class BooleanAttributeElement extends XmlElement2 {
         // The value is read before the base class runs, so enabled is already set when the base
         // class handles the element.
         if ((value = attributes.getValue("val")) != null) {
-            enabled = AlphaNumerals.toBoolean(value);
+            enabled = NodeFactory.toBooleanObject(value);
         }
 
         super.startElement(uri, local_name, name, attributes);

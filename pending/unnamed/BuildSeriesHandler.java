@@ -15,7 +15,7 @@ public final class BuildSeriesHandler extends XmlElement2 {
    public final void startElement(String uri, String localName, String qName, Attributes attributes) {
       String bldStep = attributes.getValue("bldStep");
       if(bldStep != null) {
-         Category.fromValue(bldStep);
+         Category.fromXmlValue(bldStep);
       }
 
       String categoryIdx = attributes.getValue("categoryIdx");

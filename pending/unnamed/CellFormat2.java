@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 public final class CellFormat2 extends XmlElement2 {
-	public ColorSpec alignment;
+	public ColorSpec color;
 	public BorderStyle style;
 	public CellFormat2(int namespace, ParseContext context) {
 		super(namespace, context);
@@ -24,7 +24,7 @@ public final class CellFormat2 extends XmlElement2 {
 		if (namespace == 28) {
 			switch (context.elementId()) {
 			case 701:
-				alignment = (ColorSpec) child;
+				color = (ColorSpec) child;
 				return;
 			}
 		}

@@ -30,7 +30,7 @@ public final class CellSpanHandler extends XmlElement2 {
         }
         attr = attrs.getValue("hMerge");
         if(attr != null) {
-            this.horizontalMerge = PowerPointReader.toBooleanObject(attr);
+            this.horizontalMerge = NodeFactory.toBooleanObject(attr);
         }
         attr = attrs.getValue("id");
         attr = attrs.getValue("rowSpan");
@@ -39,7 +39,7 @@ public final class CellSpanHandler extends XmlElement2 {
         }
         attr = attrs.getValue("vMerge");
         if(attr != null) {
-            this.verticalMerge = PowerPointReader.toBooleanObject(attr);
+            this.verticalMerge = NodeFactory.toBooleanObject(attr);
         }
         super.startElement(uri, localName, qName, attrs);
     }

@@ -18,9 +18,9 @@ public final class CellValueElement extends XmlElement2 {
         
         _v = attrs.getValue("t");
         if (_v != null) {
-            // SharedStrings.register runs whenever t is present, before the superclass sees the
+            // CellType.parse runs whenever t is present, before the superclass sees the
             // start tag.
-            SharedStrings.register(_v);
+            CellType.parse(_v);
         }
         
         _v = attrs.getValue("vm");

@@ -5,11 +5,11 @@ package unnamed;
  * and a missing child leaves the field null.
  */
 public final class CfRuleChildrenHandler extends XmlElement2 {
-    public DataBarHandler           dataBar;
-    public HeaderFooterSettings     iconSet;
-    public ExtensionListHandler2    extensionList;
-    public FilterHandler            filters;
-    public PageSetup                tableParts;
+    public DataBarHandler           drawing;
+    public HeaderFooterSettings     headerFooter;
+    public ExtensionListHandler2    legacyDrawing;
+    public FilterHandler            pageMargins;
+    public PageSetup                pageSetup;
     public SheetViewsHandler        sheetViews;
     
     public CfRuleChildrenHandler(final int namespace, final ParseContext ctx) {
@@ -24,23 +24,23 @@ public final class CfRuleChildrenHandler extends XmlElement2 {
                     // Each cast throws ClassCastException if a child arrives under its id with a
                     // different type.
                     case 955: {
-                        this.dataBar = (DataBarHandler)elementHandler;
+                        this.drawing = (DataBarHandler)elementHandler;
                         return;
                     }
                     case 1227: {
-                        this.iconSet = (HeaderFooterSettings)elementHandler;
+                        this.headerFooter = (HeaderFooterSettings)elementHandler;
                         return;
                     }
                     case 1369: {
-                        this.extensionList = (ExtensionListHandler2)elementHandler;
+                        this.legacyDrawing = (ExtensionListHandler2)elementHandler;
                         return;
                     }
                     case 1659: {
-                        this.filters = (FilterHandler)elementHandler;
+                        this.pageMargins = (FilterHandler)elementHandler;
                         return;
                     }
                     case 1661: {
-                        this.tableParts = (PageSetup)elementHandler;
+                        this.pageSetup = (PageSetup)elementHandler;
                         return;
                     }
                     case 1985: {

@@ -24,5 +24,6 @@ final class CharContext {
     Borders spans = new Borders();
 
     int trailingSpace;
+    short styleIndex;
     boolean endOfRow;
 }

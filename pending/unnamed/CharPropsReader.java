@@ -9,7 +9,7 @@ final class CharPropsReader {
 
     private static int[] counters = null;
 
-    private DocumentContext2 document;
+    private DocumentModel document;
     private FieldParser fieldParser;
     private StreamReader charPropStream;
     private StreamReader pictureStream;
@@ -27,7 +27,7 @@ final class CharPropsReader {
     private int lastWasCjk = 0;
     int entryCount = 0;
 
-    CharPropsReader(DocumentContext2 document) {
+    CharPropsReader(DocumentModel document) {
         this.document = document;
         fieldParser = new FieldParser(document);
 
@@ -36,7 +36,7 @@ final class CharPropsReader {
         tableStream = document.tableStream;
 
         if (counters == null) {
-            counters = ArrayUtil.zeros(objectTypeNames);
+            counters = ArrayUtils.newCounters(objectTypeNames);
         }
 
         int i = charPropStream.readInt(250);
@@ -949,7 +949,7 @@ final class CharPropsReader {
     }
 
     private int lookupFieldCode(int cp) {
-        DocumentContext2 doc = this.document;
+        DocumentModel doc = this.document;
         int i = searchPlcfIndex(cp, 282, 0);
 
         if (i < 0) {
@@ -1067,7 +1067,7 @@ final class CharPropsReader {
             this.document.clxReader.readBlip(this.pictureStream, i7, run, this.document.exporter, true, inlineShape);
         } else if (run.transform.shapeType == 75 && !(fieldDescription != null && fieldDescription.contains("SHAPE"))) {
             run.transform.lineStyle.suppressed = true;
-            if (BufferPool.isModeZero()) {
+            if (ModeFlag.isModeZero()) {
                 run.transform.inShape = true;
             }
             this.document.exporter.appendDrawingItem(new ShapeWrapper(run.transform));

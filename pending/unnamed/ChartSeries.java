@@ -73,7 +73,7 @@ public final class ChartSeries
 	{
 		final String[] tokens = value.split( "([,]|\\s)+");
 		for( int ii=0; ii<tokens.length; ++ii) {
-			final Element2 item = Element2.fromString( tokens[ ii]);
+			final NodeTestKind item = NodeTestKind.fromString( tokens[ ii]);
 			if( this.ptTypes == null) {
 				this.ptTypes = new ArrayList();
 			}
@@ -120,7 +120,7 @@ public final class ChartSeries
 		if( value != null) {
 			final String[] tokens = value.split( "([,]|\\s)+");
 			for( int ii=0; ii<tokens.length; ++ii) {
-				final Axis item = Axis.fromString( tokens[ ii]);
+				final Axis item = Axis.fromSymbol( tokens[ ii]);
 				if( this.axes == null) {
 					this.axes = new ArrayList();
 				}

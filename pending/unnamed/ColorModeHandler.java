@@ -19,7 +19,7 @@ public final class ColorModeHandler extends XmlElement2 {
         String val;
 
         if ((val = atts.getValue("bwMode")) != null) {
-            BwMode.parseBwMode(val);
+            BlackWhiteMode.fromXmlValue(val);
         }
 
         super.startElement(namespaceURI, localName, qName, atts);

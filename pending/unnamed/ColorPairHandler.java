@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class ColorPairHandler extends XmlElement2 {
-	public ColorHandler fromColor;
+	public ColorHandler bodyLocks;
 
-	public ColorHandler toColor;
+	public ColorHandler titleLocks;
 
-	public ColorHandler color;
+	public ColorHandler otherLocks;
 
 	public ColorPairHandler(int elementId, ParseContext context) {
 		super(elementId, context);
@@ -14,11 +14,11 @@ public final class ColorPairHandler extends XmlElement2 {
 	@Override
 	public void attachChild(int parentId, ParseContext context, ElementHandler child) {
 		if (parentId == 24) {
-			// Under parentId 24, 525 goes to fromColor, 2260 to toColor and 1636 to color, 1036 is
+			// Under parentId 24, 525 goes to bodyLocks, 2260 to titleLocks and 1636 to otherLocks, 1036 is
 			// dropped, and any other tag reaches the base class.
 			switch (context.getTagId()) {
 				case 525:
-					this.fromColor = (ColorHandler)child;
+					this.bodyLocks = (ColorHandler)child;
 					return;
 				default:
 					switch (context.getTagId()) {
@@ -30,11 +30,11 @@ public final class ColorPairHandler extends XmlElement2 {
 								break;
 							}
 							else {
-								this.color = (ColorHandler)child;
+								this.otherLocks = (ColorHandler)child;
 								return;
 							}
 						case 2260:
-							this.toColor = (ColorHandler)child;
+							this.titleLocks = (ColorHandler)child;
 							return;
 					}
 					break;

@@ -26,7 +26,7 @@ public final class ColorStyles implements ElementListener {
         ColorStyles.colorStyles.removeAllElements();
         ColorStyles.styleCount = 0;
         SaxContentHandler parser = new SaxContentHandler();
-        parser.reset();
+        parser.enableLenientMode();
         // Only the end of element code 707 is handled. onEnd stores it as colorTransform, which
         // every lookup below needs, and until then colorTransform is null.
         parser.addEndHandler(this, 4, ParseContext.forCode(707));
@@ -86,9 +86,9 @@ public final class ColorStyles implements ElementListener {
             StringBuilder message = new StringBuilder("EFFECT num=%d meth=");
             message.append(method.getValue());
             message.append(" colA=");
-            message.append(colorA.colorRef.getCode());
+            message.append(colorA.schemeColor.getCode());
             message.append(" colB=");
-            message.append(colorB.colorRef.getCode());
+            message.append(colorB.schemeColor.getCode());
             message.append("\n");
             // The %d in the message is filled with the color count. The method and color codes are
             // appended as plain text.
@@ -115,9 +115,9 @@ public final class ColorStyles implements ElementListener {
             StringBuilder message = new StringBuilder("FILL num=%d meth=");
             message.append(method.getValue());
             message.append(" colA=");
-            message.append(colorA.colorRef.getCode());
+            message.append(colorA.schemeColor.getCode());
             message.append(" colB=");
-            message.append(colorB.colorRef.getCode());
+            message.append(colorB.schemeColor.getCode());
             message.append("\n");
             DebugLog.logInt(11, message.toString(), style.fillCount);
             ThemeColor.logTransforms(((ArrayList)colorA.transforms));
@@ -141,9 +141,9 @@ public final class ColorStyles implements ElementListener {
             StringBuilder message = new StringBuilder("LIN num=%d meth=");
             message.append(method.getValue());
             message.append(" colA=");
-            message.append(colorA.colorRef.getCode());
+            message.append(colorA.schemeColor.getCode());
             message.append(" colB=");
-            message.append(colorB.colorRef.getCode());
+            message.append(colorB.schemeColor.getCode());
             message.append("\n");
             DebugLog.logInt(11, message.toString(), style.lineCount);
             ThemeColor.logTransforms(((ArrayList)colorA.transforms));
@@ -167,9 +167,9 @@ public final class ColorStyles implements ElementListener {
             StringBuilder message = new StringBuilder("TXFILL num=%d meth=");
             message.append(method.getValue());
             message.append(" colA=");
-            message.append(colorA.colorRef.getCode());
+            message.append(colorA.schemeColor.getCode());
             message.append(" colB=");
-            message.append(colorB.colorRef.getCode());
+            message.append(colorB.schemeColor.getCode());
             message.append("\n");
             DebugLog.logInt(11, message.toString(), style.textFillCount);
             ThemeColor.logTransforms(((ArrayList)colorA.transforms));

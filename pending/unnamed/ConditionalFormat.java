@@ -13,8 +13,8 @@ public final class ConditionalFormat extends XmlElement2 {
    public DataType type;
    public CompareKind op;
    public NodeTarget forTarget;
-   public Element2 ptType;
-   public Element2 refPtType;
+   public NodeTestKind ptType;
+   public NodeTestKind refPtType;
    public Double fact;
    public NodeTarget refFor;
    public Double value;
@@ -49,7 +49,7 @@ public final class ConditionalFormat extends XmlElement2 {
       
       value = attributes.getValue("ptType");
       if (value != null) {
-         this.ptType = Element2.fromString(value);
+         this.ptType = NodeTestKind.fromString(value);
       }
       
       // refFor, refPtType and refType use the same converters as for, ptType and type.
@@ -65,7 +65,7 @@ public final class ConditionalFormat extends XmlElement2 {
       
       value = attributes.getValue("refPtType");
       if (value != null) {
-         this.refPtType = Element2.fromString(value);
+         this.refPtType = NodeTestKind.fromString(value);
       }
       
       value = attributes.getValue("refType");

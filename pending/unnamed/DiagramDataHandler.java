@@ -8,7 +8,7 @@ import java.util.List;
  * the theme in the DiagramContext.
  */
 public final class DiagramDataHandler implements ElementListener {
-	private StyleDefinitions styleDefinition;
+	private ContentListElement styleDefinition;
 
 	private DiagramContext diagramContext;
 
@@ -40,7 +40,7 @@ public final class DiagramDataHandler implements ElementListener {
 		// If element 2127 appears more than once, the last one wins.
 		switch ( eltId ) {
 			case 2127: {
-				StyleDefinitions styleDefinitions = (StyleDefinitions)parseElement.handler;
+				ContentListElement styleDefinitions = (ContentListElement)parseElement.handler;
 				DebugLog.log( 11,
 					"Processing StyleDefinition\n" );
 				this.styleDefinition = styleDefinitions;
@@ -88,7 +88,7 @@ public final class DiagramDataHandler implements ElementListener {
 			drawObject.lineStyle.noLine = true;
 		}
 		else {
-			final CellBorderXml lineFormat;
+			final LineElement lineFormat;
 			if ( lineColor.value < 1L ) {
 				if ( chartRef.lineDefault.value != 0L ) {
 					drawObject.lineStyle.color = 0;
@@ -108,7 +108,7 @@ public final class DiagramDataHandler implements ElementListener {
 				// The branch already guarantees value >= 1. This check bounds the top, so value 2
 				// reads items.get(1).
 				if ( lineObjects != null && lineColor.value <= lineObjects.size() ) {
-					lineFormat = (CellBorderXml)lineObjects.get( (int)lineColor.value - 1 );
+					lineFormat = (LineElement)lineObjects.get( (int)lineColor.value - 1 );
 				}
 				else {
 					lineFormat = null;
@@ -189,9 +189,9 @@ public final class DiagramDataHandler implements ElementListener {
 			}
 			DebugLog.logIntIntInt( 11, "getFillSchemeClr " + shapeProps.name + ".ind=%d (nColors=%d nNodes=%d) ", shapeProps.fillCounter, shapeProps.fillCount, shapeProps.styleIndex );
 			DebugLog.logIntInt( 11, "returned for FPX[%d] mySchemeClr=" + schemeClrString + " myRgb=%x\n", (int)fillColor.value - 1, shapeProps.fillIndex );
-			if ( holder instanceof GradientFill ) {
-				DebugLog.logInt( 11, "gradient fill with %d colors:\n", ((GradientFill)holder).handle.items.size() );
-				shapeRenderer.parseGradFill( (GradientFill)holder, false, null, mySchemeClr, shapeProps.fillIndex, drawObject.fillStyle );
+			if ( holder instanceof TransformElement2 ) {
+				DebugLog.logInt( 11, "gradient fill with %d colors:\n", ((TransformElement2)holder).handle.items.size() );
+				shapeRenderer.parseGradFill( (TransformElement2)holder, false, null, mySchemeClr, shapeProps.fillIndex, drawObject.fillStyle );
 			}
 			if ( holder instanceof BlipFill ) {
 				DebugLog.log( 11, "blip fill\n" );
@@ -201,9 +201,9 @@ public final class DiagramDataHandler implements ElementListener {
 				DebugLog.log( 11, "pattern fill\n" );
 				shapeRenderer.applyLineFill( (PatternFill)holder, false, null, mySchemeClr, shapeProps.fillIndex );
 			}
-			if ( holder instanceof BackgroundXml ) {
+			if ( holder instanceof ColorChoice ) {
 				DebugLog.log( 11, "solid color fill\n" );
-				shapeRenderer.applySolidFill( (BackgroundXml)holder, false, null, mySchemeClr, shapeProps.fillIndex );
+				shapeRenderer.applySolidFill( (ColorChoice)holder, false, null, mySchemeClr, shapeProps.fillIndex );
 			}
 			drawObject.fillStyle = shapeRenderer.getBodyStyle();
 		}

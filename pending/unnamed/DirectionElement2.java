@@ -10,7 +10,7 @@ final public class DirectionElement2 extends XmlElement2 {
           _v = atts.getValue("dir");
           // dir and rig are converted and discarded. A failing conversion stops processing before
           // the base class.
-          if (_v != null) { Direction8.fromValue(_v); }
+          if (_v != null) { Direction8.fromXmlValue(_v); }
           _v = atts.getValue("rig");
           if (_v != null) { RigKind.fromValue(_v); }
         }

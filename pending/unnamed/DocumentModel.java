@@ -17,34 +17,34 @@ public final class DocumentModel {
 	int headerFooterOffset;
 	int wordVersion;
 
-	CpTableReader cpTable;
-	FcTableReader charProps;
-	private PieceReader pieceReader;
-	FieldReader fieldReader;
+	WordTableProcessor cpTable;
+	CharPropsReader charProps;
+	private SectionPropertyReader pieceReader;
+	FieldParser fieldReader;
 	StyleSheetReader styleSheetReader;
-	ClxReader clxReader;
-	private FontInfoReader fontInfoReader;
-	FibReader fibReader;
-	ListTableReader listTableReader;
+	DrawingParser clxReader;
+	private BlipStore fontInfoReader;
+	StreamReader fibReader;
+	ListTable listTableReader;
 	DocInfoReader docInfoReader = null;
-	BookmarkReader bookmarkReader;
-	PieceRunReader textBoxTable;
+	BookmarkTable bookmarkReader;
+	TextBoxTable textBoxTable;
 	private String pendingName = null;
 
-	ParaTracker paraTracker;
-	LayoutState layoutState;
-	DocStorage storage;
-	StreamReader mainStream;
-	StreamReader tableStream;
-	StreamReader dataStream;
+	EndNoteTable paraTracker;
+	FlowLayout layoutState;
+	CompoundFile storage;
+	OleStream mainStream;
+	OleStream tableStream;
+	OleStream dataStream;
 
-	SectionReader headerFooter;
+	HeaderFooter headerFooter;
 
-	Exporter exporter;
+	CommandBuffer exporter;
 
-	public DocumentModel(DocStorage storage, StreamReader mainStream, FeatureFlags config) {
-		StreamReader tableStream0;
-		StreamReader tableStream1;
+	public DocumentModel(CompoundFile storage, OleStream mainStream, GraphicsOutput config) {
+		OleStream tableStream0;
+		OleStream tableStream1;
 
 		this.storage = storage;
 		this.mainStream = mainStream;
@@ -54,7 +54,7 @@ public final class DocumentModel {
 
 		if (counters == null) {
 
-			counters = ArrayUtil.allocate(embeddedNames);
+			counters = ArrayUtils.newCounters(embeddedNames);
 		}
 
 		if (tableStream0 == null || tableStream1 == null) {
@@ -77,7 +77,7 @@ public final class DocumentModel {
 		if (tableStream == null) {
 			System.err.println("!!!  Unrecognized version of Word; Table stream missing.");
 
-			StreamReader headerStream = storage.openEntry("\u0001CompObj");
+			OleStream headerStream = storage.openEntry("\u0001CompObj");
 			if (headerStream != null && headerStream.readAsciiBounded(32, 18).equals("Microsoft Word 6.0")) {
 				throw new UnsupportedFormatException("Unsupported Word file format (Word 6.0)");
 			}
@@ -89,52 +89,52 @@ public final class DocumentModel {
 			throw new UnsupportedFormatException("Unsupported Word file format (Unknown)");
 		}
 
-		if (DebugFlags.logLevel != 1) {
-			DebugFlags.setSkipValidation(true);
+		if (ConversionConfig.logLevel != 1) {
+			ConversionConfig.setSkipValidation(true);
 			init(storage, mainStream, config);
 		}
 
-		if (DebugFlags.fixHeaders) {
+		if (ConversionConfig.fixHeaders) {
 			counters = null;
 			TextCursor.reset();
-			Exporter.release();
-			FlowStyle.reset();
+			CommandBuffer.release();
+			CellStyle2.reset();
 			CharMapper.printTimings();
 			ImageRenderer.clearCache();
-			ArrayUtil.clear();
-			ParaTracker.resetAll();
+			ArrayUtils.reset();
+			EndNoteTable.resetAll();
 			exporter = null;
-			DebugFlags.setSkipValidation(false);
+			ConversionConfig.setSkipValidation(false);
 			init(storage, mainStream, config);
 		}
 	}
 
-	private void init(DocStorage storage, StreamReader mainStream, FeatureFlags config) {
+	private void init(CompoundFile storage, OleStream mainStream, GraphicsOutput config) {
 		if (counters == null) {
-			counters = ArrayUtil.allocate(embeddedNames);
+			counters = ArrayUtils.newCounters(embeddedNames);
 		}
 
-		fieldReader = new FieldReader(this);
+		fieldReader = new FieldParser(this);
 		final BlipHandler blipHandler = new BlipHandler(this);
-		StreamReader tableStream = this.tableStream;
-		clxReader = new ClxReader(mainStream, tableStream, blipHandler, true);
+		OleStream tableStream = this.tableStream;
+		clxReader = new DrawingParser(mainStream, tableStream, blipHandler, true);
 
-		fontInfoReader = new FontInfoReader(exporter, mainStream);
+		fontInfoReader = new BlipStore(exporter, mainStream);
 		clxReader.setImageHandler(fontInfoReader);
 
-		cpTable = new CpTableReader(this);
+		cpTable = new WordTableProcessor(this);
 
-		charProps = new FcTableReader(this);
+		charProps = new CharPropsReader(this);
 
-		bookmarkReader = new BookmarkReader(this);
+		bookmarkReader = new BookmarkTable(this);
 
-		pieceReader = new PieceReader(this);
+		pieceReader = new SectionPropertyReader(this);
 
-		listTableReader = new ListTableReader(this);
+		listTableReader = new ListTable(this);
 
 		styleSheetReader = new StyleSheetReader(this);
 
-		fibReader = new FibReader(this);
+		fibReader = new StreamReader(this);
 
 		docInfoReader = new DocInfoReader(this);
 		lineNumber = 0;
@@ -159,24 +159,24 @@ public final class DocumentModel {
 			counters[0]++;
 		}
 
-		headerFooter = new SectionReader(this, headerFooterOffset);
-		paraTracker = new ParaTracker(this, endNoteOffset);
+		headerFooter = new HeaderFooter(this, headerFooterOffset);
+		paraTracker = new EndNoteTable(this, endNoteOffset);
 		TextCursor textCursor = new TextCursor(this);
 
 		if (headerTextBoxOffset > mainTextBoxOffset || tailTextBoxOffset > headerTextBoxOffset) {
-			textBoxTable = new PieceRunReader(this, textCursor, mainTextBoxOffset, headerTextBoxOffset, tailTextBoxOffset);
+			textBoxTable = new TextBoxTable(this, textCursor, mainTextBoxOffset, headerTextBoxOffset, tailTextBoxOffset);
 		}
 
-		BufferPool.setMode(0);
+		ModeFlag.setMode(0);
 
-		if (DebugFlags.outputDirectory != null) {
-			FontLoader.setFileName(DebugFlags.outputDirectory);
+		if (ConversionConfig.outputDirectory != null) {
+			FontLoader.setFileName(ConversionConfig.outputDirectory);
 		} else {
 			FontLoader.setFileName(storage.name);
 		}
 
-		layoutState = new LayoutState(config);
-		exporter = new Exporter(layoutState);
+		layoutState = new FlowLayout(config);
+		exporter = new CommandBuffer(layoutState);
 
 		wordVersion = fibReader.readWord(0x000a);
 
@@ -240,7 +240,7 @@ public final class DocumentModel {
 
 			headerFooterOffset1 = tableStream.readInt(numSections * 4 + plcSedOffset + 4 + sectionIndex * 12 + 2);
 
-			DrawRect drawRect = new DrawRect();
+			PageLayout3 drawRect = new PageLayout3();
 			pieceReader.reset();
 			pieceReader.applySectionProperties(headerFooterOffset1, drawRect);
 			paraTracker.setEnabled(pieceReader.pageNumberRestart);
@@ -298,11 +298,11 @@ public final class DocumentModel {
 			textCursor1.setLimit(cpAfterSection);
 
 			while (textCursor1.cp < cpAfterSection) {
-				ParaProps paraProps;
+				ParagraphContext paraProps;
 
 				paraProps = cpTable.readParagraph(textCursor1);
 
-				if (paraProps.charContext.inTable) {
+				if (paraProps.charContext.valid) {
 					cpTable.processTable(textCursor1, paraProps);
 				} else if (paraProps.inList) {
 					cpTable.processFrame(textCursor1, paraProps);

@@ -26,7 +26,7 @@ public final class ElementWithChildren extends XmlElement2
             // Only this element type, under parser type 1, is kept locally. The list stays null
             // until one arrives.
             case 1944:
-            	ChildRecord child = (ChildRecord)aChild;
+            	LongValueElement child = (LongValueElement)aChild;
             	if (children == null)
  				   children = new ArrayList();
  			   children.add(child);

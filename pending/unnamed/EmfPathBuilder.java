@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The run iterator of the EMF driver, which does not use device fonts.
  */
-public final class EmfPathBuilder extends PathModeRenderer {
+public final class EmfPathBuilder extends AbstractModeRenderer {
 
     EmfPathBuilder() {
     }

@@ -211,7 +211,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @inheritDoc
      */
     @Override
-    public final void drawShape(Path2 path) {
+    public final void setPath(Path2 path) {
         // path must be a DrawState, or the cast fails. A node of kind 5 is cast to ShadingPaint,
         // and the path from applyClipPath is recorded in place of the original.
         DrawState local = (DrawState) path;
@@ -293,7 +293,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
             applyClip(duplicateWithTransform(path, path.getTransform()), true);
 
             // Simply traverse only the vertices (not the wedge numbers)
-            emitRunWithTransform(path.getLastSegment(), TransformHelper.composeWithLine(path, path.getLastSegment()));
+            emitRunWithTransform(path.getLastSegment(), TransformUtil.composeWithLine(path, path.getLastSegment()));
 
             // Finally strokes the current picture
             pathState.setNode(node, path.getFlags());
@@ -327,7 +327,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
                     applyClip(duplicateWithTransform(local, local.getTransform()), true);
 
                     // Simply traverse only the vertices (not the wedge numbers)
-                    emitRunWithTransform(local.getLastSegment(), TransformHelper.composeWithLine(local, local.getLastSegment()));
+                    emitRunWithTransform(local.getLastSegment(), TransformUtil.composeWithLine(local, local.getLastSegment()));
 
                     // And finally fills the picture
                     recorder.strokePath();
@@ -344,14 +344,14 @@ public class EmfPrintJob extends AbstractPathRenderer {
                     // container, which appendAll below would otherwise change.
                     ShapeContainer clip = rdata != null ? rdata.duplicate() : DefaultRunStyle.createDefault();
                     Matrix2 ctm = local.getTransform();
-                    Matrix2 ltm = TransformHelper.composeWithLine(local, local.getLastSegment());
+                    Matrix2 ltm = TransformUtil.composeWithLine(local, local.getLastSegment());
 
                     clip.appendAll(ShapeGroup.fromTransformed(local.getLastSegment(), ltm));
 
                     applyClip(clip, true);
 
                     // Should be emitted not as line run, but as a path with a fill style.
-                    pathHelper.emitNode(local, node, ctm);
+                    pathHelper.renderShape(local, node, ctm);
 
                     break;
                 }
@@ -389,9 +389,9 @@ public class EmfPrintJob extends AbstractPathRenderer {
 
                     applyClip(duplicateWithTransform(local, local.getTransform()), true);
 
-                    emitRunWithTransform(local.getLastSegment(), TransformHelper.composeWithLine(local, local.getLastSegment()));
+                    emitRunWithTransform(local.getLastSegment(), TransformUtil.composeWithLine(local, local.getLastSegment()));
 
-                    recorder.outlinePath();
+                    recorder.strokeAndFillPath();
 
                     break;
                 }
@@ -401,12 +401,12 @@ public class EmfPrintJob extends AbstractPathRenderer {
 
                     // Clips to the transformed line before painting the image
                     ShapeContainer clip = DefaultRunStyle.createDefault();
-                    clip.appendAll(transformedCopy(local.getLastSegment(), TransformHelper.composeWithLine(local, local.getLastSegment())));
+                    clip.appendAll(transformedCopy(local.getLastSegment(), TransformUtil.composeWithLine(local, local.getLastSegment())));
                     // false keeps the clip just applied instead of first resetting the clip
                     // rectangle.
                     applyClip(clip, false);
 
-                    emitImageAt((ImageShape) node, TransformHelper.composeWithNode(local, node));
+                    emitImageAt((ImageShape) node, TransformUtil.composeWithNode(local, node));
 
                     break;
                 }
@@ -466,7 +466,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
         // Gets the composite transformation matrix
         if (node instanceof ImageShape) {
             // Computes the transformed image
-            vtm = TransformHelper.composeWithNode(local, node);
+            vtm = TransformUtil.composeWithNode(local, node);
 
             ImageShape lfd = (ImageShape) node;
 
@@ -495,7 +495,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
             state.applyTransform(local.getTransform());
             state.addNode(sslfd);
 
-            vtm = TransformHelper.composeWithNode(state, state.getNode());
+            vtm = TransformUtil.composeWithNode(state, state.getNode());
         }
 
         // Sets the path attributes and applies the clipping path
@@ -517,7 +517,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
         emitShape(local, buildImageClip(clip, local1));
 
         // Now paints the image
-        emitImageAt(local1, TransformHelper.composeWithNode(local, local1));
+        emitImageAt(local1, TransformUtil.composeWithNode(local, local1));
     }
 
     /**
@@ -565,7 +565,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
             clip = DefaultRunStyle.createDefault();
         }
 
-        clip.appendAll(transformedCopy(local.getLastSegment(), TransformHelper.composeWithLine(local, local.getLastSegment())));
+        clip.appendAll(transformedCopy(local.getLastSegment(), TransformUtil.composeWithLine(local, local.getLastSegment())));
 
         // Sets the path attributes and applies the clipping path
         applyClip(clip, true);
@@ -625,10 +625,11 @@ public class EmfPrintJob extends AbstractPathRenderer {
     }
 
     /**
-     * Strokes and fills the recorded path.
+     * Strokes and fills the recorded path (EMR_STROKEANDFILLPATH, which EmfWriter writes as
+     * fillPath).
      */
     private void flushPen() {
-        recorder.strokeAndFillPath();
+        recorder.fillPath();
     }
 
     /**
@@ -744,7 +745,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
                                 pathState.setTransform(rgn.getTransform());
 
                                 List rcts = rgn.getRects();
-                                List rcts2 = new ArrayList();
+                                ArrayList rcts2 = new ArrayList();
 
                                 for (int i = 0; i < rcts.size(); i++) {
                                     IntRect rct = (IntRect) rcts.get(i);

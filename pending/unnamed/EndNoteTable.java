@@ -21,17 +21,17 @@ public final class EndNoteTable {
     // =false: continuing
     private int sequence     = 0;
     // running total
-    private DocumentContext2 document;
-    private ObjectCleaner textReader;
+    private DocumentModel document;
+    private TextCursor textReader;
     private int baseOffset;
     private int noteLimit;
     protected boolean inNote; // we are converting an endnote
     
-    EndNoteTable(DocumentContext2 ctx, int baseOfs) {
+    EndNoteTable(DocumentModel ctx, int baseOfs) {
         document = ctx;
         baseOffset = baseOfs;
         this.inNote = false;
-        textReader = new ObjectCleaner(ctx);
+        textReader = new TextCursor(ctx);
         int tbpLen = ctx.mainStream.readInt(0x20A/*522*/);
         int tbpPlc = ctx.mainStream.readInt(0x20E/*526*/);
         ctx.mainStream.readInt(0x212/*530*/);
@@ -68,7 +68,7 @@ public final class EndNoteTable {
         if (processed >= noteLimit || processed == noteCount)
             return;
         // start a new (end-) notes section:
-        document.commands.appendBeginSectionStory();
+        document.exporter.appendBeginSectionStory();
         counter = savedCounter;
         for (int k=processed; k<noteCount; k++) {
             running = true;
@@ -87,22 +87,22 @@ public final class EndNoteTable {
                     if (noteLen > 0) {
                         DebugLog.logInt(
                             2, ">EndNotes refID=%d\n", k);
-                        textReader.moveTo(noteOfs);
-                        textReader.limit(noteOfs+noteLen);
+                        textReader.seek(noteOfs);
+                        textReader.setLimit(noteOfs+noteLen);
                         int indent = DebugLog.indentLevels[2];
                         DebugLog.setIndent(2, indent+4);
-                        while (textReader.hasNext()) {
+                        while (textReader.hasMore()) {
                             ParagraphContext ps
-                                = document.paragraphs.createContext(textReader);
+                                = document.cpTable.readParagraph(textReader);
                             ps.paraProps.keepTogether = false;
-                            if (ps.charContext.inNote) {
-                                document.paragraphs.applyNoteStyle(textReader, ps);
+                            if (ps.charContext.valid) {
+                                document.cpTable.processTable(textReader, ps);
                             }
                             if (ps.inList) {
-                                document.paragraphs.handleList(
+                                document.cpTable.processFrame(
                                     textReader, ps);
                             } else {
-                                document.paragraphs.writeParagraph(
+                                document.cpTable.processParagraph(
                                     textReader, ps);
                             }
                         }
@@ -115,7 +115,7 @@ public final class EndNoteTable {
         }
         processed = noteCount;
         savedCounter = counter;
-        document.commands.appendEndSectionStory();
+        document.exporter.appendEndSectionStory();
         running = false;
     }
     

@@ -9,7 +9,7 @@ public final class ExternalReferenceList extends XmlElement2
      * Public and null until the first child with id 1878 arrives, so readers must take null as no
      * entries.
      */
-    public List externalRefs;
+    public List rows;
 
     public ExternalReferenceList(final int n, final ParseContext parseContext) {
         super(n, parseContext);
@@ -23,10 +23,10 @@ public final class ExternalReferenceList extends XmlElement2
                     // The cast matches what createChild builds for id 1878, so change both
                     // together.
                     final ExternalReferenceEntry o = (ExternalReferenceEntry)elementHandler;
-                    if (this.externalRefs == null) {
-                        this.externalRefs = new ArrayList();
+                    if (this.rows == null) {
+                        this.rows = new ArrayList();
                     }
-                    this.externalRefs.add(o);
+                    this.rows.add(o);
                     return;
                 }
             }

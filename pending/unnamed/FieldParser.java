@@ -14,7 +14,7 @@ public final class FieldParser
 {
     private static String[] fieldNames = null;
     private FieldEntry2[] stack;
-    private DocumentContext2 owner;
+    private DocumentModel owner;
 
     private int depth = -1;
     private int code = 0;
@@ -26,7 +26,7 @@ public final class FieldParser
      * @param pptDoc
      *        the document context associated with this parser.
      */
-    FieldParser(DocumentContext2 pptDoc)
+    FieldParser(DocumentModel pptDoc)
     {
 	owner = pptDoc;
 	stack = new FieldEntry2[3];
@@ -192,8 +192,8 @@ public final class FieldParser
 	if (dx == 22)
 	{
 	    // grab date and set the result
-	    int lo = (int) (owner.reader.readInt(850) & 0xffffffffL);
-	    int hi = (int) (owner.reader.readInt(854) & 0xffffffffL);
+	    int lo = (int) (owner.mainStream.readInt(850) & 0xffffffffL);
+	    int hi = (int) (owner.mainStream.readInt(854) & 0xffffffffL);
 	    long raw = hi;
 	    raw <<= 32;
 	    raw &= ~0xffffL;

@@ -11,11 +11,11 @@ public final class FillStyle2 extends XmlElement2 {
      * Stays null until the first accepted child arrives, so an element with no listed children
      * leaves it null rather than an empty list.
      */
-    public List children;
+    public List transforms;
     /**
      * Null when the val attribute is absent.
      */
-    public ColorSchemeValue value;
+    public SchemeColorValue schemeColor;
 
     public FillStyle2(int depth, ParseContext context) {
         super(depth, context);
@@ -26,10 +26,10 @@ public final class FillStyle2 extends XmlElement2 {
      * several times in arrival order.
      */
     private void addChild(XmlElement2 child) {
-        if(this.children == null) {
-            this.children = new ArrayList();
+        if(this.transforms == null) {
+            this.transforms = new ArrayList();
         }
-        this.children.add(child);
+        this.transforms.add(child);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class FillStyle2 extends XmlElement2 {
         String attr;
         attr = attrs.getValue("val");
         if(attr != null) {
-            this.value = ColorSchemeValue.fromString(attr);
+            this.schemeColor = SchemeColorValue.fromString(attr);
         }
         super.startElement(uri, localName, qName, attrs);
     }

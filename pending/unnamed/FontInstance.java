@@ -5,7 +5,9 @@ import java.io.File;
 /**
  * A font the driver draws as outlines: one FreeType face (FontFace), either a slot of the driver's
  * font collection or a font file of its own (a named font cached from the document, or a blended
- * multiple-master instance). Glyphs come out as paths (buildPath), advances per em (getFloatAt).
+ * multiple-master instance). Glyphs come out as paths (buildPath), advances in thousandths of the
+ * em (getFloatAt); getMaximum and getMinimum are the ascent and descent (below the baseline,
+ * negative) in the same units, as FontProperties holds them.
  * The slot index is the font's number (getLength).
  */
 public final class FontInstance implements RenderableFont {
@@ -108,11 +110,11 @@ public final class FontInstance implements RenderableFont {
     }
 
     /**
-     * The advance of code per em.
+     * The advance of code in thousandths of the em.
      */
     @Override
     public float getFloatAt(int index) {
-        return face.getAdvance(index, 1.0f, 72.0f);
+        return face.getAdvance(index, 1000.0f, 72.0f);
     }
 
     /**

@@ -7,9 +7,9 @@ final class FontTable3 {
     private StringBuffer nbuf;
     private String s;
 
-    FontTable3(DocumentContext2 parent) {
-	int sttbAddr = parent.fibStream.readInt(274);
-	int sttbLength = parent.fibStream.readInt(278);
+    FontTable3(DocumentModel parent) {
+	int sttbAddr = parent.mainStream.readInt(274);
+	int sttbLength = parent.mainStream.readInt(278);
 
 	// Grab string table of structures
 	fontCount = parent.tableStream.readInt(sttbAddr);

@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Reads short attributes as booleans, hex values, numbers or plain text, and collects TextValue
+ * Reads short attributes as booleans, hex values, numbers or plain text, and collects NumericValue2
  * children.
  */
 public final class FormattingFlagsElement extends XmlElement2 {
@@ -87,13 +87,13 @@ public final class FormattingFlagsElement extends XmlElement2 {
         switch (elementTagId) {
             case 28:
                 switch (context.getTagId()) {
-                    // Context tag 2275 is dropped. Tag 2419 is kept and must be a TextValue, or
+                    // Context tag 2275 is dropped. Tag 2419 is kept and must be a NumericValue2, or
                     // the cast throws.
                     case 2275:
                         return;
                     case 2419:
-                        TextValue textValue = (TextValue) child;
-                        // Null until the first TextValue arrives.
+                        NumericValue2 textValue = (NumericValue2) child;
+                        // Null until the first NumericValue2 arrives.
                         if (children == null) children = new ArrayList<>();
                         children.add(textValue);
                         return;

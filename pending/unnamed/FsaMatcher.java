@@ -5,13 +5,13 @@ import java.util.Vector;
 final class FsaMatcher
 {
 
-  private DocumentContext2 fontFile;
+  private DocumentModel fontFile;
 
   private Vector   textBaseTable;
   private Vector   offsetTable;
   private OleStream currentBuffer;
 
-  FsaMatcher(DocumentContext2 fontFile)
+  FsaMatcher(DocumentModel fontFile)
   {
     this.fontFile = fontFile;
 
@@ -21,11 +21,11 @@ final class FsaMatcher
 
   private Vector readTable(int tableOffset, int countOffset)
   {
-    int tablePos = fontFile.headerStream.readInt(tableOffset);
+    int tablePos = fontFile.mainStream.readInt(tableOffset);
 
     // each entry takes a 4-byte position plus a 26-byte record; one extra position ends the list
     int fontCount =
-        (fontFile.headerStream.readInt(countOffset) - 4) / 30;
+        (fontFile.mainStream.readInt(countOffset) - 4) / 30;
 
     Vector table = new Vector();
 
@@ -70,10 +70,10 @@ final class FsaMatcher
     FsaResult result = new FsaResult();
 
     int fsaOffset;
-    if(fontFile.subDocument.isActive())
+    if(fontFile.headerFooter.isParsing())
     {
       int user2 =
-          this.fontFile.subDocument.getStartPosition();
+          this.fontFile.headerFooter.getBaseOffset();
 
       fsaOffset = findIndex(offsetTable, textBase - user2);
     }

@@ -4,20 +4,20 @@ package unnamed;
  * This class is responsible for fetching headers and footers.
  */
 public final class HeaderFooter {
-    private DocumentContext2 doc;
+    private DocumentModel doc;
     private int baseOffset;
     private boolean parsing;
-    private ObjectCleaner charRange;
+    private TextCursor charRange;
 
     //--------------------------------------------------------- Constructor -------
     /**
      * Construct an instance of the header/footer parser.
      */
-    HeaderFooter(DocumentContext2 doc, int baseOffset) {
+    HeaderFooter(DocumentModel doc, int baseOffset) {
 	this.doc = doc;
 	parsing = false;
 	this.baseOffset = baseOffset;
-	this.charRange = new ObjectCleaner(doc);
+	this.charRange = new TextCursor(doc);
     }
 
     //----------------------------------------------------------- Utilities-------
@@ -27,9 +27,9 @@ public final class HeaderFooter {
     final boolean hasHeaderFooter(int fci) {
 
 	OleStream oleStream = doc.tableStream;
-	int fib = doc.fibStream.readInt(242);
+	int fib = doc.mainStream.readInt(242);
 
-	return (fci < (doc.fibStream.readInt(246) / 4 - 2)
+	return (fci < (doc.mainStream.readInt(246) / 4 - 2)
 		&& oleStream.readInt(fci * 4 + fib + 4) -
 		oleStream.readInt(fib + fci * 4) > 0);
     }
@@ -45,9 +45,9 @@ public final class HeaderFooter {
 	parsing = true;
 
 	OleStream oleStream = doc.tableStream;
-	int fib = doc.fibStream.readInt(242);
+	int fib = doc.mainStream.readInt(242);
 	// abort if not a valid header or footer index
-	if (!(fci < (doc.fibStream.readInt(246) / 4 - 2))) {
+	if (!(fci < (doc.mainStream.readInt(246) / 4 - 2))) {
 	    return;
 	}
 
@@ -59,24 +59,24 @@ public final class HeaderFooter {
 
 	    DebugLog.logIntInt(2, ">Header/Footer index=%d offset=%d\n", fci,
 		offset);
-	    doc.offsetStack.pushOffset(offset);
-	    charRange.setStart(cpStart);
-	    charRange.setEnd(cpStart + cpLim - 1);
+	    doc.exporter.appendSection(offset);
+	    charRange.seek(cpStart);
+	    charRange.setLimit(cpStart + cpLim - 1);
 
 	    int oldIndent = DebugLog.indentLevels[2];
 	    DebugLog.setIndent(2, oldIndent+4);
 
 	    while (charRange.hasMore()) {
-		ParagraphContext p = doc.paragraphReader.readParagraph(charRange);
+		ParagraphContext p = doc.cpTable.readParagraph(charRange);
 		p.paraProps.breakBefore = false;
-		if (p.charContext.valid) doc.paragraphReader.processTable(charRange, p);
+		if (p.charContext.valid) doc.cpTable.processTable(charRange, p);
 		if (p.inList)
-		    doc.paragraphReader.processFrame(charRange, p);
+		    doc.cpTable.processFrame(charRange, p);
 		else
-		    doc.paragraphReader.processParagraph(charRange, p);
+		    doc.cpTable.processParagraph(charRange, p);
 	    }
 
-	    doc.offsetStack.popOffset();
+	    doc.exporter.appendStoryEnd();
 
 	    DebugLog.setIndent(2, oldIndent);
 	}

@@ -19,7 +19,7 @@ final class ImageDecoder {
 	// Constants 
 		
 	/** Pixel budget used when choosing sample sizes. */
-	static final int maxBitmapPixels = ColorProfileHolder.getColorSpace().getBitmapBudget(); 
+	static final int maxBitmapPixels = ColorProfileHolder.getColorSpace().getPixelCount(); 
 		
 	// Properties
 	

@@ -23,7 +23,7 @@ public final class LayoutNode {
 	List constraints;
 	FactorListElement ruleSet;
 
-	Element2 source;
+	NodeTestKind source;
 	boolean dirty;
 	boolean locked;
 	int counter;
@@ -182,7 +182,7 @@ public final class LayoutNode {
 	 * element's name. A node with exactly one child returns that child even when it does not
 	 * match. For DES, the search is depth-first and matches only by name or source.
 	 */
-	final LayoutNode findRelative(Element2 element, String nodeName, NodeTarget target) {
+	final LayoutNode findRelative(NodeTestKind element, String nodeName, NodeTarget target) {
 		int i;
 		LayoutNode candidate;
 

@@ -8,11 +8,11 @@ final public class LineElement extends XmlElement2 {
         { String _v;
           _v = atts.getValue("algn");
           // parsed but not kept
-          if (_v != null) { AlignmentMode.fromValue(_v); }
+          if (_v != null) { AlignmentMode.fromXmlValue(_v); }
           _v = atts.getValue("cap");
-          if (_v != null) { this.capStyle = LineCap2.fromValue(_v); }
+          if (_v != null) { this.capStyle = LineCap2.fromXmlValue(_v); }
           _v = atts.getValue("cmpd");
-          if (_v != null) { this.compound = CompoundLineType.fromValue(_v); }
+          if (_v != null) { this.compound = CompoundLineType.fromXmlValue(_v); }
           _v = atts.getValue("w");
           // widthEmu is an Integer, so null marks an absent w, distinct from a width of 0.
           if (_v != null) { this.widthEmu = parseInteger(_v); }

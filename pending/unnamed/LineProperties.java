@@ -7,19 +7,19 @@ import org.xml.sax.Attributes;
  * never seen leaves its field null.
  */
 public final class LineProperties extends XmlElement2 {
-    public FillEffect fillEffect;
-    public ShapeEffect shapeEffect;
+    public ImageProperties fillEffect;
+    public TransformElement2 shapeEffect;
     public LightRig lightRig;
-    public ShapeEffectContainer effectContainer;
-    public EmptyFill emptyFill;
-    public Transform3D transform3d;
-    public Outline outline;
+    public LineElement effectContainer;
+    public Scene3D emptyFill;
+    public PresetShapeElement transform3d;
+    public GeometryElement outline;
     public NonVisualHolder nonVisual;
     public ColorChoice colorChoice;
     public ShapeEffectHandler shapeEffectHandler;
     public ShapeTransform transform;
     public FillStyle fillStyle;
-    public ShapeEffectList effectList;
+    public ShapeFillHandler effectList;
 
     public LineProperties(int depth, ParseContext context) {
         super(depth, context);
@@ -30,7 +30,7 @@ public final class LineProperties extends XmlElement2 {
         String attr;
         attr = attrs.getValue("bwMode");
         if(attr != null) {
-            BlackWhiteMode valueObject = BlackWhiteMode.fromString(attr);
+            BlackWhiteMode valueObject = BlackWhiteMode.fromXmlValue(attr);
         }
         super.startElement(uri, localName, qName, attrs);
     }
@@ -42,7 +42,7 @@ public final class LineProperties extends XmlElement2 {
         if(depth == 0) {
             switch(context.elementId()) {
                 case 0x202:
-                    this.fillEffect = (FillEffect)property;
+                    this.fillEffect = (ImageProperties)property;
                     return;
                 case 0x30d:
                     this.fillStyle = (FillStyle)property;
@@ -51,25 +51,25 @@ public final class LineProperties extends XmlElement2 {
                 case 0x40c:
                     return;
                 case 0x3d7:
-                    this.effectList = (ShapeEffectList)property;
+                    this.effectList = (ShapeFillHandler)property;
                     return;
                 case 0x494:
-                    this.shapeEffect = (ShapeEffect)property;
+                    this.shapeEffect = (TransformElement2)property;
                     return;
                 case 0x4b1:
                     this.lightRig = (LightRig)property;
                     return;
                 case 0x577:
-                    this.effectContainer = (ShapeEffectContainer)property;
+                    this.effectContainer = (LineElement)property;
                     return;
                 case 0x60b:
-                    this.emptyFill = (EmptyFill)property;
+                    this.emptyFill = (Scene3D)property;
                     return;
                 case 0x689:
-                    this.transform3d = (Transform3D)property;
+                    this.transform3d = (PresetShapeElement)property;
                     return;
                 case 0x6e8:
-                    this.outline = (Outline)property;
+                    this.outline = (GeometryElement)property;
                     return;
                 case 0x789:
                     this.nonVisual = (NonVisualHolder)property;

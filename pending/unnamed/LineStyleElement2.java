@@ -11,11 +11,11 @@ final public class LineStyleElement2 extends XmlElement2 {
         { String _v;
           _v = atts.getValue("len");
           // Each of len, type and w is set only when present. Missing ones stay null.
-          if (_v != null) { this.length = LengthLevel.fromValue(_v); }
+          if (_v != null) { this.length = LengthLevel.fromXmlValue(_v); }
           _v = atts.getValue("type");
-          if (_v != null) { this.lineType = ArrowType2.fromValue(_v); }
+          if (_v != null) { this.lineType = ArrowType2.fromXmlValue(_v); }
           _v = atts.getValue("w");
-          if (_v != null) { this.lineWidth = WidthLevel.fromValue(_v); }
+          if (_v != null) { this.lineWidth = WidthLevel.fromXmlValue(_v); }
         }
         super.startElement(uri, local, qName, atts);
     }

@@ -20,8 +20,8 @@ public final class ListChildHandler extends XmlElement2
         if (namespace == 1) {
             switch (tag.getTagId()) {
                 case 1035: {
-                    // The cast throws ClassCastException if the child is not a ListEntryElement.
-                    final ListEntryElement item = (ListEntryElement)child;
+                    // The cast throws ClassCastException if the child is not a UriHandler.
+                    final UriHandler item = (UriHandler)child;
                     if (this.children == null) {
                         this.children = new ArrayList();
                     }

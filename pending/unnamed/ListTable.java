@@ -9,7 +9,7 @@ package unnamed;
  * output of the converted document.
  */
 final class ListTable {
-    private DocumentContext2 doc;
+    private DocumentModel doc;
     private OleStream oleStream;
     private static final String[] bulletNames = {"Left/Center aligned list bullet"};
     private static int[] lTable = null;
@@ -21,7 +21,7 @@ final class ListTable {
     /**
      * Construct the list table processor for the document.
      */
-    ListTable(DocumentContext2 doc) {
+    ListTable(DocumentModel doc) {
         this.doc = doc;
 	oleStream = doc.tableStream;
 
@@ -31,10 +31,10 @@ final class ListTable {
 
 	// create the bullet lTable
 	if (lTable == null)
-	    lTable = TableBuilder.fromStrings(bulletNames);
+	    lTable = ArrayUtils.newCounters(bulletNames);
 
-	int fcPlcfLst = doc.fibStream.readInt(738);
-	int lcbPlcfLst = doc.fibStream.readInt(742);
+	int fcPlcfLst = doc.mainStream.readInt(738);
+	int lcbPlcfLst = doc.mainStream.readInt(742);
 
         DebugLog.logIntInt(0, "fcPlcfLst %x/%x\n", fcPlcfLst, lcbPlcfLst);
 
@@ -82,8 +82,8 @@ final class ListTable {
 	    }
 	}
 
-	int fcPlfLfo = doc.fibStream.readInt(746);
-	int lcbPlfLfo = doc.fibStream.readInt(750);  // size of structure
+	int fcPlfLfo = doc.mainStream.readInt(746);
+	int lcbPlfLfo = doc.mainStream.readInt(750);  // size of structure
 
         DebugLog.logIntInt(0, "fcPlfLfo %x/%x\n", fcPlfLfo, lcbPlfLfo);
 	if (fcPlfLfo > 0 && lcbPlfLfo > 0) {
@@ -260,7 +260,7 @@ final class ListTable {
 	offsetOffset = listLevel.charPropOffset + offset;
 
         DebugLog.log(0, "**Adding char props from list spec\n");
-        doc.charFormatter.applyCharModifiers(oleStream, offset, offsetOffset, charProps);
+        doc.charProps.applyCharModifiers(oleStream, offset, offsetOffset, charProps);
     }
 
     final ListNumberResult getListNumber(ParagraphContext p) {
@@ -332,7 +332,7 @@ final class ListTable {
 
                 DebugLog.logInt(0, " CURRENT=%d\n", n);
 
-		listNumberResult.charProps = doc.charFormatter.resolveCharProps(p, -1, -1, true);
+		listNumberResult.charProps = doc.charProps.resolveCharProps(p, -1, -1, true);
 
 		if (fmtOnly)
 		    sbuf.append(numberText);

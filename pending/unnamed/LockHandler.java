@@ -15,47 +15,47 @@ public final class LockHandler extends XmlElement2 {
         String attr;
         attr = attrs.getValue("noAdjustHandles");
         if(attr != null) {
-            Boolean valueObject = PowerPointReader.toBooleanObject(attr);
+            Boolean valueObject = NodeFactory.toBooleanObject(attr);
         }
         attr = attrs.getValue("noChangeArrowheads");
         if(attr != null) {
-            Boolean valueObject = PowerPointReader.toBooleanObject(attr);
+            Boolean valueObject = NodeFactory.toBooleanObject(attr);
         }
         attr = attrs.getValue("noChangeAspect");
         if(attr != null) {
-            Boolean valueObject = PowerPointReader.toBooleanObject(attr);
+            Boolean valueObject = NodeFactory.toBooleanObject(attr);
         }
         attr = attrs.getValue("noChangeShapeType");
         if(attr != null) {
-            Boolean valueObject = PowerPointReader.toBooleanObject(attr);
+            Boolean valueObject = NodeFactory.toBooleanObject(attr);
         }
         attr = attrs.getValue("noEditPoints");
         if(attr != null) {
-            Boolean valueObject = PowerPointReader.toBooleanObject(attr);
+            Boolean valueObject = NodeFactory.toBooleanObject(attr);
         }
         attr = attrs.getValue("noGrp");
         if(attr != null) {
-            Boolean valueObject = PowerPointReader.toBooleanObject(attr);
+            Boolean valueObject = NodeFactory.toBooleanObject(attr);
         }
         attr = attrs.getValue("noMove");
         if(attr != null) {
-            Boolean valueObject = PowerPointReader.toBooleanObject(attr);
+            Boolean valueObject = NodeFactory.toBooleanObject(attr);
         }
         attr = attrs.getValue("noResize");
         if(attr != null) {
-            Boolean valueObject = PowerPointReader.toBooleanObject(attr);
+            Boolean valueObject = NodeFactory.toBooleanObject(attr);
         }
         attr = attrs.getValue("noRot");
         if(attr != null) {
-            Boolean valueObject = PowerPointReader.toBooleanObject(attr);
+            Boolean valueObject = NodeFactory.toBooleanObject(attr);
         }
         attr = attrs.getValue("noSelect");
         if(attr != null) {
-            Boolean valueObject = PowerPointReader.toBooleanObject(attr);
+            Boolean valueObject = NodeFactory.toBooleanObject(attr);
         }
         attr = attrs.getValue("noTextEdit");
         if(attr != null) {
-            Boolean valueObject = PowerPointReader.toBooleanObject(attr);
+            Boolean valueObject = NodeFactory.toBooleanObject(attr);
         }
         super.startElement(uri, localName, qName, attrs);
     }

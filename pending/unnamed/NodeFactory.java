@@ -187,7 +187,7 @@ public final class NodeFactory {
                 element = new LongValueElement(tag, parseContext);
                 break;
             case 454:
-                element = new Element454Handler(tag, parseContext);
+                element = new CtElement(tag, parseContext);
                 break;
             case 457:
                 element = new MmsPartVisitor(tag, parseContext);
@@ -196,10 +196,10 @@ public final class NodeFactory {
                 element = new DoubleValue(tag, parseContext);
                 break;
             case 466:
-                element = new Element466Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 467:
-                element = new Element467Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 469:
                 element = new WorkbookRecord(tag, parseContext);
@@ -232,7 +232,7 @@ public final class NodeFactory {
                 element = new Metadata(tag, parseContext);
                 break;
             case 620:
-                element = new Element620Handler(tag, parseContext);
+                element = new CategoryAxis(tag, parseContext);
                 break;
             case 648:
                 element = new RelationshipReference(tag, parseContext);
@@ -250,7 +250,7 @@ public final class NodeFactory {
                 element = new LongValueElement(tag, parseContext);
                 break;
             case 760:
-                element = new Element760Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 761:
                 element = new ShapeTypeHandler(tag, parseContext);
@@ -277,7 +277,7 @@ public final class NodeFactory {
                 element = new ShapePropertiesHandler(tag, parseContext);
                 break;
             case 816:
-                element = new Element816Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 817:
                 element = new BooleanAttributeElement(tag, parseContext);
@@ -313,13 +313,13 @@ public final class NodeFactory {
                 element = new ItemListHandler4(tag, parseContext);
                 break;
             case 954:
-                element = new SkipTagNode(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 962:
                 element = new PropertyHolder(tag, parseContext);
                 break;
             case 1024:
-                element = new StringValueElement4(tag, parseContext);
+                element = new ModifierElement(tag, parseContext);
                 break;
             case 1025:
                 element = new MathParagraphElement(tag, parseContext);
@@ -400,7 +400,7 @@ public final class NodeFactory {
                 element = new PropertyHolder(tag, parseContext);
                 break;
             case 1251:
-                element = new Element1251Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 1278:
                 element = new LongValueElement(tag, parseContext);
@@ -418,7 +418,7 @@ public final class NodeFactory {
                 element = new Workbook(tag, parseContext);
                 break;
             case 1352:
-                element = new Element1352Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 1353:
                 element = new ValueElement6(tag, parseContext);
@@ -436,22 +436,22 @@ public final class NodeFactory {
                 element = new VmlGroupElement(tag, parseContext);
                 break;
             case 1372:
-                element = new Element1372Handler(tag, parseContext);
+                element = new PartElement(tag, parseContext);
                 break;
             case 1373:
-                element = new Element1373Handler(tag, parseContext);
+                element = new TextPathElement(tag, parseContext);
                 break;
             case 1386:
-                element = new Element1386Handler(tag, parseContext);
+                element = new Line3DChart(tag, parseContext);
                 break;
             case 1387:
-                element = new Element1387Handler(tag, parseContext);
+                element = new LineChart(tag, parseContext);
                 break;
             case 1416:
-                element = new Element1416Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 1427:
-                element = new Element1427Handler(tag, parseContext);
+                element = new ItemElement(tag, parseContext);
                 break;
             case 1450:
                 element = new PropertyHolder(tag, parseContext);
@@ -463,10 +463,10 @@ public final class NodeFactory {
                 element = new XmlValueElement2(tag, parseContext);
                 break;
             case 1453:
-                element = new Element1453Handler(tag, parseContext);
+                element = new ChartElement(tag, parseContext);
                 break;
             case 1454:
-                element = new Element1454Handler(tag, parseContext);
+                element = new WorkbookElement(tag, parseContext);
                 break;
             case 1464:
                 element = new ComponentAttacher(tag, parseContext);
@@ -487,7 +487,7 @@ public final class NodeFactory {
                 element = new XmlValueElement2(tag, parseContext);
                 break;
             case 1501:
-                element = new Element1453Handler(tag, parseContext);
+                element = new ChartElement(tag, parseContext);
                 break;
             case 1502:
                 element = new Info(tag, parseContext);
@@ -496,7 +496,7 @@ public final class NodeFactory {
                 element = new ItemGroup(tag, parseContext);
                 break;
             case 1526:
-                element = new Element1526Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 1529:
                 element = new XmlElement2(tag, parseContext);
@@ -508,16 +508,16 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 1577:
-                element = new Element1577Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 1578:
                 element = new FormatCodeHandler(tag, parseContext);
                 break;
             case 1582:
-                element = new Element1577Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 1585:
-                element = new Element1585Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 1610:
                 element = new XmlElement2(tag, parseContext);
@@ -526,10 +526,10 @@ public final class NodeFactory {
                 element = new XmlElement2(tag, parseContext);
                 break;
             case 1614:
-                element = new Element1614Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 1615:
-                element = new Element1615Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 1630:
                 element = new LongValueElement(tag, parseContext);
@@ -544,22 +544,22 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 1659:
-                element = new Element1659Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 1661:
-                element = new Element1661Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 1677:
-                element = new Element1677Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 1683:
                 element = new ValueElement3(tag, parseContext);
                 break;
             case 1698:
-                element = new Element1698Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 1699:
-                element = new Element1699Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 1700:
                 element = new DoubleValueHandler(tag, parseContext);
@@ -568,10 +568,10 @@ public final class NodeFactory {
                 element = new ItemList2(tag, parseContext);
                 break;
             case 1703:
-                element = new Element1703Handler(tag, parseContext);
+                element = new Pie3DChart(tag, parseContext);
                 break;
             case 1714:
-                element = new Element1714Handler(tag, parseContext);
+                element = new RunElement(tag, parseContext);
                 break;
             case 1715:
                 element = new RunCollector(tag, parseContext);
@@ -622,7 +622,7 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 1924:
-                element = new Element1924Handler(tag, parseContext);
+                element = new BlockElement(tag, parseContext);
                 break;
             case 1925:
                 element = new ContainerElement(tag, parseContext);
@@ -712,10 +712,10 @@ public final class NodeFactory {
                 element = new DoubleValue(tag, parseContext);
                 break;
             case 2080:
-                element = new Element2080Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 2103:
-                element = new Element2103Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 2108:
                 element = new RecordCollector(tag, parseContext);
@@ -733,7 +733,7 @@ public final class NodeFactory {
                 element = new DataRecordReader(tag, parseContext);
                 break;
             case 2159:
-                element = new ItemTableHandler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 2166:
                 element = new ValueHandler(tag, parseContext);
@@ -745,10 +745,10 @@ public final class NodeFactory {
                 element = new XmlValueElement(tag, parseContext);
                 break;
             case 2252:
-                element = new Element2252Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 2253:
-                element = new Element2252Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 2258:
                 element = new PrintNode(tag, parseContext);
@@ -769,16 +769,16 @@ public final class NodeFactory {
                 element = new GradientRef(tag, parseContext);
                 break;
             case 2326:
-                element = new SkipTagNode(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 2329:
-                element = new Element2329Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 2342:
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 2343:
-                element = new Element2343Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 2346:
                 element = new XmlElement2(tag, parseContext);
@@ -787,13 +787,13 @@ public final class NodeFactory {
                 element = new Info(tag, parseContext);
                 break;
             case 2350:
-                element = new Element2350Handler(tag, parseContext);
+                element = new ValueAxis(tag, parseContext);
                 break;
             case 2358:
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 2368:
-                element = new Element2368Handler(tag, parseContext);
+                element = new XmlElement2(tag, parseContext);
                 break;
             case 2374:
                 element = new DoubleValue(tag, parseContext);
@@ -834,7 +834,7 @@ public final class NodeFactory {
     /**
      * Two-level lookup: the kind code picks a table, then the element id from the context picks
      * the handler within it. Ids only mean something alongside their kind, because the same id can
-     * map to different classes under different kinds. For example, 1594 gives EffectHandler under
+     * map to different classes under different kinds. For example, 1594 gives XmlElement2 under
      * kind 2, ExcludedTagsSixB under kind 6, ChartStub under kind 7 and is not listed under kind
      * 36. Kinds with their own builder method pass the context through without reading the id
      * here.
@@ -849,7 +849,7 @@ public final class NodeFactory {
                 // The id is read once per inline switch. Each inner switch must list an id at most
                 // once, since a repeated case label does not compile.
                 switch (dr.getElementId()) {
-                    case 1369: return new ChartReference(kind, dr);
+                    case 1369: return new XmlElement2(kind, dr);
                 }
                 // This break and the ones after the other inline tables are required. Without it
                 // an unmatched id would fall through into the next case label, so kind 3 would
@@ -874,23 +874,23 @@ public final class NodeFactory {
                     case 586: return new PicNonVisualHandler(kind, dr);
                     case 587: return new NonVisualPropertiesHandler(kind, dr);
                     case 588: return new NonVisualShapeHandler(kind, dr);
-                    case 807: return new ShapeRefHandler(kind, dr);
+                    case 807: return new XmlElement2(kind, dr);
                     case 1035: return new ExtentElement(kind, dr);
                     // Ids 1154 and 2268 share a class within each table. Both give SoftEdgeEffect
                     // here, and both give ShapeInfo2 under kind 7.
                     case 1154: return new SoftEdgeEffect(kind, dr);
                     case 1174: return new Wrapper(kind, dr);
-                    case 1177: return new ConnectionHandler(kind, dr);
-                    case 1202: return new ShapeTextHandler(kind, dr);
+                    case 1177: return new XmlElement2(kind, dr);
+                    case 1202: return new XmlElement2(kind, dr);
                     case 1204: return new PictureSettingsHandler(kind, dr);
-                    case 1591: return new BlipHandler(kind, dr);
-                    case 1592: return new PaintHandler(kind, dr);
-                    case 1593: return new ClipHandler(kind, dr);
-                    case 1594: return new EffectHandler(kind, dr);
-                    case 1596: return new OutlineHandler(kind, dr);
-                    case 1694: return new AlphaHandler(kind, dr);
-                    case 1836: return new TintHandler(kind, dr);
-                    case 2060: return new ShadeHandler(kind, dr);
+                    case 1591: return new XmlElement2(kind, dr);
+                    case 1592: return new XmlElement2(kind, dr);
+                    case 1593: return new XmlElement2(kind, dr);
+                    case 1594: return new XmlElement2(kind, dr);
+                    case 1596: return new XmlElement2(kind, dr);
+                    case 1694: return new XmlElement2(kind, dr);
+                    case 1836: return new XmlElement2(kind, dr);
+                    case 2060: return new XmlElement2(kind, dr);
                     case 2065: return new LineProperties(kind, dr);
                     case 2125: return new PictureElement(kind, dr);
                     case 2268: return new SoftEdgeEffect(kind, dr);
@@ -1004,29 +1004,29 @@ public final class NodeFactory {
                 switch (dr.getElementId()) {
                     case 622: return new XmlElement2(kind, dr);
                     case 741: return new XmlElement2(kind, dr);
-                    case 757: return new ComplexElement(kind, dr);
-                    case 758: return new ComplexElement(kind, dr);
-                    case 869: return new ComplexElement(kind, dr);
-                    case 1276: return new ComplexElement(kind, dr);
+                    case 757: return new XmlElement2(kind, dr);
+                    case 758: return new XmlElement2(kind, dr);
+                    case 869: return new XmlElement2(kind, dr);
+                    case 1276: return new XmlElement2(kind, dr);
                     case 1329: return new LangContainer(kind, dr);
-                    case 1337: return new ComplexElement(kind, dr);
+                    case 1337: return new XmlElement2(kind, dr);
                     case 1339: return new XmlElement2(kind, dr);
                     case 1340: return new TextNode(kind, dr);
-                    case 1506: return new ComplexElement(kind, dr);
+                    case 1506: return new XmlElement2(kind, dr);
                     case 1850: return new XmlElement2(kind, dr);
-                    case 2144: return new ComplexElement(kind, dr);
-                    case 2258: return new ComplexElement(kind, dr);
+                    case 2144: return new XmlElement2(kind, dr);
+                    case 2258: return new XmlElement2(kind, dr);
                     case 2352: return new LangRootElement(kind, dr);
                     case 2360: return new XmlElement2(kind, dr);
-                    case 750: return new ImageListHandler(kind, dr);
+                    case 750: return new XmlElement2(kind, dr);
                 }
                 break;
             case 22:
                 switch (dr.getElementId()) {
                     case 67: return new XmlElement2(kind, dr);
-                    case 218: return new DataHandler(kind, dr);
+                    case 218: return new XmlElement2(kind, dr);
                     case 220: return new SourceTypeHandler(kind, dr);
-                    case 235: return new FormatHandler(kind, dr);
+                    case 235: return new XmlElement2(kind, dr);
                     case 322: return new XmlElement2(kind, dr);
                     case 2352: return new XmlElement2(kind, dr);
                 }
@@ -1049,12 +1049,12 @@ public final class NodeFactory {
                     case 403: return new PassThroughElement2(kind, dr);
                     case 419: return new VmlShape(kind, dr);
                     case 459: return new VmlShapeBase(kind, dr);
-                    case 542: return new SpacerElement(kind, dr);
-                    // Ids 542, 543, 544 and 548 build SpacerElement; 545 to 547 are not listed and
+                    case 542: return new XmlElement2(kind, dr);
+                    // Ids 542, 543, 544 and 548 build XmlElement2; 545 to 547 are not listed and
                     // return null.
-                    case 543: return new SpacerElement(kind, dr);
-                    case 544: return new SpacerElement(kind, dr);
-                    case 548: return new SpacerElement(kind, dr);
+                    case 543: return new XmlElement2(kind, dr);
+                    case 544: return new XmlElement2(kind, dr);
+                    case 548: return new XmlElement2(kind, dr);
                     // StrokeElement is reached from six ids under kinds 29 and 30: 549, 711, 1356,
                     // 1860, 2269 and, under kind 30 only, no others. Each of them must stay in
                     // both tables to keep the two kinds matching.
@@ -1063,16 +1063,16 @@ public final class NodeFactory {
                     case 671: return new OfficeInfoElement(kind, dr);
                     case 711: return new StrokeElement(kind, dr);
                     case 724: return new ExtensionElement(kind, dr);
-                    case 767: return new VmlShape2(kind, dr);
+                    case 767: return new XmlElement2(kind, dr);
                     case 874: return new DiagramElement(kind, dr);
                     case 1023: return new ContentTypeElement(kind, dr);
                     case 1046: return new ThreeDStyleElement(kind, dr);
                     case 1048: return new VmlFormula(kind, dr);
                     case 1066: return new VmlFill(kind, dr);
-                    case 1147: return new VmlFormulas(kind, dr);
+                    case 1147: return new PathListElement(kind, dr);
                     case 1189: return new VmlShapeType(kind, dr);
-                    case 1211: return new VmlPath(kind, dr);
-                    case 1216: return new VmlPaths(kind, dr);
+                    case 1211: return new XmlElement2(kind, dr);
+                    case 1216: return new XmlElement2(kind, dr);
                     case 1284: return new VmlShapeElement(kind, dr);
                     case 1285: return new VmlImageElement(kind, dr);
                     case 1289: return new AnnotationElement(kind, dr);
@@ -1094,7 +1094,7 @@ public final class NodeFactory {
                     case 2123: return new VmlStroke(kind, dr);
                     case 2240: return new BookmarkEvent(kind, dr);
                     case 2242: return new IdElement3(kind, dr);
-                    case 2243: return new BookmarkHandler(kind, dr);
+                    case 2243: return new XmlElement2(kind, dr);
                     case 2269: return new StrokeElement(kind, dr);
                     case 2303: return new ChildListElement3(kind, dr);
                     case 2407: return new AnchorElement(kind, dr);
@@ -1229,10 +1229,10 @@ public final class NodeFactory {
                     // Every entry under kind 33 also appears under kind 29 with the same class:
                     // 403, 542 to 548 and 2407.
                     case 403: return new PassThroughElement2(kind, dr);
-                    case 542: return new SpacerElement(kind, dr);
-                    case 543: return new SpacerElement(kind, dr);
-                    case 544: return new SpacerElement(kind, dr);
-                    case 548: return new SpacerElement(kind, dr);
+                    case 542: return new XmlElement2(kind, dr);
+                    case 543: return new XmlElement2(kind, dr);
+                    case 544: return new XmlElement2(kind, dr);
+                    case 548: return new XmlElement2(kind, dr);
                     case 2407: return new AnchorElement(kind, dr);
                 }
                 break;
@@ -1242,17 +1242,17 @@ public final class NodeFactory {
                     case 585: return new SkipSpacingHandler(kind, dr);
                     case 587: return new NonVisualPropertiesHandler(kind, dr);
                     case 588: return new NonVisualShapeHandler(kind, dr);
-                    case 824: return new ExtraNode1(kind, dr);
-                    case 955: return new ExtraNode2(kind, dr);
+                    case 824: return new XmlElement2(kind, dr);
+                    case 955: return new DataHandler(kind, dr);
                     case 1036: return new ExtensionListHandler3(kind, dr);
-                    // Ids 1202 and 2067 both build ChartDataHandler under kind 36.
-                    case 1202: return new ChartDataHandler(kind, dr);
+                    // Ids 1202 and 2067 both build XmlElement2 under kind 36.
+                    case 1202: return new XmlElement2(kind, dr);
                     case 1204: return new PictureSettingsHandler(kind, dr);
-                    case 1593: return new ChartSeriesHandler(kind, dr);
-                    case 1596: return new ChartTitleHandler(kind, dr);
-                    case 2060: return new ChartLegendHandler(kind, dr);
+                    case 1593: return new XmlElement2(kind, dr);
+                    case 1596: return new XmlElement2(kind, dr);
+                    case 2060: return new XmlElement2(kind, dr);
                     case 2065: return new LineProperties(kind, dr);
-                    case 2067: return new ChartDataHandler(kind, dr);
+                    case 2067: return new XmlElement2(kind, dr);
                     case 2125: return new PictureElement(kind, dr);
                     case 2293: return new GradientRef(kind, dr);
                     // Under kind 36, ShapeTransform is reached through 2302. Kinds 2 and 7 reach
@@ -1268,10 +1268,10 @@ public final class NodeFactory {
                     case 965: return new ValueNode(kind, dr);
                     case 966: return new ValueNode(kind, dr);
                     case 967: return new ValueNode(kind, dr);
-                    case 1307: return new DataNode2(kind, dr);
-                    case 1718: return new DataNode3(kind, dr);
+                    case 1307: return new XmlElement2(kind, dr);
+                    case 1718: return new XmlElement2(kind, dr);
                     case 2065: return new LineProperties(kind, dr);
-                    case 2125: return new DataNode4(kind, dr);
+                    case 2125: return new XmlElement2(kind, dr);
                 }
                 break;
             // Kinds with no case at all, such as 9, 15, 17, 18, 34, anything above 37 or any
@@ -1314,11 +1314,11 @@ public final class NodeFactory {
                 break;
 
             case 407:
-                handler = new Element407Handler(index, context);
+                handler = new LevelElement2(index, context);
                 break;
 
             case 409:
-                handler = new Element409Handler(index, context);
+                handler = new BranchElement(index, context);
                 break;
 
             case 491:
@@ -1326,7 +1326,7 @@ public final class NodeFactory {
                 break;
 
             case 576:
-                handler = new Element576Handler(index, context);
+                handler = new XmlElement2(index, context);
                 break;
 
             case 619:
@@ -1338,11 +1338,11 @@ public final class NodeFactory {
                 break;
 
             case 641:
-                handler = new Element641Handler(index, context);
+                handler = new XmlElement2(index, context);
                 break;
 
             case 643:
-                handler = new Element643Handler(index, context);
+                handler = new XmlElement2(index, context);
                 break;
 
             case 663:
@@ -1358,11 +1358,11 @@ public final class NodeFactory {
                 break;
 
             case 708:
-                handler = new Element708Handler(index, context);
+                handler = new ResourceContainer(index, context);
                 break;
 
             case 709:
-                handler = new Element709Handler(index, context);
+                handler = new ResourceList(index, context);
                 break;
 
             case 736:
@@ -1370,7 +1370,7 @@ public final class NodeFactory {
                 break;
 
             case 737:
-                handler = new Element737Handler(index, context);
+                handler = new FormatList2(index, context);
                 break;
 
             case 805:
@@ -1378,7 +1378,7 @@ public final class NodeFactory {
                 break;
 
             case 806:
-                handler = new Element806Handler(index, context);
+                handler = new ConnectionList(index, context);
                 break;
 
             case 823:
@@ -1390,7 +1390,7 @@ public final class NodeFactory {
                 break;
 
             case 880:
-                handler = new Element880Handler(index, context);
+                handler = new XmlElement2(index, context);
                 break;
 
             case 980:
@@ -1402,7 +1402,7 @@ public final class NodeFactory {
                 break;
 
             case 1036:
-                handler = new Element1036Handler(index, context);
+                handler = new ExtensionListHandler3(index, context);
                 break;
 
             // Type 1067 has no handler class of its own and reuses the one built for type 980.
@@ -1417,11 +1417,11 @@ public final class NodeFactory {
                 break;
 
             case 1135:
-                handler = new Element1135Handler(index, context);
+                handler = new XmlElement2(index, context);
                 break;
 
             case 1245:
-                handler = new Element1245Handler(index, context);
+                handler = new XmlElement2(index, context);
                 break;
 
             case 1259:
@@ -1433,19 +1433,19 @@ public final class NodeFactory {
                 break;
 
             case 1346:
-                handler = new Element1346Handler(index, context);
+                handler = new DiagramLayoutInfo(index, context);
                 break;
 
             case 1347:
-                handler = new Element1347Handler(index, context);
+                handler = new ResourceContainer(index, context);
                 break;
 
             case 1348:
-                handler = new Element1348Handler(index, context);
+                handler = new XmlElement2(index, context);
                 break;
 
             case 1349:
-                handler = new Element1349Handler(index, context);
+                handler = new XmlElement2(index, context);
                 break;
 
             // Another type that reuses the type 980 handler, alongside 1067 and the 2295 to 2298
@@ -1455,7 +1455,7 @@ public final class NodeFactory {
                 break;
 
             case 1631:
-                handler = new Element1631Handler(index, context);
+                handler = new XmlElement2(index, context);
                 break;
 
             case 1668:
@@ -1463,11 +1463,11 @@ public final class NodeFactory {
                 break;
 
             case 1738:
-                handler = new Element1738Handler(index, context);
+                handler = new ConnectionSiteElement(index, context);
                 break;
 
             case 1740:
-                handler = new Element1740Handler(index, context);
+                handler = new XmlElement2(index, context);
                 break;
 
             case 1741:
@@ -1483,15 +1483,15 @@ public final class NodeFactory {
                 break;
 
             case 1773:
-                handler = new Element1773Handler(index, context);
+                handler = new PointListElement(index, context);
                 break;
 
             case 1834:
-                handler = new Element1834Handler(index, context);
+                handler = new XmlElement2(index, context);
                 break;
 
             case 1844:
-                handler = new Element1844Handler(index, context);
+                handler = new TypeValueElement2(index, context);
                 break;
 
             case 1900:
@@ -1499,7 +1499,7 @@ public final class NodeFactory {
                 break;
 
             case 1901:
-                handler = new Element1901Handler(index, context);
+                handler = new FactorListElement(index, context);
                 break;
 
             // Type 1912 reuses the handler built for type 676, as does type 2126 further down, so
@@ -1509,7 +1509,7 @@ public final class NodeFactory {
                 break;
 
             case 1929:
-                handler = new Element1929Handler(index, context);
+                handler = new XmlElement2(index, context);
                 break;
 
             case 1935:
@@ -1517,7 +1517,7 @@ public final class NodeFactory {
                 break;
 
             case 1937:
-                handler = new Element1937Handler(index, context);
+                handler = new XmlElement2(index, context);
                 break;
 
             case 1965:
@@ -1533,7 +1533,7 @@ public final class NodeFactory {
                 break;
 
             case 2084:
-                handler = new Element2084Handler(index, context);
+                handler = new XmlElement2(index, context);
                 break;
 
             case 2125:
@@ -1554,7 +1554,7 @@ public final class NodeFactory {
                 break;
 
             case 2129:
-                handler = new Element2129Handler(index, context);
+                handler = new ContainerListElement(index, context);
                 break;
 
             case 2130:
@@ -1566,7 +1566,7 @@ public final class NodeFactory {
                 break;
 
             case 2170:
-                handler = new Element2170Handler(index, context);
+                handler = new GradientRef(index, context);
                 break;
 
             case 2258:
@@ -1594,7 +1594,7 @@ public final class NodeFactory {
             // Type 2356 reuses the handler for type 1740 rather than one of its own, so it behaves
             // exactly like that type.
             case 2356:
-                handler = new Element1740Handler(index, context);
+                handler = new XmlElement2(index, context);
                 break;
 
             case 2393:
@@ -1667,7 +1667,7 @@ public final class NodeFactory {
             case 0x176 -> created = new GuideListHolder(position, context);
             case 0x182 -> created = new StringValueElement2(position, context);
             case 0x183 -> created = new ThresholdHandler(position, context);
-            case 0x184 -> created = new PassThroughHandler(position, context);
+            case 0x184 -> created = new XmlElement2(position, context);
             case 0x185 -> created = new ExtensionElement3(position, context);
             case 0x186 -> created = new ExcludedTagsZeroB(position, context);
             case 0x187 -> created = new EmptyValueElement(position, context);
@@ -1711,25 +1711,25 @@ public final class NodeFactory {
             case 0x207 -> created = new ValueElement11(position, context);
             case 0x208 -> created = new ValueElement11(position, context);
             case 0x209 -> created = new GlowEffect(position, context);
-            case 0x20C -> created = new RelationRefHandler(position, context);
+            case 0x20C -> created = new FillSpec(position, context);
             case 0x21B -> created = new ListElement(position, context);
             case 0x21C -> created = new ListElement(position, context);
             case 0x21D -> created = new ListElement(position, context);
             case 0x225 -> created = new EffectListHolder(position, context);
-            case 0x228 -> created = new BulletPictureHandler(position, context);
+            case 0x228 -> created = new XmlElement2(position, context);
             case 0x229 -> created = new ListElement(position, context);
             case 0x22A -> created = new ListElement(position, context);
             case 0x230 -> created = new NumberingHandler(position, context);
             case 0x231 -> created = new BlipFillHandler(position, context);
             case 0x232 -> created = new SpaceAfter(position, context);
             case 0x233 -> created = new Shape3d(position, context);
-            case 0x234 -> created = new BulletSpacingHandler(position, context);
+            case 0x234 -> created = new XmlElement2(position, context);
             case 0x235 -> created = new BulletColor(position, context);
             case 0x236 -> created = new BulletFont(position, context);
             case 0x237 -> created = new PassThroughElement4(position, context);
             case 0x238 -> created = new BulletTypeface(position, context);
             case 0x239 -> created = new BulletAutoNumber(position, context);
-            case 0x23A -> created = new BulletSizeHandler(position, context);
+            case 0x23A -> created = new XmlElement2(position, context);
             case 0x247 -> created = new ChildSkippingHandler(position, context);
             case 0x248 -> created = new SkipLayoutHandler(position, context);
             case 0x249 -> created = new SkipSpacingHandler(position, context);
@@ -1802,7 +1802,7 @@ public final class NodeFactory {
             case 0x3B8 -> created = new ListElement(position, context);
             case 0x3B9 -> created = new ListElement(position, context);
             case 0x3C8 -> created = new SpacingAttrs(position, context);
-            case 0x3CA -> created = new SiblingListHandler(position, context);
+            case 0x3CA -> created = new XmlElement2(position, context);
             case 0x3D0 -> created = new BulletColor(position, context);
             case 0x3D3 -> created = new RefHandler(position, context);
             case 0x3D5 -> created = new ListChildHandler2(position, context);
@@ -1833,7 +1833,7 @@ public final class NodeFactory {
             case 0x435 -> created = new TableStyleRegionHandler(position, context);
             case 0x438 -> created = new TableStyleRegionHandler(position, context);
             case 0x43C -> created = new ZAttrElement(position, context);
-            case 0x43D -> created = new HeadingElement(position, context);
+            case 0x43D -> created = new XmlElement2(position, context);
             case 0x442 -> created = new ListElement(position, context);
             case 0x443 -> created = new ListElement(position, context);
             case 0x444 -> created = new ListElement(position, context);
@@ -1880,16 +1880,16 @@ public final class NodeFactory {
             case 0x494 -> created = new TransformElement2(position, context);
             case 0x496 -> created = new Wrapper(position, context);
             case 0x497 -> created = new ExtensionEntry(position, context);
-            case 0x499 -> created = new SizeValueElement(position, context);
+            case 0x499 -> created = new SkipEffectChildren(position, context);
             case 0x49A -> created = new PictureLocks(position, context);
-            case 0x49B -> created = new RotationAttrElement(position, context);
-            case 0x49C -> created = new ScaleAttrElement(position, context);
+            case 0x49B -> created = new XmlElement2(position, context);
+            case 0x49C -> created = new XmlElement2(position, context);
             case 0x49D -> created = new ValueElement11(position, context);
             case 0x49E -> created = new ValueElement11(position, context);
             case 0x49F -> created = new ValueElement11(position, context);
             case 0x4A2 -> created = new TableColumnHandler2(position, context);
-            case 0x4B1 -> created = new CropRectElement(position, context);
-            case 0x4B2 -> created = new TileRectElement(position, context);
+            case 0x4B1 -> created = new LightRig(position, context);
+            case 0x4B2 -> created = new XmlElement2(position, context);
             case 0x4B3 -> created = new ShapeLocksHandler(position, context);
             case 0x4B4 -> created = new PictureSettingsHandler(position, context);
             case 0x4B5 -> created = new PositionedEntry(position, context);
@@ -1900,7 +1900,7 @@ public final class NodeFactory {
             // the local variable is therefore itself a concrete class, and these ids get its
             // behaviour with no subclass.
             case 0x4CA -> created = new XmlElement2(position, context);
-            case 0x4CE -> created = new LiHandler(position, context);
+            case 0x4CE -> created = new XmlElement2(position, context);
             case 0x4CF -> created = new ListElement(position, context);
             case 0x4D1 -> created = new ListElement(position, context);
             case 0x4D2 -> created = new ListElement(position, context);
@@ -1987,7 +1987,7 @@ public final class NodeFactory {
             case 0x5E6 -> created = new ListElement(position, context);
             case 0x5EA -> created = new GeometryHolderElement(position, context);
             case 0x5FF -> created = new TableStyleRegionHandler(position, context);
-            case 0x603 -> created = new TextFieldHandler(position, context);
+            case 0x603 -> created = new XmlElement2(position, context);
             case 0x60B -> created = new Scene3D(position, context);
             case 0x613 -> created = new ListElement(position, context);
             case 0x617 -> created = new ListElement(position, context);
@@ -2025,7 +2025,7 @@ public final class NodeFactory {
             case 0x6E7 -> created = new AlignmentElement2(position, context);
             case 0x6E8 -> created = new GeometryElement(position, context);
             case 0x6E9 -> created = new ShadowElement(position, context);
-            case 0x6EA -> created = new PresetValueElement(position, context);
+            case 0x6EA -> created = new XmlElement2(position, context);
             case 0x6EB -> created = new PointList(position, context);
             case 0x6F3 -> created = new ListElement(position, context);
             case 0x6F4 -> created = new ListElement(position, context);
@@ -2036,8 +2036,8 @@ public final class NodeFactory {
             case 0x721 -> created = new ValueElement11(position, context);
             case 0x722 -> created = new ValueElement11(position, context);
             case 0x723 -> created = new ValueElement11(position, context);
-            case 0x726 -> created = new ShapeTextHandler(position, context);
-            case 0x72B -> created = new HyperlinkHandler(position, context);
+            case 0x726 -> created = new XmlElement2(position, context);
+            case 0x72B -> created = new XmlElement2(position, context);
             case 0x740 -> created = new ListElement(position, context);
             case 0x741 -> created = new ListElement(position, context);
             case 0x744 -> created = new EffectListHolder(position, context);
@@ -2060,7 +2060,7 @@ public final class NodeFactory {
             case 0x77B -> created = new ValueElement11(position, context);
             case 0x789 -> created = new NonVisualHolder(position, context);
             case 0x78F -> created = new FillStyle2(position, context);
-            case 0x791 -> created = new BlipFill2(position, context);
+            case 0x791 -> created = new GlowEffect2(position, context);
             case 0x797 -> created = new TableStyleRegionHandler(position, context);
             case 0x7AB -> created = new StringValueElement2(position, context);
             case 0x7F9 -> created = new ListElement(position, context);
@@ -2070,7 +2070,7 @@ public final class NodeFactory {
             case 0x801 -> created = new ListElement(position, context);
             case 0x802 -> created = new ListElement(position, context);
             case 0x803 -> created = new RadiusHandler(position, context);
-            case 0x805 -> created = new BackgroundXml(position, context);
+            case 0x805 -> created = new ColorChoice(position, context);
             case 0x80C -> created = new ChildListHandler2(position, context);
             case 0x80D -> created = new ShapeEffectHandler(position, context);
             case 0x80E -> created = new EmptyChildElement(position, context);
@@ -2114,7 +2114,7 @@ public final class NodeFactory {
             case 0x887 -> created = new XmlElement2(position, context);
             case 0x88F -> created = new LineStyleElement2(position, context);
             case 0x893 -> created = new ExtItemsHandler(position, context);
-            case 0x894 -> created = new LevelEntryHandler(position, context);
+            case 0x894 -> created = new XmlElement2(position, context);
             case 0x89A -> created = new TableColumnListHandler(position, context);
             case 0x8A1 -> created = new TableLookHandler2(position, context);
             case 0x8A5 -> created = new TableStyleDefinitionHandler(position, context);
@@ -2142,15 +2142,15 @@ public final class NodeFactory {
             case 0x8F6 -> created = new FillRefHandler(position, context);
             case 0x8FC -> created = new SkipImageChildren(position, context);
             case 0x903 -> created = new BulletColorHolder(position, context);
-            case 0x904 -> created = new RowElementB(position, context);
+            case 0x904 -> created = new XmlElement2(position, context);
             case 0x905 -> created = new LineElement(position, context);
-            case 0x906 -> created = new RowElementC(position, context);
+            case 0x906 -> created = new XmlElement2(position, context);
             case 0x913 -> created = new ShadowOffsetEffect(position, context);
             case 0x914 -> created = new ListElement(position, context);
             case 0x915 -> created = new ListElement(position, context);
             case 0x917 -> created = new ListElement(position, context);
             case 0x918 -> created = new ListElement(position, context);
-            case 0x921 -> created = new PassThroughNode(position, context);
+            case 0x921 -> created = new XmlElement2(position, context);
             case 0x929 -> created = new ListElement(position, context);
             case 0x93C -> created = new ListElement(position, context);
             case 0x93E -> created = new HyperlinkReference(position, context);
@@ -2183,9 +2183,9 @@ public final class NodeFactory {
         return switch (context.getTypeId()) {
             case 0           -> new XmlElement2(recordIndex, context);
             case 3           -> new XmlElement2(recordIndex, context);
-            case 7           -> new TypedNodeA(recordIndex, context);
+            case 7           -> new XmlElement2(recordIndex, context);
             case 8           -> new GroupHandler(recordIndex, context);
-            case 13          -> new TypedNodeA(recordIndex, context);
+            case 13          -> new XmlElement2(recordIndex, context);
             case 14          -> new XmlElement2(recordIndex, context);
             case 15          -> new XmlElement2(recordIndex, context);
             case 16          -> new XmlElement2(recordIndex, context);
@@ -2193,28 +2193,28 @@ public final class NodeFactory {
             case 21          -> new XmlElement2(recordIndex, context);
             case 25          -> new XmlElement2(recordIndex, context);
             case 30          -> new XmlElement2(recordIndex, context);
-            case 32          -> new TypedNodeA(recordIndex, context);
-            case 33          -> new TypedNodeA(recordIndex, context);
-            case 34          -> new TypedNodeA(recordIndex, context);
+            case 32          -> new XmlElement2(recordIndex, context);
+            case 33          -> new XmlElement2(recordIndex, context);
+            case 34          -> new XmlElement2(recordIndex, context);
             case 35          -> new XmlElement2(recordIndex, context);
             case 36          -> new XmlElement2(recordIndex, context);
-            case 37          -> new TypedNodeA(recordIndex, context);
+            case 37          -> new XmlElement2(recordIndex, context);
             case 38          -> new XmlElement2(recordIndex, context);
             case 39          -> new XmlElement2(recordIndex, context);
             case 42          -> new XmlElement2(recordIndex, context);
             case 43          -> new XmlElement2(recordIndex, context);
             case 46          -> new XmlElement2(recordIndex, context);
-            case 48          -> new TypedNodeA(recordIndex, context);
+            case 48          -> new XmlElement2(recordIndex, context);
             case 51          -> new XmlElement2(recordIndex, context);
             case 56          -> new XmlElement2(recordIndex, context);
-            case 57          -> new TypedNodeA(recordIndex, context);
+            case 57          -> new XmlElement2(recordIndex, context);
             case 59          -> new XmlElement2(recordIndex, context);
             case 68          -> new XmlElement2(recordIndex, context);
             case 77          -> new XmlElement2(recordIndex, context);
             case 78          -> new XmlElement2(recordIndex, context);
-            case 79          -> new TypedNodeA(recordIndex, context);
-            case 80          -> new TypedNodeA(recordIndex, context);
-            case 81          -> new TypedNodeA(recordIndex, context);
+            case 79          -> new XmlElement2(recordIndex, context);
+            case 80          -> new XmlElement2(recordIndex, context);
+            case 81          -> new XmlElement2(recordIndex, context);
             case 82          -> new XmlElement2(recordIndex, context);
             case 83          -> new XmlElement2(recordIndex, context);
             case 85          -> new XmlElement2(recordIndex, context);
@@ -2225,14 +2225,14 @@ public final class NodeFactory {
             case 105         -> new XmlElement2(recordIndex, context);
             // From 109 onward this table mixes several single-use classes, C through G, among the
             // XmlElement2 entries. A class change here affects only that one ID.
-            case 109         -> new TypedNodeC(recordIndex, context);
+            case 109         -> new EntryListHandler(recordIndex, context);
             case 113         -> new XmlElement2(recordIndex, context);
             case 117         -> new XmlElement2(recordIndex, context);
             case 119         -> new XmlElement2(recordIndex, context);
-            case 120         -> new TypedNodeD(recordIndex, context);
+            case 120         -> new XmlElement2(recordIndex, context);
             case 121         -> new XmlElement2(recordIndex, context);
             case 122         -> new StringListHandler2(recordIndex, context);
-            case 209         -> new TypedNodeA(recordIndex, context);
+            case 209         -> new XmlElement2(recordIndex, context);
             case 210         -> new XmlElement2(recordIndex, context);
             case 212         -> new XmlElement2(recordIndex, context);
             case 213         -> new XmlElement2(recordIndex, context);
@@ -2250,12 +2250,12 @@ public final class NodeFactory {
             case 308         -> new XmlElement2(recordIndex, context);
             case 309         -> new XmlElement2(recordIndex, context);
             case 310         -> new XmlElement2(recordIndex, context);
-            case 313         -> new TypedNodeA(recordIndex, context);
+            case 313         -> new XmlElement2(recordIndex, context);
             case 314         -> new XmlElement2(recordIndex, context);
             case 317         -> new XmlElement2(recordIndex, context);
             case 323         -> new XmlElement2(recordIndex, context);
             case 325         -> new XmlElement2(recordIndex, context);
-            case 328         -> new TypedNodeA(recordIndex, context);
+            case 328         -> new XmlElement2(recordIndex, context);
             case 329         -> new XmlElement2(recordIndex, context);
             case 330         -> new XmlElement2(recordIndex, context);
             // Null here marks an ID this table does not handle. Another table may still accept the
@@ -2275,7 +2275,7 @@ public final class NodeFactory {
             case 22          -> new XmlElement2(recordIndex, context);
             case 23          -> new XmlElement2(recordIndex, context);
             case 31          -> new XmlElement2(recordIndex, context);
-            case 47          -> new LeafTypedNode(recordIndex, context);
+            case 47          -> new TypedNodeU(recordIndex, context);
             case 52          -> new XmlElement2(recordIndex, context);
             case 69          -> new TypedNodeV(recordIndex, context);
             case 70          -> new TypedNodeV(recordIndex, context);
@@ -2292,7 +2292,7 @@ public final class NodeFactory {
             case 117         -> new XmlElement2(recordIndex, context);
             case 118         -> new XmlElement2(recordIndex, context);
             case 207         -> new XmlElement2(recordIndex, context);
-            // Type 211 maps to TypedNodeW here but to TypedNodeJ in createExtendedNode. The class
+            // Type 211 maps to TypedNodeW here but to ResultListHandler in createExtendedNode. The class
             // chosen for an ID therefore depends on which table the caller consults, and moving an
             // ID between tables can change the handler it gets.
             case 211         -> new TypedNodeW(recordIndex, context);
@@ -2319,7 +2319,7 @@ public final class NodeFactory {
      */
     private static ElementHandler createExtendedNode(int recordIndex, ParseContext context) {
         return switch (context.getTypeId()) {
-            case 211         -> new TypedNodeJ(recordIndex, context);
+            case 211         -> new ResultListHandler(recordIndex, context);
             case 425         -> new ArrayHandler(recordIndex, context);
             case 515         -> new XmlElement2(recordIndex, context);
             case 534         -> new XmlElement2(recordIndex, context);
@@ -2328,7 +2328,7 @@ public final class NodeFactory {
             case 809         -> new XmlElement2(recordIndex, context);
             case 832         -> new TextNode(recordIndex, context);
             case 848         -> new XmlElement2(recordIndex, context);
-            case 1002        -> new TypedNodeL(recordIndex, context);
+            case 1002        -> new XmlElement2(recordIndex, context);
             case 1028        -> new XmlElement2(recordIndex, context);
             case 1065        -> new TextNode(recordIndex, context);
             case 1268        -> new XmlElement2(recordIndex, context);
@@ -2338,7 +2338,7 @@ public final class NodeFactory {
             case 1298        -> new XmlElement2(recordIndex, context);
             case 1418        -> new XmlElement2(recordIndex, context);
             case 1419        -> new XmlElement2(recordIndex, context);
-            case 1575        -> new TypedNodeM(recordIndex, context);
+            case 1575        -> new XmlElement2(recordIndex, context);
             case 1607        -> new XmlElement2(recordIndex, context);
             case 1634        -> new XmlElement2(recordIndex, context);
             case 1635        -> new XmlElement2(recordIndex, context);
@@ -2372,7 +2372,7 @@ public final class NodeFactory {
             case 809         -> new XmlElement2(recordIndex, context);
             case 832         -> new TextNode(recordIndex, context);
             case 848         -> new XmlElement2(recordIndex, context);
-            case 1002        -> new TypedNodeL(recordIndex, context);
+            case 1002        -> new XmlElement2(recordIndex, context);
             case 1028        -> new XmlElement2(recordIndex, context);
             case 1065        -> new TextNode(recordIndex, context);
             case 1268        -> new XmlElement2(recordIndex, context);
@@ -2382,7 +2382,7 @@ public final class NodeFactory {
             case 1298        -> new XmlElement2(recordIndex, context);
             case 1418        -> new XmlElement2(recordIndex, context);
             case 1419        -> new XmlElement2(recordIndex, context);
-            case 1575        -> new TypedNodeM(recordIndex, context);
+            case 1575        -> new XmlElement2(recordIndex, context);
             case 1607        -> new XmlElement2(recordIndex, context);
             case 1634        -> new XmlElement2(recordIndex, context);
             case 1635        -> new XmlElement2(recordIndex, context);
@@ -2409,9 +2409,9 @@ public final class NodeFactory {
      */
     private static ElementHandler createSpecialNode(int recordIndex, ParseContext context) {
         return switch (context.getTypeId()) {
-            case 831         -> new TypedNodeQ(recordIndex, context);
+            case 831         -> new ItemIdHandler(recordIndex, context);
             case 1932        -> new UriHandler2(recordIndex, context);
-            case 1933        -> new TypedNodeS(recordIndex, context);
+            case 1933        -> new UriListHandler2(recordIndex, context);
             default          -> null;
         };
     }
@@ -2422,7 +2422,7 @@ public final class NodeFactory {
      */
     private static ElementHandler createLegacyNode(int recordIndex, ParseContext context) {
         return switch (context.getTypeId()) {
-            case 366         -> new TypedNodeH(recordIndex, context);
+            case 366         -> new ItemContainerHandler(recordIndex, context);
             case 646         -> new RelationHandler(recordIndex, context);
             default          -> null;
         };
@@ -2450,15 +2450,15 @@ public final class NodeFactory {
                 element = new MathRunSkipper(tagId, context);
                 return element;
 
-            // Type384Element is the most widely shared class here. Besides 384 it handles 385,
+            // MathFontElement is the most widely shared class here. Besides 384 it handles 385,
             // 860, 877, 884, 1199, 1238, 1240, 1242, 1244, 1398, 1476, 1541, 1560, 1601, 1628,
             // 1727, 1987, 2035, 2117 through 2120, 2141, 2149, 2283, 2411 and 2432 through 2434.
             case 384:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 385:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             // PassThroughElement also serves 743, 756, 840, 841, 1014, 1132, 1341, 1508, 1509, 1542,
@@ -2468,15 +2468,15 @@ public final class NodeFactory {
                 return element;
 
             case 423:
-                element = new Type423Element(tagId, context);
+                element = new ExcludeHandlerJ(tagId, context);
                 return element;
 
             case 424:
-                element = new Type424Element(tagId, context);
+                element = new XmlElement2(tagId, context);
                 return element;
 
             case 468:
-                element = new Type468Element(tagId, context);
+                element = new XmlElement2(tagId, context);
                 return element;
 
             case 472:
@@ -2484,12 +2484,12 @@ public final class NodeFactory {
                 return element;
 
             case 473:
-                element = new Type473Element(tagId, context);
+                element = new MathLocationElement(tagId, context);
                 return element;
 
-            // Type478Element also serves 665, 1006 and 1952.
+            // XmlElement2 also serves 665, 1006 and 1952.
             case 478:
-                element = new Type478Element(tagId, context);
+                element = new XmlElement2(tagId, context);
                 return element;
 
             // DisplacedIdElement also serves 717, 718, 1512 and 1515.
@@ -2522,7 +2522,7 @@ public final class NodeFactory {
                 return element;
 
             case 555:
-                element = new Type555Element(tagId, context);
+                element = new XmlElement2(tagId, context);
                 return element;
 
             case 556:
@@ -2530,25 +2530,25 @@ public final class NodeFactory {
                 return element;
 
             case 557:
-                element = new Type557Element(tagId, context);
+                element = new XmlElement2(tagId, context);
                 return element;
 
-            // Type580Element also serves 591 and 1802. Type581Element, just below, also serves
+            // XmlElement2 also serves 591 and 1802. XmlElement2, just below, also serves
             // 1803.
             case 580:
-                element = new Type580Element(tagId, context);
+                element = new XmlElement2(tagId, context);
                 return element;
 
             case 581:
-                element = new Type581Element(tagId, context);
+                element = new XmlElement2(tagId, context);
                 return element;
 
             case 591:
-                element = new Type580Element(tagId, context);
+                element = new XmlElement2(tagId, context);
                 return element;
 
             case 665:
-                element = new Type478Element(tagId, context);
+                element = new XmlElement2(tagId, context);
                 return element;
 
             case 717:
@@ -2572,7 +2572,7 @@ public final class NodeFactory {
                 return element;
 
             case 753:
-                element = new Type753Element(tagId, context);
+                element = new XmlElement2(tagId, context);
                 return element;
 
             case 756:
@@ -2645,7 +2645,7 @@ public final class NodeFactory {
                 return element;
 
             case 860:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             // BodyContainer also serves 1294, 1511 and 1514. XmlSpaceElement, just below, also
@@ -2667,11 +2667,11 @@ public final class NodeFactory {
                 return element;
 
             case 877:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 884:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 955:
@@ -2683,7 +2683,7 @@ public final class NodeFactory {
                 return element;
 
             case 1006:
-                element = new Type478Element(tagId, context);
+                element = new XmlElement2(tagId, context);
                 return element;
 
             case 1014:
@@ -2732,7 +2732,7 @@ public final class NodeFactory {
                 return element;
 
             case 1157:
-                element = new Type1157Element(tagId, context);
+                element = new MathGroupCharElement(tagId, context);
                 return element;
 
             case 1190:
@@ -2744,23 +2744,23 @@ public final class NodeFactory {
                 return element;
 
             case 1199:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 1238:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 1240:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 1242:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 1244:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 1294:
@@ -2771,18 +2771,18 @@ public final class NodeFactory {
                 element = new XmlSpaceElement(tagId, context);
                 return element;
 
-            // Type1299Element also serves 1378 and 1531.
+            // MathAttrHandlerB also serves 1378 and 1531.
             case 1299:
-                element = new Type1299Element(tagId, context);
+                element = new MathAttrHandlerB(tagId, context);
                 return element;
 
-            // Type1301Element also serves 1303, 1334, 1737, 1739, 1797 and 2408.
+            // MathStyleElement also serves 1303, 1334, 1737, 1739, 1797 and 2408.
             case 1301:
-                element = new Type1301Element(tagId, context);
+                element = new MathStyleElement(tagId, context);
                 return element;
 
             case 1303:
-                element = new Type1301Element(tagId, context);
+                element = new MathStyleElement(tagId, context);
                 return element;
 
             case 1324:
@@ -2790,7 +2790,7 @@ public final class NodeFactory {
                 return element;
 
             case 1334:
-                element = new Type1301Element(tagId, context);
+                element = new MathStyleElement(tagId, context);
                 return element;
 
             case 1341:
@@ -2802,7 +2802,7 @@ public final class NodeFactory {
                 return element;
 
             case 1378:
-                element = new Type1299Element(tagId, context);
+                element = new MathAttrHandlerB(tagId, context);
                 return element;
 
             case 1379:
@@ -2810,7 +2810,7 @@ public final class NodeFactory {
                 return element;
 
             case 1380:
-                element = new Type1380Element(tagId, context);
+                element = new ExcludeHandlerB(tagId, context);
                 return element;
 
             case 1381:
@@ -2818,11 +2818,11 @@ public final class NodeFactory {
                 return element;
 
             case 1382:
-                element = new Type1382Element(tagId, context);
+                element = new ExcludeHandlerD(tagId, context);
                 return element;
 
             case 1398:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 1442:
@@ -2834,7 +2834,7 @@ public final class NodeFactory {
                 return element;
 
             case 1469:
-                element = new Type1469Element(tagId, context);
+                element = new XmlElement2(tagId, context);
                 return element;
 
             case 1474:
@@ -2842,7 +2842,7 @@ public final class NodeFactory {
                 return element;
 
             case 1476:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 1478:
@@ -2850,7 +2850,7 @@ public final class NodeFactory {
                 return element;
 
             case 1479:
-                element = new Type1479Element(tagId, context);
+                element = new MathSpacingElement(tagId, context);
                 return element;
 
             case 1480:
@@ -2858,7 +2858,7 @@ public final class NodeFactory {
                 return element;
 
             case 1481:
-                element = new Type1481Element(tagId, context);
+                element = new ChildListHandler3(tagId, context);
                 return element;
 
             case 1508:
@@ -2903,7 +2903,7 @@ public final class NodeFactory {
                 return element;
 
             case 1531:
-                element = new Type1299Element(tagId, context);
+                element = new MathAttrHandlerB(tagId, context);
                 return element;
 
             case 1532:
@@ -2911,7 +2911,7 @@ public final class NodeFactory {
                 return element;
 
             case 1541:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 1542:
@@ -2919,7 +2919,7 @@ public final class NodeFactory {
                 return element;
 
             case 1560:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 1576:
@@ -2935,11 +2935,11 @@ public final class NodeFactory {
                 return element;
 
             case 1600:
-                element = new Type1600Element(tagId, context);
+                element = new MathPropertiesElement(tagId, context);
                 return element;
 
             case 1601:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 1602:
@@ -2947,7 +2947,7 @@ public final class NodeFactory {
                 return element;
 
             case 1628:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 1678:
@@ -2975,7 +2975,7 @@ public final class NodeFactory {
                 return element;
 
             case 1727:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             // MathVerticalAlignElement also serves 2362.
@@ -2984,15 +2984,15 @@ public final class NodeFactory {
                 return element;
 
             case 1737:
-                element = new Type1301Element(tagId, context);
+                element = new MathStyleElement(tagId, context);
                 return element;
 
             case 1739:
-                element = new Type1301Element(tagId, context);
+                element = new MathStyleElement(tagId, context);
                 return element;
 
             case 1759:
-                element = new Type1759Element(tagId, context);
+                element = new XmlElement2(tagId, context);
                 return element;
 
             case 1774:
@@ -3004,19 +3004,19 @@ public final class NodeFactory {
                 return element;
 
             case 1797:
-                element = new Type1301Element(tagId, context);
+                element = new MathStyleElement(tagId, context);
                 return element;
 
             case 1799:
-                element = new Type1799Element(tagId, context);
+                element = new XmlElement2(tagId, context);
                 return element;
 
             case 1802:
-                element = new Type580Element(tagId, context);
+                element = new XmlElement2(tagId, context);
                 return element;
 
             case 1803:
-                element = new Type581Element(tagId, context);
+                element = new XmlElement2(tagId, context);
                 return element;
 
             case 1805:
@@ -3036,7 +3036,7 @@ public final class NodeFactory {
                 return element;
 
             case 1905:
-                element = new Type1905Element(tagId, context);
+                element = new ElementSkipperB(tagId, context);
                 return element;
 
             case 1906:
@@ -3044,7 +3044,7 @@ public final class NodeFactory {
                 return element;
 
             case 1907:
-                element = new Type1907Element(tagId, context);
+                element = new MathLimitElement(tagId, context);
                 return element;
 
             case 1908:
@@ -3060,7 +3060,7 @@ public final class NodeFactory {
                 return element;
 
             case 1911:
-                element = new Type1911Element(tagId, context);
+                element = new MathScriptElement(tagId, context);
                 return element;
 
             case 1936:
@@ -3068,7 +3068,7 @@ public final class NodeFactory {
                 return element;
 
             case 1952:
-                element = new Type478Element(tagId, context);
+                element = new XmlElement2(tagId, context);
                 return element;
 
             case 1953:
@@ -3076,15 +3076,15 @@ public final class NodeFactory {
                 return element;
 
             case 1987:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 2006:
-                element = new Type2006Element(tagId, context);
+                element = new MathAlignElement(tagId, context);
                 return element;
 
             case 2035:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 2052:
@@ -3092,19 +3092,19 @@ public final class NodeFactory {
                 return element;
 
             case 2117:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 2118:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 2119:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 2120:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 2124:
@@ -3116,7 +3116,7 @@ public final class NodeFactory {
                 return element;
 
             case 2141:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 2148:
@@ -3124,7 +3124,7 @@ public final class NodeFactory {
                 return element;
 
             case 2149:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 2165:
@@ -3132,7 +3132,7 @@ public final class NodeFactory {
                 return element;
 
             case 2170:
-                element = new Type2170Element(tagId, context);
+                element = new XmlElement2(tagId, context);
                 return element;
 
             case 2171:
@@ -3140,7 +3140,7 @@ public final class NodeFactory {
                 return element;
 
             case 2283:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 2304:
@@ -3159,11 +3159,11 @@ public final class NodeFactory {
                 return element;
 
             case 2408:
-                element = new Type1301Element(tagId, context);
+                element = new MathStyleElement(tagId, context);
                 return element;
 
             case 2411:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 2430:
@@ -3175,15 +3175,15 @@ public final class NodeFactory {
                 return element;
 
             case 2432:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 2433:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             case 2434:
-                element = new Type384Element(tagId, context);
+                element = new MathFontElement(tagId, context);
                 return element;
 
             // Any id without a case here, including one added to the parser but not yet mapped,
@@ -3235,7 +3235,7 @@ public final class NodeFactory {
                 return new ExcludedTagsZeroF(i, parseContext);
             }
             case 434: {
-                return new Tag434Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 491: {
                 return new ColorModeHandler(i, parseContext);
@@ -3269,18 +3269,18 @@ public final class NodeFactory {
             case 510: {
                 return new ExcludedTagsZeroE(i, parseContext);
             }
-            // Tag512Handler also handles 660, 712 and 1811. Despite its name, it is not tied to
+            // DirectionHandler2 also handles 660, 712 and 1811. Despite its name, it is not tied to
             // 512 alone.
             case 512: {
-                return new Tag512Handler(i, parseContext);
+                return new DirectionHandler2(i, parseContext);
             }
             case 514: {
                 return new ImageProperties(i, parseContext);
             }
-            // Tag525Handler is shared with 856, 1570, 1636 and 2260. Any change to it applies to
+            // ColorHandler is shared with 856, 1570, 1636 and 2260. Any change to it applies to
             // all five codes.
             case 525: {
-                return new Tag525Handler(i, parseContext);
+                return new ColorHandler(i, parseContext);
             }
             // Codes 526, 527, 1320 and 1832 all get IgnoredStyleHandler.
             case 526: {
@@ -3293,7 +3293,7 @@ public final class NodeFactory {
                 return new ValHandler(i, parseContext);
             }
             case 558: {
-                return new Tag558Handler(i, parseContext);
+                return new ScrollbarPropsHandler(i, parseContext);
             }
             case 577: {
                 return new PassThrough(i, parseContext);
@@ -3339,7 +3339,7 @@ public final class NodeFactory {
                 return new TimeRangeHandler(i, parseContext);
             }
             case 660: {
-                return new Tag512Handler(i, parseContext);
+                return new DirectionHandler2(i, parseContext);
             }
             // ElementList covers 662, 2143 and 2267.
             case 662: {
@@ -3355,7 +3355,7 @@ public final class NodeFactory {
                 return new ThemeElements(i, parseContext);
             }
             case 680: {
-                return new Tag680Handler(i, parseContext);
+                return new ChildList2(i, parseContext);
             }
             // Shape3d covers 685, 1154, 1675 and 2268.
             case 685: {
@@ -3377,7 +3377,7 @@ public final class NodeFactory {
                 return new CommandAction(i, parseContext);
             }
             case 712: {
-                return new Tag512Handler(i, parseContext);
+                return new DirectionHandler2(i, parseContext);
             }
             // TimeEventHandler is shared by 725 and 1011.
             case 725: {
@@ -3392,18 +3392,18 @@ public final class NodeFactory {
             case 748: {
                 return new PictureObjectList(i, parseContext);
             }
-            // Tag754Handler is also used for 1776.
+            // DirectionAttr is also used for 1776.
             case 754: {
-                return new Tag754Handler(i, parseContext);
+                return new DirectionAttr(i, parseContext);
             }
             case 779: {
                 return new RelationshipRef(i, parseContext);
             }
             case 780: {
-                return new Tag780Handler(i, parseContext);
+                return new RelationshipRefList(i, parseContext);
             }
             case 782: {
-                return new Tag782Handler(i, parseContext);
+                return new SlideRef(i, parseContext);
             }
             case 783: {
                 return new SlideRefList(i, parseContext);
@@ -3416,7 +3416,7 @@ public final class NodeFactory {
                 return new ShapeStyleRef(i, parseContext);
             }
             case 856: {
-                return new Tag525Handler(i, parseContext);
+                return new ColorHandler(i, parseContext);
             }
             case 876: {
                 return new EmptyElement(i, parseContext);
@@ -3450,7 +3450,7 @@ public final class NodeFactory {
                 return new TimeEventHandler(i, parseContext);
             }
             case 1032: {
-                return new Tag1032Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 1035: {
                 return new UriAttrHandler(i, parseContext);
@@ -3462,10 +3462,10 @@ public final class NodeFactory {
                 return new ThruBlockHandler(i, parseContext);
             }
             case 1119: {
-                return new Tag1119Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 1124: {
-                return new Tag1124Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 1154: {
                 return new Shape3d(i, parseContext);
@@ -3482,12 +3482,12 @@ public final class NodeFactory {
             case 1177: {
                 return new SectionHandler(i, parseContext);
             }
-            // Tag1187Handler is also used for 1571.
+            // XmlElement2 is also used for 1571.
             case 1187: {
-                return new Tag1187Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 1201: {
-                return new Tag1201Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             // ContainerHandler3 is also used for 2067.
             case 1202: {
@@ -3506,10 +3506,10 @@ public final class NodeFactory {
                 return new ExtensionListHandler(i, parseContext);
             }
             case 1218: {
-                return new Tag1218Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 1219: {
-                return new Tag1219Handler(i, parseContext);
+                return new IgnoredElementHandler(i, parseContext);
             }
             case 1235: {
                 return new HeaderFooterHandler(i, parseContext);
@@ -3525,7 +3525,7 @@ public final class NodeFactory {
                 return new SpidElement(i, parseContext);
             }
             case 1300: {
-                return new Tag1300Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 1320: {
                 return new IgnoredStyleHandler(i, parseContext);
@@ -3537,13 +3537,13 @@ public final class NodeFactory {
                 return new InvalidCharsHandler(i, parseContext);
             }
             case 1331: {
-                return new Tag1331Handler(i, parseContext);
+                return new RestartHandler(i, parseContext);
             }
             case 1391: {
-                return new Tag1391Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 1507: {
-                return new Tag1507Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 1536: {
                 return new EmptyElement(i, parseContext);
@@ -3552,7 +3552,7 @@ public final class NodeFactory {
                 return new TimeEventsHandler(i, parseContext);
             }
             case 1547: {
-                return new Tag1547Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 1563: {
                 return new ViewPropertiesHandler(i, parseContext);
@@ -3564,16 +3564,16 @@ public final class NodeFactory {
                 return new ExtensionListWithStyleHandler(i, parseContext);
             }
             case 1568: {
-                return new Tag1568Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 1569: {
-                return new Tag1569Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 1570: {
-                return new Tag525Handler(i, parseContext);
+                return new ColorHandler(i, parseContext);
             }
             case 1571: {
-                return new Tag1187Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 1572: {
                 return new SkipPairHandler(i, parseContext);
@@ -3605,12 +3605,12 @@ public final class NodeFactory {
             case 1623: {
                 return new OleObjectHandler(i, parseContext);
             }
-            // Tag1633Handler is also used for 1732.
+            // XmlElement2 is also used for 1732.
             case 1633: {
-                return new Tag1633Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 1636: {
-                return new Tag525Handler(i, parseContext);
+                return new ColorHandler(i, parseContext);
             }
             case 1641: {
                 return new ChildFactoryHandler(i, parseContext);
@@ -3619,7 +3619,7 @@ public final class NodeFactory {
                 return new TimeRangeHandler(i, parseContext);
             }
             case 1666: {
-                return new Tag1666Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 1673: {
                 return new PresetShapeElement(i, parseContext);
@@ -3640,7 +3640,7 @@ public final class NodeFactory {
                 return new EmptyElement(i, parseContext);
             }
             case 1732: {
-                return new Tag1633Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 1742: {
                 return new EmptyElement(i, parseContext);
@@ -3657,28 +3657,28 @@ public final class NodeFactory {
             case 1757: {
                 return new ShowPropsHandler(i, parseContext);
             }
-            // Tag1758Handler is also used for 2349.
+            // XmlElement2 is also used for 2349.
             case 1758: {
-                return new Tag1758Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 1776: {
-                return new Tag754Handler(i, parseContext);
+                return new DirectionAttr(i, parseContext);
             }
-            // Tag1777Handler is also used for 2396.
+            // PresentationDirHandler is also used for 2396.
             case 1777: {
-                return new Tag1777Handler(i, parseContext);
+                return new PresentationDirHandler(i, parseContext);
             }
             case 1789: {
-                return new Tag1789Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 1794: {
-                return new Tag1794Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 1810: {
                 return new EmptyElement(i, parseContext);
             }
             case 1811: {
-                return new Tag512Handler(i, parseContext);
+                return new DirectionHandler2(i, parseContext);
             }
             case 1832: {
                 return new IgnoredStyleHandler(i, parseContext);
@@ -3695,7 +3695,7 @@ public final class NodeFactory {
                 return new RgbColor(i, parseContext);
             }
             case 1895: {
-                return new Tag1895Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 1923: {
                 return new SkipHandler(i, parseContext);
@@ -3758,21 +3758,21 @@ public final class NodeFactory {
                 return new IgnoredChildHandler(i, parseContext);
             }
             case 2040: {
-                return new Tag2040Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
-            // Tag2044Handler also serves 2046 and 2378. Neither of those codes has a class of its
+            // XmlElement2 also serves 2046 and 2378. Neither of those codes has a class of its
             // own.
             case 2044: {
-                return new Tag2044Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 2045: {
                 return new SkipElement(i, parseContext);
             }
             case 2046: {
-                return new Tag2044Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 2053: {
-                return new Tag2053Handler(i, parseContext);
+                return new ColorChoice(i, parseContext);
             }
             case 2057: {
                 return new ShowFormattingHandler(i, parseContext);
@@ -3799,10 +3799,10 @@ public final class NodeFactory {
                 return new LoopTiming(i, parseContext);
             }
             case 2111: {
-                return new Tag2111Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 2122: {
-                return new Tag2122Handler(i, parseContext);
+                return new DirectionElement(i, parseContext);
             }
             case 2125: {
                 return new PictureElement(i, parseContext);
@@ -3817,10 +3817,10 @@ public final class NodeFactory {
                 return new NameValHandler(i, parseContext);
             }
             case 2189: {
-                return new Tag2189Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 2190: {
-                return new Tag2190Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 2193: {
                 return new TimeListHandler(i, parseContext);
@@ -3832,28 +3832,28 @@ public final class NodeFactory {
                 return new XmlElement2(i, parseContext);
             }
             case 2244: {
-                return new Tag2244Handler(i, parseContext);
+                return new AnimationEffect(i, parseContext);
             }
             case 2256: {
                 return new PairedChildHandler(i, parseContext);
             }
             case 2260: {
-                return new Tag525Handler(i, parseContext);
+                return new ColorHandler(i, parseContext);
             }
             case 2262: {
-                return new Tag2262Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 2263: {
-                return new Tag2263Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 2264: {
-                return new Tag2264Handler(i, parseContext);
+                return new LevelElement(i, parseContext);
             }
             case 2265: {
-                return new Tag2265Handler(i, parseContext);
+                return new LevelListElement(i, parseContext);
             }
             case 2266: {
-                return new Tag2266Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 2267: {
                 return new ElementList(i, parseContext);
@@ -3865,7 +3865,7 @@ public final class NodeFactory {
                 return new TransitionAdvanceHandler(i, parseContext);
             }
             case 2293: {
-                return new Tag2293Handler(i, parseContext);
+                return new GradientRef(i, parseContext);
             }
             case 2296: {
                 return new ContentPartHandler(i, parseContext);
@@ -3874,7 +3874,7 @@ public final class NodeFactory {
                 return new ColorPairHandler(i, parseContext);
             }
             case 2349: {
-                return new Tag1758Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 2365: {
                 return new FullScreenElement(i, parseContext);
@@ -3886,7 +3886,7 @@ public final class NodeFactory {
                 return new ViewState(i, parseContext);
             }
             case 2378: {
-                return new Tag2044Handler(i, parseContext);
+                return new XmlElement2(i, parseContext);
             }
             case 2381: {
                 return new PictureOptions(i, parseContext);
@@ -3898,13 +3898,13 @@ public final class NodeFactory {
                 return new SpokesOptions(i, parseContext);
             }
             case 2396: {
-                return new Tag1777Handler(i, parseContext);
+                return new PresentationDirHandler(i, parseContext);
             }
             case 2423: {
                 return new ShapeTransform(i, parseContext);
             }
             case 2435: {
-                return new Tag2435Handler(i, parseContext);
+                return new DirectionHandler(i, parseContext);
             }
         }
         // Any code without a case ends here. That includes 1930 and 1931, which only
@@ -3921,10 +3921,10 @@ public final class NodeFactory {
     private static ElementHandler createExtraPart(final int n, final ParseContext parseContext) {
         switch (parseContext.getTagCode()) {
             case 1930: {
-                return new Tag1930Handler(n, parseContext);
+                return new SchemaLibraryRef(n, parseContext);
             }
             case 1931: {
-                return new Tag1931Handler(n, parseContext);
+                return new XmlElement2(n, parseContext);
             }
         }
         return null;
@@ -3958,457 +3958,457 @@ public final class NodeFactory {
             // meant for the following code.
             break;
         case 97:
-            element2 = new Element97(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 98:
-            element2 = new Element98(index,context);
+            element2 = new XmlElement2(index,context);
             break;
-        // Codes 123 through 206 all build Element123, with one label per code. A class's numeric
+        // Codes 123 through 206 all build XmlElement2, with one label per code. A class's numeric
         // suffix is no guide to which codes reach it: here 124 to 206 reuse the class named for
         // 123, and several other classes below are shared the same way.
         case 123:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 124:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 125:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 126:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 127:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 128:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 129:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 130:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 131:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 132:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 133:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 134:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 135:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 136:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 137:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 138:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 139:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 140:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 141:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 142:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 143:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 144:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 145:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 146:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 147:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 148:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 149:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 150:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 151:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 152:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 153:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 154:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 155:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 156:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 157:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 158:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 159:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 160:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 161:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 162:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 163:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 164:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 165:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 166:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 167:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 168:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 169:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 170:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 171:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 172:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 173:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 174:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 175:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 176:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 177:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 178:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 179:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 180:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 181:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 182:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 183:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 184:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 185:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 186:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 187:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 188:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 189:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 190:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 191:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 192:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 193:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 194:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 195:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 196:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 197:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 198:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 199:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 200:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 201:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 202:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 203:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 204:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 205:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 206:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
-        // 225 sits inside the gap between the two Element123 runs and is the only labelled code
-        // from 207 to 243. It builds SchemaReferences, not Element123. Codes 207 to 224 and 226 to 243
+        // 225 sits inside the gap between the two XmlElement2 runs and is the only labelled code
+        // from 207 to 243. It builds SchemaReferences, not XmlElement2. Codes 207 to 224 and 226 to 243
         // reach the default and give null.
         case 225:
             element2 = new SchemaReferences(index,context);
             break;
-        // Codes 244 through 303 form a second run that again builds Element123. Any edit to how
-        // Element123 is constructed applies to both runs, 123 to 206 and 244 to 303, at the same
+        // Codes 244 through 303 form a second run that again builds XmlElement2. Any edit to how
+        // XmlElement2 is constructed applies to both runs, 123 to 206 and 244 to 303, at the same
         // time.
         case 244:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 245:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 246:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 247:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 248:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 249:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 250:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 251:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 252:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 253:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 254:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 255:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 256:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 257:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 258:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 259:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 260:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 261:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 262:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 263:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 264:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 265:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 266:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 267:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 268:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 269:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 270:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 271:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 272:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 273:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 274:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 275:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 276:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 277:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 278:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 279:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 280:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 281:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 282:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 283:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 284:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 285:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 286:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 287:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 288:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 289:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 290:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 291:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 292:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 293:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 294:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 295:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 296:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 297:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 298:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 299:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 300:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 301:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 302:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 303:
-            element2 = new Element123(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 381:
-            element2 = new Element381(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 402:
             element2 = new AnchorProperties(index,context);
@@ -4420,29 +4420,29 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 436:
-            element2 = new Element436(index,context);
+            element2 = new StringList(index,context);
             break;
         case 440:
             element2 = new AutoFilter(index,context);
             break;
         case 444:
-            element2 = new Element444(index,context);
+            element2 = new IgnoredElement(index,context);
             break;
-        // Element455 is shared by seven codes: 455, 726, 1037, 1267, 1638, 1964 and 2116. Giving
+        // BooleanFilterValue is shared by seven codes: 455, 726, 1037, 1267, 1638, 1964 and 2116. Giving
         // any one of them different behaviour needs its own class in that branch here, not a
-        // change to Element455.
+        // change to BooleanFilterValue.
         case 455:
-            element2 = new Element455(index,context);
+            element2 = new BooleanFilterValue(index,context);
             break;
         // ColorSpec is shared by 493, 701, 1056 and 2172.
         case 493:
             element2 = new ColorSpec(index,context);
             break;
         case 502:
-            element2 = new Element502(index,context);
+            element2 = new SimpleContainer(index,context);
             break;
         case 531:
-            element2 = new Element531(index,context);
+            element2 = new RowItemList(index,context);
             break;
         case 536:
             element2 = new BorderElement(index,context);
@@ -4451,7 +4451,7 @@ public final class NodeFactory {
             element2 = new BorderList(index,context);
             break;
         // CellFormat2 is shared by nine codes: 549, 873, 1005, 1253, 1356, 1860, 2100, 2269 and
-        // 2363. It is the most widely reused numbered class in this switch apart from Element123.
+        // 2363. It is the most widely reused numbered class in this switch apart from XmlElement2.
         case 549:
             element2 = new CellFormat2(index,context);
             break;
@@ -4459,43 +4459,43 @@ public final class NodeFactory {
             element2 = new ItemAttributes(index,context);
             break;
         case 578:
-            element2 = new Element578(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 594:
-            element2 = new Element594(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 595:
-            element2 = new Element595(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 596:
-            element2 = new Element596(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 597:
-            element2 = new Element597(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 598:
-            element2 = new Element598(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 600:
-            element2 = new Element600(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 602:
-            element2 = new Element602(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 603:
-            element2 = new Element603(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 604:
-            element2 = new Element604(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 605:
-            element2 = new Element605(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 606:
-            element2 = new Element606(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 607:
-            element2 = new Element607(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 623:
             element2 = new CellValueElement(index,context);
@@ -4516,19 +4516,19 @@ public final class NodeFactory {
             element2 = new CellStyleHandler(index,context);
             break;
         case 633:
-            element2 = new Element633(index,context);
+            element2 = new ColorListHandler(index,context);
             break;
         case 634:
             element2 = new CellStylesHandler(index,context);
             break;
         case 635:
-            element2 = new Element635(index,context);
+            element2 = new RowRefHandler(index,context);
             break;
         case 636:
-            element2 = new Element636(index,context);
+            element2 = new RowRefListHandler(index,context);
             break;
         case 637:
-            element2 = new Element637(index,context);
+            element2 = new CountedListHandler(index,context);
             break;
         case 638:
             element2 = new CfRuleHandler(index,context);
@@ -4537,7 +4537,7 @@ public final class NodeFactory {
             element2 = new CfValueHandler(index,context);
             break;
         case 647:
-            element2 = new Element647(index,context);
+            element2 = new IntValHandler(index,context);
             break;
         case 649:
             element2 = new SeriesFormatHandler(index,context);
@@ -4552,19 +4552,19 @@ public final class NodeFactory {
             element2 = new ColumnHandler(index,context);
             break;
         case 694:
-            element2 = new Element694(index,context);
+            element2 = new HeaderFooterHandler(index,context);
             break;
         case 696:
-            element2 = new Element696(index,context);
+            element2 = new ColumnsHandler(index,context);
             break;
         case 697:
             element2 = new CellXfsHandler(index,context);
             break;
         case 698:
-            element2 = new Element698(index,context);
+            element2 = new HierarchyUsageElement(index,context);
             break;
         case 699:
-            element2 = new Element699(index,context);
+            element2 = new FormatList(index,context);
             break;
         // 701 builds ColorSpec, the same class as 493, 1056 and 2172.
         case 701:
@@ -4577,53 +4577,53 @@ public final class NodeFactory {
             element2 = new ColorList(index,context);
             break;
         case 706:
-            element2 = new Element706(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 710:
-            element2 = new Element710(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 714:
-            element2 = new Element714(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 715:
-            element2 = new Element715(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 716:
-            element2 = new Element716(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 720:
-            element2 = new Element720(index,context);
+            element2 = new XmlElement2(index,context);
             break;
-        // 726 reuses Element455 and behaves as 455 does.
+        // 726 reuses BooleanFilterValue and behaves as 455 does.
         case 726:
-            element2 = new Element455(index,context);
+            element2 = new BooleanFilterValue(index,context);
             break;
         case 727:
-            element2 = new Element727(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 728:
-            element2 = new Element728(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 729:
-            element2 = new Element729(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 732:
-            element2 = new Element732(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 733:
-            element2 = new Element733(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 735:
-            element2 = new Element735(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 746:
-            element2 = new Element746(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 747:
-            element2 = new Element747(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 748:
-            element2 = new Element748(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 786:
             element2 = new CustomFilter(index,context);
@@ -4635,19 +4635,19 @@ public final class NodeFactory {
             element2 = new SlideRef(index,context);
             break;
         case 789:
-            element2 = new Element789(index,context);
+            element2 = new Sheets(index,context);
             break;
         case 790:
             element2 = new CustomSheetView(index,context);
             break;
         case 791:
-            element2 = new Element791(index,context);
+            element2 = new CustomSheetViews(index,context);
             break;
         case 792:
             element2 = new WorkbookView(index,context);
             break;
         case 793:
-            element2 = new Element793(index,context);
+            element2 = new WorkbookViews(index,context);
             break;
         case 810:
             element2 = new ExternalReference(index,context);
@@ -4665,7 +4665,7 @@ public final class NodeFactory {
             element2 = new DataFieldList(index,context);
             break;
         case 825:
-            element2 = new Element825(index,context);
+            element2 = new WorkbookSheet(index,context);
             break;
         case 826:
             element2 = new SheetList(index,context);
@@ -4686,7 +4686,7 @@ public final class NodeFactory {
             element2 = new OleObjectInfo(index,context);
             break;
         case 845:
-            element2 = new Element845(index,context);
+            element2 = new OleObjectList(index,context);
             break;
         case 846:
             element2 = new DdeLink(index,context);
@@ -4695,35 +4695,35 @@ public final class NodeFactory {
             element2 = new CustomFunction(index,context);
             break;
         case 858:
-            element2 = new Element858(index,context);
+            element2 = new DefinedNameList(index,context);
             break;
         case 865:
-            element2 = new Element865(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         // 873 reuses CellFormat2.
         case 873:
             element2 = new CellFormat2(index,context);
             break;
         case 875:
-            element2 = new Element875(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 878:
-            element2 = new Element878(index,context);
+            element2 = new CellRangeRef(index,context);
             break;
         case 879:
-            element2 = new Element879(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 882:
-            element2 = new Element882(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 955:
-            element2 = new Element955(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 960:
-            element2 = new Element960(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 971:
-            element2 = new Element971(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 972:
             element2 = new CountedEntryList(index,context);
@@ -4732,14 +4732,14 @@ public final class NodeFactory {
             element2 = new ConditionalValueObject(index,context);
             break;
         case 975:
-            element2 = new Element975(index,context);
+            element2 = new FontHandler(index,context);
             break;
         // 1005 reuses CellFormat2.
         case 1005:
             element2 = new CellFormat2(index,context);
             break;
         case 1017:
-            element2 = new Element1017(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         // 1030 and 1031 build XmlElement2 directly, like 435.
         case 1030:
@@ -4749,46 +4749,46 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1035:
-            element2 = new Element1035(index,context);
+            element2 = new ExtensionUriElement(index,context);
             break;
         case 1036:
-            element2 = new Element1036(index,context);
+            element2 = new ExtensionUriList(index,context);
             break;
-        // 1037 reuses Element455.
+        // 1037 reuses BooleanFilterValue.
         case 1037:
-            element2 = new Element455(index,context);
+            element2 = new BooleanFilterValue(index,context);
             break;
         case 1039:
-            element2 = new Element1039(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1041:
             element2 = new IgnoredChildElement(index,context);
             break;
         case 1042:
-            element2 = new Element1042(index,context);
+            element2 = new RelationshipIdElement(index,context);
             break;
         case 1043:
-            element2 = new Element1043(index,context);
+            element2 = new RelationshipIdList(index,context);
             break;
         case 1048:
-            element2 = new Element1048(index,context);
+            element2 = new XmlElement2(index,context);
             break;
-        // 1053 reuses Element647, so it shares the class with 647.
+        // 1053 reuses IntValHandler, so it shares the class with 647.
         case 1053:
-            element2 = new Element647(index,context);
+            element2 = new IntValHandler(index,context);
             break;
         // 1056 reuses ColorSpec.
         case 1056:
             element2 = new ColorSpec(index,context);
             break;
         case 1057:
-            element2 = new Element1057(index,context);
+            element2 = new XCoordElement(index,context);
             break;
         case 1058:
             element2 = new BaseParElement(index,context);
             break;
         case 1060:
-            element2 = new Element1060(index,context);
+            element2 = new XIndexElement(index,context);
             break;
         case 1061:
             element2 = new CountedXIndexList(index,context);
@@ -4847,10 +4847,10 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1154:
-            element2 = new Element1154(index,context);
+            element2 = new ShapeInfo2(index,context);
             break;
         case 1158:
-            element2 = new Element1158(index,context);
+            element2 = new DefinedName(index,context);
             break;
         case 1159:
             element2 = new BuiltInGroupCountList(index,context);
@@ -4862,7 +4862,7 @@ public final class NodeFactory {
             element2 = new InsetsElement(index,context);
             break;
         case 1189:
-            element2 = new Element1189(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1192:
             element2 = new ChildElementList(index,context);
@@ -4883,13 +4883,13 @@ public final class NodeFactory {
             element2 = new CountedAntList(index,context);
             break;
         case 1226:
-            element2 = new Element1226(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1227:
             element2 = new HeaderFooterSettings(index,context);
             break;
         case 1230:
-            element2 = new Element1230(index,context);
+            element2 = new StringListHandler(index,context);
             break;
         // 1253 reuses CellFormat2.
         case 1253:
@@ -4899,11 +4899,11 @@ public final class NodeFactory {
             element2 = new HyperlinkElement(index,context);
             break;
         case 1265:
-            element2 = new Element1265(index,context);
+            element2 = new HyperlinkList(index,context);
             break;
-        // 1267 reuses Element455.
+        // 1267 reuses BooleanFilterValue.
         case 1267:
-            element2 = new Element455(index,context);
+            element2 = new BooleanFilterValue(index,context);
             break;
         case 1273:
             element2 = new IconSetProperties(index,context);
@@ -4918,10 +4918,10 @@ public final class NodeFactory {
             element2 = new DataValidations2(index,context);
             break;
         case 1288:
-            element2 = new Element1288(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1293:
-            element2 = new Element1293(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1310:
             element2 = new SheetTableDefinition(index,context);
@@ -4930,63 +4930,63 @@ public final class NodeFactory {
             element2 = new StringIndexElement(index,context);
             break;
         case 1322:
-            element2 = new Element1322(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1325:
-            element2 = new Element1325(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1332:
-            element2 = new Element1332(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1333:
-            element2 = new Element1333(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         // 1356 reuses CellFormat2.
         case 1356:
             element2 = new CellFormat2(index,context);
             break;
         case 1369:
-            element2 = new Element1369(index,context);
+            element2 = new XmlElement2(index,context);
             break;
-        // 1370 reuses Element1369, so 1369 and 1370 share one class.
+        // 1370 reuses XmlElement2, so 1369 and 1370 share one class.
         case 1370:
-            element2 = new Element1369(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1412:
-            element2 = new Element1412(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1442:
-            element2 = new Element1442(index,context);
+            element2 = new FormulaCell(index,context);
             break;
         case 1447:
-            element2 = new Element1447(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1455:
-            element2 = new Element1455(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1457:
-            element2 = new Element1457(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1482:
-            element2 = new Element1482(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1483:
-            element2 = new Element1483(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1484:
-            element2 = new Element1484(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1485:
-            element2 = new Element1485(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1488:
-            element2 = new Element1488(index,context);
+            element2 = new NameAttributeElement(index,context);
             break;
         case 1489:
             element2 = new LevelList(index,context);
             break;
         case 1490:
-            element2 = new Element1490(index,context);
+            element2 = new RefElement(index,context);
             break;
         case 1491:
             element2 = new RefList(index,context);
@@ -5013,23 +5013,23 @@ public final class NodeFactory {
             element2 = new CountedFieldList(index,context);
             break;
         case 1522:
-            element2 = new Element1522(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1523:
-            element2 = new Element1523(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1528:
-            element2 = new Element1528(index,context);
+            element2 = new FormulaCellValue(index,context);
             break;
         case 1529:
-            element2 = new Element1529(index,context);
+            element2 = new StringValue(index,context);
             break;
         case 1533:
-            element2 = new Element1533(index,context);
+            element2 = new XmlElement2(index,context);
             break;
-        // 1534 reuses Element971, as does 1613.
+        // 1534 reuses XmlElement2, as does 1613.
         case 1534:
-            element2 = new Element971(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1578:
             element2 = new NumberFormat(index,context);
@@ -5040,9 +5040,9 @@ public final class NodeFactory {
         case 1606:
             element2 = new ObjectProperties(index,context);
             break;
-        // 1608 reuses Element1533, so it shares the class with 1533.
+        // 1608 reuses XmlElement2, so it shares the class with 1533.
         case 1608:
-            element2 = new Element1533(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         // 1610 and 1611 build XmlElement2 directly.
         case 1610:
@@ -5051,9 +5051,9 @@ public final class NodeFactory {
         case 1611:
             element2 = new XmlElement2(index,context);
             break;
-        // 1613 reuses Element971, the same class as 971 and 1534.
+        // 1613 reuses XmlElement2, the same class as 971 and 1534.
         case 1613:
-            element2 = new Element971(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1617:
             element2 = new ConnectionProperties(index,context);
@@ -5063,159 +5063,159 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1620:
-            element2 = new Element1620(index,context);
+            element2 = new ControlProperties(index,context);
             break;
         case 1621:
-            element2 = new Element1621(index,context);
+            element2 = new ObjectLinkList(index,context);
             break;
         case 1622:
-            element2 = new Element1622(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1624:
             element2 = new OleObjectProperties(index,context);
             break;
         case 1625:
-            element2 = new Element1625(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1626:
-            element2 = new Element1626(index,context);
+            element2 = new XmlElement2(index,context);
             break;
-        // 1638 reuses Element455.
+        // 1638 reuses BooleanFilterValue.
         case 1638:
-            element2 = new Element455(index,context);
+            element2 = new BooleanFilterValue(index,context);
             break;
         case 1640:
-            element2 = new Element1640(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1647:
-            element2 = new Element1647(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1654:
-            element2 = new Element1654(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1656:
-            element2 = new Element1656(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1657:
-            element2 = new Element1657(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1658:
-            element2 = new Element1658(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1659:
-            element2 = new Element1659(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1660:
-            element2 = new Element1660(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1661:
             element2 = new PageSetup(index,context);
             break;
         case 1662:
-            element2 = new Element1662(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1663:
-            element2 = new Element1663(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1669:
-            element2 = new Element1669(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1670:
-            element2 = new Element1670(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1674:
-            element2 = new Element1674(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1692:
-            element2 = new Element1692(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1697:
-            element2 = new Element1697(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1706:
-            element2 = new Element1706(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1707:
             element2 = new PivotItemList(index,context);
             break;
         case 1708:
-            element2 = new Element1708(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1709:
-            element2 = new Element1709(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1710:
-            element2 = new Element1710(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1711:
-            element2 = new Element1711(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1712:
-            element2 = new Element1712(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1713:
-            element2 = new Element1713(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1716:
-            element2 = new Element1716(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1717:
-            element2 = new Element1717(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1719:
-            element2 = new Element1719(index,context);
+            element2 = new IgnoredElement(index,context);
             break;
         case 1721:
-            element2 = new Element1721(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1722:
-            element2 = new Element1722(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1746:
-            element2 = new Element1746(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1752:
-            element2 = new Element1752(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1762:
-            element2 = new Element1762(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1763:
-            element2 = new Element1763(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1764:
             element2 = new ProtectionHandler(index,context);
             break;
         case 1782:
-            element2 = new Element1782(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1783:
-            element2 = new Element1783(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1784:
-            element2 = new Element1784(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1785:
-            element2 = new Element1785(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1786:
-            element2 = new Element1786(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1787:
-            element2 = new Element1787(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1788:
-            element2 = new Element1788(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1790:
             element2 = new ElementContainer(index,context);
             break;
-        // 1795 reuses Element1529, so it shares the class with 1529.
+        // 1795 reuses StringValue, so it shares the class with 1529.
         case 1795:
-            element2 = new Element1529(index,context);
+            element2 = new StringValue(index,context);
             break;
         case 1798:
-            element2 = new Element1798(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1799:
             element2 = new ChildList(index,context);
@@ -5239,16 +5239,16 @@ public final class NodeFactory {
             element2 = new DifferentialFormat(index,context);
             break;
         case 1817:
-            element2 = new Element1817(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1818:
-            element2 = new Element1818(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1819:
-            element2 = new Element1819(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1820:
-            element2 = new Element1820(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1828:
             element2 = new PivotFieldSubtotals(index,context);
@@ -5257,61 +5257,61 @@ public final class NodeFactory {
             element2 = new PivotFieldList(index,context);
             break;
         case 1848:
-            element2 = new Element1848(index,context);
+            element2 = new RelationshipId(index,context);
             break;
         case 1849:
             element2 = new RelationshipList(index,context);
             break;
         case 1852:
-            element2 = new Element1852(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1853:
-            element2 = new Element1853(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1855:
-            element2 = new Element1855(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         // 1860 reuses CellFormat2.
         case 1860:
             element2 = new CellFormat2(index,context);
             break;
         case 1866:
-            element2 = new Element1866(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1867:
-            element2 = new Element1867(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1878:
-            element2 = new Element1878(index,context);
+            element2 = new RowCellList(index,context);
             break;
-        // 1879 reuses Element694, so it shares the class with 694.
+        // 1879 reuses HeaderFooterHandler, so it shares the class with 694.
         case 1879:
-            element2 = new Element694(index,context);
+            element2 = new HeaderFooterHandler(index,context);
             break;
         case 1880:
-            element2 = new Element1880(index,context);
+            element2 = new ColumnsHandler(index,context);
             break;
         case 1881:
-            element2 = new Element1881(index,context);
+            element2 = new XmlElement2(index,context);
             break;
-        // 1882 reuses Element698, so it shares the class with 698.
+        // 1882 reuses HierarchyUsageElement, so it shares the class with 698.
         case 1882:
-            element2 = new Element698(index,context);
+            element2 = new HierarchyUsageElement(index,context);
             break;
         case 1883:
-            element2 = new Element1883(index,context);
+            element2 = new CountedItemList(index,context);
             break;
         case 1885:
-            element2 = new Element1885(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1886:
-            element2 = new Element1886(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1890:
-            element2 = new Element1890(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 1903:
-            element2 = new Element1903(index,context);
+            element2 = new FormattingFlagsElement(index,context);
             break;
         case 1927:
             element2 = new ScenarioElement(index,context);
@@ -5320,7 +5320,7 @@ public final class NodeFactory {
             element2 = new ScenariosElement(index,context);
             break;
         case 1934:
-            element2 = new Element1934(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         // 1948 builds XmlElement2 directly.
         case 1948:
@@ -5341,9 +5341,9 @@ public final class NodeFactory {
         case 1961:
             element2 = new SlicerCacheItemList(index,context);
             break;
-        // 1964 reuses Element455.
+        // 1964 reuses BooleanFilterValue.
         case 1964:
-            element2 = new Element455(index,context);
+            element2 = new BooleanFilterValue(index,context);
             break;
         case 1971:
             element2 = new DataValidation3(index,context);
@@ -5352,28 +5352,28 @@ public final class NodeFactory {
             element2 = new SheetElement(index,context);
             break;
         case 1974:
-            element2 = new Element1974(index,context);
+            element2 = new CalcProperties(index,context);
             break;
         case 1975:
             element2 = new ExternalSheetRefresh(index,context);
             break;
         case 1976:
-            element2 = new Element1976(index,context);
+            element2 = new ExternalSheetRefreshList(index,context);
             break;
         case 1977:
             element2 = new SheetFormatProperties(index,context);
             break;
         case 1978:
-            element2 = new Element1978(index,context);
+            element2 = new LongValue(index,context);
             break;
         case 1979:
             element2 = new ValueList(index,context);
             break;
         case 1980:
-            element2 = new Element1980(index,context);
+            element2 = new ValAttributeElement(index,context);
             break;
         case 1981:
-            element2 = new Element1981(index,context);
+            element2 = new ValAttributeList(index,context);
             break;
         case 1982:
             element2 = new SheetProperties(index,context);
@@ -5385,10 +5385,10 @@ public final class NodeFactory {
             element2 = new SheetView2(index,context);
             break;
         case 1985:
-            element2 = new Element1985(index,context);
+            element2 = new SheetViewsHandler(index,context);
             break;
         case 1986:
-            element2 = new Element1986(index,context);
+            element2 = new ItemList(index,context);
             break;
         // 2007 reuses SheetTableDefinition, as does 2233.
         case 2007:
@@ -5398,7 +5398,7 @@ public final class NodeFactory {
             element2 = new ConnectionInfo(index,context);
             break;
         case 2013:
-            element2 = new Element2013(index,context);
+            element2 = new RangeListHandler2(index,context);
             break;
         case 2037:
             element2 = new ObjectEmbedHandler(index,context);
@@ -5407,13 +5407,13 @@ public final class NodeFactory {
             element2 = new ExternalNameHandler(index,context);
             break;
         case 2039:
-            element2 = new Element2039(index,context);
+            element2 = new ExternalNamesHandler(index,context);
             break;
         case 2040:
-            element2 = new Element2040(index,context);
+            element2 = new StyleListHandler(index,context);
             break;
         case 2054:
-            element2 = new Element2054(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 2055:
             element2 = new SortConditionHandler(index,context);
@@ -5435,18 +5435,18 @@ public final class NodeFactory {
         case 2107:
             element2 = new XmlElement2(index,context);
             break;
-        // 2116 reuses Element455.
+        // 2116 reuses BooleanFilterValue.
         case 2116:
-            element2 = new Element455(index,context);
+            element2 = new BooleanFilterValue(index,context);
             break;
         case 2136:
             element2 = new StyleSheetHandler(index,context);
             break;
         case 2168:
-            element2 = new Element2168(index,context);
+            element2 = new NumericValue(index,context);
             break;
         case 2170:
-            element2 = new Element2170(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         // 2172 reuses ColorSpec.
         case 2172:
@@ -5462,7 +5462,7 @@ public final class NodeFactory {
             element2 = new TableColumnsHandler(index,context);
             break;
         case 2179:
-            element2 = new Element2179(index,context);
+            element2 = new RelationshipHandler(index,context);
             break;
         case 2180:
             element2 = new CountedEntryList2(index,context);
@@ -5495,9 +5495,9 @@ public final class NodeFactory {
         case 2239:
             element2 = new TextParsingOptions(index,context);
             break;
-        // 2268 reuses Element1154, so it shares the class with 1154.
+        // 2268 reuses ShapeInfo2, so it shares the class with 1154.
         case 2268:
-            element2 = new Element1154(index,context);
+            element2 = new ShapeInfo2(index,context);
             break;
         // 2269 reuses CellFormat2.
         case 2269:
@@ -5506,37 +5506,37 @@ public final class NodeFactory {
         case 2270:
             element2 = new FilterCriteria(index,context);
             break;
-        // 2272 reuses Element603, so it shares the class with 603.
+        // 2272 reuses XmlElement2, so it shares the class with 603.
         case 2272:
-            element2 = new Element603(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 2273:
-            element2 = new Element2273(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 2274:
-            element2 = new Element2274(index,context);
+            element2 = new XmlElement2(index,context);
             break;
-        // 2275 reuses Element2054, so it shares the class with 2054.
+        // 2275 reuses XmlElement2, so it shares the class with 2054.
         case 2275:
-            element2 = new Element2054(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 2276:
-            element2 = new Element2276(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 2290:
-            element2 = new Element2290(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 2306:
-            element2 = new Element2306(index,context);
+            element2 = new UnderlineProp(index,context);
             break;
         case 2320:
-            element2 = new Element2320(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 2341:
             element2 = new ChangeRecord(index,context);
             break;
         case 2344:
-            element2 = new Element2344(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         // 2346, 2349 and 2352 build XmlElement2 directly.
         case 2346:
@@ -5556,53 +5556,53 @@ public final class NodeFactory {
             element2 = new DdeTable(index,context);
             break;
         case 2361:
-            element2 = new Element2361(index,context);
+            element2 = new VertAlignProp(index,context);
             break;
         // 2363 reuses CellFormat2.
         case 2363:
             element2 = new CellFormat2(index,context);
             break;
         case 2371:
-            element2 = new Element2371(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 2372:
-            element2 = new Element2372(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 2381:
-            element2 = new Element2381(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 2382:
-            element2 = new Element2382(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 2383:
-            element2 = new Element2383(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 2384:
-            element2 = new Element2384(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 2385:
-            element2 = new Element2385(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 2386:
-            element2 = new Element2386(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 2399:
-            element2 = new Element2399(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 2400:
-            element2 = new Element2400(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 2401:
-            element2 = new Element2401(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 2402:
-            element2 = new Element2402(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 2403:
             element2 = new WorksheetHandler(index,context);
             break;
         case 2404:
-            element2 = new Element2404(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         // 2419 reuses NumericValue2, so it shares the class with 1519.
         case 2419:
@@ -5612,14 +5612,14 @@ public final class NodeFactory {
             element2 = new CellFormatHandler(index,context);
             break;
         case 2424:
-            element2 = new Element2424(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         case 2425:
-            element2 = new Element2425(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         // 2426 is the highest labelled code; any larger value gives null.
         case 2426:
-            element2 = new Element2426(index,context);
+            element2 = new XmlElement2(index,context);
             break;
         // The default branch is what makes element2 definitely assigned on every path. Without it
         // the compiler would reject the read at the return, because a switch with no default does
@@ -5711,7 +5711,7 @@ public final class NodeFactory {
 			case 438:
 				return new CaptionAttributeParser(uri,context);
 			case 439:
-				return new SymbolValueElement(uri,context);
+				return new XmlElement2(uri,context);
 			case 441:
 				return new ValElement2(uri,context);
 			case 442:
@@ -5823,7 +5823,7 @@ public final class NodeFactory {
 			case 692:
 				return new TableLook(uri, context);
 			case 693:
-				return new ContentItemElement(uri, context);
+				return new XmlElement2(uri, context);
 			case 695:
 				return new NumberValue(uri,context);
 			case 701:
@@ -5835,7 +5835,7 @@ public final class NodeFactory {
 			case 713:
 				return new ListHolder(uri,context);
 			case 714:
-				return new PageElement(uri,context);
+				return new XmlElement2(uri,context);
 			case 717:
 				return new DisplacedIdElement(uri,context);
 			case 718:
@@ -5843,14 +5843,14 @@ public final class NodeFactory {
 			case 719:
 				return new IdElement2(uri,context);
 			case 720:
-				return new FontElement(uri, context);
+				return new XmlElement2(uri, context);
 			// Here BorderProps is used, while several other codes use BorderProperties. The two
 			// are separate classes, and swapping one for the other changes which handler this code
 			// gets.
 			case 722:
 				return new BorderProps(uri,context);
 			case 723:
-				return new ColorValueElement(uri,context);
+				return new XmlElement2(uri,context);
 			case 731:
 				return new ParagraphElement(uri,context);
 			case 734:
@@ -5862,7 +5862,7 @@ public final class NodeFactory {
 			case 743:
 				return new PassThroughElement(uri,context);
 			case 746:
-				return new SpacingElement(uri,context);
+				return new XmlElement2(uri,context);
 			case 749:
 				return new ValElement2(uri,context);
 			case 756:
@@ -6033,7 +6033,7 @@ public final class NodeFactory {
 			case 940:
 				return new ValElement2(uri,context);
 			case 941:
-				return new RunChildElementPlaceholder(uri,context);
+				return new RecordListHandler(uri,context);
 			case 943:
 				return new NameValueHandler(uri, context);
 			case 944:
@@ -6512,7 +6512,7 @@ public final class NodeFactory {
 			case 1723:
 				return new NumberValue(uri, context);
 			case 1724:
-				return new WrapperElement2(uri, context);
+				return new XmlElement2(uri, context);
 			case 1732:
 				return new SpacingRuleElement(uri, context);
 			case 1734:
@@ -6532,7 +6532,7 @@ public final class NodeFactory {
 			case 1756:
 				return new RelationshipRef3(uri,context);
 			case 1759:
-				return new PermEnd(uri,context);
+				return new XmlElement2(uri,context);
 			case 1760:
 				return new ProofErrElement(uri,context);
 			case 1774:
@@ -6570,7 +6570,7 @@ public final class NodeFactory {
 			case 1847:
 				return new NumberValue(uri,context);
 			case 1851:
-				return new TrackingElement(uri,context);
+				return new XmlElement2(uri,context);
 			case 1859:
 				return new PassThroughElement(uri,context);
 			case 1860:
@@ -6658,7 +6658,7 @@ public final class NodeFactory {
 			case 2005:
 				return new ValElement2(uri,context);
 			case 2009:
-				return new ValueReader4(uri,context);
+				return new XmlElement2(uri,context);
 			case 2014:
 				return new TextValueElement(uri,context);
 			case 2015:
@@ -6855,7 +6855,7 @@ public final class NodeFactory {
 			case 2277:
 				return new BorderProperties(uri,context);
 			case 2278:
-				return new SpacingRuleElement2(uri, context);
+				return new XmlElement2(uri, context);
 			case 2279:
 				return new GroupContainerParser(uri,context);
 			case 2280:
@@ -6929,7 +6929,7 @@ public final class NodeFactory {
 			case 2380:
 				return new ValElement2(uri,context);
 			case 2387:
-				return new IgnoredChildrenElement2(uri, context);
+				return new XmlElement2(uri, context);
 			case 2395:
 				return new ValElement2(uri, context);
 			case 2398:
@@ -6966,64 +6966,64 @@ public final class NodeFactory {
 	 */
 	private static ElementHandler createTypedElement(int debugLineNum, ParseContext ctx) {
 		// Declared as XmlElement2 so both element kinds fit one variable, which means
-		// ComplexElement must stay assignable to it and XmlElement2 to ElementHandler.
+		// XmlElement2 must stay assignable to it and XmlElement2 to ElementHandler.
 		XmlElement2 element;
 		int typeRef = ctx.getTypeRef();
 		switch (typeRef) {
 			// 413 is also listed in createSpecialElement, where it likewise yields a
-			// ComplexElement.
+			// XmlElement2.
 			case 413:
-				element = new ComplexElement(debugLineNum, ctx);
+				element = new XmlElement2(debugLineNum, ctx);
 				break;
 			case 739:
 				// 739 is the only type reference here that gets a plain XmlElement2 rather than a
-				// ComplexElement, so it is not covered by the handling of the other cases.
+				// XmlElement2, so it is not covered by the handling of the other cases.
 				element = new XmlElement2(debugLineNum, ctx);
 				break;
 			case 745:
-				element = new ComplexElement(debugLineNum, ctx);
+				element = new XmlElement2(debugLineNum, ctx);
 				break;
 			case 755:
-				element = new ComplexElement(debugLineNum, ctx);
+				element = new XmlElement2(debugLineNum, ctx);
 				break;
 			case 758:
-				element = new ComplexElement(debugLineNum, ctx);
+				element = new XmlElement2(debugLineNum, ctx);
 				break;
 			case 832:
-				element = new ComplexElement(debugLineNum, ctx);
+				element = new XmlElement2(debugLineNum, ctx);
 				break;
 			case 869:
-				element = new ComplexElement(debugLineNum, ctx);
+				element = new XmlElement2(debugLineNum, ctx);
 				break;
 			case 1139:
-				element = new ComplexElement(debugLineNum, ctx);
+				element = new XmlElement2(debugLineNum, ctx);
 				break;
 			case 1276:
-				element = new ComplexElement(debugLineNum, ctx);
+				element = new XmlElement2(debugLineNum, ctx);
 				break;
 			case 1337:
-				element = new ComplexElement(debugLineNum, ctx);
+				element = new XmlElement2(debugLineNum, ctx);
 				break;
 			case 1775:
-				element = new ComplexElement(debugLineNum, ctx);
+				element = new XmlElement2(debugLineNum, ctx);
 				break;
 			case 1837:
-				element = new ComplexElement(debugLineNum, ctx);
+				element = new XmlElement2(debugLineNum, ctx);
 				break;
 			case 1865:
-				element = new ComplexElement(debugLineNum, ctx);
+				element = new XmlElement2(debugLineNum, ctx);
 				break;
 			case 2058:
-				element = new ComplexElement(debugLineNum, ctx);
+				element = new XmlElement2(debugLineNum, ctx);
 				break;
 			case 2144:
-				element = new ComplexElement(debugLineNum, ctx);
+				element = new XmlElement2(debugLineNum, ctx);
 				break;
 			case 2258:
-				element = new ComplexElement(debugLineNum, ctx);
+				element = new XmlElement2(debugLineNum, ctx);
 				break;
 			case 2304:
-				element = new ComplexElement(debugLineNum, ctx);
+				element = new XmlElement2(debugLineNum, ctx);
 				break;
 
 			// Unlisted type references return null, so callers must check for null before using
@@ -7045,47 +7045,47 @@ public final class NodeFactory {
 	 */
 	private static ElementHandler createSpecialElement(int debugLineNum, ParseContext ctx) {
 
-		ComplexElement element;
+		XmlElement2 element;
 		int typeRef = ctx.getTypeRef();
-		// Every listed type reference yields a fresh ComplexElement; nothing is cached or shared
+		// Every listed type reference yields a fresh XmlElement2; nothing is cached or shared
 		// between calls.
 		switch (typeRef) {
-			case 333 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 413 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 431 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 452 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 498 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 730 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 757 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 834 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 836 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 839 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 1220 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 1221 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 1222 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 1315 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 1316 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 1317 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 1319 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 1486 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 1487 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 1506 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 1829 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 1842 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 1843 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 2071 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 2178 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 2231 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 2351 : element = new ComplexElement(debugLineNum,ctx); break;
+			case 333 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 413 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 431 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 452 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 498 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 730 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 757 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 834 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 836 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 839 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 1220 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 1221 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 1222 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 1315 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 1316 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 1317 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 1319 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 1486 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 1487 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 1506 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 1829 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 1842 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 1843 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 2071 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 2178 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 2231 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 2351 : element = new XmlElement2(debugLineNum,ctx); break;
 			// Case order does not affect the result, but a value repeated within one switch will
 			// not compile, so check the whole list before adding one.
-			case 350 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 399 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 978 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 1038 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 1311 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 1313 : element = new ComplexElement(debugLineNum,ctx); break;
-			case 1314 : element = new ComplexElement(debugLineNum,ctx); break;
+			case 350 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 399 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 978 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 1038 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 1311 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 1313 : element = new XmlElement2(debugLineNum,ctx); break;
+			case 1314 : element = new XmlElement2(debugLineNum,ctx); break;
 			// As in createTypedElement, any other type reference returns null rather than
 			// throwing.
 			default:  element = null; break;

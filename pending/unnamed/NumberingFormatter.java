@@ -22,7 +22,7 @@ public final class NumberingFormatter
     {
         // The counters are shared by all instances and created on first use. counts[0] tallies
         // calls whose style is not one of the fifteen known ones.
-        if(counts == null) counts = UsageCounters.forMessages(messages);
+        if(counts == null) counts = ArrayUtils.newCounters(messages);
     	
         //------------------------------------------------------------------------------
         // preprocessing

@@ -52,10 +52,10 @@ public final class ObjectTagFilter extends XmlElement2 {
 	public final ElementHandler createChild(int startDepth, ParseContext compParseContext) {
 		if(startDepth == 1) {
 			switch(compParseContext.getTagId()) {
-				// Tag 1630 gets a TagResolver here, although attachChild discards a direct 1630
+				// Tag 1630 gets a LongValueElement here, although attachChild discards a direct 1630
 				// child.
 				case 1630:
-					return new TagResolver(startDepth, compParseContext);
+					return new LongValueElement(startDepth, compParseContext);
 			}
 		}
 		return super.createChild(startDepth, compParseContext);

@@ -3,13 +3,14 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * Handler for a page-setup element. Only orientation and paperSize are kept on the instance, and
- * each stays null when its attribute is absent.
+ * Handler for a page-setup element. Only orientation, paperSize and firstPageNumber are kept on the
+ * instance, and each stays null when its attribute is absent.
  */
 public final class PageSetup extends XmlElement2
 {
   public PageOrientation orientation;
   public Long paperSize;
+  public Long firstPageNumber;
 
   public PageSetup(int tag, ParseContext lastAttr)
   {
@@ -33,7 +34,7 @@ public final class PageSetup extends XmlElement2
 
     String ____firstPageNumber = attributes.getValue("firstPageNumber");
     if (____firstPageNumber != null)
-      parseLong(____firstPageNumber);
+      this.firstPageNumber = parseLong(____firstPageNumber);
 
     String ____horizontalDpi = attributes.getValue("horizontalDpi");
     if (____horizontalDpi != null)

@@ -209,7 +209,7 @@ final class ParagraphPropertiesHandler implements ChildHandler {
             _twipsValue = 0;
         }
 
-        MeasureValue _measure = MeasureValue.of (_twipsValue, (byte) 3);
+        Measure _measure = Measure.of (_twipsValue, (byte) 3);
 
         // 507 stores the raw integer; every other case stores the measure.
         switch (_tn) {

@@ -30,7 +30,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 		imageCodec = ColorProfileHolder.getColorSpace();
 	}
 	private boolean fontsLoaded;
-	private TransparencyHelper transparencyHelper;
+	private BitmapProvider transparencyHelper;
 	private boolean portrait;
 	private boolean jobStarted;
 	private boolean imageEmitted;
@@ -343,7 +343,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	@Override
 	public final void setPath(Path2 path) {
 		PathNode fillNode = ((DrawState)path).getNode();
-		drawPathShape((!(fillNode == null) && !(fillNode.getKind() != 5) ? PclXlDriver2.copyImageShape((DrawState)path, (ShadingPaint)fillNode) : path));
+		drawPathShape((!(fillNode == null) && !(fillNode.getKind() != 5) ? applyClipPath((DrawState)path, (ShadingPaint)fillNode) : path));
 	}
 
 	private final void drawPathShape(Path2 path2) {
@@ -829,7 +829,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	}
 
 	private final void applyStroke(StrokeStyle stroke, Matrix2 nodeMatrix) {
-		PaintNode strokeNode = (PaintNode)stroke.getNode();
+		PathNode strokeNode = stroke.getNode();
 		if (strokeNode != null) {
 			float itemWidth = stroke.getStrokeWidth();
 			if (itemWidth == 0f) {
@@ -883,12 +883,12 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 				float opacity = solid.getOpacity2();
 				if (opacity < 1f) {
 					if (this.transparencyHelper == null) {
-						this.transparencyHelper = TransparencyHelperFactory.create();
+						this.transparencyHelper = new PatternBitmapProvider();
 						if (this.transparencyHelper == null) {
 							throw new IllegalStateException("Cannot simulate transparency " + "should never have been called!");
 						}
 					}
-					int halftoneSize = this.transparencyHelper.getSize();
+					int halftoneSize = this.transparencyHelper.getTileSize();
 					// The halftone offset comes from a generator reseeded to 0 at job start, so
 					// the same job produces the same offsets each time.
 					int offsetX = this.random.nextInt(halftoneSize);
@@ -923,8 +923,8 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 		// sent again.
 		if (this.imageCache[id] != (0xFFFFFF & color) + 1) {
 			this.imageCache[id] = (0xFFFFFF & color) + 1;
-			int size = this.transparencyHelper.getSize();
-			byte[] data = this.transparencyHelper.getPattern(color, id);
+			int size = this.transparencyHelper.getTileSize();
+			byte[] data = this.transparencyHelper.getTileBytes(color, id);
 			byte[] buffer = null;
 			if (this.colorMode) {
 				buffer = data;
@@ -1426,7 +1426,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 										break;
 									}
 								}
-								loadedInputStream = new ColorTransformStream(loadedInputStream, fillStyle, compType, outComps);
+								loadedInputStream = new ColorMatrixStream(loadedInputStream, fillStyle, compType, outComps);
 							}
 							this.writeImageData(dims, compress, loadedInputStream, rasterized, imageId);
 							this.restoreGState();
@@ -2404,7 +2404,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	}
 
 	private static final boolean canPassThrough(ImageData image) {
-		return isJpeg(image) && image.getColorTypeCode() != 4;
+		return isSupportedType1(image) && image.getColorTypeCode() != 4;
 	}
 
 	@Override

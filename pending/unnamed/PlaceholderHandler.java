@@ -8,9 +8,9 @@ import org.xml.sax.Attributes;
  */
 public final class PlaceholderHandler extends XmlElement2
 {
-    public PlaceholderType placeholderType;
+    public PlaceholderType type;
     public Long index;
-    public Size2 placeholderSize;
+    public Size2 size;
     
     public PlaceholderHandler(final int namespace, final ParseContext tag) {
         super(namespace, tag);
@@ -34,12 +34,12 @@ public final class PlaceholderHandler extends XmlElement2
         }
         final String sz = attrs.getValue("sz");
         if (sz != null) {
-            this.placeholderSize = Size2.parseSize(sz);
+            this.size = Size2.parseSize(sz);
         }
         final String type = attrs.getValue("type");
         if (type != null) {
-            // A missing type leaves placeholderType null rather than defaulting it.
-            this.placeholderType = PlaceholderType.parsePlaceholderType(type);
+            // A missing type leaves type null rather than defaulting it.
+            this.type = PlaceholderType.parsePlaceholderType(type);
         }
         super.startElement(namespaceUri, localName, qName, attrs);
     }

@@ -34,7 +34,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
     private FontStateCache gstate;
     private int pageCount;
     private boolean showProcsWritten;
-    private TransparencySimulator transparencySimulator;
+    private PrinterOutputBridge transparencySimulator;
     private boolean useColor;
     private boolean initialized;
     private Matrix2 pageMatrix;
@@ -770,7 +770,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
     public final void close() {
         flushCopies();
         if (this.transparencySimulator != null) {
-            this.transparencySimulator.setOutput(null);
+            this.transparencySimulator.setStream(null);
         }
         super.close();
     }
@@ -957,12 +957,12 @@ public class PostScriptGraphics extends AbstractPathRenderer {
 
     private boolean defineFontEncoding(byte encoding) {
         boolean defined = false;
-        long mask = FontTables.getEncodingMasks()[encoding];
+        long mask = GlyphTables.bitMasks()[encoding];
         if (!this.gstate.hasFlag(mask)) {
             this.buffer.append("/");
-            this.buffer.append(FontTables.getEncodingNames()[encoding]);
+            this.buffer.append(GlyphTables.encodingNames()[encoding]);
             this.buffer.append(" [ ");
-            this.buffer.append(FontTables.getEncodingDefinition(encoding));
+            this.buffer.append(GlyphTables.getEncodingDefinition(encoding));
             this.buffer.append(" ] def");
             flushLine(this.buffer);
             this.gstate.setFlag(mask);
@@ -974,7 +974,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
     private boolean emitFontOnce(OperatorWriter font, int index,
             int fontId, byte encoding, BufferedJobStream out) {
         boolean emitted = false;
-        long mask = FontTables.getEncodingMasks()[encoding];
+        long mask = GlyphTables.bitMasks()[encoding];
         if (!this.gstate.hasBit(fontId, mask)) {
             this.gstate.setBit(fontId, mask);
             font.writeFlag(out, encoding);
@@ -1482,16 +1482,15 @@ public class PostScriptGraphics extends AbstractPathRenderer {
     private void fillOrTransparent(int rule, float opacity) {
         if (opacity < 1.0F) {
             if (this.transparencySimulator == null) {
-                this.transparencySimulator =
-                        TransparencySimulatorFactory.create();
+                this.transparencySimulator = new PrinterOutputBridge();
                 if (this.transparencySimulator == null) {
                     throw new IllegalStateException("Cannot simulate transparency should never have been called!");
                 }
 
-                this.transparencySimulator.setOutput(new PrintStream(new BufferedJobStream(this.printStream)));
-                this.transparencySimulator.setUseColor(this.useColor);
+                this.transparencySimulator.setStream(new PrintStream(new BufferedJobStream(this.printStream)));
+                this.transparencySimulator.setDeviceRgb(this.useColor);
             }
-            this.transparencySimulator.fillWithAlpha(rule, opacity);
+            this.transparencySimulator.write(rule, opacity);
         } else {
             switch (rule) {
                 case 0:

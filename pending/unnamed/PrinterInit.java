@@ -47,8 +47,8 @@ public final class PrinterInit
 				{
 					case 0:
 						PostScriptGraphics.ensureFontsLoaded();
-						PclXlDriver2.initFonts();
-						RasterDriverBase.initFonts();
+						PclXlDriver2.loadFontsOnce();
+						RasterDriverBase.ensureFontsLoaded();
 						EmfPrintJob.initFonts();
 						registerFontModule();
 						registerPclModule();
@@ -57,13 +57,13 @@ public final class PrinterInit
 						break;
 
 					case 1:
-						RasterDriverBase.initFonts();
+						RasterDriverBase.ensureFontsLoaded();
 						registerPjlSubset();
 						break;
 
 					case 2:
 						PostScriptGraphics.ensureFontsLoaded();
-						PclXlDriver2.initFonts();
+						PclXlDriver2.loadFontsOnce();
 						EmfPrintJob.initFonts();
 						registerFontModule();
 						registerPclModule();
@@ -93,7 +93,7 @@ public final class PrinterInit
 				case 0:
 					PostScriptGraphics.resetFontCache();
 					PclXlDriver2.resetFonts();
-					RasterDriverBase.resetFonts();
+					RasterDriverBase.resetFontCache();
 					EmfPrintJob.resetFonts();
 					registerFontModule();
 					registerPclModule();
@@ -102,7 +102,7 @@ public final class PrinterInit
 					break;
 
 				case 1:
-					RasterDriverBase.resetFonts();
+					RasterDriverBase.resetFontCache();
 					registerPjlSubset();
 					break;
 

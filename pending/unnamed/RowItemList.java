@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Has no attributes of its own. Children with id 2402 are kept as RowEntry handlers, in arrival
+ * Has no attributes of its own. Children with id 2402 are kept as WorkbookView handlers, in arrival
  * order.
  */
 public final class RowItemList extends XmlElement2
@@ -20,7 +20,7 @@ public final class RowItemList extends XmlElement2
         if (n == 28) {
             switch (parseContext.getElementId()) {
                 case 2402: {
-                    final RowEntry o = (RowEntry)elementHandler;
+                    final WorkbookView o = (WorkbookView)elementHandler;
                     // Created lazily, so rowItems is null when the element has no 2402 children.
                     if (this.rowItems == null) {
                         this.rowItems = new ArrayList();

@@ -19,7 +19,7 @@ public final class ScalingElement extends XmlElement2 {
     public final void startElement(final String namespace, final String localName, final String qualifiedName, final Attributes attributes) {
         String attrValue;
         if ( ( attrValue = attributes.getValue( "for" ) ) != null ) {
-            NodeTarget.parseTarget( attrValue );
+            NodeTarget.fromString( attrValue );
         }
         // Only attributes that are present overwrite a field. An absent one leaves the previous
         // value in place.

@@ -86,23 +86,23 @@ public final void startSection( SectionPropertiesBase props ) {
 	numberFormat = NumberFormat2.LOWER_ROMAN;
 	if ( props != null ) {
 		if ( props.formatProps != null ) {
-			numberFormat = props.formatProps.numberFormat;
+			numberFormat = props.formatProps.formatValue;
 		}
 		if ( props.typeValue != null ) {
-			if ( props.typeValue.type == TypeEnum.EACH_SECT ) {
+			if ( props.typeValue.typeEnum == TypeEnum.EACH_SECT ) {
 				pageNumber = 0;
 				if ( props.runProps != null ) {
-					pageNumber = props.runProps.startValue.intValue();
+					pageNumber = props.runProps.value.intValue();
 				}
 				startPageNumber = pageNumber;
-			} else if ( props.typeValue.type == TypeEnum.CONTINUOUS ) {
+			} else if ( props.typeValue.typeEnum == TypeEnum.CONTINUOUS ) {
 				// Continuing numbering is derived from pages seen. For example, with pagesSeen 4
 				// and startValue 1, pageNumber becomes 4, so the next page is 5.
-				pageNumber = pagesSeen + props.runProps.startValue.intValue() - 1;
+				pageNumber = pagesSeen + props.runProps.value.intValue() - 1;
 			}
 			startPageNumber = pageNumber;
 		} else if ( props.runProps != null ) {
-			pageNumber = pagesSeen + props.runProps.startValue.intValue() - 1;
+			pageNumber = pagesSeen + props.runProps.value.intValue() - 1;
 			startPageNumber = pageNumber;
 		}
 	}

@@ -2,13 +2,13 @@ package unnamed;
 
 final class SectionPropertyReader
 {
-	private DocumentContext2 document;
+	private DocumentModel document;
 	private OleStream dataStream;
 	
 	private static int[] lineNumberCounts = null;
 	private static final String[] pageLineNumberingNames = { "PageLineNumbering" };
 
-	SectionPropertyReader(DocumentContext2 documentContext)
+	SectionPropertyReader(DocumentModel documentContext)
 	{
 		if (lineNumberCounts == null)
 			lineNumberCounts = ArrayUtils.createCounters(pageLineNumberingNames);

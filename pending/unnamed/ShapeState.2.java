@@ -192,7 +192,7 @@ public final class ShapeState
      * Level -2 returns null and leaves layoutRef untouched. Any other level builds a new
      * layoutRef, and later copies inherit that one.
      */
-    public final ParagraphProperties2 getLayoutFor(ShapeLocks property, int level) {
+    public final ParagraphProperties2 getLayoutFor(ColorHandler property, int level) {
         if(level == -2)
         {
         	return null;
@@ -383,8 +383,8 @@ public final class ShapeState
 							shape = formatSchemeList.get(idx - 1);
 							
 						}
-						if(shape instanceof GradientFill){
-							GradientFill grad = (GradientFill)shape;
+						if(shape instanceof TransformElement2){
+							TransformElement2 grad = (TransformElement2)shape;
 							presentation.painter.parseGradFill(grad,false,null,null,-1,textBody.fillStyle);
 						}
 						

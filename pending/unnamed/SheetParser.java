@@ -14,7 +14,7 @@ class SheetParser implements ElementListener {
     int rowCount;
     int columnCount;
     boolean showGridlines;
-    private ColorPolicy sheet;
+    private Sheet sheet;
     private int visibility = 0;
 
     public SheetParser(PackagePart pack)
@@ -62,11 +62,11 @@ class SheetParser implements ElementListener {
                                 columnCount = ev.dataDxfId.intValue();
                             }
                             if(ev.autoFilterRef!=null){
-                                String ref = ev.autoFilterRef.path;
-                                ev.autoFilterRef.visible.booleanValue();
-                                showGridlines = ev.autoFilterRef.showGridlines;
-                                ev.autoFilterRef.showTitles.booleanValue();
-                                ev.autoFilterRef.connected.booleanValue();
+                                String ref = ev.autoFilterRef.name;
+                                ev.autoFilterRef.showFirstColumn.booleanValue();
+                                showGridlines = ev.autoFilterRef.showRowStripes;
+                                ev.autoFilterRef.showLastColumn.booleanValue();
+                                ev.autoFilterRef.showColumnStripes.booleanValue();
                                 // TableStyleParser reads from the path in autoFilterRef. If it
                                 // fails with an I/O error, sheet keeps its previous value.
                                 TableStyleParser stXL = new TableStyleParser(ref);
@@ -93,7 +93,7 @@ class SheetParser implements ElementListener {
      * Returns null until an element with a non-null autoFilterRef has been parsed without an I/O
      * error.
      */
-    public final ColorPolicy getSheet()
+    public final Sheet getSheet()
     {
         return sheet;
     }

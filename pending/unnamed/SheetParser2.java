@@ -351,7 +351,7 @@ public final class SheetParser2 extends SheetTable
                 Object obj = list.get(i);
                 if (obj instanceof SheetView2) {
                     SheetView2 sheet1 = (SheetView2) obj;
-                    if (sheet1.selected != null && sheet1.selected) {
+                    if (sheet1.tabSelected != null && sheet1.tabSelected) {
                         showRuler = true;
                         break;
                     }
@@ -364,7 +364,7 @@ public final class SheetParser2 extends SheetTable
             List list = multisheet.sheetViews.views;
             for (int i = 0; i < list.size(); i++) {
                 SheetViewHandler sheet1 = (SheetViewHandler) list.get(i);
-                if (sheet1.selected != null && sheet1.selected) {
+                if (sheet1.tabSelected != null && sheet1.tabSelected) {
                     showRuler = true;
                     break;
                 }
@@ -400,11 +400,11 @@ public final class SheetParser2 extends SheetTable
                 if (sheetData.printOptions.horizontalCentered != null) {
                     sheetData.printOptions.horizontalCentered.booleanValue();
                     centerHorizontally = 1;
-                    sheetModel.horizontalCentered = 1;
+                    sheetModel.centerHorizontally = 1;
                 }
                 if (sheetData.printOptions.verticalCentered != null) {
                     sheetData.printOptions.verticalCentered.booleanValue();
-                    sheetModel.verticalCentered = 1;
+                    sheetModel.centerVertically = 1;
                 }
             }
 
@@ -415,7 +415,7 @@ public final class SheetParser2 extends SheetTable
                 // Fit-to-page defaults to one page wide. hasFrozenColumns records the setting for
                 // the fit and page-break checks below.
                 hasFrozenColumns = true;
-                sheetModel.fitWidthPages = 1;
+                sheetModel.fitWidth = 1;
             }
 
             if (sheetData != null && sheetData.sheetFormat != null
@@ -466,19 +466,19 @@ public final class SheetParser2 extends SheetTable
                     scale = sheetData.pageSetup.scalePercent.doubleValue() / 100.0;
                 }
                 if (sheetData != null && sheetData.pageSetup.fitWidth != null) {
-                    sheetModel.fitWidthPages = sheetData.pageSetup.fitWidth.intValue();
+                    sheetModel.fitWidth = sheetData.pageSetup.fitWidth.intValue();
                 }
                 // With fit-to-page, a missing fitWidth means one page wide and a missing fitHeight
                 // means one page tall.
-                if (hasFrozenColumns && sheetModel.fitWidthPages == -1) {
-                    sheetModel.fitWidthPages = 1;
+                if (hasFrozenColumns && sheetModel.fitWidth == -1) {
+                    sheetModel.fitWidth = 1;
                 }
 
                 if (sheetData != null && sheetData.pageSetup.fitHeight != null) {
-                    sheetModel.fitHeightPages = sheetData.pageSetup.fitHeight.intValue();
+                    sheetModel.fitHeight = sheetData.pageSetup.fitHeight.intValue();
                 }
                 if (hasFrozenColumns && sheetData.pageSetup.fitHeight == null) {
-                    sheetModel.fitHeightPages = 1;
+                    sheetModel.fitHeight = 1;
                 }
             }
 
@@ -487,7 +487,7 @@ public final class SheetParser2 extends SheetTable
             columnMetrics.setNextPageWidth(pageScale.getWidth());
             columnMetrics.setNextPageHeight(pageScale.getHeight());
 
-            DebugLog.logf(0, "scale factor = %f\n", scale);
+            DebugLog.logDouble(0, "scale factor = %f\n", scale);
             if (scale != 1.0)
                 System.out.printf(
                         "!!!Warning: scale factor(%1.2f) applied!\n",
@@ -543,8 +543,8 @@ public final class SheetParser2 extends SheetTable
 
                 DebugLog.log(0, "$$Drawing relId="
                         + drawingRelId.toString() + "\n");
-                DebugLog.indent(2, 4);
-                drawingRel = relationships.getRelatedPart(drawingRelId);
+                DebugLog.addIndent(2, 4);
+                drawingRel = relationships.getRelatedPartById(drawingRelId);
                 // This is the first drawing pass, run before the section is opened with
                 // drawingPass false. Its result, four bounds, can widen the area below. The
                 // drawings are drawn in the second pass, after the cells.
@@ -593,7 +593,7 @@ public final class SheetParser2 extends SheetTable
 
             DebugLog.log(0, ">Section\n");
             writer.beginSection(columnMetrics, 0, 0);
-            DebugLog.indent(2, 4);
+            DebugLog.addIndent(2, 4);
 
             if (sheetData != null && sheetData.rowBreaks != null) {
                 sheetData.rowBreaks.count.intValue();
@@ -609,7 +609,7 @@ public final class SheetParser2 extends SheetTable
                         sheetModel.pageBreakRows = row;
                     }
                     // With fit-to-page and a page height set, page breaks are dropped.
-                    if (hasFrozenColumns && sheetModel.fitHeightPages != 0) {
+                    if (hasFrozenColumns && sheetModel.fitHeight != 0) {
                         sheetModel.pageBreakRows = null;
                     }
                 }
@@ -677,13 +677,13 @@ public final class SheetParser2 extends SheetTable
             // the merges below, which are clipped against the area it sets.
             resolveExtents(sheetData);
             if (sheetData != null && sheetData.mergeCells != null) {
-                ListIterator i = sheetData.mergeCells.refs.listIterator();
+                ListIterator i = sheetData.mergeCells.items.listIterator();
                 while (i.hasNext()) {
                     // Merges beyond the capacity of `merges` are dropped, so mergeCount never
                     // exceeds merges.length.
                     if (this.mergeCount >= merges.length)
                         break;
-                    CellRange mcr = parseRange(((RefElement) i.next()).value);
+                    CellRange mcr = parseRange(((RefElement) i.next()).ref);
                     MergeRange mte = new MergeRange();
 
                     // parseCellAddress puts the row number in `column` and the column index in
@@ -716,7 +716,7 @@ public final class SheetParser2 extends SheetTable
                     hasFrozenRows = true;
                     merges[this.mergeCount++] = mte;
                 }
-                findMergeIndex();
+                buildMergeIndex();
             }
 
             // apply header/footer properties
@@ -889,22 +889,22 @@ public final class SheetParser2 extends SheetTable
                 int tablePartCnt = sheetData.tableParts.count.intValue();
                 for (int i = 0; i < tablePartCnt; i++) {
 
-                    List arrtablePart = sheetData.tableParts.parts;
+                    List arrtablePart = sheetData.tableParts.items;
                     for (int p = 0; p < arrtablePart.size(); p++) {
                         String target = ((RelationshipHandler) arrtablePart.get(p)).target;
                         RelationshipId2 id = new RelationshipId2(target);
 
-                        PackagePart localrel = relationships.getRelatedPart(id);
+                        PackagePart localrel = relationships.getRelatedPartById(id);
                         SheetParser sheetParser = new SheetParser(localrel);
 
                         // parse format
-                        cellStyleRecord = sheetParser.parse();
+                        cellStyleRecord = sheetParser.getSheet();
 
                         rightToLeft = sheetParser.showGridlines;
                         cellStyleIndexA = sheetParser.rowCount;
                         cellStyleIndexB = sheetParser.columnCount;
-                        if (sheetParser.title != null) {
-                            Integer.parseInt(sheetParser.title.split(" ")[1]);
+                        if (sheetParser.sheetName != null) {
+                            Integer.parseInt(sheetParser.sheetName.split(" ")[1]);
                         }
                     }
                 }
@@ -1014,8 +1014,8 @@ public final class SheetParser2 extends SheetTable
                     // apply conditional formatting
                     if (numericValues != null) {
                         if (colorScaleRule != null) {
-                            if (colorScaleRule.cfvos != null) {
-                                List colorList = colorScaleRule.cfvos;
+                            if (colorScaleRule.entries != null) {
+                                List colorList = colorScaleRule.entries;
                                 for (int i = 0; i < colorList.size(); i++) {
                                     CfValueHandler cfnode = (CfValueHandler) colorList
                                             .get(i);
@@ -1035,7 +1035,7 @@ public final class SheetParser2 extends SheetTable
                                 colorIndices = new ArrayList<>();
                                 List color = colorScaleRule.colors;
                                 for (int i = 0; i < color.size(); i++) {
-                                    ColorRef c = (ColorRef) color.get(i);
+                                    ColorSpec c = (ColorSpec) color.get(i);
                                     if (c.rgb != null) {
                                         byte[] s = c.rgb;
                                         // The rgb bytes are ARGB. Byte 0, the alpha, is skipped,
@@ -1076,11 +1076,11 @@ public final class SheetParser2 extends SheetTable
             // spanLimit or lastCol.
             if (this.curRow < colBase && !fixedLayout && spanLimit != -1
                     && this.curCol <= Math.max(spanLimit, lastCol))
-                fillCells(colBase, Math.max(spanLimit, lastCol), null,
+                sendCell(colBase, Math.max(spanLimit, lastCol), null,
                         null, -1);
             else if ((this.curRow < colBase && this.curCol <= Math.min(
                     spanLimit, lastCol)))
-                fillCells(colBase,
+                sendCell(colBase,
                         Math.min(spanLimit, lastCol), null, null,
                         -1);
             else if (this.curRow < colBase
@@ -1088,7 +1088,7 @@ public final class SheetParser2 extends SheetTable
                 if (sheetModel.splitMode == 0)
                     applyPageOrder();
 
-                fillCells(colBase,
+                sendCell(colBase,
                         Math.min(spanLimit, lastCol), null, null,
                         -1);
             }
@@ -1097,7 +1097,7 @@ public final class SheetParser2 extends SheetTable
             // covers all of it.
             if (hasPrintTitles) {
                 if (this.curRow < colBase || this.curCol < lastCol) {
-                    fillCells(colBase, lastCol, null, null, -1);
+                    sendCell(colBase, lastCol, null, null, -1);
                 }
             }
             if (cellPending)
@@ -1174,7 +1174,7 @@ public final class SheetParser2 extends SheetTable
                 String extractedPath = workbook.sheetName;
             }
             writer.finishSection(1, 0);
-            DebugLog.indent(2, -4);
+            DebugLog.addIndent(2, -4);
         }
     }
 
@@ -1208,7 +1208,7 @@ public final class SheetParser2 extends SheetTable
                 }
                 hiddenRows = false;
                 // Any hidden attribute sets the flag, whatever its value. hiddenRows is a single
-                // flag, read by rowHeight and isRowHidden for every row.
+                // flag, read by rowHeight and isRowBold for every row.
                 if (rowData.hidden != null)
                     hiddenRows = true;
 
@@ -1248,7 +1248,7 @@ public final class SheetParser2 extends SheetTable
                         if (cellStyle != null && cellStyle.borderId != null)
                             borderIdx = cellStyle.borderId;
 
-                        BorderElement border = (BorderElement) workbook.stylesheet.borders.entries
+                        BorderElement border = (BorderElement) workbook.stylesheet.cellStyles.borders
                                 .get((int) borderIdx);
                         BorderSegment topSide = new BorderSegment();
                         BorderSegment bottomSide = new BorderSegment();
@@ -1293,13 +1293,13 @@ public final class SheetParser2 extends SheetTable
                     if (this.curCol < Math.max(lastCol, spanLimit)
                             && markLowerRows == false) {
                         if (spanLimit > lastCol && !fixedLayout) {
-                            fillCells(curRow,
+                            sendCell(curRow,
                                     Math.max(lastCol, spanLimit), null,
                                     null, -1);
                             // continue moves on to the next row entry.
                             continue;
                         }
-                        fillCells(curRow, lastCol, null, null, -1);
+                        sendCell(curRow, lastCol, null, null, -1);
                     }
                 }
             }
@@ -1307,7 +1307,7 @@ public final class SheetParser2 extends SheetTable
 
     /**
      * Handles one cell. With pushExtent true, it only records numeric values for the colour scale.
-     * Otherwise it resolves merges, alignment and colour, then draws the cell through fillCells
+     * Otherwise it resolves merges, alignment and colour, then draws the cell through sendCell
      * and writes its text.
      */
     private void emitCell(CellRecord rowNode, boolean pushExtent) {
@@ -1329,16 +1329,16 @@ public final class SheetParser2 extends SheetTable
         // An inline-string cell carries its text in inlineString rather than value, and is then
         // handled as a plain string.
         if (cellValue == null && rowNode.inlineString != null
-                && rowNode.inlineString.value != null) {
+                && rowNode.inlineString.text3 != null) {
             type = CellType.STR;
-            cellValue = rowNode.inlineString.value;
+            cellValue = rowNode.inlineString.text3;
         }
 
         CellFormatHandler node = findCellStyle(rowNode);
 
         long numFmtId = node != null ? node.numFmtId.longValue() : 0L;
 
-        DebugLog.logf(0, "$$Cell address=" + tagValue
+        DebugLog.logIntInt(0, "$$Cell address=" + tagValue
                 + " row=%d col=%d value=" + cellValue + " type=" + type, colIndex, row);
 
         // A shared-string cell holds an index into workbook.sections. An index out of range leaves
@@ -1346,9 +1346,9 @@ public final class SheetParser2 extends SheetTable
         if (type == CellType.S) {
             int si = Integer.parseInt(cellValue);
             if (si >= 0 && si < workbook.sections.length) {
-                cellValue = workbook.sections[si].value;
-                if (cellValue == null && workbook.sections[si].runs != null) {
-                    wextract = workbook.sections[si].runs;
+                cellValue = workbook.sections[si].name;
+                if (cellValue == null && workbook.sections[si].list != null) {
+                    wextract = workbook.sections[si].list;
                 }
             } else {
                 cellValue = null;
@@ -1402,7 +1402,7 @@ public final class SheetParser2 extends SheetTable
                             (int) numFmtId, null);
                     cellValue = gf.formatValue();
 
-                    cellFormatKind = gf.formatKind;
+                    cellFormatKind = gf.dataType;
                     cellColorIndex = gf.colorIndex;
                 } else {
                     exists = false;
@@ -1488,14 +1488,14 @@ public final class SheetParser2 extends SheetTable
                     }
                 }
             }
-            // fillCells takes the sheet row first and the column second; colIndex holds the row
+            // sendCell takes the sheet row first and the column second; colIndex holds the row
             // here.
-            fillCells(colIndex, row, rowNode, node, colorIndex);
+            sendCell(colIndex, row, rowNode, node, colorIndex);
             emitText(colIndex, node, cellValue, alignment,
                     cellStyleIndex, wextract, cellColorIndex);
         } else {
             // center cols
-            AlignmentProps c = null;
+            AlignmentHandler c = null;
             if (node != null && node.alignment != null)
                 c = node.alignment;
             if (activeConditional != null && activeConditional.alignment != null)
@@ -1554,12 +1554,12 @@ public final class SheetParser2 extends SheetTable
         }
 
         if (idx >= 0L) {
-            if (idx == workbook.stylesheet.cellFormats.count
+            if (idx == workbook.stylesheet.colors.count
                     .longValue())
-                node = (CellFormatHandler) workbook.stylesheet.cellFormats.entries
+                node = (CellFormatHandler) workbook.stylesheet.colors.items
                         .get((int) idx - 1);
             else
-                node = (CellFormatHandler) workbook.stylesheet.cellFormats.entries
+                node = (CellFormatHandler) workbook.stylesheet.colors.items
                         .get((int) idx);
         }
         return node;
@@ -1572,14 +1572,14 @@ public final class SheetParser2 extends SheetTable
     private Sheet findStyleByIndex(int i) {
         Sheet obj = null;
         if (i >= 0) {
-            if (workbook.stylesheet.cellStyles.count
+            if (workbook.stylesheet.tableStyles.count
                     .longValue() > 0L) {
-                if (i == workbook.stylesheet.cellStyles.count
+                if (i == workbook.stylesheet.tableStyles.count
                         .longValue())
-                    obj = (Sheet) workbook.stylesheet.cellStyles.entries
+                    obj = (Sheet) workbook.stylesheet.tableStyles.entries
                             .get(i - 1);
                 else
-                    obj = (Sheet) workbook.stylesheet.cellStyles.entries
+                    obj = (Sheet) workbook.stylesheet.tableStyles.entries
                             .get(i);
             }
         }
@@ -1617,7 +1617,7 @@ public final class SheetParser2 extends SheetTable
      * Maps a border line onto a BorderSegment. A null or NONE style leaves `side` untouched.
      * Widths are 8 for thin styles, 16 for medium ones and 0 for HAIR.
      */
-    private void copyBorderSide(BorderLine border, BorderSegment side) {
+    private void copyBorderSide(CellFormat2 border, BorderSegment side) {
         if (border != null && side != null) {
             if (!(border.style == null)
                     && !(border.style == BorderStyle.NONE)) {
@@ -1694,7 +1694,7 @@ public final class SheetParser2 extends SheetTable
      * passes edge 0 for top, 1 for left, 2 for bottom and 3 for right. The two mappings must
      * change together.
      */
-    private void applyBorderEdge(BorderLine border, Borders borders,
+    private void applyBorderEdge(CellFormat2 border, Borders borders,
                                  int edge) {
         if (border != null && borders != null) {
             if (!(border.style == null)
@@ -1955,7 +1955,7 @@ public final class SheetParser2 extends SheetTable
             box.bottomBorder = 0.0;
 
         // apply alignment attrib
-        AlignmentProps alignProps = null;
+        AlignmentHandler alignProps = null;
         if (cellStyle != null && cellStyle.applyAlignment != null
                 && cellStyle.applyAlignment == true
                 && cellStyle.alignment != null)
@@ -2068,11 +2068,11 @@ public final class SheetParser2 extends SheetTable
 
             if (activeConditional != null
                     && activeConditional.numberFormat != null) {
-                if (activeConditional.numberFormat.value != null)
-                    formatString = activeConditional.numberFormat.value;
+                if (activeConditional.numberFormat.formatCode != null)
+                    formatString = activeConditional.numberFormat.formatCode;
                 else
                     formatString = selectionState
-                            .getFormat((int) activeConditional.numberFormat.index);
+                            .getFormat((int) activeConditional.numberFormat.numFmtId);
             }
 
             if (formatString != null
@@ -2091,7 +2091,7 @@ public final class SheetParser2 extends SheetTable
         DataSourceRefs fill = null;
         if (cellStyle != null) {
             long fillIdx = cellStyle.fillId;
-            fill = (DataSourceRefs) workbook.stylesheet.dataSources.entries
+            fill = (DataSourceRefs) workbook.stylesheet.extLst.items
                     .get((int) fillIdx);
         }
 
@@ -2221,7 +2221,7 @@ public final class SheetParser2 extends SheetTable
         if (cellStyle != null && cellStyle.borderId != null) {
             long styleIdx = cellStyle != null && cellStyle.borderId != null
                     ? cellStyle.borderId.longValue() : 0L;
-            BorderElement bdNode = (BorderElement) workbook.stylesheet.borders.entries
+            BorderElement bdNode = (BorderElement) workbook.stylesheet.cellStyles.borders
                     .get((int) styleIdx);
             if (activeConditional != null && activeConditional.border != null)
                 bdNode = activeConditional.border;
@@ -2296,9 +2296,9 @@ public final class SheetParser2 extends SheetTable
                     // cell.
                     long styleIdx2 = cm.endBorder.borderId;
 
-                    BorderElement bdNode1 = (BorderElement) workbook.stylesheet.borders.entries
+                    BorderElement bdNode1 = (BorderElement) workbook.stylesheet.cellStyles.borders
                             .get((int) styleIdx1);
-                    BorderElement bdNode2 = (BorderElement) workbook.stylesheet.borders.entries
+                    BorderElement bdNode2 = (BorderElement) workbook.stylesheet.cellStyles.borders
                             .get((int) styleIdx2);
 
                     if (styleIdx2 != 0L) {
@@ -2379,7 +2379,7 @@ public final class SheetParser2 extends SheetTable
         // offsets are pixels, scaled and turned into EMU at 9525 per pixel. Column 2 with two
         // 1000-twip columns before it, a 1440 margin and 10 pixels gives (635 * 3440 + 95250) /
         // 635 = 3590.
-        DebugLog.logf(0, "scaleW: colum = %d, %d\n", col, x);
+        DebugLog.logIntInt(0, "scaleW: colum = %d, %d\n", col, x);
         double ex = 0.0;
         for (int i = 0; i < col; i++)
             ex = ex + columnWidth(i);
@@ -2389,8 +2389,8 @@ public final class SheetParser2 extends SheetTable
             offset = x * scale * 9525.0;
         else
             offset = x * scale;
-        DebugLog.logf(0, "col %d left/width=%d/%d ", col, ex, columnWidth(col));
-        DebugLog.logf(0, " ticks/offset=%d/%d\n", x, offset);
+        DebugLog.logIntDoubleDouble(0, "col %d left/width=%d/%d ", col, ex, columnWidth(col));
+        DebugLog.logIntDouble(0, " ticks/offset=%d/%d\n", x, offset);
         return MetricMath.roundHalfUp(635.0 * (ex + columnMetrics.getLeftMargin(0)) + offset) / 635;
     }
 
@@ -2404,7 +2404,7 @@ public final class SheetParser2 extends SheetTable
      */
     public final int scaleHeight(int row, int extent, boolean forRight) {
         // Does the same for rows, measured from the top margin.
-        DebugLog.logf(0, "scaleH: row = %d.%d\n", row, extent);
+        DebugLog.logIntInt(0, "scaleH: row = %d.%d\n", row, extent);
 
         double ex = 0.0;
         for (int i = 0; i < row; i++)
@@ -2415,8 +2415,8 @@ public final class SheetParser2 extends SheetTable
             offset = extent * scale * 9525.0;
         else
             offset = extent * scale;
-        DebugLog.logf(0, "row %d top/height=%d/%f ", row, ex, rowHeight(row));
-        DebugLog.logf(0, " ticks/offset=%d/%f\n", extent, offset);
+        DebugLog.logIntDoubleDouble(0, "row %d top/height=%d/%f ", row, ex, rowHeight(row));
+        DebugLog.logIntDouble(0, " ticks/offset=%d/%f\n", extent, offset);
         return MetricMath.roundHalfUp(635.0 * (ex + columnMetrics.getTopMargin(0)) + offset) / 635;
     }
 
@@ -2424,7 +2424,7 @@ public final class SheetParser2 extends SheetTable
      * A theme 0 colour without a tint resolves to -1, meaning no colour, as does a null child.
      * Otherwise, when no tint is given, -1.0 is passed to resolveColor.
      */
-    private int resolveColorIndex(ColorRef child) {
+    private int resolveColorIndex(ColorSpec child) {
         int colorIndex = -1;
         double tint = -1.0;
         if (child != null) {
@@ -2457,7 +2457,7 @@ public final class SheetParser2 extends SheetTable
                 para.spacingBefore = MetricMath.roundHalfUp(leftIndent);
                 if (cellStyle != null && cellStyle.applyAlignment != null
                         && cellStyle.applyAlignment == true) {
-                    AlignmentProps align = cellStyle.alignment;
+                    AlignmentHandler align = cellStyle.alignment;
                     para.alignMode = alignment;
                     if (align != null && align.horizontal != null) {
                         switch (align.horizontal) {
@@ -2561,11 +2561,11 @@ public final class SheetParser2 extends SheetTable
                         if (richValue == null || rtContent != null) {
                             if (richValue == null || rtContent == null)
                                 continue;
-                            if (rtContent.content != null) {
-                                List content = rtContent.content;
+                            if (rtContent.children != null) {
+                                List content = rtContent.children;
                                 NumericValue num = null;
                                 StringValue sval = null;
-                                ColorRef sval_child = null;
+                                ColorSpec sval_child = null;
                                 BooleanFilterValue sval_bold = null;
                                 BooleanFilterValue sval_italic = null;
                                 UnderlineProp sval_underline = null;
@@ -2577,8 +2577,8 @@ public final class SheetParser2 extends SheetTable
                                         num = (NumericValue) content.get(l);
                                     if (content.get(l) instanceof StringValue)
                                         sval = (StringValue) content.get(l);
-                                    if (content.get(l) instanceof ColorRef)
-                                        sval_child = (ColorRef) content.get(l);
+                                    if (content.get(l) instanceof ColorSpec)
+                                        sval_child = (ColorSpec) content.get(l);
                                     if (content.get(l) instanceof UnderlineProp)
                                         sval_underline = (UnderlineProp) content.get(l);
                                     if (content.get(l) instanceof VertAlignProp)
@@ -2615,7 +2615,7 @@ public final class SheetParser2 extends SheetTable
                                 // index.
                                 int defaultColor = palNode == null ? DefaultColors.palette[alphaIndex] : 0;
                                 if (palNode != null) {
-                                    byte[] s = palNode.rgb;
+                                    byte[] s = palNode.rgbBytes;
                                     style.color = DrawingParser2.packRgb(s[1] & 0xff,
                                             s[2] & 0xff, s[3] & 0xff);
                                 } else {
@@ -2644,10 +2644,10 @@ public final class SheetParser2 extends SheetTable
                                 if (sval_strike != null)
                                     style.strike = true;
                                 if (sval_vertAlign != null) {
-                                    if (sval_vertAlign.value.getLabel()
+                                    if (sval_vertAlign.value.getXmlValue()
                                             .equalsIgnoreCase("SUBSCRIPT"))
                                         style.verticalAlign = 2;
-                                    if (sval_vertAlign.value.getLabel()
+                                    if (sval_vertAlign.value.getXmlValue()
                                             .equalsIgnoreCase("SUPERSCRIPT"))
                                         style.verticalAlign = 1;
                                 }
@@ -2661,7 +2661,7 @@ public final class SheetParser2 extends SheetTable
                     writer.writeText(cellValue, style);
                 }
 
-                DebugLog.logText(0, "    [%s]\n", cellValue);
+                DebugLog.logString(0, "    [%s]\n", cellValue);
                 writer.endParagraph();
 
             } catch (Exception e) {
@@ -2811,13 +2811,13 @@ public final class SheetParser2 extends SheetTable
     }
 
     @Override
-    final boolean isRowHidden(int row) {
+    final boolean isRowBold(int row) {
         // Returns the single hiddenRows flag, whatever row is asked for.
         return this.hiddenRows;
     }
 
     @Override
-    final boolean isColumnHidden(int row) {
+    final boolean isRowBreak(int row) {
         // Columns are never reported hidden here; hidden columns get zero width instead.
         return false;
     }
@@ -2947,7 +2947,7 @@ public final class SheetParser2 extends SheetTable
         if (sheet != null) {
             // sheet.dimension must be present. A dimension of "A1:F20" gives end.row 5 and
             // end.column 19.
-            dimensionRange = parseRange(sheet.dimension.value);
+            dimensionRange = parseRange(sheet.dimension.reference);
 
             if (dimensionRange != null && dimensionRange.end != null) {
                 // If the cells set the row bound, the dimension can only lower it. "A1:F20" with a

@@ -38,4 +38,13 @@ public final class SheetViewsHandler extends XmlElement2 {
         super.attachChild(namespace, ctx, elementHandler);
     }
     
+    @Override
+    public final ElementHandler createChild(final int namespace, final ParseContext ctx) {
+        // A chartsheet view has its own handler; the factory builds the worksheet view for 1984.
+        if (namespace == 28 && ctx.getElementId() == 1984) {
+            return new SheetViewHandler(namespace, ctx);
+        }
+        return super.createChild(namespace, ctx);
+    }
+
 }

@@ -914,7 +914,7 @@ public class SlideContentParser implements ElementListener {
 
                     if (element.styleOptions.styleId != null) {
                         TableStylesParser sp = new TableStylesParser();
-                        TableStyleList tsl = sp.getTableStyles();
+                        TableStyleListHandler tsl = sp.getTableStyles();
                         if (tsl != null) {
                             List styles1 = tsl.styles;
                             int line = 0;
@@ -950,7 +950,7 @@ public class SlideContentParser implements ElementListener {
                                 // presentation brings no style list of its own.
                                 if (context.tableStyleList.styles == null) {
                                     TableStylesParser sp = new TableStylesParser();
-                                    TableStyleList tsl = sp.getTableStyles();
+                                    TableStyleListHandler tsl = sp.getTableStyles();
                                     if (tsl != null) {
                                         TableStyleDefinitionHandler h = (TableStyleDefinitionHandler) tsl.styles.get(
                                                 0);
@@ -1858,7 +1858,7 @@ public class SlideContentParser implements ElementListener {
 
             if (node.colorMap != null) {
                 if (node.colorMap.gradientFill != null) {
-                    GradientFill g = node.colorMap.gradientFill;
+                    TransformElement2 g = node.colorMap.gradientFill;
                     context.painter.parseGradFill(g, useCustom, profile, null, -1, m_Registry.textBody.fillStyle);
                 }
                 if (node.colorMap.picFill != null) {
@@ -1892,8 +1892,8 @@ public class SlideContentParser implements ElementListener {
                         // than the list size, gives null, and no fill is applied.
                         int index = Integer.parseInt(test.substring(test.length() - 1));
                         Object th = (index >= 1 && index <= items.size()) ? items.get(index - 1) : null;
-                        if (th instanceof GradientFill) {
-                            GradientFill g = (GradientFill) th;
+                        if (th instanceof TransformElement2) {
+                            TransformElement2 g = (TransformElement2) th;
                             context.painter.parseGradFill(g, useCustom, profile, pStyle, -1, m_Registry.textBody.fillStyle);
                         }
                         if (th instanceof ColorChoice) {

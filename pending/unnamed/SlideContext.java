@@ -8,12 +8,12 @@ public final class SlideContext
 	Exporter document;
 	LayoutState context;
 	ShapeRenderer painter;
-	ColorTheme theme;
+	ShapeStyleHandler theme;
     
-    ThemeRef fontScheme;
+    SingleChildHolder fontScheme;
     SlideBackground colorScheme;
     ShapeRenderer dummy_unused_marker_removed;
-    TableStyleList tableStyleList;
+    TableStyleListHandler tableStyleList;
     Extent2 tableStyles;
     
 	public SlideContext(OpcPackage reader, String slideFilename, FeatureFlags drawTarget)

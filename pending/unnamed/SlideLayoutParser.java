@@ -252,7 +252,7 @@ final class SlideLayoutParser
 				sp.bgFillProps.nvPr.placeholder.index.longValue();
 
 
-			    ShapeLocks locks = sp.transition.locks;
+			    ColorHandler locks = sp.transition.locks;
 			    if ((phTypeVal != null) && (phTypeVal.equals("ctrTitle") ||
 							phTypeVal.equals("title")))
 			    {

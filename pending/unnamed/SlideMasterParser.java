@@ -87,19 +87,19 @@ public final class SlideMasterParser
 	    {
 		if (textBody.richText.titleLocks != null)
 		{
-		    ShapeLocks locks = textBody.richText.titleLocks;
+		    ColorHandler locks = textBody.richText.titleLocks;
 		    titleStyle = new LevelStyles(locks, listener.slideWriter);
 		}
 
 		if (textBody.richText.bodyLocks != null)
 		{
-		    ShapeLocks locks = textBody.richText.bodyLocks;
+		    ColorHandler locks = textBody.richText.bodyLocks;
 		    bodyStyle = new LevelStyles(locks, listener.slideWriter);
 		}
 
 		if (textBody.richText.otherLocks != null)
 		{
-		    ShapeLocks locks = textBody.richText.otherLocks;
+		    ColorHandler locks = textBody.richText.otherLocks;
 		    otherStyle = new LevelStyles(locks, listener.slideWriter);
 		}
 	    }
@@ -221,7 +221,7 @@ public final class SlideMasterParser
 				    throw new SeekableDataException("no text body in Placeholder");
 				}
 
-				ShapeLocks locks = sp.transition.locks;
+				ColorHandler locks = sp.transition.locks;
 				shape.layoutRef = new LevelStyles(locks, titleStyle);
 			    }
 			    else if ((phTypeVal != null && phTypeVal.equals("body")) ||
@@ -232,7 +232,7 @@ public final class SlideMasterParser
 				    throw new SeekableDataException("no text body in Placeholder");
 				}
 
-				ShapeLocks locks = sp.transition.locks;
+				ColorHandler locks = sp.transition.locks;
 				shape.layoutRef = new LevelStyles(locks, bodyStyle);
 			    }
 			    else
@@ -242,15 +242,15 @@ public final class SlideMasterParser
 				    throw new SeekableDataException("no text body in Placeholder");
 				}
 
-				ShapeLocks locks = sp.transition.locks;
+				ColorHandler locks = sp.transition.locks;
 				shape.layoutRef = new LevelStyles(locks, otherStyle);
 			    }
 
 			    // When no anchor text is given, "t" is used.
-			    if (sp.transition.bodyProps.runText != null)
+			    if (sp.transition.bodyPr.anchorType != null)
 			    {
 				TextAnchor2 alignmentType =
-					TextAnchor2.fromXmlValue(sp.transition.bodyProps.runText.getText());
+					TextAnchor2.fromXmlValue(sp.transition.bodyPr.anchorType.getXmlValue());
 				alignmentType.getXmlValue();
 			    }
 			    else

@@ -52,8 +52,8 @@ public final class Spacing extends XmlElement2 {
         }
         String lineRule = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lineRule");
         if (lineRule != null) {
-            // The accepted lineRule strings are decided by LineSpacingRule2.fromValue, not here.
-            this.lineRule = LineSpacingRule2.fromValue(lineRule);
+            // The accepted lineRule strings are decided by LineSpacingRule2.fromXmlValue, not here.
+            this.lineRule = LineSpacingRule2.fromXmlValue(lineRule);
         }
         // All fields are assigned before the superclass handling runs.
         super.startElement(ns, local, qName, attrs);

@@ -167,9 +167,9 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
         ParseContext element_info;
         int count = 0;
         int column;
-        HeaderFooterReference story_ref;
+        TypeAttributeHandler story_ref;
         PackagePart story_part;
-        PageDimensions page_size;
+        PageLayout3 page_size;
         FloatingPositionElement page_border;
 
         // finish up the previous section
@@ -188,13 +188,13 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                     (section.pageSize.height != null) && 
                     (section.pageSize.width != null)) {
 
-                page_size = new PageDimensions(
+                page_size = new PageLayout3(
                         (int) section.pageSize.height.getTwips(), 
                                 (int) section.pageSize.width.getTwips());
             } else {
-                // PageDimensions takes height then width. At 1440 twips per inch, 15840 x 12240 is
+                // PageLayout3 takes height then width. At 1440 twips per inch, 15840 x 12240 is
                 // an 11 x 8.5 inch page.
-                page_size = new PageDimensions(15840, 12240);
+                page_size = new PageLayout3(15840, 12240);
             }
 
             // Page borders
@@ -303,32 +303,32 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
             // because they are dereferenced without null checks.
             if (section.pageMargins != null) {
                 page_size.setNextContentHeight((int) 
-                        section.pageMargins.top.getTwips());
+                        section.pageMargins.topMargin.getTwips());
                 page_size.setNextContentWidth((int) 
-                        section.pageMargins.bottom.getTwips());
-                page_size.setLeftMarginBase((int) section.pageMargins.left.getTwips());
+                        section.pageMargins.bottomMargin.getTwips());
+                page_size.setLeftMarginBase((int) section.pageMargins.leftMargin.getTwips());
                 page_size.setRightMarginBase(
-                		(int) section.pageMargins.right.getTwips());
+                		(int) section.pageMargins.rightMargin.getTwips());
                 
-                if (section.pageMargins.gutter != null) {
+                if (section.pageMargins.gutterMargin != null) {
                     page_size.extraOffset = 
-                    		(int) section.pageMargins.gutter.getTwips();
+                    		(int) section.pageMargins.gutterMargin.getTwips();
                 }
 
                 if ((section.chapterSeparator != null) && 
-                        (section.chapterSeparator.value != null)) {
+                        (section.chapterSeparator.startNumber != null)) {
                     page_size.setNextRotation(
-                    		section.chapterSeparator.value.intValue());
+                    		section.chapterSeparator.startNumber.intValue());
                 }
 
-                if (section.pageMargins.header != null) {
+                if (section.pageMargins.headerDistance != null) {
                     page_size.collisionLimitA = 
-                    		(int) section.pageMargins.header.getTwips();
+                    		(int) section.pageMargins.headerDistance.getTwips();
                 }
 
-                if (section.pageMargins.footer != null) {
+                if (section.pageMargins.footerDistance != null) {
                     page_size.collisionLimitB = 
-                    		(int) section.pageMargins.footer.getTwips();
+                    		(int) section.pageMargins.footerDistance.getTwips();
                 }
 
                 // offsetSide is only set inside this block, so mirrorMargins has no effect on a
@@ -432,10 +432,10 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                     		section.tableProperties.value.intValue();
                 }
 
-                if (section.tableProperties.format != null) {
+                if (section.tableProperties.gridType != null) {
                     // Swaps ordinals 1 and 2 and passes every other ordinal through unchanged, so
                     // it depends on the enum's declaration order.
-                    switch (section.tableProperties.format.ordinal()) {
+                    switch (section.tableProperties.gridType.ordinal()) {
                     case 1:
                         page_size.numberFormat = 2;
 
@@ -448,7 +448,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
 
                     default:
                         page_size.numberFormat = 
-                        		section.tableProperties.format.ordinal();
+                        		section.tableProperties.gridType.ordinal();
                     }
                 }
             }
@@ -463,7 +463,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
 
                 if (section.textBoxProperties != null) {
                     title_page = 
-                    		BoolFlag.isTrue(section.textBoxProperties.value);
+                    		ToggleValue2.isOnOrDefault(section.textBoxProperties.value);
                 }
 
                 // Reset the first-page parts when there is no title page
@@ -484,13 +484,13 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                 if (section.runs != null) {
                 	
                     for (int index = 0; index < section.runs.size(); index++) {
-                        // Every entry in runs must be a HeaderFooterReference. The part is
+                        // Every entry in runs must be a TypeAttributeHandler. The part is
                         // resolved by relationship id against the source, which can throw
                         // IOException.
-                        story_ref = (HeaderFooterReference) section.runs.get(index);
+                        story_ref = (TypeAttributeHandler) section.runs.get(index);
 
                         story_part = event_reader.getSource().getPart(
-                        		new RelationshipId(story_ref.id));
+                        		new RelationshipId(story_ref.relationshipId));
                         element_info = story_ref.elementInfo;
 
                         switch (element_info.getId()) {

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class StreamReader {
 
-    private DocumentContext2 owner;
+    private DocumentModel owner;
     
-    StreamReader(DocumentContext2 ctx) {
+    StreamReader(DocumentModel ctx) {
         owner = ctx;
     }
     

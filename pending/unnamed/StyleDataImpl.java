@@ -6,7 +6,8 @@ import java.util.Map;
 /**
  * A font at a size, as a driver hands it out from findFont: the font (getDetails), the request it
  * answers (getSettings) and the synthetic styles (getData); the slot it was found in (null for
- * blended fonts) adds nothing the font does not hold. The size is in points (setScale); widths and heights are in the driver's
+ * blended fonts) adds nothing the font does not hold. The font gives its metrics in thousandths of
+ * the em, as the drivers' width tables hold them. The size is in points (setScale); widths and heights are in the driver's
  * device units, size * resolution / 72 per em.
  */
 public final class StyleDataImpl implements ExtendedStyleData {
@@ -16,7 +17,7 @@ public final class StyleDataImpl implements ExtendedStyleData {
     private Transform data;
     private byte mode;
     private float scale;
-    /** Advances per em, by code, as the font gives them. */
+    /** Advances in thousandths of the em, by code, as the font gives them. */
     private final Map advances = new HashMap();
 
     public StyleDataImpl(AbstractFontPrinter printer, ShortDataSource font, FontDescriptor settings, FontSlot slot,
@@ -51,9 +52,9 @@ public final class StyleDataImpl implements ExtendedStyleData {
         return glyph;
     }
 
-    /** One em in device units. */
-    private float getEm() {
-        return scale * printer.getX() / 72.0f;
+    /** A thousandth of the em in device units. */
+    private float getUnit() {
+        return scale * printer.getX() / 72000.0f;
     }
 
     @Override
@@ -98,7 +99,7 @@ public final class StyleDataImpl implements ExtendedStyleData {
             advance = Float.valueOf(font.getFloatAt(index));
             advances.put(key, advance);
         }
-        return advance.floatValue() * getEm();
+        return advance.floatValue() * getUnit();
     }
 
     @Override
@@ -174,7 +175,7 @@ public final class StyleDataImpl implements ExtendedStyleData {
      */
     @Override
     public float getMaxY() {
-        return -font.getMinimum() * getEm();
+        return -font.getMinimum() * getUnit();
     }
 
     /**
@@ -182,7 +183,7 @@ public final class StyleDataImpl implements ExtendedStyleData {
      */
     @Override
     public float getSpacing() {
-        return font.getMaximum() * getEm();
+        return font.getMaximum() * getUnit();
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 final class StyleSheetReader
 {
-	private DocumentContext2 document;
+	private DocumentModel document;
 	private OleStream dataStream;
 	private StyleDescriptor[] styles;
 	private int styleFlags = 0;
@@ -11,7 +11,7 @@ final class StyleSheetReader
 	private int defaultParaStyle = -1;
 	private int defaultCharStyle = -1;
 
-	StyleSheetReader(DocumentContext2 documentContext)
+	StyleSheetReader(DocumentModel documentContext)
 	{
 		document = documentContext;
 		dataStream = document.tableStream;
@@ -97,7 +97,7 @@ final class StyleSheetReader
 						dataStream.readShort(pos);
 						DebugLog.print(0, "Char UPX:\n");
 						sd.charUpxOffset = pos;
-						document.charPropsReader.newCharProps();
+						document.charProps.newCharProps();
 					}
 				}
 				DebugLog.setIndent(0, items);
@@ -222,7 +222,7 @@ final class StyleSheetReader
 				DebugLog.log(0, "**Getting char properties from style %d\n", new Object[] {
 					new Integer(styleIndex)
 				});
-				document.charPropsReader.applySprms(dataStream, pos, pos + cb, props);
+				document.charProps.applySprms(dataStream, pos, pos + cb, props);
 			}
 		}
 		if (conditionalFormats != -1)
@@ -292,7 +292,7 @@ final class StyleSheetReader
 			return;
 		} else
 		{
-			document.charPropsReader.applySprms(dataStream, i, i + cb, properties);
+			document.charProps.applySprms(dataStream, i, i + cb, properties);
 			return;
 		}
 	}

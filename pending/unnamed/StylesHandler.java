@@ -11,16 +11,16 @@ public final class StylesHandler extends DefaultHandler {
 
     private final NestingTracker nestingTracker;
     private final ElementStack elementStack;
-    private final StyleSink sink;
+    private final StyleSheetBuilder sink;
 
     private ChildHandler currentHandler;
 
     private MarkedPropertyList docDefaultsParagraph;
-    private DocDefaults docDefaults;
+    private ParagraphPropertyList docDefaults;
     private StyleDefinition currentStyle;
 
 
-    public StylesHandler (final StyleSink sink) {
+    public StylesHandler (final StyleSheetBuilder sink) {
 
         this.sink = sink;
 
@@ -94,11 +94,11 @@ public final class StylesHandler extends DefaultHandler {
 
                         // Both objects reach the sink before their children are parsed. They are
                         // filled in place later, so the sink must keep these references.
-                        docDefaults = new DocDefaults ();
+                        docDefaults = new ParagraphPropertyList ();
 
                         docDefaultsParagraph = new MarkedPropertyList ();
 
-                        sink.setDocDefaults (docDefaults, docDefaultsParagraph);
+                        sink.setDeltas (docDefaults, docDefaultsParagraph);
 
                         break;
 

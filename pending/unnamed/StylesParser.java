@@ -10,7 +10,7 @@ public final class StylesParser implements ElementListener {
 	StylesParser(WorkbookParser owner, PackagePart part) {
         this.owner = owner;
 		SaxContentHandler parser = new SaxContentHandler();
-		parser.lenient();
+		parser.enableLenientMode();
 		// Only the end of element 2136 is handled; every start reaches onStart's default branch
 		// and is logged.
 		parser.addEndHandler(this, 28, ParseContext.forId(2136));
@@ -43,7 +43,7 @@ public final class StylesParser implements ElementListener {
 			if (owner.stylesheet != null && owner.stylesheet.styleFonts != null) {
 				int font = owner.stylesheet.styleFonts.count.intValue();
 				for (int i = 0; i < font; i++) {
-					NumberFormat numFmtRef = (NumberFormat) owner.stylesheet.styleFonts.items.get(i);
+					NumberFormat numFmtRef = (NumberFormat) owner.stylesheet.styleFonts.numberFormats.get(i);
 					if (numFmtRef == null) continue;
 					// Ids outside the defaults table are skipped. A later entry with the same id
 					// overwrites an earlier one.
@@ -73,16 +73,16 @@ public final class StylesParser implements ElementListener {
 									// An element with no boolean value counts as true; only an
 									// explicit false clears it.
 									cellStyle.locked = true;
-									if (value.getBoolean() != null && !value.isTrue())
+									if (value.getBoolean() != null && !value.getBoolean())
 										cellStyle.locked = false;
 									break;
 								case 701:
-									ColorRef colorRef = (ColorRef) value;
+									ColorSpec colorRef = (ColorSpec) value;
 									cellStyle.fillColor = owner.resolveColor(colorRef, -1D);
 									break;
 								case 1267:
 									cellStyle.wrapText = true;
-									if (value.getBoolean() != null && !value.isTrue())
+									if (value.getBoolean() != null && !value.getBoolean())
 										cellStyle.wrapText = false;
 									break;
 								case 1529:
@@ -90,9 +90,9 @@ public final class StylesParser implements ElementListener {
 									cellStyle.setFormat(stringRef.value);
 									break;
 								case 2116:
-									cellStyle.hidden = 1;
-									if (value.getBoolean() != null && !value.isTrue())
-										cellStyle.hidden = 0;
+									cellStyle.hidden = true;
+									if (value.getBoolean() != null && !value.getBoolean())
+										cellStyle.hidden = false;
 									break;
 								case 2168:
 									NumericValue numericValue = (NumericValue) value;

@@ -441,12 +441,12 @@ public final class TableRenderer extends CellState {
                         // Only ids 615 and 2204 are read. Other boolean row flags are ignored.
                         switch (valElement.elementInfo.getId()) {
                         case 615:
-                            cantSplit = BoolFlag.isTrue(valElement.value);
+                            cantSplit = ToggleValue2.isOnOrDefault(valElement.value);
 
                             break;
 
                         case 2204:
-                            headerRow = BoolFlag.isTrue(valElement.value);
+                            headerRow = ToggleValue2.isOnOrDefault(valElement.value);
 
                             break;
 

@@ -25,7 +25,7 @@ final class TableStyleListParser implements ElementListener {
          switch(info.getType())
          {
          case 2215:
-        	 DebugLog.log(2,"$$TableStyleList\n");
+        	 DebugLog.log(2,"$$TableStyleListHandler\n");
         	 break;
         default:	
         	DebugLog.log(2,"ParseTheme: Unknown Element\n");
@@ -42,7 +42,7 @@ final class TableStyleListParser implements ElementListener {
          {
          case 2215:
         	 // Replaces any table style list already on the context.
-        	 presentation.tableStyleList = (TableStyleList)elem.handler;
+        	 presentation.tableStyleList = (TableStyleListHandler)elem.handler;
              
              break;
          default:

@@ -55,11 +55,11 @@ public final class TableStyleParser implements ElementListener {
      */
     @Override // unnamed.ElementListener
     public final void onEnd(SaxContentHandler saxContentHandler) {
-        TableStyle tableStyle;
+        PresetTableStyle tableStyle;
         StackEntry ancestor = saxContentHandler.getAncestor();
         switch (ancestor.identifier.getTypeCode()) {
             case 1746:
-                StyleSheetHandler styleSheetHandler = (StyleSheetHandler) ancestor.handler;
+                PresetTableStyles styleSheetHandler = (PresetTableStyles) ancestor.handler;
                 // fromName maps the requested name to a type code. Only codes 244 to 303 have a
                 // preset group, so any other code or a null result leaves tableStyle null and no
                 // field is set.
@@ -274,7 +274,7 @@ public final class TableStyleParser implements ElementListener {
                 // Walks every element of every style entry in order, so when several elements
                 // share an id the last one wins.
                 for (int i2 = 0; i2 < this.tableStyleData.items.size(); i2++) {
-                    List list2 = ((TableStyleEntry) this.tableStyleData.items.get(i2)).items;
+                    List list2 = ((TableStyle) this.tableStyleData.items.get(i2)).items;
                     for (int i3 = 0; i3 < list2.size(); i3++) {
                         TableStyleElement tableStyleElement = (TableStyleElement) list2.get(i3);
                         // Every listed element type copies its dxfId. An element of any other type

@@ -2,18 +2,18 @@ package unnamed;
 
 public final class TextBoxTable
 {
-	private DocumentContext2 document;
+	private DocumentModel document;
 	private int mainTextBoxCp;
 	private TextBoxEntry mainTextBoxes[];
 	private int headerTextBoxCp;
 	private TextBoxEntry headerTextBoxes[];
-	private ObjectCleaner range;
+	private TextCursor range;
 	private int tailIndex = 0;
 
-	TextBoxTable(DocumentContext2 doc, ObjectCleaner rd, int mainDocCp, int headerDocCp, int footnoteDocCp)
+	TextBoxTable(DocumentModel doc, TextCursor rd, int mainDocCp, int headerDocCp, int footnoteDocCp)
 	{
 		document = doc;
-		range = new ObjectCleaner(rd);
+		range = new TextCursor(rd);
 		if (headerDocCp > mainDocCp)
 		{
 			mainTextBoxCp = mainDocCp;
@@ -51,7 +51,7 @@ public final class TextBoxTable
 		int end = 0;
 		TextBoxEntry[] tbTable = null;
 		int txbxCp = 0;
-		if (document.parseState.inHeaders())
+		if (document.headerFooter.isParsing())
 		{
 			tbTable = headerTextBoxes;
 			txbxCp = headerTextBoxCp;
@@ -68,15 +68,15 @@ public final class TextBoxTable
 		end = tbTable[tbi + 1].startCp - 1;
 		int items=DebugLog.indentLevels[2];
 		DebugLog.setIndent(2, items + 4);
-		range.setStart(start + txbxCp);
-		range.setEnd(end + txbxCp);
+		range.seek(start + txbxCp);
+		range.setLimit(end + txbxCp);
 		while (range.hasMore())
 		{
-			ParaProps par = document.paraPropsReader.readParagraph(range);
-			if (par.charContext.pageNumberRestart)
-				document.paraPropsReader.parseRestartedParagraph(range, par);
+			ParagraphContext par = document.cpTable.readParagraph(range);
+			if (par.charContext.valid)
+				document.cpTable.processTable(range, par);
 			else
-				document.paraPropsReader.parseParagraph(range, par);
+				document.cpTable.processParagraph(range, par);
 		}
 		DebugLog.setIndent(2, items);
 	}

@@ -78,8 +78,8 @@ extends EquationContext
 	 * @param p the properties of the equation
 	 */
 	private void applyAlignment( MathPropertiesElement p ) {
-		if ( p.justification != null && p.justification.value != null ) {
-			MathJustificationType a = p.justification.value;
+		if ( p.justification != null && p.justification.justification != null ) {
+			MathJustificationType a = p.justification.justification;
 			// RIGHT gives 2. CENTER, CENTER_GROUP and LEFT give 1. Any other value keeps the
 			// current justify.
 			if ( a == MathJustificationType.CENTER || a == MathJustificationType.CENTER_GROUP ) {
@@ -106,7 +106,7 @@ extends EquationContext
 		}
 		if ( fn.denominator != null ) {
 			alignment = 2;
-			processFieldBlock( fn.denominator );
+			processText( fn.denominator );
 		}
 	}
 	
@@ -132,11 +132,11 @@ extends EquationContext
 		inTextBox = true;
 		if ( holder.secondaryChild != null ) {
 				++nestDepth;
-				processFieldBlock( holder.secondaryChild );
+				processText( holder.secondaryChild );
 			}
 			if ( holder.primaryChild != null ) {
 				--nestDepth;
-				processFieldBlock( holder.primaryChild );
+				processText( holder.primaryChild );
 			}
 		ContentSkipper table = holder.innerHolder;
 			if ( nestDepth == 0 ) {

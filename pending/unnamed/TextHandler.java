@@ -15,7 +15,7 @@ public abstract class TextHandler {
 		return value;
 	}
 
-	public void onStyle(FlowStyle style) {
+	public void onStyle(CellStyle2 style) {
 	}
 
 	public boolean isSpecial() {

@@ -16,8 +16,8 @@ public final class ThemeParser2 implements ElementListener {
 	public static String themeFontName = null;
 	
 	/* minor and major font schemes */
-	private static RunFontHandler minorFontScheme = null ;
-	private static RunFontHandler majorFontScheme = null;
+	private static FillGroupElement minorFontScheme = null ;
+	private static FillGroupElement majorFontScheme = null;
 	
 	private SlideContext presentation;
 	private WorkbookParser masterSlide;
@@ -86,18 +86,18 @@ public final class ThemeParser2 implements ElementListener {
         	 // Presentation takes precedence. With neither target set, the parsed theme is
         	 // discarded.
         	 if (this.presentation!= null)
-        		 this.presentation.theme = (ColorTheme )elem.handler;
+        		 this.presentation.theme = (ShapeStyleHandler )elem.handler;
         	 else if (this.masterSlide!= null)
-        		 this.masterSlide.theme = (ColorTheme )elem.handler;
+        		 this.masterSlide.theme = (ShapeStyleHandler )elem.handler;
            
              break;
          case 2249:
         	 if (this.presentation!= null){
         		// Only a presentation keeps the font scheme. Its child font name also becomes the
         		// shared static themeFontName.
-        		this.presentation.fontScheme = (ThemeRef ) elem.handler;
+        		this.presentation.fontScheme = (SingleChildHolder ) elem.handler;
         		if (this.presentation.fontScheme!= null &&this.presentation.fontScheme.jxChild != null)
-        			themeFontName = this.presentation.fontScheme.jxChild.fontName;
+        			themeFontName = this.presentation.fontScheme.jxChild.name;
         		
         	 }
              else if (this.masterSlide!= null){
@@ -137,12 +137,12 @@ public final class ThemeParser2 implements ElementListener {
 	            	}
 			break;
          case 1126:
-        	 FontSchemeHandler fontSchemeHandler = (FontSchemeHandler) elem.handler;
+        	 NamedGroupElement2 fontSchemeHandler = (NamedGroupElement2) elem.handler;
         	 // Only the schemes are stored here. The default and Asian font names are filled in
         	 // lazily by getMajorFont and getMinorFont, so the log below shows values from earlier
         	 // calls, or null.
-        	 majorFontScheme = fontSchemeHandler.majorFont;
-        	 minorFontScheme = fontSchemeHandler.minorFont;
+        	 majorFontScheme = fontSchemeHandler.firstGroup;
+        	 minorFontScheme = fontSchemeHandler.secondGroup;
         	 DebugLog.log(2,"Default Major Font :" + defaultMajorFont + "\nDefault Minor Font :" + defaultMinorFont);
              break;
          default:
@@ -161,12 +161,12 @@ public final class ThemeParser2 implements ElementListener {
 		 if(majorFontScheme != null)
 		 {
 			 if (majorFontScheme.end!= null)
-				 defaultMajorFont = majorFontScheme.end.name ;
+				 defaultMajorFont = majorFontScheme.end.value ;
 			 if (majorFontScheme.start!= null) {
-				 String startFont = majorFontScheme.start.name ;
+				 String startFont = majorFontScheme.start.value ;
 			 }
 			 if(majorFontScheme.middle!=null)
-				 asianMajorFont = majorFontScheme.middle.name ;
+				 asianMajorFont = majorFontScheme.middle.value ;
 		         
 		 }
 		 
@@ -179,7 +179,7 @@ public final class ThemeParser2 implements ElementListener {
 				// with a point of script "Jpan" and typeface X returns X. A match overrides the
 				// middle font read above.
 				for (int i=0;i<majorFontScheme.points.size();i++){
-					FontHandler asian = (FontHandler)majorFontScheme.points.get(i);
+					GradientStop3 asian = (GradientStop3)majorFontScheme.points.get(i);
 					if(language.equalsIgnoreCase("ja-JP")
 							&& asian != null 
 							&&  asian.script.equalsIgnoreCase("Jpan") ){
@@ -207,12 +207,12 @@ public final class ThemeParser2 implements ElementListener {
 		 if(minorFontScheme != null)
 		 {
 			 if (minorFontScheme.end!= null)
-				 defaultMinorFont = minorFontScheme.end.name ;
+				 defaultMinorFont = minorFontScheme.end.value ;
 			 if (minorFontScheme.start!= null) {
-				 String startFont = minorFontScheme.start.name ;
+				 String startFont = minorFontScheme.start.value ;
 			 }
 			 if(minorFontScheme.middle!=null)
-				 asianMinorFont = minorFontScheme.middle.name ;
+				 asianMinorFont = minorFontScheme.middle.value ;
 		         
 		 }
 		 
@@ -223,7 +223,7 @@ public final class ThemeParser2 implements ElementListener {
     
 			// The first point matching the language's script replaces the middle font read above.
 			for (int i=0;i<minorFontScheme.points.size();i++){
-				FontHandler asian = (FontHandler)minorFontScheme.points.get(i);
+				GradientStop3 asian = (GradientStop3)minorFontScheme.points.get(i);
 				if(language.equalsIgnoreCase("ja-JP")
 						&& asian != null 
 						&&  asian.script.equalsIgnoreCase("Jpan") ){

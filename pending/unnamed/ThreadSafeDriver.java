@@ -398,7 +398,7 @@ public final class ThreadSafeDriver implements PrintDriver
 		{
 			if (!this.lock.isHeldByCurrentThread())
 			{
-				DebugLog.warn("unlocking PDL without a lock");
+				Log2.warn("unlocking PDL without a lock");
 				throw new IOException();
 			} else
 			{

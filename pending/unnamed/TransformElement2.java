@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 
 public final class TransformElement2 extends XmlElement2 {
    public PositionList handle;
-   public GuideShape_Placeholder_Unused connection;
+   public RotationElement connection;
    public PathElement2 path;
 
    public TransformElement2(int level, ParseContext context) {
@@ -36,7 +36,7 @@ public final class TransformElement2 extends XmlElement2 {
             this.handle = (PositionList)child;
             return;
          case 1383:
-            this.connection = (GuideShape_Placeholder_Unused)child;
+            this.connection = (RotationElement)child;
             return;
          case 1671:
             this.path = (PathElement2)child;

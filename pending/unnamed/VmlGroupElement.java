@@ -16,7 +16,7 @@ public final class VmlGroupElement extends XmlElement2 {
 
     public GradientRef fill;
 
-    public SettingsElement clientData;
+    public Workbook clientData;
 
     public TextPathElement textPath;
 
@@ -32,7 +32,7 @@ public final class VmlGroupElement extends XmlElement2 {
             switch (parseContext.getElementId()) {
                 case 1345:
                     // A later child with the same id replaces the earlier one.
-                    clientData = (SettingsElement) elementHandler;
+                    clientData = (Workbook) elementHandler;
                     return;
 
                 case 2065:

@@ -3,19 +3,19 @@ package unnamed;
 final class WordTableProcessor {
    private OleStream tableStream;
    private OleStream dataStream;
-   private DocumentContext2 document;
+   private DocumentModel document;
    SpanRef[] entries;
    int entryIndex;
    private boolean inNestedTable;
    private int fontIndex;
-   private ObjectCleaner rowRange;
+   private TextCursor rowRange;
    private static final String[] nestedTableLabel = { "Nested Table" };
    private static int[] nestedTableCount = null;
    private boolean cellBoundariesSeen;
    
    // Builds the index of paragraph property entries from the PAPX pages
    WordTableProcessor
-   (DocumentContext2 context) {
+   (DocumentModel context) {
       this.entryIndex = 0;
       this.fontIndex = 0;
       this.cellBoundariesSeen = false;
@@ -65,12 +65,12 @@ final class WordTableProcessor {
    
    // Process a paragraph as part of a table
    final void processParagraph
-   (final ObjectCleaner cursor, final ParagraphContext para) {
+   (final TextCursor cursor, final ParagraphContext para) {
       this.processParagraphRun(cursor, para, -1, null);
    }
    
    private void processParagraphRun
-   (final ObjectCleaner cursor, ParagraphContext para, final int parms, final String altText) {
+   (final TextCursor cursor, ParagraphContext para, final int parms, final String altText) {
       ListNumberResult lnDef = null;
       int textEnd = -1;
       if (!cursor.hasMore()) {
@@ -89,7 +89,7 @@ final class WordTableProcessor {
          lnDef = document.listResolver.resolveList(para);
          if (lnDef != null && lnDef.charProps != null && lnDef.charProps.shading != null) {
             final CharacterProperties origCharProps = document.charPropsResolver.newCharProps();
-            final ObjectCleaner endCursor = new ObjectCleaner(cursor);
+            final TextCursor endCursor = new TextCursor(cursor);
             int offs = -1;
             while (endCursor.hasMore()) {
                offs = endCursor.offset;
@@ -116,7 +116,7 @@ final class WordTableProcessor {
                lnDef.charProps.shading.strike = false;
             }
             else if (origCharProps.strike || origCharProps.hidden) {
-               final ObjectCleaner runEnd2 = new ObjectCleaner(cursor);
+               final TextCursor runEnd2 = new TextCursor(cursor);
                while (runEnd2.hasMore()) {
                   textEnd = runEnd2.offset;
                   document.charPropsResolver.advance(runEnd2);
@@ -163,7 +163,7 @@ final class WordTableProcessor {
    }
    
    private ParagraphContext readParagraphCopy
-   (final ObjectCleaner cursor, final ParagraphContext oldPara, final int parms) {
+   (final TextCursor cursor, final ParagraphContext oldPara, final int parms) {
       final ParagraphContext para = new ParagraphContext(oldPara);
       para.alignment = oldPara.alignment;
       this.applyParagraphProperties(para, cursor, parms);
@@ -172,7 +172,7 @@ final class WordTableProcessor {
    
    // Read the paragraph properties at the current document position
    final ParagraphContext readParagraph
-   (final ObjectCleaner cursor) {
+   (final TextCursor cursor) {
       final ParagraphContext para = new ParagraphContext();
       this.applyParagraphProperties(para, cursor, -1);
       return para;
@@ -181,7 +181,7 @@ final class WordTableProcessor {
    // Applies the table style, the paragraph style, the paragraph's own PAPX
    // and any piece-level property modifiers to the paragraph
    private void applyParagraphProperties
-   (final ParagraphContext para, final ObjectCleaner cursor, final int parms) {
+   (final ParagraphContext para, final TextCursor cursor, final int parms) {
       final int pi = cursor.index;
       para.paraProps.allowBreak = true;
       para.paraProps.hasFirstLineIndent = true;
@@ -243,10 +243,10 @@ final class WordTableProcessor {
       }
       // Apply the property modifiers recorded for the pieces this paragraph spans
       int cp = cursor.position();
-      final int cpLim = ObjectCleaner.limit();
+      final int cpLim = TextCursor.limit();
       final int fcGrpprlAndIstd = this.tableStream.readInt(418);
       while (cp < cpLim) {
-         final int ch = ObjectCleaner.charAt(cp);
+         final int ch = TextCursor.charAt(cp);
          if (ch != -1) {
             final OleStream clx = document.mainStream;
             int pcrOffset = fcGrpprlAndIstd + 1;
@@ -314,7 +314,7 @@ final class WordTableProcessor {
             }
          }
          cp++;
-         if (ObjectCleaner.isBoundary(cp)) {
+         if (TextCursor.isBoundary(cp)) {
             break;
          }
       }
@@ -1300,7 +1300,7 @@ final class WordTableProcessor {
       return item;
    }
    
-   final void processFrame(final ObjectCleaner cursor, ParagraphContext para) {
+   final void processFrame(final TextCursor cursor, ParagraphContext para) {
       final int indentLevel = DebugLog.indentLevels[2];
       final int leftIndentCount = para.paraProps.leftIndentCount;
       final int rightIndentCount = para.paraProps.rightIndentCount;
@@ -1351,12 +1351,12 @@ final class WordTableProcessor {
       DebugLog.setIndent(2, indentLevel);
    }
    
-   final void processTable(final ObjectCleaner cursor, final ParagraphContext para) {
+   final void processTable(final TextCursor cursor, final ParagraphContext para) {
       final int indentLevel = DebugLog.indentLevels[2];
       DebugLog.log(2, ">Table\n");
       document.writer.add(para.charProps);
       DebugLog.setIndent(2, indentLevel + 4);
-      this.rowRange = new ObjectCleaner(cursor);
+      this.rowRange = new TextCursor(cursor);
       CharContext oldRow = this.readTableRow();
       if (oldRow == null) {
          throw new SeekableDataException("Empty row");

@@ -46,11 +46,11 @@ public final class WorkbookListener implements ElementListener {
 
         switch(elem.identifier.getId()){
             case 2399:
-                // The handler of element 2399 must be a WorkbookElement.
-                WorkbookElement ev = (WorkbookElement)elem.handler;
-                if(ev.definedNames!=null && ev.definedNames.items !=null){
+                // The handler of element 2399 must be a WorkbookRoot.
+                WorkbookRoot ev = (WorkbookRoot)elem.handler;
+                if(ev.definedNames!=null && ev.definedNames.functions !=null){
                     // model keeps the parsed list object itself.
-                    model.definedNames = (ArrayList)ev.definedNames.items;
+                    model.definedNames = (ArrayList)ev.definedNames.functions;
                 }
                 if(ev.sheets!=null && ev.sheets.items !=null){
                     ArrayList sheets = (ArrayList)ev.sheets.items;
@@ -62,7 +62,7 @@ public final class WorkbookListener implements ElementListener {
                         // Sheets with an empty relation id are skipped, but they still advance Wd.
                         if(!shel.relationId.equals("")){
                            DebugLog.addIndent(2,4);
-                           RelationshipId sheetId = new RelationshipId(shel.relationId);
+                           RelationshipId2 sheetId = new RelationshipId2(shel.relationId);
                            PackagePart sheetPart = part.getRelatedPartById(sheetId);
                            // Set before SheetParser2 runs, so it names the sheet being parsed.
                            // After the loop it holds the last parsed sheet.

@@ -49,11 +49,11 @@ public final class WorkbookParser {
 			PackagePart styles=pkg.getPartByContentType(new ContentType("application/vnd.openxmlformats-officedocument.spreadsheetml.styles+xml"));
 			new StylesParser(this, styles);
 			PackagePart wsPart=pkg.getPartByName(sheetId);
-			new SheetPart(this, wsPart);
+			new WorkbookListener(this, wsPart);
 			// A chartsheet part is optional; it is parsed only when the package has one.
 			PackagePart wsPart2=pkg.getPartByContentType(new ContentType("application/vnd.openxmlformats-officedocument.spreadsheetml.chartsheet+xml"));
 			if(wsPart2!=null) {
-				new SheetPart(this, wsPart2);
+				new WorkbookListener(this, wsPart2);
 			}
 			context.play();
 		}
@@ -104,14 +104,14 @@ public final class WorkbookParser {
 		
 		// These fields are only replaced when the stylesheet has the lists; otherwise the values
 		// from an earlier call stay.
-		if(stylesheet.colors!=null&&stylesheet.colors.children!=null) {
-			paragraphs=stylesheet.colors.children;
+		if(stylesheet.colors!=null&&stylesheet.colors.items!=null) {
+			paragraphs=stylesheet.colors.items;
 		}
 		if(stylesheet.dxfs!=null&&stylesheet.dxfs.entries!=null&&stylesheet.dxfs.entries.children!=null) {
 			this.colors=stylesheet.dxfs.entries.children;
 		}
 		@SuppressWarnings("unchecked")
-		List cellXf=(List)stylesheet.numFmts.children;
+		List cellXf=(List)stylesheet.numFmts.items;
 		CellFormatHandler paragraph=null;
 		if(paragraphs!=null&&paragraphId!=-1) {
 		// An id equal to the list size is clamped to the last entry. Any larger id is passed to
@@ -286,10 +286,10 @@ public final class WorkbookParser {
 			output.strike=true;
 		}
 		if(valign!=null) {
-			if(valign.alignment.getText().equalsIgnoreCase("SUBSCRIPT")) {
+			if(valign.value.getXmlValue().equalsIgnoreCase("SUBSCRIPT")) {
 				output.verticalAlign=2;
 			}
-			if(valign.alignment.getText().equalsIgnoreCase("SUPERSCRIPT")) {
+			if(valign.value.getXmlValue().equalsIgnoreCase("SUPERSCRIPT")) {
 				output.verticalAlign=1;
 			}
 		}

@@ -8,28 +8,28 @@ import java.util.List;
  * child attached for its id, so a repeated child replaces the earlier one.
  */
 public final class WorksheetHandler extends XmlElement2 {
-    public CellRangeRef sheetData;
-    public DataBarHandler sheetFormatPr;
-    public HeaderFooterSettings sheetViews;
-    public ExtensionListHandler2 pageSetup;
-    public RefList printOptions;
-    public HyperlinksHandler hyperlinks;
-    public FilterHandler colBreaks;
-    public DataValidationsHandler dataValidations;
-    public PageMarginsHandler pageMargins;
-    public HeaderFooterHandler headerFooter;
-    public ExternalReferenceList sheetProtection;
-    public SheetFormatProperties autoFilter;
-    public SheetProperties mergeCells;
-    public ConditionalFormattingHandler conditionalFormatting;
+    public CellRangeRef dimension;
+    public DataBarHandler drawing;
+    public HeaderFooterSettings headerFooter;
+    public ExtensionListHandler2 legacyDrawing;
+    public RefList mergeCells;
+    public HyperlinksHandler oleObjects;
+    public FilterHandler pageMargins;
+    public DataValidationsHandler pageSetup;
+    public PageMarginsHandler printOptions;
+    public PageBreaks rowBreaks;
+    public ExternalReferenceList sheetRows;
+    public SheetFormatProperties sheetFormat;
+    public SheetProperties sheetProperties;
+    public ConditionalFormattingHandler sheetViews;
     public CountedEntryList2 tableParts;
 
     /**
      * Both lists stay null until the first child of their kind arrives, so a sheet without such
      * children leaves them null rather than empty.
      */
-    public List records;
-    public List entries;
+    public List conditionalFormatting;
+    public List columns;
     
     public WorksheetHandler(int nodeId, ParseContext ctx) {
         super(nodeId, ctx);
@@ -67,62 +67,62 @@ public final class WorksheetHandler extends XmlElement2 {
                 case 2383:
                     return;
                 case 710:
-                    // The cast requires id 710 to yield a WorksheetEntry; any other type throws
+                    // The cast requires id 710 to yield a ColumnGroup; any other type throws
                     // ClassCastException.
-                    final WorksheetEntry entry = (WorksheetEntry) child;
-                    if(null == entries) {
-                        entries = new ArrayList();
+                    final ColumnGroup entry = (ColumnGroup) child;
+                    if(null == columns) {
+                        columns = new ArrayList();
                     }
-                    entries.add(entry);
+                    columns.add(entry);
                     return;
                 case 729:
-                    final WorksheetRecord record = (WorksheetRecord) child;
-                    if(null == records) {
-                        records = new ArrayList();
+                    final ConditionalGroup record = (ConditionalGroup) child;
+                    if(null == conditionalFormatting) {
+                        conditionalFormatting = new ArrayList();
                     }
-                    records.add(record);
+                    conditionalFormatting.add(record);
                     return;
                 case 878:
-                    sheetData = (CellRangeRef) child;
+                    dimension = (CellRangeRef) child;
                     return;
                 case 955:
-                    this.sheetFormatPr = (DataBarHandler) child;
+                    this.drawing = (DataBarHandler) child;
                     return;
                 case 1227:
-                    sheetViews = (HeaderFooterSettings) child;
+                    headerFooter = (HeaderFooterSettings) child;
                     return;
                 case 1369:
-                    pageSetup = (ExtensionListHandler2) child;
+                    legacyDrawing = (ExtensionListHandler2) child;
                     return;
                 case 1491:
-                    printOptions = (RefList) child;
+                    mergeCells = (RefList) child;
                     return;
                 case 1625:
-                    hyperlinks = (HyperlinksHandler) child;
+                    oleObjects = (HyperlinksHandler) child;
                     return;
                 case 1659:
-                    colBreaks = (FilterHandler) child;
+                    pageMargins = (FilterHandler) child;
                     return;
                 case 1661:
-                    dataValidations = (DataValidationsHandler) child;
+                    pageSetup = (DataValidationsHandler) child;
                     return;
                 case 1752:
-                    pageMargins = (PageMarginsHandler) child;
+                    printOptions = (PageMarginsHandler) child;
                     return;
                 case 1879:
-                    headerFooter = (HeaderFooterHandler) child;
+                    rowBreaks = (PageBreaks) child;
                     return;
                 case 1975:
-                    sheetProtection = (ExternalReferenceList) child;
+                    sheetRows = (ExternalReferenceList) child;
                     return;
                 case 1977:
-                    autoFilter = (SheetFormatProperties) child;
+                    sheetFormat = (SheetFormatProperties) child;
                     return;
                 case 1982:
-                    mergeCells = (SheetProperties) child;
+                    sheetProperties = (SheetProperties) child;
                     return;
                 case 1985:
-                    conditionalFormatting = (ConditionalFormattingHandler) child;
+                    sheetViews = (ConditionalFormattingHandler) child;
                     return;
                 case 2180:
                     tableParts = (CountedEntryList2) child;

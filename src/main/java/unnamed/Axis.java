@@ -1,8 +1,25 @@
 package unnamed;
 
+/**
+ * An axis: a layout axis (x, y), or a SmartArt data model axis (self, ch, des... of a presOf,
+ * forEach or if element) that a node test walks along.
+ */
 public enum Axis {
     X("x"),
-    Y("y");
+    Y("y"),
+    SELF("self"),
+    CH("ch"),
+    DES("des"),
+    DES_OR_SELF("desOrSelf"),
+    PAR("par"),
+    ANCST("ancst"),
+    ANCST_OR_SELF("ancstOrSelf"),
+    FOLLOW_SIB("followSib"),
+    PRECED_SIB("precedSib"),
+    FOLLOW("follow"),
+    PRECED("preced"),
+    ROOT("root"),
+    NONE("none");
 
     private final String symbol;
 
@@ -23,4 +40,5 @@ public enum Axis {
         }
         throw new IllegalArgumentException(s);
     }
+
 }

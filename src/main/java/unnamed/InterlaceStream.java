@@ -9,11 +9,11 @@ import java.io.InputStream;
 public final class InterlaceStream extends InputStream {
 
     // Offsets from the top of the image at which each pass begin and the distance between each pass
-    private static final int[] passStart = {};
-    private static final int[] passStep = {};
+    private static final int[] passStart = {0, 4, 2, 1};
+    private static final int[] passStep = {8, 8, 4, 2};
 
-    // Order for the input passes
-    private static final int[] passOrder = {};
+    // Order for the input passes: the pass that holds each output row, repeating every 8 rows
+    private static final int[] passOrder = {0, 3, 2, 3, 1, 3, 2, 3};
 
     protected InputStream[] streams = new InputStream[4];
 

@@ -32,10 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
  * activity) and shows the screen: it prints the texts on it and writes a PNG of it.
  * <pre>
  *   mvn -q test -Dtest=AppStart [-Dapp.action=A] [-Dapp.data=URI|path] [-Dapp.type=MIME]
- *       [-Dapp.extras=key=value,key2=value2] [-Dapp.out=target/screen.png]
+ *       [-Dapp.extras=key=value,key2:int=2,key3:bool=true] [-Dapp.component=full.ActivityName]
+ *       [-Dapp.out=target/screen.png]
  * </pre>
  * Without app.action the launcher activity starts. With it, the intent goes to the activity
- * that the manifest's intent filters pick, as when another app sends it. Activities the screen
+ * that the manifest's intent filters pick, as when another app sends it (app.component names the
+ * activity instead). Activities the screen
  * starts at once are followed, so the output shows the screen the intent leads to.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,8 +99,12 @@ public class AppStart {
         for (String pair : extras.split(",")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+                putExtra(intent, pair.substring(0, eq), pair.substring(eq + 1));
             }
+        }
+        String component = System.getProperty("app.component", "");
+        if (!component.isEmpty()) {
+            intent.setClassName(app.getPackageName(), component);
         }
         if (intent.getComponent() == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -109,6 +115,19 @@ public class AppStart {
         }
         System.out.println("Intent: " + intent);
         return intent;
+    }
+
+    /** key=value is a String extra; key:int=, key:long=, key:bool= give typed ones. */
+    private static void putExtra(Intent intent, String key, String value) {
+        int colon = key.lastIndexOf(':');
+        String type = colon > 0 ? key.substring(colon + 1) : "";
+        String name = colon > 0 ? key.substring(0, colon) : key;
+        switch (type) {
+            case "int": intent.putExtra(name, Integer.parseInt(value)); break;
+            case "long": intent.putExtra(name, Long.parseLong(value)); break;
+            case "bool": intent.putExtra(name, Boolean.parseBoolean(value)); break;
+            default: intent.putExtra(name, value); break;
+        }
     }
 
     @SuppressWarnings("unchecked")

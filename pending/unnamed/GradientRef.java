@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A text body (txBody, rich, txPr): its body properties, its own list style and its paragraphs
+ * in document order.
+ */
+public final class GradientRef extends XmlElement2 {
+    public FillSpec bodyPr;
+    public ColorHandler locks;
+    /**
+     * The paragraphs; null until the first one arrives.
+     */
+    public List tabStops;
+
+    public GradientRef(int depth, ParseContext context) {
+        super(depth, context);
+    }
+
+    @Override
+    public final void attachChild(int depth, ParseContext context, ElementHandler child) {
+        if (depth == 0) {
+            switch (context.getElementId()) {
+                case 524: // bodyPr
+                    this.bodyPr = (FillSpec) child;
+                    return;
+                case 1421: // lstStyle
+                    this.locks = (ColorHandler) child;
+                    return;
+                case 1647: // p
+                    if (this.tabStops == null) {
+                        this.tabStops = new ArrayList();
+                    }
+                    this.tabStops.add(child);
+                    return;
+            }
+        }
+        super.attachChild(depth, context, child);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * The root of a workbook part (workbook, CT_Workbook): its defined names and its sheet list. Each
+ * stays null when the element is absent; the other children are dropped.
+ */
+public final class WorkbookRoot extends XmlElement2 {
+    public CustomFunctionList definedNames;
+    public SheetRefList sheets;
+
+    public WorkbookRoot(int namespace, ParseContext context) {
+        super(namespace, context);
+    }
+
+    @Override
+    public final void attachChild(final int namespace, final ParseContext context, final ElementHandler child) {
+        if (namespace == 28) {
+            switch (context.getElementId()) {
+                case 858:
+                    this.definedNames = (CustomFunctionList) child;
+                    return;
+                case 1986:
+                    this.sheets = (SheetRefList) child;
+                    return;
+            }
+        }
+        super.attachChild(namespace, context, child);
+    }
+
+    @Override
+    public final ElementHandler createChild(final int namespace, final ParseContext context) {
+        if (namespace == 28) {
+            switch (context.getElementId()) {
+                case 858:
+                    return new CustomFunctionList(namespace, context);
+                case 1986:
+                    return new SheetRefList(namespace, context);
+            }
+        }
+        return super.createChild(namespace, context);
+    }
+}

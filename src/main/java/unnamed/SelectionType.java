@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * The values of the SpreadsheetML simple type ST_ExternalConnectionType.
+ */
+public enum SelectionType {
+	GENERAL("general"),
+	TEXT("text"),
+	MDY("MDY"),
+	DMY("DMY"),
+	YMD("YMD"),
+	MYD("MYD"),
+	DYM("DYM"),
+	YDM("YDM"),
+	SKIP("skip"),
+	EMD("EMD");
+	private final String xmlValue;
+	SelectionType(String xmlValue) {
+		this.xmlValue = xmlValue;
+	}
+	/**
+	 * Exact, case-sensitive match on the XML value; unknown or null input throws
+	 * IllegalArgumentException.
+	 */
+	public static SelectionType parse(String value) {
+		for (SelectionType v : values()) {
+			if (v.xmlValue.equals(value)) {
+				return v;
+			}
+		}
+		throw new IllegalArgumentException(value);
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * The val of a chart category axis label alignment (lblAlgn).
+ */
+public enum ValueTypeParser {
+    CTR("ctr"),
+    L("l"),
+    R("r");
+
+    private final String value;
+
+    ValueTypeParser(String value) {
+        this.value = value;
+    }
+
+    /**
+     * Matching is exact and case-sensitive; an unknown or null value throws
+     * IllegalArgumentException.
+     */
+    public static ValueTypeParser parse(String value) {
+        for (ValueTypeParser item : values()) {
+            if (item.value.equals(value)) {
+                return item;
+            }
+        }
+        throw new IllegalArgumentException(value);
+    }
+}
