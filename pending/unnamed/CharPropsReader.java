@@ -11,9 +11,9 @@ final class CharPropsReader {
 
     private DocumentModel document;
     private FieldParser fieldParser;
-    private StreamReader charPropStream;
-    private StreamReader pictureStream;
-    private StreamReader tableStream;
+    private OleStream charPropStream;
+    private OleStream pictureStream;
+    private OleStream tableStream;
 
     IndexPair[] charPropEntries;
 
@@ -31,8 +31,8 @@ final class CharPropsReader {
         this.document = document;
         fieldParser = new FieldParser(document);
 
-        charPropStream = document.charPropStream;
-        pictureStream = document.pictureStream;
+        charPropStream = document.mainStream;
+        pictureStream = document.dataStream;
         tableStream = document.tableStream;
 
         if (counters == null) {
@@ -107,7 +107,7 @@ final class CharPropsReader {
                     applyStyleProps(props, paragraph, tableLevel, applyConditional);
 
                     DebugLog.setIndent(2, 4);
-                    this.document.charStyles.applyStyle(props, styleIndex, tableLevel);
+                    this.document.styleSheetReader.applyCharacterStyle(props, styleIndex, tableLevel);
                     DebugLog.setIndent(2, 0);
 
                     DebugLog.logInt(0, "**Getting explicit char properties (2) chpx_p=%d\n", j);
@@ -128,7 +128,7 @@ final class CharPropsReader {
 
     private void applyStyleProps(CharacterProperties props, ParagraphContext paragraph, int tableLevel, boolean applyConditional) {
         props.shading.tableStyle = (20);
-        this.document.charStyles.applyDefaults(props);
+        this.document.styleSheetReader.applyDefaults(props);
 
         int i = DebugLog.indentLevels[2];
 
@@ -136,13 +136,13 @@ final class CharPropsReader {
         if (j > 0) {
             DebugLog.logInt(0, "**Getting char properties from given table style %d\n", j);
             DebugLog.setIndent(2, i + 4);
-            this.document.charStyles.applyStyle(props, j, tableLevel);
+            this.document.styleSheetReader.applyCharacterStyle(props, j, tableLevel);
             DebugLog.setIndent(2, i);
         }
         j = paragraph.trailingSpace;
         DebugLog.logInt(0, "**Getting char properties from given para style %d\n", j);
         DebugLog.setIndent(2, i + 4);
-        this.document.charStyles.applyStyle(props, j, -1);
+        this.document.styleSheetReader.applyCharacterStyle(props, j, -1);
         DebugLog.setIndent(2, i);
 
         props.colorOverride = (false);
@@ -153,7 +153,7 @@ final class CharPropsReader {
         props.hidden = (false);
 
         if ((applyConditional) && (paragraph.listIndex > 0)) {
-            this.document.conditionalStyles.applyConditional(props, paragraph);
+            this.document.listTableReader.applyCharProps(props, paragraph);
 
             props.special = (props.colorOverride);
         }
@@ -173,7 +173,7 @@ final class CharPropsReader {
         }
     }
 
-    static void applyCharModifiers(StreamReader charPropStream, int charIndex, int endIndex, CharacterProperties chpxProp) {
+    static void applyCharModifiers(OleStream charPropStream, int charIndex, int endIndex, CharacterProperties chpxProp) {
         while (charIndex < endIndex) {
             int i = charPropStream.readUnsignedShort(charIndex);
             charIndex += 2;
@@ -602,20 +602,20 @@ final class CharPropsReader {
     }
 
     final void processTextRun(TextCursor cursor, ParagraphContext paragraph, ListNumberResult listNumber, int tableLevel) {
-        int startStyle = this.document.charProps.charPropEntries[cursor.cpIndex].baseStyle;
+        int startStyle = this.document.charProps.charPropEntries[cursor.charPropIndex].baseStyle;
 
-        CharacterProperties runProps = this.document.charProps.resolveCharProps(paragraph, cursor.cpIndex, tableLevel, false);
+        CharacterProperties runProps = this.document.charProps.resolveCharProps(paragraph, cursor.charPropIndex, tableLevel, false);
 
         if (paragraph.paraProps.keepLines) {
             paragraph.paraProps.keepLines = (runProps.shading.hidden);
         }
-        runProps.shading.fontName = this.document.fontTable.nameAt(cursor.fileCp);
+        runProps.shading.fontName = this.document.fontTable.nameAt(cursor.cp);
 
         String text = "";
         String plainText = "";
         boolean paragraphBreak = false;
 
-        while (cursor.hasNext() && this.document.charProps.charPropEntries[cursor.cpIndex].baseStyle == startStyle) {
+        while (cursor.hasMore() && this.document.charProps.charPropEntries[cursor.charPropIndex].baseStyle == startStyle) {
             if ((paragraphBreak) && (!this.inField)) {
                 DebugLog.log(1, "Breaking up string with CR\n");
                 flushTextRun(text, plainText, paragraph, runProps, paragraphBreak);
@@ -627,11 +627,11 @@ final class CharPropsReader {
                 this.document.exporter.appendEndParagraph();
                 this.document.exporter.appendParagraph(paragraph.paraProps);
             }
-            char c = cursor.currentChar;
+            char c = cursor.ch;
 
-            if (this.document.pendingText.isPending(cursor.fileCp)) {
+            if (this.document.pendingText.isPending(cursor.cp)) {
                 this.document.pendingText.clear();
-                this.document.pendingText.seek(cursor.fileCp);
+                this.document.pendingText.seek(cursor.cp);
             }
             if (runProps.highlight == 1) {
                 if ((listNumber != null) && (listNumber.valid)) {
@@ -645,15 +645,15 @@ final class CharPropsReader {
                     String str = new String(arrayOfChar);
                     DebugLog.logString(2, "special: %s", "[" + str + "]\n");
 
-                    runProps.shading.setFontName(this.document.styleSheet.nameAt(runProps.symbolFont));
+                    runProps.shading.setFontName(this.document.fontTable.getFontName(runProps.symbolFont));
 
                     this.document.exporter.appendText(str, runProps.shading);
 
                     paragraph.pending = false;
                 } else {
-                    CharacterProperties specialProps = this.document.charProps.resolveCharProps(paragraph, cursor.cpIndex, tableLevel, false);
+                    CharacterProperties specialProps = this.document.charProps.resolveCharProps(paragraph, cursor.charPropIndex, tableLevel, false);
 
-                    char c2 = cursor.currentChar;
+                    char c2 = cursor.ch;
                     int k = DebugLog.indentLevels[2];
 
                     switch (c2) {
@@ -680,14 +680,14 @@ final class CharPropsReader {
 
                             DebugLog.logInt(2, "Skipping Ole/Embedded object tag=0x%x\n", specialProps.paraOverride.fileOffset);
 
-                            specialProps.shading.setFontName(this.document.styleSheet.nameAt(specialProps.fontCode));
+                            specialProps.shading.setFontName(this.document.fontTable.getFontName(specialProps.fontCode));
 
                             this.document.exporter.appendText("[Embedded (Ole2) object]", specialProps.shading);
 
                             counters[1] += 1;
                             break;
                         case '\002':
-                            if ((!this.document.pendingText.isPending(cursor.fileCp)) && (!this.document.pendingText.hasPending)) {
+                            if ((!this.document.pendingText.isPending(cursor.cp)) && (!this.document.pendingText.hasPending)) {
                                 break;
                             }
                             emitText(this.document.pendingText.takeText(), specialProps);
@@ -701,7 +701,7 @@ final class CharPropsReader {
                             DebugLog.log(2, "Footnote continuation\n");
                             break;
                         case '\b': {
-                            DrawingBox box = this.document.drawingBoxes.findBox(cursor.fileCp);
+                            FsaResult box = this.document.drawingBoxes.lookupFsa(cursor.cp);
                             if (box == null) {
                                 DebugLog.log(2, "!!! Couldn't find box; ignoring\n");
                                 break;
@@ -721,7 +721,7 @@ final class CharPropsReader {
                         case '\023':
                             DebugLog.log(2, "Field begin\n");
                             this.fieldDescription = "";
-                            this.fieldType = (lookupFieldCode(cursor.fileCp) >> 8 & 0xFF);
+                            this.fieldType = (lookupFieldCode(cursor.cp) >> 8 & 0xFF);
 
                             this.fieldParser.startField(this.fieldType);
                             this.inField = this.fieldParser.hasVolatileField();
@@ -777,7 +777,7 @@ final class CharPropsReader {
                         }
                         case '\035':
                             DebugLog.log(2, "Field FileName\n");
-                            this.fieldType = (lookupFieldCode(cursor.fileCp) >> 8 & 0xFF);
+                            this.fieldType = (lookupFieldCode(cursor.cp) >> 8 & 0xFF);
 
                             this.inField = true;
                             break;
@@ -786,7 +786,7 @@ final class CharPropsReader {
 
                             this.inField = true;
                             this.fieldDescription = "";
-                            this.fieldType = (lookupFieldCode(cursor.fileCp) >> 8 & 0xFF);
+                            this.fieldType = (lookupFieldCode(cursor.cp) >> 8 & 0xFF);
 
                             break;
                         default:
@@ -843,7 +843,7 @@ final class CharPropsReader {
                     String escaped = prefix + Integer.toHexString(c);
                     text = text + escaped;
 
-                    if (cursor.currentChar == '\037') {
+                    if (cursor.ch == '\037') {
                         plainText = plainText + c;
                     }
                 }
@@ -857,17 +857,17 @@ final class CharPropsReader {
             }
 
             if (runProps.shading.fontName == null) {
-                runProps.shading.fontName = this.document.fontTable.nameAt(cursor.fileCp);
+                runProps.shading.fontName = this.document.fontTable.nameAt(cursor.cp);
             }
 
             cursor.advance();
 
-            if (cursor.isAtEnd()) {
+            if (!cursor.hasMore()) {
                 break;
             }
         }
 
-        if ((cursor.currentChar == '\r') || (cursor.currentChar == '\007') || (cursor.isAtEnd())) {
+        if ((cursor.ch == '\r') || (cursor.ch == '\007') || (!cursor.hasMore())) {
             runProps.shading.paragraphEnd = true;
         }
 
@@ -875,12 +875,12 @@ final class CharPropsReader {
     }
 
     final void skipRun(TextCursor cursor) {
-        int i = this.document.charProps.charPropEntries[cursor.cpIndex].baseStyle;
+        int i = this.document.charProps.charPropEntries[cursor.charPropIndex].baseStyle;
 
-        while ((cursor.hasNext()) && (this.document.charProps.charPropEntries[cursor.cpIndex].baseStyle == i)) {
+        while ((cursor.hasMore()) && (this.document.charProps.charPropEntries[cursor.charPropIndex].baseStyle == i)) {
             cursor.advance();
 
-            if (cursor.isAtEnd()) {
+            if (!cursor.hasMore()) {
                 break;
             }
         }
@@ -941,9 +941,9 @@ final class CharPropsReader {
 
     private void emitText(String text, CharacterProperties props) {
         if (lastWasCjk == 1) {
-            props.shading.setFontName(this.document.styleSheet.nameAt(props.charStyle));
+            props.shading.setFontName(this.document.fontTable.getFontName(props.charStyle));
         } else {
-            props.shading.setFontName(this.document.styleSheet.nameAt(props.fontCode));
+            props.shading.setFontName(this.document.fontTable.getFontName(props.fontCode));
         }
         this.document.exporter.appendText(text.toString(), props.shading);
     }

@@ -192,40 +192,40 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
                   localSdtContainer2.twentiethElement = mergeProperty(localSdtContainer2.twentiethElement, localStyle.linkedStyleElement.twentiethElement);
                   localSdtContainer2.twentyEighthElement = mergeProperty(localSdtContainer2.twentyEighthElement, localStyle.linkedStyleElement.twentyEighthElement);
                   localSdtContainer2.twentyNinthElement = mergeProperty(localSdtContainer2.twentyNinthElement, localStyle.linkedStyleElement.twentyNinthElement);
-                  // A missing blockProps takes the style's object itself, which may be null. An
+                  // A missing bordersProps takes the style's object itself, which may be null. An
                   // existing one is filled per attribute, only where it is null. Once the object
                   // is shared, later fills write into that style's object too. The same holds for
-                  // bordersProps and lockProps below.
-                  if (localSdtContainer2.blockProps == null)
-               		localSdtContainer2.blockProps = localStyle.linkedStyleElement.blockProps;
-                  else if (localStyle.linkedStyleElement.blockProps != null)
+                  // blockProps and lockProps below.
+                  if (localSdtContainer2.bordersProps == null)
+               		localSdtContainer2.bordersProps = localStyle.linkedStyleElement.bordersProps;
+                  else if (localStyle.linkedStyleElement.bordersProps != null)
               	   {
-                    if ((localSdtContainer2.blockProps.val == null) && (localStyle.linkedStyleElement.blockProps.val != null)) {
-                  	  localSdtContainer2.blockProps.val = localStyle.linkedStyleElement.blockProps.val;
+                    if ((localSdtContainer2.bordersProps.asciiTheme == null) && (localStyle.linkedStyleElement.bordersProps.asciiTheme != null)) {
+                  	  localSdtContainer2.bordersProps.asciiTheme = localStyle.linkedStyleElement.bordersProps.asciiTheme;
                   }
-                    if ((localSdtContainer2.blockProps.ascii == null) && (localStyle.linkedStyleElement.blockProps.ascii != null)) {
-                  	  localSdtContainer2.blockProps.ascii = localStyle.linkedStyleElement.blockProps.ascii;
+                    if ((localSdtContainer2.bordersProps.ascii == null) && (localStyle.linkedStyleElement.bordersProps.ascii != null)) {
+                  	  localSdtContainer2.bordersProps.ascii = localStyle.linkedStyleElement.bordersProps.ascii;
                   }
-                    if ((localSdtContainer2.blockProps.highAnsi == null) && (localStyle.linkedStyleElement.blockProps.highAnsi != null)) {
-                  	  localSdtContainer2.blockProps.highAnsi = localStyle.linkedStyleElement.blockProps.highAnsi;
+                    if ((localSdtContainer2.bordersProps.hAnsi == null) && (localStyle.linkedStyleElement.bordersProps.hAnsi != null)) {
+                  	  localSdtContainer2.bordersProps.hAnsi = localStyle.linkedStyleElement.bordersProps.hAnsi;
                   }
-                    if ((localSdtContainer2.blockProps.eastAsia == null) && (localStyle.linkedStyleElement.blockProps.eastAsia != null)) {
-                  	  localSdtContainer2.blockProps.eastAsia = localStyle.linkedStyleElement.blockProps.eastAsia;
+                    if ((localSdtContainer2.bordersProps.eastAsia == null) && (localStyle.linkedStyleElement.bordersProps.eastAsia != null)) {
+                  	  localSdtContainer2.bordersProps.eastAsia = localStyle.linkedStyleElement.bordersProps.eastAsia;
                   }
-                    if ((localSdtContainer2.blockProps.complexScript == null) && (localStyle.linkedStyleElement.blockProps.complexScript != null)) {
-                  	  localSdtContainer2.blockProps.complexScript = localStyle.linkedStyleElement.blockProps.complexScript;
+                    if ((localSdtContainer2.bordersProps.cs == null) && (localStyle.linkedStyleElement.bordersProps.cs != null)) {
+                  	  localSdtContainer2.bordersProps.cs = localStyle.linkedStyleElement.bordersProps.cs;
                   }
-                    if ((localSdtContainer2.blockProps.hint == null) && (localStyle.linkedStyleElement.blockProps.hint != null)) {
-                  	  localSdtContainer2.blockProps.hint = localStyle.linkedStyleElement.blockProps.hint;
+                    if ((localSdtContainer2.bordersProps.hint == null) && (localStyle.linkedStyleElement.bordersProps.hint != null)) {
+                  	  localSdtContainer2.bordersProps.hint = localStyle.linkedStyleElement.bordersProps.hint;
                   }
-                    if ((localSdtContainer2.blockProps.themeTint == null) && (localStyle.linkedStyleElement.blockProps.themeTint != null)) {
-                  	  localSdtContainer2.blockProps.themeTint = localStyle.linkedStyleElement.blockProps.themeTint;
+                    if ((localSdtContainer2.bordersProps.hAnsiTheme == null) && (localStyle.linkedStyleElement.bordersProps.hAnsiTheme != null)) {
+                  	  localSdtContainer2.bordersProps.hAnsiTheme = localStyle.linkedStyleElement.bordersProps.hAnsiTheme;
                   }
-                    if ((localSdtContainer2.blockProps.themeShade == null) && (localStyle.linkedStyleElement.blockProps.themeShade != null)) {
-                  	  localSdtContainer2.blockProps.themeShade = localStyle.linkedStyleElement.blockProps.themeShade;
+                    if ((localSdtContainer2.bordersProps.eastAsiaTheme == null) && (localStyle.linkedStyleElement.bordersProps.eastAsiaTheme != null)) {
+                  	  localSdtContainer2.bordersProps.eastAsiaTheme = localStyle.linkedStyleElement.bordersProps.eastAsiaTheme;
                   }
-                    if ((localSdtContainer2.blockProps.fontTheme == null) && (localStyle.linkedStyleElement.blockProps.fontTheme != null)) {
-                  	  localSdtContainer2.blockProps.fontTheme = localStyle.linkedStyleElement.blockProps.fontTheme;
+                    if ((localSdtContainer2.bordersProps.csTheme == null) && (localStyle.linkedStyleElement.bordersProps.csTheme != null)) {
+                  	  localSdtContainer2.bordersProps.csTheme = localStyle.linkedStyleElement.bordersProps.csTheme;
                   }
               	  }
                   // These fields are taken whole, only when the container has none. Their inner
@@ -257,44 +257,44 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
                   if ((localSdtContainer2.sectProps == null) && (localStyle.linkedStyleElement.sectProps != null)) {
                    	localSdtContainer2.sectProps = localStyle.linkedStyleElement.sectProps;
                 }
-                  if (localSdtContainer2.bordersProps == null)
-              		localSdtContainer2.bordersProps = localStyle.linkedStyleElement.bordersProps;
-                  else if (localStyle.linkedStyleElement.bordersProps != null)
+                  if (localSdtContainer2.blockProps == null)
+              		localSdtContainer2.blockProps = localStyle.linkedStyleElement.blockProps;
+                  else if (localStyle.linkedStyleElement.blockProps != null)
               	  	  {
-                    if ((localSdtContainer2.bordersProps.value == null) && (localStyle.linkedStyleElement.bordersProps.value != null)) {
-                  	  localSdtContainer2.bordersProps.value = localStyle.linkedStyleElement.bordersProps.value;
+                    if ((localSdtContainer2.blockProps.borderType == null) && (localStyle.linkedStyleElement.blockProps.borderType != null)) {
+                  	  localSdtContainer2.blockProps.borderType = localStyle.linkedStyleElement.blockProps.borderType;
                   }
-                    if ((localSdtContainer2.bordersProps.lineColor == null) && (localStyle.linkedStyleElement.bordersProps.lineColor != null)) {
-                  	  localSdtContainer2.bordersProps.lineColor = localStyle.linkedStyleElement.bordersProps.lineColor;
+                    if ((localSdtContainer2.blockProps.color == null) && (localStyle.linkedStyleElement.blockProps.color != null)) {
+                  	  localSdtContainer2.blockProps.color = localStyle.linkedStyleElement.blockProps.color;
                   }
-                    if ((localSdtContainer2.bordersProps.size == null) && (localStyle.linkedStyleElement.bordersProps.size != null)) {
-                  	  localSdtContainer2.bordersProps.size = localStyle.linkedStyleElement.bordersProps.size;
+                    if ((localSdtContainer2.blockProps.size == null) && (localStyle.linkedStyleElement.blockProps.size != null)) {
+                  	  localSdtContainer2.blockProps.size = localStyle.linkedStyleElement.blockProps.size;
                   }
-                    if ((localSdtContainer2.bordersProps.space == null) && (localStyle.linkedStyleElement.bordersProps.space != null)) {
-                  	  localSdtContainer2.bordersProps.space = localStyle.linkedStyleElement.bordersProps.space;
+                    if ((localSdtContainer2.blockProps.space == null) && (localStyle.linkedStyleElement.blockProps.space != null)) {
+                  	  localSdtContainer2.blockProps.space = localStyle.linkedStyleElement.blockProps.space;
                   }
-                    if ((localSdtContainer2.bordersProps.shadow == null) && (localStyle.linkedStyleElement.bordersProps.shadow != null)) {
-                  	  localSdtContainer2.bordersProps.shadow = localStyle.linkedStyleElement.bordersProps.shadow;
+                    if ((localSdtContainer2.blockProps.shadow == null) && (localStyle.linkedStyleElement.blockProps.shadow != null)) {
+                  	  localSdtContainer2.blockProps.shadow = localStyle.linkedStyleElement.blockProps.shadow;
                   }
-                    if ((localSdtContainer2.bordersProps.frame == null) && (localStyle.linkedStyleElement.bordersProps.frame != null)) {
-                  	  localSdtContainer2.bordersProps.frame = localStyle.linkedStyleElement.bordersProps.frame;
+                    if ((localSdtContainer2.blockProps.frame == null) && (localStyle.linkedStyleElement.blockProps.frame != null)) {
+                  	  localSdtContainer2.blockProps.frame = localStyle.linkedStyleElement.blockProps.frame;
                   }
-                    if ((localSdtContainer2.bordersProps.lineThemeColor == null) && (localStyle.linkedStyleElement.bordersProps.lineThemeColor != null)) {
-                  	  localSdtContainer2.bordersProps.lineThemeColor = localStyle.linkedStyleElement.bordersProps.lineThemeColor;
+                    if ((localSdtContainer2.blockProps.themeColor == null) && (localStyle.linkedStyleElement.blockProps.themeColor != null)) {
+                  	  localSdtContainer2.blockProps.themeColor = localStyle.linkedStyleElement.blockProps.themeColor;
                   }
-                    if ((localSdtContainer2.bordersProps.lineTint == null) && (localStyle.linkedStyleElement.bordersProps.lineTint != null)) {
-                  	  localSdtContainer2.bordersProps.lineTint = localStyle.linkedStyleElement.bordersProps.lineTint;
+                    if ((localSdtContainer2.blockProps.themeTint == null) && (localStyle.linkedStyleElement.blockProps.themeTint != null)) {
+                  	  localSdtContainer2.blockProps.themeTint = localStyle.linkedStyleElement.blockProps.themeTint;
                   }
-                    if ((localSdtContainer2.bordersProps.lineShade == null) && (localStyle.linkedStyleElement.bordersProps.lineShade != null)) {
-                  	  localSdtContainer2.bordersProps.lineShade = localStyle.linkedStyleElement.bordersProps.lineShade;
+                    if ((localSdtContainer2.blockProps.themeShade == null) && (localStyle.linkedStyleElement.blockProps.themeShade != null)) {
+                  	  localSdtContainer2.blockProps.themeShade = localStyle.linkedStyleElement.blockProps.themeShade;
                   }
               	  }
                   if (localSdtContainer2.lockProps == null)
                   	localSdtContainer2.lockProps = localStyle.linkedStyleElement.lockProps;
                   else if (localStyle.linkedStyleElement.lockProps != null)
               	  	  {
-                    if ((localSdtContainer2.lockProps.val == null) && (localStyle.linkedStyleElement.lockProps.val != null)) {
-                  	  localSdtContainer2.lockProps.val = localStyle.linkedStyleElement.lockProps.val;
+                    if ((localSdtContainer2.lockProps.valueType == null) && (localStyle.linkedStyleElement.lockProps.valueType != null)) {
+                  	  localSdtContainer2.lockProps.valueType = localStyle.linkedStyleElement.lockProps.valueType;
                   }
                     if ((localSdtContainer2.lockProps.color == null) && (localStyle.linkedStyleElement.lockProps.color != null)) {
                   	  localSdtContainer2.lockProps.color = localStyle.linkedStyleElement.lockProps.color;
@@ -308,17 +308,17 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
                     if ((localSdtContainer2.lockProps.themeFill == null) && (localStyle.linkedStyleElement.lockProps.themeFill != null)) {
                   	  localSdtContainer2.lockProps.themeFill = localStyle.linkedStyleElement.lockProps.themeFill;
                   }
-                    if ((localSdtContainer2.lockProps.themeFillTint == null) && (localStyle.linkedStyleElement.lockProps.themeFillTint != null)) {
-                  	  localSdtContainer2.lockProps.themeFillTint = localStyle.linkedStyleElement.lockProps.themeFillTint;
+                    if ((localSdtContainer2.lockProps.themeFillTintBytes == null) && (localStyle.linkedStyleElement.lockProps.themeFillTintBytes != null)) {
+                  	  localSdtContainer2.lockProps.themeFillTintBytes = localStyle.linkedStyleElement.lockProps.themeFillTintBytes;
                   }
-                    if ((localSdtContainer2.lockProps.themeTint == null) && (localStyle.linkedStyleElement.lockProps.themeTint != null)) {
-                  	  localSdtContainer2.lockProps.themeTint = localStyle.linkedStyleElement.lockProps.themeTint;
+                    if ((localSdtContainer2.lockProps.themeTintBytes == null) && (localStyle.linkedStyleElement.lockProps.themeTintBytes != null)) {
+                  	  localSdtContainer2.lockProps.themeTintBytes = localStyle.linkedStyleElement.lockProps.themeTintBytes;
                   }
-                    if ((localSdtContainer2.lockProps.themeShade == null) && (localStyle.linkedStyleElement.lockProps.themeShade != null)) {
-                  	  localSdtContainer2.lockProps.themeShade = localStyle.linkedStyleElement.lockProps.themeShade;
+                    if ((localSdtContainer2.lockProps.themeShadeBytes == null) && (localStyle.linkedStyleElement.lockProps.themeShadeBytes != null)) {
+                  	  localSdtContainer2.lockProps.themeShadeBytes = localStyle.linkedStyleElement.lockProps.themeShadeBytes;
                   }
-                    if ((localSdtContainer2.lockProps.themeFillShade == null) && (localStyle.linkedStyleElement.lockProps.themeFillShade != null)) {
-                  	  localSdtContainer2.lockProps.themeFillShade = localStyle.linkedStyleElement.lockProps.themeFillShade;
+                    if ((localSdtContainer2.lockProps.themeFillShadeBytes == null) && (localStyle.linkedStyleElement.lockProps.themeFillShadeBytes != null)) {
+                  	  localSdtContainer2.lockProps.themeFillShadeBytes = localStyle.linkedStyleElement.lockProps.themeFillShadeBytes;
                   }
               	  }
                   if ((localSdtContainer2.spacingProps == null) && (localStyle.linkedStyleElement.spacingProps != null)) {

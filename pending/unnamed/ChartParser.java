@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Parses the chart substream of an XLS workbook into a {@link ChartModel}.
+ * Parses the chart substream of an XLS workbook into a {@link ChartConverter}.
  */
 public final class ChartParser {
 
-	private StreamReader stream;
+	private OleStream stream;
 
 	private int chartTop 			= 0;
 	// chart width and height in twips, taken from the Chart record
@@ -15,8 +15,8 @@ public final class ChartParser {
 	private int chartBottom 	= 0;
 
 	private int startOffset 		= 0; // starting offset of chart information
-	private Series currentSeries = null;
-	private LegendOptions currentText = null;
+	private SeriesData currentSeries = null;
+	private SeriesLabel currentText = null;
 	private Bounds2 currentPos 		= null;
 	private BoxModel currentFrame = null;
 	private int indexMode 				= 0; 		// series index mode from the SIINDEX record
@@ -31,14 +31,14 @@ public final class ChartParser {
 	private SeriesLayout legend = null;
 	private boolean inChart3dGroup = false;
 
-	private Workbook workbook;
+	private XlsSheetParser workbook;
 
-	public ChartModel model;
+	public ChartConverter model;
 
 
-	ChartParser(Workbook workbook){
+	ChartParser(XlsSheetParser workbook){
 		this.workbook = workbook;
-		model = new ChartModel(workbook, null, workbook.printSettings);
+		model = new ChartConverter(workbook, null, workbook.printSettings);
 	}
 
 	/**
@@ -47,7 +47,7 @@ public final class ChartParser {
 	 *
 	 * @return the number of bytes of the chart substream
 	 */
-	public final int parseGraphic(StreamReader stream, int pos) {
+	public final int parseGraphic(OleStream stream, int pos) {
 		startOffset = pos;
 		DebugLog.log(0, "--------Parse Graphic----------\n");
 
@@ -76,7 +76,7 @@ public final class ChartParser {
 			int recordSize = stream.readUnsignedShort(pos + 2);
 			pos += 4;
 
-			DebugLog.fmt(0, "GraphicObject" + " XLS record type=%d/0x%x(" + recordName(recordType) + ")"
+			DebugLog.logIntIntInt(0, "GraphicObject" + " XLS record type=%d/0x%x(" + recordName(recordType) + ")"
 					+ " size=%d\n", recordType, recordType, recordSize);
 
 			DebugLog.addIndent(2, 4);
@@ -154,7 +154,7 @@ public final class ChartParser {
 			case 160:
 				model.axisGapB = stream.readUnsignedShort(pos);
 				model.axisGapC = stream.readUnsignedShort(pos + 2);
-				DebugLog.fmt(0, "nscl = 0x%x, dscl = 0x%x\n", model.axisGapB, model.axisGapC);
+				DebugLog.logIntInt(0, "nscl = 0x%x, dscl = 0x%x\n", model.axisGapB, model.axisGapC);
 				break;
 			case 161:
 				workbook.readPageSetup(pos);
@@ -162,9 +162,9 @@ public final class ChartParser {
 			case 513: {
 				int row = stream.readUnsignedShort(pos);
 				int col = stream.readUnsignedShort(pos + 2);
-				DebugLog.fmt(0, "empty cell r/c=%d/%d ", row, col);
+				DebugLog.logIntInt(0, "empty cell r/c=%d/%d ", row, col);
 				if (col < model.seriesCount) {
-					currentSeries = (Series) model.seriesData.get(col);
+					currentSeries = (SeriesData) model.seriesData.get(col);
 					if (currentSeries.values == null) {
 						currentSeries.values = new double[currentSeries.pointCount];
 					}
@@ -177,7 +177,7 @@ public final class ChartParser {
 			case 515: {
 				int row = stream.readUnsignedShort(pos);
 				int col = stream.readUnsignedShort(pos + 2);
-				DebugLog.fmt(0, "Number r/c=%d/%d ", row, col);
+				DebugLog.logIntInt(0, "Number r/c=%d/%d ", row, col);
 				int ifmt = stream.readUnsignedShort(pos + 4);
 
 				long	lval = stream.readLong(pos+6);
@@ -191,7 +191,7 @@ public final class ChartParser {
 
 				if (indexMode == 1) {
 					if (col < model.seriesCount) {
-						currentSeries = (Series) model.seriesData.get(col);
+						currentSeries = (SeriesData) model.seriesData.get(col);
 						if (currentSeries.values == null) {
 							currentSeries.values = new double[currentSeries.pointCount];
 						}
@@ -202,7 +202,7 @@ public final class ChartParser {
 					}
 				} else if (indexMode == 2) {
 					if (model.seriesCount > 0 && col < model.seriesCount) {
-						currentSeries = (Series) model.seriesData.get(col);
+						currentSeries = (SeriesData) model.seriesData.get(col);
 						if (currentSeries.labels == null) {
 							currentSeries.labels = new String[currentSeries.pointCount];
 						}
@@ -250,7 +250,7 @@ public final class ChartParser {
 				if (model.seriesCount <= 0 || col >= model.seriesCount) {
 					break;
 				}
-				currentSeries = (Series) model.seriesData.get(col);
+				currentSeries = (SeriesData) model.seriesData.get(col);
 				if (currentSeries.labels == null) {
 					currentSeries.labels = new String[currentSeries.pointCount];
 				}
@@ -295,20 +295,20 @@ public final class ChartParser {
 
 				// fixed point values: 16 bit fraction followed by a signed 16 bit integer part
 				int fraction = stream.readUnsignedShort(pos+34);
-				wbounds.left = MathUtil.roundHalfUp((
+				wbounds.left = MetricMath.roundHalfUp((
 						(short) stream.readUnsignedShort(pos+36) + (fraction/65536.0))
 					   	*  20.0);
 
 				fraction = stream.readUnsignedShort(pos+38);
-				wbounds.top = MathUtil.roundHalfUp((
+				wbounds.top = MetricMath.roundHalfUp((
 						(short) stream.readUnsignedShort(pos+40) + (fraction/65536.0))
 					   	*  20.0);
 				fraction = stream.readUnsignedShort(pos+42);
-				wbounds.right = MathUtil.roundHalfUp((
+				wbounds.right = MetricMath.roundHalfUp((
 						(short) stream.readUnsignedShort(pos+44) + (fraction/65536.0))
 					   	*  20.0);
 				fraction = stream.readUnsignedShort(pos+46);
-				wbounds.bottom = MathUtil.roundHalfUp((
+				wbounds.bottom = MetricMath.roundHalfUp((
 						(short) stream.readUnsignedShort(pos+48) + (fraction/65536.0))
 					   	*  20.0);
 
@@ -322,14 +322,14 @@ public final class ChartParser {
 				short widthInt = (short) stream.readUnsignedShort(pos + 10);
 				int widthFraction = stream.readUnsignedShort(pos + 8);
 				if (chartLeft == 0) {
-					chartLeft = bounds.right = MathUtil.roundHalfUp((widthInt + widthFraction / 65536.0) * 20.0);
+					chartLeft = bounds.right = MetricMath.roundHalfUp((widthInt + widthFraction / 65536.0) * 20.0);
 				} else {
 					bounds.right = chartLeft;
 				}
 				short heightInt = (short) stream.readUnsignedShort(pos + 14);
 				int heightFraction = stream.readUnsignedShort(pos + 12);
 				if (chartBottom == 0) {
-					chartBottom = bounds.bottom = MathUtil.roundHalfUp((heightInt + heightFraction / 65536.0) * 20.0);
+					chartBottom = bounds.bottom = MetricMath.roundHalfUp((heightInt + heightFraction / 65536.0) * 20.0);
 					break;
 				}
 				bounds.bottom = chartBottom;
@@ -366,7 +366,7 @@ public final class ChartParser {
 				model.offsetY = (short)stream.readUnsignedShort(pos);
 				model.offsetX = stream.readUnsignedShort(pos+2);
 
-				DebugLog.fmt(0, "[BAR] overlap = 0x%x, bgap = %d, flag = 0x%x\n",
+				DebugLog.logIntIntInt(0, "[BAR] overlap = 0x%x, bgap = %d, flag = 0x%x\n",
 						model.offsetY, model.offsetX, flags);
 
 				break;
@@ -420,7 +420,7 @@ public final class ChartParser {
 				break;
 			}
 			case 4132: {
-				currentText = new LegendOptions();
+				currentText = new SeriesLabel();
 				recordSize = parseText(pos + 2);
 				currentText.id = stream.readUnsignedShort(pos);
 				pos += 2;
@@ -434,13 +434,13 @@ public final class ChartParser {
 				break;
 			}
 			case 4133: {
-				currentText = new LegendOptions();
+				currentText = new SeriesLabel();
 				recordSize = parseText(pos-4) - 4;
 				currentText.left = 1;
 				currentText.top = 1;
 				if(model.labels == null) model.labels = new Vector();
 				if(currentText.text != null){
-					LegendOptions leg = new LegendOptions(currentText);
+					SeriesLabel leg = new SeriesLabel(currentText);
 					model.labels.add (leg);
 					if(previousRecordType == 4125){
 
@@ -482,13 +482,13 @@ public final class ChartParser {
 			}
 			case 4147: {
 				nest++;
-				DebugLog.fmt(0, "[Begin] nest = %d\n", nest);
+				DebugLog.logInt(0, "[Begin] nest = %d\n", nest);
 				DebugLog.addIndent(2,4);
 				break;
 			}
 			case 4148:
 				nest--;
-				DebugLog.fmt(0, "[End] nest = %d\n", nest);
+				DebugLog.logInt(0, "[End] nest = %d\n", nest);
 				DebugLog.addIndent(2,-4);
 				break;
 			case 4149:
@@ -514,7 +514,7 @@ public final class ChartParser {
 				DebugLog.log(2, "!!!GraphicObject: 3D chart not support yet!\n");
 				model.chartOptions.is3d = true;
 				if (model.overlay == null) {
-					model.overlay = new Chart3dFormat(model);
+					model.overlay = new ChartLayout(model);
 				}
 				stream.readUnsignedShort(pos);
 				stream.readUnsignedShort(pos+2);
@@ -542,7 +542,7 @@ public final class ChartParser {
 					DebugLog.log(0, "[Axis Paraent] this axis group is primary.\n");
 					break;
 				}
-				DebugLog.fmt(0, "[Axis Paraent] axis number = %d\n", axisParent);
+				DebugLog.logInt(0, "[Axis Paraent] axis number = %d\n", axisParent);
 				break;
 			case 4164:
 				stream.readUnsignedShort(pos);
@@ -559,7 +559,7 @@ public final class ChartParser {
 						model.axes[i] = new SeriesOptions();
 					}
 				}
-				DebugLog.fmt(0, "n = %d\n", model.axisCount);
+				DebugLog.logInt(0, "n = %d\n", model.axisCount);
 				break;
 			case 4175: {
 				currentPos = readPosition(pos);
@@ -580,7 +580,7 @@ public final class ChartParser {
 				stream.readUnsignedShort(pos+6);
 				int fontIndex = stream.readUnsignedShort(pos+8);
 
-				FlowStyle obj = new FlowStyle();
+				CellStyle2 obj = new CellStyle2();
 				model.addStyle(obj, fontIndex);
 				break;
 			}
@@ -597,7 +597,7 @@ public final class ChartParser {
 				break;
 			}
 			case 4196: {
-				DebugLog.fmt(0, "plotDX = %d, plotDY = %d\n", stream.readInt(pos),stream.readInt(pos+4));
+				DebugLog.logIntInt(0, "plotDX = %d, plotDY = %d\n", stream.readInt(pos),stream.readInt(pos+4));
 				break;
 			}
 			case 4197: {
@@ -609,12 +609,12 @@ public final class ChartParser {
 				} else if (n == 3) {
 					indexMode = 3;
 				} else {
-					DebugLog.fmt(2, "!!! [SIINDEX]0x1065 worng num index = 0x%x\n", n);
+					DebugLog.logInt(2, "!!! [SIINDEX]0x1065 worng num index = 0x%x\n", n);
 				}
 				break;
 			}
 			default:
-				DebugLog.fmt(0, "Graphic Type: %d Size: %d - Unused or Unknown record\n", recordType,recordSize);
+				DebugLog.logIntInt(0, "Graphic Type: %d Size: %d - Unused or Unknown record\n", recordType,recordSize);
 				break;
 			}
 
@@ -698,7 +698,7 @@ public final class ChartParser {
 		case 4196 : return "PlotGrowth";
 		case 4197 : return "SIINDEX";
 		case 4198 : return "GelFrame";
-		default : return Workbook.biffRecordName(id);
+		default : return XlsSheetParser.biffRecordName(id);
 		}
 	}
 
@@ -720,7 +720,7 @@ public final class ChartParser {
 			pos += 4;
 			recordSize += 4;
 
-			DebugLog.fmt(0, "parseBlock: %d, size = %d - [" + recordName(recordType) + "]\n", recordType, recordSize2);
+			DebugLog.logIntInt(0, "parseBlock: %d, size = %d - [" + recordName(recordType) + "]\n", recordType, recordSize2);
 
 			switch (recordType) {
 			case 2130 :
@@ -760,7 +760,7 @@ public final class ChartParser {
 			case 2213:
 				break;
 			default:
-				DebugLog.fmt(2, "!!! parseBlock: Wrong type %d , size = %d\n", recordType, recordSize2);
+				DebugLog.logIntInt(2, "!!! parseBlock: Wrong type %d , size = %d\n", recordType, recordSize2);
 				break;
 			}
 			pos += recordSize2;
@@ -776,7 +776,7 @@ public final class ChartParser {
 	 */
 	private int parseSeries(int pos) {
 
-		currentSeries = new Series();
+		currentSeries = new SeriesData();
 
 		int nest = 0;
 		int recordSize = 0;
@@ -786,7 +786,7 @@ public final class ChartParser {
 			pos += 4;
 			recordSize += 4;
 
-			DebugLog.fmt(0, "parseSeries: %d, size = %d - [" + recordName(recordType) + "]\n", recordType, recordSize2);
+			DebugLog.logIntInt(0, "parseSeries: %d, size = %d - [" + recordName(recordType) + "]\n", recordType, recordSize2);
 
 			switch (recordType) {
 			case 2131:
@@ -852,7 +852,7 @@ public final class ChartParser {
 			case 4177: {
 				int ifmt = stream.readUnsignedShort(pos+4);
 
-				DebugLog.fmt(0, "ifmt = %d\n", ifmt);
+				DebugLog.logInt(0, "ifmt = %d\n", ifmt);
 
 				int end = pos + recordSize2;
 				int dataType = stream.byteAt(pos);
@@ -907,7 +907,7 @@ public final class ChartParser {
 				break;
 			}
 			default:
-				DebugLog.fmt(2, "!!! parseSeries: Wrong type. %d, size = %d\n", recordType, recordSize2);
+				DebugLog.logIntInt(2, "!!! parseSeries: Wrong type. %d, size = %d\n", recordType, recordSize2);
 				break;
 			}
 			pos += recordSize2;
@@ -929,7 +929,7 @@ public final class ChartParser {
 			pos += 4;
 			recordSize += 4;
 
-			DebugLog.fmt(0, "parseDataFormat: %d, size = %d - [" + recordName(recordType) + "]\n", recordType, recordSize2);
+			DebugLog.logIntInt(0, "parseDataFormat: %d, size = %d - [" + recordName(recordType) + "]\n", recordType, recordSize2);
 
 			switch (recordType) {
 			case 2130:
@@ -972,7 +972,7 @@ public final class ChartParser {
 			case 4107:
 				tempFmt.precision = stream.readUnsignedShort(pos);
 				model.selectedIndex = Math.max(tempFmt.precision, model.selectedIndex);
-				DebugLog.fmt(0, "parseDataFormat: pcExplode = %d\n", tempFmt.precision );
+				DebugLog.logInt(0, "parseDataFormat: pcExplode = %d\n", tempFmt.precision );
 				break;
 			case 4147:
 				nest++;
@@ -1020,7 +1020,7 @@ public final class ChartParser {
 			}
 
 			default:
-				DebugLog.fmt(2, "!!! parseDataFormat: Wrong type. %d, size = %d\n", recordType, recordSize2);
+				DebugLog.logIntInt(2, "!!! parseDataFormat: Wrong type. %d, size = %d\n", recordType, recordSize2);
 				break;
 			}
 			pos += recordSize2;
@@ -1042,7 +1042,7 @@ public final class ChartParser {
 		while (pos < end) {
 			int datatype = stream.byteAt(pos);
 
-			DebugLog.fmt(0, "parseChartFormula: datatype = 0x%x\n", datatype);
+			DebugLog.logInt(0, "parseChartFormula: datatype = 0x%x\n", datatype);
 			switch(datatype){
 			case 0x10:	// PtgUnion
 			case 0x15:	// PtgParen
@@ -1058,7 +1058,7 @@ public final class ChartParser {
 			case 0x3a: {	// PtgRef3d
 				int row = stream.readUnsignedShort(pos+3);
 				int col = stream.readUnsignedShort(pos+5);
-				DebugLog.fmt(0, "parseChartFormula row = %d, column\t", row, col);
+				DebugLog.logIntInt(0, "parseChartFormula row = %d, column\t", row, col);
 				if (currentSeries.range.type == 1) {
 					if (currentSeries.values == null) {
 						currentSeries.values = new double[currentSeries.pointCount];
@@ -1120,11 +1120,11 @@ public final class ChartParser {
 				break;
 			}
 			case 0x3d:	// PtgAreaErr3d
-				DebugLog.fmt(0,"PtgAreaErr3d size %d\n", size);
+				DebugLog.logInt(0,"PtgAreaErr3d size %d\n", size);
 				pos += size;
 				break;
 			default:
-				DebugLog.fmt(2, "!!!parseChartFormula unknow type 0x%x\n", datatype);
+				DebugLog.logInt(2, "!!!parseChartFormula unknow type 0x%x\n", datatype);
 				throw new LayoutException("parseChartFormula(): unknown ptg");
 			}
 
@@ -1151,7 +1151,7 @@ public final class ChartParser {
 			pos += 4;
 			recordSize += 4 + recordSize2;
 
-			DebugLog.fmt(0, "parseAxis: %d, size = %d - [" + recordName(recordType) + "]\n", recordType, recordSize2);
+			DebugLog.logIntInt(0, "parseAxis: %d, size = %d - [" + recordName(recordType) + "]\n", recordType, recordSize2);
 
 			switch (recordType) {
 			case 2130:
@@ -1192,7 +1192,7 @@ public final class ChartParser {
 				break;
 			case 4126: {
 				int flags1 = stream.readInt(pos+0);
-				DebugLog.fmt(0, "flag1 0x%x\n", flags1);
+				DebugLog.logInt(0, "flag1 0x%x\n", flags1);
 
 				model.axes[n2].renderFlags = flags1 & 0xFF;
 				model.axes[n2].precision = (flags1 >> 8) & 0xFF;
@@ -1202,7 +1202,7 @@ public final class ChartParser {
 
 				flags1 = stream.readUnsignedShort(pos+24);
 
-				DebugLog.fmt(0, "flag1 0x%x\n", flags1);
+				DebugLog.logInt(0, "flag1 0x%x\n", flags1);
 				model.axes[n2].bold = (flags1 & 1) == 1;
 				model.axes[n2].italic = ((flags1>>1) & 1) == 1;
 				model.axes[n2].rowIndex = (flags1>>2 & 0x7);
@@ -1284,9 +1284,9 @@ public final class ChartParser {
 					SeriesOptions axis = model.axes[n2];
 					if (axis.fontIndex == -1 && defaultTexts != null) {
 						for(int j = 0; j < defaultTexts.size(); j++){
-							LegendOptions label = (LegendOptions)defaultTexts.get(j);
+							SeriesLabel label = (SeriesLabel)defaultTexts.get(j);
 							if(label.id == 2)
-								axis.fontIndex = ((LegendOptions)defaultTexts.get(0)).fontIndex;
+								axis.fontIndex = ((SeriesLabel)defaultTexts.get(0)).fontIndex;
 						}
 					}
 					return recordSize;
@@ -1331,7 +1331,7 @@ public final class ChartParser {
 				break;
 			}
 			default:
-				DebugLog.fmt(2, "!!! ParseAxis: Wrong type. %d, size %d\n", recordType, recordSize2);
+				DebugLog.logIntInt(2, "!!! ParseAxis: Wrong type. %d, size %d\n", recordType, recordSize2);
 				break;
 			}
 			pos += recordSize2;
@@ -1356,7 +1356,7 @@ public final class ChartParser {
 			pos += 4;
 			recordSize += 4;
 
-			DebugLog.fmt(0, "parseDAT: %d, size = %d - [" + recordName(recordType) + "]\n", recordType, recordSize2);
+			DebugLog.logIntInt(0, "parseDAT: %d, size = %d - [" + recordName(recordType) + "]\n", recordType, recordSize2);
 
 			switch (recordType) {
 			case 2130: {
@@ -1384,13 +1384,13 @@ public final class ChartParser {
 				stream.readUnsignedShort(pos+36);
 
 				int fraction = stream.readUnsignedShort(pos+38);
-				wbounds.left = MathUtil.roundHalfUp(((short) stream.readUnsignedShort(pos+40) + fraction/65536.0) * 20.0);
+				wbounds.left = MetricMath.roundHalfUp(((short) stream.readUnsignedShort(pos+40) + fraction/65536.0) * 20.0);
 				fraction = stream.readUnsignedShort(pos+42);
-				wbounds.top = MathUtil.roundHalfUp(((short) stream.readUnsignedShort(pos+44) + fraction/65536.0) * 20.0);
+				wbounds.top = MetricMath.roundHalfUp(((short) stream.readUnsignedShort(pos+44) + fraction/65536.0) * 20.0);
 				fraction = stream.readUnsignedShort(pos+46);
-				wbounds.right = MathUtil.roundHalfUp(((short) stream.readUnsignedShort(pos+48) + fraction/65536.0) * 20.0);
+				wbounds.right = MetricMath.roundHalfUp(((short) stream.readUnsignedShort(pos+48) + fraction/65536.0) * 20.0);
 				fraction = stream.readUnsignedShort(pos+50);
-				wbounds.bottom = MathUtil.roundHalfUp(((short) stream.readUnsignedShort(pos+52) + fraction/65536.0) * 20.0);
+				wbounds.bottom = MetricMath.roundHalfUp(((short) stream.readUnsignedShort(pos+52) + fraction/65536.0) * 20.0);
 
 				new Bounds2(wbounds);
 				break;
@@ -1421,7 +1421,7 @@ public final class ChartParser {
 				break;
 			}
 			default:
-				DebugLog.fmt(2, "!!! parseLegend: Wrong type. %d, size = %d\n",
+				DebugLog.logIntInt(2, "!!! parseLegend: Wrong type. %d, size = %d\n",
 						recordType, recordSize2);
 				break;
 			}
@@ -1450,7 +1450,7 @@ public final class ChartParser {
 			pos += 4;
 			recordSize += 4;
 
-			DebugLog.fmt(0, "parseLegend: %d, size = %d - [" + recordName(recordType) + "]\n", recordType, recordSize2);
+			DebugLog.logIntInt(0, "parseLegend: %d, size = %d - [" + recordName(recordType) + "]\n", recordType, recordSize2);
 
 			switch (recordType) {
 			case 2130: {
@@ -1479,18 +1479,18 @@ public final class ChartParser {
 				break;
 			}
 			case 4133: {
-				currentText = new LegendOptions();
+				currentText = new SeriesLabel();
 				recordSize2 = parseText(pos-4) - 4;
-				legend.labelTemplate = new LegendOptions(currentText);
+				legend.labelTemplate = new SeriesLabel(currentText);
 				if(legend.labelTemplate.fontIndex <= 0) {
 					if(defaultTexts != null){
-						legend.labelTemplate.fontIndex = ((LegendOptions)defaultTexts.get(0)).fontIndex;
+						legend.labelTemplate.fontIndex = ((SeriesLabel)defaultTexts.get(0)).fontIndex;
 					}else{
 						legend.labelTemplate.fontIndex = 0;
 					}
 				}
 
-				FlowStyle obj = model.getStyle(legend.labelTemplate.fontIndex);
+				CellStyle2 obj = model.getStyle(legend.labelTemplate.fontIndex);
 				legend.maxWidth = model.drawContext.styleWidth(obj);
 				break;
 			}
@@ -1533,7 +1533,7 @@ public final class ChartParser {
 				break;
 			}
 			default:
-				DebugLog.fmt(2, "!!! parseLegend: Wrong type. %d, size = %d\n",
+				DebugLog.logIntInt(2, "!!! parseLegend: Wrong type. %d, size = %d\n",
 						recordType, recordSize2);
 				break;
 			}
@@ -1559,7 +1559,7 @@ public final class ChartParser {
 			pos += 4;
 			recordSize += 4;
 
-			DebugLog.fmt(0, "parseTextPackage: %d, size = %d - [" + recordName(recordType) + "]\n", recordType, recordSize2);
+			DebugLog.logIntInt(0, "parseTextPackage: %d, size = %d - [" + recordName(recordType) + "]\n", recordType, recordSize2);
 
 			switch (recordType) {
 			case 4109: {
@@ -1568,7 +1568,7 @@ public final class ChartParser {
 				break;
 			}
 			case 4133: {
-				LegendOptions text = new LegendOptions();
+				SeriesLabel text = new SeriesLabel();
 				text.left = stream.byteAt(pos);
 				text.top = stream.byteAt(pos + 1);
 				text.mode = stream.readUnsignedShort(pos + 2);
@@ -1625,7 +1625,7 @@ public final class ChartParser {
 				DebugLog.addIndent(2,-4);
 
 				if (nest == 0) {
-					DebugLog.fmt(0, "id = %d\n", id);
+					DebugLog.logInt(0, "id = %d\n", id);
 					return recordSize;
 				}
 				break;
@@ -1636,11 +1636,11 @@ public final class ChartParser {
 			case 4177: {
 				int ifmt = stream.readUnsignedShort(pos+4);
 				id = stream.byteAt(pos);
-				DebugLog.fmt(0, "ifmt = %d\n", ifmt);
+				DebugLog.logInt(0, "ifmt = %d\n", ifmt);
 				break;
 			}
 			default:
-				DebugLog.fmt(2, "!!! parseTextPackage: Wrong type. %d\n",
+				DebugLog.logInt(2, "!!! parseTextPackage: Wrong type. %d\n",
 						recordType);
 				break;
 			}
@@ -1666,7 +1666,7 @@ public final class ChartParser {
 			pos += 4;
 			recordSize += 4 + recordSize2;
 
-			DebugLog.fmt(0, "parseFrame: %d, size = %d - [" + recordName(recordType) + "]\n", recordType, recordSize2);
+			DebugLog.logIntInt(0, "parseFrame: %d, size = %d - [" + recordName(recordType) + "]\n", recordType, recordSize2);
 
 			switch (recordType) {
 			case 2130:
@@ -1712,7 +1712,7 @@ public final class ChartParser {
 				break;
 			}
 			default:
-				DebugLog.fmt(2, "!!! ParseFrame: Wrong type. %d\n", recordType);
+				DebugLog.logInt(2, "!!! ParseFrame: Wrong type. %d\n", recordType);
 				break;
 			}
 			pos += recordSize2;
@@ -1728,8 +1728,8 @@ public final class ChartParser {
 		int recordSize = stream.readUnsignedShort(pos + 2);
 
 		int recordType2 = stream.readUnsignedShort(pos+recordSize+4);
-		DebugLog.fmt(0, "parseGelFrame: type = %d, size = %d - [" + recordName(recordType) + "]\n", recordType, recordSize);
-		DebugLog.fmt(0, "parseGelFrame: next type = %d - [" + recordName(recordType) + "]\n", recordType2);
+		DebugLog.logIntInt(0, "parseGelFrame: type = %d, size = %d - [" + recordName(recordType) + "]\n", recordType, recordSize);
+		DebugLog.logInt(0, "parseGelFrame: next type = %d - [" + recordName(recordType) + "]\n", recordType2);
 
 		GelFrame gelFrame = readGelFramePic(pos);
 
@@ -1759,7 +1759,7 @@ public final class ChartParser {
 			pos += 4;
 			recordSize2 = recordSize + 4 + recordSize2;
 
-			DebugLog.fmt(0, "parseGelFramePic: %d, size = %d - [" + recordName(recordType) + "]\n", recordType, recordSize);
+			DebugLog.logIntInt(0, "parseGelFramePic: %d, size = %d - [" + recordName(recordType) + "]\n", recordType, recordSize);
 
 			switch (recordType) {
 			case 60:
@@ -1789,7 +1789,7 @@ public final class ChartParser {
 				gelFrame.picture.appendFragment(this.stream, pos, recordSize, 1, null);
 				break;
 			default:
-				DebugLog.fmt(2, "!!! ParseGelFramePic: Wrong type. %d\n", recordType);
+				DebugLog.logInt(2, "!!! ParseGelFramePic: Wrong type. %d\n", recordType);
 				break;
 			}
 			pos += recordSize;

@@ -100,7 +100,7 @@ public final class ChildElementList2 extends XmlElement2
         {
             switch (context.getTagId())
             {
-                case 1598: return new HorizontalPosition(ns, context);
+                case 1598: return new InnerElement(ns, context);
                 default: break;
             }
         }
@@ -108,7 +108,7 @@ public final class ChildElementList2 extends XmlElement2
         {
             switch (context.getTagId())
             {
-                case 794: return new WrapPolygonElement(ns, context);
+                case 794: return new BlockContainer(ns, context);
                 case 1939: return new SingleChildElement(ns, context);
                 default: break;
             }

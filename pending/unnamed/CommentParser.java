@@ -1,14 +1,14 @@
 package unnamed;
 
-final class CommentParser implements ElementEventListener
+final class CommentParser implements ElementListener
 {	
 	private static int[] counts = null;
 	private static String[] messages = { "UF-XX1 Powerpoint Comment" };
 	
-	public CommentParser(DocumentPart commentDocument)
+	public CommentParser(PackagePart commentDocument)
     {
 		// Shared counter created on first use. counts[0] counts comment lists that have entries.
-		if(counts == null) counts = UsageCounters.forMessages(messages);
+		if(counts == null) counts = ArrayUtils.newCounters(messages);
     	
 		SaxContentHandler parser = new SaxContentHandler();
 		

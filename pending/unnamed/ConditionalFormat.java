@@ -9,8 +9,8 @@ import org.xml.sax.Attributes;
 public final class ConditionalFormat extends XmlElement2 {
    public String refForName;
    public String forName;
-   public DataType refType;
-   public DataType type;
+   public ScalingType refType;
+   public ScalingType type;
    public CompareKind op;
    public NodeTarget forTarget;
    public NodeTestKind ptType;
@@ -70,12 +70,12 @@ public final class ConditionalFormat extends XmlElement2 {
       
       value = attributes.getValue("refType");
       if (value != null) {
-         this.refType = DataType.fromString(value);
+         this.refType = ScalingType.fromString(value);
       }
       
       value = attributes.getValue("type");
       if (value != null) {
-         this.type = DataType.fromString(value);
+         this.type = ScalingType.fromString(value);
       }
       
       value = attributes.getValue("val");

@@ -112,8 +112,8 @@ public final class DataModelHandler implements ElementListener {
                     }
                     DebugLog.log(11, " type:" + node.xmlNode.type.getCode() + " id=" + node.xmlNode.modelId.substring(33, 37));
                     DebugLog.logString(11, " par=%s", node.parent == this.rootNode ? "ROOT" : node.parent.xmlNode.modelId.substring(33, 37));
-                    if(node.xmlNode.connectionSite != null && node.xmlNode.connectionSite.key != null) {
-                        DebugLog.logString(11, " name:%s", node.xmlNode.connectionSite.key);
+                    if(node.xmlNode.connectionSite != null && node.xmlNode.connectionSite.name != null) {
+                        DebugLog.logString(11, " name:%s", node.xmlNode.connectionSite.name);
                     }
                     if(node.children != null && node.children.size() > 0) {
                         DebugLog.log(11, "\n    ch=");

@@ -15,7 +15,7 @@ public final class DateGroupItem extends XmlElement2 {
     public final void startElement(String namespaceUri, String localName, String rawName, Attributes attrs) {
         String dateTimeGrouping = attrs.getValue("dateTimeGrouping");
         if(dateTimeGrouping != null) {
-            DateTimeGrouping.fromXml(dateTimeGrouping);
+            DateTimeGroupingType.fromXml(dateTimeGrouping);
         }
         String day = attrs.getValue("day");
         if(day != null) {

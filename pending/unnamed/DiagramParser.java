@@ -155,7 +155,7 @@ public class DiagramParser
 		Iterator it = styleDefHdr.sections.iterator();
 		while(it.hasNext())
 		{
-		    XmlElement4 el = (NamedBodyElement)it.next();
+		    XmlElement2 el = (NamedBodyElement)it.next();
 		    if (el.elementType == ParseContext.elementType(2130))
 		    {
 			NamedBodyElement lstHdr = (NamedBodyElement)el;
@@ -199,7 +199,7 @@ public class DiagramParser
 		    Iterator it = strings.iterator();
 		    while(it.hasNext())
 		    {
-			XmlElement4 fake1 = (XmlElement4)it.next();
+			XmlElement2 fake1 = (XmlElement2)it.next();
 
 			switch (fake1.elementType.getDepth())
 			{
@@ -319,7 +319,7 @@ public class DiagramParser
 				    continue;
 
 
-				String nodeName = connPoint.connectionSite.presName;
+				String nodeName = connPoint.connectionSite.name;
 				LayoutInfo layoutInfo = layoutData.lookup(nodeName);
 
 				if (layoutInfo == null)

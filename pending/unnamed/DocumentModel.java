@@ -26,7 +26,8 @@ public final class DocumentModel {
 	private BlipStore fontInfoReader;
 	StreamReader fibReader;
 	ListTable listTableReader;
-	DocInfoReader docInfoReader = null;
+	FontTable3 fontTable = null;
+	FsaMatcher drawingBoxes;
 	BookmarkTable bookmarkReader;
 	TextBoxTable textBoxTable;
 	private String pendingName = null;
@@ -136,7 +137,8 @@ public final class DocumentModel {
 
 		fibReader = new StreamReader(this);
 
-		docInfoReader = new DocInfoReader(this);
+		fontTable = new FontTable3(this);
+		drawingBoxes = new FsaMatcher(this);
 		lineNumber = 0;
 
 		headerFooterOffset = mainStream.readInt(0x004C);

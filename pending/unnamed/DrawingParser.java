@@ -42,7 +42,7 @@ public final class DrawingParser {
           boolean scan) {
     this.converter = converter;
     if (format_count == null) {
-      format_count = CounterTable.forNames(format_text);
+      format_count = ArrayUtils.newCounters(format_text);
     }
 
     blip_offsets = new int[500];
@@ -410,7 +410,7 @@ public final class DrawingParser {
                                    shape.transform.getLeft(0),
                                    shape.transform.getBottom(0),
                                    shape.transform.getRight(0));
-          converter.commitLocation(shape);
+          converter.setCurrentShape(shape);
           break;
         case 0xF010:
           DebugLog.logInt(0, "Host-defined location sz=%d\n", size);
@@ -426,7 +426,7 @@ public final class DrawingParser {
           {
             DebugLog.logInt(0, "Host-specific sz=%d\n", size);
             DebugLog.setIndent(0, old_indent + 4 + 4);
-            converter.dumpHostData(
+            converter.parseHostData(
                     stream,
                     q,
                     q + size);
@@ -442,13 +442,13 @@ public final class DrawingParser {
       q = q + size;
     }
 
-    if (converter.isMasterBackground()) {
+    if (converter.isTextMode()) {
       shape.transform.hasMasterCopy = true;
-      converter.storeBackground(spid, shape.transform);
+      converter.storeShape(spid, shape.transform);
     }
-    if (!converter.isSlideBackground() && converter.isEnabled()) {
+    if (!converter.isDrawingEnabled() && converter.isFrozen()) {
       shape.transform.hasMasterCopy = false;
-      converter.storeBackground(spid, shape.transform);
+      converter.storeShape(spid, shape.transform);
     }
 
 
@@ -744,7 +744,7 @@ public final class DrawingParser {
           OleStream stream,
           Shape2 shape,
           CommandBuffer buf) {
-    if (converter.isRenderable(shape) == false) {
+    if (converter.isIndexValid(shape) == false) {
       return;
     }
     DebugLog.log(0, "DRAW convertShape\n");
@@ -756,8 +756,8 @@ public final class DrawingParser {
       if (shape.length == 0) {
         DebugLog.log(0, "Hmm, skipping blipNum==0\n");
       } else {
-        shape.transform.converter = converter;
-        rendered = converter.convertBlip(stream, shape);
+        shape.transform.callbacks = converter;
+        rendered = converter.loadBlip(stream, shape);
       }
     }
 
@@ -780,33 +780,33 @@ public final class DrawingParser {
 
       if (shape.transform.shapeType == 201) {
         DebugLog.setIndent(5, old_indent + 4);
-        int resolvedType = converter.resolveType(shape);
+        int resolvedType = converter.chooseShapeType(shape);
         shape.transform.shapeType = resolvedType;
         DebugLog.setIndent(5, old_indent);
       }
       if (shape.transform.shapeType == 201
-          || !converter.isRenderable(shape)
-          || (converter.getBgIndex() != -1
+          || !converter.isIndexValid(shape)
+          || (converter.getLastIndex() != -1
               && !shape.transform.inGroupRedraw
-              && !converter.needsRedraw(shape))) {
+              && !converter.tryFillPlaceholder(shape))) {
         return;
       }
       if (shape.transform.inGroupRedraw == true) {
-        if (converter.isBgDrawn()) {
+        if (converter.isLocalStyle()) {
           DebugLog.log(0, "Do not draw BG, it was already drawn.\n");
           return;
         } else {
-          converter.markBgDrawn();
+          converter.enableLocalStyle();
         }
       }
       if (!shape.transform.isWordArt()) {
-        int ndx = converter.resolveIndex(shape.sectorSize);
+        int ndx = converter.checkIndex(shape.sectorSize);
         ImageWriter imgProps = shape.transform.imageProps;
         Shape2 mshape = shape;
         if (ndx >= 0 && ndx < 20) {
-          boolean stored = converter.getStoredShape(ndx) != null;
+          boolean stored = converter.getPlaceholder(ndx) != null;
           if (stored) {
-            mshape = converter.getStoredShape(ndx).copy();
+            mshape = converter.getPlaceholder(ndx).copy();
             mshape.sectorSize = ndx;
           }
         }
@@ -818,7 +818,7 @@ public final class DrawingParser {
         buf.appendDrawingItem(new ShapeRenderer2(mshape.transform));
         if (mshape.sectorSize >= 0) {
           DebugLog.setIndent(5, old_indent + 4);
-          converter.convertShapeHost(mshape);
+          converter.convertTextBox(mshape);
           DebugLog.setIndent(5, old_indent);
         }
       } else {
@@ -926,7 +926,7 @@ public final class DrawingParser {
       child_size = stream.readInt(group_q + 4);
 
       Shape2 shape = new Shape2();
-      converter.initShape(shape.transform);
+      converter.markHidden(shape.transform);
       shape.transform.setLeft(left);
       shape.transform.setTop(top);
       shape.transform.setRight(right);
@@ -1015,7 +1015,7 @@ public final class DrawingParser {
         }
     }
     DebugLog.logString(0, "FSBE BLIP type=%s\n", rect_text);
-    if (!converter.isEnabled()
+    if (!converter.isFrozen()
         && blip_type != 5
         && blip_type != 6
         && blip_type != 3
@@ -1334,7 +1334,7 @@ public final class DrawingParser {
             shape.transform.textInset.setTop(val);
             break;
           case 0x10A:
-            if (!converter.isEnabled()) {
+            if (!converter.isFrozen()) {
               format_count[0]++;
             }
             break;
@@ -1414,11 +1414,11 @@ public final class DrawingParser {
             break;
           case 0x201:
             shape.transform.getPictureStyle().shadowColor = val;
-            shape.transform.converter = converter;
+            shape.transform.callbacks = converter;
             break;
           case 0x202:
             shape.transform.getPictureStyle().shadowHighlight = val;
-            shape.transform.converter = converter;
+            shape.transform.callbacks = converter;
             break;
           case 0x204:
             shape.transform.getPictureStyle().shadowOpacity = val;
@@ -1541,7 +1541,7 @@ public final class DrawingParser {
             break;
           case 0x301:
             if (restart == false) {
-              shape.clipPath = converter.getClipShape(val);
+              shape.clipPath = converter.getShape(val);
               if (shape.clipPath != null) {
                 int macro = shape.transform.shapeType;
                 int group = shape.transform.flags;
@@ -1930,26 +1930,26 @@ public final class DrawingParser {
     }
     if (ModeFlag.isModeOne()
           && shape.transform.inGroupRedraw) {
-      if (converter.isMasterPass()) {
-        if (converter.isEnabled()) {
+      if (converter.isMasterMode()) {
+        if (converter.isFrozen()) {
           DebugLog.log(2, "Saving master BG.\n");
           shape.transform.zOrder = shape.length;
-          converter.storeMasterShape(shape.transform);
+          converter.saveAnchor(shape.transform);
         }
       } else {
-        if (!converter.isRenderable(shape)
-              && !converter.isMasterBackground()) {
+        if (!converter.isIndexValid(shape)
+              && !converter.isTextMode()) {
           DebugLog.log(2, "Saving slide BG.\n");
           shape.transform.zOrder = shape.length;
-          converter.storeMasterShape(shape.transform);
+          converter.saveAnchor(shape.transform);
         }
       }
-      if (converter.isRenderable(shape)
-            && (converter.isMasterBackground()
-            || !converter.isSlideBackground())) {
+      if (converter.isIndexValid(shape)
+            && (converter.isTextMode()
+            || !converter.isDrawingEnabled())) {
         int fillState = shape.transform.fillStyle.activeStop;
 
-        shape.transform = converter.getSavedShape();
+        shape.transform = converter.getSavedAnchor();
         shape.length = shape.transform.zOrder;
         if (shape.transform.fillStyle.activeStop == -1) {
           shape.transform.fillStyle.activeStop = 0;
@@ -1957,7 +1957,7 @@ public final class DrawingParser {
         if (fillState != -1) {
           shape.transform.fillStyle.activeStop = applyFlags(shape.transform.fillStyle.activeStop, fillState);
         }
-        if (converter.isMasterPass()) {
+        if (converter.isMasterMode()) {
           DebugLog.log(2, "Restoring master BG.\n");
         } else {
           DebugLog.log(2, "Restoring slide BG.\n");
@@ -1980,7 +1980,7 @@ public final class DrawingParser {
       case 0x181:
         geo.savedColor = val;
         fill.color = val;
-        geo.converter = converter;
+        geo.callbacks = converter;
         break;
       case 0x182:
         fill.strokeWidth = val;
@@ -1988,7 +1988,7 @@ public final class DrawingParser {
       case 0x183:
         geo.backgroundColor = val;
         fill.color2 = val;
-        geo.converter = converter;
+        geo.callbacks = converter;
         break;
       case 0x184:
         fill.backOpacity = val;
@@ -2129,7 +2129,7 @@ public final class DrawingParser {
         if (phase == 0x1C0) {
           geo.lineColor = val;
         }
-        geo.converter = converter;
+        geo.callbacks = converter;
         break;
       case 0x1C4: line.image = (byte) val; break;
       case 0x1CB: line.width = val; break;

@@ -129,7 +129,7 @@ public final class ElementList2 extends XmlElement2 {
       if(namespace == 35) {
          switch(context.getId()) {
          case 794:
-            return new AltParagraphContainer(namespace, context);
+            return new BlockContainer(namespace, context);
          case 1939:
             return new AltContentElement(namespace, context);
          }

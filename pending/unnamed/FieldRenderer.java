@@ -417,7 +417,7 @@ public final class FieldRenderer extends CellStyle2 {
                 pr = context.resolveStyle(pr);
             }
             if (pr.tableProps != null) {
-                textColor = pr.tableProps.color.getRgb();
+                textColor = pr.tableProps.color.toRgb();
                 if (pr.tableProps.themeColor != null) {
                     textColor = ThemeColor.resolveThemeColor(pr.tableProps.themeColor, context.mathContext, context.settings.colorScheme, -1.0);
                 }
@@ -479,29 +479,29 @@ public final class FieldRenderer extends CellStyle2 {
                 twentyEighthElementOn = pr.twentyEighthElement.value != null ? pr.twentyEighthElement.value.isOn() : true;
             }
             if (pr.contextualProps != null) {
-                if (pr.contextualProps.style != null) {
-                    underlineStyle = UnitConverter3.toUnderlineStyle(pr.contextualProps.style);
+                if (pr.contextualProps.colorTheme != null) {
+                    underlineStyle = UnitConverter3.toUnderlineStyle(pr.contextualProps.colorTheme);
                 }
-                if (pr.contextualProps.color != null) {
-                    underlineColor = pr.contextualProps.color.getRgb();
+                if (pr.contextualProps.colorValue != null) {
+                    underlineColor = pr.contextualProps.colorValue.toRgb();
                 }
             }
             IdAndValElement vp = pr.textProps;
             if (pr.shadingProps != null) {
-                Length2 sz = new Length2(pr.shadingProps.value, 6350L);
+                Length2 sz = new Length2(pr.shadingProps.text, 6350L);
                 characterSpacing = (int) sz.getTwips();
             }
             if (pr.lockProps != null) {
-                shadingPattern = UnitConverter3.toShadingPattern(pr.lockProps.pattern);
+                shadingPattern = UnitConverter3.toShadingPattern(pr.lockProps.valueType);
                 if (pr.lockProps.fill != null) {
-                    backgroundColor = pr.lockProps.fill.getRgb();
+                    backgroundColor = pr.lockProps.fill.toRgb();
                 }
             }
             if (pr.bordersProps != null) {
                 if (pr.bordersProps.eastAsiaTheme != null) {
                     String lang = context.settings.fontScheme.language;
-                    if (pr.tabProps != null && pr.tabProps.language != null) {
-                        lang = pr.tabProps.language;
+                    if (pr.tabProps != null && pr.tabProps.value != null) {
+                        lang = pr.tabProps.value;
                     }
                     String script = null;
                     if (lang != null) {
@@ -520,8 +520,8 @@ public final class FieldRenderer extends CellStyle2 {
                             eastAsiaFont = resolved;
                         }
                     }
-                } else if (pr.bordersProps.eastAsiaFont != null) {
-                    eastAsiaFont = pr.bordersProps.eastAsiaFont;
+                } else if (pr.bordersProps.eastAsia != null) {
+                    eastAsiaFont = pr.bordersProps.eastAsia;
                 }
                 // A theme font takes precedence over an explicit font name, for both the East
                 // Asian and the ascii font.
@@ -531,23 +531,23 @@ public final class FieldRenderer extends CellStyle2 {
                         setFontName(resolved);
                         context.sourceName = resolved;
                     }
-                } else if (pr.bordersProps.asciiFont != null) {
-                    setFontName(pr.bordersProps.asciiFont);
+                } else if (pr.bordersProps.ascii != null) {
+                    setFontName(pr.bordersProps.ascii);
                 }
             }
             if (pr.tabProps != null) {
-                language = pr.tabProps.language;
+                language = pr.tabProps.value;
             }
             if (pr.spacingProps != null) {
-                y = (int) pr.spacingProps.offset.getTwips();
+                y = (int) pr.spacingProps.widthValue.getTwips();
             }
-            if (pr.firstShadingProps != null && pr.firstShadingProps.value != null) {
-                Length2 sz = new Length2(pr.firstShadingProps.value, 12700L);
+            if (pr.firstShadingProps != null && pr.firstShadingProps.text != null) {
+                Length2 sz = new Length2(pr.firstShadingProps.text, 12700L);
                 fontSize = (int) sz.getPoints();
             }
             ParagraphProperties ppr = null;
-            if (pr.framePrProps != null && pr.framePrProps.alignment != null) {
-                ppr = pr.framePrProps.alignment;
+            if (pr.framePrProps != null && pr.framePrProps.typeValue != null) {
+                ppr = pr.framePrProps.typeValue;
             }
             // Recomputed for every non-null container, even without an alignment, so each
             // container replaces the previous alignment.

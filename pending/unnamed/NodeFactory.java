@@ -1386,7 +1386,7 @@ public final class NodeFactory {
                 break;
 
             case 868:
-                handler = new LangValueElement(index, context);
+                handler = new LanguageValue(index, context);
                 break;
 
             case 880:
@@ -1570,7 +1570,7 @@ public final class NodeFactory {
                 break;
 
             case 2258:
-                handler = new TextLangElement(index, context);
+                handler = new LanguageEntry(index, context);
                 break;
 
             // Types 2295, 2297 and 2298 all reuse the type 980 handler. Type 2296 has no case and
@@ -1807,7 +1807,7 @@ public final class NodeFactory {
             case 0x3D3 -> created = new RefHandler(position, context);
             case 0x3D5 -> created = new ListChildHandler2(position, context);
             case 0x3D7 -> created = new ShapeFillHandler(position, context);
-            case 0x3D8 -> created = new ColorChoice(position, context);
+            case 0x3D8 -> created = new ColorChoice2(position, context);
             case 0x3D9 -> created = new SkipRuleChildren(position, context);
             case 0x3DA -> created = new RuleListHandler2(position, context);
             case 0x3DB -> created = new ListElement(position, context);
@@ -1827,7 +1827,7 @@ public final class NodeFactory {
             case 0x42A -> created = new SkipTextBodyChildren(position, context);
             case 0x42C -> created = new BlendElement(position, context);
             case 0x42D -> created = new FillPath(position, context);
-            case 0x42E -> created = new ColorChoice(position, context);
+            case 0x42E -> created = new ColorChoice2(position, context);
             case 0x42F -> created = new ChildListElement4(position, context);
             case 0x430 -> created = new FillPath(position, context);
             case 0x435 -> created = new TableStyleRegionHandler(position, context);
@@ -1863,7 +1863,7 @@ public final class NodeFactory {
             case 0x45C -> created = new ListElement(position, context);
             case 0x45D -> created = new ListElement(position, context);
             case 0x45E -> created = new ListElement(position, context);
-            case 0x461 -> created = new LevelHandler(position, context);
+            case 0x461 -> created = new NamedHandler(position, context);
             case 0x462 -> created = new Shape3d(position, context);
             case 0x463 -> created = new ListElement(position, context);
             case 0x464 -> created = new GradientStop3(position, context);
@@ -1951,13 +1951,13 @@ public final class NodeFactory {
             case 0x57A -> created = new FillRefHandler(position, context);
             case 0x57B -> created = new LineElement(position, context);
             case 0x57D -> created = new LineElement(position, context);
-            case 0x57E -> created = new ColorChoice(position, context);
+            case 0x57E -> created = new ColorChoice2(position, context);
             case 0x57F -> created = new BulletSizeChoice(position, context);
             case 0x580 -> created = new LineListElement(position, context);
             case 0x581 -> created = new LineElement(position, context);
             case 0x582 -> created = new LineElement(position, context);
             case 0x583 -> created = new GeometryRefElement(position, context);
-            case 0x58D -> created = new PresetElement(position, context);
+            case 0x58D -> created = new ColorHandler(position, context);
             case 0x58E -> created = new Shape3d(position, context);
             case 0x58F -> created = new Shape3d(position, context);
             case 0x590 -> created = new ValueElement11(position, context);
@@ -2159,7 +2159,7 @@ public final class NodeFactory {
             case 0x956 -> created = new ListElement(position, context);
             case 0x957 -> created = new ListElement(position, context);
             case 0x95A -> created = new TableStyleRegionHandler(position, context);
-            case 0x977 -> created = new SkewEffect(position, context);
+            case 0x977 -> created = new ShapeTransform(position, context);
             // Any id not listed above, including negative values and anything past 0x977, ends up
             // here. Callers must check for null before using the result, because no fallback
             // handler is created.
@@ -3963,452 +3963,452 @@ public final class NodeFactory {
         case 98:
             element2 = new XmlElement2(index,context);
             break;
-        // Codes 123 through 206 all build XmlElement2, with one label per code. A class's numeric
+        // Codes 123 through 206 all build PresetTableStyle, with one label per code. A class's numeric
         // suffix is no guide to which codes reach it: here 124 to 206 reuse the class named for
         // 123, and several other classes below are shared the same way.
         case 123:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 124:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 125:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 126:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 127:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 128:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 129:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 130:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 131:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 132:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 133:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 134:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 135:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 136:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 137:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 138:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 139:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 140:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 141:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 142:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 143:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 144:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 145:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 146:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 147:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 148:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 149:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 150:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 151:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 152:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 153:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 154:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 155:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 156:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 157:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 158:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 159:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 160:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 161:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 162:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 163:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 164:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 165:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 166:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 167:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 168:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 169:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 170:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 171:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 172:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 173:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 174:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 175:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 176:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 177:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 178:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 179:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 180:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 181:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 182:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 183:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 184:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 185:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 186:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 187:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 188:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 189:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 190:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 191:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 192:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 193:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 194:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 195:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 196:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 197:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 198:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 199:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 200:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 201:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 202:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 203:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 204:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 205:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 206:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
-        // 225 sits inside the gap between the two XmlElement2 runs and is the only labelled code
-        // from 207 to 243. It builds SchemaReferences, not XmlElement2. Codes 207 to 224 and 226 to 243
+        // 225 sits inside the gap between the two PresetTableStyle runs and is the only labelled code
+        // from 207 to 243. It builds SchemaReferences, not PresetTableStyle. Codes 207 to 224 and 226 to 243
         // reach the default and give null.
         case 225:
             element2 = new SchemaReferences(index,context);
             break;
-        // Codes 244 through 303 form a second run that again builds XmlElement2. Any edit to how
-        // XmlElement2 is constructed applies to both runs, 123 to 206 and 244 to 303, at the same
+        // Codes 244 through 303 form a second run that again builds PresetTableStyle. Any edit to how
+        // PresetTableStyle is constructed applies to both runs, 123 to 206 and 244 to 303, at the same
         // time.
         case 244:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 245:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 246:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 247:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 248:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 249:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 250:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 251:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 252:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 253:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 254:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 255:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 256:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 257:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 258:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 259:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 260:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 261:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 262:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 263:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 264:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 265:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 266:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 267:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 268:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 269:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 270:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 271:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 272:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 273:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 274:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 275:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 276:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 277:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 278:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 279:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 280:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 281:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 282:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 283:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 284:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 285:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 286:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 287:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 288:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 289:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 290:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 291:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 292:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 293:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 294:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 295:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 296:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 297:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 298:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 299:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 300:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 301:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 302:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 303:
-            element2 = new XmlElement2(index,context);
+            element2 = new PresetTableStyle(index,context);
             break;
         case 381:
-            element2 = new XmlElement2(index,context);
+            element2 = new AlignmentHandler(index,context);
             break;
         case 402:
             element2 = new AnchorProperties(index,context);
@@ -4451,7 +4451,7 @@ public final class NodeFactory {
             element2 = new BorderList(index,context);
             break;
         // CellFormat2 is shared by nine codes: 549, 873, 1005, 1253, 1356, 1860, 2100, 2269 and
-        // 2363. It is the most widely reused numbered class in this switch apart from XmlElement2.
+        // 2363. It is the most widely reused numbered class in this switch apart from PresetTableStyle.
         case 549:
             element2 = new CellFormat2(index,context);
             break;
@@ -4552,7 +4552,7 @@ public final class NodeFactory {
             element2 = new ColumnHandler(index,context);
             break;
         case 694:
-            element2 = new HeaderFooterHandler(index,context);
+            element2 = new PageBreaks(index,context);
             break;
         case 696:
             element2 = new ColumnsHandler(index,context);
@@ -4577,10 +4577,10 @@ public final class NodeFactory {
             element2 = new ColorList(index,context);
             break;
         case 706:
-            element2 = new XmlElement2(index,context);
+            element2 = new DifferentialFormatsHandler(index,context);
             break;
         case 710:
-            element2 = new XmlElement2(index,context);
+            element2 = new ColumnGroup(index,context);
             break;
         case 714:
             element2 = new XmlElement2(index,context);
@@ -4605,7 +4605,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 729:
-            element2 = new XmlElement2(index,context);
+            element2 = new ConditionalGroup(index,context);
             break;
         case 732:
             element2 = new XmlElement2(index,context);
@@ -4632,7 +4632,7 @@ public final class NodeFactory {
             element2 = new CustomFilters(index,context);
             break;
         case 788:
-            element2 = new SlideRef(index,context);
+            element2 = new Sheet2(index,context);
             break;
         case 789:
             element2 = new Sheets(index,context);
@@ -4717,13 +4717,13 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 955:
-            element2 = new XmlElement2(index,context);
+            element2 = new DataBarHandler(index,context);
             break;
         case 960:
             element2 = new XmlElement2(index,context);
             break;
         case 971:
-            element2 = new XmlElement2(index,context);
+            element2 = new Sheet(index,context);
             break;
         case 972:
             element2 = new CountedEntryList(index,context);
@@ -4862,7 +4862,7 @@ public final class NodeFactory {
             element2 = new InsetsElement(index,context);
             break;
         case 1189:
-            element2 = new XmlElement2(index,context);
+            element2 = new CountedEntry(index,context);
             break;
         case 1192:
             element2 = new ChildElementList(index,context);
@@ -4921,7 +4921,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1293:
-            element2 = new XmlElement2(index,context);
+            element2 = new ScenarioEntry(index,context);
             break;
         case 1310:
             element2 = new SheetTableDefinition(index,context);
@@ -4946,11 +4946,11 @@ public final class NodeFactory {
             element2 = new CellFormat2(index,context);
             break;
         case 1369:
-            element2 = new XmlElement2(index,context);
+            element2 = new ExtensionListHandler2(index,context);
             break;
-        // 1370 reuses XmlElement2, so 1369 and 1370 share one class.
+        // 1370 reuses ExtensionListHandler2, so 1369 and 1370 share one class.
         case 1370:
-            element2 = new XmlElement2(index,context);
+            element2 = new ExtensionListHandler2(index,context);
             break;
         case 1412:
             element2 = new XmlElement2(index,context);
@@ -5007,7 +5007,7 @@ public final class NodeFactory {
             element2 = new FieldDescriptor(index,context);
             break;
         case 1519:
-            element2 = new NumericValue2(index,context);
+            element2 = new CellValueHandler(index,context);
             break;
         case 1520:
             element2 = new CountedFieldList(index,context);
@@ -5027,9 +5027,9 @@ public final class NodeFactory {
         case 1533:
             element2 = new XmlElement2(index,context);
             break;
-        // 1534 reuses XmlElement2, as does 1613.
+        // 1534 reuses Sheet, as does 1613.
         case 1534:
-            element2 = new XmlElement2(index,context);
+            element2 = new Sheet(index,context);
             break;
         case 1578:
             element2 = new NumberFormat(index,context);
@@ -5051,9 +5051,9 @@ public final class NodeFactory {
         case 1611:
             element2 = new XmlElement2(index,context);
             break;
-        // 1613 reuses XmlElement2, the same class as 971 and 1534.
+        // 1613 reuses Sheet, the same class as 971 and 1534.
         case 1613:
-            element2 = new XmlElement2(index,context);
+            element2 = new Sheet(index,context);
             break;
         case 1617:
             element2 = new ConnectionProperties(index,context);
@@ -5075,7 +5075,7 @@ public final class NodeFactory {
             element2 = new OleObjectProperties(index,context);
             break;
         case 1625:
-            element2 = new XmlElement2(index,context);
+            element2 = new HyperlinksHandler(index,context);
             break;
         case 1626:
             element2 = new XmlElement2(index,context);
@@ -5103,10 +5103,10 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1659:
-            element2 = new XmlElement2(index,context);
+            element2 = new FilterHandler(index,context);
             break;
         case 1660:
-            element2 = new XmlElement2(index,context);
+            element2 = new PageSetUpProperties(index,context);
             break;
         case 1661:
             element2 = new PageSetup(index,context);
@@ -5124,7 +5124,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1674:
-            element2 = new XmlElement2(index,context);
+            element2 = new SecondaryRefElement(index,context);
             break;
         case 1692:
             element2 = new XmlElement2(index,context);
@@ -5133,7 +5133,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1706:
-            element2 = new XmlElement2(index,context);
+            element2 = new PivotItemEntry(index,context);
             break;
         case 1707:
             element2 = new PivotItemList(index,context);
@@ -5163,7 +5163,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1719:
-            element2 = new IgnoredElement(index,context);
+            element2 = new SelectionElement(index,context);
             break;
         case 1721:
             element2 = new XmlElement2(index,context);
@@ -5175,7 +5175,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1752:
-            element2 = new XmlElement2(index,context);
+            element2 = new PageMarginsHandler(index,context);
             break;
         case 1762:
             element2 = new XmlElement2(index,context);
@@ -5215,7 +5215,7 @@ public final class NodeFactory {
             element2 = new StringValue(index,context);
             break;
         case 1798:
-            element2 = new XmlElement2(index,context);
+            element2 = new CellFormat(index,context);
             break;
         case 1799:
             element2 = new ChildList(index,context);
@@ -5284,9 +5284,9 @@ public final class NodeFactory {
         case 1878:
             element2 = new RowCellList(index,context);
             break;
-        // 1879 reuses HeaderFooterHandler, so it shares the class with 694.
+        // 1879 reuses PageBreaks, so it shares the class with 694.
         case 1879:
-            element2 = new HeaderFooterHandler(index,context);
+            element2 = new PageBreaks(index,context);
             break;
         case 1880:
             element2 = new ColumnsHandler(index,context);
@@ -5413,7 +5413,7 @@ public final class NodeFactory {
             element2 = new StyleListHandler(index,context);
             break;
         case 2054:
-            element2 = new XmlElement2(index,context);
+            element2 = new CellElement(index,context);
             break;
         case 2055:
             element2 = new SortConditionHandler(index,context);
@@ -5516,9 +5516,9 @@ public final class NodeFactory {
         case 2274:
             element2 = new XmlElement2(index,context);
             break;
-        // 2275 reuses XmlElement2, so it shares the class with 2054.
+        // 2275 reuses CellElement, so it shares the class with 2054.
         case 2275:
-            element2 = new XmlElement2(index,context);
+            element2 = new CellElement(index,context);
             break;
         case 2276:
             element2 = new XmlElement2(index,context);
@@ -5596,7 +5596,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 2402:
-            element2 = new XmlElement2(index,context);
+            element2 = new WorkbookView(index,context);
             break;
         case 2403:
             element2 = new WorksheetHandler(index,context);
@@ -5604,9 +5604,9 @@ public final class NodeFactory {
         case 2404:
             element2 = new XmlElement2(index,context);
             break;
-        // 2419 reuses NumericValue2, so it shares the class with 1519.
+        // 2419 reuses CellValueHandler, so it shares the class with 1519.
         case 2419:
-            element2 = new NumericValue2(index,context);
+            element2 = new CellValueHandler(index,context);
             break;
         case 2422:
             element2 = new CellFormatHandler(index,context);
@@ -5669,15 +5669,15 @@ public final class NodeFactory {
 			case 365:
 				return new BodyItemElement(uri, context);
 			case 367:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 370:
 				return new ValElement2(uri,context);
 			case 371:
 				return new ValElement2(uri,context);
 			case 376:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 377:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 379:
 				return new ValElement2(uri, context);
 			case 380:
@@ -5691,7 +5691,7 @@ public final class NodeFactory {
 			case 397:
 				return new BreakFilter(uri,context);
 			case 398:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 400:
 				return new ValElement2(uri, context);
 			case 401:
@@ -5703,7 +5703,7 @@ public final class NodeFactory {
 			case 415:
 				return new ValElement2(uri,context);
 			case 426:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 427:
 				return new RelationshipRef3(uri,context);
 			case 428:
@@ -5737,7 +5737,7 @@ public final class NodeFactory {
 			case 468:
 				return new ParagraphSkipper(uri,context);
 			case 475:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 476:
 				return new ChildrenContainer(uri,context);
 			case 477:
@@ -5817,13 +5817,13 @@ public final class NodeFactory {
 			case 668:
 				return new PassThroughElement(uri,context);
 			case 669:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 683:
 				return new DocumentElement(uri,context);
 			case 692:
 				return new TableLook(uri, context);
 			case 693:
-				return new XmlElement2(uri, context);
+				return new ColumnDefinition(uri, context);
 			case 695:
 				return new NumberValue(uri,context);
 			case 701:
@@ -5852,7 +5852,7 @@ public final class NodeFactory {
 			case 723:
 				return new XmlElement2(uri,context);
 			case 731:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 734:
 				return new NumberValue(uri,context);
 			case 740:
@@ -5903,7 +5903,7 @@ public final class NodeFactory {
 			case 832:
 				return new FullDateElement(uri,context);
 			case 837:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 840:
 				return new PassThroughElement(uri,context);
 			case 841:
@@ -5911,13 +5911,13 @@ public final class NodeFactory {
 			case 843:
 				return new ValueItemContainer(uri,context);
 			case 849:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 853:
 				return new ValElement2(uri,context);
 			case 854:
 				return new TrackingFlagsParser(uri,context);
 			case 855:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 861:
 				return new BodyContainer(uri,context);
 			case 862:
@@ -5925,7 +5925,7 @@ public final class NodeFactory {
 			case 863:
 				return new XmlSpaceElement(uri, context);
 			case 869:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 870:
 				return new Shading(uri,context);
 			case 880:
@@ -6021,9 +6021,9 @@ public final class NodeFactory {
 			case 934:
 				return new ContentContainer2(uri, context);
 			case 935:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 936:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 937:
 				return new IgnoredChildElement2(uri,context);
 			case 938:
@@ -6086,7 +6086,7 @@ public final class NodeFactory {
 			case 1003:
 				return new ValElement2(uri,context);
 			case 1004:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 1005:
 				return new BorderProperties(uri,context);
 			case 1012:
@@ -6154,7 +6154,7 @@ public final class NodeFactory {
 			case 1138:
 				return new ValElement2(uri,context);
 			case 1139:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 1143:
 				return new ValElement2(uri,context);
 			case 1149:
@@ -6200,7 +6200,7 @@ public final class NodeFactory {
 			case 1224:
 				return new ChildListElement2(uri, context);
 			case 1226:
-				return new ParagraphElement(uri, context);
+				return new ValueElement5(uri, context);
 			case 1228:
 				return new TypeAttributeHandler(uri, context);
 			case 1229:
@@ -6290,7 +6290,7 @@ public final class NodeFactory {
 			case 1390:
 				return new ValElement2(uri,context);
 			case 1391:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 1392:
 				return new ValElement2(uri,context);
 			case 1393:
@@ -6298,11 +6298,11 @@ public final class NodeFactory {
 			case 1394:
 				return new ValElement2(uri,context);
 			case 1395:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 1396:
 				return new DisplayValueElement(uri,context);
 			case 1397:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 1404:
 				return new LineNumbers(uri,context);
 			case 1413:
@@ -6332,11 +6332,11 @@ public final class NodeFactory {
 			case 1445:
 				return new RunChildFilter(uri, context);
 			case 1446:
-				return new ParagraphElement(uri, context);
+				return new ValueElement5(uri, context);
 			case 1448:
 				return new Alignment(uri,context);
 			case 1456:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 1458:
 				return new StringValueElement(uri,context);
 			case 1459:
@@ -6388,7 +6388,7 @@ public final class NodeFactory {
 			case 1530:
 				return new ReferenceHandler(uri, context);
 			case 1537:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 1540:
 				return new ValElement2(uri,context);
 			case 1542:
@@ -6438,7 +6438,7 @@ public final class NodeFactory {
 			case 1587:
 				return new NumberValue(uri, context);
 			case 1588:
-				return new ParagraphElement(uri, context);
+				return new ValueElement5(uri, context);
 			case 1589:
 				return new ListContainer(uri, context);
 			case 1590:
@@ -6464,7 +6464,7 @@ public final class NodeFactory {
 			case 1643:
 				return new ValElement2(uri,context);
 			case 1647:
-				return new TableCellElement(uri, context);
+				return new ParagraphElement(uri, context);
 			case 1648:
 				return new CellMarginsElement(uri, context);
 			case 1649:
@@ -6474,7 +6474,7 @@ public final class NodeFactory {
 			case 1651:
 				return new TableCellPropsElement(uri, context);
 			case 1653:
-				return new ParagraphElement(uri, context);
+				return new ValueElement5(uri, context);
 			case 1655:
 				return new ValElement2(uri, context);
 			case 1664:
@@ -6514,7 +6514,7 @@ public final class NodeFactory {
 			case 1724:
 				return new XmlElement2(uri, context);
 			case 1732:
-				return new SpacingRuleElement(uri, context);
+				return new AlignmentElement(uri, context);
 			case 1734:
 				return new NoValueElement(uri,context);
 			case 1748:
@@ -6540,7 +6540,7 @@ public final class NodeFactory {
 			case 1778:
 				return new ValElement2(uri,context);
 			case 1782:
-				return new ParagraphElement(uri, context);
+				return new ValueElement5(uri, context);
 			case 1790:
 				return new RevisionElement(uri,context);
 			case 1796:
@@ -6552,7 +6552,7 @@ public final class NodeFactory {
 			case 1801:
 				return new SdtHolder(uri,context);
 			case 1804:
-				return new ParagraphElement(uri, context);
+				return new ValueElement5(uri, context);
 			case 1805:
 				return new MathAccentElement(uri,context);
 			case 1821:
@@ -6702,9 +6702,9 @@ public final class NodeFactory {
 			case 2116:
 				return new ValElement2(uri, context);
 			case 2125:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 2131:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 2132:
 				return new ValElement2(uri,context);
 			case 2133:
@@ -6755,11 +6755,11 @@ public final class NodeFactory {
 			case 2173:
 				return new ValOperandElement(uri,context);
 			case 2175:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 2187:
 				return new TabStopList(uri,context);
 			case 2188:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 2192:
 				return new ValueMarker(uri, context);
 			case 2195:
@@ -6767,7 +6767,7 @@ public final class NodeFactory {
 			case 2197:
 				return new BorderSet(uri,context);
 			case 2198:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 2199:
 				return new MarginSet(uri,context);
 			// TableWidthHandler serves 2200, 2205, 2218, 2229, 2375 and 2376, so it is built from
@@ -6775,7 +6775,7 @@ public final class NodeFactory {
 			case 2200:
 				return new TableWidthHandler(uri,context);
 			case 2201:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 2202:
 				return new SkipElementParser(uri,context);
 			case 2203:
@@ -6799,7 +6799,7 @@ public final class NodeFactory {
 			case 2212:
 				return new RevisionInfoCreatorHandler(uri, context);
 			case 2213:
-				return new ParagraphElement(uri, context);
+				return new ValueElement5(uri, context);
 			case 2214:
 				return new NumberValue(uri, context);
 			case 2216:
@@ -6839,7 +6839,7 @@ public final class NodeFactory {
 			case 2247:
 				return new Lang(uri,context);
 			case 2258:
-				return new ParagraphElement(uri,context);
+				return new ValueElement5(uri,context);
 			case 2259:
 				return new ValElement2(uri,context);
 			case 2261:
@@ -6855,7 +6855,7 @@ public final class NodeFactory {
 			case 2277:
 				return new BorderProperties(uri,context);
 			case 2278:
-				return new XmlElement2(uri, context);
+				return new SpacingRuleElement(uri, context);
 			case 2279:
 				return new GroupContainerParser(uri,context);
 			case 2280:
@@ -6873,7 +6873,7 @@ public final class NodeFactory {
 			case 2306:
 				return new ColorElement2(uri,context);
 			case 2311:
-				return new ParagraphElement(uri, context);
+				return new ValueElement5(uri, context);
 			case 2316:
 				return new NumberValue(uri,context);
 			case 2318:
@@ -6907,7 +6907,7 @@ public final class NodeFactory {
 			case 2340:
 				return new ValElement2(uri,context);
 			case 2347:
-				return new BodyElement(uri,context);
+				return new ValKindElement(uri,context);
 			case 2348:
 				return new ValEnumElement(uri,context);
 			case 2352:

@@ -57,7 +57,7 @@ public final class NumberFormatter {
 		this.fixedDecimalWidth = -1;
 
 		if (xFTable != null) {
-			formatCode = xFTable.getFormat(formatIndex, numberFormats).format;
+			formatCode = xFTable.getFormat(formatIndex, numberFormats).fontName;
 		} else if (formatIndex != -1 && strFormat == null) {
 			formatCode = numberFormats.getFormat(formatIndex);
 		} else if (formatIndex == -1 && strFormat != null) {
@@ -185,7 +185,7 @@ public final class NumberFormatter {
 			dataString = buffer.toString();
 			
 			if (japaneseSymbols) {
-				String modStr = jFormatter.formatText(dataString);
+				String modStr = jFormatter.formatString(dataString);
 				modStr = jFormatter.interleaveDigits(modStr);
 				dataString = modStr;
 			}			
@@ -340,7 +340,7 @@ public final class NumberFormatter {
 			}
 
 			if (japaneseSymbols) {
-				String modStr = jFormatter.formatText(dataString);
+				String modStr = jFormatter.formatString(dataString);
 				modStr = jFormatter.interleaveDigits(modStr);
 				dataString = modStr;
 			}			

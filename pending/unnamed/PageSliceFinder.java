@@ -9,8 +9,8 @@ public final class PageSliceFinder {
 		worker = new XlsSheetParser(compoundFile, stream, graphicsInterface);
 		// This first pass reads the sheet list and count.
 		worker.readRecords(0);
-        int sheetCount = worker.formatRecords.size();
-		int offsetCount = worker.sheetCount;
+        int sheetCount = worker.sheetNames.size();
+		int offsetCount = worker.totalSelectedSheets;
         if (offsetCount != 1) {
             // Each sheet gets a fresh parser. The loop stops once offsetCount successful renders
             // reach zero; a count starting at zero or below never stops early.
@@ -18,18 +18,18 @@ public final class PageSliceFinder {
                 worker = new XlsSheetParser(compoundFile, stream, graphicsInterface);
                 worker.setActiveSheet(i);
                 worker.readRecords(0);
-                TextRun2 sheetRecord = (TextRun2) worker.formatRecords.get(i);
-                if (worker.renderSheet(sheetRecord.offset))
+                TextRun2 sheetRecord = (TextRun2) worker.sheetNames.get(i);
+                if (worker.readContent(sheetRecord.offset))
                     offsetCount--;
                 if (offsetCount == 0)
                     break;
             }
         } else {
             // With exactly one sheet, the first parser is reused for the active sheet.
-            TextRun2 record = (TextRun2) worker.formatRecords.get(worker.activeSheet);
-            worker.setActiveSheet(worker.activeSheet);
+            TextRun2 record = (TextRun2) worker.sheetNames.get(worker.activeSheetNumber);
+            worker.setActiveSheet(worker.activeSheetNumber);
             worker.readRecords(0);
-            worker.renderSheet(record.offset);
+            worker.readContent(record.offset);
         }
     }
 }

@@ -78,7 +78,7 @@ public final class ParagraphConverter extends Paragraph {
 		// source overrides the earlier ones.
 		this.context2 = doc;
 		this.cursor = cursor;
-		this.defaultTabWidth = doc.settings.defaultTabWidth;
+		this.defaultTabWidth = doc.settings.defaultWidth;
 		// Paragraphs created while a frame is current start with keepWithNext set.
 		this.keepWithNext = (doc.context.currentFrame() != null);
 		this.hasFirstLineIndent = true;
@@ -370,13 +370,13 @@ public final class ParagraphConverter extends Paragraph {
 								if (this.pendingFrameProps.hRule == LineSpacingRule.EXACT) {
 									// The sign carries the rule: an exact height of 360 is stored
 									// as -360, and any other rule as +360.
-									renderer.topOffset = (int) -this.pendingFrameProps.height.getTwips();
+									renderer.rowHeight = (int) -this.pendingFrameProps.height.getTwips();
 								} else {
-									renderer.topOffset = (int) this.pendingFrameProps.height.getTwips();
+									renderer.rowHeight = (int) this.pendingFrameProps.height.getTwips();
 								}
 							}
 							TableLayoutHandler layout = new TableLayoutHandler(this.context2, this.cursor, renderer);
-							layout.extent = renderer.topOffset;
+							layout.extent = renderer.rowHeight;
 							// Without a width, the layout sizes itself.
 							layout.autoSize = (this.pendingFrameProps.width == null);
 							if (!layout.autoSize) {

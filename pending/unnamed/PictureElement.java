@@ -7,7 +7,7 @@ package unnamed;
 public final class PictureElement extends XmlElement2 {
     public ColorChoice2 colorChoice;
     public ColorChoice2 secondColorChoice;
-    public LineStyle lineStyle;
+    public LineStyleElement lineStyle;
     public ColorChoice2 thirdColorChoice;
 
     public PictureElement(int depth, ParseContext context) {
@@ -25,7 +25,7 @@ public final class PictureElement extends XmlElement2 {
                     this.secondColorChoice = (ColorChoice2)property;
                     return;
                 case 0x465:
-                    this.lineStyle = (LineStyle)property;
+                    this.lineStyle = (LineStyleElement)property;
                     return;
                 case 0x57e:
                     this.thirdColorChoice = (ColorChoice2)property;

@@ -1032,7 +1032,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
         appendNumber(y);
         append(" m\n");
 
-        this.gstate.savePosition(x, y);
+        this.gstate.setCurrentPoint(x, y);
 
         flushBuffer(this.buffer);
     }

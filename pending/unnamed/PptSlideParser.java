@@ -2411,7 +2411,7 @@ public final class PptSlideParser {
 			}
 		}
 		if (newTextFlag) {
-			shape.transform.callbackHandler = callbackHandler;
+			shape.transform.callbacks = callbackHandler;
 			String text = shape.name;
 			slideContext.writeText(text);
 			if (tmp != null) {

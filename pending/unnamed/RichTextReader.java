@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Cursor over a StreamReader. position is the next byte to read, end is an absolute bound, and
+ * Cursor over a OleStream. position is the next byte to read, end is an absolute bound, and
  * consumed is the size of the last string read.
  */
 final class RichTextReader 
 {
-    StreamReader buffer;
+    OleStream buffer;
     int position;
     int end;
     int consumed;
@@ -104,7 +104,7 @@ final class RichTextReader
         init(rs.biffReader, start, size);
     }
 
-    RichTextReader(StreamReader buffer,int size)
+    RichTextReader(OleStream buffer,int size)
     {
         init(buffer, 8, size);
     }
@@ -112,7 +112,7 @@ final class RichTextReader
     /**
      * end is set to size itself, not start plus size.
      */
-    private void init(StreamReader b, int start,int size) {
+    private void init(OleStream b, int start,int size) {
         buffer = b;
         position = start;
         end = size;

@@ -754,7 +754,7 @@ public class Shape3
                 if(colorRemap != null && colorRemap.get(new Integer(lineText.style.colorKey)) != null)
                     lineText.style.colorIndex = ((Integer)colorRemap.get(new Integer(lineText.style.colorKey))).intValue();
                 if(callbacks != null)
-                    callbacks.applyStyle(lineText.style);
+                    callbacks.resolveFontColor(lineText.style);
             }
         }
     }
@@ -805,12 +805,12 @@ public class Shape3
      */
     public final void renderShape(FlowLayout context, boolean forceFullRender)
     {
-        if(fillStyle.isVisible() && fillStyle.fillType == 9 && callbacks.usesSpecialShape() && shapeType != 75)
+        if(fillStyle.isVisible() && fillStyle.fillType == 9 && callbacks.isDrawingEnabled() && shapeType != 75)
         {
             fillStyle.fillType = 12;
             drawShape(context, forceFullRender);
             Shape3 shape = new Shape3();
-            copyFields(callbacks.copy(), shape);
+            copyFields(callbacks.getSavedAnchor(), shape);
             shape.drawShape(context, forceFullRender);
             inGroupRedraw = true;
             fillStyle.fillType = 13;
@@ -929,11 +929,11 @@ public class Shape3
         if(callbacks != null)
         {
             if(colorKeyA != -1)
-                lineStyle.color = applyBackgroundFill(callbacks.mapSchemeColor(colorKeyA));
+                lineStyle.color = applyBackgroundFill(callbacks.resolveColor(colorKeyA));
             if(colorKeyB != -1)
-                fillStyle.color = applyBackgroundFill(callbacks.mapSchemeColor(colorKeyB));
+                fillStyle.color = applyBackgroundFill(callbacks.resolveColor(colorKeyB));
             if(colorKeyC != -1)
-                fillStyle.color2 = applyBackgroundFill(callbacks.mapSchemeColor(colorKeyC));
+                fillStyle.color2 = applyBackgroundFill(callbacks.resolveColor(colorKeyC));
         }
         // Shadow and reflection exclude each other. A visible shadow clears the reflection flag,
         // so the reflection below is taken only when there is no shadow.
@@ -2663,7 +2663,7 @@ public class Shape3
         style.colorKey = style.colorIndex = colorKeyB;
         // A WordArt font that cannot be resolved stops the conversion with an exception.
         if(style.getFont() == null)
-            throw new ConversionException("Can't determine font for WordArt");
+            throw new SeekableDataException("Can't determine font for WordArt");
         String text = "";
         char previous = ' ';
         int i = 0;

@@ -209,7 +209,7 @@ public final class ShapeState
 	 * The painter is initialised for this text body before anything is parsed. Timing is applied
 	 * recursively with the same arguments.
 	 */
-	final void applyShapeProperties(ShapeXmlNode elem,SlideContext presentation,PackagePart slidepart,ChildOffset offset,boolean isTitle)
+	final void applyShapeProperties(ShapeXmlNode elem,PresentationContext presentation,PackagePart slidepart,ChildOffset offset,boolean isTitle)
     {
 		presentation.painter.init(slidepart,textBody,presentation.theme,presentation.colorScheme,presentation.fontScheme,isTitle,null);
 		applyTextBody(elem.background,presentation);
@@ -357,7 +357,7 @@ public final class ShapeState
     }
 	
 	// Applies the fill and line references of a picture using the theme's styles
-	final void applyShapeElements(PictureShape pictureChild,SlideContext presentation,PackagePart slidepart,
+	final void applyShapeElements(PictureShape pictureChild,PresentationContext presentation,PackagePart slidepart,
 			PackagePart layoutpart,boolean isTitle)
 	{
 			// Both fill and line come from the theme by their 1-based reference index.
@@ -441,7 +441,7 @@ public final class ShapeState
 	}
 	// Applies the stored bounds to the text body, parses the shape properties
 	// and reads the resulting bounds back
-	final void applyTextFrame(LineProperties transform, SlideContext presentation, PackagePart slidePart, ChildOffset childOffset, boolean addTextDefaults)
+	final void applyTextFrame(LineProperties transform, PresentationContext presentation, PackagePart slidePart, ChildOffset childOffset, boolean addTextDefaults)
     {
 		// Right and bottom are derived from origin plus size. For example, marginLeft 100 with
 		// width 50 gives right 150. The parse may move these bounds, so they are read back
@@ -463,7 +463,7 @@ public final class ShapeState
     }
 	    
 	// parses the line styles and stores the resulting level
-	final void applyTextBody(ChartRefHandler textBody, SlideContext presentation)
+	final void applyTextBody(ChartRefHandler textBody, PresentationContext presentation)
     {
 		// The level is reset first, so a parse that throws leaves -1 rather than the previous
 		// level.

@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class ShapeStyleRef extends XmlElement2 {
-    public LineProperties lnRef;
-    public PictureElement fillRef;
+    public LineProperties properties;
+    public PictureElement styleRef;
 
     public ShapeStyleRef(int i, ParseContext parseContext) {
         super(i, parseContext);
@@ -21,11 +21,11 @@ public final class ShapeStyleRef extends XmlElement2 {
                 return;
             }
             if (elementId == 2065) {
-                this.lnRef = (LineProperties) handler;
+                this.properties = (LineProperties) handler;
                 return;
             }
             if (elementId == 2125) {
-                this.fillRef = (PictureElement) handler;
+                this.styleRef = (PictureElement) handler;
                 return;
             }
         }

@@ -190,6 +190,10 @@ public final class SheetParser2 extends SheetTable
 
     private int columnCount = 256;
 
+    /** First column of the area to lay out (zero-based); rowBase..colBase are its rows. */
+    private int colStart;
+
+
     private int rowCount = 1000;
 
     /**
@@ -345,8 +349,8 @@ public final class SheetParser2 extends SheetTable
         boolean showRuler = false;
 
         if (sheetData != null && sheetData.sheetViews != null
-                && sheetData.sheetViews.views != null) {
-            ArrayList list = (ArrayList) sheetData.sheetViews.views;
+                && sheetData.sheetViews.sheetViews != null) {
+            ArrayList list = (ArrayList) sheetData.sheetViews.sheetViews;
             for (int i = 0; i < list.size(); i++) {
                 Object obj = list.get(i);
                 if (obj instanceof SheetView2) {
@@ -592,7 +596,7 @@ public final class SheetParser2 extends SheetTable
             }
 
             DebugLog.log(0, ">Section\n");
-            writer.beginSection(columnMetrics, 0, 0);
+            writer.appendStory(columnMetrics, 0, 0);
             DebugLog.addIndent(2, 4);
 
             if (sheetData != null && sheetData.rowBreaks != null) {
@@ -771,10 +775,10 @@ public final class SheetParser2 extends SheetTable
                     // Header and footer text uses font 0.
                     if (sheetData != null && sheetData.headerFooter.oddHeader != null)
                         tbw.write(sheetData.headerFooter.oddHeader.toString(),
-                                (FlowStyle) cellRows.get(0));
+                                (CellStyle2) cellRows.get(0));
                     else if (multisheet != null && multisheet.headerFooter.oddHeader != null)
                         tbw.write(multisheet.headerFooter.oddHeader.toString(),
-                                (FlowStyle) cellRows.get(0));
+                                (CellStyle2) cellRows.get(0));
 
                     if (tbw.needsAutoFit)
                         sheetModel.autoFit = true;
@@ -791,10 +795,10 @@ public final class SheetParser2 extends SheetTable
                         tbw.scaleFactor = (scale);
                     if (sheetData != null && sheetData.headerFooter.oddFooter != null)
                         tbw.write(sheetData.headerFooter.oddFooter.toString(),
-                                (FlowStyle) cellRows.get(0));
+                                (CellStyle2) cellRows.get(0));
                     else if ((multisheet != null && multisheet.headerFooter.oddFooter != null))
                         tbw.write(multisheet.headerFooter.oddFooter.toString(),
-                                (FlowStyle) cellRows.get(0));
+                                (CellStyle2) cellRows.get(0));
 
                     if (tbw.needsAutoFit)
                         sheetModel.autoFit = true;
@@ -809,10 +813,10 @@ public final class SheetParser2 extends SheetTable
 
                     if (sheetData != null && sheetData.headerFooter.evenHeader != null)
                         tbw.write(sheetData.headerFooter.evenHeader.toString(),
-                                (FlowStyle) cellRows.get(0));
+                                (CellStyle2) cellRows.get(0));
                     else if (multisheet != null && multisheet.headerFooter.evenHeader != null)
                         tbw.write(multisheet.headerFooter.evenHeader.toString(),
-                                (FlowStyle) cellRows.get(0));
+                                (CellStyle2) cellRows.get(0));
 
                     if (tbw.needsAutoFit)
                         sheetModel.autoFit = true;
@@ -828,10 +832,10 @@ public final class SheetParser2 extends SheetTable
                         tbw.scaleFactor = (scale);
                     if (sheetData != null && sheetData.headerFooter.evenFooter != null)
                         tbw.write(sheetData.headerFooter.evenFooter.toString(),
-                                (FlowStyle) cellRows.get(0));
+                                (CellStyle2) cellRows.get(0));
                     else if (multisheet != null && multisheet.headerFooter.evenFooter != null)
                         tbw.write(multisheet.headerFooter.evenFooter.toString(),
-                                (FlowStyle) cellRows.get(0));
+                                (CellStyle2) cellRows.get(0));
 
                     if (tbw.needsAutoFit)
                         sheetModel.autoFit = true;
@@ -847,10 +851,10 @@ public final class SheetParser2 extends SheetTable
 
                     if (sheetData != null && sheetData.headerFooter.firstHeader != null)
                         tbw.write(sheetData.headerFooter.firstHeader.toString(),
-                                (FlowStyle) cellRows.get(0));
+                                (CellStyle2) cellRows.get(0));
                     else if (multisheet != null && multisheet.headerFooter.firstHeader != null)
                         tbw.write(multisheet.headerFooter.firstHeader.toString(),
-                                (FlowStyle) cellRows.get(0));
+                                (CellStyle2) cellRows.get(0));
 
                     if (tbw.needsAutoFit)
                         sheetModel.autoFit = true;
@@ -870,10 +874,10 @@ public final class SheetParser2 extends SheetTable
 
                     if (sheetData != null && sheetData.headerFooter.firstFooter != null)
                         tbw.write(sheetData.headerFooter.firstFooter.toString(),
-                                (FlowStyle) cellRows.get(0));
+                                (CellStyle2) cellRows.get(0));
                     else if (multisheet != null && multisheet.headerFooter.firstFooter != null)
                         tbw.write(multisheet.headerFooter.firstFooter.toString(),
-                                (FlowStyle) cellRows.get(0));
+                                (CellStyle2) cellRows.get(0));
 
                     if (tbw.needsAutoFit)
                         sheetModel.autoFit = true;
@@ -1105,8 +1109,8 @@ public final class SheetParser2 extends SheetTable
 
             // An open table is closed before the section ends.
             if (tableOpen) {
-                writer.reset();
-                writer.endSection();
+                writer.appendEndTableRow();
+                writer.appendEndTable();
             }
 
             // draw the shapes
@@ -1170,10 +1174,10 @@ public final class SheetParser2 extends SheetTable
             }
 
             if (workbook.sheetName != null) {
-                PageLayout3 sheetPart = styleSheet.pageLayout;
+                PageLayout3 sheetPart = styleSheet.context;
                 String extractedPath = workbook.sheetName;
             }
-            writer.finishSection(1, 0);
+            writer.appendEndSection(1, 0);
             DebugLog.addIndent(2, -4);
         }
     }
@@ -1858,7 +1862,7 @@ public final class SheetParser2 extends SheetTable
             }
         }
 
-        CellBox box = new CellBox();
+        TableCell box = new TableCell();
 
         // check conditional formats
         activeConditional = null;
@@ -1904,7 +1908,7 @@ public final class SheetParser2 extends SheetTable
                     for (int j = span.lastRow; j <= span.firstCol; j++) {
                         spanWidth = spanWidth + columnWidth(j);
                     }
-                    box.spanWidth = spanWidth;
+                    box.width = spanWidth;
                     break;
                 }
             }
@@ -1915,7 +1919,7 @@ public final class SheetParser2 extends SheetTable
 
         // Fetch attributes of current font to calculate minimal spacing
         LayoutBuilder formatter = new LayoutBuilder(styleSheet, selectionState, null);
-        FlowStyle style = new FlowStyle(styleSheet);
+        CellStyle2 style = new CellStyle2(styleSheet);
         int fontIndex = 0;
         if (cellStyle != null && cellStyle.applyFont != null
                 && cellStyle.applyFont == true) {
@@ -1925,8 +1929,8 @@ public final class SheetParser2 extends SheetTable
             fontIndex = 0;
 
         if (cellRows != null) {
-            style = new FlowStyle(
-                    (FlowStyle) cellRows.get(fontIndex));
+            style = new CellStyle2(
+                    (CellStyle2) cellRows.get(fontIndex));
         }
 
         if (activeConditional != null && activeConditional.styleList != null) {
@@ -1942,7 +1946,7 @@ public final class SheetParser2 extends SheetTable
         double hgap = style.charWidth(' ') / 2.0F;
         box.topBorder = hgap;
         box.bottomBorder = hgap;
-        box.verticalAlign = 2;
+        box.alignment = 2;
         rightIndent = leftIndent = Math.min(hgap, 20.0);
         double indentUnit = 3.0 * (2.0 * hgap);
 
@@ -2028,16 +2032,16 @@ public final class SheetParser2 extends SheetTable
             if (alignProps.vertical != null) {
                 switch (alignProps.vertical) {
                     case TOP:
-                        box.verticalAlign = 0;
+                        box.alignment = 0;
                         break;
                     case CENTER:
-                        box.verticalAlign = 1;
+                        box.alignment = 1;
                         break;
                     case BOTTOM:
-                        box.verticalAlign = 2;
+                        box.alignment = 2;
                         break;
                     default:
-                        box.verticalAlign = 2;
+                        box.alignment = 2;
                         break;
                 }
             }
@@ -2241,29 +2245,29 @@ public final class SheetParser2 extends SheetTable
             // colour 0.
             for (int i2 = 0; i2 < 4; i2++) {
                 if (box.rightSpan == -1 || box.rightSpan == 0xffffff) {
-                    box.borderSet.setStyle(i2, clampColumnSpan(box.borderSet.getStyle(i2)));
+                    box.borderSet.setStyle(i2, clampColumnSpan(box.borderSet.typeAt(i2)));
                     box.borderSet.setWidth(i2, 3.6);
                     box.borderSet.setColor(i2, 0);
                 }
             }
             if (this.curRow == 0 || this.curRow == rowBase) {
-                box.borderSet.setStyle(0, clampColumnSpan(box.borderSet.getStyle(0)));
+                box.borderSet.setStyle(0, clampColumnSpan(box.borderSet.typeAt(0)));
                 box.borderSet.setWidth(0, 8.0);
                 box.borderSet.setColor(0, 0);
             }
             // colBase is the last row of the area and lastCol its last column.
             if (this.curRow == colBase) {
-                box.borderSet.setStyle(2, clampColumnSpan(box.borderSet.getStyle(2)));
+                box.borderSet.setStyle(2, clampColumnSpan(box.borderSet.typeAt(2)));
                 box.borderSet.setWidth(2, 8.0);
                 box.borderSet.setColor(2, 0);
             }
             if (this.curCol == 0 || this.curCol == colStart) {
-                box.borderSet.setStyle(1, clampColumnSpan(box.borderSet.getStyle(1)));
+                box.borderSet.setStyle(1, clampColumnSpan(box.borderSet.typeAt(1)));
                 box.borderSet.setWidth(1, 8.0);
                 box.borderSet.setColor(1, 0);
             }
             if (this.curCol == lastCol) {
-                box.borderSet.setStyle(3, clampColumnSpan(box.borderSet.getStyle(3)));
+                box.borderSet.setStyle(3, clampColumnSpan(box.borderSet.typeAt(3)));
                 box.borderSet.setWidth(3, 8.0);
                 box.borderSet.setColor(3, 0);
             }
@@ -2313,7 +2317,7 @@ public final class SheetParser2 extends SheetTable
                             box.borderSet, 3);
 
                 if (hasPrintTitles && cm.lastCol == repeatCount) {
-                    box.borderSet.setStyle(3, clampColumnSpan(box.borderSet.getStyle(3)));
+                    box.borderSet.setStyle(3, clampColumnSpan(box.borderSet.typeAt(3)));
                 }
             }
             box.styleFlags |= 0x4;
@@ -2347,20 +2351,20 @@ public final class SheetParser2 extends SheetTable
             for (int col = this.curCol; col < cm.lastCol; col++) {
                 // Placeholder cells for the columns from curCol up to lastCol copy the top, left
                 // and bottom borders but not the right one, which belongs to the final cell.
-                CellBox gg = new CellBox();
+                TableCell gg = new TableCell();
                 for (int d = 0; d < 3; d++) {
                     gg.borderSet.copyFrom(d, box.borderSet, d);
                 }
-                writer.startCell(gg);
-                writer.advanceRow();
+                writer.appendTableCell(gg);
+                writer.appendEndTableCell();
             }
             // curCol jumps to the last merged column, so the caller continues after the merge.
             this.curCol = cm.lastCol;
         }
 
         box.extent = width;
-        DebugLog.logf(0, " XParseSheet height = %f\n", box.height);
-        writer.startCell(box);
+        DebugLog.logDouble(0, " XParseSheet height = %f\n", box.height);
+        writer.appendTableCell(box);
         // cellPending makes layoutSheet call flushCell at the end.
         cellPending = true;
     }
@@ -2458,7 +2462,7 @@ public final class SheetParser2 extends SheetTable
                 if (cellStyle != null && cellStyle.applyAlignment != null
                         && cellStyle.applyAlignment == true) {
                     AlignmentHandler align = cellStyle.alignment;
-                    para.alignMode = alignment;
+                    para.alignMode = (short) alignment;
                     if (align != null && align.horizontal != null) {
                         switch (align.horizontal) {
                             case CENTER:
@@ -2493,7 +2497,7 @@ public final class SheetParser2 extends SheetTable
                         para.alignMode = 0;
 
                 } else {
-                    para.alignMode = alignment;
+                    para.alignMode = (short) alignment;
                     if (cellFormatKind == 4)
                         para.alignMode = 0;
                 }
@@ -2501,8 +2505,8 @@ public final class SheetParser2 extends SheetTable
                 if (cellFormatKind != 0 && ((cellFormatKind & 0x10) <= 0))
                     para.isRightAligned = true;
 
-                writer.startParagraph(para);
-                FlowStyle style = null;
+                writer.appendParagraph(para);
+                CellStyle2 style = null;
 
                 ContentList runList = activeConditional != null ? activeConditional.styleList : null;
 
@@ -2638,7 +2642,7 @@ public final class SheetParser2 extends SheetTable
                                 if (sval_italic != null)
                                     style.italic = true;
                                 if (sval_underline != null) {
-                                    style.underline = 1;
+                                    style.underlineStyle = 1;
                                     style.underlineColor = style.color;
                                 }
                                 if (sval_strike != null)
@@ -2653,16 +2657,16 @@ public final class SheetParser2 extends SheetTable
                                 }
                             }
                         }
-                        writer.writeText(richValue, style);
+                        writer.appendText(richValue, style);
                     }
                 } else if (style != null) {
                     if (textMark != -1)
                         style.color = DefaultColors.palette[textMark];
-                    writer.writeText(cellValue, style);
+                    writer.appendText(cellValue, style);
                 }
 
                 DebugLog.logString(0, "    [%s]\n", cellValue);
-                writer.endParagraph();
+                writer.appendEndParagraph();
 
             } catch (Exception e) {
                 throw new SeekableDataException(e.toString(), e);

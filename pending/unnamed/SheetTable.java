@@ -38,6 +38,10 @@ public abstract class SheetTable {
     int rowExtent;
     int colExtent;
     int spanLimit;
+    /** Side margin in inches of headers and footers not aligned with the page margins. */
+    double sideMargin;
+    /** Set when the sheet is centred horizontally on the page. */
+    int centerHorizontally;
     NumberFormatter pendingCell;
     TableLayout sheetModel;
     TableCell formats;

@@ -17,11 +17,11 @@ import java.util.logging.Logger;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class SlideContentParser implements ElementListener {
 
-    private final DocumentPart layoutPart;
-    private final DocumentPart masterPart;
-    private final DocumentPart themePart;
+    private final PackagePart layoutPart;
+    private final PackagePart masterPart;
+    private final PackagePart themePart;
     private int parentGroupId;
-    private DocumentPart slidePart;
+    private PackagePart slidePart;
     private SlideLayoutParser shapeTree;
     private boolean boolFlag;
     private int groupDepth = 0;
@@ -44,8 +44,8 @@ public class SlideContentParser implements ElementListener {
     private final static String[] featureNames = {"UF-XX2 Powerpoint Notes", "Multiple Columns in Text Boxes"};
     private boolean hasText = false;
 
-    SlideContentParser(PresentationContext context, DocumentPart part, int index, int sectionId,
-            DocumentPart layoutPart, DocumentPart masterPart, DocumentPart themePart) {
+    SlideContentParser(PresentationContext context, PackagePart part, int index, int sectionId,
+            PackagePart layoutPart, PackagePart masterPart, PackagePart themePart) {
 
         this.context = context;
         slidePart = part;
@@ -59,13 +59,13 @@ public class SlideContentParser implements ElementListener {
         // The counters are static and shared by every parser. They are created once, from
         // featureNames, on the first construction.
         if (skipCounter == null) {
-            skipCounter = FeatureUsage.createCounters(featureNames);
+            skipCounter = ArrayUtils.newCounters(featureNames);
         }
 
         // A page section, a page box and a full-page group are opened only when sectionId is not
         // -1. The closing calls after parsing are guarded by the same test.
         if (sectionId != -1) {
-            GraphicsOutput renderer = RenderSettings.drawTarget;
+            GraphicsOutput renderer = FlowLayout.drawTarget;
 
             shapeTree = new SlideLayoutParser(context, layoutPart, masterPart, themePart);
             PageLayout3 pageLayout = new PageLayout3();
@@ -133,8 +133,8 @@ public class SlideContentParser implements ElementListener {
         // Only these two elements are handled, and only at their end. sectionMap is built when
         // 2256 ends. Shapes sent while 2018 ends get animation data only if 2256 ended earlier in
         // the stream.
-        parser.addEndHandler(this, 24, ElementKeys.identifierFor(2018));
-        parser.addEndHandler(this, 24, ElementKeys.identifierFor(2256));
+        parser.addEndHandler(this, 24, ParseContext.byId(2018));
+        parser.addEndHandler(this, 24, ParseContext.byId(2256));
         parser.parseSource(slidePart);
         DebugLog.addIndent(2, -4);
         // Closes the page opened above, then restores the section given to the constructor.
@@ -356,7 +356,7 @@ public class SlideContentParser implements ElementListener {
                 if (!hasPictures) {
                     if (slidePart != null && slidePart.getRelatedPartByType(
                             "http://schemas.openxmlformats.org/officeDocument/2006/relationships/vmlDrawing") != null) {
-                        DocumentPart part = slidePart.getRelatedPartByType(
+                        PackagePart part = slidePart.getRelatedPartByType(
                                 "http://schemas.openxmlformats.org/officeDocument/2006/relationships/vmlDrawing");
                         SlideParser vmlParser = new SlideParser(part);
                         List slideValues = vmlParser.readSlides();
@@ -366,7 +366,7 @@ public class SlideContentParser implements ElementListener {
                         VmlStyle m_Registry = null;
                         for (int i = 0; i < slideValues.size(); i++) {
                             renderState = new Shape2();
-                            SlideEntry x = (SlideEntry) slideValues.get(i);
+                            EmbeddedPart x = (EmbeddedPart) slideValues.get(i);
                             if (x.name != null) {
                                 m_Registry = new VmlStyle(x.name);
                                 renderState.transform.setLeft((int) m_Registry.left.getValue());
@@ -383,7 +383,7 @@ public class SlideContentParser implements ElementListener {
                                 if (partSize < 0 || partSize > Integer.MAX_VALUE - 8) {
                                     throw new SeekableDataException("Invalid part size in vmlDrawing");
                                 }
-                                PartStream stream = x.part.openStream();
+                                PartInputStream stream = x.part.getInputStream();
                                 int size = (int) partSize;
                                 byte[] data = new byte[size];
                                 int count = 0;
@@ -448,7 +448,7 @@ public class SlideContentParser implements ElementListener {
             int elementType = node.elementType.getType();
             switch (elementType) {
                 case (807): {
-                    ConnectorHandler connector = (ConnectorHandler) node;
+                    ShapeStyleRef connector = (ShapeStyleRef) node;
                     TextShape shape = new TextShape();
                     context.painter.init(slidePart, shape.textBody, context.theme, context.colorScheme,
                             context.fontScheme, false, null);
@@ -837,14 +837,14 @@ public class SlideContentParser implements ElementListener {
                                 String qsRelId = ((RelIdsElement) item).quickStyleRelId;
                                 String cRelId = ((RelIdsElement) item).colorsRelId;
                                 if (dRelId != null) {
-                                    DocumentPart dataPart = slidePart.getRelatedPartById(
+                                    PackagePart dataPart = slidePart.getRelatedPartById(
                                             new RelationshipId2(dRelId));
-                                    DocumentPart layoutPart
+                                    PackagePart layoutPart
                                             = slidePart.getRelatedPartById(
                                                     new RelationshipId2(lRelId));
-                                    DocumentPart qsPart = slidePart.getRelatedPartById(
+                                    PackagePart qsPart = slidePart.getRelatedPartById(
                                             new RelationshipId2(qsRelId));
-                                    DocumentPart colPart = slidePart.getRelatedPartById(
+                                    PackagePart colPart = slidePart.getRelatedPartById(
                                             new RelationshipId2(cRelId));
                                     // ConversionConfig.useCache chooses between DiagramLayout and
                                     // DiagramParser for the diagram.
@@ -1037,7 +1037,7 @@ public class SlideContentParser implements ElementListener {
                     for (int g = 0; g < getColSizes.length; g++) {
                         // Grid widths come in EMU and are kept in twips. A width of 914400 gives
                         // 1440.
-                        getColSizes[g] = Integer.parseInt(((ColumnWidth) temp.get(g)).width) / 635;
+                        getColSizes[g] = Integer.parseInt(((TableColumnHandler2) temp.get(g)).width) / 635;
                     }
                 } else {
                     getColSizes = null;
@@ -1568,7 +1568,7 @@ public class SlideContentParser implements ElementListener {
                 }
                 int width = ole.imageWidth;
                 int height = ole.imageHeight;
-                DocumentPart vmlPart;
+                PackagePart vmlPart;
                 if (isMaster) {
                     vmlPart = masterPart.getRelatedPartByType("http://schemas.openxmlformats.org/officeDocument/2006/relationships/vmlDrawing");
                 } else if (isUnitType) {
@@ -1585,15 +1585,15 @@ public class SlideContentParser implements ElementListener {
                 // control, in the order they are met. The third such object tries "rId3". The
                 // counter is shared by master, layout and slide frames and is never reset.
                 String relId = "rId" + relCounter;
-                DocumentPart objectPart = vmlPart.getRelatedPartById(new RelationshipId2(relId));
+                PackagePart objectPart = vmlPart.getRelatedPartById(new RelationshipId2(relId));
                 // If the numbered relationship is missing, the first relationship of the VML part
                 // is used instead.
-                DocumentPart source = objectPart == null ? vmlPart.getRelatedPartById(new RelationshipId2("rId1")) : objectPart;
+                PackagePart source = objectPart == null ? vmlPart.getRelatedPartById(new RelationshipId2("rId1")) : objectPart;
                 sendObject(source, tableData, width, height, unitNotSet, hasEquation);
                 relCounter++;
             }
             if (attribs.get(0) != null && attribs.get(0) instanceof ControlElement) {
-                DocumentPart vmlPart;
+                PackagePart vmlPart;
                 if (isMaster) {
                     vmlPart = masterPart.getRelatedPartByType("http://schemas.openxmlformats.org/officeDocument/2006/relationships/vmlDrawing");
                 } else if (isUnitType) {
@@ -1605,8 +1605,8 @@ public class SlideContentParser implements ElementListener {
                     throw new SeekableDataException("Can't find chart in sendGraphicFrame()");
                 }
                 String relId = "rId" + relCounter;
-                DocumentPart objectPart = vmlPart.getRelatedPartById(new RelationshipId2(relId));
-                DocumentPart source = objectPart == null ? vmlPart.getRelatedPartById(new RelationshipId2("rId1")) : objectPart;
+                PackagePart objectPart = vmlPart.getRelatedPartById(new RelationshipId2(relId));
+                PackagePart source = objectPart == null ? vmlPart.getRelatedPartById(new RelationshipId2("rId1")) : objectPart;
                 sendObject(source, tableData, 0, 0, unitNotSet, hasEquation);
                 relCounter++;
             }
@@ -1808,7 +1808,7 @@ public class SlideContentParser implements ElementListener {
         hasText = false;
     }
 
-    private void sendObject(DocumentPart src, TextShape shp, int x, int y, boolean isUnitType,
+    private void sendObject(PackagePart src, TextShape shp, int x, int y, boolean isUnitType,
         boolean hasEquation) {
         if (src != null) {
             StreamByteSource data = new StreamByteSource(
@@ -1828,7 +1828,7 @@ public class SlideContentParser implements ElementListener {
     }
 
     private void parseTreeNode(ColorModeHandler node, ColorScheme override, boolean useCustom,
-            DocumentPart part) {
+            PackagePart part) {
         TextShape m_Registry = new TextShape();
 
         // an empty shape covers the whole page
@@ -1844,7 +1844,7 @@ public class SlideContentParser implements ElementListener {
         }
         ColorScheme replacement = null;
         SingleChildHolder profile = context.fontScheme;
-        DocumentPart srcPart = themePart;
+        PackagePart srcPart = themePart;
         // With no override given, the background resolves through the current context colour
         // scheme.
         if (override == null) {

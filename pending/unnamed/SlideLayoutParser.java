@@ -83,7 +83,7 @@ final class SlideLayoutParser
 	default:
 	    break;
 	case 2022:
-	    SlideDataHandler slideDataHandler = (SlideDataHandler)ancestor.handler;
+	    SlideLayoutHandler slideDataHandler = (SlideLayoutHandler)ancestor.handler;
 
 	    // If the attribute is absent, the default of true is kept.
 	    if (slideDataHandler.showMasterSp != null)
@@ -129,7 +129,7 @@ final class SlideLayoutParser
 		TextShape shape;
 		int index;
 
-		XmlElement4 fake = (XmlElement4)it.next();
+		XmlElement2 fake = (XmlElement2)it.next();
 
 		switch(fake.elementType.getDepth())
 		{

@@ -66,7 +66,7 @@ public final class SlideListener implements ElementListener {
                 this.presentation.tableStyles = new Extent2(i / 635, i2 / 635);
                 if (presentationPropsHandler.defaultTextStyle != null) {
                     SlideListener.sharedPresentation = presentationPropsHandler.defaultTextStyle;
-                    this.slideWriter = new LevelStyles(SlideListener.sharedPresentation, (PrintHandler) null);
+                    this.slideWriter = new LevelStyles(SlideListener.sharedPresentation, (LevelStyles) null);
                 }
                 if (presentationPropsHandler.slideIdList != null) {
                     int size = presentationPropsHandler.slideIdList.items.size();

@@ -130,7 +130,7 @@ public final class SlideMasterParser
 		    TextShape shape;
 		    int index;
 
-		    XmlElement4 fakeEl = (XmlElement4)it.next();
+		    XmlElement2 fakeEl = (XmlElement2)it.next();
 
 		    switch(fakeEl.elementType.getDepth())
 		    {

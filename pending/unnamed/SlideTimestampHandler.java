@@ -14,16 +14,16 @@ public final class SlideTimestampHandler extends XmlElement2
     
     @Override
     public final void startElement(final String namespaceUri, final String localName, final String qName, final Attributes attrs) {
-        // Each time attribute goes to DateInfo only when present, so a missing one never reaches
+        // Each time attribute goes to TextNode only when present, so a missing one never reaches
         // its constructor.
         final String clientInsertedTime = attrs.getValue("clientInsertedTime");
         if (clientInsertedTime != null) {
-            new DateInfo(clientInsertedTime);
+            new TextNode(clientInsertedTime);
         }
         attrs.getValue("serverSldId");
         final String serverSldModifiedTime = attrs.getValue("serverSldModifiedTime");
         if (serverSldModifiedTime != null) {
-            new DateInfo(serverSldModifiedTime);
+            new TextNode(serverSldModifiedTime);
         }
         super.startElement(namespaceUri, localName, qName, attrs);
     }

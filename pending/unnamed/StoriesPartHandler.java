@@ -29,7 +29,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
      * index of the current section.
      */
     private int sectionIndex;
-    private Exporter sectionWriter;
+    private CommandBuffer sectionWriter;
 
     /**
      * @param owner backpointer to DocxDocument
@@ -335,7 +335,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                 // section without page margins.
                 page_size.offsetSide = 0;
 
-                if (diagram.settings.mirrorMargins) {
+                if (diagram.settings.wrapText) {
                     page_size.offsetSide = 1;
                 }
             }
@@ -476,7 +476,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
 
                 // Without even/odd headers, the even slots mirror the default parts carried over
                 // from the previous section.
-                if (!diagram.settings.evenAndOddHeaders) {
+                if (!diagram.settings.ended) {
                     partRefs[0] = partRefs[1];
                     partRefs[2] = partRefs[3];
                 }
@@ -501,7 +501,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                             switch (ref_type) {
                             case EVEN:
                             	
-                                if (!diagram.settings.evenAndOddHeaders) {
+                                if (!diagram.settings.ended) {
                                     partRefs[0] = partRefs[1];
                                 } else {
                                     partRefs[0] = story_part;
@@ -519,7 +519,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                                 // matters when no default part had been seen yet. Slot 1 is always
                                 // replaced.
                                 if ((partRefs[0] == null) && 
-                                        (!diagram.settings.evenAndOddHeaders)) {
+                                        (!diagram.settings.ended)) {
                                     partRefs[0] = story_part;
                                 }
 
@@ -541,7 +541,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                             switch (refType) {
                             case EVEN:
                             	
-                                if (!diagram.settings.evenAndOddHeaders) {
+                                if (!diagram.settings.ended) {
                                     partRefs[2] = partRefs[3];
                                 } else {
                                     partRefs[2] = story_part;
@@ -556,7 +556,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
 
                             default:
                             	
-                                if ((partRefs[2] == null) && (!diagram.settings.evenAndOddHeaders)) {
+                                if ((partRefs[2] == null) && (!diagram.settings.ended)) {
                                     partRefs[2] = story_part;
                                 }
 

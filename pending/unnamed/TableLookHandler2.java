@@ -79,7 +79,7 @@ public final class TableLookHandler2 extends XmlElement2
             // Only the text of the 2183 child is kept, not the handler, and a later 2183 child
             // replaces it. The cast requires an XmlElement2.
             case 2183: 
-                value = ((XmlElement2)elementhandler).getText();
+                value = ((XmlElement2)elementhandler).getString();
                 return;
             }
         }

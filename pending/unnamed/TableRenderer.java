@@ -218,7 +218,7 @@ public final class TableRenderer extends CellState {
             processChildren(table.children);
             context.converter.popTable();
 
-            // Undoes the paragraph property levels that apply(TableStyle, TableLook) pushed, one
+            // Undoes the paragraph property levels that apply(TableStyle, TableLookHandler) pushed, one
             // per nestingDepth.
             ParagraphConverter.popParagraphs(nestingDepth);
 
@@ -247,7 +247,7 @@ public final class TableRenderer extends CellState {
      * base. Each level pushes one paragraph property level and counts it in nestingDepth. Returns
      * false for a null style.
      */
-    private boolean apply(TableStyle pd, TableLook tsid) {
+    private boolean apply(TableStyle pd, TableLookHandler tsid) {
         TableStyle style;
         ConditionalStyles business;
         boolean is_even;
@@ -303,35 +303,35 @@ public final class TableRenderer extends CellState {
     /**
      * Sets each border that is present.
      */
-    private boolean apply(TableBorders bd) {
+    private boolean apply(BorderSet bd) {
         // Slots 0-5 are top, left, bottom, right, inside horizontal and inside vertical. An absent
         // side keeps its earlier value, so a style overrides only the sides it sets.
         if (bd == null) {
             return false;
         }
 
-        if (bd.top != null) {
-            borders.set(0, new ShapeDefaults(bd.top));
+        if (bd.topBorder != null) {
+            borders.set(0, new ShapeDefaults(bd.topBorder));
         }
 
-        if (bd.left != null) {
-            borders.set(1, new ShapeDefaults(bd.left));
+        if (bd.leftBorder != null) {
+            borders.set(1, new ShapeDefaults(bd.leftBorder));
         }
 
-        if (bd.bottom != null) {
-            borders.set(2, new ShapeDefaults(bd.bottom));
+        if (bd.bottomBorder != null) {
+            borders.set(2, new ShapeDefaults(bd.bottomBorder));
         }
 
-        if (bd.right != null) {
-            borders.set(3, new ShapeDefaults(bd.right));
+        if (bd.rightBorder != null) {
+            borders.set(3, new ShapeDefaults(bd.rightBorder));
         }
 
-        if (bd.insideHorizontal != null) {
-            borders.set(4, new ShapeDefaults(bd.insideHorizontal));
+        if (bd.insideHorizontalBorder != null) {
+            borders.set(4, new ShapeDefaults(bd.insideHorizontalBorder));
         }
 
-        if (bd.insideVertical != null) {
-            borders.set(5, new ShapeDefaults(bd.insideVertical));
+        if (bd.insideVerticalBorder != null) {
+            borders.set(5, new ShapeDefaults(bd.insideVerticalBorder));
         }
 
         return true;
@@ -340,27 +340,27 @@ public final class TableRenderer extends CellState {
     /**
      * Converts each margin that is present into padding.
      */
-    private boolean apply(CellMargins cmd) {
+    private boolean apply(MarginSet cmd) {
         if (cmd == null) {
             return false;
         }
 
         // Margins are converted against referenceWidth. An absent side keeps the padding set
         // earlier.
-        if (cmd.top != null) {
-            paddingTop = BlockWriter.convertMargin(cmd.top, referenceWidth);
+        if (cmd.topMargin != null) {
+            paddingTop = BlockWriter.convertMargin(cmd.topMargin, referenceWidth);
         }
 
-        if (cmd.left != null) {
-            paddingLeft = BlockWriter.convertMargin(cmd.left, referenceWidth);
+        if (cmd.startMargin != null) {
+            paddingLeft = BlockWriter.convertMargin(cmd.startMargin, referenceWidth);
         }
 
-        if (cmd.bottom != null) {
-            paddingBottom = BlockWriter.convertMargin(cmd.bottom, referenceWidth);
+        if (cmd.bottomMargin != null) {
+            paddingBottom = BlockWriter.convertMargin(cmd.bottomMargin, referenceWidth);
         }
 
-        if (cmd.right != null) {
-            paddingRight = BlockWriter.convertMargin(cmd.right, referenceWidth);
+        if (cmd.endMargin != null) {
+            paddingRight = BlockWriter.convertMargin(cmd.endMargin, referenceWidth);
         }
 
         return true;
@@ -369,27 +369,27 @@ public final class TableRenderer extends CellState {
     /**
      * Handle the Table properties
      */
-    private boolean apply(TableProperties tpr) {
+    private boolean apply(TablePropsHandler tpr) {
         if (tpr == null) {
             return false;
         }
 
         // The referenced style is applied before the inline properties below, so inline alignment,
         // borders and margins win over it.
-        if (tpr.style != null) {
-            apply(context.findStyleByIds("table", tpr.style.value), tpr.look);
+        if (tpr.tblGrid != null) {
+            apply(context.findStyleByIds("table", tpr.tblGrid.value), tpr.tableLook);
         }
 
         // Alignment
-        if (tpr.justification != null) {
-            alignment = UnitConverter3.convert(tpr.justification.value);
-        } else if ((tpr.position != null) && (tpr.position.alignment != null)) {
-            alignment = UnitConverter3.convert(tpr.position.alignment);
+        if (tpr.tableStyle != null) {
+            alignment = UnitConverter3.convert(tpr.tableStyle.textDirection);
+        } else if ((tpr.floatingProps != null) && (tpr.floatingProps.tblpXSpec != null)) {
+            alignment = UnitConverter3.convert(tpr.floatingProps.tblpXSpec);
         }
 
-        apply(tpr.borders);
+        apply(tpr.tblInd);
 
-        apply(tpr.cellMargins);
+        apply(tpr.tblCellMar);
 
         return true;
     }
@@ -409,7 +409,7 @@ public final class TableRenderer extends CellState {
     /**
      * Applies the row properties.
      */
-    private boolean apply(RowProperties tl) {
+    private boolean apply(GroupContainerParser tl) {
         List children;
         BooleanValueElement valElement;
 
@@ -424,17 +424,17 @@ public final class TableRenderer extends CellState {
                 if (((child = children.get(index)) instanceof ElementHandler)) {
                     ElementHandler token = ((ElementHandler) child);
 
-                    if (token instanceof RowHeight) {
-                        RowHeight tme = (RowHeight) token;
+                    if (token instanceof SpacingRuleElement) {
+                        SpacingRuleElement tme = (SpacingRuleElement) token;
                         // The sign carries the rule. A height of 360 twips with the EXACT rule is
                         // stored as -360; any other rule stores 360.
-                        rowHeight = (int) tme.height.getTwips();
+                        rowHeight = (int) tme.value.getTwips();
 
-                        if (tme.rule == HeightRule.EXACT) {
+                        if (tme.ruleType == LineSpacingRule.EXACT) {
                             rowHeight = -rowHeight;
                         }
-                    } else if (token instanceof RowJustification) {
-                        alignment = UnitConverter3.convert(((RowJustification) token).value);
+                    } else if (token instanceof TextDirection) {
+                        alignment = UnitConverter3.convert(((TextDirection) token).textDirection);
                     } else if (token instanceof BooleanValueElement) {
                         valElement = ((BooleanValueElement) token);
 

@@ -5,8 +5,8 @@ package unnamed;
  * context. Lenient mode is enabled before parsing.
  */
 final class TableStyleListParser implements ElementListener {
-	private SlideContext presentation;
-	public TableStyleListParser(SlideContext presentation,
+	private PresentationContext presentation;
+	public TableStyleListParser(PresentationContext presentation,
 			PackagePart tableStyleListPart) {
 		
 		

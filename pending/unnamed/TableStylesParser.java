@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class TableStylesParser implements ElementEventListener
+public final class TableStylesParser implements ElementListener
 {
 	private TableStyleListHandler tableStyles;
 	private int counter = 0;
@@ -15,7 +15,7 @@ public final class TableStylesParser implements ElementEventListener
 		SaxContentHandler parser = new SaxContentHandler();
 		
 		parser.enableLenientMode();
-		parser.addEndHandler(this, 0, ElementKind.forId(2215)); // table style list
+		parser.addEndHandler(this, 0, ParseContext.forId(2215)); // table style list
 		
         // The style list is read from a bundled resource while the parser is built.
         InputStream tableStyles = ConversionConfig.openResource("xml/tableStyles.xml");
@@ -34,7 +34,7 @@ public final class TableStylesParser implements ElementEventListener
 	public final void onStart(SaxContentHandler parser)
 	{
 		StackEntry entry = parser.getAncestor();
-		ElementKind eType = entry.identifier;
+		ParseContext eType = entry.identifier;
 		
 		switch(eType.getId())
 		{
@@ -49,7 +49,7 @@ public final class TableStylesParser implements ElementEventListener
 	public final void onEnd(SaxContentHandler parser)
 	{
 		StackEntry entry = parser.getAncestor();
-		ElementKind eType = entry.identifier;
+		ParseContext eType = entry.identifier;
 		
 		switch(eType.getId())
 		{

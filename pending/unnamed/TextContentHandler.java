@@ -31,9 +31,9 @@ public final class TextContentHandler extends XmlElement2 {
     public final ElementHandler createChild(int namespaceId, ParseContext childContext) {
         if(namespaceId == 35) {
             switch(childContext.getElementId()) {
-            // Id 2374 is built as a TextRunElement. The remaining ids come from the base class.
+            // Id 2374 is built as a NamespacedValueParser. The remaining ids come from the base class.
             case 2374:
-                return new TextRunElement(namespaceId, childContext);
+                return new NamespacedValueParser(namespaceId, childContext);
             }
         }
 

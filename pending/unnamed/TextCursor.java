@@ -8,8 +8,8 @@ public final class TextCursor {
 	private int pieceIndex;
 	private int pieceEndCp;
 	private DocumentModel document;
-	private StreamReader mainStream;
-	private StreamReader tableStream;
+	private OleStream mainStream;
+	private OleStream tableStream;
 	private int fc;
 	int charPropIndex;
 	int paraIndex;

@@ -19,7 +19,7 @@ public final class ThemeParser2 implements ElementListener {
 	private static FillGroupElement minorFontScheme = null ;
 	private static FillGroupElement majorFontScheme = null;
 	
-	private SlideContext presentation;
+	private PresentationContext presentation;
 	private WorkbookParser masterSlide;
 	
 	/**
@@ -30,8 +30,8 @@ public final class ThemeParser2 implements ElementListener {
 	public ThemeParser2(Object obj,
 			PackagePart themePart, PackagePart fontPart) {
 		
-		if( obj instanceof SlideContext)
-			this.presentation = (SlideContext)obj;
+		if( obj instanceof PresentationContext)
+			this.presentation = (PresentationContext)obj;
 		else if( obj instanceof WorkbookParser)
 			this.masterSlide= (WorkbookParser) obj;
 		

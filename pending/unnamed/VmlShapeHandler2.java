@@ -793,7 +793,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			applyStyleString( source2.style );
 			
 			if( ( source2.horizontalRule != null )
-					&& ( source2.horizontalRule.getValue().equalsIgnoreCase("t") ) ) {
+					&& ( source2.horizontalRule.getXmlValue().equalsIgnoreCase("t") ) ) {
 				float percent = 100.0F;
 				if( source2.hrPct != null ) {
 					percent = source2.hrPct.floatValue() / 10.0F;
@@ -994,7 +994,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			
 			final Length2 [] list = Length2.parseList( source2.bounds );
 			if(	( list != null )
-				&& ( ( source2.fitMode == null ) || ( source2.fitMode == FitMode.CUSTOM ) ) ) {
+				&& ( ( source2.fitMode == null ) || ( source2.fitMode == FitMode2.CUSTOM ) ) ) {
 				// left/top/right/bottom
 				if( list.length >= 4 ) {
 					insetLeft	= (int) list[ 0 ].getValue();

@@ -86,32 +86,32 @@ final class WordTableProcessor {
          final Paragraph para2 = para.paraProps;
          final boolean justified = true;
          para2.isJustified = justified;
-         lnDef = document.listResolver.resolveList(para);
+         lnDef = document.listTableReader.getListNumber(para);
          if (lnDef != null && lnDef.charProps != null && lnDef.charProps.shading != null) {
-            final CharacterProperties origCharProps = document.charPropsResolver.newCharProps();
+            final CharacterProperties origCharProps = document.charProps.newCharProps();
             final TextCursor endCursor = new TextCursor(cursor);
             int offs = -1;
             while (endCursor.hasMore()) {
                offs = endCursor.offset;
-               document.charPropsResolver.advance(endCursor);
+               document.charProps.advance(endCursor);
                if (endCursor.isParagraphEnd()) {
                   break;
                }
             }
-            document.charPropsResolver.applyCharProps(origCharProps, offs);
+            document.charProps.applyCharProps(origCharProps, offs);
             if (!lnDef.charProps.special && origCharProps.underline) {
                lnDef.charProps.shading.groupId = origCharProps.shading.groupId;
             }
             if (origCharProps.tableFlag) {
                lnDef.charProps.shading.colorIndex = origCharProps.shading.colorIndex;
             }
-            if (origCharProps.smallCaps && !document.fontTable.fontName(lnDef.charProps.paraStyle).equals("Wingdings")) {
+            if (origCharProps.smallCaps && !document.fontTable.getFontName(lnDef.charProps.paraStyle).equals("Wingdings")) {
                lnDef.charProps.paraStyle = origCharProps.paraStyle;
             }
             if (origCharProps.inNestedTable) {
                lnDef.charProps.charStyle = origCharProps.charStyle;
             }
-            if (document.listResolver.listType(para) == 23) {
+            if (document.listTableReader.getNumberFormat(para) == 23) {
                lnDef.charProps.shading.tableFlag = false;
                lnDef.charProps.shading.strike = false;
             }
@@ -119,12 +119,12 @@ final class WordTableProcessor {
                final TextCursor runEnd2 = new TextCursor(cursor);
                while (runEnd2.hasMore()) {
                   textEnd = runEnd2.offset;
-                  document.charPropsResolver.advance(runEnd2);
+                  document.charProps.advance(runEnd2);
                   if (runEnd2.isParagraphEnd()) {
                      break;
                   }
                }
-               final CharacterProperties charProps2 = document.charPropsResolver.resolveCharProps(para, textEnd, 0, false);
+               final CharacterProperties charProps2 = document.charProps.resolveCharProps(para, textEnd, 0, false);
                if (origCharProps.strike) {
                   lnDef.charProps.shading.tableFlag = charProps2.shading.tableFlag;
                }
@@ -138,12 +138,12 @@ final class WordTableProcessor {
       final int pillOffset = cursor.index;
       DebugLog.log(2, ">Para\n");
       if (para.paraProps != null) {
-         document.writer.add(para.paraProps);
+         document.exporter.add(para.paraProps);
       }
       if (altText != null) {
-         final CharacterProperties altCharProps = document.charPropsResolver.newCharProps();
-         altCharProps.shading.setFontName(document.fontTable.fontName(altCharProps.paraStyle));
-         document.writer.add(altText, altCharProps.shading);
+         final CharacterProperties altCharProps = document.charProps.newCharProps();
+         altCharProps.shading.setFontName(document.fontTable.getFontName(altCharProps.paraStyle));
+         document.exporter.add(altText, altCharProps.shading);
          cursor.skip();
       }
       else {
@@ -151,14 +151,14 @@ final class WordTableProcessor {
          while (cursor.hasMore()) {
             DebugLog.setIndent(2, pillIndent + 4);
             if (para.paraProps != null) {
-               document.charPropsResolver.process(cursor, para, lnDef, parms);
+               document.charProps.process(cursor, para, lnDef, parms);
             }
             if (cursor.isParagraphEnd()) {
                break;
             }
          }
       }
-      document.writer.endParagraph();
+      document.exporter.endParagraph();
       DebugLog.setIndent(2, pillIndent);
    }
    
@@ -192,7 +192,7 @@ final class WordTableProcessor {
       if (trailing > 0) {
          DebugLog.logf(0, "**Getting para properties from given table style %d\n", trailing);
          DebugLog.setIndent(2, indentLevel + 4);
-         document.styleApplier.applyStyle(para, trailing, parms);
+         document.styleSheetReader.applyStyle(para, trailing, parms);
          DebugLog.setIndent(2, indentLevel);
       }
       int pcdOffset = this.entries[pi].end;
@@ -213,7 +213,7 @@ final class WordTableProcessor {
          para.styleId = this.tableStream.readUnsignedShort(pcdOffset);
       }
       DebugLog.logf(0, "**Getting para properties from given para style %d\n", para.styleId);
-      document.styleApplier.applyStyle(para, para.styleId, -1);
+      document.styleSheetReader.applyStyle(para, para.styleId, -1);
       para.paraProps.keepTogether = false;
       boolean bl;
       if (pcdOffset != 0) {
@@ -231,12 +231,12 @@ final class WordTableProcessor {
          para.paraProps.hangingIndent = 0;
       }
       if (para.listIndex > 0) {
-         document.listResolver.applyListLevel(this, para);
+         document.listTableReader.applyParaProps(this, para);
          final int offs = para.paraProps.indentOffset;
          para.paraProps.extraWidth = para.paraProps.indentOffset;
          if (!bl) {
             DebugLog.logf(0, "**Re-applying para properties from given para style %d\n", para.styleId);
-            document.styleApplier.applyStyle(para, para.styleId, -1);
+            document.styleSheetReader.applyStyle(para, para.styleId, -1);
          }
          DebugLog.log(0, "**Re-applying local para properties\n");
          this.applyPapxRange(this.tableStream, pcdOffset, papxLim, para);
@@ -760,7 +760,7 @@ final class WordTableProcessor {
                this.cellBoundariesSeen = true;
             }
             for (int i = 0; i < cellCount; i++) {
-               final CellState ci = getCell(para, i);
+               final TableCellInfo ci = getCell(para, i);
                final short left = (short) input.readUnsignedShort(p);
                final int width = (short) input.readUnsignedShort(p + 2) - left;
                ci.props.height = width;
@@ -780,7 +780,7 @@ final class WordTableProcessor {
             final int count = sz / 2;
             int p = pi;
             for (int i = 0; i < count; i++) {
-               final CellState ci = getCell(para, i);
+               final TableCellInfo ci = getCell(para, i);
                final int shd = input.readUnsignedShort(p);
                ci.props.leftSpan = MetricMath.paletteColor(shd & 0x1f, 1);
                ci.props.rightSpan = MetricMath.paletteColor((shd & 0x3e0) >> 5, 0);
@@ -793,7 +793,7 @@ final class WordTableProcessor {
             final int count = sz / 10;
             int p = pi;
             for (int i = 0; i < count; i++) {
-               final CellState ci = getCell(para, i);
+               final TableCellInfo ci = getCell(para, i);
                ci.props.leftSpan = input.readInt(p);
                if (ci.props.leftSpan >>> 24 == 255) {
                   ci.props.leftSpan = 0;
@@ -832,7 +832,7 @@ final class WordTableProcessor {
          case 54827: {
             final int cellIndex = input.byteAt(pi);
             final int flags = input.byteAt(pi + 1);
-            final CellState ci = getCell(para, cellIndex);
+            final TableCellInfo ci = getCell(para, cellIndex);
             ci.valid = (flags & 2) == 2;
             ci.endOfRow = (flags & 1) == 1;
             break;
@@ -1311,12 +1311,12 @@ final class WordTableProcessor {
          para.charProps.shading = 2;
       }
       DebugLog.log(2, ">Table [frame]\n");
-      document.writer.add(para.charProps);
+      document.exporter.add(para.charProps);
       DebugLog.setIndent(2, indentLevel + 4);
       final TableRow row = new TableRow();
       row.rowHeight = para.paraProps.level;
       DebugLog.log(2, ">Table Row [frame]\n");
-      document.writer.add(row);
+      document.exporter.add(row);
       DebugLog.setIndent(2, indentLevel + 8);
       final TableCell cell = new TableCell();
       DebugLog.log(2, ">Table Cell [frame]\n");
@@ -1333,7 +1333,7 @@ final class WordTableProcessor {
       para.paraProps.lineSpacing = -1;
       cell.groupId = para.paraProps.orphanLines;
       para.paraProps.orphanLines = 0;
-      document.writer.add(cell);
+      document.exporter.add(cell);
       DebugLog.setIndent(2, indentLevel + 12);
       // Keep adding paragraphs while they belong to the same frame
       for (; para.inList && para.paraProps.leftIndentCount == leftIndentCount && para.paraProps.rightIndentCount == rightIndentCount; para = this.readParagraph(cursor)) {
@@ -1345,16 +1345,16 @@ final class WordTableProcessor {
             break;
          }
       }
-      document.writer.endCell();
-      document.writer.endRow();
-      document.writer.endTable();
+      document.exporter.endCell();
+      document.exporter.endRow();
+      document.exporter.endTable();
       DebugLog.setIndent(2, indentLevel);
    }
    
    final void processTable(final TextCursor cursor, final ParagraphContext para) {
       final int indentLevel = DebugLog.indentLevels[2];
       DebugLog.log(2, ">Table\n");
-      document.writer.add(para.charProps);
+      document.exporter.add(para.charProps);
       DebugLog.setIndent(2, indentLevel + 4);
       this.rowRange = new TextCursor(cursor);
       CharContext oldRow = this.readTableRow();
@@ -1370,7 +1370,7 @@ final class WordTableProcessor {
          ++rowIndex;
          int runningCellWidth = 0;
          for (int c = 0; c < oldRow.cpStart; ++c) {
-            final CellState cellInfo = oldRow.cellInfos[c];
+            final TableCellInfo cellInfo = oldRow.cellInfos[c];
             if (cellInfo != null) {
                final double width = cellInfo.props.height;
                if (cellInfo.valid) {
@@ -1382,7 +1382,7 @@ final class WordTableProcessor {
                   DebugLog.logf(2, "Adding merge %d\n", para.charProps.columnCount);
                   cellInfo.props.columnIndex = para.charProps.columnCount;
                   cellInfo.props.cellType = 1;
-                  final FlowLayout cf = document.writer.currentLayout;
+                  final FlowLayout cf = document.exporter.currentLayout;
                   table.addColumn(col);
                }
                else if (cellInfo.endOfRow) {
@@ -1395,7 +1395,7 @@ final class WordTableProcessor {
                            if (newRow != null) {
                               int offs = 0;
                               for (int c2 = 0; c2 < newRow.cpStart; ++c2) {
-                                 final CellState ci2 = newRow.cellInfos[c2];
+                                 final TableCellInfo ci2 = newRow.cellInfos[c2];
                                  if (ci2 != null) {
                                     final double old = ci2.props.height;
                                     if (Math.abs(col.mode - offs) <= 3 && ci2.endOfRow && !ci2.valid) {
@@ -1417,8 +1417,8 @@ final class WordTableProcessor {
                            DebugLog.logf(2, "Closing merge %d\n", i);
                            cellInfo.props.columnIndex = i;
                            col.partIndex = rowIndex;
-                           if (document.writer.currentLayout.currentParagraph() != null) {
-                              document.writer.currentLayout.currentParagraph().columns[i].partIndex = rowIndex;
+                           if (document.exporter.currentLayout.currentParagraph() != null) {
+                              document.exporter.currentLayout.currentParagraph().columns[i].partIndex = rowIndex;
                            }
                            cellInfo.props.cellType = 3;
                            break;
@@ -1434,7 +1434,7 @@ final class WordTableProcessor {
                      col.gap = 101;
                      cellInfo.props.columnIndex = para.charProps.columnCount;
                      cellInfo.props.cellType = 1;
-                     final FlowLayout cf = document.writer.currentLayout;
+                     final FlowLayout cf = document.exporter.currentLayout;
                      table.addColumn(col);
                   }
                }
@@ -1479,7 +1479,7 @@ final class WordTableProcessor {
          DebugLog.logf(2, ">Table Row height=%f ", row.rowHeight);
          DebugLog.logf(2, "marginDefaultTLBR [%f %f %f %f] ", row.defaultLeft, row.defaultTop, row.defaultBottom, row.defaultRight);
          DebugLog.logf(2, "border types LTRB=%d/%d/%d/%d\n", row.borderTypes.getStyle(0), row.borderTypes.getStyle(1), row.borderTypes.getStyle(2), row.borderTypes.getStyle(3));
-         document.writer.add(row);
+         document.exporter.add(row);
          int c = 0;
          while (true) {
             int queryFlags2 = 0;
@@ -1499,16 +1499,16 @@ final class WordTableProcessor {
             DebugLog.setIndent(2, indentLevel2 + 6);
             if (para2.charContext.endOfRow) {
                cursor.skip();
-               document.writer.endRow();
+               document.exporter.endRow();
                DebugLog.setIndent(2, indentLevel2);
                // Continue only while the next row sits at the same place
                oldRow = (oldRow != null && newRow != null && oldRow.cpEnd == newRow.cpEnd && oldRow.cpLength == newRow.cpLength) ? newRow : null;
                break;
             }
             DebugLog.setIndent(2, indentLevel2 + 4);
-            CellState cellInfo = oldRow.cellInfos[c];
+            TableCellInfo cellInfo = oldRow.cellInfos[c];
             if (cellInfo == null) {
-               cellInfo = new CellState();
+               cellInfo = new TableCellInfo();
             }
             final TableCell cell = cellInfo.props;
             final TableCell propCell = para2.props;
@@ -1536,7 +1536,7 @@ final class WordTableProcessor {
             DebugLog.logf(2, "Border types LTRB=%d/%d/%d/%d\n", cellInfo.props.borderSet.getStyle(0), cellInfo.props.borderSet.getStyle(1), cellInfo.props.borderSet.getStyle(2),
                   cellInfo.props.borderSet.getStyle(3));
             DebugLog.setIndent(2, indentLevel2 + 8);
-            document.writer.add(cellInfo.props);
+            document.exporter.add(cellInfo.props);
             boolean nestedTableDone = false;
             while (true) {
                if (!cursor.hasMore()) {
@@ -1564,7 +1564,7 @@ final class WordTableProcessor {
                   nestedTableDone = false;
                }
                if (cursor.currentChar == '\u0007') {
-                  document.writer.endCell();
+                  document.exporter.endCell();
                   ++c;
                   break;
                }
@@ -1572,7 +1572,7 @@ final class WordTableProcessor {
             }
          }
       }
-      document.writer.endTable();
+      document.exporter.endTable();
       DebugLog.setIndent(2, indentLevel);
    }
    
@@ -1656,7 +1656,7 @@ final class WordTableProcessor {
    (final ParagraphContext para, int i, final int wtLim, final int tf) {
       if (tf > 0) {
          while (i < wtLim) {
-            final CellState ci = this.getCell(para, i);
+            final TableCellInfo ci = this.getCell(para, i);
             if (tf == 3) {
                ci.props.rotation = 90.0;
             }
@@ -1672,7 +1672,7 @@ final class WordTableProcessor {
    private void setCellBorders
    (final ParagraphContext para, int cStart, final int wtLim, final int sides, final int color, int width, final int code) {
       for (int c = cStart; c < wtLim; ++c) {
-         final CellState ci = this.getCell(para, c);
+         final TableCellInfo ci = this.getCell(para, c);
          DebugLog.logf(0, "    Setting border for cell #%d sides 0x%x to ", c, sides);
          DebugLog.logf(0, "rgb=0x%X width=%d type=%d\n", color, width, code);
          for (int si = 0; si < 6; ++si) {
@@ -1689,7 +1689,7 @@ final class WordTableProcessor {
    private void setCellBrc80s
    (final ParagraphContext para, int wtFirst, final int wtLim, final int top, final int left, final int bottom, final int right) {
       for (int i = wtFirst; i < wtLim; ++i) {
-         final CellState ci = this.getCell(para, i);
+         final TableCellInfo ci = this.getCell(para, i);
          DebugLog.logf(0, "    Setting BRC80s on cell %d: ", i);
          DebugLog.logf(0, "LTRB=%d/%d/%d/%d\n", left, top, right, bottom);
          applyBorderColor(ci.props.borderSet, 0, top);
@@ -1712,7 +1712,7 @@ final class WordTableProcessor {
    private void setCellMargins
    (final ParagraphContext para, int wtFirst, final int wtLim, final int fmask, final int ft, final int w) {
       for (int i = wtFirst; i < wtLim; ++i) {
-         final CellState ci = this.getCell(para, i);
+         final TableCellInfo ci = this.getCell(para, i);
          DebugLog.logf(0, "    Setting cell %d margin[%d] to %d\n", i, fmask, (ft == 3) ? w : 0);
          int mask;
          int j;
@@ -1802,15 +1802,15 @@ final class WordTableProcessor {
    }
    
    // Returns the cell at the index, creating it and growing the cell count as needed
-   private static CellState getCell
+   private static TableCellInfo getCell
    (final ParagraphContext para, final int i) {
       if (i < 0 || i >= para.charContext.cellInfos.length) {
          DebugLog.logf(2, "!!! cell index %d out of range\n", i);
-         return new CellState();
+         return new TableCellInfo();
       }
-      CellState ci = para.charContext.cellInfos[i];
+      TableCellInfo ci = para.charContext.cellInfos[i];
       if (ci == null) {
-         ci = new CellState();
+         ci = new TableCellInfo();
          para.charContext.cellInfos[i] = ci;
       }
       if (para.charContext.cpStart <= i) {

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class WorkbookRoot extends XmlElement2 {
     public CustomFunctionList definedNames;
-    public SheetRefList sheets;
+    public ItemList sheets;
 
     public WorkbookRoot(int namespace, ParseContext context) {
         super(namespace, context);
@@ -20,7 +20,7 @@ public final class WorkbookRoot extends XmlElement2 {
                     this.definedNames = (CustomFunctionList) child;
                     return;
                 case 1986:
-                    this.sheets = (SheetRefList) child;
+                    this.sheets = (ItemList) child;
                     return;
             }
         }
@@ -32,9 +32,8 @@ public final class WorkbookRoot extends XmlElement2 {
         if (namespace == 28) {
             switch (context.getElementId()) {
                 case 858:
+                    // The defined names are read as CustomFunction children.
                     return new CustomFunctionList(namespace, context);
-                case 1986:
-                    return new SheetRefList(namespace, context);
             }
         }
         return super.createChild(namespace, context);

@@ -21,7 +21,7 @@ public final class WorksheetHandler extends XmlElement2 {
     public ExternalReferenceList sheetRows;
     public SheetFormatProperties sheetFormat;
     public SheetProperties sheetProperties;
-    public ConditionalFormattingHandler sheetViews;
+    public SheetViewsElement sheetViews;
     public CountedEntryList2 tableParts;
 
     /**
@@ -122,7 +122,7 @@ public final class WorksheetHandler extends XmlElement2 {
                     sheetProperties = (SheetProperties) child;
                     return;
                 case 1985:
-                    sheetViews = (ConditionalFormattingHandler) child;
+                    sheetViews = (SheetViewsElement) child;
                     return;
                 case 2180:
                     tableParts = (CountedEntryList2) child;
@@ -162,7 +162,7 @@ public final class WorksheetHandler extends XmlElement2 {
                     return new SheetProtection(nodeId, ctx);
 
                 case 1985:
-                    return new ConditionalFormattingHandler(nodeId, ctx);
+                    return new SheetViewsElement(nodeId, ctx);
             }
         return super.createChild(nodeId, ctx);
     }

@@ -10,7 +10,7 @@ public final class XFTable {
 
     public XFRecord[] xfRecords = new XFRecord[1000];
     
-    public final void readRecord(StreamReader buffer,int recordOffset)
+    public final void readRecord(OleStream buffer,int recordOffset)
     {
         XFRecord prop = new XFRecord();
         int value;
@@ -203,7 +203,7 @@ public final class XFTable {
      * An out-of-range or unset ixfe falls back to record 0. Requires that at least one record has
      * been read.
      */
-    public final XFRecord getFormat(int ixfe, DrawingState state)
+    public final XFRecord getFormat(int ixfe, NumberFormats2 state)
     {
         XFRecord format = null;
      

@@ -52,7 +52,7 @@ final public class XlsSheetParser extends SheetTable {
     private OleStream streamReader;
     private String sourcePath;
     private boolean printGridlines;
-    private FontManager fontFactory;
+    private LayoutBuilder fontFactory;
     private CallbackHandler dataLink;
     private DrawingParser drawingParser;
     private DrawingBuffer drawingBuffer;
@@ -61,54 +61,54 @@ final public class XlsSheetParser extends SheetTable {
     private int graphicPosition;
     private CellStyle2 cellStyle;
 
-    public XlsSheetParser(OpenStorage storage, OleStream reader, SheetModel sheetModel) {
+    public XlsSheetParser(CompoundFile storage, OleStream reader, GraphicsOutput sheetModel) {
         this.biffReader = reader;
         this.streamReader = reader;
-        this.format.setLeftMargin(this.format.setRightMargin(1080));
-        this.format.setTopMargin(this.format.setBottomMargin(1440));
+        this.columnMetrics.setLeftMarginBase(this.columnMetrics.setRightMarginBase(1080));
+        this.columnMetrics.setNextContentWidth(this.columnMetrics.setNextContentHeight(1440));
 
         this.sourcePath = storage.name;
-        if (Main.outputDirectory != null) {
-            splitFilePath(Main.outputDirectory);
+        if (ConversionConfig.outputDirectory != null) {
+            splitFilePath(ConversionConfig.outputDirectory);
         } else {
             splitFilePath(sourcePath);
         }
 
         this.printGridlines = false;
-        this.palette = new Palette();
-        this.sheetWriter = new FlowLayout(sheetModel);
-        this.sheetWriter.clipOutput = true;
-        this.sheet = new CommandBuffer(this.sheetWriter);
+        this.printSettings = new Palette();
+        this.styleSheet = new FlowLayout(sheetModel);
+        this.styleSheet.clipOutput = true;
+        this.writer = new CommandBuffer(this.styleSheet);
 
-        this.fontFactory = new FontManager(this.sheetWriter, this.stylesheet,
-                this.palette);
+        this.fontFactory = new LayoutBuilder(this.styleSheet, this.selectionState,
+                this.printSettings);
         this.dataLink = new XlsDataHandler(this);
 
         this.drawingParser = new DrawingParser(reader, this.streamReader, this.dataLink, false);
 
-        this.drawingBuffer = new DrawingBuffer(this.drawingParser, this.sheet);
-        this.blipStore = new BlipStore(this.sheet, null);
+        this.drawingBuffer = new DrawingBuffer(this.drawingParser, this.writer);
+        this.blipStore = new BlipStore(this.writer, null);
         this.drawingParser.setImageHandler(this.blipStore);
 
         this.drawingContext = new Shape2();
         this.graphicPosition = 0;
-        this.cellStyle = new CellStyle2(this.sheetWriter);
+        this.cellStyle = new CellStyle2(this.styleSheet);
         this.cellStyle.setFontName("Arial");
         this.cellStyle.charHeight = 20;
-        this.charWidth = this.fontFactory.measureWidth(this.cellStyle);
-        this.firstRow = 0;
-        this.lastRow = 0;
-        this.firstCol = 0;
+        this.pageWidth = this.fontFactory.measureCharWidth(this.cellStyle);
+        this.rowBase = 0;
+        this.colBase = 0;
+        this.colCount = 0;
         this.lastCol = 0;
     }
 
     public final boolean readContent(int position) {
         boolean done = false;
-        this.tableState = false;
-        this.cellActive = false;
+        this.tableOpen = false;
+        this.cellPending = false;
 
-        this.sectionModel.started = true;
-        this.sectionModel.splitMode = 1;
+        this.sheetModel.started = true;
+        this.sheetModel.splitMode = 1;
         if (position > 0) {
             if (this.cells == null || this.cells.size() == 0) {
                 this.cells = new ArrayList<>(500);
@@ -121,11 +121,11 @@ final public class XlsSheetParser extends SheetTable {
             this.pageSetupPartialSupported = true;
 
             this.readRecords(position);
-            if (this.maxRow == 0 && !this.hideNextRows && this.lastRow != 0) {
-                this.sectionModel.rowHeightScale = (this.defaultRowHeight + this.rowMargin)
+            if (this.maxRow == 0 && !this.hideNextRows && this.colBase != 0) {
+                this.sheetModel.rowHeightScale = (this.contentWidth + this.margin)
                         * this.scaleFactor;
             } else {
-                this.sectionModel.rowHeightScale = this.defaultRowHeight
+                this.sheetModel.rowHeightScale = this.contentWidth
                         * this.scaleFactor;
             }
 
@@ -135,23 +135,23 @@ final public class XlsSheetParser extends SheetTable {
                 if (this.verticalBreaks != null)
                     this.markHiddenRanges();
                 this.buildMergeIndex();
-                if (this.fonts != null
-                        && this.fonts.size() >= 4) {
-                    CellStyle2 firstFont = new CellStyle2((CellStyle2) this.fonts.get(0));
-                    this.fonts.insertElementAt(firstFont, 4);
+                if (this.cellRows != null
+                        && this.cellRows.size() >= 4) {
+                    CellStyle2 firstFont = new CellStyle2((CellStyle2) this.cellRows.get(0));
+                    this.cellRows.insertElementAt(firstFont, 4);
                 }
 
                 this.scaleFonts(this.scaleFactor);
                 DebugLog.log(2, ">Section (note: Row/Cell not shown)\n");
                 DebugLog.addIndent(2, 4);
-                this.sheet.appendSection(this.format, 1, 0);
+                this.writer.appendStory(this.columnMetrics, 1, 0);
                 this.paraStyle.hasFirstLineIndent = true;
                 this.paraStyle.indent = 200;
                 this.fillDefaultRows();
                 DebugLog.logIntInt(2, "Xls total row = %d, col=%d\n",
                         this.maxRow, this.maxCol);
-                if (this.lastRow <= 0) {
-                    this.lastRow = this.maxRow;
+                if (this.colBase <= 0) {
+                    this.colBase = this.maxRow;
                 }
                 if (this.lastCol <= 0) {
                     this.lastCol = this.maxCol;
@@ -161,27 +161,27 @@ final public class XlsSheetParser extends SheetTable {
                         if (this.columns[i] != null) {
                             int j = this.columns[i].index;
                             XFRecord xfRecord = this.xfTable.getFormat(j, null);
-                            if (this.palette.colorForIndex(xfRecord.diagonalBorder) != -1
-                                    || this.palette.colorForIndexOr(
+                            if (this.printSettings.colorForIndex(xfRecord.diagonalBorder) != -1
+                                    || this.printSettings.colorForIndexOr(
                                             xfRecord.backgroundFill, -1) != -1)
-                                this.styledLastCol = i;
+                                this.spanLimit = i;
 
                         }
                     }
                 }
 
                 boolean lastCellBandingFlag;
-                if (!this.printAreaDefined) {
+                if (!this.fixedLayout) {
                     if (this.printGridlines) {
-                        if (this.lastRow < this.contentRows)
-                            this.lastRow = this.contentRows;
-                        if (this.lastCol < this.contentCols)
-                            this.lastCol = this.contentCols - 1;
+                        if (this.colBase < this.rowExtent)
+                            this.colBase = this.rowExtent;
+                        if (this.lastCol < this.colExtent)
+                            this.lastCol = this.colExtent - 1;
                     }
-                    if (this.styledLastCol > this.lastCol) {
-                        this.lastCol = this.styledLastCol;
-                        if (this.lastRow < this.contentRows)
-                            this.lastRow = this.contentRows;
+                    if (this.spanLimit > this.lastCol) {
+                        this.lastCol = this.spanLimit;
+                        if (this.colBase < this.rowExtent)
+                            this.colBase = this.rowExtent;
                         lastCellBandingFlag = true;
                     } else {
                         lastCellBandingFlag = false;
@@ -194,88 +194,88 @@ final public class XlsSheetParser extends SheetTable {
                 this.textboxNo = 0;
                 this.convertRecords(position);
                 this.graphicObjectIndex = 0;
-                if (!this.printAreaDefined && lastCellBandingFlag && this.lastRow < this.contentRows)
-                    this.lastRow = this.contentRows;
-                if (this.curCol < Math.min(this.styledLastCol,
-                        this.lastCol) && this.curRow < this.lastRow) {
-                    if (this.lastRow < this.contentRows)
-                        this.lastRow = this.contentRows;
+                if (!this.fixedLayout && lastCellBandingFlag && this.colBase < this.rowExtent)
+                    this.colBase = this.rowExtent;
+                if (this.curCol < Math.min(this.spanLimit,
+                        this.lastCol) && this.curRow < this.colBase) {
+                    if (this.colBase < this.rowExtent)
+                        this.colBase = this.rowExtent;
                     lastCellBandingFlag = true;
                 }
                 if (this.printGridlines || lastCellBandingFlag) {
                     int i = this.curRow;
                     int j = this.columns != null && this.lastCol < this.columns.length
                             && this.columns[this.lastCol] != null ? this.columns[this.lastCol].index : 0;
-                    for (; i < this.lastRow; ++i) {
+                    for (; i < this.colBase; ++i) {
                         this.layoutCell(i, this.lastCol, null, j);
                     }
                 }
 
-                if (this.cellActive)
-                    this.sheet.endTableCell();
-                if (this.tableState) {
-                    this.sheet.endTableRow();
-                    this.sheet.endTable();
+                if (this.cellPending)
+                    this.writer.appendEndTableCell();
+                if (this.tableOpen) {
+                    this.writer.appendEndTableRow();
+                    this.writer.appendEndTable();
                 } else {
-                    this.sheet.appendTable(this.sectionModel);
+                    this.writer.appendTable(this.sheetModel);
                     TableRow tr = new TableRow();
 
-                    this.sheet.appendTableRow(tr);
-                    this.sheet.appendTableCell(this.cellFormat);
+                    this.writer.appendTableRow(tr);
+                    this.writer.appendTableCell(this.formats);
                     this.paraStyle = new Paragraph();
-                    this.sheet.appendParagraph(this.paraStyle);
-                    if (this.fonts != null)
+                    this.writer.appendParagraph(this.paraStyle);
+                    if (this.cellRows != null)
                         this.cellStyle = new CellStyle2(
-                                (CellStyle2) this.fonts.get(0));
+                                (CellStyle2) this.cellRows.get(0));
 
-                    this.sheet.appendText(" ", this.cellStyle);
-                    this.sheet.appendEndParagraph();
+                    this.writer.appendText(" ", this.cellStyle);
+                    this.writer.appendEndParagraph();
 
-                    this.sheet.endTableCell();
-                    this.sheet.endTableRow();
-                    this.sheet.endTable();
+                    this.writer.appendEndTableCell();
+                    this.writer.appendEndTableRow();
+                    this.writer.appendEndTable();
                 }
-                if (!this.drawingBuffer.flushPartial(this.format.pageWidth,
-                        this.format.pageHeight)
+                if (!this.drawingBuffer.flushPartial(this.columnMetrics.pageWidth,
+                        this.columnMetrics.pageHeight)
                         && this.graphicObjects != null
                         && this.graphicObjects.size() > 0) {
                     if (this.drawingContext != null) {
-                        ((ChartConverter) this.graphicObjects.get(this.graphicObjectIndex)).setLocation(this.format.getLeftMarginBase(),
-                                this.format.pageWidth
-                                        - this.format.getLeftMarginBase()
-                                        - this.format.getRightMarginBase(),
-                                this.format.getTopMargin(0),
-                                this.format.pageHeight
-                                        - this.format.getTopMargin(0)
-                                        - this.format.getBottomMargin(0),
+                        ((ChartConverter) this.graphicObjects.get(this.graphicObjectIndex)).setLocation(this.columnMetrics.getLeftMarginBase(),
+                                this.columnMetrics.pageWidth
+                                        - this.columnMetrics.getLeftMarginBase()
+                                        - this.columnMetrics.getRightMargin(0),
+                                this.columnMetrics.getTopMargin(0),
+                                this.columnMetrics.pageHeight
+                                        - this.columnMetrics.getTopMargin(0)
+                                        - this.columnMetrics.getBottomMargin(0),
                                 false);
                     }
                     Box b = new Box();
 
-                    b.position.x = b.convertX(this.format.getLeftMarginBase());
-                    b.position.y = b.convertY(this.format.getTopMargin(0));
-                    b.setWidth(this.format.pageWidth
-                            - this.format.getLeftMarginBase()
-                            - this.format.getRightMarginBase());
-                    b.setHeight(this.format.pageHeight
-                            - this.format.getTopMargin(0)
-                            - this.format.getBottomMargin(0));
+                    b.position.x = b.convertX(this.columnMetrics.getLeftMarginBase());
+                    b.position.y = b.convertY(this.columnMetrics.getTopMargin(0));
+                    b.setWidth(this.columnMetrics.pageWidth
+                            - this.columnMetrics.getLeftMarginBase()
+                            - this.columnMetrics.getRightMargin(0));
+                    b.setHeight(this.columnMetrics.pageHeight
+                            - this.columnMetrics.getTopMargin(0)
+                            - this.columnMetrics.getBottomMargin(0));
                     b.anchorX = 1;
                     b.anchorY = 1;
-                    this.sheetWriter.context.savedX = b.position.x;
-                    this.sheetWriter.context.savedY = b.position.y;
-                    this.sheet.appendBox(b);
+                    this.styleSheet.context.savedX = b.position.x;
+                    this.styleSheet.context.savedY = b.position.y;
+                    this.writer.appendBox(b);
                     this.drawGraphicObject();
-                    this.sheet.appendEndBox();
+                    this.writer.appendEndBox();
                 }
-                SheetTextRun obj = (SheetTextRun) this.sheetNames.get(this.sheetIndex);
-                FlowContext context = this.sheetWriter.context;
+                TextRun2 obj = (TextRun2) this.sheetNames.get(this.sheetIndex);
+                PageLayout3 context = this.styleSheet.context;
                 String sheetName = obj.text;
 
-                this.sheet.appendEndSection(1, 0);
+                this.writer.appendEndSection(1, 0);
 
                 DebugLog.addIndent(2, -4);
-                this.sheet.play();
+                this.writer.play();
 
                 this.drawingBounds = null;
                 done = true;
@@ -419,23 +419,23 @@ final public class XlsSheetParser extends SheetTable {
                     if (builtInName == 6) {
                         int token = this.biffReader.byteAt(dataPos + 16);
                         if (token != 41 && token == 59) {
-                            this.firstRow = this.biffReader.readUnsignedShort(dataPos + 19);
-                            this.lastRow = this.biffReader.readUnsignedShort(dataPos + 21);
-                            this.firstCol = this.biffReader.readUnsignedShort(dataPos + 23);
+                            this.rowBase = this.biffReader.readUnsignedShort(dataPos + 19);
+                            this.colBase = this.biffReader.readUnsignedShort(dataPos + 21);
+                            this.colCount = this.biffReader.readUnsignedShort(dataPos + 23);
                             this.lastCol = this.biffReader.readUnsignedShort(dataPos + 25);
-                            this.printAreaDefined = true;
-                            this.sectionModel.sectionStarts = new int[2];
-                            this.sectionModel.sectionStarts[0] = this.firstRow;
-                            this.sectionModel.sectionStarts[1] = this.lastRow;
-                            this.sectionModel.sectionEnds = new int[2];
-                            this.sectionModel.sectionEnds[0] = this.firstCol;
-                            this.sectionModel.sectionEnds[1] = this.lastCol;
+                            this.fixedLayout = true;
+                            this.sheetModel.sectionStarts = new int[2];
+                            this.sheetModel.sectionStarts[0] = this.rowBase;
+                            this.sheetModel.sectionStarts[1] = this.colBase;
+                            this.sheetModel.sectionEnds = new int[2];
+                            this.sheetModel.sectionEnds[0] = this.colCount;
+                            this.sheetModel.sectionEnds[1] = this.lastCol;
                         }
                         break;
                     }
                     if (builtInName == 7 && this.biffReader.byteAt(dataPos + 16) == 59) {
-                        this.titleFirstRow = this.biffReader.readUnsignedShort(dataPos + 19);
-                        this.titleLastRow = this.biffReader.readUnsignedShort(dataPos + 21);
+                        this.hiddenStart = this.biffReader.readUnsignedShort(dataPos + 19);
+                        this.hiddenEnd = this.biffReader.readUnsignedShort(dataPos + 21);
                     }
                 }
                 break;
@@ -454,16 +454,16 @@ final public class XlsSheetParser extends SheetTable {
                     this.verticalBreaks[i].firstRow = this.biffReader.readUnsignedShort(dataPos + offset + 2);
                     this.verticalBreaks[i].lastRow = this.biffReader.readUnsignedShort(offset + dataPos + 4);
                 }
-                this.sectionModel.verticalBreaks = this.verticalBreaks;
+                this.sheetModel.verticalBreaks = this.verticalBreaks;
                 break;
             }
             case 27: { /* HorizontalPageBreaks */
                 int count = this.biffReader.readUnsignedShort(dataPos);
                 this.horizontalBreaks = new int[count];
-                this.sectionModel.pageBreakRows = new int[count];
+                this.sheetModel.pageBreakRows = new int[count];
                 for (int i = 0; i < count; i++) {
                     this.horizontalBreaks[i] = this.biffReader.readUnsignedShort(i * 6 + 2 + dataPos);
-                    this.sectionModel.pageBreakRows[i] = this.horizontalBreaks[i];
+                    this.sheetModel.pageBreakRows[i] = this.horizontalBreaks[i];
                 }
                 break;
             }
@@ -473,26 +473,26 @@ final public class XlsSheetParser extends SheetTable {
                 break;
             case 38: { /* LEFTMARGIN, in inches */
                 double margin = this.biffReader.readDouble(dataPos);
-                this.format.setLeftMargin((int) (margin * 72.0 * 20.0));
-                DebugLog.logInt(0, "Left Margin: %d\n", this.format.getLeftMargin(0));
+                this.columnMetrics.setLeftMarginBase((int) (margin * 72.0 * 20.0));
+                DebugLog.logInt(0, "Left Margin: %d\n", this.columnMetrics.getLeftMargin(0));
                 break;
             }
             case 39: { /* RIGHTMARGIN, in inches */
                 double margin = this.biffReader.readDouble(dataPos);
-                this.format.setRightMargin((int) (margin * 72.0 * 20.0));
-                DebugLog.logInt(0, "Right Margin: %d\n", this.format.getRightMargin(0));
+                this.columnMetrics.setRightMarginBase((int) (margin * 72.0 * 20.0));
+                DebugLog.logInt(0, "Right Margin: %d\n", this.columnMetrics.getRightMargin(0));
                 break;
             }
             case 40: { /* TOPMARGIN, in inches */
                 double margin = this.biffReader.readDouble(dataPos);
-                this.format.setTopMargin((int) (margin * 1440.0));
-                DebugLog.logInt(0, "Top Margin: %d\n", this.format.getTopMargin(0));
+                this.columnMetrics.setNextContentWidth((int) (margin * 1440.0));
+                DebugLog.logInt(0, "Top Margin: %d\n", this.columnMetrics.getTopMargin(0));
                 break;
             }
             case 41: { /* BOTTOMMARGIN, in inches */
                 double margin = this.biffReader.readDouble(dataPos);
-                this.format.setBottomMargin((int) (margin * 1440.0));
-                DebugLog.logInt(0, "Bottom Margin: %d\n", this.format.getBottomMargin(0));
+                this.columnMetrics.setNextContentHeight((int) (margin * 1440.0));
+                DebugLog.logInt(0, "Bottom Margin: %d\n", this.columnMetrics.getBottomMargin(0));
                 break;
             }
             case 42: /* PRINTHEADERS */
@@ -504,7 +504,7 @@ final public class XlsSheetParser extends SheetTable {
                         this.biffReader.readUnsignedShort(dataPos));
                 if (this.biffReader.readUnsignedShort(dataPos) != 0) {
                     this.printGridlines = true;
-                    this.sectionModel.gridlines = true;
+                    this.sheetModel.gridlines = true;
                 }
                 break;
             case 47: /* FILEPASS */
@@ -513,14 +513,14 @@ final public class XlsSheetParser extends SheetTable {
                 }
                 throw new FatalException("Excel Password protected (XOR)");
             case 49: { /* FONT */
-                this.cellStyle = new CellStyle2(this.sheetWriter);
+                this.cellStyle = new CellStyle2(this.styleSheet);
                 int fontDescriptor = this.biffReader.readUnsignedShort(dataPos + 2);
                 int weight = this.biffReader.readUnsignedShort(dataPos + 6);
                 int script = this.biffReader.byteAt(dataPos + 10);
                 int nameLength = this.biffReader.byteAt(dataPos + 14);
                 int nameFlags = this.biffReader.byteAt(dataPos + 15);
                 this.cellStyle.charHeight = (this.biffReader.readUnsignedShort(dataPos) << 1) / 20;
-                this.cellStyle.color = this.palette.lookupColor(this.biffReader.readUnsignedShort(dataPos + 4), -1);
+                this.cellStyle.color = this.printSettings.lookupColor(this.biffReader.readUnsignedShort(dataPos + 4), -1);
                 this.cellStyle.underlineStyle = this.biffReader.readUnsignedShort(dataPos + 8);
                 if ((nameFlags & 0x01) == 1) {
                     this.cellStyle.setFontName(this.biffReader.readUtf16Bounded(dataPos + 16, nameLength));
@@ -544,11 +544,11 @@ final public class XlsSheetParser extends SheetTable {
                 default:
                     break;
                 }
-                if (this.fonts == null) {
-                    this.fonts = new Vector<>();
+                if (this.cellRows == null) {
+                    this.cellRows = new Vector<>();
                 }
-                this.fonts.add(this.cellStyle);
-                DebugLog.logInt(0, "Font count = %d", this.fonts.size());
+                this.cellRows.add(this.cellStyle);
+                DebugLog.logInt(0, "Font count = %d", this.cellRows.size());
                 DebugLog.logIntIntIntInt(
                         0,
                         "Font " + this.cellStyle.getFontName() + " size=%d atts=0x%x color=0x%x wt=%d\n",
@@ -562,7 +562,7 @@ final public class XlsSheetParser extends SheetTable {
             }
             case 60: /* CONTINUE */
                 if (this.continueAllowed) {
-                    this.drawingBuffer.processRecord(this.biffReader, dataPos, recordSize,
+                    this.drawingBuffer.appendFragment(this.biffReader, dataPos, recordSize,
                             1, this.drawingContext);
                 }
                 break;
@@ -591,16 +591,16 @@ final public class XlsSheetParser extends SheetTable {
                     }
                     xf++;
                 }
-                if (this.fonts != null && fontIndex >= 0
-                        && this.fonts.size() > 0) {
-                    CellStyle2 to = new CellStyle2((CellStyle2) this.fonts
+                if (this.cellRows != null && fontIndex >= 0
+                        && this.cellRows.size() > 0) {
+                    CellStyle2 to = new CellStyle2((CellStyle2) this.cellRows
                             .get(fontIndex));
                     if (to.getFontName().equals("Geneva"))
                         to.setFontName("Arial");
-                    this.charWidth = this.fontFactory.measureWidth(to);
+                    this.pageWidth = this.fontFactory.measureCharWidth(to);
                 }
-                this.defaultColumnWidth = this.defaultLimit;
-                DebugLog.logDouble(0, "Def Col Width %f\n", this.defaultColumnWidth);
+                this.pageHeight = this.defaultLimit;
+                DebugLog.logDouble(0, "Def Col Width %f\n", this.pageHeight);
                 break;
             }
             case 93: { /* OBJ */
@@ -611,7 +611,7 @@ final public class XlsSheetParser extends SheetTable {
                     int objectSize = this.biffReader.readUnsignedShort(dataPos + 2);
                     int objectType = this.biffReader.readUnsignedShort(dataPos + 4);
                     this.currentGraphic = new ChartConverter(this,
-                            this.sheet, this.palette);
+                            this.writer, this.printSettings);
                     switch (objectType) {
                     case 0x00:
                     case 0x01:
@@ -667,7 +667,7 @@ final public class XlsSheetParser extends SheetTable {
                     if (col < this.columns.length) {
                         if (this.columns[col] == null)
                             this.columns[col] = new CellSpacing();
-                        this.columns[col].scale = width * this.charWidth / 256.0;
+                        this.columns[col].scale = width * this.pageWidth / 256.0;
                         this.columns[col].enabled = (options & 1) == 1;
                         this.columns[col].index = this.biffReader.readUnsignedShort(dataPos + 6);
                         DebugLog.logIntIntInt(0, "colWidth[%d] = %d col hidden = %d\t", col, (int) this.columns[col].scale,
@@ -698,15 +698,15 @@ final public class XlsSheetParser extends SheetTable {
                 this.hideNextRows = (this.biffReader.readUnsignedShort(dataPos) & 0x100) != 0;
                 break;
             case 131: /* HCENTER */
-                this.sectionModel.centerHorizontally = this.horizontalCenter = this.biffReader.readUnsignedShort(dataPos);
+                this.sheetModel.centerHorizontally = this.centerHorizontally = this.biffReader.readUnsignedShort(dataPos);
                 break;
             case 132: /* VCENTER */
-                this.sectionModel.centerVertically = this.biffReader.readUnsignedShort(dataPos);
+                this.sheetModel.centerVertically = this.biffReader.readUnsignedShort(dataPos);
                 break;
             case 133: { /* BOUNDSHEET */
                 if (this.sheetNames == null)
                     this.sheetNames = new Vector<>();
-                SheetTextRun obj = new SheetTextRun();
+                TextRun2 obj = new TextRun2();
                 obj.offset = this.biffReader.readInt(dataPos);
                 int nameLength = this.biffReader.byteAt(dataPos + 6);
                 if ((this.biffReader.byteAt(dataPos + 7) & 1) != 0)
@@ -720,19 +720,19 @@ final public class XlsSheetParser extends SheetTable {
                 int numColors = Math.min(this.biffReader.readUnsignedShort(dataPos),
                         Math.max(recordSize - 2, 0) / 4);
                 DebugLog.logInt(0, " 0x%x\n", numColors);
-                this.palette.customColors = new int[numColors];
+                this.printSettings.customColors = new int[numColors];
                 for (int i = 0; i < numColors; ++i) {
                     int color = (this.biffReader.byteAt(dataPos + 2 + (i << 2)) & 0xFF)
                             + ((this.biffReader.byteAt(dataPos + 2 + (i << 2) + 1) & 0xFF) << 8)
                             + ((this.biffReader.byteAt(dataPos + 2 + (i << 2) + 2) & 0xFF) << 16);
                     DebugLog.logIntInt(0, " [%d] %06x (BBGGRR)\n", i, color);
-                    this.palette.customColors[i] = color;
+                    this.printSettings.customColors[i] = color;
                 }
                 break;
             }
             case 153: { /* DXGCOL */
                 int width = this.biffReader.readUnsignedShort(dataPos);
-                this.defaultColumnWidth = this.charWidth * width / 256.0;
+                this.pageHeight = this.pageWidth * width / 256.0;
                 break;
             }
             case 161: /* SETUP */
@@ -769,7 +769,7 @@ final public class XlsSheetParser extends SheetTable {
                     }
                     itemPos += 2;
                 }
-                if (this.currentSpan != null && this.xfTable.getFormat(ixfe, null).rowStyle == 6) {
+                if (this.currentSpan != null && this.xfTable.getFormat(ixfe, null).horizontalAlign == 6) {
                     this.inCenteredSpan = false;
                 }
                 break;
@@ -891,10 +891,10 @@ final public class XlsSheetParser extends SheetTable {
                         this.rows[i] = new StyleFlags();
                 break;
             case 549: /* DEFAULTROWHEIGHT */
-                this.defaultRowHeight = this.biffReader.readUnsignedShort(dataPos + 2)
-                        - this.rowMargin;
+                this.contentWidth = this.biffReader.readUnsignedShort(dataPos + 2)
+                        - this.margin;
                 DebugLog.logDouble(0, "[Default row height]: %f \n",
-                        this.defaultRowHeight);
+                        this.contentWidth);
                 break;
             case 574: /* WINDOW2 */
                 this.selectedSheet = (this.biffReader.readUnsignedShort(dataPos) & 0x200) >> 9 == 1;
@@ -904,11 +904,11 @@ final public class XlsSheetParser extends SheetTable {
                 break;
             case 1054: { /* FORMAT */
                 int formatIndex = this.biffReader.readUnsignedShort(dataPos);
-                String formatString = new RichTextReader(this, dataPos + 2, dataPos + recordSize).readString();
+                String formatString = RichTextReader.readString(new RichTextReader(this, dataPos + 2, dataPos + recordSize));
                 DebugLog.logInt(0, "[Number Format] %d: ", formatIndex);
                 DebugLog.logString(0, "%s\n", formatString);
-                if (formatIndex < this.stylesheet.numberFormats.length)
-                    this.stylesheet.numberFormats[formatIndex] = formatString;
+                if (formatIndex < this.selectionState.formats.length)
+                    this.selectionState.formats[formatIndex] = formatString;
                 break;
             }
             case 2057: { /* BOF */
@@ -926,21 +926,21 @@ final public class XlsSheetParser extends SheetTable {
                     if (this.graphicObjects == null) {
                         DebugLog.log(2, "\t File only have a chart, no table.\n");
                         this.graphicObjects = new Vector<>();
-                        this.currentGraphic = new ChartConverter(this, null, this.palette);
+                        this.currentGraphic = new ChartConverter(this, null, this.printSettings);
                         this.currentGraphic.sizeMode = 5;
                         this.continueAllowed = true;
                     }
                     if (this.currentGraphic != null) {
                         ChartParser chartParser = new ChartParser(this);
-                        int chartSize = chartParser.parse(this.biffReader, dataPos + recordSize);
-                        this.currentGraphic = new ChartConverter(chartParser.chartData);
+                        int chartSize = chartParser.parseGraphic(this.biffReader, dataPos + recordSize);
+                        this.currentGraphic = new ChartConverter(chartParser.model);
                         this.currentGraphic.streamSize = chartSize;
                         if (this.drawingContext != null && !this.currentGraphic.positioned
                                 && this.drawingContext.transform.getRight(0) * this.drawingContext.transform.getBottom(0) != 0
-                                && !this.currentGraphic.setLocation(this.drawingContext.transform.getLeft(0) + this.format.getLeftMargin(0) / 2,
-                                        this.drawingContext.transform.getRight(0) + this.format.getLeftMargin(0) / 2,
-                                        this.drawingContext.transform.getTop(0) + this.format.getTopMargin(0) / 2,
-                                        this.drawingContext.transform.getBottom(0) + this.format.getTopMargin(0) / 2, false)) {
+                                && !this.currentGraphic.setLocation(this.drawingContext.transform.getLeft(0) + this.columnMetrics.getLeftMargin(0) / 2,
+                                        this.drawingContext.transform.getRight(0) + this.columnMetrics.getLeftMargin(0) / 2,
+                                        this.drawingContext.transform.getTop(0) + this.columnMetrics.getTopMargin(0) / 2,
+                                        this.drawingContext.transform.getBottom(0) + this.columnMetrics.getTopMargin(0) / 2, false)) {
                             break;
                         }
                         recordSize += chartSize - 4;
@@ -1013,7 +1013,7 @@ final public class XlsSheetParser extends SheetTable {
                 int col = this.verticalBreaks[i].row - 1;
                 if (col >= this.columns.length)
                     return;
-                if (col >= 0 && (col < this.firstCol || col > this.lastCol)
+                if (col >= 0 && (col < this.colCount || col > this.lastCol)
                         && this.columns[col] != null && this.columns[col].enabled) {
                     this.verticalBreaks[i].locked = true;
                 }
@@ -1200,7 +1200,7 @@ final public class XlsSheetParser extends SheetTable {
                     sp.sources[j] = stringBytes.readUnsignedShort(pos + 5 + stringSize + ((j - 1) << 2) + 2);
                 }
             }
-            String str = richTextReader.readString();
+            String str = RichTextReader.readString(richTextReader);
             if (str == null) {
                 return ret;
             }
@@ -1736,11 +1736,11 @@ final public class XlsSheetParser extends SheetTable {
                     break;
                 }
                 double doubleValue = Double.longBitsToDouble(l);
-                this.numberFormatter = new NumberFormatter(this.xfTable, this.stylesheet, doubleValue, ixfe, null);
-                this.numberFormatter.setDisplayWidth(this.columnWidth(col), this.charWidth);
-                String name = this.numberFormatter.formatValue();
-                this.formatFlags = this.numberFormatter.formatKind;
-                this.cellFontColor = this.numberFormatter.colorIndex;
+                this.pendingCell = new NumberFormatter(this.xfTable, this.selectionState, doubleValue, ixfe, null);
+                this.pendingCell.setDisplayWidth(this.columnWidth(col), this.pageWidth);
+                String name = this.pendingCell.formatValue();
+                this.formatFlags = this.pendingCell.dataType;
+                this.cellFontColor = this.pendingCell.colorIndex;
                 DebugLog.log(0, name + "\n");
                 this.layoutCell(row, col, name, ixfe);
                 break;
@@ -1808,7 +1808,7 @@ final public class XlsSheetParser extends SheetTable {
                     header.scale = this.scaleFactor;
                     header.readFrom(this.biffReader, recordTypePos);
                     if (header.hasContent)
-                        this.sectionModel.hasHeaderFooter = true;
+                        this.sheetModel.hasHeaderFooter = true;
                     header.finish();
                 }
                 break;
@@ -1818,13 +1818,13 @@ final public class XlsSheetParser extends SheetTable {
                     footer.scale = this.scaleFactor;
                     footer.readFrom(this.biffReader, recordTypePos);
                     if (footer.hasContent)
-                        this.sectionModel.hasHeaderFooter = true;
+                        this.sheetModel.hasHeaderFooter = true;
                     footer.finishTable();
                 }
                 break;
             case 60: /* CONTINUE */
                 if (this.continueAllowed) {
-                    this.drawingBuffer.processRecord(this.biffReader, recordTypePos, size, 1, this.drawingContext);
+                    this.drawingBuffer.appendFragment(this.biffReader, recordTypePos, size, 1, this.drawingContext);
                 }
                 break;
             case 77: /* PLS */
@@ -1937,14 +1937,14 @@ final public class XlsSheetParser extends SheetTable {
                     DebugLog.logIntIntIntInt(0, ">Box [XLS sendDrawing] LTRB=%d/%d/%d/%d ", b.getLeft(0), b.getTop(0), b.getRight(0),
                             b.getBottom(0));
                     DebugLog.logIntInt(0, "rel=%d/%d\n", b.anchorX, b.anchorY);
-                    this.sheetWriter.context.savedX = b.position.x;
-                    this.sheetWriter.context.savedY = b.position.y;
-                    this.sheet.appendBox(b);
+                    this.styleSheet.context.savedX = b.position.x;
+                    this.styleSheet.context.savedY = b.position.y;
+                    this.writer.appendBox(b);
                     DebugLog.logIntInt(0, "    >Shape type=%d blipNum=%d ", this.drawingContext.transform.shapeType, this.drawingContext.blipNumber);
                     DebugLog.logIntIntIntInt(0, "LTRB=%d/%d/%d/%d\n", this.drawingContext.transform.getLeft(0), this.drawingContext.transform.getTop(0),
                             this.drawingContext.transform.getRight(0), this.drawingContext.transform.getBottom(0));
-                    this.sheet.appendDrawingItem(new ShapeRenderer2(this.drawingContext.transform));
-                    this.sheet.appendEndBox();
+                    this.writer.appendDrawingItem(new ShapeRenderer2(this.drawingContext.transform));
+                    this.writer.appendEndBox();
                     this.drawingBounds = null;
                 }
                 break;
@@ -1955,7 +1955,7 @@ final public class XlsSheetParser extends SheetTable {
                 ixfe = this.biffReader.readUnsignedShort(recordTypePos + 4);
                 int row = this.biffReader.readUnsignedShort(recordTypePos);
                 int col = this.biffReader.readUnsignedShort(recordTypePos + 2);
-                this.xfTable.getFormat(ixfe, this.stylesheet);
+                this.xfTable.getFormat(ixfe, this.selectionState);
                 DebugLog.logIntInt(0, "Label String r/c=%d/%d ", row, col);
                 this.xfTable.getFormat(ixfe, null).applyFlag = false;
                 SheetProps logged = this.sharedString(this.biffReader.readInt(recordTypePos + 6));
@@ -2055,8 +2055,8 @@ final public class XlsSheetParser extends SheetTable {
     private TextBlockReader createDrawingContext() {
         TextBlockReader obj = new TextBlockReader();
 
-        obj.writer = this.sheet;
-        obj.columns = this.format;
+        obj.writer = this.writer;
+        obj.columns = this.columnMetrics;
         obj.headerMargin = this.headerMargin;
         obj.footerMargin = this.footerMargin;
         obj.fileName = this.fileName;
@@ -2064,7 +2064,7 @@ final public class XlsSheetParser extends SheetTable {
         obj.sheetName = "Unknown String";
         if (this.sheetNames != null
                 && this.sheetIndex < this.sheetNames.size()) {
-            obj.sheetName = ((SheetTextRun) this.sheetNames
+            obj.sheetName = ((TextRun2) this.sheetNames
                     .get(this.sheetIndex)).text;
         }
         return obj;
@@ -2075,9 +2075,9 @@ final public class XlsSheetParser extends SheetTable {
             int flags = this.biffReader.readUnsignedShort(pStartBiff + 10);
             this.gridlinesSet = false;
             if ((flags & 0x0001) == 0) {
-                this.sectionModel.splitMode = 1;
+                this.sheetModel.splitMode = 1;
             } else {
-                this.sectionModel.splitMode = 2;
+                this.sheetModel.splitMode = 2;
             }
             int paperSize = 1;
             boolean isLandscape = false;
@@ -2094,44 +2094,44 @@ final public class XlsSheetParser extends SheetTable {
                 DebugLog.logIntInt(0, "\t Page setup paper=%d landscape=%x\n", paperSize,
                         isLandscape ? 1 : 0);
                 this.scaleFactor = this.biffReader.readUnsignedShort(pStartBiff + 2) / 100.0;
-                SectionModel model = this.sectionModel;
+                TableLayout model = this.sheetModel;
                 double zoom = this.scaleFactor;
             }
             if (!this.hideNextRows) {
                 fitWidth = 0;
                 fitHeight = 0;
             } else if (fitHeight != 0) {
-                this.sectionModel.pageBreakRows = null;
+                this.sheetModel.pageBreakRows = null;
             }
-            PageSetupCalc calc = new PageSetupCalc();
-            calc.configure(paperSize, isLandscape, this.scaleFactor);
+            PageScale calc = new PageScale();
+            calc.compute(paperSize, isLandscape, this.scaleFactor);
 
             this.scaleFactor = calc.getScale();
-            this.format.pageWidth = calc.getPaperWidth();
-            this.format.pageHeight = calc.getPaperHeight();
-            this.format.setPrintableHeight(this.format.pageHeight);
-            this.format.setPrintableWidth(this.format.pageWidth);
+            this.columnMetrics.pageWidth = calc.getWidth();
+            this.columnMetrics.pageHeight = calc.getHeight();
+            this.columnMetrics.setNextPageHeight(this.columnMetrics.pageHeight);
+            this.columnMetrics.setNextPageWidth(this.columnMetrics.pageWidth);
             if ((int) (this.scaleFactor * 100.0) != 100
-                    || this.sectionModel.maxScale > 0.0) {
-                if (this.sectionModel.maxScale != 0.0
-                        && this.sectionModel.maxScale < this.scaleFactor)
-                    this.scaleFactor = this.sectionModel.maxScale;
+                    || this.sheetModel.maxScale > 0.0) {
+                if (this.sheetModel.maxScale != 0.0
+                        && this.sheetModel.maxScale < this.scaleFactor)
+                    this.scaleFactor = this.sheetModel.maxScale;
                 System.out.printf("!!!Warning: scale factor(%1.2f) applied!\n",
                         new Double(this.scaleFactor));
             }
             DebugLog.logDouble(0, "scale factor = %f\n", this.scaleFactor);
 
-            this.sectionModel.fitWidth = fitWidth;
-            this.sectionModel.fitHeight = fitHeight;
+            this.sheetModel.fitWidth = fitWidth;
+            this.sheetModel.fitHeight = fitHeight;
             DebugLog.logIntInt(0, "\t fit pages = %d, fit height = %d\n", fitWidth,
                     fitHeight);
 
             this.headerMargin = this.biffReader.readDouble(pStartBiff + 16);
             this.footerMargin = this.biffReader.readDouble(pStartBiff + 24);
-            this.format.setForcedTopMargin((int) (this.headerMargin * 1440.0));
-            this.format.setForcedBottomMargin((int) (this.footerMargin * 1440.0));
-            this.format.setForcedLeftMargin((int) (this.sideMargin * 1440.0));
-            this.format.setForcedRightMargin((int) (this.sideMargin * 1440.0));
+            this.columnMetrics.setForcedTopMargin((int) (this.headerMargin * 1440.0));
+            this.columnMetrics.setForcedBottomMargin((int) (this.footerMargin * 1440.0));
+            this.columnMetrics.setForcedLeftMargin((int) (this.sideMargin * 1440.0));
+            this.columnMetrics.setForcedRightMargin((int) (this.sideMargin * 1440.0));
 
             DebugLog.logInt(0, "\t copies = %d\n", this.biffReader.readUnsignedShort(pStartBiff + 32));
         }
@@ -2156,20 +2156,20 @@ final public class XlsSheetParser extends SheetTable {
 
     private String formatRkNumber(int i, int i1) {
         double dbl = decodeRkNumber(i);
-        this.numberFormatter = new NumberFormatter(this.xfTable, this.stylesheet, dbl, i1, null);
-        this.numberFormatter.setDisplayWidth(this.columnWidth(this.curCol + 1), this.charWidth);
-        String ret = this.numberFormatter.formatValue();
-        this.formatFlags = this.numberFormatter.formatKind;
-        this.cellFontColor = this.numberFormatter.colorIndex;
+        this.pendingCell = new NumberFormatter(this.xfTable, this.selectionState, dbl, i1, null);
+        this.pendingCell.setDisplayWidth(this.columnWidth(this.curCol + 1), this.pageWidth);
+        String ret = this.pendingCell.formatValue();
+        this.formatFlags = this.pendingCell.dataType;
+        this.cellFontColor = this.pendingCell.colorIndex;
         return ret;
     }
 
     public final String formatNumber(double dbl, int i) {
-        this.numberFormatter = new NumberFormatter(this.xfTable, this.stylesheet, dbl, i, null);
-        this.numberFormatter.setDisplayWidth(this.columnWidth(this.curCol + 1), this.charWidth);
-        String ret = this.numberFormatter.formatValue();
-        this.formatFlags = this.numberFormatter.formatKind;
-        this.cellFontColor = this.numberFormatter.colorIndex;
+        this.pendingCell = new NumberFormatter(this.xfTable, this.selectionState, dbl, i, null);
+        this.pendingCell.setDisplayWidth(this.columnWidth(this.curCol + 1), this.pageWidth);
+        String ret = this.pendingCell.formatValue();
+        this.formatFlags = this.pendingCell.dataType;
+        this.cellFontColor = this.pendingCell.colorIndex;
         return ret;
     }
 
@@ -2181,7 +2181,7 @@ final public class XlsSheetParser extends SheetTable {
                 this.maxCol = col;
         }
 
-        if (this.xfTable.getFormat(ixfe, null).rowStyle == 6) {
+        if (this.xfTable.getFormat(ixfe, null).horizontalAlign == 6) {
             // consecutive "center across selection" cells form one span
             if (this.currentSpan != null
                     && (this.currentSpan.firstRow != row || this.currentSpan.firstCol != col - 1)
@@ -2194,9 +2194,9 @@ final public class XlsSheetParser extends SheetTable {
                 this.currentSpan.firstRow = row;
                 this.currentSpan.lastRow = col;
                 this.currentSpan.firstCol = col;
-                if (this.centeredSpans == null)
-                    this.centeredSpans = new Vector<>();
-                this.centeredSpans.add(this.currentSpan);
+                if (this.pendingRows == null)
+                    this.pendingRows = new Vector<>();
+                this.pendingRows.add(this.currentSpan);
                 this.inCenteredSpan = true;
             } else {
                 this.currentSpan.firstCol = col;
@@ -2238,9 +2238,9 @@ final public class XlsSheetParser extends SheetTable {
         boolean styled = false;
         if (ixfe != -1) {
             XFRecord xf = this.xfTable.getFormat(ixfe, null);
-            if (this.palette.colorForIndexOr(xf.backgroundFill, -1) != -1)
+            if (this.printSettings.colorForIndexOr(xf.backgroundFill, -1) != -1)
                 styled = true;
-            if (this.palette.colorForIndex(xf.diagonalBorder) != -1)
+            if (this.printSettings.colorForIndex(xf.diagonalBorder) != -1)
                 styled = true;
             if (xf.borderBits != 0)
                 styled = true;
@@ -2253,10 +2253,10 @@ final public class XlsSheetParser extends SheetTable {
             for (int i = 0; i < this.rows.length; ++i) {
                 if (this.rows[i] == null) {
                     this.rows[i] = new StyleFlags();
-                    this.rows[i].scale = this.defaultRowHeight;
+                    this.rows[i].scale = this.contentWidth;
                     this.rows[i].heightAdjusted = true;
                 } else if (!this.rows[i].heightAdjusted && this.rows[i].scale > 0.0) {
-                    this.rows[i].scale -= this.rowMargin;
+                    this.rows[i].scale -= this.margin;
                     this.rows[i].heightAdjusted = true;
                 }
             }
@@ -2266,7 +2266,7 @@ final public class XlsSheetParser extends SheetTable {
     private void layoutCell(int row, int col, Object s, int ixfe) {
         XFRecord xf = this.xfTable.getFormat(ixfe, null);
 
-        if (row <= this.lastRow && col <= this.lastCol && row >= this.firstRow && col >= this.firstCol) {
+        if (row <= this.colBase && col <= this.lastCol && row >= this.rowBase && col >= this.colCount) {
             this.needMergeRangeInfo = false;
 
             MergeRange mr = this.findMergeAt(row, col);
@@ -2300,14 +2300,14 @@ final public class XlsSheetParser extends SheetTable {
                 if (this.columns != null && col < this.columns.length) {
                     CellSpacing info = this.columns[col];
                     if (info != null && info.enabled
-                            && xf.rowStyle != 6) {
+                            && xf.horizontalAlign != 6) {
                         return;
                     }
                 }
                 obj = s;
             }
 
-            this.emitCell(row, col, new Integer(ixfe), null, -1);
+            this.sendCell(row, col, new Integer(ixfe), null, -1);
             if (obj != null) {
                 this.paraStyle.hasFirstLineIndent = true;
                 this.paraStyle.indent = 0;
@@ -2317,24 +2317,24 @@ final public class XlsSheetParser extends SheetTable {
                 DebugLog.log(0, ">Para\n");
                 DebugLog.addIndent(2, 4);
 
-                this.cellStyle = new CellStyle2((CellStyle2) this.fonts.get(0));
+                this.cellStyle = new CellStyle2((CellStyle2) this.cellRows.get(0));
                 if (ixfe != -1) {
                     XFRecord f = this.xfTable.getFormat(ixfe, null);
-                    this.paraStyle.alignMode = f.rowStyle;
-                    if (f.rowStyle == 7) {
+                    this.paraStyle.alignMode = (short) f.horizontalAlign;
+                    if (f.horizontalAlign == 7) {
                         if (this.formatFlags != 0
                                 && (this.formatFlags & 0x10) <= 0)
                             this.paraStyle.alignMode = 2;
                         else
                             this.paraStyle.alignMode = 0;
-                    } else if (f.rowStyle == 6) {
+                    } else if (f.horizontalAlign == 6) {
                         this.paraStyle.alignMode = 1;
                     }
 
                     if (this.formatFlags == 4)
                         this.paraStyle.alignMode = 0;
-                    if (f.fontId - 1 < this.fonts.size() && f.fontId > 0)
-                        this.cellStyle = new CellStyle2((CellStyle2) this.fonts
+                    if (f.fontId - 1 < this.cellRows.size() && f.fontId > 0)
+                        this.cellStyle = new CellStyle2((CellStyle2) this.cellRows
                                 .get(f.fontId));
                     DebugLog.logIntIntIntInt(0,
                             "cell proper row = %d, col=%d, ifnt = 0x%x italic = 0x%x\n",
@@ -2344,37 +2344,37 @@ final public class XlsSheetParser extends SheetTable {
                 DebugLog.addIndent(2, 4);
                 DebugLog.logInt(0, "font size = %d\n", this.cellStyle.charHeight);
                 DebugLog.logIntInt(0, "font color = 0x%x, cell color= 0x%x\n",
-                        this.cellStyle.color, this.cellFormat.leftSpan);
+                        this.cellStyle.color, this.formats.leftSpan);
 
                 if (this.cellFontColor != -1)
-                    this.cellStyle.color = this.palette.lookupColor(
+                    this.cellStyle.color = this.printSettings.lookupColor(
                             this.cellFontColor, -1);
 
-                this.fontFactory.prepare(this.cellStyle);
-                this.sheet.appendParagraph(this.paraStyle);
+                this.fontFactory.setFont(this.cellStyle);
+                this.writer.appendParagraph(this.paraStyle);
                 if (obj instanceof SheetProps) {
                     this.sendTextObject((SheetProps) obj, this.cellStyle, true);
                 } else if (obj instanceof String) {
                     DebugLog.logString(0, "celltext [%s]\n", (String) obj);
-                    this.sheet.appendText((String) obj, this.cellStyle);
+                    this.writer.appendText((String) obj, this.cellStyle);
                 }
-                this.sheet.appendEndParagraph();
+                this.writer.appendEndParagraph();
                 DebugLog.addIndent(2, -4);
                 DebugLog.addIndent(2, -4);
-                this.paragraphPending = false;
+                this.paraPending = false;
             }
-        } else if (this.cellFormat != null && this.needMergeRangeInfo
-                && (this.cellFormat.styleFlags & 0x40) > 0
+        } else if (this.formats != null && this.needMergeRangeInfo
+                && (this.formats.styleFlags & 0x40) > 0
                 && ixfe != -1
-                && xf.rowStyle == 6) {
+                && xf.horizontalAlign == 6) {
             this.flushCell();
-            this.cellFormat = new TableCell();
-            this.cellFormat.width = this.columnWidth(col);
-            this.cellFormat.extent = this.rowHeight(row);
-            this.cellFormat.styleFlags |= 0x40;
-            this.cellFormat.styleFlags |= 2;
-            this.sheet.appendTableCell(this.cellFormat);
-            this.cellActive = true;
+            this.formats = new TableCell();
+            this.formats.width = this.columnWidth(col);
+            this.formats.extent = this.rowHeight(row);
+            this.formats.styleFlags |= 0x40;
+            this.formats.styleFlags |= 2;
+            this.writer.appendTableCell(this.formats);
+            this.cellPending = true;
         } else {
             this.needMergeRangeInfo = false;
         }
@@ -2392,10 +2392,10 @@ final public class XlsSheetParser extends SheetTable {
                 && this.columns[col] != null) {
             if (!this.columns[col].enabled) {
                 double scale = this.columns[col].scale;
-                calc = scale > 0.0 ? this.scaleFactor * scale : this.defaultColumnWidth * this.scaleFactor;
+                calc = scale > 0.0 ? this.scaleFactor * scale : this.pageHeight * this.scaleFactor;
             }
         } else {
-            calc = this.defaultColumnWidth * this.scaleFactor;
+            calc = this.pageHeight * this.scaleFactor;
         }
         return calc;
     }
@@ -2411,12 +2411,12 @@ final public class XlsSheetParser extends SheetTable {
                     height = this.rows[rowNum].scale;
                 else
                     height = 0.0;
-                calc = height > 0.0 ? this.scaleFactor * height : this.defaultRowHeight * this.scaleFactor;
+                calc = height > 0.0 ? this.scaleFactor * height : this.contentWidth * this.scaleFactor;
             }
         } else {
-            calc = this.maxRow == 0 && !this.hideNextRows && this.lastRow != 0
-                    ? (this.defaultRowHeight + this.rowMargin) * this.scaleFactor
-                    : this.defaultRowHeight * this.scaleFactor;
+            calc = this.maxRow == 0 && !this.hideNextRows && this.colBase != 0
+                    ? (this.contentWidth + this.margin) * this.scaleFactor
+                    : this.contentWidth * this.scaleFactor;
         }
         return calc;
     }
@@ -2441,17 +2441,17 @@ final public class XlsSheetParser extends SheetTable {
 
         MergeRange mr = this.findMergeAt(this.curRow, this.curCol);
 
-        this.cellFormat = new TableCell();
-        this.cellFormat.extent = rowHeight;
+        this.formats = new TableCell();
+        this.formats.extent = rowHeight;
 
-        if (this.centeredSpans != null) {
-            for (int i = 0; i < this.centeredSpans.size(); i++) {
-                RangeBounds bounds = (RangeBounds) this.centeredSpans.get(i);
+        if (this.pendingRows != null) {
+            for (int i = 0; i < this.pendingRows.size(); i++) {
+                RangeBounds bounds = (RangeBounds) this.pendingRows.get(i);
                 if (row == bounds.firstRow && col == bounds.lastRow) {
                     double total = 0.0;
                     for (int j = bounds.lastRow; j <= bounds.firstCol; j++)
                         total += this.columnWidth(j);
-                    this.cellFormat.xOffset = total;
+                    this.formats.xOffset = total;
                     break;
                 }
             }
@@ -2472,8 +2472,8 @@ final public class XlsSheetParser extends SheetTable {
                     mergeLen += this.columnWidth(i4);
                 }
             }
-            this.cellFormat.width = mergeLen;
-            this.cellFormat.columnIndex = mr.index;
+            this.formats.width = mergeLen;
+            this.formats.columnIndex = mr.index;
 
             if (mr.spansColumns) {
                 this.applyCellStyle(mr.rowStyle);
@@ -2482,22 +2482,22 @@ final public class XlsSheetParser extends SheetTable {
                 XFRecord atn2 = this.xfTable.getFormat(mr.rangeStart, null); // last styled cell
 
                 if (atn1.borderBits != 0) {
-                    if (atn2.borders[3].style > atn1.borders[3].style) {
-                        this.cellFormat.borderSet.setBorder(3, atn2.borders[3]);
+                    if (atn2.borders[3].type > atn1.borders[3].type) {
+                        this.formats.borderSet.setBorder(3, atn2.borders[3]);
                     } else {
-                        this.cellFormat.borderSet.setBorder(3, atn1.borders[3]);
+                        this.formats.borderSet.setBorder(3, atn1.borders[3]);
                     }
                 }
                 if (this.printGridlines && mr.lastCol == this.lastCol) {
-                    this.cellFormat.borderSet.setBorderStyle(3,
-                            clampAlignment(this.cellFormat.borderSet.getBorderStyle(3)));
-                    this.cellFormat.borderSet.setBorderWidth(3, 3.6);
+                    this.formats.borderSet.setStyle(3,
+                            clampAlignment(this.formats.borderSet.typeAt(3)));
+                    this.formats.borderSet.setWidth(3, 3.6);
                 }
             } else {
                 this.applyCellStyle(xfIndex);
             }
 
-            this.cellFormat.styleFlags |= 4;
+            this.formats.styleFlags |= 4;
 
             XFRecord fmt = this.xfTable.getFormat(xfIndex, null);
             if (mr.firstRow != mr.lastRow) {
@@ -2506,7 +2506,7 @@ final public class XlsSheetParser extends SheetTable {
                     mergeHigh += this.rowHeight(i20);
                 }
 
-                this.sectionModel.mergeRegions[this.cellFormat.columnIndex].mergedHeight = mergeHigh;
+                this.sheetModel.mergeRegions[this.formats.columnIndex].mergedHeight = mergeHigh;
                 DebugLog.logIntIntInt(0,
                         "mergeID = %d, r = %d, c = %d\n",
                         mr.index, this.curRow, this.curCol);
@@ -2515,15 +2515,15 @@ final public class XlsSheetParser extends SheetTable {
                 DebugLog.logDoubleDouble(0, "height = %f, width = %f\n",
                         mergeHigh, mergeLen);
                 if (this.curRow == mr.firstRow) {
-                    this.cellFormat.cellType = 1;
-                    this.cellFormat.alignment = fmt.verticalAlign;
+                    this.formats.cellType = 1;
+                    this.formats.alignment = fmt.verticalAlign;
                     DebugLog.logInt(0, "aligV = %d\n",
                             fmt.verticalAlign);
                 } else if (this.curRow == mr.lastRow) {
-                    this.cellFormat.cellType = 3;
+                    this.formats.cellType = 3;
                 } else if (this.curRow > mr.firstRow
                         && this.curRow < mr.lastRow) {
-                    this.cellFormat.cellType = 2;
+                    this.formats.cellType = 2;
                 }
             }
 
@@ -2531,41 +2531,41 @@ final public class XlsSheetParser extends SheetTable {
                 TableCell fakeCell1 = new TableCell();
 
                 for (int j = 0; j < 3; j++)
-                    fakeCell1.borderSet.copyBorder(j, this.cellFormat.borderSet, j);
+                    fakeCell1.borderSet.copyFrom(j, this.formats.borderSet, j);
 
-                this.sheet.appendTableCell(fakeCell1);
-                this.sheet.endTableCell();
+                this.writer.appendTableCell(fakeCell1);
+                this.writer.appendEndTableCell();
                 if (i < this.colMap.length)
                     this.colMap[i] = xfIndex;
             }
-            this.sheet.appendTableCell(this.cellFormat);
-            this.cellActive = true;
-            if (this.cellFormat.cellType == 1)
-                this.sectionModel.mergeRegions[this.cellFormat.columnIndex].mergePosition = 102;
-            else if (this.cellFormat.cellType == 2)
-                this.sectionModel.mergeRegions[this.cellFormat.columnIndex].mergePosition = 101;
-            else if (this.cellFormat.cellType == 3)
-                this.sectionModel.mergeRegions[this.cellFormat.columnIndex].mergePosition = 103;
+            this.writer.appendTableCell(this.formats);
+            this.cellPending = true;
+            if (this.formats.cellType == 1)
+                this.sheetModel.mergeRegions[this.formats.columnIndex].mergePosition = 102;
+            else if (this.formats.cellType == 2)
+                this.sheetModel.mergeRegions[this.formats.columnIndex].mergePosition = 101;
+            else if (this.formats.cellType == 3)
+                this.sheetModel.mergeRegions[this.formats.columnIndex].mergePosition = 103;
 
             this.curCol = mr.lastCol;
         } else {
-            this.cellFormat.width = cellWidth;
+            this.formats.width = cellWidth;
             this.applyCellStyle(xfIndex);
 
-            this.sheet.appendTableCell(this.cellFormat);
-            this.cellActive = true;
+            this.writer.appendTableCell(this.formats);
+            this.cellPending = true;
         }
         if (this.curCol < this.colMap.length)
             this.colMap[this.curCol] = xfIndex;
     }
 
     private void scaleFonts(double factorX) {
-        if (this.fonts != null) {
-            for (int i = 0; i < this.fonts.size(); i++) {
-                this.cellStyle = (CellStyle2) this.fonts.get(i);
+        if (this.cellRows != null) {
+            for (int i = 0; i < this.cellRows.size(); i++) {
+                this.cellStyle = (CellStyle2) this.cellRows.get(i);
                 this.cellStyle.charHeight = MetricMath
                         .roundHalfUp(this.cellStyle.charHeight * factorX);
-                this.fontFactory.prepare(this.cellStyle);
+                this.fontFactory.setFont(this.cellStyle);
             }
         }
     }
@@ -2613,11 +2613,11 @@ final public class XlsSheetParser extends SheetTable {
             if (sp.enabled) {
                 Paragraph para = new Paragraph();
                 para.hasFirstLineIndent = true;
-                para.alignMode = sp.horizontalAlign;
-                this.sheet.appendParagraph(para);
+                para.alignMode = (short) sp.horizontalAlign;
+                this.writer.appendParagraph(para);
                 this.sendTextObject(sp,
-                        (CellStyle2) this.fonts.get(sp.numFormatId), false);
-                this.sheet.appendEndParagraph();
+                        (CellStyle2) this.cellRows.get(sp.numFormatId), false);
+                this.writer.appendEndParagraph();
             }
         }
     }
@@ -2631,14 +2631,14 @@ final public class XlsSheetParser extends SheetTable {
 
         DebugLog.logString(0, "sendXlsTxo text = %s\n", textObject.name);
         if (textObject.sources == null) {
-            this.sheet.appendText(textObject.name, font);
+            this.writer.appendText(textObject.name, font);
         } else if (textObject.sources.length > 1) {
             for (int j = 0; j < textObject.sources.length; j++) {
-                if (textObject.sources[j] <= this.fonts.size()
+                if (textObject.sources[j] <= this.cellRows.size()
                         && textObject.sources[j] >= 0) {
                     k = j;
                 }
-                this.cellStyle = (CellStyle2) this.fonts
+                this.cellStyle = (CellStyle2) this.cellRows
                         .get(textObject.sources[k]);
                 if (j == 0 && isFont1st)
                     this.cellStyle = font;
@@ -2651,12 +2651,12 @@ final public class XlsSheetParser extends SheetTable {
                     segment = textObject.name.substring(textObject.targets[j]);
                 else
                     segment = "";
-                this.sheet.appendText(segment, this.cellStyle);
+                this.writer.appendText(segment, this.cellStyle);
                 if (j + 1 >= textObject.targets.length)
                     break;
             }
         } else
-            this.sheet.appendText(textObject.name, font);
+            this.writer.appendText(textObject.name, font);
     }
 
     public final void drawGraphicObject() {
@@ -2720,7 +2720,7 @@ final public class XlsSheetParser extends SheetTable {
                     if (frame.hasError) {
                         DebugLog.log(2, "Chart not supportted. \n");
                         frame.frame.scale = this.scaleFactor;
-                        this.sheet.appendDrawingGroup(frame.frame);
+                        this.writer.appendDrawingGroup(frame.frame);
                         Shape3 s3 = new Shape3();
                         s3.shapeType = 1;
                         s3.setLeft(frame.left);
@@ -2733,21 +2733,21 @@ final public class XlsSheetParser extends SheetTable {
                         s3.lineStyle.locked = true;
                         if (s3.fillStyle != null)
                             s3.fillStyle.filled = false;
-                        this.sheet.appendDrawingItem(new ShapeRenderer2(s3));
-                        this.sheet.appendEndDrawingItem();
-                        this.sheet.appendEndDrawingGroup();
+                        this.writer.appendDrawingItem(new ShapeRenderer2(s3));
+                        this.writer.appendEndDrawingItem();
+                        this.writer.appendEndDrawingGroup();
                         this.graphicObjectIndex++;
                     } else {
                         frame.frame.scale = this.scaleFactor;
-                        this.sheet.appendDrawingGroup(frame.frame);
+                        this.writer.appendDrawingGroup(frame.frame);
                         this.drawGraphicItems(frame.drawables, frame);
                         this.drawGraphicTexts(frame.labels, frame);
                         if (frame.extraItem != null) {
                             SeriesLayout ae = frame.extraItem;
-                            this.sheet.appendDrawingGroup(ae.textStyle);
+                            this.writer.appendDrawingGroup(ae.textStyle);
                             this.drawGraphicItems(ae.textRuns, frame);
                             this.drawGraphicTexts(ae.layoutItems, frame);
-                            this.sheet.appendEndDrawingGroup();
+                            this.writer.appendEndDrawingGroup();
                         }
                         if (frame.trendLine != null) {
                             Shape3 s = new Shape3();
@@ -2770,11 +2770,11 @@ final public class XlsSheetParser extends SheetTable {
                                     "drawGOTable: draw text, left = %d, top = %d, right = %d, bottom = %d\n",
                                     s.getLeft(0), s.getTop(0), s.getRight(0), s.getBottom(0));
 
-                            this.sheet.appendDrawingItem(new ShapeRenderer2(s));
+                            this.writer.appendDrawingItem(new ShapeRenderer2(s));
                             frame.trendLine.endDrawing();
-                            this.sheet.appendEndDrawingItem();
+                            this.writer.appendEndDrawingItem();
                         }
-                        this.sheet.appendEndDrawingGroup();
+                        this.writer.appendEndDrawingGroup();
                         this.graphicObjectIndex++;
                     }
                 } else
@@ -2815,10 +2815,10 @@ final public class XlsSheetParser extends SheetTable {
                 if (holder.tooltip != null && holder.tooltip.data != null) {
                     new Shape3(holder.tooltip.transform);
                     MemoryStream stream = new MemoryStream(holder.tooltip.data);
-                    new BlipImage(stream, this.sheet, 0).convertShape(holder.tooltip, true, false);
+                    new BlipImage(stream, this.writer, 0).convertShape(holder.tooltip, true, false);
                 } else if (frame.isWithinBounds(options)) {
-                    this.sheet.appendDrawingItem(new ShapeRenderer2(options));
-                    this.sheet.appendEndDrawingItem();
+                    this.writer.appendDrawingItem(new ShapeRenderer2(options));
+                    this.writer.appendEndDrawingItem();
                 } else {
                     DebugLog.logIntIntIntInt(1,
                             "!!! Skipping invalid chart item TLBR=%d/%d/%d/%d\n",
@@ -2856,7 +2856,7 @@ final public class XlsSheetParser extends SheetTable {
                 DebugLog.logString(0, "text = %s\n", layout.labelText);
 
                 if (frame.isWithinBounds(options)) {
-                    this.sheet.appendDrawingItem(new ShapeRenderer2(options));
+                    this.writer.appendDrawingItem(new ShapeRenderer2(options));
 
                     Paragraph para = new Paragraph();
 
@@ -2864,11 +2864,11 @@ final public class XlsSheetParser extends SheetTable {
                     para.alignMode = layout.alignment;
                     DebugLog.log(0, ">Para [drawGO]\n");
                     DebugLog.addIndent(2, 4);
-                    this.sheet.appendParagraph(para);
+                    this.writer.appendParagraph(para);
                     this.cellStyle = layout.labelFormat;
                     if (this.cellStyle == null) {
-                        if (layout.fontIndex >= 0 && layout.fontIndex <= this.fonts.size()) {
-                            this.cellStyle = (CellStyle2) this.fonts
+                        if (layout.fontIndex >= 0 && layout.fontIndex <= this.cellRows.size()) {
+                            this.cellStyle = (CellStyle2) this.cellRows
                                     .get(layout.fontIndex);
                         } else {
                             this.cellStyle = frame.getDefaultStyle();
@@ -2877,10 +2877,10 @@ final public class XlsSheetParser extends SheetTable {
                     this.cellStyle.color = layout.labelColor;
 
                     DebugLog.logString(0, "[%s]\n", layout.labelText);
-                    this.sheet.appendText(layout.labelText, this.cellStyle);
-                    this.sheet.appendEndParagraph();
+                    this.writer.appendText(layout.labelText, this.cellStyle);
+                    this.writer.appendEndParagraph();
                     DebugLog.addIndent(2, -4);
-                    this.sheet.appendEndDrawingItem();
+                    this.writer.appendEndDrawingItem();
                 }
             }
         }
@@ -2902,7 +2902,7 @@ final public class XlsSheetParser extends SheetTable {
             }
         }
 
-        this.drawingBuffer.processRecord(reader, pos, length, objType, this.drawingContext);
+        this.drawingBuffer.appendFragment(reader, pos, length, objType, this.drawingContext);
     }
 
     private static int clampAlignment(int alignment) {
@@ -2913,27 +2913,27 @@ final public class XlsSheetParser extends SheetTable {
     private void applyCellStyle(int xfIndex) {
         XFRecord xfRec = this.xfTable.getFormat(xfIndex, null);
 
-        this.cellFormat.rotation = xfRec.rotation;
+        this.formats.rotation = xfRec.rotation;
 
         CellStyle2 attr;
         double lineSpace;
-        if (xfRec.fontId - 1 < this.fonts.size() && xfRec.fontId > 0) {
-            attr = new CellStyle2((CellStyle2) this.fonts
+        if (xfRec.fontId - 1 < this.cellRows.size() && xfRec.fontId > 0) {
+            attr = new CellStyle2((CellStyle2) this.cellRows
                     .get(xfRec.fontId));
-            this.fontFactory.prepare(attr);
+            this.fontFactory.setFont(attr);
             lineSpace = attr.getCharWidth(' ') / 2.0F;
         } else {
             attr = null;
             lineSpace = 30.0;
         }
-        this.cellFormat.rightPadding = this.cellFormat.leftPadding = lineSpace;
+        this.formats.rightPadding = this.formats.leftPadding = lineSpace;
 
         if (attr == null) {
-            attr = new CellStyle2((CellStyle2) this.fonts.get(0));
-            this.fontFactory.prepare(attr);
+            attr = new CellStyle2((CellStyle2) this.cellRows.get(0));
+            this.fontFactory.setFont(attr);
         }
         int margin1 = (int) attr.getLineHeight();
-        this.cellFormat.alignment = xfRec.verticalAlign;
+        this.formats.alignment = xfRec.verticalAlign;
 
         double cellHeight = this.rowHeight(this.curRow);
 
@@ -2946,132 +2946,133 @@ final public class XlsSheetParser extends SheetTable {
             }
         }
 
-        if (this.cellFormat.alignment == 2) {
-            this.cellFormat.bottomPadding = 5.0;
-        } else if (this.cellFormat.alignment == 0) {
-            this.cellFormat.topPadding = 30.0;
-        } else if (this.cellFormat.alignment == 1) {
-            if (cellHeight - this.cellFormat.topPadding
-                    - this.cellFormat.bottomPadding - margin1 <= 0.0) {
+        if (this.formats.alignment == 2) {
+            this.formats.bottomPadding = 5.0;
+        } else if (this.formats.alignment == 0) {
+            this.formats.topPadding = 30.0;
+        } else if (this.formats.alignment == 1) {
+            if (cellHeight - this.formats.topPadding
+                    - this.formats.bottomPadding - margin1 <= 0.0) {
                 int margin3 = (int) cellHeight - margin1;
                 if (margin3 > 0)
-                    this.cellFormat.topPadding = this.cellFormat.bottomPadding = margin3 / 2.0;
+                    this.formats.topPadding = this.formats.bottomPadding = margin3 / 2.0;
                 else {
-                    this.cellFormat.topPadding = this.cellFormat.bottomPadding = 0.0;
+                    this.formats.topPadding = this.formats.bottomPadding = 0.0;
                 }
             }
         } else
-            this.cellFormat.topPadding = this.cellFormat.bottomPadding = 30.0;
+            this.formats.topPadding = this.formats.bottomPadding = 30.0;
 
-        switch (xfRec.rowStyle) {
+        switch (xfRec.horizontalAlign) {
         case 0:
-            this.cellFormat.leftPadding = xfRec.indent * this.charWidth + lineSpace;
-            this.cellFormat.rightPadding = 0.0;
+            this.formats.leftPadding = xfRec.indent * this.pageWidth + lineSpace;
+            this.formats.rightPadding = 0.0;
             break;
         case 1:
-            this.cellFormat.leftPadding = 0.0;
-            this.cellFormat.rightPadding = 0.0;
+            this.formats.leftPadding = 0.0;
+            this.formats.rightPadding = 0.0;
             break;
         case 2:
-            this.cellFormat.rightPadding = xfRec.indent * this.charWidth + lineSpace;
-            this.cellFormat.leftPadding = 0.0;
+            this.formats.rightPadding = xfRec.indent * this.pageWidth + lineSpace;
+            this.formats.leftPadding = 0.0;
             break;
         case 6:
             // center across selection
-            this.cellFormat.styleFlags |= 0x40;
+            this.formats.styleFlags |= 0x40;
             this.needMergeRangeInfo = true;
-            this.cellFormat.leftPadding = 0.0;
+            this.formats.leftPadding = 0.0;
             break;
         case 7:
             if (this.formatFlags != 0 && (this.formatFlags & 0x10) <= 0) {
-                this.cellFormat.rightPadding = xfRec.indent * this.charWidth + lineSpace;
-                this.cellFormat.leftPadding = 0.0;
+                this.formats.rightPadding = xfRec.indent * this.pageWidth + lineSpace;
+                this.formats.leftPadding = 0.0;
                 break;
             }
-            this.cellFormat.leftPadding = xfRec.indent * this.charWidth + lineSpace;
-            this.cellFormat.rightPadding = 0.0;
+            this.formats.leftPadding = xfRec.indent * this.pageWidth + lineSpace;
+            this.formats.rightPadding = 0.0;
             break;
         default:
             DebugLog.log(2,
                     "cell alignment not supportted. Use left alignment as default.\n");
-            this.cellFormat.leftPadding = xfRec.indent * this.charWidth + lineSpace;
-            this.cellFormat.rightPadding = 0.0;
+            this.formats.leftPadding = xfRec.indent * this.pageWidth + lineSpace;
+            this.formats.rightPadding = 0.0;
             break;
         }
-        this.cellFormat.extent = this.rowHeight(this.curRow);
+        this.formats.extent = this.rowHeight(this.curRow);
 
         if (xfRec.wrapText) {
-            this.cellFormat.styleFlags |= 1;
+            this.formats.styleFlags |= 1;
         } else
-            this.cellFormat.styleFlags |= 2;
+            this.formats.styleFlags |= 2;
 
         if (!this.needMergeRangeInfo && this.formatFlags != 0) {
             if (xfRec.applyFlag)
-                this.cellFormat.styleFlags |= 8;
-            if (xfRec.formatString != null
-                    && (xfRec.formatString.indexOf("General") >= 0
-                            || xfRec.formatString.equalsIgnoreCase("@")))
-                this.cellFormat.styleFlags |= 0x20;
+                this.formats.styleFlags |= 8;
+            if (xfRec.fontName != null
+                    && (xfRec.fontName.indexOf("General") >= 0
+                            || xfRec.fontName.equalsIgnoreCase("@")))
+                this.formats.styleFlags |= 0x20;
         }
 
         if ((this.formatFlags & 4) > 0) {
-            this.cellFormat.wrapFlags = this.formatFlags;
-            this.cellFormat.rightPadding = this.cellFormat.leftPadding = lineSpace * 2.0
-                    + xfRec.indent * this.charWidth;
+            this.formats.wrapFlags = this.formatFlags;
+            this.formats.rightPadding = this.formats.leftPadding = lineSpace * 2.0
+                    + xfRec.indent * this.pageWidth;
         }
 
-        this.cellFormat.leftSpan = this.palette.colorForIndexOr(
+        this.formats.leftSpan = this.printSettings.colorForIndexOr(
                 xfRec.backgroundFill, -1);
-        this.cellFormat.rightSpan = this.palette.colorForIndex(xfRec.diagonalBorder);
+        this.formats.rightSpan = this.printSettings.colorForIndex(xfRec.diagonalBorder);
 
         // override simple gridlines
         if (this.printGridlines) {
             for (int i = 0; i < 4; i++) {
-                if (this.cellFormat.rightSpan == -1
-                        || this.cellFormat.rightSpan == 0xFFFFFF) {
-                    this.cellFormat.borderSet.setBorderStyle(i,
-                            clampAlignment(this.cellFormat.borderSet.getBorderStyle(i)));
-                    this.cellFormat.borderSet.setBorderWidth(i, 3.6);
-                    this.cellFormat.borderSet.setBorderColor(i, 0);
+                if (this.formats.rightSpan == -1
+                        || this.formats.rightSpan == 0xFFFFFF) {
+                    this.formats.borderSet.setStyle(i,
+                            clampAlignment(this.formats.borderSet.typeAt(i)));
+                    this.formats.borderSet.setWidth(i, 3.6);
+                    this.formats.borderSet.setBorderColor(i, 0);
                 }
             }
             // top
-            if (this.curRow == this.firstRow) {
-                this.cellFormat.borderSet.setBorderStyle(0,
-                        clampAlignment(this.cellFormat.borderSet.getBorderStyle(0)));
-                this.cellFormat.borderSet.setBorderWidth(0, 8.0);
-                this.cellFormat.borderSet.setBorderColor(0, 0);
+            if (this.curRow == this.rowBase) {
+                this.formats.borderSet.setStyle(0,
+                        clampAlignment(this.formats.borderSet.typeAt(0)));
+                this.formats.borderSet.setWidth(0, 8.0);
+                this.formats.borderSet.setBorderColor(0, 0);
             }
 
             // bottom
-            if (this.curRow == this.lastRow) {
-                this.cellFormat.borderSet.setBorderStyle(2,
-                        clampAlignment(this.cellFormat.borderSet.getBorderStyle(2)));
-                this.cellFormat.borderSet.setBorderWidth(2, 8.0);
-                this.cellFormat.borderSet.setBorderColor(2, 0);
+            if (this.curRow == this.colBase) {
+                this.formats.borderSet.setStyle(2,
+                        clampAlignment(this.formats.borderSet.typeAt(2)));
+                this.formats.borderSet.setWidth(2, 8.0);
+                this.formats.borderSet.setBorderColor(2, 0);
             }
 
             // left
-            if (this.curCol == this.firstCol) {
-                this.cellFormat.borderSet.setBorderStyle(1,
-                        clampAlignment(this.cellFormat.borderSet.getBorderStyle(1)));
-                this.cellFormat.borderSet.setBorderWidth(1, 8.0);
-                this.cellFormat.borderSet.setBorderColor(1, 0);
+            if (this.curCol == this.colCount) {
+                this.formats.borderSet.setStyle(1,
+                        clampAlignment(this.formats.borderSet.typeAt(1)));
+                this.formats.borderSet.setWidth(1, 8.0);
+                this.formats.borderSet.setBorderColor(1, 0);
             }
 
             // right
             if (this.curCol == this.lastCol) {
-                this.cellFormat.borderSet.setBorderStyle(3,
-                        clampAlignment(this.cellFormat.borderSet.getBorderStyle(3)));
-                this.cellFormat.borderSet.setBorderWidth(3, 8.0);
-                this.cellFormat.borderSet.setBorderColor(3, 0);
+                this.formats.borderSet.setStyle(3,
+                        clampAlignment(this.formats.borderSet.typeAt(3)));
+                this.formats.borderSet.setWidth(3, 8.0);
+                this.formats.borderSet.setBorderColor(3, 0);
             }
         }
 
         boolean rowborder = false;
         if (xfRec.borderBits != 0) {
-            this.cellFormat.borderSet.setBorders(xfRec.borders);
-            if (this.cellFormat.borderSet.getBorderStyle(0) == 0 && xfRec.borders[2] != null)
+            for (int side = 0; side < 4; side++)
+                this.formats.borderSet.setSegment(side, xfRec.borders[side]);
+            if (this.formats.borderSet.typeAt(0) == 0 && xfRec.borders[2] != null)
                 rowborder = true;
         }
 
@@ -3079,14 +3080,13 @@ final public class XlsSheetParser extends SheetTable {
         if ((xfRec.borderBits == 0 || rowborder) && this.colMap != null) {
             XFRecord atn = this.xfTable.getFormat(this.colMap[this.curCol], null);
             if (atn.borderBits != 0)
-                this.cellFormat.borderSet.setBorder(0, atn.borders[2]);
+                this.formats.borderSet.setBorder(0, atn.borders[2]);
         }
 
         // adjust border widths for the scale factor in use
         for (int k = 0; k < 4; k++) {
-            if (this.cellFormat.borderSet.getBorderWidth(k) > 0.0)
-                this.cellFormat.borderSet.setBorderWidth(k, this.cellFormat.borderSet
-                        .getBorderWidth(k)
+            if (this.formats.borderSet.getWidth(k) > 0.0)
+                this.formats.borderSet.setWidth(k, this.formats.borderSet.getWidth(k)
                         * this.scaleFactor);
         }
     }

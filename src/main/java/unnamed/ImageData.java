@@ -67,6 +67,13 @@ public abstract class ImageData {
         if (JpegImageReader.isJpegStream(source)) {
             return new JpegImageReader(source);
         }
+        if (PngWriter.isPngStream(source)) {
+            PngWriter png = new PngWriter(source);
+            png.readHeader();
+            png.readMetadata();
+            png.readImageData();
+            return png.loaded ? png : null;
+        }
         if (GifImageReader2.isGifStream(source)) {
             try {
                 return new GifImageReader2(source);

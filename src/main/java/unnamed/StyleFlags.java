@@ -5,7 +5,7 @@ public final class StyleFlags {
     boolean enabled = false;
     boolean applied = false;
     boolean locked = false;
-    boolean hidden = false;
+    boolean heightAdjusted = false;
     /**
      * level starts at -1, while every other field starts at zero or false.
      */

@@ -83,6 +83,13 @@ public enum ScalingType {
     }
 
     /**
+     * Returns the XML token.
+     */
+    public final String getXmlValue() {
+        return value;
+    }
+
+    /**
      * Matching is exact and case-sensitive; an unknown or null value throws
      * IllegalArgumentException.
      */

@@ -4,8 +4,8 @@ package unnamed;
  * Presents up to 20 ranges of the source as one stream. segmentStarts[i] is the stream offset
  * where segment i begins.
  */
-public final class ConcatenatedReader extends StreamReader {
-    private StreamReader source;
+public final class ConcatenatedReader extends OleStream {
+    private OleStream source;
     public int position;
 
     private int segmentCapacity = 20;
@@ -13,7 +13,7 @@ public final class ConcatenatedReader extends StreamReader {
     private int[] segmentSources = new int[segmentCapacity+1];
     private int segmentCount = 0;
 
-    ConcatenatedReader(StreamReader input)
+    ConcatenatedReader(OleStream input)
     {
         source = input;
     }

@@ -3,52 +3,52 @@ package unnamed;
 /**
  * Holds the parsing state of one slide.
  */
-public final class SlideContext
+public final class PresentationContext
 {
-	Exporter document;
-	LayoutState context;
-	ShapeRenderer painter;
+	CommandBuffer document;
+	FlowLayout context;
+	DrawingParser2 painter;
 	ShapeStyleHandler theme;
     
     SingleChildHolder fontScheme;
-    SlideBackground colorScheme;
-    ShapeRenderer dummy_unused_marker_removed;
+    ColorScheme colorScheme;
+    DrawingParser2 dummy_unused_marker_removed;
     TableStyleListHandler tableStyleList;
     Extent2 tableStyles;
     
-	public SlideContext(OpcPackage reader, String slideFilename, FeatureFlags drawTarget)
+	public PresentationContext(OpcPackage reader, String slideFilename, GraphicsOutput drawTarget)
 	{
 	    
 		
 	    // initialize may run twice, first with validation skipped and then without, or not at all.
 	    // When it does not run, the context, document and painter stay null.
-	    if (DebugFlags.logLevel == 2 && DebugFlags.passCount == 2 || DebugFlags.logLevel==3)
+	    if (ConversionConfig.logLevel == 2 && ConversionConfig.passCount == 2 || ConversionConfig.logLevel==3)
         {
-            DebugFlags.setSkipValidation(true);
+            ConversionConfig.setSkipValidation(true);
             initialize(reader, slideFilename, drawTarget);
         }
-	    if (DebugFlags.fixHeaders)
+	    if (ConversionConfig.fixHeaders)
         {
-            DebugFlags.setSkipValidation(false);
+            ConversionConfig.setSkipValidation(false);
             initialize(reader, slideFilename, drawTarget);
         }
 	    
 		// This runs whatever flags are set.
-		BufferPool.setMode(1);
+		ModeFlag.setMode(1);
 		
 	    
 	}
 	
-	private void initialize(OpcPackage reader, String slideFilename, FeatureFlags drawTarget)
+	private void initialize(OpcPackage reader, String slideFilename, GraphicsOutput drawTarget)
     {
 		// Order matters: the document needs the layout state, and the painter needs the document.
-		this.context = new LayoutState(drawTarget);
+		this.context = new FlowLayout(drawTarget);
 		
-		this.document = new Exporter(this.context);
-		this.painter = new ShapeRenderer(document);
+		this.document = new CommandBuffer(this.context);
+		this.painter = new DrawingParser2(document);
 		
-		LayoutState layoutState = this.context;
-		FeatureFlags target = LayoutState.drawTarget;
+		FlowLayout layoutState = this.context;
+		GraphicsOutput target = FlowLayout.drawTarget;
 		
 		new BlipStore(document, null);
 	

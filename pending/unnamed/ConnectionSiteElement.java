@@ -1,0 +1,39 @@
+package unnamed;
+
+import org.xml.sax.Attributes;
+
+/**
+ * The presentation properties of a SmartArt data point (dgm:prSet): the layout node it is
+ * presented by, the point it is associated with and its style label and index.
+ */
+public final class ConnectionSiteElement extends XmlElement2 {
+    /**
+     * presName: the name of the layout node that presents the point.
+     */
+    public String name;
+    /**
+     * presAssocID: the model id of the point this presentation point belongs to.
+     */
+    public String parentId;
+    /**
+     * presStyleLbl: the style label the point takes its style from.
+     */
+    public String siteId;
+    /**
+     * presStyleIdx; 0 when absent.
+     */
+    public int styleIndex;
+
+    public ConnectionSiteElement(int depth, ParseContext context) {
+        super(depth, context);
+    }
+
+    @Override
+    public final void startElement(String uri, String localName, String qName, Attributes attrs) {
+        this.name = attrs.getValue("presName");
+        this.parentId = attrs.getValue("presAssocID");
+        this.siteId = attrs.getValue("presStyleLbl");
+        this.styleIndex = parseInt(attrs.getValue("presStyleIdx"));
+        super.startElement(uri, localName, qName, attrs);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * The text of a chart title or label (c:tx): a reference to a cell holding it, or rich text.
+ */
+public final class MathElement extends XmlElement2 {
+    public PrinterInfoMessage stringReference;
+    public GradientRef richText;
+
+    public MathElement(int namespace, ParseContext context) {
+        super(namespace, context);
+    }
+
+    @Override
+    public final void attachChild(int namespace, ParseContext context, ElementHandler child) {
+        if (namespace == 1) {
+            switch (context.getElementId()) {
+                case 2110: // strRef
+                    this.stringReference = (PrinterInfoMessage) child;
+                    return;
+                case 1858: // rich
+                    this.richText = (GradientRef) child;
+                    return;
+            }
+        }
+        super.attachChild(namespace, context, child);
+    }
+}

@@ -1,0 +1,242 @@
+package unnamed;
+
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.Vector;
+
+/**
+ * Writes one header or footer of a sheet (oddHeader, oddFooter, evenHeader, evenFooter,
+ * firstHeader, firstFooter) as a story of the command buffer. Its left (&L), centre (&C, where text
+ * starts) and right (&R) sections go into the three cells of a one-row table across the page.
+ * <p>
+ * Codes: &P page number, &N number of pages, &D date, &T time, &F file name (text), &Z file path
+ * (formatCode), &A sheet name (sheetTitle), &"font,style" font name and Bold/Italic, &nn size in
+ * points, &B bold, &I italic, &U and &E underline, &S strikeout, &X superscript, &Y subscript, &&
+ * an ampersand. &K (colour, six more characters), &G (picture), &O and &H are skipped.
+ */
+final class TextBlockWriter {
+    CommandBuffer writer;
+    PageLayout3 columnMetrics;
+    String text;
+    String formatCode;
+    String sheetTitle;
+    double headerMargin;
+    double footerMargin;
+    /** Font sizes are multiplied by it. */
+    double scaleFactor = 1.0;
+    /** Set when the text shows the number of pages, which needs the pages counted first. */
+    boolean needsAutoFit;
+
+    private final Vector[] texts = { new Vector(), new Vector(), new Vector() };
+    private final Vector[] styles = { new Vector(), new Vector(), new Vector() };
+    private CellStyle2 baseStyle;
+
+    /**
+     * Splits the header or footer text into runs of the three sections; style is the font the text
+     * starts in (the workbook's first font).
+     */
+    final void write(String code, CellStyle2 style) {
+        this.baseStyle = new CellStyle2(style);
+        this.baseStyle.fontSize = (int) (this.baseStyle.fontSize * this.scaleFactor);
+        CellStyle2 current = new CellStyle2(this.baseStyle);
+        int section = 1;
+        StringBuffer run = new StringBuffer();
+        int n = code.length();
+        int i = 0;
+        while (i < n) {
+            char c = code.charAt(i);
+            if (c != '&' || i + 1 >= n) {
+                run.append(c);
+                i++;
+                continue;
+            }
+            char k = code.charAt(i + 1);
+            i += 2;
+            if (k == '&') {
+                run.append('&');
+                continue;
+            }
+            // every other code ends the run written so far
+            addRun(section, run, current, 0);
+            switch (Character.toUpperCase(k)) {
+                case 'L':
+                    section = 0;
+                    break;
+                case 'C':
+                    section = 1;
+                    break;
+                case 'R':
+                    section = 2;
+                    break;
+                case 'P':
+                    addRun(section, new StringBuffer("1"), current, 1);
+                    break;
+                case 'N':
+                    addRun(section, new StringBuffer("1"), current, 2);
+                    this.needsAutoFit = true;
+                    break;
+                case 'D':
+                    addRun(section, new StringBuffer(DateFormat.getDateInstance(DateFormat.SHORT).format(new Date())), current, 0);
+                    break;
+                case 'T':
+                    addRun(section, new StringBuffer(DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date())), current, 0);
+                    break;
+                case 'F':
+                    addRun(section, new StringBuffer(this.text != null ? this.text : ""), current, 0);
+                    break;
+                case 'Z':
+                    addRun(section, new StringBuffer(this.formatCode != null ? this.formatCode : ""), current, 0);
+                    break;
+                case 'A':
+                    addRun(section, new StringBuffer(this.sheetTitle != null ? this.sheetTitle : ""), current, 0);
+                    break;
+                case 'B':
+                    current = new CellStyle2(current);
+                    current.bold = !current.bold;
+                    break;
+                case 'I':
+                    current = new CellStyle2(current);
+                    current.italic = !current.italic;
+                    break;
+                case 'U':
+                case 'E':
+                    current = new CellStyle2(current);
+                    current.underlineStyle = current.underlineStyle != 0 ? 0 : 1;
+                    break;
+                case 'S':
+                    current = new CellStyle2(current);
+                    current.strike = !current.strike;
+                    break;
+                case 'X':
+                    current = new CellStyle2(current);
+                    current.verticalAlign = current.verticalAlign == 1 ? 0 : 1;
+                    break;
+                case 'Y':
+                    current = new CellStyle2(current);
+                    current.verticalAlign = current.verticalAlign == 2 ? 0 : 2;
+                    break;
+                case 'K':
+                    // a colour: six hex digits, or a theme colour and tint
+                    i = Math.min(n, i + 6);
+                    break;
+                case '"': {
+                    int end = code.indexOf('"', i);
+                    if (end < 0) {
+                        end = n;
+                    }
+                    String[] font = code.substring(i, end).split(",");
+                    current = new CellStyle2(current);
+                    if (font.length > 0 && font[0].length() > 0 && !font[0].equals("-")) {
+                        current.setFontName(font[0]);
+                    }
+                    if (font.length > 1) {
+                        String face = font[1].toLowerCase();
+                        current.bold = face.indexOf("bold") >= 0;
+                        current.italic = face.indexOf("italic") >= 0 || face.indexOf("oblique") >= 0;
+                    }
+                    i = Math.min(n, end + 1);
+                    break;
+                }
+                default:
+                    if (Character.isDigit(k)) {
+                        int start = i - 1;
+                        while (i < n && Character.isDigit(code.charAt(i))) {
+                            i++;
+                        }
+                        current = new CellStyle2(current);
+                        current.fontSize = (int) (Integer.parseInt(code.substring(start, i)) * 2 * this.scaleFactor);
+                    }
+                    break;
+            }
+        }
+        addRun(section, run, current, 0);
+    }
+
+    private void addRun(int section, StringBuffer run, CellStyle2 style, int fieldType) {
+        if (run.length() == 0) {
+            return;
+        }
+        CellStyle2 s = new CellStyle2(style);
+        s.fieldType = fieldType;
+        this.texts[section].addElement(run.toString());
+        this.styles[section].addElement(s);
+        run.setLength(0);
+    }
+
+    /** Odd-page header, sized to fit. */
+    final void layoutFit() {
+        writeStory(1);
+    }
+
+    /** Odd-page header. */
+    final void layoutPlain() {
+        writeStory(1);
+    }
+
+    /** Odd-page footer, sized to fit. */
+    final void layoutFitAlt() {
+        writeStory(3);
+    }
+
+    /** Odd-page footer. */
+    final void layoutPlainAlt() {
+        writeStory(3);
+    }
+
+    /** Even-page header. */
+    final void layoutEnd() {
+        writeStory(0);
+    }
+
+    /** Even-page footer. */
+    final void layoutEndBox() {
+        writeStory(2);
+    }
+
+    /** First-page header. */
+    final void layoutDone() {
+        writeStory(4);
+    }
+
+    /** First-page footer. */
+    final void layoutTail() {
+        writeStory(5);
+    }
+
+    /**
+     * Writes the story of the given kind (FlowLayout.startStory: 0/1 even/odd header, 2/3 even/odd
+     * footer, 4/5 first-page header/footer).
+     */
+    private void writeStory(int kind) {
+        if (this.baseStyle == null) {
+            return;
+        }
+        double width = (this.columnMetrics.getNextSetup().extra - this.columnMetrics.getLeftMargin(0)
+                - this.columnMetrics.getRightMargin(0)) / 3.0;
+        this.writer.appendSection(kind);
+        this.writer.appendTable(new TableLayout());
+        this.writer.appendTableRow(new TableRow());
+        for (int section = 0; section < 3; section++) {
+            TableCell cell = new TableCell();
+            cell.extent = width;
+            cell.columnIndex = section;
+            this.writer.appendTableCell(cell);
+            Paragraph para = new Paragraph();
+            // 0 left, 1 centre, 2 right
+            para.alignMode = (short) section;
+            this.writer.appendParagraph(para);
+            if (this.texts[section].isEmpty()) {
+                this.writer.appendText("", this.baseStyle);
+            }
+            for (int r = 0; r < this.texts[section].size(); r++) {
+                this.writer.appendText((String) this.texts[section].elementAt(r),
+                        (CellStyle2) this.styles[section].elementAt(r));
+            }
+            this.writer.appendEndParagraph();
+            this.writer.appendEndTableCell();
+        }
+        this.writer.appendEndTableRow();
+        this.writer.appendEndTable();
+        this.writer.appendStoryEnd();
+    }
+}
