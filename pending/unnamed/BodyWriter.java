@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -287,9 +289,14 @@ public final class BodyWriter {
         if ( !file.isFile() ) {
             return null;
         }
-        String charset = settings.getProperty( "CHARSET" );
-        if ( charset == null || !java.nio.charset.Charset.isSupported( charset ) ) {
-            charset = "UTF-8";
+        Charset charset = StandardCharsets.UTF_8;
+        final String charsetName = settings.getProperty( "CHARSET" );
+        if ( charsetName != null ) {
+            try {
+                charset = Charset.forName( charsetName );
+            } catch( IllegalArgumentException e ) {
+                // an unknown charset name keeps UTF-8
+            }
         }
         final List lines = new ArrayList();
         try {

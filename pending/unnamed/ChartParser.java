@@ -92,7 +92,7 @@ public final class ChartParser {
 					model.primaryGroup.bounds.top = bounds.top;
 					model.primaryGroup.bounds.right = bounds.right;
 					model.primaryGroup.bounds.bottom = bounds.bottom;
-					Label label = model.primaryGroup.label;
+					AxisScale label = model.primaryGroup.label;
 					model.primaryGroup.linked = true;
 					label.visible = true;
 				}
@@ -1187,7 +1187,7 @@ public final class ChartParser {
 					if (model.secondaryGroup == null) {
 						model.secondaryGroup = new BoxModel();
 					}
-					model.secondaryGroup.areaFormat = new AreaFormat(readAreaFormat(pos));
+					model.secondaryGroup.areaFormat = new AxisFormat(readAreaFormat(pos));
 				}
 				break;
 			case 4126: {
@@ -1733,9 +1733,9 @@ public final class ChartParser {
 
 		GelFrame gelFrame = readGelFramePic(pos);
 
-		ClxReader clxReader = new ClxReader(this.stream,
+		DrawingParser clxReader = new DrawingParser(this.stream,
 			this.stream,
-			new PicContext(workbook), false);
+			new XlsDataHandler(workbook), false);
 
 		gelFrame.picture.setParser(clxReader);
 
@@ -1870,8 +1870,8 @@ public final class ChartParser {
 		return rect;
 	}
 
-	private Label readLineFormat(int pos){
-		Label label = new Label();
+	private AxisScale readLineFormat(int pos){
+		AxisScale label = new AxisScale();
 
 		label.value = stream.readInt(pos);
 		label.kind = stream.readUnsignedShort(pos+4);
@@ -1886,8 +1886,8 @@ public final class ChartParser {
 		return label;
 	}
 
-	private AreaFormat readAreaFormat(int pos){
-		AreaFormat area = new AreaFormat();
+	private AxisFormat readAreaFormat(int pos){
+		AxisFormat area = new AxisFormat();
 
 		area.spacing = stream.readUnsignedShort(pos+12);
 		area.tickCount = stream.readUnsignedShort(pos+14);

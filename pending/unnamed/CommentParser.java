@@ -13,7 +13,7 @@ final class CommentParser implements ElementListener
 		SaxContentHandler parser = new SaxContentHandler();
 		
 		parser.enableLenientMode();
-		parser.addEndHandler(this, 24, ElementKind.forId(690)); // comment list
+		parser.addEndHandler(this, 24, ParseContext.forId(690)); // comment list
 		
 		// Parsing runs inside the constructor, and only the end of the comment list element is
 		// handled.
@@ -24,7 +24,7 @@ final class CommentParser implements ElementListener
 	public final void onStart(SaxContentHandler parser)
 	{
 		StackEntry entry = parser.getAncestor();
-		ElementKind eType = entry.identifier;
+		ParseContext eType = entry.identifier;
 		
 		switch(eType.getId())
 		{
@@ -40,7 +40,7 @@ final class CommentParser implements ElementListener
 	public final void onEnd(SaxContentHandler parser)
 	{
 		StackEntry entry = parser.getAncestor();
-		ElementKind eType = entry.identifier;
+		ParseContext eType = entry.identifier;
 		
 		switch(eType.getId())
 		{

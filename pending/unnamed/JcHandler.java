@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  */
 public final class JcHandler extends XmlElement2 {
   /** Justification value. */
-  public JustificationValue justification;
+  public TableOverlap justification;
 
   public JcHandler(int event, ParseContext context) {
     super(event, context);
@@ -16,14 +16,14 @@ public final class JcHandler extends XmlElement2 {
 
   /**
    * justification stays null when val is absent. Any exception thrown by
-   * JustificationValue.fromValue escapes before the superclass call.
+   * TableOverlap.fromValue escapes before the superclass call.
    */
   @Override
   public final void startElement(String uri, String localName, String name, Attributes attributes) {
     // Get justification value
     String val = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
     if (val != null) {
-      this.justification = JustificationValue.fromValue(val);
+      this.justification = TableOverlap.fromValue(val);
     }
     super.startElement(uri, localName, name, attributes);
   }

@@ -1245,14 +1245,14 @@ public final class NodeFactory {
                     case 824: return new XmlElement2(kind, dr);
                     case 955: return new DataHandler(kind, dr);
                     case 1036: return new ExtensionListHandler3(kind, dr);
-                    // Ids 1202 and 2067 both build XmlElement2 under kind 36.
-                    case 1202: return new XmlElement2(kind, dr);
+                    // Ids 1202 and 2067 both build DataModel under kind 36.
+                    case 1202: return new DataModel(kind, dr);
                     case 1204: return new PictureSettingsHandler(kind, dr);
-                    case 1593: return new XmlElement2(kind, dr);
+                    case 1593: return new ModelExtras(kind, dr);
                     case 1596: return new XmlElement2(kind, dr);
                     case 2060: return new XmlElement2(kind, dr);
                     case 2065: return new LineProperties(kind, dr);
-                    case 2067: return new XmlElement2(kind, dr);
+                    case 2067: return new DataModel(kind, dr);
                     case 2125: return new PictureElement(kind, dr);
                     case 2293: return new GradientRef(kind, dr);
                     // Under kind 36, ShapeTransform is reached through 2302. Kinds 2 and 7 reach
@@ -3147,9 +3147,9 @@ public final class NodeFactory {
                 element = new MathAttrHandlerA(tagId, context);
                 return element;
 
-            // This is the only id that gets the base XmlElement2 itself rather than a subclass. It
-            // runs with whatever behaviour the base class provides, and changes to XmlElement2
-            // reach it directly as well as through every subclass above.
+            // This id gets the base XmlElement2 itself rather than a subclass. It runs with whatever
+            // behaviour the base class provides, and changes to XmlElement2 reach it directly as
+            // well as through every subclass above.
             case 2352:
                 element = new XmlElement2(tagId, context);
                 return element;
@@ -3269,8 +3269,7 @@ public final class NodeFactory {
             case 510: {
                 return new ExcludedTagsZeroE(i, parseContext);
             }
-            // DirectionHandler2 also handles 660, 712 and 1811. Despite its name, it is not tied to
-            // 512 alone.
+            // DirectionHandler2 also handles 660, 712 and 1811.
             case 512: {
                 return new DirectionHandler2(i, parseContext);
             }
@@ -3963,9 +3962,8 @@ public final class NodeFactory {
         case 98:
             element2 = new XmlElement2(index,context);
             break;
-        // Codes 123 through 206 all build PresetTableStyle, with one label per code. A class's numeric
-        // suffix is no guide to which codes reach it: here 124 to 206 reuse the class named for
-        // 123, and several other classes below are shared the same way.
+        // Codes 123 through 206 all build PresetTableStyle, with one label per code. Several other
+        // classes below are shared the same way.
         case 123:
             element2 = new PresetTableStyle(index,context);
             break;
@@ -4451,7 +4449,7 @@ public final class NodeFactory {
             element2 = new BorderList(index,context);
             break;
         // CellFormat2 is shared by nine codes: 549, 873, 1005, 1253, 1356, 1860, 2100, 2269 and
-        // 2363. It is the most widely reused numbered class in this switch apart from PresetTableStyle.
+        // 2363.
         case 549:
             element2 = new CellFormat2(index,context);
             break;

@@ -3,7 +3,8 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 public final class PictureFlagsHandler extends XmlElement2 {
-	public PlaceholderHandler picture;
+	public PlaceholderHandler placeholder;
+	public Boolean userDrawn;
 
 	public PictureFlagsHandler(int elementId, ParseContext context) {
 		super(elementId, context);
@@ -17,7 +18,7 @@ public final class PictureFlagsHandler extends XmlElement2 {
 		}
 		method = attributes.getValue("userDrawn");
 		if (method != null) {
-			NodeFactory.toBooleanObject(method);
+			userDrawn = NodeFactory.toBooleanObject(method);
 		}
 		super.startElement(nsURI, localName, qName, attributes);
 	}
@@ -44,9 +45,9 @@ public final class PictureFlagsHandler extends XmlElement2 {
 				case 1036:
 					return;
 				case 1689:
-					// Tag 1689 is kept in picture, and a later one replaces it; a child that is
+					// Tag 1689 is kept in placeholder, and a later one replaces it; a child that is
 					// not a PlaceholderHandler throws ClassCastException.
-					picture = (PlaceholderHandler)child;
+					placeholder = (PlaceholderHandler)child;
 					return;
 				default:
 					break;

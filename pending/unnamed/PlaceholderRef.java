@@ -3,8 +3,8 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 public final class PlaceholderRef extends XmlElement2 {
-    public ColorModeHandler layoutRef;
-    public ContainerHandler3 extension;
+    public ColorModeHandler colorMode;
+    public ContainerHandler3 shapeTree;
 
     public PlaceholderRef(int i, ParseContext parseContext) {
         super(i, parseContext);
@@ -23,7 +23,7 @@ public final class PlaceholderRef extends XmlElement2 {
         if (i == 24) {
             switch (parseContext.getElementId()) {
                 case 491:
-                    this.layoutRef = (ColorModeHandler) handler;
+                    this.colorMode = (ColorModeHandler) handler;
                     return;
                 case 748:
                     return;
@@ -32,7 +32,7 @@ public final class PlaceholderRef extends XmlElement2 {
                 case 1036:
                     return;
                 case 2067:
-                    this.extension = (ContainerHandler3) handler;
+                    this.shapeTree = (ContainerHandler3) handler;
                     return;
             }
         }

@@ -5,8 +5,8 @@ package unnamed;
  */
 public final class ShowSetupHandler extends XmlElement2 {
     //children
-    public PictureFlagsHandler effectList;
-    public NonVisualPropertiesHandler fillGroup;
+    public PictureFlagsHandler nvPr;
+    public NonVisualPropertiesHandler nonVisual;
     public NonVisualShapeHandler shapeStyle;
 
     public ShowSetupHandler(int parentQName, ParseContext pcx) {
@@ -24,11 +24,11 @@ public final class ShowSetupHandler extends XmlElement2 {
                     case 587:
                         // A second child with the same tag replaces the first, and a handler of
                         // another type throws ClassCastException.
-                        effectList = (PictureFlagsHandler) eh;
+                        nvPr = (PictureFlagsHandler) eh;
                         return;
 
                     case 588:
-                        fillGroup = (NonVisualPropertiesHandler) eh;
+                        nonVisual = (NonVisualPropertiesHandler) eh;
                         return;
 
                     case 1595:

@@ -540,10 +540,10 @@ public class SlideContentParser implements ElementListener {
                     long idx = -1L;
                     String plcHldrType = null;
                     if (h.bgFillProps != null) {
-                        spid = (int) h.bgFillProps.nvProps.xPos;
+                        spid = (int) h.bgFillProps.nonVisual.shapeId;
                         // layoutName is a field. It keeps the name of the last shape that had one
                         // and is passed to every later parseTextBody call.
-                        layoutName = h.bgFillProps.nvProps.name;
+                        layoutName = h.bgFillProps.nonVisual.shapeName;
 
                         if (h.bgFillProps.fillProps.colorProps != null) {
                             if (h.bgFillProps.fillProps.colorProps.placeholderId != null) {
@@ -1875,13 +1875,13 @@ public class SlideContentParser implements ElementListener {
             if (node.colorSchemeRef != null) {
                 FillStyle2 pStyle = null;
                 // check for a styleRef
-                if (node.colorSchemeRef.colorSpec != null) {
-                    pStyle = node.colorSchemeRef.colorSpec;
+                if (node.colorSchemeRef.fillStyle != null) {
+                    pStyle = node.colorSchemeRef.fillStyle;
                 }
-                if (node.colorSchemeRef.schemeIndex != 0 || node.colorSchemeRef.schemeIndex
+                if (node.colorSchemeRef.index != 0 || node.colorSchemeRef.index
                         != 1000) {
-                    int t = (int) node.colorSchemeRef.schemeIndex;
-                    FillStyle2 style = node.colorSchemeRef.colorSpec;
+                    int t = (int) node.colorSchemeRef.index;
+                    FillStyle2 style = node.colorSchemeRef.fillStyle;
                     List items = ThemeColor.getFormatSchemeList(
                             t, context.theme);
                     // indexes above 1000 select an entry of the format scheme by their last digit

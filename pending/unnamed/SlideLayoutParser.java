@@ -174,8 +174,8 @@ final class SlideLayoutParser
 
 			    if (sp.bgFillProps.nvPr.placeholder.type != null)
 				placeholderType = sp.bgFillProps.nvPr.placeholder.type.getValue();
-			    if (sp.bgFillProps.flags != null && sp.bgFillProps.flags.userDrawn != null)
-				sp.bgFillProps.flags.userDrawn.booleanValue();
+			    if (sp.bgFillProps.nvPr != null && sp.bgFillProps.nvPr.userDrawn != null)
+				sp.bgFillProps.nvPr.userDrawn.booleanValue();
 			}
 			else
 			{

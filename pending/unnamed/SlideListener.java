@@ -69,10 +69,10 @@ public final class SlideListener implements ElementListener {
                     this.slideWriter = new LevelStyles(SlideListener.sharedPresentation, (LevelStyles) null);
                 }
                 if (presentationPropsHandler.slideIdList != null) {
-                    int size = presentationPropsHandler.slideIdList.items.size();
+                    int size = presentationPropsHandler.slideIdList.slides.size();
                     // slideNumber counts from 1 in list order. size, the total slide count, is
                     // passed to every slide's parser.
-                    for (SlideIdHandler next : (List<SlideIdHandler>) presentationPropsHandler.slideIdList.items) {
+                    for (SlideIdHandler next : (List<SlideIdHandler>) presentationPropsHandler.slideIdList.slides) {
                         DebugLog.logInt(2, "$$Slide ID: %d relId=" + next.relId + "\n", (int) next.slideId);
                         this.slidePart = this.packageParts.getRelatedPartById(new RelationshipId2(next.relId));
                         this.slideLayoutPart = this.slidePart.getRelatedPartByType("http://schemas.openxmlformats.org/officeDocument/2006/relationships/slideLayout");
@@ -95,9 +95,9 @@ public final class SlideListener implements ElementListener {
                         if (this.notesSlidePart != null) {
                             // Notes are parsed before their slide, with -1 passed in place of the
                             // slide count.
-                            new SlideParser(this.presentation, this.notesSlidePart, this.slideNumber, -1, this.slideLayoutPart, this.slideMasterPart, this.themePart);
+                            new SlideContentParser(this.presentation, this.notesSlidePart, this.slideNumber, -1, this.slideLayoutPart, this.slideMasterPart, this.themePart);
                         }
-                        new SlideParser(this.presentation, this.slidePart, this.slideNumber, size, this.slideLayoutPart, this.slideMasterPart, this.themePart);
+                        new SlideContentParser(this.presentation, this.slidePart, this.slideNumber, size, this.slideLayoutPart, this.slideMasterPart, this.themePart);
                         this.slideNumber++;
                     }
                     return;

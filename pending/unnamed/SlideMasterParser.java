@@ -197,8 +197,8 @@ public final class SlideMasterParser
 				    sp.bgFillProps.nvPr.placeholder.index.longValue();
 
 
-				if (sp.bgFillProps.flags != null && sp.bgFillProps.flags.userDrawn != null)
-				    sp.bgFillProps.flags.userDrawn.booleanValue();
+				if (sp.bgFillProps.nvPr != null && sp.bgFillProps.nvPr.userDrawn != null)
+				    sp.bgFillProps.nvPr.userDrawn.booleanValue();
 			    }
 			    shape.applyShapeProperties(sp, context, slidePart, null, false);
 

@@ -63,13 +63,13 @@ final class StyleSheetReader
 					sd.table=true; //ids are 85 and 86
 				if (sd.type == 0 || sd.type > 4)
 				{
-					DebugLog.print(0, "!!! Unknown UPX:\n");
+					DebugLog.log(0, "!!! Unknown UPX:\n");
 				} else
 				{
 					if (sd.type == 3)
 					{
 						int cbUpx = dataStream.readShort(pos);
-						DebugLog.print(0, "Table UPX:\n");
+						DebugLog.log(0, "Table UPX:\n");
 						sd.tableUpxOffset = pos;
 						pos += 2 + cbUpx;
 						if (alignUpxPadding && (cbUpx & 1) == 1)
@@ -78,7 +78,7 @@ final class StyleSheetReader
 					if (sd.type == 4)
 					{
 						int cbUpx = dataStream.readShort(pos);
-						DebugLog.print(0, "List UPX: ");
+						DebugLog.log(0, "List UPX: ");
 						pos += 2 + cbUpx;
 						if (alignUpxPadding && (cbUpx & 1) == 1)
 							pos++;
@@ -95,7 +95,7 @@ final class StyleSheetReader
 					if (sd.type > 0 && sd.type <= 3)
 					{
 						dataStream.readShort(pos);
-						DebugLog.print(0, "Char UPX:\n");
+						DebugLog.log(0, "Char UPX:\n");
 						sd.charUpxOffset = pos;
 						document.charProps.newCharProps();
 					}

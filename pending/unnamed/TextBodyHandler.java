@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 public final class TextBodyHandler extends XmlElement2 {
-	public PlaceholderRef fillProps;
+	public PlaceholderRef bgFillBlock;
 
 	public ColorPairHandler richText;
 
@@ -30,7 +30,7 @@ public final class TextBodyHandler extends XmlElement2 {
 			switch (context.getTagId()) {
 				case 589:
 					// Each cast throws ClassCastException if the child is not of the field's type.
-					this.fillProps = (PlaceholderRef)child;
+					this.bgFillBlock = (PlaceholderRef)child;
 					return;
 				case 678:
 					this.effects = (ColorScheme)child;

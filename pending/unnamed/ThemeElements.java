@@ -4,8 +4,8 @@ package unnamed;
  * Each field holds the last child seen for its token.
  */
 public final class ThemeElements extends XmlElement2 {
-    public PassThroughGroupHandler fontScheme;
-    public ColorScheme colorScheme;
+    public PassThroughGroupHandler themeBackground;
+    public ColorScheme customColors;
 
     public ThemeElements(int i, ParseContext parseContext) {
         super(i, parseContext);
@@ -17,10 +17,10 @@ public final class ThemeElements extends XmlElement2 {
             switch (parseContext.getTokenId()) {
                 // A handler that is not a PassThroughGroupHandler throws ClassCastException here.
                 case 1465:
-                    this.fontScheme = (PassThroughGroupHandler) elementHandler;
+                    this.themeBackground = (PassThroughGroupHandler) elementHandler;
                     return;
                 case 1646:
-                    this.colorScheme = (ColorScheme) elementHandler;
+                    this.customColors = (ColorScheme) elementHandler;
                     return;
             }
         }

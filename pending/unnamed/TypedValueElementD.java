@@ -6,7 +6,7 @@ public final class TypedValueElementD extends XmlElement2 {
     /**
      * Stays null when the val attribute is absent.
      */
-    public JustificationValue justification;
+    public SectionStartType value;
 
 
     public TypedValueElementD(int eventType, ParseContext ctx) {
@@ -19,7 +19,7 @@ public final class TypedValueElementD extends XmlElement2 {
         // main namespace matches.
         String val = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
         if (val != null) {
-            justification = JustificationValue.fromXmlValue(val);
+            value = SectionStartType.fromXmlValue(val);
         }
 
         super.startElement(uri, localName, qName, attributes);

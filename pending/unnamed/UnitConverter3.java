@@ -47,6 +47,13 @@ public final class UnitConverter3 {
     }
 
     /**
+     * Word's section break code: 0 continuous, 1 new column, 2 new page, 3 even page, 4 odd page.
+     */
+    public static int convert(SectionStartType type) {
+        return type.ordinal();
+    }
+
+    /**
      * The frame a horizontal position counts from (VmlStyle.REFERENCE_ codes).
      */
     public static int convert(HRelativeFrom from) {

@@ -36,10 +36,10 @@ public final class XlsDataHandler extends CallbackHandler
     {
 	DebugLog.logIntInt(2, "Parsing hostText XLS data records, p = 0x%x, lim =  0x%x\n",
 		p, lim);
-	int id = host.textObjectIndex;
-	if (null == host.textObjects)
+	int id = host.textboxNo;
+	if (null == host.textBoxes)
 	    return;
-	if (id <= host.textObjects.size())
+	if (id <= host.textBoxes.size())
 	{
 	    shape.sectorSize = id;
 	    host.drawNextTextBox();
@@ -56,7 +56,7 @@ public final class XlsDataHandler extends CallbackHandler
 	loc.sectorSize = shape.transform.getTop(0);
 	loc.sectorMask = shape.transform.getBottom(0);
 	host.drawingContext = shape;
-	host.pendingDrawing = loc;
+	host.drawingBounds = loc;
 	if (shape.transform.shapeType == 201)
 	    host.drawNextGraphic();
     }
@@ -85,7 +85,7 @@ public final class XlsDataHandler extends CallbackHandler
 	shape.transform.setRight(loc.shift);
 	shape.transform.setBottom(loc.sectorMask);
 	host.drawingContext = shape;
-	host.pendingDrawing = loc;
+	host.drawingBounds = loc;
 	if (shape.transform.shapeType == 201)
 	    host.drawNextGraphic();
 	DebugLog.logIntIntIntInt(2, "Host-defined location scaled TLRB:%d/%d/%d/%d\n",
@@ -116,8 +116,8 @@ public final class XlsDataHandler extends CallbackHandler
     {
 	SectorLayout newShape = new SectorLayout();
 	newShape.sectorSize = newShape.length = 0;
-	newShape.shift = host.columnMetrics.width;
-	newShape.sectorMask = host.columnMetrics.height;
+	newShape.shift = host.columnMetrics.pageWidth;
+	newShape.sectorMask = host.columnMetrics.pageHeight;
 	return newShape;
     }
 
@@ -126,14 +126,14 @@ public final class XlsDataHandler extends CallbackHandler
     public final int resolveColor(int anchorBase)
     {
 	return ((anchorBase & 0x08000000) != 0 ?
-	        host.printSettings.colorAt(anchorBase & 0xff, -1) :
+	        host.printSettings.colorForIndexOr(anchorBase & 0xff, -1) :
 		anchorBase);
     }
 
     @Override
     final boolean loadBlip(OleStream dataStream, Shape2 shape)
     {
-	return (host.drawingOutput.contains(shape));
+	return (host.blipStore.convertBlip(shape));
     }
 
     @Override

@@ -93,6 +93,16 @@ public final class DebugLog {
         }
     }
 
+    public static void log(int level, String format, Object... args) {
+        if (levelEnabled[level]) {
+            emit(level, String.format(format, args));
+        }
+    }
+
+    public static void logf(int level, String format, Object... args) {
+        log(level, format, args);
+    }
+
     public static void logInt(int level, String format, int arg) {
         if (levelEnabled[level]) {
             emit(level, String.format(format, new Integer(arg)));

@@ -5,7 +5,7 @@ package unnamed;
  * of y, for a slanted italic) and scale (extra stroke, as a fraction of the font size, for a
  * bold). The default has neither.
  */
-public final class Transform {
+public class Transform {
 
     private final double skew;
     private final float scale;
