@@ -20,7 +20,7 @@ public abstract class AbstractModeRenderer extends TextSegment
     @Override
     protected final int measureChunk(final boolean allowWhiteSpaces, final boolean appliesEncoding) {
         // Records the mode byte of the character at the current position before writing.
-        mode = getRenderer ().mapToByte (text.charAt (position));
+        mode = getRenderer ().mapToByte (text.codeAt (position));
         return getRenderer ().writeText(buffer, text, position, allowWhiteSpaces, appliesEncoding);
     }
     

@@ -2610,30 +2610,30 @@ public final class BlipImage {
             shape.lineStyle.lineHidden = true;
             shape.lineStyle.color = 0;
             GuideTable path = shape.geometry;
-            path.commands = new short[commandCount];
-            path.commandCount = commandCount;
-            path.counts = new short[commandCount];
-            path.coords = new int[6];
-            path.coordCount = 6;
+            path.pairFirst = new short[commandCount];
+            path.pairCount = commandCount;
+            path.pairSecond = new short[commandCount];
+            path.valueRefs = new int[6];
+            path.valueCount = 6;
             path.width = this.shapeLeft;
             path.height = this.shapeTop;
-            path.commands[0] = 2;
-            path.counts[0] = 1;
-            path.coords[0] = v1.length;
-            path.coords[1] = v1.sectorSize;
-            path.commands[1] = 0;
-            path.counts[1] = 1;
-            path.coords[2] = v2.length;
-            path.coords[3] = v2.sectorSize;
-            path.commands[2] = 0;
-            path.counts[2] = 1;
-            path.coords[4] = v3.length;
-            path.coords[5] = v3.sectorSize;
+            path.pairFirst[0] = 2;
+            path.pairSecond[0] = 1;
+            path.valueRefs[0] = v1.length;
+            path.valueRefs[1] = v1.sectorSize;
+            path.pairFirst[1] = 0;
+            path.pairSecond[1] = 1;
+            path.valueRefs[2] = v2.length;
+            path.valueRefs[3] = v2.sectorSize;
+            path.pairFirst[2] = 0;
+            path.pairSecond[2] = 1;
+            path.valueRefs[4] = v3.length;
+            path.valueRefs[5] = v3.sectorSize;
             if (this.fillBrush.columnIndex != 1) {
                 shape.fillStyle.color = color;
                 shape.fillStyle.setFillEnabled(true);
-                path.commands[3] = 3;
-                path.commands[4] = 4;
+                path.pairFirst[3] = 3;
+                path.pairFirst[4] = 4;
                 DebugLog.logIntInt(0, "drawPoly16 filltype=%d, color=0x%x\n", shape.fillStyle.fillType, shape.fillStyle.color);
             } else {
                 shape.fillStyle.setFillEnabled(false);
@@ -2710,23 +2710,23 @@ public final class BlipImage {
             shape.setBottom(this.shapeTop);
             shape.shapeType = 0;
             GuideTable path = shape.geometry;
-            path.commands = new short[1];
-            path.commandCount = 1;
-            path.counts = new short[1];
-            path.coords = new int[8];
-            path.coordCount = 8;
+            path.pairFirst = new short[1];
+            path.pairCount = 1;
+            path.pairSecond = new short[1];
+            path.valueRefs = new int[8];
+            path.valueCount = 8;
             path.width = this.shapeLeft;
             path.height = this.shapeTop;
-            path.coords[0] = x1;
-            path.coords[1] = y1;
-            path.coords[2] = x2;
-            path.coords[3] = y2;
-            path.coords[4] = x3;
-            path.coords[5] = y3;
-            path.coords[6] = x4;
-            path.coords[7] = y4;
-            path.commands[0] = 24;
-            path.counts[0] = 1;
+            path.valueRefs[0] = x1;
+            path.valueRefs[1] = y1;
+            path.valueRefs[2] = x2;
+            path.valueRefs[3] = y2;
+            path.valueRefs[4] = x3;
+            path.valueRefs[5] = y3;
+            path.valueRefs[6] = x4;
+            path.valueRefs[7] = y4;
+            path.pairFirst[0] = 24;
+            path.pairSecond[0] = 1;
             shape.fillStyle.setFillEnabled(false);
             if (this.penPen.style == 5) {
                 shape.lineStyle.lineHidden = true;
@@ -2753,34 +2753,34 @@ public final class BlipImage {
             shape.setBottom(bottom);
             shape.shapeType = 0;
             GuideTable path = shape.geometry;
-            path.commands = new short[commandCount];
-            path.commandCount = commandCount;
-            path.counts = new short[commandCount];
-            path.coords = new int[10];
-            path.coordCount = 10;
-            path.top = 0;
-            path.left = 0;
+            path.pairFirst = new short[commandCount];
+            path.pairCount = commandCount;
+            path.pairSecond = new short[commandCount];
+            path.valueRefs = new int[10];
+            path.valueCount = 10;
+            path.originY = 0;
+            path.originX = 0;
             path.width = right - left;
             path.height = bottom - top;
-            path.coords[0] = path.width / 2;
-            path.coords[1] = path.height / 2;
-            path.coords[2] = 0;
-            path.coords[3] = 0;
-            path.coords[4] = right - left;
-            path.coords[5] = bottom - top;
-            path.coords[6] = xStart - left;
-            path.coords[7] = yStart - top;
-            path.coords[8] = xEnd - left;
-            path.coords[9] = yEnd - top;
-            path.commands[0] = 2;
-            path.commands[1] = 23;
-            path.counts[0] = 1;
-            path.counts[1] = 1;
+            path.valueRefs[0] = path.width / 2;
+            path.valueRefs[1] = path.height / 2;
+            path.valueRefs[2] = 0;
+            path.valueRefs[3] = 0;
+            path.valueRefs[4] = right - left;
+            path.valueRefs[5] = bottom - top;
+            path.valueRefs[6] = xStart - left;
+            path.valueRefs[7] = yStart - top;
+            path.valueRefs[8] = xEnd - left;
+            path.valueRefs[9] = yEnd - top;
+            path.pairFirst[0] = 2;
+            path.pairFirst[1] = 23;
+            path.pairSecond[0] = 1;
+            path.pairSecond[1] = 1;
             if (this.fillBrush.columnIndex != 1) {
                 shape.fillStyle.color = fillColor;
                 shape.fillStyle.setFillEnabled(true);
-                path.commands[2] = 3;
-                path.commands[3] = 4;
+                path.pairFirst[2] = 3;
+                path.pairFirst[3] = 4;
             } else {
                 shape.fillStyle.setFillEnabled(false);
             }
@@ -3159,11 +3159,11 @@ public final class BlipImage {
             shape.lineStyle.lineHidden = false;
             shape.lineStyle.color = penColor;
             GuideTable path = shape.geometry;
-            path.commands = new short[commandCount];
-            path.commandCount = commandCount;
-            path.counts = new short[commandCount];
-            path.coords = new int[count * 2];
-            path.coordCount = count * 2;
+            path.pairFirst = new short[commandCount];
+            path.pairCount = commandCount;
+            path.pairSecond = new short[commandCount];
+            path.valueRefs = new int[count * 2];
+            path.valueCount = count * 2;
             path.width = this.shapeLeft;
             path.height = this.shapeTop;
             int point = 0;
@@ -3180,13 +3180,13 @@ public final class BlipImage {
                     y = this.mapY((short) stream.readUnsignedShort(offset + 2));
                 }
                 if (point == 0) {
-                    path.commands[command] = 2;
+                    path.pairFirst[command] = 2;
                 } else {
-                    path.commands[command] = 0;
+                    path.pairFirst[command] = 0;
                 }
-                path.counts[command] = 1;
-                path.coords[coord++] = x;
-                path.coords[coord++] = y;
+                path.pairSecond[command] = 1;
+                path.valueRefs[coord++] = x;
+                path.valueRefs[coord++] = y;
                 offset += 4;
                 point++;
                 command++;
@@ -3194,8 +3194,8 @@ public final class BlipImage {
             if (fill && this.fillBrush.columnIndex != 1) {
                 shape.fillStyle.color = fillColor;
                 shape.fillStyle.setFillEnabled(true);
-                path.commands[command++] = 3;
-                path.commands[command++] = 4;
+                path.pairFirst[command++] = 3;
+                path.pairFirst[command++] = 4;
                 if (this.fillBrush.pixelData != null) {
                     shape.fillStyle.fillType = 1;
                     shape.fillStyle.color = fillColor;
@@ -3212,8 +3212,8 @@ public final class BlipImage {
                 shape.fillStyle.setFillEnabled(false);
             }
             if (close) {
-                path.commands[command++] = 3;
-                path.commands[command] = 4;
+                path.pairFirst[command++] = 3;
+                path.pairFirst[command] = 4;
             }
             if (this.penPen.style == 5) {
                 shape.lineStyle.lineHidden = true;
@@ -3267,11 +3267,11 @@ public final class BlipImage {
                 shape.lineStyle.lineHidden = false;
                 shape.lineStyle.color = this.penPen.index;
                 GuideTable path = shape.geometry;
-                path.commands = new short[commandCount];
-                path.commandCount = commandCount;
-                path.counts = new short[commandCount];
-                path.coords = new int[count * 2];
-                path.coordCount = count * 2;
+                path.pairFirst = new short[commandCount];
+                path.pairCount = commandCount;
+                path.pairSecond = new short[commandCount];
+                path.valueRefs = new int[count * 2];
+                path.valueCount = count * 2;
                 path.width = this.shapeLeft;
                 path.height = this.shapeTop;
                 int command = 0;
@@ -3279,11 +3279,11 @@ public final class BlipImage {
                 for (int it = 0; it < count; it++) {
                     int x = this.mapX((short) stream.readUnsignedShort(offset));
                     int y = this.mapY((short) stream.readUnsignedShort(offset + 2));
-                    path.commands[command] = 0;
-                    path.counts[command] = 1;
+                    path.pairFirst[command] = 0;
+                    path.pairSecond[command] = 1;
                     command++;
-                    path.coords[coord++] = x;
-                    path.coords[coord++] = y;
+                    path.valueRefs[coord++] = x;
+                    path.valueRefs[coord++] = y;
                     offset += 4;
                 }
                 if (this.fillBrush.columnIndex != 1) {
@@ -3298,9 +3298,9 @@ public final class BlipImage {
                 } else {
                     shape.fillStyle.setFillEnabled(false);
                 }
-                path.commands[command] = 3;
+                path.pairFirst[command] = 3;
                 command++;
-                path.commands[command] = 4;
+                path.pairFirst[command] = 4;
                 if (this.penPen.style == 5) {
                     shape.lineStyle.lineHidden = true;
                 }
@@ -3337,11 +3337,11 @@ public final class BlipImage {
             shape.lineStyle.lineHidden = false;
             shape.lineStyle.color = this.penPen.index;
             GuideTable path = shape.geometry;
-            path.commands = new short[commandCount];
-            path.commandCount = commandCount;
-            path.counts = new short[commandCount];
-            path.coords = new int[totalPoints * 2];
-            path.coordCount = totalPoints * 2;
+            path.pairFirst = new short[commandCount];
+            path.pairCount = commandCount;
+            path.pairSecond = new short[commandCount];
+            path.valueRefs = new int[totalPoints * 2];
+            path.valueCount = totalPoints * 2;
             path.width = this.shapeLeft;
             path.height = this.shapeTop;
             int poly = 0;
@@ -3368,14 +3368,14 @@ public final class BlipImage {
                         y = this.mapY((short) stream.readUnsignedShort(p + 2));
                     }
                     if (k == 0) {
-                        path.commands[command] = 2;
+                        path.pairFirst[command] = 2;
                     } else {
-                        path.commands[command] = 0;
+                        path.pairFirst[command] = 0;
                     }
-                    path.counts[command] = 1;
+                    path.pairSecond[command] = 1;
                     command++;
-                    path.coords[coord++] = x;
-                    path.coords[coord++] = y;
+                    path.valueRefs[coord++] = x;
+                    path.valueRefs[coord++] = y;
                     k++;
                     p += 4;
                 }
@@ -3387,8 +3387,8 @@ public final class BlipImage {
                 shape.fillStyle.color = this.fillBrush.rowIndex;
                 shape.fillStyle.fillRule = this.currentState.position;
                 shape.fillStyle.setFillEnabled(true);
-                shape.geometry.commands[command] = 3;
-                shape.geometry.commands[command + 1] = 4;
+                shape.geometry.pairFirst[command] = 3;
+                shape.geometry.pairFirst[command + 1] = 4;
                 if (this.fillBrush.pixelData != null) {
                     shape.fillStyle.fillType = 1;
                     shape.fillStyle.color = this.penPen.index;
@@ -3626,20 +3626,20 @@ public final class BlipImage {
             shape.lineStyle.lineHidden = false;
             shape.lineStyle.color = penColor;
             GuideTable path = shape.geometry;
-            path.commandCount = 4;
+            path.pairCount = 4;
             if (bezierTo) {
                 if (polygon != null && this.inPath) {
-                    path.commandCount = 1;
-                    path.coordCount = count * 2;
+                    path.pairCount = 1;
+                    path.valueCount = count * 2;
                 } else {
-                    path.coordCount = (count << 1) + 2;
+                    path.valueCount = (count << 1) + 2;
                 }
             } else {
-                path.coordCount = count << 1;
+                path.valueCount = count << 1;
             }
-            path.coords = new int[path.coordCount];
-            path.commands = new short[path.commandCount];
-            path.counts = new short[path.commandCount];
+            path.valueRefs = new int[path.valueCount];
+            path.pairFirst = new short[path.pairCount];
+            path.pairSecond = new short[path.pairCount];
             path.width = this.shapeLeft;
             path.height = this.shapeTop;
             int coord = 0;
@@ -3650,41 +3650,41 @@ public final class BlipImage {
                 if (point == 0) {
                     if (bezierTo) {
                         if (!this.inPath) {
-                            path.coords[coord++] = startX;
-                            path.coords[coord++] = startY;
-                            path.commands[command] = 2;
-                            path.counts[command] = 1;
+                            path.valueRefs[coord++] = startX;
+                            path.valueRefs[coord++] = startY;
+                            path.pairFirst[command] = 2;
+                            path.pairSecond[command] = 1;
                             command++;
                         }
-                        path.coords[coord++] = x;
-                        path.coords[coord++] = y;
-                        path.commands[command] = 1;
-                        path.counts[command] = (short) (count / 3);
+                        path.valueRefs[coord++] = x;
+                        path.valueRefs[coord++] = y;
+                        path.pairFirst[command] = 1;
+                        path.pairSecond[command] = (short) (count / 3);
                         command++;
                     } else {
-                        path.coords[coord++] = x;
-                        path.coords[coord++] = y;
-                        path.commands[command] = 2;
-                        path.counts[command] = 1;
+                        path.valueRefs[coord++] = x;
+                        path.valueRefs[coord++] = y;
+                        path.pairFirst[command] = 2;
+                        path.pairSecond[command] = 1;
                         command++;
-                        path.commands[command] = 1;
-                        path.counts[command] = (short) (count / 3);
+                        path.pairFirst[command] = 1;
+                        path.pairSecond[command] = (short) (count / 3);
                         command++;
                     }
                     offset += 4;
                 } else {
-                    path.coords[coord++] = x;
-                    path.coords[coord++] = y;
+                    path.valueRefs[coord++] = x;
+                    path.valueRefs[coord++] = y;
                     offset += 4;
                 }
             }
             shape.fillStyle.setFillEnabled(false);
             if (!bezierTo) {
-                path.commands[command] = 3;
-                path.counts[command] = 1;
+                path.pairFirst[command] = 3;
+                path.pairSecond[command] = 1;
                 int next = command + 1;
-                path.commands[next] = 4;
-                path.counts[next] = 1;
+                path.pairFirst[next] = 4;
+                path.pairSecond[next] = 1;
             }
             if (this.penPen.style == 5) {
                 shape.lineStyle.lineHidden = true;
@@ -3696,9 +3696,9 @@ public final class BlipImage {
                 this.layoutSink.appendEndDrawingItem();
             } else {
                 // inside a path the segments are collected instead of drawn
-                int[] coords = shape.geometry.coords;
-                short[] commands = shape.geometry.commands;
-                short[] counts = shape.geometry.counts;
+                int[] coords = shape.geometry.valueRefs;
+                short[] commands = shape.geometry.pairFirst;
+                short[] counts = shape.geometry.pairSecond;
                 if (commands != null) {
                     for (int k = 0; k < commands.length; k++) {
                         polygon.commands.addElement(new Short(commands[k]));

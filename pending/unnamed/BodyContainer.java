@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BodyContainer extends ContainerElement {
+public final class BodyContainer extends XmlElement2 {
    private List children;
 
    public BodyContainer(int namespace, ParseContext context) {

@@ -1064,7 +1064,7 @@ public final class ChartParser {
 						currentSeries.values = new double[currentSeries.pointCount];
 					}
 					if (valueIndex < currentSeries.pointCount) {
-						double val = ((IntDoubleMap) workbook.rowCells.get(row)).getValue(col);
+						double val = ((IntDoubleMap) workbook.cells.get(row)).getValue(col);
 						currentSeries.values[valueIndex] = val;
 						valueIndex++;
 					}
@@ -1085,14 +1085,14 @@ public final class ChartParser {
 						for (int j = currentSeries.range.left; j <= currentSeries.range.right; j++) {
 							if (k < currentSeries.pointCount) {
 								// skip hidden columns
-								if (workbook.columnInfos != null && j < workbook.columnInfos.length
-										&& workbook.columnInfos[j] != null) {
-									while ((workbook.columnInfos[j].hidden) && (j + 1 < workbook.columnInfos.length)
-											&& (workbook.columnInfos[j+1] != null)) {
+								if (workbook.columns != null && j < workbook.columns.length
+										&& workbook.columns[j] != null) {
+									while ((workbook.columns[j].enabled) && (j + 1 < workbook.columns.length)
+											&& (workbook.columns[j+1] != null)) {
 										j++;
 									}
 								}
-								double val = ((IntDoubleMap) workbook.rowCells.get(i)).getValue(j);
+								double val = ((IntDoubleMap) workbook.cells.get(i)).getValue(j);
 
 								if (currentSeries.maxValue < val) currentSeries.maxValue = val;
 								if (currentSeries.minValue > val) currentSeries.minValue = val;

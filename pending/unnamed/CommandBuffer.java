@@ -310,36 +310,36 @@ public final class CommandBuffer {
       currentMarker = null;
    }
 
-   public final void appendDrawingItem(DrawingGroup group) {
+   public final void appendDrawingGroup(DrawingGroup group) {
       BeginDrawingGroupCommand command = new BeginDrawingGroupCommand(this);
       command.group = group;
       this.enqueue(command);
    }
 
-   public final void appendDrawingGroup() {
+   public final void appendEndDrawingGroup() {
       this.enqueue(new EndDrawingGroupCommand(this, this));
    }
 
-   public final void appendEndDrawingItem() {
+   public final void appendBeginSectionStory() {
       BeginSectionStoryCommand command = new BeginSectionStoryCommand(this);
       command.targetId = this.nextSeq;
       this.enqueue(command);
    }
 
-   public final void appendEndDrawingGroup() {
+   public final void appendEndSectionStory() {
       EndSectionStoryCommand command = new EndSectionStoryCommand(this, this);
       command.targetId = this.nextSeq;
       this.storyFlag = false;
       this.enqueue(command);
    }
 
-   public final void appendBeginStory(ShapeRenderer2 renderer) {
+   public final void appendDrawingItem(ShapeRenderer2 renderer) {
       BeginDrawingItemCommand command = new BeginDrawingItemCommand(this);
       command.renderer = renderer;
       this.enqueue(command);
    }
 
-   public final void appendEndStory() {
+   public final void appendEndDrawingItem() {
       this.enqueue(new EndDrawingItemCommand(this, this));
    }
 

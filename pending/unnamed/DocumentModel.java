@@ -252,7 +252,7 @@ public final class DocumentModel {
 			}
 
 			DebugLog.logInt(2, ">Section brkCode=%d\n", drawRect.columnMode);
-			exporter.appendSection(drawRect, numSections, sectionIndex);
+			exporter.appendStory(drawRect, numSections, sectionIndex);
 			DebugLog.setIndent(2, 4);
 
 			layoutState.options = clxReader.getPageBox2(tableStream, this.exporter);

@@ -29,7 +29,7 @@ public final class ElementEventHandler extends DiagramHandlerBase
 				break;
 			default:
 				// Other end events go to the general dispatcher with the ancestor's handler.
-				this.diagram.context.dispatchEnd(contentHandler, entry.handler);
+				this.diagram.context.process(contentHandler, entry.handler);
 		}
 
 	}

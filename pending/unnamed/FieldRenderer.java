@@ -29,7 +29,7 @@ public final class FieldRenderer extends CellStyle2 {
     public FieldRenderer(DocxDocument ctx, SaxContentHandler src) {
         context = ctx;
         source = src;
-        state = ctx.context.getParagraphConverter();
+        state = ctx.context.peekRecord();
         renderState = ctx.renderState;
         fontSize = 20;
         setFontName("Times-New-Roman");
@@ -262,7 +262,7 @@ public final class FieldRenderer extends CellStyle2 {
                 break;
             }
             default:
-                handled = context.context.handleElement(source, el);
+                handled = context.context.process(source, el);
                 break;
         }
         return handled;

@@ -17,7 +17,7 @@ public final class FontSizeCommand extends AbstractModeRenderer {
     @Override
     public final void advance(boolean first, boolean last) {
         // Scale the point size to the output resolution before advancing.
-        ((PsFont)spec).setFontSize(font.getPointSize() * graphics.getX() / 72.0F);
+        ((PsFont)spec).setFontSize(font.getMinX() * graphics.getX() / 72.0F);
         // For example, a point size of 12 with getX() of 300 gives 12 * 300 / 72 = 50. The size is
         // set before the superclass advance runs.
         super.advance(first, last);

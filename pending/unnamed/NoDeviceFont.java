@@ -11,7 +11,7 @@ public final class NoDeviceFont extends AbstractModeRenderer
 	 * Always throws IllegalStateException, whatever the scale.
 	 */
 	@Override
-	public final void setFontSize(final float scale)
+	public final void wrap(final float scale)
 	{
 		throw new IllegalStateException(
 				"This method is for device font and XL driver does not use any devie font");

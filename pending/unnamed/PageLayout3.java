@@ -68,6 +68,15 @@ public final class PageLayout3 {
     public int collisionLimitA;
     public int collisionLimitB;
     public int columnMode;
+    /** Gutter width, twips. */
+    public int extraOffset;
+    /** Section values the readers record: character pitch, header and footer distances. */
+    public int textOffset;
+    public int headerOffset;
+    public int footerOffset;
+    /** First page number of the section and its number format. */
+    public int startNumber;
+    public int numberFormat;
     public boolean printingInProgress;
     public boolean emitPageEnd;
     public int borderStyle;

@@ -80,7 +80,7 @@ public final class ParagraphConverter extends Paragraph {
 		this.cursor = cursor;
 		this.defaultTabWidth = doc.settings.defaultWidth;
 		// Paragraphs created while a frame is current start with keepWithNext set.
-		this.keepWithNext = (doc.context.currentFrame() != null);
+		this.keepWithNext = (doc.context.peekElement() != null);
 		this.hasFirstLineIndent = true;
 		this.alignMode = 0;
 		if (this.borderStyle != null) {
@@ -147,10 +147,10 @@ public final class ParagraphConverter extends Paragraph {
 			ParagraphConverter converter = new ParagraphConverter(doc, cursor, noWidth);
 			// This push must pair with popContext. popPending removes exactly the linked styles
 			// this converter queued, as counted in paragraphCount.
-			doc.context.pushConverter(converter);
+			doc.context.pushRecord(converter);
 			result = converter.processSection(paragraph);
 			FieldRenderer.popPending(converter.paragraphCount);
-			doc.context.popContext();
+			doc.context.popRecord();
 		}
 		return result;
 	}
@@ -260,7 +260,7 @@ public final class ParagraphConverter extends Paragraph {
 					this.context2.converter.push(extractor);
 					this.context2.converter.flushOutput();
 				} else {
-					this.context2.context.handleElement(this.cursor, element);
+					this.context2.context.process(this.cursor, element);
 				}
 			}
 
@@ -319,11 +319,11 @@ public final class ParagraphConverter extends Paragraph {
 			if (this.pendingFrameProps != null && pendingFrame == null) {
 				// Records the top of the frame stack so isFrameActive can later find the converter
 				// that opened this frame.
-				pendingFrameIndex = this.context2.context.frameStack.size() - 1;
+				pendingFrameIndex = this.context2.context.recordStack.size() - 1;
 
 				boolean proceedFrame = true;
 				if (this.pendingFrameProps != null) {
-					if (this.context2.context.currentFrame() == null) {
+					if (this.context2.context.peekElement() == null) {
 						// A drop cap only sets fields on this paragraph and pushes no block, so
 						// endPendingFrame skips the finish calls for it.
 						if (this.pendingFrameProps.dropCap != null) {
@@ -440,8 +440,8 @@ public final class ParagraphConverter extends Paragraph {
 	 */
 	public static boolean isFrameActive(DocxDocument context) {
 		ParagraphConverter converter = null;
-		if (context.context.frameStack != null && pendingFrameIndex < context.context.frameStack.size() && pendingFrameIndex >= 0) {
-			converter = (ParagraphConverter) context.context.frameStack.elementAt(pendingFrameIndex);
+		if (context.context.recordStack != null && pendingFrameIndex < context.context.recordStack.size() && pendingFrameIndex >= 0) {
+			converter = (ParagraphConverter) context.context.recordStack.elementAt(pendingFrameIndex);
 		}
 		return converter != null && converter.pendingFrameProps != null && (converter == null || converter.pendingFrameProps == null || framePropsMatch(converter.pendingFrameProps, pendingFrame));
 	}
@@ -576,7 +576,7 @@ public final class ParagraphConverter extends Paragraph {
 				context.converter.finishTable();
 				context.converter.finishRow();
 				context.converter.finishCell();
-				context.context.clearFrame();
+				context.context.popElement();
 			}
 			pendingFrame = null;
 			pendingFrameIndex = -1;

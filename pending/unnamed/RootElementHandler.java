@@ -51,7 +51,7 @@ public final class RootElementHandler implements ElementListener {
         StackEntry event;
         ParseContext element_info;
 
-        event = event_reader.currentEvent();
+        event = event_reader.getAncestor();
         element_info = event.identifier;
 
         switch (element_info.getId()) {
@@ -74,7 +74,7 @@ public final class RootElementHandler implements ElementListener {
 
         DebugLog.log(2, "Start event received in " + getClass().getName() + "\n");
 
-        element_info = event_reader.currentEvent().identifier;
+        element_info = event_reader.getAncestor().identifier;
 
         switch (element_info.getId()) {
 

@@ -659,7 +659,7 @@ public class Shape3
                         break;
 
                     default:
-                        DebugLog.printf(0, "Ignoring background instruction 0x%x\n", instruction & 0xff);
+                        DebugLog.logf(0, "Ignoring background instruction 0x%x\n", instruction & 0xff);
                         baseColor = -1;
                         break;
                     }
@@ -685,7 +685,7 @@ public class Shape3
                             colorValue = r * amount / 255 + (g * amount / 255 + (b * amount / 255 << 8) << 8);
                         else
                             colorValue = baseColor;
-                        DebugLog.printf(0, "Darken with 0x%X from 0x%X to 0x%X\n", amount, baseColor, colorValue);
+                        DebugLog.logf(0, "Darken with 0x%X from 0x%X to 0x%X\n", amount, baseColor, colorValue);
                         break;
                     }
 
@@ -707,7 +707,7 @@ public class Shape3
                         {
                             colorValue = baseColor;
                         }
-                        DebugLog.printf(0, "Lighten with 0x%X from 0x%X to 0x%X\n", amount, baseColor, colorValue);
+                        DebugLog.logf(0, "Lighten with 0x%X from 0x%X to 0x%X\n", amount, baseColor, colorValue);
                         break;
                     }
 
@@ -724,7 +724,7 @@ public class Shape3
                         break;
 
                     default:
-                        DebugLog.printf(0, "Ignoring background modification 0x%x\n", instruction & 0xff00);
+                        DebugLog.logf(0, "Ignoring background modification 0x%x\n", instruction & 0xff00);
                         colorValue = baseColor;
                         break;
                     }
@@ -733,7 +733,7 @@ public class Shape3
             {
                 // A value with high bits set but without the 0x10000000 flag becomes -1, the same
                 // value the key fields use for "unset".
-                DebugLog.printf(0, "Unrecognized Fill Flag = 0x%x\n", colorValue);
+                DebugLog.logf(0, "Unrecognized Fill Flag = 0x%x\n", colorValue);
                 colorValue = -1;
             }
         }
@@ -889,8 +889,8 @@ public class Shape3
         Point3 bottomRight = new Point3(boundsRight, boundsBottom);
         Point3 halfSize = new Point3((bottomRight.x - topLeft.x) / 2.0, (bottomRight.y - topLeft.y) / 2.0);
         Point3 farCorner = new Point3(this.position.x + 2.0 * halfSize.x, this.position.y + 2.0 * halfSize.y);
-        DebugLog.printf(0, "Shape=%d from LT(%d,%d)", this.shapeType, (int)topLeft.x, (int)topLeft.y);
-        DebugLog.printf(0, " to RB(%d,%d)", (int)bottomRight.x, (int)bottomRight.y);
+        DebugLog.logf(0, "Shape=%d from LT(%d,%d)", this.shapeType, (int)topLeft.x, (int)topLeft.y);
+        DebugLog.logf(0, " to RB(%d,%d)", (int)bottomRight.x, (int)bottomRight.y);
         if(this.flipH)
             DebugLog.log(0, " flipH");
         if(this.flipV)
@@ -899,7 +899,7 @@ public class Shape3
             DebugLog.log(0, " groupFlipH");
         if(groupFlipV)
             DebugLog.log(0, " groupFlipV");
-        DebugLog.printf(0, " with rot=%.2f (rotation=%.2f, grot=%.2f)\n", totalAngle, rotation / 65536D, textAngle);
+        DebugLog.logf(0, " with rot=%.2f (rotation=%.2f, grot=%.2f)\n", totalAngle, rotation / 65536D, textAngle);
         // Every draw rebinds the styles to the shared draw target and a new path tracer. Any
         // tracer kept from an earlier draw is replaced.
         this.graphics = FlowLayout.drawTarget;
@@ -1051,15 +1051,15 @@ public class Shape3
             double minSide = Math.min(getWidth(), getHeight());
             if(minSide != 0.0D && (this.geometry.formatVersionX != 0 || this.geometry.formatVersionY != 0))
             {
-                this.geometry.unitScaleY = getHeight() / minSide;
-                this.geometry.unitScaleX = getWidth() / minSide;
+                this.geometry.scaleY = getHeight() / minSide;
+                this.geometry.scaleX = getWidth() / minSide;
             } else
             {
-                this.geometry.unitScaleY = 1.0D;
-                this.geometry.unitScaleX = 1.0D;
+                this.geometry.scaleY = 1.0D;
+                this.geometry.scaleX = 1.0D;
             }
-            this.geometry.width = (int)(this.geometry.width * this.geometry.unitScaleX);
-            this.geometry.height = (int)(this.geometry.height * this.geometry.unitScaleY);
+            this.geometry.width = (int)(this.geometry.width * this.geometry.scaleX);
+            this.geometry.height = (int)(this.geometry.height * this.geometry.scaleY);
             this.geometry.evaluateFormulas(isCustomGeometry);
             this.geometry.resolvePoints(isCustomGeometry);
             if(effect3d != null && effect3d.shadowVisible)
@@ -1197,7 +1197,7 @@ public class Shape3
                         this.imageWriter.boxWidth = MetricMath.roundHalfUp(getDiagonalHeight() - this.imageWriter.scale);
                     else
                         this.imageWriter.boxHeight = MetricMath.roundHalfUp(getHeight() - this.imageWriter.scale);
-                    DebugLog.printf(0, "Image width = %d height = %d (%d,%d)\n", this.imageWriter.boxWidth, this.imageWriter.boxHeight, (int)this.position.x, (int)this.position.y);
+                    DebugLog.logf(0, "Image width = %d height = %d (%d,%d)\n", this.imageWriter.boxWidth, this.imageWriter.boxHeight, (int)this.position.x, (int)this.position.y);
                     if(totalAngle != 0.0D)
                     {
                         this.imageWriter.angle = (int)totalAngle;
@@ -1390,19 +1390,19 @@ public class Shape3
         GuideTable geom = shape.geometry;
         int mirrorH = !shape.flipH && (shape.flags & 0x40) == 0 ? 0 : 1;
         int mirrorV = !shape.flipV && (shape.flags & 0x80) == 0 ? 0 : 1;
-        DebugLog.printf(0, "Rectangle from origin=(%d,%d)\n", x, y);
+        DebugLog.logf(0, "Rectangle from origin=(%d,%d)\n", x, y);
         graphics = FlowLayout.drawTarget;
         this.lineStyle.graphics = graphics;
         this.fillStyle.owner = graphics;
         pathTracer = new PathTracer(graphics);
         this.lineStyle.path = pathTracer;
         this.fillStyle.renderer = pathTracer;
-        geom.left = 0;
-        geom.top = 0;
+        geom.originX = 0;
+        geom.originY = 0;
         geom.width = MetricMath.roundHalfUp(shape.getWidth());
         geom.height = MetricMath.roundHalfUp(shape.getHeight());
-        geom.point1X = geom.left;
-        geom.point1Y = geom.top;
+        geom.point1X = geom.originX;
+        geom.point1Y = geom.originY;
         geom.point2X = geom.width;
         geom.point2Y = geom.height;
         geoScaleX = 1.0;
@@ -1425,9 +1425,9 @@ public class Shape3
         }
         // The path runs from the top-left corner down, right, up and is then closed.
         pathTracer.moveTo(-halfWidth, -halfHeight);
-        pathTracer.rLineTo(0, halfHeight * 2);
-        pathTracer.rLineTo(halfWidth * 2, 0);
-        pathTracer.rLineTo(0, halfHeight * -2);
+        pathTracer.relLineTo(0, halfHeight * 2);
+        pathTracer.relLineTo(halfWidth * 2, 0);
+        pathTracer.relLineTo(0, halfHeight * -2);
         graphics.closePath();
         if(fill.isVisible())
             fillPath(shape, -halfWidth, -halfHeight, halfWidth * 2, halfHeight * 2, graphics);
@@ -1465,12 +1465,12 @@ public class Shape3
         // Path coordinates are shifted so the geometry's center sits at the origin, because the
         // graphics state is translated to the shape center. Example: left 0 and width 21600 give
         // center 10800 and offset -10800, so parameter 0 lands at -10800.
-        int centerX = (geom.left + geom.width) / 2;
-        int centerY = (geom.top + geom.height) / 2;
-        int offsetX = geom.left - centerX;
-        int offsetY = geom.top - centerY;
-        int pathWidth = geom.getSpanWidth();
-        int pathHeight = geom.getSpanHeight();
+        int centerX = (geom.originX + geom.width) / 2;
+        int centerY = (geom.originY + geom.height) / 2;
+        int offsetX = geom.originX - centerX;
+        int offsetY = geom.originY - centerY;
+        int pathWidth = geom.availableWidth();
+        int pathHeight = geom.availableHeight();
         // Arrow state is reset for each drawing pass. arrowStartCommand 0 means no arrow segment
         // has been located yet, and arrowEndCommand -1 means no end segment.
         fill.fillModifier = 0;
@@ -1478,51 +1478,51 @@ public class Shape3
         arrowEndCommand = -1;
         arrowsDone = false;
         String name = geom.name == null ? new String("(undefined)") : new String(geom.name);
-        DebugLog.printf(0, "Shape " + new StringBuilder().append(name).append(isCustomGeometry ? " (XML)" : " (BIN)").toString()
+        DebugLog.logf(0, "Shape " + new StringBuilder().append(name).append(isCustomGeometry ? " (XML)" : " (BIN)").toString()
                 + " from origin=(%d,%d)\n", centerX, centerY);
         // A geometry with parameters but no commands becomes one move, a run of lines through the
         // remaining pairs, a close and an end. This replaces the geometry's command arrays
         // permanently. Example: paramCount 8 gives one move and 8/2 - 1 = 3 lines. Fewer than 3
         // parameters draws nothing.
-        if(geom.commandCount == 0)
+        if(geom.pairCount == 0)
         {
-            if(geom.paramCount < 3)
+            if(geom.valueCount < 3)
             {
                 DebugLog.log(0, "!!! No path to draw!\n");
                 return;
             }
-            int lineCount = geom.paramCount / 2 - 1;
-            DebugLog.printf(0, "Adding path with %d lines\n", lineCount);
+            int lineCount = geom.valueCount / 2 - 1;
+            DebugLog.logf(0, "Adding path with %d lines\n", lineCount);
             graphics.comment("Autogenerated shape commands");
-            geom.commands = new short[4];
-            geom.commandCounts = new short[4];
-            geom.commandCount = 4;
-            geom.commands[0] = 2;
-            geom.commandCounts[0] = 1;
-            geom.commands[1] = 0;
-            geom.commandCounts[1] = (short)lineCount;
-            geom.commands[2] = 3;
-            geom.commandCounts[2] = 0;
-            geom.commands[3] = 4;
-            geom.commandCounts[3] = 0;
+            geom.pairFirst = new short[4];
+            geom.pairSecond = new short[4];
+            geom.pairCount = 4;
+            geom.pairFirst[0] = 2;
+            geom.pairSecond[0] = 1;
+            geom.pairFirst[1] = 0;
+            geom.pairSecond[1] = (short)lineCount;
+            geom.pairFirst[2] = 3;
+            geom.pairSecond[2] = 0;
+            geom.pairFirst[3] = 4;
+            geom.pairSecond[3] = 0;
         }
         // When the last command is not an end (4), the final fill and stroke happen after the loop
         // instead of inside it.
-        int endsWithEnd = geom.commands[geom.commandCount - 1] == 4 ? 1 : 0;
-        if(geom.guideCount > 0)
+        int endsWithEnd = geom.pairFirst[geom.pairCount - 1] == 4 ? 1 : 0;
+        if(geom.formulaCount > 0)
         {
             DebugLog.log(0, "Evaluated guides:");
-            for(int i = 0; i < geom.guideCount; i++)
+            for(int i = 0; i < geom.formulaCount; i++)
             {
-                if(geom.guideValues[i] < 2.147483647E09)
-                    DebugLog.printf(0, " @%d=%d", i, (int)geom.guideValues[i]);
+                if(geom.formulaResults[i] < 2.147483647E09)
+                    DebugLog.logf(0, " @%d=%d", i, (int)geom.formulaResults[i]);
                 else
-                    DebugLog.debugf(" @%.0f=%.0f", i, (float)geom.guideValues[i]);
+                    DebugLog.logIntFloat(" @%.0f=%.0f", i, (float)geom.formulaResults[i]);
             }
             DebugLog.log(0, "\n");
             DebugLog.log(0, "Evaluated params:");
-            for(int i = 0; i < geom.paramCount; i++)
-                DebugLog.printf(0, " %d", geom.params[i]);
+            for(int i = 0; i < geom.valueCount; i++)
+                DebugLog.logf(0, " %d", geom.valueRefs[i]);
             DebugLog.log(0, "\n");
         }
         // A zero width or height is widened to 1 unit so the scale below does not become zero.
@@ -1534,8 +1534,8 @@ public class Shape3
         // 0.009259. A zero or infinite scale skips all drawing, logging only.
         shape.geoScaleX = geoScaleX = shape.getWidth() / pathWidth;
         shape.geoScaleY = geoScaleY = shape.getHeight() / pathHeight;
-        DebugLog.debugf("geoScaleX (dw=%.2f / gw=%d) = %.5f\n", shape.getWidth(), pathWidth, geoScaleX);
-        DebugLog.debugf("geoScaleY (dh=%.2f / gh=%d) = %.5f\n", shape.getHeight(), pathHeight, geoScaleY);
+        DebugLog.logDoubleIntDouble("geoScaleX (dw=%.2f / gw=%d) = %.5f\n", shape.getWidth(), pathWidth, geoScaleX);
+        DebugLog.logDoubleIntDouble("geoScaleY (dh=%.2f / gh=%d) = %.5f\n", shape.getHeight(), pathHeight, geoScaleY);
         if(geoScaleX != 0.0 && geoScaleY != 0.0)
         {
             if(!Double.isInfinite(geoScaleX) && !Double.isInfinite(geoScaleY))
@@ -1543,12 +1543,12 @@ public class Shape3
                 // This may clear isCustomGeometry through hasLegacyGeometry, so the custom checks
                 // below must come after it.
                 ensureTextRect();
-                if(geom.textRectCount > 0)
+                if(geom.pointCount > 0)
                 {
-                    geom.point1X = geom.textRectX[0];
-                    geom.point1Y = geom.textRectY[0];
-                    geom.point2X = geom.textRectX[1];
-                    geom.point2Y = geom.textRectY[1];
+                    geom.point1X = geom.pointXs[0];
+                    geom.point1Y = geom.pointYs[0];
+                    geom.point2X = geom.pointXs[1];
+                    geom.point2Y = geom.pointYs[1];
                     // For custom geometry with a coordinate size below 635, ensureTextRect stored
                     // the rectangle multiplied by 21600. This divides it back. Example:
                     // formatVersionX 1 gives textRectX[1] 21600, which becomes point2X 1.
@@ -1602,10 +1602,10 @@ public class Shape3
                 int doStroke = 1;
                 int doFill = 1;
                 int subPathParam = 0;
-                for(int cmd = 0; cmd < geom.commandCount; cmd++)
+                for(int cmd = 0; cmd < geom.pairCount; cmd++)
                 {
-                    short next = geom.commands[cmd];
-                    short count = geom.commandCounts[cmd];
+                    short next = geom.pairFirst[cmd];
+                    short count = geom.pairSecond[cmd];
                     // A stored count of 0 still runs the command once.
                     if(count == 0)
                         count = 1;
@@ -1636,7 +1636,7 @@ public class Shape3
                         if(cmd == arrowEndCommand && rep == count - 1)
                         {
                             arrowEndParam = param;
-                            arrowPoint = pathTracer.currentPoint();
+                            arrowPoint = pathTracer.getCurrentPoint();
                         }
                         switch(command)
                         {
@@ -1647,20 +1647,20 @@ public class Shape3
                         case 0:
                             if(arrowStartCommand == 0)
                                 markArrowSubpath(geom, cmd, param);
-                            pathTracer.lineTo(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY);
+                            pathTracer.lineTo(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY);
                             param += 2;
                             break;
 
                         case 1:
                             if(arrowStartCommand == 0)
                                 markArrowSubpath(geom, cmd, param);
-                            pathTracer.curveTo(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY, scaleX(geom.params[param + 2]) + offsetX,
-                                    scaleY(geom.params[param + 3]) + offsetY, scaleX(geom.params[param + 4]) + offsetX, scaleY(geom.params[param + 5]) + offsetY);
+                            pathTracer.curveTo(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY, scaleX(geom.valueRefs[param + 2]) + offsetX,
+                                    scaleY(geom.valueRefs[param + 3]) + offsetY, scaleX(geom.valueRefs[param + 4]) + offsetX, scaleY(geom.valueRefs[param + 5]) + offsetY);
                             param += 6;
                             break;
 
                         case 2:
-                            pathTracer.moveTo(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY);
+                            pathTracer.moveTo(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY);
                             param += 2;
                             break;
 
@@ -1681,7 +1681,7 @@ public class Shape3
                             subPathParamStart = subPathParam;
                             // A sub path marked no-stroke, other than the last, gives up the arrow
                             // so a later stroked sub path can carry it.
-                            if(cmd != geom.commandCount - 1 && doStroke == 0)
+                            if(cmd != geom.pairCount - 1 && doStroke == 0)
                                 arrowStartCommand = 0;
                             if((fill.isVisible() || fill.accumulatePath) && doFill != 0)
                                 fillPath(shape, offsetX, offsetY, pathWidth, pathHeight, graphics);
@@ -1698,64 +1698,64 @@ public class Shape3
                         case 10:
                             if(arrowStartCommand == 0)
                                 markArrowSubpath(geom, cmd, param);
-                            pathTracer.rLineTo(scaleX(geom.params[param]), scaleY(geom.params[param + 1]));
+                            pathTracer.relLineTo(scaleX(geom.valueRefs[param]), scaleY(geom.valueRefs[param + 1]));
                             param += 2;
                             break;
 
                         case 11:
                             if(arrowStartCommand == 0)
                                 markArrowSubpath(geom, cmd, param);
-                            pathTracer.rCurveTo(scaleX(geom.params[param]), scaleY(geom.params[param + 1]), scaleX(geom.params[param + 2]),
-                                    scaleY(geom.params[param + 3]), scaleX(geom.params[param + 4]), scaleY(geom.params[param + 5]));
+                            pathTracer.relCurveTo(scaleX(geom.valueRefs[param]), scaleY(geom.valueRefs[param + 1]), scaleX(geom.valueRefs[param + 2]),
+                                    scaleY(geom.valueRefs[param + 3]), scaleX(geom.valueRefs[param + 4]), scaleY(geom.valueRefs[param + 5]));
                             param += 6;
                             break;
 
                         case 12:
-                            pathTracer.rMoveTo(scaleX(geom.params[param]), scaleY(geom.params[param + 1]));
+                            pathTracer.relMoveTo(scaleX(geom.valueRefs[param]), scaleY(geom.valueRefs[param + 1]));
                             param += 2;
                             break;
 
                         case 21:
-                            pathTracer.angleEllipseTo(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY, scaleX(geom.params[param + 2]),
-                                    scaleY(geom.params[param + 3]), scaleAngle(geom.params[param + 4]), scaleAngle(geom.params[param + 5]));
+                            pathTracer.lineArc(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY, scaleX(geom.valueRefs[param + 2]),
+                                    scaleY(geom.valueRefs[param + 3]), scaleAngle(geom.valueRefs[param + 4]), scaleAngle(geom.valueRefs[param + 5]));
                             param += 6;
                             break;
 
                         case 22:
-                            pathTracer.angleEllipse(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY, scaleX(geom.params[param + 2]),
-                                    scaleY(geom.params[param + 3]), scaleAngle(geom.params[param + 4]), scaleAngle(geom.params[param + 5]));
+                            pathTracer.elliptical(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY, scaleX(geom.valueRefs[param + 2]),
+                                    scaleY(geom.valueRefs[param + 3]), scaleAngle(geom.valueRefs[param + 4]), scaleAngle(geom.valueRefs[param + 5]));
                             param += 6;
                             command = 21;
                             break;
 
                         case 23:
-                            pathTracer.arcTo(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY, scaleX(geom.params[param + 2]) + offsetX,
-                                    scaleY(geom.params[param + 3]) + offsetY, scaleX(geom.params[param + 4]) + offsetX, scaleY(geom.params[param + 5]) + offsetY,
-                                    scaleX(geom.params[param + 6]) + offsetX, scaleY(geom.params[param + 7]) + offsetY);
+                            pathTracer.tangentArc(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY, scaleX(geom.valueRefs[param + 2]) + offsetX,
+                                    scaleY(geom.valueRefs[param + 3]) + offsetY, scaleX(geom.valueRefs[param + 4]) + offsetX, scaleY(geom.valueRefs[param + 5]) + offsetY,
+                                    scaleX(geom.valueRefs[param + 6]) + offsetX, scaleY(geom.valueRefs[param + 7]) + offsetY);
                             param += 8;
                             break;
 
                         case 24:
-                            pathTracer.arc(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY, scaleX(geom.params[param + 2]) + offsetX,
-                                    scaleY(geom.params[param + 3]) + offsetY, scaleX(geom.params[param + 4]) + offsetX, scaleY(geom.params[param + 5]) + offsetY,
-                                    scaleX(geom.params[param + 6]) + offsetX, scaleY(geom.params[param + 7]) + offsetY);
+                            pathTracer.radialArc(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY, scaleX(geom.valueRefs[param + 2]) + offsetX,
+                                    scaleY(geom.valueRefs[param + 3]) + offsetY, scaleX(geom.valueRefs[param + 4]) + offsetX, scaleY(geom.valueRefs[param + 5]) + offsetY,
+                                    scaleX(geom.valueRefs[param + 6]) + offsetX, scaleY(geom.valueRefs[param + 7]) + offsetY);
                             param += 8;
                             command = 23;
                             break;
 
                         case 25:
-                            pathTracer.clockwiseArcTo(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY, scaleX(geom.params[param + 2]) + offsetX,
-                                    scaleY(geom.params[param + 3]) + offsetY, scaleX(geom.params[param + 4]) + offsetX, scaleY(geom.params[param + 5]) + offsetY,
-                                    scaleX(geom.params[param + 6]) + offsetX, scaleY(geom.params[param + 7]) + offsetY);
+                            pathTracer.tangentArcReversed(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY, scaleX(geom.valueRefs[param + 2]) + offsetX,
+                                    scaleY(geom.valueRefs[param + 3]) + offsetY, scaleX(geom.valueRefs[param + 4]) + offsetX, scaleY(geom.valueRefs[param + 5]) + offsetY,
+                                    scaleX(geom.valueRefs[param + 6]) + offsetX, scaleY(geom.valueRefs[param + 7]) + offsetY);
                             param += 8;
                             break;
 
                         case 26:
                             if(arrowStartCommand == 0)
                                 markArrowSubpath(geom, cmd, param);
-                            pathTracer.clockwiseArc(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY, scaleX(geom.params[param + 2]) + offsetX,
-                                    scaleY(geom.params[param + 3]) + offsetY, scaleX(geom.params[param + 4]) + offsetX, scaleY(geom.params[param + 5]) + offsetY,
-                                    scaleX(geom.params[param + 6]) + offsetX, scaleY(geom.params[param + 7]) + offsetY);
+                            pathTracer.radialArcReversed(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY, scaleX(geom.valueRefs[param + 2]) + offsetX,
+                                    scaleY(geom.valueRefs[param + 3]) + offsetY, scaleX(geom.valueRefs[param + 4]) + offsetX, scaleY(geom.valueRefs[param + 5]) + offsetY,
+                                    scaleX(geom.valueRefs[param + 6]) + offsetX, scaleY(geom.valueRefs[param + 7]) + offsetY);
                             param += 8;
                             command = 25;
                             break;
@@ -1764,20 +1764,20 @@ public class Shape3
                         // draw successive quarter ellipses that switch between starting along x
                         // and along y.
                         case 27:
-                            pathTracer.ellipticalQuadrantX(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY);
+                            pathTracer.quadArcHorizontal(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY);
                             command = 28;
                             param += 2;
                             break;
 
                         case 28:
-                            pathTracer.ellipticalQuadrantY(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY);
+                            pathTracer.quadArcVertical(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY);
                             command = 27;
                             param += 2;
                             break;
 
                         case 29:
-                            pathTracer.quadBezierTo(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY, scaleX(geom.params[param + 2]) + offsetX,
-                                    scaleY(geom.params[param + 3]) + offsetY);
+                            pathTracer.quadBezierTo(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY, scaleX(geom.valueRefs[param + 2]) + offsetX,
+                                    scaleY(geom.valueRefs[param + 3]) + offsetY);
                             param += 4;
                             break;
 
@@ -1824,10 +1824,10 @@ public class Shape3
                             // tracer in 65536ths. Example: 5400000 / 60000 = 90 degrees, which
                             // becomes 5898240. The radii are scaled without the center offset
                             // because they are lengths.
-                            Point3 angles = convertArcAngles(geom, geom.params[param + 2] / 60000.0, geom.params[param + 3] / 60000.0);
+                            Point3 angles = convertArcAngles(geom, geom.valueRefs[param + 2] / 60000.0, geom.valueRefs[param + 3] / 60000.0);
                             double start = MetricMath.normalizeAngle(angles.x);
                             double swing = MetricMath.normalizeAngle(angles.y);
-                            pathTracer.arcToXml(scaleX(geom.params[param]), scaleY(geom.params[param + 1]), (int)(start * 65536.0),
+                            pathTracer.ellipticalArc(scaleX(geom.valueRefs[param]), scaleY(geom.valueRefs[param + 1]), (int)(start * 65536.0),
                                     (int)(swing * 65536.0));
                             param += 4;
                             break;
@@ -1837,8 +1837,8 @@ public class Shape3
                         {
                             double oldWidth = geom.formatVersionX;
                             double oldHeight = geom.formatVersionY;
-                            geom.formatVersionX = geom.params[param];
-                            geom.formatVersionY = geom.params[param + 1];
+                            geom.formatVersionX = geom.valueRefs[param];
+                            geom.formatVersionY = geom.valueRefs[param + 1];
                             // Command 101 switches to a new coordinate size. geoScale is divided
                             // by old/new only when both dimensions change, and later parameters
                             // are scaled against the new size by scaleX/scaleY.
@@ -1893,10 +1893,10 @@ public class Shape3
      */
     private void markArrowSubpath(GuideTable geom, int startCommand, int paramIndex)
     {
-        if(startCommand >= 0 && startCommand < geom.commandCount)
+        if(startCommand >= 0 && startCommand < geom.pairCount)
         {
             int i;
-            for(i = startCommand; i < geom.commandCount && geom.commands[i] != 4; i++)
+            for(i = startCommand; i < geom.pairCount && geom.pairFirst[i] != 4; i++)
             {
             }
             short command;
@@ -1905,7 +1905,7 @@ public class Shape3
                 i--;
                 if(i == startCommand)
                     break;
-                command = geom.commands[i];
+                command = geom.pairFirst[i];
             } while(command != 0 && command != 10 && command != 1 && command != 11 && command != 26 && command != 100);
             this.arrowStartCommand = startCommand;
             arrowEndCommand = i;
@@ -1913,15 +1913,15 @@ public class Shape3
             // segment leaves from. Example: a move at parameters 0-1 followed by a line at 2 gives
             // a start parameter of 0. A clockwise arc (26) carries its own start in its
             // parameters.
-            arrowStartParam = geom.commands[startCommand] == 26 ? paramIndex : paramIndex - 2;
+            arrowStartParam = geom.pairFirst[startCommand] == 26 ? paramIndex : paramIndex - 2;
             // With a single segment, the end data is captured now, because the loop in
             // drawRectPath has already passed that command.
             if(i == startCommand)
             {
                 this.arrowEndParam = paramIndex;
-                arrowPoint = pathTracer.currentPoint();
+                arrowPoint = pathTracer.getCurrentPoint();
             }
-            DebugLog.printf(5, "Arrowable subpath start=%d end=%d\n", this.arrowStartCommand, arrowEndCommand);
+            DebugLog.logf(5, "Arrowable subpath start=%d end=%d\n", this.arrowStartCommand, arrowEndCommand);
             return;
         }
     }
@@ -1956,8 +1956,8 @@ public class Shape3
         if(endCC < -360.0)
             endCC += 360.0;
         double swingCC = endCC - startCC;
-        DebugLog.printf(0, "XA angles before startin=%d swingin %d, startCC=%d endCC=%d", (int)start, (int)swing, (int)startCC, (int)endCC);
-        DebugLog.printf(0, " swingCC=%d\n", (int)swingCC);
+        DebugLog.logf(0, "XA angles before startin=%d swingin %d, startCC=%d endCC=%d", (int)start, (int)swing, (int)startCC, (int)endCC);
+        DebugLog.logf(0, " swingCC=%d\n", (int)swingCC);
         double startRadians = Math.toRadians(startCC);
         double endRadians = Math.toRadians(endCC);
         double cosStart = Math.cos(startRadians);
@@ -2001,9 +2001,9 @@ public class Shape3
             swingOut += 360.0;
         if(positiveSwing == 0 && swingOut > 0.0 && swingOut < 360.0)
             swingOut -= 360.0;
-        DebugLog.printf(0, "XA angles after startout=%d swingout %d, startCC=%d endCC=%d", (int)startOut, (int)swingOut, (int)startDegrees,
+        DebugLog.logf(0, "XA angles after startout=%d swingout %d, startCC=%d endCC=%d", (int)startOut, (int)swingOut, (int)startDegrees,
                 (int)endDegrees);
-        DebugLog.printf(0, " swingCC=%d\n", (int)sweepDegrees);
+        DebugLog.logf(0, " swingCC=%d\n", (int)sweepDegrees);
         return new Point3(startOut, swingOut);
     }
 
@@ -2017,7 +2017,7 @@ public class Shape3
         Point3 arcEnd = new Point3(0, 0);
         // For custom geometry, scaleAngle(v) / 65536 equals v / 60000, the same degrees
         // drawRectPath uses for command 100.
-        Point3 angles = convertArcAngles(geom, scaleAngle(geom.params[paramIndex + 2]) / 65536.0, scaleAngle(geom.params[paramIndex + 3]) / 65536.0);
+        Point3 angles = convertArcAngles(geom, scaleAngle(geom.valueRefs[paramIndex + 2]) / 65536.0, scaleAngle(geom.valueRefs[paramIndex + 3]) / 65536.0);
         double startAngle = 360.0 - angles.x;
         double firstAngle = angles.x;
         double endAngle = 360.0 - (angles.y + firstAngle);
@@ -2034,8 +2034,8 @@ public class Shape3
         double sinStart = Math.sin(startRadians);
         double cosEnd = Math.cos(endRadians);
         double sinEnd = Math.sin(endRadians);
-        double radiusX = scaleX(geom.params[paramIndex]);
-        double ratio = scaleY(geom.params[paramIndex + 1]) / radiusX;
+        double radiusX = scaleX(geom.valueRefs[paramIndex]);
+        double ratio = scaleY(geom.valueRefs[paramIndex + 1]) / radiusX;
         double startAtan = Math.atan2(sinStart / ratio, cosStart);
         double endAtan = Math.atan2(sinEnd / ratio, cosEnd);
         double cosStartEllipse = Math.cos(startAtan);
@@ -2059,15 +2059,15 @@ public class Shape3
         // not including subPathEnd, starting at subPathParamStart. It uses the same pathTracer
         // that drawRectPath created, so it only works after that call.
         GuideTable geom = shape.geometry;
-        int centerX = (geom.left + geom.width) / 2;
-        int centerY = (geom.top + geom.height) / 2;
-        int offsetX = geom.left - centerX;
-        int offsetY = geom.top - centerY;
-        int pathWidth = geom.getSpanWidth();
-        int pathHeight = geom.getSpanHeight();
+        int centerX = (geom.originX + geom.width) / 2;
+        int centerY = (geom.originY + geom.height) / 2;
+        int offsetX = geom.originX - centerX;
+        int offsetY = geom.originY - centerY;
+        int pathWidth = geom.availableWidth();
+        int pathHeight = geom.availableHeight();
         int param = this.subPathParamStart;
         short command = 4;
-        DebugLog.printf(0, "Redrawing shape from origin=(%d,%d)\n", centerX, centerY);
+        DebugLog.logf(0, "Redrawing shape from origin=(%d,%d)\n", centerX, centerY);
         // No end command was reached, so a rectangle covering the whole path span is traced
         // instead.
         if(subPathEnd == 0)
@@ -2083,8 +2083,8 @@ public class Shape3
             // skipped without consuming parameters, just as they consume none when first drawn.
             for(int cmd = this.subPathStart; cmd < subPathEnd; cmd++)
             {
-                short next = geom.commands[cmd];
-                short stored = geom.commandCounts[cmd];
+                short next = geom.pairFirst[cmd];
+                short stored = geom.pairSecond[cmd];
                 short count = stored == 0 ? (short)1 : stored;
                 if(command == 4 && (next == 23 || next == 25))
                     out.newPath();
@@ -2098,18 +2098,18 @@ public class Shape3
                     switch(command)
                     {
                     case 0:
-                        pathTracer.lineTo(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY);
+                        pathTracer.lineTo(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY);
                         param += 2;
                         break;
 
                     case 1:
-                        pathTracer.curveTo(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY, scaleX(geom.params[param + 2]) + offsetX,
-                                scaleY(geom.params[param + 3]) + offsetY, scaleX(geom.params[param + 4]) + offsetX, scaleY(geom.params[param + 5]) + offsetY);
+                        pathTracer.curveTo(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY, scaleX(geom.valueRefs[param + 2]) + offsetX,
+                                scaleY(geom.valueRefs[param + 3]) + offsetY, scaleX(geom.valueRefs[param + 4]) + offsetX, scaleY(geom.valueRefs[param + 5]) + offsetY);
                         param += 6;
                         break;
 
                     case 2:
-                        pathTracer.moveTo(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY);
+                        pathTracer.moveTo(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY);
                         param += 2;
                         break;
 
@@ -2118,89 +2118,89 @@ public class Shape3
                         break;
 
                     case 10:
-                        pathTracer.rLineTo(scaleX(geom.params[param]), scaleY(geom.params[param + 1]));
+                        pathTracer.relLineTo(scaleX(geom.valueRefs[param]), scaleY(geom.valueRefs[param + 1]));
                         param += 2;
                         break;
 
                     case 11:
-                        pathTracer.rCurveTo(scaleX(geom.params[param]), scaleY(geom.params[param + 1]), scaleX(geom.params[param + 2]), scaleY(geom.params[param + 3]),
-                                scaleX(geom.params[param + 4]), scaleY(geom.params[param + 5]));
+                        pathTracer.relCurveTo(scaleX(geom.valueRefs[param]), scaleY(geom.valueRefs[param + 1]), scaleX(geom.valueRefs[param + 2]), scaleY(geom.valueRefs[param + 3]),
+                                scaleX(geom.valueRefs[param + 4]), scaleY(geom.valueRefs[param + 5]));
                         param += 6;
                         break;
 
                     case 12:
-                        pathTracer.rMoveTo(scaleX(geom.params[param]), scaleY(geom.params[param + 1]));
+                        pathTracer.relMoveTo(scaleX(geom.valueRefs[param]), scaleY(geom.valueRefs[param + 1]));
                         param += 2;
                         break;
 
                     case 21:
-                        pathTracer.angleEllipseTo(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY, scaleX(geom.params[param + 2]),
-                                scaleY(geom.params[param + 3]), scaleAngle(geom.params[param + 4]), scaleAngle(geom.params[param + 5]));
+                        pathTracer.lineArc(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY, scaleX(geom.valueRefs[param + 2]),
+                                scaleY(geom.valueRefs[param + 3]), scaleAngle(geom.valueRefs[param + 4]), scaleAngle(geom.valueRefs[param + 5]));
                         param += 6;
                         break;
 
                     case 22:
-                        pathTracer.angleEllipse(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY, scaleX(geom.params[param + 2]),
-                                scaleY(geom.params[param + 3]), scaleAngle(geom.params[param + 4]), scaleAngle(geom.params[param + 5]));
+                        pathTracer.elliptical(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY, scaleX(geom.valueRefs[param + 2]),
+                                scaleY(geom.valueRefs[param + 3]), scaleAngle(geom.valueRefs[param + 4]), scaleAngle(geom.valueRefs[param + 5]));
                         param += 6;
                         command = 21;
                         break;
 
                     case 23:
-                        pathTracer.arcTo(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY, scaleX(geom.params[param + 2]) + offsetX,
-                                scaleY(geom.params[param + 3]) + offsetY, scaleX(geom.params[param + 4]) + offsetX, scaleY(geom.params[param + 5]) + offsetY,
-                                scaleX(geom.params[param + 6]) + offsetX, scaleY(geom.params[param + 7]) + offsetY);
+                        pathTracer.tangentArc(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY, scaleX(geom.valueRefs[param + 2]) + offsetX,
+                                scaleY(geom.valueRefs[param + 3]) + offsetY, scaleX(geom.valueRefs[param + 4]) + offsetX, scaleY(geom.valueRefs[param + 5]) + offsetY,
+                                scaleX(geom.valueRefs[param + 6]) + offsetX, scaleY(geom.valueRefs[param + 7]) + offsetY);
                         param += 8;
                         break;
 
                     case 24:
-                        pathTracer.arc(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY, scaleX(geom.params[param + 2]) + offsetX,
-                                scaleY(geom.params[param + 3]) + offsetY, scaleX(geom.params[param + 4]) + offsetX, scaleY(geom.params[param + 5]) + offsetY,
-                                scaleX(geom.params[param + 6]) + offsetX, scaleY(geom.params[param + 7]) + offsetY);
+                        pathTracer.radialArc(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY, scaleX(geom.valueRefs[param + 2]) + offsetX,
+                                scaleY(geom.valueRefs[param + 3]) + offsetY, scaleX(geom.valueRefs[param + 4]) + offsetX, scaleY(geom.valueRefs[param + 5]) + offsetY,
+                                scaleX(geom.valueRefs[param + 6]) + offsetX, scaleY(geom.valueRefs[param + 7]) + offsetY);
                         param += 8;
                         command = 23;
                         break;
 
                     case 25:
-                        pathTracer.clockwiseArcTo(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY, scaleX(geom.params[param + 2]) + offsetX,
-                                scaleY(geom.params[param + 3]) + offsetY, scaleX(geom.params[param + 4]) + offsetX, scaleY(geom.params[param + 5]) + offsetY,
-                                scaleX(geom.params[param + 6]) + offsetX, scaleY(geom.params[param + 7]) + offsetY);
+                        pathTracer.tangentArcReversed(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY, scaleX(geom.valueRefs[param + 2]) + offsetX,
+                                scaleY(geom.valueRefs[param + 3]) + offsetY, scaleX(geom.valueRefs[param + 4]) + offsetX, scaleY(geom.valueRefs[param + 5]) + offsetY,
+                                scaleX(geom.valueRefs[param + 6]) + offsetX, scaleY(geom.valueRefs[param + 7]) + offsetY);
                         param += 8;
                         break;
 
                     case 26:
-                        pathTracer.clockwiseArc(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY, scaleX(geom.params[param + 2]) + offsetX,
-                                scaleY(geom.params[param + 3]) + offsetY, scaleX(geom.params[param + 4]) + offsetX, scaleY(geom.params[param + 5]) + offsetY,
-                                scaleX(geom.params[param + 6]) + offsetX, scaleY(geom.params[param + 7]) + offsetY);
+                        pathTracer.radialArcReversed(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY, scaleX(geom.valueRefs[param + 2]) + offsetX,
+                                scaleY(geom.valueRefs[param + 3]) + offsetY, scaleX(geom.valueRefs[param + 4]) + offsetX, scaleY(geom.valueRefs[param + 5]) + offsetY,
+                                scaleX(geom.valueRefs[param + 6]) + offsetX, scaleY(geom.valueRefs[param + 7]) + offsetY);
                         param += 8;
                         command = 25;
                         break;
 
                     case 27:
-                        pathTracer.ellipticalQuadrantX(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY);
+                        pathTracer.quadArcHorizontal(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY);
                         command = 28;
                         param += 2;
                         break;
 
                     case 28:
-                        pathTracer.ellipticalQuadrantY(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY);
+                        pathTracer.quadArcVertical(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY);
                         command = 27;
                         param += 2;
                         break;
 
                     case 29:
-                        pathTracer.quadBezierTo(scaleX(geom.params[param]) + offsetX, scaleY(geom.params[param + 1]) + offsetY, scaleX(geom.params[param + 2]) + offsetX,
-                                scaleY(geom.params[param + 3]) + offsetY);
+                        pathTracer.quadBezierTo(scaleX(geom.valueRefs[param]) + offsetX, scaleY(geom.valueRefs[param + 1]) + offsetY, scaleX(geom.valueRefs[param + 2]) + offsetX,
+                                scaleY(geom.valueRefs[param + 3]) + offsetY);
                         param += 4;
                         break;
 
                     case 100:
                     {
-                        Point3 angles = convertArcAngles(geom, geom.params[param + 2] / 60000.0, geom.params[param + 3] / 60000.0);
+                        Point3 angles = convertArcAngles(geom, geom.valueRefs[param + 2] / 60000.0, geom.valueRefs[param + 3] / 60000.0);
                         double start = angles.x;
                         double swing = angles.y;
-                        pathTracer.arcToXml(scaleX(geom.params[param]), scaleY(geom.params[param + 1]), scaleAngle(geom.params[param + 2]),
-                                scaleAngle(geom.params[param + 3]));
+                        pathTracer.ellipticalArc(scaleX(geom.valueRefs[param]), scaleY(geom.valueRefs[param + 1]), scaleAngle(geom.valueRefs[param + 2]),
+                                scaleAngle(geom.valueRefs[param + 3]));
                         param += 4;
                         break;
                     }
@@ -2209,8 +2209,8 @@ public class Shape3
                     {
                         double oldWidth = geom.formatVersionX;
                         double oldHeight = geom.formatVersionY;
-                        geom.formatVersionX = geom.params[param];
-                        geom.formatVersionY = geom.params[param + 1];
+                        geom.formatVersionX = geom.valueRefs[param];
+                        geom.formatVersionY = geom.valueRefs[param + 1];
                         if(oldWidth != geom.formatVersionX && oldHeight != geom.formatVersionY && (geom.formatVersionX != 0 || geom.formatVersionY != 0))
                         {
                             double ratioX = oldWidth / geom.formatVersionX;
@@ -2244,7 +2244,7 @@ public class Shape3
             if(geometry.formatVersionX == 0)
                 value = 0;
             else
-                value = (int)(value * ((double)geometry.getSpanWidth() / geometry.formatVersionX));
+                value = (int)(value * ((double)geometry.availableWidth() / geometry.formatVersionX));
         }
         return value;
     }
@@ -2260,7 +2260,7 @@ public class Shape3
             if(geometry.formatVersionX == 0)
                 value = 0;
             else
-                value = (int)(value / ((double)geometry.getSpanWidth() / geometry.formatVersionX));
+                value = (int)(value / ((double)geometry.availableWidth() / geometry.formatVersionX));
         }
         return value;
     }
@@ -2272,7 +2272,7 @@ public class Shape3
             if(geometry.formatVersionY == 0)
                 value = 0;
             else
-                value = (int)(value * ((double)geometry.getSpanHeight() / geometry.formatVersionY));
+                value = (int)(value * ((double)geometry.availableHeight() / geometry.formatVersionY));
         }
         return value;
     }
@@ -2284,7 +2284,7 @@ public class Shape3
             if(geometry.formatVersionY == 0)
                 value = 0;
             else
-                value = (int)(value / ((double)geometry.getSpanHeight() / geometry.formatVersionY));
+                value = (int)(value / ((double)geometry.availableHeight() / geometry.formatVersionY));
         }
         return value;
     }
@@ -2325,10 +2325,10 @@ public class Shape3
         DebugLog.log(0, "Stroking Shape\n");
         LineStyle2 line = shape.lineStyle;
         GuideTable geom = shape.geometry;
-        int centerX = (geom.left + geom.width) / 2;
-        int centerY = (geom.top + geom.height) / 2;
-        int offsetX = geom.left - centerX;
-        int offsetY = geom.top - centerY;
+        int centerX = (geom.originX + geom.width) / 2;
+        int centerY = (geom.originY + geom.height) / 2;
+        int offsetX = geom.originX - centerX;
+        int offsetY = geom.originY - centerY;
         Point3 startPoint = new Point3(0, 0);
         Point3 endPoint = new Point3(0, 0);
         double startRadians = 0.0;
@@ -2353,7 +2353,7 @@ public class Shape3
             // and modified and the angles fall back to 0.
             if(!arrowsDone && line.startArrow != 0)
             {
-                short command = geom.commands[arrowStartCommand];
+                short command = geom.pairFirst[arrowStartCommand];
                 int paramIndex = this.arrowStartParam;
                 if(command == 0 || command == 10 || command == 1 || command == 11 || command == 26 || command == 100)
                 {
@@ -2362,17 +2362,17 @@ public class Shape3
                     // scaled matrix is put back afterwards.
                     out.saveMatrix("CTM");
                     out.restoreMatrix("UnscaledCTM");
-                    DebugLog.printf(0, "Adding start arrow comm=%d parIndex=0\n", command);
+                    DebugLog.logf(0, "Adding start arrow comm=%d parIndex=0\n", command);
                     if(command == 100)
                     {
-                        startPos.x = scaleX(geom.params[paramIndex]) + offsetX;
-                        startPos.y = scaleY(geom.params[paramIndex + 1]) + offsetY;
+                        startPos.x = scaleX(geom.valueRefs[paramIndex]) + offsetX;
+                        startPos.y = scaleY(geom.valueRefs[paramIndex + 1]) + offsetY;
                         // For a command 100 arc, the start direction is the radius angle from the
                         // ellipse center plus or minus 90 degrees. The sign of the swing parameter
                         // decides the side, which makes it the tangent at the start.
                         Point3 arcOrigin = arcStartPoint(geom, startPos, paramIndex + 2);
                         startDegrees = Math.toDegrees(Math.atan2((startPos.y - arcOrigin.y) * shape.geoScaleY, (startPos.x - arcOrigin.x) * shape.geoScaleX))
-                                + (geom.params[paramIndex + 3] < 0 ? -90.0 : 90.0);
+                                + (geom.valueRefs[paramIndex + 3] < 0 ? -90.0 : 90.0);
                         startRadians = Math.toRadians(startDegrees);
                         startParam = paramIndex;
                     } else
@@ -2382,16 +2382,16 @@ public class Shape3
                     }
                     if(command == 26)
                     {
-                        int midX = (geom.params[paramIndex] + geom.params[paramIndex + 2]) / 2;
-                        int midY = (geom.params[paramIndex + 1] + geom.params[paramIndex + 3]) / 2;
-                        double startTangent = Math.toDegrees(Math.atan2((geom.params[paramIndex + 5] - midY) * shape.geoScaleY,
-                                (geom.params[paramIndex + 4] - midX) * shape.geoScaleX));
-                        endRadians = Math.atan2((geom.params[paramIndex + 7] - midY) * shape.geoScaleY, (geom.params[paramIndex + 6] - midX) * shape.geoScaleX);
+                        int midX = (geom.valueRefs[paramIndex] + geom.valueRefs[paramIndex + 2]) / 2;
+                        int midY = (geom.valueRefs[paramIndex + 1] + geom.valueRefs[paramIndex + 3]) / 2;
+                        double startTangent = Math.toDegrees(Math.atan2((geom.valueRefs[paramIndex + 5] - midY) * shape.geoScaleY,
+                                (geom.valueRefs[paramIndex + 4] - midX) * shape.geoScaleX));
+                        endRadians = Math.atan2((geom.valueRefs[paramIndex + 7] - midY) * shape.geoScaleY, (geom.valueRefs[paramIndex + 6] - midX) * shape.geoScaleX);
                         endDegrees = Math.toDegrees(endRadians);
                         startDegrees = startTangent + (endDegrees < startTangent ? -90.0 : 90.0);
                         startRadians = Math.toRadians(startDegrees);
-                        startPos.x = scaleX(geom.params[paramIndex + 4]) + offsetX;
-                        startPos.y = scaleY(geom.params[paramIndex + 5]) + offsetY;
+                        startPos.x = scaleX(geom.valueRefs[paramIndex + 4]) + offsetX;
+                        startPos.y = scaleY(geom.valueRefs[paramIndex + 5]) + offsetY;
                         startParam = paramIndex + 4;
                     } else
                     {
@@ -2408,30 +2408,30 @@ public class Shape3
                         // arrow inset, and the command repeats, the following point is used
                         // instead. Both points are then moved together (pairedPoint) so the tiny
                         // segment does not turn the line backwards.
-                        double dy = geom.params[paramIndex + 3] - geom.params[paramIndex + 1];
-                        double dx = geom.params[paramIndex + 2] - geom.params[paramIndex];
+                        double dy = geom.valueRefs[paramIndex + 3] - geom.valueRefs[paramIndex + 1];
+                        double dx = geom.valueRefs[paramIndex + 2] - geom.valueRefs[paramIndex];
                         double inset = LineStyle2.arrowInset(line, true);
                         if((dx == 0.0 && Math.abs(dy) < inset || dy == 0.0 && Math.abs(dx) < inset)
-                                && geom.commandCounts[arrowStartCommand] > 1)
+                                && geom.pairSecond[arrowStartCommand] > 1)
                         {
-                            dy = geom.params[paramIndex + 5] - geom.params[paramIndex + 1];
-                            dx = geom.params[paramIndex + 4] - geom.params[paramIndex];
+                            dy = geom.valueRefs[paramIndex + 5] - geom.valueRefs[paramIndex + 1];
+                            dx = geom.valueRefs[paramIndex + 4] - geom.valueRefs[paramIndex];
                             pairedPoint = 1;
                         }
                         startRadians = Math.atan2(dy * shape.geoScaleY, dx * shape.geoScaleX);
                         startDegrees = Math.toDegrees(startRadians);
-                        startPos.x = scaleX(geom.params[paramIndex]) + offsetX;
-                        startPos.y = scaleY(geom.params[paramIndex + 1]) + offsetY;
+                        startPos.x = scaleX(geom.valueRefs[paramIndex]) + offsetX;
+                        startPos.y = scaleY(geom.valueRefs[paramIndex + 1]) + offsetY;
                         startParam = paramIndex;
                     }
                     // Relative lines and curves take their direction from the first relative
                     // offset, at parameters +2 and +3.
                     if(command == 10 || command == 11)
                     {
-                        startRadians = Math.atan2(geom.params[paramIndex + 3] * shape.geoScaleY, geom.params[paramIndex + 2] * shape.geoScaleX);
+                        startRadians = Math.atan2(geom.valueRefs[paramIndex + 3] * shape.geoScaleY, geom.valueRefs[paramIndex + 2] * shape.geoScaleX);
                         startDegrees = Math.toDegrees(startRadians);
-                        startPos.x = scaleX(geom.params[paramIndex]) + offsetX;
-                        startPos.y = scaleY(geom.params[paramIndex + 1]) + offsetY;
+                        startPos.x = scaleX(geom.valueRefs[paramIndex]) + offsetX;
+                        startPos.y = scaleY(geom.valueRefs[paramIndex + 1]) + offsetY;
                         startParam = paramIndex;
                     }
                     startPoint.x = startPos.x * shape.geoScaleX;
@@ -2449,19 +2449,19 @@ public class Shape3
                         startPoint.y = inset * Math.sin(startRadians) + pointY;
                         int newX = (int)Math.round(startPoint.x / shape.geoScaleX);
                         int newY = (int)Math.round(startPoint.y / shape.geoScaleY);
-                        DebugLog.printf(0, "Start point modified from (%d,%d) to (%d,%d)\n", shape.geometry.params[startParam],
-                                shape.geometry.params[startParam + 1], unscaleX(newX - offsetX), unscaleY(newY - offsetY));
+                        DebugLog.logf(0, "Start point modified from (%d,%d) to (%d,%d)\n", shape.geometry.valueRefs[startParam],
+                                shape.geometry.valueRefs[startParam + 1], unscaleX(newX - offsetX), unscaleY(newY - offsetY));
                         // The geometry parameters are changed in place so that redrawPath traces
                         // the shortened line. They are put back from savedParams once the stroke
                         // is done, so they must not be read elsewhere in between.
-                        savedParams[0] = shape.geometry.params[startParam];
-                        savedParams[1] = shape.geometry.params[startParam + 1];
-                        shape.geometry.params[startParam] = unscaleX(newX - offsetX);
-                        shape.geometry.params[startParam + 1] = unscaleY(newY - offsetY);
+                        savedParams[0] = shape.geometry.valueRefs[startParam];
+                        savedParams[1] = shape.geometry.valueRefs[startParam + 1];
+                        shape.geometry.valueRefs[startParam] = unscaleX(newX - offsetX);
+                        shape.geometry.valueRefs[startParam + 1] = unscaleY(newY - offsetY);
                         if(pairedPoint != 0)
                         {
-                            shape.geometry.params[startParam + 2] = unscaleX(newX - offsetX);
-                            shape.geometry.params[startParam + 3] = unscaleY(newY - offsetY);
+                            shape.geometry.valueRefs[startParam + 2] = unscaleX(newX - offsetX);
+                            shape.geometry.valueRefs[startParam + 3] = unscaleY(newY - offsetY);
                         }
                         modified = 1;
                     } else
@@ -2479,18 +2479,18 @@ public class Shape3
         }
         if(!arrowsDone && line.endArrow != 0)
         {
-            short command = geom.commands[arrowEndCommand];
+            short command = geom.pairFirst[arrowEndCommand];
             int paramIndex = this.arrowEndParam;
             boolean drawable = command == 0 || command == 10 || command == 1 || command == 11 || command == 26 || command == 100;
             // An end arrow is drawn only when a command follows the end command and that command
             // is not a close (3). A closed sub path, or an arrow segment that is the last command
             // of the geometry, gets no end arrow. The non-short-circuit & still evaluates both
             // sides.
-            if(drawable & (arrowEndCommand + 1 < geom.commandCount && geom.commands[arrowEndCommand + 1] != 3))
+            if(drawable & (arrowEndCommand + 1 < geom.pairCount && geom.pairFirst[arrowEndCommand + 1] != 3))
             {
                 out.saveMatrix("CTM");
                 out.restoreMatrix("UnscaledCTM");
-                DebugLog.printf(0, "Adding end arrow comm=%d at parIndex=%d\n", command, paramIndex);
+                DebugLog.logf(0, "Adding end arrow comm=%d at parIndex=%d\n", command, paramIndex);
                 if(command == 100)
                 {
                     // For a command 100 arc, the end point is found by walking the ellipse from
@@ -2500,7 +2500,7 @@ public class Shape3
                     Point3 current = this.arrowPoint;
                     Point3 ellipseOrigin = new Point3(0, 0);
                     endPos = new Point3(0, 0);
-                    Point3 angles = convertArcAngles(geom, scaleAngle(geom.params[paramIndex + 2]) / 65536.0, scaleAngle(geom.params[paramIndex + 3]) / 65536.0);
+                    Point3 angles = convertArcAngles(geom, scaleAngle(geom.valueRefs[paramIndex + 2]) / 65536.0, scaleAngle(geom.valueRefs[paramIndex + 3]) / 65536.0);
                     double startAngle = 360.0 - angles.x;
                     double firstAngle = angles.x;
                     double endAngle = 360.0 - (angles.y + firstAngle);
@@ -2517,8 +2517,8 @@ public class Shape3
                     double sinStart = Math.sin(startAngleRadians);
                     double cosEnd = Math.cos(endAngleRadians);
                     double sinEnd = Math.sin(endAngleRadians);
-                    double radiusX = scaleX(geom.params[paramIndex]);
-                    double ratio = scaleY(geom.params[paramIndex + 1]) / radiusX;
+                    double radiusX = scaleX(geom.valueRefs[paramIndex]);
+                    double ratio = scaleY(geom.valueRefs[paramIndex + 1]) / radiusX;
                     double startAtan = Math.atan2(sinStart / ratio, cosStart);
                     double endAtan = Math.atan2(sinEnd / ratio, cosEnd);
                     double cosStartEllipse = Math.cos(startAtan);
@@ -2530,55 +2530,55 @@ public class Shape3
                     endPos.x = ellipseOrigin.x + cosEndEllipse * radiusX;
                     endPos.y = ellipseOrigin.y - sinEndEllipse * radiusX * ratio;
                     endDegrees = Math.toDegrees(Math.atan2((endPos.y - arcOrigin.y) * shape.geoScaleY, (endPos.x - arcOrigin.x) * shape.geoScaleX))
-                            + (geom.params[paramIndex + 3] < 0 ? -90.0 : 90.0);
+                            + (geom.valueRefs[paramIndex + 3] < 0 ? -90.0 : 90.0);
                     endRadians = Math.toRadians(endDegrees);
                     endParam = paramIndex + 3;
                 }
                 if(command == 26)
                 {
-                    int midX = (geom.params[paramIndex] + geom.params[paramIndex + 2]) / 2;
-                    int midY = (geom.params[paramIndex + 1] + geom.params[paramIndex + 3]) / 2;
-                    Math.atan2((geom.params[paramIndex + 7] - midY) * shape.geoScaleY, (geom.params[paramIndex + 6] - midX) * shape.geoScaleX);
+                    int midX = (geom.valueRefs[paramIndex] + geom.valueRefs[paramIndex + 2]) / 2;
+                    int midY = (geom.valueRefs[paramIndex + 1] + geom.valueRefs[paramIndex + 3]) / 2;
+                    Math.atan2((geom.valueRefs[paramIndex + 7] - midY) * shape.geoScaleY, (geom.valueRefs[paramIndex + 6] - midX) * shape.geoScaleX);
                     endDegrees += endDegrees < startDegrees ? -90.0 : 90.0;
                     endRadians = Math.toRadians(endDegrees);
-                    endPos.x = scaleX(geom.params[paramIndex + 6]) + offsetX;
-                    endPos.y = scaleY(geom.params[paramIndex + 7]) + offsetY;
+                    endPos.x = scaleX(geom.valueRefs[paramIndex + 6]) + offsetX;
+                    endPos.y = scaleY(geom.valueRefs[paramIndex + 7]) + offsetY;
                     endParam = paramIndex + 6;
                 }
                 if(command == 0)
                 {
-                    endRadians = Math.atan2((scaleY(geom.params[paramIndex + 1]) + offsetY - this.arrowPoint.y) * shape.geoScaleY,
-                            (scaleX(geom.params[paramIndex]) + offsetX - this.arrowPoint.x) * shape.geoScaleX);
+                    endRadians = Math.atan2((scaleY(geom.valueRefs[paramIndex + 1]) + offsetY - this.arrowPoint.y) * shape.geoScaleY,
+                            (scaleX(geom.valueRefs[paramIndex]) + offsetX - this.arrowPoint.x) * shape.geoScaleX);
                     endDegrees = Math.toDegrees(endRadians);
-                    endPos.x = scaleX(geom.params[paramIndex]) + offsetX;
-                    endPos.y = scaleY(geom.params[paramIndex + 1]) + offsetY;
+                    endPos.x = scaleX(geom.valueRefs[paramIndex]) + offsetX;
+                    endPos.y = scaleY(geom.valueRefs[paramIndex + 1]) + offsetY;
                     endParam = paramIndex;
                 }
                 if(command == 1)
                 {
-                    endRadians = Math.atan2((geom.params[paramIndex + 5] - geom.params[paramIndex + 3]) * shape.geoScaleY,
-                            (geom.params[paramIndex + 4] - geom.params[paramIndex + 2]) * shape.geoScaleX);
+                    endRadians = Math.atan2((geom.valueRefs[paramIndex + 5] - geom.valueRefs[paramIndex + 3]) * shape.geoScaleY,
+                            (geom.valueRefs[paramIndex + 4] - geom.valueRefs[paramIndex + 2]) * shape.geoScaleX);
                     endDegrees = Math.toDegrees(endRadians);
-                    endPos.x = scaleX(geom.params[paramIndex + 4]) + offsetX;
-                    endPos.y = scaleY(geom.params[paramIndex + 5]) + offsetY;
+                    endPos.x = scaleX(geom.valueRefs[paramIndex + 4]) + offsetX;
+                    endPos.y = scaleY(geom.valueRefs[paramIndex + 5]) + offsetY;
                     endParam = paramIndex + 4;
                 }
                 if(command == 10)
                 {
-                    endRadians = Math.atan2(geom.params[paramIndex + 1] * shape.geoScaleY, geom.params[paramIndex] * shape.geoScaleX);
+                    endRadians = Math.atan2(geom.valueRefs[paramIndex + 1] * shape.geoScaleY, geom.valueRefs[paramIndex] * shape.geoScaleX);
                     endDegrees = Math.toDegrees(endRadians);
-                    endPos.x = this.arrowPoint.x + scaleX(geom.params[paramIndex]);
-                    endPos.y = this.arrowPoint.y + scaleY(geom.params[paramIndex + 1]);
+                    endPos.x = this.arrowPoint.x + scaleX(geom.valueRefs[paramIndex]);
+                    endPos.y = this.arrowPoint.y + scaleY(geom.valueRefs[paramIndex + 1]);
                     endParam = paramIndex;
                 }
                 if(command == 11)
                 {
-                    endRadians = Math.atan2(geom.params[paramIndex + 5] * shape.geoScaleY, geom.params[paramIndex + 4] * shape.geoScaleX);
+                    endRadians = Math.atan2(geom.valueRefs[paramIndex + 5] * shape.geoScaleY, geom.valueRefs[paramIndex + 4] * shape.geoScaleX);
                     endDegrees = Math.toDegrees(endRadians);
                     // The three relative curve offsets are added to arrowPoint, so each pair is
                     // read relative to the previous one to reach the curve's end point.
-                    endPos.x = this.arrowPoint.x + scaleX(geom.params[paramIndex]) + scaleX(geom.params[paramIndex + 2]) + scaleX(geom.params[paramIndex + 4]);
-                    endPos.y = this.arrowPoint.y + scaleY(geom.params[paramIndex + 1]) + scaleY(geom.params[paramIndex + 3]) + scaleY(geom.params[paramIndex + 5]);
+                    endPos.x = this.arrowPoint.x + scaleX(geom.valueRefs[paramIndex]) + scaleX(geom.valueRefs[paramIndex + 2]) + scaleX(geom.valueRefs[paramIndex + 4]);
+                    endPos.y = this.arrowPoint.y + scaleY(geom.valueRefs[paramIndex + 1]) + scaleY(geom.valueRefs[paramIndex + 3]) + scaleY(geom.valueRefs[paramIndex + 5]);
                     endParam = paramIndex + 4;
                 }
                 endPoint.x = endPos.x * shape.geoScaleX;
@@ -2593,12 +2593,12 @@ public class Shape3
                     endPoint.y -= inset * Math.sin(endRadians);
                     int newX = (int)Math.round(endPoint.x / shape.geoScaleX);
                     int newY = (int)Math.round(endPoint.y / shape.geoScaleY);
-                    DebugLog.printf(0, "End point modified from (%d,%d) to (%d,%d)\n", shape.geometry.params[endParam], shape.geometry.params[endParam + 1],
+                    DebugLog.logf(0, "End point modified from (%d,%d) to (%d,%d)\n", shape.geometry.valueRefs[endParam], shape.geometry.valueRefs[endParam + 1],
                             unscaleX(newX - offsetX), unscaleY(newY - offsetY));
-                    savedParams[2] = shape.geometry.params[endParam];
-                    savedParams[3] = shape.geometry.params[endParam + 1];
-                    shape.geometry.params[endParam] = unscaleX(newX - offsetX);
-                    shape.geometry.params[endParam + 1] = unscaleY(newY - offsetY);
+                    savedParams[2] = shape.geometry.valueRefs[endParam];
+                    savedParams[3] = shape.geometry.valueRefs[endParam + 1];
+                    shape.geometry.valueRefs[endParam] = unscaleX(newX - offsetX);
+                    shape.geometry.valueRefs[endParam + 1] = unscaleY(newY - offsetY);
                     modified = 1;
                 }
                 out.restoreMatrix("CTM");
@@ -2618,28 +2618,28 @@ public class Shape3
         // The start pair is restored to both slots when pairedPoint moved two points together.
         if(savedParams[0] != -1)
         {
-            shape.geometry.params[startParam] = savedParams[0];
+            shape.geometry.valueRefs[startParam] = savedParams[0];
             if(pairedPoint != 0)
-                shape.geometry.params[startParam + 2] = savedParams[0];
+                shape.geometry.valueRefs[startParam + 2] = savedParams[0];
         }
         if(savedParams[1] != -1)
         {
-            shape.geometry.params[startParam + 1] = savedParams[1];
+            shape.geometry.valueRefs[startParam + 1] = savedParams[1];
             if(pairedPoint != 0)
-                shape.geometry.params[startParam + 3] = savedParams[1];
+                shape.geometry.valueRefs[startParam + 3] = savedParams[1];
         }
         if(savedParams[2] != -1)
-            shape.geometry.params[endParam] = savedParams[2];
+            shape.geometry.valueRefs[endParam] = savedParams[2];
         if(savedParams[3] != -1)
-            shape.geometry.params[endParam + 1] = savedParams[3];
+            shape.geometry.valueRefs[endParam + 1] = savedParams[3];
         out.grestore();
     }
 
     public static void drawWordArt(Shape3 shape, TextSink sink)
     {
         ShapeFrame frame = new ShapeFrame(shape);
-        DebugLog.printf(2, ">Shape [drawWordArt] type=%d", shape.shapeType);
-        DebugLog.printf(2, "LTRB=%d/%d/%d/%d\n", shape.getLeft(0), shape.getTop(0), shape.getRight(0), shape.getBottom(0));
+        DebugLog.logf(2, ">Shape [drawWordArt] type=%d", shape.shapeType);
+        DebugLog.logf(2, "LTRB=%d/%d/%d/%d\n", shape.getLeft(0), shape.getTop(0), shape.getRight(0), shape.getBottom(0));
         sink.beginShape(frame);
         shape.writeWordArtText(sink);
         sink.endShape();
@@ -2681,10 +2681,10 @@ public class Shape3
             {
                 DebugLog.log(2, ">Para [WordArt]\n");
                 sink.beginParagraph(paragraph);
-                DebugLog.indent(2, 4);
+                DebugLog.addIndent(2, 4);
                 DebugLog.logString(2, "[%s]\n", text);
                 sink.addText(text, style);
-                DebugLog.indent(2, -4);
+                DebugLog.addIndent(2, -4);
                 sink.endParagraph();
                 text = "";
             }
@@ -2695,10 +2695,10 @@ public class Shape3
         // trailing line break gives an empty final one.
         DebugLog.log(2, ">Para [WordArt]\n");
         sink.beginParagraph(paragraph);
-        DebugLog.indent(2, 4);
+        DebugLog.addIndent(2, 4);
         DebugLog.logString(2, "[%s]\n", text);
         sink.addText(text, style);
-        DebugLog.indent(2, -4);
+        DebugLog.addIndent(2, -4);
         sink.endParagraph();
     }
 
@@ -2748,7 +2748,7 @@ public class Shape3
         double freeSpace = availHeight - textHeight;
         double availWidth = getWidth();
         Point3 origin = textInsetOrigin(position);
-        DebugLog.printf(0, "Align/rotate text in shape: width = %d height = %d\n", getScreenWidth(), getScreenHeight());
+        DebugLog.logf(0, "Align/rotate text in shape: width = %d height = %d\n", getScreenWidth(), getScreenHeight());
         int size;
         if(lines != null)
             size = lines.size();
@@ -2789,7 +2789,7 @@ public class Shape3
                     freeSpace = alignHeight - textHeight;
                 }
             }
-            DebugLog.printf(3, "Text alignment height: %.2f\n", alignHeight);
+            DebugLog.logf(3, "Text alignment height: %.2f\n", alignHeight);
             int alignment = this.textAlignment;
             // Alignments 6 to 9 are folded onto 0, 2, 3 and 5. The loop below reduces the result
             // modulo 3 to get the column. Example: 5 gives column 2.
@@ -2904,7 +2904,7 @@ public class Shape3
         if(angle != 0.0 && size > 0)
         {
             Point3 pivot = Point3.add(position, halfSize);
-            DebugLog.printf(0, "Rotate text: angle = %d\n", (int)angle);
+            DebugLog.logf(0, "Rotate text: angle = %d\n", (int)angle);
             for(int i = 0; i < size; i++)
             {
                 LineBox line = (LineBox)lines.elementAt(i);
@@ -2940,9 +2940,9 @@ public class Shape3
                 }
                 double newAngle = lineAngle - angle;
                 DebugLog.logString(0, "Rotate text- %s\n", line.text);
-                DebugLog.printf(0, "  @ %d,%d - radius=%d,angle = %d\n", (int)line.position.x, (int)line.position.y, (int)radius, (int)newAngle);
+                DebugLog.logf(0, "  @ %d,%d - radius=%d,angle = %d\n", (int)line.position.x, (int)line.position.y, (int)radius, (int)newAngle);
                 Point3 moved = Point3.polar(pivot, -newAngle, radius);
-                DebugLog.printf(0, "  new point @ %d,%d\n", (int)moved.x, (int)moved.y);
+                DebugLog.logf(0, "  new point @ %d,%d\n", (int)moved.x, (int)moved.y);
                 double moveX = moved.x - line.position.x;
                 double moveY = moved.y - line.position.y;
                 Point3 linePos = line.position;
@@ -2986,7 +2986,7 @@ public class Shape3
             {
             }
             Point3 rotated = Point3.polar(pivot, newAngle, radius);
-            DebugLog.printf(0, "Rotated point = %d,%d angle = %d\n", (int)rotated.x, (int)rotated.y, (int)newAngle);
+            DebugLog.logf(0, "Rotated point = %d,%d angle = %d\n", (int)rotated.x, (int)rotated.y, (int)newAngle);
             point = new Point3(rotated.x, rotated.y);
         }
         return point;
@@ -3029,32 +3029,32 @@ public class Shape3
     {
         if(hasLegacyGeometry(shapeType))
         {
-            if(geometry.textRectCount == 0)
+            if(geometry.pointCount == 0)
             {
-                geometry.textRectCount = 2;
-                geometry.textRectX = new int[2];
-                geometry.textRectY = new int[2];
-                int[] rectX = geometry.textRectX;
-                geometry.textRectY[0] = 0;
+                geometry.pointCount = 2;
+                geometry.pointXs = new int[2];
+                geometry.pointYs = new int[2];
+                int[] rectX = geometry.pointXs;
+                geometry.pointYs[0] = 0;
                 rectX[0] = 0;
                 if(isCustomGeometry)
                 {
-                    geometry.textRectX[1] = geometry.formatVersionX;
+                    geometry.pointXs[1] = geometry.formatVersionX;
                     if(geometry.formatVersionX < 635)
-                        geometry.textRectX[1] *= 21600;
-                    geometry.textRectY[1] = geometry.formatVersionY;
+                        geometry.pointXs[1] *= 21600;
+                    geometry.pointYs[1] = geometry.formatVersionY;
                     if(geometry.formatVersionY < 635)
-                        geometry.textRectY[1] *= 21600;
+                        geometry.pointYs[1] *= 21600;
                 } else
                 {
-                    geometry.textRectX[1] = geometry.width;
-                    geometry.textRectY[1] = geometry.height;
+                    geometry.pointXs[1] = geometry.width;
+                    geometry.pointYs[1] = geometry.height;
                 }
             }
-            geometry.point1X = geometry.textRectX[0];
-            geometry.point1Y = geometry.textRectY[0];
-            geometry.point2X = geometry.textRectX[1];
-            geometry.point2Y = geometry.textRectY[1];
+            geometry.point1X = geometry.pointXs[0];
+            geometry.point1Y = geometry.pointYs[0];
+            geometry.point2X = geometry.pointXs[1];
+            geometry.point2Y = geometry.pointYs[1];
             if(isCustomGeometry && geometry.formatVersionX < 635)
             {
                 geometry.point1X /= 21600.0;
@@ -3078,7 +3078,7 @@ public class Shape3
         if(hasLegacyGeometry(shapeType))
         {
             ensureTextRect();
-            if(geometry.textRectCount > 0)
+            if(geometry.pointCount > 0)
                 result = true;
         }
         return result;
@@ -3092,8 +3092,8 @@ public class Shape3
     {
         if(hasLegacyGeometry(this.shapeType))
         {
-            this.geometry.prepare();
-            if(this.geometry.guideCount == 0)
+            this.geometry.saveState();
+            if(this.geometry.formulaCount == 0)
             {
                 int type = this.shapeType;
                 GuideTable current = this.geometry;
@@ -3109,7 +3109,7 @@ public class Shape3
                 if(type == 18)
                 {
                     type = 59;
-                    this.geometry.adjust1 = -1;
+                    this.geometry.guideLeft = -1;
                 }
                 GuideTable preset;
                 // Custom tables are split at 93 and 203 and preset tables at 101, and each later
@@ -3135,8 +3135,8 @@ public class Shape3
                         preset.formatVersionX = getScreenWidth();
                     if(preset.formatVersionY == 0)
                         preset.formatVersionY = getScreenHeight();
-                    preset.unitScaleY = 1.0;
-                    preset.unitScaleX = 1.0;
+                    preset.scaleY = 1.0;
+                    preset.scaleX = 1.0;
                 } else
                 {
                     if(type < 101)
@@ -3153,20 +3153,20 @@ public class Shape3
                     double minSide = Math.min(getWidth(), getHeight());
                     if(preset.formatVersionX == 0 && preset.formatVersionY == 0)
                     {
-                        preset.unitScaleY = 1.0;
-                        preset.unitScaleX = 1.0;
+                        preset.scaleY = 1.0;
+                        preset.scaleX = 1.0;
                     } else
                     {
-                        preset.unitScaleY = getHeight() / minSide;
-                        preset.unitScaleX = getWidth() / minSide;
+                        preset.scaleY = getHeight() / minSide;
+                        preset.scaleX = getWidth() / minSide;
                     }
                 }
                 this.geometry = preset;
-                this.geometry.finishSetup();
+                this.geometry.restoreState();
             } else
             {
-                this.geometry.unitScaleX = 1.0;
-                this.geometry.unitScaleY = 1.0;
+                this.geometry.scaleX = 1.0;
+                this.geometry.scaleY = 1.0;
             }
             this.geometry.evaluateFormulas(isCustomGeometry);
             this.geometry.resolvePoints(isCustomGeometry);
@@ -3181,13 +3181,13 @@ public class Shape3
                 double range;
                 if(isCustomGeometry)
                 {
-                    valueX = this.geometry.adjust1 + 50000;
-                    valueY = this.geometry.adjust2 + 50000;
+                    valueX = this.geometry.guideLeft + 50000;
+                    valueY = this.geometry.guideTop + 50000;
                     range = 100000.0;
                 } else
                 {
-                    valueX = this.geometry.adjust1;
-                    valueY = this.geometry.adjust2;
+                    valueX = this.geometry.guideLeft;
+                    valueY = this.geometry.guideTop;
                     range = 21600.0;
                 }
                 if(valueX >= 0.0 && valueX <= range)
@@ -3703,11 +3703,11 @@ public class Shape3
             {
             case 90:
             case 180:
-                offset = geometry.textRectY[1];
+                offset = geometry.pointYs[1];
                 break;
 
             case 270:
-                offset = geometry.textRectX[0];
+                offset = geometry.pointXs[0];
                 break;
 
             default:
@@ -3720,11 +3720,11 @@ public class Shape3
             {
             case 90:
             case 180:
-                offset = geometry.textRectX[0];
+                offset = geometry.pointXs[0];
                 break;
 
             case 270:
-                offset = geometry.textRectY[0];
+                offset = geometry.pointYs[0];
                 break;
 
             default:
@@ -3736,7 +3736,7 @@ public class Shape3
             switch((int)angle)
             {
             case 270:
-                offset = geometry.textRectY[0];
+                offset = geometry.pointYs[0];
                 break;
 
             default:
@@ -3774,8 +3774,8 @@ public class Shape3
     {
         Point3 saved = (Point3)origin.copy();
         Point3 center = Point3.add(origin, half);
-        shape.geometry.left = 0;
-        shape.geometry.top = 0;
+        shape.geometry.originX = 0;
+        shape.geometry.originY = 0;
         shape.geometry.width = shape.getRight(0) - shape.getLeft(0);
         shape.geometry.height = shape.getBottom(0) - shape.getTop(0);
         shape.geoScaleX = 1.0;

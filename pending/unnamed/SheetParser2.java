@@ -504,7 +504,7 @@ public final class SheetParser2 extends SheetTable
                     && sheetData.printOptions.gridLines != null) {
                 hasPrintTitles = sheetData.printOptions.gridLines;
 
-                sheetModel.printGridLines = hasPrintTitles;
+                sheetModel.gridlines = hasPrintTitles;
             }
 
             if (sheetData != null && sheetData.pageMargins != null) {

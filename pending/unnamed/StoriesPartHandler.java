@@ -65,7 +65,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
         StackEntry event;
         ParseContext element_info;
 
-        event = event_reader.currentEvent();
+        event = event_reader.getAncestor();
         element_info = event.identifier;
         
         switch (element_info.getId()) {
@@ -128,7 +128,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                 border.shadowed = section.shadow.isOn();
             }
 
-            border.type = UnitConverter3.convert(section.style);
+            border.type = UnitConverter3.convert(section.borderType);
         }
 
         return border;
@@ -366,7 +366,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                 }
 
                 if (section.paragraphProperties.separator != null) {
-                    page_size.showColumnSeparator = 
+                    page_size.drawColumnSeparator = 
                     		section.paragraphProperties.separator.isOn();
                 }
 
@@ -454,7 +454,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
             }
 
             // output the new section
-            sectionWriter.appendSection(page_size, 
+            sectionWriter.appendStory(page_size, 
             		count, sectionIndex);
 
             try {
@@ -489,9 +489,9 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                         // IOException.
                         story_ref = (TypeAttributeHandler) section.runs.get(index);
 
-                        story_part = event_reader.getSource().getPart(
-                        		new RelationshipId(story_ref.relationshipId));
-                        element_info = story_ref.elementInfo;
+                        story_part = event_reader.getSource().getRelatedPartById(
+                        		new RelationshipId2(story_ref.relationshipId));
+                        element_info = story_ref.elementType;
 
                         switch (element_info.getId()) {
                         case 1228:
@@ -577,13 +577,13 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                     if (partRefs[index] != null) {
                     	
                         // Start the story.
-                        sectionWriter.appendBeginStory(index);
+                        sectionWriter.appendSection(index);
 
                         // Parse the part with a new root element handler
                         new RootElementHandler(diagram).openPart(
                                 partRefs[index]);
 
-                        sectionWriter.appendEndStory();
+                        sectionWriter.appendStoryEnd();
                     }
                 }
 
@@ -616,7 +616,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
     public void onStart(SaxContentHandler event_reader) {
         ParseContext element_info;
 
-        element_info = event_reader.currentEvent().identifier;
+        element_info = event_reader.getAncestor().identifier;
         
         switch (element_info.getId()) {
         default:

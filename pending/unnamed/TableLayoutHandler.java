@@ -44,11 +44,11 @@ public final class TableLayoutHandler extends TableCell
 
 			this.height = this.tableState.getSpanHeight(gridSpan);
 			this.applyCellStyle(this.context.findStyle("table"), null);
-			if (this.context.context.pendingEvents != null)
+			if (this.context.context.elementStack != null)
 			{
-				for (int i = 0; i < this.context.context.pendingEvents.size(); ++i)
+				for (int i = 0; i < this.context.context.elementStack.size(); ++i)
 				{
-					this.context.context.pendingEvents.get(i);
+					this.context.context.elementStack.get(i);
 					this.applyCellStyle(null, null);
 				}
 			}
@@ -78,7 +78,7 @@ public final class TableLayoutHandler extends TableCell
 		}
 		else
 		{
-			result = this.context.context.handleElement(this.eventStream, child);
+			result = this.context.context.process(this.eventStream, child);
 		}
 
 		return result;

@@ -169,11 +169,11 @@ public final class TableRenderer extends CellState {
             // Apply default table style
             apply(context.findStyle("table"), null);
 
-            if (context.context.styleStack != null) {
+            if (context.context.elementStack != null) {
                 for (int index = 0;
-                        index < context.context.styleStack.size();
+                        index < context.context.elementStack.size();
                         index++) {
-                    context.context.styleStack.get(index);
+                    context.context.elementStack.get(index);
 
                     apply(null, null);
                 }

@@ -4,7 +4,7 @@ package unnamed;
  * Builds a TableCellElement for tag 1649 but drops it at attach time, so the row keeps no
  * reference to it.
  */
-public final class TableRowElement extends ContainerElement {
+public final class TableRowElement extends XmlElement2 {
     public TableRowElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
 
     @Override
@@ -17,7 +17,7 @@ public final class TableRowElement extends ContainerElement {
                 default: break;
             }
         }
-        // Other children go to ContainerElement.
+        // Other children go to XmlElement2.
         super.attachChild(dtdCode, ctx, child);
     }
 

@@ -97,7 +97,7 @@ public final class TextRunWriter {
         pageLayout.setLeftMarginBase(pageLayout.setRightMarginBase(presentation.context.getLeftMargin(0)));
         pageLayout.setNextContentWidth(pageLayout.setNextContentHeight(presentation.context.getTopMargin(0)));
         DebugLog.log(0, ">Section\n");
-        output.appendSection(pageLayout, 0, 0);
+        output.appendStory(pageLayout, 0, 0);
         adjustIndent(4);
         Box box = new Box();
         box.setOriginX(0);

@@ -570,11 +570,11 @@ public final class VmlShapeHandler2 extends Shape3 {
 			if( source2.children != null ) {
 				
 				final int origin = source2.children.size();
-				geometry.formulaArgB	= new int[ origin ];
-				geometry.formulaArgC	= new int[ origin ];
-				geometry.formulaValues	= new double[ origin ];
-				geometry.formulaCodes	= new int[ origin ];
-				geometry.formulaArgA	= new int[ origin ];
+				geometry.formulaArg1	= new int[ origin ];
+				geometry.formulaArg2	= new int[ origin ];
+				geometry.formulaResults	= new double[ origin ];
+				geometry.formulaFlags	= new int[ origin ];
+				geometry.formulaOperands	= new int[ origin ];
 				geometry.formulaCount	= 0;
 				
 				int k;
@@ -595,34 +595,34 @@ public final class VmlShapeHandler2 extends Shape3 {
 							}
 							k++;
 						}
-						geometry.formulaCodes[ geometry.formulaCount ] = trace;
+						geometry.formulaFlags[ geometry.formulaCount ] = trace;
 						// test for operation type
-						if( geometry.formulaCodes[ geometry.formulaCount ] >= 0 ) {
+						if( geometry.formulaFlags[ geometry.formulaCount ] >= 0 ) {
 							// parse the arguments and their scope
-							geometry.formulaArgB[ geometry.formulaCount ]	= 0;
-							geometry.formulaArgC[ geometry.formulaCount ]	= 0;
+							geometry.formulaArg1[ geometry.formulaCount ]	= 0;
+							geometry.formulaArg2[ geometry.formulaCount ]	= 0;
 							trace = 1;
 							k = NamedCode.parseCode( list[ trace ] );
 							if( k != -1 ) {
-								geometry.formulaArgA[ geometry.formulaCount ] = k & 0xFFFF;
+								geometry.formulaOperands[ geometry.formulaCount ] = k & 0xFFFF;
 								if( ( k & 0x10000000 ) != 0 ) {
-									geometry.formulaCodes[ geometry.formulaCount ] |= 0x10000000;
+									geometry.formulaFlags[ geometry.formulaCount ] |= 0x10000000;
 								}
 							}
 							if( list.length > 2 ) {
 								k = NamedCode.parseCode( list[ ++trace ] );
 								if( k != -1 ) {
-									geometry.formulaArgB[ geometry.formulaCount ] = k & 0xFFFF;
+									geometry.formulaArg1[ geometry.formulaCount ] = k & 0xFFFF;
 									if( ( k & 0x10000000 ) != 0 ) {
-										geometry.formulaCodes[ geometry.formulaCount ] |= 0x20000000;
+										geometry.formulaFlags[ geometry.formulaCount ] |= 0x20000000;
 									}
 								}
 								if( list.length > 3 ) {
 									k = NamedCode.parseCode( list[ ++trace ] );
 									if( k != -1 ) {
-										geometry.formulaArgC[ geometry.formulaCount ] = k & 0xFFFF;
+										geometry.formulaArg2[ geometry.formulaCount ] = k & 0xFFFF;
 										if( ( k & 0x10000000 ) != 0 ) {
-											geometry.formulaCodes[ geometry.formulaCount ] |= 0x40000000;
+											geometry.formulaFlags[ geometry.formulaCount ] |= 0x40000000;
 										}
 									}
 								}
@@ -748,20 +748,20 @@ public final class VmlShapeHandler2 extends Shape3 {
 			// build the path: move to the first point, line through the rest, end
 			final Length2 [] points = Length2.parseList( source2.points );
 			if( ( points != null ) && ( points.length >= 2 ) ) {
-				geometry.pathArgs		= new int[ points.length * 2 ];
-				geometry.pathOps		= new short[ 3 ];
-				geometry.pathOpArgs		= new short[ 3 ];
-				geometry.pathOpCount	= 3;
-				geometry.pathArgCount	= 0;
-				geometry.pathOps[ 0 ]		= 2;
-				geometry.pathOpArgs[ 0 ]	= 1;
-				geometry.pathOps[ 1 ]		= 0;
-				geometry.pathOpArgs[ 1 ]	= (short) ( points.length / 2 - 1 );
-				geometry.pathOps[ 2 ]		= 4;
-				geometry.pathOpArgs[ 2 ]	= 0;
+				geometry.valueRefs		= new int[ points.length * 2 ];
+				geometry.pairFirst		= new short[ 3 ];
+				geometry.pairSecond		= new short[ 3 ];
+				geometry.pairCount	= 3;
+				geometry.valueCount	= 0;
+				geometry.pairFirst[ 0 ]		= 2;
+				geometry.pairSecond[ 0 ]	= 1;
+				geometry.pairFirst[ 1 ]		= 0;
+				geometry.pairSecond[ 1 ]	= (short) ( points.length / 2 - 1 );
+				geometry.pairFirst[ 2 ]		= 4;
+				geometry.pairSecond[ 2 ]	= 0;
 				int i = 0;
 				while( i < points.length ) {
-					geometry.pathArgs[ i ] = (int) points[ i ].getTwips();
+					geometry.valueRefs[ i ] = (int) points[ i ].getTwips();
 					i++;
 				}
 			}
@@ -1889,8 +1889,8 @@ public final class VmlShapeHandler2 extends Shape3 {
 		final Length2 [] input	= Length2.parseList( values );
 		
 		if( ( input != null ) && ( input.length > 1 ) ) {
-			geometry.limitX		= geometry.originX + (int) input[ 0 ].getTwips();
-			geometry.limitY	= geometry.originY + (int) input[ 1 ].getTwips();
+			geometry.width		= geometry.originX + (int) input[ 0 ].getTwips();
+			geometry.height	= geometry.originY + (int) input[ 1 ].getTwips();
 		}
 	}
 
@@ -1905,11 +1905,11 @@ public final class VmlShapeHandler2 extends Shape3 {
 			
 			final ArgumentCounter calc	= new ArgumentCounter( values );
 			
-			geometry.pathArgs		= new int[ calc.argCount ];
-			geometry.pathOps		= new short[ calc.matchCount ];
-			geometry.pathOpArgs		= new short[ calc.matchCount ];
-			geometry.pathOpCount	= 0;
-			geometry.pathArgCount	= 0;
+			geometry.valueRefs		= new int[ calc.argCount ];
+			geometry.pairFirst		= new short[ calc.matchCount ];
+			geometry.pairSecond		= new short[ calc.matchCount ];
+			geometry.pairCount	= 0;
+			geometry.valueCount	= 0;
 			
 			// parse contents
 			i = 0;
@@ -1919,7 +1919,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 					// ignore this offset
 					i++;
 				} else {
-					prefix = geometry.pathArgCount;
+					prefix = geometry.valueCount;
 					
 					// parse arguments
 					i += active.name.length();
@@ -1935,9 +1935,9 @@ public final class VmlShapeHandler2 extends Shape3 {
 							offset += count;
 							// ignore duplicate separators
 							if( mode == ',' ) {
-								geometry.pathArgCount--;
+								geometry.valueCount--;
 							}
-							geometry.pathArgs[ geometry.pathArgCount++ ] = number.intValue();
+							geometry.valueRefs[ geometry.valueCount++ ] = number.intValue();
 							mode = '0';
 						} else if( Character.isLetter( fragment.charAt( offset ) ) ) {
 							// found next command
@@ -1948,9 +1948,9 @@ public final class VmlShapeHandler2 extends Shape3 {
 								if( input == ',' ) {
 									// add implied zero
 									if( mode == '?' ) {
-										geometry.pathArgs[ geometry.pathArgCount++ ] = 0;
+										geometry.valueRefs[ geometry.valueCount++ ] = 0;
 									}
-									geometry.pathArgs[ geometry.pathArgCount++ ] = 0;
+									geometry.valueRefs[ geometry.valueCount++ ] = 0;
 									mode = input;
 								} else if( ( input == '#' ) || ( input == '@' ) ) {
 									count	= measureNumberLength( fragment.substring( offset ) );
@@ -1999,9 +1999,9 @@ public final class VmlShapeHandler2 extends Shape3 {
 										}
 										// ignore duplicate separators
 										if( mode == ',' ) {
-											geometry.pathArgCount--;
+											geometry.valueCount--;
 										}
-										geometry.pathArgs[ geometry.pathArgCount++ ] = code;
+										geometry.valueRefs[ geometry.valueCount++ ] = code;
 										mode = '0';
 									} else {
 										mode = '?';
@@ -2014,13 +2014,13 @@ public final class VmlShapeHandler2 extends Shape3 {
 						}
 					}
 					i += offset;
-					geometry.pathOps[ geometry.pathOpCount ] = active.code;
+					geometry.pairFirst[ geometry.pairCount ] = active.code;
 					if( active.number == 0 ) {
-						geometry.pathOpArgs[ geometry.pathOpCount ] = 0;
+						geometry.pairSecond[ geometry.pairCount ] = 0;
 					} else {
-						geometry.pathOpArgs[ geometry.pathOpCount ] = (short) ( ( geometry.pathArgCount - prefix ) / active.number );
+						geometry.pairSecond[ geometry.pairCount ] = (short) ( ( geometry.valueCount - prefix ) / active.number );
 					}
-					geometry.pathOpCount++;
+					geometry.pairCount++;
 				}
 			}
 			

@@ -451,10 +451,10 @@ final public class XlsSheetParser extends SheetTable {
                         this.verticalBreaks[i] = new TextRange();
                     }
                     this.verticalBreaks[i].row = this.biffReader.readUnsignedShort(dataPos + offset);
-                    this.verticalBreaks[i].firstRow = this.biffReader.readUnsignedShort(dataPos + offset + 2);
-                    this.verticalBreaks[i].lastRow = this.biffReader.readUnsignedShort(offset + dataPos + 4);
+                    this.verticalBreaks[i].firstCol = this.biffReader.readUnsignedShort(dataPos + offset + 2);
+                    this.verticalBreaks[i].lastCol = this.biffReader.readUnsignedShort(offset + dataPos + 4);
                 }
-                this.sheetModel.verticalBreaks = this.verticalBreaks;
+                this.sheetModel.printRegions = this.verticalBreaks;
                 break;
             }
             case 27: { /* HorizontalPageBreaks */
@@ -1015,7 +1015,7 @@ final public class XlsSheetParser extends SheetTable {
                     return;
                 if (col >= 0 && (col < this.colCount || col > this.lastCol)
                         && this.columns[col] != null && this.columns[col].enabled) {
-                    this.verticalBreaks[i].locked = true;
+                    this.verticalBreaks[i].suppressed = true;
                 }
             }
         }

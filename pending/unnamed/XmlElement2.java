@@ -16,7 +16,7 @@ public class XmlElement2 implements ElementHandler {
 	 */
 	public int x = -1;
 	public ParseContext elementType;
-	private String text;
+	public String text;
 	public XmlElement2(int x, ParseContext newE) {
 		this.x = x;
 		elementType = newE;
@@ -232,6 +232,27 @@ public class XmlElement2 implements ElementHandler {
 
 	public final byte[] getBytes2() {
 		return parseHex(text);
+	}
+
+	/**
+	 * Parses an xsd:hexBinary number such as an rsid ("00A1B2C3"); null gives 0.
+	 */
+	public static long parseHexNumber(String s) {
+		return s == null ? 0 : Long.parseLong(s, 16);
+	}
+
+	/**
+	 * Parses an xsd:unsignedInt; null gives 0. Malformed text throws NumberFormatException.
+	 */
+	public static long parseUnsignedInt(String s) {
+		return s == null ? 0 : Long.parseLong(s);
+	}
+
+	/**
+	 * Drops the text collected so far; used for children that are read and thrown away.
+	 */
+	public final void discard() {
+		text = null;
 	}
 
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * A font request, and the description of the font that answers it. familyName and faceName name
  * it; weight (100-900), flags (1 italic, 0x20 bold, 0x40 regular, as OS/2 fsSelection),
@@ -37,6 +40,8 @@ public class FontDescriptor implements FontKey, Cloneable {
     public byte[] fontData;
     public float emboldening;
     public int resolution;
+    /** With a code map, TextSegment.split looks each character up on its own (ExtendedStyleData.findGlyph). */
+    public int[] codeMap;
 
     public FontDescriptor() {
     }
@@ -65,6 +70,7 @@ public class FontDescriptor implements FontKey, Cloneable {
     @Override
     public void setPointSize(float pointSize) {
         emSize = pointSize;
+        scale = pointSize;
     }
 
     @Override
@@ -72,6 +78,29 @@ public class FontDescriptor implements FontKey, Cloneable {
         this.flags = flags;
         this.emboldening = emboldening;
         this.resolution = resolution;
+    }
+
+    @Override
+    public void setName(String name) {
+        faceName = name;
+    }
+
+    /** A named OpenType font (mode 2, font type 2) whose program is the source's bytes. */
+    @Override
+    public void setSource(InputStreamSource source) {
+        InputStream in = source.openInput();
+        if (in == null) {
+            return;
+        }
+        try {
+            fontData = in.readAllBytes();
+            fontType = 2;
+            mode = 2;
+        } catch (IOException e) {
+            Log2.logException(e);
+        } finally {
+            IoUtil.closeQuietly(in);
+        }
     }
 
     @Override

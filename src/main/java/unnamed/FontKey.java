@@ -19,4 +19,10 @@ public interface FontKey {
 	 * em; resolution is the target resolution in dpi (0 for none).
 	 */
 	void setEffects(short flags, float emboldening, int resolution);
+
+	/** The face name of a font whose program comes with the request (setSource). */
+	void setName(String name);
+
+	/** The OpenType font program the request carries. */
+	void setSource(InputStreamSource source);
 }

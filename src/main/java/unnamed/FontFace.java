@@ -100,6 +100,9 @@ public final class FontFace {
         info.faceName = style == null || style.length() == 0 || "Regular".equalsIgnoreCase(style) ? family : family + " " + style;
         info.unitsPerEm = (short) unitsPerEm;
         info.height = (short) (metric.ascender - metric.descender);
+        // ascent and descent (negative) in thousandths of the em
+        info.maximumValue = (short) (metric.ascender * 1000 / unitsPerEm);
+        info.minimumValue = (short) (metric.descender * 1000 / unitsPerEm);
         int advance = FT_Face.nativeGetAdvance(handle, FT_Face.nativeGetCharIndex(handle, 'x'));
         info.width = (short) (advance > 0 ? advance : metric.maxAdvanceWidth);
         info.xHeight = metric.xHeight;
