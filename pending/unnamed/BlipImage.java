@@ -407,16 +407,16 @@ public final class BlipImage {
         boolean isPicture = !isEmf && !isWmf;
 
         if (isPicture) {
-            shape.transform.pictureData = new ImageWriter(shape.transform);
+            shape.transform.imageWriter = new ImageWriter(shape.transform);
             if (this.sourceStream != null) {
-                shape.transform.pictureData.source = this.sourceStream;
-                shape.transform.pictureData.rawData = null;
-                shape.transform.pictureData.dataLength = 0;
+                shape.transform.imageWriter.source = this.sourceStream;
+                shape.transform.imageWriter.rawData = null;
+                shape.transform.imageWriter.dataLength = 0;
             } else {
-                shape.transform.pictureData.rawData = this.blipBytes;
-                shape.transform.pictureData.dataLength = this.blipBytes.length;
+                shape.transform.imageWriter.rawData = this.blipBytes;
+                shape.transform.imageWriter.dataLength = this.blipBytes.length;
             }
-            shape.transform.pictureData.label = this.typeName;
+            shape.transform.imageWriter.label = this.typeName;
             if (!emitEndGroup) {
                 return false;
             }
@@ -1062,10 +1062,10 @@ public final class BlipImage {
                         shape.setTop(top);
                         shape.setBottom(bottom);
                         if (this.penPen.style != 5) {
-                            shape.lineStyle.lineHidden = false;
+                            shape.lineStyle.hidden = false;
                             shape.lineStyle.color = penColor;
                         } else {
-                            shape.lineStyle.lineHidden = true;
+                            shape.lineStyle.hidden = true;
                         }
                         if (this.fillBrush.columnIndex != 1) {
                             if (shape.fillStyle == null) {
@@ -1556,24 +1556,24 @@ public final class BlipImage {
         final Shape3 shape = new Shape3();
         shape.shapeType = 75;
         shape.fillText = true;
-        shape.lineStyle.lineHidden = true;
+        shape.lineStyle.hidden = true;
         shape.fillStyle.setFillEnabled(false);
         shape.setLeft(xDest);
         shape.setRight(shape.getLeft(0) + newWidth);
         shape.setTop(yDest);
         shape.setBottom(shape.getTop(0) + newHeight);
         shape.colorizer = new PictureColorizer(colorizer);
-        shape.rasterOp = this.rasterOp.snapshot();
-        shape.pictureData = new ImageWriter(shape);
-        shape.pictureData.rawData = this.blipBytes;
-        shape.pictureData.dataLength = this.blipBytes.length;
-        shape.pictureData.height = srcHeight;
-        shape.pictureData.width = srcWidth;
-        shape.pictureData.boxHeight = newHeight;
-        shape.pictureData.boxWidth = newWidth;
-        shape.pictureData.colorType = 3;
-        shape.pictureData.bitDepth = 8;
-        shape.pictureData.mode = 101;
+        shape.colorSetting = this.rasterOp.copy();
+        shape.imageWriter = new ImageWriter(shape);
+        shape.imageWriter.rawData = this.blipBytes;
+        shape.imageWriter.dataLength = this.blipBytes.length;
+        shape.imageWriter.height = srcHeight;
+        shape.imageWriter.width = srcWidth;
+        shape.imageWriter.boxHeight = newHeight;
+        shape.imageWriter.boxWidth = newWidth;
+        shape.imageWriter.colorType = 3;
+        shape.imageWriter.bitDepth = 8;
+        shape.imageWriter.mode = 101;
         final ShapeRenderer2 item2 = new ShapeRenderer2(shape);
         DebugLog.logInt(2, ">Shape [Blip.convert()] type=%d", shape.shapeType);
         DebugLog.logIntIntIntInt(2, "LTRB=%d/%d/%d/%d\n", shape.getLeft(0), shape.getTop(0), shape.getRight(0), shape.getBottom(0));
@@ -2606,8 +2606,8 @@ public final class BlipImage {
             shape.setRight(this.shapeLeft);
             shape.setBottom(this.shapeTop);
             shape.shapeType = 0;
-            shape.lineStyle.lineHidden = false;
-            shape.lineStyle.lineHidden = true;
+            shape.lineStyle.hidden = false;
+            shape.lineStyle.hidden = true;
             shape.lineStyle.color = 0;
             GuideTable path = shape.geometry;
             path.pairFirst = new short[commandCount];
@@ -2639,7 +2639,7 @@ public final class BlipImage {
                 shape.fillStyle.setFillEnabled(false);
             }
             if (this.penPen.style == 5) {
-                shape.lineStyle.lineHidden = true;
+                shape.lineStyle.hidden = true;
             }
             shape.lineStyle.width = this.penPen.lastOffset;
             ShapeRenderer2 item = new ShapeRenderer2(shape);
@@ -2729,9 +2729,9 @@ public final class BlipImage {
             path.pairSecond[0] = 1;
             shape.fillStyle.setFillEnabled(false);
             if (this.penPen.style == 5) {
-                shape.lineStyle.lineHidden = true;
+                shape.lineStyle.hidden = true;
             } else {
-                shape.lineStyle.lineHidden = false;
+                shape.lineStyle.hidden = false;
                 shape.lineStyle.color = penColor;
             }
             ShapeRenderer2 item = new ShapeRenderer2(shape);
@@ -2785,9 +2785,9 @@ public final class BlipImage {
                 shape.fillStyle.setFillEnabled(false);
             }
             if (this.penPen.style == 5) {
-                shape.lineStyle.lineHidden = true;
+                shape.lineStyle.hidden = true;
             } else {
-                shape.lineStyle.lineHidden = false;
+                shape.lineStyle.hidden = false;
                 shape.lineStyle.color = penColor;
             }
             ShapeRenderer2 item = new ShapeRenderer2(shape);
@@ -2898,10 +2898,10 @@ public final class BlipImage {
                 shape.setBottom(y1);
                 shape.flipV = true;
             }
-            shape.lineStyle.lineHidden = false;
+            shape.lineStyle.hidden = false;
             shape.lineStyle.width = this.penPen.lastOffset;
             if (this.penPen.style == 5) {
-                shape.lineStyle.lineHidden = true;
+                shape.lineStyle.hidden = true;
             }
             shape.lineStyle.color = penColor;
             ShapeRenderer2 item = new ShapeRenderer2(shape);
@@ -2924,10 +2924,10 @@ public final class BlipImage {
             shape.setTop(top);
             shape.setBottom(bottom);
             if (this.penPen.style != 5) {
-                shape.lineStyle.lineHidden = false;
+                shape.lineStyle.hidden = false;
                 shape.lineStyle.color = penColor;
             } else {
-                shape.lineStyle.lineHidden = true;
+                shape.lineStyle.hidden = true;
             }
             if (this.fillBrush.columnIndex != 1) {
                 if (shape.fillStyle == null) {
@@ -2942,7 +2942,7 @@ public final class BlipImage {
                 }
             }
             shape.lineStyle.width = this.penPen.lastOffset;
-            shape.rasterOp = this.rasterOp.snapshot();
+            shape.colorSetting = this.rasterOp.copy();
             ShapeRenderer2 item = new ShapeRenderer2(shape);
             DebugLog.log(2, ">DrawingItem [EMF]\n");
             if (left <= right && top <= bottom) {
@@ -2969,10 +2969,10 @@ public final class BlipImage {
             shape.setTop(top);
             shape.setBottom(bottom);
             if (outlined && this.penPen.style != 5) {
-                shape.lineStyle.lineHidden = false;
+                shape.lineStyle.hidden = false;
                 shape.lineStyle.color = penColor;
             } else {
-                shape.lineStyle.lineHidden = true;
+                shape.lineStyle.hidden = true;
             }
             if (this.fillBrush.columnIndex != 1) {
                 if (shape.fillStyle == null) {
@@ -2987,7 +2987,7 @@ public final class BlipImage {
                 }
             }
             shape.lineStyle.width = this.penPen.lastOffset;
-            shape.rasterOp = this.rasterOp.snapshot();
+            shape.colorSetting = this.rasterOp.copy();
             ShapeRenderer2 item = new ShapeRenderer2(shape);
             DebugLog.log(2, ">DrawingItem [EMF]\n");
             if (left <= right && top <= bottom) {
@@ -3011,10 +3011,10 @@ public final class BlipImage {
         writer.colorType = 3;
         writer.bitDepth = 8;
         writer.mode = 101;
-        shape.pictureData = writer;
-        shape.pictureData.rawData = this.fillBrush.pixelData;
-        shape.pictureData.boxHeight = shape.getBottom(0) - shape.getTop(0);
-        shape.pictureData.boxWidth = shape.getRight(0) - shape.getLeft(0);
+        shape.imageWriter = writer;
+        shape.imageWriter.rawData = this.fillBrush.pixelData;
+        shape.imageWriter.boxHeight = shape.getBottom(0) - shape.getTop(0);
+        shape.imageWriter.boxWidth = shape.getRight(0) - shape.getLeft(0);
     }
 
     private void drawText(int x, int y, String text, Point3 clipStart, Point3 clipEnd) {
@@ -3038,7 +3038,7 @@ public final class BlipImage {
             Shape3 box = new Shape3();
             box.shapeType = 1;
             box.fillText = true;
-            box.lineStyle.lineHidden = true;
+            box.lineStyle.hidden = true;
             box.fillStyle.setFillEnabled(false);
             if (style.kind != 0) {
                 box.setRotation((360 - style.kind) << 16);
@@ -3156,7 +3156,7 @@ public final class BlipImage {
             shape.setRight(this.shapeLeft);
             shape.setBottom(this.shapeTop);
             shape.shapeType = 0;
-            shape.lineStyle.lineHidden = false;
+            shape.lineStyle.hidden = false;
             shape.lineStyle.color = penColor;
             GuideTable path = shape.geometry;
             path.pairFirst = new short[commandCount];
@@ -3216,10 +3216,10 @@ public final class BlipImage {
                 path.pairFirst[command] = 4;
             }
             if (this.penPen.style == 5) {
-                shape.lineStyle.lineHidden = true;
+                shape.lineStyle.hidden = true;
             }
             shape.lineStyle.width = this.penPen.lastOffset;
-            shape.rasterOp = this.rasterOp.snapshot();
+            shape.colorSetting = this.rasterOp.copy();
             this.pendingShape = shape.copy();
             if (lineOnly) {
                 this.pendingShape = null;
@@ -3264,7 +3264,7 @@ public final class BlipImage {
                 shape.setRight(this.shapeLeft);
                 shape.setBottom(this.shapeTop);
                 shape.shapeType = 0;
-                shape.lineStyle.lineHidden = false;
+                shape.lineStyle.hidden = false;
                 shape.lineStyle.color = this.penPen.index;
                 GuideTable path = shape.geometry;
                 path.pairFirst = new short[commandCount];
@@ -3302,10 +3302,10 @@ public final class BlipImage {
                 command++;
                 path.pairFirst[command] = 4;
                 if (this.penPen.style == 5) {
-                    shape.lineStyle.lineHidden = true;
+                    shape.lineStyle.hidden = true;
                 }
                 shape.lineStyle.width = this.penPen.lastOffset;
-                shape.rasterOp = this.rasterOp.snapshot();
+                shape.colorSetting = this.rasterOp.copy();
                 ShapeRenderer2 item = new ShapeRenderer2(shape);
                 this.layoutSink.appendDrawingItem(item);
                 this.layoutSink.appendEndDrawingItem();
@@ -3334,7 +3334,7 @@ public final class BlipImage {
             shape.setRight(this.shapeLeft);
             shape.setBottom(this.shapeTop);
             shape.shapeType = 0;
-            shape.lineStyle.lineHidden = false;
+            shape.lineStyle.hidden = false;
             shape.lineStyle.color = this.penPen.index;
             GuideTable path = shape.geometry;
             path.pairFirst = new short[commandCount];
@@ -3399,10 +3399,10 @@ public final class BlipImage {
                 shape.fillStyle.setFillEnabled(false);
             }
             if (this.penPen.style == 5) {
-                shape.lineStyle.lineHidden = true;
+                shape.lineStyle.hidden = true;
             }
             shape.lineStyle.width = this.penPen.lastOffset;
-            shape.rasterOp = this.rasterOp.snapshot();
+            shape.colorSetting = this.rasterOp.copy();
             ShapeRenderer2 item = new ShapeRenderer2(shape);
             this.layoutSink.appendDrawingItem(item);
             this.layoutSink.appendEndDrawingItem();
@@ -3623,7 +3623,7 @@ public final class BlipImage {
             shape.setRight(this.shapeLeft);
             shape.setBottom(this.shapeTop);
             shape.shapeType = 0;
-            shape.lineStyle.lineHidden = false;
+            shape.lineStyle.hidden = false;
             shape.lineStyle.color = penColor;
             GuideTable path = shape.geometry;
             path.pairCount = 4;
@@ -3687,7 +3687,7 @@ public final class BlipImage {
                 path.pairSecond[next] = 1;
             }
             if (this.penPen.style == 5) {
-                shape.lineStyle.lineHidden = true;
+                shape.lineStyle.hidden = true;
             }
             shape.lineStyle.width = this.penPen.lastOffset;
             if (polygon == null) {

@@ -101,6 +101,8 @@ public class CellStyle2 {
     public boolean shadow;
     public boolean shadowed;
     public boolean embossed;
+    public boolean imprint;
+    public boolean complexScript;
     public boolean emphasis;
     public boolean forceFlag;
     public boolean inlineBullet;
@@ -246,6 +248,8 @@ public class CellStyle2 {
         this.shadow = o.shadow;
         this.shadowed = o.shadowed;
         this.embossed = o.embossed;
+        this.imprint = o.imprint;
+        this.complexScript = o.complexScript;
         this.emphasis = o.emphasis;
         this.forceFlag = o.forceFlag;
         this.inlineBullet = o.inlineBullet;

@@ -74,7 +74,7 @@ public final class DocxDocument {
 			ImageDecoder2.printTimings();
 			BlipImage.clearCache();
 			ParagraphConverter.reset();
-			FieldRenderer.clearPending();
+			FieldRenderer.clearPendingStack();
 			ArrayUtils.resetState();
 			clearCounts( missingFeatureCounts );
 		}
@@ -260,6 +260,6 @@ public final class DocxDocument {
 	public static void resetState() {
 		// Resets only part of the shared state that the constructor clears after a pass.
 		ParagraphConverter.reset();
-		FieldRenderer.clearPending();
+		FieldRenderer.clearPendingStack();
 	}
 }

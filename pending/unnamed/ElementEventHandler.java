@@ -25,7 +25,7 @@ public final class ElementEventHandler extends DiagramHandlerBase
 				// Handles the ends of 522, 1155 and 1223 alike: unregisters and finishes the
 				// section, even though only 522 began one.
 				contentHandler.removeHandler(this);
-				this.diagram.sectionHandler.finish();
+				this.diagram.sectionHandler.finishSection();
 				break;
 			default:
 				// Other end events go to the general dispatcher with the ancestor's handler.
@@ -49,7 +49,7 @@ public final class ElementEventHandler extends DiagramHandlerBase
 			this.diagram.tableCount++;
 			break;
 		case 522:
-			this.diagram.sectionHandler.beginSection(contentHandler);
+			this.diagram.sectionHandler.emitSection(contentHandler);
 			contentHandler.addHandler(this, 35, ParseContext.forTag(522));
 			contentHandler.addRootHandler(this);
 			break;

@@ -12,6 +12,10 @@ public final class FieldRenderer extends CellStyle2 {
     private ParagraphConverter state;
     private DocxDocument context;
     private SaxContentHandler source;
+    /** TOC entry the run links to, the East Asian font and the language of the run. */
+    private String linkTarget;
+    private String eastAsiaFont;
+    private String language;
 
     /**
      * Static, so one stack and start index are shared by every renderer in the process. Containers
@@ -30,7 +34,7 @@ public final class FieldRenderer extends CellStyle2 {
         context = ctx;
         source = src;
         state = ctx.context.peekRecord();
-        renderState = ctx.renderState;
+        layout = ctx.renderState;
         fontSize = 20;
         setFontName("Times-New-Roman");
         applyProperties(ctx.getDefaultRunStyle());
@@ -114,12 +118,12 @@ public final class FieldRenderer extends CellStyle2 {
                         handled = cmh.customMark.isOn();
                     }
                     if (!handled) {
-                        context.endnotes.advance();
-                        String mark = context.endnotes.currentMark();
-                        context.endnotes.setMark(cmh.id, mark);
+                        context.endnotes.advancePage();
+                        String mark = context.endnotes.getPageNumberText();
+                        context.endnotes.addFootnote(cmh.id, mark);
                         handled = emitText(mark);
                     } else {
-                        context.endnotes.setMark(cmh.id, null);
+                        context.endnotes.addFootnote(cmh.id, null);
                         handled = true;
                     }
                 }
@@ -128,7 +132,7 @@ public final class FieldRenderer extends CellStyle2 {
             case 1647: {
                 ParagraphElement ppp = (ParagraphElement) el;
                 if (ppp.tableProps != null) {
-                    ContentContainer tcp = ppp.tableProps.runProperties;
+                    ContentContainer tcp = ppp.tableProps.textProps;
                     SdtContainer2 sdt = null;
                     if (tcp != null) {
                         // The target field for each source field is fixed by this list, not by
@@ -280,8 +284,8 @@ public final class FieldRenderer extends CellStyle2 {
             case 1014:
                 // Unlike the custom-mark case, the new mark is emitted but not recorded under any
                 // id.
-                context.endnotes.advance();
-                handled = emitText(context.endnotes.currentMark());
+                context.endnotes.advancePage();
+                handled = emitText(context.endnotes.getPageNumberText());
                 break;
             case 756:
                 // Inside a field before its separator, the element is consumed without output.
@@ -305,6 +309,13 @@ public final class FieldRenderer extends CellStyle2 {
      * sent as "". The East Asian font is chosen only from the first character, and it stays set
      * for later calls on this renderer.
      */
+    /** CJK ideographs, kana, hangul and the full-width forms. */
+    private static boolean isEastAsian(char c) {
+        return (c >= 0x1100 && c <= 0x11FF) || (c >= 0x2E80 && c <= 0x9FFF)
+                || (c >= 0xAC00 && c <= 0xD7AF) || (c >= 0xF900 && c <= 0xFAFF)
+                || (c >= 0xFE30 && c <= 0xFE4F) || (c >= 0xFF00 && c <= 0xFFEF);
+    }
+
     public final boolean emitText(String text) {
         state.fieldDepth++;
         if (text != null && text.length() > 0 && isEastAsian(text.charAt(0))
@@ -325,16 +336,16 @@ public final class FieldRenderer extends CellStyle2 {
             switch (el.getElementType().getCode()) {
                 case 1086: {
                     FieldChar fc = (FieldChar) el;
-                    if (fc.fieldCharType.getValue() != null) {
-                        // Matching of begin, separator and end is case-insensitive. Begin raises
+                    if (fc.fieldCharType.getXmlValue() != null) {
+                        // Matching of begin, separate and end is case-insensitive. Begin raises
                         // the nesting, end lowers it.
-                        if (fc.fieldCharType.getValue().equalsIgnoreCase("begin")) {
+                        if (fc.fieldCharType.getXmlValue().equalsIgnoreCase("begin")) {
                             state.incrementFieldNesting();
                         } else {
-                            if (fc.fieldCharType.getValue().equalsIgnoreCase("separator")) {
+                            if (fc.fieldCharType.getXmlValue().equalsIgnoreCase("separate")) {
                                 state.fitSpan = true;
                             }
-                            if (fc.fieldCharType.getValue().equalsIgnoreCase("end")) {
+                            if (fc.fieldCharType.getXmlValue().equalsIgnoreCase("end")) {
                                 if (state.inSection) {
                                     setFontName("Wingdings");
                                     emitText("o");
@@ -417,66 +428,66 @@ public final class FieldRenderer extends CellStyle2 {
                 pr = context.resolveStyle(pr);
             }
             if (pr.tableProps != null) {
-                textColor = pr.tableProps.color.toRgb();
+                color = pr.tableProps.color.toRgb();
                 if (pr.tableProps.themeColor != null) {
-                    textColor = ThemeColor.resolveThemeColor(pr.tableProps.themeColor, context.mathContext, context.settings.colorScheme, -1.0);
+                    color = ThemeColor.resolveThemeColor(pr.tableProps.themeColor, context.mathContext, context.settings.documentElement, -1.0);
                 }
                 if (pr.tableProps.themeTint != null) {
                     // Red is the low byte, e.g. 0x0000FF gives r=255 and b=0. The tint byte
                     // becomes a fraction, e.g. 128 gives 128/255, about 0.502.
-                    int r = textColor & 255;
-                    int g = (textColor >> 8) & 255;
-                    int b = (textColor >> 16) & 255;
+                    int r = color & 255;
+                    int g = (color >> 8) & 255;
+                    int b = (color >> 16) & 255;
                     int tint = pr.tableProps.themeTint[0] & 255;
                     double[] vals = ThemeColor.scaleRgb(r, g, b, tint / 255.0);
-                    textColor = ThemeColor.packRgb((int) vals[0], (int) vals[1], (int) vals[2]);
+                    color = ThemeColor.packRgb((int) vals[0], (int) vals[1], (int) vals[2]);
                 }
-                if (textColor < 0) {
-                    textColor = 0;
+                if (color < 0) {
+                    color = 0;
                 }
                 // The underline follows the text color unless contextualProps, applied below, sets
                 // its own.
-                underlineColor = textColor;
+                underlineColor = color;
             }
             if (pr.paraProps != null) {
-                highlightColor = UnitConverter3.toHighlightColor(pr.paraProps.highlight);
+                shadingBack = UnitConverter3.toHighlightColor(pr.paraProps.justification);
                 // Highlight also sets the background, but a lockProps fill applied later replaces
                 // it.
-                backgroundColor = highlightColor;
+                fillColor = shadingBack;
             }
             if (pr.firstElement != null) {
                 // A toggle present without a value counts as on.
-                firstElementOn = pr.firstElement.value != null ? pr.firstElement.value.isOn() : true;
+                bold = pr.firstElement.value != null ? pr.firstElement.value.isOn() : true;
             }
             if (pr.fourthElement != null) {
-                fourthElementOn = pr.fourthElement.value != null ? pr.fourthElement.value.isOn() : true;
+                caps = pr.fourthElement.value != null ? pr.fourthElement.value.isOn() : true;
             }
             if (pr.thirteenthElement != null) {
-                thirteenthElementOn = pr.thirteenthElement.value != null ? pr.thirteenthElement.value.isOn() : true;
+                complexScript = pr.thirteenthElement.value != null ? pr.thirteenthElement.value.isOn() : true;
             }
             if (pr.twentyFirstElement != null) {
-                twentyFirstElementOn = pr.twentyFirstElement.value != null ? pr.twentyFirstElement.value.isOn() : true;
+                embossed = pr.twentyFirstElement.value != null ? pr.twentyFirstElement.value.isOn() : true;
             }
             if (pr.fourteenthElement != null) {
-                fourteenthElementOn = pr.fourteenthElement.value != null ? pr.fourteenthElement.value.isOn() : true;
+                italic = pr.fourteenthElement.value != null ? pr.fourteenthElement.value.isOn() : true;
             }
             if (pr.twentyThirdElement != null) {
-                twentyThirdElementOn = pr.twentyThirdElement.value != null ? pr.twentyThirdElement.value.isOn() : true;
+                imprint = pr.twentyThirdElement.value != null ? pr.twentyThirdElement.value.isOn() : true;
             }
             if (pr.fifthElement != null) {
-                fifthElementOn = pr.fifthElement.value != null ? pr.fifthElement.value.isOn() : true;
+                outline = pr.fifthElement.value != null ? pr.fifthElement.value.isOn() : true;
             }
             if (pr.twentyFifthElement != null) {
-                twentyFifthElementOn = pr.twentyFifthElement.value != null ? pr.twentyFifthElement.value.isOn() : true;
+                shadow = pr.twentyFifthElement.value != null ? pr.twentyFifthElement.value.isOn() : true;
             }
             if (pr.twentySixthElement != null) {
-                twentySixthElementOn = pr.twentySixthElement.value != null ? pr.twentySixthElement.value.isOn() : true;
+                smallCaps = pr.twentySixthElement.value != null ? pr.twentySixthElement.value.isOn() : true;
             }
             if (pr.twentiethElement != null) {
-                twentiethElementOn = pr.twentiethElement.value != null ? pr.twentiethElement.value.isOn() : true;
+                strike = pr.twentiethElement.value != null ? pr.twentiethElement.value.isOn() : true;
             }
             if (pr.twentyEighthElement != null) {
-                twentyEighthElementOn = pr.twentyEighthElement.value != null ? pr.twentyEighthElement.value.isOn() : true;
+                hidden = pr.twentyEighthElement.value != null ? pr.twentyEighthElement.value.isOn() : true;
             }
             if (pr.contextualProps != null) {
                 if (pr.contextualProps.colorTheme != null) {
@@ -489,17 +500,17 @@ public final class FieldRenderer extends CellStyle2 {
             IdAndValElement vp = pr.textProps;
             if (pr.shadingProps != null) {
                 Length2 sz = new Length2(pr.shadingProps.text, 6350L);
-                characterSpacing = (int) sz.getTwips();
+                kerning = (int) sz.getTwips();
             }
             if (pr.lockProps != null) {
                 shadingPattern = UnitConverter3.toShadingPattern(pr.lockProps.valueType);
                 if (pr.lockProps.fill != null) {
-                    backgroundColor = pr.lockProps.fill.toRgb();
+                    fillColor = pr.lockProps.fill.toRgb();
                 }
             }
             if (pr.bordersProps != null) {
                 if (pr.bordersProps.eastAsiaTheme != null) {
-                    String lang = context.settings.fontScheme.language;
+                    String lang = context.settings.frameStyle.eastAsia;
                     if (pr.tabProps != null && pr.tabProps.value != null) {
                         lang = pr.tabProps.value;
                     }
@@ -514,8 +525,8 @@ public final class FieldRenderer extends CellStyle2 {
                         }
                     }
                     if (script != null) {
-                        context.settings.fontScheme.language = script;
-                        String resolved = ThemeColor.resolveFontName(pr.bordersProps.eastAsiaTheme, context.settings.fontScheme, context.mathContext);
+                        context.settings.frameStyle.eastAsia = script;
+                        String resolved = ThemeColor.resolveFontName(pr.bordersProps.eastAsiaTheme, context.settings.frameStyle, context.mathContext);
                         if (resolved != null) {
                             eastAsiaFont = resolved;
                         }
@@ -526,7 +537,7 @@ public final class FieldRenderer extends CellStyle2 {
                 // A theme font takes precedence over an explicit font name, for both the East
                 // Asian and the ascii font.
                 if (pr.bordersProps.asciiTheme != null) {
-                    String resolved = ThemeColor.resolveFontName(pr.bordersProps.asciiTheme, context.settings.fontScheme, context.mathContext);
+                    String resolved = ThemeColor.resolveFontName(pr.bordersProps.asciiTheme, context.settings.frameStyle, context.mathContext);
                     if (resolved != null) {
                         setFontName(resolved);
                         context.sourceName = resolved;
@@ -539,19 +550,19 @@ public final class FieldRenderer extends CellStyle2 {
                 language = pr.tabProps.value;
             }
             if (pr.spacingProps != null) {
-                y = (int) pr.spacingProps.widthValue.getTwips();
+                extraSpacing = (int) pr.spacingProps.widthValue.getTwips();
             }
             if (pr.firstShadingProps != null && pr.firstShadingProps.text != null) {
                 Length2 sz = new Length2(pr.firstShadingProps.text, 12700L);
                 fontSize = (int) sz.getPoints();
             }
-            ParagraphProperties ppr = null;
+            VerticalAlignKind ppr = null;
             if (pr.framePrProps != null && pr.framePrProps.typeValue != null) {
                 ppr = pr.framePrProps.typeValue;
             }
             // Recomputed for every non-null container, even without an alignment, so each
             // container replaces the previous alignment.
-            verticalAlignment = UnitConverter3.toVerticalAlignment(ppr);
+            verticalAlign = UnitConverter3.toVerticalAlignment(ppr);
         }
     }
 
@@ -599,7 +610,7 @@ public final class FieldRenderer extends CellStyle2 {
         }
     }
 
-    public static void clearPending() {
+    public static void clearPendingStack() {
         pendingStack = null;
         pendingStart = 0;
     }

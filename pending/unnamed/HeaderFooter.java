@@ -68,7 +68,7 @@ public final class HeaderFooter {
 
 	    while (charRange.hasMore()) {
 		ParagraphContext p = doc.cpTable.readParagraph(charRange);
-		p.paraProps.breakBefore = false;
+		p.paraProps.pageBreakBefore = false;
 		if (p.charContext.valid) doc.cpTable.processTable(charRange, p);
 		if (p.inList)
 		    doc.cpTable.processFrame(charRange, p);

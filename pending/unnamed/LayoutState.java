@@ -6,6 +6,8 @@ public final class LayoutState
     public int fieldIndex;
     public int columnSpan;
     public int partIndex;
+    /** Last column of a merged region (fieldIndex is its first). */
+    public int endColumn;
     double spacing;
     public int rotation;
     double gap;

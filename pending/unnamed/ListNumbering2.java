@@ -125,8 +125,8 @@ public final class ListNumbering2 extends DiagramHandlerBase {
 							rawFormats[i] = NumberFormat2.DECIMAL;
 						if (!listStyleEncountered)
 							if (levelEntries[i].numberingStyle != null) {
-								if ((levelEntries[i].numberingStyle.flag == null)
-									|| (levelEntries[i].numberingStyle.flag.isTrue()))
+								if ((levelEntries[i].numberingStyle.value == null)
+									|| (levelEntries[i].numberingStyle.value.isOn()))
 									listStyleEncountered = true;
 							}
 					}

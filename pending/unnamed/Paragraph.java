@@ -72,7 +72,7 @@ public class Paragraph {
   boolean tabOverflow = false;
   public int tabCount;
   double[] savedTabs;
-  public BorderStyle borderStyle;
+  public BorderStyle2 borderStyle;
   public boolean hasFirstLineIndent;
   public boolean inTable;
   public boolean forceLayout;
@@ -121,6 +121,37 @@ public class Paragraph {
   FlowLayout layout;
   /** Left indent of the lines after the first (twips). */
   public int indentOffset;
+  /** Paragraph properties the readers record (w:pPr, the .doc PAP). */
+  public boolean keepWithNext;
+  public boolean pageBreakBefore;
+  public boolean keepTogether;
+  public boolean spaceAfterAuto;
+  public boolean contextualSpacing;
+  public boolean overflowPunct;
+  public boolean topLinePunct;
+  public boolean usePgsu;
+  public int spaceBefore;
+  public int spaceAfter;
+  public int spaceBeforeLines;
+  public int spaceAfterLines;
+  public int listAlignment;
+  public int dxaFromText;
+  public int dyaFromText;
+  public int dropCap;
+  public int lineHeight;
+  public short lineRule;
+  public int leftIndentChars;
+  public int rightIndentChars;
+  public int firstIndentChars;
+  public int borderLineCode;
+  public int borderPlacement;
+  public int topBorderSpace;
+  public int leftBorderSpace;
+  public int bottomBorderSpace;
+  public int rightBorderSpace;
+  public int horizontalAnchor;
+  public int verticalAnchor;
+  public int spacingMode;
   /** Lines were laid out again after a break; this paragraph's cached layout is stale. */
   public boolean invalidated;
   public boolean columnBreakPending;
@@ -151,7 +182,7 @@ public class Paragraph {
     savedTabCount = -1;
     savedTabs = new double[128];
     savedPos = null;
-    borderStyle = new BorderStyle();
+    borderStyle = new BorderStyle2();
   }
 
   /** Copies the formatting and layout state of another paragraph. */
@@ -253,12 +284,42 @@ public class Paragraph {
     layout = tmp.layout;
     isRightAligned = tmp.isRightAligned;
     keepIndent = tmp.keepIndent;
-    borderStyle = new BorderStyle(tmp.borderStyle);
+    borderStyle = new BorderStyle2(tmp.borderStyle);
     visibleFlag = tmp.visibleFlag;
     flowAllowed = tmp.flowAllowed;
     shiftAllowed = tmp.shiftAllowed;
     closedFlag = tmp.closedFlag;
     tabsRelative = tmp.tabsRelative;
+    keepWithNext = tmp.keepWithNext;
+    pageBreakBefore = tmp.pageBreakBefore;
+    keepTogether = tmp.keepTogether;
+    spaceAfterAuto = tmp.spaceAfterAuto;
+    contextualSpacing = tmp.contextualSpacing;
+    overflowPunct = tmp.overflowPunct;
+    topLinePunct = tmp.topLinePunct;
+    usePgsu = tmp.usePgsu;
+    spaceBefore = tmp.spaceBefore;
+    spaceAfter = tmp.spaceAfter;
+    spaceBeforeLines = tmp.spaceBeforeLines;
+    spaceAfterLines = tmp.spaceAfterLines;
+    listAlignment = tmp.listAlignment;
+    dxaFromText = tmp.dxaFromText;
+    dyaFromText = tmp.dyaFromText;
+    dropCap = tmp.dropCap;
+    lineHeight = tmp.lineHeight;
+    lineRule = tmp.lineRule;
+    leftIndentChars = tmp.leftIndentChars;
+    rightIndentChars = tmp.rightIndentChars;
+    firstIndentChars = tmp.firstIndentChars;
+    borderLineCode = tmp.borderLineCode;
+    borderPlacement = tmp.borderPlacement;
+    topBorderSpace = tmp.topBorderSpace;
+    leftBorderSpace = tmp.leftBorderSpace;
+    bottomBorderSpace = tmp.bottomBorderSpace;
+    rightBorderSpace = tmp.rightBorderSpace;
+    horizontalAnchor = tmp.horizontalAnchor;
+    verticalAnchor = tmp.verticalAnchor;
+    spacingMode = tmp.spacingMode;
   }
 
   /** Creates a copy of this paragraph. */

@@ -253,12 +253,12 @@ public final class ParagraphConverter extends Paragraph {
 					processElements(single.childElementList.items);
 				} else if (element instanceof MathFunctionElement || element instanceof InnerElement) {
 					// Math and collected children go through a TextExtractor, whose alignment
-					// replaces this paragraph's textAlign.
+					// replaces this paragraph's alignment.
 					TextExtractor extractor = new TextExtractor(this.context2, this.cursor);
 					extractor.extract(element);
-					this.textAlign = extractor.alignResult;
-					this.context2.converter.push(extractor);
-					this.context2.converter.flushOutput();
+					this.defaultAlign = extractor.alignment;
+					this.context2.converter.appendDrawing(extractor);
+					this.context2.converter.appendEndDrawing();
 				} else {
 					this.context2.context.process(this.cursor, element);
 				}
@@ -285,7 +285,7 @@ public final class ParagraphConverter extends Paragraph {
 	private boolean processSection(ParagraphElement paragraph) {
 		// A paragraph whose table properties have a layout counts as a table row. It ends the
 		// section and clears inFrame when done.
-		boolean isTableRow = paragraph.tableProps != null && paragraph.tableProps.layout != null;
+		boolean isTableRow = paragraph.tableProps != null && paragraph.tableProps.sectionProps != null;
 
 		boolean proceed = true;
 		if (isTableRow) {
@@ -332,7 +332,7 @@ public final class ParagraphConverter extends Paragraph {
 							int lines = (this.pendingFrameProps.lines == null) ? 0 : (this.pendingFrameProps.lines);
 							this.minLines = ((lines & 0x1F) << 3 | (style & 0x7));
 							if (this.pendingFrameProps.hSpace != null) {
-								this.hSpace = (int) this.pendingFrameProps.hSpace.getTwips();
+								this.dxaFromText = (int) this.pendingFrameProps.hSpace.getTwips();
 							}
 						} else {
 							// Any other frame pushes a writer, a renderer and a layout, which
@@ -383,9 +383,9 @@ public final class ParagraphConverter extends Paragraph {
 								layout.height = (int) this.pendingFrameProps.width.getTwips();
 							}
 							this.context2.context.pushBlock(writer);
-							this.context2.converter.push(writer);
-							this.context2.converter.push(renderer);
-							this.context2.converter.push(layout);
+							this.context2.converter.appendTable(writer);
+							this.context2.converter.appendTableRow(renderer);
+							this.context2.converter.appendTableCell(layout);
 						}
 					} else {
 						// A frame cannot open while another is current. pendingFrame stays null,
@@ -406,7 +406,7 @@ public final class ParagraphConverter extends Paragraph {
 			lastRowIndex = this.tableRow;
 			// The converter stays on the output stack while its children are processed and is
 			// popped below.
-			this.context2.converter.push(this);
+			this.context2.converter.appendParagraph(this);
 			processElements(paragraph.children);
 			if (this.fieldDepth == 0 || (this.lastParagraphOnly && this.context2.settings.ignoreBreaks)) {
 				FieldRenderer.renderIfApplicable(this.context2, this.cursor, paragraph);
@@ -419,14 +419,14 @@ public final class ParagraphConverter extends Paragraph {
 				this.hasPendingBreak = false;
 				this.keepLines = false;
 			}
-			this.context2.converter.pop();
+			this.context2.converter.appendEndParagraph();
 		}
 		// A table row always closes any open frame, and lastRowIndex restarts at 0.
 		if (isTableRow && pendingFrame != null) {
 			endPendingFrame(this.context2);
 		}
 		if (isTableRow) {
-			this.context2.sectionHandler.endSection(this.cursor);
+			this.context2.sectionHandler.emitSection(this.cursor);
 			inFrame = false;
 			lastRowIndex = 0;
 		}
@@ -573,9 +573,9 @@ public final class ParagraphConverter extends Paragraph {
 		// cell and clear the frame. Resetting the index makes isFrameActive return false.
 		if (pendingFrame != null) {
 			if (pendingFrame.dropCap == null) {
-				context.converter.finishTable();
-				context.converter.finishRow();
-				context.converter.finishCell();
+				context.converter.appendEndTableCell();
+				context.converter.appendEndTableRow();
+				context.converter.appendEndTable();
 				context.context.popElement();
 			}
 			pendingFrame = null;
@@ -654,16 +654,16 @@ public final class ParagraphConverter extends Paragraph {
 				this.applyParagraph(this.context2.numbering.paragraphStyleOverrideAt(this.tableRow, this.tableCol));
 			}
 			if (para.bottomBorder != null) {
-				this.bottomBorderOn = ToggleValue2.isOnOrDefault(para.bottomBorder.toggle);
+				this.keepWithNext = ToggleValue2.isOnOrDefault(para.bottomBorder.value);
 			}
 			if (para.topBorder != null) {
-				this.topBorderOn = ToggleValue2.isOnOrDefault(para.topBorder.toggle);
+				this.keepLines = ToggleValue2.isOnOrDefault(para.topBorder.value);
 			}
 			if (para.insideH != null) {
-				this.insideHOn = ToggleValue2.isOnOrDefault(para.insideH.toggle);
+				this.pageBreakBefore = ToggleValue2.isOnOrDefault(para.insideH.value);
 			}
 			if (para.topLeft != null) {
-				this.allowBreak = ToggleValue2.isOnOrDefault(para.topLeft.toggle);
+				this.allowBreak = ToggleValue2.isOnOrDefault(para.topLeft.value);
 			}
 			ColorElement rowColors = para.tableRowProps;
 			if (rowColors != null) {
@@ -688,16 +688,16 @@ public final class ParagraphConverter extends Paragraph {
 					this.alignMode = 1;
 				}
 				if (spacingProps.afterAutospacing != null) {
-					this.autoAfter = spacingProps.afterAutospacing.isOn();
+					this.spaceAfterAuto = spacingProps.afterAutospacing.isOn();
 				}
 				if (spacingProps.beforeAutospacing != null) {
 					this.inTable = spacingProps.beforeAutospacing.isOn();
 				}
 				if (spacingProps.after != null) {
-					this.rightMargin = (int) spacingProps.after.getTwips();
+					this.spaceAfter = (int) spacingProps.after.getTwips();
 				}
 				if (spacingProps.before != null) {
-					this.leftMargin = (int) spacingProps.before.getTwips();
+					this.spaceBefore = (int) spacingProps.before.getTwips();
 				}
 				// Under EXACT, a line of 240 becomes firstIndent -240 with baseIndent 240;
 				// AT_LEAST keeps +240. Other rules leave alignMode at 1 when a line value is set.
@@ -746,7 +746,7 @@ public final class ParagraphConverter extends Paragraph {
 			}
 			Justification justification = para.textBorders;
 			if (justification != null && justification.jc != null) {
-				this.textAlign = UnitConverter3.toInt(justification.jc);
+				this.defaultAlign = UnitConverter3.toInt(justification.jc);
 			}
 			TabStopList tabList = para.tableLook;
 			if (tabList != null && tabList.tabStops != null) {
@@ -779,7 +779,7 @@ public final class ParagraphConverter extends Paragraph {
 				// In flags, 0x1 is start, 0x2 is bottomRight and 0x4 is end. In borderMask, 0x1 is
 				// insideV, 0x2 is left and 0x4 is right. A toggle that is off clears its bit.
 				if (para.startBorder != null) {
-					if (ToggleValue2.isOnOrDefault(para.startBorder.toggle)) {
+					if (ToggleValue2.isOnOrDefault(para.startBorder.value)) {
 						BorderStyleRef borderStyle = this.borderStyle;
 						borderStyle.flags |= 0x1;
 					} else {
@@ -788,7 +788,7 @@ public final class ParagraphConverter extends Paragraph {
 					}
 				}
 				if (para.bottomRight != null) {
-					if (ToggleValue2.isOnOrDefault(para.bottomRight.toggle)) {
+					if (ToggleValue2.isOnOrDefault(para.bottomRight.value)) {
 						BorderStyleRef borderStyle3 = this.borderStyle;
 						borderStyle3.flags |= 0x2;
 					} else {
@@ -797,7 +797,7 @@ public final class ParagraphConverter extends Paragraph {
 					}
 				}
 				if (para.endBorder != null) {
-					if (ToggleValue2.isOnOrDefault(para.endBorder.toggle)) {
+					if (ToggleValue2.isOnOrDefault(para.endBorder.value)) {
 						BorderStyleRef borderStyle5 = this.borderStyle;
 						borderStyle5.flags |= 0x4;
 					} else {
@@ -806,7 +806,7 @@ public final class ParagraphConverter extends Paragraph {
 					}
 				}
 				if (para.leftBorder != null) {
-					if (ToggleValue2.isOnOrDefault(para.leftBorder.toggle)) {
+					if (ToggleValue2.isOnOrDefault(para.leftBorder.value)) {
 						BorderStyleRef borderStyle7 = this.borderStyle;
 						borderStyle7.borderMask |= 0x2;
 					} else {
@@ -815,7 +815,7 @@ public final class ParagraphConverter extends Paragraph {
 					}
 				}
 				if (para.rightBorder != null) {
-					if (ToggleValue2.isOnOrDefault(para.rightBorder.toggle)) {
+					if (ToggleValue2.isOnOrDefault(para.rightBorder.value)) {
 						BorderStyleRef borderStyle9 = this.borderStyle;
 						borderStyle9.borderMask |= 0x4;
 					} else {
@@ -824,7 +824,7 @@ public final class ParagraphConverter extends Paragraph {
 					}
 				}
 				if (para.insideV != null) {
-					if (ToggleValue2.isOnOrDefault(para.insideV.toggle)) {
+					if (ToggleValue2.isOnOrDefault(para.insideV.value)) {
 						BorderStyleRef borderStyle11 = this.borderStyle;
 						borderStyle11.borderMask |= 0x1;
 					} else {
@@ -921,10 +921,10 @@ public final class ParagraphConverter extends Paragraph {
 
 	private void applyAlignment(Justification justification) {
 		if (justification.jc != null) {
-			if (justification.jc.getValue().equalsIgnoreCase("center")) {
-				this.pendingAlign = 1;
-			} else if (justification.jc.getValue().equalsIgnoreCase("right")) {
-				this.pendingAlign = 2;
+			if (justification.jc.getXmlValue().equalsIgnoreCase("center")) {
+				this.listAlignment = 1;
+			} else if (justification.jc.getXmlValue().equalsIgnoreCase("right")) {
+				this.listAlignment = 2;
 			}
 		}
 	}

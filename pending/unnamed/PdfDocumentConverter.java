@@ -17,13 +17,13 @@ public final class PdfDocumentConverter extends FormatHandler{
 	@Override
 	public final String convert(final String file, final JobSettings printerValues,final PrintJob4 printer,final PrintService listener) {
 		
-		final FileHandle handle=newFileHandle(file,printerValues.getFileName());
+		final DocumentFileHandle handle=newFileHandle(file,printerValues.getFileName());
 		
 		return TemplateRenderer.renderTemplate(fontStore,handle.getSource(),printerValues);
 	}
 	
-	private static FileHandle newFileHandle(String file,String fileName){
+	private static DocumentFileHandle newFileHandle(String file,String fileName){
 		
-		return new FileHandle(file,fileName,fontCacheEnabled);
+		return new DocumentFileHandle(file,fileName,fontCacheEnabled);
 	}
 }

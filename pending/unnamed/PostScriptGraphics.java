@@ -69,7 +69,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                     fontFiles = new FontFileReader[0];
                 }
                 for (int i = 0; i < fontFiles.length; i++) {
-                    fontManager.addFont(fontFiles[i].getFontInfo().getName(), i);
+                    fontManager.insertFont(fontFiles[i].getFontInfo().getProperties(), i);
                 }
             }
             if (fontEntries == null) {

@@ -908,10 +908,10 @@ public class Shape3
         if(fillStyle == null)
             fillStyle = new FillStyle();
         lineStyle.graphics = this.graphics;
-        fillStyle.owner = this.graphics;
+        fillStyle.renderer = this.graphics;
         pathTracer = new PathTracer(this.graphics);
         lineStyle.path = pathTracer;
-        fillStyle.renderer = pathTracer;
+        fillStyle.owner = pathTracer;
         if(fillStyle.pictureScale != 65536)
             counters[0]++;
         // The remap is looked up by the current style colors, and the keys it yields are then
@@ -1027,9 +1027,9 @@ public class Shape3
                 // The shadow is drawn in two passes, before the shape itself, with false and then
                 // true passed to applyShadowPass.
                 if(effect3d.applyShadowPass(this, false))
-                    effect3d.renderPath(totalAngle, this);
+                    effect3d.renderAtOrigin(totalAngle, this);
                 if(effect3d.applyShadowPass(this, true) || effect3d.usesSpecialShape())
-                    effect3d.renderPath(totalAngle, this);
+                    effect3d.renderAtOrigin(totalAngle, this);
                 shadowApplied = false;
             }
             if(ConversionConfig.allowOverwrite && effect3d != null && effect3d.flipped)
@@ -1065,9 +1065,9 @@ public class Shape3
             if(effect3d != null && effect3d.shadowVisible)
             {
                 if(effect3d.applyShadowPass(this, false))
-                    effect3d.renderPath(totalAngle, this);
+                    effect3d.renderAtOrigin(totalAngle, this);
                 if(effect3d.applyShadowPass(this, true) || effect3d.usesSpecialShape())
-                    effect3d.renderPath(totalAngle, this);
+                    effect3d.renderAtOrigin(totalAngle, this);
                 shadowApplied = false;
             }
             if(ConversionConfig.allowOverwrite && effect3d != null && effect3d.flipped)
@@ -1102,9 +1102,9 @@ public class Shape3
             if(effect3d != null && effect3d.shadowVisible)
             {
                 if(effect3d.applyShadowPass(this, false))
-                    effect3d.renderPath(totalAngle, this);
+                    effect3d.renderAtOrigin(totalAngle, this);
                 if(effect3d.applyShadowPass(this, true) || effect3d.usesSpecialShape())
-                    effect3d.renderPath(totalAngle, this);
+                    effect3d.renderAtOrigin(totalAngle, this);
                 shadowApplied = false;
             }
             if(ConversionConfig.allowOverwrite && effect3d != null && effect3d.flipped)
@@ -1140,16 +1140,16 @@ public class Shape3
                 if(effect3d != null && effect3d.shadowVisible)
                 {
                     if(effect3d.applyShadowPass(this, false))
-                        effect3d.renderLayeredPath(context, totalAngle, this);
+                        effect3d.renderPath(context, totalAngle, this);
                     if(effect3d.applyShadowPass(this, true) || effect3d.usesSpecialShape())
-                        effect3d.renderLayeredPath(context, totalAngle, this);
+                        effect3d.renderPath(context, totalAngle, this);
                     shadowApplied = false;
                 }
                 if(ConversionConfig.allowOverwrite && effect3d != null && effect3d.flipped)
                 {
                     LineBox line = (LineBox)this.textParagraphs.elementAt(0);
                     this.graphics.textOut("", line.style, false, 0.0D);
-                    effect3d.renderTextReflection(context, this.textParagraphs, totalAngle, this);
+                    effect3d.renderLayeredPath(context, this.textParagraphs, totalAngle, this);
                     reflectionApplied = false;
                 }
                 wordArt.renderText(MetricMath.roundHalfUp(this.position.x), MetricMath.roundHalfUp(this.position.y), context, this.textParagraphs, this.shapeType, totalAngle, this);
@@ -1284,7 +1284,7 @@ public class Shape3
                 // Half the stroke width is kept clear of the text clip. Example: with the default
                 // insets, no stroke and a box 400 wide, the clip starts 144 in and is 400 - 288 =
                 // 112 wide.
-                int lw = lineStyle.getStrokeWidth() / 2;
+                int lw = lineStyle.getLineWidth() / 2;
                 // Clipping is set and later released under the same condition, so the clipSave and
                 // clipRestore calls stay paired.
                 if(!this.fillText)
@@ -1351,7 +1351,7 @@ public class Shape3
      */
     private void clipTextParagraphs(Vector lines)
     {
-        int lw = lineStyle.getStrokeWidth() / 2;
+        int lw = lineStyle.getLineWidth() / 2;
         Point3 topLeft = new Point3(boundsLeft, boundsTop);
         Point3 bottomRight = new Point3(boundsRight, boundsBottom);
         Point3 halfSize = new Point3((bottomRight.x - topLeft.x) / 2.0, (bottomRight.y - topLeft.y) / 2.0);
@@ -1393,10 +1393,10 @@ public class Shape3
         DebugLog.logf(0, "Rectangle from origin=(%d,%d)\n", x, y);
         graphics = FlowLayout.drawTarget;
         this.lineStyle.graphics = graphics;
-        this.fillStyle.owner = graphics;
+        this.fillStyle.renderer = graphics;
         pathTracer = new PathTracer(graphics);
         this.lineStyle.path = pathTracer;
-        this.fillStyle.renderer = pathTracer;
+        this.fillStyle.owner = pathTracer;
         geom.originX = 0;
         geom.originY = 0;
         geom.width = MetricMath.roundHalfUp(shape.getWidth());
@@ -1420,8 +1420,8 @@ public class Shape3
         graphics.saveMatrix("UnscaledCTM");
         if(shape.effect3d != null)
         {
-            shape.effect3d.prepare(this);
-            shape.effect3d.capture(shape);
+            shape.effect3d.applyShadowMatrix(this);
+            shape.effect3d.applyRotation(shape);
         }
         // The path runs from the top-left corner down, right, up and is then closed.
         pathTracer.moveTo(-halfWidth, -halfHeight);
@@ -1473,7 +1473,7 @@ public class Shape3
         int pathHeight = geom.availableHeight();
         // Arrow state is reset for each drawing pass. arrowStartCommand 0 means no arrow segment
         // has been located yet, and arrowEndCommand -1 means no end segment.
-        fill.fillModifier = 0;
+        fill.shadeMode = 0;
         arrowStartCommand = 0;
         arrowEndCommand = -1;
         arrowsDone = false;
@@ -1567,10 +1567,10 @@ public class Shape3
                 // join from the line style, and preset geometry imposes its cap on the line style.
                 if(isCustomGeometry)
                 {
-                    geom.lineCap = line.lineCap;
-                    geom.lineJoin = line.lineJoin;
+                    geom.priority = line.capStyle;
+                    geom.styleKind = line.joinStyle;
                 }
-                line.lineCap = geom.lineCap;
+                line.capStyle = geom.priority;
                 line.applyCapAndJoin(shape);
                 graphics.gsave();
                 graphics.translate(x, y);
@@ -1591,8 +1591,8 @@ public class Shape3
                 graphics.saveMatrix("UnscaledCTM");
                 if(shape.effect3d != null)
                 {
-                    shape.effect3d.prepare(this);
-                    shape.effect3d.capture(shape);
+                    shape.effect3d.applyShadowMatrix(this);
+                    shape.effect3d.applyRotation(shape);
                 }
                 graphics.scale(geoScaleX, geoScaleY);
                 graphics.moveTo(0, 0);
@@ -1614,7 +1614,7 @@ public class Shape3
                     // arc.
                     if(command == 4 && (next == 23 || next == 25))
                     {
-                        if(!line.hidden && fill.accumulatePath && doStroke != 0)
+                        if(!line.hidden && fill.strokeEnabled && doStroke != 0)
                             strokePath(shape, graphics);
                         graphics.newPath();
                     }
@@ -1670,7 +1670,7 @@ public class Shape3
 
                         // End of a sub path. This records its command and parameter range for
                         // redrawPath, fills before stroking so the outline lies on top, then
-                        // resets the per-sub-path flags. With accumulatePath, the stroke and the
+                        // resets the per-sub-path flags. With strokeEnabled, the stroke and the
                         // new path are deferred so sub paths build up.
                         case 4:
                             DebugLog.log(0, "End of sub shape\n");
@@ -1683,14 +1683,14 @@ public class Shape3
                             // so a later stroked sub path can carry it.
                             if(cmd != geom.pairCount - 1 && doStroke == 0)
                                 arrowStartCommand = 0;
-                            if((fill.isVisible() || fill.accumulatePath) && doFill != 0)
+                            if((fill.isVisible() || fill.strokeEnabled) && doFill != 0)
                                 fillPath(shape, offsetX, offsetY, pathWidth, pathHeight, graphics);
                             doFill = 1;
-                            if(!line.hidden && !fill.accumulatePath && doStroke != 0)
+                            if(!line.hidden && !fill.strokeEnabled && doStroke != 0)
                                 strokePath(shape, graphics);
-                            if(!fill.accumulatePath)
+                            if(!fill.strokeEnabled)
                                 graphics.newPath();
-                            fill.fillModifier = 0;
+                            fill.shadeMode = 0;
                             doStroke = 1;
                             subPathParam = param;
                             break;
@@ -1782,14 +1782,14 @@ public class Shape3
                             break;
 
                         // A no-fill command ends accumulation for the rest of this geometry. What
-                        // was accumulated is stroked first, and accumulatePath stays false on the
+                        // was accumulated is stroked first, and strokeEnabled stays false on the
                         // fill style afterwards.
                         case 30:
-                            if(fill.accumulatePath)
+                            if(fill.strokeEnabled)
                             {
                                 if(!line.hidden && doStroke != 0)
                                     strokePath(shape, graphics);
-                                fill.accumulatePath = false;
+                                fill.strokeEnabled = false;
                             }
                             doFill = 0;
                             DebugLog.log(0, "No fill\n");
@@ -1801,19 +1801,19 @@ public class Shape3
                             break;
 
                         case 52:
-                            fill.fillModifier = 1;
+                            fill.shadeMode = 1;
                             break;
 
                         case 53:
-                            fill.fillModifier = 2;
+                            fill.shadeMode = 2;
                             break;
 
                         case 54:
-                            fill.fillModifier = 3;
+                            fill.shadeMode = 3;
                             break;
 
                         case 55:
-                            fill.fillModifier = 4;
+                            fill.shadeMode = 4;
                             break;
 
                         case 100:
@@ -1825,8 +1825,8 @@ public class Shape3
                             // becomes 5898240. The radii are scaled without the center offset
                             // because they are lengths.
                             Point3 angles = convertArcAngles(geom, geom.valueRefs[param + 2] / 60000.0, geom.valueRefs[param + 3] / 60000.0);
-                            double start = MetricMath.normalizeAngle(angles.x);
-                            double swing = MetricMath.normalizeAngle(angles.y);
+                            double start = MetricMath.identity(angles.x);
+                            double swing = MetricMath.identity(angles.y);
                             pathTracer.ellipticalArc(scaleX(geom.valueRefs[param]), scaleY(geom.valueRefs[param + 1]), (int)(start * 65536.0),
                                     (int)(swing * 65536.0));
                             param += 4;
@@ -1865,14 +1865,14 @@ public class Shape3
                 if(endsWithEnd == 0)
                 {
                     DebugLog.log(0, "End of shape\n");
-                    if((fill.isVisible() || fill.accumulatePath) && doFill != 0)
+                    if((fill.isVisible() || fill.strokeEnabled) && doFill != 0)
                         fillPath(shape, offsetX, offsetY, pathWidth, pathHeight, graphics);
-                    if(!line.hidden && !fill.accumulatePath && doStroke != 0)
+                    if(!line.hidden && !fill.strokeEnabled && doStroke != 0)
                         strokePath(shape, graphics);
                 }
-                // With accumulatePath still set, all sub paths were collected into one path, and
+                // With strokeEnabled still set, all sub paths were collected into one path, and
                 // it is stroked here once.
-                if(!line.hidden && fill.accumulatePath && doStroke != 0)
+                if(!line.hidden && fill.strokeEnabled && doStroke != 0)
                     strokePath(shape, graphics);
                 graphics.scaleMatrixInDrawShape(false);
                 graphics.grestore();
@@ -2309,7 +2309,7 @@ public class Shape3
         if(shapeType == 0)
             out.closePath();
         out.clip();
-        shape.fillStyle.fill(shape, x, y, width, height, out);
+        shape.fillStyle.paint(shape, x, y, width, height, out);
         out.grestore();
     }
 
@@ -2351,7 +2351,7 @@ public class Shape3
             // Start arrows only attach to line, curve, relative line, relative curve, clockwise
             // arc (26) and command 100 segments. For any other command the whole block is skipped,
             // and modified and the angles fall back to 0.
-            if(!arrowsDone && line.startArrow != 0)
+            if(!arrowsDone && line.startArrowType != 0)
             {
                 short command = geom.pairFirst[arrowStartCommand];
                 int paramIndex = this.arrowStartParam;
@@ -2410,7 +2410,7 @@ public class Shape3
                         // segment does not turn the line backwards.
                         double dy = geom.valueRefs[paramIndex + 3] - geom.valueRefs[paramIndex + 1];
                         double dx = geom.valueRefs[paramIndex + 2] - geom.valueRefs[paramIndex];
-                        double inset = LineStyle2.arrowInset(line, true);
+                        double inset = LineStyle2.arrowLength(line, true);
                         if((dx == 0.0 && Math.abs(dy) < inset || dy == 0.0 && Math.abs(dx) < inset)
                                 && geom.pairSecond[arrowStartCommand] > 1)
                         {
@@ -2436,8 +2436,8 @@ public class Shape3
                     }
                     startPoint.x = startPos.x * shape.geoScaleX;
                     startPoint.y = startPos.y * shape.geoScaleY;
-                    line.drawArrowHead(startPoint, startDegrees, line, true);
-                    double inset = LineStyle2.arrowInset(line, true);
+                    line.drawArrow(startPoint, startDegrees, line, true);
+                    double inset = LineStyle2.arrowLength(line, true);
                     // The stroke start is pulled in along the arrow direction by the inset, so the
                     // line ends at the arrow base. Example: geoScale 1, start (0,0), angle 0 and
                     // inset 5 give a new start of (5,0), which is converted back into geometry
@@ -2477,7 +2477,7 @@ public class Shape3
             endDegrees = 0.0;
             endRadians = 0.0;
         }
-        if(!arrowsDone && line.endArrow != 0)
+        if(!arrowsDone && line.endArrowType != 0)
         {
             short command = geom.pairFirst[arrowEndCommand];
             int paramIndex = this.arrowEndParam;
@@ -2583,8 +2583,8 @@ public class Shape3
                 }
                 endPoint.x = endPos.x * shape.geoScaleX;
                 endPoint.y = endPos.y * shape.geoScaleY;
-                line.drawArrowHead(endPoint, endDegrees, line, false);
-                double inset = LineStyle2.arrowInset(line, false);
+                line.drawArrow(endPoint, endDegrees, line, false);
+                double inset = LineStyle2.arrowLength(line, false);
                 // The end point is pulled back against its direction by the inset. This mirrors
                 // the start point shift above.
                 if(inset != 0.0 && command != 100)
@@ -2614,7 +2614,7 @@ public class Shape3
             out.newPath();
             redrawPath(shape, out);
         }
-        shape.lineStyle.stroke(shape, out);
+        shape.lineStyle.draw(shape, out);
         // The start pair is restored to both slots when pairedPoint moved two points together.
         if(savedParams[0] != -1)
         {
@@ -3104,7 +3104,7 @@ public class Shape3
                     isCustomGeometry = true;
                     current.formatVersionY = 0;
                     current.formatVersionX = 0;
-                    fillStyle.accumulatePath = false;
+                    fillStyle.strokeEnabled = false;
                 }
                 if(type == 18)
                 {
@@ -3353,7 +3353,7 @@ public class Shape3
     {
         isRotatedQuarter();
         Point3 result = (Point3)origin.copy();
-        double halfLine = lineStyle.getStrokeWidth() / 2;
+        double halfLine = lineStyle.getLineWidth() / 2;
         double insetX = insetLeft / 635;
         if(ignoreLineWidth)
             halfLine = 0.0;
@@ -3612,25 +3612,25 @@ public class Shape3
         double cropL;
         // A whole part of 65535 marks a negative crop. Example: fraction 61439 gives -(4096 /
         // 65536) = -0.0625. A positive crop is just fraction / 65536, so 6554 is about 0.1.
-        if(leftCrop.whole == 65535)
-            cropL = -((65535 - leftCrop.fraction) / 65536.0);
+        if(leftCrop.first == 65535)
+            cropL = -((65535 - leftCrop.second) / 65536.0);
         else
-            cropL = leftCrop.fraction / 65536.0;
+            cropL = leftCrop.second / 65536.0;
         double cropR;
-        if(rightCrop.whole == 65535)
-            cropR = -((65535 - rightCrop.fraction) / 65536.0);
+        if(rightCrop.first == 65535)
+            cropR = -((65535 - rightCrop.second) / 65536.0);
         else
-            cropR = rightCrop.fraction / 65536.0;
+            cropR = rightCrop.second / 65536.0;
         double cropT;
-        if(topCrop.whole == 65535)
-            cropT = -((65535 - topCrop.fraction) / 65536.0);
+        if(topCrop.first == 65535)
+            cropT = -((65535 - topCrop.second) / 65536.0);
         else
-            cropT = topCrop.fraction / 65536.0;
+            cropT = topCrop.second / 65536.0;
         double cropB;
-        if(bottomCrop.whole == 65535)
-            cropB = -((65535 - bottomCrop.fraction) / 65536.0);
+        if(bottomCrop.first == 65535)
+            cropB = -((65535 - bottomCrop.second) / 65536.0);
         else
-            cropB = bottomCrop.fraction / 65536.0;
+            cropB = bottomCrop.second / 65536.0;
         double sumH = cropL + cropR;
         double diffH = cropL - cropR;
         // Example: width 100, left crop 0.1 and right crop 0 give sum 0.1 and difference 0.1. The
@@ -3649,7 +3649,7 @@ public class Shape3
      */
     public final boolean isCropped()
     {
-        return cropLeft.fraction != 0 || cropRight.fraction != 0 || cropBottom.fraction != 0 || cropTop.fraction != 0;
+        return cropLeft.second != 0 || cropRight.second != 0 || cropBottom.second != 0 || cropTop.second != 0;
     }
 
     /**
@@ -3671,7 +3671,7 @@ public class Shape3
     }
 
     @Override
-    public final ShapeFill getFillStyle()
+    public final NodeInfo getImageSource()
     {
         return fillStyle;
     }

@@ -133,6 +133,13 @@ public class TableLayout
 	int contentId = -1;
 	public Vector rows = new Vector();
 	public boolean visible;
+	/** Sheet settings the readers record: print grid lines, a header or footer is given, scale limit (0: none). */
+	public boolean gridlines;
+	public boolean hasHeaderFooter;
+	public double maxScale;
+	/** Default row height times the sheet's scale; reading of the sheet has begun. */
+	public double rowHeightScale;
+	public boolean started;
 
 	public TableLayout()
 	{

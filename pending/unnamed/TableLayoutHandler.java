@@ -56,9 +56,9 @@ public final class TableLayoutHandler extends TableCell
 			this.applyCellFormat(cell.cellProps);
 			// Layout is applied before the children are converted. The pops afterwards undo
 			// exactly the pushes counted by applyRowProps while styling this cell.
-			this.context.converter.applyLayout(this);
+			this.context.converter.appendTableCell(this);
 			this.applyChildEvents(cell.children);
-			this.context.converter.finishTable();
+			this.context.converter.appendEndTableCell();
 			FieldRenderer.popPending(this.rowCount);
 			ParagraphConverter.popParagraphs(this.cellCount);
 		}

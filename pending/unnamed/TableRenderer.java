@@ -214,9 +214,9 @@ public final class TableRenderer extends CellState {
 
             // The table stays pushed on the converter while its children are processed, and is
             // popped straight after.
-            context.converter.pushTable(this);
+            context.converter.appendTableRow(this);
             processChildren(table.children);
-            context.converter.popTable();
+            context.converter.appendEndTableRow();
 
             // Undoes the paragraph property levels that apply(TableStyle, TableLookHandler) pushed, one
             // per nestingDepth.

@@ -16,7 +16,7 @@ public final class TableRow {
     public Point3 origin = new Point3(0.0, 0.0);
     public BorderSet2 borders = new BorderSet2();
     public VerticalLineDrawer renderer = new VerticalLineDrawer();
-    public CellStyle2 style;
+    public int style;
     public double height;
     public double width;
     public double specifiedHeight;

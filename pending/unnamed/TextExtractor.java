@@ -16,7 +16,7 @@ extends EquationContext
 	 * Read only by the sub/sup text branch. addText resets it to 0, so each setting applies to the
 	 * next such text only.
 	 */
-	private int alignment;
+	int alignment;
 	private int nestDepth = 0;
 	private boolean inTextBox = false;	// flag
 	private DocxDocument document;

@@ -72,7 +72,7 @@ public final class TrueTypePsFont extends AbstractPsFont {
                 (float)fontData.widths[fontData.fontEntry.getProperties().glyphIndex] :
                 fontData.widths[fontData.getCharIndex()]);
     }
-    private FontEntry getFontInfo() {
+    private FontSlot getFontInfo() {
         return fontData.fontEntry;
     }
     @Override
@@ -226,7 +226,7 @@ public final class TrueTypePsFont extends AbstractPsFont {
         // Returns 0 when font info or its properties are missing.
         short defaultValue = 0;
         FontProperties props = null;
-        FontEntry info = fontData.getFontInfo();
+        FontSlot info = fontData.getFontInfo();
         if (info != null)
             props = info.getProperties();
         return props != null ? props.minimumValue : defaultValue;
@@ -235,7 +235,7 @@ public final class TrueTypePsFont extends AbstractPsFont {
     public final float getMaximum() {
         // Returns 0 when font info or its properties are missing.
         short defaultValue = 0;
-        FontEntry info = fontData.getFontInfo();
+        FontSlot info = fontData.getFontInfo();
         FontProperties props;
         if (info != null) {
             props = info.getProperties();
@@ -248,7 +248,7 @@ public final class TrueTypePsFont extends AbstractPsFont {
     public final short getFirstShort() {
         // Returns 0 when font info or its properties are missing.
         short defaultValue = 0;
-        FontEntry info = fontData.getFontInfo();
+        FontSlot info = fontData.getFontInfo();
         FontProperties props;
         if (info != null) {
             props = info.getProperties();

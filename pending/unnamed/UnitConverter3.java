@@ -47,6 +47,20 @@ public final class UnitConverter3 {
     }
 
     /**
+     * A run's highlight as a colour (0x00BBGGRR); none or no highlight gives -1.
+     */
+    public static int toHighlightColor(HighlightColor color) {
+        return color == null ? -1 : color.toColorRef();
+    }
+
+    /**
+     * Vertical alignment of a run: 0 baseline, 1 superscript, 2 subscript.
+     */
+    public static int toVerticalAlignment(VerticalAlignKind kind) {
+        return kind == null ? 0 : kind.ordinal();
+    }
+
+    /**
      * Word's section break code: 0 continuous, 1 new column, 2 new page, 3 even page, 4 odd page.
      */
     public static int convert(SectionStartType type) {

@@ -8,7 +8,7 @@ import com.syveza.android.wifidirect.WifiDirectImpl;
  * Drives one connect attempt: it listens for state changes, requests group info and arms a timer.
  * A connection cancels the timer; expiry fails the connect.
  */
-public final class WifiConnectionHandler implements ConnectionListener, ConnectionStateListener
+public final class WifiConnectionHandler implements ConnectionListener, StateListener
 {
 
 	private CancelableTimer timer;

@@ -138,12 +138,12 @@ final class WordTableProcessor {
       final int pillOffset = cursor.index;
       DebugLog.log(2, ">Para\n");
       if (para.paraProps != null) {
-         document.exporter.add(para.paraProps);
+         document.exporter.appendParagraph(para.paraProps);
       }
       if (altText != null) {
          final CharacterProperties altCharProps = document.charProps.newCharProps();
          altCharProps.shading.setFontName(document.fontTable.getFontName(altCharProps.paraStyle));
-         document.exporter.add(altText, altCharProps.shading);
+         document.exporter.appendText(altText, altCharProps.shading);
          cursor.skip();
       }
       else {
@@ -158,7 +158,7 @@ final class WordTableProcessor {
             }
          }
       }
-      document.exporter.endParagraph();
+      document.exporter.appendEndParagraph();
       DebugLog.setIndent(2, pillIndent);
    }
    
@@ -393,13 +393,13 @@ final class WordTableProcessor {
       switch (sprm) {
          case 9219:
          case 9313:
-            para.paraProps.hAlignCode = diff;
+            para.paraProps.defaultAlign = diff;
             break;
          case 9221:
             para.paraProps.keepLines = diff != 0;
             break;
          case 9222:
-            para.paraProps.keepFollow = diff != 0;
+            para.paraProps.keepWithNext = diff != 0;
             break;
          case 9223:
             para.paraProps.pageBreakBefore = diff != 0;
@@ -467,7 +467,7 @@ final class WordTableProcessor {
             para.keepNext = diff != 0;
             break;
          case 9307:
-            para.paraProps.spaceBeforeAuto = diff != 0;
+            para.paraProps.inTable = diff != 0;
             break;
          case 9308:
             para.paraProps.spaceAfterAuto = diff != 0;
@@ -607,7 +607,7 @@ final class WordTableProcessor {
             break;
          case 33806:
          case 33885:
-            para.paraProps.rightIndent = (short) diff;
+            para.paraProps.spacingBefore = (short) diff;
             break;
          case 33807:
          case 33886:
@@ -1311,12 +1311,12 @@ final class WordTableProcessor {
          para.charProps.shading = 2;
       }
       DebugLog.log(2, ">Table [frame]\n");
-      document.exporter.add(para.charProps);
+      document.exporter.appendTable(para.charProps);
       DebugLog.setIndent(2, indentLevel + 4);
       final TableRow row = new TableRow();
       row.rowHeight = para.paraProps.level;
       DebugLog.log(2, ">Table Row [frame]\n");
-      document.exporter.add(row);
+      document.exporter.appendTableRow(row);
       DebugLog.setIndent(2, indentLevel + 8);
       final TableCell cell = new TableCell();
       DebugLog.log(2, ">Table Cell [frame]\n");
@@ -1333,7 +1333,7 @@ final class WordTableProcessor {
       para.paraProps.lineSpacing = -1;
       cell.groupId = para.paraProps.orphanLines;
       para.paraProps.orphanLines = 0;
-      document.exporter.add(cell);
+      document.exporter.appendTableCell(cell);
       DebugLog.setIndent(2, indentLevel + 12);
       // Keep adding paragraphs while they belong to the same frame
       for (; para.inList && para.paraProps.leftIndentCount == leftIndentCount && para.paraProps.rightIndentCount == rightIndentCount; para = this.readParagraph(cursor)) {
@@ -1345,16 +1345,16 @@ final class WordTableProcessor {
             break;
          }
       }
-      document.exporter.endCell();
-      document.exporter.endRow();
-      document.exporter.endTable();
+      document.exporter.appendEndTableCell();
+      document.exporter.appendEndTableRow();
+      document.exporter.appendEndTable();
       DebugLog.setIndent(2, indentLevel);
    }
    
    final void processTable(final TextCursor cursor, final ParagraphContext para) {
       final int indentLevel = DebugLog.indentLevels[2];
       DebugLog.log(2, ">Table\n");
-      document.exporter.add(para.charProps);
+      document.exporter.appendTable(para.charProps);
       DebugLog.setIndent(2, indentLevel + 4);
       this.rowRange = new TextCursor(cursor);
       CharContext oldRow = this.readTableRow();
@@ -1382,7 +1382,7 @@ final class WordTableProcessor {
                   DebugLog.logf(2, "Adding merge %d\n", para.charProps.columnCount);
                   cellInfo.props.columnIndex = para.charProps.columnCount;
                   cellInfo.props.cellType = 1;
-                  final FlowLayout cf = document.exporter.currentLayout;
+                  final FlowLayout cf = document.exporter.target;
                   table.addColumn(col);
                }
                else if (cellInfo.endOfRow) {
@@ -1417,8 +1417,8 @@ final class WordTableProcessor {
                            DebugLog.logf(2, "Closing merge %d\n", i);
                            cellInfo.props.columnIndex = i;
                            col.partIndex = rowIndex;
-                           if (document.exporter.currentLayout.currentParagraph() != null) {
-                              document.exporter.currentLayout.currentParagraph().columns[i].partIndex = rowIndex;
+                           if (document.exporter.target.currentParagraph() != null) {
+                              document.exporter.target.currentParagraph().columns[i].partIndex = rowIndex;
                            }
                            cellInfo.props.cellType = 3;
                            break;
@@ -1434,7 +1434,7 @@ final class WordTableProcessor {
                      col.gap = 101;
                      cellInfo.props.columnIndex = para.charProps.columnCount;
                      cellInfo.props.cellType = 1;
-                     final FlowLayout cf = document.exporter.currentLayout;
+                     final FlowLayout cf = document.exporter.target;
                      table.addColumn(col);
                   }
                }
@@ -1479,7 +1479,7 @@ final class WordTableProcessor {
          DebugLog.logf(2, ">Table Row height=%f ", row.rowHeight);
          DebugLog.logf(2, "marginDefaultTLBR [%f %f %f %f] ", row.defaultLeft, row.defaultTop, row.defaultBottom, row.defaultRight);
          DebugLog.logf(2, "border types LTRB=%d/%d/%d/%d\n", row.borderTypes.getStyle(0), row.borderTypes.getStyle(1), row.borderTypes.getStyle(2), row.borderTypes.getStyle(3));
-         document.exporter.add(row);
+         document.exporter.appendTableRow(row);
          int c = 0;
          while (true) {
             int queryFlags2 = 0;
@@ -1499,7 +1499,7 @@ final class WordTableProcessor {
             DebugLog.setIndent(2, indentLevel2 + 6);
             if (para2.charContext.endOfRow) {
                cursor.skip();
-               document.exporter.endRow();
+               document.exporter.appendEndTableRow();
                DebugLog.setIndent(2, indentLevel2);
                // Continue only while the next row sits at the same place
                oldRow = (oldRow != null && newRow != null && oldRow.cpEnd == newRow.cpEnd && oldRow.cpLength == newRow.cpLength) ? newRow : null;
@@ -1536,7 +1536,7 @@ final class WordTableProcessor {
             DebugLog.logf(2, "Border types LTRB=%d/%d/%d/%d\n", cellInfo.props.borderSet.getStyle(0), cellInfo.props.borderSet.getStyle(1), cellInfo.props.borderSet.getStyle(2),
                   cellInfo.props.borderSet.getStyle(3));
             DebugLog.setIndent(2, indentLevel2 + 8);
-            document.exporter.add(cellInfo.props);
+            document.exporter.appendTableCell(cellInfo.props);
             boolean nestedTableDone = false;
             while (true) {
                if (!cursor.hasMore()) {
@@ -1564,7 +1564,7 @@ final class WordTableProcessor {
                   nestedTableDone = false;
                }
                if (cursor.currentChar == '\u0007') {
-                  document.exporter.endCell();
+                  document.exporter.appendEndTableCell();
                   ++c;
                   break;
                }
@@ -1572,7 +1572,7 @@ final class WordTableProcessor {
             }
          }
       }
-      document.exporter.endTable();
+      document.exporter.appendEndTable();
       DebugLog.setIndent(2, indentLevel);
    }
    

@@ -50,7 +50,7 @@ public final class WrapLayoutHandler extends Box
 			{
 				this.wrapKind = 3;
 			}
-			this.document.converter.applyLayout(this);
+			this.document.converter.appendBox(this);
 		}
 		else
 		{

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * A document file handed to a Word template (PdfDocumentConverter): its values are TITLE (the
+ * name the job shows) and PATH (the file), and getFile offers the file, as TemplateData does for a
+ * text file. The template is filled only when enabled (FilterSettings.isEnabled).
+ */
+public final class DocumentFileHandle {
+
+    private final String path;
+    private final String name;
+    private final boolean enabled;
+
+    public DocumentFileHandle(String path, String name, boolean enabled) {
+        this.path = path;
+        this.name = name;
+        this.enabled = enabled;
+    }
+
+    public DocumentProperties getSource() {
+        return new AbstractPropertySource() {
+            @Override
+            public String getProperty(String key) {
+                if (key.compareTo("TITLE") == 0) {
+                    return name;
+                }
+                if (key.compareTo("PATH") == 0) {
+                    return path;
+                }
+                return null;
+            }
+
+            @Override
+            public boolean isEnabled() {
+                return enabled;
+            }
+
+            @Override
+            public File getFile(String key) {
+                return path != null ? new File(path) : null;
+            }
+        };
+    }
+}
