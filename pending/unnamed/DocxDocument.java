@@ -241,7 +241,7 @@ public final class DocxDocument {
 	 * @return the current page width
 	 */
 	public final float getPageWidth() {
-		return converter.target.context.getTabAlignment();
+		return converter.target.context.getDefaultWidth();
 	}
 	
 	/**

@@ -37,7 +37,7 @@ public final class OfficeFileProcessor
 		if (wordStream != null)
 		{
 			DebugLog.log(1, "IPS Direct Office processing a Word file\n");
-			new DocumentContext2(compoundFile, wordStream, gout);
+			new DocumentModel(compoundFile, wordStream, gout);
 		}
 		else {
 		OleStream powerPointStream = compoundFile.openEntry("PowerPoint Document");

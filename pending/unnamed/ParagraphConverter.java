@@ -668,14 +668,14 @@ public final class ParagraphConverter extends Paragraph {
 			ColorElement rowColors = para.tableRowProps;
 			if (rowColors != null) {
 				if (rowColors.color != null) {
-					this.ordinal = rowColors.color.getValue();
+					this.ordinal = rowColors.color.toRgb();
 					// -1 is stored as 0 for ordinal and as 16777215 for lineSpacing.
 					if (this.ordinal == -1) {
 						this.ordinal = 0;
 					}
 				}
 				if (rowColors.fill != null) {
-					this.lineSpacing = rowColors.fill.getValue();
+					this.lineSpacing = rowColors.fill.toRgb();
 					if (this.lineSpacing == -1) {
 						this.lineSpacing = 16777215;
 					}

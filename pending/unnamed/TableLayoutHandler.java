@@ -277,7 +277,7 @@ public final class TableLayoutHandler extends TableCell
 
 				if (shading != null)
 				{
-					this.rightSpan = shading.fill.getValue();
+					this.rightSpan = shading.fill.toRgb();
 					// A fill of -1 with any shading kind other than CLEAR becomes 0xFFFFFF. A
 					// color of -1 under the same condition becomes 0.
 					if (this.rightSpan == -1 && this.groupId != UnitConverter3.convert(ShadingKind.CLEAR))
@@ -288,7 +288,7 @@ public final class TableLayoutHandler extends TableCell
 
 				if (shading.color != null)
 				{
-					this.leftSpan = shading.color.getValue();
+					this.leftSpan = shading.color.toRgb();
 					if (this.leftSpan == -1 && this.groupId != UnitConverter3.convert(ShadingKind.CLEAR))
 					{
 						this.leftSpan = 0;
@@ -405,7 +405,7 @@ public final class TableLayoutHandler extends TableCell
 		{
 			if (borderProps.color != null)
 			{
-				int colorValue = borderProps.color.getValue();
+				int colorValue = borderProps.color.toRgb();
 				// Negative color values are clamped to 0 before being stored.
 				if (colorValue < 0)
 				{
@@ -422,7 +422,7 @@ public final class TableLayoutHandler extends TableCell
 
 			if (borderProps.shadow != null)
 			{
-				this.borderSet.setShadow(index, borderProps.shadow.isEmpty());
+				this.borderSet.setShadow(index, borderProps.shadow.isOn());
 			}
 
 			this.borderSet.setBorderType(index, UnitConverter3.convert(borderProps.borderType));

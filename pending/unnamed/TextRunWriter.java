@@ -106,8 +106,8 @@ public final class TextRunWriter {
         box.setHeight(pageLayout.pageHeight);
         box.layoutType = 1;
         box.layoutFlag = 1;
-        box.extent.width = 720.0d;
-        box.extent.height = 720.0d;
+        box.extent.width = 720.0f;
+        box.extent.height = 720.0f;
         box.top = pageLayout.getTopMargin(0);
         box.bottom = pageLayout.getBottomMargin(0);
         box.left = pageLayout.getLeftMargin(0);
