@@ -127,6 +127,11 @@ public class ConversionConfig
         return skipValidation;
     }
 
+    /** The page-counting pass (skip validation) is running: KeyedCounter records references only then. */
+    public static boolean getCircularism() {
+        return skipValidation;
+    }
+
     /**
      * Opens a bundled resource by its name relative to the resource path.
      */

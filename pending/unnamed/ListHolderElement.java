@@ -149,14 +149,14 @@ public final class ListHolderElement extends XmlElement2 {
                     case 426:
                         // Rows for 426 and cells for 2038 are collected the same lazy way as body
                         // items.
-                        RowItemElement rowItem = (RowItemElement) result;
+                        ValueElement5 rowItem = (ValueElement5) result;
                         if (rowItems == null) {
                             rowItems = new ArrayList();
                         }
                         rowItems.add(rowItem);
                         return;
                     case 2038:
-                        CellItemElement cellItem = (CellItemElement) result;
+                        NamespaceInfo cellItem = (NamespaceInfo) result;
                         if (cellItems == null) {
                             cellItems = new ArrayList();
                         }
@@ -178,7 +178,7 @@ public final class ListHolderElement extends XmlElement2 {
                 case 1131:
                     return new ItemCollector(tagId, childCtx);
                 case 1013:
-                    return new SectionElement(tagId, childCtx);
+                    return new SectionPropertiesBase(tagId, childCtx);
             }
         }
 

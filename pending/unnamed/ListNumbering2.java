@@ -61,10 +61,10 @@ public final class ListNumbering2 extends DiagramHandlerBase {
 		return (null);
 	}
 
-	private static NumberingLevelOverride findLevelOverride(NumberingIdElement num, int level) {
+	private static ListLevelElement findLevelOverride(NumberingIdElement num, int level) {
 		if (num.levelList != null)
 			for (int i = 0; i < num.levelList.size(); ++i) {
-				NumberingLevelOverride theLevel = (NumberingLevelOverride) num.levelList.get(i);
+				ListLevelElement theLevel = (ListLevelElement) num.levelList.get(i);
 				if (theLevel.level.intValue() == level)
 					return (theLevel);
 			}
@@ -120,7 +120,7 @@ public final class ListNumbering2 extends DiagramHandlerBase {
 					levelEntries[i] = resolveLevel(numId, i);
 					if (levelEntries[i] != null) {
 						if (!listStyleEncountered && (levelEntries[i].paragraphStyle != null))
-							rawFormats[i] = levelEntries[i].paragraphStyle.value;
+							rawFormats[i] = levelEntries[i].paragraphStyle.formatValue;
 						else
 							rawFormats[i] = NumberFormat2.DECIMAL;
 						if (!listStyleEncountered)
@@ -206,7 +206,7 @@ public final class ListNumbering2 extends DiagramHandlerBase {
 				}
 				NumberingLevel currentLevel = levelEntries[levelEntries.length - 1];
 				if ((currentLevel != null) && (currentLevel.underline != null))
-					switch (currentLevel.underline.value) {
+					switch (currentLevel.underline.underline) {
 					case NOTHING:
 						formatted[1] = null;
 						break;
@@ -252,7 +252,7 @@ public final class ListNumbering2 extends DiagramHandlerBase {
 			currentLevel = null;
 		else {
 			NumberingIdElement theNum = theEntry.num;
-			NumberingLevelOverride theOverride = findLevelOverride(theNum, level);
+			ListLevelElement theOverride = findLevelOverride(theNum, level);
 			NumberingLevel theOverrideLevel;
 			if (theOverride != null)
 				theOverrideLevel = theOverride.levelProps;
@@ -266,7 +266,7 @@ public final class ListNumbering2 extends DiagramHandlerBase {
 			else {
 				currentLevel = null;
 				if ((theLevel != null) && (theOverrideLevel != null)) {
-					currentLevel = new NumberingLevel(theLevel.owner, theLevel.elementType);
+					currentLevel = new NumberingLevel(theLevel.x, theLevel.elementType);
 					currentLevel.ilvl = theLevel.ilvl;
 					currentLevel.numberingStyle = theLevel.numberingStyle;
 					currentLevel.legacy = theLevel.legacy;
@@ -326,7 +326,7 @@ public final class ListNumbering2 extends DiagramHandlerBase {
 		if (theEntry == null)
 			DebugLog.logInt(2, "No entry found for numId = %d\n", numId);
 		else {
-			NumberingLevelOverride theOverride = findLevelOverride(theEntry.num, level);
+			ListLevelElement theOverride = findLevelOverride(theEntry.num, level);
 			if (theOverride != null)
 				override = theOverride.levelProps;
 		}

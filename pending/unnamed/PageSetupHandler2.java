@@ -84,7 +84,7 @@ public final class PageSetupHandler2 extends DiagramHandlerBase
                         this.fitToWidth = ToggleValue2.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
           	break;
                     case 1013: 
-                        AlignmentElement alignmentElement = ((AlignmentContainer)localStackEntry.handler).alignmentElement;
+                        AlignmentElement alignmentElement = ((SectionPropertiesBase)localStackEntry.handler).alignmentProps;
                         // Without an alignment child the previous end type is kept, which is
                         // DOC_END by default.
                         if (alignmentElement != null)

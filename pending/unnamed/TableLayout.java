@@ -2209,7 +2209,7 @@ public class TableLayout
 							if (!suppressed)
 								shapeItem.shape.draw(flow, drawX + offsetX, drawY + offsetY);
 							FlowLayout.drawTarget.grestore();
-							if (shapeItem.shape.content.rgbSaveCount() > 0)
+							if (((ShapeHandler) shapeItem.shape.owner).getType() > 0)
 								FlowLayout.drawTarget.restoreRGB();
 							++drawingsPrinted;
 							if (advancePage)

@@ -39,7 +39,7 @@ public final class TableLayoutHandler extends TableCell
 			if (cell.cellProps != null && cell.cellProps.propsChild != null)
 			{
 				// Defaults to a one-column span when the cell has no properties.
-				gridSpan = cell.cellProps.propsChild.gridSpan.intValue();
+				gridSpan = cell.cellProps.propsChild.value.intValue();
 			}
 
 			this.height = this.tableState.getSpanHeight(gridSpan);
@@ -247,26 +247,26 @@ public final class TableLayoutHandler extends TableCell
 		return result;
 	}
 
-	private boolean applyCellFormat(TableCellProperties cellFormat)
+	private boolean applyCellFormat(MultiChildElement cellFormat)
 	{
 		boolean result = false;
 		if (cellFormat != null)
 		{
 			// A width is used only while no height has been set, including the one taken from
 			// getSpanHeight.
-			if (this.height == 0.0D && cellFormat.cellWidth != null)
+			if (this.height == 0.0D && cellFormat.runChild != null)
 			{
-				TableWidthHandler cellWidth = cellFormat.cellWidth;
-				this.height = TableWidthHandler.parseInt(cellFormat.cellWidth.width);
+				TableWidthHandler cellWidth = cellFormat.runChild;
+				this.height = TableWidthHandler.parseInt(cellFormat.runChild.width);
 
 			}
 
-			if (cellFormat.alignElement != null)
+			if (cellFormat.bodyChild != null)
 			{
-				this.alignment = UnitConverter3.convert(cellFormat.alignElement.value);
+				this.alignment = UnitConverter3.convert(cellFormat.bodyChild.kindValue);
 			}
 
-			ColorElement shading = cellFormat.colorElement;
+			ColorElement shading = cellFormat.colorChild;
 			
 			if (shading != null)
 			{
@@ -296,7 +296,7 @@ public final class TableLayoutHandler extends TableCell
 				}
 			}
 
-			TblBordersHandler borders = cellFormat.bordersElement;
+			TblBordersHandler borders = cellFormat.styleChild;
 			if (borders != null)
 			{
 				this.applyBorder(0, borders.insideV);
@@ -307,7 +307,7 @@ public final class TableLayoutHandler extends TableCell
 				this.applyBorder(5, borders.bottom);
 			}
 
-			ChildRefElement paddingElement = cellFormat.paddingElement;
+			ChildRefElement paddingElement = cellFormat.childRefs;
 			if (paddingElement != null)
 			{
 				if (paddingElement.breakChild != null)

@@ -47,6 +47,20 @@ public final class UnitConverter3 {
     }
 
     /**
+     * A table cell's vertical alignment: 0 top, 1 centre, 2 bottom; "both" is laid out from the top.
+     */
+    public static int convert(VerticalJustification justification) {
+        switch (justification) {
+            case CENTER:
+                return 1;
+            case BOTTOM:
+                return 2;
+            default:
+                return 0;
+        }
+    }
+
+    /**
      * A run's highlight as a colour (0x00BBGGRR); none or no highlight gives -1.
      */
     public static int toHighlightColor(HighlightColor color) {

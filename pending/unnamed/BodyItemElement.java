@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * w:activeWritingStyle in the document settings: the writing style a language used when the
+ * document was saved. The settings keep it in their list; nothing of it is read.
+ */
+public final class BodyItemElement extends XmlElement2 {
+    public BodyItemElement(int tagId, ParseContext context) {
+        super(tagId, context);
+    }
+}
