@@ -552,7 +552,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
                 try {
                     // A failing path write is logged and the glyph is skipped.
                     setPath(path);
-                } catch (IOException e) {
+                } catch (RuntimeException e) {
                     Log2.logException(e);
                 }
             }

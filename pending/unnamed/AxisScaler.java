@@ -12,7 +12,7 @@ public final class AxisScaler extends AbstractScaler {
 	 *            the chart2
 	 */
 	AxisScaler(final ChartConverter chart2) {
-		this.chart = chart2;
+		super(chart2);
 	}
 
 	/**
@@ -88,28 +88,28 @@ public final class AxisScaler extends AbstractScaler {
 					options.minValue = 1;
 					if (options.mode == 1) {
 						if (this.chart.currentSeries != null) {
-							if (this.chart.currentSeries.samples != null
-									&& this.chart.currentSeries.dataMax == 0) {
+							if (this.chart.currentSeries.values != null
+									&& this.chart.currentSeries.maxValue == 0) {
 								// With samples but a zero data maximum, the upper bound is the
 								// sample count plus one and the major step rounds to 1 for any
 								// count: 3 samples give 4/5 = 0.8, rounding to 1, and no samples
 								// give 1/2, which Math.round also takes to 1.
 								options.valueOffset =
-										this.chart.currentSeries.samples.length + 1;
+										this.chart.currentSeries.values.length + 1;
 								options.minValue = Math.round(options.valueOffset
 										/ (options.valueOffset + 1.0));
 							} else {
-								options.minValue = unitFor(this.chart.currentSeries.dataMax,
-										this.chart.currentSeries.dataMin);
+								options.minValue = unitFor(this.chart.currentSeries.maxValue,
+										this.chart.currentSeries.minValue);
 							}
 						} else if (this.chart.seriesData != null
 								&& !this.chart.seriesData.isEmpty()) {
 							final SeriesData sr =
 									(SeriesData) this.chart.seriesData.get(0);
 
-							if (sr.samples != null) {
+							if (sr.values != null) {
 								options.minValue = unitFor(
-										sr.samples.length, 0);
+										sr.values.length, 0);
 							}
 						}
 					}
@@ -120,19 +120,19 @@ public final class AxisScaler extends AbstractScaler {
 				if (options.valueOffset == 0) {
 					if (options.mode == 1) {
 						if (this.chart.currentSeries != null) {
-							if (this.chart.currentSeries.dataMax != 0) {
+							if (this.chart.currentSeries.maxValue != 0) {
 								options.valueOffset = upperBound(
-										this.chart.currentSeries.dataMax,
-										this.chart.currentSeries.dataMin, options.minValue);
+										this.chart.currentSeries.maxValue,
+										this.chart.currentSeries.minValue, options.minValue);
 							}
 						} else if (this.chart.seriesData != null
 								&& !this.chart.seriesData.isEmpty()) {
 							final SeriesData sr =
 									(SeriesData) this.chart.seriesData.get(0);
 
-							if (sr.samples != null) {
+							if (sr.values != null) {
 								options.valueOffset = upperBound(
-										sr.samples.length, 0,
+										sr.values.length, 0,
 										options.minValue);
 							}
 						}
@@ -145,21 +145,21 @@ public final class AxisScaler extends AbstractScaler {
 					options.stepValue = 0;
 					if (options.mode == 1) {
 						if (this.chart.currentSeries != null) {
-							if (this.chart.currentSeries.dataMax != 0) {
+							if (this.chart.currentSeries.maxValue != 0) {
 								// The fallback to the first listed series is reached only when a
 								// current series exists with a zero data maximum; outside mode 1
 								// the lower bound stays 0.
 								options.stepValue = lowerBound(
-										this.chart.currentSeries.dataMax,
-										this.chart.currentSeries.dataMin, options.minValue);
+										this.chart.currentSeries.maxValue,
+										this.chart.currentSeries.minValue, options.minValue);
 							} else if (this.chart.seriesData != null
 									&& !this.chart.seriesData.isEmpty()) {
 								final SeriesData sr =
 										(SeriesData) this.chart.seriesData.get(0);
 
-								if (sr.samples != null) {
+								if (sr.values != null) {
 									options.stepValue = lowerBound(
-											sr.samples.length, 0,
+											sr.values.length, 0,
 											options.minValue);
 								}
 							}

@@ -12,7 +12,7 @@ public final class AxisSpec {
 	public AxisScale titleLabel;
 	public AxisFormat axisFormat;
 	public boolean showTitle;
-	public ItemText legendLayout;
+	public GelFrame legendLayout;
 	public int precision;
 	public boolean showBorder;
 	public boolean showGrid;
@@ -82,7 +82,7 @@ public final class AxisSpec {
 		this.showTitle = axisSpec.showTitle;
 		
 		if (axisSpec.legendLayout != null)
-			this.legendLayout = new ItemText(axisSpec.legendLayout);
+			this.legendLayout = new GelFrame(axisSpec.legendLayout);
 			
 		this.precision = axisSpec.precision;
 		this.showBorder = axisSpec.showBorder;

@@ -13,7 +13,7 @@ public final class BarLayout extends SeriesRenderer {
         this.chart = chart;
 
         // Combined and stacked must be tested first, since stacked alone would also match it.
-        if (this.chart.chartOptions.combined && this.chart.chartOptions.stacked) {
+        if (this.chart.chartOptions.percent && this.chart.chartOptions.stacked) {
             scaler = new CombinedRenderer(this.chart);
         } else if (this.chart.chartOptions.stacked) {
             scaler = new StackedAxisScaler(this.chart);
@@ -42,15 +42,15 @@ public final class BarLayout extends SeriesRenderer {
         if ((scaler != null) && (scaler.computeSteps())) {
             // Vertical step is the plot height in pixels divided by the value axis scale times its
             // pixel factor.
-            scaler.step = (chart.secondaryGroup.bounds.bottom - chart.secondaryGroup.bounds.top) / (chart.axes[1].scale * chart.axes[1].pixelFactor);
+            scaler.step = (chart.secondaryGroup.bounds.bottom - chart.secondaryGroup.bounds.top) / (chart.axes[1].scaleFactor * chart.axes[1].minValue);
 
             // With more than one point on a non-inverted category axis, the span divides by count
             // - 1, so the first and last points sit on the plot edges. For example, width 400 and
             // count 5 give 100 here and 80 otherwise.
-            if (scaler.count > 1 && chart.axes != null && chart.axes[0] != null && chart.axes[0].inverted != true) {
-                scaler.span = (chart.secondaryGroup.bounds.right - chart.secondaryGroup.bounds.left) / (scaler.count - 1);
+            if (scaler.pointCount > 1 && chart.axes != null && chart.axes[0] != null && chart.axes[0].inverted != true) {
+                scaler.span = (chart.secondaryGroup.bounds.right - chart.secondaryGroup.bounds.left) / (scaler.pointCount - 1);
             } else {
-                scaler.span = (chart.secondaryGroup.bounds.right - chart.secondaryGroup.bounds.left) / scaler.count;
+                scaler.span = (chart.secondaryGroup.bounds.right - chart.secondaryGroup.bounds.left) / scaler.pointCount;
             }
 
             // Slot width splits the span into one unit per series plus the bar-width and gap
@@ -84,7 +84,7 @@ public final class BarLayout extends SeriesRenderer {
         double pointValue;
         AxisSpec displaySpec;
         AxisFormat renderStyle;
-        ItemText itemText;
+        GelFrame itemText;
         Shape2 textShape;
         double[] cumulativeValues;
         Bounds2 textBounds;
@@ -97,11 +97,11 @@ public final class BarLayout extends SeriesRenderer {
             startOffset = chart.secondaryGroup.bounds.left - ((barWidthPercent / 100.0) / 2.0) * scaler.slotWidth;
         }
 
-        if (chart.chartOptions.fillBackground == true) {
+        if (chart.chartOptions.is3d == true) {
             groupIndex = 16;
         }
 
-        // The chart type check runs after fillBackground, so these types override group 16.
+        // The chart type check runs after is3d, so these types override group 16.
         // groupIndex is a field and is not reset here, so a value set on one call carries into the
         // next.
         if (chart.chartOptions.chartType == 111) {
@@ -112,10 +112,10 @@ public final class BarLayout extends SeriesRenderer {
             groupIndex = 26;
         }
 
-        if (chart.chartOptions.combined && chart.chartOptions.stacked) {
+        if (chart.chartOptions.percent && chart.chartOptions.stacked) {
 
             /* combined and stacked */
-            for (pointIndex = 0; pointIndex < chart.currentSeries.count; pointIndex++) {
+            for (pointIndex = 0; pointIndex < chart.currentSeries.pointCount; pointIndex++) {
                 // Each point's stack starts at the plot bottom with an empty sum.
                 baseY = chart.secondaryGroup.bounds.bottom;
                 axisSpan = scaler.scaledValue(pointIndex);
@@ -125,10 +125,10 @@ public final class BarLayout extends SeriesRenderer {
                     chart.currentSeries = (SeriesData) chart.seriesData.get(seriesIndex);
                     values = chart.currentSeries.values;
 
-                    if (chart.currentSeries.labels != null) {
+                    if (chart.currentSeries.dataLabels != null) {
                         // This path always uses the series' first label for every point. The
                         // stacked path picks the label by point index.
-                        label = (SeriesLabel) chart.currentSeries.labels.get(0);
+                        label = (SeriesLabel) chart.currentSeries.dataLabels.get(0);
                     } else {
                         label = null;
                     }
@@ -168,7 +168,7 @@ public final class BarLayout extends SeriesRenderer {
                             if (shape3.geometry != null) {
                                 // Depth is a quarter of the bar height, truncated by integer
                                 // division.
-                                shape3.geometry.depth = (baseY - y) / 4;
+                                shape3.geometry.guideLeft = (baseY - y) / 4;
                             }
                         }
 
@@ -181,8 +181,8 @@ public final class BarLayout extends SeriesRenderer {
                         if (chart.chartFormat != null) {
                             displaySpec = chart.chartFormat;
                         }
-                        if (chart.currentSeries.axisSpec != null) {
-                            displaySpec = chart.currentSeries.axisSpec;
+                        if (chart.currentSeries.format != null) {
+                            displaySpec = chart.currentSeries.format;
                         }
                         if (super.resolveStyle(pointIndex) != null) {
                             displaySpec = super.resolveStyle(pointIndex);
@@ -223,9 +223,9 @@ public final class BarLayout extends SeriesRenderer {
                         }
 
                         // Move the base up so the next series stacks on this one. It is the
-                        // shape's top, or the raw value position when fillBackground is set.
+                        // shape's top, or the raw value position when is3d is set.
                         sum = sum + (double) (values[pointIndex]);
-                        if (!chart.chartOptions.fillBackground) {
+                        if (!chart.chartOptions.is3d) {
                             baseY = shape3.getTop(0);
                         } else {
                             baseY = valueY;
@@ -239,8 +239,8 @@ public final class BarLayout extends SeriesRenderer {
         } else if (chart.chartOptions.stacked) {
 
             /* stacked */
-            cumulativeValues = new double[chart.currentSeries.count];
-            for (pointIndex = 0; pointIndex < chart.currentSeries.count; pointIndex++) {
+            cumulativeValues = new double[chart.currentSeries.pointCount];
+            for (pointIndex = 0; pointIndex < chart.currentSeries.pointCount; pointIndex++) {
                 baseY = chart.secondaryGroup.bounds.bottom;
                 axisSpan = scaler.scaledValue(pointIndex);
                 sum = 0.0;
@@ -249,8 +249,8 @@ public final class BarLayout extends SeriesRenderer {
                     chart.currentSeries = (SeriesData) chart.seriesData.get(seriesIndex);
                     values = chart.currentSeries.values;
 
-                    if ((chart.currentSeries.labels != null) && (pointIndex < chart.currentSeries.labels.size())) {
-                        label = (SeriesLabel) chart.currentSeries.labels.get(pointIndex);
+                    if ((chart.currentSeries.dataLabels != null) && (pointIndex < chart.currentSeries.dataLabels.size())) {
+                        label = (SeriesLabel) chart.currentSeries.dataLabels.get(pointIndex);
                     } else {
                         label = null;
                     }
@@ -300,7 +300,7 @@ public final class BarLayout extends SeriesRenderer {
                         shape3.shapeType = groupIndex;
                         if ((groupIndex == 25) || (groupIndex == 26) || (groupIndex == 22)) {
                             if (shape3.geometry != null) {
-                                shape3.geometry.depth = (baseY - y) / 4;
+                                shape3.geometry.guideLeft = (baseY - y) / 4;
                             }
                         }
 
@@ -312,8 +312,8 @@ public final class BarLayout extends SeriesRenderer {
                             displaySpec = chart.chartFormat;
                         }
 
-                        if (chart.currentSeries.axisSpec != null) {
-                            displaySpec = chart.currentSeries.axisSpec;
+                        if (chart.currentSeries.format != null) {
+                            displaySpec = chart.currentSeries.format;
                         }
 
                         if (super.resolveStyle(pointIndex) != null) {
@@ -331,7 +331,7 @@ public final class BarLayout extends SeriesRenderer {
                             if (!displaySpec.showGrid) {
                                 shape3.lineStyle = ChartConverter.buildLineFormat(0, null, 0);
                             } else {
-                                shape3.lineStyle.noLine = true;
+                                shape3.lineStyle.hidden = true;
                             }
 
                             // The fill is rebuilt only when showBorder is off. Otherwise the shape
@@ -364,7 +364,7 @@ public final class BarLayout extends SeriesRenderer {
 
                         // Unlike the running total, sum adds the trimmed value used for drawing.
                         sum = sum + pointValue;
-                        if (!chart.chartOptions.fillBackground) {
+                        if (!chart.chartOptions.is3d) {
                             baseY = shape3.getTop(0);
                         } else {
                             baseY = valueY;
@@ -380,8 +380,8 @@ public final class BarLayout extends SeriesRenderer {
                 chart.currentSeries = (SeriesData) chart.seriesData.get(seriesIndex);
                 values = chart.currentSeries.values;
 
-                if (chart.currentSeries.labels != null) {
-                    label = (SeriesLabel) chart.currentSeries.labels.get(0);
+                if (chart.currentSeries.dataLabels != null) {
+                    label = (SeriesLabel) chart.currentSeries.dataLabels.get(0);
                 } else {
                     label = null;
                 }
@@ -393,9 +393,9 @@ public final class BarLayout extends SeriesRenderer {
                     // The point count is the shorter of the array and the declared count. If that
                     // is zero or less, the longer one is used instead; for example, length 5 and
                     // count 0 give 5.
-                    writeCount = Math.min(values.length, chart.currentSeries.count);
+                    writeCount = Math.min(values.length, chart.currentSeries.pointCount);
                     if (writeCount <= 0) {
-                        writeCount = Math.max(values.length, chart.currentSeries.count);
+                        writeCount = Math.max(values.length, chart.currentSeries.pointCount);
                     }
 
                     for (pointIndex = 0; pointIndex < writeCount; pointIndex++) {
@@ -431,7 +431,7 @@ public final class BarLayout extends SeriesRenderer {
                         shape3.shapeType = groupIndex;
                         if ((groupIndex == 25) || (groupIndex == 26) || (groupIndex == 22)) {
                             if (shape3.geometry != null) {
-                                shape3.geometry.depth = (baseY - valueY) / 4;
+                                shape3.geometry.guideLeft = (baseY - valueY) / 4;
                             }
                         }
 
@@ -443,8 +443,8 @@ public final class BarLayout extends SeriesRenderer {
                             displaySpec = chart.chartFormat;
                         }
 
-                        if (chart.currentSeries.axisSpec != null) {
-                            displaySpec = chart.currentSeries.axisSpec;
+                        if (chart.currentSeries.format != null) {
+                            displaySpec = chart.currentSeries.format;
                         }
 
                         if (super.resolveStyle(pointIndex) != null) {

@@ -9,7 +9,7 @@ public final class BarRenderer extends SeriesRenderer {
         this.chart = chart;
         // Combined takes effect only together with stacked. Combined alone falls through to the
         // plain AxisScaler.
-        if (this.chart.chartOptions.combined && this.chart.chartOptions.stacked) {
+        if (this.chart.chartOptions.percent && this.chart.chartOptions.stacked) {
             this.scaler = new CombinedRenderer(this.chart);
         } else if (this.chart.chartOptions.stacked) {
             this.scaler = new StackedAxisScaler(this.chart);
@@ -29,17 +29,17 @@ public final class BarRenderer extends SeriesRenderer {
     final boolean prepare() {
         boolean ready = false;
         // Nothing is scaled and false is returned when there is no scaler or computeSteps fails.
-        // drawSeries relies on barWidth from a successful run.
+        // drawSeries relies on slotWidth from a successful run.
         if (this.scaler != null && this.scaler.computeSteps()) {
-            this.scaler.step = (double)(this.chart.secondaryGroup.bounds.bottom - this.chart.secondaryGroup.bounds.top) / this.scaler.width;
-            this.scaler.scale = (double)(this.chart.secondaryGroup.bounds.right - this.chart.secondaryGroup.bounds.left) / ((double)this.chart.axes[1].startIndex * this.chart.axes[1].unitScale);
+            this.scaler.step = (double)(this.chart.secondaryGroup.bounds.bottom - this.chart.secondaryGroup.bounds.top) / this.scaler.pointCount;
+            this.scaler.span = (double)(this.chart.secondaryGroup.bounds.right - this.chart.secondaryGroup.bounds.left) / ((double)this.chart.axes[1].scaleFactor * this.chart.axes[1].minValue);
             // Each category slot holds seriesCount bar widths, plus a gap of basePercent percent
             // of one bar, plus (seriesCount - 1) offsets of stepPercent percent each. For example,
             // basePercent 150, stepPercent 0, 2 series gives path = 1.5 + 0 + 2 = 3.5, so a step
-            // of 700 yields a barWidth of 200.
+            // of 700 yields a slotWidth of 200.
             double path = this.basePercent / 100.0D + this.stepPercent * (double)(this.chart.seriesCount - 1) / 100.0D + (double)this.chart.seriesCount;
-            this.scaler.barWidth = this.scaler.step / path;
-            this.scaler.convert();
+            this.scaler.slotWidth = this.scaler.step / path;
+            this.scaler.apply();
             ready = true;
         }
 
@@ -50,8 +50,8 @@ public final class BarRenderer extends SeriesRenderer {
     public final void drawSeries() {
         // The first bar starts half of the base gap above the plot bottom, so the gap is split
         // evenly around each category.
-        this.startX = (double)this.chart.secondaryGroup.bounds.bottom - this.basePercent / 100.0D / 2.0D * this.scaler.barWidth;
-        if (this.chart.chartOptions.useFill) {
+        this.startX = (double)this.chart.secondaryGroup.bounds.bottom - this.basePercent / 100.0D / 2.0D * this.scaler.slotWidth;
+        if (this.chart.chartOptions.is3d) {
             this.groupIndex = 16;
         }
 
@@ -65,11 +65,11 @@ public final class BarRenderer extends SeriesRenderer {
             this.groupIndex = 26;
         }
 
-        if (this.chart.chartOptions.combined && this.chart.chartOptions.stacked) {
+        if (this.chart.chartOptions.percent && this.chart.chartOptions.stacked) {
             // The loop bound is re-read on every pass, but the inner loop leaves currentSeries on
             // the last series. From the second category on, the count therefore comes from that
             // series, not from the one current on entry.
-            for(int i = 0; i < this.chart.currentSeries.length; ++i) {
+            for(int i = 0; i < this.chart.currentSeries.pointCount; ++i) {
                 int left = this.chart.secondaryGroup.bounds.left;
                 double totalValue = this.scaler.scaledValue(i);
                 int seriesIndex = 0;
@@ -78,8 +78,8 @@ public final class BarRenderer extends SeriesRenderer {
                     this.chart.currentSeries = (SeriesData)this.chart.seriesData.get(seriesIndex);
                     double[] values = this.chart.currentSeries.values;
                     SeriesLabel aSeriesLabel = null;
-                    if (this.chart.currentSeries.labels != null) {
-                        aSeriesLabel = (SeriesLabel)this.chart.currentSeries.labels.get(0);
+                    if (this.chart.currentSeries.dataLabels != null) {
+                        aSeriesLabel = (SeriesLabel)this.chart.currentSeries.dataLabels.get(0);
                     }
 
                     if (values != null) {
@@ -91,7 +91,7 @@ public final class BarRenderer extends SeriesRenderer {
                         int base = MetricMath.roundHalfUp((double)left + Math.floor((double)this.chart.fontScale * values[i] * 100.0D / totalValue));
                         // Each category moves up by gridScaleX. Each series within it moves up by
                         // one bar thickness (gridScaleY) plus stepPercent percent of barWidth.
-                        int basePoint = MetricMath.roundHalfUp(this.startX - (double)this.chart.gridScaleX * (double)i - (double)seriesIndex * (this.stepPercent * this.scaler.barWidth / 100.0D + (double)this.chart.gridScaleY));
+                        int basePoint = MetricMath.roundHalfUp(this.startX - (double)this.chart.gridScaleX * (double)i - (double)seriesIndex * (this.stepPercent * this.scaler.slotWidth / 100.0D + (double)this.chart.gridScaleY));
                         // Without a positive total the plot height is used for the following series
                         if (totalValue <= 0.0D) {
                             totalValue = (double)(this.chart.secondaryGroup.bounds.bottom - this.chart.secondaryGroup.bounds.top);
@@ -105,19 +105,19 @@ public final class BarRenderer extends SeriesRenderer {
                         if (this.groupIndex == 25 || this.groupIndex == 26 || this.groupIndex == 22) {
                             shape.rotation = 5898240;
                             if (shape.geometry != null) {
-                                shape.geometry.adjustment = (basePoint - startPoint) / 4;
+                                shape.geometry.guideLeft = (basePoint - startPoint) / 4;
                             }
                         }
 
                         AxisFormat itemFormat = null;
-                        ItemText layout = null;
+                        GelFrame layout = null;
                         // A series-level title takes precedence. A per-category spec is used only
                         // when the series has one at this index, and it is read from a copy.
-                        if (this.chart.currentSeries.spec.showTitle) {
-                            itemFormat = this.chart.currentSeries.spec.axisFormat;
-                            layout = this.chart.currentSeries.spec.legendLayout;
-                        } else if (this.chart.currentSeries.specs != null && this.chart.currentSeries.specs.size() > i) {
-                            AxisSpec catSpec = new AxisSpec((AxisSpec)this.chart.currentSeries.specs.get(i));
+                        if (this.chart.currentSeries.format.showTitle) {
+                            itemFormat = this.chart.currentSeries.format.axisFormat;
+                            layout = this.chart.currentSeries.format.legendLayout;
+                        } else if (this.chart.currentSeries.formats != null && this.chart.currentSeries.formats.size() > i) {
+                            AxisSpec catSpec = new AxisSpec((AxisSpec)this.chart.currentSeries.formats.get(i));
                             if (catSpec.showTitle) {
                                 itemFormat = catSpec.axisFormat;
                                 layout = catSpec.legendLayout;
@@ -145,9 +145,9 @@ public final class BarRenderer extends SeriesRenderer {
                             attachDecoration(this.chart.currentSeries, aSeriesLabel, i, shape, this.chart);
                         }
 
-                        if (!this.chart.chartOptions.useFill) {
+                        if (!this.chart.chartOptions.is3d) {
                             // The next segment starts where the drawn shape ended, so rounding
-                            // inside buildShape carries into the following series. With fill on,
+                            // inside buildShape carries into the following series. For a 3-D chart,
                             // the unrounded-by-shape base is used instead.
                             left = shape.getRight(0);
                         } else {
@@ -159,7 +159,7 @@ public final class BarRenderer extends SeriesRenderer {
                 }
             }
         } else if (this.chart.chartOptions.stacked) {
-            for(int i = 0; i < this.chart.currentSeries.length; ++i) {
+            for(int i = 0; i < this.chart.currentSeries.pointCount; ++i) {
                 int left = this.chart.secondaryGroup.bounds.left;
                 double totalValue = this.scaler.scaledValue(i);
                 double totalValue1 = 0.0D;
@@ -168,8 +168,8 @@ public final class BarRenderer extends SeriesRenderer {
                     this.chart.currentSeries = (SeriesData)this.chart.seriesData.get(seriesIndex);
                     double[] values = this.chart.currentSeries.values;
                     SeriesLabel aSeriesLabel = null;
-                    if (this.chart.currentSeries.labels != null) {
-                        aSeriesLabel = (SeriesLabel)this.chart.currentSeries.labels.get(0);
+                    if (this.chart.currentSeries.dataLabels != null) {
+                        aSeriesLabel = (SeriesLabel)this.chart.currentSeries.dataLabels.get(0);
                     }
 
                     if (values != null) {
@@ -178,7 +178,7 @@ public final class BarRenderer extends SeriesRenderer {
                         // segment instead of failing.
                         double value = i < values.length ? values[i] : 0.0D;
                         int base = MetricMath.roundHalfUp((double)left + (double)this.chart.fontScale * value);
-                        int basePoint = MetricMath.roundHalfUp(this.startX - (double)this.chart.gridScaleX * (double)i - (double)seriesIndex * (this.stepPercent * this.scaler.barWidth / 100.0D + (double)this.chart.gridScaleY));
+                        int basePoint = MetricMath.roundHalfUp(this.startX - (double)this.chart.gridScaleX * (double)i - (double)seriesIndex * (this.stepPercent * this.scaler.slotWidth / 100.0D + (double)this.chart.gridScaleY));
                         int startPoint = MetricMath.roundHalfUp((double)basePoint - (double)this.chart.gridScaleY);
                         if (this.groupIndex == 25 || this.groupIndex == 26) {
                             left = (int)((double)this.chart.secondaryGroup.bounds.left + (double)this.chart.gridScaleX * totalValue);
@@ -200,17 +200,17 @@ public final class BarRenderer extends SeriesRenderer {
                                 // In this branch the adjustment is a quarter of the horizontal
                                 // length (base - left). The other branches use a quarter of the
                                 // bar thickness.
-                                shape.geometry.adjustment = (base - left) / 4;
+                                shape.geometry.guideLeft = (base - left) / 4;
                             }
                         }
 
                         AxisFormat itemFormat = null;
-                        ItemText layout = null;
-                        if (this.chart.currentSeries.spec.showTitle) {
-                            itemFormat = this.chart.currentSeries.spec.axisFormat;
-                            layout = this.chart.currentSeries.spec.legendLayout;
-                        } else if (this.chart.currentSeries.specs != null && this.chart.currentSeries.specs.size() > i) {
-                            AxisSpec catSpec = new AxisSpec((AxisSpec)this.chart.currentSeries.specs.get(i));
+                        GelFrame layout = null;
+                        if (this.chart.currentSeries.format.showTitle) {
+                            itemFormat = this.chart.currentSeries.format.axisFormat;
+                            layout = this.chart.currentSeries.format.legendLayout;
+                        } else if (this.chart.currentSeries.formats != null && this.chart.currentSeries.formats.size() > i) {
+                            AxisSpec catSpec = new AxisSpec((AxisSpec)this.chart.currentSeries.formats.get(i));
                             if (catSpec.showTitle) {
                                 itemFormat = catSpec.axisFormat;
                                 layout = catSpec.legendLayout;
@@ -241,7 +241,7 @@ public final class BarRenderer extends SeriesRenderer {
                         // The running total counts only series with values. It feeds the pull-back
                         // for groups 25 and 26.
                         totalValue1 += value;
-                        if (!this.chart.chartOptions.useFill) {
+                        if (!this.chart.chartOptions.is3d) {
                             left = shape.getRight(0);
                         } else {
                             left = base;
@@ -254,44 +254,44 @@ public final class BarRenderer extends SeriesRenderer {
                 this.chart.currentSeries = (SeriesData)this.chart.seriesData.get(i);
                 double[] values = this.chart.currentSeries.values;
                 SeriesLabel aSeriesLabel = null;
-                if (this.chart.currentSeries.labels != null) {
-                    aSeriesLabel = (SeriesLabel)this.chart.currentSeries.labels.get(0);
+                if (this.chart.currentSeries.dataLabels != null) {
+                    aSeriesLabel = (SeriesLabel)this.chart.currentSeries.dataLabels.get(0);
                 }
 
                 if (values != null) {
                     // Only categories present in both lengths are drawn. When either length is
                     // zero, the larger one is used instead.
-                    int count = Math.min(values.length, this.chart.currentSeries.length);
+                    int count = Math.min(values.length, this.chart.currentSeries.pointCount);
                     if (count == 0) {
-                        count = Math.max(values.length, this.chart.currentSeries.length);
+                        count = Math.max(values.length, this.chart.currentSeries.pointCount);
                     }
 
                     for(int categoryIndex = 0; categoryIndex < count; ++categoryIndex) {
                         Shape3 shape = new Shape3();
                         int left = this.chart.secondaryGroup.bounds.left;
                         int right = MetricMath.roundHalfUp((double)left + (double)this.chart.fontScale * values[categoryIndex]);
-                        int top = MetricMath.roundHalfUp(this.startX - (double)this.chart.gridScaleX * (double)categoryIndex - (double)i * (this.stepPercent * this.scaler.barWidth / 100.0D + (double)this.chart.gridScaleY));
+                        int top = MetricMath.roundHalfUp(this.startX - (double)this.chart.gridScaleX * (double)categoryIndex - (double)i * (this.stepPercent * this.scaler.slotWidth / 100.0D + (double)this.chart.gridScaleY));
                         int bottom = MetricMath.roundHalfUp((double)top - (double)this.chart.gridScaleY);
                         // A non-zero scaler height anchors the bar on that line and sizes it by
                         // gridScaleX times the value. This replaces the category-slot position
                         // computed above.
-                        if (this.scaler.height != 0) {
-                            top = this.scaler.height;
-                            bottom = this.scaler.height - MetricMath.roundHalfUp((double)this.chart.gridScaleX * values[categoryIndex]);
+                        if (this.scaler.baseline != 0) {
+                            top = this.scaler.baseline;
+                            bottom = this.scaler.baseline - MetricMath.roundHalfUp((double)this.chart.gridScaleX * values[categoryIndex]);
                         }
 
                         // A negative value swaps the edges so that bottom stays on the height line
                         // and top extends past it. This runs after the height check, so it
                         // overrides the values set there.
                         if (values[categoryIndex] < 0.0D) {
-                            bottom = this.scaler.height;
+                            bottom = this.scaler.baseline;
                             top = MetricMath.roundHalfUp((double)bottom - (double)this.chart.gridScaleX * values[categoryIndex]);
                         }
 
-                        // With fill on, the bar is re-seated a quarter gridScaleX above top and
+                        // For a 3-D chart, the bar is re-seated a quarter gridScaleX above top and
                         // given a fixed gridScaleY thickness. This replaces any value-based extent
                         // set above.
-                        if (this.chart.chartOptions.useFill) {
+                        if (this.chart.chartOptions.is3d) {
                             top = MetricMath.roundHalfUp((double)top + (double)this.chart.gridScaleX / 4.0D);
                             bottom = MetricMath.roundHalfUp((double)top - (double)this.chart.gridScaleY);
                         }
@@ -300,18 +300,18 @@ public final class BarRenderer extends SeriesRenderer {
                         if (this.groupIndex == 25 || this.groupIndex == 26 || this.groupIndex == 22) {
                             shape.rotation = 5898240;
                             if (shape.geometry != null) {
-                                shape.geometry.adjustment = (top - bottom) / 4;
+                                shape.geometry.guideLeft = (top - bottom) / 4;
                             }
                         }
 
                         shape.shapeType = this.groupIndex;
                         AxisFormat itemFormat = null;
-                        ItemText layout = null;
-                        if (this.chart.currentSeries.spec.showTitle) {
-                            itemFormat = this.chart.currentSeries.spec.axisFormat;
-                            layout = this.chart.currentSeries.spec.legendLayout;
-                        } else if (this.chart.currentSeries.specs != null && this.chart.currentSeries.specs.size() > categoryIndex) {
-                            AxisSpec catSpec = new AxisSpec((AxisSpec)this.chart.currentSeries.specs.get(categoryIndex));
+                        GelFrame layout = null;
+                        if (this.chart.currentSeries.format.showTitle) {
+                            itemFormat = this.chart.currentSeries.format.axisFormat;
+                            layout = this.chart.currentSeries.format.legendLayout;
+                        } else if (this.chart.currentSeries.formats != null && this.chart.currentSeries.formats.size() > categoryIndex) {
+                            AxisSpec catSpec = new AxisSpec((AxisSpec)this.chart.currentSeries.formats.get(categoryIndex));
                             if (catSpec.showTitle) {
                                 itemFormat = catSpec.axisFormat;
                                 layout = catSpec.legendLayout;

@@ -140,14 +140,14 @@ public final class BitmapPageRenderer implements PrintJobRunner
     {
         final ImageSize dims = img.getRaster();
         final IntRect box = new IntRect(0, from, dims.width, dims.height);
-        final PageSource src = context.createSource ( box );
+        final Path2 src = context.createPathFromShape ( box );
         final PathNode node = PrintJob4.newImageLayer(img, box);
         // The node is added only if both the source and the node exist, but the raster height is
         // returned either way.
         if (null != node && null != src)
         {
             src.addNode (node);
-            targetPage.addSource (src);
+            targetPage.setPath (src);
         }
         return dims.height;
     }

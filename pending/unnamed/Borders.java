@@ -74,6 +74,10 @@ public class Borders {
         this.sides[side].color = color;
     }
 
+    public final void setShadow(int side, boolean shadowed) {
+        this.sides[side].shadowed = shadowed;
+    }
+
     public final int getBorderColor(int side) {
         return this.sides[side].color;
     }

@@ -8,7 +8,7 @@ import java.util.Vector;
  * size (twips); left, top, right and bottom are its inner margins. A floating box (any wrap
  * other than INLINE) takes part in the layout through its ShapeLayoutItem.
  */
-public final class Box {
+public class Box {
     public Point3 position = new Point3(0.0, 0.0);
     public Point3 origin = new Point3(0.0, 0.0);
     public Point3 bounds = new Point3(0.0, 0.0);
@@ -61,10 +61,28 @@ public final class Box {
     /** The drawing group or shape handler the box belongs to. */
     public Object owner;
     /** The drawing object shown in the box, if any. */
-    public DrawObject frame;
+    public Shape3 frame;
+    /** Wrap of a floating picture as read from the document: kind, side, inline, behind text. */
+    public int wrapKind;
+    public int wrapSide;
+    public boolean inline;
+    public boolean behindText;
+    /** The box holds a picture (.doc inline picture). */
+    public boolean hasBlip;
+    /** Frames the position counts from (VmlStyle.REFERENCE_ codes); -1 while none was read. */
+    public int horizontalRelative = -1;
+    public int verticalRelative = -1;
     private ShapeLayoutItem item;
 
     public Box() {
+    }
+
+    public final void setLeft(int left) {
+        this.left = left;
+    }
+
+    public final void setTop(int top) {
+        this.top = top;
     }
 
     /** The item that stands for this box in the layout's lists. */
@@ -141,7 +159,7 @@ public final class Box {
         return this.extent.height + 2 * this.distanceTop;
     }
 
-    public final DrawObject getDrawObject() {
+    public final Shape3 getDrawObject() {
         return this.frame;
     }
 

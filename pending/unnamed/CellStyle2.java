@@ -103,6 +103,8 @@ public class CellStyle2 {
     public boolean embossed;
     public boolean imprint;
     public boolean complexScript;
+    /** Border around the run's text (w:bdr, the .doc sprmCBrc). */
+    public BorderSegment border = new BorderSegment();
     public boolean emphasis;
     public boolean forceFlag;
     public boolean inlineBullet;
@@ -248,6 +250,7 @@ public class CellStyle2 {
         this.shadow = o.shadow;
         this.shadowed = o.shadowed;
         this.embossed = o.embossed;
+        this.border = o.border.copy();
         this.imprint = o.imprint;
         this.complexScript = o.complexScript;
         this.emphasis = o.emphasis;

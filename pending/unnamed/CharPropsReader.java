@@ -236,7 +236,7 @@ final class CharPropsReader {
                     chpxProp.hidden = (true);
                     break;
                 case 2103:
-                    chpxProp.shading.allCaps = toggleFlag(chpxProp.shading.allCaps, k);
+                    chpxProp.shading.caps = toggleFlag(chpxProp.shading.caps, k);
                     break;
                 case 2104:
                     chpxProp.shading.outline = toggleFlag(chpxProp.shading.outline, k);
@@ -272,7 +272,7 @@ final class CharPropsReader {
                 case 26646:
                     break;
                 case 2132:
-                    chpxProp.shading.emboss = (k != 0);
+                    chpxProp.shading.embossed = (k != 0);
                     break;
                 case 2133:
                     chpxProp.highlight = k;
@@ -287,13 +287,13 @@ final class CharPropsReader {
                     chpxProp.shading.fontAscii = (k);
                     break;
                 case 10804:
-                    chpxProp.shading.fontHalfPoints = (k);
+                    chpxProp.shading.fontSize = (k);
                     break;
                 case 10814:
-                    chpxProp.shading.underlineCode = (k);
+                    chpxProp.shading.underlineStyle = (k);
                     break;
                 case 10818:
-                    chpxProp.shading.colorValue = MathUtil.paletteColor(k, 1);
+                    chpxProp.shading.colorValue = MetricMath.paletteColor(k, 1);
 
                     chpxProp.colorOverride = true;
                     break;
@@ -304,21 +304,21 @@ final class CharPropsReader {
                     chpxProp.shading.rtl = toggleFlag(chpxProp.shading.rtl, k);
                     break;
                 case 18501:
-                    chpxProp.shading.position = (short) k;
+                    chpxProp.shading.scriptPosition = (short) k;
                     break;
                 case 18507:
                     chpxProp.shading.kerning = (k);
                     break;
                 case 18510:
-                    chpxProp.shading.charSpacing = (k);
+                    chpxProp.shading.extraSpacing = (k);
                     break;
                 case 18514:
                     chpxProp.shading.scaling = (k);
                     break;
                 case 18534:
-                    chpxProp.shading.shadingFore = MathUtil.paletteColor(k & 0x1F, 0);
+                    chpxProp.shading.shadingFore = MetricMath.paletteColor(k & 0x1F, 0);
 
-                    chpxProp.shading.shadingBack = MathUtil.paletteColor((k & 0x3E0) >> 5, 0);
+                    chpxProp.shading.shadingBack = MetricMath.paletteColor((k & 0x3E0) >> 5, 0);
 
                     chpxProp.shading.shadingPattern = ((k & 0xFC00) >> 10);
                     break;
@@ -335,7 +335,7 @@ final class CharPropsReader {
                     chpxProp.tableFlag = (true);
                     break;
                 case 19023:
-                    chpxProp.fontCode = (k);
+                    chpxProp.paraStyle = (k);
                     chpxProp.smallCaps = (true);
                     break;
                 case 19024:
@@ -348,8 +348,8 @@ final class CharPropsReader {
                     break;
                 case 26725:
                     chpxProp.shading.border.width = (k & 0xFF);
-                    chpxProp.shading.border.borderType = ((k >> 8 & 0xFF));
-                    chpxProp.shading.border.borderColor = MathUtil.paletteColor(k >> 16 & 0xFF, 1);
+                    chpxProp.shading.border.type = ((k >> 8 & 0xFF));
+                    chpxProp.shading.border.color = MetricMath.paletteColor(k >> 16 & 0xFF, 1);
 
                     chpxProp.shading.borderSpace = (((0x1F000000 & k) >> 24) * 20);
                     chpxProp.shading.border.shadowed = ((k & 0x20000000) != 0);
@@ -358,7 +358,7 @@ final class CharPropsReader {
                     chpxProp.shading.colorCode = (k);
                     break;
                 case 27139:
-                    chpxProp.paraOverride.fileOffset = (k);
+                    chpxProp.paraOverride.index = (k);
                     chpxProp.highlight = 1;
                     break;
                 case 27145:
@@ -389,14 +389,14 @@ final class CharPropsReader {
                     chpxProp.shading.shadingPattern = (charPropStream.readUnsignedShort(charIndex + 8));
                     break;
                 case 51826: {
-                    chpxProp.shading.border.borderColor = (charPropStream.readInt(charIndex) & 0xFFFFFF);
+                    chpxProp.shading.border.color = (charPropStream.readInt(charIndex) & 0xFFFFFF);
 
                     int borderBits = charPropStream.readInt(charIndex + 4);
                     chpxProp.shading.border.width = (borderBits & 0xFF);
-                    chpxProp.shading.border.borderType = ((borderBits >> 8 & 0xFF));
+                    chpxProp.shading.border.type = ((borderBits >> 8 & 0xFF));
                     chpxProp.shading.borderSpace = (((0x1F0000 & borderBits) >> 16) * 20);
 
-                    DebugLog.logIntIntIntInt(2, "Text Brc right w=%d, type=%d margin=%d color=0x%x", borderBits & 0xFF, borderBits >> 8 & 0xFF, chpxProp.shading.borderSpace, chpxProp.shading.border.borderColor);
+                    DebugLog.logIntIntIntInt(2, "Text Brc right w=%d, type=%d margin=%d color=0x%x", borderBits & 0xFF, borderBits >> 8 & 0xFF, chpxProp.shading.borderSpace, chpxProp.shading.border.color);
 
                     if ((0x200000 & borderBits) != 0) {
                         chpxProp.shading.border.shadowed = true;
@@ -629,9 +629,9 @@ final class CharPropsReader {
             }
             char c = cursor.ch;
 
-            if (this.document.pendingText.isPending(cursor.cp)) {
-                this.document.pendingText.clear();
-                this.document.pendingText.seek(cursor.cp);
+            if (this.document.paraTracker.hasRef(cursor.cp)) {
+                this.document.paraTracker.advance();
+                this.document.paraTracker.recordNote(cursor.cp);
             }
             if (runProps.highlight == 1) {
                 if ((listNumber != null) && (listNumber.valid)) {
@@ -673,26 +673,26 @@ final class CharPropsReader {
                             if ((!specialProps.italic) && (!specialProps.bold)) {
                                 convertPicture2(specialProps);
 
-                                int pictureOffset = specialProps.paraOverride.fileOffset;
+                                int pictureOffset = specialProps.paraOverride.index;
                                 break;
                             }
-                            new EmbeddedObject(this.document.embeddedStore, specialProps.paraOverride.fileOffset);
+                            new EmbeddedObject(this.document.embeddedStore, specialProps.paraOverride.index);
 
-                            DebugLog.logInt(2, "Skipping Ole/Embedded object tag=0x%x\n", specialProps.paraOverride.fileOffset);
+                            DebugLog.logInt(2, "Skipping Ole/Embedded object tag=0x%x\n", specialProps.paraOverride.index);
 
-                            specialProps.shading.setFontName(this.document.fontTable.getFontName(specialProps.fontCode));
+                            specialProps.shading.setFontName(this.document.fontTable.getFontName(specialProps.paraStyle));
 
                             this.document.exporter.appendText("[Embedded (Ole2) object]", specialProps.shading);
 
                             counters[1] += 1;
                             break;
                         case '\002':
-                            if ((!this.document.pendingText.isPending(cursor.cp)) && (!this.document.pendingText.hasPending)) {
+                            if ((!this.document.paraTracker.hasRef(cursor.cp)) && (!this.document.paraTracker.inNote)) {
                                 break;
                             }
-                            emitText(this.document.pendingText.takeText(), specialProps);
+                            emitText(this.document.paraTracker.formatNumber(), specialProps);
 
-                            this.document.pendingText.consume();
+                            this.document.paraTracker.increment();
                             break;
                         case '\003':
                             DebugLog.log(2, "Footnote separator\n");
@@ -708,7 +708,7 @@ final class CharPropsReader {
                             }
                             DebugLog.logIntIntIntInt(2, ">Drawing Box x=%d/%d y=%d/%d ", box.header.getLeft(0), box.header.getRight(0), box.header.getTop(0), box.header.getBottom(0));
 
-                            DebugLog.logIntIntInt(2, "rel=%d/%x blwtxt=%d\n", box.header.relation, box.header.flags, box.header.behindText ? 1 : 0);
+                            DebugLog.logIntIntInt(2, "rel=%d/%x blwtxt=%d\n", box.header.horizontalRelative, box.header.verticalRelative, box.header.behindText ? 1 : 0);
 
                             DebugLog.setIndent(2, k + 4);
                             this.document.exporter.appendBox(box.header);
@@ -736,7 +736,7 @@ final class CharPropsReader {
                             }
                             if (this.fieldType == 31) {
                                 String[] parts = this.fieldDescription.split("\"");
-                                DateFormatter dateFormatter = new DateFormatter(Locale.US);
+                                DateFormatter2 dateFormatter = new DateFormatter2(Locale.US);
 
                                 String pattern = "MM/dd/yy";
                                 if ((parts.length > 1) && (parts[1] != null)) {
@@ -752,7 +752,7 @@ final class CharPropsReader {
                                     emitText(date, specialProps);
                                 }
                             } else if ((this.fieldType == 33) && (this.fieldParser.getDepth() == 0)) {
-                                specialProps.shading.fieldKind = 1;
+                                specialProps.shading.fieldType = 1;
 
                                 emitText("1", specialProps);
                             }
@@ -926,9 +926,9 @@ final class CharPropsReader {
 
                 if ((plainText.length() > 0) || (paragraph.pending & paragraphBreak)) {
                     if (this.fieldType == 26) {
-                        props.shading.fieldKind = 2;
+                        props.shading.fieldType = 2;
                     } else if (this.fieldType == 37) {
-                        props.shading.fieldKind = 3;
+                        props.shading.fieldType = 3;
                         props.shading.fontName = this.pageRefTarget;
                         this.pageRefTarget = null;
                     }
@@ -943,7 +943,7 @@ final class CharPropsReader {
         if (lastWasCjk == 1) {
             props.shading.setFontName(this.document.fontTable.getFontName(props.charStyle));
         } else {
-            props.shading.setFontName(this.document.fontTable.getFontName(props.fontCode));
+            props.shading.setFontName(this.document.fontTable.getFontName(props.paraStyle));
         }
         this.document.exporter.appendText(text.toString(), props.shading);
     }
@@ -953,10 +953,10 @@ final class CharPropsReader {
         int i = searchPlcfIndex(cp, 282, 0);
 
         if (i < 0) {
-            i = searchPlcfIndex(cp, 290, this.document.headerFieldBase);
+            i = searchPlcfIndex(cp, 290, this.document.headerFooterOffset);
 
             if (i < 0) {
-                i = searchPlcfIndex(cp, 610, this.document.footerFieldBase);
+                i = searchPlcfIndex(cp, 610, this.document.headerTextBoxOffset);
 
                 if (i < 0) {
                     i = -1;
@@ -986,7 +986,7 @@ final class CharPropsReader {
     }
 
     private void convertPicture2(CharacterProperties props) {
-        int i = props.paraOverride.fileOffset;
+        int i = props.paraOverride.index;
 
         boolean inlineShape = false;
 
@@ -1043,9 +1043,9 @@ final class CharPropsReader {
         Box box = new Box();
         box.hasBlip = (true);
 
-        box.setX(0);
+        box.setLeft(0);
         box.setWidth(i2 * i4 / 1000);
-        box.setY(0);
+        box.setTop(0);
         box.setHeight(i3 * i5 / 1000);
 
         this.document.exporter.appendBox(box);

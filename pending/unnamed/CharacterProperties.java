@@ -18,6 +18,10 @@ final class CharacterProperties
 	boolean hidden;
 	boolean smallCaps;
 	boolean dirty;
+	/** A colour was set by the run's own properties. */
+	boolean colorOverride;
+	/** Font of a symbol character (sprmCSymbol). */
+	int symbolFont;
 	StyleRef paraOverride;
 	int conditionalCharOffsets[];
 	int conditionalCharLengths[];

@@ -61,7 +61,7 @@ public final class ChartConverter {
     public Vector labels;
     public BoxModel primaryGroup;
     public BoxModel secondaryGroup;
-    public Vector seriesData;
+    public Vector<SeriesData> seriesData;
     public SeriesLayout extraItem;
     SeriesRenderer chartUnit;
     public DrawContext drawContext;
@@ -223,8 +223,8 @@ public final class ChartConverter {
         shape.fillText = true;
         shape.wrapText = label.box.wrapText;
         shape.fillStyle.setFillEnabled(false);
-        shape.textAlignment = label.textAlignment;
-        shape.textAnchor = label.textAnchor;
+        shape.textAlignment = label.alignment;
+        shape.textAnchor = label.verticalAlignment;
         if (!this.hostMode) {
             if (label.angle <= 90 && label.angle > 0) {
                 // Rotation is stored as degrees shifted left 16 bits. Because shift binds looser
@@ -252,10 +252,10 @@ public final class ChartConverter {
         }
 
         if (label.insets != null) {
-            shape.insetLeft = label.insets.minX;
-            shape.insetTop = label.insets.left;
-            shape.insetRight = label.insets.top;
-            shape.insetBottom = label.insets.width;
+            shape.insetLeft = label.insets.left;
+            shape.insetTop = label.insets.top;
+            shape.insetRight = label.insets.right;
+            shape.insetBottom = label.insets.bottom;
         }
 
         if (label.box.noBorder) {
@@ -269,7 +269,7 @@ public final class ChartConverter {
             }
 
             LineStyle2 lineStyle = shape.lineStyle;
-            int styleIndex = label.box.titleLabel.styleIndex;
+            int styleIndex = label.box.titleLabel.weight;
             lineStyle.cornerStyle = 0;
             shape.lineStyle.color = label.box.titleLabel.color;
         }
@@ -364,7 +364,7 @@ public final class ChartConverter {
                     this.chartUnit = new BarLayout(this);
                     break;
                 case 2:
-                    this.chartUnit = new ColumnRenderer(this);
+                    this.chartUnit = new BarRenderer(this);
                     break;
                 case 3:
                     this.chartUnit = new SeriesRenderer2(this);
@@ -378,13 +378,13 @@ public final class ChartConverter {
                 case 6:
                     this.chartUnit = new LineSeriesRenderer(this);
                     break;
-                // Types 111 to 113 reuse the column or bar renderers, and opts.filled picks which
+                // Types 111 to 113 reuse the column or bar renderers, and opts.stackedBars (horizontal bars) picks which
                 // one.
                 case 111:
                 case 112:
                 case 113:
-                    if (opts.filled) {
-                        this.chartUnit = new ColumnRenderer(this);
+                    if (opts.stackedBars) {
+                        this.chartUnit = new BarRenderer(this);
                     } else {
                         this.chartUnit = new BarLayout(this);
                     }
@@ -564,7 +564,7 @@ public final class ChartConverter {
                                 axisStyle = this.getStyle(categoryAxis.styleIndex);
                             }
 
-                            if (this.currentSeries.label != null) {
+                            if (this.currentSeries.name != null) {
                                 axisStyle.setFontName("Calibri");
                                 axisStyle.fontSize = 36;
                                 axisStyle.bold = true;
@@ -580,11 +580,11 @@ public final class ChartConverter {
                                 // For a chart 8000 wide, the title box starts at 8000 / 2 - 72 =
                                 // 3928. It runs for the measured text plus 72.
                                 titleLabel.box.bounds.left = (this.primaryGroup.bounds.right - this.primaryGroup.bounds.left) / 2 - 72;
-                                titleLabel.box.bounds.right = (int)((double)titleLabel.box.bounds.left + this.measureText(axisStyle, this.currentSeries.label) + 72.0);
+                                titleLabel.box.bounds.right = (int)((double)titleLabel.box.bounds.left + this.measureText(axisStyle, this.currentSeries.name) + 72.0);
                                 titleLabel.box.bounds.top = this.secondaryGroup.bounds.top + 72;
                                 titleLabel.box.bounds.bottom = (int)(titleLabel.box.bounds.top + axisStyle.getLineHeight() + 72.0F);
-                                titleLabel.textStyle = axisStyle;
-                                titleLabel.textValue = this.currentSeries.label;
+                                titleLabel.style = axisStyle;
+                                titleLabel.text = this.currentSeries.name;
                                 this.labels.add(titleLabel);
                             }
 
@@ -602,13 +602,13 @@ public final class ChartConverter {
                                 axisLabelHeight += (double)categoryAxis.width;
                             }
 
-                            if (this.drawContext != null && this.currentSeries.lines != null) {
+                            if (this.drawContext != null && this.currentSeries.labels != null) {
                                 CellStyle2 lineStyle = this.getStyle(categoryAxis.styleIndex);
                                 if (this.drawContext != null) {
                                     this.drawContext.applyStyle(lineStyle);
                                     axisLabelHeight += (double)(lineStyle.getLineHeight() * 2.0F + 144.0F);
                                 }
-                            } else if (this.currentSeries.label != null) {
+                            } else if (this.currentSeries.name != null) {
                                 axisStyle.setFontName("Calibri");
                                 axisStyle.fontSize = 20;
                                 if (this.drawContext != null) {
@@ -637,25 +637,25 @@ public final class ChartConverter {
                                 valueAxis = this.axes[0];
                             }
 
-                            LabelFormatter labelFormatter = new LabelFormatter(this);
+                            SeriesRenderer3 labelFormatter = new SeriesRenderer3(this);
                             CellStyle2 valueStyle = valueAxis.textStyle;
                             if (valueStyle == null && this.drawContext != null) {
                                 valueStyle = this.getStyle(valueAxis.styleIndex);
                             }
 
-                            if (this.currentSeries.label != null && this.drawContext != null) {
+                            if (this.currentSeries.name != null && this.drawContext != null) {
                                 // The series label's width plus one 'w' is reserved at the right
                                 // edge together with 144 more (see the right-edge update below).
-                                for(int k = 0; k < this.currentSeries.label.length(); ++k) {
-                                    seriesLabelWidth += this.drawContext.charWidth(valueStyle, this.currentSeries.label.charAt(k));
+                                for(int k = 0; k < this.currentSeries.name.length(); ++k) {
+                                    seriesLabelWidth += this.drawContext.charWidth(valueStyle, this.currentSeries.name.charAt(k));
                                 }
 
                                 seriesLabelWidth += this.drawContext.charWidth(valueStyle, 'w');
                                 // Side effect: a non-empty label with no lines becomes the series'
                                 // single line, and later layout reads this.
-                                if (!this.currentSeries.label.equalsIgnoreCase("") && this.currentSeries.lines == null) {
-                                    this.currentSeries.lines = new String[1];
-                                    this.currentSeries.lines[0] = this.currentSeries.label;
+                                if (!this.currentSeries.name.equalsIgnoreCase("") && this.currentSeries.labels == null) {
+                                    this.currentSeries.labels = new String[1];
+                                    this.currentSeries.labels[0] = this.currentSeries.name;
                                 }
                             }
 
@@ -672,9 +672,9 @@ public final class ChartConverter {
 
                                 if (this.chartOptions.chartType == 2 && this.seriesData != null) {
                                     SeriesData firstSeries = (SeriesData)this.seriesData.get(0);
-                                    if (firstSeries.lines != null && firstSeries.lines.length > 0) {
-                                        for(int l = 0; l < firstSeries.lines.length; ++l) {
-                                            String line = firstSeries.lines[l];
+                                    if (firstSeries.labels != null && firstSeries.labels.length > 0) {
+                                        for(int l = 0; l < firstSeries.labels.length; ++l) {
+                                            String line = firstSeries.labels[l];
                                             if (labelStr.length() < line.length()) {
                                                 labelStr = line;
                                             }
@@ -734,17 +734,17 @@ public final class ChartConverter {
                             int slotWidth = (this.secondaryGroup.bounds.right - this.secondaryGroup.bounds.left) / divisions;
                             int lineCount = 1;
                             // Wrapped lines are estimated only for stackIndex 0 and for chart
-                            // types other than 2 and 4. firstSeries.lines must hold at least
+                            // types other than 2 and 4. firstSeries.labels must hold at least
                             // pointCount entries.
                             if (categoryAxis.stackIndex == 0 && this.chartOptions.chartType != 2 && this.chartOptions.chartType != 4) {
                                 for(int l = 0; l < firstSeries.pointCount; ++l) {
                                     int wrappedLines = 0;
-                                    String text = firstSeries.lines[l];
+                                    String text = firstSeries.labels[l];
                                     if (text != null && this.drawContext != null && slotWidth != 0) {
                                         // The line count is floor(text width / (slot + 100)) + 1.
                                         // For example, text 2500 wide in a slot of 1100 gives
                                         // floor(2500 / 1200) + 1 = 3.
-                                        wrappedLines = (int)Math.floor(this.drawContext.charWidth(axisStyle, text) / (slotWidth + 100)) + 1;
+                                        wrappedLines = (int)Math.floor(this.drawContext.measureText(axisStyle, text) / (slotWidth + 100)) + 1;
                                     }
 
                                     if (wrappedLines > lineCount) {
@@ -782,7 +782,7 @@ public final class ChartConverter {
                                 valueAxis = this.axes[0];
                             }
 
-                            LabelFormatter labelFormatter = new LabelFormatter(this);
+                            SeriesRenderer3 labelFormatter = new SeriesRenderer3(this);
                             CellStyle2 valueStyle = valueAxis.textStyle;
                             if (valueStyle == null && this.drawContext != null) {
                                 valueStyle = this.getStyle(valueAxis.styleIndex);
@@ -798,9 +798,9 @@ public final class ChartConverter {
 
                                 if (this.chartOptions.chartType == 2 && this.seriesData != null) {
                                     SeriesData firstSeries = (SeriesData)this.seriesData.get(0);
-                                    if (firstSeries.lines != null && firstSeries.lines.length > 0) {
-                                        for(int h = 0; h < firstSeries.lines.length; ++h) {
-                                            String line = firstSeries.lines[h];
+                                    if (firstSeries.labels != null && firstSeries.labels.length > 0) {
+                                        for(int h = 0; h < firstSeries.labels.length; ++h) {
+                                            String line = firstSeries.labels[h];
                                             if (s.length() < line.length()) {
                                                 s = line;
                                             }
@@ -936,8 +936,8 @@ public final class ChartConverter {
                             if (this.labels != null) {
                                 for(i = 0; i < this.labels.size(); ++i) {
                                     label = (SeriesLabel)this.labels.get(i);
-                                    if (label.textStyle == null) {
-                                        this.getStyle(label.styleIndex);
+                                    if (label.style == null) {
+                                        this.getStyle(label.fontIndex);
                                     }
                                 }
                             }
@@ -961,10 +961,10 @@ public final class ChartConverter {
                             }
 
                             // Pie-like types draw the plot without a border. Its fill is also
-                            // dropped when the legend options are hidden.
+                            // dropped when slices are pulled out.
                             if (this.chartOptions.chartType == 4 || this.chartOptions.chartType == 103 || this.chartOptions.chartType == 16 || this.chartOptions.chartType == 17) {
                                 plotHolder.textOptions.lineStyle.hidden = true;
-                                if (this.legendOptions != null && this.legendOptions.hidden) {
+                                if (this.legendOptions != null && this.legendOptions.exploded) {
                                     plotHolder.textOptions.fillStyle.setFillEnabled(false);
                                 }
                             }
@@ -1196,15 +1196,15 @@ public final class ChartConverter {
      * look one up by series index and fall back to the series default spec. Palette lookups need
      * drawContext.
      */
-    final FillStyle buildLabelFormat(int i, AxisFormat format, int i1, ItemText item, Shape3 shape) {
+    final FillStyle buildLabelFormat(int i, AxisFormat format, int i1, GelFrame item, Shape3 shape) {
         FillStyle fill = new FillStyle();
         fill.setFillEnabled(true);
         AxisSpec matchedSpec = null;
         int index = this.currentSeries != null && this.currentSeries.pointCount > 0 ? i1 % this.currentSeries.pointCount : 0;
         if (i != 0 && format == null) {
-            if (this.currentSeries != null && this.currentSeries.specs != null) {
-                for(int i3 = 0; i3 < this.currentSeries.specs.size(); ++i3) {
-                    AxisSpec spec = (AxisSpec)this.currentSeries.specs.get(i3);
+            if (this.currentSeries != null && this.currentSeries.formats != null) {
+                for(int i3 = 0; i3 < this.currentSeries.formats.size(); ++i3) {
+                    AxisSpec spec = (AxisSpec)this.currentSeries.formats.get(i3);
                     if (spec != null && index == spec.seriesIndex) {
                         matchedSpec = spec;
                         break;
@@ -1214,13 +1214,13 @@ public final class ChartConverter {
 
             if (matchedSpec != null) {
                 format = matchedSpec.axisFormat;
-            } else if (this.currentSeries != null && this.currentSeries.defaultSpec != null) {
-                format = this.currentSeries.defaultSpec.axisFormat;
+            } else if (this.currentSeries != null && this.currentSeries.format != null) {
+                format = this.currentSeries.format.axisFormat;
             }
         }
 
-        if (item != null && item.node != null && item.node.isVisible()) {
-            Shape2 shape2 = new Shape2(item.node.toShape());
+        if (item != null && item.picture != null && item.picture.hasRecord()) {
+            Shape2 shape2 = new Shape2(item.picture.getRecord());
             fill = new Shape3(shape2.transform).fillStyle;
             if (format != null) {
                 fill.color = format.lastIndex;
@@ -1255,7 +1255,7 @@ public final class ChartConverter {
                     fill = parser.getBodyStyle();
             }
         } else if (this.currentSeries != null && i == 1) {
-            fill.color = this.currentSeries.defaultColor;
+            fill.color = this.currentSeries.styleIndex;
         } else if (i == 2) {
             fill.color = this.drawContext.palette.lookupColor(this.symbolSize + i1, -1);
         } else {
@@ -1297,9 +1297,9 @@ public final class ChartConverter {
                 line.hidden = true;
             }
 
-            int styleIndex = scale.styleIndex;
+            int styleIndex = scale.weight;
             line.cornerStyle = 0;
-            line.width = getUnitSize(scale.styleIndex, scale);
+            line.width = getUnitSize(scale.weight, scale);
             if (i != 0) {
                 line.color = scale.color;
                 return line;
@@ -1549,10 +1549,10 @@ public final class ChartConverter {
      * Returns null unless the item has a visible node. The frame's transform takes the bounds
      * using the class-wide edge mapping.
      */
-    static Shape2 buildTextFrame(ItemText item, Bounds2 bounds, int shapeType) {
+    static Shape2 buildTextFrame(GelFrame item, Bounds2 bounds, int shapeType) {
         Shape2 frame = null;
-        if (item != null && item.node != null && item.node.isVisible()) {
-            frame = new Shape2(item.node.toShape());
+        if (item != null && item.picture != null && item.picture.hasRecord()) {
+            frame = new Shape2(item.picture.getRecord());
             frame.transform.setLeft(bounds.left);
             frame.transform.setTop(bounds.top);
             frame.transform.setRight(bounds.right);
@@ -1573,7 +1573,7 @@ public final class ChartConverter {
         Shape3 shape = null;
         Shape2 frame;
         boolean useFormatShape;
-        if (box.titleFormat != null && box.titleFormat.node != null && (frame = buildTextFrame(box.titleFormat, box.bounds, 1)) != null) {
+        if (box.titleFormat != null && box.titleFormat.picture != null && (frame = buildTextFrame(box.titleFormat, box.bounds, 1)) != null) {
             shape = new Shape3(frame.transform);
             holder.tooltip = frame;
             useFormatShape = false;

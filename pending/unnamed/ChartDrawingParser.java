@@ -86,7 +86,7 @@ public final class ChartDrawingParser implements ElementListener {
 
             if (shapeProperties.gradientFill != null) {
                this.chart.chartArea.fill = new AxisFormat();
-               this.chart.chartArea.itemText = new ItemText();
+               this.chart.chartArea.itemText = new GelFrame();
                this.chart.chartArea.fill.gradientFill = shapeProperties.gradientFill;
             }
 
@@ -160,7 +160,7 @@ public final class ChartDrawingParser implements ElementListener {
 
             if (chartElement.background.shapeProperties.gradientFill != null) {
                chart.plotArea.fill = new AxisFormat();
-               chart.plotArea.itemText = new ItemText();
+               chart.plotArea.itemText = new GelFrame();
                chart.plotArea.itemText.fillBackground = true;
                chart.plotArea.fill.gradientFill = chartElement.background.shapeProperties.gradientFill;
             }
@@ -209,13 +209,13 @@ public final class ChartDrawingParser implements ElementListener {
                   switch (element.elementType.getId()) {
                   case 421: {
                      AreaChart areaChart = (AreaChart) element;
-                     chart.chartType.setType(6);
+                     chart.chartOptions.setMode(6);
                      if (areaChart.grouping != null) {
                         if (areaChart.grouping.value == Grouping.PERCENT_STACKED) {
-                           chart.chartType.percentStacked = true;
-                           chart.chartType.stacked = true;
+                           chart.chartOptions.percent = true;
+                           chart.chartOptions.stacked = true;
                         } else if (areaChart.grouping.value == Grouping.STACKED) {
-                           chart.chartType.stacked = true;
+                           chart.chartOptions.stacked = true;
                         }
                      }
 
@@ -224,13 +224,13 @@ public final class ChartDrawingParser implements ElementListener {
                   }
                   case 422: {
                      Area3DChart area3DChart = (Area3DChart) element;
-                     chart.chartType.setType(6);
+                     chart.chartOptions.setMode(6);
                      if (area3DChart.grouping != null) {
                         if (area3DChart.grouping.value == Grouping.PERCENT_STACKED) {
-                           chart.chartType.percentStacked = true;
-                           chart.chartType.stacked = true;
+                           chart.chartOptions.percent = true;
+                           chart.chartOptions.stacked = true;
                         } else if (area3DChart.grouping.value == Grouping.STACKED) {
-                           chart.chartType.stacked = true;
+                           chart.chartOptions.stacked = true;
                         }
                      }
 
@@ -241,19 +241,19 @@ public final class ChartDrawingParser implements ElementListener {
                      Bar3DChart bar3DChart = (Bar3DChart) element;
                      if (bar3DChart.barDirection != null) {
                         if (bar3DChart.barDirection.value == BarDirection.BAR) {
-                           chart.chartType.setType(2);
+                           chart.chartOptions.setMode(2);
                         } else if (bar3DChart.barDirection.value == BarDirection.COL) {
-                           chart.chartType.setType(1);
+                           chart.chartOptions.setMode(1);
                         }
                      }
 
                      if (bar3DChart.grouping != null) {
                         if (bar3DChart.grouping.value == BarGrouping.PERCENT_STACKED) {
-                           chart.chartType.percentStacked = true;
-                           chart.chartType.stacked = true;
+                           chart.chartOptions.percent = true;
+                           chart.chartOptions.stacked = true;
                            chart.overlap = OVERLAP_DEFAULT;
                         } else if (bar3DChart.grouping.value == BarGrouping.STACKED) {
-                           chart.chartType.stacked = true;
+                           chart.chartOptions.stacked = true;
                            chart.overlap = OVERLAP_DEFAULT;
                         }
                      }
@@ -271,19 +271,19 @@ public final class ChartDrawingParser implements ElementListener {
                      BarChart barChart = (BarChart) element;
                      if (barChart.barDirection != null) {
                         if (barChart.barDirection.value == BarDirection.BAR) {
-                           chart.chartType.setType(2);
+                           chart.chartOptions.setMode(2);
                         } else if (barChart.barDirection.value == BarDirection.COL) {
-                           chart.chartType.setType(1);
+                           chart.chartOptions.setMode(1);
                         }
                      }
 
                      if (barChart.grouping != null) {
                         if (barChart.grouping.value == BarGrouping.PERCENT_STACKED) {
-                           chart.chartType.percentStacked = true;
-                           chart.chartType.stacked = true;
+                           chart.chartOptions.percent = true;
+                           chart.chartOptions.stacked = true;
                            chart.overlap = OVERLAP_DEFAULT;
                         } else if (barChart.grouping.value == BarGrouping.STACKED) {
-                           chart.chartType.stacked = true;
+                           chart.chartOptions.stacked = true;
                            chart.overlap = OVERLAP_DEFAULT;
                         }
                      }
@@ -302,20 +302,20 @@ public final class ChartDrawingParser implements ElementListener {
                      break;
                   }
                   case 572:
-                     chart.chartType.setType(10);
+                     chart.chartOptions.setMode(10);
                      break;
                   case 951:
-                     chart.chartType.setType(7);
+                     chart.chartOptions.setMode(7);
                      break;
                   case 1386: {
                      Line3DChart line3DChart = (Line3DChart) element;
-                     chart.chartType.setType(3);
+                     chart.chartOptions.setMode(3);
                      if (line3DChart.grouping != null) {
                         if (line3DChart.grouping.value == Grouping.PERCENT_STACKED) {
-                           chart.chartType.percentStacked = true;
-                           chart.chartType.stacked = true;
+                           chart.chartOptions.percent = true;
+                           chart.chartOptions.stacked = true;
                         } else if (line3DChart.grouping.value == Grouping.STACKED) {
-                           chart.chartType.stacked = true;
+                           chart.chartOptions.stacked = true;
                         }
                      }
 
@@ -324,13 +324,13 @@ public final class ChartDrawingParser implements ElementListener {
                   }
                   case 1387: {
                      LineChart lineChart = (LineChart) element;
-                     chart.chartType.setType(3);
+                     chart.chartOptions.setMode(3);
                      if (lineChart.grouping != null) {
                         if (lineChart.grouping.value == Grouping.PERCENT_STACKED) {
-                           chart.chartType.percentStacked = true;
-                           chart.chartType.stacked = true;
+                           chart.chartOptions.percent = true;
+                           chart.chartOptions.stacked = true;
                         } else if (lineChart.grouping.value == Grouping.STACKED) {
-                           chart.chartType.stacked = true;
+                           chart.chartOptions.stacked = true;
                         }
                      }
 
@@ -339,30 +339,30 @@ public final class ChartDrawingParser implements ElementListener {
                   }
                   case 1614:
                      if (((OfPieChart) element).ofPieType.value.getValue().equals("bar")) {
-                        chart.chartType.setType(16);
+                        chart.chartOptions.setMode(16);
                         break;
                      }
 
-                     chart.chartType.setType(17);
+                     chart.chartOptions.setMode(17);
                      break;
                   case 1702: {
                      PieChart pieChart = (PieChart) element;
-                     chart.chartType.setType(4);
+                     chart.chartOptions.setMode(4);
                      parsePieSeries(pieChart.series);
                      break;
                   }
                   case 1703: {
                      Pie3DChart pie3DChart = (Pie3DChart) element;
-                     chart.chartType.setType(4);
+                     chart.chartOptions.setMode(4);
                      parsePieSeries(pie3DChart.series);
                      break;
                   }
                   case 1807:
-                     chart.chartType.setType(8);
+                     chart.chartOptions.setMode(8);
                      break;
                   case 1925: {
                      ScatterChart scatterChart = (ScatterChart) element;
-                     chart.chartType.setType(5);
+                     chart.chartOptions.setMode(5);
                      boolean showMarker = false;
                      if (scatterChart.scatterStyle != null) {
                         if (chart.scatterFormat == null) {
@@ -395,13 +395,13 @@ public final class ChartDrawingParser implements ElementListener {
                      break;
                   }
                   case 2103:
-                     chart.chartType.setType(11);
+                     chart.chartOptions.setMode(11);
                      break;
                   case 2158:
-                     chart.chartType.setType(108);
+                     chart.chartOptions.setMode(108);
                      break;
                   case 2159:
-                     chart.chartType.setType(9);
+                     chart.chartOptions.setMode(9);
                      break;
                   default:
                      DebugLog.log(1, "Chart type not found\n");
@@ -792,7 +792,7 @@ public final class ChartDrawingParser implements ElementListener {
 
                if (shapeProperties.gradientFill != null) {
                   chart.plotArea.fill = new AxisFormat();
-                  chart.plotArea.itemText = new ItemText();
+                  chart.plotArea.itemText = new GelFrame();
                   chart.plotArea.itemText.fillBackground = true;
                   chart.plotArea.fill.gradientFill = shapeProperties.gradientFill;
                }
@@ -862,11 +862,11 @@ public final class ChartDrawingParser implements ElementListener {
                            pointFormat.explosion = (int) dataPoint.explosion.value;
                            chart.maxExplosion = Math.max(pointFormat.explosion, chart.maxExplosion);
                            pointFormat.index = j;
-                           if (seriesData.points == null) {
-                              seriesData.points = new Vector<>();
+                           if (seriesData.formats == null) {
+                              seriesData.formats = new Vector<>();
                            }
 
-                           seriesData.points.add(pointFormat);
+                           seriesData.formats.add(pointFormat);
                         }
                      }
                   }
@@ -876,9 +876,9 @@ public final class ChartDrawingParser implements ElementListener {
             }
          }
 
-         chart.pieFormat = new PieFormat();
+         chart.legendOptions = new PieFormat();
          if (chart.maxExplosion > 0) {
-            chart.pieFormat.exploded = true;
+            chart.legendOptions.exploded = true;
          }
       }
    }
@@ -1136,7 +1136,7 @@ public final class ChartDrawingParser implements ElementListener {
             }
          }
 
-         series.points = pointFormats;
+         series.formats = pointFormats;
       }
 
       if (seriesText != null) {
@@ -1183,8 +1183,8 @@ public final class ChartDrawingParser implements ElementListener {
             List levels = categoryData.multiLevelReference.cache.levels;
             for (int i = 0; i < levels.size(); i++) {
                LevelItem level = (LevelItem) levels.get(i);
-               int count = series.count;
-               series.count = level.points.size() + count;
+               int count = series.pointCount;
+               series.pointCount = level.points.size() + count;
             }
 
             int i = 0;
@@ -1232,9 +1232,9 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          if (points != null) {
-            series.totalCount = pointCount == -1 ? points.size() : pointCount;
-            if (series.count == 0) {
-               series.count = series.totalCount;
+            series.valueCount = pointCount == -1 ? points.size() : pointCount;
+            if (series.pointCount == 0) {
+               series.pointCount = series.valueCount;
             }
 
             for (int i = 0; i < points.size(); i++) {
@@ -1252,10 +1252,10 @@ public final class ChartDrawingParser implements ElementListener {
 
                int index = (int) point.index;
                if (series.values == null) {
-                  if (chart.chartType.type == 2) {
-                     series.values = new double[series.count];
+                  if (chart.chartOptions.chartType == 2) {
+                     series.values = new double[series.pointCount];
                   } else {
-                     series.values = new double[series.totalCount];
+                     series.values = new double[series.valueCount];
                   }
                }
 
@@ -1366,24 +1366,24 @@ public final class ChartDrawingParser implements ElementListener {
             for (int i = 0; i < dataLabels.labels.size(); i++) {
                DataLabel dataLabel = (DataLabel) dataLabels.labels.get(i);
                int index = (int) dataLabel.index.value;
-               if (index < 0 || index >= Math.max(series.count, dataLabels.labels.size())) {
+               if (index < 0 || index >= Math.max(series.pointCount, dataLabels.labels.size())) {
                   DebugLog.log(1, "!!! Skipping chart data label out of range\n");
                   continue;
                }
                SeriesLabel pointLabel = buildDataLabel(dataLabel, defaultLabel);
                SeriesLabel pointLabelCopy = new SeriesLabel(pointLabel);
-               if (series.labels == null) {
-                  series.labels = new Vector<>();
+               if (series.dataLabels == null) {
+                  series.dataLabels = new Vector<>();
                }
 
-               if (index >= series.labels.size()) {
-                  while (series.labels.size() < index) {
-                     series.labels.add(defaultLabel);
+               if (index >= series.dataLabels.size()) {
+                  while (series.dataLabels.size() < index) {
+                     series.dataLabels.add(defaultLabel);
                   }
 
-                  series.labels.add(pointLabelCopy);
+                  series.dataLabels.add(pointLabelCopy);
                } else {
-                  series.labels.set(index, pointLabelCopy);
+                  series.dataLabels.set(index, pointLabelCopy);
                }
             }
          } else if (defaultLabel.showLegendKey || defaultLabel.showPercent || defaultLabel.showCategoryName || defaultLabel.showSeriesName || defaultLabel.showValue) {
@@ -1391,13 +1391,13 @@ public final class ChartDrawingParser implements ElementListener {
                defaultLabel.formatCode = valueFormatCode;
             }
 
-            if (series.labels == null) {
-               series.labels = new Vector<>();
+            if (series.dataLabels == null) {
+               series.dataLabels = new Vector<>();
             }
 
-            for (int i = 0; i < series.count; i++) {
+            for (int i = 0; i < series.pointCount; i++) {
                SeriesLabel pointLabel = new SeriesLabel(defaultLabel);
-               series.labels.add(pointLabel);
+               series.dataLabels.add(pointLabel);
             }
          }
       }
@@ -1511,7 +1511,7 @@ public final class ChartDrawingParser implements ElementListener {
             TextParagraph paragraph = (TextParagraph) dataLabel.text.richText.paragraphs.get(i);
             label.box = new BoxModel();
             if (paragraph.properties != null) {
-               label.textStyle = applyTextStyle(paragraph.properties.defaultRunProperties, label.textStyle);
+               label.style = applyTextStyle(paragraph.properties.defaultRunProperties, label.style);
             }
 
             if (i > 0 && label.text.length() > 0) {
@@ -1547,10 +1547,10 @@ public final class ChartDrawingParser implements ElementListener {
 
                   if (run != null) {
                      if (run.runProperties != null) {
-                        label.textStyle = applyTextStyle(run.runProperties, label.textStyle);
+                        label.style = applyTextStyle(run.runProperties, label.style);
                      }
                   } else if (previousRun != null) {
-                     label.textStyle = applyTextStyle(previousRun.runProperties, label.textStyle);
+                     label.style = applyTextStyle(previousRun.runProperties, label.style);
                   }
 
                   j++;
@@ -1864,7 +1864,7 @@ public final class ChartDrawingParser implements ElementListener {
                TextParagraph paragraph = (TextParagraph) richText.paragraphs.get(i);
                if (titleKind != 1 && titleKind != 2) {
                   if (titleKind == 3) {
-                     label.textStyle = applyTextStyle(paragraph.properties.defaultRunProperties, label.textStyle);
+                     label.style = applyTextStyle(paragraph.properties.defaultRunProperties, label.style);
                      if (title.text != null && title.text.richText != null && title.text.richText.bodyProperties != null && title.text.richText.bodyProperties.rotation != null) {
                         label.rotation = normalizeAngle(title.text.richText.bodyProperties.rotation);
                      } else if (chart.axes[1] != null && chart.axes[1].labelRotation != 0) {
@@ -1873,12 +1873,12 @@ public final class ChartDrawingParser implements ElementListener {
                         label.rotation = 270;
                      }
                   } else {
-                     label.textStyle = applyTextStyle(paragraph.properties.defaultRunProperties, label.textStyle);
+                     label.style = applyTextStyle(paragraph.properties.defaultRunProperties, label.style);
                      label.rotation = 90;
                   }
                } else {
                   label.lineMode = 0;
-                  label.textStyle = applyTextStyle(paragraph.properties.defaultRunProperties, label.textStyle);
+                  label.style = applyTextStyle(paragraph.properties.defaultRunProperties, label.style);
                }
 
                if (paragraph.runs != null && paragraph.runs.size() > 0) {
@@ -1911,10 +1911,10 @@ public final class ChartDrawingParser implements ElementListener {
 
                      if (run != null) {
                         if (run.runProperties != null) {
-                           label.textStyle = applyTextStyle(run.runProperties, label.textStyle);
+                           label.style = applyTextStyle(run.runProperties, label.style);
                         }
                      } else if (previousRun != null) {
-                        label.textStyle = applyTextStyle(previousRun.runProperties, label.textStyle);
+                        label.style = applyTextStyle(previousRun.runProperties, label.style);
                      }
 
                      j++;
@@ -1930,8 +1930,8 @@ public final class ChartDrawingParser implements ElementListener {
                }
 
                chart.labels.add(label);
-               double width = chart.drawContext.measureWidth(label.textStyle, label.text);
-               double height = chart.drawContext.measureHeight(label.textStyle);
+               double width = chart.drawContext.measureText(label.style, label.text);
+               double height = chart.drawContext.measureHeight(label.style);
                layoutTitle(title.layout, width, height, label, titleKind, i);
             }
          }
@@ -1945,18 +1945,18 @@ public final class ChartDrawingParser implements ElementListener {
             String text = ((TextRun) paragraph.runs.get(0)).text;
             if (text != null) {
                label.text = text;
-               label.textStyle = applyTextStyle(paragraph.properties.defaultRunProperties, label.textStyle);
-               width = chart.drawContext.measureWidth(label.textStyle, label.text);
-               height = chart.drawContext.measureHeight(label.textStyle);
+               label.style = applyTextStyle(paragraph.properties.defaultRunProperties, label.style);
+               width = chart.drawContext.measureText(label.style, label.text);
+               height = chart.drawContext.measureHeight(label.style);
             } else {
                height = 0.0;
                width = 0.0;
             }
          } else if (chart.seriesData.size() > 0) {
             label.text = ((SeriesData) chart.seriesData.get(0)).name;
-            label.textStyle = applyTextStyle(paragraph.properties.defaultRunProperties, label.textStyle);
-            width = chart.drawContext.measureWidth(label.textStyle, label.text);
-            height = chart.drawContext.measureHeight(label.textStyle);
+            label.style = applyTextStyle(paragraph.properties.defaultRunProperties, label.style);
+            width = chart.drawContext.measureText(label.style, label.text);
+            height = chart.drawContext.measureHeight(label.style);
          } else {
             width = 0.0;
             height = 0.0;
@@ -1972,9 +1972,9 @@ public final class ChartDrawingParser implements ElementListener {
          label = new SeriesLabel();
          label.box = new BoxModel();
          label.text = "Axis Title";
-         label.textStyle = applyTextStyle(null, label.textStyle);
-         double width = chart.drawContext.measureWidth(label.textStyle, label.text);
-         double height = chart.drawContext.measureHeight(label.textStyle);
+         label.style = applyTextStyle(null, label.style);
+         double width = chart.drawContext.measureText(label.style, label.text);
+         double height = chart.drawContext.measureHeight(label.style);
          if (chart.labels == null) {
             chart.labels = new Vector<>();
          }
@@ -2216,8 +2216,8 @@ public final class ChartDrawingParser implements ElementListener {
             maxIndex = Math.max(maxIndex, index);
          }
 
-         series.count = Math.max(series.count, maxIndex + 1);
-         series.count = Math.max(series.count, pointCount);
+         series.pointCount = Math.max(series.pointCount, maxIndex + 1);
+         series.pointCount = Math.max(series.pointCount, pointCount);
          int total = pointCount > points.size() && zeroAsBlank ? pointCount + 1 : points.size();
          int labelIndex = 0;
          int pointIndex = -1;
@@ -2264,7 +2264,7 @@ public final class ChartDrawingParser implements ElementListener {
                }
 
                if (chart.axes[0].categoryValues == null) {
-                  chart.axes[0].categoryValues = new double[series.count];
+                  chart.axes[0].categoryValues = new double[series.pointCount];
                }
 
                if (i < chart.axes[0].categoryValues.length) {
@@ -2274,14 +2274,14 @@ public final class ChartDrawingParser implements ElementListener {
 
             DebugLog.logString(2, "Chart Category: %s\n", text);
             if (!inMultiLevel) {
-               if (series.categories == null) {
-                  series.categories = new String[series.count];
+               if (series.labels == null) {
+                  series.labels = new String[series.pointCount];
                   labelIndex = 0;
                }
 
-               if (labelIndex < series.categories.length && !multiLevel) {
+               if (labelIndex < series.labels.length && !multiLevel) {
                   if (value != -1.0 && numberFormat != null) {
-                     series.categories[labelIndex] = chart.drawContext.formatNumber(value, -1, numberFormat);
+                     series.labels[labelIndex] = chart.drawContext.formatValue(value, -1, numberFormat);
                      labelIndex++;
                   } else if (text != null) {
                      int targetIndex;
@@ -2295,28 +2295,28 @@ public final class ChartDrawingParser implements ElementListener {
 
                      if (labelIndex != targetIndex) {
                         for (; labelIndex < targetIndex; labelIndex++) {
-                           series.categories[labelIndex] = "";
+                           series.labels[labelIndex] = "";
                         }
                      }
 
-                     series.categories[labelIndex] = text;
+                     series.labels[labelIndex] = text;
                      labelIndex++;
                   } else {
-                     series.categories[labelIndex] = "";
+                     series.labels[labelIndex] = "";
                      labelIndex++;
                   }
-               } else if (i < series.categories.length && multiLevel) {
+               } else if (i < series.labels.length && multiLevel) {
                   int targetIndex = 0;
                   for (int j = leftLabels.length - 1; j >= 0; j--) {
                      if (leftLabels[j] != null) {
-                        series.categories[targetIndex] = leftLabels[j];
+                        series.labels[targetIndex] = leftLabels[j];
                         targetIndex++;
                      }
                   }
 
                   for (int j = rightLabels.length - 1; j >= 0; j--) {
                      if (rightLabels[j] != null) {
-                        series.categories[targetIndex] = rightLabels[j];
+                        series.labels[targetIndex] = rightLabels[j];
                         targetIndex++;
                      }
                   }

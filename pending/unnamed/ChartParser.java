@@ -360,8 +360,8 @@ public final class ChartParser {
 					model.chartOptions.setMode(1);
 					model.chartOptions.clusteredBars = true;
 				}
-				model.chartOptions.flagOne	= ((flags >> 1) & 1) == 1;
-				model.chartOptions.flagTwo	= ((flags >> 2) & 1) == 1;
+				model.chartOptions.stacked	= ((flags >> 1) & 1) == 1;
+				model.chartOptions.percent	= ((flags >> 2) & 1) == 1;
 
 				model.offsetY = (short)stream.readUnsignedShort(pos);
 				model.offsetX = stream.readUnsignedShort(pos+2);
@@ -374,15 +374,15 @@ public final class ChartParser {
 			case 4120: {
 				model.chartOptions.setMode(3);
 				int flags = stream.readUnsignedShort(pos);
-				model.chartOptions.flagOne = (flags & 1) == 1;
-				model.chartOptions.flagTwo = ((flags >> 1) & 1) == 1;
+				model.chartOptions.stacked = (flags & 1) == 1;
+				model.chartOptions.percent = ((flags >> 1) & 1) == 1;
 				break;
 			}
 			case 4121: {
 				if(stream.readUnsignedShort(pos+2) == 0) {
 					model.chartOptions.setMode(4);
 					model.legendOptions = new PieFormat();
-					model.legendOptions.index = stream.readUnsignedShort(pos);
+					model.legendOptions.initialAngle = stream.readUnsignedShort(pos);
 					stream.readUnsignedShort(pos+2);
 					break;
 				}
@@ -392,8 +392,8 @@ public final class ChartParser {
 			case 4122: {
 				model.chartOptions.setMode(6);
 				int flags = stream.readUnsignedShort(pos);
-				model.chartOptions.flagOne = (flags & 1) == 1;
-				model.chartOptions.flagTwo = ((flags >> 1) & 1) == 1;
+				model.chartOptions.stacked = (flags & 1) == 1;
+				model.chartOptions.percent = ((flags >> 1) & 1) == 1;
 				break;
 			}
 			case 4123: {
@@ -436,8 +436,8 @@ public final class ChartParser {
 			case 4133: {
 				currentText = new SeriesLabel();
 				recordSize = parseText(pos-4) - 4;
-				currentText.left = 1;
-				currentText.top = 1;
+				currentText.alignment = 1;
+				currentText.verticalAlignment = 1;
 				if(model.labels == null) model.labels = new Vector();
 				if(currentText.text != null){
 					SeriesLabel leg = new SeriesLabel(currentText);
@@ -445,12 +445,12 @@ public final class ChartParser {
 					if(previousRecordType == 4125){
 
 						if(
-								(currentText.type == 3)
+								(currentText.kind == 3)
 								&& (model.axes != null)
 								&& (model.axes[0] != null)
 						) model.axes[0].setLegendOptions(currentText);
 						if(
-								(currentText.type == 2)
+								(currentText.kind == 2)
 								&& (model.axes != null)
 								&& (model.axes.length >= 2)
 								&& (model.axes[1] != null)
@@ -819,7 +819,7 @@ public final class ChartParser {
 
 				// 0xFFFF marks the format of the whole series
 				if(data.seriesIndex == 65535){
-					currentSeries.seriesFormat = data;
+					currentSeries.format = data;
 				}else{
 					if (data.seriesIndex >= currentSeries.formats.size()) {
 						while(currentSeries.formats.size() < data.seriesIndex){
@@ -1495,10 +1495,10 @@ public final class ChartParser {
 				break;
 			}
 			case 4146: {
-				if (currentText.frame == null) {
-					currentText.frame = new BoxModel();
+				if (currentText.box == null) {
+					currentText.box = new BoxModel();
 				}
-				currentFrame = new BoxModel(currentText.frame);
+				currentFrame = new BoxModel(currentText.box);
 				recordSize2 = parseFrame(pos-4) - 4;
 
 				legend.legendBox = new BoxModel(currentFrame);
@@ -1569,21 +1569,21 @@ public final class ChartParser {
 			}
 			case 4133: {
 				SeriesLabel text = new SeriesLabel();
-				text.left = stream.byteAt(pos);
-				text.top = stream.byteAt(pos + 1);
+				text.alignment = stream.byteAt(pos);
+				text.verticalAlignment = stream.byteAt(pos + 1);
 				text.mode = stream.readUnsignedShort(pos + 2);
 				text.textColor = stream.readInt(pos + 4);
-				text.frame = new BoxModel();
+				text.box = new BoxModel();
 				// positions are given in 1/4000 of the chart size
 				int left = stream.readInt(pos + 8) * chartLeft / 4000;
 				int right = stream.readInt(pos + 16) * chartLeft / 4000 + left;
 				int top = stream.readInt(pos + 12) * chartBottom / 4000;
 				int bottom = stream.readInt(pos + 20) * chartBottom / 4000 + top;
-				text.frame.bounds = new Bounds2();
-				text.frame.bounds.left = left;
-				text.frame.bounds.right = right;
-				text.frame.bounds.top = top;
-				text.frame.bounds.bottom = bottom;
+				text.box.bounds = new Bounds2();
+				text.box.bounds.left = left;
+				text.box.bounds.right = right;
+				text.box.bounds.top = top;
+				text.box.bounds.bottom = bottom;
 				int flags = stream.readUnsignedShort(pos + 24);
 				text.showValue = (flags >> 2 & 1) == 1;
 				text.showLabel = (flags >> 12 & 1) == 1;
@@ -1591,7 +1591,7 @@ public final class ChartParser {
 				int placement = stream.readUnsignedShort(pos + 28);
 				text.labelPlacement = placement & 0xf;
 				text.readingOrder = placement >> 6 & 3;
-				text.rotation = stream.readUnsignedShort(pos + 30);
+				text.angle = stream.readUnsignedShort(pos + 30);
 				currentText = text;
 				break;
 			}
@@ -1601,18 +1601,18 @@ public final class ChartParser {
 						currentText.fontIndex  );
 				break;
 			case 4135:
-				currentText.type = stream.readUnsignedShort(pos);
+				currentText.kind = stream.readUnsignedShort(pos);
 				break;
 			case 4146:
-				if (currentText.frame == null) {
-					currentText.frame = new BoxModel();
+				if (currentText.box == null) {
+					currentText.box = new BoxModel();
 				}
-				currentFrame = new BoxModel(currentText.frame);
+				currentFrame = new BoxModel(currentText.box);
 				recordSize2 = parseFrame(pos-4) - 4;
 
-				currentText.frame = new BoxModel(currentFrame);
-				if (currentText.frame.label != null) {
-					currentText.frame.linked = false;
+				currentText.box = new BoxModel(currentFrame);
+				if (currentText.box.label != null) {
+					currentText.box.linked = false;
 				}
 				break;
 			case 4147: {
@@ -1873,11 +1873,11 @@ public final class ChartParser {
 	private AxisScale readLineFormat(int pos){
 		AxisScale label = new AxisScale();
 
-		label.value = stream.readInt(pos);
-		label.kind = stream.readUnsignedShort(pos+4);
+		label.color = stream.readInt(pos);
+		label.dashType = stream.readUnsignedShort(pos+4);
 
-		label.x = stream.readUnsignedShort(pos+6);
-		label.y = stream.readUnsignedShort(pos+8);
+		label.weight = stream.readUnsignedShort(pos+6);
+		label.colorIndex = stream.readUnsignedShort(pos+8);
 
 		label.flags = stream.readUnsignedShort(pos+10);
 

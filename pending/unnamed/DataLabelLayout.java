@@ -27,16 +27,16 @@ public final class DataLabelLayout {
         this.startAngle = startAngle;
         this.sweepAngle = sweepAngle;
         this.label = new SeriesLabel();
-        this.label.frame = new BoxModel();
-        label.frame.visible = true;
-        label.frame.bounds = new Bounds2();
+        this.label.box = new BoxModel();
+        label.box.visible = true;
+        label.box.bounds = new Bounds2();
         label.style = new CellStyle2();
 
         if (labelProps != null) {
             // These defaults are written back into labelProps, so later calls with the same object
             // see the Arial 20 style as their own.
-            if (labelProps.frame == null)
-                labelProps.frame = new BoxModel();
+            if (labelProps.box == null)
+                labelProps.box = new BoxModel();
             if (labelProps.style == null) {
                 labelProps.style = new CellStyle2();
                 labelProps.style.setFontName("Arial");
@@ -48,23 +48,23 @@ public final class DataLabelLayout {
             // The label and labelProps share one style object, so a change to either style is seen
             // by both.
             label.style = labelProps.style;
-            label.frame.fillColor = labelProps.frame.fillColor;
+            label.box.fillColor = labelProps.box.fillColor;
 
-            // After this, labelProps.formatCode equals series.formatCode, so the test below
+            // After this, labelProps.formatCode equals series.numberFormat, so the test below
             // effectively checks the series code.
-            labelProps.formatCode = series.formatCode;
+            labelProps.formatCode = series.numberFormat;
 
             boolean hasFlag = labelProps.hasFlag;
             // The series name replaces any custom text set above.
             if (labelProps.showSeriesName) {
                 label.text = chart.currentSeries.name;
-                chart.drawContext.measure(label.style, chart.currentSeries.name);
+                chart.drawContext.measureText(label.style, chart.currentSeries.name);
             }
-            if (labelProps.showCategory && chart.currentSeries.categories != null) {
+            if (labelProps.showCategoryName && chart.currentSeries.labels != null) {
                 // Custom label text, if defined, overrides the category value; otherwise the category is used.
                 String categoryText = labelProps.text;
                 if (categoryText == null || categoryText.length() <= 0) {
-                    categoryText = chart.currentSeries.categories[index];
+                    categoryText = chart.currentSeries.labels[index];
                 }
                 // With a separator, the part is always appended after the separator, even when the
                 // text is still empty. Without one, it is used only if no earlier part produced
@@ -73,7 +73,7 @@ public final class DataLabelLayout {
                     label.text += labelProps.separator + categoryText;
                 else if (label.text.length() <= 0)
                     label.text += categoryText;
-                chart.drawContext.measure(label.style, chart.currentSeries.categories[index]);
+                chart.drawContext.measureText(label.style, chart.currentSeries.labels[index]);
             }
             // The index check keeps a category index past the last value from reading outside the
             // values array.
@@ -83,7 +83,7 @@ public final class DataLabelLayout {
                 // The branches are tried in order: a non-negative code, then a pattern, then plain
                 // truncation. Truncation gives 2.7 as "2" and -2.7 as "-2".
                 if (labelProps.formatCode >= 0)
-                    s = chart.drawContext.formatValue(value, series.formatCode, null);
+                    s = chart.drawContext.formatValue(value, series.numberFormat, null);
                 else if (labelProps.formatPattern != null)
                     s = chart.drawContext.formatValue(value, labelProps.formatCode, labelProps.formatPattern);
                 else
@@ -93,7 +93,7 @@ public final class DataLabelLayout {
                     label.text += labelProps.separator + s;
                 else if (label.text.length() <= 0)
                     label.text += s;
-                chart.drawContext.measure(label.style, String.valueOf(chart.currentSeries.values[index]));
+                chart.drawContext.measureText(label.style, String.valueOf(chart.currentSeries.values[index]));
             }
             // The percent is taken against the sum of every value in the series. For values {1, 3}
             // at index 1 that is 3 / 4 * 100 = 75. A zero sum makes the division give NaN or
@@ -109,7 +109,7 @@ public final class DataLabelLayout {
                     label.text += labelProps.separator + s;
                 else
                     label.text += s;
-                chart.drawContext.measure(label.style, s);
+                chart.drawContext.measureText(label.style, s);
             }
             // Stacked or inverted charts default to centred labels. Otherwise types 1, 2 and 4
             // default to "outsideEnd" and type 3 to "right". Other types keep a null position.
@@ -131,8 +131,8 @@ public final class DataLabelLayout {
         // is still added.
         switch (chart.chartOptions.chartType) {
             case 1: {
-                int labelWidth = (int) this.chart.drawContext.measure(this.label.style, this.label.text);
-                double lineHeight = this.chart.drawContext.lineHeight(this.label.style);
+                int labelWidth = (int) this.chart.drawContext.measureText(this.label.style, this.label.text);
+                double lineHeight = this.chart.drawContext.measureHeight(this.label.style);
                 // String.split drops trailing empty strings, so text made only of newlines, such
                 // as "\n", yields zero parts. The guard below turns that into one line.
                 int lineCount = this.label.text.split("\n").length;
@@ -144,36 +144,36 @@ public final class DataLabelLayout {
                 if (this.labelProps.position != null) {
                     if (this.labelProps.position.equalsIgnoreCase("outsideEnd")) {
                         // The frame spans the anchor plus half the label width on each side.
-                        this.label.frame.bounds.left = this.anchor.getLeft(0) - (labelWidth / 2);
-                        this.label.frame.bounds.right = this.anchor.getRight(0) + (labelWidth / 2);
+                        this.label.box.bounds.left = this.anchor.getLeft(0) - (labelWidth / 2);
+                        this.label.box.bounds.right = this.anchor.getRight(0) + (labelWidth / 2);
 
-                        this.label.frame.bounds.top = this.anchor.getTop(0) - rh;
+                        this.label.box.bounds.top = this.anchor.getTop(0) - rh;
                         // The top is clamped to the primary group. The bottom is set after the
                         // clamp so the frame height stays rh.
-                        if (this.label.frame.bounds.top < this.chart.primaryGroup.bounds.top)
-                            this.label.frame.bounds.top = this.chart.primaryGroup.bounds.top;
-                        this.label.frame.bounds.bottom = this.label.frame.bounds.top + rh;
+                        if (this.label.box.bounds.top < this.chart.primaryGroup.bounds.top)
+                            this.label.box.bounds.top = this.chart.primaryGroup.bounds.top;
+                        this.label.box.bounds.bottom = this.label.box.bounds.top + rh;
                     } else if (this.labelProps.position.equalsIgnoreCase("inBase")) {
-                        this.label.frame.bounds.left = this.anchor.getLeft(0) - (labelWidth / 2);
-                        this.label.frame.bounds.right = this.anchor.getRight(0) + (labelWidth / 2);
+                        this.label.box.bounds.left = this.anchor.getLeft(0) - (labelWidth / 2);
+                        this.label.box.bounds.right = this.anchor.getRight(0) + (labelWidth / 2);
                         // The bottom sits 72 above the anchor's bottom and is clamped to the
                         // primary group's bottom before the top is derived.
-                        this.label.frame.bounds.bottom = this.anchor.getBottom(0) - 72;
-                        if (this.label.frame.bounds.bottom > this.chart.primaryGroup.bounds.bottom)
-                            this.label.frame.bounds.bottom = this.chart.primaryGroup.bounds.bottom;
-                        this.label.frame.bounds.top = this.label.frame.bounds.bottom - rh;
+                        this.label.box.bounds.bottom = this.anchor.getBottom(0) - 72;
+                        if (this.label.box.bounds.bottom > this.chart.primaryGroup.bounds.bottom)
+                            this.label.box.bounds.bottom = this.chart.primaryGroup.bounds.bottom;
+                        this.label.box.bounds.top = this.label.box.bounds.bottom - rh;
                     } else if (this.labelProps.position.equalsIgnoreCase("ctr")) {
-                        this.label.frame.bounds.left = this.anchor.getLeft(0) - (labelWidth / 2);
-                        this.label.frame.bounds.right = this.anchor.getRight(0) + (labelWidth / 2);
-                        this.label.frame.bounds.top = this.anchor.getTop(0) - rh;
+                        this.label.box.bounds.left = this.anchor.getLeft(0) - (labelWidth / 2);
+                        this.label.box.bounds.right = this.anchor.getRight(0) + (labelWidth / 2);
+                        this.label.box.bounds.top = this.anchor.getTop(0) - rh;
                         // This frame ends at the anchor's top edge, like outsideEnd but without
                         // clamping.
-                        this.label.frame.bounds.bottom = this.anchor.getTop(0);
+                        this.label.box.bounds.bottom = this.anchor.getTop(0);
                     } else if (this.labelProps.position.equalsIgnoreCase("inEnd")) {
-                        this.label.frame.bounds.left = this.anchor.getLeft(0);
-                        this.label.frame.bounds.right = this.anchor.getRight(0) + labelWidth;
-                        this.label.frame.bounds.top = this.anchor.getTop(0) + 72;
-                        this.label.frame.bounds.bottom = this.label.frame.bounds.top + rh;
+                        this.label.box.bounds.left = this.anchor.getLeft(0);
+                        this.label.box.bounds.right = this.anchor.getRight(0) + labelWidth;
+                        this.label.box.bounds.top = this.anchor.getTop(0) + 72;
+                        this.label.box.bounds.bottom = this.label.box.bounds.top + rh;
                     }
                 }
                 this.chart.addDrawable(this.label);
@@ -182,138 +182,138 @@ public final class DataLabelLayout {
             case 2: {
                 // 288 padding is added before truncation. A measured 500.4 gives (int) 788.4 =
                 // 788.
-                int labelWidth = (int) (this.chart.drawContext.measure(this.label.style, this.label.text) + 288.0); // with padding
-                double lineHeight = this.chart.drawContext.lineHeight(this.label.style);
+                int labelWidth = (int) (this.chart.drawContext.measureText(this.label.style, this.label.text) + 288.0); // with padding
+                double lineHeight = this.chart.drawContext.measureHeight(this.label.style);
                 int lineCount = this.label.text.split("\n").length;
                 if (lineCount <= 0)
                     lineCount = 1;
                 int rh = lineCount * (int) lineHeight;
                 if (this.labelProps.position != null) {
                     if (this.labelProps.position.equalsIgnoreCase("outsideEnd")) {
-                        this.label.frame.bounds.left = this.anchor.getRight(0);
-                        this.label.frame.bounds.right = this.anchor.getRight(0) + labelWidth;
+                        this.label.box.bounds.left = this.anchor.getRight(0);
+                        this.label.box.bounds.right = this.anchor.getRight(0) + labelWidth;
                         // When the frame passes the group's right edge, it is shifted left so its
                         // width stays labelWidth.
-                        if (this.label.frame.bounds.right > this.chart.primaryGroup.bounds.right) {
-                            this.label.frame.bounds.right = this.chart.primaryGroup.bounds.right;
-                            this.label.frame.bounds.left = this.label.frame.bounds.right - labelWidth;
+                        if (this.label.box.bounds.right > this.chart.primaryGroup.bounds.right) {
+                            this.label.box.bounds.right = this.chart.primaryGroup.bounds.right;
+                            this.label.box.bounds.left = this.label.box.bounds.right - labelWidth;
                         }
-                        this.label.frame.bounds.top = this.anchor.getTop(0) - 72;
-                        this.label.frame.bounds.bottom = this.label.frame.bounds.top + rh;
+                        this.label.box.bounds.top = this.anchor.getTop(0) - 72;
+                        this.label.box.bounds.bottom = this.label.box.bounds.top + rh;
                     } else if (this.labelProps.position.equalsIgnoreCase("inBase")) {
-                        this.label.frame.bounds.left = this.anchor.getLeft(0);
-                        this.label.frame.bounds.right = this.label.frame.bounds.left + labelWidth;
+                        this.label.box.bounds.left = this.anchor.getLeft(0);
+                        this.label.box.bounds.right = this.label.box.bounds.left + labelWidth;
                         // Only the left edge moves here, so a clamped label becomes narrower.
-                        if (this.label.frame.bounds.left < this.chart.secondaryGroup.bounds.left) {
-                            this.label.frame.bounds.left = this.chart.secondaryGroup.bounds.left;
+                        if (this.label.box.bounds.left < this.chart.secondaryGroup.bounds.left) {
+                            this.label.box.bounds.left = this.chart.secondaryGroup.bounds.left;
                         }
                         // The vertical middle of the anchor, raised by 144. Top 1000 and bottom
                         // 2000 give 1356.
-                        this.label.frame.bounds.top = this.anchor.getTop(0) + ((this.anchor.getBottom(0) - this.anchor.getTop(0)) / 2) - 144;
-                        this.label.frame.bounds.bottom = this.label.frame.bounds.top + rh;
+                        this.label.box.bounds.top = this.anchor.getTop(0) + ((this.anchor.getBottom(0) - this.anchor.getTop(0)) / 2) - 144;
+                        this.label.box.bounds.bottom = this.label.box.bounds.top + rh;
                     } else if (this.labelProps.position.equalsIgnoreCase("ctr")) {
                         // The left edge starts at the anchor's horizontal middle.
-                        this.label.frame.bounds.left = this.anchor.getLeft(0) + ((this.anchor.getRight(0) - this.anchor.getLeft(0)) / 2);
-                        this.label.frame.bounds.right = this.label.frame.bounds.left + labelWidth;
-                        this.label.frame.bounds.top = this.anchor.getTop(0) + ((this.anchor.getBottom(0) - this.anchor.getTop(0)) / 2) - 144;
-                        this.label.frame.bounds.bottom = this.label.frame.bounds.top + rh;
+                        this.label.box.bounds.left = this.anchor.getLeft(0) + ((this.anchor.getRight(0) - this.anchor.getLeft(0)) / 2);
+                        this.label.box.bounds.right = this.label.box.bounds.left + labelWidth;
+                        this.label.box.bounds.top = this.anchor.getTop(0) + ((this.anchor.getBottom(0) - this.anchor.getTop(0)) / 2) - 144;
+                        this.label.box.bounds.bottom = this.label.box.bounds.top + rh;
                     } else if (this.labelProps.position.equalsIgnoreCase("inEnd")) {
-                        this.label.frame.bounds.right = this.anchor.getRight(0);
+                        this.label.box.bounds.right = this.anchor.getRight(0);
                         // Adding 288 back takes the padding off the left side. With labelWidth 788
                         // and right at 5000, left is 4500.
-                        this.label.frame.bounds.left = this.label.frame.bounds.right - labelWidth + 288;
-                        if (this.label.frame.bounds.left < this.chart.primaryGroup.bounds.left) {
-                            this.label.frame.bounds.left = this.chart.primaryGroup.bounds.left;
+                        this.label.box.bounds.left = this.label.box.bounds.right - labelWidth + 288;
+                        if (this.label.box.bounds.left < this.chart.primaryGroup.bounds.left) {
+                            this.label.box.bounds.left = this.chart.primaryGroup.bounds.left;
                         }
-                        this.label.frame.bounds.top = this.anchor.getTop(0) + (this.anchor.getBottom(0) - this.anchor.getTop(0)) / 2 - 144;
-                        this.label.frame.bounds.bottom = this.label.frame.bounds.top + rh;
+                        this.label.box.bounds.top = this.anchor.getTop(0) + (this.anchor.getBottom(0) - this.anchor.getTop(0)) / 2 - 144;
+                        this.label.box.bounds.bottom = this.label.box.bounds.top + rh;
                     }
                 }
                 this.chart.addDrawable(this.label);
                 break;
             }
             case 3: {
-                int labelWidth = (int) this.chart.drawContext.measure(this.label.style, this.label.text);
-                double lineHeight = this.chart.drawContext.lineHeight(this.label.style);
+                int labelWidth = (int) this.chart.drawContext.measureText(this.label.style, this.label.text);
+                double lineHeight = this.chart.drawContext.measureHeight(this.label.style);
                 int lineCount = this.label.text.split("\n").length;
                 if (lineCount <= 0)
                     lineCount = 1;
                 int rh = lineCount * (int) lineHeight;
                 if (this.labelProps.position != null) {
                     if (this.labelProps.position.equalsIgnoreCase("ctr")) {
-                        this.label.frame.bounds.left = this.anchor.getRight(0) - (labelWidth / 2);
-                        this.label.frame.bounds.right = this.label.frame.bounds.left + labelWidth;
-                        if (this.label.frame.bounds.right > this.chart.primaryGroup.bounds.right) {
-                            this.label.frame.bounds.right = this.chart.primaryGroup.bounds.right;
-                            this.label.frame.bounds.left = this.label.frame.bounds.right - labelWidth;
+                        this.label.box.bounds.left = this.anchor.getRight(0) - (labelWidth / 2);
+                        this.label.box.bounds.right = this.label.box.bounds.left + labelWidth;
+                        if (this.label.box.bounds.right > this.chart.primaryGroup.bounds.right) {
+                            this.label.box.bounds.right = this.chart.primaryGroup.bounds.right;
+                            this.label.box.bounds.left = this.label.box.bounds.right - labelWidth;
                         }
                         // A flipped anchor uses its top edge as the reference height, otherwise
                         // its bottom edge. The label is centred vertically on that edge.
-                        if (this.anchor.flipped)
-                            this.label.frame.bounds.top = this.anchor.getTop(0) - (rh / 2);
+                        if (this.anchor.flipV)
+                            this.label.box.bounds.top = this.anchor.getTop(0) - (rh / 2);
                         else
-                            this.label.frame.bounds.top = this.anchor.getBottom(0) - (rh / 2);
-                        this.label.frame.bounds.bottom = this.label.frame.bounds.top + rh;
+                            this.label.box.bounds.top = this.anchor.getBottom(0) - (rh / 2);
+                        this.label.box.bounds.bottom = this.label.box.bounds.top + rh;
                     } else if (this.labelProps.position.equalsIgnoreCase("left")) {
-                        this.label.frame.bounds.right = this.anchor.getRight(0);
-                        this.label.frame.bounds.left = this.label.frame.bounds.right - labelWidth;
+                        this.label.box.bounds.right = this.anchor.getRight(0);
+                        this.label.box.bounds.left = this.label.box.bounds.right - labelWidth;
                         // The left clamp runs before the right clamp. If the label is wider than
                         // the group, the right clamp decides the final position.
-                        if (this.label.frame.bounds.left < this.chart.primaryGroup.bounds.left) {
-                            this.label.frame.bounds.left = this.chart.primaryGroup.bounds.left;
-                            this.label.frame.bounds.right = this.label.frame.bounds.left + labelWidth;
+                        if (this.label.box.bounds.left < this.chart.primaryGroup.bounds.left) {
+                            this.label.box.bounds.left = this.chart.primaryGroup.bounds.left;
+                            this.label.box.bounds.right = this.label.box.bounds.left + labelWidth;
                         }
-                        if (this.label.frame.bounds.right > this.chart.primaryGroup.bounds.right) {
-                            this.label.frame.bounds.right = this.chart.primaryGroup.bounds.right;
-                            this.label.frame.bounds.left = this.label.frame.bounds.right - labelWidth;
+                        if (this.label.box.bounds.right > this.chart.primaryGroup.bounds.right) {
+                            this.label.box.bounds.right = this.chart.primaryGroup.bounds.right;
+                            this.label.box.bounds.left = this.label.box.bounds.right - labelWidth;
                         }
-                        if (this.anchor.flipped)
-                            this.label.frame.bounds.top = this.anchor.getTop(0) - (rh / 2);
+                        if (this.anchor.flipV)
+                            this.label.box.bounds.top = this.anchor.getTop(0) - (rh / 2);
                         else
-                            this.label.frame.bounds.top = this.anchor.getBottom(0) - (rh / 2);
-                        this.label.frame.bounds.bottom = this.label.frame.bounds.top + rh;
+                            this.label.box.bounds.top = this.anchor.getBottom(0) - (rh / 2);
+                        this.label.box.bounds.bottom = this.label.box.bounds.top + rh;
                     } else if (this.labelProps.position.equalsIgnoreCase("right")) {
-                        this.label.frame.bounds.left = this.anchor.getRight(0);
-                        this.label.frame.bounds.right = this.label.frame.bounds.left + labelWidth;
-                        if (this.label.frame.bounds.left < this.chart.primaryGroup.bounds.left) {
-                            this.label.frame.bounds.left = this.chart.primaryGroup.bounds.left;
-                            this.label.frame.bounds.right = this.label.frame.bounds.left + labelWidth;
+                        this.label.box.bounds.left = this.anchor.getRight(0);
+                        this.label.box.bounds.right = this.label.box.bounds.left + labelWidth;
+                        if (this.label.box.bounds.left < this.chart.primaryGroup.bounds.left) {
+                            this.label.box.bounds.left = this.chart.primaryGroup.bounds.left;
+                            this.label.box.bounds.right = this.label.box.bounds.left + labelWidth;
                         }
-                        if (this.label.frame.bounds.right > this.chart.primaryGroup.bounds.right) {
-                            this.label.frame.bounds.right = this.chart.primaryGroup.bounds.right;
-                            this.label.frame.bounds.left = this.label.frame.bounds.right - labelWidth;
+                        if (this.label.box.bounds.right > this.chart.primaryGroup.bounds.right) {
+                            this.label.box.bounds.right = this.chart.primaryGroup.bounds.right;
+                            this.label.box.bounds.left = this.label.box.bounds.right - labelWidth;
                         }
-                        if (this.anchor.flipped)
-                            this.label.frame.bounds.top = this.anchor.getTop(0) - (rh / 2);
+                        if (this.anchor.flipV)
+                            this.label.box.bounds.top = this.anchor.getTop(0) - (rh / 2);
                         else
-                            this.label.frame.bounds.top = this.anchor.getBottom(0) - (rh / 2);
-                        this.label.frame.bounds.bottom = this.label.frame.bounds.top + rh;
+                            this.label.box.bounds.top = this.anchor.getBottom(0) - (rh / 2);
+                        this.label.box.bounds.bottom = this.label.box.bounds.top + rh;
                     } else if (this.labelProps.position.equalsIgnoreCase("above")) {
                         // The label is centred horizontally on the anchor's right edge and sits
                         // fully above the reference edge.
-                        this.label.frame.bounds.left = this.anchor.getRight(0) - (labelWidth / 2);
-                        this.label.frame.bounds.right = this.label.frame.bounds.left + labelWidth;
-                        if (this.label.frame.bounds.right > this.chart.primaryGroup.bounds.right) {
-                            this.label.frame.bounds.right = this.chart.primaryGroup.bounds.right;
-                            this.label.frame.bounds.left = this.label.frame.bounds.right - labelWidth;
+                        this.label.box.bounds.left = this.anchor.getRight(0) - (labelWidth / 2);
+                        this.label.box.bounds.right = this.label.box.bounds.left + labelWidth;
+                        if (this.label.box.bounds.right > this.chart.primaryGroup.bounds.right) {
+                            this.label.box.bounds.right = this.chart.primaryGroup.bounds.right;
+                            this.label.box.bounds.left = this.label.box.bounds.right - labelWidth;
                         }
-                        if (this.anchor.flipped)
-                            this.label.frame.bounds.top = this.anchor.getTop(0) - rh;
+                        if (this.anchor.flipV)
+                            this.label.box.bounds.top = this.anchor.getTop(0) - rh;
                         else
-                            this.label.frame.bounds.top = this.anchor.getBottom(0) - rh;
-                        this.label.frame.bounds.bottom = this.label.frame.bounds.top + rh;
+                            this.label.box.bounds.top = this.anchor.getBottom(0) - rh;
+                        this.label.box.bounds.bottom = this.label.box.bounds.top + rh;
                     } else if (this.labelProps.position.equalsIgnoreCase("below")) {
-                        this.label.frame.bounds.left = this.anchor.getRight(0) - (labelWidth / 2);
-                        this.label.frame.bounds.right = this.label.frame.bounds.left + labelWidth;
-                        if (this.label.frame.bounds.right > this.chart.primaryGroup.bounds.right) {
-                            this.label.frame.bounds.right = this.chart.primaryGroup.bounds.right;
-                            this.label.frame.bounds.left = this.label.frame.bounds.right - labelWidth;
+                        this.label.box.bounds.left = this.anchor.getRight(0) - (labelWidth / 2);
+                        this.label.box.bounds.right = this.label.box.bounds.left + labelWidth;
+                        if (this.label.box.bounds.right > this.chart.primaryGroup.bounds.right) {
+                            this.label.box.bounds.right = this.chart.primaryGroup.bounds.right;
+                            this.label.box.bounds.left = this.label.box.bounds.right - labelWidth;
                         }
-                        if (this.anchor.flipped)
-                            this.label.frame.bounds.top = this.anchor.getTop(0) + (rh / 2);
+                        if (this.anchor.flipV)
+                            this.label.box.bounds.top = this.anchor.getTop(0) + (rh / 2);
                         else
-                            this.label.frame.bounds.top = this.anchor.getBottom(0) + (rh / 2);
-                        this.label.frame.bounds.bottom = this.label.frame.bounds.top + (rh / 2);
+                            this.label.box.bounds.top = this.anchor.getBottom(0) + (rh / 2);
+                        this.label.box.bounds.bottom = this.label.box.bounds.top + (rh / 2);
                     }
                 }
                 this.chart.addDrawable(this.label);
@@ -324,8 +324,8 @@ public final class DataLabelLayout {
                 if (startAngle == Double.POSITIVE_INFINITY || startAngle == Double.NEGATIVE_INFINITY ||
                         sweepAngle == Double.POSITIVE_INFINITY || sweepAngle == Double.NEGATIVE_INFINITY)
                     break;
-                int labelWidth = (int) this.chart.drawContext.measure(this.label.style, this.label.text) + 288;
-                double lineHeight = this.chart.drawContext.lineHeight(this.label.style);
+                int labelWidth = (int) this.chart.drawContext.measureText(this.label.style, this.label.text) + 288;
+                double lineHeight = this.chart.drawContext.measureHeight(this.label.style);
                 int lineCount = this.label.text.split("\n").length;
                 if (lineCount <= 0)
                     lineCount = 1;
@@ -360,10 +360,10 @@ public final class DataLabelLayout {
         // point is 100 above the centre.
         double y = chart.legendOptions.centerY - (Math.sin(Math.toRadians(angle)) * distance);
         // labelWidth / 2 is integer division, so 789 centres on 394.
-        label.frame.bounds.left = (int) (x - (labelWidth / 2));
-        label.frame.bounds.right = label.frame.bounds.left + labelWidth;
-        label.frame.bounds.top = (int) (y - (lineHeight / 2));
-        label.frame.bounds.bottom = label.frame.bounds.top + lineHeight;
+        label.box.bounds.left = (int) (x - (labelWidth / 2));
+        label.box.bounds.right = label.box.bounds.left + labelWidth;
+        label.box.bounds.top = (int) (y - (lineHeight / 2));
+        label.box.bounds.bottom = label.box.bounds.top + lineHeight;
     }
 
 }

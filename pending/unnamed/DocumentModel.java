@@ -11,7 +11,7 @@ public final class DocumentModel {
 	int mainTextBoxOffset;
 	private int annotationOffset;
 	private int endNoteOffset;
-	private int headerTextBoxOffset;
+	int headerTextBoxOffset;
 	private int tailTextBoxOffset;
 	int lineNumber;
 	int headerFooterOffset;

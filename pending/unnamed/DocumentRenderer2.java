@@ -118,7 +118,7 @@ public final class DocumentRenderer2 implements ImageSource {
         return isOK;
     }
 
-    private void renderPage(final JobSettings pageFormat, final PageHost pdf, final PrintJob3 lockedPrinter, final int page) throws FileNotFoundException {
+    private void renderPage(final JobSettings pageFormat, final PageHost pdf, final PrintJob3 lockedPrinter, final int page) throws FileNotFoundException, PrinterFault {
 
         //mode 1 always rasterises, mode 0 only pages that need it, any other mode sends PDL
         final int renderMode=Environment2.getRenderMode();

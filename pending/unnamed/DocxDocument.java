@@ -36,6 +36,8 @@ public final class DocxDocument {
 	private CharacterStyleHandler styles;
 	public String sourceName = null;
 	int missingCount = 0;
+	/** Tables started in the body so far. */
+	int tableCount = 0;
 	
 	/**
 	 * Counts one occurrence of a missing feature

@@ -49,7 +49,7 @@ public final class ElementRecorder {
 		GlyphPath copy = (GlyphPath)p.clone();
 		if(this.path == null) {
 			// The first clip shape creates the container; later ones are added to it.
-			this.path = PrintJob4.createContainer(copy);
+			this.path = PrintJob4.createGroupFromPath(copy);
 		} else {
 			this.path.addLine(copy);
 		}
@@ -59,7 +59,7 @@ public final class ElementRecorder {
 	public final void addRect(BoxF rect) {
 		BoxF copy = new BoxF(rect);
 		if(this.path == null) {
-			this.path = this.factory.createContainer(copy);
+			this.path = this.factory.createGroupFromCurve(copy);
 		} else {
 			this.path.addArc(copy);
 		}
@@ -77,7 +77,7 @@ public final class ElementRecorder {
 	private Path2 buildRecord(GlyphPath shape) {
 		GlyphPath copy = (GlyphPath)shape.clone();
 		Path2 path = this.factory.createPath();
-		((PathRecord)path).setPath(copy);
+		((DrawState)path).setPath(copy);
 		// The transform may be null here; the inverse step below is then skipped.
 		path.applyTransform(this.transform);
 		ShapeContainer group = null;

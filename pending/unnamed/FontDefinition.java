@@ -182,7 +182,7 @@ public class FontDefinition implements FontFace3
     private static MetricsStream findTrueTypeFile (String ttf)
     {
         // An index after "#" is dropped. For example, "Foo.ttf#2" opens "fonts/TrueType/Foo.ttf".
-        // An IOException yields null.
+        // A file that cannot be read yields null.
         int hashIndex = ttf.indexOf ("#");
         String ttfFileName = ttf;
         if (hashIndex >= 0)
@@ -191,7 +191,7 @@ public class FontDefinition implements FontFace3
         try {
             sttf = MetricsStream.open ("fonts/TrueType/" + ttfFileName);
         }
-        catch (IOException x) {
+        catch (SeekableDataException x) {
             // leave sttf as null.
         }
         

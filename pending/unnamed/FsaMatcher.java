@@ -100,14 +100,14 @@ final class FsaMatcher
 
       int flags = currentBuffer.readUnsignedShort(fsaOffset + 20);
 
-      result.header.horizontalAnchor  = (flags >> 1) & 0x3;
-      result.header.verticalAnchor = (flags >> 3) & 0x3;
+      result.header.horizontalRelative = (flags >> 1) & 0x3;
+      result.header.verticalRelative = (flags >> 3) & 0x3;
 
-      result.header.wrapType   =  (flags >> 5) & 0xf;
+      result.header.wrapKind = (flags >> 5) & 0xf;
       result.header.wrapSide  =  (flags >> 9) & 0xf;
 
-      result.header.belowText    = ((flags >> 14) & 0x1) != 0;
-      result.header.anchorLocked    = ((flags >> 15) & 0x1) != 0;
+      result.header.behindText = ((flags >> 14) & 0x1) != 0;
+      result.header.locked = ((flags >> 15) & 0x1) != 0;
     }
 
     return result;

@@ -8,4 +8,14 @@ public final class GelFrame {
     public DrawingBuffer picture = new DrawingBuffer();
     public int size;
     public boolean hasPicF;
+
+    public GelFrame() {
+    }
+
+    /** A copy sharing the picture data with the original. */
+    public GelFrame(GelFrame other) {
+        this.picture = other.picture;
+        this.size = other.size;
+        this.hasPicF = other.hasPicF;
+    }
 }

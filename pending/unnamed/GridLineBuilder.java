@@ -37,8 +37,8 @@ public final class GridLineBuilder {
                         line.setTop(this.plotBounds.top);
                         line.setBottom(this.plotBounds.bottom);
                     }
-                    line.lineStyle = ChartConverter.buildLineFormat(2, ao.primaryLabel, ao.primaryLabel.styleIndex);
-                    line.lineStyle.lineWidth = ChartConverter.getUnitSize(ao.primaryLabel.unitType, ao.primaryLabel);
+                    line.lineStyle = ChartConverter.buildLineFormat(2, ao.primaryLabel, ao.primaryLabel.color);
+                    line.lineStyle.width = ChartConverter.getUnitSize(ao.primaryLabel.weight, ao.primaryLabel);
                     chart.addShapeEntry(line, null);
                 }
             }
@@ -85,8 +85,8 @@ public final class GridLineBuilder {
                         Shape3 l2 = new Shape3();
                         l2.shapeType = 20;
                         if (chart.axes[i].showSecondary && chart.axes[i].tertiaryLabel != null) {
-                            l2.lineStyle = ChartConverter.buildLineFormat(2, chart.axes[i].tertiaryLabel, chart.axes[i].tertiaryLabel.styleIndex);
-                            l2.lineStyle.lineWidth = ChartConverter.getUnitSize(chart.axes[i].tertiaryLabel.unitType, chart.axes[i].tertiaryLabel);
+                            l2.lineStyle = ChartConverter.buildLineFormat(2, chart.axes[i].tertiaryLabel, chart.axes[i].tertiaryLabel.color);
+                            l2.lineStyle.width = ChartConverter.getUnitSize(chart.axes[i].tertiaryLabel.weight, chart.axes[i].tertiaryLabel);
                         }
                         int newLeft = 0, newTop = 0;
                         if (chart.chartOptions.chartType != 2 && chart.chartOptions.chartType != 101) {
@@ -129,13 +129,13 @@ public final class GridLineBuilder {
                         // and its right edge does not pass the plot's right edge.
                         if (!(l2.getTop(0) < this.plotBounds.top || l2.getTop(0) > this.plotBounds.bottom ||
                                 l2.getRight(0) > this.plotBounds.right)) {
-                            // A line lying on the plot bottom is skipped unless its kind is 0. In
+                            // A line lying on the plot bottom is skipped unless it is solid. In
                             // that case it is drawn at half width.
                             if (l2.getTop(0) == this.plotBounds.bottom) {
-                                if (l2.lineStyle.kind != 0)
+                                if (l2.lineStyle.noDash != 0)
                                     continue;
                                 else
-                                    l2.lineStyle.lineWidth = l2.lineStyle.lineWidth / 2;
+                                    l2.lineStyle.width = l2.lineStyle.width / 2;
                             }
                             chart.addShapeEntry(l2, null);
                         }
@@ -145,8 +145,8 @@ public final class GridLineBuilder {
                     Shape3 l2 = new Shape3();
                     l2.shapeType = 20;
                     if (chart.axes[i].showPrimary && chart.axes[i].secondaryLabel != null) {
-                        l2.lineStyle = ChartConverter.buildLineFormat(2, chart.axes[i].secondaryLabel, chart.axes[i].secondaryLabel.styleIndex);
-                        l2.lineStyle.lineWidth = ChartConverter.getUnitSize(chart.axes[i].secondaryLabel.unitType, chart.axes[i].secondaryLabel);
+                        l2.lineStyle = ChartConverter.buildLineFormat(2, chart.axes[i].secondaryLabel, chart.axes[i].secondaryLabel.color);
+                        l2.lineStyle.width = ChartConverter.getUnitSize(chart.axes[i].secondaryLabel.weight, chart.axes[i].secondaryLabel);
                     }
                     if (chart.chartOptions.chartType != 2 && chart.chartOptions.chartType != 101) {
                         if (i == 0) {
@@ -182,10 +182,10 @@ public final class GridLineBuilder {
                             l2.getRight(0) > this.plotBounds.right)) {
                         if (l2.getTop(0) == this.plotBounds.bottom) {
                             // This continue moves on to the next j, not to the next axis.
-                            if (l2.lineStyle.kind != 0)
+                            if (l2.lineStyle.noDash != 0)
                                 continue;
                             else
-                                l2.lineStyle.lineWidth = l2.lineStyle.lineWidth / 2;
+                                l2.lineStyle.width = l2.lineStyle.width / 2;
                         }
                         chart.addShapeEntry(l2, null);
                     }

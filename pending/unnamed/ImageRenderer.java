@@ -106,7 +106,7 @@ public final class ImageRenderer extends GraphicsUtils2 {
 		filledBox.extendBounds(imageBounds);
 		filledBox.applyTransform(transform);
 
-		PathNode node = renderState.factory.createImageNode(data, imageBounds, imageBounds);
+		PathNode node = PrintJob4.newImageLayerCropped(data, imageBounds, imageBounds);
 		node.setStyle(style);
 		node.applyTransform(transform);
 		outputTarget.setPaint(node);

@@ -4,11 +4,11 @@ public final class LineChartRenderer extends SeriesRenderer {
     LineChartRenderer(ChartConverter iChart) {
         super();
         this.chart = iChart;
-        // Showing both header and footer selects the combined scaler, and footer alone selects the
+        // Percent stacking selects the percent scaler, and stacking alone selects the
         // stacked one. The chosen scaler is also registered on the chart as its unit set.
-        if (this.chart.chartOptions.showHeader && this.chart.chartOptions.showFooter) {
+        if (this.chart.chartOptions.percent && this.chart.chartOptions.stacked) {
             this.scaler = new CombinedRenderer(this.chart);
-        } else if (this.chart.chartOptions.showFooter) {
+        } else if (this.chart.chartOptions.stacked) {
             this.scaler = new StackedAxisScaler(this.chart);
         } else {
             this.scaler = new AxisScaler(this.chart);
@@ -25,16 +25,16 @@ public final class LineChartRenderer extends SeriesRenderer {
             result = this.scaler.computeSteps();
         }
         if (result) {
-            this.scaler.step = (this.chart.secondaryGroup.bounds.bottom - this.chart.secondaryGroup.bounds.top) / (this.chart.axes[1].unitSize * this.chart.axes[1].unitScale);
-            this.scaler.pixelScale = (double) (this.chart.secondaryGroup.bounds.right - this.chart.secondaryGroup.bounds.left) / (double) this.scaler.span;
-            // A value x axis (kind 1) scales by its unit size instead of by the category span.
-            if (this.chart.axes[0].kind == 1) {
-                this.scaler.pixelScale = (this.chart.secondaryGroup.bounds.right - this.chart.secondaryGroup.bounds.left) / (this.chart.axes[0].unitSize * this.chart.axes[0].unitScale);
+            this.scaler.step = (this.chart.secondaryGroup.bounds.bottom - this.chart.secondaryGroup.bounds.top) / (this.chart.axes[1].scaleFactor * this.chart.axes[1].minValue);
+            this.scaler.span = (double) (this.chart.secondaryGroup.bounds.right - this.chart.secondaryGroup.bounds.left) / (double) this.scaler.pointCount;
+            // A value x axis (mode 1) scales by its range instead of by the category span.
+            if (this.chart.axes[0].mode == 1) {
+                this.scaler.span = (this.chart.secondaryGroup.bounds.right - this.chart.secondaryGroup.bounds.left) / (this.chart.axes[0].scaleFactor * this.chart.axes[0].minValue);
             }
-            // Each slot is split among all series plus one gap. For example, pixelScale 40 with 3
-            // series gives groupSize 10.
-            this.scaler.groupSize = (int) Math.floor(this.scaler.pixelScale / (double) (this.chart.seriesCount + 1));
-            this.scaler.compute();
+            // Each slot is split among all series plus one gap. For example, span 40 with 3
+            // series gives slotWidth 10.
+            this.scaler.slotWidth = (int) Math.floor(this.scaler.span / (double) (this.chart.seriesCount + 1));
+            this.scaler.apply();
         }
         return result;
     }
@@ -61,8 +61,8 @@ public final class LineChartRenderer extends SeriesRenderer {
             this.chart.currentSeries = this.chart.seriesData.get(seriesIdx);
             double[] samples = this.chart.currentSeries.values;
             if (samples != null) {
-                if (this.chart.currentSeries.axisSpec.autoScale || (this.chart.chartFormat != null && this.chart.chartFormat.autoScale)) {
-                    if (this.chart.currentSeries == null || this.chart.currentSeries.axisSpec == null) {
+                if (this.chart.currentSeries.format.autoScale || (this.chart.chartFormat != null && this.chart.chartFormat.autoScale)) {
+                    if (this.chart.currentSeries == null || this.chart.currentSeries.format == null) {
                         continue;
                     } else {
                         int maxPoints = Math.min(samples.length, this.chart.currentSeries.pointCount);
@@ -83,14 +83,14 @@ public final class LineChartRenderer extends SeriesRenderer {
                                 // Category axis: a point sits in the middle of its slot. For
                                 // example, fontScale 30 and i 2 give left + 15 + 60.
                                 int startX = this.chart.secondaryGroup.bounds.left + ((int) Math.floor(this.chart.fontScale / 2.0)) + ((int) Math.floor(this.chart.fontScale * ((double) i)));
-                                // On a value axis (kind 1), the numeric category label gives the x
+                                // On a value axis (mode 1), the numeric category label gives the x
                                 // position. A label that does not parse falls back to slot i+1.
-                                if (this.chart.axes[0].kind == 1 && this.chart.currentSeries.labels != null && this.chart.currentSeries.labels.length > i) {
+                                if (this.chart.axes[0].mode == 1 && this.chart.currentSeries.labels != null && this.chart.currentSeries.labels.length > i) {
                                     String cat = this.chart.currentSeries.labels[i];
                                     try {
                                         double catVal = Double.valueOf(cat);
                                         startX = this.chart.secondaryGroup.bounds.left + ((int) Math.floor(this.chart.fontScale * catVal));
-                                        if (catVal == 0.0 && this.chart.currentSeries.point2Y == 0.0) {
+                                        if (catVal == 0.0 && this.chart.currentSeries.maxValue == 0.0) {
                                             startX = this.chart.secondaryGroup.bounds.left + ((int) Math.floor(this.chart.fontScale * ((double) (i + 1))));
                                         }
                                     } catch (NumberFormatException e) {
@@ -105,14 +105,14 @@ public final class LineChartRenderer extends SeriesRenderer {
                                 lineShape.setBottom(startY);
                                 applyPointStyle(lineShape, seriesIdx, i);
                             } else {
-                                if (this.chart.currentSeries.axisSpec.titleLabel == null && this.chart.chartFormat != null) {
-                                    lineShape.lineStyle = ChartConverter.buildLineFormat(this.maxOffset, this.chart.chartFormat.titleLabel, this.chart.currentSeries.unitSize);
+                                if (this.chart.currentSeries.format.titleLabel == null && this.chart.chartFormat != null) {
+                                    lineShape.lineStyle = ChartConverter.buildLineFormat(this.maxOffset, this.chart.chartFormat.titleLabel, this.chart.currentSeries.styleIndex);
                                 } else {
-                                    lineShape.lineStyle = ChartConverter.buildLineFormat(this.maxOffset, this.chart.currentSeries.axisSpec.titleLabel, this.chart.currentSeries.unitSize);
+                                    lineShape.lineStyle = ChartConverter.buildLineFormat(this.maxOffset, this.chart.currentSeries.format.titleLabel, this.chart.currentSeries.styleIndex);
                                 }
                                 int startX = this.chart.secondaryGroup.bounds.left + ((int) (this.chart.fontScale / 2.0)) + ((int) (this.chart.fontScale * ((double) i)));
                                 int endX = startX + ((int) this.chart.fontScale);
-                                if (this.chart.axes[0].kind == 1 && this.chart.currentSeries.labels != null && this.chart.currentSeries.labels.length > i) {
+                                if (this.chart.axes[0].mode == 1 && this.chart.currentSeries.labels != null && this.chart.currentSeries.labels.length > i) {
                                     String cat = this.chart.currentSeries.labels[i];
                                     try {
                                         double catVal2 = Double.valueOf(cat);
@@ -236,8 +236,8 @@ public final class LineChartRenderer extends SeriesRenderer {
         FrameBounds pointSpec = null;
         // A set bit 0 in the frame means the marker is automatic, so the per-series default from
         // createMarker replaces it.
-        if (this.chart.currentSeries.axisSpec.frame != null) {
-            pointSpec = this.chart.currentSeries.axisSpec.frame;
+        if (this.chart.currentSeries.format.frame != null) {
+            pointSpec = this.chart.currentSeries.format.frame;
             if ((pointSpec.lastIndex & 1) == 1) {
                 pointSpec = this.chart.createMarker(seriesIdx);
             }
@@ -247,12 +247,12 @@ public final class LineChartRenderer extends SeriesRenderer {
                 pointSpec = this.chart.createMarker(seriesIdx);
             }
         } else {
-            boolean flag = this.chart.currentSeries.axisSpec.showFooter;
+            boolean flag = this.chart.currentSeries.format.showFooter;
             // Without any frame, the default marker is built once, on the first point, and stored
             // on the series. Later points then take the first branch.
-            if (!this.chart.currentSeries.axisSpec.showFooter && dataIdx == 0) {
+            if (!this.chart.currentSeries.format.showFooter && dataIdx == 0) {
                 pointSpec = this.chart.createMarker(seriesIdx);
-                this.chart.currentSeries.axisSpec.frame = new FrameBounds(pointSpec);
+                this.chart.currentSeries.format.frame = new FrameBounds(pointSpec);
             }
         }
         // A marker is drawn only when it has a shape type and is not still flagged automatic.
@@ -313,7 +313,7 @@ public final class LineChartRenderer extends SeriesRenderer {
         if (this.chart.currentSeries == null) {
             return null;
         }
-        if (this.chart.currentSeries.axisSpec == null) {
+        if (this.chart.currentSeries.format == null) {
             return null;
         }
         Shape3 pointShape = new Shape3();
@@ -326,7 +326,7 @@ public final class LineChartRenderer extends SeriesRenderer {
             area.top = this.chart.secondaryGroup.bounds.top;
             area.right = this.chart.secondaryGroup.bounds.right;
             area.bottom = this.chart.secondaryGroup.bounds.bottom;
-            if (this.chart.axes[0].kind == 1) {
+            if (this.chart.axes[0].mode == 1) {
                 area.left = this.chart.secondaryGroup.bounds.left + ((int) Math.floor(this.chart.fontScale / 2.0d));
             }
         }
@@ -347,7 +347,7 @@ public final class LineChartRenderer extends SeriesRenderer {
                 pointShape.setBottom(this.chart.secondaryGroup.bounds.bottom - ((int) Math.floor(this.chart.gridScaleX * barValue)));
             }
         }
-        if (this.chart.axes[0].kind == 1 && this.chart.currentSeries.labels != null && this.chart.currentSeries.labels.length > pointIdx) {
+        if (this.chart.axes[0].mode == 1 && this.chart.currentSeries.labels != null && this.chart.currentSeries.labels.length > pointIdx) {
             String cat = this.chart.currentSeries.labels[pointIdx];
             if (cat != null) {
                 try {
@@ -387,8 +387,8 @@ public final class LineChartRenderer extends SeriesRenderer {
                 currentUnit = currentAxis.titleLabel;
             }
         }
-        if (this.chart.currentSeries.axisSpec != null) {
-            currentAxis = this.chart.currentSeries.axisSpec;
+        if (this.chart.currentSeries.format != null) {
+            currentAxis = this.chart.currentSeries.format;
             if (currentAxis.titleLabel != null) {
                 currentUnit = currentAxis.titleLabel;
             }
@@ -401,7 +401,7 @@ public final class LineChartRenderer extends SeriesRenderer {
         }
         // With showGrid set, the segment has no line and only the marker shows.
         if (!currentAxis.showGrid) {
-            pointShape.lineStyle = ChartConverter.buildLineFormat(this.maxOffset, currentUnit, this.chart.currentSeries.unitSize);
+            pointShape.lineStyle = ChartConverter.buildLineFormat(this.maxOffset, currentUnit, this.chart.currentSeries.styleIndex);
         } else {
             pointShape.lineStyle.noLine = true;
         }

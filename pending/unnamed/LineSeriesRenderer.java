@@ -53,7 +53,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 
 		// Pixels per value unit on the second axis: a height of 400 over 4 steps of 25 gives 4.
 		// The scalers keep the step count at least 1. The second axis spec must be present.
-		this.scaler.unitStep = (this.chart.secondaryGroup.bounds.bottom
+		this.scaler.step = (this.chart.secondaryGroup.bounds.bottom
 				- this.chart.secondaryGroup.bounds.top) / (this.chart.axes[1].scaleFactor
 						* this.chart.axes[1].minValue);
 		// if the first axis is not wrapped, the points span the full width
@@ -71,12 +71,12 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 					- this.chart.secondaryGroup.bounds.left)
 					/ this.scaler.pointCount;
 		}
-		this.scaler.spacing = itemGap;
+		this.scaler.span = itemGap;
 		// Each series gets an equal share of a slot, with one share spare; a spacing of 100 with 3
 		// series gives 25.
-		this.scaler.groupStep = this.scaler.spacing / (this.chart.seriesCount + 1);
+		this.scaler.slotWidth = this.scaler.span / (this.chart.seriesCount + 1);
 		// finish is called only after the unit step, spacing and group step are set.
-		this.scaler.finish();
+		this.scaler.apply();
 		return true;
 	}
 
@@ -127,9 +127,9 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 			// loop for the count of data points
 			for (int i = 0; i < this.chart.currentSeries.valueCount; i++) {
 				// assign the total value to the point
-				sums[i] = this.scaler.valueAt(i);
+				sums[i] = this.scaler.scaledValue(i);
 				// store a working copy
-				bl[i] = this.scaler.valueAt(i);
+				bl[i] = this.scaler.scaledValue(i);
 				// store the percentage value
 				px[i] = bl[i] * 100 / sums[i];
 			}
@@ -146,7 +146,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 				// initialize the containing shape data
 				Shape2 cf2 = null;
 				// if the series shows a title
-				if (this.chart.currentSeries.axisSpec.showTitle) {
+				if (this.chart.currentSeries.format.showTitle) {
 					// build the bounds on the line
 					final Bounds2 b2 = new Bounds2();
 
@@ -157,7 +157,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 					b2.bottom = cs.getBottom(0);
 					// add the text data
 					cf2 = ChartConverter.buildTextFrame(
-							this.chart.currentSeries.axisSpec.legendLayout, b2, this.groupIndex);
+							this.chart.currentSeries.format.legendLayout, b2, this.groupIndex);
 					// if the series has a shape
 					if (cf2 != null) {
 						// add the clip geometry
@@ -194,7 +194,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 			// loop for all points
 			for (int i = 0; i < this.chart.currentSeries.valueCount; i++) {
 				// assign the series top value
-				bottom[i] = this.scaler.valueAt(i);
+				bottom[i] = this.scaler.scaledValue(i);
 			}
 			// loop for all series in reverse
 			for (int index = 0; index < this.chart.seriesCount; index++) {
@@ -210,7 +210,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 				// initialize the containing shape data
 				Shape2 cf2 = null;
 				// if the series shows a title
-				if (this.chart.currentSeries.axisSpec.showTitle) {
+				if (this.chart.currentSeries.format.showTitle) {
 					// build the bounds on the line
 					final Bounds2 b2 = new Bounds2();
 					b2.left = cs.getLeft(0);
@@ -219,7 +219,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 					b2.bottom = cs.getBottom(0);
 					// add the text data
 					cf2 = ChartConverter.buildTextFrame(
-							this.chart.currentSeries.axisSpec.legendLayout, b2, this.groupIndex);
+							this.chart.currentSeries.format.legendLayout, b2, this.groupIndex);
 					// if the series has a shape
 					if (cf2 != null) {
 						// add the clip geometry
@@ -257,7 +257,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 				final double[] dp = this.chart.currentSeries.values;
 
 				// get the data series labels
-				final Vector labels = this.chart.currentSeries.labels;
+				final Vector labels = this.chart.currentSeries.dataLabels;
 
 				// if the point array is valid
 				if (dp == null) {
@@ -269,7 +269,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 					// initialize the containing shape data
 					Shape2 cf2 = null;
 					// if the series shows a title
-					if (this.chart.currentSeries.axisSpec.showTitle) {
+					if (this.chart.currentSeries.format.showTitle) {
 						// build the bounds on the line
 						final Bounds2 b2 = new Bounds2();
 						// The title frame takes the bounds of the shape's first entry and clips to
@@ -280,7 +280,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 						b2.bottom = cs.getBottom(0);
 						// add the text data
 						cf2 = ChartConverter.buildTextFrame(
-								this.chart.currentSeries.axisSpec.legendLayout, b2,
+								this.chart.currentSeries.format.legendLayout, b2,
 								this.groupIndex);
 						// if the series has a shape
 						if (cf2 != null) {
@@ -310,7 +310,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 		// initialize the containing shape data
 		Shape3 cs = null;
 		// if there is no data
-		if (this.chart.currentSeries == null && this.chart.currentSeries.axisSpec == null) {
+		if (this.chart.currentSeries == null && this.chart.currentSeries.format == null) {
 			/* Ignore the process */
 		} else {
 			// set the loop maximum
@@ -320,10 +320,10 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 			cs = new Shape3();
 			// build the series fill and line properties
 			cs.fillStyle = this.chart
-					.buildLabelFormat(this.scaleMode, this.chart.currentSeries.axisSpec.axisFormat,
+					.buildLabelFormat(this.scaleMode, this.chart.currentSeries.format.axisFormat,
 							index
 									* n,
-							this.chart.currentSeries.axisSpec.legendLayout, cs);
+							this.chart.currentSeries.format.legendLayout, cs);
 			// set the shape type
 			cs.shapeType = this.groupIndex;
 			// initialize the offset value

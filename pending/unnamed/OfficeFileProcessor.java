@@ -5,7 +5,6 @@ import android.graphics.Color;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URISyntaxException;
 
 public final class OfficeFileProcessor
 {
@@ -128,11 +127,6 @@ public final class OfficeFileProcessor
 		{
 			System.err.println("No file named \"" + s + "\"");
 			throw new LayoutException(x.getMessage(), x);
-		}
-		catch (URISyntaxException x)
-		{
-			System.err.println(x.toString());
-			throw new FatalException(x.getMessage());
 		}
 		catch (Exception x)
 		{

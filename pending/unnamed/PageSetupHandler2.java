@@ -23,6 +23,9 @@ public final class PageSetupHandler2 extends DiagramHandlerBase
     public boolean keepWithNext = false;
     public EndMarkerType endType = EndMarkerType.DOC_END;
     public int columnCount = 0;
+    /** Read by the paragraph and field converters; no settings element of the document sets them. */
+    public boolean ignoreBreaks = false;
+    public boolean keepPageBreaks = false;
     
     public PageSetupHandler2(DocxDocument paramOoxzDocument)
     {

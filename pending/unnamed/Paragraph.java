@@ -78,9 +78,6 @@ public class Paragraph {
   public boolean forceLayout;
   public int baseIndent;
   public int firstIndent;
-  public int x;
-  public int y;
-  public int z;
   public int hangingIndent;
   public int spacingBefore;
   public int indentBase;
@@ -194,9 +191,7 @@ public class Paragraph {
     forceLayout = tmp.forceLayout;
     baseIndent = tmp.baseIndent;
     firstIndent = tmp.firstIndent;
-    x = tmp.x;
-    y = tmp.y;
-    z = tmp.z;
+    indentOffset = tmp.indentOffset;
     hangingIndent = tmp.hangingIndent;
     spacingBefore = tmp.spacingBefore;
     leftIndentCount = tmp.leftIndentCount;
@@ -396,14 +391,14 @@ public class Paragraph {
 
   public final int getLeftOffset() {
     // A hidden paragraph ignores the hanging indent.
-    if (!isHidden) return z + hangingIndent;
-    else return z;
+    if (!isHidden) return indentOffset + hangingIndent;
+    else return indentOffset;
   }
 
   /** Computes the indent for the current paragraph. */
   public final int computeIndent(FlowLayout flow) {
     int retVal = 0;
-    int indent = x;
+    int indent = spaceBefore;
 
     PathNode2 item = flow.getTopItem();
     int index;
@@ -419,7 +414,7 @@ public class Paragraph {
       else {
         if (!inTable) {
           if (flow.cachedLine != null && flow.context.blocksOnPage > 0) {
-            indent = x;
+            indent = spaceBefore;
             if (flow.breakOnLine && flow.cachedLine.forceLayout && (!isJustified || (isJustified && !flow.cachedLine.isJustified))) {
               indent = 280;
             }
@@ -450,7 +445,7 @@ public class Paragraph {
   /** Returns the width hint of this paragraph. */
   public final int getWidthHint() {
     int retVal = 0;
-    int width = y;
+    int width = spaceAfter;
 
     if (!isHidden) {
       if (forceLayout && layout != null && !layout.breakOnLine) retVal = 100;
@@ -696,15 +691,15 @@ public class Paragraph {
       case 1:     // centered tabs
         // Centers the run in the width and then removes half of the indents. For example, width
         // 1000, position 300, adjacent 100 and not right-aligned give a run of 200 and an offset
-        // of 400. A z of 40 then gives 380.
+        // of 400. An indentOffset of 40 then gives 380.
         tabOffset = width / 2.0 - runWidth / 2.0;
-        if (z != 0) tabOffset -= z / 2.0;
+        if (indentOffset != 0) tabOffset -= indentOffset / 2.0;
         // The hanging indent counts only on the first line, where columnIndex is 0 or less.
         if (hangingIndent != 0 && columnIndex <= 0) tabOffset -= hangingIndent / 2.0;
         break;
       case 2:     // right aligned tabs
         tabOffset = width - runWidth;
-        if (z != 0) tabOffset -= (double) z;
+        if (indentOffset != 0) tabOffset -= (double) indentOffset;
         if (hangingIndent != 0 && columnIndex <= 0) tabOffset -= (double) hangingIndent;
         break;
       default:
@@ -842,7 +837,7 @@ public class Paragraph {
         }
       }
     }
-    double indent = z;
+    double indent = indentOffset;
     if (isJustified && indent == 0.0 && extraWidth > 0.0) indent = extraWidth;
     double target = (columnIndex <= 0 && hangingIndent > 0 ? indent + hangingIndent : indent) + base;
     // The leader and alignment are reset to 0, which means left. Only a real tab stop found below
@@ -936,7 +931,7 @@ public class Paragraph {
     PathNode2 item = flow.getTopItem();
     // A negative hanging indent pulls the border left with the first line. The indent is added
     // only when the top item is at level 0 or there is no item.
-    int indent = hangingIndent < 0 ? z + hangingIndent : z;
+    int indent = hangingIndent < 0 ? indentOffset + hangingIndent : indentOffset;
     switch (item != null ? item.getLevel() : 0) {
       case 0:
         position += (double) indent;
@@ -1113,12 +1108,12 @@ public class Paragraph {
   }
 
   public final double computeIndentShift(FlowLayout flow, short which, double scale) {
-    double indent = x;
+    double indent = spaceBefore;
     PathNode2 item = flow.getTopItem();
     int index = item != null ? item.getIndex() : 0;
-    // x and y are read as percentages of scale. For example, y = 200 with which = 1 and scale 0.5
+    // spaceBefore and spaceAfter are read as percentages of scale. For example, spaceAfter = 200 with which = 1 and scale 0.5
     // gives -1.0. which = 0 gives 0 on the first item.
-    return which == 0 && index <= 0 ? 0.0 : -(which == 1 ? y : indent) / 100.0 * scale;
+    return which == 0 && index <= 0 ? 0.0 : -(which == 1 ? spaceAfter : indent) / 100.0 * scale;
   }
 
   public final double adjustLinePosition(double position, float lineWidth, LineMetrics metrics,
@@ -1373,10 +1368,10 @@ public class Paragraph {
       // given the x before the left offset is added.
       computeBorderOffset(startX, flow);
       if (!(item instanceof ItemAdapter)) {
-        // A floating paragraph shifts only by z, without the hanging indent.
+        // A floating paragraph shifts only by indentOffset, without the hanging indent.
         if (!isFloating)
           flow.context.currentX += (double) getLeftOffset();
-        else flow.context.currentX += (double) z;
+        else flow.context.currentX += (double) indentOffset;
       }
 
       if (!(item instanceof ItemAdapter)) {
@@ -1386,7 +1381,7 @@ public class Paragraph {
 
       if (useLineCount) {
         labelPos.y -= (double) borderWidth;
-      } else labelPos.y -= (double) x;
+      } else labelPos.y -= (double) spaceBefore;
     }
     // The pending line starts at the indented position, so capturePending and adjustFloats measure
     // shifts from there.
@@ -1503,7 +1498,7 @@ public class Paragraph {
         width = getLeftOffset();
       }
       else if (layout.equalColumns) {
-        width = z;
+        width = indentOffset;
       }
     }
     else if (columnIndex <= 0) {

@@ -18,6 +18,11 @@ final class ParagraphContext {
     int[] tabPositions = new int[32];
     int[] tabKinds = new int[32];
     int trailingSpace;
+    /** Index of the paragraph style (istd). */
+    int styleId;
+    /** Where the PAPX of each conditional table format (one per bit of the mask) starts, and its length. */
+    int[] conditionalOffsets = new int[32];
+    int[] conditionalLengths = new int[32];
 
     ParagraphContext() {
 	paraProps = new Paragraph();

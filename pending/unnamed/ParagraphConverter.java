@@ -84,24 +84,24 @@ public final class ParagraphConverter extends Paragraph {
 		this.hasFirstLineIndent = true;
 		this.alignMode = 0;
 		if (this.borderStyle != null) {
-			if (doc.settings.altLayout) {
+			if (doc.settings.autoFit) {
 				this.borderStyle.kind = 1;
 			} else {
 				this.borderStyle.kind = 2;
 			}
-			this.borderStyle.cellType = doc.settings.cellType;
-			if (doc.settings.forceMode) {
+			this.borderStyle.cellType = doc.settings.columnCount;
+			if (doc.settings.visible) {
 				this.borderStyle.mode = 2;
 			}
 			// A table style reference and a cell style reference both set mode 4. When both exist,
 			// both names are kept.
-			if (doc.settings.tableStyleRef != null) {
+			if (doc.settings.footerStyle != null) {
 				this.borderStyle.mode = 4;
-				this.borderStyle.tableStyleName = doc.settings.tableStyleRef.name;
+				this.borderStyle.tableStyleName = doc.settings.footerStyle.value;
 			}
-			if (doc.settings.cellStyleRef != null) {
+			if (doc.settings.headerStyle != null) {
 				this.borderStyle.mode = 4;
-				this.borderStyle.styleId = doc.settings.cellStyleRef.name;
+				this.borderStyle.styleId = doc.settings.headerStyle.value;
 			}
 		}
 		this.applyParagraph(doc.getDefaultParagraphStyle());
@@ -178,14 +178,14 @@ public final class ParagraphConverter extends Paragraph {
 					Object o = list.get(k);
 					if (o instanceof ElementHandler) {
 						ElementHandler e = (ElementHandler) o;
-						if (e.elementType == ParseContext.lookupElement(1790)) {
+						if (e.getElementType() == ParseContext.lookupElement(1790)) {
 							RevisionElement r = (RevisionElement) e;
 							if (r.children != null) {
 								for (int m = 0; m < r.children.size(); ++m) {
 									o = r.children.get(m);
 									if (o instanceof ElementHandler) {
 										e = (ElementHandler) o;
-										switch (e.elementType.getCode()) {
+										switch (e.getElementType().getCode()) {
 											case 552: {
 												ShadingProperties sh = (ShadingProperties) e;
 												if (sh.shadingType.getValue().equalsIgnoreCase("page")) {
@@ -250,7 +250,7 @@ public final class ParagraphConverter extends Paragraph {
 					processSection((ParagraphElement) element);
 				} else if (element instanceof SingleChildElement) {
 					SingleChildElement single = (SingleChildElement) element;
-					processElements(single.childElementList.items);
+					processElements(single.childElementList.children);
 				} else if (element instanceof MathFunctionElement || element instanceof InnerElement) {
 					// Math and collected children go through a TextExtractor, whose alignment
 					// replaces this paragraph's alignment.
@@ -329,7 +329,7 @@ public final class ParagraphConverter extends Paragraph {
 						if (this.pendingFrameProps.dropCap != null) {
 							// Line count in the upper bits, drop cap style in the lowest three
 							int style = UnitConverter3.toInt(this.pendingFrameProps.dropCap);
-							int lines = (this.pendingFrameProps.lines == null) ? 0 : (this.pendingFrameProps.lines);
+							int lines = (this.pendingFrameProps.lines == null) ? 0 : (this.pendingFrameProps.lines.intValue());
 							this.minLines = ((lines & 0x1F) << 3 | (style & 0x7));
 							if (this.pendingFrameProps.hSpace != null) {
 								this.dxaFromText = (int) this.pendingFrameProps.hSpace.getTwips();
@@ -504,27 +504,27 @@ public final class ParagraphConverter extends Paragraph {
 		// those of the base level.
 		if (this.tableRow > 0) {
 			FieldRenderer renderer = new FieldRenderer(this.context2, this.cursor);
-			NumberingLevel level = this.context2.numbering.levelAt(this.tableRow, this.tableCol);
+			NumberingLevel level = this.context2.numbering.getLevel(this.tableRow, this.tableCol);
 			String zFill = null;
 			if (level != null) {
 				renderer.applyProperties(level.frame);
-				zFill = level.highlight.name;
+				zFill = level.highlight.fill;
 				if (level.jc != null) {
 					this.applyAlignment(level.jc);
 				}
 			}
-			NumberingLevel level2 = this.context2.numbering.overrideAt(this.tableRow, this.tableCol);
+			NumberingLevel level2 = this.context2.numbering.getLevelOverride(this.tableRow, this.tableCol);
 			if (level2 != null) {
 				renderer.applyProperties(level2.frame);
 				if (level2.highlight != null) {
-					zFill = level2.highlight.name;
+					zFill = level2.highlight.fill;
 				}
 				if (level2.jc != null) {
 					this.applyAlignment(level2.jc);
 				}
 			}
 			if (zFill != null) {
-				String[] typeAndText = this.context2.numbering.resolveLabel(zFill, this.tableRow, this.tableCol);
+				String[] typeAndText = this.context2.numbering.formatListText(zFill, this.tableRow, this.tableCol);
 				zFill = typeAndText[0];
 				if (typeAndText[1] != null) {
 					zFill += typeAndText[1];
@@ -591,7 +591,7 @@ public final class ParagraphConverter extends Paragraph {
 		if (para != null) {
 			// The referenced style chain is applied first, so this element's own properties win.
 			if (para.width != null) {
-				this.processParagraphElement(this.context2.findStyleByIds("paragraph", para.width.name));
+				this.processParagraphElement(this.context2.findStyleByIds("paragraph", para.width.value));
 			}
 			FramePr frameProps = para.shading;
 			if (frameProps != null) {
@@ -645,13 +645,13 @@ public final class ParagraphConverter extends Paragraph {
 			if (styleRefs != null && this.context2.numbering != null) {
 				this.isJustified = true;
 				if (styleRefs.secondaryStyle != null) {
-					this.tableRow = styleRefs.secondaryStyle.value;
+					this.tableRow = styleRefs.secondaryStyle.value.intValue();
 				}
 				if (styleRefs.primaryStyle != null) {
-					this.tableCol = styleRefs.primaryStyle.value;
+					this.tableCol = styleRefs.primaryStyle.value.intValue();
 				}
-				this.applyParagraph(this.context2.numbering.paragraphStyleAt(this.tableRow, this.tableCol));
-				this.applyParagraph(this.context2.numbering.paragraphStyleOverrideAt(this.tableRow, this.tableCol));
+				this.applyParagraph(this.context2.numbering.getLevelRunProperties(this.tableRow, this.tableCol));
+				this.applyParagraph(this.context2.numbering.getOverrideRunProperties(this.tableRow, this.tableCol));
 			}
 			if (para.bottomBorder != null) {
 				this.keepWithNext = ToggleValue2.isOnOrDefault(para.bottomBorder.value);
@@ -762,17 +762,17 @@ public final class ParagraphConverter extends Paragraph {
 				this.borderSpec.setSide(1, new ShapeDefaults(cellMargins.vertical));
 				this.borderSpec.setSide(2, new ShapeDefaults(cellMargins.horizontal));
 				this.borderSpec.setSide(3, new ShapeDefaults(cellMargins.left));
-				if (cellMargins.right != null && cellMargins.right.value != null) {
-					this.borderWidth = cellMargins.right.value * 20;
+				if (cellMargins.right != null && cellMargins.right.space != null) {
+					this.borderWidth = cellMargins.right.space.intValue() * 20;
 				}
-				if (cellMargins.vertical != null && cellMargins.vertical.value != null) {
-					this.topInset = cellMargins.vertical.value * 20;
+				if (cellMargins.vertical != null && cellMargins.vertical.space != null) {
+					this.topInset = cellMargins.vertical.space.intValue() * 20;
 				}
-				if (cellMargins.horizontal != null && cellMargins.horizontal.value != null) {
-					this.bottomInset = cellMargins.horizontal.value * 20;
+				if (cellMargins.horizontal != null && cellMargins.horizontal.space != null) {
+					this.bottomInset = cellMargins.horizontal.space.intValue() * 20;
 				}
-				if (cellMargins.left != null && cellMargins.left.value != null) {
-					this.gapWidth = cellMargins.left.value * 20;
+				if (cellMargins.left != null && cellMargins.left.space != null) {
+					this.gapWidth = cellMargins.left.space.intValue() * 20;
 				}
 			}
 			if (this.borderStyle != null) {
@@ -780,60 +780,60 @@ public final class ParagraphConverter extends Paragraph {
 				// insideV, 0x2 is left and 0x4 is right. A toggle that is off clears its bit.
 				if (para.startBorder != null) {
 					if (ToggleValue2.isOnOrDefault(para.startBorder.value)) {
-						BorderStyleRef borderStyle = this.borderStyle;
+						BorderStyle2 borderStyle = this.borderStyle;
 						borderStyle.flags |= 0x1;
 					} else {
-						BorderStyleRef borderStyle2 = this.borderStyle;
+						BorderStyle2 borderStyle2 = this.borderStyle;
 						borderStyle2.flags &= 0xFFFFFFFE;
 					}
 				}
 				if (para.bottomRight != null) {
 					if (ToggleValue2.isOnOrDefault(para.bottomRight.value)) {
-						BorderStyleRef borderStyle3 = this.borderStyle;
+						BorderStyle2 borderStyle3 = this.borderStyle;
 						borderStyle3.flags |= 0x2;
 					} else {
-						BorderStyleRef borderStyle4 = this.borderStyle;
+						BorderStyle2 borderStyle4 = this.borderStyle;
 						borderStyle4.flags &= 0xFFFFFFFD;
 					}
 				}
 				if (para.endBorder != null) {
 					if (ToggleValue2.isOnOrDefault(para.endBorder.value)) {
-						BorderStyleRef borderStyle5 = this.borderStyle;
+						BorderStyle2 borderStyle5 = this.borderStyle;
 						borderStyle5.flags |= 0x4;
 					} else {
-						BorderStyleRef borderStyle6 = this.borderStyle;
+						BorderStyle2 borderStyle6 = this.borderStyle;
 						borderStyle6.flags &= 0xFFFFFFFB;
 					}
 				}
 				if (para.leftBorder != null) {
 					if (ToggleValue2.isOnOrDefault(para.leftBorder.value)) {
-						BorderStyleRef borderStyle7 = this.borderStyle;
+						BorderStyle2 borderStyle7 = this.borderStyle;
 						borderStyle7.borderMask |= 0x2;
 					} else {
-						BorderStyleRef borderStyle8 = this.borderStyle;
+						BorderStyle2 borderStyle8 = this.borderStyle;
 						borderStyle8.borderMask &= 0xFFFFFFFD;
 					}
 				}
 				if (para.rightBorder != null) {
 					if (ToggleValue2.isOnOrDefault(para.rightBorder.value)) {
-						BorderStyleRef borderStyle9 = this.borderStyle;
+						BorderStyle2 borderStyle9 = this.borderStyle;
 						borderStyle9.borderMask |= 0x4;
 					} else {
-						BorderStyleRef borderStyle10 = this.borderStyle;
+						BorderStyle2 borderStyle10 = this.borderStyle;
 						borderStyle10.borderMask &= 0xFFFFFFFB;
 					}
 				}
 				if (para.insideV != null) {
 					if (ToggleValue2.isOnOrDefault(para.insideV.value)) {
-						BorderStyleRef borderStyle11 = this.borderStyle;
+						BorderStyle2 borderStyle11 = this.borderStyle;
 						borderStyle11.borderMask |= 0x1;
 					} else {
-						BorderStyleRef borderStyle12 = this.borderStyle;
+						BorderStyle2 borderStyle12 = this.borderStyle;
 						borderStyle12.borderMask &= 0xFFFFFFFE;
 					}
 				}
 				if (para.tableGrid != null) {
-					this.borderStyle.grid = UnitConverter3.toInt(para.tableGrid.value);
+					this.borderStyle.grid = UnitConverter3.toInt(para.tableGrid.alignment);
 				}
 			}
 		}
@@ -844,7 +844,7 @@ public final class ParagraphConverter extends Paragraph {
 			// The named parent style is applied before this style, so derived settings override
 			// base ones. Each linked style queued here is counted so that convert can pop it.
 			if (style.nameElement != null) {
-				this.processParagraphElement(this.context2.findStyleByIds("paragraph", style.nameElement.name));
+				this.processParagraphElement(this.context2.findStyleByIds("paragraph", style.nameElement.value));
 			}
 			this.applyParagraph(style.basedOnElement);
 			SdtContainer2 linkedStyle = style.linkedStyleElement;

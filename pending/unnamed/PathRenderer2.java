@@ -96,7 +96,7 @@ public final class PathRenderer2 extends GraphicsUtils2 {
 						adjustedLineWidth = 1f;
 					}
 
-					strokeStyle = renderState.factory.createStroke(adjustedLineWidth, fillColor);
+					strokeStyle = PrintJob4.createSolidStroke(adjustedLineWidth, fillColor);
 
 					if ((element.flags & 8) != 0) {
 						strokeStyle.setLineJoin(1);

@@ -28,8 +28,8 @@ public final class PieRenderer extends SeriesRenderer {
 				int min = Math.min(dArr.length, this.chart.currentSeries.pointCount);
 				SeriesLabel seriesLabel = null;
 				for (int i2 = 0; i2 < min; i2++) {
-					if (this.chart.currentSeries.labels != null && i2 < this.chart.currentSeries.labels.size()) {
-						seriesLabel = (SeriesLabel) this.chart.currentSeries.labels.get(i2);
+					if (this.chart.currentSeries.dataLabels != null && i2 < this.chart.currentSeries.dataLabels.size()) {
+						seriesLabel = (SeriesLabel) this.chart.currentSeries.dataLabels.get(i2);
 					}
 					Shape3 shape3 = new Shape3();
 					shape3.shapeType = groupIndex;
@@ -37,9 +37,9 @@ public final class PieRenderer extends SeriesRenderer {
 					if (i > 0) {
 						return;
 					}
-					AxisSpec axisSpec = null;
-					ItemText itemText = null;
-					SeriesFormat seriesFormat = null;
+					AxisFormat axisSpec = null;
+					GelFrame itemText = null;
+					AxisSpec seriesFormat = null;
 					int i3 = -1;
 					// Later sources override earlier ones: chart format, then series format, then
 					// the per-point style. A precision of -1 means unset.

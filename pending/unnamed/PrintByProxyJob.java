@@ -6,7 +6,7 @@ import java.util.Arrays;
 /**
  * Printer reached through a print-by-proxy host.
  */
-public final class PrintByProxyJob extends PrinterBase {
+public final class PrintByProxyJob extends AbstractPrinter {
 
 	private String resourcePath;
 	private byte[] deviceInfo;

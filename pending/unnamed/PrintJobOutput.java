@@ -11,8 +11,9 @@ import android.graphics.Typeface;
  * job: one PrintPage per pageStart/pageEnd, paths and text handed to the drivers through
  * PrintJob4 (Path2, TextElement). Layout coordinates are twips with y down; each page is scaled to
  * the paper's printable width and height at 600 dpi. Paths use the current transformation
- * (concat, translate, scale, rotate; saved by gsave). Clipping is not passed to the drivers, and
- * image data is collected but not drawn.
+ * (concat, translate, scale, rotate; saved by gsave). Clip paths go with each path, text and
+ * image as the drivers' clip group. The drivers' Path2 names its calls otherwise than PostScript:
+ * lineTo starts a subpath, moveTo draws a line and flatten closes it.
  */
 public final class PrintJobOutput implements GraphicsOutput {
     private static final float DPI = 600.0F;
@@ -37,6 +38,8 @@ public final class PrintJobOutput implements GraphicsOutput {
         int[] dash;
         int dashPhase;
         FontStyle2 font;
+        /** The clip paths (device coordinates), null: none. Never changed once set, only replaced. */
+        ShapeContainer clip;
 
         State copy() {
             State s = new State();
@@ -49,6 +52,7 @@ public final class PrintJobOutput implements GraphicsOutput {
             s.dash = this.dash;
             s.dashPhase = this.dashPhase;
             s.font = this.font;
+            s.clip = this.clip;
             return s;
         }
     }
@@ -66,7 +70,10 @@ public final class PrintJobOutput implements GraphicsOutput {
     private ArrayList loopBody;
     private int loopCount;
     private boolean replaying;
-    private int imageBytes;
+    private double imageX;
+    private double imageY;
+    private ImageParams image;
+    private java.io.ByteArrayOutputStream imageData;
 
     public PrintJobOutput(PrintJob4 printer, JobSettings settings) {
         this.printer = printer;
@@ -395,7 +402,7 @@ public final class PrintJobOutput implements GraphicsOutput {
         this.curY = y;
         this.startX = x;
         this.startY = y;
-        this.currentPath().moveTo(this.devX(x, y), this.devY(x, y));
+        this.currentPath().lineTo(this.devX(x, y), this.devY(x, y));
     }
 
     @Override
@@ -410,7 +417,7 @@ public final class PrintJobOutput implements GraphicsOutput {
         }
         this.curX = x;
         this.curY = y;
-        this.currentPath().lineTo(this.devX(x, y), this.devY(x, y));
+        this.currentPath().moveTo(this.devX(x, y), this.devY(x, y));
     }
 
     @Override
@@ -441,7 +448,11 @@ public final class PrintJobOutput implements GraphicsOutput {
         if (this.record(this::closePath)) {
             return;
         }
-        this.lineTo((int) this.startX, (int) this.startY);
+        if (this.path != null) {
+            this.path.flatten();
+        }
+        this.curX = this.startX;
+        this.curY = this.startY;
     }
 
     /** Arc about (cx, cy) of radius r from angle a1 to a2 (degrees, counter-clockwise in y-up terms). */
@@ -486,9 +497,19 @@ public final class PrintJobOutput implements GraphicsOutput {
         this.closePath();
     }
 
+    /** The current path becomes a clip path too (PostScript clip: the path itself stays). */
     @Override
     public void clip() {
-        this.path = null;
+        if (this.record(this::clip) || this.path == null) {
+            return;
+        }
+        this.addClip(new GlyphPath(this.path.getLastSegment()));
+    }
+
+    private void addClip(GlyphPath outline) {
+        ShapeContainer clip = this.state.clip != null ? this.state.clip.duplicate() : this.printer.createGroup();
+        clip.addLine(outline);
+        this.state.clip = clip;
     }
 
     @Override
@@ -503,6 +524,16 @@ public final class PrintJobOutput implements GraphicsOutput {
 
     @Override
     public void rectClip(double x, double y, double width, double height) {
+        if (this.record(() -> this.rectClip(x, y, width, height))) {
+            return;
+        }
+        GlyphPath outline = new GlyphPath();
+        outline.moveTo(this.devX(x, y), this.devY(x, y));
+        outline.lineTo(this.devX(x + width, y), this.devY(x + width, y));
+        outline.lineTo(this.devX(x + width, y + height), this.devY(x + width, y + height));
+        outline.lineTo(this.devX(x, y + height), this.devY(x, y + height));
+        outline.close();
+        this.addClip(outline);
     }
 
     /** Fills the current path with the current colour. */
@@ -513,8 +544,8 @@ public final class PrintJobOutput implements GraphicsOutput {
             return;
         }
         if (this.path != null) {
-            this.path.setWinding(rule);
             this.path.addNode(this.printer.createColorNode(this.state.color));
+            this.path.setShapeContainer(this.state.clip);
             this.page.setPath(this.path);
         }
         this.path = null;
@@ -537,6 +568,7 @@ public final class PrintJobOutput implements GraphicsOutput {
             }
             this.path.setStrokeStyle(this.printer.createStrokeStyle((float) (this.state.lineWidth * this.pageScale),
                     this.state.color, this.state.cap, this.state.join, dash, this.state.dashPhase));
+            this.path.setShapeContainer(this.state.clip);
             this.page.setPath(this.path);
         }
         this.path = null;
@@ -764,12 +796,12 @@ public final class PrintJobOutput implements GraphicsOutput {
         try {
             if (font != null) {
                 element.setStyle(this.styleFor(font));
-                element.setBold(font.isBold());
             }
         } catch (FontException e) {
             Log2.error(e);
         }
         element.setSize(this.devX(this.curX, this.curY), this.devY(this.curX, this.curY));
+        element.setShapeContainer(this.state.clip);
         this.page.setTextElement(element);
     }
 
@@ -782,18 +814,56 @@ public final class PrintJobOutput implements GraphicsOutput {
         return new int[] { 0, 2 };
     }
 
+    /**
+     * An image of params' width x height pixels fills the box of boxWidth x boxHeight whose top
+     * left corner is (x, y). Its rows follow in imageBytes (3 bytes a pixel, 4 with alpha).
+     */
     @Override
-    public void imageStart(int width, int height, ImageParams params, ImageDataProvider data) {
-        this.imageBytes = 0;
+    public void imageStart(int x, int y, ImageParams params, ImageDataProvider data) {
+        this.imageX = x;
+        this.imageY = y;
+        this.image = params;
+        this.imageData = new java.io.ByteArrayOutputStream();
     }
 
     @Override
     public void imageBytes(byte[] bytes, int length) {
-        this.imageBytes += length;
+        if (this.imageData != null) {
+            this.imageData.write(bytes, 0, length);
+        }
     }
 
+    /** Draws the image as the drivers' image node in a path of its box, clipped like a fill. */
     @Override
     public void imageEnd() {
-        DebugLog.logInt(2, "image of %d bytes not drawn\n", this.imageBytes);
+        byte[] rows = this.imageData != null ? this.imageData.toByteArray() : null;
+        ImageParams params = this.image;
+        this.imageData = null;
+        this.image = null;
+        int width = params != null ? params.getWidth() : 0;
+        int height = params != null ? params.getHeight() : 0;
+        if (this.page == null || this.suppressed || rows == null || width <= 0 || height <= 0) {
+            return;
+        }
+        int bytesPerPixel = rows.length / ((long) width * height) >= 4 ? 4 : 3;
+        int[] pixels = new int[width * height];
+        for (int i = 0; i < pixels.length && (i + 1) * bytesPerPixel <= rows.length; i++) {
+            int p = i * bytesPerPixel;
+            int alpha = bytesPerPixel == 4 ? rows[p + 3] & 0xff : 0xff;
+            pixels[i] = alpha << 24 | (rows[p] & 0xff) << 16 | (rows[p + 1] & 0xff) << 8 | rows[p + 2] & 0xff;
+        }
+        ArgbBitmap bitmap = ArgbBitmap.create(width, height);
+        bitmap.setPixels(pixels, width, 0, 0, width, height);
+        double x2 = this.imageX + params.getBoxWidth();
+        double y2 = this.imageY + params.getBoxHeight();
+        float left = Math.min(this.devX(this.imageX, this.imageY), this.devX(x2, y2));
+        float top = Math.min(this.devY(this.imageX, this.imageY), this.devY(x2, y2));
+        float right = Math.max(this.devX(this.imageX, this.imageY), this.devX(x2, y2));
+        float bottom = Math.max(this.devY(this.imageX, this.imageY), this.devY(x2, y2));
+        IntRect box = new IntRect(Math.round(left), Math.round(top), Math.round(right - left), Math.round(bottom - top));
+        Path2 frame = this.printer.createPathFromShape(box);
+        frame.addNode(PrintJob4.newImageLayer(bitmap.encode(), box));
+        frame.setShapeContainer(this.state.clip);
+        this.page.setPath(frame);
     }
 }

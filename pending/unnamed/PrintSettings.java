@@ -10,7 +10,7 @@ public final class PrintSettings extends PrinterInfo2 {
 	/** Queried paper sizes */
 	private MediaTableHandler trays;
 	/** Queried output finishing options */
-	private FinishingsHandler finishings;
+	private PrtStatusHandler finishings;
 	/** Queried marker status */
 	private MarkerHandler duplex;
 	/** Queried input trays */
@@ -40,7 +40,7 @@ public final class PrintSettings extends PrinterInfo2 {
 	}
 	
 	@Override
-	public final DriverInfo getDriverInfo() {
+	public final PrinterIdentity getDriverInfo() {
 		return driverInfo;
 	}
 	
@@ -50,7 +50,7 @@ public final class PrintSettings extends PrinterInfo2 {
 		// nothing.
 		loadFinishings();
 		if (finishings != null)
-			for (CollateOption o : (List<CollateOption>)finishings.getStatusEntries())
+			for (AlertEntry o : (List<AlertEntry>)finishings.getStatusEntries())
 				l.add(o);
 	}
 	
@@ -58,7 +58,7 @@ public final class PrintSettings extends PrinterInfo2 {
 	public final void addDuplexOptions(List l) {
 		loadTrays();
 		if (trays != null)
-			for (DuplexOption o : (List<DuplexOption>)trays.getDoorStates())
+			for (CopiesOption o : (List<CopiesOption>)trays.getDoorStates())
 				l.add(o);
 	}
 	
@@ -67,7 +67,7 @@ public final class PrintSettings extends PrinterInfo2 {
 		// The same tray query serves both duplex options and media sizes.
 		loadTrays();
 		if (trays != null)
-			for (MediaSize s : (List<MediaSize>)trays.getSupportedPaperSizes())
+			for (PaperSize s : (List<PaperSize>)trays.getSupportedPaperSizes())
 				l.add(s);
 	}
 	
@@ -127,7 +127,7 @@ public final class PrintSettings extends PrinterInfo2 {
 	 */
 	public static final String transform(String name, String pd) {
 		// Runs a fresh description query on each call; nothing is cached.
-		PrinterDescriptionQuery ippReq = new PrinterDescriptionQuery(name, pd);
+		PrinterDescriptionHandler ippReq = new PrinterDescriptionHandler(name, pd);
 		ippReq.poll();
 		return ippReq.getPrinterDescription();
 	}
@@ -147,7 +147,7 @@ public final class PrintSettings extends PrinterInfo2 {
 	 */
 	private void loadFinishings() {
 		if (finishings == null) {
-			finishings = new FinishingsHandler(address, host);
+			finishings = new PrtStatusHandler(address, host);
 			finishings.poll();
 		}
 	}

@@ -870,7 +870,7 @@ public final class PrinterConnection implements PrintService {
 	 * is fetched again live.
 	 */
 	private boolean isCapabilityListInvalid() {
-		return this.capabilities.size() == 0 || this.session instanceof NetworkPrinter && Environment2.isNetworkCacheDisabled();
+		return this.capabilities.size() == 0 || this.descriptor instanceof NetworkPrinter && Environment2.isNetworkCacheDisabled();
 	}
 
 	private final void readVersion2(DataReader input) throws IOException {

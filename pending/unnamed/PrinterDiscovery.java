@@ -17,7 +17,7 @@ public class PrinterDiscovery {
     private static boolean started;
     private static PrinterDiscovery instance;
     private final String host;
-    private NetworkChannel channel;
+    private UdpChannel channel;
     private ReceiveThread receiveThread;
     private final PrinterIdListener listener = new PrinterIdListener();
     private static String lookupKey;
@@ -164,7 +164,7 @@ public class PrinterDiscovery {
     }
 
     private void sendPacket(String str, int i, byte[] bArr) {
-        NetworkChannel networkChannel = this.channel;
+        UdpChannel networkChannel = this.channel;
         // A probe is dropped with a warning when the channel is missing or closed.
         if (networkChannel == null || networkChannel.isClosed()) {
             Log2.warn("Socket closed.");
@@ -372,7 +372,7 @@ public class PrinterDiscovery {
     private static final boolean hasDeviceList(String str) {
         boolean z = false;
         if (str != null) {
-            List list = PrinterIdentity.extractEntries(PrinterIdentity.parse(str));
+            List list = PrinterIdentity.parseCommands(PrinterIdentity.parseDeviceId(str));
             if (list != null && list.size() > 0) {
                 z = true;
             }

@@ -11,7 +11,7 @@ import java.util.Vector;
  * Turns resolver callbacks into DiscoveryListener3 events. Only printers that report online reach
  * listeners.
  */
-public final class PrinterDiscovery2 implements ResolverListener {
+public final class PrinterDiscovery2 implements DiscoveryListener {
   
   private final Vector listeners= new Vector();
   

@@ -13,7 +13,7 @@ public final class PrinterFactory2 {
      * Only AbstractPrinter instances are accepted. Any other Printer2 gets
      * UnsupportedOperationException.
      */
-    public static final PrinterController createDriver(Printer2 pt, String locale) {
+    public static final PrintService createDriver(Printer2 pt, String locale) {
     	if (!(pt instanceof AbstractPrinter)) {
     		throw new UnsupportedOperationException();            
         }   

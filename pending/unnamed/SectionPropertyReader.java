@@ -52,11 +52,11 @@ final class SectionPropertyReader
 		int j1 = 0;
 		int rotationMode = 0;
 		pos = sepxOffset;
-		int cb = dataStream.readShort(pos);
+		int cb = dataStream.readUnsignedShort(pos);
 		pos += 2;
 		for (int k = pos + cb; pos < k;)
 		{
-			int sprm = dataStream.readShort(pos);
+			int sprm = dataStream.readUnsignedShort(pos);
 			pos += 2;
 			// operand size is encoded in the top three bits of the sprm
 			switch (sprm >> 13 & 7)
@@ -80,7 +80,7 @@ final class SectionPropertyReader
 				break;
 
 			case 6: // '\006'
-				j1 = dataStream.readByte(pos);
+				j1 = dataStream.byteAt(pos);
 				pos++;
 				break;
 
@@ -95,17 +95,17 @@ final class SectionPropertyReader
 			switch (j1)
 			{
 			case 3: // '\003'
-				i1 = dataStream.readByte(pos) & 0xff;
-				i1 += (dataStream.readByte(pos + 1) & 0xff) << 8;
-				i1 += (dataStream.readByte(pos + 2) & 0xff) << 16;
+				i1 = dataStream.byteAt(pos) & 0xff;
+				i1 += (dataStream.byteAt(pos + 1) & 0xff) << 8;
+				i1 += (dataStream.byteAt(pos + 2) & 0xff) << 16;
 				break;
 
 			case 2: // '\002'
-				i1 = dataStream.readShort(pos);
+				i1 = dataStream.readUnsignedShort(pos);
 				break;
 
 			case 1: // '\001'
-				i1 = dataStream.readByte(pos);
+				i1 = dataStream.byteAt(pos);
 				break;
 
 			case 4: // '\004'

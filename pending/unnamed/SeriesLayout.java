@@ -117,13 +117,13 @@ public final class SeriesLayout
         shapeData.lineStyle = chartContext.buildLineFormat(0, null, 0);
         lastLegendBox = null;
         AxisFormat axisFormat = null;
-        ItemText titleText = null;
+        GelFrame titleText = null;
         // Title text and axis format come from the current series when it shows a title. Otherwise
         // they come from the chart unit's spec for this index, which may be null and leave both
         // null.
-        if (chartContext.currentSeries.axisSpec.showTitle) {
-            axisFormat = chartContext.currentSeries.axisSpec.axisFormat;
-            titleText = chartContext.currentSeries.axisSpec.legendLayout;
+        if (chartContext.currentSeries.format.showTitle) {
+            axisFormat = chartContext.currentSeries.format.axisFormat;
+            titleText = chartContext.currentSeries.format.legendLayout;
         } else {
             AxisSpec spec = chartContext.chartUnit.getAxisSpec(seriesIndex);
             if (spec != null) {
@@ -158,7 +158,7 @@ public final class SeriesLayout
         // Chart type 3 turns the swatch into a horizontal line at its vertical middle (top equals
         // bottom).
         if (chartContext.chartOptions.chartType == 3) {
-            shapeData.lineStyle = chartContext.buildLineFormat(1, chartContext.currentSeries.axisSpec.titleLabel, chartContext.currentSeries.startIndex);
+            shapeData.lineStyle = chartContext.buildLineFormat(1, chartContext.currentSeries.format.titleLabel, chartContext.currentSeries.styleIndex);
             shapeData.setTop(shapeData.getTop(0) + boxHeight / 2);
             shapeData.setBottom(shapeData.getTop(0));
         }
@@ -190,7 +190,7 @@ public final class SeriesLayout
                     Line2 markerLine = new Line2(fillShape, false);
                     Shape3 markerSymbol = markerLine.connect(markerShape);
                     Shape3 clonedMarker = new Shape3(markerSymbol);
-                    if (clonedMarker.fillStyle.visible) {
+                    if (clonedMarker.fillStyle.isVisible()) {
                         this.addEntry(clonedMarker, null);
                     }
 
@@ -231,26 +231,26 @@ public final class SeriesLayout
         newLabel.text = text;
         newLabel.box = new BoxModel();
         newLabel.box.bounds = new Bounds2();
-        newLabel.bounds = new Bounds2();
+        newLabel.insets = new Bounds2();
         CellStyle2 labelStyle;
-        // The template font wins, then the template style index, then style 0. The style is looked
-        // up only when no font was taken.
+        // The template style wins, then the template font index, then font 0. The style is looked
+        // up only when no style was taken.
         if (labelTemplate != null) {
-            if (labelTemplate.font != null) {
-                newLabel.font = labelTemplate.font;
+            if (labelTemplate.style != null) {
+                newLabel.style = labelTemplate.style;
             } else {
-                newLabel.styleIndex = labelTemplate.styleIndex;
+                newLabel.fontIndex = labelTemplate.fontIndex;
             }
         } else {
-            newLabel.styleIndex = 0;
+            newLabel.fontIndex = 0;
         }
 
-        if (newLabel.font == null) {
-            labelStyle = chartContext.getStyle(newLabel.styleIndex);
-            newLabel.font = labelStyle;
+        if (newLabel.style == null) {
+            labelStyle = chartContext.getStyle(newLabel.fontIndex);
+            newLabel.style = labelStyle;
         }
 
-        labelStyle = newLabel.font;
+        labelStyle = newLabel.style;
         // Measured width is scaled by scaleFactor. If the result is not positive, it is estimated
         // as character count × maxWidth, e.g. 5 characters × 120 = 600.
         int labelWidth = MetricMath.roundHalfUp(chartContext.measureText(labelStyle, text) * scaleFactor);
@@ -258,8 +258,8 @@ public final class SeriesLayout
             labelWidth = MetricMath.roundHalfUp((double)text.length() * maxWidth);
         }
 
-        newLabel.alignX = 0;
-        newLabel.alignY = 1;
+        newLabel.alignment = 0;
+        newLabel.verticalAlignment = 1;
         // The label starts half a swatch width past the swatch, e.g. right 140 + 100/2 = 190.
         int labelRight = fillShape.getRight(0);
         labelRight += seriesWidthPx / 2;
@@ -427,10 +427,10 @@ public final class SeriesLayout
       CellStyle2 labelStyle;
       if (labelTemplate != null)
       {
-        if (labelTemplate.font != null)
-          labelStyle = labelTemplate.font;
+        if (labelTemplate.style != null)
+          labelStyle = labelTemplate.style;
         else
-          labelStyle = chartContext.getStyle(labelTemplate.styleIndex);
+          labelStyle = chartContext.getStyle(labelTemplate.fontIndex);
       }
       else
       {
@@ -446,12 +446,12 @@ public final class SeriesLayout
       if (chartContext.chartOptions.chartType == 4 || 103 == chartContext.chartOptions.chartType)
       {
         SeriesData seriesData = (SeriesData)chartContext.seriesData.get(0);
-        if (seriesData.names != null)
+        if (seriesData.labels != null)
         {
-          for (int namesIndex = 0; namesIndex < seriesData.names.length; ++namesIndex)
-            addSeriesName(namesIndex, labelStyle, seriesData.names[namesIndex]);
+          for (int namesIndex = 0; namesIndex < seriesData.labels.length; ++namesIndex)
+            addSeriesName(namesIndex, labelStyle, seriesData.labels[namesIndex]);
 
-          namesCount = seriesData.names.length;
+          namesCount = seriesData.labels.length;
         }
         else
         {
@@ -462,7 +462,7 @@ public final class SeriesLayout
       {
         namesCount = seriesTotal;
         for (int seriesIndex = 0; seriesIndex <= seriesTotal - 1; ++seriesIndex)
-          addSeriesName(seriesIndex, labelStyle, ((SeriesData)chartContext.seriesData.get(seriesIndex)).seriesName);
+          addSeriesName(seriesIndex, labelStyle, ((SeriesData)chartContext.seriesData.get(seriesIndex)).name);
       }
 
       // Integer sizes are truncated after scaling, e.g. 100 × 0.75 = 75 and 40 × 0.75 = 30. Name

@@ -22,6 +22,8 @@ public final class SeriesOptions {
 	public double valueOffset;
 	public int scaleFactor;
 	public int renderFlags;
+	/** The axis record's flags: automatic minimum, maximum, major and minor unit, crossing. */
+	public int flags;
 	public int precision;
 	public int labelMode;
 	public int maxLabelLength;
@@ -216,6 +218,7 @@ public final class SeriesOptions {
 		this.scaleFactor = seriesOptions.scaleFactor;
 		
 		this.renderFlags = seriesOptions.renderFlags;
+		this.flags = seriesOptions.flags;
 		this.precision = seriesOptions.precision;
 		this.labelMode = seriesOptions.labelMode;
 		this.maxLabelLength = seriesOptions.maxLabelLength;

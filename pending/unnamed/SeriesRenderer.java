@@ -111,12 +111,12 @@ abstract class SeriesRenderer {
 		// current series must be set.
 		AxisSpec axisSpec = null;
 
-		if (this.chart.currentSeries.axisSpecs != null
-				&& propertyId < this.chart.currentSeries.axisSpecs.size()) {
-			axisSpec = (AxisSpec) this.chart.currentSeries.axisSpecs.get(propertyId);
+		if (this.chart.currentSeries.formats != null
+				&& propertyId < this.chart.currentSeries.formats.size()) {
+			axisSpec = (AxisSpec) this.chart.currentSeries.formats.get(propertyId);
 		}
 		if (axisSpec == null) {
-			axisSpec = this.chart.currentSeries.axisSpec;
+			axisSpec = this.chart.currentSeries.format;
 		}
 		// test the chart specified format
 		if (axisSpec == null) {

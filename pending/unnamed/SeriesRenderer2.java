@@ -17,7 +17,7 @@ private int segmentCount;
     SeriesRenderer2(ChartConverter chartConverter) {
         this.segmentCount = 0;
         this.chart = chartConverter;
-        if (this.chart.chartOptions.combined && this.chart.chartOptions.stacked) {
+        if (this.chart.chartOptions.percent && this.chart.chartOptions.stacked) {
             scaler = new CombinedRenderer(this.chart);
         } else if (this.chart.chartOptions.stacked) {
             scaler = new StackedAxisScaler(this.chart);
@@ -32,19 +32,19 @@ private int segmentCount;
         boolean z = false;
         if (scaler != null && scaler.computeSteps()) {
             // Step is plot height per axis unit.
-            scaler.step = (this.chart.secondaryGroup.bounds.bottom - this.chart.secondaryGroup.bounds.top) / (this.chart.axes[1].scale * this.chart.axes[1].unitScaleY);
+            scaler.step = (this.chart.secondaryGroup.bounds.bottom - this.chart.secondaryGroup.bounds.top) / (this.chart.axes[1].scaleFactor * this.chart.axes[1].minValue);
             // A single category, or an inverted first axis, divides the width into count slots.
             // Otherwise the width is split into count - 1 gaps, so the first and last points sit
             // on the edges. For example, width 600 and count 4 gives spacing 200.
-            if (scaler.count <= 1 || this.chart.axes == null || this.chart.axes[0] == null || this.chart.axes[0].inverted) {
-                scaler.spacing = (this.chart.secondaryGroup.bounds.right - this.chart.secondaryGroup.bounds.left) / scaler.count;
+            if (scaler.pointCount <= 1 || this.chart.axes == null || this.chart.axes[0] == null || this.chart.axes[0].inverted) {
+                scaler.span = (this.chart.secondaryGroup.bounds.right - this.chart.secondaryGroup.bounds.left) / scaler.pointCount;
             } else {
-                scaler.spacing = (this.chart.secondaryGroup.bounds.right - this.chart.secondaryGroup.bounds.left) / (scaler.count - 1);
+                scaler.span = (this.chart.secondaryGroup.bounds.right - this.chart.secondaryGroup.bounds.left) / (scaler.pointCount - 1);
             }
             // One slot is left beside the series. Spacing 200 with 3 series gives floor(200 / 4) =
             // 50.
-            scaler.barWidth = (int) Math.floor(scaler.spacing / (this.chart.seriesCount + 1));
-            scaler.updateLayout();
+            scaler.slotWidth = (int) Math.floor(scaler.span / (this.chart.seriesCount + 1));
+            scaler.apply();
             z = true;
         }
         return z;
@@ -67,7 +67,7 @@ private int segmentCount;
     public final void drawSeries() {
         // placePoint reads this per series to decide which point records the series frame.
         this.segmentCount = 0;
-        if (this.chart.chartOptions.combined && this.chart.chartOptions.stacked) {
+        if (this.chart.chartOptions.percent && this.chart.chartOptions.stacked) {
             Bounds2 bounds = new Bounds2();
             double d = 0.0d;
             // Sized from the series current at entry. It holds the running stack for each point
@@ -75,14 +75,14 @@ private int segmentCount;
             double[] dArr = new double[this.chart.currentSeries.values.length];
             double[] dArr2 = new double[this.chart.currentSeries.pointCount];
             for (int i = 0; i < this.chart.currentSeries.pointCount; i++) {
-                dArr2[i] = this.scaler.getPointTotal(i);
+                dArr2[i] = this.scaler.scaledValue(i);
             }
             // The previous value d is not reset between series, because the first point of a
             // series ignores it.
             for (int i2 = 0; i2 < this.chart.seriesCount; i2++) {
                 this.chart.currentSeries = (SeriesData) this.chart.seriesData.get(i2);
                 double[] dArr3 = this.chart.currentSeries.values;
-                SeriesLabel seriesLabel = this.chart.currentSeries.labels != null ? (SeriesLabel) this.chart.currentSeries.labels.get(0) : null;
+                SeriesLabel seriesLabel = this.chart.currentSeries.dataLabels != null ? (SeriesLabel) this.chart.currentSeries.dataLabels.get(0) : null;
                 if (dArr3 != null) {
                     this.segmentCount = Math.min(dArr3.length, this.chart.currentSeries.pointCount);
                     for (int i3 = 0; i3 < this.segmentCount; i3++) {
@@ -113,7 +113,7 @@ private int segmentCount;
             for (int i5 = 0; i5 < this.chart.seriesCount; i5++) {
                 this.chart.currentSeries = (SeriesData) this.chart.seriesData.get(i5);
                 double[] dArr5 = this.chart.currentSeries.values;
-                SeriesLabel seriesLabel2 = this.chart.currentSeries.labels != null ? (SeriesLabel) this.chart.currentSeries.labels.get(0) : null;
+                SeriesLabel seriesLabel2 = this.chart.currentSeries.dataLabels != null ? (SeriesLabel) this.chart.currentSeries.dataLabels.get(0) : null;
                 if (dArr5 != null) {
                     this.segmentCount = Math.min(dArr5.length, this.chart.currentSeries.pointCount);
                     for (int i6 = 0; i6 < this.segmentCount; i6++) {
@@ -137,12 +137,12 @@ private int segmentCount;
             for (int i7 = 0; i7 < this.chart.seriesCount; i7++) {
                 this.chart.currentSeries = (SeriesData) this.chart.seriesData.get(i7);
                 double[] dArr6 = this.chart.currentSeries.values;
-                SeriesLabel seriesLabel3 = this.chart.currentSeries.labels != null ? (SeriesLabel) this.chart.currentSeries.labels.get(0) : null;
+                SeriesLabel seriesLabel3 = this.chart.currentSeries.dataLabels != null ? (SeriesLabel) this.chart.currentSeries.dataLabels.get(0) : null;
                 if (dArr6 != null) {
                     this.segmentCount = Math.min(dArr6.length, this.chart.currentSeries.pointCount);
                     for (int i8 = 0; i8 < this.segmentCount; i8++) {
                         // Values are measured from the value axis baseline, not from zero.
-                        double d4 = dArr6[i8] - this.chart.axes[1].baseline;
+                        double d4 = dArr6[i8] - this.chart.axes[1].stepValue;
                         Shape3 placePoint3 = placePoint(d4, d3, bounds3, i8, i7);
                         DebugLog.logIntIntIntInt(2, "GOsetData: top = %d, left = %d, right = %d, bottom = %d\n", placePoint3.getTop(0), placePoint3.getLeft(0), placePoint3.getRight(0), placePoint3.getBottom(0));
                         if (placePoint3 != null) {
@@ -222,7 +222,7 @@ private int segmentCount;
             if (((buildMarkerShape.shapeType & 61440) >> 12) == 15) {
                 Connector connector = new Connector(buildMarkerShape, true);
                 Shape3 shape32 = new Shape3(connector.build(buildMarkerShape));
-                if (shape32.fillStyle.visible) {
+                if (shape32.fillStyle.isVisible()) {
                     this.chart.addShapeEntry(shape32, null);
                 }
                 this.chart.addShapeEntry(new Shape3(connector.buildWith(this.chart, buildMarkerShape)), null);

@@ -88,8 +88,8 @@ public final class SeriesRenderer3
 
 			if (axis.labelOffset != 0)
 			{
-				shape.lineStyle.weight = axis.labelOffset;
-				shape.lineStyle.dash = 0;
+				shape.lineStyle.width = axis.labelOffset;
+				shape.lineStyle.noDash = 0;
 			}
 			// Left equals right, so each marker is a zero-width vertical line at its step.
 			shape.setLeft(shape.setRight(chart.secondaryGroup.bounds.left
@@ -146,8 +146,8 @@ public final class SeriesRenderer3
 
 			if (axis.labelOffset != 0)
 			{
-				shape.lineStyle.weight = axis.labelOffset;
-				shape.lineStyle.dash = 0;
+				shape.lineStyle.width = axis.labelOffset;
+				shape.lineStyle.noDash = 0;
 			}
 
 			shape.setLeft(chart.secondaryGroup.bounds.left + axis.angle);
@@ -319,12 +319,12 @@ public final class SeriesRenderer3
 			SeriesLabel seriesLabel = new SeriesLabel();
 			seriesLabel.box = new BoxModel();
 			seriesLabel.box.bounds = new Bounds2();
-			seriesLabel.anchor = new Bounds2();
+			seriesLabel.insets = new Bounds2();
 			seriesLabel.layer = 1;
 			seriesLabel.box.filled = true;
 
-			seriesLabel.setTextStyle(axis.textStyle);
-			seriesLabel.styleIndex = axis.endIndex;
+			seriesLabel.style = axis.textStyle;
+			seriesLabel.fontIndex = axis.endIndex;
 			seriesLabel.angle = axis.stackIndex;
 
 			if (axis.rowIndex == 1)
@@ -360,16 +360,16 @@ public final class SeriesRenderer3
 
 				if (axis.numberFormatIndex >= 0)
 				{
-					seriesLabel.text = chart.drawContext.formatNumber(xval,
+					seriesLabel.text = chart.drawContext.formatValue(xval,
 							axis.numberFormatIndex, null);
 				}
 				else if (axis.formatPattern != null)
 				{
-					seriesLabel.text = chart.drawContext.formatNumber(xval,
+					seriesLabel.text = chart.drawContext.formatValue(xval,
 							-1, axis.formatPattern);
 				}
 			}
-			else if (seriesData.labels != null && i < seriesData.count && i < seriesData.labels.length)
+			else if (seriesData.labels != null && i < seriesData.pointCount && i < seriesData.labels.length)
 			{
 				seriesLabel.text = seriesData.labels[i];
 
@@ -431,7 +431,7 @@ public final class SeriesRenderer3
 					{
 						if (seriesData.labels != null
 								&& (axis.reversed == false)
-								&& (i < seriesData.count)
+								&& (i < seriesData.pointCount)
 								&& (i < seriesData.labels.length))
 						{
 							seriesLabel.text = seriesData.labels[i];
@@ -465,13 +465,13 @@ public final class SeriesRenderer3
 							if (axis.numberFormatIndex > 0)
 							{
 								seriesLabel.text = chart.drawContext
-										.formatNumber(axis.customValues[i],
+										.formatValue(axis.customValues[i],
 												axis.numberFormatIndex, null);
 							}
 							else if (axis.formatPattern != null)
 							{
 								seriesLabel.text = chart.drawContext
-										.formatNumber(
+										.formatValue(
 												axis.customValues[i],
 												axis.numberFormatIndex,
 												axis.formatPattern);
@@ -516,7 +516,7 @@ public final class SeriesRenderer3
 			// style required
 			if (seriesLabel.style == null)
 			{
-				seriesLabel.style = chart.getStyle(seriesLabel.styleIndex);
+				seriesLabel.style = chart.getStyle(seriesLabel.fontIndex);
 			}
 
 			if (seriesLabel.text != null)
@@ -557,7 +557,7 @@ public final class SeriesRenderer3
 				// mark space for labels
 				double w = chart.drawContext.measureText(seriesLabel.style,
 						seriesLabel.text);
-				double h = chart.drawContext.textHeight(seriesLabel.style);
+				double h = chart.drawContext.measureHeight(seriesLabel.style);
 				double hPad = chart.drawContext.charWidth(seriesLabel.style,
 						'w');
 				// This must run before hPad is overwritten on the next line. With w 300, h 120 and
@@ -771,12 +771,12 @@ public final class SeriesRenderer3
 			SeriesLabel seriesLabel = new SeriesLabel();
 			seriesLabel.box = new BoxModel();
 			seriesLabel.box.bounds = new Bounds2();
-			seriesLabel.anchor = new Bounds2();
+			seriesLabel.insets = new Bounds2();
 			seriesLabel.layer = 1;
 			seriesLabel.box.filled = true;
 
-			seriesLabel.setTextStyle(axis.textStyle);
-			seriesLabel.styleIndex = axis.endIndex;
+			seriesLabel.style = axis.textStyle;
+			seriesLabel.fontIndex = axis.endIndex;
 			seriesLabel.angle = axis.stackIndex;
 
 			if (axis.rowIndex == 1)
@@ -815,7 +815,7 @@ public final class SeriesRenderer3
 			int trackLabel = axis.decimalPlaces;
 			if (axis.autoLabels)
 			{
-				labelMax = (chart.getStyle(seriesLabel.styleIndex)
+				labelMax = (chart.getStyle(seriesLabel.fontIndex)
 						.measureHeight());
 			}
 
@@ -828,7 +828,7 @@ public final class SeriesRenderer3
 			}
 			else if (axisIndex == 0)
 			{
-				if (seriesData.labels != null && i < seriesData.count
+				if (seriesData.labels != null && i < seriesData.pointCount
 						&& i < seriesData.labels.length)
 				{
 					seriesLabel.text = seriesData.labels[i];
@@ -854,14 +854,14 @@ public final class SeriesRenderer3
 			// style required
 			if (seriesLabel.style == null)
 			{
-				seriesLabel.style = chart.getStyle(seriesLabel.styleIndex);
+				seriesLabel.style = chart.getStyle(seriesLabel.fontIndex);
 			}
 
 			if (seriesLabel.text != null)
 			{
 				double ptw = chart.drawContext.measureText(seriesLabel.style,
 						seriesLabel.text);
-				double ptwt = chart.drawContext.textHeight(seriesLabel.style);
+				double ptwt = chart.drawContext.measureHeight(seriesLabel.style);
 
 				if (axis.rowIndex > 0 || seriesLabel.angle != 0)
 				{
@@ -912,7 +912,7 @@ public final class SeriesRenderer3
 			if (axis.numberFormatIndex >= 0)
 			{
 				value += i * axis.minValue; // n*scale
-				s = chart.drawContext.formatNumber(value,
+				s = chart.drawContext.formatValue(value,
 						axis.numberFormatIndex, null);
 			}
 			else if (axis.formatPattern != null)
@@ -933,13 +933,13 @@ public final class SeriesRenderer3
 					{
 						v = Math.pow(10, value);
 					}
-					s = chart.drawContext.formatNumber(v,
+					s = chart.drawContext.formatValue(v,
 							axis.numberFormatIndex, axis.formatPattern);
 				}
 				else
 				{
 					s = chart.drawContext
-							.formatNumber(value += i * axis.minValue,
+							.formatValue(value += i * axis.minValue,
 									axis.numberFormatIndex, axis.formatPattern);
 				}
 			}

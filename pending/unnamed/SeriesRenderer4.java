@@ -83,10 +83,10 @@ public final class SeriesRenderer4 {
 		if (this.chartModel.drawContext == null)
 			return;
 		
-		if (this.chartModel.drawContext.commandBuffer == null)
+		if (this.chartModel.drawContext.writer == null)
 			return;
 	
-		CommandBuffer html = this.chartModel.drawContext.commandBuffer;
+		CommandBuffer html = this.chartModel.drawContext.writer;
 	
 		TableLayout table = new TableLayout();
 
@@ -192,7 +192,7 @@ public final class SeriesRenderer4 {
 						
 						formatter = new SeriesRenderer3(this.chartModel);
 
-						if (pScriptItem.seriesType == 1)
+						if (pScriptItem.mode == 1)
 							text = formatter.formatLabel(pScriptItem, nText);
 						
 						else {
@@ -218,11 +218,11 @@ public final class SeriesRenderer4 {
 									// A non-negative format index wins over formatPattern. With
 									// neither, the earlier text stays.
 									if (pScriptItem.numberFormatIndex >= 0)
-										text = this.chartModel.drawContext.formatNumber(pScriptItem.customValues[nText],
+										text = this.chartModel.drawContext.formatValue(pScriptItem.customValues[nText],
 												pScriptItem.numberFormatIndex, null);
 									else
 										if (pScriptItem.formatPattern != null)
-											text = this.chartModel.drawContext.formatNumber(pScriptItem.customValues[nText],
+											text = this.chartModel.drawContext.formatValue(pScriptItem.customValues[nText],
 													pScriptItem.numberFormatIndex, pScriptItem.formatPattern);
 
 								}
@@ -257,14 +257,14 @@ public final class SeriesRenderer4 {
 					// Legend key in front of the series name
 					if (hasFooter) {
 
-						FrameBox frameBox = new FrameBox();
+						Box frameBox = new Box();
 						frameBox.visible = true;
 					
 						Shape3 shape = new Shape3();
 					
 						shape.lineStyle = this.chartModel.buildLineFormat(0, null, 0);
-						// With hasFooter, currentSeries.axisSpec must be non-null.
-						shape.fillStyle = this.chartModel.buildLabelFormat(1, null, 0, this.chartModel.currentSeries.axisSpec.legendLayout,
+						// With hasFooter, currentSeries.format must be non-null.
+						shape.fillStyle = this.chartModel.buildLabelFormat(1, null, 0, this.chartModel.currentSeries.format.legendLayout,
 						shape);
 					
 						shape.shapeType = this.chartModel.chartOptions.defaultChartType;
@@ -278,7 +278,7 @@ public final class SeriesRenderer4 {
 							
 							shape.shapeType = 1;
 						
-							shape.fillStyle = this.chartModel.buildLabelFormat(2, null, nRow, this.chartModel.currentSeries.axisSpec.legendLayout,
+							shape.fillStyle = this.chartModel.buildLabelFormat(2, null, nRow, this.chartModel.currentSeries.format.legendLayout,
 									shape);
 							
 						}
@@ -290,8 +290,8 @@ public final class SeriesRenderer4 {
 						
 						if (this.chartModel.chartOptions.chartType == 3) {
 							
-							shape.lineStyle = this.chartModel.buildLineFormat(1, this.chartModel.currentSeries.axisSpec.titleLabel,
-									this.chartModel.currentSeries.scaleFactor);
+							shape.lineStyle = this.chartModel.buildLineFormat(1, this.chartModel.currentSeries.format.titleLabel,
+									this.chartModel.currentSeries.styleIndex);
 							shape.setTop(shape.getTop(0) + 50);
 							shape.setBottom(shape.getTop(0));
 							shape.setRight(shape.getLeft(0) + 200);
@@ -322,8 +322,8 @@ public final class SeriesRenderer4 {
 						// Values are printed raw unless the series precision is 0 or more.
 						text = Double.toString(values[nColumn - 1]);
 						
-						if (this.chartModel.currentSeries.precision >= 0)
-							text = this.chartModel.drawContext.formatNumber(values[nColumn - 1], this.chartModel.currentSeries.precision, null);
+						if (this.chartModel.currentSeries.numberFormat >= 0)
+							text = this.chartModel.drawContext.formatValue(values[nColumn - 1], this.chartModel.currentSeries.numberFormat, null);
 						
 					}
 				
@@ -440,7 +440,7 @@ public final class SeriesRenderer4 {
 				// frame, legendBox and titleLabel are all non-null.
 				if ((this.frame != null) && (this.frame.legendBox != null))
 					if (this.frame.legendBox.titleLabel != null)
-							cell.borderSet.setColor(nEdge, this.frame.legendBox.titleLabel.offset);
+							cell.borderSet.setColor(nEdge, this.frame.legendBox.titleLabel.color);
 				
 				continue;
 				

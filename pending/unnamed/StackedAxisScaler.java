@@ -16,7 +16,7 @@ public final class StackedAxisScaler extends AbstractScaler {
 		// so the axis covers the whole stack. Series 1,2 and 3,4 give sums 4 and 6, so the maximum
 		// becomes 6 unless it was already higher. The point count comes from the first series'
 		// valueCount.
-		this.chart = chart2;
+		super(chart2);
 		// set default values for step value and maximum
 		double maxValue = this.chart.maxValue;
 

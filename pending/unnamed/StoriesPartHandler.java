@@ -589,7 +589,8 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
 
                 // Now we know whether or not we have a section pending.
                 sectionPending = true;
-            } catch (IOException IOE) {
+            } catch (SeekableDataException IOE) {
+            	// parseSource reports a story part it cannot read or parse this way.
             	String message;
             	message = "IOException in storiesStart()  Msg=\"" + 
                         IOE.getMessage() + "\"";
@@ -598,13 +599,6 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                 // LayoutException is unchecked, since this method declares no exceptions, and the
                 // original exception is kept as its cause.
                 throw (new LayoutException(message, IOE));
-            } catch (SAXException SE) {
-            	String message;
-            	message = "SAXException in storiesStart()  Msg=\"" + SE.getMessage() + 
-                        "\"";
-                DebugLog.log(2, message + "\n");
-
-                throw (new LayoutException(message, SE));
             }
         }
     }

@@ -19,18 +19,18 @@ final class StyleSheetReader
 		int stshOffset = document.mainStream.readInt(0xa2);
 		int stshLength = document.mainStream.readInt(0xa6);
 		DebugLog.log(0, "Style info %x %x %x %x\n", document.mainStream.readInt(0x9a), document.mainStream.readInt(0x9e), stshOffset, stshLength);
-		int cbStshi = dataStream.readShort(stshOffset);
+		int cbStshi = dataStream.readUnsignedShort(stshOffset);
 		int stshiPos = stshOffset + 2;
-		int cstd = dataStream.readShort(stshiPos);
-		int cbStd = dataStream.readShort(stshiPos + 2);
-		defaultParaStyle = dataStream.readShort(stshiPos + 12);
-		defaultCharStyle = dataStream.readShort(stshiPos + 14);
+		int cstd = dataStream.readUnsignedShort(stshiPos);
+		int cbStd = dataStream.readUnsignedShort(stshiPos + 2);
+		defaultParaStyle = dataStream.readUnsignedShort(stshiPos + 12);
+		defaultCharStyle = dataStream.readUnsignedShort(stshiPos + 14);
 		int i = stshiPos + cbStshi;
 		styles = new StyleDescriptor[Math.max(cstd, 0)];
 		int styleIndex = 0;
 		while (i < stshOffset + stshLength && styleIndex < styles.length)
 		{
-			int stdSize = dataStream.readShort(i);
+			int stdSize = dataStream.readUnsignedShort(i);
 			if (stdSize < 0)
 				break;
 			int next = i + 2 + stdSize;
@@ -39,21 +39,21 @@ final class StyleSheetReader
 				StyleDescriptor sd = new StyleDescriptor((byte)0);
 				styles[styleIndex] = sd;
 				i += 2;
-				int cupx = dataStream.readShort(i);
+				int cupx = dataStream.readUnsignedShort(i);
 				int sti = cupx & 0xfff;
-				int us = dataStream.readShort(i + 2);
+				int us = dataStream.readUnsignedShort(i + 2);
 				int baseStyle = (us >> 4) & 0xfff;
 				sd.type = us & 0xf;
 				sd.baseStyle = baseStyle;
 				if (sd.baseStyle == 0xfff)
 					sd.baseStyle = -1;
 				int namePos = i + cbStd;
-				int nameLen = dataStream.readShort(namePos) * 2;
-				String name = dataStream.readString(namePos + 2, nameLen);
+				int nameLen = dataStream.readUnsignedShort(namePos) * 2;
+				String name = dataStream.readUtf16(namePos + 2, nameLen / 2);
 				DebugLog.log(0, "  index=%d id=%d type=%d baseStyle=%d ", new Object[] {
 					new Integer(styleIndex), new Integer(sti), new Integer(sd.type), new Integer(sd.baseStyle)
 				});
-				DebugLog.logText(0, "name: %s\n", new Object[] {name});
+				DebugLog.log(0, "name: %s\n", new Object[] {name});
 				DebugLog.setIndent(0, items+4);
 				// the UPX list follows the style name
 				int pos = namePos + (nameLen + 4);
@@ -68,7 +68,7 @@ final class StyleSheetReader
 				{
 					if (sd.type == 3)
 					{
-						int cbUpx = dataStream.readShort(pos);
+						int cbUpx = dataStream.readUnsignedShort(pos);
 						DebugLog.log(0, "Table UPX:\n");
 						sd.tableUpxOffset = pos;
 						pos += 2 + cbUpx;
@@ -77,7 +77,7 @@ final class StyleSheetReader
 					}
 					if (sd.type == 4)
 					{
-						int cbUpx = dataStream.readShort(pos);
+						int cbUpx = dataStream.readUnsignedShort(pos);
 						DebugLog.log(0, "List UPX: ");
 						pos += 2 + cbUpx;
 						if (alignUpxPadding && (cbUpx & 1) == 1)
@@ -85,8 +85,8 @@ final class StyleSheetReader
 					}
 					if (sd.type == 1 || sd.type == 3)
 					{
-						int cbUpx = dataStream.readShort(pos);
-						DebugLog.log(0, "Para UPX style=%d\n", dataStream.readShort(pos + 2));
+						int cbUpx = dataStream.readUnsignedShort(pos);
+						DebugLog.log(0, "Para UPX style=%d\n", dataStream.readUnsignedShort(pos + 2));
 						sd.paraUpxOffset = pos;
 						pos += 2 + cbUpx;
 						if (alignUpxPadding && (cbUpx & 1) == 1)
@@ -94,7 +94,7 @@ final class StyleSheetReader
 					}
 					if (sd.type > 0 && sd.type <= 3)
 					{
-						dataStream.readShort(pos);
+						dataStream.readUnsignedShort(pos);
 						DebugLog.log(0, "Char UPX:\n");
 						sd.charUpxOffset = pos;
 						document.charProps.newCharProps();
@@ -110,7 +110,7 @@ final class StyleSheetReader
 		});
 	}
 
-	final void applyParagraphStyle(ParaProps properties, int styleIndex, int conditionalFormats)
+	final void applyParagraphStyle(ParagraphContext properties, int styleIndex, int conditionalFormats)
 	{
 		if (styleIndex >= 4095 || styleIndex < 0 || styleIndex >= styles.length)
 			return;
@@ -130,7 +130,7 @@ final class StyleSheetReader
 			cupx = sd.tableUpxOffset; 
 			if (cupx <= 0)
 				return;
-			cupx = dataStream.readShort(cupx);
+			cupx = dataStream.readUnsignedShort(cupx);
 			if (cupx == 0)
 				return;
 			start = sd.tableUpxOffset + 2;
@@ -140,7 +140,7 @@ final class StyleSheetReader
 			cupx = sd.paraUpxOffset;
 			if (cupx <= 0)
 				return;
-			cupx = dataStream.readShort(cupx);
+			cupx = dataStream.readUnsignedShort(cupx);
 			if (cupx == 0)
 				return;
 			// the paragraph UPX starts with the style index word
@@ -157,7 +157,7 @@ final class StyleSheetReader
 		DebugLog.log(0, "**Getting para properties from style %d type=%d\n", new Object[] {
 			new Integer(styleIndex), new Integer(sd.type)
 		});
-		document.paraPropsReader.applySprms(dataStream, start, i, properties);
+		document.cpTable.applyPapxRange(dataStream, start, i, properties);
 		if (conditionalFormats != -1)
 		{
 			if ((conditionalFormats & 1) != 0)
@@ -215,14 +215,14 @@ final class StyleSheetReader
 		int pos = sd.charUpxOffset;
 		if (pos > 0)
 		{
-			int cb = dataStream.readShort(pos);
+			int cb = dataStream.readUnsignedShort(pos);
 			if (cb > 0)
 			{
 				pos += 2;
 				DebugLog.log(0, "**Getting char properties from style %d\n", new Object[] {
 					new Integer(styleIndex)
 				});
-				document.charProps.applySprms(dataStream, pos, pos + cb, props);
+				CharPropsReader.applyCharModifiers(dataStream, pos, pos + cb, props);
 			}
 		}
 		if (conditionalFormats != -1)
@@ -255,7 +255,7 @@ final class StyleSheetReader
 		}
 	}
 
-	private void applyConditionalParaProps(ParaProps properties, int fmtIndex)
+	private void applyConditionalParaProps(ParagraphContext properties, int fmtIndex)
 	{
 		if (properties.conditionalLengths == null || fmtIndex >= properties.conditionalLengths.length)
 			return;
@@ -273,7 +273,7 @@ final class StyleSheetReader
 			DebugLog.log(0, "Adding conditional formatting index=%d\n", new Object[] {
 				new Integer(fmtIndex)
 			});
-			document.paraPropsReader.applySprms(dataStream, i, i + cb, properties);
+			document.cpTable.applyPapxRange(dataStream, i, i + cb, properties);
 			DebugLog.setIndent(2, items);
 			return;
 		}
@@ -292,7 +292,7 @@ final class StyleSheetReader
 			return;
 		} else
 		{
-			document.charProps.applySprms(dataStream, i, i + cb, properties);
+			CharPropsReader.applyCharModifiers(dataStream, i, i + cb, properties);
 			return;
 		}
 	}

@@ -74,7 +74,6 @@ public class TableLayout
 	public double w;
 	public double x;
 	public double y;
-	public double z;
 	public int splitMode = 0;
 	public TextRange[] printRegions = null;
 	private int pageFlags = 0;
@@ -137,7 +136,7 @@ public class TableLayout
 	public boolean gridlines;
 	public boolean hasHeaderFooter;
 	public double maxScale;
-	/** Default row height times the sheet's scale; reading of the sheet has begun. */
+	/** The sheet's default row height times its scale (rows a drawing is clipped to); reading of the sheet has begun. */
 	public double rowHeightScale;
 	public boolean started;
 
@@ -200,7 +199,7 @@ public class TableLayout
 		clone.x = x;
 		clone.y = y;
 		clone.layoutFlags = layoutFlags;
-		clone.z = z;
+		clone.rowHeightScale = rowHeightScale;
 		clone.centerHorizontally = centerHorizontally;
 		clone.centerVertically = centerVertically;
 		clone.repeatRowIndex = repeatRowIndex;
@@ -2185,15 +2184,15 @@ public class TableLayout
 									lastBreakRow = -1;
 								boolean visibleClip;
 								// When the current page stops before the first listed break row,
-								// the clip height is the remaining rows times z plus the height
+								// the clip height is the remaining rows times rowHeightScale (the sheet's scaled default row height) plus the height
 								// already accumulated. For example, rowSplitIndex 6, first break
-								// row 10, z 15 and 40 accumulated give 4 × 15 + 40 = 100.
+								// row 10, rowHeightScale 15 and 40 accumulated give 4 × 15 + 40 = 100.
 								// rowSplitIndex then becomes 6 + (10 − 6) = 10, so the next loop
 								// pass no longer takes this branch.
 								if (advancePage && this.rowSplitIndex < lastBreakRow)
 								{
 									// partial clipping if table end does not line up with rows
-									clipHeight = (int) ((lastBreakRow - this.rowSplitIndex) * this.z + accumulatedHeight);
+									clipHeight = (int) ((lastBreakRow - this.rowSplitIndex) * this.rowHeightScale + accumulatedHeight);
 									int splitIndex = this.rowSplitIndex;
 									this.rowSplitIndex = lastBreakRow - this.rowSplitIndex + splitIndex;
 									visibleClip = true;

@@ -225,7 +225,7 @@ public final class TableLayoutHandler extends TableCell
 		{
 			this.applyTableProps(rowProps.tblPr);
 			this.applyCellFormat(rowProps.cellProps);
-			ContentRow tblGrid = rowProps.tblGrid;
+			TableCellHeaderElement tblGrid = rowProps.tblGrid;
 			if (tblGrid != null)
 			{
 				ParagraphConverter.pushParagraph(tblGrid);

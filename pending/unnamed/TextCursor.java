@@ -62,7 +62,7 @@ public final class TextCursor {
 		if (pieces[pieceIndex].is16Bit)
 			ch = (char) mainStream.readUnsignedShort(fc);
 		else
-			ch = (char) mainStream.readByte(fc);
+			ch = (char) mainStream.byteAt(fc);
 		limit = 0;
 
 	}
@@ -78,7 +78,7 @@ public final class TextCursor {
 		pieceCount = 0;
 		while (start < limit) {
 			int sep = start + 1;
-			int flags = tableStream.readByte(start);
+			int flags = tableStream.byteAt(start);
 
 			switch (flags) {
 			case 0x01: {
@@ -157,7 +157,7 @@ public final class TextCursor {
 
 					cpPointer = findParaIndex(piece.fcLim, cpPointer);
 
-					startsPara = document.cpTable.entries[cpPointer].fc == piece.fcLim;
+					startsPara = document.cpTable.entries[cpPointer].begin == piece.fcLim;
 				}
 				break;
 			}
@@ -205,7 +205,7 @@ public final class TextCursor {
 		if (pieces[pieceIndex].is16Bit) {
 			ch = (char) mainStream.readUnsignedShort(fc);
 		} else {
-			ch = (char) mainStream.readByte(fc);
+			ch = (char) mainStream.byteAt(fc);
 		}
 		prevCh = 0;
 
@@ -240,7 +240,7 @@ public final class TextCursor {
 		while ((cp) < limit) {
 			newCharProp = findCharPropIndex(fc, newCharProp);
 
-			if (document.charProps.charPropEntries[newCharProp].fc == fc) {
+			if (document.charProps.charPropEntries[newCharProp].type == fc) {
 				charPropIndex = newCharProp;
 			}
 			if (cp >= pieceEndCp && pieceIndex + 1 < pieceCount) {
@@ -259,7 +259,7 @@ public final class TextCursor {
 			if (pieces[pieceIndex].is16Bit)
 				ch = (char) mainStream.readUnsignedShort(fc);
 			else
-				ch = (char) mainStream.readByte(fc);
+				ch = (char) mainStream.byteAt(fc);
 
 			break;
 		}
@@ -286,7 +286,7 @@ public final class TextCursor {
 			}
 
 			while (paraIndex + 1 < document.cpTable.entryIndex) {
-				if (fc >= document.cpTable.entries[paraIndex + 1].fc) {
+				if (fc >= document.cpTable.entries[paraIndex + 1].begin) {
 					paraIndex++;
 				} else {
 					break;
@@ -294,7 +294,7 @@ public final class TextCursor {
 			}
 
 			while (paraIndex > 0) {
-				if (fc >= document.cpTable.entries[paraIndex].fc) {
+				if (fc >= document.cpTable.entries[paraIndex].begin) {
 					break;
 				}
 				paraIndex--;
@@ -314,7 +314,7 @@ public final class TextCursor {
 			}
 
 			while (charPropIndex + 1 < document.charProps.entryCount) {
-				if (fc >= document.charProps.charPropEntries[charPropIndex + 1].fc) {
+				if (fc >= document.charProps.charPropEntries[charPropIndex + 1].type) {
 					charPropIndex++;
 				} else {
 					break;
@@ -322,7 +322,7 @@ public final class TextCursor {
 			}
 
 			while (charPropIndex > 0) {
-				if (fc >= document.charProps.charPropEntries[charPropIndex].fc) {
+				if (fc >= document.charProps.charPropEntries[charPropIndex].type) {
 					break;
 				}
 
@@ -341,7 +341,7 @@ public final class TextCursor {
 			startsPara = pieces[pieceIndex].startsPara;
 		} else {
 			int paraIndexTmp = findParaIndex(fc, ((paraIndex)));
-			startsPara = fc == document.cpTable.entries[paraIndexTmp].fc;
+			startsPara = fc == document.cpTable.entries[paraIndexTmp].begin;
 		}
 		startsParagraph = startsPara;
 		int pieceIndex = this.pieceIndex;
@@ -353,7 +353,7 @@ public final class TextCursor {
 				paraIndex++;
 
 				if (paraIndex < document.cpTable.entryIndex) {
-					if (document.cpTable.entries[paraIndex + 1].fc <= fc) {
+					if (document.cpTable.entries[paraIndex + 1].begin <= fc) {
 						continue;
 					}
 				}
@@ -365,7 +365,7 @@ public final class TextCursor {
 				break;
 			}
 
-			if (document.cpTable.entries[paraIndex].fc <= pieces[pieceIndex].fcLim) {
+			if (document.cpTable.entries[paraIndex].begin <= pieces[pieceIndex].fcLim) {
 				break;
 			}
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class TextHandler {
-	void onDrawObject(DrawObject drawObject) {
+	void onDrawObject(Shape3 drawObject) {
 	}
 
 	void onCharRun(CharRun charRun) {
@@ -22,11 +22,11 @@ public abstract class TextHandler {
 		return false;
 	}
 
-	void onDrawObjectEnd(DrawObject drawObject) {
+	void onDrawObjectEnd(Shape3 drawObject) {
 	}
 
-	public DrawObject createDrawObject() {
-		return new DrawObject();
+	public Shape3 createDrawObject() {
+		return new Shape3();
 	}
 
 	public boolean isEnabled() {
@@ -64,10 +64,10 @@ public abstract class TextHandler {
 		return true;
 	}
 
-	void setDrawObject(int index, DrawObject drawObject) {
+	void setDrawObject(int index, Shape3 drawObject) {
 	}
 
-	DrawObject getDrawObject(int index) {
+	Shape3 getDrawObject(int index) {
 		return null;
 	}
 

@@ -176,7 +176,7 @@ public final class TextRenderer extends GraphicsUtils2 {
                         printPage.setPaint(fillNode);
                         StrokeStyle strokeStyle = null;
                         if (stroke) {
-                            strokeStyle = PrintJob4.createStroke(strokeWidth, strokeColor);
+                            strokeStyle = PrintJob4.createSolidStroke(strokeWidth, strokeColor);
                             applyStrokeStyle(shape, strokeStyle, ctx);
                         }
 
@@ -284,12 +284,12 @@ public final class TextRenderer extends GraphicsUtils2 {
                         printPage.setPaint(fillNode);
                         StrokeStyle strokeStyle = null;
                         if (stroke) {
-                            strokeStyle = PrintJob4.createStroke(strokeWidth, strokeColor);
+                            strokeStyle = PrintJob4.createSolidStroke(strokeWidth, strokeColor);
                             applyStrokeStyle(shape, strokeStyle, ctx);
                         } else {
                             float obliqueStroke = oblique.getStrokeScale() * (float) pointSize;
                             if (obliqueStroke > 0.0f) {
-                                strokeStyle = PrintJob4.createStroke(obliqueStroke, fillColor);
+                                strokeStyle = PrintJob4.createSolidStroke(obliqueStroke, fillColor);
                             }
                         }
 
@@ -399,7 +399,7 @@ public final class TextRenderer extends GraphicsUtils2 {
                                     if (strokeWidth < 1.0f) {
                                         strokeWidth = 1.0f;
                                     }
-                                    strokeStyle = PrintJob4.createStroke(strokeWidth, pathElement.color);
+                                    strokeStyle = PrintJob4.createSolidStroke(strokeWidth, pathElement.color);
                                     paint = fill ? ctx.factory.createColorNode(pathElement.color) : null;
                                 }
 

@@ -61,6 +61,25 @@ public final class UnitConverter3 {
     }
 
     /**
+     * Word's font alignment of a paragraph (w:textAlignment): 0 top, 1 centre, 2 baseline,
+     * 3 bottom, 4 auto.
+     */
+    public static int toInt(AlignmentValue alignment) {
+        switch (alignment) {
+            case TOP:
+                return 0;
+            case CENTER:
+                return 1;
+            case BASELINE:
+                return 2;
+            case BOTTOM:
+                return 3;
+            default:
+                return 4;
+        }
+    }
+
+    /**
      * A run's highlight as a colour (0x00BBGGRR); none or no highlight gives -1.
      */
     public static int toHighlightColor(HighlightColor color) {
@@ -102,6 +121,40 @@ public final class UnitConverter3 {
                 return VmlStyle.REFERENCE_INSIDE_MARGIN;
             default:
                 return VmlStyle.REFERENCE_OUTSIDE_MARGIN;
+        }
+    }
+
+    /**
+     * The frame a VML shape's horizontal position counts from (w10:anchorx), as
+     * VmlStyle.REFERENCE_ codes.
+     */
+    public static int convert(HorizontalAnchor anchor) {
+        switch (anchor) {
+            case MARGIN:
+                return VmlStyle.REFERENCE_MARGIN;
+            case PAGE:
+                return VmlStyle.REFERENCE_PAGE;
+            case TEXT:
+                return VmlStyle.REFERENCE_TEXT;
+            default:
+                return VmlStyle.REFERENCE_CHAR;
+        }
+    }
+
+    /**
+     * The frame a VML shape's vertical position counts from (w10:anchory), as
+     * VmlStyle.REFERENCE_ codes.
+     */
+    public static int convert(VerticalAnchor anchor) {
+        switch (anchor) {
+            case MARGIN:
+                return VmlStyle.REFERENCE_MARGIN;
+            case PAGE:
+                return VmlStyle.REFERENCE_PAGE;
+            case TEXT:
+                return VmlStyle.REFERENCE_TEXT;
+            default:
+                return VmlStyle.REFERENCE_LINE;
         }
     }
 

@@ -92,13 +92,13 @@ final class WordTableProcessor {
             final TextCursor endCursor = new TextCursor(cursor);
             int offs = -1;
             while (endCursor.hasMore()) {
-               offs = endCursor.offset;
-               document.charProps.advance(endCursor);
-               if (endCursor.isParagraphEnd()) {
+               offs = endCursor.cp;
+               document.charProps.skipRun(endCursor);
+               if (endCursor.isStartsParagraph()) {
                   break;
                }
             }
-            document.charProps.applyCharProps(origCharProps, offs);
+            document.charProps.addExplicitCharProps(origCharProps, offs);
             if (!lnDef.charProps.special && origCharProps.underline) {
                lnDef.charProps.shading.groupId = origCharProps.shading.groupId;
             }
@@ -108,7 +108,7 @@ final class WordTableProcessor {
             if (origCharProps.smallCaps && !document.fontTable.getFontName(lnDef.charProps.paraStyle).equals("Wingdings")) {
                lnDef.charProps.paraStyle = origCharProps.paraStyle;
             }
-            if (origCharProps.inNestedTable) {
+            if (origCharProps.dirty) {
                lnDef.charProps.charStyle = origCharProps.charStyle;
             }
             if (document.listTableReader.getNumberFormat(para) == 23) {
@@ -118,9 +118,9 @@ final class WordTableProcessor {
             else if (origCharProps.strike || origCharProps.hidden) {
                final TextCursor runEnd2 = new TextCursor(cursor);
                while (runEnd2.hasMore()) {
-                  textEnd = runEnd2.offset;
-                  document.charProps.advance(runEnd2);
-                  if (runEnd2.isParagraphEnd()) {
+                  textEnd = runEnd2.cp;
+                  document.charProps.skipRun(runEnd2);
+                  if (runEnd2.isStartsParagraph()) {
                      break;
                   }
                }
@@ -135,7 +135,7 @@ final class WordTableProcessor {
          }
       }
       final int pillIndent = DebugLog.indentLevels[2];
-      final int pillOffset = cursor.index;
+      final int pillOffset = cursor.paraIndex;
       DebugLog.log(2, ">Para\n");
       if (para.paraProps != null) {
          document.exporter.appendParagraph(para.paraProps);
@@ -144,16 +144,16 @@ final class WordTableProcessor {
          final CharacterProperties altCharProps = document.charProps.newCharProps();
          altCharProps.shading.setFontName(document.fontTable.getFontName(altCharProps.paraStyle));
          document.exporter.appendText(altText, altCharProps.shading);
-         cursor.skip();
+         cursor.advance();
       }
       else {
          para.pending = true;
          while (cursor.hasMore()) {
             DebugLog.setIndent(2, pillIndent + 4);
             if (para.paraProps != null) {
-               document.charProps.process(cursor, para, lnDef, parms);
+               document.charProps.processTextRun(cursor, para, lnDef, parms);
             }
-            if (cursor.isParagraphEnd()) {
+            if (cursor.isStartsParagraph()) {
                break;
             }
          }
@@ -182,7 +182,7 @@ final class WordTableProcessor {
    // and any piece-level property modifiers to the paragraph
    private void applyParagraphProperties
    (final ParagraphContext para, final TextCursor cursor, final int parms) {
-      final int pi = cursor.index;
+      final int pi = cursor.paraIndex;
       para.paraProps.allowBreak = true;
       para.paraProps.hasFirstLineIndent = true;
       para.paraProps.firstIndent = 0;
@@ -192,7 +192,7 @@ final class WordTableProcessor {
       if (trailing > 0) {
          DebugLog.logf(0, "**Getting para properties from given table style %d\n", trailing);
          DebugLog.setIndent(2, indentLevel + 4);
-         document.styleSheetReader.applyStyle(para, trailing, parms);
+         document.styleSheetReader.applyParagraphStyle(para, trailing, parms);
          DebugLog.setIndent(2, indentLevel);
       }
       int pcdOffset = this.entries[pi].end;
@@ -213,7 +213,7 @@ final class WordTableProcessor {
          para.styleId = this.tableStream.readUnsignedShort(pcdOffset);
       }
       DebugLog.logf(0, "**Getting para properties from given para style %d\n", para.styleId);
-      document.styleSheetReader.applyStyle(para, para.styleId, -1);
+      document.styleSheetReader.applyParagraphStyle(para, para.styleId, -1);
       para.paraProps.keepTogether = false;
       boolean bl;
       if (pcdOffset != 0) {
@@ -236,17 +236,17 @@ final class WordTableProcessor {
          para.paraProps.extraWidth = para.paraProps.indentOffset;
          if (!bl) {
             DebugLog.logf(0, "**Re-applying para properties from given para style %d\n", para.styleId);
-            document.styleSheetReader.applyStyle(para, para.styleId, -1);
+            document.styleSheetReader.applyParagraphStyle(para, para.styleId, -1);
          }
          DebugLog.log(0, "**Re-applying local para properties\n");
          this.applyPapxRange(this.tableStream, pcdOffset, papxLim, para);
       }
       // Apply the property modifiers recorded for the pieces this paragraph spans
-      int cp = cursor.position();
-      final int cpLim = TextCursor.limit();
+      int cp = cursor.getPieceIndex();
+      final int cpLim = TextCursor.getPieceCount();
       final int fcGrpprlAndIstd = this.tableStream.readInt(418);
       while (cp < cpLim) {
-         final int ch = TextCursor.charAt(cp);
+         final int ch = TextCursor.getPieceProp(cp);
          if (ch != -1) {
             final OleStream clx = document.mainStream;
             int pcrOffset = fcGrpprlAndIstd + 1;
@@ -314,7 +314,7 @@ final class WordTableProcessor {
             }
          }
          cp++;
-         if (TextCursor.isBoundary(cp)) {
+         if (TextCursor.pieceStartsPara(cp)) {
             break;
          }
       }
@@ -1307,7 +1307,7 @@ final class WordTableProcessor {
       para.paraProps.keepWithNext = true;
       para.charProps.charStyle = leftIndentCount;
       para.charProps.paraStyle = rightIndentCount;
-      if (para.paraProps.hAlignCode == 3) {
+      if (para.paraProps.defaultAlign == 3) {
          para.charProps.shading = 2;
       }
       DebugLog.log(2, ">Table [frame]\n");
@@ -1498,7 +1498,7 @@ final class WordTableProcessor {
             ParagraphContext para2 = this.readParagraphCopy(cursor, oldRow.paraContext, queryFlags | queryFlags2);
             DebugLog.setIndent(2, indentLevel2 + 6);
             if (para2.charContext.endOfRow) {
-               cursor.skip();
+               cursor.advance();
                document.exporter.appendEndTableRow();
                DebugLog.setIndent(2, indentLevel2);
                // Continue only while the next row sits at the same place
@@ -1550,7 +1550,7 @@ final class WordTableProcessor {
                      ++prop1[n];
                   }
                   else {
-                     cursor.skip();
+                     cursor.advance();
                   }
                   nestedTableDone = true;
                }
@@ -1559,11 +1559,11 @@ final class WordTableProcessor {
                      this.processParagraphRun(cursor, para2, queryFlags | queryFlags2, null);
                   }
                   else {
-                     cursor.skip();
+                     cursor.advance();
                   }
                   nestedTableDone = false;
                }
-               if (cursor.currentChar == '\u0007') {
+               if (cursor.ch == '\u0007') {
                   document.exporter.appendEndTableCell();
                   ++c;
                   break;
@@ -1593,7 +1593,7 @@ final class WordTableProcessor {
                row = null;
                break;
             }
-            this.rowRange.skip();
+            this.rowRange.advance();
             if (!para2.keepNext) {
                if (para2.charProps.charStyle != 0) {
                   row.cpEnd = para2.charProps.charStyle;

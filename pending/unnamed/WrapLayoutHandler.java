@@ -86,7 +86,7 @@ public final class WrapLayoutHandler extends Box
 			{
 				this.wrapType = WrapType2.THROUGH_WRAPBOTH;
 				this.wrapKind = 5;
-				SideSelection side = anchor.wrapTight.side;
+				SideSelection side = anchor.wrapTight.wrapText;
 				if (side != null)
 				{
 					switch(side)
@@ -131,7 +131,7 @@ public final class WrapLayoutHandler extends Box
 			{
 				this.wrapKind = 2;
 				this.wrapType = WrapType2.SQUARE_WRAPBOTH;
-				SideSelection side = anchor.wrapSquare.side;
+				SideSelection side = anchor.wrapSquare.wrapText;
 				if (side != null)
 				{
 					switch(side)
@@ -162,7 +162,7 @@ public final class WrapLayoutHandler extends Box
 			{
 				this.wrapType = WrapType2.TIGHT_WRAPBOTH;
 				this.wrapKind = 4;
-				SideSelection side = anchor.wrapThrough.side;
+				SideSelection side = anchor.wrapThrough.wrapText;
 				if (side != null)
 				{
 					switch(side)
@@ -202,11 +202,11 @@ public final class WrapLayoutHandler extends Box
 					this.horizontalRelative = UnitConverter3.convert(anchor.positionH.relativeFrom);
 				}
 
-				horizontalAlign = anchor.positionH.align;
-				if (anchor.positionH.posOffset != null)
+				horizontalAlign = anchor.positionH.alignment;
+				if (anchor.positionH.offset != null)
 				{
 					// Division truncates, so offsets under 635 EMU become 0 twips.
-					this.setLeft(anchor.positionH.posOffset.intValue() / 635);
+					this.setLeft(anchor.positionH.offset.intValue() / 635);
 				}
 			}
 
@@ -217,10 +217,10 @@ public final class WrapLayoutHandler extends Box
 					this.verticalRelative = UnitConverter3.convert(anchor.positionV.relativeFrom);
 				}
 
-				verticalAlign = anchor.positionV.align;
-				if (anchor.positionV.posOffset != null)
+				verticalAlign = anchor.positionV.alignment;
+				if (anchor.positionV.offset != null)
 				{
-					this.setTop(anchor.positionV.posOffset.intValue() / 635);
+					this.setTop(anchor.positionV.offset.intValue() / 635);
 				}
 			}
 
@@ -228,8 +228,8 @@ public final class WrapLayoutHandler extends Box
 			// just set. Example: top 100 twips, extentY 635000 EMU gives bottom 100 + 1000 = 1100.
 			if (anchor.effectExtent != null)
 			{
-				this.setBottom((int)((long)this.getTop(0) + anchor.effectExtent.extentY / 635L));
-				this.setRight((int)((long)this.getLeft(0) + anchor.effectExtent.extentX / 635L));
+				this.setBottom((int)((long)this.getTop(0) + anchor.effectExtent.height / 635L));
+				this.setRight((int)((long)this.getLeft(0) + anchor.effectExtent.width / 635L));
 			}
 
 			result = true;
@@ -266,8 +266,8 @@ public final class WrapLayoutHandler extends Box
 			// Overwrites the bottom and right taken from distBottom and distRight just above.
 			if (inlineDrawing.fill != null)
 			{
-				this.setBottom((int)((long)this.getTop(0) + inlineDrawing.fill.extentY / 635L));
-				this.setRight((int)((long)this.getLeft(0) + inlineDrawing.fill.extentX / 635L));
+				this.setBottom((int)((long)this.getTop(0) + inlineDrawing.fill.height / 635L));
+				this.setRight((int)((long)this.getLeft(0) + inlineDrawing.fill.width / 635L));
 			}
 
 			SkipLayoutHandler stroke = inlineDrawing.stroke;
@@ -352,7 +352,7 @@ public final class WrapLayoutHandler extends Box
 		{
 			VmlShape3 rule = (VmlShape3)element;
 			this.applyFrameProps(new VmlStyle(rule.style));
-			if (rule.horizontalRule != null && rule.horizontalRule != null && rule.horizontalRule.getValue().equalsIgnoreCase("t"))
+			if (rule.horizontalRule != null && rule.horizontalRule != null && rule.horizontalRule.getXmlValue().equalsIgnoreCase("t"))
 			{
 				// horizontal rule: width is a percentage of the page width
 				float widthPercent = rule.hrPct == null ? 100.0F : rule.hrPct.floatValue() / 10.0F;
@@ -401,17 +401,17 @@ public final class WrapLayoutHandler extends Box
 			this.inline = false;
 			// The reference frame is filled only while it is still -1. A frame already taken from
 			// a style or position element is kept.
-			if (anchorElement.anchorX != null && this.horizontalRelative == -1)
+			if (anchorElement.anchorx != null && this.horizontalRelative == -1)
 			{
-				this.horizontalRelative = UnitConverter3.convert(anchorElement.anchorX);
+				this.horizontalRelative = UnitConverter3.convert(anchorElement.anchorx);
 			}
 
-			if (anchorElement.anchorY != null && this.verticalRelative == -1)
+			if (anchorElement.anchory != null && this.verticalRelative == -1)
 			{
-				this.verticalRelative = UnitConverter3.convert(anchorElement.anchorY);
+				this.verticalRelative = UnitConverter3.convert(anchorElement.anchory);
 			}
 
-			WrapType anchorType = anchorElement.anchorType;
+			WrapType anchorType = anchorElement.type;
 			if (anchorType != null)
 			{
 				switch(anchorType)

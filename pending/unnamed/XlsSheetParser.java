@@ -1967,30 +1967,30 @@ final public class XlsSheetParser extends SheetTable {
                         ChartConverter go = (ChartConverter) this.graphicObjects.get(i0);
                         for (int j = 0; j < go.seriesData.size(); ++j) {
                             SeriesData data = (SeriesData) go.seriesData.get(j);
-                            if (data.bounds != null
-                                    && data.bounds.size() > 0) {
+                            if (data.ptgRefs != null
+                                    && data.ptgRefs.size() > 0) {
                                 if (data.values == null)
                                     data.values = new double[data.pointCount];
-                                for (int k = 0; k < data.bounds.size(); ++k) {
-                                    Bounds2 bounds2 = (Bounds2) data.bounds
+                                for (int k = 0; k < data.ptgRefs.size(); ++k) {
+                                    Bounds2 bounds2 = (Bounds2) data.ptgRefs
                                             .get(k);
                                     if (bounds2 != null
-                                            && bounds2.kind != 1) {
-                                        if (row == bounds2.firstRow
-                                                && col <= bounds2.lastCol
-                                                && col >= bounds2.firstCol
-                                                && col - bounds2.firstCol <= data.labelText.length
-                                                && data.labelCount < data.labelText.length
-                                                && !data.locked) {
-                                            data.labelText[data.labelCount] = label.name;
+                                            && bounds2.type != 1) {
+                                        if (row == bounds2.top
+                                                && col <= bounds2.right
+                                                && col >= bounds2.left
+                                                && col - bounds2.left <= data.labels.length
+                                                && data.labelCount < data.labels.length
+                                                && !data.hasLabels) {
+                                            data.labels[data.labelCount] = label.name;
                                             data.labelCount++;
-                                        } else if (col == bounds2.firstCol
-                                                && row <= bounds2.lastRow
-                                                && row >= bounds2.firstRow
-                                                && row - bounds2.firstRow <= data.labelText.length
-                                                && data.labelCount < data.labelText.length
-                                                && !data.locked) {
-                                            data.labelText[data.labelCount] = label.name;
+                                        } else if (col == bounds2.left
+                                                && row <= bounds2.bottom
+                                                && row >= bounds2.top
+                                                && row - bounds2.top <= data.labels.length
+                                                && data.labelCount < data.labels.length
+                                                && !data.hasLabels) {
+                                            data.labels[data.labelCount] = label.name;
                                             data.labelCount++;
                                         }
                                     }
@@ -2676,35 +2676,35 @@ final public class XlsSheetParser extends SheetTable {
                         for (int j = 0; j < frame.seriesData.size(); j++) {
                             frame.currentSeries = (SeriesData) frame.seriesData
                                     .get(j);
-                            if (frame.currentSeries.bounds != null
-                                    && frame.currentSeries.bounds.size() > 0) {
+                            if (frame.currentSeries.ptgRefs != null
+                                    && frame.currentSeries.ptgRefs.size() > 0) {
                                 if (frame.currentSeries.values == null) {
                                     frame.currentSeries.values = new double[frame.currentSeries.pointCount];
                                 }
                                 int sRowKey = 0;
-                                for (int k = 0; k < frame.currentSeries.bounds
+                                for (int k = 0; k < frame.currentSeries.ptgRefs
                                         .size(); k++) {
-                                    Bounds2 b = (Bounds2) frame.currentSeries.bounds
+                                    Bounds2 b = (Bounds2) frame.currentSeries.ptgRefs
                                             .get(k);
                                     if (b != null
-                                            && b.kind != 2) {
-                                        if (b.firstCol == b.lastCol) {
-                                            for (int m = b.firstRow; m <= b.lastRow; m++) {
+                                            && b.type != 2) {
+                                        if (b.left == b.right) {
+                                            for (int m = b.top; m <= b.bottom; m++) {
                                                 if (sRowKey <= frame.currentSeries.values.length - 1) {
                                                     frame.currentSeries.values[sRowKey] = ((IntDoubleMap) this.cells
                                                             .get(m))
-                                                            .getValue(b.firstCol);
+                                                            .getValue(b.left);
                                                     sRowKey++;
                                                 }
                                             }
-                                        } else if (b.firstRow == b.lastRow) {
-                                            for (int l = b.firstCol; l <= b.lastCol; l++) {
+                                        } else if (b.top == b.bottom) {
+                                            for (int l = b.left; l <= b.right; l++) {
                                                 if ((this.columns == null
                                                         || this.columns[l] == null
                                                         || !this.columns[l].enabled)
                                                         && sRowKey <= frame.currentSeries.values.length - 1) {
                                                     frame.currentSeries.values[sRowKey] = ((IntDoubleMap) this.cells
-                                                            .get(b.firstRow))
+                                                            .get(b.top))
                                                             .getValue(l);
                                                     sRowKey++;
                                                 }
@@ -2853,7 +2853,7 @@ final public class XlsSheetParser extends SheetTable {
                 DebugLog.logIntIntIntInt(0,
                         "drawGOText: draw text, left = %d, top = %d, right = %d, bottom = %d\n",
                         options.getLeft(0), options.getTop(0), options.getRight(0), options.getBottom(0));
-                DebugLog.logString(0, "text = %s\n", layout.labelText);
+                DebugLog.logString(0, "text = %s\n", layout.text);
 
                 if (frame.isWithinBounds(options)) {
                     this.writer.appendDrawingItem(new ShapeRenderer2(options));
@@ -2865,7 +2865,7 @@ final public class XlsSheetParser extends SheetTable {
                     DebugLog.log(0, ">Para [drawGO]\n");
                     DebugLog.addIndent(2, 4);
                     this.writer.appendParagraph(para);
-                    this.cellStyle = layout.labelFormat;
+                    this.cellStyle = layout.style;
                     if (this.cellStyle == null) {
                         if (layout.fontIndex >= 0 && layout.fontIndex <= this.cellRows.size()) {
                             this.cellStyle = (CellStyle2) this.cellRows
@@ -2874,10 +2874,10 @@ final public class XlsSheetParser extends SheetTable {
                             this.cellStyle = frame.getDefaultStyle();
                         }
                     }
-                    this.cellStyle.color = layout.labelColor;
+                    this.cellStyle.color = layout.textColor;
 
-                    DebugLog.logString(0, "[%s]\n", layout.labelText);
-                    this.writer.appendText(layout.labelText, this.cellStyle);
+                    DebugLog.logString(0, "[%s]\n", layout.text);
+                    this.writer.appendText(layout.text, this.cellStyle);
                     this.writer.appendEndParagraph();
                     DebugLog.addIndent(2, -4);
                     this.writer.appendEndDrawingItem();

@@ -7,10 +7,9 @@ import java.io.IOException;
  */
 public abstract class ConnectionFactory {
 	/**
-	 * Must be set through setProvider before open, or open throws NullPointerException; it is
-	 * shared by all callers.
+	 * Shared by all callers; file and socket connections unless setProvider names another.
 	 */
-	private static ConnectionProvider provider;
+	private static ConnectionProvider provider = new ConnectionOpener();
 
 	/**
 	 * Provides a connection for input or output through the current provider

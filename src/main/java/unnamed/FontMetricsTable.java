@@ -25,4 +25,9 @@ public interface FontMetricsTable
   short getTextDescent(String text);
   short getTextWidth(String text);
   short[] getWidths();
+  short getSpaceWidth();
+  short getUnderlinePosition();
+  short getUnderlineThickness();
+  short getStrikeoutPosition();
+  short getStrikeoutThickness();
 }

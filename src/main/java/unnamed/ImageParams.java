@@ -1,47 +1,45 @@
 package unnamed;
 
 /**
- * Read-only description of an image: placement, raster layout, flags, a point count and five
- * Point3 accessors.
+ * Read-only description of an image handed to GraphicsOutput.imageStart: its pixel size (width,
+ * height), the box it fills (boxWidth, boxHeight, in the layout's units) with its offsets and
+ * bounds, its rotation, the pixel format (mode), flags and five boxes.
  */
 public interface ImageParams
 {
-  int getLeft();
-
-  int getTop();
+  boolean isOutlined();
 
   boolean isFilled();
 
-  boolean isSmooth();
+  int getBoxWidth();
 
-  boolean isClipped();
+  int getBoxHeight();
 
+  int getAngle();
+
+  int getMode();
+
+  int getOffsetX();
+
+  int getBoundsWidth();
+
+  int getOffsetY();
+
+  int getBoundsHeight();
+
+  boolean isRescaled();
 
   int getWidth();
 
-  int getDepth();
+  int getHeight();
 
-  int getRowStride();
+  Point3 getClipBox();
 
+  Point3 getPaddingBox();
 
-  int getColorComponents();
+  Point3 getInnerBox();
 
-  int getBitsPerComponent();
+  Point3 getMarginBox();
 
-  int getType();
-
-  int getPointCount();
-
-  Point3 getPoint0();
-
-  Point3 getPoint1();
-
-  Point3 getPoint2();
-
-  Point3 getPoint3();
-
-  Point3 getPoint4();
-
-
-  int getDataLength();
+  Point3 getOuterBox();
 }

@@ -9,7 +9,7 @@ final class EnumSwitchMaps2 {
      * The table is sized from values(), so every ordinal has a slot, including constants not
      * listed here.
      */
-    static final int[] FUNCTION_TYPE_SWITCH_MAP = new int[FunctionType.values().length];
+    static final int[] FUNCTION_TYPE_SWITCH_MAP = new int[CountFunction.values().length];
     static final int[] FUNCTION_OPERATOR_SWITCH_MAP;
     static final int[] VERTICAL_ANCHOR_SWITCH_MAP;
     static final int[] PRESENTATION_TYPE_SWITCH_MAP;
@@ -18,85 +18,85 @@ final class EnumSwitchMaps2 {
         try {
             // NoSuchFieldError is caught so that a constant missing from the enum at run time
             // leaves its slot at 0 instead of failing class initialization.
-            EnumSwitchMaps2.FUNCTION_TYPE_SWITCH_MAP[FunctionType.VAR.ordinal()] = 1;
+            EnumSwitchMaps2.FUNCTION_TYPE_SWITCH_MAP[CountFunction.VAR.ordinal()] = 1;
         }
         catch(NoSuchFieldError ignored) {
         }
         try {
-            EnumSwitchMaps2.FUNCTION_TYPE_SWITCH_MAP[FunctionType.CNT.ordinal()] = 2;
+            EnumSwitchMaps2.FUNCTION_TYPE_SWITCH_MAP[CountFunction.CNT.ordinal()] = 2;
         }
         catch(NoSuchFieldError ignored) {
         }
         try {
-            EnumSwitchMaps2.FUNCTION_TYPE_SWITCH_MAP[FunctionType.POS_ODD.ordinal()] = 3;
+            EnumSwitchMaps2.FUNCTION_TYPE_SWITCH_MAP[CountFunction.POS_ODD.ordinal()] = 3;
         }
         catch(NoSuchFieldError ignored) {
         }
         try {
-            EnumSwitchMaps2.FUNCTION_TYPE_SWITCH_MAP[FunctionType.POS_EVEN.ordinal()] = 4;
+            EnumSwitchMaps2.FUNCTION_TYPE_SWITCH_MAP[CountFunction.POS_EVEN.ordinal()] = 4;
         }
         catch(NoSuchFieldError ignored) {
         }
         try {
-            EnumSwitchMaps2.FUNCTION_TYPE_SWITCH_MAP[FunctionType.POS.ordinal()] = 5;
+            EnumSwitchMaps2.FUNCTION_TYPE_SWITCH_MAP[CountFunction.POS.ordinal()] = 5;
         }
         catch(NoSuchFieldError ignored) {
         }
         try {
-            EnumSwitchMaps2.FUNCTION_TYPE_SWITCH_MAP[FunctionType.REV_POS.ordinal()] = 6;
+            EnumSwitchMaps2.FUNCTION_TYPE_SWITCH_MAP[CountFunction.REV_POS.ordinal()] = 6;
         }
         catch(NoSuchFieldError ignored) {
         }
         try {
-            EnumSwitchMaps2.FUNCTION_TYPE_SWITCH_MAP[FunctionType.DEPTH.ordinal()] = 7;
+            EnumSwitchMaps2.FUNCTION_TYPE_SWITCH_MAP[CountFunction.DEPTH.ordinal()] = 7;
         }
         catch(NoSuchFieldError ignored) {
         }
         try {
-            EnumSwitchMaps2.FUNCTION_TYPE_SWITCH_MAP[FunctionType.MAX_DEPTH.ordinal()] = 8;
+            EnumSwitchMaps2.FUNCTION_TYPE_SWITCH_MAP[CountFunction.MAX_DEPTH.ordinal()] = 8;
         }
         catch(NoSuchFieldError ignored) {
         }
         // Case numbers restart at 1 in each table.
-        FUNCTION_OPERATOR_SWITCH_MAP = new int[FunctionOperator.values().length];
+        FUNCTION_OPERATOR_SWITCH_MAP = new int[CompareOp.values().length];
         try {
-            EnumSwitchMaps2.FUNCTION_OPERATOR_SWITCH_MAP[FunctionOperator.EQU.ordinal()] = 1;
+            EnumSwitchMaps2.FUNCTION_OPERATOR_SWITCH_MAP[CompareOp.EQU.ordinal()] = 1;
         }
         catch(NoSuchFieldError ignored) {
         }
         try {
-            EnumSwitchMaps2.FUNCTION_OPERATOR_SWITCH_MAP[FunctionOperator.GTE.ordinal()] = 2;
+            EnumSwitchMaps2.FUNCTION_OPERATOR_SWITCH_MAP[CompareOp.GTE.ordinal()] = 2;
         }
         catch(NoSuchFieldError ignored) {
         }
         try {
-            EnumSwitchMaps2.FUNCTION_OPERATOR_SWITCH_MAP[FunctionOperator.GT.ordinal()] = 3;
+            EnumSwitchMaps2.FUNCTION_OPERATOR_SWITCH_MAP[CompareOp.GT.ordinal()] = 3;
         }
         catch(NoSuchFieldError ignored) {
         }
         try {
-            EnumSwitchMaps2.FUNCTION_OPERATOR_SWITCH_MAP[FunctionOperator.LTE.ordinal()] = 4;
+            EnumSwitchMaps2.FUNCTION_OPERATOR_SWITCH_MAP[CompareOp.LTE.ordinal()] = 4;
         }
         catch(NoSuchFieldError ignored) {
         }
         try {
-            EnumSwitchMaps2.FUNCTION_OPERATOR_SWITCH_MAP[FunctionOperator.LT.ordinal()] = 5;
+            EnumSwitchMaps2.FUNCTION_OPERATOR_SWITCH_MAP[CompareOp.LT.ordinal()] = 5;
         }
         catch(NoSuchFieldError ignored) {
         }
-        VERTICAL_ANCHOR_SWITCH_MAP = new int[VerticalAnchor.values().length];
+        VERTICAL_ANCHOR_SWITCH_MAP = new int[TextAnchor2.values().length];
         try {
-            EnumSwitchMaps2.VERTICAL_ANCHOR_SWITCH_MAP[VerticalAnchor.T.ordinal()] = 1;
-        }
-        catch(NoSuchFieldError ignored) {
-        }
-        try {
-            EnumSwitchMaps2.VERTICAL_ANCHOR_SWITCH_MAP[VerticalAnchor.CTR.ordinal()] = 2;
+            EnumSwitchMaps2.VERTICAL_ANCHOR_SWITCH_MAP[TextAnchor2.T.ordinal()] = 1;
         }
         catch(NoSuchFieldError ignored) {
         }
         try {
-            EnumSwitchMaps2.VERTICAL_ANCHOR_SWITCH_MAP[VerticalAnchor.B.ordinal()] = 3;
+            EnumSwitchMaps2.VERTICAL_ANCHOR_SWITCH_MAP[TextAnchor2.CTR.ordinal()] = 2;
+        }
+        catch(NoSuchFieldError ignored) {
+        }
+        try {
+            EnumSwitchMaps2.VERTICAL_ANCHOR_SWITCH_MAP[TextAnchor2.B.ordinal()] = 3;
         }
         catch(NoSuchFieldError ignored) {
         }

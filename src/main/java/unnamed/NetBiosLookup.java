@@ -62,7 +62,7 @@ public class NetBiosLookup {
                 final NbStatClient client = new NbStatClient();
 
                 try {
-                    client.open(NetworkInfo.getLocalAddress());
+                    client.open(PrinterNameResolver.getLocalAddress());
                     instance = client;
                 } catch (final IOException e) {
                     Log2.error(e);

@@ -42,7 +42,7 @@ public final class NbStatClient extends PortConfig {
      * Opens a channel to listen for incoming packets.
      * @param address The address to listen on.
      */
-    public final void open(String address) {
+    public final void open(String address) throws IOException {
         if (channel != null) {
             channel.close();
         }

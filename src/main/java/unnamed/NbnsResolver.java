@@ -20,7 +20,7 @@ final class NbnsResolver extends PortConfig {
 	static int nextTransactionId;
 	final Vector pendingQueries = new Vector();
 
-	public final void openReceiver(String resolvedAddress) {
+	public final void openReceiver(String resolvedAddress) throws IOException {
 		// Any previous socket is closed first, so only one receiver listens.
 		if(socket != null) {
 			socket.close();

@@ -108,13 +108,13 @@ public final class FontMapper
                 System.getProperty("file.separator");
                 ConversionConfig.getResourcePath();
                 this.glyphTable = new FontFile(NameTableFactory.create());
-                ResourceRegistry.loadStrings(this.glyphTable.getTable("glyphNames"));
+                ResourceRegistry.loadStrings(this.glyphTable.readChars("glyphNames"));
             }
-            options.owner.setGlyphNames(this.glyphTable);
+            options.owner.setFontFile(this.glyphTable);
             // Later calls with the same normalized name return these same options without lookups
             // or logging.
             this.fontCache.put(fontName, options);
-            DebugLog.logString(1, "Mapping target font %s => " + options.owner.getFontName() + "\n", userFamily);
+            DebugLog.logString(1, "Mapping target font %s => " + options.owner.getName() + "\n", userFamily);
         }
         return options;
     }

@@ -49,7 +49,7 @@ public abstract class PageSpooler extends Port {
 	}
 	
 	@Override
-	public void beginDocument(String fileType, String name, JobParams jp) {
+	public void beginDocument(String fileType, String name, PrintResource jp) {
 		checkWriteError(writeQueue);
 	}
 	
@@ -113,7 +113,7 @@ public abstract class PageSpooler extends Port {
 			writeQueue.close();
 			writeQueue = null;
 		}
-		Streams.closeQuietly(outputStream);
+		IoUtil.closeQuietly(outputStream);
 		outputStream = null;
 	}
 

@@ -7,7 +7,7 @@ import java.util.List;
  * Copies made by findCopy share tabStops, runs and the line style object with their source.
  * Changing those on a copy changes the layout shape too.
  */
-public final class ShapeState
+public final class TextShape
 //
 // Class to hold all the properties of an autoshape on a slide.
 //
@@ -46,20 +46,20 @@ public final class ShapeState
 	public String wrapMode;
 	
 	public String fillColor;
-	DrawObject	textBody;		// shape which hosts the text
+	Shape3	textBody;		// shape which hosts the text
 	
 	LevelStyles parentLayout;
 	LevelStyles layoutRef;
     private ParagraphProperties2 textLayout;
    
-    ShapeState()
+    TextShape()
     {
     	// A new text body starts with its line hidden and its fill disabled. findCopy overwrites
     	// the fill state.
-    	textBody = new DrawObject();
+    	textBody = new Shape3();
     	textBody.lineStyle.hidden = true;
         textBody.fillStyle.setFillEnabled(false);    
-        textBody.imageProps = new ImageProps(textBody);
+        textBody.imageWriter = new ImageWriter(textBody);
     	
     }
     
@@ -68,10 +68,10 @@ public final class ShapeState
 	 * Finds the layout shape whose placeholder type matches typeName, ignoring case. A shape whose
 	 * index also equals type is preferred. Otherwise the last type match is used.
 	 */
-	static ShapeState findCopy(List layoutShapes, long type,String typeName )
+	static TextShape findCopy(List layoutShapes, long type,String typeName )
 	{
-		ShapeState bestMatch = null;
-		ShapeState betterMatch = null;
+		TextShape bestMatch = null;
+		TextShape betterMatch = null;
 		Iterator iter = layoutShapes.iterator();
 		
 		// A positive type with no name is looked up as "body". With type 0 or less and no name,
@@ -82,7 +82,7 @@ public final class ShapeState
 		
 		while (iter.hasNext())
 		{
-			ShapeState forCheck = (ShapeState) iter.next();
+			TextShape forCheck = (TextShape) iter.next();
 			
 			if (forCheck.placeholderType != null  &&	forCheck.placeholderType.equalsIgnoreCase(typeName) )
 			{
@@ -99,7 +99,7 @@ public final class ShapeState
 			bestMatch = betterMatch;
 		if (bestMatch == null)
 			return null;
-		ShapeState definedState = new ShapeState();
+		TextShape definedState = new TextShape();
 		
 		definedState.placeholderType = bestMatch.placeholderType;
 		definedState.index = bestMatch.index;
@@ -156,31 +156,31 @@ public final class ShapeState
 		definedState.textBody.fillStyle.shadeOffsetX = bestMatch.textBody.fillStyle.shadeOffsetX;
 		definedState.textBody.fillStyle.focus =bestMatch.textBody.fillStyle.focus ;
 		
-		definedState.textBody.geometry.pathLeft = bestMatch.textBody.geometry.pathLeft ;
-		definedState.textBody.geometry.pathTop = bestMatch.textBody.geometry.pathTop;
-		definedState.textBody.geometry.pathRight = bestMatch.textBody.geometry.pathRight;
-		definedState.textBody.geometry.pathBottom = bestMatch.textBody.geometry.pathBottom;
-		definedState.textBody.geometry.pathWidth = bestMatch.textBody.geometry.pathWidth;
-		definedState.textBody.geometry.pathHeight = bestMatch.textBody.geometry.pathHeight;
-		definedState.textBody.geometry.pathFlags = bestMatch.textBody.geometry.pathFlags;
-		definedState.textBody.geometry.pathStroke = bestMatch.textBody.geometry.pathStroke;
-		definedState.textBody.geometry.pathFill = bestMatch.textBody.geometry.pathFill;
-		definedState.textBody.geometry.pathScale = bestMatch.textBody.geometry.pathScale;
-		definedState.textBody.geometry.pathClose = bestMatch.textBody.geometry.pathClose;
-		definedState.textBody.geometry.pathArc = bestMatch.textBody.geometry.pathArc;
-		definedState.textBody.geometry.pathIndex = bestMatch.textBody.geometry.pathIndex;
-		definedState.textBody.geometry.pathOffset = bestMatch.textBody.geometry.pathOffset;
+		definedState.textBody.geometry.guideLeft = bestMatch.textBody.geometry.guideLeft ;
+		definedState.textBody.geometry.guideTop = bestMatch.textBody.geometry.guideTop;
+		definedState.textBody.geometry.guideRight = bestMatch.textBody.geometry.guideRight;
+		definedState.textBody.geometry.guideBottom = bestMatch.textBody.geometry.guideBottom;
+		definedState.textBody.geometry.guideMidX = bestMatch.textBody.geometry.guideMidX;
+		definedState.textBody.geometry.guideMidY = bestMatch.textBody.geometry.guideMidY;
+		definedState.textBody.geometry.guideEdgeX = bestMatch.textBody.geometry.guideEdgeX;
+		definedState.textBody.geometry.guideEdgeY = bestMatch.textBody.geometry.guideEdgeY;
+		definedState.textBody.geometry.guideSpanX = bestMatch.textBody.geometry.guideSpanX;
+		definedState.textBody.geometry.guideSpanY = bestMatch.textBody.geometry.guideSpanY;
+		definedState.textBody.geometry.originX = bestMatch.textBody.geometry.originX;
+		definedState.textBody.geometry.originY = bestMatch.textBody.geometry.originY;
+		definedState.textBody.geometry.width = bestMatch.textBody.geometry.width;
+		definedState.textBody.geometry.height = bestMatch.textBody.geometry.height;
 		
 		definedState.textBody.shapeType = bestMatch.textBody.shapeType;
 		// This is the same line style object, not a copy.
 		definedState.textBody.lineStyle  = bestMatch.textBody.lineStyle ;
-		definedState.textBody.imageProps.rawData = bestMatch.textBody.imageProps.rawData;
-		definedState.textBody.imageProps.dataLength = bestMatch.textBody.imageProps.dataLength;
+		definedState.textBody.imageWriter.rawData = bestMatch.textBody.imageWriter.rawData;
+		definedState.textBody.imageWriter.dataLength = bestMatch.textBody.imageWriter.dataLength;
 		
-		definedState.textBody.extraA = bestMatch.textBody.extraA;
-		definedState.textBody.extraB = bestMatch.textBody.extraB;
-		definedState.textBody.extraC = bestMatch.textBody.extraC;
-		definedState.textBody.extraD = bestMatch.textBody.extraD;
+		definedState.textBody.adj1 = bestMatch.textBody.adj1;
+		definedState.textBody.adj2 = bestMatch.textBody.adj2;
+		definedState.textBody.adj3 = bestMatch.textBody.adj3;
+		definedState.textBody.adj4 = bestMatch.textBody.adj4;
 	
 		
 		//inherit level styles
@@ -209,12 +209,12 @@ public final class ShapeState
 	 * The painter is initialised for this text body before anything is parsed. Timing is applied
 	 * recursively with the same arguments.
 	 */
-	final void applyShapeProperties(ShapeXmlNode elem,PresentationContext presentation,PackagePart slidepart,ChildOffset offset,boolean isTitle)
+	final void applyShapeProperties(SlideShowHandler2 elem,PresentationContext presentation,PackagePart slidepart,FillStyle offset,boolean isTitle)
     {
 		presentation.painter.init(slidepart,textBody,presentation.theme,presentation.colorScheme,presentation.fontScheme,isTitle,null);
 		applyTextBody(elem.background,presentation);
 	   if(elem.timing != null){
-           applyShapeProperties(elem.timing,presentation,slidepart,offset,isTitle);
+           applyTextFrame(elem.timing,presentation,slidepart,offset,isTitle);
        }
        if(elem.transition != null){
 	        if(elem.transition.bodyPr!= null){
@@ -224,8 +224,8 @@ public final class ShapeState
         			fontScale = elem.transition.bodyPr.fontScaleValue;
         			// Each font scale found is counted in slot 1 of the shared counter, when the
         			// counter exists.
-        			if (SlideBuilder.skipCounter != null)
-        				SlideBuilder.skipCounter[1]++;	
+        			if (SlideContentParser.skipCounter != null)
+        				SlideContentParser.skipCounter[1]++;	
         		}	
         		if(elem.transition.bodyPr.emuValue != null){
         			Integer parsedvalue=new Integer(elem.transition.bodyPr.emuValue.intValue()/635);
@@ -357,7 +357,7 @@ public final class ShapeState
     }
 	
 	// Applies the fill and line references of a picture using the theme's styles
-	final void applyShapeElements(PictureShape pictureChild,PresentationContext presentation,PackagePart slidepart,
+	final void applyShapeElements(ContainerHandler pictureChild,PresentationContext presentation,PackagePart slidepart,
 			PackagePart layoutpart,boolean isTitle)
 	{
 			// Both fill and line come from the theme by their 1-based reference index.
@@ -365,11 +365,11 @@ public final class ShapeState
 			
 			if(pictureChild.pictureChild != null)
 			{
-				if(pictureChild.pictureChild.fillRef!=null)
+				if(pictureChild.pictureChild.secondColorChoice!=null)
 				{
-					int idx = (int)pictureChild.pictureChild.fillRef.idx;
-					ChildListHolder fillColor = pictureChild.pictureChild.fillRef.color;
-					List formatSchemeList = ColorUtil.getFormatSchemeList(idx, presentation.theme);
+					int idx = (int)pictureChild.pictureChild.secondColorChoice.index;
+					FillStyle2 fillColor = pictureChild.pictureChild.secondColorChoice.fillStyle;
+					List formatSchemeList = ThemeColor.getFormatSchemeList(idx, presentation.theme);
 					if(formatSchemeList != null)
 					{
 						Object shape = null;
@@ -388,13 +388,13 @@ public final class ShapeState
 							presentation.painter.parseGradFill(grad,false,null,null,-1,textBody.fillStyle);
 						}
 						
-						if( shape instanceof BackgroundXml){
-							BackgroundXml solid = (BackgroundXml)shape;
-							ChildListHolder colorEl = null;
+						if( shape instanceof ColorChoice){
+							ColorChoice solid = (ColorChoice)shape;
+							FillStyle2 colorEl = null;
 							// A "phClr" placeholder colour is replaced by the reference's own
 							// colour.
-							if(solid.colorHolder != null && !solid.colorHolder.valueHolder.getValue().equalsIgnoreCase("phClr")){
-								colorEl = solid.colorHolder;
+							if(solid.fillStyle != null && solid.fillStyle.schemeColor != SchemeColorValue.PH_CLR){
+								colorEl = solid.fillStyle;
 							}else{
 								colorEl = fillColor;
 							}
@@ -409,27 +409,27 @@ public final class ShapeState
 			}
 			if(pictureChild.pictureChild != null)
 			{
-				if(pictureChild.pictureChild.lineRef!=null)
+				if(pictureChild.pictureChild.thirdColorChoice!=null)
 				{
-					int idx = (int)pictureChild.pictureChild.lineRef.idx;
-					ChildListHolder lineColor = pictureChild.pictureChild.lineRef.color;
+					int idx = (int)pictureChild.pictureChild.thirdColorChoice.index;
+					FillStyle2 lineColor = pictureChild.pictureChild.thirdColorChoice.fillStyle;
 					LineElement line2 = null;
 					LineListElement lineList = null;
-					if(presentation.theme != null && presentation.theme.lineRef != null &&  presentation.theme.lineRef.lineStyles!= null)
-						lineList = presentation.theme.lineRef.lineStyles.lineList;
+					if(presentation.theme != null && presentation.theme.lineRef != null &&  presentation.theme.lineRef.namedHandler!= null)
+						lineList = presentation.theme.lineRef.namedHandler.lineList;
 					if(lineList != null && lineList.children != null){
 						List lineList2 = lineList.children;
 						// The index is 1-based: idx 1 selects the first line style.
 						line2	=  (LineElement)lineList2.get( idx -1);
-						if(line2.headEnd!= null && line2.headEnd.colorHolder != null && line2.headEnd.colorHolder.valueHolder.getValue().equalsIgnoreCase("phClr"))
-							line2.headEnd.colorHolder = lineColor;
+						if(line2.headEnd!= null && line2.headEnd.fillStyle != null && line2.headEnd.fillStyle.schemeColor == SchemeColorValue.PH_CLR)
+							line2.headEnd.fillStyle = lineColor;
 						presentation.painter.parseLineProps(line2,false,true,lineColor,-1,textBody.lineStyle);
 					}
 				}
 			}
 		    if(pictureChild.sizeChild != null){
 		        	// Size children are applied with no layout part.
-		        	applyShapeElements(pictureChild.sizeChild,presentation,slidepart,null,isTitle);
+		        	applyTextFrame(pictureChild.sizeChild,presentation,slidepart,null,isTitle);
 		        }
 		   
 		        //for image adding
@@ -441,7 +441,7 @@ public final class ShapeState
 	}
 	// Applies the stored bounds to the text body, parses the shape properties
 	// and reads the resulting bounds back
-	final void applyTextFrame(LineProperties transform, PresentationContext presentation, PackagePart slidePart, ChildOffset childOffset, boolean addTextDefaults)
+	final void applyTextFrame(LineProperties transform, PresentationContext presentation, PackagePart slidePart, FillStyle childOffset, boolean addTextDefaults)
     {
 		// Right and bottom are derived from origin plus size. For example, marginLeft 100 with
 		// width 50 gives right 150. The parse may move these bounds, so they are read back
@@ -463,7 +463,7 @@ public final class ShapeState
     }
 	    
 	// parses the line styles and stores the resulting level
-	final void applyTextBody(ChartRefHandler textBody, PresentationContext presentation)
+	final void applyTextBody(PictureElement textBody, PresentationContext presentation)
     {
 		// The level is reset first, so a parse that throws leaves -1 rather than the previous
 		// level.
@@ -472,4 +472,4 @@ public final class ShapeState
         height_layout = presentation.painter.getCurrentLevel();
     }
 }
-//  end ShapeState
+//  end TextShape

@@ -41,8 +41,8 @@ public final class SocketOutputStream extends OutputStream {
 				Log2.logException(e);
 			}
 		}
-		Streams.closeQuietly(outputStream);
-		Streams.closeQuietly(socket);
+		IoUtil.closeQuietly(outputStream);
+		IoUtil.closeQuietly(socket);
 	}
 	
 	@Override

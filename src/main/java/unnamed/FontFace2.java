@@ -170,6 +170,46 @@ public final class FontFace2 implements FontMetricsTable
         widths.advance = amt;
     }
 
+    /** The width of entry 0, the one unmapped codes get (as getSpaceWidth). */
+    @Override
+    public final short getMissingWidth()
+    {
+        return getSpaceWidth();
+    }
+
+    @Override
+    public final short getStemWidth()
+    {
+        return widths.stemVertical;
+    }
+
+    @Override
+    public final short getFlags()
+    {
+        return widths.flags;
+    }
+
+    @Override
+    public final short getBBoxLeft()
+    {
+        return widths.xMin;
+    }
+
+    /** The mean of the non-zero widths of the table; 0 when it has none. */
+    @Override
+    public final short getAvgWidth()
+    {
+        long sum = 0;
+        int n = 0;
+        for (int i = 0; i < widths.widths.length; i++) {
+            if (widths.widths[i] > 0) {
+                sum += widths.widths[i];
+                n++;
+            }
+        }
+        return n == 0 ? 0 : (short) (sum / n);
+    }
+
     /** Check if the given face name is a standard family (Calibri, Helvetica..) */
     private boolean isStandardFamily (String textboxName)
     {

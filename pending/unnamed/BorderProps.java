@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * w:compat in the document settings: compatibility options, each an on/off child. The settings
+ * handler reads four of them (firstElement to fourthElement). Which compatibility options those
+ * four are is not known from the code in the tree, so no child is kept: the settings keep their
+ * defaults, as for a document without w:compat.
+ */
+public final class BorderProps extends XmlElement2 {
+    public ValElement2 firstElement;
+    public ValElement2 secondElement;
+    public ValElement2 thirdElement;
+    public ValElement2 fourthElement;
+
+    public BorderProps(int tagId, ParseContext context) {
+        super(tagId, context);
+    }
+}

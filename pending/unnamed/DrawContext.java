@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * What a chart needs from the document it is drawn into: the layout it measures text against, the
+ * number formats and palette of its workbook, and the writer that receives its shapes.
+ */
+public final class DrawContext {
+    public FlowLayout target;
+    public NumberFormats2 numberFormats;
+    public Palette palette;
+    public CommandBuffer writer;
+
+    public DrawContext(FlowLayout target, NumberFormats2 numberFormats, Palette palette) {
+        this.target = target;
+        this.numberFormats = numberFormats;
+        this.palette = palette;
+    }
+
+    /** Takes up the style's font (after its name or size changed) for measuring. */
+    public final void applyStyle(CellStyle2 style) {
+        style.updateMetrics();
+    }
+
+    public final double charWidth(CellStyle2 style, char c) {
+        return style.charWidth(c);
+    }
+
+    public final double measureText(CellStyle2 style, String text) {
+        return style.measureWidth(text, false);
+    }
+
+    public final double measureHeight(CellStyle2 style) {
+        return style.getLineHeight();
+    }
+
+    /** Width of one character, for estimating the width of texts not yet known. */
+    public final double styleWidth(CellStyle2 style) {
+        return style.charWidth('w');
+    }
+
+    /**
+     * Formats a value with the number format formatIndex, or with the format code pattern when
+     * formatIndex is -1.
+     */
+    public final String formatValue(double value, int formatIndex, String pattern) {
+        return new NumberFormatter(null, this.numberFormats, value, formatIndex, pattern).formatValue();
+    }
+}

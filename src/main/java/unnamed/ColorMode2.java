@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * How a printer prints both sides: Default in one pass, Alternative in several passes (the
+ * sheets are fed again).
+ */
+public enum ColorMode2 {
+    Default,
+    Alternative
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * An output that reaches a printer through a stream: reachability is checked by connecting, and
+ * the job is written to getOutputStream.
+ */
+public abstract class Port extends PrintOutput2 {
+    /** 0 when the printer answered within timeout ms in up to attempts tries; non-zero otherwise. */
+    public abstract int checkReachable(int timeout, int attempts);
+
+    public abstract OutputStream getOutputStream() throws IOException;
+}
