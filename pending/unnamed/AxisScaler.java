@@ -238,7 +238,7 @@ public final class AxisScaler extends AbstractScaler {
 			// limit the scale factor to the maximum step count
 			if (options.scaleFactor > this.maxSteps
 					&& this.maxSteps > 0 && options.mode == 1
-					&& options.minOffset == 0
+					&& options.stepValue == 0
 					&& options.flags != 255) {
 				// The cap applies only in mode 1, with no minimum offset and flags other than 255.
 				options.scaleFactor = this.maxSteps;

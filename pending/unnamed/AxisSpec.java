@@ -5,7 +5,8 @@ package unnamed;
  * through their own copy constructors, and leaves null ones null.
  */
 public final class AxisSpec {
-	public int axisType;
+	/** Index of the point this format is for (65535: the whole series). */
+	public int seriesIndex;
 	public int axisMode;
 	public FrameBounds frame;
 	public boolean showFooter;
@@ -21,7 +22,7 @@ public final class AxisSpec {
 	public boolean reversed;
 
 	public AxisSpec() {
-		this.axisType = 0;
+		this.seriesIndex = 0;
 		this.axisMode = 0;
 		this.frame = null;
 		this.showFooter = false;
@@ -44,7 +45,7 @@ public final class AxisSpec {
 	 */
 	public AxisSpec(AxisSpec axisSpec) {
 		
-		this.axisType = 0;
+		this.seriesIndex = 0;
 		this.axisMode = 0;
 		this.frame = null;
 		this.showFooter = false;
@@ -62,7 +63,7 @@ public final class AxisSpec {
 		if (axisSpec == null)
 			return;
 
-		this.axisType = axisSpec.axisType;
+		this.seriesIndex = axisSpec.seriesIndex;
 		this.axisMode = axisSpec.axisMode;
 		if (axisSpec.frame != null)
 			this.frame = new FrameBounds(axisSpec.frame);

@@ -100,7 +100,7 @@ public final class BarRenderer extends SeriesRenderer {
                         // The upper edge is one gridScaleY above basePoint, since y grows downward
                         // from the plot top.
                         int startPoint = MetricMath.roundHalfUp((double)basePoint - (double)this.chart.gridScaleY);
-                        shape = buildShape(left, base, startPoint, basePoint, this.chart.chartOptions);
+                        shape = makeBounds(left, base, startPoint, basePoint, this.chart.chartOptions);
                         shape.shapeType = this.groupIndex;
                         if (this.groupIndex == 25 || this.groupIndex == 26 || this.groupIndex == 22) {
                             shape.rotation = 5898240;
@@ -147,7 +147,7 @@ public final class BarRenderer extends SeriesRenderer {
 
                         if (!this.chart.chartOptions.is3d) {
                             // The next segment starts where the drawn shape ended, so rounding
-                            // inside buildShape carries into the following series. For a 3-D chart,
+                            // inside makeBounds carries into the following series. For a 3-D chart,
                             // the unrounded-by-shape base is used instead.
                             left = shape.getRight(0);
                         } else {
@@ -192,7 +192,7 @@ public final class BarRenderer extends SeriesRenderer {
                             }
                         }
 
-                        shape = buildShape(left, base, startPoint, basePoint, this.chart.chartOptions);
+                        shape = makeBounds(left, base, startPoint, basePoint, this.chart.chartOptions);
                         shape.shapeType = this.groupIndex;
                         if (this.groupIndex == 25 || this.groupIndex == 26 || this.groupIndex == 22) {
                             shape.rotation = 5898240;
@@ -296,7 +296,7 @@ public final class BarRenderer extends SeriesRenderer {
                             bottom = MetricMath.roundHalfUp((double)top - (double)this.chart.gridScaleY);
                         }
 
-                        shape = buildShape(left, right, bottom, top, this.chart.chartOptions);
+                        shape = makeBounds(left, right, bottom, top, this.chart.chartOptions);
                         if (this.groupIndex == 25 || this.groupIndex == 26 || this.groupIndex == 22) {
                             shape.rotation = 5898240;
                             if (shape.geometry != null) {

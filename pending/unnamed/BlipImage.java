@@ -191,8 +191,8 @@ public final class BlipImage {
             DebugLog.logIntInt(0, "drawing size in EMUs: w=%d, h=%d", widthEMU, heightEMU);
             float widthInches = widthEMU / 914400.0f;
             float heightInches = heightEMU / 914400.0f;
-            DebugLog.logFloat(0, "(%f in x ", widthInches);
-            DebugLog.logFloat(0, "%f in)\n", heightInches);
+            DebugLog.logf(0, "(%f in x ", widthInches);
+            DebugLog.logf(0, "%f in)\n", heightInches);
             blipOffset += 8;
             // Compressed size
             int compressedSize = sourceBuffer.readInt(blipOffset);
@@ -425,7 +425,7 @@ public final class BlipImage {
             DebugLog.logIntIntIntInt(2, "LTRB=%d/%d/%d/%d\n", shape.transform.getLeft(0), shape.transform.getTop(0), shape.transform.getRight(0), shape.transform.getBottom(0));
             this.layoutSink.appendDrawingItem(item2);
             if (shape.transform.isWordArt()) {
-                shape.transform.emitWordArt(this.layoutSink);
+                shape.transform.writeWordArtText(this.layoutSink);
             }
             this.layoutSink.appendEndDrawingItem();
         } else {
@@ -483,7 +483,7 @@ public final class BlipImage {
                     itm = new ShapeRenderer2(inShape);
                     this.layoutSink.appendDrawingItem(itm);
                     if (shape.transform.isWordArt()) {
-                        shape.transform.emitWordArt(this.layoutSink);
+                        shape.transform.writeWordArtText(this.layoutSink);
                     }
                     this.layoutSink.appendEndDrawingItem();
                 }
@@ -493,7 +493,7 @@ public final class BlipImage {
                     DebugLog.logIntInt(2, ">WMF/EMF Fill; color=0x%x transparency=%d%%\n", fillShape.fillStyle.color, 100 - (int) (100.0 * fillShape.fillStyle.strokeWidth / 65536.0 + 0.5));
                     this.layoutSink.appendDrawingItem(itm);
                     if (shape.transform.isWordArt()) {
-                        shape.transform.emitWordArt(this.layoutSink);
+                        shape.transform.writeWordArtText(this.layoutSink);
                     }
                     this.layoutSink.appendEndDrawingItem();
                 }
@@ -637,13 +637,13 @@ public final class BlipImage {
                 break;
             }
             case 260: {
-                int oldROP2 = this.penPen.style;
+                int oldROP2 = this.penPen.cp;
                 this.rasterOp.setFixedColor(stream.readUnsignedShort(offset + 6));
                 if (this.rasterOp.getFixedColor() == 11) {
-                    this.penPen.style = 5;
+                    this.penPen.cp = 5;
                 }
                 if (this.rasterOp.getFixedColor() == 13) {
-                    this.penPen.style = oldROP2;
+                    this.penPen.cp = oldROP2;
                 }
                 DebugLog.logInt(0, "(SETROP2) Foreground mode=0x%x\n", this.rasterOp.getFixedColor());
                 break;
@@ -973,8 +973,8 @@ public final class BlipImage {
                             this.currentState.endPoint = new Point3(right, bottom);
                             break;
                         }
-                        this.currentState.clipState = (Point3) clipStart.copyOf();
-                        this.currentState.endPoint = (Point3) clipEnd.copyOf();
+                        this.currentState.clipState = Point3.copyOf(clipStart);
+                        this.currentState.endPoint = Point3.copyOf(clipEnd);
                         break;
                     }
                     this.currentState.clipState = new Point3(left, top);
@@ -1061,7 +1061,7 @@ public final class BlipImage {
                         shape.setRight(right);
                         shape.setTop(top);
                         shape.setBottom(bottom);
-                        if (this.penPen.style != 5) {
+                        if (this.penPen.cp != 5) {
                             shape.lineStyle.hidden = false;
                             shape.lineStyle.color = penColor;
                         } else {
@@ -1214,7 +1214,7 @@ public final class BlipImage {
                 Point3 clip;
                 Point3 clipEnd;
                 if (clipped && this.currentState != null && this.currentState.clipState != null) {
-                    clip = (Point3) this.currentState.clipState.copyOf();
+                    clip = Point3.copyOf(this.currentState.clipState);
                     clipEnd = (Point3) this.currentState.endPoint.copyOf();
                 } else {
                     clip = null;
@@ -1993,7 +1993,7 @@ public final class BlipImage {
                 float m22 = hexToFloat(stream.readInt(offset + 20));
                 float dx = hexToFloat(stream.readInt(offset + 24));
                 float dy = hexToFloat(stream.readInt(offset + 28));
-                this.currentState.lineStyle = new WorldTransform(m11, m12, m21, m22, dx, dy);
+                this.currentState.lineStyle = new Matrix3(m11, m12, m21, m22, dx, dy);
                 break;
             }
             case 36: {
@@ -2003,22 +2003,22 @@ public final class BlipImage {
                 float m22 = hexToFloat(stream.readInt(offset + 20));
                 float dx = hexToFloat(stream.readInt(offset + 24));
                 float dy = hexToFloat(stream.readInt(offset + 28));
-                WorldTransform transform = new WorldTransform(m11, m12, m21, m22, dx, dy);
+                Matrix3 transform = new Matrix3(m11, m12, m21, m22, dx, dy);
                 int modifyMode = stream.readInt(offset + 32);
                 if (modifyMode == 1) {
-                    this.currentState.lineStyle = new WorldTransform();
+                    this.currentState.lineStyle = new Matrix3();
                     break;
                 }
                 if (modifyMode == 2) {
-                    this.currentState.lineStyle.leftMultiply(transform);
+                    this.currentState.lineStyle.prepend(transform);
                     break;
                 }
                 if (modifyMode == 3) {
-                    this.currentState.lineStyle.rightMultiply(transform);
+                    this.currentState.lineStyle.append(transform);
                     break;
                 }
                 if (modifyMode == 4) {
-                    this.currentState.lineStyle = new WorldTransform(m11, m12, m21, m22, dx, dy);
+                    this.currentState.lineStyle = new Matrix3(m11, m12, m21, m22, dx, dy);
                 }
                 break;
             }
@@ -2638,7 +2638,7 @@ public final class BlipImage {
             } else {
                 shape.fillStyle.setFillEnabled(false);
             }
-            if (this.penPen.style == 5) {
+            if (this.penPen.cp == 5) {
                 shape.lineStyle.hidden = true;
             }
             shape.lineStyle.width = this.penPen.lastOffset;
@@ -2728,7 +2728,7 @@ public final class BlipImage {
             path.pairFirst[0] = 24;
             path.pairSecond[0] = 1;
             shape.fillStyle.setFillEnabled(false);
-            if (this.penPen.style == 5) {
+            if (this.penPen.cp == 5) {
                 shape.lineStyle.hidden = true;
             } else {
                 shape.lineStyle.hidden = false;
@@ -2784,7 +2784,7 @@ public final class BlipImage {
             } else {
                 shape.fillStyle.setFillEnabled(false);
             }
-            if (this.penPen.style == 5) {
+            if (this.penPen.cp == 5) {
                 shape.lineStyle.hidden = true;
             } else {
                 shape.lineStyle.hidden = false;
@@ -2817,9 +2817,9 @@ public final class BlipImage {
             int windowOrgX = (int) this.currentState.offset.x;
             int viewportOrgX = (int) this.currentState.origin.x;
             if (windowX != 0 && viewportX != 0 && mode == 8) {
-                x = (int) ((viewportX * ((double) (x * this.currentState.lineStyle.scaleX + this.currentState.lineStyle.offsetX) - windowOrgX) / windowX + viewportOrgX - this.frameOffsetX) * this.shapeLeft / this.scaleX);
+                x = (int) ((viewportX * ((double) (x * this.currentState.lineStyle.scaleX + this.currentState.lineStyle.translateX) - windowOrgX) / windowX + viewportOrgX - this.frameOffsetX) * this.shapeLeft / this.scaleX);
             } else if (mode == 1) {
-                x = (int) (((double) (x * this.currentState.lineStyle.scaleX + this.currentState.lineStyle.offsetX) - windowOrgX - this.frameOffsetX) * this.shapeLeft / this.scaleX);
+                x = (int) (((double) (x * this.currentState.lineStyle.scaleX + this.currentState.lineStyle.translateX) - windowOrgX - this.frameOffsetX) * this.shapeLeft / this.scaleX);
             } else if (x - this.minDeviceX == 0) {
                 x = 0;
             } else {
@@ -2844,9 +2844,9 @@ public final class BlipImage {
             int windowOrgY = (int) this.currentState.offset.y;
             int viewportOrgY = (int) this.currentState.origin.y;
             if (windowY != 0 && viewportY != 0 && mode == 8) {
-                y = (int) ((viewportY * ((double) (y * this.currentState.lineStyle.scaleY + this.currentState.lineStyle.offsetY) - windowOrgY) / windowY + viewportOrgY - this.frameOffsetY) * this.shapeTop / this.scaleY);
+                y = (int) ((viewportY * ((double) (y * this.currentState.lineStyle.scaleY + this.currentState.lineStyle.translateY) - windowOrgY) / windowY + viewportOrgY - this.frameOffsetY) * this.shapeTop / this.scaleY);
             } else if (mode == 1) {
-                y = (int) (((double) (y * this.currentState.lineStyle.scaleY + this.currentState.lineStyle.offsetY) - windowOrgY - this.frameOffsetY) * this.shapeTop / this.scaleY);
+                y = (int) (((double) (y * this.currentState.lineStyle.scaleY + this.currentState.lineStyle.translateY) - windowOrgY - this.frameOffsetY) * this.shapeTop / this.scaleY);
             } else if (y - this.minDeviceY == 0) {
                 y = 0;
             } else {
@@ -2900,7 +2900,7 @@ public final class BlipImage {
             }
             shape.lineStyle.hidden = false;
             shape.lineStyle.width = this.penPen.lastOffset;
-            if (this.penPen.style == 5) {
+            if (this.penPen.cp == 5) {
                 shape.lineStyle.hidden = true;
             }
             shape.lineStyle.color = penColor;
@@ -2923,7 +2923,7 @@ public final class BlipImage {
             shape.setRight(right);
             shape.setTop(top);
             shape.setBottom(bottom);
-            if (this.penPen.style != 5) {
+            if (this.penPen.cp != 5) {
                 shape.lineStyle.hidden = false;
                 shape.lineStyle.color = penColor;
             } else {
@@ -2968,7 +2968,7 @@ public final class BlipImage {
             shape.setRight(right);
             shape.setTop(top);
             shape.setBottom(bottom);
-            if (outlined && this.penPen.style != 5) {
+            if (outlined && this.penPen.cp != 5) {
                 shape.lineStyle.hidden = false;
                 shape.lineStyle.color = penColor;
             } else {
@@ -3019,9 +3019,9 @@ public final class BlipImage {
 
     private void drawText(int x, int y, String text, Point3 clipStart, Point3 clipEnd) {
         if (this.drawEnabled) {
-            CharFormat format = new CharFormat(this.layoutSink.styles);
-            TextStyle4 style = this.currentState.font;
-            format.styles = this.layoutSink.styles;
+            CellStyle2 format = new CellStyle2(this.layoutSink.target);
+            TextStyle4 style = this.currentState.colorState;
+            format.layout = this.layoutSink.target;
             if (style.text == null) {
                 style.text = "Arial";
             }
@@ -3032,9 +3032,9 @@ public final class BlipImage {
             format.italic = style.isHeader;
             format.strikeout = style.isFooter;
             if (style.isDate) {
-                format.underline = 1;
+                format.underline = true;
             }
-            this.layoutSink.appendCharFormat(format);
+            this.layoutSink.appendFormatting(format);
             Shape3 box = new Shape3();
             box.shapeType = 1;
             box.fillText = true;
@@ -3043,24 +3043,24 @@ public final class BlipImage {
             if (style.kind != 0) {
                 box.setRotation((360 - style.kind) << 16);
             }
-            box.wordWrap = false;
-            CharFormat saved = new CharFormat(this.layoutSink.styles);
-            format.styles = this.layoutSink.styles;
+            box.wrapText = false;
+            CellStyle2 saved = new CellStyle2(this.layoutSink.target);
+            format.layout = this.layoutSink.target;
             saved.copyFrom(format);
-            format.resolveMetrics();
+            format.updateMetrics();
             box.setLeft(x);
-            box.setRight(LayoutUnits.snap(box.getLeft(0) + this.layoutSink.measureText(text)));
+            box.setRight(LayoutUnits.snap(box.getLeft(0) + format.measureWidth(text, false)));
             if (this.textAlign == 8) {
                 box.setBottom(y);
-                box.setTop(LayoutUnits.snapEnd(box.getBottom(0) - format.lineHeight()));
+                box.setTop(LayoutUnits.snapEnd(box.getBottom(0) - format.getLineHeight()));
             } else if (this.textAlign != 30 && this.textAlign != 26) {
                 box.setTop(y);
-                box.setBottom(LayoutUnits.snapEnd(box.getTop(0) + format.lineHeight()));
+                box.setBottom(LayoutUnits.snapEnd(box.getTop(0) + format.getLineHeight()));
             } else {
                 box.setRight(x);
-                box.setLeft(LayoutUnits.snap(box.getRight(0) - this.layoutSink.measureText(text)));
+                box.setLeft(LayoutUnits.snap(box.getRight(0) - format.measureWidth(text, false)));
                 box.setBottom(y);
-                box.setTop(LayoutUnits.snapEnd(box.getBottom(0) - format.lineHeight()));
+                box.setTop(LayoutUnits.snapEnd(box.getBottom(0) - format.getLineHeight()));
             }
             if (clipStart != null) {
                 if (style.kind == 0 && (box.getLeft(0) < 0 || box.getRight(0) < 0 || box.getTop(0) < 0 || box.getBottom(0) < 0) && (box.getLeft(0)
@@ -3085,8 +3085,8 @@ public final class BlipImage {
                     box.setLeft((int) clipEnd.x);
                     box.fillText = false;
                 }
-                box.setRight(LayoutUnits.snap(box.getLeft(0) + this.layoutSink.measureText(text)));
-                box.setBottom(LayoutUnits.snapEnd(box.getTop(0) + format.lineHeight()));
+                box.setRight(LayoutUnits.snap(box.getLeft(0) + format.measureWidth(text, false)));
+                box.setBottom(LayoutUnits.snapEnd(box.getTop(0) + format.getLineHeight()));
                 if (box.getBottom(0) > clipEnd.y) {
                     box.setBottom((int) clipEnd.y);
                     box.fillText = false;
@@ -3097,8 +3097,8 @@ public final class BlipImage {
                 }
             }
             if (this.textAlign == 24 && style.kind == 0) {
-                box.setTop(LayoutUnits.snap(box.getTop(0) - format.ascent()));
-                box.setBottom(LayoutUnits.snapEnd(box.getTop(0) + format.lineHeight()));
+                box.setTop(LayoutUnits.snap(box.getTop(0) - format.ascender));
+                box.setBottom(LayoutUnits.snapEnd(box.getTop(0) + format.getLineHeight()));
             }
             int rotation = style.kind;
             if (this.textAlign == 24 && rotation > 0 && rotation % 90 != 0) {
@@ -3115,17 +3115,17 @@ public final class BlipImage {
             ShapeRenderer2 item = new ShapeRenderer2(box);
             DebugLog.log(2, ">DrawingItem [EMF]\n");
             this.layoutSink.appendDrawingItem(item);
-            DebugLog.adjustIndent(2, 4);
-            ParagraphFormat paragraph = new ParagraphFormat();
+            DebugLog.addIndent(2, 4);
+            Paragraph paragraph = new Paragraph();
             paragraph.inTextBox = true;
             DebugLog.log(2, ">Para [EMF]\n");
             this.layoutSink.appendParagraph(paragraph);
-            DebugLog.adjustIndent(2, 4);
+            DebugLog.addIndent(2, 4);
             DebugLog.logString(2, "[%s]\n", text);
             this.layoutSink.appendText(text, format);
-            DebugLog.adjustIndent(2, -4);
+            DebugLog.addIndent(2, -4);
             this.layoutSink.appendEndParagraph();
-            DebugLog.adjustIndent(2, -4);
+            DebugLog.addIndent(2, -4);
             this.layoutSink.appendEndDrawingItem();
         }
     }
@@ -3215,7 +3215,7 @@ public final class BlipImage {
                 path.pairFirst[command++] = 3;
                 path.pairFirst[command] = 4;
             }
-            if (this.penPen.style == 5) {
+            if (this.penPen.cp == 5) {
                 shape.lineStyle.hidden = true;
             }
             shape.lineStyle.width = this.penPen.lastOffset;
@@ -3301,7 +3301,7 @@ public final class BlipImage {
                 path.pairFirst[command] = 3;
                 command++;
                 path.pairFirst[command] = 4;
-                if (this.penPen.style == 5) {
+                if (this.penPen.cp == 5) {
                     shape.lineStyle.hidden = true;
                 }
                 shape.lineStyle.width = this.penPen.lastOffset;
@@ -3398,7 +3398,7 @@ public final class BlipImage {
             } else {
                 shape.fillStyle.setFillEnabled(false);
             }
-            if (this.penPen.style == 5) {
+            if (this.penPen.cp == 5) {
                 shape.lineStyle.hidden = true;
             }
             shape.lineStyle.width = this.penPen.lastOffset;
@@ -3686,7 +3686,7 @@ public final class BlipImage {
                 path.pairFirst[next] = 4;
                 path.pairSecond[next] = 1;
             }
-            if (this.penPen.style == 5) {
+            if (this.penPen.cp == 5) {
                 shape.lineStyle.hidden = true;
             }
             shape.lineStyle.width = this.penPen.lastOffset;

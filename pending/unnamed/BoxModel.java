@@ -5,10 +5,8 @@ package unnamed;
  * whether it was placed and sized automatically), its fill and its border line, its text frame,
  * and the flags the chart readers record for it.
  * <p>
- * The readers and the converter name the same parts differently: the fill is read from binary
- * charts into areaFormat and from DrawingML charts into fill, while ChartConverter and the
- * renderers take it from axisFormat; the border line is read into label and border and taken
- * from titleLabel.
+ * The fill is read from binary charts into axisFormat and from DrawingML charts into fill; the
+ * border line is read into titleLabel and border.
  */
 public final class BoxModel {
     public Bounds2 bounds;
@@ -25,13 +23,11 @@ public final class BoxModel {
     /** The frame record's value as the binary reader stores it. */
     public int flags;
     public AxisFormat axisFormat;
-    public AreaFormat areaFormat;
     public AxisFormat fill = new AxisFormat();
     public AxisScale titleLabel;
-    public Label label;
     public AxisScale border = new AxisScale();
-    public ItemText titleFormat;
-    public ItemText itemText;
+    /** The frame's picture or pattern fill (GelFrame). */
+    public GelFrame titleFormat;
     public GelFrame gelFrame;
 
     public BoxModel() {
@@ -54,13 +50,10 @@ public final class BoxModel {
         this.autoSize = other.autoSize;
         this.flags = other.flags;
         this.axisFormat = other.axisFormat;
-        this.areaFormat = other.areaFormat;
         this.fill = other.fill;
         this.titleLabel = other.titleLabel;
-        this.label = other.label;
         this.border = other.border;
         this.titleFormat = other.titleFormat;
-        this.itemText = other.itemText;
         this.gelFrame = other.gelFrame;
     }
 }

@@ -911,7 +911,7 @@ final class CharPropsReader {
                     }
                     this.pageRefTarget = target;
                     if (this.pageRefTarget != null) {
-                        BookmarkRegistry.register(this.pageRefTarget);
+                        KeyedCounter.register(this.pageRefTarget);
                     }
                 }
             } else {
@@ -929,7 +929,7 @@ final class CharPropsReader {
                         props.shading.fieldType = 2;
                     } else if (this.fieldType == 37) {
                         props.shading.fieldType = 3;
-                        props.shading.fontName = this.pageRefTarget;
+                        props.shading.fieldName = this.pageRefTarget;
                         this.pageRefTarget = null;
                     }
 
@@ -1032,7 +1032,7 @@ final class CharPropsReader {
         if (props.shading.hidden) {
             return;
         }
-        CharRun run = new CharRun();
+        Shape2 run = new Shape2();
         int i7;
         try {
             i7 = this.document.clxReader.scanShape2(this.pictureStream, i6, -1, run);
@@ -1070,7 +1070,7 @@ final class CharPropsReader {
             if (ModeFlag.isModeZero()) {
                 run.transform.inShape = true;
             }
-            this.document.exporter.appendDrawingItem(new ShapeWrapper(run.transform));
+            this.document.exporter.appendDrawingItem(new ShapeRenderer2(run.transform));
 
             this.document.exporter.appendEndDrawingItem();
         }

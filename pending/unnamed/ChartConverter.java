@@ -317,10 +317,10 @@ public final class ChartConverter {
                 shape.setRight(x2);
                 shape.setBottom(y2);
                 this.frame = new DrawingGroup(shape);
-                this.frame.originX = 0;
-                this.frame.left = 0;
-                this.frame.top = this.deltaWidth;
-                this.frame.height = this.deltaHeight;
+                this.frame.groupLeft = 0;
+                this.frame.groupTop = 0;
+                this.frame.groupRight = this.deltaWidth;
+                this.frame.groupBottom = this.deltaHeight;
             }
         } else {
             DebugLog.log(2, "!!!GO setLocation: Not a valid value.\n");
@@ -561,7 +561,7 @@ public final class ChartConverter {
                             // shared style for every other user of the same index.
                             CellStyle2 axisStyle = categoryAxis.textStyle;
                             if (axisStyle == null) {
-                                axisStyle = this.getStyle(categoryAxis.styleIndex);
+                                axisStyle = this.getStyle(categoryAxis.fontIndex);
                             }
 
                             if (this.currentSeries.name != null) {
@@ -588,11 +588,11 @@ public final class ChartConverter {
                                 this.labels.add(titleLabel);
                             }
 
-                            if (categoryAxis.title != null) {
-                                if (categoryAxis.title.box != null && categoryAxis.title.box.bounds != null) {
+                            if (categoryAxis.legendOptions != null) {
+                                if (categoryAxis.legendOptions.box != null && categoryAxis.legendOptions.box.bounds != null) {
                                     // The category axis title's own height is taken off the plot
                                     // bottom.
-                                    this.secondaryGroup.bounds.bottom -= categoryAxis.title.box.bounds.bottom - categoryAxis.title.box.bounds.top;
+                                    this.secondaryGroup.bounds.bottom -= categoryAxis.legendOptions.box.bounds.bottom - categoryAxis.legendOptions.box.bounds.top;
                                 }
 
                                 axisLabelHeight = 144.0;
@@ -603,7 +603,7 @@ public final class ChartConverter {
                             }
 
                             if (this.drawContext != null && this.currentSeries.labels != null) {
-                                CellStyle2 lineStyle = this.getStyle(categoryAxis.styleIndex);
+                                CellStyle2 lineStyle = this.getStyle(categoryAxis.fontIndex);
                                 if (this.drawContext != null) {
                                     this.drawContext.applyStyle(lineStyle);
                                     axisLabelHeight += (double)(lineStyle.getLineHeight() * 2.0F + 144.0F);
@@ -640,7 +640,7 @@ public final class ChartConverter {
                             SeriesRenderer3 labelFormatter = new SeriesRenderer3(this);
                             CellStyle2 valueStyle = valueAxis.textStyle;
                             if (valueStyle == null && this.drawContext != null) {
-                                valueStyle = this.getStyle(valueAxis.styleIndex);
+                                valueStyle = this.getStyle(valueAxis.fontIndex);
                             }
 
                             if (this.currentSeries.name != null && this.drawContext != null) {
@@ -702,8 +702,8 @@ public final class ChartConverter {
 
                             this.secondaryGroup.bounds.left = (int)(valueLabelWidth + 100.0 + (double)this.secondaryGroup.bounds.left);
                             this.secondaryGroup.bounds.right = (int)((double)this.secondaryGroup.bounds.right - (seriesLabelWidth + 144.0));
-                            if (valueAxis.title != null && valueAxis.title.box != null && valueAxis.title.box.bounds != null) {
-                                this.secondaryGroup.bounds.left += valueAxis.title.box.bounds.right;
+                            if (valueAxis.legendOptions != null && valueAxis.legendOptions.box != null && valueAxis.legendOptions.box.bounds != null) {
+                                this.secondaryGroup.bounds.left += valueAxis.legendOptions.box.bounds.right;
                             }
                         }
                     } else if (!flag) {
@@ -718,7 +718,7 @@ public final class ChartConverter {
 
                             CellStyle2 axisStyle = categoryAxis.textStyle;
                             if (axisStyle == null) {
-                                axisStyle = this.getStyle(categoryAxis.styleIndex);
+                                axisStyle = this.getStyle(categoryAxis.fontIndex);
                             }
 
                             SeriesData firstSeries = (SeriesData)this.seriesData.get(0);
@@ -771,8 +771,8 @@ public final class ChartConverter {
                             this.secondaryGroup.bounds.bottom = (int)((double)this.secondaryGroup.bounds.bottom - labelHeight);
                             // Outside host mode, axis titles reduce the plot only when
                             // chartOptions.fixed is set.
-                            if (categoryAxis.title != null && this.chartOptions.fixed && categoryAxis.title.box != null && categoryAxis.title.box.bounds != null) {
-                                this.secondaryGroup.bounds.bottom -= categoryAxis.title.box.bounds.bottom - categoryAxis.title.box.bounds.top;
+                            if (categoryAxis.legendOptions != null && this.chartOptions.fixed && categoryAxis.legendOptions.box != null && categoryAxis.legendOptions.box.bounds != null) {
+                                this.secondaryGroup.bounds.bottom -= categoryAxis.legendOptions.box.bounds.bottom - categoryAxis.legendOptions.box.bounds.top;
                             }
                         }
 
@@ -785,7 +785,7 @@ public final class ChartConverter {
                             SeriesRenderer3 labelFormatter = new SeriesRenderer3(this);
                             CellStyle2 valueStyle = valueAxis.textStyle;
                             if (valueStyle == null && this.drawContext != null) {
-                                valueStyle = this.getStyle(valueAxis.styleIndex);
+                                valueStyle = this.getStyle(valueAxis.fontIndex);
                             }
 
                             double valueLabelWidth;
@@ -824,8 +824,8 @@ public final class ChartConverter {
                             }
 
                             this.secondaryGroup.bounds.left = (int)(valueLabelWidth + 100.0 + (double)this.secondaryGroup.bounds.left);
-                            if (valueAxis.title != null && this.chartOptions.fixed && valueAxis.title.box != null && valueAxis.title.box.bounds != null) {
-                                this.secondaryGroup.bounds.left += valueAxis.title.box.bounds.right;
+                            if (valueAxis.legendOptions != null && this.chartOptions.fixed && valueAxis.legendOptions.box != null && valueAxis.legendOptions.box.bounds != null) {
+                                this.secondaryGroup.bounds.left += valueAxis.legendOptions.box.bounds.right;
                             }
                         }
                     }
@@ -890,7 +890,7 @@ public final class ChartConverter {
                     }
 
                     if (this.chartOptions.fixed && this.overlay != null) {
-                        this.overlay.setPaneBounds(this.secondaryGroup.bounds);
+                        this.overlay.computeLayout(this.secondaryGroup.bounds);
                     }
 
                     // A unit set must be given through setUnitSet before convert. Without one the
@@ -979,7 +979,7 @@ public final class ChartConverter {
                                     paneShape.shapeType = 16;
                                     // 11796480 is 180 << 16 in the same shifted-degree form as
                                     // label rotation.
-                                    paneShape.angle = 11796480;
+                                    paneShape.rotation = 11796480;
                                     paneShape.setBottom(layout.plotRect.bottom);
                                     paneShape.setLeft(layout.plotRect.left);
                                     paneShape.setRight(layout.plotRect.right);
@@ -988,7 +988,7 @@ public final class ChartConverter {
                                         paneShape.geometry = new GuideTable();
                                     }
 
-                                    paneShape.geometry.adjust = 1000;
+                                    paneShape.geometry.guideLeft = 1000;
                                 }
 
                                 plotHolder.textOptions = paneShape;
@@ -1032,7 +1032,7 @@ public final class ChartConverter {
                                     }
                                 } else if (!this.extraItem.legendBox.noBorder) {
                                     this.extraItem.legendBox.bounds = new Bounds2(this.extraItem.plotBounds);
-                                    this.extraItem.legendBox.bounds.setLocation(0, this.extraItem.getMaxWidth(), 0, this.extraItem.getMaxSpan());
+                                    this.extraItem.legendBox.bounds.setBounds(0, this.extraItem.getMaxWidth(), 0, this.extraItem.getMaxSpan());
                                     legendHolder = this.buildDrawable(this.extraItem.legendBox, 2);
                                 }
 
@@ -1055,7 +1055,7 @@ public final class ChartConverter {
                                         if (this.extraItem.legendBox.axisFormat.lineStyle != null) {
                                             DrawingParser2 parser = new DrawingParser2(this.context);
                                             parser.init(null, legendHolder.textOptions, null, null, null, false, null);
-                                            parser.drawFill(this.extraItem.legendBox.axisFormat.lineStyle, false, null, null, -1, legendHolder.textOptions.fillStyle);
+                                            parser.parseGradFill(this.extraItem.legendBox.axisFormat.lineStyle, false, null, null, -1, legendHolder.textOptions.fillStyle);
                                         }
                                     } else if ((this.extraItem.legendBox == null || this.extraItem.legendBox.titleFormat == null) && this.hostMode) {
                                         legendHolder.textOptions.fillStyle.setFillEnabled(false);
@@ -1079,10 +1079,10 @@ public final class ChartConverter {
                                 }
 
                                 if (this.extraItem.textStyle != null) {
-                                    this.extraItem.textStyle.originX = 0;
-                                    this.extraItem.textStyle.left = 0;
-                                    this.extraItem.textStyle.top = this.extraItem.getMaxWidth();
-                                    this.extraItem.textStyle.height = this.extraItem.getMaxSpan();
+                                    this.extraItem.textStyle.groupLeft = 0;
+                                    this.extraItem.textStyle.groupTop = 0;
+                                    this.extraItem.textStyle.groupRight = this.extraItem.getMaxWidth();
+                                    this.extraItem.textStyle.groupBottom = this.extraItem.getMaxSpan();
                                 }
 
                                 // Labels are adjusted in three cases. Types 1, 100, 102 and 3
@@ -1249,7 +1249,7 @@ public final class ChartConverter {
                     DrawingParser2 parser = new DrawingParser2(this.context);
                     parser.init(null, shape, null, null, null, false, null);
                     if (format.lineStyle != null) {
-                        parser.drawFill(format.lineStyle, false, null, null, -1, shape.fillStyle);
+                        parser.parseGradFill(format.lineStyle, false, null, null, -1, shape.fillStyle);
                     }
 
                     fill = parser.getBodyStyle();
@@ -1432,43 +1432,43 @@ public final class ChartConverter {
 
     final FrameBounds createMarker(int i) {
         FrameBounds marker = new FrameBounds();
-        marker.hidden = true;
+        marker.showBorder = true;
         marker.tickCount = 100;
         // Marker types cycle through 1 to 9, with the pairs 1 and 2, 6 and 8, and 7 and 9 swapped.
         // For example, i = 0 gives 2, i = 5 gives 8 and i = 8 gives 7.
-        marker.top = i % 9 + 1;
-        if (marker.top == 1) {
-            marker.top = 2;
-        } else if (marker.top == 2) {
-            marker.top = 1;
+        marker.bottom = i % 9 + 1;
+        if (marker.bottom == 1) {
+            marker.bottom = 2;
+        } else if (marker.bottom == 2) {
+            marker.bottom = 1;
         }
 
-        if (marker.top == 8) {
-            marker.top = 6;
-        } else if (marker.top == 6) {
-            marker.top = 8;
+        if (marker.bottom == 8) {
+            marker.bottom = 6;
+        } else if (marker.bottom == 6) {
+            marker.bottom = 8;
         }
 
-        if (marker.top == 7) {
-            marker.top = 9;
-        } else if (marker.top == 9) {
-            marker.top = 7;
+        if (marker.bottom == 7) {
+            marker.bottom = 9;
+        } else if (marker.bottom == 9) {
+            marker.bottom = 7;
         }
 
         marker.gap = this.markerOffset + i;
-        marker.height = 78;
-        marker.left = marker.right = this.drawContext.palette.lookupColor(this.markerOffset + i, -1);
+        marker.spacing = 78;
+        marker.right = marker.top = this.drawContext.palette.lookupColor(this.markerOffset + i, -1);
         // Only types 1, 2, 3 and 8 are filled with the palette color. The others get 16777215 as
         // fill, while the line color stays the palette color.
-        switch(marker.top) {
+        switch(marker.bottom) {
             case 1:
             case 2:
             case 3:
             case 8:
-                marker.left = marker.right;
+                marker.right = marker.top;
                 break;
             default:
-                marker.left = 16777215;
+                marker.right = 16777215;
         }
 
         return marker;
@@ -1481,7 +1481,7 @@ public final class ChartConverter {
      */
     final Shape3 buildMarkerShape(Shape3 shape, FrameBounds marker, int i) {
         Shape3 result = null;
-        if (marker != null && marker.top != 0) {
+        if (marker != null && marker.bottom != 0) {
             int halfWidth = MetricMath.roundHalfUp((double)marker.tickCount * this.scaleX / 2.0);
             int halfHeight = MetricMath.roundHalfUp((double)marker.tickCount * this.scaleY / 2.0);
             result = new Shape3();
@@ -1496,50 +1496,50 @@ public final class ChartConverter {
             result.setLeft(shape.getRight(0) - halfWidth);
             result.setRight(halfWidth + shape.getRight(0));
             result.fillStyle.setFillEnabled(false);
-            if (marker.hidden) {
+            if (marker.showBorder) {
                 if (marker.showGrid) {
-                    switch(marker.top) {
+                    switch(marker.bottom) {
                         case 1:
                         case 2:
                         case 3:
                         case 8:
-                            result.fillStyle.color2 = marker.left;
-                            result.fillStyle.color = marker.left;
+                            result.fillStyle.color2 = marker.right;
+                            result.fillStyle.color = marker.right;
                             result.fillStyle.setFillEnabled(true);
                             break;
                         default:
                             result.fillStyle.setFillEnabled(false);
                     }
                 }
-            } else if (marker.showBorder) {
+            } else if (marker.reversed) {
                 if (marker.showGrid) {
                     if (this.hostMode) {
-                        result.fillStyle.color2 = marker.left;
-                        result.fillStyle.color = marker.left;
+                        result.fillStyle.color2 = marker.right;
+                        result.fillStyle.color = marker.right;
                     } else {
-                        result.fillStyle.color2 = this.drawContext.palette.colorForIndexOr(marker.height, i);
-                        result.fillStyle.color = this.drawContext.palette.colorForIndexOr(marker.height, i);
+                        result.fillStyle.color2 = this.drawContext.palette.colorForIndexOr(marker.spacing, i);
+                        result.fillStyle.color = this.drawContext.palette.colorForIndexOr(marker.spacing, i);
                     }
 
                     result.fillStyle.setFillEnabled(true);
                 }
             } else if (marker.showGrid) {
-                result.fillStyle.color2 = marker.left;
-                result.fillStyle.color = marker.left;
+                result.fillStyle.color2 = marker.right;
+                result.fillStyle.color = marker.right;
                 result.fillStyle.setFillEnabled(true);
             }
 
-            if (marker.showAxis) {
-                result.lineStyle.color = marker.right;
+            if (marker.autoScale) {
+                result.lineStyle.color = marker.top;
             } else {
                 result.lineStyle.hidden = true;
             }
 
             if (this.hostMode) {
-                result.fillStyle.hostFlag = marker.hostMode;
+                result.fillStyle.setFillEnabled(marker.showAxis);
             }
 
-            result.shapeType = mapShapeType(marker.top);
+            result.shapeType = mapShapeType(marker.bottom);
         }
 
         return result;

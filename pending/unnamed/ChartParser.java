@@ -92,7 +92,7 @@ public final class ChartParser {
 					model.primaryGroup.bounds.top = bounds.top;
 					model.primaryGroup.bounds.right = bounds.right;
 					model.primaryGroup.bounds.bottom = bounds.bottom;
-					AxisScale label = model.primaryGroup.label;
+					AxisScale label = model.primaryGroup.titleLabel;
 					model.primaryGroup.linked = true;
 					label.visible = true;
 				}
@@ -109,7 +109,7 @@ public final class ChartParser {
 				}
 
 				if (model.chartOptions.is3d && !inChart3dGroup) {
-					model.secondaryGroup.label.visible = false;
+					model.secondaryGroup.titleLabel.visible = false;
 				}
 
 				return startOffset;
@@ -211,14 +211,14 @@ public final class ChartParser {
 									(model.axes != null) && (model.axes[0] != null) && (model.axes[0].reversed)
 							) {
 								if (row == 0) {
-									model.axes[0].maxValue = val;
-									model.axes[0].minValue = val;
+									model.axes[0].valueOffset = val;
+									model.axes[0].stepValue = val;
 								}
-								if (model.axes[0].maxValue < val) {
-									model.axes[0].maxValue = val;
+								if (model.axes[0].valueOffset < val) {
+									model.axes[0].valueOffset = val;
 								}
-								if (model.axes[0].minValue > val) {
-									model.axes[0].minValue = val;
+								if (model.axes[0].stepValue > val) {
+									model.axes[0].stepValue = val;
 								}
 								valStr = model.drawContext.formatValue(val, model.axes[0].numberFormatIndex, null);
 							}
@@ -424,7 +424,7 @@ public final class ChartParser {
 				recordSize = parseText(pos + 2);
 				currentText.id = stream.readUnsignedShort(pos);
 				pos += 2;
-				DebugLog.fmt(0, "[Default Text] id= %d\n", currentText.id);
+				DebugLog.logInt(0, "[Default Text] id= %d\n", currentText.id);
 				if(defaultTexts == null){
 					defaultTexts = new Vector();
 				}
@@ -520,11 +520,11 @@ public final class ChartParser {
 				stream.readUnsignedShort(pos+2);
 				stream.readUnsignedShort(pos+4);
 
-				model.overlay.elevation = stream.readUnsignedShort(pos+6);
+				model.overlay.offsetY = stream.readUnsignedShort(pos+6);
 
 				stream.readUnsignedShort(pos+8);
 				stream.readUnsignedShort(pos+10);
-				model.overlay.rightAngle = stream.readUnsignedShort(pos+12);
+				model.overlay.offsetX = stream.readUnsignedShort(pos+12);
 				break;
 			}
 			case 4158:
@@ -801,7 +801,7 @@ public final class ChartParser {
 				stream.readUnsignedShort(pos+8);
 				stream.readUnsignedShort(pos + 10);
 				currentSeries.formats = new Vector(currentSeries.pointCount);
-				DebugLog.fmt(0, "series cValX = %d, cValY = %d \n"
+				DebugLog.logIntInt(0, "series cValX = %d, cValY = %d \n"
 						,currentSeries.pointCount,currentSeries.valueCount);
 
 				if (model.seriesData == null) {
@@ -834,7 +834,7 @@ public final class ChartParser {
 			}
 			case 4109:
 				currentSeries.name = stream.readUtf16Bounded(pos + 4, (recordSize2 - 4) / 2);
-				DebugLog.fmtString(0, "series name: string = %s\n", currentSeries.name );
+				DebugLog.logString(0, "series name: string = %s\n", currentSeries.name );
 
 				seriesCount = Math.max(seriesCount, currentSeries.name.length());
 				break;
@@ -948,7 +948,7 @@ public final class ChartParser {
 				FrameBounds fmt = new FrameBounds();
 				fmt.gap = stream.readUnsignedShort(pos+12);
 				fmt.spacing = stream.readUnsignedShort(pos+14);
-				fmt.top = workbook.printSettings.lookupRgb(fmt.gap);
+				fmt.top = workbook.printSettings.colorForIndex(fmt.gap);
 				fmt.right = workbook.printSettings.lookupColor(fmt.spacing, -1);
 
 				fmt.bottom = stream.readUnsignedShort(pos+8);
@@ -967,7 +967,7 @@ public final class ChartParser {
 				break;
 			}
 			case 4106:
-				tempFmt.areaFormat = readAreaFormat(pos);
+				tempFmt.axisFormat = readAreaFormat(pos);
 				break;
 			case 4107:
 				tempFmt.precision = stream.readUnsignedShort(pos);
@@ -988,7 +988,7 @@ public final class ChartParser {
 				break;
 			case 4189: {
 				int flags = stream.readUnsignedShort(pos);
-				tempFmt.smoothed = (flags & 1) == 1;
+				tempFmt.autoScale = (flags & 1) == 1;
 				tempFmt.bubbles3d = ((flags >> 1) & 1) == 1;
 				tempFmt.shadow = ((flags >> 2) & 1) == 1;
 				break;
@@ -1109,7 +1109,7 @@ public final class ChartParser {
 				}
 
 				currentSeries.ptgRefs.add(currentSeries.range);
-				DebugLog.fmt(0, "PtgArea3d x %d/%d y %d/%d\n",
+				DebugLog.logIntIntIntInt(0, "PtgArea3d x %d/%d y %d/%d\n",
 						currentSeries.range.top,
 						currentSeries.range.bottom,
 						currentSeries.range.left ,
@@ -1168,17 +1168,17 @@ public final class ChartParser {
 			}
 			case 4103:
 				if (tempWho == 0) {
-					model.axes[n2].axisLineFormat = readLineFormat(pos);
+					model.axes[n2].primaryLabel = readLineFormat(pos);
 					tempWho = -1;
 					break;
 				}
 				if (tempWho == 1) {
-					model.axes[n2].majorGridFormat = readLineFormat(pos);
+					model.axes[n2].secondaryLabel = readLineFormat(pos);
 					tempWho = -1;
 					break;
 				}
 				if (tempWho == 2) {
-					model.axes[n2].minorGridFormat = readLineFormat(pos);
+					model.axes[n2].tertiaryLabel = readLineFormat(pos);
 					tempWho = -1;
 				}
 				break;
@@ -1187,7 +1187,7 @@ public final class ChartParser {
 					if (model.secondaryGroup == null) {
 						model.secondaryGroup = new BoxModel();
 					}
-					model.secondaryGroup.areaFormat = new AxisFormat(readAreaFormat(pos));
+					model.secondaryGroup.axisFormat = new AxisFormat(readAreaFormat(pos));
 				}
 				break;
 			case 4126: {
@@ -1218,29 +1218,29 @@ public final class ChartParser {
 
 				model.axes[n2].mode = 1;
 
-				DebugLog.fmt(0, "parseAxis" + ": flag = 0x%x\n",
+				DebugLog.logInt(0, "parseAxis" + ": flag = 0x%x\n",
 						model.axes[n2].flags & 0x0f);
 
 				if ((model.axes[n2].flags & 1) == 1) {
-					model.axes[n2].minValue = 0;
+					model.axes[n2].stepValue = 0;
 				} else {
-					model.axes[n2].minValue = stream.readDouble(pos);
+					model.axes[n2].stepValue = stream.readDouble(pos);
 				}
 				if ((model.axes[n2].flags & 2) == 2) {
-					model.axes[n2].maxValue = 0;
+					model.axes[n2].valueOffset = 0;
 				} else {
-					model.axes[n2].maxValue = stream.readDouble(pos + 8);
+					model.axes[n2].valueOffset = stream.readDouble(pos + 8);
 				}
 				if ((model.axes[n2].flags & 4) == 4) {
-					model.axes[n2].majorUnit = 0;
+					model.axes[n2].minValue = 0;
 				} else {
-					model.axes[n2].majorUnit = stream.readDouble(pos + 16);
+					model.axes[n2].minValue = stream.readDouble(pos + 16);
 				}
 				if((model.axes[n2].flags & 8) == 8){
-					model.axes[n2].minorUnit = 0;
+					model.axes[n2].maxValue = 0;
 					break;
 				}
-				model.axes[n2].minorUnit = stream.readDouble(pos + 24);
+				model.axes[n2].maxValue = stream.readDouble(pos + 24);
 				break;
 			}
 			case 4128: {
@@ -1261,17 +1261,17 @@ public final class ChartParser {
 			case 4129: {
 				tempWho = stream.readUnsignedShort(pos);
 				if (tempWho == 1) {
-					model.axes[n2].majorGridlines = true;
+					model.axes[n2].showPrimary = true;
 					break;
 				}
 				if (tempWho == 2) {
-					model.axes[n2].minorGridlines = true;
+					model.axes[n2].showSecondary = true;
 				}
 				break;
 			}
 			case 4134:
 				model.axes[n2].fontIndex = stream.readUnsignedShort(pos);
-				DebugLog.fmt(0, "parseAxis: fontx = %d\n", model.axes[n2].fontIndex);
+				DebugLog.logInt(0, "parseAxis: fontx = %d\n", model.axes[n2].fontIndex);
 				break;
 			case 4147:
 				nest++;
@@ -1299,24 +1299,24 @@ public final class ChartParser {
 				model.axes[n2].flags = stream.readUnsignedShort(pos+16);
 
 				if ((model.axes[n2].flags & 1) == 1) {
-					model.axes[n2].minValue = 0;
+					model.axes[n2].stepValue = 0;
 				} else {
-					model.axes[n2].minValue = stream.readUnsignedShort(pos);
+					model.axes[n2].stepValue = stream.readUnsignedShort(pos);
 				}
 				if ((model.axes[n2].flags & 2) == 2) {
-					model.axes[n2].maxValue = 0;
+					model.axes[n2].valueOffset = 0;
 				} else {
-					model.axes[n2].maxValue = stream.readUnsignedShort(pos + 2);
+					model.axes[n2].valueOffset = stream.readUnsignedShort(pos + 2);
 				}
 				if ((model.axes[n2].flags & 4) == 4) {
-					model.axes[n2].majorUnit = 0;
+					model.axes[n2].minValue = 0;
 				} else {
-					model.axes[n2].majorUnit = stream.readUnsignedShort(pos + 4);
+					model.axes[n2].minValue = stream.readUnsignedShort(pos + 4);
 				}
 				if ((model.axes[n2].flags & 8) == 8) {
-					model.axes[n2].minorUnit = 0;
+					model.axes[n2].maxValue = 0;
 				} else {
-					model.axes[n2].minorUnit = stream.readUnsignedShort(pos + 8);
+					model.axes[n2].maxValue = stream.readUnsignedShort(pos + 8);
 				}
 				model.axes[n2].markerSize = stream.readUnsignedShort(pos + 6);
 				model.axes[n2].markerCount = stream.readUnsignedShort(pos + 10);
@@ -1503,7 +1503,7 @@ public final class ChartParser {
 
 				legend.legendBox = new BoxModel(currentFrame);
 
-				if (legend.legendBox.label != null) {
+				if (legend.legendBox.titleLabel != null) {
 					legend.legendBox.linked = false;
 				}
 				break;
@@ -1564,7 +1564,7 @@ public final class ChartParser {
 			switch (recordType) {
 			case 4109: {
 				currentText.text = stream.readUtf16Bounded(pos + 4, (recordSize2 - 4) / 2);
-				DebugLog.fmtString(0, "parseTextPackage: string = %s\n", currentText.text  );
+				DebugLog.logString(0, "parseTextPackage: string = %s\n", currentText.text  );
 				break;
 			}
 			case 4133: {
@@ -1597,7 +1597,7 @@ public final class ChartParser {
 			}
 			case 4134:
 				currentText.fontIndex = stream.readUnsignedShort(pos);
-				DebugLog.fmt(0, "parseTextPackage: font ifnt = %d\n",
+				DebugLog.logInt(0, "parseTextPackage: font ifnt = %d\n",
 						currentText.fontIndex  );
 				break;
 			case 4135:
@@ -1611,7 +1611,7 @@ public final class ChartParser {
 				recordSize2 = parseFrame(pos-4) - 4;
 
 				currentText.box = new BoxModel(currentFrame);
-				if (currentText.box.label != null) {
+				if (currentText.box.titleLabel != null) {
 					currentText.box.linked = false;
 				}
 				break;
@@ -1674,10 +1674,10 @@ public final class ChartParser {
 			case 2212:
 				break;
 			case 4103:
-				currentFrame.label = readLineFormat(pos);
+				currentFrame.titleLabel = readLineFormat(pos);
 				break;
 			case 4106:
-				currentFrame.areaFormat = readAreaFormat(pos);
+				currentFrame.axisFormat = readAreaFormat(pos);
 				break;
 			case 4146: {
 				currentFrame.flags = stream.readUnsignedShort(pos+2);
@@ -1891,11 +1891,11 @@ public final class ChartParser {
 
 		area.spacing = stream.readUnsignedShort(pos+12);
 		area.tickCount = stream.readUnsignedShort(pos+14);
-		area.lastIndex = area.left = workbook.printSettings.lookupRgb(area.spacing);
+		area.lastIndex = area.left = workbook.printSettings.colorForIndex(area.spacing);
 		area.borderWidth = area.top = workbook.printSettings.lookupColor(area.tickCount, -1);
 
 
-		area.left = workbook.printSettings.lookupRgb(
+		area.left = workbook.printSettings.colorForIndex(
 			stream.readInt(pos));
 		area.top =
 			workbook.printSettings.lookupColor(
@@ -1905,7 +1905,7 @@ public final class ChartParser {
 
 		area.showGrid = (area.gap & 1) == 1;
 		area.autoScale = (area.gap & 2) == 2;
-		DebugLog.fmt(0, "parseArea: rgbF = 0x%x, rgbB = 0x%x, icvF = 0x%x, icvB = 0x%x\n",
+		DebugLog.logIntIntIntInt(0, "parseArea: rgbF = 0x%x, rgbB = 0x%x, icvF = 0x%x, icvB = 0x%x\n",
 				area.left, area.top, area.lastIndex, area.borderWidth);
 
 		return area;

@@ -23,6 +23,11 @@ public final class ConnectionSiteElement extends XmlElement2 {
      * presStyleIdx; 0 when absent.
      */
     public int styleIndex;
+    /**
+     * custLinFactNeighborX and custLinFactNeighborY; null when absent.
+     */
+    public Integer neighborX;
+    public Integer neighborY;
 
     public ConnectionSiteElement(int depth, ParseContext context) {
         super(depth, context);
@@ -34,6 +39,8 @@ public final class ConnectionSiteElement extends XmlElement2 {
         this.parentId = attrs.getValue("presAssocID");
         this.siteId = attrs.getValue("presStyleLbl");
         this.styleIndex = parseInt(attrs.getValue("presStyleIdx"));
+        this.neighborX = parseInteger(attrs.getValue("custLinFactNeighborX"));
+        this.neighborY = parseInteger(attrs.getValue("custLinFactNeighborY"));
         super.startElement(uri, localName, qName, attrs);
     }
 }

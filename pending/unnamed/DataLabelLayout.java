@@ -28,7 +28,7 @@ public final class DataLabelLayout {
         this.sweepAngle = sweepAngle;
         this.label = new SeriesLabel();
         this.label.box = new BoxModel();
-        label.box.visible = true;
+        label.box.noBorder = true;
         label.box.bounds = new Bounds2();
         label.style = new CellStyle2();
 
@@ -48,7 +48,7 @@ public final class DataLabelLayout {
             // The label and labelProps share one style object, so a change to either style is seen
             // by both.
             label.style = labelProps.style;
-            label.box.fillColor = labelProps.box.fillColor;
+            label.box.axisFormat = labelProps.box.axisFormat;
 
             // After this, labelProps.formatCode equals series.numberFormat, so the test below
             // effectively checks the series code.

@@ -17,7 +17,7 @@ public final class DataModelHandler implements ElementListener {
         this.context = dlc;
         this.styleSource = styleSource;
         SaxContentHandler s = new SaxContentHandler();
-        s.reset();
+        s.enableLenientMode();
         // Only the end of element code 823 is handled, which is the 0x337 case in onEnd.
         s.addEndHandler(this, 4, ParseContext.forCode(823));
         s.parseSource(dataSource);
@@ -43,7 +43,7 @@ public final class DataModelHandler implements ElementListener {
                 // The first pass appends each link so the lists have enough slots for the second
                 // pass. Connection types are compared ignoring case. Other types are skipped, as
                 // are connections whose ids are not found.
-                for(Object object: properties.geometry.points) {
+                for(Object object: properties.geometry.connections) {
                     TransitionConnection connection = (TransitionConnection)object;
                     XPathContext srcNode = this.findNodeById(connection.srcId);
                     XPathContext destNode = this.findNodeById(connection.destId);
@@ -56,22 +56,22 @@ public final class DataModelHandler implements ElementListener {
                             // otherwise it throws StringIndexOutOfBoundsException.
                             DebugLog.logIntInt(11, "Added %d. children " + destNode.xmlNode.modelId.substring(33, 37) + " to " + srcNode.xmlNode.modelId.substring(33, 37) + " destOrd=%d\n", src, dest);
                         }
-                        else if(connection.connectionType.getValue().equalsIgnoreCase("presparof")) {
+                        else if(connection.connectionType.getToken().equalsIgnoreCase("presparof")) {
                             destNode.parent = srcNode;
                             srcNode.children.add(destNode);
                             DebugLog.logIntInt(11, "Added %d. pres children " + destNode.xmlNode.modelId.substring(33, 37) + " to " + srcNode.xmlNode.modelId.substring(33, 37) + " destOrd=%d\n", src, dest);
                         }
-                        else if(connection.connectionType.getValue().equalsIgnoreCase("presof")) {
+                        else if(connection.connectionType.getToken().equalsIgnoreCase("presof")) {
                             destNode.owners.add(srcNode);
                             DebugLog.logIntInt(11, "Added %d. presOf " + srcNode.xmlNode.modelId.substring(33, 37) + " to " + destNode.xmlNode.modelId.substring(33, 37) + " srcOrd=%d\n", dest, src);
                         }
-                        else if(connection.connectionType.getValue().equalsIgnoreCase("parof")) {
+                        else if(connection.connectionType.getToken().equalsIgnoreCase("parof")) {
                             srcNode.parent = destNode;
                         }
                     }
                 }
                 // Second pass puts the linked nodes at the positions given by their order values.
-                for(Object object: properties.geometry.points) {
+                for(Object object: properties.geometry.connections) {
                     TransitionConnection connection = (TransitionConnection)object;
                     XPathContext srcNode = this.findNodeById(connection.srcId);
                     XPathContext destNode = this.findNodeById(connection.destId);
@@ -86,17 +86,17 @@ public final class DataModelHandler implements ElementListener {
                             srcNode.children.remove(src);
                             srcNode.children.add(src, destNode);
                         }
-                        else if(connection.connectionType.getValue().equalsIgnoreCase("presparof")) {
+                        else if(connection.connectionType.getToken().equalsIgnoreCase("presparof")) {
                             destNode.parent = srcNode;
                             srcNode.children.remove(src);
                             srcNode.children.add(src, destNode);
                         }
-                        else if(connection.connectionType.getValue().equalsIgnoreCase("presof")) {
+                        else if(connection.connectionType.getToken().equalsIgnoreCase("presof")) {
                             // The owners list gets the same replacement, indexed by destOrder.
                             destNode.owners.remove(dest);
                             destNode.owners.add(dest, srcNode);
                         }
-                        else if(connection.connectionType.getValue().equalsIgnoreCase("parof")) {
+                        else if(connection.connectionType.getToken().equalsIgnoreCase("parof")) {
                             srcNode.parent = destNode;
                         }
                     }
@@ -139,17 +139,17 @@ public final class DataModelHandler implements ElementListener {
                     this.context.titleBlock = properties.scene;
                 }
                 // Without extension children the handler stops here and drawing is left as it was.
-                if(properties.outline == null || properties.outline.children == null) {
+                if(properties.outline == null || properties.outline.extensions == null) {
                     return;
                 }
-                List extensions = properties.outline.children;
+                List extensions = properties.outline.extensions;
                 // Each relationship reference is resolved against styleSource. If there are
                 // several, the last one sets drawing.
                 for(int i = 0; i < extensions.size(); ++i) {
                     Object content = ((ExtensionHandler)extensions.get(i)).content;
-                    if(content instanceof RelationshipRef) {
-                        RelationshipRef reference = (RelationshipRef)content;
-                        RelationshipId relId = new RelationshipId(reference.value);
+                    if(content instanceof DataModelExtension) {
+                        DataModelExtension reference = (DataModelExtension)content;
+                        RelationshipId2 relId = new RelationshipId2(reference.value);
                         PackagePart part = this.styleSource.getRelatedPartById(relId);
                         this.context.drawing = part;
                     }

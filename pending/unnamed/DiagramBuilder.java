@@ -88,7 +88,7 @@ public class DiagramBuilder implements ElementListener
                         // The group is added while its bounds are still absolute. After that they
                         // are rebased to a zero origin. For example, bounds {100,50,400,250} give
                         // right 300 and bottom 200.
-                        data.context.add(group);
+                        data.context.appendDrawingGroup(group);
                         double[] imageBounds = group.getBounds();
                         group.groupLeft = 0;
                         group.groupTop = 0;
@@ -109,35 +109,37 @@ public class DiagramBuilder implements ElementListener
                             groupInfo2.setBottom(group.groupBottom);
                             
                             if(slideMaster!=null){
-                                if(slideMaster.mjChild!=null)
-                                    parser2.applyFill(slideMaster.mjChild, data.visible, data.axis, null, -1, groupInfo2.fillStyle);
-                                if(slideMaster.jmChild!=null){
+                                if(slideMaster.transform!=null)
+                                    parser2.parseGradFill(slideMaster.transform, data.visible, data.axis, null, -1, groupInfo2.fillStyle);
+                                if(slideMaster.imageProperties!=null){
                                     groupInfo2.shapeType = 1;
-                                    ShapeSource s = parser2.buildShape(slideMaster.jmChild, data.parentPart, true, false, false, null, groupInfo2.fillStyle, groupInfo2);
-                                    BlipImage blip = new BlipImage(s,data.context);
-                                    blip.drawShape(groupInfo2,false);
+                                    parser2.parseBlipFill(slideMaster.imageProperties, data.parentPart, true, false, false, null, groupInfo2.fillStyle, groupInfo2);
+                                    if(groupInfo2.imageWriter!=null){
+                                        BlipImage blip = new BlipImage(groupInfo2.imageWriter.rawData,data.context);
+                                        blip.drawShape(groupInfo2,false);
+                                    }
                                 }
-                                if(slideMaster.qbChild!=null)
-                                    parser2.applyEffects(slideMaster.qbChild, data.visible, data.axis, null, -1);
+                                if(slideMaster.colorChoice!=null)
+                                    parser2.applySolidFill(slideMaster.colorChoice, data.visible, data.axis, null, -1);
                                 // The layout outline is drawn only if this flag is false once
                                 // applyEffectLine has run (see the check on flagged below).
-                                groupInfo2.lineStyle.flagged = true;
+                                groupInfo2.lineStyle.hidden = true;
                                 // A plain shape is drawn only when no master shape was drawn but a
                                 // fill or effects were applied.
-                                if(slideMaster.jmChild==null&&(slideMaster.qbChild!=null||slideMaster.mjChild!=null)){
+                                if(slideMaster.imageProperties==null&&(slideMaster.colorChoice!=null||slideMaster.transform!=null)){
                                     groupInfo2.shapeType = 1;
                                     ShapeRenderer2 line = new ShapeRenderer2(groupInfo2);
-                                    data.context.add(line);
-                                    data.context.commit();
+                                    data.context.appendDrawingItem(line);
+                                    data.context.appendEndDrawingItem();
                                 }
                             }
                             if(slideLayout!=null&&slideLayout.effectContainer!=null){
-                                parser2.applyEffectLine(slideLayout.effectContainer,false,true,null,-1,groupInfo2.lineStyle);
-                                if(!groupInfo2.lineStyle.flagged){
+                                parser2.parseLineProps(slideLayout.effectContainer,false,true,null,-1,groupInfo2.lineStyle);
+                                if(!groupInfo2.lineStyle.hidden){
                                     groupInfo2.shapeType = 1;
                                     ShapeRenderer2 line = new ShapeRenderer2(groupInfo2);
-                                    data.context.add(line);
-                                    data.context.commit();
+                                    data.context.appendDrawingItem(line);
+                                    data.context.appendEndDrawingItem();
                                 }
                             }
                         }
@@ -164,12 +166,12 @@ public class DiagramBuilder implements ElementListener
                                         FillStyle2 as = null;
                                         long drawingId;
                                         boolean r;
-                                        if(cnvPr.nameInfo!=null){
-                                            drawingId = cnvPr.nameInfo.identity.numericId;
-                                            String idn = cnvPr.nameInfo.identity.textId;
+                                        if(cnvPr.nameInfo!=null&&cnvPr.nameInfo.identity!=null){
+                                            drawingId = cnvPr.nameInfo.identity.shapeId;
+                                            String idn = cnvPr.nameInfo.identity.shapeName;
                                         }
                                         if(cnvPr.textFrame!=null){
-                                            parser.applyTextFrame(cnvPr.textFrame);
+                                            parser.parseLineStyles(cnvPr.textFrame);
                                         }
                                         if(cnvPr.shapeProps!=null){
 
@@ -212,28 +214,28 @@ public class DiagramBuilder implements ElementListener
                                             ShapeRenderer2 renderer = new ShapeRenderer2(groupInfo3);
                                             // Without a text body, only the shape is drawn.
                                             if(cnvPr.drawContent==null){
-                                                data.context.add(renderer);
-                                                data.context.commit();
+                                                data.context.appendDrawingItem(renderer);
+                                                data.context.appendEndDrawingItem();
                                             }else if(cnvPr.drawContent!=null&&cnvPr.anchorInfo!=null){
                                                 // The first point whose modelId matches refId,
                                                 // ignoring case, supplies the text style. If none
                                                 // matches, as stays null.
-                                                if(data.dataLayout.pointSet.points!=null)
-                                                    for(int k=0;k<data.dataLayout.pointSet.points.size();++k){
-                                                        PresentationPointElement point = (PresentationPointElement)data.dataLayout.pointSet.points.get(k);
+                                                if(data.dataLayout.dataModel.points!=null)
+                                                    for(int k=0;k<data.dataLayout.dataModel.points.size();++k){
+                                                        PresentationPointElement point = (PresentationPointElement)data.dataLayout.dataModel.points.get(k);
                                                         if(cnvPr.refId.equalsIgnoreCase(point.modelId)){
                                                             String data1 = point.connectionSite.siteId;
-                                                            as = data.axisLayout.findStyle(data1);
+                                                            as = data.axisLayout.findTextColor(data1);
                                                             break;
                                                         }
                                                     }
                                                 // A non-numeric offset throws NumberFormatException.
                                                 // The ParseException handler below does not catch
                                                 // it.
-                                                int offsetX = Integer.parseInt(cnvPr.anchorInfo.offset.x);
-                                                int offsetY = Integer.parseInt(cnvPr.anchorInfo.offset.y);
-                                                int extentX = (int)(cnvPr.anchorInfo.extent.cx);
-                                                int extentY = (int)(cnvPr.anchorInfo.extent.cy);
+                                                int offsetX = Integer.parseInt(cnvPr.anchorInfo.imageFill.x);
+                                                int offsetY = Integer.parseInt(cnvPr.anchorInfo.imageFill.y);
+                                                int extentX = (int)(cnvPr.anchorInfo.colorTransform.width);
+                                                int extentY = (int)(cnvPr.anchorInfo.colorTransform.height);
                                                 // If the anchor equals the shape's own unscaled
                                                 // bounds, the text is laid out inside the shape's
                                                 // renderer. Otherwise the text gets its own frame.
@@ -245,11 +247,11 @@ public class DiagramBuilder implements ElementListener
                                                     // example, 90 is stored as 90<<16 = 5898240, and
                                                     // >>16 gives 90, so 0 and multiples of 90 qualify.
                                                     if(groupInfo3.shapeType != 1&&(groupInfo3.rotation>>16)%90 == 0)
-                                                        groupInfo3.keepRotation = true;
+                                                        groupInfo3.verticalText = true;
                                                     parser.parseTextBody(cnvPr.drawContent,renderer,null,null,data.context, -1, null,false,null,null,1, -1,data.title, as);
                                                 }else{
-                                                    data.context.add(renderer);
-                                                    data.context.commit();
+                                                    data.context.appendDrawingItem(renderer);
+                                                    data.context.appendEndDrawingItem();
                                                     Shape3 txtGroupInfo3 = new Shape3();
                                                     // The same division by 635 and group-origin offset
                                                     // as the shape bounds, applied to the anchor.
@@ -274,10 +276,10 @@ public class DiagramBuilder implements ElementListener
                                                             txtGroupInfo3.rotation = (cnvPr.anchorInfo.rotation/60000)<<16;
                                                         }
                                                     }
-                                                    if(cnvPr.anchorInfo.flipH!=null)
-                                                        txtGroupInfo3.flipH = cnvPr.anchorInfo.flipH;
-                                                    if(cnvPr.anchorInfo.flipV!=null)
-                                                        txtGroupInfo3.flipV = cnvPr.anchorInfo.flipV;
+                                                    if(cnvPr.anchorInfo.flipHorizontal!=null)
+                                                        txtGroupInfo3.flipH = cnvPr.anchorInfo.flipHorizontal;
+                                                    if(cnvPr.anchorInfo.flipVertical!=null)
+                                                        txtGroupInfo3.flipV = cnvPr.anchorInfo.flipVertical;
                                                     txtGroupInfo3.shapeType = groupInfo3.shapeType;
                                                     // This is the same geometry object as the shape's,
                                                     // with values already scaled.
@@ -288,9 +290,9 @@ public class DiagramBuilder implements ElementListener
                                                     // Fill is disabled and the line is flagged, so only
                                                     // text is drawn in this frame. The shape itself was
                                                     // committed just above.
-                                                    txtGroupInfo3.fillStyle.offset = 0;
-                                                    txtGroupInfo3.fillStyle.setEnabled(false);
-                                                    txtGroupInfo3.lineStyle.flagged = true;
+                                                    txtGroupInfo3.fillStyle.fillType = 0;
+                                                    txtGroupInfo3.fillStyle.setFillEnabled(false);
+                                                    txtGroupInfo3.lineStyle.hidden = true;
                                                     txtGroupInfo3.fillText = true;
                                                     data.context.renderState.cleared = false;
                                                     // The result of parseShapeProps carries over to the
@@ -303,7 +305,7 @@ public class DiagramBuilder implements ElementListener
                                                     // now to txtGroupInfo3.
                                                     parser.init(this.context, txtGroupInfo3, data.theme, data.style, data.axis, data.visible, data.frame);
                                                     if(cnvPr.textFrame!=null)
-                                                        parser.applyTextFrame(cnvPr.textFrame);
+                                                        parser.parseLineStyles(cnvPr.textFrame);
                                                     parser.parseTextBody(cnvPr.drawContent,txtRenderer,null,null,data.context, -1, null,false,null,null,1, -1,data.title, as);
                                                 }
                                             }
@@ -318,7 +320,7 @@ public class DiagramBuilder implements ElementListener
                         }
 
                         // Reached only if no ParseException was thrown.
-                        data.context.setEnded();
+                        data.context.appendEndDrawingGroup();
                         
                     } catch (ParseException ex) {
                         // The ParseException is logged and swallowed, and setEnded is skipped.

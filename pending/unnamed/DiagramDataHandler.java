@@ -10,12 +10,12 @@ import java.util.List;
 public final class DiagramDataHandler implements ElementListener {
 	private ContentListElement styleDefinition;
 
-	private DiagramContext diagramContext;
+	private DiagramLayout diagramContext;
 
 	/**
 	 * Parsing runs entirely inside the constructor. Only the end of element 2127 is handled.
 	 */
-	DiagramDataHandler( final DiagramContext context,
+	DiagramDataHandler( final DiagramLayout context,
 		final PackagePart parsePart ) {
 		this.diagramContext = context;
 		final SaxContentHandler parser = new SaxContentHandler();
@@ -79,65 +79,65 @@ public final class DiagramDataHandler implements ElementListener {
 	 * A null colour means no line. A value of 0 or below draws a line with colour 0 only when
 	 * lineDefault is non-zero. Higher values are 1-based indexes into the theme's line styles.
 	 */
-	final void applyLine( final ChartRefHandler chartRef,
-		final ShapeProps shapeProps,
-		final DrawObject drawObject ) {
+	final void applyLine( final PictureElement chartRef,
+		final ColorStyle shapeProps,
+		final Shape3 drawObject ) {
 		List lineObjects = null;
-		final ColorChoice lineColor = chartRef.lineColor;
+		final ColorChoice2 lineColor = chartRef.thirdColorChoice;
 		if ( lineColor == null ) {
-			drawObject.lineStyle.noLine = true;
+			drawObject.lineStyle.hidden = true;
 		}
 		else {
 			final LineElement lineFormat;
-			if ( lineColor.value < 1L ) {
-				if ( chartRef.lineDefault.value != 0L ) {
+			if ( lineColor.index < 1L ) {
+				if ( chartRef.colorChoice.index != 0L ) {
 					drawObject.lineStyle.color = 0;
-					drawObject.lineStyle.noLine = false;
+					drawObject.lineStyle.hidden = false;
 				}
 				else {
-					drawObject.lineStyle.noLine = true;
+					drawObject.lineStyle.hidden = true;
 				}
 				lineFormat = null;
 			}
 			else {
-				ShapeRenderer shapeRenderer = null;
-				drawObject.lineStyle.noLine = false;
-				if ( this.diagramContext.theme != null && this.diagramContext.theme.elements != null && this.diagramContext.theme.elements.formatScheme != null && this.diagramContext.theme.elements.formatScheme.lineStyles != null && this.diagramContext.theme.elements.formatScheme.lineStyles.items != null ) {
-					lineObjects = this.diagramContext.theme.elements.formatScheme.lineStyles.items;
+				DrawingParser2 shapeRenderer = null;
+				drawObject.lineStyle.hidden = false;
+				if ( this.diagramContext.theme != null && this.diagramContext.theme.lineRef != null && this.diagramContext.theme.lineRef.namedHandler != null && this.diagramContext.theme.lineRef.namedHandler.lineList != null && this.diagramContext.theme.lineRef.namedHandler.lineList.children != null ) {
+					lineObjects = this.diagramContext.theme.lineRef.namedHandler.lineList.children;
 				}
 				// The branch already guarantees value >= 1. This check bounds the top, so value 2
 				// reads items.get(1).
-				if ( lineObjects != null && lineColor.value <= lineObjects.size() ) {
-					lineFormat = (LineElement)lineObjects.get( (int)lineColor.value - 1 );
+				if ( lineObjects != null && lineColor.index <= lineObjects.size() ) {
+					lineFormat = (LineElement)lineObjects.get( (int)lineColor.index - 1 );
 				}
 				else {
 					lineFormat = null;
 				}
 				if ( lineFormat != null ) {
-					shapeRenderer = new ShapeRenderer( this.diagramContext.context );
+					shapeRenderer = new DrawingParser2( this.diagramContext.context );
 					shapeRenderer.init( this.diagramContext.drawingPart, drawObject, this.diagramContext.theme, this.diagramContext.style, null, false, this.diagramContext.frame );
-					final ChildListHolder mySchemeClr = this.diagramContext.axisLayout.getLineColor( shapeProps );
+					final FillStyle2 mySchemeClr = this.diagramContext.axisLayout.nextLineColor( shapeProps );
 					String schemeClrString;
 					if ( mySchemeClr == null ) {
 						schemeClrString = "null";
 					}
 					else {
-						schemeClrString = mySchemeClr.type.getCode();
+						schemeClrString = mySchemeClr.schemeColor.getCode();
 					}
 					DebugLog.logIntIntInt( 11, "getLinSchemeClr " + shapeProps.name + ".ind=%d (nColors=%d nNodes=%d) ", shapeProps.lineCounter, shapeProps.lineCount, shapeProps.styleIndex );
-					DebugLog.logIntInt( 11, "returned for FPX[%d] mySchemeClr=" + schemeClrString + " myRgb=%x\n", (int)lineColor.value - 1, shapeProps.lineColorIndex );
-					// A ColorLiteral child with id 386 and text that parses to 0 suppresses the
+					DebugLog.logIntInt( 11, "returned for FPX[%d] mySchemeClr=" + schemeClrString + " myRgb=%x\n", (int)lineColor.index - 1, shapeProps.lineColorIndex );
+					// An alpha child (id 386) and text that parses to 0 suppresses the
 					// line. Non-integer text throws NumberFormatException.
-					if ( mySchemeClr != null && mySchemeClr.children != null ) {
-						final ArrayList myArray = (ArrayList)mySchemeClr.children;
+					if ( mySchemeClr != null && mySchemeClr.transforms != null ) {
+						final ArrayList myArray = (ArrayList)mySchemeClr.transforms;
 						for ( int i = 0; i < myArray.size(); ++i ) {
 							final XmlElement2 ele = (XmlElement2)myArray.get( i );
-							if ( ele instanceof ColorLiteral ) {
-								final ColorLiteral cl = (ColorLiteral)myArray.get( i );
+							if ( ele instanceof StringValueElement2 ) {
+								final StringValueElement2 cl = (StringValueElement2)myArray.get( i );
 								if ( cl.elementType
 									.getId() == 386 && Integer
 									.parseInt( cl.text ) == 0 ) {
-									drawObject.lineStyle.noLine = true;
+									drawObject.lineStyle.hidden = true;
 									DebugLog.log( 11, "Line is absolutely transparent -> noLine\n" );
 									break;
 								}
@@ -146,7 +146,7 @@ public final class DiagramDataHandler implements ElementListener {
 					}
 					// The renderer's line style replaces the object's only when the line was not
 					// suppressed.
-					if ( !drawObject.lineStyle.noLine ) {
+					if ( !drawObject.lineStyle.hidden ) {
 						shapeRenderer.parseLineProps( lineFormat, false, false, mySchemeClr, shapeProps.lineColorIndex, drawObject.lineStyle );
 						drawObject.lineStyle = shapeRenderer.getLineStyle();
 					}
@@ -160,46 +160,46 @@ public final class DiagramDataHandler implements ElementListener {
 	 * theme, leaves fillStyle untouched. Otherwise it is replaced by the renderer's result
 	 * whatever the holder type.
 	 */
-	final void applyFill( final ChartRefHandler chartRef,
-		final ShapeProps shapeProps,
-		final DrawObject drawObject ) {
+	final void applyFill( final PictureElement chartRef,
+		final ColorStyle shapeProps,
+		final Shape3 drawObject ) {
 		Object holder = null;
 		ArrayList fillObjects = null;
-		final ColorChoice fillColor = chartRef.fillColor;
-		if ( fillColor == null || fillColor.value < 1L ) {
-			drawObject.fillStyle.hasFill = false;
+		final ColorChoice2 fillColor = chartRef.secondColorChoice;
+		if ( fillColor == null || fillColor.index < 1L ) {
+			drawObject.fillStyle.setFillEnabled( false );
 			return;
 		}
-		if ( this.diagramContext.theme != null && this.diagramContext.theme.elements != null && this.diagramContext.theme.elements.formatScheme != null && this.diagramContext.theme.elements.formatScheme.fillStyles != null && this.diagramContext.theme.elements.formatScheme.fillStyles.items != null ) {
-			fillObjects = (ArrayList)this.diagramContext.theme.elements.formatScheme.fillStyles.items;
+		if ( this.diagramContext.theme != null && this.diagramContext.theme.lineRef != null && this.diagramContext.theme.lineRef.namedHandler != null && this.diagramContext.theme.lineRef.namedHandler.childList != null && this.diagramContext.theme.lineRef.namedHandler.childList.children != null ) {
+			fillObjects = (ArrayList)this.diagramContext.theme.lineRef.namedHandler.childList.children;
 		}
-		if ( fillObjects != null && fillColor.value <= fillObjects.size() ) {
-			holder = fillObjects.get( (int)fillColor.value - 1 );
+		if ( fillObjects != null && fillColor.index <= fillObjects.size() ) {
+			holder = fillObjects.get( (int)fillColor.index - 1 );
 		}
 		if ( holder != null ) {
-			final ShapeRenderer shapeRenderer = new ShapeRenderer( this.diagramContext.context );
+			final DrawingParser2 shapeRenderer = new DrawingParser2( this.diagramContext.context );
 			shapeRenderer.init( this.diagramContext.drawingPart, drawObject, this.diagramContext.theme, this.diagramContext.style, null, false, this.diagramContext.frame );
-			final ChildListHolder mySchemeClr = this.diagramContext.axisLayout.getFillColor( shapeProps );
+			final FillStyle2 mySchemeClr = this.diagramContext.axisLayout.nextFillColor( shapeProps );
 			String schemeClrString;
 			if ( mySchemeClr == null ) {
 				schemeClrString = "null";
 			}
 			else {
-				schemeClrString = mySchemeClr.type.getCode();
+				schemeClrString = mySchemeClr.schemeColor.getCode();
 			}
 			DebugLog.logIntIntInt( 11, "getFillSchemeClr " + shapeProps.name + ".ind=%d (nColors=%d nNodes=%d) ", shapeProps.fillCounter, shapeProps.fillCount, shapeProps.styleIndex );
-			DebugLog.logIntInt( 11, "returned for FPX[%d] mySchemeClr=" + schemeClrString + " myRgb=%x\n", (int)fillColor.value - 1, shapeProps.fillIndex );
+			DebugLog.logIntInt( 11, "returned for FPX[%d] mySchemeClr=" + schemeClrString + " myRgb=%x\n", (int)fillColor.index - 1, shapeProps.fillIndex );
 			if ( holder instanceof TransformElement2 ) {
-				DebugLog.logInt( 11, "gradient fill with %d colors:\n", ((TransformElement2)holder).handle.items.size() );
+				DebugLog.logInt( 11, "gradient fill with %d colors:\n", ((TransformElement2)holder).handle.entries.size() );
 				shapeRenderer.parseGradFill( (TransformElement2)holder, false, null, mySchemeClr, shapeProps.fillIndex, drawObject.fillStyle );
 			}
-			if ( holder instanceof BlipFill ) {
+			if ( holder instanceof ImageProperties ) {
 				DebugLog.log( 11, "blip fill\n" );
-				shapeRenderer.parseBlipFill( (BlipFill)holder, this.diagramContext.drawingPart, true, false, false, null, drawObject.fillStyle, drawObject );
+				shapeRenderer.parseBlipFill( (ImageProperties)holder, this.diagramContext.drawingPart, true, false, false, null, drawObject.fillStyle, drawObject );
 			}
-			if ( holder instanceof PatternFill ) {
+			if ( holder instanceof PresetShapeElement ) {
 				DebugLog.log( 11, "pattern fill\n" );
-				shapeRenderer.applyLineFill( (PatternFill)holder, false, null, mySchemeClr, shapeProps.fillIndex );
+				shapeRenderer.applyLineFill( (PresetShapeElement)holder, false, null, mySchemeClr, shapeProps.fillIndex );
 			}
 			if ( holder instanceof ColorChoice ) {
 				DebugLog.log( 11, "solid color fill\n" );
@@ -214,19 +214,19 @@ public final class DiagramDataHandler implements ElementListener {
 	 * colour is taken from reflection, then glow, then a possibly overridden shadow, then
 	 * softEdge.
 	 */
-	final void applyFontColor( final FontSpec pFontSpec,
-		final ShapeProps shapeProps,
-		final FlowStyle fmt ) {
+	final void applyFontColor( final LineStyleElement pFontSpec,
+		final ColorStyle shapeProps,
+		final CellStyle2 fmt ) {
 		String typeFace = new String( "" );
 		int checkBits = 0;
-		if ( pFontSpec != null && !pFontSpec.schemeType.equals( FontSchemeType.NONE ) && this.diagramContext.theme != null && this.diagramContext.theme.elements != null && this.diagramContext.theme.elements.fontScheme != null ) {
-			if ( pFontSpec.schemeType
-				.equals( FontSchemeType.MAJOR ) ) {
-				typeFace = this.diagramContext.theme.elements.fontScheme.majorFont.latin.typeface;
+		if ( pFontSpec != null && !pFontSpec.index.equals( MajorMinorKind.NONE ) && this.diagramContext.theme != null && this.diagramContext.theme.lineRef != null && this.diagramContext.theme.lineRef.namedGroup != null ) {
+			if ( pFontSpec.index
+				.equals( MajorMinorKind.MAJOR ) ) {
+				typeFace = this.diagramContext.theme.lineRef.namedGroup.firstGroup.end.value;
 			}
-			if ( pFontSpec.schemeType
-				.equals( FontSchemeType.MINOR ) ) {
-				typeFace = this.diagramContext.theme.elements.fontScheme.minorFont.latin.typeface;
+			if ( pFontSpec.index
+				.equals( MajorMinorKind.MINOR ) ) {
+				typeFace = this.diagramContext.theme.lineRef.namedGroup.secondGroup.end.value;
 			}
 		}
 		if ( typeFace.equals( "" ) ) {
@@ -234,42 +234,41 @@ public final class DiagramDataHandler implements ElementListener {
 		}
 		fmt.setFontName( typeFace );
 		if ( pFontSpec != null ) {
-			final ColorChoice fontChoice = new ColorChoice( pFontSpec.value, pFontSpec.elementType );
-			final ColorMods fontMods = pFontSpec.fill;
-			final ColorSet outline = pFontSpec.line;
+			final ColorChoice fontChoice = new ColorChoice( pFontSpec.x, pFontSpec.elementType );
+			final ColorTransformChildHandler fontMods = pFontSpec.fill;
+			final ChildListElement5 outline = pFontSpec.line;
 			checkBits = 0;
-			fontChoice.shadow = pFontSpec.shadow;
-			final ChildListHolder mySchemeClr = this.diagramContext.axisLayout.getFontColor( shapeProps );
+			fontChoice.fillStyle = pFontSpec.shadow;
+			final FillStyle2 mySchemeClr = this.diagramContext.axisLayout.nextTextFillColor( shapeProps );
 			if ( mySchemeClr != null ) {
 				// A colour from the axis layout takes precedence over the spec's own shadow.
-				fontChoice.shadow = mySchemeClr;
+				fontChoice.fillStyle = mySchemeClr;
 			}
-			fontChoice.glow = pFontSpec.glow;
-			fontChoice.reflection = pFontSpec.reflection;
-			fontChoice.softEdge = pFontSpec.softEdge;
-			if ( fontChoice.reflection != null ) {
-				checkBits = toRgb( fontChoice.reflection.rgb.red, fontChoice.reflection.rgb.green, fontChoice.reflection.rgb.blue );
-				if ( fontChoice.reflection.children != null ) {
-					checkBits = ColorUtil.applyTransforms( (ArrayList)fontChoice.reflection.children, checkBits );
+			fontChoice.glowEffect = pFontSpec.glow;
+			fontChoice.lineStyle = pFontSpec.reflection;
+			fontChoice.softEdgeEffect = pFontSpec.softEdge;
+			if ( fontChoice.lineStyle != null ) {
+				checkBits = toRgb( fontChoice.lineStyle.rgbColor.red, fontChoice.lineStyle.rgbColor.green, fontChoice.lineStyle.rgbColor.blue );
+				if ( fontChoice.lineStyle.transforms != null ) {
+					checkBits = ThemeColor.applyTransforms( (ArrayList)fontChoice.lineStyle.transforms, checkBits );
 				}
 			}
-			else if ( fontChoice.glow != null ) {
-				// Glow components are strings here and must parse as integers.
-				checkBits = toRgb( Integer.parseInt( fontChoice.glow.red ), Integer.parseInt( fontChoice.glow.green ), Integer.parseInt( fontChoice.glow.blue ) );
-				if ( fontChoice.glow.children != null ) {
-					checkBits = ColorUtil.applyTransforms( (ArrayList)fontChoice.glow.children, checkBits );
+			else if ( fontChoice.glowEffect != null ) {
+				checkBits = toRgb( fontChoice.glowEffect.red, fontChoice.glowEffect.green, fontChoice.glowEffect.blue );
+				if ( fontChoice.glowEffect.transforms != null ) {
+					checkBits = ThemeColor.applyTransforms( (ArrayList)fontChoice.glowEffect.transforms, checkBits );
 				}
 			}
-			else if ( fontChoice.shadow != null ) {
-				checkBits = ColorUtil.resolveColorIndex( fontChoice.shadow, this.diagramContext.theme, this.diagramContext.style, null, false, this.diagramContext.frame );
-				if ( fontChoice.shadow.children != null ) {
-					checkBits = ColorUtil.applyTransforms( (ArrayList)fontChoice.shadow.children, checkBits );
+			else if ( fontChoice.fillStyle != null ) {
+				checkBits = ThemeColor.resolveColorIndex( fontChoice.fillStyle, this.diagramContext.theme, this.diagramContext.style, null, false, this.diagramContext.frame );
+				if ( fontChoice.fillStyle.transforms != null ) {
+					checkBits = ThemeColor.applyTransforms( (ArrayList)fontChoice.fillStyle.transforms, checkBits );
 				}
 			}
-			else if ( fontChoice.softEdge != null ) {
-				checkBits = toRgb( fontChoice.softEdge.rgb.red, fontChoice.softEdge.rgb.green, fontChoice.softEdge.rgb.blue );
-				if ( fontChoice.softEdge.children != null ) {
-					checkBits = ColorUtil.applyTransforms( (ArrayList)fontChoice.softEdge.children, checkBits );
+			else if ( fontChoice.softEdgeEffect != null ) {
+				checkBits = toRgb( fontChoice.softEdgeEffect.rgbColor.red, fontChoice.softEdgeEffect.rgbColor.green, fontChoice.softEdgeEffect.rgbColor.blue );
+				if ( fontChoice.softEdgeEffect.children != null ) {
+					checkBits = ThemeColor.applyTransforms( (ArrayList)fontChoice.softEdgeEffect.children, checkBits );
 				}
 			}
 			else {
@@ -282,7 +281,7 @@ public final class DiagramDataHandler implements ElementListener {
 			}
 		}
 		fmt.fontColor = checkBits;
-		fmt.textColor = checkBits;
+		fmt.color = checkBits;
 	}
 
 	// packs the components as 0x00BBGGRR

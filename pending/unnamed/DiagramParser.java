@@ -41,7 +41,7 @@ public class DiagramParser
      * are set by layoutShapes and are the same for every laid-out shape.
      */
     private int dataCount = 0, layoutWidth = 0, layoutHeight = 0;
-    private LayoutRegistry4 layoutData;
+    private LayoutRegistry2 layoutData;
     private ArrayList dataTexts = new ArrayList();
     private String currentPresName;
     private boolean layoutDone = false;
@@ -144,7 +144,7 @@ public class DiagramParser
 	    {
 		DiagramLayoutInfo layoutInfo = (DiagramLayoutInfo)ancestor.handler;
 		// This is only assigned when caching is on. The cached branch of case 823 depends on it.
-		layoutData = new LayoutRegistry4(layoutInfo);
+		layoutData = new LayoutRegistry2(layoutInfo);
 	    }
 	    break;
 	case 2127:
@@ -184,15 +184,15 @@ public class DiagramParser
 		// The break at the end leaves the switch without calling endDocument.
 		if (!ConversionConfig.useCache)
 		{
-		    if (shapeProps.effects.children == null)
+		    if (shapeProps.effects.points == null)
 			break;
-		    ArrayList strings = (ArrayList)shapeProps.effects.children;
+		    ArrayList strings = (ArrayList)shapeProps.effects.points;
 
 
 		    shape.shapeType = 1;
 
 		    ShapeRenderer2 shapeRenderer = new ShapeRenderer2(shape);
-		    context.document.addShape(shapeRenderer);
+		    context.document.appendDrawingItem(shapeRenderer);
 
 
 		    DebugLog.addIndent(11, 4);
@@ -221,7 +221,7 @@ public class DiagramParser
 
 				// The tab stops are set on rootShape before parseTextBody, which receives
 				// rootShape.
-				rootShape.tabStops = pdb.extension.children;
+				rootShape.tabStops = pdb.extension.tabStops;
 				sParser.parseTextBody(null, shapeRenderer, pdb.extension.locks,
 						rootShape, context.document, -1, null, false,
 						null, null, -1, -1, null, null);
@@ -230,7 +230,7 @@ public class DiagramParser
 			}
 		    }
 		    DebugLog.addIndent(11, -4);
-		    context.document.endGroup();
+		    context.document.appendEndDrawingItem();
 		    break;
 		}
 
@@ -247,11 +247,11 @@ public class DiagramParser
 		    dGroup.groupTop = 0;
 		    this.width = (dGroup.groupRight = extentWidth / 635);
 		    this.height = (dGroup.groupBottom = extentHeight / 635);
-		    context.document.addShape(dGroup);
+		    context.document.appendDrawingGroup(dGroup);
 
-		    if (shapeProps.effects.children != null)
+		    if (shapeProps.effects.points != null)
 		    {
-			List cpList = shapeProps.effects.children;
+			List cpList = shapeProps.effects.points;
 
 			// Two passes over the same list. The first pass collects texts so that dataCount can
 			// size the position arrays before the second pass lays out shapes.
@@ -269,11 +269,11 @@ public class DiagramParser
 			    // run. Anything else is skipped and not counted.
 			    if (connPoint.extension == null)
 				continue;
-			    if (connPoint.extension.children == null)
+			    if (connPoint.extension.tabStops == null)
 				continue;
-			    if (connPoint.extension.children.get(0) == null)
+			    if (connPoint.extension.tabStops.get(0) == null)
 				continue;
-			    GroupContainer group = (GroupContainer)connPoint.extension.children.get(0);
+			    GroupContainer group = (GroupContainer)connPoint.extension.tabStops.get(0);
 			    if (group == null)
 				continue;
 			    if (group.children == null)
@@ -368,10 +368,10 @@ public class DiagramParser
 					textShape.setRight(textShape.getLeft(0) + layoutWidth);
 					textShape.setTop(layoutTop);
 					textShape.setBottom(textShape.getTop(0) + layoutHeight);
-					textShape.leftInset = 0;
-					textShape.rightInset = 0;
-					textShape.topInset = 0;
-					textShape.bottomInset = 0;
+					textShape.insetLeft = 0;
+					textShape.insetRight = 0;
+					textShape.insetTop = 0;
+					textShape.insetBottom = 0;
 
 
 					// A shape with zero or negative width or height aborts the diagram.
@@ -387,14 +387,14 @@ public class DiagramParser
 					DebugLog.logString(11,
 							">DrawingItem [Diagram TX] type=%s\n",
 							layoutInfo.shapeType);
-					context.document.addShape(shapeRenderer);
+					context.document.appendDrawingItem(shapeRenderer);
 
 
 					DebugLog.addIndent(11, 4);
 					Paragraph paragraph = new Paragraph();
 					DebugLog.log(11, ">Para [Diagram]\n");
 
-					context.document.addParagraph(paragraph);
+					context.document.appendParagraph(paragraph);
 
 					DebugLog.addIndent(11, 4);
 					CellStyle2 cellStyle = new CellStyle2(context.context);
@@ -411,10 +411,10 @@ public class DiagramParser
 
 
 					DebugLog.logString(11, ">[%s]\n", text);
-					context.document.addText(text, cellStyle);
+					context.document.appendText(text, cellStyle);
 					DebugLog.addIndent(11, -4);
-					context.document.flushText();
-					context.document.endGroup();
+					context.document.appendEndParagraph();
+					context.document.appendEndDrawingItem();
 
 					DebugLog.addIndent(11, -4);
 				    }
@@ -438,10 +438,10 @@ public class DiagramParser
 				    textShape.setRight(textShape.getLeft(0) + layoutWidth);
 				    textShape.setTop(layoutTop);
 				    textShape.setBottom(textShape.getTop(0) + layoutHeight);
-				    textShape.leftInset = 0;
-				    textShape.rightInset = 0;
-				    textShape.topInset = 0;
-				    textShape.bottomInset = 0;
+				    textShape.insetLeft = 0;
+				    textShape.insetRight = 0;
+				    textShape.insetTop = 0;
+				    textShape.insetBottom = 0;
 
 
 				    if ((textShape.getRight(0) <= textShape.getLeft(0)) ||
@@ -456,8 +456,8 @@ public class DiagramParser
 				    DebugLog.logString(11,
 						">DrawingItem [Diagram SP] type=%s\n",
 						layoutInfo.shapeType);
-				    context.document.addShape(shapeRenderer);
-				    context.document.endGroup();
+				    context.document.appendDrawingItem(shapeRenderer);
+				    context.document.appendEndDrawingItem();
 				    break;
 				default:
 				    break;
@@ -468,7 +468,7 @@ public class DiagramParser
 
 		}
 
-		context.document.endDocument();
+		context.document.appendEndDrawingGroup();
 	    } catch (ParseException ex) {
 		// Only ParseException is caught here and logged. SeekableDataException from the steps
 		// above is not caught by this handler.
@@ -564,7 +564,7 @@ public class DiagramParser
     /**
      * Logs the optional neighbour factors. Either one may be null and is then skipped.
      */
-    private static void logLinearFactors(Anchor anchor)
+    private static void logLinearFactors(ConnectionSiteElement anchor)
     {
 	DebugLog.addIndent(11, 4);
 	if (anchor.neighborX != null)

@@ -100,8 +100,8 @@ public final class DocumentModel {
 			TextCursor.reset();
 			CommandBuffer.release();
 			CellStyle2.reset();
-			CharMapper.printTimings();
-			ImageRenderer.clearCache();
+			ImageDecoder2.printTimings();
+			BlipImage.clearCache();
 			ArrayUtils.reset();
 			EndNoteTable.resetAll();
 			exporter = null;
@@ -224,7 +224,7 @@ public final class DocumentModel {
 		}
 
 		int compatLayout = compatOverride != 0 ? 1 : rulerOff;
-		layoutState.setStandardLayout(compatLayout == 0);
+		layoutState.setRuled(compatLayout == 0);
 
 		int autoWrap = ((complexOffset != 0) ? 0 : 1);
 		layoutState.setAutoWrap(autoWrap != 0);

@@ -4,13 +4,13 @@ public final class DocumentRenderer {
   private final int resolution = 600;
   private ChannelSource wordDocument;
   private PrintJob4 printer;
-  private PrintOptions fontTable;
+  private JobSettings fontTable;
 
   /**
    * Creates a new instance of DocumentRenderer
    */
   public DocumentRenderer(ChannelSource document, PrintJob4 printJob,
-      PrintOptions options) {
+      JobSettings options) {
     wordDocument = document;
     printer = printJob;
     fontTable = options;

@@ -70,7 +70,7 @@ public final class DrawingBuffer {
 					break;
 				case 3:	{
 					if(fbt==0xF000) {
-					parser.convertRecord(mem, 0, totalBytes, record);
+					parser.scanDocumentContainer(mem, 0, totalBytes, record);
 					totalBytes=-1;
 					buffer=null;
 					processed=true;
@@ -146,8 +146,8 @@ public final class DrawingBuffer {
 				if(fbt==0xF002)
 				{
 					Box box=new Box();
-					box.bounds.left=box.readLeft(0);
-					box.bounds.top=box.readTop(0);
+					box.bounds.x=box.readLeft(0);
+					box.bounds.y=box.readTop(0);
 					box.setRight(right);
 					box.setBottom(bottom);
 					box.relX=1;

@@ -1261,7 +1261,7 @@ public final class DrawingParser {
             shape.transform.wordArt.alignment = val;
             break;
           case 0x0C3:
-            shape.transform.wordArt.size = (val / 32768);
+            shape.transform.wordArt.fontSize = (val / 32768);
             break;
           case 0x0FF:
             for (int azimut = 1, match = 65536, bitm = 0; bitm < 16; bitm++, azimut <<= 1, match <<= 1) {
@@ -1636,7 +1636,7 @@ public final class DrawingParser {
           DebugLog.logString(0, "Reading wordart text '%s'\n", shape.transform.wordArt.text);
           break;
         case 0x0C5:
-          shape.transform.wordArt.font = stream.readUtf16Bounded(p, ival[i]);
+          shape.transform.wordArt.fontName = stream.readUtf16Bounded(p, ival[i]);
           break;
         case 0x145: {
           int count = stream.readUnsignedShort(p);

@@ -12,8 +12,7 @@ public final class FieldRenderer extends CellStyle2 {
     private ParagraphConverter state;
     private DocxDocument context;
     private SaxContentHandler source;
-    /** TOC entry the run links to, the East Asian font and the language of the run. */
-    private String linkTarget;
+    /** The East Asian font and the language of the run. */
     private String eastAsiaFont;
     private String language;
 
@@ -250,9 +249,9 @@ public final class FieldRenderer extends CellStyle2 {
                     handled = true;
                 }
 
-                // A pending TOC title is consumed once, as the link target of this text.
+                // A pending TOC title is consumed once, as the counter this text shows.
                 if (state.tocTitle != null) {
-                    linkTarget = state.tocTitle;
+                    fieldName = state.tocTitle;
                     state.tocTitle = null;
                 }
                 if (text == null) {

@@ -26,6 +26,15 @@ public final class FillSpec extends XmlElement2 {
      * TRUE when the shape resizes to fit its text (spAutoFit).
      */
     public Boolean autoFitFlag;
+    /**
+     * spcCol, the space between text columns in EMU.
+     */
+    public Integer emuValue;
+    /**
+     * wrap: "none" or "square"; noWrapFlag is TRUE for "none".
+     */
+    public String wrap;
+    public Boolean noWrapFlag;
 
     public FillSpec(int depth, ParseContext context) {
         super(depth, context);
@@ -45,6 +54,14 @@ public final class FillSpec extends XmlElement2 {
         attr = attrs.getValue("rot");
         if (attr != null) {
             this.rotationAttr = parseInteger(attr);
+        }
+        attr = attrs.getValue("spcCol");
+        if (attr != null) {
+            this.emuValue = parseInteger(attr);
+        }
+        this.wrap = attrs.getValue("wrap");
+        if ("none".equals(this.wrap)) {
+            this.noWrapFlag = Boolean.TRUE;
         }
         attr = attrs.getValue("vert");
         if (attr != null) {

@@ -25,9 +25,9 @@ public final class GridLineBuilder {
                 if (ao.primaryLabel != null) {
                     Shape3 line = new Shape3();
                     line.shapeType = 20;
-                    // Orientation 0 draws a horizontal line along the plot bottom. Any other
-                    // orientation draws a vertical line at the plot's left edge.
-                    if (ao.orientation == 0) {
+                    // Axis 0 (the category axis) draws a horizontal line along the plot bottom. Any other
+                    // axis draws a vertical line at the plot's left edge.
+                    if (axis == 0) {
                         line.setLeft(this.plotBounds.left);
                         line.setRight(this.plotBounds.right);
                         line.setTop(line.setBottom(this.plotBounds.bottom));

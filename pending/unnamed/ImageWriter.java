@@ -45,6 +45,7 @@ public final class ImageWriter implements ImageParams {
 	public boolean rescaled = false;
 	double scale = 0;
 
+	// The image is mirrored: left to right (filled), top to bottom (outlined).
 	private boolean filled = false;
 	private boolean outlined = false;
 	private int alphaBase = 65536; // image has background transparency

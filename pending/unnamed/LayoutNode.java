@@ -76,7 +76,7 @@ public final class LayoutNode {
 
 	String tag;
 	int level;
-	NodeData data;
+	XPathContext data;
 
 	LayoutNode(String name) {
 		this.attributes = new HashMap();
@@ -223,18 +223,18 @@ public final class LayoutNode {
 
 	final void logActiveConstraints() {
 		for (ValueHolder2 cons : (List<ValueHolder2>) this.constraints) {
-			DebugLog.logFormat(11, "  activeConstraint %s := ", cons.label);
+			DebugLog.logString(11, "  activeConstraint %s := ", cons.label);
 			if (cons.styleRef != null)
-				DebugLog.logValues(11, cons.styleRef.name + ":" + cons.extra + " * %.2f",
+				DebugLog.logf(11, cons.styleRef.name + ":" + cons.extra + " * %.2f",
 						Double.valueOf(cons.numberValue.doubleValue()));
 			else if (cons.secondNumber != null)
-				DebugLog.logValues(11, "%.2f", Double.valueOf(cons.secondNumber.doubleValue()));
+				DebugLog.logf(11, "%.2f", Double.valueOf(cons.secondNumber.doubleValue()));
 			else {
 				DebugLog.log(11, "<no value>");
 			}
 
 			if (cons.text != null)
-				DebugLog.logFormat(11, " op=%s\n", cons.text);
+				DebugLog.logString(11, " op=%s\n", cons.text);
 			else
 				DebugLog.log(11, "\n");
 		}
@@ -285,7 +285,7 @@ public final class LayoutNode {
 
 	private void applyConstraint(LayoutNode node, ValueHolder2 constraint, int fontSize, boolean flag) {
 		if (flag) {
-			DebugLog.logFormat(11, "  applying constraint %s := ", constraint.label);
+			DebugLog.logString(11, "  applying constraint %s := ", constraint.label);
 		}
 		String lhs = constraint.label.toLowerCase();
 
@@ -357,7 +357,7 @@ public final class LayoutNode {
 							}
 
 							if (cons.styleRef != null) {
-								DebugLog.logValues(11, cons.styleRef.name + ":" + cons.extra + " * %.2f = %.2f] ",
+								DebugLog.logf(11, cons.styleRef.name + ":" + cons.extra + " * %.2f = %.2f] ",
 										Double.valueOf(cons.numberValue.doubleValue()), Double.valueOf(refValue));
 							}
 
@@ -372,7 +372,7 @@ public final class LayoutNode {
 				}
 			} else {
 				if (flag) {
-					DebugLog.logValues(11, "  " + constraint.styleRef.name + ":" + constraint.extra + " * %.2f",
+					DebugLog.logf(11, "  " + constraint.styleRef.name + ":" + constraint.extra + " * %.2f",
 							Double.valueOf(constraint.numberValue.doubleValue()));
 
 					DebugLog.log(11, " => ref not set, return -fact\n");
@@ -388,7 +388,7 @@ public final class LayoutNode {
 			refValue *= constraint.numberValue.doubleValue();
 
 			if (flag) {
-				DebugLog.logValues(11, constraint.styleRef.name + ":" + constraint.extra + " * %.2f",
+				DebugLog.logf(11, constraint.styleRef.name + ":" + constraint.extra + " * %.2f",
 						Double.valueOf(constraint.numberValue.doubleValue()));
 			}
 
@@ -438,7 +438,7 @@ public final class LayoutNode {
 			if (!node.values.has(constraint.label)) {
 				node.values.setValue(constraint.label, refValue);
 				if (flag)
-					DebugLog.logValues(11, " => %.2f\n", Double.valueOf(refValue));
+					DebugLog.logf(11, " => %.2f\n", Double.valueOf(refValue));
 			} else if (constraint.text != null) {
 				double currentValue = node.values.get(constraint.label);
 
@@ -446,7 +446,7 @@ public final class LayoutNode {
 					if (currentValue > refValue) {
 						node.values.setValue(constraint.label, refValue);
 						if (flag)
-							DebugLog.logValues(11, " => (LTE) %.2f\n", Double.valueOf(refValue));
+							DebugLog.logf(11, " => (LTE) %.2f\n", Double.valueOf(refValue));
 					} else if (flag) {
 						DebugLog.log(11, " (LTE) did not change\n");
 					}
@@ -454,7 +454,7 @@ public final class LayoutNode {
 					if (currentValue < refValue) {
 						node.values.setValue(constraint.label, refValue);
 						if (flag)
-							DebugLog.logValues(11, " => (GTE) %.2f\n", Double.valueOf(refValue));
+							DebugLog.logf(11, " => (GTE) %.2f\n", Double.valueOf(refValue));
 					} else if (flag) {
 						DebugLog.log(11, " (GTE) did not change\n");
 					}
@@ -462,7 +462,7 @@ public final class LayoutNode {
 					if ((node == constraint.styleRef) || (node.prevSibling == constraint.styleRef)) {
 						node.values.setValue(constraint.label, refValue);
 						if (flag)
-							DebugLog.logValues(11, " => (EQU) %.2f\n", Double.valueOf(refValue));
+							DebugLog.logf(11, " => (EQU) %.2f\n", Double.valueOf(refValue));
 					} else if (flag) {
 						DebugLog.log(11, " (EQU) did not change\n");
 					}
@@ -473,7 +473,7 @@ public final class LayoutNode {
 							&& (!constraint.label.equals(constraint.extra)))) {
 				node.values.setValue(constraint.label, refValue);
 				if (flag)
-					DebugLog.logValues(11, " => %.2f\n", Double.valueOf(refValue));
+					DebugLog.logf(11, " => %.2f\n", Double.valueOf(refValue));
 			} else {
 				// A factor-1 self-label reference, or a point-converted one with another factor,
 				// keeps the node's value. A w or h is still handed to hostTarget as its output
@@ -491,7 +491,7 @@ public final class LayoutNode {
 		} else if (constraint.secondNumber != null) {
 			double setValue = constraint.secondNumber.doubleValue();
 			if (flag) {
-				DebugLog.logValues(11, "%.2f", Double.valueOf(constraint.secondNumber.doubleValue()));
+				DebugLog.logf(11, "%.2f", Double.valueOf(constraint.secondNumber.doubleValue()));
 			}
 
 			// Margins accept only an absolute 0. Any other absolute margin is ignored.
@@ -532,12 +532,12 @@ public final class LayoutNode {
 
 				if ((this.values.has(lhs)) && (!forceApply)) {
 					if (flag) {
-						DebugLog.logValues(11, " is already set, do not change to %.2f\n", Double.valueOf(setValue));
+						DebugLog.logf(11, " is already set, do not change to %.2f\n", Double.valueOf(setValue));
 					}
 				} else {
 					node.values.setValue(lhs, setValue);
 					if (flag)
-						DebugLog.logValues(11, " => %.2f\n", Double.valueOf(setValue));
+						DebugLog.logf(11, " => %.2f\n", Double.valueOf(setValue));
 				}
 			} else if (flag)
 				logProblem("Skipping bogus value");
@@ -593,7 +593,7 @@ public final class LayoutNode {
 						&& (!Double.isInfinite(scaEl.value.doubleValue()))
 						&& ((override) || ((!Double.isNaN(scaEl.factor.doubleValue()))
 								&& (!Double.isInfinite(scaEl.factor.doubleValue()))))) {
-					DebugLog.logValues(11, "  applying rule for " + refLabel + " := %.2f\n",
+					DebugLog.logf(11, "  applying rule for " + refLabel + " := %.2f\n",
 							Double.valueOf(scaEl.value.doubleValue()));
 
 					// The value is removed before it is set, so the rule replaces any earlier
@@ -635,7 +635,7 @@ public final class LayoutNode {
 		}
 
 		if (this.kind.equals(LayoutAlgorithm.COMPOSITE)) {
-			DebugLog.logValues(11, "Composite hMax=%.2f vMax=%.2f", Double.valueOf(this.hMax), Double.valueOf(this.vMax));
+			DebugLog.logf(11, "Composite hMax=%.2f vMax=%.2f", Double.valueOf(this.hMax), Double.valueOf(this.vMax));
 
 			double value35 = this.values.get("w");
 
@@ -680,7 +680,7 @@ public final class LayoutNode {
 				this.vShift = Math.max(0.0D, value36 - this.vMax);
 			}
 
-			DebugLog.logValues(11, " hShift=%.2f vShift=%.2f\n", Double.valueOf(this.hShift),
+			DebugLog.logf(11, " hShift=%.2f vShift=%.2f\n", Double.valueOf(this.hShift),
 					Double.valueOf(this.vShift));
 		}
 	}
@@ -705,6 +705,6 @@ public final class LayoutNode {
 	}
 
 	private static void logProblem(String msg) {
-		DebugLog.logFormat(11, "!!!oops: %s\n", msg);
+		DebugLog.logString(11, "!!!oops: %s\n", msg);
 	}
 }

@@ -27,7 +27,7 @@ public final class LayoutRegistry2 {
         return (LayoutInfo) this.layoutsByName.get(str);
     }
 
-    private void addLayoutNode(LayoutNode layoutNode) {
+    private void addLayoutNode(LayoutNodeElement layoutNode) {
         DebugLog.logString(11, "Diagram layout node: %s\n", layoutNode.name);
         DebugLog.addIndent(11, 4);
         // Hashtable rejects null keys, so unnamed nodes are walked but never registered. A
@@ -98,7 +98,7 @@ public final class LayoutRegistry2 {
                         DebugLog.addIndent(11, -4);
                         break;
                     case 1349:
-                        this.addLayoutNode((LayoutNode) xmlElement2);
+                        this.addLayoutNode((LayoutNodeElement) xmlElement2);
                         break;
                     case 1965:
                         ShapeElement2 shapeElement2 = (ShapeElement2) xmlElement2;

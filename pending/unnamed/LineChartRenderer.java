@@ -133,7 +133,7 @@ public final class LineChartRenderer extends SeriesRenderer {
                                         }
                                         // With option bit 2 set, a zero category is placed by slot
                                         // index instead of at the axis origin.
-                                        if (catVal2 == 0.0 && (this.chart.axes[0].options & 2) == 2) {
+                                        if (catVal2 == 0.0 && (this.chart.axes[0].flags & 2) == 2) {
                                             startX = this.chart.secondaryGroup.bounds.left + ((int) Math.floor(this.chart.fontScale * ((double) (i + 1))));
                                             endX = startX + ((int) this.chart.fontScale);
                                         }
@@ -198,7 +198,7 @@ public final class LineChartRenderer extends SeriesRenderer {
                                 guide.pairFirst[2] = 4;
                                 guide.pairSecond[2] = 1;
                                 // The curve is stroked only; a fill would close it into an area.
-                                lineShape.fillStyle.setFilled(false);
+                                lineShape.fillStyle.setFillEnabled(false);
                                 this.chart.addShapeEntry(lineShape, null);
                                 // The bounds collapse to the start point, so applyPointStyle
                                 // centres sample i's marker where this segment begins.
@@ -280,25 +280,25 @@ public final class LineChartRenderer extends SeriesRenderer {
             }
             // Bit 4 leaves the marker hollow.
             if (((pointSpec.lastIndex >> 4) & 1) == 1) {
-                markerShape.fillStyle.setFilled(false);
+                markerShape.fillStyle.setFillEnabled(false);
             } else {
-                markerShape.fillStyle.foreColor = pointSpec.right;
+                markerShape.fillStyle.color = pointSpec.right;
                 // A zero back colour falls back to the fore colour, giving a single-colour fill.
                 if (pointSpec.top == 0) {
-                    markerShape.fillStyle.backColor = pointSpec.right;
+                    markerShape.fillStyle.color2 = pointSpec.right;
                 } else {
-                    markerShape.fillStyle.backColor = pointSpec.top;
+                    markerShape.fillStyle.color2 = pointSpec.top;
                 }
-                markerShape.fillStyle.setFilled(true);
+                markerShape.fillStyle.setFillEnabled(true);
             }
             // Bit 5 suppresses the marker outline.
             if (((pointSpec.lastIndex >> 5) & 1) == 1) {
-                markerShape.lineStyle.noLine = true;
+                markerShape.lineStyle.hidden = true;
             } else {
-                markerShape.lineStyle.lineWidth = pointSpec.top;
+                markerShape.lineStyle.color = pointSpec.top;
             }
             if (this.chart.hostMode) {
-                markerShape.fillStyle.visible = pointSpec.showAxis;
+                markerShape.fillStyle.setFillEnabled(pointSpec.showAxis);
             }
             markerShape.shapeType = ChartConverter.mapShapeType(pointSpec.bottom);
             this.chart.addShapeEntry(markerShape, null);
@@ -366,7 +366,7 @@ public final class LineChartRenderer extends SeriesRenderer {
                         pointShape.setLeft(this.chart.secondaryGroup.bounds.left + ((int) Math.floor(catLast * this.chart.fontScale)));
                         pointShape.setRight(this.chart.secondaryGroup.bounds.left + ((int) Math.floor(this.chart.fontScale * catVal)));
                     }
-                    if (catVal == 0.0 && (this.chart.axes[0].options & 2) == 2) {
+                    if (catVal == 0.0 && (this.chart.axes[0].flags & 2) == 2) {
                         pointShape.setLeft(this.chart.secondaryGroup.bounds.left + ((int) Math.floor(this.chart.fontScale * ((double) pointIdx))));
                         pointShape.setRight(pointShape.getLeft(0) + ((int) Math.floor(this.chart.fontScale)));
                     }
@@ -403,7 +403,7 @@ public final class LineChartRenderer extends SeriesRenderer {
         if (!currentAxis.showGrid) {
             pointShape.lineStyle = ChartConverter.buildLineFormat(this.maxOffset, currentUnit, this.chart.currentSeries.styleIndex);
         } else {
-            pointShape.lineStyle.noLine = true;
+            pointShape.lineStyle.hidden = true;
         }
         applyPointStyle(pointShape, seriesIdx, pointIdx);
         this.chart.addShapeEntry(pointShape, null);

@@ -26,7 +26,7 @@ public final class MdnsQueryTask implements Runnable {
       DnsMessage msg = MdnsResponder.buildMessage(queries);
       try {
         socket.send(
-            "224.0.0.251",
+            PrinterNameResolver.groupAddress("224.0.0.251"),
             5353,
             msg.toBytes(ttl));
       }

@@ -87,7 +87,7 @@ public final class MdnsResponder extends BaseResponder implements MdnsRecordHand
       DnsMessage msg = buildMessage(records);
       try {
         socket.send(
-            "224.0.0.251",
+            PrinterNameResolver.groupAddress("224.0.0.251"),
             5353,
             msg.toBytes(ttl));
       }
@@ -291,7 +291,7 @@ public final class MdnsResponder extends BaseResponder implements MdnsRecordHand
     try {
       // The standard mDNS multicast group and port.
       socket = new UdpChannel(
-        "224.0.0.251",
+        PrinterNameResolver.groupAddress("224.0.0.251"),
         5353);
       socket.setListener(listener);
       socket.open();

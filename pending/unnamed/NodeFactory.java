@@ -1242,15 +1242,15 @@ public final class NodeFactory {
                     case 585: return new SkipSpacingHandler(kind, dr);
                     case 587: return new NonVisualPropertiesHandler(kind, dr);
                     case 588: return new NonVisualShapeHandler(kind, dr);
-                    case 824: return new XmlElement2(kind, dr);
+                    case 824: return new DataModelExtension(kind, dr);
                     case 955: return new DataHandler(kind, dr);
                     case 1036: return new ExtensionListHandler3(kind, dr);
                     // Ids 1202 and 2067 both build DataModel under kind 36.
                     case 1202: return new DataModel(kind, dr);
                     case 1204: return new PictureSettingsHandler(kind, dr);
                     case 1593: return new ModelExtras(kind, dr);
-                    case 1596: return new XmlElement2(kind, dr);
-                    case 2060: return new XmlElement2(kind, dr);
+                    case 1596: return new DrawingShapeInfo(kind, dr);
+                    case 2060: return new ShapeNode(kind, dr);
                     case 2065: return new LineProperties(kind, dr);
                     case 2067: return new DataModel(kind, dr);
                     case 2125: return new PictureElement(kind, dr);
@@ -1417,7 +1417,7 @@ public final class NodeFactory {
                 break;
 
             case 1135:
-                handler = new XmlElement2(index, context);
+                handler = new LocationPath(index, context);
                 break;
 
             case 1245:
@@ -1445,7 +1445,7 @@ public final class NodeFactory {
                 break;
 
             case 1349:
-                handler = new XmlElement2(index, context);
+                handler = new LayoutNodeElement(index, context);
                 break;
 
             // Another type that reuses the type 980 handler, alongside 1067 and the 2295 to 2298
@@ -5585,7 +5585,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 2399:
-            element2 = new XmlElement2(index,context);
+            element2 = new WorkbookRoot(index,context);
             break;
         case 2400:
             element2 = new XmlElement2(index,context);
@@ -5913,7 +5913,7 @@ public final class NodeFactory {
 			case 853:
 				return new ValElement2(uri,context);
 			case 854:
-				return new TrackingFlagsParser(uri,context);
+				return new NumericValElement(uri,context);
 			case 855:
 				return new ValueElement5(uri,context);
 			case 861:
@@ -6044,16 +6044,16 @@ public final class NodeFactory {
 				return new ValIgnoreHandler(uri, context);
 			case 955:
 				return new ParagraphListHandler(uri, context);
-			// Codes 956 to 959 share TrackingFlagsParser with 854 and 1266, so each of them builds
+			// Codes 956 to 959 share NumericValElement (a twips val) with 854 and 1266, so each of them builds
 			// the same handler class.
 			case 956:
-				return new TrackingFlagsParser(uri,context);
+				return new NumericValElement(uri,context);
 			case 957:
-				return new TrackingFlagsParser(uri,context);
+				return new NumericValElement(uri,context);
 			case 958:
-				return new TrackingFlagsParser(uri,context);
+				return new NumericValElement(uri,context);
 			case 959:
-				return new TrackingFlagsParser(uri,context);
+				return new NumericValElement(uri,context);
 			case 961:
 				return new LastValueListElement(uri,context);
 			case 969:
@@ -6226,7 +6226,7 @@ public final class NodeFactory {
 			case 1264:
 				return new HyperlinkElement2(uri,context);
 			case 1266:
-				return new TrackingFlagsParser(uri,context);
+				return new NumericValElement(uri,context);
 			case 1267:
 				return new ValElement2(uri, context);
 			case 1272:
@@ -6568,7 +6568,7 @@ public final class NodeFactory {
 			case 1847:
 				return new NumberValue(uri,context);
 			case 1851:
-				return new XmlElement2(uri,context);
+				return new TrackingFlagsParser(uri,context);
 			case 1859:
 				return new PassThroughElement(uri,context);
 			case 1860:

@@ -8,6 +8,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.snmp4j.PDU;
+import org.snmp4j.PDUv1;
+import org.snmp4j.asn1.BER;
+import org.snmp4j.asn1.BERInputStream;
+import org.snmp4j.smi.Integer32;
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.OctetString;
+import org.snmp4j.smi.Variable;
+import org.snmp4j.smi.VariableBinding;
+
 /**
  * Process-wide printer identity discovery over UDP: sends SNMP GET probes to port 161 and a
  * BerStringRecord probe to port 8611, then caches replies per host address for two minutes. At
@@ -338,26 +348,26 @@ public class PrinterDiscovery {
 
     /**
      * Decodes only the first i bytes. Expects a BER SEQUENCE (tag 48) holding version, community
-     * and a PDU; octet-string values go to the id cache, SnmpStringValue values to the sysObject
+     * and a PDU; octet-string values go to the id cache, OID values to the sysObject
      * cache.
      */
     static void parseSnmpResponse(String str, byte[] bArr, int i) {
-        BerInput berInput = new BerInput(ByteBuffer.wrap(bArr, 0, i));
-        BerTag berTag = new BerTag();
+        BERInputStream berInput = new BERInputStream(ByteBuffer.wrap(bArr, 0, i));
+        BER.MutableByte berTag = new BER.MutableByte();
         try {
-            BerTagReader.readTag(berInput, berTag);
-            if (berTag.getTag() == 48) {
-                new AsnIntegerField().decode(berInput);
-                new AsnOctetStringField().decode(berInput);
-                SnmpPdu snmpPduListImpl = new SnmpPduListImpl();
-                snmpPduListImpl.decode(berInput);
-                Iterator it = snmpPduListImpl.getVarBinds().iterator();
+            BER.decodeHeader(berInput, berTag);
+            if (berTag.getValue() == 48) {
+                new Integer32().decodeBER(berInput);
+                new OctetString().decodeBER(berInput);
+                PDU snmpPduListImpl = new PDUv1();
+                snmpPduListImpl.decodeBER(berInput);
+                Iterator it = snmpPduListImpl.getVariableBindings().iterator();
                 while (it.hasNext()) {
-                    SnmpValue value = ((SnmpReader) it.next()).getValue();
+                    Variable value = ((VariableBinding) it.next()).getVariable();
                     if (value != null) {
-                        if (value instanceof AsnOctetStringField) {
+                        if (value instanceof OctetString) {
                             storeIdResponse(str, value.toString());
-                        } else if (value instanceof SnmpStringValue) {
+                        } else if (value instanceof OID) {
                             storeSysObjectResponse(str, value.toString());
                         }
                     }

@@ -54,7 +54,7 @@ public final class SeriesLayout
   private ChartConverter chartContext;
   public Vector textRuns;
   public Vector layoutItems;
-  public DrawingGroup drawing;
+  public DrawingGroup textStyle;
 
   public SeriesLayout()
   {
@@ -125,7 +125,7 @@ public final class SeriesLayout
             axisFormat = chartContext.currentSeries.format.axisFormat;
             titleText = chartContext.currentSeries.format.legendLayout;
         } else {
-            AxisSpec spec = chartContext.chartUnit.getAxisSpec(seriesIndex);
+            AxisSpec spec = chartContext.chartUnit.resolveStyle(seriesIndex);
             if (spec != null) {
                 axisFormat = spec.axisFormat;
             }
@@ -187,7 +187,7 @@ public final class SeriesLayout
                 // This tests bits 12 to 15 of the shape type. When all four are set, the marker is
                 // joined to the swatch line instead of being centred on it.
                 if ((markerShape.shapeType & '\uf000') >> 12 == 15) {
-                    Line2 markerLine = new Line2(fillShape, false);
+                    Connector markerLine = new Connector(fillShape, false);
                     Shape3 markerSymbol = markerLine.connect(markerShape);
                     Shape3 clonedMarker = new Shape3(markerSymbol);
                     if (clonedMarker.fillStyle.isVisible()) {

@@ -6,7 +6,8 @@ package unnamed;
  */
 public final class SeriesOptions {
 	public int seriesType;
-	private int baseIndex;
+	/** Font of the axis labels: index into the chart's styles, -1 when the axis names none. */
+	public int fontIndex;
 	public int mode;
 	public int endIndex;
 	public Bounds2 area;
@@ -62,10 +63,15 @@ public final class SeriesOptions {
 	public double[] customValues;
 	public CellStyle2 textStyle;
 	public SeriesLabel legendOptions;
+	/** Room taken below the plot by the category labels, and the three gaps of the axis, in twips; scaled with the chart. */
+	public int width;
+	public int axisGapA;
+	public int axisGapB;
+	public int axisGapC;
 
 	public SeriesOptions() {
 		seriesType = 0;
-		baseIndex = 0;
+		fontIndex = -1;
 		mode = 0;
 		// Indices default to -1. SeriesRenderer4 treats a negative numberFormatIndex as unset and
 		// then falls back to formatPattern.
@@ -133,7 +139,7 @@ public final class SeriesOptions {
 	 */
 	public SeriesOptions(SeriesOptions seriesOptions) {
 		this.seriesType = 0;
-		this.baseIndex = 0;
+		this.fontIndex = -1;
 		this.mode = 0;
 		this.endIndex = -1;
 		this.area = new Bounds2();
@@ -229,7 +235,7 @@ public final class SeriesOptions {
 		this.formatPattern = seriesOptions.formatPattern;
 		this.rotation = seriesOptions.rotation;
 		
-		this.baseIndex = seriesOptions.baseIndex;
+		this.fontIndex = seriesOptions.fontIndex;
 		this.bold = seriesOptions.bold;
 		this.italic = seriesOptions.italic;
 		this.rowIndex = seriesOptions.rowIndex;
@@ -278,6 +284,10 @@ public final class SeriesOptions {
 		if (seriesOptions.textStyle != null)
 			this.setTextStyle(seriesOptions.textStyle);
 		
+		this.width = seriesOptions.width;
+		this.axisGapA = seriesOptions.axisGapA;
+		this.axisGapB = seriesOptions.axisGapB;
+		this.axisGapC = seriesOptions.axisGapC;
 		if (seriesOptions.legendOptions != null)
 			this.setLegendOptions(seriesOptions.legendOptions);
 		

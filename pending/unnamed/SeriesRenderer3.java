@@ -321,7 +321,7 @@ public final class SeriesRenderer3
 			seriesLabel.box.bounds = new Bounds2();
 			seriesLabel.insets = new Bounds2();
 			seriesLabel.layer = 1;
-			seriesLabel.box.filled = true;
+			seriesLabel.box.noBorder = true;
 
 			seriesLabel.style = axis.textStyle;
 			seriesLabel.fontIndex = axis.endIndex;
@@ -376,7 +376,7 @@ public final class SeriesRenderer3
 				// special case for host mode
 				if (chart.hostMode)
 				{
-					seriesLabel.box.multiline = true;
+					seriesLabel.box.wrapText = true;
 				}
 
 				CellStyle2 style = seriesLabel.style;
@@ -391,11 +391,11 @@ public final class SeriesRenderer3
 				{
 					if (overlap > 1)
 					{
-						seriesLabel.box.multiline = true;
+						seriesLabel.box.wrapText = true;
 					}
 					else
 					{
-						seriesLabel.box.multiline = false;
+						seriesLabel.box.wrapText = false;
 					}
 				}
 			}
@@ -417,7 +417,7 @@ public final class SeriesRenderer3
 			{
 				if (axisIndex == 0)
 				{
-					if (axis.placement == 1)
+					if (axis.mode == 1)
 					{
 						seriesLabel.text = formatLabel(axis, i);
 						seriesLabel.box.bounds.left = chart.secondaryGroup.bounds.left
@@ -529,11 +529,11 @@ public final class SeriesRenderer3
 				{
 					if (overlap > 1)
 					{
-						seriesLabel.box.multiline = true;
+						seriesLabel.box.wrapText = true;
 					}
 					else
 					{
-						seriesLabel.box.multiline = false;
+						seriesLabel.box.wrapText = false;
 					}
 				}
 
@@ -773,7 +773,7 @@ public final class SeriesRenderer3
 			seriesLabel.box.bounds = new Bounds2();
 			seriesLabel.insets = new Bounds2();
 			seriesLabel.layer = 1;
-			seriesLabel.box.filled = true;
+			seriesLabel.box.noBorder = true;
 
 			seriesLabel.style = axis.textStyle;
 			seriesLabel.fontIndex = axis.endIndex;
@@ -816,7 +816,7 @@ public final class SeriesRenderer3
 			if (axis.autoLabels)
 			{
 				labelMax = (chart.getStyle(seriesLabel.fontIndex)
-						.measureHeight());
+						.getLineHeight());
 			}
 
 			// label text
@@ -1016,7 +1016,7 @@ public final class SeriesRenderer3
 		{
 			if ((chart.axes[axisIndex].wrapText == false)
 					&& (((chart.axes[axisIndex].scaleFactor - 1) > 0))
-					&& chart.axes[axisIndex].placement != 1)
+					&& chart.axes[axisIndex].mode != 1)
 			{
 				// Integer division over scaleFactor - 1 gaps, with the remainder dropped: a width
 				// of 1000 and a scaleFactor of 4 give a step of 333. The guard above needs

@@ -51,7 +51,7 @@ public final class SeriesRenderer4 {
 			if (name == null)
 				name = "Series" + Integer.toString(nRow + 1);
 
-			double width = this.chartModel.getTextWidth(textStyle, name);
+			double width = this.chartModel.measureText(textStyle, name);
 			// maxLabelWidth is a field and only grows. A second call adds the padding again and
 			// moves bounds.left left again.
 			maxLabelWidth = Math.max(maxLabelWidth, width);
@@ -257,7 +257,7 @@ public final class SeriesRenderer4 {
 					// Legend key in front of the series name
 					if (hasFooter) {
 
-						Box frameBox = new Box();
+						FrameBox frameBox = new FrameBox();
 						frameBox.visible = true;
 					
 						Shape3 shape = new Shape3();

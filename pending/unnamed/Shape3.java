@@ -1148,7 +1148,7 @@ public class Shape3
                 if(ConversionConfig.allowOverwrite && effect3d != null && effect3d.flipped)
                 {
                     LineBox line = (LineBox)this.textParagraphs.elementAt(0);
-                    this.graphics.textOut("", line.style, false, 0.0D);
+                    this.graphics.textOut("", line.style.getFont(), false, 0.0D);
                     effect3d.renderLayeredPath(context, this.textParagraphs, totalAngle, this);
                     reflectionApplied = false;
                 }
@@ -1189,8 +1189,8 @@ public class Shape3
                     int x = MetricMath.roundHalfUp(this.position.x);
                     int y = MetricMath.roundHalfUp(this.position.y);
                     writer.updateBounds(x, y, this);
-                    this.imageWriter.setFlipH(horizontalMirror);
-                    this.imageWriter.setFlipV(verticalMirror);
+                    this.imageWriter.setFilled(horizontalMirror);
+                    this.imageWriter.setOutlined(verticalMirror);
                     // Only one side is reduced by the writer's scale: the width when rotated a
                     // quarter turn, the height otherwise.
                     if(isRotatedQuarter())
@@ -1364,8 +1364,8 @@ public class Shape3
                 if(line.position.y + line.getHeight() > limit && line.owner instanceof Box)
                 {
                     Box ownerBox = (Box)line.owner;
-                    if(ownerBox != null && ownerBox.frame.shape.imageWriter != null)
-                        ownerBox.frame.shape.imageWriter.trimBottom(line.position.y - limit);
+                    if(ownerBox != null && ownerBox.frame.imageWriter != null)
+                        ownerBox.frame.imageWriter.trimBottom(line.position.y - limit);
                 }
             }
         }
@@ -2635,29 +2635,29 @@ public class Shape3
         out.grestore();
     }
 
-    public static void drawWordArt(Shape3 shape, TextSink sink)
+    public static void drawWordArt(Shape3 shape, CommandBuffer sink)
     {
-        ShapeFrame frame = new ShapeFrame(shape);
+        ShapeRenderer2 frame = new ShapeRenderer2(shape);
         DebugLog.logf(2, ">Shape [drawWordArt] type=%d", shape.shapeType);
         DebugLog.logf(2, "LTRB=%d/%d/%d/%d\n", shape.getLeft(0), shape.getTop(0), shape.getRight(0), shape.getBottom(0));
-        sink.beginShape(frame);
+        sink.appendDrawingItem(frame);
         shape.writeWordArtText(sink);
-        sink.endShape();
+        sink.appendEndDrawingItem();
     }
 
-    public final void writeWordArtText(TextSink sink)
+    public final void writeWordArtText(CommandBuffer sink)
     {
         // These shape fields are overwritten for good. A WordArt shape always ends up with no fill
         // text, no wrapping and alignment 1.
         fillText = false;
         wrapText = false;
         textAlignment = 1;
-        ParagraphStyle paragraph = new ParagraphStyle();
+        Paragraph paragraph = new Paragraph();
         paragraph.fromWordArt = true;
-        paragraph.alignment = 1;
-        TextStyle style = new TextStyle(sink.fontTable);
+        paragraph.alignMode = 1;
+        CellStyle2 style = new CellStyle2(sink.target);
         style.setFontName(wordArt.fontName);
-        style.size = wordArt.fontSize;
+        style.fontSize = wordArt.fontSize;
         style.bold = wordArt.bold;
         style.italic = wordArt.italic;
         style.colorKey = style.colorIndex = colorKeyB;
@@ -2680,12 +2680,12 @@ public class Shape3
             if((c == '\n' || c == '\r') && (c != '\n' || previous != '\r'))
             {
                 DebugLog.log(2, ">Para [WordArt]\n");
-                sink.beginParagraph(paragraph);
+                sink.appendParagraph(paragraph);
                 DebugLog.addIndent(2, 4);
                 DebugLog.logString(2, "[%s]\n", text);
-                sink.addText(text, style);
+                sink.appendText(text, style);
                 DebugLog.addIndent(2, -4);
-                sink.endParagraph();
+                sink.appendEndParagraph();
                 text = "";
             }
             i++;
@@ -2694,12 +2694,12 @@ public class Shape3
         // The last paragraph is always emitted, so empty text gives one empty paragraph, and a
         // trailing line break gives an empty final one.
         DebugLog.log(2, ">Para [WordArt]\n");
-        sink.beginParagraph(paragraph);
+        sink.appendParagraph(paragraph);
         DebugLog.addIndent(2, 4);
         DebugLog.logString(2, "[%s]\n", text);
-        sink.addText(text, style);
+        sink.appendText(text, style);
         DebugLog.addIndent(2, -4);
-        sink.endParagraph();
+        sink.appendEndParagraph();
     }
 
     /**
@@ -2866,7 +2866,7 @@ public class Shape3
                         int oldAlignment = widestLine.paragraph.alignment;
                         if(widestLine.paragraph.alignment != 1)
                         {
-                            widestLine.paragraph.alignment = 1;
+                            widestLine.paragraph.alignMode = 1;
                             int noBullet = 0;
                             int bulletShift;
                             if(widestLine.text.length() == 1)

@@ -12,7 +12,7 @@ public final class ShapeDefaults extends BorderSegment
             return;
         
         if(lineStyle.color!=null){
-            color = lineStyle.color.getValue();
+            color = lineStyle.color.toRgb();
             // A negative colour value is clamped to 0.
             if(color<0)
                 color = 0;
@@ -20,7 +20,7 @@ public final class ShapeDefaults extends BorderSegment
         if(lineStyle.size!=null)
             width = lineStyle.size.intValue();
         if(lineStyle.shadow!=null)
-            shadowed = lineStyle.shadow.isEnabled();
+            shadowed = lineStyle.shadow.isOn();
         // Always converted, whether or not any other property was set.
         type = UnitConverter3.convert(lineStyle.borderType);
     }

@@ -14,7 +14,7 @@ public final class ShapeState {
     public int position;
     int index;
     PictureRecord pathState;
-    FieldMarker clipState;
+    Point3 clipState;
     TextStyle4 colorState;
 
     public ShapeState() {
@@ -25,7 +25,7 @@ public final class ShapeState {
         position = 0;
         index = -1;
         pathState = new PictureRecord();
-        clipState = new FieldMarker();
+        clipState = null;
         colorState = new TextStyle4();
     }
 

@@ -396,8 +396,8 @@ public final class SheetParser2 extends SheetTable
             columnMetrics.setRightMarginBase(1440);
             columnMetrics.setNextContentWidth(1440);
             columnMetrics.setNextContentHeight(1440);
-            // set page number default value
-            int pageNumber = 1;
+            // paper code default: Letter
+            int paperCode = 1;
             boolean lan = false;
 
             if (sheetData != null && sheetData.printOptions != null) {
@@ -457,11 +457,11 @@ public final class SheetParser2 extends SheetTable
                     lan = true;
                 }
 
-                if (multisheet != null && multisheet.pageSetup.firstPageNumber != null) {
-                    pageNumber = multisheet.pageSetup.firstPageNumber.intValue();
+                if (multisheet != null && multisheet.pageSetup.paperSize != null) {
+                    paperCode = multisheet.pageSetup.paperSize.intValue();
                 } else if (sheetData != null
-                        && sheetData.pageSetup.firstPageNumber != null) {
-                    pageNumber = sheetData.pageSetup.firstPageNumber.intValue();
+                        && sheetData.pageSetup.paperSize != null) {
+                    paperCode = sheetData.pageSetup.paperSize.intValue();
                 }
 
                 if (sheetData != null && sheetData.pageSetup.scalePercent != null) {
@@ -487,7 +487,7 @@ public final class SheetParser2 extends SheetTable
             }
 
             PageScale pageScale = new PageScale();
-            pageScale.compute(pageNumber, lan, scale);
+            pageScale.compute(paperCode, lan, scale);
             columnMetrics.setNextPageWidth(pageScale.getWidth());
             columnMetrics.setNextPageHeight(pageScale.getHeight());
 
@@ -1044,7 +1044,7 @@ public final class SheetParser2 extends SheetTable
                                         byte[] s = c.rgb;
                                         // The rgb bytes are ARGB. Byte 0, the alpha, is skipped,
                                         // and the other three are packed as red, green and blue.
-                                        int colorIndex = DrawingParser2.packRgb(
+                                        int colorIndex = ThemeColor.packRgb(
                                                 s[1] & 0xff, s[2] & 0xff,
                                                 s[3] & 0xff);
                                         colorIndices.add(new Integer(
@@ -1908,7 +1908,7 @@ public final class SheetParser2 extends SheetTable
                     for (int j = span.lastRow; j <= span.firstCol; j++) {
                         spanWidth = spanWidth + columnWidth(j);
                     }
-                    box.width = spanWidth;
+                    box.xOffset = spanWidth;
                     break;
                 }
             }
@@ -2284,7 +2284,7 @@ public final class SheetParser2 extends SheetTable
         MergeRange cm = findMerge(cellPos);
         double width = columnWidth(cell != null && cm != null && cm.spansColumns
                 && cellPos.row == cm.lastCol ? cm.firstCol : column);
-        box.height = rowHeight(this.curRow);
+        box.extent = rowHeight(this.curRow);
         if (cm != null) {
             box.columnIndex = cm.index;
             width = 0.0;
@@ -2329,7 +2329,7 @@ public final class SheetParser2 extends SheetTable
                 for (int row = cm.firstRow; row <= cm.lastRow; row++) {
                     rowsHeight = rowsHeight + rowHeight(row);
                 }
-                sheetModel.columns[box.columnIndex].contentWidth = rowsHeight;
+                sheetModel.columns[box.columnIndex].leftPad = rowsHeight;
 
                 if (this.curRow == cm.firstRow)
                     box.cellType = 1;
@@ -2362,8 +2362,8 @@ public final class SheetParser2 extends SheetTable
             this.curCol = cm.lastCol;
         }
 
-        box.extent = width;
-        DebugLog.logDouble(0, " XParseSheet height = %f\n", box.height);
+        box.height = width;
+        DebugLog.logDouble(0, " XParseSheet height = %f\n", box.extent);
         writer.appendTableCell(box);
         // cellPending makes layoutSheet call flushCell at the end.
         cellPending = true;
@@ -2620,7 +2620,7 @@ public final class SheetParser2 extends SheetTable
                                 int defaultColor = palNode == null ? DefaultColors.palette[alphaIndex] : 0;
                                 if (palNode != null) {
                                     byte[] s = palNode.rgbBytes;
-                                    style.color = DrawingParser2.packRgb(s[1] & 0xff,
+                                    style.color = ThemeColor.packRgb(s[1] & 0xff,
                                             s[2] & 0xff, s[3] & 0xff);
                                 } else {
                                     style.color = defaultColor;

@@ -819,15 +819,15 @@ public class SlideContentParser implements ElementListener {
             }
 
             // Checks for a Diagram
-            if (frame.header.graphicData.uri != null) {
+            if (frame.header.extension.uri != null) {
                 // Diagram parts are found through the relationships of the slide. Nothing is built
                 // unless the data relationship id is present.
-                if (frame.header.graphicData.uri.equals("http://schemas.openxmlformats.org/drawingml/2006/diagram")) {
+                if (frame.header.extension.uri.equals("http://schemas.openxmlformats.org/drawingml/2006/diagram")) {
                     int x = Integer.parseInt(frame.footer.offset.x.trim());
                     int y = Integer.parseInt(frame.footer.offset.y.trim());
                     int cx = (int) frame.footer.extent.xPos;
                     int cy = (int) frame.footer.extent.yPos;
-                    List entries = frame.header.graphicData.items;
+                    List entries = frame.header.extension.children;
                     if (entries != null && entries.size() > 0) {
                         Object item = entries.get(0);
                         if (item != null) {
@@ -870,7 +870,7 @@ public class SlideContentParser implements ElementListener {
                         }
                     }
                 }
-                if (frame.header.graphicData.uri.equals("http://schemas.openxmlformats.org/drawingml/2006/chart")) {
+                if (frame.header.extension.uri.equals("http://schemas.openxmlformats.org/drawingml/2006/chart")) {
                     // pass to the graphic parser
                     DrawingParser2 graphicParser = new DrawingParser2(
                             context.document);
@@ -879,8 +879,8 @@ public class SlideContentParser implements ElementListener {
             }
         }
 
-        if (frame.header != null && frame.header.graphicData != null && frame.header.graphicData.items != null) {
-            ArrayList attribs = (ArrayList) frame.header.graphicData.items;
+        if (frame.header != null && frame.header.extension != null && frame.header.extension.children != null) {
+            ArrayList attribs = (ArrayList) frame.header.extension.children;
 
             // filter out the table in this matrix
             if (attribs.get(0) != null && attribs.get(0) instanceof ExtItemsHandler) {
@@ -1765,7 +1765,7 @@ public class SlideContentParser implements ElementListener {
             }
             // image shapes and blip fills are drawn from the image data
             if (renderState.transform.fillStyle.fillType == 3 && !hasText || renderState.transform.shapeType == 75) {
-                BlipImage blip = new BlipImage(textshape.textBody.imageWriter.source, context.document);
+                BlipImage blip = new BlipImage(textshape.textBody.imageWriter.rawData, context.document);
                 blip.drawShape(renderState.transform, hasEquation);
             }
         } else {

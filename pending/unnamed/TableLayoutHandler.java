@@ -112,7 +112,7 @@ public final class TableLayoutHandler extends TableCell
 		{
 			if (style.nameElement != null)
 			{
-				parentStyle = this.context.findStyleByIds("table", style.nameElement.text);
+				parentStyle = this.context.findStyleByIds("table", style.nameElement.value);
 				this.applyCellStyle(parentStyle, tableLook);
 			}
 
@@ -342,50 +342,50 @@ public final class TableLayoutHandler extends TableCell
 				this.cellType = 0;
 			}
 
-			// Looks backwards for the most recent layout state of kind 102 for this column. If
-			// there is none, a new one is appended at stateCount. Both loops run once.
+			// Looks backwards for the most recent layout state marked 102 for this column. If
+			// there is none, a new one is appended at columnCount. Both loops run once.
 			if (this.cellType != 0)
 			{
 				BlockWriter parent = this.tableState.tableLayout;
-				int stateIndex = parent.stateCount;
+				int stateIndex = parent.columnCount;
 
-				// find the column state of kind 102 for this column, or append a new one
+				// find the column state marked 102 for this column, or append a new one
 				while (true)
 				{
 					while (true)
 					{
 						if (--stateIndex >= 0)
 						{
-							if (((parent.layoutStates[stateIndex]).kind != 102 || (parent.layoutStates[stateIndex]).mode != columnPosition))
+							if (((parent.columns[stateIndex]).cellAlignment != 102 || (parent.columns[stateIndex]).mode != columnPosition))
 							{
 								continue;
 							}
 						}
 						else
 						{
-							parent.layoutStates[parent.stateCount] = BlockWriter.newLayoutState();
-							parent.layoutStates[parent.stateCount].mode = columnPosition;
-							parent.layoutStates[parent.stateCount].kind = 102;
-							stateIndex = parent.stateCount;
-							parent.stateCount = stateIndex + 1;
+							parent.columns[parent.columnCount] = TableLayout.createColumn();
+							parent.columns[parent.columnCount].mode = columnPosition;
+							parent.columns[parent.columnCount].cellAlignment = 102;
+							stateIndex = parent.columnCount;
+							parent.columnCount = stateIndex + 1;
 						}
 
 						this.columnIndex = stateIndex;
-						if (this.context.converter.writers.getCurrentWriter() != null)
+						if (this.context.context.peekElement() != null)
 						{
-							this.context.converter.writers.getCurrentWriter().layoutStates[this.columnIndex].partIndex = rowIndex + 1;
+							this.context.context.peekElement().columns[this.columnIndex].partIndex = rowIndex + 1;
 						}
 
 						if (this.cellType == 1)
 						{
-							this.tableState.tableLayout.layoutStates[this.columnIndex].columnSpan = rowIndex + 1;
+							this.tableState.tableLayout.columns[this.columnIndex].columnSpan = rowIndex + 1;
 						}
 
 						if (this.cellType == 3)
 						{
-							// Marks the state as kind 103, so later cells in this column no longer
+							// Marks the state 103, so later cells in this column no longer
 							// match it and a fresh state is appended.
-							this.tableState.tableLayout.layoutStates[this.columnIndex].kind = 103;
+							this.tableState.tableLayout.columns[this.columnIndex].cellAlignment = 103;
 						}
 						break;
 					}

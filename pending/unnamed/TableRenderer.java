@@ -3,11 +3,18 @@ package unnamed;
 import java.util.List;
 
 /**
- * Walks one table's children and accumulates style properties into the inherited CellState fields.
+ * Walks one table row's children and accumulates style properties into the inherited TableRow fields.
  * Later apply calls overwrite earlier values, so the last writer wins.
  */
-public final class TableRenderer extends CellState {
-    private ParseContext eventStream;
+public final class TableRenderer extends TableRow {
+    /** Row values no layout reads: alignment, width margins are measured against, row flags. */
+    public int referenceWidth;
+    public int alignment;
+    public boolean cantSplit;
+    public boolean headerRow;
+    public boolean containsTable;
+
+    private SaxContentHandler eventStream;
     protected BlockWriter tableLayout;
 
     /**
@@ -16,9 +23,9 @@ public final class TableRenderer extends CellState {
     private int nestingDepth = 0;
 
     /**
-     * current row index
+     * current row index, 0-based (TableRow.rowIndex counts from 1)
      */
-    private int rowIndex;
+    private int tableRowIndex;
 
     /**
      * grid column of the next cell
@@ -38,7 +45,7 @@ public final class TableRenderer extends CellState {
     /**
      * grid column lengths of the table
      */
-    private CssLength[] cellLayouts;
+    private Length2[] cellLayouts;
     protected boolean repeatHeader = false;
 
     /**
@@ -58,7 +65,7 @@ public final class TableRenderer extends CellState {
      * @param parent the layout of the table
      */
     public TableRenderer(DocxDocument owner,
-            ParseContext event_stream, BlockWriter parent) {
+            SaxContentHandler event_stream, BlockWriter parent) {
 
         super();
         context = owner;
@@ -104,7 +111,7 @@ public final class TableRenderer extends CellState {
      * Return the row index of the row being processed.
      */
     public int getRowIndex() {
-        return rowIndex;
+        return tableRowIndex;
     }
 
     /**
@@ -122,27 +129,27 @@ public final class TableRenderer extends CellState {
      */
     public boolean apply(ElementHandler token) {
         boolean token_added = true;
-        TableElement table;
+        ParagraphElement2 table;
         int span;
         boolean vertical_merge;
 
-        if (token instanceof TableCellElement) {
-            CellHandler handler;
-            TableCellElement cell;
+        if (token instanceof ParagraphChildHandler) {
+            TableLayoutHandler handler;
+            ParagraphChildHandler cell;
 
-            cell = ((TableCellElement) token);
+            cell = ((ParagraphChildHandler) token);
 
-            handler = new CellHandler(context, eventStream, this);
+            handler = new TableLayoutHandler(context, eventStream, this);
 
-            // processCell runs before columnPosition advances, so during it getColumnPosition and
+            // addChild runs before columnPosition advances, so during it getColumnPosition and
             // getSpanHeight see the cell's first grid column.
-            vertical_merge = handler.processCell(cell);
+            vertical_merge = handler.addChild(cell);
 
             // Advance by the number of grid columns the cell spans.
             span = 1;
             // A cell with no gridSpan occupies exactly one grid column.
-            if ((cell.properties != null) && (cell.properties.gridSpan != null)) {
-                span = cell.properties.gridSpan.value.intValue();
+            if ((cell.cellProps != null) && (cell.cellProps.propsChild != null)) {
+                span = cell.cellProps.propsChild.value.intValue();
             }
 
             // Increment cell index
@@ -152,17 +159,17 @@ public final class TableRenderer extends CellState {
 
             // For a cell, the return value is whatever the cell handler reported.
             token_added = vertical_merge;
-        } else if (token instanceof BookmarkHandler2) {
-            BookmarkHandler2 content_handler;
+        } else if (token instanceof ContentWrapper) {
+            ContentWrapper content_handler;
 
-            content_handler = (BookmarkHandler2) token;
+            content_handler = (ContentWrapper) token;
             if (content_handler != null) {
                 processChildren(content_handler.content.children);
             }
-        } else if (token instanceof TableElement) {
+        } else if (token instanceof ParagraphElement2) {
 
             // Begin nested table.
-            table = (TableElement) token;
+            table = (ParagraphElement2) token;
 
             containsTable = true;
 
@@ -183,10 +190,10 @@ public final class TableRenderer extends CellState {
             apply(tableLayout.getDefaultProperties());
 
             // Table level override
-            PropertyOverride property_override = table.propertyOverride;
+            TableBaseSkipHandler property_override = table.paragraphProperties;
             if (property_override != null) {
-                apply(property_override.tableProperties);
-                apply(property_override.rowStyle);
+                apply(property_override.tblInd);
+                apply(property_override.tblCellMar);
             }
 
             // count of table cells
@@ -194,7 +201,7 @@ public final class TableRenderer extends CellState {
 
             if (table.children != null) {
                 for (int index = 0; index < table.children.size(); index++) {
-                    if (table.children.get(index) instanceof TableCellElement) {
+                    if (table.children.get(index) instanceof ParagraphChildHandler) {
 
                         // count only the table's cells
                         cellCount++;
@@ -203,12 +210,12 @@ public final class TableRenderer extends CellState {
             }
 
             // Apply table row default properties
-            apply(table.rowDefaults);
+            apply(table.sectionProperties);
 
-            // rowIndex is read before nextRow advances the layout. It is 0-based, and rowNumber is
+            // tableRowIndex is read before nextRow advances the layout. It is 0-based, and rowIndex is
             // the same row counted from 1.
-            rowIndex = tableLayout.getCurrentRow();
-            rowNumber = rowIndex + 1;
+            tableRowIndex = tableLayout.getCurrentRow();
+            rowIndex = tableRowIndex + 1;
 
             tableLayout.nextRow();
 
@@ -218,7 +225,7 @@ public final class TableRenderer extends CellState {
             processChildren(table.children);
             context.converter.appendEndTableRow();
 
-            // Undoes the paragraph property levels that apply(TableStyle, TableLookHandler) pushed, one
+            // Undoes the paragraph property levels that apply(Style, TableLookHandler) pushed, one
             // per nestingDepth.
             ParagraphConverter.popParagraphs(nestingDepth);
 
@@ -247,8 +254,8 @@ public final class TableRenderer extends CellState {
      * base. Each level pushes one paragraph property level and counts it in nestingDepth. Returns
      * false for a null style.
      */
-    private boolean apply(TableStyle pd, TableLookHandler tsid) {
-        TableStyle style;
+    private boolean apply(Style pd, TableLookHandler tsid) {
+        Style style;
         ConditionalStyles business;
         boolean is_even;
 
@@ -257,30 +264,30 @@ public final class TableRenderer extends CellState {
         }
 
         // Apply the style this one is based on first
-        if (pd.basedOn != null) {
+        if (pd.nameElement != null) {
             // The look is passed down the chain, so base styles resolve their conditional formats
             // against the same look.
-            style = context.findStyleByIds("table", pd.basedOn.value);
+            style = context.findStyleByIds("table", pd.nameElement.value);
             apply(style, tsid);
         }
 
         // Table Level Inline Style
-        apply(pd.tableProperties);
+        apply(pd.uiPriorityElement);
 
         // Push the style's paragraph properties
-        ParagraphConverter.push(pd.paragraphProperties);
+        ParagraphConverter.pushParagraph(pd.basedOnElement);
 
         // Add this level of paragraph to the stack
         nestingDepth++;
 
         // Resolve the conditional formats for the table look
-        business = BlockWriter.resolveConditions(tsid, pd.conditionalFormats);
+        business = BlockWriter.resolveConditions(tsid, pd.qualifiers);
 
         // apply the base conditional formatting
         apply(business.baseFormat);
 
         // apply conditional band formatting
-        is_even = ((rowIndex / tableLayout.bandSize) & 1) == 0;
+        is_even = ((tableRowIndex / tableLayout.bandSize) & 1) == 0;
         if (is_even) {
             apply(business.firstBand);
         } else {
@@ -288,7 +295,7 @@ public final class TableRenderer extends CellState {
         }
 
         // apply first row
-        if (rowIndex == 0) {
+        if (tableRowIndex == 0) {
             apply(business.firstRow);
         }
 
@@ -311,27 +318,27 @@ public final class TableRenderer extends CellState {
         }
 
         if (bd.topBorder != null) {
-            borders.set(0, new ShapeDefaults(bd.topBorder));
+            borders.setSegment(0, new ShapeDefaults(bd.topBorder));
         }
 
         if (bd.leftBorder != null) {
-            borders.set(1, new ShapeDefaults(bd.leftBorder));
+            borders.setSegment(1, new ShapeDefaults(bd.leftBorder));
         }
 
         if (bd.bottomBorder != null) {
-            borders.set(2, new ShapeDefaults(bd.bottomBorder));
+            borders.setSegment(2, new ShapeDefaults(bd.bottomBorder));
         }
 
         if (bd.rightBorder != null) {
-            borders.set(3, new ShapeDefaults(bd.rightBorder));
+            borders.setSegment(3, new ShapeDefaults(bd.rightBorder));
         }
 
         if (bd.insideHorizontalBorder != null) {
-            borders.set(4, new ShapeDefaults(bd.insideHorizontalBorder));
+            borders.setSegment(4, new ShapeDefaults(bd.insideHorizontalBorder));
         }
 
         if (bd.insideVerticalBorder != null) {
-            borders.set(5, new ShapeDefaults(bd.insideVerticalBorder));
+            borders.setSegment(5, new ShapeDefaults(bd.insideVerticalBorder));
         }
 
         return true;
@@ -348,19 +355,19 @@ public final class TableRenderer extends CellState {
         // Margins are converted against referenceWidth. An absent side keeps the padding set
         // earlier.
         if (cmd.topMargin != null) {
-            paddingTop = BlockWriter.convertMargin(cmd.topMargin, referenceWidth);
+            topPadding = BlockWriter.convertMargin(cmd.topMargin, referenceWidth);
         }
 
         if (cmd.startMargin != null) {
-            paddingLeft = BlockWriter.convertMargin(cmd.startMargin, referenceWidth);
+            topBorder = BlockWriter.convertMargin(cmd.startMargin, referenceWidth);
         }
 
         if (cmd.bottomMargin != null) {
-            paddingBottom = BlockWriter.convertMargin(cmd.bottomMargin, referenceWidth);
+            bottomPadding = BlockWriter.convertMargin(cmd.bottomMargin, referenceWidth);
         }
 
         if (cmd.endMargin != null) {
-            paddingRight = BlockWriter.convertMargin(cmd.endMargin, referenceWidth);
+            bottomBorder = BlockWriter.convertMargin(cmd.endMargin, referenceWidth);
         }
 
         return true;
@@ -394,14 +401,14 @@ public final class TableRenderer extends CellState {
         return true;
     }
 
-    private boolean apply(RowStyle trpr) {
+    private boolean apply(TblHandler trpr) {
         if (trpr == null) {
             return false;
         }
 
-        apply(trpr.rowProperties);
+        apply(trpr.tblStyleRow);
 
-        apply(trpr.cellProperties);
+        apply(trpr.tblPr);
 
         return true;
     }
@@ -411,7 +418,7 @@ public final class TableRenderer extends CellState {
      */
     private boolean apply(GroupContainerParser tl) {
         List children;
-        BooleanValueElement valElement;
+        ValElement2 valElement;
 
         if (tl == null) {
             return false;
@@ -435,11 +442,11 @@ public final class TableRenderer extends CellState {
                         }
                     } else if (token instanceof TextDirection) {
                         alignment = UnitConverter3.convert(((TextDirection) token).textDirection);
-                    } else if (token instanceof BooleanValueElement) {
-                        valElement = ((BooleanValueElement) token);
+                    } else if (token instanceof ValElement2) {
+                        valElement = ((ValElement2) token);
 
                         // Only ids 615 and 2204 are read. Other boolean row flags are ignored.
-                        switch (valElement.elementInfo.getId()) {
+                        switch (valElement.elementType.getId()) {
                         case 615:
                             cantSplit = ToggleValue2.isOnOrDefault(valElement.value);
 

@@ -8,7 +8,7 @@ import java.util.Vector;
  * (negative: exact), rowHeight the minimum. borders are the row's own borders that cells without
  * one take over, renderer draws the vertical borders of its cells.
  */
-public final class TableRow {
+public class TableRow {
     /** The cells of the row, in order (TableCell). */
     public Vector lines = new Vector();
     /** The cells given for the row by the document, before any split. */

@@ -4,7 +4,7 @@ public abstract class TextHandler {
 	void onDrawObject(Shape3 drawObject) {
 	}
 
-	void onCharRun(CharRun charRun) {
+	void onCharRun(Shape2 charRun) {
 	}
 
 	int mapIndex(int index) {
@@ -48,7 +48,7 @@ public abstract class TextHandler {
 		return false;
 	}
 
-	boolean acceptRun(CharRun charRun) {
+	boolean acceptRun(Shape2 charRun) {
 		return true;
 	}
 
@@ -56,11 +56,11 @@ public abstract class TextHandler {
 		return -1;
 	}
 
-	CharRun getRun(int index) {
+	Shape2 getRun(int index) {
 		return null;
 	}
 
-	boolean isRunValid(CharRun charRun) {
+	boolean isRunValid(Shape2 charRun) {
 		return true;
 	}
 
@@ -71,20 +71,20 @@ public abstract class TextHandler {
 		return null;
 	}
 
-	public void onRunEnd(CharRun charRun) {
+	public void onRunEnd(Shape2 charRun) {
 	}
 
-	abstract void notifyField(CharRun charRun);
+	abstract void notifyField(Shape2 charRun);
 
-	abstract void parseBlipRef(StreamReader tableStream, int start, int imageStart, CharRun charProps);
+	abstract void parseBlipRef(StreamReader tableStream, int start, int imageStart, Shape2 charProps);
 
-	abstract boolean loadBlip(StreamReader tableStream, CharRun charProps);
+	abstract boolean loadBlip(StreamReader tableStream, Shape2 charProps);
 
 	abstract RunInfo createBlipDefault();
 
-	abstract int getBlipType(CharRun charProps);
+	abstract int getBlipType(Shape2 charProps);
 
-	abstract void skipRecord(StreamReader tableStream, int offset, int len, CharRun charProps);
+	abstract void skipRecord(StreamReader tableStream, int offset, int len, Shape2 charProps);
 
 	abstract void skipRecordData(StreamReader tableStream, int baseOffset, int recordLen);
 }

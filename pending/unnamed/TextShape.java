@@ -310,8 +310,8 @@ public final class TextShape
 	        	}
 	        		
 	        	// wrap mode
-	        	if(elem.transition.bodyPr.wrapElement != null)
-	        		this.wrapMode = elem.transition.bodyPr.wrapElement.getValue();
+	        	if(elem.transition.bodyPr.wrap != null)
+	        		this.wrapMode = elem.transition.bodyPr.wrap;
 	        	
 	        	// fill color
 	        	if(elem.transition.bodyPr.fillElement != null && elem.transition.bodyPr.fillElement.colorChoice !=null)
@@ -400,8 +400,8 @@ public final class TextShape
 							}
 							presentation.painter.applySolidFill(solid,false,null,colorEl,-1);
 						}
-						if( shape instanceof BlipFill){
-							BlipFill blip = (BlipFill)shape;
+						if( shape instanceof ImageProperties){
+							ImageProperties blip = (ImageProperties)shape;
 							presentation.painter.parseBlipFill(blip,layoutpart,false,false,false,null,textBody.fillStyle,textBody);
 						}
 					}

@@ -60,17 +60,17 @@ public final class ThemeColor
     // Use the theme styles named by the parser, if any
     if (ThemeParser2.themeFontName != null && 
         pgn.fillRef != null && 
-        pgn.fillRef.items != null)
+        pgn.fillRef.definitions != null)
     {
-      for (int i = 0; i < pgn.fillRef.items.size(); i++)
+      for (int i = 0; i < pgn.fillRef.definitions.size(); i++)
       {
-        ThemeDefinition definition = (ThemeDefinition) pgn.fillRef.items.get(i);
+        ThemeDefinition definition = (ThemeDefinition) pgn.fillRef.definitions.get(i);
 
         // There is no break on a match, so when several definitions share the name, the last one
         // supplies both the color scheme and the styles.
         if (ThemeParser2.themeFontName.equalsIgnoreCase(definition.styles.name))
         {
-          ThemeDefinition ce = (ThemeDefinition) pgn.fillRef.items.get(i);
+          ThemeDefinition ce = (ThemeDefinition) pgn.fillRef.definitions.get(i);
           colrScheme = ce.colorScheme;            
           jxThemeStyle = ce.styles;
         } 
@@ -901,10 +901,10 @@ default:
       {
         case MAJOR_ASCII:
         case MAJOR_H_ANSI:
-          sf = s.lineRef.fontScheme.majorFont;
-          if (lang != null && lang.latin != null)
+          sf = s.lineRef.namedGroup.firstGroup;
+          if (lang != null && lang.value != null)
           {
-            language = lang.latin;
+            language = lang.value;
           }
           else
           {
@@ -912,7 +912,7 @@ default:
           }
           break;
         case MAJOR_BIDI:
-          sf = s.lineRef.fontScheme.majorFont;
+          sf = s.lineRef.namedGroup.firstGroup;
           if (lang != null && lang.bidi != null)
           {
             language = lang.bidi;
@@ -923,7 +923,7 @@ default:
           }
           break;
         case MAJOR_EAST_ASIA:
-          sf = s.lineRef.fontScheme.majorFont;
+          sf = s.lineRef.namedGroup.firstGroup;
           if (lang != null && lang.eastAsia != null)
           {
             language = lang.eastAsia;
@@ -935,10 +935,10 @@ default:
           break;
         case MINOR_ASCII:
         case MINOR_H_ANSI:
-          sf = s.lineRef.fontScheme.minorFont;
-          if (lang != null && lang.latin != null)
+          sf = s.lineRef.namedGroup.secondGroup;
+          if (lang != null && lang.value != null)
           {
-            language = lang.latin;
+            language = lang.value;
           }
           else
           {
@@ -946,7 +946,7 @@ default:
           }
           break;
         case MINOR_BIDI:
-          sf = s.lineRef.fontScheme.minorFont;
+          sf = s.lineRef.namedGroup.secondGroup;
           if (lang != null && lang.bidi != null)
           {
             language = lang.bidi;
@@ -957,7 +957,7 @@ default:
           }
           break;
         case MINOR_EAST_ASIA:
-          sf = s.lineRef.fontScheme.minorFont;
+          sf = s.lineRef.namedGroup.secondGroup;
           if (lang != null && lang.eastAsia != null)
           {
             language = lang.eastAsia;
@@ -984,7 +984,7 @@ default:
     {
       for (GradientStop3 pi : (List<GradientStop3>) sf.points)
       {
-        if (language.equalsIgnoreCase(pi.language))
+        if (language.equalsIgnoreCase(pi.script))
         {
           ref = pi.typeface;
         }
@@ -1006,22 +1006,22 @@ default:
   {
     List ref = null;
     
-    if (t != null && t.lineRef != null && t.lineRef.formatScheme != null)
+    if (t != null && t.lineRef != null && t.lineRef.namedHandler != null)
     {
       // Id 0, negative ids and exactly 1000 select neither list and return null. For example, 999
       // uses the low list and 1001 the high list.
       if (id > 0 && id < 1000)
       {
-        if (t.lineRef.formatScheme.lowIndexStyles != null)
+        if (t.lineRef.namedHandler.childList != null)
         {
-          ref = t.lineRef.formatScheme.lowIndexStyles.items;
+          ref = t.lineRef.namedHandler.childList.children;
         }
       }
       else if (id > 1000)
       {
-        if (t.lineRef.formatScheme.highIndexStyles != null)
+        if (t.lineRef.namedHandler.childCollector != null)
         {
-          ref = t.lineRef.formatScheme.highIndexStyles.items;
+          ref = t.lineRef.namedHandler.childCollector.children;
         }
       }
     }

@@ -1256,7 +1256,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 				}
 				if( group.geometryRef != null ) {
 					if( group.geometryRef.styleRef != null ) {
-						shapeType = GeometryMapper.parseGeometry( group.geometryRef.styleRef.getText() );
+						shapeType = GeometryMapper.toGeometry( group.geometryRef.styleRef.getText() );
 						isCustomGeometry = true;
 					}
 				}

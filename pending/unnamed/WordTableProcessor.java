@@ -1378,7 +1378,7 @@ final class WordTableProcessor {
                   final LayoutState col = TableLayout.createColumn();
                   col.mode = runningCellWidth;
                   col.columnSpan = rowIndex;
-                  col.gap = 102;
+                  col.cellAlignment = 102;
                   DebugLog.logf(2, "Adding merge %d\n", para.charProps.columnCount);
                   cellInfo.props.columnIndex = para.charProps.columnCount;
                   cellInfo.props.cellType = 1;
@@ -1389,9 +1389,9 @@ final class WordTableProcessor {
                   int i;
                   for (i = 0; i < para.charProps.columnCount; ++i) {
                      final LayoutState col = para.charProps.columns[i];
-                     if (col.gap == 102) {
+                     if (col.cellAlignment == 102) {
                         if (Math.abs(col.mode - runningCellWidth) <= 3) {
-                           col.gap = 103;
+                           col.cellAlignment = 103;
                            if (newRow != null) {
                               int offs = 0;
                               for (int c2 = 0; c2 < newRow.cpStart; ++c2) {
@@ -1399,7 +1399,7 @@ final class WordTableProcessor {
                                  if (ci2 != null) {
                                     final double old = ci2.props.height;
                                     if (Math.abs(col.mode - offs) <= 3 && ci2.endOfRow && !ci2.valid) {
-                                       col.gap = 101;
+                                       col.cellAlignment = 101;
                                        break;
                                     }
                                     offs = (int) (old + offs);
@@ -1407,13 +1407,13 @@ final class WordTableProcessor {
                               }
                            }
                         }
-                        if (col.gap == 101) {
+                        if (col.cellAlignment == 101) {
                            DebugLog.logf(2, "Extending merge %d\n", i);
                            cellInfo.props.columnIndex = i;
                            cellInfo.props.cellType = 2;
                            break;
                         }
-                        if (col.gap == 103) {
+                        if (col.cellAlignment == 103) {
                            DebugLog.logf(2, "Closing merge %d\n", i);
                            cellInfo.props.columnIndex = i;
                            col.partIndex = rowIndex;
@@ -1431,7 +1431,7 @@ final class WordTableProcessor {
                      final LayoutState col = TableLayout.createColumn();
                      col.mode = runningCellWidth;
                      col.columnSpan = rowIndex;
-                     col.gap = 101;
+                     col.cellAlignment = 101;
                      cellInfo.props.columnIndex = para.charProps.columnCount;
                      cellInfo.props.cellType = 1;
                      final FlowLayout cf = document.exporter.target;
@@ -1443,8 +1443,8 @@ final class WordTableProcessor {
          }
          for (int c = 0; c < para.charProps.columnCount; ++c) {
             final LayoutState col = para.charProps.columns[c];
-            if (col.gap == 101) {
-               col.gap = 102;
+            if (col.cellAlignment == 101) {
+               col.cellAlignment = 102;
             }
          }
          int queryFlags = 0;
@@ -1467,18 +1467,18 @@ final class WordTableProcessor {
          row.rowHeight = oldRow.styleIndex;
          row.rowOffset = oldRow.current;
          row.visible = oldRow.italic;
-         row.borderTypes = oldRow.spans;
-         row.defaultTop = oldRow.listIndex;
-         row.defaultRight = oldRow.listLevel;
-         row.defaultLeft = oldRow.charPropOffset;
-         row.defaultBottom = oldRow.fontIndex;
+         row.borders = oldRow.spans;
+         row.topPadding = oldRow.listIndex;
+         row.bottomBorder = oldRow.listLevel;
+         row.topBorder = oldRow.charPropOffset;
+         row.bottomPadding = oldRow.fontIndex;
          row.inTable = oldRow.tabsSet;
          row.forceLayout = oldRow.bold;
          row.rowPadding = oldRow.trailingSpace;
          row.textOffset = oldRow.textOffset;
          DebugLog.logf(2, ">Table Row height=%f ", row.rowHeight);
-         DebugLog.logf(2, "marginDefaultTLBR [%f %f %f %f] ", row.defaultLeft, row.defaultTop, row.defaultBottom, row.defaultRight);
-         DebugLog.logf(2, "border types LTRB=%d/%d/%d/%d\n", row.borderTypes.getStyle(0), row.borderTypes.getStyle(1), row.borderTypes.getStyle(2), row.borderTypes.getStyle(3));
+         DebugLog.logf(2, "marginDefaultTLBR [%f %f %f %f] ", row.topBorder, row.topPadding, row.bottomPadding, row.bottomBorder);
+         DebugLog.logf(2, "border types LTRB=%d/%d/%d/%d\n", row.borders.getStyle(0), row.borders.getStyle(1), row.borders.getStyle(2), row.borders.getStyle(3));
          document.exporter.appendTableRow(row);
          int c = 0;
          while (true) {
@@ -1523,7 +1523,7 @@ final class WordTableProcessor {
             }
             DebugLog.logf(2, ">Table Cell MarginTLBR [%f %f %f %f] ", cellInfo.props.topPadding, cellInfo.props.topBorder, cellInfo.props.bottomPadding, cellInfo.props.bottomBorder);
             if (cellInfo.props.cellType > 0) {
-               if (table1.columns[cellInfo.props.columnIndex].gap == 103) {
+               if (table1.columns[cellInfo.props.columnIndex].cellAlignment == 103) {
                   cellInfo.props.cellType = 3;
                }
                DebugLog.logf(2, "width=%f", cellInfo.props.height);

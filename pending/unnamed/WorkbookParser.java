@@ -1,18 +1,16 @@
 package unnamed;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
-import org.xml.sax.SAXException;
 
 /**
  * Builds a style and drawing context from a spreadsheet package, parses the shared strings, theme,
  * styles and sheet parts into this object, then plays the result.
  */
 public final class WorkbookParser {
-	public ColorTheme theme=null;
+	public ShapeStyleHandler theme=null;
 	String sheetName=null;
 	CommandBuffer context;
 	ArrayList definedNames=null;
@@ -39,30 +37,22 @@ public final class WorkbookParser {
 		new BlipStore(context, null);
 		
 		
-		// Parts are parsed in this order, and each parser is given this object. If any part
-		// throws, the catch runs and play() is skipped, so nothing is output.
-		try {
-			PackagePart sharedStrings=pkg.getPartByContentType(new ContentType("application/vnd.openxmlformats-officedocument.spreadsheetml.sharedStrings+xml"));
-			new StylesListener(this, sharedStrings);
-			PackagePart themePart=pkg.getPartByContentType(new ContentType("application/vnd.openxmlformats-officedocument.theme+xml"));
-			new ThemeParser(this, themePart);
-			PackagePart styles=pkg.getPartByContentType(new ContentType("application/vnd.openxmlformats-officedocument.spreadsheetml.styles+xml"));
-			new StylesParser(this, styles);
-			PackagePart wsPart=pkg.getPartByName(sheetId);
-			new WorkbookListener(this, wsPart);
-			// A chartsheet part is optional; it is parsed only when the package has one.
-			PackagePart wsPart2=pkg.getPartByContentType(new ContentType("application/vnd.openxmlformats-officedocument.spreadsheetml.chartsheet+xml"));
-			if(wsPart2!=null) {
-				new WorkbookListener(this, wsPart2);
-			}
-			context.play();
+		// Parts are parsed in this order, and each parser is given this object. A part that fails
+		// to parse throws SeekableDataException, so play() is skipped and nothing is output.
+		PackagePart sharedStrings=pkg.getPartByContentType(new ContentType("application/vnd.openxmlformats-officedocument.spreadsheetml.sharedStrings+xml"));
+		new StylesListener(this, sharedStrings);
+		PackagePart themePart=pkg.getPartByContentType(new ContentType("application/vnd.openxmlformats-officedocument.theme+xml"));
+		new ThemeParser(this, themePart);
+		PackagePart styles=pkg.getPartByContentType(new ContentType("application/vnd.openxmlformats-officedocument.spreadsheetml.styles+xml"));
+		new StylesParser(this, styles);
+		PackagePart wsPart=pkg.getPartByName(sheetId);
+		new WorkbookListener(this, wsPart);
+		// A chartsheet part is optional; it is parsed only when the package has one.
+		PackagePart wsPart2=pkg.getPartByContentType(new ContentType("application/vnd.openxmlformats-officedocument.spreadsheetml.chartsheet+xml"));
+		if(wsPart2!=null) {
+			new WorkbookListener(this, wsPart2);
 		}
-		catch(IOException e) {
-			System.err.println("Failed to open part");
-		}
-		catch(SAXException e) {
-			DebugLog.log(2, this.getClass().getName()+" parsing main part for section properties threw SAXException(\""+e+"\")\n");
-		}
+		context.play();
 		
 		
 	}
@@ -225,9 +215,9 @@ public final class WorkbookParser {
 			int indexed_color=-1;
 			byte[] bytes=null;
 
-			if(this.theme!=null&&this.theme.lineRef!=null&&this.theme.lineRef.style!=null) {
+			if(this.theme!=null&&this.theme.lineRef!=null&&this.theme.lineRef.themeStyles!=null) {
 				@SuppressWarnings("unused")
-				ThemeStyles lineStyle=this.theme.lineRef.style;
+				ThemeStyles lineStyle=this.theme.lineRef.themeStyles;
 			}
 			
 
@@ -258,7 +248,7 @@ public final class WorkbookParser {
 				if(palColor!=null)
 					bytes=palColor.rgbBytes;
 				// Pack bytes 1..3 into a 24-bit RGB value
-				rgb=DrawingParser2.packRgb(bytes[1]&0xFF,bytes[2]&0xFF,bytes[3]&0xFF);
+				rgb=ThemeColor.packRgb(bytes[1]&0xFF,bytes[2]&0xFF,bytes[3]&0xFF);
 			}
 			output.color=rgb;
 		}

@@ -5,11 +5,11 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * One node of a context tree: it wraps an XmlNode (null for a node without one) and links to its
+ * One node of a context tree: it wraps a data model point (dgm:pt) (null for a node without one) and links to its
  * parent and children. It evaluates location paths relative to itself.
  */
 public final class XPathContext {
-	XmlNode xmlNode;
+	PresentationPointElement xmlNode;
 
 	XPathContext parent;
 
@@ -35,7 +35,7 @@ public final class XPathContext {
 
 	double bottomBound;
 
-	XPathContext(XmlNode dgmModel, XPathContext ancestor) {
+	XPathContext(PresentationPointElement dgmModel, XPathContext ancestor) {
 		this.scrollOffset = 0.0;
 		this.isAttached = false;
 		this.isDirty = false;
@@ -54,7 +54,7 @@ public final class XPathContext {
 	 * The three overloads pass the same four parallel per-step lists. Only the count field's name
 	 * differs between the source types.
 	 */
-	final NodeSet selectFrom( PathStep expression ) {
+	final NodeSet selectFrom( ChartSeries expression ) {
 		return this.evaluatePath( expression.axes, expression.ptTypes, expression.starts, expression.cnts );
 	}
 
@@ -62,7 +62,7 @@ public final class XPathContext {
 		return this.evaluatePath( locationPath.axes, locationPath.ptTypes, locationPath.starts, locationPath.counts );
 	}
 
-	final NodeSet selectFrom( PredicateSet predicateSet ) {
+	final NodeSet selectFrom( AxisListElement predicateSet ) {
 		return this.evaluatePath( predicateSet.axes, predicateSet.ptTypes, predicateSet.starts, predicateSet.counts );
 	}
 
@@ -217,7 +217,7 @@ public final class XPathContext {
 					break;
 				}
 				default: {
-					logError( "axis:" + axis.getCode() );
+					logError( "axis:" + axis.getAxisName() );
 					break;
 				}
 			}
@@ -332,7 +332,7 @@ public final class XPathContext {
 	 * Compares by identity twice. First it finds the root's child whose xmlNode is prRef, then it
 	 * looks for this context in that child's owners. If no such child exists, the result is false.
 	 */
-	public final boolean isOwnedBy( final XmlNode prRef ) {
+	public final boolean isOwnedBy( final PresentationPointElement prRef ) {
 		final XPathContext myConnector = this.getRoot();
 		XPathContext connector = null;
 		for ( int count = myConnector.children.size(), scan = 0; scan < count; ++scan ) {

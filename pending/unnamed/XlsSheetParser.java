@@ -146,7 +146,7 @@ final public class XlsSheetParser extends SheetTable {
                 DebugLog.addIndent(2, 4);
                 this.writer.appendStory(this.columnMetrics, 1, 0);
                 this.paraStyle.hasFirstLineIndent = true;
-                this.paraStyle.indent = 200;
+                this.paraStyle.firstIndent = 200;
                 this.fillDefaultRows();
                 DebugLog.logIntInt(2, "Xls total row = %d, col=%d\n",
                         this.maxRow, this.maxCol);
@@ -424,12 +424,12 @@ final public class XlsSheetParser extends SheetTable {
                             this.colCount = this.biffReader.readUnsignedShort(dataPos + 23);
                             this.lastCol = this.biffReader.readUnsignedShort(dataPos + 25);
                             this.fixedLayout = true;
-                            this.sheetModel.sectionStarts = new int[2];
-                            this.sheetModel.sectionStarts[0] = this.rowBase;
-                            this.sheetModel.sectionStarts[1] = this.colBase;
-                            this.sheetModel.sectionEnds = new int[2];
-                            this.sheetModel.sectionEnds[0] = this.colCount;
-                            this.sheetModel.sectionEnds[1] = this.lastCol;
+                            this.sheetModel.repeatRowRange = new int[2];
+                            this.sheetModel.repeatRowRange[0] = this.rowBase;
+                            this.sheetModel.repeatRowRange[1] = this.colBase;
+                            this.sheetModel.repeatColRange = new int[2];
+                            this.sheetModel.repeatColRange[0] = this.colCount;
+                            this.sheetModel.repeatColRange[1] = this.lastCol;
                         }
                         break;
                     }
@@ -935,7 +935,7 @@ final public class XlsSheetParser extends SheetTable {
                         int chartSize = chartParser.parseGraphic(this.biffReader, dataPos + recordSize);
                         this.currentGraphic = new ChartConverter(chartParser.model);
                         this.currentGraphic.streamSize = chartSize;
-                        if (this.drawingContext != null && !this.currentGraphic.positioned
+                        if (this.drawingContext != null && !this.currentGraphic.locationSet
                                 && this.drawingContext.transform.getRight(0) * this.drawingContext.transform.getBottom(0) != 0
                                 && !this.currentGraphic.setLocation(this.drawingContext.transform.getLeft(0) + this.columnMetrics.getLeftMargin(0) / 2,
                                         this.drawingContext.transform.getRight(0) + this.columnMetrics.getLeftMargin(0) / 2,
@@ -1940,7 +1940,7 @@ final public class XlsSheetParser extends SheetTable {
                     this.styleSheet.context.savedX = b.position.x;
                     this.styleSheet.context.savedY = b.position.y;
                     this.writer.appendBox(b);
-                    DebugLog.logIntInt(0, "    >Shape type=%d blipNum=%d ", this.drawingContext.transform.shapeType, this.drawingContext.blipNumber);
+                    DebugLog.logIntInt(0, "    >Shape type=%d blipNum=%d ", this.drawingContext.transform.shapeType, this.drawingContext.length);
                     DebugLog.logIntIntIntInt(0, "LTRB=%d/%d/%d/%d\n", this.drawingContext.transform.getLeft(0), this.drawingContext.transform.getTop(0),
                             this.drawingContext.transform.getRight(0), this.drawingContext.transform.getBottom(0));
                     this.writer.appendDrawingItem(new ShapeRenderer2(this.drawingContext.transform));
@@ -2310,7 +2310,7 @@ final public class XlsSheetParser extends SheetTable {
             this.sendCell(row, col, new Integer(ixfe), null, -1);
             if (obj != null) {
                 this.paraStyle.hasFirstLineIndent = true;
-                this.paraStyle.indent = 0;
+                this.paraStyle.firstIndent = 0;
                 this.paraStyle.spaceBefore = 30;
                 this.paraStyle.spaceAfter = 30;
 
@@ -2369,7 +2369,7 @@ final public class XlsSheetParser extends SheetTable {
                 && xf.horizontalAlign == 6) {
             this.flushCell();
             this.formats = new TableCell();
-            this.formats.width = this.columnWidth(col);
+            this.formats.height = this.columnWidth(col);
             this.formats.extent = this.rowHeight(row);
             this.formats.styleFlags |= 0x40;
             this.formats.styleFlags |= 2;
@@ -2472,7 +2472,7 @@ final public class XlsSheetParser extends SheetTable {
                     mergeLen += this.columnWidth(i4);
                 }
             }
-            this.formats.width = mergeLen;
+            this.formats.height = mergeLen;
             this.formats.columnIndex = mr.index;
 
             if (mr.spansColumns) {
@@ -2506,7 +2506,7 @@ final public class XlsSheetParser extends SheetTable {
                     mergeHigh += this.rowHeight(i20);
                 }
 
-                this.sheetModel.mergeRegions[this.formats.columnIndex].mergedHeight = mergeHigh;
+                this.sheetModel.columns[this.formats.columnIndex].leftPad = mergeHigh;
                 DebugLog.logIntIntInt(0,
                         "mergeID = %d, r = %d, c = %d\n",
                         mr.index, this.curRow, this.curCol);
@@ -2541,15 +2541,15 @@ final public class XlsSheetParser extends SheetTable {
             this.writer.appendTableCell(this.formats);
             this.cellPending = true;
             if (this.formats.cellType == 1)
-                this.sheetModel.mergeRegions[this.formats.columnIndex].mergePosition = 102;
+                this.sheetModel.columns[this.formats.columnIndex].cellAlignment = 102;
             else if (this.formats.cellType == 2)
-                this.sheetModel.mergeRegions[this.formats.columnIndex].mergePosition = 101;
+                this.sheetModel.columns[this.formats.columnIndex].cellAlignment = 101;
             else if (this.formats.cellType == 3)
-                this.sheetModel.mergeRegions[this.formats.columnIndex].mergePosition = 103;
+                this.sheetModel.columns[this.formats.columnIndex].cellAlignment = 103;
 
             this.curCol = mr.lastCol;
         } else {
-            this.formats.width = cellWidth;
+            this.formats.height = cellWidth;
             this.applyCellStyle(xfIndex);
 
             this.writer.appendTableCell(this.formats);
@@ -2576,7 +2576,7 @@ final public class XlsSheetParser extends SheetTable {
             SheetProps sp = (SheetProps) this.textBoxes.get(this.textboxNo);
             this.drawingContext.transform.textAnchor = sp.verticalAlign;
 
-            this.drawingContext.transform.bottomInset = this.drawingContext.transform.rightInset = this.drawingContext.transform.topInset = this.drawingContext.transform.leftInset = 0;
+            this.drawingContext.transform.insetBottom = this.drawingContext.transform.insetRight = this.drawingContext.transform.insetTop = this.drawingContext.transform.insetLeft = 0;
 
             this.textboxNo++;
         }
@@ -2669,8 +2669,8 @@ final public class XlsSheetParser extends SheetTable {
                     .get(this.graphicObjectIndex);
 
             if (frame.frame != null) {
-                if (frame.bottom - frame.top > 1
-                        && frame.right - frame.left > 1) {
+                if (frame.height - frame.top > 1
+                        && frame.width - frame.left > 1) {
                     if (!frame.stacked) {
                         // fill the series values from the stored cell values
                         for (int j = 0; j < frame.seriesData.size(); j++) {
@@ -2719,26 +2719,26 @@ final public class XlsSheetParser extends SheetTable {
                     frame.convert();
                     if (frame.hasError) {
                         DebugLog.log(2, "Chart not supportted. \n");
-                        frame.frame.scale = this.scaleFactor;
+                        frame.frame.zoom = this.scaleFactor;
                         this.writer.appendDrawingGroup(frame.frame);
                         Shape3 s3 = new Shape3();
                         s3.shapeType = 1;
                         s3.setLeft(frame.left);
-                        s3.setRight(frame.right);
+                        s3.setRight(frame.width);
                         s3.setTop(frame.top);
-                        s3.setBottom(frame.bottom);
+                        s3.setBottom(frame.height);
                         DebugLog.logIntIntIntInt(0,
                                 "drawBoundingRectangle: draw item, left = %d, top = %d, right = %d, bottom = %d\n",
                                 s3.getLeft(0), s3.getTop(0), s3.getRight(0), s3.getBottom(0));
-                        s3.lineStyle.locked = true;
+                        s3.lineStyle.hidden = true;
                         if (s3.fillStyle != null)
-                            s3.fillStyle.filled = false;
+                            s3.fillStyle.fillEnabled = false;
                         this.writer.appendDrawingItem(new ShapeRenderer2(s3));
                         this.writer.appendEndDrawingItem();
                         this.writer.appendEndDrawingGroup();
                         this.graphicObjectIndex++;
                     } else {
-                        frame.frame.scale = this.scaleFactor;
+                        frame.frame.zoom = this.scaleFactor;
                         this.writer.appendDrawingGroup(frame.frame);
                         this.drawGraphicItems(frame.drawables, frame);
                         this.drawGraphicTexts(frame.labels, frame);
@@ -2751,19 +2751,19 @@ final public class XlsSheetParser extends SheetTable {
                         }
                         if (frame.trendLine != null) {
                             Shape3 s = new Shape3();
-                            if (frame.trendLine.textBounds == null) {
-                                frame.trendLine.textBounds = new Bounds2(
-                                        frame.secondaryGroup.seriesLayout);
+                            if (frame.trendLine.bounds == null) {
+                                frame.trendLine.bounds = new Bounds2(
+                                        frame.secondaryGroup.bounds);
                             }
-                            frame.trendLine.textBounds.firstRow = frame.secondaryGroup.seriesLayout.lastRow;
-                            frame.trendLine.prepare();
-                            s.setLeft(frame.trendLine.textBounds.firstCol);
-                            s.setRight(frame.trendLine.textBounds.lastCol);
-                            s.setTop(frame.trendLine.textBounds.firstRow);
-                            s.setBottom(frame.trendLine.textBounds.lastRow);
+                            frame.trendLine.bounds.top = frame.secondaryGroup.bounds.bottom;
+                            frame.trendLine.measureLabelColumn();
+                            s.setLeft(frame.trendLine.bounds.left);
+                            s.setRight(frame.trendLine.bounds.right);
+                            s.setTop(frame.trendLine.bounds.top);
+                            s.setBottom(frame.trendLine.bounds.bottom);
                             s.shapeType = 202;
-                            s.lineStyle.locked = true;
-                            s.fillStyle.filled = false;
+                            s.lineStyle.hidden = true;
+                            s.fillStyle.fillEnabled = false;
 
                             DebugLog.logIntIntIntInt(
                                     0,
@@ -2771,7 +2771,7 @@ final public class XlsSheetParser extends SheetTable {
                                     s.getLeft(0), s.getTop(0), s.getRight(0), s.getBottom(0));
 
                             this.writer.appendDrawingItem(new ShapeRenderer2(s));
-                            frame.trendLine.endDrawing();
+                            frame.trendLine.render();
                             this.writer.appendEndDrawingItem();
                         }
                         this.writer.appendEndDrawingGroup();
@@ -2799,14 +2799,14 @@ final public class XlsSheetParser extends SheetTable {
                 if (options.getTop(0) < frame.top) {
                     options.setTop(frame.top);
                 }
-                if (options.getBottom(0) > frame.bottom) {
-                    options.setBottom(frame.bottom);
+                if (options.getBottom(0) > frame.height) {
+                    options.setBottom(frame.height);
                 }
                 if (options.getLeft(0) < frame.left) {
                     options.setLeft(frame.left);
                 }
-                if (options.getRight(0) > frame.right) {
-                    options.setRight(frame.right);
+                if (options.getRight(0) > frame.width) {
+                    options.setRight(frame.width);
                 }
                 if (options.getTop(0) > options.getBottom(0)) {
                     options.setBottom(options.getTop(0) + 1);
@@ -2838,14 +2838,14 @@ final public class XlsSheetParser extends SheetTable {
                 if (options.getTop(0) < frame.top) {
                     options.setTop(frame.top);
                 }
-                if (options.getBottom(0) > frame.bottom) {
-                    options.setBottom(frame.bottom);
+                if (options.getBottom(0) > frame.height) {
+                    options.setBottom(frame.height);
                 }
                 if (options.getLeft(0) < frame.left) {
                     options.setLeft(frame.left);
                 }
-                if (options.getRight(0) > frame.right) {
-                    options.setRight(frame.right);
+                if (options.getRight(0) > frame.width) {
+                    options.setRight(frame.width);
                 }
                 if (options.getTop(0) > options.getBottom(0)) {
                     options.setBottom(options.getTop(0) + 1);
@@ -2861,7 +2861,7 @@ final public class XlsSheetParser extends SheetTable {
                     Paragraph para = new Paragraph();
 
                     para.hasFirstLineIndent = true;
-                    para.alignMode = layout.alignment;
+                    para.alignMode = (short) layout.alignment;
                     DebugLog.log(0, ">Para [drawGO]\n");
                     DebugLog.addIndent(2, 4);
                     this.writer.appendParagraph(para);
@@ -2926,7 +2926,7 @@ final public class XlsSheetParser extends SheetTable {
             attr = null;
             lineSpace = 30.0;
         }
-        this.formats.rightPadding = this.formats.leftPadding = lineSpace;
+        this.formats.bottomBorder = this.formats.topBorder = lineSpace;
 
         if (attr == null) {
             attr = new CellStyle2((CellStyle2) this.cellRows.get(0));
@@ -2965,37 +2965,37 @@ final public class XlsSheetParser extends SheetTable {
 
         switch (xfRec.horizontalAlign) {
         case 0:
-            this.formats.leftPadding = xfRec.indent * this.pageWidth + lineSpace;
-            this.formats.rightPadding = 0.0;
+            this.formats.topBorder = xfRec.indent * this.pageWidth + lineSpace;
+            this.formats.bottomBorder = 0.0;
             break;
         case 1:
-            this.formats.leftPadding = 0.0;
-            this.formats.rightPadding = 0.0;
+            this.formats.topBorder = 0.0;
+            this.formats.bottomBorder = 0.0;
             break;
         case 2:
-            this.formats.rightPadding = xfRec.indent * this.pageWidth + lineSpace;
-            this.formats.leftPadding = 0.0;
+            this.formats.bottomBorder = xfRec.indent * this.pageWidth + lineSpace;
+            this.formats.topBorder = 0.0;
             break;
         case 6:
             // center across selection
             this.formats.styleFlags |= 0x40;
             this.needMergeRangeInfo = true;
-            this.formats.leftPadding = 0.0;
+            this.formats.topBorder = 0.0;
             break;
         case 7:
             if (this.formatFlags != 0 && (this.formatFlags & 0x10) <= 0) {
-                this.formats.rightPadding = xfRec.indent * this.pageWidth + lineSpace;
-                this.formats.leftPadding = 0.0;
+                this.formats.bottomBorder = xfRec.indent * this.pageWidth + lineSpace;
+                this.formats.topBorder = 0.0;
                 break;
             }
-            this.formats.leftPadding = xfRec.indent * this.pageWidth + lineSpace;
-            this.formats.rightPadding = 0.0;
+            this.formats.topBorder = xfRec.indent * this.pageWidth + lineSpace;
+            this.formats.bottomBorder = 0.0;
             break;
         default:
             DebugLog.log(2,
                     "cell alignment not supportted. Use left alignment as default.\n");
-            this.formats.leftPadding = xfRec.indent * this.pageWidth + lineSpace;
-            this.formats.rightPadding = 0.0;
+            this.formats.topBorder = xfRec.indent * this.pageWidth + lineSpace;
+            this.formats.bottomBorder = 0.0;
             break;
         }
         this.formats.extent = this.rowHeight(this.curRow);
@@ -3016,7 +3016,7 @@ final public class XlsSheetParser extends SheetTable {
 
         if ((this.formatFlags & 4) > 0) {
             this.formats.wrapFlags = this.formatFlags;
-            this.formats.rightPadding = this.formats.leftPadding = lineSpace * 2.0
+            this.formats.bottomBorder = this.formats.topBorder = lineSpace * 2.0
                     + xfRec.indent * this.pageWidth;
         }
 

@@ -16,9 +16,12 @@ public final class ArcCommand {
 	private List<PathPoint> points;
 
 	/**
-	 * Takes the start point and the seven arc values at data[offset].
+	 * Takes the start point and the seven arc values at data[offset]; a path that holds fewer
+	 * values there cannot be built (PathException).
 	 */
-	public ArcCommand(final PathPoint start, final float[] data, final int offset) {
+	public ArcCommand(final PathPoint start, final float[] data, final int offset) throws PathException {
+		if (offset < 0 || offset + 7 > data.length)
+			throw new PathException("Arc values missing at " + offset);
 		this.values = new float[9];
 		this.coords = this.values;
 		values[0] = start.x;

@@ -27,6 +27,10 @@ public enum Axis {
         this.symbol = symbol;
     }
 
+    public final String getAxisName() {
+        return this.symbol;
+    }
+
     /**
      * Needs an exact, case-sensitive match. Anything else, null included, throws
      * IllegalArgumentException with the input as its message.

@@ -39,4 +39,13 @@ public final class ColorConverter
 		
 		return rgbValue;
 	}
+
+	/**
+	 * Turns a colour with red in the low byte (0x00BBGGRR, the order of RgbColor2.toRgb and of
+	 * Word's border colours) into 0xRRGGBB. Example: 0x0080FF gives 0xFF8000.
+	 */
+	public static int toRgb (int bgr)
+	{
+		return ((bgr & 0xff) << 16) | (bgr & 0xff00) | ((bgr >> 16) & 0xff);
+	}
 }

@@ -21,6 +21,10 @@ public enum LayoutAlgorithm {
         this.value = value;
     }
 
+    public final String getTypeName() {
+        return this.value;
+    }
+
     /**
      * Matching is exact and case-sensitive; an unknown or null value throws
      * IllegalArgumentException.

@@ -13,6 +13,11 @@ public final class Measure {
         this.unit = unit;
     }
 
+    /** A copy of m, with its own value and unit. */
+    public Measure(Measure m) {
+        this(m.value, m.unit);
+    }
+
     public static Measure of(int value, byte unit) {
         return new Measure(value, unit);
     }

@@ -63,8 +63,9 @@ final class NbnsResolver extends PortConfig {
 			final String address = PrinterNameResolver.getBroadcastAddress();
 			requests.add(new NbnsRequest(address, broadcast));
 			// Always add this too just in case getBroadcastAddress returns something else.
-			if(!"255.255.255.255".equals(address)) {
-				requests.add(new NbnsRequest("255.255.255.255", broadcast));
+			final String limitedBroadcast = PrinterNameResolver.groupAddress("255.255.255.255");
+			if(!limitedBroadcast.equals(address)) {
+				requests.add(new NbnsRequest(limitedBroadcast, broadcast));
 			}
 		}
 		return requests;

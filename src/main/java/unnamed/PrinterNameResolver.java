@@ -18,6 +18,16 @@ public abstract class PrinterNameResolver {
     private static int multicastUsers;
     private static int jobs;
 
+    /**
+     * The address to use in place of a fixed multicast or broadcast address of a protocol. The
+     * system property "discovery.groupAddress" (e.g. 127.0.0.1 for runs and tests) replaces
+     * them all; unset, the address is kept.
+     */
+    public static String groupAddress(String address) {
+        String setting = System.getProperty("discovery.groupAddress");
+        return setting != null && setting.length() > 0 ? setting : address;
+    }
+
     public static synchronized void setResolver(PrinterNameResolver newResolver) {
         resolver = newResolver;
     }

@@ -1,8 +1,0 @@
-package unnamed;
-
-/** Receives the theme's minor and major font entries as ThemeFontsHandler reads them. */
-public interface FontSink {
-    void setMinorFont(FontEntry font);
-
-    void setMajorFont(FontEntry font);
-}
