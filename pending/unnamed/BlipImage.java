@@ -438,8 +438,8 @@ public final class BlipImage {
             this.layoutSink.appendDrawingGroup(group);
             Point3 outDimensions = new Point3(0, 0);
             Point3 outOffset = new Point3(0, 0);
-            if (shape.transform.hasSkew()) {
-                shape.transform.computeBounds(this.shapeLeft, this.shapeTop, outDimensions, outOffset);
+            if (shape.transform.isCropped()) {
+                shape.transform.computeCropOffsets(this.shapeLeft, this.shapeTop, outDimensions, outOffset);
                 group.groupLeft = (int) outDimensions.x;
                 group.groupTop = (int) outDimensions.y;
                 group.groupRight = (int) (this.shapeLeft + outDimensions.x);
@@ -448,7 +448,7 @@ public final class BlipImage {
             DebugLog.setIndent(2, index + 4);
             ShapeRenderer2 itm = null;
             Shape3 shrinkedRect = null;
-            if (shape.transform.hasSkew()) {
+            if (shape.transform.isCropped()) {
                 shrinkedRect = new Shape3();
                 shrinkedRect = shape.transform.copy();
                 shrinkedRect.geometry = new GuideTable();
@@ -559,7 +559,7 @@ public final class BlipImage {
                 this.layoutSink.appendDrawingItem(itemCopy);
                 this.layoutSink.appendEndDrawingItem();
             }
-            if (shape.transform.hasSkew()) {
+            if (shape.transform.isCropped()) {
                 Shape3 groupShape = shrinkedRect.copy();
                 groupShape.fillStyle.fillType = 13;
                 ShapeRenderer2 groupItem = new ShapeRenderer2(groupShape);
@@ -1215,7 +1215,7 @@ public final class BlipImage {
                 Point3 clipEnd;
                 if (clipped && this.currentState != null && this.currentState.clipState != null) {
                     clip = Point3.copyOf(this.currentState.clipState);
-                    clipEnd = (Point3) this.currentState.endPoint.copyOf();
+                    clipEnd = Point3.copyOf(this.currentState.endPoint);
                 } else {
                     clip = null;
                     clipEnd = null;
@@ -3385,7 +3385,7 @@ public final class BlipImage {
             }
             if (this.fillBrush.columnIndex != 1) {
                 shape.fillStyle.color = this.fillBrush.rowIndex;
-                shape.fillStyle.fillRule = this.currentState.position;
+                shape.fillStyle.strokeWidth = this.currentState.position;
                 shape.fillStyle.setFillEnabled(true);
                 shape.geometry.pairFirst[command] = 3;
                 shape.geometry.pairFirst[command + 1] = 4;
@@ -3701,17 +3701,17 @@ public final class BlipImage {
                 short[] counts = shape.geometry.pairSecond;
                 if (commands != null) {
                     for (int k = 0; k < commands.length; k++) {
-                        polygon.commands.addElement(new Short(commands[k]));
+                        polygon.vertexCodes.addElement(new Short(commands[k]));
                     }
                 }
                 if (counts != null && commands != null) {
                     for (int k = 0; k < commands.length; k++) {
-                        polygon.counts.addElement(new Short(counts[k]));
+                        polygon.pointFlags.addElement(new Short(counts[k]));
                     }
                 }
                 if (coords != null) {
                     for (int k = 0; k < coords.length; k++) {
-                        polygon.coords.addElement(new Integer(coords[k]));
+                        polygon.pointValues.addElement(new Integer(coords[k]));
                     }
                 }
             }

@@ -44,14 +44,14 @@ public final class BluetoothPortType extends AbstractPrinter {
    }
 
    @Override
-   public final void save(DataWriter writer) throws IOException {
+   public final void visitImage(DataWriter writer) throws IOException {
       // Writes the tag and version that restore checks before reading the shared state.
       PersistenceHelper.writeTagVersion(1112756297, 1, writer);
       this.writeState(writer);
    }
 
    @Override
-   public final void restore(DataReader reader) throws IOException {
+   public final void visitText(DataReader reader) throws IOException {
       // The tag and version must both match what save writes; otherwise IOException is thrown
       // before any state is read.
       TagVersion tagVersion = PersistenceHelper.readTagVersion(reader);
@@ -80,7 +80,7 @@ public final class BluetoothPortType extends AbstractPrinter {
    }
 
    @Override
-   public final String getUuid() {
+   public final String getName() {
       return "7521B3F5-9C5E-409B-A74A-51391FA5106E";
    }
 

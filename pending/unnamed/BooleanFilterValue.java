@@ -7,10 +7,6 @@ import org.xml.sax.Attributes;
  */
 public final class BooleanFilterValue extends XmlElement2 {
 
-  /*
-  BooleanFilterValue:
-  */
-
   public BooleanFilterValue(int id, ParseContext parseContext) {
     super(id, parseContext);
   }

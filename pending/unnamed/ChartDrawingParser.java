@@ -67,52 +67,52 @@ public final class ChartDrawingParser implements ElementListener {
 
          ScriptNode node = (ScriptNode) entry.handler;
          boolean roundedCorners = node.attribute != null ? node.attribute.value.booleanValue() : false;
-         ShapeProperties shapeProperties = node.shapeProperties;
+         LineProperties shapeProperties = node.shapeProperties;
          TextBody textProperties = node.textProperties;
          if (shapeProperties != null) {
-            if (shapeProperties.solidFill != null) {
-               this.chart.chartArea.fill.fillType = 1;
-               if (shapeProperties.solidFill.rgbColor != null) {
-                  this.chart.chartArea.fill.secondColor = this.chart.chartArea.fill.baseSecondColor = shapeProperties.solidFill.rgbColor.value.toInt();
-                  this.chart.chartArea.fill.color = this.chart.chartArea.fill.baseColor = shapeProperties.solidFill.rgbColor.value.toInt();
+            if (shapeProperties.colorChoice != null) {
+               this.chart.primaryGroup.fill.right = 1;
+               if (shapeProperties.colorChoice.lineStyle != null) {
+                  this.chart.primaryGroup.fill.borderWidth = this.chart.primaryGroup.fill.top = shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
+                  this.chart.primaryGroup.fill.lastIndex = this.chart.primaryGroup.fill.left = shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
                }
 
-               if (shapeProperties.solidFill.schemeColor != null) {
-                  this.chart.chartArea.fill.secondColor = this.chart.chartArea.fill.baseSecondColor = ThemeColor.resolveColorIndex(shapeProperties.solidFill.schemeColor, this.colorTheme, this.styleTable, null,
+               if (shapeProperties.colorChoice.fillStyle != null) {
+                  this.chart.primaryGroup.fill.borderWidth = this.chart.primaryGroup.fill.top = ThemeColor.resolveColorIndex(shapeProperties.colorChoice.fillStyle, this.colorTheme, this.styleTable, null,
                         false, null);
-                  this.chart.chartArea.fill.color = this.chart.chartArea.fill.baseColor = this.chart.chartArea.fill.secondColor;
+                  this.chart.primaryGroup.fill.lastIndex = this.chart.primaryGroup.fill.left = this.chart.primaryGroup.fill.borderWidth;
                }
             }
 
-            if (shapeProperties.gradientFill != null) {
-               this.chart.chartArea.fill = new AxisFormat();
-               this.chart.chartArea.itemText = new GelFrame();
-               this.chart.chartArea.fill.gradientFill = shapeProperties.gradientFill;
+            if (shapeProperties.shapeEffect != null) {
+               this.chart.primaryGroup.fill = new AxisFormat();
+               this.chart.primaryGroup.titleFormat = new GelFrame();
+               this.chart.primaryGroup.fill.lineStyle = shapeProperties.shapeEffect;
             }
 
-            if (shapeProperties.patternFill != null) {
-               this.chart.chartArea.fill = new AxisFormat();
-               this.chart.chartArea.fill.patternFill = shapeProperties.patternFill;
+            if (shapeProperties.transform3d != null) {
+               this.chart.primaryGroup.fill = new AxisFormat();
+               this.chart.primaryGroup.fill.patternFill = shapeProperties.transform3d;
             }
 
-            if (shapeProperties.line != null) {
-               this.chart.chartArea.border = new AxisScale();
-               LineStyle2 lineStyle = new TextStyleResolver().resolve(shapeProperties.line);
-               this.chart.chartArea.border.weight = lineStyle.width;
-               this.chart.chartArea.border.visible = lineStyle.visible;
-               this.chart.chartArea.hasBorder = lineStyle.visible;
+            if (shapeProperties.effectContainer != null) {
+               this.chart.primaryGroup.border = new AxisScale();
+               LineStyle2 lineStyle = new TextStyleResolver().resolveLine(shapeProperties.effectContainer);
+               this.chart.primaryGroup.border.weight = lineStyle.width;
+               this.chart.primaryGroup.border.visible = !lineStyle.hidden;
+               this.chart.primaryGroup.hasBorder = !lineStyle.hidden;
             } else {
-               this.chart.chartArea.border = new AxisScale();
-               this.chart.chartArea.border.visible = false;
-               this.chart.chartArea.hasBorder = false;
+               this.chart.primaryGroup.border = new AxisScale();
+               this.chart.primaryGroup.border.visible = false;
+               this.chart.primaryGroup.hasBorder = false;
             }
 
             if (roundedCorners) {
-               this.chart.chartArea.fill.roundedCorners = true;
+               this.chart.primaryGroup.fill.roundedCorners = true;
             }
          } else {
-            this.chart.chartArea.hasBorder = false;
-            this.chart.chartArea.border.visible = false;
+            this.chart.primaryGroup.hasBorder = false;
+            this.chart.primaryGroup.border.visible = false;
          }
 
          this.parsePlotArea(node.chart);
@@ -140,34 +140,34 @@ public final class ChartDrawingParser implements ElementListener {
 
    private void parsePlotArea(ChartElement chartElement) {
       if (chartElement != null) {
-         if (chart.plotArea == null) {
-            chart.plotArea = new BoxModel();
+         if (chart.secondaryGroup == null) {
+            chart.secondaryGroup = new BoxModel();
          }
 
-         chart.plotArea.hasBorder = false;
-         chart.plotArea.border.visible = false;
+         chart.secondaryGroup.hasBorder = false;
+         chart.secondaryGroup.border.visible = false;
          if (chartElement.background != null && chartElement.background.shapeProperties != null) {
-            if (chartElement.background.shapeProperties.solidFill != null) {
-               SolidFill solidFill = chartElement.background.shapeProperties.solidFill;
-               if (solidFill.rgbColor != null) {
-                  chart.plotArea.fill = new AxisFormat();
-                  chart.plotArea.fill.baseColor = chart.plotArea.fill.color = solidFill.rgbColor.value.toInt();
-                  AxisFormat fill = chart.plotArea.fill;
-                  chart.plotArea.fill.secondColor = 16777215;
-                  fill.baseSecondColor = 16777215;
+            if (chartElement.background.shapeProperties.colorChoice != null) {
+               ColorChoice solidFill = chartElement.background.shapeProperties.colorChoice;
+               if (solidFill.lineStyle != null) {
+                  chart.secondaryGroup.fill = new AxisFormat();
+                  chart.secondaryGroup.fill.left = chart.secondaryGroup.fill.lastIndex = solidFill.lineStyle.rgbColor.toRgb();
+                  AxisFormat fill = chart.secondaryGroup.fill;
+                  chart.secondaryGroup.fill.borderWidth = 16777215;
+                  fill.top = 16777215;
                }
             }
 
-            if (chartElement.background.shapeProperties.gradientFill != null) {
-               chart.plotArea.fill = new AxisFormat();
-               chart.plotArea.itemText = new GelFrame();
-               chart.plotArea.itemText.fillBackground = true;
-               chart.plotArea.fill.gradientFill = chartElement.background.shapeProperties.gradientFill;
+            if (chartElement.background.shapeProperties.shapeEffect != null) {
+               chart.secondaryGroup.fill = new AxisFormat();
+               chart.secondaryGroup.titleFormat = new GelFrame();
+               chart.secondaryGroup.titleFormat.fillBackground = true;
+               chart.secondaryGroup.fill.lineStyle = chartElement.background.shapeProperties.shapeEffect;
             }
 
-            if (chartElement.background.shapeProperties.patternFill != null) {
-               chart.plotArea.fill = new AxisFormat();
-               chart.plotArea.fill.patternFill = chartElement.background.shapeProperties.patternFill;
+            if (chartElement.background.shapeProperties.transform3d != null) {
+               chart.secondaryGroup.fill = new AxisFormat();
+               chart.secondaryGroup.fill.patternFill = chartElement.background.shapeProperties.transform3d;
             }
          }
 
@@ -179,26 +179,26 @@ public final class ChartDrawingParser implements ElementListener {
             if (chartElement.plotArea.layout != null) {
                if (chart.axes == null) {
                   chart.axisCount = 2;
-                  chart.axes = new AxisSpec[chart.axisCount];
+                  chart.axes = new SeriesOptions[chart.axisCount];
                   for (int i = 0; i < chart.axisCount; i++) {
-                     chart.axes[i] = new AxisSpec();
+                     chart.axes[i] = new SeriesOptions();
                   }
                }
 
                if (chartElement.plotArea.layout.manualLayout != null) {
                   Bounds2 bounds = computeAxisBox(chartElement.plotArea.layout.manualLayout, 0.0, 0.0, 0, 0);
-                  chart.plotArea.bounds = new Bounds2(bounds);
-                  chart.axes[0].bounds.top = chart.top;
-                  chart.axes[0].bounds.bottom = chart.top;
-                  chart.axes[0].bounds.left = bounds.left;
-                  chart.axes[0].bounds.right = bounds.right;
-                  chart.axes[1].bounds.left = chart.left;
-                  chart.axes[1].bounds.right = chart.left;
-                  chart.axes[1].bounds.top = bounds.top;
-                  chart.axes[1].bounds.bottom = bounds.bottom;
+                  chart.secondaryGroup.bounds = new Bounds2(bounds);
+                  chart.axes[0].area.top = chart.top;
+                  chart.axes[0].area.bottom = chart.top;
+                  chart.axes[0].area.left = bounds.left;
+                  chart.axes[0].area.right = bounds.right;
+                  chart.axes[1].area.left = chart.left;
+                  chart.axes[1].area.right = chart.left;
+                  chart.axes[1].area.top = bounds.top;
+                  chart.axes[1].area.bottom = bounds.bottom;
                } else if (chartElement.plotArea.layout.manualLayout == null) {
-                  chart.plotArea.autoPosition = true;
-                  chart.plotArea.autoSize = true;
+                  chart.secondaryGroup.autoPosition = true;
+                  chart.secondaryGroup.autoSize = true;
                }
             }
 
@@ -251,17 +251,17 @@ public final class ChartDrawingParser implements ElementListener {
                         if (bar3DChart.grouping.value == BarGrouping.PERCENT_STACKED) {
                            chart.chartOptions.percent = true;
                            chart.chartOptions.stacked = true;
-                           chart.overlap = OVERLAP_DEFAULT;
+                           chart.offsetY = OVERLAP_DEFAULT;
                         } else if (bar3DChart.grouping.value == BarGrouping.STACKED) {
                            chart.chartOptions.stacked = true;
-                           chart.overlap = OVERLAP_DEFAULT;
+                           chart.offsetY = OVERLAP_DEFAULT;
                         }
                      }
 
                      if (bar3DChart.gapWidth != null) {
-                        chart.gapWidth = bar3DChart.gapWidth.value;
+                        chart.offsetX = bar3DChart.gapWidth.value;
                      } else {
-                        chart.gapWidth = 150;
+                        chart.offsetX = 150;
                      }
 
                      parseBarSeries(bar3DChart.series);
@@ -281,21 +281,21 @@ public final class ChartDrawingParser implements ElementListener {
                         if (barChart.grouping.value == BarGrouping.PERCENT_STACKED) {
                            chart.chartOptions.percent = true;
                            chart.chartOptions.stacked = true;
-                           chart.overlap = OVERLAP_DEFAULT;
+                           chart.offsetY = OVERLAP_DEFAULT;
                         } else if (barChart.grouping.value == BarGrouping.STACKED) {
                            chart.chartOptions.stacked = true;
-                           chart.overlap = OVERLAP_DEFAULT;
+                           chart.offsetY = OVERLAP_DEFAULT;
                         }
                      }
 
                      if (barChart.gapWidth != null) {
-                        chart.gapWidth = barChart.gapWidth.value;
+                        chart.offsetX = barChart.gapWidth.value;
                      } else {
-                        chart.gapWidth = 150;
+                        chart.offsetX = 150;
                      }
 
                      if (barChart.overlap != null) {
-                        chart.overlap = barChart.overlap.value.intValue() * -1;
+                        chart.offsetY = barChart.overlap.value.intValue() * -1;
                      }
 
                      parseBarSeries(barChart.series);
@@ -365,8 +365,8 @@ public final class ChartDrawingParser implements ElementListener {
                      chart.chartOptions.setMode(5);
                      boolean showMarker = false;
                      if (scatterChart.scatterStyle != null) {
-                        if (chart.scatterFormat == null) {
-                           chart.scatterFormat = new PointFormat();
+                        if (chart.chartFormat == null) {
+                           chart.chartFormat = new AxisSpec();
                         }
 
                         if (scatterChart.scatterStyle.value == ScatterStyle.NONE) {
@@ -374,10 +374,10 @@ public final class ChartDrawingParser implements ElementListener {
                         } else if (scatterChart.scatterStyle.value == ScatterStyle.LINE_MARKER) {
                            showMarker = true;
                         } else if (scatterChart.scatterStyle.value == ScatterStyle.SMOOTH_MARKER) {
-                           chart.scatterFormat.smooth = true;
+                           chart.chartFormat.autoScale = true;
                            showMarker = true;
                         } else if (scatterChart.scatterStyle.value == ScatterStyle.SMOOTH) {
-                           chart.scatterFormat.smooth = true;
+                           chart.chartFormat.autoScale = true;
                         }
                      }
 
@@ -413,24 +413,24 @@ public final class ChartDrawingParser implements ElementListener {
             ArrayList axes = (ArrayList) chartElement.plotArea.axes;
             if (axes != null) {
                if (chart.axes == null) {
-                  chart.axes = new AxisSpec[axes.size()];
+                  chart.axes = new SeriesOptions[axes.size()];
                } else if (chart.axes.length < axes.size()) {
-                  AxisSpec[] newAxes = new AxisSpec[axes.size()];
+                  SeriesOptions[] newAxes = new SeriesOptions[axes.size()];
                   System.arraycopy(chart.axes, 0, newAxes, 0, chart.axes.length);
                   chart.axes = newAxes;
                }
 
                for (int i = 0; i < axes.size(); i++) {
-                  AxisSpec axis = null;
+                  SeriesOptions axis = null;
                   if (axes.get(i) instanceof CategoryAxis) {
                      CategoryAxis categoryAxis = (CategoryAxis) axes.get(i);
-                     axis = new AxisSpec(chart.axes[0]);
+                     axis = new SeriesOptions(chart.axes[0]);
                      if (categoryAxis.delete != null && categoryAxis.delete.value) {
-                        axis.deleted = categoryAxis.delete.value;
+                        axis.hidden = categoryAxis.delete.value;
                      }
 
                      axis.labelMode = 1;
-                     axis.autoFlags = 255;
+                     axis.flags = 255;
                      if (categoryAxis.axisId != null) {
                         long axisId = categoryAxis.axisId.value;
                      }
@@ -441,27 +441,27 @@ public final class ChartDrawingParser implements ElementListener {
                         }
 
                         if (categoryAxis.scaling.max != null) {
-                           axis.maxValue = categoryAxis.scaling.max.value;
-                           chart.axes[1].autoFlags = chart.axes[1].autoFlags & 0xfd;
+                           axis.valueOffset = categoryAxis.scaling.max.value;
+                           chart.axes[1].flags = chart.axes[1].flags & 0xfd;
                         }
 
                         if (categoryAxis.scaling.min != null) {
-                           axis.minValue = categoryAxis.scaling.min.value;
-                           chart.axes[1].autoFlags = chart.axes[1].autoFlags & 0xfe;
+                           axis.stepValue = categoryAxis.scaling.min.value;
+                           chart.axes[1].flags = chart.axes[1].flags & 0xfe;
                         }
 
                         if (categoryAxis.scaling.logBase != null) {
                            axis.logScale = true;
-                           axis.logBase = categoryAxis.scaling.logBase.value;
+                           axis.scale = categoryAxis.scaling.logBase.value;
                         }
                      }
 
                      if (categoryAxis.axisPosition != null) {
                         String position = categoryAxis.axisPosition.value.getValue();
                         if (position.equalsIgnoreCase("b")) {
-                           axis.position = 0;
+                           axis.orientation = 0;
                         } else if (position.equalsIgnoreCase("l")) {
-                           axis.position = 1;
+                           axis.orientation = 1;
                         }
                      }
 
@@ -471,102 +471,102 @@ public final class ChartDrawingParser implements ElementListener {
 
                      if (categoryAxis.numberFormat != null && categoryAxis.numberFormat.formatCode != null) {
                         numberFormat = categoryAxis.numberFormat.formatCode;
-                        axis.formatCode = numberFormat;
+                        axis.formatPattern = numberFormat;
                      }
 
-                     axis.majorTickMark = parseTickMarkPos(categoryAxis.majorTickMark);
+                     axis.renderFlags = parseTickMarkPos(categoryAxis.majorTickMark);
                      if (categoryAxis.tickLabelPosition != null) {
                         categoryAxis.tickLabelPosition.value.getValue();
                      }
 
                      if (categoryAxis.shapeProperties != null) {
-                        ShapeProperties shapeProperties = categoryAxis.shapeProperties;
-                        if (shapeProperties.solidFill != null) {
-                           RgbColor rgbColor = shapeProperties.solidFill.rgbColor;
+                        LineProperties shapeProperties = categoryAxis.shapeProperties;
+                        if (shapeProperties.colorChoice != null) {
+                           RgbColor rgbColor = shapeProperties.colorChoice.lineStyle;
                         }
 
-                        if (shapeProperties.line != null) {
-                           if (axis.axisLine == null) {
-                              axis.axisLine = new AxisScale();
+                        if (shapeProperties.effectContainer != null) {
+                           if (axis.primaryLabel == null) {
+                              axis.primaryLabel = new AxisScale();
                            }
 
-                           LineStyle2 lineStyle = new TextStyleResolver().resolve(shapeProperties.line);
-                           axis.axisLine.visible = lineStyle.visible;
-                           if (shapeProperties.line.width != null) {
-                              axis.axisLine.weight = shapeProperties.line.width;
-                              axis.lineWidth = shapeProperties.line.width;
+                           LineStyle2 lineStyle = new TextStyleResolver().resolveLine(shapeProperties.effectContainer);
+                           axis.primaryLabel.visible = !lineStyle.hidden;
+                           if (shapeProperties.effectContainer.widthEmu != null) {
+                              axis.primaryLabel.weight = shapeProperties.effectContainer.widthEmu;
+                              axis.labelOffset = shapeProperties.effectContainer.widthEmu;
                            }
 
-                           if (shapeProperties.line.solidFill != null && shapeProperties.line.solidFill.rgbColor != null) {
-                              axis.axisLine.color = shapeProperties.line.solidFill.rgbColor.value.toInt();
+                           if (shapeProperties.effectContainer.headEnd != null && shapeProperties.effectContainer.headEnd.lineStyle != null) {
+                              axis.primaryLabel.color = shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (shapeProperties.line.solidFill != null && shapeProperties.line.solidFill.schemeColor != null) {
-                              axis.axisLine.color = ThemeColor.resolveColorIndex(shapeProperties.line.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
+                           if (shapeProperties.effectContainer.headEnd != null && shapeProperties.effectContainer.headEnd.fillStyle != null) {
+                              axis.primaryLabel.color = ThemeColor.resolveColorIndex(shapeProperties.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
                            }
 
-                           if (shapeProperties.line.presetDash != null && shapeProperties.line.presetDash.value.getValue().equals("solid")) {
-                              axis.axisLine.dashStyle = 1;
+                           if (shapeProperties.effectContainer.alignment != null && shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                              axis.primaryLabel.dashType = 1;
                            }
                         }
                      } else {
-                        axis.noLine = true;
+                        axis.primaryLabel = null;
                      }
 
                      if (categoryAxis.majorGridlines != null) {
-                        axis.showMajorGridlines = true;
-                        if (axis.majorGridLine == null) {
-                           axis.majorGridLine = new AxisScale();
+                        axis.showPrimary = true;
+                        if (axis.secondaryLabel == null) {
+                           axis.secondaryLabel = new AxisScale();
                         }
 
-                        axis.majorGridLine.visible = false;
-                        if (categoryAxis.majorGridlines.shapeProperties != null && categoryAxis.majorGridlines.shapeProperties.line != null) {
-                           LineStyle2 lineStyle = new TextStyleResolver().resolve(categoryAxis.majorGridlines.shapeProperties.line);
-                           axis.majorGridLine.visible = lineStyle.visible;
-                           if (categoryAxis.majorGridlines.shapeProperties.line.width != null) {
-                              axis.majorGridLine.weight = categoryAxis.majorGridlines.shapeProperties.line.width;
-                              axis.lineWidth = categoryAxis.majorGridlines.shapeProperties.line.width;
+                        axis.secondaryLabel.visible = false;
+                        if (categoryAxis.majorGridlines.shapeProperties != null && categoryAxis.majorGridlines.shapeProperties.effectContainer != null) {
+                           LineStyle2 lineStyle = new TextStyleResolver().resolveLine(categoryAxis.majorGridlines.shapeProperties.effectContainer);
+                           axis.secondaryLabel.visible = !lineStyle.hidden;
+                           if (categoryAxis.majorGridlines.shapeProperties.effectContainer.widthEmu != null) {
+                              axis.secondaryLabel.weight = categoryAxis.majorGridlines.shapeProperties.effectContainer.widthEmu;
+                              axis.labelOffset = categoryAxis.majorGridlines.shapeProperties.effectContainer.widthEmu;
                            }
 
-                           if (categoryAxis.majorGridlines.shapeProperties.line.solidFill != null && categoryAxis.majorGridlines.shapeProperties.line.solidFill.rgbColor != null) {
-                              axis.majorGridLine.color = categoryAxis.majorGridlines.shapeProperties.line.solidFill.rgbColor.value.toInt();
+                           if (categoryAxis.majorGridlines.shapeProperties.effectContainer.headEnd != null && categoryAxis.majorGridlines.shapeProperties.effectContainer.headEnd.lineStyle != null) {
+                              axis.secondaryLabel.color = categoryAxis.majorGridlines.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (categoryAxis.majorGridlines.shapeProperties.line.solidFill != null && categoryAxis.majorGridlines.shapeProperties.line.solidFill.schemeColor != null) {
-                              axis.majorGridLine.color = ThemeColor.resolveColorIndex(categoryAxis.majorGridlines.shapeProperties.line.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
+                           if (categoryAxis.majorGridlines.shapeProperties.effectContainer.headEnd != null && categoryAxis.majorGridlines.shapeProperties.effectContainer.headEnd.fillStyle != null) {
+                              axis.secondaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.majorGridlines.shapeProperties.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
                            }
 
-                           if (categoryAxis.majorGridlines.shapeProperties.line.presetDash != null && categoryAxis.majorGridlines.shapeProperties.line.presetDash.value.getValue().equals("solid")) {
-                              axis.majorGridLine.dashStyle = 1;
+                           if (categoryAxis.majorGridlines.shapeProperties.effectContainer.alignment != null && categoryAxis.majorGridlines.shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                              axis.secondaryLabel.dashType = 1;
                            }
                         }
                      }
 
                      if (categoryAxis.minorGridlines != null) {
-                        axis.showMinorGridlines = true;
-                        if (axis.minorGridLine == null) {
-                           axis.minorGridLine = new AxisScale();
+                        axis.showSecondary = true;
+                        if (axis.tertiaryLabel == null) {
+                           axis.tertiaryLabel = new AxisScale();
                         }
 
-                        axis.minorGridLine.visible = false;
-                        if (categoryAxis.minorGridlines.shapeProperties != null && categoryAxis.minorGridlines.shapeProperties.line != null) {
-                           LineStyle2 lineStyle = new TextStyleResolver().resolve(categoryAxis.minorGridlines.shapeProperties.line);
-                           axis.minorGridLine.visible = lineStyle.visible;
-                           if (categoryAxis.minorGridlines.shapeProperties.line.width != null) {
-                              axis.minorGridLine.weight = categoryAxis.minorGridlines.shapeProperties.line.width;
-                              axis.lineWidth = categoryAxis.minorGridlines.shapeProperties.line.width;
+                        axis.tertiaryLabel.visible = false;
+                        if (categoryAxis.minorGridlines.shapeProperties != null && categoryAxis.minorGridlines.shapeProperties.effectContainer != null) {
+                           LineStyle2 lineStyle = new TextStyleResolver().resolveLine(categoryAxis.minorGridlines.shapeProperties.effectContainer);
+                           axis.tertiaryLabel.visible = !lineStyle.hidden;
+                           if (categoryAxis.minorGridlines.shapeProperties.effectContainer.widthEmu != null) {
+                              axis.tertiaryLabel.weight = categoryAxis.minorGridlines.shapeProperties.effectContainer.widthEmu;
+                              axis.labelOffset = categoryAxis.minorGridlines.shapeProperties.effectContainer.widthEmu;
                            }
 
-                           if (categoryAxis.minorGridlines.shapeProperties.line.solidFill != null && categoryAxis.minorGridlines.shapeProperties.line.solidFill.rgbColor != null) {
-                              axis.minorGridLine.color = categoryAxis.minorGridlines.shapeProperties.line.solidFill.rgbColor.value.toInt();
+                           if (categoryAxis.minorGridlines.shapeProperties.effectContainer.headEnd != null && categoryAxis.minorGridlines.shapeProperties.effectContainer.headEnd.lineStyle != null) {
+                              axis.tertiaryLabel.color = categoryAxis.minorGridlines.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (categoryAxis.minorGridlines.shapeProperties.line.solidFill != null && categoryAxis.minorGridlines.shapeProperties.line.solidFill.schemeColor != null) {
-                              axis.minorGridLine.color = ThemeColor.resolveColorIndex(categoryAxis.minorGridlines.shapeProperties.line.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
+                           if (categoryAxis.minorGridlines.shapeProperties.effectContainer.headEnd != null && categoryAxis.minorGridlines.shapeProperties.effectContainer.headEnd.fillStyle != null) {
+                              axis.tertiaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.minorGridlines.shapeProperties.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
                            }
 
-                           if (categoryAxis.minorGridlines.shapeProperties.line.presetDash != null && categoryAxis.minorGridlines.shapeProperties.line.presetDash.value.getValue().equals("solid")) {
-                              axis.minorGridLine.dashStyle = 1;
+                           if (categoryAxis.minorGridlines.shapeProperties.effectContainer.alignment != null && categoryAxis.minorGridlines.shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                              axis.tertiaryLabel.dashType = 1;
                            }
                         }
                      }
@@ -577,7 +577,7 @@ public final class ChartDrawingParser implements ElementListener {
 
                      if (categoryAxis.textProperties != null && categoryAxis.textProperties.paragraphs != null && categoryAxis.textProperties.paragraphs.size() > 0) {
                         axis.setTextStyle(applyTextStyle(((TextParagraph) categoryAxis.textProperties.paragraphs.get(0)).properties.defaultRunProperties, null));
-                        axis.labelRotation = normalizeAngle(categoryTextRotation);
+                        axis.stackIndex = normalizeAngle(categoryTextRotation);
                      }
 
                      if (categoryAxis.crossAxisId != null) {
@@ -593,23 +593,23 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      if (categoryAxis.labelOffset != null) {
-                        axis.labelOffset = categoryAxis.labelOffset.value;
+                        axis.gap = categoryAxis.labelOffset.value;
                      }
 
                      if (categoryAxis.tickLabelSkip != null) {
-                        axis.tickLabelSkip = categoryAxis.tickLabelSkip.value;
+                        axis.decimalPlaces = categoryAxis.tickLabelSkip.value;
                      }
 
                      if (categoryAxis.tickMarkSkip != null) {
-                        axis.tickMarkSkip = categoryAxis.tickMarkSkip.value;
+                        axis.repeatCount = categoryAxis.tickMarkSkip.value;
                      }
 
-                     axis.axisType = 0;
+                     axis.mode = 0;
                   } else if (axes.get(i) instanceof ValueAxis) {
                      ValueAxis valueAxis = (ValueAxis) axes.get(i);
-                     axis = new AxisSpec(chart.axes[1]);
+                     axis = new SeriesOptions(chart.axes[1]);
                      axis.labelMode = 1;
-                     axis.autoFlags = 255;
+                     axis.flags = 255;
                      if (valueAxis.axisId != null) {
                         long axisId = valueAxis.axisId.value;
                      }
@@ -620,95 +620,95 @@ public final class ChartDrawingParser implements ElementListener {
                         }
 
                         if (valueAxis.scaling.max != null) {
-                           axis.maxValue = valueAxis.scaling.max.value;
-                           axis.autoFlags &= 0xfd;
+                           axis.valueOffset = valueAxis.scaling.max.value;
+                           axis.flags &= 0xfd;
                         }
 
                         if (valueAxis.scaling.min != null) {
-                           axis.minValue = valueAxis.scaling.min.value;
-                           axis.autoFlags &= 0xfe;
+                           axis.stepValue = valueAxis.scaling.min.value;
+                           axis.flags &= 0xfe;
                         }
 
                         if (valueAxis.scaling.logBase != null) {
                            axis.logScale = true;
-                           axis.logBase = valueAxis.scaling.logBase.value;
+                           axis.scale = valueAxis.scaling.logBase.value;
                         }
                      }
 
                      if (valueAxis.axisPosition != null) {
                         String position = valueAxis.axisPosition.value.getValue();
                         if (position.equalsIgnoreCase("b")) {
-                           axis.position = 0;
+                           axis.orientation = 0;
                         } else if (position.equalsIgnoreCase("l")) {
-                           axis.position = 1;
+                           axis.orientation = 1;
                         }
                      }
 
-                     axis.majorTickMark = parseTickMarkPos(valueAxis.majorTickMark);
+                     axis.renderFlags = parseTickMarkPos(valueAxis.majorTickMark);
                      if (valueAxis.majorUnit != null) {
-                        axis.majorUnit = valueAxis.majorUnit.value;
-                        axis.autoFlags &= 0xfb;
+                        axis.minValue = valueAxis.majorUnit.value;
+                        axis.flags &= 0xfb;
                      }
 
                      if (valueAxis.minorUnit != null) {
-                        axis.minorUnit = valueAxis.minorUnit.value;
-                        axis.autoFlags &= 0xf7;
+                        axis.maxValue = valueAxis.minorUnit.value;
+                        axis.flags &= 0xf7;
                      }
 
                      if (valueAxis.majorGridlines != null) {
-                        axis.showMajorGridlines = true;
-                        if (axis.majorGridLine == null) {
-                           axis.majorGridLine = new AxisScale();
+                        axis.showPrimary = true;
+                        if (axis.secondaryLabel == null) {
+                           axis.secondaryLabel = new AxisScale();
                         }
 
-                        axis.majorGridLine.visible = false;
+                        axis.secondaryLabel.visible = false;
                         if (valueAxis.majorGridlines.shapeProperties != null) {
-                           if (valueAxis.majorGridlines.shapeProperties.line != null) {
-                              LineStyle2 lineStyle = new TextStyleResolver().resolve(valueAxis.majorGridlines.shapeProperties.line);
-                              axis.majorGridLine.visible = lineStyle.visible;
-                              if (valueAxis.majorGridlines.shapeProperties.line.width != null) {
-                                 axis.majorGridLine.weight = valueAxis.majorGridlines.shapeProperties.line.width;
-                                 axis.lineWidth = valueAxis.majorGridlines.shapeProperties.line.width;
+                           if (valueAxis.majorGridlines.shapeProperties.effectContainer != null) {
+                              LineStyle2 lineStyle = new TextStyleResolver().resolveLine(valueAxis.majorGridlines.shapeProperties.effectContainer);
+                              axis.secondaryLabel.visible = !lineStyle.hidden;
+                              if (valueAxis.majorGridlines.shapeProperties.effectContainer.widthEmu != null) {
+                                 axis.secondaryLabel.weight = valueAxis.majorGridlines.shapeProperties.effectContainer.widthEmu;
+                                 axis.labelOffset = valueAxis.majorGridlines.shapeProperties.effectContainer.widthEmu;
                               }
                            }
 
-                           if (valueAxis.majorGridlines.shapeProperties.line.solidFill != null && valueAxis.majorGridlines.shapeProperties.line.solidFill.rgbColor != null) {
-                              axis.majorGridLine.color = valueAxis.majorGridlines.shapeProperties.line.solidFill.rgbColor.value.toInt();
+                           if (valueAxis.majorGridlines.shapeProperties.effectContainer.headEnd != null && valueAxis.majorGridlines.shapeProperties.effectContainer.headEnd.lineStyle != null) {
+                              axis.secondaryLabel.color = valueAxis.majorGridlines.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (valueAxis.majorGridlines.shapeProperties.line.solidFill != null && valueAxis.majorGridlines.shapeProperties.line.solidFill.schemeColor != null) {
-                              axis.majorGridLine.color = ThemeColor.resolveColorIndex(valueAxis.majorGridlines.shapeProperties.line.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
+                           if (valueAxis.majorGridlines.shapeProperties.effectContainer.headEnd != null && valueAxis.majorGridlines.shapeProperties.effectContainer.headEnd.fillStyle != null) {
+                              axis.secondaryLabel.color = ThemeColor.resolveColorIndex(valueAxis.majorGridlines.shapeProperties.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
                            }
 
-                           if (valueAxis.majorGridlines.shapeProperties.line.presetDash != null && valueAxis.majorGridlines.shapeProperties.line.presetDash.value.getValue().equals("solid")) {
-                              axis.majorGridLine.dashStyle = 1;
+                           if (valueAxis.majorGridlines.shapeProperties.effectContainer.alignment != null && valueAxis.majorGridlines.shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                              axis.secondaryLabel.dashType = 1;
                            }
                         }
                      }
 
                      if (valueAxis.minorGridlines != null) {
-                        axis.showMinorGridlines = true;
-                        if (axis.minorGridLine == null) {
-                           axis.minorGridLine = new AxisScale();
+                        axis.showSecondary = true;
+                        if (axis.tertiaryLabel == null) {
+                           axis.tertiaryLabel = new AxisScale();
                         }
 
-                        axis.minorGridLine.visible = false;
+                        axis.tertiaryLabel.visible = false;
                         if (valueAxis.minorGridlines.shapeProperties != null) {
-                           if (valueAxis.minorGridlines.shapeProperties.line != null) {
-                              LineStyle2 lineStyle = new TextStyleResolver().resolve(valueAxis.minorGridlines.shapeProperties.line);
-                              axis.minorGridLine.visible = lineStyle.visible;
-                              if (valueAxis.minorGridlines.shapeProperties.line.width != null) {
-                                 axis.minorGridLine.weight = valueAxis.minorGridlines.shapeProperties.line.width;
-                                 axis.lineWidth = valueAxis.minorGridlines.shapeProperties.line.width;
+                           if (valueAxis.minorGridlines.shapeProperties.effectContainer != null) {
+                              LineStyle2 lineStyle = new TextStyleResolver().resolveLine(valueAxis.minorGridlines.shapeProperties.effectContainer);
+                              axis.tertiaryLabel.visible = !lineStyle.hidden;
+                              if (valueAxis.minorGridlines.shapeProperties.effectContainer.widthEmu != null) {
+                                 axis.tertiaryLabel.weight = valueAxis.minorGridlines.shapeProperties.effectContainer.widthEmu;
+                                 axis.labelOffset = valueAxis.minorGridlines.shapeProperties.effectContainer.widthEmu;
                               }
                            }
 
-                           if (valueAxis.minorGridlines.shapeProperties.line.solidFill != null && valueAxis.minorGridlines.shapeProperties.line.solidFill.rgbColor != null) {
-                              axis.minorGridLine.color = valueAxis.minorGridlines.shapeProperties.line.solidFill.rgbColor.value.toInt();
+                           if (valueAxis.minorGridlines.shapeProperties.effectContainer.headEnd != null && valueAxis.minorGridlines.shapeProperties.effectContainer.headEnd.lineStyle != null) {
+                              axis.tertiaryLabel.color = valueAxis.minorGridlines.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (valueAxis.minorGridlines.shapeProperties.line.presetDash != null && valueAxis.minorGridlines.shapeProperties.line.presetDash.value.getValue().equals("solid")) {
-                              axis.minorGridLine.dashStyle = 1;
+                           if (valueAxis.minorGridlines.shapeProperties.effectContainer.alignment != null && valueAxis.minorGridlines.shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                              axis.tertiaryLabel.dashType = 1;
                            }
                         }
                      }
@@ -719,7 +719,7 @@ public final class ChartDrawingParser implements ElementListener {
 
                      if (valueAxis.textProperties != null && valueAxis.textProperties.paragraphs != null && valueAxis.textProperties.paragraphs.size() > 0) {
                         axis.setTextStyle(applyTextStyle(((TextParagraph) valueAxis.textProperties.paragraphs.get(0)).properties.defaultRunProperties, null));
-                        axis.labelRotation = normalizeAngle(valueTextRotation);
+                        axis.stackIndex = normalizeAngle(valueTextRotation);
                      }
 
                      if (valueAxis.title != null) {
@@ -727,96 +727,96 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      if (valueAxis.numberFormat != null && valueAxis.numberFormat.formatCode != null) {
-                        axis.formatCode = valueAxis.numberFormat.formatCode;
+                        axis.formatPattern = valueAxis.numberFormat.formatCode;
                      }
 
                      TickLabelPosition tickLabelPosition = valueAxis.tickLabelPosition;
                      if (valueAxis.shapeProperties != null) {
-                        if (axis.axisLine == null) {
-                           axis.axisLine = new AxisScale();
+                        if (axis.primaryLabel == null) {
+                           axis.primaryLabel = new AxisScale();
                         }
 
-                        axis.axisLine.visible = false;
-                        if (valueAxis.shapeProperties.line != null && valueAxis.shapeProperties.line.width != null) {
-                           axis.axisLine.weight = valueAxis.shapeProperties.line.width;
-                           axis.axisLine.visible = false;
+                        axis.primaryLabel.visible = false;
+                        if (valueAxis.shapeProperties.effectContainer != null && valueAxis.shapeProperties.effectContainer.widthEmu != null) {
+                           axis.primaryLabel.weight = valueAxis.shapeProperties.effectContainer.widthEmu;
+                           axis.primaryLabel.visible = false;
                         }
 
-                        if (valueAxis.shapeProperties.line.solidFill != null && valueAxis.shapeProperties.line.solidFill.rgbColor != null) {
-                           axis.axisLine.color = valueAxis.shapeProperties.line.solidFill.rgbColor.value.toInt();
+                        if (valueAxis.shapeProperties.effectContainer.headEnd != null && valueAxis.shapeProperties.effectContainer.headEnd.lineStyle != null) {
+                           axis.primaryLabel.color = valueAxis.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
                         }
 
-                        if (valueAxis.shapeProperties.line.presetDash != null && valueAxis.shapeProperties.line.presetDash.value.getValue().equals("solid")) {
-                           axis.axisLine.dashStyle = 1;
+                        if (valueAxis.shapeProperties.effectContainer.alignment != null && valueAxis.shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                           axis.primaryLabel.dashType = 1;
                         }
                      } else {
-                        axis.noLine = true;
+                        axis.primaryLabel = null;
                      }
 
                      LongValue crossAxisId = valueAxis.crossAxisId;
                      Crosses crosses = valueAxis.crosses;
                      if (valueAxis.crossBetween != null && valueAxis.crossBetween.value.getValue().equals("between")) {
-                        axis.crossBetween = true;
+                        axis.wrapText = true;
                         if (chart.axes[0] != null) {
-                           chart.axes[0].crossBetween = true;
+                           chart.axes[0].wrapText = true;
                         }
                      }
 
-                     axis.axisType = 1;
+                     axis.mode = 1;
                   } else if (axes.get(i) instanceof DateAxis) {
-                     AxisSpec dateAxis = parseDateAxis((DateAxis) axes.get(i));
-                     if (dateAxis.position == 0) {
-                        chart.axes[0] = new AxisSpec(dateAxis);
+                     SeriesOptions dateAxis = parseDateAxis((DateAxis) axes.get(i));
+                     if (dateAxis.orientation == 0) {
+                        chart.axes[0] = new SeriesOptions(dateAxis);
                         continue;
                      }
 
-                     chart.axes[1] = new AxisSpec(dateAxis);
+                     chart.axes[1] = new SeriesOptions(dateAxis);
                      continue;
                   }
 
-                  chart.axes[i] = new AxisSpec(axis);
+                  chart.axes[i] = new SeriesOptions(axis);
                }
             }
 
             if (chartElement.plotArea.shapeProperties != null) {
-               ShapeProperties shapeProperties = chartElement.plotArea.shapeProperties;
-               if (shapeProperties.solidFill != null) {
-                  SolidFill solidFill = shapeProperties.solidFill;
-                  if (solidFill.rgbColor != null) {
-                     chart.plotArea.fill = new AxisFormat();
-                     chart.plotArea.fill.baseSecondColor = chart.plotArea.fill.secondColor = solidFill.rgbColor.value.toInt();
-                     chart.plotArea.fill.baseColor = chart.plotArea.fill.color = solidFill.rgbColor.value.toInt();
-                     chart.plotArea.fill.fillType = 1;
+               LineProperties shapeProperties = chartElement.plotArea.shapeProperties;
+               if (shapeProperties.colorChoice != null) {
+                  ColorChoice solidFill = shapeProperties.colorChoice;
+                  if (solidFill.lineStyle != null) {
+                     chart.secondaryGroup.fill = new AxisFormat();
+                     chart.secondaryGroup.fill.top = chart.secondaryGroup.fill.borderWidth = solidFill.lineStyle.rgbColor.toRgb();
+                     chart.secondaryGroup.fill.left = chart.secondaryGroup.fill.lastIndex = solidFill.lineStyle.rgbColor.toRgb();
+                     chart.secondaryGroup.fill.right = 1;
                   }
                }
 
-               if (shapeProperties.gradientFill != null) {
-                  chart.plotArea.fill = new AxisFormat();
-                  chart.plotArea.itemText = new GelFrame();
-                  chart.plotArea.itemText.fillBackground = true;
-                  chart.plotArea.fill.gradientFill = shapeProperties.gradientFill;
+               if (shapeProperties.shapeEffect != null) {
+                  chart.secondaryGroup.fill = new AxisFormat();
+                  chart.secondaryGroup.titleFormat = new GelFrame();
+                  chart.secondaryGroup.titleFormat.fillBackground = true;
+                  chart.secondaryGroup.fill.lineStyle = shapeProperties.shapeEffect;
                }
 
-               if (shapeProperties.patternFill != null) {
-                  chart.plotArea.fill = new AxisFormat();
-                  chart.plotArea.fill.patternFill = shapeProperties.patternFill;
+               if (shapeProperties.transform3d != null) {
+                  chart.secondaryGroup.fill = new AxisFormat();
+                  chart.secondaryGroup.fill.patternFill = shapeProperties.transform3d;
                }
 
-               if (shapeProperties.line != null) {
-                  chart.plotArea.border = new AxisScale();
-                  LineStyle2 lineStyle = new TextStyleResolver().resolve(shapeProperties.line);
-                  chart.plotArea.hasBorder = lineStyle.visible;
-                  chart.plotArea.border.visible = lineStyle.visible;
-                  chart.plotArea.border.weight = lineStyle.width;
-                  chart.plotArea.border.dashStyle = lineStyle.dashStyle;
-                  if (shapeProperties.line.solidFill != null && shapeProperties.line.solidFill.rgbColor != null) {
-                     chart.plotArea.border.color = shapeProperties.line.solidFill.rgbColor.value.toInt();
+               if (shapeProperties.effectContainer != null) {
+                  chart.secondaryGroup.border = new AxisScale();
+                  LineStyle2 lineStyle = new TextStyleResolver().resolveLine(shapeProperties.effectContainer);
+                  chart.secondaryGroup.hasBorder = !lineStyle.hidden;
+                  chart.secondaryGroup.border.visible = !lineStyle.hidden;
+                  chart.secondaryGroup.border.weight = lineStyle.width;
+                  chart.secondaryGroup.border.dashType = lineStyle.dashStyle;
+                  if (shapeProperties.effectContainer.headEnd != null && shapeProperties.effectContainer.headEnd.lineStyle != null) {
+                     chart.secondaryGroup.border.color = shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
                   }
 
-                  if (shapeProperties.line.noFill != null) {
-                     chart.plotArea.border.visible = false;
-                     AxisScale border = chart.plotArea.border;
-                     chart.plotArea.border.color = 16777215;
+                  if (shapeProperties.effectContainer.gradient != null) {
+                     chart.secondaryGroup.border.visible = false;
+                     AxisScale border = chart.secondaryGroup.border;
+                     chart.secondaryGroup.border.color = 16777215;
                      border.secondColor = 16777215;
                   }
                }
@@ -858,10 +858,10 @@ public final class ChartDrawingParser implements ElementListener {
                      if (pieSeries.dataPoints.get(j) instanceof DataPoint) {
                         DataPoint dataPoint = (DataPoint) pieSeries.dataPoints.get(j);
                         if (dataPoint.explosion != null && seriesData != null) {
-                           PointFormat pointFormat = new PointFormat(seriesData.format);
-                           pointFormat.explosion = (int) dataPoint.explosion.value;
-                           chart.maxExplosion = Math.max(pointFormat.explosion, chart.maxExplosion);
-                           pointFormat.index = j;
+                           AxisSpec pointFormat = new AxisSpec(seriesData.format);
+                           pointFormat.precision = (int) dataPoint.explosion.value;
+                           chart.selectedIndex = Math.max(pointFormat.precision, chart.selectedIndex);
+                           pointFormat.seriesIndex = j;
                            if (seriesData.formats == null) {
                               seriesData.formats = new Vector<>();
                            }
@@ -877,7 +877,7 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          chart.legendOptions = new PieFormat();
-         if (chart.maxExplosion > 0) {
+         if (chart.selectedIndex > 0) {
             chart.legendOptions.exploded = true;
          }
       }
@@ -909,150 +909,150 @@ public final class ChartDrawingParser implements ElementListener {
       }
    }
 
-   private SeriesData computeSeries(LongValue explosion, SeriesText seriesText, CategoryData categoryData, ValueData valueData, ShapeProperties shapeProperties,
+   private SeriesData computeSeries(LongValue explosion, SeriesText seriesText, CategoryData categoryData, ValueData valueData, LineProperties shapeProperties,
          List dataPoints, DataLabels dataLabels, Marker marker, boolean showMarker) {
       SeriesData series = new SeriesData();
       if (explosion != null) {
-         series.format.explosion = (int) explosion.value;
-         chart.maxExplosion = Math.max((int) explosion.value, chart.maxExplosion);
+         series.format.precision = (int) explosion.value;
+         chart.selectedIndex = Math.max((int) explosion.value, chart.selectedIndex);
       }
 
       if (marker != null) {
          if (marker.symbol != null) {
             if (marker.symbol.value.getValue().equals("none")) {
-               series.format.marker = null;
+               series.format.frame = null;
             } else {
-               series.format.marker = new MarkerFormat();
+               series.format.frame = new FrameBounds();
             }
 
             if (marker.symbol.value.getValue().equals("diamond")) {
-               series.format.marker.symbol = 2;
+               series.format.frame.bottom = 2;
             }
 
             if (marker.symbol.value.getValue().equals("square")) {
-               series.format.marker.symbol = 1;
+               series.format.frame.bottom = 1;
             }
 
             if (marker.symbol.value.getValue().equals("triangle")) {
-               series.format.marker.symbol = 3;
+               series.format.frame.bottom = 3;
             }
 
             if (marker.symbol.value.getValue().equals("x")) {
-               series.format.marker.symbol = 10;
+               series.format.frame.bottom = 10;
             }
 
             if (marker.symbol.value.getValue().equals("dash")) {
-               series.format.marker.symbol = 10;
+               series.format.frame.bottom = 10;
             }
 
             if (marker.symbol.value.getValue().equals("plus")) {
-               series.format.marker.symbol = 13;
+               series.format.frame.bottom = 13;
             }
 
             if (marker.symbol.value.getValue().equals("circle")) {
-               series.format.marker.symbol = 11;
+               series.format.frame.bottom = 11;
             }
 
             if (marker.symbol.value.getValue().equals("star")) {
-               series.format.marker.symbol = 14;
+               series.format.frame.bottom = 14;
             }
 
             if (marker.symbol.value.getValue().equals("dot")) {
-               series.format.marker.symbol = 12;
+               series.format.frame.bottom = 12;
             }
          }
 
          if (marker.size != null) {
-            series.format.marker.size = marker.size.value.intValue() * 20;
+            series.format.frame.tickCount = marker.size.value.intValue() * 20;
          }
 
          if (marker.shapeProperties != null) {
-            if (marker.shapeProperties.noFill != null) {
-               series.format.marker.filled = false;
+            if (marker.shapeProperties.emptyFill != null) {
+               series.format.frame.showAxis = false;
             }
 
-            if (marker.shapeProperties.solidFill != null && marker.shapeProperties.solidFill.rgbColor != null) {
-               series.format.marker.fillColor = marker.shapeProperties.solidFill.rgbColor.value.toInt();
-               series.format.marker.backColor = marker.shapeProperties.solidFill.rgbColor.value.toInt();
+            if (marker.shapeProperties.colorChoice != null && marker.shapeProperties.colorChoice.lineStyle != null) {
+               series.format.frame.right = marker.shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
+               series.format.frame.right = marker.shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
             }
 
-            if (marker.shapeProperties.line != null && marker.shapeProperties.line.solidFill != null && marker.shapeProperties.line.solidFill.rgbColor != null) {
-               series.format.marker.lineColor = marker.shapeProperties.line.solidFill.rgbColor.value.toInt();
-               series.format.marker.borderColor = marker.shapeProperties.line.solidFill.rgbColor.value.toInt();
+            if (marker.shapeProperties.effectContainer != null && marker.shapeProperties.effectContainer.headEnd != null && marker.shapeProperties.effectContainer.headEnd.lineStyle != null) {
+               series.format.frame.top = marker.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+               series.format.frame.top = marker.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
             }
          }
       }
 
       if (showMarker) {
-         series.format.showMarker = true;
+         series.format.showFooter = false;
       }
 
       if (shapeProperties != null) {
-         if (shapeProperties.noFill != null) {
+         if (shapeProperties.emptyFill != null) {
             series.format.noFill = true;
          }
 
-         if (shapeProperties.solidFill != null) {
-            series.format.fill = new AxisFormat();
-            series.format.fill.fillBackground = true;
-            series.format.fill.fillType = 1;
-            if (shapeProperties.solidFill.rgbColor != null) {
-               series.format.fill.color = series.format.fill.baseColor = shapeProperties.solidFill.rgbColor.value.toInt();
+         if (shapeProperties.colorChoice != null) {
+            series.format.axisFormat = new AxisFormat();
+            series.format.axisFormat.fillBackground = true;
+            series.format.axisFormat.right = 1;
+            if (shapeProperties.colorChoice.lineStyle != null) {
+               series.format.axisFormat.lastIndex = series.format.axisFormat.left = shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
             }
 
-            if (shapeProperties.solidFill.schemeColor != null) {
-               series.format.fill.color = series.format.fill.baseColor = ThemeColor.resolveColorIndex(shapeProperties.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
+            if (shapeProperties.colorChoice.fillStyle != null) {
+               series.format.axisFormat.lastIndex = series.format.axisFormat.left = ThemeColor.resolveColorIndex(shapeProperties.colorChoice.fillStyle, colorTheme, styleTable, null, false, null);
             }
          }
 
-         if (shapeProperties.patternFill != null) {
-            series.format.fill = new AxisFormat();
-            series.format.fill.fillBackground = true;
-            series.format.fill.fillType = 2;
-            series.format.fill.patternFill = shapeProperties.patternFill;
+         if (shapeProperties.transform3d != null) {
+            series.format.axisFormat = new AxisFormat();
+            series.format.axisFormat.fillBackground = true;
+            series.format.axisFormat.right = 2;
+            series.format.axisFormat.patternFill = shapeProperties.transform3d;
          }
 
-         if (shapeProperties.gradientFill != null) {
-            series.format.fill = new AxisFormat();
+         if (shapeProperties.shapeEffect != null) {
+            series.format.axisFormat = new AxisFormat();
          }
 
-         if (shapeProperties.line != null) {
-            if (shapeProperties.line.noFill != null) {
-               series.format.noLine = true;
+         if (shapeProperties.effectContainer != null) {
+            if (shapeProperties.effectContainer.gradient != null) {
+               series.format.showGrid = true;
             } else {
-               series.format.line = new AxisScale();
-               LineStyle2 lineStyle = new TextStyleResolver().resolve(shapeProperties.line);
-               series.format.line.weight = lineStyle.width;
-               series.format.line.dashStyle = lineStyle.dashStyle;
-               series.format.line.visible = lineStyle.visible;
-               if (shapeProperties.line.solidFill != null && shapeProperties.line.solidFill.rgbColor != null) {
-                  series.format.line.color = shapeProperties.line.solidFill.rgbColor.value.toInt();
+               series.format.titleLabel = new AxisScale();
+               LineStyle2 lineStyle = new TextStyleResolver().resolveLine(shapeProperties.effectContainer);
+               series.format.titleLabel.weight = lineStyle.width;
+               series.format.titleLabel.dashType = lineStyle.dashStyle;
+               series.format.titleLabel.visible = !lineStyle.hidden;
+               if (shapeProperties.effectContainer.headEnd != null && shapeProperties.effectContainer.headEnd.lineStyle != null) {
+                  series.format.titleLabel.color = shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
                }
 
-               if (shapeProperties.line.noFill != null) {
-                  series.format.line.dashStyle = 5;
-                  series.format.line.pattern = 0;
+               if (shapeProperties.effectContainer.gradient != null) {
+                  series.format.titleLabel.dashType = 5;
+                  series.format.titleLabel.pattern = 0;
                }
             }
          }
 
-         if (shapeProperties.effects != null) {
-            EffectList effects = shapeProperties.effects;
-            if (effects.color != null && series.format.fill != null) {
-               series.format.fill.effectColor = effects.color;
+         if (shapeProperties.effectList != null) {
+            EffectList effects = shapeProperties.effectList;
+            if (effects.color != null && series.format.axisFormat != null) {
+               series.format.axisFormat.effectColor = effects.color;
             }
          }
       }
 
       if (dataPoints != null) {
-         PointFormat baseFormat = series.format;
+         AxisSpec baseFormat = series.format;
          Vector pointFormats = new Vector<>();
          int pointLimit = valuePointLimit(valueData, dataPoints.size());
          if (dataPoints != null) {
             for (int i = 0; i < dataPoints.size(); i++) {
                if (dataPoints.get(i) instanceof DataPoint) {
                   DataPoint dataPoint = (DataPoint) dataPoints.get(i);
-                  PointFormat pointFormat = new PointFormat(baseFormat);
+                  AxisSpec pointFormat = new AxisSpec(baseFormat);
                   int index = dataPoint.index != null ? (int) dataPoint.index.value : 0;
                   if (index < 0 || index >= pointLimit) {
                      DebugLog.log(1, "!!! Skipping chart data point out of range\n");
@@ -1060,63 +1060,63 @@ public final class ChartDrawingParser implements ElementListener {
                   }
 
                   if (dataPoint.explosion != null) {
-                     pointFormat.explosion = (int) dataPoint.explosion.value;
-                     chart.maxExplosion = Math.max(pointFormat.explosion, chart.maxExplosion);
+                     pointFormat.precision = (int) dataPoint.explosion.value;
+                     chart.selectedIndex = Math.max(pointFormat.precision, chart.selectedIndex);
                   }
 
                   if (dataPoint.shapeProperties != null) {
-                     if (dataPoint.shapeProperties.noFill != null) {
+                     if (dataPoint.shapeProperties.emptyFill != null) {
                         pointFormat.noFill = true;
                      }
 
-                     if (dataPoint.shapeProperties.solidFill != null) {
-                        pointFormat.fill = new AxisFormat();
-                        pointFormat.fill.fillBackground = true;
-                        pointFormat.fill.fillType = 1;
-                        if (dataPoint.shapeProperties.solidFill.rgbColor != null) {
-                           pointFormat.fill.color = pointFormat.fill.baseColor = dataPoint.shapeProperties.solidFill.rgbColor.value.toInt();
+                     if (dataPoint.shapeProperties.colorChoice != null) {
+                        pointFormat.axisFormat = new AxisFormat();
+                        pointFormat.axisFormat.fillBackground = true;
+                        pointFormat.axisFormat.right = 1;
+                        if (dataPoint.shapeProperties.colorChoice.lineStyle != null) {
+                           pointFormat.axisFormat.lastIndex = pointFormat.axisFormat.left = dataPoint.shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
                         }
 
-                        if (dataPoint.shapeProperties.solidFill.schemeColor != null) {
-                           pointFormat.fill.color = pointFormat.fill.baseColor = ThemeColor.resolveColorIndex(dataPoint.shapeProperties.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
+                        if (dataPoint.shapeProperties.colorChoice.fillStyle != null) {
+                           pointFormat.axisFormat.lastIndex = pointFormat.axisFormat.left = ThemeColor.resolveColorIndex(dataPoint.shapeProperties.colorChoice.fillStyle, colorTheme, styleTable, null, false, null);
                         }
                      }
 
-                     if (dataPoint.shapeProperties.patternFill != null) {
-                        pointFormat.fill = new AxisFormat();
-                        pointFormat.fill.fillBackground = true;
-                        pointFormat.fill.fillType = 2;
-                        pointFormat.fill.patternFill = dataPoint.shapeProperties.patternFill;
+                     if (dataPoint.shapeProperties.transform3d != null) {
+                        pointFormat.axisFormat = new AxisFormat();
+                        pointFormat.axisFormat.fillBackground = true;
+                        pointFormat.axisFormat.right = 2;
+                        pointFormat.axisFormat.patternFill = dataPoint.shapeProperties.transform3d;
                      }
 
-                     if (dataPoint.shapeProperties.gradientFill != null) {
-                        pointFormat.fill = new AxisFormat();
+                     if (dataPoint.shapeProperties.shapeEffect != null) {
+                        pointFormat.axisFormat = new AxisFormat();
                      }
 
-                     if (dataPoint.shapeProperties.line != null) {
-                        if (dataPoint.shapeProperties.line.noFill != null) {
-                           pointFormat.noLine = true;
+                     if (dataPoint.shapeProperties.effectContainer != null) {
+                        if (dataPoint.shapeProperties.effectContainer.gradient != null) {
+                           pointFormat.showGrid = true;
                         } else {
-                           pointFormat.line = new AxisScale();
-                           LineStyle2 lineStyle = new TextStyleResolver().resolve(dataPoint.shapeProperties.line);
-                           pointFormat.line.weight = lineStyle.width;
-                           pointFormat.line.dashStyle = lineStyle.dashStyle;
-                           pointFormat.line.visible = lineStyle.visible;
-                           if (dataPoint.shapeProperties.line.solidFill != null && dataPoint.shapeProperties.line.solidFill.rgbColor != null) {
-                              pointFormat.line.color = dataPoint.shapeProperties.line.solidFill.rgbColor.value.toInt();
+                           pointFormat.titleLabel = new AxisScale();
+                           LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dataPoint.shapeProperties.effectContainer);
+                           pointFormat.titleLabel.weight = lineStyle.width;
+                           pointFormat.titleLabel.dashType = lineStyle.dashStyle;
+                           pointFormat.titleLabel.visible = !lineStyle.hidden;
+                           if (dataPoint.shapeProperties.effectContainer.headEnd != null && dataPoint.shapeProperties.effectContainer.headEnd.lineStyle != null) {
+                              pointFormat.titleLabel.color = dataPoint.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (dataPoint.shapeProperties.line.noFill != null) {
-                              pointFormat.line.dashStyle = 5;
-                              pointFormat.line.pattern = 0;
+                           if (dataPoint.shapeProperties.effectContainer.gradient != null) {
+                              pointFormat.titleLabel.dashType = 5;
+                              pointFormat.titleLabel.pattern = 0;
                            }
                         }
                      }
 
-                     if (dataPoint.shapeProperties.effects != null) {
-                        EffectList effects = dataPoint.shapeProperties.effects;
-                        if (effects.color != null && pointFormat.fill != null) {
-                           pointFormat.fill.effectColor = effects.color;
+                     if (dataPoint.shapeProperties.effectList != null) {
+                        EffectList effects = dataPoint.shapeProperties.effectList;
+                        if (effects.color != null && pointFormat.axisFormat != null) {
+                           pointFormat.axisFormat.effectColor = effects.color;
                         }
                      }
                   }
@@ -1274,16 +1274,16 @@ public final class ChartDrawingParser implements ElementListener {
          SeriesLabel label = new SeriesLabel();
          if (dataLabels.shapeProperties != null) {
             label.box = new BoxModel();
-            if (dataLabels.shapeProperties.noFill != null) {
+            if (dataLabels.shapeProperties.emptyFill != null) {
                label.box.fill.fillBackground = false;
             }
 
-            if (dataLabels.shapeProperties.line != null) {
-               LineStyle2 lineStyle = new TextStyleResolver().resolve(dataLabels.shapeProperties.line);
+            if (dataLabels.shapeProperties.effectContainer != null) {
+               LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dataLabels.shapeProperties.effectContainer);
                label.box.border.weight = lineStyle.width;
-               label.box.hasBorder = lineStyle.visible;
-               if (dataLabels.shapeProperties.line.solidFill != null && dataLabels.shapeProperties.line.solidFill.rgbColor != null) {
-                  label.box.border.color = dataLabels.shapeProperties.line.solidFill.rgbColor.value.toInt();
+               label.box.hasBorder = !lineStyle.hidden;
+               if (dataLabels.shapeProperties.effectContainer.headEnd != null && dataLabels.shapeProperties.effectContainer.headEnd.lineStyle != null) {
+                  label.box.border.color = dataLabels.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
                }
             }
          }
@@ -1427,16 +1427,16 @@ public final class ChartDrawingParser implements ElementListener {
       SeriesLabel label = new SeriesLabel(defaultLabel);
       if (dataLabel.shapeProperties != null) {
          label.box = new BoxModel();
-         if (dataLabel.shapeProperties.noFill != null) {
+         if (dataLabel.shapeProperties.emptyFill != null) {
             label.box.fill.fillBackground = false;
          }
 
-         if (dataLabel.shapeProperties.line != null) {
-            LineStyle2 lineStyle = new TextStyleResolver().resolve(dataLabel.shapeProperties.line);
+         if (dataLabel.shapeProperties.effectContainer != null) {
+            LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dataLabel.shapeProperties.effectContainer);
             label.box.border.weight = lineStyle.width;
-            label.box.hasBorder = lineStyle.visible;
-            if (dataLabel.shapeProperties.line.solidFill != null && dataLabel.shapeProperties.line.solidFill.rgbColor != null) {
-               label.box.border.color = dataLabel.shapeProperties.line.solidFill.rgbColor.value.toInt();
+            label.box.hasBorder = !lineStyle.hidden;
+            if (dataLabel.shapeProperties.effectContainer.headEnd != null && dataLabel.shapeProperties.effectContainer.headEnd.lineStyle != null) {
+               label.box.border.color = dataLabel.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
             }
          }
       }
@@ -1587,7 +1587,7 @@ public final class ChartDrawingParser implements ElementListener {
             }
 
             if (bounds.right > chart.width) {
-               bounds.right = chart.maxRight;
+               bounds.right = chart.width;
             }
             break;
          case 3:
@@ -1634,120 +1634,120 @@ public final class ChartDrawingParser implements ElementListener {
    }
 
    private void parseLegend(Legend legend) {
-      chart.legend = new LegendFormat();
-      chart.legend.autoLayout = false;
+      chart.extraItem = new SeriesLayout();
+      chart.extraItem.hasAxisLabels = false;
       chart.legend.visible = true;
       if (legend.layout != null) {
          if (legend.layout.manualLayout != null) {
             Bounds2 bounds = computeAxisBox(legend.layout.manualLayout, 0.0, 0.0, 0, 0);
-            chart.legend.bounds = new Bounds2(bounds);
-            if (chart.legend.bounds.right <= 0) {
-               chart.legend.autoWidth = true;
-               chart.legend.autoSize = true;
+            chart.extraItem.plotBounds = new Bounds2(bounds);
+            if (chart.extraItem.plotBounds.right <= 0) {
+               chart.extraItem.hasRowLabels = true;
+               chart.extraItem.hasSeriesLabels = true;
             }
 
-            if (chart.legend.bounds.bottom <= 0) {
-               chart.legend.autoHeight = true;
-               chart.legend.autoSize = true;
+            if (chart.extraItem.plotBounds.bottom <= 0) {
+               chart.extraItem.hasValueLabels = true;
+               chart.extraItem.hasSeriesLabels = true;
             }
          } else {
-            chart.legend.autoLayout = true;
-            chart.legend.autoWidth = true;
-            chart.legend.autoHeight = true;
-            chart.legend.autoSize = true;
+            chart.extraItem.hasAxisLabels = true;
+            chart.extraItem.hasRowLabels = true;
+            chart.extraItem.hasValueLabels = true;
+            chart.extraItem.hasSeriesLabels = true;
          }
       }
 
       if (legend.textProperties != null && legend.textProperties.paragraphs != null && legend.textProperties.paragraphs.size() > 0) {
          TextParagraph paragraph = (TextParagraph) legend.textProperties.paragraphs.get(0);
-         if (chart.legend.textLabel == null) {
-            chart.legend.textLabel = new SeriesLabel();
+         if (chart.extraItem.labelTemplate == null) {
+            chart.extraItem.labelTemplate = new SeriesLabel();
          }
 
-         chart.legend.textLabel.setTextStyle(applyTextStyle(paragraph.properties.defaultRunProperties, null));
+         chart.extraItem.labelTemplate.setTextStyle(applyTextStyle(paragraph.properties.defaultRunProperties, null));
       }
 
       if (legend.shapeProperties != null) {
-         chart.legend.box = new BoxModel();
-         chart.legend.box.hasBorder = false;
-         chart.legend.box.border.visible = false;
-         if (legend.shapeProperties.noFill != null) {
-            chart.legend.box.fill = new AxisFormat();
-            chart.legend.box.fill.fillBackground = false;
+         chart.extraItem.legendBox = new BoxModel();
+         chart.extraItem.legendBox.hasBorder = false;
+         chart.extraItem.legendBox.border.visible = false;
+         if (legend.shapeProperties.emptyFill != null) {
+            chart.extraItem.legendBox.fill = new AxisFormat();
+            chart.extraItem.legendBox.fill.fillBackground = false;
          }
 
-         if (legend.shapeProperties.solidFill != null) {
-            SolidFill solidFill = legend.shapeProperties.solidFill;
-            if (solidFill.rgbColor != null) {
-               chart.legend.box.fill = new AxisFormat();
-               chart.legend.box.fill.baseColor = chart.legend.box.fill.color = solidFill.rgbColor.value.toInt();
-               AxisFormat fill = chart.legend.box.fill;
-               chart.legend.box.fill.secondColor = 16777215;
-               fill.baseSecondColor = 16777215;
+         if (legend.shapeProperties.colorChoice != null) {
+            ColorChoice solidFill = legend.shapeProperties.colorChoice;
+            if (solidFill.lineStyle != null) {
+               chart.extraItem.legendBox.fill = new AxisFormat();
+               chart.extraItem.legendBox.fill.left = chart.extraItem.legendBox.fill.lastIndex = solidFill.lineStyle.rgbColor.toRgb();
+               AxisFormat fill = chart.extraItem.legendBox.fill;
+               chart.extraItem.legendBox.fill.borderWidth = 16777215;
+               fill.top = 16777215;
             }
          }
 
-         if (legend.shapeProperties.patternFill != null) {
-            chart.legend.box.fill = new AxisFormat();
-            chart.legend.box.fill.fillBackground = true;
-            chart.legend.box.fill.patternFill = legend.shapeProperties.patternFill;
+         if (legend.shapeProperties.transform3d != null) {
+            chart.extraItem.legendBox.fill = new AxisFormat();
+            chart.extraItem.legendBox.fill.fillBackground = true;
+            chart.extraItem.legendBox.fill.patternFill = legend.shapeProperties.transform3d;
          }
 
-         if (legend.shapeProperties.line != null) {
-            LineProperties line = legend.shapeProperties.line;
-            LineStyle2 lineStyle = new TextStyleResolver().resolve(legend.shapeProperties.line);
-            chart.legend.box.hasBorder = lineStyle.visible;
-            chart.legend.box.border = new AxisScale();
-            chart.legend.box.border.visible = lineStyle.visible;
-            if (line.solidFill != null && line.solidFill.rgbColor != null) {
-               chart.legend.box.border.color = line.solidFill.rgbColor.value.toInt();
+         if (legend.shapeProperties.effectContainer != null) {
+            LineElement line = legend.shapeProperties.effectContainer;
+            LineStyle2 lineStyle = new TextStyleResolver().resolveLine(legend.shapeProperties.effectContainer);
+            chart.extraItem.legendBox.hasBorder = !lineStyle.hidden;
+            chart.extraItem.legendBox.border = new AxisScale();
+            chart.extraItem.legendBox.border.visible = !lineStyle.hidden;
+            if (line.headEnd != null && line.headEnd.lineStyle != null) {
+               chart.extraItem.legendBox.border.color = line.headEnd.lineStyle.rgbColor.toRgb();
             }
 
-            if (line.solidFill != null && line.solidFill.schemeColor != null) {
-               chart.legend.box.border.color = ThemeColor.resolveColorIndex(line.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
+            if (line.headEnd != null && line.headEnd.fillStyle != null) {
+               chart.extraItem.legendBox.border.color = ThemeColor.resolveColorIndex(line.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
             }
 
-            if (line.presetDash != null && line.presetDash.value != null) {
-               PresetDash presetDash = line.presetDash.value;
-               if (!presetDash.equals(PresetDash.DASH) && !presetDash.equals(PresetDash.SYS_DASH) && !presetDash.equals(PresetDash.LG_DASH)) {
-                  if (!presetDash.equals(PresetDash.DOT) && !presetDash.equals(PresetDash.SYS_DOT)) {
-                     if (!presetDash.equals(PresetDash.DASH_DOT) && !presetDash.equals(PresetDash.SYS_DASH_DOT) && !presetDash.equals(PresetDash.LG_DASH_DOT)) {
-                        if (!presetDash.equals(PresetDash.SYS_DASH_DOT_DOT) && !presetDash.equals(PresetDash.LG_DASH_DOT_DOT)) {
-                           chart.legend.box.border.dashStyle = 0;
+            if (line.alignment != null && line.alignment.alignment != null) {
+               AlignKind presetDash = line.alignment.alignment;
+               if (!presetDash.equals(AlignKind.DASH) && !presetDash.equals(AlignKind.SYS_DASH) && !presetDash.equals(AlignKind.LG_DASH)) {
+                  if (!presetDash.equals(AlignKind.DOT) && !presetDash.equals(AlignKind.SYS_DOT)) {
+                     if (!presetDash.equals(AlignKind.DASH_DOT) && !presetDash.equals(AlignKind.SYS_DASH_DOT) && !presetDash.equals(AlignKind.LG_DASH_DOT)) {
+                        if (!presetDash.equals(AlignKind.SYS_DASH_DOT_DOT) && !presetDash.equals(AlignKind.LG_DASH_DOT_DOT)) {
+                           chart.extraItem.legendBox.border.dashType = 0;
                         } else {
-                           chart.legend.box.border.dashStyle = 4;
+                           chart.extraItem.legendBox.border.dashType = 4;
                         }
                      } else {
-                        chart.legend.box.border.dashStyle = 3;
+                        chart.extraItem.legendBox.border.dashType = 3;
                      }
                   } else {
-                     chart.legend.box.border.dashStyle = 2;
+                     chart.extraItem.legendBox.border.dashType = 2;
                   }
                } else {
-                  chart.legend.box.border.dashStyle = 1;
+                  chart.extraItem.legendBox.border.dashType = 1;
                }
             }
 
-            if (line.width != null) {
-               chart.legend.box.border.weight = line.width;
+            if (line.widthEmu != null) {
+               chart.extraItem.legendBox.border.weight = line.widthEmu;
             }
          }
       }
 
       if (legend.legendPosition != null) {
          if (legend.legendPosition.value == LegendPosition.R) {
-            chart.legend.position = 3;
-            if (chart.legend.bounds != null && chart.plotArea != null && chart.plotArea.bounds != null && chart.legend.bounds.left < chart.plotArea.bounds.right) {
-               chart.legend.position = 5;
+            chart.extraItem.placement = 3;
+            if (chart.extraItem.plotBounds != null && chart.secondaryGroup != null && chart.secondaryGroup.bounds != null && chart.extraItem.plotBounds.left < chart.secondaryGroup.bounds.right) {
+               chart.extraItem.placement = 5;
             }
          } else if (legend.legendPosition.value == LegendPosition.L) {
-            chart.legend.position = 4;
+            chart.extraItem.placement = 4;
          } else if (legend.legendPosition.value == LegendPosition.T) {
-            chart.legend.position = 2;
+            chart.extraItem.placement = 2;
          } else if (legend.legendPosition.value == LegendPosition.B) {
-            chart.legend.position = 0;
+            chart.extraItem.placement = 0;
          } else {
-            chart.legend.position = 3;
+            chart.extraItem.placement = 3;
          }
       }
    }
@@ -1857,7 +1857,7 @@ public final class ChartDrawingParser implements ElementListener {
             for (int i = 0; i < richText.paragraphs.size(); i++) {
                label = new SeriesLabel();
                label.box = new BoxModel();
-               if (chart.plotArea != null) {
+               if (chart.secondaryGroup != null) {
                   label.lineMode = 1;
                }
 
@@ -1867,8 +1867,8 @@ public final class ChartDrawingParser implements ElementListener {
                      label.style = applyTextStyle(paragraph.properties.defaultRunProperties, label.style);
                      if (title.text != null && title.text.richText != null && title.text.richText.bodyProperties != null && title.text.richText.bodyProperties.rotation != null) {
                         label.rotation = normalizeAngle(title.text.richText.bodyProperties.rotation);
-                     } else if (chart.axes[1] != null && chart.axes[1].labelRotation != 0) {
-                        label.rotation = chart.axes[1].labelRotation;
+                     } else if (chart.axes[1] != null && chart.axes[1].stackIndex != 0) {
+                        label.rotation = chart.axes[1].stackIndex;
                      } else {
                         label.rotation = 270;
                      }
@@ -1984,22 +1984,22 @@ public final class ChartDrawingParser implements ElementListener {
       }
 
       if (title.shapeProperties != null) {
-         if (label != null && title.shapeProperties.noFill != null) {
+         if (label != null && title.shapeProperties.emptyFill != null) {
             label.box.fill.fillBackground = false;
          }
 
-         if (label != null && title.shapeProperties.solidFill != null && title.shapeProperties.solidFill.rgbColor != null) {
-            label.box.fill.secondColor = title.shapeProperties.solidFill.rgbColor.value.toInt();
-            label.box.fill.color = title.shapeProperties.solidFill.rgbColor.value.toInt();
-            label.box.fill.fillType = 1;
+         if (label != null && title.shapeProperties.colorChoice != null && title.shapeProperties.colorChoice.lineStyle != null) {
+            label.box.fill.borderWidth = title.shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
+            label.box.fill.lastIndex = title.shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
+            label.box.fill.right = 1;
          }
 
-         if (title.shapeProperties.line != null) {
-            if (label != null && title.shapeProperties.line.width != null) {
-               label.box.border.weight = title.shapeProperties.line.width;
+         if (title.shapeProperties.effectContainer != null) {
+            if (label != null && title.shapeProperties.effectContainer.widthEmu != null) {
+               label.box.border.weight = title.shapeProperties.effectContainer.widthEmu;
             }
 
-            if (label != null && title.shapeProperties.line.noFill != null) {
+            if (label != null && title.shapeProperties.effectContainer.gradient != null) {
                label.box.hasBorder = true;
             }
          }
@@ -2010,19 +2010,19 @@ public final class ChartDrawingParser implements ElementListener {
       return angle < -90 || angle > 360 ? angle / 60000 : angle;
    }
 
-   private AxisSpec parseDateAxis(DateAxis dateAxis) {
-      AxisSpec axis = new AxisSpec();
+   private SeriesOptions parseDateAxis(DateAxis dateAxis) {
+      SeriesOptions axis = new SeriesOptions();
       if (dateAxis.axisPosition != null && dateAxis.axisPosition.value.getValue() != null) {
          String position = dateAxis.axisPosition.value.getValue();
          if (position.equalsIgnoreCase("b")) {
-            axis = new AxisSpec(chart.axes[0]);
+            axis = new SeriesOptions(chart.axes[0]);
          } else if (position.equalsIgnoreCase("l")) {
-            axis = new AxisSpec(chart.axes[1]);
+            axis = new SeriesOptions(chart.axes[1]);
          }
       }
 
       axis.labelMode = 1;
-      axis.autoFlags = 255;
+      axis.flags = 255;
       axis.dateAxis = true;
       if (dateAxis.axisId != null) {
          long axisId = dateAxis.axisId.value;
@@ -2034,13 +2034,13 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          if (dateAxis.scaling.max != null) {
-            axis.maxValue = dateAxis.scaling.max.value;
-            axis.autoFlags &= 0xfd;
+            axis.valueOffset = dateAxis.scaling.max.value;
+            axis.flags &= 0xfd;
          }
 
          if (dateAxis.scaling.min != null) {
-            axis.minValue = dateAxis.scaling.min.value;
-            axis.autoFlags &= 0xfe;
+            axis.stepValue = dateAxis.scaling.min.value;
+            axis.flags &= 0xfe;
          }
       }
 
@@ -2049,13 +2049,13 @@ public final class ChartDrawingParser implements ElementListener {
       }
 
       if (dateAxis.majorUnit != null) {
-         axis.majorUnit = dateAxis.majorUnit.value;
-         axis.autoFlags &= 0xfb;
+         axis.minValue = dateAxis.majorUnit.value;
+         axis.flags &= 0xfb;
       }
 
       if (dateAxis.minorUnit != null) {
-         axis.minorUnit = dateAxis.minorUnit.value;
-         axis.autoFlags &= 0xf7;
+         axis.maxValue = dateAxis.minorUnit.value;
+         axis.flags &= 0xf7;
       }
 
       if (dateAxis.baseTimeUnit != null) {
@@ -2073,95 +2073,95 @@ public final class ChartDrawingParser implements ElementListener {
 
       if (dateAxis.numberFormat != null && dateAxis.numberFormat.formatCode != null) {
          numberFormat = dateAxis.numberFormat.formatCode;
-         axis.formatCode = numberFormat;
+         axis.formatPattern = numberFormat;
       }
 
-      axis.majorTickMark = parseTickMarkPos(dateAxis.majorTickMark);
+      axis.renderFlags = parseTickMarkPos(dateAxis.majorTickMark);
       if (dateAxis.tickLabelPosition != null) {
          dateAxis.tickLabelPosition.value.getValue();
       }
 
       if (dateAxis.shapeProperties != null) {
-         ShapeProperties shapeProperties = dateAxis.shapeProperties;
-         if (shapeProperties.solidFill != null) {
-            RgbColor rgbColor = shapeProperties.solidFill.rgbColor;
+         LineProperties shapeProperties = dateAxis.shapeProperties;
+         if (shapeProperties.colorChoice != null) {
+            RgbColor rgbColor = shapeProperties.colorChoice.lineStyle;
          }
 
-         if (shapeProperties.line != null) {
-            if (axis.majorGridLine == null) {
-               axis.majorGridLine = new AxisScale();
+         if (shapeProperties.effectContainer != null) {
+            if (axis.secondaryLabel == null) {
+               axis.secondaryLabel = new AxisScale();
             }
 
-            if (shapeProperties.line.width != null) {
-               axis.majorGridLine.visible = false;
-               axis.majorGridLine.weight = shapeProperties.line.width;
-               axis.lineWidth = shapeProperties.line.width;
+            if (shapeProperties.effectContainer.widthEmu != null) {
+               axis.secondaryLabel.visible = false;
+               axis.secondaryLabel.weight = shapeProperties.effectContainer.widthEmu;
+               axis.labelOffset = shapeProperties.effectContainer.widthEmu;
             }
 
-            if (shapeProperties.line.solidFill != null && shapeProperties.line.solidFill.rgbColor != null) {
-               axis.majorGridLine.color = shapeProperties.line.solidFill.rgbColor.value.toInt();
+            if (shapeProperties.effectContainer.headEnd != null && shapeProperties.effectContainer.headEnd.lineStyle != null) {
+               axis.secondaryLabel.color = shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
             }
 
-            if (shapeProperties.line.solidFill != null && shapeProperties.line.solidFill.schemeColor != null) {
-               axis.majorGridLine.color = ThemeColor.resolveColorIndex(shapeProperties.line.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
+            if (shapeProperties.effectContainer.headEnd != null && shapeProperties.effectContainer.headEnd.fillStyle != null) {
+               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(shapeProperties.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
             }
 
-            if (shapeProperties.line.presetDash != null && shapeProperties.line.presetDash.value.getValue().equals("solid")) {
-               axis.majorGridLine.dashStyle = 1;
+            if (shapeProperties.effectContainer.alignment != null && shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
+               axis.secondaryLabel.dashType = 1;
             }
          }
       }
 
       if (dateAxis.majorGridlines != null) {
-         axis.showMajorGridlines = true;
-         if (axis.majorGridLine == null) {
-            axis.majorGridLine = new AxisScale();
+         axis.showPrimary = true;
+         if (axis.secondaryLabel == null) {
+            axis.secondaryLabel = new AxisScale();
          }
 
-         axis.majorGridLine.visible = false;
+         axis.secondaryLabel.visible = false;
          if (dateAxis.majorGridlines.shapeProperties != null) {
-            if (dateAxis.majorGridlines.shapeProperties.line != null && dateAxis.majorGridlines.shapeProperties.line.width != null) {
-               axis.majorGridLine.weight = dateAxis.majorGridlines.shapeProperties.line.width;
-               axis.majorGridLine.visible = false;
-               axis.lineWidth = dateAxis.majorGridlines.shapeProperties.line.width;
+            if (dateAxis.majorGridlines.shapeProperties.effectContainer != null && dateAxis.majorGridlines.shapeProperties.effectContainer.widthEmu != null) {
+               axis.secondaryLabel.weight = dateAxis.majorGridlines.shapeProperties.effectContainer.widthEmu;
+               axis.secondaryLabel.visible = false;
+               axis.labelOffset = dateAxis.majorGridlines.shapeProperties.effectContainer.widthEmu;
             }
 
-            if (dateAxis.majorGridlines.shapeProperties.line.solidFill != null && dateAxis.majorGridlines.shapeProperties.line.solidFill.rgbColor != null) {
-               axis.majorGridLine.color = dateAxis.majorGridlines.shapeProperties.line.solidFill.rgbColor.value.toInt();
+            if (dateAxis.majorGridlines.shapeProperties.effectContainer.headEnd != null && dateAxis.majorGridlines.shapeProperties.effectContainer.headEnd.lineStyle != null) {
+               axis.secondaryLabel.color = dateAxis.majorGridlines.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
             }
 
-            if (dateAxis.majorGridlines.shapeProperties.line.solidFill != null && dateAxis.majorGridlines.shapeProperties.line.solidFill.schemeColor != null) {
-               axis.majorGridLine.color = ThemeColor.resolveColorIndex(dateAxis.majorGridlines.shapeProperties.line.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
+            if (dateAxis.majorGridlines.shapeProperties.effectContainer.headEnd != null && dateAxis.majorGridlines.shapeProperties.effectContainer.headEnd.fillStyle != null) {
+               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(dateAxis.majorGridlines.shapeProperties.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
             }
 
-            if (dateAxis.majorGridlines.shapeProperties.line.presetDash != null && dateAxis.majorGridlines.shapeProperties.line.presetDash.value.getValue().equals("solid")) {
-               axis.majorGridLine.dashStyle = 1;
+            if (dateAxis.majorGridlines.shapeProperties.effectContainer.alignment != null && dateAxis.majorGridlines.shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
+               axis.secondaryLabel.dashType = 1;
             }
          }
       }
 
       if (dateAxis.minorGridlines != null) {
-         axis.showMinorGridlines = true;
-         if (axis.minorGridLine == null) {
-            axis.minorGridLine = new AxisScale();
+         axis.showSecondary = true;
+         if (axis.tertiaryLabel == null) {
+            axis.tertiaryLabel = new AxisScale();
          }
 
          if (dateAxis.minorGridlines.shapeProperties != null) {
-            if (dateAxis.minorGridlines.shapeProperties.line != null) {
-               LineStyle2 lineStyle = new TextStyleResolver().resolve(dateAxis.minorGridlines.shapeProperties.line);
-               axis.minorGridLine.visible = lineStyle.visible;
-               if (dateAxis.minorGridlines.shapeProperties.line.width != null) {
-                  axis.minorGridLine.weight = dateAxis.minorGridlines.shapeProperties.line.width;
-                  axis.lineWidth = dateAxis.minorGridlines.shapeProperties.line.width;
+            if (dateAxis.minorGridlines.shapeProperties.effectContainer != null) {
+               LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dateAxis.minorGridlines.shapeProperties.effectContainer);
+               axis.tertiaryLabel.visible = !lineStyle.hidden;
+               if (dateAxis.minorGridlines.shapeProperties.effectContainer.widthEmu != null) {
+                  axis.tertiaryLabel.weight = dateAxis.minorGridlines.shapeProperties.effectContainer.widthEmu;
+                  axis.labelOffset = dateAxis.minorGridlines.shapeProperties.effectContainer.widthEmu;
                }
             }
 
-            if (dateAxis.minorGridlines.shapeProperties.line.solidFill != null && dateAxis.minorGridlines.shapeProperties.line.solidFill.rgbColor != null) {
-               axis.minorGridLine.color = dateAxis.minorGridlines.shapeProperties.line.solidFill.rgbColor.value.toInt();
+            if (dateAxis.minorGridlines.shapeProperties.effectContainer.headEnd != null && dateAxis.minorGridlines.shapeProperties.effectContainer.headEnd.lineStyle != null) {
+               axis.tertiaryLabel.color = dateAxis.minorGridlines.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
             }
 
-            if (dateAxis.minorGridlines.shapeProperties.line.presetDash != null && dateAxis.minorGridlines.shapeProperties.line.presetDash.value.getValue().equals("solid")) {
-               axis.minorGridLine.dashStyle = 1;
+            if (dateAxis.minorGridlines.shapeProperties.effectContainer.alignment != null && dateAxis.minorGridlines.shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
+               axis.tertiaryLabel.dashType = 1;
             }
          }
       }
@@ -2172,7 +2172,7 @@ public final class ChartDrawingParser implements ElementListener {
 
       if (dateAxis.textProperties != null && dateAxis.textProperties.paragraphs != null && dateAxis.textProperties.paragraphs.size() > 0) {
          axis.setTextStyle(applyTextStyle(((TextParagraph) dateAxis.textProperties.paragraphs.get(0)).properties.defaultRunProperties, null));
-         axis.labelRotation = normalizeAngle(categoryTextRotation);
+         axis.stackIndex = normalizeAngle(categoryTextRotation);
       }
 
       if (dateAxis.crossAxisId != null) {
@@ -2190,9 +2190,9 @@ public final class ChartDrawingParser implements ElementListener {
       if (dateAxis.axisPosition != null && dateAxis.axisPosition.value.getValue() != null) {
          String position = dateAxis.axisPosition.value.getValue();
          if (position.equalsIgnoreCase("b")) {
-            axis.position = 0;
+            axis.orientation = 0;
          } else if (position.equalsIgnoreCase("l")) {
-            axis.position = 1;
+            axis.orientation = 1;
          }
       }
 
@@ -2251,24 +2251,24 @@ public final class ChartDrawingParser implements ElementListener {
                value = Double.parseDouble(text);
                if (i == 0) {
                   AxisSpec firstAxis = chart.axes[0];
-                  chart.axes[0].maxValue = value;
+                  chart.axes[0].valueOffset = value;
                   firstAxis.minValue = value;
                }
 
-               if (chart.axes[0].maxValue < value) {
-                  chart.axes[0].maxValue = value;
+               if (chart.axes[0].valueOffset < value) {
+                  chart.axes[0].valueOffset = value;
                }
 
-               if (chart.axes[0].minValue > value) {
-                  chart.axes[0].minValue = value;
+               if (chart.axes[0].stepValue > value) {
+                  chart.axes[0].stepValue = value;
                }
 
-               if (chart.axes[0].categoryValues == null) {
-                  chart.axes[0].categoryValues = new double[series.pointCount];
+               if (chart.axes[0].customValues == null) {
+                  chart.axes[0].customValues = new double[series.pointCount];
                }
 
-               if (i < chart.axes[0].categoryValues.length) {
-                  chart.axes[0].categoryValues[i] = value;
+               if (i < chart.axes[0].customValues.length) {
+                  chart.axes[0].customValues[i] = value;
                }
             }
 

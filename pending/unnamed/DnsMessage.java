@@ -45,7 +45,7 @@ public final class DnsMessage {
    * the bytes written. A question that does not fit is skipped, but later, smaller ones may still
    * be written.
    */
-  private static final int writeQuestions(final List questions, final DataWriter writer, final int availableSize) {
+  private static final int writeQuestions(final List questions, final DataWriter writer, final int availableSize) throws IOException {
     int i = 0;
     for (Object item : questions) {
       DnsQuestion question = (DnsQuestion) item;
@@ -62,7 +62,7 @@ public final class DnsMessage {
   /**
    * Same fitting rule as writeQuestions, applied to records.
    */
-  private static final int writeRecords(final List records, final DataWriter writer, final int availableSize) {
+  private static final int writeRecords(final List records, final DataWriter writer, final int availableSize) throws IOException {
     int i = 0;
     for (Object item : records) {
       DnsRecord record = (DnsRecord) item;

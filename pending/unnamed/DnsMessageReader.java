@@ -5,6 +5,8 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
+import lombok.SneakyThrows;
+
 /**
  * Cursor over a DNS message buffer. Multibyte reads are big-endian and check bounds before moving.
  */
@@ -112,6 +114,7 @@ public final class DnsMessageReader {
      * Each dot-separated label becomes a length byte followed by its UTF-8 bytes, with a zero byte
      * at the end. For example, "a.bc" becomes 1 'a' 2 'b' 'c' 0.
      */
+    @SneakyThrows(IOException.class)
     static final byte[] encodeName(String name) throws UnsupportedEncodingException {
         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         DataWriter writer = new DataWriter(byteStream, '\0');

@@ -152,28 +152,28 @@ public final class DrawingParser2 {
         ShapeTransform xfrm = spPr.transform;
         if (xfrm != null) {
             int scale = isUnitType ? 1 : 635;
-            if (xfrm.imageFill != null) {
-                if (xfrm.imageFill.x != null) {
-                    this.shape.setLeft((int) (Long.parseLong(xfrm.imageFill.x) / scale));
+            if (xfrm.offset != null) {
+                if (xfrm.offset.x != null) {
+                    this.shape.setLeft((int) (Long.parseLong(xfrm.offset.x) / scale));
                 }
-                if (xfrm.imageFill.y != null) {
-                    this.shape.setTop((int) (Long.parseLong(xfrm.imageFill.y) / scale));
+                if (xfrm.offset.y != null) {
+                    this.shape.setTop((int) (Long.parseLong(xfrm.offset.y) / scale));
                 }
                 placed = true;
             }
-            if (xfrm.colorTransform != null) {
-                this.shape.setRight(this.shape.getLeft(0) + (int) (xfrm.colorTransform.width / scale));
-                this.shape.setBottom(this.shape.getTop(0) + (int) (xfrm.colorTransform.height / scale));
+            if (xfrm.extent != null) {
+                this.shape.setRight(this.shape.getLeft(0) + (int) (xfrm.extent.width / scale));
+                this.shape.setBottom(this.shape.getTop(0) + (int) (xfrm.extent.height / scale));
             }
             if (xfrm.rotation != null) {
                 // 60000ths of a degree, made 16.16 degrees.
                 this.shape.setRotation((int) (xfrm.rotation.longValue() * 65536 / 60000));
             }
-            if (xfrm.flipHorizontal != null) {
-                this.shape.flipH = xfrm.flipHorizontal.booleanValue();
+            if (xfrm.flipH != null) {
+                this.shape.flipH = xfrm.flipH.booleanValue();
             }
-            if (xfrm.flipVertical != null) {
-                this.shape.flipV = xfrm.flipVertical.booleanValue();
+            if (xfrm.flipV != null) {
+                this.shape.flipV = xfrm.flipV.booleanValue();
             }
         }
         if (spPr.colorChoice != null) {
@@ -276,11 +276,11 @@ public final class DrawingParser2 {
             }
             ChartDrawingParser parser = new ChartDrawingParser(null, this.document, theme, colorScheme);
             ShapeTransform xfrm = frame.footer;
-            if (xfrm != null && xfrm.imageFill != null && xfrm.colorTransform != null) {
-                parser.chart.left = (int) (Long.parseLong(xfrm.imageFill.x) / 635);
-                parser.chart.top = (int) (Long.parseLong(xfrm.imageFill.y) / 635);
-                parser.chart.width = (int) (xfrm.colorTransform.width / 635);
-                parser.chart.height = (int) (xfrm.colorTransform.height / 635);
+            if (xfrm != null && xfrm.offset != null && xfrm.extent != null) {
+                parser.chart.left = (int) (Long.parseLong(xfrm.offset.x) / 635);
+                parser.chart.top = (int) (Long.parseLong(xfrm.offset.y) / 635);
+                parser.chart.width = (int) (xfrm.extent.width / 635);
+                parser.chart.height = (int) (xfrm.extent.height / 635);
                 parser.chart.locationSet = true;
             }
             parser.parseDrawing(chartPart);

@@ -4,13 +4,13 @@ import org.xml.sax.Attributes;
 
 /**
  * A relative rectangle (fillRect, fillToRect, srcRect, tileRect): the insets of its l, t, r and b
- * attributes in thousandths of a percent. An absent attribute leaves 0.
+ * attributes in thousandths of a percent, as written. An absent attribute leaves null.
  */
 public final class FillPath extends XmlElement2 {
-    public int marginLeft;
-    public int marginTop;
-    public int marginRight;
-    public int marginBottom;
+    public String marginLeft;
+    public String marginTop;
+    public String marginRight;
+    public String marginBottom;
 
     public FillPath(int depth, ParseContext context) {
         super(depth, context);
@@ -18,10 +18,10 @@ public final class FillPath extends XmlElement2 {
 
     @Override
     public final void startElement(String uri, String localName, String qName, Attributes attrs) {
-        this.marginLeft = parseInt(attrs.getValue("l"));
-        this.marginTop = parseInt(attrs.getValue("t"));
-        this.marginRight = parseInt(attrs.getValue("r"));
-        this.marginBottom = parseInt(attrs.getValue("b"));
+        this.marginLeft = attrs.getValue("l");
+        this.marginTop = attrs.getValue("t");
+        this.marginRight = attrs.getValue("r");
+        this.marginBottom = attrs.getValue("b");
         super.startElement(uri, localName, qName, attrs);
     }
 }

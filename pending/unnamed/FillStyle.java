@@ -43,6 +43,8 @@ public final class FillStyle implements NodeInfo {
 	public boolean strokeEnabled = false;
 	public int flags = 0;
 	public boolean shadingDirty; 
+	/** Set on the clip shapes of a metafile (fill types 12 and 14). */
+	public boolean clipped;
 	public int alpha = 0;
 	public int scaleX = 100;
 	public int scaleY = 100;
@@ -123,27 +125,27 @@ public final class FillStyle implements NodeInfo {
 		double offsetY = fs.shadeOffsetY / 65536.0;		
 		int rotationAngle = fs.angle >> 16;
 		
-		// The box grows by the shear fraction so the sheared outline stays covered. A negative
-		// shear also moves the origin back. Example: width 100 and shearX -0.2 give x -= 20 and
+		// The box grows by the fraction the geometry reaches beyond it (adjustX, adjustY). A negative
+		// fraction also moves the origin back. Example: width 100 and adjustX -0.2 give x -= 20 and
 		// width 120, and the int targets truncate.
-		if(shape.shearX != 0.0)
+		if(shape.adjustX != 0.0)
 		{
-			if(shape.shearX < 0.0)
+			if(shape.adjustX < 0.0)
 			{
-				x += width * shape.shearX;
+				x += width * shape.adjustX;
 			 
 			}
-			width *= (1.0 + Math.abs(shape.shearX)); 
+			width *= (1.0 + Math.abs(shape.adjustX)); 
 		}
 		
-		if(shape.shearY != 0.0)
+		if(shape.adjustY != 0.0)
 		{
-			if(shape.shearY < 0.0)
+			if(shape.adjustY < 0.0)
 			{
-				y += height * shape.shearY;
+				y += height * shape.adjustY;
 				
 			}
-			height *= (1.0 + Math.abs(shape.shearY)); 
+			height *= (1.0 + Math.abs(shape.adjustY)); 
 		}
 		
 		// p3 is (x,y), p1 is (x+w,y), p0 is (x,y+h) and p2 is (x+w,y+h). p5, p4, p6 and p7 are the
@@ -207,14 +209,14 @@ public final class FillStyle implements NodeInfo {
 							out.gsave();
 							
 							 
-							// A skewed type-3 picture takes its box from the image bounds
-							// recomputed for the skew. Every other picture uses the shape size
+							// A cropped type-3 picture takes its box from the image bounds
+							// recomputed for the crop. Every other picture uses the shape size
 							// truncated to int.
-							if(shape.hasSkew() && fillType == 3)
+							if(shape.isCropped() && fillType == 3)
 							{
 								if(shape.parentGroup != null)
 								{
-									parentLeft = shape.parentGroup.frame.left;
+									parentLeft = shape.parentGroup.currentFrame.left;
 									int _left = shape.getLeft(parentLeft);
 									int _top= shape.getTop(parentLeft);
 									boolean horizontalMirror = shape.parentGroup.mirrored;
@@ -233,43 +235,43 @@ public final class FillStyle implements NodeInfo {
 								shape.imageWriter.boxHeight = (int) shape.getHeight();
 							}
 							
-							// For picture types other than 3, shear enlarges the box by 1.1 plus
-							// the shear magnitude. shearX 0.2 or -0.2 gives 1.3, so a box 100 wide
+							// For picture types other than 3, the overhang enlarges the box by 1.1 plus
+							// its magnitude. adjustX 0.2 or -0.2 gives 1.3, so a box 100 wide
 							// becomes 130.
-							if(shape.shearX != 0.0)
+							if(shape.adjustX != 0.0)
 							{
 								if(fillType != 3)
 								{
-									if(shape.shearX < 0.0)
+									if(shape.adjustX < 0.0)
 									{
 										 
-										scaleX2 = 1.1 - shape.shearX;
+										scaleX2 = 1.1 - shape.adjustX;
 										shape.imageWriter.boxWidth *= scaleX2; 
 									}
 									else
 									{
 										 
-										scaleX2 = 1.1 + shape.shearX;
+										scaleX2 = 1.1 + shape.adjustX;
 										shape.imageWriter.boxWidth *= scaleX2;
 									}
 								}
 								 
 							}
 							
-							if(shape.shearY != 0.0)
+							if(shape.adjustY != 0.0)
 							{
 								if(fillType != 3)
 								{
-									if(shape.shearY < 0.0)
+									if(shape.adjustY < 0.0)
 									{
 										 
-										scaleY2 = 1.1 - shape.shearY;
+										scaleY2 = 1.1 - shape.adjustY;
 										shape.imageWriter.boxHeight *= scaleY2; 
 									}
 									else
 									{
 										 
-										scaleY2 = 1.1 + shape.shearY;
+										scaleY2 = 1.1 + shape.adjustY;
 										shape.imageWriter.boxHeight *= scaleY2;
 									}
 								}
@@ -306,7 +308,7 @@ public final class FillStyle implements NodeInfo {
 							double ox = 0.5 / scaleX2;
 							double oy = 0.5 / scaleY2; 
 							
-							if(shape.shearX < 0.0 && fillType != 3 )
+							if(shape.adjustX < 0.0 && fillType != 3 )
 							{	
 								ox -= 1.0;
 							}
@@ -315,7 +317,7 @@ public final class FillStyle implements NodeInfo {
 								ox = -ox;
 							}
 							
-							if(shape.shearY < 0.0 && fillType != 3 )
+							if(shape.adjustY < 0.0 && fillType != 3 )
 							{
 								oy -= 1.0;
 							}
@@ -324,10 +326,10 @@ public final class FillStyle implements NodeInfo {
 								oy = -oy;
 							}
 							
-							// A skewed type-3 picture replaces the offsets above with the shape
+							// A cropped type-3 picture replaces the offsets above with the shape
 							// centre's distance from the image offset, as a fraction of the image
 							// bounds.
-							if(shape.hasSkew() && fillType == 3)
+							if(shape.isCropped() && fillType == 3)
 							{
 								ox = -(( (double)shape.getLeft(parentLeft) -  shape.imageWriter.offsetX + shape.getWidth()/2.0) / shape.imageWriter.boundsWidth);
 								oy = -(( (double)shape.getTop(parentLeft) -  shape.imageWriter.offsetY + shape.getHeight()/2.0) / (double)shape.imageWriter.boundsHeight);
@@ -666,7 +668,8 @@ public final class FillStyle implements NodeInfo {
                         {
                             new FillRenderer();
                             // shape.parentGroup must be non-null here.
-                            FillRenderer.render(out, shape.parentGroup.frame, fs.color2, fs.color, fs.originY);
+                            Box frame = shape.parentGroup.currentFrame;
+                            FillRenderer.fill(out, frame.left, frame.top, frame.right - frame.left, frame.bottom - frame.top, fs.color2, fs.color, fs.originY, 1.0);
                         }
                         return;
                      

@@ -29,8 +29,8 @@ final class ImageRowBuffer {
         this.effects = new ArrayList();
         // Only pattern fills of type 1 get a two-colour replacement chosen by depth. Other depths
         // add no effect.
-        if (this.source.patternFill && shape.imageParams.getType() == 1) {
-            switch (shape.imageParams.getDepth()) {
+        if (this.source.patternFill && shape.getImageSource().getType() == 1) {
+            switch (shape.getImageSource().getDepth()) {
             case 66:
                 TextFormat whiteOnBlack = new TextFormat();
                 whiteOnBlack.setLineColor(16777215);
@@ -47,10 +47,10 @@ final class ImageRowBuffer {
                 break;
             case 16515210:
                 // No effect is added when the fill's line colour is 0.
-                if (shape.fillStyle.lineColor != 0) {
+                if (shape.fillStyle.color != 0) {
                     TextFormat tinted = new TextFormat();
                     tinted.setLineColor(0);
-                    tinted.setFillColor(shape.fillStyle.lineColor);
+                    tinted.setFillColor(shape.fillStyle.color);
                     tinted.markColorSet();
                     this.effects.add(tinted);
                 }
@@ -63,7 +63,7 @@ final class ImageRowBuffer {
     final int readRows(byte[] out, Shape3 shape, GraphicsOutput output) {
         if (!this.source.hasAlpha && !this.source.useRawPixels && !this.source.hasColorKey) {
             if (this.source.patternFill && !this.effects.isEmpty()) {
-                ImageWriter.applyEffects(this.source.rawData, this.startOffset, this.endOffset, out, this.effects);
+                ImageWriter.remapColors(this.source.rawData, this.startOffset, this.endOffset, out, this.effects);
             } else {
                 int outIndex = 0;
 
@@ -76,7 +76,7 @@ final class ImageRowBuffer {
                 }
             }
         } else {
-            this.source.convertRow(this.source.rawData, this.startOffset, out, this.source.useRawPixels, this.source.hasColorKey, shape, output);
+            ImageWriter.writePatternRow(this.source, this.source.rawData, this.startOffset, out, this.source.useRawPixels, this.source.hasColorKey, shape, output);
         }
 
         // Moves the window up one row for the next call.

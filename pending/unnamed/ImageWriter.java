@@ -14,7 +14,7 @@ import java.util.zip.Deflater;
  */
 public final class ImageWriter implements ImageParams {
 	// image data locations
-	public ImageSource source;
+	public ByteSource source;
 	public byte[] rawData;
 
 	public String label;
@@ -112,14 +112,14 @@ public final class ImageWriter implements ImageParams {
 				if (colorsMatch(source[offset] & 0xFF
 						| source[offset + 1] << 8 & 0xFF00
 						| source[offset + 2] << 16 & 0xFF0000,
-						shape.imageEffects.getKeyColor())) {
+						shape.colorizer.getColor())) {
 					alpha = 0;
 				} else {
 					alpha = 0xFF;
 				}
 			} else if (rasterMask) {
-				if (shape.drawMode.getType() == 1) {
-					switch (shape.drawMode.getValue()) {
+				if (shape.colorSetting.getMode() == 1) {
+					switch (shape.colorSetting.getColor()) {
 					case 8913094:
 						// white pixels become transparent
 						if ((source[offset] & source[offset + 1] & source[offset + 2] & 0xFF) == 0xFF) {
@@ -506,7 +506,7 @@ public final class ImageWriter implements ImageParams {
 			colorValue = pixels[pixel];
 			if (dosMode) {
 				// alpha from the key color
-				if (colorsMatch(colorValue, shape.imageEffects.getKeyColor())) {
+				if (colorsMatch(colorValue, shape.colorizer.getColor())) {
 					alpha = 0;
 				} else {
 					alpha = 0xFF;
@@ -1286,12 +1286,12 @@ public final class ImageWriter implements ImageParams {
 				}
 			}
 		}
-		if (shape.imageEffects.hasKeyColor()) {
+		if (shape.colorizer.hasColor()) {
 			transparent = true;
 			useRawPixels = true;
 		}
-		if (shape.drawMode.getType() == 1) {
-			switch (shape.drawMode.getValue()) {
+		if (shape.colorSetting.getMode() == 1) {
+			switch (shape.colorSetting.getColor()) {
 			case 8913094:
 			case 15597702:
 				transparent = true;
@@ -1302,18 +1302,18 @@ public final class ImageWriter implements ImageParams {
 			}
 		}
 
-		hasMask = shape.imageEffects.isActive();
+		hasMask = shape.colorizer.hasAdjustments();
 		if (hasMask) {
-			if (shape.imageEffects.isFlipX()) {
+			if (this.isFilled()) {
 				hasFlipX = true;
 			}
-			if (shape.imageEffects.isFlipY()) {
+			if (this.isOutlined()) {
 				hasFlipY = true;
 			}
-			if (shape.imageEffects.colorRules != null) {
+			if (shape.colorizer.stops != null) {
 				hasColorMap = true;
-				for (int i = 0; i < shape.imageEffects.colorRules.size(); i++) {
-					TextFormat map = (TextFormat) shape.imageEffects.colorRules.get(i);
+				for (int i = 0; i < shape.colorizer.stops.size(); i++) {
+					TextFormat map = (TextFormat) shape.colorizer.stops.get(i);
 					if (map.isColorSet()) {
 						if (map.isUnderlined() || (map.getWeight() != -1)
 								|| (map.getOpacity() != -1)) {
@@ -1327,7 +1327,7 @@ public final class ImageWriter implements ImageParams {
 
 		if (rescaled && (shape.fillStyle.fillType == 1)) {
 			patternFill = true;
-			shape.drawMode.getValue();
+			shape.colorSetting.getColor();
 		}
 		// create a virtual output handler
 		outputStream = new GraphicsOutputStream(target);
@@ -1366,7 +1366,7 @@ public final class ImageWriter implements ImageParams {
 						return false;
 					}
 					decodeMode = 0;
-					hasAlpha = decoder.getFillInfo().isColorSet();
+					hasAlpha = decoder.getFillInfo().isFilled();
 					colorType = 3;
 					applyDecoderDensity();
 					if (mode == 100) {
@@ -1410,7 +1410,7 @@ public final class ImageWriter implements ImageParams {
 						this.releaseStreams();
 						return false;
 					}
-					hasAlpha = decoder.getFillInfo().isColorSet();
+					hasAlpha = decoder.getFillInfo().isFilled();
 					colorType = 3;
 				} catch (Exception e) {
 					drawErrorBox(MetricMath.roundHalfUp(xPosition),
@@ -1453,7 +1453,7 @@ public final class ImageWriter implements ImageParams {
 					this.releaseStreams();
 					return false;
 				}
-				shape.animatedImageLength = 0;
+				shape.animatedImageSize = 0;
 			}
 			target.imageStart(MetricMath.roundHalfUp(xPosition),
 					MetricMath.roundHalfUp(yPosition), this, shape);
@@ -1493,7 +1493,7 @@ public final class ImageWriter implements ImageParams {
 					if (decodeMode != 1) {
 						// apply image mask to the row
 						if (hasMask) {
-							shape.imageEffects.applyToRow(outBuf, width, (hasAlpha || transparent));
+							shape.colorizer.recolorBuffer(outBuf, width, (hasAlpha || transparent));
 						}
 						switch (compressionMode) {
 						case 1:
@@ -1519,21 +1519,21 @@ public final class ImageWriter implements ImageParams {
 				// write out the buffer
 				if (animated) {
 					if (compressionMode == 0) {
-						if (shape.animatedImageBuf.length - shape.animatedImageLength >= count) {
+						if (shape.animatedImageBuf.length - shape.animatedImageSize >= count) {
 							for (int i = 0; i < count; i++) {
-								shape.animatedImageBuf[shape.animatedImageLength + i] = outBuf[i];
+								shape.animatedImageBuf[shape.animatedImageSize + i] = outBuf[i];
 							}
-							shape.animatedImageLength += count;
+							shape.animatedImageSize += count;
 						} else {
 							DebugLog.log(1, "!!! animatedImageBuf full\n");
 						}
 					} else if (compressionMode == 1) {
 						if ((finishedDeflating > 0)
-								&& ((shape.animatedImageBuf.length - shape.animatedImageLength) >= finishedDeflating)) {
+								&& ((shape.animatedImageBuf.length - shape.animatedImageSize) >= finishedDeflating)) {
 							for (int i = 0; i < finishedDeflating; i++) {
-								shape.animatedImageBuf[shape.animatedImageLength + i] = miniBuffer[i];
+								shape.animatedImageBuf[shape.animatedImageSize + i] = miniBuffer[i];
 							}
-							shape.animatedImageLength += finishedDeflating;
+							shape.animatedImageSize += finishedDeflating;
 						} else {
 							DebugLog.log(1,
 									"!!! animatedImageBuf full\n");
@@ -1558,11 +1558,11 @@ public final class ImageWriter implements ImageParams {
 					if (finishedDeflating > 0) {
 						nIterations += finishedDeflating;
 						if (animated) {
-							if (shape.animatedImageBuf.length - shape.animatedImageLength >= finishedDeflating) {
+							if (shape.animatedImageBuf.length - shape.animatedImageSize >= finishedDeflating) {
 								for (int i = 0; i < finishedDeflating; i++) {
-									shape.animatedImageBuf[shape.animatedImageLength + i] = miniBuffer[i];
+									shape.animatedImageBuf[shape.animatedImageSize + i] = miniBuffer[i];
 								}
-								shape.animatedImageLength += finishedDeflating;
+								shape.animatedImageSize += finishedDeflating;
 							} else {
 								DebugLog.log(1, "!!! animatedImageBuf full\n");
 							}
@@ -1709,7 +1709,7 @@ public final class ImageWriter implements ImageParams {
 			return 0;
 		}
 		int thisType = decoder.getNativeWidth();
-		boolean colorImage = decoder.getFillInfo().isColorSet();
+		boolean colorImage = decoder.getFillInfo().isFilled();
 		if ((thisType == 10) && !colorImage && !transparent) { // gray bitmap
 			byte[] readBuffer = new byte[this.width];
 			if (decoder.bitmapDecoder != null) {
@@ -1747,7 +1747,7 @@ public final class ImageWriter implements ImageParams {
 
 				applyColorRules(pixelRow, colorMap);
 			} else if (hasColorMap) {
-				if (applyColorRules(pixelRow, shape.imageEffects.colorRules)) {
+				if (applyColorRules(pixelRow, shape.colorizer.stops)) {
 					colorImage = true;
 				}
 			}
@@ -1790,7 +1790,7 @@ public final class ImageWriter implements ImageParams {
 		Point3 corner1 = new Point3(0, 0);
 		Point3 corner2 = new Point3(0, 0);
 
-		shape.getExtents(this.boxWidth, this.boxHeight, corner1, corner2);
+		shape.computeCropOffsets(this.boxWidth, this.boxHeight, corner1, corner2);
 
 		int left = (int) corner1.x;
 		int top = (int) corner1.y;

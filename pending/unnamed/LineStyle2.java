@@ -73,7 +73,7 @@ public final class LineStyle2 {
          double angle = Math.atan2(direction.y, direction.x);
          double angleDegrees = Math.toDegrees(angle);
          DebugLog.log(0, "LINE type =%d flags=0x%x\n", shape.shapeType, shape.flags);
-         DebugLog.log(0, "     t=%d l=%d b=%d r=%d\n", shape.getTop(shape.parentGroup.frame.w), shape.getLeft(shape.parentGroup.frame.w), shape.getBottom(shape.parentGroup.frame.w), shape.getRight(shape.parentGroup.frame.w));
+         DebugLog.log(0, "     t=%d l=%d b=%d r=%d\n", shape.getTop(shape.parentGroup.currentFrame.w), shape.getLeft(shape.parentGroup.currentFrame.w), shape.getBottom(shape.parentGroup.currentFrame.w), shape.getRight(shape.parentGroup.currentFrame.w));
          DebugLog.log(0, "     flipH=%d flipV=%d rot=%d\n", flipH?1:0, flipV?1:0, (int)rotation);
          // The stroke is pulled back by arrowLength at each end, while arrowheads are drawn at the
          // unshortened points, so the line does not poke through a filled head.
@@ -113,8 +113,8 @@ public final class LineStyle2 {
       LineStyle2 style = shape.lineStyle;
       if (!style.hidden) {
          // A shape without a parent group passes 0 as the frame width.
-         double rotation = (double)shape.getRotationAngle(shape.parentGroup != null?shape.parentGroup.frame.w:0) / 65536.0D;
-         Point3 origin = Point3.copyOf(shape.origin);
+         double rotation = (double)shape.getRotationAngle(shape.parentGroup != null?shape.parentGroup.currentFrame.w:0) / 65536.0D;
+         Point3 origin = Point3.copyOf(shape.position);
          double boxWidth = shape.getDiagonalWidth();
          double boxHeight = shape.getDiagonalHeight();
          boolean flipH = shape.flipH || (shape.flags & 64) != 0;
@@ -139,7 +139,7 @@ public final class LineStyle2 {
          boolean shortenFirst = true;
          DebugLog.log(0, "BENT type =%d flags=0x%x\n", shape.shapeType, shape.flags);
          if(shape.parentGroup != null) {
-            DebugLog.log(0, "     t=%d l=%d b=%d r=%d\n", shape.getTop(shape.parentGroup.frame.w), shape.getLeft(shape.parentGroup.frame.w), shape.getBottom(shape.parentGroup.frame.w), shape.getRight(shape.parentGroup.frame.w));
+            DebugLog.log(0, "     t=%d l=%d b=%d r=%d\n", shape.getTop(shape.parentGroup.currentFrame.w), shape.getLeft(shape.parentGroup.currentFrame.w), shape.getBottom(shape.parentGroup.currentFrame.w), shape.getRight(shape.parentGroup.currentFrame.w));
          }
 
          DebugLog.log(0, "     flipH=%d flipV=%d rot=%d\n", flipH?1:0, flipV?1:0, (int)rotation);
@@ -320,8 +320,8 @@ public final class LineStyle2 {
    final void drawCurved(Shape3 shape) {
       LineStyle2 style = shape.lineStyle;
       if (!style.hidden) {
-         double rotation = (double)shape.getRotationAngle(shape.parentGroup != null?shape.parentGroup.frame.w:0) / 65536.0D;
-         Point3 origin = Point3.copyOf(shape.origin);
+         double rotation = (double)shape.getRotationAngle(shape.parentGroup != null?shape.parentGroup.currentFrame.w:0) / 65536.0D;
+         Point3 origin = Point3.copyOf(shape.position);
          double boxWidth = shape.getDiagonalWidth();
          double boxHeight = shape.getDiagonalHeight();
          boolean flipH = shape.flipH || (shape.flags & 64) != 0;
@@ -338,7 +338,7 @@ public final class LineStyle2 {
          int lineWidth = style.width / 635;
          DebugLog.log(0, "CURVED type =%d flags=0x%x\n", shape.shapeType, shape.flags);
          if(shape.parentGroup != null) {
-            DebugLog.log(0, "       t=%d l=%d b=%d r=%d\n", shape.getTop(shape.parentGroup.frame.w), shape.getLeft(shape.parentGroup.frame.w), shape.getBottom(shape.parentGroup.frame.w), shape.getRight(shape.parentGroup.frame.w));
+            DebugLog.log(0, "       t=%d l=%d b=%d r=%d\n", shape.getTop(shape.parentGroup.currentFrame.w), shape.getLeft(shape.parentGroup.currentFrame.w), shape.getBottom(shape.parentGroup.currentFrame.w), shape.getRight(shape.parentGroup.currentFrame.w));
          }
 
          DebugLog.log(0, "       flipH=%d flipV=%d rot=%d\n", flipH?1:0, flipV?1:0, (int)rotation);
@@ -456,18 +456,18 @@ public final class LineStyle2 {
          if(horizontal) {
             startDirection = new Point3(controlPoints[0].x - start.x, 0.0D);
             if(segmentCount == 1) {
-               endDirection = new Point3(end.y - start.y);
+               endDirection = new Point3(0.0D, end.y - start.y);
             } else if(segmentCount % 2 == 0) {
                endDirection = new Point3(end.x - controlPoints[segmentCount - 2].x, 0.0D);
             } else {
-               endDirection = new Point3(end.y - controlPoints[segmentCount - 2].y);
+               endDirection = new Point3(0.0D, end.y - controlPoints[segmentCount - 2].y);
             }
          } else {
-            startDirection = new Point3(controlPoints[0].y - start.y);
+            startDirection = new Point3(0.0D, controlPoints[0].y - start.y);
             if(segmentCount == 1) {
                endDirection = new Point3(end.x - start.x, 0.0D);
             } else if(segmentCount % 2 == 0) {
-               endDirection = new Point3(end.y - controlPoints[segmentCount - 2].y);
+               endDirection = new Point3(0.0D, end.y - controlPoints[segmentCount - 2].y);
             } else {
                endDirection = new Point3(end.x - controlPoints[segmentCount - 2].x, 0.0D);
             }
@@ -1006,14 +1006,14 @@ public final class LineStyle2 {
             // for the inner stroke.
             output.scale((shape.scaleFactorX + part * 2.0D / availableWidth) / shape.scaleFactorX, (shape.scaleFactorY + part * 2.0D / availableHeight) / shape.scaleFactorY);
             output.newPath();
-            shape.tracePath(shape, output);
+            shape.redrawPath(shape, output);
             output.restoreMatrix("UnscaledCTM");
             output.setLineWidth(part);
             output.stroke();
             output.restoreMatrix("CTM");
             output.scale((shape.scaleFactorX - part * 2.0D / availableWidth) / shape.scaleFactorX, (shape.scaleFactorY - part * 2.0D / availableHeight) / shape.scaleFactorY);
             output.newPath();
-            shape.tracePath(shape, output);
+            shape.redrawPath(shape, output);
             output.restoreMatrix("UnscaledCTM");
             output.setLineWidth(part);
             output.stroke();
@@ -1024,14 +1024,14 @@ public final class LineStyle2 {
             output.saveMatrix("CTM");
             output.scale((shape.scaleFactorX - part * 7.0D / availableWidth) / shape.scaleFactorX, (shape.scaleFactorY - part * 7.0D / availableHeight) / shape.scaleFactorY);
             output.newPath();
-            shape.tracePath(shape, output);
+            shape.redrawPath(shape, output);
             output.restoreMatrix("UnscaledCTM");
             output.setLineWidth(part * 2);
             output.stroke();
             output.restoreMatrix("CTM");
             output.scale((part * 4.0D / availableWidth + shape.scaleFactorX) / shape.scaleFactorX, (shape.scaleFactorY + part * 4.0D / availableHeight) / shape.scaleFactorY);
             output.newPath();
-            shape.tracePath(shape, output);
+            shape.redrawPath(shape, output);
             output.restoreMatrix("UnscaledCTM");
             output.setLineWidth(part * 5);
             output.stroke();
@@ -1042,14 +1042,14 @@ public final class LineStyle2 {
             output.saveMatrix("CTM");
             output.scale((shape.scaleFactorX + part * 7.0D / availableWidth) / shape.scaleFactorX, (shape.scaleFactorY + part * 7.0D / availableHeight) / shape.scaleFactorY);
             output.newPath();
-            shape.tracePath(shape, output);
+            shape.redrawPath(shape, output);
             output.restoreMatrix("UnscaledCTM");
             output.setLineWidth(part * 2);
             output.stroke();
             output.restoreMatrix("CTM");
             output.scale((shape.scaleFactorX - part * 4.0D / availableWidth) / shape.scaleFactorX, (shape.scaleFactorY - part * 4.0D / availableHeight) / shape.scaleFactorY);
             output.newPath();
-            shape.tracePath(shape, output);
+            shape.redrawPath(shape, output);
             output.restoreMatrix("UnscaledCTM");
             output.setLineWidth(part * 5);
             output.stroke();
@@ -1064,14 +1064,14 @@ public final class LineStyle2 {
             output.restoreMatrix("CTM");
             output.scale((shape.scaleFactorX + part * 10.0D / availableWidth) / shape.scaleFactorX, (shape.scaleFactorY + part * 10.0D / availableHeight) / shape.scaleFactorY);
             output.newPath();
-            shape.tracePath(shape, output);
+            shape.redrawPath(shape, output);
             output.restoreMatrix("UnscaledCTM");
             output.setLineWidth(part * 2);
             output.stroke();
             output.restoreMatrix("CTM");
             output.scale((shape.scaleFactorX - part * 10.0D / availableWidth) / shape.scaleFactorX, (shape.scaleFactorY - part * 10.0D / availableHeight) / shape.scaleFactorY);
             output.newPath();
-            shape.tracePath(shape, output);
+            shape.redrawPath(shape, output);
             output.restoreMatrix("UnscaledCTM");
             output.setLineWidth(part * 2);
             output.stroke();

@@ -1094,7 +1094,7 @@ public final class NodeFactory {
                     case 2123: return new VmlStroke(kind, dr);
                     case 2240: return new BookmarkEvent(kind, dr);
                     case 2242: return new IdElement3(kind, dr);
-                    case 2243: return new XmlElement2(kind, dr);
+                    case 2243: return new TextBoxElement(kind, dr);
                     case 2269: return new StrokeElement(kind, dr);
                     case 2303: return new ChildListElement3(kind, dr);
                     case 2407: return new AnchorElement(kind, dr);
@@ -1487,7 +1487,7 @@ public final class NodeFactory {
                 break;
 
             case 1834:
-                handler = new XmlElement2(index, context);
+                handler = new RelIdsElement(index, context);
                 break;
 
             case 1844:

@@ -365,7 +365,7 @@ public final class ParagraphConverter extends Paragraph {
 								writer.yPosition = (int) this.pendingFrameProps.y.getTwips();
 							}
 							TableRenderer renderer = new TableRenderer(this.context2, this.cursor, writer);
-							renderer.startIndex = 0;
+							renderer.processedCells = 0;
 							if (this.pendingFrameProps.height != null) {
 								if (this.pendingFrameProps.hRule == LineSpacingRule.EXACT) {
 									// The sign carries the rule: an exact height of 360 is stored
@@ -382,7 +382,7 @@ public final class ParagraphConverter extends Paragraph {
 							if (!layout.autoSize) {
 								layout.height = (int) this.pendingFrameProps.width.getTwips();
 							}
-							this.context2.context.pushBlock(writer);
+							this.context2.context.pushElement(writer);
 							this.context2.converter.appendTable(writer);
 							this.context2.converter.appendTableRow(renderer);
 							this.context2.converter.appendTableCell(layout);

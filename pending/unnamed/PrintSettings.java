@@ -74,7 +74,7 @@ public final class PrintSettings extends PrinterInfo2 {
 	@Override
 	public final void addDeviceIdAttributes(List l) {
 		// Requires driverInfo to be set; unlike addCommands there is no null check here.
-		l.add(new DeviceIdAttribute(driverInfo.getDefaultMode()));
+		l.add(new ConfigEntry(driverInfo.getDefaultMode()));
 	}
 	
 	@Override

@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import lombok.SneakyThrows;
+
 /**
  * Output that cannot take streamed bytes. setOutputTarget sends a finished spool file over the
  * connection a subclass supplies.
@@ -186,8 +188,8 @@ public abstract class PrintStikPortDriver2 extends PrintOutput2
   }
 
   @Override
+  @SneakyThrows
   public final void setOutputTarget(String spoolFile, int jobId, boolean shared)
-      throws IOException
   {
     FileInputStream spoolStream = null;
     try

@@ -44,14 +44,14 @@ public final class PrintStikPortType extends AbstractPrinter {
    }
 
    @Override
-   public final void save(DataWriter writer) throws IOException {
+   public final void visitImage(DataWriter writer) throws IOException {
       // Writes the tag and version that restore checks before reading the shared state.
       PersistenceHelper.writeTagVersion(1347637321, 1, writer);
       this.writeState(writer);
    }
 
    @Override
-   public final void restore(DataReader reader) throws IOException {
+   public final void visitText(DataReader reader) throws IOException {
       // The tag and version must both match what save writes; otherwise IOException is thrown
       // before any state is read.
       TagVersion tagVersion = PersistenceHelper.readTagVersion(reader);
@@ -80,7 +80,7 @@ public final class PrintStikPortType extends AbstractPrinter {
    }
 
    @Override
-   public final String getUuid() {
+   public final String getName() {
       return "EED85E58-2F06-4DEF-9125-4FD9DAC052B4";
    }
 

@@ -261,7 +261,7 @@ public final class PrinterConnection implements PrintService {
 						((RasterPrintDriver) printDriver).setPageInfo(ConfigEntry.select(this.features, ColorMode2.Alternative));
 					}
 
-					resourceIds = printDriver.getDeviceTable().map(resourceIds);
+					resourceIds = printDriver.getDeviceTable().filterSupported(resourceIds);
 				} catch (IOException e) {
 					Log2.logException(e);
 					resourceIds = null;
@@ -665,7 +665,7 @@ public final class PrinterConnection implements PrintService {
 	 * number and reader.
 	 */
 	@Override
-	public final void write(DataWriter output) throws IOException {
+	public final void visitImage(DataWriter output) throws IOException {
 		PersistenceHelper.writeTagVersion(1347568463, 7, output);
 		PersistenceHelper.writePersistable(this.descriptor, output);
 		output.writeBoolean(this.capabilities != null);

@@ -64,6 +64,8 @@ public final class SeriesOptions {
 	public CellStyle2 textStyle;
 	public SeriesLabel legendOptions;
 	/** Room taken below the plot by the category labels, and the three gaps of the axis, in twips; scaled with the chart. */
+	/** Where a DrawingML chart puts the axis: 0 at the bottom, 1 at the left. */
+	public int orientation;
 	public int width;
 	public int axisGapA;
 	public int axisGapB;
@@ -284,6 +286,7 @@ public final class SeriesOptions {
 		if (seriesOptions.textStyle != null)
 			this.setTextStyle(seriesOptions.textStyle);
 		
+		this.orientation = seriesOptions.orientation;
 		this.width = seriesOptions.width;
 		this.axisGapA = seriesOptions.axisGapA;
 		this.axisGapB = seriesOptions.axisGapB;

@@ -1002,9 +1002,9 @@ public class Shape3
             {
                 LineBox firstLine = (LineBox)this.textParagraphs.firstElement();
                 LineBox lastLine = (LineBox)this.textParagraphs.lastElement();
-                double textTop = firstLine.position.y - firstLine.style.ascent;
+                double textTop = firstLine.position.y - firstLine.style.ascender;
                 double lastY = lastLine.position.y;
-                double textBottom = lastLine.style.descent + lastY;
+                double textBottom = lastLine.style.descender + lastY;
                 if(textTop < boundsTop)
                 {
                     boundsTop = textTop;
@@ -2863,8 +2863,8 @@ public class Shape3
                     if(widestIndex >= 0)
                     {
                         LineBox widestLine = (LineBox)lines.elementAt(widestIndex);
-                        int oldAlignment = widestLine.paragraph.alignment;
-                        if(widestLine.paragraph.alignment != 1)
+                        int oldAlignment = widestLine.paragraph.alignMode;
+                        if(widestLine.paragraph.alignMode != 1)
                         {
                             widestLine.paragraph.alignMode = 1;
                             int noBullet = 0;

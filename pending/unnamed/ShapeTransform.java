@@ -4,14 +4,14 @@ import org.xml.sax.Attributes;
 
 public final class ShapeTransform extends XmlElement2 {
 
-	public ExtentElement colorTransform;
-	public PointElement imageFill;
+	public ExtentElement extent;
+	public PointElement offset;
 	/**
 	 * These fields are boxed so that an absent rot, flipH or flipV stays null instead of becoming
 	 * 0 or false.
 	 */
 	public Integer rotation;
-	public Boolean flipHorizontal,flipVertical;
+	public Boolean flipH,flipV;
 
 	public ShapeTransform(int id,ParseContext tr) {
 		super(id,tr);
@@ -21,8 +21,8 @@ public final class ShapeTransform extends XmlElement2 {
 	public final void startElement(
 		String uri,String localName,String qName,Attributes atts
 	) {
-		String flipHStr = atts.getValue("flipH");if (flipHStr != null) flipHorizontal = NodeFactory.toBooleanObject(flipHStr);
-		String flipVStr = atts.getValue("flipV");if (flipVStr != null) flipVertical = NodeFactory.toBooleanObject(flipVStr);
+		String flipHStr = atts.getValue("flipH");if (flipHStr != null) flipH = NodeFactory.toBooleanObject(flipHStr);
+		String flipVStr = atts.getValue("flipV");if (flipVStr != null) flipV = NodeFactory.toBooleanObject(flipVStr);
 		String rotStr = atts.getValue("rot");if (rotStr != null) rotation = parseInteger(rotStr);
 		super.startElement(uri, localName, qName, atts);
 	}
@@ -36,10 +36,10 @@ public final class ShapeTransform extends XmlElement2 {
 		int mi, ParseContext tr, ElementHandler leaf
 	) {if (mi == 0) switch (tr.getElementId()) {
 	case 1616:
-		imageFill =  (PointElement) leaf;
+		offset =  (PointElement) leaf;
 		return;
 	case 1035:
-		colorTransform = (ExtentElement) leaf;
+		extent = (ExtentElement) leaf;
 		return;
 	}
 		super.attachChild(mi,tr,leaf);

@@ -215,7 +215,7 @@ public final class SharedPort extends AbstractPrinter
         if (hasListener)
         {
             EncryptedValueHolder newOptions = new EncryptedValueHolder();
-            newOptions.readFields(input);
+            newOptions.visitText(input);
             this.listener = newOptions;
         }
     }

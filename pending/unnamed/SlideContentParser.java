@@ -808,14 +808,14 @@ public class SlideContentParser implements ElementListener {
             }
 
             if (frame.footer.extent != null) {
-                tableData.width = (int) frame.footer.extent.xPos;
-                tableData.height = (int) frame.footer.extent.yPos;
+                tableData.width = (int) frame.footer.extent.width;
+                tableData.height = (int) frame.footer.extent.height;
             }
             if (frame.footer.flipH != null) {
                 tableData.textBody.flipH = frame.footer.flipH;
             }
-            if (frame.footer.hidden != null) {
-                tableData.textBody.flipV = frame.footer.hidden;
+            if (frame.footer.flipV != null) {
+                tableData.textBody.flipV = frame.footer.flipV;
             }
 
             // Checks for a Diagram
@@ -825,8 +825,8 @@ public class SlideContentParser implements ElementListener {
                 if (frame.header.extension.uri.equals("http://schemas.openxmlformats.org/drawingml/2006/diagram")) {
                     int x = Integer.parseInt(frame.footer.offset.x.trim());
                     int y = Integer.parseInt(frame.footer.offset.y.trim());
-                    int cx = (int) frame.footer.extent.xPos;
-                    int cy = (int) frame.footer.extent.yPos;
+                    int cx = (int) frame.footer.extent.width;
+                    int cy = (int) frame.footer.extent.height;
                     List entries = frame.header.extension.children;
                     if (entries != null && entries.size() > 0) {
                         Object item = entries.get(0);

@@ -143,11 +143,11 @@ public final class VmlShapeHandler2 extends Shape3 {
 			final VmlShapeHandler2 peer	= new VmlShapeHandler2( context, down );
 			if( source.themeColor != null ) {
 				peer.fillStyle.color = ThemeColor.resolveThemeColor( source.themeColor, context.mathContext
-						, context.settings.colorScheme, -1.0D );
-				peer.fillStyle.setFilled( true );
+						, context.settings.documentElement, -1.0D );
+				peer.fillStyle.setFillEnabled( true );
 			} else if( source.color != null ) {
 				peer.fillStyle.color = source.color.toRgb();
-				peer.fillStyle.setFilled( true );
+				peer.fillStyle.setFillEnabled( true );
 			}
 			peer.applyPropertiesList( source.children );
 			context.renderState.currentFrame = peer;
@@ -212,19 +212,19 @@ public final class VmlShapeHandler2 extends Shape3 {
 			final Length2 [] origin	= Length2.parseList( source.coordOrigin );
 			final Length2 [] extent	= Length2.parseList( source.coordSize );
 			if( (  origin != null	) && ( origin.length > 1 ) ) {
-				frame.left	= (int) origin[ 0 ].getTwips();
-				frame.top	= (int) origin[ 1 ].getTwips();
+				frame.groupLeft	= (int) origin[ 0 ].getTwips();
+				frame.groupTop	= (int) origin[ 1 ].getTwips();
 			}
 			if( ( extent != null ) && ( extent.length > 1 ) ) {
-				frame.right		= (int) ( frame.left + extent[ 0 ].getTwips() );
-				frame.bottom	= (int) ( frame.top + extent[ 1 ].getTwips() );
+				frame.groupRight		= (int) ( frame.groupLeft + extent[ 0 ].getTwips() );
+				frame.groupBottom	= (int) ( frame.groupTop + extent[ 1 ].getTwips() );
 			}
 			
 			if( zIndex < 0 ) {
 				shapeFlags |= 0x200020;
 			}
 			
-			context.converter.beginFrame( frame );
+			context.converter.appendDrawingGroup( frame );
 			context.context.resetContext();
 			
 			// render child items
@@ -245,7 +245,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 				}
 			}
 			
-			context.converter.endFrame();
+			context.converter.appendEndDrawingGroup();
 			context.context.resetContext();
 			deliver = true;
 			
@@ -282,14 +282,14 @@ public final class VmlShapeHandler2 extends Shape3 {
 				}
 				renderDependent = true;
 				final ShapeRenderer2 active	= new ShapeRenderer2( this );
-				context.converter.beginShape( active );
+				context.converter.appendDrawingItem( active );
 				if( target instanceof XmlElement2 ) {
 					applyElement( (XmlElement2) target );
 				} else {
 					throw new SeekableDataException( "API error; dependent on field elementId" +
 							" in ElementHandlerDefault" );
 				}
-				context.converter.endShape();
+				context.converter.appendEndDrawingItem();
 			}
 			deliver = true;
 		}
@@ -316,15 +316,15 @@ public final class VmlShapeHandler2 extends Shape3 {
 						clip = new WrapLayoutHandler( context );
 					}
 					
-					if( clip.accepts( input ) ) {
+					if( clip.addChild( input ) ) {
 						FieldRenderer.setPendingStart( -1 );
 						final VmlShapeHandler2 peer	= new VmlShapeHandler2( context, down );
 						peer.renderNode( input );
-						context.converter.flushLayer();
+						context.converter.appendEndBox();
 						FieldRenderer.setPendingStart( 0 );
 						clip = null;
-					} else if( input instanceof RelationshipReference ) {
-						context.context.registerShapeType( (RelationshipReference) input );
+					} else if( input instanceof VmlShapeType2 ) {
+						context.context.addItem( (VmlShapeType2) input );
 					}
 				}
 				i++;
@@ -368,7 +368,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 		case 1965:
 			final VmlShape4 input = (VmlShape4) source;
 			
-			final RelationshipReference shape = context.context.findShapeType( input.typeName );
+			final VmlShapeType2 shape = context.context.findNamedItem( input.typeName );
 			if( shape != null ) {
 				applyElements( shape.children );
 			}
@@ -431,7 +431,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			break;
 			
 		default:
-			deliver = context.context.handleElement( resources, source );
+			deliver = context.context.process( resources, source );
 			break;
 			
 		}
@@ -478,6 +478,37 @@ public final class VmlShapeHandler2 extends Shape3 {
 		return( out );
 	}
 	
+	// utility: a DrawingML alignment as the VmlStyle ALIGNMENT_ code it stands for
+	private static int alignCode( HAlign align ) {
+		switch( align ) {
+		case LEFT:
+			return( VmlStyle.ALIGNMENT_LEFT );
+		case RIGHT:
+			return( VmlStyle.ALIGNMENT_RIGHT );
+		case CENTER:
+			return( VmlStyle.ALIGNMENT_CENTER );
+		case INSIDE:
+			return( VmlStyle.ALIGNMENT_INSIDE );
+		default:
+			return( VmlStyle.ALIGNMENT_OUTSIDE );
+		}
+	}
+
+	private static int alignCode( VAlign align ) {
+		switch( align ) {
+		case TOP:
+			return( VmlStyle.ALIGNMENT_TOP );
+		case BOTTOM:
+			return( VmlStyle.ALIGNMENT_BOTTOM );
+		case CENTER:
+			return( VmlStyle.ALIGNMENT_CENTER );
+		case INSIDE:
+			return( VmlStyle.ALIGNMENT_INSIDE );
+		default:
+			return( VmlStyle.ALIGNMENT_OUTSIDE );
+		}
+	}
+
 	// utility: parse a fixed-point string to a double-precision value
 	// @param token fixed-point string
 	// @return received value
@@ -736,7 +767,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			final VmlPolylineHandler source2 = (VmlPolylineHandler) source;
 			
 			// set shape defaults
-			fillStyle.setFilled( true );
+			fillStyle.setFillEnabled( true );
 			lineStyle.hidden = false;
 			shapeType = 0;
 			
@@ -859,10 +890,10 @@ public final class VmlShapeHandler2 extends Shape3 {
 			final VmlShape4 source2 = (VmlShape4) source;
 			
 			lineStyle.hidden = false;
-			fillStyle.setFilled( true );
+			fillStyle.setFillEnabled( true );
 			shapeType = 0;
 			
-			final RelationshipReference shape = context.context.findShapeType( source2.typeName );
+			final VmlShapeType2 shape = context.context.findNamedItem( source2.typeName );
 			if( shape != null ) {
 				applyStyleString( shape.style );
 				applyGeometryValues( shape.adjustments );
@@ -939,8 +970,8 @@ public final class VmlShapeHandler2 extends Shape3 {
 			
 			deliver = true;
 			
-		} else if( source instanceof RelationshipReference ) {
-			context.context.registerShapeType( (RelationshipReference) source );
+		} else if( source instanceof VmlShapeType2 ) {
+			context.context.addItem( (VmlShapeType2) source );
 			deliver = false;
 			
 		} else if( source instanceof VmlStroke ) {
@@ -1047,10 +1078,10 @@ public final class VmlShapeHandler2 extends Shape3 {
 				applyFillColor( source2.color );
 			}
 			if( source2.filled != null ) {
-				fillStyle.setFilled( UnitConverter3.parseBool( source2.filled ) );
+				fillStyle.setFillEnabled( UnitConverter3.parseBool( source2.filled ) );
 			} else {
 				// default setting is true
-				fillStyle.setFilled( true );
+				fillStyle.setFillEnabled( true );
 			}
 			if( source2.fillInfo != null ) {
 				applyStyleElement( source2.fillInfo );
@@ -1060,7 +1091,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 		} else if( source instanceof AnchorDrawing ) {
 			final AnchorDrawing source2 = (AnchorDrawing) source;
 			
-			if( source2.wrapText ) {
+			if( source2.allowOverlap ) {
 				shapeFlags |= 0x2000200;
 			}
 			if( source2.behindDoc ) {
@@ -1083,8 +1114,8 @@ public final class VmlShapeHandler2 extends Shape3 {
 			}
 			
 			if( source2.effectExtent != null ) {
-				setBottom( (int) ( getTop( 0 ) + ( source2.effectExtent.bottomOffset / 635L ) ) );
-				setRight( (int) ( getLeft( 0 ) + ( source2.effectExtent.rightOffset / 635L ) ) );
+				setBottom( (int) ( getTop( 0 ) + ( source2.effectExtent.height / 635L ) ) );
+				setRight( (int) ( getLeft( 0 ) + ( source2.effectExtent.width / 635L ) ) );
 			}
 			
 			zIndex = (int) source2.relativeHeight;
@@ -1104,24 +1135,24 @@ public final class VmlShapeHandler2 extends Shape3 {
 			Long bottom = null;
 			Long right = null;
 			if( source2.wrapSquare != null ) {
-				top = source2.wrapSquare.topDist;
-				bottom = source2.wrapSquare.leftDist;
-				left = source2.wrapSquare.rightDist;
-				right = source2.wrapSquare.bottomDist;
+				top = source2.wrapSquare.distTop;
+				bottom = source2.wrapSquare.distLeft;
+				left = source2.wrapSquare.distRight;
+				right = source2.wrapSquare.distBottom;
 			}
 			if( source2.wrapThrough != null ) {
-				bottom = source2.wrapThrough.leftDist;
-				left = source2.wrapThrough.rightDist;
-				applyPoints( source2.wrapThrough.wrapContour );
+				bottom = source2.wrapThrough.distLeft;
+				left = source2.wrapThrough.distRight;
+				applyPoints( source2.wrapThrough.polygon );
 			}
 			if( source2.wrapTight != null ) {
-				bottom = source2.wrapTight.leftDist;
-				left = source2.wrapTight.rightDist;
-				applyPoints( source2.wrapTight.wrapContour );
+				bottom = source2.wrapTight.distLeft;
+				left = source2.wrapTight.distRight;
+				applyPoints( source2.wrapTight.polygon );
 			}
 			if( source2.wrapTopAndBottom != null ) {
-				top = source2.wrapTopAndBottom.topDist;
-				right = source2.wrapTopAndBottom.leftDist;
+				top = source2.wrapTopAndBottom.distTop;
+				right = source2.wrapTopAndBottom.distBottom;
 			}
 			if( top != null ) {
 				insetBottom = top.intValue() / 635;
@@ -1137,22 +1168,22 @@ public final class VmlShapeHandler2 extends Shape3 {
 			}
 			
 			if( source2.positionH != null ) {
-				if( source2.positionH.posOffset != null ) {
-					setLeft( source2.positionH.posOffset.intValue() / 635 );
+				if( source2.positionH.offset != null ) {
+					setLeft( source2.positionH.offset.intValue() / 635 );
 				}
-				if( source2.positionH.align != null ) {
-					horizontalPosition = UnitConverter3.parseEnum( source2.positionH.align );
+				if( source2.positionH.alignment != null ) {
+					horizontalPosition = alignCode( source2.positionH.alignment );
 				}
 				if( source2.positionH.relativeFrom != null ) {
 					horizontalRelative = UnitConverter3.parseEnum( source2.positionH.relativeFrom );
 				}
 			}
 			if( source2.positionV != null ) {
-				if( source2.positionV.posOffset != null ) {
-					setTop( source2.positionV.posOffset.intValue() / 635 );
+				if( source2.positionV.offset != null ) {
+					setTop( source2.positionV.offset.intValue() / 635 );
 				}
-				if( source2.positionV.align != null ) {
-					verticalPosition = UnitConverter3.parseEnum( source2.positionV.align );
+				if( source2.positionV.alignment != null ) {
+					verticalPosition = alignCode( source2.positionV.alignment );
 				}
 				if( source2.positionV.relativeFrom != null ) {
 					verticalRelative = UnitConverter3.parseEnum( source2.positionV.relativeFrom );
@@ -1160,8 +1191,8 @@ public final class VmlShapeHandler2 extends Shape3 {
 			}
 			
 			if( source2.effectExtent != null ) {
-				setBottom( (int) ( getTop( 0 ) + ( source2.effectExtent.bottomOffset / 635L ) ) );
-				setRight( (int) ( getLeft( 0 ) + ( source2.effectExtent.rightOffset / 635L ) ) );
+				setBottom( (int) ( getTop( 0 ) + ( source2.effectExtent.height / 635L ) ) );
+				setRight( (int) ( getLeft( 0 ) + ( source2.effectExtent.width / 635L ) ) );
 			}
 			
 			applyContent( source2.extent );
@@ -1171,104 +1202,104 @@ public final class VmlShapeHandler2 extends Shape3 {
 			final InlineDrawing source2 = (InlineDrawing) source;
 			
 			if( source2.fill != null ) {
-				setBottom( (int) ( getTop( 0 ) + ( source2.fill.bottomOffset / 635L ) ) );
-				setRight( (int) ( getLeft( 0 ) + ( source2.fill.rightOffset / 635L ) ) );
+				setBottom( (int) ( getTop( 0 ) + ( source2.fill.height / 635L ) ) );
+				setRight( (int) ( getLeft( 0 ) + ( source2.fill.width / 635L ) ) );
 			}
 			
 			applyContent( source2.extent );
 			
 			deliver = true;
-		} else if( source instanceof DiagramReference ) {
-			final DiagramReference source2 = (DiagramReference) source;
+		} else if( source instanceof RelIdsElement ) {
+			final RelIdsElement source2 = (RelIdsElement) source;
 			
 			PackagePart layoutPart = null;
 			PackagePart stylePart = null;
 			PackagePart dataPart = null;
 			PackagePart colorsPart = null;
-			if( source2.dataId != null ) {
-				final RelationshipId2 id = new RelationshipId2( source2.dataId );
+			if( source2.dataRelId != null ) {
+				final RelationshipId2 id = new RelationshipId2( source2.dataRelId );
 				dataPart = resources.getSource().getRelatedPartById( id );
 			}
-			if( source2.layoutId != null ) {
-				final RelationshipId2 id = new RelationshipId2( source2.layoutId );
+			if( source2.layoutRelId != null ) {
+				final RelationshipId2 id = new RelationshipId2( source2.layoutRelId );
 				layoutPart = resources.getSource().getRelatedPartById( id );
 			}
-			if( source2.quickStyleId != null ) {
-				final RelationshipId2 id = new RelationshipId2( source2.quickStyleId );
+			if( source2.quickStyleRelId != null ) {
+				final RelationshipId2 id = new RelationshipId2( source2.quickStyleRelId );
 				stylePart = resources.getSource().getRelatedPartById( id );
 			}
-			if( source2.colorsId != null ) {
-				final RelationshipId2 id = new RelationshipId2( source2.colorsId );
+			if( source2.colorsRelId != null ) {
+				final RelationshipId2 id = new RelationshipId2( source2.colorsRelId );
 				colorsPart = resources.getSource().getRelatedPartById( id );
 			}
 			
 			if( RenderSettings.renderDiagrams ) {
 				final FieldWrapper frame = new FieldWrapper( this );
-				frame.left		= getLeft( 0 );
-				frame.top		= getTop( 0 );
-				frame.right		= getRight( 0 );
-				frame.bottom	= getBottom( 0 );
-				context.converter.beginFrame( frame );
+				frame.groupLeft		= getLeft( 0 );
+				frame.groupTop		= getTop( 0 );
+				frame.groupRight		= getRight( 0 );
+				frame.groupBottom	= getBottom( 0 );
+				context.converter.appendDrawingGroup( frame );
 				// positions and sizes are passed in EMU
-				new DiagramRenderer( resources.getSource(), context.converter, context.mathContext, null
-						, context.settings.colorScheme, layoutPart, stylePart, colorsPart, dataPart
+				new DiagramLayout( resources.getSource(), context.converter, context.mathContext, null
+						, context.settings.documentElement, dataPart, layoutPart, stylePart, colorsPart
 						, getLeft( 0 ) * 635, getTop( 0 ) * 635
 						, ( getRight( 0 ) - getLeft( 0 ) ) * 635, ( getBottom( 0 ) - getTop( 0 ) ) * 635
-						, false, null, false, context.options );
-				context.converter.endFrame();
+						, false, null, false, null );
+				context.converter.appendEndDrawingGroup();
 			}
 			
 			deliver = true;
-		} else if( source instanceof PictureElement ) {
-			final PictureElement source2 = (PictureElement) source;
+		} else if( source instanceof BoundsChildHolder ) {
+			final BoundsChildHolder source2 = (BoundsChildHolder) source;
 			
-			fillStyle.setFilled( false );
+			fillStyle.setFillEnabled( false );
 			lineStyle.hidden = true;
 			
-			final LineProperties group = source2.shapeProperties;
+			final LineProperties group = source2.bounds;
 			if( group != null ) {
-				if( group.shapeProps != null ) {
-					if( group.shapeProps.startPoint != null ) {
-						if( group.shapeProps.startPoint.x != null ) {
-							final Length2 test = new Length2( group.shapeProps.startPoint.x );
+				if( group.transform != null ) {
+					if( group.transform.imageFill != null ) {
+						if( group.transform.imageFill.x != null ) {
+							final Length2 test = new Length2( group.transform.imageFill.x );
 							setLeft( (int) test.getTwips() );
 						}
-						if( group.shapeProps.startPoint.y != null ) {
-							final Length2 test = new Length2( group.shapeProps.startPoint.y );
+						if( group.transform.imageFill.y != null ) {
+							final Length2 test = new Length2( group.transform.imageFill.y );
 							setTop( (int) test.getTwips() );
 						}
 					}
-					if( group.shapeProps.effectExtent != null ) {
+					if( group.transform.colorTransform != null ) {
 						setRight( (int) ( getLeft( 0 ) +
-								( group.shapeProps.effectExtent.rightOffset / 635L ) ) );
+								( group.transform.colorTransform.width / 635L ) ) );
 						setBottom( (int) ( getTop( 0 ) +
-								( group.shapeProps.effectExtent.bottomOffset / 635L ) ) );
+								( group.transform.colorTransform.height / 635L ) ) );
 					}
-					if( group.shapeProps.rotationDeg != null ) {
-						rotation = group.shapeProps.rotationDeg.intValue() / 60000 << 16;
+					if( group.transform.rotation != null ) {
+						rotation = group.transform.rotation.intValue() / 60000 << 16;
 					}
-					if( group.shapeProps.flipH != null ) {
-						flipH = group.shapeProps.flipH;
+					if( group.transform.flipHorizontal != null ) {
+						flipH = group.transform.flipHorizontal;
 					}
-					if( group.shapeProps.flipV != null ) {
-						flipV = group.shapeProps.flipV;
+					if( group.transform.flipVertical != null ) {
+						flipV = group.transform.flipVertical;
 					}
 				}
-				if( group.geometryRef != null ) {
-					if( group.geometryRef.styleRef != null ) {
-						shapeType = GeometryMapper.toGeometry( group.geometryRef.styleRef.getText() );
+				if( group.outline != null ) {
+					if( group.outline.preset != null ) {
+						shapeType = GeometryMapper.toGeometry( group.outline.preset.getValue() );
 						isCustomGeometry = true;
 					}
 				}
-				if( group.line != null ) {
-					applyTransform( group.line );
+				if( group.effectContainer != null ) {
+					applyTransform( group.effectContainer );
 				}
-				if( group.noFill != null ) {
-					fillStyle.setFilled( false );
+				if( group.emptyFill != null ) {
+					fillStyle.setFillEnabled( false );
 				}
 			}
 			
-			if( applyShapeData( source2.blipFill ) ) {
+			if( applyShapeData( source2.imageProperties ) ) {
 				
 				flags |= 0xa00;
 				
@@ -1322,14 +1353,14 @@ public final class VmlShapeHandler2 extends Shape3 {
 				applyMarginLeft( components.tile.marginLeft, false );
 			}
 			
-			if( ( components.blip != null ) && ( components.blip.children != null ) ) {
+			if( ( components.blip != null ) && ( components.blip.effects != null ) ) {
 				
 				Object test;
-				final int overflow = components.blip.children.size();
+				final int overflow = components.blip.effects.size();
 				
 				int i = 0;
 				while( i < overflow ) {
-					test = components.blip.children.get( i );
+					test = components.blip.effects.get( i );
 					if( test instanceof LuminanceElement ) {
 						final LuminanceElement input = (LuminanceElement) test;
 						if( input.brightness != null ) {
@@ -1370,9 +1401,9 @@ public final class VmlShapeHandler2 extends Shape3 {
 			}
 			
 			// read linked media resource
-			if( components.blip.linkRelId != null ) {
+			if( components.blip.linkId != null ) {
 				try {
-					final RelationshipId2 id = new RelationshipId2( components.blip.linkRelId );
+					final RelationshipId2 id = new RelationshipId2( components.blip.linkId );
 					
 					// test: does the linked resource exist?
 					final Relationship related	= resources.getSource().getRelationship( id );
@@ -1430,8 +1461,8 @@ public final class VmlShapeHandler2 extends Shape3 {
 				}
 			}
 			
-			if( ( ! deliver ) && ( components.blip.embedRelId != null ) ) {
-				final RelationshipId2 id = new RelationshipId2( components.blip.embedRelId );
+			if( ( ! deliver ) && ( components.blip.embedId != null ) ) {
+				final RelationshipId2 id = new RelationshipId2( components.blip.embedId );
 				loadResource( id );
 				deliver = true;
 			}
@@ -1473,7 +1504,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 		}
 		
 		if( source.on != null ) {
-			fillStyle.setFilled( UnitConverter3.parseBool( source.on ) );
+			fillStyle.setFillEnabled( UnitConverter3.parseBool( source.on ) );
 		}
 		if( source.relId != null ) {
 			loadResource( new RelationshipId2( source.relId ) );
@@ -1519,9 +1550,9 @@ public final class VmlShapeHandler2 extends Shape3 {
 	// @return always returns true
 	private boolean applyPoints( WrapPolygon source ) {
 		if( source != null ) {
-			if( ( source.startPoint != null ) && ( source.children != null ) ) {
+			if( ( source.startPoint != null ) && ( source.points != null ) ) {
 				// +1 accounts for start point
-				final int count	= source.children.size() + 1;
+				final int count	= source.points.size() + 1;
 				if( count >= 2 ) {
 					pathX = new int[ count ];
 					pathY = new int[ count ];
@@ -1534,8 +1565,8 @@ public final class VmlShapeHandler2 extends Shape3 {
 					
 					PointElement point;
 					int i = 0;
-					while( i < source.children.size() ) {
-						point = (PointElement) source.children.get( i );
+					while( i < source.points.size() ) {
+						point = (PointElement) source.points.get( i );
 						final Length2 u = new Length2( point.x );
 						final Length2 v	= new Length2( point.y );
 						pathX[ i + 1 ] = (int) u.getTwips();
@@ -1624,8 +1655,8 @@ public final class VmlShapeHandler2 extends Shape3 {
 		
 		final VmlStyle style	= new VmlStyle( styleString );
 		
-		flipH = style.flipH;
-		flipV = style.flipV;
+		flipH = style.flipX;
+		flipV = style.flipY;
 		if( flipH ) {
 			flags |= 0x40;
 		}
@@ -1858,7 +1889,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	// @param mode enumerated Boolean flag
 	private void applyFlag( ZeroOne mode ) {
 		if( mode != null ) {
-			fillStyle.setFilled( UnitConverter3.parseBool( mode ) );
+			fillStyle.setFillEnabled( UnitConverter3.parseBool( mode ) );
 		}
 	}
 

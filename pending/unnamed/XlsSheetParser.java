@@ -1932,8 +1932,8 @@ final public class XlsSheetParser extends SheetTable {
                     b.setHeight(this.drawingBounds.sectorMask);
                     b.anchorX = 1;
                     b.anchorY = 1;
-                    this.drawingContext.transform.anchorOffset = 0;
-                    this.drawingContext.transform.x = 0;
+                    this.drawingContext.transform.setOffsetX(0);
+                    this.drawingContext.transform.setOffsetY(0);
                     DebugLog.logIntIntIntInt(0, ">Box [XLS sendDrawing] LTRB=%d/%d/%d/%d ", b.getLeft(0), b.getTop(0), b.getRight(0),
                             b.getBottom(0));
                     DebugLog.logIntInt(0, "rel=%d/%d\n", b.anchorX, b.anchorY);

@@ -152,6 +152,7 @@ public class DefaultJobSettings implements JobSettings {
         return enabled;
     }
 
+    @Override
     public void setAutoSettings(boolean enabled) {
         this.enabled = enabled;
     }

@@ -35,6 +35,8 @@ public interface JobSettings extends Persistable {
 
     boolean isEnabled();
 
+    void setAutoSettings(boolean enabled);
+
     boolean isMirrored();
 
     void setCollated(boolean collated);

@@ -11,5 +11,11 @@ public abstract class Port extends PrintOutput2 {
     /** 0 when the printer answered within timeout ms in up to attempts tries; non-zero otherwise. */
     public abstract int checkReachable(int timeout, int attempts);
 
+    /** PrinterConnection.waitReady asks reachability through writeRows(timeout, attempts). */
+    @Override
+    public int writeRows(int timeout, int attempts) {
+        return checkReachable(timeout, attempts);
+    }
+
     public abstract OutputStream getOutputStream() throws IOException;
 }

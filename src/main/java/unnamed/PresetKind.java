@@ -198,6 +198,10 @@ public enum PresetKind {
         this.value = value;
     }
 
+    public final String getValue() {
+        return value;
+    }
+
     /**
      * Matching is exact and case-sensitive; an unknown or null value throws
      * IllegalArgumentException.

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Common base of the printer types: a print service and a printer.
+ * Common base of the printer types: a print service and a printer. Both are saved and restored
+ * through PersistenceHelper.
  */
-public interface PrintEntity {
+public interface PrintEntity extends Persistable {
 }

@@ -47,4 +47,13 @@ public interface Printer2
 
     ConnectionType getConnectionType();
 
+
+    /**
+     * The name the user gave this printer, or null when none was given.
+     */
+    String getJobTitle();
+
+
+    void setJobTitle(String jobTitle);
+
 }

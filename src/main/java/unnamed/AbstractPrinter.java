@@ -11,6 +11,7 @@ public abstract class AbstractPrinter implements Printer2 {
 	protected String friendlyName;
 	protected String defaultName;
 	protected String label;
+	protected String jobTitle;
 
 	public AbstractPrinter() {
 	}
@@ -48,6 +49,16 @@ public abstract class AbstractPrinter implements Printer2 {
     @Override
     public final String getAddress() {
         return address;
+    }
+
+    @Override
+    public String getJobTitle() {
+        return jobTitle;
+    }
+
+    @Override
+    public void setJobTitle(String jobTitle) {
+        this.jobTitle = jobTitle;
     }
     
     /**
@@ -211,6 +222,6 @@ public abstract class AbstractPrinter implements Printer2 {
 	}
 
 	public void save(DataWriter out) throws IOException {
-		writeTo(out);
+		visitImage(out);
 	}
 }

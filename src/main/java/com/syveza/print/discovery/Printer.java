@@ -13,7 +13,7 @@ public final class Printer implements Parcelable {
 	private final SerializableForPersistable persistable;
 
 	public final Printer2 getInfo() {
-		return (Printer2) this.persistable.value;
+		return (Printer2) this.persistable.persistable;
 	}
 
 	@Override

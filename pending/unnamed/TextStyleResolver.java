@@ -1,0 +1,63 @@
+package unnamed;
+
+/**
+ * Turns a DrawingML line (a:ln) of a chart part or a table cell border into a line style: its
+ * width, its explicit colour, its dash pattern, and whether it is drawn at all. Theme colours are
+ * left to the caller, which knows the theme.
+ */
+public final class TextStyleResolver {
+
+    public TextStyleResolver() {
+    }
+
+    public final LineStyle2 resolveLine(LineElement line) {
+        LineStyle2 style = new LineStyle2();
+        if (line == null) {
+            return style;
+        }
+        if (line.widthEmu != null) {
+            style.width = line.widthEmu.intValue();
+        }
+        // noFill
+        if (line.gradient != null) {
+            style.hidden = true;
+        }
+        // solidFill with an explicit srgbClr
+        if (line.headEnd != null && line.headEnd.lineStyle != null && line.headEnd.lineStyle.rgbColor != null) {
+            style.color = line.headEnd.lineStyle.rgbColor.toRgb();
+        }
+        // prstDash
+        if (line.alignment != null && line.alignment.alignment != null) {
+            style.dashStyle = dashStyle(line.alignment.alignment);
+        }
+        return style;
+    }
+
+    /** The line style's dash code (0 solid ... 10 long dash dot dot) for a preset dash. */
+    static byte dashStyle(AlignKind dash) {
+        switch (dash) {
+            case SYS_DASH:
+                return 1;
+            case SYS_DOT:
+                return 2;
+            case SYS_DASH_DOT:
+                return 3;
+            case SYS_DASH_DOT_DOT:
+                return 4;
+            case DOT:
+                return 5;
+            case DASH:
+                return 6;
+            case LG_DASH:
+                return 7;
+            case DASH_DOT:
+                return 8;
+            case LG_DASH_DOT:
+                return 9;
+            case LG_DASH_DOT_DOT:
+                return 10;
+            default:
+                return 0;
+        }
+    }
+}
