@@ -20,6 +20,11 @@ public final class AxisSpec {
 	public boolean visible;
 	public boolean autoScale;
 	public boolean reversed;
+	/** The binary series format's 3-D bubble and shadow flags. */
+	public boolean bubbles3d;
+	public boolean shadow;
+	/** Bytes the binary reader took for this format's record block. */
+	public int length;
 
 	public AxisSpec() {
 		this.seriesIndex = 0;
@@ -88,6 +93,9 @@ public final class AxisSpec {
 		this.precision = axisSpec.precision;
 		this.showBorder = axisSpec.showBorder;
 		this.showGrid = axisSpec.showGrid;
+		this.bubbles3d = axisSpec.bubbles3d;
+		this.shadow = axisSpec.shadow;
+		this.length = axisSpec.length;
 		
 	}// AxisSpec
 

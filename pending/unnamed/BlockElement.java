@@ -1,10 +1,39 @@
 package unnamed;
 
 /**
- * The scaling of a chart axis (c:scaling). Its children are not read.
+ * The scaling of a chart axis (c:scaling): its orientation, its fixed maximum and minimum, and
+ * the base of a logarithmic axis.
  */
 public final class BlockElement extends XmlElement2 {
+    public ValueAttributeHandler orientation;
+    public DoubleValue max;
+    public DoubleValue min;
+    public XmlElement2 logBase;
+
     public BlockElement(int namespace, ParseContext context) {
         super(namespace, context);
+    }
+
+    @Override
+    public final void attachChild(int namespace, ParseContext context, ElementHandler handler) {
+        if (namespace == 1) {
+            switch (context.getElementId()) {
+                case 1632:
+                    this.orientation = (ValueAttributeHandler) handler;
+                    return;
+                case 1475:
+                    this.max = (DoubleValue) handler;
+                    return;
+                case 1496:
+                    this.min = (DoubleValue) handler;
+                    return;
+                case 1416:
+                    this.logBase = (XmlElement2) handler;
+                    return;
+                case 1036:
+                    return;
+            }
+        }
+        super.attachChild(namespace, context, handler);
     }
 }

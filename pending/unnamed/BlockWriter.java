@@ -20,6 +20,7 @@ public final class BlockWriter extends TableLayout implements ElementListener {
     /** The rows (w:tr) in document order, row-level content controls included. */
     private List rows = new ArrayList();
     private int currentRow = 0;
+    private boolean converted = false;
 
     /** Rows and columns in one style band (w:tblStyleRowBandSize, w:tblStyleColBandSize). */
     public int bandSize = 1;
@@ -63,15 +64,16 @@ public final class BlockWriter extends TableLayout implements ElementListener {
     }
 
     /**
-     * The end of this writer's own table converts it; the ends of its children and of tables
-     * nested deeper are left to the table's element tree.
+     * The end of this writer's own table converts it, once; the ends of its children and of
+     * tables nested deeper are left to the table's element tree. The registration is not removed
+     * here (the parser is walking its listener list); the next table's writer disables it.
      */
     @Override
     public final void onEnd(SaxContentHandler sch) {
         StackEntry entry = sch.getAncestor();
-        if (entry != null && entry.identifier != null && entry.identifier.getId() == 2195
-                && sch.getDepth() == this.depth) {
-            sch.removeHandler(this);
+        if (!this.converted && entry != null && entry.identifier != null
+                && entry.identifier.getId() == 2195 && sch.getDepth() == this.depth) {
+            this.converted = true;
             if (entry.handler instanceof ContentBlock) {
                 convert((ContentBlock) entry.handler);
             }

@@ -1,10 +1,110 @@
 package unnamed;
 
 /**
- * A category axis of a chart (c:catAx). Its children are not read.
+ * A category axis of a chart (c:catAx): its id and the id of the axis it crosses, scaling, position, gridlines, title, number format, tick marks and labels, line and text properties.
  */
 public final class CategoryAxis extends XmlElement2 {
+    public LongValueElement axisId;
+    public BlockElement scaling;
+    public BooleanAttributeElement delete;
+    public CtElement axisPosition;
+    public PropertyHolder majorGridlines;
+    public PropertyHolder minorGridlines;
+    public PrintNode title;
+    public FormatCodeHandler numberFormat;
+    public ValueElement7 majorTickMark;
+    public ValueElement7 minorTickMark;
+    public XmlValueElement tickLabelPosition;
+    public LineProperties shapeProperties;
+    public GradientRef textProperties;
+    public LongValueElement crossAxisId;
+    public ShapeTypeHandler crosses;
+    public DoubleValue crossesAt;
+    public BooleanAttributeElement auto;
+    public ValueElement6 labelAlignment;
+    public ValElement5 labelOffset;
+    public XmlElement2 tickLabelSkip;
+    public XmlElement2 tickMarkSkip;
+    public BooleanAttributeElement noMultiLevelLabels;
+
     public CategoryAxis(int namespace, ParseContext context) {
         super(namespace, context);
+    }
+
+    @Override
+    public final void attachChild(int namespace, ParseContext context, ElementHandler handler) {
+        if (namespace == 1) {
+            switch (context.getElementId()) {
+                case 453:
+                    this.axisId = (LongValueElement) handler;
+                    return;
+                case 1924:
+                    this.scaling = (BlockElement) handler;
+                    return;
+                case 864:
+                    this.delete = (BooleanAttributeElement) handler;
+                    return;
+                case 454:
+                    this.axisPosition = (CtElement) handler;
+                    return;
+                case 1450:
+                    this.majorGridlines = (PropertyHolder) handler;
+                    return;
+                case 1498:
+                    this.minorGridlines = (PropertyHolder) handler;
+                    return;
+                case 2258:
+                    this.title = (PrintNode) handler;
+                    return;
+                case 1578:
+                    this.numberFormat = (FormatCodeHandler) handler;
+                    return;
+                case 1451:
+                    this.majorTickMark = (ValueElement7) handler;
+                    return;
+                case 1499:
+                    this.minorTickMark = (ValueElement7) handler;
+                    return;
+                case 2251:
+                    this.tickLabelPosition = (XmlValueElement) handler;
+                    return;
+                case 2065:
+                    this.shapeProperties = (LineProperties) handler;
+                    return;
+                case 2299:
+                    this.textProperties = (GradientRef) handler;
+                    return;
+                case 759:
+                    this.crossAxisId = (LongValueElement) handler;
+                    return;
+                case 761:
+                    this.crosses = (ShapeTypeHandler) handler;
+                    return;
+                case 762:
+                    this.crossesAt = (DoubleValue) handler;
+                    return;
+                case 437:
+                    this.auto = (BooleanAttributeElement) handler;
+                    return;
+                case 1353:
+                    this.labelAlignment = (ValueElement6) handler;
+                    return;
+                case 1354:
+                    this.labelOffset = (ValElement5) handler;
+                    return;
+                case 2252:
+                    this.tickLabelSkip = (XmlElement2) handler;
+                    return;
+                case 2253:
+                    this.tickMarkSkip = (XmlElement2) handler;
+                    return;
+                case 1551:
+                    this.noMultiLevelLabels = (BooleanAttributeElement) handler;
+                    return;
+                case 1036:
+                    return;
+            }
+        }
+        super.attachChild(namespace, context, handler);
     }
 }

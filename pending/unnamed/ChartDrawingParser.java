@@ -66,9 +66,9 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          ScriptNode node = (ScriptNode) entry.handler;
-         boolean roundedCorners = node.attribute != null ? node.attribute.value.booleanValue() : false;
-         LineProperties shapeProperties = node.shapeProperties;
-         TextBody textProperties = node.textProperties;
+         boolean roundedCorners = node.attribute != null ? node.attribute.enabled.booleanValue() : false;
+         LineProperties shapeProperties = node.bounds;
+         GradientRef textProperties = node.style;
          if (shapeProperties != null) {
             if (shapeProperties.colorChoice != null) {
                this.chart.primaryGroup.fill.right = 1;
@@ -115,8 +115,8 @@ public final class ChartDrawingParser implements ElementListener {
             this.chart.primaryGroup.border.visible = false;
          }
 
-         this.parsePlotArea(node.chart);
-         RelationshipReference userShapes = node.userShapes;
+         this.parsePlotArea(node.layoutInfo);
+         RelationshipReference userShapes = node.bitmapRef;
          if (userShapes != null) {
             String id = userShapes.id;
             RelationshipId2 relationshipId = new RelationshipId2(id);
@@ -138,7 +138,7 @@ public final class ChartDrawingParser implements ElementListener {
 
    }
 
-   private void parsePlotArea(ChartElement chartElement) {
+   private void parsePlotArea(ShapeContainer3 chartElement) {
       if (chartElement != null) {
          if (chart.secondaryGroup == null) {
             chart.secondaryGroup = new BoxModel();
@@ -146,9 +146,9 @@ public final class ChartDrawingParser implements ElementListener {
 
          chart.secondaryGroup.hasBorder = false;
          chart.secondaryGroup.border.visible = false;
-         if (chartElement.background != null && chartElement.background.shapeProperties != null) {
-            if (chartElement.background.shapeProperties.colorChoice != null) {
-               ColorChoice solidFill = chartElement.background.shapeProperties.colorChoice;
+         if (chartElement.fillRef != null && chartElement.fillRef.part != null) {
+            if (chartElement.fillRef.part.colorChoice != null) {
+               ColorChoice solidFill = chartElement.fillRef.part.colorChoice;
                if (solidFill.lineStyle != null) {
                   chart.secondaryGroup.fill = new AxisFormat();
                   chart.secondaryGroup.fill.left = chart.secondaryGroup.fill.lastIndex = solidFill.lineStyle.rgbColor.toRgb();
@@ -158,25 +158,25 @@ public final class ChartDrawingParser implements ElementListener {
                }
             }
 
-            if (chartElement.background.shapeProperties.shapeEffect != null) {
+            if (chartElement.fillRef.part.shapeEffect != null) {
                chart.secondaryGroup.fill = new AxisFormat();
                chart.secondaryGroup.titleFormat = new GelFrame();
                chart.secondaryGroup.titleFormat.fillBackground = true;
-               chart.secondaryGroup.fill.lineStyle = chartElement.background.shapeProperties.shapeEffect;
+               chart.secondaryGroup.fill.lineStyle = chartElement.fillRef.part.shapeEffect;
             }
 
-            if (chartElement.background.shapeProperties.transform3d != null) {
+            if (chartElement.fillRef.part.transform3d != null) {
                chart.secondaryGroup.fill = new AxisFormat();
-               chart.secondaryGroup.fill.patternFill = chartElement.background.shapeProperties.transform3d;
+               chart.secondaryGroup.fill.patternFill = chartElement.fillRef.part.transform3d;
             }
          }
 
-         if (chartElement.dispBlanksAs != null && chartElement.dispBlanksAs.value.getValue().equalsIgnoreCase("zero")) {
+         if (chartElement.lineRef != null && chartElement.lineRef.value == ToggleValue.ZERO) {
             zeroAsBlank = true;
          }
 
-         if (chartElement.plotArea != null) {
-            if (chartElement.plotArea.layout != null) {
+         if (chartElement.textBody != null) {
+            if (chartElement.textBody.settings != null) {
                if (chart.axes == null) {
                   chart.axisCount = 2;
                   chart.axes = new SeriesOptions[chart.axisCount];
@@ -185,8 +185,8 @@ public final class ChartDrawingParser implements ElementListener {
                   }
                }
 
-               if (chartElement.plotArea.layout.manualLayout != null) {
-                  Bounds2 bounds = computeAxisBox(chartElement.plotArea.layout.manualLayout, 0.0, 0.0, 0, 0);
+               if (chartElement.textBody.settings.child != null) {
+                  Bounds2 bounds = computeAxisBox(chartElement.textBody.settings.child, 0.0, 0.0, 0, 0);
                   chart.secondaryGroup.bounds = new Bounds2(bounds);
                   chart.axes[0].area.top = chart.top;
                   chart.axes[0].area.bottom = chart.top;
@@ -196,16 +196,16 @@ public final class ChartDrawingParser implements ElementListener {
                   chart.axes[1].area.right = chart.left;
                   chart.axes[1].area.top = bounds.top;
                   chart.axes[1].area.bottom = bounds.bottom;
-               } else if (chartElement.plotArea.layout.manualLayout == null) {
+               } else if (chartElement.textBody.settings.child == null) {
                   chart.secondaryGroup.autoPosition = true;
                   chart.secondaryGroup.autoSize = true;
                }
             }
 
-            List charts = (ArrayList) chartElement.plotArea.charts;
+            List charts = (ArrayList) chartElement.textBody.children;
             if (charts != null) {
                for (int i = 0; i < charts.size(); i++) {
-                  ChartTypeElement element = (ChartTypeElement) charts.get(i);
+                  XmlElement2 element = (XmlElement2) charts.get(i);
                   switch (element.elementType.getId()) {
                   case 421: {
                      AreaChart areaChart = (AreaChart) element;
@@ -410,7 +410,7 @@ public final class ChartDrawingParser implements ElementListener {
                }
             }
 
-            ArrayList axes = (ArrayList) chartElement.plotArea.axes;
+            ArrayList axes = (ArrayList) chartElement.textBody.extraChildren;
             if (axes != null) {
                if (chart.axes == null) {
                   chart.axes = new SeriesOptions[axes.size()];
@@ -425,14 +425,14 @@ public final class ChartDrawingParser implements ElementListener {
                   if (axes.get(i) instanceof CategoryAxis) {
                      CategoryAxis categoryAxis = (CategoryAxis) axes.get(i);
                      axis = new SeriesOptions(chart.axes[0]);
-                     if (categoryAxis.delete != null && categoryAxis.delete.value) {
-                        axis.hidden = categoryAxis.delete.value;
+                     if (categoryAxis.delete != null && categoryAxis.delete.enabled) {
+                        axis.hidden = categoryAxis.delete.enabled;
                      }
 
                      axis.labelMode = 1;
                      axis.flags = 255;
                      if (categoryAxis.axisId != null) {
-                        long axisId = categoryAxis.axisId.value;
+                        long axisId = categoryAxis.axisId.longValue;
                      }
 
                      if (categoryAxis.scaling != null) {
@@ -476,7 +476,7 @@ public final class ChartDrawingParser implements ElementListener {
 
                      axis.renderFlags = parseTickMarkPos(categoryAxis.majorTickMark);
                      if (categoryAxis.tickLabelPosition != null) {
-                        categoryAxis.tickLabelPosition.value.getValue();
+                        categoryAxis.tickLabelPosition.mode.getValue();
                      }
 
                      if (categoryAxis.shapeProperties != null) {
@@ -520,23 +520,23 @@ public final class ChartDrawingParser implements ElementListener {
                         }
 
                         axis.secondaryLabel.visible = false;
-                        if (categoryAxis.majorGridlines.shapeProperties != null && categoryAxis.majorGridlines.shapeProperties.effectContainer != null) {
-                           LineStyle2 lineStyle = new TextStyleResolver().resolveLine(categoryAxis.majorGridlines.shapeProperties.effectContainer);
+                        if (categoryAxis.majorGridlines.shape != null && categoryAxis.majorGridlines.shape.effectContainer != null) {
+                           LineStyle2 lineStyle = new TextStyleResolver().resolveLine(categoryAxis.majorGridlines.shape.effectContainer);
                            axis.secondaryLabel.visible = !lineStyle.hidden;
-                           if (categoryAxis.majorGridlines.shapeProperties.effectContainer.widthEmu != null) {
-                              axis.secondaryLabel.weight = categoryAxis.majorGridlines.shapeProperties.effectContainer.widthEmu;
-                              axis.labelOffset = categoryAxis.majorGridlines.shapeProperties.effectContainer.widthEmu;
+                           if (categoryAxis.majorGridlines.shape.effectContainer.widthEmu != null) {
+                              axis.secondaryLabel.weight = categoryAxis.majorGridlines.shape.effectContainer.widthEmu;
+                              axis.labelOffset = categoryAxis.majorGridlines.shape.effectContainer.widthEmu;
                            }
 
-                           if (categoryAxis.majorGridlines.shapeProperties.effectContainer.headEnd != null && categoryAxis.majorGridlines.shapeProperties.effectContainer.headEnd.lineStyle != null) {
-                              axis.secondaryLabel.color = categoryAxis.majorGridlines.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                           if (categoryAxis.majorGridlines.shape.effectContainer.headEnd != null && categoryAxis.majorGridlines.shape.effectContainer.headEnd.lineStyle != null) {
+                              axis.secondaryLabel.color = categoryAxis.majorGridlines.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (categoryAxis.majorGridlines.shapeProperties.effectContainer.headEnd != null && categoryAxis.majorGridlines.shapeProperties.effectContainer.headEnd.fillStyle != null) {
-                              axis.secondaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.majorGridlines.shapeProperties.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
+                           if (categoryAxis.majorGridlines.shape.effectContainer.headEnd != null && categoryAxis.majorGridlines.shape.effectContainer.headEnd.fillStyle != null) {
+                              axis.secondaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.majorGridlines.shape.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
                            }
 
-                           if (categoryAxis.majorGridlines.shapeProperties.effectContainer.alignment != null && categoryAxis.majorGridlines.shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                           if (categoryAxis.majorGridlines.shape.effectContainer.alignment != null && categoryAxis.majorGridlines.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
                               axis.secondaryLabel.dashType = 1;
                            }
                         }
@@ -549,43 +549,43 @@ public final class ChartDrawingParser implements ElementListener {
                         }
 
                         axis.tertiaryLabel.visible = false;
-                        if (categoryAxis.minorGridlines.shapeProperties != null && categoryAxis.minorGridlines.shapeProperties.effectContainer != null) {
-                           LineStyle2 lineStyle = new TextStyleResolver().resolveLine(categoryAxis.minorGridlines.shapeProperties.effectContainer);
+                        if (categoryAxis.minorGridlines.shape != null && categoryAxis.minorGridlines.shape.effectContainer != null) {
+                           LineStyle2 lineStyle = new TextStyleResolver().resolveLine(categoryAxis.minorGridlines.shape.effectContainer);
                            axis.tertiaryLabel.visible = !lineStyle.hidden;
-                           if (categoryAxis.minorGridlines.shapeProperties.effectContainer.widthEmu != null) {
-                              axis.tertiaryLabel.weight = categoryAxis.minorGridlines.shapeProperties.effectContainer.widthEmu;
-                              axis.labelOffset = categoryAxis.minorGridlines.shapeProperties.effectContainer.widthEmu;
+                           if (categoryAxis.minorGridlines.shape.effectContainer.widthEmu != null) {
+                              axis.tertiaryLabel.weight = categoryAxis.minorGridlines.shape.effectContainer.widthEmu;
+                              axis.labelOffset = categoryAxis.minorGridlines.shape.effectContainer.widthEmu;
                            }
 
-                           if (categoryAxis.minorGridlines.shapeProperties.effectContainer.headEnd != null && categoryAxis.minorGridlines.shapeProperties.effectContainer.headEnd.lineStyle != null) {
-                              axis.tertiaryLabel.color = categoryAxis.minorGridlines.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                           if (categoryAxis.minorGridlines.shape.effectContainer.headEnd != null && categoryAxis.minorGridlines.shape.effectContainer.headEnd.lineStyle != null) {
+                              axis.tertiaryLabel.color = categoryAxis.minorGridlines.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (categoryAxis.minorGridlines.shapeProperties.effectContainer.headEnd != null && categoryAxis.minorGridlines.shapeProperties.effectContainer.headEnd.fillStyle != null) {
-                              axis.tertiaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.minorGridlines.shapeProperties.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
+                           if (categoryAxis.minorGridlines.shape.effectContainer.headEnd != null && categoryAxis.minorGridlines.shape.effectContainer.headEnd.fillStyle != null) {
+                              axis.tertiaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.minorGridlines.shape.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
                            }
 
-                           if (categoryAxis.minorGridlines.shapeProperties.effectContainer.alignment != null && categoryAxis.minorGridlines.shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                           if (categoryAxis.minorGridlines.shape.effectContainer.alignment != null && categoryAxis.minorGridlines.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
                               axis.tertiaryLabel.dashType = 1;
                            }
                         }
                      }
 
-                     if (categoryAxis.textProperties != null && categoryAxis.textProperties.bodyProperties != null && categoryAxis.textProperties.bodyProperties.rotation != null) {
-                        categoryTextRotation = categoryAxis.textProperties.bodyProperties.rotation;
+                     if (categoryAxis.textProperties != null && categoryAxis.textProperties.bodyPr != null && categoryAxis.textProperties.bodyPr.rotationAttr != null) {
+                        categoryTextRotation = categoryAxis.textProperties.bodyPr.rotationAttr;
                      }
 
-                     if (categoryAxis.textProperties != null && categoryAxis.textProperties.paragraphs != null && categoryAxis.textProperties.paragraphs.size() > 0) {
-                        axis.setTextStyle(applyTextStyle(((TextParagraph) categoryAxis.textProperties.paragraphs.get(0)).properties.defaultRunProperties, null));
+                     if (categoryAxis.textProperties != null && categoryAxis.textProperties.tabStops != null && categoryAxis.textProperties.tabStops.size() > 0) {
+                        axis.setTextStyle(applyTextStyle(((GroupContainer) categoryAxis.textProperties.tabStops.get(0)).styleRef.tabList, null));
                         axis.stackIndex = normalizeAngle(categoryTextRotation);
                      }
 
                      if (categoryAxis.crossAxisId != null) {
-                        long axisId = categoryAxis.crossAxisId.value;
+                        long axisId = categoryAxis.crossAxisId.longValue;
                      }
 
                      if (categoryAxis.crosses != null) {
-                        categoryAxis.crosses.value.getValue();
+                        categoryAxis.crosses.valueType.getValue();
                      }
 
                      if (categoryAxis.labelAlignment != null) {
@@ -611,7 +611,7 @@ public final class ChartDrawingParser implements ElementListener {
                      axis.labelMode = 1;
                      axis.flags = 255;
                      if (valueAxis.axisId != null) {
-                        long axisId = valueAxis.axisId.value;
+                        long axisId = valueAxis.axisId.longValue;
                      }
 
                      if (valueAxis.scaling != null) {
@@ -662,25 +662,25 @@ public final class ChartDrawingParser implements ElementListener {
                         }
 
                         axis.secondaryLabel.visible = false;
-                        if (valueAxis.majorGridlines.shapeProperties != null) {
-                           if (valueAxis.majorGridlines.shapeProperties.effectContainer != null) {
-                              LineStyle2 lineStyle = new TextStyleResolver().resolveLine(valueAxis.majorGridlines.shapeProperties.effectContainer);
+                        if (valueAxis.majorGridlines.shape != null) {
+                           if (valueAxis.majorGridlines.shape.effectContainer != null) {
+                              LineStyle2 lineStyle = new TextStyleResolver().resolveLine(valueAxis.majorGridlines.shape.effectContainer);
                               axis.secondaryLabel.visible = !lineStyle.hidden;
-                              if (valueAxis.majorGridlines.shapeProperties.effectContainer.widthEmu != null) {
-                                 axis.secondaryLabel.weight = valueAxis.majorGridlines.shapeProperties.effectContainer.widthEmu;
-                                 axis.labelOffset = valueAxis.majorGridlines.shapeProperties.effectContainer.widthEmu;
+                              if (valueAxis.majorGridlines.shape.effectContainer.widthEmu != null) {
+                                 axis.secondaryLabel.weight = valueAxis.majorGridlines.shape.effectContainer.widthEmu;
+                                 axis.labelOffset = valueAxis.majorGridlines.shape.effectContainer.widthEmu;
                               }
                            }
 
-                           if (valueAxis.majorGridlines.shapeProperties.effectContainer.headEnd != null && valueAxis.majorGridlines.shapeProperties.effectContainer.headEnd.lineStyle != null) {
-                              axis.secondaryLabel.color = valueAxis.majorGridlines.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                           if (valueAxis.majorGridlines.shape.effectContainer.headEnd != null && valueAxis.majorGridlines.shape.effectContainer.headEnd.lineStyle != null) {
+                              axis.secondaryLabel.color = valueAxis.majorGridlines.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (valueAxis.majorGridlines.shapeProperties.effectContainer.headEnd != null && valueAxis.majorGridlines.shapeProperties.effectContainer.headEnd.fillStyle != null) {
-                              axis.secondaryLabel.color = ThemeColor.resolveColorIndex(valueAxis.majorGridlines.shapeProperties.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
+                           if (valueAxis.majorGridlines.shape.effectContainer.headEnd != null && valueAxis.majorGridlines.shape.effectContainer.headEnd.fillStyle != null) {
+                              axis.secondaryLabel.color = ThemeColor.resolveColorIndex(valueAxis.majorGridlines.shape.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
                            }
 
-                           if (valueAxis.majorGridlines.shapeProperties.effectContainer.alignment != null && valueAxis.majorGridlines.shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                           if (valueAxis.majorGridlines.shape.effectContainer.alignment != null && valueAxis.majorGridlines.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
                               axis.secondaryLabel.dashType = 1;
                            }
                         }
@@ -693,32 +693,32 @@ public final class ChartDrawingParser implements ElementListener {
                         }
 
                         axis.tertiaryLabel.visible = false;
-                        if (valueAxis.minorGridlines.shapeProperties != null) {
-                           if (valueAxis.minorGridlines.shapeProperties.effectContainer != null) {
-                              LineStyle2 lineStyle = new TextStyleResolver().resolveLine(valueAxis.minorGridlines.shapeProperties.effectContainer);
+                        if (valueAxis.minorGridlines.shape != null) {
+                           if (valueAxis.minorGridlines.shape.effectContainer != null) {
+                              LineStyle2 lineStyle = new TextStyleResolver().resolveLine(valueAxis.minorGridlines.shape.effectContainer);
                               axis.tertiaryLabel.visible = !lineStyle.hidden;
-                              if (valueAxis.minorGridlines.shapeProperties.effectContainer.widthEmu != null) {
-                                 axis.tertiaryLabel.weight = valueAxis.minorGridlines.shapeProperties.effectContainer.widthEmu;
-                                 axis.labelOffset = valueAxis.minorGridlines.shapeProperties.effectContainer.widthEmu;
+                              if (valueAxis.minorGridlines.shape.effectContainer.widthEmu != null) {
+                                 axis.tertiaryLabel.weight = valueAxis.minorGridlines.shape.effectContainer.widthEmu;
+                                 axis.labelOffset = valueAxis.minorGridlines.shape.effectContainer.widthEmu;
                               }
                            }
 
-                           if (valueAxis.minorGridlines.shapeProperties.effectContainer.headEnd != null && valueAxis.minorGridlines.shapeProperties.effectContainer.headEnd.lineStyle != null) {
-                              axis.tertiaryLabel.color = valueAxis.minorGridlines.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                           if (valueAxis.minorGridlines.shape.effectContainer.headEnd != null && valueAxis.minorGridlines.shape.effectContainer.headEnd.lineStyle != null) {
+                              axis.tertiaryLabel.color = valueAxis.minorGridlines.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (valueAxis.minorGridlines.shapeProperties.effectContainer.alignment != null && valueAxis.minorGridlines.shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                           if (valueAxis.minorGridlines.shape.effectContainer.alignment != null && valueAxis.minorGridlines.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
                               axis.tertiaryLabel.dashType = 1;
                            }
                         }
                      }
 
-                     if (valueAxis.textProperties != null && valueAxis.textProperties.bodyProperties != null && valueAxis.textProperties.bodyProperties.rotation != null) {
-                        valueTextRotation = valueAxis.textProperties.bodyProperties.rotation;
+                     if (valueAxis.textProperties != null && valueAxis.textProperties.bodyPr != null && valueAxis.textProperties.bodyPr.rotationAttr != null) {
+                        valueTextRotation = valueAxis.textProperties.bodyPr.rotationAttr;
                      }
 
-                     if (valueAxis.textProperties != null && valueAxis.textProperties.paragraphs != null && valueAxis.textProperties.paragraphs.size() > 0) {
-                        axis.setTextStyle(applyTextStyle(((TextParagraph) valueAxis.textProperties.paragraphs.get(0)).properties.defaultRunProperties, null));
+                     if (valueAxis.textProperties != null && valueAxis.textProperties.tabStops != null && valueAxis.textProperties.tabStops.size() > 0) {
+                        axis.setTextStyle(applyTextStyle(((GroupContainer) valueAxis.textProperties.tabStops.get(0)).styleRef.tabList, null));
                         axis.stackIndex = normalizeAngle(valueTextRotation);
                      }
 
@@ -753,7 +753,7 @@ public final class ChartDrawingParser implements ElementListener {
                         axis.primaryLabel = null;
                      }
 
-                     LongValue crossAxisId = valueAxis.crossAxisId;
+                     LongValueElement crossAxisId = valueAxis.crossAxisId;
                      Crosses crosses = valueAxis.crosses;
                      if (valueAxis.crossBetween != null && valueAxis.crossBetween.value.getValue().equals("between")) {
                         axis.wrapText = true;
@@ -778,8 +778,8 @@ public final class ChartDrawingParser implements ElementListener {
                }
             }
 
-            if (chartElement.plotArea.shapeProperties != null) {
-               LineProperties shapeProperties = chartElement.plotArea.shapeProperties;
+            if (chartElement.textBody.styleInfo != null) {
+               LineProperties shapeProperties = chartElement.textBody.styleInfo;
                if (shapeProperties.colorChoice != null) {
                   ColorChoice solidFill = shapeProperties.colorChoice;
                   if (solidFill.lineStyle != null) {
@@ -823,12 +823,12 @@ public final class ChartDrawingParser implements ElementListener {
             }
          }
 
-         if (chartElement.title != null) {
-            parseTitle(chartElement.title, 1);
+         if (chartElement.geometry != null) {
+            parseTitle(chartElement.geometry, 1);
          }
 
-         if (chartElement.legend != null) {
-            parseLegend(chartElement.legend);
+         if (chartElement.effectRef != null) {
+            parseLegend(chartElement.effectRef);
          }
       }
    }
@@ -859,7 +859,7 @@ public final class ChartDrawingParser implements ElementListener {
                         DataPoint dataPoint = (DataPoint) pieSeries.dataPoints.get(j);
                         if (dataPoint.explosion != null && seriesData != null) {
                            AxisSpec pointFormat = new AxisSpec(seriesData.format);
-                           pointFormat.precision = (int) dataPoint.explosion.value;
+                           pointFormat.precision = (int) dataPoint.explosion.longValue;
                            chart.selectedIndex = Math.max(pointFormat.precision, chart.selectedIndex);
                            pointFormat.seriesIndex = j;
                            if (seriesData.formats == null) {
@@ -909,7 +909,7 @@ public final class ChartDrawingParser implements ElementListener {
       }
    }
 
-   private SeriesData computeSeries(LongValue explosion, SeriesText seriesText, CategoryData categoryData, ValueData valueData, LineProperties shapeProperties,
+   private SeriesData computeSeries(LongValueElement explosion, SeriesText seriesText, CategoryData categoryData, ValueData valueData, LineProperties shapeProperties,
          List dataPoints, DataLabels dataLabels, Marker marker, boolean showMarker) {
       SeriesData series = new SeriesData();
       if (explosion != null) {
@@ -1053,14 +1053,14 @@ public final class ChartDrawingParser implements ElementListener {
                if (dataPoints.get(i) instanceof DataPoint) {
                   DataPoint dataPoint = (DataPoint) dataPoints.get(i);
                   AxisSpec pointFormat = new AxisSpec(baseFormat);
-                  int index = dataPoint.index != null ? (int) dataPoint.index.value : 0;
+                  int index = dataPoint.index != null ? (int) dataPoint.index.longValue : 0;
                   if (index < 0 || index >= pointLimit) {
                      DebugLog.log(1, "!!! Skipping chart data point out of range\n");
                      continue;
                   }
 
                   if (dataPoint.explosion != null) {
-                     pointFormat.precision = (int) dataPoint.explosion.value;
+                     pointFormat.precision = (int) dataPoint.explosion.longValue;
                      chart.selectedIndex = Math.max(pointFormat.precision, chart.selectedIndex);
                   }
 
@@ -1223,7 +1223,7 @@ public final class ChartDrawingParser implements ElementListener {
          if (valueData.numberReference != null && valueData.numberReference.cache != null) {
             points = valueData.numberReference.cache.points;
             if (valueData.numberReference.cache.pointCount != null) {
-               pointCount = (int) valueData.numberReference.cache.pointCount.value;
+               pointCount = (int) valueData.numberReference.cache.pointCount.longValue;
             }
          } else if (valueData.numberLiteral != null) {
             points = valueData.numberLiteral.points;
@@ -1288,8 +1288,8 @@ public final class ChartDrawingParser implements ElementListener {
             }
          }
 
-         if (dataLabels.textProperties != null && dataLabels.textProperties.paragraphs != null) {
-            label.setTextStyle(applyTextStyle(((TextParagraph) dataLabels.textProperties.paragraphs.get(0)).properties.defaultRunProperties, null));
+         if (dataLabels.textProperties != null && dataLabels.textProperties.tabStops != null) {
+            label.setTextStyle(applyTextStyle(((GroupContainer) dataLabels.textProperties.tabStops.get(0)).styleRef.tabList, null));
          }
 
          if (dataLabels.position != null) {
@@ -1365,7 +1365,7 @@ public final class ChartDrawingParser implements ElementListener {
          if (dataLabels.labels != null && dataLabels.labels.size() > 0) {
             for (int i = 0; i < dataLabels.labels.size(); i++) {
                DataLabel dataLabel = (DataLabel) dataLabels.labels.get(i);
-               int index = (int) dataLabel.index.value;
+               int index = (int) dataLabel.index.longValue;
                if (index < 0 || index >= Math.max(series.pointCount, dataLabels.labels.size())) {
                   DebugLog.log(1, "!!! Skipping chart data label out of range\n");
                   continue;
@@ -1409,7 +1409,7 @@ public final class ChartDrawingParser implements ElementListener {
       if (valueData != null) {
          if (valueData.numberReference != null && valueData.numberReference.cache != null) {
             if (valueData.numberReference.cache.pointCount != null) {
-               return Math.max((int) valueData.numberReference.cache.pointCount.value, fallback);
+               return Math.max((int) valueData.numberReference.cache.pointCount.longValue, fallback);
             }
 
             if (valueData.numberReference.cache.points != null) {
@@ -1441,8 +1441,8 @@ public final class ChartDrawingParser implements ElementListener {
          }
       }
 
-      if (dataLabel.textProperties != null && dataLabel.textProperties.paragraphs != null) {
-         label.setTextStyle(applyTextStyle(((TextParagraph) dataLabel.textProperties.paragraphs.get(0)).properties.defaultRunProperties, null));
+      if (dataLabel.textProperties != null && dataLabel.textProperties.tabStops != null) {
+         label.setTextStyle(applyTextStyle(((GroupContainer) dataLabel.textProperties.tabStops.get(0)).styleRef.tabList, null));
       }
 
       if (dataLabel.position != null) {
@@ -1506,28 +1506,28 @@ public final class ChartDrawingParser implements ElementListener {
          }
       }
 
-      if (dataLabel.text != null && dataLabel.text.richText != null && dataLabel.text.richText.paragraphs != null && dataLabel.text.richText.paragraphs.size() > 0) {
-         for (int i = 0; i < dataLabel.text.richText.paragraphs.size(); i++) {
-            TextParagraph paragraph = (TextParagraph) dataLabel.text.richText.paragraphs.get(i);
+      if (dataLabel.text != null && dataLabel.text.richText != null && dataLabel.text.richText.tabStops != null && dataLabel.text.richText.tabStops.size() > 0) {
+         for (int i = 0; i < dataLabel.text.richText.tabStops.size(); i++) {
+            GroupContainer paragraph = (GroupContainer) dataLabel.text.richText.tabStops.get(i);
             label.box = new BoxModel();
-            if (paragraph.properties != null) {
-               label.style = applyTextStyle(paragraph.properties.defaultRunProperties, label.style);
+            if (paragraph.styleRef != null) {
+               label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
             }
 
             if (i > 0 && label.text.length() > 0) {
                label.text = label.text + "\n";
             }
 
-            if (paragraph.runs != null && paragraph.runs.size() > 0) {
+            if (paragraph.children != null && paragraph.children.size() > 0) {
                int j = 0;
-               TextRun previousRun = null;
-               while (j < paragraph.runs.size()) {
-                  TextRun run;
+               TextRun3 previousRun = null;
+               while (j < paragraph.children.size()) {
+                  TextRun3 run;
                   String lineBreak;
-                  if (paragraph.runs.get(j) instanceof TextRun) {
-                     run = (TextRun) paragraph.runs.get(j);
+                  if (paragraph.children.get(j) instanceof TextRun3) {
+                     run = (TextRun3) paragraph.children.get(j);
                      lineBreak = null;
-                  } else if (paragraph.runs.get(j) instanceof LineBreak) {
+                  } else if (paragraph.children.get(j) instanceof LineBreak) {
                      lineBreak = String.valueOf(new char[]{'\u000b'});
                      run = null;
                   } else {
@@ -1535,28 +1535,28 @@ public final class ChartDrawingParser implements ElementListener {
                      run = null;
                   }
 
-                  if (paragraph.runs.size() > 1) {
+                  if (paragraph.children.size() > 1) {
                      if (run == null) {
                         label.text = label.text + lineBreak;
                      } else {
-                        label.text = label.text + run.text;
+                        label.text = label.text + run.name;
                      }
                   } else if (run != null) {
-                     label.text = label.text + run.text;
+                     label.text = label.text + run.name;
                   }
 
                   if (run != null) {
-                     if (run.runProperties != null) {
-                        label.style = applyTextStyle(run.runProperties, label.style);
+                     if (run.properties != null) {
+                        label.style = applyTextStyle(run.properties, label.style);
                      }
                   } else if (previousRun != null) {
-                     label.style = applyTextStyle(previousRun.runProperties, label.style);
+                     label.style = applyTextStyle(previousRun.properties, label.style);
                   }
 
                   j++;
                   previousRun = run;
                }
-            } else if (paragraph.runs == null) {
+            } else if (paragraph.children == null) {
                label.text = label.text + "\n";
             }
          }
@@ -1565,15 +1565,15 @@ public final class ChartDrawingParser implements ElementListener {
       return label;
    }
 
-   private Bounds2 computeAxisBox(ManualLayout manualLayout, double textWidth, double textHeight, int titleKind, int lineMode) {
+   private Bounds2 computeAxisBox(WorkbookElement manualLayout, double textWidth, double textHeight, int titleKind, int lineMode) {
       Bounds2 bounds = new Bounds2();
-      if (manualLayout.xMode != null && manualLayout.xMode.value.getValue().equals("edge")) {
+      if (manualLayout.xMode != null && manualLayout.xMode.valueType == ValueKind.EDGE) {
          bounds.left = chart.left + (int) (chart.width * manualLayout.x.value);
       } else {
          bounds.left = (int) (chart.width * manualLayout.x.value);
       }
 
-      if (manualLayout.widthMode != null && manualLayout.widthMode.value.getValue().equals("edge")) {
+      if (manualLayout.widthMode != null && manualLayout.widthMode.valueType == ValueKind.EDGE) {
          bounds.right = chart.left + (int) (chart.width * manualLayout.width.value);
       } else if (manualLayout.width != null) {
          bounds.right = bounds.left + (int) (chart.width * manualLayout.width.value);
@@ -1599,13 +1599,13 @@ public final class ChartDrawingParser implements ElementListener {
          }
       }
 
-      if (manualLayout.yMode != null && manualLayout.yMode.value.getValue().equals("edge")) {
+      if (manualLayout.yMode != null && manualLayout.yMode.valueType == ValueKind.EDGE) {
          bounds.top = chart.top + (int) (chart.height * manualLayout.y.value);
       } else {
          bounds.top = (int) (chart.height * manualLayout.y.value);
       }
 
-      if (manualLayout.widthMode != null && manualLayout.widthMode.value.getValue().equals("edge")) {
+      if (manualLayout.widthMode != null && manualLayout.widthMode.valueType == ValueKind.EDGE) {
          bounds.bottom = chart.top + (int) (chart.height * manualLayout.height.value);
       } else if (manualLayout.height != null) {
          bounds.bottom = bounds.top + (int) (chart.height * manualLayout.height.value);
@@ -1658,13 +1658,13 @@ public final class ChartDrawingParser implements ElementListener {
          }
       }
 
-      if (legend.textProperties != null && legend.textProperties.paragraphs != null && legend.textProperties.paragraphs.size() > 0) {
-         TextParagraph paragraph = (TextParagraph) legend.textProperties.paragraphs.get(0);
+      if (legend.textProperties != null && legend.textProperties.tabStops != null && legend.textProperties.tabStops.size() > 0) {
+         GroupContainer paragraph = (GroupContainer) legend.textProperties.tabStops.get(0);
          if (chart.extraItem.labelTemplate == null) {
             chart.extraItem.labelTemplate = new SeriesLabel();
          }
 
-         chart.extraItem.labelTemplate.setTextStyle(applyTextStyle(paragraph.properties.defaultRunProperties, null));
+         chart.extraItem.labelTemplate.setTextStyle(applyTextStyle(paragraph.styleRef.tabList, null));
       }
 
       if (legend.shapeProperties != null) {
@@ -1752,14 +1752,14 @@ public final class ChartDrawingParser implements ElementListener {
       }
    }
 
-   private TextStyle applyTextStyle(TextProperties textProperties, TextStyle style) {
+   private TextStyle applyTextStyle(TabList textProperties, TextStyle style) {
       if (style == null) {
          style = chart.getDefaultStyle().createStyle();
       }
 
       if (textProperties != null) {
-         if (textProperties.latinFont != null && textProperties.latinFont.typeface != null) {
-            style.setFontName(textProperties.latinFont.typeface);
+         if (textProperties.label != null && textProperties.label.value != null) {
+            style.setFontName(textProperties.label.value);
          }
 
          if (textProperties.size != null) {
@@ -1779,14 +1779,14 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          if (textProperties.underline != null) {
-            String underlineType = textProperties.underline.getValue();
+            String underlineType = textProperties.underline;
             if (underlineType != null) {
                style.underline = UnderlineStyles.fromName(underlineType);
             }
          }
 
          if (textProperties.strike != null) {
-            String strikeType = textProperties.strike.getValue();
+            String strikeType = textProperties.strike;
             if (strikeType.equals("sngStrike")) {
                style.strike = true;
             } else if (strikeType.equals("dblStrike")) {
@@ -1797,7 +1797,7 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          if (textProperties.caps != null) {
-            String capsType = textProperties.caps.getValue();
+            String capsType = textProperties.caps;
             if (capsType.equals("all")) {
                style.allCaps = true;
             } else if (capsType.equals("none")) {
@@ -1808,7 +1808,7 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          if (textProperties.kern != null) {
-            textProperties.kern.booleanValue();
+            textProperties.kern.intValue();
          }
 
          if (textProperties.baseline != null) {
@@ -1824,16 +1824,16 @@ public final class ChartDrawingParser implements ElementListener {
             }
          }
 
-         if (textProperties.color != null) {
-            if (textProperties.color.rgbColor != null) {
-               int fontColor = textProperties.color.rgbColor.value.toInt();
+         if (textProperties.style != null) {
+            if (textProperties.style.lineStyle != null) {
+               int fontColor = textProperties.style.lineStyle.rgbColor.toRgb();
                if (fontColor != -1) {
                   style.color = fontColor;
                }
             }
 
-            if (textProperties.color.schemeColor != null) {
-               int fontColor = ThemeColor.resolveColorIndex(textProperties.color.schemeColor, colorTheme, styleTable, null, false, null);
+            if (textProperties.style.fillStyle != null) {
+               int fontColor = ThemeColor.resolveColorIndex(textProperties.style.fillStyle, colorTheme, styleTable, null, false, null);
                if (fontColor != -1) {
                   style.color = fontColor;
                }
@@ -1851,46 +1851,46 @@ public final class ChartDrawingParser implements ElementListener {
       }
 
       if (title.text != null && title.text.richText != null) {
-         TextBody richText = title.text.richText;
+         GradientRef richText = title.text.richText;
          StringBuffer buffer = new StringBuffer();
-         if (richText.paragraphs != null && richText.paragraphs.size() > 0) {
-            for (int i = 0; i < richText.paragraphs.size(); i++) {
+         if (richText.tabStops != null && richText.tabStops.size() > 0) {
+            for (int i = 0; i < richText.tabStops.size(); i++) {
                label = new SeriesLabel();
                label.box = new BoxModel();
                if (chart.secondaryGroup != null) {
                   label.lineMode = 1;
                }
 
-               TextParagraph paragraph = (TextParagraph) richText.paragraphs.get(i);
+               GroupContainer paragraph = (GroupContainer) richText.tabStops.get(i);
                if (titleKind != 1 && titleKind != 2) {
                   if (titleKind == 3) {
-                     label.style = applyTextStyle(paragraph.properties.defaultRunProperties, label.style);
-                     if (title.text != null && title.text.richText != null && title.text.richText.bodyProperties != null && title.text.richText.bodyProperties.rotation != null) {
-                        label.rotation = normalizeAngle(title.text.richText.bodyProperties.rotation);
+                     label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
+                     if (title.text != null && title.text.richText != null && title.text.richText.bodyPr != null && title.text.richText.bodyPr.rotationAttr != null) {
+                        label.rotation = normalizeAngle(title.text.richText.bodyPr.rotationAttr);
                      } else if (chart.axes[1] != null && chart.axes[1].stackIndex != 0) {
                         label.rotation = chart.axes[1].stackIndex;
                      } else {
                         label.rotation = 270;
                      }
                   } else {
-                     label.style = applyTextStyle(paragraph.properties.defaultRunProperties, label.style);
+                     label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
                      label.rotation = 90;
                   }
                } else {
                   label.lineMode = 0;
-                  label.style = applyTextStyle(paragraph.properties.defaultRunProperties, label.style);
+                  label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
                }
 
-               if (paragraph.runs != null && paragraph.runs.size() > 0) {
-                  TextRun previousRun = null;
+               if (paragraph.children != null && paragraph.children.size() > 0) {
+                  TextRun3 previousRun = null;
                   int j = 0;
-                  while (j < paragraph.runs.size()) {
-                     TextRun run;
+                  while (j < paragraph.children.size()) {
+                     TextRun3 run;
                      String lineBreak;
-                     if (paragraph.runs.get(j) instanceof TextRun) {
-                        run = (TextRun) paragraph.runs.get(j);
+                     if (paragraph.children.get(j) instanceof TextRun3) {
+                        run = (TextRun3) paragraph.children.get(j);
                         lineBreak = null;
-                     } else if (paragraph.runs.get(j) instanceof LineBreak) {
+                     } else if (paragraph.children.get(j) instanceof LineBreak) {
                         lineBreak = String.valueOf(new char[]{'\u000b'});
                         run = null;
                      } else {
@@ -1898,34 +1898,34 @@ public final class ChartDrawingParser implements ElementListener {
                         run = null;
                      }
 
-                     if (paragraph.runs.size() > 1) {
+                     if (paragraph.children.size() > 1) {
                         if (run == null) {
                            label.text = lineBreak;
                         } else {
-                           buffer.append(run.text);
+                           buffer.append(run.name);
                            label.text = buffer.toString();
                         }
                      } else if (run != null) {
-                        label.text = run.text;
+                        label.text = run.name;
                      }
 
                      if (run != null) {
-                        if (run.runProperties != null) {
-                           label.style = applyTextStyle(run.runProperties, label.style);
+                        if (run.properties != null) {
+                           label.style = applyTextStyle(run.properties, label.style);
                         }
                      } else if (previousRun != null) {
-                        label.style = applyTextStyle(previousRun.runProperties, label.style);
+                        label.style = applyTextStyle(previousRun.properties, label.style);
                      }
 
                      j++;
                      previousRun = run;
                   }
-               } else if (paragraph.runs == null) {
+               } else if (paragraph.children == null) {
                   label.text = "\n";
                   buffer.append("\n");
                }
 
-               if (label.text != null && label.text.contains("\n") || richText.paragraphs.size() > 1) {
+               if (label.text != null && label.text.contains("\n") || richText.tabStops.size() > 1) {
                   label.lineMode = 1;
                }
 
@@ -1935,17 +1935,17 @@ public final class ChartDrawingParser implements ElementListener {
                layoutTitle(title.layout, width, height, label, titleKind, i);
             }
          }
-      } else if (title.text == null && title.textProperties != null && title.textProperties.paragraphs != null && title.textProperties.paragraphs.size() > 0) {
+      } else if (title.text == null && title.textProperties != null && title.textProperties.tabStops != null && title.textProperties.tabStops.size() > 0) {
          label = new SeriesLabel();
          label.box = new BoxModel();
-         TextParagraph paragraph = (TextParagraph) title.textProperties.paragraphs.get(0);
+         GroupContainer paragraph = (GroupContainer) title.textProperties.tabStops.get(0);
          double width;
          double height;
-         if (paragraph.runs != null && paragraph.runs.size() > 0) {
-            String text = ((TextRun) paragraph.runs.get(0)).text;
+         if (paragraph.children != null && paragraph.children.size() > 0) {
+            String text = ((TextRun3) paragraph.children.get(0)).text;
             if (text != null) {
                label.text = text;
-               label.style = applyTextStyle(paragraph.properties.defaultRunProperties, label.style);
+               label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
                width = chart.drawContext.measureText(label.style, label.text);
                height = chart.drawContext.measureHeight(label.style);
             } else {
@@ -1954,7 +1954,7 @@ public final class ChartDrawingParser implements ElementListener {
             }
          } else if (chart.seriesData.size() > 0) {
             label.text = ((SeriesData) chart.seriesData.get(0)).name;
-            label.style = applyTextStyle(paragraph.properties.defaultRunProperties, label.style);
+            label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
             width = chart.drawContext.measureText(label.style, label.text);
             height = chart.drawContext.measureHeight(label.style);
          } else {
@@ -2025,7 +2025,7 @@ public final class ChartDrawingParser implements ElementListener {
       axis.flags = 255;
       axis.dateAxis = true;
       if (dateAxis.axisId != null) {
-         long axisId = dateAxis.axisId.value;
+         long axisId = dateAxis.axisId.longValue;
       }
 
       if (dateAxis.scaling != null) {
@@ -2078,7 +2078,7 @@ public final class ChartDrawingParser implements ElementListener {
 
       axis.renderFlags = parseTickMarkPos(dateAxis.majorTickMark);
       if (dateAxis.tickLabelPosition != null) {
-         dateAxis.tickLabelPosition.value.getValue();
+         dateAxis.tickLabelPosition.mode.getValue();
       }
 
       if (dateAxis.shapeProperties != null) {
@@ -2119,22 +2119,22 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          axis.secondaryLabel.visible = false;
-         if (dateAxis.majorGridlines.shapeProperties != null) {
-            if (dateAxis.majorGridlines.shapeProperties.effectContainer != null && dateAxis.majorGridlines.shapeProperties.effectContainer.widthEmu != null) {
-               axis.secondaryLabel.weight = dateAxis.majorGridlines.shapeProperties.effectContainer.widthEmu;
+         if (dateAxis.majorGridlines.shape != null) {
+            if (dateAxis.majorGridlines.shape.effectContainer != null && dateAxis.majorGridlines.shape.effectContainer.widthEmu != null) {
+               axis.secondaryLabel.weight = dateAxis.majorGridlines.shape.effectContainer.widthEmu;
                axis.secondaryLabel.visible = false;
-               axis.labelOffset = dateAxis.majorGridlines.shapeProperties.effectContainer.widthEmu;
+               axis.labelOffset = dateAxis.majorGridlines.shape.effectContainer.widthEmu;
             }
 
-            if (dateAxis.majorGridlines.shapeProperties.effectContainer.headEnd != null && dateAxis.majorGridlines.shapeProperties.effectContainer.headEnd.lineStyle != null) {
-               axis.secondaryLabel.color = dateAxis.majorGridlines.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+            if (dateAxis.majorGridlines.shape.effectContainer.headEnd != null && dateAxis.majorGridlines.shape.effectContainer.headEnd.lineStyle != null) {
+               axis.secondaryLabel.color = dateAxis.majorGridlines.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
             }
 
-            if (dateAxis.majorGridlines.shapeProperties.effectContainer.headEnd != null && dateAxis.majorGridlines.shapeProperties.effectContainer.headEnd.fillStyle != null) {
-               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(dateAxis.majorGridlines.shapeProperties.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
+            if (dateAxis.majorGridlines.shape.effectContainer.headEnd != null && dateAxis.majorGridlines.shape.effectContainer.headEnd.fillStyle != null) {
+               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(dateAxis.majorGridlines.shape.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
             }
 
-            if (dateAxis.majorGridlines.shapeProperties.effectContainer.alignment != null && dateAxis.majorGridlines.shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
+            if (dateAxis.majorGridlines.shape.effectContainer.alignment != null && dateAxis.majorGridlines.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
                axis.secondaryLabel.dashType = 1;
             }
          }
@@ -2146,41 +2146,41 @@ public final class ChartDrawingParser implements ElementListener {
             axis.tertiaryLabel = new AxisScale();
          }
 
-         if (dateAxis.minorGridlines.shapeProperties != null) {
-            if (dateAxis.minorGridlines.shapeProperties.effectContainer != null) {
-               LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dateAxis.minorGridlines.shapeProperties.effectContainer);
+         if (dateAxis.minorGridlines.shape != null) {
+            if (dateAxis.minorGridlines.shape.effectContainer != null) {
+               LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dateAxis.minorGridlines.shape.effectContainer);
                axis.tertiaryLabel.visible = !lineStyle.hidden;
-               if (dateAxis.minorGridlines.shapeProperties.effectContainer.widthEmu != null) {
-                  axis.tertiaryLabel.weight = dateAxis.minorGridlines.shapeProperties.effectContainer.widthEmu;
-                  axis.labelOffset = dateAxis.minorGridlines.shapeProperties.effectContainer.widthEmu;
+               if (dateAxis.minorGridlines.shape.effectContainer.widthEmu != null) {
+                  axis.tertiaryLabel.weight = dateAxis.minorGridlines.shape.effectContainer.widthEmu;
+                  axis.labelOffset = dateAxis.minorGridlines.shape.effectContainer.widthEmu;
                }
             }
 
-            if (dateAxis.minorGridlines.shapeProperties.effectContainer.headEnd != null && dateAxis.minorGridlines.shapeProperties.effectContainer.headEnd.lineStyle != null) {
-               axis.tertiaryLabel.color = dateAxis.minorGridlines.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+            if (dateAxis.minorGridlines.shape.effectContainer.headEnd != null && dateAxis.minorGridlines.shape.effectContainer.headEnd.lineStyle != null) {
+               axis.tertiaryLabel.color = dateAxis.minorGridlines.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
             }
 
-            if (dateAxis.minorGridlines.shapeProperties.effectContainer.alignment != null && dateAxis.minorGridlines.shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
+            if (dateAxis.minorGridlines.shape.effectContainer.alignment != null && dateAxis.minorGridlines.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
                axis.tertiaryLabel.dashType = 1;
             }
          }
       }
 
-      if (dateAxis.textProperties != null && dateAxis.textProperties.bodyProperties != null && dateAxis.textProperties.bodyProperties.rotation != null) {
-         categoryTextRotation = dateAxis.textProperties.bodyProperties.rotation;
+      if (dateAxis.textProperties != null && dateAxis.textProperties.bodyPr != null && dateAxis.textProperties.bodyPr.rotationAttr != null) {
+         categoryTextRotation = dateAxis.textProperties.bodyPr.rotationAttr;
       }
 
-      if (dateAxis.textProperties != null && dateAxis.textProperties.paragraphs != null && dateAxis.textProperties.paragraphs.size() > 0) {
-         axis.setTextStyle(applyTextStyle(((TextParagraph) dateAxis.textProperties.paragraphs.get(0)).properties.defaultRunProperties, null));
+      if (dateAxis.textProperties != null && dateAxis.textProperties.tabStops != null && dateAxis.textProperties.tabStops.size() > 0) {
+         axis.setTextStyle(applyTextStyle(((GroupContainer) dateAxis.textProperties.tabStops.get(0)).styleRef.tabList, null));
          axis.stackIndex = normalizeAngle(categoryTextRotation);
       }
 
       if (dateAxis.crossAxisId != null) {
-         long axisId = dateAxis.crossAxisId.value;
+         long axisId = dateAxis.crossAxisId.longValue;
       }
 
       if (dateAxis.crosses != null) {
-         dateAxis.crosses.value.getValue();
+         dateAxis.crosses.valueType.getValue();
       }
 
       if (dateAxis.labelOffset != null) {

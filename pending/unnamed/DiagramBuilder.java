@@ -210,7 +210,7 @@ public class DiagramBuilder implements ElementListener
                                             }
                                             groupInfo3.fillText = true;
                                             // Reset before each renderer is created.
-                                            data.context.renderState.cleared = false;
+                                            data.context.target.clipOutput = false;
                                             ShapeRenderer2 renderer = new ShapeRenderer2(groupInfo3);
                                             // Without a text body, only the shape is drawn.
                                             if(cnvPr.drawContent==null){
@@ -232,10 +232,10 @@ public class DiagramBuilder implements ElementListener
                                                 // A non-numeric offset throws NumberFormatException.
                                                 // The ParseException handler below does not catch
                                                 // it.
-                                                int offsetX = Integer.parseInt(cnvPr.anchorInfo.imageFill.x);
-                                                int offsetY = Integer.parseInt(cnvPr.anchorInfo.imageFill.y);
-                                                int extentX = (int)(cnvPr.anchorInfo.colorTransform.width);
-                                                int extentY = (int)(cnvPr.anchorInfo.colorTransform.height);
+                                                int offsetX = Integer.parseInt(cnvPr.anchorInfo.offset.x);
+                                                int offsetY = Integer.parseInt(cnvPr.anchorInfo.offset.y);
+                                                int extentX = (int)(cnvPr.anchorInfo.extent.width);
+                                                int extentY = (int)(cnvPr.anchorInfo.extent.height);
                                                 // If the anchor equals the shape's own unscaled
                                                 // bounds, the text is laid out inside the shape's
                                                 // renderer. Otherwise the text gets its own frame.
@@ -276,10 +276,10 @@ public class DiagramBuilder implements ElementListener
                                                             txtGroupInfo3.rotation = (cnvPr.anchorInfo.rotation/60000)<<16;
                                                         }
                                                     }
-                                                    if(cnvPr.anchorInfo.flipHorizontal!=null)
-                                                        txtGroupInfo3.flipH = cnvPr.anchorInfo.flipHorizontal;
-                                                    if(cnvPr.anchorInfo.flipVertical!=null)
-                                                        txtGroupInfo3.flipV = cnvPr.anchorInfo.flipVertical;
+                                                    if(cnvPr.anchorInfo.flipH!=null)
+                                                        txtGroupInfo3.flipH = cnvPr.anchorInfo.flipH;
+                                                    if(cnvPr.anchorInfo.flipV!=null)
+                                                        txtGroupInfo3.flipV = cnvPr.anchorInfo.flipV;
                                                     txtGroupInfo3.shapeType = groupInfo3.shapeType;
                                                     // This is the same geometry object as the shape's,
                                                     // with values already scaled.
@@ -294,7 +294,7 @@ public class DiagramBuilder implements ElementListener
                                                     txtGroupInfo3.fillStyle.setFillEnabled(false);
                                                     txtGroupInfo3.lineStyle.hidden = true;
                                                     txtGroupInfo3.fillText = true;
-                                                    data.context.renderState.cleared = false;
+                                                    data.context.target.clipOutput = false;
                                                     // The result of parseShapeProps carries over to the
                                                     // text frame.
                                                     if(r)

@@ -141,29 +141,27 @@ public final class DrawingParser2 {
     }
 
     /**
-     * Takes shape properties (spPr) into the shape: position and size from xfrm (EMU, made twips
-     * unless isUnitType keeps a group child's own units), rotation and flips, the fill (solid,
-     * gradient, none, or the enclosing group's) and the line. Returns whether xfrm placed the
-     * shape.
+     * Takes shape properties (spPr) into the shape: position and size from xfrm as given (EMU, or
+     * a group's child units; the callers convert), rotation and flips, the fill (solid, gradient,
+     * none, or the enclosing group's) and the line. Returns whether xfrm placed the shape.
      */
     public final boolean parseShapeProps(LineProperties spPr, PackagePart part, boolean isUnitType,
             FillStyle2 placeholder, FillStyle groupFill, int index, boolean addTextDefaults, boolean isPicture) {
         boolean placed = false;
         ShapeTransform xfrm = spPr.transform;
         if (xfrm != null) {
-            int scale = isUnitType ? 1 : 635;
             if (xfrm.offset != null) {
                 if (xfrm.offset.x != null) {
-                    this.shape.setLeft((int) (Long.parseLong(xfrm.offset.x) / scale));
+                    this.shape.setLeft((int) Long.parseLong(xfrm.offset.x));
                 }
                 if (xfrm.offset.y != null) {
-                    this.shape.setTop((int) (Long.parseLong(xfrm.offset.y) / scale));
+                    this.shape.setTop((int) Long.parseLong(xfrm.offset.y));
                 }
                 placed = true;
             }
             if (xfrm.extent != null) {
-                this.shape.setRight(this.shape.getLeft(0) + (int) (xfrm.extent.width / scale));
-                this.shape.setBottom(this.shape.getTop(0) + (int) (xfrm.extent.height / scale));
+                this.shape.setRight(this.shape.getLeft(0) + (int) xfrm.extent.width);
+                this.shape.setBottom(this.shape.getTop(0) + (int) xfrm.extent.height);
             }
             if (xfrm.rotation != null) {
                 // 60000ths of a degree, made 16.16 degrees.

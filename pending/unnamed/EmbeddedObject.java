@@ -5,6 +5,8 @@ import org.xml.sax.Attributes;
 public final class EmbeddedObject
   extends XmlElement2
 {
+  public String id;
+
   public EmbeddedObject(int paramInt, ParseContext paramParseContext)
   {
     super(paramInt, paramParseContext);
@@ -14,9 +16,9 @@ public final class EmbeddedObject
   public final void startElement(String paramString1, String paramString2, String paramString3, Attributes paramAttributes)
   {
     // Neither value is converted here. The relationship id is found only when namespace-aware
-    // parsing supplies its URI.
-    String str = paramAttributes.getValue("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id");
-    str = paramAttributes.getValue("progId");
+    // parsing supplies its URI; it stays null otherwise.
+    id = paramAttributes.getValue("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id");
+    String str = paramAttributes.getValue("progId");
     super.startElement(paramString1, paramString2, paramString3, paramAttributes);
   }
   

@@ -3,44 +3,40 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Collects NameValHandler children with tag 2188 under parent 24, in document order.
- */
+// A table (a:tbl): its grid, table properties and rows. Repeated row children are collected in order.
 public final class ExtItemsHandler extends XmlElement2 {
-
     /**
-     * Null until the first such child arrives.
+     * Null until the first row arrives. Rows keep their arrival order, and duplicates are kept.
      */
-    private List extItems;
+    public List rows;
+    public TableColumnListHandler columns;
+    public TableLookHandler2 tableLook;
 
-    public ExtItemsHandler(int parentQName, ParseContext pcx) {
-        super(parentQName, pcx);
+    public ExtItemsHandler(int depth, ParseContext context) {
+        super(depth, context);
     }
 
     @Override
-    public final void attachChild(int parentQName, ParseContext pcx, ElementHandler eh) {
-        switch (parentQName) {
-
-            case 24:
-                int id = pcx.getTagId();
-                switch (id) {
-
-                    case 2188:
-                        // Throws ClassCastException if the handler is of another type.
-                        NameValHandler extItem = (NameValHandler) eh;
-                        if (extItems == null) {
-                            extItems = new ArrayList();
-                        }
-                        extItems.add(extItem);
-                        return;
-
-                } /* end inner switch */
-
-                break;
-        } /* end outer switch */
-
-        super.attachChild(parentQName, pcx, eh);
+    public final void attachChild(int depth, ParseContext context, ElementHandler property) {
+        TableRowHandler row;
+        if(depth == 0) {
+            // Columns and tableLook are replaced by a repeated child. Only rows accumulate.
+            switch(context.elementId()) {
+                case 0x89a:
+                    this.columns = (TableColumnListHandler)property;
+                    return;
+                case 0x8a1:
+                    this.tableLook = (TableLookHandler2)property;
+                    return;
+                case 0x8e4:
+                    row = (TableRowHandler)property;
+                    if(this.rows == null) {
+                        this.rows = new ArrayList();
+                    }
+                    this.rows.add(row);
+                    return;
+            }
+        }
+        super.attachChild(depth, context, property);
     }
-
-
 }

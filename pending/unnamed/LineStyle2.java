@@ -7,7 +7,7 @@ package unnamed;
  */
 public final class LineStyle2 {
    PathTracer path;
-   private int flags = 0;
+   int flags = 0;
    public int color = 0;
    public int width = 9525;
    public byte noDash = 0;

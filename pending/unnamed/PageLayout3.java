@@ -642,11 +642,11 @@ public final class PageLayout3 {
         } else if (currentBox != null && currentBox.frame != null) {
             result = currentBox.origin.x + currentBox.getContentWidth();
 
-            DrawObject shape = currentBox.getDrawObject();
+            Shape3 shape = currentBox.getDrawObject();
             if (shape != null) {
-                // A drawing object overrides the box width with its scaled base width plus origin,
-                // less rightInset / 635.
-                result = (int) (shape.getScale() * shape.baseWidth) + shape.origin.x - shape.rightInset / 635.0;
+                // A drawing object overrides the box width with its width plus its position, less
+                // its right inset (EMU) / 635.
+                result = (int) shape.getWidth() + shape.position.x - shape.insetRight / 635.0;
             }
         } else if (layout.overlays != null) {
             int overlayIndex = layout.overlays.size() - 1;
@@ -850,8 +850,8 @@ public final class PageLayout3 {
                     if (topFrameBox != null && topFrameBox.boxId != currentBox.boxId) {
                         return false;
                     }
-                    DrawObject obj = currentBox.getDrawObject();
-                    if (obj != null && obj.isTextBox()) {
+                    Shape3 obj = currentBox.getDrawObject();
+                    if (obj != null && obj.shapeType == 202) {
                         DebugLog.log(2, "columnPageBreak running in a text box...\n");
                         return false;
                     }
@@ -1426,7 +1426,7 @@ public final class PageLayout3 {
         double x = getLeftMargin(level);
         Box currentBox = null;
         int overlayCount = 0;
-        DrawObject boxItem = null;
+        Shape3 boxItem = null;
 
         if (activeLayout != null && activeLayout.cacheEnabled) {
             x = computeColumnTop(activeLayout, false);
@@ -1448,12 +1448,12 @@ public final class PageLayout3 {
                 x = overlay.reservedWidth;
 
                 if (boxItem != null) {
-                    x = boxItem.origin.x;
+                    x = boxItem.position.x;
                 }
             } else if (boxItem != null) {
-                // Inside a box the edge is its origin plus leftInset / 635 plus half the border
+                // Inside a box the edge is its position plus its left inset / 635 plus half the line
                 // thickness.
-                x = boxItem.origin.x + boxItem.leftInset / 635.0 + boxItem.border.getThickness() / 2.0;
+                x = boxItem.position.x + boxItem.insetLeft / 635.0 + boxItem.lineStyle.getLineWidth() / 2.0;
             } else if (columnCount > 1) {
                 x = computeColumnLeftX();
             }

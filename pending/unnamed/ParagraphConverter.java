@@ -93,15 +93,15 @@ public final class ParagraphConverter extends Paragraph {
 			if (doc.settings.visible) {
 				this.borderStyle.mode = 2;
 			}
-			// A table style reference and a cell style reference both set mode 4. When both exist,
-			// both names are kept.
+			// Custom characters a line may not end or start with (w:noLineBreaksAfter/Before)
+			// both set mode 4; when both exist, both are kept.
 			if (doc.settings.footerStyle != null) {
 				this.borderStyle.mode = 4;
-				this.borderStyle.tableStyleName = doc.settings.footerStyle.value;
+				this.borderStyle.endChars = doc.settings.footerStyle.value;
 			}
 			if (doc.settings.headerStyle != null) {
 				this.borderStyle.mode = 4;
-				this.borderStyle.styleId = doc.settings.headerStyle.value;
+				this.borderStyle.startChars = doc.settings.headerStyle.value;
 			}
 		}
 		this.applyParagraph(doc.getDefaultParagraphStyle());
@@ -781,28 +781,28 @@ public final class ParagraphConverter extends Paragraph {
 				if (para.startBorder != null) {
 					if (ToggleValue2.isOnOrDefault(para.startBorder.value)) {
 						BorderStyle2 borderStyle = this.borderStyle;
-						borderStyle.flags |= 0x1;
+						borderStyle.lineBreakFlags |= 0x1;
 					} else {
 						BorderStyle2 borderStyle2 = this.borderStyle;
-						borderStyle2.flags &= 0xFFFFFFFE;
+						borderStyle2.lineBreakFlags &= 0xFFFFFFFE;
 					}
 				}
 				if (para.bottomRight != null) {
 					if (ToggleValue2.isOnOrDefault(para.bottomRight.value)) {
 						BorderStyle2 borderStyle3 = this.borderStyle;
-						borderStyle3.flags |= 0x2;
+						borderStyle3.lineBreakFlags |= 0x2;
 					} else {
 						BorderStyle2 borderStyle4 = this.borderStyle;
-						borderStyle4.flags &= 0xFFFFFFFD;
+						borderStyle4.lineBreakFlags &= 0xFFFFFFFD;
 					}
 				}
 				if (para.endBorder != null) {
 					if (ToggleValue2.isOnOrDefault(para.endBorder.value)) {
 						BorderStyle2 borderStyle5 = this.borderStyle;
-						borderStyle5.flags |= 0x4;
+						borderStyle5.lineBreakFlags |= 0x4;
 					} else {
 						BorderStyle2 borderStyle6 = this.borderStyle;
-						borderStyle6.flags &= 0xFFFFFFFB;
+						borderStyle6.lineBreakFlags &= 0xFFFFFFFB;
 					}
 				}
 				if (para.leftBorder != null) {

@@ -304,7 +304,7 @@ public final class PrinterAdder {
   }
 
   private static boolean isSupported(PrintService printer) {
-    return printer.getPageData().isSupported();
+    return printer.getPageData().isMonochrome();
   }
 
   /**

@@ -66,6 +66,8 @@ public final class SeriesOptions {
 	/** Room taken below the plot by the category labels, and the three gaps of the axis, in twips; scaled with the chart. */
 	/** Where a DrawingML chart puts the axis: 0 at the bottom, 1 at the left. */
 	public int orientation;
+	/** Set by the binary reader when a series' values or categories refer to this axis. */
+	public int count;
 	public int width;
 	public int axisGapA;
 	public int axisGapB;
@@ -287,6 +289,7 @@ public final class SeriesOptions {
 			this.setTextStyle(seriesOptions.textStyle);
 		
 		this.orientation = seriesOptions.orientation;
+		this.count = seriesOptions.count;
 		this.width = seriesOptions.width;
 		this.axisGapA = seriesOptions.axisGapA;
 		this.axisGapB = seriesOptions.axisGapB;

@@ -79,7 +79,7 @@ public class SlideContentParser implements ElementListener {
             int sectionIndex = 0;
 
             DebugLog.log(2, ">Section\n");
-            context.document.startSectionAt(pageLayout, sectionIndex, 0);
+            context.document.appendStory(pageLayout, sectionIndex, 0);
 
             PageBox box = new PageBox();
             box.setOriginX(0);
@@ -100,7 +100,7 @@ public class SlideContentParser implements ElementListener {
                     box.getLeft(0) - box.shiftLeft,
                     box.getRight(0) + box.shiftY,
                     box.getTop(0) - box.shiftTop);
-            context.document.startBox(box);
+            context.document.appendBox(box);
 
             Shape3 groupShape = new Shape3();
             groupShape.originX = 0.0;
@@ -124,7 +124,7 @@ public class SlideContentParser implements ElementListener {
             // opened.
             DebugLog.addIndent(2, 4);
 
-            context.document.layoutPass(group);
+            context.document.appendDrawingGroup(group);
         }
 
         SaxContentHandler parser = new SaxContentHandler();
@@ -139,9 +139,9 @@ public class SlideContentParser implements ElementListener {
         DebugLog.addIndent(2, -4);
         // Closes the page opened above, then restores the section given to the constructor.
         if (sectionId != -1) {
-            context.document.resetCurrentHeight();
-            context.document.finishPage();
-            context.document.restoreSection(sectionId, slideIndex - 1);
+            context.document.appendEndDrawingGroup();
+            context.document.appendEndBox();
+            context.document.appendEndSection(sectionId, slideIndex - 1);
         }
     }
 
@@ -413,7 +413,7 @@ public class SlideContentParser implements ElementListener {
                                     }
                                     throw new SeekableDataException(e.toString(), e);
                                 }
-                                renderState.transform.imageWriter = new ImageFrame(renderState.transform);
+                                renderState.transform.imageWriter = new ImageWriter(renderState.transform);
                                 if (m_Registry != null) {
                                     renderState.transform.imageWriter.boxHeight = (int) m_Registry.height.getValue();
                                     renderState.transform.imageWriter.boxWidth = (int) m_Registry.width.getValue();
@@ -780,12 +780,12 @@ public class SlideContentParser implements ElementListener {
 
             DebugLog.logIntIntIntInt(2, ">Group x/y=%d/%d origin x/y=%d/%d\n",
                     groupShape.getLeft(0), groupShape.getTop(0), group.groupLeft, group.groupTop);
-            context.document.layoutPass(group);
+            context.document.appendDrawingGroup(group);
             DebugLog.addIndent(2, 4);
             parseShapes((ArrayList) branch.children, true, false, prevFill);
             // resets debug tree indenting to starting point
             DebugLog.addIndent(2, -4);
-            context.document.resetCurrentHeight();
+            context.document.appendEndDrawingGroup();
             group_id = -1;
         }
     }
@@ -902,9 +902,9 @@ public class SlideContentParser implements ElementListener {
                 DrawingParser2 grFramePainter = new DrawingParser2(
                         context.document);
 
-                TableFrame table2 = null;
-                if (element != null && element.styleOptions != null) {
-                    table2 = new TableFrame();
+                TableLayout table2 = null;
+                if (element != null && element.tableLook != null) {
+                    table2 = new TableLayout();
                     table2.inlineFlag = 0;
                     table2.replayNeeded = true;
                     table2.scaleToFit = true;
@@ -912,7 +912,7 @@ public class SlideContentParser implements ElementListener {
                     int ydef = tableData.height / 635;
                     table2.targetHeight = ydef;
 
-                    if (element.styleOptions.styleId != null) {
+                    if (element.tableLook.styleId != null) {
                         TableStylesParser sp = new TableStylesParser();
                         TableStyleListHandler tsl = sp.getTableStyles();
                         if (tsl != null) {
@@ -923,7 +923,7 @@ public class SlideContentParser implements ElementListener {
                             while (line < styles1.size()) {
                                 TableStyleDefinitionHandler tstyle = (TableStyleDefinitionHandler) styles1.get(line);
 
-                                if (tstyle.styleId.equalsIgnoreCase(element.styleOptions.styleId)) {
+                                if (tstyle.styleId.equalsIgnoreCase(element.tableLook.styleId)) {
                                     track = tstyle.firstRow;
                                     wholeTbl = tstyle.wholeTable;
                                     band1H = tstyle.band2Horizontal;
@@ -938,8 +938,8 @@ public class SlideContentParser implements ElementListener {
                     }
                     // The lookups below run after the list above. A style found in
                     // context.tableStyleList replaces whatever the list above selected.
-                    if (element.styleOptions.styleId != null && context.tableStyleList != null) {
-                        if (context.tableStyleList.defaultStyleId != null && element.styleOptions.styleId.equalsIgnoreCase(context.tableStyleList.defaultStyleId)) {
+                    if (element.tableLook.styleId != null && context.tableStyleList != null) {
+                        if (context.tableStyleList.defaultStyleId != null && element.tableLook.styleId.equalsIgnoreCase(context.tableStyleList.defaultStyleId)) {
                             if (context.tableStyleList.defaultStyleId.equalsIgnoreCase("{5C22544A-7EE6-4342-B048-85BDC9FD1C3A}")) {
                                 String name = "TableStyleMedium2";
                                 TableStyleParser stylePart = new TableStyleParser(name);
@@ -972,7 +972,7 @@ public class SlideContentParser implements ElementListener {
                             for (int line = 0; line < styles1.size(); line++) {
                                 TableStyleDefinitionHandler tstyle = (TableStyleDefinitionHandler) styles1.get(line);
 
-                                if ((element.styleOptions.styleId == null ? tstyle.styleId == null : element.styleOptions.styleId.equals(
+                                if ((element.tableLook.styleId == null ? tstyle.styleId == null : element.tableLook.styleId.equals(
                                         tstyle.styleId)) && tstyle != null) {
                                     track = tstyle.firstRow;
                                     wholeTbl = tstyle.wholeTable;
@@ -984,14 +984,14 @@ public class SlideContentParser implements ElementListener {
                                 }
                             }
                         }
-                        if (element.styleOptions.firstRow != null) {
-                            if (element.styleOptions.firstRow.booleanValue()) {
+                        if (element.tableLook.firstRow != null) {
+                            if (element.tableLook.firstRow.booleanValue()) {
                                 headerRowEnabled = true;
                             }
                         }
-                        hbandEnabled = element.styleOptions.bandRow != null && element.styleOptions.bandRow.booleanValue();
-                        vbandEnabled = element.styleOptions.bandCol != null && element.styleOptions.bandCol.booleanValue();
-                        firstColEnabled = element.styleOptions.firstCol != null && element.styleOptions.firstCol.booleanValue();
+                        hbandEnabled = element.tableLook.bandRow != null && element.tableLook.bandRow.booleanValue();
+                        vbandEnabled = element.tableLook.bandCol != null && element.tableLook.bandCol.booleanValue();
+                        firstColEnabled = element.tableLook.firstCol != null && element.tableLook.firstCol.booleanValue();
 
                         // This second pass over the presentation styles also sets rProps when the
                         // header row is on.
@@ -1000,7 +1000,7 @@ public class SlideContentParser implements ElementListener {
                             for (int line = 0; line < styles1.size(); line++) {
 
                                 TableStyleDefinitionHandler tstyle = (TableStyleDefinitionHandler) styles1.get(line);
-                                if (tstyle != null && tstyle.styleId.equals(element.styleOptions.styleId)) {
+                                if (tstyle != null && tstyle.styleId.equals(element.tableLook.styleId)) {
                                     track = tstyle.firstRow;
                                     wholeTbl = tstyle.wholeTable;
                                     band1H = tstyle.band2Horizontal;
@@ -1026,13 +1026,13 @@ public class SlideContentParser implements ElementListener {
                     sendShape(tableData, false, 0, 0, false, hasEquation);
                     grFramePainter.init(slidePart, renderState.transform, context.theme, background,
                             context.fontScheme, overrideBg, null);
-                    context.document.startTable(table2);
+                    context.document.appendTable(table2);
                     DebugLog.addIndent(2, 4);
                 }
                 int[] getColSizes = null;
                 // get any table grid definitions
-                if (element != null && element.gridColumns != null && element.gridColumns.items != null) {
-                    ArrayList temp = (ArrayList) element.gridColumns.items;
+                if (element != null && element.columns != null && element.columns.items != null) {
+                    ArrayList temp = (ArrayList) element.columns.items;
                     getColSizes = new int[temp.size()];
                     for (int g = 0; g < getColSizes.length; g++) {
                         // Grid widths come in EMU and are kept in twips. A width of 914400 gives
@@ -1062,7 +1062,7 @@ public class SlideContentParser implements ElementListener {
 
                         DebugLog.log(2, "$$Row\n");
                         DebugLog.log(2, ">Row [graphicFrame]\n");
-                        context.document.startRow(tableRow);
+                        context.document.appendTableRow(tableRow);
                         DebugLog.addIndent(2, 4);
                         if (row != null && row.cells != null) {
                             ArrayList getCell = (ArrayList) row.cells;
@@ -1101,7 +1101,7 @@ public class SlideContentParser implements ElementListener {
 
                                 if (cellBody.gridSpan != null) {
                                     // process the vertical merge
-                                    LayoutState col = TableFrame.createColumn();
+                                    LayoutState col = TableLayout.createColumn();
                                     // Records a merge region with 1-based rows and columns.
                                     // columnSpan is the first row and partIndex the last row.
                                     // fieldIndex and endIndex are the first and last column.
@@ -1507,7 +1507,7 @@ public class SlideContentParser implements ElementListener {
                                         }
                                     }
                                 }
-                                context.document.startCell(getNewCell);
+                                context.document.appendTableCell(getNewCell);
                                 if (cellBody.textBody != null) {
                                     // tableData is shared by all cells. Its tabStops are replaced
                                     // with this cell's paragraphs before the text is sent.
@@ -1536,7 +1536,7 @@ public class SlideContentParser implements ElementListener {
                                             runRightSpan, null, null);
                                 }
                                 DebugLog.addIndent(2, -4);
-                                context.document.endCell();
+                                context.document.appendEndTableCell();
                                 // colcellindex is both the grid column and the index into
                                 // row.cells. Advancing by colSpan therefore skips the list entries
                                 // covered by a spanning cell. For example, a cell at index 1 with
@@ -1551,11 +1551,11 @@ public class SlideContentParser implements ElementListener {
                         }
 
                         DebugLog.addIndent(2, -4);
-                        context.document.endRow();
+                        context.document.appendEndTableRow();
                         rowCount++;
                     }
                     DebugLog.addIndent(2, -4);
-                    context.document.endTable();
+                    context.document.appendEndTable();
                     endItem();
                 }
             }
@@ -1760,7 +1760,7 @@ public class SlideContentParser implements ElementListener {
             if (renderState.transform.shapeType != 75) {
                 lastDrawing = new ShapeRenderer2(renderState.transform);
                 if (!hasText) {
-                    context.document.addDrawingItem(lastDrawing);
+                    context.document.appendDrawingItem(lastDrawing);
                 }
             }
             // image shapes and blip fills are drawn from the image data
@@ -1782,7 +1782,7 @@ public class SlideContentParser implements ElementListener {
                 // With hasText true, the drawing item is built but not added. Callers pass
                 // lastDrawing to parseTextBody together with the text.
                 if (!hasText) {
-                    context.document.addDrawingItem(lastDrawing);
+                    context.document.appendDrawingItem(lastDrawing);
                 }
             } else {
                 DebugLog.logIntIntIntInt(2, ">Bad Object Geometry: Dimensions of the object go off the page dimensions ",
@@ -1791,7 +1791,7 @@ public class SlideContentParser implements ElementListener {
                         renderState.transform.getRight(0),
                         renderState.transform.getBottom(0));
                 if (!hasText) {
-                    context.document.addDrawingItem(lastDrawing);
+                    context.document.appendDrawingItem(lastDrawing);
                 }
             }
         }
@@ -1804,7 +1804,7 @@ public class SlideContentParser implements ElementListener {
     private void endItem() {
         DebugLog.addIndent(2, -4);
 
-        context.document.layoutParagraph();
+        context.document.appendEndDrawingItem();
         hasText = false;
     }
 
@@ -1993,51 +1993,51 @@ public class SlideContentParser implements ElementListener {
         int index;
         switch ((int) theme) {
             case (0): {
-                index = ThemeColor.getColor(ThemeColorRef.DARK_1, context.theme, null, tint);
+                index = ThemeColor.resolveThemeColor(ThemeColorRef.DARK_1, context.theme, null, tint);
                 break;
             }
             case (1): {
-                index = ThemeColor.getColor(ThemeColorRef.LIGHT_1, context.theme, null, tint);
+                index = ThemeColor.resolveThemeColor(ThemeColorRef.LIGHT_1, context.theme, null, tint);
                 break;
             }
             case (2): {
-                index = ThemeColor.getColor(ThemeColorRef.DARK_2, context.theme, null, tint);
+                index = ThemeColor.resolveThemeColor(ThemeColorRef.DARK_2, context.theme, null, tint);
                 break;
             }
             case (3): {
-                index = ThemeColor.getColor(ThemeColorRef.LIGHT_2, context.theme, null, tint);
+                index = ThemeColor.resolveThemeColor(ThemeColorRef.LIGHT_2, context.theme, null, tint);
                 break;
             }
             case (4): {
-                index = ThemeColor.getColor(ThemeColorRef.ACCENT_1, context.theme, null, tint);
+                index = ThemeColor.resolveThemeColor(ThemeColorRef.ACCENT_1, context.theme, null, tint);
                 break;
             }
             case (5): {
-                index = ThemeColor.getColor(ThemeColorRef.ACCENT_2, context.theme, null, tint);
+                index = ThemeColor.resolveThemeColor(ThemeColorRef.ACCENT_2, context.theme, null, tint);
                 break;
             }
             case (6): {
-                index = ThemeColor.getColor(ThemeColorRef.ACCENT_3, context.theme, null, tint);
+                index = ThemeColor.resolveThemeColor(ThemeColorRef.ACCENT_3, context.theme, null, tint);
                 break;
             }
             case (7): {
-                index = ThemeColor.getColor(ThemeColorRef.ACCENT_4, context.theme, null, tint);
+                index = ThemeColor.resolveThemeColor(ThemeColorRef.ACCENT_4, context.theme, null, tint);
                 break;
             }
             case (8): {
-                index = ThemeColor.getColor(ThemeColorRef.ACCENT_5, context.theme, null, tint);
+                index = ThemeColor.resolveThemeColor(ThemeColorRef.ACCENT_5, context.theme, null, tint);
                 break;
             }
             case (9): {
-                index = ThemeColor.getColor(ThemeColorRef.ACCENT_6, context.theme, null, tint);
+                index = ThemeColor.resolveThemeColor(ThemeColorRef.ACCENT_6, context.theme, null, tint);
                 break;
             }
             case (10): {
-                index = ThemeColor.getColor(ThemeColorRef.HYPERLINK, context.theme, null, tint);
+                index = ThemeColor.resolveThemeColor(ThemeColorRef.HYPERLINK, context.theme, null, tint);
                 break;
             }
             case (11): {
-                index = ThemeColor.getColor(ThemeColorRef.FOLLOWED_HYPERLINK, context.theme, null, tint);
+                index = ThemeColor.resolveThemeColor(ThemeColorRef.FOLLOWED_HYPERLINK, context.theme, null, tint);
                 break;
             }
             default: {

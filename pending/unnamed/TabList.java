@@ -3,8 +3,9 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * Text run properties (rPr, defRPr, endParaRPr): the font size, the latin typeface and the solid
- * fill of the text. A field stays null when its attribute or child is absent.
+ * Text run properties (rPr, defRPr, endParaRPr): the font size, bold, italic, underline, strike,
+ * caps, kerning and baseline shift, the latin typeface and the solid fill of the text. A field
+ * stays null when its attribute or child is absent.
  */
 public final class TabList extends XmlElement2 {
     /**
@@ -13,6 +14,14 @@ public final class TabList extends XmlElement2 {
     public Integer size;
     public BulletColor label;
     public ColorChoice style;
+    /** b, i, u, strike, cap, kern and baseline as the attributes give them. */
+    public Boolean bold;
+    public Boolean italic;
+    public String underline;
+    public String strike;
+    public String caps;
+    public Integer kern;
+    public String baseline;
 
     public TabList(int depth, ParseContext context) {
         super(depth, context);
@@ -24,6 +33,22 @@ public final class TabList extends XmlElement2 {
         if (attr != null) {
             this.size = parseInteger(attr);
         }
+        attr = attrs.getValue("b");
+        if (attr != null) {
+            this.bold = NodeFactory.isTrueString(attr);
+        }
+        attr = attrs.getValue("i");
+        if (attr != null) {
+            this.italic = NodeFactory.isTrueString(attr);
+        }
+        this.underline = attrs.getValue("u");
+        this.strike = attrs.getValue("strike");
+        this.caps = attrs.getValue("cap");
+        attr = attrs.getValue("kern");
+        if (attr != null) {
+            this.kern = parseInteger(attr);
+        }
+        this.baseline = attrs.getValue("baseline");
         super.startElement(uri, localName, qName, attrs);
     }
 

@@ -11,6 +11,8 @@ public final class TextBoxElement extends XmlElement2 {
     public String fitShape;
     public String fitPath;
     public String on;
+    public String trim;
+    public String xScale;
 
     public TextBoxElement(int namespace, ParseContext context) {
         super(namespace, context);
@@ -33,6 +35,12 @@ public final class TextBoxElement extends XmlElement2 {
         }
         if ((attrValue = attrs.getValue("on")) != null) {
             this.on = attrValue;
+        }
+        if ((attrValue = attrs.getValue("trim")) != null) {
+            this.trim = attrValue;
+        }
+        if ((attrValue = attrs.getValue("xscale")) != null) {
+            this.xScale = attrValue;
         }
         super.startElement(uri, localName, qName, attrs);
     }

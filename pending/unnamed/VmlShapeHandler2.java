@@ -88,6 +88,21 @@ public final class VmlShapeHandler2 extends Shape3 {
 	private SaxContentHandler resources;
 	private BlipImage pendingImage;
 	private String styleString;
+	// placement and wrapping read from the VML style and the DrawingML anchor
+	private int shapeFlags;
+	private boolean renderDependent;
+	private int connectorType;
+	private int [] pathX;
+	private int [] pathY;
+	private int wrapDistanceLeft;
+	private int wrapDistanceRight;
+	private int wrapDistanceTop;
+	private int wrapDistanceBottom;
+	private int horizontalPosition;
+	private int horizontalRelative = -1;
+	private int verticalPosition;
+	private int verticalRelative = -1;
+	private int textFlow;
 	
 	public VmlShapeHandler2() {
 		pendingImage = null;
@@ -100,7 +115,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 		styleString = null;
 		this.context = context;
 		resources = down;
-		flags = context.context.isCompatMode() ? 2 : 0;
+		flags = context.context.isNested() ? 2 : 0;
 	}
 	
 	// look up a path command by prefix
@@ -134,7 +149,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			final PageSetupElement source = (PageSetupElement) target;
 			renderChildren( context, down, source.children );
 			if( source.sectionInfo != null ) {
-				renderChildren( context, down, source.sectionInfo );
+				renderChildren( context, down, source.sectionInfo.children );
 			}
 		} else if( target instanceof ChildCollector3 ) {
 			renderChildren( context, down, ( (ChildCollector3) target ).items );
@@ -220,7 +235,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 				frame.groupBottom	= (int) ( frame.groupTop + extent[ 1 ].getTwips() );
 			}
 			
-			if( zIndex < 0 ) {
+			if( zOrder < 0 ) {
 				shapeFlags |= 0x200020;
 			}
 			
@@ -251,7 +266,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			
 		} else if( applyProperties( target ) ) {
 			
-			if( zIndex <= (int) 0xF1000000 ) {
+			if( zOrder <= (int) 0xF1000000 ) {
 				shapeFlags |= 0x200020;
 			}
 			
@@ -422,7 +437,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 						}
 					}
 					wordArt.text = text.toString();
-					writeTo( context.converter );
+					writeWordArtText( context.converter );
 					i++;
 				}
 				
@@ -478,6 +493,78 @@ public final class VmlShapeHandler2 extends Shape3 {
 		return( out );
 	}
 	
+	// utility: the RGB value of a colour change's colour (clrFrom, clrTo)
+	// @return the colour, or -1 for a kind that names no fixed colour
+	private int colorOf( Shape3d color ) {
+		int rgb = -1;
+		if( ( color.material != null ) && ( color.material.rgbColor != null ) ) {
+			rgb = color.material.rgbColor.toRgb();
+		} else if( ( color.scene != null ) && ( color.scene.rgbColor != null ) ) {
+			rgb = color.scene.rgbColor.toRgb();
+		} else if( color.bevel != null ) {
+			// scRGB components are given in thousandths of a percent
+			rgb = ThemeColor.packRgb( color.bevel.red * 255 / 100000, color.bevel.green * 255 / 100000
+					, color.bevel.blue * 255 / 100000 );
+		} else if( color.lightRig != null ) {
+			rgb = ThemeColor.resolveColorIndex( color.lightRig, context.mathContext, null, null, false
+					, context.settings.documentElement );
+		}
+		return( rgb );
+	}
+
+	// utility: the alpha (0 to 255) a colour change's colour gives through its alpha transform
+	// @return the alpha, or -1 when the colour has none
+	private static int alphaOf( Shape3d color ) {
+		List transforms = null;
+		if( color.material != null ) {
+			transforms = color.material.transforms;
+		} else if( color.scene != null ) {
+			transforms = color.scene.children;
+		} else if( color.bevel != null ) {
+			transforms = color.bevel.transforms;
+		} else if( color.lightRig != null ) {
+			transforms = color.lightRig.transforms;
+		}
+		if( transforms != null ) {
+			int i = 0;
+			while( i < transforms.size() ) {
+				final Object test = transforms.get( i );
+				if( ( test instanceof StringValueElement2 ) && ( ( (StringValueElement2) test ).elementType.getId() == 386 )
+						&& ( ( (StringValueElement2) test ).text != null ) ) {
+					return( Integer.parseInt( ( (StringValueElement2) test ).text ) * 255 / 100000 );
+				}
+				i++;
+			}
+		}
+		return( -1 );
+	}
+
+	// utility: a VML join style as the LineStyle2 join code (0 bevel, 1 miter, 2 round)
+	private static int joinCode( LineJoin join ) {
+		switch( join ) {
+		case BEVEL:
+			return( 0 );
+		case MITER:
+			return( 1 );
+		default:
+			return( 2 );
+		}
+	}
+
+	// utility: a VML shadow type as the drawing shadow type code (offset, double, rich, emboss)
+	private static int shadowCode( ShadowType type ) {
+		switch( type ) {
+		case DOUBLE:
+			return( 1 );
+		case PERSPECTIVE:
+			return( 2 );
+		case EMBOSS:
+			return( 5 );
+		default:
+			return( 0 );
+		}
+	}
+
 	// utility: a DrawingML alignment as the VmlStyle ALIGNMENT_ code it stands for
 	private static int alignCode( HAlign align ) {
 		switch( align ) {
@@ -679,7 +766,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 				loadResource( new RelationshipId2( source2.relationshipId ) );
 				if( ( imageWriter != null ) && ( imageWriter.rawData != null ) ) {
 					pendingImage = new BlipImage( imageWriter.rawData, context.converter );
-					BlipImage.registerBlip( source2.relationshipId, pendingImage );
+					BlipImage.storeBlip( source2.relationshipId, pendingImage );
 				}
 			}
 
@@ -690,11 +777,11 @@ public final class VmlShapeHandler2 extends Shape3 {
 			applyMarginLeft( source2.cropTop, true );
 			String test = source2.blackLevel;
 			if( test != null ) {
-				blipFormat.setFillColor( UnitConverter3.parseColorRef( test ) );
+				colorizer.setBrightnessScaled( UnitConverter3.parseColorRef( test ) );
 			}
 			test = source2.gain;
 			if( test != null ) {
-				blipFormat.setOpacity( UnitConverter3.parseFraction( test ) );
+				colorizer.setContrastLog( UnitConverter3.parseFraction( test ) );
 			}
 			
 			flags |= 0xa00;
@@ -956,16 +1043,16 @@ public final class VmlShapeHandler2 extends Shape3 {
 			final VmlFill2 source2 = (VmlFill2) source;
 			
 			if( source2.on != null ) {
-				pictureStyle().enabled = UnitConverter3.parseBool( source2.on );
+				getPictureStyle().shadowEnabled = UnitConverter3.parseBool( source2.on );
 			}
 			if( source2.color != null ) {
-				pictureStyle().color = RgbColor2.parseColor( source2.color );
+				getPictureStyle().shadowColor = RgbColor2.parseColor( source2.color );
 			}
 			if( source2.color2 != null ) {
-				pictureStyle().color2 = RgbColor2.parseColor( source2.color2 );
+				getPictureStyle().shadowHighlight = RgbColor2.parseColor( source2.color2 );
 			}
 			if( source2.fillType != null ) {
-				pictureStyle().fillType = UnitConverter3.parseEnum( source2.fillType );
+				getPictureStyle().shadowType = shadowCode( source2.fillType );
 			}
 			
 			deliver = true;
@@ -1011,11 +1098,11 @@ public final class VmlShapeHandler2 extends Shape3 {
 			if( square != null ) {
 				lineStyle.cornerStyle = (byte) UnitConverter3.parseEnum( square );
 			}
-			applyAttributes( lineStyleStrokeA(), source2.strokeChildA );
-			applyAttributes( lineStyleStrokeB(), source2.strokeChildB );
-			applyAttributes( lineStyleStrokeC(), source2.strokeChildC );
-			applyAttributes( lineStyleStrokeD(), source2.strokeChildD );
-			applyAttributes( lineStyleStrokeE(), source2.strokeChildE );
+			applyAttributes( getSoftEdgeStyle(), source2.strokeChildA );
+			applyAttributes( getScene3dStyle(), source2.strokeChildB );
+			applyAttributes( getShadowStyle(), source2.strokeChildC );
+			applyAttributes( getReflectionStyle(), source2.strokeChildD );
+			applyAttributes( getGlowStyle(), source2.strokeChildE );
 			deliver = true;
 			
 		} else if( source instanceof BookmarkEvent ) {
@@ -1050,20 +1137,20 @@ public final class VmlShapeHandler2 extends Shape3 {
 			
 			applyStyleString( source2.style );
 			
-			if( source2.ignoreGroup != null ) {
-				UnitConverter3.parseBool( source2.ignoreGroup );
+			if( source2.on != null ) {
+				UnitConverter3.parseBool( source2.on );
 			}
-			if( source2.ignoreLock != null ) {
-				UnitConverter3.parseBool( source2.ignoreLock );
+			if( source2.fitShape != null ) {
+				UnitConverter3.parseBool( source2.fitShape );
 			}
-			if( source2.noWrap != null ) {
-				UnitConverter3.parseBool( source2.noWrap );
+			if( source2.fitPath != null ) {
+				UnitConverter3.parseBool( source2.fitPath );
 			}
-			if( source2.noFill != null ) {
-				UnitConverter3.parseBool( source2.noFill );
+			if( source2.trim != null ) {
+				UnitConverter3.parseBool( source2.trim );
 			}
-			if( source2.noStroke != null ) {
-				UnitConverter3.parseBool( source2.noStroke );
+			if( source2.xScale != null ) {
+				UnitConverter3.parseBool( source2.xScale );
 			}
 			
 			fillText = false;
@@ -1071,11 +1158,11 @@ public final class VmlShapeHandler2 extends Shape3 {
 			
 			deliver = true;
 			
-		} else if( source instanceof VmlShape4Base ) {
-			final VmlShape4Base source2 = (VmlShape4Base) source;
+		} else if( source instanceof VmlShapeBase ) {
+			final VmlShapeBase source2 = (VmlShapeBase) source;
 			
-			if( source2.color != null ) {
-				applyFillColor( source2.color );
+			if( source2.fillColor != null ) {
+				applyFillColor( source2.fillColor );
 			}
 			if( source2.filled != null ) {
 				fillStyle.setFillEnabled( UnitConverter3.parseBool( source2.filled ) );
@@ -1118,7 +1205,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 				setRight( (int) ( getLeft( 0 ) + ( source2.effectExtent.width / 635L ) ) );
 			}
 			
-			zIndex = (int) source2.relativeHeight;
+			zOrder = (int) source2.relativeHeight;
 			if( source2.docPr != null ) {
 				if( source2.docPr.x != null ) {
 					final Length2 test = new Length2( source2.docPr.x );
@@ -1259,30 +1346,30 @@ public final class VmlShapeHandler2 extends Shape3 {
 			final LineProperties group = source2.bounds;
 			if( group != null ) {
 				if( group.transform != null ) {
-					if( group.transform.imageFill != null ) {
-						if( group.transform.imageFill.x != null ) {
-							final Length2 test = new Length2( group.transform.imageFill.x );
+					if( group.transform.offset != null ) {
+						if( group.transform.offset.x != null ) {
+							final Length2 test = new Length2( group.transform.offset.x );
 							setLeft( (int) test.getTwips() );
 						}
-						if( group.transform.imageFill.y != null ) {
-							final Length2 test = new Length2( group.transform.imageFill.y );
+						if( group.transform.offset.y != null ) {
+							final Length2 test = new Length2( group.transform.offset.y );
 							setTop( (int) test.getTwips() );
 						}
 					}
-					if( group.transform.colorTransform != null ) {
+					if( group.transform.extent != null ) {
 						setRight( (int) ( getLeft( 0 ) +
-								( group.transform.colorTransform.width / 635L ) ) );
+								( group.transform.extent.width / 635L ) ) );
 						setBottom( (int) ( getTop( 0 ) +
-								( group.transform.colorTransform.height / 635L ) ) );
+								( group.transform.extent.height / 635L ) ) );
 					}
 					if( group.transform.rotation != null ) {
 						rotation = group.transform.rotation.intValue() / 60000 << 16;
 					}
-					if( group.transform.flipHorizontal != null ) {
-						flipH = group.transform.flipHorizontal;
+					if( group.transform.flipH != null ) {
+						flipH = group.transform.flipH;
 					}
-					if( group.transform.flipVertical != null ) {
-						flipV = group.transform.flipVertical;
+					if( group.transform.flipV != null ) {
+						flipV = group.transform.flipV;
 					}
 				}
 				if( group.outline != null ) {
@@ -1305,7 +1392,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 				
 				if( ( shapeType != 0 ) && ( shapeType != 1 ) ) {
 					fillStyle.fillType = 3;
-					fillStyle.forced = true;
+					fillStyle.strokeEnabled = true;
 				} else {
 					shapeType = 0x4B;
 				}
@@ -1364,18 +1451,17 @@ public final class VmlShapeHandler2 extends Shape3 {
 					if( test instanceof LuminanceElement ) {
 						final LuminanceElement input = (LuminanceElement) test;
 						if( input.brightness != null ) {
-							blipFormat.setWeight( Integer.parseInt( input.brightness ) / 1000 );
+							colorizer.setBrightness( Integer.parseInt( input.brightness ) / 1000 );
 						}
 						if( input.contrast != null ) {
-							blipFormat.setContrast( Integer.parseInt( input.contrast ) / 1000 );
+							colorizer.setContrast( Integer.parseInt( input.contrast ) / 1000 );
 						}
 					}
 					if( test instanceof PictureLocks ) {
-						blipFormat.commitFormat();
+						colorizer.setGrayscale();
 					}
 					if( test instanceof ThresholdValue ) {
-						blipFormat.markColorSet();
-						blipFormat.commitFormat();
+						colorizer.setThreshold();
 					}
 					if( test instanceof ShapeLock ) {
 						final ShapeLock input = (ShapeLock) test;
@@ -1385,14 +1471,14 @@ public final class VmlShapeHandler2 extends Shape3 {
 						if( input.lockA != null ) {
 							final Shape3d lockA	= input.lockA;
 							format.markColorSet();
-							format.setLineColor( UnitConverter3.parseEnum( lockA ) );
-							format.setWeight( UnitConverter3.parseConnector( lockA ) );
+							format.setLineColor( colorOf( lockA ) );
+							format.setWeight( alphaOf( lockA ) );
 							if( input.lockB != null ) {
 								final Shape3d lockB	= input.lockB;
-								format.setFillColor( UnitConverter3.parseEnum( lockB ) );
-								format.setOpacity( UnitConverter3.parseConnector( lockB ) );
+								format.setFillColor( colorOf( lockB ) );
+								format.setOpacity( alphaOf( lockB ) );
 							}
-							blipFormat.addFormat( format );
+							colorizer.addStop( format );
 						}
 					}
 					
@@ -1495,12 +1581,12 @@ public final class VmlShapeHandler2 extends Shape3 {
 		}
 		test = source.opacity2;
 		if( test != null ) {
-			fillStyle.opacity2 = (int) ( parseScaledDouble( test ) * 65536.0D );
+			fillStyle.pictureScale = (int) ( parseScaledDouble( test ) * 65536.0D );
 		}
 		test = source.focus;
 		if( test != null ) {
 			final Length2 size = new Length2( test, 1L );
-			fillStyle.size = (int) size.getExactPoints();
+			fillStyle.focus = (int) size.getExactPoints();
 		}
 		
 		if( source.on != null ) {
@@ -1532,12 +1618,12 @@ public final class VmlShapeHandler2 extends Shape3 {
 			}
 			if( source.headEnd != null ) {
 				lineStyle.hidden = false;
-				if( source.headEnd.colorChoice != null ) {
-					lineStyle.color = source.headEnd.colorChoice.color.toRgb();
+				if( source.headEnd.lineStyle != null && source.headEnd.lineStyle.rgbColor != null ) {
+					lineStyle.color = source.headEnd.lineStyle.rgbColor.toRgb();
 				}
-				if( source.headEnd.colorDef != null ) {
-					final RgbColor2 color = new RgbColor2( source.headEnd.colorDef.red, source.headEnd.colorDef.green
-							, source.headEnd.colorDef.blue );
+				if( source.headEnd.glowEffect != null ) {
+					final RgbColor2 color = new RgbColor2( String.valueOf( source.headEnd.glowEffect.red ), String.valueOf( source.headEnd.glowEffect.green )
+							, String.valueOf( source.headEnd.glowEffect.blue ) );
 					lineStyle.color = color.toRgb();
 				}
 			}
@@ -1588,51 +1674,51 @@ public final class VmlShapeHandler2 extends Shape3 {
 			if( source.color != null ) {
 				target.color = RgbColor2.parseColor( source.color );
 			}
-			if( source.dashStyle != null ) {
-				target.dashStyle = (byte) UnitConverter3.parseDashStyle( source.dashStyle );
+			if( source.dashstyle != null ) {
+				target.dashStyle = (byte) UnitConverter3.parseDashStyle( source.dashstyle );
 			}
-			if( source.endArrow != null ) {
-				target.endArrowType = (byte) UnitConverter3.parseEnum( source.endArrow );
+			if( source.endarrow != null ) {
+				target.endArrowType = (byte) UnitConverter3.parseEnum( source.endarrow );
 			}
-			if( source.endArrowLength != null ) {
-				target.endArrowLength = (byte) UnitConverter3.parseEnum( source.endArrowLength );
+			if( source.endarrowlength != null ) {
+				target.endArrowLength = (byte) UnitConverter3.parseEnum( source.endarrowlength );
 			}
-			if( source.endArrowWidth != null ) {
-				target.endArrowWidth = (byte) UnitConverter3.parseEnum( source.endArrowWidth );
+			if( source.endarrowwidth != null ) {
+				target.endArrowWidth = (byte) UnitConverter3.parseEnum( source.endarrowwidth );
 			}
-			if( source.endCap != null ) {
-				target.capStyle = (byte) UnitConverter3.parseEnum( source.endCap );
+			if( source.endcap != null ) {
+				target.capStyle = (byte) UnitConverter3.parseEnum( source.endcap );
 			}
-			if( source.fillType != null ) {
-				target.cornerStyle = (byte) UnitConverter3.parseEnum( source.fillType );
-				target.strokeFlags |= 2;
+			if( source.filltype != null ) {
+				target.cornerStyle = (byte) UnitConverter3.parseEnum( source.filltype );
+				target.flags |= 2;
 			}
-			if( source.forceDash != null ) {
-				target.strokeFlags |= 1;
+			if( source.forcedash != null ) {
+				target.flags |= 1;
 			}
-			if( source.insetPen != null ) {
-				target.strokeFlags |= 0x40;
+			if( source.insetpen != null ) {
+				target.flags |= 0x40;
 			}
-			if( source.joinStyle != null ) {
-				target.joinStyle = (byte) UnitConverter3.parseEnum( source.joinStyle );
+			if( source.joinstyle != null ) {
+				target.joinStyle = (byte) joinCode( source.joinstyle );
 			}
-			if( source.lineStyle != null ) {
-				target.cornerStyle = (byte) UnitConverter3.parseEnum( source.lineStyle );
+			if( source.linestyle != null ) {
+				target.cornerStyle = (byte) UnitConverter3.parseEnum( source.linestyle );
 			}
-			if( source.miterLimit != null ) {
-				target.miterLimit = source.miterLimit.intValue();
+			if( source.miterlimit != null ) {
+				target.extent = source.miterlimit.intValue();
 			}
-			if( source.onOff != null ) {
-				target.hidden = UnitConverter3.parseBool( source.onOff );
+			if( source.on != null ) {
+				target.hidden = UnitConverter3.parseBool( source.on );
 			}
-			if( source.startArrow != null ) {
-				target.startArrowType = (byte) UnitConverter3.parseEnum( source.startArrow );
+			if( source.startarrow != null ) {
+				target.startArrowType = (byte) UnitConverter3.parseEnum( source.startarrow );
 			}
-			if( source.startArrowLength != null ) {
-				target.startArrowLength = (byte) UnitConverter3.parseEnum( source.startArrowLength );
+			if( source.startarrowlength != null ) {
+				target.startArrowLength = (byte) UnitConverter3.parseEnum( source.startarrowlength );
 			}
-			if( source.startArrowWidth != null ) {
-				target.startArrowWidth = (byte) UnitConverter3.parseEnum( source.startArrowWidth );
+			if( source.startarrowwidth != null ) {
+				target.startArrowWidth = (byte) UnitConverter3.parseEnum( source.startarrowwidth );
 			}
 			if( source.weight != null ) {
 				target.width = Integer.parseInt( source.weight );
@@ -1722,7 +1808,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 		verticalRelative = style.verticalRelative;
 		
 		if( style.zIndex != null ) {
-			zIndex = style.zIndex.intValue();
+			zOrder = style.zIndex.intValue();
 		}
 		
 		if( style.textAnchor > 0 ) {
@@ -1791,7 +1877,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	private void applyInsetLeft( String color ) {
 		if( color != null ) {
 			final int filter = RgbColor2.parseColor( color );
-			lineStyleStrokeA().color = filter;
+			getSoftEdgeStyle().color = filter;
 		}
 	}
 	
@@ -1800,7 +1886,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	private void applyInsetTop( String color ) {
 		if( color != null ) {
 			final int mask = RgbColor2.parseColor( color );
-			lineStyleStrokeC().color = mask;
+			getShadowStyle().color = mask;
 		}
 	}
 	
@@ -1809,7 +1895,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	private void applyInsetRight( String color ) {
 		if( color != null ) {
 			final int mask = RgbColor2.parseColor( color );
-			lineStyleStrokeD().color = mask;
+			getReflectionStyle().color = mask;
 		}
 	}
 	
@@ -1818,7 +1904,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	private void applyInsetBottom( String color ) {
 		if( color != null ) {
 			final int mask = RgbColor2.parseColor( color );
-			lineStyleStrokeE().color = mask;
+			getGlowStyle().color = mask;
 		}
 	}
 	
@@ -1839,7 +1925,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			
 			final int options = UnitConverter3.parseMargin( amount, fraction );
 			
-			marginTopFormat.setFillColor( options );
+			cropTop.setFirst( options );
 		}
 	}
 
@@ -1850,7 +1936,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 		if( amount != null ) {
 			final int options = UnitConverter3.parseMargin( amount, faction );
 			
-			marginRightFormat.setFillColor( options );
+			cropRight.setFirst( options );
 		}
 	}
 
@@ -1861,7 +1947,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 		if( amount != null ) {
 			final int options = UnitConverter3.parseMargin( amount, fraction );
 			
-			marginBottomFormat.setFillColor( options );
+			cropBottom.setFirst( options );
 		}
 	}
 
@@ -1872,7 +1958,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 		if( amount != null ) {
 			final int options = UnitConverter3.parseMargin( amount, fraction );
 			
-			marginLeftFormat.setFillColor( options );
+			cropLeft.setFirst( options );
 		}
 	}
 
@@ -1887,7 +1973,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 
 	// switch filling of the current shape
 	// @param mode enumerated Boolean flag
-	private void applyFlag( ZeroOne mode ) {
+	private void applyFlag( BooleanValue mode ) {
 		if( mode != null ) {
 			fillStyle.setFillEnabled( UnitConverter3.parseBool( mode ) );
 		}
@@ -1898,7 +1984,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	private void applyOpacityFill( String raw ) {
 		if( raw != null ) {
 			final double width = parseScaledDouble( raw );
-			fillStyle.opacity = (int) ( 65536.0D * width );
+			fillStyle.strokeWidth = (int) ( 65536.0D * width );
 		}
 	}
 
@@ -2073,7 +2159,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 
 	// change line visibility of the current shape
 	// @param flag enumerated Boolean flag; the line is hidden when it is false
-	private void applyNegatedFlag( ZeroOne flag ) {
+	private void applyNegatedFlag( BooleanValue flag ) {
 		if( flag != null ) {
 			lineStyle.hidden = ! UnitConverter3.parseBool( flag );
 		}

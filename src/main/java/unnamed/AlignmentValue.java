@@ -44,4 +44,9 @@ public enum AlignmentValue {
         }
         throw new IllegalArgumentException(value);
     }
+
+    /** The value as the schema writes it. */
+    public String getValue() {
+        return this.value;
+    }
 }

@@ -27,4 +27,9 @@ public enum AttributeEnum {
         }
         throw new IllegalArgumentException(value);
     }
+
+    /** The value as the schema writes it. */
+    public String getValue() {
+        return this.value;
+    }
 }

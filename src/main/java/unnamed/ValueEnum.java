@@ -25,4 +25,9 @@ public enum ValueEnum {
         }
         throw new IllegalArgumentException(value);
     }
+
+    /** The value as the schema writes it. */
+    public String getValue() {
+        return this.value;
+    }
 }

@@ -26,4 +26,9 @@ public enum ValueTypeParser {
         }
         throw new IllegalArgumentException(value);
     }
+
+    /** The value as the schema writes it. */
+    public String getValue() {
+        return this.value;
+    }
 }

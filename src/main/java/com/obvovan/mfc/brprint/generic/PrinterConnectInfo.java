@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import unnamed.PrinterConnectInfoCreator;
 import unnamed.PrinterInfo;
 
-public class PrinterConnectInfo implements Parcelable, PrinterInfo {
+public class PrinterConnectInfo extends PrinterInfo implements Parcelable {
 
 	protected String modelName;
 	protected String nodeName;

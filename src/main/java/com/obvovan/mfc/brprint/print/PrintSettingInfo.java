@@ -6,7 +6,7 @@ import unnamed.PrinterInfo;
 import unnamed.PrinterOptions;
 import unnamed.PrinterPaper;
 
-public class PrintSettingInfo extends PrinterConnectInfo implements PrinterInfo {
+public class PrintSettingInfo extends PrinterConnectInfo {
 
 	private final String paperSizeKey = "KeyPaperSize";
 	private final String paperTypeKey = "KeyPaperType";
