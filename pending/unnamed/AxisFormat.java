@@ -20,6 +20,9 @@ public final class AxisFormat {
 	public ImageProperties fillStyle;
 	public OuterShadowHandler fontStyle;
 	public TransformElement2 lineStyle;
+	/** A DrawingML pattern fill (pattFill) and the chart space's rounded corners. */
+	public PresetShapeElement patternFill;
+	public boolean roundedCorners;
 
 	public AxisFormat() {
 		left = 0;
@@ -75,6 +78,8 @@ public final class AxisFormat {
 		this.fillStyle = copyFrom.fillStyle;
 		this.lineStyle = copyFrom.lineStyle;
 		this.fontStyle = copyFrom.fontStyle;
+		this.patternFill = copyFrom.patternFill;
+		this.roundedCorners = copyFrom.roundedCorners;
 		
 	}// AxisFormat
 	

@@ -456,7 +456,7 @@ public final class BlipImage {
                 shrinkedRect.setTop((int) outDimensions.y);
                 shrinkedRect.setRight((int) (this.shapeLeft + outDimensions.x));
                 shrinkedRect.setBottom((int) (this.shapeTop + outDimensions.y));
-                shrinkedRect.right = 0;
+                shrinkedRect.rotation = 0;
                 shrinkedRect.shapeType = 1;
                 shrinkedRect.fillStyle.clipped = true;
                 this.shapeLeft = (int) (this.shapeLeft + outDimensions.x + outOffset.x);

@@ -144,7 +144,7 @@ final class BlipReader {
 
     final int getNativeWidth() {
         int value = this.metafileDecoder != null ? this.metafileDecoder.getPixelMode() : 0;
-        return this.bitmapDecoder != null ? this.bitmapDecoder.getNativeWidth() : value;
+        return this.bitmapDecoder != null ? this.bitmapDecoder.getBufferSize() : value;
     }
 
     // Reads one output row; with upscaling, only every upscaleFactor-th row is decoded and the rest repeat it.

@@ -8,7 +8,7 @@ public final class BlockElement extends XmlElement2 {
     public ValueAttributeHandler orientation;
     public DoubleValue max;
     public DoubleValue min;
-    public XmlElement2 logBase;
+    public DoubleValue logBase;
 
     public BlockElement(int namespace, ParseContext context) {
         super(namespace, context);
@@ -28,12 +28,24 @@ public final class BlockElement extends XmlElement2 {
                     this.min = (DoubleValue) handler;
                     return;
                 case 1416:
-                    this.logBase = (XmlElement2) handler;
+                    this.logBase = (DoubleValue) handler;
                     return;
                 case 1036:
                     return;
             }
         }
         super.attachChild(namespace, context, handler);
+    }
+
+    /** Builds the children the element table leaves to a plain element. */
+    @Override
+    public final ElementHandler createChild(int namespace, ParseContext context) {
+        if (namespace == 1) {
+            switch (context.getElementId()) {
+                case 1416:
+                    return new DoubleValue(namespace, context);
+            }
+        }
+        return super.createChild(namespace, context);
     }
 }

@@ -40,11 +40,11 @@ public final class BodyDocumentHandler implements DocumentHandler {
     }
   }
 
-  public final void onField(FieldElement field) {
+  public final void onField(EvaluatedRun field) {
     try {
       // Parses field content with a fresh dispatcher through a run-only wrapper. Errors are logged
       // so one bad field does not stop the body.
-      new ElementDispatcher().parse(field.getContent(docContext), ForwardingDocumentHandler.wrap(this));
+      new ElementDispatcher().parse(field.resolveStyle(docContext), ForwardingDocumentHandler.wrap(this));
     } catch (Exception e) {
       Log2.error(e);
     }
@@ -95,7 +95,7 @@ public final class BodyDocumentHandler implements DocumentHandler {
         // Rounds half up for non-negative sizes, e.g. 12.5 becomes 13 and 12.4 becomes 12.
         frameWidth = (int) (floating.getWidth(docContext) + 0.5d);
         frameHeight = (int) (floating.getHeight(docContext) + 0.5d);
-        ImageDataInput imageData = wordDocument.openImage(floating, sourceName);
+        ByteSource imageData = wordDocument.openImage(floating, sourceName);
         PlacedObject placed = new PlacedObject(imageData, frameWidth, frameHeight, floating.getTopMargin(), floating.getBottomMargin(), floating.getLeftMargin(), floating.getRightMargin());
         pageBuilder.cellWriter.addPlaced(placed);
       } else { //textbox
@@ -113,8 +113,8 @@ public final class BodyDocumentHandler implements DocumentHandler {
           }
         }
 
-        int sectionWidth = (int) (section.measureWidth(docContext) + 0.5d);
-        int sectionHeight = (int) (section.measureHeight(docContext) + 0.5d);
+        int sectionWidth = (int) (section.getWidth(docContext) + 0.5d);
+        int sectionHeight = (int) (section.getHeight(docContext) + 0.5d);
         pageBuilder.cellWriter.addSection(sectionWidth, sectionHeight, section);
       }
     }

@@ -12,7 +12,7 @@ public final class BodyElement extends XmlElement2 {
 
     public BooleanAttributeElement frameProperties;
     public MathElement mathProperties;
-    public XmlElement2 nestedElement;
+    public LineProperties nestedElement;
 
     public BooleanAttributeElement firstChild;
     public BooleanAttributeElement secondChild;
@@ -34,7 +34,7 @@ public final class BodyElement extends XmlElement2 {
         // other namespace or id falls through to XmlElement2.
         if (namespaceId == 1) {
             switch (elementType.getId()) {
-            case 812:
+            case 1278:
                 // Each cast relies on the handler created for that id being of the field's type;
                 // any other type throws ClassCastException.
                 chart = (LongValueElement) child;
@@ -47,7 +47,7 @@ public final class BodyElement extends XmlElement2 {
             case 1989:
                 // accepted without being stored
                 return;
-            case 1278:
+            case 812:
                 runProperties = (StyleElement) child;
                 return;
             case 1953:
@@ -68,11 +68,11 @@ public final class BodyElement extends XmlElement2 {
             case 2002:
                 fourthChild = (BooleanAttributeElement) child;
                 return;
-            case 2065:
+            case 2292:
                 mathProperties = (MathElement) child;
                 return;
-            case 2292:
-                nestedElement = (XmlElement2) child;
+            case 2065:
+                nestedElement = (LineProperties) child;
                 return;
             case 2299:
                 outline = (GradientRef) child;
@@ -90,10 +90,10 @@ public final class BodyElement extends XmlElement2 {
 
         if (namespaceId == 1) {
             switch (elementType.getId()) {
-            // Only id 2292 gets a dedicated handler, which matches the XmlElement2 cast in
+            // Only id 2292 (tx) gets a dedicated handler, which matches the MathElement cast in
             // attachChild.
             case 2292:
-                return new XmlElement2(namespaceId, elementType);
+                return new MathElement(namespaceId, elementType);
             default:
                 break;
             }

@@ -23,8 +23,8 @@ public final class CategoryAxis extends XmlElement2 {
     public BooleanAttributeElement auto;
     public ValueElement6 labelAlignment;
     public ValElement5 labelOffset;
-    public XmlElement2 tickLabelSkip;
-    public XmlElement2 tickMarkSkip;
+    public IntValueElement tickLabelSkip;
+    public IntValueElement tickMarkSkip;
     public BooleanAttributeElement noMultiLevelLabels;
 
     public CategoryAxis(int namespace, ParseContext context) {
@@ -93,10 +93,10 @@ public final class CategoryAxis extends XmlElement2 {
                     this.labelOffset = (ValElement5) handler;
                     return;
                 case 2252:
-                    this.tickLabelSkip = (XmlElement2) handler;
+                    this.tickLabelSkip = (IntValueElement) handler;
                     return;
                 case 2253:
-                    this.tickMarkSkip = (XmlElement2) handler;
+                    this.tickMarkSkip = (IntValueElement) handler;
                     return;
                 case 1551:
                     this.noMultiLevelLabels = (BooleanAttributeElement) handler;
@@ -106,5 +106,19 @@ public final class CategoryAxis extends XmlElement2 {
             }
         }
         super.attachChild(namespace, context, handler);
+    }
+
+    /** Builds the children the element table leaves to a plain element. */
+    @Override
+    public final ElementHandler createChild(int namespace, ParseContext context) {
+        if (namespace == 1) {
+            switch (context.getElementId()) {
+                case 2252:
+                    return new IntValueElement(namespace, context);
+                case 2253:
+                    return new IntValueElement(namespace, context);
+            }
+        }
+        return super.createChild(namespace, context);
     }
 }

@@ -161,7 +161,7 @@ public final class ChartDrawingParser implements ElementListener {
             if (chartElement.fillRef.part.shapeEffect != null) {
                chart.secondaryGroup.fill = new AxisFormat();
                chart.secondaryGroup.titleFormat = new GelFrame();
-               chart.secondaryGroup.titleFormat.fillBackground = true;
+               chart.secondaryGroup.fill.right = 2;
                chart.secondaryGroup.fill.lineStyle = chartElement.fillRef.part.shapeEffect;
             }
 
@@ -208,97 +208,97 @@ public final class ChartDrawingParser implements ElementListener {
                   XmlElement2 element = (XmlElement2) charts.get(i);
                   switch (element.elementType.getId()) {
                   case 421: {
-                     AreaChart areaChart = (AreaChart) element;
+                     DrawingContainer areaChart = (DrawingContainer) element;
                      chart.chartOptions.setMode(6);
-                     if (areaChart.grouping != null) {
-                        if (areaChart.grouping.value == Grouping.PERCENT_STACKED) {
+                     if (areaChart.styleValue != null) {
+                        if (areaChart.styleValue.styleValue == StyleValue.PERCENT_STACKED) {
                            chart.chartOptions.percent = true;
                            chart.chartOptions.stacked = true;
-                        } else if (areaChart.grouping.value == Grouping.STACKED) {
+                        } else if (areaChart.styleValue.styleValue == StyleValue.STACKED) {
                            chart.chartOptions.stacked = true;
                         }
                      }
 
-                     parseAreaSeries(areaChart.series);
+                     parseAreaSeries(areaChart.documentNodes);
                      break;
                   }
                   case 422: {
-                     Area3DChart area3DChart = (Area3DChart) element;
+                     DocumentContainer area3DChart = (DocumentContainer) element;
                      chart.chartOptions.setMode(6);
-                     if (area3DChart.grouping != null) {
-                        if (area3DChart.grouping.value == Grouping.PERCENT_STACKED) {
+                     if (area3DChart.root != null) {
+                        if (area3DChart.root.styleValue == StyleValue.PERCENT_STACKED) {
                            chart.chartOptions.percent = true;
                            chart.chartOptions.stacked = true;
-                        } else if (area3DChart.grouping.value == Grouping.STACKED) {
+                        } else if (area3DChart.root.styleValue == StyleValue.STACKED) {
                            chart.chartOptions.stacked = true;
                         }
                      }
 
-                     parseAreaSeries(area3DChart.series);
+                     parseAreaSeries(area3DChart.extras);
                      break;
                   }
                   case 469: {
-                     Bar3DChart bar3DChart = (Bar3DChart) element;
-                     if (bar3DChart.barDirection != null) {
-                        if (bar3DChart.barDirection.value == BarDirection.BAR) {
+                     WorkbookRecord bar3DChart = (WorkbookRecord) element;
+                     if (bar3DChart.header != null) {
+                        if (bar3DChart.header.value == ChartStyle.BAR) {
                            chart.chartOptions.setMode(2);
-                        } else if (bar3DChart.barDirection.value == BarDirection.COL) {
+                        } else if (bar3DChart.header.value == ChartStyle.COL) {
                            chart.chartOptions.setMode(1);
                         }
                      }
 
-                     if (bar3DChart.grouping != null) {
-                        if (bar3DChart.grouping.value == BarGrouping.PERCENT_STACKED) {
+                     if (bar3DChart.footer != null) {
+                        if (bar3DChart.footer.value == AttributeValue.PERCENT_STACKED) {
                            chart.chartOptions.percent = true;
                            chart.chartOptions.stacked = true;
                            chart.offsetY = OVERLAP_DEFAULT;
-                        } else if (bar3DChart.grouping.value == BarGrouping.STACKED) {
+                        } else if (bar3DChart.footer.value == AttributeValue.STACKED) {
                            chart.chartOptions.stacked = true;
                            chart.offsetY = OVERLAP_DEFAULT;
                         }
                      }
 
-                     if (bar3DChart.gapWidth != null) {
-                        chart.offsetX = bar3DChart.gapWidth.value;
+                     if (bar3DChart.styles != null) {
+                        chart.offsetX = bar3DChart.styles.parsedValue;
                      } else {
                         chart.offsetX = 150;
                      }
 
-                     parseBarSeries(bar3DChart.series);
+                     parseBarSeries(bar3DChart.sheets);
                      break;
                   }
                   case 470: {
-                     BarChart barChart = (BarChart) element;
-                     if (barChart.barDirection != null) {
-                        if (barChart.barDirection.value == BarDirection.BAR) {
+                     ContainerRecord barChart = (ContainerRecord) element;
+                     if (barChart.headerRecord != null) {
+                        if (barChart.headerRecord.value == ChartStyle.BAR) {
                            chart.chartOptions.setMode(2);
-                        } else if (barChart.barDirection.value == BarDirection.COL) {
+                        } else if (barChart.headerRecord.value == ChartStyle.COL) {
                            chart.chartOptions.setMode(1);
                         }
                      }
 
-                     if (barChart.grouping != null) {
-                        if (barChart.grouping.value == BarGrouping.PERCENT_STACKED) {
+                     if (barChart.pageRecord != null) {
+                        if (barChart.pageRecord.value == AttributeValue.PERCENT_STACKED) {
                            chart.chartOptions.percent = true;
                            chart.chartOptions.stacked = true;
                            chart.offsetY = OVERLAP_DEFAULT;
-                        } else if (barChart.grouping.value == BarGrouping.STACKED) {
+                        } else if (barChart.pageRecord.value == AttributeValue.STACKED) {
                            chart.chartOptions.stacked = true;
                            chart.offsetY = OVERLAP_DEFAULT;
                         }
                      }
 
-                     if (barChart.gapWidth != null) {
-                        chart.offsetX = barChart.gapWidth.value;
+                     if (barChart.propertyRecord != null) {
+                        chart.offsetX = barChart.propertyRecord.parsedValue;
                      } else {
                         chart.offsetX = 150;
                      }
 
-                     if (barChart.overlap != null) {
-                        chart.offsetY = barChart.overlap.value.intValue() * -1;
+                     if (barChart.fontRecord != null) {
+                        chart.offsetY = barChart.fontRecord.value.intValue() * -1;
                      }
 
-                     parseBarSeries(barChart.series);
+                     parseBarSeries(barChart.itemRecords);
                      break;
                   }
                   case 572:
@@ -311,10 +311,10 @@ public final class ChartDrawingParser implements ElementListener {
                      Line3DChart line3DChart = (Line3DChart) element;
                      chart.chartOptions.setMode(3);
                      if (line3DChart.grouping != null) {
-                        if (line3DChart.grouping.value == Grouping.PERCENT_STACKED) {
+                        if (line3DChart.grouping.styleValue == StyleValue.PERCENT_STACKED) {
                            chart.chartOptions.percent = true;
                            chart.chartOptions.stacked = true;
-                        } else if (line3DChart.grouping.value == Grouping.STACKED) {
+                        } else if (line3DChart.grouping.styleValue == StyleValue.STACKED) {
                            chart.chartOptions.stacked = true;
                         }
                      }
@@ -326,15 +326,15 @@ public final class ChartDrawingParser implements ElementListener {
                      LineChart lineChart = (LineChart) element;
                      chart.chartOptions.setMode(3);
                      if (lineChart.grouping != null) {
-                        if (lineChart.grouping.value == Grouping.PERCENT_STACKED) {
+                        if (lineChart.grouping.styleValue == StyleValue.PERCENT_STACKED) {
                            chart.chartOptions.percent = true;
                            chart.chartOptions.stacked = true;
-                        } else if (lineChart.grouping.value == Grouping.STACKED) {
+                        } else if (lineChart.grouping.styleValue == StyleValue.STACKED) {
                            chart.chartOptions.stacked = true;
                         }
                      }
 
-                     parseLineSeries(lineChart.series, lineChart.marker.value.booleanValue());
+                     parseLineSeries(lineChart.series, lineChart.marker.enabled.booleanValue());
                      break;
                   }
                   case 1614:
@@ -346,9 +346,9 @@ public final class ChartDrawingParser implements ElementListener {
                      chart.chartOptions.setMode(17);
                      break;
                   case 1702: {
-                     PieChart pieChart = (PieChart) element;
+                     ItemList2 pieChart = (ItemList2) element;
                      chart.chartOptions.setMode(4);
-                     parsePieSeries(pieChart.series);
+                     parsePieSeries(pieChart.items);
                      break;
                   }
                   case 1703: {
@@ -361,27 +361,27 @@ public final class ChartDrawingParser implements ElementListener {
                      chart.chartOptions.setMode(8);
                      break;
                   case 1925: {
-                     ScatterChart scatterChart = (ScatterChart) element;
+                     ContainerElement scatterChart = (ContainerElement) element;
                      chart.chartOptions.setMode(5);
                      boolean showMarker = false;
-                     if (scatterChart.scatterStyle != null) {
+                     if (scatterChart.singleChild != null) {
                         if (chart.chartFormat == null) {
                            chart.chartFormat = new AxisSpec();
                         }
 
-                        if (scatterChart.scatterStyle.value == ScatterStyle.NONE) {
+                        if (scatterChart.singleChild.colorMode == LineStyle.NONE) {
                            showMarker = true;
-                        } else if (scatterChart.scatterStyle.value == ScatterStyle.LINE_MARKER) {
+                        } else if (scatterChart.singleChild.colorMode == LineStyle.LINE_MARKER) {
                            showMarker = true;
-                        } else if (scatterChart.scatterStyle.value == ScatterStyle.SMOOTH_MARKER) {
+                        } else if (scatterChart.singleChild.colorMode == LineStyle.SMOOTH_MARKER) {
                            chart.chartFormat.autoScale = true;
                            showMarker = true;
-                        } else if (scatterChart.scatterStyle.value == ScatterStyle.SMOOTH) {
+                        } else if (scatterChart.singleChild.colorMode == LineStyle.SMOOTH) {
                            chart.chartFormat.autoScale = true;
                         }
                      }
 
-                     List series = scatterChart.series;
+                     List series = scatterChart.secondaryChildren;
                      if (series != null) {
                         for (int j = 0; j < series.size(); j++) {
                            if (series.get(j) instanceof ScatterSeries) {
@@ -482,7 +482,7 @@ public final class ChartDrawingParser implements ElementListener {
                      if (categoryAxis.shapeProperties != null) {
                         LineProperties shapeProperties = categoryAxis.shapeProperties;
                         if (shapeProperties.colorChoice != null) {
-                           RgbColor rgbColor = shapeProperties.colorChoice.lineStyle;
+                           LineStyle3 rgbColor = shapeProperties.colorChoice.lineStyle;
                         }
 
                         if (shapeProperties.effectContainer != null) {
@@ -597,11 +597,11 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      if (categoryAxis.tickLabelSkip != null) {
-                        axis.decimalPlaces = categoryAxis.tickLabelSkip.value;
+                        axis.decimalPlaces = categoryAxis.tickLabelSkip.parsedValue;
                      }
 
                      if (categoryAxis.tickMarkSkip != null) {
-                        axis.repeatCount = categoryAxis.tickMarkSkip.value;
+                        axis.repeatCount = categoryAxis.tickMarkSkip.parsedValue;
                      }
 
                      axis.mode = 0;
@@ -730,7 +730,7 @@ public final class ChartDrawingParser implements ElementListener {
                         axis.formatPattern = valueAxis.numberFormat.formatCode;
                      }
 
-                     TickLabelPosition tickLabelPosition = valueAxis.tickLabelPosition;
+                     XmlValueElement tickLabelPosition = valueAxis.tickLabelPosition;
                      if (valueAxis.shapeProperties != null) {
                         if (axis.primaryLabel == null) {
                            axis.primaryLabel = new AxisScale();
@@ -754,8 +754,8 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      LongValueElement crossAxisId = valueAxis.crossAxisId;
-                     Crosses crosses = valueAxis.crosses;
-                     if (valueAxis.crossBetween != null && valueAxis.crossBetween.value.getValue().equals("between")) {
+                     ShapeTypeHandler crosses = valueAxis.crosses;
+                     if (valueAxis.crossBetween != null && valueAxis.crossBetween.value.equals("between")) {
                         axis.wrapText = true;
                         if (chart.axes[0] != null) {
                            chart.axes[0].wrapText = true;
@@ -763,8 +763,8 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      axis.mode = 1;
-                  } else if (axes.get(i) instanceof DateAxis) {
-                     SeriesOptions dateAxis = parseDateAxis((DateAxis) axes.get(i));
+                  } else if (axes.get(i) instanceof ChartSpaceHandler) {
+                     SeriesOptions dateAxis = parseDateAxis((ChartSpaceHandler) axes.get(i));
                      if (dateAxis.orientation == 0) {
                         chart.axes[0] = new SeriesOptions(dateAxis);
                         continue;
@@ -793,7 +793,7 @@ public final class ChartDrawingParser implements ElementListener {
                if (shapeProperties.shapeEffect != null) {
                   chart.secondaryGroup.fill = new AxisFormat();
                   chart.secondaryGroup.titleFormat = new GelFrame();
-                  chart.secondaryGroup.titleFormat.fillBackground = true;
+                  chart.secondaryGroup.fill.right = 2;
                   chart.secondaryGroup.fill.lineStyle = shapeProperties.shapeEffect;
                }
 
@@ -836,10 +836,10 @@ public final class ChartDrawingParser implements ElementListener {
    private void parseBarSeries(List series) {
       if (series != null) {
          for (int i = 0; i < series.size(); i++) {
-            if (series.get(i) instanceof BarSeries) {
-               BarSeries barSeries = (BarSeries) series.get(i);
-               SeriesData seriesData = computeSeries(null, barSeries.seriesText, barSeries.categories, barSeries.values, barSeries.shapeProperties, barSeries.dataPoints,
-                     barSeries.dataLabels, null, false);
+            if (series.get(i) instanceof ShapeContainer2) {
+               ShapeContainer2 barSeries = (ShapeContainer2) series.get(i);
+               SeriesData seriesData = computeSeries(null, barSeries.textBody, barSeries.transform, barSeries.extras, barSeries.fill, barSeries.children,
+                     barSeries.geometry, null, false);
                chart.seriesData.add(seriesData);
             }
          }
@@ -849,17 +849,17 @@ public final class ChartDrawingParser implements ElementListener {
    private void parsePieSeries(List series) {
       if (series != null) {
          for (int i = 0; i < series.size(); i++) {
-            if (series.get(i) instanceof PieSeries) {
-               PieSeries pieSeries = (PieSeries) series.get(i);
-               SeriesData seriesData = computeSeries(pieSeries.explosion, pieSeries.seriesText, pieSeries.categories, pieSeries.values, pieSeries.shapeProperties,
-                     pieSeries.dataPoints, pieSeries.dataLabels, null, false);
-               if (pieSeries.dataPoints != null) {
-                  for (int j = 0; j < pieSeries.dataPoints.size(); j++) {
-                     if (pieSeries.dataPoints.get(j) instanceof DataPoint) {
-                        DataPoint dataPoint = (DataPoint) pieSeries.dataPoints.get(j);
-                        if (dataPoint.explosion != null && seriesData != null) {
+            if (series.get(i) instanceof SheetContent) {
+               SheetContent pieSeries = (SheetContent) series.get(i);
+               SeriesData seriesData = computeSeries(pieSeries.sheetData, pieSeries.hyperlinks, pieSeries.colBreaks, pieSeries.tableParts, pieSeries.drawing,
+                     pieSeries.children, pieSeries.sheetFormat, null, false);
+               if (pieSeries.children != null) {
+                  for (int j = 0; j < pieSeries.children.size(); j++) {
+                     if (pieSeries.children.get(j) instanceof ShapePropertiesHandler) {
+                        ShapePropertiesHandler dataPoint = (ShapePropertiesHandler) pieSeries.children.get(j);
+                        if (dataPoint.transform != null && seriesData != null) {
                            AxisSpec pointFormat = new AxisSpec(seriesData.format);
-                           pointFormat.precision = (int) dataPoint.explosion.longValue;
+                           pointFormat.precision = (int) dataPoint.transform.longValue;
                            chart.selectedIndex = Math.max(pointFormat.precision, chart.selectedIndex);
                            pointFormat.seriesIndex = j;
                            if (seriesData.formats == null) {
@@ -886,10 +886,10 @@ public final class ChartDrawingParser implements ElementListener {
    private void parseAreaSeries(List series) {
       if (series != null) {
          for (int i = 0; i < series.size(); i++) {
-            if (series.get(i) instanceof AreaSeries) {
-               AreaSeries areaSeries = (AreaSeries) series.get(i);
-               SeriesData seriesData = computeSeries(null, areaSeries.seriesText, areaSeries.categories, areaSeries.values, areaSeries.shapeProperties, areaSeries.dataPoints,
-                     areaSeries.dataLabels, null, false);
+            if (series.get(i) instanceof DocumentNode) {
+               DocumentNode areaSeries = (DocumentNode) series.get(i);
+               SeriesData seriesData = computeSeries(null, areaSeries.options, areaSeries.settings, areaSeries.footer, areaSeries.printer, areaSeries.items,
+                     areaSeries.header, null, false);
                chart.seriesData.add(seriesData);
             }
          }
@@ -899,71 +899,71 @@ public final class ChartDrawingParser implements ElementListener {
    private void parseLineSeries(List series, boolean showMarker) {
       if (series != null) {
          for (int i = 0; i < series.size(); i++) {
-            if (series.get(i) instanceof LineSeries) {
-               LineSeries lineSeries = (LineSeries) series.get(i);
-               SeriesData seriesData = computeSeries(null, lineSeries.seriesText, lineSeries.categories, lineSeries.values, lineSeries.shapeProperties, lineSeries.dataPoints,
-                     lineSeries.dataLabels, lineSeries.marker, showMarker);
+            if (series.get(i) instanceof TrackingMessage) {
+               TrackingMessage lineSeries = (TrackingMessage) series.get(i);
+               SeriesData seriesData = computeSeries(null, lineSeries.trailer, lineSeries.metadata, lineSeries.info, lineSeries.payload, lineSeries.items,
+                     lineSeries.extension, lineSeries.options, showMarker);
                chart.seriesData.add(seriesData);
             }
          }
       }
    }
 
-   private SeriesData computeSeries(LongValueElement explosion, SeriesText seriesText, CategoryData categoryData, ValueData valueData, LineProperties shapeProperties,
-         List dataPoints, DataLabels dataLabels, Marker marker, boolean showMarker) {
+   private SeriesData computeSeries(LongValueElement explosion, ResourceEntry seriesText, Metadata categoryData, Info valueData, LineProperties shapeProperties,
+         List dataPoints, ShapeContainer4 dataLabels, ComponentAttacher marker, boolean showMarker) {
       SeriesData series = new SeriesData();
       if (explosion != null) {
-         series.format.precision = (int) explosion.value;
-         chart.selectedIndex = Math.max((int) explosion.value, chart.selectedIndex);
+         series.format.precision = (int) explosion.longValue;
+         chart.selectedIndex = Math.max((int) explosion.longValue, chart.selectedIndex);
       }
 
       if (marker != null) {
          if (marker.symbol != null) {
-            if (marker.symbol.value.getValue().equals("none")) {
+            if (marker.symbol.parsedValue.getValue().equals("none")) {
                series.format.frame = null;
             } else {
                series.format.frame = new FrameBounds();
             }
 
-            if (marker.symbol.value.getValue().equals("diamond")) {
+            if (marker.symbol.parsedValue.getValue().equals("diamond")) {
                series.format.frame.bottom = 2;
             }
 
-            if (marker.symbol.value.getValue().equals("square")) {
+            if (marker.symbol.parsedValue.getValue().equals("square")) {
                series.format.frame.bottom = 1;
             }
 
-            if (marker.symbol.value.getValue().equals("triangle")) {
+            if (marker.symbol.parsedValue.getValue().equals("triangle")) {
                series.format.frame.bottom = 3;
             }
 
-            if (marker.symbol.value.getValue().equals("x")) {
+            if (marker.symbol.parsedValue.getValue().equals("x")) {
                series.format.frame.bottom = 10;
             }
 
-            if (marker.symbol.value.getValue().equals("dash")) {
+            if (marker.symbol.parsedValue.getValue().equals("dash")) {
                series.format.frame.bottom = 10;
             }
 
-            if (marker.symbol.value.getValue().equals("plus")) {
+            if (marker.symbol.parsedValue.getValue().equals("plus")) {
                series.format.frame.bottom = 13;
             }
 
-            if (marker.symbol.value.getValue().equals("circle")) {
+            if (marker.symbol.parsedValue.getValue().equals("circle")) {
                series.format.frame.bottom = 11;
             }
 
-            if (marker.symbol.value.getValue().equals("star")) {
+            if (marker.symbol.parsedValue.getValue().equals("star")) {
                series.format.frame.bottom = 14;
             }
 
-            if (marker.symbol.value.getValue().equals("dot")) {
+            if (marker.symbol.parsedValue.getValue().equals("dot")) {
                series.format.frame.bottom = 12;
             }
          }
 
          if (marker.size != null) {
-            series.format.frame.tickCount = marker.size.value.intValue() * 20;
+            series.format.frame.tickCount = marker.size.shortValue.intValue() * 20;
          }
 
          if (marker.shapeProperties != null) {
@@ -989,7 +989,7 @@ public final class ChartDrawingParser implements ElementListener {
 
       if (shapeProperties != null) {
          if (shapeProperties.emptyFill != null) {
-            series.format.noFill = true;
+            series.format.axisFormat = new AxisFormat();
          }
 
          if (shapeProperties.colorChoice != null) {
@@ -1031,15 +1031,15 @@ public final class ChartDrawingParser implements ElementListener {
 
                if (shapeProperties.effectContainer.gradient != null) {
                   series.format.titleLabel.dashType = 5;
-                  series.format.titleLabel.pattern = 0;
+                  series.format.titleLabel.flags = 0;
                }
             }
          }
 
          if (shapeProperties.effectList != null) {
-            EffectList effects = shapeProperties.effectList;
-            if (effects.color != null && series.format.axisFormat != null) {
-               series.format.axisFormat.effectColor = effects.color;
+            ShapeFillHandler effects = shapeProperties.effectList;
+            if (effects.fillColor != null && series.format.axisFormat != null) {
+               series.format.axisFormat.fontStyle = effects.fillColor;
             }
          }
       }
@@ -1050,73 +1050,73 @@ public final class ChartDrawingParser implements ElementListener {
          int pointLimit = valuePointLimit(valueData, dataPoints.size());
          if (dataPoints != null) {
             for (int i = 0; i < dataPoints.size(); i++) {
-               if (dataPoints.get(i) instanceof DataPoint) {
-                  DataPoint dataPoint = (DataPoint) dataPoints.get(i);
+               if (dataPoints.get(i) instanceof ShapePropertiesHandler) {
+                  ShapePropertiesHandler dataPoint = (ShapePropertiesHandler) dataPoints.get(i);
                   AxisSpec pointFormat = new AxisSpec(baseFormat);
-                  int index = dataPoint.index != null ? (int) dataPoint.index.longValue : 0;
+                  int index = dataPoint.geometry != null ? (int) dataPoint.geometry.longValue : 0;
                   if (index < 0 || index >= pointLimit) {
                      DebugLog.log(1, "!!! Skipping chart data point out of range\n");
                      continue;
                   }
 
-                  if (dataPoint.explosion != null) {
-                     pointFormat.precision = (int) dataPoint.explosion.longValue;
+                  if (dataPoint.transform != null) {
+                     pointFormat.precision = (int) dataPoint.transform.longValue;
                      chart.selectedIndex = Math.max(pointFormat.precision, chart.selectedIndex);
                   }
 
-                  if (dataPoint.shapeProperties != null) {
-                     if (dataPoint.shapeProperties.emptyFill != null) {
-                        pointFormat.noFill = true;
+                  if (dataPoint.outline != null) {
+                     if (dataPoint.outline.emptyFill != null) {
+                        pointFormat.axisFormat = new AxisFormat();
                      }
 
-                     if (dataPoint.shapeProperties.colorChoice != null) {
+                     if (dataPoint.outline.colorChoice != null) {
                         pointFormat.axisFormat = new AxisFormat();
                         pointFormat.axisFormat.fillBackground = true;
                         pointFormat.axisFormat.right = 1;
-                        if (dataPoint.shapeProperties.colorChoice.lineStyle != null) {
-                           pointFormat.axisFormat.lastIndex = pointFormat.axisFormat.left = dataPoint.shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
+                        if (dataPoint.outline.colorChoice.lineStyle != null) {
+                           pointFormat.axisFormat.lastIndex = pointFormat.axisFormat.left = dataPoint.outline.colorChoice.lineStyle.rgbColor.toRgb();
                         }
 
-                        if (dataPoint.shapeProperties.colorChoice.fillStyle != null) {
-                           pointFormat.axisFormat.lastIndex = pointFormat.axisFormat.left = ThemeColor.resolveColorIndex(dataPoint.shapeProperties.colorChoice.fillStyle, colorTheme, styleTable, null, false, null);
+                        if (dataPoint.outline.colorChoice.fillStyle != null) {
+                           pointFormat.axisFormat.lastIndex = pointFormat.axisFormat.left = ThemeColor.resolveColorIndex(dataPoint.outline.colorChoice.fillStyle, colorTheme, styleTable, null, false, null);
                         }
                      }
 
-                     if (dataPoint.shapeProperties.transform3d != null) {
+                     if (dataPoint.outline.transform3d != null) {
                         pointFormat.axisFormat = new AxisFormat();
                         pointFormat.axisFormat.fillBackground = true;
                         pointFormat.axisFormat.right = 2;
-                        pointFormat.axisFormat.patternFill = dataPoint.shapeProperties.transform3d;
+                        pointFormat.axisFormat.patternFill = dataPoint.outline.transform3d;
                      }
 
-                     if (dataPoint.shapeProperties.shapeEffect != null) {
+                     if (dataPoint.outline.shapeEffect != null) {
                         pointFormat.axisFormat = new AxisFormat();
                      }
 
-                     if (dataPoint.shapeProperties.effectContainer != null) {
-                        if (dataPoint.shapeProperties.effectContainer.gradient != null) {
+                     if (dataPoint.outline.effectContainer != null) {
+                        if (dataPoint.outline.effectContainer.gradient != null) {
                            pointFormat.showGrid = true;
                         } else {
                            pointFormat.titleLabel = new AxisScale();
-                           LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dataPoint.shapeProperties.effectContainer);
+                           LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dataPoint.outline.effectContainer);
                            pointFormat.titleLabel.weight = lineStyle.width;
                            pointFormat.titleLabel.dashType = lineStyle.dashStyle;
                            pointFormat.titleLabel.visible = !lineStyle.hidden;
-                           if (dataPoint.shapeProperties.effectContainer.headEnd != null && dataPoint.shapeProperties.effectContainer.headEnd.lineStyle != null) {
-                              pointFormat.titleLabel.color = dataPoint.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                           if (dataPoint.outline.effectContainer.headEnd != null && dataPoint.outline.effectContainer.headEnd.lineStyle != null) {
+                              pointFormat.titleLabel.color = dataPoint.outline.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (dataPoint.shapeProperties.effectContainer.gradient != null) {
+                           if (dataPoint.outline.effectContainer.gradient != null) {
                               pointFormat.titleLabel.dashType = 5;
-                              pointFormat.titleLabel.pattern = 0;
+                              pointFormat.titleLabel.flags = 0;
                            }
                         }
                      }
 
-                     if (dataPoint.shapeProperties.effectList != null) {
-                        EffectList effects = dataPoint.shapeProperties.effectList;
-                        if (effects.color != null && pointFormat.axisFormat != null) {
-                           pointFormat.axisFormat.effectColor = effects.color;
+                     if (dataPoint.outline.effectList != null) {
+                        ShapeFillHandler effects = dataPoint.outline.effectList;
+                        if (effects.fillColor != null && pointFormat.axisFormat != null) {
+                           pointFormat.axisFormat.fontStyle = effects.fillColor;
                         }
                      }
                   }
@@ -1140,13 +1140,13 @@ public final class ChartDrawingParser implements ElementListener {
       }
 
       if (seriesText != null) {
-         if (seriesText.stringReference != null && seriesText.stringReference.cache != null) {
-            ArrayList points = (ArrayList) seriesText.stringReference.cache.points;
+         if (seriesText.resource != null && seriesText.resource.settings != null) {
+            ArrayList points = (ArrayList) seriesText.resource.settings.entries;
             if (points != null) {
-               series.name = ((StringPoint) points.get(0)).text;
+               series.name = ((IdxElementHandler) points.get(0)).text;
             }
-         } else if (seriesText.value != null) {
-            series.name = seriesText.value;
+         } else if (seriesText.label != null) {
+            series.name = seriesText.label;
          }
       }
 
@@ -1155,8 +1155,8 @@ public final class ChartDrawingParser implements ElementListener {
          boolean multiLevel = false;
          String[] referenceParts;
          int pointCount;
-         if (categoryData.stringReference != null && categoryData.stringReference.formula != null
-               && (referenceParts = categoryData.stringReference.formula.split("!"))[0].equalsIgnoreCase("'graph data'") && zeroAsBlank) {
+         if (categoryData.stringReference != null && categoryData.stringReference.hostName != null
+               && (referenceParts = categoryData.stringReference.hostName.split("!"))[0].equalsIgnoreCase("'graph data'") && zeroAsBlank) {
             CellRange range = workbook.findRange(referenceParts[1]);
             int startColumn = range.start.column;
             int endRow = range.end.row;
@@ -1166,10 +1166,10 @@ public final class ChartDrawingParser implements ElementListener {
             pointCount = 0;
          }
 
-         if (categoryData.stringReference != null && categoryData.stringReference.cache != null) {
-            points = categoryData.stringReference.cache.points;
+         if (categoryData.stringReference != null && categoryData.stringReference.settings != null) {
+            points = categoryData.stringReference.settings.entries;
          } else if (categoryData.stringLiteral != null) {
-            points = categoryData.stringLiteral.points;
+            points = categoryData.stringLiteral.entries;
          } else if (categoryData.numberReference != null) {
             if (categoryData.numberReference.cache != null) {
                points = categoryData.numberReference.cache.points;
@@ -1180,9 +1180,9 @@ public final class ChartDrawingParser implements ElementListener {
          } else if (categoryData.multiLevelReference != null && categoryData.multiLevelReference.cache != null) {
             leftLabelCount = 0;
             rightLabelCount = 0;
-            List levels = categoryData.multiLevelReference.cache.levels;
+            List levels = categoryData.multiLevelReference.cache.items;
             for (int i = 0; i < levels.size(); i++) {
-               LevelItem level = (LevelItem) levels.get(i);
+               ItemElement level = (ItemElement) levels.get(i);
                int count = series.pointCount;
                series.pointCount = level.points.size() + count;
             }
@@ -1191,7 +1191,7 @@ public final class ChartDrawingParser implements ElementListener {
             multiLevel = false;
             points = null;
             while (i < levels.size()) {
-               points = ((LevelItem) levels.get(i)).points;
+               points = ((ItemElement) levels.get(i)).points;
                inMultiLevel = true;
                parseCategoryLabels(points, series, true, pointCount);
                i++;
@@ -1238,9 +1238,9 @@ public final class ChartDrawingParser implements ElementListener {
             }
 
             for (int i = 0; i < points.size(); i++) {
-               NumberPoint point = (NumberPoint) points.get(i);
-               DebugLog.logString(2, "Chart Value: %s\n", point.value);
-               String text = point.value;
+               IdxElementHandler point = (IdxElementHandler) points.get(i);
+               DebugLog.logString(2, "Chart Value: %s\n", point.text);
+               String text = point.text;
                Double value = new Double(text);
                if (chart.maxValue < value) {
                   chart.maxValue = value;
@@ -1272,101 +1272,101 @@ public final class ChartDrawingParser implements ElementListener {
 
       if (dataLabels != null) {
          SeriesLabel label = new SeriesLabel();
-         if (dataLabels.shapeProperties != null) {
+         if (dataLabels.paint != null) {
             label.box = new BoxModel();
-            if (dataLabels.shapeProperties.emptyFill != null) {
+            if (dataLabels.paint.emptyFill != null) {
                label.box.fill.fillBackground = false;
             }
 
-            if (dataLabels.shapeProperties.effectContainer != null) {
-               LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dataLabels.shapeProperties.effectContainer);
+            if (dataLabels.paint.effectContainer != null) {
+               LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dataLabels.paint.effectContainer);
                label.box.border.weight = lineStyle.width;
                label.box.hasBorder = !lineStyle.hidden;
-               if (dataLabels.shapeProperties.effectContainer.headEnd != null && dataLabels.shapeProperties.effectContainer.headEnd.lineStyle != null) {
-                  label.box.border.color = dataLabels.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+               if (dataLabels.paint.effectContainer.headEnd != null && dataLabels.paint.effectContainer.headEnd.lineStyle != null) {
+                  label.box.border.color = dataLabels.paint.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
                }
             }
          }
 
-         if (dataLabels.textProperties != null && dataLabels.textProperties.tabStops != null) {
-            label.setTextStyle(applyTextStyle(((GroupContainer) dataLabels.textProperties.tabStops.get(0)).styleRef.tabList, null));
+         if (dataLabels.gradient != null && dataLabels.gradient.tabStops != null) {
+            label.setTextStyle(applyTextStyle(((GroupContainer) dataLabels.gradient.tabStops.get(0)).styleRef.tabList, null));
          }
 
-         if (dataLabels.position != null) {
-            if (dataLabels.position.value.getValue().equalsIgnoreCase("inBase")) {
+         if (dataLabels.fill != null) {
+            if (dataLabels.fill.kind.getValue().equalsIgnoreCase("inBase")) {
                label.position = "inBase";
             }
 
-            if (dataLabels.position.value.getValue().equalsIgnoreCase("ctr")) {
+            if (dataLabels.fill.kind.getValue().equalsIgnoreCase("ctr")) {
                label.position = "ctr";
             }
 
-            if (dataLabels.position.value.getValue().equalsIgnoreCase("inEnd")) {
+            if (dataLabels.fill.kind.getValue().equalsIgnoreCase("inEnd")) {
                label.position = "inEnd";
             }
 
-            if (dataLabels.position.value.getValue().equalsIgnoreCase("r")) {
+            if (dataLabels.fill.kind.getValue().equalsIgnoreCase("r")) {
                label.position = "right";
             }
 
-            if (dataLabels.position.value.getValue().equalsIgnoreCase("l")) {
+            if (dataLabels.fill.kind.getValue().equalsIgnoreCase("l")) {
                label.position = "left";
             }
 
-            if (dataLabels.position.value.getValue().equalsIgnoreCase("t")) {
+            if (dataLabels.fill.kind.getValue().equalsIgnoreCase("t")) {
                label.position = "above";
             }
 
-            if (dataLabels.position.value.getValue().equalsIgnoreCase("b")) {
+            if (dataLabels.fill.kind.getValue().equalsIgnoreCase("b")) {
                label.position = "below";
             }
 
-            if (dataLabels.position.value.getValue().equalsIgnoreCase("bestfit")) {
+            if (dataLabels.fill.kind.getValue().equalsIgnoreCase("bestfit")) {
                label.position = "bestFit";
             }
          }
 
-         if (dataLabels.showSeriesName != null) {
+         if (dataLabels.fourthEffect != null) {
             label.showSeriesName = true;
          }
 
-         if (dataLabels.showLegendKey != null) {
+         if (dataLabels.secondEffect != null) {
             label.showLegendKey = true;
          }
 
-         if (dataLabels.showValue != null) {
+         if (dataLabels.fifthEffect != null) {
             label.showValue = true;
          }
 
-         if (dataLabels.showCategoryName != null) {
+         if (dataLabels.firstEffect != null) {
             label.showCategoryName = true;
          }
 
-         if (dataLabels.showPercent != null) {
+         if (dataLabels.thirdEffect != null) {
             label.showPercent = true;
          }
 
-         if (dataLabels.numberFormat != null && dataLabels.numberFormat.formatCode != null) {
-            label.formatCode = dataLabels.numberFormat.formatCode;
+         if (dataLabels.geometry != null && dataLabels.geometry.formatCode != null) {
+            label.formatPattern = dataLabels.geometry.formatCode;
          }
 
-         if (dataLabels.separator != null) {
-            label.separator = dataLabels.separator;
+         if (dataLabels.text != null) {
+            label.separator = dataLabels.text;
             if (label.separator == null) {
                label.separator = ",";
             }
          }
 
          SeriesLabel defaultLabel = new SeriesLabel(label);
-         if (dataLabels.numberFormat != null && dataLabels.numberFormat.formatCode != null) {
-            String formatCode = dataLabels.numberFormat.formatCode;
+         if (dataLabels.geometry != null && dataLabels.geometry.formatCode != null) {
+            String formatCode = dataLabels.geometry.formatCode;
          }
 
-         if (dataLabels.labels != null && dataLabels.labels.size() > 0) {
-            for (int i = 0; i < dataLabels.labels.size(); i++) {
-               DataLabel dataLabel = (DataLabel) dataLabels.labels.get(i);
-               int index = (int) dataLabel.index.longValue;
-               if (index < 0 || index >= Math.max(series.pointCount, dataLabels.labels.size())) {
+         if (dataLabels.children != null && dataLabels.children.size() > 0) {
+            for (int i = 0; i < dataLabels.children.size(); i++) {
+               BodyElement dataLabel = (BodyElement) dataLabels.children.get(i);
+               int index = (int) dataLabel.chart.longValue;
+               if (index < 0 || index >= Math.max(series.pointCount, dataLabels.children.size())) {
                   DebugLog.log(1, "!!! Skipping chart data label out of range\n");
                   continue;
                }
@@ -1388,7 +1388,7 @@ public final class ChartDrawingParser implements ElementListener {
             }
          } else if (defaultLabel.showLegendKey || defaultLabel.showPercent || defaultLabel.showCategoryName || defaultLabel.showSeriesName || defaultLabel.showValue) {
             if (valueFormatCode != null) {
-               defaultLabel.formatCode = valueFormatCode;
+               defaultLabel.formatPattern = valueFormatCode;
             }
 
             if (series.dataLabels == null) {
@@ -1405,7 +1405,7 @@ public final class ChartDrawingParser implements ElementListener {
       return series;
    }
 
-   private static int valuePointLimit(ValueData valueData, int fallback) {
+   private static int valuePointLimit(Info valueData, int fallback) {
       if (valueData != null) {
          if (valueData.numberReference != null && valueData.numberReference.cache != null) {
             if (valueData.numberReference.cache.pointCount != null) {
@@ -1423,92 +1423,92 @@ public final class ChartDrawingParser implements ElementListener {
       return fallback;
    }
 
-   private SeriesLabel buildDataLabel(DataLabel dataLabel, SeriesLabel defaultLabel) {
+   private SeriesLabel buildDataLabel(BodyElement dataLabel, SeriesLabel defaultLabel) {
       SeriesLabel label = new SeriesLabel(defaultLabel);
-      if (dataLabel.shapeProperties != null) {
+      if (dataLabel.nestedElement != null) {
          label.box = new BoxModel();
-         if (dataLabel.shapeProperties.emptyFill != null) {
+         if (dataLabel.nestedElement.emptyFill != null) {
             label.box.fill.fillBackground = false;
          }
 
-         if (dataLabel.shapeProperties.effectContainer != null) {
-            LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dataLabel.shapeProperties.effectContainer);
+         if (dataLabel.nestedElement.effectContainer != null) {
+            LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dataLabel.nestedElement.effectContainer);
             label.box.border.weight = lineStyle.width;
             label.box.hasBorder = !lineStyle.hidden;
-            if (dataLabel.shapeProperties.effectContainer.headEnd != null && dataLabel.shapeProperties.effectContainer.headEnd.lineStyle != null) {
-               label.box.border.color = dataLabel.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+            if (dataLabel.nestedElement.effectContainer.headEnd != null && dataLabel.nestedElement.effectContainer.headEnd.lineStyle != null) {
+               label.box.border.color = dataLabel.nestedElement.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
             }
          }
       }
 
-      if (dataLabel.textProperties != null && dataLabel.textProperties.tabStops != null) {
-         label.setTextStyle(applyTextStyle(((GroupContainer) dataLabel.textProperties.tabStops.get(0)).styleRef.tabList, null));
+      if (dataLabel.outline != null && dataLabel.outline.tabStops != null) {
+         label.setTextStyle(applyTextStyle(((GroupContainer) dataLabel.outline.tabStops.get(0)).styleRef.tabList, null));
       }
 
-      if (dataLabel.position != null) {
-         if (dataLabel.position.value.getValue().equalsIgnoreCase("inBase")) {
+      if (dataLabel.runProperties != null) {
+         if (dataLabel.runProperties.kind.getValue().equalsIgnoreCase("inBase")) {
             label.position = "inBase";
          }
 
-         if (dataLabel.position.value.getValue().equalsIgnoreCase("ctr")) {
+         if (dataLabel.runProperties.kind.getValue().equalsIgnoreCase("ctr")) {
             label.position = "ctr";
          }
 
-         if (dataLabel.position.value.getValue().equalsIgnoreCase("inEnd")) {
+         if (dataLabel.runProperties.kind.getValue().equalsIgnoreCase("inEnd")) {
             label.position = "inEnd";
          }
 
-         if (dataLabel.position.value.getValue().equalsIgnoreCase("r")) {
+         if (dataLabel.runProperties.kind.getValue().equalsIgnoreCase("r")) {
             label.position = "right";
          }
 
-         if (dataLabel.position.value.getValue().equalsIgnoreCase("l")) {
+         if (dataLabel.runProperties.kind.getValue().equalsIgnoreCase("l")) {
             label.position = "left";
          }
 
-         if (dataLabel.position.value.getValue().equalsIgnoreCase("t")) {
+         if (dataLabel.runProperties.kind.getValue().equalsIgnoreCase("t")) {
             label.position = "above";
          }
 
-         if (dataLabel.position.value.getValue().equalsIgnoreCase("b")) {
+         if (dataLabel.runProperties.kind.getValue().equalsIgnoreCase("b")) {
             label.position = "below";
          }
 
-         if (dataLabel.position.value.getValue().equalsIgnoreCase("bestfit")) {
+         if (dataLabel.runProperties.kind.getValue().equalsIgnoreCase("bestfit")) {
             label.position = "bestFit";
          }
       }
 
-      if (dataLabel.showSeriesName != null) {
+      if (dataLabel.thirdChild != null) {
          label.showSeriesName = true;
       }
 
-      if (dataLabel.showLegendKey != null) {
+      if (dataLabel.firstChild != null) {
          label.showLegendKey = true;
       }
 
-      if (dataLabel.showValue != null) {
+      if (dataLabel.fourthChild != null) {
          label.showValue = true;
       }
 
-      if (dataLabel.showCategoryName != null) {
+      if (dataLabel.frameProperties != null) {
          label.showCategoryName = true;
       }
 
-      if (dataLabel.showPercent != null) {
+      if (dataLabel.secondChild != null) {
          label.showPercent = true;
       }
 
-      if (dataLabel.separator != null) {
-         label.separator = dataLabel.separator;
+      if (dataLabel.text4 != null) {
+         label.separator = dataLabel.text4;
          if (label.separator == null) {
             label.separator = ",";
          }
       }
 
-      if (dataLabel.text != null && dataLabel.text.richText != null && dataLabel.text.richText.tabStops != null && dataLabel.text.richText.tabStops.size() > 0) {
-         for (int i = 0; i < dataLabel.text.richText.tabStops.size(); i++) {
-            GroupContainer paragraph = (GroupContainer) dataLabel.text.richText.tabStops.get(i);
+      if (dataLabel.text != null && dataLabel.mathProperties.richText != null && dataLabel.mathProperties.richText.tabStops != null && dataLabel.mathProperties.richText.tabStops.size() > 0) {
+         for (int i = 0; i < dataLabel.mathProperties.richText.tabStops.size(); i++) {
+            GroupContainer paragraph = (GroupContainer) dataLabel.mathProperties.richText.tabStops.get(i);
             label.box = new BoxModel();
             if (paragraph.styleRef != null) {
                label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
@@ -1633,13 +1633,12 @@ public final class ChartDrawingParser implements ElementListener {
       return bounds;
    }
 
-   private void parseLegend(Legend legend) {
+   private void parseLegend(VmlGroupElement legend) {
       chart.extraItem = new SeriesLayout();
       chart.extraItem.hasAxisLabels = false;
-      chart.legend.visible = true;
-      if (legend.layout != null) {
-         if (legend.layout.manualLayout != null) {
-            Bounds2 bounds = computeAxisBox(legend.layout.manualLayout, 0.0, 0.0, 0, 0);
+      if (legend.clientData != null) {
+         if (legend.clientData.child != null) {
+            Bounds2 bounds = computeAxisBox(legend.clientData.child, 0.0, 0.0, 0, 0);
             chart.extraItem.plotBounds = new Bounds2(bounds);
             if (chart.extraItem.plotBounds.right <= 0) {
                chart.extraItem.hasRowLabels = true;
@@ -1658,8 +1657,8 @@ public final class ChartDrawingParser implements ElementListener {
          }
       }
 
-      if (legend.textProperties != null && legend.textProperties.tabStops != null && legend.textProperties.tabStops.size() > 0) {
-         GroupContainer paragraph = (GroupContainer) legend.textProperties.tabStops.get(0);
+      if (legend.fill != null && legend.fill.tabStops != null && legend.fill.tabStops.size() > 0) {
+         GroupContainer paragraph = (GroupContainer) legend.fill.tabStops.get(0);
          if (chart.extraItem.labelTemplate == null) {
             chart.extraItem.labelTemplate = new SeriesLabel();
          }
@@ -1667,17 +1666,17 @@ public final class ChartDrawingParser implements ElementListener {
          chart.extraItem.labelTemplate.setTextStyle(applyTextStyle(paragraph.styleRef.tabList, null));
       }
 
-      if (legend.shapeProperties != null) {
+      if (legend.wrap != null) {
          chart.extraItem.legendBox = new BoxModel();
          chart.extraItem.legendBox.hasBorder = false;
          chart.extraItem.legendBox.border.visible = false;
-         if (legend.shapeProperties.emptyFill != null) {
+         if (legend.wrap.emptyFill != null) {
             chart.extraItem.legendBox.fill = new AxisFormat();
             chart.extraItem.legendBox.fill.fillBackground = false;
          }
 
-         if (legend.shapeProperties.colorChoice != null) {
-            ColorChoice solidFill = legend.shapeProperties.colorChoice;
+         if (legend.wrap.colorChoice != null) {
+            ColorChoice solidFill = legend.wrap.colorChoice;
             if (solidFill.lineStyle != null) {
                chart.extraItem.legendBox.fill = new AxisFormat();
                chart.extraItem.legendBox.fill.left = chart.extraItem.legendBox.fill.lastIndex = solidFill.lineStyle.rgbColor.toRgb();
@@ -1687,15 +1686,15 @@ public final class ChartDrawingParser implements ElementListener {
             }
          }
 
-         if (legend.shapeProperties.transform3d != null) {
+         if (legend.wrap.transform3d != null) {
             chart.extraItem.legendBox.fill = new AxisFormat();
             chart.extraItem.legendBox.fill.fillBackground = true;
-            chart.extraItem.legendBox.fill.patternFill = legend.shapeProperties.transform3d;
+            chart.extraItem.legendBox.fill.patternFill = legend.wrap.transform3d;
          }
 
-         if (legend.shapeProperties.effectContainer != null) {
-            LineElement line = legend.shapeProperties.effectContainer;
-            LineStyle2 lineStyle = new TextStyleResolver().resolveLine(legend.shapeProperties.effectContainer);
+         if (legend.wrap.effectContainer != null) {
+            LineElement line = legend.wrap.effectContainer;
+            LineStyle2 lineStyle = new TextStyleResolver().resolveLine(legend.wrap.effectContainer);
             chart.extraItem.legendBox.hasBorder = !lineStyle.hidden;
             chart.extraItem.legendBox.border = new AxisScale();
             chart.extraItem.legendBox.border.visible = !lineStyle.hidden;
@@ -1734,17 +1733,17 @@ public final class ChartDrawingParser implements ElementListener {
          }
       }
 
-      if (legend.legendPosition != null) {
-         if (legend.legendPosition.value == LegendPosition.R) {
+      if (legend.textPath != null) {
+         if (legend.textPath.value == LegendPosition.R) {
             chart.extraItem.placement = 3;
             if (chart.extraItem.plotBounds != null && chart.secondaryGroup != null && chart.secondaryGroup.bounds != null && chart.extraItem.plotBounds.left < chart.secondaryGroup.bounds.right) {
                chart.extraItem.placement = 5;
             }
-         } else if (legend.legendPosition.value == LegendPosition.L) {
+         } else if (legend.textPath.value == LegendPosition.L) {
             chart.extraItem.placement = 4;
-         } else if (legend.legendPosition.value == LegendPosition.T) {
+         } else if (legend.textPath.value == LegendPosition.T) {
             chart.extraItem.placement = 2;
-         } else if (legend.legendPosition.value == LegendPosition.B) {
+         } else if (legend.textPath.value == LegendPosition.B) {
             chart.extraItem.placement = 0;
          } else {
             chart.extraItem.placement = 3;
@@ -1752,7 +1751,7 @@ public final class ChartDrawingParser implements ElementListener {
       }
    }
 
-   private TextStyle applyTextStyle(TabList textProperties, TextStyle style) {
+   private CellStyle2 applyTextStyle(TabList textProperties, CellStyle2 style) {
       if (style == null) {
          style = chart.getDefaultStyle().createStyle();
       }
@@ -1781,7 +1780,7 @@ public final class ChartDrawingParser implements ElementListener {
          if (textProperties.underline != null) {
             String underlineType = textProperties.underline;
             if (underlineType != null) {
-               style.underline = UnderlineStyles.fromName(underlineType);
+               style.underlineStyle = UnderlineStyles.fromName(underlineType);
             }
          }
 
@@ -1790,7 +1789,7 @@ public final class ChartDrawingParser implements ElementListener {
             if (strikeType.equals("sngStrike")) {
                style.strike = true;
             } else if (strikeType.equals("dblStrike")) {
-               style.doubleStrike = true;
+               style.strikeout = true;
             } else if (strikeType.equals("noStrike")) {
                style.strike = false;
             }
@@ -1799,9 +1798,9 @@ public final class ChartDrawingParser implements ElementListener {
          if (textProperties.caps != null) {
             String capsType = textProperties.caps;
             if (capsType.equals("all")) {
-               style.allCaps = true;
+               style.caps = true;
             } else if (capsType.equals("none")) {
-               style.allCaps = false;
+               style.caps = false;
             } else if (capsType.equals("small")) {
                style.smallCaps = true;
             }
@@ -1815,12 +1814,12 @@ public final class ChartDrawingParser implements ElementListener {
             int baselineShift = Integer.parseInt(textProperties.baseline);
             if (baselineShift < 0) {
                float percentAmount = -baselineShift / 1000;
-               style.baselineMode = 2;
-               style.subscriptOffset = percentAmount / 100.0F;
+               style.verticalAlign = 2;
+               style.subOffset = percentAmount / 100.0F;
             } else if (baselineShift > 0) {
                float percentAmount = baselineShift / 1000;
-               style.baselineMode = 1;
-               style.superscriptOffset = percentAmount / 100.0F;
+               style.verticalAlign = 1;
+               style.superOffset = percentAmount / 100.0F;
             }
          }
 
@@ -1844,14 +1843,14 @@ public final class ChartDrawingParser implements ElementListener {
       return style;
    }
 
-   private void parseTitle(ChartTitle title, int titleKind) {
+   private void parseTitle(PrintNode title, int titleKind) {
       SeriesLabel label = null;
       if (chart.labels == null) {
          chart.labels = new Vector<>();
       }
 
-      if (title.text != null && title.text.richText != null) {
-         GradientRef richText = title.text.richText;
+      if (title.textContent != null && title.textContent.richText != null) {
+         GradientRef richText = title.textContent.richText;
          StringBuffer buffer = new StringBuffer();
          if (richText.tabStops != null && richText.tabStops.size() > 0) {
             for (int i = 0; i < richText.tabStops.size(); i++) {
@@ -1865,8 +1864,8 @@ public final class ChartDrawingParser implements ElementListener {
                if (titleKind != 1 && titleKind != 2) {
                   if (titleKind == 3) {
                      label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
-                     if (title.text != null && title.text.richText != null && title.text.richText.bodyPr != null && title.text.richText.bodyPr.rotationAttr != null) {
-                        label.rotation = normalizeAngle(title.text.richText.bodyPr.rotationAttr);
+                     if (title.textContent != null && title.textContent.richText != null && title.textContent.richText.bodyPr != null && title.textContent.richText.bodyPr.rotationAttr != null) {
+                        label.rotation = normalizeAngle(title.textContent.richText.bodyPr.rotationAttr);
                      } else if (chart.axes[1] != null && chart.axes[1].stackIndex != 0) {
                         label.rotation = chart.axes[1].stackIndex;
                      } else {
@@ -1932,13 +1931,13 @@ public final class ChartDrawingParser implements ElementListener {
                chart.labels.add(label);
                double width = chart.drawContext.measureText(label.style, label.text);
                double height = chart.drawContext.measureHeight(label.style);
-               layoutTitle(title.layout, width, height, label, titleKind, i);
+               layoutTitle(title.fillStyle, width, height, label, titleKind, i);
             }
          }
-      } else if (title.text == null && title.textProperties != null && title.textProperties.tabStops != null && title.textProperties.tabStops.size() > 0) {
+      } else if (title.textContent == null && title.lineStyle != null && title.lineStyle.tabStops != null && title.lineStyle.tabStops.size() > 0) {
          label = new SeriesLabel();
          label.box = new BoxModel();
-         GroupContainer paragraph = (GroupContainer) title.textProperties.tabStops.get(0);
+         GroupContainer paragraph = (GroupContainer) title.lineStyle.tabStops.get(0);
          double width;
          double height;
          if (paragraph.children != null && paragraph.children.size() > 0) {
@@ -1967,8 +1966,8 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          chart.labels.add(label);
-         layoutTitle(title.layout, width, height, label, titleKind, 0);
-      } else if (title.text == null && title.textProperties == null && title.layout != null) {
+         layoutTitle(title.fillStyle, width, height, label, titleKind, 0);
+      } else if (title.textContent == null && title.lineStyle == null && title.fillStyle != null) {
          label = new SeriesLabel();
          label.box = new BoxModel();
          label.text = "Axis Title";
@@ -1980,26 +1979,26 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          chart.labels.add(label);
-         layoutTitle(title.layout, width, height, label, titleKind, 0);
+         layoutTitle(title.fillStyle, width, height, label, titleKind, 0);
       }
 
-      if (title.shapeProperties != null) {
-         if (label != null && title.shapeProperties.emptyFill != null) {
+      if (title.geometry != null) {
+         if (label != null && title.geometry.emptyFill != null) {
             label.box.fill.fillBackground = false;
          }
 
-         if (label != null && title.shapeProperties.colorChoice != null && title.shapeProperties.colorChoice.lineStyle != null) {
-            label.box.fill.borderWidth = title.shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
-            label.box.fill.lastIndex = title.shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
+         if (label != null && title.geometry.colorChoice != null && title.geometry.colorChoice.lineStyle != null) {
+            label.box.fill.borderWidth = title.geometry.colorChoice.lineStyle.rgbColor.toRgb();
+            label.box.fill.lastIndex = title.geometry.colorChoice.lineStyle.rgbColor.toRgb();
             label.box.fill.right = 1;
          }
 
-         if (title.shapeProperties.effectContainer != null) {
-            if (label != null && title.shapeProperties.effectContainer.widthEmu != null) {
-               label.box.border.weight = title.shapeProperties.effectContainer.widthEmu;
+         if (title.geometry.effectContainer != null) {
+            if (label != null && title.geometry.effectContainer.widthEmu != null) {
+               label.box.border.weight = title.geometry.effectContainer.widthEmu;
             }
 
-            if (label != null && title.shapeProperties.effectContainer.gradient != null) {
+            if (label != null && title.geometry.effectContainer.gradient != null) {
                label.box.hasBorder = true;
             }
          }
@@ -2010,10 +2009,10 @@ public final class ChartDrawingParser implements ElementListener {
       return angle < -90 || angle > 360 ? angle / 60000 : angle;
    }
 
-   private SeriesOptions parseDateAxis(DateAxis dateAxis) {
+   private SeriesOptions parseDateAxis(ChartSpaceHandler dateAxis) {
       SeriesOptions axis = new SeriesOptions();
-      if (dateAxis.axisPosition != null && dateAxis.axisPosition.value.getValue() != null) {
-         String position = dateAxis.axisPosition.value.getValue();
+      if (dateAxis.ctElement != null && dateAxis.ctElement.value.getValue() != null) {
+         String position = dateAxis.ctElement.value.getValue();
          if (position.equalsIgnoreCase("b")) {
             axis = new SeriesOptions(chart.axes[0]);
          } else if (position.equalsIgnoreCase("l")) {
@@ -2024,67 +2023,67 @@ public final class ChartDrawingParser implements ElementListener {
       axis.labelMode = 1;
       axis.flags = 255;
       axis.dateAxis = true;
-      if (dateAxis.axisId != null) {
-         long axisId = dateAxis.axisId.longValue;
+      if (dateAxis.longValue != null) {
+         long axisId = dateAxis.longValue.longValue;
       }
 
-      if (dateAxis.scaling != null) {
-         if (dateAxis.scaling.orientation != null) {
-            dateAxis.scaling.orientation.value.getValue();
+      if (dateAxis.block != null) {
+         if (dateAxis.block.orientation != null) {
+            dateAxis.block.orientation.value.getValue();
          }
 
-         if (dateAxis.scaling.max != null) {
-            axis.valueOffset = dateAxis.scaling.max.value;
+         if (dateAxis.block.max != null) {
+            axis.valueOffset = dateAxis.block.max.value;
             axis.flags &= 0xfd;
          }
 
-         if (dateAxis.scaling.min != null) {
-            axis.stepValue = dateAxis.scaling.min.value;
+         if (dateAxis.block.min != null) {
+            axis.stepValue = dateAxis.block.min.value;
             axis.flags &= 0xfe;
          }
       }
 
-      if (dateAxis.title != null) {
-         parseTitle(dateAxis.title, 4);
+      if (dateAxis.printNode != null) {
+         parseTitle(dateAxis.printNode, 4);
       }
 
-      if (dateAxis.majorUnit != null) {
-         axis.minValue = dateAxis.majorUnit.value;
+      if (dateAxis.chart != null) {
+         axis.minValue = dateAxis.chart.value;
          axis.flags &= 0xfb;
       }
 
-      if (dateAxis.minorUnit != null) {
-         axis.maxValue = dateAxis.minorUnit.value;
+      if (dateAxis.secondChart != null) {
+         axis.maxValue = dateAxis.secondChart.value;
          axis.flags &= 0xf7;
       }
 
-      if (dateAxis.baseTimeUnit != null) {
-         axis.baseTimeUnit = timeUnitCode(dateAxis.baseTimeUnit.value);
+      if (dateAxis.xmlValue != null) {
+         axis.anchorIndex = timeUnitCode(dateAxis.xmlValue.valueType);
       }
 
-      if (dateAxis.majorTimeUnit != null) {
-         axis.majorTimeUnit = timeUnitCode(dateAxis.majorTimeUnit.value);
+      if (dateAxis.secondXmlValue != null) {
+         axis.markerSize = timeUnitCode(dateAxis.secondXmlValue.valueType);
       }
 
-      if (dateAxis.minorTimeUnit != null) {
-         axis.minorTimeUnit = timeUnitCode(dateAxis.minorTimeUnit.value);
-         axis.autoTimeUnit = false;
+      if (dateAxis.thirdXmlValue != null) {
+         axis.markerCount = timeUnitCode(dateAxis.thirdXmlValue.valueType);
+         axis.autoLabels = false;
       }
 
-      if (dateAxis.numberFormat != null && dateAxis.numberFormat.formatCode != null) {
-         numberFormat = dateAxis.numberFormat.formatCode;
+      if (dateAxis.formatCode != null && dateAxis.formatCode.formatCode != null) {
+         numberFormat = dateAxis.formatCode.formatCode;
          axis.formatPattern = numberFormat;
       }
 
-      axis.renderFlags = parseTickMarkPos(dateAxis.majorTickMark);
-      if (dateAxis.tickLabelPosition != null) {
-         dateAxis.tickLabelPosition.mode.getValue();
+      axis.renderFlags = parseTickMarkPos(dateAxis.valueElement);
+      if (dateAxis.xmlValueElement != null) {
+         dateAxis.xmlValueElement.mode.getValue();
       }
 
-      if (dateAxis.shapeProperties != null) {
-         LineProperties shapeProperties = dateAxis.shapeProperties;
+      if (dateAxis.lineProperties != null) {
+         LineProperties shapeProperties = dateAxis.lineProperties;
          if (shapeProperties.colorChoice != null) {
-            RgbColor rgbColor = shapeProperties.colorChoice.lineStyle;
+            LineStyle3 rgbColor = shapeProperties.colorChoice.lineStyle;
          }
 
          if (shapeProperties.effectContainer != null) {
@@ -2112,83 +2111,83 @@ public final class ChartDrawingParser implements ElementListener {
          }
       }
 
-      if (dateAxis.majorGridlines != null) {
+      if (dateAxis.properties != null) {
          axis.showPrimary = true;
          if (axis.secondaryLabel == null) {
             axis.secondaryLabel = new AxisScale();
          }
 
          axis.secondaryLabel.visible = false;
-         if (dateAxis.majorGridlines.shape != null) {
-            if (dateAxis.majorGridlines.shape.effectContainer != null && dateAxis.majorGridlines.shape.effectContainer.widthEmu != null) {
-               axis.secondaryLabel.weight = dateAxis.majorGridlines.shape.effectContainer.widthEmu;
+         if (dateAxis.properties.shape != null) {
+            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.widthEmu != null) {
+               axis.secondaryLabel.weight = dateAxis.properties.shape.effectContainer.widthEmu;
                axis.secondaryLabel.visible = false;
-               axis.labelOffset = dateAxis.majorGridlines.shape.effectContainer.widthEmu;
+               axis.labelOffset = dateAxis.properties.shape.effectContainer.widthEmu;
             }
 
-            if (dateAxis.majorGridlines.shape.effectContainer.headEnd != null && dateAxis.majorGridlines.shape.effectContainer.headEnd.lineStyle != null) {
-               axis.secondaryLabel.color = dateAxis.majorGridlines.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+            if (dateAxis.properties.shape.effectContainer.headEnd != null && dateAxis.properties.shape.effectContainer.headEnd.lineStyle != null) {
+               axis.secondaryLabel.color = dateAxis.properties.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
             }
 
-            if (dateAxis.majorGridlines.shape.effectContainer.headEnd != null && dateAxis.majorGridlines.shape.effectContainer.headEnd.fillStyle != null) {
-               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(dateAxis.majorGridlines.shape.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
+            if (dateAxis.properties.shape.effectContainer.headEnd != null && dateAxis.properties.shape.effectContainer.headEnd.fillStyle != null) {
+               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(dateAxis.properties.shape.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
             }
 
-            if (dateAxis.majorGridlines.shape.effectContainer.alignment != null && dateAxis.majorGridlines.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
+            if (dateAxis.properties.shape.effectContainer.alignment != null && dateAxis.properties.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
                axis.secondaryLabel.dashType = 1;
             }
          }
       }
 
-      if (dateAxis.minorGridlines != null) {
+      if (dateAxis.secondProperties != null) {
          axis.showSecondary = true;
          if (axis.tertiaryLabel == null) {
             axis.tertiaryLabel = new AxisScale();
          }
 
-         if (dateAxis.minorGridlines.shape != null) {
-            if (dateAxis.minorGridlines.shape.effectContainer != null) {
-               LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dateAxis.minorGridlines.shape.effectContainer);
+         if (dateAxis.secondProperties.shape != null) {
+            if (dateAxis.secondProperties.shape.effectContainer != null) {
+               LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dateAxis.secondProperties.shape.effectContainer);
                axis.tertiaryLabel.visible = !lineStyle.hidden;
-               if (dateAxis.minorGridlines.shape.effectContainer.widthEmu != null) {
-                  axis.tertiaryLabel.weight = dateAxis.minorGridlines.shape.effectContainer.widthEmu;
-                  axis.labelOffset = dateAxis.minorGridlines.shape.effectContainer.widthEmu;
+               if (dateAxis.secondProperties.shape.effectContainer.widthEmu != null) {
+                  axis.tertiaryLabel.weight = dateAxis.secondProperties.shape.effectContainer.widthEmu;
+                  axis.labelOffset = dateAxis.secondProperties.shape.effectContainer.widthEmu;
                }
             }
 
-            if (dateAxis.minorGridlines.shape.effectContainer.headEnd != null && dateAxis.minorGridlines.shape.effectContainer.headEnd.lineStyle != null) {
-               axis.tertiaryLabel.color = dateAxis.minorGridlines.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+            if (dateAxis.secondProperties.shape.effectContainer.headEnd != null && dateAxis.secondProperties.shape.effectContainer.headEnd.lineStyle != null) {
+               axis.tertiaryLabel.color = dateAxis.secondProperties.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
             }
 
-            if (dateAxis.minorGridlines.shape.effectContainer.alignment != null && dateAxis.minorGridlines.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
+            if (dateAxis.secondProperties.shape.effectContainer.alignment != null && dateAxis.secondProperties.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
                axis.tertiaryLabel.dashType = 1;
             }
          }
       }
 
-      if (dateAxis.textProperties != null && dateAxis.textProperties.bodyPr != null && dateAxis.textProperties.bodyPr.rotationAttr != null) {
-         categoryTextRotation = dateAxis.textProperties.bodyPr.rotationAttr;
+      if (dateAxis.gradientRef != null && dateAxis.gradientRef.bodyPr != null && dateAxis.gradientRef.bodyPr.rotationAttr != null) {
+         categoryTextRotation = dateAxis.gradientRef.bodyPr.rotationAttr;
       }
 
-      if (dateAxis.textProperties != null && dateAxis.textProperties.tabStops != null && dateAxis.textProperties.tabStops.size() > 0) {
-         axis.setTextStyle(applyTextStyle(((GroupContainer) dateAxis.textProperties.tabStops.get(0)).styleRef.tabList, null));
+      if (dateAxis.gradientRef != null && dateAxis.gradientRef.tabStops != null && dateAxis.gradientRef.tabStops.size() > 0) {
+         axis.setTextStyle(applyTextStyle(((GroupContainer) dateAxis.gradientRef.tabStops.get(0)).styleRef.tabList, null));
          axis.stackIndex = normalizeAngle(categoryTextRotation);
       }
 
-      if (dateAxis.crossAxisId != null) {
-         long axisId = dateAxis.crossAxisId.longValue;
+      if (dateAxis.secondLongValue != null) {
+         long axisId = dateAxis.secondLongValue.longValue;
       }
 
-      if (dateAxis.crosses != null) {
-         dateAxis.crosses.valueType.getValue();
+      if (dateAxis.shapeType != null) {
+         dateAxis.shapeType.valueType.getValue();
       }
 
-      if (dateAxis.labelOffset != null) {
-         dateAxis.labelOffset.value.intValue();
+      if (dateAxis.valElement != null) {
+         dateAxis.valElement.value.intValue();
       }
 
-      if (dateAxis.axisPosition != null && dateAxis.axisPosition.value.getValue() != null) {
-         String position = dateAxis.axisPosition.value.getValue();
+      if (dateAxis.ctElement != null && dateAxis.ctElement.value.getValue() != null) {
+         String position = dateAxis.ctElement.value.getValue();
          if (position.equalsIgnoreCase("b")) {
             axis.orientation = 0;
          } else if (position.equalsIgnoreCase("l")) {
@@ -2205,12 +2204,12 @@ public final class ChartDrawingParser implements ElementListener {
          for (int i = 0; i < points.size(); i++) {
             Object point = points.get(i);
             int index = 0;
-            if (point != null && point instanceof StringPoint) {
-               index = (int) ((StringPoint) point).index;
+            if (point != null && point instanceof IdxElementHandler) {
+               index = (int) ((IdxElementHandler) point).index;
             }
 
-            if (point != null && point instanceof NumberPoint) {
-               index = (int) ((NumberPoint) point).index;
+            if (point != null && point instanceof IdxElementHandler) {
+               index = (int) ((IdxElementHandler) point).index;
             }
 
             maxIndex = Math.max(maxIndex, index);
@@ -2230,10 +2229,10 @@ public final class ChartDrawingParser implements ElementListener {
                point = points.get(pointIndex);
             }
 
-            if (point != null && point instanceof StringPoint) {
-               text = ((StringPoint) point).text;
+            if (point != null && point instanceof IdxElementHandler) {
+               text = ((IdxElementHandler) point).text;
                if (multiLevel && inMultiLevel) {
-                  long level = ((StringPoint) point).index;
+                  long level = ((IdxElementHandler) point).index;
                   if (level == 0L) {
                      if (leftLabelCount < leftLabels.length) {
                         leftLabels[leftLabelCount] = text;
@@ -2246,13 +2245,13 @@ public final class ChartDrawingParser implements ElementListener {
                      }
                   }
                }
-            } else if (point != null && point instanceof NumberPoint) {
-               text = ((NumberPoint) point).value;
+            } else if (point != null && point instanceof IdxElementHandler) {
+               text = ((IdxElementHandler) point).text;
                value = Double.parseDouble(text);
                if (i == 0) {
-                  AxisSpec firstAxis = chart.axes[0];
+                  SeriesOptions firstAxis = chart.axes[0];
                   chart.axes[0].valueOffset = value;
-                  firstAxis.minValue = value;
+                  firstAxis.stepValue = value;
                }
 
                if (chart.axes[0].valueOffset < value) {
@@ -2285,10 +2284,10 @@ public final class ChartDrawingParser implements ElementListener {
                      labelIndex++;
                   } else if (text != null) {
                      int targetIndex;
-                     if (point instanceof StringPoint) {
-                        targetIndex = (int) ((StringPoint) point).index;
-                     } else if (point instanceof NumberPoint) {
-                        targetIndex = (int) ((NumberPoint) point).index;
+                     if (point instanceof IdxElementHandler) {
+                        targetIndex = (int) ((IdxElementHandler) point).index;
+                     } else if (point instanceof IdxElementHandler) {
+                        targetIndex = (int) ((IdxElementHandler) point).index;
                      } else {
                         targetIndex = 0;
                      }
@@ -2328,7 +2327,7 @@ public final class ChartDrawingParser implements ElementListener {
       }
    }
 
-   private static int parseTickMarkPos(TickMark tickMark) {
+   private static int parseTickMarkPos(ValueElement7 tickMark) {
       int result = 2;
       if (tickMark != null) {
          if (tickMark.value.getValue().equals("cross")) {
@@ -2343,7 +2342,7 @@ public final class ChartDrawingParser implements ElementListener {
       return result;
    }
 
-   private static int timeUnitCode(TimeUnit unit) {
+   private static int timeUnitCode(ValueType unit) {
       int result = 0;
       if (unit != null && !unit.name().equals("DAYS")) {
          if (unit.name().equals("MONTHS")) {
@@ -2356,10 +2355,10 @@ public final class ChartDrawingParser implements ElementListener {
       return result;
    }
 
-   private void layoutTitle(Layout layout, double textWidth, double textHeight, SeriesLabel label, int titleKind, int lineIndex) {
+   private void layoutTitle(Workbook layout, double textWidth, double textHeight, SeriesLabel label, int titleKind, int lineIndex) {
       if (layout != null) {
-         if (layout.manualLayout != null) {
-            Bounds2 bounds = computeAxisBox(layout.manualLayout, textWidth, textHeight, titleKind, label.lineMode);
+         if (layout.child != null) {
+            Bounds2 bounds = computeAxisBox(layout.child, textWidth, textHeight, titleKind, label.lineMode);
             if (lineIndex == 0) {
                label.box.bounds = bounds;
                lastBarEnd = label.box.bounds.bottom;
@@ -2372,7 +2371,7 @@ public final class ChartDrawingParser implements ElementListener {
             }
          }
 
-         if (layout.manualLayout == null) {
+         if (layout.child == null) {
             label.box.autoPosition = true;
             label.box.autoSize = true;
          }

@@ -1,12 +1,35 @@
 package unnamed;
 
 /**
- * A chart series marker (c:marker). The series that holds it keeps it as its options; nothing
- * reads its children, so they reach the base class.
+ * A chart series marker (c:marker): its symbol, its size in points and its fill and line
+ * (spPr).
  */
 public final class ComponentAttacher extends XmlElement2 {
+    public ValueHandler symbol;
+    public ShortValueElement size;
+    public LineProperties shapeProperties;
 
     public ComponentAttacher(int depth, ParseContext context) {
         super(depth, context);
+    }
+
+    @Override
+    public final void attachChild(int namespace, ParseContext context, ElementHandler handler) {
+        if (namespace == 1) {
+            switch (context.getElementId()) {
+                case 2166:
+                    this.symbol = (ValueHandler) handler;
+                    return;
+                case 2014:
+                    this.size = (ShortValueElement) handler;
+                    return;
+                case 2065:
+                    this.shapeProperties = (LineProperties) handler;
+                    return;
+                case 1036:
+                    return;
+            }
+        }
+        super.attachChild(namespace, context, handler);
     }
 }

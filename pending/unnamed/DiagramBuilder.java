@@ -193,19 +193,19 @@ public class DiagramBuilder implements ElementListener
                                             groupInfo3.setRight(group.groupLeft + ((lx+rx)/635));
                                             groupInfo3.setBottom(group.groupTop + ((ly+ry)/635));
                                             
-                                            if(groupInfo3.geometry!=null&&groupInfo3.geometry.values!=null){
+                                            if(groupInfo3.geometry!=null&&groupInfo3.geometry.valueRefs!=null){
                                                 groupInfo3.isCustomGeometry = true;
                                                 // Width and height come from the already-scaled
                                                 // bounds.
                                                 groupInfo3.geometry.width  = groupInfo3.getRight(0) - groupInfo3.getLeft(0);
                                                 groupInfo3.geometry.height = groupInfo3.getBottom(0) - groupInfo3.getTop(0);
-                                                for(int i=0;i<groupInfo3.geometry.values.length;++i){
+                                                for(int i=0;i<groupInfo3.geometry.valueRefs.length;++i){
                                                     // The entries at firstIndex and lastIndex keep their
                                                     // unscaled values. All other entries are divided by
                                                     // 635.
                                                     if(i ==parser.lastIndex || i ==parser.firstIndex)
                                                         continue;
-                                                    groupInfo3.geometry.values[i] = groupInfo3.geometry.values[i]/635;
+                                                    groupInfo3.geometry.valueRefs[i] = groupInfo3.geometry.valueRefs[i]/635;
                                                 }
                                             }
                                             groupInfo3.fillText = true;

@@ -43,7 +43,7 @@ public final class DocumentContainer extends XmlElement2 {
 				root = (StyleValueElement) child;
 				return;
 			case 1955:
-				final ExtraElement extra = (ExtraElement) child;
+				final DocumentNode extra = (DocumentNode) child;
 				if (extras == null) {
 					extras = new ArrayList();
 				}

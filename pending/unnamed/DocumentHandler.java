@@ -7,7 +7,7 @@ package unnamed;
 public interface DocumentHandler {
   public abstract void onShape(IndexedName shape);
 
-  public abstract void onField(FieldElement field);
+  public abstract void onField(EvaluatedRun field);
 
   public abstract void setControl(ParseControl control);
 

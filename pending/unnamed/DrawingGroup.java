@@ -117,21 +117,21 @@ public class DrawingGroup extends ShapeHandler {
         // since every position below multiplies by them.
         DrawingGroup parent = (DrawingGroup) this.findTargetGroup();
         if (parent != null) {
-            int index = layout.context.index;
+            int index = layout.context.level;
             boolean clipOutput = layout.clipOutput;
             Shape3 shape = child.frame;
             // Angles are held shifted left by 16 bits, so only the whole part is taken before
             // summing.
             int parentRotation = parent.frame.getRotationAngle(index) >> 16;
-            int parentTextRotation = parent.frame.getTextRotation() >> 16;
+            int parentTextRotation = parent.frame.getTextRotationOffset() >> 16;
             // Addition binds tighter than the shift, so this is (a + b) << 16. For example, 90 and
             // 0 give 90 << 16 = 5898240.
             int combinedRotation = parentRotation + parentTextRotation << 16;
-            if (parent.frame.styleMap != null) {
+            if (parent.frame.colorRemap != null) {
                 // The child gets its own copy of the style map, so later edits on it leave the
                 // parent's map untouched. The fallback map is shared by reference.
-                child.frame.styleMap = new HashMap();
-                child.frame.styleMap.putAll(parent.frame.styleMap);
+                child.frame.colorRemap = new HashMap();
+                child.frame.colorRemap.putAll(parent.frame.colorRemap);
                 if (parent.frame.fallbackMap != null) {
                     child.frame.fallbackMap = parent.frame.fallbackMap;
                 }
@@ -149,8 +149,8 @@ public class DrawingGroup extends ShapeHandler {
             // For example, left 100, groupLeft 0, x 50 and scale 0.5 give 125.
             shape.position.x = (int) (parent.left + (double) (shape.getLeft(index) - parent.groupLeft) * parent.scaleX);
             shape.position.y = (int) (parent.top + (double) (shape.getTop(index) - parent.groupTop) * parent.scaleY);
-            shape.shapeScaleX = parent.scaleX;
-            shape.shapeScaleY = parent.scaleY;
+            shape.scaleFactorX = parent.scaleX;
+            shape.scaleFactorY = parent.scaleY;
             boolean mirrorH;
             // Bits 64 and 128 act like the flip flags. A group flip then toggles the result, so
             // two flips cancel out.
@@ -176,7 +176,7 @@ public class DrawingGroup extends ShapeHandler {
             }
 
             if (mirrorH) {
-                Point3 anchorPoint = shape.getAnchorPoint(false);
+                Point3 anchorPoint = shape.getCenter(false);
                 // The anchor is reflected across the group's width as right - (x - left). Half the
                 // scaled width is then subtracted so position is a left edge again.
                 Point3 mirrored = new Point3(parent.right - (anchorPoint.x - parent.left), anchorPoint.y);
@@ -185,7 +185,7 @@ public class DrawingGroup extends ShapeHandler {
             }
 
             if (mirrorV) {
-                Point3 anchorPoint = shape.getAnchorPoint(false);
+                Point3 anchorPoint = shape.getCenter(false);
                 Point3 mirrored = new Point3(anchorPoint.x, parent.bottom - (anchorPoint.y - parent.top));
                 shape.position.y = mirrored.y - shape.getScreenHeight() * parent.scaleY / 2.0;
                 shape.setGroupFlipV(true);
@@ -194,7 +194,7 @@ public class DrawingGroup extends ShapeHandler {
             // A quarter-turned item swaps width and height around its anchor, and its X and Y
             // scales swap too. This is skipped when output is clipped.
             if (shape.isRotatedQuarter() && !clipOutput) {
-                Point3 anchorPoint = shape.getAnchorPoint(true);
+                Point3 anchorPoint = shape.getCenter(true);
                 itemLeft = anchorPoint.x - (double) shape.getScreenHeight() / 2.0;
                 itemTop = anchorPoint.y - (double) shape.getScreenWidth() / 2.0;
                 itemRight = itemLeft + (double) shape.getScreenHeight();
@@ -205,9 +205,9 @@ public class DrawingGroup extends ShapeHandler {
                 scaledBottom = (int) (parent.scaleY * itemBottom);
                 shape.position.x = (int) (parent.left + (itemLeft - (double) parent.groupLeft) * parent.scaleX);
                 shape.position.y = (int) (parent.top + (itemTop - (double) parent.groupTop) * parent.scaleY);
-                shape.shapeScaleX = parent.scaleY;
-                shape.shapeScaleY = parent.scaleX;
-                shape.rotatedFlag = true;
+                shape.scaleFactorX = parent.scaleY;
+                shape.scaleFactorY = parent.scaleX;
+                shape.auxFlag = true;
             }
 
             // The item's centre is rotated about the group's centre by the combined angle. The box
@@ -217,13 +217,13 @@ public class DrawingGroup extends ShapeHandler {
                 double boxTop = scaledTop;
                 double boxRight = scaledRight;
                 double boxBottom = scaledBottom;
-                parent.frame.getRotationAngle(layout.context.index);
-                parent.frame.getTextRotation();
+                parent.frame.getRotationAngle(layout.context.level);
+                parent.frame.getTextRotationOffset();
                 Point3 newPosition = (Point3) shape.position.copy();
                 shape.position.copy();
-                Point3 itemCenter = Shape3.boundsOf(boxLeft, boxTop, boxRight, boxBottom, shape.position);
-                Point3 groupCenter = Shape3.boundsOf(parent.left, parent.top, parent.right, parent.bottom, parent.frame.position);
-                Point3 rotatedCenter = Shape3.rotatedPoint(parentRotation + parentTextRotation, groupCenter, itemCenter);
+                Point3 itemCenter = Shape3.shapeCenter(boxLeft, boxTop, boxRight, boxBottom, shape.position);
+                Point3 groupCenter = Shape3.shapeCenter(parent.left, parent.top, parent.right, parent.bottom, parent.frame.position);
+                Point3 rotatedCenter = Shape3.rotatePointAround(parentRotation + parentTextRotation, groupCenter, itemCenter);
                 newPosition.x = (int) (rotatedCenter.x - parent.scaleX * (boxRight - boxLeft) / 2.0) + 1;
                 newPosition.y = (int) (rotatedCenter.y - parent.scaleY * (boxBottom - boxTop) / 2.0) + 1;
                 newPosition.x = (int) (rotatedCenter.x - (boxRight - boxLeft) / 2.0) + 1;
@@ -234,15 +234,15 @@ public class DrawingGroup extends ShapeHandler {
 
             // The anchor snapshots the final position before placeAt, and nested groups take their
             // page rectangle from it.
-            shape.anchor = (Point3) shape.position.copy();
-            shape.placeAt(clipOutput, Shape3.boundsOf(scaledLeft, scaledTop, scaledRight, scaledBottom, shape.position));
+            shape.secondaryPosition = (Point3) shape.position.copy();
+            shape.layoutBounds(clipOutput, Shape3.shapeCenter(scaledLeft, scaledTop, scaledRight, scaledBottom, shape.position));
             DebugLog.logIntIntIntInt(3, "addDrawingItem: l/t/r/b = %d,%d,%d,%d\n", shape.getLeft(index), shape.getTop(index), shape.getRight(index), shape.getBottom(index));
-            DebugLog.logIntInt(3, "                fill=%d stroke=%d\n", !shape.fillStyle.isColorSet() ? 0 : 1, shape.lineStyle.breakOnLine ? 0 : 1);
-            DebugLog.logDoubleDouble(3, "DrawingItem position on Page: x/y = %.3f,%.3f\n", shape.anchor.x, shape.anchor.y);
+            DebugLog.logIntInt(3, "                fill=%d stroke=%d\n", !shape.fillStyle.isVisible() ? 0 : 1, shape.lineStyle.hidden ? 0 : 1);
+            DebugLog.logDoubleDouble(3, "DrawingItem position on Page: x/y = %.3f,%.3f\n", shape.secondaryPosition.x, shape.secondaryPosition.y);
             if (child instanceof DrawingGroup) {
                 DrawingGroup childGroup = (DrawingGroup) child;
-                childGroup.left = shape.anchor.x;
-                childGroup.top = shape.anchor.y;
+                childGroup.left = shape.secondaryPosition.x;
+                childGroup.top = shape.secondaryPosition.y;
                 childGroup.right = childGroup.left + (double) (scaledRight - scaledLeft);
                 childGroup.bottom = (double) (scaledBottom - scaledTop) + childGroup.top;
                 // Child scale = item size * zoom / child group extent * parent scale. For example,
@@ -265,11 +265,11 @@ public class DrawingGroup extends ShapeHandler {
                     int rotatedWidth = (int) ((double) childGroup.frame.getScreenWidth() * parent.scaleY);
                     int rotatedHeight = (int) ((double) childGroup.frame.getScreenHeight() * parent.scaleX);
                     if (clipOutput) {
-                        rotatedWidth = (int) ((double) childGroup.frame.getTextHeightRotated() * parent.scaleY);
-                        rotatedHeight = (int) ((double) childGroup.frame.getTextWidthRotated() * parent.scaleX);
+                        rotatedWidth = (int) ((double) childGroup.frame.getRotatedHeight() * parent.scaleY);
+                        rotatedHeight = (int) ((double) childGroup.frame.getRotatedWidth() * parent.scaleX);
                     }
 
-                    Point3 center = Shape3.boundsOf(childGroup.left, childGroup.top, childGroup.right, childGroup.bottom, childGroup.frame.anchor);
+                    Point3 center = Shape3.shapeCenter(childGroup.left, childGroup.top, childGroup.right, childGroup.bottom, childGroup.frame.secondaryPosition);
                     childGroup.left = (int) (center.x - (double) rotatedWidth / 2.0);
                     childGroup.top = (int) (center.y - (double) rotatedHeight / 2.0);
                     childGroup.right = (int) (childGroup.left + (double) rotatedWidth);
@@ -295,7 +295,7 @@ public class DrawingGroup extends ShapeHandler {
             parent.minBound.y = Math.min(parent.minBound.y, shape.position.y);
             parent.maxBound.x = Math.max(parent.maxBound.x, shape.position.x);
             parent.maxBound.y = Math.max(parent.maxBound.y, shape.position.y);
-            shape.finishGeometry();
+            shape.initGeometry();
             // The child is appended only after finishGeometry, and only with left <= right and top
             // <= bottom. Otherwise an exception is thrown after the bounds and styles above have
             // already been changed.
@@ -317,11 +317,11 @@ public class DrawingGroup extends ShapeHandler {
      * its children, so it must run before they are added.
      */
     final void addShape(Box box, FlowLayout layout) {
-        this.frame.markGeometryFixed();
-        box.wrapLeft = this.frame.wrapLeft;
-        box.wrapTop = this.frame.wrapTop;
-        box.distanceLeft = this.frame.distanceLeft;
-        box.distanceTop = this.frame.distanceTop;
+        this.frame.enableBoxTransform();
+        box.wrapLeft = this.frame.wrapDistLeft;
+        box.wrapTop = this.frame.wrapDistRight;
+        box.distanceLeft = this.frame.wrapDistTop;
+        box.distanceTop = this.frame.wrapDistBottom;
         // Kinds 4 and 5 always drop the distance copied from the frame.
         if (box.kind == 4 || box.kind == 5) {
             box.distanceLeft = 0;
@@ -331,7 +331,7 @@ public class DrawingGroup extends ShapeHandler {
         box.owner = this;
         box.prepare();
         box.finishLayout();
-        Point3 origin = new Point3((double) layout.context.originX, (double) (layout.context.originY + layout.indent));
+        Point3 origin = new Point3(layout.context.currentX, layout.context.currentY + layout.indent);
         if (box.getWrap() != WrapType2.INLINE) {
             box.bounds = box.placeFrom(origin, layout);
             this.frame.position = (Point3) box.bounds.copy();
@@ -356,38 +356,38 @@ public class DrawingGroup extends ShapeHandler {
                 rotatedPosition.y = (int) (center.y - (double) this.frame.getScreenHeight() / 2.0);
             }
 
-            box.anchorX = layout.context.originX;
-            box.anchorY = layout.context.originY;
+            box.anchorX = (int) layout.context.currentX;
+            box.anchorY = (int) layout.context.currentY;
             box.wrapFlag = false;
             box.lineOffset = layout.indent;
         }
 
-        int index = layout.context.index;
+        int index = layout.context.level;
         // Path offsets are scaled from an xRange by yRange space into the box. For example, offset
         // 10800 of 21600 in a 200-wide box lands at bounds.x + 100.
-        if (this.frame.xOffsets != null) {
+        if (this.frame.wrapXs != null) {
             box.groupRedraw = true;
-            box.pathX = new float[this.frame.xOffsets.length];
-            box.pathY = new float[this.frame.yOffsets.length];
+            box.pathX = new float[this.frame.wrapXs.length];
+            box.pathY = new float[this.frame.wrapYs.length];
             double yRange;
             double xRange;
             if (this.frame.geometry != null) {
-                xRange = (double) (this.frame.geometry.rotation - this.frame.geometry.flags);
-                yRange = (double) (this.frame.geometry.geomBottom - this.frame.geometry.geomTop);
+                xRange = (double) (this.frame.geometry.width - this.frame.geometry.originX);
+                yRange = (double) (this.frame.geometry.height - this.frame.geometry.originY);
             } else {
                 yRange = 21600.0;
                 xRange = 21600.0;
             }
 
-            for (int i = 0; i < this.frame.xOffsets.length; ++i) {
-                box.pathX[i] = (float) (box.bounds.x + this.frame.xOffsets[i] * box.getWidth() / xRange);
-                box.pathY[i] = (float) (box.bounds.y + this.frame.yOffsets[i] * (box.extentY(index) - box.insetY(index)) / yRange);
+            for (int i = 0; i < this.frame.wrapXs.length; ++i) {
+                box.pathX[i] = (float) (box.bounds.x + this.frame.wrapXs[i] * box.getWidth() / xRange);
+                box.pathY[i] = (float) (box.bounds.y + this.frame.wrapYs[i] * (box.extentY(index) - box.insetY(index)) / yRange);
                 // Without clipping, each point of a quarter-turned frame is rotated about the
                 // frame's centre.
                 if (!layout.clipOutput && this.frame.isRotatedQuarter()) {
                     Point3 pathPoint = new Point3((double) box.pathX[i], (double) box.pathY[i]);
-                    Point3 center = Shape3.boundsOf(this.frame.getLeft(index), this.frame.getTop(index), this.frame.getRight(index), this.frame.getBottom(index), this.frame.position);
-                    Point3 rotated = Shape3.rotatedPoint(this.frame.getRotationAngle(index) >> 16, center, pathPoint);
+                    Point3 center = Shape3.shapeCenter(this.frame.getLeft(index), this.frame.getTop(index), this.frame.getRight(index), this.frame.getBottom(index), this.frame.position);
+                    Point3 rotated = Shape3.rotatePointAround(this.frame.getRotationAngle(index) >> 16, center, pathPoint);
                     box.pathX[i] = (float) rotated.x;
                     box.pathY[i] = (float) rotated.y;
                 }
@@ -399,8 +399,8 @@ public class DrawingGroup extends ShapeHandler {
         this.right = box.bounds.x + (double) box.extentX(index) - (double) box.insetX(index);
         this.bottom = box.bounds.y + (double) box.extentY(index) - (double) box.insetY(index);
         this.frame.position = new Point3(this.left, this.top);
-        this.frame.shapeScaleX = 1.0;
-        this.frame.shapeScaleY = 1.0;
+        this.frame.scaleFactorX = 1.0;
+        this.frame.scaleFactorY = 1.0;
         // Scale is the laid-out size over the group extent. For example, a 300-wide box over group
         // 0..600 gives 0.5.
         double newScaleX = (double) (box.extentX(index) - box.insetX(index)) / (double) (this.groupRight - this.groupLeft);
@@ -419,11 +419,11 @@ public class DrawingGroup extends ShapeHandler {
         // With clipping, a quarter-turned group swaps axes: X scale comes from the vertical extent
         // and Y scale from the horizontal one.
         if (layout.clipOutput && this.frame.isRotatedQuarter()) {
-            Point3 anchorPoint = this.frame.getAnchorPoint(false);
-            this.left = (int) (anchorPoint.x - this.frame.getTextHeightRotated() / (2.0 * this.frame.shapeScaleY));
-            this.top = (int) (anchorPoint.y - this.frame.getTextWidthRotated() / (2.0 * this.frame.shapeScaleX));
-            this.right = (int) (this.left + this.frame.getTextHeightRotated() * this.frame.shapeScaleY);
-            this.bottom = (int) (this.top + this.frame.getTextWidthRotated() * this.frame.shapeScaleX);
+            Point3 anchorPoint = this.frame.getCenter(false);
+            this.left = (int) (anchorPoint.x - this.frame.getRotatedHeight() / (2.0 * this.frame.scaleFactorY));
+            this.top = (int) (anchorPoint.y - this.frame.getRotatedWidth() / (2.0 * this.frame.scaleFactorX));
+            this.right = (int) (this.left + this.frame.getRotatedHeight() * this.frame.scaleFactorY);
+            this.bottom = (int) (this.top + this.frame.getRotatedWidth() * this.frame.scaleFactorX);
             newScaleX = (double) (box.extentY(index) - box.insetY(index)) / (double) (this.groupRight - this.groupLeft);
             newScaleY = (double) (box.extentX(index) - box.insetX(index)) / (double) (this.groupBottom - this.groupTop);
             if (box.extentY(index) - box.insetY(index) == 0) {
@@ -437,10 +437,10 @@ public class DrawingGroup extends ShapeHandler {
 
         this.frame.position = new Point3(this.left, this.top);
         if (!layout.clipOutput && this.frame.isRotatedQuarter()) {
-            Point3 anchorPoint = this.frame.getAnchorPoint(false);
-            this.frame.anchor = new Point3(anchorPoint.x - (double) this.frame.getScreenHeight() / 2.0, anchorPoint.y - (double) this.frame.getScreenWidth() / 2.0);
+            Point3 anchorPoint = this.frame.getCenter(false);
+            this.frame.secondaryPosition = new Point3(anchorPoint.x - (double) this.frame.getScreenHeight() / 2.0, anchorPoint.y - (double) this.frame.getScreenWidth() / 2.0);
             if (box.wrapType != WrapType2.INLINE) {
-                box.bounds = (Point3) this.frame.anchor.copy();
+                box.bounds = (Point3) this.frame.secondaryPosition.copy();
             }
         }
 

@@ -124,8 +124,8 @@ public final class ElementDispatcher implements ParseControl {
 
       } else if (entry instanceof FloatingObject) {
         handler.onFloatingObject((FloatingObject) entry);
-      } else if (entry instanceof FieldElement) {
-        handler.onField((FieldElement) entry);
+      } else if (entry instanceof EvaluatedRun) {
+        handler.onField((EvaluatedRun) entry);
       } else if (entry instanceof IndexedName) {
         handler.onShape((IndexedName) entry);
       }

@@ -35,6 +35,9 @@ public final class FillSpec extends XmlElement2 {
      */
     public String wrap;
     public Boolean noWrapFlag;
+    /** Read by TextShape; bodyPr holds no spacing or fill child, so both stay null. */
+    public TextBodySpacing spacingElement;
+    public TextBodyFill fillElement;
 
     public FillSpec(int depth, ParseContext context) {
         super(depth, context);

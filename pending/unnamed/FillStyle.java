@@ -219,7 +219,7 @@ public final class FillStyle implements NodeInfo {
 									parentLeft = shape.parentGroup.currentFrame.left;
 									int _left = shape.getLeft(parentLeft);
 									int _top= shape.getTop(parentLeft);
-									boolean horizontalMirror = shape.parentGroup.mirrored;
+									boolean horizontalMirror = shape.parentGroup.mirrorMargins;
 									shape.imageWriter.updateBounds(_left,  _top , shape);
 								}
 								
@@ -653,9 +653,9 @@ public final class FillStyle implements NodeInfo {
                         return;
                     case 9:
                     {
-                        // Uses the colour of a copy of fillSource's style when one is set,
-                        // otherwise color2.
-                        out.setRGBColor(shape.fillSource != null ? shape.fillSource.copy().fillStyle.color : colorB);
+                        // Background fill: uses the colour of a copy of the background shape
+                        // the callbacks keep (HostPptHandler.saveAnchor), otherwise color2.
+                        out.setRGBColor(shape.callbacks != null && shape.callbacks.getSavedAnchor() != null ? shape.callbacks.getSavedAnchor().copy().fillStyle.color : colorB);
                         out.fill(fs.strokeWidth,fs.alpha);
         
                     } 

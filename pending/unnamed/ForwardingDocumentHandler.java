@@ -24,7 +24,7 @@ public final class ForwardingDocumentHandler implements DocumentHandler {
     delegate.onCodePoint(codePoint);
   }
 
-  public final void onField(FieldElement field) {
+  public final void onField(EvaluatedRun field) {
     // A field inside field content is logged and not expanded, so field parsing never recurses
     // through this wrapper.
     Log2.warn("SimpleField.processField()");

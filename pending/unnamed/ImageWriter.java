@@ -1713,10 +1713,13 @@ public final class ImageWriter implements ImageParams {
 		if ((thisType == 10) && !colorImage && !transparent) { // gray bitmap
 			byte[] readBuffer = new byte[this.width];
 			if (decoder.bitmapDecoder != null) {
-				decoder.bitmapDecoder.getRaster().readGrayRow(this.rowIndex, this.width, readBuffer);
+				int[] grayRow = decoder.bitmapDecoder.decodeRegion(0, this.rowIndex, this.width, 1, new int[this.width], 0, 0);
+				for (x = 0; x < this.width; x++) {
+					readBuffer[x] = (byte) grayRow[x];
+				}
 			}
 			if (decoder.metafileDecoder != null) {
-				decoder.metafileDecoder.readGrayRow(this.rowIndex, this.width, readBuffer);
+				decoder.metafileDecoder.getRawBytes(this.rowIndex, this.width, readBuffer);
 			}
 			byte value;
 			for (x = 0; x < this.width; x++) {
@@ -1800,6 +1803,11 @@ public final class ImageWriter implements ImageParams {
 		this.boundsWidth = right + this.boxWidth + left;
 		this.boundsHeight = this.boxHeight + top + bottom;
 		this.offsetY = yPosition - top;
+	}
+
+	// cuts the box at a limit; depth is the box top minus the limit, so -depth is what stays visible
+	public final void trimBottom(double depth) {
+		this.boxHeight = Math.max(0, Math.min(this.boxHeight, (int) -depth));
 	}
 
 	// the scale is set only once

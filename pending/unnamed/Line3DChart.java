@@ -1,10 +1,52 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * A 3-D line chart (c:line3DChart). Its children are not read.
+ * A 3-D line chart (c:line3DChart): its grouping and series (c:ser, read as TrackingMessage).
  */
 public final class Line3DChart extends XmlElement2 {
+    public StyleValueElement grouping;
+    public List series;
+    public BooleanAttributeElement varyColors;
+
     public Line3DChart(int namespace, ParseContext context) {
         super(namespace, context);
+    }
+
+    @Override
+    public final void attachChild(int namespace, ParseContext context, ElementHandler handler) {
+        if (namespace == 1) {
+            switch (context.getElementId()) {
+                case 1197:
+                    this.grouping = (StyleValueElement) handler;
+                    return;
+                case 1955:
+                    if (this.series == null) {
+                        this.series = new ArrayList();
+                    }
+                    this.series.add((TrackingMessage) handler);
+                    return;
+                case 2358:
+                    this.varyColors = (BooleanAttributeElement) handler;
+                    return;
+                case 1036:
+                    return;
+            }
+        }
+        super.attachChild(namespace, context, handler);
+    }
+
+    /** Builds the children whose class differs from the one the element table names. */
+    @Override
+    public final ElementHandler createChild(int namespace, ParseContext context) {
+        if (namespace == 1) {
+            switch (context.getElementId()) {
+                case 1955:
+                    return new TrackingMessage(namespace, context);
+            }
+        }
+        return super.createChild(namespace, context);
     }
 }

@@ -169,7 +169,7 @@ public final class PageRenderer {
 	 * Called to finish a rendering job.
 	 * @param pageContext The active page context.
 	 */
-	public final void finish(final PageContext pageContext) throws PrinterFault, DocumentException {
+	public final void finish(final PrintDocumentHandler pageContext) throws PrinterFault, DocumentException {
 		if (!isUpdating()) {
 			// Render what is still pending.
 			renderPending(pageContext);
@@ -197,7 +197,7 @@ public final class PageRenderer {
 	 * @param aChunkPage The page to wrap, or null to set up a new one.
 	 * @param incrs True if headers and footers are to be rendered on the page we are starting.
 	 */
-	private void startPage(final PageContext pageContext, final boolean incrs, final PrintPage aChunkPage) throws PrinterFault, DocumentException {
+	private void startPage(final PrintDocumentHandler pageContext, final boolean incrs, final PrintPage aChunkPage) throws PrinterFault, DocumentException {
 		// Incremented first so that the range check, the mirrored layout, setup and isEvenPage all
 		// see the new page's number.
 		pageCount++;
@@ -274,7 +274,7 @@ public final class PageRenderer {
 	/**
 	 * Renders paragraphs to the current page. Creates new pages as needed until all of the held paragraphs have been drawn. Skipped while headers or footers are being rendered.
 	 */
-	public final void renderPending(final PageContext pageContext) throws PrinterFault, DocumentException {
+	public final void renderPending(final PrintDocumentHandler pageContext) throws PrinterFault, DocumentException {
 		if (!isUpdating()) {
 			// A true result starts a new page that wraps the current one. The recursion repeats
 			// while relayout reports content left.
@@ -296,7 +296,7 @@ public final class PageRenderer {
 	 *
 	 * @param paragraph The new paragraph to print.
 	 */
-	public final void appendParagraph(final PageContext pageContext, final Paragraph paragraph) throws PrinterFault, DocumentException {
+	public final void appendParagraph(final PrintDocumentHandler pageContext, final LayoutItem paragraph) throws PrinterFault, DocumentException {
 		// An empty paragraph still goes through when floating objects are pending, so objects
 		// anchored to it are drawn.
 		if (paragraph != null && (paragraph.getLength() > 0 || pageContext.floatingObjects.size() > 0)) {
@@ -389,7 +389,7 @@ public final class PageRenderer {
 	 *
 	 * @param blankFirst True if we want to print an extra blank page first, without headers or footers.
 	 */
-	public final void moveToNextPage(final boolean blankFirst, final PageContext pageContext) throws PrinterFault, DocumentException {
+	public final void moveToNextPage(final boolean blankFirst, final PrintDocumentHandler pageContext) throws PrinterFault, DocumentException {
 		renderPending(pageContext);
 
 		if (blankFirst) {
@@ -404,7 +404,7 @@ public final class PageRenderer {
 	/**
 	 * Moves to the next page unless the sequencer can advance to another column.
 	 */
-	public final void renderIfNeeded(final PageContext pageContext) throws PrinterFault, DocumentException {
+	public final void renderIfNeeded(final PrintDocumentHandler pageContext) throws PrinterFault, DocumentException {
 		if (!pageSequencer.advanceColumn()) {
 			moveToNextPage(false, pageContext);
 		}
@@ -431,7 +431,7 @@ public final class PageRenderer {
 	 * @param newPage True if we want to create a new page after laying it out.
 	 * @param needBlank True if we want to print a blank page before the new page. This parameter only applies when the newPage variable is true.
 	 */
-	public final void layoutPage(final boolean newPage, final boolean needBlank, final PageContext pageContext) throws PrinterFault, DocumentException {
+	public final void layoutPage(final boolean newPage, final boolean needBlank, final PrintDocumentHandler pageContext) throws PrinterFault, DocumentException {
 		final int pageNo;
 
 		if (!isUpdating()) {
@@ -469,7 +469,7 @@ public final class PageRenderer {
 	/**
 	 * Renders headers and footers to the current page. The page layout needs to be calculated before we get here.
 	 */
-	private void renderHeadersFooters(final PageContext pageContext) throws PrinterFault, DocumentException {
+	private void renderHeadersFooters(final PrintDocumentHandler pageContext) throws PrinterFault, DocumentException {
 		boolean needTopHeader = true;
 		boolean needBottomHeader = true;
 		
@@ -510,14 +510,14 @@ public final class PageRenderer {
 	 * @param pageContext The active page context.
 	 * @return The header type.
 	 */
-private int selectHeaderType(final PageContext pageContext, final boolean needTopHeader) {
-	// Top and bottom types pair up: 7/9 by default, 10/11 for the first page after a new layout in
-	// landscape, and 6/8 for even pages in duplex. The first-page case wins over the even-page
-	// case.
+private int selectHeaderType(final PrintDocumentHandler pageContext, final boolean needTopHeader) {
+	// Top and bottom types pair up: 7/9 by default, 10/11 for the first page after a new layout
+	// when the section has a title page, and 6/8 for even pages in duplex. The first-page case
+	// wins over the even-page case.
 	int headerType = needTopHeader ? 7 : 9;
 	
 	// First page after a new layout.
-	if (dirty && pageContext.settings.landscape) {
+	if (dirty && pageContext.settings.titlePage) {
 		headerType = needTopHeader ? 10 : 11;
 	} 
 	else if (duplex && isEvenPage()) {
@@ -530,7 +530,7 @@ private int selectHeaderType(final PageContext pageContext, final boolean needTo
 	/**
 	 * Renders a specific header or footer to the current page.
 	 */
-	private void renderHeaderFooter(final PageContext pageContext, final boolean useTop, final int headerType) throws PrinterFault, DocumentException {
+	private void renderHeaderFooter(final PrintDocumentHandler pageContext, final boolean useTop, final int headerType) throws PrinterFault, DocumentException {
 
 		jobHandler.beginRender();
 
@@ -567,7 +567,7 @@ private int selectHeaderType(final PageContext pageContext, final boolean needTo
 	 * @param pageContext The active page context.
 	 * @param paragraph The paragraph that holds this floating object.
 	 */
-	private void drawObjects(final PageContext pageContext, final Paragraph paragraph) throws DocumentException {
+	private void drawObjects(final PrintDocumentHandler pageContext, final LayoutItem paragraph) throws DocumentException {
 
 		if (pageContext.floatingObjects.size() > 0) {
 			
@@ -610,16 +610,16 @@ private int selectHeaderType(final PageContext pageContext, final boolean needTo
 							textBox.render(printDriver, currentPage);
 						}
 						else {
-							final Path2 path = printDriver.createPath(bounds);
+							final Path2 path = printDriver.createPathFromShape(bounds);
 
 							final ByteSource buffer = jobHandler.resolveImage(floatie);
 							if (buffer != null) {
-								PathNode metafilePath = PrintJob4.createNodeWithBounds(buffer, new BoxF(bounds), floatingObject.getX(), floatingObject.getY(), floatingObject.getWidth(), floatingObject.getHeight());
+								PathNode metafilePath = PrintJob4.createNodeWithBoxBounds(buffer, new BoxF(bounds), floatingObject.getX(), floatingObject.getY(), floatingObject.getWidth(), floatingObject.getHeight());
 								// Both the path and the image node must exist; otherwise nothing
 								// is added to the page.
 								if (metafilePath != null && path != null) {
 									path.addNode(metafilePath);
-									currentPage.add(path);
+									currentPage.setPath(path);
 								}
 							}
 							

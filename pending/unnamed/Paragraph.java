@@ -13,6 +13,8 @@ public class Paragraph {
   public int pageIndex;
   public boolean ignoreTabs;
   public boolean forceYUpdate;
+  /** Set by Shape3 for WordArt text and by BlipImage for a metafile's text box; nothing reads them yet. */
+  public boolean fromWordArt, inTextBox;
   public double extraWidth;
   boolean needsUpdate;
   boolean isFloating;

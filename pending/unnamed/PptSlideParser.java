@@ -1066,7 +1066,7 @@ public final class PptSlideParser {
 					boolean hasMap = (stream.readUnsignedShort(dataStart) & 0x1) == 0x1;
 					int startColors = stream.readUnsignedShort(dataStart + 2);
 					int endColors = stream.readUnsignedShort(dataStart + 4);
-					currentShape.transform.map = new HashMap<>();
+					currentShape.transform.colorRemap = new HashMap<>();
 					int entries = dataStart + 12;
 					if (hasMap) {
 						for (int counter1 = 0; counter1 < startColors + endColors; counter1++) {
@@ -1083,7 +1083,7 @@ public final class PptSlideParser {
 								if (schemeIndex < 8) {
 									index = 0x8000000 + schemeIndex;
 								}
-								currentShape.transform.map.put(new Integer(key), new Integer(index));
+								currentShape.transform.colorRemap.put(new Integer(key), new Integer(index));
 							}
 						}
 					}

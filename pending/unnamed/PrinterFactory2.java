@@ -5,6 +5,11 @@ public final class PrinterFactory2 {
     	return PrinterBuilder.create(name, addy, label);
     }
     
+    /** A printer that writes its jobs to the file at path. */
+    public static final Printer2 createFilePrinter(String name, String path) {
+        return new FilePrinter(name, path);
+    }
+
     public static final Printer2 createNetworkPrinter(String address, String modelName) {
     	return NetworkPrinter.create(address, modelName);     
 	}

@@ -10,7 +10,7 @@ public final class SectionRenderer implements BoxFrame {
     private IntDimension origin;
     private final IntDimension cellSize;
     private final Measure widthMargins;
-    private final Length heightMargins;
+    private final Measure heightMargins;
     private final BoxF bounds;
     private boolean offsetApplied;
 
@@ -20,7 +20,7 @@ public final class SectionRenderer implements BoxFrame {
         this.origin = new IntDimension(0, 0);
         this.cellSize = new IntDimension(0, 0);
         this.widthMargins = Measure.of(0, (byte)10);
-        this.heightMargins = Length.withUnit((byte)10);
+        this.heightMargins = Measure.of(0, (byte)10);
         this.bounds = new BoxF();
     }
 
@@ -72,7 +72,7 @@ public final class SectionRenderer implements BoxFrame {
         }
         if (this.source.hasBorder()) {
             // The border is drawn from the outer origin and size, with the gap as stroke width.
-            printPage.add(graphicsFactory.createEllipsePath(this.origin.width, this.origin.height, this.cellSize.width, this.cellSize.height, this.gap, this.source.getBorderColor()));
+            printPage.setPath(graphicsFactory.createEllipsePath(this.origin.width, this.origin.height, this.cellSize.width, this.cellSize.height, this.gap, this.source.getBorderColor()));
         }
         this.contentBox.render(graphicsFactory, printPage, group);
     }

@@ -32,5 +32,6 @@ public final class SeriesData {
     public int styleIndex;
 
     public SeriesData() {
+        this.format = new AxisSpec();
     }
 }

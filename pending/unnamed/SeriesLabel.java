@@ -47,6 +47,10 @@ public final class SeriesLabel {
     public SeriesLabel() {
     }
 
+    public final void setTextStyle(CellStyle2 style) {
+        this.style = style;
+    }
+
     /**
      * A copy sharing frame, insets and style with the original.
      */

@@ -138,6 +138,16 @@ public class Shape3
     public Vector textParagraphs;
     public ImageWriter imageWriter;
     public Box box;
+    /** Distances from the surrounding text (twips) and the wrap polygon, set by DrawingParser. */
+    public int wrapDistLeft;
+    public int wrapDistTop;
+    public int wrapDistRight;
+    public int wrapDistBottom;
+    public int wrapPointCount;
+    public int[] wrapXs;
+    public int[] wrapYs;
+    /** A second colour map a group hands on to its children unchanged; nothing fills it yet. */
+    public HashMap fallbackMap;
 
     public Shape3()
     {
@@ -445,7 +455,7 @@ public class Shape3
     {
         int contextIdx = 0;
         if(parentGroup != null)
-            contextIdx = parentGroup.context.contextIndex;
+            contextIdx = parentGroup.context.level;
         return getRight(contextIdx) - getLeft(contextIdx);
     }
 
@@ -453,7 +463,7 @@ public class Shape3
     {
         int contextIdx = 0;
         if(parentGroup != null)
-            contextIdx = parentGroup.context.contextIndex;
+            contextIdx = parentGroup.context.level;
         return getBottom(contextIdx) - getTop(contextIdx);
     }
 
@@ -830,7 +840,7 @@ public class Shape3
     private void drawShape(FlowLayout context, boolean forceFullRender)
     {
         // Angles are stored in 65536ths of a degree. Example: 5898240 / 65536 = 90.
-        double baseAngle = getRotationAngle(context.context.contextIndex) / 65536D;
+        double baseAngle = getRotationAngle(context.context.level) / 65536D;
         double textAngle = textRotation / 65536D;
         double totalAngle = baseAngle + textAngle;
         Point3 oldPos = Point3.copyOf(this.position);
@@ -2878,7 +2888,7 @@ public class Shape3
                             {
                                 bulletShift = 0;
                             }
-                            double shift = widestLine.paragraph.alignmentOffset(lineSpace, widest, 0.0) + bulletShift;
+                            double shift = widestLine.paragraph.computeTabOffset(lineSpace, widest, 0.0) + bulletShift;
                             if(oldAlignment == 2)
                                 shift = -shift;
                             double rowY = -1.0;
@@ -2998,7 +3008,7 @@ public class Shape3
      */
     public final int getRotatedWidth()
     {
-        double angle = Math.abs(getRotationAngle(parentGroup != null ? parentGroup.context.contextIndex : 0) / 65536.0);
+        double angle = Math.abs(getRotationAngle(parentGroup != null ? parentGroup.context.level : 0) / 65536.0);
         int width = getScreenWidth();
         if(angle >= 45.0 && angle < 135.0)
             width = getScreenHeight();
@@ -3010,7 +3020,7 @@ public class Shape3
 
     public final int getRotatedHeight()
     {
-        double angle = Math.abs(getRotationAngle(parentGroup != null ? parentGroup.context.contextIndex : 0) / 65536.0);
+        double angle = Math.abs(getRotationAngle(parentGroup != null ? parentGroup.context.level : 0) / 65536.0);
         int height = getScreenHeight();
         if(angle >= 45.0 && angle < 135.0)
             height = getScreenWidth();
@@ -3223,7 +3233,7 @@ public class Shape3
     {
         int contextIdx = 0;
         if(parentGroup != null)
-            contextIdx = parentGroup.context.contextIndex;
+            contextIdx = parentGroup.context.level;
         int width = (int)((getRight(contextIdx) - getLeft(contextIdx)) * scaleFactorX);
         int height = (int)((getBottom(contextIdx) - getTop(contextIdx)) * scaleFactorY);
         if(isRotatedQuarter())
@@ -3259,7 +3269,7 @@ public class Shape3
      */
     public final Point3 getCenter(boolean absolute)
     {
-        int contextIdx = parentGroup.context.contextIndex;
+        int contextIdx = parentGroup.context.level;
         Point3 center;
         if(!absolute)
         {
@@ -3303,7 +3313,7 @@ public class Shape3
     {
         boolean result = false;
         double angle;
-        for(angle = getRotationAngle(parentGroup != null ? parentGroup.context.contextIndex : 0) / 65536.0; angle < 0.0; angle += 360.0)
+        for(angle = getRotationAngle(parentGroup != null ? parentGroup.context.level : 0) / 65536.0; angle < 0.0; angle += 360.0)
         {
         }
         for(; angle >= 360.0; angle -= 360.0)

@@ -259,12 +259,12 @@ public final class ShapeEffect3D {
         FillStyle fillStyle = shape.fillStyle;
         LineStyle2 lineStyle = shape.lineStyle;
         int color;
-        if (shape.colorMap == null) {
+        if (shape.callbacks == null) {
             // The color goes through colorMap when there is one, then through applyBackgroundFill.
             // Fill and line get the same result.
             color = shape.applyBackgroundFill(shadowColor);
         } else {
-            color = shape.applyBackgroundFill(shape.colorMap.mapColor(shadowColor));
+            color = shape.applyBackgroundFill(shape.callbacks.resolveColor(shadowColor));
         }
         fillStyle.color = color;
         lineStyle.color = color;
@@ -297,10 +297,10 @@ public final class ShapeEffect3D {
             FillStyle fillStyle2 = shape.fillStyle;
             LineStyle2 lineStyle2 = shape.lineStyle;
             int color2;
-            if (shape.colorMap == null) {
+            if (shape.callbacks == null) {
                 color2 = shape.applyBackgroundFill(lightColor);
             } else {
-                color2 = shape.applyBackgroundFill(shape.colorMap.mapColor(lightColor));
+                color2 = shape.applyBackgroundFill(shape.callbacks.resolveColor(lightColor));
             }
             fillStyle2.color = color2;
             lineStyle2.color = color2;
@@ -348,7 +348,7 @@ public final class ShapeEffect3D {
         int x = MetricMath.roundHalfUp(origin.x);
         int y = MetricMath.roundHalfUp(origin.y);
         int type = shape.shapeType;
-        shape.drawAt(x, y, angle, shape);
+        shape.drawRectPath(x, y, angle, shape);
 
         // Restore after rendering
         shape.fillStyle.fillType = savedShapeType;
@@ -362,7 +362,7 @@ public final class ShapeEffect3D {
      * Draws the layout at the computed origin and restores the saved state.
      */
     public final void renderPath(FlowLayout layout, double angle, Shape3 shape) {
-        shape.wordArt.drawLayout(
+        shape.wordArt.renderText(
                 MetricMath.roundHalfUp(origin.x),
                 MetricMath.roundHalfUp(origin.y),
                 layout,
@@ -382,7 +382,7 @@ public final class ShapeEffect3D {
      * Draws from the computed origin to the given point and restores the saved state.
      */
     public final void renderToPoint(Point3 point, double angle, Shape3 shape) {
-        shape.drawToPoint(
+        shape.fillRect(
                 MetricMath.roundHalfUp(origin.x),
                 MetricMath.roundHalfUp(origin.y),
                 MetricMath.roundHalfUp(point.x),
@@ -403,7 +403,7 @@ public final class ShapeEffect3D {
      */
     public final void applyShadowMatrix(Shape3 shape) {
         // This runs only for flipped shapes with a non-identity matrix.
-        if (shape.flipped &&
+        if (shape.shadowApplied &&
                 (matrixA != 1.0 || matrixD != 1.0 || matrixB != 0.0 || matrixC != 0.0 ||
                  matrixTx != 0.0 || matrixTy != 0.0)) {
 
@@ -466,7 +466,7 @@ public final class ShapeEffect3D {
         int x = MetricMath.roundHalfUp(origin.x);
         int y = MetricMath.roundHalfUp(origin.y);
         int type = shape.shapeType;
-        shape.drawAt(x, y, angle, shape);
+        shape.drawRectPath(x, y, angle, shape);
 
         // End repeat loop
         endRepeatLoop(shape);
@@ -493,7 +493,7 @@ public final class ShapeEffect3D {
         beginRepeatLoop(shape);
 
         // Render path at current position
-        shape.wordArt.drawLayout(
+        shape.wordArt.renderText(
                 MetricMath.roundHalfUp(origin.x),
                 MetricMath.roundHalfUp(origin.y),
                 layout,
@@ -525,7 +525,7 @@ public final class ShapeEffect3D {
 
         beginRepeatLoop(shape);
 
-        shape.drawToPoint(
+        shape.fillRect(
                 MetricMath.roundHalfUp(origin.x),
                 MetricMath.roundHalfUp(origin.y),
                 MetricMath.roundHalfUp(point.x),
@@ -723,10 +723,10 @@ public final class ShapeEffect3D {
                 baseColor = shape.fillStyle.color;
             }
         } else {
-            if (shape.colorMap == null) {
+            if (shape.callbacks == null) {
                 baseColor = shape.applyBackgroundFill(skewColor);
             } else {
-                baseColor = shape.applyBackgroundFill(shape.colorMap.mapColor(skewColor));
+                baseColor = shape.applyBackgroundFill(shape.callbacks.resolveColor(skewColor));
             }
         }
 
@@ -806,7 +806,7 @@ public final class ShapeEffect3D {
      * rotation matrix. After the loop, applies the rotation matrix once more.
      */
     public final void applyRotation(Shape3 shape) {
-        if (shape.inLayerLoop) {
+        if (shape.reflectionApplied) {
             // Emit scale + translation + rotation
             shape.graphics.varScale("Sc", "Sc");
             shape.graphics.varTranslate("Px", "Py");
@@ -825,7 +825,7 @@ public final class ShapeEffect3D {
         }
         // This concatenates the matrix once outside the loop after it was used inside, then clears
         // the flag so it happens only once.
-        if (matrixApplied && !shape.inLayerLoop) {
+        if (matrixApplied && !shape.reflectionApplied) {
             // Matrix applied on an earlier call: apply it again and clear the flag
             shape.graphics.concat(cosRotY, -sinRotY * sinRotX, 0.0, cosRotX, 0.0, 0.0);
             matrixApplied = false;

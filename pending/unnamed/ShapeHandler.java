@@ -9,7 +9,7 @@ public abstract class ShapeHandler {
     }
 
     public void process(FlowLayout drawCtx, boolean redraw) {
-        frame.process(drawCtx, redraw);
+        frame.renderShape(drawCtx, redraw);
     }
     
     public abstract void render(ShapeHandler parent, FlowLayout drawCtx);

@@ -10,34 +10,34 @@ public final class ShapeRenderer2 extends ShapeHandler {
     @Override
     public final void render(ShapeHandler parent, FlowLayout txtfmt) {
         boolean renderMode = txtfmt.clipOutput;
-        layout.left   = parent.frame.left;
-        layout.right  = parent.frame.right;
-        layout.top    = parent.frame.top;
-        layout.bottom = parent.frame.bottom;
-        if (layout.type == 4
-         || layout.type == 5) {
+        layout.left   = parent.frame.wrapDistLeft;
+        layout.right  = parent.frame.wrapDistRight;
+        layout.top    = parent.frame.wrapDistTop;
+        layout.bottom = parent.frame.wrapDistBottom;
+        if (layout.kind == 4
+         || layout.kind == 5) {
             layout.top = layout.bottom = 0;
         }
-        layout.finishBox();
-        layout.finishTableCell();
+        layout.prepare();
+        layout.finishLayout();
         Point3 origin = new Point3(
-                txtfmt.context.contextX,
-                txtfmt.context.contextY + txtfmt.indent);
-        if(layout.getWrapMode() != WrapType2.INLINE) {
-            Point3 offset = layout.layoutAt(origin, txtfmt);
+                txtfmt.context.currentX,
+                txtfmt.context.currentY + txtfmt.indent);
+        if(layout.getWrap() != WrapType2.INLINE) {
+            Point3 offset = layout.placeFrom(origin, txtfmt);
             layout.position = offset;
-            parent.frame.origin.x = layout.position.x;
-            parent.frame.origin.y = layout.position.y;
+            parent.frame.position.x = layout.position.x;
+            parent.frame.position.y = layout.position.y;
         } else {
             Point3 adjust = txtfmt.layoutInlineObject(layout);
-            parent.frame.origin.x = layout.position.x;
-            parent.frame.origin.y = layout.position.y;
+            parent.frame.position.x = layout.position.x;
+            parent.frame.position.y = layout.position.y;
             if (txtfmt.floatPending) {
                 return;
             } else {
                 if (adjust != null)
-                    parent.frame.origin
-                        = Point3.add(adjust, parent.frame.origin);
+                    parent.frame.position
+                        = Point3.add(adjust, parent.frame.position);
                 if (renderMode
                  && parent.frame.isRotatedQuarter()) {
                     // rotate about the centre
@@ -45,26 +45,26 @@ public final class ShapeRenderer2 extends ShapeHandler {
                         parent.frame.getScreenHeight() / 2,
                         parent.frame.getScreenWidth() / 2);
                     Point3 cc = new Point3(
-                        parent.frame.origin.x + offset.x,
-                        parent.frame.origin.y + offset.y);
-                    parent.frame.origin.x
+                        parent.frame.position.x + offset.x,
+                        parent.frame.position.y + offset.y);
+                    parent.frame.position.x
                         = (int)(cc.x - parent.frame.getScreenWidth() / 2.0);
-                    parent.frame.origin.y
+                    parent.frame.position.y
                         = (int)(cc.y - parent.frame.getScreenHeight() / 2.0);
                 }
             }
-            layout.anchorX = txtfmt.context.contextX;
-            layout.anchorY = txtfmt.context.contextY;
-            layout.indentValue = txtfmt.indent;
-            layout.skipBreak = false;
+            layout.anchorX = (int) txtfmt.context.currentX;
+            layout.anchorY = (int) txtfmt.context.currentY;
+            layout.lineOffset = txtfmt.indent;
+            layout.wrapFlag = false;
         }
-        parent.frame.renderedPosition = (Point3) parent.frame.origin.copy();
-        int O = txtfmt.context.contextWidth;
+        parent.frame.secondaryPosition = (Point3) parent.frame.position.copy();
+        int O = txtfmt.context.level;
         // check for polygonal shapes
-        if (parent.frame.adjustments != null) {
-            layout.redrawing = true;
-            layout.pointsX = new float[parent.frame.adjustments.length];
-            layout.pointsY = new float[parent.frame.pointXs.length];
+        if (parent.frame.wrapXs != null) {
+            layout.groupRedraw = true;
+            layout.pathX = new float[parent.frame.wrapXs.length];
+            layout.pathY = new float[parent.frame.wrapYs.length];
             double new_x1, new_x2;
             if (parent.frame.geometry != null) {
                 new_x1 = parent.frame.geometry.width - parent.frame.geometry.originX;
@@ -74,44 +74,44 @@ public final class ShapeRenderer2 extends ShapeHandler {
                 new_x1 = 21600;
                 new_x2 = 21600;
             }
-            for (int k = 0; k < parent.frame.adjustments.length; k++) {
-                layout.pointsX[k] = (float)(layout.position.x
-                    + parent.frame.adjustments[k]
-                        * layout.availableWidth() / new_x1);
-                layout.pointsY[k] = (float)(layout.position.y
-                    + parent.frame.pointXs[k]
-                        * (layout.mapY(O)-layout.mapX(O)) / new_x2);
+            for (int k = 0; k < parent.frame.wrapXs.length; k++) {
+                layout.pathX[k] = (float)(layout.position.x
+                    + parent.frame.wrapXs[k]
+                        * layout.getWidth() / new_x1);
+                layout.pathY[k] = (float)(layout.position.y
+                    + parent.frame.wrapYs[k]
+                        * (layout.extentY(O)-layout.insetY(O)) / new_x2);
                 if (!txtfmt.clipOutput && frame.isRotatedQuarter()) {
-                    Point3 pt = new Point3(layout.pointsX[k], layout.pointsY[k]);
-                    Point3 origin2 = Shape3.boundsOf(
+                    Point3 pt = new Point3(layout.pathX[k], layout.pathY[k]);
+                    Point3 origin2 = Shape3.shapeCenter(
                         frame.getLeft(O), frame.getTop(O), frame.getRight(O), frame.getBottom(O),
-                        frame.origin);
-                    pt = Shape3.rotatePoint(frame.getRotationAngle(O) >> 16, origin2, pt);
-                    layout.pointsX[k] = (float) pt.x;
-                    layout.pointsY[k] = (float) pt.y;
+                        frame.position);
+                    pt = Shape3.rotatePointAround(frame.getRotationAngle(O) >> 16, origin2, pt);
+                    layout.pathX[k] = (float) pt.x;
+                    layout.pathY[k] = (float) pt.y;
                 }
             }
         }
         if (!renderMode && frame.isRotatedQuarter()) {
-            Point3 pt = this.frame.getAnchorPoint(false);
-            parent.frame.renderedPosition.x = pt.x - this.frame.getScreenHeight() / 2.0;
-            parent.frame.renderedPosition.y = pt.y - this.frame.getScreenWidth() / 2.0;
-            if (layout.wrapMode != WrapType2.INLINE) {
-                layout.position = (Point3) parent.frame.renderedPosition.copy();
+            Point3 pt = this.frame.getCenter(false);
+            parent.frame.secondaryPosition.x = pt.x - this.frame.getScreenHeight() / 2.0;
+            parent.frame.secondaryPosition.y = pt.y - this.frame.getScreenWidth() / 2.0;
+            if (layout.wrapType != WrapType2.INLINE) {
+                layout.position = (Point3) parent.frame.secondaryPosition.copy();
             }
         }
-        Point3 origin3 = Shape3.boundsOf(
+        Point3 origin3 = Shape3.shapeCenter(
             this.frame.getLeft(O),  this.frame.getTop(O),
-            this.frame.getRight(O), this.frame.getBottom(O), this.frame.origin);
-        this.frame.placeAt(renderMode, origin3);
-        parent.frame.sizeRatioX = 1.0;
-        parent.frame.sizeRatioY = 1.0;
-        frame.applyPresetGeometry();
+            this.frame.getRight(O), this.frame.getBottom(O), this.frame.position);
+        this.frame.layoutBounds(renderMode, origin3);
+        parent.frame.scaleFactorX = 1.0;
+        parent.frame.scaleFactorY = 1.0;
+        frame.initGeometry();
     }
 
     @Override
     public final void renderAt(Point3 origin, Point3 anchor, FlowLayout drawCtx) {
-        frame.renderAt(origin, anchor, drawCtx);
+        frame.relocate(origin, anchor, drawCtx);
     }
 
     @Override

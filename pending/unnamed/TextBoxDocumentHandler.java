@@ -37,11 +37,11 @@ public final class TextBoxDocumentHandler implements DocumentHandler {
     }
   }
 
-  public final void onField(FieldElement field) {
+  public final void onField(EvaluatedRun field) {
     try {
       // Field content is parsed through a run-only wrapper. Errors are logged and the rest of the
       // box continues.
-      new ElementDispatcher().parse(field.getContent(docContext), ForwardingDocumentHandler.wrap(this));
+      new ElementDispatcher().parse(field.resolveStyle(docContext), ForwardingDocumentHandler.wrap(this));
     } catch (Exception e) {
       Log2.error(e);
     }
@@ -89,7 +89,7 @@ public final class TextBoxDocumentHandler implements DocumentHandler {
       // Rounds half up, e.g. 40.5 becomes 41.
       frameWidth = (int) (floating.getWidth(docContext) + 0.5d);
       frameHeight = (int) (floating.getHeight(docContext) + 0.5d);
-      ImageDataInput imageData = wordDocument.openImage(floating, sourceName);
+      ByteSource imageData = wordDocument.openImage(floating, sourceName);
       PlacedObject placed = new PlacedObject(imageData, frameWidth, frameHeight, floating.getTopMargin(), floating.getBottomMargin(), floating.getLeftMargin(), floating.getRightMargin());
       pageBuilder.addPlaced(placed);
     }

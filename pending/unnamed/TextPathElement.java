@@ -1,10 +1,23 @@
 package unnamed;
 
+import org.xml.sax.Attributes;
+
 /**
- * The position of a chart legend (c:legendPos). Its value is not read.
+ * The position of a chart's legend (c:legendPos).
  */
 public final class TextPathElement extends XmlElement2 {
+    public LegendPosition value;
+
     public TextPathElement(int namespace, ParseContext context) {
         super(namespace, context);
+    }
+
+    @Override
+    public final void startElement(String uri, String localName, String qName, Attributes attrs) {
+        String val = attrs.getValue("val");
+        if (val != null) {
+            this.value = LegendPosition.fromXmlValue(val);
+        }
+        super.startElement(uri, localName, qName, attrs);
     }
 }

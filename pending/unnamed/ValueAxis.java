@@ -20,7 +20,7 @@ public final class ValueAxis extends XmlElement2 {
     public LongValueElement crossAxisId;
     public ShapeTypeHandler crosses;
     public DoubleValue crossesAt;
-    public XmlElement2 crossBetween;
+    public StringValue crossBetween;
     public ChartElement majorUnit;
     public ChartElement minorUnit;
 
@@ -81,7 +81,7 @@ public final class ValueAxis extends XmlElement2 {
                     this.crossesAt = (DoubleValue) handler;
                     return;
                 case 760:
-                    this.crossBetween = (XmlElement2) handler;
+                    this.crossBetween = (StringValue) handler;
                     return;
                 case 1453:
                     this.majorUnit = (ChartElement) handler;
@@ -94,5 +94,17 @@ public final class ValueAxis extends XmlElement2 {
             }
         }
         super.attachChild(namespace, context, handler);
+    }
+
+    /** Builds the children the element table leaves to a plain element. */
+    @Override
+    public final ElementHandler createChild(int namespace, ParseContext context) {
+        if (namespace == 1) {
+            switch (context.getElementId()) {
+                case 760:
+                    return new StringValue(namespace, context);
+            }
+        }
+        return super.createChild(namespace, context);
     }
 }

@@ -483,7 +483,7 @@ final class WordTableProcessor {
             break;
          case 9755:
             para.charProps.verticalAnchor = diff >> 6 & 3;
-            para.charProps.horizontalAnchor = diff >> 4 & 3;
+            para.charProps.verticalAnchor = diff >> 4 & 3;
             para.paraProps.verticalAnchor = diff >> 6 & 3;
             para.paraProps.horizontalAnchor = diff >> 4 & 3;
             break;
@@ -495,7 +495,7 @@ final class WordTableProcessor {
             break;
          case 13837:
             para.charProps.verticalAnchor = diff >> 6 & 3;
-            para.charProps.horizontalAnchor = diff >> 4 & 3;
+            para.charProps.verticalAnchor = diff >> 4 & 3;
             break;
          case 13845:
             para.charContext.tabsSet = (diff & 1) == 1;
@@ -619,11 +619,11 @@ final class WordTableProcessor {
             para.paraProps.keepTogether = true;
             break;
          case 33816:
-            para.charProps.charStyle = (short) diff;
+            para.charProps.horizontalPosition = (short) diff;
             para.paraProps.leftIndentCount = (short) diff;
             break;
          case 33817:
-            para.charProps.paraStyle = (short) diff;
+            para.charProps.verticalPosition = (short) diff;
             para.paraProps.rightIndentCount = (short) diff;
             break;
          case 33818:
@@ -641,10 +641,10 @@ final class WordTableProcessor {
             para.charContext.styleIndex = (short) diff;
             break;
          case 37902:
-            para.charProps.charStyle = (short) diff;
+            para.charProps.horizontalPosition = (short) diff;
             break;
          case 37903:
-            para.charProps.paraStyle = (short) diff;
+            para.charProps.verticalPosition = (short) diff;
             break;
          case 37904:
             para.charProps.dxaFromText = diff;
@@ -954,7 +954,7 @@ final class WordTableProcessor {
       borders.setWidth(index, width);
       borders.setStyle(index, code);
       borders.setColor(index, color);
-      borders.setFlag(index, flag);
+      borders.setShadow(index, flag);
    }
 
    // Return the description of a sprm
@@ -1305,8 +1305,8 @@ final class WordTableProcessor {
       final int leftIndentCount = para.paraProps.leftIndentCount;
       final int rightIndentCount = para.paraProps.rightIndentCount;
       para.paraProps.keepWithNext = true;
-      para.charProps.charStyle = leftIndentCount;
-      para.charProps.paraStyle = rightIndentCount;
+      para.charProps.horizontalPosition = leftIndentCount;
+      para.charProps.verticalPosition = rightIndentCount;
       if (para.paraProps.defaultAlign == 3) {
          para.charProps.shading = 2;
       }
@@ -1338,8 +1338,8 @@ final class WordTableProcessor {
       // Keep adding paragraphs while they belong to the same frame
       for (; para.inList && para.paraProps.leftIndentCount == leftIndentCount && para.paraProps.rightIndentCount == rightIndentCount; para = this.readParagraph(cursor)) {
          para.paraProps.keepWithNext = true;
-         para.charProps.charStyle = leftIndentCount;
-         para.charProps.paraStyle = rightIndentCount;
+         para.charProps.horizontalPosition = leftIndentCount;
+         para.charProps.verticalPosition = rightIndentCount;
          this.processParagraph(cursor, para);
          if (!cursor.hasMore()) {
             break;
@@ -1478,7 +1478,7 @@ final class WordTableProcessor {
          row.textOffset = oldRow.textOffset;
          DebugLog.logf(2, ">Table Row height=%f ", row.rowHeight);
          DebugLog.logf(2, "marginDefaultTLBR [%f %f %f %f] ", row.topBorder, row.topPadding, row.bottomPadding, row.bottomBorder);
-         DebugLog.logf(2, "border types LTRB=%d/%d/%d/%d\n", row.borders.getStyle(0), row.borders.getStyle(1), row.borders.getStyle(2), row.borders.getStyle(3));
+         DebugLog.logf(2, "border types LTRB=%d/%d/%d/%d\n", row.borders.typeAt(0), row.borders.typeAt(1), row.borders.typeAt(2), row.borders.typeAt(3));
          document.exporter.appendTableRow(row);
          int c = 0;
          while (true) {
@@ -1516,8 +1516,8 @@ final class WordTableProcessor {
                for (int i2 = 0; i2 < 6; ++i2) {
                   if (propCell.borderSet.getWidth(i2) >= 0.0) {
                      cell.borderSet.setWidth(i2, propCell.borderSet.getWidth(i2));
-                     cell.borderSet.setColor(i2, propCell.borderSet.getColor(i2));
-                     cell.borderSet.setStyle(i2, propCell.borderSet.getStyle(i2));
+                     cell.borderSet.setColor(i2, propCell.borderSet.colorAt(i2));
+                     cell.borderSet.setStyle(i2, propCell.borderSet.typeAt(i2));
                   }
                }
             }
@@ -1533,8 +1533,8 @@ final class WordTableProcessor {
                DebugLog.logf(2, "width=%f ", cellInfo.props.height);
                DebugLog.logf(2, " vertAlign=%d ", cellInfo.props.alignment);
             }
-            DebugLog.logf(2, "Border types LTRB=%d/%d/%d/%d\n", cellInfo.props.borderSet.getStyle(0), cellInfo.props.borderSet.getStyle(1), cellInfo.props.borderSet.getStyle(2),
-                  cellInfo.props.borderSet.getStyle(3));
+            DebugLog.logf(2, "Border types LTRB=%d/%d/%d/%d\n", cellInfo.props.borderSet.typeAt(0), cellInfo.props.borderSet.typeAt(1), cellInfo.props.borderSet.typeAt(2),
+                  cellInfo.props.borderSet.typeAt(3));
             DebugLog.setIndent(2, indentLevel2 + 8);
             document.exporter.appendTableCell(cellInfo.props);
             boolean nestedTableDone = false;
@@ -1595,11 +1595,11 @@ final class WordTableProcessor {
             }
             this.rowRange.advance();
             if (!para2.keepNext) {
-               if (para2.charProps.charStyle != 0) {
-                  row.cpEnd = para2.charProps.charStyle;
+               if (para2.charProps.horizontalPosition != 0) {
+                  row.cpEnd = para2.charProps.horizontalPosition;
                }
-               if (para2.charProps.paraStyle != 0) {
-                  row.cpLength = para2.charProps.paraStyle;
+               if (para2.charProps.verticalPosition != 0) {
+                  row.cpLength = para2.charProps.verticalPosition;
                }
             }
             if (!para2.charContext.endOfRow) {
@@ -1701,11 +1701,11 @@ final class WordTableProcessor {
    
    // Applies a BRC80 to a side that has no border style set yet
    private static void applyBorderColor(final Borders borders, final int i, final int brc) {
-      if (brc >= 0 && brc != 0 && (borders.getStyle(i) & 0xFF) == 0xFF) {
+      if (brc >= 0 && brc != 0 && (borders.typeAt(i) & 0xFF) == 0xFF) {
          borders.setWidth(i, brc & 0xFF);
          borders.setStyle(i, brc >> 8 & 0xFF);
          borders.setColor(i, MetricMath.paletteColor(brc >> 16 & 0xFF, 1));
-         borders.setFlag(i, (0x20000000 & brc) != 0x0);
+         borders.setShadow(i, (0x20000000 & brc) != 0x0);
       }
    }
    

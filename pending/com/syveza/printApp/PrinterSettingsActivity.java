@@ -26,7 +26,7 @@ import com.syveza.printPreview.PreviewJobSettings;
 import java.util.List;
 
 import unnamed.BasePrintApp;
-import unnamed.DuplexOption;
+import unnamed.CopiesOption;
 import unnamed.JobSettings;
 import unnamed.LaunchOption;
 import unnamed.MimeUtils;
@@ -503,7 +503,7 @@ public class PrinterSettingsActivity extends PreferenceActivity
         // example, types 0, 1 and 2 give mask 3, duplexOptions 2 and three entries.
         int duplexFlagMask = 0;
         for (int i=0; i < caps.getPapers().size(); i++) {
-            duplexFlagMask |= ((DuplexOption) caps.getPapers().get(i)).type;
+            duplexFlagMask |= ((CopiesOption) caps.getPapers().get(i)).type;
         }
         // one entry for each supported duplex flag plus the simplex entry
         int duplexOptions = ((duplexFlagMask & 2) >> 1) + (duplexFlagMask & 1);
@@ -517,7 +517,7 @@ public class PrinterSettingsActivity extends PreferenceActivity
 
 		int index = 0;
         for (int j=0; j < caps.getPapers().size(); j++) {
-            DuplexOption option = (DuplexOption) caps.getPapers().get(j);
+            CopiesOption option = (CopiesOption) caps.getPapers().get(j);
 
             String value = Integer.toString(option.type);
             boolean foundVal = false;

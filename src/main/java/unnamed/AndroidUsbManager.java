@@ -69,6 +69,15 @@ public final class AndroidUsbManager extends UsbHost
    }
 
    @Override
+   public final UsbDevice[] getDevices()
+   {
+      synchronized (this.devices)
+      {
+         return (UsbDevice[]) this.devices.keySet().toArray(new UsbDevice[0]);
+      }
+   }
+
+   @Override
    public final String getDeviceName(UsbDevice device)
    {
       return (String) this.deviceNames.get(device.getKey());

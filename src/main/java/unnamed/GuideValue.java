@@ -32,4 +32,9 @@ public enum GuideValue {
         }
         throw new IllegalArgumentException(value);
     }
+
+    /** The value as the schema writes it. */
+    public String getValue() {
+        return this.value;
+    }
 }

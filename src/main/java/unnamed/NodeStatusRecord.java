@@ -26,6 +26,11 @@ final class NodeStatusRecord extends ResourceRecord {
 	public final List getNames() {
 		return names;
 	}
+
+	/** The six bytes of the adapter's MAC address (unit id) the node reported. */
+	final byte[] getMacAddress() {
+		return macAddress;
+	}
 	
 	private String getMacAddressString() {
 		return String.format("", macAddress[0], macAddress[1], macAddress[2], macAddress[3], macAddress[4], macAddress[5]);

@@ -25,5 +25,8 @@ public abstract class UsbHost
 
     public abstract String getDeviceName(UsbDevice device);
 
+    /** The devices attached now. */
+    public abstract UsbDevice[] getDevices();
+
     public abstract int interfaceStatus(UsbDeviceConnection connection, UsbInterface iface);
 }

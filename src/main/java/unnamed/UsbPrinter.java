@@ -7,6 +7,21 @@ public final class UsbPrinter extends AbstractPrinter
    private final UsbPrinterSpec config = new UsbPrinterSpec();
    private String deviceName;
 
+   public UsbPrinter()
+   {
+   }
+
+   /**
+    * A printer attached now (UsbProbe): named by its make and model, reached by its device name.
+    */
+   UsbPrinter(String name, String deviceName, int vendorId, int productId, String deviceId, String hardwareId, String serial)
+   {
+      super(name, name);
+      this.address = deviceName;
+      this.deviceName = deviceName;
+      this.config.setDevice(vendorId, productId, deviceId, hardwareId, serial);
+   }
+
    /**
     * Adds the config hash to the inherited hash, matching the extra field equals compares.
     */

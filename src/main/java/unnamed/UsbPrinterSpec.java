@@ -55,6 +55,20 @@ public final class UsbPrinterSpec
    }
 
    /**
+    * Describes an attached device: deviceId is its IEEE-1284 device ID and serial its serial
+    * number, which findDevice matches.
+    */
+   final void setDevice(int vendorId, int productId, String deviceId, String hardwareId, String serial)
+   {
+      this.vendorId = vendorId;
+      this.productId = productId;
+      this.modelName = deviceId;
+      this.hardwareId = hardwareId;
+      this.deviceIds = serial;
+      this.printerInfo = PrinterIdentity.fromDeviceId(deviceId);
+   }
+
+   /**
     * Field order must match readBody: vendor, product, model, hardware ID, then optional device
     * IDs.
     */

@@ -35,4 +35,9 @@ public enum ValueKind {
 		}
 		throw new IllegalArgumentException(value);
 	}
+
+	/** The value as the schema writes it. */
+	public String getValue() {
+		return this.xmlValue;
+	}
 }

@@ -6,6 +6,9 @@ package unnamed;
  */
 public final class ParagraphStyle {
 
+    /** The bit of a paragraph's line spacing that makes it a least height (w:lineRule atLeast). */
+    public static final int AT_LEAST = 0x100000;
+
     /**
      * A space. Space before/after: mode 0 fixed, 1 a multiple of the line height, 2 fixed, 3 none;
      * line spacing: mode 0 at least, 1 multiple, 2 exactly. ignored and collapsing say how space
@@ -40,4 +43,8 @@ public final class ParagraphStyle {
     public Space spaceAfter = new Space((byte) 0, 0.0F);
     public Space lineSpacing = new Space((byte) 1, 1.0F);
     public Indents indents = new Indents();
+    /** 0 start, 1 center, 2 end, 3 justified. */
+    public byte alignment;
+    /** The tab stops (Marker, positions in layout units), or null. */
+    public MarkerList tabStops;
 }
