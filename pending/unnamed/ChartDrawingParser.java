@@ -338,7 +338,7 @@ public final class ChartDrawingParser implements ElementListener {
                      break;
                   }
                   case 1614:
-                     if (((OfPieChart) element).ofPieType.value.getValue().equals("bar")) {
+                     if (((OfPieChart) element).ofPieType.value.equals("bar")) {
                         chart.chartOptions.setMode(16);
                         break;
                      }
@@ -1157,7 +1157,7 @@ public final class ChartDrawingParser implements ElementListener {
          int pointCount;
          if (categoryData.stringReference != null && categoryData.stringReference.hostName != null
                && (referenceParts = categoryData.stringReference.hostName.split("!"))[0].equalsIgnoreCase("'graph data'") && zeroAsBlank) {
-            CellRange range = workbook.findRange(referenceParts[1]);
+            CellRange range = workbook.parseRange(referenceParts[1]);
             int startColumn = range.start.column;
             int endRow = range.end.row;
             int endColumn = range.end.column;

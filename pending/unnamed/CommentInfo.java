@@ -35,7 +35,7 @@ public final class CommentInfo extends XmlElement2 {
                 return;
             }
             if (elementId == 2233) {
-                ((XmlElement2) handler).release();
+                ((XmlElement2) handler).discard();
                 return;
             }
         }

@@ -38,7 +38,7 @@ public final class ContainerElement extends XmlElement2 {
                     singleChild = (ValAttributeParser) child;
                     return;
                 case 1955:
-                    XmlElement2 secondarySDTChild = (XmlElement2) child;
+                    ScatterSeries secondarySDTChild = (ScatterSeries) child;
                     if (secondaryChildren == null) secondaryChildren = new ArrayList<Object>();
                     secondaryChildren.add(secondarySDTChild);
                     return;
@@ -52,9 +52,9 @@ public final class ContainerElement extends XmlElement2 {
         if (level == 1) {
             switch (parseCtx.getElementId()) {
                 // Must stay in step with attachChild, which casts id-1955 children to
-                // XmlElement2.
+                // ScatterSeries.
                 case 1955:
-                    return new XmlElement2(level, parseCtx);
+                    return new ScatterSeries(level, parseCtx);
             }
         }
 

@@ -1410,133 +1410,133 @@ public final class DrawingParser {
             shape.transform.geometry.formatVersionY = val;
             break;
           case 0x200:
-            shape.transform.getPictureStyle().shadowType = val;
+            shape.transform.getEffect3d().shapeType = val;
             break;
           case 0x201:
-            shape.transform.getPictureStyle().shadowColor = val;
+            shape.transform.getEffect3d().shadowColor = val;
             shape.transform.callbacks = converter;
             break;
           case 0x202:
-            shape.transform.getPictureStyle().shadowHighlight = val;
+            shape.transform.getEffect3d().lightColor = val;
             shape.transform.callbacks = converter;
             break;
           case 0x204:
-            shape.transform.getPictureStyle().shadowOpacity = val;
+            shape.transform.getEffect3d().shadowAlpha = val;
             break;
           case 0x205:
-            shape.transform.getPictureStyle().shadowOffsetX = val;
-            shape.transform.getPictureStyle().offsetEnabled = true;
+            shape.transform.getEffect3d().shadowOffsetX = val;
+            shape.transform.getEffect3d().offsetByShape = true;
             break;
           case 0x206:
-            shape.transform.getPictureStyle().shadowOffsetY = val;
-            shape.transform.getPictureStyle().offsetEnabled = true;
+            shape.transform.getEffect3d().shadowOffsetY = val;
+            shape.transform.getEffect3d().offsetByShape = true;
             break;
           case 0x207:
-            shape.transform.getPictureStyle().secondOffsetX = val;
+            shape.transform.getEffect3d().altOffsetX = val;
             break;
           case 0x208:
-            shape.transform.getPictureStyle().secondOffsetY = val;
+            shape.transform.getEffect3d().altOffsetY = val;
             break;
           case 0x209:
-            shape.transform.getPictureStyle().scaleXtoX = val / 65536.0;
+            shape.transform.getEffect3d().matrixA = val / 65536.0;
             break;
           case 0x20A:
-            shape.transform.getPictureStyle().scaleYtoX = val / 65536.0;
+            shape.transform.getEffect3d().matrixB = val / 65536.0;
             break;
           case 0x20B:
-            shape.transform.getPictureStyle().scaleXtoY = val / 65536.0;
+            shape.transform.getEffect3d().matrixC = val / 65536.0;
             break;
           case 0x20C:
-            shape.transform.getPictureStyle().scaleYtoY = val / 65536.0;
+            shape.transform.getEffect3d().matrixD = val / 65536.0;
             break;
           case 0x20D:
-            shape.transform.getPictureStyle().perspectiveX = val / 65536.0;
+            shape.transform.getEffect3d().matrixBEnabled = val / 65536.0;
             break;
           case 0x20E:
-            shape.transform.getPictureStyle().perspectiveY = val / 65536.0;
+            shape.transform.getEffect3d().matrixCEnabled = val / 65536.0;
             break;
           case 0x210:
-            shape.transform.getPictureStyle().shadowOriginX = val / 65536.0;
+            shape.transform.getEffect3d().matrixTx = val / 65536.0;
             break;
           case 0x211:
-            shape.transform.getPictureStyle().shadowOriginY = val / 65536.0;
+            shape.transform.getEffect3d().matrixTy = val / 65536.0;
             break;
           case 0x23F:
-            shape.transform.getPictureStyle().shadowEnabled = (val & 0x00020002) == 0x00020002;
+            shape.transform.getEffect3d().shadowVisible = (val & 0x00020002) == 0x00020002;
             break;
           case 0x284:
-            shape.transform.getPictureStyle().extrudeForward = val;
+            shape.transform.getEffect3d().extraOffset = val;
             break;
           case 0x285:
-            shape.transform.getPictureStyle().extrudeBackward = val;
+            shape.transform.getEffect3d().lightDistance = val;
             break;
           case 0x287:
-            shape.transform.getPictureStyle().extrusionColor = val;
-            shape.transform.getPictureStyle().extrusionEnabled = true;
+            shape.transform.getEffect3d().skewColor = val;
+            shape.transform.getEffect3d().useFillColor = true;
             break;
           case 0x2BF:
             if ((shape.transform.fillStyle.isVisible() || !shape.transform.lineStyle.hidden)
                     && (val & 0x00080008) == 0x00080008) {
-              shape.transform.getPictureStyle().objectFlagged = true;
+              shape.transform.getEffect3d().flipped = true;
             }
             if ((val & 0x00040004) == 0x00040004) {
-              shape.transform.getPictureStyle().extrusionEnabled = false;
+              shape.transform.getEffect3d().useFillColor = false;
             }
             if ((val & 0x00020002) == 0x00020002) {
-              shape.transform.getPictureStyle().rotationEnabled = true;
+              shape.transform.getEffect3d().useStrokeColor = true;
             }
             break;
           case 0x2C0:
-            shape.transform.getPictureStyle().rotationAngleY = val;
+            shape.transform.getEffect3d().rotationY = val;
             break;
           case 0x2C1:
-            shape.transform.getPictureStyle().rotationAngleX = val;
+            shape.transform.getEffect3d().rotationX = val;
             break;
           case 0x2C9:
-            shape.transform.getPictureStyle().renderMode = val;
+            shape.transform.getEffect3d().perspective = val;
             break;
           case 0x2CB:
-            shape.transform.getPictureStyle().viewpointX = val;
+            shape.transform.getEffect3d().lightOffsetX = val;
             break;
           case 0x2CC:
-            shape.transform.getPictureStyle().viewpointY = val;
+            shape.transform.getEffect3d().lightOffsetY = val;
             break;
           case 0x2CE:
-            shape.transform.getPictureStyle().origin3dX = val / 65536.0;
+            shape.transform.getEffect3d().lightScaleX = val / 65536.0;
             break;
           case 0x2CF:
-            shape.transform.getPictureStyle().origin3dY = val / 65536.0;
+            shape.transform.getEffect3d().lightScaleY = val / 65536.0;
             break;
           case 0x2D0:
-            shape.transform.getPictureStyle().skewAngle = val;
+            shape.transform.getEffect3d().skewAngle = val;
             break;
           case 0x2D1:
-            shape.transform.getPictureStyle().skewAmount = val;
+            shape.transform.getEffect3d().skewAmount = val;
             break;
           case 0x2D2:
-            shape.transform.getPictureStyle().lightAmbient = val;
+            shape.transform.getEffect3d().depthStep = val;
             break;
           case 0x2D3:
-            shape.transform.getPictureStyle().lightPrimX = val;
+            shape.transform.getEffect3d().lightDirX = val;
             break;
           case 0x2D4:
-            shape.transform.getPictureStyle().lightPrimY = val;
+            shape.transform.getEffect3d().lightDirY = val;
             break;
           case 0x2D6:
-            shape.transform.getPictureStyle().lightPrimIntensity = val;
+            shape.transform.getEffect3d().maxOffsetX = val;
             break;
           case 0x2D7:
-            shape.transform.getPictureStyle().lightSecX = val;
+            shape.transform.getEffect3d().minOffsetY = val;
             break;
           case 0x2D8:
-            shape.transform.getPictureStyle().lightSecY = val;
+            shape.transform.getEffect3d().angleBias = val;
             break;
           case 0x2DA:
-            shape.transform.getPictureStyle().lightSecIntensity = val;
+            shape.transform.getEffect3d().maxSkewAmount = val;
             break;
           case 0x2FF:
             if ((val & 0x00040004) == 0x00040000) {
-              shape.transform.getPictureStyle().styleEnabled = false;
+              shape.transform.getEffect3d().is3D = false;
             }
             break;
           case 0x301:

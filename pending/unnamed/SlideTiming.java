@@ -36,7 +36,7 @@ public final class SlideTiming {
 		
 		// walk the timeNodeList 
 		if ( slideTiming.secondaryChild != null
-				&& slideTiming.secondaryChild.items != null ) {
+				&& slideTiming.secondaryChild.children != null ) {
 			/*
 			 * At this point we should have a timeNodeList
 			 */
@@ -46,7 +46,7 @@ public final class SlideTiming {
 			
 			// Only <par> children are walked here. Any other element at this level is skipped
 			// without a log line.
-			for ( XmlElement2 ex : (List<XmlElement2>) slideTiming.secondaryChild.items ) {
+			for ( XmlElement2 ex : (List<XmlElement2>) slideTiming.secondaryChild.children ) {
 				
 				switch( ex.getElementType().getElementId() ) {
 				
@@ -64,7 +64,7 @@ public final class SlideTiming {
 		
 		// walk the bldList
 		if ( slideTiming.primaryChild != null
-				&& slideTiming.primaryChild.items != null ) {
+				&& slideTiming.primaryChild.children != null ) {
 			
 			/*
 			 * At this point we should have a bldList;  this is 
@@ -74,7 +74,7 @@ public final class SlideTiming {
 			DebugLog.log(10, "Build List\n");
 			DebugLog.addIndent(10, 4);
 			
-			for ( XmlElement2 ex : (List<XmlElement2>) slideTiming.primaryChild.items ) {
+			for ( XmlElement2 ex : (List<XmlElement2>) slideTiming.primaryChild.children ) {
 				switch( ex.getElementType().getElementId() ) {
 				
 				// <p>  
@@ -129,10 +129,10 @@ public final class SlideTiming {
 		DebugLog.addIndent(10, 4);
 		
 		if ( par.soundRef != null
-				&& par.soundRef.childTimeNodes != null
-				&& par.soundRef.childTimeNodes.items != null ) {
+				&& par.soundRef.timing != null
+				&& par.soundRef.timing.children != null ) {
 			
-			for ( XmlElement2 ex : (List<XmlElement2>) par.soundRef.childTimeNodes.items ) {
+			for ( XmlElement2 ex : (List<XmlElement2>) par.soundRef.timing.children ) {
 				
 				switch( ex.getElementType().getElementId() ) {
 				
@@ -150,10 +150,10 @@ public final class SlideTiming {
 					DebugLog.addIndent(10, 4);
 					
 					if ( seq.soundRef != null
-							&& seq.soundRef.childTimeNodes != null
-							&& seq.soundRef.childTimeNodes.items != null ) {
+							&& seq.soundRef.timing != null
+							&& seq.soundRef.timing.children != null ) {
 						
-						for ( XmlElement2 element : (List<XmlElement2>) seq.soundRef.childTimeNodes.items ) {
+						for ( XmlElement2 element : (List<XmlElement2>) seq.soundRef.timing.children ) {
 							switch( element.getElementType().getElementId() ) {
 							
 							// <seq>
@@ -187,35 +187,35 @@ public final class SlideTiming {
 					DebugLog.addIndent(10, 4);
 					
 					if ( set.timingNode != null
-							&& set.timingNode.target != null
-							&& set.timingNode.target.shapeTarget != null ) {
+							&& set.timingNode.effect != null
+							&& set.timingNode.effect.shapeTarget != null ) {
 						
-						DebugLog.logString(10, "spid %s\n", set.timingNode.target.shapeTarget.spid );
-						spids.add( new Integer( Integer.parseInt( set.timingNode.target.shapeTarget.spid ) ) );
+						DebugLog.logString(10, "spid %s\n", set.timingNode.effect.shapeTarget.shapeId );
+						spids.add( new Integer( Integer.parseInt( set.timingNode.effect.shapeTarget.shapeId ) ) );
 						
 						// the entry is flagged when the target has a sub-target range
-						if ( set.timingNode.target.shapeTarget.subTarget != null
-								&& set.timingNode.target.shapeTarget.subTarget.range != null ) {
+						if ( set.timingNode.effect.shapeTarget.buildList != null
+								&& set.timingNode.effect.shapeTarget.buildList.contentPart != null ) {
 							
 							// only add when the last entry is for another spid
 							if ( entries.isEmpty() ) {
 								// Dedupe only looks at the last entry. Spids A, A give one entry,
 								// while A, B, A give three.
-								entries.add( new Flagged( Integer.parseInt( set.timingNode.target.shapeTarget.spid ), true ) );
+								entries.add( new Flagged( Integer.parseInt( set.timingNode.effect.shapeTarget.shapeId ), true ) );
 								
-							} else if ( ((Flagged) entries.get(entries.size() - 1) ).level != Integer.parseInt( set.timingNode.target.shapeTarget.spid ) ) {
+							} else if ( ((Flagged) entries.get(entries.size() - 1) ).level != Integer.parseInt( set.timingNode.effect.shapeTarget.shapeId ) ) {
 								
-								entries.add( new Flagged( Integer.parseInt( set.timingNode.target.shapeTarget.spid ), true ) );
+								entries.add( new Flagged( Integer.parseInt( set.timingNode.effect.shapeTarget.shapeId ), true ) );
 							}
 							
 						} else {
 							// only add when the last entry is for another spid
 							if ( entries.isEmpty() ) {
-								entries.add( new Flagged( Integer.parseInt( set.timingNode.target.shapeTarget.spid ), false ) );
+								entries.add( new Flagged( Integer.parseInt( set.timingNode.effect.shapeTarget.shapeId ), false ) );
 								
-							} else if ( ((Flagged) entries.get(entries.size() - 1) ).level != Integer.parseInt( set.timingNode.target.shapeTarget.spid ) ) {
+							} else if ( ((Flagged) entries.get(entries.size() - 1) ).level != Integer.parseInt( set.timingNode.effect.shapeTarget.shapeId ) ) {
 								
-								entries.add( new Flagged( Integer.parseInt( set.timingNode.target.shapeTarget.spid ), false ) );
+								entries.add( new Flagged( Integer.parseInt( set.timingNode.effect.shapeTarget.shapeId ), false ) );
 							}
 						}
 						

@@ -4,6 +4,13 @@ import org.xml.sax.Attributes;
 
 public final class ValueHolder extends XmlElement2 {
 
+  /** The last val that an XmlValueHandler element carried. */
+  static String value;
+
+  static void setValue(String val) {
+    value = val;
+  }
+
   public ValueHolder(int token, ParseContext options) {
     super(token, options);
   }

@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Lays out what a paragraph carries before its text: the label of a list paragraph, in the font
+ * of the paragraph mark, standing at the first line's indent.
+ */
+public final class LayoutEngine {
+    private static final int[] BULLETS = { 0x2022, 0x25E6, 0x25AA };
+
+    private final DrawCache drawCache;
+    private final ThemeFontEntry theme;
+    private final StyleSheet styleSheet;
+
+    public LayoutEngine(DrawCache drawCache, ThemeFontEntry theme, StyleSheet styleSheet) {
+        this.drawCache = drawCache;
+        this.theme = theme;
+        this.styleSheet = styleSheet;
+    }
+
+    /**
+     * Writes the label of a list paragraph (a bullet chosen by its level) into content; true
+     * when it did, so that the text goes on at the paragraph's indent.
+     */
+    public final boolean layoutParagraph(ParagraphSettings markSettings, ParagraphProperties properties, int resolution, ContentBuffer content) {
+        int level = properties.getLevel();
+        if (level < 0) {
+            return false;
+        }
+        FontContext font = drawCache.getFont(markSettings);
+        content.addGlyph(BULLETS[level % BULLETS.length], font, markSettings);
+        return true;
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A series of a scatter chart (c:ser under c:scatterChart): its name, line and fill, data points,
+ * data labels, marker, x values and y values.
+ */
+public final class ScatterSeries extends XmlElement2 {
+    public LongValueElement index;
+    public LongValueElement order;
+    public ResourceEntry seriesText;
+    public LineProperties shapeProperties;
+    public ComponentAttacher marker;
+    public List dataPoints;
+    public ShapeContainer4 dataLabels;
+    public Metadata xValues;
+    public Info yValues;
+    public BooleanAttributeElement smooth;
+
+    public ScatterSeries(int namespace, ParseContext context) {
+        super(namespace, context);
+    }
+
+    @Override
+    public final void attachChild(int namespace, ParseContext context, ElementHandler handler) {
+        if (namespace == 1) {
+            switch (context.getElementId()) {
+                case 1278:
+                    this.index = (LongValueElement) handler;
+                    return;
+                case 1630:
+                    this.order = (LongValueElement) handler;
+                    return;
+                case 2292:
+                    this.seriesText = (ResourceEntry) handler;
+                    return;
+                case 2065:
+                    this.shapeProperties = (LineProperties) handler;
+                    return;
+                case 1464:
+                    this.marker = (ComponentAttacher) handler;
+                    return;
+                case 815:
+                    if (this.dataPoints == null) {
+                        this.dataPoints = new ArrayList();
+                    }
+                    this.dataPoints.add((ShapePropertiesHandler) handler);
+                    return;
+                case 813:
+                    this.dataLabels = (ShapeContainer4) handler;
+                    return;
+                case 2421:
+                    this.xValues = (Metadata) handler;
+                    return;
+                case 2429:
+                    this.yValues = (Info) handler;
+                    return;
+                case 2042:
+                    this.smooth = (BooleanAttributeElement) handler;
+                    return;
+                case 1025:
+                case 2285:
+                case 1036:
+                    return;
+            }
+        }
+        super.attachChild(namespace, context, handler);
+    }
+}
