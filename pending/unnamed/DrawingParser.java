@@ -79,21 +79,21 @@ public final class DrawingParser {
 
     Shape2 shape = new Shape2();
 
-    if (buf.hspMaster.getRootNode() == null) {
-      boolean state = buf.hspMaster.hasFrame;
-      shape.transform.textLeft = 0;
+    if (buf.target.getTopItem() == null) {
+      boolean state = buf.target.clipOutput;
+      shape.transform.insetLeft = 0;
       shape.transform.setLeft(0);
-      shape.transform.setRight(shape.transform.textRight = buf.hspMaster.imageParams.getColorComponents());
-      shape.transform.textTop = 0;
+      shape.transform.setRight(shape.transform.insetRight = buf.target.context.pageWidth);
+      shape.transform.insetTop = 0;
       shape.transform.setTop(0);
-      shape.transform.setBottom(shape.transform.textBottom = buf.hspMaster.imageParams.getBitsPerComponent());
-      Point3 v = Shape3.makeRect(
+      shape.transform.setBottom(shape.transform.insetBottom = buf.target.context.pageHeight);
+      Point3 v = Shape3.shapeCenter(
               shape.transform.getLeft (0),
               shape.transform.getTop   (0),
               shape.transform.getRight (0),
               shape.transform.getBottom(0),
-              shape.transform.bounds);
-      shape.transform.applyPosition(state, v);
+              shape.transform.position);
+      shape.transform.layoutBounds(state, v);
     }
 
     i = getShapeRecord(shape_i - 1).start;
@@ -801,7 +801,7 @@ public final class DrawingParser {
       }
       if (!shape.transform.isWordArt()) {
         int ndx = converter.checkIndex(shape.sectorSize);
-        ImageWriter imgProps = shape.transform.imageProps;
+        ImageWriter imgProps = shape.transform.imageWriter;
         Shape2 mshape = shape;
         if (ndx >= 0 && ndx < 20) {
           boolean stored = converter.getPlaceholder(ndx) != null;
@@ -811,7 +811,7 @@ public final class DrawingParser {
           }
         }
         if (mshape.length > 0) {
-          mshape.transform.imageProps = imgProps;
+          mshape.transform.imageWriter = imgProps;
         }
         mshape.fill = shape.fill;
 
@@ -823,7 +823,7 @@ public final class DrawingParser {
         }
       } else {
         buf.appendDrawingItem(r);
-        shape.transform.appendTo(buf);
+        shape.transform.writeWordArtText(buf);
       }
       buf.appendEndDrawingItem();
     }
@@ -1192,19 +1192,19 @@ public final class DrawingParser {
           case 0x500:
             break;
           case 0x080:
-            shape.textId = val;
+            shape.sectorSize = val;
             break;
           case 0x081:
-            shape.transform.textLeft = val;
+            shape.transform.insetLeft = val;
             break;
           case 0x082:
-            shape.transform.textTop = val;
+            shape.transform.insetTop = val;
             break;
           case 0x083:
-            shape.transform.textRight = val;
+            shape.transform.insetRight = val;
             break;
           case 0x084:
-            shape.transform.textBottom = val;
+            shape.transform.insetBottom = val;
             break;
           case 0x085:
             shape.transform.wrapText = val != 2;
@@ -1305,33 +1305,33 @@ public final class DrawingParser {
             }
             break;
           case 0x100:
-            shape.transform.handleA.setX(0xFFFF & val);
-            shape.transform.handleA.setY((val >> 16) & 0xFFFF);
+            shape.transform.cropTop.setSecond(0xFFFF & val);
+            shape.transform.cropTop.setFirst((val >> 16) & 0xFFFF);
             break;
           case 0x101:
-            shape.transform.handleB.setX(0xFFFF & val);
-            shape.transform.handleB.setY((val >> 16) & 0xFFFF);
+            shape.transform.cropBottom.setSecond(0xFFFF & val);
+            shape.transform.cropBottom.setFirst((val >> 16) & 0xFFFF);
             break;
           case 0x102:
-            shape.transform.handleC.setX(0xFFFF & val);
-            shape.transform.handleC.setY((val >> 16) & 0xFFFF);
+            shape.transform.cropLeft.setSecond(0xFFFF & val);
+            shape.transform.cropLeft.setFirst((val >> 16) & 0xFFFF);
             break;
           case 0x103:
-            shape.transform.handleD.setX(0xFFFF & val);
-            shape.transform.handleD.setY((val >> 16) & 0xFFFF);
+            shape.transform.cropRight.setSecond(0xFFFF & val);
+            shape.transform.cropRight.setFirst((val >> 16) & 0xFFFF);
             break;
           case 0x104:
             shape.length = val;
             DebugLog.logInt(0, "Setting blipnum to %d\n", val);
             break;
           case 0x107:
-            shape.transform.textInset.setLeft(val);
+            shape.transform.colorizer.setColor(val);
             break;
           case 0x108:
-            shape.transform.textInset.setRight(val);
+            shape.transform.colorizer.setContrastLog(val);
             break;
           case 0x109:
-            shape.transform.textInset.setTop(val);
+            shape.transform.colorizer.setBrightnessScaled(val);
             break;
           case 0x10A:
             if (!converter.isFrozen()) {
@@ -1340,10 +1340,10 @@ public final class DrawingParser {
             break;
           case 0x13F:
             if ((val & 0x00020002) == 0x00020002) {
-              shape.transform.textInset.setAutoFit();
+              shape.transform.colorizer.setThreshold();
             }
             if ((val & 0x00040004) == 0x00040004) {
-              shape.transform.textInset.setNoWrap();
+              shape.transform.colorizer.setGrayscale();
             }
             break;
           case 0x140:
@@ -1862,9 +1862,9 @@ public final class DrawingParser {
             DebugLog.setIndent(5, old_indent);
             return;
           }
-          shape.fillData = new byte[ival[i]];
+          shape.data = new byte[ival[i]];
           for (int i2 = 0; i2 < ival[i]; i2++) {
-            shape.fillData[i2] = (byte) stream.byteAt(p);
+            shape.data[i2] = (byte) stream.byteAt(p);
             p++;
           }
           continue;
@@ -1874,22 +1874,22 @@ public final class DrawingParser {
         case 0x197: {
           FillStyle fill = shape.transform.fillStyle;
           int count = stream.readUnsignedShort(p);
-          fill.shadeColorCount = count;
+          fill.stopCount = count;
           int pq = p + 4;
           int esize = stream.readUnsignedShort(pq);
           if (esize != 8) {
             DebugLog.logInt(0, "Unrecognized fillColor size=%d\n", esize);
-            shape.transform.fillStyle.shadeColorCount = 0;
+            shape.transform.fillStyle.stopCount = 0;
             p = esize * count + 2 + pq;
             continue;
           }
           DebugLog.logInt(0, "Reading %d fill colors and positions\n", count);
           p = pq + 2;
-          shape.transform.fillStyle.shadeColors = new int[count];
-          shape.transform.fillStyle.shadePositions = new int[count];
+          shape.transform.fillStyle.stopColors = new int[count];
+          shape.transform.fillStyle.stopPositions = new int[count];
           for (int i2 = 0; i2 < count; i2++) {
-            shape.transform.fillStyle.shadeColors[i2] = stream.readInt(p);
-            shape.transform.fillStyle.shadePositions[i2] = stream.readInt(p + 4);
+            shape.transform.fillStyle.stopColors[i2] = stream.readInt(p);
+            shape.transform.fillStyle.stopPositions[i2] = stream.readInt(p + 4);
             p += 8;
           }
           continue;
@@ -1978,7 +1978,7 @@ public final class DrawingParser {
         fill.fillType = val;
         break;
       case 0x181:
-        geo.savedColor = val;
+        geo.colorKeyB = val;
         fill.color = val;
         geo.callbacks = converter;
         break;
@@ -1986,12 +1986,12 @@ public final class DrawingParser {
         fill.strokeWidth = val;
         break;
       case 0x183:
-        geo.backgroundColor = val;
+        geo.colorKeyC = val;
         fill.color2 = val;
         geo.callbacks = converter;
         break;
       case 0x184:
-        fill.backOpacity = val;
+        fill.pictureScale = val;
         break;
       case 0x186:
         if (fill.fillType != 3
@@ -2028,13 +2028,13 @@ public final class DrawingParser {
         fill.originX = val;
         break;
       case 0x18E:
-        fill.toTop = val;
+        fill.shadeOffsetX = val;
         break;
       case 0x18F:
-        fill.toRight = val;
+        fill.shadeScaleY = val;
         break;
       case 0x190:
-        fill.toBottom = val;
+        fill.shadeOffsetY = val;
         break;
       case 0x195:
         fill.dzType = val;
@@ -2127,15 +2127,15 @@ public final class DrawingParser {
       case 0x1C0:
         line.color = val;
         if (phase == 0x1C0) {
-          geo.lineColor = val;
+          geo.colorKeyA = val;
         }
         geo.callbacks = converter;
         break;
-      case 0x1C4: line.image = (byte) val; break;
+      case 0x1C4: line.noDash = (byte) val; break;
       case 0x1CB: line.width = val; break;
-      case 0x1CC: line.miterLimit = val; break;
-      case 0x1CD: line.style = (byte) val; break;
-      case 0x1CE: line.dashing = (byte) val; break;
+      case 0x1CC: line.extent = val; break;
+      case 0x1CD: line.cornerStyle = (byte) val; break;
+      case 0x1CE: line.dashStyle = (byte) val; break;
       case 0x1D0: line.startArrowType = (byte) val; break;
       case 0x1D1: line.endArrowType = (byte) val; break;
       case 0x1D2: line.startArrowWidth = (byte) val; break;

@@ -42,6 +42,8 @@ public final class FillStyle implements NodeInfo {
 	public boolean fillEnabled = true;
 	public boolean strokeEnabled = false;
 	public int flags = 0;
+	/** fillDztype of a binary drawing; nothing reads it yet. */
+	public int dzType;
 	public boolean shadingDirty; 
 	/** Set on the clip shapes of a metafile (fill types 12 and 14). */
 	public boolean clipped;

@@ -39,7 +39,7 @@ public final class HostPptHandler extends CallbackHandler
     {
 	if (host.replayingMaster && host.currentPlaceholder != null)
 	{
-	    int ph = host.currentPlaceholder.sectorSize;
+	    int ph = host.currentPlaceholder.level;
 	    if ((ph < 7) || (ph > 10))
 	    {
 		host.currentPlaceholder = null;
@@ -59,7 +59,7 @@ public final class HostPptHandler extends CallbackHandler
 	DebugLog.addIndent(8, -4);
 	if (host.replayingMaster && host.currentPlaceholder != null)
 	{
-	    int ph = host.currentPlaceholder.sectorSize;
+	    int ph = host.currentPlaceholder.level;
 	    if ((ph >= 7) && (ph <= 10))
 	    {
 		host.placeholders[ph].pendingRanges = new Vector();
@@ -174,15 +174,15 @@ public final class HostPptHandler extends CallbackHandler
     {
 	SectorLayout newShape = new SectorLayout();
 	newShape.sectorSize = newShape.length = 0;
-	newShape.shift = host.slideContext.presentation.pageSetup.width;
-	newShape.sectorMask = host.slideContext.presentation.pageSetup.height;
+	newShape.shift = host.slideContext.presentation.context.pageWidth;
+	newShape.sectorMask = host.slideContext.presentation.context.pageHeight;
 	return newShape;
     }
 
     @Override
     final boolean loadBlip(OleStream drawingStream, Shape2 object)
     {
-	return (host.pictureStore.contains(object));
+	return (host.pictureStore.convertBlip(object));
     }
 
     @Override
@@ -334,10 +334,10 @@ public final class HostPptHandler extends CallbackHandler
 			    host.placeholders[ph].linkTarget.name = host.placeholders[ph].linkTarget.name
 				    .substring(1);
 			    if (host.placeholders[ph].linkRanges != null)
-				((CharPropsRun) host.placeholders[ph].linkRanges
+				((CharPropsEntry) host.placeholders[ph].linkRanges
 				        .elementAt(0)).length--;
 			    if (host.placeholders[ph].pendingRanges != null)
-				((ParaPropsRun) host.placeholders[ph].pendingRanges
+				((ParaProps) host.placeholders[ph].pendingRanges
 				        .elementAt(0)).length--;
 			}
 		}

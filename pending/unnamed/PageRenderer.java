@@ -308,7 +308,7 @@ public final class PageRenderer {
 			if (pageSequencer.addItem(paragraph)) {
 				renderPending(pageContext);
 			}
-		pageContext.layoutTarget.flush();
+		pageContext.layoutTarget.flushContent();
 		}
 	}
 

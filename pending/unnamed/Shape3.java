@@ -146,6 +146,14 @@ public class Shape3
     public int wrapPointCount;
     public int[] wrapXs;
     public int[] wrapYs;
+    /** Binary drawing properties DrawingParser records (master copy, spid, connector, position, z-order, group booleans). */
+    public boolean hasMasterCopy;
+    public boolean forceBg;
+    public int shapeId;
+    public int connectorStyle;
+    public int posH, posrelH, posV, posrelV;
+    public int dhgtZorder;
+    public int groupFlags, groupFlags2;
     /** A second colour map a group hands on to its children unchanged; nothing fills it yet. */
     public HashMap fallbackMap;
 

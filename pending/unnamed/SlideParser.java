@@ -50,7 +50,7 @@ final class SlideParser implements ElementListener{
          switch(identifier.getType())
          {
          case 1965:
-        	VmlShape shape=(VmlShape)elem.handler;
+        	VmlShape4 shape=(VmlShape4)elem.handler;
      		String id=null;
      		String type=null;
      		if(shape!=null)
@@ -71,7 +71,7 @@ final class SlideParser implements ElementListener{
      				{
      					if(adr.relId!=null)
      					{
-     						RelationshipId relationshipId=new RelationshipId(adr.relId);
+     						RelationshipId2 relationshipId=new RelationshipId2(adr.relId);
      						// The last image child with a relationship id decides the part.
      						layoutPart=slidePart.getRelatedPartById(relationshipId);
      												

@@ -107,34 +107,22 @@ public final class ThemeParser2 implements ElementListener {
          case 1603:
         	 if(((EmbeddedObjectHandler)elem.handler) != null
         			 		&& ((EmbeddedObjectHandler)elem.handler).embedded != null
-							&&	((EmbeddedObjectHandler)elem.handler).embedded.shapeLocks != null){
+							&&	((EmbeddedObjectHandler)elem.handler).embedded.effectSpec != null){
         		   
-        		 ShapeLocks shapeLocks = ((EmbeddedObjectHandler)elem.handler).embedded.shapeLocks;
+        		 ColorHandler shapeLocks = ((EmbeddedObjectHandler)elem.handler).embedded.effectSpec;
         		 
             	}
         	 if(((EmbeddedObjectHandler)elem.handler) != null
 			 		&& ((EmbeddedObjectHandler)elem.handler).embedded != null
-					&&	((EmbeddedObjectHandler)elem.handler).embedded.properties != null
-					&&	((EmbeddedObjectHandler)elem.handler).embedded.properties.fillElement 
-					!=null && ((EmbeddedObjectHandler)elem.handler).embedded.properties.fillElement.colorChoice != null){
+					&&	((EmbeddedObjectHandler)elem.handler).embedded.fillSpec != null
+					&&	((EmbeddedObjectHandler)elem.handler).embedded.fillSpec.fillElement 
+					!=null && ((EmbeddedObjectHandler)elem.handler).embedded.fillSpec.fillElement.colorChoice != null){
 		   
 			 String fill = null;
-				 	fill=((EmbeddedObjectHandler)elem.handler).embedded.properties.fillElement.colorChoice.getValue();
+				 	fill=((EmbeddedObjectHandler)elem.handler).embedded.fillSpec.fillElement.colorChoice.getValue();
 		 
 			 
             	}
-        	 if(((EmbeddedObjectHandler)elem.handler) != null
-				 		&& ((EmbeddedObjectHandler)elem.handler).embedded != null
-						&&	((EmbeddedObjectHandler)elem.handler).embedded.shapeLocks != null
-						&&((EmbeddedObjectHandler)elem.handler).embedded.shapeLocks.nonVisual !=null
-						&& ((EmbeddedObjectHandler)elem.handler).embedded.shapeLocks.nonVisual.cNvPr!= null
-						&& ((EmbeddedObjectHandler)elem.handler).embedded.shapeLocks.nonVisual.cNvPr.nameElement !=null){
-			   
-				 String name = null;
-					name = ((EmbeddedObjectHandler)elem.handler).embedded.shapeLocks.nonVisual.cNvPr.nameElement.name;
-			 
-				
-	            	}
 			break;
          case 1126:
         	 NamedGroupElement2 fontSchemeHandler = (NamedGroupElement2) elem.handler;

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * A category axis of a chart (c:catAx): its id and the id of the axis it crosses, scaling, position, gridlines, title, number format, tick marks and labels, line and text properties.
+ * A category axis of a chart (c:catAx): its id and the id of the axis it crosses, scaling,
+ * position, gridlines, title, number format, tick marks and labels, line and text properties.
  */
 public final class CategoryAxis extends XmlElement2 {
     public LongValueElement axisId;

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * A value axis of a chart (c:valAx): its id and the id of the axis it crosses, scaling, position, gridlines, title, number format, tick marks and labels, units, line and text properties.
+ * A value axis of a chart (c:valAx): its id and the id of the axis it crosses, scaling, position,
+ * gridlines, title, number format, tick marks and labels, units, line and text properties.
  */
 public final class ValueAxis extends XmlElement2 {
     public LongValueElement axisId;
