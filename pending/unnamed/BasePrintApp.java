@@ -55,14 +55,16 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
       Environment2.setProvider(new AndroidEnvironmentProvider());
       AwtShim.initAndroidAWTShim();
       RenderSupport.setImplementation(new AndroidRenderSupport());
-      NativeSupportHolder.setSupport(NativeSupport.getInstance());
-      PrintJobFactoryHolder.setFactory(PrintJobFactory.getInstance());
-      CipherRegistry.setCipherClass(DefaultCipher.class);
+      PngImageReader.setFactory(NativeSupport.getInstance());
+      AbstractFontPrinter.setFontFactory(PreviewPrintJob2.getFactory());
+      PrintPictureHolder.setInstance(new SkiaPrintPicture());
+      SkiaFactoryHolder.setFactory(PicturePageWriter.getFactory());
+      CipherRegistry.setCipherClass(PbeCipher.class);
       // Context 1 may be replaced later by PrintAppImpl with the bytes of the SIM serial.
       CipherRegistry.setContext(0, keyA);
       CipherRegistry.setContext(1, keyB);
       StorageSupport.setImplementation(new AndroidStorageSupport());
-      ResourceLoaderHolder.setLoader(new DefaultResourceLoader());
+      ResourceRegistry.setRenderer(new ColorMath());
       DisplaySupport.setImplementation(new AndroidDisplaySupport());
       DeviceInfoSupport.setImplementation(new AndroidDeviceInfo());
       LocaleSupport.setImplementation(new AndroidLocaleSupport());
@@ -80,7 +82,7 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
          }
       }
       DiscoverySupport.setImplementation(new AndroidDiscoverySupport());
-      JobStorageHolder.setStorage(new DefaultJobStorage());
+      PersistenceHelper.setPersister(new DefaultJobStorage());
       TypeHandlerRegistry.register(PrintSettings.class, new PrintSettingsHandler());
       ExtensionRegistry.register(new DefaultExtension());
    }

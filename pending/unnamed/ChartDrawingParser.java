@@ -65,6 +65,10 @@ public final class ChartDrawingParser implements ElementListener {
             this.chart.seriesData = new Vector<>();
          }
 
+         if (this.chart.primaryGroup == null) {
+            this.chart.primaryGroup = new BoxModel();
+         }
+
          ScriptNode node = (ScriptNode) entry.handler;
          boolean roundedCorners = node.attribute != null ? node.attribute.enabled.booleanValue() : false;
          LineProperties shapeProperties = node.bounds;

@@ -89,15 +89,15 @@ public final class ConstraintVars
         }
         // anchor offset is stored in units of 1/100000 of the width
         double xoff = 0.0D;
-        if(node.formatInfo != null && node.formatInfo.anchor != null)
+        if(node.formatInfo != null && node.formatInfo.connectionSite != null)
         {
-            AnchorInfo ai = node.formatInfo.anchor;
+            ConnectionSiteElement ai = node.formatInfo.connectionSite;
             boolean referencingCoordinates = ai.refX == null && ai.refY == null && ai.refWidth == null && ai.refHeight == null;
-            if(referencingCoordinates && ai.xOffset != null)
+            if(referencingCoordinates && ai.neighborX != null)
             {
                 // For example, an xOffset of 25000 on a width of 200 shifts by 50; without a width
                 // there is no shift.
-                double rx = ai.xOffset.doubleValue() / 100000D;
+                double rx = ai.neighborX.doubleValue() / 100000D;
                 if(hasW)
                     xoff += cwtmp * rx;
             }
@@ -232,13 +232,13 @@ public final class ConstraintVars
         }
         // anchor offset is stored in units of 1/100000 of the height
         double yoff = 0.0D;
-        if(node.formatInfo != null && node.formatInfo.anchor != null)
+        if(node.formatInfo != null && node.formatInfo.connectionSite != null)
         {
-            AnchorInfo ai = node.formatInfo.anchor;
+            ConnectionSiteElement ai = node.formatInfo.connectionSite;
             boolean referencingCoordinates = ai.refX == null && ai.refY == null && ai.refWidth == null && ai.refHeight == null;
-            if(referencingCoordinates && ai.yOffset != null)
+            if(referencingCoordinates && ai.neighborY != null)
             {
-                double ry = ai.yOffset.doubleValue() / 100000D;
+                double ry = ai.neighborY.doubleValue() / 100000D;
                 if(hasH)
                     yoff += chtmp * ry;
             }

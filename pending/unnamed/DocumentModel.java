@@ -15,7 +15,7 @@ public final class DocumentModel {
 	private int tailTextBoxOffset;
 	int lineNumber;
 	int headerFooterOffset;
-	int wordVersion;
+	int defaultTabWidth;
 
 	WordTableProcessor cpTable;
 	CharPropsReader charProps;
@@ -180,7 +180,7 @@ public final class DocumentModel {
 		layoutState = new FlowLayout(config);
 		exporter = new CommandBuffer(layoutState);
 
-		wordVersion = fibReader.readWord(0x000a);
+		defaultTabWidth = fibReader.readWord(0x000a);
 
 		layoutState.clipOutput = true;
 

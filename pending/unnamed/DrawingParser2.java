@@ -370,4 +370,373 @@ public final class DrawingParser2 {
             style.hidden = false;
         }
     }
+
+    /**
+     * Reads a worksheet's drawing part (xdr:wsDr) or its legacy VML part. With drawPass false it
+     * only measures: it returns {first row, first column, last row, last column} the anchors
+     * cover (all 0 when none). With drawPass true it draws each anchored shape, picture and chart
+     * in a box placed at its cells; for the VML part, the pictures of the OLE objects whose shape
+     * ids oleShapeIds names. hasDrawing and hasVml tell which of the two parts the sheet has.
+     */
+    public final int[] parseDrawings(PackagePart part, ShapeStyleHandler theme, SheetParser2 sheet, PageLayout3 layout,
+            String[] oleShapeIds, boolean drawPass, boolean hasDrawing, boolean hasVml) {
+        int[] bounds = new int[4];
+        if (part == null) {
+            return bounds;
+        }
+        if (part.getName().toLowerCase().endsWith(".vml")) {
+            parseVmlDrawing(part, sheet, oleShapeIds, drawPass, bounds);
+            return bounds;
+        }
+        final XmlElement2[] root = new XmlElement2[1];
+        SaxContentHandler parser = new SaxContentHandler();
+        parser.enableLenientMode();
+        // 2418 is xdr:wsDr, whose anchors SevenChildCollector keeps in document order.
+        parser.addEndHandler(new ElementListener() {
+            public void onStart(SaxContentHandler sch) {
+            }
+
+            public void onEnd(SaxContentHandler sch) {
+                root[0] = (XmlElement2) sch.getAncestor().handler;
+            }
+        }, 7, ParseContext.byId(2418));
+        parser.parseSource(part);
+        if (!(root[0] instanceof SevenChildCollector) || ((SevenChildCollector) root[0]).children == null) {
+            return bounds;
+        }
+        boolean first = true;
+        for (Object anchor : ((SevenChildCollector) root[0]).children) {
+            ShapeInfo2 from = null;
+            ShapeInfo2 to = null;
+            ExtentElement ext = null;
+            PointElement pos = null;
+            Object[] items;
+            if (anchor instanceof Anchor2) {
+                Anchor2 a = (Anchor2) anchor;
+                from = a.docPr;
+                to = a.fallbackDocPr;
+                items = new Object[] {a.pictureShape, a.shapeShape, a.position, a.brandGroupShape, a.extent};
+            } else if (anchor instanceof Drawing) {
+                Drawing a = (Drawing) anchor;
+                from = a.shapeInfo;
+                ext = a.graphic;
+                items = new Object[] {a.pictureShape, a.shapeShape, a.picture, a.brandGroupShape, a.extent};
+            } else if (anchor instanceof SevenChildHolder) {
+                SevenChildHolder a = (SevenChildHolder) anchor;
+                pos = a.point;
+                ext = a.extent;
+                items = new Object[] {a.picture, a.textShape, a.publishedChild, a.shapeGroup, a.publishedMacro};
+            } else {
+                continue;
+            }
+            if (!drawPass) {
+                if (from != null) {
+                    ShapeInfo2 end = to != null ? to : from;
+                    if (first) {
+                        bounds[0] = from.height;
+                        bounds[1] = from.width;
+                        first = false;
+                    }
+                    bounds[0] = Math.min(bounds[0], from.height);
+                    bounds[1] = Math.min(bounds[1], from.width);
+                    bounds[2] = Math.max(bounds[2], end.height);
+                    bounds[3] = Math.max(bounds[3], end.width);
+                }
+                continue;
+            }
+            // The box in twips from the page edge: cells and EMU offsets through the sheet.
+            int left;
+            int top;
+            if (from != null) {
+                left = sheet.scaleWidth(from.width, (int) parseEmu(from.name), false);
+                top = sheet.scaleHeight(from.height, (int) parseEmu(from.title), false);
+            } else if (pos != null) {
+                left = (int) (parseEmu(pos.x) / 635);
+                top = (int) (parseEmu(pos.y) / 635);
+            } else {
+                continue;
+            }
+            int right;
+            int bottom;
+            if (to != null) {
+                right = sheet.scaleWidth(to.width, (int) parseEmu(to.name), false);
+                bottom = sheet.scaleHeight(to.height, (int) parseEmu(to.title), false);
+            } else if (ext != null) {
+                right = left + (int) (ext.width / 635);
+                bottom = top + (int) (ext.height / 635);
+            } else {
+                continue;
+            }
+            for (Object item : items) {
+                if (item != null) {
+                    drawAnchored(item, part, theme, left, top, right, bottom);
+                }
+            }
+        }
+        return bounds;
+    }
+
+    private static long parseEmu(String value) {
+        if (value == null) {
+            return 0;
+        }
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Draws one anchored element (sp, pic, graphicFrame, grpSp or cxnSp) in a box at left/top/right/bottom (twips). */
+    private void drawAnchored(Object item, PackagePart part, ShapeStyleHandler theme, int left, int top, int right, int bottom) {
+        if (item instanceof PublishedChildHandler) {
+            Wrapper graphic = ((PublishedChildHandler) item).wrapper;
+            if (graphic != null) {
+                drawChartFrame(graphic.extension, part, theme, left, top, right - left, bottom - top);
+            }
+            return;
+        }
+        if (item instanceof ShapeGroup2) {
+            List children = ((ShapeGroup2) item).children;
+            if (children == null) {
+                return;
+            }
+            // The children's xfrm rectangles (in the group's child units) together span the
+            // group; each is mapped into the same share of the anchor box.
+            long[] span = {Long.MAX_VALUE, Long.MAX_VALUE, Long.MIN_VALUE, Long.MIN_VALUE};
+            for (Object child : children) {
+                ShapeTransform xfrm = transformOf(child);
+                if (xfrm != null && xfrm.offset != null && xfrm.extent != null) {
+                    long x = parseEmu(xfrm.offset.x);
+                    long y = parseEmu(xfrm.offset.y);
+                    span[0] = Math.min(span[0], x);
+                    span[1] = Math.min(span[1], y);
+                    span[2] = Math.max(span[2], x + xfrm.extent.width);
+                    span[3] = Math.max(span[3], y + xfrm.extent.height);
+                }
+            }
+            double sx = span[2] > span[0] ? (right - left) / (double) (span[2] - span[0]) : 0.0;
+            double sy = span[3] > span[1] ? (bottom - top) / (double) (span[3] - span[1]) : 0.0;
+            for (Object child : children) {
+                ShapeTransform xfrm = transformOf(child);
+                if (xfrm == null || xfrm.offset == null || xfrm.extent == null) {
+                    continue;
+                }
+                int l = left + (int) ((parseEmu(xfrm.offset.x) - span[0]) * sx);
+                int t = top + (int) ((parseEmu(xfrm.offset.y) - span[1]) * sy);
+                drawAnchored(child, part, theme, l, t, l + (int) (xfrm.extent.width * sx), t + (int) (xfrm.extent.height * sy));
+            }
+            return;
+        }
+        LineProperties spPr;
+        PictureElement style;
+        GradientRef body = null;
+        ImageProperties blipFill = null;
+        if (item instanceof Picture3) {
+            spPr = ((Picture3) item).textBodyProps;
+            style = ((Picture3) item).textBody;
+            body = ((Picture3) item).frame;
+        } else if (item instanceof TextShape2) {
+            spPr = ((TextShape2) item).textBodyProps;
+            style = ((TextShape2) item).textBody;
+            blipFill = ((TextShape2) item).nonVisualProps;
+        } else if (item instanceof PublishedMacroHandler) {
+            spPr = ((PublishedMacroHandler) item).bounds;
+            style = ((PublishedMacroHandler) item).pictureElement;
+        } else {
+            return;
+        }
+        Box box = new Box();
+        box.position.x = left;
+        box.position.y = top;
+        box.setWidth(right - left);
+        box.setHeight(bottom - top);
+        box.anchorX = 1;
+        box.anchorY = 1;
+        Shape3 target = new Shape3();
+        init(part, target, theme, this.colorScheme, null, false, null);
+        parseLineStyles(style);
+        if (spPr != null) {
+            parseShapeProps(spPr, part, false, null, null, -1, body != null, blipFill != null);
+        }
+        if (blipFill != null) {
+            parseBlipFill(blipFill, part, false, true, false, null, target.fillStyle, target);
+        }
+        // The anchor, not xfrm, places a sheet's drawing: the shape fills its box.
+        target.setLeft(0);
+        target.setTop(0);
+        target.setRight(right - left);
+        target.setBottom(bottom - top);
+        if (target.shapeType == 0) {
+            target.shapeType = 1;
+        }
+        this.document.appendBox(box);
+        ShapeRenderer2 drawing = new ShapeRenderer2(target);
+        this.document.appendDrawingItem(drawing);
+        if (body != null) {
+            parseTextBody(body, drawing, null, null, this.document, 0, null, false, null, null, 0, 0, null, null);
+        }
+        this.document.appendEndDrawingItem();
+        this.document.appendEndBox();
+    }
+
+    private static ShapeTransform transformOf(Object item) {
+        LineProperties spPr = item instanceof Picture3 ? ((Picture3) item).textBodyProps
+                : item instanceof TextShape2 ? ((TextShape2) item).textBodyProps
+                : item instanceof PublishedMacroHandler ? ((PublishedMacroHandler) item).bounds : null;
+        if (spPr != null) {
+            return spPr.transform;
+        }
+        return item instanceof PublishedChildHandler ? ((PublishedChildHandler) item).shapeTransform : null;
+    }
+
+    /** Converts the chart a graphicData's c:chart names, placed at left/top with the given size (twips). */
+    private void drawChartFrame(ExtensionEntry graphicData, PackagePart part, ShapeStyleHandler theme, int left, int top,
+            int width, int height) {
+        if (graphicData == null || graphicData.children == null) {
+            return;
+        }
+        for (Object item : graphicData.children) {
+            if (!(item instanceof RelationshipReference) || ((RelationshipReference) item).id == null) {
+                continue;
+            }
+            PackagePart chartPart = part.getRelatedPartById(new RelationshipId2(((RelationshipReference) item).id));
+            if (chartPart == null) {
+                continue;
+            }
+            ChartDrawingParser parser = new ChartDrawingParser(null, this.document, theme, this.colorScheme);
+            parser.chart.left = left;
+            parser.chart.top = top;
+            parser.chart.width = width;
+            parser.chart.height = height;
+            parser.chart.locationSet = true;
+            parser.parseDrawing(chartPart);
+            parser.chart.convert();
+        }
+    }
+
+    /**
+     * The legacy VML part of a sheet: each v:shape's x:ClientData/x:Anchor gives left column,
+     * left offset, top row, top offset, right column, right offset, bottom row, bottom offset
+     * (offsets in pixels). Measuring takes every anchor; drawing draws the picture (v:imagedata)
+     * of the shapes whose o:spid ("_x0000_s1025") ends in one of oleShapeIds.
+     */
+    private void parseVmlDrawing(final PackagePart part, final SheetParser2 sheet, final String[] oleShapeIds,
+            final boolean drawPass, final int[] bounds) {
+        final java.util.ArrayList<String[]> shapes = new java.util.ArrayList<String[]>();
+        try (java.io.InputStream in = part.getInputStream()) {
+            javax.xml.parsers.SAXParserFactory factory = javax.xml.parsers.SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
+            factory.newSAXParser().parse(in, new org.xml.sax.helpers.DefaultHandler() {
+                private String[] current;
+                private StringBuilder text;
+
+                @Override
+                public void startElement(String uri, String localName, String qName, org.xml.sax.Attributes attrs) {
+                    if ("shape".equals(localName)) {
+                        String spid = attrs.getValue("urn:schemas-microsoft-com:office:office", "spid");
+                        current = new String[] {spid != null ? spid : attrs.getValue("id"), null, null};
+                    } else if ("imagedata".equals(localName) && current != null) {
+                        current[2] = attrs.getValue("urn:schemas-microsoft-com:office:office", "relid");
+                        if (current[2] == null) {
+                            current[2] = attrs.getValue("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id");
+                        }
+                    } else if ("Anchor".equals(localName)) {
+                        text = new StringBuilder();
+                    }
+                }
+
+                @Override
+                public void characters(char[] ch, int start, int length) {
+                    if (text != null) {
+                        text.append(ch, start, length);
+                    }
+                }
+
+                @Override
+                public void endElement(String uri, String localName, String qName) {
+                    if ("Anchor".equals(localName) && current != null && text != null) {
+                        current[1] = text.toString();
+                        text = null;
+                    } else if ("shape".equals(localName) && current != null) {
+                        shapes.add(current);
+                        current = null;
+                    }
+                }
+            });
+        } catch (Exception e) {
+            DebugLog.log(2, "VML drawing: " + e + "\n");
+            return;
+        }
+        boolean first = true;
+        for (String[] shape : shapes) {
+            if (shape[1] == null) {
+                continue;
+            }
+            String[] parts = shape[1].split(",");
+            if (parts.length < 8) {
+                continue;
+            }
+            int[] a = new int[8];
+            for (int i = 0; i < 8; i++) {
+                a[i] = (int) parseEmu(parts[i]);
+            }
+            if (!drawPass) {
+                if (first) {
+                    bounds[0] = a[2];
+                    bounds[1] = a[0];
+                    first = false;
+                }
+                bounds[0] = Math.min(bounds[0], a[2]);
+                bounds[1] = Math.min(bounds[1], a[0]);
+                bounds[2] = Math.max(bounds[2], a[6]);
+                bounds[3] = Math.max(bounds[3], a[4]);
+                continue;
+            }
+            if (shape[2] == null || oleShapeIds == null || shape[0] == null) {
+                continue;
+            }
+            boolean isOle = false;
+            for (String id : oleShapeIds) {
+                if (id != null && shape[0].endsWith("s" + id)) {
+                    isOle = true;
+                }
+            }
+            PackagePart image = isOle ? part.getRelatedPartById(new RelationshipId2(shape[2])) : null;
+            if (image == null) {
+                continue;
+            }
+            byte[] data;
+            try (java.io.InputStream in = image.getInputStream()) {
+                data = in.readAllBytes();
+            } catch (java.io.IOException e) {
+                continue;
+            }
+            int left = sheet.scaleWidth(a[0], a[1], true);
+            int top = sheet.scaleHeight(a[2], a[3], true);
+            int right = sheet.scaleWidth(a[4], a[5], true);
+            int bottom = sheet.scaleHeight(a[6], a[7], true);
+            Box box = new Box();
+            box.position.x = left;
+            box.position.y = top;
+            box.setWidth(right - left);
+            box.setHeight(bottom - top);
+            box.anchorX = 1;
+            box.anchorY = 1;
+            Shape3 target = new Shape3();
+            target.shapeType = 1;
+            target.setRight(right - left);
+            target.setBottom(bottom - top);
+            target.lineStyle.hidden = true;
+            target.imageWriter = new ImageWriter(target);
+            target.imageWriter.rawData = data;
+            target.imageWriter.dataLength = data.length;
+            target.fillStyle.fillType = 3;
+            target.fillStyle.setFillEnabled(true);
+            this.document.appendBox(box);
+            this.document.appendDrawingItem(new ShapeRenderer2(target));
+            this.document.appendEndDrawingItem();
+            this.document.appendEndBox();
+        }
+    }
 }

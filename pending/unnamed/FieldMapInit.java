@@ -16,6 +16,7 @@ public final class FieldMapInit {
         TemplateFormatHandler.defaultStyle = new RawResource(context, 2131034113);
         TemplateFormatHandler.firstStyle = new RawResource(context, 2131034112);
         TemplateFormatHandler.secondStyle = new RawResource(context, 2131034114);
+        QrCodeSource.qrWriter = new RawResource(context, 2131034118);
         TextSource.textWriter = new RawResource(context, 2131034120);
         TemplateFileFormatter.singlePageTemplate = new RawResource(context, 2131034122);
         TemplateFileFormatter.multiPageTemplate = new RawResource(context, 2131034123);

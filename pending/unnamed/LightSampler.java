@@ -35,7 +35,7 @@ public final class LightSampler {
                 break;
             // Only entries at this level count. When the context depth is above 1, entries whose x
             // is below the context level are skipped as well.
-            if (endpoint.endpoint.y != level || context.context.depth > 1 && context.context.getLevel() > endpoint.endpoint.x)
+            if (endpoint.endpoint.y != level || context.context.columnCount > 1 && context.context.computeColumnLeftX() > endpoint.endpoint.x)
                 continue;
             if (endpoint.style != null) {
                 maxRightPad = Math.max(maxRightPad, endpoint.style.rightPad);
@@ -63,8 +63,8 @@ public final class LightSampler {
 	}
 	
 	public final void computeBounds(FlowLayout context, double level, float extent, float minimal, float maximal) {
-		upperBound = (float) context.activeEquation.adjustRight(level, extent, this);
-		lowerBound = (float) context.activeEquation.adjustLeft(level, extent, this, minimal, maximal);
+		upperBound = (float) context.activeEquation.adjustLineBottom(level, extent, this);
+		lowerBound = (float) context.activeEquation.adjustLinePosition(level, extent, this, minimal, maximal);
 		// span is the width between the adjusted bounds, e.g. 120 - 20 = 100.
 		span = upperBound - lowerBound;
 	}

@@ -22,7 +22,7 @@ public class Paragraph {
   double prevWidth;
   boolean closeDone;
   ParagraphFrame paragraphFrame;
-  private LineMetrics spacing;
+  private LightSampler spacing;
   Point3 origin;
   public int w;
   public boolean isCompact = false;
@@ -515,7 +515,7 @@ public class Paragraph {
       }
       if (columnIndex > 0 && flow.context.blocksOnPage > 0) {
         if (spacing != null) {
-          result = lastPosition - spacing.ascent + ascent;
+          result = lastPosition - spacing.leftPad + ascent;
         }
         total = computeLineWidth(ascent + descent + leading, ascent, descent, leading);
       } else if (cached != null && flow.context.blocksOnPage > 0) {
@@ -539,7 +539,7 @@ public class Paragraph {
       // line.
       if (store) {
         lastPosition = total;
-        spacing = new LineMetrics(ascent, descent, leading);
+        spacing = new LightSampler(ascent, descent, leading);
       }
     } else {
       short mode = alignMode;
@@ -574,7 +574,7 @@ public class Paragraph {
           double gap = previous.lastPosition - result;
           if (previous.getAlignKind() == 1) {
             if (previous.spacing != null) {
-              gap = previous.lastPosition - previous.spacing.ascent;
+              gap = previous.lastPosition - previous.spacing.leftPad;
             }
             result = Math.abs(firstIndent) - descent;
           }
@@ -672,7 +672,7 @@ public class Paragraph {
       }
       if (store) {
         lastPosition = lineWidth;
-        spacing = new LineMetrics(ascent, descent, leading);
+        spacing = new LightSampler(ascent, descent, leading);
       }
     }
     return (result);
@@ -1118,12 +1118,12 @@ public class Paragraph {
     return which == 0 && index <= 0 ? 0.0 : -(which == 1 ? spaceAfter : indent) / 100.0 * scale;
   }
 
-  public final double adjustLinePosition(double position, float lineWidth, LineMetrics metrics,
+  public final double adjustLinePosition(double position, float lineWidth, LightSampler metrics,
                                          float spaceBefore, float spaceAfter) {
     int kind = getAlignKind();
-    float ascent = metrics.ascent;
-    float descent = metrics.descent;
-    float leading = metrics.leading;
+    float ascent = metrics.leftPad;
+    float descent = metrics.rightPad;
+    float leading = metrics.topPad;
     if (kind == 1) {
       position = lineWidth + position - ascent;
     } else if (kind == 0) {
@@ -1134,11 +1134,11 @@ public class Paragraph {
     return position;
   }
 
-  public final double adjustLineBottom(double position, double offset, LineMetrics metrics) {
+  public final double adjustLineBottom(double position, double offset, LightSampler metrics) {
     int kind = getAlignKind();
-    float ascent = metrics.ascent;
-    float descent = metrics.descent;
-    float leading = metrics.leading;
+    float ascent = metrics.leftPad;
+    float descent = metrics.rightPad;
+    float leading = metrics.topPad;
     if (kind == 1) {
       position = computeLineWidth(descent + ascent + leading, ascent, descent, leading) + (position + offset) - ascent;
     } else if (kind == 0) {
@@ -1455,17 +1455,17 @@ public class Paragraph {
         // leading in the result.
         if ((float) (firstIndent / 240.0) != 1.0F && last != null) {
           adjustment = last.heightValue != 0.0F
-              ? lastPosition - spacing.ascent
-              : lastPosition - (spacing.ascent + spacing.descent + spacing.leading);
+              ? lastPosition - spacing.leftPad
+              : lastPosition - (spacing.leftPad + spacing.rightPad + spacing.topPad);
         }
       } else {
-        adjustment = getAlignKind() != 3 && getAlignKind() != 2 ? spacing.descent + spacing.leading : spacing.descent;
+        adjustment = getAlignKind() != 3 && getAlignKind() != 2 ? spacing.rightPad + spacing.topPad : spacing.rightPad;
       }
     }
     return adjustment;
   }
 
-  public final void setSpacing(LineMetrics spacing) {
+  public final void setSpacing(LightSampler spacing) {
     this.spacing = spacing;
   }
 

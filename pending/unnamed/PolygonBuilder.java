@@ -29,7 +29,7 @@ public final class PolygonBuilder {
             sh.lineStyle.hidden = false;
         else
             sh.lineStyle.hidden = true;
-        sh.lineStyle.mode = clp.index;
+        sh.lineStyle.color = clp.index;
         GuideTable adj = sh.geometry;
         adj.width = shapeWidth;
         adj.height = shapeHeight;
@@ -46,16 +46,16 @@ public final class PolygonBuilder {
             adj.valueRefs[k] = ((Integer) pointValues.elementAt(k)).intValue();
         }
         if (fill && pr.columnIndex != 0x01) {
-            sh.fillStyle.flags = pr.rowIndex;
-            sh.fillStyle.setFilled(true);
-            sh.fillStyle.color = ss.position;
+            sh.fillStyle.color = pr.rowIndex;
+            sh.fillStyle.setFillEnabled(true);
+            sh.fillStyle.strokeWidth = ss.position;
             adj.pairFirst[segmentCount] = 4;
             segmentCount++;
             DebugLog.logIntInt(2,
                 "drawPoly16 filltype=%d, color=0x%x\n",
-                sh.fillStyle.mode, sh.fillStyle.flags);
+                sh.fillStyle.strokeWidth, sh.fillStyle.color);
         } else {
-            sh.fillStyle.setFilled(false);
+            sh.fillStyle.setFillEnabled(false);
         }
         if (clp.cp == 0x05) sh.lineStyle.hidden = true;
         cmd.appendDrawingItem(

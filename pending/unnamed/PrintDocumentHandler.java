@@ -184,11 +184,12 @@ public final class PrintDocumentHandler implements DocumentHandler, JobHandler {
         if (content.size() > 0) {
             pageRenderer.appendParagraph(this, content);
         }
+        // section starts: 0 continuous, 1 new column, 2 new page, 3 even page, 4 odd page
         switch (properties.sectionType) {
             case 0:
                 pageRenderer.layoutPage(false, false, this);
                 break;
-            case 2:
+            case 1:
                 pageRenderer.renderIfNeeded(this);
                 pageRenderer.layoutPage(false, false, this);
                 break;

@@ -44,8 +44,8 @@ final class SectionPropertyReader
 			pageLayout.columnGaps[i] = 720;
 			pageLayout.columnWidths[i] = 2880;
 		}
-		pageLayout.offsetSide = (document.fileHeader.readByte(82) & 0x8000) >> 15;
-		pageLayout.rotation = document.fileHeader.readByte(14);
+		pageLayout.offsetSide = (document.fibReader.readWord(82) & 0x8000) >> 15;
+		pageLayout.rotation = document.fibReader.readWord(14);
 		if (sepxOffset == -1 || sepxOffset == 0)
 			return;
 		int i1 = 0;

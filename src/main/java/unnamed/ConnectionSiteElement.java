@@ -28,6 +28,13 @@ public final class ConnectionSiteElement extends XmlElement2 {
      */
     public Integer neighborX;
     public Integer neighborY;
+    /**
+     * custLinFactX and custLinFactY, custSzX and custSzY; null when absent.
+     */
+    public Integer refX;
+    public Integer refY;
+    public Integer refWidth;
+    public Integer refHeight;
 
     public ConnectionSiteElement(int depth, ParseContext context) {
         super(depth, context);
@@ -41,6 +48,10 @@ public final class ConnectionSiteElement extends XmlElement2 {
         this.styleIndex = parseInt(attrs.getValue("presStyleIdx"));
         this.neighborX = parseInteger(attrs.getValue("custLinFactNeighborX"));
         this.neighborY = parseInteger(attrs.getValue("custLinFactNeighborY"));
+        this.refX = parseInteger(attrs.getValue("custLinFactX"));
+        this.refY = parseInteger(attrs.getValue("custLinFactY"));
+        this.refWidth = parseInteger(attrs.getValue("custSzX"));
+        this.refHeight = parseInteger(attrs.getValue("custSzY"));
         super.startElement(uri, localName, qName, attrs);
     }
 }

@@ -1,7 +1,14 @@
 package unnamed;
 
 /**
- * Storage of print jobs, installed through JobStorageHolder.
+ * The app's persister of stored objects (saved printers, job settings): installed through
+ * PersistenceHelper.setPersister. It keeps no objects of its own, so every record is read into a
+ * new instance of the class it names.
  */
-public final class DefaultJobStorage {
+public final class DefaultJobStorage extends PersistenceHelper {
+
+   @Override
+   protected Persistable lookupPersistable(String strName) {
+      return null;
+   }
 }

@@ -76,6 +76,60 @@ final class ElementIds {
         put("tcBorders", 532);
         put("tcMar", 533);
         put("tcW", 536);
+        // the print engine's reader of the document body (PendingTableHandler, DefaultsHandler,
+        // PropertySetHandler, ChannelSource)
+        put("pStyle", 600);
+        put("spacing", 601);
+        put("ind", 602);
+        put("tabs", 603);
+        put("tab", 604);
+        put("rStyle", 608);
+        put("b", 609);
+        put("i", 610);
+        put("u", 611);
+        put("strike", 612);
+        put("sz", 613);
+        put("color", 614);
+        put("rFonts", 615);
+        put("vanish", 616);
+        put("caps", 617);
+        put("vertAlign", 618);
+        put("cr", 619);
+        put("sym", 620);
+        put("fldSimple", 621);
+        put("hyperlink", 622);
+        put("del", 623);
+        put("ins", 624);
+        put("noBreakHyphen", 625);
+        put("headerReference", 627);
+        put("footerReference", 628);
+        put("cols", 629);
+        put("col", 630);
+        put("titlePg", 631);
+        put("type", 632);
+        put("pgNumType", 633);
+        put("txbxContent", 634);
+        put("smartTag", 636);
+        put("sdt", 637);
+        put("sdtContent", 638);
+        put("body", 639);
+        put("hdr", 640);
+        put("ftr", 641);
+        put("evenAndOddHeaders", 642);
+        put("mirrorMargins", 643);
+        // drawings (wp:, a:, wps:)
+        put("anchor", 650);
+        put("inline", 651);
+        put("extent", 652);
+        put("positionH", 653);
+        put("positionV", 654);
+        put("posOffset", 655);
+        put("align", 656);
+        put("wrapNone", 657);
+        put("wrapTopAndBottom", 661);
+        put("blip", 662);
+        put("srcRect", 663);
+        put("spAutoFit", 665);
     }
 
     private ElementIds() {

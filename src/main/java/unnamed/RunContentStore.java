@@ -4,10 +4,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Run content kept as an element stream: Strings of text, shapes (IndexedName), run property
- * lists (MarkedPropertyList) and entries (drawings, fields), in the order they were added.
+ * Content kept as an element stream: Strings of text, shapes (IndexedName), property lists and
+ * sets, drawings and fields, in the order they were added. As a BuilderSink it takes what the
+ * document reader's handlers attach, and marks the ends of their blocks with the stream's
+ * integer codes: 3 the end of a paragraph, 7 of a table cell, 6 of a row, 5 of a table.
  */
-public final class RunContentStore implements RunContentBuilder, ElementStream {
+public final class RunContentStore implements RunContentBuilder, ElementStream, BuilderSink {
     private final ArrayList items;
     private StringBuilder text;
 
@@ -68,6 +70,31 @@ public final class RunContentStore implements RunContentBuilder, ElementStream {
     public final void close() {
         flush();
         items.trimToSize();
+    }
+
+    public final void attach(Object item) {
+        flush();
+        items.add(item);
+    }
+
+    /** The end of a table. */
+    public final void finishParagraph() {
+        attach(Integer.valueOf(5));
+    }
+
+    /** The end of a table row. */
+    public final void finishTable() {
+        attach(Integer.valueOf(6));
+    }
+
+    /** The end of a paragraph kept open for the next one (its mark was deleted). */
+    public final void finishPendingTable() {
+        attach(Integer.valueOf(3));
+    }
+
+    /** The end of a table cell. */
+    public final void finishBody() {
+        attach(Integer.valueOf(7));
     }
 
     public final Iterator iterator() {

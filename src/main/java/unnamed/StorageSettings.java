@@ -1,20 +1,26 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Where the job queue keeps its files: the app's private files directory.
+ * The storage of the drivers' font engine for this app: the platform's font directory is scanned
+ * for font files, and the font cache lives in the app's cache directory.
  */
 public final class StorageSettings {
-   private final File directory;
 
-   private StorageSettings(File directory) {
-      this.directory = directory;
+   private StorageSettings() {
    }
 
-   public static StorageSettings fromContext(Context context) {
-      return new StorageSettings(context.getFilesDir());
+   public static FontManagerConfig fromContext(Context context) {
+      List directories = new ArrayList();
+      directories.add(new File(Environment.getRootDirectory(), "fonts").getPath() + File.separator);
+      // FontManager appends file names to the cache directory, so it ends with a separator.
+      String cacheDir = new File(context.getCacheDir(), "fonts").getPath() + File.separator;
+      return new FontManagerConfig(directories, cacheDir, null, new FamilyRankTable(), new FontPatcher());
    }
 }
