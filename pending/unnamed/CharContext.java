@@ -21,7 +21,7 @@ final class CharContext {
     boolean tabsSet = false;
     int tabCount = 0;
     TableCellInfo[] cellInfos = new TableCellInfo[100];
-    Borders spans = new Borders();
+    BorderSet2 spans = new BorderSet2();
 
     int trailingSpace;
     short styleIndex;

@@ -33,8 +33,8 @@ public final class LightSampler {
             LineBox endpoint = (LineBox) stack.elementAt(i);
             if (endpoint.terminal)
                 break;
-            // Only entries at this level count. When the context depth is above 1, entries whose x
-            // is below the context level are skipped as well.
+            // Only entries at this level count. With more than one column, entries that end left
+            // of the current column are skipped as well.
             if (endpoint.endpoint.y != level || context.context.columnCount > 1 && context.context.computeColumnLeftX() > endpoint.endpoint.x)
                 continue;
             if (endpoint.style != null) {
@@ -42,9 +42,9 @@ public final class LightSampler {
                 maxLeftPad = Math.max(maxLeftPad, endpoint.style.leftPad);
                 maxTopPad = Math.max(maxTopPad, endpoint.style.topPad);
             } else {
-                // An entry without a style adds its segment capacity as left pad and forces
-                // rightPad to 0 below.
-                maxLeftPad = (float) Math.max(maxLeftPad, endpoint.segment.getCapacity());
+                // An entry without a style (an inline object sitting on the baseline) adds its
+                // height as left pad (the ascent) and forces rightPad to 0 below.
+                maxLeftPad = (float) Math.max(maxLeftPad, endpoint.height);
                 exit = true;
             }
         }

@@ -13,8 +13,8 @@ public class Paragraph {
   public int pageIndex;
   public boolean ignoreTabs;
   public boolean forceYUpdate;
-  /** Set by Shape3 for WordArt text and by BlipImage for a metafile's text box; nothing reads them yet. */
-  public boolean fromWordArt, inTextBox;
+  /** Set by Shape3 (WordArt text), BlipImage (a metafile's text box) and PptSlideParser (line spacing given); nothing reads them yet. */
+  public boolean fromWordArt, inTextBox, lineSpacingSet;
   public double extraWidth;
   boolean needsUpdate;
   boolean isFloating;

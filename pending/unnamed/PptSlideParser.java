@@ -118,7 +118,7 @@ public final class PptSlideParser {
 		picturesStream = ole.openEntry("Pictures");
 		pictureStore = new BlipStore(recordStore, picturesStream);
 		drawingDumper.setImageHandler(pictureStore);
-		slideContext.fontSize = 0;
+		slideContext.slideCount = 0;
 		currentUserStream = ole.openEntry("Current User");
 		if (currentUserStream != null) {
 			currentUserStream.readInt(8);
@@ -179,11 +179,11 @@ public final class PptSlideParser {
 		if (masterSlotCount >= masterSlots.length) {
 			throw new SeekableDataException("Too many master slides");
 		}
-		masterSlots[masterSlotCount] = new ConfigSnapshot();
+		masterSlots[masterSlotCount] = new ConfigSnapshot((byte) 0);
 		masterSlots[masterSlotCount].length = slideId;
 		masterSlots[masterSlotCount].start = startAddress;
-		masterSlots[masterSlotCount].hasTop = false; //no title master linked yet
-		masterSlots[masterSlotCount].top = -1;
+		masterSlots[masterSlotCount].enabled = false; //no title master linked yet
+		masterSlots[masterSlotCount].flags = -1;
 		masterSlotCount++;
 	}
 
@@ -219,7 +219,7 @@ public final class PptSlideParser {
 		}
 
 		if (text == null) {
-			text = new BorderEntry();
+			text = new BorderEntry((byte) 0);
 			text.index = persistRef;
 			text.borderInfo = shape;
 			textBindings.add(text);
@@ -288,7 +288,7 @@ public final class PptSlideParser {
 				currentShape.transform.setTop(0);
 				currentShape.transform.setBottom(fileContext.context.pageHeight);
 				if (recType == 0xf000) {
-					drawingDumper.convertSlideContainer(stream, dataStart - 8, dataStart + recLen, currentShape);
+					drawingDumper.scanDocumentContainer(stream, dataStart - 8, dataStart + recLen, currentShape);
 				} else if (recType == 0xf002) {
 					if (inMasterDump) {
 						if (hasMasterSlot && noMasterRef) {
@@ -437,7 +437,7 @@ public final class PptSlideParser {
 								}
 								PageLayout3 pageInfo = new PageLayout3();
 								pageActive = true;
-								pageInfo.setNextMarginRight(pageInfo.setNextMarginLeft(TextRunWriter.presentation.context.setNextMarginRight(TextRunWriter.presentation.context.setNextMarginLeft(0))));
+								pageInfo.setRightMarginBase(pageInfo.setLeftMarginBase(TextRunWriter.presentation.context.setRightMarginBase(TextRunWriter.presentation.context.setLeftMarginBase(0))));
 								pageInfo.setNextContentHeight(pageInfo.setNextContentWidth(TextRunWriter.presentation.context.setNextContentHeight(TextRunWriter.presentation.context.setNextContentWidth(0))));
 								DebugLog.logString(8, "$$ starting page on type 1007(SlideAtom): %s\n", geomName);
 								slideContext.beginSection();
@@ -459,8 +459,8 @@ public final class PptSlideParser {
 							}
 							int targetMaster = findMasterSlotIndex(currentSlideId);
 							if ((sourceMaster >= 0) && (targetMaster >= 0) && (targetMaster < masterSlots.length)) {
-								masterSlots[targetMaster].top = sourceMaster;
-								masterSlots[targetMaster].hasTop = true;
+								masterSlots[targetMaster].flags = sourceMaster;
+								masterSlots[targetMaster].enabled = true;
 							}
 						}
 						if (slideListInstance == 1) {
@@ -480,8 +480,8 @@ public final class PptSlideParser {
 							}
 							int masterSlot;
 							int masterId;
-							if (masterSlots[titleSlot].hasTop) {
-								masterSlot = masterSlots[titleSlot].top;
+							if (masterSlots[titleSlot].enabled) {
+								masterSlot = masterSlots[titleSlot].flags;
 								masterId = masterSlots[masterSlot].length;
 								titleId = masterSlots[titleSlot].length;
 								hasMasterTitle = true;
@@ -662,7 +662,7 @@ public final class PptSlideParser {
 					DebugLog.log(0, "[FontCollection10]\n");
 					break;
 				case 2032: {	/* ColorSchemeAtom */
-					DebugLog.logInt(0, "ColorSchemeAtom[%d]\n", slideContext.fontSize);
+					DebugLog.logInt(0, "ColorSchemeAtom[%d]\n", slideContext.slideCount);
 					DebugLog.setIndent(0, myIndent + 2);
 					slideContext.tabStops = new int[8];
 					for (int chr1 = 0; chr1 < 8; chr1++) {
@@ -673,8 +673,8 @@ public final class PptSlideParser {
 						DebugLog.logString(0, "%s:", TextRunWriter.colorSchemeNames[chr1]);
 						DebugLog.logInt(0, " %06x (BBGGRR)\n", color);
 					}
-					slideContext.fontSize++;
-					if (slideContext.fontSize == 1) {
+					slideContext.slideCount++;
+					if (slideContext.slideCount == 1) {
 						for (int chr1 = 0; chr1 < 8; chr1++) {
 							slideContext.leftIndents[chr1] = slideContext.tabStops[chr1];
 						}
@@ -813,7 +813,7 @@ public final class PptSlideParser {
 				case 4004:	/* TxCFExceptionAtom */
 					DebugLog.log(0, "TxCFExceptionAtom\n");
 					DebugLog.setIndent(0, myIndent + 2);
-					slideContext.currentCharProps.charProps = slideContext.styleSets[slideContext.currentSchema].charStyles[slideContext.currentParaProps.level].copyCharStyle();
+					slideContext.currentCharProps.charProps = slideContext.styleSets[slideContext.currentSchema].styles[slideContext.currentParaProps.level].duplicate();
 					readCharacterFormat(dataStart, recLen, null);
 					DebugLog.setIndent(0, myIndent);
 					break;
@@ -829,7 +829,7 @@ public final class PptSlideParser {
 					currentShape.fill = readRuler(stream, dataStart, size);
 					break;
 				case 4008:	/* TextBytesAtom */
-					currentShape.name = stream.readAnsiString(dataStart, recLen);
+					currentShape.name = stream.readAsciiBounded(dataStart, recLen);
 					DebugLog.logString(0, "**TextBytesAtom %s\n", currentShape.name);
 					DebugLog.logString(8, "$$ TextBytesAtom: %s\n", currentShape.name);
 					textShift = 0;
@@ -1548,7 +1548,7 @@ public final class PptSlideParser {
 			int spLevel = slideContext.currentParaProps.level;
 			slideContext.currentParaProps = new ParaProps();
 			slideContext.currentParaProps.level = spLevel;
-			slideContext.currentParaProps.textProps = slideContext.schemaLevels[slideContext.currentSchema].paraStyles[slideContext.currentParaProps.level].textProps.copyTextProps();
+			slideContext.currentParaProps.textProps = slideContext.schemaLevels[slideContext.currentSchema].levels[slideContext.currentParaProps.level].textProps.copy();
 			start = readParagraphFormat(start, locSize - start, false, slideContext.currentSchema, 0);
 			slideContext.currentParaProps.length = pLengthEntry;
 			slideContext.paraPropsStack.addElement(slideContext.currentParaProps);
@@ -1560,7 +1560,7 @@ public final class PptSlideParser {
 			slideContext.currentParaProps = new ParaProps();
 			slideContext.currentParaProps.length = textLength - skippedLetters;
 			slideContext.currentParaProps.level = currentLevel;
-			slideContext.currentParaProps.textProps = slideContext.schemaLevels[slideContext.currentSchema].paraStyles[slideContext.currentParaProps.level].textProps.copyTextProps();
+			slideContext.currentParaProps.textProps = slideContext.schemaLevels[slideContext.currentSchema].levels[slideContext.currentParaProps.level].textProps.copy();
 			slideContext.paraPropsStack.addElement(slideContext.currentParaProps);
 		}
 
@@ -1586,7 +1586,7 @@ public final class PptSlideParser {
 			// split the character run at paragraph boundaries
 			do {
 				slideContext.currentCharProps = new CharPropsEntry();
-				slideContext.currentCharProps.charProps = slideContext.styleSets[slideContext.currentSchema].charStyles[slideContext.currentParaProps.level].copyCharStyle();
+				slideContext.currentCharProps.charProps = slideContext.styleSets[slideContext.currentSchema].styles[slideContext.currentParaProps.level].duplicate();
 				if (cLength <= slideContext.currentParaProps.length - pChar) {
 					slideContext.currentCharProps.length = cLength;
 					charProps.addElement(slideContext.currentCharProps);
@@ -1620,7 +1620,7 @@ public final class PptSlideParser {
 		if (currentLetter < runEnd) {
 			slideContext.currentCharProps.length = runEnd - currentLetter;
 			DebugLog.logInt(0, "CF runs don't cover whole text - adding %d chars from master\n", slideContext.currentCharProps.length);
-			slideContext.currentCharProps.charProps = slideContext.styleSets[slideContext.currentSchema].charStyles[slideContext.currentParaProps.level].copyCharStyle();
+			slideContext.currentCharProps.charProps = slideContext.styleSets[slideContext.currentSchema].styles[slideContext.currentParaProps.level].duplicate();
 			slideContext.charPropsStack.addElement(new CharPropsEntry(slideContext.currentCharProps));
 		}
 		if (start != locSize) {
@@ -1679,12 +1679,12 @@ public final class PptSlideParser {
 			DebugLog.log(0, " for a derived type.\n");
 		}
 		for (int lvl = 0; (lvl < levels) && (inputIdx < endOfData)
-			&& (lvl < slideContext.schemaLevels[collection].paraStyles.length)
-			&& (lvl < slideContext.styleSets[collection].charStyles.length); lvl++) {
+			&& (lvl < slideContext.schemaLevels[collection].levels.length)
+			&& (lvl < slideContext.styleSets[collection].styles.length); lvl++) {
 			slideContext.currentSchema = type;
 			slideContext.currentParaProps = new ParaProps();
 			slideContext.currentParaProps.level = lvl;
-			slideContext.currentParaProps = slideContext.schemaLevels[collection].paraStyles[lvl].copy();
+			slideContext.currentParaProps = slideContext.schemaLevels[collection].levels[lvl].copy();
 			if (collection != 4) {
 				slideContext.currentParaProps.fontColor = -1;
 				slideContext.currentParaProps.fontSize = 0;
@@ -1692,17 +1692,17 @@ public final class PptSlideParser {
 			if ((collection != 4) || !inMasterDump) {
 				inputIdx = readParagraphFormat(inputIdx, endOfData - inputIdx, isBaseCol, collection, lvl);
 			}
-			slideContext.schemaLevels[slideContext.currentSchema].paraStyles[slideContext.currentParaProps.level] = slideContext.currentParaProps;
+			slideContext.schemaLevels[slideContext.currentSchema].levels[slideContext.currentParaProps.level] = slideContext.currentParaProps;
 
 			if (inputIdx < endOfData) {
-				slideContext.currentCharProps.charProps = slideContext.styleSets[collection].charStyles[slideContext.currentParaProps.level].copyCharStyle();
+				slideContext.currentCharProps.charProps = slideContext.styleSets[collection].styles[slideContext.currentParaProps.level].duplicate();
 				if (isBaseCol && lvl > 0) {
-					slideContext.currentCharProps.charProps = slideContext.styleSets[collection].charStyles[lvl - 1].copyCharStyle();
+					slideContext.currentCharProps.charProps = slideContext.styleSets[collection].styles[lvl - 1].duplicate();
 				}
 				if ((collection != 4) || !inMasterDump) {
 					inputIdx = readCharacterFormat(inputIdx, endOfData - inputIdx, null);
 				}
-				slideContext.styleSets[slideContext.currentSchema].charStyles[slideContext.currentParaProps.level] = slideContext.currentCharProps.charProps;
+				slideContext.styleSets[slideContext.currentSchema].styles[slideContext.currentParaProps.level] = slideContext.currentCharProps.charProps;
 			}
 		}
 	}
@@ -1732,7 +1732,7 @@ public final class PptSlideParser {
 			} else {
 				DebugLog.logInt(0, "Indentlevel out of bounds!!! (using current %d instead)\n", slideContext.currentParaProps.level);
 			}
-			slideContext.currentParaProps = slideContext.schemaLevels[collection].paraStyles[slideContext.currentParaProps.level].copy();
+			slideContext.currentParaProps = slideContext.schemaLevels[collection].levels[slideContext.currentParaProps.level].copy();
 			slideContext.currentParaProps.inheritFontSize = true;
 		} else {
 			fldMask = docStream.readInt(start);
@@ -1740,7 +1740,7 @@ public final class PptSlideParser {
 			DebugLog.logIntInt(0, "Paragraph Formatting run: (no indentlevel for base master), flags=0x%x (usable: 0x%x)\n", fldMask,
 				0x3fffff & fldMask);
 			if (lvl > 0) {
-				slideContext.currentParaProps = slideContext.schemaLevels[collection].paraStyles[lvl - 1].copy();
+				slideContext.currentParaProps = slideContext.schemaLevels[collection].levels[lvl - 1].copy();
 				slideContext.currentParaProps.level = lvl;
 				slideContext.currentParaProps.inheritFontSize = true;
 			}
@@ -1874,13 +1874,13 @@ public final class PptSlideParser {
 					start += 2;
 					break;
 				case 8:
-					slideContext.currentParaProps.textProps.leftMargin = masterToTwips(docStream.readUnsignedShort(start));
-					DebugLog.logInt(0, "left margin: %d\n", slideContext.currentParaProps.textProps.leftMargin);
+					slideContext.currentParaProps.textProps.indentOffset = masterToTwips(docStream.readUnsignedShort(start));
+					DebugLog.logInt(0, "left margin: %d\n", slideContext.currentParaProps.textProps.indentOffset);
 					start += 2;
 					break;
 				case 10:
-					slideContext.currentParaProps.textProps.firstLineIndent = masterToTwips(docStream.readUnsignedShort(start));
-					DebugLog.logInt(0, "first line indent: %d\n", slideContext.currentParaProps.textProps.firstLineIndent);
+					slideContext.currentParaProps.textProps.hangingIndent = masterToTwips(docStream.readUnsignedShort(start));
+					DebugLog.logInt(0, "first line indent: %d\n", slideContext.currentParaProps.textProps.hangingIndent);
 					start += 2;
 					break;
 				case 11: {
@@ -1888,7 +1888,7 @@ public final class PptSlideParser {
 					int alignment = docStream.readUnsignedShort(start);
 					start += 2;
 					if (alignment < 7) {
-						slideContext.currentParaProps.textProps.alignment = alignment;
+						slideContext.currentParaProps.textProps.defaultAlign = alignment;
 						switch (alignment) {
 						case 0:
 							DebugLog.log(0, "left \n");
@@ -1924,18 +1924,18 @@ public final class PptSlideParser {
 					start += 2;
 					slideContext.currentParaProps.textProps.lineSpacingSet = true;
 					if (spacing == 100) {
-						slideContext.currentParaProps.textProps.lineSpacingMode = 0;
+						slideContext.currentParaProps.textProps.alignMode = 0;
 						slideContext.currentParaProps.textProps.lineSpacing = 0;
 						DebugLog.log(0, "single line spacing\n");
 						break;
 					}
 					if (spacing >= 0 && spacing != 100) {
-						slideContext.currentParaProps.textProps.lineSpacingMode = 1;
+						slideContext.currentParaProps.textProps.alignMode = 1;
 						slideContext.currentParaProps.textProps.lineSpacing = (int) (2.4 * spacing);
 						DebugLog.logInt(0, "line spacing: %d%% of height\n", spacing);
 						break;
 					}
-					slideContext.currentParaProps.textProps.lineSpacingMode = 0;
+					slideContext.currentParaProps.textProps.alignMode = 0;
 					slideContext.currentParaProps.textProps.lineSpacing = masterToTwips(spacing);
 					DebugLog.logInt(0, "line spacing: %d MCs\n", -spacing);
 					break;
@@ -1965,8 +1965,8 @@ public final class PptSlideParser {
 					break;
 				}
 				case 15:
-					slideContext.currentParaProps.textProps.defaultTabSize = masterToTwips(docStream.readUnsignedShort(start));
-					DebugLog.logInt(0, "default tab size: %d\n", slideContext.currentParaProps.textProps.defaultTabSize);
+					slideContext.currentParaProps.textProps.defaultTabWidth = masterToTwips(docStream.readUnsignedShort(start));
+					DebugLog.logInt(0, "default tab size: %d\n", slideContext.currentParaProps.textProps.defaultTabWidth);
 					start += 2;
 					break;
 				case 16:
@@ -1980,7 +1980,7 @@ public final class PptSlideParser {
 						int breakFlags = docStream.readUnsignedShort(start);
 						if (kinsoku != null) {
 							kinsoku.lineBreakFlags = breakFlags;
-							slideContext.currentParaProps.textProps.eastAsianFlags = new BorderStyle2(kinsoku);
+							slideContext.currentParaProps.textProps.borderStyle = new BorderStyle2(kinsoku);
 							DebugLog.logInt(0, "East Asian line break flags: 0x%x\n", breakFlags);
 						}
 						eastAsianRead = true;
@@ -2016,9 +2016,9 @@ public final class PptSlideParser {
 							break;
 						}
 						if ((slideContext.currentParaProps.textProps.tabCount < slideContext.currentParaProps.textProps.tabPositions.length)
-							&& (slideContext.currentParaProps.textProps.tabCount < slideContext.currentParaProps.textProps.tabAlign.length)) {
+							&& (slideContext.currentParaProps.textProps.tabCount < slideContext.currentParaProps.textProps.tabAlignments.length)) {
 							slideContext.currentParaProps.textProps.tabPositions[slideContext.currentParaProps.textProps.tabCount] = tabPosition;
-							slideContext.currentParaProps.textProps.tabAlign[slideContext.currentParaProps.textProps.tabCount] = tabAlign1;
+							slideContext.currentParaProps.textProps.tabAlignments[slideContext.currentParaProps.textProps.tabCount] = tabAlign1;
 							slideContext.currentParaProps.textProps.tabCount++;
 						}
 						j11--;
@@ -2103,10 +2103,10 @@ public final class PptSlideParser {
 				}
 				if (charsStack != null && !charsStack.isEmpty()) {
 					for (int k = 0; k < charsStack.size(); k++) {
-						((CharPropsEntry) charsStack.elementAt(k)).charProps.underline = nowUnderlined;
+						((CharPropsEntry) charsStack.elementAt(k)).charProps.underline = nowUnderlined != 0;
 					}
 				} else {
-					slideContext.currentCharProps.charProps.underline = nowUnderlined;
+					slideContext.currentCharProps.charProps.underline = nowUnderlined != 0;
 				}
 				DebugLog.logInt(0, "underlined=%d,", (nowUnderlined == 1 ? 1 : 0));
 				boolean nowShadowed = isBitSet(styleFlags, 4);

@@ -34,6 +34,7 @@ public class TableLayout
 	public int[] repeatRowRange;
 	public int horizontalPosition;
 	public int marginRight;
+	public boolean noAllowOverlap;
 	public int cellAlignment;
 	private int styleFlags;
 	public double reservedWidth;

@@ -7,10 +7,7 @@ import java.util.List;
  * Later apply calls overwrite earlier values, so the last writer wins.
  */
 public final class TableRenderer extends TableRow {
-    /** Row values no layout reads: alignment, width margins are measured against, row flags. */
-    public int referenceWidth;
-    public int alignment;
-    public boolean cantSplit;
+    /** Row flags no layout reads. */
     public boolean headerRow;
     public boolean containsTable;
 

@@ -42,6 +42,11 @@ public class TableRow {
     public boolean pageBreak;
     public boolean hidden;
     public boolean bold;
+    /** Values no layout reads: the table's alignment, the width margins are measured against, and
+     * whether the row may break across pages. extraOffset is the table's indent. */
+    public int alignment;
+    public int referenceWidth;
+    public boolean cantSplit;
     private boolean pageStart;
 
     public TableRow() {

@@ -10,7 +10,8 @@ public final class TextRunWriter {
     public static FlowLayout presentation;
 
     public int textType;
-    private int slideCount = 0;
+    /** Colour scheme atoms seen; PptSlideParser counts them. */
+    int slideCount = 0;
     private boolean sectionOpen = false;
     public int[] tabStops = new int[8];
     public int[] leftIndents = new int[8];

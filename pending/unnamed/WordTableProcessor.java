@@ -420,7 +420,7 @@ final class WordTableProcessor {
             para.charContext.endOfRow = true;
             break;
          case 9251:
-            para.charProps.shading = diff;
+            para.charProps.inlineFlag = diff;
             break;
          case 9258:
          case 9792:
@@ -450,8 +450,8 @@ final class WordTableProcessor {
             para.paraProps.allowBreak = diff != 0;
             break;
          case 9268:
-            if (para.paraProps.textOptions != null && diff == 0) {
-               para.paraProps.textOptions.flags &= ~2;
+            if (para.paraProps.borderStyle != null && diff == 0) {
+               para.paraProps.borderStyle.lineBreakFlags &= ~2;
             }
             break;
          case 9269:
@@ -482,7 +482,7 @@ final class WordTableProcessor {
             para.listLevel = diff;
             break;
          case 9755:
-            para.charProps.verticalAnchor = diff >> 6 & 3;
+            para.charProps.cellAlignment = diff >> 6 & 3;
             para.charProps.verticalAnchor = diff >> 4 & 3;
             para.paraProps.verticalAnchor = diff >> 6 & 3;
             para.paraProps.horizontalAnchor = diff >> 4 & 3;
@@ -494,7 +494,7 @@ final class WordTableProcessor {
             para.charContext.bold = diff == 1;
             break;
          case 13837:
-            para.charProps.verticalAnchor = diff >> 6 & 3;
+            para.charProps.cellAlignment = diff >> 6 & 3;
             para.charProps.verticalAnchor = diff >> 4 & 3;
             break;
          case 13845:
@@ -630,11 +630,11 @@ final class WordTableProcessor {
             para.paraProps.centerIndentCount = diff;
             break;
          case 33838:
-            para.charProps.dyaFromText = diff;
+            para.charProps.marginRight = diff;
             para.paraProps.dyaFromText = diff;
             break;
          case 33839:
-            para.charProps.dxaFromText = diff;
+            para.charProps.cellSpacing = diff;
             para.paraProps.dxaFromText = diff;
             break;
          case 37895:
@@ -647,10 +647,10 @@ final class WordTableProcessor {
             para.charProps.verticalPosition = (short) diff;
             break;
          case 37904:
-            para.charProps.dxaFromText = diff;
+            para.charProps.cellSpacing = diff;
             break;
          case 37905:
-            para.charProps.dyaFromText = diff;
+            para.charProps.marginRight = diff;
             break;
          case 38401: {
             final CharContext charContext = para.charContext;
@@ -1308,7 +1308,7 @@ final class WordTableProcessor {
       para.charProps.horizontalPosition = leftIndentCount;
       para.charProps.verticalPosition = rightIndentCount;
       if (para.paraProps.defaultAlign == 3) {
-         para.charProps.shading = 2;
+         para.charProps.inlineFlag = 2;
       }
       DebugLog.log(2, ">Table [frame]\n");
       document.exporter.appendTable(para.charProps);
@@ -1324,7 +1324,7 @@ final class WordTableProcessor {
       if (w <= 0) {
          DebugLog.log(2, "convertFrame(): inventing width\n");
          w = 2880;
-         cell.hslot = true;
+         cell.autoSize = true;
       }
       cell.height = w;
       cell.leftSpan = para.paraProps.ordinal;
@@ -1417,8 +1417,8 @@ final class WordTableProcessor {
                            DebugLog.logf(2, "Closing merge %d\n", i);
                            cellInfo.props.columnIndex = i;
                            col.partIndex = rowIndex;
-                           if (document.exporter.target.currentParagraph() != null) {
-                              document.exporter.target.currentParagraph().columns[i].partIndex = rowIndex;
+                           if (document.exporter.target.getActiveTable() != null) {
+                              document.exporter.target.getActiveTable().columns[i].partIndex = rowIndex;
                            }
                            cellInfo.props.cellType = 3;
                            break;
@@ -1465,7 +1465,7 @@ final class WordTableProcessor {
          final TableRow row = new TableRow();
          row.rowIndex = rowIndex;
          row.rowHeight = oldRow.styleIndex;
-         row.rowOffset = oldRow.current;
+         row.alignment = oldRow.current;
          row.visible = oldRow.italic;
          row.borders = oldRow.spans;
          row.topPadding = oldRow.listIndex;
@@ -1473,9 +1473,9 @@ final class WordTableProcessor {
          row.topBorder = oldRow.charPropOffset;
          row.bottomPadding = oldRow.fontIndex;
          row.inTable = oldRow.tabsSet;
-         row.forceLayout = oldRow.bold;
-         row.rowPadding = oldRow.trailingSpace;
-         row.textOffset = oldRow.textOffset;
+         row.cantSplit = oldRow.bold;
+         row.referenceWidth = oldRow.trailingSpace;
+         row.extraOffset = oldRow.textOffset;
          DebugLog.logf(2, ">Table Row height=%f ", row.rowHeight);
          DebugLog.logf(2, "marginDefaultTLBR [%f %f %f %f] ", row.topBorder, row.topPadding, row.bottomPadding, row.bottomBorder);
          DebugLog.logf(2, "border types LTRB=%d/%d/%d/%d\n", row.borders.typeAt(0), row.borders.typeAt(1), row.borders.typeAt(2), row.borders.typeAt(3));

@@ -108,6 +108,7 @@ public class DefaultJobSettings implements JobSettings {
         return grayscale;
     }
 
+    @Override
     public void setGrayscale(boolean grayscale) {
         this.grayscale = grayscale;
     }
@@ -125,6 +126,11 @@ public class DefaultJobSettings implements JobSettings {
     @Override
     public boolean isAutoRotate() {
         return autoRotate;
+    }
+
+    @Override
+    public void setFitToPage(boolean fitToPage) {
+        this.autoRotate = fitToPage;
     }
 
     @Override

@@ -20,10 +20,17 @@ public interface JobSettings extends Persistable {
     int getColorMode();
 
     boolean isGrayscale();
+
+    void setGrayscale(boolean grayscale);
     
     Object getSettingValue();
 
+    /**
+     * Whether pages are fitted to the paper; set with setFitToPage.
+     */
     boolean isAutoRotate();
+
+    void setFitToPage(boolean fitToPage);
 
     int getQuality();
 

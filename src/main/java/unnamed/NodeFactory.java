@@ -526,7 +526,7 @@ public final class NodeFactory {
                 element = new XmlElement2(tag, parseContext);
                 break;
             case 1614:
-                element = new XmlElement2(tag, parseContext);
+                element = new OfPieChart(tag, parseContext);
                 break;
             case 1615:
                 element = new XmlElement2(tag, parseContext);
@@ -874,26 +874,26 @@ public final class NodeFactory {
                     case 586: return new PicNonVisualHandler(kind, dr);
                     case 587: return new NonVisualPropertiesHandler(kind, dr);
                     case 588: return new NonVisualShapeHandler(kind, dr);
-                    case 807: return new XmlElement2(kind, dr);
+                    case 807: return new UserShape(kind, dr);
                     case 1035: return new ExtentElement(kind, dr);
-                    // Ids 1154 and 2268 share a class within each table. Both give SoftEdgeEffect
+                    // Ids 1154 and 2268 share a class within each table. Both give AnchorMarker
                     // here, and both give ShapeInfo2 under kind 7.
-                    case 1154: return new SoftEdgeEffect(kind, dr);
+                    case 1154: return new AnchorMarker(kind, dr);
                     case 1174: return new Wrapper(kind, dr);
                     case 1177: return new XmlElement2(kind, dr);
-                    case 1202: return new XmlElement2(kind, dr);
+                    case 1202: return new UserShapeGroup(kind, dr);
                     case 1204: return new PictureSettingsHandler(kind, dr);
                     case 1591: return new XmlElement2(kind, dr);
                     case 1592: return new XmlElement2(kind, dr);
                     case 1593: return new XmlElement2(kind, dr);
                     case 1594: return new XmlElement2(kind, dr);
                     case 1596: return new XmlElement2(kind, dr);
-                    case 1694: return new XmlElement2(kind, dr);
-                    case 1836: return new XmlElement2(kind, dr);
-                    case 2060: return new XmlElement2(kind, dr);
+                    case 1694: return new UserShape(kind, dr);
+                    case 1836: return new UserShapeAnchor(kind, dr);
+                    case 2060: return new UserShape(kind, dr);
                     case 2065: return new LineProperties(kind, dr);
                     case 2125: return new PictureElement(kind, dr);
-                    case 2268: return new SoftEdgeEffect(kind, dr);
+                    case 2268: return new AnchorMarker(kind, dr);
                     case 2293: return new GradientRef(kind, dr);
                     case 2419: return new XmlElement2(kind, dr);
                     case 2423: return new ShapeTransform(kind, dr);
@@ -1716,7 +1716,7 @@ public final class NodeFactory {
             case 0x21C -> created = new ListElement(position, context);
             case 0x21D -> created = new ListElement(position, context);
             case 0x225 -> created = new EffectListHolder(position, context);
-            case 0x228 -> created = new XmlElement2(position, context);
+            case 0x228 -> created = new LineBreak(position, context);
             case 0x229 -> created = new ListElement(position, context);
             case 0x22A -> created = new ListElement(position, context);
             case 0x230 -> created = new NumberingHandler(position, context);

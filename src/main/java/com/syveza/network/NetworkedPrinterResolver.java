@@ -76,7 +76,7 @@ public class NetworkedPrinterResolver extends IPrinterDiscoveryListener$Stub imp
             this.executor = new ThreadPoolExecutor(2, 10, 30, TimeUnit.SECONDS, 
             		this.taskQueue, this.threadFactory);
 		}
-    	context.bindService(new Intent(serviceAction), this, Context.BIND_AUTO_CREATE);
+    	context.bindService(new Intent(serviceAction).setPackage(context.getPackageName()), this, Context.BIND_AUTO_CREATE);
 	}
     
 	public void end () {

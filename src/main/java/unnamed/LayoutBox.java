@@ -39,7 +39,7 @@ public final class LayoutBox {
 	}
 
 	public final void finishLayout() throws DocumentException {
-		this.content.finishLayout();
+		this.content.layoutItems();
 	}
 
 	public final void offset(int dx, int dy) {
@@ -97,7 +97,7 @@ public final class LayoutBox {
 
 				var border = graphics.createPathFromValues(x1, y1, x2, y2, borderWidth,
 						style.getColor(side, alternate));
-				page.add(border);
+				page.setPath(border);
 			}
 		}
 	}
@@ -152,6 +152,6 @@ public final class LayoutBox {
 	}
 
 	public final void rewind() {
-		content.rewind();
+		content.finishItems();
 	}
 }

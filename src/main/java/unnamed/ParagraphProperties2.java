@@ -122,7 +122,7 @@ public final class ParagraphProperties2
     ParagraphProperties2(ParagraphProperties3 ap, ParagraphProperties2 os)
     {
         // fill in the properties
-        if(ap.alignment != null) this.alignment = ap.alignment.getValue();
+        if(ap.alignment != null) this.alignment = ap.alignment.getXmlValue();
         else this.alignment  = os.alignment;
 
         // ap and os must be non-null. Each field comes from ap when present, otherwise from os.
@@ -133,7 +133,7 @@ public final class ParagraphProperties2
         if(ap.eaLineBreak != null) this.bulletOn = ap.eaLineBreak;
         else this.bulletOn = os.bulletOn;
 
-        if(ap.fontAlignment != null) this.fontScheme = ap.fontAlignment.getValue();
+        if(ap.fontAlignment != null) this.fontScheme = ap.fontAlignment.getXmlValue();
         else this.fontScheme = os.fontScheme;
 
         if(ap.hangingPunctuation != null) this.rtl = ap.hangingPunctuation;
@@ -152,7 +152,7 @@ public final class ParagraphProperties2
         if(ap.marginRight != null) this.spaceBefore = ap.marginRight;
         else this.spaceBefore  = os.spaceBefore;
 
-        if(ap.tabList != null && ap.tabList.refId != null) this.paraRefId = ap.tabList.refId;
+        if(ap.tabList != null && ap.tabList.kern != null) this.paraRefId = ap.tabList.kern;
         else this.paraRefId = os.paraRefId;
 
         if(ap.tabList != null && ap.tabList.size != null) this.fontSize = ap.tabList.size;
@@ -164,17 +164,17 @@ public final class ParagraphProperties2
         else this.label = os.label;
         
         // a fill set here clears the outline
-        if(ap.tabList != null && ap.tabList.style != null && ap.tabList.style.fill != null)
+        if(ap.tabList != null && ap.tabList.style != null && ap.tabList.style.fillStyle != null)
         {
-            this.fill = ap.tabList.style.fill;
+            this.fill = ap.tabList.style.fillStyle;
             this.fillSet = true;
         }
         else this.fill = os.fill;
 
         // an outline set here clears the fill
-        if(ap.tabList != null && ap.tabList.style != null && ap.tabList.style.outline != null)
+        if(ap.tabList != null && ap.tabList.style != null && ap.tabList.style.lineStyle != null)
         {
-            this.outline = ap.tabList.style.outline;
+            this.outline = ap.tabList.style.lineStyle;
             this.outlineSet = true;
         }
         else this.outline = os.outline;
@@ -195,12 +195,12 @@ public final class ParagraphProperties2
         else this.color = os.color;
 
         // overwrite fill colour
-        if(ap.defaultRunProperties != null && ap.defaultRunProperties.fill != null)
-            this.bulletFill = ap.defaultRunProperties.fill;
+        if(ap.defaultRunProperties != null && ap.defaultRunProperties.lightRig != null)
+            this.bulletFill = ap.defaultRunProperties.lightRig;
         else this.bulletFill = os.bulletFill;
         
-        if(ap.defaultRunProperties != null && ap.defaultRunProperties.outline != null)
-            this.bulletOutline = ap.defaultRunProperties.outline;
+        if(ap.defaultRunProperties != null && ap.defaultRunProperties.material != null)
+            this.bulletOutline = ap.defaultRunProperties.material;
         else this.bulletOutline = os.bulletOutline;
 
         if(ap.bulletTypeface != null && ap.bulletTypeface.number != null) this.bulletSize = ap.bulletTypeface.number;
@@ -211,32 +211,32 @@ public final class ParagraphProperties2
 
         // Float.parseFloat throws on a null or non-numeric amount. The same holds for the two
         // spacing amounts below.
-        if(ap.bulletColorSpec != null && ap.bulletColorSpec.amount != null)
-            this.lineSpacing = Float.parseFloat(ap.bulletColorSpec.amount.value);
+        if(ap.bulletColorSpec != null && ap.bulletColorSpec.stringValueChild != null)
+            this.lineSpacing = Float.parseFloat(ap.bulletColorSpec.stringValueChild.value);
         else this.lineSpacing = os.lineSpacing;
 
-        if(ap.bulletColorSpec != null && ap.bulletColorSpec.unit != null)
-            this.lineSpacingUnit = ap.bulletColorSpec.unit.code;
+        if(ap.bulletColorSpec != null && ap.bulletColorSpec.intValueChild != null)
+            this.lineSpacingUnit = ap.bulletColorSpec.intValueChild.value;
         else this.lineSpacingUnit = os.lineSpacingUnit;
 
-        if(ap.bulletFontSpec != null && ap.bulletFontSpec.amount != null)
-            this.spacingBefore = Float.parseFloat(ap.bulletFontSpec.amount.value);
+        if(ap.bulletFontSpec != null && ap.bulletFontSpec.stringValueChild != null)
+            this.spacingBefore = Float.parseFloat(ap.bulletFontSpec.stringValueChild.value);
         else this.spacingBefore = os.spacingBefore;
 
-        if(ap.bulletFontSpec != null && ap.bulletFontSpec.unit != null)
-            this.spacingBeforeUnit = ap.bulletFontSpec.unit.code;
+        if(ap.bulletFontSpec != null && ap.bulletFontSpec.intValueChild != null)
+            this.spacingBeforeUnit = ap.bulletFontSpec.intValueChild.value;
         else this.spacingBeforeUnit = os.spacingBeforeUnit;
 
-        if(ap.bulletSizeSpec != null && ap.bulletSizeSpec.amount != null)
-            this.spacingAfter = Float.parseFloat(ap.bulletSizeSpec.amount.value);
+        if(ap.bulletSizeSpec != null && ap.bulletSizeSpec.stringValueChild != null)
+            this.spacingAfter = Float.parseFloat(ap.bulletSizeSpec.stringValueChild.value);
         else this.spacingAfter = os.spacingAfter;
 
-        if(ap.bulletSizeSpec != null && ap.bulletSizeSpec.unit != null)
-            this.spacingAfterUnit = ap.bulletSizeSpec.unit.code;
+        if(ap.bulletSizeSpec != null && ap.bulletSizeSpec.intValueChild != null)
+            this.spacingAfterUnit = ap.bulletSizeSpec.intValueChild.value;
         else this.spacingAfterUnit = os.spacingAfterUnit;
      
         // Only an explicit true overrides. A false on the element still falls back to os.hidden.
-        if(ap.tabList != null && ap.tabList.hidden != null && ap.tabList.hidden)
+        if(ap.tabList != null && ap.tabList.bold != null && ap.tabList.bold)
             this.hidden = new Boolean(true);
         else this.hidden = os.hidden;
     }
