@@ -2,9 +2,9 @@ package unnamed;
 
 public final class BlipHandler extends CallbackHandler
 {
-    private DocumentContext2 host;
+    private DocumentModel host;
 
-    BlipHandler(DocumentContext2 src)
+    BlipHandler(DocumentModel src)
     {
 	host = src;
     }
@@ -12,8 +12,8 @@ public final class BlipHandler extends CallbackHandler
     @Override
     final void convertTextBox(Shape2 myShape)
     {
-	if (host.fieldParser != null)
-	    host.fieldParser.startField(myShape.sectorSize);
+	if (host.fieldReader != null)
+	    host.fieldReader.startField(myShape.sectorSize);
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class BlipHandler extends CallbackHandler
     {
 	SectorLayout defaultMetrics = new SectorLayout();
 	defaultMetrics.sectorSize = defaultMetrics.length = 0;
-	defaultMetrics.shift = host.presentation.pageSetup.width;
-	defaultMetrics.sectorMask = host.presentation.pageSetup.height;
+	defaultMetrics.shift = host.exporter.target.context.pageWidth;
+	defaultMetrics.sectorMask = host.exporter.target.context.pageHeight;
 	return defaultMetrics;
     }
 
@@ -56,18 +56,18 @@ public final class BlipHandler extends CallbackHandler
     {
 	boolean solid = false;
 	if (anchorBase.length <= 0
-	        || anchorBase.length >= host.drawingParser.blipOffsets.length)
+	        || anchorBase.length >= host.clxReader.blip_offsets.length)
 	    DebugLog.logInt(1, "Skipping bad blip number: %d\n",
 		    anchorBase.length);
 	else
 	{
-	    int p = host.drawingParser.blipOffsets[anchorBase.length];
+	    int p = host.clxReader.blip_offsets[anchorBase.length];
 	    anchorBase.transform.getLeft(0);
 	    anchorBase.transform.getTop(0);
 	    anchorBase.transform.getRight(0);
 	    anchorBase.transform.getBottom(0);
-	    solid = host.drawingParser.readBlip(drawingStream, p, anchorBase,
-		    host.pageBox, false, false);
+	    solid = host.clxReader.convertBlip(drawingStream, p, anchorBase,
+		    host.exporter, false, false);
 	}
 	return solid;
     }

@@ -339,6 +339,11 @@ public final class BlipImage {
         BlipImage.blipCache = new Hashtable();
     }
 
+    /** The device context in use: its pen, brush, font, clip rectangle and transform. */
+    final ShapeState getState() {
+        return this.currentState;
+    }
+
     public final void drawShape(Shape3 shape, boolean testing) {
         this.convertShape(new Shape2(shape), true, testing);
     }
@@ -950,7 +955,7 @@ public final class BlipImage {
                     int top = this.toDeviceY(toSigned16(stream.readUnsignedShort(offset + 10)));
                     int left = this.toDeviceX(toSigned16(stream.readUnsignedShort(offset + 12)));
                     DebugLog.logIntIntIntInt(0, "Rectangle BRTL=%d/%d/%d/%d\n", bottom, right, top, left);
-                    if (this.currentState.clipState != null) {
+                    if (this.currentState.startPoint != null) {
                         Point3 clipStart = new Point3(0, 0);
                         Point3 clipEnd = new Point3(0, 0);
                         double newLeft = left;
@@ -959,9 +964,9 @@ public final class BlipImage {
                         double newBottom = bottom;
                         boolean intersects;
                         if (!(newLeft >= this.currentState.endPoint.x) && !(newTop >= this.currentState.endPoint.y)
-                                && !(newRight <= this.currentState.clipState.x) && !(newBottom <= this.currentState.clipState.y)) {
-                            clipStart.x = Math.max(newLeft, this.currentState.clipState.x);
-                            clipStart.y = Math.max(newTop, this.currentState.clipState.y);
+                                && !(newRight <= this.currentState.startPoint.x) && !(newBottom <= this.currentState.startPoint.y)) {
+                            clipStart.x = Math.max(newLeft, this.currentState.startPoint.x);
+                            clipStart.y = Math.max(newTop, this.currentState.startPoint.y);
                             clipEnd.x = Math.min(newRight, this.currentState.endPoint.x);
                             clipEnd.y = Math.min(newBottom, this.currentState.endPoint.y);
                             intersects = true;
@@ -969,15 +974,15 @@ public final class BlipImage {
                             intersects = false;
                         }
                         if (!intersects) {
-                            this.currentState.clipState = new Point3(left, top);
+                            this.currentState.startPoint = new Point3(left, top);
                             this.currentState.endPoint = new Point3(right, bottom);
                             break;
                         }
-                        this.currentState.clipState = Point3.copyOf(clipStart);
+                        this.currentState.startPoint = Point3.copyOf(clipStart);
                         this.currentState.endPoint = Point3.copyOf(clipEnd);
                         break;
                     }
-                    this.currentState.clipState = new Point3(left, top);
+                    this.currentState.startPoint = new Point3(left, top);
                     this.currentState.endPoint = new Point3(right, bottom);
                 }
                 break;
@@ -1213,8 +1218,8 @@ public final class BlipImage {
                 }
                 Point3 clip;
                 Point3 clipEnd;
-                if (clipped && this.currentState != null && this.currentState.clipState != null) {
-                    clip = Point3.copyOf(this.currentState.clipState);
+                if (clipped && this.currentState != null && this.currentState.startPoint != null) {
+                    clip = Point3.copyOf(this.currentState.startPoint);
                     clipEnd = Point3.copyOf(this.currentState.endPoint);
                 } else {
                     clip = null;
@@ -1947,7 +1952,7 @@ public final class BlipImage {
                 final int yTopNew = this.mapY(stream.readInt(offset + 12));
                 final int xBottomNew = this.mapX(stream.readInt(offset + 16));
                 final int yBottomNew = this.mapY(stream.readInt(offset + 20));
-                this.currentState.clipState = new Point3(xTopNew, yTopNew);
+                this.currentState.startPoint = new Point3(xTopNew, yTopNew);
                 this.currentState.endPoint = new Point3(xBottomNew, yBottomNew);
                 break;
             }
@@ -2416,7 +2421,7 @@ public final class BlipImage {
                 }
                 // ETO_CLIPPED
                 if (options == 4) {
-                    this.drawText(xDestOffcal, yDestOffcal, text, this.currentState.clipState, this.currentState.endPoint);
+                    this.drawText(xDestOffcal, yDestOffcal, text, this.currentState.startPoint, this.currentState.endPoint);
                     break;
                 }
                 this.drawText(xDestOffcal, yDestOffcal, text, null, null);
@@ -3199,9 +3204,9 @@ public final class BlipImage {
                 if (this.fillBrush.pixelData != null) {
                     shape.fillStyle.fillType = 1;
                     shape.fillStyle.color = fillColor;
-                    if (!emfCoords && this.currentState.clipState != null && this.currentState.endPoint != null && this.currentState.index != 0 && count != 5) {
-                        shape.setLeft((int) this.currentState.clipState.x);
-                        shape.setTop((int) this.currentState.clipState.y);
+                    if (!emfCoords && this.currentState.startPoint != null && this.currentState.endPoint != null && this.currentState.index != 0 && count != 5) {
+                        shape.setLeft((int) this.currentState.startPoint.x);
+                        shape.setTop((int) this.currentState.startPoint.y);
                         shape.setRight((int) this.currentState.endPoint.x);
                         shape.setBottom((int) this.currentState.endPoint.y);
                     }

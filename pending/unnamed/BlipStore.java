@@ -101,7 +101,7 @@ public final class BlipStore {
             BlipImage.lookupBlip(new Integer(sa.length));
         if (ii == null) {
             ii = new BlipImage(aFile, drawer, offset);
-            BlipImage.registerBlip(new Integer(sa.length), ii);
+            BlipImage.storeBlip(new Integer(sa.length), ii);
         }
         return ii.convertShape(sa, false, false);
     }

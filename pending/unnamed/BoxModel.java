@@ -3,17 +3,14 @@ package unnamed;
 /**
  * A framed area of a chart (plot area, legend, label or text frame): where it stands (bounds,
  * whether it was placed and sized automatically), its fill and its border line, its text frame,
- * and the flags the chart readers record for it.
- * <p>
- * The fill is read from binary charts into axisFormat and from DrawingML charts into fill; the
- * border line is read into titleLabel and border.
+ * and the flags the chart readers record for it. axisFormat is the fill and titleLabel the border
+ * line; a box has neither until a reader sets it.
  */
 public final class BoxModel {
     public Bounds2 bounds;
     public boolean fixed;
     public boolean hidden;
     public boolean noBorder;
-    public boolean hasBorder;
     public boolean wrapText;
     public boolean linked;
     public boolean autoLeftTop;
@@ -23,12 +20,9 @@ public final class BoxModel {
     /** The frame record's value as the binary reader stores it. */
     public int flags;
     public AxisFormat axisFormat;
-    public AxisFormat fill = new AxisFormat();
     public AxisScale titleLabel;
-    public AxisScale border = new AxisScale();
     /** The frame's picture or pattern fill (GelFrame). */
     public GelFrame titleFormat;
-    public GelFrame gelFrame;
 
     public BoxModel() {
     }
@@ -41,7 +35,6 @@ public final class BoxModel {
         this.fixed = other.fixed;
         this.hidden = other.hidden;
         this.noBorder = other.noBorder;
-        this.hasBorder = other.hasBorder;
         this.wrapText = other.wrapText;
         this.linked = other.linked;
         this.autoLeftTop = other.autoLeftTop;
@@ -50,10 +43,7 @@ public final class BoxModel {
         this.autoSize = other.autoSize;
         this.flags = other.flags;
         this.axisFormat = other.axisFormat;
-        this.fill = other.fill;
         this.titleLabel = other.titleLabel;
-        this.border = other.border;
         this.titleFormat = other.titleFormat;
-        this.gelFrame = other.gelFrame;
     }
 }

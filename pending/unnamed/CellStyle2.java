@@ -66,6 +66,8 @@ public class CellStyle2 {
     public int fieldType;
     /** Name of the counter a field shows (KeyedCounter). */
     public String fieldName;
+    /** The .doc's "_Toc" bookmark that starts at the run, the key a TOC's PAGEREF looks up. */
+    public String bookmarkName;
     /* Run properties read from binary Word files (sprm values as stored). */
     public int fontAscii;
     public int fontCharset;
@@ -217,6 +219,7 @@ public class CellStyle2 {
         this.transformMode = o.transformMode;
         this.fieldType = o.fieldType;
         this.fieldName = o.fieldName;
+        this.bookmarkName = o.bookmarkName;
         this.fontAscii = o.fontAscii;
         this.fontCharset = o.fontCharset;
         this.kerning = o.kerning;

@@ -373,7 +373,8 @@ public final class ChannelSource {
                     case 153:
                         properties.pageWidth = number(attributes, "w", properties.pageWidth);
                         properties.pageHeight = number(attributes, "h", properties.pageHeight);
-                        properties.orientation = (byte) ("landscape".equals(AttributeUtil.attributeValue(attributes, "orient")) ? 1 : 0);
+                        // the page renderer asks for a portrait page when pageNumberStyle is 1
+                        properties.pageNumberStyle = (byte) ("landscape".equals(AttributeUtil.attributeValue(attributes, "orient")) ? 2 : 1);
                         break;
                     case 154:
                         properties.topMargin = Math.abs(number(attributes, "top", properties.topMargin));
@@ -382,7 +383,6 @@ public final class ChannelSource {
                         properties.rightMargin = number(attributes, "right", properties.rightMargin);
                         properties.headerDistance = number(attributes, "header", properties.headerDistance);
                         properties.footerDistance = number(attributes, "footer", properties.footerDistance);
-                        properties.gutterWidth = (short) number(attributes, "gutter", properties.gutterWidth);
                         break;
                     case 629:
                         properties.columnCount = number(attributes, "num", 1);

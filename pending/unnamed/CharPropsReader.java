@@ -97,7 +97,7 @@ final class CharPropsReader {
                 DebugLog.logInt(0, "**Getting explicit char properties (1) chpx_p=%d\n", j);
                 applyCharModifiers(charPropStream, j, j + k, props);
             }
-            if ((!this.document.charStyles.isParaStyleValid(paragraph.trailingSpace)) || (!this.document.charStyles.isCharStyleValid(props.color)))
+            if ((!this.document.styleSheetReader.isSpecialStyle(paragraph.styleId)) || (!this.document.styleSheetReader.isTableStyle(props.color)))
                 if (props.color > 0) {
                     int styleIndex = props.color;
 
@@ -139,7 +139,7 @@ final class CharPropsReader {
             this.document.styleSheetReader.applyCharacterStyle(props, j, tableLevel);
             DebugLog.setIndent(2, i);
         }
-        j = paragraph.trailingSpace;
+        j = paragraph.styleId;
         DebugLog.logInt(0, "**Getting char properties from given para style %d\n", j);
         DebugLog.setIndent(2, i + 4);
         this.document.styleSheetReader.applyCharacterStyle(props, j, -1);
@@ -609,7 +609,7 @@ final class CharPropsReader {
         if (paragraph.paraProps.keepLines) {
             paragraph.paraProps.keepLines = (runProps.shading.hidden);
         }
-        runProps.shading.fontName = this.document.fontTable.nameAt(cursor.cp);
+        runProps.shading.bookmarkName = this.document.bookmarkReader.findBookmark(cursor.cp);
 
         String text = "";
         String plainText = "";
@@ -856,8 +856,8 @@ final class CharPropsReader {
                 }
             }
 
-            if (runProps.shading.fontName == null) {
-                runProps.shading.fontName = this.document.fontTable.nameAt(cursor.cp);
+            if (runProps.shading.bookmarkName == null) {
+                runProps.shading.bookmarkName = this.document.bookmarkReader.findBookmark(cursor.cp);
             }
 
             cursor.advance();
@@ -1060,15 +1060,15 @@ final class CharPropsReader {
         run.transform.setBottom(box.getBottom(0));
 
         if (run.transform.isWordArt()) {
-            DrawObject.appendWordArt(run.transform, this.document.exporter);
+            Shape3.drawWordArt(run.transform, this.document.exporter);
         } else if (i7 < m) {
             run.transform.setOffsetX(0);
             run.transform.setOffsetY(0);
-            this.document.clxReader.readBlip(this.pictureStream, i7, run, this.document.exporter, true, inlineShape);
+            this.document.clxReader.convertBlip(this.pictureStream, i7, run, this.document.exporter, true, inlineShape);
         } else if (run.transform.shapeType == 75 && !(fieldDescription != null && fieldDescription.contains("SHAPE"))) {
-            run.transform.lineStyle.suppressed = true;
+            run.transform.lineStyle.hidden = true;
             if (ModeFlag.isModeZero()) {
-                run.transform.inShape = true;
+                run.transform.forceBg = true;
             }
             this.document.exporter.appendDrawingItem(new ShapeRenderer2(run.transform));
 

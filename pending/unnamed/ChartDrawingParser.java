@@ -75,48 +75,48 @@ public final class ChartDrawingParser implements ElementListener {
          GradientRef textProperties = node.style;
          if (shapeProperties != null) {
             if (shapeProperties.colorChoice != null) {
-               this.chart.primaryGroup.fill.right = 1;
+               fillOf(this.chart.primaryGroup).right = 1;
                if (shapeProperties.colorChoice.lineStyle != null) {
-                  this.chart.primaryGroup.fill.borderWidth = this.chart.primaryGroup.fill.top = shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
-                  this.chart.primaryGroup.fill.lastIndex = this.chart.primaryGroup.fill.left = shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
+                  fillOf(this.chart.primaryGroup).borderWidth = fillOf(this.chart.primaryGroup).top = shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
+                  fillOf(this.chart.primaryGroup).lastIndex = fillOf(this.chart.primaryGroup).left = shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
                }
 
                if (shapeProperties.colorChoice.fillStyle != null) {
-                  this.chart.primaryGroup.fill.borderWidth = this.chart.primaryGroup.fill.top = ThemeColor.resolveColorIndex(shapeProperties.colorChoice.fillStyle, this.colorTheme, this.styleTable, null,
+                  fillOf(this.chart.primaryGroup).borderWidth = fillOf(this.chart.primaryGroup).top = ThemeColor.resolveColorIndex(shapeProperties.colorChoice.fillStyle, this.colorTheme, this.styleTable, null,
                         false, null);
-                  this.chart.primaryGroup.fill.lastIndex = this.chart.primaryGroup.fill.left = this.chart.primaryGroup.fill.borderWidth;
+                  fillOf(this.chart.primaryGroup).lastIndex = fillOf(this.chart.primaryGroup).left = fillOf(this.chart.primaryGroup).borderWidth;
                }
             }
 
             if (shapeProperties.shapeEffect != null) {
-               this.chart.primaryGroup.fill = new AxisFormat();
+               this.chart.primaryGroup.axisFormat = new AxisFormat();
                this.chart.primaryGroup.titleFormat = new GelFrame();
-               this.chart.primaryGroup.fill.lineStyle = shapeProperties.shapeEffect;
+               fillOf(this.chart.primaryGroup).lineStyle = shapeProperties.shapeEffect;
             }
 
             if (shapeProperties.transform3d != null) {
-               this.chart.primaryGroup.fill = new AxisFormat();
-               this.chart.primaryGroup.fill.patternFill = shapeProperties.transform3d;
+               this.chart.primaryGroup.axisFormat = new AxisFormat();
+               fillOf(this.chart.primaryGroup).patternFill = shapeProperties.transform3d;
             }
 
             if (shapeProperties.effectContainer != null) {
-               this.chart.primaryGroup.border = new AxisScale();
+               this.chart.primaryGroup.titleLabel = new AxisScale();
                LineStyle2 lineStyle = new TextStyleResolver().resolveLine(shapeProperties.effectContainer);
-               this.chart.primaryGroup.border.weight = lineStyle.width;
-               this.chart.primaryGroup.border.visible = !lineStyle.hidden;
-               this.chart.primaryGroup.hasBorder = !lineStyle.hidden;
+               lineOf(this.chart.primaryGroup).weight = lineStyle.width;
+               lineOf(this.chart.primaryGroup).visible = !lineStyle.hidden;
+               this.chart.primaryGroup.noBorder = lineStyle.hidden;
             } else {
-               this.chart.primaryGroup.border = new AxisScale();
-               this.chart.primaryGroup.border.visible = false;
-               this.chart.primaryGroup.hasBorder = false;
+               this.chart.primaryGroup.titleLabel = new AxisScale();
+               lineOf(this.chart.primaryGroup).visible = false;
+               this.chart.primaryGroup.noBorder = true;
             }
 
             if (roundedCorners) {
-               this.chart.primaryGroup.fill.roundedCorners = true;
+               fillOf(this.chart.primaryGroup).roundedCorners = true;
             }
          } else {
-            this.chart.primaryGroup.hasBorder = false;
-            this.chart.primaryGroup.border.visible = false;
+            this.chart.primaryGroup.noBorder = true;
+            lineOf(this.chart.primaryGroup).visible = false;
          }
 
          this.parsePlotArea(node.layoutInfo);
@@ -129,7 +129,7 @@ public final class ChartDrawingParser implements ElementListener {
             CommandBuffer workbookContext = this.workbookContext;
             ColorScheme styleTable = this.styleTable;
             ShapeStyleHandler colorTheme = this.colorTheme;
-            new BitmapLoader(part, chart);
+            new UserShapesReader(part, chart, workbookContext, styleTable, colorTheme);
          }
 
          this.chart.seriesCount = this.chart.seriesData.size();
@@ -142,36 +142,54 @@ public final class ChartDrawingParser implements ElementListener {
 
    }
 
+   /** The box's fill format (what the converter fills it from), made when the box has none yet. */
+   private static AxisFormat fillOf(BoxModel box) {
+      if (box.axisFormat == null) {
+         box.axisFormat = new AxisFormat();
+      }
+
+      return box.axisFormat;
+   }
+
+   /** The box's border line format (what the converter draws its border from), made when the box has none yet. */
+   private static AxisScale lineOf(BoxModel box) {
+      if (box.titleLabel == null) {
+         box.titleLabel = new AxisScale();
+      }
+
+      return box.titleLabel;
+   }
+
    private void parsePlotArea(ShapeContainer3 chartElement) {
       if (chartElement != null) {
          if (chart.secondaryGroup == null) {
             chart.secondaryGroup = new BoxModel();
          }
 
-         chart.secondaryGroup.hasBorder = false;
-         chart.secondaryGroup.border.visible = false;
+         chart.secondaryGroup.noBorder = true;
+         lineOf(chart.secondaryGroup).visible = false;
          if (chartElement.fillRef != null && chartElement.fillRef.part != null) {
             if (chartElement.fillRef.part.colorChoice != null) {
                ColorChoice solidFill = chartElement.fillRef.part.colorChoice;
                if (solidFill.lineStyle != null) {
-                  chart.secondaryGroup.fill = new AxisFormat();
-                  chart.secondaryGroup.fill.left = chart.secondaryGroup.fill.lastIndex = solidFill.lineStyle.rgbColor.toRgb();
-                  AxisFormat fill = chart.secondaryGroup.fill;
-                  chart.secondaryGroup.fill.borderWidth = 16777215;
+                  chart.secondaryGroup.axisFormat = new AxisFormat();
+                  fillOf(chart.secondaryGroup).left = fillOf(chart.secondaryGroup).lastIndex = solidFill.lineStyle.rgbColor.toRgb();
+                  AxisFormat fill = chart.secondaryGroup.axisFormat;
+                  fillOf(chart.secondaryGroup).borderWidth = 16777215;
                   fill.top = 16777215;
                }
             }
 
             if (chartElement.fillRef.part.shapeEffect != null) {
-               chart.secondaryGroup.fill = new AxisFormat();
+               chart.secondaryGroup.axisFormat = new AxisFormat();
                chart.secondaryGroup.titleFormat = new GelFrame();
-               chart.secondaryGroup.fill.right = 2;
-               chart.secondaryGroup.fill.lineStyle = chartElement.fillRef.part.shapeEffect;
+               fillOf(chart.secondaryGroup).right = 2;
+               fillOf(chart.secondaryGroup).lineStyle = chartElement.fillRef.part.shapeEffect;
             }
 
             if (chartElement.fillRef.part.transform3d != null) {
-               chart.secondaryGroup.fill = new AxisFormat();
-               chart.secondaryGroup.fill.patternFill = chartElement.fillRef.part.transform3d;
+               chart.secondaryGroup.axisFormat = new AxisFormat();
+               fillOf(chart.secondaryGroup).patternFill = chartElement.fillRef.part.transform3d;
             }
          }
 
@@ -787,40 +805,40 @@ public final class ChartDrawingParser implements ElementListener {
                if (shapeProperties.colorChoice != null) {
                   ColorChoice solidFill = shapeProperties.colorChoice;
                   if (solidFill.lineStyle != null) {
-                     chart.secondaryGroup.fill = new AxisFormat();
-                     chart.secondaryGroup.fill.top = chart.secondaryGroup.fill.borderWidth = solidFill.lineStyle.rgbColor.toRgb();
-                     chart.secondaryGroup.fill.left = chart.secondaryGroup.fill.lastIndex = solidFill.lineStyle.rgbColor.toRgb();
-                     chart.secondaryGroup.fill.right = 1;
+                     chart.secondaryGroup.axisFormat = new AxisFormat();
+                     fillOf(chart.secondaryGroup).top = fillOf(chart.secondaryGroup).borderWidth = solidFill.lineStyle.rgbColor.toRgb();
+                     fillOf(chart.secondaryGroup).left = fillOf(chart.secondaryGroup).lastIndex = solidFill.lineStyle.rgbColor.toRgb();
+                     fillOf(chart.secondaryGroup).right = 1;
                   }
                }
 
                if (shapeProperties.shapeEffect != null) {
-                  chart.secondaryGroup.fill = new AxisFormat();
+                  chart.secondaryGroup.axisFormat = new AxisFormat();
                   chart.secondaryGroup.titleFormat = new GelFrame();
-                  chart.secondaryGroup.fill.right = 2;
-                  chart.secondaryGroup.fill.lineStyle = shapeProperties.shapeEffect;
+                  fillOf(chart.secondaryGroup).right = 2;
+                  fillOf(chart.secondaryGroup).lineStyle = shapeProperties.shapeEffect;
                }
 
                if (shapeProperties.transform3d != null) {
-                  chart.secondaryGroup.fill = new AxisFormat();
-                  chart.secondaryGroup.fill.patternFill = shapeProperties.transform3d;
+                  chart.secondaryGroup.axisFormat = new AxisFormat();
+                  fillOf(chart.secondaryGroup).patternFill = shapeProperties.transform3d;
                }
 
                if (shapeProperties.effectContainer != null) {
-                  chart.secondaryGroup.border = new AxisScale();
+                  chart.secondaryGroup.titleLabel = new AxisScale();
                   LineStyle2 lineStyle = new TextStyleResolver().resolveLine(shapeProperties.effectContainer);
-                  chart.secondaryGroup.hasBorder = !lineStyle.hidden;
-                  chart.secondaryGroup.border.visible = !lineStyle.hidden;
-                  chart.secondaryGroup.border.weight = lineStyle.width;
-                  chart.secondaryGroup.border.dashType = lineStyle.dashStyle;
+                  chart.secondaryGroup.noBorder = lineStyle.hidden;
+                  lineOf(chart.secondaryGroup).visible = !lineStyle.hidden;
+                  lineOf(chart.secondaryGroup).weight = lineStyle.width;
+                  lineOf(chart.secondaryGroup).dashType = lineStyle.dashStyle;
                   if (shapeProperties.effectContainer.headEnd != null && shapeProperties.effectContainer.headEnd.lineStyle != null) {
-                     chart.secondaryGroup.border.color = shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                     lineOf(chart.secondaryGroup).color = shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
                   }
 
                   if (shapeProperties.effectContainer.gradient != null) {
-                     chart.secondaryGroup.border.visible = false;
-                     AxisScale border = chart.secondaryGroup.border;
-                     chart.secondaryGroup.border.color = 16777215;
+                     lineOf(chart.secondaryGroup).visible = false;
+                     AxisScale border = chart.secondaryGroup.titleLabel;
+                     lineOf(chart.secondaryGroup).color = 16777215;
                      border.secondColor = 16777215;
                   }
                }
@@ -1279,15 +1297,15 @@ public final class ChartDrawingParser implements ElementListener {
          if (dataLabels.paint != null) {
             label.box = new BoxModel();
             if (dataLabels.paint.emptyFill != null) {
-               label.box.fill.fillBackground = false;
+               fillOf(label.box).fillBackground = false;
             }
 
             if (dataLabels.paint.effectContainer != null) {
                LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dataLabels.paint.effectContainer);
-               label.box.border.weight = lineStyle.width;
-               label.box.hasBorder = !lineStyle.hidden;
+               lineOf(label.box).weight = lineStyle.width;
+               label.box.noBorder = lineStyle.hidden;
                if (dataLabels.paint.effectContainer.headEnd != null && dataLabels.paint.effectContainer.headEnd.lineStyle != null) {
-                  label.box.border.color = dataLabels.paint.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                  lineOf(label.box).color = dataLabels.paint.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
                }
             }
          }
@@ -1432,15 +1450,15 @@ public final class ChartDrawingParser implements ElementListener {
       if (dataLabel.nestedElement != null) {
          label.box = new BoxModel();
          if (dataLabel.nestedElement.emptyFill != null) {
-            label.box.fill.fillBackground = false;
+            fillOf(label.box).fillBackground = false;
          }
 
          if (dataLabel.nestedElement.effectContainer != null) {
             LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dataLabel.nestedElement.effectContainer);
-            label.box.border.weight = lineStyle.width;
-            label.box.hasBorder = !lineStyle.hidden;
+            lineOf(label.box).weight = lineStyle.width;
+            label.box.noBorder = lineStyle.hidden;
             if (dataLabel.nestedElement.effectContainer.headEnd != null && dataLabel.nestedElement.effectContainer.headEnd.lineStyle != null) {
-               label.box.border.color = dataLabel.nestedElement.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+               lineOf(label.box).color = dataLabel.nestedElement.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
             }
          }
       }
@@ -1672,42 +1690,42 @@ public final class ChartDrawingParser implements ElementListener {
 
       if (legend.wrap != null) {
          chart.extraItem.legendBox = new BoxModel();
-         chart.extraItem.legendBox.hasBorder = false;
-         chart.extraItem.legendBox.border.visible = false;
+         chart.extraItem.legendBox.noBorder = true;
+         lineOf(chart.extraItem.legendBox).visible = false;
          if (legend.wrap.emptyFill != null) {
-            chart.extraItem.legendBox.fill = new AxisFormat();
-            chart.extraItem.legendBox.fill.fillBackground = false;
+            chart.extraItem.legendBox.axisFormat = new AxisFormat();
+            fillOf(chart.extraItem.legendBox).fillBackground = false;
          }
 
          if (legend.wrap.colorChoice != null) {
             ColorChoice solidFill = legend.wrap.colorChoice;
             if (solidFill.lineStyle != null) {
-               chart.extraItem.legendBox.fill = new AxisFormat();
-               chart.extraItem.legendBox.fill.left = chart.extraItem.legendBox.fill.lastIndex = solidFill.lineStyle.rgbColor.toRgb();
-               AxisFormat fill = chart.extraItem.legendBox.fill;
-               chart.extraItem.legendBox.fill.borderWidth = 16777215;
+               chart.extraItem.legendBox.axisFormat = new AxisFormat();
+               fillOf(chart.extraItem.legendBox).left = fillOf(chart.extraItem.legendBox).lastIndex = solidFill.lineStyle.rgbColor.toRgb();
+               AxisFormat fill = chart.extraItem.legendBox.axisFormat;
+               fillOf(chart.extraItem.legendBox).borderWidth = 16777215;
                fill.top = 16777215;
             }
          }
 
          if (legend.wrap.transform3d != null) {
-            chart.extraItem.legendBox.fill = new AxisFormat();
-            chart.extraItem.legendBox.fill.fillBackground = true;
-            chart.extraItem.legendBox.fill.patternFill = legend.wrap.transform3d;
+            chart.extraItem.legendBox.axisFormat = new AxisFormat();
+            fillOf(chart.extraItem.legendBox).fillBackground = true;
+            fillOf(chart.extraItem.legendBox).patternFill = legend.wrap.transform3d;
          }
 
          if (legend.wrap.effectContainer != null) {
             LineElement line = legend.wrap.effectContainer;
             LineStyle2 lineStyle = new TextStyleResolver().resolveLine(legend.wrap.effectContainer);
-            chart.extraItem.legendBox.hasBorder = !lineStyle.hidden;
-            chart.extraItem.legendBox.border = new AxisScale();
-            chart.extraItem.legendBox.border.visible = !lineStyle.hidden;
+            chart.extraItem.legendBox.noBorder = lineStyle.hidden;
+            chart.extraItem.legendBox.titleLabel = new AxisScale();
+            lineOf(chart.extraItem.legendBox).visible = !lineStyle.hidden;
             if (line.headEnd != null && line.headEnd.lineStyle != null) {
-               chart.extraItem.legendBox.border.color = line.headEnd.lineStyle.rgbColor.toRgb();
+               lineOf(chart.extraItem.legendBox).color = line.headEnd.lineStyle.rgbColor.toRgb();
             }
 
             if (line.headEnd != null && line.headEnd.fillStyle != null) {
-               chart.extraItem.legendBox.border.color = ThemeColor.resolveColorIndex(line.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
+               lineOf(chart.extraItem.legendBox).color = ThemeColor.resolveColorIndex(line.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
             }
 
             if (line.alignment != null && line.alignment.alignment != null) {
@@ -1716,23 +1734,23 @@ public final class ChartDrawingParser implements ElementListener {
                   if (!presetDash.equals(AlignKind.DOT) && !presetDash.equals(AlignKind.SYS_DOT)) {
                      if (!presetDash.equals(AlignKind.DASH_DOT) && !presetDash.equals(AlignKind.SYS_DASH_DOT) && !presetDash.equals(AlignKind.LG_DASH_DOT)) {
                         if (!presetDash.equals(AlignKind.SYS_DASH_DOT_DOT) && !presetDash.equals(AlignKind.LG_DASH_DOT_DOT)) {
-                           chart.extraItem.legendBox.border.dashType = 0;
+                           lineOf(chart.extraItem.legendBox).dashType = 0;
                         } else {
-                           chart.extraItem.legendBox.border.dashType = 4;
+                           lineOf(chart.extraItem.legendBox).dashType = 4;
                         }
                      } else {
-                        chart.extraItem.legendBox.border.dashType = 3;
+                        lineOf(chart.extraItem.legendBox).dashType = 3;
                      }
                   } else {
-                     chart.extraItem.legendBox.border.dashType = 2;
+                     lineOf(chart.extraItem.legendBox).dashType = 2;
                   }
                } else {
-                  chart.extraItem.legendBox.border.dashType = 1;
+                  lineOf(chart.extraItem.legendBox).dashType = 1;
                }
             }
 
             if (line.widthEmu != null) {
-               chart.extraItem.legendBox.border.weight = line.widthEmu;
+               lineOf(chart.extraItem.legendBox).weight = line.widthEmu;
             }
          }
       }
@@ -1988,22 +2006,22 @@ public final class ChartDrawingParser implements ElementListener {
 
       if (title.geometry != null) {
          if (label != null && title.geometry.emptyFill != null) {
-            label.box.fill.fillBackground = false;
+            fillOf(label.box).fillBackground = false;
          }
 
          if (label != null && title.geometry.colorChoice != null && title.geometry.colorChoice.lineStyle != null) {
-            label.box.fill.borderWidth = title.geometry.colorChoice.lineStyle.rgbColor.toRgb();
-            label.box.fill.lastIndex = title.geometry.colorChoice.lineStyle.rgbColor.toRgb();
-            label.box.fill.right = 1;
+            fillOf(label.box).borderWidth = title.geometry.colorChoice.lineStyle.rgbColor.toRgb();
+            fillOf(label.box).lastIndex = title.geometry.colorChoice.lineStyle.rgbColor.toRgb();
+            fillOf(label.box).right = 1;
          }
 
          if (title.geometry.effectContainer != null) {
             if (label != null && title.geometry.effectContainer.widthEmu != null) {
-               label.box.border.weight = title.geometry.effectContainer.widthEmu;
+               lineOf(label.box).weight = title.geometry.effectContainer.widthEmu;
             }
 
             if (label != null && title.geometry.effectContainer.gradient != null) {
-               label.box.hasBorder = true;
+               label.box.noBorder = false;
             }
          }
       }

@@ -88,6 +88,8 @@ public final class ChartParser {
 				DebugLog.addIndent(2, -4);
 				if (model.primaryGroup == null) {
 					model.primaryGroup = new BoxModel();
+					model.primaryGroup.bounds = new Bounds2();
+					model.primaryGroup.titleLabel = new AxisScale();
 					model.primaryGroup.bounds.left = bounds.left;
 					model.primaryGroup.bounds.top = bounds.top;
 					model.primaryGroup.bounds.right = bounds.right;
@@ -1706,9 +1708,9 @@ public final class ChartParser {
 				break;
 			}
 			case 4198: {
-				currentFrame.gelFrame = readGelFrame(pos-4);
-				recordSize += currentFrame.gelFrame.size - 4 - recordSize2;
-				recordSize2 = currentFrame.gelFrame.size - 4;
+				currentFrame.titleFormat = readGelFrame(pos-4);
+				recordSize += currentFrame.titleFormat.size - 4 - recordSize2;
+				recordSize2 = currentFrame.titleFormat.size - 4;
 				break;
 			}
 			default:

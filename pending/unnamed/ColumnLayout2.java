@@ -34,8 +34,8 @@ public final class ColumnLayout2
 	public final Point3 buildBounds()
 	{
 		Point3 point_b = new Point3(0,0);
-		point_b.x=(this.currentLine.origin.x+this.currentLine.width()+this.spacing.indentWidth);
-		point_b.y=(this.currentLine.y);
+		point_b.x=(this.currentLine.origin.x+this.currentLine.width()+this.spacing.dxaFromText);
+		point_b.y=(this.currentLine.origin.y);
 		point_b.y=this.startPoint.y;
 		return point_b;
 	}
@@ -58,7 +58,7 @@ public final class ColumnLayout2
 	public final double adjustWidth(double minWidth)
 	{
 		if(this.canFitMore()&&(this.currentLine!=null))
-		   return this.startPoint.x+this.currentLine.width()+this.spacing.indentWidth;
+		   return this.startPoint.x+this.currentLine.width()+this.spacing.dxaFromText;
 		return minWidth;
 	}
 
@@ -69,7 +69,7 @@ public final class ColumnLayout2
 		{
 			// Mode 2 only: start X moves left by the text width plus indent, never below 0, and
 			// that value is returned.
-			flow_l-=font.measure(text, true)+this.spacing.indentWidth;
+			flow_l-=font.measure(text, true)+this.spacing.dxaFromText;
 			if(flow_l<0) flow_l=0;
 			this.startPoint.x = flow_l;
 			prev_flow_width=flow_l;

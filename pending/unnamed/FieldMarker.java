@@ -20,6 +20,6 @@ final class FieldMarker extends RecordHandler {
    public final void handle(BlipImage r)
    {
        r.penPen = this;
-       r.getState().currentMarker = this;
+       r.getState().clipState = this;
    }
 }

@@ -13,7 +13,7 @@ final class FillInfo {
      * neither decoder exists.
      */
     final boolean isFilled() {
-        boolean filled = this.reader.metafileDecoder != null ? this.reader.metafileDecoder.getTransparencyHandle().isFilled() : false;
-        return this.reader.bitmapDecoder != null ? this.reader.bitmapDecoder.createSampleInfo().isFilled() : filled;
+        boolean filled = this.reader.metafileDecoder != null ? this.reader.metafileDecoder.getTransparencyHandle().isAlphaAvailable() : false;
+        return this.reader.bitmapDecoder != null ? this.reader.bitmapDecoder.createSampleInfo().isOneBit() : filled;
     }
 }

@@ -32,7 +32,8 @@ public final class FlowLayout implements PageInfo {
     public PathRecord lastElement;
     public PathRecord pendingAnchor;
     public Box currentFrame;
-    public Borders options;
+    /** The page background (w:background, the .doc's background shape), drawn on every page. */
+    public Shape3 options;
     public PathNode2 blockingShape;
     public PathNode2 headerBox;
     public PathNode2 leftPath;

@@ -22,12 +22,13 @@ public final class LayoutEngine {
      * when it did, so that the text goes on at the paragraph's indent.
      */
     public final boolean layoutParagraph(ParagraphSettings markSettings, ParagraphProperties properties, int resolution, ContentBuffer content) {
+        // the raw level is the list level plus one; -1 when the paragraph is not in a list
         int level = properties.getLevel();
-        if (level < 0) {
+        if (level < 1) {
             return false;
         }
         FontContext font = drawCache.getFont(markSettings);
-        content.addGlyph(BULLETS[level % BULLETS.length], font, markSettings);
+        content.addGlyph(BULLETS[(level - 1) % BULLETS.length], font, markSettings);
         return true;
     }
 }

@@ -371,7 +371,7 @@ public final class PageLayout3 {
         int bl = layout.context.level;
 
         if (layout.options != null) {
-            layout.options.render(pageWidth / 2, pageHeight / 2, pageWidth / 2, pageHeight / 2, 0.0, layout.options);
+            layout.options.fillRect(pageWidth / 2, pageHeight / 2, pageWidth / 2, pageHeight / 2, 0.0, layout.options);
         }
 
         // borderMode 1 draws here at page start, borderMode 0 in endPage at page end. Placement 0
@@ -423,6 +423,14 @@ public final class PageLayout3 {
         printPage(layout);
 
         layout.printBoxes(layout.anchoredItems);
+
+        // The page-counting pass records the page of each bookmarked run for PAGEREF fields.
+        for (int i = 0; layout.baseList != null && i < layout.baseList.size(); i++) {
+            CellStyle2 run = ((LineBox) layout.baseList.elementAt(i)).run;
+            if (run != null && run.bookmarkName != null) {
+                KeyedCounter.update(run.bookmarkName, KeyedCounter.getCount());
+            }
+        }
 
         if (!FlowLayout.drawTarget.outputDisabled()) {
             updateFieldsInLine(layout, layout.baseList);

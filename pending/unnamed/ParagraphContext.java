@@ -17,7 +17,6 @@ final class ParagraphContext {
     boolean tabsSet = false;
     int[] tabPositions = new int[32];
     int[] tabKinds = new int[32];
-    int trailingSpace;
     /** Index of the paragraph style (istd). */
     int styleId;
     /** Where the PAPX of each conditional table format (one per bit of the mask) starts, and its length. */

@@ -126,6 +126,9 @@ final class PendingTableHandler implements ChildHandler {
                     }
                     break;
                 case 623:
+                case 635:
+                case 644:
+                    // deleted text, VML pictures and the fallback of content given twice
                     skipDepth = 1;
                     break;
                 default:

@@ -18,6 +18,6 @@ package unnamed;
 	@Override
 	public final void handle(BlipImage b) {
 		b.fillBrush=this;
-		(b.getState()).pictureRef=this;
+		(b.getState()).pathState=this;
 	}
 }

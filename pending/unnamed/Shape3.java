@@ -154,6 +154,11 @@ public class Shape3
     public int posH, posrelH, posV, posrelV;
     public int dhgtZorder;
     public int groupFlags, groupFlags2;
+    /** The slide, shape id and animation entries (or group id) of a .pptx shape with a build; nothing reads them yet. */
+    public int slideIndexRef;
+    public int spidRef;
+    public List sectionEntries;
+    public int sectionId;
     /** A second colour map a group hands on to its children unchanged; nothing fills it yet. */
     public HashMap fallbackMap;
 
@@ -3438,6 +3443,20 @@ public class Shape3
         this.left = left;
     }
 
+    /** Moves the rectangle so that its left edge is at x, keeping its width (a drawing placed by its box). */
+    public final void setOffsetX(int x)
+    {
+        right += x - left;
+        left = x;
+    }
+
+    /** Moves the rectangle so that its top edge is at y, keeping its height. */
+    public final void setOffsetY(int y)
+    {
+        bottom += y - top;
+        top = y;
+    }
+
     /**
      * Only context 1 with a box transform maps the rectangle through the box. Every other context
      * reads the stored field.
@@ -3566,6 +3585,16 @@ public class Shape3
                 this.effect3d = effect;
         }
         return this.effect3d;
+    }
+
+    /** Takes over the shadow, glow, reflection, soft edge and 3D scene styles another shape was painted with. */
+    public final void copyEffectStyles(Shape3 from)
+    {
+        shadowStyle = from.shadowStyle;
+        glowStyle = from.glowStyle;
+        reflectionStyle = from.reflectionStyle;
+        softEdgeStyle = from.softEdgeStyle;
+        scene3dStyle = from.scene3dStyle;
     }
 
     public final void enableBoxTransform()

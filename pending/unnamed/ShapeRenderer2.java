@@ -10,13 +10,13 @@ public final class ShapeRenderer2 extends ShapeHandler {
     @Override
     public final void render(ShapeHandler parent, FlowLayout txtfmt) {
         boolean renderMode = txtfmt.clipOutput;
-        layout.left   = parent.frame.wrapDistLeft;
-        layout.right  = parent.frame.wrapDistRight;
-        layout.top    = parent.frame.wrapDistTop;
-        layout.bottom = parent.frame.wrapDistBottom;
+        layout.wrapLeft     = parent.frame.wrapDistLeft;
+        layout.wrapTop      = parent.frame.wrapDistRight;
+        layout.distanceLeft = parent.frame.wrapDistTop;
+        layout.distanceTop  = parent.frame.wrapDistBottom;
         if (layout.kind == 4
          || layout.kind == 5) {
-            layout.top = layout.bottom = 0;
+            layout.distanceLeft = layout.distanceTop = 0;
         }
         layout.prepare();
         layout.finishLayout();

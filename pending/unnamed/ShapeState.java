@@ -14,7 +14,7 @@ public final class ShapeState {
     public int position;
     int index;
     PictureRecord pathState;
-    Point3 clipState;
+    FieldMarker clipState;
     TextStyle4 colorState;
 
     public ShapeState() {
@@ -25,7 +25,7 @@ public final class ShapeState {
         position = 0;
         index = -1;
         pathState = new PictureRecord();
-        clipState = null;
+        clipState = new FieldMarker();
         colorState = new TextStyle4();
     }
 

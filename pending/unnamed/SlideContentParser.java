@@ -81,31 +81,24 @@ public class SlideContentParser implements ElementListener {
             DebugLog.log(2, ">Section\n");
             context.document.appendStory(pageLayout, sectionIndex, 0);
 
-            PageBox box = new PageBox();
+            // The slide's page box: the whole page, with no offsets.
+            Box box = new Box();
             box.setOriginX(0);
-            box.setLeft(pageLayout.pageWidth);
+            box.setWidth(pageLayout.pageWidth);
             box.setOriginY(0);
-            box.setTop(pageLayout.pageHeight);
-            box.columnCount = 1;
-            box.rowCount = 1;
-            box.containerPosition.xOffset = 0.0;
-            box.containerPosition.height = 0.0;
-            box.shiftY = 0;
-            box.shiftTop = 0;
-            box.shiftX = 0;
-            box.shiftLeft = 0;
+            box.setHeight(pageLayout.pageHeight);
 
             DebugLog.logIntIntIntInt(2, ">Box [pageStart()] x=%d/%d y=%d/%d\n",
-                    box.getOriginX(0) + box.shiftX,
-                    box.getLeft(0) - box.shiftLeft,
-                    box.getRight(0) + box.shiftY,
-                    box.getTop(0) - box.shiftTop);
+                    box.getLeft(0),
+                    box.getRight(0),
+                    box.getTop(0),
+                    box.getBottom(0));
             context.document.appendBox(box);
 
             Shape3 groupShape = new Shape3();
-            groupShape.originX = 0.0;
+            groupShape.position.x = 0.0;
 
-            groupShape.originY = 0.0;
+            groupShape.position.y = 0.0;
 
             groupShape.setLeft(0);
             groupShape.setTop(0);
@@ -173,18 +166,18 @@ public class SlideContentParser implements ElementListener {
             case (2018): {
 
                 ShowMasterHandler showMaster = (ShowMasterHandler) entry.handler;
-                if (showMaster.textStyles != null && showMaster.textStyles.schemeOverride != null) {
+                if (showMaster.textStyles != null && showMaster.textStyles.themeBackground != null) {
                     // A scheme override falls back to the context colour scheme and turns the
                     // custom background off.
                     overrideBg = false;
                     background = context.colorScheme;
                 }
                 // this supports both master override and layout color map
-                if (showMaster.textStyles != null && showMaster.textStyles.backgroundScheme != null) {
+                if (showMaster.textStyles != null && showMaster.textStyles.customColors != null) {
                     // A background scheme replaces context.colorScheme. Everything parsed after
                     // this point, including master backgrounds, resolves colours through it.
                     overrideBg = true;
-                    background = showMaster.textStyles.backgroundScheme;
+                    background = showMaster.textStyles.customColors;
                     if (background != null) {
                         context.colorScheme = background;
                     } else {
@@ -204,8 +197,8 @@ public class SlideContentParser implements ElementListener {
                     // not the slide's.
                     parseTreeNode(node, shapeTree.background, shapeTree.customBackground, layoutPart);
                 }
-                if (showMaster.bgFillBlock != null && showMaster.bgFillBlock.colorModeNode != null) {
-                    parseTreeNode(showMaster.bgFillBlock.colorModeNode, background, overrideBg,
+                if (showMaster.bgFillBlock != null && showMaster.bgFillBlock.colorMode != null) {
+                    parseTreeNode(showMaster.bgFillBlock.colorMode, background, overrideBg,
                             slidePart);
                 }
                 // Master placeholders, master pictures and master shapes are drawn only when the
@@ -338,9 +331,9 @@ public class SlideContentParser implements ElementListener {
                     sendShape(shapePlaceholder, false, 0, 0, false, hasEquation);
                     endItem();
                 }
-                if (showMaster.bgFillBlock != null && showMaster.bgFillBlock.shapeHolder != null && showMaster.bgFillBlock.shapeHolder.children
+                if (showMaster.bgFillBlock != null && showMaster.bgFillBlock.shapeTree != null && showMaster.bgFillBlock.shapeTree.children
                         != null) {
-                    ArrayList elements = (ArrayList) showMaster.bgFillBlock.shapeHolder.children;
+                    ArrayList elements = (ArrayList) showMaster.bgFillBlock.shapeTree.children;
                     try {
                         // The slide's own shape tree is drawn last, over master and layout
                         // content. isRoot resets groupDepth after each element.
@@ -422,8 +415,8 @@ public class SlideContentParser implements ElementListener {
                                 // line style is switched to image mode and the fill is turned off,
                                 // so only the picture is drawn.
                                 renderState.transform.shapeType = 75;
-                                renderState.transform.lineStyle.imageMode = true;
-                                renderState.transform.fillStyle.active = false;
+                                renderState.transform.lineStyle.hidden = true;
+                                renderState.transform.fillStyle.fillEnabled = false;
                                 new BlipImage(data, context.document).drawShape(renderState.transform, hasEquation);
                             }
                         }
@@ -453,10 +446,10 @@ public class SlideContentParser implements ElementListener {
                     context.painter.init(slidePart, shape.textBody, context.theme, context.colorScheme,
                             context.fontScheme, false, null);
                     if (connector.styleRef != null) {
-                        shape.applyStyleRef(connector.styleRef, context);
+                        shape.applyTextBody(connector.styleRef, context);
                     }
                     if (connector.properties != null) {
-                        shape.applyConnectorProperties(connector.properties, context, slidePart, null, overrideBg);
+                        shape.applyTextFrame(connector.properties, context, slidePart, null, overrideBg);
                     }
                     sendShape(shape, isUnitType, 0, 0, hasText, hasEquation);
                     endItem();
@@ -480,10 +473,10 @@ public class SlideContentParser implements ElementListener {
                     TextShape pph = new TextShape();
                     TextShape pls = new TextShape();
 
-                    if (pic.controlChild != null && pic.controlChild.nvProps != null) {
+                    if (pic.controlChild != null && pic.controlChild.formulaChild != null) {
                         // spacing holds the shape id. sendShape uses it to look up animation in
                         // the slide timing.
-                        pph.spacing = (int) pic.controlChild.nvProps.xPos;
+                        pph.spacing = (int) pic.controlChild.formulaChild.shapeId;
                     }
 
                     pph.applyShapeElements(pic, context, slidePart, themePart, overrideBg);
@@ -496,14 +489,14 @@ public class SlideContentParser implements ElementListener {
                         Long phShapeId = 0L;
                         String phShapeName = null;
 
-                        if (pic.controlChild != null && pic.controlChild.pictureProps != null && pic.controlChild.pictureProps.colorProps != null) {
-                            if (pic.controlChild.pictureProps.colorProps.placeholderId == null || pic.controlChild.pictureProps.colorProps.placeholderId.longValue() == 0) {
+                        if (pic.controlChild != null && pic.controlChild.extChild != null && pic.controlChild.extChild.placeholder != null) {
+                            if (pic.controlChild.extChild.placeholder.index == null || pic.controlChild.extChild.placeholder.index.longValue() == 0) {
                                 phShapeId = 0L;
                             } else {
-                                phShapeId = pic.controlChild.pictureProps.colorProps.placeholderId;
+                                phShapeId = pic.controlChild.extChild.placeholder.index;
                             }
-                            if (pic.controlChild.pictureProps.colorProps.nameRef != null) {
-                                phShapeName = pic.controlChild.pictureProps.colorProps.nameRef.getValue();
+                            if (pic.controlChild.extChild.placeholder.type != null) {
+                                phShapeName = pic.controlChild.extChild.placeholder.type.getValue();
                             } else {
                                 phShapeName = null;
                             }
@@ -545,28 +538,28 @@ public class SlideContentParser implements ElementListener {
                         // and is passed to every later parseTextBody call.
                         layoutName = h.bgFillProps.nonVisual.shapeName;
 
-                        if (h.bgFillProps.fillProps.colorProps != null) {
-                            if (h.bgFillProps.fillProps.colorProps.placeholderId != null) {
-                                idx = h.bgFillProps.fillProps.colorProps.placeholderId;
+                        if (h.bgFillProps.nvPr.placeholder != null) {
+                            if (h.bgFillProps.nvPr.placeholder.index != null) {
+                                idx = h.bgFillProps.nvPr.placeholder.index;
                             }
                         }
 
-                        if (h.bgFillProps.fillProps.colorProps != null) {
-                            if (h.bgFillProps.fillProps.colorProps.nameRef != null) {
-                                shapeName = h.bgFillProps.fillProps.colorProps.nameRef.getValue();
+                        if (h.bgFillProps.nvPr.placeholder != null) {
+                            if (h.bgFillProps.nvPr.placeholder.type != null) {
+                                shapeName = h.bgFillProps.nvPr.placeholder.type.getValue();
                             }
                         }
-                        if (h.bgFillProps.fillProps.colorProps != null) {
-                            if (h.bgFillProps.fillProps.colorProps.typeRef != null) {
-                                plcHldrType = h.bgFillProps.fillProps.colorProps.typeRef.getValue();
+                        if (h.bgFillProps.nvPr.placeholder != null) {
+                            if (h.bgFillProps.nvPr.placeholder.type != null) {
+                                plcHldrType = h.bgFillProps.nvPr.placeholder.type.getValue();
                             }
                         }
-                        if (h.bgFillProps.geomProps != null) {
-                            if (h.bgFillProps.geomProps.flagValue
+                        if (h.bgFillProps.shapeStyle != null) {
+                            if (h.bgFillProps.shapeStyle.textBox
                                     != null) {
                                 // boolFlag is a field and is set only when the flag is present. A
                                 // shape without the flag reuses the value of the previous one.
-                                boolFlag = h.bgFillProps.geomProps.flagValue.booleanValue();
+                                boolFlag = h.bgFillProps.shapeStyle.textBox.booleanValue();
                             }
                         }
                     }
@@ -671,45 +664,45 @@ public class SlideContentParser implements ElementListener {
             chOffY = 0, chExtX = 0, chExtY = 0, angle = 0;
             boolean flipX = false, flipY = false;
 
-            if (branch.groupProps != null && branch.groupProps.nvProps != null) {
+            if (branch.tableProps != null && branch.tableProps.subProps != null) {
                 group_id
-                        = (int) branch.groupProps.nvProps.xPos;
+                        = (int) branch.tableProps.subProps.shapeId;
             }
             // get group attributes
-            if (branch.properties != null && branch.properties.transform != null) {
+            if (branch.properties != null && branch.properties.lineStyle != null) {
                 // Integer.parseInt throws NumberFormatException on text that is not an integer. It
                 // is unchecked, so it passes the IOException handlers of the callers.
-                x = Integer.parseInt(branch.properties.transform.offset.x.trim());
-                y = Integer.parseInt(branch.properties.transform.offset.y.trim());
+                x = Integer.parseInt(branch.properties.lineStyle.startRef.x.trim());
+                y = Integer.parseInt(branch.properties.lineStyle.startRef.y.trim());
             }
 
-            if (branch.properties != null && branch.properties.transform != null) {
-                TransformHandler node = branch.properties.transform;
-                if (node.offset != null) {
-                    x = Integer.parseInt(branch.properties.transform.offset.x.trim());
-                    y = Integer.parseInt(branch.properties.transform.offset.y.trim());
+            if (branch.properties != null && branch.properties.lineStyle != null) {
+                TransformHandler node = branch.properties.lineStyle;
+                if (node.startRef != null) {
+                    x = Integer.parseInt(branch.properties.lineStyle.startRef.x.trim());
+                    y = Integer.parseInt(branch.properties.lineStyle.startRef.y.trim());
                 }
-                if (node.extent != null) {
-                    cx = (int) branch.properties.transform.extent.xPos;
-                    cy = (int) branch.properties.transform.extent.yPos;
+                if (node.startPoint != null) {
+                    cx = (int) branch.properties.lineStyle.startPoint.width;
+                    cy = (int) branch.properties.lineStyle.startPoint.height;
                 }
-                if (node.childOffset != null) {
-                    chOffX = Integer.parseInt(branch.properties.transform.childOffset.x.trim());
-                    chOffY = Integer.parseInt(branch.properties.transform.childOffset.y.trim());
+                if (node.endRef != null) {
+                    chOffX = Integer.parseInt(branch.properties.lineStyle.endRef.x.trim());
+                    chOffY = Integer.parseInt(branch.properties.lineStyle.endRef.y.trim());
                 }
-                if (node.childExtent != null) {
-                    chExtX = (int) branch.properties.transform.childExtent.xPos;
-                    chExtY = (int) branch.properties.transform.childExtent.yPos;
+                if (node.endPoint != null) {
+                    chExtX = (int) branch.properties.lineStyle.endPoint.width;
+                    chExtY = (int) branch.properties.lineStyle.endPoint.height;
                 }
                 if (node.rotation != null) {
                     // rotation is stored in 60000ths of a degree
                     angle = node.rotation.intValue() / 60000;
                 }
-                if (node.flipH != null) {
-                    flipX = node.flipH;
+                if (node.flipHorizontal != null) {
+                    flipX = node.flipHorizontal;
                 }
-                if (node.flipV != null) {
-                    flipY = node.flipV;
+                if (node.flipVertical != null) {
+                    flipY = node.flipVertical;
                 }
             }
 
@@ -719,28 +712,28 @@ public class SlideContentParser implements ElementListener {
                 // Rotation is passed in 16.16 fixed point. 90 degrees becomes 90 << 16 = 5898240.
                 groupShape.setRotation(angle << 16);
             }
-            if (branch.properties != null && branch.properties.gradientFill != null) {
+            if (branch.properties != null && branch.properties.effects != null) {
                 new FillStyle();
                 DrawingParser2 painter = new DrawingParser2(context.document);
                 painter.init(slidePart, groupShape, context.theme,
                         background, context.fontScheme,
                         overrideBg, null);
-                painter.parseGradFill(branch.properties.gradientFill, this.overrideBg, context.fontScheme,
+                painter.parseGradFill(branch.properties.effects, this.overrideBg, context.fontScheme,
                         null, -1, groupShape.fillStyle);
                 // prevFill is handed to the children through parseShapes. Shape elements receive
                 // it in applyShapeProperties.
                 prevFill = groupShape.fillStyle;
             }
-            if (branch.properties != null && branch.properties.solidFill != null) {
+            if (branch.properties != null && branch.properties.transform != null) {
                 DrawingParser2 painter = new DrawingParser2(context.document);
                 painter.init(slidePart, renderState.transform, context.theme,
                         background, context.fontScheme,
                         overrideBg, null);
-                groupShape.fillStyle.color = painter.resolveColor(branch.properties.solidFill.patternFill,
-                        branch.properties.solidFill.blipFill,
-                        branch.properties.solidFill.solidFill,
-                        branch.properties.solidFill.groupFill,
-                        branch.properties.solidFill.gradientFill,
+                groupShape.fillStyle.color = painter.resolveColor(branch.properties.transform.childList,
+                        branch.properties.transform.fillStyle,
+                        branch.properties.transform.glowEffect,
+                        branch.properties.transform.lineStyle,
+                        branch.properties.transform.softEdgeEffect,
                         null, -1,
                         Boolean.valueOf(false), Boolean.valueOf(overrideBg), context.fontScheme);
                 prevFill = groupShape.fillStyle;
@@ -895,8 +888,8 @@ public class SlideContentParser implements ElementListener {
                         lastColl
                         = null;
 
-                TableStylePart tablePropsPart = null;
-                TableStylePart fsPart = null;
+                Sheet tablePropsPart = null;
+                Sheet fsPart = null;
                 RunPropertiesHandler rProps = null;
 
                 DrawingParser2 grFramePainter = new DrawingParser2(
@@ -912,7 +905,7 @@ public class SlideContentParser implements ElementListener {
                     int ydef = tableData.height / 635;
                     table2.targetHeight = ydef;
 
-                    if (element.tableLook.styleId != null) {
+                    if (element.tableLook.value != null) {
                         TableStylesParser sp = new TableStylesParser();
                         TableStyleListHandler tsl = sp.getTableStyles();
                         if (tsl != null) {
@@ -923,7 +916,7 @@ public class SlideContentParser implements ElementListener {
                             while (line < styles1.size()) {
                                 TableStyleDefinitionHandler tstyle = (TableStyleDefinitionHandler) styles1.get(line);
 
-                                if (tstyle.styleId.equalsIgnoreCase(element.tableLook.styleId)) {
+                                if (tstyle.styleId.equalsIgnoreCase(element.tableLook.value)) {
                                     track = tstyle.firstRow;
                                     wholeTbl = tstyle.wholeTable;
                                     band1H = tstyle.band2Horizontal;
@@ -938,14 +931,14 @@ public class SlideContentParser implements ElementListener {
                     }
                     // The lookups below run after the list above. A style found in
                     // context.tableStyleList replaces whatever the list above selected.
-                    if (element.tableLook.styleId != null && context.tableStyleList != null) {
-                        if (context.tableStyleList.defaultStyleId != null && element.tableLook.styleId.equalsIgnoreCase(context.tableStyleList.defaultStyleId)) {
+                    if (element.tableLook.value != null && context.tableStyleList != null) {
+                        if (context.tableStyleList.defaultStyleId != null && element.tableLook.value.equalsIgnoreCase(context.tableStyleList.defaultStyleId)) {
                             if (context.tableStyleList.defaultStyleId.equalsIgnoreCase("{5C22544A-7EE6-4342-B048-85BDC9FD1C3A}")) {
                                 String name = "TableStyleMedium2";
                                 TableStyleParser stylePart = new TableStyleParser(name);
                                 fsPart = stylePart.columnFormat;
                                 tablePropsPart = stylePart.rowFormat;
-                                TableStylePart lsPart = stylePart.headerFormat;
+                                Sheet lsPart = stylePart.headerFormat;
                                 // The first style of the style list is used only when the
                                 // presentation brings no style list of its own.
                                 if (context.tableStyleList.styles == null) {
@@ -972,7 +965,7 @@ public class SlideContentParser implements ElementListener {
                             for (int line = 0; line < styles1.size(); line++) {
                                 TableStyleDefinitionHandler tstyle = (TableStyleDefinitionHandler) styles1.get(line);
 
-                                if ((element.tableLook.styleId == null ? tstyle.styleId == null : element.tableLook.styleId.equals(
+                                if ((element.tableLook.value == null ? tstyle.styleId == null : element.tableLook.value.equals(
                                         tstyle.styleId)) && tstyle != null) {
                                     track = tstyle.firstRow;
                                     wholeTbl = tstyle.wholeTable;
@@ -1000,7 +993,7 @@ public class SlideContentParser implements ElementListener {
                             for (int line = 0; line < styles1.size(); line++) {
 
                                 TableStyleDefinitionHandler tstyle = (TableStyleDefinitionHandler) styles1.get(line);
-                                if (tstyle != null && tstyle.styleId.equals(element.tableLook.styleId)) {
+                                if (tstyle != null && tstyle.styleId.equals(element.tableLook.value)) {
                                     track = tstyle.firstRow;
                                     wholeTbl = tstyle.wholeTable;
                                     band1H = tstyle.band2Horizontal;
@@ -1011,9 +1004,9 @@ public class SlideContentParser implements ElementListener {
 
                                     if (headerRowEnabled) {
                                         //  text properties for text
-                                        if (tstyle.lastColumn != null && tstyle.lastColumn.runProps
+                                        if (tstyle.lastColumn != null && tstyle.lastColumn.tcStyle
                                                 != null) {
-                                            rProps = tstyle.lastColumn.runProps;
+                                            rProps = tstyle.lastColumn.tcStyle;
                                         }
                                     }
                                 }
@@ -1031,8 +1024,8 @@ public class SlideContentParser implements ElementListener {
                 }
                 int[] getColSizes = null;
                 // get any table grid definitions
-                if (element != null && element.columns != null && element.columns.items != null) {
-                    ArrayList temp = (ArrayList) element.columns.items;
+                if (element != null && element.columns != null && element.columns.columns != null) {
+                    ArrayList temp = (ArrayList) element.columns.columns;
                     getColSizes = new int[temp.size()];
                     for (int g = 0; g < getColSizes.length; g++) {
                         // Grid widths come in EMU and are kept in twips. A width of 914400 gives
@@ -1075,15 +1068,15 @@ public class SlideContentParser implements ElementListener {
                                 TableCell getNewCell = new TableCell();
                                 DebugLog.log(2, ">Cell [graphicFrame]\n");
                                 int colSpan = 0;
-                                if (cellBody.span != null) {
-                                    colSpan = cellBody.span.intValue();
+                                if (cellBody.gridSpan != null) {
+                                    colSpan = cellBody.gridSpan.intValue();
                                 } else {
                                     colSpan = 0;
                                 }
 
                                 boolean vMerge = false;
-                                if (cellBody.mergeFlag != null) {
-                                    vMerge = cellBody.mergeFlag.booleanValue();
+                                if (cellBody.verticalMerge != null) {
+                                    vMerge = cellBody.verticalMerge.booleanValue();
                                 }
                                 // A spanning cell adds up the widths of the columns it covers,
                                 // stopping at the end of the grid. Widths 1440 and 2880 with span
@@ -1110,11 +1103,11 @@ public class SlideContentParser implements ElementListener {
                                     col.columnSpan = rowCount;
                                     col.partIndex = (col.columnSpan + cellBody.gridSpan.intValue()) - 1;
                                     col.fieldIndex = colcellindex + 1;
-                                    col.endIndex = col.fieldIndex;
+                                    col.endColumn = col.fieldIndex;
                                     if (colSpan > 0) {
-                                        col.endIndex = col.endIndex + colSpan - 1;
+                                        col.endColumn = col.endColumn + colSpan - 1;
                                     }
-                                    col.spanState = 102;
+                                    col.cellAlignment = 102;
 
                                     getNewCell.cellType = 1;
 
@@ -1127,7 +1120,7 @@ public class SlideContentParser implements ElementListener {
                                         table2.columns[table2.columnCount++] = col;
                                     }
                                 } else // process horizontal merge from original cell
-                                if (cellBody.hMerge != null && cellBody.hMerge.booleanValue()) {
+                                if (cellBody.horizontalMerge != null && cellBody.horizontalMerge.booleanValue()) {
 
                                     getNewCell.cellType = 2;
                                     int colIndex = colcellindex + 1;
@@ -1142,7 +1135,7 @@ public class SlideContentParser implements ElementListener {
                                                 // cell position is converted to a 1-based column to
                                                 // match fieldIndex and endIndex.
                                                 if (rowCount >= current.columnSpan && rowCount <= current.partIndex) {
-                                                    if (colIndex >= current.fieldIndex && colIndex <= current.endIndex) {
+                                                    if (colIndex >= current.fieldIndex && colIndex <= current.endColumn) {
                                                         index = a;
                                                         break;
                                                     }
@@ -1155,26 +1148,26 @@ public class SlideContentParser implements ElementListener {
                                     if (index != -1) {
                                         getNewCell.columnIndex = index;
                                         LayoutState current = table2.columns[index];
-                                        current.spanState = 101;
+                                        current.cellAlignment = 101;
 
                                         // the last row of the span ends the merge
                                         if (current.partIndex == rowCount) {
                                             getNewCell.cellType = 3;
-                                            current.spanState = 103;
+                                            current.cellAlignment = 103;
                                         }
                                     }
                                 }
 
                                 DebugLog.addIndent(2, 4);
-                                if (cellBody.txBody != null) {
+                                if (cellBody.bodyProperties != null) {
 
                                     // check table styles here
                                     TextStyleResolver tableStyling = new TextStyleResolver();
 
                                     // Header styling applies only to row 1. rowCount starts at 1.
                                     if (headerRowEnabled && rowCount == 1) {
-                                        if (tablePropsPart != null && tablePropsPart.textRuns != null && tablePropsPart.textRuns.items != null) {
-                                            List textStyles = tablePropsPart.textRuns.items;
+                                        if (tablePropsPart != null && tablePropsPart.styleList != null && tablePropsPart.styleList.children != null) {
+                                            List textStyles = tablePropsPart.styleList.children;
                                             int t = 0;
                                             while (t < textStyles.size()) {
                                                 XmlElement2 o = (XmlElement2) textStyles.get(
@@ -1189,41 +1182,40 @@ public class SlideContentParser implements ElementListener {
                                             }
                                         }
                                         // now pull the fill, since it is not for text
-                                        if (tablePropsPart != null && tablePropsPart.shapeProps != null
-                                                && tablePropsPart.shapeProps.fill != null
-                                                && tablePropsPart.shapeProps.fill.fillType.getValue().equalsIgnoreCase(
-                                                        "solid")) {
+                                        if (tablePropsPart != null && tablePropsPart.dataSource != null
+                                                && tablePropsPart.dataSource.secondaryRef != null
+                                                && tablePropsPart.dataSource.secondaryRef.pattern == FillPattern.SOLID) {
                                             long theme = 0;
                                             double tint = 0;
-                                            if (tablePropsPart.shapeProps.fill.fgColor != null) {
-                                                if (tablePropsPart.shapeProps.fill.fgColor.theme
+                                            if (tablePropsPart.dataSource.secondaryRef.foreground != null) {
+                                                if (tablePropsPart.dataSource.secondaryRef.foreground.theme
                                                         != null) {
-                                                    theme = tablePropsPart.shapeProps.fill.fgColor.theme;
+                                                    theme = tablePropsPart.dataSource.secondaryRef.foreground.theme;
                                                 }
-                                                if (tablePropsPart.shapeProps.fill.fgColor.tint
+                                                if (tablePropsPart.dataSource.secondaryRef.foreground.tint
                                                         != null) {
-                                                    tint = tablePropsPart.shapeProps.fill.fgColor.tint;
+                                                    tint = tablePropsPart.dataSource.secondaryRef.foreground.tint;
                                                 }
                                                 leftSpan = resolveThemeColor(theme, tint);
                                             }
                                             // theme and tint are reused from the foreground
                                             // colour. A background colour without a theme or tint
                                             // inherits the foreground values.
-                                            if (tablePropsPart.shapeProps.fill.bgColor != null) {
-                                                if (tablePropsPart.shapeProps.fill.bgColor.theme
+                                            if (tablePropsPart.dataSource.secondaryRef.background != null) {
+                                                if (tablePropsPart.dataSource.secondaryRef.background.theme
                                                         != null) {
-                                                    theme = tablePropsPart.shapeProps.fill.bgColor.theme;
+                                                    theme = tablePropsPart.dataSource.secondaryRef.background.theme;
                                                 }
-                                                if (tablePropsPart.shapeProps.fill.bgColor.tint
+                                                if (tablePropsPart.dataSource.secondaryRef.background.tint
                                                         != null) {
-                                                    tint = tablePropsPart.shapeProps.fill.bgColor.tint;
+                                                    tint = tablePropsPart.dataSource.secondaryRef.background.tint;
                                                 }
                                                 rightSpan = resolveThemeColor(theme, tint);
                                             }
                                         }
 
-                                        if (fsPart != null && fsPart.textRuns != null && fsPart.textRuns.items != null) {
-                                            List items = fsPart.textRuns.items;
+                                        if (fsPart != null && fsPart.styleList != null && fsPart.styleList.children != null) {
+                                            List items = fsPart.styleList.children;
                                             if (items != null) {
                                                 for (int rb = 0; rb < items.size(); rb++) {
                                                     XmlElement2 oed = (XmlElement2) items.get(
@@ -1254,13 +1246,13 @@ public class SlideContentParser implements ElementListener {
                                     // first-column style, cell noFill, and finally the cell's
                                     // explicit fill.
                                     if (track != null && track.tcTxStyle != null) {
-                                        if (track.tcTxStyle.textStyle != null && track.tcTxStyle.textStyle.runProps != null) {
+                                        if (track.tcTxStyle.textStyle != null && track.tcTxStyle.textStyle.brush != null) {
                                             getNewCell.leftSpan = grFramePainter.resolveColor(
-                                                    track.tcTxStyle.textStyle.runProps.patternFill,
-                                                    track.tcTxStyle.textStyle.runProps.blipFill,
-                                                    track.tcTxStyle.textStyle.runProps.solidFill,
-                                                    track.tcTxStyle.textStyle.runProps.groupFill,
-                                                    track.tcTxStyle.textStyle.runProps.gradientFill,
+                                                    track.tcTxStyle.textStyle.brush.childList,
+                                                    track.tcTxStyle.textStyle.brush.fillStyle,
+                                                    track.tcTxStyle.textStyle.brush.glowEffect,
+                                                    track.tcTxStyle.textStyle.brush.lineStyle,
+                                                    track.tcTxStyle.textStyle.brush.softEdgeEffect,
                                                     null, -1,
                                                     Boolean.valueOf(false),
                                                     Boolean.valueOf(overrideBg),
@@ -1268,8 +1260,8 @@ public class SlideContentParser implements ElementListener {
                                             getNewCell.rightSpan = getNewCell.leftSpan;
                                         }
                                         // apply any borders
-                                        if (track.tcTxStyle.borders != null) {
-                                            applyCellBorders(track.tcTxStyle.borders, tableStyling, getNewCell);
+                                        if (track.tcTxStyle.cellStyle != null) {
+                                            applyCellBorders(track.tcTxStyle.cellStyle, tableStyling, getNewCell);
                                         }
                                     }
 
@@ -1280,16 +1272,16 @@ public class SlideContentParser implements ElementListener {
                                         // odd
                                         if (t != 0) {
                                             if (band1H != null && band1H.tcTxStyle != null) {
-                                                if (band1H.tcTxStyle.borders != null) {
-                                                    applyCellBorders(band1H.tcTxStyle.borders, tableStyling, getNewCell);
+                                                if (band1H.tcTxStyle.cellStyle != null) {
+                                                    applyCellBorders(band1H.tcTxStyle.cellStyle, tableStyling, getNewCell);
                                                 }
-                                                if (band1H.tcTxStyle.textStyle != null && band1H.tcTxStyle.textStyle.runProps != null) {
+                                                if (band1H.tcTxStyle.textStyle != null && band1H.tcTxStyle.textStyle.brush != null) {
                                                     getNewCell.leftSpan = grFramePainter.resolveColor(
-                                                            band1H.tcTxStyle.textStyle.runProps.patternFill,
-                                                            band1H.tcTxStyle.textStyle.runProps.blipFill,
-                                                            band1H.tcTxStyle.textStyle.runProps.solidFill,
-                                                            band1H.tcTxStyle.textStyle.runProps.groupFill,
-                                                            band1H.tcTxStyle.textStyle.runProps.gradientFill,
+                                                            band1H.tcTxStyle.textStyle.brush.childList,
+                                                            band1H.tcTxStyle.textStyle.brush.fillStyle,
+                                                            band1H.tcTxStyle.textStyle.brush.glowEffect,
+                                                            band1H.tcTxStyle.textStyle.brush.lineStyle,
+                                                            band1H.tcTxStyle.textStyle.brush.softEdgeEffect,
                                                             null, -1,
                                                             Boolean.valueOf(false),
                                                             Boolean.valueOf(overrideBg),
@@ -1301,16 +1293,16 @@ public class SlideContentParser implements ElementListener {
                                         else {
                                             if (wholeTbl != null && wholeTbl.tcTxStyle != null) {
                                                 //  apply any borders
-                                                if (wholeTbl.tcTxStyle.borders != null) {
-                                                    applyCellBorders(wholeTbl.tcTxStyle.borders, tableStyling, getNewCell);
+                                                if (wholeTbl.tcTxStyle.cellStyle != null) {
+                                                    applyCellBorders(wholeTbl.tcTxStyle.cellStyle, tableStyling, getNewCell);
                                                 }
-                                                if (wholeTbl.tcTxStyle.textStyle != null && wholeTbl.tcTxStyle.textStyle.runProps != null) {
+                                                if (wholeTbl.tcTxStyle.textStyle != null && wholeTbl.tcTxStyle.textStyle.brush != null) {
                                                     getNewCell.leftSpan = grFramePainter.resolveColor(
-                                                            wholeTbl.tcTxStyle.textStyle.runProps.patternFill,
-                                                            wholeTbl.tcTxStyle.textStyle.runProps.blipFill,
-                                                            wholeTbl.tcTxStyle.textStyle.runProps.solidFill,
-                                                            wholeTbl.tcTxStyle.textStyle.runProps.groupFill,
-                                                            wholeTbl.tcTxStyle.textStyle.runProps.gradientFill,
+                                                            wholeTbl.tcTxStyle.textStyle.brush.childList,
+                                                            wholeTbl.tcTxStyle.textStyle.brush.fillStyle,
+                                                            wholeTbl.tcTxStyle.textStyle.brush.glowEffect,
+                                                            wholeTbl.tcTxStyle.textStyle.brush.lineStyle,
+                                                            wholeTbl.tcTxStyle.textStyle.brush.softEdgeEffect,
                                                             null, -1,
                                                             Boolean.valueOf(false),
                                                             Boolean.valueOf(overrideBg),
@@ -1329,16 +1321,16 @@ public class SlideContentParser implements ElementListener {
                                         // even
                                         if (g == 0) {
                                             if (band2H != null && band2H.tcTxStyle != null) {
-                                                if (band2H.tcTxStyle.borders != null) {
-                                                    applyCellBorders(band2H.tcTxStyle.borders, tableStyling, getNewCell);
+                                                if (band2H.tcTxStyle.cellStyle != null) {
+                                                    applyCellBorders(band2H.tcTxStyle.cellStyle, tableStyling, getNewCell);
                                                 }
-                                                if (band2H.tcTxStyle.textStyle != null && band2H.tcTxStyle.textStyle.runProps != null) {
+                                                if (band2H.tcTxStyle.textStyle != null && band2H.tcTxStyle.textStyle.brush != null) {
                                                     getNewCell.leftSpan = grFramePainter.resolveColor(
-                                                            band2H.tcTxStyle.textStyle.runProps.patternFill,
-                                                            band2H.tcTxStyle.textStyle.runProps.blipFill,
-                                                            band2H.tcTxStyle.textStyle.runProps.solidFill,
-                                                            band2H.tcTxStyle.textStyle.runProps.groupFill,
-                                                            band2H.tcTxStyle.textStyle.runProps.gradientFill,
+                                                            band2H.tcTxStyle.textStyle.brush.childList,
+                                                            band2H.tcTxStyle.textStyle.brush.fillStyle,
+                                                            band2H.tcTxStyle.textStyle.brush.glowEffect,
+                                                            band2H.tcTxStyle.textStyle.brush.lineStyle,
+                                                            band2H.tcTxStyle.textStyle.brush.softEdgeEffect,
                                                             null, -1,
                                                             Boolean.valueOf(false),
                                                             Boolean.valueOf(overrideBg),
@@ -1347,24 +1339,24 @@ public class SlideContentParser implements ElementListener {
                                                 }
                                             }
                                         } // odd
-                                        else if (band1V != null && band1V.tcTxStyle != null && band1V.tcTxStyle.borders != null) {
-                                            applyCellBorders(band1V.tcTxStyle.borders, tableStyling, getNewCell);
+                                        else if (band1V != null && band1V.tcTxStyle != null && band1V.tcTxStyle.cellStyle != null) {
+                                            applyCellBorders(band1V.tcTxStyle.cellStyle, tableStyling, getNewCell);
                                         }
                                     }
 
                                     if (headerRowEnabled && lastColl != null && (rowCount == 1)) {
                                         if (lastColl.tcTxStyle != null) {
                                             //  apply any borders
-                                            if (lastColl.tcTxStyle.borders != null) {
-                                                applyCellBorders(lastColl.tcTxStyle.borders, tableStyling, getNewCell);
+                                            if (lastColl.tcTxStyle.cellStyle != null) {
+                                                applyCellBorders(lastColl.tcTxStyle.cellStyle, tableStyling, getNewCell);
                                             }
-                                            if (lastColl.tcTxStyle.textStyle != null && lastColl.tcTxStyle.textStyle.runProps != null) {
+                                            if (lastColl.tcTxStyle.textStyle != null && lastColl.tcTxStyle.textStyle.brush != null) {
                                                 getNewCell.leftSpan = grFramePainter.resolveColor(
-                                                        lastColl.tcTxStyle.textStyle.runProps.patternFill,
-                                                        lastColl.tcTxStyle.textStyle.runProps.blipFill,
-                                                        lastColl.tcTxStyle.textStyle.runProps.solidFill,
-                                                        lastColl.tcTxStyle.textStyle.runProps.groupFill,
-                                                        lastColl.tcTxStyle.textStyle.runProps.gradientFill,
+                                                        lastColl.tcTxStyle.textStyle.brush.childList,
+                                                        lastColl.tcTxStyle.textStyle.brush.fillStyle,
+                                                        lastColl.tcTxStyle.textStyle.brush.glowEffect,
+                                                        lastColl.tcTxStyle.textStyle.brush.lineStyle,
+                                                        lastColl.tcTxStyle.textStyle.brush.softEdgeEffect,
                                                         null, -1,
                                                         Boolean.valueOf(false),
                                                         Boolean.valueOf(overrideBg),
@@ -1372,8 +1364,8 @@ public class SlideContentParser implements ElementListener {
                                                 getNewCell.rightSpan = getNewCell.leftSpan;
                                             }
                                         }
-                                        if (lastColl.runProps != null) {
-                                            rProps = lastColl.runProps;
+                                        if (lastColl.tcStyle != null) {
+                                            rProps = lastColl.tcStyle;
                                         }
                                     }
 
@@ -1381,16 +1373,16 @@ public class SlideContentParser implements ElementListener {
                                             == 0)) {
                                         if (band2V.tcTxStyle != null) {
                                             // apply any borders
-                                            if (band2V.tcTxStyle.borders != null) {
-                                                applyCellBorders(band2V.tcTxStyle.borders, tableStyling, getNewCell);
+                                            if (band2V.tcTxStyle.cellStyle != null) {
+                                                applyCellBorders(band2V.tcTxStyle.cellStyle, tableStyling, getNewCell);
                                             }
-                                            if (band2V.tcTxStyle.textStyle != null && band2V.tcTxStyle.textStyle.runProps != null) {
+                                            if (band2V.tcTxStyle.textStyle != null && band2V.tcTxStyle.textStyle.brush != null) {
                                                 getNewCell.leftSpan = grFramePainter.resolveColor(
-                                                        band2V.tcTxStyle.textStyle.runProps.patternFill,
-                                                        band2V.tcTxStyle.textStyle.runProps.blipFill,
-                                                        band2V.tcTxStyle.textStyle.runProps.solidFill,
-                                                        band2V.tcTxStyle.textStyle.runProps.groupFill,
-                                                        band2V.tcTxStyle.textStyle.runProps.gradientFill,
+                                                        band2V.tcTxStyle.textStyle.brush.childList,
+                                                        band2V.tcTxStyle.textStyle.brush.fillStyle,
+                                                        band2V.tcTxStyle.textStyle.brush.glowEffect,
+                                                        band2V.tcTxStyle.textStyle.brush.lineStyle,
+                                                        band2V.tcTxStyle.textStyle.brush.softEdgeEffect,
                                                         null, -1,
                                                         Boolean.valueOf(false),
                                                         Boolean.valueOf(overrideBg),
@@ -1398,109 +1390,109 @@ public class SlideContentParser implements ElementListener {
                                                 getNewCell.rightSpan = getNewCell.leftSpan;
                                             }
                                         }
-                                        if (band2V.runProps != null) {
-                                            rProps = band2V.runProps;
+                                        if (band2V.tcStyle != null) {
+                                            rProps = band2V.tcStyle;
                                         }
                                     }
 
                                     // noFill sets both colours to -1. An explicit fill that
                                     // follows still replaces that value.
-                                    if (cellBody.txBody.noFill != null) {
+                                    if (cellBody.bodyProperties.scene3D != null) {
                                         getNewCell.leftSpan = -1;
                                         getNewCell.rightSpan = -1;
                                     }
-                                    if (cellBody.txBody.fill != null) {
+                                    if (cellBody.bodyProperties.flatText != null) {
                                         // set for the cell style
-                                        getNewCell.leftSpan = grFramePainter.resolveColor(cellBody.txBody.fill.patternFill,
-                                                cellBody.txBody.fill.blipFill,
-                                                cellBody.txBody.fill.solidFill,
-                                                cellBody.txBody.fill.groupFill,
-                                                cellBody.txBody.fill.gradientFill, null, -1, Boolean.valueOf(false),
+                                        getNewCell.leftSpan = grFramePainter.resolveColor(cellBody.bodyProperties.flatText.childList,
+                                                cellBody.bodyProperties.flatText.fillStyle,
+                                                cellBody.bodyProperties.flatText.glowEffect,
+                                                cellBody.bodyProperties.flatText.lineStyle,
+                                                cellBody.bodyProperties.flatText.softEdgeEffect, null, -1, Boolean.valueOf(false),
                                                 Boolean.valueOf(overrideBg), context.fontScheme);
                                         getNewCell.rightSpan = getNewCell.leftSpan;
                                     }
-                                    if (cellBody.txBody.verticalAnchor != null) {
+                                    if (cellBody.bodyProperties.anchor != null) {
                                         // Any anchor other than top, centre or bottom is treated
                                         // as top.
-                                        switch (cellBody.txBody.verticalAnchor) {
+                                        switch (cellBody.bodyProperties.anchor) {
                                             case T:
-                                                getNewCell.verticalAlign = 0;
+                                                getNewCell.alignment = 0;
                                                 break;
                                             case CTR:
-                                                getNewCell.verticalAlign = 1;
+                                                getNewCell.alignment = 1;
                                                 break;
                                             case B:
-                                                getNewCell.verticalAlign = 2;
+                                                getNewCell.alignment = 2;
                                                 break;
                                             default:
-                                                getNewCell.verticalAlign = 0;
+                                                getNewCell.alignment = 0;
                                                 break;
                                         }
                                     }
-                                    TextVerticalType vert = cellBody.txBody.textDirection;
+                                    TextVerticalType vert = cellBody.bodyProperties.vertical;
                                     // Vertical text turns -90 degrees and 270-degree text turns
                                     // 90. Any other direction leaves the rotation unchanged.
                                     if (vert == TextVerticalType.VERT) {
-                                        getNewCell.textRotation = -90.0;
+                                        getNewCell.rotation = -90.0;
                                     } else if (vert == TextVerticalType.VERT_270) {
-                                        getNewCell.textRotation = 90.0;
+                                        getNewCell.rotation = 90.0;
                                     }
                                     // default cell margins
-                                    getNewCell.marginRight = 144.0;
-                                    getNewCell.marginLeft = 144.0;
-                                    getNewCell.marginTop = 72.0;
-                                    getNewCell.marginBottom = 72.0;
-                                    if (cellBody.txBody.marginBottom != null) {
+                                    getNewCell.bottomBorder = 144.0;
+                                    getNewCell.topBorder = 144.0;
+                                    getNewCell.topPadding = 72.0;
+                                    getNewCell.bottomPadding = 72.0;
+                                    if (cellBody.bodyProperties.bottomMargin != null) {
                                         // Margins given in EMU are converted here. "91440" gives
                                         // 144.0.
-                                        getNewCell.marginBottom = Double.parseDouble(cellBody.txBody.marginBottom) / 635.0;
+                                        getNewCell.bottomPadding = Double.parseDouble(cellBody.bodyProperties.bottomMargin) / 635.0;
                                     }
-                                    if (cellBody.txBody.marginTop != null) {
-                                        getNewCell.marginTop = Double.parseDouble(cellBody.txBody.marginTop) / 635.0;
+                                    if (cellBody.bodyProperties.topMargin != null) {
+                                        getNewCell.topPadding = Double.parseDouble(cellBody.bodyProperties.topMargin) / 635.0;
                                     }
-                                    if (cellBody.txBody.marginLeft != null) {
-                                        getNewCell.marginLeft = Double.parseDouble(cellBody.txBody.marginLeft) / 635.0;
+                                    if (cellBody.bodyProperties.leftMargin != null) {
+                                        getNewCell.topBorder = Double.parseDouble(cellBody.bodyProperties.leftMargin) / 635.0;
                                     }
-                                    if (cellBody.txBody.marginRight != null) {
-                                        getNewCell.marginRight = Double.parseDouble(cellBody.txBody.marginRight) / 635.0;
+                                    if (cellBody.bodyProperties.rightMargin != null) {
+                                        getNewCell.bottomBorder = Double.parseDouble(cellBody.bodyProperties.rightMargin) / 635.0;
                                     }
-                                    if (cellBody.txBody.leftBorder != null) {
-                                        LineElement ln = cellBody.txBody.leftBorder;
+                                    if (cellBody.bodyProperties.leftInset != null) {
+                                        LineElement ln = cellBody.bodyProperties.leftInset;
                                         LineStyle2 order = tableStyling.resolveLine(ln);
                                         order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                         applyCellBorder(getNewCell, order, 0, ln);
                                     }
-                                    if (cellBody.txBody.rightBorder != null) {
-                                        LineElement ln = cellBody.txBody.rightBorder;
+                                    if (cellBody.bodyProperties.rightInset != null) {
+                                        LineElement ln = cellBody.bodyProperties.rightInset;
                                         LineStyle2 order = tableStyling.resolveLine(ln);
                                         order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                         applyCellBorder(getNewCell, order, 1, ln);
                                     }
-                                    if (cellBody.txBody.topBorder != null) {
-                                        LineElement ln = cellBody.txBody.topBorder;
+                                    if (cellBody.bodyProperties.topInset != null) {
+                                        LineElement ln = cellBody.bodyProperties.topInset;
                                         LineStyle2 order = tableStyling.resolveLine(ln);
                                         order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                         applyCellBorder(getNewCell, order, 2, ln);
                                     }
-                                    if (cellBody.txBody.bottomBorder != null) {
-                                        LineElement ln = cellBody.txBody.bottomBorder;
+                                    if (cellBody.bodyProperties.bottomInset != null) {
+                                        LineElement ln = cellBody.bodyProperties.bottomInset;
                                         LineStyle2 order = tableStyling.resolveLine(ln);
                                         order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                         applyCellBorder(getNewCell, order, 3, ln);
                                     }
                                     // borders shared with neighbours are filled in from the opposite side
-                                    if (cellBody.txBody.rightBorder != null && cellBody.txBody.bottomBorder != null) {
+                                    if (cellBody.bodyProperties.rightInset != null && cellBody.bodyProperties.bottomInset != null) {
                                         // The bottom line is copied to the top edge except on the
                                         // last row, where rowCount equals the number of rows, or
                                         // when a top line is already set.
-                                        if (cellBody.txBody.topBorder == null && rowCount != rows.size()) {
-                                            LineElement ln = cellBody.txBody.bottomBorder;
+                                        if (cellBody.bodyProperties.topInset == null && rowCount != rows.size()) {
+                                            LineElement ln = cellBody.bodyProperties.bottomInset;
                                             LineStyle2 order = tableStyling.resolveLine(ln);
                                             order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                             applyCellBorder(getNewCell, order, 2, ln);
                                         }
-                                        if (cellBody.txBody.leftBorder == null) {
-                                            LineElement ln = cellBody.txBody.rightBorder;
+                                        if (cellBody.bodyProperties.leftInset == null) {
+                                            LineElement ln = cellBody.bodyProperties.rightInset;
                                             LineStyle2 order = tableStyling.resolveLine(ln);
                                             order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                             applyCellBorder(getNewCell, order, 0, ln);
@@ -1508,10 +1500,10 @@ public class SlideContentParser implements ElementListener {
                                     }
                                 }
                                 context.document.appendTableCell(getNewCell);
-                                if (cellBody.textBody != null) {
+                                if (cellBody.gradientRef != null) {
                                     // tableData is shared by all cells. Its tabStops are replaced
                                     // with this cell's paragraphs before the text is sent.
-                                    tableData.tabStops = cellBody.textBody.paragraphs;
+                                    tableData.tabStops = cellBody.gradientRef.tabStops;
                                     // rProps is kept for only three kinds of cell: the top-left
                                     // cell, first-column cells when firstCol is on, and first-row
                                     // cells when the header row is on. Every other cell clears it.
@@ -1531,7 +1523,7 @@ public class SlideContentParser implements ElementListener {
                                         runRightSpan = -1;
                                     }
                                     // send all the text to the renderer
-                                    grFramePainter.parseTextBody(null, lastDrawing, cellBody.textBody.locks, tableData,
+                                    grFramePainter.parseTextBody(null, lastDrawing, cellBody.gradientRef.locks, tableData,
                                             context.document, slideIndex, layoutName, true, rProps, null, -1,
                                             runRightSpan, null, null);
                                 }
@@ -1560,8 +1552,8 @@ public class SlideContentParser implements ElementListener {
                 }
             }
             // embedded OLE object, drawn from its VML preview
-            if (attribs.get(0) != null && attribs.get(0) instanceof OleObjectElement) {
-                OleObjectElement ole = (OleObjectElement) attribs.get(0);
+            if (attribs.get(0) != null && attribs.get(0) instanceof OleObjectHandler) {
+                OleObjectHandler ole = (OleObjectHandler) attribs.get(0);
                 // Once set, hasEquation stays true for every later shape of this slide.
                 if (ole.progId.equalsIgnoreCase("equation.DSMT4")) {
                     hasEquation = true;
@@ -1592,7 +1584,7 @@ public class SlideContentParser implements ElementListener {
                 sendObject(source, tableData, width, height, unitNotSet, hasEquation);
                 relCounter++;
             }
-            if (attribs.get(0) != null && attribs.get(0) instanceof ControlElement) {
+            if (attribs.get(0) != null && attribs.get(0) instanceof PictureObject) {
                 PackagePart vmlPart;
                 if (isMaster) {
                     vmlPart = masterPart.getRelatedPartByType("http://schemas.openxmlformats.org/officeDocument/2006/relationships/vmlDrawing");
@@ -1659,7 +1651,7 @@ public class SlideContentParser implements ElementListener {
         } else if (textshape.wrapMode != null && textshape.wrapMode.equals("square")) {
             renderState.transform.wrapText = true;
         }
-        renderState.transform.baseOffset = textshape.textBody.baseOffset;
+        renderState.transform.copyEffectStyles(textshape.textBody);
         renderState.transform.fillStyle.color = textshape.textBody.fillStyle.color;
 
         renderState.transform.fillStyle.color2 = textshape.textBody.fillStyle.color2;
@@ -1677,22 +1669,7 @@ public class SlideContentParser implements ElementListener {
         renderState.transform.fillStyle.stopColors = textshape.textBody.fillStyle.stopColors;
         renderState.transform.fillStyle.stopPositions = textshape.textBody.fillStyle.stopPositions;
 
-        renderState.transform.geometry.pathWidth = textshape.textBody.geometry.pathWidth;
-        renderState.transform.geometry.pathHeight = textshape.textBody.geometry.pathHeight;
-        renderState.transform.geometry.pathOffset = textshape.textBody.geometry.pathOffset;
-        renderState.transform.geometry.left = textshape.textBody.geometry.left;
-        renderState.transform.geometry.guideList = textshape.textBody.geometry.guideList;
-        renderState.transform.geometry.textRect = textshape.textBody.geometry.textRect;
-        renderState.transform.geometry.connectionSites = textshape.textBody.geometry.connectionSites;
-        renderState.transform.geometry.shapePath = textshape.textBody.geometry.shapePath;
-        renderState.transform.geometry.right = textshape.textBody.geometry.right;
-        renderState.transform.geometry.top = textshape.textBody.geometry.top;
-        renderState.transform.geometry.bottom = textshape.textBody.geometry.bottom;
-        renderState.transform.geometry.leftMargin = textshape.textBody.geometry.leftMargin;
-        renderState.transform.effectOne = textshape.textBody.effectOne;
-        renderState.transform.effectTwo = textshape.textBody.effectTwo;
-        renderState.transform.effectThree = textshape.textBody.effectThree;
-        renderState.transform.effectZero = textshape.textBody.effectZero;
+        renderState.transform.geometry = textshape.textBody.geometry.copy();
         // if we have WordArt
         if (textshape.autoFit) {
             renderState.transform.wordArt.color = textshape.textBody.wordArt.color;
@@ -1927,57 +1904,57 @@ public class SlideContentParser implements ElementListener {
                 // EMU gives 20, then 1, then 8. 9525 EMU gives 15, then 0, so any line thinner
                 // than one point gets width 0.
                 getNewCell.borderSet.setBorderWidth(0, order.width / 635 / 20 << 3);
-                getNewCell.borderSet.setBorderStyle(0, order.dashStyle);
-                if (ln.headEnd != null && ln.headEnd.gradientFill != null) {
+                getNewCell.borderSet.setBorderType(0, order.dashStyle);
+                if (ln.headEnd != null && ln.headEnd.fillStyle != null) {
                     getNewCell.borderSet.setBorderColor(0, ThemeColor.resolveColorIndex(
-                            ln.headEnd.gradientFill, context.theme, background,
+                            ln.headEnd.fillStyle, context.theme, background,
                             context.fontScheme, false, null));
                     break;
                 }
-                if (ln.headEnd != null && ln.headEnd.patternFill != null) {
-                    getNewCell.borderSet.setBorderColor(0, ln.headEnd.patternFill.line.getValue());
+                if (ln.headEnd != null && ln.headEnd.lineStyle != null) {
+                    getNewCell.borderSet.setBorderColor(0, ln.headEnd.lineStyle.rgbColor.toRgb());
                 }
                 break;
             }
             case (1): {
                 getNewCell.borderSet.setBorderWidth(1, order.width / 635 / 20 << 3);
-                getNewCell.borderSet.setBorderStyle(1, order.dashStyle);
-                if (ln.headEnd != null && ln.headEnd.gradientFill != null) {
+                getNewCell.borderSet.setBorderType(1, order.dashStyle);
+                if (ln.headEnd != null && ln.headEnd.fillStyle != null) {
                     getNewCell.borderSet.setBorderColor(1, ThemeColor.resolveColorIndex(
-                            ln.headEnd.gradientFill, context.theme, background,
+                            ln.headEnd.fillStyle, context.theme, background,
                             context.fontScheme, false, null));
                     break;
                 }
-                if (ln.headEnd != null && ln.headEnd.patternFill != null) {
-                    getNewCell.borderSet.setBorderColor(1, ln.headEnd.patternFill.line.getValue());
+                if (ln.headEnd != null && ln.headEnd.lineStyle != null) {
+                    getNewCell.borderSet.setBorderColor(1, ln.headEnd.lineStyle.rgbColor.toRgb());
                 }
                 break;
             }
             case (2): {
                 getNewCell.borderSet.setBorderWidth(2, order.width / 635 / 20 << 3);
-                getNewCell.borderSet.setBorderStyle(2, order.dashStyle);
-                if (ln.headEnd != null && ln.headEnd.gradientFill != null) {
+                getNewCell.borderSet.setBorderType(2, order.dashStyle);
+                if (ln.headEnd != null && ln.headEnd.fillStyle != null) {
                     getNewCell.borderSet.setBorderColor(2, ThemeColor.resolveColorIndex(
-                            ln.headEnd.gradientFill, context.theme, background,
+                            ln.headEnd.fillStyle, context.theme, background,
                             context.fontScheme, false, null));
                     break;
                 }
-                if (ln.headEnd != null && ln.headEnd.patternFill != null) {
-                    getNewCell.borderSet.setBorderColor(2, ln.headEnd.patternFill.line.getValue());
+                if (ln.headEnd != null && ln.headEnd.lineStyle != null) {
+                    getNewCell.borderSet.setBorderColor(2, ln.headEnd.lineStyle.rgbColor.toRgb());
                 }
                 break;
             }
             case (3): {
                 getNewCell.borderSet.setBorderWidth(3, order.width / 635 / 20 << 3);
-                getNewCell.borderSet.setBorderStyle(3, order.dashStyle);
-                if (ln.headEnd != null && ln.headEnd.gradientFill != null) {
+                getNewCell.borderSet.setBorderType(3, order.dashStyle);
+                if (ln.headEnd != null && ln.headEnd.fillStyle != null) {
                     getNewCell.borderSet.setBorderColor(3, ThemeColor.resolveColorIndex(
-                            ln.headEnd.gradientFill, context.theme, background,
+                            ln.headEnd.fillStyle, context.theme, background,
                             context.fontScheme, false, null));
                     break;
                 }
-                if (ln.headEnd != null && ln.headEnd.patternFill != null) {
-                    getNewCell.borderSet.setBorderColor(3, ln.headEnd.patternFill.line.getValue());
+                if (ln.headEnd != null && ln.headEnd.lineStyle != null) {
+                    getNewCell.borderSet.setBorderColor(3, ln.headEnd.lineStyle.rgbColor.toRgb());
                 }
                 break;
             }
@@ -2050,27 +2027,27 @@ public class SlideContentParser implements ElementListener {
     // Applies each edge of a border set that has a line, resolving and normalising its dash style
     // first. Edges without a line leave the cell's current border in place.
     private void applyCellBorders(BorderSetHandler group, TextStyleResolver list, TableCell getNewCell) {
-        if (group.leftEdge != null && group.leftEdge.line != null) {
+        if (group.effectList != null && group.effectList.effectContainer != null) {
             // resolve and normalize the line dash state
-            LineElement properties = group.leftEdge.line;
+            LineElement properties = group.effectList.effectContainer;
             LineStyle2 order = list.resolveLine(properties);
             order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
             applyCellBorder(getNewCell, order, 0, properties);
         }
-        if (group.rightEdge != null && group.rightEdge.line != null) {
-            LineElement properties = group.rightEdge.line;
+        if (group.secondEffectList != null && group.secondEffectList.effectContainer != null) {
+            LineElement properties = group.secondEffectList.effectContainer;
             LineStyle2 order = list.resolveLine(properties);
             order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
             applyCellBorder(getNewCell, order, 1, properties);
         }
-        if (group.topEdge != null && group.topEdge.line != null) {
-            LineElement properties = group.topEdge.line;
+        if (group.thirdEffectList != null && group.thirdEffectList.effectContainer != null) {
+            LineElement properties = group.thirdEffectList.effectContainer;
             LineStyle2 order = list.resolveLine(properties);
             order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
             applyCellBorder(getNewCell, order, 2, properties);
         }
-        if (group.bottomEdge != null && group.bottomEdge.line != null) {
-            LineElement properties = group.bottomEdge.line;
+        if (group.fourthEffectList != null && group.fourthEffectList.effectContainer != null) {
+            LineElement properties = group.fourthEffectList.effectContainer;
             LineStyle2 order = list.resolveLine(properties);
             order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
             applyCellBorder(getNewCell, order, 3, properties);

@@ -121,7 +121,7 @@ final class StyleSheetReader
 		if (sd == null)
 		{
 			DebugLog.log(2, "!!! reference to unknown style index=%d\n", new Object[] {
-				new Integer(properties.trailingSpace)
+				new Integer(properties.styleId)
 			});
 			return;
 		}

@@ -80,7 +80,7 @@ public abstract class TextHandler {
 
 	abstract boolean loadBlip(StreamReader tableStream, Shape2 charProps);
 
-	abstract RunInfo createBlipDefault();
+	abstract SectorLayout createBlipDefault();
 
 	abstract int getBlipType(Shape2 charProps);
 

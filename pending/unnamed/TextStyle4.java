@@ -25,7 +25,7 @@ final class TextStyle4 extends RecordHandler
     public final void handle(BlipImage context)
     {
 	context.font = this;
-	context.getState().style = this;
+	context.getState().colorState = this;
     }
 
 }

@@ -33,6 +33,32 @@ public final class TextStyleResolver {
         return style;
     }
 
+    /**
+     * A line style's dash code (dashStyle) as the table border type the layout draws (single 1,
+     * dotted 6, dashed 7, dot dash 8, dot dot dash 9, dashSmallGap 22), for a table cell border.
+     */
+    static byte normalizeDash(byte dash) {
+        switch (dash) {
+            case 1:
+                return 22;
+            case 2:
+            case 5:
+                return 6;
+            case 6:
+            case 7:
+                return 7;
+            case 3:
+            case 8:
+            case 9:
+                return 8;
+            case 4:
+            case 10:
+                return 9;
+            default:
+                return 1;
+        }
+    }
+
     /** The line style's dash code (0 solid ... 10 long dash dot dot) for a preset dash. */
     static byte dashStyle(AlignKind dash) {
         switch (dash) {

@@ -165,7 +165,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 				peer.fillStyle.setFillEnabled( true );
 			}
 			peer.applyPropertiesList( source.children );
-			context.renderState.currentFrame = peer;
+			context.renderState.options = peer;
 		} else {
 			deliver = false;
 		}
@@ -240,7 +240,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			}
 			
 			context.converter.appendDrawingGroup( frame );
-			context.context.resetContext();
+			context.context.incrementDepth();
 			
 			// render child items
 			final DocxDocument mine = context;
@@ -261,7 +261,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			}
 			
 			context.converter.appendEndDrawingGroup();
-			context.context.resetContext();
+			context.context.incrementDepth();
 			deliver = true;
 			
 		} else if( applyProperties( target ) ) {

@@ -181,7 +181,7 @@ public class PrintQueueActivity extends ListActivity implements PrinterQueueList
         }
 
         final int action = intent.getExtras().getInt("ACTION");
-        final int id = intent.getExtras().getInt("ACTION");
+        final int id = intent.getExtras().getInt("PRINT_JOB_ID");
         final PrintJob6 printJob = printerQueue.getJobById(id);
 
         if (printJob == null) {

@@ -29,7 +29,13 @@ public final class ConnectionSiteElement extends XmlElement2 {
     public Integer neighborX;
     public Integer neighborY;
     /**
-     * custLinFactX and custLinFactY, custSzX and custSzY; null when absent.
+     * custLinFactX and custLinFactY: the offset in 1/100000 of the width and height; null when
+     * absent.
+     */
+    public Integer xOffset;
+    public Integer yOffset;
+    /**
+     * custScaleX, custScaleY, custSzX and custSzY; null when absent.
      */
     public Integer refX;
     public Integer refY;
@@ -48,8 +54,10 @@ public final class ConnectionSiteElement extends XmlElement2 {
         this.styleIndex = parseInt(attrs.getValue("presStyleIdx"));
         this.neighborX = parseInteger(attrs.getValue("custLinFactNeighborX"));
         this.neighborY = parseInteger(attrs.getValue("custLinFactNeighborY"));
-        this.refX = parseInteger(attrs.getValue("custLinFactX"));
-        this.refY = parseInteger(attrs.getValue("custLinFactY"));
+        this.xOffset = parseInteger(attrs.getValue("custLinFactX"));
+        this.yOffset = parseInteger(attrs.getValue("custLinFactY"));
+        this.refX = parseInteger(attrs.getValue("custScaleX"));
+        this.refY = parseInteger(attrs.getValue("custScaleY"));
         this.refWidth = parseInteger(attrs.getValue("custSzX"));
         this.refHeight = parseInteger(attrs.getValue("custSzY"));
         super.startElement(uri, localName, qName, attrs);

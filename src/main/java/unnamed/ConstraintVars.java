@@ -93,11 +93,11 @@ public final class ConstraintVars
         {
             ConnectionSiteElement ai = node.formatInfo.connectionSite;
             boolean referencingCoordinates = ai.refX == null && ai.refY == null && ai.refWidth == null && ai.refHeight == null;
-            if(referencingCoordinates && ai.neighborX != null)
+            if(referencingCoordinates && ai.xOffset != null)
             {
                 // For example, an xOffset of 25000 on a width of 200 shifts by 50; without a width
                 // there is no shift.
-                double rx = ai.neighborX.doubleValue() / 100000D;
+                double rx = ai.xOffset.doubleValue() / 100000D;
                 if(hasW)
                     xoff += cwtmp * rx;
             }
@@ -236,9 +236,9 @@ public final class ConstraintVars
         {
             ConnectionSiteElement ai = node.formatInfo.connectionSite;
             boolean referencingCoordinates = ai.refX == null && ai.refY == null && ai.refWidth == null && ai.refHeight == null;
-            if(referencingCoordinates && ai.neighborY != null)
+            if(referencingCoordinates && ai.yOffset != null)
             {
-                double ry = ai.neighborY.doubleValue() / 100000D;
+                double ry = ai.yOffset.doubleValue() / 100000D;
                 if(hasH)
                     yoff += chtmp * ry;
             }

@@ -8,12 +8,15 @@ import org.xml.sax.Attributes;
  * 2 end, 3 justified), 2 line spacing (240ths of a line; negative an exact height in twips; with
  * ParagraphStyle.AT_LEAST a least height), 3 space before, 15 space after, 5 left and 8 right
  * indent, 13 first line indent (negative when hanging), all twips; and the tab stops
- * (PositionMarker). The paragraph mark's run properties go to a Section's mark list.
+ * (PositionMarker), and its list level (w:numPr). The paragraph mark's run properties go to a
+ * Section's mark list.
  */
 final class DefaultsHandler implements ChildHandler {
 
     private final ParagraphPropertyList props;
     private ChildHandler runHandler;
+    private int listLevel = -1;
+    private boolean noList;
 
     DefaultsHandler(final ParagraphPropertyList props) {
         this.props = props;
@@ -97,6 +100,19 @@ final class DefaultsHandler implements ChildHandler {
                         readTabStop(attributes);
                     }
                     break;
+                case 605:
+                    listLevel = 0;
+                    noList = false;
+                    break;
+                case 606:
+                    if (parent == 605) {
+                        listLevel = Integer.parseInt(AttributeUtil.attributeValue(attributes, "val"));
+                    }
+                    break;
+                case 607:
+                    // numId 0 takes the paragraph out of a list
+                    noList = parent == 605 && "0".equals(AttributeUtil.attributeValue(attributes, "val"));
+                    break;
                 default:
                     break;
             }
@@ -134,6 +150,9 @@ final class DefaultsHandler implements ChildHandler {
     public final void handleEnd(final int id) {
         if (id == 9 && runHandler != null) {
             runHandler = null;
+        } else if (id == 605 && runHandler == null && listLevel >= 0) {
+            props.setRawLevel(noList ? 0 : listLevel + 1);
+            listLevel = -1;
         }
     }
 

@@ -83,6 +83,9 @@ final class ElementIds {
         put("ind", 602);
         put("tabs", 603);
         put("tab", 604);
+        put("numPr", 605);
+        put("ilvl", 606);
+        put("numId", 607);
         put("rStyle", 608);
         put("b", 609);
         put("i", 610);
@@ -117,6 +120,8 @@ final class ElementIds {
         put("ftr", 641);
         put("evenAndOddHeaders", 642);
         put("mirrorMargins", 643);
+        put("pict", 635);
+        put("Fallback", 644);
         // drawings (wp:, a:, wps:)
         put("anchor", 650);
         put("inline", 651);

@@ -15,4 +15,9 @@ public class ParagraphPropertyList extends PropertyList {
     public final byte getRawLevelFlag() {
         return levelFlag;
     }
+
+    /** Sets the list level: 0 for none, else the list level (w:ilvl) plus one. */
+    public final void setRawLevel(int level) {
+        this.level = level;
+    }
 }

@@ -1,10 +1,9 @@
 package unnamed;
 
-final class Span {
+/** A span with a kind; its start and end are those of the IntRange it is. */
+final class Span extends IntRange {
     
     int kind;
-    int start;
-    int end;
     
     private Span() {
     }
@@ -14,8 +13,7 @@ final class Span {
     }
 
     Span(int start, int end) {
-        this.start = start;
-        this.end = end;
+        super(start, end);
     }
 
     /** Whether other starts where this span ends. */

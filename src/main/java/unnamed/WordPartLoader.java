@@ -333,6 +333,7 @@ public final class WordPartLoader {
         // collected before the failure.
         try {
             final SAXParserFactory parserFactory = SAXParserFactory.newInstance();
+            parserFactory.setNamespaceAware(true);
             final SAXParser parser = parserFactory.newSAXParser();
 
             try {

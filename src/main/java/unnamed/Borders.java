@@ -170,13 +170,4 @@ public class Borders {
         BorderSegment.drawCell(x, y, width, height, this.sides[0], this.sides[1], this.sides[2], this.sides[3],
                 this.sides[4], this.sides[5], color, bgColor, shade, out, step);
     }
-
-    /**
-     * Draws the borders of a box given by its centre (cx, cy) and half sizes; with the same set
-     * as style it draws these borders, otherwise the style's.
-     */
-    public final void render(int cx, int cy, int halfWidth, int halfHeight, double step, Borders style) {
-        Borders b = style != null ? style : this;
-        b.draw(cx - halfWidth, cy - halfHeight, 2.0 * halfWidth, 2.0 * halfHeight, -1, -1, -1, FlowLayout.drawTarget, step);
-    }
 }
