@@ -43,6 +43,38 @@ public final class DrawingParser2 {
         this.docColorMap = docColorMap;
     }
 
+    /** The line style of the shape being painted. */
+    public final LineStyle2 getLineStyle() {
+        return this.shape.lineStyle;
+    }
+
+    /**
+     * Fills with a pattern (pattFill): its foreground and background colours become the fill's
+     * two colours. The pattern's bits are not drawn; the fill is solid in the foreground colour.
+     */
+    public final void applyLineFill(PresetShapeElement pattFill, boolean useStyles, SingleChildHolder styles,
+            FillStyle2 placeholder, int index) {
+        FillStyle fill = this.shape.fillStyle;
+        fill.fillType = 0;
+        if (pattFill.primary != null) {
+            Shape3d fg = pattFill.primary;
+            int rgb = resolveColor(fg.contour, fg.lightRig, fg.bevel, fg.material, fg.scene, placeholder, index,
+                    Boolean.FALSE, Boolean.valueOf(useStyles), styles);
+            if (rgb != -1) {
+                fill.color = rgb;
+            }
+        }
+        if (pattFill.secondary != null) {
+            Shape3d bg = pattFill.secondary;
+            int rgb = resolveColor(bg.contour, bg.lightRig, bg.bevel, bg.material, bg.scene, placeholder, index,
+                    Boolean.FALSE, Boolean.valueOf(useStyles), styles);
+            if (rgb != -1) {
+                fill.color2 = rgb;
+            }
+        }
+        fill.setFillEnabled(true);
+    }
+
     /** The fill of the shape being painted. */
     public final FillStyle getBodyStyle() {
         return this.shape.fillStyle;

@@ -26,7 +26,7 @@ public final class XlsDataHandler extends CallbackHandler
     final void convertTextBox(Shape2 shape)
     {
 	DebugLog.log(2, "Parsing convertTextBox XLS data records\n");
-	shape.transform.fillStyle.color = resolveColor(shape.transform.savedColor);
+	shape.transform.fillStyle.color = resolveColor(shape.transform.colorKeyB);
 	host.drawTextObject();
     }
 
