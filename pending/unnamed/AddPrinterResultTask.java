@@ -22,7 +22,7 @@ public final class AddPrinterResultTask implements Runnable {
         PrinterSelectionActivity.dismissProgress(this.activity);
         this.activity.onPrinterAdded();
 
-        if (this.printer.getPrinterConnection().isValid()) {
+        if (this.printer.getPrinterConnection().isOnline()) {
             if (Log2.isDebugEnabled()) {
                 // %S prints the connection string in upper case.
                 Log2.debug(String.format("Manually added printer: %S", this.printer.getPrinterConnection().toString()));

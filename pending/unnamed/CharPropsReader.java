@@ -676,7 +676,7 @@ final class CharPropsReader {
                                 int pictureOffset = specialProps.paraOverride.index;
                                 break;
                             }
-                            new EmbeddedObject(this.document.embeddedStore, specialProps.paraOverride.index);
+                            new EmbeddedObject2(this.document.storage, specialProps.paraOverride.index);
 
                             DebugLog.logInt(2, "Skipping Ole/Embedded object tag=0x%x\n", specialProps.paraOverride.index);
 

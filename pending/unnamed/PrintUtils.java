@@ -55,7 +55,7 @@ public final class PrintUtils {
                 // name.
                 final String eol = "\r\n";
                 final String printerName = printer.getPrinterName();
-                final String printerId = printer.getPrinterId();
+                final String printerId = printer.getModelName();
 
                 // write content
                 data.append( printerName ).append( eol );

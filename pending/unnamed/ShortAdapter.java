@@ -22,7 +22,7 @@ public final class ShortAdapter extends ArrayAdapter
 		super(listitem, R.layout.simple_list_item);
 		activity = printPreviewTabletActivity;
 		String[] types = activity.getResources().getStringArray(R.array.imageable_areas);
-		short[] orientations = activity.printJob.getImageableAreas();
+		short[] orientations = activity.printJob.getPaperIds();
 		// A null area list leaves the adapter empty.
 		if(orientations != null)
 		{

@@ -24,11 +24,11 @@ public final class TextClickListener implements View.OnClickListener
 		// including surrounding spaces.
 		if(PrintPreviewTabletActivity.getPrinterNameEditText(activity).getText().toString().replaceAll(" ", "").length() > 0)
 		{
-			activity.printer.getSettings().getPrinterInfo().setName(PrintPreviewTabletActivity.getPrinterNameEditText(activity).getText().toString());
+			activity.printer.getConnection().getPrinter().setJobTitle(PrintPreviewTabletActivity.getPrinterNameEditText(activity).getText().toString());
 		}
 		else
 		{
-			activity.printer.getSettings().getPrinterInfo().setName(null);
+			activity.printer.getConnection().getPrinter().setJobTitle(null);
 		}
 		activity.updateMenu();
 		dialog.dismiss();

@@ -24,12 +24,12 @@ public final class TextDialogConfirmListener implements View.OnClickListener
 		// view keeps its old text.
 		if(pName.replaceAll(" ", "").length() > 0)
 		{
-			activity.printer.getSettings().getPrinterInfo().setName(dialog.getText().toString());
+			activity.printer.getConnection().getPrinter().setJobTitle(dialog.getText().toString());
 			activity.messageView.setText(pName);
 		}
 		else
 		{
-			activity.printer.getSettings().getPrinterInfo().setName(pName);
+			activity.printer.getConnection().getPrinter().setJobTitle(pName);
 		
 		}
 		

@@ -23,9 +23,9 @@ public final class TypeAdapter extends ArrayAdapter
 		super(listItem, R.layout.simple_list_item);
 		activity = printPreviewTabletActivity;
 		int typeFlags = 0;
-		for(int i = 0; i < activity.printJob.getPaperOptions().size(); i++) // find all flags
+		for(int i = 0; i < activity.printJob.getPapers().size(); i++) // find all flags
 		{
-			CopiesOption option = (CopiesOption) activity.printJob.getPaperOptions().get(i);
+			CopiesOption option = (CopiesOption) activity.printJob.getPapers().get(i);
 			// ORing every option's type shows which type bits occur.
 			typeFlags |= option.type;
 		}
@@ -42,9 +42,9 @@ public final class TypeAdapter extends ArrayAdapter
 			values[i] = -1;
 		}
 		int nextItem = 0;
-		for(int i = 0; i < activity.printJob.getPaperOptions().size(); i++)
+		for(int i = 0; i < activity.printJob.getPapers().size(); i++)
 		{
-			CopiesOption option = (CopiesOption) activity.printJob.getPaperOptions().get(i);
+			CopiesOption option = (CopiesOption) activity.printJob.getPapers().get(i);
 			boolean bFound = false;
 			for(int j = 0; j < types.length; j++)
 			{

@@ -1043,16 +1043,16 @@ public final class VmlShapeHandler2 extends Shape3 {
 			final VmlFill2 source2 = (VmlFill2) source;
 			
 			if( source2.on != null ) {
-				getPictureStyle().shadowEnabled = UnitConverter3.parseBool( source2.on );
+				getEffect3d().shadowVisible = UnitConverter3.parseBool( source2.on );
 			}
 			if( source2.color != null ) {
-				getPictureStyle().shadowColor = RgbColor2.parseColor( source2.color );
+				getEffect3d().shadowColor = RgbColor2.parseColor( source2.color );
 			}
 			if( source2.color2 != null ) {
-				getPictureStyle().shadowHighlight = RgbColor2.parseColor( source2.color2 );
+				getEffect3d().lightColor = RgbColor2.parseColor( source2.color2 );
 			}
 			if( source2.fillType != null ) {
-				getPictureStyle().shadowType = shadowCode( source2.fillType );
+				getEffect3d().shapeType = shadowCode( source2.fillType );
 			}
 			
 			deliver = true;

@@ -276,7 +276,7 @@ public class PrinterSelectionActivity extends ListActivity implements
             Toast.makeText(this, R.string.waiting_status, Toast.LENGTH_LONG).show();
         }
 
-        else if (printer.getPrinterSettings().getPdl() == -2) {
+        else if (printer.getPrinterSettings().getStatusCode() == -2) {
             Toast.makeText(this, R.string.supported_retreive, Toast.LENGTH_LONG).show();
         }
 

@@ -161,8 +161,8 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
     }
 
     /**
-     * The checks run in order. No printer, no settings, default settings, offline, or queue status
-     * -6 each make the printer unreachable.
+     * The checks run in order. No printer, no status, a reported error, a failed check, or status
+     * code -6 (missing credentials) each make the printer unreachable.
      */
     public final boolean isPrinterReachable() {
         if (printer == null) {
@@ -175,19 +175,19 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
                 Log2.warn("isPrinterReachable - no printer status");
             return false;
         }
-        boolean bDefaultCfg = (printer.getPrinterSettings().isDefault());
+        boolean bDefaultCfg = (printer.getPrinterSettings().hasError());
         if (bDefaultCfg) {
             if (Log2.isWarnEnabled())
                 Log2.warn("isPrinterReachable - printer status is default");
             return false;
         }
-        boolean bReach = !printer.getPrinterSettings().isOffline();
+        boolean bReach = !printer.getPrinterSettings().hasFailed();
         if (!bReach) {
             if (Log2.isWarnEnabled())
                 Log2.warn("isPrinterReachable - not reachable");
             return false;
         }
-        int jobQueueStatus = printer.getPrinterSettings().getQueueStatus();
+        int jobQueueStatus = printer.getPrinterSettings().getCode();
         return (jobQueueStatus != -6);
     }
 
@@ -694,15 +694,15 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
                 // Printer selected check availability
                 // If we selected a printer and it's off, try to unselect
                 if (this.printer != null && this.printer.getPrinterSettings() != null &&
-                        !this.printer.getPrinterSettings().isDefault() && this.printer.getPrinterSettings()
-                        .isOffline()) {
+                        !this.printer.getPrinterSettings().hasError() && this.printer.getPrinterSettings()
+                        .hasFailed()) {
                     if (Log2.isWarnEnabled())
                         Log2.warn("printer is not reachable, start printer selection.");
                     final Intent intent = new Intent(this, PrinterSelectionActivity.class);
 
                     this.startActivity(intent);
                 } else {
-                    if (this.printer != null && (this.printer == null || this.printer.getPrinterSettings() != null) && (this.printer == null || !this.printer.getPrinterSettings().isDefault())) {
+                    if (this.printer != null && (this.printer == null || this.printer.getPrinterSettings() != null) && (this.printer == null || !this.printer.getPrinterSettings().hasError())) {
                         // A copy of this intent is used with its flags reset to 0, so the original
                         // launch flags do not carry over to the settings activity.
                         final Intent intent = new Intent(this.getIntent());

@@ -32,8 +32,8 @@ public class PrintPreviewPhoneActivity extends PrintPreviewBaseActivity  {
 		printerLabelView.setText(txt);
 
 		// The warning icon shows only when errors exist, and never for error code 23.
-		if (printer.getPrinterSettings().getErrorCount() > 0 &&
-				printer.getPrinterSettings().getErrorCode() != 23) {
+		if (printer.getPrinterSettings().hasErrorCode() &&
+				printer.getPrinterSettings().getState() != 23) {
 			printerImageView.setVisibility(View.VISIBLE);
 		} else {
 			printerImageView.setVisibility(View.GONE);

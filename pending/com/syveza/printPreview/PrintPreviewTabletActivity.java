@@ -538,7 +538,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
     private void updateColorModeText() {
         boolean colorEnabled = true;
         if(printJob != null) {
-            colorEnabled = !printJob.isMonochromeOnly();
+            colorEnabled = !printJob.allOptionsEnabled();
         }
         if(!colorEnabled) {
             jobSettings.setGrayscale(false);
@@ -653,7 +653,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
     private void updateOptionsVisibility() {
         if(printJob != null && isPrinterReachable()) {
             setGroupEnabled((ViewGroup)findViewById(2131165270), true);
-            boolean collateEnabled = hasItems(printJob.getCollateOptions());
+            boolean collateEnabled = hasItems(printJob.getBins());
             if(!collateEnabled) {
                 jobSettings.setCollated(false);
                 updateCollateText();
@@ -661,7 +661,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
             setGroupEnabled((ViewGroup)findViewById(2131165277), collateEnabled);
             setGroupEnabled((ViewGroup)findViewById(2131165271), true);
             boolean colorEnabled;
-            if(!printJob.isMonochromeOnly()) {
+            if(!printJob.allOptionsEnabled()) {
                 colorEnabled = true;
             } else {
                 colorEnabled = false;
@@ -671,8 +671,8 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
             }
             setGroupEnabled((ViewGroup)findViewById(2131165273), colorEnabled);
             boolean duplexEnabled;
-            // getDuplexModes must not return null here.
-            if(printJob.getDuplexModes().size() > 1) {
+            // getPapers must not return null here.
+            if(printJob.getPapers().size() > 1) {
                 duplexEnabled = true;
             } else {
                 duplexEnabled = false;

@@ -4,6 +4,7 @@ import android.graphics.Picture;
 import android.net.Uri;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -34,6 +35,23 @@ public final class AppCache {
                Log2.logException(e);
             }
          }
+      }
+   }
+
+   /**
+    * Reads back a picture that savePicture wrote, by its file:// URI, or null when it can't be
+    * read.
+    */
+   public Picture getPicture(String uri) {
+      FileInputStream in = null;
+      try {
+         in = new FileInputStream(Uri.parse(uri).getPath());
+         return Picture.createFromStream(in);
+      } catch (IOException e) {
+         Log2.logException(e);
+         return null;
+      } finally {
+         IoUtils.closeQuietly(in);
       }
    }
 }

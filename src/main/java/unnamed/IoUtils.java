@@ -7,7 +7,7 @@ import java.io.OutputStream;
 
 public final class IoUtils {
 
-    static final void closeQuietly(Closeable resource) {
+    public static final void closeQuietly(Closeable resource) {
         if (resource != null) {
             try {
                 resource.close();

@@ -8,7 +8,7 @@ public final class TypeAttrElement extends XmlElement2 {
     }
 
     /**
-     * type is converted by ValueTypeEnum.fromValue only when present. Its absence is not an error
+     * type is converted by TypeValue.fromValue only when present. Its absence is not an error
      * here, and the base handler still runs.
      */
     @Override
@@ -18,7 +18,7 @@ public final class TypeAttrElement extends XmlElement2 {
                 "http://schemas.openxmlformats.org/wordprocessingml/2006/main",
                 "type");
         if (typeAttr != null) {
-            ValueTypeEnum.fromValue(typeAttr);
+            TypeValue.fromValue(typeAttr);
         }
 
         super.startElement(namespaceURI, localName, qName, attributes);

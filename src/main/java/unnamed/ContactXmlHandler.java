@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.IOException;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
@@ -128,15 +127,10 @@ public final class ContactXmlHandler extends DefaultHandler
     //We only need the localName
     if (localName.compareTo("Photo") == 0) {
       if (photoBuffer != null) {
-        // An IOException is logged and the photo field keeps its previous value. The buffer is
-        // cleared either way, so later text is not added to it.
-        try {
-          //Executing Base64 decoding for the photo data.
-          byte[] data = Base64Util.decode(photoBuffer.toString());
-          contactData.photo = ImageData.fromSource(new ByteArraySource(data));
-        } catch (IOException e) {
-          Log2.error(e);
-        }
+        // The buffer is cleared afterwards, so later text is not added to it.
+        //Executing Base64 decoding for the photo data.
+        byte[] data = Base64Util.decode(photoBuffer.toString());
+        contactData.photo = ImageData.fromSource(new ByteArraySource(data));
         photoBuffer = null;
       }
     }
