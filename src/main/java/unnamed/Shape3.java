@@ -85,6 +85,9 @@ public class Shape3
     public int animatedImageSize = 0;
     public int pendingCount = 0;
     public boolean isCustomGeometry = false;
+    public int paintMode;
+    public int stretchMode;
+    public boolean flagged;
     public boolean allowRender = true;
     public Point3 position = new Point3(0, 0);
     public Point3 secondaryPosition = new Point3(0, 0);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -169,7 +168,7 @@ public class DiagramParser
 	// Builds the outer shape from origin and extent. For example, originX 635000 gives left 1000,
 	// and extentWidth 3175000 then gives right 1000 + 5000 = 6000.
 	case 823:
-	    try
+	    
 	    {
 		ShapeProperties shapeProps = (ShapeProperties)ancestor.handler;
 
@@ -469,10 +468,6 @@ public class DiagramParser
 		}
 
 		context.document.appendEndDrawingGroup();
-	    } catch (ParseException ex) {
-		// Only ParseException is caught here and logged. SeekableDataException from the steps
-		// above is not caught by this handler.
-		Logger.getLogger(DiagramParser.class.getName()).log(Level.SEVERE, null, ex);
 	    }
 	    break;
 	}

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -58,7 +57,7 @@ public class DiagramBuilder implements ElementListener
                 // Without a data model nothing is drawn and setEnded is never called.
                 if(dataHandler!=null&&dataHandler.dataModel!=null){
 
-                    try {
+                    {
                         DrawingParser2 parser;
                         DrawingParser2 parser2;
                         DataModel model = dataHandler.dataModel;
@@ -230,8 +229,6 @@ public class DiagramBuilder implements ElementListener
                                                         }
                                                     }
                                                 // A non-numeric offset throws NumberFormatException.
-                                                // The ParseException handler below does not catch
-                                                // it.
                                                 int offsetX = Integer.parseInt(cnvPr.anchorInfo.offset.x);
                                                 int offsetY = Integer.parseInt(cnvPr.anchorInfo.offset.y);
                                                 int extentX = (int)(cnvPr.anchorInfo.extent.width);
@@ -319,12 +316,8 @@ public class DiagramBuilder implements ElementListener
                             }
                         }
 
-                        // Reached only if no ParseException was thrown.
                         data.context.appendEndDrawingGroup();
                         
-                    } catch (ParseException ex) {
-                        // The ParseException is logged and swallowed, and setEnded is skipped.
-                        Logger.getLogger(DiagramBuilder.class.getName()).log(Level.SEVERE, null, ex);
                     }
                 }
             break;

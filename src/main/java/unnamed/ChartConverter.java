@@ -23,6 +23,7 @@ public final class ChartConverter {
     public double scaleX = 1.0;
     public double scaleY = 1.0;
     public int sizeMode = 0;
+    public int streamSize;
     public boolean hasError = false;
     public int seriesCount = 0;
     public double minValue = 0.0;
