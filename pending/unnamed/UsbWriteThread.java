@@ -9,13 +9,13 @@ import java.io.IOException;
  */
 final class UsbWriteThread extends Thread
 {
-   final PortConnection port;
+   final UsbPrinterConnection port;
    boolean written;
    private final byte[] data;
    private final int offset;
    private final int length;
 
-   UsbWriteThread(PortConnection port, byte[] data, int offset, int length)
+   UsbWriteThread(UsbPrinterConnection port, byte[] data, int offset, int length)
    {
       this.port = port;
       this.data = data;

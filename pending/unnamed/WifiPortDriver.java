@@ -81,7 +81,7 @@ public final class WifiPortDriver extends PrintOutput2 {
     }
 
     @Override
-    public void setHosts(List hosts) throws UnknownHostException, DriverException {
+    public void setHosts(List hosts) throws UnknownHostException, PrintOutputException {
 
         if (isConnected()) {
             innerDriver.setHosts(hosts);
@@ -220,7 +220,7 @@ public final class WifiPortDriver extends PrintOutput2 {
     }
 
     @Override
-    public JobError createSpool() throws IOException, DriverException {
+    public JobError createSpool() throws IOException, PrintOutputException {
         JobError jobError;
         if (isConnected()) {
             jobError = this.innerDriver.createSpool();
@@ -254,7 +254,7 @@ public final class WifiPortDriver extends PrintOutput2 {
                 caps.add((CapabilityEntry) rawCaps.get(0));
 
                 for (Object jobObj : jobs) {
-                    Job job = (Job) jobObj;
+                    AbstractDeviceSetting job = (AbstractDeviceSetting) jobObj;
                     if (caps.matches(job.getCode(), job.getIndex(), job.getName())) {
                         filteredList.addFirst(job);
                         didfilter = true;

@@ -1,52 +1,42 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.xml.sax.Attributes;
 
 /**
- * Collects CfValueHandler children in document order. The list stays null when there are none.
+ * Child handler that ObjectLinkList collects under id 1620; it stores nothing itself.
  */
-public final class ControlProperties extends XmlElement2 {
-    private List/*<CfValueHandler>*/ items;
-
-    public ControlProperties(int uri, ParseContext context) {
-        super(uri, context);
+public final class ControlProperties
+  extends XmlElement2
+{
+  public ControlProperties(int paramInt, ParseContext paramParseContext)
+  {
+    super(paramInt, paramParseContext);
+  }
+  
+  @Override
+  public final void startElement(String paramString1, String paramString2, String paramString3, Attributes paramAttributes)
+  {
+    String str = paramAttributes.getValue("advise");
+    if (str != null) {
+      NodeFactory.toBooleanObject(str);
     }
-
-    @Override
-    public final void startElement(String namespaceUri, String localName, String rawName, Attributes attrs) {
-        // maxLength and minLength are parsed independently, and no check ties one to the other.
-        String maxLength = attrs.getValue("maxLength");
-        if(maxLength != null) {
-            parseLong(maxLength);
-        }
-        String minLength = attrs.getValue("minLength");
-        if(minLength != null) {
-            parseLong(minLength);
-        }
-        String showValue = attrs.getValue("showValue");
-        if(showValue != null) {
-            NodeFactory.toBooleanObject(showValue);
-        }
-        super.startElement(namespaceUri, localName, rawName, attrs);
+    str = paramAttributes.getValue("icon");
+    if (str != null) {
+      NodeFactory.toBooleanObject(str);
     }
-
-    @Override
-    public final void attachChild(int parentUri, ParseContext context, ElementHandler child) {
-        switch(parentUri) {
-            case 28: switch(context.getElementId()) {
-                case 639: 
-                    CfValueHandler ch639 = (CfValueHandler)child;
-                    if(items == null) items = new ArrayList();
-                    items.add(ch639);
-                    return;
-                case 701: 
-                    // Children with id 701 are consumed here without being stored or passed to the
-                    // superclass.
-                    return;
-        }}
-        super.attachChild(parentUri, context, child);
+    // name is read without conversion, unlike the boolean flags around it.
+    str = paramAttributes.getValue("name");
+    
+    str = paramAttributes.getValue("preferPic");
+    if (str != null) {
+      NodeFactory.toBooleanObject(str);
     }
+    super.startElement(paramString1, paramString2, paramString3, paramAttributes);
+  }
+  
+  @Override
+  public final void attachChild(int paramInt, ParseContext paramParseContext, ElementHandler paramElementHandler)
+  {
+    super.attachChild(paramInt, paramParseContext, paramElementHandler);
+  }
 }

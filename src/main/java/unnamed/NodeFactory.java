@@ -1049,12 +1049,12 @@ public final class NodeFactory {
                     case 403: return new PassThroughElement2(kind, dr);
                     case 419: return new VmlShape(kind, dr);
                     case 459: return new VmlShapeBase(kind, dr);
-                    case 542: return new XmlElement2(kind, dr);
-                    // Ids 542, 543, 544 and 548 build XmlElement2; 545 to 547 are not listed and
+                    case 542: return new SpacerElement(kind, dr);
+                    // Ids 542, 543, 544 and 548 build SpacerElement; 545 to 547 are not listed and
                     // return null.
-                    case 543: return new XmlElement2(kind, dr);
-                    case 544: return new XmlElement2(kind, dr);
-                    case 548: return new XmlElement2(kind, dr);
+                    case 543: return new SpacerElement(kind, dr);
+                    case 544: return new SpacerElement(kind, dr);
+                    case 548: return new SpacerElement(kind, dr);
                     // StrokeElement is reached from six ids under kinds 29 and 30: 549, 711, 1356,
                     // 1860, 2269 and, under kind 30 only, no others. Each of them must stay in
                     // both tables to keep the two kinds matching.
@@ -1229,10 +1229,10 @@ public final class NodeFactory {
                     // Every entry under kind 33 also appears under kind 29 with the same class:
                     // 403, 542 to 548 and 2407.
                     case 403: return new PassThroughElement2(kind, dr);
-                    case 542: return new XmlElement2(kind, dr);
-                    case 543: return new XmlElement2(kind, dr);
-                    case 544: return new XmlElement2(kind, dr);
-                    case 548: return new XmlElement2(kind, dr);
+                    case 542: return new SpacerElement(kind, dr);
+                    case 543: return new SpacerElement(kind, dr);
+                    case 544: return new SpacerElement(kind, dr);
+                    case 548: return new SpacerElement(kind, dr);
                     case 2407: return new AnchorElement(kind, dr);
                 }
                 break;
@@ -1667,7 +1667,7 @@ public final class NodeFactory {
             case 0x176 -> created = new GuideListHolder(position, context);
             case 0x182 -> created = new StringValueElement2(position, context);
             case 0x183 -> created = new ThresholdHandler(position, context);
-            case 0x184 -> created = new XmlElement2(position, context);
+            case 0x184 -> created = new PassThroughHandler(position, context);
             case 0x185 -> created = new ExtensionElement3(position, context);
             case 0x186 -> created = new ExcludedTagsZeroB(position, context);
             case 0x187 -> created = new EmptyValueElement(position, context);
@@ -2183,9 +2183,9 @@ public final class NodeFactory {
         return switch (context.getTypeId()) {
             case 0           -> new XmlElement2(recordIndex, context);
             case 3           -> new XmlElement2(recordIndex, context);
-            case 7           -> new XmlElement2(recordIndex, context);
+            case 7           -> new TypedNodeA(recordIndex, context);
             case 8           -> new GroupHandler(recordIndex, context);
-            case 13          -> new XmlElement2(recordIndex, context);
+            case 13          -> new TypedNodeA(recordIndex, context);
             case 14          -> new XmlElement2(recordIndex, context);
             case 15          -> new XmlElement2(recordIndex, context);
             case 16          -> new XmlElement2(recordIndex, context);
@@ -2193,28 +2193,28 @@ public final class NodeFactory {
             case 21          -> new XmlElement2(recordIndex, context);
             case 25          -> new XmlElement2(recordIndex, context);
             case 30          -> new XmlElement2(recordIndex, context);
-            case 32          -> new XmlElement2(recordIndex, context);
-            case 33          -> new XmlElement2(recordIndex, context);
-            case 34          -> new XmlElement2(recordIndex, context);
+            case 32          -> new TypedNodeA(recordIndex, context);
+            case 33          -> new TypedNodeA(recordIndex, context);
+            case 34          -> new TypedNodeA(recordIndex, context);
             case 35          -> new XmlElement2(recordIndex, context);
             case 36          -> new XmlElement2(recordIndex, context);
-            case 37          -> new XmlElement2(recordIndex, context);
+            case 37          -> new TypedNodeA(recordIndex, context);
             case 38          -> new XmlElement2(recordIndex, context);
             case 39          -> new XmlElement2(recordIndex, context);
             case 42          -> new XmlElement2(recordIndex, context);
             case 43          -> new XmlElement2(recordIndex, context);
             case 46          -> new XmlElement2(recordIndex, context);
-            case 48          -> new XmlElement2(recordIndex, context);
+            case 48          -> new TypedNodeA(recordIndex, context);
             case 51          -> new XmlElement2(recordIndex, context);
             case 56          -> new XmlElement2(recordIndex, context);
-            case 57          -> new XmlElement2(recordIndex, context);
+            case 57          -> new TypedNodeA(recordIndex, context);
             case 59          -> new XmlElement2(recordIndex, context);
             case 68          -> new XmlElement2(recordIndex, context);
             case 77          -> new XmlElement2(recordIndex, context);
             case 78          -> new XmlElement2(recordIndex, context);
-            case 79          -> new XmlElement2(recordIndex, context);
-            case 80          -> new XmlElement2(recordIndex, context);
-            case 81          -> new XmlElement2(recordIndex, context);
+            case 79          -> new TypedNodeA(recordIndex, context);
+            case 80          -> new TypedNodeA(recordIndex, context);
+            case 81          -> new TypedNodeA(recordIndex, context);
             case 82          -> new XmlElement2(recordIndex, context);
             case 83          -> new XmlElement2(recordIndex, context);
             case 85          -> new XmlElement2(recordIndex, context);
@@ -2232,7 +2232,7 @@ public final class NodeFactory {
             case 120         -> new XmlElement2(recordIndex, context);
             case 121         -> new XmlElement2(recordIndex, context);
             case 122         -> new StringListHandler2(recordIndex, context);
-            case 209         -> new XmlElement2(recordIndex, context);
+            case 209         -> new TypedNodeA(recordIndex, context);
             case 210         -> new XmlElement2(recordIndex, context);
             case 212         -> new XmlElement2(recordIndex, context);
             case 213         -> new XmlElement2(recordIndex, context);
@@ -2250,12 +2250,12 @@ public final class NodeFactory {
             case 308         -> new XmlElement2(recordIndex, context);
             case 309         -> new XmlElement2(recordIndex, context);
             case 310         -> new XmlElement2(recordIndex, context);
-            case 313         -> new XmlElement2(recordIndex, context);
+            case 313         -> new TypedNodeA(recordIndex, context);
             case 314         -> new XmlElement2(recordIndex, context);
             case 317         -> new XmlElement2(recordIndex, context);
             case 323         -> new XmlElement2(recordIndex, context);
             case 325         -> new XmlElement2(recordIndex, context);
-            case 328         -> new XmlElement2(recordIndex, context);
+            case 328         -> new TypedNodeA(recordIndex, context);
             case 329         -> new XmlElement2(recordIndex, context);
             case 330         -> new XmlElement2(recordIndex, context);
             // Null here marks an ID this table does not handle. Another table may still accept the
@@ -4651,7 +4651,7 @@ public final class NodeFactory {
             element2 = new ExternalReference(index,context);
             break;
         case 818:
-            element2 = new ControlProperties(index,context);
+            element2 = new Element818(index,context);
             break;
         case 820:
             element2 = new PivotChartOptions(index,context);
@@ -4757,7 +4757,7 @@ public final class NodeFactory {
             element2 = new BooleanFilterValue(index,context);
             break;
         case 1039:
-            element2 = new XmlElement2(index,context);
+            element2 = new Element1039(index,context);
             break;
         case 1041:
             element2 = new IgnoredChildElement(index,context);

@@ -2,36 +2,41 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-/**
- * Handler for shadow settings: the shadow flag, type and width.
- */
-public final class ShadowElement extends XmlElement2
-
-{ 
- 
-  public ShadowElement(
-    int                 nsUri, 
-    ParseContext     context) { super(nsUri, context); } 
- 
-  @Override
-  public final void startElement(
-    String namespace, 
-    String name, 
-    String qname, 
-    Attributes a) {
-    
-    String temp; 
-    // shadow uses BoolValueEnum, which accepts only t, true, f and false and throws
-    // IllegalArgumentException otherwise.
-    if((temp = a.getValue("shadow"))!=null) { BoolValueEnum.fromXmlValue(temp); } 
-    if((temp = a.getValue("type"))!=null) { ShadowType.fromString(temp); } 
-    if((temp = a.getValue("width"))!=null) { parseBigInteger(temp); } 
-    super.startElement(namespace, name, qname, a); } 
- 
-  @Override
-  public final void attachChild(
-    int                 nsUri, 
-    ParseContext     context, 
-    ElementHandler      child)
-    
-    { super.attachChild(nsUri, context, child); }}
+final public class ShadowElement extends XmlElement2 {
+    public ShadowElement(int start, ParseContext ctx) { super(start, ctx); }
+    @Override public final void startElement(String uri, String local, String qName, Attributes atts) {
+        // values are parsed but not kept
+        { String _v;
+          _v = atts.getValue("dir");
+          // If a conversion throws, the later attributes are not read and the base class is never
+          // reached.
+          if (_v != null) { parseInteger(_v); }
+          _v = atts.getValue("dist");
+          if (_v != null) { parseLong(_v); }
+          _v = atts.getValue("prst");
+          if (_v != null) { PresetDirKind.fromValue(_v); }
+        }
+        super.startElement(uri, local, qName, atts);
+    }
+    @Override public final void attachChild(int depth, ParseContext ctx, ElementHandler h) {
+        // These six child ids are consumed without being stored. BlurShadowElement drops the same
+        // set. Other ids fall to the base class.
+        if (depth == 0) {
+            switch (ctx.getElementId()) {
+                case 2167:
+                    return;
+                case 1766:
+                    return;
+                case 1937:
+                    return;
+                case 2084:
+                    return;
+                case 1935:
+                    return;
+                case 1259:
+                    return;
+            }
+        }
+        super.attachChild(depth, ctx, h);
+    }
+}

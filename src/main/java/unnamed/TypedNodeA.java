@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class SkipHandler
+public final class TypedNodeA
 extends XmlElement2 {
 
 
 // ========================================================
-// Constructor: SkipHandler
+// Constructor: TypedNodeA
 // ========================================================
 
-public SkipHandler(
+public TypedNodeA(
 final int            ct,
 final ParseContext   parseContext) {
 super( ct, parseContext );

@@ -1,0 +1,71 @@
+package com.syveza.printApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.syveza.printPreview.PrintPreviewPhoneActivity;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.BasePrintApp;
+import unnamed.IPrintApp;
+import unnamed.TestFiles;
+
+/** App start and home screen: the manifest's Application starts the print app; the home buttons lead on. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    private static DellPrintContentFilter home() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("the manifest names a launcher activity", launch);
+        assertEquals(DellPrintContentFilter.class.getName(), launch.getComponent().getClassName());
+        return Robolectric.buildActivity(DellPrintContentFilter.class, launch).setup().get();
+    }
+
+    @Test
+    public void appStartsAndHomeButtonsOpenTheirScreens() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof IPrintApp);
+        assertNotNull(((IPrintApp) app).getPrintApp());
+        assertNotNull("the main process has a job manager", BasePrintApp.getPrintService());
+
+        DellPrintContentFilter home = home();
+        home.onPdfDocsClick(null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(OfficePrintableList.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("filter_index", -1));
+    }
+
+    @Test
+    public void pickedImageGoesToThePreview() throws Exception {
+        File jpeg = TestFiles.jpeg("photo.jpg");
+        DellPrintContentFilter home = home();
+        home.onPrintImageClick(null);
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertTrue(pick.getType(), pick.getType().startsWith("image/"));
+
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg)));
+        Intent preview = shadowOf(home).getNextStartedActivity();
+        assertEquals(PrintPreviewPhoneActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(home.getString(R.string.action_new_document), preview.getAction());
+        assertEquals(Uri.fromFile(jpeg), preview.getData());
+        assertEquals("image/jpeg", preview.getType());
+    }
+}
