@@ -14,12 +14,15 @@ import com.syveza.printPreview.PrintPreviewPhoneActivity;
 
 import java.io.File;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.BasePrintApp;
 import unnamed.IPrintApp;
@@ -28,7 +31,14 @@ import unnamed.TestFiles;
 /** App start and home screen: the manifest's Application starts the print app; the home buttons lead on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppStartTest {
+
+    @Before
+    public void mountStorage() {
+        // As on a device, shared storage is mounted before the app starts.
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+    }
 
     private static DellPrintContentFilter home() {
         Application app = RuntimeEnvironment.getApplication();
