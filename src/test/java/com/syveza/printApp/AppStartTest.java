@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.provider.Settings;
+import android.content.Context;
 
 import com.syveza.printPreview.PrintPreviewPhoneActivity;
 
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.BasePrintApp;
@@ -77,5 +81,32 @@ public class AppStartTest {
         assertEquals(home.getString(R.string.action_new_document), preview.getAction());
         assertEquals(Uri.fromFile(jpeg), preview.getData());
         assertEquals("image/jpeg", preview.getType());
+    }
+
+    @Test
+    public void helpOpensAboutWithItsLicenceText() {
+        DellPrintContentFilter home = home();
+        shadowOf(home).clickMenuItem(R.id.main_activity_menu_help_button);
+        Intent about = shadowOf(home).getNextStartedActivity();
+        assertEquals(AboutDellPrint.class.getName(), about.getComponent().getClassName());
+
+        AboutDellPrint screen = Robolectric.buildActivity(AboutDellPrint.class, about).setup().get();
+        screen.findViewById(R.id.txt_about_dell_print_eula).performClick();
+        unnamed.WebViewDialog licence = (unnamed.WebViewDialog) ShadowDialog.getLatestDialog();
+        assertTrue(licence.isShowing());
+        String text = shadowOf(licence.getWebView()).getLastLoadDataWithBaseURL().data;
+        assertTrue(text, text.contains("Licence agreement"));
+    }
+
+    @Test
+    public void withoutNetworkPrinterChoiceLeadsToWifiSettings() {
+        DellPrintContentFilter home = home();
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(home).clickMenuItem(R.id.main_activity_menu_select_button_actionbar);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.positive_button).performClick();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
     }
 }

@@ -1,0 +1,50 @@
+package com.syveza.printApp.appLauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.syveza.printApp.Browser;
+import com.syveza.printApp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AppOption;
+import unnamed.AppOptionList;
+import unnamed.BrowserOption;
+
+/** Printable-apps launcher: the screen lists the app's print options; the web option opens the browser at the home page. */
+@RunWith(RobolectricTestRunner.class)
+public class PrintableAppsActivityTest {
+
+    @Test
+    public void optionsAreListedAndTheWebOptionOpensTheBrowser() throws Exception {
+        PrintableAppsActivity activity = Robolectric.buildActivity(PrintableAppsActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while ((PrintableAppsActivity.getAppList(activity) == null || PrintableAppsActivity.getAppList(activity).getCount() == 0)
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        AppOptionList options = PrintableAppsActivity.getAppList(activity);
+        assertNotNull(options);
+        AppOption web = null;
+        for (int i = 0; i < options.getCount(); i++) {
+            if (options.getOption(i) instanceof BrowserOption) {
+                web = options.getOption(i);
+            }
+        }
+        assertNotNull("the web page option is offered", web);
+        assertTrue(web.launch(activity));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Browser.class.getName(), next.getComponent().getClassName());
+        assertEquals(activity.getString(R.string.home_url), next.getStringExtra(Browser.KEY_URL));
+    }
+}
