@@ -1,0 +1,67 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Saved printers and the current printer are kept across a restart of the app (PrinterManager's file, read back
+ *  through PersistenceHelper and the app's persister, DefaultJobStorage). */
+@RunWith(RobolectricTestRunner.class)
+public class PrinterStoreTest {
+
+    private static PrinterSession printer(String address) {
+        return new PrinterSession(PrinterFactory2.createDriver(
+                PrinterFactory2.createNetworkPrinter(address, "Model " + address), "en"));
+    }
+
+    /** Runs the main looper until a callback has reported. */
+    private static String await(AtomicReference<String> result) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return result.get();
+    }
+
+    @Test
+    public void savedPrintersAndTheCurrentOneComeBackAfterARestart() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PrinterSession first = printer("127.0.0.1");
+        PrinterSession current = printer("127.0.0.2");
+        assertNotEquals(first, current);
+
+        // the app's own store (PrintAppImpl.onAppCreate), as PrinterSelectionActivity saves it
+        PrinterManager store = PrintAppImpl.getPrinterStore2();
+        store.savePrinter(first);
+        store.setCurrentPrinter(current);
+        final AtomicReference<String> saved = new AtomicReference<>();
+        store.save(new LoadCallbacks() {
+            @Override public void onLoadStart() { saved.set("ok"); }
+            @Override public void onLoadEnd() { saved.set("failed"); }
+        });
+        assertEquals("ok", await(saved));
+
+        // a restart: PrintAppImpl.onAppCreate makes a new store and restores it
+        PrinterManager restarted = new PrinterManager(context);
+        final AtomicReference<String> restored = new AtomicReference<>();
+        restarted.restorePrinters(new ScanCallbacks() {
+            @Override public void onScanStart() { restored.set("ok"); }
+            @Override public void onScanEnd() { restored.set("failed"); }
+        });
+        assertEquals("ok", await(restored));
+        assertEquals(2, restarted.getPrinterCount());
+        assertEquals(first, restarted.getPrinter(0));
+        assertEquals(current, restarted.getCurrentPrinter());
+    }
+}
