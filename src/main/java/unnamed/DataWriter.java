@@ -4,6 +4,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
 
 /**
  * Big-endian writer for saved state and network packets; DataReader reads what it writes. Strings
@@ -12,7 +13,8 @@ import java.nio.charset.StandardCharsets;
  */
 public class DataWriter extends DataOutputStream {
     private final int terminator;
-    private OutputStream redirected;
+    /** The streams turned aside from, innermost first: a record may hold records. */
+    private final ArrayDeque<OutputStream> redirected = new ArrayDeque<OutputStream>();
 
     public DataWriter(OutputStream out) {
         super(out);
@@ -27,15 +29,14 @@ public class DataWriter extends DataOutputStream {
     /** Sends everything written from now on to target, until endRedirect. */
     public void redirectOutput(OutputStream target) throws IOException {
         flush();
-        redirected = out;
+        redirected.push(out);
         out = target;
     }
 
     public void endRedirect() throws IOException {
         flush();
-        if (redirected != null) {
-            out = redirected;
-            redirected = null;
+        if (!redirected.isEmpty()) {
+            out = redirected.pop();
         }
     }
 

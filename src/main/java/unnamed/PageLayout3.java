@@ -656,7 +656,7 @@ public final class PageLayout3 {
                 // its right inset (EMU) / 635.
                 result = (int) shape.getWidth() + shape.position.x - shape.insetRight / 635.0;
             }
-        } else if (layout.overlays != null) {
+        } else if (layout.overlays != null && layout.overlays.size() > 0) {
             int overlayIndex = layout.overlays.size() - 1;
             TableLayout table = (TableLayout) layout.overlays.elementAt(overlayIndex);
             TableCell lastCell = (TableCell) ((TableRow) table.rows.lastElement()).lines.lastElement();

@@ -394,13 +394,12 @@ public final class SaxContentHandler extends DefaultHandler {
                             if (endListeners.size() > 0) {
                                 int maxListeners = endListeners.size();
                                 // The bound is fixed before the loop, so a registration added by a
-                                // listener during this event is not notified of it.
-                                int brakeCount = Math.min(maxListeners,
-                                                endListeners.size());
+                                // listener during this event is not notified of it; one removed
+                                // by a listener shortens the loop.
                                 HandlerRegistration reg;
 
                                 // notify any listeners we finished the element
-                                for (int i = 0; i < brakeCount; i++) {
+                                for (int i = 0; i < Math.min(maxListeners, endListeners.size()); i++) {
                                     reg = (HandlerRegistration) endListeners
                                                     .get(i);
                                     // A negative namespace or a null type in a registration
@@ -713,13 +712,11 @@ public final class SaxContentHandler extends DefaultHandler {
                     if (startListeners.size() > 0) {
                         int maxListeners = startListeners.size();
                         // The bound is fixed before the loop, so listeners registered during this
-                        // event are not notified of it.
-                        int brakeCount = Math.min(maxListeners,
-                                        startListeners.size());
+                        // event are not notified of it; one removed by a listener shortens the loop.
                         HandlerRegistration reg;
 
                         // notify any listeners we started the element
-                        for (int i = 0; i < brakeCount; i++) {
+                        for (int i = 0; i < Math.min(maxListeners, startListeners.size()); i++) {
                             reg = (HandlerRegistration) startListeners.get(i);
                             if (reg.enabled
                                             && (reg.namespaceId < 0 || reg.namespaceId == namespaceId)

@@ -21,17 +21,17 @@ public final class ShowSetupHandler extends XmlElement2 {
                 int id = pcx.getTagId();
                 switch (id) {
 
-                    case 587:
+                    case 1595:
                         // A second child with the same tag replaces the first, and a handler of
                         // another type throws ClassCastException.
                         nvPr = (PictureFlagsHandler) eh;
                         return;
 
-                    case 588:
+                    case 587:
                         nonVisual = (NonVisualPropertiesHandler) eh;
                         return;
 
-                    case 1595:
+                    case 588:
                         shapeStyle = (NonVisualShapeHandler) eh;
                         return;
 

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Template values for an HTML list page that holds no HTML markup: TITLE and BODY (its text).
+ * Template values for an HTML list page that holds no HTML markup: TITLE and BODY (its text),
+ * escaped for the template's XML, into which they are put as they are.
  */
 public final class TemplateDataFactory {
 
@@ -9,8 +10,8 @@ public final class TemplateDataFactory {
     }
 
     public static DocumentProperties fromDocument(final HtmlDocument doc) {
-        final String title = doc.title();
-        final String body = doc.text();
+        final String title = FileHandle.escape(doc.title());
+        final String body = FileHandle.escape(doc.text());
         return new AbstractPropertySource() {
             @Override
             public String getProperty(String name) {

@@ -1,0 +1,99 @@
+package com.syveza.printApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.syveza.printPreview.PrintPreviewPhoneActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import unnamed.TestFiles;
+import unnamed.FileItem;
+
+/**
+ * Browse files: the document list binds the scanner service, whose scan of shared storage fills the printable
+ * provider; the list shows the documents of its filter, and a tapped one opens in the preview.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class PrintableListTest {
+
+    @Before
+    public void mountStorage() {
+        // As on a device, shared storage is mounted before the app starts.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    private static File write(File file, byte[] data) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+        }
+        return file;
+    }
+
+    @Test
+    public void scannedDocumentsAreListedAndOpenInThePreview() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        File pdf = write(new File(root, "Documents/report.pdf"), TestFiles.onePagePdf("Report"));
+        File docx = new File(root, "Documents/letters/letter.docx");
+        docx.getParentFile().mkdirs();
+        TestFiles.zip(docx, "word/document.xml", "<w:document/>");
+        write(new File(root, "fake.doc"), "not a compound document".getBytes(StandardCharsets.US_ASCII));
+        write(new File(root, "photo.gif"), new byte[] { 'G', 'I', 'F', '8', '9', 'a' });
+
+        Application app = RuntimeEnvironment.getApplication();
+        // Android installs the app's providers as its process starts; Robolectric creates one only when first asked
+        Robolectric.buildContentProvider(DellPrintableProvider.class).create();
+        // Android would create the bound service; Robolectric is told which binder it hands out
+        Intent bind = new Intent(app, PrintableScannerService.class);
+        ServiceController<PrintableScannerService> service = Robolectric.buildService(PrintableScannerService.class, bind);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PrintableScannerService.class),
+                service.get().onBind(bind));
+
+        Intent open = new Intent(app, OfficePrintableList.class).putExtra("filter_index", 0);
+        OfficePrintableList list = Robolectric.buildActivity(OfficePrintableList.class, open).setup().get();
+        service.create(); // the service's start scans the storage
+        ListView view = list.getListView();
+        long end = System.currentTimeMillis() + 20000;
+        while (view.getAdapter().getCount() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the .docx and the .pdf (not the fake .doc nor the image)", 2, view.getAdapter().getCount());
+
+        shadowOf(view).populateItems();
+        FileItem item = (FileItem) view.getChildAt(1).getTag();
+        assertEquals(pdf.getAbsolutePath(), item.path);
+        view.performItemClick(view.getChildAt(1), 1, view.getAdapter().getItemId(1));
+        Intent preview = shadowOf(list).getNextStartedActivity();
+        assertEquals(PrintPreviewPhoneActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(list.getString(R.string.open_file), preview.getAction());
+        assertEquals(Uri.fromFile(pdf), preview.getData());
+        assertEquals("application/pdf", preview.getType());
+        assertTrue(preview.getBooleanExtra("com.syveza.printApp.KEY_INTERNALLY_LAUNCHED", false));
+    }
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.poi.hslf.usermodel.HSLFSlide;
+import org.apache.poi.hslf.usermodel.HSLFSlideShow;
+import org.apache.poi.hslf.usermodel.HSLFTextBox;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * Binary Office files (.xls, .ppt) become pages with their text: FileConverter.convert as OfficePrintThread
+ * calls it (mode 1), the pages and text recorded from the GraphicsOutput the layout draws on.
+ */
+@RunWith(FontTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class BinaryOfficePrintTest {
+
+    /** What the layout drew: one entry per page, the text shown on it. */
+    private final List<StringBuilder> pages = new ArrayList<>();
+    private final StringBuilder comments = new StringBuilder();
+    private final java.util.Set<String> calls = new java.util.LinkedHashSet<>();
+
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        RuntimeEnvironment.getApplication();
+    }
+
+    private void convert(File file) {
+        // Font look-ups, widths and the suppress flag go to the app's printer output; drawing calls are only recorded.
+        PrintJobOutput metrics = new PrintJobOutput(null, null);
+        GraphicsOutput recorder = (GraphicsOutput) Proxy.newProxyInstance(GraphicsOutput.class.getClassLoader(),
+                new Class[] {GraphicsOutput.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    if (method.getName().equals("pageStart")) {
+                        pages.add(new StringBuilder());
+                    } else if (method.getName().equals("comment")) {
+                        comments.append(args[0]).append('\n');
+                    } else if (method.getName().equals("textOut") && !pages.isEmpty()) {
+                        pages.get(pages.size() - 1).append(args[0]);
+                    }
+                    if (method.getReturnType() == void.class && !method.getName().equals("suppress")) {
+                        return null;
+                    }
+                    try {
+                        return method.invoke(metrics, args);
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                });
+        FileConverter.convert(file.getPath(), null, recorder, null, 1);
+    }
+
+    private String allText() {
+        StringBuilder all = new StringBuilder();
+        for (StringBuilder page : pages) {
+            all.append(page).append('\f');
+        }
+        return all.toString();
+    }
+
+    @Test
+    public void passwordProtectedSpreadsheetIsRefused() throws Exception {
+        File xls = new File(RuntimeEnvironment.getApplication().getCacheDir(), "secret.xls");
+        org.apache.poi.hssf.record.crypto.Biff8EncryptionKey.setCurrentUserPassword("secret");
+        try (HSSFWorkbook book = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(xls)) {
+            book.createSheet("Sums").createRow(0).createCell(0).setCellValue("Item");
+            book.write(out);
+        } finally {
+            org.apache.poi.hssf.record.crypto.Biff8EncryptionKey.setCurrentUserPassword(null);
+        }
+        // With ConversionConfig.continueOnError (the default) the FatalException is reported to the output as a comment.
+        convert(xls);
+        assertTrue(comments.toString(), comments.toString().contains("Conversion failed: Excel Password protected"));
+        assertTrue("no page for a refused file", pages.isEmpty());
+    }
+
+    @Test
+    public void presentationPrintsOnePagePerSlide() throws Exception {
+        convert(slideShow());
+        assertTrue("one page per slide: " + pages.size(), pages.size() == 2);
+    }
+
+    /** A .ppt of two slides, each with one text box. */
+    private static File slideShow() throws Exception {
+        File ppt = new File(RuntimeEnvironment.getApplication().getCacheDir(), "talk.ppt");
+        try (HSLFSlideShow show = new HSLFSlideShow(); FileOutputStream out = new FileOutputStream(ppt)) {
+            for (String title : new String[] {"Hello slides", "Second slide"}) {
+                HSLFSlide slide = show.createSlide();
+                HSLFTextBox box = slide.createTextBox();
+                box.setText(title);
+                box.setAnchor(new java.awt.Rectangle(72, 72, 400, 60));
+            }
+            show.write(out);
+        }
+        return ppt;
+    }
+}
+
