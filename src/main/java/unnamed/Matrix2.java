@@ -31,7 +31,12 @@ public class Matrix2 {
         this.ty = ty;
     }
 
+    /** A null matrix stands for the identity, as the callers' transforms do. */
     public final void set(Matrix2 m) {
+        if (m == null) {
+            reset();
+            return;
+        }
         a = m.a;
         b = m.b;
         c = m.c;
@@ -75,8 +80,11 @@ public class Matrix2 {
         concat(this, m);
     }
 
-    /** Sets this to first, then second. */
+    /** Sets this to first, then second; a null second is the identity. */
     private void concat(Matrix2 first, Matrix2 second) {
+        if (second == null) {
+            return;
+        }
         double na = first.a * second.a + first.b * second.c;
         double nb = first.a * second.b + first.b * second.d;
         double nc = first.c * second.a + first.d * second.c;
