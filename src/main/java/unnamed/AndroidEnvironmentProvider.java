@@ -56,10 +56,10 @@ public final class AndroidEnvironmentProvider implements Environment2.Provider {
       return number("defaultDpi", 0);
    }
 
-   /** Null: the system picks the network interface. */
+   /** 0.0.0.0 by default: connections bind the wildcard address, so the system picks the network interface. */
    @Override
    public String getDefaultInterface() {
-      return text("defaultInterface");
+      return System.getProperty(PREFIX + "defaultInterface", "0.0.0.0");
    }
 
    /** Bits: 1 USB, 2 SNMP, 4 mDNS, 8 broadcast. */
@@ -80,7 +80,7 @@ public final class AndroidEnvironmentProvider implements Environment2.Provider {
 
    @Override
    public String getPrinterInterface() {
-      return text("printerInterface");
+      return System.getProperty(PREFIX + "printerInterface", "0.0.0.0");
    }
 
    @Override

@@ -190,8 +190,11 @@ public abstract class ContentUriSource implements EmailDocxSource {
         return getUriString(index);
     }
 
-    /** Extension of entry index, with its dot: from its path, else from the MIME type. */
+    /** Extension of entry index, with its dot: from the MIME type the sender gave when known, else from its path. */
     public String getExtension(int index) {
+        if (MimeUtils.typeCode(getMimeType()) >= 0) {
+            return MimeUtils.getExtension(getMimeType());
+        }
         String path = getColumnName(index);
         if (path != null) {
             int dot = path.lastIndexOf('.');

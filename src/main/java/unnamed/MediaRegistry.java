@@ -88,6 +88,8 @@ public final class MediaRegistry {
         put(68, "A3 Extra Transverse", 322000, 445000);
         put(69, "Japanese Double Postcard", 200000, 148000);
         put(70, "A6", 105000, 148000);
+        put(88, "B6 (JIS)", 128000, 182000);
+        put(93, "16K", 146000, 215000);
         put(121, "4x6", 101600, 152400);
         put(122, "5x7", 127000, 177800);
         put(124, "89x127mm", 89000, 127000);

@@ -9,7 +9,7 @@ import java.util.Locale;
  */
 public final class MimeUtils {
     private static final int[] CODES = {
-        0, 1, 2, 2, 3, 4, 5, 7, 7, 8, 16, 9, 10, 11, 12, 13, 14, 15, 28, 29, 30, 31, 33, 37
+        0, 1, 2, 2, 3, 4, 5, 7, 7, 8, 16, 9, 10, 11, 12, 13, 14, 15, 28, 29, 30, 31, 33, 37, 34
     };
     private static final String[] MIMES = {
         "application/msword",
@@ -29,7 +29,7 @@ public final class MimeUtils {
         "application/vnd.ms-powerpoint",
         "application/vnd.openxmlformats-officedocument.presentationml.presentation",
         // the app's own formats: exported contacts, raster bands, Skia pictures, image lists, a saved
-        // printer connection to print as a QR code (PRINT_QR)
+        // printer connection to print as a QR code (PRINT_QR), a test page description (PrintUtils)
         "application/x-pimc",
         "message/rfc822",
         "text/x-vcard",
@@ -38,11 +38,12 @@ public final class MimeUtils {
         "application/skia-metafile",
         "application/x-image-list",
         "application/x-printer-qr",
+        "application/x-test-page",
     };
     private static final String[] EXTENSIONS = {
         ".doc", ".pdf", ".jpg", ".jpeg", ".png", ".docx", ".txt", ".html", ".htm", ".tif", ".tiff",
         ".gif", ".xls", ".xlsx", ".ppt", ".pptx", ".pimc", ".eml", ".vcf", ".ics", ".rasb", ".skia",
-        ".lst", ".pqr",
+        ".lst", ".pqr", ".tpg",
     };
 
     private MimeUtils() {

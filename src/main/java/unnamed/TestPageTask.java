@@ -23,8 +23,8 @@ public final class TestPageTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object[] param) {
 		// param[0] true prints the first test page and false the next one. At least one Boolean is
-		// required.
-		return printPages((Boolean[]) param);
+		// required; execute on this raw task hands in an Object[], so the Boolean is taken out of it.
+		return printPages((Boolean) param[0]);
 	}
 
 	@Override
