@@ -15,11 +15,11 @@ public final class PrintByProxyJob extends AbstractPrinter {
 	private String printerName;
 	private String deviceName;
 	private RemotePrinter printerSession;
-	private ValueHolder printSettings;
+	private EncryptedValue printSettings;
 	private final PrinterInfo printerInfo;
 	{
 		// This runs before any constructor body, so printSettings starts as an
-		// EncryptedValueHolder; writeTo and the readers cast it to that type.
+		// EncryptedValueHolder; visitImage and the readers cast it to that type.
 		printSettings = new EncryptedValueHolder();
 		printerInfo = new PrinterInfo();
 	}
@@ -142,8 +142,8 @@ public final class PrintByProxyJob extends AbstractPrinter {
 	 * @param out Destination.
 	 */
 	@Override
-	public final void writeTo(final DataWriter out) throws IOException {
-		// The tag and version must match readFrom. The fields below are in the version 3 order
+	public final void visitImage(final DataWriter out) throws IOException {
+		// The tag and version must match visitText. The fields below are in the version 3 order
 		// that readVersion32 reads back, so any change here needs a new version and reader.
 		PersistenceHelper.writeTagVersion(1346523209, 3, out);
 		this.writeState(out);
@@ -171,7 +171,7 @@ public final class PrintByProxyJob extends AbstractPrinter {
 	 * @param in Source.
 	 */
 	@Override
-	public final void readFrom(final DataReader in) throws IOException {
+	public final void visitText(final DataReader in) throws IOException {
 		final TagVersion tv = PersistenceHelper.readTagVersion(in);
 		// A wrong tag fails before any field is changed.
 		if (tv.tag != 1346523209) {
@@ -300,7 +300,7 @@ public final class PrintByProxyJob extends AbstractPrinter {
 	 * @return The settings.
 	 */
 	@Override
-	public final ValueHolder getOptions() {
+	public final EncryptedValue getOptions() {
 		return printSettings;
 	}
 
@@ -310,8 +310,8 @@ public final class PrintByProxyJob extends AbstractPrinter {
 	 * @param settings The settings.
 	 */
 	@Override
-	public final void setOptions(final ValueHolder settings) {
-		// Replaces the holder itself; writeTo and the readers cast whatever is stored here to
+	public final void setOptions(final EncryptedValue settings) {
+		// Replaces the holder itself; visitImage and the readers cast whatever is stored here to
 		// EncryptedValueHolder.
 		printSettings = settings;
 	}

@@ -24,7 +24,7 @@ public final class PrintByProxySession extends PrintOutput2 {
 	private final String hostName;
 	private final int port;
 	private final PrinterInfo printerInfo;
-	private ValueHolder printSettings;
+	private EncryptedValue printSettings;
 	private boolean deviceFound;
 	private RemotePrintJob printJob;
 	private RemotePrinter printerSession;
@@ -35,7 +35,7 @@ public final class PrintByProxySession extends PrintOutput2 {
 	private long bytesSent;
 	private PrinterCapabilities capabilities;
 
-	public PrintByProxySession(final RemotePrinter session, final ValueHolder printSettings, final PrinterInfo printerinof, final String resourcePath,
+	public PrintByProxySession(final RemotePrinter session, final EncryptedValue printSettings, final PrinterInfo printerinof, final String resourcePath,
 			final String hostName, final String hostAddress, final int port, final byte[] deviceInfo, final String printerName) {
 		this.printerSession = session;
 		this.printSettings = printSettings;
@@ -173,7 +173,7 @@ public final class PrintByProxySession extends PrintOutput2 {
 		// Check if valid
 		boolean result = true;
 		// Loops until a session is set or a network search fails. Dotted names that are not IP
-		// addresses go through DNS, plain names through HostResolver, and dotted IP addresses only
+		// addresses go through DNS, plain names through NetBIOS, and dotted IP addresses only
 		// through a known hostAddress.
 		boolean searchOK = false;
 	
@@ -184,7 +184,7 @@ public final class PrintByProxySession extends PrintOutput2 {
 					return result;
 				}
 				if (hostName.contains(".")) {
-					if (!NetUtils.isIpAddress(this.hostName)) {
+					if (!AddressUtils.isIpAddress(this.hostName)) {
 						// An unresolvable name throws UnknownHostException, which ends the whole
 						// call.
 						this.hostAddress = InetAddress.getByName(this.hostName).getHostAddress();
@@ -198,13 +198,13 @@ public final class PrintByProxySession extends PrintOutput2 {
 				}
 				else {
 					// Resolve the plain host name
-					final Collection addresses = HostResolver.resolve(new HostQuery(hostName));
+					final Collection addresses = NetBiosUtil.findHosts(new NetbiosName(hostName));
 					if (addresses != null) {
 						final Iterator it = addresses.iterator();
 						if (it.hasNext()) {
 							// Only the first result is used; with none, the previous hostAddress
 							// is kept.
-							this.hostAddress = ((ResolvedHost) it.next()).getAddress();
+							this.hostAddress = ((NetBiosHost) it.next()).getAddress();
 						}
 					}
 					if (verifyPrinter()) {
@@ -293,8 +293,8 @@ public final class PrintByProxySession extends PrintOutput2 {
 	 */
 	@Override
 	public final void beginDocument(final String jobName, final String mimeType, final PrintResource resource) throws IOException {
-		// reset calls PrintActivity.end for this begin.
-		PrintActivity.begin();
+		// reset calls PrinterNameResolver.endPrinting for this begin.
+		PrinterNameResolver.beginPrinting();
 
 		// Validate
 		Exception error = null;
@@ -333,16 +333,16 @@ public final class PrintByProxySession extends PrintOutput2 {
 			orientation = rv == 0 ? 1 :
 					rv == 1 ? 2 : 0;
 
-			rv = resource.settings.getDuplexMode();
+			rv = resource.settings.getSheetCount();
 			duplexMode = rv == 0 ? 1 :
 					rv == 1 ? 2 : rv == 2 ? 3 : 0;
 
-			Object o = resource.settings.getPageRange();
+			Object o = resource.settings.getSettingValue();
 			// A page range that is not a TreeNode, null included, aborts before the server is
 			// contacted.
 			if (o instanceof TreeNode) {
 				TreeNode pageRange = (TreeNode) o;
-				range = pageRange.getRangeText();
+				range = pageRange.getLabel();
 			} else {
 				// The page range passed in is not the correct type.
 				Log2.warn("Page range job settings is not the incorrect type");
@@ -459,7 +459,7 @@ public final class PrintByProxySession extends PrintOutput2 {
 	@Override
 	public final void reset() {
 		// Ends the activity begun in beginDocument.
-		PrintActivity.end();
+		PrinterNameResolver.endPrinting();
 	}
 
 	private void clearJob() {
@@ -489,7 +489,7 @@ public final class PrintByProxySession extends PrintOutput2 {
 			// severity wins.
 			if (status != -1) {
 				// Return the highest severity error
-				for (JobError current : (Iterable<JobError>) StatusMapper.toErrors(status)) {
+				for (JobError current : (Iterable<JobError>) StatusMapper.decodeStatus(status)) {
 					if (je == null || current.severity > je.severity) {
 						je = current;
 					}
@@ -555,7 +555,7 @@ public final class PrintByProxySession extends PrintOutput2 {
 	}
 
 	@Override
-	public final void setOptions(final ValueHolder options) {
+	public final void setOptions(final EncryptedValue options) {
 		this.printSettings = options;
 	}
 	

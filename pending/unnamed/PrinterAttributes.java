@@ -250,7 +250,7 @@ public final class PrinterAttributes
         {
             PrinterIdentity identity = getDriver();
             if (identity != null)
-                identity.addEntries(output);
+                identity.appendCapabilities(output);
         }
     }
 

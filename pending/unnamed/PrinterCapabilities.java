@@ -36,26 +36,26 @@ public final class PrinterCapabilities {
 		// Both duplex variants are added only when the printer reported duplex. Otherwise the list
 		// is left unchanged.
 		if (duplexSupported.value) {
-			fonts.add(new DuplexOption(1, false));
-			fonts.add(new DuplexOption(1, true));
+			fonts.add(new AlertEntry(1, false));
+			fonts.add(new AlertEntry(1, true));
 		}
 	}
 	
 	public final void addColorOptions(final List colors) {
 		// Option 0 is always offered; 1 and 2 only when colour was reported.
-		colors.add(new ColorOption(0));
+		colors.add(new CopiesOption(0));
 		if (colorSupported.value) {
-			colors.add(new ColorOption(1));
-			colors.add(new ColorOption(2));
+			colors.add(new CopiesOption(1));
+			colors.add(new CopiesOption(2));
 		}
 	}
 	
 	public final void addPaperSizes(final List resources) {
 		for (int i : paperSizes) {
-			PaperSize resolution = PaperSizes.fromCode(i);
+			MediaDimensions resolution = MediaRegistry.byId(i);
 			// The code is narrowed to short for the option, while the size lookup gets the full
 			// int.
-			resources.add(new PaperSizeOption((short) i, resolution));
+			resources.add(new PaperSize((short) i, resolution));
 		}
 	}
 }

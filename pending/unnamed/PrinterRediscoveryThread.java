@@ -7,17 +7,17 @@ import java.util.ArrayList;
 // Usage:
 // Call "PrinterRediscoveryThread.startSearch" to start working.
 // Call "PrinterRediscoveryThread.stopSearch" to stop.
-final class PrinterRediscoveryThread extends Thread implements DiscoveryListener {
+final class PrinterRediscoveryThread extends Thread implements ServiceDiscoveryListener {
 
 	private final PrintByProxySession printer;
 	private final String targetName;
 	private SearchState state;
 	private final ArrayList seenNames;
 
-	private final PrinterDiscovery discoverer;
+	private final ServiceDiscovery discoverer;
 	{
 		state = SearchState.CREATED;
-		discoverer = new PrinterDiscovery();
+		discoverer = new ServiceDiscovery();
 	}
 
 	/**

@@ -70,7 +70,7 @@ final class RemoteEndpoint implements PortAddress
     // The written form is the int 2, then the channel name, then the identity bytes; reordering
     // these changes the output format.
     out.writeInt(2);
-    out.writeString(channelName);
+    out.writeNullableString(channelName);
     out.writeBytes(identity.toBytes());
   }
 }

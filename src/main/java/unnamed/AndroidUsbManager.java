@@ -1,8 +1,15 @@
 package unnamed;
 
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.hardware.usb.UsbManager;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -14,6 +21,127 @@ public final class AndroidUsbManager extends UsbHost
    private Map connectionsByKey;
    private Map devices;
    private BroadcastReceiver receiver;
+   private final UsbManager usbManager;
+   private final String permissionAction;
+
+   /**
+    * Becomes the shared UsbHost, takes the printers attached now and follows attach, detach and
+    * permission broadcasts.
+    */
+   public AndroidUsbManager(Context context)
+   {
+      this.mContext = context;
+      this.deviceNames = new HashMap();
+      this.connectionsByKey = new HashMap();
+      this.devices = new HashMap();
+      this.usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
+      this.permissionAction = context.getPackageName() + ".USB_PERMISSION";
+      this.receiver = new BroadcastReceiver()
+      {
+         @Override
+         public void onReceive(Context context, Intent intent)
+         {
+            android.hardware.usb.UsbDevice device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+            if (device == null)
+               return;
+            if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(intent.getAction()))
+               detach(device);
+            else if (!permissionAction.equals(intent.getAction()) || intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false))
+               attach(device);
+         }
+      };
+      IntentFilter filter = new IntentFilter();
+      filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
+      filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
+      filter.addAction(this.permissionAction);
+      context.registerReceiver(this.receiver, filter);
+      instance = this;
+      if (this.usbManager != null)
+         for (android.hardware.usb.UsbDevice device : this.usbManager.getDeviceList().values())
+            attach(device);
+   }
+
+   /**
+    * Registers a device with a printer interface (class 7, or 10 for isAndroidVendor devices) once
+    * the app may use it: one connection per such interface, and its IEEE-1284 device ID as its
+    * name. Without permission, asks for it; the answer comes back as a broadcast.
+    */
+   private void attach(android.hardware.usb.UsbDevice device)
+   {
+      AndroidUsbDevice usbDevice = new AndroidUsbDevice(device);
+      List interfaces = new ArrayList();
+      for (int i = 0; i < usbDevice.getInterfaceCount(); ++i)
+      {
+         UsbInterface iface = usbDevice.getInterface(i);
+         if (iface.getInterfaceClass() == 7 || isAndroidVendor(usbDevice) && iface.getInterfaceClass() == 10)
+            interfaces.add(iface);
+      }
+      if (interfaces.isEmpty() || this.usbManager == null)
+         return;
+      if (!this.usbManager.hasPermission(device))
+      {
+         this.usbManager.requestPermission(device, PendingIntent.getBroadcast(this.mContext, 0, new Intent(this.permissionAction), 0));
+         return;
+      }
+      detach(device);
+      android.hardware.usb.UsbDeviceConnection connection = this.usbManager.openDevice(device);
+      if (connection == null)
+         return;
+      String deviceId = readDeviceId(connection, ((AndroidUsbInterface) interfaces.get(0)).iface);
+      if (deviceId == null)
+      {
+         Log2.warn("USB printer gives no device ID: " + device.getDeviceName());
+         connection.close();
+         return;
+      }
+      this.deviceNames.put(usbDevice.getKey(), deviceId);
+      for (Object item : interfaces)
+      {
+         AndroidUsbInterface iface = (AndroidUsbInterface) item;
+         List connections = new ArrayList();
+         connections.add(new AndroidUsbConnection(connection, iface.iface));
+         this.connectionsByKey.put(iface.getKey(), connections);
+      }
+      synchronized (this.devices)
+      {
+         this.devices.put(usbDevice, interfaces);
+      }
+   }
+
+   private void detach(android.hardware.usb.UsbDevice device)
+   {
+      synchronized (this.devices)
+      {
+         for (Iterator it = this.devices.entrySet().iterator(); it.hasNext(); )
+         {
+            Map.Entry entry = (Map.Entry) it.next();
+            AndroidUsbDevice known = (AndroidUsbDevice) entry.getKey();
+            if (known.device.equals(device))
+            {
+               it.remove();
+               this.deviceNames.remove(known.getKey());
+               for (Object iface : (List) entry.getValue())
+               {
+                  List connections = (List) this.connectionsByKey.remove(((UsbInterface) iface).getKey());
+                  if (connections != null)
+                     ((AndroidUsbConnection) connections.get(0)).connection.close();
+               }
+            }
+         }
+      }
+   }
+
+   /**
+    * USB printer class request GET_DEVICE_ID: a two-byte big-endian length that counts itself,
+    * then the IEEE-1284 device ID. Null when the printer gives none.
+    */
+   private static String readDeviceId(android.hardware.usb.UsbDeviceConnection connection, android.hardware.usb.UsbInterface iface)
+   {
+      byte[] buffer = new byte[1024];
+      int count = connection.controlTransfer(0xA1, 0, 0, iface.getId() << 8 | iface.getAlternateSetting(), buffer, buffer.length, 5000);
+      int length = count < 2 ? 0 : Math.min(count, (buffer[0] & 0xFF) << 8 | buffer[1] & 0xFF);
+      return length > 2 ? new String(buffer, 2, length - 2, StandardCharsets.ISO_8859_1) : null;
+   }
 
    /**
     * Nulling the receiver makes a repeated call skip unregistering. devices is cleared under its
@@ -92,7 +220,7 @@ public final class AndroidUsbManager extends UsbHost
       int status = 128;
       byte[] dataStatus = new byte[1];
 
-      if (connection.getState() == 1)
+      if (connection.getState(dataStatus) == 1)
       {
          status = dataStatus[0];
       }
@@ -221,7 +349,7 @@ public final class AndroidUsbManager extends UsbHost
                   UsbDeviceConnection connection = (UsbDeviceConnection) it2.next();
                   for (int idx = 0; idx < usbInterface.getEndpointCount() && !found; ++idx)
                   {
-                     UsbEndpoint endpoint = usbInterface.getEndpoint();
+                     UsbEndpoint endpoint = usbInterface.getEndpoint(idx);
                      int direction = endpoint.getDirection();
                      int type = endpoint.getType();
                      if (direction == 0 && type == 2 && usbInterface.getInterfaceProtocol() == 2)
@@ -246,7 +374,7 @@ public final class AndroidUsbManager extends UsbHost
    {
       for (int i = 0; i < device.getInterfaceCount(); ++i)
       {
-         UsbInterface iface = device.getInterface();
+         UsbInterface iface = device.getInterface(i);
          List connList = (List) this.connectionsByKey.get(iface.getKey());
          if (connList != null && connList.size() > 0)
          {

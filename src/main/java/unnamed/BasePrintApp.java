@@ -212,6 +212,7 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
       this.dispatchEvent(bridge);
       PowerManagerHolder.setPowerManager(new AndroidPowerManager(this));
       BluetoothSupport.setImplementation(new AndroidBluetoothSupport(this));
+      this.backgroundTask = new AndroidUsbManager(this);
       if (isWifiDirectEnabled(this.getSystemService("wifip2p") != null)) {
          TokenManager.setTokenProvider(new WifiDirectImpl(this));
       }

@@ -10,7 +10,8 @@ public final class BoxModel {
     public Bounds2 bounds;
     public boolean fixed;
     public boolean hidden;
-    public boolean noBorder;
+    /** No border until a reader gives the box one (the DrawingML reader's hasBorder, false by default). */
+    public boolean noBorder = true;
     public boolean wrapText;
     public boolean linked;
     public boolean autoLeftTop;

@@ -508,6 +508,9 @@ public class CellStyle2 {
             this.descender = DEFAULT_DESCENT * em;
             this.lineGap = DEFAULT_GAP * em;
         }
+        // A line's extent above and below its baseline (TableCell.measure adds the last line's).
+        this.topInset = (float) this.ascender;
+        this.bottomInset = (float) (this.descender + this.lineGap);
     }
 
     public final double charWidth(char c) {

@@ -163,7 +163,12 @@ public final class ChartDrawingParser implements ElementListener {
    private void parsePlotArea(ShapeContainer3 chartElement) {
       if (chartElement != null) {
          if (chart.secondaryGroup == null) {
+            // Placed automatically, as ChartConverter places a chart without a plot frame; a manual
+            // layout below gives its bounds.
             chart.secondaryGroup = new BoxModel();
+            chart.secondaryGroup.bounds = new Bounds2();
+            chart.secondaryGroup.fixed = true;
+            chart.secondaryGroup.hidden = true;
          }
 
          chart.secondaryGroup.noBorder = true;
@@ -802,6 +807,10 @@ public final class ChartDrawingParser implements ElementListener {
 
             if (chartElement.textBody.styleInfo != null) {
                LineProperties shapeProperties = chartElement.textBody.styleInfo;
+               if (shapeProperties.emptyFill != null) {
+                  chart.secondaryGroup.axisFormat = new AxisFormat();
+               }
+
                if (shapeProperties.colorChoice != null) {
                   ColorChoice solidFill = shapeProperties.colorChoice;
                   if (solidFill.lineStyle != null) {

@@ -38,9 +38,19 @@ public class DataReader extends DataInputStream {
         return b;
     }
 
-    /** An address as bytes, in the form of readByteArray. */
+    /**
+     * A NetBIOS name as NetbiosName.toBytes writes it (first-level encoded), returned raw: the name
+     * padded with spaces to 15 bytes, then the type byte.
+     */
     public byte[] readName() throws IOException {
-        return readByteArray();
+        NetbiosName name = new NetbiosName(this);
+        byte[] raw = new byte[16];
+        byte[] text = name.getName().getBytes(StandardCharsets.ISO_8859_1);
+        for (int i = 0; i < 15; i++) {
+            raw[i] = i < text.length ? text[i] : (byte) ' ';
+        }
+        raw[15] = (byte) name.getType();
+        return raw;
     }
 
     public String readString() throws IOException {

@@ -13,7 +13,8 @@ public final class DrawContext {
     public DrawContext(FlowLayout target, NumberFormats2 numberFormats, Palette palette) {
         this.target = target;
         this.numberFormats = numberFormats;
-        this.palette = palette;
+        // A chart without a workbook (DrawingML in a document or slide) takes the default palette.
+        this.palette = palette != null ? palette : new Palette();
     }
 
     /** Takes up the style's font (after its name or size changed) for measuring. */

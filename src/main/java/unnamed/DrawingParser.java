@@ -1192,7 +1192,7 @@ public final class DrawingParser {
           case 0x500:
             break;
           case 0x080:
-            shape.sectorSize = val;
+            shape.textId = val;
             break;
           case 0x081:
             shape.transform.insetLeft = val;

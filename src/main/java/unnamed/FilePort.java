@@ -62,8 +62,12 @@ final class FilePort extends PageSpooler {
     public void setResources(List resources) {
     }
 
+    /** A file takes every language of the build, so the first driver (DriverRegistry2 order) writes it. */
     @Override
     public void setHosts(List hosts) {
+        for (Object driver : DriverRegistry2.drivers) {
+            hosts.add(new CapabilityEntry(((AbstractDeviceSetting) driver).getCode(), null));
+        }
     }
 
     @Override

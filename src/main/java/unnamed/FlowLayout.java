@@ -80,7 +80,6 @@ public final class FlowLayout implements PageInfo {
     private boolean documentStarted;
     private boolean pageOpen;
     private boolean outputSuppressed;
-    private boolean ruled;
     private static boolean equationOpen;
 
     public double baseline;
@@ -184,8 +183,14 @@ public final class FlowLayout implements PageInfo {
         this.autoLayout = wrap;
     }
 
+    /**
+     * Word's own layout (DocxDocument, DocumentModel): each page is laid out with output
+     * suppressed and drawn when complete, and cells and boxes bound the text through the items
+     * of the action stack (PageLayout3, TableLayout, TableCell and TextLayoutEngine read it as
+     * cacheEnabled).
+     */
     public final void setRuled(boolean ruled) {
-        this.ruled = ruled;
+        this.cacheEnabled = ruled;
     }
 
     /* ===================================================================== *
@@ -203,6 +208,8 @@ public final class FlowLayout implements PageInfo {
         if (!this.documentStarted) {
             drawTarget.docStart();
             this.documentStarted = true;
+            // Pages are laid out with output suppressed, as between pages; printPage draws them.
+            this.suppressOutput(true);
         }
 
         if (this.pageOpen && previous != null && previous != page) {
@@ -219,6 +226,11 @@ public final class FlowLayout implements PageInfo {
 
         this.context = page;
         this.equalColumns = page.equalColumns;
+        if (!this.pageOpen) {
+            // A section that opens a page takes its own page size and margins now; later pages
+            // take them in PageLayout3.endPage.
+            page.applySetup(page.getNextSetup());
+        }
         page.beginPage(this, false);
         this.pageOpen = true;
         this.endReached = false;
@@ -251,9 +263,10 @@ public final class FlowLayout implements PageInfo {
         this.actionStack.addElement(item);
         this.drawList.removeAllElements();
         this.context.currentX = this.context.computeContentTop(this);
-        this.context.currentY = storyId == 2 || storyId == 3 || storyId == 5
-                ? this.context.pageHeight - this.context.getBottomMargin(this.context.level)
-                : this.context.getTopMargin(this.context.level);
+        // Headers and footers are laid out from the header distance down, clear of the page
+        // bottom; a footer's listener then moves its lines to end the footer distance above the
+        // bottom (ChangeListener2.placeSegments).
+        this.context.currentY = this.context.collisionLimitA;
         return true;
     }
 
@@ -313,8 +326,14 @@ public final class FlowLayout implements PageInfo {
         if (p.savedTabCount >= 0 && p.savedTabs != null) {
             p.resetTabs(this, true);
         } else {
+            // The stops as the document gives them are kept for a replay (PageLayout3.replayParagraph).
+            p.savedTabCount = p.tabCount;
+            System.arraycopy(p.tabPositions, 0, p.savedTabs, 0, p.tabCount);
+            p.extraFlag = p.defaultTabWidth;
             p.layoutTabStops(this);
         }
+        // Where the paragraph starts; updatePosition keeps it, cells shift it with their lines.
+        p.origin = new Point3(this.context.currentX, this.context.currentY);
         p.updatePosition(false, this);
         this.currentPoint = new Point3(this.context.currentX, this.context.currentY);
         this.startMarker = null;
@@ -344,51 +363,102 @@ public final class FlowLayout implements PageInfo {
         TextLayoutEngine.clearFillChar(this);
     }
 
+    /**
+     * A table begins at the current position: it becomes the innermost open table (overlays),
+     * which the cells' text is bounded by, and the table item on the action stack. A replayed
+     * table starts again without rows.
+     */
     public final void startTable(TableLayout table) {
+        table.reset();
         table.origin = new Point3(this.context.currentX, this.context.currentY);
+        this.context.setSavedPosition(table.origin);
+        table.saveState(this);
         this.overlays.addElement(table);
+        this.actionStack.addElement(new ItemAdapter(table));
         this.inTable = true;
     }
 
-    /** The table's rows are laid out on the page and the position moves below the table. */
+    /**
+     * The table's rows were placed as they ended; the position moves below the table, which is
+     * drawn with the page (registerTable).
+     */
     public final void endTable() {
         TableLayout table = this.getActiveTable();
         if (table != null) {
-            table.flowRows(this);
             if (table.checkReplay(this)) {
                 return;
             }
             this.context.currentY = table.origin.y + table.totalRowHeight();
             this.context.currentX = this.context.computeContentTop(this);
             this.overlays.removeElement(table);
+            this.popItem(ItemAdapter.class);
+            this.registerTable(table);
+            this.currentPoint = new Point3(this.context.currentX, this.context.currentY);
         }
         this.inTable = this.getActiveTable() != null;
     }
 
+    /** A row begins below the rows before it; it is the row the table's next cells are built for. */
     public final void startRow(TableRow row) {
         TableLayout table = this.getActiveTable();
         if (table != null) {
             row.origin = new Point3(table.origin.x, this.context.currentY);
+            table.headerRow = row;
+            table.rowNumber++;
             table.rows.addElement(row);
         }
     }
 
+    /** The row's cells are measured and placed (TableLayout.printRow); the next row starts below it. */
     public final void endRow() {
         this.layoutParagraphIfPending();
-    }
-
-    /** The cell's paragraphs flow inside the cell; their lines are kept by the cell. */
-    public final void startCell(TableCell cell) {
         TableLayout table = this.getActiveTable();
         if (table != null && table.rows.size() > 0) {
-            ((TableRow) table.rows.lastElement()).lines.addElement(cell);
+            TableRow row = (TableRow) table.rows.lastElement();
+            if (table.printRow(this, row)) {
+                return;
+            }
+            this.context.currentX = table.origin.x;
+            this.context.currentY = row.origin.y + row.height;
         }
-        this.actionStack.addElement(new SpanAdapter(table, cell));
     }
 
+    /**
+     * The cell template becomes the row's next cell, right of the cells before it. Its text flows
+     * between its insets (topBorder/bottomBorder left and right, topPadding on top): the open
+     * table's reservedWidth and totalHeight give PageLayout3 the cell's left edge and width.
+     */
+    public final void startCell(TableCell template) {
+        TableLayout table = this.getActiveTable();
+        if (table == null || table.rows.size() == 0) {
+            this.actionStack.addElement(new SpanAdapter(table, template));
+            return;
+        }
+        TableRow row = (TableRow) table.rows.lastElement();
+        TableCell cell = new TableCell(this, template, table);
+        double x = row.origin.x;
+        for (int i = 0; i < row.lines.size(); i++) {
+            x += ((TableCell) row.lines.elementAt(i)).effectiveHeight();
+        }
+        cell.containerPosition = new Point3(x, row.origin.y);
+        cell.parentPosition = new Point3(x + cell.topBorder, row.origin.y + cell.topPadding);
+        row.lines.addElement(cell);
+        table.reservedWidth = cell.parentPosition.x;
+        table.totalHeight = cell.effectiveHeight();
+        this.actionStack.addElement(new SpanAdapter(table, cell));
+        this.context.currentX = cell.parentPosition.x;
+        this.context.currentY = cell.parentPosition.y;
+        this.currentPoint = new Point3(this.context.currentX, this.context.currentY);
+    }
+
+    /** The cell's last line is placed; the next cell starts again at the row's top. */
     public final void endCell(int targetId) {
         this.layoutParagraphIfPending();
         this.popItem(SpanAdapter.class);
+        TableLayout table = this.getActiveTable();
+        if (table != null && table.rows.size() > 0) {
+            this.context.currentY = ((TableRow) table.rows.lastElement()).origin.y;
+        }
     }
 
     /** A frame or drawing box begins; a floating one becomes an obstacle on this page. */
@@ -410,19 +480,89 @@ public final class FlowLayout implements PageInfo {
         this.currentFrame = this.boxStack.size() > 0 ? (Box) this.boxStack.lastElement() : null;
     }
 
+    /**
+     * A drawing group begins. The outermost group is laid out in the current box (which then
+     * draws it with the page); a nested one is placed in the innermost open group. A replay
+     * starts the group's children afresh.
+     */
     public final void layoutPass(DrawingGroup group) {
+        group.children = new Vector();
+        group.excludeSelf = false;
+        group.frame.parentGroup = this;
+        if (this.drawingGroup != null) {
+            this.drawingGroup.render(group, this);
+            return;
+        }
+        Box box = this.currentBox();
+        if (box != null) {
+            group.addShape(box, this);
+            box.addTo(this.anchoredItems);
+        }
         this.drawingGroup = group;
     }
 
+    /** The innermost open group ends: later items go to its parent (excludeSelf). */
     public final void resetLayoutFlag() {
-        this.drawingGroup = null;
+        DrawingGroup open = this.drawingGroup != null ? this.drawingGroup.getParentGroup() : null;
+        if (open == null || open == this.drawingGroup) {
+            this.drawingGroup = null;
+        } else {
+            open.excludeSelf = true;
+        }
     }
 
+    /**
+     * A drawing item (shape, picture, text box) is placed: in the open drawing group, else in the
+     * current box, which draws it with the page. The item's text flows inside the shape's text
+     * rectangle into the shape's own lines (textParagraphs), which the shape draws.
+     */
     public final void addDrawingItem(ShapeRenderer2 renderer) {
+        if (renderer == this.drawingItem) {
+            return;
+        }
+        Shape3 shape = renderer.frame;
+        Box box = this.currentBox();
+        shape.parentGroup = this;
+        shape.box = box;
+        shape.textParagraphs = new Vector();
         this.drawingItem = renderer;
+        if (this.drawingGroup != null) {
+            this.drawingGroup.render(renderer, this);
+        } else if (box != null) {
+            renderer.layout = box;
+            box.owner = renderer;
+            renderer.render(renderer, this);
+            box.addTo(this.anchoredItems);
+        } else {
+            // Nowhere to draw the shape: its text stays in the flow.
+            return;
+        }
+        Box textBox = new Box();
+        textBox.frame = shape;
+        textBox.position = (Point3) shape.position.copy();
+        textBox.extent.width = (float) shape.getWidth();
+        textBox.extent.height = (float) shape.getHeight();
+        this.boxStack.addElement(textBox);
+        this.actionStack.addElement(new TextLayoutItem(textBox, new Point3(this.context.currentX, this.context.currentY)));
+        shape.layoutPending = true;
+        Point3 start = shape.textInsetOrigin(shape.getTextOrigin());
+        this.context.currentX = start.x;
+        this.context.currentY = start.y;
     }
 
+    /** The item's text ended: its last line is placed and the position before the item is back. */
     public final void finishDrawingItem() {
+        if (this.drawingItem == null) {
+            return;
+        }
+        this.layoutParagraphIfPending();
+        PathNode2 top = this.getTopItem();
+        if (top instanceof TextLayoutItem && ((TextLayoutItem) top).box.frame == this.drawingItem.frame) {
+            this.actionStack.removeElement(top);
+            this.boxStack.removeElement(((TextLayoutItem) top).box);
+            this.context.currentX = ((TextLayoutItem) top).savedPosition.x;
+            this.context.currentY = ((TextLayoutItem) top).savedPosition.y;
+        }
         this.drawingItem = null;
     }
 
@@ -571,7 +711,12 @@ public final class FlowLayout implements PageInfo {
             height = Math.max(height, this.paragraph.lineSpacing);
         }
         if (this.context.checkPageBreak(this, height, (LineBox) items.elementAt(0), top)) {
+            if (items.size() == 0) {
+                // The break dropped the line: the paragraph is laid out again on the new page.
+                return 0.0;
+            }
             // The page broke: the line moves to the top of the new page.
+            count = items.size();
             double dy = this.context.currentY - top;
             for (int i = 0; i < count; i++) {
                 ((LineBox) items.elementAt(i)).position.y += dy;
@@ -582,6 +727,7 @@ public final class FlowLayout implements PageInfo {
         for (int i = 0; i < count; i++) {
             LineBox line = (LineBox) items.elementAt(i);
             line.position.y = top + ascent;
+            line.x = line.position.y;
             line.lineHeight = height;
             target.addElement(line);
         }
@@ -604,6 +750,10 @@ public final class FlowLayout implements PageInfo {
             }
             if (item instanceof ContainerItem) {
                 return ((ContainerItem) item).listener.placed;
+            }
+            if (item instanceof TextLayoutItem && ((TextLayoutItem) item).box.frame != null
+                    && ((TextLayoutItem) item).box.frame.textParagraphs != null) {
+                return ((TextLayoutItem) item).box.frame.textParagraphs;
             }
         }
         return this.baseList;
@@ -671,12 +821,15 @@ public final class FlowLayout implements PageInfo {
         return point;
     }
 
-    /** Advances x by the width, jumping past any float in the way. */
+    /**
+     * Where a run of the given width starting at the position can go on this line: the same x, or
+     * past a float in its way (TextLayoutEngine then starts the run again there).
+     */
     public final double advanceAcrossBoxes(double width, Point3 position, float extent, float rightPad, FlowLayout layout) {
-        double x = position.x + width;
-        PathNode2 obstacle = this.findFloatingObstacle(position, new Point3(x, position.y), extent + rightPad, 0, false);
+        double x = position.x;
+        PathNode2 obstacle = this.findFloatingObstacle(position, new Point3(x + width, position.y), extent + rightPad, 0, false);
         if (obstacle != null) {
-            x = Math.max(x, obstacle.getWeight() + width);
+            x = Math.max(x, obstacle.getWeight());
             this.boxAdded = true;
         }
         return x;
@@ -693,9 +846,20 @@ public final class FlowLayout implements PageInfo {
         return result;
     }
 
-    /** True when the point lies left of the limit. */
+    /**
+     * True when the point has run past the line's limit (TextLayoutEngine then ends the line): to
+     * the right of it, or below (level 1) or above (level 2) it for turned cell text.
+     */
     public final boolean fitsWithin(Point3 point, double lineLimit) {
-        return point.x <= lineLimit;
+        PathNode2 top = this.getTopItem();
+        switch (top != null ? top.getLevel() : 0) {
+            case 1:
+                return point.y > lineLimit;
+            case 2:
+                return point.y < lineLimit;
+            default:
+                return point.x > lineLimit;
+        }
     }
 
     /** Where the pending line goes after floats placed since it started: unchanged or lower. */
@@ -835,9 +999,22 @@ public final class FlowLayout implements PageInfo {
         return null;
     }
 
+    /**
+     * An inline object sits on the line being built like a character: it starts at the current
+     * point, which moves on by its width, and a line box holding it (no text) makes the line at
+     * least as tall as the object. Returns the object's top left.
+     */
     public final Point3 layoutInlineObject(Box box) {
         Point3 origin = new Point3(this.currentPoint.x, this.currentPoint.y);
+        LineBox line = new LineBox(origin.x, origin.y, this.paragraph);
+        line.inlineObject = box;
+        line.noSpace = true;
+        line.width = box.getWidth();
+        line.ascent = (float) box.getHeight();
+        line.finish();
+        this.drawList.addElement(line);
         this.currentPoint.x += box.getWidth();
+        this.context.currentX = this.currentPoint.x;
         return origin;
     }
 
@@ -963,6 +1140,7 @@ public final class FlowLayout implements PageInfo {
         this.baseList.removeAllElements();
         this.anchoredItems.removeAllElements();
         this.footnotes.removeAllElements();
+        this.tables.removeAllElements();
         if (this.columnList != null) {
             this.columnList.removeAllElements();
         }
@@ -1020,12 +1198,16 @@ public final class FlowLayout implements PageInfo {
         if (items == null || drawTarget.outputDisabled()) {
             return;
         }
+        Box frame = this.currentFrame;
         for (int i = 0; i < items.size(); i++) {
             Object item = items.elementAt(i);
             if (item instanceof ShapeLayoutItem) {
+                // The shapes' styles read the frame being drawn (currentFrame).
+                this.currentFrame = ((ShapeLayoutItem) item).shape;
                 ((ShapeLayoutItem) item).shape.draw(this, 0, 0);
             }
         }
+        this.currentFrame = frame;
     }
 
     /**
@@ -1073,10 +1255,20 @@ public final class FlowLayout implements PageInfo {
         return clipped;
     }
 
-    /** Draws the items of the list: tables, label drawers and layout items. */
+    /**
+     * Draws the items of the list: tables, label drawers and layout items. With the open tables
+     * (overlays) the tables that ended on this page (registerTable) are drawn first.
+     */
     public final void updateItems(Vector items, boolean redraw) {
         if (items == null) {
             return;
+        }
+        if (items == this.overlays) {
+            for (int i = 0; i < this.tables.size(); i++) {
+                if (!items.contains(this.tables.elementAt(i))) {
+                    ((TableLayout) this.tables.elementAt(i)).draw(this, redraw);
+                }
+            }
         }
         for (int i = 0; i < items.size(); i++) {
             Object item = items.elementAt(i);

@@ -206,7 +206,7 @@ public final class ImageData2 {
         PdfDictionary dict = dictionary();
         byte[] data = stream.readAll();
         int bpc = mask ? 1 : intValue(dict.lookup("/BitsPerComponent"), 8);
-        SampleSpace space = mask ? null : new SampleSpace(dict.lookup("/SampleSpace"));
+        SampleSpace space = mask ? null : new SampleSpace(dict.lookup("/ColorSpace"));
         int comps = mask ? 1 : space.components;
         float[] decode = decodeArray(dict.lookup("/Decode"), comps, bpc, space);
         int rowBytes = (width * comps * bpc + 7) / 8;

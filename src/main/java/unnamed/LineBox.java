@@ -22,6 +22,7 @@ public final class LineBox {
     public double widthAdjust;
     public double shift;
     public float spaceAbove;
+    /** The y the line was placed at (its baseline then); x - position.y is how far it moved since. */
     public double x;
     public double endPos;
     public int baseIndent;
@@ -65,8 +66,10 @@ public final class LineBox {
     /** The pending line a paragraph starts at (x, y). */
     public LineBox(double x, double y, Paragraph paragraph) {
         this.position = new Point3(x, y);
-        this.origin = new Point3(x, y);
-        this.x = x;
+        // One point under both names: PageLayout3.shiftLines moves origin, the layout and the
+        // painter use position.
+        this.origin = this.position;
+        this.x = y;
         this.paragraph = paragraph;
         this.text = null;
     }
@@ -101,7 +104,7 @@ public final class LineBox {
     /** A copy of source at position holding other text, e.g. the part of a split run. */
     public LineBox(LineBox source, Point3 position, String text, boolean upperCase) {
         this.position = (Point3) position.copy();
-        this.origin = source.origin != null ? (Point3) source.origin.copy() : (Point3) position.copy();
+        this.origin = this.position;
         this.text = text;
         this.upperCase = upperCase;
         this.style = source.style;

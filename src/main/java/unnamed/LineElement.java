@@ -37,7 +37,8 @@ final public class LineElement extends XmlElement2 {
                     this.dash = (LineStyleElement2) h;
                     return;
                 case 1547:
-                    this.gradient = (PassThroughGradient) h;
+                    // a:noFill: no line (NodeFactory makes the noFill element a Scene3D).
+                    this.gradient = (Scene3D) h;
                     return;
                 // createChild builds a PassThroughSpec for 488 at depth 0, and that is what this
                 // cast relies on.
@@ -70,7 +71,7 @@ final public class LineElement extends XmlElement2 {
     public TransformElement2 outline;
     public PresetShapeElement pattern;
     public PassThroughPicture solidFill;
-    public PassThroughGradient gradient;
+    public Scene3D gradient;
     public PassThroughSpec fillEffect;
     public LineStyleElement2 dash;
     public LineStyleElement2 tailDash;

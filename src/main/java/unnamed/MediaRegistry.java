@@ -6,8 +6,9 @@ import java.util.List;
 /**
  * The paper sizes, by paper code. The codes are the Windows DMPAPER codes (1 Letter, 9 A4, 11 A5,
  * 43 Japanese postcard, 70 A6, ...) and a few photo sizes above them (121 4x6in, 122 5x7in,
- * 124 89x127mm, 125 101x180mm). Sizes are held in micrometres (MediaDimensions unit 3), width
- * then height as the paper is fed; a code without a size has null.
+ * 123 8x10in, 124 89x127mm, 125 101x180mm); 0 is Auto, the default paper. Sizes are held in
+ * micrometres (MediaDimensions unit 3), width then height as the paper is fed; a code without a
+ * size has null.
  */
 public final class MediaRegistry {
     /** Unit of the held sizes: micrometre. */
@@ -92,8 +93,13 @@ public final class MediaRegistry {
         put(93, "16K", 146000, 215000);
         put(121, "4x6", 101600, 152400);
         put(122, "5x7", 127000, 177800);
+        put(123, "8x10", 203200, 254000);
         put(124, "89x127mm", 89000, 127000);
         put(125, "101x180mm", 101000, 180000);
+        // 0 is Auto (the code the settings take when the printer names no paper, and for images):
+        // the default paper's size. The lists of papers offered start at 1.
+        dimensions[0] = dimensions[PaperDefaults.DEFAULT_PAPER_ID];
+        names[0] = "Auto";
     }
 
     private MediaRegistry() {

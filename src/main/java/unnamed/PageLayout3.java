@@ -2399,14 +2399,17 @@ public final class PageLayout3 {
         this.contentHeight = pageHeight - (getTopMargin(level) + getBottomMargin(level));
     }
 
-    /** Completes the page in progress (drawn and ended); fromTable keeps the table entries. */
+    /**
+     * Ends the page a table is being drawn on: a table split over pages (a sheet) draws its pages
+     * while the page it starts on completes. fromTable: the table is the page's overlay.
+     */
     public final void newPage(FlowLayout layout, boolean fromTable) {
-        completePage(layout, null, fromTable, false);
+        endPage(layout, fromTable);
     }
 
-    /** Opens the next page; it is drawn when it completes. */
+    /** Starts the next page of a table split over pages. */
     public final void startPage(FlowLayout layout) {
-        beginPage(layout, false);
+        printPage(layout);
     }
 
     public final int setLeftMarginBase(int margin) {

@@ -186,7 +186,7 @@ public class Paragraph {
 
   /** Copies the formatting and layout state of another paragraph. */
   public Paragraph(Paragraph tmp) {
-    // Fields not assigned here, such as origin, spacing, pendingLine, pageIndex, isJustified and
+    // Fields not assigned here, such as spacing, pendingLine, pageIndex, isJustified and
     // the tab cursor, keep their declared defaults. layout is shared, not copied.
     hasFirstLineIndent = tmp.hasFirstLineIndent;
     inTable = tmp.inTable;
@@ -241,6 +241,8 @@ public class Paragraph {
     else labelPos = (Point3) tmp.labelPos.copy();
     if (tmp.endPos == null) endPos = null;
     else endPos = (Point3) tmp.endPos.copy();
+    // A copy is moved on its own (PageLayout3.shiftLines shifts origin and endPos together).
+    if (tmp.origin != null) origin = (Point3) tmp.origin.copy();
     borderSpec = tmp.borderSpec.copy();
     borderWidth = tmp.borderWidth;
     topInset = tmp.topInset;

@@ -106,12 +106,13 @@ public final class PrintJobOutput implements GraphicsOutput {
 
     /**
      * Starts a printer page for a document page of the given height and width (twips). A page
-     * already started and not yet ended stays the current one.
+     * already started and not yet ended stays the current one; while output is suppressed (the
+     * layout's page-counting pass, a page begun before it is drawn) no printer page starts.
      */
     @Override
     public void pageStart(PageInfo info, double height, double width) {
         this.docStart();
-        if (this.page != null) {
+        if (this.page != null || this.suppressed) {
             return;
         }
         boolean portrait = height >= width;

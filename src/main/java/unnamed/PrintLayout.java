@@ -78,7 +78,7 @@ public final class PrintLayout {
         final Path2 rootPath = printer.createPathFromBox( newPageSize );
 
         final PathNode imageNode = PrintJob4.newImageLayerCropped(
-                imageData, newPageSize, imageRect
+                imageData, imageRect, newPageSize
         );
         
         // If either the path or the image node is missing, the page is still started and ended,

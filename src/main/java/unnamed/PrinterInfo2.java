@@ -12,7 +12,7 @@ public abstract class PrinterInfo2 {
     protected final String deviceId;
     protected final String sysObjectId;
     protected final String description;
-    /** The identity (database entry and 1284 fields), made on first use. */
+    /** The identity (database entry and 1284 fields), made at once: PrintSettings reads the field. */
     protected PrinterIdentity driverInfo;
 
     protected PrinterInfo2(String address, String deviceId, String sysObjectId, String description) {
@@ -20,6 +20,7 @@ public abstract class PrinterInfo2 {
         this.deviceId = deviceId;
         this.sysObjectId = sysObjectId;
         this.description = description;
+        getIdentity();
     }
 
     /**

@@ -3,6 +3,8 @@ package unnamed;
 public final class Shape2
 {   public int length = -1;
     public int sectorSize = -1;
+    /** The shape's text id (OfficeArt lTxid); the host's text index is sectorSize. */
+    public int textId;
     public int shift;
     public String name;
     public boolean hidden = false;

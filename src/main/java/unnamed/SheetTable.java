@@ -105,10 +105,10 @@ public abstract class SheetTable {
             this.rowInfo = new TableRow();
             this.rowInfo.style = this.currentStyle;
             if (isInHiddenRange(this.curRow)) {
-                this.rowInfo.hidden = true;
+                this.rowInfo.visible = true;
             }
             this.rowInfo.bold = isRowBold(this.curRow);
-            this.rowInfo.height = rowHeight(this.curRow);
+            this.rowInfo.rowHeight = rowHeight(this.curRow);
             this.rowInfo.pageBreak = isRowBreak(this.curRow);
             this.writer.appendTableRow(this.rowInfo);
             this.paraPending = true;
@@ -151,10 +151,10 @@ public abstract class SheetTable {
                 this.rowInfo = new TableRow();
                 this.rowInfo.style = this.currentStyle;
                 if (isInHiddenRange(this.curRow)) {
-                    this.rowInfo.hidden = true;
+                    this.rowInfo.visible = true;
                 }
                 this.rowInfo.bold = isRowBold(this.curRow);
-                this.rowInfo.height = rowHeight(this.curRow);
+                this.rowInfo.rowHeight = rowHeight(this.curRow);
                 this.rowInfo.pageBreak = isRowBreak(this.curRow);
                 this.writer.appendTableRow(this.rowInfo);
                 this.paraPending = true;

@@ -87,6 +87,8 @@ public class SlideContentParser implements ElementListener {
             box.setWidth(pageLayout.pageWidth);
             box.setOriginY(0);
             box.setHeight(pageLayout.pageHeight);
+            // The page box stands where it is; no text flows around it.
+            box.wrapType = WrapType2.INFRONTOFTEXT;
 
             DebugLog.logIntIntIntInt(2, ">Box [pageStart()] x=%d/%d y=%d/%d\n",
                     box.getLeft(0),

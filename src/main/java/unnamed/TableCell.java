@@ -262,8 +262,8 @@ public class TableCell {
                 }
                 if (columnIndex != -1) {
                     if (cellType == 1) {
-                        if (extent < row.bottom) {
-                            extent = row.bottom;
+                        if (extent < row.height) {
+                            extent = row.height;
                         }
                         sourceTable.columns[columnIndex].rightPad = extent;
                         sourceTable.columns[columnIndex].leftPad = baseOffset;
@@ -353,7 +353,7 @@ public class TableCell {
             for (int i = topRow; i <= bottomRow && i >= 0 && i < sourceTable.rows.size(); i++) {
                 TableRow row = (TableRow) sourceTable.rows.get(i);
                 if (row != null && !row.collapsed) {
-                    total += row.bottom;
+                    total += row.height;
                 }
             }
         }
@@ -630,10 +630,10 @@ public class TableCell {
         // Pushed here and popped at the end of the method; no return may sit between the two, or
         // the stack stays unbalanced.
         layout.actionStack.addElement(new SpanAdapter(target, this));
-        // The cell takes the row's bottom as its extent. Its free space grows by the same amount,
+        // The cell takes the row's height as its extent. Its free space grows by the same amount,
         // so an extent of 40 in a row 50 high adds 10 to adjustedOffset.
-        adjustedOffset += row.bottom - extent;
-        extent = row.bottom;
+        adjustedOffset += row.height - extent;
+        extent = row.height;
         // Lines are moved down once, by the difference in top padding, before the first render;
         // after rendering, the padding is left alone.
         if (topPadding != row.extraHeight && !rendered) {
@@ -647,7 +647,7 @@ public class TableCell {
         double adjustedBottomPad = bottomPadding;
         double adjustedTopBit = topBorder;
         double adjustedBottomBit = bottomBorder;
-        double cursorY = row.bottom;
+        double cursorY = row.height;
         // If the span start is past its end, the end is reset to the row index of the last row,
         // located by the size of parentRow.rows.
         if (cellType > 0 && !skipRender) {
@@ -698,9 +698,9 @@ public class TableCell {
             adjustedBottomPad = manualEnd.offset;
             // The merged cell's bottom is the larger of the span's measured bottom and the
             // column's recorded height plus the end row's bottom offset.
-            cursorY = Math.max((state.gap + manualEnd.bottom) - state.width, state.rightPad + adjustedBottomPad);
+            cursorY = Math.max((state.gap + manualEnd.height) - state.width, state.rightPad + adjustedBottomPad);
             if ((columnIndex == -1 || cellType < 0) && !parentRow.printed) {
-                state.baseOffset = ((state.gap + manualEnd.bottom) - state.width) - (state.rightPad + adjustedBottomPad);
+                state.baseOffset = ((state.gap + manualEnd.height) - state.width) - (state.rightPad + adjustedBottomPad);
             }
         }
         // Each inset is half of the border's width, so a border 2 wide takes 1 from the cell on
@@ -723,7 +723,7 @@ public class TableCell {
                 }
             }
         }
-        double effectiveBottom = row.bottom;
+        double effectiveBottom = row.height;
         row.renderer.lineLength = effectiveBottom;
         row.renderer.spacing = effectiveHeight();
         row.renderer.originX = pos.x;
@@ -796,7 +796,7 @@ public class TableCell {
                     }
                 }
                 if (state != null && state.fixedWidth) {
-                    row.renderer.lineLength = row.bottom;
+                    row.renderer.lineLength = row.height;
                     // The start of a fixed-width span hands its bottom border segment to the top
                     // of the cell below, and paints with a blank bottom, so the edge is drawn only
                     // once.

@@ -21,7 +21,6 @@ public class TableRow {
     public double width;
     public double specifiedHeight;
     public double rowHeight;
-    public double bottom;
     public double offset;
     public double extraHeight;
     public double topSpacing;
@@ -32,7 +31,8 @@ public class TableRow {
     public int extraOffset;
     public int rowIndex;
     public int contentId;
-    public boolean visible = true;
+    /** A header row, repeated at the top of each page the table runs onto (a sheet's print-title rows). */
+    public boolean visible;
     public boolean printed;
     public boolean clipped;
     public boolean collapsed;
@@ -40,7 +40,6 @@ public class TableRow {
     public boolean replayNeeded;
     public boolean inTable;
     public boolean pageBreak;
-    public boolean hidden;
     public boolean bold;
     /** Values no layout reads: the table's alignment, the width margins are measured against, and
      * whether the row may break across pages. extraOffset is the table's indent. */

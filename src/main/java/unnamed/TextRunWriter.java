@@ -107,8 +107,8 @@ public final class TextRunWriter {
         box.setHeight(pageLayout.pageHeight);
         box.layoutType = 1;
         box.layoutFlag = 1;
-        box.extent.width = 720.0f;
-        box.extent.height = 720.0f;
+        // The page box stands where it is; no text flows around it.
+        box.wrapType = WrapType2.INFRONTOFTEXT;
         box.top = pageLayout.getTopMargin(0);
         box.bottom = pageLayout.getBottomMargin(0);
         box.left = pageLayout.getLeftMargin(0);

@@ -45,7 +45,7 @@ public final class UsbBulkChannel
                   return result;
 
                byte[] buf = ByteBuffer.wrap(data, offset, length).array();
-               result = this.connection.bulkTransfer();
+               result = this.connection.bulkTransfer(this.endpoint, buf, offset, length, 0);
                // Moves the window past the bytes just sent, so a short transfer resends only the
                // remainder.
                length -= result;

@@ -8,7 +8,7 @@ public interface UsbDevice
 
    Object getKey();
 
-   UsbInterface getInterface();
+   UsbInterface getInterface(int index);
 
    int getVendorId();
 

@@ -7,9 +7,9 @@ public interface UsbDeviceConnection
 {
    String getSerial();
 
-   int bulkTransfer();
+   int bulkTransfer(UsbEndpoint endpoint, byte[] buffer, int offset, int length, int timeout);
 
    boolean claim();
 
-   int getState();
+   int getState(byte[] status);
 }

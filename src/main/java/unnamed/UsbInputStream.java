@@ -29,6 +29,6 @@ public final class UsbInputStream extends InputStream
    @Override
    public final int read(byte[] buf)
    {
-      return this.connection.bulkTransfer();
+      return this.connection.bulkTransfer(this.endpoint, buf, 0, buf.length, 0);
    }
 }

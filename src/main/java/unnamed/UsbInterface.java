@@ -16,5 +16,5 @@ public interface UsbInterface
 
    int getEndpointCount();
 
-   UsbEndpoint getEndpoint();
+   UsbEndpoint getEndpoint(int index);
 }

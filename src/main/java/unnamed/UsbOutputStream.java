@@ -29,7 +29,7 @@ public final class UsbOutputStream extends OutputStream
       int transferredBytesCount = 0;
       // With no connection or endpoint, nothing is transferred and 0 is logged.
       if (this.connection != null && this.endpoint != null)
-         transferredBytesCount = this.connection.bulkTransfer();
+         transferredBytesCount = this.connection.bulkTransfer(this.endpoint, buf, 0, buf.length, 0);
       Log2.info("write bytes:" + transferredBytesCount);
    }
 }

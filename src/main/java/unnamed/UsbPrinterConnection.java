@@ -45,12 +45,12 @@ public final class UsbPrinterConnection extends PrintStikPortDriver2
 
       for (int k = 0; k < interfaceCount; ++k)
       {
-         UsbInterface usbInterface = this.device.getInterface();
+         UsbInterface usbInterface = this.device.getInterface(k);
          int endpointCount = usbInterface.getEndpointCount();
 
          for (int m = 0; m != endpointCount; ++m)
          {
-            UsbEndpoint endpoint = usbInterface.getEndpoint();
+            UsbEndpoint endpoint = usbInterface.getEndpoint(m);
             if (endpoint.getType() == 2)
             {
                this.endpointId = usbInterface.getId();

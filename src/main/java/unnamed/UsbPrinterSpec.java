@@ -159,8 +159,8 @@ public final class UsbPrinterSpec
    }
 
    /**
-    * Returns 128 when the device, its connection or its interface is missing. The interface lookup
-    * takes no index.
+    * Returns 128 when the device, its connection or its interface is missing. The status is read
+    * on the device's first interface.
     */
    public final int getStatus()
    {
@@ -173,7 +173,7 @@ public final class UsbPrinterSpec
             host = UsbHost.getInstance();
          }
          UsbDeviceConnection connection = host.openConnection(device);
-         UsbInterface iface = device.getInterface();
+         UsbInterface iface = device.getInterface(0);
          if (connection != null && iface != null)
             status = this.host.interfaceStatus(connection, iface);
       }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -25,6 +27,9 @@ public final class XmlElement {
     // namespace declarations made on this element, prefix by URI
     public HashMap namespaces;
 
+    // where the element was read from (a SourceLocation for a print-by-PC description), or null
+    public Object source;
+
     public XmlElement(XmlElement parent, String namespaceUri, String name, List attributes) {
         this.parent = parent;
         this.namespaceUri = namespaceUri;
@@ -43,6 +48,27 @@ public final class XmlElement {
             }
         }
         return null;
+    }
+
+    public Object getSource() {
+        return source;
+    }
+
+    /**
+     * The element with its children as UTF-8 text, after an XML declaration when header is set.
+     */
+    public ByteArrayOutputStream serialize(boolean header) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        XmlWriter writer = new XmlWriter(out, namespaces);
+        try {
+            if (header) {
+                writer.writeHeader();
+            }
+            writer.writeElement(this);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
     }
 
     /**

@@ -11,6 +11,8 @@ import java.util.List;
 import org.apache.poi.hslf.usermodel.HSLFSlide;
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 import org.apache.poi.hslf.usermodel.HSLFTextBox;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +76,25 @@ public class BinaryOfficePrintTest {
     }
 
     @Test
+    public void spreadsheetBecomesPagesWithItsCells() throws Exception {
+        File xls = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sums.xls");
+        try (HSSFWorkbook book = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(xls)) {
+            HSSFSheet sheet = book.createSheet("Sums");
+            HSSFRow head = sheet.createRow(0);
+            head.createCell(0).setCellValue("Item");
+            head.createCell(1).setCellValue("Amount");
+            HSSFRow row = sheet.createRow(1);
+            row.createCell(0).setCellValue("Paper");
+            row.createCell(1).setCellValue(12.5);
+            book.write(out);
+        }
+        convert(xls);
+        String text = allText();
+        assertTrue("pages: " + pages.size(), pages.size() >= 1);
+        assertTrue(text + calls, text.contains("Item") && text.contains("Amount") && text.contains("Paper") && text.contains("12.5"));
+    }
+
+    @Test
     public void passwordProtectedSpreadsheetIsRefused() throws Exception {
         File xls = new File(RuntimeEnvironment.getApplication().getCacheDir(), "secret.xls");
         org.apache.poi.hssf.record.crypto.Biff8EncryptionKey.setCurrentUserPassword("secret");
@@ -90,9 +111,10 @@ public class BinaryOfficePrintTest {
     }
 
     @Test
-    public void presentationPrintsOnePagePerSlide() throws Exception {
+    public void presentationSlidesShowTheirText() throws Exception {
         convert(slideShow());
-        assertTrue("one page per slide: " + pages.size(), pages.size() == 2);
+        assertTrue(allText() + calls, pages.size() == 2
+                && pages.get(0).toString().contains("Hello slides") && pages.get(1).toString().contains("Second slide"));
     }
 
     /** A .ppt of two slides, each with one text box. */

@@ -4,11 +4,19 @@ import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.UnaryOperator;
 
 import org.snmp4j.CommandResponder;
 import org.snmp4j.CommandResponderEvent;
@@ -26,7 +34,9 @@ import org.snmp4j.transport.DefaultUdpTransportMapping;
 /**
  * Test printer on this machine: an SNMP agent on 127.0.0.1:161 that answers the IEEE 1284 device ID
  * (HP MIB) and sysObjectID, and a raw print port on 127.0.0.1:9100 that records what each
- * connection sends.
+ * connection sends. On request also an LPD queue on 127.0.0.1:515 (lpd()) and a NetBIOS node
+ * status answer with its MAC address on 127.0.0.1:137 (nodeStatus()); answer() is a plain UDP
+ * responder on 127.0.0.1 for the other discovery protocols.
  */
 final class LoopbackPrinter implements Closeable {
     static final OID HP_DEVICE_ID = new OID("1.3.6.1.4.1.11.2.3.9.1.1.7.0");
@@ -34,8 +44,11 @@ final class LoopbackPrinter implements Closeable {
 
     final List<OID> asked = new ArrayList<>();
     private final List<byte[]> jobs = new ArrayList<>();
+    private final List<byte[]> lpdJobs = new ArrayList<>();
     private final Snmp agent;
     private final ServerSocket raw;
+    private ServerSocket lpd;
+    private Closeable netbios;
 
     LoopbackPrinter(final String deviceId) throws IOException {
         agent = new Snmp(new DefaultUdpTransportMapping(new UdpAddress("127.0.0.1/161")));
@@ -93,6 +106,104 @@ final class LoopbackPrinter implements Closeable {
 
     /** The bytes of the first connection that sent data, or null when none came in time. */
     byte[] awaitJob(long timeoutMs) throws InterruptedException {
+        return await(jobs, timeoutMs);
+    }
+
+    /** The data file of the first LPD job, or null when none came in time. */
+    byte[] awaitLpdJob(long timeoutMs) throws InterruptedException {
+        return await(lpdJobs, timeoutMs);
+    }
+
+    /** Takes jobs as LPD queue (RFC 1179) on 127.0.0.1:515: acknowledges each command and the control file. */
+    LoopbackPrinter lpd() throws IOException {
+        lpd = new ServerSocket();
+        lpd.setReuseAddress(true);
+        lpd.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 515));
+        Thread acceptor = new Thread(() -> {
+            while (!lpd.isClosed()) {
+                try (Socket socket = lpd.accept(); InputStream in = socket.getInputStream();
+                        OutputStream out = socket.getOutputStream()) {
+                    String queue = line(in);                      // 02 queue: receive a job
+                    if (queue == null) {
+                        continue;                                 // a reachability probe
+                    }
+                    out.write(0);
+                    String control = line(in);                    // 02 count name: control file
+                    out.write(0);
+                    in.readNBytes(Integer.parseInt(control.substring(1).split(" ")[0]) + 1);
+                    out.write(0);
+                    line(in);                                     // 03 count name: data file
+                    out.write(0);
+                    byte[] data = in.readAllBytes();
+                    synchronized (lpdJobs) {
+                        lpdJobs.add(data);
+                        lpdJobs.notifyAll();
+                    }
+                } catch (IOException e) {
+                    // closed
+                }
+            }
+        }, "lpd515");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        return this;
+    }
+
+    private static String line(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c = in.read(); c != '\n'; c = in.read()) {
+            if (c < 0) {
+                return null;
+            }
+            line.append((char) c);
+        }
+        return line.toString();
+    }
+
+    /** Answers NetBIOS node status requests on 127.0.0.1:137 with the name LOOPBACK<20> and this MAC address. */
+    LoopbackPrinter nodeStatus(byte[] mac) throws IOException {
+        netbios = answer(137, request -> {
+            ByteBuffer out = ByteBuffer.allocate(512);
+            out.put(request, 0, 2);                       // transaction id
+            out.putShort((short) 0x8400);                 // response, authoritative
+            out.putShort((short) 0).putShort((short) 1).putShort((short) 0).putShort((short) 0);
+            out.put(request, 12, 34);                     // the question's encoded name
+            out.putShort((short) 0x21).putShort((short) 1).putInt(0);
+            out.putShort((short) (1 + 18 + 6 + 40));
+            out.put((byte) 1).put("LOOPBACK       ".getBytes(StandardCharsets.US_ASCII)).put((byte) 0x20)
+                    .putShort((short) 0x0400);
+            out.put(mac).put(new byte[40]);
+            return Arrays.copyOf(out.array(), out.position());
+        });
+        return this;
+    }
+
+    /** A UDP responder on 127.0.0.1:port: each datagram is answered to its sender with reply's bytes (none when null). */
+    static Closeable answer(int port, UnaryOperator<byte[]> reply) throws IOException {
+        DatagramSocket socket = new DatagramSocket(null);
+        socket.setReuseAddress(true);
+        socket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
+        Thread thread = new Thread(() -> {
+            byte[] buffer = new byte[8192];
+            while (!socket.isClosed()) {
+                try {
+                    DatagramPacket request = new DatagramPacket(buffer, buffer.length);
+                    socket.receive(request);
+                    byte[] answer = reply.apply(Arrays.copyOf(request.getData(), request.getLength()));
+                    if (answer != null) {
+                        socket.send(new DatagramPacket(answer, answer.length, request.getSocketAddress()));
+                    }
+                } catch (IOException e) {
+                    // closed
+                }
+            }
+        }, "udp" + port);
+        thread.setDaemon(true);
+        thread.start();
+        return socket::close;
+    }
+
+    private static byte[] await(List<byte[]> jobs, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
         synchronized (jobs) {
             while (jobs.isEmpty() && System.currentTimeMillis() < end) {
@@ -106,5 +217,11 @@ final class LoopbackPrinter implements Closeable {
     public void close() throws IOException {
         raw.close();
         agent.close();
+        if (lpd != null) {
+            lpd.close();
+        }
+        if (netbios != null) {
+            netbios.close();
+        }
     }
 }

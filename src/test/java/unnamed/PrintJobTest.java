@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,8 +9,14 @@ import android.content.Intent;
 import android.net.Uri;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +40,13 @@ public class PrintJobTest {
     public void mountStorage() {
         // As on a device, shared storage is mounted before the app starts (else BasePrintApp creates no job manager).
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // This machine has no /system/fonts: its DejaVu faces stand in for the device's fonts (given before the
+        // app starts, which loads the drivers' fonts), so text not embedded is drawn with a system face.
+        new FontManagerConfig(Collections.singletonList("/usr/share/fonts/truetype/dejavu/"), null, null,
+                new FamilyRankTable(), new FontPatcher()).init();
     }
+
+    private static final String URF_PRINTER = "MFG:Test;CMD:URF;MDL:Raster Test;CLS:PRINTER;";
 
     private static String print(File file, String mimeType, String deviceId) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -67,5 +80,81 @@ public class PrintJobTest {
         String data = print(pdf, "application/pdf", "MFG:Hewlett-Packard;CMD:PJL,POSTSCRIPT;MDL:LaserJet PS Test;CLS:PRINTER;");
         assertTrue(data.substring(0, Math.min(200, data.length())), data.contains("%!PS"));
         assertTrue("a page is shown", data.contains("%%Page: 1") && data.contains("showpage"));
+    }
+
+    @Test
+    public void photoPrintsAsUrfRaster() throws Exception {
+        List<Set<Integer>> pages = urfPages(print(TestFiles.jpeg("photo.jpg"), "image/jpeg", URF_PRINTER));
+        assertEquals(1, pages.size());
+        assertTrue("the photo (0x3366cc) is on the page: " + pages, hasColour(pages.get(0), 0x3366cc));
+    }
+
+    @Test
+    public void pdfPagesPrintAsUrfRaster() throws Exception {
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pages.pdf");
+        Files.write(pdf.toPath(), TestFiles.threePagePdf());
+        List<Set<Integer>> pages = urfPages(print(pdf, "application/pdf", URF_PRINTER));
+        assertEquals(3, pages.size());
+        assertTrue("page 1 has the text", hasColour(pages.get(0), 0x000000));
+        assertTrue("page 2 has the blue rectangle and the red line",
+                hasColour(pages.get(1), 0x0000ff) && hasColour(pages.get(1), 0xff0000));
+        assertTrue("page 3 has the green image", hasColour(pages.get(2), 0x00c000));
+    }
+
+    private static boolean hasColour(Set<Integer> colours, int rgb) {
+        for (int c : colours) {
+            if (Math.abs((c >> 16) - (rgb >> 16)) + Math.abs((c >> 8 & 255) - (rgb >> 8 & 255))
+                    + Math.abs((c & 255) - (rgb & 255)) < 24) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The colours (0xRRGGBB) of each page of a URF (UNIRAST) stream: a 12-byte file header, then per page
+     * a 32-byte header (bits per pixel, ..., width and height at 12 and 16) and its lines, each a repeat
+     * count and runs (n < 128: one pixel n+1 times; n > 128: 257-n pixels; 128: white to the line's end).
+     */
+    private static List<Set<Integer>> urfPages(String stream) {
+        byte[] d = stream.getBytes(StandardCharsets.ISO_8859_1);
+        assertEquals("UNIRAST\0", new String(d, 0, 8, StandardCharsets.ISO_8859_1));
+        List<Set<Integer>> pages = new ArrayList<>();
+        for (int p = 12; p + 32 <= d.length; ) {
+            int bytes = (d[p] & 255) / 8;
+            int width = ByteBuffer.wrap(d, p + 12, 4).getInt();
+            int height = ByteBuffer.wrap(d, p + 16, 4).getInt();
+            Set<Integer> colours = new HashSet<>();
+            p += 32;
+            for (int y = 0; y < height; y += (d[p] & 255) + 1, p = line(d, p + 1, width, bytes, colours)) {
+            }
+            pages.add(colours);
+        }
+        return pages;
+    }
+
+    private static int line(byte[] d, int p, int width, int bytes, Set<Integer> colours) {
+        for (int x = 0; x < width; ) {
+            int n = d[p++] & 255;
+            if (n == 128) {
+                break;
+            }
+            int count = n < 128 ? 1 : 257 - n;
+            for (int i = 0; i < count; i++, p += bytes) {
+                colours.add(bytes == 1 ? (d[p] & 255) * 0x10101
+                        : (d[p] & 255) << 16 | (d[p + 1] & 255) << 8 | d[p + 2] & 255);
+            }
+            x += n < 128 ? n + 1 : count;
+        }
+        return p;
+    }
+
+    @Test
+    public void pdfGoesAsItIsToAPdfPrinter() throws Exception {
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "direct.pdf");
+        byte[] file = TestFiles.onePagePdf("Hello printer");
+        Files.write(pdf.toPath(), file);
+        String data = print(pdf, "application/pdf", "MFG:Hewlett-Packard;CMD:PJL,PCLXL,PDF;MDL:LaserJet PDF Test;CLS:PRINTER;");
+        assertTrue(data.substring(0, Math.min(200, data.length())), data.contains(new String(file, StandardCharsets.ISO_8859_1)));
     }
 }

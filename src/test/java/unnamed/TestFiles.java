@@ -47,6 +47,42 @@ public final class TestFiles {
             "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
             "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
         };
+        return pdf(objects);
+    }
+
+    /**
+     * A three-page PDF: a line of Helvetica text, a vector drawing (a blue filled rectangle and a
+     * red line) and an 8x8 green RGB image scaled over half the page.
+     */
+    public static byte[] threePagePdf() {
+        String text = "BT /F1 24 Tf 72 700 Td (Page one is text) Tj ET";
+        String drawing = "0 0 1 rg 100 400 300 200 re f 1 0 0 RG 6 w 72 72 m 540 720 l S";
+        String picture = "q 400 0 0 300 100 300 cm /Im1 Do Q";
+        StringBuilder pixels = new StringBuilder();
+        for (int i = 0; i < 64; i++) {
+            pixels.append("\u0000\u00c0\u0000");
+        }
+        String page = "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents ";
+        return pdf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R 4 0 R 5 0 R] /Count 3 >>",
+            page + "6 0 R /Resources << /Font << /F1 9 0 R >> >> >>",
+            page + "7 0 R >>",
+            page + "8 0 R /Resources << /XObject << /Im1 10 0 R >> >> >>",
+            stream("", text),
+            stream("", drawing),
+            stream("", picture),
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+            stream("/Type /XObject /Subtype /Image /Width 8 /Height 8 /ColorSpace /DeviceRGB /BitsPerComponent 8 ",
+                    pixels.toString()));
+    }
+
+    private static String stream(String dictionary, String data) {
+        return "<< " + dictionary + "/Length " + data.length() + " >>\nstream\n" + data + "\nendstream";
+    }
+
+    /** The objects (numbered from 1) as a PDF file with a correct cross-reference table. */
+    private static byte[] pdf(String... objects) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
         int[] offsets = new int[objects.length];

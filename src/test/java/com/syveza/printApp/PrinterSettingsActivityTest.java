@@ -32,7 +32,7 @@ public class PrinterSettingsActivityTest {
     }
 
     @Test
-    public void editedOptionsAreReturnedAndBadCopiesRefused() {
+    public void editedCopiesColourAndPaperAreReturnedAndBadCopiesRefused() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrinterSettingsActivity.class)
                 .setType("application/pdf")
                 .putExtra("job_settings", new PreviewJobSettings(new DefaultJobSettings()));
@@ -43,6 +43,9 @@ public class PrinterSettingsActivityTest {
         assertEquals(activity.getString(R.string.need_valid_number), ShadowToast.getTextOfLatestToast());
         assertTrue(change(copies, "3"));
         assertTrue(change(activity.findPreference("color"), "1"));
+        Preference paper = activity.findPreference("paper_size");
+        assertTrue(change(paper, "5"));
+        assertEquals("Legal", paper.getSummary());
 
         activity.onBackPressed();
         ShadowActivity shadow = shadowOf(activity);
@@ -50,5 +53,6 @@ public class PrinterSettingsActivityTest {
         JobSettings result = ((PreviewJobSettings) shadow.getResultIntent().getParcelableExtra("job_settings")).getSettings();
         assertEquals(3, result.getQuality());
         assertFalse(result.isGrayscale());
+        assertEquals(5, result.getPaperCode());
     }
 }

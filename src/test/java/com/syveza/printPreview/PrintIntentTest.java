@@ -11,19 +11,28 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.syveza.printApp.Browser;
 import com.syveza.printApp.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.TestFiles;
@@ -31,7 +40,14 @@ import unnamed.TestFiles;
 /** Print intents from other apps: the manifest sends them to the intercept activity, which hands them on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class PrintIntentTest {
+
+    @Before
+    public void mountStorage() {
+        // As on a device, shared storage is mounted before the app starts (the preview's files live there).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
 
     /** Delivers the intent as Android would (manifest filters) and returns the intent the app starts next. */
     private static Intent route(Intent intent) {
@@ -59,6 +75,31 @@ public class PrintIntentTest {
 
         Activity preview = Robolectric.buildActivity(PrintPreviewPhoneActivity.class, next).setup().get();
         assertFalse("the preview found a document to show", preview.isFinishing());
+    }
+
+    @Test
+    public void viewedImageShowsItsPreviewPage() throws Exception {
+        Uri uri = Uri.fromFile(TestFiles.jpeg("photo.jpg"));
+        Intent next = route(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/jpeg"));
+        assertEquals(PrintPreviewPhoneActivity.class.getName(), next.getComponent().getClassName());
+
+        // Robolectric creates no bound service by itself: the preview's bind reaches the app's preview service.
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent("com.syveza.printService.DELLPRINT_PREVIEW").setPackage(app.getPackageName());
+        IBinder binder = Robolectric.buildService(PrintPreviewService.class, bind).create().get().onBind(bind);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PrintPreviewService.class), binder);
+
+        PrintPreviewPhoneActivity preview = Robolectric.buildActivity(PrintPreviewPhoneActivity.class, next).setup().get();
+        ImageView page = preview.findViewById(R.id.pictureView);
+        long end = System.currentTimeMillis() + 20000;
+        while ((!preview.isFinished || page.getVisibility() != View.VISIBLE) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertFalse("the preview reported no error", preview.hasError);
+        assertEquals(1, preview.pageCount);
+        assertEquals("the page is shown", View.VISIBLE, page.getVisibility());
+        assertTrue(page.getDrawable() != null && page.getDrawable().getIntrinsicWidth() > 0);
     }
 
     @Test

@@ -1,0 +1,77 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.syveza.PrintTestPage.service.LocalPrintTestPageService;
+import com.syveza.PrintTestPage.ui.PrintTestPageActivity;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * Test page: the test page screen for the current printer has its local service print the first
+ * test page, which reaches the printer's raw port (LoopbackPrinter) in the printer's language.
+ */
+@RunWith(FontTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class TestPagePrintTest {
+
+    @Test
+    public void firstTestPageReachesThePrinter() throws Exception {
+        // As on a device, shared storage is mounted before the app starts (else BasePrintApp creates no job manager).
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // This machine has no /system/fonts: its DejaVu faces stand in for the device's fonts the driver draws text with
+        // (given before the app starts, which loads the drivers' fonts).
+        new FontManagerConfig(Collections.singletonList("/usr/share/fonts/truetype/dejavu/"), null, null,
+                new FamilyRankTable(), new FontPatcher()).init();
+        Application app = RuntimeEnvironment.getApplication();
+        try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Hewlett-Packard;CMD:PJL,PCLXL;MDL:LaserJet Test 400;CLS:PRINTER;")) {
+            PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
+                    PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
+            PrintAppImpl.getPrinterStore2().setCurrentPrinter(session);
+            // Android would create the bound service; Robolectric is told which binder it hands out
+            Intent bind = new Intent(app, LocalPrintTestPageService.class);
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalPrintTestPageService.class),
+                    Robolectric.buildService(LocalPrintTestPageService.class, bind).create().get().onBind(bind));
+            final PrintJob6[] queued = new PrintJob6[1];
+            BasePrintApp.getPrintService().addListener(new PrintJobManagerListener() {
+                public void onJobAdded(PrintJob6 job) { queued[0] = job; }
+                public void onJobStateChanged(PrintJob6 job) { }
+                public void onJobRemoved(PrintJob6 job) { }
+            });
+
+            Robolectric.buildActivity(PrintTestPageActivity.class, PrintTestPageActivity.createIntent(app, session)).setup();
+            byte[] data = null;
+            long end = System.currentTimeMillis() + 20000;
+            while (data == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                data = printer.awaitJob(50);
+            }
+            assertNotNull("the printer received the test page", data);
+            assertTrue(new String(data, StandardCharsets.ISO_8859_1).contains(") HP-PCL XL;"));
+            assertNotNull("the test page was queued", queued[0]);
+            while (queued[0].getStatus() == PrintJobStatus.PRINTING && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            // A page that fails to draw (no font for its text) fails the job, though the printer got the stream.
+            assertEquals(PrintJobStatus.COMPLETE, queued[0].getStatus());
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package unnamed;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
+import android.net.DhcpInfo;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * Print from the app to a USB printer: the printer is plugged in after the app started (attach
+ * broadcast, permission granted), the USB probe reports it, and a job's printer language reaches
+ * the printer's bulk OUT endpoint, which the USB host fake below records.
+ */
+@RunWith(FontTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = UsbPrintTest.RecordingUsbConnection.class)
+public class UsbPrintTest {
+    static final String DEVICE_ID = "MFG:Hewlett-Packard;CMD:PJL,PCLXL;MDL:LaserJet USB Test;CLS:PRINTER;";
+
+    /** USB host fake: answers the printer class requests and records what is sent in bulk transfers. */
+    @Implements(UsbDeviceConnection.class)
+    public static class RecordingUsbConnection {
+        static final ByteArrayOutputStream received = new ByteArrayOutputStream();
+
+        @Implementation
+        protected boolean claimInterface(UsbInterface iface, boolean force) {
+            return true;
+        }
+
+        @Implementation
+        protected int controlTransfer(int requestType, int request, int value, int index, byte[] buffer, int length, int timeout) {
+            if (requestType == 0xA1 && request == 0) {          // GET_DEVICE_ID
+                byte[] id = DEVICE_ID.getBytes(StandardCharsets.ISO_8859_1);
+                buffer[0] = (byte) ((id.length + 2) >> 8);
+                buffer[1] = (byte) (id.length + 2);
+                System.arraycopy(id, 0, buffer, 2, id.length);
+                return id.length + 2;
+            }
+            if (requestType == 0xA1 && request == 1) {          // GET_PORT_STATUS: selected, no error
+                buffer[0] = 0x18;
+                return 1;
+            }
+            return -1;
+        }
+
+        @Implementation
+        protected int bulkTransfer(UsbEndpoint endpoint, byte[] buffer, int offset, int length, int timeout) {
+            synchronized (received) {
+                received.write(buffer, offset, length);
+                received.notifyAll();
+            }
+            return length;
+        }
+    }
+
+    private final List<Printer2> found = new ArrayList<>();
+    private PrinterDiscoverer discoverer;
+
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        synchronized (RecordingUsbConnection.received) {
+            RecordingUsbConnection.received.reset();
+        }
+    }
+
+    @After
+    public void stop() {
+        if (discoverer != null) {
+            discoverer.stopDiscovery();
+        }
+        System.clearProperty("printapp.discoveryProtocols");
+    }
+
+    /** A printer-class device (7/1/2) with a bulk OUT and a bulk IN endpoint. */
+    private static UsbDevice printerDevice() {
+        UsbInterface iface = new UsbInterface(0, 0, "printer", 7, 1, 2);
+        iface.setEndpoints(new UsbEndpoint[] {new UsbEndpoint(0x01, 2, 512, 0), new UsbEndpoint(0x82, 2, 512, 0)});
+        UsbConfiguration configuration = new UsbConfiguration(1, "config", 0xC0, 1);
+        configuration.setInterfaces(new UsbInterface[] {iface});
+        return new UsbDevice.Builder("/dev/bus/usb/001/002", 0x03F0, 0x1234, 0, 0, 0, "HP", "LaserJet USB Test", "1.0",
+                new UsbConfiguration[] {configuration}, null, false, false, false, false, false).build(new IUsbSerialReader.Stub() {
+                    @Override public String getSerial(String packageName) {
+                        return null;
+                    }
+                });
+    }
+
+    @Test
+    public void photoReachesTheUsbPrinter() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        UsbDevice device = printerDevice();
+        shadowOf((UsbManager) context.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
+        context.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, device));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Discovery runs its probes only on a network: the device's is 127.0.0.1/32.
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.ipAddress = 0x0100007f;
+        dhcp.netmask = -1;
+        shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+        System.setProperty("printapp.discoveryProtocols", "1");
+        discoverer = new PrinterDiscoverer(false);
+        discoverer.addListener(new DiscoveryListener() {
+            @Override public void printerLocated(Printer2 located) {
+                synchronized (found) {
+                    found.add(located);
+                    found.notifyAll();
+                }
+            }
+            @Override public void finished(int totalFound) { }
+        });
+        discoverer.startDiscovery();
+        Printer2 printer;
+        synchronized (found) {
+            long end = System.currentTimeMillis() + 10000;
+            while (found.isEmpty() && System.currentTimeMillis() < end) {
+                found.wait(100);
+            }
+            assertTrue("the USB probe reported the printer", !found.isEmpty());
+            printer = found.get(0);
+        }
+
+        PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(printer, "en"));
+        File jpeg = TestFiles.jpeg("photo.jpg");
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(jpeg));
+        EmailDocxSource source = SourceFactory.createSource(context, intent);
+        assertNotNull("a source for the photo", source);
+        assertNotNull("the job was queued", BasePrintApp.createJob(source, session.getConnection(), session.createJobSettings(false)));
+
+        String data = "";
+        synchronized (RecordingUsbConnection.received) {
+            long end = System.currentTimeMillis() + 20000;
+            while (!data.contains(") HP-PCL XL;") && System.currentTimeMillis() < end) {
+                RecordingUsbConnection.received.wait(200);
+                data = new String(RecordingUsbConnection.received.toByteArray(), StandardCharsets.ISO_8859_1);
+            }
+        }
+        assertTrue(data.substring(0, Math.min(200, data.length())), data.contains("@PJL ENTER LANGUAGE = PCLXL"));
+        assertTrue(") HP-PCL XL stream header", data.contains(") HP-PCL XL;"));
+    }
+}
