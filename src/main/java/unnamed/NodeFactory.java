@@ -4972,10 +4972,10 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1484:
-            element2 = new XmlElement2(index,context);
+            element2 = new EntryElement(index,context);
             break;
         case 1485:
-            element2 = new XmlElement2(index,context);
+            element2 = new Element1485(index,context);
             break;
         case 1488:
             element2 = new NameAttributeElement(index,context);

@@ -1,0 +1,103 @@
+package unnamed;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * Print to a Windows shared queue: a saved shared-queue printer (host by NetBIOS name, last seen
+ * at 127.0.0.1) comes back from its record, the host's name is confirmed by a NetBIOS node status
+ * answer on 127.0.0.1:137, and the job the PCL XL driver makes (the printer language the spooler
+ * reports) goes through the Windows spooler protocol over SMB to the Samba stand-in, whose
+ * printer share prints it. smbd needs real root: run it without a user namespace (unshare -n, not
+ * unshare -rn).
+ */
+@RunWith(FontTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class WindowsSharePrintTest {
+
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+    }
+
+    @Test
+    public void jobReachesTheSharedQueue() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        try (SambaSpooler spooler = new SambaSpooler("officeprinter", "PCLXL");
+                Closeable netbios = LoopbackPrinter.answer(137, WindowsSharePrintTest::nodeStatus)) {
+            PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(restore(), "en"));
+            File jpeg = TestFiles.jpeg("photo.jpg");
+            Intent intent = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                    .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(jpeg));
+            EmailDocxSource source = SourceFactory.createSource(context, intent);
+            assertNotNull("a source for the photo", source);
+            assertNotNull("the job was queued",
+                    BasePrintApp.createJob(source, session.getConnection(), session.createJobSettings(false)));
+            byte[] data = spooler.awaitJob(20000);
+            assertNotNull("the shared queue printed the job", data);
+            String text = new String(data, StandardCharsets.ISO_8859_1);
+            assertTrue(text.substring(0, Math.min(200, text.length())), text.contains(") HP-PCL XL;"));
+        }
+    }
+
+    /** The printer \\PCHOST\officeprinter as the printer store keeps it (record version 4). */
+    private static SharedPort restore() throws IOException {
+        SharedPort saved = new SharedPort();
+        saved.address = "\\\\PCHOST\\officeprinter";
+        saved.friendlyName = "officeprinter";
+        saved.defaultName = "officeprinter";
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataWriter out = new DataWriter(bytes);
+        PersistenceHelper.writeTagVersion(1380991817, 4, out);
+        saved.writeState(out);
+        new RemoteEndpoint(raw("PCHOST", 0x20), "127.0.0.1").writeTo(out);
+        out.writeBoolean(false);
+        out.writeBoolean(false);
+        out.flush();
+        SharedPort printer = new SharedPort();
+        printer.visitText(new DataReader(new ByteArrayInputStream(bytes.toByteArray())));
+        return printer;
+    }
+
+    private static byte[] raw(String name, int type) {
+        byte[] raw = Arrays.copyOf((name + "               ").getBytes(StandardCharsets.US_ASCII), 16);
+        raw[15] = (byte) type;
+        return raw;
+    }
+
+    /** A node status answer naming this machine PCHOST<20>. */
+    private static byte[] nodeStatus(byte[] request) {
+        ByteBuffer out = ByteBuffer.allocate(512);
+        out.put(request, 0, 2);
+        out.putShort((short) 0x8400);
+        out.putShort((short) 0).putShort((short) 1).putShort((short) 0).putShort((short) 0);
+        out.put(request, 12, 34);
+        out.putShort((short) 0x21).putShort((short) 1).putInt(0);
+        out.putShort((short) (1 + 18 + 6 + 40));
+        out.put((byte) 1).put(raw("PCHOST", 0x20), 0, 16).putShort((short) 0x0400);
+        out.put(new byte[] {2, 0, 0, 0, 0, 1}).put(new byte[40]);
+        return Arrays.copyOf(out.array(), out.position());
+    }
+}
