@@ -56,16 +56,9 @@ public class BoxF implements Cloneable {
         return transform;
     }
 
-    /** Adds m after the box's own transform. */
+    /** Sets the box's transform (null: the identity); callers pass the whole transform. */
     public final void applyTransform(Matrix2 m) {
-        if (m == null) {
-            return;
-        }
-        if (transform == null) {
-            transform = new Matrix2(m);
-        } else {
-            transform.concatenate(m);
-        }
+        transform = m == null ? null : new Matrix2(m);
     }
 
     public final void transform(Matrix2 m) {

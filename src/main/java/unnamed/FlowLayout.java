@@ -366,9 +366,13 @@ public final class FlowLayout implements PageInfo {
     /**
      * A table begins at the current position: it becomes the innermost open table (overlays),
      * which the cells' text is bounded by, and the table item on the action stack. A replayed
-     * table starts again without rows.
+     * table starts again without rows. When a row did not fit (TableLayout.printRow drew the rows
+     * before it on the completed page and replays the table with that row's contentId), the table
+     * goes on at the top of the new page from that row: the rows before it are skipped.
      */
     public final void startTable(TableLayout table) {
+        int resumeRow = table.contentId;
+        table.contentId = -1;
         table.reset();
         table.origin = new Point3(this.context.currentX, this.context.currentY);
         this.context.setSavedPosition(table.origin);
@@ -376,6 +380,9 @@ public final class FlowLayout implements PageInfo {
         this.overlays.addElement(table);
         this.actionStack.addElement(new ItemAdapter(table));
         this.inTable = true;
+        if (resumeRow != -1) {
+            CommandBuffer.seek(resumeRow);
+        }
     }
 
     /**
@@ -402,6 +409,8 @@ public final class FlowLayout implements PageInfo {
     public final void startRow(TableRow row) {
         TableLayout table = this.getActiveTable();
         if (table != null) {
+            // A row laid out again (replay) gets its cells anew.
+            row.lines.removeAllElements();
             row.origin = new Point3(table.origin.x, this.context.currentY);
             table.headerRow = row;
             table.rowNumber++;

@@ -228,24 +228,23 @@ public class GlyphPath implements Cloneable {
         transform = m == null ? null : new Matrix2(m);
     }
 
-    /** Adds m after the path's own transform. */
+    /**
+     * Sets the path's transform (null: the identity), as DrawState and Shape do: the callers
+     * (ShapeGroup.appendTransform, BaseRenderer2's swap and restore) pass the whole transform.
+     */
     public final void applyTransform(Matrix2 m) {
-        if (m == null) {
-            return;
-        }
-        if (transform == null) {
-            transform = new Matrix2(m);
-        } else {
-            transform.concatenate(m);
-        }
+        setTransform(m);
     }
 
     public final void transform(Matrix2 m) {
         applyTransform(m);
     }
 
+    /** Moves the path by dx, dy after its own transform. */
     public final void offset(int dx, int dy) {
-        applyTransform(new Matrix2(1.0, 0.0, 0.0, 1.0, dx, dy));
+        Matrix2 t = transform == null ? new Matrix2() : new Matrix2(transform);
+        t.concatenate(new Matrix2(1.0, 0.0, 0.0, 1.0, dx, dy));
+        transform = t;
     }
 
     /**

@@ -37,15 +37,8 @@ public class Region2 {
         return transform;
     }
 
-    /** Adds m after the region's own transform. */
+    /** Sets the region's transform (null: the identity); callers pass the whole transform. */
     public final void applyTransform(Matrix2 m) {
-        if (m == null) {
-            return;
-        }
-        if (transform == null) {
-            transform = new Matrix2(m);
-        } else {
-            transform.concatenate(m);
-        }
+        transform = m == null ? null : new Matrix2(m);
     }
 }

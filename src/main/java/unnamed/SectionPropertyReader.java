@@ -25,7 +25,9 @@ final class SectionPropertyReader
 	{
 		int pos;
 
+		pageLayout.setNextPageWidth(12240);
 		pageLayout.pageWidth = 12240;
+		pageLayout.setNextPageHeight(15840);
 		pageLayout.pageHeight = 15840;
 		pageLayout.setNextContentWidth(1440);
 		pageLayout.setLeftMarginBase(1800);

@@ -127,12 +127,23 @@ public class TableRow {
         return table.headerRow == this && this.visible && !flow.context.printingInProgress;
     }
 
-    /** The row can go where it is: it has cells and fits (or needs not fit) the current page. */
+    /**
+     * The row has cells to place. With checkPrinted: the row was printed but left content over (a
+     * cell not rendered on its page), which the row starting the next page takes over.
+     */
     public final boolean isPlaceable(TableLayout table, boolean checkPrinted) {
         if (this.lines.size() == 0) {
             return false;
         }
-        return !checkPrinted || this.printed;
+        if (!checkPrinted) {
+            return true;
+        }
+        for (int i = 0; this.printed && i < this.lines.size(); i++) {
+            if (!((TableCell) this.lines.elementAt(i)).rendered) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The row's cells must be measured again: it was not measured yet or its cells changed. */

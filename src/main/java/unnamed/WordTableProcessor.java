@@ -21,7 +21,7 @@ final class WordTableProcessor {
       this.cellBoundariesSeen = false;
       this.inNestedTable = false;
       this.document = context;
-      this.tableStream = context.tableStream;
+      this.tableStream = context.mainStream;
       this.dataStream = context.dataStream;
       if (WordTableProcessor.nestedTableCount == null) {
          WordTableProcessor.nestedTableCount = ArrayUtils.newIntArray(WordTableProcessor.nestedTableLabel);
@@ -31,7 +31,7 @@ final class WordTableProcessor {
       final int cpPlcfBkf = (lcbPlcfBkf - 4) / 8;
       int n = 0;
       for (int i = 0; i < cpPlcfBkf; ++i) {
-         final int rgfc = document.mainStream.readInt((cpPlcfBkf + 1 + i) * 4 + fcPlcfBkf);
+         final int rgfc = document.tableStream.readInt((cpPlcfBkf + 1 + i) * 4 + fcPlcfBkf);
          final int fc = this.tableStream.byteAt(rgfc * 512 + 511);
          n += fc;
       }
@@ -39,7 +39,7 @@ final class WordTableProcessor {
       this.entries = new SpanRef[n];
       int cpLim = 0;
       for (int i = 0; i < cpPlcfBkf; ++i) {
-         final int rgfc2 = 512 * document.mainStream.readInt((cpPlcfBkf + 1 + i) * 4 + fcPlcfBkf);
+         final int rgfc2 = 512 * document.tableStream.readInt((cpPlcfBkf + 1 + i) * 4 + fcPlcfBkf);
          final int cpFirst = this.tableStream.byteAt(rgfc2 + 511);
          for (int j = 0; j < cpFirst; ++j) {
             final int cpFirst2 = this.tableStream.readInt(rgfc2 + (j << 2));
@@ -248,11 +248,11 @@ final class WordTableProcessor {
       while (cp < cpLim) {
          final int ch = TextCursor.getPieceProp(cp);
          if (ch != -1) {
-            final OleStream clx = document.mainStream;
+            final OleStream clx = document.tableStream;
             int pcrOffset = fcGrpprlAndIstd + 1;
             int lcb = clx.byteAt(fcGrpprlAndIstd);
             int i = 0;
-            for (; lcb == 1; lcb = document.mainStream.readInt(pcrOffset)) {
+            for (; lcb == 1; lcb = document.tableStream.readInt(pcrOffset)) {
                final int chLim = clx.readUnsignedShort(pcrOffset);
                pcrOffset += 2;
                final int part = chLim + pcrOffset;

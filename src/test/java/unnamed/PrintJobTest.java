@@ -14,9 +14,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,56 +84,61 @@ public class PrintJobTest {
 
     @Test
     public void photoPrintsAsUrfRaster() throws Exception {
-        List<Set<Integer>> pages = urfPages(print(TestFiles.jpeg("photo.jpg"), "image/jpeg", URF_PRINTER));
+        List<Map<Integer, Integer>> pages = urfPages(print(TestFiles.jpeg("photo.jpg"), "image/jpeg", URF_PRINTER));
         assertEquals(1, pages.size());
-        assertTrue("the photo (0x3366cc) is on the page: " + pages, hasColour(pages.get(0), 0x3366cc));
+        assertTrue("the photo (0x3366cc) is on the page: " + pages, pixels(pages.get(0), 0x3366cc) > 0);
     }
 
     @Test
     public void pdfPagesPrintAsUrfRaster() throws Exception {
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pages.pdf");
         Files.write(pdf.toPath(), TestFiles.threePagePdf());
-        List<Set<Integer>> pages = urfPages(print(pdf, "application/pdf", URF_PRINTER));
+        List<Map<Integer, Integer>> pages = urfPages(print(pdf, "application/pdf", URF_PRINTER));
         assertEquals(3, pages.size());
-        assertTrue("page 1 has the text", hasColour(pages.get(0), 0x000000));
+        // 16 letters of 24 pt at 300 dpi blacken some 10000 pixels
+        assertTrue("page 1 has the text at its size", pixels(pages.get(0), 0x000000) > 3000);
         assertTrue("page 2 has the blue rectangle and the red line",
-                hasColour(pages.get(1), 0x0000ff) && hasColour(pages.get(1), 0xff0000));
-        assertTrue("page 3 has the green image", hasColour(pages.get(2), 0x00c000));
+                pixels(pages.get(1), 0x0000ff) > 0 && pixels(pages.get(1), 0xff0000) > 0);
+        assertTrue("page 3 has the green image", pixels(pages.get(2), 0x00c000) > 0);
     }
 
-    private static boolean hasColour(Set<Integer> colours, int rgb) {
-        for (int c : colours) {
+    /** How many pixels of the page are (near) the colour rgb. */
+    private static int pixels(Map<Integer, Integer> colours, int rgb) {
+        int count = 0;
+        for (Map.Entry<Integer, Integer> e : colours.entrySet()) {
+            int c = e.getKey();
             if (Math.abs((c >> 16) - (rgb >> 16)) + Math.abs((c >> 8 & 255) - (rgb >> 8 & 255))
                     + Math.abs((c & 255) - (rgb & 255)) < 24) {
-                return true;
+                count += e.getValue();
             }
         }
-        return false;
+        return count;
     }
 
     /**
-     * The colours (0xRRGGBB) of each page of a URF (UNIRAST) stream: a 12-byte file header, then per page
-     * a 32-byte header (bits per pixel, ..., width and height at 12 and 16) and its lines, each a repeat
-     * count and runs (n < 128: one pixel n+1 times; n > 128: 257-n pixels; 128: white to the line's end).
+     * The colours (0xRRGGBB, with their pixel counts) of each page of a URF (UNIRAST) stream: a 12-byte
+     * file header, then per page a 32-byte header (bits per pixel, ..., width and height at 12 and 16)
+     * and its lines, each a repeat count and runs (n < 128: one pixel n+1 times; n > 128: 257-n pixels;
+     * 128: white to the line's end).
      */
-    private static List<Set<Integer>> urfPages(String stream) {
+    private static List<Map<Integer, Integer>> urfPages(String stream) {
         byte[] d = stream.getBytes(StandardCharsets.ISO_8859_1);
         assertEquals("UNIRAST\0", new String(d, 0, 8, StandardCharsets.ISO_8859_1));
-        List<Set<Integer>> pages = new ArrayList<>();
+        List<Map<Integer, Integer>> pages = new ArrayList<>();
         for (int p = 12; p + 32 <= d.length; ) {
             int bytes = (d[p] & 255) / 8;
             int width = ByteBuffer.wrap(d, p + 12, 4).getInt();
             int height = ByteBuffer.wrap(d, p + 16, 4).getInt();
-            Set<Integer> colours = new HashSet<>();
+            Map<Integer, Integer> colours = new HashMap<>();
             p += 32;
-            for (int y = 0; y < height; y += (d[p] & 255) + 1, p = line(d, p + 1, width, bytes, colours)) {
+            for (int y = 0; y < height; y += (d[p] & 255) + 1, p = line(d, p + 1, width, bytes, (d[p] & 255) + 1, colours)) {
             }
             pages.add(colours);
         }
         return pages;
     }
 
-    private static int line(byte[] d, int p, int width, int bytes, Set<Integer> colours) {
+    private static int line(byte[] d, int p, int width, int bytes, int lines, Map<Integer, Integer> colours) {
         for (int x = 0; x < width; ) {
             int n = d[p++] & 255;
             if (n == 128) {
@@ -141,8 +146,8 @@ public class PrintJobTest {
             }
             int count = n < 128 ? 1 : 257 - n;
             for (int i = 0; i < count; i++, p += bytes) {
-                colours.add(bytes == 1 ? (d[p] & 255) * 0x10101
-                        : (d[p] & 255) << 16 | (d[p + 1] & 255) << 8 | d[p + 2] & 255);
+                colours.merge(bytes == 1 ? (d[p] & 255) * 0x10101
+                        : (d[p] & 255) << 16 | (d[p + 1] & 255) << 8 | d[p + 2] & 255, (n < 128 ? n + 1 : 1) * lines, Integer::sum);
             }
             x += n < 128 ? n + 1 : count;
         }
