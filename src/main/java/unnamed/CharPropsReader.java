@@ -78,7 +78,7 @@ final class CharPropsReader {
 
     final CharacterProperties newCharProps() {
         CharacterProperties props = new CharacterProperties(this, (byte) 0);
-        props.shading.tableStyle = 20;
+        props.shading.fontSize = 20;
 
         return props;
     }
@@ -127,7 +127,7 @@ final class CharPropsReader {
     }
 
     private void applyStyleProps(CharacterProperties props, ParagraphContext paragraph, int tableLevel, boolean applyConditional) {
-        props.shading.tableStyle = (20);
+        props.shading.fontSize = (20);
         this.document.styleSheetReader.applyDefaults(props);
 
         int i = DebugLog.indentLevels[2];
@@ -287,7 +287,7 @@ final class CharPropsReader {
                     chpxProp.shading.fontAscii = (k);
                     break;
                 case 10804:
-                    chpxProp.shading.fontSize = (k);
+                    chpxProp.shading.tableStyle = (k);
                     break;
                 case 10814:
                     chpxProp.shading.underlineStyle = (k);
@@ -331,7 +331,7 @@ final class CharPropsReader {
                     chpxProp.color = (k);
                     break;
                 case 19011:
-                    chpxProp.shading.tableStyle = (k);
+                    chpxProp.shading.fontSize = (k);
                     chpxProp.tableFlag = (true);
                     break;
                 case 19023:

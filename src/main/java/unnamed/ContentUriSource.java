@@ -7,13 +7,13 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -241,9 +241,11 @@ public abstract class ContentUriSource implements EmailDocxSource {
     }
 
     /**
-     * Writes the whole document: a single entry is copied as by formatValue. Several entries are
-     * copied as prefix_0, prefix_1, ... and listed, one path a line, in a multi-document file
-     * (type 33) whose path is returned.
+     * Writes the whole document: a single entry is copied as by formatValue. Several entries go,
+     * one page each, into the multi-image document (type 33) that ImagePrintThread reads, whose
+     * path is returned: big-endian longs for the header length, the "CompoundDocument" header and
+     * the page count, then per page the data length, the EXIF block length (0: the orientation is
+     * read from the image itself) and the entry's bytes.
      */
     @Override
     public String formatEntry(String folder, String prefix, boolean plainText) throws IOException {
@@ -253,14 +255,28 @@ public abstract class ContentUriSource implements EmailDocxSource {
         }
         File list = new File(folder, prefix + MimeUtils.getExtension(MimeUtils.mimeFromType(33)));
         list.getParentFile().mkdirs();
-        Writer writer = new OutputStreamWriter(new FileOutputStream(list), "UTF-8");
+        DataOutputStream out = new DataOutputStream(new FileOutputStream(list));
         try {
+            out.writeLong(FormatHandler.COMPOUND_DOCUMENT_BYTES.length);
+            out.write(FormatHandler.COMPOUND_DOCUMENT_BYTES);
+            out.writeLong(count);
             for (int i = 0; i < count; i++) {
-                writer.write(formatValue(folder, prefix + "_" + i, i, plainText));
-                writer.write('\n');
+                File page = new File(formatValue(folder, prefix + "_" + i, i, plainText));
+                out.writeLong(page.length());
+                out.writeLong(0L);
+                InputStream in = new FileInputStream(page);
+                try {
+                    byte[] buffer = new byte[BUFFER_SIZE];
+                    for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
+                        out.write(buffer, 0, n);
+                    }
+                } finally {
+                    in.close();
+                }
+                page.delete();
             }
         } finally {
-            writer.close();
+            out.close();
         }
         return list.getPath();
     }

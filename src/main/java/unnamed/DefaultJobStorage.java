@@ -8,6 +8,7 @@ package unnamed;
  */
 public final class DefaultJobStorage extends PersistenceHelper {
    private static final Class[] TYPES = { NetworkPrinter.class, UsbPrinter.class, UsbStikPrinter.class,
+         BluetoothPortType.class, PrintStikPortType.class, WifiDirectDevice.class,
          PrinterConnection.class, PaperEntry.class, PageRectangles.class };
 
    @Override

@@ -246,6 +246,8 @@ public class DiagramBuilder implements ElementListener
                                                     if(groupInfo3.shapeType != 1&&(groupInfo3.rotation>>16)%90 == 0)
                                                         groupInfo3.verticalText = true;
                                                     parser.parseTextBody(cnvPr.drawContent,renderer,null,null,data.context, -1, null,false,null,null,1, -1,data.title, as);
+                                                    // parseTextBody starts the item its text belongs to; it ends here.
+                                                    data.context.appendEndDrawingItem();
                                                 }else{
                                                     data.context.appendDrawingItem(renderer);
                                                     data.context.appendEndDrawingItem();
@@ -304,6 +306,7 @@ public class DiagramBuilder implements ElementListener
                                                     if(cnvPr.textFrame!=null)
                                                         parser.parseLineStyles(cnvPr.textFrame);
                                                     parser.parseTextBody(cnvPr.drawContent,txtRenderer,null,null,data.context, -1, null,false,null,null,1, -1,data.title, as);
+                                                    data.context.appendEndDrawingItem();
                                                 }
                                             }
                                         }

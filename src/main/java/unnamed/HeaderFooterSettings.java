@@ -62,26 +62,26 @@ public final class HeaderFooterSettings extends XmlElement2 {
         switch (elementTagId) {
             case 28:
                 switch (context.getTagId()) {
-                    // Six context tags map to six fields. In each pair the header tag is one below
-                    // its footer tag: 1030/1031, 1078/1079, 1610/1611.
-                    case 1031:
+                    // Six context tags map to six fields. In each pair the footer tag is one below
+                    // its header tag: 1030/1031 even, 1078/1079 first, 1610/1611 odd.
+                    case 1610:
                         // Text is taken from the child at attach time. A repeated tag overwrites
                         // the earlier value.
                         oddFooter = ((XmlElement2) child).getString();
                         return;
-                    case 1079:
+                    case 1030:
                         evenFooter = ((XmlElement2) child).getString();
                         return;
-                    case 1030:
+                    case 1611:
                         oddHeader = ((XmlElement2) child).getString();
                         return;
-                    case 1078:
+                    case 1031:
                         evenHeader = ((XmlElement2) child).getString();
                         return;
-                    case 1611:
+                    case 1078:
                         firstFooter = ((XmlElement2) child).getString();
                         return;
-                    case 1610:
+                    case 1079:
                         firstHeader = ((XmlElement2) child).getString();
                         return;
                     default: break;

@@ -3,7 +3,8 @@ package unnamed;
 /**
  * A printer's or job's state as the outputs report it: category and code (0 when nothing is
  * reported), the action asked of the user, state, severity (larger is worse), and the detail the
- * printer gave. It is also the PrintStatus a connection reports. A marker supply is reported the same way: its type, level (capacity), unit and
+ * printer gave. It is also the PrintStatus a connection reports, whose state is its code. A
+ * Printer MIB alert is reported the same way: its severity (its level), alert code, group and
  * description.
  */
 public class JobError extends PortStatus implements PrintStatus {
@@ -36,10 +37,11 @@ public class JobError extends PortStatus implements PrintStatus {
         this.state = state;
     }
 
-    /** A marker supply: its status, capacity (its level), unit and description. */
+    /** A printer alert: its severity (its level), alert code, group and description. */
     public JobError(int type, int capacity, int unit, String description) {
         this.type = type;
-        this.level = capacity;
+        this.level = type;
+        this.code = capacity;
         this.unit = unit;
         this.description = description;
     }
@@ -56,7 +58,7 @@ public class JobError extends PortStatus implements PrintStatus {
 
     @Override
     public int getState() {
-        return this.state;
+        return this.code;
     }
 
     @Override

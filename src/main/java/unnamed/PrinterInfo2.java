@@ -58,9 +58,10 @@ public abstract class PrinterInfo2 {
         return this.address != null && (this.deviceId != null || this.sysObjectId != null);
     }
 
-    /** Nothing reported, unless a subclass knows the printer's state. */
+    /** The most severe state the printer reports (getHighestStatus); empty when none is known. */
     public JobError getJobError() {
-        return new JobError();
+        PortStatus highest = getHighestStatus();
+        return highest instanceof JobError ? (JobError) highest : new JobError();
     }
 
     public String getDescription() {
@@ -71,7 +72,7 @@ public abstract class PrinterInfo2 {
         return this.description != null ? this.description : this.address;
     }
 
-    /** The supply with the highest level; null when none is known. */
+    /** The reported state with the highest level (severity); null when none is known. */
     public PortStatus getHighestStatus() {
         return null;
     }

@@ -2504,6 +2504,7 @@ public final class SheetParser2 extends SheetTable
 
                 if (cellFormatKind != 0 && ((cellFormatKind & 0x10) <= 0))
                     para.isRightAligned = true;
+                para.defaultAlign = para.alignMode;
 
                 writer.appendParagraph(para);
                 CellStyle2 style = null;
@@ -2769,6 +2770,7 @@ public final class SheetParser2 extends SheetTable
         writer.sheetTitle = sheetNameOwner;
         writer.headerMargin = this.headerMargin;
         writer.footerMargin = this.footerMargin;
+        writer.oddEven = fitPageHeight;
         return writer;
     }
 

@@ -2427,7 +2427,7 @@ public class TableLayout
 	 */
 	private void centerPage(int startRow, int page, FlowLayout flow)
 	{
-		double pageRight = origin.x + flow.context.pageWidth;
+		double pageRight = origin.x + flow.context.contentWidth;
 		double marginLeft = flow.context.getLeftMargin(0);
 		flow.context.getBottomMargin(0);
 		Point3 rowPos = (Point3) origin.copy();
@@ -2560,12 +2560,12 @@ public class TableLayout
 			}
 			else
 				contentWidth = width;
-			double availWidth = flow.context.pageWidth - contentWidth;
+			double availWidth = flow.context.contentWidth - contentWidth;
 			// For a single-page drawing below the rows, the offset instead moves the drawing's
 			// centre to the page centre.
 			if (pageCount == 1 && width2 > width && item.shape.minCorner.y > rowPos.y)
 			{
-				double xText = origin.x + flow.context.pageWidth / 2.0;
+				double xText = origin.x + flow.context.contentWidth / 2.0;
 				double xDraw = item.shape.minCorner.x + width2 / 2.0;
 				if (xText - xDraw > 0.0)
 					availWidth = (xText - xDraw) * 2.0;

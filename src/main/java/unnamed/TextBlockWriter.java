@@ -6,8 +6,9 @@ import java.util.Vector;
 
 /**
  * Writes one header or footer of a sheet (oddHeader, oddFooter, evenHeader, evenFooter,
- * firstHeader, firstFooter) as a story of the command buffer. Its left (&L), centre (&C, where text
- * starts) and right (&R) sections go into the three cells of a one-row table across the page.
+ * firstHeader, firstFooter) as stories of the command buffer. Its left (&L), centre (&C, where text
+ * starts) and right (&R) sections are each a story of one paragraph, aligned left, centred and
+ * right across the page; all of them start at the header (footer) position.
  * <p>
  * Codes: &P page number, &N number of pages, &D date, &T time, &F file name (text), &Z file path
  * (formatCode), &A sheet name (sheetTitle), &"font,style" font name and Bold/Italic, &nn size in
@@ -24,6 +25,8 @@ final class TextBlockWriter {
     double footerMargin;
     /** Font sizes are multiplied by it. */
     double scaleFactor = 1.0;
+    /** Odd and even pages have their own header and footer (differentOddEven). */
+    boolean oddEven;
     /** Set when the text shows the number of pages, which needs the pages counted first. */
     boolean needsAutoFit;
 
@@ -163,24 +166,25 @@ final class TextBlockWriter {
         run.setLength(0);
     }
 
-    /** Odd-page header, sized to fit. */
+    /** Odd-page header when odd and even pages differ (differentOddEven). */
     final void layoutFit() {
         writeStory(1);
     }
 
-    /** Odd-page header. */
+    /** Header of odd and even pages. */
     final void layoutPlain() {
         writeStory(1);
+        writeStory(0);
     }
 
-    /** Odd-page footer, sized to fit. */
+    /** First-page header (differentFirst), when odd and even pages differ. */
     final void layoutFitAlt() {
-        writeStory(3);
+        writeStory(4);
     }
 
-    /** Odd-page footer. */
+    /** First-page header (differentFirst). */
     final void layoutPlainAlt() {
-        writeStory(3);
+        writeStory(4);
     }
 
     /** Even-page header. */
@@ -193,12 +197,15 @@ final class TextBlockWriter {
         writeStory(2);
     }
 
-    /** First-page header. */
+    /** Odd-page footer, also on even pages unless they differ (differentOddEven). */
     final void layoutDone() {
-        writeStory(4);
+        writeStory(3);
+        if (!this.oddEven) {
+            writeStory(2);
+        }
     }
 
-    /** First-page footer. */
+    /** First-page footer (differentFirst). */
     final void layoutTail() {
         writeStory(5);
     }
@@ -211,32 +218,21 @@ final class TextBlockWriter {
         if (this.baseStyle == null) {
             return;
         }
-        double width = (this.columnMetrics.getNextSetup().extra - this.columnMetrics.getLeftMargin(0)
-                - this.columnMetrics.getRightMargin(0)) / 3.0;
-        this.writer.appendSection(kind);
-        this.writer.appendTable(new TableLayout());
-        this.writer.appendTableRow(new TableRow());
         for (int section = 0; section < 3; section++) {
-            TableCell cell = new TableCell();
-            cell.extent = width;
-            cell.columnIndex = section;
-            this.writer.appendTableCell(cell);
+            if (this.texts[section].isEmpty()) {
+                continue;
+            }
+            this.writer.appendSection(kind);
             Paragraph para = new Paragraph();
             // 0 left, 1 centre, 2 right
-            para.alignMode = (short) section;
+            para.defaultAlign = section;
             this.writer.appendParagraph(para);
-            if (this.texts[section].isEmpty()) {
-                this.writer.appendText("", this.baseStyle);
-            }
             for (int r = 0; r < this.texts[section].size(); r++) {
                 this.writer.appendText((String) this.texts[section].elementAt(r),
                         (CellStyle2) this.styles[section].elementAt(r));
             }
             this.writer.appendEndParagraph();
-            this.writer.appendEndTableCell();
+            this.writer.appendStoryEnd();
         }
-        this.writer.appendEndTableRow();
-        this.writer.appendEndTable();
-        this.writer.appendStoryEnd();
     }
 }

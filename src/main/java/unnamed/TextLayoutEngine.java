@@ -828,10 +828,10 @@ public final class TextLayoutEngine {
                     (!containsSpace(items))
                ) {
                 if (layoutState.paragraph.getTabAlignment()==1) { // center
-                    deltaX=(layoutState.currentPoint.x-currentPos.x)/2.0;
+                    deltaX=(lineLimit-currentPos.x)/2.0;
                 }
                 else if (layoutState.paragraph.getTabAlignment()==2) { // right
-                    deltaX=layoutState.currentPoint.x-currentPos.x;
+                    deltaX=lineLimit-currentPos.x;
                 }
                 currentPos.x+=deltaX;
                 switch (level) {

@@ -2333,6 +2333,7 @@ final public class XlsSheetParser extends SheetTable {
 
                     if (this.formatFlags == 4)
                         this.paraStyle.alignMode = 0;
+                    this.paraStyle.defaultAlign = this.paraStyle.alignMode;
                     if (f.fontId - 1 < this.cellRows.size() && f.fontId > 0)
                         this.cellStyle = new CellStyle2((CellStyle2) this.cellRows
                                 .get(f.fontId));

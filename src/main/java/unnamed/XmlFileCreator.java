@@ -6,11 +6,14 @@ public final class XmlFileCreator extends LooperThread {
     final XmlFileCreatorCallback callback;
     boolean done;
     private final List files;
+    private final Iterable rows;
 
     private XmlFileCreator(List files2, XmlFileCreatorCallback callback2) {
         super("AsyncXmlFileCreator");
         this.callback = callback2;
         this.files = files2;
+        // Read on the caller's (UI) thread: the rows come from the cursor the list's adapter moves there.
+        this.rows = callback2.getRows();
     }
 
     /**
@@ -28,7 +31,7 @@ public final class XmlFileCreator extends LooperThread {
             writer.start();
             writer.writeRecipients(this.files);
             // getRows must yield SmsMessageRow items, because each one is cast.
-            for (SmsMessageRow message : (Iterable<SmsMessageRow>) this.callback.getRows()) {
+            for (SmsMessageRow message : (Iterable<SmsMessageRow>) this.rows) {
                 writer.writeMessage(message);
             }
             writer.endConversation();

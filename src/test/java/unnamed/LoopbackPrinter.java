@@ -16,6 +16,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.UnaryOperator;
 
 import org.snmp4j.CommandResponder;
@@ -28,6 +30,7 @@ import org.snmp4j.smi.Null;
 import org.snmp4j.smi.OID;
 import org.snmp4j.smi.OctetString;
 import org.snmp4j.smi.UdpAddress;
+import org.snmp4j.smi.Variable;
 import org.snmp4j.smi.VariableBinding;
 import org.snmp4j.transport.DefaultUdpTransportMapping;
 
@@ -36,13 +39,15 @@ import org.snmp4j.transport.DefaultUdpTransportMapping;
  * (HP MIB) and sysObjectID, and a raw print port on 127.0.0.1:9100 that records what each
  * connection sends. On request also an LPD queue on 127.0.0.1:515 (lpd()) and a NetBIOS node
  * status answer with its MAC address on 127.0.0.1:137 (nodeStatus()); answer() is a plain UDP
- * responder on 127.0.0.1 for the other discovery protocols.
+ * responder on 127.0.0.1 for the other discovery protocols. The rows the test sets (row()) are its
+ * MIB: answered to GET and, in OID order, to GETNEXT, so the app can walk the Printer MIB tables.
  */
 final class LoopbackPrinter implements Closeable {
     static final OID HP_DEVICE_ID = new OID("1.3.6.1.4.1.11.2.3.9.1.1.7.0");
     static final OID SYS_OBJECT_ID = new OID("1.3.6.1.2.1.1.2.0");
 
     final List<OID> asked = new ArrayList<>();
+    private final TreeMap<OID, Variable> mib = new TreeMap<>();
     private final List<byte[]> jobs = new ArrayList<>();
     private final List<byte[]> lpdJobs = new ArrayList<>();
     private final Snmp agent;
@@ -61,7 +66,17 @@ final class LoopbackPrinter implements Closeable {
                     synchronized (asked) {
                         asked.add(vb.getOid());
                     }
-                    if (vb.getOid().equals(HP_DEVICE_ID)) {
+                    Map.Entry<OID, Variable> row;
+                    synchronized (mib) {
+                        row = event.getPDU().getType() == PDU.GETNEXT ? mib.higherEntry(vb.getOid())
+                                : mib.containsKey(vb.getOid()) ? mib.floorEntry(vb.getOid()) : null;
+                    }
+                    if (row != null) {
+                        vb.setOid(row.getKey());
+                        vb.setVariable(row.getValue());
+                    } else if (event.getPDU().getType() == PDU.GETNEXT) {
+                        vb.setVariable(Null.endOfMibView);
+                    } else if (vb.getOid().equals(HP_DEVICE_ID)) {
                         vb.setVariable(new OctetString(deviceId));
                     } else if (vb.getOid().equals(SYS_OBJECT_ID)) {
                         vb.setVariable(new OID("1.3.6.1.4.1.11.2.3.9.1"));
@@ -86,6 +101,14 @@ final class LoopbackPrinter implements Closeable {
         Thread acceptor = new Thread(this::acceptLoop, "raw9100");
         acceptor.setDaemon(true);
         acceptor.start();
+    }
+
+    /** Adds a row of the agent's MIB: the value the printer gives for the object ID. */
+    LoopbackPrinter row(String oid, Variable value) {
+        synchronized (mib) {
+            mib.put(new OID(oid), value);
+        }
+        return this;
     }
 
     private void acceptLoop() {

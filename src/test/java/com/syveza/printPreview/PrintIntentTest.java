@@ -23,6 +23,7 @@ import com.syveza.printApp.R;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +36,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.DefaultJobSettings;
 import unnamed.TestFiles;
 
 /** Print intents from other apps: the manifest sends them to the intercept activity, which hands them on. */
@@ -66,6 +68,25 @@ public class PrintIntentTest {
         return Uri.fromFile(file);
     }
 
+    /** Opens the preview for the routed intent and runs it until its pages are rendered and one is shown. */
+    public static PrintPreviewPhoneActivity showPreview(Intent next) throws InterruptedException {
+        // Robolectric creates no bound service by itself: the preview's bind reaches the app's preview service.
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent("com.syveza.printService.DELLPRINT_PREVIEW").setPackage(app.getPackageName());
+        IBinder binder = Robolectric.buildService(PrintPreviewService.class, bind).create().get().onBind(bind);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PrintPreviewService.class), binder);
+
+        PrintPreviewPhoneActivity preview = Robolectric.buildActivity(PrintPreviewPhoneActivity.class, next).setup().get();
+        ImageView page = preview.findViewById(R.id.pictureView);
+        long end = System.currentTimeMillis() + 20000;
+        while ((!preview.isFinished || page.getVisibility() != View.VISIBLE) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertFalse("the preview reported no error", preview.hasError);
+        return preview;
+    }
+
     @Test
     public void sharedPdfOpensThePreview() throws Exception {
         Uri uri = pdf();
@@ -83,23 +104,32 @@ public class PrintIntentTest {
         Intent next = route(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/jpeg"));
         assertEquals(PrintPreviewPhoneActivity.class.getName(), next.getComponent().getClassName());
 
-        // Robolectric creates no bound service by itself: the preview's bind reaches the app's preview service.
-        Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent("com.syveza.printService.DELLPRINT_PREVIEW").setPackage(app.getPackageName());
-        IBinder binder = Robolectric.buildService(PrintPreviewService.class, bind).create().get().onBind(bind);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PrintPreviewService.class), binder);
-
-        PrintPreviewPhoneActivity preview = Robolectric.buildActivity(PrintPreviewPhoneActivity.class, next).setup().get();
+        PrintPreviewPhoneActivity preview = showPreview(next);
         ImageView page = preview.findViewById(R.id.pictureView);
-        long end = System.currentTimeMillis() + 20000;
-        while ((!preview.isFinished || page.getVisibility() != View.VISIBLE) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertFalse("the preview reported no error", preview.hasError);
         assertEquals(1, preview.pageCount);
         assertEquals("the page is shown", View.VISIBLE, page.getVisibility());
         assertTrue(page.getDrawable() != null && page.getDrawable().getIntrinsicWidth() > 0);
+    }
+
+    @Test
+    public void twoSharedImagesGiveTwoPages() throws Exception {
+        ArrayList<Uri> photos = new ArrayList<>();
+        photos.add(Uri.fromFile(TestFiles.jpeg("one.jpg")));
+        photos.add(Uri.fromFile(TestFiles.jpeg("two.jpg")));
+        Intent next = route(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, photos));
+        assertEquals(2, showPreview(next).pageCount);
+    }
+
+    @Test
+    public void printActionBringsItsJobSettings() throws Exception {
+        DefaultJobSettings settings = new DefaultJobSettings();
+        settings.setPaperCode(Short.valueOf((short) 5));
+        Intent next = route(new Intent("com.directoffice.android.intent.action.PRINT").setType("application/pdf")
+                .putExtra(Intent.EXTRA_STREAM, pdf())
+                .putExtra(PrintPreviewBaseActivity.EXTRA_SETTINGS, new PreviewJobSettings(settings)));
+        PrintPreviewPhoneActivity preview = Robolectric.buildActivity(PrintPreviewPhoneActivity.class, next).create().get();
+        assertEquals("the preview takes the settings the app sent", 5, preview.jobSettings.getPaperCode());
     }
 
     @Test
