@@ -330,15 +330,16 @@ public class CellStyle2 {
         }
     }
 
-    /** Takes the run's font and size from p; the layout's own position state stays. */
+    /**
+     * The layout's metrics move on from this style to the next run's p: p takes the face this style
+     * has looked up when it names the same font. This style is left as it is; the lines laid out
+     * with it are still drawn with it.
+     */
     public final void applyFrom(CellStyle2 p) {
-        this.setFontName(p.fontName);
-        this.fontSize = p.fontSize;
-        this.size = p.size;
-        this.sizeTwips = p.sizeTwips;
-        this.bold = p.bold;
-        this.italic = p.italic;
-        this.updateMetrics();
+        if (p.face == null && this.face != null && this.fontName != null && this.fontName.equals(p.fontName)) {
+            p.face = this.face;
+            p.faceName = this.faceName;
+        }
     }
 
     /** Settings this style leaves unset are taken from parent. */

@@ -552,7 +552,11 @@ public final class FlowLayout implements PageInfo {
         textBox.extent.width = (float) shape.getWidth();
         textBox.extent.height = (float) shape.getHeight();
         this.boxStack.addElement(textBox);
-        this.actionStack.addElement(new TextLayoutItem(textBox, new Point3(this.context.currentX, this.context.currentY)));
+        TextLayoutItem item = new TextLayoutItem(textBox, new Point3(this.context.currentX, this.context.currentY));
+        // The line of the paragraph around the item (an inline item stands on it) waits until the item's text is laid out.
+        item.outerLine = this.drawList;
+        this.drawList = new Vector();
+        this.actionStack.addElement(item);
         shape.layoutPending = true;
         Point3 start = shape.textInsetOrigin(shape.getTextOrigin());
         this.context.currentX = start.x;
@@ -571,6 +575,7 @@ public final class FlowLayout implements PageInfo {
             this.boxStack.removeElement(((TextLayoutItem) top).box);
             this.context.currentX = ((TextLayoutItem) top).savedPosition.x;
             this.context.currentY = ((TextLayoutItem) top).savedPosition.y;
+            this.drawList = ((TextLayoutItem) top).outerLine;
         }
         this.drawingItem = null;
     }
@@ -861,6 +866,10 @@ public final class FlowLayout implements PageInfo {
      */
     public final boolean fitsWithin(Point3 point, double lineLimit) {
         PathNode2 top = this.getTopItem();
+        // The text of a cell that does not wrap (not sealed) stays on one line.
+        if (top instanceof SpanAdapter && !top.isSealed()) {
+            return false;
+        }
         switch (top != null ? top.getLevel() : 0) {
             case 1:
                 return point.y > lineLimit;
@@ -1009,12 +1018,12 @@ public final class FlowLayout implements PageInfo {
     }
 
     /**
-     * An inline object sits on the line being built like a character: it starts at the current
-     * point, which moves on by its width, and a line box holding it (no text) makes the line at
-     * least as tall as the object. Returns the object's top left.
+     * An inline object sits on the line being built like a character: it starts where the text
+     * before it ends (currentX, as the next run would), which moves on by its width, and a line box
+     * holding it (no text) makes the line at least as tall as the object. Returns the object's top left.
      */
     public final Point3 layoutInlineObject(Box box) {
-        Point3 origin = new Point3(this.currentPoint.x, this.currentPoint.y);
+        Point3 origin = new Point3(this.context.currentX, this.currentPoint.y);
         LineBox line = new LineBox(origin.x, origin.y, this.paragraph);
         line.inlineObject = box;
         line.noSpace = true;
@@ -1022,8 +1031,8 @@ public final class FlowLayout implements PageInfo {
         line.ascent = (float) box.getHeight();
         line.finish();
         this.drawList.addElement(line);
-        this.currentPoint.x += box.getWidth();
-        this.context.currentX = this.currentPoint.x;
+        this.context.currentX += box.getWidth();
+        this.currentPoint.x = this.context.currentX;
         return origin;
     }
 

@@ -52,11 +52,14 @@ public final class GeometryMapper {
         "chartStar", "chartPlus"
     };
 
-    /** The binary shape type of each of the first NAMES entries; the rest are numbered from FIRST_EXTENDED. */
+    /**
+     * The binary shape type of each of the first NAMES entries; the rest are numbered from FIRST_EXTENDED.
+     * "frame" has no binary type (75 is the picture frame a picture is drawn in): it takes the number after the rest.
+     */
     private static final int[] TYPES = {
         20, 5, 6, 1, 4, 7, 8, 56, 9, 10, 187, 12, 58, 59, 92, 60, 2, 21, 3, 15, 55, 95, 23, 57, 13,
         66, 68, 67, 93, 94, 90, 69, 70, 89, 182, 76, 77, 78, 79, 80, 81, 82, 83, 91, 101, 99, 102,
-        103, 104, 105, 16, 22, 73, 74, 183, 184, 96, 71, 72, 65, 84, 75, 19, 85, 86, 87, 88, 185,
+        103, 104, 105, 16, 22, 73, 74, 183, 184, 96, 71, 72, 65, 84, 246, 19, 85, 86, 87, 88, 185,
         186, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52,
         61, 62, 63, 106, 53, 54, 107, 108, 97, 98, 64, 188, 11, 109, 110, 111, 112, 113, 114, 115,
         116, 117, 118, 119, 120, 121, 122, 123, 124, 125, 126, 127, 128, 129, 130, 131, 132, 133,

@@ -27,7 +27,7 @@ public final class PrintJobOutput implements GraphicsOutput {
     private double pageScale = DPI / 1440.0;
     private Transparency transparency;
 
-    /** Graphics state: matrix (a b c d e f, twips to twips), colour, line. */
+    /** Graphics state: matrix (a b c d e f, twips to twips), colour (as the layout gives it, 0xBBGGRR), line. */
     private static final class State {
         double[] m = { 1, 0, 0, 1, 0, 0 };
         int color;
@@ -545,7 +545,7 @@ public final class PrintJobOutput implements GraphicsOutput {
             return;
         }
         if (this.path != null) {
-            this.path.addNode(this.printer.createColorNode(this.state.color));
+            this.path.addNode(this.printer.createColorNode(rgb(this.state.color)));
             this.path.setShapeContainer(this.state.clip);
             this.page.setPath(this.path);
         }
@@ -568,7 +568,7 @@ public final class PrintJobOutput implements GraphicsOutput {
                 }
             }
             this.path.setStrokeStyle(this.printer.createStrokeStyle((float) (this.state.lineWidth * this.pageScale),
-                    this.state.color, this.state.cap, this.state.join, dash, this.state.dashPhase));
+                    rgb(this.state.color), this.state.cap, this.state.join, dash, this.state.dashPhase));
             this.path.setShapeContainer(this.state.clip);
             this.page.setPath(this.path);
         }
@@ -699,6 +699,11 @@ public final class PrintJobOutput implements GraphicsOutput {
         this.state.color = saved;
     }
 
+    /** The layout's 0xBBGGRR colour as the drivers take it (0xRRGGBB). */
+    private static int rgb(int bgr) {
+        return ((bgr & 0xff) << 16) | (bgr & 0xff00) | ((bgr >> 16) & 0xff);
+    }
+
     private static int mix(int a, int b) {
         int r = (((a >> 16) & 0xff) + ((b >> 16) & 0xff)) / 2;
         int g = (((a >> 8) & 0xff) + ((b >> 8) & 0xff)) / 2;
@@ -792,7 +797,7 @@ public final class PrintJobOutput implements GraphicsOutput {
             return;
         }
         FontStyle2 font = style != null ? style : this.state.font;
-        TextElement element = this.printer.newPage(this.state.color, 1.0F);
+        TextElement element = this.printer.newPage(rgb(this.state.color), 1.0F);
         element.setString(text);
         try {
             if (font != null) {

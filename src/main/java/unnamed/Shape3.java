@@ -794,7 +794,8 @@ public class Shape3
      * Tells whether the shape is drawn by the path interpreter in drawRectPath. The parameter
      * hides the field of the same name, and it must not be negative. When the preset table B
      * accepts the type, isCustomGeometry is cleared as a side effect, so any caller, hasTextRect
-     * included, can switch the shape to preset units.
+     * included, can switch the shape to preset units. A binary type table B lacks is set to the
+     * DrawingML preset instead (useDrawingMLPreset).
      */
     private boolean hasLegacyGeometry(int shapeType)
     {
@@ -818,9 +819,55 @@ public class Shape3
             isCustomGeometry = false;
             return true;
         } else
+        if(!isCustomGeometry && hasDrawingMLPreset(shapeType))
+        {
+            useDrawingMLPreset();
+            return true;
+        } else
         {
             return false;
         }
+    }
+
+    /**
+     * A binary shape type without a table B geometry is drawn with the DrawingML preset of the
+     * same number (GeometryMapper numbers shared presets as the binary types, as POI's ShapeType
+     * pairs them), when the shape has no path of its own. Rectangles (the plain rectangle drawn
+     * anyway), lines and connectors (drawn by the line style) keep their own drawing.
+     */
+    private boolean hasDrawingMLPreset(int shapeType)
+    {
+        return shapeType > 1 && shapeType != 20 && (shapeType < 32 || shapeType > 40) && PresetFlagsA.flags[shapeType] == 1
+                && geometry.pairCount == 0 && geometry.formulaCount == 0 && geometry.valueCount == 0;
+    }
+
+    /**
+     * Switches the shape to custom (DrawingML) geometry and takes its adjust values from the 21600
+     * frame to 100000ths, and the angle adjusts of the arc and block arc (1, 2) and of the circular
+     * arrow (2 to 4) from 65536ths to 60000ths of a degree. Unset values (-1) stay unset.
+     */
+    private void useDrawingMLPreset()
+    {
+        isCustomGeometry = true;
+        GuideTable g = geometry;
+        int[] adjust = {g.guideLeft, g.guideTop, g.guideRight, g.guideBottom, g.guideMidX, g.guideMidY, g.guideEdgeX, g.guideEdgeY,
+            g.guideSpanX, g.guideSpanY};
+        for(int i = 0; i < adjust.length; i++)
+        {
+            boolean angle = (shapeType == 19 || shapeType == 95) && i < 2 || shapeType == 99 && i >= 1 && i <= 3;
+            if(adjust[i] != -1)
+                adjust[i] = (int)Math.round(angle ? adjust[i] * 60000.0 / 65536.0 : adjust[i] * 100000.0 / 21600.0);
+        }
+        g.guideLeft = adjust[0];
+        g.guideTop = adjust[1];
+        g.guideRight = adjust[2];
+        g.guideBottom = adjust[3];
+        g.guideMidX = adjust[4];
+        g.guideMidY = adjust[5];
+        g.guideEdgeX = adjust[6];
+        g.guideEdgeY = adjust[7];
+        g.guideSpanX = adjust[8];
+        g.guideSpanY = adjust[9];
     }
 
     /**

@@ -85,26 +85,18 @@ public class TableRow {
     }
 
     /**
-     * The cells shown on one part of a table split across pages side by side: those whose left
-     * edge falls in the part's span of the page width. null when the table is not split.
+     * The cells shown on the next part of a table split across pages side by side: the cells from
+     * the first one not rendered yet on; TableCell.placeRow leaves those past the page's right edge
+     * unrendered for the next part. null when the table is not split.
      */
     public final Vector cellsForPage(TableLayout table, int partIndex, int page) {
         if (table.splitMode == 0 || this.lines.size() == 0) {
             return null;
         }
-        TableCell first = (TableCell) this.lines.elementAt(0);
-        double left = first.containerPosition != null ? first.containerPosition.x : this.origin.x;
-        double span = 0.0;
-        for (int i = 0; i < this.lines.size(); i++) {
-            span = Math.max(span, ((TableCell) this.lines.elementAt(i)).effectiveHeight());
-        }
         Vector part = new Vector();
-        double pageWidth = Math.max(1.0, table.reservedWidth);
         for (int i = 0; i < this.lines.size(); i++) {
             TableCell cell = (TableCell) this.lines.elementAt(i);
-            double x = cell.containerPosition != null ? cell.containerPosition.x : left;
-            int cellPart = (int) ((x - left) / pageWidth);
-            if (cellPart == page) {
+            if (!cell.rendered || part.size() > 0) {
                 part.addElement(cell);
             }
         }

@@ -10,6 +10,8 @@ import java.util.Vector;
 public final class TextLayoutItem extends PathNode2 {
     public Box box;
     final Point3 savedPosition;
+    /** The pending line of the paragraph around a drawing item, set aside while the item's text is laid out. */
+    Vector outerLine;
     private int blocks;
 
     public TextLayoutItem(Box box, Point3 savedPosition) {

@@ -95,6 +95,25 @@ public class BinaryOfficePrintTest {
     }
 
     @Test
+    public void spreadsheetWithColumnWidthsIsOnePage() throws Exception {
+        // Two 16-character columns fit the page; the last row fills column A only.
+        File xls = new File(RuntimeEnvironment.getApplication().getCacheDir(), "widths.xls");
+        try (HSSFWorkbook book = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(xls)) {
+            HSSFSheet sheet = book.createSheet("Sums");
+            sheet.setColumnWidth(0, 16 * 256);
+            sheet.setColumnWidth(1, 16 * 256);
+            HSSFRow head = sheet.createRow(0);
+            head.createCell(0).setCellValue("Item");
+            head.createCell(1).setCellValue("Amount");
+            sheet.createRow(1).createCell(0).setCellValue("Total");
+            book.write(out);
+        }
+        convert(xls);
+        assertTrue(pages.size() + " pages: " + allText().substring(0, Math.min(200, allText().length())),
+                pages.size() == 1 && pages.get(0).toString().equals("ItemAmountTotal"));
+    }
+
+    @Test
     public void passwordProtectedSpreadsheetIsRefused() throws Exception {
         File xls = new File(RuntimeEnvironment.getApplication().getCacheDir(), "secret.xls");
         org.apache.poi.hssf.record.crypto.Biff8EncryptionKey.setCurrentUserPassword("secret");

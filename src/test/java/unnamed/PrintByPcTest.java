@@ -83,6 +83,11 @@ public class PrintByPcTest {
         out.flush();
         PrintByProxyJob printer = new PrintByProxyJob();
         printer.visitText(new DataReader(new ByteArrayInputStream(bytes.toByteArray())));
-        return printer;
+        // kept and given back by the app's store (PersistenceHelper with the app's persister), as after a restart
+        ByteArrayOutputStream stored = new ByteArrayOutputStream();
+        PersistenceHelper.writePersistable(printer, new DataWriter(stored));
+        Object back = PersistenceHelper.readPersistable(new DataReader(new ByteArrayInputStream(stored.toByteArray())));
+        assertNotNull("the store restores the printer", back);
+        return (PrintByProxyJob) back;
     }
 }

@@ -26,12 +26,12 @@ public final class TestFiles {
         return file;
     }
 
-    /** Writes a zip (an Office package) of name/content pairs. */
-    public static void zip(File file, String... entries) throws IOException {
+    /** Writes a zip (an Office package) of name/content pairs; a content is text (String) or bytes. */
+    public static void zip(File file, Object... entries) throws IOException {
         try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new FileOutputStream(file))) {
             for (int i = 0; i < entries.length; i += 2) {
-                out.putNextEntry(new java.util.zip.ZipEntry(entries[i]));
-                out.write(entries[i + 1].getBytes(StandardCharsets.UTF_8));
+                out.putNextEntry(new java.util.zip.ZipEntry((String) entries[i]));
+                out.write(entries[i + 1] instanceof byte[] ? (byte[]) entries[i + 1] : ((String) entries[i + 1]).getBytes(StandardCharsets.UTF_8));
                 out.closeEntry();
             }
         }

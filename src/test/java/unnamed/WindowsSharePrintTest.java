@@ -78,7 +78,12 @@ public class WindowsSharePrintTest {
         out.flush();
         SharedPort printer = new SharedPort();
         printer.visitText(new DataReader(new ByteArrayInputStream(bytes.toByteArray())));
-        return printer;
+        // kept and given back by the app's store (PersistenceHelper with the app's persister), as after a restart
+        ByteArrayOutputStream stored = new ByteArrayOutputStream();
+        PersistenceHelper.writePersistable(printer, new DataWriter(stored));
+        Object back = PersistenceHelper.readPersistable(new DataReader(new ByteArrayInputStream(stored.toByteArray())));
+        assertNotNull("the store restores the printer", back);
+        return (SharedPort) back;
     }
 
     private static byte[] raw(String name, int type) {

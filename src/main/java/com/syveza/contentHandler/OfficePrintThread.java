@@ -23,6 +23,11 @@ public class OfficePrintThread extends PrintThread {
         final PrintJobOutput output = new PrintJobOutput( printer, pageFormat );
         try {
             FileConverter.convert( printJob.getFilePath( ), null, output, null, 1 );
+            // A file the converter refuses (reported, not thrown) gives no page: the job fails, so the
+            // preview and the queue report it instead of waiting for pages.
+            if ( output.getPageCount( ) == 0 ) {
+                throw new Exception( "The document gave no page" );  //NON-NLS
+            }
         } finally {
             output.jobEnd( );
         }
