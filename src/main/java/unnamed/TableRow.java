@@ -120,22 +120,14 @@ public class TableRow {
     }
 
     /**
-     * The row has cells to place. With checkPrinted: the row was printed but left content over (a
-     * cell not rendered on its page), which the row starting the next page takes over.
+     * The row has cells to place; with checkPrinted, also not printed yet (as printRow's canPlace:
+     * a printed row is not placed again, and hands neither its lines nor its x to the row below).
      */
     public final boolean isPlaceable(TableLayout table, boolean checkPrinted) {
         if (this.lines.size() == 0) {
             return false;
         }
-        if (!checkPrinted) {
-            return true;
-        }
-        for (int i = 0; this.printed && i < this.lines.size(); i++) {
-            if (!((TableCell) this.lines.elementAt(i)).rendered) {
-                return true;
-            }
-        }
-        return false;
+        return !checkPrinted || !this.printed;
     }
 
     /** The row's cells must be measured again: it was not measured yet or its cells changed. */
