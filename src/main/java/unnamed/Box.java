@@ -77,12 +77,13 @@ public class Box {
     public Box() {
     }
 
+    /** Moves the box's left edge (what getLeft reads; setRight counts from it). */
     public final void setLeft(int left) {
-        this.left = left;
+        this.position.x = left;
     }
 
     public final void setTop(int top) {
-        this.top = top;
+        this.position.y = top;
     }
 
     /** The item that stands for this box in the layout's lists. */

@@ -475,6 +475,10 @@ public final class FlowLayout implements PageInfo {
         this.boxStack.addElement(box);
         this.boxes.addElement(new BoxMarker(box));
         this.currentFrame = box;
+        if (box.wrapType == WrapType2.UNKNOWN) {
+            // No wrap element (a VML shape, WrapLayoutHandler): inline unless positioned, else no wrap (wrapKind 3).
+            box.wrapType = box.inline ? WrapType2.INLINE : box.behindText ? WrapType2.BEHINDTEXT : WrapType2.INFRONTOFTEXT;
+        }
         if (box.wrapType != WrapType2.INLINE) {
             box.w = this.context.completedPages;
             box.addTo(this.anchoredItems);

@@ -9,7 +9,7 @@ import java.util.Locale;
  */
 public final class MimeUtils {
     private static final int[] CODES = {
-        0, 1, 2, 2, 3, 4, 5, 7, 7, 8, 16, 9, 10, 11, 12, 13, 14, 15, 28, 29, 30, 31, 33, 37, 34
+        0, 1, 2, 2, 3, 4, 5, 7, 7, 8, 16, 9, 8, 10, 11, 12, 13, 14, 15, 28, 29, 30, 31, 33, 37, 34
     };
     private static final String[] MIMES = {
         "application/msword",
@@ -24,6 +24,7 @@ public final class MimeUtils {
         "image/tiff",
         "image/tiff",
         "image/gif",
+        "image/bmp",
         "application/vnd.ms-excel",
         "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
         "application/vnd.ms-powerpoint",
@@ -42,7 +43,7 @@ public final class MimeUtils {
     };
     private static final String[] EXTENSIONS = {
         ".doc", ".pdf", ".jpg", ".jpeg", ".png", ".docx", ".txt", ".html", ".htm", ".tif", ".tiff",
-        ".gif", ".xls", ".xlsx", ".ppt", ".pptx", ".pimc", ".eml", ".vcf", ".ics", ".rasb", ".skia",
+        ".gif", ".bmp", ".xls", ".xlsx", ".ppt", ".pptx", ".pimc", ".eml", ".vcf", ".ics", ".rasb", ".skia",
         ".lst", ".pqr", ".tpg",
     };
 

@@ -35,7 +35,7 @@ public final class PrintBandWriter implements PageGenerator {
      * Path of the file being written, or null when no temp file could be created.
      */
     public String getTempFilePath() {
-        return tempId == -1 ? null : TempFiles.getTempFileName(tempId);
+        return tempId == -1 ? null : TempFiles.getPath(tempId);
     }
 
     @Override

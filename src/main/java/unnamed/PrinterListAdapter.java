@@ -24,8 +24,8 @@ public final class PrinterListAdapter extends BaseAdapter implements Filterable,
      */
     ArrayList filteredPrinters;
     /**
-     * applySort sets this under the allPrinters lock. While it is true, no new sort starts and
-     * sort() does not write back its result.
+     * applySort sets this under the allPrinters lock. While it is true, no new sort starts; sort()
+     * clears it when it writes back its result.
      */
     boolean sortInProgress;
     final Context mContext;
@@ -183,9 +183,8 @@ public final class PrinterListAdapter extends BaseAdapter implements Filterable,
     }
 
     /**
-     * Sorts a copy outside the lock so readers are not blocked, then swaps it in under the lock.
-     * While sortInProgress stays true, the result is discarded and a fresh copy is sorted again,
-     * which picks up printers added in the meantime.
+     * Sorts a copy outside the lock so readers are not blocked, then swaps it in under the lock and
+     * ends the sort.
      */
     final void sort(Comparator comparator) {
         boolean finished = false;
@@ -199,7 +198,8 @@ public final class PrinterListAdapter extends BaseAdapter implements Filterable,
             }
             Collections.sort(temp, comparator);
             synchronized (allPrinters) {
-                if (!sortInProgress) {
+                if (sortInProgress) {
+                    sortInProgress = false;
                     finished = true;
                     allPrinters.clear();
                     allPrinters.addAll(temp);

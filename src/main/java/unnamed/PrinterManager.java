@@ -255,18 +255,30 @@ public final class PrinterManager {
         }, "PrinterStore").start();
     }
 
+    /**
+     * Only the user's printers are kept: the initialized ones (PrinterSession.restore makes every
+     * read printer initialized) and the current one. A printer the user deleted, or one only
+     * discovered, is not.
+     */
     private synchronized byte[] serialize() throws IOException {
+        List kept = new ArrayList();
+        for (int i = 0; i < this.printers.size(); i++) {
+            PrinterSession printer = (PrinterSession) this.printers.get(i);
+            if (printer.isInitialized() || printer == this.currentPrinter) {
+                kept.add(printer);
+            }
+        }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         out.writeInt(VERSION);
-        out.writeInt(this.printers.size());
-        for (int i = 0; i < this.printers.size(); i++) {
+        out.writeInt(kept.size());
+        for (int i = 0; i < kept.size(); i++) {
             ByteArrayOutputStream one = new ByteArrayOutputStream();
-            ((PrinterSession) this.printers.get(i)).write(one);
+            ((PrinterSession) kept.get(i)).write(one);
             out.writeInt(one.size());
             one.writeTo(out);
         }
-        out.writeInt(this.currentPrinter != null ? this.printers.indexOf(this.currentPrinter) : -1);
+        out.writeInt(this.currentPrinter != null ? kept.indexOf(this.currentPrinter) : -1);
         out.flush();
         return bytes.toByteArray();
     }

@@ -689,7 +689,7 @@ public final class PrinterSession
 	 */
 	public final String getName()
 	{
-		return connection.getPrinter().getName();
+		return connection.getPrinter().getPrinterName();
 	}
 
 	/**

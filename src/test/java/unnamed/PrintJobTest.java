@@ -49,15 +49,23 @@ public class PrintJobTest {
     private static final String URF_PRINTER = "MFG:Test;CMD:URF;MDL:Raster Test;CLS:PRINTER;";
 
     private static String print(File file, String mimeType, String deviceId) throws Exception {
+        return print(new Intent(Intent.ACTION_SEND).setType(mimeType).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)), deviceId);
+    }
+
+    private static String print(Intent intent, String deviceId) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         try (LoopbackPrinter printer = new LoopbackPrinter(deviceId)) {
             PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
                     PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
-            Intent intent = new Intent(Intent.ACTION_SEND).setType(mimeType)
-                    .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             EmailDocxSource source = SourceFactory.createSource(context, intent);
-            assertNotNull("a source for " + mimeType, source);
-            PrintJob6 job = BasePrintApp.createJob(source, session.getConnection(), session.createJobSettings(false));
+            assertNotNull("a source for " + intent.getType(), source);
+            JobSettings settings = session.createJobSettings(false);
+            // as the preview does: a source that generates its document (a web page's raster bands) writes it first
+            PageGenerator generator = source.createTask(settings);
+            if (generator != null) {
+                generator.run();
+            }
+            PrintJob6 job = BasePrintApp.createJob(source, session.getConnection(), settings);
             assertNotNull("the job was queued", job);
             byte[] data = printer.awaitJob(20000);
             assertNotNull("the printer received the job", data);
@@ -87,6 +95,47 @@ public class PrintJobTest {
         List<Map<Integer, Integer>> pages = urfPages(print(TestFiles.jpeg("photo.jpg"), "image/jpeg", URF_PRINTER));
         assertEquals(1, pages.size());
         assertTrue("the photo (0x3366cc) is on the page: " + pages, pixels(pages.get(0), 0x3366cc) > 0);
+    }
+
+    @Test
+    public void pngPrintsAsUrfRaster() throws Exception {
+        assertImagePrinted(TestFiles.png("picture.png", 0xcc3366), "image/png", 0xcc3366);
+    }
+
+    @Test
+    public void gifPrintsAsUrfRaster() throws Exception {
+        File gif = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.gif");
+        Files.write(gif.toPath(), TestFiles.gif(0x33cc66));
+        assertImagePrinted(gif, "image/gif", 0x33cc66);
+    }
+
+    @Test
+    public void bmpPrintsAsUrfRaster() throws Exception {
+        File bmp = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.bmp");
+        Files.write(bmp.toPath(), TestFiles.bmp(0x6633cc));
+        assertImagePrinted(bmp, "image/bmp", 0x6633cc);
+    }
+
+    @Test
+    public void webPagePrintsThroughRasterBands() throws Exception {
+        // as Browser.sharePicture shares a captured web page: the picture in the app's cache, type 30
+        Context context = RuntimeEnvironment.getApplication();
+        android.graphics.Picture picture = new android.graphics.Picture();
+        picture.beginRecording(400, 300).drawColor(0xffcc6633);
+        picture.endRecording();
+        String uri = BasePrintApp.fromContext(context).getCache().savePicture(picture);
+        Intent intent = new Intent(context.getString(com.syveza.printApp.R.string.intent_action_send_browser_picture))
+                .setDataAndType(Uri.parse(uri), MimeUtils.getMimeType(30)).putExtra(Intent.EXTRA_TEXT, "Web page");
+        List<Map<Integer, Integer>> pages = urfPages(print(intent, URF_PRINTER));
+        assertEquals(1, pages.size());
+        assertTrue("the page's colour (cc6633) is printed: " + pages, pixels(pages.get(0), 0xcc6633) > 1000);
+    }
+
+    /** The image prints on one URF page, where its colour covers at least 1000 pixels. */
+    private static void assertImagePrinted(File image, String mimeType, int rgb) throws Exception {
+        List<Map<Integer, Integer>> pages = urfPages(print(image, mimeType, URF_PRINTER));
+        assertEquals(1, pages.size());
+        assertTrue("the image (" + Integer.toHexString(rgb) + ") is on the page: " + pages, pixels(pages.get(0), rgb) > 1000);
     }
 
     @Test

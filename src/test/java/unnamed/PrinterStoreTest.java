@@ -38,6 +38,7 @@ public class PrinterStoreTest {
     public void savedPrintersAndTheCurrentOneComeBackAfterARestart() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         PrinterSession first = printer("127.0.0.1");
+        first.setInitialized(true);   // one the user has used; printers only discovered are not kept
         PrinterSession current = printer("127.0.0.2");
         assertNotEquals(first, current);
 

@@ -18,8 +18,10 @@ import java.util.stream.Collectors;
  * copies each finished job's spool file to out/; the print spooler service (MS-RPRN on
  * \PIPE\spoolss) is Samba's own. The printer's DsDriver printLanguage value, which
  * PrinterAttributes reads to pick the printer language, is put in Samba's registry (net registry
- * import) once smbd has made the printer's keys. Everything lives in a temporary folder that
- * close() removes.
+ * import) once smbd has made the printer's keys. Given a user (a Unix user of this machine, e.g.
+ * root) and password, the printer admits only that user, whose password is in Samba's own user
+ * database (tdbsam, smbpasswd) in the folder. Everything lives in a temporary folder that close()
+ * removes.
  */
 final class SambaSpooler implements Closeable {
     private final File dir;
@@ -27,6 +29,11 @@ final class SambaSpooler implements Closeable {
     private final Process smbd;
 
     SambaSpooler(String printer, String language) throws IOException, InterruptedException {
+        this(printer, language, null, null);
+    }
+
+    SambaSpooler(String printer, String language, String user, String password)
+            throws IOException, InterruptedException {
         dir = Files.createTempDirectory("samba").toFile();
         out = new File(dir, "out");
         for (String name : new String[] {"private", "lock", "state", "cache", "pid", "ncalrpc", "log", "out"}) {
@@ -40,12 +47,13 @@ final class SambaSpooler implements Closeable {
         write("smb.conf", "[global]\n"
                 + "interfaces = 127.0.0.1\nbind interfaces only = yes\nsmb ports = 445\ndisable netbios = yes\n"
                 + "server min protocol = NT1\nntlm auth = yes\nmap to guest = Bad User\nrestrict anonymous = 0\n"
-                + "guest account = root\n"
+                + (user == null ? "guest account = root\n" : "passdb backend = tdbsam\n")
                 + "private dir = " + d + "/private\nlock directory = " + d + "/lock\n"
                 + "state directory = " + d + "/state\ncache directory = " + d + "/cache\n"
                 + "pid directory = " + d + "/pid\nncalrpc dir = " + d + "/ncalrpc\nlog file = " + d + "/log/log.%m\n"
                 + "printing = bsd\nprintcap name = " + d + "/printcap\nload printers = yes\n"
-                + "[" + printer + "]\npath = " + spool + "\nprintable = yes\nguest ok = yes\n"
+                + "[" + printer + "]\npath = " + spool + "\nprintable = yes\n"
+                + (user == null ? "guest ok = yes\n" : "valid users = " + user + "\n")
                 + "print command = cp %s " + out + "/.job-%j && mv " + out + "/.job-%j " + out + "/job-%j.prn; rm %s\n"
                 + "lpq command = true\nlprm command = true\n");
         StringBuilder value = new StringBuilder();
@@ -55,6 +63,16 @@ final class SambaSpooler implements Closeable {
         write("printer.reg", "Windows Registry Editor Version 5.00\n\n"
                 + "[HKEY_LOCAL_MACHINE\\Software\\Microsoft\\Windows NT\\CurrentVersion\\Print\\Printers\\" + printer
                 + "\\DsDriver]\n\"printLanguage\"=hex(7):" + value + "\n\n");
+        if (user != null) {
+            Process smbpasswd = new ProcessBuilder("smbpasswd", "-c", d + "/smb.conf", "-s", "-a", user)
+                    .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            try (java.io.OutputStream in = smbpasswd.getOutputStream()) {
+                in.write((password + "\n" + password + "\n").getBytes(StandardCharsets.UTF_8));
+            }
+            if (!smbpasswd.waitFor(30, TimeUnit.SECONDS) || smbpasswd.exitValue() != 0) {
+                throw new IOException("smbpasswd failed");
+            }
+        }
         smbd = new ProcessBuilder("smbd", "-F", "-s", d + "/smb.conf")
                 .redirectErrorStream(true).redirectOutput(new File(dir, "log/smbd.out")).start();
         long end = System.currentTimeMillis() + 15000;
@@ -72,7 +90,7 @@ final class SambaSpooler implements Closeable {
         }
         // Samba makes the printer's registry keys when it is first asked for the printer; the
         // value goes in after that.
-        run("rpcclient", "127.0.0.1", "-U%", "-s", d + "/smb.conf", "-c", "getprinter " + printer);
+        run("rpcclient", "127.0.0.1", "-U" + (user == null ? "%" : user + "%" + password), "-s", d + "/smb.conf", "-c", "getprinter " + printer);
         run("net", "-s", d + "/smb.conf", "registry", "import", d + "/printer.reg");
     }
 

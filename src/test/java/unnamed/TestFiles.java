@@ -26,6 +26,48 @@ public final class TestFiles {
         return file;
     }
 
+    /** A small PNG of the colour rgb (needs native graphics) in the app's cache directory. */
+    public static File png(String name, int rgb) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff000000 | rgb);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * An 8x8 GIF of the colour rgb: palette entry 0 is rgb, and each pixel is coded as a clear code
+     * (4) and index 0, in 3-bit LZW codes, then the end code (5).
+     */
+    public static byte[] gif(int rgb) {
+        byte[] codes = new byte[49];
+        for (int i = 0, bit = 0; i <= 128; i += 2) {
+            for (int code = i < 128 ? 4 : 5, b = 0; b < 6 && (i < 128 || b < 3); b++, bit++) {
+                codes[bit >> 3] |= (b < 3 ? code >> b & 1 : 0) << (bit & 7);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(new byte[] {'G', 'I', 'F', '8', '9', 'a', 8, 0, 8, 0, (byte) 0x80, 0, 0,
+            (byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb, -1, -1, -1, 0x2c, 0, 0, 0, 0, 8, 0, 8, 0, 0, 2, 49});
+        out.writeBytes(codes);
+        out.writeBytes(new byte[] {0, 0x3b});
+        return out.toByteArray();
+    }
+
+    /** An 8x8 BMP of the colour rgb: 24-bit pixels (blue, green, red), no compression. */
+    public static byte[] bmp(int rgb) {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(54 + 8 * 24).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put((byte) 'B').put((byte) 'M').putInt(b.capacity()).putInt(0).putInt(54)
+                .putInt(40).putInt(8).putInt(8).putShort((short) 1).putShort((short) 24).putInt(0).putInt(8 * 24)
+                .putInt(2835).putInt(2835).putInt(0).putInt(0);
+        while (b.hasRemaining()) {
+            b.put((byte) rgb).put((byte) (rgb >> 8)).put((byte) (rgb >> 16));
+        }
+        return b.array();
+    }
+
     /** Writes a zip (an Office package) of name/content pairs; a content is text (String) or bytes. */
     public static void zip(File file, Object... entries) throws IOException {
         try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new FileOutputStream(file))) {

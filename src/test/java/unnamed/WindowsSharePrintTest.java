@@ -1,5 +1,7 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,8 +31,10 @@ import org.robolectric.shadows.ShadowEnvironment;
  * at 127.0.0.1) comes back from its record, the host's name is confirmed by a NetBIOS node status
  * answer on 127.0.0.1:137, and the job the PCL XL driver makes (the printer language the spooler
  * reports) goes through the Windows spooler protocol over SMB to the Samba stand-in, whose
- * printer share prints it. smbd needs real root: run it without a user namespace (unshare -n, not
- * unshare -rn).
+ * printer share prints it. A user name and password given to the printer (as PrinterAdder gives
+ * them) are kept encrypted in its record and log on to the host; a wrong password fails the job
+ * with the credentials status (-6). smbd needs real root: run it without a user namespace
+ * (unshare -n, not unshare -rn).
  */
 @RunWith(FontTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,17 +48,9 @@ public class WindowsSharePrintTest {
 
     @Test
     public void jobReachesTheSharedQueue() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         try (SambaSpooler spooler = new SambaSpooler("officeprinter", "PCLXL");
                 Closeable netbios = LoopbackPrinter.answer(137, WindowsSharePrintTest::nodeStatus)) {
-            PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(restore(), "en"));
-            File jpeg = TestFiles.jpeg("photo.jpg");
-            Intent intent = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
-                    .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(jpeg));
-            EmailDocxSource source = SourceFactory.createSource(context, intent);
-            assertNotNull("a source for the photo", source);
-            assertNotNull("the job was queued",
-                    BasePrintApp.createJob(source, session.getConnection(), session.createJobSettings(false)));
+            print(restore(null));
             byte[] data = spooler.awaitJob(20000);
             assertNotNull("the shared queue printed the job", data);
             String text = new String(data, StandardCharsets.ISO_8859_1);
@@ -62,8 +58,49 @@ public class WindowsSharePrintTest {
         }
     }
 
-    /** The printer \\PCHOST\officeprinter as the printer store keeps it (record version 4). */
-    private static SharedPort restore() throws IOException {
+    @Test
+    public void storedCredentialsLogOnToTheHost() throws Exception {
+        try (SambaSpooler spooler = new SambaSpooler("officeprinter", "PCLXL", "root", "Pr1nt-Secret");
+                Closeable netbios = LoopbackPrinter.answer(137, WindowsSharePrintTest::nodeStatus)) {
+            print(restore("Pr1nt-Secret"));
+            assertNotNull("the queue, open to root only, printed the job", spooler.awaitJob(20000));
+        }
+    }
+
+    @Test
+    public void wrongPasswordFailsTheJobWithTheCredentialsStatus() throws Exception {
+        try (SambaSpooler spooler = new SambaSpooler("officeprinter", "PCLXL", "root", "Pr1nt-Secret");
+                Closeable netbios = LoopbackPrinter.answer(137, WindowsSharePrintTest::nodeStatus)) {
+            PrintJob6 job = print(restore("wrong"));
+            for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end
+                    && job.getStatus() != PrintJobStatus.FAILED && job.getStatus() != PrintJobStatus.COMPLETE; ) {
+                Thread.sleep(50);
+            }
+            assertEquals(PrintJobStatus.FAILED, job.getStatus());
+            assertEquals("the credentials status", -6, job.getSpec().getCapabilities().getCode());
+        }
+    }
+
+    /** Queues a photo for the printer, as a share to the app does. */
+    private static PrintJob6 print(SharedPort printer) throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(printer, "en"));
+        File jpeg = TestFiles.jpeg("photo.jpg");
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(jpeg));
+        EmailDocxSource source = SourceFactory.createSource(context, intent);
+        assertNotNull("a source for the photo", source);
+        PrintJob6 job = BasePrintApp.createJob(source, session.getConnection(), session.createJobSettings(false));
+        assertNotNull("the job was queued", job);
+        return job;
+    }
+
+    /**
+     * The printer \\PCHOST\officeprinter as the printer store keeps it (record version 4), given
+     * root's password (if not null) as PrinterAdder gives credentials: user, domain, password.
+     */
+    private static SharedPort restore(String password) throws IOException {
+        RuntimeEnvironment.getApplication();   // the app starts: its store and its cipher keys are set
         SharedPort saved = new SharedPort();
         saved.address = "\\\\PCHOST\\officeprinter";
         saved.friendlyName = "officeprinter";
@@ -78,9 +115,19 @@ public class WindowsSharePrintTest {
         out.flush();
         SharedPort printer = new SharedPort();
         printer.visitText(new DataReader(new ByteArrayInputStream(bytes.toByteArray())));
+        if (password != null) {
+            EncryptedValueHolder credentials = new EncryptedValueHolder();
+            credentials.setAll("root", "PCHOST", password, credentials.getContext());
+            credentials.hasTertiary = true;
+            printer.setOptions(credentials);
+        }
         // kept and given back by the app's store (PersistenceHelper with the app's persister), as after a restart
         ByteArrayOutputStream stored = new ByteArrayOutputStream();
         PersistenceHelper.writePersistable(printer, new DataWriter(stored));
+        if (password != null) {
+            assertFalse("the record holds no plain password",
+                    new String(stored.toByteArray(), StandardCharsets.ISO_8859_1).contains(password));
+        }
         Object back = PersistenceHelper.readPersistable(new DataReader(new ByteArrayInputStream(stored.toByteArray())));
         assertNotNull("the store restores the printer", back);
         return (SharedPort) back;

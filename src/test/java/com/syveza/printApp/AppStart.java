@@ -2,6 +2,7 @@ package com.syveza.printApp;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -12,20 +13,28 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Collections;
+
+import unnamed.FamilyRankTable;
+import unnamed.FontManagerConfig;
+import unnamed.FontPatcher;
+import unnamed.FontTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,9 +49,11 @@ import static org.robolectric.Shadows.shadowOf;
  * Without app.action the launcher activity starts. With it, the intent goes to the activity
  * that the manifest's intent filters pick, as when another app sends it (app.component names the
  * activity instead). Activities the screen
- * starts at once are followed, so the output shows the screen the intent leads to.
+ * starts at once are followed, so the output shows the screen the intent leads to, once it has
+ * loaded (no spinner left, at most 30 s), with the dialog it shows, if any. The app's own services
+ * are created when it binds them; the machine's DejaVu fonts stand in for the device's.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FontTestRunner.class)
 @Config(sdk = 35, qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -53,6 +64,12 @@ public class AppStart {
         // As on a device, shared storage is mounted before the app starts: its temporary files
         // and print queue live there (else BasePrintApp creates no job manager).
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // As Android does, binding one of the app's own services (manifest) creates it and connects it
+        // (Robolectric connects none by itself).
+        System.setProperty("robolectric.bindRealServices", "true");
+        // This machine has no /system/fonts: its DejaVu faces stand in for the device's fonts.
+        new FontManagerConfig(Collections.singletonList("/usr/share/fonts/truetype/dejavu/"), null, null,
+                new FamilyRankTable(), new FontPatcher()).init();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent intent = intentFromProperties(app);
@@ -69,12 +86,40 @@ public class AppStart {
             System.out.println("Started: " + next);
             activity = launch(app, next);
         }
-        idle();
+        settle(activity);
         show(activity, System.getProperty("app.out", "target/screen.png"));
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the screen shows no spinner (it has loaded its content or its error), at most 30 s. */
+    private static void settle(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        idle();
+        while (isLoading(activity.getWindow().getDecorView()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private static boolean isLoading(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof ProgressBar) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (isLoading(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static Intent intentFromProperties(Application app) {
@@ -153,6 +198,14 @@ public class AppStart {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         root.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            // A message the screen shows over itself (e.g. the preview's error), centred as on a device.
+            View top = dialog.getWindow().getDecorView();
+            printTexts(top, "  | ");
+            canvas.translate((width - top.getWidth()) / 2f, (height - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
         File file = new File(png).getAbsoluteFile();
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
