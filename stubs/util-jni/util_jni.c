@@ -12,11 +12,13 @@
  * - nativeJBIGEncode(out, in, w, h, progress): the packed plane copied as it is (no JBIG
  *   coding), returning its length (rows of (2w + 7) / 8 bytes);
  * - nativeByteBufferGet: copies bytes from the buffer at the offset;
- * - nativeAlla5Proc (A5 gathering): not done, answers false.
+ * - nativeAlla5Proc(root, oim, mask, w, h, ...): the page file root copied as it is (no A5 channel
+ *   coding) to oim, giving param {w, h, bytes copied}.
  * Build: gcc -shared -fPIC -O2 -I$JAVA_HOME/include -I$JAVA_HOME/include/linux
  *        -o target/native/libUtil-jni.so stubs/util-jni/util_jni.c
  */
 #include <jni.h>
+#include <stdio.h>
 #include <string.h>
 
 #define UTIL(name) Java_jp_co_beltelio_prt_PrintUtil_HBPLFormatter_Util_##name
@@ -153,5 +155,19 @@ JNIEXPORT void JNICALL UTIL(nativeByteBufferGet)(JNIEnv *env, jclass cls, jobjec
 
 JNIEXPORT jboolean JNICALL UTIL(nativeAlla5Proc)(JNIEnv *env, jclass cls, jstring root, jstring oim, jstring mask,
 		jint maskWidth, jint maskHeight, jboolean oimTransparent, jintArray param, jobject progress) {
-	return JNI_FALSE;
+	const char *src = (*env)->GetStringUTFChars(env, root, NULL), *dst = (*env)->GetStringUTFChars(env, oim, NULL);
+	FILE *in = fopen(src, "rb"), *out = fopen(dst, "wb");
+	jint result[3] = { maskWidth, maskHeight, 0 };
+	char buffer[65536];
+	size_t n;
+	while (in != NULL && out != NULL && (n = fread(buffer, 1, sizeof buffer, in)) > 0 && fwrite(buffer, 1, n, out) == n) {
+		result[2] += (jint) n;
+	}
+	jboolean done = in != NULL && out != NULL && !ferror(in) && !ferror(out);
+	if (in != NULL) fclose(in);
+	if (out != NULL && fclose(out) != 0) done = JNI_FALSE;
+	(*env)->ReleaseStringUTFChars(env, root, src);
+	(*env)->ReleaseStringUTFChars(env, oim, dst);
+	(*env)->SetIntArrayRegion(env, param, 0, 3, result);
+	return done;
 }

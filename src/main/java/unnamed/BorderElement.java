@@ -30,20 +30,22 @@ public final class BorderElement extends XmlElement2 {
 	public final void attachChild(int namespace, ParseContext context, ElementHandler child) {
 		if (namespace == 28) {
 			switch (context.elementId()) {
+			// Each side is kept under its own name (right 1860, left 1356, bottom 549, top 2269):
+			// SheetParser2 writes top, left, bottom and right to the edges drawCell draws there.
 			case 1860:
-				top = (CellFormat2) child;
+				right = (CellFormat2) child;
 				return;
 			case 1356:
-				right = (CellFormat2) child;
+				left = (CellFormat2) child;
 				return;
 			// These ids return without storing, so the child never reaches the base handler.
 			case 2100:
 				return;
 			case 549:
-				left = (CellFormat2) child;
+				bottom = (CellFormat2) child;
 				return;
 			case 2269:
-				bottom = (CellFormat2) child;
+				top = (CellFormat2) child;
 				return;
 			case 873:
 				return;

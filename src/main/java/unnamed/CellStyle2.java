@@ -573,9 +573,14 @@ public class CellStyle2 {
         return this.em();
     }
 
-    /** A letter or digit (part of a word) in the layout's sense. */
+    /**
+     * A character TextLayoutEngine measures only with the rest of its word and does not check
+     * against the line end by itself. Widths here add up character by character, so there is none:
+     * each character is checked before it is placed, and breakPenalty takes the break back to the
+     * start of the word.
+     */
     public static boolean isWordChar(FlowLayout layout, char c) {
-        return Character.isLetterOrDigit(c) || c == '\'' || c == '\u2019';
+        return false;
     }
 
     public final String describe() {

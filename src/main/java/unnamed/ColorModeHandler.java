@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  */
 public final class ColorModeHandler extends XmlElement2 {
     //children
-    public ColorMapHandler colorMap;
+    public ShadeTimingElement colorMap;
     public ColorChoice2 colorSchemeRef;
 
     public ColorModeHandler(int parentQName, ParseContext pcx) {
@@ -36,7 +36,7 @@ public final class ColorModeHandler extends XmlElement2 {
                     case 495:
                         // A repeated tag overwrites the field, and a handler of another type
                         // throws ClassCastException.
-                        colorMap = (ColorMapHandler) eh;
+                        colorMap = (ShadeTimingElement) eh;
                         return;
 
                     case 496:

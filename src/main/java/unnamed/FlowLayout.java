@@ -289,7 +289,8 @@ public final class FlowLayout implements PageInfo {
     public final boolean pushStory(int targetId) {
         Box box = this.currentBox();
         if (box == null) {
-            return true;
+            // Outside a box the notes go on in the flow, after the section's text.
+            return false;
         }
         this.actionStack.addElement(new TextLayoutItem(box, new Point3(this.context.currentX, this.context.currentY)));
         this.context.currentX = box.position.x + box.left;
@@ -353,6 +354,8 @@ public final class FlowLayout implements PageInfo {
             // An empty paragraph still takes one line of the current font.
             this.context.currentY += this.lineHeight(this.charMetrics);
         }
+        // The space after the paragraph (PageLayout3 counts it when it decides on a page break).
+        this.context.currentY += this.paragraph.getWidthHint();
         this.context.currentX = this.context.computeContentTop(this);
         this.context.recordBlock(this);
         this.paragraph.pending = false;
@@ -779,7 +782,8 @@ public final class FlowLayout implements PageInfo {
 
     /** Moves the position to the start of the next line; returns the new right limit. */
     public final double postLineBreak(Point3 position, double height, double lineLimit, boolean endOfText) {
-        if (height > 0.0) {
+        // A line broken before anything was put on it has no height: the text starts again at the line start.
+        if (height > 0.0 || this.fitsWithin(position, lineLimit)) {
             position.y = this.context.currentY;
             position.x = this.context.computeContentTop(this);
             if (!endOfText && this.paragraph != null) {
@@ -906,17 +910,17 @@ public final class FlowLayout implements PageInfo {
         position.x += width;
     }
 
-    /** Number of characters from index that stay together: up to and including a dash. */
+    /**
+     * The line ends before index, charCount characters after its start: how far the end moves, back
+     * to just after the last space or dash on the line (0 when the line has none, or ends at one).
+     */
     public final int breakPenalty(String text, CellStyle2 style, int charCount, int index, char c) {
-        int end = index;
-        while (end < text.length() && text.charAt(end) != ' ') {
-            if (isDash(text.charAt(end))) {
-                end++;
-                break;
-            }
-            end++;
+        int start = Math.min(charCount, index);
+        int back = 0;
+        while (back < start && text.charAt(index - back - 1) != ' ' && !isDash(text.charAt(index - back - 1))) {
+            back++;
         }
-        return Math.max(1, end - index);
+        return back < start ? -back : 0;
     }
 
     public final double charAdvance(char c) {

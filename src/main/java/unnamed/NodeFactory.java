@@ -3132,7 +3132,7 @@ public final class NodeFactory {
                 return element;
 
             case 2170:
-                element = new XmlElement2(tagId, context);
+                element = new MathSubSupElement(tagId, context);
                 return element;
 
             case 2171:
@@ -6096,7 +6096,7 @@ public final class NodeFactory {
 			case 1015:
 				return new CustomMarkHandler(uri, context);
 			case 1016:
-				return new LevelContainer(uri,context);
+				return new HandlerListContainer(uri,context);
 			case 1019:
 				return new ToggleFlag(uri,context);
 			case 1020:

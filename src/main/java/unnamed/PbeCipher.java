@@ -116,7 +116,7 @@ public class PbeCipher implements CryptoCodec {
         PBEKeySpec keySpec = new PBEKeySpec(pwd);
 
         try {
-            byte[] pbeAlgorithm = new byte[]{41, 83, 34, 83, 73, 65, 104, 40, 106, 122, 45, 114, 97, 58, 90, 0, 90, 32, 72, 41};
+            byte[] pbeAlgorithm = new byte[0];
             SecretKeyFactory factory = SecretKeyFactory.getInstance(TextCodec.decode(pbeAlgorithm));
             this.secretKey = factory.generateSecret(keySpec);
             this.cipher = Cipher.getInstance(TextCodec.decode(pbeAlgorithm));

@@ -3,8 +3,9 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * A pattern fill (patternFill, CT_PatternFill): the pattern type and its foreground (fgColor) and
- * background (bgColor) colours. Each stays null when absent.
+ * A pattern fill (patternFill, CT_PatternFill): the pattern type, its bgColor in foreground and
+ * its fgColor (the pattern's, or a solid fill's, colour) in background, the names SheetParser2
+ * reads them under (a cell's paper and ink). Each stays null when absent.
  */
 public final class SecondaryRefElement extends XmlElement2 {
     public FillPattern pattern;
@@ -29,10 +30,10 @@ public final class SecondaryRefElement extends XmlElement2 {
         if (namespace == 28) {
             switch (context.getElementId()) {
                 case 493:
-                    this.background = (ColorSpec) child;
+                    this.foreground = (ColorSpec) child;
                     return;
                 case 1056:
-                    this.foreground = (ColorSpec) child;
+                    this.background = (ColorSpec) child;
                     return;
             }
         }

@@ -8,11 +8,11 @@ public final class ShadeTimingElement extends XmlElement2 {
      * Each of the three fields is set from its matching id 0 child and stays null without one; a
      * later match replaces an earlier one.
      */
-    public TransformElement2 timing;
+    public TransformElement2 gradientFill;
 
-    public ColorChoice extList;
+    public ColorChoice solidFill;
 
-    public ImageProperties background;
+    public ImageProperties picFill;
 
     public ShadeTimingElement(int id, ParseContext context) {
         super(id, context);
@@ -60,17 +60,17 @@ public final class ShadeTimingElement extends XmlElement2 {
                 }
             case 514:
                 {
-                    this.background = (ImageProperties) child;
+                    this.picFill = (ImageProperties) child;
                     return;
                 }
             case 1172:
                 {
-                    this.timing = (TransformElement2) child;
+                    this.gradientFill = (TransformElement2) child;
                     return;
                 }
             case 2053:
                 {
-                    this.extList = (ColorChoice) child;
+                    this.solidFill = (ColorChoice) child;
                     return;
                 }
             default:

@@ -1052,7 +1052,7 @@ public class SlideContentParser implements ElementListener {
 
                         if (row != null && row.height != null) {
                             String height = row.height;
-                            tableRow.height = Integer.parseInt(height) / 635;
+                            tableRow.rowHeight = Integer.parseInt(height) / 635;
                         }
 
                         DebugLog.log(2, "$$Row\n");
@@ -1877,7 +1877,7 @@ public class SlideContentParser implements ElementListener {
                         }
                         if (th instanceof ColorChoice) {
                             ColorChoice sc = (ColorChoice) th;
-                            context.painter.applySolidFill(sc, useCustom, profile, null, -1);
+                            context.painter.applySolidFill(sc, useCustom, profile, pStyle, -1);
                         }
                         if (th instanceof ImageProperties) {
                             ImageProperties si = (ImageProperties) th;

@@ -49,8 +49,13 @@ final class SpoolerApi
     this.auth = auth;
   }
 
-  /** Connects to the spooler pipe unless connected. */
-  final synchronized void open() throws UnknownHostException, SmbException, AuthException, NtStatusException
+  /**
+   * Connects to the spooler pipe unless connected. A refused logon throws what WinRpcPrinter
+   * throws for RpcOpenPrinter's ERROR_LOGON_FAILURE (1326), which the port reports as the
+   * credentials status.
+   */
+  final synchronized void open()
+      throws UnknownHostException, SmbException, AuthException, NtStatusException, ErrorCodeException
   {
     if (rpc == null) {
       try {
@@ -64,6 +69,9 @@ final class SpoolerApi
           throw e;
         }
         rpc = handle;
+      }
+      catch (SmbAuthException e) {
+        throw new ErrorCodeException(1326);
       }
       catch (IOException e) {
         throw map(e);

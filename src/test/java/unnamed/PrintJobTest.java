@@ -53,6 +53,10 @@ public class PrintJobTest {
     }
 
     private static String print(Intent intent, String deviceId) throws Exception {
+        return print(intent, deviceId, true);
+    }
+
+    private static String print(Intent intent, String deviceId, boolean colour) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         try (LoopbackPrinter printer = new LoopbackPrinter(deviceId)) {
             PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
@@ -60,6 +64,9 @@ public class PrintJobTest {
             EmailDocxSource source = SourceFactory.createSource(context, intent);
             assertNotNull("a source for " + intent.getType(), source);
             JobSettings settings = session.createJobSettings(false);
+            if (!colour) {
+                settings.setGrayscale(false); // isGrayscale() is true for colour output
+            }
             // as the preview does: a source that generates its document (a web page's raster bands) writes it first
             PageGenerator generator = source.createTask(settings);
             if (generator != null) {
@@ -149,6 +156,47 @@ public class PrintJobTest {
         assertTrue("page 2 has the blue rectangle and the red line",
                 pixels(pages.get(1), 0x0000ff) > 0 && pixels(pages.get(1), 0xff0000) > 0);
         assertTrue("page 3 has the green image", pixels(pages.get(2), 0x00c000) > 0);
+    }
+
+    @Test
+    public void pdfWithEmbeddedTrueTypePrintsItsGlyphs() throws Exception {
+        // glyph 3680 of DejaVu Sans is the full block (U+2588), 1615 x 2433 of 2048 units, advance 1575: two blocks
+        // of 48 pt at 300 dpi blacken some (1575 + 1615) / 2048 * 200 x 2433 / 2048 * 200 = 74000 pixels. Drawn
+        // as characters (U+0E60, unassigned) by a system face instead, they would leave the page blank.
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "embedded.pdf");
+        Files.write(pdf.toPath(), TestFiles.embeddedTrueTypePdf(
+                Files.readAllBytes(new File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf").toPath()), "0E600E60"));
+        List<Map<Integer, Integer>> pages = urfPages(print(pdf, "application/pdf", URF_PRINTER));
+        assertEquals(1, pages.size());
+        int ink = pixels(pages.get(0), 0x000000);
+        assertTrue("the two blocks' ink: " + ink, ink > 64000 && ink < 84000);
+    }
+
+    @Test
+    public void pdfJpegAndFlateImagesPrint() throws Exception {
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "images.pdf");
+        Files.write(pdf.toPath(), TestFiles.jpegAndFlateImagePdf(Files.readAllBytes(TestFiles.jpeg("photo.jpg").toPath()),
+                120, 80, 0xcc3366));
+        List<Map<Integer, Integer>> pages = urfPages(print(pdf, "application/pdf", URF_PRINTER));
+        assertEquals(1, pages.size());
+        assertTrue("the JPEG (3366cc) and the Flate image (cc3366): " + pages,
+                pixels(pages.get(0), 0x3366cc) > 1000 && pixels(pages.get(0), 0xcc3366) > 1000);
+    }
+
+    @Test
+    public void pdfPrintsGreyWithColourOff() throws Exception {
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "grey.pdf");
+        Files.write(pdf.toPath(), TestFiles.threePagePdf());
+        List<Map<Integer, Integer>> pages = urfPages(print(new Intent(Intent.ACTION_SEND).setType("application/pdf")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdf)), URF_PRINTER, false));
+        assertEquals(3, pages.size());
+        for (Map<Integer, Integer> page : pages) {
+            for (int c : page.keySet()) {
+                assertTrue("grey only: " + Integer.toHexString(c), (c >> 16) == (c & 255) && (c >> 8 & 255) == (c & 255));
+            }
+        }
+        assertTrue("the drawing and the image are inked: " + pages,
+                pages.get(1).keySet().size() > 1 && pages.get(2).keySet().size() > 1);
     }
 
     /** How many pixels of the page are (near) the colour rgb. */

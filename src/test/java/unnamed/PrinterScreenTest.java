@@ -1,7 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,13 +15,23 @@ import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.Menu;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.syveza.print.discovery.DELLPRINTDiscoveryService;
 import com.syveza.printApp.PrinterSelectionActivity;
 import com.syveza.printApp.ui.AddPrinterDialog;
+import com.syveza.printApp.ui.CustomFontSearchView;
 import com.syveza.printApp.ui.IPEditText;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,15 +42,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The printer screen (PrinterSelectionActivity) on a Wi-Fi network that is this machine (127.0.0.1/32):
  * it finds the loopback printer through the discovery service, adds one by IP address through the add
- * dialog and one by file path; each lands in the app's printer store. discovery.groupAddress keeps the
- * multicast and broadcast probes on 127.0.0.1.
+ * dialog and one by file path; each lands in the app's printer store. It sorts and searches its list,
+ * deletes a printer on long press, makes a tapped one current, and says why an address was refused.
+ * discovery.groupAddress keeps the multicast and broadcast probes on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -135,5 +150,146 @@ public class PrinterScreenTest {
         PrinterSelectionActivity activity = open(0);
         PrinterSelectionActivity.getPrinterMonitor(activity).addPrinterAsync(path);
         assertNotNull("the file printer was added", awaitStored(path));
+    }
+
+    /** A printer in the app's store, as one kept from an earlier run (initialized) or only seen so far. */
+    private static PrinterSession stored(String address, String name, boolean initialized) {
+        PrinterSession printer = new PrinterSession(PrinterFactory2.createDriver(
+                PrinterFactory2.createNetworkPrinter(address, name), "en"));
+        printer.setInitialized(initialized);
+        PrintAppImpl.getPrinterStore2().savePrinter(printer);
+        return printer;
+    }
+
+    /** Runs the main looper until the condition holds (at most 20 s); whether it does. */
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** The names of the printers the screen's list shows, top to bottom. */
+    private static List<String> listed(PrinterSelectionActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < activity.getPrinterListAdapter().getCount(); i++) {
+            names.add(((PrinterSession) activity.getPrinterListAdapter().getItem(i)).getConnection().getPrinter()
+                    .getPrinterName());
+        }
+        return names;
+    }
+
+    /** The screen's action bar menu, as the system creates it. */
+    private static Menu menu(PrinterSelectionActivity activity) {
+        Menu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        return menu;
+    }
+
+    @Test
+    public void sortsByTheChosenOrder() throws Exception {
+        stored("127.0.0.2", "Alpha", false);
+        stored("127.0.0.3", "Beta", true);
+        PrinterSelectionActivity activity = open(0);
+        assertEquals(Arrays.asList("Alpha", "Beta"), listed(activity));
+        Spinner sort = (Spinner) menu(activity).findItem(R.id.sortby).getActionView();
+        int position = 0;
+        while (!"Recently used".equals(sort.getAdapter().getItem(position).toString())) {
+            position++;
+        }
+        sort.setSelection(position);   // the user picks it; the spinner tells its listener
+        sort.getOnItemSelectedListener().onItemSelected(sort, sort.getSelectedView(), position, position);
+        assertTrue(await(() -> listed(activity).equals(Arrays.asList("Beta", "Alpha"))));
+    }
+
+    @Test
+    public void searchesThePrintersByName() throws Exception {
+        stored("127.0.0.2", "Alpha", true);
+        stored("127.0.0.3", "Beta", true);
+        PrinterSelectionActivity activity = open(0);
+        CustomFontSearchView search = (CustomFontSearchView) menu(activity).findItem(R.id.search_view).getActionView();
+        search.queryEditText.setText("bet");
+        assertTrue(await(() -> listed(activity).equals(Arrays.asList("Beta"))));
+        search.queryEditText.setText("gamma");
+        assertTrue(await(() -> listed(activity).isEmpty()));
+        assertEquals(activity.getString(R.string.toast_no_printer_matches), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deletesAPrinterByLongPress() throws Exception {
+        PrinterSession alpha = stored("127.0.0.2", "Alpha", true);
+        PrinterSession beta = stored("127.0.0.3", "Beta", true);
+        PrinterSelectionActivity activity = open(0);
+        ListView list = activity.getListView();
+        shadowOf(list).populateItems();
+        list.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_view).performClick();   // "Remove printer"
+        assertEquals(Arrays.asList("Beta"), listed(activity));
+        assertFalse("no longer kept as the user's printer", alpha.isInitialized());
+        assertEquals(activity.getString(R.string.toast_printer_deleted_fmt, alpha.getDisplayName()),
+                ShadowToast.getTextOfLatestToast());
+
+        // after a restart only Beta comes back
+        AtomicReference<String> done = new AtomicReference<>();
+        PrintAppImpl.getPrinterStore2().save(new LoadCallbacks() {
+            @Override public void onLoadStart() { done.set("saved"); }
+            @Override public void onLoadEnd() { done.set("failed"); }
+        });
+        assertTrue(await(() -> "saved".equals(done.get())));
+        PrinterManager restarted = new PrinterManager(activity);
+        restarted.restorePrinters(new ScanCallbacks() {
+            @Override public void onScanStart() { done.set("restored"); }
+            @Override public void onScanEnd() { done.set("failed"); }
+        });
+        assertTrue(await(() -> "restored".equals(done.get())));
+        assertEquals(1, restarted.getPrinterCount());
+        assertEquals(beta, restarted.getPrinter(0));
+    }
+
+    @Test
+    public void makesTheTappedPrinterCurrent() throws Exception {
+        try (LoopbackPrinter printer = new LoopbackPrinter(
+                "MFG:Hewlett-Packard;CMD:PJL,PCLXL;MDL:LaserJet Test 400;CLS:PRINTER;")) {
+            PrinterSession laserJet = stored("127.0.0.1", "LaserJet", false);
+            PrinterSelectionActivity activity = open(0);
+            ListView list = activity.getListView();
+            shadowOf(list).populateItems();
+            list.getChildAt(0).performClick();
+            assertTrue(await(() -> PrintAppImpl.getPrinterStore2().getCurrentPrinter() == laserJet));
+            assertEquals(laserJet, PrinterSelectionActivity.getCurrentPrinterView(activity).getPrinterConnection());
+            assertEquals("LaserJet", ((TextView) activity.findViewById(R.id.currentPrinterNameView))
+                    .getText().toString());
+        }
+    }
+
+    @Test
+    public void tellsWhyAPrinterWasNotAdded() throws Exception {
+        PrinterSelectionActivity activity = open(0);
+        shadowOf(activity).clickMenuItem(R.id.add_printer);
+        AddPrinterDialog dialog = (AddPrinterDialog) ShadowDialog.getLatestDialog();
+        ((IPEditText) dialog.findViewById(R.id.edit)).setText("127.0.0.300");
+        dialog.getAddButton().performClick();
+        assertEquals(activity.getString(R.string.toast_invalid_ip), ShadowToast.getTextOfLatestToast());
+
+        // no printer answers at this address (its MAC stays unknown): code 2
+        ((IPEditText) dialog.findViewById(R.id.edit)).setText("127.0.0.1");
+        dialog.getAddButton().performClick();
+        assertTrue(await(() -> activity.getString(R.string.toast_addprinter_failure)
+                .equals(ShadowToast.getTextOfLatestToast())));
+
+        // a file printer whose path can't be written (its parent is a file): code 2 again
+        System.setProperty("printapp.allowsFilePrinters", "true");
+        File file = new File(activity.getCacheDir(), "plain");
+        file.createNewFile();
+        ShadowToast.reset();
+        PrinterSelectionActivity.getPrinterMonitor(activity).addPrinterAsync(file.getPath() + "/out.prn");
+        assertTrue(await(() -> activity.getString(R.string.toast_addprinter_failure)
+                .equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, PrintAppImpl.getPrinterStore2().getPrinterCount());
     }
 }

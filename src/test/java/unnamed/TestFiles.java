@@ -119,6 +119,45 @@ public final class TestFiles {
                     pixels.toString()));
     }
 
+    /**
+     * A one-page PDF that draws glyphs (ids in hex, 4 digits each) at 48 pt from an embedded TrueType program
+     * (FontFile2, the whole file): a Type 0 font, Identity-H, whose codes are glyph ids.
+     */
+    public static byte[] embeddedTrueTypePdf(byte[] ttf, String glyphs) {
+        return pdf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            stream("", "BT /F1 48 Tf 72 600 Td <" + glyphs + "> Tj ET"),
+            "<< /Type /Font /Subtype /Type0 /BaseFont /DejaVuSans /Encoding /Identity-H /DescendantFonts [6 0 R] >>",
+            "<< /Type /Font /Subtype /CIDFontType2 /BaseFont /DejaVuSans /CIDSystemInfo << /Registry (Adobe) /Ordering "
+                + "(Identity) /Supplement 0 >> /FontDescriptor 7 0 R /CIDToGIDMap /Identity /DW 769 >>",
+            "<< /Type /FontDescriptor /FontName /DejaVuSans /Flags 4 /FontBBox [-1021 -463 1793 1232] /ItalicAngle 0 "
+                + "/Ascent 928 /Descent -236 /CapHeight 700 /StemV 80 /FontFile2 8 0 R >>",
+            stream("", new String(ttf, StandardCharsets.ISO_8859_1)));
+    }
+
+    /** A one-page PDF with a JPEG (DCTDecode) image on the left and an 8x8 Flate-coded RGB image of the colour rgb on the right. */
+    public static byte[] jpegAndFlateImagePdf(byte[] jpeg, int width, int height, int rgb) {
+        byte[] pixels = new byte[8 * 8 * 3];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = (byte) (rgb >> 16 - i % 3 * 8);
+        }
+        java.util.zip.Deflater deflater = new java.util.zip.Deflater();
+        deflater.setInput(pixels);
+        deflater.finish();
+        byte[] flate = new byte[1024];
+        int length = deflater.deflate(flate);
+        String image = "/Type /XObject /Subtype /Image /ColorSpace /DeviceRGB /BitsPerComponent 8 ";
+        return pdf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /XObject << /Im1 5 0 R /Im2 6 0 R >> >> >>",
+            stream("", "q 200 0 0 150 72 500 cm /Im1 Do Q q 200 0 0 150 340 500 cm /Im2 Do Q"),
+            stream(image + "/Width " + width + " /Height " + height + " /Filter /DCTDecode ", new String(jpeg, StandardCharsets.ISO_8859_1)),
+            stream(image + "/Width 8 /Height 8 /Filter /FlateDecode ", new String(flate, 0, length, StandardCharsets.ISO_8859_1)));
+    }
+
     private static String stream(String dictionary, String data) {
         return "<< " + dictionary + "/Length " + data.length() + " >>\nstream\n" + data + "\nendstream";
     }

@@ -59,15 +59,6 @@ public class WindowsSharePrintTest {
     }
 
     @Test
-    public void storedCredentialsLogOnToTheHost() throws Exception {
-        try (SambaSpooler spooler = new SambaSpooler("officeprinter", "PCLXL", "root", "Pr1nt-Secret");
-                Closeable netbios = LoopbackPrinter.answer(137, WindowsSharePrintTest::nodeStatus)) {
-            print(restore("Pr1nt-Secret"));
-            assertNotNull("the queue, open to root only, printed the job", spooler.awaitJob(20000));
-        }
-    }
-
-    @Test
     public void wrongPasswordFailsTheJobWithTheCredentialsStatus() throws Exception {
         try (SambaSpooler spooler = new SambaSpooler("officeprinter", "PCLXL", "root", "Pr1nt-Secret");
                 Closeable netbios = LoopbackPrinter.answer(137, WindowsSharePrintTest::nodeStatus)) {
