@@ -49,6 +49,8 @@ public final class FlowLayout implements PageInfo {
     public Vector baseList = new Vector();
     /** Line boxes of the line being built. */
     private Vector drawList = new Vector();
+    /** Boxes findBreak took off the line being ended, to start the next one. */
+    private Vector carried = new Vector();
     /** Frames, boxes and floating obstacles text flows around. */
     public Vector boxes = new Vector();
     public Vector columnBoxes;
@@ -789,28 +791,55 @@ public final class FlowLayout implements PageInfo {
             if (!endOfText && this.paragraph != null) {
                 position.x += this.paragraph.getLeftOffset();
             }
+            // The boxes findBreak carried off the line start this one (unless the line was dropped).
+            for (int i = 0; height > 0.0 && i < this.carried.size(); i++) {
+                LineBox box = (LineBox) this.carried.elementAt(i);
+                box.position.x = position.x;
+                box.position.y = position.y;
+                box.finish();
+                position.x += box.width;
+                this.drawList.addElement(box);
+            }
             this.context.currentX = position.x;
         }
+        this.carried.removeAllElements();
         this.currentPoint = (Point3) position.copy();
         return this.context.computeRightBoundary(this);
     }
 
-    /** Breaks the pending line at its last space so the rest starts the next line. */
+    /**
+     * The line ends inside a word: breaks it at the last space or dash among the line's boxes, also in
+     * an earlier run; the text after it is carried to the start of the next line (postLineBreak).
+     */
     public final void findBreak(Vector items, Point3 start, double lineLimit, int nextChar) {
         if (items.size() == 0 || nextChar == ' ' || nextChar == -1) {
             return;
         }
-        LineBox last = (LineBox) items.lastElement();
-        if (last.text == null || last.position.x + last.width <= lineLimit) {
-            return;
+        for (int i = items.size() - 1; i >= 0; i--) {
+            LineBox box = (LineBox) items.elementAt(i);
+            if (box.text == null) {
+                return;
+            }
+            int at = box.text.length() - 1;
+            while (at >= 0 && box.text.charAt(at) != ' ' && !isDash(box.text.charAt(at))) {
+                at--;
+            }
+            if (at >= 0) {
+                if (i == items.size() - 1 && at == box.text.length() - 1) {
+                    return;
+                }
+                if (at < box.text.length() - 1) {
+                    items.insertElementAt(new LineBox(box, box.position, box.text.substring(at + 1), box.upperCase), i + 1);
+                    box.text = box.text.substring(0, at + 1);
+                    box.width = box.style.measureWidth(box.text, false);
+                    box.finish();
+                }
+                while (items.size() > i + 1) {
+                    this.carried.addElement(items.remove(i + 1));
+                }
+                return;
+            }
         }
-        int space = last.text.lastIndexOf(' ');
-        if (space <= 0) {
-            return;
-        }
-        String head = last.text.substring(0, space + 1);
-        last.text = head;
-        last.width = last.style.measureWidth(head, false);
     }
 
     /** Right-aligned, centred and justified lines: returns the x for a run of the given width. */
@@ -912,7 +941,8 @@ public final class FlowLayout implements PageInfo {
 
     /**
      * The line ends before index, charCount characters after its start: how far the end moves, back
-     * to just after the last space or dash on the line (0 when the line has none, or ends at one).
+     * to just after the last space or dash among them (0 when they have none, or end at one). With
+     * none, boxAdded has findBreak look in the boxes before them on the line.
      */
     public final int breakPenalty(String text, CellStyle2 style, int charCount, int index, char c) {
         int start = Math.min(charCount, index);
@@ -920,6 +950,7 @@ public final class FlowLayout implements PageInfo {
         while (back < start && text.charAt(index - back - 1) != ' ' && !isDash(text.charAt(index - back - 1))) {
             back++;
         }
+        this.boxAdded |= back == start;
         return back < start ? -back : 0;
     }
 

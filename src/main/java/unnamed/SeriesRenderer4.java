@@ -120,7 +120,7 @@ public final class SeriesRenderer4 {
 			
 			row = new TableRow();
 			row.extraOffset = 0;
-			row.height = rowHeight;
+			row.rowHeight = rowHeight;
 			html.appendTableRow(row);
 			
 			// The title row reads the first series, so its labels and values come from series 0.
