@@ -14,6 +14,7 @@
 #include <stdlib.h>
 #include <stdint.h>
 #include <string.h>
+#include <pthread.h>
 #include <ft2build.h>
 #include FT_FREETYPE_H
 #include FT_OUTLINE_H
@@ -30,6 +31,9 @@ typedef struct {
 
 static FT_Library library;
 static int libraryReady;
+/* FT_New_Face and FT_Done_Face change the library's face list: calls from several threads
+   on the one library must not overlap (FreeType, FT_Library). */
+static pthread_mutex_t faceListLock = PTHREAD_MUTEX_INITIALIZER;
 
 static int ensureLibrary(void) {
 	if (!libraryReady) {
@@ -54,12 +58,16 @@ JNIEXPORT jlong JNICALL Java_com_syveza_fonts_FT_1Face_nativeCreateFont(JNIEnv *
 	const char *path = (*env)->GetStringUTFChars(env, name, NULL);
 	if (path == NULL) return 0;
 	FT_Face face;
+	pthread_mutex_lock(&faceListLock);
 	FT_Error err = FT_New_Face(library, path, index, &face);
+	pthread_mutex_unlock(&faceListLock);
 	(*env)->ReleaseStringUTFChars(env, name, path);
 	if (err != 0) return 0;
 	FaceHandle *h = calloc(1, sizeof(FaceHandle));
 	if (h == NULL) {
+		pthread_mutex_lock(&faceListLock);
 		FT_Done_Face(face);
+		pthread_mutex_unlock(&faceListLock);
 		return 0;
 	}
 	h->face = face;
@@ -70,7 +78,9 @@ JNIEXPORT void JNICALL Java_com_syveza_fonts_FT_1Face_nativeDeleteFont(JNIEnv *e
 	(void) env; (void) cls;
 	FaceHandle *h = handleOf(font);
 	if (h == NULL) return;
+	pthread_mutex_lock(&faceListLock);
 	FT_Done_Face(h->face);
+	pthread_mutex_unlock(&faceListLock);
 	free(h->advances);
 	free(h);
 }
