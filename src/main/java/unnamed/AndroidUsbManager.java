@@ -23,6 +23,8 @@ public final class AndroidUsbManager extends UsbHost
    private BroadcastReceiver receiver;
    private final UsbManager usbManager;
    private final String permissionAction;
+   /** The printer's device that findDevice found last: the one the opener opens. */
+   private UsbDevice current;
 
    /**
     * Becomes the shared UsbHost, takes the printers attached now and follows attach, detach and
@@ -55,6 +57,7 @@ public final class AndroidUsbManager extends UsbHost
       filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
       filter.addAction(this.permissionAction);
       context.registerReceiver(this.receiver, filter);
+      this.opener = () -> this.current != null ? openConnection(this.current) : null;
       instance = this;
       if (this.usbManager != null)
          for (android.hardware.usb.UsbDevice device : this.usbManager.getDeviceList().values())
@@ -281,7 +284,10 @@ public final class AndroidUsbManager extends UsbHost
             }
 
             if (found != null)
+            {
+               this.current = found;
                return found;
+            }
          }
 
          ++idx;

@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The page description languages a printer takes (CapabilityEntry), in the printer's order. A
@@ -46,16 +48,32 @@ public final class CapabilityList {
     }
 
     /**
-     * True when the printer takes the language a driver setting needs: an entry with its code.
-     * The setting's variant (index) and name don't narrow the match.
+     * True when the printer takes the language a driver setting needs: an entry with its code, at
+     * a level that reaches the setting's variant (index) and names its name, as level "3" takes
+     * PostScript 3 and "3GUI" PCL 3 GUI. The level is the one an entry of the code gives (as the
+     * Printer MIB's interpreter level), read as a number, or with a dot as a version
+     * (major << 16 | minor, as PdfVersionReader gives a file's); with none given, any variant.
      */
     public boolean matches(int code, int index, String name) {
+        boolean found = false;
+        String level = null;
         for (int i = 0; i < this.entries.size(); i++) {
-            if (get(i).getCode() == code) {
-                return true;
+            CapabilityEntry entry = get(i);
+            if (entry.getCode() == code) {
+                found = true;
+                String given = entry.getLevel();
+                if (given != null && !given.isEmpty() && !CapabilityEntry.DEFAULT_LEVEL.equals(given)) {
+                    level = given;
+                }
             }
         }
-        return false;
+        Matcher number = Pattern.compile("^(\\d+)(?:\\.(\\d+))?").matcher(level != null ? level : "");
+        if (!found || !number.find()) {
+            return found;
+        }
+        int major = Integer.parseInt(number.group(1));
+        int value = number.group(2) != null ? major << 16 | Integer.parseInt(number.group(2)) : major;
+        return value >= index && (name == null || level.contains(name));
     }
 
     public void read(DataReader in) throws IOException {

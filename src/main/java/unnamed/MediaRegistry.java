@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * The paper sizes, by paper code. The codes are the Windows DMPAPER codes (1 Letter, 9 A4, 11 A5,
  * 43 Japanese postcard, 70 A6, ...) and a few photo sizes above them (121 4x6in, 122 5x7in,
- * 123 8x10in, 124 89x127mm, 125 101x180mm); 0 is Auto, the default paper. Sizes are held in
+ * 123 8x10in, 124 89x127mm, 125 101x180mm, 126 2x3in, the pocket printers' paper); 0 is Auto, the default paper. Sizes are held in
  * micrometres (MediaDimensions unit 3), width then height as the paper is fed; a code without a
  * size has null.
  */
@@ -14,8 +14,8 @@ public final class MediaRegistry {
     /** Unit of the held sizes: micrometre. */
     public static final int UNIT = 3;
 
-    public static final MediaDimensions[] dimensions = new MediaDimensions[126];
-    public static final String[] names = new String[126];
+    public static final MediaDimensions[] dimensions = new MediaDimensions[127];
+    public static final String[] names = new String[127];
     /** The same table, as the outputs that offer every known size name it. */
     public static final MediaDimensions[] paperSizes = dimensions;
     public static final MediaDimensions[] mediaSizes = dimensions;
@@ -96,6 +96,7 @@ public final class MediaRegistry {
         put(123, "8x10", 203200, 254000);
         put(124, "89x127mm", 89000, 127000);
         put(125, "101x180mm", 101000, 180000);
+        put(126, "2x3", 50800, 76200);
         // 0 is Auto (the code the settings take when the printer names no paper, and for images):
         // the default paper's size. The lists of papers offered start at 1.
         dimensions[0] = dimensions[PaperDefaults.DEFAULT_PAPER_ID];

@@ -169,8 +169,11 @@ public class ConnectionPrintTest {
     }
 
     private static void queuePhoto(PrinterSession session) throws Exception {
-        Intent intent = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
-                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(TestFiles.jpeg("photo.jpg")));
+        queue(session, TestFiles.jpeg("photo.jpg"), "image/jpeg");
+    }
+
+    private static void queue(PrinterSession session, java.io.File file, String type) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
         EmailDocxSource source = SourceFactory.createSource(RuntimeEnvironment.getApplication(), intent);
         assertNotNull("a source for the photo", source);
         assertNotNull("the job was queued", BasePrintApp.createJob(source, session.getConnection(), session.createJobSettings(false)));
@@ -193,6 +196,23 @@ public class ConnectionPrintTest {
         Bitmap page = BitmapFactory.decodeByteArray(data, 0, data.length);
         assertNotNull("the page decodes", page);
         assertTrue("a page at 300 dpi: " + page.getWidth() + "x" + page.getHeight(), page.getWidth() > 1000 && page.getHeight() > 1000);
+    }
+
+    @Test
+    public void pdfReachesThePocketPrinter() throws Exception {
+        // a Bluetooth address of the pocket printers' vendors: the PocketPrint driver on its 2x3 in paper
+        java.io.File pdf = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "three.pdf");
+        java.nio.file.Files.write(pdf.toPath(), TestFiles.threePagePdf());
+        queue(restored(new BluetoothPortType(), "00:1F:47:33:44:55", "Pocket printer"), pdf, "application/pdf");
+        int pages = 0;
+        synchronized (RecordingBluetoothSocket.received) {
+            long end = System.currentTimeMillis() + 30000;
+            while (pages < 3 && System.currentTimeMillis() < end) {
+                RecordingBluetoothSocket.received.wait(200);
+                pages = new String(RecordingBluetoothSocket.received.toByteArray(), StandardCharsets.ISO_8859_1).split("\u00ff\u00d8\u00ff", -1).length - 1;
+            }
+        }
+        assertTrue("every page reached the pocket printer: " + pages, pages == 3);
     }
 
     private static boolean endsJpeg(byte[] data) {

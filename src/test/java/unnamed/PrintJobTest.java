@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.snmp4j.smi.Integer32;
+import org.snmp4j.smi.OctetString;
 
 /**
  * Print from the app to a network printer: a shared file becomes a source, BasePrintApp.createJob
@@ -57,8 +59,14 @@ public class PrintJobTest {
     }
 
     private static String print(Intent intent, String deviceId, boolean colour) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         try (LoopbackPrinter printer = new LoopbackPrinter(deviceId)) {
+            return print(intent, printer, colour);
+        }
+    }
+
+    private static String print(Intent intent, LoopbackPrinter printer, boolean colour) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        {
             PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
                     PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
             EmailDocxSource source = SourceFactory.createSource(context, intent);
@@ -77,6 +85,21 @@ public class PrintJobTest {
             byte[] data = printer.awaitJob(20000);
             assertNotNull("the printer received the job", data);
             return new String(data, StandardCharsets.ISO_8859_1);
+        }
+    }
+
+    @Test
+    public void postScriptLevelFollowsThePrinter() throws Exception {
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.pdf");
+        Files.write(pdf.toPath(), TestFiles.onePagePdf("Hello printer"));
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdf));
+        for (String level : new String[] {"2", "3"}) {
+            // the Printer MIB's interpreter table: PostScript (langPS 6) at this language level
+            try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Hewlett-Packard;CMD:PJL,POSTSCRIPT;MDL:LaserJet PS" + level + ";CLS:PRINTER;")
+                    .row("1.3.6.1.2.1.43.15.1.1.2.1.1", new Integer32(6)).row("1.3.6.1.2.1.43.15.1.1.3.1.1", new OctetString(level))) {
+                String data = print(intent, printer, true);
+                assertTrue(data.substring(0, Math.min(200, data.length())), data.contains("%!PS-Adobe-" + level + ".0"));
+            }
         }
     }
 

@@ -74,8 +74,20 @@ public class UsbPrintTest {
             return -1;
         }
 
+        /** The id of the last PrintStik frame sent, which the answer on the IN endpoint acknowledges. */
+        static int frameId = -1;
+
         @Implementation
         protected int bulkTransfer(UsbEndpoint endpoint, byte[] buffer, int offset, int length, int timeout) {
+            if (endpoint.getDirection() != 0 && frameId >= 0) {
+                buffer[offset] = 6;
+                buffer[offset + 1] = 65;
+                buffer[offset + 2] = (byte) frameId;
+                return 8;
+            }
+            if (length == 8 && buffer[offset] == 22) {
+                frameId = buffer[offset + 2];
+            }
             synchronized (received) {
                 received.write(buffer, offset, length);
                 received.notifyAll();
@@ -93,6 +105,7 @@ public class UsbPrintTest {
         synchronized (RecordingUsbConnection.received) {
             RecordingUsbConnection.received.reset();
         }
+        RecordingUsbConnection.frameId = -1;
     }
 
     @After
@@ -117,13 +130,53 @@ public class UsbPrintTest {
                 });
     }
 
-    @Test
-    public void photoReachesTheUsbPrinter() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    /** Plugs the printer in after the app started: the attach broadcast, with permission granted. */
+    private static void attach(Context context) {
         UsbDevice device = printerDevice();
         shadowOf((UsbManager) context.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
         context.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, device));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pdfReachesTheUsbPrintStik() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        attach(context);
+        // a PrintStik on USB as the app's store gives it back: the device's IDs and its port name
+        UsbStikPrinter stik = new UsbStikPrinter();
+        java.lang.reflect.Field config = UsbStikPrinter.class.getDeclaredField("config");
+        config.setAccessible(true);
+        ((UsbPrinterSpec) config.get(stik)).setDevice(0x03F0, 0x1234, DEVICE_ID, "printstik", null);
+        java.lang.reflect.Field name = UsbStikPrinter.class.getDeclaredField("deviceName");
+        name.setAccessible(true);
+        name.set(stik, "PrintStik");
+        stik.friendlyName = stik.defaultName = stik.address = "PrintStik";
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        PersistenceHelper.writePersistable(stik, new DataWriter(saved));
+        Printer2 back = (Printer2) PersistenceHelper.readPersistable(new DataReader(new java.io.ByteArrayInputStream(saved.toByteArray())));
+        PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(back, "en"));
+        File pdf = new File(context.getCacheDir(), "three.pdf");
+        java.nio.file.Files.write(pdf.toPath(), TestFiles.threePagePdf());
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdf));
+        assertNotNull("the job was queued", BasePrintApp.createJob(SourceFactory.createSource(context, intent),
+                session.getConnection(), session.createJobSettings(false)));
+        // PrintStik frames: the setup command (22 'Q'), then data frames (22 'P') at the bulk OUT endpoint
+        String data = "";
+        synchronized (RecordingUsbConnection.received) {
+            long end = System.currentTimeMillis() + 30000;
+            while (data.split("\u0016P", -1).length < 20 && System.currentTimeMillis() < end) {
+                RecordingUsbConnection.received.wait(200);
+                data = new String(RecordingUsbConnection.received.toByteArray(), StandardCharsets.ISO_8859_1);
+            }
+        }
+        assertTrue("the setup frame was sent: " + data.length() + " bytes", data.startsWith("\u0016Q"));
+        assertTrue("page data frames were sent: " + data.length() + " bytes", data.split("\u0016P", -1).length >= 20);
+    }
+
+    @Test
+    public void photoReachesTheUsbPrinter() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        attach(context);
 
         // Discovery runs its probes only on a network: the device's is 127.0.0.1/32.
         DhcpInfo dhcp = new DhcpInfo();
