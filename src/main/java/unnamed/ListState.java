@@ -105,7 +105,9 @@ public final class ListState {
         PrintableList activity;
 
         FileAdapter(PrintableList activity, Cursor cursor) {
-            super(activity, cursor, 0);
+            // Requeries on the provider's change notices, so the rows follow the scan whenever the
+            // list connects to the scanner.
+            super(activity, cursor, CursorAdapter.FLAG_AUTO_REQUERY);
             this.activity = activity;
         }
 

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -39,8 +42,9 @@ import unnamed.FontTestRunner;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Start command: runs the app as Android would (the Application named in the manifest, then an
- * activity) and shows the screen: it prints the texts on it and writes a PNG of it.
+ * Start command: runs the app as Android would (the Application named in the manifest and its
+ * content providers, then an activity) and shows the screen: it prints the texts on it and writes a
+ * PNG of it.
  * <pre>
  *   mvn -q test -Dtest=AppStart [-Dapp.action=A] [-Dapp.data=URI|path] [-Dapp.type=MIME]
  *       [-Dapp.extras=key=value,key2:int=2,key3:bool=true] [-Dapp.component=full.ActivityName]
@@ -72,6 +76,11 @@ public class AppStart {
                 new FamilyRankTable(), new FontPatcher()).init();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        // As Android does as the app's process starts, the manifest's content providers are created
+        // (Robolectric creates one only when it is first asked for).
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
         Intent intent = intentFromProperties(app);
         Activity activity = launch(app, intent);
         for (int hop = 0; hop < 5; hop++) {

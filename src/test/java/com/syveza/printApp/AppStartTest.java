@@ -10,12 +10,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.Settings;
 import android.content.Context;
 
 import com.syveza.printPreview.PrintPreviewPhoneActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,5 +112,29 @@ public class AppStartTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.positive_button).performClick();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void startCommandListsTheDocumentsOnStorage() throws Exception {
+        File pdf = new File(Environment.getExternalStorageDirectory(), "report.pdf");
+        try (FileOutputStream out = new FileOutputStream(pdf)) {
+            out.write(TestFiles.onePagePdf("Report"));
+        }
+        File png = File.createTempFile("screen", ".png");
+        System.setProperty("app.component", OfficePrintableList.class.getName());
+        System.setProperty("app.out", png.getPath());
+        ByteArrayOutputStream screen = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(screen, true));
+        try {
+            new AppStart().start();
+        } finally {
+            System.setOut(out);
+            System.clearProperty("app.component");
+            System.clearProperty("app.out");
+            System.clearProperty("robolectric.bindRealServices");
+            png.delete();
+        }
+        assertTrue(screen.toString(), screen.toString().contains(pdf.getPath()));
     }
 }

@@ -9,16 +9,23 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.syveza.printApp.Browser;
+import com.syveza.printApp.NoFilterPrintableList;
 import com.syveza.printApp.R;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AltTypeOption;
 import unnamed.AppOption;
 import unnamed.AppOptionList;
 import unnamed.BrowserOption;
+import unnamed.FileTypeOption;
+import unnamed.PairedTypeOption;
+import unnamed.SingleTypeOption;
 
 /** Printable-apps launcher: the screen lists the app's print options; the web option opens the browser at the home page. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +53,20 @@ public class PrintableAppsActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Browser.class.getName(), next.getComponent().getClassName());
         assertEquals(activity.getString(R.string.home_url), next.getStringExtra(Browser.KEY_URL));
+    }
+
+    @Test
+    public void fileListOptionsNameTheListsTheyOpen() {
+        PrintableAppsActivity activity = Robolectric.buildActivity(PrintableAppsActivity.class).setup().get();
+        Map<String, String> kinds = Map.of("application/msword", "Word", "application/vnd.ms-excel", "Excel",
+                "application/vnd.ms-powerpoint", "PowerPoint", "application/pdf", "PDF");
+        for (AppOption option : new AppOption[] { new AltTypeOption(activity), new FileTypeOption(activity),
+                new PairedTypeOption(activity), new SingleTypeOption(activity) }) {
+            assertTrue(option.launch(activity));
+            Intent list = shadowOf(activity).getNextStartedActivity();
+            assertEquals(NoFilterPrintableList.class.getName(), list.getComponent().getClassName());
+            String kind = kinds.get(list.getStringArrayExtra("mimetypes")[0]);
+            assertTrue(option.getName() + " opens the " + kind + " list", option.getName().contains(kind));
+        }
     }
 }
