@@ -124,20 +124,23 @@ public class PrintableListTest {
         write(new File(root, "report.pdf"), TestFiles.onePagePdf("Report"));
         write(new File(root, "notes.txt"), "notes".getBytes(StandardCharsets.US_ASCII));
         ServiceController<PrintableScannerService> service = scanner();
-        OfficePrintableList list = Robolectric.buildActivity(OfficePrintableList.class, open()).setup().get();
+        PrintableList office = Robolectric.buildActivity(OfficePrintableList.class, open()).setup().get();
         scan(service);
 
         Map<String, String> kinds = Map.of("Excel", "book.xlsx", "Word", "letter.docx", "PDF", "report.pdf",
                 "PowerPoint", "slides.pptx", "Text", "notes.txt");
-        DellSpinner spinner = list.findViewById(R.id.navSpinner);
-        for (int i = 1; i < kinds.size() + 1; i++) {
-            spinner.performClick();
-            TextView item = (TextView) DellSpinner.getDropDownContainer(spinner).getChildAt(i);
-            String label = item.getText().toString();
-            item.performClick();
-            ListView view = list.getListView();
-            assertEquals(label, 1, view.getAdapter().getCount());
-            assertEquals(label, kinds.get(label), ((Cursor) view.getAdapter().getItem(0)).getString(2));
+        // the Office documents list, and the browsed files' list (its groups in another order)
+        for (PrintableList list : new PrintableList[] {office, Robolectric.buildActivity(SdCardPrintableList.class, open()).setup().get()}) {
+            DellSpinner spinner = list.findViewById(R.id.navSpinner);
+            for (int i = 1; i < kinds.size() + 1; i++) {
+                spinner.performClick();
+                TextView item = (TextView) DellSpinner.getDropDownContainer(spinner).getChildAt(i);
+                String label = item.getText().toString();
+                item.performClick();
+                ListView view = list.getListView();
+                assertEquals(label, 1, view.getAdapter().getCount());
+                assertEquals(label, kinds.get(label), ((Cursor) view.getAdapter().getItem(0)).getString(2));
+            }
         }
     }
 
