@@ -9,7 +9,7 @@ import java.util.Locale;
  */
 public final class MimeUtils {
     private static final int[] CODES = {
-        0, 1, 2, 2, 3, 4, 5, 7, 7, 8, 16, 9, 8, 10, 11, 12, 13, 14, 15, 28, 29, 30, 31, 33, 37, 34
+        0, 1, 2, 2, 3, 4, 5, 7, 7, 8, 16, 9, 8, 10, 11, 12, 13, 14, 15, 28, 29, 36, 30, 31, 33, 37, 34
     };
     private static final String[] MIMES = {
         "application/msword",
@@ -35,6 +35,8 @@ public final class MimeUtils {
         "message/rfc822",
         "text/x-vcard",
         "text/calendar",
+        // an SMS conversation (ConversationXmlWriter), printed by TemplateFileFormatter
+        "application/vnd.sms-message.syveza.com",
         "application/x-rasb",
         "application/skia-metafile",
         "application/x-image-list",
@@ -43,7 +45,7 @@ public final class MimeUtils {
     };
     private static final String[] EXTENSIONS = {
         ".doc", ".pdf", ".jpg", ".jpeg", ".png", ".docx", ".txt", ".html", ".htm", ".tif", ".tiff",
-        ".gif", ".bmp", ".xls", ".xlsx", ".ppt", ".pptx", ".pimc", ".eml", ".vcf", ".ics", ".rasb", ".skia",
+        ".gif", ".bmp", ".xls", ".xlsx", ".ppt", ".pptx", ".pimc", ".eml", ".vcf", ".ics", ".sms", ".rasb", ".skia",
         ".lst", ".pqr", ".tpg",
     };
 

@@ -2,28 +2,24 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
-import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
 /**
- * A template data document (type 36): XML whose elements holding only text are the template's
- * properties, named by their tags, and whose "page" elements are its pages. Parsed when
- * constructed.
+ * An SMS conversation document (type 36) as ConversationXmlWriter writes it, parsed when
+ * constructed. Its pages are its conversations: the properties give one record per conversation
+ * (RECIPIENTS), and FROM, DATE and BODY read the conversation's current message, which exists moves
+ * to the next one. "_STRING" keys are the labels of the SMS string table.
  */
 public final class TemplateDocument {
 
-    private final Map<String, String> values = new HashMap<String, String>();
-    private final int pages;
+    private final NodeList conversations;
 
     public TemplateDocument(InputStream stream) throws IOException, ParserConfigurationException, SAXException {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -32,41 +28,78 @@ public final class TemplateDocument {
         factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         factory.setExpandEntityReferences(false);
         DocumentBuilder builder = factory.newDocumentBuilder();
-        Document document = builder.parse(stream);
-        collect(document.getDocumentElement());
-        pages = document.getElementsByTagName("page").getLength();
-    }
-
-    private void collect(Element element) {
-        boolean hasChildElements = false;
-        NodeList children = element.getChildNodes();
-        for (int i = 0; i < children.getLength(); i++) {
-            Node child = children.item(i);
-            if (child.getNodeType() == Node.ELEMENT_NODE) {
-                hasChildElements = true;
-                collect((Element) child);
-            }
-        }
-        if (!hasChildElements) {
-            // A later element with the same tag replaces the earlier value.
-            values.put(element.getTagName(), element.getTextContent().trim());
-        }
+        conversations = builder.parse(stream).getElementsByTagName("conversation");
     }
 
     public int pageCount() {
-        return pages;
+        return conversations.getLength();
+    }
+
+    // The name of a recipient or sender element, else its number (the writer leaves the name empty then).
+    private static String person(Element element) {
+        String name = element.getAttribute("name");
+        return name.length() > 0 ? name + " (" + element.getAttribute("number") + ")" : element.getAttribute("number");
+    }
+
+    private static Element child(Element element, String tag) {
+        return (Element) element.getElementsByTagName(tag).item(0);
     }
 
     public DocumentProperties properties() {
         return new AbstractPropertySource() {
+            private int conversation;
+            private int message;
+
+            private NodeList messages() {
+                return ((Element) conversations.item(conversation)).getElementsByTagName("message");
+            }
+
             @Override
             public String getProperty(String name) {
-                return values.get(name);
+                if (name.endsWith("_STRING")) {
+                    return NativeBridge.convertString(1397576525, name);
+                }
+                if (name.equals("RECIPIENTS")) {
+                    NodeList recipients = ((Element) conversations.item(conversation)).getElementsByTagName("recipient");
+                    StringBuffer text = new StringBuffer();
+                    for (int i = 0; i < recipients.getLength(); i++) {
+                        text.append(i > 0 ? ", " : "").append(person((Element) recipients.item(i)));
+                    }
+                    return text.toString();
+                }
+                Element current = (Element) messages().item(message);
+                if (current == null) {
+                    return null;
+                }
+                if (name.equals("FROM")) {
+                    return person(child(current, "from"));
+                }
+                if (name.equals("DATE")) {
+                    Element date = child(current, "date");
+                    return date.getAttribute("date") + " " + date.getAttribute("time");
+                }
+                return name.equals("BODY") ? child(current, "body").getTextContent() : null;
             }
 
             @Override
             public boolean exists(String name) {
-                return values.containsKey(name);
+                // A message key moves to the conversation's next message; after the last one it starts
+                // again at the first.
+                if (!name.equals("FROM") && !name.equals("DATE") && !name.equals("BODY")) {
+                    return false;
+                }
+                message = message + 1 < messages().getLength() ? message + 1 : 0;
+                return message > 0;
+            }
+
+            @Override
+            public boolean next() {
+                if (conversation + 1 < pageCount()) {
+                    conversation++;
+                    message = 0;
+                    return true;
+                }
+                return false;
             }
         };
     }

@@ -35,6 +35,8 @@ public final class VCardParser {
 
     private static void parse(InputStream stream, DefaultHandler handler) throws IOException, ParserConfigurationException, SAXException {
         SAXParserFactory f = SAXParserFactory.newInstance();
+        // ContactXmlHandler compares local names, which only a namespace-aware parser reports.
+        f.setNamespaceAware(true);
         // External entities are not resolved.
         f.setFeature("http://xml.org/sax/features/external-general-entities", false);
         f.setFeature("http://xml.org/sax/features/external-parameter-entities", false);

@@ -38,4 +38,21 @@ public class CalendarPrintTest {
         assertTrue(body, body.contains("2026"));
         assertFalse(body, body.contains("{{-SUMMARY-}}"));
     }
+
+    @Test
+    public void eachEventPrintsWithItsOwnValuesAndLabels() throws Exception {
+        // Two events on two days (headed "Events"), then on one day (headed by the day): the body is written per event.
+        String[][] cases = {{"20260311T140000Z", "Events\n"}, {"20260310T140000Z", "Tuesday 10 March\n"}};
+        for (String[] c : cases) {
+            File ics = File.createTempFile("events", ".ics");
+            Files.write(ics.toPath(), ("BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//test//EN\r\nBEGIN:VEVENT\r\nUID:1@test\r\n"
+                    + "DTSTART:20260310T090000Z\r\nDTEND:20260310T103000Z\r\nSUMMARY:Board meeting\r\nLOCATION:Room 4\r\nEND:VEVENT\r\n"
+                    + "BEGIN:VEVENT\r\nUID:2@test\r\nDTSTART:" + c[0] + "\r\nSUMMARY:Lunch\r\nLOCATION:Cafe & bar\r\nEND:VEVENT\r\n"
+                    + "END:VCALENDAR\r\n").getBytes(StandardCharsets.UTF_8));
+            String text = TestFiles.docxText(render(ics));
+            assertTrue(text, text.contains("Board meeting\nWhen: ") && text.contains("Where: Room 4\n"));
+            assertTrue(text, text.contains("Lunch\nWhen: ") && text.contains("Where: Cafe &amp; bar\n"));
+            assertTrue(text, text.endsWith(c[1]));
+        }
+    }
 }

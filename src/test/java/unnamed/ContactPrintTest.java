@@ -37,6 +37,37 @@ public class ContactPrintTest {
         }
     }
 
+    /** The page printed for a contact: its .pimc XML rendered by the contacts formatter (type 14). */
+    private static String printed(Uri uri, String type) throws Exception {
+        File pimc = File.createTempFile("contact", ".pimc");
+        Files.write(pimc.toPath(), pimcOf(uri, type).getBytes(StandardCharsets.UTF_8));
+        return TestFiles.docxText(new CustomFormatHandler().convert(pimc.getPath(), new DefaultJobSettings(), null, null));
+    }
+
+    private static final String HOME_ADDRESS = "Home: 12 St James Sq\nLondon, Greater London\nUK, SW1Y 4JH\n";
+
+    @Test
+    public void vcardPrintsItsFieldsWithLabels() throws Exception {
+        File vcf = File.createTempFile("contact", ".vcf");
+        Files.write(vcf.toPath(), ("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Ada Lovelace\r\nTEL;TYPE=CELL:+44 20 7946 0000\r\n"
+                + "TEL;TYPE=CELL:+44 20 7946 0001\r\nEMAIL;TYPE=WORK:ada@engines.example\r\n"
+                + "ADR;TYPE=HOME:;;12 St James Sq;London;Greater London;SW1Y 4JH;UK\r\nEND:VCARD\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        String text = printed(Uri.fromFile(vcf), "text/x-vcard");
+        assertTrue(text, text.startsWith("Ada Lovelace\n"));
+        assertTrue(text, text.contains("Phone\nMobile: +44 20 7946 0000\nMobile: +44 20 7946 0001\n"));
+        assertTrue(text, text.contains("E-mail\nHome: \nWork: ada@engines.example\n"));
+        assertTrue(text, text.contains(HOME_ADDRESS));
+    }
+
+    @Test
+    public void providerAddressPrintsAsAVcardAddressDoes() throws Exception {
+        // The provider's street, city, region, postcode and country fill the fields a vCard's ADR parts fill.
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        String text = printed(Uri.parse("content://com.android.contacts/contacts/7"), null);
+        assertTrue(text, text.startsWith("Grace Hopper\n") && text.contains("Mobile: 555-0100\n"));
+        assertTrue(text, text.contains(HOME_ADDRESS));
+    }
+
     @Test
     public void vcardFileBecomesContactXml() throws Exception {
         File vcf = File.createTempFile("contact", ".vcf");
@@ -82,6 +113,9 @@ public class ContactPrintTest {
                     + " ('7', '7', 'vnd.android.cursor.item/phone_v2', '555-0100', '2'),"
                     + " ('7', '7', 'vnd.android.cursor.item/note', 'Compilers first', null),"
                     + " ('8', '8', 'vnd.android.cursor.item/phone_v2', '555-0199', '2')");
+            db.execSQL("INSERT INTO data (contact_id, raw_contact_id, mimetype, data2, data4, data7, data8, data9, data10) VALUES"
+                    + " ('7', '7', 'vnd.android.cursor.item/postal-address_v2', '1', '12 St James Sq', 'London', 'Greater London',"
+                    + " 'SW1Y 4JH', 'UK')");
             return true;
         }
 

@@ -79,6 +79,20 @@ public final class TestFiles {
         }
     }
 
+    /** The text of a .docx's document, header and footer parts: a line per paragraph or line break, tags dropped. */
+    public static String docxText(String docx) throws IOException {
+        StringBuilder text = new StringBuilder();
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(docx)) {
+            for (java.util.zip.ZipEntry entry : java.util.Collections.list(zip.entries())) {
+                if (entry.getName().matches("word/[^/]+\\.xml")) {
+                    text.append(new String(zip.getInputStream(entry).readAllBytes(), StandardCharsets.UTF_8)
+                            .replaceFirst("<\\?xml[^>]*>\\s*", "").replaceAll("</w:p>|<w:br/>", "\n").replaceAll("<[^>]+>", ""));
+                }
+            }
+        }
+        return text.toString();
+    }
+
     /** A one-page PDF with a line of Helvetica text, with a correct cross-reference table. */
     public static byte[] onePagePdf(String text) {
         String content = "BT /F1 24 Tf 72 700 Td (" + text + ") Tj ET";

@@ -23,7 +23,9 @@ import com.syveza.printApp.R;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +33,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Print an SMS conversation: the thread's messages from content://sms become sms_conversation.xml for the preview. */
+import unnamed.DefaultJobSettings;
+import unnamed.EmailDocxSource;
+import unnamed.MimeUtils;
+import unnamed.SourceFactory;
+import unnamed.TemplateFileFormatter;
+import unnamed.TestFiles;
+
+/**
+ * Print an SMS conversation: the thread's messages from content://sms become sms_conversation.xml for the preview,
+ * which prints each message with its sender and date.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SmsPrintTest {
 
     @Test
-    public void conversationIsWrittenAndHandedToThePreview() throws Exception {
+    public void conversationPrintsEachMessageWithItsSenderAndDate() throws Exception {
         Robolectric.setupContentProvider(Sms.class, "sms");
         Robolectric.setupContentProvider(Empty.class, "com.android.contacts");
         Application app = RuntimeEnvironment.getApplication();
@@ -69,6 +81,16 @@ public class SmsPrintTest {
         assertTrue(xml, xml.contains("Are we printing today?"));
         assertTrue(xml, xml.contains("Yes, at noon"));
         assertFalse("messages of other threads stay out", xml.contains("Other thread"));
+
+        // The preview's copy of the conversation is of the type TemplateFileFormatter prints (36), which fills its template.
+        EmailDocxSource source = SourceFactory.createSource(app, preview);
+        String path = source.formatValue(app.getCacheDir().getPath(), "sms", 0, true);
+        assertEquals(36, MimeUtils.getFileType(path));
+        String text = TestFiles.docxText(new TemplateFileFormatter().convert(path, new DefaultJobSettings(), null, null));
+        String sent = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(1767225600000L));
+        assertTrue(text, text.startsWith("+15550100\n"));
+        assertTrue(text, text.contains("From: +15550100\nSent: " + sent));
+        assertTrue(text, text.contains("\nAre we printing today?\nFrom: ") && text.endsWith("\nYes, at noon\n"));
     }
 
     /** The SMS provider with the test's own messages: thread 1 (two) and thread 2 (one). */
