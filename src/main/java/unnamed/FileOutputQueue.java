@@ -8,7 +8,7 @@ import java.util.LinkedList;
 /**
  * Writes queued temp files, in order, to one output stream on its own thread; each file is
  * deleted once written. An error on the write thread is kept for getWriteError and stops the
- * queue.
+ * queue. A cancelled queue stops writing and closes the output.
  */
 public final class FileOutputQueue implements Runnable {
     private final OutputStream output;
@@ -16,7 +16,7 @@ public final class FileOutputQueue implements Runnable {
     private final Thread thread;
     private volatile Throwable writeError;
     private boolean closed;
-    private boolean cancelled;
+    private volatile boolean cancelled;
     private boolean writing;
 
     private FileOutputQueue(OutputStream output) {
@@ -71,8 +71,11 @@ public final class FileOutputQueue implements Runnable {
         this.output.flush();
     }
 
-    /** Drops the files not yet written. */
+    /** Drops the files not yet written and closes the output, which ends a write in progress. */
     public synchronized void cancel() {
+        if (!this.cancelled) {
+            IoUtil.closeQuietly(this.output);
+        }
         this.cancelled = true;
         while (!this.queue.isEmpty()) {
             TempFiles.delete(((Integer) this.queue.removeFirst()).intValue());
@@ -112,11 +115,14 @@ public final class FileOutputQueue implements Runnable {
                 if (in == null) {
                     throw new IOException("Failed to open file buffer " + tempId);
                 }
-                for (int n = in.read(buffer); n >= 0; n = in.read(buffer)) {
+                for (int n = in.read(buffer); n >= 0 && !this.cancelled; n = in.read(buffer)) {
                     this.output.write(buffer, 0, n);
                 }
             } catch (Throwable t) {
-                this.writeError = t;
+                // a write ended by cancel (the output closed) is no error of the job
+                if (!this.cancelled) {
+                    this.writeError = t;
+                }
             } finally {
                 IoUtil.closeQuietly(in);
                 TempFiles.delete(tempId);

@@ -58,6 +58,14 @@ public abstract class PageSpooler extends Port {
 		checkWriteError(writeQueue);
 	}
 
+	/** Stops the sending at once, from any thread: the queued pages are dropped and the output closed. */
+	@Override
+	public final void cancel() {
+		FileOutputQueue queue = writeQueue;
+		if (queue != null)
+			queue.cancel();
+	}
+
 	@Override
 	public final void abortJob() {
 		aborted2 = true;

@@ -331,6 +331,14 @@ public final class PrintJobStream implements PrintOutput {
 	}
 
 	@Override
+	public final void cancel() {
+		PrintOutput2 pos = backend;
+		if (pos != null) {
+			pos.cancel();
+		}
+	}
+
+	@Override
 	@SneakyThrows
 	public final void setPalette(PageLayout2 pageInfo) {		
 		// Only valid from JobOpen, so pages cannot nest. pageCount starts at 1 for each job.

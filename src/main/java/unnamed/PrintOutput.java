@@ -39,5 +39,9 @@ public abstract interface PrintOutput {
 
     public abstract void abortJob();
 
+    /** Stops a transfer in progress at once, from the aborting thread while a write may be under way. */
+    public default void cancel() {
+    }
+
     public abstract void writeByte(byte value) throws IOException;
 }

@@ -49,6 +49,12 @@ public abstract class PrintOutput2
             throws IOException;
 
 
+    /** Stops a transfer in progress at once, from another thread; abortJob follows. */
+    public void cancel()
+    {
+    }
+
+
     public abstract Collection filter(Collection held);
 
 

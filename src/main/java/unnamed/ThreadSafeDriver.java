@@ -222,7 +222,9 @@ public final class ThreadSafeDriver implements PrintDriver
 
 			try
 			{
-				// wait until no document output is in progress
+				// a transfer in progress (the spooler waiting for the printer) stops, so the output
+				// leaves doc control; then wait until no document output is in progress
+				ctx.cancel();
 				while (!this.tryAbort())
 				{
 					// tryEnterState calls notifyAll, which wakes this wait early. The one-second

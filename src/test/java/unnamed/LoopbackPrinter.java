@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.UnaryOperator;
 
 import org.snmp4j.CommandResponder;
@@ -39,7 +40,8 @@ import org.snmp4j.transport.DefaultUdpTransportMapping;
  * (HP MIB) and sysObjectID, and a raw print port on 127.0.0.1:9100 that records what each
  * connection sends. On request also an LPD queue on 127.0.0.1:515 (lpd()) and a NetBIOS node
  * status answer with its MAC address on 127.0.0.1:137 (nodeStatus()); answer() is a plain UDP
- * responder on 127.0.0.1 for the other discovery protocols. The rows the test sets (row()) are its
+ * responder on 127.0.0.1 for the other discovery protocols. hold() makes the raw port a printer that
+ * accepts but reads nothing until release(). The rows the test sets (row()) are its
  * MIB: answered to GET and, in OID order, to GETNEXT, so the app can walk the Printer MIB tables.
  */
 final class LoopbackPrinter implements Closeable {
@@ -53,6 +55,7 @@ final class LoopbackPrinter implements Closeable {
     private final Snmp agent;
     private final ServerSocket raw;
     private ServerSocket lpd;
+    private volatile CountDownLatch reading = new CountDownLatch(0);
     private Closeable netbios;
 
     LoopbackPrinter(final String deviceId) throws IOException {
@@ -114,6 +117,7 @@ final class LoopbackPrinter implements Closeable {
     private void acceptLoop() {
         while (!raw.isClosed()) {
             try (Socket socket = raw.accept(); InputStream in = socket.getInputStream()) {
+                reading.await();
                 byte[] data = in.readAllBytes();
                 if (data.length > 0) {
                     synchronized (jobs) {
@@ -121,10 +125,20 @@ final class LoopbackPrinter implements Closeable {
                         jobs.notifyAll();
                     }
                 }
-            } catch (IOException e) {
+            } catch (IOException | InterruptedException e) {
                 // closed
             }
         }
+    }
+
+    /** The raw port accepts connections but reads none until release(). */
+    LoopbackPrinter hold() {
+        reading = new CountDownLatch(1);
+        return this;
+    }
+
+    void release() {
+        reading.countDown();
     }
 
     /** The bytes of the first connection that sent data, or null when none came in time. */
@@ -238,6 +252,7 @@ final class LoopbackPrinter implements Closeable {
 
     @Override
     public void close() throws IOException {
+        release();
         raw.close();
         agent.close();
         if (lpd != null) {

@@ -252,6 +252,38 @@ public class PrintJobTest {
     }
 
     @Test
+    public void cancellingAPrintingJobStopsItsBytes() throws Exception {
+        // The ESC/P-R stand-in sends the photo's page as plain rows, some 33 MB, to a port that reads
+        // nothing until the job is cancelled.
+        Context context = RuntimeEnvironment.getApplication();
+        try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Test;CMD:ESCPR1;MDL:Driver Test;CLS:PRINTER;").hold()) {
+            PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
+                    PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
+            PrintJob6 job = BasePrintApp.createJob(SourceFactory.createSource(context, new Intent(Intent.ACTION_SEND)
+                    .setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(TestFiles.jpeg("photo.jpg")))),
+                    session.getConnection(), session.createJobSettings(false));
+            assertTrue("the page is spooled and sent", awaitState(job, 6));   // page ended
+            PrintAppImpl.getInstance(context).getDevice().cancelJob(job);    // as the queue row's cancel, Yes
+            awaitState(job, 15);                                              // the cancel is done
+            printer.release();
+            byte[] data = printer.awaitJob(20000);
+            assertEquals(PrintJobStatus.CANCELLED, job.getStatus());
+            // only what the sockets' buffers held (a few MB) reaches the printer
+            assertTrue(String.valueOf(data == null ? 0 : data.length), data == null || data.length < 16 << 20);
+        }
+    }
+
+    /** Whether the job reaches the state (PrintJobStateMachine's number) within 10 s. */
+    private static boolean awaitState(PrintJob6 job, int state) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; job.getState() != state; Thread.sleep(20)) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Test
     public void pdfGoesAsItIsToAPdfPrinter() throws Exception {
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "direct.pdf");
         byte[] file = TestFiles.onePagePdf("Hello printer");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,9 @@ import android.content.ServiceConnection;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
+import com.syveza.activities.PrintQueueActivity;
 import com.syveza.printApp.PrintQueueNotificationService;
 import com.syveza.printApp.R;
 
@@ -45,11 +48,12 @@ public class QueueNotificationTest {
                 new FamilyRankTable(), new FontPatcher()).init();
     }
 
-    @Test
-    public void printedJobShowsItsNameAndState() throws Exception {
+    /**
+     * Android creates a bound service and hands its binder to the connection the app bound with
+     * (Robolectric creates none by itself).
+     */
+    private static Application bindNotificationService() {
         Application app = RuntimeEnvironment.getApplication();
-        // Android creates a bound service and hands its binder to the connection the app bound with
-        // (Robolectric creates none by itself).
         PrintQueueNotificationService service = Robolectric.buildService(PrintQueueNotificationService.class).create().get();
         IBinder binder = service.onBind(new Intent(app, PrintQueueNotificationService.class));
         shadowOf(Looper.getMainLooper()).idle();
@@ -58,15 +62,26 @@ public class QueueNotificationTest {
                 connection.onServiceConnected(new ComponentName(app, PrintQueueNotificationService.class), binder);
             }
         }
+        return app;
+    }
 
+    /** Queues the picture (a JPEG of this name) for the printer on 127.0.0.1. */
+    private static PrintJob6 print(Application app, String name) throws Exception {
+        PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
+                PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
+        EmailDocxSource source = SourceFactory.createSource(app, new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(TestFiles.jpeg(name))));
+        PrintJob6 job = BasePrintApp.createJob(source, session.getConnection(), session.createJobSettings(false));
+        assertNotNull("the job was queued", job);
+        return job;
+    }
+
+    @Test
+    public void printedJobShowsItsNameAndState() throws Exception {
+        Application app = bindNotificationService();
         String printed = null;
         try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Hewlett-Packard;CMD:PJL,PCLXL;MDL:LaserJet Test 400;CLS:PRINTER;")) {
-            PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
-                    PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
-            EmailDocxSource source = SourceFactory.createSource(app, new Intent(Intent.ACTION_SEND).setType("image/jpeg")
-                    .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(TestFiles.jpeg("notified.jpg"))));
-            PrintJob6 job = BasePrintApp.createJob(source, session.getConnection(), session.createJobSettings(false));
-            assertNotNull("the job was queued", job);
+            PrintJob6 job = print(app, "notified.jpg");
             assertNotNull("the printer received the job", printer.awaitJob(20000));
 
             NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -79,6 +94,42 @@ public class QueueNotificationTest {
                 Thread.sleep(20);
             } while (!expected.equals(printed) && System.currentTimeMillis() < end);
             assertTrue(expected + " / " + printed, expected.equals(printed));
+        }
+    }
+
+    @Test
+    public void eachJobsNotificationOpensAndCancelsItsOwnJob() throws Exception {
+        Application app = bindNotificationService();
+        PrintQueueWrapper queue = PrintAppImpl.getInstance(app).getDevice();
+        PrinterQueueListener mainScreen = () -> { };
+        queue.addListener(mainScreen); // the queue keeps its copy of the jobs while a screen listens
+        // The first job's page (some 33 MB of ESC/P-R stand-in rows) holds the port, which reads nothing
+        // yet: the second job waits.
+        try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Test;CMD:ESCPR1;MDL:Driver Test;CLS:PRINTER;").hold()) {
+            print(app, "first.jpg");
+            PrintJob6 second = print(app, "second.jpg");
+            NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            Notification waiting = null;
+            for (long end = System.currentTimeMillis() + 10000; waiting == null && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+                for (Notification n : shadowOf(manager).getAllNotifications()) {
+                    if ((n.flags & Notification.FLAG_ONGOING_EVENT) != 0
+                            && String.valueOf(n.tickerText).startsWith(second.getDisplayName() + " - ")) {
+                        waiting = n; // the one with the cancel button
+                    }
+                }
+            }
+            assertNotNull("the second job's notification", waiting);
+            assertEquals("tapped, it opens the second job", second.getId(),
+                    shadowOf(waiting.contentIntent).getSavedIntent().getIntExtra("PRINT_JOB_ID", 0));
+
+            waiting.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.cancel_print_button).performClick();
+            queue.removeListener(mainScreen); // the main screen pauses as the notification opens the queue
+            Robolectric.buildActivity(PrintQueueActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(String.valueOf(second.getStatus()), PrintJobStatuses.isCancelledOrAborted(second.getStatus()));
+            printer.release();
+            assertNotNull("the first job ends", printer.awaitJob(20000));
         }
     }
 }

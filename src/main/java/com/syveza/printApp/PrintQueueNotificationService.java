@@ -259,10 +259,12 @@ public class PrintQueueNotificationService extends Service {
 		Intent cancelIntent = new Intent(getBaseContext(),
 				PrintQueueActivity.class);
 		cancelIntent.putExtra("PRINT_JOB_ID", jobId);
-		// The cancel button opens the queue screen with this job id and ACTION 2.
+		// The cancel button opens the queue screen with this job id and ACTION 2. Android tells
+		// PendingIntents apart by request code and intent, not extras: the job id keeps each job's
+		// own, negative apart from the tap's.
 		cancelIntent.putExtra("ACTION", 2);
 		view.setOnClickPendingIntent(R.id.cancel_print_button,
-				PendingIntent.getActivity(getBaseContext(), 0, cancelIntent, 0));
+				PendingIntent.getActivity(getBaseContext(), -jobId, cancelIntent, 0));
 
 		return view;
 	}
@@ -284,7 +286,8 @@ public class PrintQueueNotificationService extends Service {
 		final Intent showQueueIntent = new Intent(getBaseContext(),
 				PrintQueueActivity.class);
 		showQueueIntent.putExtra("PRINT_JOB_ID", jobId);
-		return PendingIntent.getActivity(getBaseContext(), 0,
+		// the job id as request code gives each job its own PendingIntent
+		return PendingIntent.getActivity(getBaseContext(), jobId,
 				showQueueIntent, 0);
 	}
 
