@@ -58,7 +58,7 @@ final class BandRenderer extends Thread {
             // Landscape pages get this transform first, so the resolution scale below applies on
             // top of it.
             if (!page.isPortrait()) {
-                bandMatrix.scale(1.0, 0.0, true);
+                bandMatrix.rotate(90.0, true);
                 bandMatrix.translate(page.getHeight(), 0.0, true);
                 bandSurface.applyTransform(bandMatrix);
             }

@@ -4,8 +4,9 @@ import java.io.File;
 
 /**
  * A document file handed to a Word template (PdfDocumentConverter): its values are TITLE (the
- * name the job shows) and PATH (the file), and getFile offers the file, as TemplateData does for a
- * text file. The template is filled only when enabled (FilterSettings.isEnabled).
+ * name the job shows), PATH (the file) and the test page's "_STRING" tokens, and getFile offers the
+ * file, as TemplateData does for a text file. The template is filled only when enabled
+ * (FilterSettings.isEnabled).
  */
 public final class DocumentFileHandle {
 
@@ -28,6 +29,10 @@ public final class DocumentFileHandle {
                 }
                 if (key.compareTo("PATH") == 0) {
                     return path;
+                }
+                // the labels and links of the test page's string table (FieldMapInit)
+                if (key.endsWith("_STRING")) {
+                    return NativeBridge.convertString(1347702855, key);
                 }
                 return null;
             }

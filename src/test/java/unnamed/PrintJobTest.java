@@ -53,10 +53,10 @@ public class PrintJobTest {
     }
 
     private static String print(Intent intent, String deviceId) throws Exception {
-        return print(intent, deviceId, true);
+        return print(intent, deviceId, settings -> { });
     }
 
-    private static String print(Intent intent, String deviceId, boolean colour) throws Exception {
+    private static String print(Intent intent, String deviceId, java.util.function.Consumer<JobSettings> choice) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         try (LoopbackPrinter printer = new LoopbackPrinter(deviceId)) {
             PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
@@ -64,9 +64,7 @@ public class PrintJobTest {
             EmailDocxSource source = SourceFactory.createSource(context, intent);
             assertNotNull("a source for " + intent.getType(), source);
             JobSettings settings = session.createJobSettings(false);
-            if (!colour) {
-                settings.setGrayscale(false); // isGrayscale() is true for colour output
-            }
+            choice.accept(settings);
             // as the preview does: a source that generates its document (a web page's raster bands) writes it first
             PageGenerator generator = source.createTask(settings);
             if (generator != null) {
@@ -138,6 +136,28 @@ public class PrintJobTest {
         assertTrue("the page's colour (cc6633) is printed: " + pages, pixels(pages.get(0), 0xcc6633) > 1000);
     }
 
+    @Test
+    public void landscapePagesPrintTurnedOnTheSheet() throws Exception {
+        // a photo the preview's orientation menu puts on a landscape page, and a landscape PDF page
+        String photo = print(new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM,
+                Uri.fromFile(TestFiles.jpeg("photo.jpg"))), URF_PRINTER, settings -> settings.setOrientation(1));
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wide.pdf");
+        Files.write(pdf.toPath(), new String(TestFiles.onePagePdf("Hello printer"), StandardCharsets.ISO_8859_1)
+                .replace("0 0 612 792", "0 0 792 612").replace("72 700 Td", "72 500 Td").getBytes(StandardCharsets.ISO_8859_1));
+        String text = print(pdf, "application/pdf", URF_PRINTER);
+        for (String stream : new String[] {photo, text}) {
+            byte[] d = stream.getBytes(StandardCharsets.ISO_8859_1);
+            int width = ByteBuffer.wrap(d, 24, 4).getInt();
+            int height = ByteBuffer.wrap(d, 28, 4).getInt();
+            assertTrue("the page is turned onto the portrait sheet: " + width + "x" + height, width > 0 && height > width);
+        }
+        // fitted to the landscape page, the photo covers more of the sheet than on a portrait page (some 4M pixels)
+        int photoPixels = pixels(urfPages(photo).get(0), 0x3366cc);
+        assertTrue("the photo: " + photoPixels, photoPixels > 5000000);
+        int ink = pixels(urfPages(text).get(0), 0x000000);
+        assertTrue("the text: " + ink, ink > 3000);
+    }
+
     /** The image prints on one URF page, where its colour covers at least 1000 pixels. */
     private static void assertImagePrinted(File image, String mimeType, int rgb) throws Exception {
         List<Map<Integer, Integer>> pages = urfPages(print(image, mimeType, URF_PRINTER));
@@ -188,7 +208,8 @@ public class PrintJobTest {
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "grey.pdf");
         Files.write(pdf.toPath(), TestFiles.threePagePdf());
         List<Map<Integer, Integer>> pages = urfPages(print(new Intent(Intent.ACTION_SEND).setType("application/pdf")
-                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdf)), URF_PRINTER, false));
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdf)), URF_PRINTER,
+                settings -> settings.setGrayscale(false))); // isGrayscale() is true for colour output
         assertEquals(3, pages.size());
         for (Map<Integer, Integer> page : pages) {
             for (int c : page.keySet()) {
@@ -200,7 +221,7 @@ public class PrintJobTest {
     }
 
     /** How many pixels of the page are (near) the colour rgb. */
-    private static int pixels(Map<Integer, Integer> colours, int rgb) {
+    static int pixels(Map<Integer, Integer> colours, int rgb) {
         int count = 0;
         for (Map.Entry<Integer, Integer> e : colours.entrySet()) {
             int c = e.getKey();
@@ -218,7 +239,7 @@ public class PrintJobTest {
      * and its lines, each a repeat count and runs (n < 128: one pixel n+1 times; n > 128: 257-n pixels;
      * 128: white to the line's end).
      */
-    private static List<Map<Integer, Integer>> urfPages(String stream) {
+    static List<Map<Integer, Integer>> urfPages(String stream) {
         byte[] d = stream.getBytes(StandardCharsets.ISO_8859_1);
         assertEquals("UNIRAST\0", new String(d, 0, 8, StandardCharsets.ISO_8859_1));
         List<Map<Integer, Integer>> pages = new ArrayList<>();

@@ -35,6 +35,28 @@ public class TestPagePrintTest {
 
     @Test
     public void firstTestPageReachesThePrinter() throws Exception {
+        byte[] data = printTestPage("MFG:Hewlett-Packard;CMD:PJL,PCLXL;MDL:LaserJet Test 400;CLS:PRINTER;");
+        assertTrue(new String(data, StandardCharsets.ISO_8859_1).contains(") HP-PCL XL;"));
+    }
+
+    @Test
+    public void testPageShowsThePrinterOnPostScriptAndRaster() throws Exception {
+        // The driver fills each glyph's outline: the page holds a fill for each letter of its header, body text, labels,
+        // the lines of the service's job file (the name and ID of the printer added by its address) and its links.
+        String ps = new String(printTestPage("MFG:Hewlett-Packard;CMD:PJL,POSTSCRIPT;MDL:LaserJet PS Test;CLS:PRINTER;"),
+                StandardCharsets.ISO_8859_1);
+        int fills = ps.substring(ps.indexOf("%%Page: 1"), ps.lastIndexOf("showpage")).split("\nfill").length - 1;
+        String letters = ("Test page This page was printed as a test. Printer, Address, Path: 127.0.0.1 127.0.0.1 Supplies: "
+                + "http://127.0.0.1:8080/supplies.html http://127.0.0.1:8080/ http://127.0.0.1:8080/support.html").replace(" ", "");
+        assertTrue("glyphs drawn: " + fills, fills >= letters.length());
+        // on a raster printer the same text is drawn inside the page's margins
+        int ink = PrintJobTest.pixels(PrintJobTest.urfPages(new String(printTestPage("MFG:Test;CMD:URF;MDL:Raster Test;CLS:PRINTER;"),
+                StandardCharsets.ISO_8859_1)).get(0), 0x000000);
+        assertTrue("the text's ink: " + ink, ink > 10000);
+    }
+
+    /** What the printer with this device ID receives for the test page; the job completes. */
+    private static byte[] printTestPage(String deviceId) throws Exception {
         // As on a device, shared storage is mounted before the app starts (else BasePrintApp creates no job manager).
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // This machine has no /system/fonts: its DejaVu faces stand in for the device's fonts the driver draws text with
@@ -42,7 +64,7 @@ public class TestPagePrintTest {
         new FontManagerConfig(Collections.singletonList("/usr/share/fonts/truetype/dejavu/"), null, null,
                 new FamilyRankTable(), new FontPatcher()).init();
         Application app = RuntimeEnvironment.getApplication();
-        try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Hewlett-Packard;CMD:PJL,PCLXL;MDL:LaserJet Test 400;CLS:PRINTER;")) {
+        try (LoopbackPrinter printer = new LoopbackPrinter(deviceId)) {
             PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
                     PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
             PrintAppImpl.getPrinterStore2().setCurrentPrinter(session);
@@ -65,13 +87,13 @@ public class TestPagePrintTest {
                 data = printer.awaitJob(50);
             }
             assertNotNull("the printer received the test page", data);
-            assertTrue(new String(data, StandardCharsets.ISO_8859_1).contains(") HP-PCL XL;"));
             assertNotNull("the test page was queued", queued[0]);
             while (queued[0].getStatus() == PrintJobStatus.PRINTING && System.currentTimeMillis() < end) {
                 Thread.sleep(20);
             }
             // A page that fails to draw (no font for its text) fails the job, though the printer got the stream.
             assertEquals(PrintJobStatus.COMPLETE, queued[0].getStatus());
+            return data;
         }
     }
 }
