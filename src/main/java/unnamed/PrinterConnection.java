@@ -148,7 +148,7 @@ public final class PrinterConnection implements PrintService {
 	 * A driver that reports no duplex support gets one CopiesOption(0) instead of the session's
 	 * list. The fetched flag is set only on success, so a failure is retried on the next call.
 	 */
-	final List getErrors() {
+	final synchronized List getErrors() {
 		if (!this.suspended && this.needsFetch(4)) {
 			FontOpener driverSetting = this.getDriver();
 
@@ -172,7 +172,7 @@ public final class PrinterConnection implements PrintService {
 	 * When the session supplies no entries and the driver reports colour support, a single
 	 * AlertEntry is added.
 	 */
-	final List getAlerts() {
+	final synchronized List getAlerts() {
 		if (!this.suspended && this.needsFetch(5)) {
 			try {
 				this.session.setFonts(this.alerts);
@@ -192,7 +192,7 @@ public final class PrinterConnection implements PrintService {
 		return this.alerts;
 	}
 
-	final List getProperties() {
+	final synchronized List getProperties() {
 		if (!this.suspended && this.needsFetch(1)) {
 			try {
 				this.session.setImages(this.properties);
@@ -206,7 +206,7 @@ public final class PrinterConnection implements PrintService {
 	}
 
 	@Override
-	public final List getDocumentPages() {
+	public final synchronized List getDocumentPages() {
 		if (!this.suspended && this.needsFetch(2)) {
 			try {
 				this.session.setPatterns(this.features);
@@ -222,7 +222,7 @@ public final class PrinterConnection implements PrintService {
 	/**
 	 * Returns null when no resources are known or when the driver's device table cannot be opened.
 	 */
-	final short[] getResources() {
+	final synchronized short[] getResources() {
 		if (!this.suspended && this.needsFetch(6)) {
 			try {
 				this.session.setResources(this.resources);

@@ -13,14 +13,20 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syveza.printApp.PrinterSelectionActivity;
+import com.syveza.printApp.PrinterSettingsActivity;
 import com.syveza.printApp.R;
+import com.syveza.printApp.ui.DisabledListPreference;
+import com.syveza.printApp.ui.ListDialog;
 import com.syveza.printApp.ui.PageRangeViewDialog;
 import com.syveza.printPreview.PrintIntentTest;
+import com.syveza.printPreview.PrintPreviewBaseActivity;
 import com.syveza.printPreview.PrintPreviewPhoneActivity;
 import com.syveza.printPreview.PrintPreviewTabletActivity;
 
@@ -28,6 +34,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -42,6 +49,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.snmp4j.smi.Integer32;
 
 /**
  * Print from the preview: with the loopback printer as the current printer, the preview's Print button
@@ -187,5 +195,160 @@ public class PreviewPrintTest {
         ((View) preview.findViewById(R.id.printer_name_value).getParent()).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PrinterSelectionActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static final String PS_PRINTER = "MFG:Hewlett-Packard;CMD:PJL,POSTSCRIPT;MDL:LaserJet PS Test;CLS:PRINTER;";
+
+    /**
+     * The PostScript test printer with one media path (Printer MIB 43.13) that takes sheets from 50 x 50 mm to
+     * 500 x 1200 mm, Legal among them, and both duplex bindings (type 3).
+     */
+    private static LoopbackPrinter mediaPathPrinter() throws Exception {
+        String path = "1.3.6.1.2.1.43.13.4.1.";
+        return new LoopbackPrinter(PS_PRINTER).row(path + "3.1.1", new Integer32(4))
+                .row(path + "5.1.1", new Integer32(1200000)).row(path + "6.1.1", new Integer32(500000))
+                .row(path + "7.1.1", new Integer32(50000)).row(path + "8.1.1", new Integer32(50000))
+                .row(path + "9.1.1", new Integer32(3));
+    }
+
+    /** The loopback printer is the current one, its status and capabilities known, as after choosing it on the printer screen. */
+    private static void chooseThePrinter() throws InterruptedException {
+        RuntimeEnvironment.getApplication();
+        PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
+                PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
+        PrintAppImpl.getPrinterStore2().setCurrentPrinter(session);
+        session.updateStatusAndCaps();
+        long end = System.currentTimeMillis() + 20000;
+        while ((session.isBusy() || session.getPrinterCaps() == null) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        wifi();
+    }
+
+    /** The phone preview's Printer button opens the settings screen for the preview's job. */
+    private static ActivityController<PrinterSettingsActivity> openSettings(PrintPreviewPhoneActivity preview) {
+        preview.findViewById(R.id.button_printer_name).performClick();
+        Intent next = shadowOf(preview).getNextStartedActivityForResult().intent;
+        assertEquals(PrinterSettingsActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(PrinterSettingsActivity.class, next).setup();
+    }
+
+    /** Taps the setting's row, then the entry with this label in the list it shows; returns the row's summary. */
+    private static String pick(PreferenceActivity screen, String key, String label) {
+        DisabledListPreference preference = (DisabledListPreference) screen.findPreference(key);
+        ListView rows = screen.getListView();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (rows.getAdapter().getItem(i) == preference) {
+                rows.performItemClick(null, i, i);
+            }
+        }
+        ListView list = (ListView) shadowOf(preference.listDialog).getView();
+        list.performItemClick(null, Arrays.asList(preference.getEntries()).indexOf(label), 0);
+        return preference.getSummary().toString();
+    }
+
+    /** Back on the preview with the settings screen's result. */
+    private static void back(PrintPreviewPhoneActivity preview, ActivityController<PrinterSettingsActivity> settings) {
+        settings.get().onBackPressed();
+        shadowOf(preview).receiveResult(settings.getIntent(), shadowOf(settings.get()).getResultCode(),
+                shadowOf(settings.get()).getResultIntent());
+    }
+
+    /** Print on the preview; the PostScript the printer received. */
+    private static String print(PrintPreviewBaseActivity preview, LoopbackPrinter printer) throws Exception {
+        View print = preview.findViewById(R.id.button_print);
+        awaitEnabled(print);
+        assertTrue("Print is enabled for the reachable printer", shadowOf(print).checkedPerformClick());
+        byte[] data = printer.awaitJob(20000);
+        assertNotNull("the printer received the job", data);
+        return new String(data, StandardCharsets.ISO_8859_1);
+    }
+
+    private static Intent sharedPicture(Class<?> preview) throws Exception {
+        return new Intent(RuntimeEnvironment.getApplication(), preview).setAction(Intent.ACTION_SEND).setType("image/png")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(TestFiles.png("picture.png", 0x3366cc)));
+    }
+
+    @Test
+    public void phoneJobOptionsAreChosenAndReachThePrinter() throws Exception {
+        try (LoopbackPrinter printer = mediaPathPrinter()) {
+            chooseThePrinter();
+            PrintPreviewPhoneActivity preview = PrintIntentTest.showPreview(sharedPicture(PrintPreviewPhoneActivity.class));
+            ActivityController<PrinterSettingsActivity> settings = openSettings(preview);
+            assertEquals("Greyscale", pick(settings.get(), "color", "Greyscale"));
+            assertEquals("On", pick(settings.get(), "collate", "On"));
+            assertEquals("Landscape", pick(settings.get(), "orientation", "Landscape"));
+            assertEquals("Legal", pick(settings.get(), "paper_size", "Legal"));
+            settings.get().onPreferenceChange(settings.get().findPreference("copies"), "2");
+            back(preview, settings);
+            // A picture's page turns with the picture (auto settings), so landscape shows in the settings only.
+            assertEquals(1, preview.jobSettings.getOrientation());
+            String ps = print(preview, printer);
+            assertTrue("grey: no colour operators", ps.contains("/DeviceGray") && !ps.contains("RGB") && !ps.contains("setrgbcolor"));
+            assertTrue("collated: the app repeats the page", ps.contains("/#copies 1 def") && ps.split("%%Page: ").length == 3);
+            assertTrue("on Legal (612 x 1008 points)", ps.contains(" 612 1008] concat"));
+        }
+    }
+
+    @Test
+    public void newJobIsColourAndPrintsInColour() throws Exception {
+        try (LoopbackPrinter printer = mediaPathPrinter()) {
+            chooseThePrinter();
+            PrintPreviewPhoneActivity preview = PrintIntentTest.showPreview(sharedPicture(PrintPreviewPhoneActivity.class));
+            ActivityController<PrinterSettingsActivity> settings = openSettings(preview);
+            assertEquals("Colour", settings.get().findPreference("color").getSummary());
+            back(preview, settings);
+            assertTrue("colour", print(preview, printer).contains("/DeviceRGB setcolorspace"));
+        }
+    }
+
+    /** Taps the side pane's row, then the entry with this label in the list it shows; returns the row's value. */
+    private static String tap(PrintPreviewTabletActivity preview, int row, int value, String label) {
+        preview.findViewById(row).performClick();
+        ListView list = ((ListDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(list.getAdapter().getItem(i).toString())) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        return ((TextView) preview.findViewById(value)).getText().toString();
+    }
+
+    /** The labels the list of the side pane's row offers; the dialog is closed again. */
+    private static String labels(PrintPreviewTabletActivity preview, int row) {
+        preview.findViewById(row).performClick();
+        ListDialog dialog = (ListDialog) ShadowDialog.getLatestDialog();
+        StringBuilder labels = new StringBuilder();
+        for (int i = 0; i < dialog.getListView().getAdapter().getCount(); i++) {
+            labels.append(i == 0 ? "" : ", ").append(dialog.getListView().getAdapter().getItem(i));
+        }
+        dialog.dismiss();
+        return labels.toString();
+    }
+
+    @Test
+    @Config(qualifiers = "large-land")
+    public void tabletSidePaneOptionsListAndStoreTheirOwnValues() throws Exception {
+        try (LoopbackPrinter printer = mediaPathPrinter()) {
+            chooseThePrinter();
+            PrintPreviewTabletActivity preview = PrintIntentTest.showPreview(PrintPreviewTabletActivity.class,
+                    sharedPicture(PrintPreviewTabletActivity.class));
+            awaitEnabled(preview.findViewById(R.id.collate_value));   // the rows open once the printer's status is known
+            assertEquals("On", tap(preview, R.id.collate_row, R.id.collate_value, "On"));
+            assertTrue(preview.jobSettings.isCollated());
+            assertEquals("Greyscale", tap(preview, R.id.color_row, R.id.color_value, "Greyscale"));
+            assertEquals("Portrait, Landscape", labels(preview, R.id.orientation_row));
+            assertEquals("Landscape", tap(preview, R.id.orientation_row, R.id.orientation_value, "Landscape"));
+            assertEquals(1, preview.jobSettings.getOrientation());
+            assertTrue("the printer's papers", Arrays.asList(labels(preview, R.id.paper_size_row).split(", "))
+                    .containsAll(Arrays.asList("Letter", "Legal", "A4")));
+            assertEquals("Legal", tap(preview, R.id.paper_size_row, R.id.paper_size_value, "Legal"));
+            assertEquals("Off, Long edge, Short edge", labels(preview, R.id.duplex_row));
+            assertEquals("Long edge", tap(preview, R.id.duplex_row, R.id.duplex_value, "Long edge"));
+            String ps = print(preview, printer);
+            assertTrue("grey", ps.contains("/DeviceGray") && !ps.contains("RGB"));
+            assertTrue("two-sided, long edge", ps.contains("/Duplex true /Tumble false"));
+            assertTrue("on Legal", ps.contains(" 612 1008] concat"));
+        }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,6 +13,8 @@ import com.syveza.printApp.ui.CurrentPrinterView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +108,38 @@ public class PrinterStatusTest {
             view.refreshDisplay();
             assertEquals(context.getString(R.string.err_code_1101),
                     ((TextView) view.findViewById(R.id.currentPrinterStatus)).getText().toString());
+        }
+    }
+    @Test
+    public void papersAreTheSameWhenTheScreenAsksTwiceAtOnce() throws Exception {
+        // a media path from 50 x 50 mm to 500 x 1200 mm: most papers
+        String path = "1.3.6.1.2.1.43.13.4.1.";
+        try (LoopbackPrinter printer = new LoopbackPrinter(PRINTER)
+                .row(path + "3.1.1", new Integer32(4))
+                .row(path + "5.1.1", new Integer32(1200000))
+                .row(path + "6.1.1", new Integer32(500000))
+                .row(path + "7.1.1", new Integer32(50000))
+                .row(path + "8.1.1", new Integer32(50000))
+                .row(path + "9.1.1", new Integer32(3))) {
+            PrinterSession alone = session();
+            alone.updateStatusAndCaps();
+            awaitRefresh(alone);
+            short[] papers = alone.getPrinterCaps().getPaperIds();
+            for (int run = 0; run < 3; run++) {
+                PrinterSession session = session();
+                CountDownLatch refreshed = new CountDownLatch(2);
+                session.addListener(new PrinterStateListener() {
+                    @Override public void onPrinterChanged(PrinterSession p, boolean reachable) { }
+                    @Override public void onPrinterAdded(PrinterSession p) { }
+                    @Override public void onPrinterRemoved(PrinterSession p) { refreshed.countDown(); }
+                });
+                // the printer screen's current printer asks for a refresh, and so does its rescan
+                new CurrentPrinterView(RuntimeEnvironment.getApplication()).setPrinterConnection(session);
+                session.updateStatusAndCaps();
+                assertTrue("both status refreshes ran", refreshed.await(20, TimeUnit.SECONDS));
+                awaitRefresh(session);
+                assertArrayEquals(papers, session.getPrinterCaps().getPaperIds());
+            }
         }
     }
 }

@@ -342,7 +342,7 @@ public class PrinterSettingsActivity extends PreferenceActivity
 		} else {
 			if (curKey.equals("color")) {
 				// List values index the matching string arrays. For color, index 0 means
-				// grayscale.
+				// colour (isGrayscale() true is colour output).
 				int index = Integer.parseInt(newValue.toString());
 				summary = getResources().getStringArray(
 						R.array.color_preference_values)[index];
@@ -458,14 +458,14 @@ public class PrinterSettingsActivity extends PreferenceActivity
 
 	private void updateColorPref() {
 		PrinterCaps caps = printer.getPrinterCaps();
-		// When caps report allOptionsEnabled, color is forced on and locked.
+		// When caps report allOptionsEnabled, color is forced off and locked.
 		if (caps != null && caps.allOptionsEnabled()) {
             jobSettings.setGrayscale(false);
 			colorPref.setEditable(false);
 		} else
 			colorPref.setEditable(true);
 
-		// Index 0 is grayscale and 1 is color, matching onPreferenceChange.
+		// Index 0 is color and 1 is grayscale, matching onPreferenceChange.
 		colorPref.setValueIndex((jobSettings.isGrayscale() ?
                 0 : 1));
 		colorPref.setSummary(getResources().getStringArray(

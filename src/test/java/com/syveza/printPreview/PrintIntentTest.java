@@ -70,13 +70,18 @@ public class PrintIntentTest {
 
     /** Opens the preview for the routed intent and runs it until its pages are rendered and one is shown. */
     public static PrintPreviewPhoneActivity showPreview(Intent next) throws InterruptedException {
+        return showPreview(PrintPreviewPhoneActivity.class, next);
+    }
+
+    /** As above, with the phone's or the tablet's preview. */
+    public static <T extends PrintPreviewBaseActivity> T showPreview(Class<T> type, Intent next) throws InterruptedException {
         // Robolectric creates no bound service by itself: the preview's bind reaches the app's preview service.
         Application app = RuntimeEnvironment.getApplication();
         Intent bind = new Intent("com.syveza.printService.DELLPRINT_PREVIEW").setPackage(app.getPackageName());
         IBinder binder = Robolectric.buildService(PrintPreviewService.class, bind).create().get().onBind(bind);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PrintPreviewService.class), binder);
 
-        PrintPreviewPhoneActivity preview = Robolectric.buildActivity(PrintPreviewPhoneActivity.class, next).setup().get();
+        T preview = Robolectric.buildActivity(type, next).setup().get();
         ImageView page = preview.findViewById(R.id.pictureView);
         long end = System.currentTimeMillis() + 20000;
         while ((!preview.isFinished || page.getVisibility() != View.VISIBLE) && System.currentTimeMillis() < end) {
