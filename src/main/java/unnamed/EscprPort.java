@@ -258,9 +258,11 @@ public final class EscprPort extends PrintOutput2
     /**
      * Reads the attributes at most once. If no session exists, one is opened only for the read and
      * closed afterwards. With the failed flag set nothing is read, and an ErrorCodeException while
-     * opening sets the flag; other I/O errors propagate.
+     * opening sets the flag; other I/O errors propagate. Synchronized with probeStatus and
+     * createSpool, which close a session they opened, since a caps update and a status check of
+     * the printer run at once on the session pool.
      */
-    private final void ensureAttributes() throws IOException
+    private final synchronized void ensureAttributes() throws IOException
     {
         if (!failed.get() && printerAttributes == null)
         {
@@ -290,7 +292,7 @@ public final class EscprPort extends PrintOutput2
     /**
      * Tries to open the port. Returns 0 on success, 1 or 2 on errors and 6 when the port is unavailable.
      */
-    private int probeStatus()
+    private synchronized int probeStatus()
     {
         // Also returns 6 when the options are incomplete or the flag is already set. The flag ends
         // up set exactly when the result is 6, so results 0, 1 and 2 clear it. A session opened
@@ -397,7 +399,7 @@ public final class EscprPort extends PrintOutput2
     }
 
     @Override
-    public final JobError createSpool() throws UnknownHostException, SmbException, AuthException, NtStatusException,
+    public final synchronized JobError createSpool() throws UnknownHostException, SmbException, AuthException, NtStatusException,
             ErrorCodeException
     {
         // Returns the most severe decoded status entry, keeping the first on ties, or null. A

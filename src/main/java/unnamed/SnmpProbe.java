@@ -12,7 +12,6 @@ import java.util.List;
 final class SnmpProbe implements Probe, Runnable {
     private final PrinterDiscoverer discoverer;
     private final PrinterRegistry registry;
-    private String localHost;
     private volatile boolean stopped;
     private Thread thread;
 
@@ -23,7 +22,6 @@ final class SnmpProbe implements Probe, Runnable {
 
     @Override
     public synchronized void discover(String localHost, boolean joinMulticast) {
-        this.localHost = localHost;
         this.stopped = false;
         if (this.thread == null || !this.thread.isAlive()) {
             this.thread = new Thread(this, "SnmpProbe");
@@ -48,7 +46,10 @@ final class SnmpProbe implements Probe, Runnable {
             return;
         }
         PrinterDiscovery.start();
-        PrinterDiscovery.discover(broadcast, this.localHost, true);
+        // Keyed by the printer interface, as the status lookups of the printers (SocketPrinterLookup)
+        // are: the discovery keeps one key for the process, and another key restarts it.
+        String localInterface = Environment2.getPrinterInterface();
+        PrinterDiscovery.discover(broadcast, localInterface, true);
         List hosts;
         synchronized (PrinterDiscovery.idResponses) {
             hosts = new ArrayList(PrinterDiscovery.idResponses.keySet());
@@ -60,7 +61,7 @@ final class SnmpProbe implements Probe, Runnable {
                     continue;
                 }
             }
-            PrinterInfo2 info = PrinterDiscovery.discover(host, this.localHost, false);
+            PrinterInfo2 info = PrinterDiscovery.discover(host, localInterface, false);
             if (info != null && info.isOnline() && !this.stopped) {
                 this.discoverer.registerPrinter(host, NetworkPrinter.create(host, info.getDisplayName()));
             }

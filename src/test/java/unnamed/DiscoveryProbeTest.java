@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +106,19 @@ public class DiscoveryProbeTest {
         Printer2 located = discover(2);
         assertNotNull("a printer was reported", located);
         assertEquals("127.0.0.1", located.getHostName());
+    }
+
+    @Test
+    public void statusLookupOfTheFoundPrinterKeepsTheDiscoveryRunning() throws Exception {
+        printer = new LoopbackPrinter("MFG:Hewlett-Packard;CMD:PJL,PCLXL;MDL:LaserJet Test 400;CLS:PRINTER;");
+        Printer2 located = discover(2);
+        assertNotNull("a printer was reported", located);
+        Field listening = PrinterDiscovery.class.getDeclaredField("instance");   // the process-wide SNMP listener
+        listening.setAccessible(true);
+        Object listener = listening.get(null);
+        // the status lookup the printer screen's discovery makes of each printer reported (PrinterDiscovery2)
+        assertTrue(PrinterFactory2.createDriver(located, "en").isOnline());
+        assertSame("the discovery was not restarted", listener, listening.get(null));
     }
 
     /** PTR, SRV, TXT (ty=) and A records of one _pdl-datastream service at 127.0.0.1. */

@@ -5,16 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import java.io.File;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -42,34 +37,15 @@ public class DriverLanguageTest {
                 new FamilyRankTable(), new FontPatcher()).init();
     }
 
-    /**
-     * Adds to the app's printer database (shipped with no printers) the entry of the test printer
-     * (MFG Test, MDL Driver Test, found by its hardware key) with this personality. Under Robolectric
-     * the package has no update time, so the app found no installed database at start: the test
-     * installs the shipped one and opens it as PrintAppImpl.onCreate does.
-     */
-    private static void addToDatabase(String personality) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        File file = context.getDatabasePath("PrinterDatabase.db");
-        file.getParentFile().mkdirs();
-        try (InputStream in = PrinterDatabase.class.getResourceAsStream("/com/syveza/printerdatabase/printer.db")) {
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        PrinterRegistry2.setProvider(PrinterDatabase.create(context, null));
-        PrinterRegistry2.findPrinter(null, null); // waits for a loader
-        String key = "testdriver_test" + String.format("%04x", ByteHash.hash16("TestDriver Test".getBytes()));
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
-            db.execSQL("INSERT INTO Personality VALUES (1, ?)", new Object[] {personality});
-            db.execSQL("INSERT INTO Printer VALUES (1, 'Driver Test', 5, 1)");
-            db.execSQL("INSERT INTO HardwareId VALUES (1, ?)", new Object[] {key});
-            db.execSQL("INSERT INTO PrinterHardwareId VALUES (1, 1)");
-        }
-    }
-
     /** What the printer with this device ID (CMD) receives for a 120x80 JPEG photo of colour 0x3366cc. */
     private static byte[] printPhoto(String cmd) throws Exception {
+        return printPhoto(cmd, "Driver Test");
+    }
+
+    /** The same for a printer of this model (MDL), whose make (MFG) is Generic. */
+    private static byte[] printPhoto(String cmd, String model) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Test;CMD:" + cmd + ";MDL:Driver Test;CLS:PRINTER;")) {
+        try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Generic;CMD:" + cmd + ";MDL:" + model + ";CLS:PRINTER;")) {
             PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
                     PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
             Intent intent = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
@@ -141,23 +117,32 @@ public class DriverLanguageTest {
         assertTrue(head(data), head(data).contains(" EMF") && data.length > 10000);
     }
 
+    // SPL, HBPL and DPL printers are known only by their entries in the shipped printer database.
+
     @Test
     public void splStandInGetsThePhotoBands() throws Exception {
-        addToDatabase("SPL3");
-        assertTrue(photoPixels(printPhoto("PJL")) > 1000);
+        TestFiles.installPrinterDatabase();
+        assertTrue(photoPixels(printPhoto("PJL", "SPL3 Printer")) > 1000);
     }
 
     @Test
     public void hbplAioFromTheDatabase() throws Exception {
-        addToDatabase("FX_AIO");
-        String head = head(printPhoto("PJL"));
+        TestFiles.installPrinterDatabase();
+        String head = head(printPhoto("PJL", "HBPL AIO Printer"));
         assertTrue(head, head.contains("@PJL ENTER LANGUAGE=HBPL"));
     }
 
     @Test
     public void hbplSfpFromTheDatabase() throws Exception {
-        addToDatabase("FX_SFP");
-        String head = head(printPhoto("PJL"));
+        TestFiles.installPrinterDatabase();
+        String head = head(printPhoto("PJL", "HBPL SFP Printer"));
         assertTrue(head, head.contains("@PJL ENTER LANGUAGE=HBPL"));
+    }
+
+    @Test
+    public void dplFromTheDatabase() throws Exception {
+        TestFiles.installPrinterDatabase();
+        String head = head(printPhoto("PJL", "DPL Printer"));
+        assertTrue(head, head.contains("@PJL ENTER LANGUAGE = DPL"));
     }
 }

@@ -86,6 +86,20 @@ public class PrinterStatusTest {
     }
 
     @Test
+    public void readyPrinterReadsAsReady() throws Exception {
+        try (LoopbackPrinter printer = new LoopbackPrinter(PRINTER)) {
+            PrinterSession session = session();
+            CurrentPrinterView view = new CurrentPrinterView(RuntimeEnvironment.getApplication());
+            view.setPrinterConnection(session);   // the printer screen's current printer, no alerts
+            awaitRefresh(session);
+            view.refreshDisplay();
+            assertEquals("The printer is ready.", ((TextView) view.findViewById(R.id.currentPrinterStatus)).getText().toString());
+            assertEquals("Printer: " + session.getDisplayName(),
+                    ((TextView) view.findViewById(R.id.currentPrinterDetailView)).getText().toString());
+        }
+    }
+
+    @Test
     public void mostSevereAlertIsTheStatusShown() throws Exception {
         // alerts: a warning (severity 4) "input media supply low" (807), a critical one (3) "toner empty" (1101)
         String alert = "1.3.6.1.2.1.43.18.1.1.";

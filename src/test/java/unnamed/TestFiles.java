@@ -1,5 +1,8 @@
 package unnamed;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
@@ -13,6 +16,18 @@ import org.robolectric.RuntimeEnvironment;
 /** Input files the tests make themselves (no binary fixtures). */
 public final class TestFiles {
     private TestFiles() {
+    }
+
+    /**
+     * The app's printer database, installed from the shipped one and opened as PrintAppImpl.onCreate
+     * does on a device, whose package has an update time (under Robolectric it has none, so the app
+     * found no database at start). No HardwareIdCleaner: its list keeps none of the shipped rows'
+     * hardware keys.
+     */
+    public static void installPrinterDatabase() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).lastUpdateTime = 1;
+        PrinterRegistry2.setProvider(PrinterDatabase.create(context, null));
     }
 
     /** A small JPEG (needs native graphics) in the app's cache directory. */

@@ -1,9 +1,12 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.usb.UsbConfiguration;
@@ -17,18 +20,22 @@ import android.net.DhcpInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.widget.ListView;
+
+import com.syveza.print.discovery.DELLPRINTDiscoveryService;
+import com.syveza.printApp.PrinterSelectionActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -38,15 +45,16 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Print from the app to a USB printer: the printer is plugged in after the app started (attach
- * broadcast, permission granted), the USB probe reports it, and a job's printer language reaches
- * the printer's bulk OUT endpoint, which the USB host fake below records.
+ * broadcast, permission granted), the printer screen's discovery service (its USB probe) lists it,
+ * the user taps it, and a job's printer language reaches the printer's bulk OUT endpoint, which the
+ * USB host fake below records.
  */
 @RunWith(FontTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = UsbPrintTest.RecordingUsbConnection.class)
 public class UsbPrintTest {
-    static final String DEVICE_ID = "MFG:Hewlett-Packard;CMD:PJL,PCLXL;MDL:LaserJet USB Test;CLS:PRINTER;";
+    static final String DEVICE_ID = "MFG:Generic;CMD:PJL,PCLXL;MDL:PCL XL Printer;CLS:PRINTER;";
 
     /** USB host fake: answers the printer class requests and records what is sent in bulk transfers. */
     @Implements(UsbDeviceConnection.class)
@@ -84,8 +92,9 @@ public class UsbPrintTest {
         }
     }
 
-    private final List<Printer2> found = new ArrayList<>();
-    private PrinterDiscoverer discoverer;
+    private ActivityController<PrinterSelectionActivity> screen;
+    private DELLPRINTDiscoveryService service;
+    private Intent bind;
 
     @Before
     public void mountStorage() {
@@ -97,8 +106,9 @@ public class UsbPrintTest {
 
     @After
     public void stop() {
-        if (discoverer != null) {
-            discoverer.stopDiscovery();
+        if (screen != null) {
+            screen.pause().stop().destroy();
+            service.onUnbind(bind);
         }
         System.clearProperty("printapp.discoveryProtocols");
     }
@@ -118,8 +128,9 @@ public class UsbPrintTest {
     }
 
     @Test
-    public void photoReachesTheUsbPrinter() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    public void printerScreenListsTheUsbPrinterThatPrintsThePhoto() throws Exception {
+        TestFiles.installPrinterDatabase();   // a USB printer is listed only with its database entry
+        Application context = RuntimeEnvironment.getApplication();
         UsbDevice device = printerDevice();
         shadowOf((UsbManager) context.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
         context.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, device));
@@ -130,29 +141,29 @@ public class UsbPrintTest {
         dhcp.ipAddress = 0x0100007f;
         dhcp.netmask = -1;
         shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+        // The printer screen, with the discovery service (bound as the system binds it) running the USB probe.
         System.setProperty("printapp.discoveryProtocols", "1");
-        discoverer = new PrinterDiscoverer(false);
-        discoverer.addListener(new DiscoveryListener() {
-            @Override public void printerLocated(Printer2 located) {
-                synchronized (found) {
-                    found.add(located);
-                    found.notifyAll();
-                }
-            }
-            @Override public void finished(int totalFound) { }
-        });
-        discoverer.startDiscovery();
-        Printer2 printer;
-        synchronized (found) {
-            long end = System.currentTimeMillis() + 10000;
-            while (found.isEmpty() && System.currentTimeMillis() < end) {
-                found.wait(100);
-            }
-            assertTrue("the USB probe reported the printer", !found.isEmpty());
-            printer = found.get(0);
+        bind = new Intent("com.syveza.print.discovery.DISCOVERY_SERVICE").setPackage(context.getPackageName());
+        service = Robolectric.buildService(DELLPRINTDiscoveryService.class, bind).create().get();
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(context, DELLPRINTDiscoveryService.class), service.onBind(bind));
+        screen = Robolectric.buildActivity(PrinterSelectionActivity.class).setup();
+        ListView list = screen.get().getListView();
+        long end = System.currentTimeMillis() + 20000;
+        while (list.getAdapter().getCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
+        assertEquals("the screen lists the USB printer", 1, list.getAdapter().getCount());
+        shadowOf(list).populateItems();
+        list.getChildAt(0).performClick();
+        PrinterSession session = null;
+        for (end = System.currentTimeMillis() + 20000; session == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            session = PrintAppImpl.getPrinterStore2().getCurrentPrinter();
+        }
+        assertNotNull("the tapped printer is the current one", session);
 
-        PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(printer, "en"));
         File jpeg = TestFiles.jpeg("photo.jpg");
         Intent intent = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(jpeg));
         EmailDocxSource source = SourceFactory.createSource(context, intent);
@@ -161,7 +172,7 @@ public class UsbPrintTest {
 
         String data = "";
         synchronized (RecordingUsbConnection.received) {
-            long end = System.currentTimeMillis() + 20000;
+            end = System.currentTimeMillis() + 20000;
             while (!data.contains(") HP-PCL XL;") && System.currentTimeMillis() < end) {
                 RecordingUsbConnection.received.wait(200);
                 data = new String(RecordingUsbConnection.received.toByteArray(), StandardCharsets.ISO_8859_1);

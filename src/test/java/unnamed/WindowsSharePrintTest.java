@@ -58,6 +58,31 @@ public class WindowsSharePrintTest {
         }
     }
 
+    /**
+     * As the preview of a job for the share starts: its document loader waits for the printer's
+     * caps while the preview asks for the printer's status and caps; the job then prints.
+     */
+    @Test
+    public void jobAfterThePreviewsRefreshReachesTheShare() throws Exception {
+        try (SambaSpooler spooler = new SambaSpooler("officeprinter", "PCLXL");
+                Closeable netbios = LoopbackPrinter.answer(137, WindowsSharePrintTest::nodeStatus)) {
+            PrinterSession share = new PrinterSession(PrinterFactory2.createDriver(restore(null), "en"));
+            Thread loader = new Thread(share::waitForRefresh);
+            loader.start();
+            share.updateStatusAndCaps();
+            loader.join();
+            for (long end = System.currentTimeMillis() + 20000; share.isBusy() && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+            }
+            assertNotNull("the job was queued", BasePrintApp.createJob(SourceFactory.createSource(RuntimeEnvironment.getApplication(),
+                    new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(TestFiles.jpeg("photo.jpg")))),
+                    share.getConnection(), share.createJobSettings(false)));
+            byte[] data = spooler.awaitJob(20000);
+            assertNotNull("the shared queue printed the job", data);
+            assertTrue(new String(data, StandardCharsets.ISO_8859_1).contains(") HP-PCL XL;"));
+        }
+    }
+
     @Test
     public void wrongPasswordFailsTheJobWithTheCredentialsStatus() throws Exception {
         try (SambaSpooler spooler = new SambaSpooler("officeprinter", "PCLXL", "root", "Pr1nt-Secret");
