@@ -53,10 +53,10 @@ public final class Document2 {
     } catch (RuntimeException e) {
       trailer = null;
     }
-    if (trailer == null || !(trailer.lookup("/Root") instanceof PdfDictionary)) {
+    if (trailer == null || !hasPageTree()) {
       rebuildCrossReferences();
     }
-    if (trailer == null || !(trailer.lookup("/Root") instanceof PdfDictionary)) {
+    if (trailer == null || !hasPageTree()) {
       throw new DamagedPdfException();
     }
     if (trailer.lookup("/Encrypt") != null) {
@@ -71,6 +71,12 @@ public final class Document2 {
 
   public PdfDictionary getTrailer() {
     return trailer;
+  }
+
+  /** True when the trailer's /Root is a catalog with its page tree. */
+  private boolean hasPageTree() {
+    Object root = trailer.lookup("/Root");
+    return root instanceof PdfDictionary && ((PdfDictionary) root).lookup("/Pages") instanceof PdfDictionary;
   }
 
   public PdfDictionary getCatalog() {

@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Fills the e-mail header template: the cells holding {subject}, {from}, {to}, {cc} and {date}
- * get the header values, and rows of empty fields are removed.
+ * Fills the e-mail header template: the cells holding {{subject}}, {{from}}, {{to}}, {{cc}} and
+ * {{date}} get the header values, and rows of empty fields are removed.
  */
 public final class EmailHeaderRenderer {
     private final EmailHeaderData data;

@@ -9,7 +9,7 @@ public interface EmailMessage {
 
     String getHtmlBody();
 
-    List<EmailPart> getParts();
+    List<MimePart> getParts();
 
     /** A header value such as "Subject", "From", "To", "Cc" or "Date", or null. */
     String getHeader(String name);

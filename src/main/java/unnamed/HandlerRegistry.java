@@ -243,6 +243,7 @@ final class HandlerRegistry {
 		register(new SkiaRasterFormatter());
 		register(new PdfDocumentConverter());
 		register(new TemplateFileFormatter());
+		register(new HtmlFormatHandler());
 	}
 
 	/**

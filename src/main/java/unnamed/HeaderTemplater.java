@@ -76,8 +76,8 @@ public final class HeaderTemplater {
     }
 
     private static void replacePlaceholder(HtmlDocument doc, String key, String value) {
-        // The MessageFormat quotes yield literal braces, so key "title" selects
-        // "td:contains('{title}')". Only the first matching cell is changed.
+        // The MessageFormat quotes yield literal double braces, so key "title" selects
+        // "td:contains({{title}})". Only the first matching cell is changed.
         HtmlElement td = doc.select(MessageFormat.format("td:contains('{{'{0}'}}')", key)).first();
         if (td != null) {
             if (StringUtil.isNotEmpty(value)) {

@@ -66,10 +66,10 @@ public final class HtmlEmailConverter {
     }
 
     private static final String embedCidImages(final EmailMessage emailMessage, final List cidImageFilePaths, String body) throws IOException {
-        List<EmailPart> mimeParts = new ArrayList<EmailPart>(emailMessage.getParts());
+        List<MimePart> mimeParts = new ArrayList<MimePart>(emailMessage.getParts());
         if (mimeParts.size() > 0) {
            Document doc = Jsoup.parse(body);
-            for (EmailPart mime : mimeParts) {
+            for (MimePart mime : mimeParts) {
                 String cid = mime.getContentId();
                 if (StringUtil.isNotEmpty(cid)) {
                     String fileExtention = MimeUtils.getExtension(mime.getMimeType());

@@ -114,7 +114,8 @@ public final class HtmlListSource extends ContentUriSource {
 		HtmlDocument doc = null;
 		try {
 			fis = new FileInputStream(filePath);
-			doc = new HtmlDocument(fis);
+			// An e-mail (.eml) is read by the mail reader, a page by the HTML parser
+			doc = MimeUtils.getFileType(filePath) == 15 ? HtmlDocument.readEmail(fis) : new HtmlDocument(fis);
 		} catch (IOException e) {
 			Log2.logError(e);
 			throw e;

@@ -194,12 +194,13 @@ public final class MimeUtils {
 
     // Kinds of type
 
+    /** Image types, the only ones a multi-image document (type 33) can hold. */
     public static boolean isSupported(int code) {
-        return indexOfCode(code) >= 0;
+        return code == 2 || code == 3 || code == 8 || code == 9 || code == 16;
     }
 
     public static boolean isPrintable(int code) {
-        return isSupported(code);
+        return indexOfCode(code) >= 0;
     }
 
     public static boolean isSupportedExtension(String ext) {

@@ -54,8 +54,8 @@ public final class PreviewJobThread extends Thread implements GenerationListener
     }
 
     /**
-     * Writes the preview file, suffix ".PrnPrv", into job.ppFolderPath. An IOException moves the
-     * job to ERROR.
+     * Writes the preview file, suffix ".PrnPrv", into job.ppFolderPath. A failure (no entry, an
+     * unreadable file) moves the job to ERROR and reports it to the preview.
      */
     private void generateFile() {
         try {
@@ -73,9 +73,10 @@ public final class PreviewJobThread extends Thread implements GenerationListener
             originalName = source.getColumnType(0);
             type = MimeUtils.getFileType(path);
             setState(JobState.GENERATED);
-        } catch (IOException localIOException) {
+        } catch (IOException | RuntimeException localIOException) {
             setState(JobState.ERROR);
             Log2.logException(localIOException);
+            job.error();
         }
     }
 
@@ -124,6 +125,7 @@ public final class PreviewJobThread extends Thread implements GenerationListener
     public final void onError() {
         setState(JobState.ERROR);
         source.reset();
+        job.error();
     }
 
     @Override

@@ -91,8 +91,11 @@ public final class PrintManager {
 			throw new IllegalStateException("Missing implementation");
 		}
 
-		// Generate the page printer
-		instance.renderPage(path, null, printerJob, settings, pageFormat);
+		// Generate the page printer; a document that could not be converted or started is an
+		// error for the caller
+		if (instance.renderPage(path, null, printerJob, settings, pageFormat) == null) {
+			throw new IllegalStateException("The document could not be formatted");
+		}
 	}
 
 	/**

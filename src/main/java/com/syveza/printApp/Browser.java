@@ -195,7 +195,10 @@ public class Browser extends Activity {
                 }
                 this.startActivity(editUri);
                 return;
-            } else {
+            } else if (BrowserState.isEnabled(this.browserState)
+                    || BrowserState.getUrl(this.browserState) == null) {
+                // The address loadFromIntent took from the shared file stays; otherwise the
+                // extras give it
                 BrowserState.setUrl(this.browserState,
                         src.getStringExtra(Intent.EXTRA_TEXT));
                 if (BrowserState.getUrl(this.browserState) == null) {

@@ -309,8 +309,9 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
         }
         PrintAction action = PrintIntents.findByAction(actIntent.getAction());
 
-        // For kind 1, scope 2 actions the stream paths are collected. If the type is 33 or a docx
-        // stream was found, the intent becomes a document print action carrying the joined paths.
+        // For kind 1, scope 2 actions the stream paths are collected. If the type is 33 or every
+        // stream is an image, the intent becomes a document print action (a multi-image document)
+        // carrying the joined paths; other lists stay lists (an HTML list, files one by one).
         if (action != null && action.kind == 1 && action.scope == 2) {
             ArrayList<String> list = new ArrayList<String>();
             boolean hasDocx = PrintIntents.collectStreamPaths(this.getContentResolver(), actIntent, list);

@@ -2,11 +2,13 @@ package com.syveza.printPreview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -15,32 +17,42 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.syveza.printApp.Browser;
 import com.syveza.printApp.R;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ContentUriSource;
 import unnamed.DefaultJobSettings;
+import unnamed.FamilyRankTable;
+import unnamed.FontManagerConfig;
+import unnamed.FontPatcher;
+import unnamed.FontTestRunner;
+import unnamed.HtmlListSource;
 import unnamed.TestFiles;
 
 /** Print intents from other apps: the manifest sends them to the intercept activity, which hands them on. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FontTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PrintIntentTest {
@@ -49,6 +61,9 @@ public class PrintIntentTest {
     public void mountStorage() {
         // As on a device, shared storage is mounted before the app starts (the preview's files live there).
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // This machine has no /system/fonts: its DejaVu faces stand in for the device's fonts.
+        new FontManagerConfig(Collections.singletonList("/usr/share/fonts/truetype/dejavu/"), null, null,
+                new FamilyRankTable(), new FontPatcher()).init();
     }
 
     /** Delivers the intent as Android would (manifest filters) and returns the intent the app starts next. */
@@ -79,12 +94,41 @@ public class PrintIntentTest {
         PrintPreviewPhoneActivity preview = Robolectric.buildActivity(PrintPreviewPhoneActivity.class, next).setup().get();
         ImageView page = preview.findViewById(R.id.pictureView);
         long end = System.currentTimeMillis() + 20000;
-        while ((!preview.isFinished || page.getVisibility() != View.VISIBLE) && System.currentTimeMillis() < end) {
+        while (!preview.hasError && (!preview.isFinished || page.getVisibility() != View.VISIBLE)
+                && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
         assertFalse("the preview reported no error", preview.hasError);
         return preview;
+    }
+
+    /** Opens the preview for the intent and asserts that it ends in its error message. */
+    private static void assertPreviewFails(Intent next) throws InterruptedException {
+        try {
+            showPreview(next);
+        } catch (AssertionError expected) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue("the error dialog shows", dialog != null && dialog.isShowing());
+            assertEquals(dialog.getContext().getString(R.string.message_printing_failed),
+                    ((TextView) dialog.findViewById(R.id.message_view)).getText().toString());
+            dialog.dismiss();
+            return;
+        }
+        throw new AssertionError("the preview of " + next + " reported no error");
+    }
+
+    private static Uri file(String name, String text) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.ISO_8859_1));
+        return Uri.fromFile(file);
+    }
+
+    /** The text of the file entry index of the preview's source holds (after its pages are generated). */
+    private static String entry(PrintPreviewPhoneActivity preview, int index) throws Exception {
+        return new String(Files.readAllBytes(new File(Uri.parse(((ContentUriSource) preview.printFile).getUriString(index))
+                .getPath()).toPath()), StandardCharsets.UTF_8);
     }
 
     @Test
@@ -133,9 +177,82 @@ public class PrintIntentTest {
     }
 
     @Test
-    public void webPageGoesToTheBrowser() {
-        Intent next = route(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("file:///sdcard/page.html"), "text/html"));
+    public void webPageGoesToTheBrowserWhichLoadsIt() {
+        Uri page = Uri.parse("file:///sdcard/page.html");
+        Intent next = route(new Intent(Intent.ACTION_VIEW).setDataAndType(page, "text/html"));
         assertEquals(Browser.class.getName(), next.getComponent().getClassName());
+        Browser browser = Robolectric.buildActivity(Browser.class, next).setup().get();
+        assertEquals("the browser shows the file's page", page.toString(),
+                shadowOf((WebView) browser.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void twoEmailsPreviewTheirHeaderAndDecodedBody() throws Exception {
+        ArrayList<Uri> mails = new ArrayList<>();
+        mails.add(file("note.eml", "From: =?UTF-8?Q?J=C3=BCrgen?= <j@example.com>\r\nSubject: =?UTF-8?Q?Gr=C3=BC=C3=9Fe?=\r\n"
+                + "Content-Type: text/plain; charset=UTF-8\r\nContent-Transfer-Encoding: quoted-printable\r\n\r\n"
+                + "Sch=C3=B6ne Gr=C3=BC=C3=9Fe =3D viele\r\n"));
+        mails.add(file("invite.eml", "From: Alice <alice@example.com>\r\nSubject: =?ISO-8859-1?B?Q2Fm6SBwbGFucw==?=\r\n"
+                + "Content-Type: multipart/alternative; boundary=\"XYZ\"\r\n\r\n--XYZ\r\nContent-Type: text/html; charset=UTF-8\r\n"
+                + "Content-Transfer-Encoding: base64\r\n\r\nPHA+TWVldGluZyA8Yj5tb3ZlZDwvYj48L3A+\r\n--XYZ--\r\n"));
+        PrintPreviewPhoneActivity preview = showPreview(route(new Intent("com.directoffice.android.intent.action.PRINT_MULTIPLE")
+                .setType("message/rfc822").putParcelableArrayListExtra(Intent.EXTRA_STREAM, mails)));
+        assertTrue("the first e-mail's page is shown", preview.pageCount > 0);
+        String note = entry(preview, 0);
+        assertTrue(note, note.contains("<td>Grüße</td>") && note.contains("<td>Jürgen &lt;j@example.com&gt;</td>")
+                && note.contains("Schöne Grüße = viele"));
+        String invite = entry(preview, 1);
+        assertTrue(invite, invite.contains("<td>Café plans</td>") && invite.contains("Meeting <b>moved</b>")
+                && !invite.contains("XYZ"));
+    }
+
+    @Test
+    public void htmlListAndPdfListsPreviewAsWhatTheyHold() throws Exception {
+        ArrayList<Uri> pages = new ArrayList<>();
+        pages.add(file("offer.html", "<html><body><p>Dear customer</p></body></html>"));
+        pages.add(file("terms.html", "<html><body><p>Terms</p></body></html>"));
+        PrintPreviewPhoneActivity html = showPreview(route(new Intent("com.directoffice.android.intent.action.PRINT_MULTIPLE")
+                .setType("message/rfc822").putParcelableArrayListExtra(Intent.EXTRA_STREAM, pages)));
+        assertTrue(String.valueOf(html.printFile), html.printFile instanceof HtmlListSource);
+        assertTrue("both pages are written", entry(html, 1).contains("Terms"));
+
+        ArrayList<Uri> pdfs = new ArrayList<>();
+        pdfs.add(pdf());
+        pdfs.add(file("more.pdf", new String(TestFiles.threePagePdf(), StandardCharsets.ISO_8859_1)));
+        PrintPreviewPhoneActivity pdf = showPreview(route(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, pdfs)));
+        assertEquals("the files stay files, not one multi-image document", 2, pdf.printFile.getCount());
+        assertEquals(1, pdf.pageCount);
+
+        // A document of several files is a multi-image document: only images are offered as one.
+        Application app = RuntimeEnvironment.getApplication();
+        String asDocument = "com.directoffice.android.intent.action.PRINT_MULTIPLE_AS_DOCUMENT";
+        assertNull(app.getPackageManager().resolveActivity(new Intent(asDocument).setType("application/pdf"), 0));
+        assertEquals(PrintPreviewInterceptActivity.class.getName(),
+                app.getPackageManager().resolveActivity(new Intent(asDocument).setType("image/jpeg"), 0).activityInfo.name);
+    }
+
+    @Test
+    public void missingFileEndsInThePreviewsErrorMessage() throws Exception {
+        assertPreviewFails(route(new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.fromFile(new File("/nowhere/gone.pdf")), "application/pdf")));
+    }
+
+    @Test
+    public void badInputsEndInThePreviewsErrorMessage() throws Exception {
+        // a calendar without an event: its conversion fails in the preview service
+        assertPreviewFails(route(new Intent(Intent.ACTION_VIEW).setDataAndType(
+                file("empty.ics", "BEGIN:VCALENDAR\r\nVERSION:2.0\r\nEND:VCALENDAR\r\n"), "text/calendar")));
+        // a saved printer that is no printer: its page generator fails
+        assertPreviewFails(route(new Intent("com.directoffice.android.intent.action.PRINT_QR")
+                .setDataAndType(file("bad.pqr", "garbage"), "application/x-printer-qr")));
+        // a text share without text: nothing to write
+        assertPreviewFails(new Intent(RuntimeEnvironment.getApplication(), PrintPreviewPhoneActivity.class)
+                .setAction(Intent.ACTION_SEND).setType("text/plain"));
+        // a PDF whose trailer names no catalog
+        String good = new String(TestFiles.onePagePdf("Shared"), StandardCharsets.ISO_8859_1);
+        assertPreviewFails(route(new Intent(Intent.ACTION_VIEW).setDataAndType(file("trailer.pdf",
+                good.replace("/Root 1 0 R", "/Root 5 0 R")), "application/pdf")));
     }
 
     @Test
