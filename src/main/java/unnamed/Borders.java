@@ -32,13 +32,14 @@ public class Borders {
         return this.sides[side];
     }
 
+    /** Takes a copy of the segment, so later changes to this side leave the given one as it is. */
     public final void setSegment(int side, BorderSegment segment) {
-        this.sides[side] = segment != null ? segment : new BorderSegment();
+        this.sides[side] = segment != null ? segment.copy() : new BorderSegment();
     }
 
     /** Puts a segment taken from another border set in place; it is shared, not copied. */
     public final void putSegment(int side, BorderSegment segment) {
-        this.setSegment(side, segment);
+        this.sides[side] = segment != null ? segment : new BorderSegment();
     }
 
     public final void setBorder(int side, BorderSegment segment) {

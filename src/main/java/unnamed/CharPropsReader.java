@@ -617,6 +617,10 @@ final class CharPropsReader {
 
         while (cursor.hasMore() && this.document.charProps.charPropEntries[cursor.charPropIndex].baseStyle == startStyle) {
             if ((paragraphBreak) && (!this.inField)) {
+                // A run that goes on into the next paragraph ends here: that paragraph reads its own properties.
+                if (cursor.isStartsParagraph()) {
+                    break;
+                }
                 DebugLog.log(1, "Breaking up string with CR\n");
                 flushTextRun(text, plainText, paragraph, runProps, paragraphBreak);
 

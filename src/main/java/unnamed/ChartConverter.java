@@ -565,7 +565,16 @@ public final class ChartConverter {
                                 axisStyle = this.getStyle(categoryAxis.fontIndex);
                             }
 
-                            if (this.currentSeries.name != null) {
+                            // The chart's own title, placed automatically above the plot (ChartDrawingParser.layoutTitle),
+                            // takes the place of the series name's.
+                            for (int i = 0; this.labels != null && i < this.labels.size(); i++) {
+                                BoxModel titleBox = ((SeriesLabel) this.labels.get(i)).box;
+                                if (titleBox.autoPosition && titleBox.bounds != null) {
+                                    titleHeight = Math.max(titleHeight, titleBox.bounds.bottom);
+                                }
+                            }
+
+                            if (titleHeight == 0.0 && this.currentSeries.name != null) {
                                 axisStyle.setFontName("Calibri");
                                 axisStyle.fontSize = 36;
                                 axisStyle.bold = true;

@@ -2407,5 +2407,19 @@ public final class ChartDrawingParser implements ElementListener {
             label.box.autoSize = true;
          }
       }
+
+      // The chart's title without a manual layout (an empty c:layout, or none) is centred at the top, its lines one below
+      // the other, each in a box of its width and 72 more to its right (as ChartConverter boxes a title), without insets;
+      // ChartConverter places the plot below it.
+      if (titleKind == 1 && (layout == null || layout.child == null)) {
+         label.box.autoPosition = true;
+         label.insets = new Bounds2();
+         label.box.bounds = new Bounds2();
+         label.box.bounds.left = (int) (chart.width - textWidth) / 2;
+         label.box.bounds.right = (int) (label.box.bounds.left + textWidth + 72.0);
+         label.box.bounds.top = lineIndex > 0 ? lastBarEnd : 72;
+         label.box.bounds.bottom = (int) (label.box.bounds.top + textHeight);
+         lastBarEnd = label.box.bounds.bottom;
+      }
    }
 }

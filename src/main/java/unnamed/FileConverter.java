@@ -14,8 +14,11 @@ public final class FileConverter {
      * @param outputStream  conversion target, also notified of recoverable failures
      * @param outputDir     stream receiving the converted output
      * @param mode          1 or 2 selects the processor variant; any other value is rejected
+     *
+     * The job state is static (the layout's draw target, command buffer, styles), so conversions run one at a time: a
+     * print started while the preview, which shares the process, still converts waits for it.
      */
-    public static void convert(String filename, InputStream inputStream,
+    public static synchronized void convert(String filename, InputStream inputStream,
                                GraphicsOutput outputStream, OutputStream outputDir, int mode) {
         InputStream fileInputStream = inputStream;
         // ownResources is set only after this method opens the file itself, so every cleanup path

@@ -75,9 +75,13 @@ public final class PrintJobOutput implements GraphicsOutput {
     private ImageParams image;
     private java.io.ByteArrayOutputStream imageData;
 
+    /** The drivers' fonts the app is (re)loading are waited for: text is measured with them (glyphWidth). */
     public PrintJobOutput(PrintJob4 printer, JobSettings settings) {
         this.printer = printer;
         this.settings = settings;
+        if (printer != null) {
+            PrinterInit.awaitDriverTask();
+        }
     }
 
     public final int getPageCount() {
@@ -755,7 +759,10 @@ public final class PrintJobOutput implements GraphicsOutput {
         return Typeface.create(base, flags);
     }
 
-    /** Advance of c in 1/1000 em, from the font's table or measured with the system's face. */
+    /**
+     * Advance of c in 1/1000 em, from the font's table; else from the driver's face for the style, the one textOut draws
+     * with; without a printer, measured with the system's face.
+     */
     @Override
     public short glyphWidth(FontStyle2 style, char c) {
         FontMetricsTable m = style.getFontMetrics();
@@ -763,6 +770,13 @@ public final class PrintJobOutput implements GraphicsOutput {
             short w = m.getGlyphWidth(c);
             if (w > 0) {
                 return w;
+            }
+        }
+        if (this.printer != null) {
+            try {
+                return (short) Math.round(this.styleFor(style).getDetails().getFloatAt(c));
+            } catch (FontException e) {
+                Log2.error(e);
             }
         }
         Paint paint = new Paint();

@@ -2,6 +2,9 @@ package unnamed;
 
 public final class PrinterInit
 {
+	/** The thread of the driver task started last on its own thread; null when none was. */
+	private static volatile Thread taskThread;
+
 	public static final boolean resetDriver(boolean useSwing, FontManagerConfig onComplete, int slot)
 	{
 		return startDriverTask(useSwing, onComplete, slot, false);
@@ -22,6 +25,7 @@ public final class PrinterInit
 		if (useSwing)
 		{
 			thread = new DriverInitThread(slot, onComplete, initialise);
+			taskThread = thread;
 			thread.start();
 		} else
 		{
@@ -30,6 +34,25 @@ public final class PrinterInit
 		}
 
 		return true;
+	}
+
+	/**
+	 * Waits until the driver task started last on its own thread has ended: until then the drivers' fonts may be
+	 * (re)loading, and a font looked up meanwhile is not there.
+	 */
+	public static final void awaitDriverTask()
+	{
+		Thread thread = taskThread;
+		if (thread != null && thread != Thread.currentThread())
+		{
+			try
+			{
+				thread.join();
+			} catch (InterruptedException e)
+			{
+				Thread.currentThread().interrupt();
+			}
+		}
 	}
 
 	/**

@@ -1563,7 +1563,7 @@ final class WordTableProcessor {
                   }
                   nestedTableDone = false;
                }
-               if (cursor.ch == '\u0007') {
+               if (cursor.prevCh == '\u0007') {
                   document.exporter.appendEndTableCell();
                   ++c;
                   break;

@@ -3086,8 +3086,8 @@ final public class XlsSheetParser extends SheetTable {
 
         // adjust border widths for the scale factor in use
         for (int k = 0; k < 4; k++) {
-            if (this.formats.borderSet.getWidth(k) > 0.0)
-                this.formats.borderSet.setWidth(k, this.formats.borderSet.getWidth(k)
+            if (this.formats.borderSet.getRawWidth(k) > 0.0)
+                this.formats.borderSet.setWidth(k, this.formats.borderSet.getRawWidth(k)
                         * this.scaleFactor);
         }
     }

@@ -35,6 +35,7 @@ public class BinaryOfficePrintTest {
     private final List<StringBuilder> pages = new ArrayList<>();
     private final StringBuilder comments = new StringBuilder();
     private final java.util.Set<String> calls = new java.util.LinkedHashSet<>();
+    private final List<Double> lineWidths = new ArrayList<>();
 
     @Before
     public void mountStorage() {
@@ -54,6 +55,8 @@ public class BinaryOfficePrintTest {
                         comments.append(args[0]).append('\n');
                     } else if (method.getName().equals("textOut") && !pages.isEmpty()) {
                         pages.get(pages.size() - 1).append(args[0]);
+                    } else if (method.getName().equals("setLineWidth")) {
+                        lineWidths.add((Double) args[0]);
                     }
                     if (method.getReturnType() == void.class && !method.getName().equals("suppress")) {
                         return null;
@@ -114,6 +117,14 @@ public class BinaryOfficePrintTest {
     }
 
     @Test
+    public void thinBordersStayThinOnEveryCell() throws Exception {
+        convert(boxedWorkbook());
+        assertTrue("a page a sheet: " + pages.size(), pages.size() == 2 && pages.get(1).toString().contains("Two391"));
+        // Every line keeps the style's width, scaled once: 0.9 pt in twips.
+        assertTrue("line widths " + new java.util.TreeSet<>(lineWidths), new java.util.TreeSet<>(lineWidths).equals(java.util.Set.of(18.0)));
+    }
+
+    @Test
     public void passwordProtectedSpreadsheetIsRefused() throws Exception {
         File xls = new File(RuntimeEnvironment.getApplication().getCacheDir(), "secret.xls");
         org.apache.poi.hssf.record.crypto.Biff8EncryptionKey.setCurrentUserPassword("secret");
@@ -134,6 +145,35 @@ public class BinaryOfficePrintTest {
         convert(slideShow());
         assertTrue(allText() + calls, pages.size() == 2
                 && pages.get(0).toString().contains("Hello slides") && pages.get(1).toString().contains("Second slide"));
+    }
+
+    /**
+     * An .xls of two selected sheets of 40 rows printed at 90%, every cell boxed by one thin (1 pt) border style: a page
+     * a sheet.
+     */
+    static File boxedWorkbook() throws Exception {
+        File xls = new File(RuntimeEnvironment.getApplication().getCacheDir(), "boxed.xls");
+        try (HSSFWorkbook book = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(xls)) {
+            org.apache.poi.hssf.usermodel.HSSFCellStyle boxed = book.createCellStyle();
+            boxed.setBorderTop(org.apache.poi.ss.usermodel.BorderStyle.THIN);
+            boxed.setBorderBottom(org.apache.poi.ss.usermodel.BorderStyle.THIN);
+            boxed.setBorderLeft(org.apache.poi.ss.usermodel.BorderStyle.THIN);
+            boxed.setBorderRight(org.apache.poi.ss.usermodel.BorderStyle.THIN);
+            for (String name : new String[] {"One", "Two"}) {
+                HSSFSheet sheet = book.createSheet(name);
+                sheet.getPrintSetup().setScale((short) 90);
+                for (int r = 0; r < 40; r++) {
+                    HSSFRow row = sheet.createRow(r);
+                    for (int c = 0; c < 3; c++) {
+                        row.createCell(c).setCellValue(name + r + c);
+                        row.getCell(c).setCellStyle(boxed);
+                    }
+                }
+            }
+            book.setSelectedTabs(new int[] {0, 1});
+            book.write(out);
+        }
+        return xls;
     }
 
     /** A .ppt of two slides, each with one text box. */

@@ -103,6 +103,28 @@ public class DocPrintTest {
     }
 
     @Test
+    public void tableCellsStandSideBySide() throws Exception {
+        convert(wordDocument("prices.doc", false, "Prices", "A1\u0007", "B1\u0007", "C1\u0007", "\u0007", "A2\u0007", "B2\u0007", "C2\u0007",
+                "\u0007", "A3\u0007", "B3\u0007", "C3\u0007", "\u0007", "After"));
+        // The paragraphs after the first share one character format, so a character run goes on across them, as
+        // LibreOffice writes it. Each row's cells on one line in columns of 2880 twips from the margin (1800); each row
+        // below the last.
+        java.util.Map<String, int[]> at = new java.util.HashMap<>();
+        for (String d : drawn) {
+            at.put(d.substring(d.lastIndexOf(':') + 1), new int[] {Integer.parseInt(d.substring(3, d.indexOf(','))),
+                Integer.parseInt(d.substring(d.indexOf(',') + 1, d.indexOf(')')))});
+        }
+        for (int r = 1; r <= 3; r++) {
+            int[] a = at.get("A" + r);
+            int[] b = at.get("B" + r);
+            int[] c = at.get("C" + r);
+            assertTrue(drawn.toString(), a != null && b != null && c != null && a[1] == b[1] && b[1] == c[1]
+                    && a[0] < 1800 + 2880 && b[0] >= 1800 + 2880 && b[0] < 1800 + 5760 && c[0] >= 1800 + 5760 && c[0] < 1800 + 8640);
+            assertTrue(drawn.toString(), a[1] > (r == 1 ? at.get("Prices") : at.get("A" + (r - 1)))[1]);
+        }
+    }
+
+    @Test
     public void encryptedDocumentIsRefused() throws Exception {
         convert(wordDocument("secret.doc", true, "Hidden"));
         assertTrue(comments.toString(), comments.toString().contains("Conversion failed: File is RC4 encrypted"));
@@ -113,10 +135,16 @@ public class DocPrintTest {
      * A Word 97 .doc holding what the app's reader reads (POI cannot write a new .doc): in WordDocument the FIB, the
      * text (8-bit), a CHPX page and a PAPX page with a run and a paragraph per paragraph (after the first: 12 pt, a
      * 720 left indent); in 1Table an empty style sheet, the two bin tables, one font, one section (no SEPX) and the
-     * piece table. Encrypted: fEncrypted set and the EncryptedSummary stream Word then writes.
+     * piece table. Encrypted: fEncrypted set and the EncryptedSummary stream Word then writes. A paragraph ending in
+     * a cell mark (7) is a table cell (sprmPFInTable); a lone cell mark ends a row (sprmPFInTable, sprmPFTtp and
+     * sprmTDefTable: three cells of 2880 twips).
      */
     private static File wordDocument(String name, boolean encrypted, String... paragraphs) throws Exception {
-        String text = String.join("\r", paragraphs) + "\r";
+        StringBuilder marked = new StringBuilder();
+        for (String paragraph : paragraphs) {
+            marked.append(paragraph).append(paragraph.endsWith("\u0007") ? "" : "\r");
+        }
+        String text = marked.toString();
         ByteBuffer main = ByteBuffer.allocate(0xA00).order(ByteOrder.LITTLE_ENDIAN);
         main.putShort(0, (short) 0xA5EC).putShort(2, (short) 0xC1).putShort(0x0A, (short) (encrypted ? 0x0300 : 0x0200));
         main.putInt(0x4C, text.length()).putShort(0x98, (short) 0x5D);
@@ -126,14 +154,22 @@ public class DocPrintTest {
         for (int i = 0, fc = 0x400; i <= n; i++) {
             main.putInt(0x600 + 4 * i, fc).putInt(0x800 + 4 * i, fc);
             if (i > 0 && i < n) {
-                main.put(0x600 + (n + 1) * 4 + i, (byte) 0xF8).put(0x800 + (n + 1) * 4 + i * 13, (byte) 0xF8);
+                int papx = paragraphs[i].equals("\u0007") ? 0xC0 : paragraphs[i].endsWith("\u0007") ? 0xF0 : 0xF8;
+                main.put(0x600 + (n + 1) * 4 + i, (byte) 0xF8).put(0x800 + (n + 1) * 4 + i * 13, (byte) papx);
             }
-            fc += i < n ? paragraphs[i].length() + 1 : 0;
+            fc += i < n ? paragraphs[i].length() + (paragraphs[i].endsWith("\u0007") ? 0 : 1) : 0;
         }
         main.position(0x7F0);
         main.put(new byte[] {4, 0x43, 0x4A, 24, 0}).put(0x7FF, (byte) n); // sprmCHps 24
         main.position(0x9F0);
         main.put(new byte[] {0, 3, 0, 0, 0x0F, (byte) 0x84, (byte) 0xD0, 2}).put(0x9FF, (byte) n); // istd 0, sprmPDxaLeft80 720
+        main.position(0x9E0);
+        main.put(new byte[] {3, 0, 0, 0x16, 0x24, 1}); // sprmPFInTable
+        main.position(0x980);
+        main.put(new byte[] {41, 0, 0, 0x16, 0x24, 1, 0x17, 0x24, 1, 0x08, (byte) 0xD6, 70, 0, 3}); // sprmPFTtp, sprmTDefTable
+        for (int x = 0; x <= 3 * 2880; x += 2880) {
+            main.putShort((short) x);
+        }
         // 1Table, each part's offset and length in the FIB: STSH, PlcfBteChpx, PlcfBtePapx, SttbfFfn, PlcfSed, Clx.
         ByteBuffer table = ByteBuffer.allocate(0x200).order(ByteOrder.LITTLE_ENDIAN);
         main.putInt(0xA2, 0).putInt(0xA6, 20).putInt(0xFA, 20).putInt(0xFE, 12).putInt(0x102, 32).putInt(0x106, 12);

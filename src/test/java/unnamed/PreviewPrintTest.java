@@ -146,6 +146,34 @@ public class PreviewPrintTest {
     }
 
     @Test
+    public void officeFilePrintsWhileItsPreviewIsLaidOut() throws Exception {
+        new FontManagerConfig(Collections.singletonList("/usr/share/fonts/truetype/dejavu/"), null, null,
+                new FamilyRankTable(), new FontPatcher()).init();
+        File xls = BinaryOfficePrintTest.boxedWorkbook();
+        try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Hewlett-Packard;CMD:PJL,POSTSCRIPT;MDL:LaserJet PS Test;CLS:PRINTER;")) {
+            PrintAppImpl.getPrinterStore2().setCurrentPrinter(new PrinterSession(PrinterFactory2.createDriver(
+                    PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en")));
+            wifi();
+            // The preview service is bound as PrintIntentTest.showPreview binds it, but Print is pressed as soon as it is
+            // enabled: the print thread's conversion starts while the preview's still runs, in the same process.
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            Intent bind = new Intent("com.syveza.printService.DELLPRINT_PREVIEW").setPackage(app.getPackageName());
+            shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app,
+                    com.syveza.printPreview.PrintPreviewService.class), Robolectric.buildService(
+                    com.syveza.printPreview.PrintPreviewService.class, bind).create().get().onBind(bind));
+            PrintPreviewPhoneActivity preview = Robolectric.buildActivity(PrintPreviewPhoneActivity.class, new Intent(app,
+                    PrintPreviewPhoneActivity.class).setAction(Intent.ACTION_SEND).setType("application/vnd.ms-excel")
+                    .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(xls))).setup().get();
+            View print = preview.findViewById(R.id.button_print);
+            awaitEnabled(print);
+            assertTrue("Print is enabled for the reachable printer", shadowOf(print).checkedPerformClick());
+            byte[] data = printer.awaitJob(30000);
+            assertNotNull("the printer received the job", data);
+            assertEquals("both sheets are printed", 2, new String(data, StandardCharsets.ISO_8859_1).split("%%Page: ", -1).length - 1);
+        }
+    }
+
+    @Test
     public void printerButtonOpensThePrinterScreenAndTheChosenPrinterComesBack() throws Exception {
         try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Hewlett-Packard;CMD:PJL,PCLXL;MDL:LaserJet Test 400;CLS:PRINTER;")) {
             wifi();
