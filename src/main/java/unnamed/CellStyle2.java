@@ -453,14 +453,14 @@ public class CellStyle2 {
      * ===================================================================== */
 
     private double pointSize0() {
-        if (this.sizeTwips > 0) {
-            return this.sizeTwips / 20.0;
-        }
         if (this.fontSize > 0) {
             return this.fontSize / 2.0;
         }
         if (this.size > 0) {
             return this.size;
+        }
+        if (this.sizeTwips > 0) {
+            return this.sizeTwips / 20.0;
         }
         return 0.0;
     }

@@ -566,11 +566,11 @@ public final class ChartConverter {
                             }
 
                             // The chart's own title, placed automatically above the plot (ChartDrawingParser.layoutTitle),
-                            // takes the place of the series name's.
+                            // takes the place of the series name's; an axis title (kind 2 or 3) is its axis's, below.
                             for (int i = 0; this.labels != null && i < this.labels.size(); i++) {
-                                BoxModel titleBox = ((SeriesLabel) this.labels.get(i)).box;
-                                if (titleBox.autoPosition && titleBox.bounds != null) {
-                                    titleHeight = Math.max(titleHeight, titleBox.bounds.bottom);
+                                SeriesLabel title = (SeriesLabel) this.labels.get(i);
+                                if (title.kind == 0 && title.box.autoPosition && title.box.bounds != null) {
+                                    titleHeight = Math.max(titleHeight, title.box.bounds.bottom);
                                 }
                             }
 

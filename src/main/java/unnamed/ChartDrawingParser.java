@@ -493,7 +493,11 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      if (categoryAxis.title != null) {
-                        parseTitle(categoryAxis.title, 2);
+                        // A title placed automatically is its axis's (layoutTitle), as ChartConverter makes room for it.
+                        SeriesLabel title = parseTitle(categoryAxis.title, 2);
+                        if (title != null && title.box.autoPosition) {
+                           axis.setLegendOptions(title);
+                        }
                      }
 
                      if (categoryAxis.numberFormat != null && categoryAxis.numberFormat.formatCode != null) {
@@ -750,7 +754,11 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      if (valueAxis.title != null) {
-                        parseTitle(valueAxis.title, 3);
+                        // A title placed automatically is its axis's (layoutTitle), as ChartConverter makes room for it.
+                        SeriesLabel title = parseTitle(valueAxis.title, 3);
+                        if (title != null && title.box.autoPosition) {
+                           axis.setLegendOptions(title);
+                        }
                      }
 
                      if (valueAxis.numberFormat != null && valueAxis.numberFormat.formatCode != null) {
@@ -786,6 +794,8 @@ public final class ChartDrawingParser implements ElementListener {
                         axis.wrapText = true;
                         if (chart.axes[0] != null) {
                            chart.axes[0].wrapText = true;
+                           // Categories in slots, not on the ticks: the renderers' inverted first axis (BarLayout, SeriesRenderer2).
+                           chart.axes[0].inverted = true;
                         }
                      }
 
@@ -1874,7 +1884,7 @@ public final class ChartDrawingParser implements ElementListener {
       return style;
    }
 
-   private void parseTitle(PrintNode title, int titleKind) {
+   private SeriesLabel parseTitle(PrintNode title, int titleKind) {
       SeriesLabel label = null;
       if (chart.labels == null) {
          chart.labels = new Vector<>();
@@ -2034,6 +2044,8 @@ public final class ChartDrawingParser implements ElementListener {
             }
          }
       }
+
+      return label;
    }
 
    private static int normalizeAngle(int angle) {
@@ -2410,14 +2422,25 @@ public final class ChartDrawingParser implements ElementListener {
 
       // The chart's title without a manual layout (an empty c:layout, or none) is centred at the top, its lines one below
       // the other, each in a box of its width and 72 more to its right (as ChartConverter boxes a title), without insets;
-      // ChartConverter places the plot below it.
-      if (titleKind == 1 && (layout == null || layout.child == null)) {
+      // ChartConverter places the plot below it. An axis title so is its axis's (as a binary chart's, kind 3 category, 2
+      // value), which ChartConverter takes off the plot: the category axis's centred at the bottom, the value axis's at the
+      // left, centred down it, in a box as computeAxisBox gives it.
+      if (titleKind <= 3 && (layout == null || layout.child == null)) {
          label.box.autoPosition = true;
          label.insets = new Bounds2();
          label.box.bounds = new Bounds2();
+         if (titleKind == 3) {
+            label.kind = 2;
+            label.box.bounds.left = 72;
+            label.box.bounds.right = (int) (72 + textHeight);
+            label.box.bounds.top = (int) (chart.height - textWidth) / 2;
+            label.box.bounds.bottom = (int) (label.box.bounds.top + textWidth);
+            return;
+         }
+         label.kind = titleKind == 2 ? 3 : 0;
          label.box.bounds.left = (int) (chart.width - textWidth) / 2;
          label.box.bounds.right = (int) (label.box.bounds.left + textWidth + 72.0);
-         label.box.bounds.top = lineIndex > 0 ? lastBarEnd : 72;
+         label.box.bounds.top = titleKind == 2 ? (int) (chart.height - 72 - textHeight) : lineIndex > 0 ? lastBarEnd : 72;
          label.box.bounds.bottom = (int) (label.box.bounds.top + textHeight);
          lastBarEnd = label.box.bounds.bottom;
       }
