@@ -54,6 +54,7 @@ final class LoopbackPrinter implements Closeable {
     private final List<byte[]> lpdJobs = new ArrayList<>();
     private final Snmp agent;
     private final ServerSocket raw;
+    private final Thread acceptor;
     private ServerSocket lpd;
     private volatile CountDownLatch reading = new CountDownLatch(0);
     private Closeable netbios;
@@ -101,7 +102,7 @@ final class LoopbackPrinter implements Closeable {
         raw = new ServerSocket();
         raw.setReuseAddress(true);
         raw.bind(new java.net.InetSocketAddress(InetAddress.getByName("127.0.0.1"), 9100));
-        Thread acceptor = new Thread(this::acceptLoop, "raw9100");
+        acceptor = new Thread(this::acceptLoop, "raw9100");
         acceptor.setDaemon(true);
         acceptor.start();
     }
@@ -254,6 +255,12 @@ final class LoopbackPrinter implements Closeable {
     public void close() throws IOException {
         release();
         raw.close();
+        // the port is free only once the accept under way has returned
+        try {
+            acceptor.join(5000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         agent.close();
         if (lpd != null) {
             lpd.close();
