@@ -19,8 +19,8 @@ final class GeneratePagesTask implements Runnable {
     @Override
     public final void run() {
         try {
-            // Output goes below the job folder, e.g. "/a/pp" becomes "/a/pp/temp".
-            preview.generatePreviewPages(owner.job, owner.job.ppFolderPath + "/temp");
+            // Output goes below the job folder, one folder per entry, e.g. "/a/pp" becomes "/a/pp/temp0".
+            preview.generatePreviewPages(owner.job, owner.job.ppFolderPath + "/temp" + owner.entry);
         } catch (RemoteException localRemoteException) {
             owner.setState(JobState.ERROR);
             Log2.logException(localRemoteException);

@@ -12,17 +12,20 @@ import java.io.IOException;
 public final class PreviewJobThread extends Thread implements GenerationListener {
     final DellPreviewJob job;
     private final EmailDocxSource source;
+    /** The source's entry this job previews. */
+    final int entry;
     private PageGenerator generator;
     private JobState state;
     private String path;
     private String originalName;
     private int type;
 
-    public PreviewJobThread(DellPreviewJob paramGenerateDocument, EmailDocxSource paramDocPreviewSource) {
+    public PreviewJobThread(DellPreviewJob paramGenerateDocument, EmailDocxSource paramDocPreviewSource, int entry) {
         super("generateDocument");
         state = JobState.UNINITIALISED;
         job = paramGenerateDocument;
         source = paramDocPreviewSource;
+        this.entry = entry;
     }
 
     @Override
@@ -54,8 +57,8 @@ public final class PreviewJobThread extends Thread implements GenerationListener
     }
 
     /**
-     * Writes the preview file, suffix ".PrnPrv", into job.ppFolderPath. A failure (no entry, an
-     * unreadable file) moves the job to ERROR and reports it to the preview.
+     * Writes the preview file of the entry, suffix ".PrnPrv" and the entry, into job.ppFolderPath.
+     * A failure (no entry, an unreadable file) moves the job to ERROR and reports it to the preview.
      */
     private void generateFile() {
         try {
@@ -67,10 +70,10 @@ public final class PreviewJobThread extends Thread implements GenerationListener
             } else {
                 boolean bool2 = isState(JobState.GENERATING);
                 if (bool2) {
-                    path = source.formatValue(job.ppFolderPath, ".PrnPrv", 0, true);
+                    path = source.formatValue(job.ppFolderPath, ".PrnPrv" + entry, entry, true);
                 }
             }
-            originalName = source.getColumnType(0);
+            originalName = source.getColumnType(entry);
             type = MimeUtils.getFileType(path);
             setState(JobState.GENERATED);
         } catch (IOException | RuntimeException localIOException) {

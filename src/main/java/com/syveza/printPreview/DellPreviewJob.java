@@ -35,6 +35,8 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
     private WeakReference listener = new WeakReference<>(null);
     private EmailDocxSource printFile;
     private PreviewJobThread generateThread;
+    /** The entry (file) of the print file being previewed: a list's files are previewed one after another. */
+    private int entry;
     private PapersPreview papersPreview;
     private final DocumentLoadThread jobThread;
 
@@ -78,7 +80,8 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
         //path of the directory that holds the files for this preview job
         ppFolderPath = getPPFolderPath(printFile);
 
-        generateThread = new PreviewJobThread(this, printFile);
+        entry = 0;
+        generateThread = new PreviewJobThread(this, printFile, entry);
         generateThread.start();
     }
 
@@ -140,6 +143,10 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
 
     @Override
     public void startDoc(String docName, int npages) {
+        // The next file of a list goes on with the document its first file started
+        if (entry > 0) {
+            return;
+        }
         synchronized (pages) {
             pages.clear();
         }
@@ -181,6 +188,13 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
 
     @Override
     public void endDoc() {
+        // A list's next file is generated and its pages follow; the document ends with the last file
+        final EmailDocxSource source = printFile;
+        if (source != null && !source.isAttachment() && entry + 1 < source.getCount()) {
+            generateThread = new PreviewJobThread(this, source, ++entry);
+            generateThread.start();
+            return;
+        }
         final PreviewListener2 ul = (PreviewListener2)listener.get();
 
         if (ul != null) {

@@ -212,22 +212,27 @@ public class PrintIntentTest {
     }
 
     @Test
-    public void htmlListAndPdfListsPreviewAsWhatTheyHold() throws Exception {
+    public void htmlListPreviewsAllItsPages() throws Exception {
         ArrayList<Uri> pages = new ArrayList<>();
         pages.add(file("offer.html", "<html><body><p>Dear customer</p></body></html>"));
         pages.add(file("terms.html", "<html><body><p>Terms</p></body></html>"));
         PrintPreviewPhoneActivity html = showPreview(route(new Intent("com.directoffice.android.intent.action.PRINT_MULTIPLE")
                 .setType("message/rfc822").putParcelableArrayListExtra(Intent.EXTRA_STREAM, pages)));
         assertTrue(String.valueOf(html.printFile), html.printFile instanceof HtmlListSource);
-        assertTrue("both pages are written", entry(html, 1).contains("Terms"));
+        assertEquals("a page for each file", 2, html.pageCount);
+        assertEquals(2, html.pageListView.getPageCount());
+    }
 
+    @Test
+    public void twoPdfsPreviewAllTheirPages() throws Exception {
         ArrayList<Uri> pdfs = new ArrayList<>();
         pdfs.add(pdf());
         pdfs.add(file("more.pdf", new String(TestFiles.threePagePdf(), StandardCharsets.ISO_8859_1)));
         PrintPreviewPhoneActivity pdf = showPreview(route(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf")
                 .putParcelableArrayListExtra(Intent.EXTRA_STREAM, pdfs)));
         assertEquals("the files stay files, not one multi-image document", 2, pdf.printFile.getCount());
-        assertEquals(1, pdf.pageCount);
+        assertEquals("the first file's page, then the second's three", 4, pdf.pageCount);
+        assertEquals(4, pdf.pageListView.getPageCount());
 
         // A document of several files is a multi-image document: only images are offered as one.
         Application app = RuntimeEnvironment.getApplication();
