@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import unnamed.FamilyRankTable;
@@ -46,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * content providers, then an activity) and shows the screen: it prints the texts on it and writes a
  * PNG of it.
  * <pre>
- *   mvn -q test -Dtest=AppStart [-Dapp.action=A] [-Dapp.data=URI|path] [-Dapp.type=MIME]
+ *   mvn -q test -Dtest=AppStart [-Dapp.action=A] [-Dapp.data=URI|path|path:path...] [-Dapp.type=MIME]
  *       [-Dapp.extras=key=value,key2:int=2,key3:bool=true] [-Dapp.component=full.ActivityName]
  *       [-Dapp.out=target/screen.png]
  * </pre>
@@ -54,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
  * that the manifest's intent filters pick, as when another app sends it (app.component names the
  * activity instead). Activities the screen
  * starts at once are followed, so the output shows the screen the intent leads to, once it has
- * loaded (no spinner left, at most 30 s), with the dialog it shows, if any. The app's own services
+ * loaded (no spinner left and its texts unchanged for 2 s, at most 30 s), with the dialog it shows, if any. The app's own services
  * are created when it binds them; the machine's DejaVu fonts stand in for the device's.
  */
 @RunWith(FontTestRunner.class)
@@ -103,11 +104,24 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the screen shows no spinner (it has loaded its content or its error), at most 30 s. */
+    /**
+     * Runs the main looper until the screen shows no spinner (it has loaded its content or its error) and its texts
+     * have stayed the same for 2 s (a list's later files add their pages), at most 30 s.
+     */
     private static void settle(Activity activity) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         idle();
-        while (isLoading(activity.getWindow().getDecorView()) && System.currentTimeMillis() < end) {
+        String shown = "";
+        long since = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            View root = activity.getWindow().getDecorView();
+            String texts = texts(root, "", new StringBuilder()).toString();
+            if (!texts.equals(shown)) {
+                shown = texts;
+                since = System.currentTimeMillis();
+            } else if (!isLoading(root) && System.currentTimeMillis() - since >= 2000) {
+                break;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
@@ -144,7 +158,8 @@ public class AppStart {
         }
         String data = System.getProperty("app.data", "");
         String type = System.getProperty("app.type", "");
-        Uri uri = data.isEmpty() ? null : (data.contains(":") ? Uri.parse(data) : Uri.fromFile(new File(data).getAbsoluteFile()));
+        boolean list = action.contains("_MULTIPLE");
+        Uri uri = data.isEmpty() || list ? null : (data.contains(":") ? Uri.parse(data) : Uri.fromFile(new File(data).getAbsoluteFile()));
         if (uri != null && !type.isEmpty()) {
             intent.setDataAndType(uri, type);
         } else if (uri != null) {
@@ -154,6 +169,13 @@ public class AppStart {
         }
         if (uri != null && (Intent.ACTION_SEND.equals(action) || action.endsWith(".PRINT"))) {
             intent.putExtra(Intent.EXTRA_STREAM, uri);
+        } else if (list && !data.isEmpty()) {
+            // A list's paths are joined by the path separator (':' here).
+            ArrayList<Uri> uris = new ArrayList<>();
+            for (String path : data.split(File.pathSeparator)) {
+                uris.add(Uri.fromFile(new File(path).getAbsoluteFile()));
+            }
+            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         }
         String extras = System.getProperty("app.extras", "");
         for (String pair : extras.split(",")) {
@@ -200,7 +222,7 @@ public class AppStart {
 
     private static void show(Activity activity, String png) throws Exception {
         View root = activity.getWindow().getDecorView();
-        printTexts(root, "  ");
+        System.out.print(texts(root, "  ", new StringBuilder()));
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
         int height = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -211,7 +233,7 @@ public class AppStart {
         if (dialog != null && dialog.isShowing()) {
             // A message the screen shows over itself (e.g. the preview's error), centred as on a device.
             View top = dialog.getWindow().getDecorView();
-            printTexts(top, "  | ");
+            System.out.print(texts(top, "  | ", new StringBuilder()));
             canvas.translate((width - top.getWidth()) / 2f, (height - top.getHeight()) / 2f);
             top.draw(canvas);
         }
@@ -223,21 +245,23 @@ public class AppStart {
         System.out.println("PNG: " + file);
     }
 
-    private static void printTexts(View view, String indent) {
+    /** The texts the view shows, a line each. */
+    private static StringBuilder texts(View view, String indent, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return out;
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.length() > 0) {
-                System.out.println(indent + text);
+                out.append(indent).append(text).append('\n');
             }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i), indent);
+                texts(group.getChildAt(i), indent, out);
             }
         }
+        return out;
     }
 }

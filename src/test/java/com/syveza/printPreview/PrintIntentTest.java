@@ -202,7 +202,7 @@ public class PrintIntentTest {
                 + "Content-Transfer-Encoding: base64\r\n\r\nPHA+TWVldGluZyA8Yj5tb3ZlZDwvYj48L3A+\r\n--XYZ--\r\n"));
         PrintPreviewPhoneActivity preview = showPreview(route(new Intent("com.directoffice.android.intent.action.PRINT_MULTIPLE")
                 .setType("message/rfc822").putParcelableArrayListExtra(Intent.EXTRA_STREAM, mails)));
-        assertTrue("the first e-mail's page is shown", preview.pageCount > 0);
+        assertEquals("a page for each e-mail", 2, preview.pageCount);
         String note = entry(preview, 0);
         assertTrue(note, note.contains("<td>Grüße</td>") && note.contains("<td>Jürgen &lt;j@example.com&gt;</td>")
                 && note.contains("Schöne Grüße = viele"));
