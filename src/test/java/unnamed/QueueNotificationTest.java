@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,6 +131,35 @@ public class QueueNotificationTest {
             assertTrue(String.valueOf(second.getStatus()), PrintJobStatuses.isCancelledOrAborted(second.getStatus()));
             printer.release();
             assertNotNull("the first job ends", printer.awaitJob(20000));
+        }
+    }
+
+    @Test
+    public void notificationWithNoScreenOpenListsAndCancelsItsJob() throws Exception {
+        Application app = bindNotificationService(); // no screen listens to the queue
+        try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Test;CMD:ESCPR1;MDL:Driver Test;CLS:PRINTER;").hold()) {
+            print(app, "first.jpg");
+            PrintJob6 second = print(app, "second.jpg");
+            NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            Notification waiting = null;
+            for (long end = System.currentTimeMillis() + 10000; waiting == null && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+                for (Notification n : shadowOf(manager).getAllNotifications()) {
+                    if ((n.flags & Notification.FLAG_ONGOING_EVENT) != 0
+                            && String.valueOf(n.tickerText).startsWith(second.getDisplayName() + " - ")) {
+                        waiting = n;
+                    }
+                }
+            }
+            assertNotNull("the second job's notification", waiting);
+            waiting.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.cancel_print_button).performClick();
+            Robolectric.buildActivity(PrintQueueActivity.class, shadowOf(app).getNextStartedActivity()).setup().pause().stop().destroy();
+            PrintQueueActivity tapped = Robolectric.buildActivity(PrintQueueActivity.class,
+                    shadowOf(waiting.contentIntent).getSavedIntent()).setup().get();
+            assertNotEquals("tapped, the queue lists the job", -1, tapped.getQueueAdapter().indexOf(second));
+            printer.release();
+            assertNotNull("the first job ends", printer.awaitJob(20000));
+            assertTrue("the second stays cancelled: " + second.getStatus(), PrintJobStatuses.isCancelledOrAborted(second.getStatus()));
         }
     }
 }

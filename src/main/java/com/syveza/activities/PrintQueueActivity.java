@@ -90,6 +90,8 @@ public class PrintQueueActivity extends ListActivity implements PrinterQueueList
         if (printerQueue == null) {
             printerQueue = PrintAppImpl.getInstance(this).getDevice();
         }
+        // The queue keeps its copy current only while a screen listens, which starts in onResume.
+        printerQueue.refresh();
 
         if ( BasePrintApp.disableHardwareLayers ) {
             TextView queueHeader = (TextView) findViewById(R.id.print_queue_header);
