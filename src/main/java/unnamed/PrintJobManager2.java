@@ -90,9 +90,19 @@ public final class PrintJobManager2
             executor.execute(new JobCompletionRunnable(spoolJob, this));
 
         } else {
-            // If this is a multi-page document, each page is submitted as a separate job
+            // If this is a multi-page document, each page is submitted as a separate job. A preview's
+            // range comes as each entry's own (DellPreviewJob.getEntryRanges); an entry with none gets no job.
+            final Object ranges = settings.getSettingValue();
             for (int i = 0; i < printData.getCount(); i++) {
-                SpoolPrintJob pageJob = new SpoolPrintJob(printData, printService, settings, i, true);
+                JobSettings pageSettings = settings;
+                if (ranges instanceof List) {
+                    if (((List) ranges).get(i) == null) {
+                        continue;
+                    }
+                    pageSettings = settings.copy();
+                    pageSettings.setSettingValue(((List) ranges).get(i));
+                }
+                SpoolPrintJob pageJob = new SpoolPrintJob(printData, printService, pageSettings, i, true);
                 executor.execute(new JobCompletionRunnable(pageJob, this));
             }
         }

@@ -34,6 +34,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -150,6 +151,37 @@ public class PreviewPrintTest {
             assertNotNull("the printer received the job", data);
             String ps = new String(data, StandardCharsets.ISO_8859_1);
             assertEquals("only the chosen page is printed", 1, ps.split("%%Page: ", -1).length - 1);
+        }
+    }
+
+    @Test
+    public void pagesChosenInATwoFileListPrintFromTheirOwnFile() throws Exception {
+        new FontManagerConfig(Collections.singletonList("/usr/share/fonts/truetype/dejavu/"), null, null,
+                new FamilyRankTable(), new FontPatcher()).init();
+        File a = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.pdf");
+        Files.write(a.toPath(), TestFiles.onePagePdf("Shared"));
+        File b = new File(RuntimeEnvironment.getApplication().getCacheDir(), "b.pdf");
+        Files.write(b.toPath(), TestFiles.threePagePdf());
+        try (LoopbackPrinter printer = new LoopbackPrinter(PS_PRINTER)) {
+            PrintAppImpl.getPrinterStore2().setCurrentPrinter(new PrinterSession(PrinterFactory2.createDriver(
+                    PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en")));
+            wifi();
+            PrintPreviewPhoneActivity preview = PrintIntentTest.showPreview(new Intent(RuntimeEnvironment.getApplication(),
+                    PrintPreviewPhoneActivity.class).setAction(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf")
+                    .putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(Arrays.asList(
+                            Uri.fromFile(a), Uri.fromFile(b)))));
+            assertEquals(4, preview.pageCount);
+
+            // "2-3" of the preview's pages are the second file's first two
+            preview.findViewById(R.id.button_print_range).performClick();
+            PageRangeViewDialog dialog = (PageRangeViewDialog) ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.range_rangeradio).performClick();
+            ((EditText) dialog.findViewById(R.id.range_input)).setText("2-3");
+            dialog.getOkButton().performClick();
+            String ps = print(preview, printer);
+            assertEquals("the first file sends nothing, the second two pages", 2, ps.split("%%Page: ", -1).length - 1);
+            assertTrue("its first page's black text and second's blue square",
+                    ps.contains("0.0 0.0 0.0 setrgbcolor") && ps.contains("0.0 0.0 1.0 setrgbcolor"));
         }
     }
 

@@ -17,11 +17,13 @@ import unnamed.EmailDocxSource;
 import unnamed.JobState;
 import unnamed.Log2;
 import unnamed.PageGenerator;
+import unnamed.PageRangeParser;
 import unnamed.PaperSizeCatalog;
 import unnamed.PreviewJobThread;
 import unnamed.PreviewListener2;
 import unnamed.PrinterSession;
 import unnamed.TempFiles;
+import unnamed.TreeNode;
 
 @SuppressWarnings({"CollectionDeclaredAsConcreteClass", "ListDeclaredAsConcreteClass"})
 public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConnection {
@@ -37,6 +39,8 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
     private PreviewJobThread generateThread;
     /** The entry (file) of the print file being previewed: a list's files are previewed one after another. */
     private int entry;
+    /** The page count at each entry's end: a list's files' pages follow one another. */
+    private final ArrayList entryEnds = new ArrayList<>();
     private PapersPreview papersPreview;
     private final DocumentLoadThread jobThread;
 
@@ -81,6 +85,7 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
         ppFolderPath = getPPFolderPath(printFile);
 
         entry = 0;
+        entryEnds.clear();
         generateThread = new PreviewJobThread(this, printFile, entry);
         generateThread.start();
     }
@@ -188,6 +193,7 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
 
     @Override
     public void endDoc() {
+        entryEnds.add(getCount());
         // A list's next file is generated and its pages follow; the document ends with the last file
         final EmailDocxSource source = printFile;
         if (source != null && !source.isAttachment() && entry + 1 < source.getCount()) {
@@ -366,6 +372,28 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
         synchronized (pages) {
             return pages.size();
         }
+    }
+
+    /**
+     * For a list's jobs, one a file: each entry's pages in the range, numbered within the entry, or
+     * null where none is.
+     */
+    public ArrayList getEntryRanges(TreeNode range) {
+        final ArrayList ranges = new ArrayList<>();
+        int start = 0;
+        for (int i = 0; i < printFile.getCount(); i++) {
+            // An entry still previewing ends with the pages so far, and one not reached yet has none
+            final int end = i < entryEnds.size() ? (int) entryEnds.get(i) : getCount();
+            final StringBuilder chosen = new StringBuilder();
+            for (int page = start + 1; page <= end; page++) {
+                if (range.supportsFeature(page)) {
+                    chosen.append(chosen.length() > 0 ? "," : "").append(page - start);
+                }
+            }
+            ranges.add(chosen.length() > 0 ? new PageRangeParser().parsePageRange(chosen.toString()) : null);
+            start = end;
+        }
+        return ranges;
     }
 
     public SkiaImage getImageAt(int pageNo) {

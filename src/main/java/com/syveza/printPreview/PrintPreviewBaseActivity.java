@@ -776,7 +776,9 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
                     this.pageRangeType == 1)
             {
                 final TreeNode pageRange = this.pageListView.getPrintablePages();
-                this.jobSettings.setSettingValue(pageRange);
+                // The preview numbers a list's pages across its files; each file's job counts its own
+                final boolean list = pageRange != null && this.printFile.getCount() > 1 && !this.printFile.isAttachment();
+                this.jobSettings.setSettingValue(list ? this.retainedState.getJob().getEntryRanges(pageRange) : pageRange);
             } else {
                 this.jobSettings.setSettingValue(null);
             }
