@@ -80,6 +80,12 @@ public final class HtmlListSource extends ContentUriSource {
     private String resolveMimeType() {
 		return MimeUtils.mimeFor(getColumnName(0));
 	}
+
+	@Override
+	public String getExtension(int entryIndex) {
+		// Each page's own rendered file: markup to .html, plain text through the writer template to .docx
+		return MimeUtils.getFileType(getColumnName(entryIndex)) == 7 ? ".html" : ".docx";
+	}
 	
 	public void setPageFile(int index, String url) {
 		Uri uri = Uri.fromFile(new File(url));

@@ -144,12 +144,17 @@ final class LoopbackPrinter implements Closeable {
 
     /** The bytes of the first connection that sent data, or null when none came in time. */
     byte[] awaitJob(long timeoutMs) throws InterruptedException {
-        return await(jobs, timeoutMs);
+        return awaitJob(1, timeoutMs);
+    }
+
+    /** The bytes of the n-th connection that sent data, or null when fewer came in time. */
+    byte[] awaitJob(int n, long timeoutMs) throws InterruptedException {
+        return await(jobs, n, timeoutMs);
     }
 
     /** The data file of the first LPD job, or null when none came in time. */
     byte[] awaitLpdJob(long timeoutMs) throws InterruptedException {
-        return await(lpdJobs, timeoutMs);
+        return await(lpdJobs, 1, timeoutMs);
     }
 
     /** Takes jobs as LPD queue (RFC 1179) on 127.0.0.1:515: acknowledges each command and the control file. */
@@ -241,13 +246,13 @@ final class LoopbackPrinter implements Closeable {
         return socket::close;
     }
 
-    private static byte[] await(List<byte[]> jobs, long timeoutMs) throws InterruptedException {
+    private static byte[] await(List<byte[]> jobs, int n, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
         synchronized (jobs) {
-            while (jobs.isEmpty() && System.currentTimeMillis() < end) {
+            while (jobs.size() < n && System.currentTimeMillis() < end) {
                 jobs.wait(Math.max(1, end - System.currentTimeMillis()));
             }
-            return jobs.isEmpty() ? null : jobs.get(0);
+            return jobs.size() < n ? null : jobs.get(n - 1);
         }
     }
 

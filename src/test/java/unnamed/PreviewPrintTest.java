@@ -34,6 +34,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -315,6 +316,30 @@ public class PreviewPrintTest {
             assertTrue("grey: no colour operators", ps.contains("/DeviceGray") && !ps.contains("RGB") && !ps.contains("setrgbcolor"));
             assertTrue("collated: the app repeats the page", ps.contains("/#copies 1 def") && ps.split("%%Page: ").length == 3);
             assertTrue("on Legal (612 x 1008 points)", ps.contains(" 612 1008] concat"));
+        }
+    }
+
+    @Test
+    public void htmlListOfAPlainAndAMarkupPagePreviewsAndPrintsBoth() throws Exception {
+        new FontManagerConfig(Collections.singletonList("/usr/share/fonts/truetype/dejavu/"), null, null,
+                new FamilyRankTable(), new FontPatcher()).init();
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File note = new File(dir, "note.html");
+        File offer = new File(dir, "offer.html");
+        Files.write(note.toPath(), "Plain note: water the tomatoes".getBytes(StandardCharsets.UTF_8));
+        Files.write(offer.toPath(), "<html><body><p>Dear customer</p></body></html>".getBytes(StandardCharsets.UTF_8));
+        try (LoopbackPrinter printer = new LoopbackPrinter(PS_PRINTER)) {
+            chooseThePrinter();
+            // the plain page first: its page is the writer template's .docx, the next one the page's .html
+            PrintPreviewPhoneActivity preview = PrintIntentTest.showPreview(new Intent(RuntimeEnvironment.getApplication(),
+                    PrintPreviewPhoneActivity.class).setAction("com.directoffice.android.intent.action.PRINT_MULTIPLE")
+                    .setType("message/rfc822").putParcelableArrayListExtra(Intent.EXTRA_STREAM,
+                            new ArrayList<>(Arrays.asList(Uri.fromFile(note), Uri.fromFile(offer)))));
+            assertEquals("a page for each file", 2, preview.pageCount);
+            assertEquals(1, print(preview, printer).split("%%Page: ", -1).length - 1);
+            byte[] second = printer.awaitJob(2, 20000);
+            assertNotNull("each page is sent as its own job", second);
+            assertEquals(1, new String(second, StandardCharsets.ISO_8859_1).split("%%Page: ", -1).length - 1);
         }
     }
 
