@@ -152,6 +152,19 @@ public class PrinterScreenTest {
         assertNotNull("the file printer was added", awaitStored(path));
     }
 
+    @Test
+    public void showsTheKeptFilePrinterReady() throws Exception {
+        System.setProperty("printapp.allowsFilePrinters", "true");
+        String path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "out.prn").getAbsolutePath();
+        // the current printer kept from an earlier run, as the store restores it
+        PrintAppImpl.getPrinterStore2().setCurrentPrinter(new PrinterSession(PrinterFactory2.createDriver(
+                PrinterFactory2.createFilePrinter(path, path), "en")));
+        PrinterSelectionActivity activity = open(0);
+        TextView status = (TextView) activity.findViewById(R.id.currentPrinterStatus);
+        assertTrue(await(() -> PrinterSelectionActivity.getCurrentPrinterView(activity).isConnected()
+                && activity.getString(R.string.err_code_507).equals(status.getText().toString())));
+    }
+
     /** A printer in the app's store, as one kept from an earlier run (initialized) or only seen so far. */
     private static PrinterSession stored(String address, String name, boolean initialized) {
         PrinterSession printer = new PrinterSession(PrinterFactory2.createDriver(

@@ -371,6 +371,8 @@ public class PrinterSelectionActivity extends ListActivity implements
 
         // printerManager is null until this line. Nothing above it may use it.
         printerManager = PrintAppImpl.getPrinterStore2();
+        // Added before the kept printer's status request below, as a file printer answers it before onStart.
+        printerManager.addListener(printerManagerListener);
         if (printerManager.getCurrentPrinter() != null) {
             currentPrinterView.setPrinterConnection(printerManager.getCurrentPrinter());
             currentPrinterView.setConnected(true);
