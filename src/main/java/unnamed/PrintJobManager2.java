@@ -91,7 +91,7 @@ public final class PrintJobManager2
 
         } else {
             // If this is a multi-page document, each page is submitted as a separate job. A preview's
-            // range comes as each entry's own (DellPreviewJob.getEntryRanges); an entry with none gets no job.
+            // range comes as each entry's own (the preview job's getEntryRanges); an entry with none gets no job.
             final Object ranges = settings.getSettingValue();
             for (int i = 0; i < printData.getCount(); i++) {
                 JobSettings pageSettings = settings;
