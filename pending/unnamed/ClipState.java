@@ -9,7 +9,7 @@ import java.util.Collection;
 final class ClipState {
     final Collection clipItems = new ArrayList<>();
     ClipRegion clipRegion;
-    // Set while the region is still the one shared with the state this was copied from.
+    // Set while the region may still be shared with the state this was copied from or to.
     private boolean regionShared;
 
     ClipState() {}
@@ -19,6 +19,7 @@ final class ClipState {
         clipRegion = other.clipRegion;
         if (clipRegion != null) {
             regionShared = true;
+            other.regionShared = true;
         }
     }
 
