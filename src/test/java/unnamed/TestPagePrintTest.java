@@ -55,6 +55,27 @@ public class TestPagePrintTest {
         assertTrue("the text's ink: " + ink, ink > 10000);
     }
 
+    @Test
+    public void testPagePrintedWhileNoScreenListensKeepsNoPreview() throws Exception {
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        new FontManagerConfig(Collections.singletonList("/usr/share/fonts/truetype/dejavu/"), null, null,
+                new FamilyRankTable(), new FontPatcher()).init();
+        RuntimeEnvironment.getApplication();   // the app starts
+        try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Test;CMD:URF;MDL:Raster Test;CLS:PRINTER;")) {
+            PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
+                    PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
+            LocalPrintTestPageService service = Robolectric.buildService(LocalPrintTestPageService.class).create().get();
+            service.printFirstTestPage2(session);   // no screen listens: the preview's file copy is deleted
+            assertTrue("no preview of a deleted file", !service.isPreviewReady() && service.getPreviewFile() == null);
+            byte[] data = null;
+            for (long end = System.currentTimeMillis() + 20000; data == null && System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idle();
+                data = printer.awaitJob(50);
+            }
+            assertNotNull("the printer received the test page", data);
+        }
+    }
+
     /** What the printer with this device ID receives for the test page; the job completes. */
     private static byte[] printTestPage(String deviceId) throws Exception {
         // As on a device, shared storage is mounted before the app starts (else BasePrintApp creates no job manager).

@@ -147,8 +147,10 @@ public class LocalPrintTestPageService extends Service {
             if (Log2.isDebugEnabled()) {
                 Log2.debug("doTestPage(), no listener set, deleting print file copy");
             }
-            // Only the local file is deleted; previewFile and previewReady keep their new values.
+            // The local file is deleted, so the stored preview is cleared and no longer ready.
             source.delete();
+            previewFile.set(null);
+            previewReady.set(false);
         }
         if (Log2.isDebugEnabled()) {
             Log2.debug("doTestPage(), done");
@@ -179,7 +181,7 @@ public class LocalPrintTestPageService extends Service {
     }
 
     /**
-     * Unsynchronized atomic read; null until the first test page finishes.
+     * Unsynchronized atomic read; null until a test page finishes while a listener is set.
      */
     public final EmailDocxSource getPreviewFile() {
         return (EmailDocxSource) previewFile.get();
