@@ -99,11 +99,10 @@ public class PrintQueueActivity extends ListActivity implements PrinterQueueList
         }
 
         final PrintQueueAdapter adapter = new PrintQueueAdapter(this, (byte) 0);
-        handleIntentAction(getIntent());
         setListAdapter(adapter);
-        handleIntentAction(getIntent());
         // Must follow setListAdapter, because refreshQueue reads the adapter.
         refreshQueue();
+        handleIntentAction(getIntent());
 
         // Restored before setupActionBar, which selects this index in the navigation list.
         if (savedInstanceState != null) {
@@ -235,6 +234,7 @@ public class PrintQueueActivity extends ListActivity implements PrinterQueueList
 
                 Spinner spinner = (Spinner) spinnerItem.getActionView();
                 spinner.setAdapter(spinnerAdapterSpinner);
+                spinner.setSelection(sortType);
                 SpinnerSelectionListener spinnerListener = new SpinnerSelectionListener(this);
                 spinner.setOnItemSelectedListener(spinnerListener);
             }

@@ -165,6 +165,21 @@ public class PrintQueueActivityTest {
     }
 
     @Test
+    public void focusFromAnIntentOpensTheQueueOnTheJob() throws Exception {
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Context context = RuntimeEnvironment.getApplication();
+        PrintQueueWrapper queue = PrintAppImpl.getInstance(context).getDevice();
+        PrinterQueueListener mainScreen = () -> { };
+        queue.addListener(mainScreen);
+        PrintJob6 job = failedJob(context, queue, "focused.jpg");
+        queue.removeListener(mainScreen);
+        PrintQueueActivity activity = Robolectric.buildActivity(PrintQueueActivity.class,
+                PrintQueueActivity.createIntent(context).putExtra("PRINT_JOB_ID", job.getId()).putExtra("ACTION", 1))
+                .setup().get();
+        assertTrue("the queue lists the job", activity.getQueueAdapter().indexOf(job) >= 0);
+    }
+
+    @Test
     public void searchNarrowsTheList() throws Exception {
         PrintQueueActivity activity = openOnTwoJobs();
         CustomFontSearchView search = (CustomFontSearchView) menu(activity).findItem(R.id.queue_menu_search)
