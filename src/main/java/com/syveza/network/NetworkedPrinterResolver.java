@@ -47,6 +47,7 @@ public class NetworkedPrinterResolver extends IPrinterDiscoveryListener$Stub imp
     private IPrinterDiscovery discovery;
     private ExecutorService executor;
     private CancelableTimer responseTimer;
+    private boolean bound;
     
     public NetworkedPrinterResolver(final Context context, final String serviceAction, final DiscoveryListener listener) {
     	this (context, serviceAction, listener, 30000);
@@ -76,7 +77,7 @@ public class NetworkedPrinterResolver extends IPrinterDiscoveryListener$Stub imp
             this.executor = new ThreadPoolExecutor(2, 10, 30, TimeUnit.SECONDS, 
             		this.taskQueue, this.threadFactory);
 		}
-    	context.bindService(new Intent(serviceAction).setPackage(context.getPackageName()), this, Context.BIND_AUTO_CREATE);
+    	bound = context.bindService(new Intent(serviceAction).setPackage(context.getPackageName()), this, Context.BIND_AUTO_CREATE);
 	}
     
 	public void end () {
@@ -94,6 +95,10 @@ public class NetworkedPrinterResolver extends IPrinterDiscoveryListener$Stub imp
     		} catch (RemoteException creal) {
     			Log2.logException(creal);
     		}
+    		discovery = null;
+    	}
+    	if (bound) {
+    		bound = false;
     		context.unbindService(this);
     	}
 	}
