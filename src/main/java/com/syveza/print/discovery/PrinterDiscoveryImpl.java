@@ -23,8 +23,12 @@ public class PrinterDiscoveryImpl extends IPrinterDiscovery$Stub implements Disc
             synchronized (listeners) {
                 listeners.add(listener);
             }
-            if (this.printers.size() > 0) {
-                listener.printersLocated(this.printers);
+            ArrayList snapshot;
+            synchronized (this.printers) {
+                snapshot = new ArrayList(this.printers);
+            }
+            if (snapshot.size() > 0) {
+                listener.printersLocated(snapshot);
             }
         }
     }
@@ -77,7 +81,9 @@ public class PrinterDiscoveryImpl extends IPrinterDiscovery$Stub implements Disc
 		}
 		lastPrinterTime = System.currentTimeMillis();
 		Printer thePrinter = new Printer(p);
-		this.printers.add(thePrinter);
+		synchronized (this.printers) {
+			this.printers.add(thePrinter);
+		}
 		
 		/* Notify the listeners */
 		ArrayList singlePrinter = new ArrayList();
