@@ -60,7 +60,7 @@ public class AboutDellPrint extends Activity {
                     R.string.about_dell_print_version, pwInfo.versionName));
         } catch (final NameNotFoundException e) {
             this.versionLabel.setText(this.getString(
-                    R.string.about_dell_print_version, R.string.unknown_build));
+                    R.string.about_dell_print_version, this.getString(R.string.unknown_build)));
         }
 
         // underline license setup text
