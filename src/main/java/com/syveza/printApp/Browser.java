@@ -430,6 +430,7 @@ public class Browser extends Activity {
                 } catch (final IOException e) {
                     if (outFile != null) {
                         outFile.delete();
+                        outFile = null;
                     }
                     e.printStackTrace();
                 } catch (final IllegalStateException e) {
