@@ -27,8 +27,8 @@ public class PrintQueueNotificationService extends Service {
 	private int textColor;
 	private final IBinder binder = new QueueNotificationBinder(this);
 	/**
-	 * Static and shared across instances. Every showJobNotification call appends its id, so one
-	 * job can appear many times. Cancelling the same id twice is harmless.
+	 * Static and shared across instances. showJobNotification adds each id only once, and
+	 * cancelAllNotifications empties the list. Cancelling the same id twice is harmless.
 	 */
 	private static List activeNotificationIds = Collections
 			.synchronizedList(new ArrayList());
@@ -219,7 +219,11 @@ public class PrintQueueNotificationService extends Service {
 		}
 
 		getNotificationManager().notify(notificationId, notification);
-		activeNotificationIds.add(Integer.valueOf(notificationId));
+		synchronized (activeNotificationIds) {
+			if (!activeNotificationIds.contains(Integer.valueOf(notificationId))) {
+				activeNotificationIds.add(Integer.valueOf(notificationId));
+			}
+		}
 	}
 
 	private Notification buildStatusNotification(int iconResId,
@@ -298,6 +302,7 @@ public class PrintQueueNotificationService extends Service {
 			while (i.hasNext()) {
 				final int notificationId = ((Integer) i.next()).intValue();
 				getNotificationManager().cancel(notificationId);
+				i.remove();
 			}
 		}
 	}
