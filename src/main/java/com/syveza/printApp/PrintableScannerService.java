@@ -55,6 +55,9 @@ public class PrintableScannerService extends Service {
 	// active file scanner
 	private FileScanTask fileScanner;
 	
+	// every scan task started by the current scan
+	private final List scanTasks = new ArrayList();
+	
 	// ================================================================================================================
 	// static accessors
 	// ================================================================================================================
@@ -112,8 +115,11 @@ public class PrintableScannerService extends Service {
 		final byte[] buffer = new byte[8];
 		try {
 			final FileInputStream fis = new FileInputStream(f);
-			fis.read(buffer);
-			fis.close();
+			try {
+				fis.read(buffer);
+			} finally {
+				fis.close();
+			}
 			
 			// The same 8-byte signature is accepted in forward or reversed byte order.
 			return ((buffer[0] == -0x1f)
@@ -144,8 +150,11 @@ public class PrintableScannerService extends Service {
 		final byte[] buffer = new byte[4];
 		try {
 			final FileInputStream fis = new FileInputStream(f);
-			fis.read(buffer);
-			fis.close();
+			try {
+				fis.read(buffer);
+			} finally {
+				fis.close();
+			}
 			
 			return ((buffer[0] == 0x50)
 					&& (buffer[1] == 0x4b)
@@ -233,6 +242,7 @@ public class PrintableScannerService extends Service {
 				for (final File dir : sdcards) {
 					// Each root gets its own task, and fileScanner keeps the last one started.
 					fileScanner = new FileScanTask(this, dir, resolver, ContactFieldOrder.order);
+					scanTasks.add(fileScanner);
 					fileScanner.start();
 				}
 			}
@@ -243,9 +253,12 @@ public class PrintableScannerService extends Service {
 	 * Stop any active scan.
 	 */
 	private final void stopScan() {
-		// Unlike stopAndReleaseScan, this leaves the scanner unreleased.
+		// Unlike stopAndReleaseScan, this leaves the scanners unreleased.
 		if (fileScanner != null) {
-			fileScanner.stop();
+			for (final Object task : scanTasks) {
+				((FileScanTask) task).stop();
+			}
+			scanTasks.clear();
 			fileScanner = null;
 		}
 	}
@@ -255,8 +268,11 @@ public class PrintableScannerService extends Service {
 	 */
 	private final void stopAndReleaseScan() {
 		if (fileScanner != null) {
-			fileScanner.stop();
-			fileScanner.release();
+			for (final Object task : scanTasks) {
+				((FileScanTask) task).stop();
+				((FileScanTask) task).release();
+			}
+			scanTasks.clear();
 			fileScanner = null;
 		}
 	}
