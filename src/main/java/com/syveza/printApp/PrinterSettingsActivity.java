@@ -554,6 +554,7 @@ public class PrinterSettingsActivity extends PreferenceActivity
 			jobSettings.setSheetCount(0);
 			duplexPref.setSummary((getResources().getStringArray(
 					R.array.duplex_preference_values)[jobSettings.getSheetCount()]));
+			valueStr = Integer.toString(jobSettings.getSheetCount());
 			duplexPref.setDefaultValue(valueStr);
 			duplexPref.setValue(valueStr);
 		}
