@@ -45,7 +45,7 @@ public class AddPrinterDialog extends Dialog
     {
         boolean goodIP = false;
         String IP = ip;
-        String[] ipparts = IP.split("\\.");
+        String[] ipparts = IP.split("\\.", -1);
         if (ipparts.length == 4)
         {
             for (int i = 0; i < 4; ++i)
