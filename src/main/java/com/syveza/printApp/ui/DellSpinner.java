@@ -29,7 +29,7 @@ public class DellSpinner
     private final TextView selectedText;
     private SpinnerAdapter adapter;
     /**
-     * The selection stays -1 until an adapter is set.
+     * The selection stays -1 until a non-empty adapter is set.
      */
     private int selectedPosition = -1;
     private PopupWindow dropDownPopup;
@@ -92,9 +92,11 @@ public class DellSpinner
     public void setAdapter(SpinnerAdapter adapter)
     {
         this.adapter = adapter;
-        // Setting an adapter always selects position 0 and shows that item's toString as the
+        // Setting a non-empty adapter selects position 0 and shows that item's toString as the
         // label.
-        setSelectionInternal(0);
+        if (adapter.getCount() > 0) {
+            setSelectionInternal(0);
+        }
     }
 
     private void setSelectionInternal(int selectedPosition)
