@@ -48,10 +48,16 @@ public class EllipsizingTextView extends CustomFontTextView {
 
     public EllipsizingTextView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
+        maxLines = super.getMaxLines();
+        lineSpacingMultiplier = getLineSpacingMultiplier();
+        lineSpacingExtra = getLineSpacingExtra();
     }
 
     public EllipsizingTextView(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
+        maxLines = super.getMaxLines();
+        lineSpacingMultiplier = getLineSpacingMultiplier();
+        lineSpacingExtra = getLineSpacingExtra();
     }
 
     @Override
