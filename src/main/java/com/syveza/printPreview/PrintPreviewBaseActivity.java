@@ -297,7 +297,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
                     Parcelable paf = null;
                     if (action.scope == 2 || action.scope == 3) {
                         ArrayList<Parcelable> files = actIntent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-                        if (!files.isEmpty()) paf = files.get(0);
+                        if (files != null && !files.isEmpty()) paf = files.get(0);
                     } else if (action.scope == 1) {
                         paf = actIntent.getParcelableExtra(Intent.EXTRA_STREAM);
                     }

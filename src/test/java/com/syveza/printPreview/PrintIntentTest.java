@@ -266,6 +266,15 @@ public class PrintIntentTest {
     }
 
     @Test
+    public void sharedListWithoutStreamsHasNothingToPreviewAndCloses() throws Exception {
+        // a multi-item share of no known type that carries no stream list
+        Activity preview = Robolectric.buildActivity(PrintPreviewPhoneActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), PrintPreviewPhoneActivity.class).setAction(Intent.ACTION_SEND_MULTIPLE))
+                .create().get();
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
     public void choosePrinterActionHasNothingToPreviewAndCloses() throws Exception {
         Intent next = route(new Intent("com.directoffice.android.intent.action.CHOOSE_PRINTER_AND_SETTINGS")
                 .setType("application/pdf").putExtra(Intent.EXTRA_STREAM, pdf()));
