@@ -2,6 +2,7 @@ package com.syveza.printPreview;
 
 import android.os.RemoteException;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -133,7 +134,7 @@ public class PrintPreviewImpl extends IPrintPreview$Stub {
 				//
 				Collection c;
 				synchronized (activeJobs) {
-					c = activeJobs.values();
+					c = new ArrayList(activeJobs.values());
 				}
 				Iterator iter = c.iterator();
 				while (iter.hasNext()) {
