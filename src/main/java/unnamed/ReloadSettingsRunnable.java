@@ -11,10 +11,12 @@ public final class ReloadSettingsRunnable implements Runnable {
 	}
 	
 	/**
-	 * The print filter is refreshed from the printer before the page list update runs.
+	 * The print filter is refreshed from the printer, when one is active, before the page list
+	 * update runs.
 	 */
 	public final void run() {
-		activity.printFilter = activity.printer.getPrinterSettings();
+		if (activity.printer != null)
+			activity.printFilter = activity.printer.getPrinterSettings();
 		activity.onPageListUpdated();
 	}
 }

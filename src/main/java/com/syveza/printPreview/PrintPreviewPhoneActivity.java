@@ -28,6 +28,9 @@ public class PrintPreviewPhoneActivity extends PrintPreviewBaseActivity  {
 	
 	
 	private void updateInfo() {
+		if (printer == null) {
+			return;
+		}
 		String txt = ErrorMessages2.describeError(this, printer.getPrinterSettings());
 		printerLabelView.setText(txt);
 

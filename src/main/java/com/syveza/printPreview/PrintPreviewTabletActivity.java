@@ -723,8 +723,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
     @Override
     public final void onPageListUpdated() {
         super.onPageListUpdated();
-        if(printerNameValue != null) {
-            // Needs a non-null printer here.
+        if(printerNameValue != null && printer != null) {
             printerNameValue.setText(ErrorMessages2.describeError(this, printer.getPrinterSettings()));
         }
         updateOptionsVisibility();
