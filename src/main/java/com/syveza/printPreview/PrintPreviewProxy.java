@@ -81,7 +81,8 @@ public class PrintPreviewProxy implements IPrintPreviewProxy {
 	
 	@Override
 	public PapersPreview getPapers() throws RemoteException {
-		return job.getPapers();
+		IPrintPreviewJob job = this.job;
+		return job != null ? job.getPapers() : null;
 	}
 
 	@Override
