@@ -65,6 +65,10 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        bindSettingRows();
+    }
+
+    private void bindSettingRows() {
         statusTextView = (TextView) findViewById(2131165262);
         copiesValue = (TextView) findViewById(2131165272);
         colorModeValue = (TextView) findViewById(2131165274);
@@ -138,8 +142,12 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         // This callback runs only for changes the activity declares it handles, so the activity is
-        // not recreated and the layout is just set again.
+        // not recreated and the layout is set again and its rows are bound anew.
         setContentView(2130903068);
+        bindSettingRows();
+        updateOptionsVisibility();
+        updateAllSettings();
+        refreshRangeView();
     }
 
     @Override
