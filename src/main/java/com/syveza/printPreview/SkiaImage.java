@@ -77,7 +77,7 @@ public class SkiaImage implements Parcelable {
         } else {
             sizeHash = 0;
         }
-        return uriHash ^ sizeHash;
+        return uriHash;
     }
 
     @Override
