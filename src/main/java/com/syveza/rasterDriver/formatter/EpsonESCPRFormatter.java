@@ -230,9 +230,19 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
             if (false) {
                 throw (IOException) null;
             }
-            int result = jniReleaseDriver();
-            if (result!=0) {
-                Log2.logWarning("jniReleaseDriver failed");
+            if (jobStarted) {
+                jobStarted = false;
+                int abortResult = jniAbortJob();
+                if (abortResult!=0) {
+                    Log2.logWarning("jniAbortJob failed");
+                }
+            }
+            if (driverInitialised) {
+                driverInitialised = false;
+                int result = jniReleaseDriver();
+                if (result!=0) {
+                    Log2.logWarning("jniReleaseDriver failed");
+                }
             }
         } catch (IOException e) {
             Log2.logThrowable(e);
