@@ -184,14 +184,19 @@ public class RPCSFormatter extends ImagePrinter {
 
     @Override
     public final boolean sendPage(int pageCount) {
-        // Errors are only logged; this always returns true.
+        // Errors are logged and reported by returning false.
         try {
             GetDeviceCaps(converterHandle);
             // The page image is read from the temp file for this page number.
             final String bandFile= TempFiles.getPath(pageCount);
+            if (!new File(bandFile).exists()) {
+                Log2.logWarning("RPCS page image missing");
+                return false;
+            }
             PrintPageImage(converterHandle, bandFile);
         } catch (Throwable e) {
             Log2.logThrowable(e);
+            return false;
         }
         return true;
     }
