@@ -689,8 +689,11 @@ public class SkiaFacade implements PrintablePage {
             final BoxF dstRect = new BoxF(drawPosArr[0], drawPosArr[1],
                     drawPosArr[2] - drawPosArr[0], drawPosArr[3] - drawPosArr[1]);
 
-            this.drawBitmapRect(srcRect, dstRect, bitmapStream);
-            IoUtils.closeQuietly(bitmapStream);
+            try {
+                this.drawBitmapRect(srcRect, dstRect, bitmapStream);
+            } finally {
+                IoUtils.closeQuietly(bitmapStream);
+            }
         } catch (RenderException ex) {
             this.failed = true;
             Log2.exception(ex);
