@@ -58,7 +58,7 @@ public class BitmapUtil extends GraphicsUtil {
     
             if (obj == null) {
                 dst = src;
-            } else if (createPixels(obj, src,dstW,dstH, srcR,srcR_,dstR_, m, true)) {
+            } else if (createPixels(obj, src,dstW,dstH, srcR,srcR_,dstR_, m, filter)) {
                 // Runs only after the pixels have been copied out of src; the recycler's return
                 // value becomes the fallback result.
                 if (rc != null) {
