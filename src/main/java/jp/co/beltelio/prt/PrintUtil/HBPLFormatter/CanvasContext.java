@@ -167,6 +167,8 @@ public class CanvasContext extends GraphicsContext {
 				bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 			} catch (Throwable e) {
 				Log.e(TAG, "Bitmap.createBitmap() failed. " + e);
+				setFail();
+				canvas_.restore();
 				return;
 			}
 			Canvas temp_canvas = new Canvas(bitmap);
