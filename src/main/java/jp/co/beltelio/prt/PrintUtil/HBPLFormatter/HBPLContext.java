@@ -534,6 +534,7 @@ public abstract class HBPLContext extends PrintContextWithSpooling implements HB
         for (int i = 0; i < num; ++i) {
             tmpFiles[i] = createTempFile(prefix + names[i], getContext());
             if (tmpFiles[i] == null) {
+                deleteTempFiles(tmpFiles);
                 tmpFiles = null;
                 break;
             }
