@@ -89,7 +89,11 @@ public final class HbplRasterizer extends PictureUtil.Rasterizer {
             // These are the raw pixel bytes for this band. For example, ARGB_8888 at 100 px wide
             // has 400 row bytes, so a 10-row band is 4000 bytes.
             long size = bitmap.getRowBytes() * bmHeight;
-            bitmap.copyPixelsToBuffer(Util.map(raf.getChannel(), FileChannel.MapMode.READ_WRITE, this.writeOffset, size));
+            try {
+                bitmap.copyPixelsToBuffer(Util.map(raf.getChannel(), FileChannel.MapMode.READ_WRITE, this.writeOffset, size));
+            } finally {
+                Util.close(raf);
+            }
             // Advancing the offset makes each band follow the previous one in the file. rasterize
             // resets it to 0.
             this.writeOffset += size;
@@ -182,13 +186,24 @@ public final class HbplRasterizer extends PictureUtil.Rasterizer {
             // 20000.
             if (planeFiles.length == 4) {
                 final long planeSize = (long)(_outputWidth*_outputHeight*4);
-                Util.dlutDoubler(
-                    Util.map(Util.createRandomAccessFile(this.outputFile, "rw").getChannel(), FileChannel.MapMode.READ_WRITE, 0L, planeSize),
-                    Util.map(Util.createRandomAccessFile((File)planeFiles[0], "rw").getChannel(), FileChannel.MapMode.READ_WRITE, 0L, planeSize),
-                    Util.map(Util.createRandomAccessFile((File)planeFiles[1], "rw").getChannel(), FileChannel.MapMode.READ_WRITE, 0L, planeSize),
-                    Util.map(Util.createRandomAccessFile((File)planeFiles[2], "rw").getChannel(), FileChannel.MapMode.READ_WRITE, 0L, planeSize),
-                    Util.map(Util.createRandomAccessFile((File)planeFiles[3], "rw").getChannel(), FileChannel.MapMode.READ_WRITE, 0L, planeSize),
-                    _outputWidth, _outputHeight, this.expandLut);
+                final RandomAccessFile[] rafs = new RandomAccessFile[5];
+                try {
+                    rafs[0] = Util.createRandomAccessFile(this.outputFile, "rw");
+                    for (int i = 0; i < 4; i++) {
+                        rafs[i + 1] = Util.createRandomAccessFile((File)planeFiles[i], "rw");
+                    }
+                    Util.dlutDoubler(
+                        Util.map(rafs[0].getChannel(), FileChannel.MapMode.READ_WRITE, 0L, planeSize),
+                        Util.map(rafs[1].getChannel(), FileChannel.MapMode.READ_WRITE, 0L, planeSize),
+                        Util.map(rafs[2].getChannel(), FileChannel.MapMode.READ_WRITE, 0L, planeSize),
+                        Util.map(rafs[3].getChannel(), FileChannel.MapMode.READ_WRITE, 0L, planeSize),
+                        Util.map(rafs[4].getChannel(), FileChannel.MapMode.READ_WRITE, 0L, planeSize),
+                        _outputWidth, _outputHeight, this.expandLut);
+                } finally {
+                    for (RandomAccessFile r : rafs) {
+                        Util.close(r);
+                    }
+                }
             }
         } finally {
             // The bitmap and buffers are released on every exit, including exceptions.
