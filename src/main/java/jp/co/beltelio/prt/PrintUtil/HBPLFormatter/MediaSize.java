@@ -20,8 +20,8 @@ public class MediaSize extends Units {
 	static final float MEDIA_SIZE_B5_HEIGHT			= mm_to_point(257);
 	static final float MEDIA_SIZE_A5_WIDTH			= mm_to_point(148.0);
 	static final float MEDIA_SIZE_A5_HEIGHT			= mm_to_point(210);
-	static final float MEDIA_SIZE_A3_WIDTH			= mm_to_point(420.0);
-	static final float MEDIA_SIZE_A3_HEIGHT			= mm_to_point(594);
+	static final float MEDIA_SIZE_A3_WIDTH			= mm_to_point(297.0);
+	static final float MEDIA_SIZE_A3_HEIGHT			= mm_to_point(420);
 
 	static final float MEDIA_SIZE_LEGAL_WIDTH		= inch_to_point(8.5);
 	static final float MEDIA_SIZE_LEGAL_HEIGHT		= inch_to_point(14);
