@@ -152,6 +152,7 @@ public class PictureUtil extends GraphicsUtil {
 					allocateBuffer(width, h, config);
 					break;
 				} catch (OutOfMemoryError e) {
+					bitmap = releaseBitmap(bitmap);
 					if (h == 1) {
 						if (HBPL_Formatter.HBPL_LOCAL_LOG) Log.e(TAG, "allocateBuffer(" + width + "," + h + ") failed. " + e);
 						break;
