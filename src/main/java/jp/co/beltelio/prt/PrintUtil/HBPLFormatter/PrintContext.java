@@ -82,7 +82,7 @@ public abstract class PrintContext {
 	private ErrorCode errorCode_ = ErrorCode.NO_ERROR;
 	private PrintJob.Progress progress_;
 	PrintController printController_;
-	private boolean _cancel;
+	private volatile boolean _cancel;
 	protected File tempDir;
 
 	public PrintContext() {

@@ -101,7 +101,7 @@ public class PrintController {
 	private final int _progressMax = 100;
 	private AlertDialog _cancellingAlert;
 	private Thread _thread;
-	private boolean _cancel;
+	private volatile boolean _cancel;
 
 	public PrintController(PrintJob job) {
 		_job = job;
