@@ -319,7 +319,7 @@ public class PrintImage
 			// no scaling.
 			if (width < srcWidth && height < srcHeight && (width != 0 && height != 0))
 			{
-				scale = Math.min((float)width / bitmap.getWidth(), (float)height / bitmap.getHeight());
+				scale = Math.min((float)width / srcWidth, (float)height / srcHeight);
 				if (1 < scale)
 				{
 					scale = 1;
