@@ -144,7 +144,7 @@ public class PrintImagePicture implements SuperPicture
 		{
 			File[] tmpfiles = tmpDir.listFiles(new TmpFileFilter(this));
 			File[] list = tmpfiles;
-			int length = tmpfiles.length;
+			int length = tmpfiles == null ? 0 : tmpfiles.length;
 
 			for (int index = 0; index < length; ++index)
 			{
