@@ -77,6 +77,7 @@ public class PrintSpoolFile {
 		            // Non-blocking mode lets the connect loop check its deadline instead of
 		            // hanging.
 		            if(!Util.configureBlocking(printerChannel, false)) {
+		            	Util.close(printerChannel);
 		            	return false;
  		            } else {
 						try {
@@ -84,12 +85,14 @@ public class PrintSpoolFile {
 							for (boolean connected = printerChannel.connect(_printerSocketAddress); ! connected; connected = printerChannel.finishConnect()) {
 								if(System.currentTimeMillis() >= endTime) {
 				                	Log.e(TAG, "openPrinter: connect timeout.");
+									Util.close(printerChannel);
 									return false;
 				                }
 								Util.sleep(10);
 							}
 						} catch (Throwable e) {
 			            	Log.e(TAG, "openPrinterChannel: printerChannel.connect() failed. "+e);
+			            	Util.close(printerChannel);
 			            	return false;
 			            }
             			// Stored only after connecting, so a failed attempt leaves no channel and
