@@ -353,7 +353,7 @@ public class Util {
 
 	public static boolean setFieldValue(Object objOrCls, String fieldName, Object value) {
 		boolean rc = false;
-		Field field = getField(objOrCls.getClass(), fieldName);
+		Field field = getField(getClass(objOrCls), fieldName);
 		if (field != null) {
 			try {
 				field.set(objOrCls, value);
@@ -737,9 +737,12 @@ public class Util {
 			progress.setProgress((float)(size_umm - remain)/ (float)size_umm);
 
 			if (bufferSize > remain) bufferSize = (int)remain;
-			// The read must return exactly the requested count. A shorter read, end of stream or
-			// READ_FAILED ends the transfer with false.
-			if (read(in, buffer, 0, bufferSize) != bufferSize) return false;
+			// Reads repeat until the chunk is full. End of stream or READ_FAILED ends the transfer
+			// with false.
+			for (int got = 0, n; got < bufferSize; got += n) {
+				n = read(in, buffer, got, bufferSize - got);
+				if (n <= 0) return false;
+			}
 			if (!write(out, buffer, 0, bufferSize)) return false;
 		}
 		return true;
