@@ -47,7 +47,15 @@ public final class AndroidBluetoothSupport implements BluetoothImplementation {
       BluetoothDevice device = adapter.getRemoteDevice(address);
       BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SERIAL_PORT);
       adapter.cancelDiscovery();
-      socket.connect();
+      try {
+         socket.connect();
+      } catch (IOException e) {
+         try {
+            socket.close();
+         } catch (IOException ignored) {
+         }
+         throw e;
+      }
       return new SocketConnection(socket);
    }
 
