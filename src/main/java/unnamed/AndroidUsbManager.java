@@ -177,7 +177,7 @@ public final class AndroidUsbManager extends UsbHost
 
             while (it.hasNext())
             {
-               it.next();
+               ((AndroidUsbConnection) it.next()).connection.close();
             }
          }
       }
@@ -338,6 +338,8 @@ public final class AndroidUsbManager extends UsbHost
       {
          interfaces = (List) this.devices.get(device);
       }
+      if (interfaces == null)
+         return result;
 
       boolean found = false;
       for (Iterator it = interfaces.iterator(); it.hasNext() && !found; )

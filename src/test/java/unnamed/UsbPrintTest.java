@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,18 @@ public class UsbPrintTest {
         shadowOf((UsbManager) context.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
         context.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, device));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void printerUnpluggedBeforeTheJobOpensItGivesNoChannel() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        attach(context);
+        UsbHost host = UsbHost.getInstance();
+        unnamed.UsbDevice found = host.findDevice(0x03F0, 0x1234, DEVICE_ID, null);
+        assertNotNull("the printer is found", found);
+        context.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED).putExtra(UsbManager.EXTRA_DEVICE, printerDevice()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("no channel to an unplugged printer", host.openChannel(found));
     }
 
     @Test
