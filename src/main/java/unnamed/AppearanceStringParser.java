@@ -51,6 +51,7 @@ final class AppearanceStringParser {
             if (color == null) {
                 color = new PdfColor(0xFF000000); // black
             }
+            applyDefaults();
         } catch (Exception e) {
             applyDefaults();
         }
