@@ -62,6 +62,7 @@ public final class Ascii85Encoder {
          }
       } catch (IOException e) {
          Log2.logException(e);
+         return -1;
       }
 
       return written;
@@ -86,6 +87,7 @@ public final class Ascii85Encoder {
          }
       } catch (IOException e) {
          Log2.logException(e);
+         return -1;
       }
 
       return written;
