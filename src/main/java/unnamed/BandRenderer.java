@@ -7,14 +7,14 @@ import java.io.IOException;
  * of thrown. finished is set on both paths.
  */
 final class BandRenderer extends Thread {
-    private boolean aborted;
+    private volatile boolean aborted;
     private boolean inBand;
     private PageLayout2 bandSurface;
     private int bufferSize;
     private int rowBytes;
     private int bandOffset;
     Throwable error;
-    private boolean finished;
+    private volatile boolean finished;
     private final Matrix2 bandMatrix = new Matrix2();
     private final IntDimension bandBounds = new IntDimension();
     private final Matrix2 bandTransform = new Matrix2();
