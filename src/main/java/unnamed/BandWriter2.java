@@ -117,11 +117,12 @@ final class BandWriter2 {
 
 	/**
 	 * Creates the white line buffer, sized for the page width plus the left margin, on first use
+	 * and again whenever a wider page or band arrives
 	 * @param pageLayout band dimensions, giving the page width in pixels
 	 */
 	private void ensureLineBuffer(IntDimension pageLayout) {
-		if(lineBuffer == null) {
-			final int width = pageLayout.width + owner.leftMargin;
+		final int width = pageLayout.width + owner.leftMargin;
+		if(lineBuffer == null || lineBuffer.pixels.length < width) {
 			Log2.debug("Pixel width = "+width);
 			lineBuffer = new ScanLine(new int[width], width);
 			Arrays.fill(lineBuffer.pixels, 0xFFFFFFFF);
