@@ -145,7 +145,9 @@ public final class BarLayout extends SeriesRenderer {
                         // Here the value is scaled as a percentage of axisSpan. For example,
                         // gridScaleX 2, value 30 and axisSpan 200 give 2 * 30 * 100 / 200 = 30
                         // pixels above baseY.
-                        valueY = MetricMath.roundHalfUp(baseY - ((chart.gridScaleX * values[pointIndex]) * 100.0 / axisSpan));
+                        // A series shorter than the point index contributes a zero-height segment.
+                        pointValue = pointIndex < values.length ? values[pointIndex] : 0.0;
+                        valueY = MetricMath.roundHalfUp(baseY - ((chart.gridScaleX * pointValue) * 100.0 / axisSpan));
 
                         // Groups 25 and 26 pin the top at axisSpan and shrink the left edge by the
                         // share not yet stacked. For example, endX 100, gridScaleY 40, axisSpan
@@ -224,7 +226,7 @@ public final class BarLayout extends SeriesRenderer {
 
                         // Move the base up so the next series stacks on this one. It is the
                         // shape's top, or the raw value position when is3d is set.
-                        sum = sum + (double) (values[pointIndex]);
+                        sum = sum + pointValue;
                         if (!chart.chartOptions.is3d) {
                             baseY = shape3.getTop(0);
                         } else {
@@ -391,11 +393,11 @@ public final class BarLayout extends SeriesRenderer {
                     int writeCount;
 
                     // The point count is the shorter of the array and the declared count. If that
-                    // is zero or less, the longer one is used instead; for example, length 5 and
+                    // is zero or less, the array length is used instead; for example, length 5 and
                     // count 0 give 5.
                     writeCount = Math.min(values.length, chart.currentSeries.pointCount);
                     if (writeCount <= 0) {
-                        writeCount = Math.max(values.length, chart.currentSeries.pointCount);
+                        writeCount = values.length;
                     }
 
                     for (pointIndex = 0; pointIndex < writeCount; pointIndex++) {
