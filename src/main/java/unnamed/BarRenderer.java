@@ -84,18 +84,19 @@ public final class BarRenderer extends SeriesRenderer {
 
                     if (values != null) {
                         Shape3 shape = new Shape3();
-                        // The segment length is the value's percentage of the category total times
-                        // fontScale. For example, a value of 25 out of a total of 100 with
-                        // fontScale 4 gives left + 100. Unlike the plain stacked branch, values[i]
-                        // is read without a length check.
-                        int base = MetricMath.roundHalfUp((double)left + Math.floor((double)this.chart.fontScale * values[i] * 100.0D / totalValue));
-                        // Each category moves up by gridScaleX. Each series within it moves up by
-                        // one bar thickness (gridScaleY) plus stepPercent percent of barWidth.
-                        int basePoint = MetricMath.roundHalfUp(this.startX - (double)this.chart.gridScaleX * (double)i - (double)seriesIndex * (this.stepPercent * this.scaler.slotWidth / 100.0D + (double)this.chart.gridScaleY));
-                        // Without a positive total the plot height is used for the following series
+                        // Without a positive total the plot height is used
                         if (totalValue <= 0.0D) {
                             totalValue = (double)(this.chart.secondaryGroup.bounds.bottom - this.chart.secondaryGroup.bounds.top);
                         }
+
+                        // The segment length is the value's percentage of the category total times
+                        // fontScale. For example, a value of 25 out of a total of 100 with
+                        // fontScale 4 gives left + 100. As in the plain stacked branch, a series
+                        // shorter than the category index contributes a zero-length segment.
+                        int base = MetricMath.roundHalfUp((double)left + Math.floor((double)this.chart.fontScale * (i < values.length ? values[i] : 0.0D) * 100.0D / totalValue));
+                        // Each category moves up by gridScaleX. Each series within it moves up by
+                        // one bar thickness (gridScaleY) plus stepPercent percent of barWidth.
+                        int basePoint = MetricMath.roundHalfUp(this.startX - (double)this.chart.gridScaleX * (double)i - (double)seriesIndex * (this.stepPercent * this.scaler.slotWidth / 100.0D + (double)this.chart.gridScaleY));
 
                         // The upper edge is one gridScaleY above basePoint, since y grows downward
                         // from the plot top.
@@ -260,10 +261,10 @@ public final class BarRenderer extends SeriesRenderer {
 
                 if (values != null) {
                     // Only categories present in both lengths are drawn. When either length is
-                    // zero, the larger one is used instead.
+                    // zero, the values length is used instead.
                     int count = Math.min(values.length, this.chart.currentSeries.pointCount);
                     if (count == 0) {
-                        count = Math.max(values.length, this.chart.currentSeries.pointCount);
+                        count = values.length;
                     }
 
                     for(int categoryIndex = 0; categoryIndex < count; ++categoryIndex) {
