@@ -62,10 +62,10 @@ public final class Base64Util
     {
       int quadCount = input.length / 4;
 
-      int trimLen = input.length;
+      int trimLen = quadCount * 4;
 
       // Skip trailing '=' padding
-      while ( input[trimLen - 1] == 61 )
+      while ( trimLen > 0 && input[trimLen - 1] == 61 )
       {
         if ( --trimLen == 0 ) return new byte[0];
       }
