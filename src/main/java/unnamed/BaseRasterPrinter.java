@@ -14,7 +14,7 @@ public abstract class BaseRasterPrinter implements PrintDriver2
     static byte padBytes[] = new byte[3];
 
     @Override
-    public void close()
+    public synchronized void close()
     {
         // Setting this stops the row loop in writeBand at the next row.
         closed = true;
@@ -99,7 +99,11 @@ public abstract class BaseRasterPrinter implements PrintDriver2
                         context.fillPixels(values, 0, bandSize.width, y);
                         // At 4 bytes per source pixel in mode 0, width * 4 makes each call exactly
                         // one row.
-                        output.writeRows(values, 0, bandSize.width * 4);
+                        synchronized(this) {
+                            if(closed)
+                                break;
+                            output.writeRows(values, 0, bandSize.width * 4);
+                        }
                     }
                 }
             }
@@ -159,7 +163,7 @@ public abstract class BaseRasterPrinter implements PrintDriver2
     protected PrintJob3 currentJob;
     protected PageLayout2 currentPage;
     protected PrintOutput printStream;
-    protected boolean closed;
+    protected volatile boolean closed;
 
     protected int pageNumber;
     private int bandIndex;
