@@ -367,7 +367,14 @@ public abstract class BaseRenderer2 implements StrokeSink {
                         int skippedRows = my - y0 - 1;
                         StreamUtils.skipFully(is, skippedRows * d.width);
                     }
-                    is.read(maskRow);
+                    int off = 0;
+                    while (off < maskRow.length) {
+                        int n = is.read(maskRow, off, maskRow.length - off);
+                        if (n < 0) {
+                            break;
+                        }
+                        off += n;
+                    }
                     y0 = my;
                 }
                 rd.bitmap.getPixels(data, 0, targetWidth, 0, y, targetWidth, 1);

@@ -49,8 +49,8 @@ final class MaskedImageStream extends InputStream {
       // A new image row and mask row are read whenever pixelIndex reaches a row boundary,
       // including on the first call.
       if (this.pixelIndex % (this.owner.width * 3) == 0) {
-         int bytesRead = this.colorStream.read(this.imageRow);
-         if (bytesRead > 0 && this.maskStream.read(this.maskRow) < 0) {
+         int bytesRead = readRow(this.colorStream, this.imageRow);
+         if (bytesRead > 0 && readRow(this.maskStream, this.maskRow) < 0) {
             System.out.println("Error reading mask data");
          }
 
@@ -78,6 +78,19 @@ final class MaskedImageStream extends InputStream {
       }
 
       return result;
+   }
+
+   // A single read may return part of a row, as decompressing streams do; -1 only when nothing is left
+   private static int readRow(InputStream in, byte[] row) throws IOException {
+      int done = 0;
+      while (done < row.length) {
+         int n = in.read(row, done, row.length - done);
+         if (n < 0) {
+            return done > 0 ? done : -1;
+         }
+         done += n;
+      }
+      return done;
    }
 
    private int readMaskValue() {
