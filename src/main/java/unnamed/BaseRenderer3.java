@@ -512,6 +512,8 @@ abstract class BaseRenderer3 {
             case "\"":
                 s.wordSpacing = num(o, 0);
                 s.charSpacing = num(o, 1);
+                updateWordSpacingFlag(state);
+                updateCharSpacingFlag(state);
                 moveText(state, 0, -s.leading);
                 show(o.get(2), state);
                 break;
@@ -972,7 +974,7 @@ abstract class BaseRenderer3 {
             PdfArray in = (PdfArray) value;
             PdfArray out = new PdfArray(null);
             for (int i = 0; i < in.getLength(); i++) {
-                out.add(expand(in.get(i)));
+                out.add(i == 0 && "/I".equals(in.get(i)) ? "/Indexed" : expand(in.get(i)));
             }
             return out;
         }
