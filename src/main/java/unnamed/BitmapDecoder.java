@@ -61,11 +61,11 @@ public final class BitmapDecoder implements ImageFormatHandler {
                 while (decoded.bitmap == null) {
                     BitmapFactory.Options options2 = new BitmapFactory.Options();
                     // Doubles 1, 2, 4 and so on. After 32 doublings the int wraps to 0, which ends
-                    // the loop with null, including when decoding keeps returning null without an
-                    // error.
+                    // the loop with a null bitmap, including when decoding keeps returning null
+                    // without an error.
                     decoded.sampleSize <<= 1;
                     if (decoded.sampleSize == 0)
-                        return null;
+                        return decoded;
 
                     options2.inSampleSize = decoded.sampleSize;
                     options2.inPreferredConfig = pixelConfig;
