@@ -100,7 +100,11 @@ public final class BitmapPageRenderer implements PrintJobRunner
         try {
             if ( -1 != _bmpId )
             {
-                if ( BitmapUtils2.saveBitmap (_bmpId, buff) )
+                final Bitmap band = Bitmap.createBitmap (buff, 0, 0, realWidth, bandHeight);
+                final boolean saved = BitmapUtils2.saveBitmap (_bmpId, band);
+                if ( band != buff )
+                    band.recycle ();
+                if ( saved )
                 {
                     // convert to monochrome for PDL output
                     final String source = TempFiles.getPath (_bmpId);
