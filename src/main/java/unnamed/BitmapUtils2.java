@@ -26,7 +26,7 @@ public final class BitmapUtils2
 	public static int ceilDivide(int a, int b)
 	{
 		// Rounds up: (7, 2) gives 4, and an exact multiple such as (8, 2) also gives 4.
-		return (a % b != 0) ? ((int) (1 + (((float) a) / ((float) b)))) : (a / b);
+		return (a % b != 0) ? (1 + (a / b)) : (a / b);
 	}
 
 	public static boolean saveBitmap(int framenum, Bitmap b)
