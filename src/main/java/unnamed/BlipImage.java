@@ -510,6 +510,7 @@ public final class BlipImage {
                 fillShape = null;
             }
 
+            final byte[] sourceBytes = this.blipBytes;
             if (inflated == null) {
                 inflated = this.blipBytes;
             }
@@ -557,6 +558,7 @@ public final class BlipImage {
                 this.pendingShape = null;
                 this.playEmf(ostream, cbHeader, cofsNew, colorizer);
             }
+            this.blipBytes = sourceBytes;
             if (shape.transform.fillStyle.isVisible() && fillShape != null && itm != null && shape.transform.shapeType != 75) {
                 Shape3 shapeCopy = fillShape.copy();
                 shapeCopy.fillStyle.fillType = 13;
@@ -734,7 +736,11 @@ public final class BlipImage {
                     --levelDelta;
                     nextState = (ShapeState) stack.get(levelDelta);
                 } else {
-                    nextState = (ShapeState) stack.get(levelDelta + stack.size());
+                    levelDelta += stack.size();
+                    nextState = (ShapeState) stack.get(levelDelta);
+                }
+                while (stack.size() > levelDelta) {
+                    stack.remove(stack.size() - 1);
                 }
                 if (nextState != null) {
                     this.currentState = ShapeState.copy(nextState);
@@ -766,9 +772,9 @@ public final class BlipImage {
                 int brushStyle = stream.readUnsignedShort(offset + 6);
                 int usage = stream.readUnsignedShort(offset + 8);
                 PictureRecord newBrush = new PictureRecord();
-                this.readDibPixels(stream, offset + 10, 0, null, usage, newBrush, false, false, false);
+                final boolean decoded = this.readDibPixels(stream, offset + 10, 0, null, usage, newBrush, false, false, false);
                 newBrush.columnIndex = brushStyle;
-                newBrush.pixelData = this.blipBytes;
+                newBrush.pixelData = decoded ? this.blipBytes : null;
                 this.addObject(newBrush);
                 break;
             }
@@ -1313,6 +1319,9 @@ public final class BlipImage {
                 break;
             }
             }
+            if (size <= 0 && type != 0) {
+                throw new SeekableDataException("blip record size mismatch");
+            }
             offset = size * 2 + offset;
             if (type == 0) {
                 DebugLog.setIndent(2, index);
@@ -1340,7 +1349,7 @@ public final class BlipImage {
         final int imageOffset = bChunk + headersize;
         if (!colorTable) {
             if (pixelDepth != 16 && pixelDepth != 24) {
-                if (colorsUsed == 0) {
+                if (colorsUsed == 0 && pixelDepth <= 8) {
                     pBits = (int) (imageOffset + Math.pow(2.0, pixelDepth) * 4.0);
                 } else {
                     pBits = imageOffset + (colorsUsed << 2);
@@ -1403,7 +1412,7 @@ public final class BlipImage {
                     }
                 }
                 if (flipH) {
-                    flipRows(j, bytesInLineCy, imageBytes);
+                    flipRows(linecy * w * 3, (linecy + 1) * w * 3, imageBytes);
                 }
                 j = bytesInLineCy + restBytesInt;
                 ++linecy;
@@ -1428,8 +1437,8 @@ public final class BlipImage {
             for (int linecy = 0; linecy < h; ++linecy) {
                 for (int i = j; i < bytesInLineCy2; ++i) {
                     int bb = stream.byteAt(pBits + i) & 0xFF;
-                    int color = rgbQ[bb & 0xF];
-                    int color2 = rgbQ[bb >> 4 & 0xF];
+                    int color = rgbQ[bb >> 4 & 0xF];
+                    int color2 = rgbQ[bb & 0xF];
                     imageBytes[p++] = (byte) color;
                     imageBytes[p++] = (byte) (color >> 8);
                     imageBytes[p++] = (byte) (color >> 16);
@@ -1438,7 +1447,7 @@ public final class BlipImage {
                     imageBytes[p++] = (byte) (color2 >> 16);
                 }
                 if (flipH) {
-                    flipRows(j, bytesInLineCy2, imageBytes);
+                    flipRows(linecy * w * 3, (linecy + 1) * w * 3, imageBytes);
                 }
                 j = bytesInLineCy2 + rest;
                 bytesInLineCy2 = j + imageLine - rest;
@@ -1467,7 +1476,7 @@ public final class BlipImage {
                     imageBytes[p++] = (byte) (color >> 16);
                 }
                 if (flipH) {
-                    flipRows(j, bytesInLineCy2, imageBytes);
+                    flipRows(linecy * w * 3, (linecy + 1) * w * 3, imageBytes);
                 }
                 j = bytesInLineCy2 + rest;
                 bytesInLineCy2 = j + imageLine - rest;
@@ -1487,6 +1496,9 @@ public final class BlipImage {
                     imageBytes[p++] = (byte) ((c >> 5 & 0x1F) << 3);
                     imageBytes[p++] = (byte) ((c >> 10 & 0x1F) << 3);
                 }
+                if (flipH) {
+                    flipRows(linecy2 * w * 3, (linecy2 + 1) * w * 3, imageBytes);
+                }
                 i2 = j2 + rest2;
                 j2 = (w << 1) + i2;
             }
@@ -1503,7 +1515,7 @@ public final class BlipImage {
                     imageBytes[p++] = (byte) stream.byteAt(pBits + quad);
                 }
                 if (flipH) {
-                    flipRows(j2, i2, imageBytes);
+                    flipRows(linecy2 * w * 3, (linecy2 + 1) * w * 3, imageBytes);
                 }
                 j2 = i2 + rest2;
                 i2 = w * 3 + j2;
@@ -1525,7 +1537,7 @@ public final class BlipImage {
                     }
                 }
                 if (flipH) {
-                    flipRows(j2, i2, imageBytes);
+                    flipRows(linecy2 * w * 3, (linecy2 + 1) * w * 3, imageBytes);
                 }
                 j2 = i2 + rest2;
                 i2 = (w << 2) + j2;
@@ -1587,14 +1599,16 @@ public final class BlipImage {
     }
 
     private static void flipRows(int rowStart, int row, byte[] imageBytes) {
-        int k = row;
-        int l = rowStart;
+        int k = rowStart;
+        int l = row - 3;
         while (k < l) {
-            final byte swapbyte = imageBytes[k];
-            imageBytes[k] = imageBytes[l];
-            imageBytes[l] = swapbyte;
-            --k;
-            ++l;
+            for (int c = 0; c < 3; ++c) {
+                final byte swapbyte = imageBytes[k + c];
+                imageBytes[k + c] = imageBytes[l + c];
+                imageBytes[l + c] = swapbyte;
+            }
+            k += 3;
+            l -= 3;
         }
     }
 
@@ -2092,7 +2106,7 @@ public final class BlipImage {
                 if (this.drawEnabled && this.inPath) {
                     if (!this.pathStarted) {
                         polygon.addVertex(new int[] { nextX, nextY }, (short) 2);
-                        this.pathStarted = false;
+                        this.pathStarted = true;
                     }
                     polygon.addVertex(new int[] { xStartNew, yStartNew }, (short) 0);
                 } else {
@@ -2104,6 +2118,7 @@ public final class BlipImage {
             }
             case 59: {
                 this.inPath = true;
+                this.pathStarted = false;
                 polygon = new PolygonBuilder();
                 break;
             }
@@ -2420,7 +2435,7 @@ public final class BlipImage {
                     DebugLog.logIntInt(0, "x/y=%d/%d\n", xDestOffcal, yDestOffcal);
                 }
                 // ETO_CLIPPED
-                if (options == 4) {
+                if ((options & 4) != 0) {
                     this.drawText(xDestOffcal, yDestOffcal, text, this.currentState.startPoint, this.currentState.endPoint);
                     break;
                 }
@@ -2484,7 +2499,11 @@ public final class BlipImage {
             case 90: {
                 final int npolys = stream.readInt(offset + 24);
                 final int totalpts = stream.readInt(offset + 28);
-                if (this.drawPolyPolyPoints(stream, offset + 32, npolys, totalpts, true) != offset + size) {
+                final PictureRecord savedBrush = this.fillBrush;
+                this.fillBrush = new PictureRecord(1, 16777215);
+                final int polyEnd = this.drawPolyPolyPoints(stream, offset + 32, npolys, totalpts, true);
+                this.fillBrush = savedBrush;
+                if (polyEnd != offset + size) {
                     throw new SeekableDataException("Invalid POLYPOLYLINE16 length");
                 }
                 DebugLog.logInt(2, ">%d lines [EMF POLYPOLYLINE16]\n", totalpts);
@@ -2507,9 +2526,9 @@ public final class BlipImage {
                 final int offBits = stream.readInt(offset + 24);
                 stream.readInt(offset + 28);
                 final PictureRecord brush = new PictureRecord();
-                this.readDibPixels(stream, offset + offBmi, offset + offBits, null, usage, brush, false, false, true);
+                final boolean decoded = this.readDibPixels(stream, offset + offBmi, offset + offBits, null, usage, brush, false, false, true);
                 brush.columnIndex = 6;
-                brush.pixelData = this.blipBytes;
+                brush.pixelData = decoded ? this.blipBytes : null;
                 objTab.put(new Long(iobject2), brush);
                 break;
             }
@@ -2582,6 +2601,9 @@ public final class BlipImage {
                 }
                 break;
             }
+            }
+            if (size <= 0 && etype != 14) {
+                throw new SeekableDataException("EMF record size mismatch");
             }
             offset += size;
         } while (etype != 14);
@@ -3008,7 +3030,7 @@ public final class BlipImage {
         int boxHeight = shape.getBottom(0) - shape.getTop(0);
         int boxWidth = shape.getRight(0) - shape.getLeft(0);
         ImageWriter writer = new ImageWriter(shape);
-        writer.dataLength = this.blipBytes.length;
+        writer.dataLength = this.fillBrush.pixelData.length;
         writer.height = patternHeight;
         writer.width = patternWidth;
         writer.boxHeight = boxHeight;
