@@ -75,9 +75,9 @@ final class BlipReader {
             this.imageHeight = this.getDecodedHeight();
             // Upscaling applies only to filled images, when maxScaleBits is positive and the
             // target is not stretched.
-            if (this.getFillInfo().isFilled() && this.maxScaleBits > 0 && !this.target.stretched && (this.target.boxWidth > this.imageWidth || this.target.boxHeight > this.imageHeight && this.imageWidth > 0)) {
+            if (this.getFillInfo().isFilled() && this.maxScaleBits > 0 && !this.target.stretched && (this.target.boxWidth > this.imageWidth || this.target.boxHeight > this.imageHeight) && this.imageWidth > 0) {
                 int ratio;
-                int factor = (this.target.boxWidth + this.target.boxWidth - 1) / this.imageWidth;
+                int factor = (this.target.boxWidth + this.imageWidth - 1) / this.imageWidth;
                 if (factor <= 0) {
                     ratio = 1;
                 } else {
