@@ -183,8 +183,11 @@ public final class BluetoothPortDriver extends PrintOutput2 {
    @Override
    public final void abortJob() throws IOException {
       // Goes through endJob so queued spool files are still deleted after an abort.
-      this.job.abort();
-      this.endJob();
+      try {
+         this.job.abort();
+      } finally {
+         this.endJob();
+      }
    }
 
    // Maps the device error code to a cached status, refreshed at most once per interval
