@@ -53,6 +53,7 @@ final class BmpWriter
         {
             colorCount = (headerSizeBytes = 1) << this.bitsPerPixel;
             headerSizeBytes = 54 + colorCount * 4;
+            fileSizeBytes = imageSizeBytes + headerSizeBytes;
         }
         byte signature[] = {
                 66, 77
@@ -151,7 +152,7 @@ final class BmpWriter
 
                     case 0: // '\0'
                         byte buffer24bit[] = new byte[available * bppDst];
-                        int srcIndex = consumed32 / bppSrc;
+                        int srcIndex = (offset32 + consumed32) / bppSrc;
                         for(int x = 0; x < available; x++)
                         {
                             // The three low bytes are written least significant first, and the top
