@@ -134,6 +134,7 @@ public class BorderSegment {
                 this.end.y += bottom.getSize();
             }
             this.start.x += stepSize;
+            this.end.x += stepSize;
             this.drawBorder(top, bottom, gg);
         }
     }
@@ -694,9 +695,9 @@ public class BorderSegment {
                 final int[] dash = new int[2];
                 dash[0] = (dash[1] = MetricMath.roundHalfUp(19.0 * this.getUnit() / 5.0));
                 // The loop makes the phase non-negative before the %, because Java's % keeps the
-                // sign of a negative dividend. The % then caps the phase below 3*d.
+                // sign of a negative dividend. The % then caps the phase below 2*d.
                 int phase = MetricMath.roundHalfUp(this.offset + dash[0]);
-                final int period = 3 * dash[0];
+                final int period = 2 * dash[0];
                 while (phase < 0) {
                     phase += period;
                 }
