@@ -73,6 +73,8 @@ public class Box {
     public int horizontalRelative = -1;
     public int verticalRelative = -1;
     private ShapeLayoutItem item;
+    /** Origin y added to position.y by the last placeFrom of a text-relative box. */
+    private double placedOriginY;
 
     public Box() {
     }
@@ -267,7 +269,8 @@ public class Box {
             placed.x = origin.x + (this.x == -1 ? 0 : this.x);
         }
         if (this.isVerticalRelative()) {
-            placed.y = origin.y + this.position.y;
+            placed.y = origin.y + (this.position.y - this.placedOriginY);
+            this.placedOriginY = origin.y;
         }
         this.position = (Point3) placed.copy();
         this.w = layout.context.completedPages;
