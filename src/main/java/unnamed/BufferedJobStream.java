@@ -41,9 +41,10 @@ public final class BufferedJobStream extends OutputStream {
             try {
                 this.target.writeBytes(this.buf, this.count);
             } catch (IOException e) {
-                // On failure the buffered bytes are logged and then dropped, because count is
-                // reset below.
+                // On failure the error is logged and rethrown, and the buffered bytes are kept
+                // because count is not reset.
                 Log2.logException(e);
+                throw new RuntimeException(e);
             }
 
             this.count = 0;
