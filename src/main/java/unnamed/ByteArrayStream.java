@@ -114,8 +114,9 @@ public final class ByteArrayStream extends StreamBase {
 
 	final byte[] readFully() {
 		// Copies the whole range from start, regardless of the current position.
-		final byte[] out = new byte[this.length];
-		System.arraycopy(this.buf, this.start, out, 0, this.length);
+		final int n = Math.min(this.length, this.end - this.start);
+		final byte[] out = new byte[n];
+		System.arraycopy(this.buf, this.start, out, 0, n);
 		return out;
 	}
 }
