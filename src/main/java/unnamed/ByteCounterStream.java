@@ -44,7 +44,7 @@ public final class ByteCounterStream extends OutputStream {
             } else {
                 byte[] copy = new byte[length];
                 System.arraycopy(bytes, offset, copy, 0, length);
-                this.write(copy);
+                this.printStream.write(copy);
             }
 
             this.count += (long)length;
