@@ -5,7 +5,7 @@ public abstract class ByteHelper {
       StringBuffer buffer = new StringBuffer(data.length);
 
       for (int i = 0; i < data.length; i++) {
-         char ch = (char) data[i];
+         char ch = (char) (data[i] & 0xFF);
          if (ch == 0) {
             break;
          }
