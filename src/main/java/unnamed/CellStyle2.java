@@ -515,7 +515,7 @@ public class CellStyle2 {
     }
 
     public final double charWidth(char c) {
-        char shown = this.upperCase || this.smallCapsActive ? Character.toUpperCase(c) : c;
+        char shown = this.upperCase || this.caps || this.smallCapsActive ? Character.toUpperCase(c) : c;
         double scale = this.smallCapsActive && Character.isLowerCase(c) ? 0.8 : 1.0;
         return this.glyphUnits(shown) * this.em() * scale / 1000.0 + this.extraSpacing;
     }
