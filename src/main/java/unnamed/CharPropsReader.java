@@ -901,7 +901,7 @@ final class CharPropsReader {
 
                 if ((this.fieldType == 49) || (this.fieldType == 255)) {
                     int i = this.fieldDescription.indexOf(40);
-                    int j = this.fieldDescription.indexOf(44);
+                    int j = this.fieldDescription.indexOf(44, i);
 
                     if ((i > 0) && (j > 0)) {
                         emitText(this.fieldDescription.substring(i + 1, j), props);
