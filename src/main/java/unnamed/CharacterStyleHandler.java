@@ -181,8 +181,7 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
                   localSdtContainer2.fourteenthElement = mergeProperty(localSdtContainer2.fourteenthElement, localStyle.linkedStyleElement.fourteenthElement);
                   localSdtContainer2.twentySecondElement = mergeProperty(localSdtContainer2.twentySecondElement, localStyle.linkedStyleElement.twentySecondElement);
                   localSdtContainer2.twentyThirdElement = mergeProperty(localSdtContainer2.twentyThirdElement, localStyle.linkedStyleElement.twentyThirdElement);
-                  localSdtContainer2.twentyFourthElement = mergeProperty(localSdtContainer2.twentyFourthElement, localStyle.linkedStyleElement.twentyFourthElement);
-                  localSdtContainer2.twentyFourthElement = mergeProperty(localSdtContainer2.twentyFourthElement, localStyle.linkedStyleElement.twentyFourthElement);
+                  localSdtContainer2.fifthElement = mergeProperty(localSdtContainer2.fifthElement, localStyle.linkedStyleElement.fifthElement);
                   localSdtContainer2.twentyFourthElement = mergeProperty(localSdtContainer2.twentyFourthElement, localStyle.linkedStyleElement.twentyFourthElement);
                   localSdtContainer2.eighteenthElement = mergeProperty(localSdtContainer2.eighteenthElement, localStyle.linkedStyleElement.eighteenthElement);
                   localSdtContainer2.twentyFifthElement = mergeProperty(localSdtContainer2.twentyFifthElement, localStyle.linkedStyleElement.twentyFifthElement);
