@@ -203,7 +203,7 @@ public final class ChartConverter {
         if (style != null) {
             int size = this.styles.size();
             if (i >= size) {
-                while(size <= i) {
+                while(size < i) {
                     CellStyle2 copy = new CellStyle2((CellStyle2)this.styles.get(0));
                     this.styles.add(copy);
                     ++size;
@@ -558,11 +558,11 @@ public final class ChartConverter {
                             }
 
                             // getStyle hands back the stored list entry, not a copy, whenever the
-                            // index is in range. The font changes below therefore also change that
-                            // shared style for every other user of the same index.
+                            // index is in range. A copy of it is taken, so the font changes below
+                            // leave the shared style alone.
                             CellStyle2 axisStyle = categoryAxis.textStyle;
                             if (axisStyle == null) {
-                                axisStyle = this.getStyle(categoryAxis.fontIndex);
+                                axisStyle = new CellStyle2(this.getStyle(categoryAxis.fontIndex));
                             }
 
                             // The chart's own title, placed automatically above the plot (ChartDrawingParser.layoutTitle),
@@ -593,7 +593,7 @@ public final class ChartConverter {
                                 titleLabel.box.bounds.right = (int)((double)titleLabel.box.bounds.left + this.measureText(axisStyle, this.currentSeries.name) + 72.0);
                                 titleLabel.box.bounds.top = this.secondaryGroup.bounds.top + 72;
                                 titleLabel.box.bounds.bottom = (int)(titleLabel.box.bounds.top + axisStyle.getLineHeight() + 72.0F);
-                                titleLabel.style = axisStyle;
+                                titleLabel.style = new CellStyle2(axisStyle);
                                 titleLabel.text = this.currentSeries.name;
                                 this.labels.add(titleLabel);
                             }
@@ -744,9 +744,9 @@ public final class ChartConverter {
                             int slotWidth = (this.secondaryGroup.bounds.right - this.secondaryGroup.bounds.left) / divisions;
                             int lineCount = 1;
                             // Wrapped lines are estimated only for stackIndex 0 and for chart
-                            // types other than 2 and 4. firstSeries.labels must hold at least
-                            // pointCount entries.
-                            if (categoryAxis.stackIndex == 0 && this.chartOptions.chartType != 2 && this.chartOptions.chartType != 4) {
+                            // types other than 2 and 4. firstSeries.labels, when present, must
+                            // hold at least pointCount entries.
+                            if (categoryAxis.stackIndex == 0 && this.chartOptions.chartType != 2 && this.chartOptions.chartType != 4 && firstSeries.labels != null) {
                                 for(int l = 0; l < firstSeries.pointCount; ++l) {
                                     int wrappedLines = 0;
                                     String text = firstSeries.labels[l];
@@ -856,7 +856,7 @@ public final class ChartConverter {
                         this.trendLine.bounds.bottom = this.secondaryGroup.bounds.bottom;
                         // This one assignment writes the same value to both the trend line top and
                         // the plot bottom.
-                        this.trendLine.bounds.top = this.secondaryGroup.bounds.bottom = (this.secondaryGroup.bounds.bottom - this.secondaryGroup.bounds.top) * 3 / 4;
+                        this.trendLine.bounds.top = this.secondaryGroup.bounds.bottom = this.secondaryGroup.bounds.top + (this.secondaryGroup.bounds.bottom - this.secondaryGroup.bounds.top) * 3 / 4;
                     }
 
                     Bounds2 bounds = new Bounds2();
@@ -1106,7 +1106,7 @@ public final class ChartConverter {
                             }
 
                             // A zoom of 0 skips font scaling. Any other value rescales every entry
-                            // in the style list, including entries that share one object.
+                            // in the style list, and an entry sharing style 0's object only once.
                             if (this.zoomFactor != 0.0) {
                                 this.scaleFonts(this.zoomFactor);
                             }
@@ -1619,6 +1619,10 @@ public final class ChartConverter {
         if (this.styles != null) {
             for(int i = 0; i < this.styles.size(); ++i) {
                 CellStyle2 style = (CellStyle2)this.styles.get(i);
+                if (i == 4 && style == this.styles.get(0)) {
+                    continue;
+                }
+
                 style.fontSize = MetricMath.roundHalfUp(style.fontSize * d);
             }
         }
