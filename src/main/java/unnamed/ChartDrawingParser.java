@@ -361,7 +361,7 @@ public final class ChartDrawingParser implements ElementListener {
                         }
                      }
 
-                     parseLineSeries(lineChart.series, lineChart.marker.enabled.booleanValue());
+                     parseLineSeries(lineChart.series, lineChart.marker != null && lineChart.marker.enabled.booleanValue());
                      break;
                   }
                   case 1614:
@@ -469,12 +469,12 @@ public final class ChartDrawingParser implements ElementListener {
 
                         if (categoryAxis.scaling.max != null) {
                            axis.valueOffset = categoryAxis.scaling.max.value;
-                           chart.axes[1].flags = chart.axes[1].flags & 0xfd;
+                           axis.flags &= 0xfd;
                         }
 
                         if (categoryAxis.scaling.min != null) {
                            axis.stepValue = categoryAxis.scaling.min.value;
-                           chart.axes[1].flags = chart.axes[1].flags & 0xfe;
+                           axis.flags &= 0xfe;
                         }
 
                         if (categoryAxis.scaling.logBase != null) {
@@ -703,15 +703,15 @@ public final class ChartDrawingParser implements ElementListener {
                               }
                            }
 
-                           if (valueAxis.majorGridlines.shape.effectContainer.headEnd != null && valueAxis.majorGridlines.shape.effectContainer.headEnd.lineStyle != null) {
+                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.headEnd != null && valueAxis.majorGridlines.shape.effectContainer.headEnd.lineStyle != null) {
                               axis.secondaryLabel.color = valueAxis.majorGridlines.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (valueAxis.majorGridlines.shape.effectContainer.headEnd != null && valueAxis.majorGridlines.shape.effectContainer.headEnd.fillStyle != null) {
+                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.headEnd != null && valueAxis.majorGridlines.shape.effectContainer.headEnd.fillStyle != null) {
                               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(valueAxis.majorGridlines.shape.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
                            }
 
-                           if (valueAxis.majorGridlines.shape.effectContainer.alignment != null && valueAxis.majorGridlines.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.alignment != null && valueAxis.majorGridlines.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
                               axis.secondaryLabel.dashType = 1;
                            }
                         }
@@ -734,11 +734,11 @@ public final class ChartDrawingParser implements ElementListener {
                               }
                            }
 
-                           if (valueAxis.minorGridlines.shape.effectContainer.headEnd != null && valueAxis.minorGridlines.shape.effectContainer.headEnd.lineStyle != null) {
+                           if (valueAxis.minorGridlines.shape.effectContainer != null && valueAxis.minorGridlines.shape.effectContainer.headEnd != null && valueAxis.minorGridlines.shape.effectContainer.headEnd.lineStyle != null) {
                               axis.tertiaryLabel.color = valueAxis.minorGridlines.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (valueAxis.minorGridlines.shape.effectContainer.alignment != null && valueAxis.minorGridlines.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                           if (valueAxis.minorGridlines.shape.effectContainer != null && valueAxis.minorGridlines.shape.effectContainer.alignment != null && valueAxis.minorGridlines.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
                               axis.tertiaryLabel.dashType = 1;
                            }
                         }
@@ -777,11 +777,11 @@ public final class ChartDrawingParser implements ElementListener {
                            axis.primaryLabel.visible = false;
                         }
 
-                        if (valueAxis.shapeProperties.effectContainer.headEnd != null && valueAxis.shapeProperties.effectContainer.headEnd.lineStyle != null) {
+                        if (valueAxis.shapeProperties.effectContainer != null && valueAxis.shapeProperties.effectContainer.headEnd != null && valueAxis.shapeProperties.effectContainer.headEnd.lineStyle != null) {
                            axis.primaryLabel.color = valueAxis.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
                         }
 
-                        if (valueAxis.shapeProperties.effectContainer.alignment != null && valueAxis.shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                        if (valueAxis.shapeProperties.effectContainer != null && valueAxis.shapeProperties.effectContainer.alignment != null && valueAxis.shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
                            axis.primaryLabel.dashType = 1;
                         }
                      } else {
@@ -1003,7 +1003,7 @@ public final class ChartDrawingParser implements ElementListener {
             }
          }
 
-         if (marker.size != null) {
+         if (marker.size != null && series.format.frame != null) {
             series.format.frame.tickCount = marker.size.shortValue.intValue() * 20;
          }
 
@@ -1550,7 +1550,9 @@ public final class ChartDrawingParser implements ElementListener {
       if (dataLabel.text != null && dataLabel.mathProperties.richText != null && dataLabel.mathProperties.richText.tabStops != null && dataLabel.mathProperties.richText.tabStops.size() > 0) {
          for (int i = 0; i < dataLabel.mathProperties.richText.tabStops.size(); i++) {
             GroupContainer paragraph = (GroupContainer) dataLabel.mathProperties.richText.tabStops.get(i);
-            label.box = new BoxModel();
+            if (label.box == null) {
+               label.box = new BoxModel();
+            }
             if (paragraph.styleRef != null) {
                label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
             }
@@ -1897,6 +1899,7 @@ public final class ChartDrawingParser implements ElementListener {
             for (int i = 0; i < richText.tabStops.size(); i++) {
                label = new SeriesLabel();
                label.box = new BoxModel();
+               buffer.setLength(0);
                if (chart.secondaryGroup != null) {
                   label.lineMode = 1;
                }
@@ -1940,7 +1943,8 @@ public final class ChartDrawingParser implements ElementListener {
 
                      if (paragraph.children.size() > 1) {
                         if (run == null) {
-                           label.text = lineBreak;
+                           buffer.append(lineBreak);
+                           label.text = buffer.toString();
                         } else {
                            buffer.append(run.name);
                            label.text = buffer.toString();
@@ -2168,15 +2172,15 @@ public final class ChartDrawingParser implements ElementListener {
                axis.labelOffset = dateAxis.properties.shape.effectContainer.widthEmu;
             }
 
-            if (dateAxis.properties.shape.effectContainer.headEnd != null && dateAxis.properties.shape.effectContainer.headEnd.lineStyle != null) {
+            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.headEnd != null && dateAxis.properties.shape.effectContainer.headEnd.lineStyle != null) {
                axis.secondaryLabel.color = dateAxis.properties.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
             }
 
-            if (dateAxis.properties.shape.effectContainer.headEnd != null && dateAxis.properties.shape.effectContainer.headEnd.fillStyle != null) {
+            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.headEnd != null && dateAxis.properties.shape.effectContainer.headEnd.fillStyle != null) {
                axis.secondaryLabel.color = ThemeColor.resolveColorIndex(dateAxis.properties.shape.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
             }
 
-            if (dateAxis.properties.shape.effectContainer.alignment != null && dateAxis.properties.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
+            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.alignment != null && dateAxis.properties.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
                axis.secondaryLabel.dashType = 1;
             }
          }
@@ -2198,11 +2202,11 @@ public final class ChartDrawingParser implements ElementListener {
                }
             }
 
-            if (dateAxis.secondProperties.shape.effectContainer.headEnd != null && dateAxis.secondProperties.shape.effectContainer.headEnd.lineStyle != null) {
+            if (dateAxis.secondProperties.shape.effectContainer != null && dateAxis.secondProperties.shape.effectContainer.headEnd != null && dateAxis.secondProperties.shape.effectContainer.headEnd.lineStyle != null) {
                axis.tertiaryLabel.color = dateAxis.secondProperties.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
             }
 
-            if (dateAxis.secondProperties.shape.effectContainer.alignment != null && dateAxis.secondProperties.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
+            if (dateAxis.secondProperties.shape.effectContainer != null && dateAxis.secondProperties.shape.effectContainer.alignment != null && dateAxis.secondProperties.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
                axis.tertiaryLabel.dashType = 1;
             }
          }
@@ -2349,14 +2353,14 @@ public final class ChartDrawingParser implements ElementListener {
                   }
                } else if (i < series.labels.length && multiLevel) {
                   int targetIndex = 0;
-                  for (int j = leftLabels.length - 1; j >= 0; j--) {
+                  for (int j = leftLabelCount - 1; j >= 0; j--) {
                      if (leftLabels[j] != null) {
                         series.labels[targetIndex] = leftLabels[j];
                         targetIndex++;
                      }
                   }
 
-                  for (int j = rightLabels.length - 1; j >= 0; j--) {
+                  for (int j = rightLabelCount - 1; j >= 0; j--) {
                      if (rightLabels[j] != null) {
                         series.labels[targetIndex] = rightLabels[j];
                         targetIndex++;
