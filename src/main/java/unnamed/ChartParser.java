@@ -1288,7 +1288,7 @@ public final class ChartParser {
 						for(int j = 0; j < defaultTexts.size(); j++){
 							SeriesLabel label = (SeriesLabel)defaultTexts.get(j);
 							if(label.id == 2)
-								axis.fontIndex = ((SeriesLabel)defaultTexts.get(0)).fontIndex;
+								axis.fontIndex = label.fontIndex;
 						}
 					}
 					return recordSize;
@@ -1462,10 +1462,10 @@ public final class ChartParser {
 			case 2131:
 				break;
 			case 4117: {
-				legend.plotBounds.left = stream.byteAt(pos);
-				legend.plotBounds.top =stream.byteAt(pos+4);
-				legend.plotBounds.right = legend.plotBounds.left + stream.byteAt(pos+8);
-				legend.plotBounds.bottom = legend.plotBounds.top + stream.byteAt(pos+12);
+				legend.plotBounds.left = stream.readInt(pos);
+				legend.plotBounds.top =stream.readInt(pos+4);
+				legend.plotBounds.right = legend.plotBounds.left + stream.readInt(pos+8);
+				legend.plotBounds.bottom = legend.plotBounds.top + stream.readInt(pos+12);
 
 				legend.placement = stream.byteAt(pos+16);
 				legend.layoutMode = stream.byteAt(pos+17);
@@ -1485,7 +1485,7 @@ public final class ChartParser {
 				recordSize2 = parseText(pos-4) - 4;
 				legend.labelTemplate = new SeriesLabel(currentText);
 				if(legend.labelTemplate.fontIndex <= 0) {
-					if(defaultTexts != null){
+					if(defaultTexts != null && !defaultTexts.isEmpty()){
 						legend.labelTemplate.fontIndex = ((SeriesLabel)defaultTexts.get(0)).fontIndex;
 					}else{
 						legend.labelTemplate.fontIndex = 0;
@@ -1879,9 +1879,9 @@ public final class ChartParser {
 		label.dashType = stream.readUnsignedShort(pos+4);
 
 		label.weight = stream.readUnsignedShort(pos+6);
-		label.colorIndex = stream.readUnsignedShort(pos+8);
+		label.colorIndex = stream.readUnsignedShort(pos+10);
 
-		label.flags = stream.readUnsignedShort(pos+10);
+		label.flags = stream.readUnsignedShort(pos+8);
 
 		label.visible = false;
 
