@@ -19,6 +19,7 @@ final class ChunkInputStream extends InputStream {
 				this.bytes = new ByteArrayInputStream(buffer);
 			} catch (IOException ex) {
 				Logger.getLogger(PngDecoder.class.getName()).log(Level.SEVERE, null, ex);
+				this.bytes = new ByteArrayInputStream(new byte[0]);
 			}
 		}
 	}
