@@ -30,6 +30,7 @@ public final class ColorGradient
 		
 		GradientStop root;
 		root = new GradientStop (this, offset, color);
+		segments.clear ();
 		if (stops.size () > 0)
 		{
 			int c = 1, i;
@@ -109,7 +110,7 @@ public final class ColorGradient
 	
 	public final Collection getSegments ()
 	{
-		// Segments are built on the first request and reused while the list is non-empty.
+		// Segments are built on the first request and reused until a stop is added.
 		if (segments.size () == 0)
 		{
 			buildSegments ();
@@ -321,7 +322,7 @@ public final class ColorGradient
 	}
 	
 	/**
-	 * Weight = min(a + segment span, span) - min(a, b). Example: segment span 0.25, a = b = 0.1,
+	 * Weight = min(a + segment span, span) - max(a, b). Example: segment span 0.25, a = b = 0.1,
 	 * span 0.3 gives min(0.35, 0.3) - 0.1 = 0.2. Each channel gains sample × weight.
 	 */
 	private static final double accumulateSegment (SampleRamp imageBuffer, double a, double b, double span, double[] channel, int[] destination)
@@ -331,7 +332,7 @@ public final class ColorGradient
 		
 		abc = imageBuffer.span ();
 		d = abc + a;
-		def = Math.min (d, span) - Math.min (a, b);
+		def = Math.min (d, span) - Math.max (a, b);
 		
 		for (int p = 0; p < channel.length; p++)
 		{
