@@ -53,12 +53,9 @@ public final class CompoundFile extends LittleEndianReader
                 // read rest of file.
                 DebugLog.logInt(2, "Reading %d bytes...\n", in.available()+512);
                 while (i < tempBuf.length)
-                { int avail = in.available();
+                { int avail = in.read(buffer, i, tempBuf.length - i);
                     if (avail <= 0)
                         break;
-                    if (avail > tempBuf.length - i)
-                        avail = tempBuf.length - i;
-                    in.read(buffer, i, avail);
                     i += avail;
                 }
             }
@@ -90,7 +87,7 @@ public final class CompoundFile extends LittleEndianReader
 
             // Read directory stream
             directoryStream = new OleStream(this, readInt(0x30), false);         // next, get the directory
-            directoryCount = directoryStream.length/(sectorSize/4);
+            directoryCount = directoryStream.length/128;
             directoryOffsets = new int[directoryCount];
             entryNames = new String[directoryCount];
             entryPaths = new String[directoryCount];
