@@ -35,22 +35,23 @@ public final class ConditionalRule {
 		if (resolvedRow < startRow) {
 			 resolvedRow = startRow;
 		}
-		// The result replaces formula, so later calls no longer see Last_Row and keep the row
-		// number substituted first.
-		this.formula = formula.replace("Last_Row", Integer.toString(resolvedRow));
+		// The result is kept local, so every call substitutes Last_Row with its own row
+		// number.
+		String formula = this.formula.replace("Last_Row", Integer.toString(resolvedRow));
 			
 		if (ruleType.equalsIgnoreCase("cell_Is") && cellValue != null) {
 			int cellvalue = 0;
 			int formulavalue = 0;
 			
 			cellValueSTring = cellValue;
-			// A failed parse leaves a value at 0, so two non-numeric strings compare equal.
+			// A failed parse yields false.
 			try { //parse toInt
 				cellvalue = Integer.parseInt(cellValueSTring);
 				formulavalue = Integer.parseInt(formula);
 			} catch (NumberFormatException e) {
 					DebugLog.logString(0, "cellvalue %s Not a number, skip\n", cellValueSTring);
 					DebugLog.logString(0, "Or formulaSTring %s Not a number, skip\n", formula);
+					return result;
 			}
 			
 			// operator must be non-null here. Any operator other than equal yields false.
@@ -161,7 +162,7 @@ public final class ConditionalRule {
 							}
 						}    
 					}else {
-						// An empty ROW() reads startRow, not resolvedRow.
+						// An empty ROW() reads startRow, which the caller sets to the current row.
 						rowNumber = this.startRow;
 					}
 					evalResult = evaluateComparison(rowNumber, expressionSTring);                  
