@@ -24,7 +24,7 @@ public final class ConnectionOpener implements ConnectionProvider {
         }
 
         Uri uri = Uri.parse(name);
-        String scheme = uri.getScheme();
+        String scheme = uri.getScheme() == null ? "" : uri.getScheme();
 
         StreamConnection connection = null;
 
