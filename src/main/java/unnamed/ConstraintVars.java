@@ -268,6 +268,12 @@ public final class ConstraintVars
             chtmp = cbtmp - cttmp;
             ct2 = cttmp;
         } else
+        if(!hasT && !hasH && !hasCtrY && hasB)
+        {
+            DebugLog.log(11, "    got b; using parent for t\n");
+            ct2 = pt;
+            chtmp = cbtmp - pt;
+        } else
         if(!hasT && hasH && !hasCtrY && !hasB)
         {
             LayoutNode originNode = null;
@@ -287,6 +293,13 @@ public final class ConstraintVars
             }
             cbtmp = ct2 + chtmp;
         } else
+        if(hasT && !hasH && !hasCtrY && !hasB)
+        {
+            DebugLog.log(11, "    got t; using parent for h\n");
+            cbtmp = cttmp + ph;
+            chtmp = ph;
+            ct2 = cttmp;
+        } else
         if(!hasT && !hasH && !hasCtrY && !hasB)
         {
             DebugLog.log(11, "    no vertical constraints; using parent\n");
@@ -295,7 +308,7 @@ public final class ConstraintVars
             cbtmp = pt + ph;
         } else
         {
-            // Any mix without a rule, including t alone or b alone, lands here, and t keeps its
+            // Any mix without a rule, such as t, h and b all given, lands here, and t keeps its
             // given value.
             reportProblem("problem during resolving height constraints");
             ct2 = cttmp;
