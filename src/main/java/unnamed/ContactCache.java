@@ -92,7 +92,10 @@ public final class ContactCache extends LoadingCache {
             try {
                 photoStream = ContactsContract.Contacts.openContactPhotoInputStream(getContext().getContentResolver(), personUri);
                 if (photoStream != null) {
-                    contactInfo.photo = new BitmapDrawable(getContext().getResources(), scaleToPlaceholder(BitmapFactory.decodeStream(photoStream)));
+                    Bitmap decoded = BitmapFactory.decodeStream(photoStream);
+                    if (decoded != null) {
+                        contactInfo.photo = new BitmapDrawable(getContext().getResources(), scaleToPlaceholder(decoded));
+                    }
                 }
                 if (photoStream != null) {
                     try {
