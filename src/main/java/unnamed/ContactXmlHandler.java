@@ -48,7 +48,7 @@ public final class ContactXmlHandler extends DefaultHandler
       String data = getAttribute(atts, "data");
       // A Photo without data="base64" leaves photoBuffer null, so its text is ignored and the
       // photo field is not changed.
-      if (data.compareTo("base64") == 0) {
+      if (data != null && data.compareTo("base64") == 0) {
         //Start to read the photo data.
         photoBuffer = new StringBuffer();
       }

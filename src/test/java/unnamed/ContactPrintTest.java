@@ -69,6 +69,15 @@ public class ContactPrintTest {
     }
 
     @Test
+    public void contactXmlWithAPhotoWithoutDataStillPrints() throws Exception {
+        File pimc = File.createTempFile("contact", ".pimc");
+        Files.write(pimc.toPath(), ("<ContactData xmlns=\"http://vendor.example/pim/contacts\"><Name value=\"Ada Lovelace\"/><Photo/>"
+                + "<Telephone><Mobile value=\"+44 20 7946 0000\"/></Telephone></ContactData>").getBytes(StandardCharsets.UTF_8));
+        String text = TestFiles.docxText(new CustomFormatHandler().convert(pimc.getPath(), new DefaultJobSettings(), null, null));
+        assertTrue(text, text.startsWith("Ada Lovelace\n") && text.contains("Mobile: +44 20 7946 0000\n"));
+    }
+
+    @Test
     public void vcardFileBecomesContactXml() throws Exception {
         File vcf = File.createTempFile("contact", ".vcf");
         Files.write(vcf.toPath(), ("BEGIN:VCARD\r\nVERSION:3.0\r\nN:Lovelace;Ada;;;\r\nFN:Ada Lovelace\r\n"
