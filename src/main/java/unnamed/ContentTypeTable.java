@@ -94,6 +94,9 @@ public final class ContentTypeTable extends Hashtable {
 			} catch (SAXException e) {
 				inputStream.close();
 				System.err.println(e.getMessage());
+			} catch (IOException e) {
+				inputStream.close();
+				throw e;
 			}
 
 		}

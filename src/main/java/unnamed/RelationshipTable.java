@@ -50,6 +50,11 @@ public final class RelationshipTable extends Hashtable
                 inputStream.close();
                 System.err.println(e.getMessage());
             }
+            catch (IOException e)
+            {
+                inputStream.close();
+                throw e;
+            }
 
         }
     }
