@@ -14,8 +14,8 @@ public final class CryptoParamsHandler extends XmlElement2 {
 
     @Override
     public final void startElement(String ns, String ln, String qn, Attributes attrs) {
-        // Hex-encoded attributes (algIdExt, cryptProviderTypeExt, hash, hashValue, salt,
-        // saltValue) go through parseHex.
+        // Hex-encoded attributes (algIdExt, cryptProviderTypeExt) go through parseHex; hash,
+        // hashValue, salt and saltValue are base64 and are decoded as base64.
         String algIdExt = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algIdExt");
         if (algIdExt != null) {
             parseHex(algIdExt);
@@ -67,19 +67,19 @@ public final class CryptoParamsHandler extends XmlElement2 {
         }
         String hash = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hash");
         if (hash != null) {
-            parseHex(hash);
+            Base64Util.decode(hash);
         }
         String hashValue = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hashValue");
         if (hashValue != null) {
-            parseHex(hashValue);
+            Base64Util.decode(hashValue);
         }
         String salt = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "salt");
         if (salt != null) {
-            parseHex(salt);
+            Base64Util.decode(salt);
         }
         String saltValue = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "saltValue");
         if (saltValue != null) {
-            parseHex(saltValue);
+            Base64Util.decode(saltValue);
         }
         String spinCount = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "spinCount");
         if (spinCount != null) {

@@ -41,23 +41,23 @@ public final class EncryptionInfoHandler extends XmlElement2 {
 			parseUnsignedInt(method);
 		}
 		method = attributes.getValue("cryptProviderTypeExtSource");
-		// The hash and salt attributes go through parseHex, and the counters and ids through
-		// parseUnsignedInt, each only when present.
+		// The hash and salt attributes are base64 and go through Base64Util.decode, and the
+		// counters and ids through parseUnsignedInt, each only when present.
 		method = attributes.getValue("hashData");
 		if (method != null) {
-			parseHex(method);
+			Base64Util.decode(method);
 		}
 		method = attributes.getValue("hashValue");
 		if (method != null) {
-			parseHex(method);
+			Base64Util.decode(method);
 		}
 		method = attributes.getValue("saltData");
 		if (method != null) {
-			parseHex(method);
+			Base64Util.decode(method);
 		}
 		method = attributes.getValue("saltValue");
 		if (method != null) {
-			parseHex(method);
+			Base64Util.decode(method);
 		}
 		method = attributes.getValue("spinCount");
 		if (method != null) {
