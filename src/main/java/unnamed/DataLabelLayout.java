@@ -61,11 +61,8 @@ public final class DataLabelLayout {
                 chart.drawContext.measureText(label.style, chart.currentSeries.name);
             }
             if (labelProps.showCategoryName && chart.currentSeries.labels != null) {
-                // Custom label text, if defined, overrides the category value; otherwise the category is used.
-                String categoryText = labelProps.text;
-                if (categoryText == null || categoryText.length() <= 0) {
-                    categoryText = chart.currentSeries.labels[index];
-                }
+                // The category value of this point is used; custom text was placed in the label above.
+                String categoryText = chart.currentSeries.labels[index];
                 // With a separator, the part is always appended after the separator, even when the
                 // text is still empty. Without one, it is used only if no earlier part produced
                 // text.
@@ -126,6 +123,8 @@ public final class DataLabelLayout {
             }
         }
 
+        if (labelProps == null)
+            return;
         // Each case first measures width and total height, then sets bounds for the known
         // positions. A position that matches no branch leaves the bounds as created, but the label
         // is still added.
@@ -313,7 +312,7 @@ public final class DataLabelLayout {
                             this.label.box.bounds.top = this.anchor.getTop(0) + (rh / 2);
                         else
                             this.label.box.bounds.top = this.anchor.getBottom(0) + (rh / 2);
-                        this.label.box.bounds.bottom = this.label.box.bounds.top + (rh / 2);
+                        this.label.box.bounds.bottom = this.label.box.bounds.top + rh;
                     }
                 }
                 this.chart.addDrawable(this.label);
