@@ -52,18 +52,18 @@ public final class DataModelHandler implements ElementListener {
                     if(srcNode != null && destNode != null) {
                         if(connection.connectionType == null) {
                             srcNode.children.add(destNode);
-                            // substring(33, 37) needs model ids of at least 37 characters,
-                            // otherwise it throws StringIndexOutOfBoundsException.
-                            DebugLog.logIntInt(11, "Added %d. children " + destNode.xmlNode.modelId.substring(33, 37) + " to " + srcNode.xmlNode.modelId.substring(33, 37) + " destOrd=%d\n", src, dest);
+                            // shortId logs characters 33 to 37 of model ids of at least 37
+                            // characters, and shorter ids whole.
+                            DebugLog.logIntInt(11, "Added %d. children " + shortId(destNode.xmlNode.modelId) + " to " + shortId(srcNode.xmlNode.modelId) + " destOrd=%d\n", src, dest);
                         }
                         else if(connection.connectionType.getToken().equalsIgnoreCase("presparof")) {
                             destNode.parent = srcNode;
                             srcNode.children.add(destNode);
-                            DebugLog.logIntInt(11, "Added %d. pres children " + destNode.xmlNode.modelId.substring(33, 37) + " to " + srcNode.xmlNode.modelId.substring(33, 37) + " destOrd=%d\n", src, dest);
+                            DebugLog.logIntInt(11, "Added %d. pres children " + shortId(destNode.xmlNode.modelId) + " to " + shortId(srcNode.xmlNode.modelId) + " destOrd=%d\n", src, dest);
                         }
                         else if(connection.connectionType.getToken().equalsIgnoreCase("presof")) {
                             destNode.owners.add(srcNode);
-                            DebugLog.logIntInt(11, "Added %d. presOf " + srcNode.xmlNode.modelId.substring(33, 37) + " to " + destNode.xmlNode.modelId.substring(33, 37) + " srcOrd=%d\n", dest, src);
+                            DebugLog.logIntInt(11, "Added %d. presOf " + shortId(srcNode.xmlNode.modelId) + " to " + shortId(destNode.xmlNode.modelId) + " srcOrd=%d\n", dest, src);
                         }
                         else if(connection.connectionType.getToken().equalsIgnoreCase("parof")) {
                             srcNode.parent = destNode;
@@ -110,21 +110,21 @@ public final class DataModelHandler implements ElementListener {
                     if(node.xmlNode.type == null) {
                         node.xmlNode.type = PresentationType.NODE;
                     }
-                    DebugLog.log(11, " type:" + node.xmlNode.type.getCode() + " id=" + node.xmlNode.modelId.substring(33, 37));
-                    DebugLog.logString(11, " par=%s", node.parent == this.rootNode ? "ROOT" : node.parent.xmlNode.modelId.substring(33, 37));
+                    DebugLog.log(11, " type:" + node.xmlNode.type.getCode() + " id=" + shortId(node.xmlNode.modelId));
+                    DebugLog.logString(11, " par=%s", node.parent == this.rootNode ? "ROOT" : shortId(node.parent.xmlNode.modelId));
                     if(node.xmlNode.connectionSite != null && node.xmlNode.connectionSite.name != null) {
                         DebugLog.logString(11, " name:%s", node.xmlNode.connectionSite.name);
                     }
                     if(node.children != null && node.children.size() > 0) {
                         DebugLog.log(11, "\n    ch=");
                         for(Object child: node.children) {
-                            DebugLog.log(11, " " + ((XPathContext)child).xmlNode.modelId.substring(33, 37));
+                            DebugLog.log(11, " " + shortId(((XPathContext)child).xmlNode.modelId));
                         }
                     }
                     if(node.owners != null && node.owners.size() > 0) {
                         DebugLog.log(11, "\n    presOf=");
                         for(Object owner: node.owners) {
-                            DebugLog.log(11, " " + ((XPathContext)owner).xmlNode.modelId.substring(33, 37));
+                            DebugLog.log(11, " " + shortId(((XPathContext)owner).xmlNode.modelId));
                         }
                     }
                     DebugLog.log(11, "\n");
@@ -195,5 +195,9 @@ public final class DataModelHandler implements ElementListener {
             }
         }
         return null;
+    }
+
+    private static String shortId(String id) {
+        return id.length() >= 37 ? id.substring(33, 37) : id;
     }
 }

@@ -42,9 +42,6 @@ public final class XPathContext {
 		this.isHidden = false;
 		this.tempParent = null;
 		this.xmlNode = dgmModel;
-		if ( this.xmlNode != null ) {
-			this.xmlNode.modelId.substring( 33, 37 );
-		}
 		this.parent = ancestor;
 		this.children = new ArrayList();
 		this.owners = new ArrayList();
