@@ -15,7 +15,7 @@ public final class DateFormatter {
     }
 
     public static TimeFields parseDateTimeStrict(String inputString, boolean strict) {
-        return provider.parseDateTimeStrict(inputString, false);
+        return provider.parseDateTimeStrict(inputString, strict);
     }
 
     public static String formatDateStringLocal(String dateString) {
