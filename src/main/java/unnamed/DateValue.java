@@ -175,19 +175,19 @@ public final class DateValue {
 			break;
 		case 1:
 			int index = 0;
-			int nLimu = this.month + count;
+			int nLimu = this.month - 1 + count;
 			int nYear = this.year;
 
-			for (index = this.month; index < nLimu; index++) {
+			for (index = this.month - 1; index < nLimu; index++) {
 				int valueIndex = index;
 				if (index >= monthLengths.length) {
-					valueIndex = index - monthLengths.length;
-					nYear++;
+					valueIndex = index % monthLengths.length;
+					nYear = this.year + index / monthLengths.length;
 				}
 
 				result += monthLengths[valueIndex];
 
-				if (nYear % 4 == 0)
+				if (valueIndex == 1 && nYear % 4 == 0)
 					result++;
 			}
 			result += this.wholeDays;
