@@ -211,7 +211,7 @@ public final class DevMode {
   public final void setPrintQualityHigh() {
     // DM_PRINTQUALITY
     fields |= 0x400;
-    printQuality = -3;
+    printQuality = -4;
   }
   
   public final boolean equals(Object obj) {
@@ -291,7 +291,7 @@ public final class DevMode {
 
   /**
    * extraData is left out, so equal objects still get equal hashes. Short fields are paired as low
-   * and high halves of one int, and a negative short such as printQuality -3 sign-extends into the
+   * and high halves of one int, and a negative short such as printQuality -4 sign-extends into the
    * high half.
    */
   public final int hashCode() {
