@@ -38,6 +38,9 @@ class DiagramElement
                 BooleanValue.parseBooleanValue(value);
             }
             value=attrs.getValue("constrainbounds");
+            if (value!=null) {
+                BooleanValue.parseBooleanValue(value);
+            }
             // The scale, font-size and style attributes are parsed as integers, and only when
             // present.
             value=attrs.getValue("dgmbasetextscale");
