@@ -268,14 +268,14 @@ public class DiagramParser
 			    // run. Anything else is skipped and not counted.
 			    if (connPoint.extension == null)
 				continue;
-			    if (connPoint.extension.tabStops == null)
+			    if (connPoint.extension.tabStops == null || connPoint.extension.tabStops.isEmpty())
 				continue;
 			    if (connPoint.extension.tabStops.get(0) == null)
 				continue;
 			    GroupContainer group = (GroupContainer)connPoint.extension.tabStops.get(0);
 			    if (group == null)
 				continue;
-			    if (group.children == null)
+			    if (group.children == null || group.children.isEmpty())
 				continue;
 			    if (group.children.get(0) == null)
 				continue;
