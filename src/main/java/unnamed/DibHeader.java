@@ -60,8 +60,13 @@ public class DibHeader {
 
 	public void write(ByteBuffer buffer) {
 		headerType.write(buffer);
-		buffer.putInt(width);
-		buffer.putInt(height);
+		if (headerType == BmpHeaderType.BMP_CORE) {
+			buffer.putShort((short) width);
+			buffer.putShort((short) height);
+		} else {
+			buffer.putInt(width);
+			buffer.putInt(height);
+		}
 		buffer.putShort((short) planes);
 		buffer.putShort((short) bitCount);
 	}
