@@ -18,14 +18,19 @@ public final class DigitsOnlyFilter implements InputFilter
 			Spanned dest, int dstart, int dend)
 	{
 		CharSequence num = "";
-		// Only the first inserted character is checked. If it is a digit, the whole insertion is
-		// kept. Otherwise, or for empty input, nothing is inserted.
+		// Every inserted character is checked and only the digits are kept.
+		// For empty input, nothing is inserted.
 		if(source.length() != 0)
 		{
-			if(source.charAt(0) >= '0' && source.charAt(0) <= '9')
+			StringBuilder digits = new StringBuilder();
+			for(int i = start; i < end; i++)
 			{
-				num = source;
+				if(source.charAt(i) >= '0' && source.charAt(i) <= '9')
+				{
+					digits.append(source.charAt(i));
+				}
 			}
+			num = digits;
 		}
 		return num;
 	}

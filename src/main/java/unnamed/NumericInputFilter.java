@@ -21,15 +21,13 @@ public final class NumericInputFilter implements InputFilter
 	public final CharSequence filter(CharSequence source, int start, int end,
 									 Spanned dest, int dstart, int dend)
 	{
-		// Only the first character of the inserted text is tested. A non-digit there rejects the
-		// whole insertion by returning an empty string.
-		int sourceLength = source.length();
+		// Every character of the inserted text is tested and only the digits are kept.
+		StringBuilder digits = new StringBuilder();
 		
-		if (sourceLength == 0)
-			source = "";
-		else if ((source.charAt(0) < '0') || (source.charAt(0) > '9'))
-			source = "";
+		for (int i = start; i < end; i++)
+			if ((source.charAt(i) >= '0') && (source.charAt(i) <= '9'))
+				digits.append(source.charAt(i));
 		
-		return source;
+		return digits;
 	}
 }
