@@ -1347,6 +1347,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
 
     @Override
     final void beginGroup(boolean isolated, boolean knockout, boolean softMask) {
+        this.flushPending();
         GroupState newState = new GroupState();
         newState.savedPageItems = this.getPageItems();
         newState.items = new Vector(5);
@@ -1415,6 +1416,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
         newState.clipRect = new Bounds(this.graphicsState.clipRect);
         newState.clipPaths = this.graphicsState.clipPaths;
         newState.flags = this.graphicsState.flags;
+        newState.groupStateItems = this.graphicsState.groupStateItems;
         newState.parent = this.graphicsState;
         this.graphicsState = newState;
     }
@@ -1592,6 +1594,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
     // Combines queued thin image strips into merged bitmaps; on failure they are added one by one
     private void flushImageBatch() {
         int pendingSize = this.pendingImages.size();
+        int itemsBefore = this.pageItems.size();
 
         try {
             for (ImageBatch batch : (Iterable<ImageBatch>) new BatchIterable(this.pendingImages)) {
@@ -1672,11 +1675,14 @@ public final class DisplayListBuilder extends BaseRenderer3 {
             while (index < pendingSize) {
                 BitmapElement pendingElement = (BitmapElement) this.pendingImages.get(index);
 
-                if (this.pageHost != null) {
-                    this.pageHost.addElement(pendingElement, this.imageSource);
+                if (pendingElement.imageData != null && this.pageItems.indexOf(pendingElement, itemsBefore) < 0) {
+                    if (this.pageHost != null) {
+                        this.pageHost.addElement(pendingElement, this.imageSource);
+                    }
+
+                    this.pageItems.addElement(pendingElement);
                 }
 
-                this.pageItems.addElement(pendingElement);
                 ++index;
             }
 
