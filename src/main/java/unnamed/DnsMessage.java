@@ -60,6 +60,22 @@ public final class DnsMessage {
   }
 
   /**
+   * Collects into fitted the items that writeQuestions or writeRecords would write for the same
+   * budget, and returns their total size.
+   */
+  private static int fit(final List items, final int availableSize, final List fitted) throws IOException {
+    int i = 0;
+    for (Object item : items) {
+      final byte[] data = item instanceof DnsQuestion ? ((DnsQuestion) item).toBytes() : ((DnsRecord) item).toBytes();
+      if (availableSize - data.length - i >= 0) {
+        fitted.add(item);
+        i += data.length;
+      }
+    }
+    return i;
+  }
+
+  /**
    * Same fitting rule as writeQuestions, applied to records.
    */
   private static final int writeRecords(final List records, final DataWriter writer, final int availableSize) throws IOException {
@@ -85,26 +101,40 @@ public final class DnsMessage {
       ByteArrayOutputStream out = new ByteArrayOutputStream();
       try {
         DataWriter writer = new DataWriter(out, '\0');
-        writer.writeShort(transactionId);
-        writer.writeShort(buildFlags());
-        writer.writeShort(questions.size());
-        writer.writeShort(answers.size());
-        writer.writeShort(authorities.size());
-        writer.writeShort(additionals.size());
         // With the default 1000 this gives 1000 - 20 - 8 - 12 = 960 bytes for the sections after
         // the header.
         int availableSize = (maxSize < 0 ? this.maxSize : maxSize) - ipHeaderSize - udpHeaderSize - dnsHeaderSize;
+        List fittedQuestions = new ArrayList();
+        List fittedAnswers = new ArrayList();
+        List fittedAuthorities = new ArrayList();
+        List fittedAdditionals = new ArrayList();
+        int fitLeft = availableSize - fit(questions, availableSize, fittedQuestions);
+        if (fitLeft > 0) {
+          fitLeft -= fit(answers, fitLeft, fittedAnswers);
+        }
+        if (fitLeft > 0) {
+          fitLeft -= fit(authorities, fitLeft, fittedAuthorities);
+        }
+        if (fitLeft > 0) {
+          fit(additionals, fitLeft, fittedAdditionals);
+        }
+        writer.writeShort(transactionId);
+        writer.writeShort(buildFlags());
+        writer.writeShort(fittedQuestions.size());
+        writer.writeShort(fittedAnswers.size());
+        writer.writeShort(fittedAuthorities.size());
+        writer.writeShort(fittedAdditionals.size());
         // Despite its name, sizeUsed holds the space still left. Each later section is written
         // only while some remains.
-        int sizeUsed = availableSize - writeQuestions(questions, writer, availableSize);
+        int sizeUsed = availableSize - writeQuestions(fittedQuestions, writer, availableSize);
         if (sizeUsed > 0) {
-          sizeUsed -= writeRecords(answers, writer, sizeUsed);
+          sizeUsed -= writeRecords(fittedAnswers, writer, sizeUsed);
         }
         if (sizeUsed > 0) {
-          sizeUsed -= writeRecords(authorities, writer, sizeUsed);
+          sizeUsed -= writeRecords(fittedAuthorities, writer, sizeUsed);
         }
         if (sizeUsed > 0) {
-          writeRecords(additionals, writer, sizeUsed);
+          writeRecords(fittedAdditionals, writer, sizeUsed);
         }
       } finally {
         out.flush();

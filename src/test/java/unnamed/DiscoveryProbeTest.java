@@ -121,6 +121,23 @@ public class DiscoveryProbeTest {
         assertSame("the discovery was not restarted", listener, listening.get(null));
     }
 
+    @Test
+    public void queryCountsOnlyTheKnownAnswersItCarries() throws Exception {
+        // 30 cached printers' PTR records do not all fit in a query's 960 bytes.
+        DnsMessage query = DnsMessage.create(1);
+        query.addQuestion(new DnsQuestion("_pdl-datastream._tcp.local", 12, 1));
+        List<DnsRecord> known = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            record(new DataOutputStream(bytes), "_pdl-datastream._tcp.local", 12, name("Printer" + i + "._pdl-datastream._tcp.local"));
+            known.add(DnsRecord.read(new DnsMessageReader(bytes.toByteArray(), 0)));
+        }
+        query.addAnswers(known);
+        DnsMessage sent = DnsMessage.parse(new DnsMessageReader(query.toBytes(-1), 0));
+        assertEquals("the answers that fit", 12, sent.getAnswers().size());
+        assertEquals("Printer11._pdl-datastream._tcp.local", ((PtrRecord) sent.getAnswers().get(11)).getTarget());
+    }
+
     /** PTR, SRV, TXT (ty=) and A records of one _pdl-datastream service at 127.0.0.1. */
     private static byte[] mdnsAnswer(byte[] query) {
         try {
