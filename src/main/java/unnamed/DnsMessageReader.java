@@ -138,7 +138,7 @@ public final class DnsMessageReader {
                 int pos = (len & 0x3f) << 8 | reader.readUnsignedByte();
                 // Only pointers to an offset before the pointer itself are accepted. Any other
                 // pointer throws.
-                if (pos > reader.position - 2) {
+                if (pos >= reader.position - 2) {
                     throw new IOException();
                 }
                 // A new reader follows the pointer, so the caller's position stays just after the
