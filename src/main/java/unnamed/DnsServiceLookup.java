@@ -186,6 +186,8 @@ public final class DnsServiceLookup extends PortConfig {
                 } catch (NumberFormatException e) {
                     bytes = null;
                 }
+            } else {
+                bytes = null;
             }
         }
 
