@@ -278,7 +278,8 @@ public final class Document2 {
           }
           entry[f] = (f == 0 && w[0] == 0) ? 1 : value;
         }
-        if (!xref.containsKey(first + i)) {
+        long[] known = xref.get(first + i);
+        if (known == null || (known[0] == 0 && entry[0] != 0)) {
           xref.put(first + i, entry);
         }
       }

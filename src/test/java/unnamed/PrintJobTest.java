@@ -202,6 +202,40 @@ public class PrintJobTest {
     }
 
     @Test
+    public void hybridPdfPrintsThePageTreeItsObjectStreamHolds() throws Exception {
+        // As a hybrid-reference file has it: the page tree (2) is in an object stream (6), free in the table, and
+        // listed by the cross-reference stream (7) that the trailer's /XRefStm points at.
+        String content = "BT /F1 24 Tf 72 700 Td (Hello printer) Tj ET";
+        String tree = "<< /Type /Pages /Kids [3 0 R] /Count 1 >>";
+        String[] objects = {
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            null,
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+            "<< /Type /ObjStm /N 1 /First 4 /Length " + (4 + tree.length()) + " >>\nstream\n2 0 " + tree + "\nendstream",
+            "<< /Type /XRef /Size 8 /W [1 1 1] /Index [2 1] /Length 3 >>\nstream\n\u0002\u0006\u0000\nendstream",
+        };
+        StringBuilder text = new StringBuilder("%PDF-1.5\n");
+        StringBuilder table = new StringBuilder("xref\n0 8\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            table.append(objects[i] == null ? "0000000000 00001 f \n" : String.format("%010d 00000 n \n", text.length()));
+            if (objects[i] != null) {
+                text.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+            }
+        }
+        int stream = text.lastIndexOf("7 0 obj");
+        int xref = text.length();
+        text.append(table).append("trailer\n<< /Size 8 /Root 1 0 R /XRefStm ").append(stream).append(" >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hybrid.pdf");
+        Files.write(pdf.toPath(), text.toString().getBytes(StandardCharsets.ISO_8859_1));
+        List<Map<Integer, Integer>> pages = urfPages(print(pdf, "application/pdf", URF_PRINTER));
+        assertEquals(1, pages.size());
+        assertTrue("the text: " + pages, pixels(pages.get(0), 0x000000) > 3000);
+    }
+
+    @Test
     public void pdfWithEmbeddedTrueTypePrintsItsGlyphs() throws Exception {
         // glyph 3680 of DejaVu Sans is the full block (U+2588), 1615 x 2433 of 2048 units, advance 1575: two blocks
         // of 48 pt at 300 dpi blacken some (1575 + 1615) / 2048 * 200 x 2433 / 2048 * 200 = 74000 pixels. Drawn
