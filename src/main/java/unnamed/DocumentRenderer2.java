@@ -111,8 +111,10 @@ public final class DocumentRenderer2 implements ImageSource {
             if(pdf!=null)
                 pdf.close();
 
-            if(rasterizer!=null)
+            if(rasterizer!=null) {
                 rasterizer.recycle();
+                rasterizer=null;
+            }
         }
 
         return isOK;
