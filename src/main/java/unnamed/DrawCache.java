@@ -73,7 +73,7 @@ public final class DrawCache implements LayoutContext {
     public final ParagraphStyle resolveStyle(ParagraphProperties properties) {
         ParagraphStyle style = new ParagraphStyle();
         int line = properties.getLineSpacing();
-        if ((line & ParagraphStyle.AT_LEAST) != 0) {
+        if (line >= 0 && (line & ParagraphStyle.AT_LEAST) != 0) {
             style.lineSpacing = new ParagraphStyle.Space((byte) 0, UnitConverter.scaleTwips(resolution, line & ~ParagraphStyle.AT_LEAST));
         } else if (line < 0) {
             style.lineSpacing = new ParagraphStyle.Space((byte) 2, UnitConverter.scaleTwips(resolution, -line));
