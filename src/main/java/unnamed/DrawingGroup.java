@@ -351,7 +351,7 @@ public class DrawingGroup extends ShapeHandler {
             if (layout.clipOutput && this.frame.isRotatedQuarter()) {
                 Point3 halfSize = new Point3(this.frame.getScreenHeight() / 2, this.frame.getScreenWidth() / 2);
                 Point3 center = new Point3(this.frame.position.x + halfSize.x, this.frame.position.y + halfSize.y);
-                Point3 rotatedPosition = null;
+                Point3 rotatedPosition = (Point3) this.frame.position.copy();
                 rotatedPosition.x = (int) (center.x - (double) this.frame.getScreenWidth() / 2.0);
                 rotatedPosition.y = (int) (center.y - (double) this.frame.getScreenHeight() / 2.0);
             }
