@@ -54,6 +54,9 @@ public final class DrawingParser {
       if (q > 0 && q_size > 0) {
         while (q < q_lim) {
           q = scanRecord(w_stream, q, q_lim);
+          if (q < 0) {
+            break;
+          }
           q += 1;
         }
         if (q != q_lim + 1) {
@@ -265,7 +268,7 @@ public final class DrawingParser {
         } else {
           int u = q;
           int u_lim = q + size;
-          while (u < u_lim) {
+          while (u >= 0 && u < u_lim) {
             u = scanRecord(my_stream, u, u_lim);
           }
         }
@@ -1609,7 +1612,7 @@ public final class DrawingParser {
             shape.transform.groupFlags = shape.transform.groupFlags | val;
             break;
           case 0x53F:
-            shape.transform.groupFlags2 = shape.transform.groupFlags | val;
+            shape.transform.groupFlags2 = shape.transform.groupFlags2 | val;
             break;
           default:
             DebugLog.logIntIntIntInt(0, "!!! Unimplemented drawing property %d(" + propertyName(flag1) + ") %x/%x val=%x\n",
