@@ -30,23 +30,27 @@ public final class DriverDataStore extends HashMap {
         FontCatalog catalog = new FontCatalog();
         StandardFonts.populate(catalog.fonts);
         ExtraFonts.populate(catalog.fonts);
+        boolean interrupted = false;
         synchronized (DriverRegistry.class) {
             // Wait until the driver registry has finished loading.
             while (!DriverRegistry.initialized) {
                 try {
                     // This wakes only on a notify of DriverRegistry.class, so the loop rechecks
-                    // the flag. On interruption, the map is filled from whichever drivers are
-                    // registered by then.
+                    // the flag. On interruption, the wait continues until loading has finished
+                    // and the interrupt is restored afterwards.
                     DriverRegistry.class.wait();
                 } catch (InterruptedException e) {
                     Log2.error("Cannot recover from here!");
                     Log2.logException(e);
-                    break;
+                    interrupted = true;
                 }
             }
             for (Class driverClass : (Set<Class>) DriverRegistry.driversByClass.keySet()) {
                 put(driverClass, new DriverFontList(driverClass, catalog.fonts));
             }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -57,8 +61,8 @@ public final class DriverDataStore extends HashMap {
                 // which is reentrant.
                 initialise(false);
             }
+            return instance;
         }
-        return instance;
     }
 
     public static final void initialise(boolean async) {
