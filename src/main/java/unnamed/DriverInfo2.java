@@ -5,7 +5,7 @@ public final class DriverInfo2 {
     public final DriverRun[] runs;
     
     DriverInfo2(boolean inEnabled, DriverRun[] inDrivers) {
-        enabled = true;
+        enabled = inEnabled;
         // The caller's array is stored as given, so later changes to it show here.
         runs = inDrivers;
     }
