@@ -20,10 +20,10 @@ public class EmfPrintJob extends AbstractPathRenderer {
     public static FontSlot[] fontFamilies;
 
     /**
-     * Static, so all jobs share it. It is set from the job's grayscale setting on every renderPage
-     * and passed to writePage as the page flag.
+     * Per instance, so each job keeps its own. It is set from the job's grayscale setting on every
+     * renderPage and passed to writePage as the page flag.
      */
-    private static boolean compressed;
+    private boolean compressed;
 
     private static FontCollection fontCollection;
 
@@ -486,7 +486,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
 
         } else {
             // No image data as source, composes an empty image data
-            pathState.setNode(node, node.getKind());
+            pathState.setNode(node, local.getFlags());
 
             // Merges into a DrawState ambient
             DrawState state = new DrawState();
@@ -780,6 +780,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
             }
         } else {
             recorder.setClipRect();
+            pathState.setContainer(null);
         }
     }
 
