@@ -177,7 +177,7 @@ public final class EmfWriter {
     }
 
     public final void selectStockBrush() {
-        this.selectObject(-2147483643);
+        this.selectBrush(-2147483643);
     }
 
     private void setBrush(final IndexedRect indexedRect) {
