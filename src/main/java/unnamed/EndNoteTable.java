@@ -125,7 +125,7 @@ public final class EndNoteTable {
             autoNumberMap = new HashMap();
         int refsLen   = (blaRef-4) / 6;
         int  refsBase = blaOfs + ((refsLen+1) << 2);
-        for (int k=0; k<=refsLen; k++)
+        for (int k=0; k<refsLen; k++)
         {
             Long id = new Long(
                 stream.readInt(
