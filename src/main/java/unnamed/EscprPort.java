@@ -278,14 +278,20 @@ public final class EscprPort extends PrintOutput2
                 catch (ErrorCodeException e)
                 {
                     failed.set(true);
+                    closeSession();
                 }
             }
 
-            if (session != null)
-                printerAttributes = new PrinterAttributes(session);
-
-            if (temporarySession)
-                closeSession();
+            try
+            {
+                if (session != null)
+                    printerAttributes = new PrinterAttributes(session);
+            }
+            finally
+            {
+                if (temporarySession)
+                    closeSession();
+            }
         }
     }
 
@@ -407,23 +413,28 @@ public final class EscprPort extends PrintOutput2
         JobError max = null;
 
         boolean reconnect = session == null;
-        if (reconnect)
-            flush();
-        if (session != null)
+        try
         {
-            StatusEntry result = (StatusEntry) session.getPrinterInfo(6);
-            if (result != null)
+            if (reconnect)
+                flush();
+            if (session != null)
             {
-                for (JobError error : (Iterable<JobError>) StatusMapper.decodeStatus(result.getStatus()))
+                StatusEntry result = (StatusEntry) session.getPrinterInfo(6);
+                if (result != null)
                 {
-                    if (max == null || error.severity > max.severity)
-                        max = error;
+                    for (JobError error : (Iterable<JobError>) StatusMapper.decodeStatus(result.getStatus()))
+                    {
+                        if (max == null || error.severity > max.severity)
+                            max = error;
+                    }
                 }
             }
         }
-
-        if (reconnect)
-            closeSession();
+        finally
+        {
+            if (reconnect)
+                closeSession();
+        }
 
         return max;
     }
