@@ -248,12 +248,12 @@ public final class EventPropertyProvider extends AbstractPropertySource
 
     private String fromDateTime()
     {
-        return formatDateRange((byte) 1);
+        return formatFromDate();
     }
 
     private String  toDateTime()
     {
-        return formatDateRange((byte) 1);
+        return formatToDate();
     }
 
     /**
