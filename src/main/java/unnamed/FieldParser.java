@@ -64,7 +64,7 @@ public final class FieldParser
      */
     final void startField(int type)
     {
-	if (depth >= stack.length)
+	if (depth + 1 >= stack.length)
 	    throw new SeekableDataException("Field level error");
 	depth++;
 	if (depth == 0)
@@ -196,8 +196,8 @@ public final class FieldParser
 	    int hi = (int) (owner.mainStream.readInt(854) & 0xffffffffL);
 	    long raw = hi;
 	    raw <<= 32;
-	    raw &= ~0xffffL;
-	    raw |= (lo & 0xffffL);
+	    raw &= ~0xffffffffL;
+	    raw |= (lo & 0xffffffffL);
 	    raw -= 116444736000000000L;
 	    raw /= 10000L;
 	    Date tim = new Date(raw);
