@@ -35,6 +35,7 @@ public final class FieldRenderer extends CellStyle2 {
         state = ctx.context.peekRecord();
         layout = ctx.renderState;
         fontSize = 20;
+        verticalAlign = UnitConverter3.toVerticalAlignment(null);
         setFontName("Times-New-Roman");
         applyProperties(ctx.getDefaultRunStyle());
         Style pStyle = ctx.findStyle("paragraph");
@@ -406,12 +407,12 @@ public final class FieldRenderer extends CellStyle2 {
                     break;
                 }
                 case 1647:
-                    // examines the same element again
+                    // not a field element, so it gives false
                     el = (ParagraphElement) el;
-                    continue;
+                    break;
                 case 1790:
                     el = (RevisionElement) el;
-                    continue;
+                    break;
             }
             return result;
         }
@@ -559,9 +560,10 @@ public final class FieldRenderer extends CellStyle2 {
             if (pr.framePrProps != null && pr.framePrProps.typeValue != null) {
                 ppr = pr.framePrProps.typeValue;
             }
-            // Recomputed for every non-null container, even without an alignment, so each
-            // container replaces the previous alignment.
-            verticalAlign = UnitConverter3.toVerticalAlignment(ppr);
+            // Set only when the container has an alignment, so earlier layers are kept otherwise.
+            if (ppr != null) {
+                verticalAlign = UnitConverter3.toVerticalAlignment(ppr);
+            }
         }
     }
 
