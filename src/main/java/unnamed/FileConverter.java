@@ -81,6 +81,14 @@ public final class FileConverter {
                 ConversionState.failureReason = fatal.getMessage();
                 ConversionState.reportFailure(outputStream);
             } else {
+                if (fileInputStream != null && ownResources) {
+                    try {
+                        fileInputStream.close();
+                    } catch (IOException e) {
+                        // ignore
+                    }
+                }
+                abortJob();
                 throw fatal;
             }
         } catch (Exception e) {
