@@ -617,10 +617,11 @@ public final class FillStyle implements NodeInfo {
                                 out.shadeGeoRadial(p8, 0, maxDim / 2, colorB, colorA, true);
                             else
                             {
-                                // reverseStops rewrites the stop arrays in place. A second paint
-                                // through this branch flips them back.
+                                // reverseStops rewrites the stop arrays in place. A second call
+                                // after drawing restores their original order.
                                 reverseStops();
                                 shadeRadialStops(p8, maxDim / 2); 
+                                reverseStops();
                             }
                         }
                         else
@@ -649,6 +650,7 @@ public final class FillStyle implements NodeInfo {
                             {
                                 reverseStops();
                                 shadeRadialStops(p8, maxDim / 2);
+                                reverseStops();
                             }
                         }
                     }
