@@ -127,7 +127,7 @@ public class FilteredStream extends PdfStream {
 
   /** FlateDecode (zlib); a damaged tail ends the data. */
   private static final class FlateStream extends FilterStream {
-    private final Inflater inflater = new Inflater();
+    private Inflater inflater = new Inflater();
     private final byte[] in = new byte[4096];
     private final byte[] out = new byte[8192];
     private int outLen;
@@ -141,10 +141,17 @@ public class FilteredStream extends PdfStream {
     @Override
     public void reset() {
       super.reset();
-      inflater.reset();
+      inflater.end();
+      inflater = new Inflater();
       outLen = 0;
       outPos = 0;
       done = false;
+    }
+
+    @Override
+    public void close() {
+      super.close();
+      inflater.end();
     }
 
     @Override
