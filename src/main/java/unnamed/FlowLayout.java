@@ -331,6 +331,9 @@ public final class FlowLayout implements PageInfo {
         } else {
             // The stops as the document gives them are kept for a replay (PageLayout3.replayParagraph).
             p.savedTabCount = p.tabCount;
+            if (p.savedTabs == null) {
+                p.savedTabs = p.tabPositions.clone();
+            }
             System.arraycopy(p.tabPositions, 0, p.savedTabs, 0, p.tabCount);
             p.extraFlag = p.defaultTabWidth;
             p.layoutTabStops(this);
