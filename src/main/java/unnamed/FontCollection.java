@@ -171,7 +171,7 @@ public final class FontCollection {
     /**
      * Each ';'-separated entry is a file suffix scanned in every cache directory. An empty string
      * still yields one empty suffix, which matches every readable file. Afterwards a slot is
-     * appended for every face held, in face order.
+     * appended for every face that slotList does not yet mirror, in face order.
      */
     public final void loadFontPaths(final String fontPaths) {
         final String[] pathArray = fontPaths.split(";");
@@ -185,7 +185,7 @@ public final class FontCollection {
         }
 
         for (
-            final java.util.Iterator front = faces.iterator();
+            final java.util.Iterator front = faces.listIterator(slotList.size());
             front.hasNext();
             ) {
             final FontFace face = (FontFace) front.next();
