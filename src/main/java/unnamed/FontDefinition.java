@@ -163,7 +163,7 @@ public class FontDefinition implements FontFace3
                         useTrueType = true;
                         styleInfo = null;
                         String message = "Attaching TTF " + familyName + " =>\n  %s\n";
-                        DebugLog.logString (1, message, ttf.sourceName + (String) null);
+                        DebugLog.logString (1, message, ttf.sourceName);
                     }
                 }
             }
