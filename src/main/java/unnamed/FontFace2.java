@@ -51,15 +51,15 @@ public final class FontFace2 implements FontMetricsTable
     @Override
     public final short getGlyphWidth(char c)
     {
-        // Index 0 or less means unmapped and gives -1. Indices past the table return the entry at
-        // widthPercent - 1, not the last entry.
+        // Index 0 or less means unmapped and gives -1. Indices past the table return the last
+        // entry.
         int i = GlyphLookup.findIndex (glyphMap, c);
         // Unmapped glyphs
         if (i <= 0)
             return (short) -1;
         // Glyph codes without an explicitly specified glyph
         else if (i >= widths.widths.length)
-            return (widths.widths[widths.widthPercent - 1]);
+            return (widths.widths[widths.widths.length - 1]);
         else
             return (widths.widths[i]);
     }
