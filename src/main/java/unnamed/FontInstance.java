@@ -40,11 +40,11 @@ public final class FontInstance implements RenderableFont {
                 Log2.logException(e);
             }
         }
+        this.ownsFace = opened != null;
         if (opened == null) {
             opened = selector.findFace(key);
         }
         this.face = opened;
-        this.ownsFace = true;
     }
 
     public void setAliases(String[] aliases) {
