@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Shared static state for font lookup. It holds the engines, the cache directories, the name
@@ -23,6 +24,7 @@ public final class FontManager {
     private static final List cacheDirs = new ArrayList();
     private static FamilyRankTable nameMapper;
     private static FontPatcher patcher;
+    private static final AtomicLong cacheFontSequence = new AtomicLong();
 
     /**
      * Engines are created only on the first call. Directories are appended, so a second init adds
@@ -355,7 +357,8 @@ public final class FontManager {
     }
 
     /**
-     * Only fontType 2 is accepted. The file is named after the current time in milliseconds, and
+     * Only fontType 2 is accepted. The file is named after the current time in milliseconds and a
+     * sequence number, and
      * the path is returned whether or not the write succeeded.
      */
     public static String cacheFont(final FontDescriptor font) {
@@ -363,7 +366,8 @@ public final class FontManager {
             throw new IllegalArgumentException("Only Font Type support is OpenType!");
         }
 
-        final String name = getCacheDir() + Long.toString(System.currentTimeMillis());
+        final String name = getCacheDir() + Long.toString(System.currentTimeMillis())
+            + "_" + Long.toString(cacheFontSequence.getAndIncrement());
         FileOutputStream dst = null;
 
         try {
