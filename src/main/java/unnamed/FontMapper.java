@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Arrays;
 import java.util.Hashtable;
 
 /**
@@ -72,16 +73,16 @@ public final class FontMapper
                 options.owner = paper.matchFont(style);
             }
             // Last resort is a fixed fallback font. Each unresolved family is logged once, and
-            // unsupportedNames holds up to 500 names.
+            // unsupportedNames starts with 500 slots and grows when full.
             if (options.owner == null) {
                 int x = 0;
                 while (x < this.unsupportedCount && this.unsupportedNames[x].compareTo(fontName) != 0) {
                     ++x;
                 }
                 int max = 0;
-                // The scan stops before the final character, so in "abc" only 'a' and 'b' are
+                // The scan covers every character, so in "abc" 'a', 'b' and 'c' are
                 // tested.
-                for (int j = 0; j < fontName.length() - 1; ++j) {
+                for (int j = 0; j < fontName.length(); ++j) {
                     if (fontName.codePointAt(j) > max) {
                         max = fontName.codePointAt(j);
                     }
@@ -96,6 +97,9 @@ public final class FontMapper
                     version = "Times-New-Roman";
                 }
                 if (x == this.unsupportedCount) {
+                    if (this.unsupportedCount == this.unsupportedNames.length) {
+                        this.unsupportedNames = Arrays.copyOf(this.unsupportedNames, this.unsupportedNames.length * 2);
+                    }
                     this.unsupportedNames[this.unsupportedCount++] = new String(userFamily);
                     final StringBuilder sb = new StringBuilder();
                     sb.append("Unsupported %s was replaced by " + version + ".\n");
