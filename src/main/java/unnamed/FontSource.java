@@ -20,6 +20,15 @@ public class FontSource {
 
     private static final Charset WIN_ANSI = Charset.forName("windows-1252");
 
+    /** The characters of StandardEncoding codes 160 to 255 (zero where no glyph is assigned). */
+    private static final String STANDARD_HIGH =
+        "\u0000\u00A1\u00A2\u00A3\u2044\u00A5\u0192\u00A7\u00A4\u0027\u201C\u00AB\u2039\u203A\uFB01\uFB02"
+        + "\u0000\u2013\u2020\u2021\u00B7\u0000\u00B6\u2022\u201A\u201E\u201D\u00BB\u2026\u2030\u0000\u00BF"
+        + "\u0000\u0060\u00B4\u02C6\u02DC\u00AF\u02D8\u02D9\u00A8\u0000\u02DA\u00B8\u0000\u02DD\u02DB\u02C7"
+        + "\u2014\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000"
+        + "\u0000\u00C6\u0000\u00AA\u0000\u0000\u0000\u0000\u0141\u00D8\u0152\u00BA\u0000\u0000\u0000\u0000"
+        + "\u0000\u00E6\u0000\u0000\u0000\u0131\u0000\u0000\u0142\u00F8\u0153\u00DF\u0000\u0000\u0000\u0000";
+
     public float fontSize = 1000f;
     public final float[] bbox = new float[4];
     public float unitsPerEm = 1000f;
@@ -104,6 +113,8 @@ public class FontSource {
         Object first = font.lookup("/FirstChar");
         Object list = font.lookup("/Widths");
         if (first instanceof Number && list instanceof PdfArray) {
+            java.util.Arrays.fill(widths, Float.NaN);
+            defaultWidth = 0f;
             int firstChar = ((Number) first).intValue();
             PdfArray array = (PdfArray) list;
             for (int i = 0; i < array.getLength() && firstChar + i < 256; i++) {
@@ -248,7 +259,7 @@ public class FontSource {
                 if (c == 96) {
                     return '\u2018';
                 }
-                return c < 128 ? (char) c : new String(new byte[] {(byte) c}, WIN_ANSI).charAt(0);
+                return c < 128 ? (char) c : c < 160 ? fallback : STANDARD_HIGH.charAt(c - 160);
             }
         }
         return fallback;

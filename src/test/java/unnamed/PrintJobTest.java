@@ -250,6 +250,22 @@ public class PrintJobTest {
     }
 
     @Test
+    public void pdfCodeOutsideItsWidthsAdvancesByTheMissingWidth() throws Exception {
+        // "HHHH" at 48 pt twice, a letter per em: in red from a font whose /Widths cover only the space, so each H
+        // advances by the descriptor's /MissingWidth 1000; in blue from one whose /Widths give H 1000.
+        String descriptor = "/FontDescriptor << /Type /FontDescriptor /FontName /Helvetica /Flags 32 /FontBBox [-166 -225 1000 931]"
+                + " /ItalicAngle 0 /Ascent 718 /Descent -207 /CapHeight 718 /StemV 88 /MissingWidth 1000 >> >>";
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "widths.pdf");
+        Files.write(pdf.toPath(), TestFiles.fontsPdf("BT 1 0 0 rg /F1 48 Tf 72 600 Td (HHHH) Tj ET BT 0 0 1 rg /F2 48 Tf 72 400 Td (HHHH) Tj ET",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /FirstChar 32 /LastChar 32 /Widths [278] " + descriptor,
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /FirstChar 72 /LastChar 72 /Widths [1000] " + descriptor));
+        List<Map<Integer, Integer>> pages = urfPages(print(pdf, "application/pdf", URF_PRINTER));
+        int red = pixels(pages.get(0), 0xff0000);
+        int blue = pixels(pages.get(0), 0x0000ff);
+        assertTrue("four letters apart, as many red pixels as blue: " + red + " " + blue, blue > 4000 && Math.abs(red - blue) < blue / 10);
+    }
+
+    @Test
     public void pdfJpegAndFlateImagesPrint() throws Exception {
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "images.pdf");
         Files.write(pdf.toPath(), TestFiles.jpegAndFlateImagePdf(Files.readAllBytes(TestFiles.jpeg("photo.jpg").toPath()),

@@ -187,6 +187,21 @@ public final class TestFiles {
             stream(image + "/Width 8 /Height 8 /Filter /FlateDecode ", new String(flate, 0, length, StandardCharsets.ISO_8859_1)));
     }
 
+    /** A one-page PDF drawing content, whose fonts /F1, /F2, ... are the given dictionaries, objects 5, 6, .... */
+    public static byte[] fontsPdf(String content, String... fonts) {
+        StringBuilder names = new StringBuilder();
+        String[] objects = new String[4 + fonts.length];
+        for (int i = 0; i < fonts.length; i++) {
+            names.append(" /F").append(i + 1).append(' ').append(5 + i).append(" 0 R");
+            objects[4 + i] = fonts[i];
+        }
+        objects[0] = "<< /Type /Catalog /Pages 2 0 R >>";
+        objects[1] = "<< /Type /Pages /Kids [3 0 R] /Count 1 >>";
+        objects[2] = "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font <<" + names + " >> >> >>";
+        objects[3] = stream("", content);
+        return pdf(objects);
+    }
+
     private static String stream(String dictionary, String data) {
         return "<< " + dictionary + "/Length " + data.length() + " >>\nstream\n" + data + "\nendstream";
     }
