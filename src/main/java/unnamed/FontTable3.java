@@ -51,12 +51,12 @@ final class FontTable3 {
 	    fontNames[i] = s;
 
 	    // Get alternate, if it's there
-	    if (structAddr == addr + l - 1)
+	    if (structAddr == addr + l + 1)
 		altFontNames[i] = "";
 	    else {
 		nbuf = new StringBuffer();
 		for (;;) {
-		    char c = (char) parent.tableStream.byteAt(structAddr);
+		    char c = (char) parent.tableStream.readUnsignedShort(structAddr);
 		    if (c == 0)
 			break;
 		    nbuf.append(c);
