@@ -504,7 +504,11 @@ public class FormField {
         if (array != null && array.getLength() != 0) {
             values = new String[array.getLength()];
             for (int i = 0; i < values.length; ++i) {
-                values[i] = ((PdfString) array.get(i)).getString();
+                Object item = array.get(i);
+                if (item instanceof PdfArray) {
+                    item = ((PdfArray) item).get(1);
+                }
+                values[i] = ((PdfString) item).getString();
             }
         }
 
