@@ -86,9 +86,10 @@ public class FormatHandler {
 	 */
 	public final PrintThread formatToPrintStream(final PrintJob2 file, 
 			final PrintOutput output, final JobSettings settings) {
-		// The thread is started in the finally block. Setup errors in the try are only logged, so
-		// whether it starts depends only on printer and file being non-null.
+		// The thread is started in the finally block. Setup errors in the try are logged and keep
+		// the thread from starting; otherwise it starts when printer and file are non-null.
 		PrintThread printer = null;
+		boolean setupFailed = false;
 
 		try {
 			if (file != null) {
@@ -101,8 +102,9 @@ public class FormatHandler {
 			}
 		} catch (final Throwable error) {
 			Log2.logException(error);
+			setupFailed = true;
 		} finally {
-			if (!startPrintThread(printer, file)) {
+			if (setupFailed || !startPrintThread(printer, file)) {
 				// The thread was not started. If the printer was created,
 				// abort it; otherwise clean up the job directly.
 				if (printer != null) {
@@ -163,6 +165,7 @@ public class FormatHandler {
 			final PrintJob4 printerJob, final JobSettings settings, 
 			final PrintService smgr) {
 		PrintThread printer = null;
+		boolean setupFailed = false;
 
 		try {
 			if (file != null) {
@@ -173,8 +176,9 @@ public class FormatHandler {
 			}
 		} catch (final Throwable error) {
 			Log2.logException(error);
+			setupFailed = true;
 		} finally {
-			if (!startPrintThread(printer, file)) {
+			if (setupFailed || !startPrintThread(printer, file)) {
 				// The thread was not started. If the printer was created,
 				// abort it; otherwise clean up the job directly.
 				if (printer != null) {
