@@ -208,10 +208,13 @@ public final class GifImageReader2 extends ImageData {
          this.loadFirstFrame();
       } catch (ClosedStreamException e) {
          Log2.logException(e);
+         throw new FontException("GIF stream closed");
       } catch (FontException e) {
          Log2.logException(e);
+         throw e;
       } catch (IOException e) {
          Log2.logException(e);
+         throw new FontException("GIF read error");
       }
 
    }
