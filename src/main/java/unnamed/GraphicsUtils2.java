@@ -7,8 +7,8 @@ public class GraphicsUtils2 {
 		float scale = (float)rs.scaleNum / rs.scaleDen;
 		float x = source.x * scale + rs.offsetX;
 		float y = source.y * scale + rs.offsetY;
-		float width = source.width * scale + rs.offsetX;
-		float height = scale * source.height + rs.offsetY;
+		float width = source.width * scale;
+		float height = scale * source.height;
 		return new BoxF(x, y, width, height);
 	}
 
