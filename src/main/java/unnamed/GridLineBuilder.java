@@ -120,7 +120,7 @@ public final class GridLineBuilder {
                             l2.setLeft(l2.setRight(newLeft));
                         } else {
                             xIncrement = (this.plotBounds.bottom - this.plotBounds.top) / (lines * 2);
-                            newTop = (int) (this.plotBounds.top + (xIncrement * k));
+                            newTop = (int) (this.plotBounds.top + (xIncrement * 2 * j) + (xIncrement * k));
                             l2.setLeft(this.plotBounds.left);
                             l2.setRight(this.plotBounds.right);
                             l2.setTop(l2.setBottom(newTop));
