@@ -48,6 +48,7 @@ public final class HeaderFooter {
 	int fib = doc.mainStream.readInt(242);
 	// abort if not a valid header or footer index
 	if (!(fci < (doc.mainStream.readInt(246) / 4 - 2))) {
+	    parsing = false;
 	    return;
 	}
 
