@@ -60,6 +60,9 @@ public final class HtmlEmailConverter {
                 resultFile = TempFiles.getTempFileName(fd);
             } finally {
                 IoUtil.close(outputStream);
+                if (resultFile == null) {
+                    TempFiles.delete(fd);
+                }
             }
         }
         return resultFile;
