@@ -25,17 +25,18 @@ final class HtmlListRenderer
 		final String cssFilePath = htmlUri.getPath();
 
 		HtmlDocument doc = HtmlListSource.readHtmlDocument(cssFilePath);
+		try {
 		if (doc.isHtml()) { // Use HTML email converter
 			InputStream template = HtmlListSource.htmlTemplate.openInput();
 			if (template == null)
 				throw new IOException("Could not locate HTML template stream");
 
+			ArrayList<String> inlinedContentPaths = new ArrayList<String>();
 			try {
-				ArrayList<String> inlinedContentPaths = new ArrayList<String>();
                 output = HtmlEmailConverter.renderHtmlEmail(template, doc, inlinedContentPaths);
+			} finally {
                 for (String inlinedFilePath: inlinedContentPaths)
                     source.tempUris.add(Uri.fromFile(new File(inlinedFilePath)));
-			} finally {
 				IoUtil.closeQuietly(template);
 			}
 		} else {
@@ -44,7 +45,9 @@ final class HtmlListRenderer
 					TemplateDataFactory.fromDocument(doc),
 					printSettings);
 		}
-		doc.close();
+		} finally {
+			doc.close();
+		}
 		return output;
 	}
 	
