@@ -41,7 +41,7 @@ public final class IPAddressInputFilter implements InputFilter {
                result = "";
             }else if (!Character.isDigit(c)) {
                result = "";
-            } else if ((charsequence.length() + spanned.length()) > 3) {
+            } else if ((charsequence.length() + spanned.length() - (dend - dstart)) > 3) {
                // The segment already holds three digits, so the new character is not inserted.
                // Example: "123" plus "4" passes 4 to moveFocusFrom.
                String s = (spanned.toString()).concat(charsequence.toString());
@@ -51,7 +51,7 @@ public final class IPAddressInputFilter implements InputFilter {
             } else {
                StringBuffer stringbuffer = new StringBuffer(spanned.toString());
                if (dstart >= 0 && dstart <= spanned.length())
-                  stringbuffer.insert(dstart, c);
+                  stringbuffer.replace(dstart, dend, String.valueOf(c));
                // This is the segment's value as it would be after the insert.
                int i = Integer.parseInt(stringbuffer.toString());
                if (editText == IPEditText.getSegments(ipEditText)[0]) {

@@ -144,6 +144,17 @@ public class PrinterScreenTest {
     }
 
     @Test
+    public void typingOverASelectedSegmentReplacesIt() {
+        PrinterSelectionActivity activity = open(0);
+        shadowOf(activity).clickMenuItem(R.id.add_printer);
+        IPEditText ip = (IPEditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit);
+        ip.setText("127.0.0.100");
+        // the user selects the last segment's three digits and types 2 over them
+        IPEditText.getSegments(ip)[3].getText().replace(0, 3, "2");
+        assertEquals("127.0.0.2", ip.getText());
+    }
+
+    @Test
     public void addsAPrinterByFilePath() throws Exception {
         System.setProperty("printapp.allowsFilePrinters", "true");
         String path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "printer/out.prn").getAbsolutePath();
