@@ -205,7 +205,7 @@ public abstract class ImageData {
     /** Called by a reader once its header is read. */
     protected void finishSetup() {
         if (componentCount == 0) {
-            componentCount = colorType == 4 || colorType == 6 ? 3 : 1;
+            componentCount = colorType == 4 || colorType == 5 || colorType == 6 ? 3 : 1;
         }
         if (colorTableBits == 0) {
             colorTableBits = 8;
@@ -243,7 +243,7 @@ public abstract class ImageData {
             return new BufferedSourceStream(getSource(), 1024);
         }
         postProcess = true;
-        boolean useDecoder = (bitsPerSample == 0 || bitsPerSample >= 8)
+        boolean useDecoder = getBitsPerComponent() >= 8
                 && !"RGB PAL".equalsIgnoreCase(colorSpaceName);
         InputStream stream = openImageStream(useDecoder);
         return stream != null ? wrapStream(stream) : null;
