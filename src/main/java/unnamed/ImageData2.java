@@ -223,7 +223,7 @@ public final class ImageData2 {
                 for (int k = 0; k < comps; k++) {
                     int raw = readBits(data, bit, bpc);
                     bit += bpc;
-                    sample[k] = decode[2 * k] + raw * (decode[2 * k + 1] - decode[2 * k]) / (space != null && space.indexed ? 1 : maxValue);
+                    sample[k] = decode[2 * k] + raw * (decode[2 * k + 1] - decode[2 * k]) / maxValue;
                 }
                 if (mask) {
                     pixels[r * width + c] = sample[0] < 0.5f ? fill : 0;

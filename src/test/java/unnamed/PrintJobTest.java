@@ -277,6 +277,15 @@ public class PrintJobTest {
     }
 
     @Test
+    public void pdfIndexedImagePrintsItsPaletteColour() throws Exception {
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "indexed.pdf");
+        Files.write(pdf.toPath(), TestFiles.indexedImagePdf());
+        List<Map<Integer, Integer>> pages = urfPages(print(pdf, "application/pdf", URF_PRINTER));
+        assertTrue("index 1 is blue, not the last entry (green): " + pages,
+                pixels(pages.get(0), 0x0000ff) > 1000 && pixels(pages.get(0), 0x00c000) == 0);
+    }
+
+    @Test
     public void pdfPrintsGreyWithColourOff() throws Exception {
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "grey.pdf");
         Files.write(pdf.toPath(), TestFiles.threePagePdf());

@@ -202,6 +202,17 @@ public final class TestFiles {
         return pdf(objects);
     }
 
+    /** A one-page PDF with an 8x8 image all of palette index 1 ([/Indexed /DeviceRGB 2]: red, blue, green). */
+    public static byte[] indexedImagePdf() {
+        return pdf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /XObject << /Im1 5 0 R >> >> >>",
+            stream("", "q 200 0 0 150 72 500 cm /Im1 Do Q"),
+            stream("/Type /XObject /Subtype /Image /Width 8 /Height 8 /ColorSpace [/Indexed /DeviceRGB 2 <ff00000000ff00c000>] "
+                + "/BitsPerComponent 8 ", new String(new char[64]).replace('\0', '\u0001')));
+    }
+
     private static String stream(String dictionary, String data) {
         return "<< " + dictionary + "/Length " + data.length() + " >>\nstream\n" + data + "\nendstream";
     }
