@@ -180,8 +180,8 @@ final class ImageDecoder {
 			transform.invert(invert);
 			mappedRect = new RectF();
 			invert.mapRect(mappedRect, new RectF(sourceRect));
-			// Union only grows destRect, so it always covers the whole decoded bitmap.
-			destRect.union(mappedRect);
+			// destRect is set to exactly the area covered by the decoded bitmap.
+			destRect.set(mappedRect);
 			
 			sampleSize = finalSubsample;
 		}	
@@ -233,7 +233,8 @@ final class ImageDecoder {
 		decodeOptions.inJustDecodeBounds = true; // Find out the image dimensions
 		// With inJustDecodeBounds set, only outWidth, outHeight and outMimeType are filled in; no
 		// pixels are allocated.
-		BitmapFactory.decodeStream(source.openStream(0), null, decodeOptions);
+		try { BitmapFactory.decodeStream(source.openStream(0), null, decodeOptions); }
+		finally { source.close(); }
 		
 		try {
 			// Zero or negative bounds, as when BitmapFactory cannot read the format, skip straight
