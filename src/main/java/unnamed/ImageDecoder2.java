@@ -250,6 +250,7 @@ public abstract class ImageDecoder2
 					return decoder;
 				} catch (ImageFormatException2 ex) {
 					Logger.getLogger(ImageDecoder2.class.getName()).log(Level.SEVERE, null, ex);
+					decoder = null;
 				} catch (InstantiationException ex) {
 					Logger.getLogger(ImageDecoder2.class.getName()).log(Level.SEVERE, null, ex);
 				} catch (IllegalAccessException ex) {
@@ -258,6 +259,7 @@ public abstract class ImageDecoder2
 					Logger.getLogger(ImageDecoder2.class.getName()).log(Level.SEVERE, null, ex);
 				} catch (Exception ex) {
 					Logger.getLogger(ImageDecoder2.class.getName()).log(Level.SEVERE, null, ex);
+					decoder = null;
 				}
 			}
 		}
