@@ -85,7 +85,8 @@ public final class ImageRenderer extends GraphicsUtils2 {
 		} catch (PageException e) {
 			throw e;
 		} catch (Exception e) {
-			// other rendering failures are ignored
+			// other rendering failures are logged
+			Log2.warn("Failed to render the image: " + e);
 		} finally {
 			// release the image data created above
 			if (imagePtr != null) {
