@@ -54,7 +54,7 @@ public final class ImageShape extends Shape {
         super(original);
         // Bounds and crop are copied, while the image itself is shared with the original.
         this.bounds = new BoxF(original.bounds);
-        this.crop = new BoxF(original.crop);
+        this.crop = original.crop != null ? new BoxF(original.crop) : null;
         this.image = original.image;
     }
 
