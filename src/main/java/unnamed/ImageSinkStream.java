@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.OutputStream;
+import java.util.Arrays;
 
 /**
  * Forwards written bytes to the GraphicsOutput image sink.
@@ -18,7 +19,7 @@ final class ImageSinkStream extends OutputStream {
     public final void write(byte[] bytes, int offset, int length) {
         // Zero-length writes never reach the sink.
         if (length > 0) {
-            this.imageSink.imageBytes(bytes, length);
+            this.imageSink.imageBytes(offset == 0 ? bytes : Arrays.copyOfRange(bytes, offset, offset + length), length);
         }
 
     }
