@@ -209,7 +209,7 @@ public final class ImageWriter implements ImageParams {
 
 	public ImageWriter(Shape3 referenceShape) {
 		// set the box dimensions in the default scaling space
-		boxWidth = referenceShape.getLeft(0) - referenceShape.getRight(0);
+		boxWidth = referenceShape.getRight(0) - referenceShape.getLeft(0);
 		boxHeight = referenceShape.getTop(0) - referenceShape.getBottom(0);
 	
 		mode = 100;
@@ -264,7 +264,7 @@ public final class ImageWriter implements ImageParams {
 			// colors used
 			tableEntries = readLeInt(imageData, 32);
 			if (tableEntries == 0) {
-				tableEntries = 2 << bitDepth;
+				tableEntries = 1 << bitDepth;
 			}
 			int pos = 40;
 			boolean bottomUp = false;
@@ -272,10 +272,10 @@ public final class ImageWriter implements ImageParams {
 			if (colorType == 1 && compression == 0) {
 				if ((bitDepth == 1) || (bitDepth == 8)) {
 					// bottom-up image check
-					if (height < 0) {
+					if (height > 0) {
 						bottomUp = true;
-						height = Math.abs(height);
 					}
+					height = Math.abs(height);
 					long rowBytes = (bitDepth == 1) ? ((long) width + 7) / 8 : (long) width;
 					if (width < 0 || height < 0
 							|| rowBytes * height > imageData.length
@@ -1508,7 +1508,9 @@ public final class ImageWriter implements ImageParams {
 								pixelStream.write(outBuf, 0, count);
 							} else {
 								// alpha channel goes to its own stream
-								splitAlphaChannel(outBuf, count);
+								if (!splitAlphaChannel(outBuf, count)) {
+									throw new IOException("image output stream error");
+								}
 							}
 							break;
 						default:
