@@ -102,11 +102,12 @@ public final class InputTrayHandler
 
                 case 3: // '\003'
                     jobStatus = 20;
-                    // Name and model must both be set for type 3 rows. Status 21 requires no "5c"
+                    // A missing name or model counts as not containing the text. Status 21 requires no "5c"
                     // in the name and no case-sensitive "XL" in the model, plus a 3GUI name,
                     // subunit "3" or the color flag. Otherwise a name of 6 or XL gives 19, else 20
                     // stays.
-                    if (!entry.name.contains("5c") && !entry.model.contains("XL")
+                    if ((entry.name == null || !entry.name.contains("5c"))
+                            && (entry.model == null || !entry.model.contains("XL"))
                             && (isThreeGui(entry.name) || isThree(entry.subunit) || colorPrinter))
                     {
                         jobStatus = 21;
