@@ -9,7 +9,7 @@ import java.io.InputStream;
  * on, through JpegStreamFilter, to a decoder.
  */
 public final class JpegImageReader extends ImageData {
-   private static byte formatType = 0;
+   private byte formatType = 0;
    private boolean done;
    private StreamFilter filter;
    int frameMarker;
