@@ -72,6 +72,9 @@ final class JpegPageStream extends InputStream {
 
     @Override
     public final int read() throws IOException {
+        if (this.jpegStream == null) {
+            throw new IOException("JPEG rendering of the item could not be created");
+        }
         return this.jpegStream.read();
     }
 
