@@ -317,7 +317,7 @@ public final class LayoutNode {
 				node.values.setValue("primfontsz", fontSize);
 			}
 
-			if ((node.kind.equals(LayoutAlgorithm.CONN)) && (lhs.equals("diam"))) {
+			if ((LayoutAlgorithm.CONN.equals(node.kind)) && (lhs.equals("diam"))) {
 				node.extras.put("originnode", constraint.styleRef.name);
 			}
 
@@ -502,17 +502,17 @@ public final class LayoutNode {
 			} else if ((!constraint.secondNumber.isInfinite()) && (!constraint.secondNumber.isNaN())) {
 				// An absolute 1.0 on an unset value copies the parent's value. The 1.0 itself is
 				// then not stored unless forceApply holds.
-				if ((!this.values.has(lhs)) && (setValue == 1.0D)) {
+				if ((!node.values.has(lhs)) && (setValue == 1.0D)) {
 					node.values.setValue(lhs, node.parent.values.get(lhs));
 					DebugLog.log(11, " (from parent)");
 				}
 
 				if (lhs.equalsIgnoreCase("primfontsz")) {
-					this.primFontSize = setValue;
+					node.primFontSize = setValue;
 				}
 
 				if (lhs.equalsIgnoreCase("secfontsz")) {
-					this.secFontSize = setValue;
+					node.secFontSize = setValue;
 				}
 
 				// Absolute positions are relative to the parent. Example: l 5 under a parent at l
@@ -527,10 +527,10 @@ public final class LayoutNode {
 					DebugLog.log(11, " (adj.to parT)");
 				}
 
-				boolean forceApply = ((lhs.equals("w")) && (setValue == 1.0D) && (this.parent.inheritsWidth))
-						|| ((lhs.equals("h")) && (setValue == 1.0D) && (this.parent.inheritsHeight));
+				boolean forceApply = ((lhs.equals("w")) && (setValue == 1.0D) && (node.parent.inheritsWidth))
+						|| ((lhs.equals("h")) && (setValue == 1.0D) && (node.parent.inheritsHeight));
 
-				if ((this.values.has(lhs)) && (!forceApply)) {
+				if ((node.values.has(lhs)) && (!forceApply)) {
 					if (flag) {
 						DebugLog.logf(11, " is already set, do not change to %.2f\n", Double.valueOf(setValue));
 					}
@@ -545,13 +545,13 @@ public final class LayoutNode {
 			if (flag) {
 				DebugLog.log(11, "<no value: using parent>\n");
 			}
-			node.values.setValue(constraint.label, this.parent.values.get("l") + this.parent.hShift);
+			node.values.setValue(constraint.label, node.parent.values.get("l") + node.parent.hShift);
 		} else if (constraint.label.equals("t")) {
 			if (flag) {
 				DebugLog.log(11, "<no value: using parent>\n");
 			}
-			node.values.setValue(constraint.label, this.parent.values.get("t") + this.parent.vShift);
-		} else if ((this.elementType != null) && (this.elementType.equals("line"))
+			node.values.setValue(constraint.label, node.parent.values.get("t") + node.parent.vShift);
+		} else if ((node.elementType != null) && (node.elementType.equals("line"))
 				&& ((constraint.label.equals("w")) || (constraint.label.equals("h")))) {
 			if (flag) {
 				DebugLog.log(11, "<no value, set to 0.1>\n");
@@ -588,6 +588,7 @@ public final class LayoutNode {
 					override = true;
 				} else {
 					refLabel = typeLabel;
+					override = false;
 				}
 				if ((!Double.isNaN(scaEl.value.doubleValue()))
 						&& (!Double.isInfinite(scaEl.value.doubleValue()))
