@@ -33,19 +33,23 @@ public final class LimitedStream extends InputStream {
 				throw new IOException("Failed to create temporary file");
 
 			OutputStream dest = TempFiles.openOutput(tempId);
-			byte[] buffer = new byte[512];
-			int amt = 512;
-			do {
-				if (amt > lim)
-					amt = lim;
-				int amt2 = s.read(buffer, 0, amt);
-				// Every read must fill its chunk or the copy fails, e.g. lim 1000 needs reads of
-				// 512 then 488.
-				if (amt2 != amt)
-					throw new IOException("Data fetch too short");
-				dest.write(buffer, 0, amt2);
-				lim -= amt2;
-			} while (lim > 0);
+			try {
+				byte[] buffer = new byte[512];
+				int amt = 512;
+				do {
+					if (amt > lim)
+						amt = lim;
+					int amt2 = s.read(buffer, 0, amt);
+					// Reads may return fewer bytes than asked; the copy only fails if the source
+					// ends before lim bytes have arrived.
+					if (amt2 <= 0)
+						throw new IOException("Data fetch too short");
+					dest.write(buffer, 0, amt2);
+					lim -= amt2;
+				} while (lim > 0);
+			} finally {
+				dest.close();
+			}
 			source = TempFiles.openInput(tempId);
 		} else if (lim > 0) {
 			// Read the data inline
@@ -65,7 +69,8 @@ public final class LimitedStream extends InputStream {
 	@Override
 	public final void close() {
 		if (tempId != -1) {
-			// Temp-backed data is released by deleting the temp file.
+			// Temp-backed data is released by closing and deleting the temp file.
+			IoUtil.closeQuietly(source);
 			TempFiles.delete(tempId);
 			tempId = -1;
 			source = null;
