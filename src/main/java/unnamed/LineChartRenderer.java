@@ -61,7 +61,7 @@ public final class LineChartRenderer extends SeriesRenderer {
             this.chart.currentSeries = this.chart.seriesData.get(seriesIdx);
             double[] samples = this.chart.currentSeries.values;
             if (samples != null) {
-                if (this.chart.currentSeries.format.autoScale || (this.chart.chartFormat != null && this.chart.chartFormat.autoScale)) {
+                if (this.chart.currentSeries.format == null || this.chart.currentSeries.format.autoScale || (this.chart.chartFormat != null && this.chart.chartFormat.autoScale)) {
                     if (this.chart.currentSeries == null || this.chart.currentSeries.format == null) {
                         continue;
                     } else {
@@ -181,14 +181,14 @@ public final class LineChartRenderer extends SeriesRenderer {
                                 guide.valueRefs = new int[8];
                                 guide.valueCount = 8;
                                 guide.pairFirst[0] = 2;
-                                guide.pairSecond[1] = 1;
+                                guide.pairSecond[0] = 1;
                                 guide.valueRefs[0] = startX;
                                 guide.valueRefs[1] = startY;
                                 DebugLog.logIntIntIntInt(1, "%d/%d %d/%d ", startX, startY, bezX1, bezY1);
                                 DebugLog.logIntIntIntInt(1, "%d/%d %d/%d ", bezX2, bezY2, endX, endY);
                                 DebugLog.logDoubleDouble(1, "slopes %f %f\n", slope, slope2);
                                 guide.pairFirst[1] = 1;
-                                guide.pairSecond[2] = 1;
+                                guide.pairSecond[1] = 1;
                                 guide.valueRefs[2] = bezX1;
                                 guide.valueRefs[3] = bezY1;
                                 guide.valueRefs[4] = bezX2;
