@@ -159,7 +159,7 @@ public final class LineFlow {
                     // so the cursor jumps below it and the loop retries.
                     if (overlapping.size() == 1 && overlapping.getLeft() <= this.xOffset + leading && overlapping.getRight() >= this.xOffset - trailing + this.width) {
                         this.cursorY = overlapping.getBottom() + slot.getTopOffset();
-                        placed = true;
+                        continue;
                     }
                     else {
                         // Floats are moved into line coordinates before asking for a narrower
