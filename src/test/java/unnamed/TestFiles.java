@@ -187,6 +187,32 @@ public final class TestFiles {
             stream(image + "/Width 8 /Height 8 /Filter /FlateDecode ", new String(flate, 0, length, StandardCharsets.ISO_8859_1)));
     }
 
+    /** A one-page PDF drawing content, whose fonts /F1, /F2, ... are the given dictionaries, objects 5, 6, .... */
+    public static byte[] fontsPdf(String content, String... fonts) {
+        StringBuilder names = new StringBuilder();
+        String[] objects = new String[4 + fonts.length];
+        for (int i = 0; i < fonts.length; i++) {
+            names.append(" /F").append(i + 1).append(' ').append(5 + i).append(" 0 R");
+            objects[4 + i] = fonts[i];
+        }
+        objects[0] = "<< /Type /Catalog /Pages 2 0 R >>";
+        objects[1] = "<< /Type /Pages /Kids [3 0 R] /Count 1 >>";
+        objects[2] = "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font <<" + names + " >> >> >>";
+        objects[3] = stream("", content);
+        return pdf(objects);
+    }
+
+    /** A one-page PDF with an 8x8 image all of palette index 1 ([/Indexed /DeviceRGB 2]: red, blue, green). */
+    public static byte[] indexedImagePdf() {
+        return pdf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /XObject << /Im1 5 0 R >> >> >>",
+            stream("", "q 200 0 0 150 72 500 cm /Im1 Do Q"),
+            stream("/Type /XObject /Subtype /Image /Width 8 /Height 8 /ColorSpace [/Indexed /DeviceRGB 2 <ff00000000ff00c000>] "
+                + "/BitsPerComponent 8 ", new String(new char[64]).replace('\0', '\u0001')));
+    }
+
     private static String stream(String dictionary, String data) {
         return "<< " + dictionary + "/Length " + data.length() + " >>\nstream\n" + data + "\nendstream";
     }
