@@ -145,6 +145,10 @@ public final class LineStyle2 {
          DebugLog.log(0, "     flipH=%d flipV=%d rot=%d\n", flipH?1:0, flipV?1:0, (int)rotation);
          DebugLog.log(0, "     a1=%d a2=%d a3=%d\n", shape.geometry.guideLeft, shape.geometry.guideTop, shape.geometry.guideRight);
          byte cornerIndex = (byte)((int)(rotation / 90.0D));
+         if(cornerIndex < 0) {
+            cornerIndex += 4;
+         }
+
          if(flipH) {
             cornerIndex = flipHCorner[cornerIndex];
          }

@@ -147,6 +147,25 @@ public class BinaryOfficePrintTest {
                 && pages.get(0).toString().contains("Hello slides") && pages.get(1).toString().contains("Second slide"));
     }
 
+    @Test
+    public void elbowConnectorTurnedBackIsDrawn() throws Exception {
+        // A slide with a text box and an elbow connector rotated by -90 degrees.
+        File ppt = new File(RuntimeEnvironment.getApplication().getCacheDir(), "elbow.ppt");
+        try (HSLFSlideShow show = new HSLFSlideShow(); FileOutputStream out = new FileOutputStream(ppt)) {
+            HSLFSlide slide = show.createSlide();
+            HSLFTextBox box = slide.createTextBox();
+            box.setText("Elbow");
+            box.setAnchor(new java.awt.Rectangle(72, 72, 400, 60));
+            org.apache.poi.hslf.usermodel.HSLFAutoShape elbow = new org.apache.poi.hslf.usermodel.HSLFAutoShape(org.apache.poi.sl.usermodel.ShapeType.BENT_CONNECTOR_3);
+            elbow.setAnchor(new java.awt.Rectangle(100, 200, 200, 100));
+            elbow.setRotation(-90);
+            slide.addShape(elbow);
+            show.write(out);
+        }
+        convert(ppt);
+        assertTrue(allText() + calls, pages.size() == 1 && allText().contains("Elbow") && calls.contains("drawLine"));
+    }
+
     /**
      * An .xls of two selected sheets of 40 rows printed at 90%, every cell boxed by one thin (1 pt) border style: a page
      * a sheet.
