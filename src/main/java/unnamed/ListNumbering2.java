@@ -118,6 +118,7 @@ public final class ListNumbering2 extends DiagramHandlerBase {
 				boolean listStyleEncountered = false;
 				for (int i = level; i >= 0; --i) {
 					levelEntries[i] = resolveLevel(numId, i);
+					rawFormats[i] = NumberFormat2.DECIMAL;
 					if (levelEntries[i] != null) {
 						if (!listStyleEncountered && (levelEntries[i].paragraphStyle != null))
 							rawFormats[i] = levelEntries[i].paragraphStyle.formatValue;
@@ -141,6 +142,8 @@ public final class ListNumbering2 extends DiagramHandlerBase {
 					}
 					formatted[0] = formatted[0] + rawText.substring(pos, specifier);
 					++specifier;
+					if (specifier >= rawText.length())
+						break;
 					char digitChar = rawText.charAt(specifier);
 					int theLevel;
 					if (!Character.isDigit(digitChar)) {
