@@ -100,7 +100,7 @@ final class ListTable {
 		int kids = oleStream.byteAt(plfListOverride + 12);
                 int j = 1;
 
-		while (j < 99 && !(lists[j] != null && lists[j].id == id))
+		while (j < lists.length - 1 && !(lists[j] != null && lists[j].id == id))
 		    j++;
 
 		listOverrides[i] = new ListOverride((byte) 0);
@@ -250,7 +250,7 @@ final class ListTable {
 	ilst = listOverrides[ilfo].listId;
         ilvl = p.listLevel;
 	listLevel = lists[ilst].levels[ilvl];
-	if (listOverrides[ilfo].levelOverrides[ilvl] != null)
+	if (!listOverrides[ilfo].startOverrides[ilvl] && listOverrides[ilfo].levelOverrides[ilvl] != null)
 	    listLevel = listOverrides[ilfo].levelOverrides[ilvl];
 
         DebugLog.log(0, "Adding list's char properties ");
