@@ -25,6 +25,10 @@ public final class ListenerIterator implements Iterator {
 
 	@Override
 	public final boolean hasNext() {
+		if (nextItem != null) {
+			return true;
+		}
+
 		// Check the remaining items in the list
 		boolean hasNext = false;
 
