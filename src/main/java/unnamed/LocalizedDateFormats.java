@@ -18,8 +18,8 @@ public abstract class LocalizedDateFormats {
 		this.dateFormats[6] = "MMM-yy";
 		this.dateFormats[7] = "M/d/yyyy hh:mm aa";
 		this.dateFormats[8] = "M/d/yyyy hh:mm:ss aa";
-		this.dateFormats[9] = "hh:mm";
-		this.dateFormats[10] = "hh:mm:ss";
+		this.dateFormats[9] = "HH:mm";
+		this.dateFormats[10] = "HH:mm:ss";
 		this.dateFormats[11] = "h:mm aa";
 		this.dateFormats[12] = "h:mm:ss aa";
 	}
