@@ -35,7 +35,8 @@ public class LooperThread extends HandlerThread {
                 try {
                     this.lock.wait();
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }
