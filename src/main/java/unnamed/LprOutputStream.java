@@ -29,10 +29,6 @@ public final class LprOutputStream extends OutputStream {
     private OutputStream output;
 
     private Socket socket;
-    /**
-     * Shared by all instances; only its first byte is examined.
-     */
-    private static final byte[] ackBuffer = new byte[1];
 
     private byte[] commandBuffer;
     /**
@@ -83,7 +79,7 @@ public final class LprOutputStream extends OutputStream {
      * Pads to three digits: 7 gives "007" and 42 gives "042". Past 999 it returns "000" and
      * restarts the counter at 1.
      */
-    private static final String nextJobId() {
+    private static final synchronized String nextJobId() {
         final StringBuilder sbuf = new StringBuilder();
 
         if (jobCounter < 10) {
@@ -221,6 +217,8 @@ public final class LprOutputStream extends OutputStream {
                     }
                     catch (InterruptedException iex) {
                         Log2.exception(iex);
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 }
             }
@@ -369,15 +367,15 @@ public final class LprOutputStream extends OutputStream {
     }
 
     /**
-     * A one-byte read returns 1 or -1; end of stream or any non-zero byte fails the step.
+     * The single byte read is 0 on success; end of stream (-1) or any non-zero byte fails the step.
      */
     private final void checkAcknowledgement()
             throws IOException {
         // 0 means the remote printer has received the command/data bytes
         boolean acknowledged = true;
         if (this.input != null) {
-            final int read = this.input.read(ackBuffer);
-            acknowledged = (read >= 0) && (ackBuffer[0] == 0);
+            final int read = this.input.read();
+            acknowledged = (read == 0);
         }
 
         if (!acknowledged) {
