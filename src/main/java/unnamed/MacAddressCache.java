@@ -53,24 +53,24 @@ public final class MacAddressCache {
         if(oldEntry != null && oldEntry.address.compareToIgnoreCase(address) != 0) {
           removeEntry(oldEntry);
         }
-        CacheEntry oldMacEntry = getEntryByMac(name);
+        CacheEntry oldMacEntry = getEntryByMac(entry.address);
         if(oldMacEntry != null && oldMacEntry.name.compareToIgnoreCase(name) != 0) {
           removeEntry(oldMacEntry);
         }
         // Finally, store the entry in the cache.
         synchronized(nameCache) {
-          nameCache.put(name, entry);
+          nameCache.put(name.toLowerCase(), entry);
         }
         synchronized(macCache) {
-          macCache.put(address, entry);
+          macCache.put(entry.address, entry);
         }
       }
       else {
         synchronized(nbnsNameCache) {
-          nbnsNameCache.put(name, entry);
+          nbnsNameCache.put(name.toLowerCase(), entry);
         }
         synchronized(nbnsMacCache) {
-          nbnsMacCache.put(address, entry);
+          nbnsMacCache.put(entry.address, entry);
         }
       }
     }
@@ -84,10 +84,11 @@ public final class MacAddressCache {
     if(searchThread != null && searchThread.running) {
       try {
         searchThread.join();
+        searchThread = null;
       } catch(InterruptedException e) {
         Log2.logException(e);
+        Thread.currentThread().interrupt();
       }
-      searchThread = null;
     }
     synchronized(macCache) {
       macCache.clear();
@@ -161,6 +162,9 @@ public final class MacAddressCache {
           timeout *= 2;
         }
       }
+      if(address == null) {
+        address = lookupEntry(name, false, nbns);
+      }
     }
     catch(UnknownHostException e) {
       Log2.logException(e);
@@ -184,7 +188,7 @@ public final class MacAddressCache {
         macCache.remove(entry.address);
       }
       synchronized(nameCache) {
-        nameCache.remove(entry.name);
+        nameCache.remove(entry.name.toLowerCase());
       }
     }
   }
@@ -202,8 +206,8 @@ public final class MacAddressCache {
   private static final CacheEntry getEntryByName(String name) {
     CacheEntry entry = null;
     synchronized(nameCache) {
-      if(nameCache.containsKey(name)) {
-        entry = (CacheEntry)nameCache.get(name);
+      if(nameCache.containsKey(name.toLowerCase())) {
+        entry = (CacheEntry)nameCache.get(name.toLowerCase());
       }
     }
     return entry;
