@@ -85,7 +85,10 @@ final /* package private */ class MappedFillProc implements Util.ProcWithMappedB
 				if(progress != null)
 				{
 					if(progress.isCancelled())
+					{
+						owner.image.recycle(bitmap);
 						return false;
+					}
 					else
 						progress.setProgress((float)r / owner.height);
 				}
