@@ -93,6 +93,15 @@ final class MaskedImageStream extends InputStream {
       return done;
    }
 
+   @Override
+   public void close() throws IOException {
+      try {
+         this.colorStream.close();
+      } finally {
+         this.maskStream.close();
+      }
+   }
+
    private int readMaskValue() {
       byte value = -1;
       switch (this.owner.maskBitDepth) {
