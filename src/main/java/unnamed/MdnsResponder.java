@@ -256,7 +256,11 @@ public final class MdnsResponder extends BaseResponder implements MdnsRecordHand
   }
 
   static DnsMessage buildMessage(Collection questions) {
-    DnsMessage msg = DnsMessage.create(nextMessageId++);
+    int id;
+    synchronized(MdnsResponder.class) {
+      id = nextMessageId++;
+    }
+    DnsMessage msg = DnsMessage.create(id);
     if(questions != null) {
       msg.addQuestions(questions);
       msg.addAnswers(collectTargets(questions));
