@@ -9,7 +9,7 @@ import java.util.Locale;
  */
 public final class MimeUtils {
     private static final int[] CODES = {
-        0, 1, 2, 2, 3, 4, 5, 7, 7, 8, 16, 9, 8, 10, 11, 12, 13, 14, 15, 28, 29, 36, 30, 31, 33, 37, 34
+        0, 1, 2, 2, 3, 4, 5, 7, 7, 8, 8, 9, 16, 10, 11, 12, 13, 14, 15, 28, 29, 36, 30, 31, 33, 37, 34
     };
     private static final String[] MIMES = {
         "application/msword",
