@@ -14,6 +14,8 @@ public final class NativeLibraryLoader {
          }
       } catch (Exception e) {
          Log2.error("Failed to load bitmaputils.so", e);
+      } catch (UnsatisfiedLinkError e) {
+         Log2.error("Failed to load bitmaputils.so", new Exception(e));
       }
 
       return libraryLoaded;
