@@ -39,9 +39,13 @@ final class NbnsResolver extends PortConfig {
 		// is removed after the wait whether or not a reply came, and the addresses gathered so far
 		// are returned, possibly none.
 		pendingQueries.add(query);
-		sendQueries(requests);
-		query.await(timeout);
-		pendingQueries.remove(query);
+		try {
+			sendQueries(requests);
+			query.await(timeout);
+		}
+		finally {
+			pendingQueries.remove(query);
+		}
 		return query.getAddresses();
 	}
 
