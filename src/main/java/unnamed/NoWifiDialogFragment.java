@@ -51,7 +51,7 @@ public final class NoWifiDialogFragment extends DialogFragment implements Dialog
 	{
 		FragmentManager fm = hostingActivity.getSupportFragmentManager();
 
-		NoWifiDialogFragment dialog = new NoWifiDialogFragment(addPrinters, null);
+		NoWifiDialogFragment dialog = new NoWifiDialogFragment(addPrinters, messageHandler);
 
         dialog.show(fm, TAG);
 	}
