@@ -239,14 +239,25 @@ public final class NumberFormatter {
 				String valString = Double.toString(workingVal);
 				int valueDecimalIndex = valString.indexOf('.');
 					
-				// Double.toString puts '.' after the integer digits. For example, 12345.0 has the
-				// '.' at index 5, so the value is divided by 10^4 to give 1.2345 with exponent
-				// "4".
+				// A positive value is scaled to one integer digit and rounded to the pattern's
+				// decimals. For example, with "0.00E+00" 12345 gives 1.23 with exponent "4", and
+				// 0.00123 gives 1.23 with exponent "-3".
 				if (patternDecimalIndex <= valueDecimalIndex) {
 
-					workingVal /= Math.pow(10.0, valueDecimalIndex - 1);
+					int exponent = valueDecimalIndex - 1;
+					if (workingVal > 0) {
+						exponent = (int) Math.floor(Math.log10(workingVal));
+					}
+					workingVal = MetricMath.roundToDigits(workingVal / Math.pow(10.0, exponent), decimalDigits);
+					if (workingVal >= 10.0) {
+						workingVal /= 10.0;
+						exponent += 1;
+					}
+					if (exponent < 0) {
+						signStr = "-";
+					}
 					decimalStr = Double.toString(workingVal);
-					exponentStr = Integer.toString(valueDecimalIndex - 1);
+					exponentStr = Integer.toString(Math.abs(exponent));
 					
 				} else if (patternDecimalIndex > valueDecimalIndex) {
 
@@ -821,16 +832,20 @@ public final class NumberFormatter {
 						  
 						if (commaIndex >= 0) {
 
-							buffer.append(addThousandsSeparators(intPart));
+							int signLength = intPart.startsWith("-") ? 1 : 0;
+							buffer.append(intPart.substring(0, signLength));
+							buffer.append(addThousandsSeparators(intPart.substring(signLength)));
 							// This jumps past the grouping placeholders. Any placeholder still
 							// ahead is skipped because start is now false.
 							patternIndex = commaIndex + 3; 
 
 						} else {
-							// not a 1000 group; fraction patterns omit the integer part here
+							// not a 1000 group; fraction patterns write only a non-zero whole number here
 
 							if (!pattern.contains("?/")) {
 								buffer.append(intPart);
+							} else if ((int) val != 0) {
+								buffer.append((int) val);
 							}
 
 							patternIndex += 1;
@@ -1002,7 +1017,7 @@ public final class NumberFormatter {
 	private String formatDate(double val) {
 
 		int wholePart = (int) val;
-		int dayofweek = (wholePart % 7) - 1; // Compute the day of week.
+		int dayofweek = (wholePart + 6) % 7; // Compute the day of week.
 
 		double fractionalPart = val - wholePart;
 		int seconds = MetricMath.roundHalfUp(fractionalPart * 86400.0);
