@@ -42,7 +42,7 @@ public class OleStream extends LittleEndianReader
             for (int j = 0; j < cnt; j++)
             {   if (isShort)
                 sectorOffsets[j] = aWBF.miniStream.physicalOffset(sectorSize * startSector);
-            else sectorOffsets[j] = sectorSize * startSector + 512;
+            else sectorOffsets[j] = sectorSize * (startSector + 1);
                 startSector = table[startSector];           // next AU
             }
             length = sectorSize*cnt;
