@@ -28,9 +28,19 @@ public final class OpcPackage extends ZipFile
         super(filePath);
         // contentTypes must exist before loadParts, which fills it when it reaches the
         // content-types entry. countParts uses raw entries, so it works before loading.
-        this.contentTypes = new ContentTypeTable();
-        this.partsTable = new ContentTypeTable(this);
-        this.loadParts();
+        try {
+            this.contentTypes = new ContentTypeTable();
+            this.partsTable = new ContentTypeTable(this);
+            this.loadParts();
+        }
+        catch (IOException ex) {
+            try {
+                this.close();
+            }
+            catch (IOException ignored) {
+            }
+            throw ex;
+        }
     }
     
     /**
@@ -138,6 +148,9 @@ public final class OpcPackage extends ZipFile
      * null.
      */
     public final String getRelationshipTargetByType(final String relType) {
+        if (this.relationships == null) {
+            return null;
+        }
         final Iterator itr = this.relationships.values().iterator();
         while (itr.hasNext()) {
             final Relationship rel = (Relationship)itr.next();
