@@ -129,10 +129,16 @@ public final class PackageWriter {
 
             serializer.endHeaderFooter( isHeader );
 
-            outputStream.close();
-
         } catch( IOException ex ) {
             Log2.error( ex );
+        } finally {
+            if ( outputStream != null ) {
+                try {
+                    outputStream.close();
+                } catch( IOException x ) {
+                    Log2.error( x );
+                }
+            }
         }
     }
 }
