@@ -31,7 +31,7 @@ final class PageCache {
     }
 
     public final boolean isVisible(int aPageNumber) {
-        return entries[aPageNumber].visible;
+        return entries[aPageNumber] != null && entries[aPageNumber].visible;
     }
 
     /**
@@ -154,8 +154,8 @@ final class PageCache {
 
                     // also set low value
                     if (p < localFirstPage) {
-                        localLastPage = localFirstPage = p;
-                    } else {
+                        localFirstPage = p;
+                    } else if (p > localLastPage) {
                         localLastPage = p;
                     }
                 }
@@ -240,7 +240,7 @@ final class PageCache {
         estimatedSize -= e.byteSize;
         e.images = null;
         e.byteSize = 0;
-        e.tasks.removeAllElements();
+        cancelTasks(aPageNumber);
     }
 
     final boolean isFailed(int pageNumber) {
