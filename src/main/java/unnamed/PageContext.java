@@ -61,7 +61,7 @@ public class PageContext implements PrintPage
 	@Override
 	public final int getPageNumber()
 	{
-		return UnitConverter2.toMillimetersDefault(this.getHeight(), this.driver.getX(), 1);
+		return UnitConverter2.toMillimetersDefault(this.getHeight(), this.driver.getY(), 1);
 	}
 
 	@Override
