@@ -73,7 +73,7 @@ public final class PageFlow {
 		// example, offset 100, used 40 and tallest column 70 give startY 170.
 		var startY = mainSection.getVerticalOffset()
 				+ Math.max(mainSection.getUsedHeight(), currentSection.maxColumnHeight);
-		var availableHeight = mainSection.getHeight() - mainSection.getUsedHeight();
+		var availableHeight = mainSection.getHeight() - (startY - mainSection.getVerticalOffset());
 		xOffset = Math.round(Math.max(margins.width, page.getScaleY()));
 		clipWidth = Math.round(Math.min(frame.width, page.getDpi()));
 		mainSection.init(xOffset, startY, clipWidth, availableHeight, lineSpacing);
@@ -158,7 +158,7 @@ public final class PageFlow {
 				mainSection.addElement(entry);
 			}
 		}
-		var mainHeight = this.clipHeight;
+		var mainHeight = this.clipHeight - (newTop - this.yOffset);
 		if (includeBottom) {
 			int currentDistance = Math.round(frame.height) - this.yOffset - this.clipHeight;
 			int reservedDistance = bottomOffset + bottomSection.getUsedHeight();
