@@ -183,13 +183,16 @@ public final class PageHost {
         float[] b = box(dictionary);
         double[] matrix = pageMatrix(b, rotation(dictionary), width, height);
         DisplayListBuilder builder = new DisplayListBuilder(this);
-        builder.imageSource = imageSource;
-        renderingPage = page;
-        builder.renderPage(dictionary, page, matrix, width, height);
-        Vector items = builder.getItems() != null ? builder.getItems() : new Vector();
-        rasterOnly[page] = builder.isDirty();
-        pageCache.putPage(items, builder.getTotalSize(), width, height, page, true);
-        builder.close();
+        try {
+            builder.imageSource = imageSource;
+            renderingPage = page;
+            builder.renderPage(dictionary, page, matrix, width, height);
+            Vector items = builder.getItems() != null ? builder.getItems() : new Vector();
+            rasterOnly[page] = builder.isDirty();
+            pageCache.putPage(items, builder.getTotalSize(), width, height, page, true);
+        } finally {
+            builder.close();
+        }
     }
 
     /** User space of the page's box (x0 y0 x1 y1) to a device area of w x h pixels, y down. */
