@@ -900,7 +900,7 @@ public final class PageLayout3 {
                     // With no block recorded without a top item, and no auto spacing, table or top
                     // item pending, the break is declined and false returned.
                     if (emptyBlockCount == 0 && !layout.autoSpace && !fromTable
-                            && layout.overlays.size() == 0 && layout.getTopItem() == null) {
+                            && (layout.overlays == null || layout.overlays.size() == 0) && layout.getTopItem() == null) {
                         return false;
                     }
                     DebugLog.logDoubleDouble(3, "<--- Page break (%f,%f)--->\n", currentX, currentY);
@@ -1010,7 +1010,9 @@ public final class PageLayout3 {
 
                         if (repeated.layout != null && repeated.layout.lastElement != null) {
                             expectedIndex = repeated.layout.lastElement.depth;
-                            boxPage = repeated.layout.lastElement.lane.pageIndex;
+                            if (repeated.layout.lastElement.lane != null) {
+                                boxPage = repeated.layout.lastElement.lane.pageIndex;
+                            }
 
                             Vector pendingBoxes = repeated.layout.boxes;
                             for (int i = 0; i < pendingBoxes.size(); i++) {
@@ -1125,7 +1127,6 @@ public final class PageLayout3 {
                     // seeks the CommandBuffer, and beginPage opens the next page with the
                     // continuation state kept, so replayed content lands on the new page.
                     completePage(layout, lastRemoved, fromTable, false);
-                    FlowLayout.drawTarget.pageEnd(layout);
 
                     layout.resetCurrentHeight();
                     boolean followUp = replayParagraph(
@@ -1231,7 +1232,9 @@ public final class PageLayout3 {
                         layout.paragraph.clearFloats(layout);
                         LineBox removedSegment = layout.paragraph.removeOverflow(layout, y, leaderHandled, true);
                         if (removedSegment != null) {
-                            CommandBuffer.seek(removedSegment.run.contentId);
+                            CommandBuffer.seek(removedSegment.run != null ? removedSegment.run.contentId
+                                    : removedSegment.box instanceof Box ? ((Box) removedSegment.box).boxId
+                                    : layout.paragraph.pageIndex);
                             layout.setEndEntry(removedSegment);
                         } else {
                             CommandBuffer.seek(layout.paragraph.pageIndex);
@@ -1323,8 +1326,8 @@ public final class PageLayout3 {
                 } else if (pendingSplit.box != null) {
                     contentId = ((Box) pendingSplit.box).boxId;
 
-                    if (line.box instanceof Box) {
-                        layout.setDefaultEntry(((Box) line.box).boxId, false);
+                    if (pendingSplit.box instanceof Box) {
+                        layout.setDefaultEntry(((Box) pendingSplit.box).boxId, false);
                     }
                 }
                 adjusted = false;
@@ -2078,11 +2081,11 @@ public final class PageLayout3 {
 
         if (field.run != null && hasEndField && field.run.fieldType == 1 && endField.run.fieldType == 2) {
             String endPageText = formattedPageNumber();
-            double endWidth = endField.run.measure(endPageText, true);
 
             if (endPageText.equals("0")) {
                 endPageText = layout.context.pageNumberText();
             }
+            double endWidth = endField.run.measure(endPageText, true);
             // A field that already has width and non-blank text shifts by the width difference,
             // otherwise by the full new width.
             if (endField.width != 0.0 && !endField.text.equals(" ")) {
@@ -2122,7 +2125,7 @@ public final class PageLayout3 {
             } else {
                 double weighted = 0.0;
                 for (int i = 0; i < currentColumn - 1; ++i) {
-                    weighted += columnWidths[i] * (contentHeight - initialTop);
+                    weighted += columnWidths[i] * (lowestY - initialTop);
                 }
                 weighted = weighted + (currentY + layout.borderIndent - initialTop) * columnWidths[currentColumn - 1];
                 double totalWidth = 0.0;
@@ -2650,8 +2653,9 @@ public final class PageLayout3 {
             bLength = cache.size();
         }
         for (int i = bLength - 1; i >= 0; i--) {
-            b = (LineBox) (cache.elementAt(i));
-            if (b.floating) {
+            LineBox candidate = (LineBox) (cache.elementAt(i));
+            if (candidate.floating) {
+                b = candidate;
                 break;
             }
         }
