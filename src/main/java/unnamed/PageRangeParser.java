@@ -162,7 +162,7 @@ public final class PageRangeParser extends PageRangeSet {
 						else {
 							// Each later range must start after the first range's start and differ
 							// from range.offset. A start at most one past range.offset is merged
-							// by moving range.offset to rangeEnd.
+							// by moving range.offset up to rangeEnd.
 							if (rangeStart > prevOffset && rangeStart != range.offset) {
 								// A range that doesn't directly follow the previous one starts a new entry; otherwise the previous one is extended.
 								if (rangeStart > range.offset + 1) {
@@ -171,7 +171,7 @@ public final class PageRangeParser extends PageRangeSet {
 								} 
 
 								else {
-									range.offset = rangeEnd;
+									range.offset = Math.max(range.offset, rangeEnd);
 								}
 							}
 							else {
