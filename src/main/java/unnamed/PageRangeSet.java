@@ -185,7 +185,7 @@ public class PageRangeSet implements TreeNode
 		h.writeInt(this.min);
 		h.writeInt(this.max);
 		// Null and empty lists are both written with a count of 0.
-		if (this.ranges != null)
+		if (this.ranges != null && !this.ranges.isEmpty())
 		{
 			int num = this.ranges.size();
 			h.writeInt(num);
