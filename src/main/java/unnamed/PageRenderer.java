@@ -547,10 +547,12 @@ private int selectHeaderType(final PrintDocumentHandler pageContext, final boole
 		// While this is true, renderPending and finish do nothing, and layoutPage leaves dirty
 		// alone, for any calls made from drawBorders.
 		setUpdating(true);
-		jobHandler.drawBorders(pageContext.pageBorders, headerType);	
-
-		jobHandler.endRender();	
-		setUpdating(false);
+		try {
+			jobHandler.drawBorders(pageContext.pageBorders, headerType);	
+		} finally {
+			jobHandler.endRender();	
+			setUpdating(false);
+		}
 
 		if (useTop) {
 			pageSequencer.drawTop(printDriver, currentPage);
