@@ -38,7 +38,7 @@ public abstract class PageSettings {
         this.topMargin = 1440;
         this.bottomMargin = 1440;
         this.leftMargin = 1800;
-        this.rightMargin = 1880;
+        this.rightMargin = 1800;
         this.headerDistance = 720;
         this.footerDistance = 720;
         this.pageWidth = 12240;
