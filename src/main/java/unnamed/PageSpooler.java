@@ -123,6 +123,9 @@ public abstract class PageSpooler extends Port {
 		}
 		IoUtil.closeQuietly(outputStream);
 		outputStream = null;
+		IoUtil.closeQuietly(fileBuffer);
+		fileBuffer = null;
+		bufferId = -1;
 	}
 
 	/**
