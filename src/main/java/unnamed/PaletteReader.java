@@ -1,7 +1,9 @@
 package unnamed;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -14,9 +16,14 @@ final class PaletteReader {
 			this.samples[i] = 0;
 			for (int j = 0; j < 3; j++) {
 				try {
-					this.samples[i] = (_p.read() & 0xFF) | this.samples[i] << 8;
+					int b = _p.read();
+					if (b < 0) {
+						throw new EOFException("Palette data ends early");
+					}
+					this.samples[i] = (b & 0xFF) | this.samples[i] << 8;
 				} catch (IOException ex) {
 					Logger.getLogger(PngDecoder.class.getName()).log(Level.SEVERE, null, ex);
+					throw new UncheckedIOException(ex);
 				}
 			} 
 		} 
