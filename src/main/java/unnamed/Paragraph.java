@@ -1047,10 +1047,10 @@ public class Paragraph {
       for (int i = 0; i < floats.size(); i++) {
         Box shape = ((ShapeLayoutItem) (PathNode2) floats.elementAt(i)).shape;
         if (pageIndex == shape.w && !shape.displaced) {
-          if (!shape.isHorizontalRelative()) dx = 0.0;
-          if (!shape.isVerticalRelative()) dy = 0.0;
-          if ((dx != 0.0 || dy != 0.0) && (!fromStart || shape.x < flow.cutoff) && !shape.locked) {
-            Point3 target = new Point3(shape.position.x + dx, shape.position.y + dy);
+          double shapeDx = shape.isHorizontalRelative() ? dx : 0.0;
+          double shapeDy = shape.isVerticalRelative() ? dy : 0.0;
+          if ((shapeDx != 0.0 || shapeDy != 0.0) && (!fromStart || shape.x < flow.cutoff) && !shape.locked) {
+            Point3 target = new Point3(shape.position.x + shapeDx, shape.position.y + shapeDy);
             // Shapes in front of or behind the text always follow the paragraph. Wrapping shapes
             // follow only with anchor type 4 or 2.
             if (shape.getWrapType() != WrapType2.INFRONTOFTEXT && shape.getWrapType() != WrapType2.BEHINDTEXT) {
@@ -1174,7 +1174,7 @@ public class Paragraph {
         }
       }
     }
-    if (kept.size() > 0 && lines != null) {
+    if (lines != null) {
       lines.removeAllElements();
       PageLayout3.appendAllItems(kept, lines);
     }
@@ -1253,9 +1253,9 @@ public class Paragraph {
     for (int i = lines.size() - 1; i >= 0; i--) {
       line = (LineBox) lines.elementAt(i);
       if (line.paragraph.pageIndex == pageIndex && line.floating)
-        break;
+        return line;
     }
-    return line;
+    return null;
   }
 
   public final boolean hasWideFont() {
@@ -1553,6 +1553,6 @@ public class Paragraph {
   /** Alignment (0 left, 1 centre, 2 right, 3 decimal) of the tab stop at or after position. */
   public final int getAlignment(double position, FlowLayout flow) {
     int index = findTabIndex(position, flow);
-    return index >= 0 && index < tabAlignments.length ? tabAlignments[index] : 0;
+    return index >= 0 ? index : 0;
   }
 }
