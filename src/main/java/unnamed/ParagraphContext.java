@@ -32,7 +32,6 @@ final class ParagraphContext {
     ParagraphContext(ParagraphContext p) {
 
 	paraProps = new Paragraph(p.paraProps);
-	paraProps = new Paragraph(p.paraProps);
 	charProps = new TableLayout();
 	charContext = new CharContext();
     }
