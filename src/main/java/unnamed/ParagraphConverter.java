@@ -221,6 +221,7 @@ public final class ParagraphConverter extends Paragraph {
 					FieldRenderer.renderIfApplicable(this.context2, this.cursor, revision);
 				} else if (element instanceof FieldElement) {
 					FieldElement field = (FieldElement) element;
+					int outerNesting = this.fieldNesting;
 					// Word boundaries keep "NUMPAGES" from passing the PAGE test, while "PAGE \*
 					// MERGEFORMAT" passes. The tests run in the order PAGE, FILENAME, NUMPAGES,
 					// and the first match sets its flag.
@@ -235,13 +236,15 @@ public final class ParagraphConverter extends Paragraph {
 						++this.fieldNesting;
 					}
 					processElements(field.children);
-					// After the field's content, all three flags are cleared and one nesting level
-					// is undone.
-					if (this.fieldNesting != 0) {
-						this.inPageField = false;
-						this.inFilenameField = false;
-						this.inNumPagesField = false;
+					// After the field's content, the nesting level this field added is undone, and
+					// all three flags are cleared when the outermost field closes.
+					if (this.fieldNesting > outerNesting) {
 						--this.fieldNesting;
+						if (this.fieldNesting == 0) {
+							this.inPageField = false;
+							this.inFilenameField = false;
+							this.inNumPagesField = false;
+						}
 					}
 				} else if (element instanceof BlockContainer3) {
 					BlockContainer3 container = (BlockContainer3) element;
@@ -508,7 +511,9 @@ public final class ParagraphConverter extends Paragraph {
 			String zFill = null;
 			if (level != null) {
 				renderer.applyProperties(level.frame);
-				zFill = level.highlight.fill;
+				if (level.highlight != null) {
+					zFill = level.highlight.fill;
+				}
 				if (level.jc != null) {
 					this.applyAlignment(level.jc);
 				}
@@ -886,8 +891,8 @@ public final class ParagraphConverter extends Paragraph {
 			}
 			++i;
 		}
-		if (!found) {
-			if (tabPositions[i] != pos) {
+		if (!found && i < tabPositions.length) {
+			if (i == this.tabCount || tabPositions[i] != pos) {
 				++this.tabCount;
 				if (this.tabCount > tabPositions.length) {
 					this.tabCount = tabPositions.length;
