@@ -181,8 +181,8 @@ public final class ParagraphProperties2
 
         // The clearing runs only after both values are read, so a fill set on this element drops
         // an outline inherited from os, and the other way round.
-        if(this.fillSet) this.outline = null;
-        if(this.outlineSet) this.fill = null;        
+        if(this.fillSet && !this.outlineSet) this.outline = null;
+        if(this.outlineSet && !this.fillSet) this.fill = null;        
 
         // bold becomes true whenever bulletSize is present, whatever its value.
         if(ap.bulletSize != null) this.bold = new Boolean(true);
