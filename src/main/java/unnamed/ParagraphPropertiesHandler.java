@@ -185,6 +185,7 @@ final class ParagraphPropertiesHandler implements ChildHandler {
         // Example: w="1440" type="dxa" gives 1440, while w="50" type="pct" gives 0. Reads that
         // fail leave 0 as well.
         int _twipsValue = 0;
+        boolean _otherUnit = false;
 
         for (int _i = 0; _i < attributes.getLength (); ++_i) {
 
@@ -201,10 +202,15 @@ final class ParagraphPropertiesHandler implements ChildHandler {
 
                 } catch (final NumberFormatException _nfe0) {}
 
-            } else if ((_key.compareTo ("type") != 0 || _value != null) && (_value == null || _value.compareTo ("dxa") == 0)) {
+            } else if (_key.compareTo ("type") != 0 || (_value != null && _value.compareTo ("dxa") == 0)) {
 
                 continue;
             }
+
+            _otherUnit = true;
+        }
+
+        if (_otherUnit) {
 
             _twipsValue = 0;
         }
