@@ -138,6 +138,7 @@ public final class PathBuilder
 			} catch (PathException e)
 			{
 				Log2.error(e);
+				this.path.reset();
 			}
 		}
 		return this.path;
