@@ -200,11 +200,13 @@ final class PathContext {
                     x = coords[c];
                     y = coords[c + 1];
                     c += 2;
+                    open = true;
                     break;
                 case CURVE:
                     x = coords[c + 4];
                     y = coords[c + 5];
                     c += 6;
+                    open = true;
                     break;
                 default:
                     open = false;
