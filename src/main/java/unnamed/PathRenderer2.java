@@ -120,6 +120,7 @@ public final class PathRenderer2 extends GraphicsUtils2 {
 			} catch (java.lang.Error e2) {
 				// Catch java.lang.error derivatives.
 				System.err.println("Error rendering path");
+				Log2.error(e2);
 			} catch (java.lang.Exception e3) {
 				System.err.println("Exception rendering path");
 				Log2.error(e3);
