@@ -291,8 +291,11 @@ public final class PathTracer {
 			currentY = y;
 			DebugLog.logf(0, "r=%d arct, ending at (%d,%d)\n", r, currentX, currentY);
 
-		} else
+		} else {
 			target.lineTo(x, y);
+			currentX = x;
+			currentY = y;
+		}
 	}
 
 	/**
@@ -328,8 +331,11 @@ public final class PathTracer {
 			currentX = x;
 			currentY = y;
 			DebugLog.logf(0, "r=%d arct, ending at (%d,%d)\n", r, currentX, currentY);
-		} else
+		} else {
 			target.lineTo(x, y);
+			currentX = x;
+			currentY = y;
+		}
 
 	}
 
@@ -366,7 +372,7 @@ public final class PathTracer {
 		asScaled = MetricMath.identity(asScaled);
 		double scale = MetricMath.identity(r);
 		DebugLog.logf(0, "AE x,y=(%d,%d) w,h=(%d,%d) ", x, y, w, h);
-		DebugLog.logf(0, "as=%.1f ae=%.1f r=w=%.1f ", asScaled, aeScaled, w);
+		DebugLog.logf(0, "as=%.1f ae=%.1f r=w=%.1f ", asScaled, aeScaled, (double) w);
 		DebugLog.logf(0, "scale=(1,%.4f)\n", scale);
 
 		// With w 0 the values above may be infinite or NaN, so the method returns before any
@@ -430,7 +436,7 @@ public final class PathTracer {
 		my1 = MetricMath.identity(my1);
 		double scale = MetricMath.identity(r);
 		DebugLog.logf(0, "AL from x,y=(%d,%d) w,h=(%d,%d) ", x, y, w, h);
-		DebugLog.logf(0, "as=%.1f ae=%.1f r=w=%.1f ", asScaled, aeScaled, w);
+		DebugLog.logf(0, "as=%.1f ae=%.1f r=w=%.1f ", asScaled, aeScaled, (double) w);
 		DebugLog.logf(0, "scale=(1,%.4f)\n", scale);
 
 		if (w == 0) {
