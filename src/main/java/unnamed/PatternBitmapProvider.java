@@ -44,7 +44,9 @@ public final class PatternBitmapProvider implements BitmapProvider {
         if (bit < 0) {
           wordIndex++;
           bit = 31;
-          word = pattern[wordIndex];
+          if (row != 31) {
+            word = pattern[wordIndex];
+          }
         }
       }
     }
