@@ -68,7 +68,7 @@ public final class PatternTileWriter extends Transparency
                     "mask_pat setcolor fill\n" +
             "grestore} def\n");
             inOut.printf ("/trans_rgb_rect {gsave\n" +
-                    "[/Pattern [");
+                    "[/Pattern [/");
             inOut.printf (colorSpaceName());
             inOut.printf ("]] setcolorspace\n" +
                     "mask_pat setcolor rectfill\n" +
