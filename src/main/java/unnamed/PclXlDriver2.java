@@ -30,6 +30,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 		imageCodec = ColorProfileHolder.getColorSpace();
 	}
 	private boolean fontsLoaded;
+	private FontSlot[] cachedFontList;
 	private BitmapProvider transparencyHelper;
 	private boolean portrait;
 	private boolean jobStarted;
@@ -300,9 +301,10 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 		synchronized (PclXlDriver2.class) {
 			// fontList and fontSource are shared by all instances and guarded by the class lock.
 			// The per-instance font cache is sized to the shared list.
-			if (!this.fontsLoaded) {
+			if (!this.fontsLoaded || this.cachedFontList != fontList) {
 				PclXlDriver2.loadFontsOnce();
 				this.fontsLoaded = true;
+				this.cachedFontList = fontList;
 				this.fontCache = new ShortDataSource[fontList.length];
 				this.graphicsState.allocateMask(this.fontCache.length);
 			}
@@ -331,9 +333,9 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 				fontSource.delete();
 				fontSource = null;
 			}
+			// The reload runs under the same lock, so no caller sees the list while it is empty.
+			PclXlDriver2.loadFontsOnce();
 		}
-		// The reload runs outside the lock; loadFontsOnce takes the lock again itself.
-		PclXlDriver2.loadFontsOnce();
 	}
 
 	/**
@@ -1344,6 +1346,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 		try {
 			InputStream loadedInputStream = null;
 			int imageId = -1;
+			boolean saved = false;
 			byte imageType = image.getImageType();
 			boolean applyColorShift = fillStyle != null && !fillStyle.isIdentity();
 			switch (imageType) {
@@ -1375,6 +1378,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 						// Nothing is drawn when there is no crop rectangle.
 						if (!(clip == null)) {
 							this.saveGState();
+							saved = true;
 							// The transform maps the unit square onto the crop rectangle, so
 							// setImageParams reads the image's device size from one user unit.
 							Matrix2 matrix = new Matrix2(clip.width, 0.0, 0.0, clip.height, clip.xOffset, clip.yOffset);
@@ -1430,12 +1434,16 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 							}
 							this.writeImageData(dims, compress, loadedInputStream, rasterized, imageId);
 							this.restoreGState();
+							saved = false;
 						}
 					} catch (RenderException exception) {
 						Log2.logException(exception);
 					} catch (FontException exception) {
 						Log2.logException(exception);
 					} finally {
+						if (saved) {
+							this.restoreGState();
+						}
 						IoUtil.closeQuietly(loadedInputStream);
 						PclXlDriver2.deleteImage(imageId);
 					}
@@ -1955,8 +1963,8 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 				this.setColorSpace(palette);
 				break;
 			}
-			// Gray 2-bit data is mapped through a 16-entry palette. Entries 1 to 3 are 63, 127 and
-			// 191, and entry 0 stays 0. The image is then sent as 4 bits per pixel.
+			// Gray 2-bit data is mapped through a 16-entry palette. Entries 1 to 3 are 85, 170 and
+			// 255, and entry 0 stays 0. The image is then sent as 4 bits per pixel.
 			case 2: {
 				if (palette != 1) {
 					throw new UnsupportedOperationException("bpp2, RGB not supported");
@@ -1964,9 +1972,9 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 				paletteData = new byte[48];
 				int i = 1;
 				while (i <= 3) {
-					paletteData[i * 3] = (byte)(64 * i - 1);
-					paletteData[i * 3 + 1] = (byte)(64 * i - 1);
-					paletteData[i * 3 + 2] = (byte)(64 * i - 1);
+					paletteData[i * 3] = (byte)(85 * i);
+					paletteData[i * 3 + 1] = (byte)(85 * i);
+					paletteData[i * 3 + 2] = (byte)(85 * i);
 					++i;
 				}
 				this.loadPalette(paletteData, 4);
