@@ -20,9 +20,19 @@ public final class PdfStreamValue extends PdfValue {
             int lengthVal = obL instanceof Integer ? ((Integer) obL).intValue() : 0;
             if (lengthVal > 0) {
                 data = new byte[lengthVal];
+                int off = 0;
                 try {
-                    stream.read(data, 0, lengthVal);
+                    while (off < lengthVal) {
+                        int n = stream.read(data, off, lengthVal - off);
+                        if (n <= 0) {
+                            break;
+                        }
+                        off += n;
+                    }
                 } catch (IOException iox) {
+                }
+                if (off < lengthVal) {
+                    data = null;
                 }
             }
         }
