@@ -31,6 +31,14 @@ public class PdfStringValue extends PdfValue {
     }
 
     public boolean equals(Object o) {
+        if (o == this)
+            return true;
+        if (o instanceof PdfStringValue)
+            return string != null && string.equals(((PdfStringValue) o).string);
         return o instanceof String ? string.equals(o) : false;
+    }
+
+    public int hashCode() {
+        return string == null ? 0 : string.hashCode();
     }
 }
