@@ -16,8 +16,7 @@ public final class PeerDiscoveryCallback implements WifiP2pManager.ActionListene
 	public PeerDiscoveryCallback(WifiDirectImpl wifiDirect, int timeoutMs)
 	{
 		this.wifiDirect = wifiDirect;
-		// The constructor argument is not stored; timeoutMs is always 120000 ms.
-		this.timeoutMs = 120000;
+		this.timeoutMs = timeoutMs;
 	}
 
 	@Override
