@@ -105,7 +105,7 @@ public final class PicturePreviewSource extends ContentUriSource {
         String str = getColumnName(0);
         if (str != null) {
             boolean bool = "".equals(str);
-            if (bool) {
+            if (!bool) {
                 File file = new File(getColumnName(0));
                 if (file.exists()) {
                     file.delete();
