@@ -64,9 +64,12 @@ public final class PictureRecorder implements PathSink {
 	
 			// Serialise
 			OutputStream out = TempFiles.openOutput(cacheKey);
-			picture.writeToStream(out);
-			out.flush();
-			out.close();
+			try {
+				picture.writeToStream(out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 			// Released only after the picture is written; if writing throws, the renderer is kept.
 			releaseRenderer();
 		} catch (Throwable t) {
@@ -81,8 +84,12 @@ public final class PictureRecorder implements PathSink {
 		// After commit the key is -1 and nothing is drawn, yet true is still returned.
 		if (cacheKey!=-1) {
 			InputStream inputStream = TempFiles.openInput(cacheKey);			
-			Picture picture = Picture.createFromStream(inputStream);
-			inputStream.close();
+			Picture picture;
+			try {
+				picture = Picture.createFromStream(inputStream);
+			} finally {
+				inputStream.close();
+			}
 			canvas.drawPicture(picture);
 		}
 		return true;
