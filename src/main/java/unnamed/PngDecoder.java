@@ -353,7 +353,7 @@ public class PngDecoder extends ImageDecoder2
 			// Read the chunks that precede the image data.
 			PngChunk chunk = readChunk();
 
-			while ( chunk != null && chunk.type.toString().compareTo( "IDAT" ) != 0 ) {
+			while ( chunk != null && chunk.length >= 0 && chunk.type.toString().compareTo( "IDAT" ) != 0 ) {
 				if ( chunk.type.toString().compareTo( "PLTE" ) == 0 ) {
 					palette = new PaletteReader( chunk.length / 3, chunk.data );
 				} else if ( chunk.type.toString().compareTo( "tRNS" ) == 0 ) {
@@ -396,7 +396,7 @@ public class PngDecoder extends ImageDecoder2
 
 				chunk = readChunk();
 			}
-			lastChunk = chunk;
+			lastChunk = ( chunk != null && chunk.length >= 0 ) ? chunk : null;
 
 			// lastChunk is null when no IDAT chunk was reached.
 			if ( lastChunk != null ) {
