@@ -57,5 +57,8 @@ public final class PolygonRecord extends Record
                 iterator2.next().write(dataWriter);
             }
         }
+        else {
+            dataWriter.writeInt(0);
+        }
     }
 }
