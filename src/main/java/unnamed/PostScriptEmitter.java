@@ -65,6 +65,8 @@ public class PostScriptEmitter implements GraphicsOutput
                 if (((String) null).length() != 0) {
                 }
             } else if (style.isItalic() && ((String) null).length() != 0) {
+            } else {
+                newName = def.regularFace.fontName;
             }
         } else if (def.useTrueType) {
             // TrueType fallback order is bold italic, then bold, then italic, then regular. An
