@@ -223,8 +223,8 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             // The prolog is written only before the first page of a job.
             if (!isNoJob()) {
                 writeProlog();
-                this.pageOpen = true;
             }
+            this.pageOpen = true;
             ++this.pageCount;
             flushLine(new StringBuffer("%%Page: ")
                     .append(this.pageCount)
@@ -652,7 +652,9 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                             // size.
                             if (maskData.getPixelBits() == 1) {
                                 region = ImageData.toClipRegion(maskData);
-                                region.applyTransform(mask.computeTransform());
+                                Matrix2 maskTransform = new Matrix2(mask.computeTransform());
+                                maskTransform.concatenate(transform);
+                                region.applyTransform(maskTransform);
                                 imageClip.addCurve(region);
                             } else {
                                 ImageData maskedData =
@@ -705,7 +707,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             setMiterLimit(stroke.getDashOffset());
 
             PathNode strokeNode = stroke.getNode();
-            switch (strokeNode.getKind()) {
+            switch (strokeNode == null ? (byte) 0 : strokeNode.getKind()) {
                 case 0:
                 case 5:
                     if (!pathDrawn) {
