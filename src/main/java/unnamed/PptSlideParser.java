@@ -157,7 +157,7 @@ public final class PptSlideParser {
 			int idx = persistInfoRef + 8;
 			while (idx < offsetBase) {
 				int entryHeader = docStream.readInt(idx);
-				int persistBase = 0xffff & entryHeader;
+				int persistBase = 0xfffff & entryHeader;
 				int counter = entryHeader >> 20;
 				idx += 4;
 				while (counter > 0) {
@@ -360,6 +360,8 @@ public final class PptSlideParser {
 					if (stream.byteAt(dataStart + 36) > 0) {
 						DebugLog.log(0, "saved with fonts\n");
 					}
+					// Byte 37 is the omit-title-placeholders flag: HostPptHandler.tryFillPlaceholder
+					// leaves the footer placeholders off the title slide when it is set.
 					savedWithFonts = stream.byteAt(dataStart + 37) > 0;
 					DebugLog.setIndent(0, myIndent);
 					break;
@@ -1558,7 +1560,7 @@ public final class PptSlideParser {
 			DebugLog.log(0, "PF runs don't cover whole text - adding a master\n");
 			int currentLevel = slideContext.currentParaProps.level;
 			slideContext.currentParaProps = new ParaProps();
-			slideContext.currentParaProps.length = textLength - skippedLetters;
+			slideContext.currentParaProps.length = runEnd - skippedLetters;
 			slideContext.currentParaProps.level = currentLevel;
 			slideContext.currentParaProps.textProps = slideContext.schemaLevels[slideContext.currentSchema].levels[slideContext.currentParaProps.level].textProps.copy();
 			slideContext.paraPropsStack.addElement(slideContext.currentParaProps);
@@ -1856,7 +1858,7 @@ public final class PptSlideParser {
 					break;
 				}
 				case 6: {
-					int bulletSize = docStream.readUnsignedShort(start);
+					int bulletSize = (short) docStream.readUnsignedShort(start);
 					start += 2;
 					if ((partFlag & 8) != 0) {
 						slideContext.currentParaProps.indentPercent = bulletSize;
