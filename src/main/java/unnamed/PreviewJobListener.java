@@ -159,7 +159,7 @@ public final class PreviewJobListener extends HandlerPreviewListener {
 		for (int i = 0; i < n; i++) {
 			int count = retainedList.getCount();
 			Page p = (Page) pages.get(i);
-			if( i > count ) {
+			if( i < count ) {
 				//remove intermediate entry and re-add the page..
 				PrintPreviewImage img = (PrintPreviewImage) retainedList.getItem(i);
 				if (img.pending || img.skiaImage == null) {
