@@ -37,12 +37,14 @@ public final class PreviewJobThread extends Thread implements GenerationListener
         // accepts() true means the source must generate again. That path finishes through the
         // listener callbacks.
         if (source.accepts(localJobSettings)) {
-            bool1 = isState(JobState.GENERATING);
-            if (bool1) {
-                generator = source.createTask(localJobSettings);
-                // The listener is set before the thread starts, so no callback is missed.
-                generator.setListener(this);
-                DellPreviewJob.startGenerateThread(generator);
+            synchronized (this) {
+                bool1 = isState(JobState.GENERATING);
+                if (bool1) {
+                    generator = source.createTask(localJobSettings);
+                    // The listener is set before the thread starts, so no callback is missed.
+                    generator.setListener(this);
+                    DellPreviewJob.startGenerateThread(generator);
+                }
             }
         } else {
             bool1 = isState(JobState.GENERATING);
