@@ -185,6 +185,7 @@ public final class PreviewPrintJob implements PrintOutput {
 					}
 				}
 			}
+			pageWriter = null;
 		}
 		// Advances even when no page was open, keeping the count in step with the pages passed.
 		pageNumber++;
