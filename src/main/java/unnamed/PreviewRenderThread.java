@@ -54,7 +54,10 @@ public final class PreviewRenderThread extends Thread
 				job.runJob();
 				// Once runJob returns, the job is dropped, so a later cancelRender neither
 				// interrupts nor aborts it.
-				job = null;
+				synchronized(printPreview.activeJobs)
+				{
+					job = null;
+				}
 			}
 		} 
 		catch (RemoteException e) 
