@@ -288,7 +288,7 @@ public final class PrintByProxyJob extends AbstractPrinter {
 		String name = hostName;
 		// Keeps the text before the first dot: "abc.def.ghi" gives "abc". A name without a dot is
 		// returned whole.
-		if (name.contains(".")) {
+		if (name != null && name.contains(".")) {
 			name = hostName.substring(0, hostName.indexOf("."));
 		}
 		return name;
