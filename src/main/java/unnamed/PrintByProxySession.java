@@ -585,6 +585,10 @@ public final class PrintByProxySession extends PrintOutput2 {
 	private boolean searchForPrinter() {
 		// Execute the search
 		String searchName;
+		// Without a host name there is nothing to search for.
+		if (this.hostName == null) {
+			return false;
+		}
 		// Searches by the name up to the first dot, the same form verifyPrinter compares.
 		if (this.hostName.contains(".")) {
 			searchName = this.hostName.substring(0, this.hostName.indexOf("."));
