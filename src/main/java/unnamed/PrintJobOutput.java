@@ -67,6 +67,9 @@ public final class PrintJobOutput implements GraphicsOutput {
     private double curY;
     private double startX;
     private double startY;
+    /** The matrices curX, curY and startX, startY were given under. */
+    private double[] curM;
+    private double[] startM;
     private ArrayList loopBody;
     private int loopCount;
     private boolean replaying;
@@ -357,12 +360,24 @@ public final class PrintJobOutput implements GraphicsOutput {
 
     @Override
     public void varTranslate(String xName, String yName) {
+        boolean was = this.replaying;
+        if (this.loopBody != null && !was) {
+            this.loopBody.add((Runnable) () -> this.varTranslate(xName, yName));
+            this.replaying = true;
+        }
         this.translate(this.var(xName), this.var(yName));
+        this.replaying = was;
     }
 
     @Override
     public void varScale(String xName, String yName) {
+        boolean was = this.replaying;
+        if (this.loopBody != null && !was) {
+            this.loopBody.add((Runnable) () -> this.varScale(xName, yName));
+            this.replaying = true;
+        }
         this.scale(this.var(xName), this.var(yName));
+        this.replaying = was;
     }
 
     /* ===================================================================== *
@@ -401,12 +416,15 @@ public final class PrintJobOutput implements GraphicsOutput {
         if (this.record(() -> this.moveTo(x, y, deferred))) {
             this.curX = x;
             this.curY = y;
+            this.curM = this.state.m;
             return;
         }
         this.curX = x;
         this.curY = y;
         this.startX = x;
         this.startY = y;
+        this.curM = this.state.m;
+        this.startM = this.state.m;
         this.currentPath().lineTo(this.devX(x, y), this.devY(x, y));
     }
 
@@ -422,6 +440,7 @@ public final class PrintJobOutput implements GraphicsOutput {
         }
         this.curX = x;
         this.curY = y;
+        this.curM = this.state.m;
         this.currentPath().moveTo(this.devX(x, y), this.devY(x, y));
     }
 
@@ -437,6 +456,7 @@ public final class PrintJobOutput implements GraphicsOutput {
         }
         this.curX = x3;
         this.curY = y3;
+        this.curM = this.state.m;
         this.currentPath().addCubicCurve(this.devX(x1, y1), this.devY(x1, y1), this.devX(x2, y2), this.devY(x2, y2),
                 this.devX(x3, y3), this.devY(x3, y3));
     }
@@ -458,6 +478,7 @@ public final class PrintJobOutput implements GraphicsOutput {
         }
         this.curX = this.startX;
         this.curY = this.startY;
+        this.curM = this.startM;
     }
 
     /** Arc about (cx, cy) of radius r from angle a1 to a2 (degrees, counter-clockwise in y-up terms). */
@@ -488,8 +509,53 @@ public final class PrintJobOutput implements GraphicsOutput {
     /** Rounded corner from the current point towards (x1, y1) then (x2, y2). */
     @Override
     public void arct(int x1, int y1, int x2, int y2, int radius) {
-        this.lineTo(x1, y1);
-        this.lineTo(x2, y2);
+        // The current point in this user space: PathTracer scales the matrix after the point was
+        // set, for an elliptical corner.
+        double px = this.curX;
+        double py = this.curY;
+        double[] m = this.state.m;
+        if (this.curM != null && this.curM != m) {
+            double[] c = this.curM;
+            double dx = px * c[0] + py * c[2] + c[4] - m[4];
+            double dy = px * c[1] + py * c[3] + c[5] - m[5];
+            double det = m[0] * m[3] - m[1] * m[2];
+            px = (dx * m[3] - dy * m[2]) / det;
+            py = (dy * m[0] - dx * m[1]) / det;
+        }
+        double ux = px - x1;
+        double uy = py - y1;
+        double vx = x2 - x1;
+        double vy = y2 - y1;
+        double lu = Math.hypot(ux, uy);
+        double lv = Math.hypot(vx, vy);
+        if (radius <= 0 || lu == 0.0 || lv == 0.0 || ux * vy - uy * vx == 0.0) {
+            this.lineTo(x1, y1);
+            return;
+        }
+        ux /= lu;
+        uy /= lu;
+        vx /= lv;
+        vy /= lv;
+        double half = Math.acos(Math.max(-1.0, Math.min(1.0, ux * vx + uy * vy))) / 2.0;
+        double d = radius / Math.tan(half);
+        double bx = ux + vx;
+        double by = uy + vy;
+        double lb = Math.hypot(bx, by);
+        double h = radius / Math.sin(half);
+        double cx = x1 + bx / lb * h;
+        double cy = y1 + by / lb * h;
+        double from = Math.atan2(y1 + uy * d - cy, x1 + ux * d - cx);
+        double sweep = Math.atan2(y1 + vy * d - cy, x1 + vx * d - cx) - from;
+        if (sweep > Math.PI) {
+            sweep -= 2.0 * Math.PI;
+        } else if (sweep < -Math.PI) {
+            sweep += 2.0 * Math.PI;
+        }
+        int steps = Math.max(2, (int) (Math.abs(Math.toDegrees(sweep)) / 10.0));
+        for (int i = 0; i <= steps; i++) {
+            double a = from + sweep * i / steps;
+            this.lineTo((int) Math.round(cx + radius * Math.cos(a)), (int) Math.round(cy + radius * Math.sin(a)));
+        }
     }
 
     /** A circle of the given radius around the current point. */
@@ -581,9 +647,20 @@ public final class PrintJobOutput implements GraphicsOutput {
 
     @Override
     public void rectFill(double x, double y, double width, double height) {
-        if (this.record(() -> this.rectFill(x, y, width, height))) {
+        if (this.loopBody != null && !this.replaying) {
+            int color = this.state.color;
+            this.loopBody.add((Runnable) () -> {
+                int saved = this.state.color;
+                this.state.color = color;
+                this.rectFill(x, y, width, height);
+                this.state.color = saved;
+            });
+        }
+        if (this.page == null || this.suppressed) {
             return;
         }
+        boolean was = this.replaying;
+        this.replaying = true;
         this.path = null;
         this.moveTo((int) x, (int) y);
         this.lineTo((int) (x + width), (int) y);
@@ -591,6 +668,7 @@ public final class PrintJobOutput implements GraphicsOutput {
         this.lineTo((int) x, (int) (y + height));
         this.closePath();
         this.fill(0, 0);
+        this.replaying = was;
     }
 
     @Override
