@@ -268,6 +268,7 @@ public final class PrintJobStream implements PrintOutput {
 			throw new IOException("Calling start job - no job open");
 		} 
 		bytesWritten = 0;
+		aborted = false;
 		jobAttributes = attributes;
 		// copyCount is incremented before beginDocument, so a failed start still counts.
 		controller.copyCount++;
