@@ -32,8 +32,8 @@ public final class PrintManager {
 	 *            when <code>true</code>, the Office print threads are not used
 	 */
 	public static void create(final boolean forcePdfPrinting) {
-		// The Office classes are assigned only on this branch. Otherwise they keep their previous
-		// values (null on a first call), and registerHandlers then skips the Office handlers.
+		// The Office classes are assigned only on this branch. Otherwise they are set to null,
+		// and registerHandlers then skips the Office handlers.
 		if (!forcePdfPrinting && !Environment2.isOfficeUnavailable()) {
 			officeXPrintClass = OfficeXPrintThread.class;
 			officePrintClass = OfficePrintThread.class;
@@ -41,6 +41,8 @@ public final class PrintManager {
 			// TemplateFormatHandler read it while registering.
 			printClass = OfficeXPrintThread.class;
 		} else {
+			officeXPrintClass = null;
+			officePrintClass = null;
 			printClass = JOfficePrintThread.class;
 		}
 		// Must follow the class selection above. A second call to create replaces the whole
