@@ -60,11 +60,16 @@ public final class PrintStikPortDriver extends PrintStikPortDriver2 {
    public final void disconnect() {
       try {
          if(this.connection != null) {
-            // Closes both streams before the connection. If any close throws, the field is not
-            // cleared.
-            this.connection.getInputStream().close();
-            this.connection.getOutputStream().close();
-            this.connection.close();
+            // Closes both streams before the connection. The connection is closed and the field
+            // cleared even if a stream close throws.
+            try {
+               this.connection.getInputStream().close();
+               this.connection.getOutputStream().close();
+            } finally {
+               BluetoothConnection closing = this.connection;
+               this.connection = null;
+               closing.close();
+            }
          }
 
          this.connection = null;
