@@ -48,8 +48,11 @@ public final class PrintStikProtocol
     throws IOException
   {
     byte buffer[] = new byte[8];
-    // A single read may fill fewer than 8 bytes. The rest stay 0.
-    input.read(buffer);
+    // One whole-buffer read (a single transfer on USB), then reads the rest until 8 bytes arrive
+    // or the stream ends. Bytes not received stay 0.
+    int n = input.read(buffer), r;
+    while(n > 0 && n < buffer.length && (r = input.read(buffer, n, buffer.length - n)) > 0)
+      n += r;
     return buffer;
   }
 
@@ -101,7 +104,7 @@ public final class PrintStikProtocol
   {
     // Little-endian length: byte 5 is low, byte 6 high. For example, 0x20 and 0x01 give 32 + 256 =
     // 288.
-    short length = (short)(response[5] + response[6] * 256);
+    int length = (response[5] & 0xFF) + (response[6] & 0xFF) * 256;
     return readBytes(length).length > 0;
   }
 
