@@ -37,6 +37,7 @@ public final class PrintThread2 extends Thread
 		);
 		// Keeps the screen dimly on and the device awake for the whole print call.
 		wl.acquire();
+		try {
 
 		if(HBPL_Formatter.HBPL_LOCAL_LOG) Log.v("PrintUtil.PrintController", "thread: enter.");
 		final PrintController.Error lr = controller.print(interactive, activity);
@@ -44,7 +45,9 @@ public final class PrintThread2 extends Thread
 		controller._handler.post(new PrintEndTask(this, lr));
 		if(HBPL_Formatter.HBPL_LOCAL_LOG) Log.v("PrintUtil.PrintController", "thread: exit.");
 
-		// Released only after the end task has been posted.
+		} finally {
+		// Released after the end task has been posted, or when printing throws.
 		wl.release();
+		}
 	}
 }
