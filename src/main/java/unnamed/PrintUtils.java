@@ -63,9 +63,12 @@ public final class PrintUtils {
                 data.append( formatName ).append( eol );
 
                 OutputStream os = TempFiles.openOutput( tmpId );
-                // getBytes() uses the platform default charset.
-                os.write( data.toString().getBytes() );
-                os.close();
+                try {
+                    // getBytes() uses the platform default charset.
+                    os.write( data.toString().getBytes() );
+                } finally {
+                    os.close();
+                }
                 TempFiles.setReadOnly( tmpId, false );
 
                 file = new File( TempFiles.getPath( tmpId ) );
