@@ -130,6 +130,7 @@ public final class PrinterAdder {
           Log2.debug("Failed to add because printer still needs auth");
         }
 
+        printer.close();
         notifyFailed(-6);
 
         // check it supports format data & online
@@ -142,6 +143,7 @@ public final class PrinterAdder {
           Log2.debug("Failed to add printer because its not supported");
         }
 
+        printer.close();
         notifyFailed(2);
 
         // ok so far
@@ -163,6 +165,7 @@ public final class PrinterAdder {
 
             Log2.debug("Printer not supported.");
           }
+          printer.close();
           notifyUnsupported();
         }
       }
@@ -173,6 +176,7 @@ public final class PrinterAdder {
           Log2.debug("Adding printer failed");
         }
 
+        printer.close();
         notifyFailed(2);
       }
     }
@@ -212,7 +216,7 @@ public final class PrinterAdder {
    */
   private static boolean canCreatePath(String address) {
     // Only paths starting with '/' qualify, and an existing directory is rejected.
-    if (address != null && address.charAt(0) == '/') { // linux file path
+    if (address != null && address.startsWith("/")) { // linux file path
       // try to create the file if it doesn't already exist.
       final File f= new File(address);
       if (!f.exists() || !f.isDirectory()) {
