@@ -623,6 +623,8 @@ public final class PrinterConnection implements PrintService {
 			// An incomplete or empty result is not adopted, and the next call tries again.
 			if (!this.cachedCapabilities.isIncomplete() && this.cachedCapabilities.size() > 0) {
 				this.capabilities = this.cachedCapabilities;
+			} else if (this.capabilities == this.cachedCapabilities) {
+				this.capabilities = null;
 			}
 		}
 
@@ -633,7 +635,6 @@ public final class PrinterConnection implements PrintService {
 		final int prime = 31;
 		int result = 1;
 		result = prime * result + (this.descriptor == null ? 0 : this.descriptor.hashCode());
-		result = prime * result + (this.connectionName != null ? this.connectionName.hashCode() : 0);
 		return result;
 	}
 
