@@ -23,6 +23,9 @@ public final class PrinterDiscoverer {
      */
     public final synchronized void startDiscovery() {
         // Which probes run is fixed when the thread is built, from Environment2 flags.
+        if (discoveryThread != null) {
+            discoveryThread.requestStop();
+        }
         discoveryThread = new DiscoveryThread(this, includeHidden, printerRegistry);
         discoveryThread.start();
     }
