@@ -110,6 +110,8 @@ public class PrinterDiscovery {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {
                     Log2.logException(e);
+                    Thread.currentThread().interrupt();
+                    return;
                 }
                 if (!isRunning() || hasCompleteResponse(str)) {
                     break;
@@ -275,8 +277,8 @@ public class PrinterDiscovery {
 
     private static final boolean hasCompleteResponse(String str) {
         boolean z = false;
-        if (hasValidEntry(str, idResponses)) {
-            synchronized (idResponses) {
+        synchronized (idResponses) {
+            if (hasValidEntry(str, idResponses)) {
                 z = hasDeviceList(((CachedResponse) idResponses.get(str)).response);
             }
         }
@@ -297,6 +299,8 @@ public class PrinterDiscovery {
                     idResponses.wait(Math.min(j, 50));
                 } catch (InterruptedException e) {
                     Log2.logException(e);
+                    Thread.currentThread().interrupt();
+                    break;
                 }
                 long now = System.currentTimeMillis();
                 j -= now - currentTimeMillis;
