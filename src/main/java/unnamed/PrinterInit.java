@@ -129,11 +129,13 @@ public final class PrinterInit
 					registerPjlSubset();
 					break;
 
-				// Phase 2 here re-registers only the font and PS modules.
+				// Phase 2 here re-registers the font, PCL and PS modules.
 				case 2:
 					PostScriptGraphics.resetFontCache();
+					PclXlDriver2.resetFonts();
 					EmfPrintJob.resetFonts();
 					registerFontModule();
+					registerPclModule();
 					registerPsModule();
 					break;
 			}
