@@ -196,9 +196,14 @@ public final class PrinterListAdapter extends BaseAdapter implements Filterable,
             synchronized (allPrinters) {
                 temp = new ArrayList(allPrinters);
             }
+            Object[] snapshot = temp.toArray();
             Collections.sort(temp, comparator);
             synchronized (allPrinters) {
-                if (sortInProgress) {
+                // Same sessions by identity: PrinterSession.equals can be false for a session and itself.
+                boolean unchanged = allPrinters.size() == snapshot.length;
+                for (int k = 0; unchanged && k < snapshot.length; k++)
+                    unchanged = allPrinters.get(k) == snapshot[k];
+                if (sortInProgress && unchanged) {
                     sortInProgress = false;
                     finished = true;
                     allPrinters.clear();
