@@ -230,8 +230,7 @@ public final class PrinterManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                lastOperationOk = load();
-                handler.post(new ScanRunnable(PrinterManager.this, callbacks));
+                postResult(load(), new ScanRunnable(PrinterManager.this, callbacks));
             }
         }, "PrinterRestore").start();
     }
@@ -242,17 +241,28 @@ public final class PrinterManager {
             data = serialize();
         } catch (IOException e) {
             Log2.logException(e);
-            this.lastOperationOk = false;
-            this.handler.post(new ItemChangeRunnable(this, callbacks));
+            postResult(false, new ItemChangeRunnable(this, callbacks));
             return;
         }
         new Thread(new Runnable() {
             @Override
             public void run() {
-                lastOperationOk = write(data);
-                handler.post(new ItemChangeRunnable(PrinterManager.this, callbacks));
+                postResult(write(data), new ItemChangeRunnable(PrinterManager.this, callbacks));
             }
         }, "PrinterStore").start();
+    }
+
+    /**
+     * Sets the result on the main thread right before the report that reads it.
+     */
+    private void postResult(final boolean ok, final Runnable report) {
+        this.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                lastOperationOk = ok;
+                report.run();
+            }
+        });
     }
 
     /**
