@@ -11,7 +11,7 @@ final class PrinterRediscoveryThread extends Thread implements ServiceDiscoveryL
 
 	private final PrintByProxySession printer;
 	private final String targetName;
-	private SearchState state;
+	private volatile SearchState state;
 	private final ArrayList seenNames;
 
 	private final ServiceDiscovery discoverer;
