@@ -758,8 +758,10 @@ public final class PrinterSession
 			}
 			catch(InterruptedException interruptedException)
 			{
-				// Interruption and task failure are only logged; the method returns normally.
+				// Interruption is logged and the interrupt flag restored; task failure is only logged.
+				// The method returns normally.
 				Log2.logException(interruptedException);
+				Thread.currentThread().interrupt();
 			}
 			catch(ExecutionException executionException)
 			{
