@@ -508,6 +508,7 @@ public final class RangeDecoder {
 			count = outIndex + 1;
 			runs[outIndex] = (short) runLength;
 			runs[count] = 8;
+			++count;
 		}
 
 		return count;
