@@ -107,8 +107,9 @@ public final class RasterPrintDriver extends RasterDriverBase {
         page = null;
     }
     /**
-     * Polls once a second and stops early if the job is aborted. An interrupt is logged, not
-     * propagated. A thread failure becomes an IOException carrying it as the cause. Copies are
+     * Polls once a second and stops early if the job is aborted. An interrupt is logged, the
+     * interrupt flag is restored and it is thrown as an IOException, keeping the running thread.
+     * A thread failure becomes an IOException carrying it as the cause. Copies are
      * emitted only when wait is true and output is uncollated.
      */
     private void waitForBands(boolean wait) {
@@ -120,6 +121,8 @@ public final class RasterPrintDriver extends RasterDriverBase {
                     }
                 } catch (InterruptedException e) {
                     Log2.log(e);
+                    Thread.currentThread().interrupt();
+                    throw new IOException("Interrupted while rasterizing bands", e);
                 }
                 if (bandThread == null || bandThread.error != null) {
                     IOException e = new IOException("Error rasterizing bands");
