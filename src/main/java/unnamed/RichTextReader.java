@@ -77,7 +77,7 @@ final class RichTextReader
                     }
                     reader.position += 2;
                 } else {
-                    if (reader.position > reader.end) {
+                    if (reader.position + 1 > reader.end) {
                         return null;
                     }
                     char c = (char) reader.buffer.byteAt(reader.position);
