@@ -93,6 +93,7 @@ public final class RsaDesCipher implements CryptoProvider {
          } else {
             try {
                // the encrypted key arrives in little-endian byte order
+               encryptedKey = encryptedKey.clone();
                reverse(encryptedKey);
                Cipher cipher;
                (cipher = Cipher.getInstance("RSA/ECB/PKCS1PADDING")).init(2, this.publicKey);
