@@ -111,7 +111,19 @@ public final class SaxContentHandler extends DefaultHandler {
             // source is set only while the parse runs, so listeners can reach the part through
             // getSource().
             source = part;
-            parseStream(partStream);
+            try {
+                parseStream(partStream);
+            }
+            catch (RuntimeException e) {
+                source = null;
+                try {
+                    partStream.close();
+                }
+                catch (IOException ignored) {
+                    // the parse failure is the one reported
+                }
+                throw e;
+            }
             source = null;
             try {
                 // A failure to close the part stream is reported the same way as a parse failure.
@@ -587,9 +599,9 @@ public final class SaxContentHandler extends DefaultHandler {
                     if (isExperimentalType) {
                         counters[0]++;
 
-                        // After the first 2010 namespace element, later ones are skipped silently,
-                        // with no exception even when lenient mode is off.
-                        if (counters[0] > 1) {
+                        // In lenient mode, after the first 2010 namespace element, later ones are
+                        // skipped silently.
+                        if (lenient && counters[0] > 1) {
                             // report only the first 2010 namespace
                             return;
                         }
