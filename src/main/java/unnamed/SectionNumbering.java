@@ -95,7 +95,7 @@ public final void startSection( SectionPropertiesBase props ) {
 					pageNumber = props.runProps.value.intValue();
 				}
 				startPageNumber = pageNumber;
-			} else if ( props.typeValue.typeEnum == TypeEnum.CONTINUOUS ) {
+			} else if ( props.typeValue.typeEnum == TypeEnum.CONTINUOUS && props.runProps != null ) {
 				// Continuing numbering is derived from pages seen. For example, with pagesSeen 4
 				// and startValue 1, pageNumber becomes 4, so the next page is 5.
 				pageNumber = pagesSeen + props.runProps.value.intValue() - 1;
