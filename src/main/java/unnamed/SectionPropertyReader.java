@@ -217,7 +217,7 @@ final class SectionPropertyReader
 				break;
 
 			case 36900:
-				pageLayout.setNextContentHeight(i1);
+				pageLayout.setNextContentHeight((short)i1);
 				break;
 
 			case 45093:

@@ -125,6 +125,14 @@ public class DocPrintTest {
     }
 
     @Test
+    public void negativeBottomMarginIsItsSize() throws Exception {
+        // sprmSDyaBottom -1440: a 1440 bottom margin that the footer does not move.
+        convert(wordDocument("fixed.doc", false, new byte[] {4, 0, 0x24, (byte) 0x90, 0x60, (byte) 0xFA}, "Dear reader,", "the binary Word text is here."));
+        assertEquals(drawn.toString() + comments, 1, pages);
+        assertTrue(drawn.toString(), lineOf("the binary Word text is here.", 1800 + 720) > lineOf("Dear reader,", 1800));
+    }
+
+    @Test
     public void encryptedDocumentIsRefused() throws Exception {
         convert(wordDocument("secret.doc", true, "Hidden"));
         assertTrue(comments.toString(), comments.toString().contains("Conversion failed: File is RC4 encrypted"));
@@ -140,6 +148,11 @@ public class DocPrintTest {
      * sprmTDefTable: three cells of 2880 twips).
      */
     private static File wordDocument(String name, boolean encrypted, String... paragraphs) throws Exception {
+        return wordDocument(name, encrypted, null, paragraphs);
+    }
+
+    /** As above, with the section's SEPX (its size, then its sprms) when given. */
+    private static File wordDocument(String name, boolean encrypted, byte[] sepx, String... paragraphs) throws Exception {
         StringBuilder marked = new StringBuilder();
         for (String paragraph : paragraphs) {
             marked.append(paragraph).append(paragraph.endsWith("\u0007") ? "" : "\r");
@@ -179,7 +192,11 @@ public class DocPrintTest {
         table.putInt(1).put((byte) 51).position(88);
         table.put("Arial".getBytes(StandardCharsets.UTF_16LE)).position(100);
         main.putInt(0xCA, 100).putInt(0xCE, 20);
-        table.putInt(0).putInt(text.length()).putShort((short) 0).putInt(-1).putShort((short) 0).putInt(0);
+        table.putInt(0).putInt(text.length()).putShort((short) 0).putInt(sepx == null ? -1 : 0x5C0).putShort((short) 0).putInt(0);
+        if (sepx != null) {
+            main.position(0x5C0);
+            main.put(sepx);
+        }
         main.putInt(0x1A2, 120).putInt(0x1A6, 21);
         table.put((byte) 2).putInt(16).putInt(0).putInt(text.length()).putShort((short) 0).putInt(0x40000800).putShort((short) 0);
         File doc = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
