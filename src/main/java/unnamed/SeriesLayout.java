@@ -190,10 +190,6 @@ public final class SeriesLayout
                     Connector markerLine = new Connector(fillShape, false);
                     Shape3 markerSymbol = markerLine.connect(markerShape);
                     Shape3 clonedMarker = new Shape3(markerSymbol);
-                    if (clonedMarker.fillStyle.isVisible()) {
-                        this.addEntry(clonedMarker, null);
-                    }
-
                     this.addEntry(clonedMarker, null);
                 } else {
                     // The marker centre is the swatch midpoint. For example, left 40, right 340
