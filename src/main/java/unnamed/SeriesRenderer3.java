@@ -460,7 +460,8 @@ public final class SeriesRenderer3
 
 						// override labels if custom values exist
 						if (axis.customValues != null
-								&& seriesData.values.length > i)
+								&& seriesData.values.length > i
+								&& axis.customValues.length > i)
 						{
 							if (axis.numberFormatIndex > 0)
 							{
