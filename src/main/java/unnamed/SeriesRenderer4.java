@@ -213,7 +213,7 @@ public final class SeriesRenderer4 {
 
 							// Custom values, when present, replace any text chosen above.
 							if (pScriptItem.customValues != null)
-								if (this.chartModel.currentSeries.values.length > nText) {
+								if (pScriptItem.customValues.length > nText) {
 
 									// A non-negative format index wins over formatPattern. With
 									// neither, the earlier text stays.
@@ -317,6 +317,9 @@ public final class SeriesRenderer4 {
 					}
 						
 				} else
+					if (nColumn > values.length)
+						text = "";
+					else
 					if (nColumn > 0) {
 						
 						// Values are printed raw unless the series precision is 0 or more.
