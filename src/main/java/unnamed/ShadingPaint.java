@@ -28,7 +28,7 @@ public final class ShadingPaint extends Shape {
 		this.originX = paint.originX;
 		this.originY = paint.originY;
 		// A copy keeps the same indices as its source; the stops list is copied shallowly.
-		this.stops = new ArrayList(paint.stops);
+		this.stops = paint.stops == null ? null : new ArrayList(paint.stops);
 	}
 
 	public static final void reset() {
