@@ -27,6 +27,7 @@ public final class Shape2
     public Shape2(Shape2 other)
     { length = other.length;
         sectorSize = other.sectorSize;
+        textId = other.textId;
         shift = other.shift;
         name = other.name;
         locked = other.locked;
