@@ -1166,7 +1166,7 @@ public class Shape3
                 }
                 double width = getWidth();
                 getHeight();
-                context.paintFittedItems(this.textParagraphs, textBottom, this.fillText, false, -alignedAngle, this.position, width);
+                context.paintFittedItems(this.textParagraphs, textBottom, this.fillText, false, alignedAngle, this.position, width);
             }
         } else
         if(hasLegacyGeometry(this.shapeType))
@@ -2272,8 +2272,8 @@ public class Shape3
                         Point3 angles = convertArcAngles(geom, geom.valueRefs[param + 2] / 60000.0, geom.valueRefs[param + 3] / 60000.0);
                         double start = angles.x;
                         double swing = angles.y;
-                        pathTracer.ellipticalArc(scaleX(geom.valueRefs[param]), scaleY(geom.valueRefs[param + 1]), scaleAngle(geom.valueRefs[param + 2]),
-                                scaleAngle(geom.valueRefs[param + 3]));
+                        pathTracer.ellipticalArc(scaleX(geom.valueRefs[param]), scaleY(geom.valueRefs[param + 1]), (int)(start * 65536.0),
+                                (int)(swing * 65536.0));
                         param += 4;
                         break;
                     }
@@ -2414,6 +2414,8 @@ public class Shape3
         // after stroking.
         int[] savedParams = {-1, -1, -1, -1};
         int pairedPoint = 0;
+        int savedPairX = 0;
+        int savedPairY = 0;
         out.gsave();
         double startDegrees;
         int modified;
@@ -2445,7 +2447,7 @@ public class Shape3
                         // decides the side, which makes it the tangent at the start.
                         Point3 arcOrigin = arcStartPoint(geom, startPos, paramIndex + 2);
                         startDegrees = Math.toDegrees(Math.atan2((startPos.y - arcOrigin.y) * shape.geoScaleY, (startPos.x - arcOrigin.x) * shape.geoScaleX))
-                                + (geom.valueRefs[paramIndex + 3] < 0 ? -90.0 : 90.0);
+                                + (geom.valueRefs[paramIndex + 5] < 0 ? -90.0 : 90.0);
                         startRadians = Math.toRadians(startDegrees);
                         startParam = paramIndex;
                     } else
@@ -2533,6 +2535,8 @@ public class Shape3
                         shape.geometry.valueRefs[startParam + 1] = unscaleY(newY - offsetY);
                         if(pairedPoint != 0)
                         {
+                            savedPairX = shape.geometry.valueRefs[startParam + 2];
+                            savedPairY = shape.geometry.valueRefs[startParam + 3];
                             shape.geometry.valueRefs[startParam + 2] = unscaleX(newX - offsetX);
                             shape.geometry.valueRefs[startParam + 3] = unscaleY(newY - offsetY);
                         }
@@ -2611,7 +2615,7 @@ public class Shape3
                 {
                     int midX = (geom.valueRefs[paramIndex] + geom.valueRefs[paramIndex + 2]) / 2;
                     int midY = (geom.valueRefs[paramIndex + 1] + geom.valueRefs[paramIndex + 3]) / 2;
-                    Math.atan2((geom.valueRefs[paramIndex + 7] - midY) * shape.geoScaleY, (geom.valueRefs[paramIndex + 6] - midX) * shape.geoScaleX);
+                    endDegrees = Math.toDegrees(Math.atan2((geom.valueRefs[paramIndex + 7] - midY) * shape.geoScaleY, (geom.valueRefs[paramIndex + 6] - midX) * shape.geoScaleX));
                     endDegrees += endDegrees < startDegrees ? -90.0 : 90.0;
                     endRadians = Math.toRadians(endDegrees);
                     endPos.x = scaleX(geom.valueRefs[paramIndex + 6]) + offsetX;
@@ -2688,18 +2692,19 @@ public class Shape3
             redrawPath(shape, out);
         }
         shape.lineStyle.draw(shape, out);
-        // The start pair is restored to both slots when pairedPoint moved two points together.
+        // The start pair is restored, and the second pair too when pairedPoint moved two points
+        // together.
         if(savedParams[0] != -1)
         {
             shape.geometry.valueRefs[startParam] = savedParams[0];
             if(pairedPoint != 0)
-                shape.geometry.valueRefs[startParam + 2] = savedParams[0];
+                shape.geometry.valueRefs[startParam + 2] = savedPairX;
         }
         if(savedParams[1] != -1)
         {
             shape.geometry.valueRefs[startParam + 1] = savedParams[1];
             if(pairedPoint != 0)
-                shape.geometry.valueRefs[startParam + 3] = savedParams[1];
+                shape.geometry.valueRefs[startParam + 3] = savedPairY;
         }
         if(savedParams[2] != -1)
             shape.geometry.valueRefs[endParam] = savedParams[2];
