@@ -154,6 +154,7 @@ public final class ShapeEffect3D {
     private int savedLightColor;
     private boolean savedFlag;
     private int savedColor;
+    private int savedFillColor;
     /** Parameters of the layer repeat loop. */
     private double scaleBase;
     private int layerCount;
@@ -409,28 +410,32 @@ public final class ShapeEffect3D {
 
             int width = shape.getScreenWidth();
             int height = shape.getScreenHeight();
+            double a = matrixA;
+            double b = matrixB;
+            double c = matrixC;
+            double d = matrixD;
 
             // Apply perspective foreshortening
-            if (matrixCEnabled != 0.0 && matrixC != 0.0) {
-                // The foreshortening factor for a height of 1440 is 0.5. The fields are scaled in
-                // place, so each call scales them again.
+            if (matrixCEnabled != 0.0 && c != 0.0) {
+                // The foreshortening factor for a height of 1440 is 0.5. Local copies are scaled,
+                // so the fields keep their values.
                 double t = 1440.0 / (height + 1440.0);
-                matrixD *= t;
-                matrixC *= t;
+                d *= t;
+                c *= t;
             }
-            if (matrixBEnabled != 0.0 && matrixB != 0.0) {
+            if (matrixBEnabled != 0.0 && b != 0.0) {
                 double t = 1440.0 / (width + 1440.0);
-                matrixA *= t;
-                matrixB *= t;
+                a *= t;
+                b *= t;
             }
 
             // Compute translation
-            double tx = matrixTx * width - matrixA * matrixTx * width - matrixC * matrixTy * height;
-            double ty = matrixTy * height - matrixD * matrixTy * height - matrixB * matrixTx * width;
+            double tx = matrixTx * width - a * matrixTx * width - c * matrixTy * height;
+            double ty = matrixTy * height - d * matrixTy * height - b * matrixTx * width;
 
-            shape.graphics.concat(matrixA, matrixB, matrixC, matrixD, tx, ty);
+            shape.graphics.concat(a, b, c, d, tx, ty);
 
-            DebugLog.logFourDoubles(0, "shadow CTM=[%f %f %f %f]\n", matrixA, matrixB, matrixC, matrixD);
+            DebugLog.logFourDoubles(0, "shadow CTM=[%f %f %f %f]\n", a, b, c, d);
             DebugLog.logFourDoubles(0, "shadow OX=%f OY=%f scOX=%f scOY=%f\n",
                     matrixTx, matrixTy, tx, ty);
         }
@@ -447,6 +452,7 @@ public final class ShapeEffect3D {
     public final void renderLayers(double angle, Shape3 shape) {
         // Save fill/line state
         savedClip = shape.fillStyle.fillEnabled;
+        savedFillColor = shape.fillStyle.color;
         savedShapeType = shape.fillStyle.fillType;
         savedFlag = shape.lineStyle.hidden;
         savedColor = shape.lineStyle.color;
@@ -476,6 +482,7 @@ public final class ShapeEffect3D {
         shape.fillStyle.fillType = savedShapeType;
         shape.lineStyle.hidden = savedFlag;
         shape.lineStyle.color = savedColor;
+        shape.fillStyle.color = savedFillColor;
     }
 
     /**
@@ -484,6 +491,7 @@ public final class ShapeEffect3D {
     public final void renderLayeredPath(FlowLayout layout, Vector rendered, double angle, Shape3 shape) {
         // Save fill/line state
         savedClip = shape.fillStyle.fillEnabled;
+        savedFillColor = shape.fillStyle.color;
         savedShapeType = shape.fillStyle.fillType;
         savedFlag = shape.lineStyle.hidden;
         savedColor = shape.lineStyle.color;
@@ -509,6 +517,7 @@ public final class ShapeEffect3D {
         shape.fillStyle.fillType = savedShapeType;
         shape.lineStyle.hidden = savedFlag;
         shape.lineStyle.color = savedColor;
+        shape.fillStyle.color = savedFillColor;
     }
 
     /**
@@ -517,6 +526,7 @@ public final class ShapeEffect3D {
     public final void renderLayeredPoint(Point3 point, double angle, Shape3 shape) {
         // Save fill/line state
         savedClip = shape.fillStyle.fillEnabled;
+        savedFillColor = shape.fillStyle.color;
         savedShapeType = shape.fillStyle.fillType;
         savedFlag = shape.lineStyle.hidden;
         savedColor = shape.lineStyle.color;
@@ -540,6 +550,7 @@ public final class ShapeEffect3D {
         shape.fillStyle.fillType = savedShapeType;
         shape.lineStyle.hidden = savedFlag;
         shape.lineStyle.color = savedColor;
+        shape.fillStyle.color = savedFillColor;
     }
 
     /**
@@ -556,6 +567,9 @@ public final class ShapeEffect3D {
         double projDist = lightDistance / 635.0;
         double maxX = 25.0;
         int maxLayers = 100;
+        boolean layered3D = is3D;
+        int skewAng = skewAngle;
+        int skewAmt = skewAmount;
 
         // Initialize state
         sinRotX = 0.0;
@@ -579,13 +593,13 @@ public final class ShapeEffect3D {
         // Without light point and skew, use skew layers with other limits
         if (lightOffsetX == 0 && lightOffsetY == 0 &&
                 skewAngle == 0 && skewAmount == 0) {
-            is3D = true;
+            layered3D = true;
             maxX = 100.0;
             maxLayers = 50;
         }
 
         // 3D mode: project skew angle into skew amount + direction
-        if (is3D && (rotationY != 0 || rotationX != 0)) {
+        if (layered3D && (rotationY != 0 || rotationX != 0)) {
             double angleDeg = (double) skewAngle / 65536.0;
             // A zero angle is treated as -180 degrees. The view direction, angle + 180, then
             // becomes 0, giving viewCos 1 and viewSin 0.
@@ -601,12 +615,12 @@ public final class ShapeEffect3D {
             double sinY = (skewAmount == 0 ? 0.0 : -viewSin) - sinRotX;
 
             // New skew angle as 16.16 fixed-point
-            skewAngle = (int) ((Math.toDegrees(Math.atan2(sinY, cosX)) - 180.0) * 65536.0);
+            skewAng = (int) ((Math.toDegrees(Math.atan2(sinY, cosX)) - 180.0) * 65536.0);
 
             // Add projected magnitude to skew amount
-            skewAmount += (int) (maxX * Math.sqrt(sinY * sinY + cosX * cosX));
-            if (skewAmount > maxLayers) {
-                skewAmount = maxLayers;
+            skewAmt += (int) (maxX * Math.sqrt(sinY * sinY + cosX * cosX));
+            if (skewAmt > maxLayers) {
+                skewAmt = maxLayers;
             }
         }
 
@@ -614,15 +628,15 @@ public final class ShapeEffect3D {
         double dirX;
         double dirY;
 
-        if (is3D) {
+        if (layered3D) {
             // 3D mode: translate along projected skew direction
-            dirX = Math.cos(Math.toRadians(180.0 + skewAngle / 65536.0));
-            dirY = -Math.sin(Math.toRadians(180.0 + skewAngle / 65536.0));
-            transIncX = dirX * projDist * (double) skewAmount / 100.0;
-            transIncY = dirY * projDist * (double) skewAmount / 100.0;
+            dirX = Math.cos(Math.toRadians(180.0 + skewAng / 65536.0));
+            dirY = -Math.sin(Math.toRadians(180.0 + skewAng / 65536.0));
+            transIncX = dirX * projDist * (double) skewAmt / 100.0;
+            transIncY = dirY * projDist * (double) skewAmt / 100.0;
 
             DebugLog.logDoubleInt("3D skewAngle=%f skewAmount=%f\n",
-                    skewAngle / 65536.0, skewAmount);
+                    skewAng / 65536.0, skewAmt);
 
             origin = new Point3(shape.position.x + transIncX, shape.position.y + transIncY);
             // The shift multiplies by 4, so the count is a multiple of 4. At the default depth,
@@ -630,8 +644,8 @@ public final class ShapeEffect3D {
             layerCount = (int) (projDist / 20.0) << 2;
             // The origin starts at the full offset. Each layer's Px/Py step takes 1/layerCount of
             // that offset back toward the shape position.
-            transIncX /= (double) -layerCount;
-            transIncY /= (double) -layerCount;
+            transIncX = layerCount == 0 ? 0.0 : transIncX / -layerCount;
+            transIncY = layerCount == 0 ? 0.0 : transIncY / -layerCount;
             // In skew mode every layer keeps the same size, because Sc stays at 1.
             scaleBase = 1.0;
             scaleIncrement = 0.0;
@@ -686,12 +700,12 @@ public final class ShapeEffect3D {
             // Same layer rule as the skew branch, but counted from the capped depth t rather than
             // projDist.
             layerCount = (int) (t / 20.0) << 2;
-            transIncX /= (double) -layerCount;
-            transIncY /= (double) -layerCount;
+            transIncX = layerCount == 0 ? 0.0 : transIncX / -layerCount;
+            transIncY = layerCount == 0 ? 0.0 : transIncY / -layerCount;
             // Because t is capped at 0.9 * lightDist, scaleBase is at least 0.1. The increment
             // grows Sc back to 1.0 after layerCount steps.
             scaleBase = (lightDist - t) / lightDist;
-            scaleIncrement = (1.0 - scaleBase) / layerCount;
+            scaleIncrement = layerCount == 0 ? 0.0 : (1.0 - scaleBase) / layerCount;
         }
 
         // Set up fill and line styles for layer rendering
