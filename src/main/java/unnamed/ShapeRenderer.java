@@ -260,7 +260,7 @@ public final class ShapeRenderer extends BaseRenderer
       final Canvas canvas 		= new Canvas(bitmap1);
       final android.graphics.Paint paint  		= new android.graphics.Paint();
       final RenderContext ctx2 	= new RenderContext(canvas, paint, bitmap1, ctx.options);
-      ctx2.configure( ctx.zoomNumerator, ctx.zoomDenominator,  0, 0, ctx.clipBounds, ctx.style);
+      ctx2.configure( ctx.zoomNumerator, ctx.zoomDenominator,  ctx.offsetX, ctx.offsetY, ctx.clipBounds, ctx.style);
       
       canvas.translate(-bounds.left, -bounds.top);  
       
