@@ -378,15 +378,24 @@ public final class SheetParser2 extends SheetTable
             printTitles = workbook.lookupName("_xlnm.Print_Titles", sheetIndex);
 
             if (printTitles != null) {
-                // Print titles are expected as rows, as in "Sheet1!$1:$3". The part after '!' is
-                // split at ':' and the first character of each half dropped, giving hiddenStart 0
-                // and hiddenEnd 2.
-                String[] range = printTitles.split("!")[1].split(":");
-                hiddenStart = Integer.parseInt(range[0].substring(1,
-                        range[0].length())) - 1;
+                // Print titles are read from their rows part, as in "Sheet1!$1:$3", and column
+                // parts are skipped. The part after '!' is split at ':' and the first character of
+                // each half dropped, giving hiddenStart 0 and hiddenEnd 2.
+                for (String part : printTitles.split(",")) {
+                    String[] range = part.substring(part.indexOf('!') + 1).split(":");
+                    if (range.length < 2)
+                        continue;
+                    try {
+                        int start = Integer.parseInt(range[0].substring(1,
+                                range[0].length())) - 1;
 
-                hiddenEnd = Integer.parseInt(range[1].substring(1,
-                        range[1].length())) - 1;
+                        int end = Integer.parseInt(range[1].substring(1,
+                                range[1].length())) - 1;
+                        hiddenStart = start;
+                        hiddenEnd = end;
+                    } catch (NumberFormatException e) {
+                    }
+                }
             }
 
             columnMetrics = new PageLayout3();
@@ -991,9 +1000,9 @@ public final class SheetParser2 extends SheetTable
             }
 
             // Rows before colBase start at the default height in points. When colBase passes
-            // rowCount, the array is replaced by one of length colBase.
+            // the array's length, the array is replaced by one of length colBase.
             for (int i = 0; i < colBase; i++) {
-                if (colBase > this.rowCount) {
+                if (colBase > rowHeights.length) {
                     rowHeights = new float[colBase];
                 }
                 rowHeights[i] = (float) this.contentWidth / 20.0F;
@@ -1055,8 +1064,8 @@ public final class SheetParser2 extends SheetTable
                         }
                         // min and max come from the values collected in the first pass. They are
                         // only set when the colour scale has both a "min" and a "max" value entry,
-                        // and numericValues must then hold at least one value.
-                        if (hasMaxRule && hasMinRule) {
+                        // and numericValues holds at least one value.
+                        if (hasMaxRule && hasMinRule && !numericValues.isEmpty()) {
                             this.maxValue = this.minValue = (Double) numericValues.get(0);
                             for (int i = 1; i < numericValues.size(); i++) {
                                 if ((Double) numericValues.get(i) > maxValue)
@@ -1211,10 +1220,10 @@ public final class SheetParser2 extends SheetTable
                     }
                 }
                 hiddenRows = false;
-                // Any hidden attribute sets the flag, whatever its value. hiddenRows is a single
+                // A hidden attribute sets the flag to its value. hiddenRows is a single
                 // flag, read by rowHeight and isRowBold for every row.
                 if (rowData.hidden != null)
-                    hiddenRows = true;
+                    hiddenRows = rowData.hidden;
 
                 if (rowData.cells != null) {
                     ArrayList cellNode = (ArrayList) rowData.cells;
@@ -1461,10 +1470,10 @@ public final class SheetParser2 extends SheetTable
             applyPageOrder();
 
             // There are three bands, split halfway between min and midpoint and halfway between
-            // midpoint and max. With min 0, midpoint 50 and max 100, (0, 25] takes colour 0, (25,
-            // 75] colour 1 and (75, 100] colour 2. colorIndices must hold three entries.
+            // midpoint and max. With min 0, midpoint 50 and max 100, [0, 25] takes colour 0, (25,
+            // 75] colour 1 and (75, 100] the last colour, which is colour 2 with three entries.
             if (exists && hasColorScale && colorScaleActive) {
-                if (height > minValue
+                if (height >= minValue
                         && height <= ((minValue + midpoint) / 2.0))
                     colorIndex = (Integer) colorIndices.get(0);
                 else if (height > ((minValue + midpoint) / 2.0)
@@ -1472,7 +1481,7 @@ public final class SheetParser2 extends SheetTable
                     colorIndex = (Integer) colorIndices.get(1);
                 else if (height > ((midpoint + maxValue) / 2.0)
                         && height <= maxValue) {
-                    colorIndex = (Integer) colorIndices.get(2);
+                    colorIndex = (Integer) colorIndices.get(colorIndices.size() - 1);
                 }
             } else
                 colorIndex = -1;
@@ -2298,7 +2307,7 @@ public final class SheetParser2 extends SheetTable
                     // The right edge of a column merge comes from endBorder, the style of its last
                     // cell, when that has a non-zero border id. Otherwise it comes from the first
                     // cell.
-                    long styleIdx2 = cm.endBorder.borderId;
+                    long styleIdx2 = cm.endBorder != null ? cm.endBorder.borderId : 0L;
 
                     BorderElement bdNode1 = (BorderElement) workbook.stylesheet.cellStyles.borders
                             .get((int) styleIdx1);
@@ -2950,9 +2959,9 @@ public final class SheetParser2 extends SheetTable
             lastUsedColumn = lastCol;
         }
 
-        if (sheet != null) {
-            // sheet.dimension must be present. A dimension of "A1:F20" gives end.row 5 and
-            // end.column 19.
+        if (sheet != null && sheet.dimension != null) {
+            // Without sheet.dimension this step is skipped. A dimension of "A1:F20" gives end.row 5
+            // and end.column 19.
             dimensionRange = parseRange(sheet.dimension.reference);
 
             if (dimensionRange != null && dimensionRange.end != null) {
