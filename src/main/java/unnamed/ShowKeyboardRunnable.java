@@ -15,6 +15,6 @@ public final class ShowKeyboardRunnable implements Runnable {
       // The input method service may be unavailable, so a null manager is skipped.
       InputMethodManager inputmethodmanager = (InputMethodManager)searchView.getContext().getSystemService("input_method");
       if (inputmethodmanager != null)
-         inputmethodmanager.showSoftInput(null, 0);
+         inputmethodmanager.showSoftInput(searchView, 0);
    }
 }
