@@ -64,10 +64,10 @@ public class SlideContentParser implements ElementListener {
 
         // A page section, a page box and a full-page group are opened only when sectionId is not
         // -1. The closing calls after parsing are guarded by the same test.
+        shapeTree = new SlideLayoutParser(context, layoutPart, masterPart, themePart);
         if (sectionId != -1) {
             GraphicsOutput renderer = FlowLayout.drawTarget;
 
-            shapeTree = new SlideLayoutParser(context, layoutPart, masterPart, themePart);
             PageLayout3 pageLayout = new PageLayout3();
             pageWidth = context.tableStyles.width;
             pageLayout.pageWidth = pageWidth;
@@ -608,10 +608,7 @@ public class SlideContentParser implements ElementListener {
                             painter.parseTextBody(null, lastDrawing, h.transition.locks, shapeData, context.document,
                                     slideIndex, layoutName, false, null, null, -1, -1, null, null);
                         }
-                        if (shapeData.autoFit
-                                == false) {
-                            endItem();
-                        }
+                        endItem();
                         break;
                     } else {
                         shapeData.spacing = spid;
@@ -659,6 +656,7 @@ public class SlideContentParser implements ElementListener {
     private void parseGroup(ContainerHandler3 branch) throws IOException {
         // group_id is -1 outside a group. Inside a group, sendShape uses it to attach animation to
         // children whose own id has no timing entry.
+        int outerGroupId = group_id;
         group_id = -1;
         DebugLog.log(2, "File contains groups.\n");
         if (branch.children != null) {
@@ -781,7 +779,7 @@ public class SlideContentParser implements ElementListener {
             // resets debug tree indenting to starting point
             DebugLog.addIndent(2, -4);
             context.document.appendEndDrawingGroup();
-            group_id = -1;
+            group_id = outerGroupId;
         }
     }
 
@@ -964,7 +962,7 @@ public class SlideContentParser implements ElementListener {
                         } else {
                             // try to pull a proper style from styles.xml
                             List styles1 = context.tableStyleList.styles;
-                            for (int line = 0; line < styles1.size(); line++) {
+                            for (int line = 0; styles1 != null && line < styles1.size(); line++) {
                                 TableStyleDefinitionHandler tstyle = (TableStyleDefinitionHandler) styles1.get(line);
 
                                 if ((element.tableLook.value == null ? tstyle.styleId == null : element.tableLook.value.equals(
@@ -1128,7 +1126,7 @@ public class SlideContentParser implements ElementListener {
                                     int colIndex = colcellindex + 1;
 
                                     int index = -1;
-                                    if (table2.columns != null) {
+                                    if (table2 != null && table2.columns != null) {
                                         for (int a = 0; a < table2.columns.length; a++) {
                                             LayoutState current = table2.columns[a];
                                             if (current != null) {
@@ -1802,7 +1800,7 @@ public class SlideContentParser implements ElementListener {
             shp.textBody.imageWriter.rawData = null;
             shp.textBody.imageWriter.dataLength = 0;
         }
-        sendShape(shp, isUnitType, y, x, hasText, hasEquation);
+        sendShape(shp, isUnitType, x, y, hasText, hasEquation);
         endItem();
     }
 
