@@ -185,8 +185,8 @@ final class SlideLayoutParser
 			DebugLog.log(0,     "Adding layout placeholder name=\"\" type=" + placeholderType);
 			DebugLog.logIntInt(0, " idx/id=%d/%d\n", index, shapeId);
 
-			// The ctrTitle fallback below also renames placeholderType to "title". The later
-			// ctrTitle check on placeholderType then does not apply.
+			// The ctrTitle fallback below looks up a "title" placeholder on the master. The later
+			// ctrTitle check on placeholderType then restores the layout's type.
 			shape = masterParser.findPlaceholder(index,
 				    placeholderType);
 
@@ -197,7 +197,7 @@ final class SlideLayoutParser
 				(placeholderType != null) &&
 				placeholderType.equalsIgnoreCase("ctrTitle"))
 			{
-			    shape = masterParser.findPlaceholder(index, (placeholderType = "title"));
+			    shape = masterParser.findPlaceholder(index, "title");
 			}
 
 			/*
@@ -237,8 +237,7 @@ final class SlideLayoutParser
 			 * the run properties for this text paragraph
 			 */
 			{
-			    // phTypeVal is read again from the element, so a ctrTitle still selects titleStyle
-			    // after the rename above.
+			    // phTypeVal is read again from the element, so a ctrTitle selects titleStyle.
 			    String phTypeVal;
 
 			    if ((sp.bgFillProps.nvPr.placeholder == null) ||
