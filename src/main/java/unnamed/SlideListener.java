@@ -68,7 +68,7 @@ public final class SlideListener implements ElementListener {
                     SlideListener.sharedPresentation = presentationPropsHandler.defaultTextStyle;
                     this.slideWriter = new LevelStyles(SlideListener.sharedPresentation, (LevelStyles) null);
                 }
-                if (presentationPropsHandler.slideIdList != null) {
+                if (presentationPropsHandler.slideIdList != null && presentationPropsHandler.slideIdList.slides != null) {
                     int size = presentationPropsHandler.slideIdList.slides.size();
                     // slideNumber counts from 1 in list order. size, the total slide count, is
                     // passed to every slide's parser.
