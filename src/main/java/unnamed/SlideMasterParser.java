@@ -212,7 +212,8 @@ public final class SlideMasterParser
 
 			    // title and ctrTitle use titleStyle, body and subTitle use bodyStyle, and
 			    // everything else uses otherStyle. Every branch throws without a text body, so a
-			    // master placeholder lacking one aborts the parse.
+			    // master placeholder lacking one aborts the parse; a shape that is no placeholder
+			    // is kept as a master shape.
 			    if (phTypeVal != null &&
 			        (phTypeVal.equals("title") || phTypeVal.equals("ctrTitle")))
 			    {
@@ -239,6 +240,11 @@ public final class SlideMasterParser
 			    {
 				if (sp.transition == null)
 				{
+				    if (sp.bgFillProps.nvPr.placeholder == null)
+				    {
+					shapes.add(shape);
+					break;
+				    }
 				    throw new SeekableDataException("no text body in Placeholder");
 				}
 
