@@ -57,9 +57,10 @@ final class SlideParser implements ElementListener{
      		{ 
      			id=shape.shapeId;
      			type=shape.typeName;
-     			// slideName and layoutPart are fields, not locals. A shape without an image keeps
-     			// the previous shape's part, and a null shape reuses both previous values.
+     			// slideName and layoutPart are fields, not locals. A shape without an image gets
+     			// no part, and a null shape reuses both previous values.
      			slideName=shape.style;
+     			layoutPart=null;
      			List children=shape.children;
      			for(int l=0;l<children.size();l++)
      			{
