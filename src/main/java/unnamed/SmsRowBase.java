@@ -43,7 +43,7 @@ public abstract class SmsRowBase {
             if (this.body == null) {
                 if (Log2.isWarnEnabled()) {
                     Log2.warn(getClass().getSimpleName() + " null body found");
-                    logColumns(c, true);
+                    logColumns(c, false);
                 }
                 this.body = "";
             }
@@ -54,7 +54,7 @@ public abstract class SmsRowBase {
         } catch (Exception e) {
             if (Log2.isWarnEnabled()) {
                 Log2.logException(getClass().getSimpleName() + " populate", e);
-                logColumns(c, true);
+                logColumns(c, false);
             }
         }
     }
