@@ -45,9 +45,9 @@ public abstract class SnmpPacketHandler
     public final void onResult(int type, int field, Object value)
     {
         int typeIndex = type;
-        // Types outside 0..8 become index 9, so the name lookup stays in bounds.
-        if (typeIndex < 0 || typeIndex > 8)
-            typeIndex = 9;
+        // Types outside 0..9 become index 10, so the name lookup stays in bounds.
+        if (typeIndex < 0 || typeIndex > 9)
+            typeIndex = 10;
         // Type 8 returns here, so its bindings are never parsed or logged.
         if (typeIndex == 8)
         {
