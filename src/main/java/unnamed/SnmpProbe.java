@@ -39,10 +39,14 @@ final class SnmpProbe implements Probe, Runnable {
         }
     }
 
+    private synchronized boolean isStopped() {
+        return this.stopped || this.thread != Thread.currentThread();
+    }
+
     @Override
     public void run() {
         String broadcast = PrinterNameResolver.getBroadcastAddress();
-        if (broadcast == null || this.stopped) {
+        if (broadcast == null || isStopped()) {
             return;
         }
         PrinterDiscovery.start();
@@ -54,7 +58,7 @@ final class SnmpProbe implements Probe, Runnable {
         synchronized (PrinterDiscovery.idResponses) {
             hosts = new ArrayList(PrinterDiscovery.idResponses.keySet());
         }
-        for (Iterator it = hosts.iterator(); it.hasNext() && !this.stopped;) {
+        for (Iterator it = hosts.iterator(); it.hasNext() && !isStopped();) {
             String host = (String) it.next();
             synchronized (this.registry) {
                 if (this.registry.contains(host)) {
@@ -62,7 +66,7 @@ final class SnmpProbe implements Probe, Runnable {
                 }
             }
             PrinterInfo2 info = PrinterDiscovery.discover(host, localInterface, false);
-            if (info != null && info.isOnline() && !this.stopped) {
+            if (info != null && info.isOnline() && !isStopped()) {
                 this.discoverer.registerPrinter(host, NetworkPrinter.create(host, info.getDisplayName()));
             }
         }
