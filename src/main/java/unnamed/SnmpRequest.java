@@ -106,6 +106,7 @@ final class SnmpRequest implements CommandResponder, PDUFactory {
 		this.pdu.setRetries(1);
 		this.pdu.setTimeout(1000);
 		this.pdu.setMaxSizeRequestPDU(65535);
+		try {
 		session.listen();
 		
 		final PDU request = createPDU(this.pdu);
@@ -127,8 +128,11 @@ final class SnmpRequest implements CommandResponder, PDUFactory {
 				response = target.getResponse();
 			}
 		}
-		session.close();
 		return response;
+		}
+		finally {
+			session.close();
+		}
 	}
 
 	@Override
