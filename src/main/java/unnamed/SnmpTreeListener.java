@@ -20,7 +20,7 @@ final class SnmpTreeListener implements TreeListener {
 	SnmpTreeListener(final SnmpRequest owner, final TreeCounter counter, final List collected) {
 		this.owner = owner;
 		this.counter = counter;
-		this.collected = null;
+		this.collected = collected;
 	}
 
 	@Override
