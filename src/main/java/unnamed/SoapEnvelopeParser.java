@@ -239,7 +239,7 @@ public final class SoapEnvelopeParser {
      * PrintDeviceType in the print namespace.
      */
     private void parseTypes(String types) {
-        String[] list = types.split(" ");
+        String[] list = types.trim().split("\\s+");
         for (String type : list) {
             String ns;
             int pos = type.lastIndexOf(":");
