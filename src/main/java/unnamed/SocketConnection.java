@@ -33,8 +33,17 @@ final class SocketConnection implements SocketConnection2 {
     SocketConnection(String targetHost, String bindAddress, int targetPort) throws IOException {
         socket = new Socket();
 
-        socket.bind(new InetSocketAddress(bindAddress, 0));
-        socket.connect(new InetSocketAddress(targetHost, targetPort));
+        try {
+            socket.bind(new InetSocketAddress(bindAddress, 0));
+            socket.connect(new InetSocketAddress(targetHost, targetPort));
+        } catch (IOException e) {
+            try {
+                socket.close();
+            } catch (IOException suppressed) {
+                e.addSuppressed(suppressed);
+            }
+            throw e;
+        }
     }
 
     private final Socket socket;
