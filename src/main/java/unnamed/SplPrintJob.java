@@ -167,7 +167,16 @@ public final class SplPrintJob extends BaseRasterPrinter {
 				if (!profileFile.createNewFile()) {
 					throw new IOException("Failed to copy color profile");
 				}
-				PaddingUtil.copyStream(profileStream, profileFile);
+				boolean copied = false;
+				try {
+					PaddingUtil.copyStream(profileStream, profileFile);
+					copied = true;
+				}
+				finally {
+					if(!copied) {
+						profileFile.delete();
+					}
+				}
 			}
 			finally {
 				try {
@@ -242,6 +251,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 	 */
 	@Override
 	public final synchronized void startJob(PrintJob3 job) {
+		jobStarted = false;
 		super.startJob(job);
 		if(splOutput == null) {
 			// sneakyThrow lets the checked FileNotFoundException escape even though startJob does
