@@ -61,7 +61,9 @@ public final class StorageDirectory extends StorageUtils implements PrintableDoc
                 File dir = new File(cachedPath);
                 if (!dir.exists()) {
                     try {
-                        dir.mkdirs();
+                        if (!dir.mkdirs() && !dir.isDirectory()) {
+                            cachedPath = null;
+                        }
                     } catch (Throwable e) {
                         Log2.error(e);
                         // If mkdirs throws, nothing is cached, so the next call looks up the root
