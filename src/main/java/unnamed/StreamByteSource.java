@@ -27,7 +27,7 @@ public final class StreamByteSource extends SeekableStreamSource
     /**
      * Read a byte array from the origin stream and return it to the client.
      * 
-     * @return a byte array, or null if a single read did not deliver all bytes.
+     * @return a byte array, or null if the stream did not deliver all bytes.
      */
     @Override
     public final byte[] toBytes()
@@ -44,7 +44,7 @@ public final class StreamByteSource extends SeekableStreamSource
 		while (true)
 		{
 		    if (in != null)
-			count = in.read(buf, 0, length);
+			count = in.read(buf, fill, length - fill);
 		    if (count >= 0 && (fill += count) < length)
 			continue;
 		    in.close();
@@ -60,7 +60,7 @@ public final class StreamByteSource extends SeekableStreamSource
 		}
 		throw new SeekableDataException(ex.toString(), ex);
 	    }
-	    if (count < length)
+	    if (fill < length)
 		buf = null;
 	}
 	return buf;
