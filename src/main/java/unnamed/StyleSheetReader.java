@@ -125,6 +125,13 @@ final class StyleSheetReader
 			});
 			return;
 		}
+		if (sd.baseStyle >= 0)
+		{
+			int items=DebugLog.indentLevels[2];
+			DebugLog.setIndent(2, items + 4);
+			applyParagraphStyle(properties, sd.baseStyle, conditionalFormats);
+			DebugLog.setIndent(2, items);
+		}
 		if (sd.type == 3)
 		{
 			cupx = sd.tableUpxOffset; 
@@ -146,13 +153,6 @@ final class StyleSheetReader
 			// the paragraph UPX starts with the style index word
 			i = sd.paraUpxOffset + 2 + cupx;
 			start = sd.paraUpxOffset + 4;
-		}
-		if (sd.baseStyle >= 0)
-		{
-			int items=DebugLog.indentLevels[2];
-			DebugLog.setIndent(2, items + 4);
-			applyParagraphStyle(properties, sd.baseStyle, conditionalFormats);
-			DebugLog.setIndent(2, items);
 		}
 		DebugLog.log(0, "**Getting para properties from style %d type=%d\n", new Object[] {
 			new Integer(styleIndex), new Integer(sd.type)
@@ -259,10 +259,10 @@ final class StyleSheetReader
 	{
 		if (properties.conditionalLengths == null || fmtIndex >= properties.conditionalLengths.length)
 			return;
-		int i = properties.conditionalLengths[fmtIndex];
+		int i = properties.conditionalOffsets[fmtIndex];
 		if (i <= 0)
 			return;
-		int cb = properties.conditionalOffsets[fmtIndex];
+		int cb = properties.conditionalLengths[fmtIndex];
 		if (cb == 0)
 		{
 			return;
