@@ -25,6 +25,7 @@ public final class SubRangeReader extends SeekableStreamSource {
             open();
         } catch (IOException e) {
             Log2.logException(e);
+            close();
         }
     }
 
