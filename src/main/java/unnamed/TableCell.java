@@ -309,7 +309,7 @@ public class TableCell {
                     extent += firstParagraph.borderSpec.widthAt(0);
                 }
                 if (firstParagraph != null && lastParagraph != null && lastParagraph.usesTabStops && lastParagraph.borderSpec.hasWidthAt(2)) {
-                    extent += firstParagraph.borderSpec.widthAt(2);
+                    extent += lastParagraph.borderSpec.widthAt(2);
                 }
                 if (inset > 0.0d && extent < inset) {
                     extent = inset;
@@ -773,8 +773,9 @@ public class TableCell {
                     if (overlap > 0.0d) {
                         if (containerPosition.x == target.pageTopLeft.x && borderSet != null) {
                             savedRightType = borderSet.typeAt(3);
+                            double rightBorderWidth = savedRightType != 0 ? borderSet.widthAt(3) : 0.0d;
                             borderSet.setTypeAt(3, 0);
-                            overlap = (savedRightType != 0 ? borderSet.widthAt(1) : 0.0d) / 2.0d + overlap;
+                            overlap = rightBorderWidth / 2.0d + overlap;
                         }
                         double overlapLeft = pos.x;
                         if (state.index == target.maxHeaderRows && containerPosition.x != target.pageTopLeft.x && borderSet != null) {
@@ -1151,7 +1152,7 @@ public class TableCell {
                 digits++;
             }
             try {
-                if (digits >= dotIndex) {
+                if (dotIndex >= 0 && digits >= dotIndex) {
                     double scaled = Double.valueOf(line.text).doubleValue();
                     numericValue = MetricMath.roundToDigits(scaled, digits - dotIndex);
                 } else {
@@ -1168,7 +1169,7 @@ public class TableCell {
             return line.text;
         }
         int numericPart = (int) numericValue;
-        if (digits <= dotIndex - 1) {
+        if (dotIndex < 0 || digits <= dotIndex - 1) {
             return String.valueOf(numericPart);
         }
         String result = Double.toString(numericValue);
@@ -1361,7 +1362,7 @@ public class TableCell {
             while (!foundContent) {
                 if (lastLine.text != null && lastLine.text.length() != 0) {
                     foundContent = true;
-                } else if (--index > 0) {
+                } else if (--index >= 0) {
                     lastLine = (LineBox) lines.elementAt(index);
                 } else {
                     foundContent = true;
