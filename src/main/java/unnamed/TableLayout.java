@@ -559,7 +559,7 @@ public class TableLayout
 						for (int k = 0; k < row.lines.size(); ++k)
 						{
 							TableCell cell = (TableCell) row.lines.elementAt(k);
-							for (int j = 0; j < flow.anchoredItems.size(); ++j)
+							for (int j = flow.anchoredItems != null ? flow.anchoredItems.size() - 1 : -1; j >= 0; --j)
 							{
 								Box shape = ((ShapeLayoutItem) flow.anchoredItems.elementAt(j)).shape;
 								if (shape.level > cell.alignMode)
@@ -570,7 +570,7 @@ public class TableLayout
 									shape.removeFrom(cell.leftShapes);	//remove from left shape vector
 								}
 							}
-							for (int j = 0; j < flow.markers.size(); ++j)
+							for (int j = flow.markers != null ? flow.markers.size() - 1 : -1; j >= 0; --j)
 							{
 								Box shape = ((ShapeLayoutItem) flow.markers.elementAt(j)).shape;
 								if (shape.level >= cell.alignMode)
@@ -3080,14 +3080,15 @@ public class TableLayout
 	private int computePageFlags(int rowsHigh, int rowsWide, int columnPages)
 	{
 		int flags = 1;
-		// Both ranges are inclusive, so [2, 4] covers 3, and both must be set. Bit 1 needs
+		// Both ranges are inclusive, so [2, 4] covers 3; a range that is not set leaves its bit
+		// clear. Bit 1 needs
 		// rowsHigh to match the row range in mode 1, or rowsWide to match it in mode 2. Bit 2
 		// needs columnPages to match the column range.
-		int rowRange = repeatRowRange[1] - repeatRowRange[0] + 1;
-		int columnRange = repeatColRange[1] - repeatColRange[0] + 1;
-		if ((splitMode != 1 || rowsHigh != rowRange) && (splitMode != 2 || rowsWide != rowRange))
+		int rowRange = repeatRowRange != null ? repeatRowRange[1] - repeatRowRange[0] + 1 : -1;
+		int columnRange = repeatColRange != null ? repeatColRange[1] - repeatColRange[0] + 1 : -1;
+		if (repeatRowRange == null || (splitMode != 1 || rowsHigh != rowRange) && (splitMode != 2 || rowsWide != rowRange))
 			flags = 0;
-		return(columnPages == columnRange ? flags | 2 : flags);
+		return(repeatColRange != null && columnPages == columnRange ? flags | 2 : flags);
 	}
 
 	/**
