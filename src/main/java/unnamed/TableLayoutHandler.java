@@ -275,7 +275,7 @@ public final class TableLayoutHandler extends TableCell
 					this.groupId = UnitConverter3.convert(shading.valueType);
 				}
 
-				if (shading != null)
+				if (shading.fill != null)
 				{
 					this.rightSpan = shading.fill.toRgb();
 					// A fill of -1 with any shading kind other than CLEAR becomes 0xFFFFFF. A
