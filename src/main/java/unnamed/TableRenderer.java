@@ -170,6 +170,11 @@ public final class TableRenderer extends TableRow {
 
             containsTable = true;
 
+            // tableRowIndex is read before nextRow advances the layout. It is 0-based, and rowIndex is
+            // the same row counted from 1.
+            tableRowIndex = tableLayout.getCurrentRow();
+            rowIndex = tableRowIndex + 1;
+
             // Apply default table style
             apply(context.findStyle("table"), null);
 
@@ -208,11 +213,6 @@ public final class TableRenderer extends TableRow {
 
             // Apply table row default properties
             apply(table.sectionProperties);
-
-            // tableRowIndex is read before nextRow advances the layout. It is 0-based, and rowIndex is
-            // the same row counted from 1.
-            tableRowIndex = tableLayout.getCurrentRow();
-            rowIndex = tableRowIndex + 1;
 
             tableLayout.nextRow();
 
