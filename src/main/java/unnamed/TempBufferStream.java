@@ -17,14 +17,20 @@ public final class TempBufferStream extends InputStream {
 		tempId = TempFiles.createTemp();
 		if (tempId == -1)
 			throw new IOException("No temp file");
-		OutputStream out = TempFiles.openOutput(tempId);
 		try {
-			length = StreamUtils.copyStream(source, out);
-		} finally {
-			out.close();
-			source.close();
+			OutputStream out = TempFiles.openOutput(tempId);
+			try {
+				length = StreamUtils.copyStream(source, out);
+			} finally {
+				out.close();
+				source.close();
+			}
+			buffered = TempFiles.openInput(tempId);
+		} catch (IOException e) {
+			TempFiles.delete(tempId);
+			tempId = -1;
+			throw e;
 		}
-		buffered = TempFiles.openInput(tempId);
 	}
 
 	public long length() {
