@@ -15,6 +15,10 @@ public final class TempFileCache extends StorageUtils implements TempFileService
     public TempFileCache(String rootName, String tmpName) {
         ready = false;
 
+        synchronized (TempFileCache.class) {
+            liveCount++;
+        }
+
         // For example, rootName "app" and tmpName "t" give "/app/" and "/app/t/".
         this.rootPath = "/" + rootName + "/";
         this.tmpName = tmpName;
@@ -181,15 +185,17 @@ public final class TempFileCache extends StorageUtils implements TempFileService
 
             // The id returned to callers is the map key. It stays -1 if file creation throws
             // IOException.
-            entries.put(nextId, en);
+            synchronized (TempFileCache.class) {
+                entries.put(nextId, en);
 
-            id = nextId;
+                id = nextId;
 
-            nextId++;
-
-            // Skip back into the non-negative range after an overflow
-            if (nextId < 0) {
                 nextId++;
+
+                // Skip back into the non-negative range after an overflow
+                if (nextId < 0) {
+                    nextId++;
+                }
             }
         } catch (IOException e) {
             Log2.logException(e);
@@ -207,7 +213,9 @@ public final class TempFileCache extends StorageUtils implements TempFileService
             // deleted.
             if (!en.locked) {
                 if (en.delete()) {
-                    entries.remove(tmpId);
+                    synchronized (TempFileCache.class) {
+                        entries.remove(tmpId);
+                    }
                 }
             }
         }
@@ -270,7 +278,7 @@ public final class TempFileCache extends StorageUtils implements TempFileService
         return ready;
     }
 
-    private static final TempFileEntry getEntry(int id) {
+    private static synchronized TempFileEntry getEntry(int id) {
         TempFileEntry n = null;
 
         // Ids outside 0 to nextId - 1 return null without touching the map.
@@ -281,7 +289,7 @@ public final class TempFileCache extends StorageUtils implements TempFileService
         return n;
     }
 
-    private static final TempFileEntry removeEntry(int id) {
+    private static synchronized TempFileEntry removeEntry(int id) {
         TempFileEntry n = null;
 
         if (id >= 0 && id < nextId) {
@@ -293,17 +301,23 @@ public final class TempFileCache extends StorageUtils implements TempFileService
 
     @Override
     protected final void finalize() {
-        // entries is static, so this unlocks and deletes the files of every instance, not just
-        // this one.
-        if (entries.size() > 0) {
-            for (TempFileEntry n : entries.values()) {
-                n.unlock();
-
-                n.delete();
+        synchronized (TempFileCache.class) {
+            // entries is static, so only the last live instance unlocks and deletes the tracked
+            // files.
+            if (--liveCount > 0) {
+                return;
             }
-        }
 
-        entries.clear();
+            if (entries.size() > 0) {
+                for (TempFileEntry n : entries.values()) {
+                    n.unlock();
+
+                    n.delete();
+                }
+            }
+
+            entries.clear();
+        }
     }
 
     @Override
@@ -327,5 +341,6 @@ public final class TempFileCache extends StorageUtils implements TempFileService
     private boolean ready;
 
     private static int nextId;
+    private static int liveCount;
     private static HashMap<Integer, TempFileEntry> entries = new HashMap<>();
 }
