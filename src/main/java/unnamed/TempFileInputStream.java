@@ -17,21 +17,28 @@ public final class TempFileInputStream extends InputStream {
 		tempId = TempFiles.createTemp();
 		if (tempId == -1)
 			throw new IOException("No temp file");
-		OutputStream out = TempFiles.openOutput(tempId);
+		boolean done = false;
 		try {
-			byte[] buffer = new byte[8192];
-			int left = length;
-			while (left > 0) {
-				int n = source.read(buffer, 0, Math.min(buffer.length, left));
-				if (n == -1)
-					break;
-				out.write(buffer, 0, n);
-				left -= n;
+			OutputStream out = TempFiles.openOutput(tempId);
+			try {
+				byte[] buffer = new byte[8192];
+				int left = length;
+				while (left > 0) {
+					int n = source.read(buffer, 0, Math.min(buffer.length, left));
+					if (n == -1)
+						break;
+					out.write(buffer, 0, n);
+					left -= n;
+				}
+			} finally {
+				out.close();
 			}
+			buffered = TempFiles.openInput(tempId);
+			done = true;
 		} finally {
-			out.close();
+			if (!done)
+				TempFiles.delete(tempId);
 		}
-		buffered = TempFiles.openInput(tempId);
 	}
 
 	@Override
