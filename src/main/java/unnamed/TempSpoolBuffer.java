@@ -14,7 +14,11 @@ public final class TempSpoolBuffer
 	public TempSpoolBuffer(PrintOutput out)
 	{
 		this.tempFileId = TempFiles.createTemp();
-		this.spoolBuffer = new TeeDriver(out, TempFiles.openOutput(this.tempFileId));
+		if (this.tempFileId == -1)
+		{
+			throw sneakyThrow(new IOException("Could not create temporary file"));
+		}
+		this.spoolBuffer = new TeeDriver(out, requireOpen(TempFiles.openOutput(this.tempFileId)));
 	}
 
 	public final PrintOutput getBuffer()
@@ -95,6 +99,16 @@ public final class TempSpoolBuffer
 		{
 			super.finalize();
 		}
+	}
+
+	// Returns the opened temporary stream, or throws if it could not be opened.
+	private static <S> S requireOpen(S stream)
+	{
+		if (stream == null)
+		{
+			throw sneakyThrow(new IOException("Could not open temporary file"));
+		}
+		return stream;
 	}
 
 	// Rethrows a checked exception unchanged without declaring it.
