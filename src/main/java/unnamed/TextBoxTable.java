@@ -62,7 +62,7 @@ public final class TextBoxTable
 		}
 		if (tbTable == null)
 			return;
-		if (tbi >= tbTable.length)
+		if (tbi + 1 >= tbTable.length)
 			throw new SeekableDataException("Bogus tbi in ParseTextBoxes");
 		start = tbTable[tbi].startCp;
 		end = tbTable[tbi + 1].startCp - 1;
