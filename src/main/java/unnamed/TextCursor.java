@@ -40,6 +40,7 @@ public final class TextCursor {
 		this.ch = other.ch;
 		this.prevCh = other.prevCh;
 		this.limit = other.limit;
+		this.startsParagraph = other.startsParagraph;
 	}
 
 	TextCursor(DocumentModel doc) {
