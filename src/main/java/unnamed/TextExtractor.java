@@ -226,7 +226,7 @@ extends EquationContext
 		}
 		if ( obj instanceof ExcludeHandlerI ) {
 			ExcludeHandlerI elt = (ExcludeHandlerI) obj;
-			extractNode( elt );
+			extract( elt );
 		}
 		if ( obj instanceof MathFractionElement ) {
 			MathFractionElement fn = (MathFractionElement) obj;
