@@ -888,7 +888,7 @@ public final class TextLayoutEngine {
                     nextBreak = i;
                 }
             }
-            rowIndex = i;
+            rowIndex += nextBreak;
         }
         else {
             startsLower = false;
@@ -1042,7 +1042,7 @@ public final class TextLayoutEngine {
                     break;
                 }
                 if ((box.position.y==pos.y)&&(!box.noSpace)) {
-                    if (box.text.indexOf(32)>=0) {
+                    if (box.text!=null && box.text.indexOf(32)>=0) {
                         int index=box.text.lastIndexOf(32);
                         if ((index!=box.text.length()-1) && (box.text.trim().length()>0)) {
                             // move the word after the last space into a box of its own
@@ -1050,9 +1050,9 @@ public final class TextLayoutEngine {
                             double suffixWidth=box.style.measureString(suffix);
                             width+=suffixWidth;
                             found=new LineBox(box,finalPoint,suffix,box.upperCase);
-                            int insertAt=0;
+                            int insertAt=i;
                             if (firstIndex>=0) {
-                                insertAt=firstIndex;
+                                insertAt=firstIndex-1;
                             }
                             insertAt++;
                             drawList.insertElementAt(found,insertAt);
@@ -1136,7 +1136,7 @@ public final class TextLayoutEngine {
             if ((layoutState.charMetrics.extraSpacing>=0)||(Math.abs(layoutState.charMetrics.extraSpacing)<=charWidth)) {
                 wrdlen+=layoutState.charMetrics.extraSpacing;
             }
-            if (layoutState.isVerticalMode()) wrdlen=layoutState.charMetrics.getSpacing();
+            if (layoutState.isVerticalMode()) wrdlen+=layoutState.charMetrics.getSpacing();
             switch (level) {
                 case 0:
                     probe.x=pos.x+wrdlen;
@@ -1189,7 +1189,7 @@ public final class TextLayoutEngine {
     }
 
     private boolean canBreakAt(String text, int strIndex, int wordChars) {
-        char currentChar =text.charAt(strIndex+wordChars);
+        char currentChar =(strIndex+wordChars<text.length())?text.charAt(strIndex+wordChars):'\0';
         return !FlowLayout.isDash(currentChar)
                 && ((strIndex+wordChars<text.length())?text.indexOf(32,strIndex+wordChars):0)!=0;
     }
