@@ -141,6 +141,15 @@ public final class TextRenderer extends GraphicsUtils2 {
         int[] charToGlyph = source.charToGlyph;
 
         for (int i = 0; i < shape.glyphCount; i++) {
+            int visX = ctx.offsetX + shape.positions[2 * i] * ctx.scaleNum / ctx.scaleDen;
+            if (visX + pad > clipLeft && visX - pointSize < clipRight && shape.glyphs[i] >= charToGlyph.length) {
+                source.markFailed(4);
+                drawSystemGlyphs(shape, printPage, ctx, matrix, stroke, fill, fillColor, strokeColor, strokeWidth);
+                return;
+            }
+        }
+
+        for (int i = 0; i < shape.glyphCount; i++) {
             char glyphCode = shape.glyphs[i];
             int rawX = shape.positions[posIdx++];
             int rawY = shape.positions[posIdx++];
@@ -263,7 +272,7 @@ public final class TextRenderer extends GraphicsUtils2 {
                         GlyphPath transformedPath = (GlyphPath) glyphPath.clone();
                         matrix2d.translate(x, y, true);
                         // Fit the glyph into the advance width given by the document font
-                        if (charCode <= 255) {
+                        if (widths != null && charCode <= 255) {
                             float normalizedPointSize = ((float) pointSize) * 72.0f / scaledBase;
                             float glyphAdvance = activeFace.getAdvance(charCode, normalizedPointSize, scaledBase);
                             if (glyphAdvance > widths[i]) {
@@ -286,7 +295,7 @@ public final class TextRenderer extends GraphicsUtils2 {
                         if (stroke) {
                             strokeStyle = PrintJob4.createSolidStroke(strokeWidth, strokeColor);
                             applyStrokeStyle(shape, strokeStyle, ctx);
-                        } else {
+                        } else if (oblique != null) {
                             float obliqueStroke = oblique.getStrokeScale() * (float) pointSize;
                             if (obliqueStroke > 0.0f) {
                                 strokeStyle = PrintJob4.createSolidStroke(obliqueStroke, fillColor);
