@@ -43,6 +43,7 @@ public final class TextRun {
       this.text = run.text;
       this.resultText = run.resultText;
       this.kind = run.kind;
+      this.file = run.file;
       this.isBreak = run.isBreak;
       this.shapes = run.shapes;
       this.children = run.children;
