@@ -311,6 +311,7 @@ public final class TextRunWriter {
                     int savedSchema = currentCharProps.charProps.schema;
                     int savedColor = currentCharProps.charProps.color;
                     int savedFillColor = currentCharProps.charProps.fillColor;
+                    int savedAltColor = currentCharProps.charProps.altColor;
                     if (max > 0) {
                         String substring2 = substring.substring(consumed, consumed + max);
                         output.appendText(substring2, currentCharProps.charProps);
@@ -321,7 +322,7 @@ public final class TextRunWriter {
                         String substring3 = substring.substring(consumed + max, consumed + max + inside);
                         output.appendText(substring3, currentCharProps.charProps);
                         currentCharProps.charProps.schema = savedSchema;
-                        currentCharProps.charProps.altColor = savedColor;
+                        currentCharProps.charProps.altColor = savedAltColor;
                         currentCharProps.charProps.color = savedColor;
                         currentCharProps.charProps.fillColor = savedFillColor;
                     }
@@ -351,7 +352,7 @@ public final class TextRunWriter {
                 } else {
                     pos = indexOf2;
                 }
-                bPrevIsCR = bIsCR;
+                bPrevIsCR = hasCR;
             }
             charRunOffset += chunkLength;
             paraRunOffset += chunkLength;
