@@ -417,13 +417,21 @@ public final class TextShape
 					LineListElement lineList = null;
 					if(presentation.theme != null && presentation.theme.lineRef != null &&  presentation.theme.lineRef.namedHandler!= null)
 						lineList = presentation.theme.lineRef.namedHandler.lineList;
-					if(lineList != null && lineList.children != null){
+					if(lineList != null && lineList.children != null && idx > 0){
 						List lineList2 = lineList.children;
 						// The index is 1-based: idx 1 selects the first line style.
 						line2	=  (LineElement)lineList2.get( idx -1);
-						if(line2.headEnd!= null && line2.headEnd.fillStyle != null && line2.headEnd.fillStyle.schemeColor == SchemeColorValue.PH_CLR)
+						FillStyle2 themeColor = null;
+						if(line2.headEnd!= null && line2.headEnd.fillStyle != null && line2.headEnd.fillStyle.schemeColor == SchemeColorValue.PH_CLR){
+							themeColor = line2.headEnd.fillStyle;
 							line2.headEnd.fillStyle = lineColor;
-						presentation.painter.parseLineProps(line2,false,true,lineColor,-1,textBody.lineStyle);
+						}
+						try {
+							presentation.painter.parseLineProps(line2,false,true,lineColor,-1,textBody.lineStyle);
+						} finally {
+							if(themeColor != null)
+								line2.headEnd.fillStyle = themeColor;
+						}
 					}
 				}
 			}
