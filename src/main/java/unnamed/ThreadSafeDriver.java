@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -79,6 +80,7 @@ public final class ThreadSafeDriver implements PrintDriver
 	public final void startJob(PrintJob3 doc) {
 		// Forces the state out of aborting, so a new job can write again after an earlier abort.
 		this.stateHolder.setState(DocControlState.outOfDocControl);
+		this.aborted = false;
 
 		try {
 			PrintOutput out = this.getPrintStream();
@@ -239,6 +241,8 @@ public final class ThreadSafeDriver implements PrintDriver
 			} catch (InterruptedException e)
 			{
 				// interrupted while waiting: the output is left as it is
+				Thread.currentThread().interrupt();
+				throw new InterruptedIOException();
 			}
 		}
 
