@@ -140,7 +140,7 @@ public final class TrueTypePsFont extends AbstractPsFont {
                     // one found. That character starts the next call.
                     if (code == -1 || code == binding.encoding) {
                         code = binding.encoding;
-                        buffer.append(Integer.toHexString(
+                        buffer.append(String.format("%02x",
                                 PaddingUtil.toUnsigned(binding.glyphIndex)));
                     } else {
                         break;
