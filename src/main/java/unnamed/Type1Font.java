@@ -14,7 +14,8 @@ public final class Type1Font extends FontProgram {
     /** Type 1 charstrings nest subroutine calls at most 10 levels deep. */
     private static final int MAX_CALL_DEPTH = 10;
     private int callDepth;
-    private final CharStringToken[] stack = new CharStringToken[7];
+    /** Type 1 allows 24 operands, plus one slot for the operator. */
+    private final CharStringToken[] stack = new CharStringToken[25];
     private String name = null;
     private String[] encoding = null;
     private byte[][] charStrings = null;
@@ -475,7 +476,7 @@ public final class Type1Font extends FontProgram {
             token.isNumber = false;
             token.operator = b0;
         }
-        if (this.stackSize < 7) {
+        if (this.stackSize < this.stack.length) {
             this.stack[this.stackSize++] = token;
         }
         return next;
@@ -727,11 +728,11 @@ public final class Type1Font extends FontProgram {
                             this.callDepth++;
                             try {
                                 int baseGlyph = findGlyphIndex(baseCode);
-                                if (baseGlyph > 0 && this.charStrings[baseGlyph] != null) {
+                                if (baseGlyph >= 0 && this.charStrings[baseGlyph] != null) {
                                     buildPath(this.charStrings[baseGlyph], this.charStrings[baseGlyph].length, subroutines, false, false, path, 0, 0);
                                 }
                                 int accentGlyph = findGlyphIndex(accentCode);
-                                if (accentGlyph > 0 && this.charStrings[accentGlyph] != null) {
+                                if (accentGlyph >= 0 && this.charStrings[accentGlyph] != null) {
                                     buildPath(this.charStrings[accentGlyph], this.charStrings[accentGlyph].length, subroutines, false, false, path,
                                             baseX + adx - asb, ady);
                                 }
@@ -748,14 +749,14 @@ public final class Type1Font extends FontProgram {
                         break;
                     case 3084: // div
                     {
-                        int dividend = this.stack[0].value;
-                        int divisor = this.stack[1].value;
+                        int dividend = this.stack[this.stackSize - 2].value;
+                        int divisor = this.stack[this.stackSize - 1].value;
                         if (divisor != 0) {
-                            this.stack[0].value = dividend / divisor;
+                            this.stack[this.stackSize - 2].value = dividend / divisor;
                         } else {
-                            this.stack[0].value = 0;
+                            this.stack[this.stackSize - 2].value = 0;
                         }
-                        this.stackSize = 1;
+                        this.stackSize--;
                         continue;
                     }
                     case 3088: // callothersubr
