@@ -29,14 +29,13 @@ public final class TypeAdapter extends ArrayAdapter
 			// ORing every option's type shows which type bits occur.
 			typeFlags |= option.type;
 		}
-		// One slot plus one for each of bits 0 and 1. For example, flags 3 gives 3 slots and flags
-		// 0 gives 1.
-		int typesCount = 1 + (typeFlags & 1) + ((typeFlags & 2) >> 1);
+		// One slot for each option, enough for every distinct type that can occur.
+		int typesCount = activity.printJob.getPapers().size();
 		String[] types = new String[typesCount];
 		int[] values = new int[typesCount];
 		for(int i = 0; i < types.length; i++)
 		{
-			// A slot that is never filled keeps an empty label and the value -1, and is still
+			// A slot that is never filled keeps an empty label and the value -1, and is not
 			// added to the list.
 			types[i] = "";
 			values[i] = -1;
@@ -63,7 +62,7 @@ public final class TypeAdapter extends ArrayAdapter
 				nextItem++;
 			}
 		}
-		for(int i = 0; i < types.length; i++)
+		for(int i = 0; i < nextItem; i++)
 		{
 			mItems.add(new Pair(types[i], values[i]));
 			add(types[i]);
