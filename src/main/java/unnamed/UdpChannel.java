@@ -59,10 +59,15 @@ public final class UdpChannel extends NetworkChannel {
                 }
                 // Reuse must be set before binding, which is why the socket is created unbound
                 // with a null address and bound afterwards.
-                this.socket.setReuseAddress(true);
-                this.socket.bind(inetSocketAddress);
-                if (isMulticastAddress) {
-                    ((MulticastSocket) this.socket).joinGroup(byName);
+                try {
+                    this.socket.setReuseAddress(true);
+                    this.socket.bind(inetSocketAddress);
+                    if (isMulticastAddress) {
+                        ((MulticastSocket) this.socket).joinGroup(byName);
+                    }
+                } catch (IOException e) {
+                    this.socket.close();
+                    throw e;
                 }
             } else {
                 // Without a host, the socket binds to the port on the wildcard address.
