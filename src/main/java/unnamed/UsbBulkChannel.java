@@ -39,6 +39,7 @@ public final class UsbBulkChannel
          }
          else
          {
+            int start = offset;
             do
             {
                if (length <= 0)
@@ -46,6 +47,8 @@ public final class UsbBulkChannel
 
                byte[] buf = ByteBuffer.wrap(data, offset, length).array();
                result = this.connection.bulkTransfer(this.endpoint, buf, offset, length, 0);
+               if (result < 0)
+                  break;
                // Moves the window past the bytes just sent, so a short transfer resends only the
                // remainder.
                length -= result;
@@ -53,7 +56,7 @@ public final class UsbBulkChannel
             }
             while (result >= 0);
 
-            Log2.error("USB sendBulkOutput() bulk transfer error result: " + result + " bytes sent: " + length);
+            Log2.error("USB sendBulkOutput() bulk transfer error result: " + result + " bytes sent: " + (offset - start));
          }
       }
 
