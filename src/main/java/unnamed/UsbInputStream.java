@@ -20,10 +20,14 @@ public final class UsbInputStream extends InputStream
    @Override
    public final int read()
    {
-      // Returns the first buffer slot after a single transfer.
+      // Returns the first buffer slot, unsigned, after a single transfer, or -1 if none was read.
       byte[] buf = new byte[1];
-      this.read(buf);
-      return buf[0];
+      int n = this.read(buf);
+      if (n < 1)
+      {
+         return -1;
+      }
+      return buf[0] & 0xFF;
    }
 
    @Override
