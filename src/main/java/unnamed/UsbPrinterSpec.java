@@ -20,7 +20,7 @@ public final class UsbPrinterSpec
    @Override
    public final int hashCode()
    {
-      int hash = this.modelName == null ? 0 : this.modelName.hashCode();
+      int hash = 0;
       hash = 31 * (hash + 31);
       hash = 31 * (hash + (this.hardwareId == null ? 0 : this.hardwareId.hashCode()));
       hash = 31 * (hash + (this.deviceIds != null ? this.deviceIds.hashCode() : 0));
