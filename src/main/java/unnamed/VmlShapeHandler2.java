@@ -621,8 +621,10 @@ public final class VmlShapeHandler2 extends Shape3 {
 				final int count = (int) target.getSize();
 				final byte [] buffer = new byte[ count ];
 				try {
-					while( (base = source.read( buffer, 0, count ) ) > 0 ) {
+					int done = 0;
+					while( ( done < count ) && ( (base = source.read( buffer, done, count - done ) ) > 0 ) ) {
 						// keep reading until the stream is drained
+						done += base;
 					}
 				} catch( final IOException ex ) {
 					try {
@@ -937,7 +939,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			flags |= 0xa00;
 			shapeType = 1;
 			
-			if( ( source2.allowInCell != null ) && ( ! UnitConverter3.parseBool( source2.allowInCell ) ) ) {
+			if( ( source2.allowInCell != null ) && UnitConverter3.parseBool( source2.allowInCell ) ) {
 				shapeFlags |= 0x80008000;
 			}
 			
@@ -1493,7 +1495,9 @@ public final class VmlShapeHandler2 extends Shape3 {
 					
 					// test: does the linked resource exist?
 					final Relationship related	= resources.getSource().getRelationship( id );
-					if( related != null ) {
+					if( ( related != null ) && ( ! related.isInternal() ) ) {
+						DocxDocument.countMissingFeature2( 6 );
+					} else if( related != null ) {
 						if( ! related.isInternal() ) {
 							DocxDocument.countMissingFeature2( 6 );
 						}
@@ -1709,7 +1713,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 				target.extent = source.miterlimit.intValue();
 			}
 			if( source.on != null ) {
-				target.hidden = UnitConverter3.parseBool( source.on );
+				target.hidden = ! UnitConverter3.parseBool( source.on );
 			}
 			if( source.startarrow != null ) {
 				target.startArrowType = (byte) UnitConverter3.parseEnum( source.startarrow );
@@ -1721,7 +1725,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 				target.startArrowWidth = (byte) UnitConverter3.parseEnum( source.startarrowwidth );
 			}
 			if( source.weight != null ) {
-				target.width = Integer.parseInt( source.weight );
+				target.width = (int) new Length2( source.weight ).getValue();
 			}
 		}
 		return( true );
