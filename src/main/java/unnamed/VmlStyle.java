@@ -233,9 +233,9 @@ public final class VmlStyle
 					rotation = new Long(Long.parseLong(value.substring(0, value.length() - 2)));
 				else if (value.endsWith("rad"))
 				{
-					// The radian count must be a whole number, because Long.parseLong reads it.
-					double r = Long.parseLong(value.substring(0, value.length() - 3));
-					rotation = new Long((long) (r * 180.0 / Math.PI));
+					// The radian count may have a fractional part, because Double.parseDouble reads it.
+					double r = Double.parseDouble(value.substring(0, value.length() - 3));
+					rotation = new Long((long) (r * 180.0 / Math.PI * (1 << 16)));
 				}
 				else
 					rotation = new Long(Long.parseLong(value) << 16);
