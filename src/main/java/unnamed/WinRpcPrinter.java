@@ -395,7 +395,7 @@ public final class WinRpcPrinter
               default:
                 throw new NtStatusException(_result1);
             }
-            if (_result1 != 0) {
+            if (_result1 != 0 && _result1 != 234) {
               throw new NtStatusException(_result1);
             }
           }
