@@ -86,8 +86,8 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                 fontManager.delete();
                 fontManager = null;
             }
+            ensureFontsLoaded();
         }
-        ensureFontsLoaded();
     }
 
     /**
