@@ -34,15 +34,15 @@ public abstract class RasterDriverBase extends AbstractFontPrinter {
         }
     }
     public static final void resetFontCache() {
-        // Clears and deletes under the lock, then reloads through ensureFontsLoaded.
+        // Clears, deletes and reloads through ensureFontsLoaded under the lock.
         synchronized (RasterDriverBase.class) {
             fontEntries = null;
             if (fontManager != null) {
                 fontManager.delete();
                 fontManager = null;
             }
+            ensureFontsLoaded();
         }
-        ensureFontsLoaded();
     }
     @Override
     public final FontSlot[] getMediaSizes() {
