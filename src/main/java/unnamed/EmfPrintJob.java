@@ -857,17 +857,17 @@ public class EmfPrintJob extends AbstractPathRenderer {
     public static final void resetFonts() {
         synchronized (EmfPrintJob.class) {
             // Instances that have already prepared their fonts keep a fontCache sized to the old
-            // count. Between the two locked blocks, another thread may see fontFamilies as null.
+            // count.
             fontFamilies = null;
 
             if (fontCollection != null) {
                 fontCollection.delete();
                 fontCollection = null;
             }
-        }
 
-        // Now initializes the font again
-        initFonts();
+            // Now initializes the font again
+            initFonts();
+        }
     }
 
     /**
