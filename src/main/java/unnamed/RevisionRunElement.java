@@ -103,8 +103,8 @@ public final class RevisionRunElement extends XmlElement2
                 case 1228: addRun((TypeAttributeHandler) child); return;
 
                 case 710: paragraphProperties = (ParagraphPropertiesElement) child; return;
-                case 932: sectionProperties = (SectionPropertiesBase) child; return;
-                case 1013: tableProperties = (DocGridProperties) child; return;
+                case 1013: sectionProperties = (SectionPropertiesBase) child; return;
+                case 932: tableProperties = (DocGridProperties) child; return;
 
                 case 2304: tabs = (TypedValueElementD) child; return;
                 case 1688: pageSize = (PageSizeElement) child; return;
