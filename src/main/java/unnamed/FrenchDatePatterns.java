@@ -17,11 +17,11 @@ public final class FrenchDatePatterns extends LocalizedDateFormats
         dateFormats[4] = "d-MMM.-yy";
         dateFormats[5] = "MMMM yy";
         dateFormats[6] = "MMM.-yy";
-        dateFormats[7] = "dd/MM/yyyy hh:mm";
-        dateFormats[8] = "dd/MM/yyyy hh:mm:ss";
-        dateFormats[9] = "hh:mm";
-        dateFormats[10] = "hh:mm:ss";
-        dateFormats[11] = "h:mm";
-        dateFormats[12] = "h:mm:ss";
+        dateFormats[7] = "dd/MM/yyyy HH:mm";
+        dateFormats[8] = "dd/MM/yyyy HH:mm:ss";
+        dateFormats[9] = "HH:mm";
+        dateFormats[10] = "HH:mm:ss";
+        dateFormats[11] = "H:mm";
+        dateFormats[12] = "H:mm:ss";
     }
 }
