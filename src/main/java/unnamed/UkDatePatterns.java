@@ -16,7 +16,7 @@ public final class UkDatePatterns extends LocalizedDateFormats
         dateFormats[4] = "d-MMM-yy";
         dateFormats[5] = "MMMM yy";
         dateFormats[6] = "MMM-yy";
-        dateFormats[7] = "dd/MM/yyyy hh:mm";
-        dateFormats[8] = "dd/MM/yyyy hh:mm:ss";
+        dateFormats[7] = "dd/MM/yyyy HH:mm";
+        dateFormats[8] = "dd/MM/yyyy HH:mm:ss";
     }
 }
