@@ -16,10 +16,10 @@ public final class KoreanDatePatterns extends LocalizedDateFormats
         dateFormats[2] = "yyyy'년'M'월'd'일'";
         dateFormats[3] = "yyyy/M/d";
         dateFormats[4] = "yyyy'년'M'월'";
-        dateFormats[5] = "yyyy'년'M'월'd'일'hh'시'mm'분'ss'초'";
+        dateFormats[5] = "yyyy'년'M'월'd'일'HH'시'mm'분'ss'초'";
         dateFormats[6] = "yyyy'년'M'월'd'일' aa h'시'mm'분'";
-        dateFormats[7] = "hh:mm";
-        dateFormats[8] = "hh:mm:ss";
+        dateFormats[7] = "HH:mm";
+        dateFormats[8] = "HH:mm:ss";
         dateFormats[9] = "aa h'시'mm'분'";
         dateFormats[10] = "aa h'시'mm'분'ss'초'";
     }
