@@ -45,7 +45,7 @@ public final class CompoundFile extends LittleEndianReader
             int numFatSectors = readInt(0x2c);
             int fatLength = (sectorSize/4)*numFatSectors*sectorSize;
             DebugLog.logIntInt(2, "Allocating %d bytes for %d FAT data\n", fatLength, numFatSectors);
-            tempBuf = new byte[fatLength+512];
+            tempBuf = new byte[fatLength+sectorSize];
             { int i;
                 for (i = 0; i < 512; i++)
                     tempBuf[i] = buffer[i];
@@ -64,7 +64,7 @@ public final class CompoundFile extends LittleEndianReader
             int j = 0;
             int k = 0;
             for (; k < 109 && k < numFatSectors; k++)   // process FAT entries 76..512
-            { int m = sectorSize*readInt(76+4*k)+512;
+            { int m = sectorSize*(readInt(76+4*k)+1);
                 for (int w = 0; w < sectorSize/4; w++)
                     fat[j++] = readInt(4*w+m);
             }
@@ -72,12 +72,12 @@ public final class CompoundFile extends LittleEndianReader
             int difl = readInt(0x44);
             while (k < numFatSectors)
             {   DebugLog.logInt(2, "Reading DIF sector 0x%x\n", difl);
-                int x = sectorSize*difl+512;
+                int x = sectorSize*(difl+1);
                 for (int i = 0; i < 127 && k < numFatSectors; i++, k++)
                 {   int v = readInt(4*i+x);
                     if (v < 0)
                         throw new SeekableDataException("Bogus WBF sect");
-                    int n = sectorSize*v+512;
+                    int n = sectorSize*(v+1);
                     for (int w = 0; w < sectorSize/4; w++)
                         fat[j++] = readInt(4*w+n);
                 }
