@@ -227,7 +227,11 @@ public final class WordPartLoader {
                 final OutputStream os = imagePart.getOutputStream();
                 try {
                     final InputStream is = image.openStream( 0 );
-                    copyStream( is, os );
+                    try {
+                        copyStream( is, os );
+                    } finally {
+                        is.close();
+                    }
                 } finally {
                     os.close();
                 }
