@@ -252,7 +252,7 @@ final class WordTableProcessor {
             int pcrOffset = fcGrpprlAndIstd + 1;
             int lcb = clx.byteAt(fcGrpprlAndIstd);
             int i = 0;
-            for (; lcb == 1; lcb = document.tableStream.readInt(pcrOffset)) {
+            for (; lcb == 1; lcb = clx.byteAt(pcrOffset++)) {
                final int chLim = clx.readUnsignedShort(pcrOffset);
                pcrOffset += 2;
                final int part = chLim + pcrOffset;
@@ -310,6 +310,7 @@ final class WordTableProcessor {
                   }
                   break;
                }
+               pcrOffset = part;
                i++;
             }
          }
@@ -484,8 +485,8 @@ final class WordTableProcessor {
          case 9755:
             para.charProps.cellAlignment = diff >> 6 & 3;
             para.charProps.verticalAnchor = diff >> 4 & 3;
-            para.paraProps.verticalAnchor = diff >> 6 & 3;
-            para.paraProps.horizontalAnchor = diff >> 4 & 3;
+            para.paraProps.verticalAnchor = diff >> 4 & 3;
+            para.paraProps.horizontalAnchor = diff >> 6 & 3;
             break;
          case 13316:
             para.charContext.italic = diff != 0;
@@ -690,7 +691,7 @@ final class WordTableProcessor {
             int p = pi + 1;
             final int deleteCount = input.byteAt(pi);
             for (int i = 0; i < deleteCount; i++) {
-               removeTab(para, input.readUnsignedShort(p));
+               removeTab(para, input.readUnsignedShort(pi + 1 + i * 2));
                p += 4;
             }
             final int addStart = p + 1;
