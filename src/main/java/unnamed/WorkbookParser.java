@@ -228,13 +228,15 @@ public final class WorkbookParser {
 			else if(colorClass!=null&&colorClass.rgb!=null) {
 				bytes=colorClass.rgb;
 			}
-			if(this.colors!=null&&indexed_color!=-1) {
+			if(this.colors!=null&&indexed_color!=-1&&indexed_color<colors.size()) {
 				palColor=(PaletteEntry)colors.get(indexed_color);
 			}
 			// With no palette entry, an indexed color still gives a fallback from the default
 			// palette.
-			if(palColor==null&&(indexed_color!=-1))
+			if(palColor==null&&(indexed_color!=-1)&&indexed_color<DefaultColors.defaultPalette.length)
 				fallback=DefaultColors.defaultPalette[indexed_color];
+			else if(palColor==null&&indexed_color==65)	// system background, as in resolveColor
+				fallback=0xFFFFFF;
 			if(palColor==null&&bytes==null) {	// No color info
 				// The theme color is used only when a theme and theme index exist, autoColors is
 				// off, defaults are allowed and a sheet is given.
@@ -311,6 +313,7 @@ public final class WorkbookParser {
 				}
 				else {
 					tmpColor.setFromRgb(DefaultColors.defaultIndexedColors[colorObject.indexed.intValue()]);
+					// setFromRgb reads the 0xRRGGBB entry with red in the low byte, so blue holds its red.
 					rgb=packRgb(tmpColor.blue,tmpColor.green,tmpColor.red);
 				}
 			}
