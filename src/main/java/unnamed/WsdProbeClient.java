@@ -67,6 +67,10 @@ public final class WsdProbeClient extends ClientBase {
         // Optionally also listens on the group itself. A failure here is only logged, and the
         // unicast probe stays active.
         if (multicast) {
+            // A repeated probe replaces the previous group listener.
+            closeReceiver(multicastReceiver);
+            this.multicastReceiver = null;
+            this.multicastChannel = null;
             try {
                 this.multicastChannel = new UdpChannel(PrinterNameResolver.groupAddress("239.255.255.250"), 3702);
                 multicastChannel.setListener(listener);
