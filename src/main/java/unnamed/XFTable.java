@@ -24,7 +24,8 @@ public final class XFTable {
         
         of += 2;
         value = buffer.readUnsignedShort(of);
-        // Bit 2 of this field is 1 for a cell XF and 0 for a style XF.
+        // Bit 2 of this field is 0 for a cell XF and 1 for a style XF. It is kept as read, so
+        // isCellXf is 1 for a style XF (the first, XF 0, is the Normal style).
         prop.isCellXf = (value & 4) >> 2;
         
         of += 2;
