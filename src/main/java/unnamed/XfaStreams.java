@@ -47,7 +47,7 @@ public final class XfaStreams
     if ((paramObject instanceof PdfArray)) {
       PdfArray localPdfArray = (PdfArray)paramObject;
       
-      for (int j = 0; j < localPdfArray.getLength(); j++)
+      for (int j = 0; j < localPdfArray.getLength() / 2; j++)
       {
         Object localObject = localPdfArray.get(j * 2);
         String str1;
@@ -264,7 +264,7 @@ public final class XfaStreams
       
       if ((localNode instanceof org.w3c.dom.Element)) {
         org.w3c.dom.Element localElement = (org.w3c.dom.Element)localNode;
-        String str = paramElement.getTagName();
+        String str = localElement.getTagName();
         if ((str != null) && (str.equals(paramString))) { return localElement;
         }
         if (paramInt > 1) return findChild(localElement, paramString, paramInt - 1);
