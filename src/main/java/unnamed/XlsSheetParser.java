@@ -682,7 +682,7 @@ final public class XlsSheetParser extends SheetTable {
                 int rk = this.biffReader.readInt(dataPos + 6);
                 int ixfe = this.biffReader.readUnsignedShort(dataPos + 4);
                 int rkType = rk & 3;
-                long bits = rk >> 2 & 0x3fffffff;
+                long bits = rk >> 2;
                 double doubleValue;
                 if (rkType != 0 && rkType != 1) {
                     doubleValue = rkType == 3 ? bits / 100.0 : bits;
@@ -816,7 +816,7 @@ final public class XlsSheetParser extends SheetTable {
                 break;
             case 253: { /* LABELSST */
                 int ixfe = this.biffReader.readUnsignedShort(dataPos + 4);
-                SheetProps label = this.sharedString(this.biffReader.readUnsignedShort(dataPos + 6));
+                SheetProps label = this.sharedString(this.biffReader.readInt(dataPos + 6));
                 this.storeCell(this.biffReader.readUnsignedShort(dataPos), this.biffReader.readUnsignedShort(dataPos + 2),
                         label != null ? label.name : null, ixfe, false);
                 break;
@@ -1152,13 +1152,13 @@ final public class XlsSheetParser extends SheetTable {
             ret = "#REF!";
             break;
         case 0x1D:
-            ret = "#NAME!";
+            ret = "#NAME?";
             break;
         case 0x24:
             ret = "#NUM!";
             break;
         case 0x2A:
-            ret = "#N/A!";
+            ret = "#N/A";
             break;
         default:
             ret = "";
@@ -1960,7 +1960,7 @@ final public class XlsSheetParser extends SheetTable {
                 this.xfTable.getFormat(ixfe, null).applyFlag = false;
                 SheetProps logged = this.sharedString(this.biffReader.readInt(recordTypePos + 6));
                 DebugLog.logString(0, "%s\n", logged != null ? logged.name : null);
-                SheetProps label = this.sharedString(this.biffReader.readUnsignedShort(recordTypePos + 6));
+                SheetProps label = this.sharedString(this.biffReader.readInt(recordTypePos + 6));
                 this.layoutCell(row, col, label, ixfe);
                 if (this.graphicObjects != null && label != null) { // collect category labels for charts
                     for (int i0 = 0; i0 < this.graphicObjects.size(); ++i0) {
@@ -2139,7 +2139,7 @@ final public class XlsSheetParser extends SheetTable {
 
     private static double decodeRkNumber(int i) {
         int k = i & 3;
-        long val = i >> 2 & 0x3fffffff;
+        long val = i >> 2;
         double ret;
         if (k != 0 && k != 1) {
             if (k == 3)
