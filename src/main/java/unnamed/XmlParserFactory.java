@@ -25,6 +25,19 @@ final class XmlParserFactory
   {
     factory = SAXParserFactory.newInstance();
     factory.setNamespaceAware(true);
+    trySetFeature(factory, "http://xml.org/sax/features/external-general-entities", false);
+    trySetFeature(factory, "http://xml.org/sax/features/external-parameter-entities", false);
+    trySetFeature(factory, "http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+  }
+
+  private static void trySetFeature(SAXParserFactory f, String name, boolean value)
+  {
+    try {
+      f.setFeature(name, value);
+    }
+    catch (Exception e) {
+      // feature not supported by this parser implementation
+    }
   }
 
   static XmlParserFactory getInstance()
