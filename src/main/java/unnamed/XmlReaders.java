@@ -23,7 +23,11 @@ public final class XmlReaders {
         SAXParserFactory factory = SAXParserFactory.newInstance();
         factory.setNamespaceAware(true);
         try {
-            return factory.newSAXParser().getXMLReader();
+            XMLReader reader = factory.newSAXParser().getXMLReader();
+            reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            setOptionalFeature(reader, "http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            return reader;
         }
         catch (ParserConfigurationException e) {
             DebugLog.log(12, "No SAX parser: " + e + "\n");
@@ -32,5 +36,14 @@ public final class XmlReaders {
             DebugLog.log(12, "No SAX parser: " + e + "\n");
         }
         return null;
+    }
+
+    private static void setOptionalFeature(XMLReader reader, String name, boolean value) {
+        try {
+            reader.setFeature(name, value);
+        }
+        catch (SAXException e) {
+            DebugLog.log(12, "SAX feature not set: " + name + "\n");
+        }
     }
 }
