@@ -7,10 +7,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Stack;
 
-import javax.xml.parsers.SAXParserFactory;
-
 import org.xml.sax.Attributes;
 import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
@@ -115,9 +114,9 @@ public final class ChannelSource {
     private static void parse(OpcPart part, DefaultHandler handler) throws IOException, DocumentException {
         InputStream in = part.getInputStream();
         try {
-            SAXParserFactory factory = SAXParserFactory.newInstance();
-            factory.setNamespaceAware(true);
-            factory.newSAXParser().parse(new InputSource(in), handler);
+            XMLReader reader = XmlReaders.newReader();
+            reader.setContentHandler(handler);
+            reader.parse(new InputSource(in));
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {
