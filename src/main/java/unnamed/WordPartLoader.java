@@ -342,10 +342,11 @@ public final class WordPartLoader {
 
             try {
                 final XMLReader reader = parser.getXMLReader();
-                // External entities are switched off before parsing. If the parser rejects the
+                // External entities and DTDs are switched off before parsing. If the parser rejects the
                 // feature, its defaults are kept.
                 reader.setFeature( "http://xml.org/sax/features/external-general-entities", false );
                 reader.setFeature( "http://xml.org/sax/features/external-parameter-entities", false );
+                reader.setFeature( "http://apache.org/xml/features/nonvalidating/load-external-dtd", false );
             } catch( SAXException ex ) {
                 // parser does not support these features, keep its defaults
             }
