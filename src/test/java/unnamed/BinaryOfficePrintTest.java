@@ -98,6 +98,36 @@ public class BinaryOfficePrintTest {
     }
 
     @Test
+    public void negativeWholeNumberStoredAsRkKeepsItsSign() throws Exception {
+        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
+        try (HSSFWorkbook book = new HSSFWorkbook()) {
+            book.createSheet("Sums").createRow(0).createCell(0).setCellValue(-5);
+            book.write(written);
+        }
+        byte[] stream;
+        try (org.apache.poi.poifs.filesystem.POIFSFileSystem fs = new org.apache.poi.poifs.filesystem.POIFSFileSystem(
+                new java.io.ByteArrayInputStream(written.toByteArray()))) {
+            stream = fs.createDocumentInputStream("Workbook").readAllBytes();
+        }
+        // The cell's NUMBER record (0x203, 14 bytes) becomes an RK record (0x27E, 10 bytes): -5 as a whole number.
+        java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(stream).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        int at = 0;
+        while (in.getShort(at) != 0x203)
+            at += 4 + in.getShort(at + 2);
+        java.nio.ByteBuffer rk = java.nio.ByteBuffer.allocate(stream.length - 4).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        rk.put(stream, 0, at).putShort((short) 0x27E).putShort((short) 10).put(stream, at + 4, 6).putInt(-5 << 2 | 2);
+        rk.put(stream, at + 18, stream.length - at - 18);
+        File xls = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rk.xls");
+        try (org.apache.poi.poifs.filesystem.POIFSFileSystem fs = new org.apache.poi.poifs.filesystem.POIFSFileSystem();
+                FileOutputStream out = new FileOutputStream(xls)) {
+            fs.createDocument(new java.io.ByteArrayInputStream(rk.array()), "Workbook");
+            fs.writeFilesystem(out);
+        }
+        convert(xls);
+        assertTrue(allText(), pages.size() == 1 && pages.get(0).toString().equals("-5"));
+    }
+
+    @Test
     public void spreadsheetWithColumnWidthsIsOnePage() throws Exception {
         // Two 16-character columns fit the page; the last row fills column A only.
         File xls = new File(RuntimeEnvironment.getApplication().getCacheDir(), "widths.xls");
