@@ -31,7 +31,7 @@ public final class CopiesClickListener implements View.OnClickListener
 			{
 				throw new NumberFormatException();
 			}
-			activity.jobSettings.setQuality(num);
+			activity.jobSettings.setCopyCount(num);
 		}
 		catch(NumberFormatException e)
 		{

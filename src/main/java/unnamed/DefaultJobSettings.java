@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * The job settings the app creates for a printer: paper, copies, colour, duplex, orientation,
  * page range (the setting value) and the job's names. As the callers use them, copies are set
- * with setQuality and read with getCopyCount or getQuality, the duplex mode is the sheet count,
+ * with setCopyCount and read with getCopyCount or getQuality, the duplex mode is the sheet count,
  * and isGrayscale() is true for colour output. Persisted (visitImage / visitText) with every field
  * except the clip path.
  */
@@ -139,8 +139,8 @@ public class DefaultJobSettings implements JobSettings {
     }
 
     @Override
-    public void setQuality(int quality) {
-        this.copies = quality;
+    public void setCopyCount(int copyCount) {
+        this.copies = copyCount;
     }
 
     @Override

@@ -58,7 +58,7 @@ public interface JobSettings extends Persistable {
 
     void setSheetCount(int sheetCount);
 
-    void setQuality(int quality);
+    void setCopyCount(int copyCount);
 
     void setColorMode(int colorMode);
 

@@ -12,7 +12,7 @@ public final class PrintHelper {
 		printSettings.setFitToPage(true);
 		printSettings.setCollated(false);
 		printSettings.setSheetCount(0);
-		printSettings.setQuality(1);
+		printSettings.setCopyCount(1);
 		printSettings.setOrientation(0);
 	}
 

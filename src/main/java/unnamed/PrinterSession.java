@@ -474,7 +474,7 @@ public final class PrinterSession
 			settings.setAutoSettings(true);
 			settings.setCollated(false);
 			settings.setSheetCount(0);
-			settings.setQuality(1);
+			settings.setCopyCount(1);
 
 			final int orientation = settings.getOrientation();
 			if(orientation != 0)

@@ -364,7 +364,7 @@ public class PrinterSettingsActivity extends PreferenceActivity
 					if (number <= 0 || number > 999) {
 						throw new NumberFormatException();
 					}
-					jobSettings.setQuality(number);
+					jobSettings.setCopyCount(number);
 					summary = Integer.toString(number);
 				} catch (NumberFormatException e) {
 					Toast.makeText(this, R.string.need_valid_number, Toast.LENGTH_SHORT).show();
