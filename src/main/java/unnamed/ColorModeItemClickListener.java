@@ -26,9 +26,9 @@ public final class ColorModeItemClickListener implements AdapterView.OnItemClick
 		bColor = position == 0 ? true : false;
 		// The page views are told only about a real change. Picking the current mode leaves them
 		// untouched.
-		if(bColor != activity.jobSettings.isGrayscale())
+		if(bColor != activity.jobSettings.isColor())
 		{
-			activity.jobSettings.setGrayscale(bColor);
+			activity.jobSettings.setColor(bColor);
 			activity.pageListView.setColorMode(bColor);
 			activity.previewPageView.setColorMode(bColor);
 		}

@@ -5,9 +5,8 @@ import java.io.IOException;
 /**
  * The job settings the app creates for a printer: paper, copies, colour, duplex, orientation,
  * page range (the setting value) and the job's names. As the callers use them, copies are set
- * with setCopyCount and read with getCopyCount or getQuality, the duplex mode is the sheet count,
- * and isGrayscale() is true for colour output. Persisted (visitImage / visitText) with every field
- * except the clip path.
+ * with setCopyCount and read with getCopyCount or getQuality, the duplex mode is the sheet count.
+ * Persisted (visitImage / visitText) with every field except the clip path.
  */
 public class DefaultJobSettings implements JobSettings {
 
@@ -20,7 +19,7 @@ public class DefaultJobSettings implements JobSettings {
     private boolean collated = true;
     private int resolution;
     private int colorMode;
-    private boolean grayscale = true;
+    private boolean color = true;
     private Object settingValue;
     private boolean autoRotate = true;
     private ClipBounds clipPath;
@@ -78,7 +77,7 @@ public class DefaultJobSettings implements JobSettings {
         sheetCount = 0;
         copies = 1;
         collated = true;
-        grayscale = true;
+        color = true;
         orientation = 0;
         settingValue = null;
     }
@@ -104,13 +103,13 @@ public class DefaultJobSettings implements JobSettings {
     }
 
     @Override
-    public boolean isGrayscale() {
-        return grayscale;
+    public boolean isColor() {
+        return color;
     }
 
     @Override
-    public void setGrayscale(boolean grayscale) {
-        this.grayscale = grayscale;
+    public void setColor(boolean color) {
+        this.color = color;
     }
 
     @Override
@@ -212,7 +211,7 @@ public class DefaultJobSettings implements JobSettings {
         copy.collated = collated;
         copy.resolution = resolution;
         copy.colorMode = colorMode;
-        copy.grayscale = grayscale;
+        copy.color = color;
         copy.settingValue = settingValue instanceof TreeNode
                 ? ((TreeNode) settingValue).getParentNode() : settingValue;
         copy.autoRotate = autoRotate;
@@ -240,7 +239,7 @@ public class DefaultJobSettings implements JobSettings {
         out.writeBoolean(collated);
         out.writeInt(resolution);
         out.writeInt(colorMode);
-        out.writeBoolean(grayscale);
+        out.writeBoolean(color);
         out.writeBoolean(autoRotate);
         out.writeInt(mediaType);
         out.writeBoolean(enabled);
@@ -267,7 +266,7 @@ public class DefaultJobSettings implements JobSettings {
         collated = in.readBoolean();
         resolution = in.readInt();
         colorMode = in.readInt();
-        grayscale = in.readBoolean();
+        color = in.readBoolean();
         autoRotate = in.readBoolean();
         mediaType = in.readInt();
         enabled = in.readBoolean();

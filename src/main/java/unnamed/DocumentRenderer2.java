@@ -195,7 +195,7 @@ public final class DocumentRenderer2 implements ImageSource {
 
                 Log2.info("Rendering page " + page + " as raster");
                 
-                rasterizer.startJob(sampleX,sampleY, pageFormat.isGrayscale(), items, printer, writer, hints, renderDpi, fontFileTypes);
+                rasterizer.startJob(sampleX,sampleY, pageFormat.isColor(), items, printer, writer, hints, renderDpi, fontFileTypes);
                 
             }
         }

@@ -20,7 +20,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
     public static FontSlot[] fontFamilies;
 
     /**
-     * Per instance, so each job keeps its own. It is set from the job's grayscale setting on every
+     * Per instance, so each job keeps its own. It is set from the job's colour setting on every
      * renderPage and passed to writePage as the page flag.
      */
     private boolean compressed;
@@ -88,7 +88,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
             // page box and clip below are applied through it.
             pathState = new PathState();
             pathState.bind(recorder);
-            compressed = job.getSettings().isGrayscale();
+            compressed = job.getSettings().isColor();
 
             //
             // Define the page box according to the paper and the page
@@ -923,7 +923,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
         devMode.setPaperSize(code, size);
 
         // Color. 
-        devMode.setColor(settings.isGrayscale());
+        devMode.setColor(settings.isColor());
 
         // Print quality.
         devMode.setPrintQualityHigh();

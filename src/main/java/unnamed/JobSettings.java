@@ -19,9 +19,9 @@ public interface JobSettings extends Persistable {
 
     int getColorMode();
 
-    boolean isGrayscale();
+    boolean isColor();
 
-    void setGrayscale(boolean grayscale);
+    void setColor(boolean color);
     
     Object getSettingValue();
 

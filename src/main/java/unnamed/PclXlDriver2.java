@@ -106,7 +106,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	 */
 	private void startJob2() throws IOException {
 		JobSettings ps = this.job.getSettings();
-		boolean colorMode = ps.isGrayscale();
+		boolean colorMode = ps.isColor();
 		writeAll(language == null
 			? PclXlDriver2.buildPjlHeader("PCLXL", colorMode)
 			: PclXlDriver2.buildPjlHeader(language, colorMode));
@@ -176,7 +176,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 		emitIntOp(37, SupportedPaperMap.mapPaperId(this.paperInfo.paperId));
 		this.graphicsState.setFont(this.paperInfo);
 		JobSettings ps = this.job.getSettings();
-		this.colorMode = ps.isGrayscale();
+		this.colorMode = ps.isColor();
 		this.writeMediaType(ps.getMediaType());
 		duplexMode = -1;
 		switch (ps.getSheetCount()) {

@@ -198,7 +198,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                 default:
                     stringbuffer.append(" /MediaType(Plain) ");
             }
-            this.useColor = settings.isGrayscale();
+            this.useColor = settings.isColor();
 
             writeLine(stringbuffer.append(">> setpagedevice} stopped pop").toString());
 

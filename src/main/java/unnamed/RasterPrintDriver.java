@@ -100,7 +100,7 @@ public final class RasterPrintDriver extends RasterDriverBase {
             // references below.
             bandThread = new BandRenderer(printer, printStream, page, surface,
                   horizontalResolution, verticalResolution, resX, resY, 
-                  settings.isGrayscale() ? ColorMode3.PASSTHROUGH : ColorMode3.TO_GREYSCALE);
+                  settings.isColor() ? ColorMode3.PASSTHROUGH : ColorMode3.TO_GREYSCALE);
             bandThread.start();
         }
         surface = null;

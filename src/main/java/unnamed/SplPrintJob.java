@@ -209,7 +209,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 		// Set the chromaticity based on the page attributes and device capabilities
 		Chromaticity.EnumChromaticity chroma = null;
 		// Device model 0 always gets MONOCHROME, whatever the job settings are.
-		if(deviceModel != 0 && currentJob.getSettings().isGrayscale()) {
+		if(deviceModel != 0 && currentJob.getSettings().isColor()) {
 			chroma = Chromaticity.EnumChromaticity.COLOR;
 		}
 		else {

@@ -291,7 +291,7 @@ public class PrintJobTest {
         Files.write(pdf.toPath(), TestFiles.threePagePdf());
         List<Map<Integer, Integer>> pages = urfPages(print(new Intent(Intent.ACTION_SEND).setType("application/pdf")
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdf)), URF_PRINTER,
-                settings -> settings.setGrayscale(false))); // isGrayscale() is true for colour output
+                settings -> settings.setColor(false)));
         assertEquals(3, pages.size());
         for (Map<Integer, Integer> page : pages) {
             for (int c : page.keySet()) {

@@ -342,11 +342,11 @@ public class PrinterSettingsActivity extends PreferenceActivity
 		} else {
 			if (curKey.equals("color")) {
 				// List values index the matching string arrays. For color, index 0 means
-				// colour (isGrayscale() true is colour output).
+				// colour.
 				int index = Integer.parseInt(newValue.toString());
 				summary = getResources().getStringArray(
 						R.array.color_preference_values)[index];
-				jobSettings.setGrayscale(index == 0 ? true : false);
+				jobSettings.setColor(index == 0 ? true : false);
 			} else if (curKey.equals("collate")) {
 				int index = Integer.parseInt(newValue.toString());
 				summary = getResources().getStringArray(
@@ -460,16 +460,16 @@ public class PrinterSettingsActivity extends PreferenceActivity
 		PrinterCaps caps = printer.getPrinterCaps();
 		// When caps report allOptionsEnabled, color is forced off and locked.
 		if (caps != null && caps.allOptionsEnabled()) {
-            jobSettings.setGrayscale(false);
+            jobSettings.setColor(false);
 			colorPref.setEditable(false);
 		} else
 			colorPref.setEditable(true);
 
 		// Index 0 is color and 1 is grayscale, matching onPreferenceChange.
-		colorPref.setValueIndex((jobSettings.isGrayscale() ?
+		colorPref.setValueIndex((jobSettings.isColor() ?
                 0 : 1));
 		colorPref.setSummary(getResources().getStringArray(
-						R.array.color_preference_values)[(jobSettings.isGrayscale() ?
+						R.array.color_preference_values)[(jobSettings.isColor() ?
                                 0 : 1)]);
 	}
 

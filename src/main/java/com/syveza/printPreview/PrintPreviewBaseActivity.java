@@ -214,7 +214,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
             if (resultCode == Activity.RESULT_OK) {
                 final PreviewJobSettings prevSettings = (PreviewJobSettings) data.getParcelableExtra(KEY_JOB_SETTINGS);
                 this.jobSettings = prevSettings.getSettings();
-                final boolean colorMode = this.jobSettings.isGrayscale();
+                final boolean colorMode = this.jobSettings.isColor();
                 this.pageListView.setColorMode(colorMode);
                 this.previewPageView.setColorMode(colorMode);
                 if (Log2.isInfoEnabled())
@@ -362,7 +362,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
             this.jobSettings.setColorMode(this.getIntent().getIntExtra("com.syveza.print.skiaResolution", 150));
 
             // Set the correct color mode
-            final boolean colorMode = this.jobSettings.isGrayscale();
+            final boolean colorMode = this.jobSettings.isColor();
             this.pageListView.setColorMode(colorMode);
             this.previewPageView.setColorMode(colorMode);
 
@@ -447,7 +447,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
             scaler.setScaleWithBounds(width, height);
             bitmap = scaler.getBitmap();
         }
-        this.previewPageView.setColorMode(this.jobSettings.isGrayscale());
+        this.previewPageView.setColorMode(this.jobSettings.isColor());
         this.previewPageView.setPageBitmap(bitmap);
         this.previewPageView.invalidate();
     }
@@ -753,7 +753,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
                 (this.renderedJobSettings.getPaperCode() != this.jobSettings.getPaperCode()))
 
             this.applyJobSettings(new PreviewJobSettings(this.jobSettings));
-        final boolean colorMode = this.jobSettings.isGrayscale();
+        final boolean colorMode = this.jobSettings.isColor();
         this.pageListView.setColorMode(colorMode);
         this.previewPageView.setColorMode(colorMode);
     }
@@ -1062,8 +1062,8 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
         this.previewPageView.setPrintPreviewImageNone();
         this.retainedState.getJob().finish();
         this.retainedState.getJob().setJobSettings(settings);
-        this.pageListView.setColorMode(settings.getSettings().isGrayscale());
-        this.previewPageView.setColorMode(settings.getSettings().isGrayscale());
+        this.pageListView.setColorMode(settings.getSettings().isColor());
+        this.previewPageView.setColorMode(settings.getSettings().isColor());
         this.retainedState.getJob().setPrintFile(this.printFile);
         // This records a copy of jobSettings, not of the argument. updateColorMode compares
         // against it, and onSaveInstanceState stores it.

@@ -406,7 +406,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
             case 12:
                 // Position 0 means color and position 1 means monochrome.
                 byte colorSelection = 0;
-                if(!jobSettings.isGrayscale())
+                if(!jobSettings.isColor())
                     colorSelection = 1;
                 ((ListDialog)dialog).getListView().setSelection(colorSelection);
                 break;
@@ -549,7 +549,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
             colorEnabled = !printJob.allOptionsEnabled();
         }
         if(!colorEnabled) {
-            jobSettings.setGrayscale(false);
+            jobSettings.setColor(false);
         }
         if(printJob == null) {
             setGroupEnabled((ViewGroup)findViewById(2131165273), false);
@@ -558,14 +558,14 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
         }
         TextView textview = colorModeValue;
         int textId = 2131296681;
-        if(!jobSettings.isGrayscale()) {
+        if(!jobSettings.isColor()) {
             textId = 2131296682;
         }
         textview.setText(textId);
-        pageListView.setColorMode(jobSettings.isGrayscale());
+        pageListView.setColorMode(jobSettings.isColor());
         PreviewPageView printPreviewView = previewPageView;
         boolean previewColor = false;
-        if(jobSettings.isGrayscale()) {
+        if(jobSettings.isColor()) {
             previewColor = true;
         }
         printPreviewView.setColorMode(previewColor);
@@ -675,7 +675,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
                 colorEnabled = false;
             }
             if(!colorEnabled) {
-                jobSettings.setGrayscale(false);
+                jobSettings.setColor(false);
             }
             setGroupEnabled((ViewGroup)findViewById(2131165273), colorEnabled);
             boolean duplexEnabled;

@@ -52,7 +52,7 @@ public class PrinterSettingsActivityTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         JobSettings result = ((PreviewJobSettings) shadow.getResultIntent().getParcelableExtra("job_settings")).getSettings();
         assertEquals(3, result.getQuality());
-        assertFalse(result.isGrayscale());
+        assertFalse(result.isColor());
         assertEquals(5, result.getPaperCode());
     }
 }

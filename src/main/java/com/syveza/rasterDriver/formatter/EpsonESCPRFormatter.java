@@ -327,7 +327,7 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
     public int getColorMode() {
         // 0x00 only when the mode supports colour and the job is greyscale, so mode 2 always
         // returns 0x01.
-        return supportsColor()&&jobSettings.isGrayscale()?0x00:0x01;
+        return supportsColor()&&jobSettings.isColor()?0x00:0x01;
     }
 
     private boolean supportsColor() {
