@@ -442,7 +442,7 @@ public final class FlowLayout implements PageInfo {
 
     /**
      * The cell template becomes the row's next cell, right of the cells before it. Its text flows
-     * between its insets (topBorder/bottomBorder left and right, topPadding on top): the open
+     * between its insets (leftPadding, rightPadding, topPadding): the open
      * table's reservedWidth and totalHeight give PageLayout3 the cell's left edge and width.
      */
     public final void startCell(TableCell template) {
@@ -458,7 +458,7 @@ public final class FlowLayout implements PageInfo {
             x += ((TableCell) row.lines.elementAt(i)).effectiveHeight();
         }
         cell.containerPosition = new Point3(x, row.origin.y);
-        cell.parentPosition = new Point3(x + cell.topBorder, row.origin.y + cell.topPadding);
+        cell.parentPosition = new Point3(x + cell.leftPadding, row.origin.y + cell.topPadding);
         row.lines.addElement(cell);
         table.reservedWidth = cell.parentPosition.x;
         table.totalHeight = cell.effectiveHeight();

@@ -661,9 +661,9 @@ public final class PageLayout3 {
             TableLayout table = (TableLayout) layout.overlays.elementAt(overlayIndex);
             TableCell lastCell = (TableCell) ((TableRow) table.rows.lastElement()).lines.lastElement();
 
-            double right = table.reservedWidth + (table.totalHeight - (lastCell.bottomBorder + lastCell.topBorder));
+            double right = table.reservedWidth + (table.totalHeight - (lastCell.rightPadding + lastCell.leftPadding));
             if (layout.breakOnLine) {
-                right += lastCell.bottomBorder / 10.0;
+                right += lastCell.rightPadding / 10.0;
             }
 
             // When the borders cancel the table's height the right edge falls back to

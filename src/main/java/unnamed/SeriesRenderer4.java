@@ -156,7 +156,7 @@ public final class SeriesRenderer4 {
 					cell = buildCell(nRow, nColumn, rowHeight, maxLabelWidth);
 				
 					if (hasFooter)
-						cell.topBorder = 50;
+						cell.leftPadding = 50;
 					
 				} else
 					cell = buildCell(nRow, nColumn, rowHeight, columnWidth);

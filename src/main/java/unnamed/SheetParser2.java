@@ -1923,8 +1923,8 @@ public final class SheetParser2 extends SheetTable
             }
         }
 
-        box.topBorder = 30.0;
-        box.bottomBorder = 30.0;
+        box.leftPadding = 30.0;
+        box.rightPadding = 30.0;
 
         // Fetch attributes of current font to calculate minimal spacing
         LayoutBuilder formatter = new LayoutBuilder(styleSheet, selectionState, null);
@@ -1953,19 +1953,19 @@ public final class SheetParser2 extends SheetTable
         // hgap wide. An 80-unit space gives hgap 40, default indents of min(40, 20) = 20, and 240
         // per level, so indent 2 gives 480.
         double hgap = style.charWidth(' ') / 2.0F;
-        box.topBorder = hgap;
-        box.bottomBorder = hgap;
+        box.leftPadding = hgap;
+        box.rightPadding = hgap;
         box.alignment = 2;
         rightIndent = leftIndent = Math.min(hgap, 20.0);
         double indentUnit = 3.0 * (2.0 * hgap);
 
         // Formatted values, meaning a non-zero kind without the 0x10 text bit, lose their
-        // topBorder padding, and text loses its bottomBorder padding. The alignment below may
+        // left padding, and text loses its right padding. The alignment below may
         // change this.
         if (cellFormatKind != 0 && (cellFormatKind & 0x10) <= 0)
-            box.topBorder = 0.0;
+            box.leftPadding = 0.0;
         else
-            box.bottomBorder = 0.0;
+            box.rightPadding = 0.0;
 
         // apply alignment attrib
         AlignmentHandler alignProps = null;
@@ -1990,50 +1990,50 @@ public final class SheetParser2 extends SheetTable
             if (alignProps.horizontal != null) {
                 switch (alignProps.horizontal) {
                     case CENTER:
-                        box.topBorder = 0.0;
-                        box.bottomBorder = 0.0;
+                        box.leftPadding = 0.0;
+                        box.rightPadding = 0.0;
                         rightIndent = 0.0;
                         leftIndent = 0.0;
                         break;
                     case RIGHT:
-                        box.bottomBorder = hgap;
+                        box.rightPadding = hgap;
                         if (indentValue != 0)
                             leftIndent = indent;
-                        box.topBorder = 0.0;
+                        box.leftPadding = 0.0;
                         break;
                     case LEFT:
-                        box.topBorder = hgap;
+                        box.leftPadding = hgap;
                         if (indentValue != 0)
                             rightIndent = indent;
-                        box.bottomBorder = 0.0;
+                        box.rightPadding = 0.0;
                         break;
                     case GENERAL:
                         if (cellFormatKind != 0
                                 && ((cellFormatKind & 0x10) <= 0)) {
-                            box.bottomBorder = hgap;
+                            box.rightPadding = hgap;
                             if (indentValue != 0)
                                 leftIndent = indent;
-                            box.topBorder = 0.0;
+                            box.leftPadding = 0.0;
                         } else {
-                            box.topBorder = hgap;
+                            box.leftPadding = hgap;
                             if (indentValue != 0)
                                 rightIndent = indent;
-                            box.bottomBorder = 0.0;
+                            box.rightPadding = 0.0;
                         }
                         break;
                     case CENTER_CONTINUOUS:
                         box.styleFlags |= 0x40;
                         centre_contiguous = true;
-                        box.topBorder = 0.0;
-                        box.bottomBorder = hgap;
+                        box.leftPadding = 0.0;
+                        box.rightPadding = hgap;
                         break;
                     default:
                         DebugLog.log(0,
                                 "cell alignment not supportted. Use left alignment as default.\n");
-                        box.topBorder = hgap;
+                        box.leftPadding = hgap;
                         if (indentValue != 0)
                             rightIndent = indent;
-                        box.bottomBorder = 0.0;
+                        box.rightPadding = 0.0;
                         break;
                 }
             }
@@ -2097,8 +2097,8 @@ public final class SheetParser2 extends SheetTable
         // Kind bit 0x4 doubles both paddings and passes the kind on in wrapFlags.
         if ((cellFormatKind & 0x4) > 0) {
             box.wrapFlags = cellFormatKind;
-            box.bottomBorder = 2.0 * hgap;
-            box.topBorder = 2.0 * hgap;
+            box.rightPadding = 2.0 * hgap;
+            box.leftPadding = 2.0 * hgap;
         }
 
         DataSourceRefs fill = null;

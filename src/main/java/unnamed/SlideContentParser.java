@@ -1438,8 +1438,8 @@ public class SlideContentParser implements ElementListener {
                                         getNewCell.rotation = 90.0;
                                     }
                                     // default cell margins
-                                    getNewCell.bottomBorder = 144.0;
-                                    getNewCell.topBorder = 144.0;
+                                    getNewCell.rightPadding = 144.0;
+                                    getNewCell.leftPadding = 144.0;
                                     getNewCell.topPadding = 72.0;
                                     getNewCell.bottomPadding = 72.0;
                                     if (cellBody.bodyProperties.bottomMargin != null) {
@@ -1451,10 +1451,10 @@ public class SlideContentParser implements ElementListener {
                                         getNewCell.topPadding = Double.parseDouble(cellBody.bodyProperties.topMargin) / 635.0;
                                     }
                                     if (cellBody.bodyProperties.leftMargin != null) {
-                                        getNewCell.topBorder = Double.parseDouble(cellBody.bodyProperties.leftMargin) / 635.0;
+                                        getNewCell.leftPadding = Double.parseDouble(cellBody.bodyProperties.leftMargin) / 635.0;
                                     }
                                     if (cellBody.bodyProperties.rightMargin != null) {
-                                        getNewCell.bottomBorder = Double.parseDouble(cellBody.bodyProperties.rightMargin) / 635.0;
+                                        getNewCell.rightPadding = Double.parseDouble(cellBody.bodyProperties.rightMargin) / 635.0;
                                     }
                                     if (cellBody.bodyProperties.leftInset != null) {
                                         LineElement ln = cellBody.bodyProperties.leftInset;

@@ -42,9 +42,9 @@ public final class SpanAdapter extends PathNode2
     public final double getWeight()
     {
         int i = cell.directionOf(cell.rotation);
-        double d = (double)cell.parentPosition.x + (cell.effectiveHeight() - (cell.bottomBorder + cell.topBorder));
+        double d = (double)cell.parentPosition.x + (cell.effectiveHeight() - (cell.rightPadding + cell.leftPadding));
         if(table.headerRow.inTable)
-            d += cell.bottomBorder / 10D;
+            d += cell.rightPadding / 10D;
         if((cell.styleFlags & 0x40) > 0 && cell.xOffset > 0.0D)
             d = (double)cell.parentPosition.x + cell.xOffset;
         else

@@ -8,8 +8,8 @@ import java.util.Vector;
  */
 public class TableCell {
     public double xOffset = 0.0;
-    public double topBorder = -1.0;
-    public double bottomBorder = -1.0;
+    public double leftPadding = -1.0;
+    public double rightPadding = -1.0;
     public double topPadding = -1.0;
     public double bottomPadding = -1.0;
     public int leftSpan = -1;
@@ -94,17 +94,17 @@ public class TableCell {
         if (topPadding == -1.0) {
             topPadding = targetRow.headerRow.topPadding;
         }
-        topBorder = templateCell.topBorder;
-        if (topBorder == -1.0) {
-            topBorder = targetRow.headerRow.topBorder;
+        leftPadding = templateCell.leftPadding;
+        if (leftPadding == -1.0) {
+            leftPadding = targetRow.headerRow.leftPadding;
         }
         bottomPadding = templateCell.bottomPadding;
         if (bottomPadding == -1.0) {
             bottomPadding = targetRow.headerRow.bottomPadding;
         }
-        bottomBorder = templateCell.bottomBorder;
-        if (bottomBorder == -1.0) {
-            bottomBorder = targetRow.headerRow.bottomBorder;
+        rightPadding = templateCell.rightPadding;
+        if (rightPadding == -1.0) {
+            rightPadding = targetRow.headerRow.rightPadding;
         }
         leftSpan = templateCell.leftSpan;
         rightSpan = templateCell.rightSpan;
@@ -405,7 +405,7 @@ public class TableCell {
         if (direction > 0) {
             PageLayout3 page = layout.context;
             double lineAdvance = Math.abs(PageLayout3.measureLineExtent(lines, direction));
-            double margin = height - (topBorder + bottomBorder) - lineAdvance;
+            double margin = height - (leftPadding + rightPadding) - lineAdvance;
             PageLayout3 page2 = layout.context;
             PageLayout3.shiftLines(lines, fit, direction, margin);
         } else {
@@ -452,7 +452,7 @@ public class TableCell {
                                 // placeRow. This clears allCollapsed, so the lines are not
                                 // realigned afterwards.
                                 if (!(yt <= extent) && !(extent > height)) {
-                                    line.position.x = containerPosition.x + topBorder;
+                                    line.position.x = containerPosition.x + leftPadding;
                                     if (clipRect != null) {
                                         FlowLayout.drawTarget.rectClip(clipRect.shapeId, clipRect.left, clipRect.top, clipRect.rotation);
                                     }
@@ -499,7 +499,7 @@ public class TableCell {
                 }
                 if ((target.splitMode == 0 || !rendered) && (wrapFlags & 4) > 0) {
                     double consumedHeight = placeLineOffset(layout);
-                    boolean fitsVertically = !((consumedHeight + topBorder) + bottomBorder > height);
+                    boolean fitsVertically = !((consumedHeight + leftPadding) + rightPadding > height);
                     if (fitsVertically && lines != null && !lines.isEmpty()) {
                         // Widths are added as ints, so the fractional part of each line is dropped
                         // as the sum builds.
@@ -508,7 +508,7 @@ public class TableCell {
                             LineBox line = (LineBox) lines.elementAt(lineIndex);
                             runWidth = (int) (runWidth + line.width);
                         }
-                        double availableWidth = effectiveHeight() - (topBorder + bottomBorder);
+                        double availableWidth = effectiveHeight() - (leftPadding + rightPadding);
                         int capacity = MetricMath.roundHalfUp(availableWidth);
                         if (runWidth < capacity) {
                             // Spare width is shared out as spaces. For example, a slack of 20 with
@@ -645,8 +645,8 @@ public class TableCell {
         }
         double adjustedTopBorder = topPadding;
         double adjustedBottomPad = bottomPadding;
-        double adjustedTopBit = topBorder;
-        double adjustedBottomBit = bottomBorder;
+        double adjustedTopBit = leftPadding;
+        double adjustedBottomBit = rightPadding;
         double cursorY = row.height;
         // If the span start is past its end, the end is reset to the row index of the last row,
         // located by the size of parentRow.rows.
@@ -875,7 +875,7 @@ public class TableCell {
                 if (forcedCell != null) {
                     activeCell = forcedCell;
                 }
-                double contentWidth = activeCell.placeLineOffset(layout) + topBorder;
+                double contentWidth = activeCell.placeLineOffset(layout) + leftPadding;
                 // The clip uses the content width only when bit 8 is set and either a right
                 // neighbour exists or the content exceeds the summed width.
                 if ((overflowFlags & 8) == 0 || (rightCell == null && !(contentWidth > columnWidth))) {
@@ -1070,7 +1070,7 @@ public class TableCell {
 
 
     private void fitText(boolean skipRender) {
-        double availableWidth = effectiveHeight() - (topBorder + bottomBorder);
+        double availableWidth = effectiveHeight() - (leftPadding + rightPadding);
         if (!skipRender) {
             int lineCount = lines != null ? lines.size() : 0;
             for (int i = 0; i < lineCount; i++) {
@@ -1113,13 +1113,13 @@ public class TableCell {
                     line.text = shortened;
                     line.width = line.style.stringWidth(shortened, true);
                     // A single line is realigned from the left inset through computeTabOffset.
-                    // With several lines, each is moved right by topBorder instead.
+                    // With several lines, each is moved right by leftPadding instead.
                     if (lineCount <= 1) {
-                        line.position.x = parentPosition.x + topBorder;
+                        line.position.x = parentPosition.x + leftPadding;
                         adjustedOffset = line.paragraph.computeTabOffset(availableWidth, line.width, 0.0d);
                         line.position.x += adjustedOffset;
                     } else {
-                        line.position.x = line.position.x + topBorder;
+                        line.position.x = line.position.x + leftPadding;
                     }
                 }
             }
@@ -1195,15 +1195,15 @@ public class TableCell {
         }
         switch (direction) {
             case 0:
-                origin.x = parentRow.x + topBorder;
+                origin.x = parentRow.x + leftPadding;
                 origin.y = parentRow.y + (topPadding - width);
                 break;
             case 1:
-                origin.x = (parentRow.x + height) - (bottomBorder + width);
+                origin.x = (parentRow.x + height) - (rightPadding + width);
                 origin.y = parentRow.y + (topPadding - width);
                 break;
             case 2:
-                origin.x = parentRow.x + (topBorder + width);
+                origin.x = parentRow.x + (leftPadding + width);
                 origin.y = parentRow.y + (heightHint - bottomPadding);
                 break;
             default:

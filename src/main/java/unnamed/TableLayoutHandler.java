@@ -194,12 +194,12 @@ public final class TableLayoutHandler extends TableCell
 
 				if (margins.topMargin != null)
 				{
-					this.topBorder = BlockWriter.convertLength(margins.topMargin, 0.0D);
+					this.leftPadding = BlockWriter.convertLength(margins.topMargin, 0.0D);
 				}
 
 				if (margins.bottomMargin != null)
 				{
-					this.bottomBorder = BlockWriter.convertLength(margins.bottomMargin, 0.0D);
+					this.rightPadding = BlockWriter.convertLength(margins.bottomMargin, 0.0D);
 				}
 
 				if (margins.endMargin != null)
@@ -322,12 +322,12 @@ public final class TableLayoutHandler extends TableCell
 
 				if (paddingElement.textChild != null)
 				{
-					this.topBorder = BlockWriter.convertLength(paddingElement.textChild, this.height);
+					this.leftPadding = BlockWriter.convertLength(paddingElement.textChild, this.height);
 				}
 
 				if (paddingElement.symChild != null)
 				{
-					this.bottomBorder = BlockWriter.convertLength(paddingElement.symChild, this.height);
+					this.rightPadding = BlockWriter.convertLength(paddingElement.symChild, this.height);
 				}
 			}
 

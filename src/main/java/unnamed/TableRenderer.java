@@ -356,7 +356,7 @@ public final class TableRenderer extends TableRow {
         }
 
         if (cmd.startMargin != null) {
-            topBorder = BlockWriter.convertMargin(cmd.startMargin, referenceWidth);
+            leftPadding = BlockWriter.convertMargin(cmd.startMargin, referenceWidth);
         }
 
         if (cmd.bottomMargin != null) {
@@ -364,7 +364,7 @@ public final class TableRenderer extends TableRow {
         }
 
         if (cmd.endMargin != null) {
-            bottomBorder = BlockWriter.convertMargin(cmd.endMargin, referenceWidth);
+            rightPadding = BlockWriter.convertMargin(cmd.endMargin, referenceWidth);
         }
 
         return true;

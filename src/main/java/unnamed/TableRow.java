@@ -26,8 +26,8 @@ public class TableRow {
     public double topSpacing;
     public double topPadding;
     public double bottomPadding;
-    public double topBorder = -1.0;
-    public double bottomBorder = -1.0;
+    public double leftPadding = -1.0;
+    public double rightPadding = -1.0;
     public int extraOffset;
     public int rowIndex;
     public int contentId;

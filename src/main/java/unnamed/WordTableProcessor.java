@@ -1470,15 +1470,15 @@ final class WordTableProcessor {
          row.visible = oldRow.italic;
          row.borders = oldRow.spans;
          row.topPadding = oldRow.listIndex;
-         row.bottomBorder = oldRow.listLevel;
-         row.topBorder = oldRow.charPropOffset;
+         row.rightPadding = oldRow.listLevel;
+         row.leftPadding = oldRow.charPropOffset;
          row.bottomPadding = oldRow.fontIndex;
          row.inTable = oldRow.tabsSet;
          row.cantSplit = oldRow.bold;
          row.referenceWidth = oldRow.trailingSpace;
          row.extraOffset = oldRow.textOffset;
          DebugLog.logf(2, ">Table Row height=%f ", row.rowHeight);
-         DebugLog.logf(2, "marginDefaultTLBR [%f %f %f %f] ", row.topBorder, row.topPadding, row.bottomPadding, row.bottomBorder);
+         DebugLog.logf(2, "marginDefaultTLBR [%f %f %f %f] ", row.leftPadding, row.topPadding, row.bottomPadding, row.rightPadding);
          DebugLog.logf(2, "border types LTRB=%d/%d/%d/%d\n", row.borders.typeAt(0), row.borders.typeAt(1), row.borders.typeAt(2), row.borders.typeAt(3));
          document.exporter.appendTableRow(row);
          int c = 0;
@@ -1522,7 +1522,7 @@ final class WordTableProcessor {
                   }
                }
             }
-            DebugLog.logf(2, ">Table Cell MarginTLBR [%f %f %f %f] ", cellInfo.props.topPadding, cellInfo.props.topBorder, cellInfo.props.bottomPadding, cellInfo.props.bottomBorder);
+            DebugLog.logf(2, ">Table Cell MarginTLBR [%f %f %f %f] ", cellInfo.props.topPadding, cellInfo.props.leftPadding, cellInfo.props.bottomPadding, cellInfo.props.rightPadding);
             if (cellInfo.props.cellType > 0) {
                if (table1.columns[cellInfo.props.columnIndex].cellAlignment == 103) {
                   cellInfo.props.cellType = 3;
@@ -1726,7 +1726,7 @@ final class WordTableProcessor {
                      break;
                   }
                   case 2: {
-                     ci.props.topBorder = (double)((ft == 3) ? ((double)w) : 0.0);
+                     ci.props.leftPadding = (double)((ft == 3) ? ((double)w) : 0.0);
                      break;
                   }
                   case 3: {
@@ -1734,7 +1734,7 @@ final class WordTableProcessor {
                      break;
                   }
                   case 4: {
-                     ci.props.bottomBorder = (double)((ft == 3) ? ((double)w) : 0.0);
+                     ci.props.rightPadding = (double)((ft == 3) ? ((double)w) : 0.0);
                      break;
                   }
                   default: {

@@ -2927,7 +2927,7 @@ final public class XlsSheetParser extends SheetTable {
             attr = null;
             lineSpace = 30.0;
         }
-        this.formats.bottomBorder = this.formats.topBorder = lineSpace;
+        this.formats.rightPadding = this.formats.leftPadding = lineSpace;
 
         if (attr == null) {
             attr = new CellStyle2((CellStyle2) this.cellRows.get(0));
@@ -2966,37 +2966,37 @@ final public class XlsSheetParser extends SheetTable {
 
         switch (xfRec.horizontalAlign) {
         case 0:
-            this.formats.topBorder = xfRec.indent * this.pageWidth + lineSpace;
-            this.formats.bottomBorder = 0.0;
+            this.formats.leftPadding = xfRec.indent * this.pageWidth + lineSpace;
+            this.formats.rightPadding = 0.0;
             break;
         case 1:
-            this.formats.topBorder = 0.0;
-            this.formats.bottomBorder = 0.0;
+            this.formats.leftPadding = 0.0;
+            this.formats.rightPadding = 0.0;
             break;
         case 2:
-            this.formats.bottomBorder = xfRec.indent * this.pageWidth + lineSpace;
-            this.formats.topBorder = 0.0;
+            this.formats.rightPadding = xfRec.indent * this.pageWidth + lineSpace;
+            this.formats.leftPadding = 0.0;
             break;
         case 6:
             // center across selection
             this.formats.styleFlags |= 0x40;
             this.needMergeRangeInfo = true;
-            this.formats.topBorder = 0.0;
+            this.formats.leftPadding = 0.0;
             break;
         case 7:
             if (this.formatFlags != 0 && (this.formatFlags & 0x10) <= 0) {
-                this.formats.bottomBorder = xfRec.indent * this.pageWidth + lineSpace;
-                this.formats.topBorder = 0.0;
+                this.formats.rightPadding = xfRec.indent * this.pageWidth + lineSpace;
+                this.formats.leftPadding = 0.0;
                 break;
             }
-            this.formats.topBorder = xfRec.indent * this.pageWidth + lineSpace;
-            this.formats.bottomBorder = 0.0;
+            this.formats.leftPadding = xfRec.indent * this.pageWidth + lineSpace;
+            this.formats.rightPadding = 0.0;
             break;
         default:
             DebugLog.log(2,
                     "cell alignment not supportted. Use left alignment as default.\n");
-            this.formats.topBorder = xfRec.indent * this.pageWidth + lineSpace;
-            this.formats.bottomBorder = 0.0;
+            this.formats.leftPadding = xfRec.indent * this.pageWidth + lineSpace;
+            this.formats.rightPadding = 0.0;
             break;
         }
         this.formats.extent = this.rowHeight(this.curRow);
@@ -3017,7 +3017,7 @@ final public class XlsSheetParser extends SheetTable {
 
         if ((this.formatFlags & 4) > 0) {
             this.formats.wrapFlags = this.formatFlags;
-            this.formats.bottomBorder = this.formats.topBorder = lineSpace * 2.0
+            this.formats.rightPadding = this.formats.leftPadding = lineSpace * 2.0
                     + xfRec.indent * this.pageWidth;
         }
 
