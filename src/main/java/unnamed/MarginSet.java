@@ -5,10 +5,10 @@ package unnamed;
  * overwrites the earlier value.
  */
 public final class MarginSet extends XmlElement2 {
+    public TableWidthHandler leftMargin;
+    public TableWidthHandler rightMargin;
     public TableWidthHandler topMargin;
     public TableWidthHandler bottomMargin;
-    public TableWidthHandler endMargin;
-    public TableWidthHandler startMargin;
 
     public MarginSet(int uri, ParseContext ctx) {
         super(uri, ctx);
@@ -19,19 +19,19 @@ public final class MarginSet extends XmlElement2 {
         if (uri == 35) {
             switch (ctx.getElementId()) {
                 case 1356: {
-                    topMargin = (TableWidthHandler) child;
+                    leftMargin = (TableWidthHandler) child;
                     return;
                 }
                 case 1860: {
-                    bottomMargin = (TableWidthHandler) child;
+                    rightMargin = (TableWidthHandler) child;
                     return;
                 }
                 case 2269: {
-                    endMargin = (TableWidthHandler) child;
+                    topMargin = (TableWidthHandler) child;
                     return;
                 }
                 case 549: {
-                    startMargin = (TableWidthHandler) child;
+                    bottomMargin = (TableWidthHandler) child;
                     return;
                 }
                 // createChild builds a TableWidthHandler for 1005 and 2100, but both are dropped

@@ -187,24 +187,24 @@ public final class TableLayoutHandler extends TableCell
 			MarginSet margins = tableProps.tblCellMar;
 			if (margins != null)
 			{
-				if (margins.startMargin != null)
+				if (margins.bottomMargin != null)
 				{
-					this.bottomPadding = BlockWriter.convertLength(margins.startMargin, 0.0D);
+					this.bottomPadding = BlockWriter.convertLength(margins.bottomMargin, 0.0D);
+				}
+
+				if (margins.leftMargin != null)
+				{
+					this.leftPadding = BlockWriter.convertLength(margins.leftMargin, 0.0D);
+				}
+
+				if (margins.rightMargin != null)
+				{
+					this.rightPadding = BlockWriter.convertLength(margins.rightMargin, 0.0D);
 				}
 
 				if (margins.topMargin != null)
 				{
-					this.leftPadding = BlockWriter.convertLength(margins.topMargin, 0.0D);
-				}
-
-				if (margins.bottomMargin != null)
-				{
-					this.rightPadding = BlockWriter.convertLength(margins.bottomMargin, 0.0D);
-				}
-
-				if (margins.endMargin != null)
-				{
-					this.topPadding = BlockWriter.convertLength(margins.endMargin, 0.0D);
+					this.topPadding = BlockWriter.convertLength(margins.topMargin, 0.0D);
 				}
 			}
 

@@ -351,20 +351,20 @@ public final class TableRenderer extends TableRow {
 
         // Margins are converted against referenceWidth. An absent side keeps the padding set
         // earlier.
-        if (cmd.topMargin != null) {
-            topPadding = BlockWriter.convertMargin(cmd.topMargin, referenceWidth);
-        }
-
-        if (cmd.startMargin != null) {
-            leftPadding = BlockWriter.convertMargin(cmd.startMargin, referenceWidth);
+        if (cmd.leftMargin != null) {
+            topPadding = BlockWriter.convertMargin(cmd.leftMargin, referenceWidth);
         }
 
         if (cmd.bottomMargin != null) {
-            bottomPadding = BlockWriter.convertMargin(cmd.bottomMargin, referenceWidth);
+            leftPadding = BlockWriter.convertMargin(cmd.bottomMargin, referenceWidth);
         }
 
-        if (cmd.endMargin != null) {
-            rightPadding = BlockWriter.convertMargin(cmd.endMargin, referenceWidth);
+        if (cmd.rightMargin != null) {
+            bottomPadding = BlockWriter.convertMargin(cmd.rightMargin, referenceWidth);
+        }
+
+        if (cmd.topMargin != null) {
+            rightPadding = BlockWriter.convertMargin(cmd.topMargin, referenceWidth);
         }
 
         return true;
