@@ -148,7 +148,7 @@ public final class DrawState implements Path2
 	}
 
 	@Override
-	public final void lineTo(float x, float y)
+	public final void moveTo(float x, float y)
 	{
 		this.path.moveTo(x, y);
 	}
@@ -165,7 +165,7 @@ public final class DrawState implements Path2
 	}
 
 	@Override
-	public final void moveTo(float x, float y)
+	public final void lineTo(float x, float y)
 	{
 		this.path.lineTo(x, y);
 	}

@@ -40,9 +40,9 @@ public interface Path2 extends ShapeHolder, Transformable
 
 	void setWinding (int count);
 
-    void lineTo (float terminalX, float terminalY);
-
     void moveTo (float startX, float startY);
+
+    void lineTo (float terminalX, float terminalY);
 
     boolean isClosed ();
 

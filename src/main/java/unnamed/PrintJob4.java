@@ -276,7 +276,7 @@ public class PrintJob4 implements GraphicsFactory {
     private Path2 buildEllipse(float x, float y, float rx, float ry, float stroke, int color) {
         StrokeStyle paint = createSolidStroke(stroke, color);
         Path2 vectorShape = newStrokeCanvas(paint);
-        vectorShape.lineTo(x, y);
+        vectorShape.moveTo(x, y);
         vectorShape.setMiterLimit(x + rx);
         vectorShape.setTolerance(y + ry);
         vectorShape.setMiterLimit(x);
@@ -292,8 +292,8 @@ public class PrintJob4 implements GraphicsFactory {
     private Path2 buildSegment(float x1, float y1, float x2, float y2, float stroke, int color) {
         StrokeStyle paint = createSolidStroke(stroke, color);
         Path2 vectorShape = newStrokeCanvas(paint);
-        vectorShape.lineTo(x1, y1);
-        vectorShape.moveTo(x2, y2);
+        vectorShape.moveTo(x1, y1);
+        vectorShape.lineTo(x2, y2);
         return vectorShape;
     }
 
@@ -305,7 +305,7 @@ public class PrintJob4 implements GraphicsFactory {
 
     public final Path2 createPathFromBox(BoxF box) {
         Path2 vectorShape = createPath();
-        vectorShape.lineTo(box.x, box.y);
+        vectorShape.moveTo(box.x, box.y);
         vectorShape.setMiterLimit(box.getRight());
         vectorShape.setTolerance(box.getBottom());
         vectorShape.setMiterLimit(box.x);

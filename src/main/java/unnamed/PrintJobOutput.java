@@ -425,7 +425,7 @@ public final class PrintJobOutput implements GraphicsOutput {
         this.startY = y;
         this.curM = this.state.m;
         this.startM = this.state.m;
-        this.currentPath().lineTo(this.devX(x, y), this.devY(x, y));
+        this.currentPath().moveTo(this.devX(x, y), this.devY(x, y));
     }
 
     @Override
@@ -441,7 +441,7 @@ public final class PrintJobOutput implements GraphicsOutput {
         this.curX = x;
         this.curY = y;
         this.curM = this.state.m;
-        this.currentPath().moveTo(this.devX(x, y), this.devY(x, y));
+        this.currentPath().lineTo(this.devX(x, y), this.devY(x, y));
     }
 
     @Override

@@ -118,10 +118,10 @@ public class PrintableAreaPrinter extends PrintThread {
         }
 
         final Path2 path=printer.createPath();
-        path.lineTo(realBox.x, realBox.y);
-        path.moveTo(realBox.x + realBox.width, realBox.y + realBox.height);
-        path.lineTo(realBox.x + realBox.width, realBox.y);
-        path.moveTo(realBox.x, realBox.y + realBox.height);
+        path.moveTo(realBox.x, realBox.y);
+        path.lineTo(realBox.x + realBox.width, realBox.y + realBox.height);
+        path.moveTo(realBox.x + realBox.width, realBox.y);
+        path.lineTo(realBox.x, realBox.y + realBox.height);
 
         if(borderStroke!=null){
             path.setStrokeStyle(borderStroke);
