@@ -22,7 +22,7 @@ public enum AdditiveMode {
      * IllegalArgumentException.
      */
     public static AdditiveMode fromXmlName(String name) {
-        AdditiveMode[] modes = (AdditiveMode[]) AdditiveMode.values().clone();
+        AdditiveMode[] modes = AdditiveMode.values().clone();
         for (int count = modes.length, i = 0; i < count; ++i) {
             AdditiveMode t = modes[i];
             if (t.label.equals(name)) return t;

@@ -19,7 +19,7 @@ public enum AutoFitMode {
 	 * also throws.
 	 */
 	public static AutoFitMode fromXmlValue(String xmlValueSearch){
-		AutoFitMode[] slots = (AutoFitMode[])values().clone();
+		AutoFitMode[] slots = values().clone();
 		AutoFitMode t;
 		for (int i=0;i<slots.length;i++) {
 			t = slots[i];

@@ -18,7 +18,7 @@ public enum AxisDirection {
     * Null or unmatched input throws IllegalArgumentException.
     */
    public static AxisDirection fromValue(String v) {
-      AxisDirection[] all = (AxisDirection[])values().clone();
+      AxisDirection[] all = values().clone();
       int count = all.length;
 
       for(int i = 0; i < count; ++i) {

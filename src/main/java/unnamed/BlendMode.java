@@ -15,7 +15,7 @@ public enum BlendMode  {
 	 * that text, and null also throws because equals(null) is false.
 	 */
 	public static BlendMode fromXmlValue(String xmlValueSearch){
-		BlendMode[] slots = (BlendMode[])values().clone();
+		BlendMode[] slots = values().clone();
 		BlendMode t;
 		for (int i=0;i<slots.length;i++) {
 			t = slots[i];

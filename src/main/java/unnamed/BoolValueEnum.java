@@ -40,7 +40,7 @@ public enum BoolValueEnum
     String xmlValue) {
     
     // Matching is case-sensitive. TRUE or a null argument throws IllegalArgumentException.
-    BoolValueEnum[] bools = ((BoolValueEnum[]) BoolValueEnum.values().clone()); 
+    BoolValueEnum[] bools = BoolValueEnum.values().clone(); 
     for(int i=0; i<bools.length; ++i) { 
       if(bools[i].xmlValue.equals(xmlValue)) { 
         return bools[i];} 

@@ -16,7 +16,7 @@ enum BooleanValue {
 
     public static BooleanValue [] copyValues ()
     {
-        return (BooleanValue[]) values().clone();
+        return values().clone();
     }
 
     BooleanValue (String xmlValue)

@@ -18,7 +18,7 @@ public enum CalcMode {
      * IllegalArgumentException.
      */
     public static CalcMode fromXmlName(String name) {
-        CalcMode[] modes = (CalcMode[]) CalcMode.values().clone();
+        CalcMode[] modes = CalcMode.values().clone();
         for (int count = modes.length, i = 0; i < count; ++i) {
             CalcMode t = modes[i];
             if (t.xmlName.equals(name)) return t;

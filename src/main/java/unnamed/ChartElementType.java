@@ -16,7 +16,7 @@ public enum ChartElementType {
      * IllegalArgumentException carrying the name.
      */
     public static ChartElementType fromXmlName(String name) {
-        ChartElementType[] types = (ChartElementType[]) ChartElementType.values().clone();
+        ChartElementType[] types = ChartElementType.values().clone();
         for (int count = types.length, i = 0; i < count; ++i) {
             ChartElementType t = types[i];
             if (t.label.equals(name)) return t;

@@ -16,7 +16,7 @@ public enum ColorMode {
 	 * IllegalArgumentException.
 	 */
 	public static ColorMode parseColorMode(String value) {
-		ColorMode[] arrcolorMode = (ColorMode[])ColorMode.values().clone();
+		ColorMode[] arrcolorMode = ColorMode.values().clone();
 		int n = 0;
 		while (n < arrcolorMode.length) {
 			if (arrcolorMode[n].value.equals(value)) {

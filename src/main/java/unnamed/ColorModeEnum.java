@@ -34,7 +34,7 @@ public enum ColorModeEnum
     
     // Lookup is a linear, case-sensitive equals scan. A null argument matches nothing and throws
     // IllegalArgumentException with a null message.
-    ColorModeEnum[] modes = ((ColorModeEnum[]) ColorModeEnum.values().clone()); 
+    ColorModeEnum[] modes = ColorModeEnum.values().clone(); 
     for(int i=0; i<modes.length; ++i) { 
       if(modes[i].xmlValue.equals(xmlValue)) { 
         return modes[i];} 

@@ -12,7 +12,7 @@ public enum ColorModel {
      * IllegalArgumentException.
      */
     public static ColorModel fromXmlName(String name) {
-        ColorModel[] models = (ColorModel[]) ColorModel.values().clone();
+        ColorModel[] models = ColorModel.values().clone();
         for (int count = models.length, i = 0; i < count; ++i) {
             ColorModel t = models[i];
             if (t.xmlName.equals(name)) return t;

@@ -28,7 +28,7 @@ public enum Comparison {
     // ========================================================
 
     public static Comparison fromCode( final String code ) {
-        final Comparison[] v = (Comparison[]) values().clone();
+        final Comparison[] v = values().clone();
         for( int i = 0; i < v.length; i++ ) {
             if( v[i].label.equals( code )) {
                 return v[i];

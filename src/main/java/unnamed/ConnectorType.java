@@ -21,7 +21,7 @@ enum ConnectorType
      */
     public static
     ConnectorType[] copyValues() {
-        return ((ConnectorType[]) ConnectorType.values().clone());
+        return ConnectorType.values().clone();
     }
 
 
