@@ -9,7 +9,7 @@ public enum ContextType {
      * Exact, case-sensitive match; null or any other name throws IllegalArgumentException.
      */
     public static ContextType fromXmlName(String name) {
-        ContextType[] types = (ContextType[]) ContextType.values().clone();
+        ContextType[] types = ContextType.values().clone();
         for (int count = types.length, i = 0; i < count; ++i) {
             ContextType t = types[i];
             if (t.xmlName.equals(name)) return t;

@@ -20,7 +20,7 @@ public enum CornerPosition {
      * Only the two-letter lowercase names match; "LU" or null throws IllegalArgumentException.
      */
     public static CornerPosition fromXmlName(String name) {
-        CornerPosition[] positions = (CornerPosition[]) CornerPosition.values().clone();
+        CornerPosition[] positions = CornerPosition.values().clone();
         for (int count = positions.length, i = 0; i < count; ++i) {
             CornerPosition t = positions[i];
             if (t.xmlName.equals(name)) return t;

@@ -9,7 +9,7 @@ public enum DataPointType {
      * Exact, case-sensitive match; null or any other name throws IllegalArgumentException.
      */
     public static DataPointType fromXmlName(String name) {
-        DataPointType[] types = (DataPointType[]) DataPointType.values().clone();
+        DataPointType[] types = DataPointType.values().clone();
         for (int count = types.length, i = 0; i < count; ++i) {
             DataPointType t = types[i];
             if (t.xmlName.equals(name)) return t;

@@ -18,7 +18,7 @@ public enum DataType {
      * IllegalArgumentException.
      */
     public static DataType fromXmlName(String name) {
-        DataType[] types = (DataType[]) DataType.values().clone();
+        DataType[] types = DataType.values().clone();
         for (int count = types.length, i = 0; i < count; ++i) {
             DataType t = types[i];
             if (t.xmlName.equals(name)) return t;

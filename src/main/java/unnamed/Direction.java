@@ -16,7 +16,7 @@ public enum Direction {
 	 * IllegalArgumentException.
 	 */
 	public static Direction parseDirection(String value) {
-		Direction[] arrdirection = (Direction[])Direction.values().clone();
+		Direction[] arrdirection = Direction.values().clone();
 		int n = 0;
 		while (n < arrdirection.length) {
 			if (arrdirection[n].value.equals(value)) {

@@ -18,7 +18,7 @@ public enum EdgeStyle {
     * IllegalArgumentException.
     */
    public static EdgeStyle fromValue(String v) {
-      EdgeStyle[] all = (EdgeStyle[])values().clone();
+      EdgeStyle[] all = values().clone();
       int count = all.length;
 
       for(int i = 0; i < count; ++i) {

@@ -20,7 +20,7 @@ enum FloatingPosition {
 
     public static FloatingPosition [] copyValues ()
     {
-        return (FloatingPosition[]) values().clone();
+        return values().clone();
     }
 
     FloatingPosition (String xmlValue)

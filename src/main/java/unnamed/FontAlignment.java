@@ -19,7 +19,7 @@ public enum FontAlignment {
 	 * throws.
 	 */
 	public static FontAlignment fromXmlValue(String xmlValueSearch){
-		FontAlignment[] slots = (FontAlignment[])values().clone();
+		FontAlignment[] slots = values().clone();
 		FontAlignment t;
 		for (int i=0;i<slots.length;i++) {
 			t = slots[i];

@@ -14,7 +14,7 @@ public enum HAlign
 
   public static HAlign[] copyValues()
   {
-    return (HAlign[])values().clone();
+    return values().clone();
   }
 
   private HAlign(String v)

@@ -11,7 +11,7 @@ public enum IterateScope {
      * Exact, case-sensitive match; "First" or an unknown name throws IllegalArgumentException.
      */
     public static IterateScope fromXmlName(String name) {
-        IterateScope[] scopes = (IterateScope[]) IterateScope.values().clone();
+        IterateScope[] scopes = IterateScope.values().clone();
         for (int count = scopes.length, i = 0; i < count; ++i) {
             IterateScope t = scopes[i];
             if (t.xmlName.equals(name)) return t;

@@ -16,7 +16,7 @@ public enum Modifier {
      * IllegalArgumentException.
      */
     public static Modifier fromValue(String v) {
-        Modifier[] c = (Modifier[]) (Modifier.values().clone());
+        Modifier[] c = Modifier.values().clone();
         for (int i = 0; i < c.length; i++) {
             if (c[i].value.equals(v)) {
                 return c[i];

@@ -15,7 +15,7 @@ public enum Orientation {
 	 * throws IllegalArgumentException.
 	 */
 	public static Orientation parseOrientation(String value) {
-		Orientation[] arrorientation = (Orientation[])Orientation.values().clone();
+		Orientation[] arrorientation = Orientation.values().clone();
 		int n = 0;
 		while (n < arrorientation.length) {
 			if (arrorientation[n].value.equals(value)) {
