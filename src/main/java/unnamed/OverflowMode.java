@@ -15,7 +15,7 @@ public enum OverflowMode {
 	 * throws IllegalArgumentException.
 	 */
 	public static OverflowMode fromXmlValue(String xmlValueSearch){
-		OverflowMode[] slots = (OverflowMode[])values().clone();
+		OverflowMode[] slots = values().clone();
 		OverflowMode t;
 		for (int i=0;i<slots.length;i++) {
 			t = slots[i];

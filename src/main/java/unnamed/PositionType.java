@@ -9,7 +9,7 @@ public enum PositionType {
      * Exact, case-sensitive match; null or any other name throws IllegalArgumentException.
      */
     public static PositionType fromXmlName(String name) {
-        PositionType[] types = (PositionType[]) PositionType.values().clone();
+        PositionType[] types = PositionType.values().clone();
         for (int count = types.length, i = 0; i < count; ++i) {
             PositionType t = types[i];
             if (t.xmlName.equals(name)) return t;

@@ -16,7 +16,7 @@ public enum PrintMode {
 	 * IllegalArgumentException carrying the searched value.
 	 */
 	public static PrintMode fromXmlValue(String xmlValueSearch){
-		PrintMode[] slots = (PrintMode[])values().clone();
+		PrintMode[] slots = values().clone();
 		PrintMode t;
 		for (int i=0;i<slots.length;i++) {
 			t = slots[i];

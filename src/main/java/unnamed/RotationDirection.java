@@ -11,7 +11,7 @@ public enum RotationDirection {
      * Exact, case-sensitive match; "CW" or null throws IllegalArgumentException carrying the name.
      */
     public static RotationDirection fromXmlName(String name) {
-        RotationDirection[] directions = (RotationDirection[]) RotationDirection.values().clone();
+        RotationDirection[] directions = RotationDirection.values().clone();
         for (int count = directions.length, i = 0; i < count; ++i) {
             RotationDirection t = directions[i];
             if (t.xmlName.equals(name)) return t;

@@ -26,7 +26,7 @@ public enum ShapeType2
    */
   public static ShapeType2 fromLabel(String paramString)
   {
-    for (ShapeType2 localShapeType27 : (ShapeType2[])values().clone()) {
+    for (ShapeType2 localShapeType27 : values().clone()) {
       if (localShapeType27.label.equals(paramString)) { return localShapeType27;
       }
     }

@@ -21,7 +21,7 @@ public enum Side {
      * that name.
      */
     public static Side fromXmlName(String name) {
-        Side[] sides = (Side[]) Side.values().clone();
+        Side[] sides = Side.values().clone();
         for (int count = sides.length, i = 0; i < count; ++i) {
             Side t = sides[i];
             if (t.xmlName.equals(name)) return t;

@@ -20,7 +20,7 @@ public enum SideSelection {
     public static SideSelection[] valuesCopy() {
         // Each caller gets its own array, so writing into it cannot change what any other caller
         // sees.
-        return (SideSelection[]) values().clone() ;
+        return values().clone() ;
     }
 
 

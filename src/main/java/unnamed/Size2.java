@@ -22,7 +22,7 @@ public enum Size2 {
 	 * Case-sensitive. Unknown or null input throws IllegalArgumentException.
 	 */
 	public static Size2 parseSize(String value) {
-		Size2[] arrsize = (Size2[])Size2.values().clone();
+		Size2[] arrsize = Size2.values().clone();
 		int n = 0;
 		while (n < arrsize.length) {
 			if (arrsize[n].value.equals(value)) {

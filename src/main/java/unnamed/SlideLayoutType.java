@@ -109,7 +109,7 @@ public enum SlideLayoutType {
      * null name throws IllegalArgumentException with the name.
      */
     public static SlideLayoutType fromXmlName(String name) {
-        SlideLayoutType[] types = (SlideLayoutType[]) SlideLayoutType.values().clone();
+        SlideLayoutType[] types = SlideLayoutType.values().clone();
         for (int count = types.length, i = 0; i < count; ++i) {
             SlideLayoutType t = types[i];
             // The first match in declaration order wins.

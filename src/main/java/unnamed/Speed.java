@@ -18,7 +18,7 @@ public enum Speed {
      * matches.
      */
     public static Speed fromXmlName(String name) {
-        Speed[] speeds = (Speed[]) Speed.values().clone();
+        Speed[] speeds = Speed.values().clone();
         for (int count = speeds.length, i = 0; i < count; ++i) {
             Speed t = speeds[i];
             if (t.xmlName.equals(name)) return t;

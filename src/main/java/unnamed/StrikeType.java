@@ -19,7 +19,7 @@ public enum StrikeType {
     * IllegalArgumentException with that input as message.
     */
    public static StrikeType fromValue(String v) {
-      StrikeType[] all = (StrikeType[])values().clone();
+      StrikeType[] all = values().clone();
       int count = all.length;
 
       for(int i = 0; i < count; ++i) {

@@ -12,7 +12,7 @@ public enum StyleMode {
      * Exact, case-sensitive match; "childstyle" or null throws IllegalArgumentException.
      */
     public static StyleMode fromXmlName(String name) {
-        StyleMode[] modes = (StyleMode[]) StyleMode.values().clone();
+        StyleMode[] modes = StyleMode.values().clone();
         for (int count = modes.length, i = 0; i < count; ++i) {
             StyleMode t = modes[i];
             if (t.xmlName.equals(name)) return t;

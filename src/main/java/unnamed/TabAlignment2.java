@@ -20,7 +20,7 @@ public enum TabAlignment2 {
     * IllegalArgumentException naming it.
     */
    public static TabAlignment2 fromValue(String v) {
-      TabAlignment2[] all = (TabAlignment2[])values().clone();
+      TabAlignment2[] all = values().clone();
       int count = all.length;
 
       for(int i = 0; i < count; ++i) {

@@ -37,7 +37,7 @@ public enum TableStyleElement2 {
 	 * Returns a new array on each call, so callers may change it without affecting other lookups.
 	 */
 	public static TableStyleElement2[] copyValues() {
-		return (TableStyleElement2[]) values().clone();
+		return values().clone();
 	}
 	TableStyleElement2(String xmlValue) {
 		this.xmlValue = xmlValue;

@@ -17,7 +17,7 @@ enum TextAlignment3 {
      */
     public static TextAlignment3 [] copyValues ()
     {
-        return (TextAlignment3[]) values().clone();
+        return values().clone();
     }
 
     TextAlignment3 (String xmlValue)
