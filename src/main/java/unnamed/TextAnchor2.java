@@ -9,7 +9,7 @@ public enum TextAnchor2 {
 	 * lookups.
 	 */
 	public static TextAnchor2[] copyValues() {
-		return (TextAnchor2[])values().clone();
+		return values().clone();
 	}
 
 	private TextAnchor2(String aXmlValue) {

@@ -19,7 +19,7 @@ public enum TextOverflow {
    }
 
    public static TextOverflow fromValue(String v) {
-      TextOverflow[] all = (TextOverflow[])values().clone();
+      TextOverflow[] all = values().clone();
       int count = all.length;
 
       for(int i = 0; i < count; ++i) {

@@ -11,7 +11,7 @@ public enum TextVerticalAlignment {
 	 * Returns a new array on each call, so callers can alter it freely.
 	 */
 	public static TextVerticalAlignment[] copyValues() {
-		return (TextVerticalAlignment[]) values().clone();
+		return values().clone();
 	}
 	TextVerticalAlignment(String xmlValue) {
 		this.xmlValue = xmlValue;

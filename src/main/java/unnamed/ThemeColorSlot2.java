@@ -20,7 +20,7 @@ public enum ThemeColorSlot2 {
      * Returns a copy, so a caller changing the array does not change what later calls return.
      */
     public static ThemeColorSlot2[] allValues() {
-        return (ThemeColorSlot2[]) values().clone();
+        return values().clone();
     }
 
     private ThemeColorSlot2(final String xmlValue) {

@@ -27,7 +27,7 @@ public enum TimingNodeType {
      * IllegalArgumentException carrying it, and null throws too.
      */
     public static TimingNodeType fromXmlName(String name) {
-        TimingNodeType[] types = (TimingNodeType[]) TimingNodeType.values().clone();
+        TimingNodeType[] types = TimingNodeType.values().clone();
         for (int count = types.length, i = 0; i < count; ++i) {
             TimingNodeType t = types[i];
             if (t.xmlName.equals(name)) return t;

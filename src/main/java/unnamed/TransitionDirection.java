@@ -14,7 +14,7 @@ public enum TransitionDirection {
      * Case-sensitive match; any other name throws IllegalArgumentException.
      */
     public static TransitionDirection fromXmlName(String name) {
-        TransitionDirection[] directions = (TransitionDirection[]) TransitionDirection.values().clone();
+        TransitionDirection[] directions = TransitionDirection.values().clone();
         for (int count = directions.length, i = 0; i < count; ++i) {
             TransitionDirection t = directions[i];
             if (t.xmlName.equals(name)) return t;

@@ -11,7 +11,7 @@ public enum UnderlineStyle {
 	 * Returns a new array on each call; modifying it leaves later lookups unaffected.
 	 */
 	public static UnderlineStyle[] copyValues() {
-		return (UnderlineStyle[]) values().clone();
+		return values().clone();
 	}
 	UnderlineStyle(String xmlValue) {
 		this.xmlValue = xmlValue;

@@ -14,7 +14,7 @@ public enum VAlign
 
   public static VAlign[] copyValues()
   {
-    return (VAlign[])values().clone();
+    return values().clone();
   }
 
   private VAlign(String v)

@@ -31,7 +31,7 @@ public enum VariantType {
      * code throws IllegalArgumentException carrying that code.
      */
     public static VariantType fromCode(String code) {
-        VariantType[] values = (VariantType[]) values().clone();
+        VariantType[] values = values().clone();
 
         for(int i = 0; i < values.length; i++) {
             if (values[i].code.equals(code)) {

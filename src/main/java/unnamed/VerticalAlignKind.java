@@ -15,7 +15,7 @@ enum VerticalAlignKind {
      */
     public static VerticalAlignKind [] copyValues ()
     {
-        return (VerticalAlignKind[]) values().clone();
+        return values().clone();
     }
 
     VerticalAlignKind (String xmlValue)

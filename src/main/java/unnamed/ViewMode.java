@@ -23,7 +23,7 @@ public enum ViewMode {
      * IllegalArgumentException.
      */
     public static ViewMode fromXmlName(String name) {
-        ViewMode[] modes = (ViewMode[]) ViewMode.values().clone();
+        ViewMode[] modes = ViewMode.values().clone();
         for (int count = modes.length, i = 0; i < count; ++i) {
             ViewMode t = modes[i];
             if (t.xmlName.equals(name)) return t;

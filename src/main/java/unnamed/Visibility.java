@@ -16,7 +16,7 @@ public enum Visibility {
 	 * IllegalArgumentException.
 	 */
 	public static Visibility parseVisibility(String value) {
-		Visibility[] arrvisibility = (Visibility[])Visibility.values().clone();
+		Visibility[] arrvisibility = Visibility.values().clone();
 		int n = 0;
 		while (n < arrvisibility.length) {
 			if (arrvisibility[n].value.equals(value)) {

@@ -12,7 +12,7 @@ public enum VisibilityMode {
      * Case-sensitive match; null throws too.
      */
     public static VisibilityMode fromXmlName(String name) {
-        VisibilityMode[] modes = (VisibilityMode[]) VisibilityMode.values().clone();
+        VisibilityMode[] modes = VisibilityMode.values().clone();
         for (int count = modes.length, i = 0; i < count; ++i) {
             VisibilityMode t = modes[i];
             if (t.xmlName.equals(name)) return t;

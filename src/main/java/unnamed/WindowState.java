@@ -15,7 +15,7 @@ public enum WindowState {
      * carrying that name.
      */
     public static WindowState fromXmlName(String name) {
-        WindowState[] states = (WindowState[]) WindowState.values().clone();
+        WindowState[] states = WindowState.values().clone();
         for (int count = states.length, i = 0; i < count; ++i) {
             WindowState t = states[i];
             if (t.xmlName.equals(name)) return t;
