@@ -148,7 +148,7 @@ public class Box {
     }
 
     public final void computeBounds() {
-        this.bounds = (Point3) this.position.copy();
+        this.bounds = this.position.copy();
         this.boundsPending = false;
     }
 
@@ -272,15 +272,15 @@ public class Box {
             placed.y = origin.y + (this.position.y - this.placedOriginY);
             this.placedOriginY = origin.y;
         }
-        this.position = (Point3) placed.copy();
+        this.position = placed.copy();
         this.w = layout.context.completedPages;
         this.boundsPending = true;
         return placed;
     }
 
     public final void moveTo(Point3 target, FlowLayout layout) {
-        this.position = (Point3) target.copy();
-        this.bounds = (Point3) target.copy();
+        this.position = target.copy();
+        this.bounds = target.copy();
         this.w = layout.context.completedPages;
         this.boundsPending = false;
     }

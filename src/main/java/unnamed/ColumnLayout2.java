@@ -20,8 +20,8 @@ public final class ColumnLayout2
 	public ColumnLayout2(int flags, Point3 pos, Paragraph par, float hIndent, Paragraph pending)
 	{
 		this.style=flags;
-		this.startPoint=(Point3) pos.copy();
-		this.endPoint=(Point3) startPoint.copy();
+		this.startPoint=pos.copy();
+		this.endPoint=startPoint.copy();
 		this.spacing=par;
 		this.indent=hIndent;
 		this.pending=pending;
@@ -95,7 +95,7 @@ public final class ColumnLayout2
 	public final void reset(Point3 reset_pt)
 	{
 		this.startPoint = Point3.copyOf(reset_pt);
-		this.endPoint = (Point3) reset_pt.copy();
+		this.endPoint = reset_pt.copy();
 		this.indent=0;
 		this.pending=null;
 	}

@@ -219,7 +219,7 @@ public class DrawingGroup extends ShapeHandler {
                 double boxBottom = scaledBottom;
                 parent.frame.getRotationAngle(layout.context.level);
                 parent.frame.getTextRotationOffset();
-                Point3 newPosition = (Point3) shape.position.copy();
+                Point3 newPosition = shape.position.copy();
                 shape.position.copy();
                 Point3 itemCenter = Shape3.shapeCenter(boxLeft, boxTop, boxRight, boxBottom, shape.position);
                 Point3 groupCenter = Shape3.shapeCenter(parent.left, parent.top, parent.right, parent.bottom, parent.frame.position);
@@ -234,7 +234,7 @@ public class DrawingGroup extends ShapeHandler {
 
             // The anchor snapshots the final position before placeAt, and nested groups take their
             // page rectangle from it.
-            shape.secondaryPosition = (Point3) shape.position.copy();
+            shape.secondaryPosition = shape.position.copy();
             shape.layoutBounds(clipOutput, Shape3.shapeCenter(scaledLeft, scaledTop, scaledRight, scaledBottom, shape.position));
             DebugLog.logIntIntIntInt(3, "addDrawingItem: l/t/r/b = %d,%d,%d,%d\n", shape.getLeft(index), shape.getTop(index), shape.getRight(index), shape.getBottom(index));
             DebugLog.logIntInt(3, "                fill=%d stroke=%d\n", !shape.fillStyle.isVisible() ? 0 : 1, shape.lineStyle.hidden ? 0 : 1);
@@ -334,10 +334,10 @@ public class DrawingGroup extends ShapeHandler {
         Point3 origin = new Point3(layout.context.currentX, layout.context.currentY + layout.indent);
         if (box.getWrap() != WrapType2.INLINE) {
             box.bounds = box.placeFrom(origin, layout);
-            this.frame.position = (Point3) box.bounds.copy();
+            this.frame.position = box.bounds.copy();
         } else {
             Point3 inlineOffset = layout.layoutInlineObject(box);
-            this.frame.position = (Point3) box.bounds.copy();
+            this.frame.position = box.bounds.copy();
             // While a float is pending, the method returns before left, top and the scales are
             // set.
             if (layout.floatPending) {
@@ -351,7 +351,7 @@ public class DrawingGroup extends ShapeHandler {
             if (layout.clipOutput && this.frame.isRotatedQuarter()) {
                 Point3 halfSize = new Point3(this.frame.getScreenHeight() / 2, this.frame.getScreenWidth() / 2);
                 Point3 center = new Point3(this.frame.position.x + halfSize.x, this.frame.position.y + halfSize.y);
-                Point3 rotatedPosition = (Point3) this.frame.position.copy();
+                Point3 rotatedPosition = this.frame.position.copy();
                 rotatedPosition.x = (int) (center.x - (double) this.frame.getScreenWidth() / 2.0);
                 rotatedPosition.y = (int) (center.y - (double) this.frame.getScreenHeight() / 2.0);
             }
@@ -440,7 +440,7 @@ public class DrawingGroup extends ShapeHandler {
             Point3 anchorPoint = this.frame.getCenter(false);
             this.frame.secondaryPosition = new Point3(anchorPoint.x - (double) this.frame.getScreenHeight() / 2.0, anchorPoint.y - (double) this.frame.getScreenWidth() / 2.0);
             if (box.wrapType != WrapType2.INLINE) {
-                box.bounds = (Point3) this.frame.secondaryPosition.copy();
+                box.bounds = this.frame.secondaryPosition.copy();
             }
         }
 

@@ -560,7 +560,7 @@ public final class FlowLayout implements PageInfo {
         }
         Box textBox = new Box();
         textBox.frame = shape;
-        textBox.position = (Point3) shape.position.copy();
+        textBox.position = shape.position.copy();
         textBox.extent.width = (float) shape.getWidth();
         textBox.extent.height = (float) shape.getHeight();
         this.boxStack.addElement(textBox);
@@ -806,7 +806,7 @@ public final class FlowLayout implements PageInfo {
             this.context.currentX = position.x;
         }
         this.carried.removeAllElements();
-        this.currentPoint = (Point3) position.copy();
+        this.currentPoint = position.copy();
         return this.context.computeRightBoundary(this);
     }
 
@@ -863,7 +863,7 @@ public final class FlowLayout implements PageInfo {
 
     /** The next point from start at which a run of the given width fits beside the floats. */
     public final Point3 nextAvailablePoint2(Point3 start, float width, float rightPad, boolean vertical) {
-        Point3 point = (Point3) start.copy();
+        Point3 point = start.copy();
         PathNode2 obstacle = this.findFloatingObstacle(point, point, width + rightPad, 0, false);
         if (obstacle != null) {
             if (obstacle.getWeight() + width <= this.context.computeRightBoundary(this)) {
@@ -891,7 +891,7 @@ public final class FlowLayout implements PageInfo {
 
     /** Fits a span of the given width at or below the point, beside the floats. */
     public final Point3 fitSpan(Point3 point, double width, double spaceBefore, double spaceAfter, double lineLimit) {
-        Point3 result = (Point3) point.copy();
+        Point3 result = point.copy();
         double left = this.context.computeContentTop(this);
         if (result.x + width > lineLimit && result.x > left) {
             result.x = left;
@@ -922,7 +922,7 @@ public final class FlowLayout implements PageInfo {
 
     /** Where the pending line goes after floats placed since it started: unchanged or lower. */
     public final Point3 placeFrames(Vector items, Point3 position, double lineLimit) {
-        Point3 result = (Point3) position.copy();
+        Point3 result = position.copy();
         for (int i = 0; i < this.anchoredItems.size(); i++) {
             PathNode2 item = (PathNode2) this.anchoredItems.elementAt(i);
             if (item.tryHit(this, result, 1.0)) {
@@ -973,7 +973,7 @@ public final class FlowLayout implements PageInfo {
     }
 
     public final void setStartPoint(Point3 position) {
-        this.currentPoint = (Point3) position.copy();
+        this.currentPoint = position.copy();
     }
 
     /** The layout item the current line started in. */

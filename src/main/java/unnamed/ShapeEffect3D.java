@@ -209,7 +209,7 @@ public final class ShapeEffect3D {
         this.is3D = other.is3D;
         // origin is copied so that the two effects do not move the same point. All other fields
         // are primitives.
-        this.origin = (Point3) other.origin.copy();
+        this.origin = other.origin.copy();
         this.savedClip = other.savedClip;
         this.savedShapeType = other.savedShapeType;
         this.savedShadowColor = other.savedShadowColor;

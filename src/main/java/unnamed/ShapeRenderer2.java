@@ -58,7 +58,7 @@ public final class ShapeRenderer2 extends ShapeHandler {
             layout.lineOffset = txtfmt.indent;
             layout.wrapFlag = false;
         }
-        parent.frame.secondaryPosition = (Point3) parent.frame.position.copy();
+        parent.frame.secondaryPosition = parent.frame.position.copy();
         int O = txtfmt.context.level;
         // check for polygonal shapes
         if (parent.frame.wrapXs != null) {
@@ -97,7 +97,7 @@ public final class ShapeRenderer2 extends ShapeHandler {
             parent.frame.secondaryPosition.x = pt.x - this.frame.getScreenHeight() / 2.0;
             parent.frame.secondaryPosition.y = pt.y - this.frame.getScreenWidth() / 2.0;
             if (layout.wrapType != WrapType2.INLINE) {
-                layout.position = (Point3) parent.frame.secondaryPosition.copy();
+                layout.position = parent.frame.secondaryPosition.copy();
             }
         }
         Point3 origin3 = Shape3.shapeCenter(
