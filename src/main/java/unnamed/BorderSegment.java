@@ -1004,13 +1004,13 @@ public class BorderSegment {
                 this.start = null;
             }
             else {
-                this.start = (Point3)other.start.copy();
+                this.start = other.start.copy();
             }
             if (other.end == null) {
                 this.end = null;
             }
             else {
-                this.end = (Point3)other.end.copy();
+                this.end = other.end.copy();
             }
             this.shadowed = other.shadowed;
             this.type = other.type;

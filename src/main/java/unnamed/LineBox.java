@@ -103,7 +103,7 @@ public final class LineBox {
 
     /** A copy of source at position holding other text, e.g. the part of a split run. */
     public LineBox(LineBox source, Point3 position, String text, boolean upperCase) {
-        this.position = (Point3) position.copy();
+        this.position = position.copy();
         this.origin = this.position;
         this.text = text;
         this.upperCase = upperCase;

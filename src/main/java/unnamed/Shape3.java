@@ -275,11 +275,11 @@ public class Shape3
         if(s3.position == null)
             position = null;
         else
-            position = (Point3)s3.position.copy();
+            position = s3.position.copy();
         if(s3.secondaryPosition == null)
             secondaryPosition = null;
         else
-            secondaryPosition = (Point3)s3.secondaryPosition.copy();
+            secondaryPosition = s3.secondaryPosition.copy();
         layoutPending = s3.layoutPending;
         scaleFactorX = s3.scaleFactorX;
         scaleFactorY = s3.scaleFactorY;
@@ -419,11 +419,11 @@ public class Shape3
         if(s1.position == null)
             s2.position = null;
         else
-            s2.position = (Point3)s1.position.copy();
+            s2.position = s1.position.copy();
         if(s1.secondaryPosition == null)
             s2.secondaryPosition = null;
         else
-            s2.secondaryPosition = (Point3)s1.secondaryPosition.copy();
+            s2.secondaryPosition = s1.secondaryPosition.copy();
         s2.layoutPending = s1.layoutPending;
         s2.scaleFactorX = s1.scaleFactorX;
         s2.scaleFactorY = s1.scaleFactorY;
@@ -591,10 +591,10 @@ public class Shape3
             double dim2 = Math.min(getDiagonalWidth(), getDiagonalHeight());
             if(isCustomGeometry || !isSpecialShape())
                 dim2 = getDiagonalWidth();
-            return dim != 0.0D ? getDiagonalWidth() - (dim2 * ((dim - (double)geometry.point2Y) + (double)geometry.point1Y)) / dim : 0.0D;
+            return dim != 0.0D ? getDiagonalWidth() - (dim2 * ((dim - geometry.point2Y) + geometry.point1Y)) / dim : 0.0D;
         } else
         {
-            return dim != 0.0D ? getWidth() - (shapeDim * ((dim - (double)geometry.point2X) + (double)geometry.point1X)) / dim : 0.0D;
+            return dim != 0.0D ? getWidth() - (shapeDim * ((dim - geometry.point2X) + geometry.point1X)) / dim : 0.0D;
         }
     }
 
@@ -614,10 +614,10 @@ public class Shape3
             double dim2 = Math.min(getDiagonalWidth(), getDiagonalHeight());
             if(isCustomGeometry || !isSpecialShape())
                 dim2 = getDiagonalHeight();
-            return dim != 0.0D ? getDiagonalHeight() - (dim2 * ((dim - (double)geometry.point2X) + (double)geometry.point1X)) / dim : 0.0D;
+            return dim != 0.0D ? getDiagonalHeight() - (dim2 * ((dim - geometry.point2X) + geometry.point1X)) / dim : 0.0D;
         } else
         {
-            return dim != 0.0D ? getHeight() - (shapeDim * ((dim - (double)geometry.point2Y) + (double)geometry.point1Y)) / dim : 0.0D;
+            return dim != 0.0D ? getHeight() - (shapeDim * ((dim - geometry.point2Y) + geometry.point1Y)) / dim : 0.0D;
         }
     }
 
@@ -3037,7 +3037,7 @@ public class Shape3
      */
     public static Point3 rotatePointAround(double angle, Point3 center, Point3 point)
     {
-        Point3 pivot = (Point3)center.copy();
+        Point3 pivot = center.copy();
         double dx = point.x - pivot.x;
         double dy = point.y - pivot.y;
         double radius = (int)Math.sqrt(dx * dx + dy * dy);
@@ -3430,7 +3430,7 @@ public class Shape3
     public final Point3 textInsetOrigin(Point3 origin)
     {
         isRotatedQuarter();
-        Point3 result = (Point3)origin.copy();
+        Point3 result = origin.copy();
         double halfLine = lineStyle.getLineWidth() / 2;
         double insetX = insetLeft / 635;
         if(ignoreLineWidth)
@@ -3874,7 +3874,7 @@ public class Shape3
      */
     public final void drawBox(Shape3 shape, Point3 origin, Point3 half, double angle, GraphicsOutput out)
     {
-        Point3 saved = (Point3)origin.copy();
+        Point3 saved = origin.copy();
         Point3 center = Point3.add(origin, half);
         shape.geometry.originX = 0;
         shape.geometry.originY = 0;

@@ -34,10 +34,10 @@ public final class ShapeState {
     static ShapeState copy(ShapeState original) {
         ShapeState newObj = new ShapeState();
         newObj.mode = original.mode;
-        newObj.scale = (Point3) original.scale.copy();
-        newObj.ratio = (Point3) original.ratio.copy();
-        newObj.origin = (Point3) original.origin.copy();
-        newObj.offset = (Point3) original.offset.copy();
+        newObj.scale = original.scale.copy();
+        newObj.ratio = original.ratio.copy();
+        newObj.origin = original.origin.copy();
+        newObj.offset = original.offset.copy();
         newObj.hidden = original.hidden;
         Matrix3 temp = original.lineStyle;
         Matrix3 tempCopy = new Matrix3();
