@@ -238,11 +238,11 @@ public class Paragraph {
     lineSpacing = tmp.lineSpacing;
     orphanLines = tmp.orphanLines;
     if (tmp.labelPos == null) labelPos = null;
-    else labelPos = (Point3) tmp.labelPos.copy();
+    else labelPos = tmp.labelPos.copy();
     if (tmp.endPos == null) endPos = null;
-    else endPos = (Point3) tmp.endPos.copy();
+    else endPos = tmp.endPos.copy();
     // A copy is moved on its own (PageLayout3.shiftLines shifts origin and endPos together).
-    if (tmp.origin != null) origin = (Point3) tmp.origin.copy();
+    if (tmp.origin != null) origin = tmp.origin.copy();
     borderSpec = tmp.borderSpec.copy();
     borderWidth = tmp.borderWidth;
     topInset = tmp.topInset;
@@ -279,7 +279,7 @@ public class Paragraph {
     isCompact = tmp.isCompact;
     hasBorder = tmp.hasBorder;
     if (tmp.savedPos == null) savedPos = null;
-    else savedPos = (Point3) tmp.savedPos.copy();
+    else savedPos = tmp.savedPos.copy();
     layout = tmp.layout;
     isRightAligned = tmp.isRightAligned;
     keepIndent = tmp.keepIndent;
@@ -974,7 +974,7 @@ public class Paragraph {
   public final void capturePending(LineBox line) {
     // Copies the first line into pendingLine only once per needsUpdate.
     if (needsUpdate) {
-      pendingLine.position = (Point3) line.position.copy();
+      pendingLine.position = line.position.copy();
       if (line.dynamic && line.values != null) {
         pendingLine.position.x = (Double) line.values.get(0);
       }
@@ -990,7 +990,7 @@ public class Paragraph {
     if (floats != null) {
       // The horizontal shift is the first line's x minus the left offset and the recorded origin.
       // origin and pendingLine must both be set.
-      double dx = ((Point3) pendingLine.position.copy()).x - getLeftOffset() - origin.x;
+      double dx = pendingLine.position.copy().x - getLeftOffset() - origin.x;
       PathNode2 pathItem = pendingLine.getStartItem();
       double dy;
       if (pathItem != null) {

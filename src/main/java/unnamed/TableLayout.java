@@ -172,11 +172,11 @@ public class TableLayout
 				clone.printRegions[i] = printRegions[i];
 		}
 		if (pageTopLeft != null)
-			clone.pageTopLeft = (Point3) pageTopLeft.copy();
+			clone.pageTopLeft = pageTopLeft.copy();
 		if (pageScroll != null)
-			clone.pageScroll = (Point3) pageScroll.copy();
+			clone.pageScroll = pageScroll.copy();
 		if (rowCursor != null)
-			clone.rowCursor = (Point3) rowCursor.copy();
+			clone.rowCursor = rowCursor.copy();
 		clone.drawingsPrinted = drawingsPrinted;
 		clone.offsetX = offsetX;
 		clone.offsetY = offsetY;
@@ -194,7 +194,7 @@ public class TableLayout
 		clone.printed = printed;
 		clone.replayNeeded = replayNeeded;
 		if (origin != null)
-			clone.origin = (Point3) origin.copy();
+			clone.origin = origin.copy();
 		clone.reservedWidth = reservedWidth;
 		clone.w = w;
 		clone.x = x;
@@ -222,7 +222,7 @@ public class TableLayout
 		clone.headerRow = headerRow;
 		clone.widthHint = widthHint;
 		if (savedPosition != null)
-			clone.savedPosition = (Point3) savedPosition.copy();
+			clone.savedPosition = savedPosition.copy();
 		clone.absolutePositioned = absolutePositioned;
 		clone.continued = continued;
 		clone.forceBreak = forceBreak;
@@ -236,13 +236,13 @@ public class TableLayout
 		clone.accumulatedHeight = accumulatedHeight;
 		clone.drawingBasePage = drawingBasePage;
 		if (firstRowOrigin != null)
-			clone.firstRowOrigin = (Point3) firstRowOrigin.copy();
+			clone.firstRowOrigin = firstRowOrigin.copy();
 		clone.centerOffsetX = centerOffsetX;
 		clone.centerOffsetY = centerOffsetY;
 		clone.autoFit = autoFit;
 		clone.lastPageIndex = lastPageIndex;
 		// drawingBound starts non-null and is never set to null here, so it needs no check.
-		clone.drawingBound = (Point3) drawingBound.copy();
+		clone.drawingBound = drawingBound.copy();
 		clone.lastAdvance = lastAdvance;
 		clone.rowOffsetApplied = rowOffsetApplied;
 		clone.headerOffset = headerOffset;
@@ -1367,7 +1367,7 @@ public class TableLayout
 				{
 					TableRow row = (TableRow) rows.elementAt(j);
 					if (j == 0)
-						firstRowOrigin = (Point3) row.origin.copy();
+						firstRowOrigin = row.origin.copy();
 					if (row.visible)
 					{
 						if (row.lines != null && row.lines.size() > 0)
@@ -1420,7 +1420,7 @@ public class TableLayout
 						if (headerRows == null)
 						{
 							headerRows = new Vector();
-							headerStart = (Point3) row.origin.copy();
+							headerStart = row.origin.copy();
 							headerOffset = row.origin.y - firstRowOrigin.y;
 						}
 						headerRows.addElement(row);
@@ -1445,7 +1445,7 @@ public class TableLayout
 				splitOnPage = true;		//markers always require this processing
 			if (splitOnPage)
 			{
-				pageTopLeft = (Point3) origin.copy();
+				pageTopLeft = origin.copy();
 				if (hasDrawings(flow) && flow.markers != null)
 				{
 					ShapeLayoutItem item = (ShapeLayoutItem) flow.markers.elementAt(0);
@@ -1560,8 +1560,8 @@ public class TableLayout
 			if (j == 0)
 			{
 				currentPos = new Point3(row.origin.x, row.origin.y);
-				rowCursor = (Point3) currentPos.copy();
-				nextHeaderPos = (Point3) currentPos.copy();
+				rowCursor = currentPos.copy();
+				nextHeaderPos = currentPos.copy();
 			}
 			// The single | calls overflows() even when breakNext is already set.
 			if (flow.context.overflows(currentPos.y, row.height) | breakNext)
@@ -1577,7 +1577,7 @@ public class TableLayout
 				else
 					currentPos = startNewPage(flow);
 
-				nextHeaderPos = (Point3) currentPos.copy();
+				nextHeaderPos = currentPos.copy();
 				if (j != rowCount)
 				{
 					canContinue = false;
@@ -1712,15 +1712,15 @@ public class TableLayout
 					// row must start on a new page
 					//
 					int localRowCount = rows.size();
-					Point3 pagePos = (Point3) currentPos.copy();
-					Point3 pageEnd = (Point3) prevCellPos.copy();
+					Point3 pagePos = currentPos.copy();
+					Point3 pageEnd = prevCellPos.copy();
 					rowSplitIndex = partIndex - 1;
 					if (hasDrawings(flow) && clipOffset == 0)
 						clipOffset = headerOffsetFor(flow, pagePos);
 					currentPos = breakPage(flow, false, rowOffsetApplied, pageEnd, null, clipOffset, -1);
 					if (splitMode == 1)
-						lastRowPos = (Point3) pageEnd.copy();		//record last position on page
-					Point3 newStart = (Point3) currentPos.copy();
+						lastRowPos = pageEnd.copy();		//record last position on page
+					Point3 newStart = currentPos.copy();
 					if (firstChunk && isCentered())
 						centerPage(partIndex, wrap, flow);
 					if (partIndex != localRowCount)
@@ -1954,7 +1954,7 @@ public class TableLayout
 						handled = true;
 				}
 			}
-			lastRowPos = (Point3) prevCellPos.copy();
+			lastRowPos = prevCellPos.copy();
 		}
 		return(replayable);
 	}
@@ -2019,7 +2019,7 @@ public class TableLayout
 		// pageStarts records where this page's content ended, shifted up by the top margin and,
 		// when header rows repeat, by their height. pageStarts is created in draw(), so this must
 		// run only on the split path started there.
-		Point3 pageStart = (Point3) pageEnd.copy();
+		Point3 pageStart = pageEnd.copy();
 		pageStart.y -= (double) top;
 		if (addHeader)
 			pageStart.y -= (double) headerHeight;
@@ -2085,7 +2085,7 @@ public class TableLayout
 					double drawHeight;
 					if (shapeItem.shape.owner instanceof DrawingGroup)
 					{
-						Point3 shapeOrigin = (Point3) shapeItem.shape.origin.copy();
+						Point3 shapeOrigin = shapeItem.shape.origin.copy();
 						drawHeight = shapeItem.shape.getHeight();
 						drawWidth = shapeItem.shape.getWidth();
 						bounds.x = shapeOrigin.x + shapeItem.shape.maxCorner.x;
@@ -2214,7 +2214,7 @@ public class TableLayout
 							++drawingsPrinted;
 							if (advancePage)
 							{
-								Point3 newEnd = (Point3) pageEnd.copy();
+								Point3 newEnd = pageEnd.copy();
 								if (shapeItem.shape.maxCorner.x > drawingBound.x)
 								{
 									double remaining = shapeItem.shape.maxCorner.x - this.maxDrawnPoint.x;
@@ -2430,7 +2430,7 @@ public class TableLayout
 		double pageRight = origin.x + flow.context.contentWidth;
 		double marginLeft = flow.context.getLeftMargin(0);
 		flow.context.getBottomMargin(0);
-		Point3 rowPos = (Point3) origin.copy();
+		Point3 rowPos = origin.copy();
 		new Point3(0, 0);
 		Point3 x0Pt = new Point3(0, 0);
 		ShapeLayoutItem item;
@@ -2441,7 +2441,7 @@ public class TableLayout
 		if ((flow.markers != null ? flow.markers.size() : 0) > 0)
 		{
 			item = (ShapeLayoutItem) flow.markers.elementAt(0);
-			Point3 rowBounds = (Point3) item.shape.origin.copy();	//use bounding position
+			Point3 rowBounds = item.shape.origin.copy();	//use bounding position
 			height = item.shape.getHeight();
 			width2 = item.shape.getWidth();
 			x0Pt.x = rowBounds.x + item.shape.maxCorner.x;
@@ -2648,7 +2648,7 @@ public class TableLayout
 						row.origin.y = rowPos.y;
 						offsetRowCells(row, true, 0.0, -dy);
 						if (k == 0)
-							headerStart = (Point3) row.origin.copy();
+							headerStart = row.origin.copy();
 					}
 				}
 			}
