@@ -42,14 +42,14 @@ public final class SpanAdapter extends PathNode2
     public final double getWeight()
     {
         int i = cell.directionOf(cell.rotation);
-        double d = (double)cell.parentPosition.x + (cell.effectiveHeight() - (cell.rightPadding + cell.leftPadding));
+        double d = cell.parentPosition.x + (cell.effectiveHeight() - (cell.rightPadding + cell.leftPadding));
         if(table.headerRow.inTable)
             d += cell.rightPadding / 10D;
         if((cell.styleFlags & 0x40) > 0 && cell.xOffset > 0.0D)
-            d = (double)cell.parentPosition.x + cell.xOffset;
+            d = cell.parentPosition.x + cell.xOffset;
         else
-        if(d == (double)cell.parentPosition.x)
-            d = (double)cell.parentPosition.x + cell.effectiveHeight();
+        if(d == cell.parentPosition.x)
+            d = cell.parentPosition.x + cell.effectiveHeight();
         // Never less than the measured width.
         d = Math.max(d, cell.getMeasuredWidth());
         switch(i)
@@ -120,7 +120,7 @@ public final class SpanAdapter extends PathNode2
                 d = d3 - (d1 - (cell.topPadding + cell.bottomPadding));
             }
         }
-        return (d1 + (double)cell.containerPosition.y) - cell.bottomPadding + d;
+        return (d1 + cell.containerPosition.y) - cell.bottomPadding + d;
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class SpanAdapter extends PathNode2
     @Override
     public final double getStartDistance()
     {
-        return (double)cell.containerPosition.y + cell.topPadding;
+        return cell.containerPosition.y + cell.topPadding;
     }
 
     @Override

@@ -144,7 +144,7 @@ public final class TextLayoutEngine {
             currentPos = layoutState.nextAvailablePoint2(startPos, tmp2, w1.rightPad, false);
             if (currentPos.y!=startPos.y) {
                 if (FlowLayout.hasPendingLines(drawList)) {
-                    currentPos=(Point3)startPos.copy(); currentPos.x=1.0+x2;
+                    currentPos=startPos.copy(); currentPos.x=1.0+x2;
                 }
             }
             if (!(currentPos.equalsPoint(startPos) || (layoutState.paragraph.columnIndex>0) || currentPos.x!=layoutState.context.computeContentTop(layoutState))) {
@@ -155,7 +155,7 @@ public final class TextLayoutEngine {
                 currentPos.x=layoutState.paragraph.paragraphFrame.computeFrameOffset(currentPos.x,glyphs,p);
             }
 
-            layoutState.currentPoint = (Point3)currentPos.copy();
+            layoutState.currentPoint = currentPos.copy();
 
             while (!endOfText) {
                 if (Thread.interrupted()) {
@@ -189,7 +189,7 @@ public final class TextLayoutEngine {
                                 currentPos = new Point3(layoutState.context.currentX, layoutState.context.currentY);
                                 lineLimit = layoutState.context.computeRightBoundary(layoutState);
                                 currentPos = layoutState.placeFrames(drawList, currentPos, lineLimit);
-                                layoutState.currentPoint = (Point3)currentPos.copy();
+                                layoutState.currentPoint = currentPos.copy();
                                 if(layoutState.context.columnWidth>oldwidth) {
                                     layoutState.pendingReset = false;
                                     appendColumnOverflow=true;
@@ -253,7 +253,7 @@ public final class TextLayoutEngine {
                             double rightboundary=layoutState.context.computeRightBoundary(layoutState);
                             double leftboundary=layoutState.context.computeContentTop(layoutState);
 
-                            proposedPos=(Point3) position3.copy();
+                            proposedPos=position3.copy();
                             double lineStart = leftboundary+layoutState.paragraph.indentOffset;
                             if ((strIndex1==0) && (position3.x==lineStart)) {
                                 startOfLine = true;
@@ -281,9 +281,9 @@ public final class TextLayoutEngine {
 
                         layoutState.headerBox = null;
                         if (!layoutState.hasFloats ) {
-                            layoutState.currentPoint = (Point3)proposedPos.copy();
+                            layoutState.currentPoint = proposedPos.copy();
                         }
-                        currentPos = (Point3)proposedPos.copy();
+                        currentPos = proposedPos.copy();
 
                         DebugLog.logDouble(0,"  ++  Adjusting y=%f\n",currentPos.y);
                         if (layoutState.boxAdded) {
@@ -399,7 +399,7 @@ public final class TextLayoutEngine {
                             if (currentChar=='\u000e') {layoutState.endReached=true; layoutState.skipNextBreak=true;}
                             layoutState.context.checkPageBreak(layoutState, layoutState.currentHeight, null, currentPos.y);
                             Point3 newPos = new Point3(layoutState.context.currentX,layoutState.context.currentY);
-                            layoutState.currentPoint = (Point3)newPos.copy();
+                            layoutState.currentPoint = newPos.copy();
                             layoutState.paragraph.skipFlag = false;
 
                             currentPos.x=newPos.x;currentPos.y=newPos.y;
@@ -467,14 +467,14 @@ public final class TextLayoutEngine {
                         if (layoutState.boxAdded && prevX!=x1 && currentChar!=' ') {
                             // check if the next word will fit
                             if (!fitsInLine(new Point3(currentPos.x+ (int) charWidth,currentPos.y),lineLimit)) {
-                                Point3 startPoint = (Point3)currentPos.copy();
+                                Point3 startPoint = currentPos.copy();
                                 double preSpace=charWidth;
 
                                 double saveSpaceWidth=textWidth;
 
                                 double lineLim = lineLimit;
 
-                                Point3 origin = (Point3)startPoint.copy();
+                                Point3 origin = startPoint.copy();
                                 double width2 = computeWidthFromLastLine(drawList,startPoint);
 
                                 Point3 fitted = layoutState.fitSpan(origin,(int)preSpace+ width2, saveSpaceWidth,saveSpaceWidth, lineLim);
@@ -482,7 +482,7 @@ public final class TextLayoutEngine {
                                 fitted.x += width2;
                                 if (fitted.y!=currentPos.y) pageBreak=true;
                                 if (!pageBreak) {
-                                    currentPos=(Point3)fitted.copy();
+                                    currentPos=fitted.copy();
                                 } else {currentPos.x=lineLimit+1.0;}
                             }
                             else {
@@ -1069,7 +1069,7 @@ public final class TextLayoutEngine {
             }
             if (found!=null && firstIndex>=0) {
                 // shift the boxes after the split point to the new position
-                Point3 pos2=(Point3)finalPoint.copy();
+                Point3 pos2=finalPoint.copy();
                 for (int index=firstIndex;index<size;index++) {
                     LineBox box=(LineBox)drawList.elementAt(index);
                     if ((box.position.y==found.position.y)&&(box.position.x>=found.position.x)) {
@@ -1129,7 +1129,7 @@ public final class TextLayoutEngine {
         int index=strIndex;
         int wordChars=0;
         while (processing && index<text.length()) {
-            Point3 probe=(Point3)pos.copy();
+            Point3 probe=pos.copy();
             char testChar=text.charAt(index);
             double charWidth=layoutState.charMetrics.charWidth(testChar);
             wrdlen=wrdlen+charWidth;

@@ -65,13 +65,13 @@ scan:
             // 60° × 100 ≈ 173.2, negated.
             double d6 = d5 <= 90D ? d5 : Math.abs(90D - d5);
             d6 = Math.toRadians(90D - d6);
-            double d3 = Math.tan(d6) * (double)lineLength;
+            double d3 = Math.tan(d6) * lineLength;
             if(d5 > 90D)
                 d3 = -d3;
-            borders.draw(originX, originY, (double)spacing, (double)lineLength, i, j, k, FlowLayout.drawTarget, d3);
+            borders.draw(originX, originY, spacing, lineLength, i, j, k, FlowLayout.drawTarget, d3);
         } else
         {
-            borders.draw(originX, originY, (double)spacing, (double)lineLength, i, j, k, FlowLayout.drawTarget, 0.0D);
+            borders.draw(originX, originY, spacing, lineLength, i, j, k, FlowLayout.drawTarget, 0.0D);
         }
         FlowLayout.drawTarget.gsave();
         FlowLayout.drawTarget.comment("Vertical lines");
