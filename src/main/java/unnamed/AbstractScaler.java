@@ -27,7 +27,7 @@ abstract class AbstractScaler {
         this.chart = chart;
         if (chart.seriesData != null) {
             for (int i = 0; i < chart.seriesData.size(); i++) {
-                SeriesData series = (SeriesData) chart.seriesData.get(i);
+                SeriesData series = chart.seriesData.get(i);
                 this.pointCount = Math.max(this.pointCount, series.pointCount);
             }
         }
@@ -52,7 +52,7 @@ abstract class AbstractScaler {
     final double scaledValue(int point) {
         double sum = 0;
         for (int i = 0; i < this.chart.seriesCount && i < this.chart.seriesData.size(); i++) {
-            double[] values = ((SeriesData) this.chart.seriesData.get(i)).values;
+            double[] values = this.chart.seriesData.get(i).values;
             if (values != null && point < values.length) {
                 sum += Math.abs(values[point]);
             }

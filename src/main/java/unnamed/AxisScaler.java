@@ -105,7 +105,7 @@ public final class AxisScaler extends AbstractScaler {
 						} else if (this.chart.seriesData != null
 								&& !this.chart.seriesData.isEmpty()) {
 							final SeriesData sr =
-									(SeriesData) this.chart.seriesData.get(0);
+									this.chart.seriesData.get(0);
 
 							if (sr.values != null) {
 								options.minValue = unitFor(
@@ -128,7 +128,7 @@ public final class AxisScaler extends AbstractScaler {
 						} else if (this.chart.seriesData != null
 								&& !this.chart.seriesData.isEmpty()) {
 							final SeriesData sr =
-									(SeriesData) this.chart.seriesData.get(0);
+									this.chart.seriesData.get(0);
 
 							if (sr.values != null) {
 								options.valueOffset = upperBound(
@@ -155,7 +155,7 @@ public final class AxisScaler extends AbstractScaler {
 							} else if (this.chart.seriesData != null
 									&& !this.chart.seriesData.isEmpty()) {
 								final SeriesData sr =
-										(SeriesData) this.chart.seriesData.get(0);
+										this.chart.seriesData.get(0);
 
 								if (sr.values != null) {
 									options.stepValue = lowerBound(

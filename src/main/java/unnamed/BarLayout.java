@@ -122,7 +122,7 @@ public final class BarLayout extends SeriesRenderer {
                 sum = 0.0;
 
                 for (seriesIndex = 0; seriesIndex < chart.seriesCount; seriesIndex++) {
-                    chart.currentSeries = (SeriesData) chart.seriesData.get(seriesIndex);
+                    chart.currentSeries = chart.seriesData.get(seriesIndex);
                     values = chart.currentSeries.values;
 
                     if (chart.currentSeries.dataLabels != null) {
@@ -248,7 +248,7 @@ public final class BarLayout extends SeriesRenderer {
                 sum = 0.0;
 
                 for (seriesIndex = 0; seriesIndex < chart.seriesCount; seriesIndex++) {
-                    chart.currentSeries = (SeriesData) chart.seriesData.get(seriesIndex);
+                    chart.currentSeries = chart.seriesData.get(seriesIndex);
                     values = chart.currentSeries.values;
 
                     if ((chart.currentSeries.dataLabels != null) && (pointIndex < chart.currentSeries.dataLabels.size())) {
@@ -278,7 +278,7 @@ public final class BarLayout extends SeriesRenderer {
 
                             // The running total adds the raw value, not the trimmed one, so later
                             // segments are measured against the true stack height.
-                            cumulativeValues[pointIndex] += (double) (values[pointIndex]);
+                            cumulativeValues[pointIndex] += values[pointIndex];
                         }
 
                         // Unlike the combined path, this value is not divided by axisSpan.
@@ -379,7 +379,7 @@ public final class BarLayout extends SeriesRenderer {
 
             /* one column per series and point */
             for (seriesIndex = 0; seriesIndex < chart.seriesCount; seriesIndex++) {
-                chart.currentSeries = (SeriesData) chart.seriesData.get(seriesIndex);
+                chart.currentSeries = chart.seriesData.get(seriesIndex);
                 values = chart.currentSeries.values;
 
                 if (chart.currentSeries.dataLabels != null) {

@@ -27,7 +27,7 @@ public final class StackedAxisScaler extends AbstractScaler {
 			this.chart.currentSeries = null;
 		} else {
 			// get the first series
-			this.chart.currentSeries = (SeriesData) this.chart.seriesData.get(0);
+			this.chart.currentSeries = this.chart.seriesData.get(0);
 			// loop for all data points
 			for (int i = 0; i < this.chart.currentSeries.valueCount; i++) {
 				// initialize the data sum
@@ -36,7 +36,7 @@ public final class StackedAxisScaler extends AbstractScaler {
 				// loop for all series
 				for (int j = 0; j < this.chart.seriesCount; j++) {
 					// get the current series
-					this.chart.currentSeries = (SeriesData) this.chart.seriesData.get(j);
+					this.chart.currentSeries = this.chart.seriesData.get(j);
 					// if the current series cannot provide values
 					final double[] val = this.chart.currentSeries.values;
 					// A series without values, or shorter than this point index, adds nothing to
