@@ -75,7 +75,7 @@ public final class BarRenderer extends SeriesRenderer {
                 int seriesIndex = 0;
 
                 while(seriesIndex < this.chart.seriesCount) {
-                    this.chart.currentSeries = (SeriesData)this.chart.seriesData.get(seriesIndex);
+                    this.chart.currentSeries = this.chart.seriesData.get(seriesIndex);
                     double[] values = this.chart.currentSeries.values;
                     SeriesLabel aSeriesLabel = null;
                     if (this.chart.currentSeries.dataLabels != null) {
@@ -93,14 +93,14 @@ public final class BarRenderer extends SeriesRenderer {
                         // fontScale. For example, a value of 25 out of a total of 100 with
                         // fontScale 4 gives left + 100. As in the plain stacked branch, a series
                         // shorter than the category index contributes a zero-length segment.
-                        int base = MetricMath.roundHalfUp((double)left + Math.floor((double)this.chart.fontScale * (i < values.length ? values[i] : 0.0D) * 100.0D / totalValue));
+                        int base = MetricMath.roundHalfUp((double)left + Math.floor(this.chart.fontScale * (i < values.length ? values[i] : 0.0D) * 100.0D / totalValue));
                         // Each category moves up by gridScaleX. Each series within it moves up by
                         // one bar thickness (gridScaleY) plus stepPercent percent of barWidth.
-                        int basePoint = MetricMath.roundHalfUp(this.startX - (double)this.chart.gridScaleX * (double)i - (double)seriesIndex * (this.stepPercent * this.scaler.slotWidth / 100.0D + (double)this.chart.gridScaleY));
+                        int basePoint = MetricMath.roundHalfUp(this.startX - this.chart.gridScaleX * (double)i - (double)seriesIndex * (this.stepPercent * this.scaler.slotWidth / 100.0D + this.chart.gridScaleY));
 
                         // The upper edge is one gridScaleY above basePoint, since y grows downward
                         // from the plot top.
-                        int startPoint = MetricMath.roundHalfUp((double)basePoint - (double)this.chart.gridScaleY);
+                        int startPoint = MetricMath.roundHalfUp((double)basePoint - this.chart.gridScaleY);
                         shape = makeBounds(left, base, startPoint, basePoint, this.chart.chartOptions);
                         shape.shapeType = this.groupIndex;
                         if (this.groupIndex == 25 || this.groupIndex == 26 || this.groupIndex == 22) {
@@ -166,7 +166,7 @@ public final class BarRenderer extends SeriesRenderer {
                 double totalValue1 = 0.0D;
 
                 for(int seriesIndex = 0; seriesIndex < this.chart.seriesCount; ++seriesIndex) {
-                    this.chart.currentSeries = (SeriesData)this.chart.seriesData.get(seriesIndex);
+                    this.chart.currentSeries = this.chart.seriesData.get(seriesIndex);
                     double[] values = this.chart.currentSeries.values;
                     SeriesLabel aSeriesLabel = null;
                     if (this.chart.currentSeries.dataLabels != null) {
@@ -178,18 +178,18 @@ public final class BarRenderer extends SeriesRenderer {
                         // A series shorter than the category index contributes a zero-length
                         // segment instead of failing.
                         double value = i < values.length ? values[i] : 0.0D;
-                        int base = MetricMath.roundHalfUp((double)left + (double)this.chart.fontScale * value);
-                        int basePoint = MetricMath.roundHalfUp(this.startX - (double)this.chart.gridScaleX * (double)i - (double)seriesIndex * (this.stepPercent * this.scaler.slotWidth / 100.0D + (double)this.chart.gridScaleY));
-                        int startPoint = MetricMath.roundHalfUp((double)basePoint - (double)this.chart.gridScaleY);
+                        int base = MetricMath.roundHalfUp((double)left + this.chart.fontScale * value);
+                        int basePoint = MetricMath.roundHalfUp(this.startX - this.chart.gridScaleX * (double)i - (double)seriesIndex * (this.stepPercent * this.scaler.slotWidth / 100.0D + this.chart.gridScaleY));
+                        int startPoint = MetricMath.roundHalfUp((double)basePoint - this.chart.gridScaleY);
                         if (this.groupIndex == 25 || this.groupIndex == 26) {
-                            left = (int)((double)this.chart.secondaryGroup.bounds.left + (double)this.chart.gridScaleX * totalValue);
+                            left = (int)((double)this.chart.secondaryGroup.bounds.left + this.chart.gridScaleX * totalValue);
                             if (seriesIndex > 0) {
                                 // For later series the start is pulled back from base by half of
                                 // gridScaleY, scaled by the share of the category still above the
                                 // running total. For example, totalValue 10, totalValue1 4,
                                 // gridScaleY 100 gives (10 - 4) * 100 / 2 / 10 = 30, so left =
                                 // base - 30.
-                                left = base - (int)((totalValue - totalValue1) * (double)this.chart.gridScaleY / 2.0D / totalValue);
+                                left = base - (int)((totalValue - totalValue1) * this.chart.gridScaleY / 2.0D / totalValue);
                             }
                         }
 
@@ -252,7 +252,7 @@ public final class BarRenderer extends SeriesRenderer {
             }
         } else {
             for(int i = 0; i < this.chart.seriesCount; ++i) {
-                this.chart.currentSeries = (SeriesData)this.chart.seriesData.get(i);
+                this.chart.currentSeries = this.chart.seriesData.get(i);
                 double[] values = this.chart.currentSeries.values;
                 SeriesLabel aSeriesLabel = null;
                 if (this.chart.currentSeries.dataLabels != null) {
@@ -270,15 +270,15 @@ public final class BarRenderer extends SeriesRenderer {
                     for(int categoryIndex = 0; categoryIndex < count; ++categoryIndex) {
                         Shape3 shape = new Shape3();
                         int left = this.chart.secondaryGroup.bounds.left;
-                        int right = MetricMath.roundHalfUp((double)left + (double)this.chart.fontScale * values[categoryIndex]);
-                        int top = MetricMath.roundHalfUp(this.startX - (double)this.chart.gridScaleX * (double)categoryIndex - (double)i * (this.stepPercent * this.scaler.slotWidth / 100.0D + (double)this.chart.gridScaleY));
-                        int bottom = MetricMath.roundHalfUp((double)top - (double)this.chart.gridScaleY);
+                        int right = MetricMath.roundHalfUp((double)left + this.chart.fontScale * values[categoryIndex]);
+                        int top = MetricMath.roundHalfUp(this.startX - this.chart.gridScaleX * (double)categoryIndex - (double)i * (this.stepPercent * this.scaler.slotWidth / 100.0D + this.chart.gridScaleY));
+                        int bottom = MetricMath.roundHalfUp((double)top - this.chart.gridScaleY);
                         // A non-zero scaler height anchors the bar on that line and sizes it by
                         // gridScaleX times the value. This replaces the category-slot position
                         // computed above.
                         if (this.scaler.baseline != 0) {
                             top = this.scaler.baseline;
-                            bottom = this.scaler.baseline - MetricMath.roundHalfUp((double)this.chart.gridScaleX * values[categoryIndex]);
+                            bottom = this.scaler.baseline - MetricMath.roundHalfUp(this.chart.gridScaleX * values[categoryIndex]);
                         }
 
                         // A negative value swaps the edges so that bottom stays on the height line
@@ -286,15 +286,15 @@ public final class BarRenderer extends SeriesRenderer {
                         // overrides the values set there.
                         if (values[categoryIndex] < 0.0D) {
                             bottom = this.scaler.baseline;
-                            top = MetricMath.roundHalfUp((double)bottom - (double)this.chart.gridScaleX * values[categoryIndex]);
+                            top = MetricMath.roundHalfUp((double)bottom - this.chart.gridScaleX * values[categoryIndex]);
                         }
 
                         // For a 3-D chart, the bar is re-seated a quarter gridScaleX above top and
                         // given a fixed gridScaleY thickness. This replaces any value-based extent
                         // set above.
                         if (this.chart.chartOptions.is3d) {
-                            top = MetricMath.roundHalfUp((double)top + (double)this.chart.gridScaleX / 4.0D);
-                            bottom = MetricMath.roundHalfUp((double)top - (double)this.chart.gridScaleY);
+                            top = MetricMath.roundHalfUp((double)top + this.chart.gridScaleX / 4.0D);
+                            bottom = MetricMath.roundHalfUp((double)top - this.chart.gridScaleY);
                         }
 
                         shape = makeBounds(left, right, bottom, top, this.chart.chartOptions);

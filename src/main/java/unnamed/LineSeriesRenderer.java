@@ -136,7 +136,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 			// for all series in reverse order
 			for (int index = 0; index < this.chart.seriesCount; index++) {
 				// get the next series (in reverse)
-				this.chart.currentSeries = (SeriesData) this.chart.seriesData
+				this.chart.currentSeries = this.chart.seriesData
 						.get(this.chart.seriesCount - index - 1);
 				// get the value array
 				final double[] dp = this.chart.currentSeries.values;
@@ -199,7 +199,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 			// loop for all series in reverse
 			for (int index = 0; index < this.chart.seriesCount; index++) {
 				// assign the series in reverse order
-				this.chart.currentSeries = (SeriesData) this.chart.seriesData
+				this.chart.currentSeries = this.chart.seriesData
 						.get(this.chart.seriesCount - index - 1);
 				// get the point array
 				final double[] dp = this.chart.currentSeries.values;
@@ -252,7 +252,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 			for (int index = 0; index < this.chart.seriesCount; index++) {
 				// Plain lines keep series order and plot raw values; a series without values adds
 				// no shape.
-				this.chart.currentSeries = (SeriesData) this.chart.seriesData.get(index);
+				this.chart.currentSeries = this.chart.seriesData.get(index);
 				// get the point array
 				final double[] dp = this.chart.currentSeries.values;
 

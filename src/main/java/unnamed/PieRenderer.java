@@ -22,7 +22,7 @@ public final class PieRenderer extends SeriesRenderer {
 	@Override
 	public final void drawSeries() {
 		for (int i = 0; i < this.chart.seriesCount; i++) {
-			this.chart.currentSeries = (SeriesData) this.chart.seriesData.get(i);
+			this.chart.currentSeries = this.chart.seriesData.get(i);
 			double[] dArr = this.chart.currentSeries.values;
 			if (dArr != null) {
 				int min = Math.min(dArr.length, this.chart.currentSeries.pointCount);
@@ -155,7 +155,7 @@ public final class PieRenderer extends SeriesRenderer {
 		this.chart.legendOptions.radius = Math.min((this.chart.secondaryGroup.bounds.right - this.chart.secondaryGroup.bounds.left) / 2, (this.chart.secondaryGroup.bounds.bottom - this.chart.secondaryGroup.bounds.top) / 2);
 		this.chart.legendOptions.angle = this.chart.legendOptions.initialAngle;
 		double d = 0.0d;
-		SeriesData seriesData = (SeriesData) this.chart.seriesData.get(0);
+		SeriesData seriesData = this.chart.seriesData.get(0);
 		double[] dArr = seriesData.values;
 		if (dArr != null) {
 			// The total counts only values that exist within pointCount.
