@@ -1997,7 +1997,7 @@ public final class ChartDrawingParser implements ElementListener {
                width = 0.0;
             }
          } else if (chart.seriesData.size() > 0) {
-            label.text = ((SeriesData) chart.seriesData.get(0)).name;
+            label.text = chart.seriesData.get(0).name;
             label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
             width = chart.drawContext.measureText(label.style, label.text);
             height = chart.drawContext.measureHeight(label.style);

@@ -110,7 +110,7 @@ public final class SeriesLayout
   private void layoutLabel(String text, int seriesIndex) {
         // An out-of-range index keeps the previous currentSeries, which must already be set.
         if (seriesIndex >= 0 && seriesIndex < chartContext.seriesData.size()) {
-            chartContext.currentSeries = (SeriesData)chartContext.seriesData.get(seriesIndex);
+            chartContext.currentSeries = chartContext.seriesData.get(seriesIndex);
         }
 
         Shape3 shapeData = new Shape3();
@@ -441,7 +441,7 @@ public final class SeriesLayout
       // null, namesCount is seriesTotal but no names are added.
       if (chartContext.chartOptions.chartType == 4 || 103 == chartContext.chartOptions.chartType)
       {
-        SeriesData seriesData = (SeriesData)chartContext.seriesData.get(0);
+        SeriesData seriesData = chartContext.seriesData.get(0);
         if (seriesData.labels != null)
         {
           for (int namesIndex = 0; namesIndex < seriesData.labels.length; ++namesIndex)
@@ -458,7 +458,7 @@ public final class SeriesLayout
       {
         namesCount = seriesTotal;
         for (int seriesIndex = 0; seriesIndex <= seriesTotal - 1; ++seriesIndex)
-          addSeriesName(seriesIndex, labelStyle, ((SeriesData)chartContext.seriesData.get(seriesIndex)).name);
+          addSeriesName(seriesIndex, labelStyle, chartContext.seriesData.get(seriesIndex).name);
       }
 
       // Integer sizes are truncated after scaling, e.g. 100 × 0.75 = 75 and 40 × 0.75 = 30. Name

@@ -80,7 +80,7 @@ private int segmentCount;
             // The previous value d is not reset between series, because the first point of a
             // series ignores it.
             for (int i2 = 0; i2 < this.chart.seriesCount; i2++) {
-                this.chart.currentSeries = (SeriesData) this.chart.seriesData.get(i2);
+                this.chart.currentSeries = this.chart.seriesData.get(i2);
                 double[] dArr3 = this.chart.currentSeries.values;
                 SeriesLabel seriesLabel = this.chart.currentSeries.dataLabels != null ? (SeriesLabel) this.chart.currentSeries.dataLabels.get(0) : null;
                 if (dArr3 != null) {
@@ -111,7 +111,7 @@ private int segmentCount;
             double[] dArr4 = new double[this.chart.currentSeries.values.length];
             double d2 = 0.0d;
             for (int i5 = 0; i5 < this.chart.seriesCount; i5++) {
-                this.chart.currentSeries = (SeriesData) this.chart.seriesData.get(i5);
+                this.chart.currentSeries = this.chart.seriesData.get(i5);
                 double[] dArr5 = this.chart.currentSeries.values;
                 SeriesLabel seriesLabel2 = this.chart.currentSeries.dataLabels != null ? (SeriesLabel) this.chart.currentSeries.dataLabels.get(0) : null;
                 if (dArr5 != null) {
@@ -135,7 +135,7 @@ private int segmentCount;
             Bounds2 bounds3 = new Bounds2();
             double d3 = 0.0d;
             for (int i7 = 0; i7 < this.chart.seriesCount; i7++) {
-                this.chart.currentSeries = (SeriesData) this.chart.seriesData.get(i7);
+                this.chart.currentSeries = this.chart.seriesData.get(i7);
                 double[] dArr6 = this.chart.currentSeries.values;
                 SeriesLabel seriesLabel3 = this.chart.currentSeries.dataLabels != null ? (SeriesLabel) this.chart.currentSeries.dataLabels.get(0) : null;
                 if (dArr6 != null) {

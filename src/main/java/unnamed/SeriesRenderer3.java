@@ -307,7 +307,7 @@ public final class SeriesRenderer3
 		}
 
 		// The first series supplies the category labels.
-		SeriesData seriesData = (SeriesData) chart.seriesData.get(0);
+		SeriesData seriesData = chart.seriesData.get(0);
 
 		// Integer quotient of the plot width over scaleFactor, passed to overlapCount as the width
 		// per label.
@@ -603,7 +603,7 @@ public final class SeriesRenderer3
 							p1 = new Point3(anchorX, dy);
 							Point3 topCenter = new Point3(dx, seriesLabel.box.bounds.top);
 							double rotDegrees = seriesLabel.angle;
-							Point3 oa = (Point3) topCenter.copy();
+							Point3 oa = topCenter.copy();
 
 							double offX = p1.x - oa.x;
 							double offY = p1.y - oa.y;
@@ -765,7 +765,7 @@ public final class SeriesRenderer3
 			return;
 		}
 
-		SeriesData seriesData = (SeriesData) chart.seriesData.get(0);
+		SeriesData seriesData = chart.seriesData.get(0);
 
 		for (int i = 0; i <= axis.scaleFactor; i++)
 		{
@@ -978,7 +978,7 @@ public final class SeriesRenderer3
 		// than that limit is left as it is.
 		if (value < 1)
 		{
-			s = Double.toString((double) (i * value));
+			s = Double.toString((i * value));
 			double d = 0;
 			int posDot = s.indexOf(".");
 			String ss = Double.toString(value);
