@@ -435,7 +435,7 @@ public final class ChartConverter {
                         // minValue and maxValue keep whatever they held before. The scan only
                         // widens them, so with the defaults of 0 the range always includes 0.
                         for(int i = 0; i < this.seriesData.size(); ++i) {
-                            SeriesData data = (SeriesData)this.seriesData.get(i);
+                            SeriesData data = this.seriesData.get(i);
                             if (data != null && data.values != null && data.values.length > 0) {
                                 for(int j = 0; j < data.values.length; ++j) {
                                     double v = data.values[j];
@@ -527,7 +527,7 @@ public final class ChartConverter {
                     if (this.secondaryGroup.hidden && this.secondaryGroup.fixed && flag) {
                         // seriesData must hold at least one entry here. A non-zero seriesCount
                         // alone does not ensure this.
-                        this.currentSeries = (SeriesData)this.seriesData.get(0);
+                        this.currentSeries = this.seriesData.get(0);
                         new LayoutHelper();
                         if (this.axes != null && this.axes[0] != null) {
                             double titleHeight = 0.0;
@@ -637,7 +637,7 @@ public final class ChartConverter {
                         }
 
                         if (this.seriesData != null) {
-                            this.currentSeries = (SeriesData)this.seriesData.get(0);
+                            this.currentSeries = this.seriesData.get(0);
                         }
 
                         double seriesLabelWidth = 0.0;
@@ -681,7 +681,7 @@ public final class ChartConverter {
                                 }
 
                                 if (this.chartOptions.chartType == 2 && this.seriesData != null) {
-                                    SeriesData firstSeries = (SeriesData)this.seriesData.get(0);
+                                    SeriesData firstSeries = this.seriesData.get(0);
                                     if (firstSeries.labels != null && firstSeries.labels.length > 0) {
                                         for(int l = 0; l < firstSeries.labels.length; ++l) {
                                             String line = firstSeries.labels[l];
@@ -731,7 +731,7 @@ public final class ChartConverter {
                                 axisStyle = this.getStyle(categoryAxis.fontIndex);
                             }
 
-                            SeriesData firstSeries = (SeriesData)this.seriesData.get(0);
+                            SeriesData firstSeries = this.seriesData.get(0);
                             // A scaleFactor above 1 sets the number of category slots. Otherwise
                             // there is one slot per point. pointCount must then be non-zero, or
                             // the integer division throws.
@@ -807,7 +807,7 @@ public final class ChartConverter {
                                 }
 
                                 if (this.chartOptions.chartType == 2 && this.seriesData != null) {
-                                    SeriesData firstSeries = (SeriesData)this.seriesData.get(0);
+                                    SeriesData firstSeries = this.seriesData.get(0);
                                     if (firstSeries.labels != null && firstSeries.labels.length > 0) {
                                         for(int h = 0; h < firstSeries.labels.length; ++h) {
                                             String line = firstSeries.labels[h];
@@ -1024,7 +1024,7 @@ public final class ChartConverter {
                             // Rendering always starts from the first series, whatever earlier
                             // steps left in currentSeries. The three renderer calls run in this
                             // order.
-                            this.currentSeries = (SeriesData)this.seriesData.get(0);
+                            this.currentSeries = this.seriesData.get(0);
                             this.chartUnit.drawBase();
                             this.chartUnit.renderAll();
                             this.chartUnit.drawSeries();

@@ -166,7 +166,7 @@ public final class ChartParser {
 				int col = stream.readUnsignedShort(pos + 2);
 				DebugLog.logIntInt(0, "empty cell r/c=%d/%d ", row, col);
 				if (col < model.seriesCount) {
-					currentSeries = (SeriesData) model.seriesData.get(col);
+					currentSeries = model.seriesData.get(col);
 					if (currentSeries.values == null) {
 						currentSeries.values = new double[currentSeries.pointCount];
 					}
@@ -193,7 +193,7 @@ public final class ChartParser {
 
 				if (indexMode == 1) {
 					if (col < model.seriesCount) {
-						currentSeries = (SeriesData) model.seriesData.get(col);
+						currentSeries = model.seriesData.get(col);
 						if (currentSeries.values == null) {
 							currentSeries.values = new double[currentSeries.pointCount];
 						}
@@ -204,7 +204,7 @@ public final class ChartParser {
 					}
 				} else if (indexMode == 2) {
 					if (model.seriesCount > 0 && col < model.seriesCount) {
-						currentSeries = (SeriesData) model.seriesData.get(col);
+						currentSeries = model.seriesData.get(col);
 						if (currentSeries.labels == null) {
 							currentSeries.labels = new String[currentSeries.pointCount];
 						}
@@ -252,7 +252,7 @@ public final class ChartParser {
 				if (model.seriesCount <= 0 || col >= model.seriesCount) {
 					break;
 				}
-				currentSeries = (SeriesData) model.seriesData.get(col);
+				currentSeries = model.seriesData.get(col);
 				if (currentSeries.labels == null) {
 					currentSeries.labels = new String[currentSeries.pointCount];
 				}

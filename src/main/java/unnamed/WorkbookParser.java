@@ -80,7 +80,7 @@ public final class WorkbookParser {
 		if(this.runList!=null) {
 		for(int idx=0;idx<this.runList.size();idx++) {
 			CellStyle2 style=(CellStyle2)this.runList.get(idx);
-			style.fontSize=(int)(MetricMath.roundHalfUp(((double)style.fontSize)*scaleFactor));
+			style.fontSize=MetricMath.roundHalfUp(((double)style.fontSize)*scaleFactor);
 		}
 		}
 	}
@@ -101,7 +101,7 @@ public final class WorkbookParser {
 			this.colors=stylesheet.dxfs.entries.children;
 		}
 		@SuppressWarnings("unchecked")
-		List cellXf=(List)stylesheet.numFmts.items;
+		List cellXf=stylesheet.numFmts.items;
 		CellFormatHandler paragraph=null;
 		if(paragraphs!=null&&paragraphId!=-1) {
 		// An id equal to the list size is clamped to the last entry. Any larger id is passed to

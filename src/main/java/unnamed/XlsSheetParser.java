@@ -1966,7 +1966,7 @@ final public class XlsSheetParser extends SheetTable {
                     for (int i0 = 0; i0 < this.graphicObjects.size(); ++i0) {
                         ChartConverter go = (ChartConverter) this.graphicObjects.get(i0);
                         for (int j = 0; j < go.seriesData.size(); ++j) {
-                            SeriesData data = (SeriesData) go.seriesData.get(j);
+                            SeriesData data = go.seriesData.get(j);
                             if (data.ptgRefs != null
                                     && data.ptgRefs.size() > 0) {
                                 if (data.values == null)
@@ -2675,7 +2675,7 @@ final public class XlsSheetParser extends SheetTable {
                     if (!frame.stacked) {
                         // fill the series values from the stored cell values
                         for (int j = 0; j < frame.seriesData.size(); j++) {
-                            frame.currentSeries = (SeriesData) frame.seriesData
+                            frame.currentSeries = frame.seriesData
                                     .get(j);
                             if (frame.currentSeries.ptgRefs != null
                                     && frame.currentSeries.ptgRefs.size() > 0) {
