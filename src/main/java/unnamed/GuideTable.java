@@ -432,13 +432,13 @@ public final class GuideTable {
             if (isVar1) {
                 widthGuide = gd == 322.0;
                 heightGuide = gd == 323.0;
-                gd = (double)resolveVariable((int)gd, oldSchool);
+                gd = resolveVariable((int)gd, oldSchool);
             }
             if (isVar2) {
-                gf1 = (double)resolveVariable((int)gf1, oldSchool);
+                gf1 = resolveVariable((int)gf1, oldSchool);
             }
             if (isVar3) {
-                gf2 = (double)resolveVariable((int)gf2, oldSchool);
+                gf2 = resolveVariable((int)gf2, oldSchool);
             }
 
             switch (operator) {
@@ -448,41 +448,41 @@ public final class GuideTable {
                 case 1:
                     // A zero gf2 gives an infinite or NaN result; resolvePoints later turns NaN
                     // into 0 and clamps infinities to the int range.
-                    formulaResults[i] = (double)gf1 * gd / (double)gf2;
+                    formulaResults[i] = gf1 * gd / gf2;
                     break;
                 case 2:
                     formulaResults[i] = (gf1 + gd) / 2.0;
                     break;
                 case 3:
-                    formulaResults[i] = Math.abs((double)gd);
+                    formulaResults[i] = Math.abs(gd);
                     break;
                 case 4:
-                    formulaResults[i] = Math.min((double)gd, (double)gf1);
+                    formulaResults[i] = Math.min(gd, gf1);
                     break;
                 case 5:
-                    formulaResults[i] = Math.max((double)gd, (double)gf1);
+                    formulaResults[i] = Math.max(gd, gf1);
                     break;
                 case 6:
-                    formulaResults[i] = gd > 0.0 ? (double)gf1 : (double)gf2;
+                    formulaResults[i] = gd > 0.0 ? gf1 : gf2;
                     break;
                 case 7:
-                    formulaResults[i] = Math.sqrt((double)gf1 * (double)gf1 + (double)gd * (double)gd + (double)gf2 * (double)gf2);
+                    formulaResults[i] = Math.sqrt(gf1 * gf1 + gd * gd + gf2 * gf2);
                     break;
                 case 8:
                     double ang = Math.atan2(gf1, gd);
                     formulaResults[i] = radiansToAngle(ang, oldSchool);
                     break;
                 case 9:
-                    formulaResults[i] = Math.sin(angleToRadians(gf1, oldSchool)) * (double)gd;
+                    formulaResults[i] = Math.sin(angleToRadians(gf1, oldSchool)) * gd;
                     break;
                 case 10:
-                    formulaResults[i] = Math.cos(angleToRadians(gf1, oldSchool)) * (double)gd;
+                    formulaResults[i] = Math.cos(angleToRadians(gf1, oldSchool)) * gd;
                     break;
                 case 11:
-                    formulaResults[i] = Math.cos(Math.atan2(gf2, gf1)) * (double)gd;
+                    formulaResults[i] = Math.cos(Math.atan2(gf2, gf1)) * gd;
                     break;
                 case 12:
-                    formulaResults[i] = Math.sin(Math.atan2(gf2, gf1)) * (double)gd;
+                    formulaResults[i] = Math.sin(Math.atan2(gf2, gf1)) * gd;
                     break;
                 case 13:
                     formulaResults[i] = Math.sqrt(gd);
@@ -496,10 +496,10 @@ public final class GuideTable {
                 case 15:
                     // Computes gf2 * sqrt(1 - (gd / gf1)^2). For example, gd 0 gives gf2, gd equal
                     // to gf1 gives 0, and |gd| greater than |gf1| gives NaN.
-                    formulaResults[i] = (double)gf2 * Math.sqrt(1.0 - (double)gd * ((double)gd / (double)gf1) / (double)gf1);
+                    formulaResults[i] = gf2 * Math.sqrt(1.0 - gd * (gd / gf1) / gf1);
                     break;
                 case 16:
-                    formulaResults[i] = (double)gd * Math.tan(angleToRadians((double)gf1, oldSchool));
+                    formulaResults[i] = gd * Math.tan(angleToRadians(gf1, oldSchool));
                     break;
                 case 17:
                     formulaResults[i] = gd;
@@ -538,7 +538,7 @@ public final class GuideTable {
             if (valueRefs[i] > 0 && (valueRefs[i] & 0x8000000) != 0) {
                 if (idx < formulaCount) {
                     double value = formulaResults[idx];
-                    if (Double.isNaN((double)value)) {
+                    if (Double.isNaN(value)) {
                         value = 0.0;
                     } else if (value < -2.147483648E9) {
                         value = -2.147483648E9;
@@ -674,7 +674,7 @@ public final class GuideTable {
     }
 
     private static double radiansToAngle(double radians, boolean oldSchool) {
-        return oldSchool ? (double) (Math.toDegrees(radians) * 60000.0) : (double) (Math.toDegrees(radians) * 65536.0);
+        return oldSchool ? (Math.toDegrees(radians) * 60000.0) : (Math.toDegrees(radians) * 65536.0);
     }
 
 } // end class GuideTable

@@ -152,9 +152,9 @@ public final class PathBuilder
 		int numSegments = arc.computeCenter(startPointInfo);
 		if (numSegments > 0)
 		{
-			float a = (float) Math.abs(arc.values[2]);
-			float b = (float) Math.abs(arc.values[3]);
-			float endRot = (float) -arc.values[4];
+			float a = Math.abs(arc.values[2]);
+			float b = Math.abs(arc.values[3]);
+			float endRot = -arc.values[4];
 			float diff = endRot - rotation;
 			// Rotation only matters for ellipses. With equal radii the frame is left as it is.
 			if (a != b)

@@ -277,7 +277,7 @@ public final class PathTracer {
 			}
 			int ty = (int) MetricMath.identity(currentY / scale);
 			int ay = (int) MetricMath.identity((double) y / scale);
-			int ax = (int) x;
+			int ax = x;
 			// The corner at (x, current Y) makes the path leave horizontally and arrive
 			// vertically.
 			target.arct(ax, ty, ax, ay , r);
@@ -320,7 +320,7 @@ public final class PathTracer {
 			int tx = (int) MetricMath.identity(currentX / scale);
 
 			int ax = (int) MetricMath.identity((double) x / scale);
-			int ay = (int) y;
+			int ay = y;
 			target.arct(tx, ay, ax, ay, r);
 
 			if (scale != 1.0)
@@ -354,14 +354,14 @@ public final class PathTracer {
 		// arcn. The center is given, so only Y is divided by r and X stays as passed.
 		double r = (double) h / w;
 		double as = a1 / 65536.0;
-		as = Math.toRadians((double) as);
+		as = Math.toRadians(as);
 		// The end angle is start plus sweep. atan2 below returns values in (-180, 180], so a sweep
 		// of a whole turn gives the same scaled angle as its start.
 		double ae = as + Math.toRadians((double) a2 / 65536);
 		double z = Math.cos(as);
-		double s = ((double) Math.sin(as)) / r;
-		double qx = (double) Math.cos(ae);
-		double qy = ((double) Math.sin(ae)) / r;
+		double s = Math.sin(as) / r;
+		double qx = Math.cos(ae);
+		double qy = Math.sin(ae) / r;
 		double asScaled = Math.atan2(s, z);
 		double aeScaled = Math.atan2(qy, qx);
 		asScaled = Math.toDegrees(asScaled);
@@ -410,13 +410,13 @@ public final class PathTracer {
 		double yScaled = y / r;
 
 		double as = a1 / 65536.0;
-		as = Math.toRadians((double) as);
+		as = Math.toRadians(as);
 		double ae = as + Math.toRadians((double) a2 / 65536);
 
-		double z = (double) Math.cos(as);
-		double s = ((double) Math.sin(as)) / r;
-		double qx = (double) Math.cos(ae);
-		double qy = ((double) Math.sin(ae)) / r;
+		double z = Math.cos(as);
+		double s = Math.sin(as) / r;
+		double qx = Math.cos(ae);
+		double qy = Math.sin(ae) / r;
 
 		double asScaled = Math.atan2(s, z);
 		double aeScaled = Math.atan2(qy, qx);
