@@ -400,7 +400,7 @@ final class ImageDecoder {
 		int strokeMapping = (fill!=null) ? fill.getRawColor() : Color.BLACK;
 		int fillMapping = (stroke!=null) ? stroke.getRawColor() : Color.WHITE;
 		for (int i=0; i<length; i++)
-			if (pixels[i]==(int)0xFFFFFFFF)
+			if (pixels[i]==0xFFFFFFFF)
 				pixels[i] = fillMapping;
 			else
 				pixels[i] = strokeMapping;

@@ -363,17 +363,17 @@ public class PngDecoder extends ImageDecoder2
 						chunk.data );
 				} else if ( chunk.type.toString().compareTo( "pHYs" ) == 0 ) {
 					try {
-						physicalX = (((int) chunk.data.read()) & 0xFF) << 24;
-						physicalX |= (((int) chunk.data.read()) & 0xFF) << 16;
-						physicalX |= (((int) chunk.data.read()) & 0xFF) << 8;
-						physicalX |= ((int) chunk.data.read()) & 0xFF;
+						physicalX = (chunk.data.read() & 0xFF) << 24;
+						physicalX |= (chunk.data.read() & 0xFF) << 16;
+						physicalX |= (chunk.data.read() & 0xFF) << 8;
+						physicalX |= chunk.data.read() & 0xFF;
 
-						physicalY = (((int) chunk.data.read()) & 0xFF) << 24;
-						physicalY |= (((int) chunk.data.read()) & 0xFF) << 16;
-						physicalY |= (((int) chunk.data.read()) & 0xFF) << 8;
-						physicalY |= ((int) chunk.data.read()) & 0xFF;
+						physicalY = (chunk.data.read() & 0xFF) << 24;
+						physicalY |= (chunk.data.read() & 0xFF) << 16;
+						physicalY |= (chunk.data.read() & 0xFF) << 8;
+						physicalY |= chunk.data.read() & 0xFF;
 
-						int unitSpecifier = ((int) chunk.data.read()) & 0xFF;
+						int unitSpecifier = chunk.data.read() & 0xFF;
 						switch ( unitSpecifier ) {
 						case 1:
 							// physicalX & physicalY are pixels per metre.  Convert to pixels per inch.

@@ -45,8 +45,8 @@ public class PictureUtil extends GraphicsUtil {
 			float imageHeight = scale * pictureHeight;
 			// An output size of zero means "use the scaled picture size", rounded to the nearest
 			// pixel.
-			if (_outputWidth == 0) _outputWidth = (int)Math.round(imageWidth);
-			if (_outputHeight == 0) _outputHeight = (int)Math.round(imageHeight);
+			if (_outputWidth == 0) _outputWidth = Math.round(imageWidth);
+			if (_outputHeight == 0) _outputHeight = Math.round(imageHeight);
 			_srcRect = CGRect.Make(0, 0, pictureWidth, pictureHeight);
 			_dstRect = CGRect.Make(marginLeft, marginTop, imageWidth, imageHeight);
 		}

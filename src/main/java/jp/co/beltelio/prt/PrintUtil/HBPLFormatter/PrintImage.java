@@ -226,7 +226,7 @@ public class PrintImage
 						          (HashMap<String, String>)Util.invokeMethod(exifInterface, "getAttributes");
 						if (attrs != null)
 						{
-							orientation = (String)attrs.get(ExifInterface.TAG_ORIENTATION);
+							orientation = attrs.get(ExifInterface.TAG_ORIENTATION);
 						}
 					}
 					if (orientation != null)
