@@ -532,7 +532,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
     private void drawGlyph(TextElement glyph) {
         StyleData size = glyph.getStyle();
         if (size != null) {
-            ShortDataSource font = (ShortDataSource) size.getDetails();
+            ShortDataSource font = size.getDetails();
             FontData face = (FontData) size.getData();
             Matrix2 matrix = glyph.getTransform();
             Matrix2 clone = new Matrix2(matrix);
@@ -776,7 +776,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
             }
         }
         else {
-            throw new IllegalArgumentException("Unsupported font type: " + (int) loggingFontKey.mode);
+            throw new IllegalArgumentException("Unsupported font type: " + loggingFontKey.mode);
         }
         return createFontInstance(font, loggingFontKey, mediaSize, face);
     }

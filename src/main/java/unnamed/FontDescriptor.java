@@ -107,8 +107,8 @@ public class FontDescriptor implements FontKey, Cloneable {
     public Object clone() {
         try {
             FontDescriptor copy = (FontDescriptor) super.clone();
-            copy.fontPreferences = fontPreferences == null ? null : (int[]) fontPreferences.clone();
-            copy.fallbackIds = fallbackIds == null ? null : (int[]) fallbackIds.clone();
+            copy.fontPreferences = fontPreferences == null ? null : fontPreferences.clone();
+            copy.fallbackIds = fallbackIds == null ? null : fallbackIds.clone();
             return copy;
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);

@@ -35,7 +35,7 @@ public final class FontLookupResult {
      * All ranked indices, best first; a copy.
      */
     public final int[] getAllIds() {
-        return (int[]) ids.clone();
+        return ids.clone();
     }
 
     public final int[] getPreferences() {

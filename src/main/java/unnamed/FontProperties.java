@@ -93,7 +93,7 @@ public final class FontProperties {
             weightClass = o.weightClass;
         }
         if (o.codePages.length > 0) {
-            codePages = (byte[]) o.codePages.clone();
+            codePages = o.codePages.clone();
         }
     }
 }

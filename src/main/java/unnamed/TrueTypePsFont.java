@@ -181,7 +181,7 @@ public final class TrueTypePsFont extends AbstractPsFont {
                         for (int k = 0; k < entry.glyphIds.length; ++k) {
                             if (entry.glyphIds[k] == bit) {
                                 binding = 
-                                    new GlyphBinding((byte)bit, entry.glyphIndex);
+                                    new GlyphBinding(bit, entry.glyphIndex);
                                 break;
                             }
                         }
