@@ -11,6 +11,6 @@ final public class ListElement extends XmlElement2 {
      */
     @Override public final void attachChild(int depth, ParseContext ctx, ElementHandler h) {
         if (this.children == null) this.children = new ArrayList<>();
-        ((List)this.children).add(h);
+        this.children.add(h);
     }
 }

@@ -92,6 +92,6 @@ final class ListLevelCounter {
 
 	/** Returns the current number at the specified level. */
 	public final int getCounter(byte level) {
-		return counters[(byte) level][0];
+		return counters[level][0];
 	}
 }

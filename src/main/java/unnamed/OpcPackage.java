@@ -80,7 +80,7 @@ public final class OpcPackage extends ZipFile
                 }
                 // The part may already exist, created while a .rels entry was read. In that case
                 // only its piece count is set.
-                PackagePart assessedPart = (PackagePart)this.partsTable.getPartByName(pieceName);
+                PackagePart assessedPart = this.partsTable.getPartByName(pieceName);
                 if (assessedPart == null) {
                     this.addPart(part);
                     assessedPart = part;
@@ -133,14 +133,14 @@ public final class OpcPackage extends ZipFile
             final PartName name = content.getPartName();
             // The local name drops the scope, so "P:word/a.xml" looks up part "word/a.xml".
             if (this.partsTable != null) {
-                part = (PackagePart)this.partsTable.getPartByName(name.getLocalName());
+                part = this.partsTable.getPartByName(name.getLocalName());
             }
         }
         return part;
     }
     
     public final PackagePart getPartByName(final String partName) {
-        return (PackagePart)((this.partsTable == null) ? null : this.partsTable.getPartByName(partName));
+        return ((this.partsTable == null) ? null : this.partsTable.getPartByName(partName));
     }
     
     /**

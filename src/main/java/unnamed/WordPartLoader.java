@@ -49,7 +49,7 @@ public final class WordPartLoader {
             try {
                 // Any exception in this loop, including a failed cast or parse, ends the scan.
                 // Parts after the failing one are skipped and mainPart may stay null.
-                final ArrayList parts = ( ArrayList ) container.getParts();
+                final ArrayList parts = container.getParts();
                 final int partCount = parts.size();
 
                 String contentType, partName;
