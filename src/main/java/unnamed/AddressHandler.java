@@ -31,7 +31,7 @@ final class AddressHandler implements VCardPropertyHandler {
             }
         }
         for (int i = 0; i < property.values.size(); i++) {
-            String value = (String) property.values.get(i);
+            String value = property.values.get(i);
             // A leading ':' on the first component is stripped before it is stored.
             if (i == 0 && value.length() > 0 && value.charAt(0) == ':') {
                 value = value.substring(1);

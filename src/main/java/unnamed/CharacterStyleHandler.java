@@ -25,7 +25,7 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
     public final void onEnd(SaxContentHandler paramSaxContentHandler)
     {
         DebugLog.log(2, "End event received in " + getClass().getName() + "\n");
-        StackEntry localStackEntry = (StackEntry)paramSaxContentHandler.getAncestor();
+        StackEntry localStackEntry = paramSaxContentHandler.getAncestor();
         switch (localStackEntry.identifier.getCode())
         {
             case 931: 
@@ -351,7 +351,7 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
     public final void onStart(SaxContentHandler paramSaxContentHandler)
     {
         DebugLog.log(2, "Start event received in " + getClass().getName() + "\n");
-        StackEntry localStackEntry = (StackEntry)paramSaxContentHandler.getAncestor();
+        StackEntry localStackEntry = paramSaxContentHandler.getAncestor();
         switch(localStackEntry.identifier.getCode())
         {
           case 2137: 

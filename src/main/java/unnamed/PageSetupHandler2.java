@@ -38,7 +38,7 @@ public final class PageSetupHandler2 extends DiagramHandlerBase
         DebugLog.log(2, "End event received in " + getClass().getName() + "\n");
         // The entry's handler is cast according to the element code, so a code paired with another
         // handler type fails with ClassCastException.
-        StackEntry localStackEntry = (StackEntry)paramSaxContentHandler.getAncestor();
+        StackEntry localStackEntry = paramSaxContentHandler.getAncestor();
         switch (localStackEntry.identifier.getCode())
         {
                 case 379: 
@@ -127,7 +127,7 @@ public final class PageSetupHandler2 extends DiagramHandlerBase
     public final void onStart(SaxContentHandler paramSaxContentHandler)
     {
         DebugLog.log(2, "Start event received in " + getClass().getName() + "\n");
-        StackEntry localStackEntry = (StackEntry)paramSaxContentHandler.getAncestor();
+        StackEntry localStackEntry = paramSaxContentHandler.getAncestor();
         // Registers this object as a root handler only when element code 1962 starts. Every other
         // start is ignored.
         switch(localStackEntry.identifier.getCode())

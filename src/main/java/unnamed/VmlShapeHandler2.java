@@ -266,7 +266,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			
 		} else if( applyProperties( target ) ) {
 			
-			if( zOrder <= (int) 0xF1000000 ) {
+			if( zOrder <= 0xF1000000 ) {
 				shapeFlags |= 0x200020;
 			}
 			
@@ -1656,7 +1656,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 					PointElement point;
 					int i = 0;
 					while( i < source.points.size() ) {
-						point = (PointElement) source.points.get( i );
+						point = source.points.get( i );
 						final Length2 u = new Length2( point.x );
 						final Length2 v	= new Length2( point.y );
 						pathX[ i + 1 ] = (int) u.getTwips();
