@@ -82,11 +82,11 @@ public final class CopyRasterPrinter extends ImagePrinter
             for(int c = currentJob.getSettings().getCopyCount() - 1; c > 0; c--)
             {
                 java.util.List _list = selectedPages;
-                int pSize = ((List) (_list)).size();
+                int pSize = _list.size();
                 int p = 0;
                 while(p < pSize)
                 {
-                    int i = (Integer)((List) (_list)).get(p);
+                    int i = (Integer)_list.get(p);
                     printStream.setPaintMode(i, c == 1);
                     ++p;
                 }

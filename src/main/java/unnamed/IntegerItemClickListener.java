@@ -27,7 +27,7 @@ public final class IntegerItemClickListener implements AdapterView.OnItemClickLi
 			long id)
 	{
 		@SuppressWarnings("unchecked")
-		TypeAdapter adapter = (TypeAdapter) ((AdapterView<TypeAdapter>) parent).getAdapter();
+		TypeAdapter adapter = ((AdapterView<TypeAdapter>) parent).getAdapter();
 		@SuppressWarnings("unchecked")
 		Pair<String, Integer> item = adapter.getEntry(position);
 		// The stored value is the entry's duplex mode, not the list position. The adapter only

@@ -124,7 +124,7 @@ public final class PageRangeParser2
         page = new int[pageListToSort.size()];
         for(int i = 0; i < page.length; i++)
         {
-            page[i] = ((Integer)pageListToSort.get(i)).intValue();
+            page[i] = pageListToSort.get(i).intValue();
         } 
         
         return page;

@@ -40,6 +40,6 @@ final class PrinterStatusComparator implements Comparator {
         if (flag2)
             return 1;
         else
-            return ((int) (adapter.sortComparators[2].compare(printersession, printersession1)));
+            return adapter.sortComparators[2].compare(printersession, printersession1);
     }
 }

@@ -37,7 +37,7 @@ public final class ShortItemClickListener implements AdapterView.OnItemClickList
 		{
 			bChanged = true;
 			@SuppressWarnings("unchecked")
-			ShortAdapter adapter = (ShortAdapter) ((AdapterView<ShortAdapter>) parent).getAdapter();
+			ShortAdapter adapter = ((AdapterView<ShortAdapter>) parent).getAdapter();
 			@SuppressWarnings("unchecked")
 			Pair<String, Short> item = adapter.getEntry(position);
 			activity.jobSettings.setPaperCode(item.second);
