@@ -1607,7 +1607,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
                     Bounds batchClipRect = batch.copyClipRect();
                     GlyphPath[] batchClipPaths = batch.getClipPaths();
                     int rowIndex = 0;
-                    ((OrderedEntry) batch.first()).getObject();
+                    batch.first().getObject();
                     float widthScale = batch.getScale();
                     int rowWidth = (int) (batch.getBounds().width * widthScale + 0.5D);
                     int batchHeight = batch.size();
@@ -1659,7 +1659,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
                     this.pageItems.addElement(mergedElement);
                     releaseBatch(batch);
                 } else {
-                    BitmapElement singleElement = (BitmapElement) ((OrderedEntry) batch.pollFirst()).getObject();
+                    BitmapElement singleElement = (BitmapElement) batch.pollFirst().getObject();
 
                     if (this.pageHost != null) {
                         this.pageHost.addElement(singleElement, this.imageSource);

@@ -557,7 +557,7 @@ public final class NumberFormatter {
 						b.insert(0, valStr.charAt(valStrIndex));
 						valStrIndex -= 1;
 					} else if (!japaneseSymbols && c == '0') {
-						b.insert(0, (char)'0');
+						b.insert(0, '0');
 					}
 					patternIndex -= 1;
 					break;
@@ -1104,10 +1104,10 @@ public final class NumberFormatter {
         }
 
 		dayofMonth = dayofyear - dayofMonth;
-		int hours = ((int)seconds/3600);
+		int hours = (seconds/3600);
 		int hour = hours % 24;
-		int min = (((int)seconds - hours * 60 * 60)/60);
-		int sec = (int)seconds - min * 60 - hours * 60 * 60;
+		int min = ((seconds - hours * 60 * 60)/60);
+		int sec = seconds - min * 60 - hours * 60 * 60;
 		String apattern = pattern; 
 
 		// A pattern containing "AM" or "PM" switches to a 12-hour clock, with hour 0 shown as 12.

@@ -39,7 +39,7 @@ final class SampleRange {
         maxIndex = Math.min(maskWidth, right);
         // endIndex is computed from the exclusive limit before it is reduced to the last valid
         // index, and it is capped by the target size.
-        endIndex = (int)Math.ceil(firstIndex + (float)(maxIndex - position) / increment);
+        endIndex = (int)Math.ceil(firstIndex + (maxIndex - position) / increment);
         endIndex = Math.min(endIndex, targetWidth);
         --maxIndex;
         minIndex = Math.max(0, left);

@@ -80,7 +80,7 @@ public final class SkiaPrintPicture extends PrintPictureBase
                         // A new canvas for the next page, so no transform or clip carries over.
                         handle = createNativeCanvas(
                             page, cnvsWidth, cnvsHeight, Log2.isDebug(), false, custom);
-                        canvas = (Canvas)createCanvas(handle, custom);
+                        canvas = createCanvas(handle, custom);
                     }
 
                     // Skipped pages still advance the clip and the offset, so later pages keep
@@ -117,7 +117,7 @@ public final class SkiaPrintPicture extends PrintPictureBase
     }
 
     private static Canvas createCanvas(long canvasHandle, boolean custom) {
-        return (Canvas)(!custom?(Canvas)SkiaPrintCanvasFactory.createPlatformCanvas(canvasHandle):(Canvas)SkiaPrintCanvasFactory.createCustomCanvas(canvasHandle));
+        return (!custom?(Canvas)SkiaPrintCanvasFactory.createPlatformCanvas(canvasHandle):(Canvas)SkiaPrintCanvasFactory.createCustomCanvas(canvasHandle));
     }
 
     @Override

@@ -354,7 +354,7 @@ public final class TextRenderer extends GraphicsUtils2 {
                 if (glyphCode < 256 && fontStyle.glyphTypes[glyphCode] == 2) {
                     Enumeration<CachedItem> drawables = fontStyle.glyphTable[glyphCode].drawables.elements();
                     while (drawables.hasMoreElements()) {
-                        CachedItem cachedItem = (CachedItem) drawables.nextElement();
+                        CachedItem cachedItem = drawables.nextElement();
                         if (cachedItem instanceof BitmapElement) {
                             BitmapElement bitmapElement = (BitmapElement) cachedItem;
                             ArgbBitmap bitmap = bitmapElement.imageData.getBitmap();

@@ -156,7 +156,7 @@ public final class UnitConverter {
 		// Values below 1 give an empty string. For 28 there are 2 letters and the offset is 28 -
 		// 26 - 1 = 1, giving "bb".
 		final int nLetters = (arabicValue + 25) / 26;
-		int charOffset = arabicValue - (int) (nLetters - 1) * 26;
+		int charOffset = arabicValue - (nLetters - 1) * 26;
 		charOffset--;
 		final char startChar = (char) ((uppercase ? 65 : 97) + charOffset);
 		final StringBuilder letterString = new StringBuilder();

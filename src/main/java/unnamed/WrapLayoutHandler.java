@@ -358,7 +358,7 @@ public final class WrapLayoutHandler extends Box
 				float widthPercent = rule.hrPct == null ? 100.0F : rule.hrPct.floatValue() / 10.0F;
 				// Example: page width 12240 twips at 50% gives a right edge 6120 twips past the
 				// left.
-				float ruleWidth = widthPercent * (float)this.document.getPageWidth() / 100.0F;
+				float ruleWidth = widthPercent * this.document.getPageWidth() / 100.0F;
 				this.setRight((int)ruleWidth + this.getLeft(0));
 			}
 
