@@ -155,7 +155,7 @@ public final class EscprPort extends PrintOutput2
         // Page and job calls need an open session and throw a bare IOException otherwise.
         if (session == null)
             throw new IOException();
-        session.endPagePrinter2();
+        session.endPagePrinter();
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class EscprPort extends PrintOutput2
     {
         if (session == null)
             throw new IOException();
-        session.startPagePrinter2();
+        session.startPagePrinter();
     }
 
     @Override
@@ -171,7 +171,7 @@ public final class EscprPort extends PrintOutput2
     {
         if (session == null)
             throw new IOException();
-        session.endDocPrinter2();
+        session.endDocPrinter();
     }
 
     @Override
@@ -181,8 +181,8 @@ public final class EscprPort extends PrintOutput2
         // Aborting also ends the document. With no session, this does nothing.
         if (session != null)
         {
-            session.abortPrinter2();
-            session.endDocPrinter2();
+            session.abortPrinter();
+            session.endDocPrinter();
         }
     }
 
@@ -194,7 +194,7 @@ public final class EscprPort extends PrintOutput2
         // Paired with endPrinting in reset.
         PrinterNameResolver.beginPrinting();
         // A null format defaults to "RAW".
-        session.startDocPrinter2(documentName, format == null ? "RAW" : format);
+        session.startDocPrinter(documentName, format == null ? "RAW" : format);
     }
 
     @Override
@@ -214,7 +214,7 @@ public final class EscprPort extends PrintOutput2
         }
 
         // A short write counts as failure and is not retried.
-        if (session.writePrinter2(buffer, offset, length) != length)
+        if (session.writePrinter(buffer, offset, length) != length)
         {
             Log2.logError("Did not write all data");
             throw new IOException();

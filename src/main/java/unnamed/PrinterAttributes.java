@@ -74,7 +74,7 @@ public final class PrinterAttributes
             {
                 try
                 {
-                    String[] dataTypes = printer.getDataTypes2(address);
+                    String[] dataTypes = printer.getDataTypes(address);
                     for (String remoteId : dataTypes)
                     {
                         String format = parseEmfFormat(remoteId);

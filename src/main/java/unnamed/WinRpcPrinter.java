@@ -32,7 +32,7 @@ public final class WinRpcPrinter
   private int docId = -1;
 
   /**
-   * Pages started since the last startDocPrinter2; endPagePrinter2 skips the remote call while
+   * Pages started since the last startDocPrinter; endPagePrinter skips the remote call while
    * this is zero.
    */
   private int pageCount;
@@ -58,12 +58,12 @@ public final class WinRpcPrinter
    * Closes the access handle
    */
   public final void close() {
-    // The abort runs before the handle is closed because abortPrinter2 needs an open handle. Each
+    // The abort runs before the handle is closed because abortPrinter needs an open handle. Each
     // step logs its own failure, so the later steps still run.
     Log2.debug("WinRpcPrinter: close");
     // if there's a "current" document then we must abort it
     if (docId != -1)
-      try { abortPrinter2(); } catch (Throwable x) { Log2.error(x); }
+      try { abortPrinter(); } catch (Throwable x) { Log2.error(x); }
     // make sure we don't leave the handle open
     try { closePrinter(); } catch (Throwable x) { Log2.error(x); }
     spooler.close();
@@ -227,7 +227,7 @@ public final class WinRpcPrinter
    * @throws AuthException in case of authentication failure
    * @throws ErrorCodeException if error code is returned by the function
    */
-  public final synchronized String[] getDataTypes2(String printerName)
+  public final synchronized String[] getDataTypes(String printerName)
     throws UnknownHostException, SmbException, AuthException, NtStatusException, ErrorCodeException 
   {
     Log2.debug("WinRpcPrinter: getDataTypes( " + printerName + ")");
@@ -423,7 +423,7 @@ public final class WinRpcPrinter
    * @throws AuthException in case of authentication failure
    * @throws ErrorCodeException if error code is returned by the function
    */
-  public final synchronized int startDocPrinter2(String documentName, String dataType) 
+  public final synchronized int startDocPrinter(String documentName, String dataType) 
           throws UnknownHostException, SmbException, AuthException, NtStatusException, ErrorCodeException
   {
     Log2.debug("WinRpcPrinter: startDocPrinter()");
@@ -453,7 +453,7 @@ public final class WinRpcPrinter
    * @throws AuthException in case of authentication failure
    * @throws ErrorCodeException if error code is returned by the function
    */
-  public final synchronized void startPagePrinter2() 
+  public final synchronized void startPagePrinter() 
           throws UnknownHostException, SmbException, AuthException, NtStatusException, ErrorCodeException
   {
     Log2.debug("WinRpcPrinter: startPagePrinter()");
@@ -463,7 +463,7 @@ public final class WinRpcPrinter
         throw new NtStatusException(_result1);
     } else
       Log2.warn("startPagePrinter(): Printer is not open");
-    // The count lets endPagePrinter2 tell whether any page of this document was started.
+    // The count lets endPagePrinter tell whether any page of this document was started.
     pageCount += 1;
   }
 
@@ -471,7 +471,7 @@ public final class WinRpcPrinter
    * Tells the printer, that the active print job has ended
    * This ignores any error
    */
-  public final synchronized void endDocPrinter2() {
+  public final synchronized void endDocPrinter() {
     // docId is cleared before the remote call, so close() never aborts a job whose end was already
     // sent, even if this call fails.
     Log2.debug("WinRpcPrinter: endDocPrinter()");
@@ -501,7 +501,7 @@ public final class WinRpcPrinter
    * @throws AuthException in case of authentication failure
    * @throws ErrorCodeException if error code is returned by the function
    */
-  public final synchronized void endPagePrinter2() 
+  public final synchronized void endPagePrinter() 
           throws UnknownHostException, SmbException, AuthException, NtStatusException, ErrorCodeException
   {
     Log2.debug("WinRpcPrinter: endPagePrinter()");
@@ -526,7 +526,7 @@ public final class WinRpcPrinter
    * @throws AuthException in case of authentication failure
    * @throws ErrorCodeException if error code is returned by the function
    */
-  public final synchronized void abortPrinter2() 
+  public final synchronized void abortPrinter() 
           throws UnknownHostException, SmbException, AuthException, NtStatusException, ErrorCodeException
   {
     Log2.debug("WinRpcPrinter: abortPrinter()");
@@ -551,7 +551,7 @@ public final class WinRpcPrinter
    * @throws AuthException in case of authentication failure
    * @throws ErrorCodeException if error code is returned by the function
    */
-  public final synchronized long writePrinter2(byte[] bytes, int offset, int length) 
+  public final synchronized long writePrinter(byte[] bytes, int offset, int length) 
           throws UnknownHostException, SmbException, AuthException, NtStatusException, ErrorCodeException
   {
     Log2.debug("WinRpcPrinter: writePrinter()");
