@@ -66,7 +66,7 @@ final class BandRenderer extends Thread {
             bandMatrix.multiply(scale);
             bandSurface.applyTransform(scale);
             printStream.setPalette(bandSurface);
-            bandWriter.startPage2(bandSurface);
+            bandWriter.startPage(bandSurface);
             RenderContext2 rasterizer = RasterPrintDriver.rasterizer;
             float dpi = page.getDpi();
             float scaleX = page.getScaleX();

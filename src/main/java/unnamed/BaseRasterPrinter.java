@@ -66,14 +66,14 @@ public abstract class BaseRasterPrinter implements PrintDriver2
     }
 
     @Override
-    public void startPage2(PageLayout2 page) throws IOException {
+    public void startPage(PageLayout2 page) throws IOException {
         currentPage = page;
         pageNumber++;
         bandIndex = 0;
     }
 
     /**
-     * This method needs currentPage, so startPage2 must run first.
+     * This method needs currentPage, so startPage must run first.
      */
     @Override
     public void writeBand(RenderContext2 context, IntDimension bandSize, int colorMode, int depth, boolean renderBand)
@@ -83,7 +83,7 @@ public abstract class BaseRasterPrinter implements PrintDriver2
 
         bandIndex++;
         // Rows are dumped only when Environment2 is enabled and the depth is 8 with color mode 0
-        // or 1. The writer is created on the first band of each page, because startPage2 resets
+        // or 1. The writer is created on the first band of each page, because startPage resets
         // bandIndex.
         if(Environment2.isEnabled() && depth == 8 && (colorMode == 0 || 1 == colorMode)) {
             if(bandIndex == 1)

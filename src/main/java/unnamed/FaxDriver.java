@@ -64,8 +64,8 @@ public final class FaxDriver extends BaseRasterPrinter {
    }
 
    @Override
-   public final void startPage2(PageLayout2 page) throws IOException {
-      super.startPage2(page);
+   public final void startPage(PageLayout2 page) throws IOException {
+      super.startPage(page);
       NativeLibraryLoader.loadBitmapUtils();
       PaperEntry entry = this.paperCatalog.createPaperEntry((short)page.getMediaType());
       this.pageWidth = entry.portraitBox.outerRect.width;

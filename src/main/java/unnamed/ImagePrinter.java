@@ -24,8 +24,8 @@ public abstract class ImagePrinter extends BaseRasterPrinter {
     }
 
     @Override
-    public void startPage2(PageLayout2 page) throws IOException {
-        super.startPage2(page);
+    public void startPage(PageLayout2 page) throws IOException {
+        super.startPage(page);
         // One temp file per page. tempPageId -1 means none is open.
         this.tempPageId = TempFiles.createTemp();
         this.margins.setLeft(Math.max(0, getLeftMargin()));

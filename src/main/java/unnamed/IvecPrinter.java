@@ -89,8 +89,8 @@ public class IvecPrinter extends ImagePrinter {
     }
 
     @Override
-    public final void startPage2(PageLayout2 newPage) throws IOException {
-        super.startPage2(newPage);
+    public final void startPage(PageLayout2 newPage) throws IOException {
+        super.startPage(newPage);
         // Sent only after the base class has opened the page's temp image and computed margins.
         new SetConfigurationCommand(this).send();
     }
@@ -128,7 +128,7 @@ public class IvecPrinter extends ImagePrinter {
             return 0;
         } else {
             final IntRect paperSize = getScaledPaperSize();
-            // Negative results are clamped to 0 by ImagePrinter.startPage2.
+            // Negative results are clamped to 0 by ImagePrinter.startPage.
             return currentPage.getOriginX() - paperSize.xOffset;
         }
     }

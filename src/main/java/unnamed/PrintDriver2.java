@@ -3,11 +3,11 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * Order of use: startJob, then per page startPage2, writeBand calls and endPage, then endJob or
+ * Order of use: startJob, then per page startPage, writeBand calls and endPage, then endJob or
  * abortJob. IvecPrinter writes to printStream from startJob on.
  */
 public interface PrintDriver2 {
-    void startPage2(PageLayout2 page) throws IOException;
+    void startPage(PageLayout2 page) throws IOException;
 
     void abortJob();
 

@@ -101,8 +101,8 @@ public final class RasterPrintDriver2 extends BaseRasterPrinter {
    }
 
    @Override
-   public final void startPage2(PageLayout2 page) throws IOException {
-      super.startPage2(page);
+   public final void startPage(PageLayout2 page) throws IOException {
+      super.startPage(page);
       int deviceHeight = this.currentPage.getDeviceHeight();
       int deviceWidth = this.currentPage.getDeviceWidth();
       this.yPosition = this.currentPage.getMargins().getTop();

@@ -43,12 +43,12 @@ public final class RasterPrintJob extends BaseRasterPrinter {
 
 	/**
 	 * (non-Javadoc)
-	 * @see unnamed.BaseRasterPrinter#startPage2
+	 * @see unnamed.BaseRasterPrinter#startPage
 	 */
 	@Override
-	public final void startPage2(PageLayout2 pageLayout) throws IOException {
+	public final void startPage(PageLayout2 pageLayout) throws IOException {
 		// The superclass sets currentPage, which the header below reads.
-		super.startPage2(pageLayout);
+		super.startPage(pageLayout);
 		// Create a header for this page
 		PageHeader pageHeader = new PageHeader(currentPage);
 		// Set the page type code

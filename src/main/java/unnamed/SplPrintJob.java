@@ -44,7 +44,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 	 */
 	public SplPrintJob(int deviceModel) {
 		// The model is not checked here. Values other than 0 or 1 fail in buildJobOptions with
-		// "Unrecognized device" on the first startPage2.
+		// "Unrecognized device" on the first startPage.
 		this.deviceModel = deviceModel;
 	}
 
@@ -97,7 +97,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 		options.add(jobName);
 		// Contingent on printer capabilities & job settings
 		if(!currentJob.getSettings().isCollated()) {
-			// The value is reused for every page of the job in startPage2. A copy count of zero or
+			// The value is reused for every page of the job in startPage. A copy count of zero or
 			// less falls back to 1, and collated jobs are always sent as 1 copy per page.
 			copyCount = currentJob.getSettings().getCopyCount();
 			if(copyCount <= 0) {
@@ -269,7 +269,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 	 * @throws java.io.IOException if problems occur accessing printer
 	 */
 	@Override
-	public final synchronized void startPage2(PageLayout2 pageLayout) throws IOException {
+	public final synchronized void startPage(PageLayout2 pageLayout) throws IOException {
 		// The encoder job is started lazily on the first page, because the job options are built
 		// from that page's layout. If buildJobOptions or composer.startJob fails, jobStarted stays
 		// false and the next page tries again.
@@ -281,7 +281,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 			}
 			jobStarted = true;
 		}
-		super.startPage2(pageLayout);
+		super.startPage(pageLayout);
 		Log2.debug("splComposer.startPage()");
 		// copyCount was fixed by buildJobOptions on the first page and is applied unchanged to
 		// every later page.

@@ -46,9 +46,9 @@ public final class SpoolingPrinter extends ImagePrinter
      * the first page, the current job is ended and a new one started with the same job settings.
      */
     @Override
-    public final void startPage2(PageLayout2 band) throws IOException
+    public final void startPage(PageLayout2 band) throws IOException
     {
-        super.startPage2(band);
+        super.startPage(band);
         if(!jobStarted)
             beginOutput();
         if(pageNumber > 1 && lastMediaType != band.getMediaType())
@@ -132,7 +132,7 @@ public final class SpoolingPrinter extends ImagePrinter
     @Override
     protected final int getLeftMargin()
     {
-        // The margins read currentPage, so they are only valid after startPage2.
+        // The margins read currentPage, so they are only valid after startPage.
         return currentPage.getOriginX();
     }
 

@@ -158,12 +158,12 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
     public void startJob(PrintJob3 job) {
         super.startJob(job);
         jobSettings = job.getSettings();
-        // No native job is started here; startPage2 starts one with the first page's layout.
+        // No native job is started here; startPage starts one with the first page's layout.
         jobStarted = false;
     }
 
     @Override
-    public final void startPage2(PageLayout2 pageLayout2) throws IOException {
+    public final void startPage(PageLayout2 pageLayout2) throws IOException {
         // A change of media type between pages ends the current native job, so the next page
         // starts one with the new paper.
         if (jobStarted && currentPage2.getMediaType() != pageLayout2.getMediaType()) {
@@ -174,7 +174,7 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
         if (!jobStarted) {
             startDriver();
         }
-        super.startPage2(pageLayout2);
+        super.startPage(pageLayout2);
         int result = jniStartPage(pageLayout2);
         if (result!=0) {
             Log2.logError("startPage returned "+result);

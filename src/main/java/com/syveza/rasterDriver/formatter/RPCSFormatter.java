@@ -203,8 +203,8 @@ public class RPCSFormatter extends ImagePrinter {
 
 
     @Override
-    public final void startPage2(PageLayout2 pageLayout2) throws IOException {
-        super.startPage2(pageLayout2);
+    public final void startPage(PageLayout2 pageLayout2) throws IOException {
+        super.startPage(pageLayout2);
         // Job options are taken from the first page only; later pages set only page information.
         if (!jobStarted) {
             // This holds the sheet count, not a page count.
