@@ -63,12 +63,12 @@ public abstract class AbstractFontPrinter implements PrintDriver{
 
     @Override
     public void abortJob() throws IOException{
-        // Runs once: jobAborted is set even when there is no open stream. endJob2(true) is called
+        // Runs once: jobAborted is set even when there is no open stream. endJob(true) is called
         // only for a stream not already aborted.
         if (!jobAborted) {
             if (printStream != null && ! printStream.isAborted()) {
                 abortPending = true;
-                endJob2(true);
+                endJob(true);
             }
             jobAborted = true;
         }
@@ -787,7 +787,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
         return fontCache.length + blendedRecords.size() + namedRecords.size();
     }
     
-    protected abstract void endJob2(boolean abort) throws IOException;
+    protected abstract void endJob(boolean abort) throws IOException;
     protected abstract void drawPlainRun(TextElement inString);
     public abstract boolean isFontEmbedded(int inNdx);
     protected abstract ShortDataSource createEmbeddedFont(int inNdx);

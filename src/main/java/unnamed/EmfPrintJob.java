@@ -1073,7 +1073,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @inheritDoc
      */
     @Override
-    protected final void endJob2(boolean closeStream) {
+    protected final void endJob(boolean closeStream) {
     }
 
     /**

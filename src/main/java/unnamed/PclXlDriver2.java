@@ -104,7 +104,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	/**
 	 * Writes the job preamble: PJL header, stream header and session setup.
 	 */
-	private void startJob2() throws IOException {
+	private void writeJobPreamble() throws IOException {
 		JobSettings ps = this.job.getSettings();
 		boolean colorMode = ps.isColor();
 		writeAll(language == null
@@ -144,7 +144,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 				throw new IOException("Aborted");
 			}
 			if (!this.isJobStarted()) {
-				this.startJob2();
+				this.writeJobPreamble();
 			}
 			// Only the format is recorded. The page is begun by the first drawing call, or by
 			// endPage if nothing was drawn.
@@ -254,7 +254,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 			if (jobAborted) {
 				throw new IOException("Aborted");
 			}
-			endJob2(false);
+			endJob(false);
 		} catch (Throwable thrown) {
 			throw rethrowUnchecked(thrown);
 		}
@@ -264,7 +264,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	 * Emits job teardown: page end, copy output, and job-level PJL trailer.
 	 */
 	@Override
-	protected final void endJob2(boolean clear) throws IOException {
+	protected final void endJob(boolean clear) throws IOException {
 		// An open page is closed with the same copy count rule as endPage. The flags are cleared
 		// even when no job was started.
 		if (isJobStarted()) {

@@ -209,7 +209,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             }
         }
         // Clearing job marks the prolog as written. From here on isNoJob() is true, which is what
-        // endPage and endJob2 check before writing showpage or the trailer. It also stops
+        // endPage and endJob check before writing showpage or the trailer. It also stops
         // renderPage from writing a second prolog.
         this.job = null;
     }
@@ -309,14 +309,14 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             if (this.jobAborted) {
                 throw new IOException("Aborted");
             }
-            endJob2(false);
+            endJob(false);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
     @Override
-    protected final void endJob2(boolean aborting) throws IOException {
+    protected final void endJob(boolean aborting) throws IOException {
         if (!this.jobAborted) {
             if (this.copyStream != null) {
                 endCopies();

@@ -121,8 +121,8 @@ public final class PreviewPrintJob2 extends RasterDriverBase {
     @Override
     public final void endJob() {
         this.checkNotStopped();
-        // endJob2 is empty here, so this only checks for a stop.
-        this.endJob2(false);
+        // endJob is empty here, so this only checks for a stop.
+        this.endJob(false);
     }
     
     @Override
@@ -178,7 +178,7 @@ public final class PreviewPrintJob2 extends RasterDriverBase {
     }
     
     @Override
-    protected final void endJob2(final boolean b) {
+    protected final void endJob(final boolean b) {
     }
     
     @Override

@@ -244,7 +244,7 @@ public final class RasterPrintDriver extends RasterDriverBase {
         }
     }
     @Override
-    protected final void endJob2(boolean flag) {}
+    protected final void endJob(boolean flag) {}
     @Override
     public final String getModelName() {
         return null;
