@@ -39,7 +39,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
     public static String fontPath;
     
     /**
-     * Both resolutions stay at 96 until moveTo2 changes them.
+     * Both resolutions stay at 96 until setResolution changes them.
      */
     protected float horizontalResolution = 96.0f;
     protected float verticalResolution = 96.0f;
@@ -273,7 +273,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
      */
 
     @Override
-    public final void moveTo2(float x, float y) {
+    public final void setResolution(float x, float y) {
         horizontalResolution = x;
         verticalResolution = y;
     }

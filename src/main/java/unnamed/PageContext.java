@@ -21,9 +21,9 @@ public class PageContext implements PrintPage
 	}
 
 	@Override
-	public final void moveTo2(float x, float y)
+	public final void setResolution(float x, float y)
 	{
-		this.driver.moveTo2(x, y);
+		this.driver.setResolution(x, y);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface PathCursor 
 {
-    void moveTo2 (float x, float y);
+    void setResolution (float x, float y);
 
     void setPath (Path2 path);
 

@@ -20,9 +20,9 @@ public final class PrintDriverWrapper implements PrintDriver
 	}
 
 	@Override
-	public final void moveTo2(float x, float y)
+	public final void setResolution(float x, float y)
 	{
-		driver.moveTo2(x, y);
+		driver.setResolution(x, y);
 	}
 
 	@Override

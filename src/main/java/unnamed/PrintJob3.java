@@ -217,7 +217,7 @@ public class PrintJob3 {
 		}
 
 		// Every new page is moved to the given x and y before it is returned.
-		page.moveTo2(x, y);
+		page.setResolution(x, y);
 
 		return page;
 	}

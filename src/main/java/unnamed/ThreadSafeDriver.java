@@ -58,10 +58,10 @@ public final class ThreadSafeDriver implements PrintDriver
 	}
 
 	@Override
-	public final void moveTo2(float x, float y)
+	public final void setResolution(float x, float y)
 	{
 		// This call and the plain getters pass straight through without taking the lock.
-		this.delegate.moveTo2(x, y);
+		this.delegate.setResolution(x, y);
 	}
 
 	@Override
