@@ -675,7 +675,7 @@ final class CharPropsReader {
                             }
 
                             if ((!specialProps.italic) && (!specialProps.bold)) {
-                                convertPicture2(specialProps);
+                                convertPicture(specialProps);
 
                                 int pictureOffset = specialProps.paraOverride.index;
                                 break;
@@ -716,7 +716,7 @@ final class CharPropsReader {
 
                             DebugLog.setIndent(2, k + 4);
                             this.document.exporter.appendBox(box.header);
-                            this.document.clxReader.convertDrawingBox2(this.tableStream, box, this.document.exporter);
+                            this.document.clxReader.convertDrawingBox(this.tableStream, box, this.document.exporter);
 
                             this.document.exporter.appendEndBox();
                             DebugLog.setIndent(2, k);
@@ -989,7 +989,7 @@ final class CharPropsReader {
         return i1;
     }
 
-    private void convertPicture2(CharacterProperties props) {
+    private void convertPicture(CharacterProperties props) {
         int i = props.paraOverride.index;
 
         boolean inlineShape = false;
@@ -1039,7 +1039,7 @@ final class CharPropsReader {
         Shape2 run = new Shape2();
         int i7;
         try {
-            i7 = this.document.clxReader.scanShape2(this.pictureStream, i6, -1, run);
+            i7 = this.document.clxReader.scanShape(this.pictureStream, i6, -1, run);
         } catch (LayoutException e) {
             DebugLog.log(1, "Skipping over unrecognized picture format\n");
             return;

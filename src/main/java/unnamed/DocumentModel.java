@@ -255,7 +255,7 @@ public final class DocumentModel {
 			exporter.appendStory(drawRect, numSections, sectionIndex);
 			DebugLog.setIndent(2, 4);
 
-			layoutState.options = clxReader.getPageBox2(tableStream, this.exporter);
+			layoutState.options = clxReader.getPageBox(tableStream, this.exporter);
 			for (prev = sectionIndex * 6 + 6, packetIndex = 0; packetIndex < 6; packetIndex++) {
 				if (headerFooter.hasHeaderFooter(prev + packetIndex)) {
 					headerFooterOffsets[packetIndex] = prev + packetIndex;

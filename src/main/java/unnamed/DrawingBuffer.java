@@ -79,7 +79,7 @@ public final class DrawingBuffer {
 					break;
 				case 4:
 					if(fbt==0xF002) {
-					parser.scanSlideContainer2(mem, 0, totalBytes, record, drawingContext);
+					parser.scanSlideContainer(mem, 0, totalBytes, record, drawingContext);
 					totalBytes=-1;
 					buffer=null;
 					processed=true;
@@ -156,7 +156,7 @@ public final class DrawingBuffer {
 					DebugLog.logIntInt(2,"rel=%d/%d\n",box.relX,box.relY);
 					DebugLog.addIndent(2,4);
 					drawingContext.appendBox(box);
-					this.parser.convertSlideContainer2(ms, 0, totalBytes, record, drawingContext);
+					this.parser.convertSlideContainer(ms, 0, totalBytes, record, drawingContext);
 					drawingContext.appendEndBox();
 					DebugLog.addIndent(2,-4);
 

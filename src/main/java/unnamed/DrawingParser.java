@@ -72,7 +72,7 @@ public final class DrawingParser {
     this.blip_store = blip_store;
   }
 
-  final Shape3 getPageBox2(OleStream stream, CommandBuffer buf) {
+  final Shape3 getPageBox(OleStream stream, CommandBuffer buf) {
     Shape3 box = null;
     int i;
 
@@ -102,9 +102,9 @@ public final class DrawingParser {
     i = getShapeRecord(shape_i - 1).start;
     int type = readRecordType(stream, i);
     if (type == 0xF003) {
-      convertGroup2(stream, i, -1, 0, 0, 0, 0, buf);
+      convertGroup(stream, i, -1, 0, 0, 0, 0, buf);
     } else if (type == 0xF004) {
-      scanShape2(stream, i, -1, shape);
+      scanShape(stream, i, -1, shape);
     } else {
       throw new SeekableDataException(
               "getPageBox(): bad record type");
@@ -116,7 +116,7 @@ public final class DrawingParser {
     return box;
   }
 
-  final void convertDrawingBox2(OleStream stream, FsaResult box, CommandBuffer buf) {
+  final void convertDrawingBox(OleStream stream, FsaResult box, CommandBuffer buf) {
     int j  = 0;
     int i = 0;
 
@@ -146,10 +146,10 @@ public final class DrawingParser {
       i = readRecordType(stream, j);
 
       if (i == 0xF004) {
-        scanShape2(stream, j, -1, shape);
+        scanShape(stream, j, -1, shape);
         convertShape(stream, shape, buf);
       } else if (i == 0xF003) {
-        convertGroup2(stream, j, -1,
+        convertGroup(stream, j, -1,
                         box.header.getLeft(0),
                         box.header.getTop(0),
                         box.header.getRight(0),
@@ -279,7 +279,7 @@ public final class DrawingParser {
     DebugLog.setIndent(5, old_indent);
   }
 
-  final int scanShape2(OleStream stream, int q, int q_lim, Shape2 shape) {
+  final int scanShape(OleStream stream, int q, int q_lim, Shape2 shape) {
     int old_indent = DebugLog.indentLevels[5];
     DebugLog.log(0, "DRAW scanShape\n");
     DebugLog.setIndent(5, old_indent + 4);
@@ -520,7 +520,7 @@ public final class DrawingParser {
     }
   }
 
-  final void scanSlideContainer2(
+  final void scanSlideContainer(
           OleStream stream,
           int q,
           int q_lim,
@@ -562,13 +562,13 @@ public final class DrawingParser {
       switch (type) {
         case 0xF003:
           DebugLog.logInt(0, "Shape Group (size=%d)\n", size);
-          scanGroup2(stream, q - 8, q + size,
+          scanGroup(stream, q - 8, q + size,
                           0, 0, 0, 0,
                           buf);
           break;
         case 0xF004:
           DebugLog.logInt(0, "Shape (size=%d)\n", size);
-          scanShape2(stream, q - 8, q + size, shape);
+          scanShape(stream, q - 8, q + size, shape);
           break;
         case 0xF005:
           DebugLog.logInt(0, "Solver (rule) container sz=%d\n", size);
@@ -589,7 +589,7 @@ public final class DrawingParser {
     DebugLog.setIndent(5, old_indent);
   }
 
-  final void convertSlideContainer2(
+  final void convertSlideContainer(
           OleStream stream,
           int q,
           int q_lim,
@@ -633,7 +633,7 @@ public final class DrawingParser {
           break;
         case 0xF004:
           DebugLog.log(0, "Shape\n");
-          scanShape2(stream, q - 8, q + size, shape);
+          scanShape(stream, q - 8, q + size, shape);
           convertShape(stream, shape, buf);
           break;
         case 0xF005:
@@ -657,7 +657,7 @@ public final class DrawingParser {
     }
 
     if (g_q >= 0) {
-      convertGroup2(stream, g_q, g_end,
+      convertGroup(stream, g_q, g_end,
                       shape.transform.getLeft(0),
                       shape.transform.getTop(0),
                       shape.transform.getRight(0),
@@ -667,7 +667,7 @@ public final class DrawingParser {
     DebugLog.addIndent(5, -4);
   }
 
-  private void scanGroup2(OleStream stream, int q, int q_lim, int left, int top, int right, int bottom, CommandBuffer buf) {
+  private void scanGroup(OleStream stream, int q, int q_lim, int left, int top, int right, int bottom, CommandBuffer buf) {
     DebugLog.log(0, "DRAW scanGroup\n");
 
     int old_indent = DebugLog.indentLevels[5];
@@ -695,7 +695,7 @@ public final class DrawingParser {
     group_shape.transform.setBottom(bottom);
 
     DebugLog.setIndent(5, old_indent + 2);
-    scanShape2(
+    scanShape(
             stream,
             q,
             -1,
@@ -720,11 +720,11 @@ public final class DrawingParser {
       shape.transform.setRight(right);
       shape.transform.setBottom(bottom);
       if (type == 0xF004) {
-        scanShape2(stream, group_q,
+        scanShape(stream, group_q,
                 -1,
                 shape);
       } else if (type == 0xF003) {
-        scanGroup2(
+        scanGroup(
                 stream,
                 group_q,
                 group_q + size,
@@ -832,7 +832,7 @@ public final class DrawingParser {
     }
   }
 
-  private void convertGroup2(
+  private void convertGroup(
           OleStream stream,
           int q,
           int q_lim,
@@ -878,7 +878,7 @@ public final class DrawingParser {
     group_shape.transform.setBottom(bottom);
 
     DebugLog.setIndent(5, old_indent + 2);
-    scanShape2(
+    scanShape(
              stream,
              q,
             -1,
@@ -935,14 +935,14 @@ public final class DrawingParser {
       shape.transform.setRight(right);
       shape.transform.setBottom(bottom);
       if (type == 0xF004) {
-        scanShape2(
+        scanShape(
                 stream,
                 group_q,
                 -1,
                 shape);
         convertShape(stream, shape, buf);
       } else if (type == 0xF003) {
-        convertGroup2(
+        convertGroup(
                 stream,
                 group_q,
                 group_q + size,

@@ -55,7 +55,7 @@ public final class HostPptHandler extends CallbackHandler
 	host.slideContext.linkRanges = new Vector();
 	DebugLog.log(5, "$$ dumping records on hostText\n");
 	DebugLog.addIndent(8, 4);
-	host.dumpRecords2(dataStream, p, lim);
+	host.dumpRecords(dataStream, p, lim);
 	DebugLog.addIndent(8, -4);
 	if (host.replayingMaster && host.currentPlaceholder != null)
 	{
@@ -161,7 +161,7 @@ public final class HostPptHandler extends CallbackHandler
 	host.roundTripChecksumSeen = false;
 	DebugLog.log(5, "$$ dumping records on hostData\n");
 	DebugLog.addIndent(5, 4);
-	host.dumpRecords2(dataStream, p, lim);
+	host.dumpRecords(dataStream, p, lim);
 	DebugLog.addIndent(5, -4);
 	lastIndex = (host.currentPlaceholder != null ? host.currentPlaceholder
 	        .length :

@@ -137,7 +137,7 @@ public final class PptSlideParser {
 			int persistOffset = lookupPersistOffset(docStream.readInt(userEditRef + 8 + 16));
 
 			docStream.readInt(persistOffset + 4);
-			dumpRecords2(docStream, persistOffset, -1);
+			dumpRecords(docStream, persistOffset, -1);
 		}
 		runPrintPhase(true);
 		recordStore.play();
@@ -254,7 +254,7 @@ public final class PptSlideParser {
 	 @param start position in the stream where to start parsing
 	 @param size end position of the records to parse; a negative value parses a single record
 	 */
-	public final void dumpRecords2(OleStream stream, int start, int size) {
+	public final void dumpRecords(OleStream stream, int start, int size) {
 		int textShift = 0;
 		int stopRequested = 0;
 		int genericDate = 0;
@@ -306,7 +306,7 @@ public final class PptSlideParser {
 							DebugLog.logInt(0, "Storing master title objects from 0x%X\n", dataStart);
 						}
 						if ((hasMasterSlot && noMasterRef) || (hasMasterTitle && isTitleMasterLayout)) {
-							drawingDumper.scanSlideContainer2(stream, dataStart - 8, dataStart + recLen, currentShape, slideContext.output);
+							drawingDumper.scanSlideContainer(stream, dataStart - 8, dataStart + recLen, currentShape, slideContext.output);
 						} else {
 							DebugLog.log(0, "Skip drawing objects from master if not directly referenced.\n");
 						}
@@ -317,7 +317,7 @@ public final class PptSlideParser {
 							replayMasterObjects();
 							currentShape = savedShape;
 						}
-						drawingDumper.convertSlideContainer2(stream, dataStart - 8, dataStart + recLen, currentShape, slideContext.output);
+						drawingDumper.convertSlideContainer(stream, dataStart - 8, dataStart + recLen, currentShape, slideContext.output);
 					} else if (slideContext.currentLevel == 2) {
 						recordCounts[1]++;
 					} else {
@@ -498,20 +498,20 @@ public final class PptSlideParser {
 							DebugLog.addIndent(8, 4);
 							if (masterSlot != -1) {
 								DebugLog.logIntInt(0, "Replaying master slide=%x from slot=%d\n", masterId, masterSlot);
-								dumpRecords2(stream, masterSlots[masterSlot].start, -1);
+								dumpRecords(stream, masterSlots[masterSlot].start, -1);
 							}
 							if (titleSlot != -1) {
 								DebugLog.logIntInt(0, "Replaying master title=%x from slot=%d\n", titleId, titleSlot);
-								dumpRecords2(stream, masterSlots[titleSlot].start, -1);
+								dumpRecords(stream, masterSlots[titleSlot].start, -1);
 							}
 							if ((mainMasterStart != 0) && (mainMasterLength != 0)) {
 								DebugLog.logInt(0, "Replaying main master records from 0x%X\n", mainMasterStart);
 								currentShape = new Shape2();
-								dumpRecords2(stream, mainMasterStart - 8, mainMasterStart + mainMasterLength);
+								dumpRecords(stream, mainMasterStart - 8, mainMasterStart + mainMasterLength);
 							}
 							if ((headerFooterStart != 0) && (headerFooterLength != 0)) {
 								DebugLog.logInt(0, "Replaying header & footer records from 0x%X\n", headerFooterStart);
-								dumpRecords2(stream, headerFooterStart - 8, headerFooterStart + headerFooterLength);
+								dumpRecords(stream, headerFooterStart - 8, headerFooterStart + headerFooterLength);
 							}
 							DebugLog.addIndent(8, -4);
 							DebugLog.log(0, "Finished replaying master slides and records.\n");
@@ -561,7 +561,7 @@ public final class PptSlideParser {
 						collectPlaceholder();
 						DebugLog.logInt(8, "$$ dumping records on type %d(" + recordTypeName(recType) + ")\n", recType);
 						DebugLog.addIndent(8, 4);
-						dumpRecords2(stream, persistOffset, -1);
+						dumpRecords(stream, persistOffset, -1);
 						DebugLog.addIndent(8, -4);
 					}
 					DebugLog.setIndent(0, myIndent);
@@ -1274,7 +1274,7 @@ public final class PptSlideParser {
 				collectPlaceholder();
 				DebugLog.logInt(8, "$$ dumping records on type %d(" + recordTypeName(recType) + ")\n", recType);
 				DebugLog.addIndent(8, 4);
-				dumpRecords2(stream, dataStart, dataStart + recLen);
+				dumpRecords(stream, dataStart, dataStart + recLen);
 				if (recType == 2000) {
 					inMainMaster = false;
 				}
@@ -1443,14 +1443,14 @@ public final class PptSlideParser {
 		if (showMasterObjects && (masterSlideStart != 0) && (masterSlideLength != 0)) {
 			replayingMaster = true;
 			DebugLog.logInt(0, "Replaying master slide objects from 0x%X\n", masterSlideStart);
-			drawingDumper.convertSlideContainer2(masterDocStream, masterSlideStart - 8, masterSlideStart + masterSlideLength, currentShape, slideContext.output);
+			drawingDumper.convertSlideContainer(masterDocStream, masterSlideStart - 8, masterSlideStart + masterSlideLength, currentShape, slideContext.output);
 			replayingMaster = false;
 			DebugLog.logInt(0, "Finished replaying master slide objects from 0x%X\n", masterSlideStart);
 		}
 		if (showMasterObjects && (masterTitleStart != 0) && (masterTitleLength != 0)) {
 			replayingMaster = true;
 			DebugLog.logInt(0, "Replaying master title objects from 0x%X\n", masterTitleStart);
-			drawingDumper.convertSlideContainer2(masterDocStream, masterTitleStart - 8, masterTitleStart + masterTitleLength, currentShape, slideContext.output);
+			drawingDumper.convertSlideContainer(masterDocStream, masterTitleStart - 8, masterTitleStart + masterTitleLength, currentShape, slideContext.output);
 			replayingMaster = false;
 			DebugLog.logInt(0, "Finished replaying master title objects from 0x%X\n", masterTitleStart);
 		}
@@ -2432,7 +2432,7 @@ public final class PptSlideParser {
 		replayMasterObjects();
 		currentPlaceholder = null;
 		slideContext.currentLevel = previousSlideType;
-		dumpRecords2(masterDocStream, previousSlideStart, previousSlideStart + previousSlideLength);
+		dumpRecords(masterDocStream, previousSlideStart, previousSlideStart + previousSlideLength);
 		printingPhase = false;
 		slideContext.endSection(printPassCount, lastCallOnEndTag);
 		placeholders = new FormatState[20];
