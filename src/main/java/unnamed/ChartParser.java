@@ -865,7 +865,7 @@ public final class ChartParser {
 					currentSeries.range = new Bounds2();
 					currentSeries.range.type = 1;
 					currentSeries.numberFormat = ifmt;
-					parseChartFormula2(pos + 6, end, ifmt);
+					parseChartFormula(pos + 6, end, ifmt);
 
 					if(primaryAxis == null){
 						primaryAxis = new SeriesOptions();
@@ -884,7 +884,7 @@ public final class ChartParser {
 				if (dataType == 2) {
 					currentSeries.range = new Bounds2();
 					currentSeries.range.type = 2;
-					parseChartFormula2(pos + 6, end, ifmt);
+					parseChartFormula(pos + 6, end, ifmt);
 
 					if(secondaryAxis == null)
 						secondaryAxis = new SeriesOptions();
@@ -1034,7 +1034,7 @@ public final class ChartParser {
 	 * Reads the formula of a series range and fills the current series
 	 * from the referenced cells.
 	 */
-	private void parseChartFormula2(int pos, int pos2, int ifmt) {
+	private void parseChartFormula(int pos, int pos2, int ifmt) {
 
 		int size = stream.readUnsignedShort(pos);
 		pos += 2;

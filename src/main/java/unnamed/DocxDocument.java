@@ -43,7 +43,7 @@ public final class DocxDocument {
 	 * Counts one occurrence of a missing feature
 	 * @param index Feature identifier that starts from 0
 	 */
-	public static void countMissingFeature2(
+	public static void countMissingFeature(
 		int index
 	) {
 		// Throws if no DocxDocument has been constructed yet or if index is outside 0 to 6.

@@ -348,7 +348,7 @@ public final class FlowLayout implements PageInfo {
 
     public final void processText(String text, CellStyle2 style) {
         layoutStats[0]++;
-        this.textEngine.processTextString2(text, style, 0);
+        this.textEngine.processTextString(text, style, 0);
     }
 
     /** The paragraph ended: its last line is placed and the position moves below it. */
@@ -862,7 +862,7 @@ public final class FlowLayout implements PageInfo {
     }
 
     /** The next point from start at which a run of the given width fits beside the floats. */
-    public final Point3 nextAvailablePoint2(Point3 start, float width, float rightPad, boolean vertical) {
+    public final Point3 nextAvailablePoint(Point3 start, float width, float rightPad, boolean vertical) {
         Point3 point = start.copy();
         PathNode2 obstacle = this.findFloatingObstacle(point, point, width + rightPad, 0, false);
         if (obstacle != null) {

@@ -394,7 +394,7 @@ public final class ParagraphConverter extends Paragraph {
 						// A frame cannot open while another is current. pendingFrame stays null,
 						// so a later paragraph with frame properties can still open one.
 						proceedFrame = false;
-						DocxDocument.countMissingFeature2(1);
+						DocxDocument.countMissingFeature(1);
 					}
 				}
 				if (proceedFrame) {

@@ -66,7 +66,7 @@ public final class TextLayoutEngine {
     static void initialize() {}
 
 
-    final void processTextString2(String Text,CellStyle2 p,int rotate) {
+    final void processTextString(String Text,CellStyle2 p,int rotate) {
         charCount=strIndex=0;
         prevX = 0; endOfText=false; lastCharSpace=false; wrapEnabled=true;
         p.layoutState=layoutState;
@@ -141,7 +141,7 @@ public final class TextLayoutEngine {
 
 
             float tmp2 = textWidth;
-            currentPos = layoutState.nextAvailablePoint2(startPos, tmp2, w1.rightPad, false);
+            currentPos = layoutState.nextAvailablePoint(startPos, tmp2, w1.rightPad, false);
             if (currentPos.y!=startPos.y) {
                 if (FlowLayout.hasPendingLines(drawList)) {
                     currentPos=startPos.copy(); currentPos.x=1.0+x2;
@@ -210,10 +210,10 @@ public final class TextLayoutEngine {
 
                     if (p.alignMode == 0) {
                         // generate the next line of text, starting at currentPos
-                        addTextLayout2(drawList,glyphs,currentPos,layoutState.lineCount,strIndex, false);
+                        addTextLayout(drawList,glyphs,currentPos,layoutState.lineCount,strIndex, false);
                     }
                     else if (strIndex==glyphs.length()&& layoutState.lineCount<strIndex) {
-                        addTextLayout2(drawList,glyphs,currentPos,0,strIndex, false);
+                        addTextLayout(drawList,glyphs,currentPos,0,strIndex, false);
                     }
                     if (charCount>0) layoutState.hasFloats=false;
 
@@ -625,7 +625,7 @@ public final class TextLayoutEngine {
 
         String finalSeg=new String("");
 
-        addTextLayout2(drawList,glyphs,position,layoutState.lineCount,runStart,false);
+        addTextLayout(drawList,glyphs,position,layoutState.lineCount,runStart,false);
 
         if (rotate==0) {
             layoutState.currentPoint.x=position.x;
@@ -676,7 +676,7 @@ public final class TextLayoutEngine {
                     finalSeg+=ch;
                 }
                 if (addedChars>0) {
-                    addTextLayout2(drawList, finalSeg,position,0,addedChars, true);
+                    addTextLayout(drawList, finalSeg,position,0,addedChars, true);
                 }
             }
 
@@ -730,7 +730,7 @@ public final class TextLayoutEngine {
         return runStart;
     }
 
-    private void addTextLayout2(Vector items,String line,Point3 position,int rowIndex,int endIndex,boolean forceLigs) {
+    private void addTextLayout(Vector items,String line,Point3 position,int rowIndex,int endIndex,boolean forceLigs) {
         if (rowIndex > line.length()) rowIndex = line.length();
         if (endIndex > line.length()) endIndex = line.length();
         double xpos = layoutState.currentPoint.x;

@@ -949,7 +949,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			if( ( (EmbeddedObject) source ).id == null ) {
 				deliver = false;
 			} else {
-				DocxDocument.countMissingFeature2( 0 );
+				DocxDocument.countMissingFeature( 0 );
 				deliver = true;
 			}
 			
@@ -1496,10 +1496,10 @@ public final class VmlShapeHandler2 extends Shape3 {
 					// test: does the linked resource exist?
 					final Relationship related	= resources.getSource().getRelationship( id );
 					if( ( related != null ) && ( ! related.isInternal() ) ) {
-						DocxDocument.countMissingFeature2( 6 );
+						DocxDocument.countMissingFeature( 6 );
 					} else if( related != null ) {
 						if( ! related.isInternal() ) {
-							DocxDocument.countMissingFeature2( 6 );
+							DocxDocument.countMissingFeature( 6 );
 						}
 						final URI source = related.getTargetUri();
 						if( imageWriter == null ) {
@@ -1826,7 +1826,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			}
 		}
 		if( style.nextTextbox != null ) {
-			DocxDocument.countMissingFeature2( 2 );
+			DocxDocument.countMissingFeature( 2 );
 		}
 		
 		return( true );
