@@ -24,7 +24,7 @@ public final class ActionMenuHelper {
     public static void setupMenu(Activity activity, Menu menu, int i, int i2) {
         if (Build.VERSION.SDK_INT >= 11 && menu != null && activity.getResources().getBoolean(2131230721)) {
             MenuItem findItem = menu.findItem(i);
-            PrinterManager printerStore2 = PrintAppImpl.getPrinterStore2();
+            PrinterManager printerStore2 = PrintAppImpl.getPrinterStore();
             // Without a printer store, the labels are left untouched, but the click listeners
             // below are still attached.
             if (printerStore2 != null) {
@@ -61,7 +61,7 @@ public final class ActionMenuHelper {
             ((ImageView) findItem.getActionView().findViewById(2131165188)).setOnClickListener(new ActionIconClickListener(activity));
         } else if (Build.VERSION.SDK_INT >= 14 && menu != null && !activity.getResources().getBoolean(2131230721)) {
             MenuItem findItem2 = menu.findItem(i);
-            PrinterManager printerStore22 = PrintAppImpl.getPrinterStore2();
+            PrinterManager printerStore22 = PrintAppImpl.getPrinterStore();
             if (printerStore22 != null) {
                 PrinterSession activePrinter2 = printerStore22.getActivePrinter();
                 if (activePrinter2 == null) {

@@ -19,7 +19,7 @@ import java.util.Vector;
 public final class PrintAppImpl extends BasePrintApp implements PrinterProvider2 {
 
     /**
-     * Created only in the MAIN process; getPrinterStore2 returns null in the preview and discovery
+     * Created only in the MAIN process; getPrinterStore returns null in the preview and discovery
      * processes.
      */
     private static PrinterManager printerStore;
@@ -46,7 +46,7 @@ public final class PrintAppImpl extends BasePrintApp implements PrinterProvider2
         if (Log2.isInfoEnabled()) {
 			Log2.info("onCreate()");
 		}
-        this.initApp2();
+        this.initApp();
     }
     
     @Override
@@ -54,7 +54,7 @@ public final class PrintAppImpl extends BasePrintApp implements PrinterProvider2
         return null;
     }
 
-    private void initApp2() {
+    private void initApp() {
         if (Log2.isInfoEnabled()) {
         	Log2.info("initApp() start..");
         }
@@ -149,7 +149,7 @@ public final class PrintAppImpl extends BasePrintApp implements PrinterProvider2
         DriverRegistry2.vendorName = this.getString(R.string.manufacturer);
     }
 
-    public static PrinterManager getPrinterStore2() {
+    public static PrinterManager getPrinterStore() {
         return printerStore;
     }
 
@@ -243,7 +243,7 @@ public final class PrintAppImpl extends BasePrintApp implements PrinterProvider2
     }
 
     /**
-     * Always throws; the printer list is reached through getPrinterStore2.
+     * Always throws; the printer list is reached through getPrinterStore.
      */
     @Override
     public final FavouritesCache getFavouritesCache() {

@@ -63,7 +63,7 @@ public final class PrinterListAdapter extends BaseAdapter implements Filterable,
         callbacks = printerlistcallbacks;
         // onDataLoaded fires before any stored printer is loaded.
         callbacks.onDataLoaded();
-        printerStore = PrintAppImpl.getPrinterStore2();
+        printerStore = PrintAppImpl.getPrinterStore();
         int i = printerStore.getPrinterCount();
         // Each stored printer is inserted one at a time and fires onPrinterAdded. A session that
         // compares equal to one already present is skipped.

@@ -15,7 +15,7 @@ public final class ResumeRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        PrinterManager printers = PrintAppImpl.getPrinterStore2();
+        PrinterManager printers = PrintAppImpl.getPrinterStore();
         if (printers != null) {
             PrinterSession printer = printers.getActivePrinter();
             if (printer != null) {

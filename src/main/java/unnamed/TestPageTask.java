@@ -46,11 +46,11 @@ public final class TestPageTask extends AsyncTask {
 				Log2.debug("doInBackground() process first test page");
 			// Runs on the background thread and needs a connected service.
 			PrintTestPageActivity.getService(this.activity)
-					.printFirstTestPage2(PrintTestPageActivity.getPrinter(this.activity));
+					.printFirstTestPage(PrintTestPageActivity.getPrinter(this.activity));
 		} else {
 			if (Log2.isDebugEnabled())
 				Log2.debug("doInBackground() process next test page");
-			PrintTestPageActivity.getService(this.activity).printNextTestPage2();
+			PrintTestPageActivity.getService(this.activity).printNextTestPage();
 		}
 		return null;
 	}

@@ -74,7 +74,7 @@ public class PreviewPrintTest {
         try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Hewlett-Packard;CMD:PJL,PCLXL;MDL:LaserJet Test 400;CLS:PRINTER;")) {
             PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
                     PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
-            PrintAppImpl.getPrinterStore2().setCurrentPrinter(session);
+            PrintAppImpl.getPrinterStore().setCurrentPrinter(session);
             // The phone is on Wi-Fi (the app prints over the local network only).
             ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -126,7 +126,7 @@ public class PreviewPrintTest {
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pages.pdf");
         Files.write(pdf.toPath(), TestFiles.threePagePdf());
         try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Hewlett-Packard;CMD:PJL,POSTSCRIPT;MDL:LaserJet PS Test;CLS:PRINTER;")) {
-            PrintAppImpl.getPrinterStore2().setCurrentPrinter(new PrinterSession(PrinterFactory2.createDriver(
+            PrintAppImpl.getPrinterStore().setCurrentPrinter(new PrinterSession(PrinterFactory2.createDriver(
                     PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en")));
             wifi();
             PrintPreviewPhoneActivity preview = PrintIntentTest.showPreview(new Intent(RuntimeEnvironment.getApplication(),
@@ -163,7 +163,7 @@ public class PreviewPrintTest {
         File b = new File(RuntimeEnvironment.getApplication().getCacheDir(), "b.pdf");
         Files.write(b.toPath(), TestFiles.threePagePdf());
         try (LoopbackPrinter printer = new LoopbackPrinter(PS_PRINTER)) {
-            PrintAppImpl.getPrinterStore2().setCurrentPrinter(new PrinterSession(PrinterFactory2.createDriver(
+            PrintAppImpl.getPrinterStore().setCurrentPrinter(new PrinterSession(PrinterFactory2.createDriver(
                     PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en")));
             wifi();
             PrintPreviewPhoneActivity preview = PrintIntentTest.showPreview(new Intent(RuntimeEnvironment.getApplication(),
@@ -191,7 +191,7 @@ public class PreviewPrintTest {
                 new FamilyRankTable(), new FontPatcher()).init();
         File xls = BinaryOfficePrintTest.boxedWorkbook();
         try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Hewlett-Packard;CMD:PJL,POSTSCRIPT;MDL:LaserJet PS Test;CLS:PRINTER;")) {
-            PrintAppImpl.getPrinterStore2().setCurrentPrinter(new PrinterSession(PrinterFactory2.createDriver(
+            PrintAppImpl.getPrinterStore().setCurrentPrinter(new PrinterSession(PrinterFactory2.createDriver(
                     PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en")));
             wifi();
             // The preview service is bound as PrintIntentTest.showPreview binds it, but Print is pressed as soon as it is
@@ -234,7 +234,7 @@ public class PreviewPrintTest {
             // The screen stores the chosen printer as the current one; the preview takes it up when it comes back.
             PrinterSession chosen = new PrinterSession(PrinterFactory2.createDriver(
                     PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
-            PrintAppImpl.getPrinterStore2().setCurrentPrinter(chosen);
+            PrintAppImpl.getPrinterStore().setCurrentPrinter(chosen);
             controller.pause().resume();
             assertSame(chosen, preview.printer);
             assertEquals(chosen.getDisplayName(), ((TextView) preview.findViewById(R.id.message_box)).getText().toString());
@@ -276,7 +276,7 @@ public class PreviewPrintTest {
         RuntimeEnvironment.getApplication();
         PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
                 PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
-        PrintAppImpl.getPrinterStore2().setCurrentPrinter(session);
+        PrintAppImpl.getPrinterStore().setCurrentPrinter(session);
         session.updateStatusAndCaps();
         long end = System.currentTimeMillis() + 20000;
         while ((session.isBusy() || session.getPrinterCaps() == null) && System.currentTimeMillis() < end) {

@@ -102,7 +102,7 @@ public class PrinterScreenTest {
 
     /** Runs the main looper until the store holds a printer at the address; that printer, or null after 20 s. */
     private static PrinterSession awaitStored(String address) throws InterruptedException {
-        PrinterManager store = PrintAppImpl.getPrinterStore2();
+        PrinterManager store = PrintAppImpl.getPrinterStore();
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -168,7 +168,7 @@ public class PrinterScreenTest {
         System.setProperty("printapp.allowsFilePrinters", "true");
         String path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "out.prn").getAbsolutePath();
         // the current printer kept from an earlier run, as the store restores it
-        PrintAppImpl.getPrinterStore2().setCurrentPrinter(new PrinterSession(PrinterFactory2.createDriver(
+        PrintAppImpl.getPrinterStore().setCurrentPrinter(new PrinterSession(PrinterFactory2.createDriver(
                 PrinterFactory2.createFilePrinter(path, path), "en")));
         PrinterSelectionActivity activity = open(0);
         TextView status = (TextView) activity.findViewById(R.id.currentPrinterStatus);
@@ -181,7 +181,7 @@ public class PrinterScreenTest {
         PrinterSession printer = new PrinterSession(PrinterFactory2.createDriver(
                 PrinterFactory2.createNetworkPrinter(address, name), "en"));
         printer.setInitialized(initialized);
-        PrintAppImpl.getPrinterStore2().savePrinter(printer);
+        PrintAppImpl.getPrinterStore().savePrinter(printer);
         return printer;
     }
 
@@ -260,7 +260,7 @@ public class PrinterScreenTest {
 
         // after a restart only Beta comes back
         AtomicReference<String> done = new AtomicReference<>();
-        PrintAppImpl.getPrinterStore2().save(new LoadCallbacks() {
+        PrintAppImpl.getPrinterStore().save(new LoadCallbacks() {
             @Override public void onLoadStart() { done.set("saved"); }
             @Override public void onLoadEnd() { done.set("failed"); }
         });
@@ -284,7 +284,7 @@ public class PrinterScreenTest {
             ListView list = activity.getListView();
             shadowOf(list).populateItems();
             list.getChildAt(0).performClick();
-            assertTrue(await(() -> PrintAppImpl.getPrinterStore2().getCurrentPrinter() == laserJet));
+            assertTrue(await(() -> PrintAppImpl.getPrinterStore().getCurrentPrinter() == laserJet));
             assertEquals(laserJet, PrinterSelectionActivity.getCurrentPrinterView(activity).getPrinterConnection());
             assertEquals("LaserJet", ((TextView) activity.findViewById(R.id.currentPrinterNameView))
                     .getText().toString());
@@ -314,6 +314,6 @@ public class PrinterScreenTest {
         PrinterSelectionActivity.getPrinterMonitor(activity).addPrinterAsync(file.getPath() + "/out.prn");
         assertTrue(await(() -> activity.getString(R.string.toast_addprinter_failure)
                 .equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(0, PrintAppImpl.getPrinterStore2().getPrinterCount());
+        assertEquals(0, PrintAppImpl.getPrinterStore().getPrinterCount());
     }
 }

@@ -43,7 +43,7 @@ public class PrinterStoreTest {
         assertNotEquals(first, current);
 
         // the app's own store (PrintAppImpl.onAppCreate), as PrinterSelectionActivity saves it
-        PrinterManager store = PrintAppImpl.getPrinterStore2();
+        PrinterManager store = PrintAppImpl.getPrinterStore();
         store.savePrinter(first);
         store.setCurrentPrinter(current);
         final AtomicReference<String> saved = new AtomicReference<>();

@@ -65,7 +65,7 @@ public class TestPagePrintTest {
             PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
                     PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
             LocalPrintTestPageService service = Robolectric.buildService(LocalPrintTestPageService.class).create().get();
-            service.printFirstTestPage2(session);   // no screen listens: the preview's file copy is deleted
+            service.printFirstTestPage(session);   // no screen listens: the preview's file copy is deleted
             assertTrue("no preview of a deleted file", !service.isPreviewReady() && service.getPreviewFile() == null);
             byte[] data = null;
             for (long end = System.currentTimeMillis() + 20000; data == null && System.currentTimeMillis() < end; ) {
@@ -88,7 +88,7 @@ public class TestPagePrintTest {
         try (LoopbackPrinter printer = new LoopbackPrinter(deviceId)) {
             PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
                     PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
-            PrintAppImpl.getPrinterStore2().setCurrentPrinter(session);
+            PrintAppImpl.getPrinterStore().setCurrentPrinter(session);
             // Android would create the bound service; Robolectric is told which binder it hands out
             Intent bind = new Intent(app, LocalPrintTestPageService.class);
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalPrintTestPageService.class),

@@ -226,7 +226,7 @@ public class UsbPrintTest {
         PrinterSession session = null;
         for (end = System.currentTimeMillis() + 20000; session == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
-            session = PrintAppImpl.getPrinterStore2().getCurrentPrinter();
+            session = PrintAppImpl.getPrinterStore().getCurrentPrinter();
         }
         assertNotNull("the tapped printer is the current one", session);
 

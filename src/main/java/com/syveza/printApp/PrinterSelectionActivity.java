@@ -370,7 +370,7 @@ public class PrinterSelectionActivity extends ListActivity implements
         }
 
         // printerManager is null until this line. Nothing above it may use it.
-        printerManager = PrintAppImpl.getPrinterStore2();
+        printerManager = PrintAppImpl.getPrinterStore();
         // Added before the kept printer's status request below, as a file printer answers it before onStart.
         printerManager.addListener(printerManagerListener);
         if (printerManager.getCurrentPrinter() != null) {
@@ -788,7 +788,7 @@ public class PrinterSelectionActivity extends ListActivity implements
         if (printerManager.getPrinterCount() == 0) {
         	runOnUiThread(new ShowToastTask(this));
         }
-        PrintAppImpl.getPrinterStore2().save(new PrinterStoreLogger(this));
+        PrintAppImpl.getPrinterStore().save(new PrinterStoreLogger(this));
     }
 
     /**

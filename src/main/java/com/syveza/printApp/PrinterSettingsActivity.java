@@ -207,7 +207,7 @@ public class PrinterSettingsActivity extends PreferenceActivity
 	protected void onPause() {
 		// Stops printer updates while this screen is not in front; onResume registers the listener
 		// again.
-		PrintAppImpl.getPrinterStore2().removePrinterListener(printerListener);
+		PrintAppImpl.getPrinterStore().removePrinterListener(printerListener);
 		super.onPause();
 	}
 
@@ -217,7 +217,7 @@ public class PrinterSettingsActivity extends PreferenceActivity
 								// the new printer needs to be retrieved from
                                 // PrinterManager and set for display
 		super.onResume();
-		PrinterManager pm = PrintAppImpl.getPrinterStore2();
+		PrinterManager pm = PrintAppImpl.getPrinterStore();
 		// The selection may have changed while another activity was on top, so the printer is read
 		// again on every resume.
 		printer = pm.getSelectedPrinter();
@@ -254,7 +254,7 @@ public class PrinterSettingsActivity extends PreferenceActivity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// on return from printer selection, reload the selected printer
-		PrinterManager pm = PrintAppImpl.getPrinterStore2();
+		PrinterManager pm = PrintAppImpl.getPrinterStore();
 		// onResume runs after this callback and registers the listener again. On request 64206
 		// with no printer selected, the screen closes.
 		pm.removePrinterListener(printerListener);

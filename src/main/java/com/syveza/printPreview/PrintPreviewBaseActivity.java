@@ -325,7 +325,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
         type = MimeUtils.getDocumentType(actIntent.getType());
 
         // Get the services we'll need later
-        this.printer = PrintAppImpl.getPrinterStore2().getCurrentPrinter();
+        this.printer = PrintAppImpl.getPrinterStore().getCurrentPrinter();
 
         // Create the print file
         this.printFile = SourceFactory.createSource(this, this.getIntent());
@@ -456,7 +456,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
     protected void onResume() {
         super.onResume();
         // Register for printer changes
-        this.printer = PrintAppImpl.getPrinterStore2().getCurrentPrinter();
+        this.printer = PrintAppImpl.getPrinterStore().getCurrentPrinter();
         if (this.printer != null) {
             this.printer.addListener(this);
         }
@@ -820,7 +820,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
     }
 
     private void printJob(final JobSettings job) {
-        PrinterManager printers = PrintAppImpl.getPrinterStore2();
+        PrinterManager printers = PrintAppImpl.getPrinterStore();
         final int queueStat = printers.getPrinterCount();
 
         // With no printers stored nothing is submitted and the activity stays open.

@@ -58,7 +58,7 @@ public class LocalPrintTestPageService extends Service {
         return binder;
     }
 
-    public final synchronized void printFirstTestPage2(PrinterSession printer) {
+    public final synchronized void printFirstTestPage(PrinterSession printer) {
         if (Log2.isDebugEnabled()) {
             Log2.debug("printFirstTestPage()");
         }
@@ -68,15 +68,15 @@ public class LocalPrintTestPageService extends Service {
         driverList = this.printer.getConnection().getPendingJobs();
         pdlEnumerator = new OrderedFormatSet(driverList);
         pdlEnumerator.begin();
-        // An empty list is only logged; doTestPage2 still runs and asks the enumerator for a PDL.
+        // An empty list is only logged; doTestPage still runs and asks the enumerator for a PDL.
         if (!pdlEnumerator.hasNext() && Log2.isWarnEnabled()) {
             Log2.warn("Empty PDL list");
         }
-        doTestPage2();
+        doTestPage();
     }
 
-    // call printFirstTestPage2() to reset pdl enumeration
-    public final synchronized void printNextTestPage2() {
+    // call printFirstTestPage() to reset pdl enumeration
+    public final synchronized void printNextTestPage() {
         if (Log2.isDebugEnabled()) {
             Log2.debug("printNextTestPage()");
         }
@@ -95,10 +95,10 @@ public class LocalPrintTestPageService extends Service {
         if (!this.pdlEnumerator.hasNext()) {
             throw new IllegalStateException("Can't print next test page, no more PDLs");
         }
-        doTestPage2();
+        doTestPage();
     }
 
-    private synchronized void doTestPage2() {
+    private synchronized void doTestPage() {
         int pdl;
 
         if (Log2.isDebugEnabled()) {
@@ -157,7 +157,7 @@ public class LocalPrintTestPageService extends Service {
         }
     }
 
-    public final synchronized void useCurrentPdl2() {
+    public final synchronized void useCurrentPdl() {
         if (Log2.isDebugEnabled()) {
             Log2.debug("useCurrentPdl()");
         }

@@ -137,7 +137,7 @@ public class PrintTestPageActivity extends Activity {
 
         ProviderHolder.isSupported();
 
-        printerManager = PrintAppImpl.getPrinterStore2();
+        printerManager = PrintAppImpl.getPrinterStore();
         Bundle extras = getIntent().getExtras();
         // Requires an intent carrying "printer_id", as createIntent builds. getExtras() returns
         // null for an intent with no extras.
@@ -222,7 +222,7 @@ public class PrintTestPageActivity extends Activity {
             if (Log2.isInfoEnabled()) {
                 Log2.i("Clean up print file and stop service");
             }
-            cleanUpPrintFile2(printFile);
+            cleanUpPrintFile(printFile);
             Intent intent = new Intent(this, LocalPrintTestPageService.class);
             stopService(intent);
 
@@ -245,7 +245,7 @@ public class PrintTestPageActivity extends Activity {
             case R.id.print_second_choice:
                 // The service must already be connected here, because the service field is only
                 // set through the connection.
-                service.useCurrentPdl2();
+                service.useCurrentPdl();
                 setResult(Activity.RESULT_OK, new Intent().putExtra("result", true));
                 finish();
                 break;
@@ -326,7 +326,7 @@ public class PrintTestPageActivity extends Activity {
     private void setPrintFile(EmailDocxSource printFile) {
 
         if ( null != this.printFile) {
-            cleanUpPrintFile2(this.printFile);
+            cleanUpPrintFile(this.printFile);
         }
         this.printFile = printFile;
         viewHolder.pageView.setCheckable(false);
@@ -336,7 +336,7 @@ public class PrintTestPageActivity extends Activity {
 
 
 
-    private static void cleanUpPrintFile2(EmailDocxSource printFile) {
+    private static void cleanUpPrintFile(EmailDocxSource printFile) {
         if ( Log2.isInfoEnabled() ) Log2.i ("cleanUpPrintFile()");
         final PendingFileCleaner cleaner = new PendingFileCleaner(printFile);
         cleaner.deleteFilesAsync();
