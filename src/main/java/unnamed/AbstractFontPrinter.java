@@ -854,7 +854,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
         return new EmfPrintJob();
     }
     
-    protected static final boolean isSupportedType1(ImageData input) {
+    protected static final boolean isSequentialJpeg(ImageData input) {
         // The && guards the cast, so only format 1 inputs are treated as JpegImageReader.
         return (input.getFormat() == 1 &&
                 ((JpegImageReader)input).getFrameMarker() < 0xC2);

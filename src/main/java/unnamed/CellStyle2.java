@@ -347,7 +347,7 @@ public class CellStyle2 {
         if (this.fontName == null) {
             this.fontName = parent.fontName;
         }
-        if (this.pointSize0() <= 0.0) {
+        if (this.specifiedPointSize() <= 0.0) {
             this.fontSize = parent.fontSize;
             this.size = parent.size;
             this.sizeTwips = parent.sizeTwips;
@@ -452,7 +452,7 @@ public class CellStyle2 {
      * Metrics (twips)
      * ===================================================================== */
 
-    private double pointSize0() {
+    private double specifiedPointSize() {
         if (this.fontSize > 0) {
             return this.fontSize / 2.0;
         }
@@ -467,7 +467,7 @@ public class CellStyle2 {
 
     /** The size in points the text is drawn at: 10 when none is set, scaled for sub/superscript. */
     public final double pointSize() {
-        double points = this.pointSize0();
+        double points = this.specifiedPointSize();
         if (points <= 0.0) {
             points = 10.0;
         }

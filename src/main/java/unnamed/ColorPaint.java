@@ -55,7 +55,7 @@ public final class ColorPaint extends Shape {
 		return new ColorPaint(this);
 	}
 
-	public final float getOpacity2() {
+	public final float getEffectiveOpacity() {
 		// The product is clamped to the range 0 to 1.
 		return Math.max(Math.min(this.getOpacity() * ColorUtils.alphaFraction(this.color), 1.0F), 0.0F);
 	}

@@ -94,7 +94,7 @@ public final class ContactXmlWriter extends XmlWriter
    * Not reentrant, because the data is held in a field while writing. The field is cleared only
    * when the write returns normally.
    */
-  public final void write2(ContactData contactData) throws IOException
+  public final void writeContact(ContactData contactData) throws IOException
   {
     this.contactData = contactData;
 

@@ -109,7 +109,7 @@ public final class ContactsSource extends ContentUriSource {
         ByteArrayOutputStream outs = new ByteArrayOutputStream();
         ContactXmlWriter cxw = new ContactXmlWriter(outs);
         ContactData data = ce.extract(source.getContentResolver(), uri);
-        cxw.write2(data);
+        cxw.writeContact(data);
         data.reset();
         outs.close();
         return new ByteArrayInputStream(outs.toByteArray());

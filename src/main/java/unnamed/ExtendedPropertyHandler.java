@@ -44,7 +44,7 @@ return;
 // Each getter runs on the child and its result is not kept. Only the type read differs between
 // tokens.
 case 515 :
-( ( XmlElement2 )child ).getBytes2();
+( ( XmlElement2 )child ).getHexBytes();
 return;
 
 case 534 :
@@ -100,15 +100,15 @@ case 1419 :
 return;
 
 case 1607 :
-( ( XmlElement2 )child ).getBytes2();
+( ( XmlElement2 )child ).getHexBytes();
 return;
 
 case 1634 :
-( ( XmlElement2 )child ).getBytes2();
+( ( XmlElement2 )child ).getHexBytes();
 return;
 
 case 1635 :
-( ( XmlElement2 )child ).getBytes2();
+( ( XmlElement2 )child ).getHexBytes();
 return;
 
 case 1791 :
@@ -120,11 +120,11 @@ case 1792 :
 return;
 
 case 2105 :
-( ( XmlElement2 )child ).getBytes2();
+( ( XmlElement2 )child ).getHexBytes();
 return;
 
 case 2113 :
-( ( XmlElement2 )child ).getBytes2();
+( ( XmlElement2 )child ).getHexBytes();
 return;
 
 case 2312 :

@@ -882,7 +882,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 		switch (node.getKind()) {
 			case 0: {
 				ColorPaint solid = (ColorPaint)node;
-				float opacity = solid.getOpacity2();
+				float opacity = solid.getEffectiveOpacity();
 				if (opacity < 1f) {
 					if (this.transparencyHelper == null) {
 						this.transparencyHelper = new PatternBitmapProvider();
@@ -2412,7 +2412,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	}
 
 	private static final boolean canPassThrough(ImageData image) {
-		return isSupportedType1(image) && image.getColorTypeCode() != 4;
+		return isSequentialJpeg(image) && image.getColorTypeCode() != 4;
 	}
 
 	@Override

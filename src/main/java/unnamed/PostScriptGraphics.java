@@ -1435,7 +1435,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                     case 0:
                         ColorPaint color = (ColorPaint) node;
                         setRGBColor(color.getOpaqueColor());
-                        fillOrTransparent(rule, color.getOpacity2());
+                        fillOrTransparent(rule, color.getEffectiveOpacity());
                         break;
                     case 1:
                     case 2:
@@ -2048,7 +2048,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
     }
 
     private static final boolean needsTransparency(ImageData image) {
-        return (isSupportedType1(image))
+        return (isSequentialJpeg(image))
                 && (image.getColorSpaceKind() != 4);
     }
 

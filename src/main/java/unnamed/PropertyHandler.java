@@ -69,7 +69,7 @@ case 2373 :
 return;
 
 case 515 :
-( ( XmlElement2 )child ).getBytes2();
+( ( XmlElement2 )child ).getHexBytes();
 return;
 
 case 534 :
@@ -125,15 +125,15 @@ case 1419 :
 return;
 
 case 1607 :
-( ( XmlElement2 )child ).getBytes2();
+( ( XmlElement2 )child ).getHexBytes();
 return;
 
 case 1634 :
-( ( XmlElement2 )child ).getBytes2();
+( ( XmlElement2 )child ).getHexBytes();
 return;
 
 case 1635 :
-( ( XmlElement2 )child ).getBytes2();
+( ( XmlElement2 )child ).getHexBytes();
 return;
 
 case 1791 :
@@ -145,11 +145,11 @@ case 1792 :
 return;
 
 case 2105 :
-( ( XmlElement2 )child ).getBytes2();
+( ( XmlElement2 )child ).getHexBytes();
 return;
 
 case 2113 :
-( ( XmlElement2 )child ).getBytes2();
+( ( XmlElement2 )child ).getHexBytes();
 return;
 
 case 2312 :

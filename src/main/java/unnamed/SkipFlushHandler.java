@@ -8,7 +8,7 @@ public final class SkipFlushHandler extends XmlElement2 {
   @Override
   public final void attachChild(int tableId, ParseContext fs, ElementHandler r0) {
     // Tags 363 and 711 in table 35 return here without reaching the superclass. Tag 2322 only has
-    // getBytes2 called on it.
+    // getHexBytes called on it.
     switch (tableId) {
       case 35:
         switch (fs.getTag()) {
@@ -16,7 +16,7 @@ public final class SkipFlushHandler extends XmlElement2 {
           case 711:
             return;
           case 2322:
-            ((XmlElement2)r0).getBytes2();
+            ((XmlElement2)r0).getHexBytes();
             return;
         } 
     } 

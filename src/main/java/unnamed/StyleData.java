@@ -22,7 +22,7 @@ public interface StyleData extends Visitable
 
 	short[] getShorts ();
 
-	String getName2 ();
+	String getFaceName ();
 
 	FontKey getSettings ();
 

@@ -118,7 +118,7 @@ public final class StyleDataImpl implements ExtendedStyleData {
     }
 
     @Override
-    public String getName2() {
+    public String getFaceName() {
         if (font instanceof FontInstance) {
             return ((FontInstance) font).getFaceName();
         }

@@ -23,7 +23,7 @@ public final class TypedNodeP extends XmlElement2 {
          switch (parseContext.getElementId()) {
             // A 2352 child under i 19 is consumed here and never passed to the superclass.
             case 2352:
-               ((XmlElement2) elementHandler2).getBytes2();
+               ((XmlElement2) elementHandler2).getHexBytes();
                return;
          }
       }

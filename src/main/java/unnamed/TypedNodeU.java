@@ -12,7 +12,7 @@ public final class TypedNodeU extends XmlElement2 {
          switch (parseContext.getElementId()) {
             // A 515 child under i 19 is consumed here and never reaches the superclass.
             case 515:
-               ((XmlElement2) elementHandler2).getBytes2();
+               ((XmlElement2) elementHandler2).getHexBytes();
                return;
          }
       }

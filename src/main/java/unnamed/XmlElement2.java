@@ -230,7 +230,7 @@ public class XmlElement2 implements ElementHandler {
 		return h;
 	}
 
-	public final byte[] getBytes2() {
+	public final byte[] getHexBytes() {
 		return parseHex(text);
 	}
 
