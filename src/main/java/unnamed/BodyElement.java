@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class BodyElement extends XmlElement2 {
 
-    public String text4;
+    public String separator;
 
     public LongValueElement chart;
 
@@ -51,7 +51,7 @@ public final class BodyElement extends XmlElement2 {
                 runProperties = (StyleElement) child;
                 return;
             case 1953:
-                text4 = ((XmlElement2) child).getString();
+                separator = ((XmlElement2) child).getString();
                 return;
             case 1990:
                 frameProperties = (BooleanAttributeElement) child;

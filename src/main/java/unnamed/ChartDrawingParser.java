@@ -1540,8 +1540,8 @@ public final class ChartDrawingParser implements ElementListener {
          label.showPercent = true;
       }
 
-      if (dataLabel.text4 != null) {
-         label.separator = dataLabel.text4;
+      if (dataLabel.separator != null) {
+         label.separator = dataLabel.separator;
          if (label.separator == null) {
             label.separator = ",";
          }

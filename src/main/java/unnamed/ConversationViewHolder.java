@@ -12,13 +12,13 @@ public final class ConversationViewHolder extends RowViewHolder {
     /**
      * Same object as row, typed so recipients can be read without casting.
      */
-    public ConversationRow row2;
+    public ConversationRow conversation;
     public TextView recipientsView;
 
     public ConversationViewHolder(View view, Cursor cursor, RecipientResolver resolver) {
         super(view);
         this.row = new ConversationRow(cursor, resolver);
-        this.row2 = (ConversationRow) this.row;
+        this.conversation = (ConversationRow) this.row;
         this.recipientsView = (TextView) view.findViewById(R.id.recipients);
         this.bodyView = (TextView) view.findViewById(R.id.body);
     }
@@ -27,8 +27,8 @@ public final class ConversationViewHolder extends RowViewHolder {
     public final void bind(Context context, Cursor cursor) {
         // super.bind populates the row first, so recipients match this cursor position.
         super.bind(context, cursor);
-        int recipientCount = this.row2.recipients.size();
-        ConversationRow conversationRow = this.row2;
+        int recipientCount = this.conversation.recipients.size();
+        ConversationRow conversationRow = this.conversation;
         StringBuffer recipientsText = new StringBuffer();
         // Names are joined with ", ", for example "Ann, Bob"; no recipients gives an empty string.
         if (recipientCount > 0) {
@@ -39,6 +39,6 @@ public final class ConversationViewHolder extends RowViewHolder {
             }
         }
         this.recipientsView.setText(recipientsText.toString());
-        this.bodyView.setText(this.row2.body);
+        this.bodyView.setText(this.conversation.body);
     }
 }

@@ -12,12 +12,12 @@ import android.widget.TextView;
 final class MessageViewHolder extends RowViewHolder {
     public TextView bodyView;
     public CheckBox checkBox;
-    public SmsMessageRow row3;
+    public SmsMessageRow message;
 
     public MessageViewHolder(View view, Cursor cursor, CompoundButton.OnCheckedChangeListener onCheckedChangeListener) {
         super(view);
         this.row = new SmsMessageRow(cursor);
-        this.row3 = (SmsMessageRow) this.row;
+        this.message = (SmsMessageRow) this.row;
         this.bodyView = (TextView) view.findViewById(R.id.body);
         this.checkBox = (CheckBox) view.findViewById(R.id.checkbox);
         // One listener is shared by all rows; the position tag set in bindRow identifies which row
@@ -27,7 +27,7 @@ final class MessageViewHolder extends RowViewHolder {
 
     public final void bindRow(Context context, Cursor cursor, boolean selected) {
         bind(context, cursor);
-        this.bodyView.setText(formatHeader(this.row3.contact.getName(), this.row3.body));
+        this.bodyView.setText(formatHeader(this.message.contact.getName(), this.message.body));
         // The tag is set before setChecked, so a listener fired by setChecked sees this row's
         // position.
         this.checkBox.setTag(Integer.valueOf(cursor.getPosition()));

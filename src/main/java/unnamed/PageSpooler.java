@@ -18,7 +18,7 @@ public abstract class PageSpooler extends Port {
 	/** Real output stream for printing */
 	private OutputStream outputStream;
 	/** Whether the job was aborted */
-	private boolean aborted2;
+	private boolean jobAborted;
 	
 	/**
 	 * Package-private; subclasses supply the real output through getOutputStream.
@@ -68,7 +68,7 @@ public abstract class PageSpooler extends Port {
 
 	@Override
 	public final void abortJob() {
-		aborted2 = true;
+		jobAborted = true;
 		if (writeQueue != null) {
 			try {
 				// Queued buffers get up to 5000 ms to drain before cancelling; flush errors are
@@ -103,18 +103,18 @@ public abstract class PageSpooler extends Port {
 		// make sure they all get written before we return from
 		// the job
 		if (writeQueue != null)
-			writeQueue.flush(aborted2 ? 5000 : 240000);
+			writeQueue.flush(jobAborted ? 5000 : 240000);
 	}
 
 	@Override
 	public final void flush() {
 		// Clears the abort flag so finish waits the full time.
-		aborted2 = false;	// Actually not aborted
+		jobAborted = false;	// Actually not aborted
 	}
 
 	@Override
 	public void reset() {
-		aborted2 = false;
+		jobAborted = false;
 		if (writeQueue != null) {
 			// Dropping both queue and output means the next commit reopens them through
 			// getOutputStream.

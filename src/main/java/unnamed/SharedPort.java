@@ -5,24 +5,24 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Printer reached through a shared Windows queue. The inherited address holds the path, and
- * address2 says how to reach the host. pendingReset is handed to each created port as its failed
+ * hostAddress says how to reach the host. pendingReset is handed to each created port as its failed
  * flag.
  */
 public final class SharedPort extends AbstractPrinter
 {
     private EncryptedValue listener;
-    private PortAddress address2;
+    private PortAddress hostAddress;
     private final AtomicBoolean pendingReset = new AtomicBoolean();
 
     /**
-     * Adds address2 to the superclass hash, matching equals.
+     * Adds hostAddress to the superclass hash, matching equals.
      */
     @Override
     public final int hashCode()
     {
         int prime = 31;
         int result = super.hashCode();
-        result = prime * result + (address2 == null ? 0 : address2.hashCode());
+        result = prime * result + (hostAddress == null ? 0 : hostAddress.hashCode());
         return result;
     }
 
@@ -36,12 +36,12 @@ public final class SharedPort extends AbstractPrinter
         if (getClass() != obj.getClass())
             return false;
         SharedPort other = (SharedPort) obj;
-        if (address2 == null)
+        if (hostAddress == null)
         {
-            if (other.address2 != null)
+            if (other.hostAddress != null)
                 return false;
         }
-        else if (!address2.equals(other.address2))
+        else if (!hostAddress.equals(other.hostAddress))
             return false;
         return true;
     }
@@ -49,7 +49,7 @@ public final class SharedPort extends AbstractPrinter
     @Override
     public PrintOutput2 createBackend()
     {
-        return address2.createPort(listener, getShareName(), pendingReset);
+        return hostAddress.createPort(listener, getShareName(), pendingReset);
     }
 
     private final String getShareName()
@@ -88,7 +88,7 @@ public final class SharedPort extends AbstractPrinter
     }
 
     /**
-     * Layout: tag, version 4, base state, address2, listener flag and listener, pendingReset;
+     * Layout: tag, version 4, base state, hostAddress, listener flag and listener, pendingReset;
      * readVersion42 reads it back in this order. save passes false so the listener is never stored
      * there.
      */
@@ -97,7 +97,7 @@ public final class SharedPort extends AbstractPrinter
         PersistenceHelper.writeTagVersion(1380991817, 4, output);
         writeState(output);
 
-        address2.writeTo(output);
+        hostAddress.writeTo(output);
 
         // A listener whose primary value is null is stored as absent.
         boolean hasListener = remember && listener != null && listener.isPrimaryNull() == false;
@@ -155,7 +155,7 @@ public final class SharedPort extends AbstractPrinter
 
         String hostNameOfPort = input.readString();
         // Version 1 stored only a host name. A dot selects the host-name form with no share name.
-        address2 = hostNameOfPort.contains(".") ? new SharedPortAddress(hostNameOfPort, null) : 
+        hostAddress = hostNameOfPort.contains(".") ? new SharedPortAddress(hostNameOfPort, null) : 
             new RemoteEndpoint(hostNameOfPort);
 
         readListener(input);
@@ -167,7 +167,7 @@ public final class SharedPort extends AbstractPrinter
 
         int nameType = input.readInt();
         // Version 2 stored no share name.
-        address2 = readAddress(input, nameType, null);
+        hostAddress = readAddress(input, nameType, null);
 
         readListener(input);
     }
@@ -179,7 +179,7 @@ public final class SharedPort extends AbstractPrinter
         int nameType = input.readInt();
         // The share name precedes the address, matching the order written by writeTo after the
         // type.
-        address2 = readAddress(input, nameType, input.readNullableString());
+        hostAddress = readAddress(input, nameType, input.readNullableString());
 
         readListener(input);
     }
@@ -188,7 +188,7 @@ public final class SharedPort extends AbstractPrinter
     {
         readState(input);
         int nameType = input.readInt();
-        address2 = readAddress(input, nameType, input.readNullableString());
+        hostAddress = readAddress(input, nameType, input.readNullableString());
         readListener(input);
         // Only version 4 stores pendingReset; older versions leave it false.
         pendingReset.set(input.readBoolean());
@@ -249,7 +249,7 @@ public final class SharedPort extends AbstractPrinter
     @Override
     public String getHostName()
     {
-        return address2.getHostName();
+        return hostAddress.getHostName();
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class TableLayoutHandler extends TableCell
 	private DocxDocument context;
 	private SaxContentHandler eventStream;
 	private TableRenderer tableState;
-	private int columnIndex2;
+	private int cellIndex;
 
 	public TableLayoutHandler()
 	{
@@ -25,7 +25,7 @@ public final class TableLayoutHandler extends TableCell
 		this.eventStream = contentHandler;
 		this.tableState = tableState;
 		// The column position is captured once, when the handler is created.
-		this.columnIndex2 = tableState.processedCells;
+		this.cellIndex = tableState.processedCells;
 	}
 
 	public final boolean addChild(ElementHandler child)
@@ -133,7 +133,7 @@ public final class TableLayoutHandler extends TableCell
 				this.applyRowProps(borders.oddRow);
 			}
 
-			result = (this.columnIndex2 / this.tableState.tableLayout.columnPeriod & 1) == 0;
+			result = (this.cellIndex / this.tableState.tableLayout.columnPeriod & 1) == 0;
 			if (result)
 			{
 				this.applyRowProps(borders.evenColumn);
@@ -143,13 +143,13 @@ public final class TableLayoutHandler extends TableCell
 				this.applyRowProps(borders.oddColumn);
 			}
 
-			if (this.columnIndex2 == 0)
+			if (this.cellIndex == 0)
 			{
 				this.applyRowProps(borders.firstColumn);
 			}
 
 			// The last column is the one whose index equals the table's cellCount minus one.
-			if (this.columnIndex2 == this.tableState.cellCount - 1)
+			if (this.cellIndex == this.tableState.cellCount - 1)
 			{
 				this.applyRowProps(borders.lastColumn);
 			}

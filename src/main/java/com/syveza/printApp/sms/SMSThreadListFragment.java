@@ -95,7 +95,7 @@ public class SMSThreadListFragment extends ListFragment implements
     public void onListItemClick(ListView l, View v, int position, long id) {
         // Relies on each row's tag being a ConversationViewHolder; any other tag fails the cast.
         ConversationViewHolder cvh = (ConversationViewHolder)v.getTag();
-        ConversationRow cr = cvh.row2;
+        ConversationRow cr = cvh.conversation;
         SMSThreadViewActivity.startThread(getActivity(), cr);
     }
 
