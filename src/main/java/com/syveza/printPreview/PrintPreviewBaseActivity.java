@@ -57,7 +57,7 @@ import unnamed.PrintPreviewHandler;
 import unnamed.ShowMessageDialogRunnable;
 import unnamed.PreviewJobListener;
 import unnamed.PagePictureRunnable;
-import unnamed.ActivityCallback2;
+import unnamed.PreviewRefreshCallback;
 import unnamed.PrintRangeClickListener;
 import unnamed.ReloadSettingsRunnable;
 import unnamed.LoadJobRunnable;
@@ -268,7 +268,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
 
         this.previewPageView = (PreviewPageView) this.findViewById(R.id.view_page_preview);
         this.previewPageView.setPageSelectionListener(this);
-        this.previewPageView.setOnSizeChangedListener(new ActivityCallback2(this));
+        this.previewPageView.setOnSizeChangedListener(new PreviewRefreshCallback(this));
         this.pageListView = (PrintPreviewListView) this.findViewById(R.id.page_list);
         if (this.pageListView == null) {
             //If landscape, then pageList is null. Find the scrollview

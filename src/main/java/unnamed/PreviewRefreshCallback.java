@@ -5,11 +5,11 @@ import com.syveza.printPreview.PrintPreviewBaseActivity;
 /**
  * Refreshes the activity's preview each time onFinished is called.
  */
-public final class ActivityCallback2 implements PreviewCallback {
+public final class PreviewRefreshCallback implements PreviewCallback {
 	
 	final PrintPreviewBaseActivity activity;
 
-	public ActivityCallback2(PrintPreviewBaseActivity activity) {
+	public PreviewRefreshCallback(PrintPreviewBaseActivity activity) {
 		this.activity = activity;
 	}
 	
