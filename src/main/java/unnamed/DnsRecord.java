@@ -91,7 +91,7 @@ public abstract class DnsRecord {
     DnsRecord record;
     switch (type) {
     case 1:
-      record = new AddressRecord2(name, dnsClass, ttl);
+      record = new DnsAddressRecord(name, dnsClass, ttl);
       break;
     case 2:
       record = new NsRecord(name, dnsClass, ttl);

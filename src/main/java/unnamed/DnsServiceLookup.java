@@ -31,7 +31,7 @@ public final class DnsServiceLookup extends PortConfig {
             if (answer != null && answer.getResponseCode() == 0) {
                 List r = answer.getAnswersByType(1);
                 for (DnsRecord a : (List<DnsRecord>) r) {
-                    list.add(((AddressRecord2) a).getAddress());
+                    list.add(((DnsAddressRecord) a).getAddress());
                 }
             }
         }

@@ -32,7 +32,7 @@ final class MdnsProbe implements Probe, ServiceContext {
     }
 
     @Override
-    public void attach(AddressRecord2 address, TxtRecord text) {
+    public void attach(DnsAddressRecord address, TxtRecord text) {
         String host = address != null ? address.getAddress() : null;
         if (host == null) {
             return;

@@ -116,7 +116,7 @@ public final class MdnsResponder extends BaseResponder implements MdnsRecordHand
         queries.addAll(handleSrvRecord((SrvRecord)record));
         break;
       case 1: // A
-        handleARecord((AddressRecord2)record);
+        handleARecord((DnsAddressRecord)record);
         break;
       case 16: // TXT
         queries.addAll(handleTxtRecord((TxtRecord)record));
@@ -137,7 +137,7 @@ public final class MdnsResponder extends BaseResponder implements MdnsRecordHand
     Collection queries = new ArrayList();
     String serviceName = record.getName();
     SrvRecord srvRecord = RecordCache.getSrvRecord(serviceName);
-    AddressRecord2 aRecord = srvRecord != null 
+    DnsAddressRecord aRecord = srvRecord != null 
       ? RecordCache.getARecord(srvRecord.getTarget())
           : null;
     if(aRecord != null) {
@@ -163,7 +163,7 @@ public final class MdnsResponder extends BaseResponder implements MdnsRecordHand
     Collection queries = new ArrayList();
     String serviceName = record.getName();
     TxtRecord txtRecord = RecordCache.getTxtRecord(serviceName);
-    AddressRecord2 aRecord = RecordCache.getARecord(record.getTarget());
+    DnsAddressRecord aRecord = RecordCache.getARecord(record.getTarget());
     if(txtRecord != null && aRecord != null) {
       cacheUpdater.attach(aRecord, txtRecord);
     }
@@ -185,7 +185,7 @@ public final class MdnsResponder extends BaseResponder implements MdnsRecordHand
     String serviceName = record.getTarget();
     TxtRecord txtRecord = RecordCache.getTxtRecord(serviceName);
     SrvRecord srvRecord = RecordCache.getSrvRecord(serviceName);
-    AddressRecord2 aRecord = srvRecord != null
+    DnsAddressRecord aRecord = srvRecord != null
           ? RecordCache.getARecord(srvRecord.getTarget())
               : null;
     if(txtRecord != null && aRecord != null) {
@@ -206,7 +206,7 @@ public final class MdnsResponder extends BaseResponder implements MdnsRecordHand
     return queries;
   }
 
-  private void handleARecord(AddressRecord2 record) {
+  private void handleARecord(DnsAddressRecord record) {
     // Upon receipt of an A record, we want to try to attach the
     // corresponding TXT record if we have one.
     SrvRecord srvRecord = RecordCache.findSrvRecordFor(record);

@@ -54,7 +54,7 @@ public final class RecordCache {
      * Returns the first SRV in key order whose target equals the A record's name, or null.
      * Freshness is not checked here.
      */
-    public static final synchronized SrvRecord findSrvRecordFor(AddressRecord2 record) {
+    public static final synchronized SrvRecord findSrvRecordFor(DnsAddressRecord record) {
         SrvRecord response = null;
         for (Map.Entry e : (Set<Map.Entry>) srvRecords.entrySet()) {
             SrvRecord t = (SrvRecord) e.getValue();
@@ -66,8 +66,8 @@ public final class RecordCache {
         return response;
     }
 
-    public static final synchronized AddressRecord2 getARecord(String name) {
-        return (AddressRecord2) getIfValid(aRecords, name);
+    public static final synchronized DnsAddressRecord getARecord(String name) {
+        return (DnsAddressRecord) getIfValid(aRecords, name);
     }
 
     /**
@@ -80,7 +80,7 @@ public final class RecordCache {
                 String name = answer.getName();
                 switch (answer.getType()) {
                     case 1:
-                        aRecords.put(name, (AddressRecord2) answer);
+                        aRecords.put(name, (DnsAddressRecord) answer);
                         break;
                     case 12:
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class AddressRecord2 extends DnsRecord {
+public final class DnsAddressRecord extends DnsRecord {
 
     private final byte[] addressBytes = new byte[4];
 
-    protected AddressRecord2(String name, int clazz, int ttl) {
+    protected DnsAddressRecord(String name, int clazz, int ttl) {
         super(name, 1, clazz, ttl);
     }
 
