@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 
 public final class ImageTransform extends XmlElement2 {
 
-	public Alignment2 alignment;
+	public RectAlignment alignment;
 	public AxisDirection flipMode;
 	public String scaleX,scaleY,translateX,translateY;
 
@@ -18,7 +18,7 @@ public final class ImageTransform extends XmlElement2 {
 	) {
 		// Any attribute missing from the element leaves its field null, and each conversion runs
 		// only when the attribute is present.
-		String algnStr = atts.getValue("algn");if (algnStr != null) alignment = Alignment2.fromXmlValue(algnStr);
+		String algnStr = atts.getValue("algn");if (algnStr != null) alignment = RectAlignment.fromXmlValue(algnStr);
 		String flipStr = atts.getValue("flip");if (flipStr != null) flipMode = AxisDirection.fromValue(flipStr);
 		// Scale and translation values are kept as raw attribute text. No numeric parsing happens
 		// here, so these strings need converting before use.

@@ -16,7 +16,7 @@ public final class OuterShadowHandler extends XmlElement2
         String s4 = attributes.getValue("algn");
         if(s4 != null)
         {
-            Alignment2.fromXmlValue(s4);
+            RectAlignment.fromXmlValue(s4);
         }
         String s5 = attributes.getValue("blurRad");
         if(s5 != null)

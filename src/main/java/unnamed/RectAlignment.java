@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The algn of a tile or shadow: the corner, edge or center it is aligned to.
  */
-public enum Alignment2 {
+public enum RectAlignment {
     TL("tl"),
     T("t"),
     TR("tr"),
@@ -16,7 +16,7 @@ public enum Alignment2 {
 
     private final String value;
 
-    Alignment2(String value) {
+    RectAlignment(String value) {
         this.value = value;
     }
 
@@ -24,8 +24,8 @@ public enum Alignment2 {
      * Matching is exact and case-sensitive; an unknown or null value throws
      * IllegalArgumentException.
      */
-    public static Alignment2 fromXmlValue(String value) {
-        for (Alignment2 item : values()) {
+    public static RectAlignment fromXmlValue(String value) {
+        for (RectAlignment item : values()) {
             if (item.value.equals(value)) {
                 return item;
             }
