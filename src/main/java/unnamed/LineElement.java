@@ -46,7 +46,7 @@ final public class LineElement extends XmlElement2 {
                     this.fillEffect = (PassThroughSpec) h;
                     return;
                 case 1767:
-                    this.alignment = (AlignmentElement2) h;
+                    this.alignment = (PresetDashElement) h;
                     return;
                 case 1673:
                     this.pattern = (PresetShapeElement) h;
@@ -79,7 +79,7 @@ final public class LineElement extends XmlElement2 {
     public ColorChoice headEnd;
     public LineCap2 capStyle;
     public CompoundLineType compound;
-    public AlignmentElement2 alignment;
+    public PresetDashElement alignment;
     public Integer widthEmu;
     /**
      * Only 488 at depth 0 gets a special handler. Everything else is built by the base class.

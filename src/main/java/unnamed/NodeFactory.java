@@ -2022,7 +2022,7 @@ public final class NodeFactory {
             case 0x6C4 -> created = new PointList(position, context);
             case 0x6D1 -> created = new GroupElement(position, context);
             case 0x6E6 -> created = new ChildListElement5(position, context);
-            case 0x6E7 -> created = new AlignmentElement2(position, context);
+            case 0x6E7 -> created = new PresetDashElement(position, context);
             case 0x6E8 -> created = new GeometryElement(position, context);
             case 0x6E9 -> created = new ShadowElement(position, context);
             case 0x6EA -> created = new XmlElement2(position, context);

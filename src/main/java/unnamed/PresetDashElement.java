@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-final public class AlignmentElement2 extends XmlElement2 {
-    public AlignmentElement2(int start, ParseContext ctx) { super(start, ctx); }
+final public class PresetDashElement extends XmlElement2 {
+    public PresetDashElement(int start, ParseContext ctx) { super(start, ctx); }
     @Override public final void startElement(String uri, String local, String qName, Attributes atts) {
         { String _v;
           _v = atts.getValue("val");
