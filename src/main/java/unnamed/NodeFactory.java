@@ -951,7 +951,7 @@ public final class NodeFactory {
                     case 2065: return new LineProperties(kind, dr);
                     case 2125: return new PictureElement(kind, dr);
                     case 2268: return new ShapeInfo2(kind, dr);
-                    case 2291: return new Anchor2(kind, dr);
+                    case 2291: return new TwoCellAnchor(kind, dr);
                     case 2293: return new GradientRef(kind, dr);
                     case 2418: return new SevenChildCollector(kind, dr);
                     case 2423: return new ShapeTransform(kind, dr);

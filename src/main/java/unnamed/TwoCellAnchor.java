@@ -2,7 +2,7 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class Anchor2
+public final class TwoCellAnchor
   extends XmlElement2
 {
   public PublishedMacroHandler  extent;
@@ -13,7 +13,7 @@ public final class Anchor2
   public TextShape2             shapeShape;
   public ShapeInfo2             fallbackDocPr;
 
-  public Anchor2(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
+  public TwoCellAnchor(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
 
   @Override
   public final void startElement(String uri, String localName, String qName, Attributes attrs)
