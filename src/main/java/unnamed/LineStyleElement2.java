@@ -13,7 +13,7 @@ final public class LineStyleElement2 extends XmlElement2 {
           // Each of len, type and w is set only when present. Missing ones stay null.
           if (_v != null) { this.length = LengthLevel.fromXmlValue(_v); }
           _v = atts.getValue("type");
-          if (_v != null) { this.lineType = ArrowType2.fromXmlValue(_v); }
+          if (_v != null) { this.lineType = LineEndType.fromXmlValue(_v); }
           _v = atts.getValue("w");
           if (_v != null) { this.lineWidth = WidthLevel.fromXmlValue(_v); }
         }
@@ -23,6 +23,6 @@ final public class LineStyleElement2 extends XmlElement2 {
         super.attachChild(depth, ctx, h);
     }
     public LengthLevel length;
-    public ArrowType2 lineType;
+    public LineEndType lineType;
     public WidthLevel lineWidth;
 }

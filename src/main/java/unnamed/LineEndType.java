@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Line arrow head/tail types.
  */
-public enum ArrowType2 {
+public enum LineEndType {
 
     /**
      * {@code "none"} -- No end decoration.
@@ -41,7 +41,7 @@ public enum ArrowType2 {
      */
     private final String xmlValue;
 
-    ArrowType2(String xmlValue) {
+    LineEndType(String xmlValue) {
         this.xmlValue = xmlValue;
     }
 
@@ -61,8 +61,8 @@ public enum ArrowType2 {
      * @return the matching enum constant
      * @throws IllegalArgumentException if {@code value} does not match any constant
      */
-    public static ArrowType2 fromXmlValue(String value) {
-        ArrowType2[] values = ArrowType2.values();
+    public static LineEndType fromXmlValue(String value) {
+        LineEndType[] values = LineEndType.values();
         for (int i = 0; i < values.length; i++) {
             // "none" parses to NONE, but a null value does not; it matches nothing and throws
             // below, so treating an absent value as NONE is left to the caller.
