@@ -3,7 +3,7 @@
  * com.sec.print.mobileprint.spl.NativeSPLComposer). The real library encodes pages in SPL, which
  * can't be had here; this stand-in writes what it is given: startJob opens the job's
  * ISPSOutputStream, and each band (srcColorType rows of pageWidth ARGB pixels, offset ints
- * apart, as BandWriter2 passes them) goes to it as R, G, B bytes a pixel through
+ * apart, as SplBandWriter passes them) goes to it as R, G, B bytes a pixel through
  * write(byte[], int). An empty band is written as white rows of the page width. The status
  * monitor and the attributes are not read.
  * Build: gcc -shared -fPIC -O2 -I$JAVA_HOME/include -I$JAVA_HOME/include/linux

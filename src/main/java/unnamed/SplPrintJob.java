@@ -294,7 +294,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 		leftMargin = currentPage.getMargins().getLeft() - Math.round(
 			0.13666667F * currentPage.getDeviceWidth()
 		);
-		// The value is clamped so that BandWriter2 never writes line pixels at a negative offset.
+		// The value is clamped so that SplBandWriter never writes line pixels at a negative offset.
 		if(leftMargin < 0) {
 			leftMargin = 0;
 		}
@@ -364,7 +364,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 	}
 
 	/** Writes raster row bands to the printer */
-	private final BandWriter2 bandWriter = new BandWriter2(this);
+	private final SplBandWriter bandWriter = new SplBandWriter(this);
 
 	/**
 	 * Buffer a multi-line band of raster output and forward it on to the Spl encoder

@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Collects raster rows into 128 row bands and writes them to the Spl encoder.
  */
-final class BandWriter2 {
+final class SplBandWriter {
 
 	/** Job printer and spooling destination */
 	final SplPrintJob owner;
@@ -13,7 +13,7 @@ final class BandWriter2 {
 	 * Creates an instance of a 128 row Spl raster band writer
 	 * @param owner print job the band writer is associated with
 	 */
-	BandWriter2(SplPrintJob owner) {
+	SplBandWriter(SplPrintJob owner) {
 		this.owner = owner;
 	}
 
