@@ -11,7 +11,7 @@ import android.graphics.RectF;
 /**
  * All paints use bitmap filtering without anti-aliasing.
  */
-public final class CanvasRenderer extends BaseRenderer2 {
+public final class CanvasRenderer extends CanvasPathRenderer {
 
     public CanvasRenderer(Canvas canvas,
                           float scale,

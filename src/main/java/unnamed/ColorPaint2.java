@@ -10,17 +10,17 @@ import android.graphics.Paint;
  * color matrix is applied after that.
  */
 public final class ColorPaint2 extends Paint {
-    final BaseRenderer2 owner;
+    final CanvasPathRenderer owner;
 
-    public ColorPaint2(BaseRenderer2 owner) {
+    public ColorPaint2(CanvasPathRenderer owner) {
         this(owner, owner.paintFlags, null);
     }
 
-    public ColorPaint2(BaseRenderer2 owner, ColorMatrix2 cm) {
+    public ColorPaint2(CanvasPathRenderer owner, ColorMatrix2 cm) {
         this(owner, owner.paintFlags, cm);
     }
 
-    public ColorPaint2(BaseRenderer2 owner, int flags, ColorMatrix2 cm) {
+    public ColorPaint2(CanvasPathRenderer owner, int flags, ColorMatrix2 cm) {
         super(flags);
         this.owner = owner;
         // With no greyscale and no matrix, no color filter is set at all.

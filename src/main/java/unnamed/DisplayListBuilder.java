@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Enumeration;
 import java.util.Vector;
 
-public final class DisplayListBuilder extends BaseRenderer3 {
+public final class DisplayListBuilder extends PdfContentInterpreter {
     private Vector items;
     private int totalSize;
     private boolean dirty;

@@ -230,7 +230,7 @@ public class GlyphPath implements Cloneable {
 
     /**
      * Sets the path's transform (null: the identity), as DrawState and Shape do: the callers
-     * (ShapeGroup.appendTransform, BaseRenderer2's swap and restore) pass the whole transform.
+     * (ShapeGroup.appendTransform, CanvasPathRenderer's swap and restore) pass the whole transform.
      */
     public final void applyTransform(Matrix2 m) {
         setTransform(m);

@@ -16,7 +16,7 @@ public final class PictureRecorder implements PathSink {
 	/**
 	 * Null until drawShape and again after release; drawPath ignores paths while it is null.
 	 */
-	private BaseRenderer2 renderer;
+	private CanvasPathRenderer renderer;
 	
 	/** Instance that tracks operations */
 	private Picture picture;

@@ -15,7 +15,7 @@ import java.io.InputStream;
 /**
  * Renderer which passes image bitmaps through an {@link ImageCodec} before drawing them.
  */
-public final class SerialisingCanvas extends BaseRenderer2 {
+public final class SerialisingCanvas extends CanvasPathRenderer {
 	
 	/** Codec through which bitmaps are passed before being drawn. */
 	private final ImageCodec codec;

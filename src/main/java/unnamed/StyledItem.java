@@ -30,7 +30,7 @@ public final class StyledItem {
     }
 
     /**
-     * Maps a gradient position by the spread (0 pad, 1 reflect, 2 repeat, as BaseRenderer2 reads
+     * Maps a gradient position by the spread (0 pad, 1 reflect, 2 repeat, as CanvasPathRenderer reads
      * them) into 0..1.
      */
     static double spread(double t, int spread) {

@@ -10,7 +10,7 @@ import java.util.List;
  * and the graphics state changes the renderer keeps track of. The defaults draw nothing.
  * Shadings (sh), pattern fills and JPX, CCITT and JBIG2 images are not drawn.
  */
-abstract class BaseRenderer3 {
+abstract class PdfContentInterpreter {
 
     PageHost pageHost;
     ImageSource imageSource;

@@ -24,7 +24,7 @@ import java.util.List;
  * ColorPaint2 it creates, and the drawn flag, which is set once any path or bitmap reaches the
  * canvas.
  */
-public abstract class BaseRenderer2 implements StrokeSink {
+public abstract class CanvasPathRenderer implements StrokeSink {
     final ColorMode3 colorMode;
     protected Canvas canvas;
     protected final float scale;
@@ -32,14 +32,14 @@ public abstract class BaseRenderer2 implements StrokeSink {
     protected final PathRenderer shapeRenderer;
     protected boolean drawn;
 
-    private BaseRenderer2(Canvas canvas, float scale, ColorMode3 colorMode) {
+    private CanvasPathRenderer(Canvas canvas, float scale, ColorMode3 colorMode) {
         this.canvas = canvas;
         this.scale = scale;
         this.colorMode = colorMode;
         this.shapeRenderer = new PathRenderer(this);
     }
 
-    public BaseRenderer2(Canvas canvas, float scale, ColorMode3 colorMode, int flags) {
+    public CanvasPathRenderer(Canvas canvas, float scale, ColorMode3 colorMode, int flags) {
         this(canvas, scale, colorMode);
         paintFlags = flags;
     }
