@@ -209,7 +209,7 @@ public final class DisplayListBuilder extends PdfContentInterpreter {
 
                             if (!lastImageItem.imageData.isValid()) {
                                 try {
-                                    Bitmap2 lastBitmap = lastImageItem.imageData.render(this.imageSource, widthPixels, heightPixels, 1, 1, 0, 0);
+                                    DecodedImage lastBitmap = lastImageItem.imageData.render(this.imageSource, widthPixels, heightPixels, 1, 1, 0, 0);
                                     lastImageItem.imageData.setBitmap(lastBitmap);
 
                                     if (lastBitmap == null) {
@@ -314,10 +314,10 @@ public final class DisplayListBuilder extends PdfContentInterpreter {
             int imageHeight = mainImageData.getHeight();
 
             if (imageWidth * imageHeight < 100000 && mainImageData.getWidth() == alphaImageData.getWidth() && mainImageData.getHeight() == alphaImageData.getHeight()) {
-                Bitmap2 mainBitmap = mainImageData.render(imageSource, deviceTransform.bounds.width, deviceTransform.bounds.height, 1, 1, 0, 0);
+                DecodedImage mainBitmap = mainImageData.render(imageSource, deviceTransform.bounds.width, deviceTransform.bounds.height, 1, 1, 0, 0);
 
                 if (mainBitmap != null) {
-                    Bitmap2 alphaBitmap = alphaImageData.render(imageSource, deviceTransform.bounds.width, deviceTransform.bounds.height, 1, 1, 0, 0);
+                    DecodedImage alphaBitmap = alphaImageData.render(imageSource, deviceTransform.bounds.width, deviceTransform.bounds.height, 1, 1, 0, 0);
 
                     if (alphaBitmap != null) {
                         ArgbBitmap mainArgb = mainBitmap.getArgb();
@@ -342,7 +342,7 @@ public final class DisplayListBuilder extends PdfContentInterpreter {
                             combinedBitmap.setPixels(mainBuffer, imageWidth, 0, rowIndex, imageWidth, 1);
                         }
 
-                        mainImageData.setBitmap(new Bitmap2(combinedBitmap, imageWidth, imageHeight));
+                        mainImageData.setBitmap(new DecodedImage(combinedBitmap, imageWidth, imageHeight));
                         result = new BitmapElement(deviceTransform.bounds, deviceTransform.originX, deviceTransform.originY, mainImageData, ctmArray, clipRect, this.graphicsState.currentClipPaths(), null);
                         alphaImageData.release();
                     }
@@ -1640,7 +1640,7 @@ public final class DisplayListBuilder extends PdfContentInterpreter {
                         ++rowIndex;
                     }
 
-                    Bitmap2 mergedBitmap = new Bitmap2(batchBitmap, batchBitmap.getWidth(), batchBitmap.getHeight());
+                    DecodedImage mergedBitmap = new DecodedImage(batchBitmap, batchBitmap.getWidth(), batchBitmap.getHeight());
                     FilterParams filterParams = new FilterParams();
                     int[] ctm = new int[6];
                     ctm[0] = batchBounds.width;

@@ -24,7 +24,7 @@ public final class ImageData2 {
     public Object decoder;
     /** How the image is turned on the page (DeviceTransform.mode). */
     public final int orientation;
-    private Bitmap2 bitmap;
+    private DecodedImage bitmap;
     private int baseWidth;
     private int reduction = 1;
 
@@ -64,7 +64,7 @@ public final class ImageData2 {
         return bitmap != null ? bitmap.height : height;
     }
 
-    public synchronized void setBitmap(Bitmap2 decoded) {
+    public synchronized void setBitmap(DecodedImage decoded) {
         if (bitmap != null && bitmap != decoded) {
             bitmap.recycle();
         }
@@ -129,7 +129,7 @@ public final class ImageData2 {
                 }
                 half.setPixels(out, w, 0, y, w, 1);
             }
-            setBitmap(new Bitmap2(half, w, h));
+            setBitmap(new DecodedImage(half, w, h));
             reduction *= 2;
         }
     }
@@ -155,7 +155,7 @@ public final class ImageData2 {
      * Decodes the image at 1/reduction of its size (at least 1/minReduction); null when it can't
      * be decoded or source asks to stop.
      */
-    Bitmap2 render(ImageSource source, int drawWidth, int drawHeight, int minReduction, int reduction, int x, int y) {
+    DecodedImage render(ImageSource source, int drawWidth, int drawHeight, int minReduction, int reduction, int x, int y) {
         if (stream == null) {
             return bitmap;
         }
@@ -179,7 +179,7 @@ public final class ImageData2 {
                 argb.setPixels(row, w, 0, r, w, 1);
             }
             this.reduction = step;
-            return new Bitmap2(argb, w, h);
+            return new DecodedImage(argb, w, h);
         } catch (RuntimeException e) {
             Log3.warn(-1, "Image could not be decoded: " + e);
             return null;

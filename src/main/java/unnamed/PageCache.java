@@ -287,7 +287,7 @@ final class PageCache {
         tasks.removeAllElements();
     }
 
-    private Bitmap2 getCachedBitmap(int aPageNumber) {
+    private DecodedImage getCachedBitmap(int aPageNumber) {
         return getEntry(aPageNumber).bitmap;
     }
 
@@ -301,7 +301,7 @@ final class PageCache {
 
     private void freePage(int aPageNumber) {
 
-        final Bitmap2 oldBitmap = getCachedBitmap(aPageNumber);
+        final DecodedImage oldBitmap = getCachedBitmap(aPageNumber);
         if (oldBitmap != null) {
             estimatedSize += 0;
             oldBitmap.recycle();
@@ -375,7 +375,7 @@ final class PageCache {
             // Exceptions from render are dropped, which leaves the image without a bitmap.
             try {
                 // get image data at right resolution
-                Bitmap2 bitmapImage = imageData.render(src, element.bounds.width, element.bounds.height, minReduction,
+                DecodedImage bitmapImage = imageData.render(src, element.bounds.width, element.bounds.height, minReduction,
                         reduction, 0, 0);
 
                 // set image data if ok
@@ -468,7 +468,7 @@ final class PageCache {
 
                     try {
                         if (imageData.decoder != null) {
-                            Bitmap2 bitmapImage = imageData.render(imageSource, element.bounds.width, element.bounds.height,
+                            DecodedImage bitmapImage = imageData.render(imageSource, element.bounds.width, element.bounds.height,
                                     minReduction, origReduction, tileX, tileY);
 
                             // set image data if ok

@@ -16,7 +16,7 @@ final class PageEntry {
   boolean emptied;
   boolean failed;
 
-  Bitmap2 bitmap;
+  DecodedImage bitmap;
 
   public boolean visible;
 

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * A decoded image bitmap and its size in pixels.
  */
-final class Bitmap2 {
+final class DecodedImage {
     private ArgbBitmap argb;
     final int width;
     final int height;
 
-    Bitmap2(ArgbBitmap argb, int width, int height) {
+    DecodedImage(ArgbBitmap argb, int width, int height) {
         this.argb = argb;
         this.width = width;
         this.height = height;
