@@ -12,7 +12,7 @@ import android.util.Log;
 import java.io.File;
 import java.nio.ByteBuffer;
 
-import unnamed.BitmapLoader2;
+import unnamed.BufferBitmapLoader;
 import unnamed.BitmapRowCopier;
 
 public class BitmapUtil extends GraphicsUtil {
@@ -130,7 +130,7 @@ public class BitmapUtil extends GraphicsUtil {
         Bitmap bmp  = null;
         boolean ok;
         int bpp = getBytesPerPixel(config);
-        BitmapLoader2 mbb = new BitmapLoader2(width,height,config);
+        BufferBitmapLoader mbb = new BufferBitmapLoader(width,height,config);
         if (obj instanceof File) {
             File file = (File)obj;
             int    length = bpp*width*height;

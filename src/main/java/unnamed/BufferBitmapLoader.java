@@ -7,13 +7,13 @@ import java.nio.ByteBuffer;
 
 import jp.co.beltelio.prt.PrintUtil.HBPLFormatter.Util;
 
-public final class BitmapLoader2 implements Util.ProcWithMappedByteBuffer {
+public final class BufferBitmapLoader implements Util.ProcWithMappedByteBuffer {
     public Bitmap bitmap;
     private final int width;
     private final int height;
     private final Bitmap.Config config;
     
-    public BitmapLoader2(int width, int height, Bitmap.Config config) {
+    public BufferBitmapLoader(int width, int height, Bitmap.Config config) {
         this.width = width;
         this.height = height;
         this.config = config;
