@@ -5,7 +5,7 @@ import android.content.Context;
 
 /**
  * The memory the app may use, in bytes: the device's memory class for one app, or the VM's maximum
- * heap when that is smaller. Bitmap sizes are derived from it (BitmapUtils2).
+ * heap when that is smaller. Bitmap sizes are derived from it (BandBitmapUtils).
  */
 public final class AndroidIndexSource implements IndexSource {
    private final Context context;

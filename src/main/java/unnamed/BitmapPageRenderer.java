@@ -32,7 +32,7 @@ public final class BitmapPageRenderer implements PrintJobRunner
         // Dividing by 4 gives the pixel count back. For example, 850 x 1100 is 3,740,000 bytes, or
         // 935,000 pixels.
         final int requestedBandSizeInPixels = areaInBytes / 4;
-        final int maxAllowedBandSizeInPixels = BitmapUtils2.maxBitmapSize ();
+        final int maxAllowedBandSizeInPixels = BandBitmapUtils.maxBitmapSize ();
 
         return Math.min(maxAllowedBandSizeInPixels, requestedBandSizeInPixels);
     }
@@ -46,11 +46,11 @@ public final class BitmapPageRenderer implements PrintJobRunner
         // generate request bitmap size
         final int maxBandHeight = computeBandLimit (dpi);
         // A band is never taller than the page.
-        final int bandHeightInPixels = Math.min (realHeight, BitmapUtils2.blockCount(maxBandHeight, realWidth));
+        final int bandHeightInPixels = Math.min (realHeight, BandBitmapUtils.blockCount(maxBandHeight, realWidth));
         // The last band takes the rows left over, e.g. height 1000 with 300-row bands gives bands
         // of 300, 300, 300 and 100. The buffer below is kept across pages and replaced only when
         // it is narrower or shorter than needed.
-        final int bandCount = BitmapUtils2.ceilDivide (realHeight, bandHeightInPixels); 
+        final int bandCount = BandBitmapUtils.ceilDivide (realHeight, bandHeightInPixels); 
         
         // prepare buffer
         if ( null == buff || buff.getWidth () < realWidth || buff.getHeight () < bandHeightInPixels )
@@ -101,7 +101,7 @@ public final class BitmapPageRenderer implements PrintJobRunner
             if ( -1 != _bmpId )
             {
                 final Bitmap band = Bitmap.createBitmap (buff, 0, 0, realWidth, bandHeight);
-                final boolean saved = BitmapUtils2.saveBitmap (_bmpId, band);
+                final boolean saved = BandBitmapUtils.saveBitmap (_bmpId, band);
                 if ( band != buff )
                     band.recycle ();
                 if ( saved )

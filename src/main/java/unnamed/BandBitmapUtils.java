@@ -6,7 +6,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public final class BitmapUtils2
+public final class BandBitmapUtils
 {
 	public static int maxBitmapSize()
 	{
