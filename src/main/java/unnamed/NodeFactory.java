@@ -580,7 +580,7 @@ public final class NodeFactory {
                 element = new ChildListHandler(tag, parseContext);
                 break;
             case 1728:
-                element = new BlockContainer2(tag, parseContext);
+                element = new PlotAreaElement(tag, parseContext);
                 break;
             case 1729:
                 element = new BooleanAttributeElement(tag, parseContext);
@@ -6664,7 +6664,7 @@ public final class NodeFactory {
 			case 2034:
 				return new ValElement2(uri,context);
 			case 2036:
-				return new BlockContainer3(uri, context);
+				return new SmartTagElement(uri, context);
 			case 2037:
 				return new ListChildElement(uri,context);
 			case 2038:

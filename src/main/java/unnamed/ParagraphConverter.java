@@ -246,8 +246,8 @@ public final class ParagraphConverter extends Paragraph {
 							this.inNumPagesField = false;
 						}
 					}
-				} else if (element instanceof BlockContainer3) {
-					BlockContainer3 container = (BlockContainer3) element;
+				} else if (element instanceof SmartTagElement) {
+					SmartTagElement container = (SmartTagElement) element;
 					processElements(container.children);
 				} else if (element instanceof ParagraphElement) {
 					processSection((ParagraphElement) element);

@@ -10,7 +10,7 @@ public final class ShapeContainer3 extends XmlElement2 {
 	public VmlGroupElement effectRef;
 	public PrintNode geometry;
 
-	public BlockContainer2 textBody;
+	public PlotAreaElement textBody;
 	@Override
 	public final void attachChild(int level, ParseContext context,
 			ElementHandler child) 
@@ -32,7 +32,7 @@ public final class ShapeContainer3 extends XmlElement2 {
 			geometry=(PrintNode)child;
 			return;
 		case 1728:
-			textBody=(BlockContainer2)child;
+			textBody=(PlotAreaElement)child;
 			return;
 		case 448:
 		case 1089:

@@ -9,10 +9,10 @@ import org.xml.sax.Attributes;
  * Collects a mixed run of child elements in the order attachChild receives them. children stays
  * null until the first accepted child arrives, so readers must treat null as empty.
  */
-public final class BlockContainer3 extends XmlElement2 {
+public final class SmartTagElement extends XmlElement2 {
     public List children;
 
-    public BlockContainer3(int uri, ParseContext ctx) {
+    public SmartTagElement(int uri, ParseContext ctx) {
         super(uri, ctx);
     }
 

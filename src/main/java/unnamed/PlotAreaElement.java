@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Container sorting its children into two lists plus two typed fields
-public final class BlockContainer2 extends XmlElement2 {
+public final class PlotAreaElement extends XmlElement2 {
 
     /**
      * Public lists stay null until their first child, so readers must handle null rather than
@@ -19,7 +19,7 @@ public final class BlockContainer2 extends XmlElement2 {
     public List extraChildren;
     public LineProperties styleInfo;
 
-    public BlockContainer2(int depth, ParseContext ctx) {
+    public PlotAreaElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
