@@ -21,7 +21,7 @@ final class CharContext {
     boolean tabsSet = false;
     int tabCount = 0;
     TableCellInfo[] cellInfos = new TableCellInfo[100];
-    BorderSet2 spans = new BorderSet2();
+    TableCellBorders spans = new TableCellBorders();
 
     int trailingSpace;
     short styleIndex;

@@ -16,7 +16,7 @@ public final class LayoutState
     double baseOffset;
     public double leftPad;
     double rightPad;
-    public BorderSet2 borders;
+    public TableCellBorders borders;
     boolean complete = false;
     /**
      * Starts at -1 rather than 0.

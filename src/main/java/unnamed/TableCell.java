@@ -18,7 +18,7 @@ public class TableCell {
     public double rotation = 0.0;
     public int wrapFlags = 0;
     public int overflowFlags = 0;
-    public BorderSet2 borderSet = new BorderSet2();
+    public TableCellBorders borderSet = new TableCellBorders();
     public boolean rendered = false;
     private double measuredWidth = 0.0;
     private boolean pendingSplit = false;
@@ -86,7 +86,7 @@ public class TableCell {
         sizeLocked = targetRow.absolutePositioned;
         cellType = templateCell.cellType;
         lines = new Vector();
-        borderSet = new BorderSet2(templateCell.borderSet);
+        borderSet = new TableCellBorders(templateCell.borderSet);
         parentRow = targetRow;
         cellBorders = new Vector();
         fillBorders(targetRow.headerRow, targetRow.rowNumber);

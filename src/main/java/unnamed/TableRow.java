@@ -14,7 +14,7 @@ public class TableRow {
     /** The cells given for the row by the document, before any split. */
     public Vector cells = new Vector();
     public Point3 origin = new Point3(0.0, 0.0);
-    public BorderSet2 borders = new BorderSet2();
+    public TableCellBorders borders = new TableCellBorders();
     public VerticalLineDrawer renderer = new VerticalLineDrawer();
     public int style;
     public double height;

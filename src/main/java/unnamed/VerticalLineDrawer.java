@@ -16,7 +16,7 @@ public final class VerticalLineDrawer
             return;
         double d = targetLayout.context.savedX;
         double d1 = targetLayout.context.savedY;
-        BorderSet2 borders = tablecell.borderSet;
+        TableCellBorders borders = tablecell.borderSet;
         TableCell top = tablecell.topCell;
         // A missing left side takes the left neighbour's side 2, and a missing top takes the top
         // neighbour's side 3, unless cellType excludes it.
