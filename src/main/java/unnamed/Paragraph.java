@@ -74,7 +74,7 @@ public class Paragraph {
   boolean tabOverflow = false;
   public int tabCount;
   double[] savedTabs;
-  public BorderStyle2 borderStyle;
+  public KinsokuSettings borderStyle;
   public boolean hasFirstLineIndent;
   public boolean inTable;
   public boolean forceLayout;
@@ -181,7 +181,7 @@ public class Paragraph {
     savedTabCount = -1;
     savedTabs = new double[128];
     savedPos = null;
-    borderStyle = new BorderStyle2();
+    borderStyle = new KinsokuSettings();
   }
 
   /** Copies the formatting and layout state of another paragraph. */
@@ -283,7 +283,7 @@ public class Paragraph {
     layout = tmp.layout;
     isRightAligned = tmp.isRightAligned;
     keepIndent = tmp.keepIndent;
-    borderStyle = new BorderStyle2(tmp.borderStyle);
+    borderStyle = new KinsokuSettings(tmp.borderStyle);
     visibleFlag = tmp.visibleFlag;
     flowAllowed = tmp.flowAllowed;
     shiftAllowed = tmp.shiftAllowed;

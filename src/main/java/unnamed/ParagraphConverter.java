@@ -785,55 +785,55 @@ public final class ParagraphConverter extends Paragraph {
 				// insideV, 0x2 is left and 0x4 is right. A toggle that is off clears its bit.
 				if (para.startBorder != null) {
 					if (ToggleValue2.isOnOrDefault(para.startBorder.value)) {
-						BorderStyle2 borderStyle = this.borderStyle;
+						KinsokuSettings borderStyle = this.borderStyle;
 						borderStyle.lineBreakFlags |= 0x1;
 					} else {
-						BorderStyle2 borderStyle2 = this.borderStyle;
+						KinsokuSettings borderStyle2 = this.borderStyle;
 						borderStyle2.lineBreakFlags &= 0xFFFFFFFE;
 					}
 				}
 				if (para.bottomRight != null) {
 					if (ToggleValue2.isOnOrDefault(para.bottomRight.value)) {
-						BorderStyle2 borderStyle3 = this.borderStyle;
+						KinsokuSettings borderStyle3 = this.borderStyle;
 						borderStyle3.lineBreakFlags |= 0x2;
 					} else {
-						BorderStyle2 borderStyle4 = this.borderStyle;
+						KinsokuSettings borderStyle4 = this.borderStyle;
 						borderStyle4.lineBreakFlags &= 0xFFFFFFFD;
 					}
 				}
 				if (para.endBorder != null) {
 					if (ToggleValue2.isOnOrDefault(para.endBorder.value)) {
-						BorderStyle2 borderStyle5 = this.borderStyle;
+						KinsokuSettings borderStyle5 = this.borderStyle;
 						borderStyle5.lineBreakFlags |= 0x4;
 					} else {
-						BorderStyle2 borderStyle6 = this.borderStyle;
+						KinsokuSettings borderStyle6 = this.borderStyle;
 						borderStyle6.lineBreakFlags &= 0xFFFFFFFB;
 					}
 				}
 				if (para.leftBorder != null) {
 					if (ToggleValue2.isOnOrDefault(para.leftBorder.value)) {
-						BorderStyle2 borderStyle7 = this.borderStyle;
+						KinsokuSettings borderStyle7 = this.borderStyle;
 						borderStyle7.borderMask |= 0x2;
 					} else {
-						BorderStyle2 borderStyle8 = this.borderStyle;
+						KinsokuSettings borderStyle8 = this.borderStyle;
 						borderStyle8.borderMask &= 0xFFFFFFFD;
 					}
 				}
 				if (para.rightBorder != null) {
 					if (ToggleValue2.isOnOrDefault(para.rightBorder.value)) {
-						BorderStyle2 borderStyle9 = this.borderStyle;
+						KinsokuSettings borderStyle9 = this.borderStyle;
 						borderStyle9.borderMask |= 0x4;
 					} else {
-						BorderStyle2 borderStyle10 = this.borderStyle;
+						KinsokuSettings borderStyle10 = this.borderStyle;
 						borderStyle10.borderMask &= 0xFFFFFFFB;
 					}
 				}
 				if (para.insideV != null) {
 					if (ToggleValue2.isOnOrDefault(para.insideV.value)) {
-						BorderStyle2 borderStyle11 = this.borderStyle;
+						KinsokuSettings borderStyle11 = this.borderStyle;
 						borderStyle11.borderMask |= 0x1;
 					} else {
-						BorderStyle2 borderStyle12 = this.borderStyle;
+						KinsokuSettings borderStyle12 = this.borderStyle;
 						borderStyle12.borderMask &= 0xFFFFFFFE;
 					}
 				}

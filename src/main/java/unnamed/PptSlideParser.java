@@ -24,7 +24,7 @@ public final class PptSlideParser {
 	private FlowLayout fileContext;
 	TextRunWriter slideContext;
 	private boolean kinsokuActive;
-	private BorderStyle2 kinsoku;
+	private KinsokuSettings kinsoku;
 	private boolean inInteractiveLink;
 	private boolean inTextInteractive;
 	private CallbackHandler callbackHandler;
@@ -981,7 +981,7 @@ public final class PptSlideParser {
 				}
 				case 4040:	/* SrKinsoku */
 					DebugLog.log(0, "[SrKinsoku]\n");
-					kinsoku = new BorderStyle2();
+					kinsoku = new KinsokuSettings();
 					kinsokuActive = true;
 					break;
 				case 4041:	/* Handout */
@@ -1982,7 +1982,7 @@ public final class PptSlideParser {
 						int breakFlags = docStream.readUnsignedShort(start);
 						if (kinsoku != null) {
 							kinsoku.lineBreakFlags = breakFlags;
-							slideContext.currentParaProps.textProps.borderStyle = new BorderStyle2(kinsoku);
+							slideContext.currentParaProps.textProps.borderStyle = new KinsokuSettings(kinsoku);
 							DebugLog.logInt(0, "East Asian line break flags: 0x%x\n", breakFlags);
 						}
 						eastAsianRead = true;

@@ -6,7 +6,7 @@ package unnamed;
  * readers (SrKinsoku, the paragraph's line break flags) and by the .docx reader (w:settings and
  * w:pPr); the paragraph keeps a copy.
  */
-public final class BorderStyle2 {
+public final class KinsokuSettings {
     /** Characters a line may not start with (w:noLineBreaksBefore, kinsoku following). */
     public String startChars;
     /** Characters a line may not end with (w:noLineBreaksAfter, kinsoku leading). */
@@ -24,10 +24,10 @@ public final class BorderStyle2 {
     public int mode;
     public int grid;
 
-    public BorderStyle2() {
+    public KinsokuSettings() {
     }
 
-    public BorderStyle2(BorderStyle2 other) {
+    public KinsokuSettings(KinsokuSettings other) {
         if (other != null) {
             this.startChars = other.startChars;
             this.endChars = other.endChars;
