@@ -87,7 +87,7 @@ public final class BarLayout extends SeriesRenderer {
         GelFrame itemText;
         Shape2 textShape;
         double[] cumulativeValues;
-        Bounds2 textBounds;
+        ChartBounds textBounds;
 
         // The start shifts by half the bar-width percentage of one slot. It moves right when the
         // axis is inverted and left otherwise. For example, slotWidth 80 and 50 percent give 20.
@@ -204,7 +204,7 @@ public final class BarLayout extends SeriesRenderer {
 
                         textShape = null;
                         if (itemText != null) {
-                            textBounds = new Bounds2();
+                            textBounds = new ChartBounds();
 
                             textBounds.left = x;
                             textBounds.right = endX;
@@ -345,7 +345,7 @@ public final class BarLayout extends SeriesRenderer {
 
                         textShape = null;
                         if (itemText != null) {
-                            textBounds = new Bounds2();
+                            textBounds = new ChartBounds();
 
                             textBounds.left = x;
                             textBounds.right = endX;
@@ -468,7 +468,7 @@ public final class BarLayout extends SeriesRenderer {
 
                         textShape = null;
                         if (itemText != null) {
-                            textBounds = new Bounds2();
+                            textBounds = new ChartBounds();
 
                             textBounds.left = x;
                             textBounds.right = endX;

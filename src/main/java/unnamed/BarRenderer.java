@@ -130,7 +130,7 @@ public final class BarRenderer extends SeriesRenderer {
                         DebugLog.logIntIntIntInt(2, "GOsetData: top = %d, left = %d, right = %d, bottom = %d\n", shape.getTop(0), shape.getLeft(0), shape.getRight(0), shape.getBottom(0));
                         Shape2 titleFrame = null;
                         if (layout != null) {
-                            Bounds2 bounds = new Bounds2();
+                            ChartBounds bounds = new ChartBounds();
                             bounds.left = shape.getLeft(0);
                             bounds.right = shape.getRight(0);
                             bounds.top = shape.getTop(0);
@@ -223,7 +223,7 @@ public final class BarRenderer extends SeriesRenderer {
                         DebugLog.logIntIntIntInt(2, "GOsetData: top = %d, left = %d, right = %d, bottom = %d\n", shape.getTop(0), shape.getLeft(0), shape.getRight(0), shape.getBottom(0));
                         Shape2 titleFrame = null;
                         if (layout != null) {
-                            Bounds2 bounds = new Bounds2();
+                            ChartBounds bounds = new ChartBounds();
                             bounds.left = shape.getLeft(0);
                             bounds.right = shape.getRight(0);
                             bounds.top = shape.getTop(0);
@@ -327,7 +327,7 @@ public final class BarRenderer extends SeriesRenderer {
                         DebugLog.logIntIntIntInt(2, "GOsetData: top = %d, left = %d, right = %d, bottom = %d\n", shape.getTop(0), shape.getLeft(0), shape.getRight(0), shape.getBottom(0));
                         Shape2 titleFrame = null;
                         if (layout != null) {
-                            Bounds2 bounds = new Bounds2();
+                            ChartBounds bounds = new ChartBounds();
                             bounds.left = shape.getLeft(0);
                             bounds.right = shape.getRight(0);
                             bounds.top = shape.getTop(0);

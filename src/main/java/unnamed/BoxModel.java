@@ -7,7 +7,7 @@ package unnamed;
  * line; a box has neither until a reader sets it.
  */
 public final class BoxModel {
-    public Bounds2 bounds;
+    public ChartBounds bounds;
     public boolean fixed;
     public boolean hidden;
     /** No border until a reader gives the box one (the DrawingML reader's hasBorder, false by default). */
@@ -32,7 +32,7 @@ public final class BoxModel {
      * A copy with bounds of its own; the formats and text are shared with the original.
      */
     public BoxModel(BoxModel other) {
-        this.bounds = other.bounds != null ? new Bounds2(other.bounds) : null;
+        this.bounds = other.bounds != null ? new ChartBounds(other.bounds) : null;
         this.fixed = other.fixed;
         this.hidden = other.hidden;
         this.noBorder = other.noBorder;

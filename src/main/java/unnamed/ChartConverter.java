@@ -459,7 +459,7 @@ public final class ChartConverter {
                     // The primary group is reset to the full chart in local coordinates (0,0 to
                     // deltaWidth,deltaHeight). setLocation must have read its old size before this
                     // point for the scale to differ from 1.0.
-                    this.primaryGroup.bounds = new Bounds2();
+                    this.primaryGroup.bounds = new ChartBounds();
                     this.primaryGroup.bounds.left = 0;
                     this.primaryGroup.bounds.right = this.deltaWidth;
                     this.primaryGroup.bounds.top = 0;
@@ -489,7 +489,7 @@ public final class ChartConverter {
                     // its bounds start at 0.
                     if (this.secondaryGroup == null) {
                         this.secondaryGroup = new BoxModel();
-                        this.secondaryGroup.bounds = new Bounds2();
+                        this.secondaryGroup.bounds = new ChartBounds();
                         this.secondaryGroup.titleLabel = this.primaryGroup.titleLabel;
                         this.secondaryGroup.axisFormat = this.primaryGroup.axisFormat;
                         this.secondaryGroup.fixed = true;
@@ -586,7 +586,7 @@ public final class ChartConverter {
 
                                 SeriesLabel titleLabel = new SeriesLabel();
                                 titleLabel.box = new BoxModel();
-                                titleLabel.box.bounds = new Bounds2();
+                                titleLabel.box.bounds = new ChartBounds();
                                 // For a chart 8000 wide, the title box starts at 8000 / 2 - 72 =
                                 // 3928. It runs for the measured text plus 72.
                                 titleLabel.box.bounds.left = (this.primaryGroup.bounds.right - this.primaryGroup.bounds.left) / 2 - 72;
@@ -848,7 +848,7 @@ public final class ChartConverter {
                     this.outBottom = this.secondaryGroup.bounds.bottom;
                     if (this.trendLine != null) {
                         if (this.trendLine.bounds == null) {
-                            this.trendLine.bounds = new Bounds2(this.secondaryGroup.bounds);
+                            this.trendLine.bounds = new ChartBounds(this.secondaryGroup.bounds);
                         }
 
                         this.trendLine.bounds.left = this.secondaryGroup.bounds.left;
@@ -859,7 +859,7 @@ public final class ChartConverter {
                         this.trendLine.bounds.top = this.secondaryGroup.bounds.bottom = this.secondaryGroup.bounds.top + (this.secondaryGroup.bounds.bottom - this.secondaryGroup.bounds.top) * 3 / 4;
                     }
 
-                    Bounds2 bounds = new Bounds2();
+                    ChartBounds bounds = new ChartBounds();
                     bounds.left = this.outLeft;
                     bounds.right = this.outRight;
                     bounds.top = this.outTop;
@@ -893,7 +893,7 @@ public final class ChartConverter {
                             this.axes[i].area.left = bounds.left;
                             this.axes[i].area.right = bounds.left;
                         } else {
-                            // All axes after the second receive the same Bounds2 instance.
+                            // All axes after the second receive the same ChartBounds instance.
                             // Changing one such area changes all of them.
                             this.axes[i].area = bounds;
                         }
@@ -981,11 +981,11 @@ public final class ChartConverter {
 
                             if (this.chartOptions.fixed && this.overlay != null && this.chartOptions.chartType != 103) {
                                 ChartLayout layout = this.overlay;
-                                Bounds2 plotBounds = this.secondaryGroup.bounds;
+                                ChartBounds plotBounds = this.secondaryGroup.bounds;
                                 Shape3 plotShape = plotHolder.textOptions;
                                 Shape3 paneShape = new Shape3(plotShape);
                                 if (plotBounds != null) {
-                                    layout.plotRect = new Bounds2(plotBounds);
+                                    layout.plotRect = new ChartBounds(plotBounds);
                                     paneShape.shapeType = 16;
                                     // 11796480 is 180 << 16 in the same shifted-degree form as
                                     // label rotation.
@@ -1002,10 +1002,10 @@ public final class ChartConverter {
                                 }
 
                                 plotHolder.textOptions = paneShape;
-                                // From here on the plot bounds are a new Bounds2 built from the
+                                // From here on the plot bounds are a new ChartBounds built from the
                                 // overlay's plotRect, so earlier references to the old bounds
                                 // object no longer follow the plot.
-                                this.secondaryGroup.bounds = new Bounds2(this.overlay.plotRect);
+                                this.secondaryGroup.bounds = new ChartBounds(this.overlay.plotRect);
                                 if (this.trendLine != null && this.trendLine.bounds != null) {
                                     // The trend line keeps its height but is moved to start at the
                                     // plot bottom. For example, a top of 5000 and a bottom of 6000
@@ -1041,7 +1041,7 @@ public final class ChartConverter {
                                         legendHolder.textOptions.lineStyle.hidden = true;
                                     }
                                 } else if (!this.extraItem.legendBox.noBorder) {
-                                    this.extraItem.legendBox.bounds = new Bounds2(this.extraItem.plotBounds);
+                                    this.extraItem.legendBox.bounds = new ChartBounds(this.extraItem.plotBounds);
                                     this.extraItem.legendBox.bounds.setBounds(0, this.extraItem.getMaxWidth(), 0, this.extraItem.getMaxSpan());
                                     legendHolder = this.buildDrawable(this.extraItem.legendBox, 2);
                                 }
@@ -1334,7 +1334,7 @@ public final class ChartConverter {
      * Clamps each edge into the bounds independently and then stores the result. Edges are not
      * reordered, so a shape lying fully outside can end with left past right.
      */
-    final void clipToRect(Shape3 shape, Bounds2 bounds, Shape2 shape2) {
+    final void clipToRect(Shape3 shape, ChartBounds bounds, Shape2 shape2) {
         if (shape.getLeft(0) < bounds.left) {
             shape.setLeft(bounds.left);
         }
@@ -1559,7 +1559,7 @@ public final class ChartConverter {
      * Returns null unless the item has a visible node. The frame's transform takes the bounds
      * using the class-wide edge mapping.
      */
-    static Shape2 buildTextFrame(GelFrame item, Bounds2 bounds, int shapeType) {
+    static Shape2 buildTextFrame(GelFrame item, ChartBounds bounds, int shapeType) {
         Shape2 frame = null;
         if (item != null && item.picture != null && item.picture.hasRecord()) {
             frame = new Shape2(item.picture.getRecord());

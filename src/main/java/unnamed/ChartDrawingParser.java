@@ -166,7 +166,7 @@ public final class ChartDrawingParser implements ElementListener {
             // Placed automatically, as ChartConverter places a chart without a plot frame; a manual
             // layout below gives its bounds.
             chart.secondaryGroup = new BoxModel();
-            chart.secondaryGroup.bounds = new Bounds2();
+            chart.secondaryGroup.bounds = new ChartBounds();
             chart.secondaryGroup.fixed = true;
             chart.secondaryGroup.hidden = true;
          }
@@ -213,8 +213,8 @@ public final class ChartDrawingParser implements ElementListener {
                }
 
                if (chartElement.textBody.settings.child != null) {
-                  Bounds2 bounds = computeAxisBox(chartElement.textBody.settings.child, 0.0, 0.0, 0, 0);
-                  chart.secondaryGroup.bounds = new Bounds2(bounds);
+                  ChartBounds bounds = computeAxisBox(chartElement.textBody.settings.child, 0.0, 0.0, 0, 0);
+                  chart.secondaryGroup.bounds = new ChartBounds(bounds);
                   chart.axes[0].area.top = chart.top;
                   chart.axes[0].area.bottom = chart.top;
                   chart.axes[0].area.left = bounds.left;
@@ -1608,8 +1608,8 @@ public final class ChartDrawingParser implements ElementListener {
       return label;
    }
 
-   private Bounds2 computeAxisBox(WorkbookElement manualLayout, double textWidth, double textHeight, int titleKind, int lineMode) {
-      Bounds2 bounds = new Bounds2();
+   private ChartBounds computeAxisBox(WorkbookElement manualLayout, double textWidth, double textHeight, int titleKind, int lineMode) {
+      ChartBounds bounds = new ChartBounds();
       if (manualLayout.xMode != null && manualLayout.xMode.valueType == ValueKind.EDGE) {
          bounds.left = chart.left + (int) (chart.width * manualLayout.x.value);
       } else {
@@ -1681,8 +1681,8 @@ public final class ChartDrawingParser implements ElementListener {
       chart.extraItem.hasAxisLabels = false;
       if (legend.clientData != null) {
          if (legend.clientData.child != null) {
-            Bounds2 bounds = computeAxisBox(legend.clientData.child, 0.0, 0.0, 0, 0);
-            chart.extraItem.plotBounds = new Bounds2(bounds);
+            ChartBounds bounds = computeAxisBox(legend.clientData.child, 0.0, 0.0, 0, 0);
+            chart.extraItem.plotBounds = new ChartBounds(bounds);
             if (chart.extraItem.plotBounds.right <= 0) {
                chart.extraItem.hasRowLabels = true;
                chart.extraItem.hasSeriesLabels = true;
@@ -2405,7 +2405,7 @@ public final class ChartDrawingParser implements ElementListener {
    private void layoutTitle(Workbook layout, double textWidth, double textHeight, SeriesLabel label, int titleKind, int lineIndex) {
       if (layout != null) {
          if (layout.child != null) {
-            Bounds2 bounds = computeAxisBox(layout.child, textWidth, textHeight, titleKind, label.lineMode);
+            ChartBounds bounds = computeAxisBox(layout.child, textWidth, textHeight, titleKind, label.lineMode);
             if (lineIndex == 0) {
                label.box.bounds = bounds;
                lastBarEnd = label.box.bounds.bottom;
@@ -2431,8 +2431,8 @@ public final class ChartDrawingParser implements ElementListener {
       // left, centred down it, in a box as computeAxisBox gives it.
       if (titleKind <= 3 && (layout == null || layout.child == null)) {
          label.box.autoPosition = true;
-         label.insets = new Bounds2();
-         label.box.bounds = new Bounds2();
+         label.insets = new ChartBounds();
+         label.box.bounds = new ChartBounds();
          if (titleKind == 3) {
             label.kind = 2;
             label.box.bounds.left = 72;

@@ -7,7 +7,7 @@ package unnamed;
 public final class ChartLayout {
 	public int offsetX = 0;
 	public int offsetY = 100;						// height of the plot band, in percent of the plot width
-	public Bounds2 plotRect = null;
+	public ChartBounds plotRect = null;
 	public BoxModel primaryPane = null;
 	private BoxModel secondaryPane = null;
 	private BoxModel tertiaryPane = null;
@@ -39,15 +39,15 @@ public final class ChartLayout {
 		if (this.primaryPane == null)
 			this.primaryPane = new BoxModel();
 		if (this.primaryPane.bounds == null)
-			this.primaryPane.bounds = new Bounds2();
+			this.primaryPane.bounds = new ChartBounds();
 		if (this.secondaryPane == null)
 			this.secondaryPane = new BoxModel();
 		if (this.secondaryPane.bounds == null)
-			this.secondaryPane.bounds = new Bounds2();
+			this.secondaryPane.bounds = new ChartBounds();
 		if (this.tertiaryPane == null)
 			this.tertiaryPane = new BoxModel();
 		if (this.tertiaryPane.bounds == null)
-			this.tertiaryPane.bounds = new Bounds2();
+			this.tertiaryPane.bounds = new ChartBounds();
 
 		// Only the primary pane is placed, inset by a fifth of the smaller side
 		this.primaryPane.bounds.setBounds(nLeft + nDepth, nRight, nTop, nBottom - nDepth);
@@ -62,14 +62,14 @@ public final class ChartLayout {
 	 * Purpose:
 	 *	Centres the plot band vertically in rcPlot and lays out the panes.
 	 */
-	public final void computeLayout(Bounds2 rcPlot) {
+	public final void computeLayout(ChartBounds rcPlot) {
 		
 		int nCenterY = rcPlot.top + ((rcPlot.bottom - rcPlot.top) / 2);
 		// offsetY scales the band height from the plot width. For example, width 1000 and offsetY
 		// 100 give a half spread of 500, so the band is 1000 tall; offsetY 50 gives 250.
 		int nHalfSpread = ((rcPlot.right - rcPlot.left) * offsetY) / 200;
 
-		this.plotRect = new Bounds2();
+		this.plotRect = new ChartBounds();
 
 		int nTop = nCenterY - nHalfSpread;
 		// A band reaching zero or above starts at rcPlot.top instead, while its bottom stays at

@@ -17,7 +17,7 @@ public final class ChartParser {
 	private int startOffset 		= 0; // starting offset of chart information
 	private SeriesData currentSeries = null;
 	private SeriesLabel currentText = null;
-	private Bounds2 currentPos 		= null;
+	private ChartBounds currentPos 		= null;
 	private BoxModel currentFrame = null;
 	private int indexMode 				= 0; 		// series index mode from the SIINDEX record
 	private int axisParent 			= -1;
@@ -58,7 +58,7 @@ public final class ChartParser {
 
 		int nest = 0;
 
-		Bounds2 bounds = new Bounds2();
+		ChartBounds bounds = new ChartBounds();
 
 		int previousRecordType = 0;
 		int earlierRecordType = 0;
@@ -88,7 +88,7 @@ public final class ChartParser {
 				DebugLog.addIndent(2, -4);
 				if (model.primaryGroup == null) {
 					model.primaryGroup = new BoxModel();
-					model.primaryGroup.bounds = new Bounds2();
+					model.primaryGroup.bounds = new ChartBounds();
 					model.primaryGroup.titleLabel = new AxisScale();
 					model.primaryGroup.bounds.left = bounds.left;
 					model.primaryGroup.bounds.top = bounds.top;
@@ -282,13 +282,13 @@ public final class ChartParser {
 
 				stream.readInt(pos);
 
-				Bounds2 wbounds = new Bounds2();
+				ChartBounds wbounds = new ChartBounds();
 				wbounds.left = stream.readUnsignedShort(pos+18);
 				wbounds.top = stream.readUnsignedShort(pos+20);
 				wbounds.right =  stream.readUnsignedShort(pos+22);
 				wbounds.bottom = stream.readUnsignedShort(pos+24);
 
-				model.trendLine.bounds = new Bounds2(wbounds);
+				model.trendLine.bounds = new ChartBounds(wbounds);
 
 				stream.readUnsignedShort(pos+26);
 				stream.readUnsignedShort(pos+28);
@@ -314,7 +314,7 @@ public final class ChartParser {
 						(short) stream.readUnsignedShort(pos+48) + (fraction/65536.0))
 					   	*  20.0);
 
-				new Bounds2(wbounds);
+				new ChartBounds(wbounds);
 
 				break;
 			}
@@ -466,7 +466,7 @@ public final class ChartParser {
 			case 4146: {
 				if (nest == 1) {
 					currentFrame = new BoxModel();
-					currentFrame.bounds = new Bounds2();
+					currentFrame.bounds = new ChartBounds();
 					recordSize = parseFrame(pos-4) - 4;
 					model.primaryGroup = new BoxModel(currentFrame);
 					if (!currentFrame.autoLeftTop) {
@@ -496,7 +496,7 @@ public final class ChartParser {
 			case 4149:
 				currentFrame = new BoxModel();
 				recordSize = parseFrame(pos);
-				currentFrame.bounds = new Bounds2();
+				currentFrame.bounds = new ChartBounds();
 				if (model.secondaryGroup != null) {
 					currentFrame.bounds.left = model.secondaryGroup.bounds.left;
 					currentFrame.bounds.top = model.secondaryGroup.bounds.top;
@@ -573,7 +573,7 @@ public final class ChartParser {
 				if (model.secondaryGroup == null) {
 					model.secondaryGroup = new BoxModel();
 				}
-				model.secondaryGroup.bounds = new Bounds2(currentPos);
+				model.secondaryGroup.bounds = new ChartBounds(currentPos);
 				model.secondaryGroup.autoLeftTop = true;
 				model.secondaryGroup.autoRightBottom = true;
 				break;
@@ -862,7 +862,7 @@ public final class ChartParser {
 				int ref = (flags & 0x01) == 0 ? 1 : 0;
 
 				if (dataType == 1) {
-					currentSeries.range = new Bounds2();
+					currentSeries.range = new ChartBounds();
 					currentSeries.range.type = 1;
 					currentSeries.numberFormat = ifmt;
 					parseChartFormula(pos + 6, end, ifmt);
@@ -882,7 +882,7 @@ public final class ChartParser {
 					break;
 				}
 				if (dataType == 2) {
-					currentSeries.range = new Bounds2();
+					currentSeries.range = new ChartBounds();
 					currentSeries.range.type = 2;
 					parseChartFormula(pos + 6, end, ifmt);
 
@@ -1372,13 +1372,13 @@ public final class ChartParser {
 			case 2215: {
 				stream.readInt(pos);
 
-				Bounds2 wbounds = new Bounds2();
+				ChartBounds wbounds = new ChartBounds();
 				wbounds.left = stream.readUnsignedShort(pos+22);
 				wbounds.top = stream.readUnsignedShort(pos+24);
 				wbounds.right =  stream.readUnsignedShort(pos+26);
 				wbounds.bottom = stream.readUnsignedShort(pos+28);
 
-				model.trendLine.bounds = new Bounds2(wbounds);
+				model.trendLine.bounds = new ChartBounds(wbounds);
 
 				stream.readUnsignedShort(pos+30);
 				stream.readUnsignedShort(pos+32);
@@ -1394,7 +1394,7 @@ public final class ChartParser {
 				fraction = stream.readUnsignedShort(pos+50);
 				wbounds.bottom = MetricMath.roundHalfUp(((short) stream.readUnsignedShort(pos+52) + fraction/65536.0) * 20.0);
 
-				new Bounds2(wbounds);
+				new ChartBounds(wbounds);
 				break;
 			}
 			case 4117:
@@ -1441,7 +1441,7 @@ public final class ChartParser {
 	 */
 	private int parseLegend(int pos){
 		legend = new SeriesLayout();
-		legend.plotBounds = new Bounds2();
+		legend.plotBounds = new ChartBounds();
 		legend.legendBox = null;
 
 		int nest = 0;
@@ -1524,9 +1524,9 @@ public final class ChartParser {
 				break;
 			}
 			case 4175: {
-				Bounds2 rect = readPosition(pos);
+				ChartBounds rect = readPosition(pos);
 				if (rect.valid) {
-					legend.plotBounds = new Bounds2(rect);
+					legend.plotBounds = new ChartBounds(rect);
 				}
 
 				if (legend.plotBounds.right <= 0 || legend.plotBounds.bottom <= 0) {
@@ -1581,7 +1581,7 @@ public final class ChartParser {
 				int right = stream.readInt(pos + 16) * chartLeft / 4000 + left;
 				int top = stream.readInt(pos + 12) * chartBottom / 4000;
 				int bottom = stream.readInt(pos + 20) * chartBottom / 4000 + top;
-				text.box.bounds = new Bounds2();
+				text.box.bounds = new ChartBounds();
 				text.box.bounds.left = left;
 				text.box.bounds.right = right;
 				text.box.bounds.top = top;
@@ -1802,7 +1802,7 @@ public final class ChartParser {
 	 * Copies a position into the area of axis n2; the horizontal axis keeps
 	 * only its top edge, the vertical axis only its left edge.
 	 */
-	private void setAxisBounds(int n2, Bounds2 pos2){
+	private void setAxisBounds(int n2, ChartBounds pos2){
 
 		model.axes[n2].area.valid = pos2.valid;
 
@@ -1836,7 +1836,7 @@ public final class ChartParser {
 	}
 
 
-	private Bounds2 readPosition(int pos) {
+	private ChartBounds readPosition(int pos) {
 
 		boolean valid = true;
 		int right = 0;
@@ -1861,7 +1861,7 @@ public final class ChartParser {
 			bottom = stream.readUnsignedShort(pos+16) * chartBottom / 4000 + top;
 		}
 
-		Bounds2 rect = new Bounds2();
+		ChartBounds rect = new ChartBounds();
 		rect.left = left;
 		rect.right = right;
 		rect.top = top;

@@ -29,7 +29,7 @@ public final class DataLabelLayout {
         this.label = new SeriesLabel();
         this.label.box = new BoxModel();
         label.box.noBorder = true;
-        label.box.bounds = new Bounds2();
+        label.box.bounds = new ChartBounds();
         label.style = new CellStyle2();
 
         if (labelProps != null) {

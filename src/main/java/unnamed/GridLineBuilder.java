@@ -4,15 +4,15 @@ package unnamed;
  * Adds axis lines and grid lines to a chart.
  */
 public final class GridLineBuilder {
-    private Bounds2 plotBounds = null;
+    private ChartBounds plotBounds = null;
 
     /**
-     * Without secondary group bounds, a default Bounds2 is used as the plot area.
+     * Without secondary group bounds, a default ChartBounds is used as the plot area.
      */
     GridLineBuilder(ChartConverter chart) {
-        this.plotBounds = new Bounds2();
+        this.plotBounds = new ChartBounds();
         if (chart.secondaryGroup != null && chart.secondaryGroup.bounds != null)
-            this.plotBounds = new Bounds2(chart.secondaryGroup.bounds);
+            this.plotBounds = new ChartBounds(chart.secondaryGroup.bounds);
         // Axis lines for axes that have a line format
         if (chart.axes != null && chart.axes.length > 0 && !chart.chartOptions.hideGrid) {
             for (int axis = 0; axis < chart.axes.length; ++axis) {

@@ -54,7 +54,7 @@ public final class LineChartRenderer extends SeriesRenderer {
 
     @Override
     public final void drawSeries() {
-        Bounds2 currentBounds = new Bounds2();
+        ChartBounds currentBounds = new ChartBounds();
         // This carries over between series but is ignored at index 0, where no segment is drawn.
         double prevValue = 0.0;
         for (int seriesIdx = 0; seriesIdx < this.chart.seriesCount; seriesIdx++) {
@@ -309,7 +309,7 @@ public final class LineChartRenderer extends SeriesRenderer {
      * Returns null when the current series or its axis spec is missing, and the caller then leaves
      * its running bounds unchanged.
      */
-    private Shape3 createDataPoint(double barValue, double prevValue, Bounds2 area, int pointIdx, int seriesIdx) {
+    private Shape3 createDataPoint(double barValue, double prevValue, ChartBounds area, int pointIdx, int seriesIdx) {
         if (this.chart.currentSeries == null) {
             return null;
         }
@@ -321,7 +321,7 @@ public final class LineChartRenderer extends SeriesRenderer {
         // The first point has no predecessor. It becomes a zero-size shape at its slot centre,
         // which only anchors the marker.
         if (pointIdx == 0) {
-            area = new Bounds2();
+            area = new ChartBounds();
             area.left = this.chart.secondaryGroup.bounds.left;
             area.top = this.chart.secondaryGroup.bounds.top;
             area.right = this.chart.secondaryGroup.bounds.right;

@@ -148,7 +148,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 				// if the series shows a title
 				if (this.chart.currentSeries.format.showTitle) {
 					// build the bounds on the line
-					final Bounds2 b2 = new Bounds2();
+					final ChartBounds b2 = new ChartBounds();
 
 					// The title frame takes the bounds of the shape's first entry.
 					b2.left = cs.getLeft(0);
@@ -212,7 +212,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 				// if the series shows a title
 				if (this.chart.currentSeries.format.showTitle) {
 					// build the bounds on the line
-					final Bounds2 b2 = new Bounds2();
+					final ChartBounds b2 = new ChartBounds();
 					b2.left = cs.getLeft(0);
 					b2.right = cs.getRight(0);
 					b2.top = cs.getTop(0);
@@ -271,7 +271,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 					// if the series shows a title
 					if (this.chart.currentSeries.format.showTitle) {
 						// build the bounds on the line
-						final Bounds2 b2 = new Bounds2();
+						final ChartBounds b2 = new ChartBounds();
 						// The title frame takes the bounds of the shape's first entry and clips to
 						// its geometry.
 						b2.left = cs.getLeft(0);
@@ -376,7 +376,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 				// get the next point value
 				final double y = dp[i];
 				// create the next inner bounds
-				final Bounds2 b2 = new Bounds2();
+				final ChartBounds b2 = new ChartBounds();
 				// compute the Y value
 				int dy = offsetValue;
 

@@ -124,7 +124,7 @@ public final class PieRenderer extends SeriesRenderer {
 					DebugLog.logIntIntIntInt(2, "GOsetData: top = %d, left = %d, right = %d, bottom = %d\n", shape3.getTop(0), shape3.getLeft(0), shape3.getRight(0), shape3.getBottom(0));
 					Shape2 buildTextFrame = null;
 					if (itemText != null) {
-						Bounds2 bounds2 = new Bounds2();
+						ChartBounds bounds2 = new ChartBounds();
 						bounds2.left = shape3.getLeft(0);
 						bounds2.right = shape3.getRight(0);
 						bounds2.top = shape3.getTop(0);

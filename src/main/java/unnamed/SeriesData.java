@@ -25,8 +25,8 @@ public final class SeriesData {
     public Vector formats;
     /** Data labels (SeriesLabel) by point index, from a DrawingML chart. */
     public Vector dataLabels;
-    /** The cell range being read, and all ranges (Bounds2) the series refers to. */
-    public Bounds2 range;
+    /** The cell range being read, and all ranges (ChartBounds) the series refers to. */
+    public ChartBounds range;
     public Vector ptgRefs;
     /** Colour used where the series' format gives none. */
     public int styleIndex;

@@ -8,7 +8,7 @@ package unnamed;
 public final class SeriesLabel {
     public BoxModel box;
     /** Text insets inside the frame: left, top, right, bottom. */
-    public Bounds2 insets;
+    public ChartBounds insets;
     public String text;
     public CellStyle2 style;
     public int fontIndex;

@@ -10,7 +10,7 @@ import java.util.Vector;
  */
 public final class SeriesLayout
 {
-  public Bounds2 plotBounds;
+  public ChartBounds plotBounds;
   public SeriesLabel labelTemplate;
   public BoxModel legendBox;
   public int layoutMode;
@@ -49,7 +49,7 @@ public final class SeriesLayout
   private int totalSpan = 0;
   private int seriesCount = 0;
   private int labelOffset = 120;
-  private Bounds2 seriesBounds;
+  private ChartBounds seriesBounds;
   private ArrayList seriesNames;
   private ChartConverter chartContext;
   public Vector textRuns;
@@ -69,7 +69,7 @@ public final class SeriesLayout
     if (null != layout)
     {
       if (null != layout.plotBounds)
-        plotBounds = new Bounds2(layout.plotBounds);
+        plotBounds = new ChartBounds(layout.plotBounds);
 
       if (null != layout.labelTemplate)
         labelTemplate = new SeriesLabel(layout.labelTemplate);
@@ -164,7 +164,7 @@ public final class SeriesLayout
         }
 
         if (titleText != null && chartContext.chartOptions.chartType != 3) {
-            Bounds2 frameBounds = new Bounds2();
+            ChartBounds frameBounds = new ChartBounds();
             frameBounds.left = shapeData.getLeft(0);
             frameBounds.right = shapeData.getRight(0);
             frameBounds.top = shapeData.getTop(0);
@@ -226,8 +226,8 @@ public final class SeriesLayout
         SeriesLabel newLabel = new SeriesLabel();
         newLabel.text = text;
         newLabel.box = new BoxModel();
-        newLabel.box.bounds = new Bounds2();
-        newLabel.insets = new Bounds2();
+        newLabel.box.bounds = new ChartBounds();
+        newLabel.insets = new ChartBounds();
         CellStyle2 labelStyle;
         // The template style wins, then the template font index, then font 0. The style is looked
         // up only when no style was taken.
@@ -273,7 +273,7 @@ public final class SeriesLayout
         // and labelHeight 200 give -10 to 190.
         newLabel.box.bounds.top = labelTop - labelHeight / 2;
         newLabel.box.bounds.bottom = labelTop + labelHeight / 2;
-        Bounds2 labelTextBounds = new Bounds2();
+        ChartBounds labelTextBounds = new ChartBounds();
         labelTextBounds.left = newLabel.box.bounds.left;
         labelTextBounds.right = newLabel.box.bounds.right;
         // Chart type 3 ignores the plot clip and instead pulls the right edge to primaryGroup's
@@ -290,7 +290,7 @@ public final class SeriesLayout
         }
 
         labelTextBounds.bottom = fillShape.getBottom(0);
-        Bounds2 labelBounds = new Bounds2(labelTextBounds);
+        ChartBounds labelBounds = new ChartBounds(labelTextBounds);
         // In grid mode each label moves one columnSpan right and wraps when the next column would
         // pass the plot width. With columnSpan 300 and width 1000, entries go to 0, 300 and 600,
         // then the next row.
@@ -397,7 +397,7 @@ public final class SeriesLayout
   public final void setContext(ChartConverter converter)
   {
     chartContext = converter;
-    seriesBounds = new Bounds2();
+    seriesBounds = new ChartBounds();
     int seriesTotal = chartContext.seriesCount;
     if (seriesTotal > 0)
     {
@@ -409,7 +409,7 @@ public final class SeriesLayout
       // converter's factors.
       if (plotBounds == null)
       {
-        plotBounds = new Bounds2();
+        plotBounds = new ChartBounds();
         hasAxisLabels = true;
         hasRowLabels = true;
         hasValueLabels = true;
@@ -719,7 +719,7 @@ public final class SeriesLayout
     plotBounds.right = MetricMath.roundHalfUp(ft *= scaleX);
     totalHeight = plotBounds.right - plotBounds.left;
     totalSpan = plotBounds.bottom - plotBounds.top;
-    seriesBounds = new Bounds2();
+    seriesBounds = new ChartBounds();
     seriesBounds.left = 0;
     seriesBounds.top = 0;
     seriesBounds.right = totalHeight;

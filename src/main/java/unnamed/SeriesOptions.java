@@ -10,7 +10,7 @@ public final class SeriesOptions {
 	public int fontIndex;
 	public int mode;
 	public int endIndex;
-	public Bounds2 area;
+	public ChartBounds area;
 	public int gap;
 	public AxisScale primaryLabel;
 	public boolean showPrimary;
@@ -80,7 +80,7 @@ public final class SeriesOptions {
 		// Indices default to -1. SeriesRenderer4 treats a negative numberFormatIndex as unset and
 		// then falls back to formatPattern.
 		endIndex = -1;
-		area = new Bounds2();
+		area = new ChartBounds();
 		gap = 0;
 		primaryLabel = null;
 		showPrimary = false;
@@ -146,7 +146,7 @@ public final class SeriesOptions {
 		this.fontIndex = -1;
 		this.mode = 0;
 		this.endIndex = -1;
-		this.area = new Bounds2();
+		this.area = new ChartBounds();
 		this.gap = 0;
 		this.primaryLabel = null;
 		this.showPrimary = false;
@@ -206,9 +206,9 @@ public final class SeriesOptions {
 		
 		this.endIndex = seriesOptions.endIndex;
 		
-		// A new Bounds2 is built from the source area, so the copy does not share the source's
+		// A new ChartBounds is built from the source area, so the copy does not share the source's
 		// area object.
-		this.area = new Bounds2(seriesOptions.area);
+		this.area = new ChartBounds(seriesOptions.area);
 		
 		this.gap = seriesOptions.gap;
 		// Label scales are copied only when present, so a null source label leaves the null

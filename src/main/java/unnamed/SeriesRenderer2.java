@@ -68,7 +68,7 @@ private int segmentCount;
         // placePoint reads this per series to decide which point records the series frame.
         this.segmentCount = 0;
         if (this.chart.chartOptions.percent && this.chart.chartOptions.stacked) {
-            Bounds2 bounds = new Bounds2();
+            ChartBounds bounds = new ChartBounds();
             double d = 0.0d;
             // Sized from the series current at entry. It holds the running stack for each point
             // across all series.
@@ -107,7 +107,7 @@ private int segmentCount;
                 }
             }
         } else if (this.chart.chartOptions.stacked) {
-            Bounds2 bounds2 = new Bounds2();
+            ChartBounds bounds2 = new ChartBounds();
             double[] dArr4 = new double[this.chart.currentSeries.values.length];
             double d2 = 0.0d;
             for (int i5 = 0; i5 < this.chart.seriesCount; i5++) {
@@ -132,7 +132,7 @@ private int segmentCount;
                 }
             }
         } else {
-            Bounds2 bounds3 = new Bounds2();
+            ChartBounds bounds3 = new ChartBounds();
             double d3 = 0.0d;
             for (int i7 = 0; i7 < this.chart.seriesCount; i7++) {
                 this.chart.currentSeries = this.chart.seriesData.get(i7);
@@ -163,13 +163,13 @@ private int segmentCount;
      * i == 0 draws a zero-size anchor at the current value. Later points draw a segment fontScale
      * wide from bounds.left, spanning the previous value d2 to the current value d.
      */
-    private Shape3 placePoint(double d, double d2, Bounds2 bounds2, int i, int i2) {
-        Bounds2 bounds = bounds2;
+    private Shape3 placePoint(double d, double d2, ChartBounds bounds2, int i, int i2) {
+        ChartBounds bounds = bounds2;
         Shape3 shape3 = new Shape3();
         shape3.shapeType = 20;
         if (i == 0) {
             // The first point starts at the plot's left edge, whatever the caller passed.
-            bounds = new Bounds2();
+            bounds = new ChartBounds();
             bounds.left = this.chart.secondaryGroup.bounds.left;
             bounds.top = this.chart.secondaryGroup.bounds.top;
             bounds.right = this.chart.secondaryGroup.bounds.right;

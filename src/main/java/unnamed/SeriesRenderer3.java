@@ -318,8 +318,8 @@ public final class SeriesRenderer3
 		{
 			SeriesLabel seriesLabel = new SeriesLabel();
 			seriesLabel.box = new BoxModel();
-			seriesLabel.box.bounds = new Bounds2();
-			seriesLabel.insets = new Bounds2();
+			seriesLabel.box.bounds = new ChartBounds();
+			seriesLabel.insets = new ChartBounds();
 			seriesLabel.layer = 1;
 			seriesLabel.box.noBorder = true;
 
@@ -771,8 +771,8 @@ public final class SeriesRenderer3
 		{
 			SeriesLabel seriesLabel = new SeriesLabel();
 			seriesLabel.box = new BoxModel();
-			seriesLabel.box.bounds = new Bounds2();
-			seriesLabel.insets = new Bounds2();
+			seriesLabel.box.bounds = new ChartBounds();
+			seriesLabel.insets = new ChartBounds();
 			seriesLabel.layer = 1;
 			seriesLabel.box.noBorder = true;
 

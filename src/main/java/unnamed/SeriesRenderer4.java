@@ -6,7 +6,7 @@ package unnamed;
  * measureLabelColumn or render is called.
  */
 public final class SeriesRenderer4 {
-	public Bounds2 bounds;
+	public ChartBounds bounds;
 	public boolean showAxisLine;
 	public boolean showSecondary;
 	public boolean showFirst;

@@ -1972,7 +1972,7 @@ final public class XlsSheetParser extends SheetTable {
                                 if (data.values == null)
                                     data.values = new double[data.pointCount];
                                 for (int k = 0; k < data.ptgRefs.size(); ++k) {
-                                    Bounds2 bounds2 = (Bounds2) data.ptgRefs
+                                    ChartBounds bounds2 = (ChartBounds) data.ptgRefs
                                             .get(k);
                                     if (bounds2 != null
                                             && bounds2.type != 1) {
@@ -2685,7 +2685,7 @@ final public class XlsSheetParser extends SheetTable {
                                 int sRowKey = 0;
                                 for (int k = 0; k < frame.currentSeries.ptgRefs
                                         .size(); k++) {
-                                    Bounds2 b = (Bounds2) frame.currentSeries.ptgRefs
+                                    ChartBounds b = (ChartBounds) frame.currentSeries.ptgRefs
                                             .get(k);
                                     if (b != null
                                             && b.type != 2) {
@@ -2753,7 +2753,7 @@ final public class XlsSheetParser extends SheetTable {
                         if (frame.trendLine != null) {
                             Shape3 s = new Shape3();
                             if (frame.trendLine.bounds == null) {
-                                frame.trendLine.bounds = new Bounds2(
+                                frame.trendLine.bounds = new ChartBounds(
                                         frame.secondaryGroup.bounds);
                             }
                             frame.trendLine.bounds.top = frame.secondaryGroup.bounds.bottom;

@@ -4,7 +4,7 @@ package unnamed;
  * A chart area in the chart's units: its left, top, right and bottom edges. A position read from
  * a chart record also keeps the record's type and subtype and whether it is valid.
  */
-public class Bounds2 {
+public class ChartBounds {
     public int left;
     public int top;
     public int right;
@@ -13,10 +13,10 @@ public class Bounds2 {
     public int type;
     public int subtype;
 
-    public Bounds2() {
+    public ChartBounds() {
     }
 
-    public Bounds2(Bounds2 b) {
+    public ChartBounds(ChartBounds b) {
         left = b.left;
         top = b.top;
         right = b.right;
