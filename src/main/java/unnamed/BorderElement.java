@@ -3,10 +3,10 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 public final class BorderElement extends XmlElement2 {
-	public CellFormat2 left;
-	public CellFormat2 right;
-	public CellFormat2 top;
-	public CellFormat2 bottom;
+	public BorderSideElement left;
+	public BorderSideElement right;
+	public BorderSideElement top;
+	public BorderSideElement bottom;
 	public BorderElement(int namespace, ParseContext context) {
 		super(namespace, context);
 	}
@@ -33,19 +33,19 @@ public final class BorderElement extends XmlElement2 {
 			// Each side is kept under its own name (right 1860, left 1356, bottom 549, top 2269):
 			// SheetParser2 writes top, left, bottom and right to the edges drawCell draws there.
 			case 1860:
-				right = (CellFormat2) child;
+				right = (BorderSideElement) child;
 				return;
 			case 1356:
-				left = (CellFormat2) child;
+				left = (BorderSideElement) child;
 				return;
 			// These ids return without storing, so the child never reaches the base handler.
 			case 2100:
 				return;
 			case 549:
-				bottom = (CellFormat2) child;
+				bottom = (BorderSideElement) child;
 				return;
 			case 2269:
-				top = (CellFormat2) child;
+				top = (BorderSideElement) child;
 				return;
 			case 873:
 				return;

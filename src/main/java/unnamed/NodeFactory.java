@@ -4448,10 +4448,10 @@ public final class NodeFactory {
         case 545:
             element2 = new BorderList(index,context);
             break;
-        // CellFormat2 is shared by nine codes: 549, 873, 1005, 1253, 1356, 1860, 2100, 2269 and
+        // BorderSideElement is shared by nine codes: 549, 873, 1005, 1253, 1356, 1860, 2100, 2269 and
         // 2363.
         case 549:
-            element2 = new CellFormat2(index,context);
+            element2 = new BorderSideElement(index,context);
             break;
         case 555:
             element2 = new ItemAttributes(index,context);
@@ -4698,9 +4698,9 @@ public final class NodeFactory {
         case 865:
             element2 = new XmlElement2(index,context);
             break;
-        // 873 reuses CellFormat2.
+        // 873 reuses BorderSideElement.
         case 873:
-            element2 = new CellFormat2(index,context);
+            element2 = new BorderSideElement(index,context);
             break;
         case 875:
             element2 = new XmlElement2(index,context);
@@ -4732,9 +4732,9 @@ public final class NodeFactory {
         case 975:
             element2 = new FontHandler(index,context);
             break;
-        // 1005 reuses CellFormat2.
+        // 1005 reuses BorderSideElement.
         case 1005:
-            element2 = new CellFormat2(index,context);
+            element2 = new BorderSideElement(index,context);
             break;
         case 1017:
             element2 = new XmlElement2(index,context);
@@ -4889,9 +4889,9 @@ public final class NodeFactory {
         case 1230:
             element2 = new StringListHandler(index,context);
             break;
-        // 1253 reuses CellFormat2.
+        // 1253 reuses BorderSideElement.
         case 1253:
-            element2 = new CellFormat2(index,context);
+            element2 = new BorderSideElement(index,context);
             break;
         case 1264:
             element2 = new HyperlinkElement(index,context);
@@ -4939,9 +4939,9 @@ public final class NodeFactory {
         case 1333:
             element2 = new XmlElement2(index,context);
             break;
-        // 1356 reuses CellFormat2.
+        // 1356 reuses BorderSideElement.
         case 1356:
-            element2 = new CellFormat2(index,context);
+            element2 = new BorderSideElement(index,context);
             break;
         case 1369:
             element2 = new ExtensionListHandler2(index,context);
@@ -5269,9 +5269,9 @@ public final class NodeFactory {
         case 1855:
             element2 = new XmlElement2(index,context);
             break;
-        // 1860 reuses CellFormat2.
+        // 1860 reuses BorderSideElement.
         case 1860:
-            element2 = new CellFormat2(index,context);
+            element2 = new BorderSideElement(index,context);
             break;
         case 1866:
             element2 = new XmlElement2(index,context);
@@ -5422,9 +5422,9 @@ public final class NodeFactory {
         case 2085:
             element2 = new CountedListHandler2(index,context);
             break;
-        // 2100 reuses CellFormat2.
+        // 2100 reuses BorderSideElement.
         case 2100:
-            element2 = new CellFormat2(index,context);
+            element2 = new BorderSideElement(index,context);
             break;
         case 2104:
             element2 = new PositionElement2(index,context);
@@ -5497,9 +5497,9 @@ public final class NodeFactory {
         case 2268:
             element2 = new ShapeInfo2(index,context);
             break;
-        // 2269 reuses CellFormat2.
+        // 2269 reuses BorderSideElement.
         case 2269:
-            element2 = new CellFormat2(index,context);
+            element2 = new BorderSideElement(index,context);
             break;
         case 2270:
             element2 = new FilterCriteria(index,context);
@@ -5556,9 +5556,9 @@ public final class NodeFactory {
         case 2361:
             element2 = new VertAlignProp(index,context);
             break;
-        // 2363 reuses CellFormat2.
+        // 2363 reuses BorderSideElement.
         case 2363:
-            element2 = new CellFormat2(index,context);
+            element2 = new BorderSideElement(index,context);
             break;
         case 2371:
             element2 = new XmlElement2(index,context);

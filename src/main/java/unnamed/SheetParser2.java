@@ -1630,7 +1630,7 @@ public final class SheetParser2 extends SheetTable
      * Maps a border line onto a BorderSegment. A null or NONE style leaves `side` untouched.
      * Widths are 8 for thin styles, 16 for medium ones and 0 for HAIR.
      */
-    private void copyBorderSide(CellFormat2 border, BorderSegment side) {
+    private void copyBorderSide(BorderSideElement border, BorderSegment side) {
         if (border != null && side != null) {
             if (!(border.style == null)
                     && !(border.style == BorderStyle.NONE)) {
@@ -1707,7 +1707,7 @@ public final class SheetParser2 extends SheetTable
      * passes edge 0 for top, 1 for left, 2 for bottom and 3 for right. The two mappings must
      * change together.
      */
-    private void applyBorderEdge(CellFormat2 border, Borders borders,
+    private void applyBorderEdge(BorderSideElement border, Borders borders,
                                  int edge) {
         if (border != null && borders != null) {
             if (!(border.style == null)

@@ -2,10 +2,10 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class CellFormat2 extends XmlElement2 {
+public final class BorderSideElement extends XmlElement2 {
 	public ColorSpec color;
 	public BorderStyle style;
-	public CellFormat2(int namespace, ParseContext context) {
+	public BorderSideElement(int namespace, ParseContext context) {
 		super(namespace, context);
 	}
 	@Override
