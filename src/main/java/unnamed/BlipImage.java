@@ -3046,7 +3046,7 @@ public final class BlipImage {
 
     private void drawText(int x, int y, String text, Point3 clipStart, Point3 clipEnd) {
         if (this.drawEnabled) {
-            CellStyle2 format = new CellStyle2(this.layoutSink.target);
+            RunStyle format = new RunStyle(this.layoutSink.target);
             TextStyle4 style = this.currentState.colorState;
             format.layout = this.layoutSink.target;
             if (style.text == null) {
@@ -3071,7 +3071,7 @@ public final class BlipImage {
                 box.setRotation((360 - style.kind) << 16);
             }
             box.wrapText = false;
-            CellStyle2 saved = new CellStyle2(this.layoutSink.target);
+            RunStyle saved = new RunStyle(this.layoutSink.target);
             format.layout = this.layoutSink.target;
             saved.copyFrom(format);
             format.updateMetrics();

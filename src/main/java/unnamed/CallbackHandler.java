@@ -66,7 +66,7 @@ public abstract class CallbackHandler
     }
 
     /** Resolves the color of a font; the host without a scheme keeps it. */
-    public void resolveFontColor(CellStyle2 font)
+    public void resolveFontColor(RunStyle font)
     {
     }
 

@@ -35,11 +35,11 @@ public final class ChangeListener2
         if(placed != null && (short)placed.size() > 0)
         {
             LineBox box = (LineBox)placed.elementAt(0);
-            CellStyle2 cellstyle = null;
+            RunStyle cellstyle = null;
             if(box != null)
                 cellstyle = box.style;
             if(cellstyle != null)
-                CellStyle2.prepare();
+                RunStyle.prepare();
         }
         Vector vector = new Vector();
         double d = 0.0D;

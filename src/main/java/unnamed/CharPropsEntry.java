@@ -2,14 +2,14 @@ package unnamed;
 
 public final class CharPropsEntry {
     int length;
-    CellStyle2 charProps;
+    RunStyle charProps;
 
     /**
      * Uses the presentation that the most recent TextRunWriter constructor stored.
      */
     public CharPropsEntry() {
         length = 0;
-        charProps = new CellStyle2(TextRunWriter.presentation);
+        charProps = new RunStyle(TextRunWriter.presentation);
     }
 
     public CharPropsEntry(CharPropsEntry original) {

@@ -25,7 +25,7 @@ final class CharacterProperties
 	StyleRef paraOverride;
 	int conditionalCharOffsets[];
 	int conditionalCharLengths[];
-	CellStyle2 shading;
+	RunStyle shading;
 
 	CharacterProperties(CharPropsReader charpropReader, byte b)
 	{
@@ -45,7 +45,7 @@ final class CharacterProperties
 		dirty = false;
 		conditionalCharOffsets = new int[32];
 		conditionalCharLengths = new int[32];
-		shading = new CellStyle2((FlowLayout)null);
+		shading = new RunStyle((FlowLayout)null);
 		paraOverride = new StyleRef((byte)0);
 	}
 }

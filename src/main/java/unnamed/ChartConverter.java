@@ -145,7 +145,7 @@ public final class ChartConverter {
             this.styles = new Vector();
 
             for(int i = 0; i < sheet.cellRows.size(); ++i) {
-                CellStyle2 style = new CellStyle2((CellStyle2)sheet.cellRows.get(i));
+                RunStyle style = new RunStyle((RunStyle)sheet.cellRows.get(i));
                 // Each copied style with color 16777215 (0xFFFFFF) is stored with color 0.
                 if (style.color == 16777215) {
                     style.color = 0;
@@ -158,7 +158,7 @@ public final class ChartConverter {
                 // The entry inserted at index 4 is the same object as index 0, not a copy. Every
                 // style from the old index 4 onward moves up by one, and a change made through
                 // either index shows at both.
-                this.styles.insertElementAt((CellStyle2)this.styles.get(0), 4);
+                this.styles.insertElementAt((RunStyle)this.styles.get(0), 4);
             }
         }
 
@@ -166,7 +166,7 @@ public final class ChartConverter {
         this.seriesData = new Vector();
     }
 
-    public final CellStyle2 getDefaultStyle() {
+    public final RunStyle getDefaultStyle() {
         return this.getStyle(0);
     }
 
@@ -174,10 +174,10 @@ public final class ChartConverter {
      * An index in range returns the stored instance. Anything else returns a new style set to
      * Arial 20, with sizeTwips 20 * 20 = 400. drawContext must be non-null.
      */
-    public final CellStyle2 getStyle(int i) {
-        CellStyle2 style = new CellStyle2(this.drawContext.target);
+    public final RunStyle getStyle(int i) {
+        RunStyle style = new RunStyle(this.drawContext.target);
         if (i >= 0 && this.styles != null && i < this.styles.size()) {
-            style = (CellStyle2)this.styles.get(i);
+            style = (RunStyle)this.styles.get(i);
         } else {
             style.setFontName("Arial");
             style.fontSize = 20;
@@ -199,12 +199,12 @@ public final class ChartConverter {
      * Copies of style 0 fill any gap, so the list must already hold at least one style. Nothing is
      * added when the index is already inside the list.
      */
-    public final void addStyle(CellStyle2 style, int i) {
+    public final void addStyle(RunStyle style, int i) {
         if (style != null) {
             int size = this.styles.size();
             if (i >= size) {
                 while(size < i) {
-                    CellStyle2 copy = new CellStyle2((CellStyle2)this.styles.get(0));
+                    RunStyle copy = new RunStyle((RunStyle)this.styles.get(0));
                     this.styles.add(copy);
                     ++size;
                 }
@@ -560,9 +560,9 @@ public final class ChartConverter {
                             // getStyle hands back the stored list entry, not a copy, whenever the
                             // index is in range. A copy of it is taken, so the font changes below
                             // leave the shared style alone.
-                            CellStyle2 axisStyle = categoryAxis.textStyle;
+                            RunStyle axisStyle = categoryAxis.textStyle;
                             if (axisStyle == null) {
-                                axisStyle = new CellStyle2(this.getStyle(categoryAxis.fontIndex));
+                                axisStyle = new RunStyle(this.getStyle(categoryAxis.fontIndex));
                             }
 
                             // The chart's own title, placed automatically above the plot (ChartDrawingParser.layoutTitle),
@@ -593,7 +593,7 @@ public final class ChartConverter {
                                 titleLabel.box.bounds.right = (int)((double)titleLabel.box.bounds.left + this.measureText(axisStyle, this.currentSeries.name) + 72.0);
                                 titleLabel.box.bounds.top = this.secondaryGroup.bounds.top + 72;
                                 titleLabel.box.bounds.bottom = (int)(titleLabel.box.bounds.top + axisStyle.getLineHeight() + 72.0F);
-                                titleLabel.style = new CellStyle2(axisStyle);
+                                titleLabel.style = new RunStyle(axisStyle);
                                 titleLabel.text = this.currentSeries.name;
                                 this.labels.add(titleLabel);
                             }
@@ -613,7 +613,7 @@ public final class ChartConverter {
                             }
 
                             if (this.drawContext != null && this.currentSeries.labels != null) {
-                                CellStyle2 lineStyle = this.getStyle(categoryAxis.fontIndex);
+                                RunStyle lineStyle = this.getStyle(categoryAxis.fontIndex);
                                 if (this.drawContext != null) {
                                     this.drawContext.applyStyle(lineStyle);
                                     axisLabelHeight += (double)(lineStyle.getLineHeight() * 2.0F + 144.0F);
@@ -648,7 +648,7 @@ public final class ChartConverter {
                             }
 
                             SeriesRenderer3 labelFormatter = new SeriesRenderer3(this);
-                            CellStyle2 valueStyle = valueAxis.textStyle;
+                            RunStyle valueStyle = valueAxis.textStyle;
                             if (valueStyle == null && this.drawContext != null) {
                                 valueStyle = this.getStyle(valueAxis.fontIndex);
                             }
@@ -726,7 +726,7 @@ public final class ChartConverter {
                                 categoryAxis = this.axes[1];
                             }
 
-                            CellStyle2 axisStyle = categoryAxis.textStyle;
+                            RunStyle axisStyle = categoryAxis.textStyle;
                             if (axisStyle == null) {
                                 axisStyle = this.getStyle(categoryAxis.fontIndex);
                             }
@@ -793,7 +793,7 @@ public final class ChartConverter {
                             }
 
                             SeriesRenderer3 labelFormatter = new SeriesRenderer3(this);
-                            CellStyle2 valueStyle = valueAxis.textStyle;
+                            RunStyle valueStyle = valueAxis.textStyle;
                             if (valueStyle == null && this.drawContext != null) {
                                 valueStyle = this.getStyle(valueAxis.fontIndex);
                             }
@@ -1133,7 +1133,7 @@ public final class ChartConverter {
      * The width of one trailing space is added as padding. Without a drawing context the result is
      * 0. text must be non-null.
      */
-    public final double measureText(CellStyle2 style, String text) {
+    public final double measureText(RunStyle style, String text) {
         double totalWidth = 0.0;
         if (this.drawContext != null) {
             for(int i = 0; i < text.length(); ++i) {
@@ -1618,7 +1618,7 @@ public final class ChartConverter {
     private void scaleFonts(double d) {
         if (this.styles != null) {
             for(int i = 0; i < this.styles.size(); ++i) {
-                CellStyle2 style = (CellStyle2)this.styles.get(i);
+                RunStyle style = (RunStyle)this.styles.get(i);
                 if (i == 4 && style == this.styles.get(0)) {
                     continue;
                 }

@@ -1794,7 +1794,7 @@ public final class ChartDrawingParser implements ElementListener {
       }
    }
 
-   private CellStyle2 applyTextStyle(TabList textProperties, CellStyle2 style) {
+   private RunStyle applyTextStyle(TabList textProperties, RunStyle style) {
       if (style == null) {
          style = chart.getDefaultStyle().createStyle();
       }

@@ -582,7 +582,7 @@ public final class ChartParser {
 				stream.readUnsignedShort(pos+6);
 				int fontIndex = stream.readUnsignedShort(pos+8);
 
-				CellStyle2 obj = new CellStyle2();
+				RunStyle obj = new RunStyle();
 				model.addStyle(obj, fontIndex);
 				break;
 			}
@@ -1492,7 +1492,7 @@ public final class ChartParser {
 					}
 				}
 
-				CellStyle2 obj = model.getStyle(legend.labelTemplate.fontIndex);
+				RunStyle obj = model.getStyle(legend.labelTemplate.fontIndex);
 				legend.maxWidth = model.drawContext.styleWidth(obj);
 				break;
 			}

@@ -62,7 +62,7 @@ public final class ColumnLayout2
 		return minWidth;
 	}
 
-	public final double fitText(double flow_l, String text, CellStyle2 font)
+	public final double fitText(double flow_l, String text, RunStyle font)
 	{
 		double prev_flow_width=flow_l;
 		if(this.getMode()==2)

@@ -419,7 +419,7 @@ public final class CommandBuffer {
       this.enqueue(new EndParagraphCommand(this, this));
    }
 
-   public final void appendText(String text, CellStyle2 style) {
+   public final void appendText(String text, RunStyle style) {
       style.layout = this.target;
       int index = 0;
       String[] lines = text.split("\n", -1);
@@ -449,8 +449,8 @@ public final class CommandBuffer {
       return this.target.textMetrics.measure(text, false);
    }
 
-   public final void appendFormatting(CellStyle2 style) {
-      (new CellStyle2(this.target)).copyFrom(style);
+   public final void appendFormatting(RunStyle style) {
+      (new RunStyle(this.target)).copyFrom(style);
       style.snapshot();
    }
 

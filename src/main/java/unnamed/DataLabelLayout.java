@@ -30,7 +30,7 @@ public final class DataLabelLayout {
         this.label.box = new BoxModel();
         label.box.noBorder = true;
         label.box.bounds = new ChartBounds();
-        label.style = new CellStyle2();
+        label.style = new RunStyle();
 
         if (labelProps != null) {
             // These defaults are written back into labelProps, so later calls with the same object
@@ -38,7 +38,7 @@ public final class DataLabelLayout {
             if (labelProps.box == null)
                 labelProps.box = new BoxModel();
             if (labelProps.style == null) {
-                labelProps.style = new CellStyle2();
+                labelProps.style = new RunStyle();
                 labelProps.style.setFontName("Arial");
                 labelProps.style.fontSize = 20;
             }

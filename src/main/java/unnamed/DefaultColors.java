@@ -5,7 +5,7 @@ package unnamed;
  * <p>
  * defaultIndexedColors holds the 64 indexed colours of SpreadsheetML (indexedColors) as 0xRRGGBB;
  * defaultPalette holds the same colours with red in the low byte (0xBBGGRR), the order of
- * CellStyle2.color. palette and altPalette hold, with red in the low byte, the colours in the order
+ * RunStyle.color. palette and altPalette hold, with red in the low byte, the colours in the order
  * of Palette.lookupColor: index 0 and 1 black, 2 white, 3 red, 4 green, 5 blue, 6 yellow, 7
  * magenta, 8 cyan, index n from 2 to 56 the indexed colour n + 7 and white above; these are the
  * positions of the colour names of NumberFormatter ([Red] is 3).

@@ -216,7 +216,7 @@ public final class DiagramDataHandler implements ElementListener {
 	 */
 	final void applyFontColor( final LineStyleElement pFontSpec,
 		final ColorStyle shapeProps,
-		final CellStyle2 fmt ) {
+		final RunStyle fmt ) {
 		String typeFace = new String( "" );
 		int checkBits = 0;
 		if ( pFontSpec != null && !pFontSpec.index.equals( MajorMinorKind.NONE ) && this.diagramContext.theme != null && this.diagramContext.theme.lineRef != null && this.diagramContext.theme.lineRef.namedGroup != null ) {

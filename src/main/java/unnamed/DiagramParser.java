@@ -396,7 +396,7 @@ public class DiagramParser
 					context.document.appendParagraph(paragraph);
 
 					DebugLog.addIndent(11, 4);
-					CellStyle2 cellStyle = new CellStyle2(context.context);
+					RunStyle cellStyle = new RunStyle(context.context);
 
 
 					// The size is fixed at 36. When the theme's minor font name is empty, a fixed

@@ -99,7 +99,7 @@ public final class DocumentModel {
 			counters = null;
 			TextCursor.reset();
 			CommandBuffer.release();
-			CellStyle2.reset();
+			RunStyle.reset();
 			ImageDecoder2.printTimings();
 			BlipImage.clearCache();
 			ArrayUtils.reset();

@@ -72,7 +72,7 @@ public final class DocxDocument {
 			ConversionConfig.setSkipValidation( true );
 			open( path, partName, printer );
 			CommandBuffer.release();
-			CellStyle2.resetState();
+			RunStyle.resetState();
 			ImageDecoder2.printTimings();
 			BlipImage.clearCache();
 			ParagraphConverter.reset();

@@ -18,24 +18,24 @@ public final class DrawContext {
     }
 
     /** Takes up the style's font (after its name or size changed) for measuring. */
-    public final void applyStyle(CellStyle2 style) {
+    public final void applyStyle(RunStyle style) {
         style.updateMetrics();
     }
 
-    public final double charWidth(CellStyle2 style, char c) {
+    public final double charWidth(RunStyle style, char c) {
         return style.charWidth(c);
     }
 
-    public final double measureText(CellStyle2 style, String text) {
+    public final double measureText(RunStyle style, String text) {
         return style.measureWidth(text, false);
     }
 
-    public final double measureHeight(CellStyle2 style) {
+    public final double measureHeight(RunStyle style) {
         return style.getLineHeight();
     }
 
     /** Width of one character, for estimating the width of texts not yet known. */
-    public final double styleWidth(CellStyle2 style) {
+    public final double styleWidth(RunStyle style) {
         return style.charWidth('w');
     }
 

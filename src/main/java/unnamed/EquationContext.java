@@ -10,6 +10,6 @@ import java.util.Vector;
 public class EquationContext {
     public int startSeq;
     public int justify;
-    public CellStyle2 defaultStyle;
+    public RunStyle defaultStyle;
     public Vector entries;
 }

@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class EquationLink {
     public String text;
-    public CellStyle2 style;
+    public RunStyle style;
 }

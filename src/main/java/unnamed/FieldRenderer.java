@@ -8,7 +8,7 @@ import java.util.Stack;
  * run style, the "paragraph" style and the pending containers. A new instance is built per
  * element, so formatting set on one renderer does not carry to the next.
  */
-public final class FieldRenderer extends CellStyle2 {
+public final class FieldRenderer extends RunStyle {
     private ParagraphConverter state;
     private DocxDocument context;
     private SaxContentHandler source;

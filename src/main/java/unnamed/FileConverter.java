@@ -129,7 +129,7 @@ public final class FileConverter {
         try {
             TextCursor.reset();
             CommandBuffer.release();
-            CellStyle2.reset();
+            RunStyle.reset();
             TextRunWriter.release();
             ImageDecoder2.printTimings();
             BlipImage.clearCache();
@@ -156,7 +156,7 @@ public final class FileConverter {
 
     private static void abortJob() {
         ArrayUtils.reset();
-        CellStyle2.finish();
+        RunStyle.finish();
         MissingGlyphReport.reportMissingGlyphs();
         endJob();
     }

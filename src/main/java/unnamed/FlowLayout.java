@@ -23,8 +23,8 @@ public final class FlowLayout implements PageInfo {
     public Paragraph activeEquation;
     public Paragraph lastBox;
     public Paragraph cachedLine;
-    public CellStyle2 charMetrics;
-    public CellStyle2 textMetrics;
+    public RunStyle charMetrics;
+    public RunStyle textMetrics;
     public Point3 currentPoint = new Point3(0.0, 0.0);
     public Point3 currentPointAlt;
     public ElementFormat defaultFrame;
@@ -151,7 +151,7 @@ public final class FlowLayout implements PageInfo {
         drawTarget = target;
         this.context = new PageLayout3();
         this.context.page = this;
-        this.charMetrics = new CellStyle2(this);
+        this.charMetrics = new RunStyle(this);
         this.textMetrics = this.charMetrics;
         this.textEngine = new TextLayoutEngine(this);
         this.paragraph = new Paragraph();
@@ -346,7 +346,7 @@ public final class FlowLayout implements PageInfo {
         this.endMarker = null;
     }
 
-    public final void processText(String text, CellStyle2 style) {
+    public final void processText(String text, RunStyle style) {
         layoutStats[0]++;
         this.textEngine.processTextString(text, style, 0);
     }
@@ -600,7 +600,7 @@ public final class FlowLayout implements PageInfo {
         }
         for (int i = 0; i < equation.entries.size(); i++) {
             EquationLink link = (EquationLink) equation.entries.elementAt(i);
-            CellStyle2 style = link.style != null ? link.style : equation.defaultStyle;
+            RunStyle style = link.style != null ? link.style : equation.defaultStyle;
             if (style != null && link.text != null) {
                 style.layout = this;
                 this.processText(link.text, style);
@@ -708,7 +708,7 @@ public final class FlowLayout implements PageInfo {
         }
     }
 
-    private double lineHeight(CellStyle2 style) {
+    private double lineHeight(RunStyle style) {
         return style.ascender + style.descender + style.lineGap;
     }
 
@@ -947,7 +947,7 @@ public final class FlowLayout implements PageInfo {
      * to just after the last space or dash among them (0 when they have none, or end at one). With
      * none, boxAdded has findBreak look in the boxes before them on the line.
      */
-    public final int breakPenalty(String text, CellStyle2 style, int charCount, int index, char c) {
+    public final int breakPenalty(String text, RunStyle style, int charCount, int index, char c) {
         int start = Math.min(charCount, index);
         int back = 0;
         while (back < start && text.charAt(index - back - 1) != ' ' && !isDash(text.charAt(index - back - 1))) {
@@ -1306,7 +1306,7 @@ public final class FlowLayout implements PageInfo {
             if (text.length() == 1 && text.charAt(0) == '\u000b') {
                 continue;
             }
-            CellStyle2 style = line.style != null ? line.style : this.charMetrics;
+            RunStyle style = line.style != null ? line.style : this.charMetrics;
             style.paint(line, text);
         }
         if (rotated) {

@@ -197,7 +197,7 @@ public final class HostPptHandler extends CallbackHandler
     }
 
     @Override
-    public final void resolveFontColor(CellStyle2 font)
+    public final void resolveFontColor(RunStyle font)
     {
 	int[] context = (host.slideContext.useAlternateIndents ?
 	        host.slideContext.rightIndents :

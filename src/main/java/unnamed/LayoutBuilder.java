@@ -11,7 +11,7 @@ final class LayoutBuilder {
     }
 
     /** Width in twips of the widest digit of the style's font; 0 for no style. */
-    final double measureCharWidth(CellStyle2 style) {
+    final double measureCharWidth(RunStyle style) {
         if (style == null) {
             return 0.0;
         }
@@ -23,7 +23,7 @@ final class LayoutBuilder {
         return widest;
     }
 
-    final void setFont(CellStyle2 style) {
+    final void setFont(RunStyle style) {
         if (style != null) {
             style.updateMetrics();
         }

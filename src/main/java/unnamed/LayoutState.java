@@ -35,7 +35,7 @@ public final class LayoutState
     public double topPadding;
     public double bottomPadding;
     public boolean fixedWidth;
-    public CellStyle2 style;
+    public RunStyle style;
     /** Where the column's split cell stopped: the line and layout item to go on from. */
     public PathRecord layout;
 

@@ -21,7 +21,7 @@ public final class LightSampler {
 	 * Pads start from seed, or 0 without one. They take the maximum over matching stack entries,
 	 * walked from the top down to the first terminal entry.
 	 */
-	public final void collectSpacing(Vector stack, double level, CellStyle2 seed, FlowLayout context) {
+	public final void collectSpacing(Vector stack, double level, RunStyle seed, FlowLayout context) {
         float maxTopPad = 0, maxRightPad = 0, maxLeftPad = 0;
         if (seed != null) {
             maxRightPad = seed.rightPad;

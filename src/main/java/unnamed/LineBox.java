@@ -34,9 +34,9 @@ public final class LineBox {
     public float heightValue;
     public int anchorRef = -1;
     public int segmentIndex;
-    public CellStyle2 style;
+    public RunStyle style;
     /** The style of the text run the box came from; its contentId is where a replay starts. */
-    public CellStyle2 run;
+    public RunStyle run;
     public Paragraph paragraph;
     /** The Box this line lies in (a frame or a text box), or null in the page body. */
     public Object owner;
@@ -78,7 +78,7 @@ public final class LineBox {
      * A run of text at (x, y) of the given width, in style, belonging to paragraph and to the
      * layout item top. moveTo tells the painter to move to the start before drawing the run.
      */
-    public LineBox(double x, double y, String text, double width, CellStyle2 style, Paragraph paragraph,
+    public LineBox(double x, double y, String text, double width, RunStyle style, Paragraph paragraph,
                    PathNode2 startItem, PathNode2 endItem, boolean moveTo, boolean extension, PathNode2 top) {
         this(x, y, paragraph);
         this.text = text;

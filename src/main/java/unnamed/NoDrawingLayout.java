@@ -168,7 +168,7 @@ final class NoDrawingLayout implements ElementListener {
         ShapeRenderer2 renderer = new ShapeRenderer2(shape);
         this.layout.context.appendDrawingItem(renderer);
         this.layout.context.appendParagraph(new Paragraph());
-        CellStyle2 cellStyle = new CellStyle2(this.layout.context.target);
+        RunStyle cellStyle = new RunStyle(this.layout.context.target);
         cellStyle.fontSize = 36;
         cellStyle.setFontName(ThemeParser2.getMinorFont(null));
         if (cellStyle.getFontName() == null || cellStyle.getFontName().equals("")) {

@@ -254,14 +254,14 @@ public final class PageLayout3 {
         if (isContinuation) {
             boolean breakOnLine = layout.breakOnLine;
             Paragraph activeParagraph = layout.paragraph;
-            CellStyle2 savedMetrics = layout.charMetrics;
+            RunStyle savedMetrics = layout.charMetrics;
             boolean floatPending = layout.floatPending;
             Vector savedActionStack = new Vector<>();
             appendAllItems(layout.actionStack, savedActionStack);
             // While playbackMarker runs the layout holds fresh metrics; the saved metrics and
             // action stack are restored after the second reset.
             layout.resetState(false);
-            layout.charMetrics = new CellStyle2(layout);
+            layout.charMetrics = new RunStyle(layout);
             this.blocksOnPage = 0;
             this.emptyBlockCount = 0;
             columnTopY = 0.0;
@@ -426,7 +426,7 @@ public final class PageLayout3 {
 
         // The page-counting pass records the page of each bookmarked run for PAGEREF fields.
         for (int i = 0; layout.baseList != null && i < layout.baseList.size(); i++) {
-            CellStyle2 run = ((LineBox) layout.baseList.elementAt(i)).run;
+            RunStyle run = ((LineBox) layout.baseList.elementAt(i)).run;
             if (run != null && run.bookmarkName != null) {
                 KeyedCounter.update(run.bookmarkName, KeyedCounter.getCount());
             }

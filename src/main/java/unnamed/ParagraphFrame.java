@@ -24,7 +24,7 @@ public final class ParagraphFrame {
     }
 
     /** Start of a run in the frame: never left of the frame's edge. */
-    public final double computeFrameOffset(double x, String text, CellStyle2 style) {
+    public final double computeFrameOffset(double x, String text, RunStyle style) {
         return Math.max(this.left, x);
     }
 

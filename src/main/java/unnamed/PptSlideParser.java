@@ -2178,11 +2178,11 @@ public final class PptSlideParser {
 							DebugLog.logInt(0, "%06x (BBGGRR)\n", i11);
 							if (charsStack != null && !charsStack.isEmpty()) {
 								for (int k = 0; k < charsStack.size(); k++) {
-									CellStyle2 charStyle = ((CharPropsEntry) charsStack.elementAt(k)).charProps;
+									RunStyle charStyle = ((CharPropsEntry) charsStack.elementAt(k)).charProps;
 									charStyle.baseColor = charStyle.fontColor = i11;
 								}
 							} else {
-								CellStyle2 charStyle = slideContext.currentCharProps.charProps;
+								RunStyle charStyle = slideContext.currentCharProps.charProps;
 								charStyle.baseColor = charStyle.fontColor = i11;
 							}
 							start += 4;
@@ -2198,11 +2198,11 @@ public final class PptSlideParser {
 								DebugLog.logInt(0, "0x%X\n", i11);
 								if (charsStack != null && !charsStack.isEmpty()) {
 									for (int k = 0; k < charsStack.size(); k++) {
-										CellStyle2 charStyle = ((CharPropsEntry) charsStack.elementAt(k)).charProps;
+										RunStyle charStyle = ((CharPropsEntry) charsStack.elementAt(k)).charProps;
 										charStyle.baseColor = charStyle.fontColor = i11;
 									}
 								} else {
-									CellStyle2 charStyle = slideContext.currentCharProps.charProps;
+									RunStyle charStyle = slideContext.currentCharProps.charProps;
 									charStyle.baseColor = charStyle.fontColor = i11;
 								}
 							} else {
@@ -2234,14 +2234,14 @@ public final class PptSlideParser {
 							DebugLog.logInt(0, "superscripted by %d%%\n", i11);
 							if (charsStack != null && !charsStack.isEmpty()) {
 								for (int k = 0; k < charsStack.size(); k++) {
-									CellStyle2 charStyle = ((CharPropsEntry) charsStack.elementAt(k)).charProps;
+									RunStyle charStyle = ((CharPropsEntry) charsStack.elementAt(k)).charProps;
 									charStyle.scriptPosition = 1;
 									charStyle.fontScale = charStyle.scriptScale = 0.7;
 									charStyle.superOffset = i11 / 100.0F;
 								}
 								break;
 							}
-							CellStyle2 charStyle = slideContext.currentCharProps.charProps;
+							RunStyle charStyle = slideContext.currentCharProps.charProps;
 							charStyle.scriptPosition = 1;
 							charStyle.fontScale = charStyle.scriptScale = 0.7;
 							charStyle.superOffset = i11 / 100.0F;
@@ -2250,14 +2250,14 @@ public final class PptSlideParser {
 						DebugLog.logInt(0, "subscripted by %d%%\n", i11);
 						if (charsStack != null && !charsStack.isEmpty()) {
 							for (int k = 0; k < charsStack.size(); k++) {
-								CellStyle2 charStyle = ((CharPropsEntry) charsStack.elementAt(k)).charProps;
+								RunStyle charStyle = ((CharPropsEntry) charsStack.elementAt(k)).charProps;
 								charStyle.scriptPosition = 2;
 								charStyle.fontScale = charStyle.scriptScale = 0.7;
 								charStyle.subOffset = -i11 / 100.0F;
 							}
 							break;
 						}
-						CellStyle2 charStyle = slideContext.currentCharProps.charProps;
+						RunStyle charStyle = slideContext.currentCharProps.charProps;
 						charStyle.scriptPosition = 2;
 						charStyle.fontScale = charStyle.scriptScale = 0.7;
 						charStyle.subOffset = -i11 / 100.0F;

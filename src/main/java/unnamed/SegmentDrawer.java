@@ -82,7 +82,7 @@ public final class SegmentDrawer
 		// Without single_label the rule spans a third of the width between the margins.
 		if(!single_label) w_1_TO_3=w_1_TO_3/3;
 
-		CellStyle2 style=new CellStyle2(flowLayout);
+		RunStyle style=new RunStyle(flowLayout);
 		style.rotation=24;
 		style.setFontName("TimesNewRoman");
 		style.inheritFrom(style);

@@ -10,7 +10,7 @@ public final class SeriesLabel {
     /** Text insets inside the frame: left, top, right, bottom. */
     public ChartBounds insets;
     public String text;
-    public CellStyle2 style;
+    public RunStyle style;
     public int fontIndex;
     /** Horizontal alignment (1 left, 2 centre, 3 right) and vertical alignment (1 top, 2 centre, 3 bottom). */
     public int alignment;
@@ -47,7 +47,7 @@ public final class SeriesLabel {
     public SeriesLabel() {
     }
 
-    public final void setTextStyle(CellStyle2 style) {
+    public final void setTextStyle(RunStyle style) {
         this.style = style;
     }
 

@@ -228,7 +228,7 @@ public final class SeriesLayout
         newLabel.box = new BoxModel();
         newLabel.box.bounds = new ChartBounds();
         newLabel.insets = new ChartBounds();
-        CellStyle2 labelStyle;
+        RunStyle labelStyle;
         // The template style wins, then the template font index, then font 0. The style is looked
         // up only when no style was taken.
         if (labelTemplate != null) {
@@ -420,7 +420,7 @@ public final class SeriesLayout
         scaleBounds(chartContext.scaleX, chartContext.scaleY);
       }
 
-      CellStyle2 labelStyle;
+      RunStyle labelStyle;
       if (labelTemplate != null)
       {
         if (labelTemplate.style != null)
@@ -657,7 +657,7 @@ public final class SeriesLayout
    * A null name becomes "Series" plus the 1-based index. seriesWidth only grows, from at least its
    * starting 120.
    */
-  private void addSeriesName(int seriesIndex, CellStyle2 labelStyle, String seriesName)
+  private void addSeriesName(int seriesIndex, RunStyle labelStyle, String seriesName)
   {
     if (seriesName == null)
       seriesName = "Series" + Integer.toString(seriesIndex + 1);

@@ -61,7 +61,7 @@ public final class SeriesOptions {
 	public boolean fixedRange;
 	public double scale;
 	public double[] customValues;
-	public CellStyle2 textStyle;
+	public RunStyle textStyle;
 	public SeriesLabel legendOptions;
 	/** Room taken below the plot by the category labels, and the three gaps of the axis, in twips; scaled with the chart. */
 	/** Where a DrawingML chart puts the axis: 0 at the bottom, 1 at the left. */
@@ -308,12 +308,12 @@ public final class SeriesOptions {
 	 * Purpose:
 	 *	Changes this.textStyle to a copy of textStyle; null leaves it unchanged.
 	 */
-	public final void setTextStyle(CellStyle2 textStyle) {
+	public final void setTextStyle(RunStyle textStyle) {
 		
 		// Because null is ignored, this setter cannot clear textStyle; assign the field directly
 		// for that.
 		if (textStyle != null)
-			this.textStyle = new CellStyle2(textStyle);
+			this.textStyle = new RunStyle(textStyle);
 		
 	}// setTextStyle
 	

@@ -379,7 +379,7 @@ public final class SeriesRenderer3
 					seriesLabel.box.wrapText = true;
 				}
 
-				CellStyle2 style = seriesLabel.style;
+				RunStyle style = seriesLabel.style;
 				if (style == null)
 				{
 					style = chart.getStyle(axis.endIndex);
@@ -723,7 +723,7 @@ public final class SeriesRenderer3
 
 	// returns: number of lines needed for an unrotated label, at least 1
 	private int overlapCount(SeriesOptions axis, SeriesLabel seriesLabel,
-			double textScale, CellStyle2 cellStyle)
+			double textScale, RunStyle cellStyle)
 	{
 		int overlap = 1;
 

@@ -42,7 +42,7 @@ public final class SeriesRenderer4 {
 
 		// Uses valueIndex as it is at call time. render changes it only after fetching its own
 		// style.
-		CellStyle2 textStyle = this.chartModel.getStyle(valueIndex);
+		RunStyle textStyle = this.chartModel.getStyle(valueIndex);
 
 		for (int nRow = 0; nRow < this.chartModel.seriesCount; nRow++) {
 
@@ -94,7 +94,7 @@ public final class SeriesRenderer4 {
 		// Column count is the first series' pointCount plus the label column; 12 points give 13
 		// columns. seriesData must hold at least one series.
 		categoryCount = this.chartModel.seriesData.get(0).pointCount + 1;
-		CellStyle2 textStyle = this.chartModel.getStyle(valueIndex);
+		RunStyle textStyle = this.chartModel.getStyle(valueIndex);
 		
 		// This divides ints before widening, so the result is truncated. For example, heights 1000
 		// and 1003 with 3 series both give 250.

@@ -2733,7 +2733,7 @@ public class Shape3
         Paragraph paragraph = new Paragraph();
         paragraph.fromWordArt = true;
         paragraph.alignMode = 1;
-        CellStyle2 style = new CellStyle2(sink.target);
+        RunStyle style = new RunStyle(sink.target);
         style.setFontName(wordArt.fontName);
         style.fontSize = wordArt.fontSize;
         style.bold = wordArt.bold;

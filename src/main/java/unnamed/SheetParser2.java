@@ -784,10 +784,10 @@ public final class SheetParser2 extends SheetTable
                     // Header and footer text uses font 0.
                     if (sheetData != null && sheetData.headerFooter.oddHeader != null)
                         tbw.write(sheetData.headerFooter.oddHeader.toString(),
-                                (CellStyle2) cellRows.get(0));
+                                (RunStyle) cellRows.get(0));
                     else if (multisheet != null && multisheet.headerFooter.oddHeader != null)
                         tbw.write(multisheet.headerFooter.oddHeader.toString(),
-                                (CellStyle2) cellRows.get(0));
+                                (RunStyle) cellRows.get(0));
 
                     if (tbw.needsAutoFit)
                         sheetModel.autoFit = true;
@@ -804,10 +804,10 @@ public final class SheetParser2 extends SheetTable
                         tbw.scaleFactor = (scale);
                     if (sheetData != null && sheetData.headerFooter.oddFooter != null)
                         tbw.write(sheetData.headerFooter.oddFooter.toString(),
-                                (CellStyle2) cellRows.get(0));
+                                (RunStyle) cellRows.get(0));
                     else if ((multisheet != null && multisheet.headerFooter.oddFooter != null))
                         tbw.write(multisheet.headerFooter.oddFooter.toString(),
-                                (CellStyle2) cellRows.get(0));
+                                (RunStyle) cellRows.get(0));
 
                     if (tbw.needsAutoFit)
                         sheetModel.autoFit = true;
@@ -822,10 +822,10 @@ public final class SheetParser2 extends SheetTable
 
                     if (sheetData != null && sheetData.headerFooter.evenHeader != null)
                         tbw.write(sheetData.headerFooter.evenHeader.toString(),
-                                (CellStyle2) cellRows.get(0));
+                                (RunStyle) cellRows.get(0));
                     else if (multisheet != null && multisheet.headerFooter.evenHeader != null)
                         tbw.write(multisheet.headerFooter.evenHeader.toString(),
-                                (CellStyle2) cellRows.get(0));
+                                (RunStyle) cellRows.get(0));
 
                     if (tbw.needsAutoFit)
                         sheetModel.autoFit = true;
@@ -841,10 +841,10 @@ public final class SheetParser2 extends SheetTable
                         tbw.scaleFactor = (scale);
                     if (sheetData != null && sheetData.headerFooter.evenFooter != null)
                         tbw.write(sheetData.headerFooter.evenFooter.toString(),
-                                (CellStyle2) cellRows.get(0));
+                                (RunStyle) cellRows.get(0));
                     else if (multisheet != null && multisheet.headerFooter.evenFooter != null)
                         tbw.write(multisheet.headerFooter.evenFooter.toString(),
-                                (CellStyle2) cellRows.get(0));
+                                (RunStyle) cellRows.get(0));
 
                     if (tbw.needsAutoFit)
                         sheetModel.autoFit = true;
@@ -860,10 +860,10 @@ public final class SheetParser2 extends SheetTable
 
                     if (sheetData != null && sheetData.headerFooter.firstHeader != null)
                         tbw.write(sheetData.headerFooter.firstHeader.toString(),
-                                (CellStyle2) cellRows.get(0));
+                                (RunStyle) cellRows.get(0));
                     else if (multisheet != null && multisheet.headerFooter.firstHeader != null)
                         tbw.write(multisheet.headerFooter.firstHeader.toString(),
-                                (CellStyle2) cellRows.get(0));
+                                (RunStyle) cellRows.get(0));
 
                     if (tbw.needsAutoFit)
                         sheetModel.autoFit = true;
@@ -883,10 +883,10 @@ public final class SheetParser2 extends SheetTable
 
                     if (sheetData != null && sheetData.headerFooter.firstFooter != null)
                         tbw.write(sheetData.headerFooter.firstFooter.toString(),
-                                (CellStyle2) cellRows.get(0));
+                                (RunStyle) cellRows.get(0));
                     else if (multisheet != null && multisheet.headerFooter.firstFooter != null)
                         tbw.write(multisheet.headerFooter.firstFooter.toString(),
-                                (CellStyle2) cellRows.get(0));
+                                (RunStyle) cellRows.get(0));
 
                     if (tbw.needsAutoFit)
                         sheetModel.autoFit = true;
@@ -1928,7 +1928,7 @@ public final class SheetParser2 extends SheetTable
 
         // Fetch attributes of current font to calculate minimal spacing
         LayoutBuilder formatter = new LayoutBuilder(styleSheet, selectionState, null);
-        CellStyle2 style = new CellStyle2(styleSheet);
+        RunStyle style = new RunStyle(styleSheet);
         int fontIndex = 0;
         if (cellStyle != null && cellStyle.applyFont != null
                 && cellStyle.applyFont == true) {
@@ -1938,8 +1938,8 @@ public final class SheetParser2 extends SheetTable
             fontIndex = 0;
 
         if (cellRows != null) {
-            style = new CellStyle2(
-                    (CellStyle2) cellRows.get(fontIndex));
+            style = new RunStyle(
+                    (RunStyle) cellRows.get(fontIndex));
         }
 
         if (activeConditional != null && activeConditional.styleList != null) {
@@ -2516,7 +2516,7 @@ public final class SheetParser2 extends SheetTable
                 para.defaultAlign = para.alignMode;
 
                 writer.appendParagraph(para);
-                CellStyle2 style = null;
+                RunStyle style = null;
 
                 ContentList runList = activeConditional != null ? activeConditional.styleList : null;
 

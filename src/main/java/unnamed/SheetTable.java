@@ -286,7 +286,7 @@ public abstract class SheetTable {
             this.writer.appendParagraph(this.paraStyle);
             DebugLog.logString(0, "[%s]\n", "");
             // The empty run uses Arial with style 0, so the paragraph is not left without text.
-            final CellStyle2 ts = new CellStyle2(this.styleSheet);
+            final RunStyle ts = new RunStyle(this.styleSheet);
             ts.setFontName("Arial");
             ts.fontStyle = 0;
             this.writer.appendText("", ts);

@@ -4,5 +4,5 @@ package unnamed;
  * Five styles, one per outline level 0 to 4, indexed by ParaProps.level.
  */
 final class StyleSet {
-    CellStyle2[] styles = new CellStyle2[5];
+    RunStyle[] styles = new RunStyle[5];
 }

@@ -63,7 +63,7 @@ public final class StylesParser implements ElementListener {
 					// Null entries add no style, so a runList position can differ from its numFmts
 					// position.
 					if (content != null) {
-						CellStyle2 cellStyle = new CellStyle2(owner.options);
+						RunStyle cellStyle = new RunStyle(owner.options);
 						ListIterator<XmlElement2> iterator = content.children.listIterator();
 						while (iterator.hasNext())
 							{

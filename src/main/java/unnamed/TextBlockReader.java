@@ -47,7 +47,7 @@ final class TextBlockReader {
         this.text.headerMargin = this.headerMargin;
         this.text.footerMargin = this.footerMargin;
         this.text.scaleFactor = this.scale;
-        CellStyle2 font = new CellStyle2();
+        RunStyle font = new RunStyle();
         font.setFontName("Arial");
         font.fontSize = 20;
         this.text.write(buffer.toString(), font);

@@ -32,16 +32,16 @@ final class TextBlockWriter {
 
     private final Vector[] texts = { new Vector(), new Vector(), new Vector() };
     private final Vector[] styles = { new Vector(), new Vector(), new Vector() };
-    private CellStyle2 baseStyle;
+    private RunStyle baseStyle;
 
     /**
      * Splits the header or footer text into runs of the three sections; style is the font the text
      * starts in (the workbook's first font).
      */
-    final void write(String code, CellStyle2 style) {
-        this.baseStyle = new CellStyle2(style);
+    final void write(String code, RunStyle style) {
+        this.baseStyle = new RunStyle(style);
         this.baseStyle.fontSize = (int) (this.baseStyle.fontSize * this.scaleFactor);
-        CellStyle2 current = new CellStyle2(this.baseStyle);
+        RunStyle current = new RunStyle(this.baseStyle);
         int section = 1;
         StringBuffer run = new StringBuffer();
         int n = code.length();
@@ -94,28 +94,28 @@ final class TextBlockWriter {
                     addRun(section, new StringBuffer(this.sheetTitle != null ? this.sheetTitle : ""), current, 0);
                     break;
                 case 'B':
-                    current = new CellStyle2(current);
+                    current = new RunStyle(current);
                     current.bold = !current.bold;
                     break;
                 case 'I':
-                    current = new CellStyle2(current);
+                    current = new RunStyle(current);
                     current.italic = !current.italic;
                     break;
                 case 'U':
                 case 'E':
-                    current = new CellStyle2(current);
+                    current = new RunStyle(current);
                     current.underlineStyle = current.underlineStyle != 0 ? 0 : 1;
                     break;
                 case 'S':
-                    current = new CellStyle2(current);
+                    current = new RunStyle(current);
                     current.strike = !current.strike;
                     break;
                 case 'X':
-                    current = new CellStyle2(current);
+                    current = new RunStyle(current);
                     current.verticalAlign = current.verticalAlign == 1 ? 0 : 1;
                     break;
                 case 'Y':
-                    current = new CellStyle2(current);
+                    current = new RunStyle(current);
                     current.verticalAlign = current.verticalAlign == 2 ? 0 : 2;
                     break;
                 case 'K':
@@ -128,7 +128,7 @@ final class TextBlockWriter {
                         end = n;
                     }
                     String[] font = code.substring(i, end).split(",");
-                    current = new CellStyle2(current);
+                    current = new RunStyle(current);
                     if (font.length > 0 && font[0].length() > 0 && !font[0].equals("-")) {
                         current.setFontName(font[0]);
                     }
@@ -146,7 +146,7 @@ final class TextBlockWriter {
                         while (i < n && Character.isDigit(code.charAt(i))) {
                             i++;
                         }
-                        current = new CellStyle2(current);
+                        current = new RunStyle(current);
                         current.fontSize = (int) (Integer.parseInt(code.substring(start, i)) * 2 * this.scaleFactor);
                     }
                     break;
@@ -155,11 +155,11 @@ final class TextBlockWriter {
         addRun(section, run, current, 0);
     }
 
-    private void addRun(int section, StringBuffer run, CellStyle2 style, int fieldType) {
+    private void addRun(int section, StringBuffer run, RunStyle style, int fieldType) {
         if (run.length() == 0) {
             return;
         }
-        CellStyle2 s = new CellStyle2(style);
+        RunStyle s = new RunStyle(style);
         s.fieldType = fieldType;
         this.texts[section].addElement(run.toString());
         this.styles[section].addElement(s);
@@ -229,7 +229,7 @@ final class TextBlockWriter {
             this.writer.appendParagraph(para);
             for (int r = 0; r < this.texts[section].size(); r++) {
                 this.writer.appendText((String) this.texts[section].elementAt(r),
-                        (CellStyle2) this.styles[section].elementAt(r));
+                        (RunStyle) this.styles[section].elementAt(r));
             }
             this.writer.appendEndParagraph();
             this.writer.appendStoryEnd();

@@ -2,7 +2,7 @@ package unnamed;
 
 final class TextCommand extends Command {
    String text;
-   CellStyle2 style;
+   RunStyle style;
 
    TextCommand(CommandBuffer buffer) {
       super(buffer);

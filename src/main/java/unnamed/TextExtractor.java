@@ -36,7 +36,7 @@ extends EquationContext
 		eventStream = parser;
 		// Default justify is 1. defaultStyle is used when addText gets a null style.
 		justify = 1;
-		defaultStyle = new CellStyle2( parent.renderState );
+		defaultStyle = new RunStyle( parent.renderState );
 		defaultStyle.setFontName( "Time New Roman" );
 		defaultStyle.fontSize = 20;
 	}
@@ -151,7 +151,7 @@ extends EquationContext
 	 */
 	private void addText(
 			String source,
-			final CellStyle2 style
+			final RunStyle style
 	) {
 		EquationLink word = new EquationLink();
 		word.text = new String( source );
@@ -202,7 +202,7 @@ extends EquationContext
 			boolean inTextBox = this.inTextBox;
 			
 			// The style is copied, so the alignment set here does not change defaultStyle.
-			CellStyle2 style = new CellStyle2( defaultStyle );
+			RunStyle style = new RunStyle( defaultStyle );
 			style.alignment = alignment;
 			
 			addText( new String( start ), style );

@@ -15,7 +15,7 @@ public abstract class TextHandler {
 		return value;
 	}
 
-	public void onStyle(CellStyle2 style) {
+	public void onStyle(RunStyle style) {
 	}
 
 	public boolean isSpecial() {

@@ -66,7 +66,7 @@ public final class TextLayoutEngine {
     static void initialize() {}
 
 
-    final void processTextString(String Text,CellStyle2 p,int rotate) {
+    final void processTextString(String Text,RunStyle p,int rotate) {
         charCount=strIndex=0;
         prevX = 0; endOfText=false; lastCharSpace=false; wrapEnabled=true;
         p.layoutState=layoutState;
@@ -257,7 +257,7 @@ public final class TextLayoutEngine {
                             double lineStart = leftboundary+layoutState.paragraph.indentOffset;
                             if ((strIndex1==0) && (position3.x==lineStart)) {
                                 startOfLine = true;
-                            } else if (!CellStyle2.isWordChar(layoutState,c) && (position3.x==lineStart)) {
+                            } else if (!RunStyle.isWordChar(layoutState,c) && (position3.x==lineStart)) {
                                 startOfLine = true;
                             }
 
@@ -421,10 +421,10 @@ public final class TextLayoutEngine {
                     continue;
                 }
 
-                layoutState.wrappable = CellStyle2.isWrappable(p.getSpec().getCode());
+                layoutState.wrappable = RunStyle.isWrappable(p.getSpec().getCode());
                 pageBreak=false; breakRequired=false;
 
-                if (!CellStyle2.isWordChar(layoutState,currentChar)) {
+                if (!RunStyle.isWordChar(layoutState,currentChar)) {
                     charWidth=layoutState.charAdvance(currentChar);
                     layoutState.boxAdded=false;
                 }
@@ -551,7 +551,7 @@ public final class TextLayoutEngine {
                             }
 
                             if (!breakRequired) {
-                                if (!CellStyle2.isWordChar(layoutState,currentChar)){
+                                if (!RunStyle.isWordChar(layoutState,currentChar)){
                                     if ((charWidth<=(x2-x1))&&(rotate!=2))  breakRequired=true;
                                 } else {
                                     // break if the last box on the line does not end in a word character
@@ -565,7 +565,7 @@ public final class TextLayoutEngine {
                                         if (last.style==null) {
                                             breakRequired=true;
                                         }
-                                        else if (!CellStyle2.isWordChar(layoutState,lastCharInBox)) {
+                                        else if (!RunStyle.isWordChar(layoutState,lastCharInBox)) {
                                             breakRequired=true;
                                         }
                                     }
@@ -977,7 +977,7 @@ public final class TextLayoutEngine {
             int i=0;boolean done=false;StringBuilder text1=new StringBuilder();
             while(!done) {
                 char currentChar2=text.charAt(strIndex+i);
-                if (!CellStyle2.isWordChar(layoutState,currentChar2)) {
+                if (!RunStyle.isWordChar(layoutState,currentChar2)) {
                     if (text1.length()==0) {text1.append(currentChar2);layoutState.boxAdded=false;}
                     done=true;
                 }

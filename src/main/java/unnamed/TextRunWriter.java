@@ -483,9 +483,9 @@ public final class TextRunWriter {
         if (hasBulletOrNumber()) {
             final CharPropsEntry cfp = currentCharProps;
             final ParaProps pfp = currentParaProps;
-            final CellStyle2 cs = cfp.charProps.duplicate();
+            final RunStyle cs = cfp.charProps.duplicate();
             cfp.charProps.setFontName((String)fontNames.elementAt(pfp.fontSize));
-            CellStyle2.applyStyle(cfp.charProps.baseStyle(), cfp.charProps);
+            RunStyle.applyStyle(cfp.charProps.baseStyle(), cfp.charProps);
             if (cfp.charProps.getFontKind() == 0 && pfp.inheritFontSize && pfp.bulletChar >= 256
                     || cfp.charProps.getFontKind() == 0 && pfp.numberingSchema != -1) {
                 cfp.charProps = cs.duplicate();

@@ -79,7 +79,7 @@ public final class WorkbookParser {
 	public final void scaleRuns(double scaleFactor) {
 		if(this.runList!=null) {
 		for(int idx=0;idx<this.runList.size();idx++) {
-			CellStyle2 style=(CellStyle2)this.runList.get(idx);
+			RunStyle style=(RunStyle)this.runList.get(idx);
 			style.fontSize=MetricMath.roundHalfUp(((double)style.fontSize)*scaleFactor);
 		}
 		}
@@ -88,7 +88,7 @@ public final class WorkbookParser {
 	 * Merges the cell format and the run properties into one run style. A paragraphId or
 	 * styleIndex of -1 means none; a firstRun given here takes priority over the paragraph format.
 	 */
-	public final CellStyle2 buildRunStyle(long styleIndex, long paragraphId, ContentList runProps, CellFormatHandler firstRun, boolean autoColors, boolean allowDefaults, Sheet sheet) {
+	public final RunStyle buildRunStyle(long styleIndex, long paragraphId, ContentList runProps, CellFormatHandler firstRun, boolean autoColors, boolean allowDefaults, Sheet sheet) {
 		
 		ContentList xf=null;
 		
@@ -122,7 +122,7 @@ public final class WorkbookParser {
 		if(styleIndex!=-1)
 			xf=(ContentList)cellXf.get((int)styleIndex);
 		List xfChildren, runChildren;
-		CellStyle2 output=new CellStyle2();
+		RunStyle output=new RunStyle();
 		
 		if(xf!=null) {
 			xfChildren=xf.children;

@@ -59,7 +59,7 @@ final public class XlsSheetParser extends SheetTable {
     public BlipStore blipStore;
     public Shape2 drawingContext;
     private int graphicPosition;
-    private CellStyle2 cellStyle;
+    private RunStyle cellStyle;
 
     public XlsSheetParser(CompoundFile storage, OleStream reader, GraphicsOutput sheetModel) {
         this.biffReader = reader;
@@ -92,7 +92,7 @@ final public class XlsSheetParser extends SheetTable {
 
         this.drawingContext = new Shape2();
         this.graphicPosition = 0;
-        this.cellStyle = new CellStyle2(this.styleSheet);
+        this.cellStyle = new RunStyle(this.styleSheet);
         this.cellStyle.setFontName("Arial");
         this.cellStyle.charHeight = 20;
         this.pageWidth = this.fontFactory.measureCharWidth(this.cellStyle);
@@ -137,7 +137,7 @@ final public class XlsSheetParser extends SheetTable {
                 this.buildMergeIndex();
                 if (this.cellRows != null
                         && this.cellRows.size() >= 4) {
-                    CellStyle2 firstFont = new CellStyle2((CellStyle2) this.cellRows.get(0));
+                    RunStyle firstFont = new RunStyle((RunStyle) this.cellRows.get(0));
                     this.cellRows.insertElementAt(firstFont, 4);
                 }
 
@@ -225,8 +225,8 @@ final public class XlsSheetParser extends SheetTable {
                     this.paraStyle = new Paragraph();
                     this.writer.appendParagraph(this.paraStyle);
                     if (this.cellRows != null)
-                        this.cellStyle = new CellStyle2(
-                                (CellStyle2) this.cellRows.get(0));
+                        this.cellStyle = new RunStyle(
+                                (RunStyle) this.cellRows.get(0));
 
                     this.writer.appendText(" ", this.cellStyle);
                     this.writer.appendEndParagraph();
@@ -513,7 +513,7 @@ final public class XlsSheetParser extends SheetTable {
                 }
                 throw new FatalException("Excel Password protected (XOR)");
             case 49: { /* FONT */
-                this.cellStyle = new CellStyle2(this.styleSheet);
+                this.cellStyle = new RunStyle(this.styleSheet);
                 int fontDescriptor = this.biffReader.readUnsignedShort(dataPos + 2);
                 int weight = this.biffReader.readUnsignedShort(dataPos + 6);
                 int script = this.biffReader.byteAt(dataPos + 10);
@@ -593,7 +593,7 @@ final public class XlsSheetParser extends SheetTable {
                 }
                 if (this.cellRows != null && fontIndex >= 0
                         && this.cellRows.size() > 0) {
-                    CellStyle2 to = new CellStyle2((CellStyle2) this.cellRows
+                    RunStyle to = new RunStyle((RunStyle) this.cellRows
                             .get(fontIndex));
                     if (to.getFontName().equals("Geneva"))
                         to.setFontName("Arial");
@@ -2317,7 +2317,7 @@ final public class XlsSheetParser extends SheetTable {
                 DebugLog.log(0, ">Para\n");
                 DebugLog.addIndent(2, 4);
 
-                this.cellStyle = new CellStyle2((CellStyle2) this.cellRows.get(0));
+                this.cellStyle = new RunStyle((RunStyle) this.cellRows.get(0));
                 if (ixfe != -1) {
                     XFRecord f = this.xfTable.getFormat(ixfe, null);
                     this.paraStyle.alignMode = (short) f.horizontalAlign;
@@ -2335,7 +2335,7 @@ final public class XlsSheetParser extends SheetTable {
                         this.paraStyle.alignMode = 0;
                     this.paraStyle.defaultAlign = this.paraStyle.alignMode;
                     if (f.fontId - 1 < this.cellRows.size() && f.fontId > 0)
-                        this.cellStyle = new CellStyle2((CellStyle2) this.cellRows
+                        this.cellStyle = new RunStyle((RunStyle) this.cellRows
                                 .get(f.fontId));
                     DebugLog.logIntIntIntInt(0,
                             "cell proper row = %d, col=%d, ifnt = 0x%x italic = 0x%x\n",
@@ -2563,7 +2563,7 @@ final public class XlsSheetParser extends SheetTable {
     private void scaleFonts(double factorX) {
         if (this.cellRows != null) {
             for (int i = 0; i < this.cellRows.size(); i++) {
-                this.cellStyle = (CellStyle2) this.cellRows.get(i);
+                this.cellStyle = (RunStyle) this.cellRows.get(i);
                 this.cellStyle.charHeight = MetricMath
                         .roundHalfUp(this.cellStyle.charHeight * factorX);
                 this.fontFactory.setFont(this.cellStyle);
@@ -2617,7 +2617,7 @@ final public class XlsSheetParser extends SheetTable {
                 para.alignMode = (short) sp.horizontalAlign;
                 this.writer.appendParagraph(para);
                 this.sendTextObject(sp,
-                        (CellStyle2) this.cellRows.get(sp.numFormatId), false);
+                        (RunStyle) this.cellRows.get(sp.numFormatId), false);
                 this.writer.appendEndParagraph();
             }
         }
@@ -2626,7 +2626,7 @@ final public class XlsSheetParser extends SheetTable {
     /**
      * Send the TXO text object to the formatter
      */
-    private void sendTextObject(SheetProps textObject, CellStyle2 font,
+    private void sendTextObject(SheetProps textObject, RunStyle font,
             boolean isFont1st) {
         int k = 0;
 
@@ -2639,7 +2639,7 @@ final public class XlsSheetParser extends SheetTable {
                         && textObject.sources[j] >= 0) {
                     k = j;
                 }
-                this.cellStyle = (CellStyle2) this.cellRows
+                this.cellStyle = (RunStyle) this.cellRows
                         .get(textObject.sources[k]);
                 if (j == 0 && isFont1st)
                     this.cellStyle = font;
@@ -2869,7 +2869,7 @@ final public class XlsSheetParser extends SheetTable {
                     this.cellStyle = layout.style;
                     if (this.cellStyle == null) {
                         if (layout.fontIndex >= 0 && layout.fontIndex <= this.cellRows.size()) {
-                            this.cellStyle = (CellStyle2) this.cellRows
+                            this.cellStyle = (RunStyle) this.cellRows
                                     .get(layout.fontIndex);
                         } else {
                             this.cellStyle = frame.getDefaultStyle();
@@ -2916,10 +2916,10 @@ final public class XlsSheetParser extends SheetTable {
 
         this.formats.rotation = xfRec.rotation;
 
-        CellStyle2 attr;
+        RunStyle attr;
         double lineSpace;
         if (xfRec.fontId - 1 < this.cellRows.size() && xfRec.fontId > 0) {
-            attr = new CellStyle2((CellStyle2) this.cellRows
+            attr = new RunStyle((RunStyle) this.cellRows
                     .get(xfRec.fontId));
             this.fontFactory.setFont(attr);
             lineSpace = attr.getCharWidth(' ') / 2.0F;
@@ -2930,7 +2930,7 @@ final public class XlsSheetParser extends SheetTable {
         this.formats.rightPadding = this.formats.leftPadding = lineSpace;
 
         if (attr == null) {
-            attr = new CellStyle2((CellStyle2) this.cellRows.get(0));
+            attr = new RunStyle((RunStyle) this.cellRows.get(0));
             this.fontFactory.setFont(attr);
         }
         int margin1 = (int) attr.getLineHeight();

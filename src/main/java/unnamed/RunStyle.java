@@ -7,7 +7,7 @@ package unnamed;
  * wins. Glyph widths come from the font's metrics table (1/1000 em) found through the drawing
  * target (GraphicsOutput.lookupFont), or from the target's glyphWidth.
  */
-public class CellStyle2 {
+public class RunStyle {
     /** Share of the em a face without a metrics table rises above / falls below the baseline. */
     private static final double DEFAULT_ASCENT = 0.8;
     private static final double DEFAULT_DESCENT = 0.2;
@@ -131,17 +131,17 @@ public class CellStyle2 {
     public float subOffset;
     public float superOffset;
 
-    public CellStyle2() {
+    public RunStyle() {
         styleCount++;
     }
 
-    public CellStyle2(FlowLayout layout) {
+    public RunStyle(FlowLayout layout) {
         this();
         this.layout = layout;
         this.layoutState = layout;
     }
 
-    public CellStyle2(CellStyle2 other) {
+    public RunStyle(RunStyle other) {
         this();
         this.copyFrom(other);
     }
@@ -159,7 +159,7 @@ public class CellStyle2 {
 
     /** Reports how much measuring the job took. */
     public static void finish() {
-        DebugLog.logIntInt(1, "CellStyle2: %d styles, %d measures\n", styleCount, measureCount);
+        DebugLog.logIntInt(1, "RunStyle: %d styles, %d measures\n", styleCount, measureCount);
     }
 
     public static void resetState() {
@@ -175,7 +175,7 @@ public class CellStyle2 {
      * Copies
      * ===================================================================== */
 
-    public final void copyFrom(CellStyle2 o) {
+    public final void copyFrom(RunStyle o) {
         this.layout = o.layout;
         this.layoutState = o.layoutState;
         this.target = o.target;
@@ -281,31 +281,31 @@ public class CellStyle2 {
     }
 
     /** A copy kept by a recorded command, so later changes to this style do not reach it. */
-    public final CellStyle2 snapshot() {
-        CellStyle2 copy = new CellStyle2(this);
+    public final RunStyle snapshot() {
+        RunStyle copy = new RunStyle(this);
         copy.contentId = this.target;
         return copy;
     }
 
     /** A copy with its metrics worked out, used as the layout's current metrics. */
-    public final CellStyle2 derive() {
-        CellStyle2 copy = new CellStyle2(this);
+    public final RunStyle derive() {
+        RunStyle copy = new RunStyle(this);
         copy.updateMetrics();
         return copy;
     }
 
-    public final CellStyle2 duplicate() {
-        return new CellStyle2(this);
+    public final RunStyle duplicate() {
+        return new RunStyle(this);
     }
 
     /** A fresh style for the same layout. */
-    public final CellStyle2 createStyle() {
-        return new CellStyle2(this.layout);
+    public final RunStyle createStyle() {
+        return new RunStyle(this.layout);
     }
 
     /** The style a run's own settings are applied over: the same font, nothing else. */
-    public final CellStyle2 baseStyle() {
-        CellStyle2 base = new CellStyle2(this.layout);
+    public final RunStyle baseStyle() {
+        RunStyle base = new RunStyle(this.layout);
         base.fontName = this.fontName;
         base.fontSize = this.fontSize;
         base.size = this.size;
@@ -314,7 +314,7 @@ public class CellStyle2 {
     }
 
     /** Applies base's settings to style, keeping what style sets itself (font and size). */
-    public static void applyStyle(CellStyle2 base, CellStyle2 style) {
+    public static void applyStyle(RunStyle base, RunStyle style) {
         String name = style.fontName;
         int half = style.fontSize;
         int points = style.size;
@@ -335,7 +335,7 @@ public class CellStyle2 {
      * has looked up when it names the same font. This style is left as it is; the lines laid out
      * with it are still drawn with it.
      */
-    public final void applyFrom(CellStyle2 p) {
+    public final void applyFrom(RunStyle p) {
         if (p.face == null && this.face != null && this.fontName != null && this.fontName.equals(p.fontName)) {
             p.face = this.face;
             p.faceName = this.faceName;
@@ -343,7 +343,7 @@ public class CellStyle2 {
     }
 
     /** Settings this style leaves unset are taken from parent. */
-    public final void inheritFrom(CellStyle2 parent) {
+    public final void inheritFrom(RunStyle parent) {
         if (this.fontName == null) {
             this.fontName = parent.fontName;
         }
@@ -631,9 +631,9 @@ public class CellStyle2 {
 
     /** The font of a style as handed to GraphicsOutput (textOut, loadFontProperties, glyphWidth). */
     private static final class RunFont implements FontStyle2 {
-        private final CellStyle2 style;
+        private final RunStyle style;
 
-        RunFont(CellStyle2 style) {
+        RunFont(RunStyle style) {
             this.style = style;
         }
 
