@@ -8,12 +8,12 @@ import java.util.Vector;
  * item answers isVisible and PageLayout3 looks past it.
  */
 public final class ContainerItem extends PathNode2 {
-    public ChangeListener2 listener;
+    public HeaderFooterPlacer listener;
     final int startSeq;
     final Point3 savedPosition;
     private int blocks;
 
-    public ContainerItem(ChangeListener2 listener, int startSeq, Point3 savedPosition) {
+    public ContainerItem(HeaderFooterPlacer listener, int startSeq, Point3 savedPosition) {
         this.listener = listener;
         this.startSeq = startSeq;
         this.savedPosition = savedPosition;

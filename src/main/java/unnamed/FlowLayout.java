@@ -256,7 +256,7 @@ public final class FlowLayout implements PageInfo {
      * commands are laid out.
      */
     public final boolean startStory(int storyId, int startSeq) {
-        ChangeListener2 listener = new ChangeListener2(storyId);
+        HeaderFooterPlacer listener = new HeaderFooterPlacer(storyId);
         if (this.pendingLines == null) {
             this.pendingLines = new Vector();
         }
@@ -267,7 +267,7 @@ public final class FlowLayout implements PageInfo {
         this.context.currentX = this.context.computeContentTop(this);
         // Headers and footers are laid out from the header distance down, clear of the page
         // bottom; a footer's listener then moves its lines to end the footer distance above the
-        // bottom (ChangeListener2.placeSegments).
+        // bottom (HeaderFooterPlacer.placeSegments).
         this.context.currentY = this.context.collisionLimitA;
         return true;
     }
@@ -1246,7 +1246,7 @@ public final class FlowLayout implements PageInfo {
             return;
         }
         for (int i = 0; i < lines.size(); i++) {
-            ChangeListener2 listener = (ChangeListener2) lines.elementAt(i);
+            HeaderFooterPlacer listener = (HeaderFooterPlacer) lines.elementAt(i);
             if (listener != null) {
                 listener.resetPlacement(this);
             }

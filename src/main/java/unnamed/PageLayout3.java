@@ -717,7 +717,7 @@ public final class PageLayout3 {
         if (!isLeftMarginUnset()) {
             int listCount = layout.pendingLines != null ? layout.pendingLines.size() : 0;
             for (int i = 0; i < listCount; i++) {
-                ChangeListener2 listener = (ChangeListener2) layout.pendingLines.elementAt(i);
+                HeaderFooterPlacer listener = (HeaderFooterPlacer) layout.pendingLines.elementAt(i);
                 if (listener != null && listener.acceptsPart(pageNumber, layout) && listener.isSuspended()) {
                     int anchorY = (int) listener.getLastX();
                     if (listener.isSuspended() && anchorY >= getTopMargin(level)) {
@@ -1527,7 +1527,7 @@ public final class PageLayout3 {
         int count = (layout.pendingLines != null) ? layout.pendingLines.size() : 0;
 
         for (int i = 0; i < count; i++) {
-            ChangeListener2 listener = (ChangeListener2) layout.pendingLines.elementAt(i);
+            HeaderFooterPlacer listener = (HeaderFooterPlacer) layout.pendingLines.elementAt(i);
             if (listener == null) {
                 continue;
             }
@@ -1707,7 +1707,7 @@ public final class PageLayout3 {
 
         // Only the first active listener that accepts this page is used.
         for (int j = 0; j < listItemCount; ++j) {
-            ChangeListener2 listener = (ChangeListener2) flowLayout.pendingLines.elementAt(j);
+            HeaderFooterPlacer listener = (HeaderFooterPlacer) flowLayout.pendingLines.elementAt(j);
             if (listener == null || listener.isSuspended() || !listener.acceptsPart(this.pageNumber, flowLayout)) {
                 continue;
             }
@@ -2423,7 +2423,7 @@ public final class PageLayout3 {
     public final int getLeftMargin(int level) {
         int retMargin = leftMarginBase;
         PathNode2 topNode;
-        ChangeListener2 frame = null;
+        HeaderFooterPlacer frame = null;
         if (page != null) {
             topNode = page.getTopItem();
             if (topNode != null && topNode instanceof ContainerItem) {
@@ -2466,7 +2466,7 @@ public final class PageLayout3 {
     public final int getRightMargin(int level) {
         int retMargin = rightMarginBase;
         PathNode2 topNode;
-        ChangeListener2 frame = null;
+        HeaderFooterPlacer frame = null;
         if (page != null) {
             topNode = page.getTopItem();
             if (topNode != null && topNode instanceof ContainerItem) {

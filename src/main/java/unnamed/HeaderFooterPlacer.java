@@ -7,7 +7,7 @@ import java.util.Vector;
  * shifts them by the same vertical offset; mode decides which part indexes it accepts and whether
  * shifting is suspended.
  */
-public final class ChangeListener2
+public final class HeaderFooterPlacer
 {
     public int partIndex;
     private double startOffset;
@@ -16,7 +16,7 @@ public final class ChangeListener2
     Vector pending;
     Vector placed;
 
-    public ChangeListener2(int mode)
+    public HeaderFooterPlacer(int mode)
     {
         this.mode = mode;
         placed = new Vector();
