@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps ChildCollector5 children in attach order; items stays null until the first one arrives.
+ * Keeps MathArgument children in attach order; items stays null until the first one arrives.
  */
 public final class ContainerListHandler extends XmlElement2 {
 
@@ -20,7 +20,7 @@ public final class ContainerListHandler extends XmlElement2 {
          switch (parseContext.getElementId()) {
             case 975:
                // The cast throws ClassCastException if a 975 child is built as another type.
-               ChildCollector5 childCollector5 = (ChildCollector5) elementHandler2;
+               MathArgument childCollector5 = (MathArgument) elementHandler2;
                if (this.items == null) {
                    this.items = new ArrayList();
                }

@@ -31,7 +31,7 @@ public final class InnerElement extends XmlElement2 {
 
    @Override
    public final void attachChild(int i, ParseContext parseContext, ElementHandler elementHandler2) {
-      // Every id in this block is stored; no id under i 16 is dropped. ChildCollector5 has the
+      // Every id in this block is stored; no id under i 16 is dropped. MathArgument has the
       // same ids but drops 423 and 764.
       if (i == 16) {
          switch (parseContext.getElementId()) {

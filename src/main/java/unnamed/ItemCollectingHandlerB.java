@@ -12,7 +12,7 @@ class ItemCollectingHandlerB extends XmlElement2 {
      * Created only when the first tag-975 child arrives, so it stays null if none come; entries
      * keep document order.
      */
-    private List items; // [ChildCollector5]
+    private List items; // [MathArgument]
 
     public ItemCollectingHandlerB (
         int elementUri,
@@ -33,9 +33,9 @@ class ItemCollectingHandlerB extends XmlElement2 {
             {
                 case 975:
                 {
-                    // A tag-975 child must be a ChildCollector5; any other handler type throws
+                    // A tag-975 child must be a MathArgument; any other handler type throws
                     // ClassCastException here.
-                    ChildCollector5 item = (ChildCollector5) child;
+                    MathArgument item = (MathArgument) child;
                     if (items == null)
                     {
                         items = new ArrayList();

@@ -9,8 +9,8 @@ public final class MathFractionElement extends XmlElement2 {
      * All three stay null when the matching child is absent. A repeated child replaces the earlier
      * one.
      */
-    public ChildCollector5 numerator;
-    public ChildCollector5 denominator;
+    public MathArgument numerator;
+    public MathArgument denominator;
     public MathLimitElement properties;
 
     public MathFractionElement(final int depth, final ParseContext context) {
@@ -31,11 +31,11 @@ public final class MathFractionElement extends XmlElement2 {
                         return;
                     }
                     case 975: {
-                        numerator = (ChildCollector5) child;
+                        numerator = (MathArgument) child;
                         return;
                     }
                     case 2138: {
-                        denominator = (ChildCollector5) child;
+                        denominator = (MathArgument) child;
                         return;
                     }
                 }

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Keeps three child kinds and drops 0x3da at depth 0.
  */
 public final class NamedHandler extends XmlElement2 {
-    public ChildCollector4 childCollector;
+    public BackgroundFillStyleList childCollector;
     public ChildListElement4 childList;
     public LineListElement lineList;
 
@@ -28,7 +28,7 @@ public final class NamedHandler extends XmlElement2 {
             // ClassCastException, and unlisted ids go to the base class.
             switch(context.elementId()) {
                 case 0x1ee:
-                    this.childCollector = (ChildCollector4)property;
+                    this.childCollector = (BackgroundFillStyleList)property;
                     return;
                 case 0x3da:
                     return;

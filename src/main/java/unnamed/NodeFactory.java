@@ -1699,7 +1699,7 @@ public final class NodeFactory {
             // Shape3d is reused for ids far from its first run, including 0x1EC, 0x233, 0x2A5 and
             // 0x58E. Changing its constructor or behaviour affects every one of these ids at once.
             case 0x1EC -> created = new Shape3d(position, context);
-            case 0x1EE -> created = new ChildCollector4(position, context);
+            case 0x1EE -> created = new BackgroundFillStyleList(position, context);
             case 0x1F1 -> created = new ThresholdValue(position, context);
             case 0x1F8 -> created = new AnimBgHandler(position, context);
             case 0x1F9 -> created = new RevisionHandler2(position, context);
@@ -2639,9 +2639,9 @@ public final class NodeFactory {
                 element = new MathJustificationElement(tagId, context);
                 return element;
 
-            // ChildCollector5 also serves 866, 975, 1050, 1377, 1576, 2138 and 2148.
+            // MathArgument also serves 866, 975, 1050, 1377, 1576, 2138 and 2148.
             case 859:
-                element = new ChildCollector5(tagId, context);
+                element = new MathArgument(tagId, context);
                 return element;
 
             case 860:
@@ -2663,7 +2663,7 @@ public final class NodeFactory {
                 return element;
 
             case 866:
-                element = new ChildCollector5(tagId, context);
+                element = new MathArgument(tagId, context);
                 return element;
 
             case 877:
@@ -2679,7 +2679,7 @@ public final class NodeFactory {
                 return element;
 
             case 975:
-                element = new ChildCollector5(tagId, context);
+                element = new MathArgument(tagId, context);
                 return element;
 
             case 1006:
@@ -2708,7 +2708,7 @@ public final class NodeFactory {
                 return element;
 
             case 1050:
-                element = new ChildCollector5(tagId, context);
+                element = new MathArgument(tagId, context);
                 return element;
 
             case 1051:
@@ -2798,7 +2798,7 @@ public final class NodeFactory {
                 return element;
 
             case 1377:
-                element = new ChildCollector5(tagId, context);
+                element = new MathArgument(tagId, context);
                 return element;
 
             case 1378:
@@ -2923,7 +2923,7 @@ public final class NodeFactory {
                 return element;
 
             case 1576:
-                element = new ChildCollector5(tagId, context);
+                element = new MathArgument(tagId, context);
                 return element;
 
             case 1598:
@@ -2971,7 +2971,7 @@ public final class NodeFactory {
                 return element;
 
             case 1696:
-                element = new ChildCollector3(tagId, context);
+                element = new VmlPictureElement(tagId, context);
                 return element;
 
             case 1727:
@@ -3112,7 +3112,7 @@ public final class NodeFactory {
                 return element;
 
             case 2138:
-                element = new ChildCollector5(tagId, context);
+                element = new MathArgument(tagId, context);
                 return element;
 
             case 2141:
@@ -3120,7 +3120,7 @@ public final class NodeFactory {
                 return element;
 
             case 2148:
-                element = new ChildCollector5(tagId, context);
+                element = new MathArgument(tagId, context);
                 return element;
 
             case 2149:
@@ -6162,7 +6162,7 @@ public final class NodeFactory {
 			case 1151:
 				return new FramePr(uri,context);
 			case 1152:
-				return new ChildCollector2(uri,context);
+				return new FramesetElement(uri,context);
 			case 1153:
 				return new TextContentHandler(uri, context);
 			case 1155:
@@ -6502,7 +6502,7 @@ public final class NodeFactory {
 			case 1690:
 				return new IgnoredMathElement(uri, context);
 			case 1696:
-				return new ChildCollector3(uri,context);
+				return new VmlPictureElement(uri,context);
 			case 1697:
 				return new PassThroughElement(uri, context);
 			case 1705:

@@ -6,9 +6,9 @@ public final class ReferenceHandler extends XmlElement2 {
     * Each field holds the last child with its id: a repeated child replaces the earlier one, and a
     * missing child leaves the field null.
     */
-   public ChildCollector5 firstRef;
-   public ChildCollector5 secondRef;
-   public ChildCollector5 thirdRef;
+   public MathArgument firstRef;
+   public MathArgument secondRef;
+   public MathArgument thirdRef;
 
    public ReferenceHandler(int i, ParseContext parseContext) {
       super(i, parseContext);
@@ -19,13 +19,13 @@ public final class ReferenceHandler extends XmlElement2 {
       if (i == 16) {
          switch (parseContext.getElementId()) {
             case 975:
-               this.firstRef = (ChildCollector5) elementHandler2;
+               this.firstRef = (MathArgument) elementHandler2;
                return;
             case 2138:
-               this.secondRef = (ChildCollector5) elementHandler2;
+               this.secondRef = (MathArgument) elementHandler2;
                return;
             case 2148:
-               this.thirdRef = (ChildCollector5) elementHandler2;
+               this.thirdRef = (MathArgument) elementHandler2;
                return;
             // 1532 is dropped without being stored.
             case 1532:

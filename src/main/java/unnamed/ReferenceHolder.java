@@ -16,8 +16,8 @@ class ReferenceHolder extends XmlElement2 {
      * Each field keeps the last child seen for its tag, so a repeated tag replaces the earlier
      * one; an absent tag leaves null.
      */
-    public ChildCollector5 primaryChild;
-    public ChildCollector5 secondaryChild;
+    public MathArgument primaryChild;
+    public MathArgument secondaryChild;
     public ContentSkipper innerHolder;
 
     @Override
@@ -28,18 +28,18 @@ class ReferenceHolder extends XmlElement2 {
     {
         if (elementUri == 16)
         {
-            // Tags 866 and 1576 need a ChildCollector5 and 1051 needs a ContentSkipper; any other
+            // Tags 866 and 1576 need a MathArgument and 1051 needs a ContentSkipper; any other
             // handler type throws ClassCastException.
             switch (parseContext.getTagId())
             {
                 case 866:
-                    primaryChild = (ChildCollector5) child; // single
+                    primaryChild = (MathArgument) child; // single
                     return;
                 case 1051:
                     innerHolder = (ContentSkipper) child; // single
                     return;
                 case 1576:
-                    secondaryChild = (ChildCollector5) child; // single
+                    secondaryChild = (MathArgument) child; // single
                     return;
                 default:
                     break;

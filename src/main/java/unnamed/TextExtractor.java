@@ -115,7 +115,7 @@ extends EquationContext
 	 * @param starter
 	 */
 	private void processText(
-		ChildCollector5 starter
+		MathArgument starter
 	) {
 		if ( starter.children != null ) {
 			extractList( starter.children );
@@ -236,8 +236,8 @@ extends EquationContext
 			ReferenceHolder starter = (ReferenceHolder) obj;
 			processFieldBlock( starter );
 		}
-		if ( obj instanceof ChildCollector5 ) {
-			ChildCollector5 starter = (ChildCollector5) obj;
+		if ( obj instanceof MathArgument ) {
+			MathArgument starter = (MathArgument) obj;
 			processText( starter );
 		}
 		// Runs for every node after text extraction, so each node is also offered to the normal

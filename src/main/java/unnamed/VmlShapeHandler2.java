@@ -151,8 +151,8 @@ public final class VmlShapeHandler2 extends Shape3 {
 			if( source.sectionInfo != null ) {
 				renderChildren( context, down, source.sectionInfo.children );
 			}
-		} else if( target instanceof ChildCollector3 ) {
-			renderChildren( context, down, ( (ChildCollector3) target ).items );
+		} else if( target instanceof VmlPictureElement ) {
+			renderChildren( context, down, ( (VmlPictureElement) target ).items );
 		} else if( target instanceof ColorElement3 ) {
 			final ColorElement3 source = (ColorElement3) target;
 			final VmlShapeHandler2 peer	= new VmlShapeHandler2( context, down );

@@ -6,14 +6,14 @@ import java.util.List;
 /**
  * Collects six namespace 0 child tags into one list, in the order they are attached.
  */
-public final class ChildCollector4 extends XmlElement2 {
+public final class BackgroundFillStyleList extends XmlElement2 {
    /**
     * Null until the first matching child arrives, so callers must handle null rather than an empty
     * list.
     */
    public List children;
 
-   public ChildCollector4(int namespace, ParseContext context) {
+   public BackgroundFillStyleList(int namespace, ParseContext context) {
       super(namespace, context);
    }
 

@@ -7,7 +7,7 @@ import java.util.List;
  * Gathers children of many kinds into one list, in attach order. The ids come in two groups, one
  * under i 16 and one under i 35, as in InnerElement.
  */
-public final class ChildCollector5 extends XmlElement2 {
+public final class MathArgument extends XmlElement2 {
 
    /**
     * This stays null until the first stored child arrives, so readers must allow for null rather
@@ -15,7 +15,7 @@ public final class ChildCollector5 extends XmlElement2 {
     */
    public List children;
 
-   public ChildCollector5(int i, ParseContext parseContext) {
+   public MathArgument(int i, ParseContext parseContext) {
       super(i, parseContext);
    }
 

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ChildCollector3 extends XmlElement2 {
-    public ChildCollector3(int namespaceId, ParseContext context) {
+public final class VmlPictureElement extends XmlElement2 {
+    public VmlPictureElement(int namespaceId, ParseContext context) {
         super(namespaceId, context);
     }
 

@@ -7,10 +7,10 @@ import java.util.List;
  * Gathers namespace 35 children with ids 1149 and 1152 into one list, in attach order. The list
  * stays null until the first match.
  */
-public final class ChildCollector2 extends XmlElement2 {
+public final class FramesetElement extends XmlElement2 {
     private List children;
 
-    public ChildCollector2(int namespaceId, ParseContext ctx) {
+    public FramesetElement(int namespaceId, ParseContext ctx) {
         super(namespaceId, ctx);
     }
 
