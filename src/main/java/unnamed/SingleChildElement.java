@@ -1,6 +1,6 @@
 package unnamed;
 
-// Element that holds a single ChildElementList2 element
+// Element that holds a single SdtContentElement element
 public final class SingleChildElement extends XmlElement2
 {
     public SingleChildElement(int tagId, ParseContext context)
@@ -11,7 +11,7 @@ public final class SingleChildElement extends XmlElement2
     /**
      * Holds the last 1940 child; a second one replaces the first. Null if none appears.
      */
-    public ChildElementList2 childElementList;
+    public SdtContentElement childElementList;
 
     /**
      * 1941 and 1942 are dropped; only 1940 is stored.
@@ -25,7 +25,7 @@ public final class SingleChildElement extends XmlElement2
             {
                 case 1940:
                 {
-                    childElementList = (ChildElementList2) child;
+                    childElementList = (SdtContentElement) child;
                     return;
                 }
                 case 1941: return;
@@ -37,7 +37,7 @@ public final class SingleChildElement extends XmlElement2
     }
 
     /**
-     * 1940 must build a ChildElementList2, or the cast in attachChild throws ClassCastException.
+     * 1940 must build a SdtContentElement, or the cast in attachChild throws ClassCastException.
      */
     @Override
     public final ElementHandler createChild(int ns, ParseContext context)
@@ -46,7 +46,7 @@ public final class SingleChildElement extends XmlElement2
         {
             switch (context.getTagId())
             {
-                case 1940: return new ChildElementList2(ns, context);
+                case 1940: return new SdtContentElement(ns, context);
                 default: break;
             }
         }

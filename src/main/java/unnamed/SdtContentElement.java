@@ -1,12 +1,12 @@
 package unnamed;
 
 // Element that holds a list of child XmlElement2 elements
-public final class ChildElementList2 extends XmlElement2
+public final class SdtContentElement extends XmlElement2
 {
     /**
      * Both arguments go unchanged to the XmlElement2 constructor.
      */
-    public ChildElementList2(int tagId, ParseContext context)
+    public SdtContentElement(int tagId, ParseContext context)
     {
         super(tagId, context);
     }
