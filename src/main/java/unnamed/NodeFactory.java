@@ -3354,7 +3354,7 @@ public final class NodeFactory {
                 return new ThemeElements(i, parseContext);
             }
             case 680: {
-                return new ChildList2(i, parseContext);
+                return new RecentColorList(i, parseContext);
             }
             // Shape3d covers 685, 1154, 1675 and 2268.
             case 685: {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Swallows the same six child tokens that ChildList2 collects, so none of them is kept or passed
+ * Swallows the same six child tokens that RecentColorList collects, so none of them is kept or passed
  * on.
  */
 public final class SkipContainer extends XmlElement2 {

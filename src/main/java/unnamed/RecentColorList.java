@@ -6,10 +6,10 @@ import java.util.List;
 /**
  * Collects the six tokens that Shape3d splits into separate fields into one ordered list.
  */
-public final class ChildList2 extends XmlElement2 {
+public final class RecentColorList extends XmlElement2 {
     private List<XmlElement2> children;
 
-    public ChildList2(int i, ParseContext parseContext) {
+    public RecentColorList(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
