@@ -16,7 +16,7 @@ public final class BookmarkEvent extends XmlElement2 {
      * o:insetmode; null when absent.
      */
     public FitMode2 fitMode;
-    public ChildListElement3 startMarker;
+    public TextBoxContent startMarker;
 
     public BookmarkEvent(int namespace, ParseContext context) {
         super(namespace, context);
@@ -36,7 +36,7 @@ public final class BookmarkEvent extends XmlElement2 {
     @Override
     public final void attachChild(int namespace, ParseContext context, ElementHandler child) {
         if (context.getElementId() == 2303) { // txbxContent
-            this.startMarker = (ChildListElement3) child;
+            this.startMarker = (TextBoxContent) child;
             return;
         }
         super.attachChild(namespace, context, child);

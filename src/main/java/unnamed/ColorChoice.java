@@ -5,7 +5,7 @@ package unnamed;
  * dropping it.
  */
 public final class ColorChoice extends XmlElement2 {
-    public ChildListElement5 childList;
+    public PresetColorElement childList;
     public FillStyle2 fillStyle;
     public GlowEffect2 glowEffect;
     public LineStyle3 lineStyle;
@@ -24,7 +24,7 @@ public final class ColorChoice extends XmlElement2 {
                 case 0x4eb:
                     return;
                 case 0x6e6:
-                    this.childList = (ChildListElement5)property;
+                    this.childList = (PresetColorElement)property;
                     return;
                 case 0x78f:
                     this.fillStyle = (FillStyle2)property;

@@ -236,7 +236,7 @@ public final class DiagramDataHandler implements ElementListener {
 		if ( pFontSpec != null ) {
 			final ColorChoice fontChoice = new ColorChoice( pFontSpec.x, pFontSpec.elementType );
 			final ColorTransformChildHandler fontMods = pFontSpec.fill;
-			final ChildListElement5 outline = pFontSpec.line;
+			final PresetColorElement outline = pFontSpec.line;
 			checkBits = 0;
 			fontChoice.fillStyle = pFontSpec.shadow;
 			final FillStyle2 mySchemeClr = this.diagramContext.axisLayout.nextTextFillColor( shapeProps );

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 
 public final class LineStyleElement extends XmlElement2 {
    public ColorTransformChildHandler fill;
-   public ChildListElement5 line;
+   public PresetColorElement line;
    public FillStyle2 shadow;
    public GlowEffect2 glow;
    public LineStyle3 reflection;
@@ -37,7 +37,7 @@ public final class LineStyleElement extends XmlElement2 {
             this.fill = (ColorTransformChildHandler)child;
             return;
          case 1766:
-            this.line = (ChildListElement5)child;
+            this.line = (PresetColorElement)child;
             return;
          case 1935:
             this.shadow = (FillStyle2)child;

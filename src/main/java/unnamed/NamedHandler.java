@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  */
 public final class NamedHandler extends XmlElement2 {
     public BackgroundFillStyleList childCollector;
-    public ChildListElement4 childList;
+    public FillStyleList childList;
     public LineListElement lineList;
 
     public NamedHandler(int depth, ParseContext context) {
@@ -33,7 +33,7 @@ public final class NamedHandler extends XmlElement2 {
                 case 0x3da:
                     return;
                 case 0x42f:
-                    this.childList = (ChildListElement4)property;
+                    this.childList = (FillStyleList)property;
                     return;
                 case 0x580:
                     this.lineList = (LineListElement)property;

@@ -1096,7 +1096,7 @@ public final class NodeFactory {
                     case 2242: return new IdElement3(kind, dr);
                     case 2243: return new TextBoxElement(kind, dr);
                     case 2269: return new StrokeElement(kind, dr);
-                    case 2303: return new ChildListElement3(kind, dr);
+                    case 2303: return new TextBoxContent(kind, dr);
                     case 2407: return new AnchorElement(kind, dr);
                 }
                 break;
@@ -1475,7 +1475,7 @@ public final class NodeFactory {
                 break;
 
             case 1766:
-                handler = new ChildListElement5(index, context);
+                handler = new PresetColorElement(index, context);
                 break;
 
             case 1771:
@@ -1828,7 +1828,7 @@ public final class NodeFactory {
             case 0x42C -> created = new BlendElement(position, context);
             case 0x42D -> created = new FillPath(position, context);
             case 0x42E -> created = new ColorChoice2(position, context);
-            case 0x42F -> created = new ChildListElement4(position, context);
+            case 0x42F -> created = new FillStyleList(position, context);
             case 0x430 -> created = new FillPath(position, context);
             case 0x435 -> created = new TableStyleRegionHandler(position, context);
             case 0x438 -> created = new TableStyleRegionHandler(position, context);
@@ -2021,7 +2021,7 @@ public final class NodeFactory {
             case 0x6C2 -> created = new ListElement(position, context);
             case 0x6C4 -> created = new PointList(position, context);
             case 0x6D1 -> created = new GroupElement(position, context);
-            case 0x6E6 -> created = new ChildListElement5(position, context);
+            case 0x6E6 -> created = new PresetColorElement(position, context);
             case 0x6E7 -> created = new PresetDashElement(position, context);
             case 0x6E8 -> created = new GeometryElement(position, context);
             case 0x6E9 -> created = new ShadowElement(position, context);
@@ -6196,7 +6196,7 @@ public final class NodeFactory {
 			case 1223:
 				return new ChildrenCollectorHandler(uri, context);
 			case 1224:
-				return new ChildListElement2(uri, context);
+				return new ShapeDefaultsElement(uri, context);
 			case 1226:
 				return new ValueElement5(uri, context);
 			case 1228:
@@ -6642,7 +6642,7 @@ public final class NodeFactory {
 			case 1964:
 				return new ValElement2(uri,context);
 			case 1966:
-				return new ChildListElement2(uri,context);
+				return new ShapeDefaultsElement(uri,context);
 			case 1967:
 				return new ValElement2(uri,context);
 			case 1972:
@@ -6863,7 +6863,7 @@ public final class NodeFactory {
 			case 2289:
 				return new ValElement2(uri,context);
 			case 2303:
-				return new ChildListElement3(uri,context);
+				return new TextBoxContent(uri,context);
 			case 2304:
 				return new AlignmentElement(uri,context);
 			case 2305:

@@ -84,7 +84,7 @@ public final class OuterShadowHandler extends XmlElement2
                 return;
 
             case 1766: 
-                solidFill = (ChildListElement5)elementhandler;
+                solidFill = (PresetColorElement)elementhandler;
                 return;
 
             case 2167: 
@@ -103,7 +103,7 @@ public final class OuterShadowHandler extends XmlElement2
      * These field types are fixed by the casts in attachChild, so changing one needs the matching
      * case changed too.
      */
-    public ChildListElement5 solidFill;
+    public PresetColorElement solidFill;
     public FillStyle2 gradientFill;
     public GlowEffect2 blipFill;
     public LineStyle3 patternFill;

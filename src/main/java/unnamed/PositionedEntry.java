@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  */
 public final class PositionedEntry extends XmlElement2 {
     public String position;
-    public ChildListElement5 contour;
+    public PresetColorElement contour;
     public FillStyle2 lightRig;
     public GlowEffect2 bevel;
     public LineStyle3 material;
@@ -35,7 +35,7 @@ public final class PositionedEntry extends XmlElement2 {
                 case 1259:
                     return;
                 case 1766:
-                    this.contour = (ChildListElement5) elementHandler;
+                    this.contour = (PresetColorElement) elementHandler;
                     return;
                 case 1935:
                     this.lightRig = (FillStyle2) elementHandler;

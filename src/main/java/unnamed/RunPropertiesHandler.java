@@ -43,7 +43,7 @@ public final class RunPropertiesHandler extends XmlElement2
                 return;
 
             case 1766: 
-                solidFill = (ChildListElement5)elementhandler;
+                solidFill = (PresetColorElement)elementhandler;
                 return;
 
             case 1935: 
@@ -86,7 +86,7 @@ public final class RunPropertiesHandler extends XmlElement2
     }
 
     public OnOffDefault bold;
-    public ChildListElement5 solidFill;
+    public PresetColorElement solidFill;
     public FillStyle2 gradientFill;
     public GlowEffect2 blipFill;
     public LineStyle3 patternFill;

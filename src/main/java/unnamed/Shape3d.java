@@ -5,7 +5,7 @@ package unnamed;
  * earlier one.
  */
 public final class Shape3d extends XmlElement2 {
-    public ChildListElement5 contour;
+    public PresetColorElement contour;
     public FillStyle2 lightRig;
     public GlowEffect2 bevel;
     public LineStyle3 material;
@@ -25,7 +25,7 @@ public final class Shape3d extends XmlElement2 {
                 case 1259:
                     return;
                 case 1766:
-                    this.contour = (ChildListElement5) elementHandler;
+                    this.contour = (PresetColorElement) elementHandler;
                     return;
                 case 1935:
                     this.lightRig = (FillStyle2) elementHandler;

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ChildListElement2 extends XmlElement2 {
+public final class ShapeDefaultsElement extends XmlElement2 {
     private List items;
 
 
-    public ChildListElement2(int eventType, ParseContext ctx) {
+    public ShapeDefaultsElement(int eventType, ParseContext ctx) {
         super(eventType, ctx);
     }
 

@@ -8,8 +8,8 @@ import org.xml.sax.Attributes;
 /**
  * Collects a fixed set of child ids into one list and keeps the val attribute as a ColorValueKind.
  */
-final public class ChildListElement5 extends XmlElement2 {
-    public ChildListElement5(int start, ParseContext ctx) { super(start, ctx); }
+final public class PresetColorElement extends XmlElement2 {
+    public PresetColorElement(int start, ParseContext ctx) { super(start, ctx); }
     /**
      * Lazy creation: children stays null until the first listed child arrives.
      */

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Element handler for elements that carry a list of XmlElement2 children.
  */
-public final class ChildListElement3 extends XmlElement2 {
+public final class TextBoxContent extends XmlElement2 {
 
     /**
      * Created on the first accepted child, so it is null rather than empty when no child was
@@ -14,7 +14,7 @@ public final class ChildListElement3 extends XmlElement2 {
      */
     public List children;
 
-    public ChildListElement3(int elementId, ParseContext context1) {
+    public TextBoxContent(int elementId, ParseContext context1) {
         super(elementId, context1);
     }
 

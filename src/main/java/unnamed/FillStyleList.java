@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ChildListElement4 extends XmlElement2 {
+public final class FillStyleList extends XmlElement2 {
    public List children;
 
-   public ChildListElement4(int level, ParseContext context) {
+   public FillStyleList(int level, ParseContext context) {
       super(level, context);
    }
 
