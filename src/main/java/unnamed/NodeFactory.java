@@ -858,7 +858,7 @@ public final class NodeFactory {
             case 4: return createChildNode(kind, dr);
             case 5:
                 switch (dr.getElementId()) {
-                    case 1415: return new ChildListHandler2(kind, dr);
+                    case 1415: return new LockedCanvasElement(kind, dr);
                 }
                 break;
             // Case labels can appear in any order, but fall-through follows the order in the text.
@@ -2071,7 +2071,7 @@ public final class NodeFactory {
             case 0x802 -> created = new ListElement(position, context);
             case 0x803 -> created = new RadiusHandler(position, context);
             case 0x805 -> created = new ColorChoice(position, context);
-            case 0x80C -> created = new ChildListHandler2(position, context);
+            case 0x80C -> created = new LockedCanvasElement(position, context);
             case 0x80D -> created = new ShapeEffectHandler(position, context);
             case 0x80E -> created = new EmptyChildElement(position, context);
             case 0x80F -> created = new FillRefHandler(position, context);
@@ -2858,7 +2858,7 @@ public final class NodeFactory {
                 return element;
 
             case 1481:
-                element = new ChildListHandler3(tagId, context);
+                element = new MatrixColumnList(tagId, context);
                 return element;
 
             case 1508:

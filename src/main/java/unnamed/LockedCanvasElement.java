@@ -7,10 +7,10 @@ import java.util.List;
  * Gathers children of six ids into one list in attach order and drops three other ids; duplicates
  * are all kept.
  */
-public final class ChildListHandler2 extends XmlElement2 {
+public final class LockedCanvasElement extends XmlElement2 {
     private List children;
 
-    public ChildListHandler2(int startCallbackId, ParseContext context) {
+    public LockedCanvasElement(int startCallbackId, ParseContext context) {
         super(startCallbackId, context);
     }
 

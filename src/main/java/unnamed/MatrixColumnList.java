@@ -6,11 +6,11 @@ import java.util.List;
 /**
  * Keeps ExcludeHandlerE children in attach order; items stays null until the first one arrives.
  */
-public final class ChildListHandler3 extends XmlElement2 {
+public final class MatrixColumnList extends XmlElement2 {
 
    private List items;
 
-   public ChildListHandler3(int i, ParseContext parseContext) {
+   public MatrixColumnList(int i, ParseContext parseContext) {
       super(i, parseContext);
    }
 
