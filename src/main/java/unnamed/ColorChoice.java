@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Keeps five child kinds and drops 0x4eb. Unlike ColorChoice2, it stores 0x6e6 rather than
+ * Keeps five child kinds and drops 0x4eb. Unlike StyleMatrixReference, it stores 0x6e6 rather than
  * dropping it.
  */
 public final class ColorChoice extends XmlElement2 {

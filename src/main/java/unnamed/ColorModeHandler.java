@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
 public final class ColorModeHandler extends XmlElement2 {
     //children
     public ShadeTimingElement colorMap;
-    public ColorChoice2 colorSchemeRef;
+    public StyleMatrixReference colorSchemeRef;
 
     public ColorModeHandler(int parentQName, ParseContext pcx) {
         super(parentQName, pcx);
@@ -40,7 +40,7 @@ public final class ColorModeHandler extends XmlElement2 {
                         return;
 
                     case 496:
-                        colorSchemeRef = (ColorChoice2) eh;
+                        colorSchemeRef = (StyleMatrixReference) eh;
                         return;
 
 

@@ -83,7 +83,7 @@ public final class DiagramDataHandler implements ElementListener {
 		final ColorStyle shapeProps,
 		final Shape3 drawObject ) {
 		List lineObjects = null;
-		final ColorChoice2 lineColor = chartRef.thirdColorChoice;
+		final StyleMatrixReference lineColor = chartRef.thirdColorChoice;
 		if ( lineColor == null ) {
 			drawObject.lineStyle.hidden = true;
 		}
@@ -165,7 +165,7 @@ public final class DiagramDataHandler implements ElementListener {
 		final Shape3 drawObject ) {
 		Object holder = null;
 		ArrayList fillObjects = null;
-		final ColorChoice2 fillColor = chartRef.secondColorChoice;
+		final StyleMatrixReference fillColor = chartRef.secondColorChoice;
 		if ( fillColor == null || fillColor.index < 1L ) {
 			drawObject.fillStyle.setFillEnabled( false );
 			return;

@@ -1807,7 +1807,7 @@ public final class NodeFactory {
             case 0x3D3 -> created = new RefHandler(position, context);
             case 0x3D5 -> created = new ListChildHandler2(position, context);
             case 0x3D7 -> created = new ShapeFillHandler(position, context);
-            case 0x3D8 -> created = new ColorChoice2(position, context);
+            case 0x3D8 -> created = new StyleMatrixReference(position, context);
             case 0x3D9 -> created = new SkipRuleChildren(position, context);
             case 0x3DA -> created = new RuleListHandler2(position, context);
             case 0x3DB -> created = new ListElement(position, context);
@@ -1827,7 +1827,7 @@ public final class NodeFactory {
             case 0x42A -> created = new SkipTextBodyChildren(position, context);
             case 0x42C -> created = new BlendElement(position, context);
             case 0x42D -> created = new FillPath(position, context);
-            case 0x42E -> created = new ColorChoice2(position, context);
+            case 0x42E -> created = new StyleMatrixReference(position, context);
             case 0x42F -> created = new FillStyleList(position, context);
             case 0x430 -> created = new FillPath(position, context);
             case 0x435 -> created = new TableStyleRegionHandler(position, context);
@@ -1951,7 +1951,7 @@ public final class NodeFactory {
             case 0x57A -> created = new FillRefHandler(position, context);
             case 0x57B -> created = new LineElement(position, context);
             case 0x57D -> created = new LineElement(position, context);
-            case 0x57E -> created = new ColorChoice2(position, context);
+            case 0x57E -> created = new StyleMatrixReference(position, context);
             case 0x57F -> created = new BulletSizeChoice(position, context);
             case 0x580 -> created = new LineListElement(position, context);
             case 0x581 -> created = new LineElement(position, context);
@@ -3244,7 +3244,7 @@ public final class NodeFactory {
                 return new ShadeTimingElement(i, parseContext);
             }
             case 496: {
-                return new ColorChoice2(i, parseContext);
+                return new StyleMatrixReference(i, parseContext);
             }
             // EmptyElement serves many codes: 503, 666, 876, 893, 1010, 1536, 1730, 1742, 1810,
             // 2019, 2032 and 2388. Changing that class changes the handling of all of them.

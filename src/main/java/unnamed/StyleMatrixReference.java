@@ -2,7 +2,7 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class ColorChoice2 extends XmlElement2 {
+public final class StyleMatrixReference extends XmlElement2 {
     public FillStyle2 fillStyle;
     public GlowEffect2 glowEffect;
     public LineStyle3 lineStyle;
@@ -12,7 +12,7 @@ public final class ColorChoice2 extends XmlElement2 {
      */
     public long index;
 
-    public ColorChoice2(int depth, ParseContext context) {
+    public StyleMatrixReference(int depth, ParseContext context) {
         super(depth, context);
     }
 
