@@ -43,7 +43,7 @@ public final class ContentContainer extends XmlElement2 {
 
     public TextValueElement firstShadingProps;
     public TextValueElement secondShadingProps;
-    public ColorElement2 contextualProps;
+    public UnderlineElement contextualProps;
     public ValElement2 nineteenthElement;
     public ValTypeElement framePrProps;
 
@@ -157,7 +157,7 @@ public final class ContentContainer extends XmlElement2 {
                     secondShadingProps = (TextValueElement) child;
                     return;
                 case 2306:
-                    contextualProps = (ColorElement2) child;
+                    contextualProps = (UnderlineElement) child;
                     return;
                 case 2355:
                     nineteenthElement = (ValElement2) child;

@@ -5729,7 +5729,7 @@ public final class NodeFactory {
 			case 456:
 				return new ValElement2(uri,context);
 			case 459:
-				return new ColorElement3(uri,context);
+				return new BackgroundElement(uri,context);
 			case 461:
 				return new ValElement2(uri,context);
 			case 468:
@@ -6869,7 +6869,7 @@ public final class NodeFactory {
 			case 2305:
 				return new IgnoredChildrenElement(uri,context);
 			case 2306:
-				return new ColorElement2(uri,context);
+				return new UnderlineElement(uri,context);
 			case 2311:
 				return new ValueElement5(uri, context);
 			case 2316:

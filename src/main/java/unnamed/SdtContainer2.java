@@ -53,7 +53,7 @@ public final class SdtContainer2 extends XmlElement2 {
 
     public TextValueElement firstShadingProps;
     public TextValueElement secondShadingProps;
-    public ColorElement2 contextualProps;
+    public UnderlineElement contextualProps;
     public ValElement2 twentyEighthElement;
     public ValTypeElement framePrProps;
 
@@ -176,7 +176,7 @@ public final class SdtContainer2 extends XmlElement2 {
                     secondShadingProps = (TextValueElement) child;
                     return;
                 case 2306:
-                    contextualProps = (ColorElement2) child;
+                    contextualProps = (UnderlineElement) child;
                     return;
                 case 2355:
                     twentyEighthElement = (ValElement2) child;

@@ -153,8 +153,8 @@ public final class VmlShapeHandler2 extends Shape3 {
 			}
 		} else if( target instanceof VmlPictureElement ) {
 			renderChildren( context, down, ( (VmlPictureElement) target ).items );
-		} else if( target instanceof ColorElement3 ) {
-			final ColorElement3 source = (ColorElement3) target;
+		} else if( target instanceof BackgroundElement ) {
+			final BackgroundElement source = (BackgroundElement) target;
 			final VmlShapeHandler2 peer	= new VmlShapeHandler2( context, down );
 			if( source.themeColor != null ) {
 				peer.fillStyle.color = ThemeColor.resolveThemeColor( source.themeColor, context.mathContext

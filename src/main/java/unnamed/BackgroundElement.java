@@ -9,9 +9,9 @@ import org.xml.sax.Attributes;
  * Holds the color attributes and child handlers of one element. Each field stays null when its
  * attribute or child is absent.
  */
-public final class ColorElement3 extends XmlElement2 {
+public final class BackgroundElement extends XmlElement2 {
 
-   public ColorElement3(
+   public BackgroundElement(
       final int a_namespaceId, 
       final ParseContext a_context
    ) {

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Element handler for elements with the color / themeColor / themeShade /
  * themeTint / val attributes.
  */
-public final class ColorElement2 extends XmlElement2 {
+public final class UnderlineElement extends XmlElement2 {
 
     public RgbColor2 colorValue;
     /**
@@ -14,7 +14,7 @@ public final class ColorElement2 extends XmlElement2 {
      */
     public UnderlineType colorTheme;
 
-    public ColorElement2(int elementId, ParseContext context1) {
+    public UnderlineElement(int elementId, ParseContext context1) {
         super(elementId, context1);
     }
 
