@@ -25,7 +25,7 @@ public final class AndroidRenderSupport extends RenderSupport implements RenderC
    private Bitmap band;
    private Canvas canvas;
    private final IntDimension size = new IntDimension();
-   private ColorMode3 colorMode = ColorMode3.PASSTHROUGH;
+   private RenderColorMode colorMode = RenderColorMode.PASSTHROUGH;
    private boolean drawn;
 
    @Override
@@ -39,7 +39,7 @@ public final class AndroidRenderSupport extends RenderSupport implements RenderC
    }
 
    @Override
-   public void setViewport(float dpi, float scaleX, ColorMode3 colorMode) {
+   public void setViewport(float dpi, float scaleX, RenderColorMode colorMode) {
       this.colorMode = colorMode;
    }
 
@@ -69,7 +69,7 @@ public final class AndroidRenderSupport extends RenderSupport implements RenderC
       int saved = canvas.save();
       try {
          canvas.setMatrix(GraphicsUtils.toMatrix(transform));
-         if (colorMode == ColorMode3.TO_GREYSCALE) {
+         if (colorMode == RenderColorMode.TO_GREYSCALE) {
             ColorMatrix grey = new ColorMatrix();
             grey.setSaturation(0f);
             Paint paint = new Paint();

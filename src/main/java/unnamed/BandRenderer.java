@@ -25,13 +25,13 @@ final class BandRenderer extends Thread {
     private final float yScale;
     private final int resX;
     private final int resY;
-    private final ColorMode3 colorMode;
+    private final RenderColorMode colorMode;
     private final PrintOutput printStream;
 
     BandRenderer(PrintDriver2 bandWriter, PrintOutput printStream, 
                  PrintPage page, PathSink surfaceTarget, 
                  float xScale, float yScale, 
-                 int resX, int resY, ColorMode3 colorMode) {
+                 int resX, int resY, RenderColorMode colorMode) {
         super("BandingThread");
         this.bandWriter = bandWriter;
         this.page = page;

@@ -25,21 +25,21 @@ import java.util.List;
  * canvas.
  */
 public abstract class CanvasPathRenderer implements StrokeSink {
-    final ColorMode3 colorMode;
+    final RenderColorMode colorMode;
     protected Canvas canvas;
     protected final float scale;
     protected int paintFlags = 0;
     protected final PathRenderer shapeRenderer;
     protected boolean drawn;
 
-    private CanvasPathRenderer(Canvas canvas, float scale, ColorMode3 colorMode) {
+    private CanvasPathRenderer(Canvas canvas, float scale, RenderColorMode colorMode) {
         this.canvas = canvas;
         this.scale = scale;
         this.colorMode = colorMode;
         this.shapeRenderer = new PathRenderer(this);
     }
 
-    public CanvasPathRenderer(Canvas canvas, float scale, ColorMode3 colorMode, int flags) {
+    public CanvasPathRenderer(Canvas canvas, float scale, RenderColorMode colorMode, int flags) {
         this(canvas, scale, colorMode);
         paintFlags = flags;
     }

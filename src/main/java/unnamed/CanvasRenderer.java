@@ -15,7 +15,7 @@ public final class CanvasRenderer extends CanvasPathRenderer {
 
     public CanvasRenderer(Canvas canvas,
                           float scale,
-                          ColorMode3 colorMode) {
+                          RenderColorMode colorMode) {
         super(canvas,
               scale,
               colorMode,
@@ -106,7 +106,7 @@ public final class CanvasRenderer extends CanvasPathRenderer {
         Canvas canvas = new Canvas(b);
         canvas.drawColor(0);
         CanvasRenderer r = new CanvasRenderer(canvas, 72,
-                                              ColorMode3.PASSTHROUGH);
+                                              RenderColorMode.PASSTHROUGH);
         // A closed rectangle covering the whole bitmap, so the shading fills every pixel.
         DrawState is = new DrawState();
         is.reverse();

@@ -24,9 +24,9 @@ public final class ColorPaint2 extends Paint {
         super(flags);
         this.owner = owner;
         // With no greyscale and no matrix, no color filter is set at all.
-        if (this.owner.colorMode == ColorMode3.TO_GREYSCALE || cm != null) {
+        if (this.owner.colorMode == RenderColorMode.TO_GREYSCALE || cm != null) {
             ColorMatrix mat = new ColorMatrix();
-            if (owner.colorMode == ColorMode3.TO_GREYSCALE) {
+            if (owner.colorMode == RenderColorMode.TO_GREYSCALE) {
                 mat.setSaturation(0);
             }
             if (cm != null) {

@@ -5,20 +5,20 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * A printer's page configuration: how it prints both sides (ColorMode2).
+ * A printer's page configuration: how it prints both sides (DuplexMode).
  */
 public final class ConfigEntry {
-    public ColorMode2 duplexMode = ColorMode2.Default;
+    public DuplexMode duplexMode = DuplexMode.Default;
 
     public ConfigEntry() {
     }
 
-    public ConfigEntry(ColorMode2 duplexMode) {
-        this.duplexMode = duplexMode != null ? duplexMode : ColorMode2.Default;
+    public ConfigEntry(DuplexMode duplexMode) {
+        this.duplexMode = duplexMode != null ? duplexMode : DuplexMode.Default;
     }
 
     /** The mode of the first entry of the list; fallback when the list has none. */
-    public static ColorMode2 of(List entries, ColorMode2 fallback) {
+    public static DuplexMode of(List entries, DuplexMode fallback) {
         if (entries != null) {
             for (Iterator it = entries.iterator(); it.hasNext();) {
                 Object entry = it.next();
@@ -31,7 +31,7 @@ public final class ConfigEntry {
     }
 
     /** preferred when an entry of the list offers it, else the first entry's mode, else preferred. */
-    public static ColorMode2 select(List entries, ColorMode2 preferred) {
+    public static DuplexMode select(List entries, DuplexMode preferred) {
         if (entries != null) {
             for (Iterator it = entries.iterator(); it.hasNext();) {
                 Object entry = it.next();
@@ -45,7 +45,7 @@ public final class ConfigEntry {
 
     public void read(DataReader in) throws IOException {
         int mode = in.readInt();
-        this.duplexMode = mode >= 0 && mode < ColorMode2.values().length ? ColorMode2.values()[mode] : ColorMode2.Default;
+        this.duplexMode = mode >= 0 && mode < DuplexMode.values().length ? DuplexMode.values()[mode] : DuplexMode.Default;
     }
 
     public void write(DataWriter out) throws IOException {

@@ -44,7 +44,7 @@ public final class DriverRegistry2 {
             // through it.
             driver.setPrintStream(output);
             if (driver instanceof RasterPrintDriver) {
-                ((RasterPrintDriver) driver).setPageInfo(ConfigEntry.of(printConfig, ColorMode2.Alternative));
+                ((RasterPrintDriver) driver).setPageInfo(ConfigEntry.of(printConfig, DuplexMode.Alternative));
             }
             driver.writeCodes(driverSetting);
             enginePrintJob = new PrintJob4(driver);

@@ -6,7 +6,7 @@ import java.util.Set;
 
 public final class PaperTable extends PaperSizeCatalog {
    private static final HashMap PAPER_MAP = new HashMap();
-   private final ColorMode2 mediaType;
+   private final DuplexMode mediaType;
    private final short[] supportedIds;
 
    static {
@@ -44,7 +44,7 @@ public final class PaperTable extends PaperSizeCatalog {
       return (Integer)PAPER_MAP.get(paperId);
    }
 
-   public PaperTable(ColorMode2 mediaType) {
+   public PaperTable(DuplexMode mediaType) {
       Set paperIds = PAPER_MAP.keySet();
       this.mediaType = mediaType;
       this.supportedIds = new short[paperIds.size()];
@@ -68,7 +68,7 @@ public final class PaperTable extends PaperSizeCatalog {
          int height = (int)Math.round(1200.0D * heightInches);
          int topMargin;
          int bottomMargin;
-         if (this.mediaType != null && this.mediaType != ColorMode2.Alternative) {
+         if (this.mediaType != null && this.mediaType != DuplexMode.Alternative) {
             topMargin = 310;
             bottomMargin = 310;
          } else if (isSpecialPaper(paperId)) {

@@ -541,7 +541,7 @@ public final class PrintByProxySession extends PrintOutput2 {
 
 	@Override
 	public final void setPatterns(final List pats) {
-		pats.add(new ConfigEntry(ColorMode2.Default));
+		pats.add(new ConfigEntry(DuplexMode.Default));
 	}
 
 	@Override

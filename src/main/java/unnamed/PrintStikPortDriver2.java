@@ -261,7 +261,7 @@ public abstract class PrintStikPortDriver2 extends PrintOutput2
   @Override
   public final void setPatterns(List patterns)
   {
-    patterns.add(new ConfigEntry(ColorMode2.Default));
+    patterns.add(new ConfigEntry(DuplexMode.Default));
   }
 
   public abstract boolean connect();

@@ -258,7 +258,7 @@ public final class PrinterConnection implements PrintService {
 						// Loads features first so that the raster driver sees the current
 						// patterns.
 						this.getDocumentPages();
-						((RasterPrintDriver) printDriver).setPageInfo(ConfigEntry.select(this.features, ColorMode2.Alternative));
+						((RasterPrintDriver) printDriver).setPageInfo(ConfigEntry.select(this.features, DuplexMode.Alternative));
 					}
 
 					resourceIds = printDriver.getDeviceTable().filterSupported(resourceIds);

@@ -57,7 +57,7 @@ public final class PrinterFacade implements PageData {
 
 				// Raster drivers receive the colour mode before the device table is read.
 				if (driver instanceof RasterPrintDriver) {					
-					ColorMode2 duplexMode = getDefaultColorMode(); 
+					DuplexMode duplexMode = getDefaultColorMode(); 
 					
 					((RasterPrintDriver)driver).setPageInfo(duplexMode);
 				}
@@ -75,8 +75,8 @@ public final class PrinterFacade implements PageData {
 	 * Yields the duplexMode of the last document page entry, or Default when the list is null or
 	 * empty.
 	 */
-	private ColorMode2 getDefaultColorMode() {
-		ColorMode2 duplexMode = ColorMode2.Default;
+	private DuplexMode getDefaultColorMode() {
+		DuplexMode duplexMode = DuplexMode.Default;
 		List pages = controller.getDocumentPages();
 		if (pages != null) {
 			for ( Iterator itr = pages.iterator(); itr.hasNext();) {

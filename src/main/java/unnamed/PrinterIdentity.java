@@ -431,8 +431,8 @@ public final class PrinterIdentity {
         return hasMono;
     }
 
-    public final ColorMode2 getDefaultMode() {
-        ColorMode2 mode = ColorMode2.Alternative;
+    public final DuplexMode getDefaultMode() {
+        DuplexMode mode = DuplexMode.Alternative;
         if (this.entry != null) {
             mode = entry.duplexMode;
         }

@@ -93,9 +93,9 @@ public final class PrinterInfo3
     isDuplex = canDuplex;
     isMono = mono;
     if(hasMultiPassDuplex)
-      duplexMode = ColorMode2.Alternative;
+      duplexMode = DuplexMode.Alternative;
     else
-      duplexMode = ColorMode2.Default;
+      duplexMode = DuplexMode.Default;
   }
 
   /**
@@ -121,7 +121,7 @@ public final class PrinterInfo3
   public final boolean isColor;
   public final boolean isDuplex;
   public final boolean isMono;
-  public final ColorMode2 duplexMode;
+  public final DuplexMode duplexMode;
   final int id;
   private List pageSizes;
   private List mediaTypes;

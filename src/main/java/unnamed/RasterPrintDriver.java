@@ -100,7 +100,7 @@ public final class RasterPrintDriver extends RasterDriverBase {
             // references below.
             bandThread = new BandRenderer(printer, printStream, page, surface,
                   horizontalResolution, verticalResolution, resX, resY, 
-                  settings.isColor() ? ColorMode3.PASSTHROUGH : ColorMode3.TO_GREYSCALE);
+                  settings.isColor() ? RenderColorMode.PASSTHROUGH : RenderColorMode.TO_GREYSCALE);
             bandThread.start();
         }
         surface = null;
@@ -266,7 +266,7 @@ public final class RasterPrintDriver extends RasterDriverBase {
         } catch (Throwable throwable) {}
         return result;
     }
-    public final void setPageInfo(ColorMode2 info) {
+    public final void setPageInfo(DuplexMode info) {
         if (printer instanceof RasterPrintDriver2)    
             ((RasterPrintDriver2)printer).setMediaType(info);
     }

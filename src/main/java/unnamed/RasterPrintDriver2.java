@@ -16,7 +16,7 @@ public final class RasterPrintDriver2 extends BaseRasterPrinter {
    private ScanLine previousLine;
    private byte[] rowBuffer;
    private int topMargin;
-   private ColorMode2 mediaType;
+   private DuplexMode mediaType;
    private int yPosition;
 
    @Override
@@ -161,7 +161,7 @@ public final class RasterPrintDriver2 extends BaseRasterPrinter {
       return this.paperCatalog;
    }
 
-   public final void setMediaType(ColorMode2 mediaType) {
+   public final void setMediaType(DuplexMode mediaType) {
       this.mediaType = mediaType;
    }
 

@@ -15,7 +15,7 @@ public interface RenderContext2
 
 	InputStream openPathStream (Path2 path, PrintDriver surface);
 
-	void setViewport (float maxX, float minX, ColorMode3 maxY);
+	void setViewport (float maxX, float minX, RenderColorMode maxY);
 
 	void renderTo (PathSink target, Matrix2 transform) throws IOException;
 

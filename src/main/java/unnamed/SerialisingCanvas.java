@@ -26,7 +26,7 @@ public final class SerialisingCanvas extends CanvasPathRenderer {
 	// Constructors
 
 	public SerialisingCanvas(Canvas canvas, float scale, String defaultColorSpaceName) {
-		super(canvas, scale, ColorMode3.PASSTHROUGH, 129);
+		super(canvas, scale, RenderColorMode.PASSTHROUGH, 129);
 		codec = new ImageCodec(defaultColorSpaceName);
 		// Fixed for the lifetime of the canvas; on API 10 and below every image goes through
 		// drawTiled.

@@ -35,7 +35,7 @@ public class SkiaPrintThread extends PrintThread {
                 PrintDriver driver = this.printer.getDriver();
                 if (driver instanceof RasterPrintDriver) {
                     RasterPrintDriver rasterDriver = (RasterPrintDriver) driver;
-                    rasterDriver.setPageInfo(ConfigEntry.of(listener.getDocumentPages(), ColorMode2.Alternative));
+                    rasterDriver.setPageInfo(ConfigEntry.of(listener.getDocumentPages(), DuplexMode.Alternative));
                 }
 
                 PaperSizeCatalog paperList = driver.getDeviceTable();

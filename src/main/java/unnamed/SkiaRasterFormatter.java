@@ -31,7 +31,7 @@ public final class SkiaRasterFormatter extends FormatHandler {
                 PrintDriver driver = printJob.getDriver();
                 if (driver instanceof RasterPrintDriver) {
                     RasterPrintDriver rasterDriver = (RasterPrintDriver) driver;
-                    rasterDriver.setPageInfo(ConfigEntry.of(printService.getDocumentPages(), ColorMode2.Alternative));
+                    rasterDriver.setPageInfo(ConfigEntry.of(printService.getDocumentPages(), DuplexMode.Alternative));
                 }
 
                 PaperSizeCatalog printSpec = driver.getDeviceTable();

@@ -147,7 +147,7 @@ public final class UsbPrinterSpec
       return this.printerInfo.hasMonochrome();
    }
 
-   public final ColorMode2 getDefaultMedia()
+   public final DuplexMode getDefaultMedia()
    {
       return this.printerInfo.getDefaultMode();
    }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Colour handling mode. RenderContext2.setViewport takes one as its third argument.
  */
-public enum ColorMode3
+public enum RenderColorMode
 {
 	PASSTHROUGH,
 	TO_GREYSCALE
