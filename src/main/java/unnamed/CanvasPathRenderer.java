@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Base for canvas renderers. It owns the target canvas, the paint flags shared by every
- * ColorPaint2 it creates, and the drawn flag, which is set once any path or bitmap reaches the
+ * ColorFilterPaint it creates, and the drawn flag, which is set once any path or bitmap reaches the
  * canvas.
  */
 public abstract class CanvasPathRenderer implements StrokeSink {
@@ -105,7 +105,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
                                                tileMode);
             final Matrix m = GraphicsUtils.toMatrix(rgLocalTransform);
             shader.setLocalMatrix(m);
-            ColorPaint2 ps = new ColorPaint2(this);
+            ColorFilterPaint ps = new ColorFilterPaint(this);
             ps.setShader(shader);
             // Opacity 0..1 becomes alpha 0..255 by truncation, e.g. 0.5 gives 127.
             ps.setAlpha((int)(rg.getOpacity() * 255));
@@ -136,7 +136,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
             ColorPaint cps = new ColorPaint(style);
             cps.setWidth(opacityLevel);
             is.addNode(cps);
-            ColorPaint2 paint = new ColorPaint2(this, paintFlags & (~Paint.ANTI_ALIAS_FLAG), cps.getStyle());
+            ColorFilterPaint paint = new ColorFilterPaint(this, paintFlags & (~Paint.ANTI_ALIAS_FLAG), cps.getStyle());
             applyPaint(is, (ColorPaint)is.getNode(), paint, Paint.Style.FILL);
         }
     }
@@ -153,7 +153,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
         float miterLimit = ss.getDashOffset();
         float lineWidth = ss.getStrokeWidth();
         if (shape != null && ps != null) {
-            ColorPaint2 mps = new ColorPaint2(this, ps.getStyle());
+            ColorFilterPaint mps = new ColorFilterPaint(this, ps.getStyle());
             float scaleValue = 1;
             Matrix2 shapeTransform = TransformUtil.composeWithLine(shape, shape.getLastSegment());
             if (shapeTransform != null) {
@@ -217,7 +217,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
      * Does nothing when either shape or ps is null. The color is set before the alpha so the
      * opacity overrides the color's own alpha.
      */
-    protected final void applyPaint(Path2 shape, ColorPaint ps, ColorPaint2 mps, Paint.Style style) {
+    protected final void applyPaint(Path2 shape, ColorPaint ps, ColorFilterPaint mps, Paint.Style style) {
         if (shape != null && ps != null) {
             mps.setColor(ps.getOpaqueColor());
             mps.setAlpha((int)(ps.getOpacity() * 255));
@@ -412,7 +412,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
      * The segment's own transform is swapped for the composed one just for drawing. The finally
      * block puts it back even if drawing fails. Nothing is drawn when the clip ends up empty.
      */
-    private final void drawPathWithPaint(Path2 shape, ColorPaint2 ps) {
+    private final void drawPathWithPaint(Path2 shape, ColorFilterPaint ps) {
         if (shape != null) {
             GlyphPath builder = shape.getLastSegment();
             if (builder != null) {

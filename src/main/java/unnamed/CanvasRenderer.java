@@ -35,7 +35,7 @@ public final class CanvasRenderer extends CanvasPathRenderer {
                     case 0: {
                         PathNode fp = s.getFillNode();
                         if (fp == null) {
-                            ColorPaint2 paint = new ColorPaint2(this);
+                            ColorFilterPaint paint = new ColorFilterPaint(this);
                             applyPaint(s, (ColorPaint)node, paint, Paint.Style.FILL);
                             break;
                         }
@@ -162,7 +162,7 @@ public final class CanvasRenderer extends CanvasPathRenderer {
                     canvas.drawBitmap(bitmap,
                                       bounds,
                                       rect,
-                                      new ColorPaint2(this, imageShape.getStyle()));
+                                      new ColorFilterPaint(this, imageShape.getStyle()));
                     canvas.restore();
                     drawn = true;
                 }

@@ -54,7 +54,7 @@ public final class SerialisingCanvas extends CanvasPathRenderer {
 				ColorPaint paint = (ColorPaint)fill;
 				PathNode clip = item.getFillNode(); 
 				if (clip==null)
-					applyPaint(item, paint, new ColorPaint2(this), Paint.Style.FILL);
+					applyPaint(item, paint, new ColorFilterPaint(this), Paint.Style.FILL);
 
 				// Otherwise draw a copy carrying the fill node, with a zero-width stroke
 				else {
@@ -151,7 +151,7 @@ public final class SerialisingCanvas extends CanvasPathRenderer {
 			if (bitmapSize<=0x7FFF) { // Draw as normal
 				Bitmap serialised = codec.serialise(bitmap);
 				if (serialised!=null) {
-					canvas.drawBitmap(serialised, destRect, bitmapRect, new ColorPaint2(this));
+					canvas.drawBitmap(serialised, destRect, bitmapRect, new ColorFilterPaint(this));
 					drawn = true;
 				}
 			}
@@ -191,7 +191,7 @@ public final class SerialisingCanvas extends CanvasPathRenderer {
 						strip.bottom = stripHeight;
 						Bitmap serialised = codec.serialise(partialImage);
 						if (serialised!=null) {
-							canvas.drawBitmap(serialised, strip, destStripRect, new ColorPaint2(this, 0, image.getStyle()));
+							canvas.drawBitmap(serialised, strip, destStripRect, new ColorFilterPaint(this, 0, image.getStyle()));
 						}
 						dy -= stripHeight;
 						// Each strip starts where the previous one ended, so fractional heights
@@ -256,7 +256,7 @@ public final class SerialisingCanvas extends CanvasPathRenderer {
 			canvas.save(Canvas.MATRIX_SAVE_FLAG);
 			canvas.concat(GraphicsUtils.toMatrix(imageTransform));
 
-			canvas.drawBitmap(decoded, destRect, bitmapRect, new ColorPaint2(this, 0, image.getStyle()));
+			canvas.drawBitmap(decoded, destRect, bitmapRect, new ColorFilterPaint(this, 0, image.getStyle()));
 			canvas.restore();
 			drawn = true;
 			// The bitmap is recycled straight after drawing and must not be used again.

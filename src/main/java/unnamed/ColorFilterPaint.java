@@ -9,18 +9,18 @@ import android.graphics.Paint;
  * Paint created with the owner's flags. Greyscale mode removes saturation first, and the given
  * color matrix is applied after that.
  */
-public final class ColorPaint2 extends Paint {
+public final class ColorFilterPaint extends Paint {
     final CanvasPathRenderer owner;
 
-    public ColorPaint2(CanvasPathRenderer owner) {
+    public ColorFilterPaint(CanvasPathRenderer owner) {
         this(owner, owner.paintFlags, null);
     }
 
-    public ColorPaint2(CanvasPathRenderer owner, ColorMatrix2 cm) {
+    public ColorFilterPaint(CanvasPathRenderer owner, ColorMatrix2 cm) {
         this(owner, owner.paintFlags, cm);
     }
 
-    public ColorPaint2(CanvasPathRenderer owner, int flags, ColorMatrix2 cm) {
+    public ColorFilterPaint(CanvasPathRenderer owner, int flags, ColorMatrix2 cm) {
         super(flags);
         this.owner = owner;
         // With no greyscale and no matrix, no color filter is set at all.
