@@ -6,7 +6,7 @@ import java.util.Vector;
  * Tracks the lines of one column from a start point. style packs the mode in bits 0-2 and a line
  * limit in bits 3-7.
  */
-public final class ColumnLayout2
+public final class DropCapLayout
 {
 	private Point3 startPoint=null;
 	private Point3 endPoint=null;
@@ -17,7 +17,7 @@ public final class ColumnLayout2
 
 	float indent;
 
-	public ColumnLayout2(int flags, Point3 pos, Paragraph par, float hIndent, Paragraph pending)
+	public DropCapLayout(int flags, Point3 pos, Paragraph par, float hIndent, Paragraph pending)
 	{
 		this.style=flags;
 		this.startPoint=pos.copy();
