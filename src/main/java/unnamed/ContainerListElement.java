@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects ContainerElement2 children of id 2128 in namespace 4 in order. containers stays null
+ * Collects StyleDefinitionHeader children of id 2128 in namespace 4 in order. containers stays null
  * until the first one arrives, and another handler type fails the cast.
  */
 public final class ContainerListElement extends XmlElement2 {
@@ -19,8 +19,8 @@ public final class ContainerListElement extends XmlElement2 {
         if ( namespaceId == 4 ) {
             switch ( parseContext.elementId() ) {
                 case 2128:
-                    ContainerElement2 e;
-                    e = (ContainerElement2)state;
+                    StyleDefinitionHeader e;
+                    e = (StyleDefinitionHeader)state;
                     if (this.containers == null) {
                         this.containers = new ArrayList();
                     }

@@ -1550,7 +1550,7 @@ public final class NodeFactory {
                 break;
 
             case 2128:
-                handler = new ContainerElement2(index, context);
+                handler = new StyleDefinitionHeader(index, context);
                 break;
 
             case 2129:

@@ -9,11 +9,11 @@ import org.xml.sax.Attributes;
  * Container entry with descriptions and labels, routed like ContentListElement but with no
  * sections.
  */
-public final class ContainerElement2 extends XmlElement2 {
+public final class StyleDefinitionHeader extends XmlElement2 {
     private List descriptions;
     private List labels;
 
-    public ContainerElement2(int namespaceId, ParseContext parseContext) {
+    public StyleDefinitionHeader(int namespaceId, ParseContext parseContext) {
         super(namespaceId, parseContext);
     }
 
