@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same routing as ContainerHandler2, but with no attributes and a private list.
+ * Same routing as NoteElement, but with no attributes and a private list.
  */
 public final class ChildrenCollectorHandler extends XmlElement2 {
 

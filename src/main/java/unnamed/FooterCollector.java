@@ -19,8 +19,8 @@ public final class FooterCollector extends XmlElement2 {
         if(namespaceId == 35) {
             switch(childContext.getElementId()) {
             case 1129:
-                // An id 1129 child must be a ContainerHandler2, or the cast throws.
-                ContainerHandler2 c = (ContainerHandler2)child;
+                // An id 1129 child must be a NoteElement, or the cast throws.
+                NoteElement c = (NoteElement)child;
 
                 if(this.footers == null) {
                     this.footers = new ArrayList();

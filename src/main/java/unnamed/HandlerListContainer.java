@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The notes part's root (id 1016): collects its namespace 35 notes (id 1012) as ContainerHandler2, in
+ * The notes part's root (id 1016): collects its namespace 35 notes (id 1012) as NoteElement, in
  * document order. The factory builds a bare id 1012 as an IdOnlyHandler (the settings' note list),
  * so the notes are built here; SectionNumbering reads each one's id and children when it ends.
  */
@@ -21,7 +21,7 @@ public final class HandlerListContainer extends XmlElement2 {
             if (notes == null) {
                 notes = new ArrayList();
             }
-            notes.add((ContainerHandler2) child);
+            notes.add((NoteElement) child);
             return;
         }
         super.attachChild(namespaceId, childContext, child);
@@ -30,7 +30,7 @@ public final class HandlerListContainer extends XmlElement2 {
     @Override
     public final ElementHandler createChild(int namespaceId, ParseContext childContext) {
         if (namespaceId == 35 && childContext.getElementId() == 1012) {
-            return new ContainerHandler2(namespaceId, childContext);
+            return new NoteElement(namespaceId, childContext);
         }
         return super.createChild(namespaceId, childContext);
     }

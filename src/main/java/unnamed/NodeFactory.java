@@ -3488,9 +3488,9 @@ public final class NodeFactory {
             case 1201: {
                 return new XmlElement2(i, parseContext);
             }
-            // ContainerHandler3 is also used for 2067.
+            // ShapeTree is also used for 2067.
             case 1202: {
-                return new ContainerHandler3(i, parseContext);
+                return new ShapeTree(i, parseContext);
             }
             case 1204: {
                 return new PictureSettingsHandler(i, parseContext);
@@ -3786,7 +3786,7 @@ public final class NodeFactory {
                 return new TargetElement(i, parseContext);
             }
             case 2067: {
-                return new ContainerHandler3(i, parseContext);
+                return new ShapeTree(i, parseContext);
             }
             case 2077: {
                 return new DirectionOrientHandler(i, parseContext);
@@ -6134,7 +6134,7 @@ public final class NodeFactory {
 			case 1128:
 				return new TypeAttributeHandler(uri,context);
 			case 1129:
-				return new ContainerHandler2(uri,context);
+				return new NoteElement(uri,context);
 			case 1130:
 				return new ValElement2(uri,context);
 			case 1131:

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 
 public final class PlaceholderRef extends XmlElement2 {
     public ColorModeHandler colorMode;
-    public ContainerHandler3 shapeTree;
+    public ShapeTree shapeTree;
 
     public PlaceholderRef(int i, ParseContext parseContext) {
         super(i, parseContext);
@@ -32,7 +32,7 @@ public final class PlaceholderRef extends XmlElement2 {
                 case 1036:
                     return;
                 case 2067:
-                    this.shapeTree = (ContainerHandler3) handler;
+                    this.shapeTree = (ShapeTree) handler;
                     return;
             }
         }

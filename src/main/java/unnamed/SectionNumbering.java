@@ -136,7 +136,7 @@ public final void flushFootnotes() {
 			// The map is keyed by note.id, a BigInteger. An Integer key never equals a BigInteger,
 			// so the lookup would return null. Each added id must already be stored by onEnd.
 			BigInteger key = (BigInteger) footnoteIds.get( index );	// must not use a Integer here
-			ContainerHandler2 note = (ContainerHandler2) footnoteMap.get( key );
+			NoteElement note = (NoteElement) footnoteMap.get( key );
 			++pageNumber;
 			List children = note.children;
 			if ( children != null ) {
@@ -176,7 +176,7 @@ public final void onEnd( final SaxContentHandler parser ) {
 		if ( footnoteMap == null ) {
 			footnoteMap = new HashMap();
 		}
-		ContainerHandler2 note = (ContainerHandler2) part;
+		NoteElement note = (NoteElement) part;
 		BigInteger key = note.id;
 		// A note with an id already stored replaces the earlier note.
 		footnoteMap.put( key, note );

@@ -208,8 +208,8 @@ public class SlideContentParser implements ElementListener {
                 if (shapeTree.showMasterShapes) {
                     for (int z = 0; z < shapeTree.masterPlaceholders.size(); z++) {
                         Object shape = shapeTree.masterPlaceholders.get(z);
-                        if (shape instanceof ContainerHandler3) {
-                            ContainerHandler3 group = (ContainerHandler3) shape;
+                        if (shape instanceof ShapeTree) {
+                            ShapeTree group = (ShapeTree) shape;
                             try {
                                 // parseGroup raises groupDepth and does not lower it. The reset
                                 // after the call keeps the next group at top level.
@@ -270,8 +270,8 @@ public class SlideContentParser implements ElementListener {
                 // process layout placeholder elements
                 for (int pc = 0; pc < shapeTree.placeholderShapes.size(); pc++) {
                     Object shape = shapeTree.placeholderShapes.get(pc);
-                    if (shape instanceof ContainerHandler3) {
-                        ContainerHandler3 group = (ContainerHandler3) shape;
+                    if (shape instanceof ShapeTree) {
+                        ShapeTree group = (ShapeTree) shape;
                         try {
                             parseGroup(group);
                         } catch (FileNotFoundException e) {
@@ -466,7 +466,7 @@ public class SlideContentParser implements ElementListener {
                     break;
                 }
                 case (1202): {
-                    ContainerHandler3 branch = (ContainerHandler3) node;
+                    ShapeTree branch = (ShapeTree) node;
                     parseGroup(branch);
                     break;
                 }
@@ -653,7 +653,7 @@ public class SlideContentParser implements ElementListener {
         }
     }
 
-    private void parseGroup(ContainerHandler3 branch) throws IOException {
+    private void parseGroup(ShapeTree branch) throws IOException {
         // group_id is -1 outside a group. Inside a group, sendShape uses it to attach animation to
         // children whose own id has no timing entry.
         int outerGroupId = group_id;

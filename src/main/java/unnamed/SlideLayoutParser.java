@@ -144,7 +144,7 @@ final class SlideLayoutParser
 		    }
 		case 1202:
 		    {
-			ContainerHandler3 pictureContainer = (ContainerHandler3)fake;
+			ShapeTree pictureContainer = (ShapeTree)fake;
 
 			placeholderShapes.add(pictureContainer);
 			break;

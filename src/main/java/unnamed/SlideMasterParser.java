@@ -145,7 +145,7 @@ public final class SlideMasterParser
 			}
 		    case 1202:
 			{
-			    ContainerHandler3 pictureContainer = (ContainerHandler3)fakeEl;
+			    ShapeTree pictureContainer = (ShapeTree)fakeEl;
 
 			    placeholders.add(pictureContainer);
 			    break;

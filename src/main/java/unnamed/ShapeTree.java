@@ -6,9 +6,9 @@ import java.util.List;
 /** Complex Type. */
 
 public final
-class ContainerHandler3 extends XmlElement2 {
+class ShapeTree extends XmlElement2 {
 
-    public ContainerHandler3 (
+    public ShapeTree (
         int elementUri,
         ParseContext parseContext)
     {

@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
  * Keeps an id attribute and selected child handlers in arrival order. Children it does not
  * recognise fall through to the base handler.
  */
-public final class ContainerHandler2 extends XmlElement2 {
+public final class NoteElement extends XmlElement2 {
 
     /**
      * Stays null when the element has no id in the main namespace. An unprefixed id has an empty
@@ -23,7 +23,7 @@ public final class ContainerHandler2 extends XmlElement2 {
      */
     public List children;  // children: 16, 35
 
-    public ContainerHandler2(int profileIndex, ParseContext ctx) {
+    public NoteElement(int profileIndex, ParseContext ctx) {
         super(profileIndex, ctx);
     }
 
