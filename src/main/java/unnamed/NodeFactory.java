@@ -5755,7 +5755,7 @@ public final class NodeFactory {
 			case 517:
 				return new ValElement2(uri,context);
 			case 522:
-				return new ContentContainer2(uri, context);
+				return new DocumentBody(uri, context);
 			case 523:
 				return new ValElement2(uri,context);
 			case 528:
@@ -6017,7 +6017,7 @@ public final class NodeFactory {
 			case 933:
 				return new IgnoredElements(uri,context);
 			case 934:
-				return new ContentContainer2(uri, context);
+				return new DocumentBody(uri, context);
 			case 935:
 				return new ValueElement5(uri,context);
 			case 936:

@@ -7,9 +7,9 @@ import java.util.List;
  * Collects listed child elements in arrival order. No attributes are read, so startElement is
  * inherited unchanged.
  */
-public final class ContentContainer2 extends XmlElement2 {
+public final class DocumentBody extends XmlElement2 {
 
-   public ContentContainer2(
+   public DocumentBody(
       final int a_namespaceId, 
       final ParseContext a_context
    ) {
