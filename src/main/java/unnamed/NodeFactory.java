@@ -5889,7 +5889,7 @@ public final class NodeFactory {
 			case 802:
 				return new RevisionInfoParser(uri,context);
 			case 803:
-				return new ContentList2(uri,context);
+				return new CustomXmlProperties(uri,context);
 			case 810:
 				return new ItemCollectingHandlerA(uri, context);
 			case 819:

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ContentList2 extends XmlElement2 {
+public final class CustomXmlProperties extends XmlElement2 {
 
   private List items;
 
-  public ContentList2(int token, ParseContext options) {
+  public CustomXmlProperties(int token, ParseContext options) {
     super(token, options);
   }
 
