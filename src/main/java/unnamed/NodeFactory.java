@@ -6546,7 +6546,7 @@ public final class NodeFactory {
 			case 1799:
 				return new SdtContainer2(uri, context);
 			case 1800:
-				return new ContentWrapper2(uri, context);
+				return new RunPropertiesChange(uri, context);
 			case 1801:
 				return new SdtHolder(uri,context);
 			case 1804:

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ContentWrapper2 extends RevisionInfoParser {
-    public ContentWrapper2(int namespaceId, ParseContext context) {
+public final class RunPropertiesChange extends RevisionInfoParser {
+    public RunPropertiesChange(int namespaceId, ParseContext context) {
         super(namespaceId, context);
     }
 
