@@ -5463,7 +5463,7 @@ public final class NodeFactory {
             element2 = new RelationshipHandler(index,context);
             break;
         case 2180:
-            element2 = new CountedEntryList2(index,context);
+            element2 = new TablePartList(index,context);
             break;
         case 2181:
             element2 = new TableStyle(index,context);

@@ -22,7 +22,7 @@ public final class WorksheetHandler extends XmlElement2 {
     public SheetFormatProperties sheetFormat;
     public SheetProperties sheetProperties;
     public SheetViewsElement sheetViews;
-    public CountedEntryList2 tableParts;
+    public TablePartList tableParts;
 
     /**
      * Both lists stay null until the first child of their kind arrives, so a sheet without such
@@ -125,7 +125,7 @@ public final class WorksheetHandler extends XmlElement2 {
                     sheetViews = (SheetViewsElement) child;
                     return;
                 case 2180:
-                    tableParts = (CountedEntryList2) child;
+                    tableParts = (TablePartList) child;
                     return;
             }
         super.attachChild(nodeId, ctx, child);

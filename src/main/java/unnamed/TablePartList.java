@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
  * Element handler that reads a {@code count} attribute and collects
  * {@link RelationshipHandler} children.
  */
-public final class CountedEntryList2 extends XmlElement2 {
+public final class TablePartList extends XmlElement2 {
 
   // Model children.
   public List/*<RelationshipHandler>*/ items;
@@ -17,7 +17,7 @@ public final class CountedEntryList2 extends XmlElement2 {
   // Attributes.
   public Long count;
 
-  public CountedEntryList2(int id, ParseContext parseContext) {
+  public TablePartList(int id, ParseContext parseContext) {
     super(id, parseContext);
   }
 
