@@ -5420,7 +5420,7 @@ public final class NodeFactory {
             element2 = new SortStateHandler(index,context);
             break;
         case 2085:
-            element2 = new CountedListHandler2(index,context);
+            element2 = new SharedStringTable(index,context);
             break;
         // 2100 reuses BorderSideElement.
         case 2100:

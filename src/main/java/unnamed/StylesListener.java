@@ -33,7 +33,7 @@ public final class StylesListener implements ElementListener {
         
         switch(elem.identifier.getId()){
             case 2085: {
-                    CountedListHandler2 events = (CountedListHandler2)elem.handler;
+                    SharedStringTable events = (SharedStringTable)elem.handler;
                     if (events.items != null) {
                         // pageSize is the item count, and sections gets one StyleEntry per item,
                         // in list order. When items is null, sections keeps its previous value.

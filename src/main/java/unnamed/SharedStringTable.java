@@ -5,10 +5,10 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 
-public final class CountedListHandler2 extends XmlElement2 {
+public final class SharedStringTable extends XmlElement2 {
     public List items;
 
-    public CountedListHandler2(int nodeId, ParseContext ctx) {
+    public SharedStringTable(int nodeId, ParseContext ctx) {
         super(nodeId, ctx);
     }
 
