@@ -7,7 +7,7 @@ public final class DataValidations2
   extends XmlElement2
 {
   /**
-   * Null until the first DataValidation2 child arrives.
+   * Null until the first IgnoredError child arrives.
    */
   private List validations;
   
@@ -17,20 +17,20 @@ public final class DataValidations2
   }
   
   /**
-   * Id 1281 children are stored as DataValidation2, and id 1036 is consumed without storage. Both
+   * Id 1281 children are stored as IgnoredError, and id 1036 is consumed without storage. Both
    * skip super.attachChild.
    */
   @Override
   public final void attachChild(int paramInt, ParseContext paramParseContext, ElementHandler paramElementHandler)
   {
-    DataValidation2 localDataValidation2;
+    IgnoredError localDataValidation2;
     switch (paramInt)
     {
     case 28: 
       switch (paramParseContext.getElementId())
       {
       case 1281: 
-        localDataValidation2 = (DataValidation2)paramElementHandler;
+        localDataValidation2 = (IgnoredError)paramElementHandler;
         if (validations == null) {
           validations = new ArrayList();
         }

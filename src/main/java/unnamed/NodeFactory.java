@@ -4910,7 +4910,7 @@ public final class NodeFactory {
             element2 = new IconSetRule(index,context);
             break;
         case 1281:
-            element2 = new DataValidation2(index,context);
+            element2 = new IgnoredError(index,context);
             break;
         case 1282:
             element2 = new DataValidations2(index,context);
@@ -5344,7 +5344,7 @@ public final class NodeFactory {
             element2 = new BooleanFilterValue(index,context);
             break;
         case 1971:
-            element2 = new DataValidation3(index,context);
+            element2 = new PivotSharedItems(index,context);
             break;
         case 1973:
             element2 = new SheetElement(index,context);

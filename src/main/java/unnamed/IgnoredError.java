@@ -8,12 +8,12 @@ import org.xml.sax.Attributes;
 /**
  * Splits its sqref attribute into individual references and has no child handling of its own.
  */
-public final class DataValidation2
+public final class IgnoredError
   extends XmlElement2
 {
   private List sqrefs;
   
-  public DataValidation2(int paramInt, ParseContext paramParseContext)
+  public IgnoredError(int paramInt, ParseContext paramParseContext)
   {
     super(paramInt, paramParseContext);
   }

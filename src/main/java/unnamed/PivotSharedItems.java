@@ -9,11 +9,11 @@ import org.xml.sax.Attributes;
  * Reads optional content flags, a count, date bounds and numeric bounds, then keeps children of
  * six ids in one list.
  */
-public final class DataValidation3 extends XmlElement2
+public final class PivotSharedItems extends XmlElement2
 {
     private List validations;
 
-    public DataValidation3(int n, ParseContext parseContext) {
+    public PivotSharedItems(int n, ParseContext parseContext) {
         super(n, parseContext);
     }
 
