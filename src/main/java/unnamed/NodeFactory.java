@@ -4913,7 +4913,7 @@ public final class NodeFactory {
             element2 = new IgnoredError(index,context);
             break;
         case 1282:
-            element2 = new DataValidations2(index,context);
+            element2 = new IgnoredErrors(index,context);
             break;
         case 1288:
             element2 = new XmlElement2(index,context);

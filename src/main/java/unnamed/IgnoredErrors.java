@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DataValidations2
+public final class IgnoredErrors
   extends XmlElement2
 {
   /**
@@ -11,7 +11,7 @@ public final class DataValidations2
    */
   private List validations;
   
-  public DataValidations2(int paramInt, ParseContext paramParseContext)
+  public IgnoredErrors(int paramInt, ParseContext paramParseContext)
   {
     super(paramInt, paramParseContext);
   }
