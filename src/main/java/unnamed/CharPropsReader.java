@@ -740,7 +740,7 @@ final class CharPropsReader {
                             }
                             if (this.fieldType == 31) {
                                 String[] parts = this.fieldDescription.split("\"");
-                                DateFormatter2 dateFormatter = new DateFormatter2(Locale.US);
+                                CurrentDateFormatter dateFormatter = new CurrentDateFormatter(Locale.US);
 
                                 String pattern = "MM/dd/yy";
                                 if ((parts.length > 1) && (parts[1] != null)) {

@@ -1486,13 +1486,13 @@ public final class PptSlideParser {
 
 	private String formatDateTime(int format) {
 		new String();
-		DateFormatter2 defineTime;
+		CurrentDateFormatter defineTime;
 		if (defaultLcid > 1024) {
-			defineTime = new DateFormatter2(defaultLcid);
+			defineTime = new CurrentDateFormatter(defaultLcid);
 		} else if (altLcid > 1024) {
-			defineTime = new DateFormatter2(altLcid);
+			defineTime = new CurrentDateFormatter(altLcid);
 		} else {
-			defineTime = new DateFormatter2(1033);
+			defineTime = new CurrentDateFormatter(1033);
 		}
 		return defineTime.formatByPattern(format);
 	}

@@ -9,7 +9,7 @@ import java.util.Locale;
  * formats the current time with a locale's pattern table, and returns null when the checked year
  * is before 1990
  */
-public final class DateFormatter2
+public final class CurrentDateFormatter
 {
     private java.util.Locale locale;
     private LocalizedDateFormats patterns;
@@ -19,7 +19,7 @@ public final class DateFormatter2
      * only ids 1036, 1041, 1042 and 2057 select their own tables; any other id falls back to
      * Locale.US with the default table
      */
-    public DateFormatter2(int lcid)
+    public CurrentDateFormatter(int lcid)
     {
         locale = Locale.US;
         patterns = new DefaultDatePatterns(Locale.US);
@@ -53,7 +53,7 @@ public final class DateFormatter2
         }
     }
 
-    public DateFormatter2(Locale locale)
+    public CurrentDateFormatter(Locale locale)
     {
         this.locale = Locale.US;
         patterns = new DefaultDatePatterns(Locale.US);
