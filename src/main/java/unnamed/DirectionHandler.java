@@ -10,10 +10,10 @@ public final class DirectionHandler extends XmlElement2 {
 	@Override
 	public void startElement(String nsURI, String localName, String qName, Attributes attributes) {
 		String method = attributes.getValue("dir");
-		// A present dir goes through Direction2.fromXmlName before the base class handles the
+		// A present dir goes through InOutDirection.fromXmlName before the base class handles the
 		// element; an absent dir is skipped.
 		if (method != null) {
-			Direction2.fromXmlName(method);
+			InOutDirection.fromXmlName(method);
 		}
 		super.startElement(nsURI, localName, qName, attributes);
 	}

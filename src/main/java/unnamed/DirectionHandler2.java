@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 
 /**
  * Reads an optional dir attribute and converts it with Orientation.parseOrientation, not
- * Direction2. Children go to the base class.
+ * InOutDirection. Children go to the base class.
  */
 public final class DirectionHandler2 extends XmlElement2
 {

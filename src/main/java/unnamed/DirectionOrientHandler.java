@@ -17,7 +17,7 @@ public final class DirectionOrientHandler extends XmlElement2
         // The null checks keep an absent attribute from reaching either converter.
         final String dir = attrs.getValue("dir");
         if (dir != null) {
-            Direction2.fromXmlName(dir);
+            InOutDirection.fromXmlName(dir);
         }
         final String orient = attrs.getValue("orient");
         if (orient != null) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum Direction2 {
+public enum InOutDirection {
     OUT("out"),
 
     IN("in");
@@ -8,16 +8,16 @@ public enum Direction2 {
     /**
      * Case-sensitive match; null or any other text throws IllegalArgumentException.
      */
-    public static Direction2 fromXmlName(String name) {
-        Direction2[] directions = Direction2.values().clone();
+    public static InOutDirection fromXmlName(String name) {
+        InOutDirection[] directions = InOutDirection.values().clone();
         for (int count = directions.length, i = 0; i < count; ++i) {
-            Direction2 t = directions[i];
+            InOutDirection t = directions[i];
             if (t.xmlName.equals(name)) return t;
         }
         throw new IllegalArgumentException(name);
     }
 
-    private Direction2(String xmlName) {
+    private InOutDirection(String xmlName) {
         this.xmlName = xmlName;
     }
 
