@@ -1940,7 +1940,7 @@ public final class NodeFactory {
             case 0x555 -> created = new ListElement(position, context);
             case 0x556 -> created = new ListElement(position, context);
             case 0x557 -> created = new ListElement(position, context);
-            case 0x55F -> created = new DirectionElement2(position, context);
+            case 0x55F -> created = new LightRigElement(position, context);
             case 0x560 -> created = new ListElement(position, context);
             case 0x567 -> created = new RotationElement(position, context);
             case 0x569 -> created = new ListElement(position, context);

@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-final public class DirectionElement2 extends XmlElement2 {
-    public DirectionElement2(int start, ParseContext ctx) { super(start, ctx); }
+final public class LightRigElement extends XmlElement2 {
+    public LightRigElement(int start, ParseContext ctx) { super(start, ctx); }
     @Override public final void startElement(String uri, String local, String qName, Attributes atts) {
         // values are parsed but not kept
         { String _v;
