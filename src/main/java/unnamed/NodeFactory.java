@@ -3269,9 +3269,9 @@ public final class NodeFactory {
             case 510: {
                 return new ExcludedTagsZeroE(i, parseContext);
             }
-            // DirectionHandler2 also handles 660, 712 and 1811.
+            // OrientedTransitionHandler also handles 660, 712 and 1811.
             case 512: {
-                return new DirectionHandler2(i, parseContext);
+                return new OrientedTransitionHandler(i, parseContext);
             }
             case 514: {
                 return new ImageProperties(i, parseContext);
@@ -3338,7 +3338,7 @@ public final class NodeFactory {
                 return new TimeRangeHandler(i, parseContext);
             }
             case 660: {
-                return new DirectionHandler2(i, parseContext);
+                return new OrientedTransitionHandler(i, parseContext);
             }
             // ElementList covers 662, 2143 and 2267.
             case 662: {
@@ -3376,7 +3376,7 @@ public final class NodeFactory {
                 return new CommandAction(i, parseContext);
             }
             case 712: {
-                return new DirectionHandler2(i, parseContext);
+                return new OrientedTransitionHandler(i, parseContext);
             }
             // TimeEventHandler is shared by 725 and 1011.
             case 725: {
@@ -3677,7 +3677,7 @@ public final class NodeFactory {
                 return new EmptyElement(i, parseContext);
             }
             case 1811: {
-                return new DirectionHandler2(i, parseContext);
+                return new OrientedTransitionHandler(i, parseContext);
             }
             case 1832: {
                 return new IgnoredStyleHandler(i, parseContext);

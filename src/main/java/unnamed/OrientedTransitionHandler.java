@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
  * Reads an optional dir attribute and converts it with Orientation.parseOrientation, not
  * InOutDirection. Children go to the base class.
  */
-public final class DirectionHandler2 extends XmlElement2
+public final class OrientedTransitionHandler extends XmlElement2
 {
-    public DirectionHandler2(final int namespace, final ParseContext tag) {
+    public OrientedTransitionHandler(final int namespace, final ParseContext tag) {
         super(namespace, tag);
     }
     
