@@ -6,7 +6,7 @@ import com.syveza.android.wifidirect.WifiDirectImpl;
  * Listener used during a connect. It removes itself when discovery ends or when the target address
  * is found.
  */
-public final class PeerDiscoveryHandler implements DiscoveryListener2 {
+public final class PeerDiscoveryHandler implements PeerDiscoveryListener {
    final WifiDirectImpl wifiDirect;
 
    public PeerDiscoveryHandler(WifiDirectImpl wifiDirect) {

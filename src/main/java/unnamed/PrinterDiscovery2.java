@@ -8,7 +8,7 @@ import com.syveza.network.NetworkedPrinterResolver;
 import java.util.Vector;
 
 /**
- * Turns resolver callbacks into DiscoveryListener3 events. Only printers that report online reach
+ * Turns resolver callbacks into PrinterSearchListener events. Only printers that report online reach
  * listeners.
  */
 public final class PrinterDiscovery2 implements DiscoveryListener {
@@ -77,7 +77,7 @@ public final class PrinterDiscovery2 implements DiscoveryListener {
       
       for (int i= 0; i < listeners.size( ); ++i) {
         
-        final DiscoveryListener3 listener= (DiscoveryListener3)listeners.get(i);
+        final PrinterSearchListener listener= (PrinterSearchListener)listeners.get(i);
         
         listener.onDiscoveryDone( );
         
@@ -130,7 +130,7 @@ public final class PrinterDiscovery2 implements DiscoveryListener {
       
       for (int i= 0; i < listeners.size( ); ++i) {
         
-        final DiscoveryListener3 listener= (DiscoveryListener3)listeners.get(i);
+        final PrinterSearchListener listener= (PrinterSearchListener)listeners.get(i);
         
         listener.onPrinterFound(session);
         
@@ -140,12 +140,12 @@ public final class PrinterDiscovery2 implements DiscoveryListener {
     
   }
   
-  public final void addListener(DiscoveryListener3 listener) {
+  public final void addListener(PrinterSearchListener listener) {
     
     listeners.add(listener);
   }
   
-  public final void removeListener(DiscoveryListener3 listener) {
+  public final void removeListener(PrinterSearchListener listener) {
     
     listeners.remove(listener);
     

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.syveza.printApp.PrinterSelectionActivity;
 
-public final class PrinterSearchEventHandler implements DiscoveryListener3 {
+public final class PrinterSearchEventHandler implements PrinterSearchListener {
     final PrinterSelectionActivity activity;
 
     private PrinterSearchEventHandler(PrinterSelectionActivity printerselectionactivity) {

@@ -26,7 +26,7 @@ import unnamed.ConnectionState;
 import unnamed.ConnectionTimeoutStarter;
 import unnamed.DisconnectListener;
 import unnamed.DiscoveryEvent;
-import unnamed.DiscoveryListener2;
+import unnamed.PeerDiscoveryListener;
 import unnamed.DiscoveryResult;
 import unnamed.DiscoveryTimeoutTask;
 import unnamed.GroupInfoHandler;
@@ -169,7 +169,7 @@ public final class WifiDirectImpl implements TokenProvider, WifiP2pManager.Conne
         }
     }
 
-    public void addDiscoveryListener(DiscoveryListener2 listener) {
+    public void addDiscoveryListener(PeerDiscoveryListener listener) {
         synchronized (this.discoveryListeners) {
             if (!this.discoveryListeners.contains(listener)) {
                 this.discoveryListeners.add(listener);
@@ -177,7 +177,7 @@ public final class WifiDirectImpl implements TokenProvider, WifiP2pManager.Conne
         }
     }
 
-    public void removeDiscoveryListener(DiscoveryListener2 listener) {
+    public void removeDiscoveryListener(PeerDiscoveryListener listener) {
         synchronized (this.discoveryListeners) {
             this.discoveryListeners.remove(listener);
         }
@@ -199,7 +199,7 @@ public final class WifiDirectImpl implements TokenProvider, WifiP2pManager.Conne
             listeners = w.discoveryListeners.toArray();
         }
         for (Object listener : listeners) {
-            ((DiscoveryListener2) listener).onDiscoveryEvent(event, result, data);
+            ((PeerDiscoveryListener) listener).onDiscoveryEvent(event, result, data);
         }
     }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface DiscoveryListener2 {
+public interface PeerDiscoveryListener {
     public void onDiscoveryEvent(DiscoveryEvent discoveryEvent, DiscoveryResult discoveryResult, Object context);
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * onPrinterFound fires once per online printer found. onDiscoveryDone fires when the search ends.
  */
-public interface DiscoveryListener3 {
+public interface PrinterSearchListener {
   
   void onPrinterFound(PrinterSession printer);
   
