@@ -271,12 +271,12 @@ public class FontSource {
             return;
         }
         toUnicode = new java.util.HashMap<Integer, Character>();
-        Document2.Parser parser = new Document2.Parser(((PdfStream) cmap).readAll(), 0, null);
+        PdfObjectReader.Parser parser = new PdfObjectReader.Parser(((PdfStream) cmap).readAll(), 0, null);
         java.util.ArrayList<Object> operands = new java.util.ArrayList<Object>();
         try {
             while (!parser.atEnd()) {
                 Object token = parser.nextObject();
-                if (!(token instanceof Document2.Keyword)) {
+                if (!(token instanceof PdfObjectReader.Keyword)) {
                     operands.add(token);
                     continue;
                 }

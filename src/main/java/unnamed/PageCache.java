@@ -40,7 +40,7 @@ final class PageCache {
      */
     final int estimateMemory() {
 
-        final Document2 pdfObjectReader = owner.documentHost.getDocument();
+        final PdfObjectReader pdfObjectReader = owner.documentHost.getDocument();
         int usedMemory = this.estimatedSize;
 
         final Enumeration objStoreRefKeys = pdfObjectReader.getCacheEntries().elements();

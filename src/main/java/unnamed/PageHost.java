@@ -6,7 +6,7 @@ import java.util.IdentityHashMap;
 import java.util.Vector;
 
 /**
- * Hosts an open PDF document for rendering: reads it (Document2), and turns its pages into
+ * Hosts an open PDF document for rendering: reads it (PdfObjectReader), and turns its pages into
  * display lists (DisplayListBuilder) on its render thread, keeping them in a PageCache. Pages are
  * numbered from 1; a page is drawn at the size in pixels asked for. Progress goes to the
  * ImageSource given to open as events: 5 failed, 7 page done, 9 tile done, 14 out of memory,
@@ -38,7 +38,7 @@ public final class PageHost {
 
     private final WorkerFactory renderer;
     private final RenderHints hints;
-    private Document2 document;
+    private PdfObjectReader document;
     private ImageSource imageSource;
     private boolean[] rasterOnly;
     private final IdentityHashMap<PdfDictionary, FontSource> fonts = new IdentityHashMap<PdfDictionary, FontSource>();
@@ -53,7 +53,7 @@ public final class PageHost {
     /** Opens the PDF file at path and starts the render threads; status events go to source. */
     public void open(String path, ImageSource source) throws IOException, PdfParseException, DamagedPdfException {
         try {
-            document = new Document2(path);
+            document = new PdfObjectReader(path);
         } catch (PdfParseException | DamagedPdfException e) {
             throw e;
         } catch (PdfException e) {
@@ -70,7 +70,7 @@ public final class PageHost {
         }
     }
 
-    Document2 getDocument() {
+    PdfObjectReader getDocument() {
         return document;
     }
 

@@ -8,11 +8,11 @@ import java.util.ArrayList;
  */
 public final class PdfArray {
 
-  private final Document2 document;
+  private final PdfObjectReader document;
   private final ArrayList<Object> items = new ArrayList<Object>();
 
   public PdfArray(Object document) {
-    this.document = document instanceof Document2 ? (Document2) document : null;
+    this.document = document instanceof PdfObjectReader ? (PdfObjectReader) document : null;
   }
 
   public int getLength() {

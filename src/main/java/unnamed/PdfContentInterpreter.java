@@ -278,7 +278,7 @@ abstract class PdfContentInterpreter {
 
     /** Runs a content stream with its resources on state. */
     final void run(byte[] content, PdfDictionary resources, RenderState state) {
-        Document2.Parser parser = new Document2.Parser(content, 0, null);
+        PdfObjectReader.Parser parser = new PdfObjectReader.Parser(content, 0, null);
         List<Object> operands = new ArrayList<Object>();
         int count = 0;
         int startDepth = state.depth();
@@ -290,7 +290,7 @@ abstract class PdfContentInterpreter {
                 Log3.warn(parser.getPos(), "Bad content stream");
                 break;
             }
-            if (!(token instanceof Document2.Keyword)) {
+            if (!(token instanceof PdfObjectReader.Keyword)) {
                 operands.add(token);
                 continue;
             }
@@ -981,11 +981,11 @@ abstract class PdfContentInterpreter {
         return value;
     }
 
-    private void inlineImage(Document2.Parser parser, PdfDictionary resources, RenderState state) {
+    private void inlineImage(PdfObjectReader.Parser parser, PdfDictionary resources, RenderState state) {
         PdfDictionary d = new PdfDictionary(null);
         while (!parser.atEnd()) {
             Object key = parser.nextObject();
-            if (key instanceof Document2.Keyword) {
+            if (key instanceof PdfObjectReader.Keyword) {
                 break; // ID
             }
             Object value = parser.nextObject();
@@ -997,9 +997,9 @@ abstract class PdfContentInterpreter {
         byte[] content = parser.buffer();
         int start = parser.getPos() + 1;
         int end = start;
-        while (end + 2 < content.length && !(Document2.Parser.isWhite(content[end] & 0xFF) && content[end + 1] == 'E'
-                && content[end + 2] == 'I' && (end + 3 >= content.length || Document2.Parser.isWhite(content[end + 3] & 0xFF)
-                || Document2.Parser.isDelimiter(content[end + 3] & 0xFF)))) {
+        while (end + 2 < content.length && !(PdfObjectReader.Parser.isWhite(content[end] & 0xFF) && content[end + 1] == 'E'
+                && content[end + 2] == 'I' && (end + 3 >= content.length || PdfObjectReader.Parser.isWhite(content[end + 3] & 0xFF)
+                || PdfObjectReader.Parser.isDelimiter(content[end + 3] & 0xFF)))) {
             end++;
         }
         parser.setPos(Math.min(content.length, end + 3));

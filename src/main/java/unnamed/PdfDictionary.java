@@ -12,14 +12,14 @@ import java.util.Set;
  */
 public final class PdfDictionary {
 
-  private final Document2 document;
+  private final PdfObjectReader document;
   private final Map<String, Object> entries = new LinkedHashMap<String, Object>();
 
   public PdfDictionary(Object document) {
-    this.document = document instanceof Document2 ? (Document2) document : null;
+    this.document = document instanceof PdfObjectReader ? (PdfObjectReader) document : null;
   }
 
-  public Document2 getDocument() {
+  public PdfObjectReader getDocument() {
     return document;
   }
 

@@ -18,7 +18,7 @@ import java.util.Map;
  * streams FilteredStream over the file's bytes. Resolved objects are kept in getCacheEntries as
  * weak references, keyed by the reference's text. Encrypted files are refused.
  */
-public final class Document2 {
+public final class PdfObjectReader {
 
   private final byte[] data;
   private final Map<Integer, long[]> xref = new HashMap<Integer, long[]>(); // {type, field2, field3}
@@ -27,7 +27,7 @@ public final class Document2 {
   private List<PdfDictionary> pages;
   private int version;
 
-  public Document2(String path) throws IOException, PdfException {
+  public PdfObjectReader(String path) throws IOException, PdfException {
     File file = new File(path);
     data = new byte[(int) file.length()];
     FileInputStream in = new FileInputStream(file);
@@ -358,10 +358,10 @@ public final class Document2 {
   /** Reads PDF objects from bytes: used for the file and for content streams. */
   static final class Parser {
     private final byte[] buf;
-    private final Document2 document;
+    private final PdfObjectReader document;
     private int pos;
 
-    Parser(byte[] buf, int pos, Document2 document) {
+    Parser(byte[] buf, int pos, PdfObjectReader document) {
       this.buf = buf;
       this.pos = pos;
       this.document = document;
