@@ -15,7 +15,7 @@ public class PDFDocPrintThread extends PrintThread {
             errorMessage = "Could not create printer";  //NON-NLS
         } else {
             // Kept in a field so that afterPrint can close it.
-            pdfPrinter = new DocumentRenderer2( printer );
+            pdfPrinter = new PdfDocumentRenderer( printer );
 
             if ( pdfPrinter != null ) {
                 final boolean success = pdfPrinter.renderDocument(
@@ -46,6 +46,6 @@ public class PDFDocPrintThread extends PrintThread {
         }
     }
     
-    private DocumentRenderer2 pdfPrinter;
+    private PdfDocumentRenderer pdfPrinter;
     
 }

@@ -9,7 +9,7 @@ import java.util.Vector;
  * printer, either as PDL or as a raster. It also receives the PageHost status events that let
  * renderPage wait for decoding.
  */
-public final class DocumentRenderer2 implements ImageSource {
+public final class PdfDocumentRenderer implements ImageSource {
 
     private static final FontCollection fontFileTypes=FontManager.newFontCollection();
     static {
@@ -31,7 +31,7 @@ public final class DocumentRenderer2 implements ImageSource {
     private PrintJobRunner rasterizer;
     private boolean waitingForPage;
 
-    public DocumentRenderer2(final PrintJob4 printer){
+    public PdfDocumentRenderer(final PrintJob4 printer){
         this.printer=printer;
     }
 
