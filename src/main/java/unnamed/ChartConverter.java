@@ -1063,7 +1063,7 @@ public final class ChartConverter {
 
                                     if (this.extraItem.legendBox != null && this.extraItem.legendBox.axisFormat != null && this.extraItem.legendBox.axisFormat.fillBackground) {
                                         if (this.extraItem.legendBox.axisFormat.lineStyle != null) {
-                                            DrawingParser2 parser = new DrawingParser2(this.context);
+                                            ShapePainter parser = new ShapePainter(this.context);
                                             parser.init(null, legendHolder.textOptions, null, null, null, false, null);
                                             parser.parseGradFill(this.extraItem.legendBox.axisFormat.lineStyle, false, null, null, -1, legendHolder.textOptions.fillStyle);
                                         }
@@ -1256,7 +1256,7 @@ public final class ChartConverter {
                 case 2:
                     fill.setFillEnabled(true);
                     fill.fillType = 1;
-                    DrawingParser2 parser = new DrawingParser2(this.context);
+                    ShapePainter parser = new ShapePainter(this.context);
                     parser.init(null, shape, null, null, null, false, null);
                     if (format.lineStyle != null) {
                         parser.parseGradFill(format.lineStyle, false, null, null, -1, shape.fillStyle);

@@ -58,8 +58,8 @@ public class DiagramBuilder implements ElementListener
                 if(dataHandler!=null&&dataHandler.dataModel!=null){
 
                     {
-                        DrawingParser2 parser;
-                        DrawingParser2 parser2;
+                        ShapePainter parser;
+                        ShapePainter parser2;
                         DataModel model = dataHandler.dataModel;
                         Shape3 groupInfo = new Shape3();
                         
@@ -99,7 +99,7 @@ public class DiagramBuilder implements ElementListener
                         //render master & layout fills
                         if(slideMaster!=null || slideLayout!=null){
 
-                            parser2 = new DrawingParser2(data.context);
+                            parser2 = new ShapePainter(data.context);
                             Shape3 groupInfo2 = new Shape3();
                             parser2.init(this.context,groupInfo2,data.theme,data.style,data.axis,data.visible,data.frame);
                             groupInfo2.setLeft(group.groupLeft);
@@ -159,7 +159,7 @@ public class DiagramBuilder implements ElementListener
                                     break;
                                     case 2060:
                                         cnvPr = (ShapeNode) child;
-                                        parser = new DrawingParser2(data.context);
+                                        parser = new ShapePainter(data.context);
                                         Shape3 groupInfo3 = new Shape3();
                                         parser.init(this.context, groupInfo3, data.theme, data.style, data.axis, data.visible, data.frame);
                                         FillStyle2 as = null;

@@ -100,7 +100,7 @@ public final class DiagramDataHandler implements ElementListener {
 				lineFormat = null;
 			}
 			else {
-				DrawingParser2 shapeRenderer = null;
+				ShapePainter shapeRenderer = null;
 				drawObject.lineStyle.hidden = false;
 				if ( this.diagramContext.theme != null && this.diagramContext.theme.lineRef != null && this.diagramContext.theme.lineRef.namedHandler != null && this.diagramContext.theme.lineRef.namedHandler.lineList != null && this.diagramContext.theme.lineRef.namedHandler.lineList.children != null ) {
 					lineObjects = this.diagramContext.theme.lineRef.namedHandler.lineList.children;
@@ -114,7 +114,7 @@ public final class DiagramDataHandler implements ElementListener {
 					lineFormat = null;
 				}
 				if ( lineFormat != null ) {
-					shapeRenderer = new DrawingParser2( this.diagramContext.context );
+					shapeRenderer = new ShapePainter( this.diagramContext.context );
 					shapeRenderer.init( this.diagramContext.drawingPart, drawObject, this.diagramContext.theme, this.diagramContext.style, null, false, this.diagramContext.frame );
 					final FillStyle2 mySchemeClr = this.diagramContext.axisLayout.nextLineColor( shapeProps );
 					String schemeClrString;
@@ -177,7 +177,7 @@ public final class DiagramDataHandler implements ElementListener {
 			holder = fillObjects.get( (int)fillColor.index - 1 );
 		}
 		if ( holder != null ) {
-			final DrawingParser2 shapeRenderer = new DrawingParser2( this.diagramContext.context );
+			final ShapePainter shapeRenderer = new ShapePainter( this.diagramContext.context );
 			shapeRenderer.init( this.diagramContext.drawingPart, drawObject, this.diagramContext.theme, this.diagramContext.style, null, false, this.diagramContext.frame );
 			final FillStyle2 mySchemeClr = this.diagramContext.axisLayout.nextFillColor( shapeProps );
 			String schemeClrString;

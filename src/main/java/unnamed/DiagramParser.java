@@ -212,7 +212,7 @@ public class DiagramParser
 				logLinearFactors(pdb.connectionSite);
 			    if (pdb.extension != null)
 			    {
-				DrawingParser2 sParser = new DrawingParser2(context.document);
+				ShapePainter sParser = new ShapePainter(context.document);
 				sParser.init(null, shape, context.theme,
 					context.colorScheme,
 					context.fontScheme,

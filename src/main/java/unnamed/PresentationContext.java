@@ -7,12 +7,12 @@ public final class PresentationContext
 {
 	CommandBuffer document;
 	FlowLayout context;
-	DrawingParser2 painter;
+	ShapePainter painter;
 	ShapeStyleHandler theme;
     
     SingleChildHolder fontScheme;
     ColorScheme colorScheme;
-    DrawingParser2 dummy_unused_marker_removed;
+    ShapePainter dummy_unused_marker_removed;
     TableStyleListHandler tableStyleList;
     Extent2 tableStyles;
     
@@ -45,7 +45,7 @@ public final class PresentationContext
 		this.context = new FlowLayout(drawTarget);
 		
 		this.document = new CommandBuffer(this.context);
-		this.painter = new DrawingParser2(document);
+		this.painter = new ShapePainter(document);
 		
 		FlowLayout layoutState = this.context;
 		GraphicsOutput target = FlowLayout.drawTarget;

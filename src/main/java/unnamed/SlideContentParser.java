@@ -237,7 +237,7 @@ public class SlideContentParser implements ElementListener {
                                 if (shapePlaceholder.tabStops != null) {
                                     // sendShape has just replaced renderState, so
                                     // renderState.transform here is the transform of this shape.
-                                    DrawingParser2 painter = new DrawingParser2(context.document);
+                                    ShapePainter painter = new ShapePainter(context.document);
                                     painter.init(slidePart, renderState.transform, context.theme,
                                             background,
                                             context.fontScheme,
@@ -291,7 +291,7 @@ public class SlideContentParser implements ElementListener {
                             }
                             sendShape(shapePlaceholder, false, 0, 0, hasText, hasEquation);
                             if (shapePlaceholder.tabStops != null) {
-                                DrawingParser2 painter = new DrawingParser2(context.document);
+                                ShapePainter painter = new ShapePainter(context.document);
                                 painter.init(slidePart, renderState.transform, context.theme, background,
                                         context.fontScheme,
                                         overrideBg, null);
@@ -599,7 +599,7 @@ public class SlideContentParser implements ElementListener {
                         }
                         sendShape(shapeData, isUnitType, 0, 0, hasText, hasEquation);
                         if (h.transition != null) {
-                            DrawingParser2 painter = new DrawingParser2(context.document);
+                            ShapePainter painter = new ShapePainter(context.document);
                             painter.init(slidePart, renderState.transform, context.theme, background,
                                     context.fontScheme,
                                     overrideBg, null);
@@ -618,7 +618,7 @@ public class SlideContentParser implements ElementListener {
                         sendShape(shapeData, isUnitType, 0, 0, hasText, hasEquation);
                         // render all the text on the top
                         if (h.transition != null) {
-                            DrawingParser2 painter = new DrawingParser2(context.document);
+                            ShapePainter painter = new ShapePainter(context.document);
                             // A custom layout background changes overrideBg and background in the
                             // fields. It therefore stays in effect for all shapes parsed after
                             // this one.
@@ -714,7 +714,7 @@ public class SlideContentParser implements ElementListener {
             }
             if (branch.properties != null && branch.properties.effects != null) {
                 new FillStyle();
-                DrawingParser2 painter = new DrawingParser2(context.document);
+                ShapePainter painter = new ShapePainter(context.document);
                 painter.init(slidePart, groupShape, context.theme,
                         background, context.fontScheme,
                         overrideBg, null);
@@ -725,7 +725,7 @@ public class SlideContentParser implements ElementListener {
                 prevFill = groupShape.fillStyle;
             }
             if (branch.properties != null && branch.properties.transform != null) {
-                DrawingParser2 painter = new DrawingParser2(context.document);
+                ShapePainter painter = new ShapePainter(context.document);
                 painter.init(slidePart, renderState.transform, context.theme,
                         background, context.fontScheme,
                         overrideBg, null);
@@ -865,7 +865,7 @@ public class SlideContentParser implements ElementListener {
                 }
                 if (frame.header.extension.uri.equals("http://schemas.openxmlformats.org/drawingml/2006/chart")) {
                     // pass to the graphic parser
-                    DrawingParser2 graphicParser = new DrawingParser2(
+                    ShapePainter graphicParser = new ShapePainter(
                             context.document);
                     graphicParser.drawChart(frame, slidePart, context.theme, context.colorScheme);
                 }
@@ -892,7 +892,7 @@ public class SlideContentParser implements ElementListener {
                 Sheet fsPart = null;
                 RunPropertiesHandler rProps = null;
 
-                DrawingParser2 grFramePainter = new DrawingParser2(
+                ShapePainter grFramePainter = new ShapePainter(
                         context.document);
 
                 TableLayout table2 = null;

@@ -5,12 +5,12 @@ import java.util.List;
 /**
  * Reads the shapes a user drew on top of a chart (c:userShapes: a chart drawing part of cdr:
  * anchors) and adds each to the chart's shapes, laid out from the chart's size. Fills, lines and
- * style references are painted through DrawingParser2 against the given theme and colour map.
+ * style references are painted through ShapePainter against the given theme and colour map.
  */
 public final class UserShapesReader implements ElementListener {
     private final PackagePart part;
     private final ChartConverter chart;
-    private final DrawingParser2 parser;
+    private final ShapePainter parser;
     private final ShapeStyleHandler theme;
     private final ColorScheme colorScheme;
 
@@ -18,7 +18,7 @@ public final class UserShapesReader implements ElementListener {
             ShapeStyleHandler theme) {
         this.part = part;
         this.chart = chart;
-        this.parser = new DrawingParser2(document);
+        this.parser = new ShapePainter(document);
         this.theme = theme;
         this.colorScheme = colorScheme;
         if (part != null) {

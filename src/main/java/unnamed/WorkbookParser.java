@@ -15,7 +15,7 @@ public final class WorkbookParser {
 	CommandBuffer context;
 	ArrayList definedNames=null;
 
-	DrawingParser2 renderer;
+	ShapePainter renderer;
 	StyleEntry[] sections;
 	StyleSheetHandler stylesheet;
 	NumberFormats2 defaults=new NumberFormats2();
@@ -32,7 +32,7 @@ public final class WorkbookParser {
 		options=new FlowLayout(gout);
 		options.clipOutput=false;
 		context=new CommandBuffer(options);
-		renderer=new DrawingParser2(context);
+		renderer=new ShapePainter(context);
 		
 		new BlipStore(context, null);
 		

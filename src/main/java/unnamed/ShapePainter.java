@@ -8,7 +8,7 @@ import java.util.List;
  * theme, colour map and style table its colours resolve against; the apply and parse methods then
  * turn colours, fills and lines into the shape's FillStyle and LineStyle2.
  */
-public final class DrawingParser2 {
+public final class ShapePainter {
     private final CommandBuffer document;
     private PackagePart part;
     private Shape3 shape;
@@ -23,7 +23,7 @@ public final class DrawingParser2 {
     /** The style level (fillRef index) of the style references last applied; -1 for none. */
     private int currentLevel = -1;
 
-    public DrawingParser2(CommandBuffer document) {
+    public ShapePainter(CommandBuffer document) {
         this.document = document;
     }
 
