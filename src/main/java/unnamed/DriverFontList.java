@@ -31,7 +31,7 @@ public final class DriverFontList {
 
     private static FontEntry[] buildFontList(Class driverClass, FontEntry[] builtinFonts) {
         int i = 0;
-        DriverInfo2 info = DriverRegistry.getDriverInfo(driverClass);
+        DriverFontSet info = DriverRegistry.getDriverInfo(driverClass);
         ArrayList list = new ArrayList<>();
         HashMap byFamily = new HashMap<>();
         ArrayList seenIds = new ArrayList<>();

@@ -7,8 +7,8 @@ public class DriverRegistry {
     public static boolean initialized = false;
     public static final HashMap driversByClass = new HashMap();
     
-    public static final DriverInfo2 getDriverInfo(Class driverType) {
-        DriverInfo2 result;
+    public static final DriverFontSet getDriverInfo(Class driverType) {
+        DriverFontSet result;
         
         // Lookups hold the class lock and fail until initialized is true. registerDriver does not
         // change initialized.
@@ -16,7 +16,7 @@ public class DriverRegistry {
             if (!initialized) {
                 throw new RuntimeException("Driver registry uninitialised");
             }
-            result = (DriverInfo2) driversByClass.get(driverType);
+            result = (DriverFontSet) driversByClass.get(driverType);
         }
         return result;
     }
@@ -30,6 +30,6 @@ public class DriverRegistry {
         Class driverType = driverInstance.getClass();
         // Keyed by driver class, so a later registration for the same class replaces the earlier
         // one.
-        driversByClass.put(driverType, new DriverInfo2(true, (DriverRun[])runs.toArray(new DriverRun[runs.size()])));
+        driversByClass.put(driverType, new DriverFontSet(true, (DriverRun[])runs.toArray(new DriverRun[runs.size()])));
     }
 }
