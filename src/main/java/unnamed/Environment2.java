@@ -10,7 +10,7 @@ public final class Environment2 {
         /** Whether printers may be added as a file path. */
         boolean allowsFilePrinters();
 
-        /** Bit mask of the drivers enabled for this build (DriverRegistry2). */
+        /** Bit mask of the drivers enabled for this build (DriverCatalog). */
         int getContext();
 
         /** Code coverage dump mode; 0 for none. */

@@ -62,10 +62,10 @@ final class FilePort extends PageSpooler {
     public void setResources(List resources) {
     }
 
-    /** A file takes every language of the build, so the first driver (DriverRegistry2 order) writes it. */
+    /** A file takes every language of the build, so the first driver (DriverCatalog order) writes it. */
     @Override
     public void setHosts(List hosts) {
-        for (Object driver : DriverRegistry2.drivers) {
+        for (Object driver : DriverCatalog.drivers) {
             hosts.add(new CapabilityEntry(((AbstractDeviceSetting) driver).getCode(), null));
         }
     }

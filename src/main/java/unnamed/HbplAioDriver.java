@@ -8,6 +8,6 @@ final class HbplAioDriver extends AbstractDeviceSetting {
     @Override
     public final PrintDriver openFont(String configName, boolean pjlSupported) {
         Log2.info("Creating raster driver with HBPL AIO formatter.");
-        return new RasterPrintDriver(DriverRegistry2.createHbplAioFormatter(), 300, 300);
+        return new RasterPrintDriver(DriverCatalog.createHbplAioFormatter(), 300, 300);
     }
 }

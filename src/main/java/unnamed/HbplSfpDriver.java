@@ -8,6 +8,6 @@ final class HbplSfpDriver extends AbstractDeviceSetting {
     @Override
     public final PrintDriver openFont(String configName, boolean pjlSupported) {
         Log2.info("Creating raster driver with HBPL SFP formatter.");
-        return new RasterPrintDriver(DriverRegistry2.createHbplSfpFormatter(), 300, 300);
+        return new RasterPrintDriver(DriverCatalog.createHbplSfpFormatter(), 300, 300);
     }
 }

@@ -147,7 +147,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             writePjlHeader(true);
 
             writeLine("%!PS-Adobe-" + this.psLevel + ".0");
-            writeLine("%%Creator: " + DriverRegistry2.vendorName);
+            writeLine("%%Creator: " + DriverCatalog.vendorName);
             writeLine("%%Pages: (atend)");
             writeLine("%%EndComments");
             writeLine("%%BeginProlog");

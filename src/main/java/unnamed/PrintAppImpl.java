@@ -146,7 +146,7 @@ public final class PrintAppImpl extends BasePrintApp implements PrinterProvider2
     private void initLabels() {
         CopyPrintThread.defaultFileName = this.getString(R.string.fileCopy);
         PrintJobManager2.configure(this.getString(R.string.fileCopy));
-        DriverRegistry2.vendorName = this.getString(R.string.manufacturer);
+        DriverCatalog.vendorName = this.getString(R.string.manufacturer);
     }
 
     public static PrinterManager getPrinterStore() {

@@ -516,7 +516,7 @@ public final class PrinterConnection implements PrintService {
 				try {
 					this.features.clear();
 					this.session.setPatterns(this.features);
-					return DriverRegistry2.createDriver(stream, this.getResources(), driver, this.getPrinterId(), this.isDefaultFeature(), this.features);
+					return DriverCatalog.createDriver(stream, this.getResources(), driver, this.getPrinterId(), this.isDefaultFeature(), this.features);
 				} catch (Exception e) {
 					Log2.logException(e);
 				}
@@ -530,7 +530,7 @@ public final class PrinterConnection implements PrintService {
 	 * Returns the first opener the session offers that passes checkCapability, or null.
 	 */
 	public final FontOpener getDriver() {
-		Collection openers = this.session.filter(DriverRegistry2.drivers);
+		Collection openers = this.session.filter(DriverCatalog.drivers);
 		Iterator iterator = openers.iterator();
 
 		AbstractDeviceSetting opener;
@@ -1087,8 +1087,8 @@ public final class PrinterConnection implements PrintService {
 		if (this.descriptor != null && !this.descriptor.isDefault()) {
 			this.loadCapabilities(false);
 			if (this.capabilities != null) {
-				this.session.filter(DriverRegistry2.drivers);
-				Collection driverList = this.session.filter(DriverRegistry2.drivers);
+				this.session.filter(DriverCatalog.drivers);
+				Collection driverList = this.session.filter(DriverCatalog.drivers);
 
 				capabilityLoop:
 				for (int i = 0; i < this.capabilities.size(); ++i) {

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DriverRegistry2 {
+public final class DriverCatalog {
     public static String vendorName = "ExampleVendor";
     public static final ArrayList drivers = new ArrayList();
     private static final AbstractDeviceSetting emfDriver;
@@ -73,19 +73,19 @@ public final class DriverRegistry2 {
 
     private static boolean isHbplSfpSupported() {
         // These probes build a formatter instance just to check that it loads.
-        return DriverRegistry2.createHbplSfpFormatter() != null;
+        return DriverCatalog.createHbplSfpFormatter() != null;
     }
 
     private static boolean isHbplAioSupported() {
-        return DriverRegistry2.createHbplAioFormatter() != null;
+        return DriverCatalog.createHbplAioFormatter() != null;
     }
 
     static PrintDriver2 createHbplSfpFormatter() {
-        return DriverRegistry2.createHbplFormatter("jp.co.beltelio.prt.PrintUtil.HBPLFormatter.HBPL_SFP_Formatter");
+        return DriverCatalog.createHbplFormatter("jp.co.beltelio.prt.PrintUtil.HBPLFormatter.HBPL_SFP_Formatter");
     }
 
     static PrintDriver2 createHbplAioFormatter() {
-        return DriverRegistry2.createHbplFormatter("jp.co.beltelio.prt.PrintUtil.HBPLFormatter.HBPL_AIO_Formatter");
+        return DriverCatalog.createHbplFormatter("jp.co.beltelio.prt.PrintUtil.HBPLFormatter.HBPL_AIO_Formatter");
     }
 
     private static PrintDriver2 createHbplFormatter(String clazzName) {
@@ -166,7 +166,7 @@ public final class DriverRegistry2 {
             drivers.add(bluetoothDriver);
         }
         // SPL and HBPL drivers need both their bit and a loadable formatter class.
-        if (DriverRegistry2.isSplSupported()) {
+        if (DriverCatalog.isSplSupported()) {
             if ((C & 1 << 5) != 0) {
                 drivers.add(spl3Driver);
             }
@@ -174,10 +174,10 @@ public final class DriverRegistry2 {
                 drivers.add(spl5Driver);
             }
         }
-        if (DriverRegistry2.isHbplSfpSupported() && (C & 1 << 7) != 0) {
+        if (DriverCatalog.isHbplSfpSupported() && (C & 1 << 7) != 0) {
             drivers.add(hbplSfpDriver);
         }
-        if (DriverRegistry2.isHbplAioSupported() && (C & 1 << 8) != 0) {
+        if (DriverCatalog.isHbplAioSupported() && (C & 1 << 8) != 0) {
             drivers.add(hbplAioDriver);
         }
         if ((C & 1 << 16) != 0) {
