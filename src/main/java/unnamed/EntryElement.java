@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A spreadsheet measureGroup element (id 1484), kept in order by its measureGroups parent
- * (Element1485).
+ * (MeasureGroups).
  */
 public final class EntryElement extends XmlElement2 {
 

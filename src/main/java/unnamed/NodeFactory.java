@@ -4651,7 +4651,7 @@ public final class NodeFactory {
             element2 = new ExternalReference(index,context);
             break;
         case 818:
-            element2 = new Element818(index,context);
+            element2 = new DataBar(index,context);
             break;
         case 820:
             element2 = new PivotChartOptions(index,context);
@@ -4757,7 +4757,7 @@ public final class NodeFactory {
             element2 = new BooleanFilterValue(index,context);
             break;
         case 1039:
-            element2 = new Element1039(index,context);
+            element2 = new ExternalBook(index,context);
             break;
         case 1041:
             element2 = new IgnoredChildElement(index,context);
@@ -4975,7 +4975,7 @@ public final class NodeFactory {
             element2 = new EntryElement(index,context);
             break;
         case 1485:
-            element2 = new Element1485(index,context);
+            element2 = new MeasureGroups(index,context);
             break;
         case 1488:
             element2 = new NameAttributeElement(index,context);

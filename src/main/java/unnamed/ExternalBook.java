@@ -2,10 +2,10 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class Element1039 extends XmlElement2 {
+public final class ExternalBook extends XmlElement2 {
 
 
-    public Element1039(int elementTagId, ParseContext context) {
+    public ExternalBook(int elementTagId, ParseContext context) {
         super(elementTagId, context);
     }
 

@@ -5,10 +5,10 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 
-public final class Element1485 extends XmlElement2 {
+public final class MeasureGroups extends XmlElement2 {
     private List items;
 
-    public Element1485(int level, ParseContext ctx) {
+    public MeasureGroups(int level, ParseContext ctx) {
         super(level, ctx);
     }
 

@@ -8,10 +8,10 @@ import org.xml.sax.Attributes;
 /**
  * Collects CfValueHandler children in document order. The list stays null when there are none.
  */
-public final class Element818 extends XmlElement2 {
+public final class DataBar extends XmlElement2 {
     private List/*<CfValueHandler>*/ items;
 
-    public Element818(int uri, ParseContext context) {
+    public DataBar(int uri, ParseContext context) {
         super(uri, context);
     }
 
