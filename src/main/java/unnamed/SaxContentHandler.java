@@ -48,7 +48,7 @@ public final class SaxContentHandler extends DefaultHandler {
     private PackagePart                source;
 
     // the root dispatcher handler
-    private ElementDispatcher2            rootHandler;
+    private ElementListenerDispatcher            rootHandler;
 
     private boolean                closed           = false;
 
@@ -204,7 +204,7 @@ public final class SaxContentHandler extends DefaultHandler {
         if (rootHandler == null) {
             // The dispatcher receives the stack depth at the moment the first root listener is
             // added.
-            rootHandler = new ElementDispatcher2(
+            rootHandler = new ElementListenerDispatcher(
                     elementStack.size());
 
             // A negative namespace and a null type register the dispatcher for the start and end

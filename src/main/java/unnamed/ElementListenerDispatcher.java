@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ElementDispatcher2 implements ElementListener {
+public final class ElementListenerDispatcher implements ElementListener {
 	
 	private List listeners = new ArrayList();
 	/**
@@ -11,10 +11,10 @@ public final class ElementDispatcher2 implements ElementListener {
 	 */
 	protected int level = 0;
 	
-	public ElementDispatcher2() {
+	public ElementListenerDispatcher() {
 	}
 
-	public ElementDispatcher2(int level) {
+	public ElementListenerDispatcher(int level) {
 		this.level = level;
 	}
 
