@@ -28,7 +28,7 @@ public final class AltContentElement extends XmlElement2
     }
 
     /**
-     * 1940 gets an ElementList2 handler, which parses that subtree. attachChild then discards it,
+     * 1940 gets an SdtBlockContent handler, which parses that subtree. attachChild then discards it,
      * so nothing here keeps its content.
      */
     @Override
@@ -39,7 +39,7 @@ public final class AltContentElement extends XmlElement2
             switch (context.getTagId())
             {
                 case 1940:
-                    return new ElementList2(ns, context);
+                    return new SdtBlockContent(ns, context);
                 default:
                     break;
             }

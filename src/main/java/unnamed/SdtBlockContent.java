@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ElementList2 extends XmlElement2 {
+public final class SdtBlockContent extends XmlElement2 {
    private List children;
 
-   public ElementList2(int namespace, ParseContext context) {
+   public SdtBlockContent(int namespace, ParseContext context) {
       super(namespace, context);
    }
 
