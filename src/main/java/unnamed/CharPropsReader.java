@@ -680,7 +680,7 @@ final class CharPropsReader {
                                 int pictureOffset = specialProps.paraOverride.index;
                                 break;
                             }
-                            new EmbeddedObject2(this.document.storage, specialProps.paraOverride.index);
+                            new OleEmbeddedObject(this.document.storage, specialProps.paraOverride.index);
 
                             DebugLog.logInt(2, "Skipping Ole/Embedded object tag=0x%x\n", specialProps.paraOverride.index);
 

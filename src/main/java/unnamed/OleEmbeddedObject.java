@@ -3,7 +3,7 @@ package unnamed;
 /**
  * This class represents an embedded OLE object.
  */
-public final class EmbeddedObject2
+public final class OleEmbeddedObject
 {
     private OleStream embedStream;
 
@@ -14,7 +14,7 @@ public final class EmbeddedObject2
      * @param id id of object (relative to the embedded-object table)
      * 
      */
-    EmbeddedObject2(CompoundFile container, int id)
+    OleEmbeddedObject(CompoundFile container, int id)
     {
 	embedStream = container.openEntry("ObjectPool/_" + id + "/\u0003META");
 	if (embedStream == null)
