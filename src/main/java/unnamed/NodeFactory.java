@@ -1076,7 +1076,7 @@ public final class NodeFactory {
                     case 1284: return new VmlShapeElement(kind, dr);
                     case 1285: return new VmlImageElement(kind, dr);
                     case 1289: return new AnnotationElement(kind, dr);
-                    case 1318: return new EmptyElement2(kind, dr);
+                    case 1318: return new IsCommentElement(kind, dr);
                     case 1356: return new StrokeElement(kind, dr);
                     case 1385: return new VmlLineElement(kind, dr);
                     case 1413: return new ShapeAttributesElement(kind, dr);
@@ -1144,7 +1144,7 @@ public final class NodeFactory {
             case 31:
                 switch (dr.getElementId()) {
                     // Both entries match kind 29's bindings for 1318 and 2242.
-                    case 1318: return new EmptyElement2(kind, dr);
+                    case 1318: return new IsCommentElement(kind, dr);
                     case 2242: return new IdElement3(kind, dr);
                 }
                 break;

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Handler with no attributes of its own. Children go straight to the base class.
  */
-public final class EmptyElement2 extends XmlElement2
+public final class IsCommentElement extends XmlElement2
 
 { 
  
-  public EmptyElement2(
+  public IsCommentElement(
     int                 nsUri, 
     ParseContext     context) { super(nsUri, context); } 
  
