@@ -329,7 +329,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
         } catch (Exception e) {
         }
         // The other two lists are loaded only when the environment is not restricted.
-        if (!Environment2.isRestricted()) {
+        if (!AppEnvironment.isRestricted()) {
             try {
                 FontManager.loadFontFiles(new FontResourceList("/com/zoran/zmps/conversion/resources/fonts/Multimaster/", "FontList.dat"));
             } catch (Exception e) {

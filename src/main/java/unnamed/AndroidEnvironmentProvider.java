@@ -5,7 +5,7 @@ package unnamed;
  * the setting's name (for example -Dprintapp.allowsFilePrinters=true, or System.setProperty before
  * the app starts); otherwise the release default below applies.
  */
-public final class AndroidEnvironmentProvider implements Environment2.Provider {
+public final class AndroidEnvironmentProvider implements AppEnvironment.Provider {
    private static final String PREFIX = "printapp.";
 
    private static boolean flag(String name, boolean defaultValue) {

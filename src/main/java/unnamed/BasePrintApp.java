@@ -52,7 +52,7 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
          featureAvailable = false;
       }
       Log2.setLogger(new AndroidLogger());
-      Environment2.setProvider(new AndroidEnvironmentProvider());
+      AppEnvironment.setProvider(new AndroidEnvironmentProvider());
       AwtShim.initAndroidAWTShim();
       RenderSupport.setImplementation(new AndroidRenderSupport());
       PngImageReader.setFactory(NativeSupport.getInstance());
@@ -69,7 +69,7 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
       DeviceInfoSupport.setImplementation(new AndroidDeviceInfo());
       LocaleSupport.setImplementation(new AndroidLocaleSupport());
       AppCallbacksHolder.setCallbacks(new PrintAppCallbacks());
-      if (EmmaCoverage.isEnabled() && Environment2.getCoverageMode() != 0) {
+      if (EmmaCoverage.isEnabled() && AppEnvironment.getCoverageMode() != 0) {
          Log2.info("Running Code Coverage Thread");
          synchronized (EmmaCoverage.class) {
             // Pick the first coverage file name that does not exist yet
@@ -78,7 +78,7 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
                // and writes coverage_3.ec.
                coverageIndex++;
             } while (new File(Environment.getExternalStorageDirectory() + "/coverage_" + coverageIndex + ".ec").exists());
-            EmmaCoverage.startCoverageDumps(Environment.getExternalStorageDirectory() + "/coverage_" + coverageIndex + ".ec", Environment2.getCoverageMode());
+            EmmaCoverage.startCoverageDumps(Environment.getExternalStorageDirectory() + "/coverage_" + coverageIndex + ".ec", AppEnvironment.getCoverageMode());
          }
       }
       DiscoverySupport.setImplementation(new AndroidDiscoverySupport());
@@ -139,8 +139,8 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
        CrashReporter logger = new DefaultCrashReporter();
        // The file reporter is used only when it is available, not disabled, and given a path;
        // otherwise the default reporter stays.
-       if (FileCrashReporter.isAvailable() && !Environment2.isCrashReportingDisabled()) {
-          String crashPath = Environment2.getCrashReportPath();
+       if (FileCrashReporter.isAvailable() && !AppEnvironment.isCrashReportingDisabled()) {
+          String crashPath = AppEnvironment.getCrashReportPath();
           if (crashPath != null) {
              logger = new FileCrashReporter(this, crashPath);
           }
@@ -150,7 +150,7 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
 
    public final void onCreate() {
       if (featureAvailable) {
-         if(Environment2.isOptionalFeatureEnabled()) {
+         if(AppEnvironment.isOptionalFeatureEnabled()) {
             OptionalFeature.enable();
          } else {
             OptionalFeature.disable();

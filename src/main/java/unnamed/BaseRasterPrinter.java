@@ -82,10 +82,10 @@ public abstract class BaseRasterPrinter implements PrintDriver2
             printStream.setPosition(currentPage.getPrintHeight(), bandSize.height);
 
         bandIndex++;
-        // Rows are dumped only when Environment2 is enabled and the depth is 8 with color mode 0
+        // Rows are dumped only when AppEnvironment is enabled and the depth is 8 with color mode 0
         // or 1. The writer is created on the first band of each page, because startPage resets
         // bandIndex.
-        if(Environment2.isEnabled() && depth == 8 && (colorMode == 0 || 1 == colorMode)) {
+        if(AppEnvironment.isEnabled() && depth == 8 && (colorMode == 0 || 1 == colorMode)) {
             if(bandIndex == 1)
                 output = new BmpWriter(this, bandSize.width, colorMode, depth);
 

@@ -16,7 +16,7 @@ final class DiscoveryThread extends Thread {
         super("DiscoveryThread");
         ArrayList<Probe>  list = new ArrayList<Probe>();
         
-        int discoveryFlags = Environment2.getDiscoveryProtocols();
+        int discoveryFlags = AppEnvironment.getDiscoveryProtocols();
         
         // Each flag bit adds one probe. Example: flags 5 add UsbProbe and MdnsProbe.
         if ((discoveryFlags & 1) != 0) {

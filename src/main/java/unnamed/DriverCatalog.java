@@ -125,7 +125,7 @@ public final class DriverCatalog {
         printStikDriver = new PrintStikDriver("PRINTSTIK");
         urfDriver = new UrfDriver("URF");
         // Bit mask of the drivers enabled for this build.
-        int C = BrandingLoader.applyBranding(Environment2.getContext());
+        int C = BrandingLoader.applyBranding(AppEnvironment.getContext());
         if ((C & 1 << 19) != 0) {
             drivers.add(emfDriver);
         }

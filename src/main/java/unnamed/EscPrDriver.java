@@ -10,7 +10,7 @@ final class EscPrDriver extends AbstractDeviceSetting {
 	@Override
 	public final PrintDriver openFont(String fontName, boolean hasPJL) {
 		int resolution = 360;
-		int r = Environment2.getResolution();
+		int r = AppEnvironment.getResolution();
 
 		// Only 360 or 720 are accepted; any other value, e.g. 300, falls back to 360.
 		if(r == 360 || r == 720) {

@@ -448,7 +448,7 @@ public final class EscprPort extends PrintOutput2
     @Override
     public final boolean isOnline()
     {
-        return Environment2.isOnline();
+        return AppEnvironment.isOnline();
     }
 
     @Override

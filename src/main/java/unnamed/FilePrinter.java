@@ -4,7 +4,7 @@ import java.io.IOException;
 
 /**
  * A printer that is a file: the job's bytes are written to the absolute path it was added with
- * (PrinterAdder, when Environment2.allowsFilePrinters).
+ * (PrinterAdder, when AppEnvironment.allowsFilePrinters).
  */
 public final class FilePrinter extends AbstractPrinter {
     private static final int TAG = 1179210828;

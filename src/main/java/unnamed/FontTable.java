@@ -12,97 +12,97 @@ package unnamed;
  */
 public final class FontTable
 {
-    private static final TextBoxSettings abadiMTCondensedExtraBoldMetrics = new TextBoxSettings((short)800, (short)1000, (short)800, (short)1000, (short)0, Environment3.abadiMTCondensedExtraBold, false, false, false, true, 0, 0);
-    private static final TextBoxSettings abadiMTCondensedLightMetrics = new TextBoxSettings((short)100, (short)300, (short)100, (short)300, (short)0, Environment3.abadiMTCondensedLight, false, false, false, true, 0, 0);
-    private static final TextBoxSettings agencyFBMetrics = new TextBoxSettings((short)500, (short)800, (short)500, (short)800, (short)0, Environment3.agencyFB, false, false, false, false, 0, 0);
+    private static final TextBoxSettings abadiMTCondensedExtraBoldMetrics = new TextBoxSettings((short)800, (short)1000, (short)800, (short)1000, (short)0, FontRgbaTables.abadiMTCondensedExtraBold, false, false, false, true, 0, 0);
+    private static final TextBoxSettings abadiMTCondensedLightMetrics = new TextBoxSettings((short)100, (short)300, (short)100, (short)300, (short)0, FontRgbaTables.abadiMTCondensedLight, false, false, false, true, 0, 0);
+    private static final TextBoxSettings agencyFBMetrics = new TextBoxSettings((short)500, (short)800, (short)500, (short)800, (short)0, FontRgbaTables.agencyFB, false, false, false, false, 0, 0);
     /**
      * Third flag set together with a fifth value of 1000. All sixteen rows with the third flag
      * also set the second flag and clear the fourth. The other third-flag rows with 1000 here are
      * castellar, desdemona, engraversMT, felixTitling, goudyStout, both perpetuaTitlingMT rows,
      * showcardGothic and stencil.
      */
-    private static final TextBoxSettings algerianMetrics = new TextBoxSettings((short)500, (short)700, (short)500, (short)700, (short)1000, Environment3.algerian, false, true, true, false, 0, 0);
-    private static final TextBoxSettings americanTypewriterMetrics = new TextBoxSettings((short)450, (short)900, (short)450, (short)900, (short)0, Environment3.americanTypewriter, false, true, false, true, 0, 0);
-    private static final TextBoxSettings americanTypewriterCondensedMetrics = new TextBoxSettings((short)320, (short)520, (short)320, (short)520, (short)0, Environment3.americanTypewriterCondensed, false, true, false, true, 0, 0);
-    private static final TextBoxSettings americanTypewriterCondensedLightMetrics = new TextBoxSettings((short)50, (short)200, (short)50, (short)200, (short)0, Environment3.americanTypewriterCondensedLight, false, true, false, true, 0, 0);
+    private static final TextBoxSettings algerianMetrics = new TextBoxSettings((short)500, (short)700, (short)500, (short)700, (short)1000, FontRgbaTables.algerian, false, true, true, false, 0, 0);
+    private static final TextBoxSettings americanTypewriterMetrics = new TextBoxSettings((short)450, (short)900, (short)450, (short)900, (short)0, FontRgbaTables.americanTypewriter, false, true, false, true, 0, 0);
+    private static final TextBoxSettings americanTypewriterCondensedMetrics = new TextBoxSettings((short)320, (short)520, (short)320, (short)520, (short)0, FontRgbaTables.americanTypewriterCondensed, false, true, false, true, 0, 0);
+    private static final TextBoxSettings americanTypewriterCondensedLightMetrics = new TextBoxSettings((short)50, (short)200, (short)50, (short)200, (short)0, FontRgbaTables.americanTypewriterCondensedLight, false, true, false, true, 0, 0);
     /**
      * Negative values appear only here, at freeMonoMetrics (-1000) and at nimbusMonoLMetrics
      * (-500), all rows with the first flag set. Each pair still rises, here from -500 to 100.
      */
-    private static final TextBoxSettings andaleMonoMetrics = new TextBoxSettings((short)-500, (short)100, (short)-500, (short)100, (short)0, Environment3.andaleMono, true, false, false, false, 0, 0);
-    private static final TextBoxSettings androidClockLargeMetrics = new TextBoxSettings((short)50, (short)200, (short)50, (short)200, (short)0, Environment3.androidClockLarge, false, false, false, true, 0, 0);
+    private static final TextBoxSettings andaleMonoMetrics = new TextBoxSettings((short)-500, (short)100, (short)-500, (short)100, (short)0, FontRgbaTables.andaleMono, true, false, false, false, 0, 0);
+    private static final TextBoxSettings androidClockLargeMetrics = new TextBoxSettings((short)50, (short)200, (short)50, (short)200, (short)0, FontRgbaTables.androidClockLarge, false, false, false, true, 0, 0);
     /**
      * First of the rows with an 11th argument of 3. All of these keep the fifth value at 0 and the
      * first, second and fourth flags false. Their 12th value is either 0, as here, or between 200
      * and 1000, as at brushScriptMT.
      */
-    private static final TextBoxSettings appleCasualMetrics = new TextBoxSettings((short)400, (short)800, (short)400, (short)800, (short)0, Environment3.appleCasual, false, false, false, false, 3, 0);
+    private static final TextBoxSettings appleCasualMetrics = new TextBoxSettings((short)400, (short)800, (short)400, (short)800, (short)0, FontRgbaTables.appleCasual, false, false, false, false, 3, 0);
     /**
      * First of the rows that have all four leading values 0 and an 11th argument of 1. The same
      * shape appears at blackadderITC, bradleyHandITC, curlzMT, gabriola, harrington,
      * lucidaCalligraphy, maturaMTScriptCapitals, monotypeCorsiva, pristina and urwChanceryL. All
      * of them set the second flag and carry their only nonzero short in the fifth slot, here 573.
      */
-    private static final TextBoxSettings appleChanceryMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)573, Environment3.appleChancery, false, true, false, false, 1, 0);
+    private static final TextBoxSettings appleChanceryMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)573, FontRgbaTables.appleChancery, false, true, false, false, 1, 0);
     /**
      * Only the first value is set (1053), with 0 in the next three slots. The same shape appears
      * at arialRoundedMTBold, bodoniMTBlack, cambriaMath, engraversMT, franklinGothicMedium, the
      * three gillSansMT condensed rows, gillSansUltraBold, lucidaSansUnicode, microsoftSansSerif,
      * modernNo20, oldEnglishTextMT, papyrus, twCenMTCondensedExtraBold and webdings.
      */
-    private static final TextBoxSettings arialBlackMetrics = new TextBoxSettings((short)1053, (short)0, (short)0, (short)0, (short)0, Environment3.arialBlack, false, false, false, false, 0, 0);
-    private static final TextBoxSettings arialNarrowMetrics = new TextBoxSettings((short)379, (short)725, (short)725, (short)725, (short)0, Environment3.arialNarrow, false, false, false, false, 0, 0);
-    private static final TextBoxSettings arialRoundedMTBoldMetrics = new TextBoxSettings((short)695, (short)0, (short)0, (short)0, (short)0, Environment3.arialRoundedMTBold, false, false, false, false, 0, 0);
+    private static final TextBoxSettings arialBlackMetrics = new TextBoxSettings((short)1053, (short)0, (short)0, (short)0, (short)0, FontRgbaTables.arialBlack, false, false, false, false, 0, 0);
+    private static final TextBoxSettings arialNarrowMetrics = new TextBoxSettings((short)379, (short)725, (short)725, (short)725, (short)0, FontRgbaTables.arialNarrow, false, false, false, false, 0, 0);
+    private static final TextBoxSettings arialRoundedMTBoldMetrics = new TextBoxSettings((short)695, (short)0, (short)0, (short)0, (short)0, FontRgbaTables.arialRoundedMTBold, false, false, false, false, 0, 0);
     /**
      * Values far below the hundreds used elsewhere: 1, 21, 11, 21. Here the third value falls
      * between the first and the second.
      */
-    private static final TextBoxSettings balkerMetrics = new TextBoxSettings((short)1, (short)21, (short)11, (short)21, (short)0, Environment3.balker, false, false, false, false, 3, 0);
-    private static final TextBoxSettings baskervilleMetrics = new TextBoxSettings((short)300, (short)700, (short)275, (short)700, (short)0, Environment3.baskerville, false, true, false, true, 0, 0);
-    private static final TextBoxSettings baskervilleOldFaceMetrics = new TextBoxSettings((short)300, (short)600, (short)275, (short)600, (short)0, Environment3.baskervilleOldFace, false, true, false, true, 0, 0);
+    private static final TextBoxSettings balkerMetrics = new TextBoxSettings((short)1, (short)21, (short)11, (short)21, (short)0, FontRgbaTables.balker, false, false, false, false, 3, 0);
+    private static final TextBoxSettings baskervilleMetrics = new TextBoxSettings((short)300, (short)700, (short)275, (short)700, (short)0, FontRgbaTables.baskerville, false, true, false, true, 0, 0);
+    private static final TextBoxSettings baskervilleOldFaceMetrics = new TextBoxSettings((short)300, (short)600, (short)275, (short)600, (short)0, FontRgbaTables.baskervilleOldFace, false, true, false, true, 0, 0);
     /**
      * All four leading values are 600. Its array row fills only the first and third file slots.
      */
-    private static final TextBoxSettings baskervilleSemiboldMetrics = new TextBoxSettings((short)600, (short)600, (short)600, (short)600, (short)0, Environment3.baskervilleSemibold, false, true, false, true, 0, 0);
+    private static final TextBoxSettings baskervilleSemiboldMetrics = new TextBoxSettings((short)600, (short)600, (short)600, (short)600, (short)0, FontRgbaTables.baskervilleSemibold, false, true, false, true, 0, 0);
     /**
      * All four leading values are equal (1100). baskervilleSemibold, berlinSansFBDemi, metalFont,
      * rockwellExtraBold and wideLatin also repeat a single value four times.
      */
-    private static final TextBoxSettings bauhaus93Metrics = new TextBoxSettings((short)1100, (short)1100, (short)1100, (short)1100, (short)0, Environment3.bauhaus93, false, false, false, false, 0, 0);
+    private static final TextBoxSettings bauhaus93Metrics = new TextBoxSettings((short)1100, (short)1100, (short)1100, (short)1100, (short)0, FontRgbaTables.bauhaus93, false, false, false, false, 0, 0);
     /**
      * Third flag set but a fifth value of 0. This row and biondiMetrics are the only third-flag
      * rows with 0 there; every other one carries 500 or 1000.
      */
-    private static final TextBoxSettings beesKneesITCMetrics = new TextBoxSettings((short)1200, (short)1400, (short)1200, (short)1400, (short)0, Environment3.beesKneesITC, false, true, true, false, 0, 0);
-    private static final TextBoxSettings bellMTMetrics = new TextBoxSettings((short)175, (short)450, (short)159, (short)430, (short)0, Environment3.bellMT, false, true, false, true, 0, 0);
-    private static final TextBoxSettings berlinSansFBMetrics = new TextBoxSettings((short)400, (short)950, (short)0, (short)950, (short)0, Environment3.berlinSansFB, false, false, false, true, 0, 0);
-    private static final TextBoxSettings berlinSansFBDemiMetrics = new TextBoxSettings((short)750, (short)750, (short)750, (short)750, (short)0, Environment3.berlinSansFBDemi, false, false, false, true, 0, 0);
+    private static final TextBoxSettings beesKneesITCMetrics = new TextBoxSettings((short)1200, (short)1400, (short)1200, (short)1400, (short)0, FontRgbaTables.beesKneesITC, false, true, true, false, 0, 0);
+    private static final TextBoxSettings bellMTMetrics = new TextBoxSettings((short)175, (short)450, (short)159, (short)430, (short)0, FontRgbaTables.bellMT, false, true, false, true, 0, 0);
+    private static final TextBoxSettings berlinSansFBMetrics = new TextBoxSettings((short)400, (short)950, (short)0, (short)950, (short)0, FontRgbaTables.berlinSansFB, false, false, false, true, 0, 0);
+    private static final TextBoxSettings berlinSansFBDemiMetrics = new TextBoxSettings((short)750, (short)750, (short)750, (short)750, (short)0, FontRgbaTables.berlinSansFBDemi, false, false, false, true, 0, 0);
     /**
      * The third value (500) sits below the first (700), while the second and fourth agree at 750.
      */
-    private static final TextBoxSettings bernardMTCondensedMetrics = new TextBoxSettings((short)700, (short)750, (short)500, (short)750, (short)0, Environment3.bernardMTCondensed, false, true, false, false, 0, 0);
-    private static final TextBoxSettings bigCaslonMetrics = new TextBoxSettings((short)240, (short)360, (short)240, (short)360, (short)0, Environment3.bigCaslon, false, true, false, false, 0, 0);
-    private static final TextBoxSettings biondiMetrics = new TextBoxSettings((short)400, (short)500, (short)400, (short)500, (short)0, Environment3.biondi, false, true, true, false, 0, 0);
-    private static final TextBoxSettings bitstreamCharterMetrics = new TextBoxSettings((short)250, (short)450, (short)250, (short)450, (short)0, Environment3.bitstreamCharter, false, true, false, true, 0, 0);
-    private static final TextBoxSettings bitstreamVeraSansMetrics = new TextBoxSettings((short)500, (short)950, (short)500, (short)950, (short)0, Environment3.bitstreamVeraSans, false, false, false, false, 0, 0);
-    private static final TextBoxSettings bitstreamVeraSansMonoMetrics = new TextBoxSettings((short)100, (short)1000, (short)100, (short)1000, (short)0, Environment3.bitstreamVeraSansMono, true, false, false, false, 0, 0);
-    private static final TextBoxSettings bitstreamVeraSerifMetrics = new TextBoxSettings((short)300, (short)600, (short)300, (short)600, (short)0, Environment3.bitstreamVeraSerif, false, true, false, false, 0, 0);
-    private static final TextBoxSettings blackadderITCMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)900, Environment3.blackadderITC, false, true, false, false, 1, 0);
-    private static final TextBoxSettings bodoniMTMetrics = new TextBoxSettings((short)450, (short)750, (short)450, (short)750, (short)0, Environment3.bodoniMT, false, true, false, true, 0, 0);
-    private static final TextBoxSettings bodoniMTBlackMetrics = new TextBoxSettings((short)850, (short)0, (short)0, (short)0, (short)0, Environment3.bodoniMTBlack, false, true, false, true, 0, 0);
-    private static final TextBoxSettings bodoniMTCondensedMetrics = new TextBoxSettings((short)340, (short)640, (short)340, (short)640, (short)0, Environment3.bodoniMTCondensed, false, true, false, true, 0, 0);
-    private static final TextBoxSettings bodoniMTPosterCompressedMetrics = new TextBoxSettings((short)750, (short)900, (short)750, (short)900, (short)0, Environment3.bodoniMTPosterCompressed, false, true, false, true, 0, 0);
-    private static final TextBoxSettings bookAntiquaMetrics = new TextBoxSettings((short)300, (short)416, (short)270, (short)357, (short)0, Environment3.bookAntiqua, false, true, false, false, 0, 0);
-    private static final TextBoxSettings bookmanOldStyleMetrics = new TextBoxSettings((short)300, (short)550, (short)300, (short)550, (short)0, Environment3.bookmanOldStyle, false, true, false, false, 0, 0);
+    private static final TextBoxSettings bernardMTCondensedMetrics = new TextBoxSettings((short)700, (short)750, (short)500, (short)750, (short)0, FontRgbaTables.bernardMTCondensed, false, true, false, false, 0, 0);
+    private static final TextBoxSettings bigCaslonMetrics = new TextBoxSettings((short)240, (short)360, (short)240, (short)360, (short)0, FontRgbaTables.bigCaslon, false, true, false, false, 0, 0);
+    private static final TextBoxSettings biondiMetrics = new TextBoxSettings((short)400, (short)500, (short)400, (short)500, (short)0, FontRgbaTables.biondi, false, true, true, false, 0, 0);
+    private static final TextBoxSettings bitstreamCharterMetrics = new TextBoxSettings((short)250, (short)450, (short)250, (short)450, (short)0, FontRgbaTables.bitstreamCharter, false, true, false, true, 0, 0);
+    private static final TextBoxSettings bitstreamVeraSansMetrics = new TextBoxSettings((short)500, (short)950, (short)500, (short)950, (short)0, FontRgbaTables.bitstreamVeraSans, false, false, false, false, 0, 0);
+    private static final TextBoxSettings bitstreamVeraSansMonoMetrics = new TextBoxSettings((short)100, (short)1000, (short)100, (short)1000, (short)0, FontRgbaTables.bitstreamVeraSansMono, true, false, false, false, 0, 0);
+    private static final TextBoxSettings bitstreamVeraSerifMetrics = new TextBoxSettings((short)300, (short)600, (short)300, (short)600, (short)0, FontRgbaTables.bitstreamVeraSerif, false, true, false, false, 0, 0);
+    private static final TextBoxSettings blackadderITCMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)900, FontRgbaTables.blackadderITC, false, true, false, false, 1, 0);
+    private static final TextBoxSettings bodoniMTMetrics = new TextBoxSettings((short)450, (short)750, (short)450, (short)750, (short)0, FontRgbaTables.bodoniMT, false, true, false, true, 0, 0);
+    private static final TextBoxSettings bodoniMTBlackMetrics = new TextBoxSettings((short)850, (short)0, (short)0, (short)0, (short)0, FontRgbaTables.bodoniMTBlack, false, true, false, true, 0, 0);
+    private static final TextBoxSettings bodoniMTCondensedMetrics = new TextBoxSettings((short)340, (short)640, (short)340, (short)640, (short)0, FontRgbaTables.bodoniMTCondensed, false, true, false, true, 0, 0);
+    private static final TextBoxSettings bodoniMTPosterCompressedMetrics = new TextBoxSettings((short)750, (short)900, (short)750, (short)900, (short)0, FontRgbaTables.bodoniMTPosterCompressed, false, true, false, true, 0, 0);
+    private static final TextBoxSettings bookAntiquaMetrics = new TextBoxSettings((short)300, (short)416, (short)270, (short)357, (short)0, FontRgbaTables.bookAntiqua, false, true, false, false, 0, 0);
+    private static final TextBoxSettings bookmanOldStyleMetrics = new TextBoxSettings((short)300, (short)550, (short)300, (short)550, (short)0, FontRgbaTables.bookmanOldStyle, false, true, false, false, 0, 0);
     /**
      * Holds the same values as blackadderITCMetrics and gabriolaMetrics, but as a separate object,
      * so a change here leaves those rows untouched.
      */
-    private static final TextBoxSettings bradleyHandITCMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)900, Environment3.bradleyHandITC, false, true, false, false, 1, 0);
-    private static final TextBoxSettings braggadocioMetrics = new TextBoxSettings((short)1300, (short)1400, (short)1300, (short)1400, (short)0, Environment3.braggadocio, false, false, false, false, 0, 0);
-    private static final TextBoxSettings britannicBoldMetrics = new TextBoxSettings((short)825, (short)925, (short)775, (short)875, (short)0, Environment3.britannicBold, false, false, false, false, 0, 0);
-    private static final TextBoxSettings broadwayMetrics = new TextBoxSettings((short)900, (short)1000, (short)900, (short)1000, (short)0, Environment3.broadway, false, false, false, true, 0, 0);
-    private static final TextBoxSettings broadwayBTMetrics = new TextBoxSettings((short)950, (short)990, (short)950, (short)990, (short)0, Environment3.broadwayBT, false, false, false, true, 0, 0);
+    private static final TextBoxSettings bradleyHandITCMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)900, FontRgbaTables.bradleyHandITC, false, true, false, false, 1, 0);
+    private static final TextBoxSettings braggadocioMetrics = new TextBoxSettings((short)1300, (short)1400, (short)1300, (short)1400, (short)0, FontRgbaTables.braggadocio, false, false, false, false, 0, 0);
+    private static final TextBoxSettings britannicBoldMetrics = new TextBoxSettings((short)825, (short)925, (short)775, (short)875, (short)0, FontRgbaTables.britannicBold, false, false, false, false, 0, 0);
+    private static final TextBoxSettings broadwayMetrics = new TextBoxSettings((short)900, (short)1000, (short)900, (short)1000, (short)0, FontRgbaTables.broadway, false, false, false, true, 0, 0);
+    private static final TextBoxSettings broadwayBTMetrics = new TextBoxSettings((short)950, (short)990, (short)950, (short)990, (short)0, FontRgbaTables.broadwayBT, false, false, false, true, 0, 0);
     /**
      * An 11th argument of 3 with a 12th of 800. A nonzero 12th appears only on rows with 3 in the
      * 11th slot: chalkduster 250, domesticManners 300, forte 600, freestyleScript 1000, gigi 800,
@@ -110,316 +110,316 @@ public final class FontTable
      * penguinAttack 200, rageItalic 900, segoePrint 500, segoeScript 1000, staccato222BT 1000 and
      * vinerHandITC 300.
      */
-    private static final TextBoxSettings brushScriptMTMetrics = new TextBoxSettings((short)400, (short)900, (short)400, (short)900, (short)0, Environment3.brushScriptMT, false, false, false, false, 3, 800);
+    private static final TextBoxSettings brushScriptMTMetrics = new TextBoxSettings((short)400, (short)900, (short)400, (short)900, (short)0, FontRgbaTables.brushScriptMT, false, false, false, false, 3, 800);
     /**
      * The third value (630) does not copy the first (210), although most rows repeat it. candara
      * (140, 623, 623, 623), cambria (230, 667, 398, 667), gillSansMT, segoeUI and verdana also
      * give the third slot a value of its own.
      */
-    private static final TextBoxSettings calibriMetrics = new TextBoxSettings((short)210, (short)653, (short)630, (short)653, (short)0, Environment3.calibri, false, false, false, true, 0, 0);
-    private static final TextBoxSettings californianFBMetrics = new TextBoxSettings((short)197, (short)297, (short)0, (short)297, (short)0, Environment3.californianFB, false, true, false, false, 0, 0);
-    private static final TextBoxSettings calistoMTMetrics = new TextBoxSettings((short)271, (short)425, (short)244, (short)375, (short)0, Environment3.calistoMT, false, true, false, false, 0, 0);
-    private static final TextBoxSettings cambriaMetrics = new TextBoxSettings((short)230, (short)667, (short)398, (short)667, (short)0, Environment3.cambria, false, true, false, true, 0, 0);
+    private static final TextBoxSettings calibriMetrics = new TextBoxSettings((short)210, (short)653, (short)630, (short)653, (short)0, FontRgbaTables.calibri, false, false, false, true, 0, 0);
+    private static final TextBoxSettings californianFBMetrics = new TextBoxSettings((short)197, (short)297, (short)0, (short)297, (short)0, FontRgbaTables.californianFB, false, true, false, false, 0, 0);
+    private static final TextBoxSettings calistoMTMetrics = new TextBoxSettings((short)271, (short)425, (short)244, (short)375, (short)0, FontRgbaTables.calistoMT, false, true, false, false, 0, 0);
+    private static final TextBoxSettings cambriaMetrics = new TextBoxSettings((short)230, (short)667, (short)398, (short)667, (short)0, FontRgbaTables.cambria, false, true, false, true, 0, 0);
     /**
      * Its array row reads the second face of cambria.ttc, the collection whose first face the
      * "Cambria" row uses, yet it keeps its own values: 260 first, then zeros.
      */
-    private static final TextBoxSettings cambriaMathMetrics = new TextBoxSettings((short)260, (short)0, (short)0, (short)0, (short)0, Environment3.cambriaMath, false, true, false, true, 0, 0);
+    private static final TextBoxSettings cambriaMathMetrics = new TextBoxSettings((short)260, (short)0, (short)0, (short)0, (short)0, FontRgbaTables.cambriaMath, false, true, false, true, 0, 0);
     /**
      * Fifth value of 500 alongside the third flag. Only this row and the three copperplate rows
      * use 500; the other third-flag rows use 1000, or 0 in two cases.
      */
-    private static final TextBoxSettings capitalsMetrics = new TextBoxSettings((short)600, (short)800, (short)600, (short)800, (short)500, Environment3.capitals, false, true, true, false, 0, 0);
-    private static final TextBoxSettings candaraMetrics = new TextBoxSettings((short)140, (short)623, (short)623, (short)623, (short)0, Environment3.candara, false, false, false, true, 0, 0);
-    private static final TextBoxSettings castellarMetrics = new TextBoxSettings((short)300, (short)400, (short)300, (short)400, (short)1000, Environment3.castellar, false, true, true, false, 0, 0);
-    private static final TextBoxSettings centaurMetrics = new TextBoxSettings((short)100, (short)400, (short)50, (short)375, (short)0, Environment3.centaur, false, true, false, true, 0, 0);
-    private static final TextBoxSettings centuryMetrics = new TextBoxSettings((short)300, (short)400, (short)300, (short)400, (short)0, Environment3.century, false, true, false, false, 0, 0);
-    private static final TextBoxSettings centuryGothicMetrics = new TextBoxSettings((short)350, (short)750, (short)350, (short)750, (short)0, Environment3.centuryGothic, false, false, false, false, 0, 0);
-    private static final TextBoxSettings centurySchoolbookMetrics = new TextBoxSettings((short)300, (short)500, (short)300, (short)500, (short)0, Environment3.centurySchoolbook, false, true, false, false, 0, 0);
-    private static final TextBoxSettings centurySchoolbookLMetrics = new TextBoxSettings((short)300, (short)400, (short)300, (short)400, (short)0, Environment3.centurySchoolbookL, false, true, false, false, 0, 0);
-    private static final TextBoxSettings chalkboardMetrics = new TextBoxSettings((short)310, (short)900, (short)100, (short)900, (short)0, Environment3.chalkboard, false, false, false, false, 3, 0);
-    private static final TextBoxSettings chalkDustMetrics = new TextBoxSettings((short)700, (short)1000, (short)700, (short)1000, (short)0, Environment3.chalkDust, false, false, false, false, 3, 0);
-    private static final TextBoxSettings chalkdusterMetrics = new TextBoxSettings((short)500, (short)1000, (short)500, (short)1000, (short)0, Environment3.chalkduster, false, false, false, false, 3, 250);
+    private static final TextBoxSettings capitalsMetrics = new TextBoxSettings((short)600, (short)800, (short)600, (short)800, (short)500, FontRgbaTables.capitals, false, true, true, false, 0, 0);
+    private static final TextBoxSettings candaraMetrics = new TextBoxSettings((short)140, (short)623, (short)623, (short)623, (short)0, FontRgbaTables.candara, false, false, false, true, 0, 0);
+    private static final TextBoxSettings castellarMetrics = new TextBoxSettings((short)300, (short)400, (short)300, (short)400, (short)1000, FontRgbaTables.castellar, false, true, true, false, 0, 0);
+    private static final TextBoxSettings centaurMetrics = new TextBoxSettings((short)100, (short)400, (short)50, (short)375, (short)0, FontRgbaTables.centaur, false, true, false, true, 0, 0);
+    private static final TextBoxSettings centuryMetrics = new TextBoxSettings((short)300, (short)400, (short)300, (short)400, (short)0, FontRgbaTables.century, false, true, false, false, 0, 0);
+    private static final TextBoxSettings centuryGothicMetrics = new TextBoxSettings((short)350, (short)750, (short)350, (short)750, (short)0, FontRgbaTables.centuryGothic, false, false, false, false, 0, 0);
+    private static final TextBoxSettings centurySchoolbookMetrics = new TextBoxSettings((short)300, (short)500, (short)300, (short)500, (short)0, FontRgbaTables.centurySchoolbook, false, true, false, false, 0, 0);
+    private static final TextBoxSettings centurySchoolbookLMetrics = new TextBoxSettings((short)300, (short)400, (short)300, (short)400, (short)0, FontRgbaTables.centurySchoolbookL, false, true, false, false, 0, 0);
+    private static final TextBoxSettings chalkboardMetrics = new TextBoxSettings((short)310, (short)900, (short)100, (short)900, (short)0, FontRgbaTables.chalkboard, false, false, false, false, 3, 0);
+    private static final TextBoxSettings chalkDustMetrics = new TextBoxSettings((short)700, (short)1000, (short)700, (short)1000, (short)0, FontRgbaTables.chalkDust, false, false, false, false, 3, 0);
+    private static final TextBoxSettings chalkdusterMetrics = new TextBoxSettings((short)500, (short)1000, (short)500, (short)1000, (short)0, FontRgbaTables.chalkduster, false, false, false, false, 3, 250);
     /**
      * Starts both pairs at 0 (0, 500, 0, 500) with an 11th argument of 3. comicSansMS, herculanum,
      * kristenITC, meadBold, lucidaHandwriting, rageItalic, segoePrint, segoeScript, vinerHandITC,
      * gigi, freestyleScript, penguinAttack and domesticManners do the same.
      */
-    private static final TextBoxSettings chillerMetrics = new TextBoxSettings((short)0, (short)500, (short)0, (short)500, (short)0, Environment3.chiller, false, false, false, false, 3, 0);
-    private static final TextBoxSettings clockopiaMetrics = new TextBoxSettings((short)400, (short)650, (short)500, (short)650, (short)0, Environment3.clockopia, false, false, false, false, 0, 0);
-    private static final TextBoxSettings cochinMetrics = new TextBoxSettings((short)250, (short)400, (short)250, (short)400, (short)0, Environment3.cochin, false, true, false, false, 0, 0);
-    private static final TextBoxSettings colonnaMTMetrics = new TextBoxSettings((short)200, (short)300, (short)200, (short)300, (short)0, Environment3.colonnaMT, false, true, false, true, 0, 0);
-    private static final TextBoxSettings comicSansMSMetrics = new TextBoxSettings((short)0, (short)1000, (short)0, (short)1000, (short)0, Environment3.comicSansMS, false, false, false, false, 3, 0);
-    private static final TextBoxSettings consolasMetrics = new TextBoxSettings((short)150, (short)850, (short)150, (short)850, (short)0, Environment3.consolas, true, false, false, false, 0, 0);
+    private static final TextBoxSettings chillerMetrics = new TextBoxSettings((short)0, (short)500, (short)0, (short)500, (short)0, FontRgbaTables.chiller, false, false, false, false, 3, 0);
+    private static final TextBoxSettings clockopiaMetrics = new TextBoxSettings((short)400, (short)650, (short)500, (short)650, (short)0, FontRgbaTables.clockopia, false, false, false, false, 0, 0);
+    private static final TextBoxSettings cochinMetrics = new TextBoxSettings((short)250, (short)400, (short)250, (short)400, (short)0, FontRgbaTables.cochin, false, true, false, false, 0, 0);
+    private static final TextBoxSettings colonnaMTMetrics = new TextBoxSettings((short)200, (short)300, (short)200, (short)300, (short)0, FontRgbaTables.colonnaMT, false, true, false, true, 0, 0);
+    private static final TextBoxSettings comicSansMSMetrics = new TextBoxSettings((short)0, (short)1000, (short)0, (short)1000, (short)0, FontRgbaTables.comicSansMS, false, false, false, false, 3, 0);
+    private static final TextBoxSettings consolasMetrics = new TextBoxSettings((short)150, (short)850, (short)150, (short)850, (short)0, FontRgbaTables.consolas, true, false, false, false, 0, 0);
     /**
      * Only the fourth value is 0 (264, 405, 405, 0). georgia, lucidaGrande, trebuchetMS and
      * twCenMTCondensed share this shape, so the third and fourth slots do not always form a rising
      * pair.
      */
-    private static final TextBoxSettings constantiaMetrics = new TextBoxSettings((short)264, (short)405, (short)405, (short)0, (short)0, Environment3.constantia, false, true, false, true, 0, 0);
-    private static final TextBoxSettings cooperBlackMetrics = new TextBoxSettings((short)730, (short)780, (short)730, (short)780, (short)0, Environment3.cooperBlack, false, true, false, false, 0, 0);
-    private static final TextBoxSettings copperplateMetrics = new TextBoxSettings((short)300, (short)500, (short)300, (short)500, (short)500, Environment3.copperplate, false, true, true, false, 0, 0);
-    private static final TextBoxSettings copperplateGothicBoldMetrics = new TextBoxSettings((short)500, (short)700, (short)500, (short)650, (short)500, Environment3.copperplateGothicBold, false, true, true, false, 0, 0);
-    private static final TextBoxSettings copperplateGothicLightMetrics = new TextBoxSettings((short)200, (short)400, (short)200, (short)350, (short)500, Environment3.copperplateGothicLight, false, true, true, false, 0, 0);
-    private static final TextBoxSettings corbelMetrics = new TextBoxSettings((short)200, (short)350, (short)200, (short)350, (short)0, Environment3.corbel, false, false, false, true, 0, 0);
-    private static final TextBoxSettings curlzMTMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)300, Environment3.curlzMT, false, true, false, false, 1, 0);
-    private static final TextBoxSettings dejaVuSansMetrics = new TextBoxSettings((short)500, (short)950, (short)500, (short)950, (short)0, Environment3.dejaVuSans, false, false, false, false, 0, 0);
+    private static final TextBoxSettings constantiaMetrics = new TextBoxSettings((short)264, (short)405, (short)405, (short)0, (short)0, FontRgbaTables.constantia, false, true, false, true, 0, 0);
+    private static final TextBoxSettings cooperBlackMetrics = new TextBoxSettings((short)730, (short)780, (short)730, (short)780, (short)0, FontRgbaTables.cooperBlack, false, true, false, false, 0, 0);
+    private static final TextBoxSettings copperplateMetrics = new TextBoxSettings((short)300, (short)500, (short)300, (short)500, (short)500, FontRgbaTables.copperplate, false, true, true, false, 0, 0);
+    private static final TextBoxSettings copperplateGothicBoldMetrics = new TextBoxSettings((short)500, (short)700, (short)500, (short)650, (short)500, FontRgbaTables.copperplateGothicBold, false, true, true, false, 0, 0);
+    private static final TextBoxSettings copperplateGothicLightMetrics = new TextBoxSettings((short)200, (short)400, (short)200, (short)350, (short)500, FontRgbaTables.copperplateGothicLight, false, true, true, false, 0, 0);
+    private static final TextBoxSettings corbelMetrics = new TextBoxSettings((short)200, (short)350, (short)200, (short)350, (short)0, FontRgbaTables.corbel, false, false, false, true, 0, 0);
+    private static final TextBoxSettings curlzMTMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)300, FontRgbaTables.curlzMT, false, true, false, false, 1, 0);
+    private static final TextBoxSettings dejaVuSansMetrics = new TextBoxSettings((short)500, (short)950, (short)500, (short)950, (short)0, FontRgbaTables.dejaVuSans, false, false, false, false, 0, 0);
     /**
      * Same values as dejaVuSansMetrics and bitstreamVeraSansMetrics, held in a separate object, so
      * editing one row leaves the others as they are.
      */
-    private static final TextBoxSettings dejaVuSansCondensedMetrics = new TextBoxSettings((short)500, (short)950, (short)500, (short)950, (short)0, Environment3.dejaVuSansCondensed, false, false, false, false, 0, 0);
+    private static final TextBoxSettings dejaVuSansCondensedMetrics = new TextBoxSettings((short)500, (short)950, (short)500, (short)950, (short)0, FontRgbaTables.dejaVuSansCondensed, false, false, false, false, 0, 0);
     /**
      * Same values as bitstreamVeraSansMonoMetrics, held in a separate object.
      */
-    private static final TextBoxSettings dejaVuSansMonoMetrics = new TextBoxSettings((short)100, (short)1000, (short)100, (short)1000, (short)0, Environment3.dejaVuSansMono, true, false, false, false, 0, 0);
-    private static final TextBoxSettings dejaVuSerifMetrics = new TextBoxSettings((short)300, (short)600, (short)300, (short)600, (short)0, Environment3.dejaVuSerif, false, true, false, false, 0, 0);
+    private static final TextBoxSettings dejaVuSansMonoMetrics = new TextBoxSettings((short)100, (short)1000, (short)100, (short)1000, (short)0, FontRgbaTables.dejaVuSansMono, true, false, false, false, 0, 0);
+    private static final TextBoxSettings dejaVuSerifMetrics = new TextBoxSettings((short)300, (short)600, (short)300, (short)600, (short)0, FontRgbaTables.dejaVuSerif, false, true, false, false, 0, 0);
     /**
      * Same values as dejaVuSerifMetrics and bitstreamVeraSerifMetrics, held in a separate object.
      */
-    private static final TextBoxSettings dejaVuSerifCondensedMetrics = new TextBoxSettings((short)300, (short)600, (short)300, (short)600, (short)0, Environment3.dejaVuSerifCondensed, false, true, false, false, 0, 0);
-    private static final TextBoxSettings desdemonaMetrics = new TextBoxSettings((short)200, (short)300, (short)200, (short)300, (short)1000, Environment3.desdemona, false, true, true, false, 0, 0);
-    private static final TextBoxSettings dialogMetrics = new TextBoxSettings((short)400, (short)600, (short)400, (short)600, (short)0, Environment3.dialog, false, false, false, true, 0, 0);
-    private static final TextBoxSettings didotMetrics = new TextBoxSettings((short)250, (short)500, (short)250, (short)500, (short)0, Environment3.didot, false, true, false, true, 0, 0);
-    private static final TextBoxSettings domesticMannersMetrics = new TextBoxSettings((short)0, (short)50, (short)0, (short)50, (short)0, Environment3.domesticManners, false, false, false, false, 3, 300);
-    private static final TextBoxSettings droidSansMetrics = new TextBoxSettings((short)500, (short)800, (short)500, (short)800, (short)0, Environment3.droidSans, false, false, false, false, 0, 0);
+    private static final TextBoxSettings dejaVuSerifCondensedMetrics = new TextBoxSettings((short)300, (short)600, (short)300, (short)600, (short)0, FontRgbaTables.dejaVuSerifCondensed, false, true, false, false, 0, 0);
+    private static final TextBoxSettings desdemonaMetrics = new TextBoxSettings((short)200, (short)300, (short)200, (short)300, (short)1000, FontRgbaTables.desdemona, false, true, true, false, 0, 0);
+    private static final TextBoxSettings dialogMetrics = new TextBoxSettings((short)400, (short)600, (short)400, (short)600, (short)0, FontRgbaTables.dialog, false, false, false, true, 0, 0);
+    private static final TextBoxSettings didotMetrics = new TextBoxSettings((short)250, (short)500, (short)250, (short)500, (short)0, FontRgbaTables.didot, false, true, false, true, 0, 0);
+    private static final TextBoxSettings domesticMannersMetrics = new TextBoxSettings((short)0, (short)50, (short)0, (short)50, (short)0, FontRgbaTables.domesticManners, false, false, false, false, 3, 300);
+    private static final TextBoxSettings droidSansMetrics = new TextBoxSettings((short)500, (short)800, (short)500, (short)800, (short)0, FontRgbaTables.droidSans, false, false, false, false, 0, 0);
     /**
      * The first and third values are 1, not 0. balker and mgOpenModata also start at 1; the rows
      * that start at 0 are listed under chillerMetrics and appleChanceryMetrics.
      */
-    private static final TextBoxSettings droidSansMonoMetrics = new TextBoxSettings((short)1, (short)400, (short)1, (short)400, (short)0, Environment3.droidSansMono, true, false, false, false, 0, 0);
-    private static final TextBoxSettings droidSerifMetrics = new TextBoxSettings((short)250, (short)500, (short)250, (short)500, (short)0, Environment3.droidSerif, false, true, false, false, 0, 0);
-    private static final TextBoxSettings dustismoMetrics = new TextBoxSettings((short)100, (short)200, (short)100, (short)200, (short)0, Environment3.dustismo, false, false, false, true, 0, 0);
+    private static final TextBoxSettings droidSansMonoMetrics = new TextBoxSettings((short)1, (short)400, (short)1, (short)400, (short)0, FontRgbaTables.droidSansMono, true, false, false, false, 0, 0);
+    private static final TextBoxSettings droidSerifMetrics = new TextBoxSettings((short)250, (short)500, (short)250, (short)500, (short)0, FontRgbaTables.droidSerif, false, true, false, false, 0, 0);
+    private static final TextBoxSettings dustismoMetrics = new TextBoxSettings((short)100, (short)200, (short)100, (short)200, (short)0, FontRgbaTables.dustismo, false, false, false, true, 0, 0);
     /**
      * An 11th argument of 2 with the first four values 0. The same shape appears at
      * english111VivaceBT, frenchScriptMT, kunstlerScript, mistral, palaceScriptMT, parchment,
      * scriptMTBold, vivaldi and vladimirScript. Unlike the rows that pass 1, every one of these
      * leaves the second flag false and still sets a nonzero fifth value, ranging from 100 to 900.
      */
-    private static final TextBoxSettings edwardianScriptITCMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)300, Environment3.edwardianScriptITC, false, false, false, false, 2, 0);
-    private static final TextBoxSettings elephantMetrics = new TextBoxSettings((short)600, (short)750, (short)400, (short)750, (short)0, Environment3.elephant, false, true, false, false, 0, 0);
-    private static final TextBoxSettings english111VivaceBTMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)300, Environment3.english111VivaceBT, false, false, false, false, 2, 0);
+    private static final TextBoxSettings edwardianScriptITCMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)300, FontRgbaTables.edwardianScriptITC, false, false, false, false, 2, 0);
+    private static final TextBoxSettings elephantMetrics = new TextBoxSettings((short)600, (short)750, (short)400, (short)750, (short)0, FontRgbaTables.elephant, false, true, false, false, 0, 0);
+    private static final TextBoxSettings english111VivaceBTMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)300, FontRgbaTables.english111VivaceBT, false, false, false, false, 2, 0);
     /**
      * Combines the first-value-only shape (416, then three zeros) with the third flag and a fifth
      * value of 1000. It is the only row that has both.
      */
-    private static final TextBoxSettings engraversMTMetrics = new TextBoxSettings((short)416, (short)0, (short)0, (short)0, (short)1000, Environment3.engraversMT, false, true, true, false, 0, 0);
-    private static final TextBoxSettings erasBoldITCMetrics = new TextBoxSettings((short)800, (short)900, (short)800, (short)900, (short)0, Environment3.erasBoldITC, false, false, false, true, 0, 0);
-    private static final TextBoxSettings erasDemiITCMetrics = new TextBoxSettings((short)500, (short)700, (short)500, (short)700, (short)0, Environment3.erasDemiITC, false, false, false, true, 0, 0);
-    private static final TextBoxSettings erasLightITCMetrics = new TextBoxSettings((short)100, (short)200, (short)100, (short)200, (short)0, Environment3.erasLightITC, false, false, false, true, 0, 0);
-    private static final TextBoxSettings erasMediumITCMetrics = new TextBoxSettings((short)300, (short)450, (short)300, (short)450, (short)0, Environment3.erasMediumITC, false, false, false, true, 0, 0);
-    private static final TextBoxSettings erasUltraITCMetrics = new TextBoxSettings((short)950, (short)1000, (short)950, (short)1000, (short)0, Environment3.erasUltraITC, false, false, false, true, 0, 0);
-    private static final TextBoxSettings estrangeloEdessaMetrics = new TextBoxSettings((short)300, (short)450, (short)300, (short)450, (short)0, Environment3.estrangeloEdessa, false, false, false, true, 0, 0);
-    private static final TextBoxSettings eurostileMetrics = new TextBoxSettings((short)400, (short)500, (short)400, (short)500, (short)0, Environment3.eurostile, false, false, false, false, 0, 0);
-    private static final TextBoxSettings felixTitlingMetrics = new TextBoxSettings((short)150, (short)300, (short)150, (short)300, (short)1000, Environment3.felixTitling, false, true, true, false, 0, 0);
-    private static final TextBoxSettings footlightMTLightMetrics = new TextBoxSettings((short)300, (short)500, (short)300, (short)500, (short)0, Environment3.footlightMTLight, false, true, false, true, 0, 0);
-    private static final TextBoxSettings forteMetrics = new TextBoxSettings((short)800, (short)1000, (short)800, (short)1000, (short)0, Environment3.forte, false, false, false, false, 3, 600);
-    private static final TextBoxSettings franklinGothicBookMetrics = new TextBoxSettings((short)200, (short)500, (short)200, (short)500, (short)0, Environment3.franklinGothicBook, false, false, false, true, 0, 0);
-    private static final TextBoxSettings franklinGothicDemiMetrics = new TextBoxSettings((short)650, (short)850, (short)650, (short)850, (short)0, Environment3.franklinGothicDemi, false, false, false, true, 0, 0);
-    private static final TextBoxSettings franklinGothicDemiCondMetrics = new TextBoxSettings((short)800, (short)950, (short)800, (short)950, (short)0, Environment3.franklinGothicDemiCond, false, false, false, true, 0, 0);
-    private static final TextBoxSettings franklinGothicHeavyMetrics = new TextBoxSettings((short)850, (short)950, (short)850, (short)950, (short)0, Environment3.franklinGothicHeavy, false, false, false, true, 0, 0);
-    private static final TextBoxSettings franklinGothicMediumMetrics = new TextBoxSettings((short)440, (short)0, (short)0, (short)0, (short)0, Environment3.franklinGothicMedium, false, false, false, true, 0, 0);
-    private static final TextBoxSettings franklinGothicMediumCondMetrics = new TextBoxSettings((short)440, (short)540, (short)440, (short)540, (short)0, Environment3.franklinGothicMediumCond, false, false, false, true, 0, 0);
+    private static final TextBoxSettings engraversMTMetrics = new TextBoxSettings((short)416, (short)0, (short)0, (short)0, (short)1000, FontRgbaTables.engraversMT, false, true, true, false, 0, 0);
+    private static final TextBoxSettings erasBoldITCMetrics = new TextBoxSettings((short)800, (short)900, (short)800, (short)900, (short)0, FontRgbaTables.erasBoldITC, false, false, false, true, 0, 0);
+    private static final TextBoxSettings erasDemiITCMetrics = new TextBoxSettings((short)500, (short)700, (short)500, (short)700, (short)0, FontRgbaTables.erasDemiITC, false, false, false, true, 0, 0);
+    private static final TextBoxSettings erasLightITCMetrics = new TextBoxSettings((short)100, (short)200, (short)100, (short)200, (short)0, FontRgbaTables.erasLightITC, false, false, false, true, 0, 0);
+    private static final TextBoxSettings erasMediumITCMetrics = new TextBoxSettings((short)300, (short)450, (short)300, (short)450, (short)0, FontRgbaTables.erasMediumITC, false, false, false, true, 0, 0);
+    private static final TextBoxSettings erasUltraITCMetrics = new TextBoxSettings((short)950, (short)1000, (short)950, (short)1000, (short)0, FontRgbaTables.erasUltraITC, false, false, false, true, 0, 0);
+    private static final TextBoxSettings estrangeloEdessaMetrics = new TextBoxSettings((short)300, (short)450, (short)300, (short)450, (short)0, FontRgbaTables.estrangeloEdessa, false, false, false, true, 0, 0);
+    private static final TextBoxSettings eurostileMetrics = new TextBoxSettings((short)400, (short)500, (short)400, (short)500, (short)0, FontRgbaTables.eurostile, false, false, false, false, 0, 0);
+    private static final TextBoxSettings felixTitlingMetrics = new TextBoxSettings((short)150, (short)300, (short)150, (short)300, (short)1000, FontRgbaTables.felixTitling, false, true, true, false, 0, 0);
+    private static final TextBoxSettings footlightMTLightMetrics = new TextBoxSettings((short)300, (short)500, (short)300, (short)500, (short)0, FontRgbaTables.footlightMTLight, false, true, false, true, 0, 0);
+    private static final TextBoxSettings forteMetrics = new TextBoxSettings((short)800, (short)1000, (short)800, (short)1000, (short)0, FontRgbaTables.forte, false, false, false, false, 3, 600);
+    private static final TextBoxSettings franklinGothicBookMetrics = new TextBoxSettings((short)200, (short)500, (short)200, (short)500, (short)0, FontRgbaTables.franklinGothicBook, false, false, false, true, 0, 0);
+    private static final TextBoxSettings franklinGothicDemiMetrics = new TextBoxSettings((short)650, (short)850, (short)650, (short)850, (short)0, FontRgbaTables.franklinGothicDemi, false, false, false, true, 0, 0);
+    private static final TextBoxSettings franklinGothicDemiCondMetrics = new TextBoxSettings((short)800, (short)950, (short)800, (short)950, (short)0, FontRgbaTables.franklinGothicDemiCond, false, false, false, true, 0, 0);
+    private static final TextBoxSettings franklinGothicHeavyMetrics = new TextBoxSettings((short)850, (short)950, (short)850, (short)950, (short)0, FontRgbaTables.franklinGothicHeavy, false, false, false, true, 0, 0);
+    private static final TextBoxSettings franklinGothicMediumMetrics = new TextBoxSettings((short)440, (short)0, (short)0, (short)0, (short)0, FontRgbaTables.franklinGothicMedium, false, false, false, true, 0, 0);
+    private static final TextBoxSettings franklinGothicMediumCondMetrics = new TextBoxSettings((short)440, (short)540, (short)440, (short)540, (short)0, FontRgbaTables.franklinGothicMediumCond, false, false, false, true, 0, 0);
     /**
      * -1000 is the lowest value in the table. This row, luxiMonoMetrics and nimbusMonoLMetrics are
      * the only ones that set both the first and second flags.
      */
-    private static final TextBoxSettings freeMonoMetrics = new TextBoxSettings((short)-1000, (short)500, (short)-1000, (short)500, (short)0, Environment3.freeMono, true, true, false, false, 0, 0);
-    private static final TextBoxSettings freeSansMetrics = new TextBoxSettings((short)400, (short)800, (short)400, (short)800, (short)0, Environment3.freeSans, false, false, false, false, 0, 0);
-    private static final TextBoxSettings frenchScriptMTMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)500, Environment3.frenchScriptMT, false, false, false, false, 2, 0);
-    private static final TextBoxSettings freestyleScriptMetrics = new TextBoxSettings((short)0, (short)300, (short)0, (short)300, (short)0, Environment3.freestyleScript, false, false, false, false, 3, 1000);
-    private static final TextBoxSettings futuraMetrics = new TextBoxSettings((short)550, (short)950, (short)550, (short)950, (short)0, Environment3.futura, false, false, false, false, 0, 0);
+    private static final TextBoxSettings freeMonoMetrics = new TextBoxSettings((short)-1000, (short)500, (short)-1000, (short)500, (short)0, FontRgbaTables.freeMono, true, true, false, false, 0, 0);
+    private static final TextBoxSettings freeSansMetrics = new TextBoxSettings((short)400, (short)800, (short)400, (short)800, (short)0, FontRgbaTables.freeSans, false, false, false, false, 0, 0);
+    private static final TextBoxSettings frenchScriptMTMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)500, FontRgbaTables.frenchScriptMT, false, false, false, false, 2, 0);
+    private static final TextBoxSettings freestyleScriptMetrics = new TextBoxSettings((short)0, (short)300, (short)0, (short)300, (short)0, FontRgbaTables.freestyleScript, false, false, false, false, 3, 1000);
+    private static final TextBoxSettings futuraMetrics = new TextBoxSettings((short)550, (short)950, (short)550, (short)950, (short)0, FontRgbaTables.futura, false, false, false, false, 0, 0);
     /**
      * Same values as futuraMetrics, held in a separate object.
      */
-    private static final TextBoxSettings futuraCondensedMetrics = new TextBoxSettings((short)550, (short)950, (short)550, (short)950, (short)0, Environment3.futuraCondensed, false, false, false, false, 0, 0);
-    private static final TextBoxSettings gabriolaMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)900, Environment3.gabriola, false, true, false, false, 1, 0);
-    private static final TextBoxSettings garamondMetrics = new TextBoxSettings((short)140, (short)440, (short)140, (short)440, (short)0, Environment3.garamond, false, true, false, true, 0, 0);
-    private static final TextBoxSettings genevaMetrics = new TextBoxSettings((short)450, (short)600, (short)450, (short)600, (short)0, Environment3.geneva, false, false, false, false, 0, 0);
-    private static final TextBoxSettings gentiumMetrics = new TextBoxSettings((short)200, (short)400, (short)200, (short)400, (short)0, Environment3.gentium, false, true, false, true, 0, 0);
-    private static final TextBoxSettings georgiaMetrics = new TextBoxSettings((short)270, (short)470, (short)466, (short)0, (short)0, Environment3.georgia, false, true, false, false, 0, 0);
-    private static final TextBoxSettings gigiMetrics = new TextBoxSettings((short)0, (short)300, (short)0, (short)300, (short)0, Environment3.gigi, false, false, false, false, 3, 800);
-    private static final TextBoxSettings gillSansMTMetrics = new TextBoxSettings((short)463, (short)769, (short)693, (short)769, (short)0, Environment3.gillSansMT, false, false, false, false, 0, 0);
-    private static final TextBoxSettings gillSansMTCondensedMetrics = new TextBoxSettings((short)410, (short)0, (short)0, (short)0, (short)0, Environment3.gillSansMTCondensed, false, false, false, false, 0, 0);
+    private static final TextBoxSettings futuraCondensedMetrics = new TextBoxSettings((short)550, (short)950, (short)550, (short)950, (short)0, FontRgbaTables.futuraCondensed, false, false, false, false, 0, 0);
+    private static final TextBoxSettings gabriolaMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)900, FontRgbaTables.gabriola, false, true, false, false, 1, 0);
+    private static final TextBoxSettings garamondMetrics = new TextBoxSettings((short)140, (short)440, (short)140, (short)440, (short)0, FontRgbaTables.garamond, false, true, false, true, 0, 0);
+    private static final TextBoxSettings genevaMetrics = new TextBoxSettings((short)450, (short)600, (short)450, (short)600, (short)0, FontRgbaTables.geneva, false, false, false, false, 0, 0);
+    private static final TextBoxSettings gentiumMetrics = new TextBoxSettings((short)200, (short)400, (short)200, (short)400, (short)0, FontRgbaTables.gentium, false, true, false, true, 0, 0);
+    private static final TextBoxSettings georgiaMetrics = new TextBoxSettings((short)270, (short)470, (short)466, (short)0, (short)0, FontRgbaTables.georgia, false, true, false, false, 0, 0);
+    private static final TextBoxSettings gigiMetrics = new TextBoxSettings((short)0, (short)300, (short)0, (short)300, (short)0, FontRgbaTables.gigi, false, false, false, false, 3, 800);
+    private static final TextBoxSettings gillSansMTMetrics = new TextBoxSettings((short)463, (short)769, (short)693, (short)769, (short)0, FontRgbaTables.gillSansMT, false, false, false, false, 0, 0);
+    private static final TextBoxSettings gillSansMTCondensedMetrics = new TextBoxSettings((short)410, (short)0, (short)0, (short)0, (short)0, FontRgbaTables.gillSansMTCondensed, false, false, false, false, 0, 0);
     /**
      * Same values as gillSansMTCondensedMetrics (410 and then zeros), held in a separate object.
      */
-    private static final TextBoxSettings gillSansMTExtCondensedMetrics = new TextBoxSettings((short)410, (short)0, (short)0, (short)0, (short)0, Environment3.gillSansMTExtCondensed, false, false, false, false, 0, 0);
-    private static final TextBoxSettings gillSansMTExtCondensedBoldMetrics = new TextBoxSettings((short)610, (short)0, (short)0, (short)0, (short)0, Environment3.gillSansMTExtCondensedBold, false, false, false, false, 0, 0);
+    private static final TextBoxSettings gillSansMTExtCondensedMetrics = new TextBoxSettings((short)410, (short)0, (short)0, (short)0, (short)0, FontRgbaTables.gillSansMTExtCondensed, false, false, false, false, 0, 0);
+    private static final TextBoxSettings gillSansMTExtCondensedBoldMetrics = new TextBoxSettings((short)610, (short)0, (short)0, (short)0, (short)0, FontRgbaTables.gillSansMTExtCondensedBold, false, false, false, false, 0, 0);
     /**
      * 1450 is the largest value in the table, and all later slots are 0.
      */
-    private static final TextBoxSettings gillSansUltraBoldMetrics = new TextBoxSettings((short)1450, (short)0, (short)0, (short)0, (short)0, Environment3.gillSansUltraBold, false, false, false, false, 0, 0);
-    private static final TextBoxSettings gloucesterMTExtraCondensedMetrics = new TextBoxSettings((short)392, (short)492, (short)392, (short)442, (short)0, Environment3.gloucesterMTExtraCondensed, false, true, false, false, 0, 0);
-    private static final TextBoxSettings goudyOldStyleMetrics = new TextBoxSettings((short)175, (short)350, (short)175, (short)350, (short)0, Environment3.goudyOldStyle, false, true, false, true, 0, 0);
-    private static final TextBoxSettings goudyStoutMetrics = new TextBoxSettings((short)950, (short)1000, (short)950, (short)1000, (short)1000, Environment3.goudyStout, false, true, true, false, 0, 0);
-    private static final TextBoxSettings haettenschweilerMetrics = new TextBoxSettings((short)800, (short)1000, (short)750, (short)950, (short)0, Environment3.haettenschweiler, false, false, false, false, 0, 0);
-    private static final TextBoxSettings harlowSolidItalicMetrics = new TextBoxSettings((short)700, (short)1000, (short)700, (short)1000, (short)0, Environment3.harlowSolidItalic, false, false, false, false, 3, 800);
-    private static final TextBoxSettings harringtonMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)300, Environment3.harrington, false, true, false, false, 1, 0);
-    private static final TextBoxSettings headLineAMetrics = new TextBoxSettings((short)950, (short)1000, (short)950, (short)1000, (short)0, Environment3.headLineA, false, false, false, true, 0, 0);
-    private static final TextBoxSettings helveticaNeueMetrics = new TextBoxSettings((short)600, (short)800, (short)600, (short)800, (short)0, Environment3.helveticaNeue, false, false, false, false, 0, 0);
-    private static final TextBoxSettings helveticaNeueBlackCondensedMetrics = new TextBoxSettings((short)900, (short)1100, (short)900, (short)1100, (short)0, Environment3.helveticaNeueBlackCondensed, false, false, false, false, 0, 0);
-    private static final TextBoxSettings helveticaNeueBoldCondensedMetrics = new TextBoxSettings((short)750, (short)950, (short)750, (short)950, (short)0, Environment3.helveticaNeueBoldCondensed, false, false, false, false, 0, 0);
-    private static final TextBoxSettings helveticaNeueLightMetrics = new TextBoxSettings((short)300, (short)400, (short)300, (short)400, (short)0, Environment3.helveticaNeueLight, false, false, false, false, 0, 0);
+    private static final TextBoxSettings gillSansUltraBoldMetrics = new TextBoxSettings((short)1450, (short)0, (short)0, (short)0, (short)0, FontRgbaTables.gillSansUltraBold, false, false, false, false, 0, 0);
+    private static final TextBoxSettings gloucesterMTExtraCondensedMetrics = new TextBoxSettings((short)392, (short)492, (short)392, (short)442, (short)0, FontRgbaTables.gloucesterMTExtraCondensed, false, true, false, false, 0, 0);
+    private static final TextBoxSettings goudyOldStyleMetrics = new TextBoxSettings((short)175, (short)350, (short)175, (short)350, (short)0, FontRgbaTables.goudyOldStyle, false, true, false, true, 0, 0);
+    private static final TextBoxSettings goudyStoutMetrics = new TextBoxSettings((short)950, (short)1000, (short)950, (short)1000, (short)1000, FontRgbaTables.goudyStout, false, true, true, false, 0, 0);
+    private static final TextBoxSettings haettenschweilerMetrics = new TextBoxSettings((short)800, (short)1000, (short)750, (short)950, (short)0, FontRgbaTables.haettenschweiler, false, false, false, false, 0, 0);
+    private static final TextBoxSettings harlowSolidItalicMetrics = new TextBoxSettings((short)700, (short)1000, (short)700, (short)1000, (short)0, FontRgbaTables.harlowSolidItalic, false, false, false, false, 3, 800);
+    private static final TextBoxSettings harringtonMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)300, FontRgbaTables.harrington, false, true, false, false, 1, 0);
+    private static final TextBoxSettings headLineAMetrics = new TextBoxSettings((short)950, (short)1000, (short)950, (short)1000, (short)0, FontRgbaTables.headLineA, false, false, false, true, 0, 0);
+    private static final TextBoxSettings helveticaNeueMetrics = new TextBoxSettings((short)600, (short)800, (short)600, (short)800, (short)0, FontRgbaTables.helveticaNeue, false, false, false, false, 0, 0);
+    private static final TextBoxSettings helveticaNeueBlackCondensedMetrics = new TextBoxSettings((short)900, (short)1100, (short)900, (short)1100, (short)0, FontRgbaTables.helveticaNeueBlackCondensed, false, false, false, false, 0, 0);
+    private static final TextBoxSettings helveticaNeueBoldCondensedMetrics = new TextBoxSettings((short)750, (short)950, (short)750, (short)950, (short)0, FontRgbaTables.helveticaNeueBoldCondensed, false, false, false, false, 0, 0);
+    private static final TextBoxSettings helveticaNeueLightMetrics = new TextBoxSettings((short)300, (short)400, (short)300, (short)400, (short)0, FontRgbaTables.helveticaNeueLight, false, false, false, false, 0, 0);
     /**
      * Same values as helveticaNeueMetrics, held in a separate object.
      */
-    private static final TextBoxSettings helveticaNeueMediumMetrics = new TextBoxSettings((short)600, (short)800, (short)600, (short)800, (short)0, Environment3.helveticaNeueMedium, false, false, false, false, 0, 0);
-    private static final TextBoxSettings helveticaNeueUltraLightMetrics = new TextBoxSettings((short)100, (short)200, (short)100, (short)200, (short)0, Environment3.helveticaNeueUltraLight, false, false, false, false, 0, 0);
-    private static final TextBoxSettings herculanumMetrics = new TextBoxSettings((short)0, (short)1000, (short)0, (short)1000, (short)0, Environment3.herculanum, false, false, false, false, 3, 0);
-    private static final TextBoxSettings highTowerTextMetrics = new TextBoxSettings((short)200, (short)350, (short)200, (short)350, (short)0, Environment3.highTowerText, false, true, false, false, 0, 0);
+    private static final TextBoxSettings helveticaNeueMediumMetrics = new TextBoxSettings((short)600, (short)800, (short)600, (short)800, (short)0, FontRgbaTables.helveticaNeueMedium, false, false, false, false, 0, 0);
+    private static final TextBoxSettings helveticaNeueUltraLightMetrics = new TextBoxSettings((short)100, (short)200, (short)100, (short)200, (short)0, FontRgbaTables.helveticaNeueUltraLight, false, false, false, false, 0, 0);
+    private static final TextBoxSettings herculanumMetrics = new TextBoxSettings((short)0, (short)1000, (short)0, (short)1000, (short)0, FontRgbaTables.herculanum, false, false, false, false, 3, 0);
+    private static final TextBoxSettings highTowerTextMetrics = new TextBoxSettings((short)200, (short)350, (short)200, (short)350, (short)0, FontRgbaTables.highTowerText, false, true, false, false, 0, 0);
     /**
      * The "Hoefler-Text" row lists HoeflerText-Black.ttf in its second slot. That file is the
      * first file of the "Hoefler-Text-Black" row, which has its own values at
      * hoeflerTextBlackMetrics.
      */
-    private static final TextBoxSettings hoeflerTextMetrics = new TextBoxSettings((short)300, (short)500, (short)300, (short)500, (short)0, Environment3.hoeflerText, false, true, false, false, 0, 0);
+    private static final TextBoxSettings hoeflerTextMetrics = new TextBoxSettings((short)300, (short)500, (short)300, (short)500, (short)0, FontRgbaTables.hoeflerText, false, true, false, false, 0, 0);
     /**
      * The fourth value (800) exceeds the second (500), so here the second pair spans wider than
      * the first. In most rows the two pairs match.
      */
-    private static final TextBoxSettings hoeflerTextBlackMetrics = new TextBoxSettings((short)500, (short)500, (short)500, (short)800, (short)0, Environment3.hoeflerTextBlack, false, true, false, false, 0, 0);
-    private static final TextBoxSettings hpSimplifiedMetrics = new TextBoxSettings((short)350, (short)800, (short)350, (short)800, (short)0, Environment3.hpSimplified, false, false, false, true, 0, 0);
-    private static final TextBoxSettings hpSimplifiedLightMetrics = new TextBoxSettings((short)0, (short)250, (short)0, (short)250, (short)0, Environment3.hpSimplifiedLight, false, false, false, true, 0, 0);
+    private static final TextBoxSettings hoeflerTextBlackMetrics = new TextBoxSettings((short)500, (short)500, (short)500, (short)800, (short)0, FontRgbaTables.hoeflerTextBlack, false, true, false, false, 0, 0);
+    private static final TextBoxSettings hpSimplifiedMetrics = new TextBoxSettings((short)350, (short)800, (short)350, (short)800, (short)0, FontRgbaTables.hpSimplified, false, false, false, true, 0, 0);
+    private static final TextBoxSettings hpSimplifiedLightMetrics = new TextBoxSettings((short)0, (short)250, (short)0, (short)250, (short)0, FontRgbaTables.hpSimplifiedLight, false, false, false, true, 0, 0);
     /**
      * The third value (350) sits above the first (300), while the second and fourth agree at 400.
      */
-    private static final TextBoxSettings imprintMTShadowMetrics = new TextBoxSettings((short)300, (short)400, (short)350, (short)400, (short)0, Environment3.imprintMTShadow, false, true, false, false, 0, 0);
-    private static final TextBoxSettings impactMetrics = new TextBoxSettings((short)1300, (short)1400, (short)1300, (short)1400, (short)0, Environment3.impact, false, false, false, false, 0, 0);
-    private static final TextBoxSettings informalRomanMetrics = new TextBoxSettings((short)200, (short)300, (short)200, (short)300, (short)0, Environment3.informalRoman, false, true, false, true, 0, 0);
-    private static final TextBoxSettings jokermanMetrics = new TextBoxSettings((short)700, (short)800, (short)700, (short)800, (short)0, Environment3.jokerman, false, false, false, false, 0, 0);
-    private static final TextBoxSettings juiceITCMetrics = new TextBoxSettings((short)150, (short)250, (short)150, (short)250, (short)0, Environment3.juiceITC, false, true, false, false, 0, 0);
-    private static final TextBoxSettings kristenITCMetrics = new TextBoxSettings((short)0, (short)600, (short)0, (short)600, (short)0, Environment3.kristenITC, false, false, false, false, 3, 0);
-    private static final TextBoxSettings kunstlerScriptMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)500, Environment3.kunstlerScript, false, false, false, false, 2, 0);
-    private static final TextBoxSettings liberationMonoMetrics = new TextBoxSettings((short)0, (short)800, (short)0, (short)800, (short)0, Environment3.liberationMono, true, false, false, false, 0, 0);
+    private static final TextBoxSettings imprintMTShadowMetrics = new TextBoxSettings((short)300, (short)400, (short)350, (short)400, (short)0, FontRgbaTables.imprintMTShadow, false, true, false, false, 0, 0);
+    private static final TextBoxSettings impactMetrics = new TextBoxSettings((short)1300, (short)1400, (short)1300, (short)1400, (short)0, FontRgbaTables.impact, false, false, false, false, 0, 0);
+    private static final TextBoxSettings informalRomanMetrics = new TextBoxSettings((short)200, (short)300, (short)200, (short)300, (short)0, FontRgbaTables.informalRoman, false, true, false, true, 0, 0);
+    private static final TextBoxSettings jokermanMetrics = new TextBoxSettings((short)700, (short)800, (short)700, (short)800, (short)0, FontRgbaTables.jokerman, false, false, false, false, 0, 0);
+    private static final TextBoxSettings juiceITCMetrics = new TextBoxSettings((short)150, (short)250, (short)150, (short)250, (short)0, FontRgbaTables.juiceITC, false, true, false, false, 0, 0);
+    private static final TextBoxSettings kristenITCMetrics = new TextBoxSettings((short)0, (short)600, (short)0, (short)600, (short)0, FontRgbaTables.kristenITC, false, false, false, false, 3, 0);
+    private static final TextBoxSettings kunstlerScriptMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)500, FontRgbaTables.kunstlerScript, false, false, false, false, 2, 0);
+    private static final TextBoxSettings liberationMonoMetrics = new TextBoxSettings((short)0, (short)800, (short)0, (short)800, (short)0, FontRgbaTables.liberationMono, true, false, false, false, 0, 0);
     /**
      * Same values as droidSansMetrics, held in a separate object.
      */
-    private static final TextBoxSettings liberationSansMetrics = new TextBoxSettings((short)500, (short)800, (short)500, (short)800, (short)0, Environment3.liberationSans, false, false, false, false, 0, 0);
-    private static final TextBoxSettings liberationSansNarrowMetrics = new TextBoxSettings((short)400, (short)700, (short)400, (short)700, (short)0, Environment3.liberationSansNarrow, false, false, false, false, 0, 0);
-    private static final TextBoxSettings liberationSerifMetrics = new TextBoxSettings((short)325, (short)500, (short)325, (short)500, (short)0, Environment3.liberationSerif, false, true, false, true, 0, 0);
-    private static final TextBoxSettings lucidaBlackletterMetrics = new TextBoxSettings((short)400, (short)500, (short)400, (short)500, (short)0, Environment3.lucidaBlackletter, false, true, false, false, 0, 0);
-    private static final TextBoxSettings lucidaBrightMetrics = new TextBoxSettings((short)282, (short)423, (short)275, (short)416, (short)0, Environment3.lucidaBright, false, true, false, false, 0, 0);
-    private static final TextBoxSettings lucidaCalligraphyMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)500, Environment3.lucidaCalligraphy, false, true, false, false, 1, 0);
-    private static final TextBoxSettings lucidaConsoleMetrics = new TextBoxSettings((short)100, (short)450, (short)100, (short)450, (short)0, Environment3.lucidaConsole, true, false, false, false, 0, 0);
-    private static final TextBoxSettings lucidaFaxMetrics = new TextBoxSettings((short)268, (short)725, (short)263, (short)725, (short)0, Environment3.lucidaFax, false, true, false, false, 0, 0);
+    private static final TextBoxSettings liberationSansMetrics = new TextBoxSettings((short)500, (short)800, (short)500, (short)800, (short)0, FontRgbaTables.liberationSans, false, false, false, false, 0, 0);
+    private static final TextBoxSettings liberationSansNarrowMetrics = new TextBoxSettings((short)400, (short)700, (short)400, (short)700, (short)0, FontRgbaTables.liberationSansNarrow, false, false, false, false, 0, 0);
+    private static final TextBoxSettings liberationSerifMetrics = new TextBoxSettings((short)325, (short)500, (short)325, (short)500, (short)0, FontRgbaTables.liberationSerif, false, true, false, true, 0, 0);
+    private static final TextBoxSettings lucidaBlackletterMetrics = new TextBoxSettings((short)400, (short)500, (short)400, (short)500, (short)0, FontRgbaTables.lucidaBlackletter, false, true, false, false, 0, 0);
+    private static final TextBoxSettings lucidaBrightMetrics = new TextBoxSettings((short)282, (short)423, (short)275, (short)416, (short)0, FontRgbaTables.lucidaBright, false, true, false, false, 0, 0);
+    private static final TextBoxSettings lucidaCalligraphyMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)500, FontRgbaTables.lucidaCalligraphy, false, true, false, false, 1, 0);
+    private static final TextBoxSettings lucidaConsoleMetrics = new TextBoxSettings((short)100, (short)450, (short)100, (short)450, (short)0, FontRgbaTables.lucidaConsole, true, false, false, false, 0, 0);
+    private static final TextBoxSettings lucidaFaxMetrics = new TextBoxSettings((short)268, (short)725, (short)263, (short)725, (short)0, FontRgbaTables.lucidaFax, false, true, false, false, 0, 0);
     /**
      * Its array row puts the same file in the first two slots. These values leave the fourth slot
      * at 0 (758, 758, 758, 0).
      */
-    private static final TextBoxSettings lucidaGrandeMetrics = new TextBoxSettings((short)758, (short)758, (short)758, (short)0, (short)0, Environment3.lucidaGrande, false, false, false, true, 0, 0);
-    private static final TextBoxSettings lucidaHandwritingMetrics = new TextBoxSettings((short)0, (short)500, (short)0, (short)500, (short)0, Environment3.lucidaHandwriting, false, false, false, false, 3, 900);
-    private static final TextBoxSettings lucidaSansMetrics = new TextBoxSettings((short)505, (short)758, (short)505, (short)745, (short)0, Environment3.lucidaSans, false, false, false, false, 0, 0);
-    private static final TextBoxSettings lucidaSansTypewriterMetrics = new TextBoxSettings((short)150, (short)1000, (short)150, (short)1000, (short)0, Environment3.lucidaSansTypewriter, true, false, false, false, 0, 0);
-    private static final TextBoxSettings lucidaSansUnicodeMetrics = new TextBoxSettings((short)505, (short)0, (short)0, (short)0, (short)0, Environment3.lucidaSansUnicode, false, false, false, false, 0, 0);
-    private static final TextBoxSettings luxiMonoMetrics = new TextBoxSettings((short)0, (short)800, (short)0, (short)800, (short)0, Environment3.luxiMono, true, true, false, false, 0, 0);
-    private static final TextBoxSettings luxiSansMetrics = new TextBoxSettings((short)400, (short)700, (short)400, (short)700, (short)0, Environment3.luxiSans, false, false, false, false, 0, 0);
-    private static final TextBoxSettings luxiSerifMetrics = new TextBoxSettings((short)300, (short)500, (short)300, (short)500, (short)0, Environment3.luxiSerif, false, true, false, false, 0, 0);
-    private static final TextBoxSettings magnetoMetrics = new TextBoxSettings((short)700, (short)1000, (short)700, (short)1000, (short)0, Environment3.magneto, false, false, false, false, 3, 1000);
-    private static final TextBoxSettings maiandraGDMetrics = new TextBoxSettings((short)300, (short)600, (short)300, (short)600, (short)0, Environment3.maiandraGD, false, false, false, true, 0, 0);
-    private static final TextBoxSettings markerFeltThinMetrics = new TextBoxSettings((short)800, (short)1000, (short)800, (short)1000, (short)0, Environment3.markerFeltThin, false, false, false, false, 0, 0);
-    private static final TextBoxSettings markerFeltWideMetrics = new TextBoxSettings((short)1000, (short)1200, (short)1000, (short)1200, (short)0, Environment3.markerFeltWide, false, false, false, false, 0, 0);
-    private static final TextBoxSettings matisseITCMetrics = new TextBoxSettings((short)200, (short)1000, (short)200, (short)1000, (short)0, Environment3.matisseITC, false, false, false, false, 3, 0);
+    private static final TextBoxSettings lucidaGrandeMetrics = new TextBoxSettings((short)758, (short)758, (short)758, (short)0, (short)0, FontRgbaTables.lucidaGrande, false, false, false, true, 0, 0);
+    private static final TextBoxSettings lucidaHandwritingMetrics = new TextBoxSettings((short)0, (short)500, (short)0, (short)500, (short)0, FontRgbaTables.lucidaHandwriting, false, false, false, false, 3, 900);
+    private static final TextBoxSettings lucidaSansMetrics = new TextBoxSettings((short)505, (short)758, (short)505, (short)745, (short)0, FontRgbaTables.lucidaSans, false, false, false, false, 0, 0);
+    private static final TextBoxSettings lucidaSansTypewriterMetrics = new TextBoxSettings((short)150, (short)1000, (short)150, (short)1000, (short)0, FontRgbaTables.lucidaSansTypewriter, true, false, false, false, 0, 0);
+    private static final TextBoxSettings lucidaSansUnicodeMetrics = new TextBoxSettings((short)505, (short)0, (short)0, (short)0, (short)0, FontRgbaTables.lucidaSansUnicode, false, false, false, false, 0, 0);
+    private static final TextBoxSettings luxiMonoMetrics = new TextBoxSettings((short)0, (short)800, (short)0, (short)800, (short)0, FontRgbaTables.luxiMono, true, true, false, false, 0, 0);
+    private static final TextBoxSettings luxiSansMetrics = new TextBoxSettings((short)400, (short)700, (short)400, (short)700, (short)0, FontRgbaTables.luxiSans, false, false, false, false, 0, 0);
+    private static final TextBoxSettings luxiSerifMetrics = new TextBoxSettings((short)300, (short)500, (short)300, (short)500, (short)0, FontRgbaTables.luxiSerif, false, true, false, false, 0, 0);
+    private static final TextBoxSettings magnetoMetrics = new TextBoxSettings((short)700, (short)1000, (short)700, (short)1000, (short)0, FontRgbaTables.magneto, false, false, false, false, 3, 1000);
+    private static final TextBoxSettings maiandraGDMetrics = new TextBoxSettings((short)300, (short)600, (short)300, (short)600, (short)0, FontRgbaTables.maiandraGD, false, false, false, true, 0, 0);
+    private static final TextBoxSettings markerFeltThinMetrics = new TextBoxSettings((short)800, (short)1000, (short)800, (short)1000, (short)0, FontRgbaTables.markerFeltThin, false, false, false, false, 0, 0);
+    private static final TextBoxSettings markerFeltWideMetrics = new TextBoxSettings((short)1000, (short)1200, (short)1000, (short)1200, (short)0, FontRgbaTables.markerFeltWide, false, false, false, false, 0, 0);
+    private static final TextBoxSettings matisseITCMetrics = new TextBoxSettings((short)200, (short)1000, (short)200, (short)1000, (short)0, FontRgbaTables.matisseITC, false, false, false, false, 3, 0);
     /**
      * A fifth value of 1, the smallest in its group, still keeps this row in line with every other
      * row that has all four leading values 0 and an 11th argument of 1 or 2: each of them has a
      * nonzero fifth value.
      */
-    private static final TextBoxSettings maturaMTScriptCapitalsMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)1, Environment3.maturaMTScriptCapitals, false, true, false, false, 1, 0);
-    private static final TextBoxSettings meadBoldMetrics = new TextBoxSettings((short)0, (short)400, (short)0, (short)400, (short)0, Environment3.meadBold, false, false, false, false, 3, 0);
-    private static final TextBoxSettings menloMetrics = new TextBoxSettings((short)50, (short)950, (short)50, (short)950, (short)0, Environment3.menlo, true, false, false, false, 0, 0);
-    private static final TextBoxSettings mercuriusScriptMTBoldMetrics = new TextBoxSettings((short)700, (short)1000, (short)700, (short)1000, (short)0, Environment3.mercuriusScriptMTBold, false, false, false, false, 3, 500);
-    private static final TextBoxSettings metalFontMetrics = new TextBoxSettings((short)1300, (short)1300, (short)1300, (short)1300, (short)0, Environment3.metalFont, false, false, false, true, 0, 0);
-    private static final TextBoxSettings mgOpenCanonicaMetrics = new TextBoxSettings((short)250, (short)450, (short)250, (short)450, (short)0, Environment3.mgOpenCanonica, false, true, false, true, 0, 0);
-    private static final TextBoxSettings mgOpenCosmeticaMetrics = new TextBoxSettings((short)400, (short)900, (short)400, (short)900, (short)0, Environment3.mgOpenCosmetica, false, false, false, true, 0, 0);
-    private static final TextBoxSettings mgOpenModataMetrics = new TextBoxSettings((short)1, (short)1000, (short)1, (short)1000, (short)0, Environment3.mgOpenModata, false, false, false, false, 3, 0);
-    private static final TextBoxSettings mgOpenModernaMetrics = new TextBoxSettings((short)400, (short)800, (short)400, (short)800, (short)0, Environment3.mgOpenModerna, false, false, false, false, 0, 0);
-    private static final TextBoxSettings microsoftSansSerifMetrics = new TextBoxSettings((short)484, (short)0, (short)0, (short)0, (short)0, Environment3.microsoftSansSerif, false, false, false, false, 0, 0);
-    private static final TextBoxSettings mistralMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)300, Environment3.mistral, false, false, false, false, 2, 0);
-    private static final TextBoxSettings monacoMetrics = new TextBoxSettings((short)100, (short)450, (short)100, (short)450, (short)0, Environment3.monaco, true, false, false, false, 0, 0);
-    private static final TextBoxSettings modernNo20Metrics = new TextBoxSettings((short)276, (short)0, (short)0, (short)0, (short)0, Environment3.modernNo20, false, true, false, false, 0, 0);
-    private static final TextBoxSettings monotypeCorsivaMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)600, Environment3.monotypeCorsiva, false, true, false, false, 1, 0);
-    private static final TextBoxSettings msReferenceSansSerifMetrics = new TextBoxSettings((short)300, (short)450, (short)300, (short)450, (short)0, Environment3.msReferenceSansSerif, false, false, false, true, 0, 0);
-    private static final TextBoxSettings newsGothicMTMetrics = new TextBoxSettings((short)300, (short)400, (short)300, (short)400, (short)0, Environment3.newsGothicMT, false, true, false, false, 0, 0);
-    private static final TextBoxSettings niagaraEngravedMetrics = new TextBoxSettings((short)150, (short)700, (short)150, (short)700, (short)0, Environment3.niagaraEngraved, false, true, false, true, 0, 0);
-    private static final TextBoxSettings niagaraSolidMetrics = new TextBoxSettings((short)350, (short)700, (short)350, (short)700, (short)0, Environment3.niagaraSolid, false, true, false, true, 0, 0);
+    private static final TextBoxSettings maturaMTScriptCapitalsMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)1, FontRgbaTables.maturaMTScriptCapitals, false, true, false, false, 1, 0);
+    private static final TextBoxSettings meadBoldMetrics = new TextBoxSettings((short)0, (short)400, (short)0, (short)400, (short)0, FontRgbaTables.meadBold, false, false, false, false, 3, 0);
+    private static final TextBoxSettings menloMetrics = new TextBoxSettings((short)50, (short)950, (short)50, (short)950, (short)0, FontRgbaTables.menlo, true, false, false, false, 0, 0);
+    private static final TextBoxSettings mercuriusScriptMTBoldMetrics = new TextBoxSettings((short)700, (short)1000, (short)700, (short)1000, (short)0, FontRgbaTables.mercuriusScriptMTBold, false, false, false, false, 3, 500);
+    private static final TextBoxSettings metalFontMetrics = new TextBoxSettings((short)1300, (short)1300, (short)1300, (short)1300, (short)0, FontRgbaTables.metalFont, false, false, false, true, 0, 0);
+    private static final TextBoxSettings mgOpenCanonicaMetrics = new TextBoxSettings((short)250, (short)450, (short)250, (short)450, (short)0, FontRgbaTables.mgOpenCanonica, false, true, false, true, 0, 0);
+    private static final TextBoxSettings mgOpenCosmeticaMetrics = new TextBoxSettings((short)400, (short)900, (short)400, (short)900, (short)0, FontRgbaTables.mgOpenCosmetica, false, false, false, true, 0, 0);
+    private static final TextBoxSettings mgOpenModataMetrics = new TextBoxSettings((short)1, (short)1000, (short)1, (short)1000, (short)0, FontRgbaTables.mgOpenModata, false, false, false, false, 3, 0);
+    private static final TextBoxSettings mgOpenModernaMetrics = new TextBoxSettings((short)400, (short)800, (short)400, (short)800, (short)0, FontRgbaTables.mgOpenModerna, false, false, false, false, 0, 0);
+    private static final TextBoxSettings microsoftSansSerifMetrics = new TextBoxSettings((short)484, (short)0, (short)0, (short)0, (short)0, FontRgbaTables.microsoftSansSerif, false, false, false, false, 0, 0);
+    private static final TextBoxSettings mistralMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)300, FontRgbaTables.mistral, false, false, false, false, 2, 0);
+    private static final TextBoxSettings monacoMetrics = new TextBoxSettings((short)100, (short)450, (short)100, (short)450, (short)0, FontRgbaTables.monaco, true, false, false, false, 0, 0);
+    private static final TextBoxSettings modernNo20Metrics = new TextBoxSettings((short)276, (short)0, (short)0, (short)0, (short)0, FontRgbaTables.modernNo20, false, true, false, false, 0, 0);
+    private static final TextBoxSettings monotypeCorsivaMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)600, FontRgbaTables.monotypeCorsiva, false, true, false, false, 1, 0);
+    private static final TextBoxSettings msReferenceSansSerifMetrics = new TextBoxSettings((short)300, (short)450, (short)300, (short)450, (short)0, FontRgbaTables.msReferenceSansSerif, false, false, false, true, 0, 0);
+    private static final TextBoxSettings newsGothicMTMetrics = new TextBoxSettings((short)300, (short)400, (short)300, (short)400, (short)0, FontRgbaTables.newsGothicMT, false, true, false, false, 0, 0);
+    private static final TextBoxSettings niagaraEngravedMetrics = new TextBoxSettings((short)150, (short)700, (short)150, (short)700, (short)0, FontRgbaTables.niagaraEngraved, false, true, false, true, 0, 0);
+    private static final TextBoxSettings niagaraSolidMetrics = new TextBoxSettings((short)350, (short)700, (short)350, (short)700, (short)0, FontRgbaTables.niagaraSolid, false, true, false, true, 0, 0);
     /**
      * The second and fourth values are 0 while the first and third are -500, so each pair rises
      * from -500 to 0 instead of starting at 0.
      */
-    private static final TextBoxSettings nimbusMonoLMetrics = new TextBoxSettings((short)-500, (short)0, (short)-500, (short)0, (short)0, Environment3.nimbusMonoL, true, true, false, false, 0, 0);
-    private static final TextBoxSettings nimbusRomanNo9LMetrics = new TextBoxSettings((short)300, (short)500, (short)300, (short)500, (short)0, Environment3.nimbusRomanNo9L, false, true, false, true, 0, 0);
-    private static final TextBoxSettings nimbusSansLMetrics = new TextBoxSettings((short)200, (short)300, (short)200, (short)300, (short)0, Environment3.nimbusSansL, false, false, false, true, 0, 0);
-    private static final TextBoxSettings oldEnglishTextMTMetrics = new TextBoxSettings((short)526, (short)0, (short)0, (short)0, (short)0, Environment3.oldEnglishTextMT, false, true, false, true, 0, 0);
-    private static final TextBoxSettings onyxMetrics = new TextBoxSettings((short)371, (short)471, (short)371, (short)471, (short)0, Environment3.onyx, false, true, false, false, 0, 0);
-    private static final TextBoxSettings optimaMetrics = new TextBoxSettings((short)250, (short)550, (short)250, (short)550, (short)0, Environment3.optima, false, false, false, true, 0, 0);
-    private static final TextBoxSettings optimaExtraBlackMetrics = new TextBoxSettings((short)700, (short)800, (short)700, (short)800, (short)0, Environment3.optimaExtraBlack, false, false, false, true, 0, 0);
-    private static final TextBoxSettings palaceScriptMTMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)600, Environment3.palaceScriptMT, false, false, false, false, 2, 0);
-    private static final TextBoxSettings palatinoLinotypeMetrics = new TextBoxSettings((short)250, (short)400, (short)250, (short)400, (short)0, Environment3.palatinoLinotype, false, true, false, false, 0, 0);
-    private static final TextBoxSettings papyrusMetrics = new TextBoxSettings((short)229, (short)0, (short)0, (short)0, (short)0, Environment3.papyrus, false, false, false, false, 0, 0);
-    private static final TextBoxSettings parchmentMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)900, Environment3.parchment, false, false, false, false, 2, 0);
-    private static final TextBoxSettings penguinAttackMetrics = new TextBoxSettings((short)0, (short)300, (short)0, (short)300, (short)0, Environment3.penguinAttack, false, false, false, false, 3, 200);
-    private static final TextBoxSettings perpetuaMetrics = new TextBoxSettings((short)189, (short)725, (short)163, (short)725, (short)0, Environment3.perpetua, false, true, false, true, 0, 0);
-    private static final TextBoxSettings perpetuaTitlingMTMetrics = new TextBoxSettings((short)200, (short)600, (short)200, (short)600, (short)1000, Environment3.perpetuaTitlingMT, false, true, true, false, 0, 0);
+    private static final TextBoxSettings nimbusMonoLMetrics = new TextBoxSettings((short)-500, (short)0, (short)-500, (short)0, (short)0, FontRgbaTables.nimbusMonoL, true, true, false, false, 0, 0);
+    private static final TextBoxSettings nimbusRomanNo9LMetrics = new TextBoxSettings((short)300, (short)500, (short)300, (short)500, (short)0, FontRgbaTables.nimbusRomanNo9L, false, true, false, true, 0, 0);
+    private static final TextBoxSettings nimbusSansLMetrics = new TextBoxSettings((short)200, (short)300, (short)200, (short)300, (short)0, FontRgbaTables.nimbusSansL, false, false, false, true, 0, 0);
+    private static final TextBoxSettings oldEnglishTextMTMetrics = new TextBoxSettings((short)526, (short)0, (short)0, (short)0, (short)0, FontRgbaTables.oldEnglishTextMT, false, true, false, true, 0, 0);
+    private static final TextBoxSettings onyxMetrics = new TextBoxSettings((short)371, (short)471, (short)371, (short)471, (short)0, FontRgbaTables.onyx, false, true, false, false, 0, 0);
+    private static final TextBoxSettings optimaMetrics = new TextBoxSettings((short)250, (short)550, (short)250, (short)550, (short)0, FontRgbaTables.optima, false, false, false, true, 0, 0);
+    private static final TextBoxSettings optimaExtraBlackMetrics = new TextBoxSettings((short)700, (short)800, (short)700, (short)800, (short)0, FontRgbaTables.optimaExtraBlack, false, false, false, true, 0, 0);
+    private static final TextBoxSettings palaceScriptMTMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)600, FontRgbaTables.palaceScriptMT, false, false, false, false, 2, 0);
+    private static final TextBoxSettings palatinoLinotypeMetrics = new TextBoxSettings((short)250, (short)400, (short)250, (short)400, (short)0, FontRgbaTables.palatinoLinotype, false, true, false, false, 0, 0);
+    private static final TextBoxSettings papyrusMetrics = new TextBoxSettings((short)229, (short)0, (short)0, (short)0, (short)0, FontRgbaTables.papyrus, false, false, false, false, 0, 0);
+    private static final TextBoxSettings parchmentMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)900, FontRgbaTables.parchment, false, false, false, false, 2, 0);
+    private static final TextBoxSettings penguinAttackMetrics = new TextBoxSettings((short)0, (short)300, (short)0, (short)300, (short)0, FontRgbaTables.penguinAttack, false, false, false, false, 3, 200);
+    private static final TextBoxSettings perpetuaMetrics = new TextBoxSettings((short)189, (short)725, (short)163, (short)725, (short)0, FontRgbaTables.perpetua, false, true, false, true, 0, 0);
+    private static final TextBoxSettings perpetuaTitlingMTMetrics = new TextBoxSettings((short)200, (short)600, (short)200, (short)600, (short)1000, FontRgbaTables.perpetuaTitlingMT, false, true, true, false, 0, 0);
     /**
      * Its array row uses PERTILI.TTF, the same first file as perpetuaTitlingMT, yet the two rows
      * keep different values here (150/300 against 200/600).
      */
-    private static final TextBoxSettings perpetuaTitlingMTLightMetrics = new TextBoxSettings((short)150, (short)300, (short)150, (short)300, (short)1000, Environment3.perpetuaTitlingMTLight, false, true, true, false, 0, 0);
-    private static final TextBoxSettings placardMTCondensedMetrics = new TextBoxSettings((short)650, (short)750, (short)650, (short)750, (short)0, Environment3.placardMTCondensed, false, false, false, false, 0, 0);
-    private static final TextBoxSettings plantagenetCherokeeMetrics = new TextBoxSettings((short)231, (short)431, (short)0, (short)431, (short)0, Environment3.plantagenetCherokee, false, true, false, false, 0, 0);
-    private static final TextBoxSettings playbillMetrics = new TextBoxSettings((short)376, (short)676, (short)376, (short)676, (short)0, Environment3.playbill, false, true, false, false, 0, 0);
-    private static final TextBoxSettings poorRichardMetrics = new TextBoxSettings((short)300, (short)400, (short)300, (short)400, (short)0, Environment3.poorRichard, false, true, false, true, 0, 0);
-    private static final TextBoxSettings pristinaMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)500, Environment3.pristina, false, true, false, false, 1, 0);
-    private static final TextBoxSettings rageItalicMetrics = new TextBoxSettings((short)0, (short)600, (short)0, (short)600, (short)0, Environment3.rageItalic, false, false, false, false, 3, 900);
-    private static final TextBoxSettings ransomMetrics = new TextBoxSettings((short)400, (short)600, (short)400, (short)600, (short)0, Environment3.ransom, false, false, false, true, 0, 0);
-    private static final TextBoxSettings ravieMetrics = new TextBoxSettings((short)700, (short)750, (short)700, (short)750, (short)0, Environment3.ravie, false, true, false, false, 0, 0);
-    private static final TextBoxSettings robotoMetrics = new TextBoxSettings((short)375, (short)750, (short)375, (short)750, (short)0, Environment3.roboto, false, false, false, true, 0, 0);
+    private static final TextBoxSettings perpetuaTitlingMTLightMetrics = new TextBoxSettings((short)150, (short)300, (short)150, (short)300, (short)1000, FontRgbaTables.perpetuaTitlingMTLight, false, true, true, false, 0, 0);
+    private static final TextBoxSettings placardMTCondensedMetrics = new TextBoxSettings((short)650, (short)750, (short)650, (short)750, (short)0, FontRgbaTables.placardMTCondensed, false, false, false, false, 0, 0);
+    private static final TextBoxSettings plantagenetCherokeeMetrics = new TextBoxSettings((short)231, (short)431, (short)0, (short)431, (short)0, FontRgbaTables.plantagenetCherokee, false, true, false, false, 0, 0);
+    private static final TextBoxSettings playbillMetrics = new TextBoxSettings((short)376, (short)676, (short)376, (short)676, (short)0, FontRgbaTables.playbill, false, true, false, false, 0, 0);
+    private static final TextBoxSettings poorRichardMetrics = new TextBoxSettings((short)300, (short)400, (short)300, (short)400, (short)0, FontRgbaTables.poorRichard, false, true, false, true, 0, 0);
+    private static final TextBoxSettings pristinaMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)500, FontRgbaTables.pristina, false, true, false, false, 1, 0);
+    private static final TextBoxSettings rageItalicMetrics = new TextBoxSettings((short)0, (short)600, (short)0, (short)600, (short)0, FontRgbaTables.rageItalic, false, false, false, false, 3, 900);
+    private static final TextBoxSettings ransomMetrics = new TextBoxSettings((short)400, (short)600, (short)400, (short)600, (short)0, FontRgbaTables.ransom, false, false, false, true, 0, 0);
+    private static final TextBoxSettings ravieMetrics = new TextBoxSettings((short)700, (short)750, (short)700, (short)750, (short)0, FontRgbaTables.ravie, false, true, false, false, 0, 0);
+    private static final TextBoxSettings robotoMetrics = new TextBoxSettings((short)375, (short)750, (short)375, (short)750, (short)0, FontRgbaTables.roboto, false, false, false, true, 0, 0);
     /**
      * Same values as robotoMetrics, held in a separate object.
      */
-    private static final TextBoxSettings robotoCondensedMetrics = new TextBoxSettings((short)375, (short)750, (short)375, (short)750, (short)0, Environment3.robotoCondensed, false, false, false, true, 0, 0);
-    private static final TextBoxSettings rockwellMetrics = new TextBoxSettings((short)400, (short)600, (short)400, (short)600, (short)0, Environment3.rockwell, false, true, false, true, 0, 0);
+    private static final TextBoxSettings robotoCondensedMetrics = new TextBoxSettings((short)375, (short)750, (short)375, (short)750, (short)0, FontRgbaTables.robotoCondensed, false, false, false, true, 0, 0);
+    private static final TextBoxSettings rockwellMetrics = new TextBoxSettings((short)400, (short)600, (short)400, (short)600, (short)0, FontRgbaTables.rockwell, false, true, false, true, 0, 0);
     /**
      * Same values as rockwellMetrics, held in a separate object.
      */
-    private static final TextBoxSettings rockwellCondensedMetrics = new TextBoxSettings((short)400, (short)600, (short)400, (short)600, (short)0, Environment3.rockwellCondensed, false, true, false, true, 0, 0);
-    private static final TextBoxSettings rockwellExtraBoldMetrics = new TextBoxSettings((short)723, (short)723, (short)723, (short)723, (short)0, Environment3.rockwellExtraBold, false, true, false, true, 0, 0);
-    private static final TextBoxSettings scriptMTBoldMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)200, Environment3.scriptMTBold, false, false, false, false, 2, 0);
-    private static final TextBoxSettings segoePrintMetrics = new TextBoxSettings((short)0, (short)700, (short)0, (short)700, (short)0, Environment3.segoePrint, false, false, false, false, 3, 500);
-    private static final TextBoxSettings segoeScriptMetrics = new TextBoxSettings((short)0, (short)700, (short)0, (short)700, (short)0, Environment3.segoeScript, false, false, false, false, 3, 1000);
-    private static final TextBoxSettings segoeUIMetrics = new TextBoxSettings((short)479, (short)875, (short)484, (short)875, (short)0, Environment3.segoeUI, false, false, false, false, 0, 0);
-    private static final TextBoxSettings segoeUILightMetrics = new TextBoxSettings((short)200, (short)300, (short)200, (short)300, (short)0, Environment3.segoeUILight, false, false, false, false, 0, 0);
-    private static final TextBoxSettings segoeUISemiboldMetrics = new TextBoxSettings((short)600, (short)700, (short)600, (short)700, (short)0, Environment3.segoeUISemibold, false, false, false, false, 0, 0);
-    private static final TextBoxSettings showcardGothicMetrics = new TextBoxSettings((short)950, (short)1000, (short)950, (short)1000, (short)1000, Environment3.showcardGothic, false, true, true, false, 0, 0);
-    private static final TextBoxSettings snapITCMetrics = new TextBoxSettings((short)700, (short)750, (short)700, (short)750, (short)0, Environment3.snapITC, false, true, false, false, 0, 0);
-    private static final TextBoxSettings staccato222BTMetrics = new TextBoxSettings((short)50, (short)500, (short)50, (short)500, (short)0, Environment3.staccato222BT, false, false, false, false, 3, 1000);
-    private static final TextBoxSettings stencilMetrics = new TextBoxSettings((short)750, (short)900, (short)750, (short)900, (short)1000, Environment3.stencil, false, true, true, false, 0, 0);
-    private static final TextBoxSettings swis721BTMetrics = new TextBoxSettings((short)700, (short)800, (short)700, (short)800, (short)0, Environment3.swis721BT, false, false, false, false, 0, 0);
-    private static final TextBoxSettings swis721GreekLtBTMetrics = new TextBoxSettings((short)250, (short)400, (short)250, (short)400, (short)0, Environment3.swis721GreekLtBT, false, false, false, false, 0, 0);
-    private static final TextBoxSettings swis721ThBTMetrics = new TextBoxSettings((short)100, (short)250, (short)100, (short)250, (short)0, Environment3.swis721ThBT, false, false, false, false, 0, 0);
-    private static final TextBoxSettings sylfaenMetrics = new TextBoxSettings((short)285, (short)385, (short)285, (short)385, (short)0, Environment3.sylfaen, false, true, false, true, 0, 0);
-    private static final TextBoxSettings tahomaMetrics = new TextBoxSettings((short)600, (short)1100, (short)600, (short)1100, (short)0, Environment3.tahoma, false, false, false, false, 0, 0);
-    private static final TextBoxSettings tempusSansITCMetrics = new TextBoxSettings((short)200, (short)300, (short)200, (short)300, (short)0, Environment3.tempusSansITC, false, false, false, false, 0, 0);
-    private static final TextBoxSettings trebuchetMSMetrics = new TextBoxSettings((short)484, (short)642, (short)628, (short)0, (short)0, Environment3.trebuchetMS, false, false, false, false, 0, 0);
-    private static final TextBoxSettings twCenMTMetrics = new TextBoxSettings((short)192, (short)242, (short)192, (short)242, (short)0, Environment3.twCenMT, false, false, false, true, 0, 0);
-    private static final TextBoxSettings twCenMTCondensedMetrics = new TextBoxSettings((short)421, (short)632, (short)632, (short)0, (short)0, Environment3.twCenMTCondensed, false, false, false, true, 0, 0);
-    private static final TextBoxSettings twCenMTCondensedExtraBoldMetrics = new TextBoxSettings((short)748, (short)0, (short)0, (short)0, (short)0, Environment3.twCenMTCondensedExtraBold, false, false, false, true, 0, 0);
-    private static final TextBoxSettings ubuntuMetrics = new TextBoxSettings((short)400, (short)800, (short)400, (short)800, (short)0, Environment3.ubuntu, false, false, false, false, 0, 0);
-    private static final TextBoxSettings ubuntuCondensedMetrics = new TextBoxSettings((short)500, (short)700, (short)500, (short)700, (short)0, Environment3.ubuntuCondensed, false, false, false, false, 0, 0);
-    private static final TextBoxSettings ubuntuLightMetrics = new TextBoxSettings((short)300, (short)700, (short)300, (short)700, (short)0, Environment3.ubuntuLight, false, false, false, false, 0, 0);
-    private static final TextBoxSettings urwBookmanLMetrics = new TextBoxSettings((short)300, (short)400, (short)300, (short)400, (short)0, Environment3.urwBookmanL, false, true, false, false, 0, 0);
-    private static final TextBoxSettings urwChanceryLMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)200, Environment3.urwChanceryL, false, true, false, false, 1, 0);
-    private static final TextBoxSettings urwGothicLMetrics = new TextBoxSettings((short)400, (short)500, (short)400, (short)500, (short)0, Environment3.urwGothicL, false, false, false, false, 0, 0);
-    private static final TextBoxSettings urwPalladioLMetrics = new TextBoxSettings((short)250, (short)350, (short)250, (short)350, (short)0, Environment3.urwPalladioL, false, true, false, false, 0, 0);
-    private static final TextBoxSettings utopiaMetrics = new TextBoxSettings((short)250, (short)450, (short)250, (short)450, (short)0, Environment3.utopia, false, true, false, false, 0, 0);
-    private static final TextBoxSettings verdanaMetrics = new TextBoxSettings((short)484, (short)927, (short)911, (short)927, (short)0, Environment3.verdana, false, false, false, false, 0, 0);
-    private static final TextBoxSettings vivaldiMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)300, Environment3.vivaldi, false, false, false, false, 2, 0);
-    private static final TextBoxSettings vladimirScriptMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)100, Environment3.vladimirScript, false, false, false, false, 2, 0);
-    private static final TextBoxSettings vinerHandITCMetrics = new TextBoxSettings((short)0, (short)400, (short)0, (short)400, (short)0, Environment3.vinerHandITC, false, false, false, false, 3, 300);
-    private static final TextBoxSettings vrindaMetrics = new TextBoxSettings((short)200, (short)500, (short)200, (short)500, (short)0, Environment3.vrinda, false, false, false, true, 0, 0);
-    private static final TextBoxSettings webdingsMetrics = new TextBoxSettings((short)642, (short)0, (short)0, (short)0, (short)0, Environment3.webdings, false, false, false, true, 0, 0);
-    private static final TextBoxSettings wideLatinMetrics = new TextBoxSettings((short)790, (short)790, (short)790, (short)790, (short)0, Environment3.wideLatin, false, true, false, false, 0, 0);
+    private static final TextBoxSettings rockwellCondensedMetrics = new TextBoxSettings((short)400, (short)600, (short)400, (short)600, (short)0, FontRgbaTables.rockwellCondensed, false, true, false, true, 0, 0);
+    private static final TextBoxSettings rockwellExtraBoldMetrics = new TextBoxSettings((short)723, (short)723, (short)723, (short)723, (short)0, FontRgbaTables.rockwellExtraBold, false, true, false, true, 0, 0);
+    private static final TextBoxSettings scriptMTBoldMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)200, FontRgbaTables.scriptMTBold, false, false, false, false, 2, 0);
+    private static final TextBoxSettings segoePrintMetrics = new TextBoxSettings((short)0, (short)700, (short)0, (short)700, (short)0, FontRgbaTables.segoePrint, false, false, false, false, 3, 500);
+    private static final TextBoxSettings segoeScriptMetrics = new TextBoxSettings((short)0, (short)700, (short)0, (short)700, (short)0, FontRgbaTables.segoeScript, false, false, false, false, 3, 1000);
+    private static final TextBoxSettings segoeUIMetrics = new TextBoxSettings((short)479, (short)875, (short)484, (short)875, (short)0, FontRgbaTables.segoeUI, false, false, false, false, 0, 0);
+    private static final TextBoxSettings segoeUILightMetrics = new TextBoxSettings((short)200, (short)300, (short)200, (short)300, (short)0, FontRgbaTables.segoeUILight, false, false, false, false, 0, 0);
+    private static final TextBoxSettings segoeUISemiboldMetrics = new TextBoxSettings((short)600, (short)700, (short)600, (short)700, (short)0, FontRgbaTables.segoeUISemibold, false, false, false, false, 0, 0);
+    private static final TextBoxSettings showcardGothicMetrics = new TextBoxSettings((short)950, (short)1000, (short)950, (short)1000, (short)1000, FontRgbaTables.showcardGothic, false, true, true, false, 0, 0);
+    private static final TextBoxSettings snapITCMetrics = new TextBoxSettings((short)700, (short)750, (short)700, (short)750, (short)0, FontRgbaTables.snapITC, false, true, false, false, 0, 0);
+    private static final TextBoxSettings staccato222BTMetrics = new TextBoxSettings((short)50, (short)500, (short)50, (short)500, (short)0, FontRgbaTables.staccato222BT, false, false, false, false, 3, 1000);
+    private static final TextBoxSettings stencilMetrics = new TextBoxSettings((short)750, (short)900, (short)750, (short)900, (short)1000, FontRgbaTables.stencil, false, true, true, false, 0, 0);
+    private static final TextBoxSettings swis721BTMetrics = new TextBoxSettings((short)700, (short)800, (short)700, (short)800, (short)0, FontRgbaTables.swis721BT, false, false, false, false, 0, 0);
+    private static final TextBoxSettings swis721GreekLtBTMetrics = new TextBoxSettings((short)250, (short)400, (short)250, (short)400, (short)0, FontRgbaTables.swis721GreekLtBT, false, false, false, false, 0, 0);
+    private static final TextBoxSettings swis721ThBTMetrics = new TextBoxSettings((short)100, (short)250, (short)100, (short)250, (short)0, FontRgbaTables.swis721ThBT, false, false, false, false, 0, 0);
+    private static final TextBoxSettings sylfaenMetrics = new TextBoxSettings((short)285, (short)385, (short)285, (short)385, (short)0, FontRgbaTables.sylfaen, false, true, false, true, 0, 0);
+    private static final TextBoxSettings tahomaMetrics = new TextBoxSettings((short)600, (short)1100, (short)600, (short)1100, (short)0, FontRgbaTables.tahoma, false, false, false, false, 0, 0);
+    private static final TextBoxSettings tempusSansITCMetrics = new TextBoxSettings((short)200, (short)300, (short)200, (short)300, (short)0, FontRgbaTables.tempusSansITC, false, false, false, false, 0, 0);
+    private static final TextBoxSettings trebuchetMSMetrics = new TextBoxSettings((short)484, (short)642, (short)628, (short)0, (short)0, FontRgbaTables.trebuchetMS, false, false, false, false, 0, 0);
+    private static final TextBoxSettings twCenMTMetrics = new TextBoxSettings((short)192, (short)242, (short)192, (short)242, (short)0, FontRgbaTables.twCenMT, false, false, false, true, 0, 0);
+    private static final TextBoxSettings twCenMTCondensedMetrics = new TextBoxSettings((short)421, (short)632, (short)632, (short)0, (short)0, FontRgbaTables.twCenMTCondensed, false, false, false, true, 0, 0);
+    private static final TextBoxSettings twCenMTCondensedExtraBoldMetrics = new TextBoxSettings((short)748, (short)0, (short)0, (short)0, (short)0, FontRgbaTables.twCenMTCondensedExtraBold, false, false, false, true, 0, 0);
+    private static final TextBoxSettings ubuntuMetrics = new TextBoxSettings((short)400, (short)800, (short)400, (short)800, (short)0, FontRgbaTables.ubuntu, false, false, false, false, 0, 0);
+    private static final TextBoxSettings ubuntuCondensedMetrics = new TextBoxSettings((short)500, (short)700, (short)500, (short)700, (short)0, FontRgbaTables.ubuntuCondensed, false, false, false, false, 0, 0);
+    private static final TextBoxSettings ubuntuLightMetrics = new TextBoxSettings((short)300, (short)700, (short)300, (short)700, (short)0, FontRgbaTables.ubuntuLight, false, false, false, false, 0, 0);
+    private static final TextBoxSettings urwBookmanLMetrics = new TextBoxSettings((short)300, (short)400, (short)300, (short)400, (short)0, FontRgbaTables.urwBookmanL, false, true, false, false, 0, 0);
+    private static final TextBoxSettings urwChanceryLMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)200, FontRgbaTables.urwChanceryL, false, true, false, false, 1, 0);
+    private static final TextBoxSettings urwGothicLMetrics = new TextBoxSettings((short)400, (short)500, (short)400, (short)500, (short)0, FontRgbaTables.urwGothicL, false, false, false, false, 0, 0);
+    private static final TextBoxSettings urwPalladioLMetrics = new TextBoxSettings((short)250, (short)350, (short)250, (short)350, (short)0, FontRgbaTables.urwPalladioL, false, true, false, false, 0, 0);
+    private static final TextBoxSettings utopiaMetrics = new TextBoxSettings((short)250, (short)450, (short)250, (short)450, (short)0, FontRgbaTables.utopia, false, true, false, false, 0, 0);
+    private static final TextBoxSettings verdanaMetrics = new TextBoxSettings((short)484, (short)927, (short)911, (short)927, (short)0, FontRgbaTables.verdana, false, false, false, false, 0, 0);
+    private static final TextBoxSettings vivaldiMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)300, FontRgbaTables.vivaldi, false, false, false, false, 2, 0);
+    private static final TextBoxSettings vladimirScriptMetrics = new TextBoxSettings((short)0, (short)0, (short)0, (short)0, (short)100, FontRgbaTables.vladimirScript, false, false, false, false, 2, 0);
+    private static final TextBoxSettings vinerHandITCMetrics = new TextBoxSettings((short)0, (short)400, (short)0, (short)400, (short)0, FontRgbaTables.vinerHandITC, false, false, false, false, 3, 300);
+    private static final TextBoxSettings vrindaMetrics = new TextBoxSettings((short)200, (short)500, (short)200, (short)500, (short)0, FontRgbaTables.vrinda, false, false, false, true, 0, 0);
+    private static final TextBoxSettings webdingsMetrics = new TextBoxSettings((short)642, (short)0, (short)0, (short)0, (short)0, FontRgbaTables.webdings, false, false, false, true, 0, 0);
+    private static final TextBoxSettings wideLatinMetrics = new TextBoxSettings((short)790, (short)790, (short)790, (short)790, (short)0, FontRgbaTables.wideLatin, false, true, false, false, 0, 0);
     public FontDefinition[] fonts = {
         new FontDefinition("Abadi-MT-Condensed-Extra-Bold", "null", "AbadiMTCondensedExtraBold.ttf", "null", "", "null", "", "null", "", 0.0125, false, FontTable.abadiMTCondensedExtraBoldMetrics),
         new FontDefinition("Abadi-MT-Condensed-Light", "null", "AbadiMTCondensedLight.ttf", "null", "", "null", "", "null", "", 0.0125, false, FontTable.abadiMTCondensedLightMetrics),

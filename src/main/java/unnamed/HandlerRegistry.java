@@ -46,7 +46,7 @@ final class HandlerRegistry {
 			final FormatHandler handler, final PageData pageData,
 			final JobSettings settings, final int method) {
 		// The global direct-print switch is checked first and overrides every handler.
-		boolean canRender = !Environment2.isDirectPrintDisabled();
+		boolean canRender = !AppEnvironment.isDirectPrintDisabled();
 
 		if (canRender) {
 			canRender = handler.supportsFormat(pageData, method);

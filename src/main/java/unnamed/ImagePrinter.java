@@ -54,7 +54,7 @@ public abstract class ImagePrinter extends BaseRasterPrinter {
         // Closed first so the temp file is complete before it is copied or sent.
         closePageWriter();
         // Debug builds also copy the page image to outputDirectory as pageN.jpeg.
-        if (Environment2.isDebugBuild()) {
+        if (AppEnvironment.isDebugBuild()) {
             FileChannel rstream = null;
             FileChannel wstream = null;
             File input = new File(TempFiles.getPath(this.tempPageId));

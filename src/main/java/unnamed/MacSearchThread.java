@@ -23,7 +23,7 @@ final class MacSearchThread extends Thread {
     super.start();
   }
   public final void run() {
-    if(Environment2.needsMulticastLock()) {
+    if(AppEnvironment.needsMulticastLock()) {
       Log2.info("Locking multicast before MAC address search");
       PrinterNameResolver.lockMulticast();
     }
@@ -51,7 +51,7 @@ final class MacSearchThread extends Thread {
     }
     // Once this is false, awaitEntry stops polling and startSearch may create a new thread.
     running = false;
-    if(Environment2.needsMulticastLock()) {
+    if(AppEnvironment.needsMulticastLock()) {
       Log2.info("Unlocking multicast after MAC address search");
       PrinterNameResolver.unlockMulticast();
     }

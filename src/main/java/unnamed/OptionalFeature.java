@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A feature that can be switched on or off with Environment2.isOptionalFeatureEnabled. probe()
+ * A feature that can be switched on or off with AppEnvironment.isOptionalFeatureEnabled. probe()
  * throws when the feature can't run; BasePrintApp then leaves it alone.
  */
 public final class OptionalFeature {

@@ -8,7 +8,7 @@ final class Pcl3GuiDriver extends AbstractDeviceSetting {
 	@Override
 	public final PrintDriver openFont(String fontName, boolean hasPJL) {
 		int resolution = 300;
-		int r = Environment2.getResolution();
+		int r = AppEnvironment.getResolution();
 		
 		// Any other configured value, including zero or a negative one, falls back to 300.
 		if(r == 150 || r == 300 || r == 600 || r == 1200) {

@@ -9,7 +9,7 @@ final class Pcl3GuiNamedDriver extends AbstractDeviceSetting {
 	@Override
 	public final PrintDriver openFont(String fontName, boolean hasPJL) {
 		int resolution = 300;
-		int r = Environment2.getResolution();
+		int r = AppEnvironment.getResolution();
 		
 		// Only 150, 300, 600 or 1200 are taken; anything else gives 300.
 		if(r == 150 || r == 300 || r == 600 || r == 1200) {

@@ -22,7 +22,7 @@ public final class PdfDocumentRenderer implements ImageSource {
      */
     private static int dpi;
     static {
-        final int value=Environment2.getDefaultDpi();
+        final int value=AppEnvironment.getDefaultDpi();
         dpi=0==value ? 200 : (100>value? 100 : (value>600 ? 600 : value)); //200 if unset, else kept between 100 and 600
     }
 
@@ -123,7 +123,7 @@ public final class PdfDocumentRenderer implements ImageSource {
     private void renderPage(final JobSettings pageFormat, final PageHost pdf, final PrintJob3 lockedPrinter, final int page) throws FileNotFoundException, PrinterFault {
 
         //mode 1 always rasterises, mode 0 only pages that need it, any other mode sends PDL
-        final int renderMode=Environment2.getRenderMode();
+        final int renderMode=AppEnvironment.getRenderMode();
 
         // Example: mode 1 with no default dpi set renders at 200; any other mode renders at 300.
         final int renderDpi= renderMode == 1 ? dpi:fallbackDpi;

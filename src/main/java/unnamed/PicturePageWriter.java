@@ -262,7 +262,7 @@ public final class PicturePageWriter implements StreamWriter {
 				this.picture.draw(this.sliceCanvas);
 			}
 			
-			if (Environment2.isDebugEnabled()) {
+			if (AppEnvironment.isDebugEnabled()) {
 				PrintPictureBase.drawPageBoundaries(this.sliceCanvas, this.document);
 			}
 

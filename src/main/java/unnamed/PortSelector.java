@@ -30,7 +30,7 @@ public final class PortSelector {
 	 */
 	public PortSelector(String address) {
 		this.address = address;
-		this.host = Environment2.getDefaultInterface();
+		this.host = AppEnvironment.getDefaultInterface();
 	}
 
 	/**
@@ -95,7 +95,7 @@ public final class PortSelector {
 	}
 
 	public static final boolean probeDefaultHost(String address, int attempts, int timeout) {
-		return probeHost(address, Environment2.getDefaultInterface(), attempts, timeout);
+		return probeHost(address, AppEnvironment.getDefaultInterface(), attempts, timeout);
 	}
 	
 	/**

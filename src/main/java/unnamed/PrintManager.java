@@ -34,7 +34,7 @@ public final class PrintManager {
 	public static void create(final boolean forcePdfPrinting) {
 		// The Office classes are assigned only on this branch. Otherwise they are set to null,
 		// and registerHandlers then skips the Office handlers.
-		if (!forcePdfPrinting && !Environment2.isOfficeUnavailable()) {
+		if (!forcePdfPrinting && !AppEnvironment.isOfficeUnavailable()) {
 			officeXPrintClass = OfficeXPrintThread.class;
 			officePrintClass = OfficePrintThread.class;
 			// printClass is chosen before the registry is built, because registerHandlers and

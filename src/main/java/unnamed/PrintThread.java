@@ -90,7 +90,7 @@ public abstract class PrintThread implements Cancellable, Runnable {
         } catch(final OutOfMemoryError e){
             error=e;
         	Log2.error(e);
-            Environment2.handleOutOfMemory();
+            AppEnvironment.handleOutOfMemory();
         } catch(final Throwable e2){
             error=e2;
         	Log2.error(e2);
@@ -141,7 +141,7 @@ public abstract class PrintThread implements Cancellable, Runnable {
             }
         }
 
-        if(printJob!=null && !Environment2.keepSpoolFiles())
+        if(printJob!=null && !AppEnvironment.keepSpoolFiles())
             printJob.delete();
 
         closePrintStream(printStream);

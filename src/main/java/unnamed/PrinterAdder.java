@@ -80,7 +80,7 @@ public final class PrinterAdder {
       }
     }
     else
-    if (Environment2.allowsFilePrinters( ) && PrinterAdder.canCreatePath(address)) {
+    if (AppEnvironment.allowsFilePrinters( ) && PrinterAdder.canCreatePath(address)) {
 
       final String nPath= PathNormalizer.normalizeAbsolutePath(address);
       model= PrinterFactory2.createFilePrinter(address, nPath);

@@ -435,7 +435,7 @@ public final class PrinterConnection implements PrintService {
 					this.status.code = toStatusCode(this.lastStatus);
 					this.status.state = 4;
 				}
-			} else if (Environment2.isCapabilityRefreshEnabled() && !this.descriptor.isDefault() && this.lastStatus != 6) {
+			} else if (AppEnvironment.isCapabilityRefreshEnabled() && !this.descriptor.isDefault() && this.lastStatus != 6) {
 				this.loadCapabilities(false);
 				if (this.capabilities != null) {
 					AbstractDeviceSetting deviceSetting = (AbstractDeviceSetting) this.getDriver();
@@ -871,7 +871,7 @@ public final class PrinterConnection implements PrintService {
 	 * is fetched again live.
 	 */
 	private boolean isCapabilityListInvalid() {
-		return this.capabilities.size() == 0 || this.descriptor instanceof NetworkPrinter && Environment2.isNetworkCacheDisabled();
+		return this.capabilities.size() == 0 || this.descriptor instanceof NetworkPrinter && AppEnvironment.isNetworkCacheDisabled();
 	}
 
 	private final void readVersion2(DataReader input) throws IOException {

@@ -22,7 +22,7 @@ public final class PrinterDiscoverer {
      * Starts the search on a new discovery thread.
      */
     public final synchronized void startDiscovery() {
-        // Which probes run is fixed when the thread is built, from Environment2 flags.
+        // Which probes run is fixed when the thread is built, from AppEnvironment flags.
         if (discoveryThread != null) {
             discoveryThread.requestStop();
         }

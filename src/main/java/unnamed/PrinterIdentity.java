@@ -187,7 +187,7 @@ public final class PrinterIdentity {
      * both are present. There is no separator between make and model.
      */
     private static String buildKey(final String makeName, final String modelName) {
-        String entryName = Environment2.getEntryNameOverride();
+        String entryName = AppEnvironment.getEntryNameOverride();
         if (entryName == null) {
             String hash = null;
             if ((makeName != null) && (modelName != null)) {
@@ -278,7 +278,7 @@ public final class PrinterIdentity {
         final PrinterIdentity idec = new PrinterIdentity();
 
         // Do we have an override key?
-        String overrideKey = Environment2.getModelOverride();
+        String overrideKey = AppEnvironment.getModelOverride();
 
         // Attempt an initial name lookup
         idec.printerName = printerName;
@@ -318,7 +318,7 @@ public final class PrinterIdentity {
         }
 
         // Must be near the tail to pickup on query from other fields
-        if (Environment2.isPrinterDatabaseEnabled() == true) {
+        if (AppEnvironment.isPrinterDatabaseEnabled() == true) {
             // Name and model key are tried first. The make and model key is tried only when that
             // fails and both were set through setMakeModel. With the database disabled, the entry
             // stays null and the warning below is logged.

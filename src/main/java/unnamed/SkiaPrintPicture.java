@@ -72,7 +72,7 @@ public final class SkiaPrintPicture extends PrintPictureBase
                         canvas.translate(0.0F, estimNextTranslY);
                         canvas.clipRect(rclip, Region.Op.REPLACE);
                         this.playback(handle);
-                        if(Environment2.isDebugBuild()) {
+                        if(AppEnvironment.isDebugBuild()) {
                             drawPageBoundaries(canvas, this.pageBoundary);
                         }
 

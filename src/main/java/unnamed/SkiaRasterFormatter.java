@@ -88,7 +88,7 @@ public final class SkiaRasterFormatter extends FormatHandler {
     }
 
     private static boolean isSkiaEnabled(MultiPagePicture imageHelper) {
-        return imageHelper.isSkiaSupported() && (AvailabilityHolder.isEnabled() || Environment2.isOverridden());
+        return imageHelper.isSkiaSupported() && (AvailabilityHolder.isEnabled() || AppEnvironment.isOverridden());
 
     }
 }

@@ -52,7 +52,7 @@ final class SnmpProbe implements Probe, Runnable {
         PrinterDiscovery.start();
         // Keyed by the printer interface, as the status lookups of the printers (SocketPrinterLookup)
         // are: the discovery keeps one key for the process, and another key restarts it.
-        String localInterface = Environment2.getPrinterInterface();
+        String localInterface = AppEnvironment.getPrinterInterface();
         PrinterDiscovery.discover(broadcast, localInterface, true);
         List hosts;
         synchronized (PrinterDiscovery.idResponses) {

@@ -221,7 +221,7 @@ final class SnmpRequest implements CommandResponder, PDUFactory {
 		else if (this.localHost == null) {
 			throw new IOException("Local host not set");
 		}
-		else if (Environment2.isSnmpDisabled()) {
+		else if (AppEnvironment.isSnmpDisabled()) {
 			throw new IOException("Test for disabled SNMP");
 		}
 		else {

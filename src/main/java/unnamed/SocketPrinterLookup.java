@@ -9,7 +9,7 @@ public final class SocketPrinterLookup extends PrinterServiceBase {
 	
 	public SocketPrinterLookup(String name) {
 		super(name);
-		host = Environment2.getPrinterInterface();
+		host = AppEnvironment.getPrinterInterface();
 	}
 	
 	@Override
@@ -26,7 +26,7 @@ public final class SocketPrinterLookup extends PrinterServiceBase {
 		// A failed creation is retried on the next call; nullState is returned meanwhile.
 		if (state == null)
 			state = PrinterInfo2.create(
-					name, Environment2.getPrinterInterface(), true);
+					name, AppEnvironment.getPrinterInterface(), true);
 		return state != null ? state : nullState;
 	}
 	

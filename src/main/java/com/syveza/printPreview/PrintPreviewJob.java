@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.DeleteFileTask;
 import unnamed.DocumentGenerator;
 import unnamed.EmailDocxSource;
-import unnamed.Environment2;
+import unnamed.AppEnvironment;
 import unnamed.Log2;
 import unnamed.PageLoaderThread;
 import unnamed.PrintImageListener;
@@ -467,7 +467,7 @@ public class PrintPreviewJob extends IPrintPreviewJob$Stub
 			
 			
 			// Clean up the preview folder on a background daemon thread
-			if (folderPath != null && !Environment2.isDebugMode()) {
+			if (folderPath != null && !AppEnvironment.isDebugMode()) {
 					DeleteFileTask task = new DeleteFileTask(this);
 					Thread t = new Thread(task, "ppCleanUp");
 					t.setDaemon(true);

@@ -4,7 +4,7 @@ package unnamed;
  * The app's settings and feature flags, read from the provider the app installs at start
  * (BasePrintApp installs the Android one). Calls before setProvider throw NullPointerException.
  */
-public final class Environment2 {
+public final class AppEnvironment {
     /** Answers for the running app. */
     public interface Provider {
         /** Whether printers may be added as a file path. */
@@ -89,7 +89,7 @@ public final class Environment2 {
 
     private static Provider provider;
 
-    private Environment2() {
+    private AppEnvironment() {
     }
 
     public static void setProvider(Provider p) {

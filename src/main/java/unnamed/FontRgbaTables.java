@@ -5,9 +5,9 @@ package unnamed;
  * font. The program holds none of their values, and nothing reads TextBoxSettings.rgba, so every
  * table is null.
  */
-final class Environment3 {
+final class FontRgbaTables {
 
-    private Environment3() {
+    private FontRgbaTables() {
     }
 
     static final float[] abadiMTCondensedExtraBold = null;
