@@ -14,7 +14,7 @@ import com.syveza.printApp.PrinterSettingsActivity;
 import com.syveza.printApp.ui.EditTextDialog;
 
 import unnamed.BasePrintApp;
-import unnamed.ErrorMessages2;
+import unnamed.PrintStatusMessages;
 import unnamed.PrintAppImpl;
 import unnamed.PrinterSession;
 import unnamed.TextDialogConfirmListener;
@@ -31,7 +31,7 @@ public class PrintPreviewPhoneActivity extends PrintPreviewBaseActivity  {
 		if (printer == null) {
 			return;
 		}
-		String txt = ErrorMessages2.describeError(this, printer.getPrinterSettings());
+		String txt = PrintStatusMessages.describeError(this, printer.getPrinterSettings());
 		printerLabelView.setText(txt);
 
 		// The warning icon shows only when errors exist, and never for error code 23.

@@ -26,7 +26,7 @@ import unnamed.ColorModeItemClickListener;
 import unnamed.CopiesClickListener;
 import unnamed.DigitsOnlyFilter;
 import unnamed.DuplexItemClickListener;
-import unnamed.ErrorMessages2;
+import unnamed.PrintStatusMessages;
 import unnamed.IntegerItemClickListener;
 import unnamed.Log2;
 import unnamed.NoWifiDialogFragment;
@@ -732,7 +732,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
     public final void onPageListUpdated() {
         super.onPageListUpdated();
         if(printerNameValue != null && printer != null) {
-            printerNameValue.setText(ErrorMessages2.describeError(this, printer.getPrinterSettings()));
+            printerNameValue.setText(PrintStatusMessages.describeError(this, printer.getPrinterSettings()));
         }
         updateOptionsVisibility();
         if(printJob != null) {

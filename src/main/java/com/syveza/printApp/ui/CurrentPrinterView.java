@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import unnamed.ChangeListener;
-import unnamed.ErrorMessages2;
+import unnamed.PrintStatusMessages;
 import unnamed.ItemChangeListener;
 import unnamed.PrinterSession;
 import unnamed.PrinterToggleListener;
@@ -105,7 +105,7 @@ public class CurrentPrinterView extends FrameLayout implements ItemChangeListene
 			// The icon's tag holds the same connection-ok Boolean that chose its drawable.
 			statusIcon.setTag(printerConnection.isConnectionOk());
 			printerNameView.setText(printerConnection.getDisplayName());
-			statusView.setText(ErrorMessages2.describeError(getContext(), printerConnection.getPrinterSettings()));
+			statusView.setText(PrintStatusMessages.describeError(getContext(), printerConnection.getPrinterSettings()));
 		}
 	}
 	/**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.syveza.printApp.R;
 
-import unnamed.ErrorMessages2;
+import unnamed.PrintStatusMessages;
 import unnamed.ItemChangeListener;
 import unnamed.PrintStatus;
 import unnamed.PrinterSession;
@@ -70,7 +70,7 @@ public class PrinterSelectionListItem extends RelativeLayout implements View.OnT
         if (printers.getStatus() == 1) {
             statusText.setText(R.string.printerselection_statusReady);
         } else {
-            statusText.setText(ErrorMessages2.describeError(getContext(), printers.getPrinterSettings()));
+            statusText.setText(PrintStatusMessages.describeError(getContext(), printers.getPrinterSettings()));
         }
         nameText.setEnabled(isActive);
         statusText.setEnabled(isActive);
@@ -81,7 +81,7 @@ public class PrinterSelectionListItem extends RelativeLayout implements View.OnT
         } else if (printers.getStatus() == 1) {
             statusText.setText(R.string.printerselection_statusReady);
         } else {
-            statusText.setText(ErrorMessages2.describeError(getContext(), printers.getPrinterSettings()));
+            statusText.setText(PrintStatusMessages.describeError(getContext(), printers.getPrinterSettings()));
         }
 
         if (favouriteIcon != null) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ErrorMessages2 {
+public final class PrintStatusMessages {
     // Builds the user-facing message for a print status.
     public static final String describeError(Context context, PrintStatus printStatus) {
         String str;
