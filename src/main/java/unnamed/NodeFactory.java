@@ -1133,7 +1133,7 @@ public final class NodeFactory {
                     case 1902: return new ConnectorListElement(kind, dr);
                     case 1964: return new VmlFill2(kind, dr);
                     case 1968: return new ShapeElement(kind, dr);
-                    case 1969: return new ExtensionElement2(kind, dr);
+                    case 1969: return new ShapeLayoutElement(kind, dr);
                     case 2010: return new SignatureLineElement(kind, dr);
                     case 2017: return new TransformElement(kind, dr);
                     case 2123: return new VmlStroke(kind, dr);
@@ -1668,7 +1668,7 @@ public final class NodeFactory {
             case 0x182 -> created = new StringValueElement2(position, context);
             case 0x183 -> created = new ThresholdHandler(position, context);
             case 0x184 -> created = new PassThroughHandler(position, context);
-            case 0x185 -> created = new ExtensionElement3(position, context);
+            case 0x185 -> created = new AlphaFloorElement(position, context);
             case 0x186 -> created = new ExcludedTagsZeroB(position, context);
             case 0x187 -> created = new EmptyValueElement(position, context);
             case 0x188 -> created = new AmountAttrHandler(position, context);

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Handles no children itself; every child is passed to the superclass.
  */
-public final class ExtensionElement3 extends XmlElement2 {
+public final class AlphaFloorElement extends XmlElement2 {
 
-	public ExtensionElement3(int id, ParseContext tr) {
+	public AlphaFloorElement(int id, ParseContext tr) {
 		super(id, tr);
 	}
 

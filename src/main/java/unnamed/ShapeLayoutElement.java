@@ -5,11 +5,11 @@ import org.xml.sax.Attributes;
 /**
  * Handler that reads ext and absorbs child ids 1277, 1831 and 1902 under namespace code 30.
  */
-public final class ExtensionElement2 extends XmlElement2
+public final class ShapeLayoutElement extends XmlElement2
 
 { 
  
-  public ExtensionElement2(
+  public ShapeLayoutElement(
     int                 nsUri, 
     ParseContext     context1) { super(nsUri, context1); } 
  
