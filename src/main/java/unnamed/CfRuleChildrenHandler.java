@@ -7,7 +7,7 @@ package unnamed;
 public final class CfRuleChildrenHandler extends XmlElement2 {
     public DataBarHandler           drawing;
     public HeaderFooterSettings     headerFooter;
-    public ExtensionListHandler2    legacyDrawing;
+    public LegacyDrawingHandler    legacyDrawing;
     public FilterHandler            pageMargins;
     public PageSetup                pageSetup;
     public SheetViewsHandler        sheetViews;
@@ -32,7 +32,7 @@ public final class CfRuleChildrenHandler extends XmlElement2 {
                         return;
                     }
                     case 1369: {
-                        this.legacyDrawing = (ExtensionListHandler2)elementHandler;
+                        this.legacyDrawing = (LegacyDrawingHandler)elementHandler;
                         return;
                     }
                     case 1659: {

@@ -10,7 +10,7 @@ import java.util.List;
 public final class DataModel extends XmlElement2 {
     public ModelExtras extras;
     public PictureSettingsHandler pictureSettings;
-    public ExtensionListHandler3 extensionList;
+    public ExtensionList extensionList;
     /**
      * The shapes and groups; null until the first one arrives.
      */
@@ -31,7 +31,7 @@ public final class DataModel extends XmlElement2 {
                     this.pictureSettings = (PictureSettingsHandler) child;
                     return;
                 case 1036: // extLst
-                    this.extensionList = (ExtensionListHandler3) child;
+                    this.extensionList = (ExtensionList) child;
                     return;
                 case 1202: // grpSp
                 case 2060: // sp

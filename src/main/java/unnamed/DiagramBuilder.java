@@ -145,7 +145,7 @@ public class DiagramBuilder implements ElementListener
    
                         PictureSettingsHandler pictureSettingsHandler = model.pictureSettings;
                         ModelExtras modelExtras = model.extras;
-                        ExtensionListHandler3 extensionListHandler = model.extensionList;
+                        ExtensionList extensionListHandler = model.extensionList;
                         
                         if(model.children!=null)
                         {

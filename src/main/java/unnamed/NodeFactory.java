@@ -1244,7 +1244,7 @@ public final class NodeFactory {
                     case 588: return new NonVisualShapeHandler(kind, dr);
                     case 824: return new DataModelExtension(kind, dr);
                     case 955: return new DataHandler(kind, dr);
-                    case 1036: return new ExtensionListHandler3(kind, dr);
+                    case 1036: return new ExtensionList(kind, dr);
                     // Ids 1202 and 2067 both build DataModel under kind 36.
                     case 1202: return new DataModel(kind, dr);
                     case 1204: return new PictureSettingsHandler(kind, dr);
@@ -1402,7 +1402,7 @@ public final class NodeFactory {
                 break;
 
             case 1036:
-                handler = new ExtensionListHandler3(index, context);
+                handler = new ExtensionList(index, context);
                 break;
 
             // Type 1067 has no handler class of its own and reuses the one built for type 980.
@@ -1819,7 +1819,7 @@ public final class NodeFactory {
             // IdAttributes are likewise each reached from two unrelated ids.
             case 0x3F1 -> created = new TabList(position, context);
             case 0x40B -> created = new ExtentElement(position, context);
-            case 0x40C -> created = new ExtensionListHandler3(position, context);
+            case 0x40C -> created = new ExtensionList(position, context);
             case 0x414 -> created = new ThemeDefinition(position, context);
             case 0x415 -> created = new ThemeList(position, context);
             case 0x417 -> created = new Shape3d(position, context);
@@ -4944,11 +4944,11 @@ public final class NodeFactory {
             element2 = new BorderSideElement(index,context);
             break;
         case 1369:
-            element2 = new ExtensionListHandler2(index,context);
+            element2 = new LegacyDrawingHandler(index,context);
             break;
-        // 1370 reuses ExtensionListHandler2, so 1369 and 1370 share one class.
+        // 1370 reuses LegacyDrawingHandler, so 1369 and 1370 share one class.
         case 1370:
-            element2 = new ExtensionListHandler2(index,context);
+            element2 = new LegacyDrawingHandler(index,context);
             break;
         case 1412:
             element2 = new XmlElement2(index,context);

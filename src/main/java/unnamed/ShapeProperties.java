@@ -7,7 +7,7 @@ package unnamed;
 public final class ShapeProperties extends XmlElement2 {
    public ShapeChildHolder fill;
    public ConnectionList geometry;
-   public ExtensionListHandler3 outline;
+   public ExtensionList outline;
    public PointListElement effects;
    public ColorChoiceHolder scene;
    
@@ -28,7 +28,7 @@ public final class ShapeProperties extends XmlElement2 {
                   return;
                // Here tag 1036 is kept as outline rather than dropped.
                case 1036:
-                  this.outline = (ExtensionListHandler3)handler;
+                  this.outline = (ExtensionList)handler;
                   return;
                case 1773:
                   this.effects = (PointListElement)handler;

@@ -11,7 +11,7 @@ public final class WorksheetHandler extends XmlElement2 {
     public CellRangeRef dimension;
     public DataBarHandler drawing;
     public HeaderFooterSettings headerFooter;
-    public ExtensionListHandler2 legacyDrawing;
+    public LegacyDrawingHandler legacyDrawing;
     public RefList mergeCells;
     public HyperlinksHandler oleObjects;
     public FilterHandler pageMargins;
@@ -92,7 +92,7 @@ public final class WorksheetHandler extends XmlElement2 {
                     headerFooter = (HeaderFooterSettings) child;
                     return;
                 case 1369:
-                    legacyDrawing = (ExtensionListHandler2) child;
+                    legacyDrawing = (LegacyDrawingHandler) child;
                     return;
                 case 1491:
                     mergeCells = (RefList) child;

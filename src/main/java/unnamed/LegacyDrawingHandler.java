@@ -6,10 +6,10 @@ import org.xml.sax.Attributes;
  * A sheet's legacyDrawing element (CT_LegacyDrawing, the VML drawing of comments and controls):
  * value holds its relationship id (r:id), or null.
  */
-public final class ExtensionListHandler2 extends XmlElement2 {
+public final class LegacyDrawingHandler extends XmlElement2 {
     public String value;
 
-    public ExtensionListHandler2(int namespace, ParseContext context) {
+    public LegacyDrawingHandler(int namespace, ParseContext context) {
         super(namespace, context);
     }
 

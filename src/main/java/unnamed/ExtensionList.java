@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ExtensionListHandler3 extends XmlElement2
+public final class ExtensionList extends XmlElement2
 {
 
-    public ExtensionListHandler3(int i, ParseContext parsecontext)
+    public ExtensionList(int i, ParseContext parsecontext)
     {
         super(i, parsecontext);
     }
