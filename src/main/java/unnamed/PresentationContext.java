@@ -14,7 +14,7 @@ public final class PresentationContext
     ColorScheme colorScheme;
     ShapePainter dummy_unused_marker_removed;
     TableStyleListHandler tableStyleList;
-    Extent2 tableStyles;
+    SlideSize tableStyles;
     
 	public PresentationContext(OpcPackage reader, String slideFilename, GraphicsOutput drawTarget)
 	{

@@ -63,7 +63,7 @@ public final class SlideListener implements ElementListener {
                 int i2 = presentationPropsHandler.customShowList.height;
                 // Sizes arrive in EMUs, and 635 EMUs make one twentieth of a point. For example, a
                 // width of 9144000 becomes 14400. Integer division drops any remainder.
-                this.presentation.tableStyles = new Extent2(i / 635, i2 / 635);
+                this.presentation.tableStyles = new SlideSize(i / 635, i2 / 635);
                 if (presentationPropsHandler.defaultTextStyle != null) {
                     SlideListener.sharedPresentation = presentationPropsHandler.defaultTextStyle;
                     this.slideWriter = new LevelStyles(SlideListener.sharedPresentation, (LevelStyles) null);

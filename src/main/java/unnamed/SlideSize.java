@@ -3,18 +3,18 @@ package unnamed;
 /**
  * Width and height pair. The private constructor gives zero for both.
  */
-public final class Extent2
+public final class SlideSize
 {
   public int width;
   public int height;
 	 
-  private Extent2()
+  private SlideSize()
   {
 	width = 0;
 	height = 0;
   }
   
-  public Extent2(int width, int height)
+  public SlideSize(int width, int height)
   {
 	this.width = width;
 	this.height = height;
