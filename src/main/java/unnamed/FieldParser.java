@@ -13,12 +13,12 @@ import java.util.Date;
 public final class FieldParser
 {
     private static String[] fieldNames = null;
-    private FieldEntry2[] stack;
+    private FieldStackEntry[] stack;
     private DocumentModel owner;
 
     private int depth = -1;
     private int code = 0;
-    private FieldEntry2 current = null;
+    private FieldStackEntry current = null;
 
     /**
      * Construct a new field parser that shares the document context state.
@@ -29,7 +29,7 @@ public final class FieldParser
     FieldParser(DocumentModel pptDoc)
     {
 	owner = pptDoc;
-	stack = new FieldEntry2[3];
+	stack = new FieldStackEntry[3];
 	if (FieldParser.fieldNames == null)
 	{
 	    FieldParser.fieldNames = new String[256];
@@ -69,9 +69,9 @@ public final class FieldParser
 	depth++;
 	if (depth == 0)
 	{
-	    stack[0] = new FieldEntry2();
-	    stack[1] = new FieldEntry2();
-	    stack[2] = new FieldEntry2();
+	    stack[0] = new FieldStackEntry();
+	    stack[1] = new FieldStackEntry();
+	    stack[2] = new FieldStackEntry();
 	}
 	current = stack[depth];
 	current.instructions = "";
@@ -104,7 +104,7 @@ public final class FieldParser
     {
 	fixPageField();
 	computeResult(current);
-	FieldEntry2 child = current;
+	FieldStackEntry child = current;
 	printIndent();
 	DebugLog.log(0, "**Field End ");
 	DebugLog.logInt(0, "type=%d   ", current.type);
@@ -186,7 +186,7 @@ public final class FieldParser
 	}
     }
 
-    private void computeResult(FieldEntry2 entry)
+    private void computeResult(FieldStackEntry entry)
     {
 	int dx = entry.type;
 	if (dx == 22)

@@ -5,7 +5,7 @@ package unnamed;
  * a type code, an instruction part and a result part. When the field ends,
  * its result is appended to the enclosing field, if any.
  */
-final class FieldEntry2
+final class FieldStackEntry
 {
     int type = -1;
     String value = null;
