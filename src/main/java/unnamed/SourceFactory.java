@@ -40,7 +40,7 @@ public final class SourceFactory {
                         .<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM);
                 if (fileUris != null
                         && fileUris.size() > 0) {
-                    dataModel = new FileSource2(
+                    dataModel = new IntentFileSource(
                             fileUris,
                             intent,
                             appContext);
@@ -60,7 +60,7 @@ public final class SourceFactory {
                             dataModel = new HtmlListSource((ArrayList)pageUris, appContext, intent);
                             break;
                         default:
-                            dataModel = new FileSource2(pageUris, intent, appContext);
+                            dataModel = new IntentFileSource(pageUris, intent, appContext);
                             break;
                     }
                 } else {
@@ -142,7 +142,7 @@ public final class SourceFactory {
                 break;
         }
 
-        return uriSource != null ? uriSource : new FileSource2(contentUri, intent, appContext);
+        return uriSource != null ? uriSource : new IntentFileSource(contentUri, intent, appContext);
     }
 
     // Use the intent data URI, falling back to the stream extra.

@@ -6,11 +6,11 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 
-public final class FileSource2
+public final class IntentFileSource
         extends
         ContentUriSource {
 	
-	public FileSource2(Uri fileUri,
+	public IntentFileSource(Uri fileUri,
 					   Intent intent,
 					   Context context) {
 		super(fileUri,
@@ -21,7 +21,7 @@ public final class FileSource2
 		loaded = false;
 	}
 	
-	public FileSource2(
+	public IntentFileSource(
 			ArrayList<Uri> uriList,
 			Intent intent,
             Context context) {
