@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class ColorChoice extends XmlElement2 {
     public PresetColorElement childList;
-    public FillStyle2 fillStyle;
+    public SchemeColor fillStyle;
     public GlowEffect2 glowEffect;
     public LineStyle3 lineStyle;
     public SoftEdgeEffect softEdgeEffect;
@@ -27,7 +27,7 @@ public final class ColorChoice extends XmlElement2 {
                     this.childList = (PresetColorElement)property;
                     return;
                 case 0x78f:
-                    this.fillStyle = (FillStyle2)property;
+                    this.fillStyle = (SchemeColor)property;
                     return;
                 case 0x791:
                     this.glowEffect = (GlowEffect2)property;

@@ -75,10 +75,10 @@ public final class ColorStyles implements ElementListener {
             if(style.effectCount != 2 && !method.equals(RepeatMode.REPEAT)) {
                 DebugLog.log(11, "Effect color method is SPAN or CYCLE with other than two colors!\n");
             }
-            FillStyle2 colorA = (FillStyle2)colors.get(0);
+            SchemeColor colorA = (SchemeColor)colors.get(0);
             // With one color, both ends are element 0. An empty list makes get(0) throw
             // IndexOutOfBoundsException.
-            FillStyle2 colorB = (FillStyle2)colors.get((style.effectCount == 1 ? 0 : 1));
+            SchemeColor colorB = (SchemeColor)colors.get((style.effectCount == 1 ? 0 : 1));
             // For this list the resolved colors are not stored; these calls only feed the log
             // below.
             ThemeColor.resolveColorIndex(colorA, this.context.theme, this.context.style, null, false, this.context.frame);
@@ -108,8 +108,8 @@ public final class ColorStyles implements ElementListener {
             if(style.fillCount != 2 && !method.equals(RepeatMode.REPEAT)) {
                 DebugLog.log(11, "Fill color method is SPAN or CYCLE with other than 2 colors!\n");
             }
-            FillStyle2 colorA = (FillStyle2)colors.get(0);
-            FillStyle2 colorB = (FillStyle2)colors.get((style.fillCount == 1 ? 0 : 1));
+            SchemeColor colorA = (SchemeColor)colors.get(0);
+            SchemeColor colorB = (SchemeColor)colors.get((style.fillCount == 1 ? 0 : 1));
             style.fillColorA = ThemeColor.resolveColorIndex(colorA, this.context.theme, this.context.style, null, false, this.context.frame);
             style.fillColorB = ThemeColor.resolveColorIndex(colorB, this.context.theme, this.context.style, null, false, this.context.frame);
             StringBuilder message = new StringBuilder("FILL num=%d meth=");
@@ -134,8 +134,8 @@ public final class ColorStyles implements ElementListener {
             if(style.lineCount != 2 && !method.equals(RepeatMode.REPEAT)) {
                 DebugLog.log(11, "Line color method is SPAN or CYCLE with othern than 2 colors!\n");
             }
-            FillStyle2 colorA = (FillStyle2)colors.get(0);
-            FillStyle2 colorB = (FillStyle2)colors.get((style.lineCount == 1 ? 0 : 1));
+            SchemeColor colorA = (SchemeColor)colors.get(0);
+            SchemeColor colorB = (SchemeColor)colors.get((style.lineCount == 1 ? 0 : 1));
             style.lineColorA = ThemeColor.resolveColorIndex(colorA, this.context.theme, this.context.style, null, false, this.context.frame);
             style.lineColorB = ThemeColor.resolveColorIndex(colorB, this.context.theme, this.context.style, null, false, this.context.frame);
             StringBuilder message = new StringBuilder("LIN num=%d meth=");
@@ -160,8 +160,8 @@ public final class ColorStyles implements ElementListener {
             if(style.textFillCount != 2 && !method.equals(RepeatMode.REPEAT)) {
                 DebugLog.log(11, "Text fill color method is SPAN or CYCLE with other than 2 colors!\n");
             }
-            FillStyle2 colorA = (FillStyle2)colors.get(0);
-            FillStyle2 colorB = (FillStyle2)colors.get((style.textFillCount == 1 ? 0 : 1));
+            SchemeColor colorA = (SchemeColor)colors.get(0);
+            SchemeColor colorB = (SchemeColor)colors.get((style.textFillCount == 1 ? 0 : 1));
             style.textFillColorA = ThemeColor.resolveColorIndex(colorA, this.context.theme, this.context.style, null, false, this.context.frame);
             style.textFillColorB = ThemeColor.resolveColorIndex(colorB, this.context.theme, this.context.style, null, false, this.context.frame);
             StringBuilder message = new StringBuilder("TXFILL num=%d meth=");
@@ -230,18 +230,18 @@ public final class ColorStyles implements ElementListener {
     }
 
     /**
-     * Returns the first FillStyle2 child in the text list of a style whose name matches ignoring
+     * Returns the first SchemeColor child in the text list of a style whose name matches ignoring
      * case. The outer loop does not stop on a match, so the last matching style wins. Returns null
-     * when no style matches or no child is a FillStyle2.
+     * when no style matches or no child is a SchemeColor.
      */
-    final FillStyle2 findTextColor(String name) {
-        FillStyle2 color = null;
+    final SchemeColor findTextColor(String name) {
+        SchemeColor color = null;
         for(int i = 0; i < this.colorTransform.charts.size(); ++i) {
             NamedStyle namedStyle = (NamedStyle)this.colorTransform.charts.get(i);
             if(name.equalsIgnoreCase(namedStyle.name) && namedStyle.textStyle != null && namedStyle.textStyle.children != null) {
                 for(int j = 0; j < namedStyle.textStyle.children.size(); ++j) {
-                    if(((XmlElement2)namedStyle.textStyle.children.get(j)) instanceof FillStyle2) {
-                        color = (FillStyle2)namedStyle.textStyle.children.get(j);
+                    if(((XmlElement2)namedStyle.textStyle.children.get(j)) instanceof SchemeColor) {
+                        color = (SchemeColor)namedStyle.textStyle.children.get(j);
                         break;
                     }
                 }
@@ -281,11 +281,11 @@ public final class ColorStyles implements ElementListener {
      * and leave the computed color in fillIndex, using styleIndex as the step count. Only REPEAT
      * wraps its counter, so with three colors it runs 0, 1, 2, 0.
      */
-    public final FillStyle2 nextFillColor(ColorStyle style) {
-        FillStyle2 color = null;
+    public final SchemeColor nextFillColor(ColorStyle style) {
+        SchemeColor color = null;
         RepeatMode method = style.colorTransform.lineStyle.method;
         if(method.equals(RepeatMode.REPEAT)) {
-            color = (FillStyle2)style.colorTransform.lineStyle.children.get(style.fillCounter);
+            color = (SchemeColor)style.colorTransform.lineStyle.children.get(style.fillCounter);
             style.fillIndex = -1;
             ++style.fillCounter;
             if(style.fillCounter == style.fillCount) {
@@ -307,11 +307,11 @@ public final class ColorStyles implements ElementListener {
      * Same rules as nextFillColor, applied to the effectStyle list, with the result stored in
      * lineColorIndex.
      */
-    public final FillStyle2 nextLineColor(ColorStyle style) {
-        FillStyle2 color = null;
+    public final SchemeColor nextLineColor(ColorStyle style) {
+        SchemeColor color = null;
         RepeatMode method = style.colorTransform.effectStyle.method;
         if(method.equals(RepeatMode.REPEAT)) {
-            color = (FillStyle2)style.colorTransform.effectStyle.children.get(style.lineCounter);
+            color = (SchemeColor)style.colorTransform.effectStyle.children.get(style.lineCounter);
             style.lineColorIndex = -1;
             ++style.lineCounter;
             if(style.lineCounter == style.lineCount) {
@@ -333,11 +333,11 @@ public final class ColorStyles implements ElementListener {
      * REPEAT returns the next text color in turn. For SPAN and CYCLE the computed color is not
      * kept; only the counter moves on and null is returned.
      */
-    public final FillStyle2 nextTextFillColor(ColorStyle style) {
-        FillStyle2 color = null;
+    public final SchemeColor nextTextFillColor(ColorStyle style) {
+        SchemeColor color = null;
         RepeatMode method = style.colorTransform.textStyle.method;
         if(method.equals(RepeatMode.REPEAT)) {
-            color = (FillStyle2)style.colorTransform.textStyle.children.get(style.textFillCounter);
+            color = (SchemeColor)style.colorTransform.textStyle.children.get(style.textFillCounter);
             ++style.textFillCounter;
             if(style.textFillCounter == style.textFillCount) {
                 style.textFillCounter = 0;

@@ -162,7 +162,7 @@ public class DiagramBuilder implements ElementListener
                                         parser = new ShapePainter(data.context);
                                         Shape3 groupInfo3 = new Shape3();
                                         parser.init(this.context, groupInfo3, data.theme, data.style, data.axis, data.visible, data.frame);
-                                        FillStyle2 as = null;
+                                        SchemeColor as = null;
                                         long drawingId;
                                         boolean r;
                                         if(cnvPr.nameInfo!=null&&cnvPr.nameInfo.identity!=null){

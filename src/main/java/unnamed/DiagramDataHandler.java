@@ -116,7 +116,7 @@ public final class DiagramDataHandler implements ElementListener {
 				if ( lineFormat != null ) {
 					shapeRenderer = new ShapePainter( this.diagramContext.context );
 					shapeRenderer.init( this.diagramContext.drawingPart, drawObject, this.diagramContext.theme, this.diagramContext.style, null, false, this.diagramContext.frame );
-					final FillStyle2 mySchemeClr = this.diagramContext.axisLayout.nextLineColor( shapeProps );
+					final SchemeColor mySchemeClr = this.diagramContext.axisLayout.nextLineColor( shapeProps );
 					String schemeClrString;
 					if ( mySchemeClr == null ) {
 						schemeClrString = "null";
@@ -179,7 +179,7 @@ public final class DiagramDataHandler implements ElementListener {
 		if ( holder != null ) {
 			final ShapePainter shapeRenderer = new ShapePainter( this.diagramContext.context );
 			shapeRenderer.init( this.diagramContext.drawingPart, drawObject, this.diagramContext.theme, this.diagramContext.style, null, false, this.diagramContext.frame );
-			final FillStyle2 mySchemeClr = this.diagramContext.axisLayout.nextFillColor( shapeProps );
+			final SchemeColor mySchemeClr = this.diagramContext.axisLayout.nextFillColor( shapeProps );
 			String schemeClrString;
 			if ( mySchemeClr == null ) {
 				schemeClrString = "null";
@@ -239,7 +239,7 @@ public final class DiagramDataHandler implements ElementListener {
 			final PresetColorElement outline = pFontSpec.line;
 			checkBits = 0;
 			fontChoice.fillStyle = pFontSpec.shadow;
-			final FillStyle2 mySchemeClr = this.diagramContext.axisLayout.nextTextFillColor( shapeProps );
+			final SchemeColor mySchemeClr = this.diagramContext.axisLayout.nextTextFillColor( shapeProps );
 			if ( mySchemeClr != null ) {
 				// A colour from the axis layout takes precedence over the spec's own shadow.
 				fontChoice.fillStyle = mySchemeClr;

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 public final class LineStyleElement extends XmlElement2 {
    public ColorTransformChildHandler fill;
    public PresetColorElement line;
-   public FillStyle2 shadow;
+   public SchemeColor shadow;
    public GlowEffect2 glow;
    public LineStyle3 reflection;
    public SoftEdgeEffect softEdge;
@@ -40,7 +40,7 @@ public final class LineStyleElement extends XmlElement2 {
             this.line = (PresetColorElement)child;
             return;
          case 1935:
-            this.shadow = (FillStyle2)child;
+            this.shadow = (SchemeColor)child;
             return;
          case 1937:
             this.glow = (GlowEffect2)child;

@@ -182,7 +182,7 @@ final class NoDrawingLayout implements ElementListener {
     }
 
     // a scheme colour from the colour definitions, or the colour they computed, or -1
-    private int resolve(FillStyle2 color, int computed) {
+    private int resolve(SchemeColor color, int computed) {
         if (color == null) {
             return computed;
         }

@@ -1513,7 +1513,7 @@ public final class NodeFactory {
                 break;
 
             case 1935:
-                handler = new FillStyle2(index, context);
+                handler = new SchemeColor(index, context);
                 break;
 
             case 1937:
@@ -2059,7 +2059,7 @@ public final class NodeFactory {
             case 0x77A -> created = new ValueElement11(position, context);
             case 0x77B -> created = new ValueElement11(position, context);
             case 0x789 -> created = new NonVisualHolder(position, context);
-            case 0x78F -> created = new FillStyle2(position, context);
+            case 0x78F -> created = new SchemeColor(position, context);
             case 0x791 -> created = new GlowEffect2(position, context);
             case 0x797 -> created = new TableStyleRegionHandler(position, context);
             case 0x7AB -> created = new StringValueElement2(position, context);

@@ -76,7 +76,7 @@ public final class OuterShadowHandler extends XmlElement2
                 return;
 
             case 1935: 
-                gradientFill = (FillStyle2)elementhandler;
+                gradientFill = (SchemeColor)elementhandler;
                 return;
 
             case 1937: 
@@ -104,7 +104,7 @@ public final class OuterShadowHandler extends XmlElement2
      * case changed too.
      */
     public PresetColorElement solidFill;
-    public FillStyle2 gradientFill;
+    public SchemeColor gradientFill;
     public GlowEffect2 blipFill;
     public LineStyle3 patternFill;
     public SoftEdgeEffect groupFill;

@@ -21,10 +21,10 @@ public final class ParagraphProperties2
     public int bulletColor;
     public Boolean hidden;
     public String label;
-    public FillStyle2 fill;
+    public SchemeColor fill;
 
     public LineStyle3 outline;
-    public FillStyle2 bulletFill;
+    public SchemeColor bulletFill;
     public LineStyle3 bulletOutline;
     public int marginLeft;
     public int spaceBefore;

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
 public final class PositionedEntry extends XmlElement2 {
     public String position;
     public PresetColorElement contour;
-    public FillStyle2 lightRig;
+    public SchemeColor lightRig;
     public GlowEffect2 bevel;
     public LineStyle3 material;
     public SoftEdgeEffect scene;
@@ -38,7 +38,7 @@ public final class PositionedEntry extends XmlElement2 {
                     this.contour = (PresetColorElement) elementHandler;
                     return;
                 case 1935:
-                    this.lightRig = (FillStyle2) elementHandler;
+                    this.lightRig = (SchemeColor) elementHandler;
                     return;
                 case 1937:
                     this.bevel = (GlowEffect2) elementHandler;

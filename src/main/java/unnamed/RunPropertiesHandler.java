@@ -47,7 +47,7 @@ public final class RunPropertiesHandler extends XmlElement2
                 return;
 
             case 1935: 
-                gradientFill = (FillStyle2)elementhandler;
+                gradientFill = (SchemeColor)elementhandler;
                 return;
 
             case 1937: 
@@ -87,7 +87,7 @@ public final class RunPropertiesHandler extends XmlElement2
 
     public OnOffDefault bold;
     public PresetColorElement solidFill;
-    public FillStyle2 gradientFill;
+    public SchemeColor gradientFill;
     public GlowEffect2 blipFill;
     public LineStyle3 patternFill;
     public SoftEdgeEffect groupFill;

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class Shape3d extends XmlElement2 {
     public PresetColorElement contour;
-    public FillStyle2 lightRig;
+    public SchemeColor lightRig;
     public GlowEffect2 bevel;
     public LineStyle3 material;
     public SoftEdgeEffect scene;
@@ -28,7 +28,7 @@ public final class Shape3d extends XmlElement2 {
                     this.contour = (PresetColorElement) elementHandler;
                     return;
                 case 1935:
-                    this.lightRig = (FillStyle2) elementHandler;
+                    this.lightRig = (SchemeColor) elementHandler;
                     return;
                 case 1937:
                     this.bevel = (GlowEffect2) elementHandler;

@@ -53,7 +53,7 @@ public final class ShapePainter {
      * two colours. The pattern's bits are not drawn; the fill is solid in the foreground colour.
      */
     public final void applyLineFill(PresetShapeElement pattFill, boolean useStyles, SingleChildHolder styles,
-            FillStyle2 placeholder, int index) {
+            SchemeColor placeholder, int index) {
         FillStyle fill = this.shape.fillStyle;
         fill.fillType = 0;
         if (pattFill.primary != null) {
@@ -85,8 +85,8 @@ public final class ShapePainter {
      * colour), with its transforms applied. A scheme colour phClr takes placeholder's colour. -1
      * when none is given or the theme has none.
      */
-    public final int resolveColor(PresetColorElement preset, FillStyle2 scheme, GlowEffect2 scRgb, LineStyle3 sRgb,
-            SoftEdgeEffect system, FillStyle2 placeholder, int index, Boolean isText, Boolean useStyles,
+    public final int resolveColor(PresetColorElement preset, SchemeColor scheme, GlowEffect2 scRgb, LineStyle3 sRgb,
+            SoftEdgeEffect system, SchemeColor placeholder, int index, Boolean isText, Boolean useStyles,
             SingleChildHolder styles) {
         int rgb = -1;
         List transforms = null;
@@ -116,7 +116,7 @@ public final class ShapePainter {
         return rgb;
     }
 
-    private int resolveColor(ColorChoice color, boolean useStyles, SingleChildHolder styles, FillStyle2 placeholder,
+    private int resolveColor(ColorChoice color, boolean useStyles, SingleChildHolder styles, SchemeColor placeholder,
             int index) {
         if (color == null) {
             return -1;
@@ -127,7 +127,7 @@ public final class ShapePainter {
 
     /** Fills the shape with one colour (solidFill). */
     public final void applySolidFill(ColorChoice solidFill, boolean useStyles, SingleChildHolder styles,
-            FillStyle2 placeholder, int index) {
+            SchemeColor placeholder, int index) {
         int rgb = resolveColor(solidFill, useStyles, styles, placeholder, index);
         FillStyle fill = this.shape.fillStyle;
         fill.fillType = 0;
@@ -143,7 +143,7 @@ public final class ShapePainter {
      * its angle.
      */
     public final void parseGradFill(TransformElement2 gradFill, boolean useStyles, SingleChildHolder styles,
-            FillStyle2 placeholder, int index, FillStyle fill) {
+            SchemeColor placeholder, int index, FillStyle fill) {
         List stops = gradFill.handle != null ? gradFill.handle.entries : null;
         if (stops == null || stops.isEmpty()) {
             return;
@@ -178,7 +178,7 @@ public final class ShapePainter {
      * none, or the enclosing group's) and the line. Returns whether xfrm placed the shape.
      */
     public final boolean parseShapeProps(LineProperties spPr, PackagePart part, boolean isUnitType,
-            FillStyle2 placeholder, FillStyle groupFill, int index, boolean addTextDefaults, boolean isPicture) {
+            SchemeColor placeholder, FillStyle groupFill, int index, boolean addTextDefaults, boolean isPicture) {
         boolean placed = false;
         ShapeTransform xfrm = spPr.transform;
         if (xfrm != null) {
@@ -305,7 +305,7 @@ public final class ShapePainter {
      * relationships of part, becomes the shape's image data and the fill a picture fill.
      */
     public final void parseBlipFill(ImageProperties blipFill, PackagePart part, boolean isShape, boolean isPicture,
-            boolean isBackground, FillStyle2 placeholder, FillStyle fill, Shape3 target) {
+            boolean isBackground, SchemeColor placeholder, FillStyle fill, Shape3 target) {
         if (blipFill.blip == null || blipFill.blip.embedId == null || part == null) {
             return;
         }
@@ -427,7 +427,7 @@ public final class ShapePainter {
      */
     public final void parseTextBody(GradientRef body, ShapeRenderer2 drawing, ColorHandler listStyle, TextShape shape,
             CommandBuffer document, int slideIndex, String layoutName, boolean inTable, RunPropertiesHandler runProps,
-            Object unused, int level, int rightSpan, String title, FillStyle2 placeholder) {
+            Object unused, int level, int rightSpan, String title, SchemeColor placeholder) {
         List paragraphs = body != null ? body.tabStops : shape != null ? shape.tabStops : null;
         if (paragraphs == null) {
             return;
@@ -483,7 +483,7 @@ public final class ShapePainter {
      * weight; the paragraph's level style (defRPr of the list styles) and a table cell's text style
      * (tcTxStyle of its table style) give the size, colour and weight the run does not.
      */
-    private RunStyle runStyle(TabList rPr, ParagraphProperties2 level, FillStyle2 placeholder, RunPropertiesHandler cellText) {
+    private RunStyle runStyle(TabList rPr, ParagraphProperties2 level, SchemeColor placeholder, RunPropertiesHandler cellText) {
         RunStyle style = new RunStyle();
         style.fontSize = 36;
         if (level != null) {
@@ -527,7 +527,7 @@ public final class ShapePainter {
     }
 
     /** Takes a line's width and colour (ln) into the line style. */
-    public final void parseLineProps(LineElement line, boolean useStyles, boolean isShape, FillStyle2 placeholder,
+    public final void parseLineProps(LineElement line, boolean useStyles, boolean isShape, SchemeColor placeholder,
             int index, LineStyle2 style) {
         if (line.widthEmu != null) {
             style.width = line.widthEmu.intValue();

@@ -1850,7 +1850,7 @@ public class SlideContentParser implements ElementListener {
             }
 
             if (node.colorSchemeRef != null) {
-                FillStyle2 pStyle = null;
+                SchemeColor pStyle = null;
                 // check for a styleRef
                 if (node.colorSchemeRef.fillStyle != null) {
                     pStyle = node.colorSchemeRef.fillStyle;
@@ -1858,7 +1858,7 @@ public class SlideContentParser implements ElementListener {
                 if (node.colorSchemeRef.index != 0 || node.colorSchemeRef.index
                         != 1000) {
                     int t = (int) node.colorSchemeRef.index;
-                    FillStyle2 style = node.colorSchemeRef.fillStyle;
+                    SchemeColor style = node.colorSchemeRef.fillStyle;
                     List items = ThemeColor.getFormatSchemeList(
                             t, context.theme);
                     // indexes above 1000 select an entry of the format scheme by their last digit

@@ -48,7 +48,7 @@ public final class SoftEdgeEffect extends XmlElement2 {
     public final void attachChild(int depth, ParseContext context, ElementHandler property) {
         if(depth == 0) {
             // Every listed id at depth 0 is appended to children, and the cast requires an
-            // XmlElement2. Unlisted ids go to the base class. FillStyle2 accepts the same id set.
+            // XmlElement2. Unlisted ids go to the base class. SchemeColor accepts the same id set.
             switch(context.elementId()) {
                 case 0x182:
                     this.addChild((XmlElement2)property);

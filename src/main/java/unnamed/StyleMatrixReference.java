@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 public final class StyleMatrixReference extends XmlElement2 {
-    public FillStyle2 fillStyle;
+    public SchemeColor fillStyle;
     public GlowEffect2 glowEffect;
     public LineStyle3 lineStyle;
     public SoftEdgeEffect softEdgeEffect;
@@ -38,7 +38,7 @@ public final class StyleMatrixReference extends XmlElement2 {
                 case 0x6e6:
                     return;
                 case 0x78f:
-                    this.fillStyle = (FillStyle2)property;
+                    this.fillStyle = (SchemeColor)property;
                     return;
                 case 0x791:
                     this.glowEffect = (GlowEffect2)property;

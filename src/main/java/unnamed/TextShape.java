@@ -368,7 +368,7 @@ public final class TextShape
 				if(pictureChild.pictureChild.secondColorChoice!=null)
 				{
 					int idx = (int)pictureChild.pictureChild.secondColorChoice.index;
-					FillStyle2 fillColor = pictureChild.pictureChild.secondColorChoice.fillStyle;
+					SchemeColor fillColor = pictureChild.pictureChild.secondColorChoice.fillStyle;
 					List formatSchemeList = ThemeColor.getFormatSchemeList(idx, presentation.theme);
 					if(formatSchemeList != null)
 					{
@@ -390,7 +390,7 @@ public final class TextShape
 						
 						if( shape instanceof ColorChoice){
 							ColorChoice solid = (ColorChoice)shape;
-							FillStyle2 colorEl = null;
+							SchemeColor colorEl = null;
 							// A "phClr" placeholder colour is replaced by the reference's own
 							// colour.
 							if(solid.fillStyle != null && solid.fillStyle.schemeColor != SchemeColorValue.PH_CLR){
@@ -412,7 +412,7 @@ public final class TextShape
 				if(pictureChild.pictureChild.thirdColorChoice!=null)
 				{
 					int idx = (int)pictureChild.pictureChild.thirdColorChoice.index;
-					FillStyle2 lineColor = pictureChild.pictureChild.thirdColorChoice.fillStyle;
+					SchemeColor lineColor = pictureChild.pictureChild.thirdColorChoice.fillStyle;
 					LineElement line2 = null;
 					LineListElement lineList = null;
 					if(presentation.theme != null && presentation.theme.lineRef != null &&  presentation.theme.lineRef.namedHandler!= null)
@@ -421,7 +421,7 @@ public final class TextShape
 						List lineList2 = lineList.children;
 						// The index is 1-based: idx 1 selects the first line style.
 						line2	=  (LineElement)lineList2.get( idx -1);
-						FillStyle2 themeColor = null;
+						SchemeColor themeColor = null;
 						if(line2.headEnd!= null && line2.headEnd.fillStyle != null && line2.headEnd.fillStyle.schemeColor == SchemeColorValue.PH_CLR){
 							themeColor = line2.headEnd.fillStyle;
 							line2.headEnd.fillStyle = lineColor;

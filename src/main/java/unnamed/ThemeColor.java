@@ -35,7 +35,7 @@ public final class ThemeColor
    * @return the packed color, or -1 if none is found
    * @throws SeekableDataException if there is no theme
    */
-  public static int resolveColorIndex(FillStyle2 c, 
+  public static int resolveColorIndex(SchemeColor c, 
                                       ShapeStyleHandler pgn,
                                       ColorScheme masterColorMap,
                                       SingleChildHolder t, 

@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 // Keeps the accepted child elements in the order they were attached.
-public final class FillStyle2 extends XmlElement2 {
+public final class SchemeColor extends XmlElement2 {
     /**
      * Stays null until the first accepted child arrives, so an element with no listed children
      * leaves it null rather than an empty list.
@@ -17,7 +17,7 @@ public final class FillStyle2 extends XmlElement2 {
      */
     public SchemeColorValue schemeColor;
 
-    public FillStyle2(int depth, ParseContext context) {
+    public SchemeColor(int depth, ParseContext context) {
         super(depth, context);
     }
 
