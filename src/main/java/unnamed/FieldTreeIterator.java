@@ -11,7 +11,7 @@ import java.util.List;
 public final class FieldTreeIterator implements java.lang.Iterable, java.util.Iterator
 {
   private final List collected;
-  private final Filter2  filter;
+  private final FieldFilter  filter;
   private final Iterator cursor;
   
   public final Object next()

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Decides whether a visited field is collected. accept takes no argument.
  */
-public abstract interface Filter2
+public abstract interface FieldFilter
 {
   public abstract boolean accept();
 }
