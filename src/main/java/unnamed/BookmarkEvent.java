@@ -15,7 +15,7 @@ public final class BookmarkEvent extends XmlElement2 {
     /**
      * o:insetmode; null when absent.
      */
-    public FitMode2 fitMode;
+    public InsetMode fitMode;
     public TextBoxContent startMarker;
 
     public BookmarkEvent(int namespace, ParseContext context) {
@@ -28,7 +28,7 @@ public final class BookmarkEvent extends XmlElement2 {
         this.bounds = attributes.getValue("inset");
         String attr = attributes.getValue("urn:schemas-microsoft-com:office:office", "insetmode");
         if (attr != null) {
-            this.fitMode = FitMode2.fromValue(attr);
+            this.fitMode = InsetMode.fromValue(attr);
         }
         super.startElement(uri, localName, qName, attributes);
     }

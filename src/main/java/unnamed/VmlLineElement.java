@@ -195,7 +195,7 @@ public final class VmlLineElement extends XmlElement2 {
 
         String _insetmode = attributes.getValue("urn:schemas-microsoft-com:office:office", "insetmode");
         if(_insetmode != null) {
-            FitMode2.fromValue(_insetmode);
+            InsetMode.fromValue(_insetmode);
         }
 
         String _insetpen = attributes.getValue("insetpen");

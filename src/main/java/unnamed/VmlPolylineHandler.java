@@ -217,7 +217,7 @@ public final class VmlPolylineHandler extends XmlElement2
 
         String insetmode = atts.getValue("urn:schemas-microsoft-com:office:office", "insetmode");
         if (insetmode != null) {
-            FitMode2.fromValue(insetmode);
+            InsetMode.fromValue(insetmode);
         }
 
         String insetpen = atts.getValue("insetpen");

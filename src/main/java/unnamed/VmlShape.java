@@ -166,7 +166,7 @@ public final class VmlShape extends XmlElement2
 
 		// CT_InsetModeProperty
 		String insetMode = attributes.getValue("urn:schemas-microsoft-com:office:office", "insetmode");
-		if (insetMode != null) FitMode2.fromValue(insetMode);
+		if (insetMode != null) InsetMode.fromValue(insetMode);
 
 		// CT_InsetPenProperty
 		String insetpen = attributes.getValue("insetpen");

@@ -208,7 +208,7 @@ public final class VmlShape4 extends XmlElement2 {
         }
         String attrinsetmode = attributes.getValue("urn:schemas-microsoft-com:office:office", "insetmode");
         if (attrinsetmode != null) {
-            FitMode2.fromValue(attrinsetmode);
+            InsetMode.fromValue(attrinsetmode);
         }
         String attrinsetpen = attributes.getValue("insetpen");
         if (attrinsetpen != null) {

@@ -202,7 +202,7 @@ public final class VmlShapeHandler extends XmlElement2
 
         String insetmode = atts.getValue("urn:schemas-microsoft-com:office:office", "insetmode");
         if (insetmode != null) {
-            FitMode2.fromValue(insetmode);
+            InsetMode.fromValue(insetmode);
         }
 
         String insetpen = atts.getValue("insetpen");

@@ -1114,7 +1114,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			
 			final Length2 [] list = Length2.parseList( source2.bounds );
 			if(	( list != null )
-				&& ( ( source2.fitMode == null ) || ( source2.fitMode == FitMode2.CUSTOM ) ) ) {
+				&& ( ( source2.fitMode == null ) || ( source2.fitMode == InsetMode.CUSTOM ) ) ) {
 				// left/top/right/bottom
 				if( list.length >= 4 ) {
 					insetLeft	= (int) list[ 0 ].getValue();

@@ -1,7 +1,7 @@
 package unnamed;
 
 public
-enum FitMode2
+enum InsetMode
 {
 
     AUTO("auto"),
@@ -11,20 +11,20 @@ enum FitMode2
     ;
     private final String value;
 
-    FitMode2(final String v) {value = v;}
+    InsetMode(final String v) {value = v;}
 
     /**
      * Case-sensitive match on "auto" or "custom". Unknown text or null throws
      * IllegalArgumentException.
      */
     public static
-    FitMode2 fromValue(final java.lang.String v)
+    InsetMode fromValue(final java.lang.String v)
     {
-        final FitMode2[] cs =FitMode2.values();
+        final InsetMode[] cs =InsetMode.values();
         for(int i=0;i<cs.length;i++)
           if (cs[i].value.equals(v)){return (cs[i]);}
 
         throw new IllegalArgumentException(v);
     }// - fromValue
 
-}// - FitMode2
+}// - InsetMode
