@@ -166,7 +166,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
         FontDescriptor loggingFontKey = (FontDescriptor) inKey;
         // The key holds the caller's descriptor by reference, so that descriptor must not change
         // after this call.
-        FontKey2 cacheKey = new FontKey2(loggingFontKey, inCode);
+        FallbackGlyphKey cacheKey = new FallbackGlyphKey(loggingFontKey, inCode);
         Glyph2 glyph = (Glyph2)fallbackCache.get(cacheKey);
         if (glyph == null) {
             int[] idList = loggingFontKey.fallbackIds;

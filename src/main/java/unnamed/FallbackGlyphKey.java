@@ -1,11 +1,11 @@
 package unnamed;
 
-final class FontKey2{
+final class FallbackGlyphKey{
     
     private final FontDescriptor fontRequest;
     private final int sizeIndex;
     
-    public FontKey2(FontDescriptor inRequest, int inIndex) {
+    public FallbackGlyphKey(FontDescriptor inRequest, int inIndex) {
         fontRequest = inRequest;
         sizeIndex = inIndex;
     }
@@ -19,9 +19,9 @@ final class FontKey2{
     
     @Override
     public final boolean equals(Object obj){
-        if (obj instanceof FontKey2){
-            FontKey2 rhs = (FontKey2) obj;
-            return (((FontKey2) obj).sizeIndex == sizeIndex && rhs.fontRequest.equals(fontRequest));
+        if (obj instanceof FallbackGlyphKey){
+            FallbackGlyphKey rhs = (FallbackGlyphKey) obj;
+            return (((FallbackGlyphKey) obj).sizeIndex == sizeIndex && rhs.fontRequest.equals(fontRequest));
         }
         else {
             return false;
