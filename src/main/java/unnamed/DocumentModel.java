@@ -26,7 +26,7 @@ public final class DocumentModel {
 	private BlipStore fontInfoReader;
 	StreamReader fibReader;
 	ListTable listTableReader;
-	FontTable3 fontTable = null;
+	WordFontTable fontTable = null;
 	FsaMatcher drawingBoxes;
 	BookmarkTable bookmarkReader;
 	TextBoxTable textBoxTable;
@@ -137,7 +137,7 @@ public final class DocumentModel {
 
 		fibReader = new StreamReader(this);
 
-		fontTable = new FontTable3(this);
+		fontTable = new WordFontTable(this);
 		drawingBoxes = new FsaMatcher(this);
 		lineNumber = 0;
 

@@ -122,8 +122,8 @@ public class FontDefinition implements FontFace3
                 else
                     ttf = null;
                 if (ttf == null) {
-                    subDst = FontTable2.lookupName (barename + "_r");
-                    fontFiles = FontTable2.getFontFiles (barename + "_r");
+                    subDst = FontFileTable.lookupName (barename + "_r");
+                    fontFiles = FontFileTable.getFontFiles (barename + "_r");
                     if ((subDst != null) || (fontFiles != null)) {
                         if ((subDst != null) && ((ttf = FontDefinition.findTrueTypeFile(subDst)) != null)) {
                             ttfName = subDst;

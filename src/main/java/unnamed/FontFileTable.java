@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Hashtable;
 
-public final class FontTable2
+public final class FontFileTable
 {
 
   private static Hashtable fontEntries = null;

@@ -1,13 +1,13 @@
 package unnamed;
 
-final class FontTable3 {
+final class WordFontTable {
     private int fontCount;
     private String fontNames[];
     private String altFontNames[];
     private StringBuffer nbuf;
     private String s;
 
-    FontTable3(DocumentModel parent) {
+    WordFontTable(DocumentModel parent) {
 	int sttbAddr = parent.mainStream.readInt(274);
 	int sttbLength = parent.mainStream.readInt(278);
 
