@@ -76,7 +76,7 @@ public final class LayoutRegistry2 {
                         this.addLayoutChildren(((ChartSeries) ((NamedGroup) xmlElement2).entries.get(0)).children, layoutInfo);
                         break;
                     case 737:
-                        FormatList2 formatList2 = (FormatList2) xmlElement2;
+                        ConstraintList formatList2 = (ConstraintList) xmlElement2;
                         if (formatList2.formats != null) {
                             Iterator it3 = formatList2.formats.iterator();
                             while (it3.hasNext()) {

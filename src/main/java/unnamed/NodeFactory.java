@@ -1370,7 +1370,7 @@ public final class NodeFactory {
                 break;
 
             case 737:
-                handler = new FormatList2(index, context);
+                handler = new ConstraintList(index, context);
                 break;
 
             case 805:

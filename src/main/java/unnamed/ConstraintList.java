@@ -7,10 +7,10 @@ import java.util.List;
  * Collects tag 736 children as ConditionalFormat in document order. formats is null until the
  * first one arrives.
  */
-public final class FormatList2 extends XmlElement2 {
+public final class ConstraintList extends XmlElement2 {
    public List formats;
    
-   public FormatList2(int i, ParseContext context) {
+   public ConstraintList(int i, ParseContext context) {
       super(i, context);
    }
    
