@@ -7,7 +7,7 @@ package unnamed;
 public final class ColorChoice extends XmlElement2 {
     public PresetColorElement childList;
     public SchemeColor fillStyle;
-    public GlowEffect2 glowEffect;
+    public ScRgbColor glowEffect;
     public LineStyle3 lineStyle;
     public SoftEdgeEffect softEdgeEffect;
 
@@ -30,7 +30,7 @@ public final class ColorChoice extends XmlElement2 {
                     this.fillStyle = (SchemeColor)property;
                     return;
                 case 0x791:
-                    this.glowEffect = (GlowEffect2)property;
+                    this.glowEffect = (ScRgbColor)property;
                     return;
                 case 0x824:
                     this.lineStyle = (LineStyle3)property;

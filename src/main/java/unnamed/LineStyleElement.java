@@ -6,7 +6,7 @@ public final class LineStyleElement extends XmlElement2 {
    public ColorTransformChildHandler fill;
    public PresetColorElement line;
    public SchemeColor shadow;
-   public GlowEffect2 glow;
+   public ScRgbColor glow;
    public LineStyle3 reflection;
    public SoftEdgeEffect softEdge;
    public MajorMinorKind index;
@@ -43,7 +43,7 @@ public final class LineStyleElement extends XmlElement2 {
             this.shadow = (SchemeColor)child;
             return;
          case 1937:
-            this.glow = (GlowEffect2)child;
+            this.glow = (ScRgbColor)child;
             return;
          case 2084:
             this.reflection = (LineStyle3)child;

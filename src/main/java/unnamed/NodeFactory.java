@@ -2060,7 +2060,7 @@ public final class NodeFactory {
             case 0x77B -> created = new ValueElement11(position, context);
             case 0x789 -> created = new NonVisualHolder(position, context);
             case 0x78F -> created = new SchemeColor(position, context);
-            case 0x791 -> created = new GlowEffect2(position, context);
+            case 0x791 -> created = new ScRgbColor(position, context);
             case 0x797 -> created = new TableStyleRegionHandler(position, context);
             case 0x7AB -> created = new StringValueElement2(position, context);
             case 0x7F9 -> created = new ListElement(position, context);

@@ -80,7 +80,7 @@ public final class OuterShadowHandler extends XmlElement2
                 return;
 
             case 1937: 
-                blipFill = (GlowEffect2)elementhandler;
+                blipFill = (ScRgbColor)elementhandler;
                 return;
 
             case 1766: 
@@ -105,7 +105,7 @@ public final class OuterShadowHandler extends XmlElement2
      */
     public PresetColorElement solidFill;
     public SchemeColor gradientFill;
-    public GlowEffect2 blipFill;
+    public ScRgbColor blipFill;
     public LineStyle3 patternFill;
     public SoftEdgeEffect groupFill;
     public String scaleX;

@@ -9,7 +9,7 @@ public final class PositionedEntry extends XmlElement2 {
     public String position;
     public PresetColorElement contour;
     public SchemeColor lightRig;
-    public GlowEffect2 bevel;
+    public ScRgbColor bevel;
     public LineStyle3 material;
     public SoftEdgeEffect scene;
 
@@ -41,7 +41,7 @@ public final class PositionedEntry extends XmlElement2 {
                     this.lightRig = (SchemeColor) elementHandler;
                     return;
                 case 1937:
-                    this.bevel = (GlowEffect2) elementHandler;
+                    this.bevel = (ScRgbColor) elementHandler;
                     return;
                 case 2084:
                     this.material = (LineStyle3) elementHandler;

@@ -51,7 +51,7 @@ public final class RunPropertiesHandler extends XmlElement2
                 return;
 
             case 1937: 
-                blipFill = (GlowEffect2)elementhandler;
+                blipFill = (ScRgbColor)elementhandler;
                 return;
 
             case 2084: 
@@ -88,7 +88,7 @@ public final class RunPropertiesHandler extends XmlElement2
     public OnOffDefault bold;
     public PresetColorElement solidFill;
     public SchemeColor gradientFill;
-    public GlowEffect2 blipFill;
+    public ScRgbColor blipFill;
     public LineStyle3 patternFill;
     public SoftEdgeEffect groupFill;
 }

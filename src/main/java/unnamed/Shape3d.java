@@ -7,7 +7,7 @@ package unnamed;
 public final class Shape3d extends XmlElement2 {
     public PresetColorElement contour;
     public SchemeColor lightRig;
-    public GlowEffect2 bevel;
+    public ScRgbColor bevel;
     public LineStyle3 material;
     public SoftEdgeEffect scene;
 
@@ -31,7 +31,7 @@ public final class Shape3d extends XmlElement2 {
                     this.lightRig = (SchemeColor) elementHandler;
                     return;
                 case 1937:
-                    this.bevel = (GlowEffect2) elementHandler;
+                    this.bevel = (ScRgbColor) elementHandler;
                     return;
                 case 2084:
                     this.material = (LineStyle3) elementHandler;

@@ -85,7 +85,7 @@ public final class ShapePainter {
      * colour), with its transforms applied. A scheme colour phClr takes placeholder's colour. -1
      * when none is given or the theme has none.
      */
-    public final int resolveColor(PresetColorElement preset, SchemeColor scheme, GlowEffect2 scRgb, LineStyle3 sRgb,
+    public final int resolveColor(PresetColorElement preset, SchemeColor scheme, ScRgbColor scRgb, LineStyle3 sRgb,
             SoftEdgeEffect system, SchemeColor placeholder, int index, Boolean isText, Boolean useStyles,
             SingleChildHolder styles) {
         int rgb = -1;

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 
 public final class StyleMatrixReference extends XmlElement2 {
     public SchemeColor fillStyle;
-    public GlowEffect2 glowEffect;
+    public ScRgbColor glowEffect;
     public LineStyle3 lineStyle;
     public SoftEdgeEffect softEdgeEffect;
     /**
@@ -41,7 +41,7 @@ public final class StyleMatrixReference extends XmlElement2 {
                     this.fillStyle = (SchemeColor)property;
                     return;
                 case 0x791:
-                    this.glowEffect = (GlowEffect2)property;
+                    this.glowEffect = (ScRgbColor)property;
                     return;
                 case 0x824:
                     this.lineStyle = (LineStyle3)property;

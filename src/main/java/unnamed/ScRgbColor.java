@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
  * A scRGB color (scrgbClr): its r, g and b components in thousandths of a percent, and the color
  * transforms (tint, shade, alpha, lumMod...) that follow it, kept in arrival order.
  */
-public final class GlowEffect2 extends XmlElement2 {
+public final class ScRgbColor extends XmlElement2 {
     /**
      * Null until the first transform arrives.
      */
@@ -18,7 +18,7 @@ public final class GlowEffect2 extends XmlElement2 {
     public int green;
     public int blue;
 
-    public GlowEffect2(int depth, ParseContext context) {
+    public ScRgbColor(int depth, ParseContext context) {
         super(depth, context);
     }
 
