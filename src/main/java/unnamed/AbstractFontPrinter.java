@@ -34,7 +34,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
      * Cached in place of a failed lookup and recognised by identity. A plain null could not be
      * stored, because get returns null for absent keys.
      */
-    private static final Glyph2 noFontSentinel = new Glyph2(null, null, 0);
+    private static final FallbackGlyph noFontSentinel = new FallbackGlyph(null, null, 0);
     private static PrinterFactory fontFactory;
     public static String fontPath;
     
@@ -157,17 +157,17 @@ public abstract class AbstractFontPrinter implements PrintDriver{
      * use for the supplied unicode code point
      * @param inCode Unicode code point
      * 
-     * @return Glyph2 object for the supplied unicode code point, or null
+     * @return FallbackGlyph object for the supplied unicode code point, or null
      */
 
     @Override
-    public final Glyph2 lookupGlyph(FontKey inKey, int inCode) {
+    public final FallbackGlyph lookupGlyph(FontKey inKey, int inCode) {
 
         FontDescriptor loggingFontKey = (FontDescriptor) inKey;
         // The key holds the caller's descriptor by reference, so that descriptor must not change
         // after this call.
         FallbackGlyphKey cacheKey = new FallbackGlyphKey(loggingFontKey, inCode);
-        Glyph2 glyph = (Glyph2)fallbackCache.get(cacheKey);
+        FallbackGlyph glyph = (FallbackGlyph)fallbackCache.get(cacheKey);
         if (glyph == null) {
             int[] idList = loggingFontKey.fallbackIds;
             if (idList != null) {
@@ -187,7 +187,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
                                 fontEntries = getMediaSizes();
                             }
                             FontProperties props = fontEntries[idList[i]].getProperties();
-                            glyph = new Glyph2(font, new FontData(descriptor, props), inCode);
+                            glyph = new FallbackGlyph(font, new FontData(descriptor, props), inCode);
                             fallbackCache.put(cacheKey, glyph);
                             break;
                         }

@@ -6,5 +6,5 @@ package unnamed;
  */
 public interface ExtendedStyleData extends StyleData {
 
-    Glyph2 findGlyph(FontDescriptor key, int code);
+    FallbackGlyph findGlyph(FontDescriptor key, int code);
 }

@@ -49,7 +49,7 @@ public abstract interface PrintDriver extends PathCursor
 
   public abstract void writeCodes(short[] codes);
 
-  public abstract Glyph2 lookupGlyph(FontKey key, int code);
+  public abstract FallbackGlyph lookupGlyph(FontKey key, int code);
 
   public abstract void setPrintStream(PrintOutput output)
     throws IOException;

@@ -152,7 +152,7 @@ public final class PrintDriverWrapper implements PrintDriver
 	}
 
 	@Override
-	public final Glyph2 lookupGlyph(FontKey key, int code)
+	public final FallbackGlyph lookupGlyph(FontKey key, int code)
 	{
 		return driver.lookupGlyph(key, code);
 	}

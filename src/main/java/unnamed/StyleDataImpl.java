@@ -41,13 +41,13 @@ public final class StyleDataImpl implements ExtendedStyleData {
      * it; with none, this style's font (which draws its missing-glyph shape).
      */
     @Override
-    public Glyph2 findGlyph(FontDescriptor key, int code) {
-        Glyph2 glyph = null;
+    public FallbackGlyph findGlyph(FontDescriptor key, int code) {
+        FallbackGlyph glyph = null;
         if (!accepts(font, code)) {
             glyph = printer.lookupGlyph(key, code);
         }
         if (glyph == null) {
-            glyph = new Glyph2(font, (FontData) data, code);
+            glyph = new FallbackGlyph(font, (FontData) data, code);
         }
         return glyph;
     }

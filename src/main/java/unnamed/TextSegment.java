@@ -91,7 +91,7 @@ public abstract class TextSegment {
             int glyph;
             ShortDataSource priorSpec = null;
             Transform priorData = null;
-            Glyph2 identity;
+            FallbackGlyph identity;
             ShortDataSource currentSpec;
             Transform currentData;
             int currentSize = -1;

@@ -326,7 +326,7 @@ public final class ThreadSafeDriver implements PrintDriver
 	}
 
 	@Override
-	public final Glyph2 lookupGlyph(FontKey font, int pageCount)
+	public final FallbackGlyph lookupGlyph(FontKey font, int pageCount)
 	{
 		return this.delegate.lookupGlyph(font, pageCount);
 	}

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * A fallback glyph: the font that has it, that font's data for the request, and the code.
  */
-public final class Glyph2 {
+public final class FallbackGlyph {
 	private final ShortDataSource source;
 	private final FontData block;
 	private final int code;
 
-	public Glyph2(ShortDataSource source, FontData block, int code) {
+	public FallbackGlyph(ShortDataSource source, FontData block, int code) {
 		this.source = source;
 		this.block = block;
 		this.code = code;
