@@ -28,7 +28,7 @@ public final class FillGroupElement extends XmlElement2 {
          case 1036:
             return;
          case 1124:
-            GradientStop3 stop = (GradientStop3)child;
+            ScriptFont stop = (ScriptFont)child;
             if(this.points == null) {
                this.points = new ArrayList();
             }

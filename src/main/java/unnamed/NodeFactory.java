@@ -1866,7 +1866,7 @@ public final class NodeFactory {
             case 0x461 -> created = new NamedHandler(position, context);
             case 0x462 -> created = new Shape3d(position, context);
             case 0x463 -> created = new ListElement(position, context);
-            case 0x464 -> created = new GradientStop3(position, context);
+            case 0x464 -> created = new ScriptFont(position, context);
             case 0x465 -> created = new LineStyleElement(position, context);
             case 0x466 -> created = new NamedGroupElement2(position, context);
             case 0x47D -> created = new ListElement(position, context);

@@ -982,7 +982,7 @@ default:
     // null is returned.
     if (sf != null && sf.points != null && language != null)
     {
-      for (GradientStop3 pi : (List<GradientStop3>) sf.points)
+      for (ScriptFont pi : (List<ScriptFont>) sf.points)
       {
         if (language.equalsIgnoreCase(pi.script))
         {

@@ -167,7 +167,7 @@ public final class ThemeParser2 implements ElementListener {
 				// with a point of script "Jpan" and typeface X returns X. A match overrides the
 				// middle font read above.
 				for (int i=0;i<majorFontScheme.points.size();i++){
-					GradientStop3 asian = (GradientStop3)majorFontScheme.points.get(i);
+					ScriptFont asian = (ScriptFont)majorFontScheme.points.get(i);
 					if(language.equalsIgnoreCase("ja-JP")
 							&& asian != null 
 							&&  asian.script.equalsIgnoreCase("Jpan") ){
@@ -211,7 +211,7 @@ public final class ThemeParser2 implements ElementListener {
     
 			// The first point matching the language's script replaces the middle font read above.
 			for (int i=0;i<minorFontScheme.points.size();i++){
-				GradientStop3 asian = (GradientStop3)minorFontScheme.points.get(i);
+				ScriptFont asian = (ScriptFont)minorFontScheme.points.get(i);
 				if(language.equalsIgnoreCase("ja-JP")
 						&& asian != null 
 						&&  asian.script.equalsIgnoreCase("Jpan") ){

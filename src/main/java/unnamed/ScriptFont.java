@@ -2,7 +2,7 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class GradientStop3 extends XmlElement2 {
+public final class ScriptFont extends XmlElement2 {
     /**
      * Both strings are stored exactly as given and stay null when absent. No parsing happens, so
      * no attribute value can make this method throw.
@@ -10,7 +10,7 @@ public final class GradientStop3 extends XmlElement2 {
     public String script;
     public String typeface;
 
-    public GradientStop3(int depth, ParseContext context) {
+    public ScriptFont(int depth, ParseContext context) {
         super(depth, context);
     }
 
