@@ -20,7 +20,7 @@ public final class DisplayListBuilder extends PdfContentInterpreter {
     private int pageHeight;
     private int gridCellWidth;
     private int gridCellHeight;
-    private GraphicsState3 graphicsState;
+    private DisplayListGraphicsState graphicsState;
     private int itemIndex;
     private Vector savedItems;
     private int countedItems;
@@ -124,7 +124,7 @@ public final class DisplayListBuilder extends PdfContentInterpreter {
         this.pageHeight = renderingState.getPageHeight();
         this.gridCellWidth = this.pageWidth / 100;
         this.gridCellHeight = this.pageHeight / 100;
-        this.graphicsState = new GraphicsState3();
+        this.graphicsState = new DisplayListGraphicsState();
         this.graphicsState.clipRect = new Bounds(0, 0, this.pageWidth, this.pageHeight);
         this.itemIndex = 0;
         this.countedItems = 0;
@@ -145,7 +145,7 @@ public final class DisplayListBuilder extends PdfContentInterpreter {
         this.pageHeight = renderingState.getPageHeight();
         this.gridCellWidth = this.pageWidth / 100;
         this.gridCellHeight = this.pageHeight / 100;
-        this.graphicsState = new GraphicsState3();
+        this.graphicsState = new DisplayListGraphicsState();
         this.graphicsState.clipRect = new Bounds(0, 0, this.pageWidth, this.pageHeight);
         this.dirty = false;
     }
@@ -1412,7 +1412,7 @@ public final class DisplayListBuilder extends PdfContentInterpreter {
 
     @Override
     final void saveGraphicsState() {
-        GraphicsState3 newState = new GraphicsState3();
+        DisplayListGraphicsState newState = new DisplayListGraphicsState();
         newState.clipRect = new Bounds(this.graphicsState.clipRect);
         newState.clipPaths = this.graphicsState.clipPaths;
         newState.flags = this.graphicsState.flags;
@@ -1423,7 +1423,7 @@ public final class DisplayListBuilder extends PdfContentInterpreter {
 
     @Override
     final void restoreGraphicsState() {
-        GraphicsState3 oldState = this.graphicsState;
+        DisplayListGraphicsState oldState = this.graphicsState;
         this.graphicsState = this.graphicsState.parent;
         oldState.parent = null;
         oldState.clipRect = null;

@@ -48,7 +48,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	final Random random;
 	private final byte[] scratch;
 	private final String language;
-	private GraphicsState2 graphicsState;
+	private PclXlGraphicsState graphicsState;
 
 	/**
 	 * Builds the PJL header that switches the printer to the given language.
@@ -94,7 +94,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 			this.language = language;
 		}
 
-		this.graphicsState = new GraphicsState2(1f, 1f);
+		this.graphicsState = new PclXlGraphicsState(1f, 1f);
 	}
 
 	private final boolean isJobStarted() {
@@ -203,7 +203,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 		this.emitOp(67);
 		// The scale is 600 over the device resolution, e.g. a 1200 dpi device gives 0.5. The fresh
 		// state means the following set* calls compare against defaults.
-		this.graphicsState = new GraphicsState2((float)600 / this.horizontalResolution, (float)600 / this.verticalResolution);
+		this.graphicsState = new PclXlGraphicsState((float)600 / this.horizontalResolution, (float)600 / this.verticalResolution);
 		this.ensureUnitScale();
 		this.initTransform();
 		this.graphicsState.setOffset(new float[]{0f,0f});
@@ -1893,7 +1893,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	private void restoreGState() {
 		// The printer pop is always written, even when no saved state is left.
 		if (!this.graphicsStateStack.empty()) {
-			this.graphicsState = (GraphicsState2)this.graphicsStateStack.pop();
+			this.graphicsState = (PclXlGraphicsState)this.graphicsStateStack.pop();
 		}
 		this.emitOp(96);
 	}
@@ -1903,7 +1903,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	 */
 	private void saveGState() {
 		this.emitOp(97);
-		GraphicsState2 newState = new GraphicsState2(this.graphicsState);
+		PclXlGraphicsState newState = new PclXlGraphicsState(this.graphicsState);
 		this.graphicsStateStack.push(newState);
 	}
 

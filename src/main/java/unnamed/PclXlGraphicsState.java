@@ -4,7 +4,7 @@ package unnamed;
  * Per graphics state fields
  *
  */
-public final class GraphicsState2 extends GraphicsState
+public final class PclXlGraphicsState extends GraphicsState
 {
     // color index
     private int colorIndex = 0xfc;
@@ -61,7 +61,7 @@ public final class GraphicsState2 extends GraphicsState
      * @param scalex - scale x
      * @param scaley - scale y
      */
-    GraphicsState2(final float scalex, final float scaley)
+    PclXlGraphicsState(final float scalex, final float scaley)
     {
         // All other fields keep their declared defaults, so clip is -1 and page, device and extra
         // scales are 1.
@@ -72,7 +72,7 @@ public final class GraphicsState2 extends GraphicsState
     /**
      * Copy constructor.
      */
-    GraphicsState2(final GraphicsState2 that)
+    PclXlGraphicsState(final PclXlGraphicsState that)
     {
         // Field-by-field copy. dashArray is shared with the source, but setDash always replaces it
         // with a new array, so neither state changes the other through setDash.

@@ -6,11 +6,11 @@ import java.util.Vector;
  * The display-list side of a graphics state: the clip rectangle and clip paths (device space),
  * the flags of state that changes how text is drawn, and the soft-mask items in force.
  */
-final class GraphicsState3 {
+final class DisplayListGraphicsState {
     Bounds clipRect;
     GlyphPath[] clipPaths;
     int flags;
-    GraphicsState3 parent;
+    DisplayListGraphicsState parent;
     Vector groupStateItems;
 
     GlyphPath[] currentClipPaths() {
