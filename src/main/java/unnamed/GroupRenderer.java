@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class GroupRenderer extends GraphicsUtils2 {
+public final class GroupRenderer extends RendererBase {
 	public static void renderGroup(GroupItem group, RenderContext3 rs) {
 		// Groups outside the scaled clip bounds are skipped entirely.
 		if(Bounds.intersects(group.bounds, rs.scaledClipBounds)) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ImageRenderer extends GraphicsUtils2 {
+public final class ImageRenderer extends RendererBase {
 
 	public static void renderImage(BitmapElement image, RenderContext3 renderState) {
 		// See if we intersect the outputTarget context..

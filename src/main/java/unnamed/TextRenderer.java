@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Enumeration;
 
-public final class TextRenderer extends GraphicsUtils2 {
+public final class TextRenderer extends RendererBase {
 
     public static void drawText(PendingShape shape, RenderContext3 ctx) {
         if (!Bounds.intersects(shape.bounds, ctx.scaledClipBounds)) return;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class GraphicsUtils2 {
+public class RendererBase {
 	public static BoxF scaleRect(Bounds source, RenderContext3 rs) {
 		// Float division; e.g. 3/2 gives 1.5, and a zero denominator gives infinity or NaN, not an
 		// exception.
