@@ -104,7 +104,7 @@ public final class DriverCatalog {
         // Every driver object is built up front. Only those enabled below are added to the list.
         emfDriver = new EmfDriver("EMF");
         pclXlDriver = new PclXlDriver("PCLXL");
-        dplDriver = new HbplAioDriver2("DPL");
+        dplDriver = new DplDriver("DPL");
         ps3Driver = new Psl3Driver("PS3");
         psDriver = new PsDriver("PS");
         pcl3Driver = new Pcl3GuiDriver("PCL3");

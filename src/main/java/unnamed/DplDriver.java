@@ -1,7 +1,7 @@
 package unnamed;
 
-final class HbplAioDriver2 extends AbstractDeviceSetting {
-	HbplAioDriver2(String name) {
+final class DplDriver extends AbstractDeviceSetting {
+	DplDriver(String name) {
 		super(42, -1, null, name);
 	}
 
