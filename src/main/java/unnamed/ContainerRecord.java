@@ -11,7 +11,7 @@ public final class ContainerRecord extends XmlElement2
 {
     public List itemRecords;
     private List footerRecords;
-    public HeaderRecord2 headerRecord;
+    public BarDirection headerRecord;
     public IntValueElement propertyRecord;
     public ValueElement8 pageRecord;
     private List childRecords;
@@ -47,7 +47,7 @@ public final class ContainerRecord extends XmlElement2
                 break;
             }
             case 471: {
-                this.headerRecord = (HeaderRecord2)childRecord;
+                this.headerRecord = (BarDirection)childRecord;
                 break;
             }
             case 1957: {

@@ -208,7 +208,7 @@ public final class NodeFactory {
                 element = new ContainerRecord(tag, parseContext);
                 break;
             case 471:
-                element = new HeaderRecord2(tag, parseContext);
+                element = new BarDirection(tag, parseContext);
                 break;
             case 474:
                 element = new XmlValueElement2(tag, parseContext);

@@ -8,7 +8,7 @@ public final class WorkbookRecord extends XmlElement2 {
 
 	public List sheets;
 
-	public HeaderRecord2 header;
+	public BarDirection header;
 
 	public IntValueElement styles;
 
@@ -33,7 +33,7 @@ public final class WorkbookRecord extends XmlElement2 {
 				this.items.add((LongValueElement)_child);
 				return;
 			case 471:
-				this.header = (HeaderRecord2)_child;
+				this.header = (BarDirection)_child;
 				return;
 			case 813:
 				return;

@@ -5,10 +5,10 @@ import org.xml.sax.Attributes;
 /**
  * The bar direction element of a bar chart (c:barDir): bars (horizontal) or columns.
  */
-public final class HeaderRecord2 extends XmlElement2 {
+public final class BarDirection extends XmlElement2 {
     public ChartStyle value;
 
-    public HeaderRecord2(int depth, ParseContext context) {
+    public BarDirection(int depth, ParseContext context) {
         super(depth, context);
     }
 
