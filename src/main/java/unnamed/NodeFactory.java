@@ -1906,9 +1906,9 @@ public final class NodeFactory {
             case 0x4D2 -> created = new ListElement(position, context);
             case 0x4DE -> created = new Shape3d(position, context);
             case 0x4DF -> created = new Shape3d(position, context);
-            case 0x4E0 -> created = new HyperlinkElement3(position, context);
-            case 0x4E1 -> created = new HyperlinkElement3(position, context);
-            case 0x4E2 -> created = new HyperlinkElement3(position, context);
+            case 0x4E0 -> created = new DrawingHyperlinkElement(position, context);
+            case 0x4E1 -> created = new DrawingHyperlinkElement(position, context);
+            case 0x4E2 -> created = new DrawingHyperlinkElement(position, context);
             case 0x4E4 -> created = new ListElement(position, context);
             case 0x4E6 -> created = new ListElement(position, context);
             case 0x4EA -> created = new HslHandler(position, context);
@@ -6224,7 +6224,7 @@ public final class NodeFactory {
 			case 1257:
 				return new TextValueElement(uri,context);
 			case 1264:
-				return new HyperlinkElement2(uri,context);
+				return new ParagraphHyperlink(uri,context);
 			case 1266:
 				return new NumericValElement(uri,context);
 			case 1267:

@@ -214,8 +214,8 @@ public final class ParagraphConverter extends Paragraph {
 			if (item instanceof ElementHandler) {
 				ElementHandler element = (ElementHandler) item;
 
-				if (element instanceof HyperlinkElement2) {
-					processElements(((HyperlinkElement2) element).children);
+				if (element instanceof ParagraphHyperlink) {
+					processElements(((ParagraphHyperlink) element).children);
 				} else if (element instanceof RevisionElement) {
 					RevisionElement revision = (RevisionElement) element;
 					FieldRenderer.renderIfApplicable(this.context2, this.cursor, revision);

@@ -9,8 +9,8 @@ import org.xml.sax.Attributes;
  * Hyperlink handler that collects content children in one ordered list. It uses the same content
  * tag set as ParagraphElement but has no table property child.
  */
-public final class HyperlinkElement2 extends XmlElement2 {
-    public HyperlinkElement2(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
+public final class ParagraphHyperlink extends XmlElement2 {
+    public ParagraphHyperlink(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
 
     // -------- Fields --------
 

@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-final public class HyperlinkElement3 extends XmlElement2 {
-    public HyperlinkElement3(int start, ParseContext ctx) { super(start, ctx); }
+final public class DrawingHyperlinkElement extends XmlElement2 {
+    public DrawingHyperlinkElement(int start, ParseContext ctx) { super(start, ctx); }
     @Override public final void startElement(String uri, String local, String qName, Attributes atts) {
         // only the relationship id is kept
         { String _v;
