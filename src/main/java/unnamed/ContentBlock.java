@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Routes children into two lists, general children and IdElement2 children, plus two single
+ * Routes children into two lists, general children and MarkupElement children, plus two single
  * property slots. Both lists stay null until first use. Each keeps document order within itself,
  * but order across the two lists is not recorded.
  */
@@ -23,7 +23,7 @@ public final class ContentBlock extends XmlElement2 {
         children.add(child);
     }
 
-    private void addIdElement(IdElement2 child) {
+    private void addIdElement(MarkupElement child) {
         if (idElements == null) idElements = new ArrayList();
         idElements.add(child);
     }
@@ -54,10 +54,10 @@ public final class ContentBlock extends XmlElement2 {
                     return;
                 }
                 case 717: {
-                    // Ids routed to addIdElement are cast to IdElement2, so the factory must
+                    // Ids routed to addIdElement are cast to MarkupElement, so the factory must
                     // produce that type for them. Any other handler throws ClassCastException
                     // here.
-                    addIdElement((IdElement2) child);
+                    addIdElement((MarkupElement) child);
                     return;
                 }
                 case 1939: {
@@ -73,7 +73,7 @@ public final class ContentBlock extends XmlElement2 {
                     return;
                 }
                 case 1515: {
-                    addIdElement((IdElement2) child);
+                    addIdElement((MarkupElement) child);
                     return;
                 }
                 case 794: {
@@ -81,7 +81,7 @@ public final class ContentBlock extends XmlElement2 {
                     return;
                 }
                 case 1516: {
-                    addIdElement((IdElement2) child);
+                    addIdElement((MarkupElement) child);
                     return;
                 }
                 case 2209: {
@@ -94,7 +94,7 @@ public final class ContentBlock extends XmlElement2 {
                     return;
                 }
                 case 1513: {
-                    addIdElement((IdElement2) child);
+                    addIdElement((MarkupElement) child);
                     return;
                 }
                 case 2276: {
@@ -102,7 +102,7 @@ public final class ContentBlock extends XmlElement2 {
                     return;
                 }
                 case 532: {
-                    addIdElement((IdElement2) child);
+                    addIdElement((MarkupElement) child);
                     return;
                 }
                 case 1514: {
@@ -110,7 +110,7 @@ public final class ContentBlock extends XmlElement2 {
                     return;
                 }
                 case 795: {
-                    addIdElement((IdElement2) child);
+                    addIdElement((MarkupElement) child);
                     return;
                 }
                 case 1294: {
@@ -118,39 +118,39 @@ public final class ContentBlock extends XmlElement2 {
                     return;
                 }
                 case 533: {
-                    addIdElement((IdElement2) child);
+                    addIdElement((MarkupElement) child);
                     return;
                 }
                 case 797: {
-                    addIdElement((IdElement2) child);
+                    addIdElement((MarkupElement) child);
                     return;
                 }
                 case 718: {
-                    addIdElement((IdElement2) child);
+                    addIdElement((MarkupElement) child);
                     return;
                 }
                 case 800: {
-                    addIdElement((IdElement2) child);
+                    addIdElement((MarkupElement) child);
                     return;
                 }
                 case 801: {
-                    addIdElement((IdElement2) child);
+                    addIdElement((MarkupElement) child);
                     return;
                 }
                 case 799: {
-                    addIdElement((IdElement2) child);
+                    addIdElement((MarkupElement) child);
                     return;
                 }
                 case 802: {
-                    addIdElement((IdElement2) child);
+                    addIdElement((MarkupElement) child);
                     return;
                 }
                 case 1512: {
-                    addIdElement((IdElement2) child);
+                    addIdElement((MarkupElement) child);
                     return;
                 }
                 case 798: {
-                    addIdElement((IdElement2) child);
+                    addIdElement((MarkupElement) child);
                     return;
                 }
                 case 1679: {
@@ -158,7 +158,7 @@ public final class ContentBlock extends XmlElement2 {
                     return;
                 }
                 case 796: {
-                    addIdElement((IdElement2) child);
+                    addIdElement((MarkupElement) child);
                     return;
                 }
             }

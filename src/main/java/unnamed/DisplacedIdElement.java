@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 // displacedByCustomXml + id element
-public class DisplacedIdElement extends IdElement2 {
+public class DisplacedIdElement extends MarkupElement {
 
     public DisplacedIdElement(int depth, ParseContext ctx) {
         super(depth, ctx);

@@ -1093,7 +1093,7 @@ public final class NodeFactory {
                     case 2017: return new TransformElement(kind, dr);
                     case 2123: return new VmlStroke(kind, dr);
                     case 2240: return new BookmarkEvent(kind, dr);
-                    case 2242: return new IdElement3(kind, dr);
+                    case 2242: return new TextDataElement(kind, dr);
                     case 2243: return new TextBoxElement(kind, dr);
                     case 2269: return new StrokeElement(kind, dr);
                     case 2303: return new TextBoxContent(kind, dr);
@@ -1145,7 +1145,7 @@ public final class NodeFactory {
                 switch (dr.getElementId()) {
                     // Both entries match kind 29's bindings for 1318 and 2242.
                     case 1318: return new IsCommentElement(kind, dr);
-                    case 2242: return new IdElement3(kind, dr);
+                    case 2242: return new TextDataElement(kind, dr);
                 }
                 break;
             case 32:
@@ -2560,7 +2560,7 @@ public final class NodeFactory {
                 return element;
 
             case 719:
-                element = new IdElement2(tagId, context);
+                element = new MarkupElement(tagId, context);
                 return element;
 
             case 740:
@@ -2583,11 +2583,11 @@ public final class NodeFactory {
                 element = new MathObjectHandler(tagId, context);
                 return element;
 
-            // From 795 to 802 the ids alternate: odd ids go to IdElement2, as 719 does, and
+            // From 795 to 802 the ids alternate: odd ids go to MarkupElement, as 719 does, and
             // even ids go to RevisionInfoParser. Moving one of these ids to the other class breaks
             // that alternation.
             case 795:
-                element = new IdElement2(tagId, context);
+                element = new MarkupElement(tagId, context);
                 return element;
 
             case 796:
@@ -2595,7 +2595,7 @@ public final class NodeFactory {
                 return element;
 
             case 797:
-                element = new IdElement2(tagId, context);
+                element = new MarkupElement(tagId, context);
                 return element;
 
             case 798:
@@ -2603,7 +2603,7 @@ public final class NodeFactory {
                 return element;
 
             case 799:
-                element = new IdElement2(tagId, context);
+                element = new MarkupElement(tagId, context);
                 return element;
 
             case 800:
@@ -2611,7 +2611,7 @@ public final class NodeFactory {
                 return element;
 
             case 801:
-                element = new IdElement2(tagId, context);
+                element = new MarkupElement(tagId, context);
                 return element;
 
             case 802:
@@ -5839,7 +5839,7 @@ public final class NodeFactory {
 			case 718:
 				return new DisplacedIdElement(uri,context);
 			case 719:
-				return new IdElement2(uri,context);
+				return new MarkupElement(uri,context);
 			case 720:
 				return new XmlElement2(uri, context);
 			// Here BorderProps is used, while several other codes use BorderProperties. The two
@@ -5870,22 +5870,22 @@ public final class NodeFactory {
 			case 794:
 				return new BlockContainer(uri,context);
 			case 795:
-				return new IdElement2(uri,context);
+				return new MarkupElement(uri,context);
 			case 796:
 				return new RevisionInfoParser(uri,context);
-			// Codes 795 to 802 alternate between IdElement2 on the odd values and
+			// Codes 795 to 802 alternate between MarkupElement on the odd values and
 			// RevisionInfoParser on the even ones. Keeping that alternation matters if entries in
 			// this range are renumbered or moved.
 			case 797:
-				return new IdElement2(uri,context);
+				return new MarkupElement(uri,context);
 			case 798:
 				return new RevisionInfoParser(uri,context);
 			case 799:
-				return new IdElement2(uri,context);
+				return new MarkupElement(uri,context);
 			case 800:
 				return new RevisionInfoParser(uri,context);
 			case 801:
-				return new IdElement2(uri,context);
+				return new MarkupElement(uri,context);
 			case 802:
 				return new RevisionInfoParser(uri,context);
 			case 803:

@@ -16,7 +16,7 @@ public final class OriginalRevisionParser extends RevisionInfoParser {
         attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "original");
 
         // Reads original before the inherited author and date handling; that handling and the
-        // IdElement2 processing still run through this call.
+        // MarkupElement processing still run through this call.
         super.startElement(uri, localName, qName, attributes);
     }
 

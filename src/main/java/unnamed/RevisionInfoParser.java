@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Parser for revision information elements that track changes in document content.
  * Reads the author and date attributes of a revision.
  */
-public class RevisionInfoParser extends IdElement2 {
+public class RevisionInfoParser extends MarkupElement {
     public RevisionInfoParser(int namespaceId, ParseContext context) {
         super(namespaceId, context);
     }
@@ -23,7 +23,7 @@ public class RevisionInfoParser extends IdElement2 {
         }
 
         // Runs last, so for OriginalRevisionParser the order is original, then author and date,
-        // then the IdElement2 processing.
+        // then the MarkupElement processing.
         super.startElement(uri, localName, qName, attributes);
     }
 

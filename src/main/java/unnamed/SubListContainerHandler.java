@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SubListContainerHandler extends IdElement2 {
+public final class SubListContainerHandler extends MarkupElement {
   public SubListContainerHandler(int tableId, ParseContext fs) {
     super(tableId, fs);
   }

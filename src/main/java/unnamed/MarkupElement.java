@@ -3,9 +3,9 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 // Element reading an "id" attribute
-public class IdElement2 extends XmlElement2 {
+public class MarkupElement extends XmlElement2 {
 
-    public IdElement2(int depth, ParseContext ctx) {
+    public MarkupElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 

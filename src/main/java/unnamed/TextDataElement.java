@@ -6,11 +6,11 @@ import org.xml.sax.Attributes;
  * Handler for an element with a single unqualified id attribute. All other handling comes from
  * XmlElement2.
  */
-public final class IdElement3 extends XmlElement2
+public final class TextDataElement extends XmlElement2
 
 { 
  
-  public IdElement3(
+  public TextDataElement(
     int                 nsUri, 
     ParseContext     context) { super(nsUri, context); } 
  
