@@ -201,7 +201,7 @@ public final class BlockWriter extends TableLayout implements ElementListener {
             if (!(child instanceof ParagraphChildHandler)) {
                 continue;
             }
-            IgnoredChildElement3 properties = ((ParagraphChildHandler) child).cellProps;
+            CellPropertiesElement properties = ((ParagraphChildHandler) child).cellProps;
             if (position == column) {
                 if (properties == null || properties.extChild == null) {
                     return 0;

@@ -6023,9 +6023,9 @@ public final class NodeFactory {
 			case 936:
 				return new ValueElement5(uri,context);
 			case 937:
-				return new IgnoredChildElement2(uri,context);
+				return new DocPartObjectElement(uri,context);
 			case 938:
-				return new IgnoredChildElement2(uri,context);
+				return new DocPartObjectElement(uri,context);
 			case 939:
 				return new ChildCollector(uri,context);
 			case 940:
@@ -6817,7 +6817,7 @@ public final class NodeFactory {
 			case 2224:
 				return new ChildRefElement(uri,context);
 			case 2225:
-				return new IgnoredChildElement3(uri,context);
+				return new CellPropertiesElement(uri,context);
 			case 2226:
 				return new SpecialWrapperElement(uri,context);
 			case 2229:

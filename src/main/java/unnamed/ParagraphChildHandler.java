@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
 public final class ParagraphChildHandler extends XmlElement2 {
 
   public List children;
-  public IgnoredChildElement3 cellProps;
+  public CellPropertiesElement cellProps;
 
   public ParagraphChildHandler(int event, ParseContext context) {
     super(event, context);
@@ -117,7 +117,7 @@ public final class ParagraphChildHandler extends XmlElement2 {
           // Tag 2225 is the only table-35 tag kept in its own field instead of the list. A
           // repeated 2225 replaces the earlier handler.
           case 2225:
-            this.cellProps = (IgnoredChildElement3) handler;
+            this.cellProps = (CellPropertiesElement) handler;
             return;
           case 797:
             addChild((XmlElement2) handler);

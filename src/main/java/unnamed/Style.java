@@ -14,7 +14,7 @@ public final class Style extends XmlElement2 {
     public TableCellHeaderElement basedOnElement;
     public SdtContainer2 linkedStyleElement;
     public TablePropsHandler uiPriorityElement;
-    public IgnoredChildElement3 rPrElement;
+    public CellPropertiesElement rPrElement;
     public InternedName type;
     public ToggleValue2 isDefault;
     public String styleId;
@@ -88,7 +88,7 @@ public final class Style extends XmlElement2 {
                 case 2225: {
                     // These casts require the factory to produce the matching handler type for
                     // each id; a mismatch throws ClassCastException.
-                    rPrElement = (IgnoredChildElement3) child;
+                    rPrElement = (CellPropertiesElement) child;
                     return;
                 }
                 case 475: {

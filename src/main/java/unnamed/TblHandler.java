@@ -16,7 +16,7 @@ public final class TblHandler extends XmlElement2 {
   
   public SdtContainer2 rowProps;
   
-  public IgnoredChildElement3 cellProps;
+  public CellPropertiesElement cellProps;
   
   public GroupContainerParser tblStyleRow;
   
@@ -57,7 +57,7 @@ public final class TblHandler extends XmlElement2 {
             this.rowProps = (SdtContainer2) handler;
             return;
           case 2225:
-            this.cellProps = (IgnoredChildElement3) handler;
+            this.cellProps = (CellPropertiesElement) handler;
             return;
           case 2279:
             this.tblStyleRow = (GroupContainerParser) handler;

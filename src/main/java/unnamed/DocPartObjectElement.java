@@ -1,9 +1,9 @@
 package unnamed;
 
 // Element that ignores some of its children
-public final class IgnoredChildElement2 extends XmlElement2
+public final class DocPartObjectElement extends XmlElement2
 {
-    public IgnoredChildElement2(int tagId, ParseContext context)
+    public DocPartObjectElement(int tagId, ParseContext context)
     {
         super(tagId, context);
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class IgnoredChildElement3 extends MarkupChildElement {
+public final class CellPropertiesElement extends MarkupChildElement {
 
 
-    public IgnoredChildElement3(int eventType, ParseContext ctx) {
+    public CellPropertiesElement(int eventType, ParseContext ctx) {
         super(eventType, ctx);
     }
     @Override
