@@ -41,7 +41,7 @@ public abstract class BaseRenderer {
     }
 
     /** The decoded image as an ARGB bitmap, or null when it holds none. */
-    protected static Bitmap toBitmap(ImageData2 image) {
+    protected static Bitmap toBitmap(PdfImage image) {
         return GraphicsUtils.toBitmap(image.getBitmap());
     }
 }

@@ -11,7 +11,7 @@ import java.util.Vector;
  */
 public final class BitmapElement extends CachedItem {
 
-    public ImageData2 imageData;
+    public PdfImage imageData;
     public float posX;
     public float posY;
     public float[] crop;
@@ -24,7 +24,7 @@ public final class BitmapElement extends CachedItem {
     private final Vector alternates;
     private Dimensions dimensions;
 
-    BitmapElement(Bounds bounds, float x, float y, ImageData2 imageData, int[] ctm, Bounds clipRect, GlyphPath[] clipPaths,
+    BitmapElement(Bounds bounds, float x, float y, PdfImage imageData, int[] ctm, Bounds clipRect, GlyphPath[] clipPaths,
             Vector alternates) {
         super(bounds, clipRect, clipPaths);
         this.posX = x;

@@ -226,7 +226,7 @@ public final class DisplayListBuilder extends PdfContentInterpreter {
                 }
             }
 
-            ImageData2 imageData = new ImageData2(imageStream, widthPixels, heightPixels, null, rgbComponents, true, interpolate, deviceTransform.mode, null, 0, 0);
+            PdfImage imageData = new PdfImage(imageStream, widthPixels, heightPixels, null, rgbComponents, true, interpolate, deviceTransform.mode, null, 0, 0);
             BitmapElement imageElement = new BitmapElement(deviceTransform.bounds, deviceTransform.originX, deviceTransform.originY, imageData, ctmArray, clipRect, this.graphicsState.currentClipPaths(), null);
 
             if (this.pageHost != null && topLevel) {
@@ -261,7 +261,7 @@ public final class DisplayListBuilder extends PdfContentInterpreter {
             Bounds clipRect = this.clipToCurrent(deviceTransform.bounds);
 
             if (clipRect == null || clipRect.width > 0 && clipRect.height > 0) {
-                ImageData2 imageData = new ImageData2(imageStream, widthPixels, heightPixels, imageFilter, colorComponents, false, false, deviceTransform.mode, null, 0, 0);
+                PdfImage imageData = new PdfImage(imageStream, widthPixels, heightPixels, imageFilter, colorComponents, false, false, deviceTransform.mode, null, 0, 0);
                 element = new BitmapElement(deviceTransform.bounds, deviceTransform.originX, deviceTransform.originY, imageData, ctmArray, clipRect, this.graphicsState.currentClipPaths(), null);
                 element.setFillAlpha(renderState.getFillAlpha());
                 element.setBlendMode(renderState.getBlendMode());
@@ -308,8 +308,8 @@ public final class DisplayListBuilder extends PdfContentInterpreter {
             result = null;
         } else {
             Bounds clipRect = this.clipToCurrent(deviceTransform.bounds);
-            ImageData2 mainImageData = new ImageData2(mainStream, mainWidthPixels, mainHeightPixels, mainFilter, null, false, false, deviceTransform.mode, null, 0, 0);
-            ImageData2 alphaImageData = new ImageData2(alphaStream, alphaWidthPixels, alphaHeightPixels, alphaFilter, null, false, false, deviceTransform.mode, null, 0, 0);
+            PdfImage mainImageData = new PdfImage(mainStream, mainWidthPixels, mainHeightPixels, mainFilter, null, false, false, deviceTransform.mode, null, 0, 0);
+            PdfImage alphaImageData = new PdfImage(alphaStream, alphaWidthPixels, alphaHeightPixels, alphaFilter, null, false, false, deviceTransform.mode, null, 0, 0);
             int imageWidth = mainImageData.getWidth();
             int imageHeight = mainImageData.getHeight();
 
@@ -395,7 +395,7 @@ public final class DisplayListBuilder extends PdfContentInterpreter {
             resultElement = null;
         } else {
             Bounds clipRect = this.clipToCurrent(deviceTransform.bounds);
-            ImageData2 imageData = new ImageData2(mainStream, mainWidthPixels, mainHeightPixels, mainFilter, null, false, useInterpolation, deviceTransform.mode, smaskStream, smaskWidth, smaskHeight);
+            PdfImage imageData = new PdfImage(mainStream, mainWidthPixels, mainHeightPixels, mainFilter, null, false, useInterpolation, deviceTransform.mode, smaskStream, smaskWidth, smaskHeight);
             resultElement = new BitmapElement(deviceTransform.bounds, deviceTransform.originX, deviceTransform.originY, imageData, ctmArray, clipRect, this.graphicsState.currentClipPaths(), null);
 
             if (this.pageHost != null && topLevel) {
@@ -1617,7 +1617,7 @@ public final class DisplayListBuilder extends PdfContentInterpreter {
 
                     for (OrderedEntry element : (Iterable<OrderedEntry>) batch) {
                         BitmapElement imageItem = (BitmapElement) element.getObject();
-                        ImageData2 imageData = imageItem.imageData;
+                        PdfImage imageData = imageItem.imageData;
 
                         if (imageData != null) {
                             if (imageData.getBitmap() == null) {
@@ -1648,7 +1648,7 @@ public final class DisplayListBuilder extends PdfContentInterpreter {
                     ctm[4] = batchBounds.x;
                     ctm[5] = batchBounds.y;
                     ImageFilter imageFilter = new ImageFilter(8, null, filterParams);
-                    ImageData2 mergedImageData = new ImageData2(null, batchBounds.width, batchBounds.height, imageFilter, null, false, false, 0, null, 0, 0);
+                    PdfImage mergedImageData = new PdfImage(null, batchBounds.width, batchBounds.height, imageFilter, null, false, false, 0, null, 0, 0);
                     mergedImageData.setBitmap(mergedBitmap);
                     BitmapElement mergedElement = new BitmapElement(batchBounds, batchBounds.x, batchBounds.y, mergedImageData, ctm, batchClipRect, batchClipPaths, null);
 
@@ -1695,7 +1695,7 @@ public final class DisplayListBuilder extends PdfContentInterpreter {
     private static void releaseBatch(ImageBatch batch) {
         for (OrderedEntry entry : (Iterable<OrderedEntry>) batch) {
             BitmapElement imageItem = (BitmapElement) entry.getObject();
-            ImageData2 imageData = imageItem.imageData;
+            PdfImage imageData = imageItem.imageData;
 
             if (imageData != null) {
                 imageData.release();

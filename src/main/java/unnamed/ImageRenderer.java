@@ -22,7 +22,7 @@ public final class ImageRenderer extends RendererBase {
 		renderState.gsave();
 
 		try {
-			ImageData2 imageData = image.imageData;
+			PdfImage imageData = image.imageData;
 
 			// no imageData data?
 			if (imageData == null || !imageData.isValid()) {
@@ -118,7 +118,7 @@ public final class ImageRenderer extends RendererBase {
 	 * Computes the transform matrix for a particular image and stores it in
 	 * transform, the matrix that is set up before rendering.
 	 */
-	private static void computeImageTransform(BitmapElement image, ImageData2 bitmap, BoxF targetRect, float[] crop,
+	private static void computeImageTransform(BitmapElement image, PdfImage bitmap, BoxF targetRect, float[] crop,
 			RenderContext3 renderContext, Matrix2 transform) {
 		float scale = renderContext.scaleNum / (float) renderContext.scaleDen;
 

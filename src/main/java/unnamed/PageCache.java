@@ -330,7 +330,7 @@ final class PageCache {
         // add task to list for page
         getEntry(aPageNumber).tasks.addElement(element);
 
-        final ImageData2 imageData = element.imageData;
+        final PdfImage imageData = element.imageData;
         if (imageData != null && imageData.getBitmap() == null) {
             int reduction;
 
@@ -399,7 +399,7 @@ final class PageCache {
                            int tileWidth, int tileHeight, int tileX, int tileY) {
         boolean changed = false;
 
-        ImageData2 imageData = element.imageData;
+        PdfImage imageData = element.imageData;
         if (imageData != null) {
 
             int width = imageData.getWidth();

@@ -209,7 +209,7 @@ abstract class PdfContentInterpreter {
                 continue;
             }
             PdfDictionary annot = (PdfDictionary) list.get(i);
-            int flags = ImageData2.intValue(annot.lookup("/F"), 0);
+            int flags = PdfImage.intValue(annot.lookup("/F"), 0);
             Object ap = annot.lookup("/AP");
             Object normal = ap instanceof PdfDictionary ? ((PdfDictionary) ap).lookup("/N") : null;
             if (normal instanceof PdfDictionary && annot.lookup("/AS") instanceof String) {
@@ -751,7 +751,7 @@ abstract class PdfContentInterpreter {
             PdfArray a = (PdfArray) space;
             Object family = a.get(0);
             if ("/ICCBased".equals(family) && a.get(1) instanceof PdfStream) {
-                return ImageData2.intValue(((PdfStream) a.get(1)).getDictionary().lookup("/N"), 3);
+                return PdfImage.intValue(((PdfStream) a.get(1)).getDictionary().lookup("/N"), 3);
             }
             if ("/DeviceN".equals(family) && a.get(1) instanceof PdfArray) {
                 return ((PdfArray) a.get(1)).getLength();
@@ -780,7 +780,7 @@ abstract class PdfContentInterpreter {
             v = java.util.Arrays.copyOf(v, n);
         }
         if (space instanceof PdfArray && "/Indexed".equals(((PdfArray) space).get(0))) {
-            ImageData2.SampleSpace indexed = new ImageData2.SampleSpace(space);
+            PdfImage.SampleSpace indexed = new PdfImage.SampleSpace(space);
             int argb = indexed.toArgb(new float[] {v[0]});
             return rgb((argb >> 16 & 255) / 255f, (argb >> 8 & 255) / 255f, (argb & 255) / 255f);
         }
@@ -934,8 +934,8 @@ abstract class PdfContentInterpreter {
         if (!supportsImages()) {
             return;
         }
-        int width = ImageData2.intValue(d.lookup("/Width"), 0);
-        int height = ImageData2.intValue(d.lookup("/Height"), 0);
+        int width = PdfImage.intValue(d.lookup("/Width"), 0);
+        int height = PdfImage.intValue(d.lookup("/Height"), 0);
         if (width <= 0 || height <= 0) {
             return;
         }
@@ -948,8 +948,8 @@ abstract class PdfContentInterpreter {
         Object smask = d.lookup("/SMask");
         if (smask instanceof PdfStream) {
             PdfDictionary sd = ((PdfStream) smask).getDictionary();
-            drawSmaskImage(state, null, stream, width, height, filter, (PdfStream) smask, ImageData2.intValue(sd.lookup("/Width"), 0),
-                ImageData2.intValue(sd.lookup("/Height"), 0), interpolate, true);
+            drawSmaskImage(state, null, stream, width, height, filter, (PdfStream) smask, PdfImage.intValue(sd.lookup("/Width"), 0),
+                PdfImage.intValue(sd.lookup("/Height"), 0), interpolate, true);
             return;
         }
         drawImageFiltered(state, null, stream, width, height, filter, null, false, true);

@@ -274,7 +274,7 @@ public final class ShapeRenderer extends BaseRenderer
         if (item instanceof BitmapElement) 
         {
           BitmapElement bmpNode = (BitmapElement) item;
-          ImageData2 bitmap		 = bmpNode.imageData;
+          PdfImage bitmap		 = bmpNode.imageData;
           if (bitmap == null || ! bitmap.isValid()) continue;
           
           RectF dst = deviceRect(bmpNode.bounds, ctx); 

@@ -8,7 +8,7 @@ package unnamed;
  * (mask) paints the fill colour rgb where its samples are 0 (or 1 with Decode [1 0]); a soft mask
  * stream gives the alpha. render decodes at 1/reduction of the full size.
  */
-public final class ImageData2 {
+public final class PdfImage {
 
     private final PdfStream stream;
     private final int width;
@@ -28,7 +28,7 @@ public final class ImageData2 {
     private int baseWidth;
     private int reduction = 1;
 
-    ImageData2(PdfStream stream, int width, int height, ImageFilter filter, int[] rgb, boolean mask, boolean interpolate,
+    PdfImage(PdfStream stream, int width, int height, ImageFilter filter, int[] rgb, boolean mask, boolean interpolate,
             int orientation, PdfStream smask, int smaskWidth, int smaskHeight) {
         this.stream = stream;
         this.width = width;
@@ -283,7 +283,7 @@ public final class ImageData2 {
     }
 
     private void applySoftMask(int[] pixels) {
-        ImageData2 alpha = new ImageData2(smask, smaskWidth, smaskHeight, ImageFilter.of(smask), null, false, false, 0, null, 0, 0);
+        PdfImage alpha = new PdfImage(smask, smaskWidth, smaskHeight, ImageFilter.of(smask), null, false, false, 0, null, 0, 0);
         int[] values = alpha.decode(null);
         if (values == null) {
             return;
