@@ -23,7 +23,7 @@ final class BlipReader {
     private int upscaleFactor;
     private ImageWriter picture;
     PngImageReader bitmapDecoder;
-    ImageDecoder2 metafileDecoder;
+    RowImageDecoder metafileDecoder;
 
     BlipReader(ImageWriter picture, ByteArrayInputStream stream, ImageWriter target) throws IOException {
         this.picture = picture;
@@ -43,7 +43,7 @@ final class BlipReader {
         // The metafile decoder is tried first. The bitmap decoder is tried only when it yields
         // nothing.
         if (ConversionConfig.checksumEnabled) {
-            this.metafileDecoder = ImageDecoder2.readImage(this.stream);
+            this.metafileDecoder = RowImageDecoder.readImage(this.stream);
             if (this.metafileDecoder != null) {
                 opened = true;
             }

@@ -100,7 +100,7 @@ public final class DocumentModel {
 			TextCursor.reset();
 			CommandBuffer.release();
 			RunStyle.reset();
-			ImageDecoder2.printTimings();
+			RowImageDecoder.printTimings();
 			BlipImage.clearCache();
 			ArrayUtils.reset();
 			EndNoteTable.resetAll();

@@ -73,7 +73,7 @@ public final class DocxDocument {
 			open( path, partName, printer );
 			CommandBuffer.release();
 			RunStyle.resetState();
-			ImageDecoder2.printTimings();
+			RowImageDecoder.printTimings();
 			BlipImage.clearCache();
 			ParagraphConverter.reset();
 			FieldRenderer.clearPendingStack();

@@ -131,7 +131,7 @@ public final class FileConverter {
             CommandBuffer.release();
             RunStyle.reset();
             TextRunWriter.release();
-            ImageDecoder2.printTimings();
+            RowImageDecoder.printTimings();
             BlipImage.clearCache();
             FlowLayout.endJob();
             DocxDocument.resetState();

@@ -1601,9 +1601,9 @@ public final class ImageWriter implements ImageParams {
 				mode = 100;
 			}
 
-			ImageDecoder2.processingTimeMillis = System
+			RowImageDecoder.processingTimeMillis = System
 					.currentTimeMillis()
-					- processingTime + ImageDecoder2.processingTimeMillis;
+					- processingTime + RowImageDecoder.processingTimeMillis;
 
 		} catch (IOException e) {
 			System.err.println("Error reading image bytes: " + e.getMessage());

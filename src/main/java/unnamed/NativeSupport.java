@@ -24,20 +24,20 @@ public final class NativeSupport implements ReaderFactory {
     * Null when the platform can't decode the stream.
     */
    @Override
-   public ImageDecoder3 createReader(InputStream in) {
+   public RegionDecoder createReader(InputStream in) {
       Bitmap bitmap = BitmapFactory.decodeStream(in);
       return bitmap != null ? new BitmapDecoder(bitmap) : null;
    }
 
    @Override
-   public PixelConverter createPixelConverter(ImageDecoder3 decoder) {
+   public PixelConverter createPixelConverter(RegionDecoder decoder) {
       return decoder instanceof BitmapDecoder ? (BitmapDecoder) decoder : null;
    }
 
    /**
-    * A decoded bitmap; its pixels are ARGB (ImageDecoder2.MODE_RGB).
+    * A decoded bitmap; its pixels are ARGB (RowImageDecoder.MODE_RGB).
     */
-   private static final class BitmapDecoder implements ImageDecoder3, PixelConverter {
+   private static final class BitmapDecoder implements RegionDecoder, PixelConverter {
       private final Bitmap bitmap;
 
       BitmapDecoder(Bitmap bitmap) {
@@ -56,7 +56,7 @@ public final class NativeSupport implements ReaderFactory {
 
       @Override
       public int getBufferSize() {
-         return ImageDecoder2.MODE_RGB;
+         return RowImageDecoder.MODE_RGB;
       }
 
       /**

@@ -11,7 +11,7 @@ import java.util.zip.InflaterInputStream;
 /**
  * Portable Network Graphics image.
  */
-public class PngDecoder extends ImageDecoder2
+public class PngDecoder extends RowImageDecoder
 {
 	/** The first eight bytes of a PNG file are always (decimal) 137 80 78 71 13 10 26 10. */
 	private static byte[] pngSignature

@@ -2,10 +2,10 @@ package unnamed;
 
 import java.io.InputStream;
 
-public final class PngImageReader implements ImageDecoder3 {
+public final class PngImageReader implements RegionDecoder {
 	private static ReaderFactory factory;
 
-	private ImageDecoder3 delegate;
+	private RegionDecoder delegate;
 
 	public static final void setFactory(ReaderFactory _factory) {
 		factory = _factory;

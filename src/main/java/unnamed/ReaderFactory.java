@@ -3,7 +3,7 @@ package unnamed;
 import java.io.InputStream;
 
 public abstract interface ReaderFactory {
-	public abstract ImageDecoder3 createReader(InputStream in);
+	public abstract RegionDecoder createReader(InputStream in);
 
-	public abstract PixelConverter createPixelConverter(ImageDecoder3 decoder);
+	public abstract PixelConverter createPixelConverter(RegionDecoder decoder);
 }

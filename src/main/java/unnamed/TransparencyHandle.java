@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class TransparencyHandle
 {
-	private ImageDecoder2 owner;
+	private RowImageDecoder owner;
 
 	// CONSTRUCTOR
-	TransparencyHandle( ImageDecoder2 owner ) {
+	TransparencyHandle( RowImageDecoder owner ) {
 		this.owner = owner;
 	}
 

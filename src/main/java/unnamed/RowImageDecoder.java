@@ -7,7 +7,7 @@ import java.util.Hashtable;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-public abstract class ImageDecoder2
+public abstract class RowImageDecoder
 {
 	private static Hashtable decoders = null; // Map of ImageProcessor Classes
 	public static long processingTimeMillis = 0;
@@ -56,16 +56,16 @@ public abstract class ImageDecoder2
 			if (imageDecClass != null) {
 				String name = imageDecClass.getName();
 				try {
-					ImageDecoder2 dec = (ImageDecoder2) imageDecClass.newInstance();
-					if (dec instanceof ImageDecoder2) {
+					RowImageDecoder dec = (RowImageDecoder) imageDecClass.newInstance();
+					if (dec instanceof RowImageDecoder) {
 						decoders.put(name, dec);
 					}
 				}catch (InstantiationException ex) {
-					Logger.getLogger(ImageDecoder2.class.getName()).log(Level.SEVERE, null, ex);
+					Logger.getLogger(RowImageDecoder.class.getName()).log(Level.SEVERE, null, ex);
 				}catch (IllegalAccessException ex) {
-					Logger.getLogger(ImageDecoder2.class.getName()).log(Level.SEVERE, null, ex);
+					Logger.getLogger(RowImageDecoder.class.getName()).log(Level.SEVERE, null, ex);
 				}catch (Exception ex) {
-					Logger.getLogger(ImageDecoder2.class.getName()).log(Level.SEVERE, null, ex);
+					Logger.getLogger(RowImageDecoder.class.getName()).log(Level.SEVERE, null, ex);
 				}
 			}
 		}
@@ -230,14 +230,14 @@ public abstract class ImageDecoder2
 	 * @param inStream 
 	 * @return the decoder, or null if none was created.
 	 */
-	public static ImageDecoder2 readImage( InputStream inStream ) {
-		ImageDecoder2 decoder = null;
+	public static RowImageDecoder readImage( InputStream inStream ) {
+		RowImageDecoder decoder = null;
 		for ( Enumeration e = decoders.keys(); e.hasMoreElements();) {
 			String key = (String) e.nextElement();
-			ImageDecoder2 dec = (ImageDecoder2) decoders.get(key);
+			RowImageDecoder dec = (RowImageDecoder) decoders.get(key);
 			if ( dec.canDecode(inStream) ) {
 				try {
-					decoder = (ImageDecoder2) Class.forName(key).newInstance();
+					decoder = (RowImageDecoder) Class.forName(key).newInstance();
 					if ( inStream instanceof DataInputStream ) {
 						decoder.input = (DataInputStream) inStream;
 					} else {
@@ -249,16 +249,16 @@ public abstract class ImageDecoder2
 
 					return decoder;
 				} catch (ImageFormatException2 ex) {
-					Logger.getLogger(ImageDecoder2.class.getName()).log(Level.SEVERE, null, ex);
+					Logger.getLogger(RowImageDecoder.class.getName()).log(Level.SEVERE, null, ex);
 					decoder = null;
 				} catch (InstantiationException ex) {
-					Logger.getLogger(ImageDecoder2.class.getName()).log(Level.SEVERE, null, ex);
+					Logger.getLogger(RowImageDecoder.class.getName()).log(Level.SEVERE, null, ex);
 				} catch (IllegalAccessException ex) {
-					Logger.getLogger(ImageDecoder2.class.getName()).log(Level.SEVERE, null, ex);
+					Logger.getLogger(RowImageDecoder.class.getName()).log(Level.SEVERE, null, ex);
 				} catch (ClassNotFoundException ex) {
-					Logger.getLogger(ImageDecoder2.class.getName()).log(Level.SEVERE, null, ex);
+					Logger.getLogger(RowImageDecoder.class.getName()).log(Level.SEVERE, null, ex);
 				} catch (Exception ex) {
-					Logger.getLogger(ImageDecoder2.class.getName()).log(Level.SEVERE, null, ex);
+					Logger.getLogger(RowImageDecoder.class.getName()).log(Level.SEVERE, null, ex);
 					decoder = null;
 				}
 			}

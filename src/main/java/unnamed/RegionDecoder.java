@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract interface ImageDecoder3 {
+public abstract interface RegionDecoder {
 	public abstract int getWidth();
 
 	public abstract int getHeight();
