@@ -326,7 +326,7 @@ public class PngDecoder extends RowImageDecoder
 				try {
 					readIhdr();
 					canDecode = true;
-				} catch (ImageFormatException2 ex) {
+				} catch (ImageHeaderException ex) {
 					Logger.getLogger(PngDecoder.class.getName()).log(Level.WARNING, ex.getLocalizedMessage());
 				}
 			}
@@ -346,7 +346,7 @@ public class PngDecoder extends RowImageDecoder
 	}
 
 	@Override
-	protected final void readHeaders() throws ImageFormatException2 {
+	protected final void readHeaders() throws ImageHeaderException {
 		if ( isPngSignature() ) {
 			readIhdr();
 
@@ -458,12 +458,12 @@ public class PngDecoder extends RowImageDecoder
 		return isPng;
 	}//  isPngSignature.
 
-	private void readIhdr() throws ImageFormatException2 {
+	private void readIhdr() throws ImageHeaderException {
 		PngChunk chunk = readChunk();
 
 		String type = chunk.type.toString();
 		if ( type == null || type.compareTo( "IHDR" ) != 0 ) {
-			throw new ImageFormatException2( "PNG IHDR chunk not found." );
+			throw new ImageHeaderException( "PNG IHDR chunk not found." );
 		}
 
 		DataInputStream data = new DataInputStream( chunk.data );
@@ -481,9 +481,9 @@ public class PngDecoder extends RowImageDecoder
 		}
 
 		if ( width <= 0 ) {
-			throw new ImageFormatException2( "Invalid image width: " + width );
+			throw new ImageHeaderException( "Invalid image width: " + width );
 		} else if ( height <= 0 ) {
-			throw new ImageFormatException2( "Invalid image height: " + height );
+			throw new ImageHeaderException( "Invalid image height: " + height );
 		}
 
 		switch ( colorType ) {
@@ -495,7 +495,7 @@ public class PngDecoder extends RowImageDecoder
 			case 16:
 				break;
 			default:
-				throw new ImageFormatException2( "Invalid PNG bit depth "
+				throw new ImageHeaderException( "Invalid PNG bit depth "
 					+ bitDepth + " for color type " + colorType );
 			}
 			break;
@@ -507,7 +507,7 @@ public class PngDecoder extends RowImageDecoder
 			case 8:
 				break;
 			default:
-				throw new ImageFormatException2( "Invalid PNG bit depth "
+				throw new ImageHeaderException( "Invalid PNG bit depth "
 					+ bitDepth + " for color type " + colorType );
 			}
 			break;
@@ -520,17 +520,17 @@ public class PngDecoder extends RowImageDecoder
 			case 16:
 				break;
 			default:
-				throw new ImageFormatException2( "Invalid PNG bit depth "
+				throw new ImageHeaderException( "Invalid PNG bit depth "
 					+ bitDepth + " for color type " + colorType );
 			}
 			break;
 		default:
-			throw new ImageFormatException2( "Unrecognized PNG Color Type: "
+			throw new ImageHeaderException( "Unrecognized PNG Color Type: "
 				+ colorType );
 		}
 
 		if ( filterMethod != 0 ) {
-			throw new ImageFormatException2( "Unrecognized PNG Filter Method: "
+			throw new ImageHeaderException( "Unrecognized PNG Filter Method: "
 				+ filterMethod );
 		} else
 			switch ( interlaceMethod ) {
@@ -538,7 +538,7 @@ public class PngDecoder extends RowImageDecoder
 			case 1:
 				break;
 			default:
-				throw new ImageFormatException2( "Unrecognized PNG Interlace Method: "
+				throw new ImageHeaderException( "Unrecognized PNG Interlace Method: "
 					+ interlaceMethod );
 			}
 
@@ -565,7 +565,7 @@ public class PngDecoder extends RowImageDecoder
 
 		// A scanline (filter byte slot plus pixel data) must fit in an int-indexed array.
 		if ( (long) width * bytesPerPixel + bytesPerPixel > Integer.MAX_VALUE ) {
-			throw new ImageFormatException2( "Invalid image width: " + width );
+			throw new ImageHeaderException( "Invalid image width: " + width );
 		}
 
 		switch ( bitDepth ) {
@@ -581,7 +581,7 @@ public class PngDecoder extends RowImageDecoder
 			rowReader = new SixteenBitScanlineReader( this );
 			break;
 		default:
-			throw new ImageFormatException2( "Unsupported PNG bit depth "
+			throw new ImageHeaderException( "Unsupported PNG bit depth "
 				+ bitDepth );
 		}
 		int imageNum = imageNumber;

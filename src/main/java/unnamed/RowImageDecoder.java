@@ -248,7 +248,7 @@ public abstract class RowImageDecoder
 					decoder.readHeaders();
 
 					return decoder;
-				} catch (ImageFormatException2 ex) {
+				} catch (ImageHeaderException ex) {
 					Logger.getLogger(RowImageDecoder.class.getName()).log(Level.SEVERE, null, ex);
 					decoder = null;
 				} catch (InstantiationException ex) {
@@ -268,7 +268,7 @@ public abstract class RowImageDecoder
 
 	protected abstract boolean canDecode( java.io.InputStream input );
 
-	protected abstract void readHeaders() throws ImageFormatException2;
+	protected abstract void readHeaders() throws ImageHeaderException;
 
 	protected abstract byte[] readRowBytes( int row, int iPixelCount, byte[] buffer );
 

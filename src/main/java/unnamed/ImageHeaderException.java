@@ -1,0 +1,9 @@
+package unnamed;
+
+final class ImageHeaderException extends Exception
+{
+	// CONSTRUCTOR
+	ImageHeaderException( String details ) {
+		super(details);
+	}
+}
