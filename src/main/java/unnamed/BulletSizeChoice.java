@@ -7,7 +7,7 @@ package unnamed;
 public final class BulletSizeChoice extends XmlElement2 {
 
 	public StringValueElement3 stringValueChild;
-	public IntValueElement2 intValueChild;
+	public SpacingPointsElement intValueChild;
 
 	public BulletSizeChoice(
 		int id,ParseContext tr
@@ -23,7 +23,7 @@ public final class BulletSizeChoice extends XmlElement2 {
 		stringValueChild = (StringValueElement3)leaf;
 		return;
 	case 2075:
-		intValueChild = (IntValueElement2)leaf;
+		intValueChild = (SpacingPointsElement)leaf;
 		return;
 
 	}

@@ -2080,7 +2080,7 @@ public final class NodeFactory {
             case 0x818 -> created = new BulletSizeChoice(position, context);
             case 0x819 -> created = new BulletSizeChoice(position, context);
             case 0x81A -> created = new StringValueElement3(position, context);
-            case 0x81B -> created = new IntValueElement2(position, context);
+            case 0x81B -> created = new SpacingPointsElement(position, context);
             case 0x821 -> created = new ListElement(position, context);
             case 0x823 -> created = new FillPath(position, context);
             case 0x824 -> created = new LineStyle3(position, context);

@@ -2,11 +2,11 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class IntValueElement2 extends XmlElement2 {
+public final class SpacingPointsElement extends XmlElement2 {
 
 	public int value;
 
-	public IntValueElement2(int id,ParseContext tr) {
+	public SpacingPointsElement(int id,ParseContext tr) {
 		super(id,tr);
 	}
 
