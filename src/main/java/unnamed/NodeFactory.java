@@ -217,7 +217,7 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 572:
-                element = new ItemCollector2(tag, parseContext);
+                element = new BubbleChartElement(tag, parseContext);
                 break;
             case 573:
                 element = new ValueElement9(tag, parseContext);

@@ -7,12 +7,12 @@ import java.util.List;
  * Element handler that keeps level-1 children of type 453 and 1955 in lists and drops a fixed set
  * of other types. Everything else goes to the base class.
  */
-public final class ItemCollector2 extends XmlElement2
+public final class BubbleChartElement extends XmlElement2
 {
   private List collectors;
   private List longValues;
   
-  public ItemCollector2(int level, ParseContext context)
+  public BubbleChartElement(int level, ParseContext context)
   {
     super(level, context);
   }
