@@ -373,7 +373,7 @@ public final class ChartDrawingParser implements ElementListener {
                      chart.chartOptions.setMode(17);
                      break;
                   case 1702: {
-                     ItemList2 pieChart = (ItemList2) element;
+                     Pie3DChartElement pieChart = (Pie3DChartElement) element;
                      chart.chartOptions.setMode(4);
                      parsePieSeries(pieChart.items);
                      break;

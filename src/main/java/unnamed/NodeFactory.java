@@ -565,7 +565,7 @@ public final class NodeFactory {
                 element = new DoubleValueHandler(tag, parseContext);
                 break;
             case 1702:
-                element = new ItemList2(tag, parseContext);
+                element = new Pie3DChartElement(tag, parseContext);
                 break;
             case 1703:
                 element = new Pie3DChart(tag, parseContext);
@@ -1034,7 +1034,7 @@ public final class NodeFactory {
             case 23:
                 switch (dr.getElementId()) {
                     case 217: return new RelationshipElement(kind, dr);
-                    case 219: return new ItemList3(kind, dr);
+                    case 219: return new RelationshipsElement(kind, dr);
                     case 2352: return new XmlElement2(kind, dr);
                 }
                 break;

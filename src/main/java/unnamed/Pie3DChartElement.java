@@ -6,12 +6,12 @@ import java.util.List;
 /**
  * Element handler that collects {@link SheetContent} children.
  */
-public final class ItemList2 extends XmlElement2 {
+public final class Pie3DChartElement extends XmlElement2 {
 
   // Model children.
   public List/*<SheetContent>*/ items;
 
-  public ItemList2(int id, ParseContext parseContext) {
+  public Pie3DChartElement(int id, ParseContext parseContext) {
     super(id, parseContext);
   }
 

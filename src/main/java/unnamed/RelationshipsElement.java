@@ -6,10 +6,10 @@ import java.util.List;
 /**
  * Unlike its sibling classes, this one matches when the first argument is 23, not 0.
  */
-public final class ItemList3 extends XmlElement2 {
+public final class RelationshipsElement extends XmlElement2 {
     private List<RelationshipElement> items;
 
-    public ItemList3(int i, ParseContext parseContext) {
+    public RelationshipsElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
