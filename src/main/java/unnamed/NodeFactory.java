@@ -1306,7 +1306,7 @@ public final class NodeFactory {
                 break;
 
             case 369:
-                handler = new ItemListElement2(index, context);
+                handler = new AdjustValueListElement(index, context);
                 break;
 
             case 375:

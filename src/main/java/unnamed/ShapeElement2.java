@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
 public final class ShapeElement2 extends XmlElement2 {
     public Integer zOrderOffset;
     public Double rotation;
-    public ItemListElement2 shapeProperties;
+    public AdjustValueListElement shapeProperties;
     public Boolean hideGeometry;
     public String type;
 
@@ -52,7 +52,7 @@ public final class ShapeElement2 extends XmlElement2 {
         if ( namespaceId == 4 ) {
             switch ( parseContext.elementId() ) {
                 case 369:
-                    this.shapeProperties = (ItemListElement2)state;
+                    this.shapeProperties = (AdjustValueListElement)state;
                     return;
                 case 1036:
                     return;

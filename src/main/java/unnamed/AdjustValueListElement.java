@@ -3,12 +3,12 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ItemListElement2
+public final class AdjustValueListElement
 	extends XmlElement2
 {
 	public List items;
 
-	public ItemListElement2( final int id, final ParseContext context)
+	public AdjustValueListElement( final int id, final ParseContext context)
 	{
 		super( id, context);
 	}
