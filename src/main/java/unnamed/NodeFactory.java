@@ -310,7 +310,7 @@ public final class NodeFactory {
                 element = new ParagraphHandler(tag, parseContext);
                 break;
             case 951:
-                element = new ItemListHandler4(tag, parseContext);
+                element = new DoughnutChartElement(tag, parseContext);
                 break;
             case 954:
                 element = new XmlElement2(tag, parseContext);
@@ -1782,7 +1782,7 @@ public final class NodeFactory {
             case 0x307 -> created = new ListElement(position, context);
             case 0x308 -> created = new NamedSkip(position, context);
             case 0x309 -> created = new NamedList(position, context);
-            case 0x30A -> created = new ItemListHandler3(position, context);
+            case 0x30A -> created = new CustomDashElement(position, context);
             case 0x30D -> created = new StyleSet2(position, context);
             case 0x325 -> created = new AngleElement(position, context);
             case 0x326 -> created = new AngleList(position, context);
@@ -6204,7 +6204,7 @@ public final class NodeFactory {
 			case 1229:
 				return new RelationshipRef3(uri,context);
 			case 1230:
-				return new ItemListHandler2(uri,context);
+				return new HeadersElement(uri,context);
 			case 1232:
 				return new TypeAttributeElement(uri,context);
 			case 1237:

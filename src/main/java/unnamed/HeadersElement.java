@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ItemListHandler2 extends XmlElement2 {
+public final class HeadersElement extends XmlElement2 {
 
     /**
      * Null until the first 1226 child arrives. A child of another class under that id throws
@@ -11,7 +11,7 @@ public final class ItemListHandler2 extends XmlElement2 {
      */
     private List items;  // children: 35(ValueElement5)
 
-    public ItemListHandler2(int p, ParseContext ctx) {
+    public HeadersElement(int p, ParseContext ctx) {
         super(p, ctx);
     }
 

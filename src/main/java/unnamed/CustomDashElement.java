@@ -6,10 +6,10 @@ import java.util.List;
 /**
  * Keeps every 968 child in a list in attach order; the list stays null until the first such child.
  */
-public final class ItemListHandler3 extends XmlElement2 {
+public final class CustomDashElement extends XmlElement2 {
     private List items;
 
-    public ItemListHandler3(int startCallbackId, ParseContext context) {
+    public CustomDashElement(int startCallbackId, ParseContext context) {
         super(startCallbackId, context);
     }
 

@@ -6,11 +6,11 @@ import java.util.List;
 /**
  * Gathers SheetContent children in attach order; items stays null until the first one arrives.
  */
-public final class ItemListHandler4 extends XmlElement2 {
+public final class DoughnutChartElement extends XmlElement2 {
 
    private List items;
 
-   public ItemListHandler4(int i, ParseContext parseContext) {
+   public DoughnutChartElement(int i, ParseContext parseContext) {
       super(i, parseContext);
    }
 
