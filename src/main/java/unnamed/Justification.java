@@ -3,14 +3,14 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * Reads the {@code val} attribute of a WordprocessingML element as a {@code Justification2} value.
+ * Reads the {@code val} attribute of a WordprocessingML element as a {@code JustificationType} value.
  */
 public final class Justification extends XmlElement2 {
   /**
-   * Null when val is absent; otherwise it holds whatever Justification2.fromXmlValue returns for
+   * Null when val is absent; otherwise it holds whatever JustificationType.fromXmlValue returns for
    * the raw string, and a later call without val keeps it.
    */
-  public Justification2 jc;
+  public JustificationType jc;
 
   public Justification(int aid, ParseContext pc) {
     super(aid, pc);
@@ -22,7 +22,7 @@ public final class Justification extends XmlElement2 {
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
     if (value != null) {
-      this.jc = Justification2.fromXmlValue(value);
+      this.jc = JustificationType.fromXmlValue(value);
     }
 
     super.startElement(uri, localName, qName, attributes);

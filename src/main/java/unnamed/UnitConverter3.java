@@ -356,7 +356,7 @@ public final class UnitConverter3 {
      * Word's paragraph justification: 0 left, 1 centre, 2 right, 3 both, 4 distribute, 5, 7 and 8
      * the medium, high and low kashida, 9 Thai distribute. A number tab aligns as the start.
      */
-    public static int toInt(Justification2 jc) {
+    public static int toInt(JustificationType jc) {
         switch (jc) {
             case CENTER:
                 return 1;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum Justification2 {
+public enum JustificationType {
     START("start"),
     CENTER("center"),
     END("end"),
@@ -15,18 +15,18 @@ public enum Justification2 {
     RIGHT("right");
 
     private final String xmlValue;
-    Justification2(String v) { this.xmlValue = v; }
+    JustificationType(String v) { this.xmlValue = v; }
     /**
      * Inverse of fromXmlValue, e.g. LEFT gives "left" and NUM_TAB gives "numTab".
      */
     public final String getXmlValue() { return this.xmlValue; }
-    public static Justification2[] valuesCopy() { return values().clone(); }
+    public static JustificationType[] valuesCopy() { return values().clone(); }
 
     /**
      * Case-sensitive: "Left" throws IllegalArgumentException, as does null.
      */
-    public static Justification2 fromXmlValue(String s) {
-        for (Justification2 e : values()) {
+    public static JustificationType fromXmlValue(String s) {
+        for (JustificationType e : values()) {
             if (e.xmlValue.equals(s)) return e;
         }
         throw new IllegalArgumentException(s);
