@@ -40,7 +40,7 @@ public class DiagramParser
      * are set by layoutShapes and are the same for every laid-out shape.
      */
     private int dataCount = 0, layoutWidth = 0, layoutHeight = 0;
-    private LayoutRegistry2 layoutData;
+    private DiagramLayoutIndex layoutData;
     private ArrayList dataTexts = new ArrayList();
     private String currentPresName;
     private boolean layoutDone = false;
@@ -143,7 +143,7 @@ public class DiagramParser
 	    {
 		DiagramLayoutInfo layoutInfo = (DiagramLayoutInfo)ancestor.handler;
 		// This is only assigned when caching is on. The cached branch of case 823 depends on it.
-		layoutData = new LayoutRegistry2(layoutInfo);
+		layoutData = new DiagramLayoutIndex(layoutInfo);
 	    }
 	    break;
 	case 2127:

@@ -19,7 +19,7 @@ final class NoDrawingLayout implements ElementListener {
 
     private final DiagramLayout layout;
     private DiagramLayoutInfo layoutInfo;
-    private LayoutRegistry2 registry;
+    private DiagramLayoutIndex registry;
 
     NoDrawingLayout(DiagramLayout layout, PackagePart layoutPart, PackagePart dataPart, boolean hasDrawing) {
         this.layout = layout;
@@ -44,7 +44,7 @@ final class NoDrawingLayout implements ElementListener {
         StackEntry entry = parser.getAncestor();
         if (entry.identifier.getDepth() == 1346) {
             this.layoutInfo = (DiagramLayoutInfo) entry.handler;
-            this.registry = new LayoutRegistry2(this.layoutInfo);
+            this.registry = new DiagramLayoutIndex(this.layoutInfo);
         } else {
             DebugLog.log(11, "NoDrawingLayout: Unknown Element\n");
         }

@@ -8,12 +8,12 @@ import java.util.List;
  * Indexes a diagram layout tree by node name. It builds one LayoutInfo per named node from that
  * node's algorithm, direction and shape type.
  */
-public final class LayoutRegistry2 {
+public final class DiagramLayoutIndex {
     /**
      * The whole tree is walked here from rootNode, so lookup works as soon as construction
      * returns.
      */
-    LayoutRegistry2(DiagramLayoutInfo diagramLayoutInfo) {
+    DiagramLayoutIndex(DiagramLayoutInfo diagramLayoutInfo) {
         this.nodesByName = new Hashtable();
         this.layoutsByName = new Hashtable();
 
