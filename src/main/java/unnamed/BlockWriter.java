@@ -16,7 +16,7 @@ public final class BlockWriter extends TableLayout implements ElementListener {
     /** Depth of this writer's w:tbl in the parser's element stack; -1 when none. */
     private int depth = -1;
     private TablePropsHandler tableProps;
-    private Length2[] gridColumns;
+    private EmuLength[] gridColumns;
     /** The rows (w:tr) in document order, row-level content controls included. */
     private List rows = new ArrayList();
     private int currentRow = 0;
@@ -118,7 +118,7 @@ public final class BlockWriter extends TableLayout implements ElementListener {
         }
     }
 
-    private static Length2[] readGrid(SkipElementParser grid) {
+    private static EmuLength[] readGrid(SkipElementParser grid) {
         if (grid == null || grid.children == null) {
             return null;
         }
@@ -129,7 +129,7 @@ public final class BlockWriter extends TableLayout implements ElementListener {
                 widths.add(((WidthHandler) column).width);
             }
         }
-        return (Length2[]) widths.toArray(new Length2[widths.size()]);
+        return (EmuLength[]) widths.toArray(new EmuLength[widths.size()]);
     }
 
     private static int positive(NumberValue value) {
@@ -140,7 +140,7 @@ public final class BlockWriter extends TableLayout implements ElementListener {
     }
 
     /** Widths of the grid columns (w:tblGrid), or null when the table has none. */
-    public final Length2[] getGridColumns() {
+    public final EmuLength[] getGridColumns() {
         return this.gridColumns;
     }
 

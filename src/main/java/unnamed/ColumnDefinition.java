@@ -9,8 +9,8 @@ public final class ColumnDefinition extends XmlElement2 {
     /**
      * Each stays null when its attribute is absent.
      */
-    public Length2 width;
-    public Length2 space;
+    public EmuLength width;
+    public EmuLength space;
 
     public ColumnDefinition(int tagId, ParseContext context) {
         super(tagId, context);
@@ -20,11 +20,11 @@ public final class ColumnDefinition extends XmlElement2 {
     public final void startElement(String uri, String localName, String qName, Attributes attributes) {
         String value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w");
         if (value != null) {
-            this.width = new Length2(value);
+            this.width = new EmuLength(value);
         }
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space");
         if (value != null) {
-            this.space = new Length2(value);
+            this.space = new EmuLength(value);
         }
         super.startElement(uri, localName, qName, attributes);
     }

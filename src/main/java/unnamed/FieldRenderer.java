@@ -499,7 +499,7 @@ public final class FieldRenderer extends RunStyle {
             }
             IdAndValElement vp = pr.textProps;
             if (pr.shadingProps != null) {
-                Length2 sz = new Length2(pr.shadingProps.text, 6350L);
+                EmuLength sz = new EmuLength(pr.shadingProps.text, 6350L);
                 kerning = (int) sz.getTwips();
             }
             if (pr.lockProps != null) {
@@ -553,7 +553,7 @@ public final class FieldRenderer extends RunStyle {
                 extraSpacing = (int) pr.spacingProps.widthValue.getTwips();
             }
             if (pr.firstShadingProps != null && pr.firstShadingProps.text != null) {
-                Length2 sz = new Length2(pr.firstShadingProps.text, 12700L);
+                EmuLength sz = new EmuLength(pr.firstShadingProps.text, 12700L);
                 fontSize = (int) sz.getPoints();
             }
             VerticalAlignKind ppr = null;

@@ -14,16 +14,16 @@ public final class FloatingTablePropsHandler extends XmlElement2 {
   public PositionAnchor vertAnchor;
   
   /** Distance from text on left. */
-  public Length2 leftFromText;
+  public EmuLength leftFromText;
   
   /** Distance from text on top. */
-  public Length2 topFromText;
+  public EmuLength topFromText;
   
   /** X position. */
-  public Length2 tblpX;
+  public EmuLength tblpX;
   
   /** Y position. */
-  public Length2 tblpY;
+  public EmuLength tblpY;
   
   /** X alignment specification. */
   public TextAlignment3 tblpXSpec;
@@ -45,7 +45,7 @@ public final class FloatingTablePropsHandler extends XmlElement2 {
     String bottomFromText = attributes.getValue(
         "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "bottomFromText");
     if (bottomFromText != null) {
-      Length2 bottomValue = new Length2(bottomFromText);
+      EmuLength bottomValue = new EmuLength(bottomFromText);
     }
     
     // Get horizontal anchor
@@ -59,20 +59,20 @@ public final class FloatingTablePropsHandler extends XmlElement2 {
     String leftFromTextValue = attributes.getValue(
         "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "leftFromText");
     if (leftFromTextValue != null) {
-      this.leftFromText = new Length2(leftFromTextValue);
+      this.leftFromText = new EmuLength(leftFromTextValue);
     }
     
     // Get right from text distance
     String rightFromText = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rightFromText");
     if (rightFromText != null) {
-      Length2 rightValue = new Length2(rightFromText);
+      EmuLength rightValue = new EmuLength(rightFromText);
     }
     
     // Get X position
     String tblpXValue = attributes.getValue(
         "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tblpX");
     if (tblpXValue != null) {
-      this.tblpX = new Length2(tblpXValue);
+      this.tblpX = new EmuLength(tblpXValue);
     }
     
     // Get X alignment specification
@@ -86,7 +86,7 @@ public final class FloatingTablePropsHandler extends XmlElement2 {
     String tblpYValue = attributes.getValue(
         "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tblpY");
     if (tblpYValue != null) {
-      this.tblpY = new Length2(tblpYValue);
+      this.tblpY = new EmuLength(tblpYValue);
     }
     
     // Get Y positioning specification
@@ -100,7 +100,7 @@ public final class FloatingTablePropsHandler extends XmlElement2 {
     String topFromTextValue = attributes.getValue(
         "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "topFromText");
     if (topFromTextValue != null) {
-      this.topFromText = new Length2(topFromTextValue);
+      this.topFromText = new EmuLength(topFromTextValue);
     }
     
     // Get vertical anchor

@@ -5,22 +5,22 @@ import java.math.BigInteger;
 import org.xml.sax.Attributes;
 
 /**
- * Frame properties. Lengths become Length2, lines a BigInteger, and enumerated attributes are
+ * Frame properties. Lengths become EmuLength, lines a BigInteger, and enumerated attributes are
  * mapped through their own parsers.
  */
 public final class FramePr extends XmlElement2 {
     public DropCapType dropCap;
-    public Length2 height;
+    public EmuLength height;
     public PositionBase hAnchor;
     public LineSpacingRule hRule;
-    public Length2 hSpace;
+    public EmuLength hSpace;
     public BigInteger lines;
     public PositionAnchor vAnchor;
-    public Length2 width;
+    public EmuLength width;
     public TextWrapping wrap;
-    public Length2 x;
+    public EmuLength x;
     public TextAlignment3 xAlign;
-    public Length2 y;
+    public EmuLength y;
     public FloatingPosition yAlign;
 
     public FramePr(int namespaceId, ParseContext ctx) {
@@ -43,9 +43,9 @@ public final class FramePr extends XmlElement2 {
 
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "h");
         if(value != null) {
-            // h fills height and w fills width. Both use the same Length2 parsing as hSpace, x and
+            // h fills height and w fills width. Both use the same EmuLength parsing as hSpace, x and
             // y.
-            this.height = new Length2(value);
+            this.height = new EmuLength(value);
         }
 
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hAnchor");
@@ -60,7 +60,7 @@ public final class FramePr extends XmlElement2 {
 
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hSpace");
         if(value != null) {
-            this.hSpace = new Length2(value);
+            this.hSpace = new EmuLength(value);
         }
 
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lines");
@@ -79,12 +79,12 @@ public final class FramePr extends XmlElement2 {
 
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "vSpace");
         if(value != null) {
-            new Length2(value);
+            new EmuLength(value);
         }
 
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w");
         if(value != null) {
-            this.width = new Length2(value);
+            this.width = new EmuLength(value);
         }
 
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "wrap");
@@ -94,7 +94,7 @@ public final class FramePr extends XmlElement2 {
 
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "x");
         if(value != null) {
-            this.x = new Length2(value);
+            this.x = new EmuLength(value);
         }
 
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "xAlign");
@@ -105,7 +105,7 @@ public final class FramePr extends XmlElement2 {
 
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "y");
         if(value != null) {
-            this.y = new Length2(value);
+            this.y = new EmuLength(value);
         }
 
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "yAlign");

@@ -21,7 +21,7 @@ public final class IdAndValElement extends XmlElement2 {
         }
         final String val = atts.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
         if (val != null) {
-            new Length2(val);
+            new EmuLength(val);
         }
         super.startElement(namespaceURI, localName, qName, atts);
     }

@@ -12,17 +12,17 @@ public final class Indent extends XmlElement2 {
    * Each length field stays null when its attribute is absent. Once set, it is never cleared by a
    * later call, so null means "not given" and not zero.
    */
-  public Length2 firstLine;
+  public EmuLength firstLine;
 
-  public Length2 right;
+  public EmuLength right;
 
-  public Length2 end;
+  public EmuLength end;
 
-  public Length2 hanging;
+  public EmuLength hanging;
 
-  public Length2 left;
+  public EmuLength left;
 
-  public Length2 start;
+  public EmuLength start;
 
   public Indent(int aid, ParseContext pc) {
     super(aid, pc);
@@ -36,7 +36,7 @@ public final class Indent extends XmlElement2 {
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "end");
     if (value != null) {
-      this.end = new Length2(value);
+      this.end = new EmuLength(value);
     }
 
     // The character-unit result is discarded, so a present endChars never changes end or any other
@@ -48,7 +48,7 @@ public final class Indent extends XmlElement2 {
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstLine");
     if (value != null) {
-      this.firstLine = new Length2(value);
+      this.firstLine = new EmuLength(value);
     }
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstLineChars");
@@ -58,7 +58,7 @@ public final class Indent extends XmlElement2 {
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hanging");
     if (value != null) {
-      this.hanging = new Length2(value);
+      this.hanging = new EmuLength(value);
     }
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hangingChars");
@@ -68,7 +68,7 @@ public final class Indent extends XmlElement2 {
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "left");
     if (value != null) {
-      this.left = new Length2(value);
+      this.left = new EmuLength(value);
     }
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "leftChars");
@@ -78,7 +78,7 @@ public final class Indent extends XmlElement2 {
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "right");
     if (value != null) {
-      this.right = new Length2(value);
+      this.right = new EmuLength(value);
     }
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rightChars");
@@ -88,7 +88,7 @@ public final class Indent extends XmlElement2 {
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "start");
     if (value != null) {
-      this.start = new Length2(value);
+      this.start = new EmuLength(value);
     }
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "startChars");

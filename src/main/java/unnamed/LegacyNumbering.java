@@ -24,12 +24,12 @@ public final class LegacyNumbering extends XmlElement2 {
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "legacyIndent");
     if (value != null) {
-      new Length2(value);
+      new EmuLength(value);
     }
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "legacySpace");
     if (value != null) {
-      new Length2(value);
+      new EmuLength(value);
     }
 
     // Called last, so it is skipped when any parse throws.

@@ -24,7 +24,7 @@ public final class LineNumbers extends XmlElement2 {
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "distance");
     if (value != null) {
-      new Length2(value);
+      new EmuLength(value);
     }
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "restart");

@@ -16,10 +16,10 @@ public final class MathStyleElement extends XmlElement2 {
     public final void startElement(final String uri, final String localName, final String qName, final Attributes attributes) {
         // reading property "val"
         String value = attributes.getValue("http://schemas.openxmlformats.org/officeDocument/2006/math", "val");
-        // Length2 is built only when the namespaced attribute exists. Any exception from its
+        // EmuLength is built only when the namespaced attribute exists. Any exception from its
         // constructor propagates and skips super.startElement.
         if (value != null) {
-            new Length2(value);
+            new EmuLength(value);
         }
 
         super.startElement(uri, localName, qName, attributes);

@@ -27,10 +27,10 @@ public final class NumericValElement extends XmlElement2 {
      * The measure of the val attribute.
      */
     public static final class Measure {
-        private final Length2 length;
+        private final EmuLength length;
 
         Measure(String text) {
-            length = new Length2(text);
+            length = new EmuLength(text);
         }
 
         /** The measure in twips, with its fraction. */

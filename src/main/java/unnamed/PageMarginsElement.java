@@ -14,17 +14,17 @@ public final class PageMarginsElement extends XmlElement2
      * Each margin stays null when its attribute is absent. The names differ from the attributes:
      * footer fills footerDistance, header fills headerDistance and gutter fills gutterMargin.
      */
-    public Length2 topMargin;
-    public Length2 bottomMargin;
-    public Length2 rightMargin;
-    public Length2 leftMargin;
-    public Length2 headerDistance;
-    public Length2 footerDistance;
-    public Length2 gutterMargin;
+    public EmuLength topMargin;
+    public EmuLength bottomMargin;
+    public EmuLength rightMargin;
+    public EmuLength leftMargin;
+    public EmuLength headerDistance;
+    public EmuLength footerDistance;
+    public EmuLength gutterMargin;
 
     /**
      * Attributes are read in alphabetical order. Each writes its own field, so the order does not
-     * matter. Every present value becomes a new Length2 from the raw string.
+     * matter. Every present value becomes a new EmuLength from the raw string.
      */
     @Override
     public final void startElement(String uri, String localName, String qName, Attributes attributes)
@@ -32,49 +32,49 @@ public final class PageMarginsElement extends XmlElement2
         var v_bottom_a = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "bottom");
         if (v_bottom_a != null)
         {
-            var v_bottom = new Length2(v_bottom_a);
+            var v_bottom = new EmuLength(v_bottom_a);
             bottomMargin = v_bottom;
         }
 
         var v_footer_a = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "footer");
         if (v_footer_a != null)
         {
-            var v_footer = new Length2(v_footer_a);
+            var v_footer = new EmuLength(v_footer_a);
             footerDistance = v_footer;
         }
 
         String v_gutter_a = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "gutter");
         if (v_gutter_a != null)
         {
-            var v_gutter = new Length2(v_gutter_a);
+            var v_gutter = new EmuLength(v_gutter_a);
             gutterMargin = v_gutter;
         }
 
         String v_header_a = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "header");
         if (v_header_a != null)
         {
-            var v_header = new Length2(v_header_a);
+            var v_header = new EmuLength(v_header_a);
             headerDistance = v_header;
         }
 
         String v_left_a = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "left");
         if (v_left_a != null)
         {
-            var v_left = new Length2(v_left_a);
+            var v_left = new EmuLength(v_left_a);
             leftMargin = v_left;
         }
 
         String v_right_a = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "right");
         if (v_right_a != null)
         {
-            var v_right = new Length2(v_right_a);
+            var v_right = new EmuLength(v_right_a);
             rightMargin = v_right;
         }
 
         String v_top_a = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "top");
         if (v_top_a != null)
         {
-            var v_top = new Length2(v_top_a);
+            var v_top = new EmuLength(v_top_a);
             topMargin = v_top;
         }
 

@@ -20,18 +20,18 @@ public final class PageSetupElement extends XmlElement2 {
     }
 
     /**
-     * Each dimension is wrapped in a Length2 only when present. "dxaOrig" is read before
+     * Each dimension is wrapped in a EmuLength only when present. "dxaOrig" is read before
      * "dyaOrig".
      */
     @Override
     public final void startElement(String namespaceURI, String localName, String qName, Attributes atts) {
         final String width = atts.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "dxaOrig");
         if (width != null) {
-            new Length2(width);
+            new EmuLength(width);
         }
         final String height = atts.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "dyaOrig");
         if (height != null) {
-            new Length2(height);
+            new EmuLength(height);
         }
         super.startElement(namespaceURI, localName, qName, atts);
     }

@@ -13,8 +13,8 @@ public final class PageSizeElement extends XmlElement2
     /**
      * h fills height and w fills width; each stays null when its attribute is absent.
      */
-    public Length2 width;
-    public Length2 height;
+    public EmuLength width;
+    public EmuLength height;
 
     /**
      * Reads code, h, orient and w in that order, each only when present, before the base
@@ -32,7 +32,7 @@ public final class PageSizeElement extends XmlElement2
         var v_h_a = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "h");
         if (v_h_a != null)
         {
-            var v_h = new Length2(v_h_a);
+            var v_h = new EmuLength(v_h_a);
             height = v_h;
         }
 
@@ -45,7 +45,7 @@ public final class PageSizeElement extends XmlElement2
         var v_w_a = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w");
         if (v_w_a != null)
         {
-            var v_w = new Length2(v_w_a);
+            var v_w = new EmuLength(v_w_a);
             width = v_w;
         }
 

@@ -538,7 +538,7 @@ public final class ParagraphConverter extends Paragraph {
 					if (typeAndText[1].indexOf(9) >= 0) {
 						TabStop tab = new TabStop(35, ParseContext.lookupElement(2171));
 						tab.leader = TabLeader.NONE;
-						tab.pos = new Length2(this.indentOffset * 635);
+						tab.pos = new EmuLength(this.indentOffset * 635);
 						tab.alignment = TabAlignment.LEFT;
 						this.applyTabStop(tab);
 					}

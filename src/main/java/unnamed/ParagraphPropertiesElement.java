@@ -18,7 +18,7 @@ public final class ParagraphPropertiesElement extends XmlElement2 {
     public ToggleValue2 equalWidth;
     public BigInteger count;
     public ToggleValue2 separator;
-    public Length2 space;
+    public EmuLength space;
     public List children;
 
     public ParagraphPropertiesElement(int tagId, ParseContext context) {
@@ -41,7 +41,7 @@ public final class ParagraphPropertiesElement extends XmlElement2 {
         }
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space");
         if (value != null) {
-            this.space = new Length2(value);
+            this.space = new EmuLength(value);
         }
         super.startElement(uri, localName, qName, attributes);
     }

@@ -7,9 +7,9 @@ import org.xml.sax.Attributes;
  * "not given" rather than zero.
  */
 public final class Spacing extends XmlElement2 {
-    public Length2 line;
-    public Length2 after;
-    public Length2 before;
+    public EmuLength line;
+    public EmuLength after;
+    public EmuLength before;
     public ToggleValue2 beforeAutospacing;
     public ToggleValue2 afterAutospacing;
     public LineSpacingRule2 lineRule;
@@ -22,7 +22,7 @@ public final class Spacing extends XmlElement2 {
     public final void startElement(String ns, String local, String qName, Attributes attrs) {
         String after = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "after");
         if (after != null) {
-            this.after = new Length2(after);
+            this.after = new EmuLength(after);
         }
         String afterAutospacing = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "afterAutospacing");
         if (afterAutospacing != null) {
@@ -36,7 +36,7 @@ public final class Spacing extends XmlElement2 {
         }
         String before = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "before");
         if (before != null) {
-            this.before = new Length2(before);
+            this.before = new EmuLength(before);
         }
         String beforeAutospacing = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "beforeAutospacing");
         if (beforeAutospacing != null) {
@@ -48,7 +48,7 @@ public final class Spacing extends XmlElement2 {
         }
         String line = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "line");
         if (line != null) {
-            this.line = new Length2(line);
+            this.line = new EmuLength(line);
         }
         String lineRule = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lineRule");
         if (lineRule != null) {

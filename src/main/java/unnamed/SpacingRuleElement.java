@@ -8,7 +8,7 @@ public final class SpacingRuleElement extends XmlElement2 {
     /**
      * Null when the val attribute is absent.
      */
-    public Length2 value;
+    public EmuLength value;
     /**
      * Null when hRule is absent. It is converted with fromValue, not fromXmlValue.
      */
@@ -23,7 +23,7 @@ public final class SpacingRuleElement extends XmlElement2 {
         }
         final String p1 = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
         if (p1 != null) {
-            this.value = new Length2(p1);
+            this.value = new EmuLength(p1);
         }
         super.startElement(uri, name, raw, attrs);
     }

@@ -4,9 +4,9 @@ import org.xml.sax.Attributes;
 
 public final class StringValueElement extends XmlElement2 {
     /**
-     * Null when val is absent; otherwise it is a Length2 built from the raw attribute string.
+     * Null when val is absent; otherwise it is a EmuLength built from the raw attribute string.
      */
-    public Length2 widthValue;
+    public EmuLength widthValue;
 
 
     public StringValueElement(int eventType, ParseContext ctx) {
@@ -19,7 +19,7 @@ public final class StringValueElement extends XmlElement2 {
         // matches.
         String val = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
         if (val != null) {
-            widthValue = new Length2(val);
+            widthValue = new EmuLength(val);
         }
 
         super.startElement(uri, localName, qName, attributes);

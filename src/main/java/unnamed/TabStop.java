@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  */
 public final class TabStop extends XmlElement2 {
     public TabLeader leader;
-    public Length2 pos;
+    public EmuLength pos;
     public TabAlignment alignment;
 
     public TabStop(int uri, ParseContext ctx) {
@@ -23,7 +23,7 @@ public final class TabStop extends XmlElement2 {
         }
         String pos = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "pos");
         if (pos != null) {
-            this.pos = new Length2(pos);
+            this.pos = new EmuLength(pos);
         }
         String val = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
         if (val != null) {

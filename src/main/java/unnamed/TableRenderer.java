@@ -42,7 +42,7 @@ public final class TableRenderer extends TableRow {
     /**
      * grid column lengths of the table
      */
-    private Length2[] cellLayouts;
+    private EmuLength[] cellLayouts;
     protected boolean repeatHeader = false;
 
     /**

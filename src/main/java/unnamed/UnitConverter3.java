@@ -615,7 +615,7 @@ public final class UnitConverter3 {
      * length in twips.
      */
     public static int parseMargin(String value, boolean fraction) {
-        return fraction ? parseFraction(value) : (int) new Length2(value.trim()).getTwips();
+        return fraction ? parseFraction(value) : (int) new EmuLength(value.trim()).getTwips();
     }
 
     /**

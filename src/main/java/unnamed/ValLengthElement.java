@@ -10,7 +10,7 @@ public final class ValLengthElement extends XmlElement2 {
     /**
      * Null unless the element carried a namespaced val attribute.
      */
-    public Length2 stringValue;
+    public EmuLength stringValue;
 
     public ValLengthElement(int elementId, ParseContext context1) {
         super(elementId, context1);
@@ -22,7 +22,7 @@ public final class ValLengthElement extends XmlElement2 {
         // namespace is not matched.
         String s2 = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
         if (s2 != null) {
-            this.stringValue = new Length2(s2);
+            this.stringValue = new EmuLength(s2);
         }
         super.startElement(ns, localName, qName, attrs);
     }

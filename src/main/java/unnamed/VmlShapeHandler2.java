@@ -224,8 +224,8 @@ public final class VmlShapeHandler2 extends Shape3 {
 			// declare the frame based on the coordinate system
 			final FieldWrapper frame = new FieldWrapper( this );
 			
-			final Length2 [] origin	= Length2.parseList( source.coordOrigin );
-			final Length2 [] extent	= Length2.parseList( source.coordSize );
+			final EmuLength [] origin	= EmuLength.parseList( source.coordOrigin );
+			final EmuLength [] extent	= EmuLength.parseList( source.coordSize );
 			if( (  origin != null	) && ( origin.length > 1 ) ) {
 				frame.groupLeft	= (int) origin[ 0 ].getTwips();
 				frame.groupTop	= (int) origin[ 1 ].getTwips();
@@ -795,8 +795,8 @@ public final class VmlShapeHandler2 extends Shape3 {
 			
 			applyStyleString( source2.style );
 			
-			final Length2 [] start	= Length2.parseList( source2.from );
-			final Length2 [] end	= Length2.parseList( source2.to );
+			final EmuLength [] start	= EmuLength.parseList( source2.from );
+			final EmuLength [] end	= EmuLength.parseList( source2.to );
 			if( ( end != null ) && ( start != null ) ) {
 				setLeft( (int) start[ 0 ].getTwips() );
 				setTop( (int) start[ 1 ].getTwips() );
@@ -808,7 +808,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 				lineStyle.color = RgbColor2.parseColor( source2.strokeColor );
 			}
 			if( source2.strokeWeight != null ) {
-				final Length2 test = new Length2( source2.strokeWeight );
+				final EmuLength test = new EmuLength( source2.strokeWeight );
 				lineStyle.width = (int) test.getValue();
 			}
 			
@@ -866,7 +866,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			applyExtent( source2.coordSize );
 			
 			// build the path: move to the first point, line through the rest, end
-			final Length2 [] points = Length2.parseList( source2.points );
+			final EmuLength [] points = EmuLength.parseList( source2.points );
 			if( ( points != null ) && ( points.length >= 2 ) ) {
 				geometry.valueRefs		= new int[ points.length * 2 ];
 				geometry.pairFirst		= new short[ 3 ];
@@ -1112,7 +1112,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			
 			applyStyleString( source2.style );
 			
-			final Length2 [] list = Length2.parseList( source2.bounds );
+			final EmuLength [] list = EmuLength.parseList( source2.bounds );
 			if(	( list != null )
 				&& ( ( source2.fitMode == null ) || ( source2.fitMode == InsetMode.CUSTOM ) ) ) {
 				// left/top/right/bottom
@@ -1210,11 +1210,11 @@ public final class VmlShapeHandler2 extends Shape3 {
 			zOrder = (int) source2.relativeHeight;
 			if( source2.docPr != null ) {
 				if( source2.docPr.x != null ) {
-					final Length2 test = new Length2( source2.docPr.x );
+					final EmuLength test = new EmuLength( source2.docPr.x );
 					setLeft( (int) test.getTwips() );
 				}
 				if( source2.docPr.y != null ) {
-					final Length2 test = new Length2( source2.docPr.y );
+					final EmuLength test = new EmuLength( source2.docPr.y );
 					setTop( (int) test.getTwips() );
 				}
 			}
@@ -1350,11 +1350,11 @@ public final class VmlShapeHandler2 extends Shape3 {
 				if( group.transform != null ) {
 					if( group.transform.offset != null ) {
 						if( group.transform.offset.x != null ) {
-							final Length2 test = new Length2( group.transform.offset.x );
+							final EmuLength test = new EmuLength( group.transform.offset.x );
 							setLeft( (int) test.getTwips() );
 						}
 						if( group.transform.offset.y != null ) {
-							final Length2 test = new Length2( group.transform.offset.y );
+							final EmuLength test = new EmuLength( group.transform.offset.y );
 							setTop( (int) test.getTwips() );
 						}
 					}
@@ -1589,7 +1589,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 		}
 		test = source.focus;
 		if( test != null ) {
-			final Length2 size = new Length2( test, 1L );
+			final EmuLength size = new EmuLength( test, 1L );
 			fillStyle.focus = (int) size.getExactPoints();
 		}
 		
@@ -1648,8 +1648,8 @@ public final class VmlShapeHandler2 extends Shape3 {
 					pathY = new int[ count ];
 					
 					// initial start point
-					final Length2 x = new Length2( source.startPoint.x );
-					final Length2 y	= new Length2( source.startPoint.y );
+					final EmuLength x = new EmuLength( source.startPoint.x );
+					final EmuLength y	= new EmuLength( source.startPoint.y );
 					pathX[ 0 ] = (int) x.getTwips();
 					pathY[ 0 ] = (int) y.getTwips();
 					
@@ -1657,8 +1657,8 @@ public final class VmlShapeHandler2 extends Shape3 {
 					int i = 0;
 					while( i < source.points.size() ) {
 						point = source.points.get( i );
-						final Length2 u = new Length2( point.x );
-						final Length2 v	= new Length2( point.y );
+						final EmuLength u = new EmuLength( point.x );
+						final EmuLength v	= new EmuLength( point.y );
 						pathX[ i + 1 ] = (int) u.getTwips();
 						pathY[ i + 1 ] = (int) v.getTwips();
 						i++;
@@ -1725,7 +1725,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 				target.startArrowWidth = (byte) UnitConverter3.parseEnum( source.startarrowwidth );
 			}
 			if( source.weight != null ) {
-				target.width = (int) new Length2( source.weight ).getValue();
+				target.width = (int) new EmuLength( source.weight ).getValue();
 			}
 		}
 		return( true );
@@ -1995,7 +1995,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	// define the origin of the coordinate system
 	// @param values length definitions
 	private void applyOrigin( String values ) {
-		final Length2 [] coords = Length2.parseList( values );
+		final EmuLength [] coords = EmuLength.parseList( values );
 		geometry.originX = 0;
 		geometry.originY = 0;
 		if( ( coords != null ) && ( coords.length > 1 ) ) {
@@ -2007,7 +2007,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	// define the size of the coordinate system
 	// @param values length definitions
 	private void applyExtent( String values ) {
-		final Length2 [] input	= Length2.parseList( values );
+		final EmuLength [] input	= EmuLength.parseList( values );
 		
 		if( ( input != null ) && ( input.length > 1 ) ) {
 			geometry.width		= geometry.originX + (int) input[ 0 ].getTwips();
@@ -2173,7 +2173,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	// @param raw length value
 	private void applyStrokeWeight( String raw ) {
 		if( raw != null ) {
-			final Length2 width = new Length2( raw );
+			final EmuLength width = new EmuLength( raw );
 			lineStyle.width = (int) width.getValue();
 		}
 	}

@@ -31,8 +31,8 @@ public final class VmlStyle
 		TEXT_ANCHOR_TOP_BASELINE = 7, TEXT_ANCHOR_BOTTOM_BASELINE = 8,
 		TEXT_ANCHOR_TOP_CENTER_BASELINE = 9, TEXT_ANCHOR_BOTTOM_CENTER_BASELINE = 10;
 
-	public Length2 height, left, marginBottom, marginLeft, marginRight, marginTop;
-	public Length2 top, width, wrapDistanceBottom, wrapDistanceLeft, wrapDistanceRight, wrapDistanceTop;
+	public EmuLength height, left, marginBottom, marginLeft, marginRight, marginTop;
+	public EmuLength top, width, wrapDistanceBottom, wrapDistanceLeft, wrapDistanceRight, wrapDistanceTop;
 	/**
 	 * -1 in the relative fields means no such key was seen, because every parsed value is 0 or
 	 * above.
@@ -48,7 +48,7 @@ public final class VmlStyle
 	 */
 	public boolean flipX, flipY, layoutFlowAlt = false;
 
-	public Length2 fontSize;
+	public EmuLength fontSize;
 	public Long rotation, zIndex = null;
 	public String fontFamily, fontStyle, fontWeight, nextTextbox = null;
 
@@ -85,17 +85,17 @@ public final class VmlStyle
 				flipY = value.indexOf("y") >= 0;
 			}
 			else if (key.equals("height") || key.equals("   height"))
-				height = new Length2(value);
+				height = new EmuLength(value);
 			else if (key.equals("left") || key.equals("   left"))
-				left = new Length2(value);
+				left = new EmuLength(value);
 			else if (key.equals("margin-bottom"))
-				marginBottom = new Length2(value);
+				marginBottom = new EmuLength(value);
 			else if (key.equals("margin-left"))
-				marginLeft = new Length2(value);
+				marginLeft = new EmuLength(value);
 			else if (key.equals("margin-right"))
-				marginRight = new Length2(value);
+				marginRight = new EmuLength(value);
 			else if (key.equals("margin-top"))
-				marginTop = new Length2(value);
+				marginTop = new EmuLength(value);
 			else if (key.equals("mso-height-percent"))
 				heightPercent = Integer.parseInt(value);
 			else if (key.equals("mso-position-horizontal"))
@@ -199,13 +199,13 @@ public final class VmlStyle
 			else if (key.equals("mso-width-percent"))
 				widthPercent = Integer.parseInt(value);
 			else if (key.equals("mso-wrap-distance-bottom"))
-				wrapDistanceBottom = new Length2(value);
+				wrapDistanceBottom = new EmuLength(value);
 			else if (key.equals("mso-wrap-distance-left"))
-				wrapDistanceLeft = new Length2(value);
+				wrapDistanceLeft = new EmuLength(value);
 			else if (key.equals("mso-wrap-distance-right"))
-				wrapDistanceRight = new Length2(value);
+				wrapDistanceRight = new EmuLength(value);
 			else if (key.equals("mso-wrap-distance-top"))
-				wrapDistanceTop = new Length2(value);
+				wrapDistanceTop = new EmuLength(value);
 			else if (key.equals("mso-wrap-edited"))
 			{
 				if (value == null || value.equals("true") || value.equals("1"))
@@ -241,7 +241,7 @@ public final class VmlStyle
 					rotation = new Long(Long.parseLong(value) << 16);
 			}
 			else if (key.equals("top"))
-				top = new Length2(value);
+				top = new EmuLength(value);
 			else if (key.equals("visibility"))
 			{
 				if (value.equals("hidden"))
@@ -250,7 +250,7 @@ public final class VmlStyle
 				{}
 			}
 			else if (key.equals("width"))
-				width = new Length2(value);
+				width = new EmuLength(value);
 			else if (key.equals("z-index"))
 			{
 				// "auto" leaves zIndex at its earlier value, which is null unless a previous
@@ -342,7 +342,7 @@ public final class VmlStyle
 						fontWeight = fontItems[2];
 						break;
 					case 3:
-						fontSize = new Length2(fontItems[3]);
+						fontSize = new EmuLength(fontItems[3]);
 						break;
 					case 5:
 						fontFamily = fontItems[5];
@@ -361,7 +361,7 @@ public final class VmlStyle
 				fontFamily = value;
 			}
 			else if (key.equals("font-size"))
-				fontSize = new Length2(value);
+				fontSize = new EmuLength(value);
 			else if (key.equals("font-style"))
 				fontStyle = value;
 			else if (key.equals("font-variant"))

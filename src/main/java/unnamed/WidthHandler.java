@@ -8,14 +8,14 @@ import org.xml.sax.Attributes;
  */
 public final class WidthHandler extends XmlElement2 {
   /** Width value. */
-  public Length2 width;
+  public EmuLength width;
   
   public WidthHandler(int event, ParseContext context) {
     super(event, context);
   }
 
   /**
-   * width stays null when w is absent. Length2 parsing runs before the superclass handles the
+   * width stays null when w is absent. EmuLength parsing runs before the superclass handles the
    * element, so width is already set when the superclass runs.
    */
   @Override
@@ -24,7 +24,7 @@ public final class WidthHandler extends XmlElement2 {
     String w = attributes.getValue(
         "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w");
     if (w != null) {
-      this.width = new Length2(w);
+      this.width = new EmuLength(w);
     }
     super.startElement(uri, localName, name, attributes);
   }

@@ -298,10 +298,10 @@ public final class WrapLayoutHandler extends Box
 			// The coordinates are normalised so that left <= right and top <= bottom whatever the
 			// line's direction. Example: from (100,50) to (20,80) gives left 20, right 100, top
 			// 50, bottom 80.
-			if (Length2.parseList(line.from) != null && Length2.parseList(line.to) != null)
+			if (EmuLength.parseList(line.from) != null && EmuLength.parseList(line.to) != null)
 			{
-				Length2[] fromPoints = Length2.parseList(line.from);
-				Length2[] toPoints = Length2.parseList(line.to);
+				EmuLength[] fromPoints = EmuLength.parseList(line.from);
+				EmuLength[] toPoints = EmuLength.parseList(line.to);
 				long fromX = fromPoints[0].getTwips();
 				long fromY = fromPoints[1].getTwips();
 				long toX = toPoints[0].getTwips();
@@ -329,7 +329,7 @@ public final class WrapLayoutHandler extends Box
 		{
 			VmlPolylineHandler polyline = (VmlPolylineHandler)element;
 			this.applyFrameProps(new VmlStyle(polyline.strokeColor));
-			Length2[] origin = Length2.parseList(polyline.coordOrigin);
+			EmuLength[] origin = EmuLength.parseList(polyline.coordOrigin);
 			// Needs at least two values, x then y. With fewer, the bounds are left as they were.
 			if (origin != null && origin.length > 1)
 			{
@@ -337,7 +337,7 @@ public final class WrapLayoutHandler extends Box
 				this.setTop((int)origin[1].getTwips());
 			}
 
-			Length2[] size = Length2.parseList(polyline.coordSize);
+			EmuLength[] size = EmuLength.parseList(polyline.coordSize);
 			if (size != null && size.length > 1)
 			{
 				// coordSize is a width and height, added to the origin just set.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Represents a length measurement, stored in EMUs.
  */
-public final class Length2 {
+public final class EmuLength {
 
 	/**
 	 * Always stored in EMUs, whatever unit the text used.
@@ -12,13 +12,13 @@ public final class Length2 {
 	private int unit;
 	private double points;
 
-	private Length2() {
+	private EmuLength() {
 	}
 
 	/**
 	 * The argument is taken as EMUs, so 25400 gives 2.0 points.
 	 */
-	public Length2(long arg) {
+	public EmuLength(long arg) {
 		value = arg;
 		unit = PT;
 		points = (double) value / EMU_PER_POINT;
@@ -27,11 +27,11 @@ public final class Length2 {
 	/**
 	 * A bare number is read as twips, so "20" gives 12700 EMUs, which is 1 point.
 	 */
-	public Length2(String str) {
+	public EmuLength(String str) {
 		parseLength(str, EMU_PER_TWIP);
 	}
 
-	public Length2(String str, long tau) {
+	public EmuLength(String str, long tau) {
 		parseLength(str, tau);
 	}
 
@@ -54,16 +54,16 @@ public final class Length2 {
 		return points;
 	}
 
-	public static Length2[] parseList(String str) {
-		Length2[] lengths = null;
+	public static EmuLength[] parseList(String str) {
+		EmuLength[] lengths = null;
 
 		if ( str != null ) {
 			// Parts are not trimmed, so "1pt, 2pt" passes " 2pt" on as it stands.
 			String parts[] = str.split(",");
-			lengths = new Length2[ parts.length ];
+			lengths = new EmuLength[ parts.length ];
 
 			for ( int i = 0; i < parts.length; i++ ) {
-				lengths[i] = new Length2( parts[i] );
+				lengths[i] = new EmuLength( parts[i] );
 			}
 		}
 
