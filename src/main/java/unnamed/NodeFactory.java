@@ -1314,7 +1314,7 @@ public final class NodeFactory {
                 break;
 
             case 407:
-                handler = new LevelElement2(index, context);
+                handler = new AnimationLevelElement(index, context);
                 break;
 
             case 409:

@@ -2,10 +2,10 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class LevelElement2
+public final class AnimationLevelElement
 	extends XmlElement2
 {
-	public LevelElement2( final int id, final ParseContext context)
+	public AnimationLevelElement( final int id, final ParseContext context)
 	{
 		super( id, context);
 	}
