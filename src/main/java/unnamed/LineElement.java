@@ -10,7 +10,7 @@ final public class LineElement extends XmlElement2 {
           // parsed but not kept
           if (_v != null) { AlignmentMode.fromXmlValue(_v); }
           _v = atts.getValue("cap");
-          if (_v != null) { this.capStyle = LineCap2.fromXmlValue(_v); }
+          if (_v != null) { this.capStyle = DrawingLineCap.fromXmlValue(_v); }
           _v = atts.getValue("cmpd");
           if (_v != null) { this.compound = CompoundLineType.fromXmlValue(_v); }
           _v = atts.getValue("w");
@@ -77,7 +77,7 @@ final public class LineElement extends XmlElement2 {
     public LineStyleElement2 tailDash;
     public LimitElement limit;
     public ColorChoice headEnd;
-    public LineCap2 capStyle;
+    public DrawingLineCap capStyle;
     public CompoundLineType compound;
     public PresetDashElement alignment;
     public Integer widthEmu;

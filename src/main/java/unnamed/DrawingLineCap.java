@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Simplified line cap types.
  */
-public enum LineCap2 {
+public enum DrawingLineCap {
 
     /**
      * {@code "rnd"} -- Rounded line end.
@@ -26,7 +26,7 @@ public enum LineCap2 {
      */
     private final String xmlValue;
 
-    LineCap2(String xmlValue) {
+    DrawingLineCap(String xmlValue) {
         this.xmlValue = xmlValue;
     }
 
@@ -46,8 +46,8 @@ public enum LineCap2 {
      * @return the matching enum constant
      * @throws IllegalArgumentException if {@code value} does not match any constant
      */
-    public static LineCap2 fromXmlValue(String value) {
-        LineCap2[] values = LineCap2.values();
+    public static DrawingLineCap fromXmlValue(String value) {
+        DrawingLineCap[] values = DrawingLineCap.values();
         for (int i = 0; i < values.length; i++) {
             // Case-sensitive; a null value matches nothing and throws rather than picking a
             // default cap.
