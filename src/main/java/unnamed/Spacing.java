@@ -12,7 +12,7 @@ public final class Spacing extends XmlElement2 {
     public EmuLength before;
     public ToggleValue2 beforeAutospacing;
     public ToggleValue2 afterAutospacing;
-    public LineSpacingRule2 lineRule;
+    public SpacingLineRule lineRule;
 
     public Spacing(int uri, ParseContext ctx) {
         super(uri, ctx);
@@ -52,8 +52,8 @@ public final class Spacing extends XmlElement2 {
         }
         String lineRule = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lineRule");
         if (lineRule != null) {
-            // The accepted lineRule strings are decided by LineSpacingRule2.fromXmlValue, not here.
-            this.lineRule = LineSpacingRule2.fromXmlValue(lineRule);
+            // The accepted lineRule strings are decided by SpacingLineRule.fromXmlValue, not here.
+            this.lineRule = SpacingLineRule.fromXmlValue(lineRule);
         }
         // All fields are assigned before the superclass handling runs.
         super.startElement(ns, local, qName, attrs);

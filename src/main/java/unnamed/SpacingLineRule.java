@@ -1,19 +1,19 @@
 package unnamed;
 
-public enum LineSpacingRule2 {
+public enum SpacingLineRule {
     AUTO("auto"),
     EXACT("exact"),
     AT_LEAST("atLeast");
 
     private final String xmlValue;
-    LineSpacingRule2(String v) { this.xmlValue = v; }
-    public static LineSpacingRule2[] valuesCopy() { return values().clone(); }
+    SpacingLineRule(String v) { this.xmlValue = v; }
+    public static SpacingLineRule[] valuesCopy() { return values().clone(); }
 
     /**
      * Unknown values are not defaulted to AUTO; they throw IllegalArgumentException, as null does.
      */
-    public static LineSpacingRule2 fromXmlValue(String s) {
-        for (LineSpacingRule2 e : values()) {
+    public static SpacingLineRule fromXmlValue(String s) {
+        for (SpacingLineRule e : values()) {
             if (e.xmlValue.equals(s)) return e;
         }
         throw new IllegalArgumentException(s);
