@@ -269,7 +269,7 @@ public final class ChartConverter {
                 shape.lineStyle.noDash = mapLineWidth(label.box.titleLabel.dashType);
             }
 
-            LineStyle2 lineStyle = shape.lineStyle;
+            LineFormat lineStyle = shape.lineStyle;
             int styleIndex = label.box.titleLabel.weight;
             lineStyle.cornerStyle = 0;
             shape.lineStyle.color = label.box.titleLabel.color;
@@ -1280,8 +1280,8 @@ public final class ChartConverter {
      * other kinds use lineWidth or 12700. The type argument becomes the color for kind 2, for kind
      * 0 and when there is no scale.
      */
-    static LineStyle2 buildLineFormat(int i, AxisScale scale, int type) {
-        LineStyle2 line = new LineStyle2();
+    static LineFormat buildLineFormat(int i, AxisScale scale, int type) {
+        LineFormat line = new LineFormat();
         if (scale != null) {
             if ((scale.flags & 1) == 1) {
                 line.noDash = mapLineWidth(0);

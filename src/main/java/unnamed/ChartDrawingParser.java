@@ -101,7 +101,7 @@ public final class ChartDrawingParser implements ElementListener {
 
             if (shapeProperties.effectContainer != null) {
                this.chart.primaryGroup.titleLabel = new AxisScale();
-               LineStyle2 lineStyle = new TextStyleResolver().resolveLine(shapeProperties.effectContainer);
+               LineFormat lineStyle = new TextStyleResolver().resolveLine(shapeProperties.effectContainer);
                lineOf(this.chart.primaryGroup).weight = lineStyle.width;
                lineOf(this.chart.primaryGroup).visible = !lineStyle.hidden;
                this.chart.primaryGroup.noBorder = lineStyle.hidden;
@@ -513,7 +513,7 @@ public final class ChartDrawingParser implements ElementListener {
                      if (categoryAxis.shapeProperties != null) {
                         LineProperties shapeProperties = categoryAxis.shapeProperties;
                         if (shapeProperties.colorChoice != null) {
-                           LineStyle3 rgbColor = shapeProperties.colorChoice.lineStyle;
+                           SrgbColorElement rgbColor = shapeProperties.colorChoice.lineStyle;
                         }
 
                         if (shapeProperties.effectContainer != null) {
@@ -521,7 +521,7 @@ public final class ChartDrawingParser implements ElementListener {
                               axis.primaryLabel = new AxisScale();
                            }
 
-                           LineStyle2 lineStyle = new TextStyleResolver().resolveLine(shapeProperties.effectContainer);
+                           LineFormat lineStyle = new TextStyleResolver().resolveLine(shapeProperties.effectContainer);
                            axis.primaryLabel.visible = !lineStyle.hidden;
                            if (shapeProperties.effectContainer.widthEmu != null) {
                               axis.primaryLabel.weight = shapeProperties.effectContainer.widthEmu;
@@ -552,7 +552,7 @@ public final class ChartDrawingParser implements ElementListener {
 
                         axis.secondaryLabel.visible = false;
                         if (categoryAxis.majorGridlines.shape != null && categoryAxis.majorGridlines.shape.effectContainer != null) {
-                           LineStyle2 lineStyle = new TextStyleResolver().resolveLine(categoryAxis.majorGridlines.shape.effectContainer);
+                           LineFormat lineStyle = new TextStyleResolver().resolveLine(categoryAxis.majorGridlines.shape.effectContainer);
                            axis.secondaryLabel.visible = !lineStyle.hidden;
                            if (categoryAxis.majorGridlines.shape.effectContainer.widthEmu != null) {
                               axis.secondaryLabel.weight = categoryAxis.majorGridlines.shape.effectContainer.widthEmu;
@@ -581,7 +581,7 @@ public final class ChartDrawingParser implements ElementListener {
 
                         axis.tertiaryLabel.visible = false;
                         if (categoryAxis.minorGridlines.shape != null && categoryAxis.minorGridlines.shape.effectContainer != null) {
-                           LineStyle2 lineStyle = new TextStyleResolver().resolveLine(categoryAxis.minorGridlines.shape.effectContainer);
+                           LineFormat lineStyle = new TextStyleResolver().resolveLine(categoryAxis.minorGridlines.shape.effectContainer);
                            axis.tertiaryLabel.visible = !lineStyle.hidden;
                            if (categoryAxis.minorGridlines.shape.effectContainer.widthEmu != null) {
                               axis.tertiaryLabel.weight = categoryAxis.minorGridlines.shape.effectContainer.widthEmu;
@@ -695,7 +695,7 @@ public final class ChartDrawingParser implements ElementListener {
                         axis.secondaryLabel.visible = false;
                         if (valueAxis.majorGridlines.shape != null) {
                            if (valueAxis.majorGridlines.shape.effectContainer != null) {
-                              LineStyle2 lineStyle = new TextStyleResolver().resolveLine(valueAxis.majorGridlines.shape.effectContainer);
+                              LineFormat lineStyle = new TextStyleResolver().resolveLine(valueAxis.majorGridlines.shape.effectContainer);
                               axis.secondaryLabel.visible = !lineStyle.hidden;
                               if (valueAxis.majorGridlines.shape.effectContainer.widthEmu != null) {
                                  axis.secondaryLabel.weight = valueAxis.majorGridlines.shape.effectContainer.widthEmu;
@@ -726,7 +726,7 @@ public final class ChartDrawingParser implements ElementListener {
                         axis.tertiaryLabel.visible = false;
                         if (valueAxis.minorGridlines.shape != null) {
                            if (valueAxis.minorGridlines.shape.effectContainer != null) {
-                              LineStyle2 lineStyle = new TextStyleResolver().resolveLine(valueAxis.minorGridlines.shape.effectContainer);
+                              LineFormat lineStyle = new TextStyleResolver().resolveLine(valueAxis.minorGridlines.shape.effectContainer);
                               axis.tertiaryLabel.visible = !lineStyle.hidden;
                               if (valueAxis.minorGridlines.shape.effectContainer.widthEmu != null) {
                                  axis.tertiaryLabel.weight = valueAxis.minorGridlines.shape.effectContainer.widthEmu;
@@ -845,7 +845,7 @@ public final class ChartDrawingParser implements ElementListener {
 
                if (shapeProperties.effectContainer != null) {
                   chart.secondaryGroup.titleLabel = new AxisScale();
-                  LineStyle2 lineStyle = new TextStyleResolver().resolveLine(shapeProperties.effectContainer);
+                  LineFormat lineStyle = new TextStyleResolver().resolveLine(shapeProperties.effectContainer);
                   chart.secondaryGroup.noBorder = lineStyle.hidden;
                   lineOf(chart.secondaryGroup).visible = !lineStyle.hidden;
                   lineOf(chart.secondaryGroup).weight = lineStyle.width;
@@ -1062,7 +1062,7 @@ public final class ChartDrawingParser implements ElementListener {
                series.format.showGrid = true;
             } else {
                series.format.titleLabel = new AxisScale();
-               LineStyle2 lineStyle = new TextStyleResolver().resolveLine(shapeProperties.effectContainer);
+               LineFormat lineStyle = new TextStyleResolver().resolveLine(shapeProperties.effectContainer);
                series.format.titleLabel.weight = lineStyle.width;
                series.format.titleLabel.dashType = lineStyle.dashStyle;
                series.format.titleLabel.visible = !lineStyle.hidden;
@@ -1139,7 +1139,7 @@ public final class ChartDrawingParser implements ElementListener {
                            pointFormat.showGrid = true;
                         } else {
                            pointFormat.titleLabel = new AxisScale();
-                           LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dataPoint.outline.effectContainer);
+                           LineFormat lineStyle = new TextStyleResolver().resolveLine(dataPoint.outline.effectContainer);
                            pointFormat.titleLabel.weight = lineStyle.width;
                            pointFormat.titleLabel.dashType = lineStyle.dashStyle;
                            pointFormat.titleLabel.visible = !lineStyle.hidden;
@@ -1320,7 +1320,7 @@ public final class ChartDrawingParser implements ElementListener {
             }
 
             if (dataLabels.paint.effectContainer != null) {
-               LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dataLabels.paint.effectContainer);
+               LineFormat lineStyle = new TextStyleResolver().resolveLine(dataLabels.paint.effectContainer);
                lineOf(label.box).weight = lineStyle.width;
                label.box.noBorder = lineStyle.hidden;
                if (dataLabels.paint.effectContainer.headEnd != null && dataLabels.paint.effectContainer.headEnd.lineStyle != null) {
@@ -1473,7 +1473,7 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          if (dataLabel.nestedElement.effectContainer != null) {
-            LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dataLabel.nestedElement.effectContainer);
+            LineFormat lineStyle = new TextStyleResolver().resolveLine(dataLabel.nestedElement.effectContainer);
             lineOf(label.box).weight = lineStyle.width;
             label.box.noBorder = lineStyle.hidden;
             if (dataLabel.nestedElement.effectContainer.headEnd != null && dataLabel.nestedElement.effectContainer.headEnd.lineStyle != null) {
@@ -1737,7 +1737,7 @@ public final class ChartDrawingParser implements ElementListener {
 
          if (legend.wrap.effectContainer != null) {
             LineElement line = legend.wrap.effectContainer;
-            LineStyle2 lineStyle = new TextStyleResolver().resolveLine(legend.wrap.effectContainer);
+            LineFormat lineStyle = new TextStyleResolver().resolveLine(legend.wrap.effectContainer);
             chart.extraItem.legendBox.noBorder = lineStyle.hidden;
             chart.extraItem.legendBox.titleLabel = new AxisScale();
             lineOf(chart.extraItem.legendBox).visible = !lineStyle.hidden;
@@ -2130,7 +2130,7 @@ public final class ChartDrawingParser implements ElementListener {
       if (dateAxis.lineProperties != null) {
          LineProperties shapeProperties = dateAxis.lineProperties;
          if (shapeProperties.colorChoice != null) {
-            LineStyle3 rgbColor = shapeProperties.colorChoice.lineStyle;
+            SrgbColorElement rgbColor = shapeProperties.colorChoice.lineStyle;
          }
 
          if (shapeProperties.effectContainer != null) {
@@ -2194,7 +2194,7 @@ public final class ChartDrawingParser implements ElementListener {
 
          if (dateAxis.secondProperties.shape != null) {
             if (dateAxis.secondProperties.shape.effectContainer != null) {
-               LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dateAxis.secondProperties.shape.effectContainer);
+               LineFormat lineStyle = new TextStyleResolver().resolveLine(dateAxis.secondProperties.shape.effectContainer);
                axis.tertiaryLabel.visible = !lineStyle.hidden;
                if (dateAxis.secondProperties.shape.effectContainer.widthEmu != null) {
                   axis.tertiaryLabel.weight = dateAxis.secondProperties.shape.effectContainer.widthEmu;

@@ -8,7 +8,7 @@ public final class ColorChoice extends XmlElement2 {
     public PresetColorElement childList;
     public SchemeColor fillStyle;
     public ScRgbColor glowEffect;
-    public LineStyle3 lineStyle;
+    public SrgbColorElement lineStyle;
     public SoftEdgeEffect softEdgeEffect;
 
     public ColorChoice(int depth, ParseContext context) {
@@ -33,7 +33,7 @@ public final class ColorChoice extends XmlElement2 {
                     this.glowEffect = (ScRgbColor)property;
                     return;
                 case 0x824:
-                    this.lineStyle = (LineStyle3)property;
+                    this.lineStyle = (SrgbColorElement)property;
                     return;
                 case 0x877:
                     this.softEdgeEffect = (SoftEdgeEffect)property;

@@ -2121,7 +2121,7 @@ public final class DrawingParser {
 
   private void applyLineProperty(
           Shape2 shape,
-          LineStyle2 line,
+          LineFormat line,
           int line_style_property,
           int phase,
           int val) {

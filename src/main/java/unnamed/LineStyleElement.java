@@ -7,7 +7,7 @@ public final class LineStyleElement extends XmlElement2 {
    public PresetColorElement line;
    public SchemeColor shadow;
    public ScRgbColor glow;
-   public LineStyle3 reflection;
+   public SrgbColorElement reflection;
    public SoftEdgeEffect softEdge;
    public MajorMinorKind index;
 
@@ -46,7 +46,7 @@ public final class LineStyleElement extends XmlElement2 {
             this.glow = (ScRgbColor)child;
             return;
          case 2084:
-            this.reflection = (LineStyle3)child;
+            this.reflection = (SrgbColorElement)child;
             return;
          case 2167:
             this.softEdge = (SoftEdgeEffect)child;

@@ -2083,7 +2083,7 @@ public final class NodeFactory {
             case 0x81B -> created = new SpacingPointsElement(position, context);
             case 0x821 -> created = new ListElement(position, context);
             case 0x823 -> created = new FillPath(position, context);
-            case 0x824 -> created = new LineStyle3(position, context);
+            case 0x824 -> created = new SrgbColorElement(position, context);
             case 0x826 -> created = new TimeTrackHandler(position, context);
             case 0x828 -> created = new IdAttributes(position, context);
             case 0x82A -> created = new ListElement(position, context);

@@ -92,7 +92,7 @@ public final class OuterShadowHandler extends XmlElement2
                 return;
 
             case 2084: 
-                patternFill = (LineStyle3)elementhandler;
+                patternFill = (SrgbColorElement)elementhandler;
                 return;
             }
         }
@@ -106,7 +106,7 @@ public final class OuterShadowHandler extends XmlElement2
     public PresetColorElement solidFill;
     public SchemeColor gradientFill;
     public ScRgbColor blipFill;
-    public LineStyle3 patternFill;
+    public SrgbColorElement patternFill;
     public SoftEdgeEffect groupFill;
     public String scaleX;
     public String scaleY;

@@ -23,9 +23,9 @@ public final class ParagraphProperties2
     public String label;
     public SchemeColor fill;
 
-    public LineStyle3 outline;
+    public SrgbColorElement outline;
     public SchemeColor bulletFill;
-    public LineStyle3 bulletOutline;
+    public SrgbColorElement bulletOutline;
     public int marginLeft;
     public int spaceBefore;
     public int fontSize;

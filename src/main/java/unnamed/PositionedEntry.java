@@ -10,7 +10,7 @@ public final class PositionedEntry extends XmlElement2 {
     public PresetColorElement contour;
     public SchemeColor lightRig;
     public ScRgbColor bevel;
-    public LineStyle3 material;
+    public SrgbColorElement material;
     public SoftEdgeEffect scene;
 
     public PositionedEntry(int i, ParseContext parseContext) {
@@ -44,7 +44,7 @@ public final class PositionedEntry extends XmlElement2 {
                     this.bevel = (ScRgbColor) elementHandler;
                     return;
                 case 2084:
-                    this.material = (LineStyle3) elementHandler;
+                    this.material = (SrgbColorElement) elementHandler;
                     return;
                 case 2167:
                     this.scene = (SoftEdgeEffect) elementHandler;

@@ -55,7 +55,7 @@ public final class RunPropertiesHandler extends XmlElement2
                 return;
 
             case 2084: 
-                patternFill = (LineStyle3)elementhandler;
+                patternFill = (SrgbColorElement)elementhandler;
                 return;
 
             case 2167: 
@@ -89,6 +89,6 @@ public final class RunPropertiesHandler extends XmlElement2
     public PresetColorElement solidFill;
     public SchemeColor gradientFill;
     public ScRgbColor blipFill;
-    public LineStyle3 patternFill;
+    public SrgbColorElement patternFill;
     public SoftEdgeEffect groupFill;
 }

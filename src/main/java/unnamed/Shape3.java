@@ -74,12 +74,12 @@ public class Shape3
     public int alignMode = 0;
     public GuideTable geometry = new GuideTable();
     public FillStyle fillStyle = new FillStyle();
-    public LineStyle2 lineStyle = new LineStyle2();
-    private LineStyle2 shadowStyle = null;
-    private LineStyle2 glowStyle = null;
-    private LineStyle2 reflectionStyle = null;
-    private LineStyle2 softEdgeStyle = null;
-    private LineStyle2 scene3dStyle = null;
+    public LineFormat lineStyle = new LineFormat();
+    private LineFormat shadowStyle = null;
+    private LineFormat glowStyle = null;
+    private LineFormat reflectionStyle = null;
+    private LineFormat softEdgeStyle = null;
+    private LineFormat scene3dStyle = null;
     private ShapeEffect3D effect3d = null;
     public byte[] animatedImageBuf = null;
     public int animatedImageSize = 0;
@@ -977,7 +977,7 @@ public class Shape3
         // tracer kept from an earlier draw is replaced.
         this.graphics = FlowLayout.drawTarget;
         if(lineStyle == null)
-            lineStyle = new LineStyle2();
+            lineStyle = new LineFormat();
         if(fillStyle == null)
             fillStyle = new FillStyle();
         lineStyle.graphics = this.graphics;
@@ -1459,7 +1459,7 @@ public class Shape3
         if(shape == null)
             shape = this;
         FillStyle fill = shape.fillStyle;
-        LineStyle2 line = shape.lineStyle;
+        LineFormat line = shape.lineStyle;
         GuideTable geom = shape.geometry;
         int mirrorH = !shape.flipH && (shape.flags & 0x40) == 0 ? 0 : 1;
         int mirrorV = !shape.flipV && (shape.flags & 0x80) == 0 ? 0 : 1;
@@ -1519,7 +1519,7 @@ public class Shape3
         // flipped group is not mirrored. Flags 0x40 and 0x80 force a horizontal or vertical mirror
         // in either case.
         FillStyle fill = shape.fillStyle;
-        LineStyle2 line = shape.lineStyle;
+        LineFormat line = shape.lineStyle;
         GuideTable geom = shape.geometry;
         boolean mirroredH = shape.flipH;
         boolean mirroredV = shape.flipV;
@@ -2396,7 +2396,7 @@ public class Shape3
         // this method sets it, so later sub paths stroked in the same call get no arrows. The
         // arrow indexes come from markArrowSubpath, so it must have run for this geometry first.
         DebugLog.log(0, "Stroking Shape\n");
-        LineStyle2 line = shape.lineStyle;
+        LineFormat line = shape.lineStyle;
         GuideTable geom = shape.geometry;
         int centerX = (geom.originX + geom.width) / 2;
         int centerY = (geom.originY + geom.height) / 2;
@@ -2485,7 +2485,7 @@ public class Shape3
                         // segment does not turn the line backwards.
                         double dy = geom.valueRefs[paramIndex + 3] - geom.valueRefs[paramIndex + 1];
                         double dx = geom.valueRefs[paramIndex + 2] - geom.valueRefs[paramIndex];
-                        double inset = LineStyle2.arrowLength(line, true);
+                        double inset = LineFormat.arrowLength(line, true);
                         if((dx == 0.0 && Math.abs(dy) < inset || dy == 0.0 && Math.abs(dx) < inset)
                                 && geom.pairSecond[arrowStartCommand] > 1)
                         {
@@ -2512,7 +2512,7 @@ public class Shape3
                     startPoint.x = startPos.x * shape.geoScaleX;
                     startPoint.y = startPos.y * shape.geoScaleY;
                     line.drawArrow(startPoint, startDegrees, line, true);
-                    double inset = LineStyle2.arrowLength(line, true);
+                    double inset = LineFormat.arrowLength(line, true);
                     // The stroke start is pulled in along the arrow direction by the inset, so the
                     // line ends at the arrow base. Example: geoScale 1, start (0,0), angle 0 and
                     // inset 5 give a new start of (5,0), which is converted back into geometry
@@ -2661,7 +2661,7 @@ public class Shape3
                 endPoint.x = endPos.x * shape.geoScaleX;
                 endPoint.y = endPos.y * shape.geoScaleY;
                 line.drawArrow(endPoint, endDegrees, line, false);
-                double inset = LineStyle2.arrowLength(line, false);
+                double inset = LineFormat.arrowLength(line, false);
                 // The end point is pulled back against its direction by the inset. This mirrors
                 // the start point shift above.
                 if(inset != 0.0 && command != 100)
@@ -3564,65 +3564,65 @@ public class Shape3
     /**
      * Created on first request, so this never returns null.
      */
-    public final LineStyle2 getShadowStyle()
+    public final LineFormat getShadowStyle()
     {
         if(this.shadowStyle == null)
         {
-            LineStyle2 style = this.shadowStyle;
+            LineFormat style = this.shadowStyle;
             if(style == null)
-                this.shadowStyle = new LineStyle2();
+                this.shadowStyle = new LineFormat();
             else
                 this.shadowStyle = style;
         }
         return this.shadowStyle;
     }
 
-    public final LineStyle2 getGlowStyle()
+    public final LineFormat getGlowStyle()
     {
         if(this.glowStyle == null)
         {
-            LineStyle2 style = this.glowStyle;
+            LineFormat style = this.glowStyle;
             if(style == null)
-                this.glowStyle = new LineStyle2();
+                this.glowStyle = new LineFormat();
             else
                 this.glowStyle = style;
         }
         return this.glowStyle;
     }
 
-    public final LineStyle2 getReflectionStyle()
+    public final LineFormat getReflectionStyle()
     {
         if(this.reflectionStyle == null)
         {
-            LineStyle2 style = this.reflectionStyle;
+            LineFormat style = this.reflectionStyle;
             if(style == null)
-                this.reflectionStyle = new LineStyle2();
+                this.reflectionStyle = new LineFormat();
             else
                 this.reflectionStyle = style;
         }
         return this.reflectionStyle;
     }
 
-    public final LineStyle2 getSoftEdgeStyle()
+    public final LineFormat getSoftEdgeStyle()
     {
         if(this.softEdgeStyle == null)
         {
-            LineStyle2 style = this.softEdgeStyle;
+            LineFormat style = this.softEdgeStyle;
             if(style == null)
-                this.softEdgeStyle = new LineStyle2();
+                this.softEdgeStyle = new LineFormat();
             else
                 this.softEdgeStyle = style;
         }
         return this.softEdgeStyle;
     }
 
-    public final LineStyle2 getScene3dStyle()
+    public final LineFormat getScene3dStyle()
     {
         if(this.scene3dStyle == null)
         {
-            LineStyle2 style = this.scene3dStyle;
+            LineFormat style = this.scene3dStyle;
             if(style == null)
-                this.scene3dStyle = new LineStyle2();
+                this.scene3dStyle = new LineFormat();
             else
                 this.scene3dStyle = style;
         }

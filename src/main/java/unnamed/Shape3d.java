@@ -8,7 +8,7 @@ public final class Shape3d extends XmlElement2 {
     public PresetColorElement contour;
     public SchemeColor lightRig;
     public ScRgbColor bevel;
-    public LineStyle3 material;
+    public SrgbColorElement material;
     public SoftEdgeEffect scene;
 
     public Shape3d(int i, ParseContext parseContext) {
@@ -34,7 +34,7 @@ public final class Shape3d extends XmlElement2 {
                     this.bevel = (ScRgbColor) elementHandler;
                     return;
                 case 2084:
-                    this.material = (LineStyle3) elementHandler;
+                    this.material = (SrgbColorElement) elementHandler;
                     return;
                 case 2167:
                     this.scene = (SoftEdgeEffect) elementHandler;

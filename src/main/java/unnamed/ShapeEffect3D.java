@@ -258,7 +258,7 @@ public final class ShapeEffect3D {
         shape.fillStyle.fillType = 0; // solid fill
 
         FillStyle fillStyle = shape.fillStyle;
-        LineStyle2 lineStyle = shape.lineStyle;
+        LineFormat lineStyle = shape.lineStyle;
         int color;
         if (shape.callbacks == null) {
             // The color goes through colorMap when there is one, then through applyBackgroundFill.
@@ -296,7 +296,7 @@ public final class ShapeEffect3D {
             origin.y = shape.position.y + (double) altOffsetY / 635.0;
 
             FillStyle fillStyle2 = shape.fillStyle;
-            LineStyle2 lineStyle2 = shape.lineStyle;
+            LineFormat lineStyle2 = shape.lineStyle;
             int color2;
             if (shape.callbacks == null) {
                 color2 = shape.applyBackgroundFill(lightColor);
@@ -745,7 +745,7 @@ public final class ShapeEffect3D {
         }
 
         // Darken the line color by 40 and the fill color by 44 per channel
-        LineStyle2 lineStyle = shape.lineStyle;
+        LineFormat lineStyle = shape.lineStyle;
         Math.abs(relLightAngle);
         // Subtracting can only go below 0, so the clamp to 0..255 only ever raises values to 0.
         // For example, gray 0x808080 becomes 0x585858 for the line.

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Paints DrawingML properties onto a shape: init names the shape, the part it comes from and the
  * theme, colour map and style table its colours resolve against; the apply and parse methods then
- * turn colours, fills and lines into the shape's FillStyle and LineStyle2.
+ * turn colours, fills and lines into the shape's FillStyle and LineFormat.
  */
 public final class ShapePainter {
     private final CommandBuffer document;
@@ -44,7 +44,7 @@ public final class ShapePainter {
     }
 
     /** The line style of the shape being painted. */
-    public final LineStyle2 getLineStyle() {
+    public final LineFormat getLineStyle() {
         return this.shape.lineStyle;
     }
 
@@ -85,7 +85,7 @@ public final class ShapePainter {
      * colour), with its transforms applied. A scheme colour phClr takes placeholder's colour. -1
      * when none is given or the theme has none.
      */
-    public final int resolveColor(PresetColorElement preset, SchemeColor scheme, ScRgbColor scRgb, LineStyle3 sRgb,
+    public final int resolveColor(PresetColorElement preset, SchemeColor scheme, ScRgbColor scRgb, SrgbColorElement sRgb,
             SoftEdgeEffect system, SchemeColor placeholder, int index, Boolean isText, Boolean useStyles,
             SingleChildHolder styles) {
         int rgb = -1;
@@ -528,7 +528,7 @@ public final class ShapePainter {
 
     /** Takes a line's width and colour (ln) into the line style. */
     public final void parseLineProps(LineElement line, boolean useStyles, boolean isShape, SchemeColor placeholder,
-            int index, LineStyle2 style) {
+            int index, LineFormat style) {
         if (line.widthEmu != null) {
             style.width = line.widthEmu.intValue();
         }

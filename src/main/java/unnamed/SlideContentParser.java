@@ -1458,25 +1458,25 @@ public class SlideContentParser implements ElementListener {
                                     }
                                     if (cellBody.bodyProperties.leftInset != null) {
                                         LineElement ln = cellBody.bodyProperties.leftInset;
-                                        LineStyle2 order = tableStyling.resolveLine(ln);
+                                        LineFormat order = tableStyling.resolveLine(ln);
                                         order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                         applyCellBorder(getNewCell, order, 0, ln);
                                     }
                                     if (cellBody.bodyProperties.rightInset != null) {
                                         LineElement ln = cellBody.bodyProperties.rightInset;
-                                        LineStyle2 order = tableStyling.resolveLine(ln);
+                                        LineFormat order = tableStyling.resolveLine(ln);
                                         order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                         applyCellBorder(getNewCell, order, 1, ln);
                                     }
                                     if (cellBody.bodyProperties.topInset != null) {
                                         LineElement ln = cellBody.bodyProperties.topInset;
-                                        LineStyle2 order = tableStyling.resolveLine(ln);
+                                        LineFormat order = tableStyling.resolveLine(ln);
                                         order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                         applyCellBorder(getNewCell, order, 2, ln);
                                     }
                                     if (cellBody.bodyProperties.bottomInset != null) {
                                         LineElement ln = cellBody.bodyProperties.bottomInset;
-                                        LineStyle2 order = tableStyling.resolveLine(ln);
+                                        LineFormat order = tableStyling.resolveLine(ln);
                                         order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                         applyCellBorder(getNewCell, order, 3, ln);
                                     }
@@ -1487,13 +1487,13 @@ public class SlideContentParser implements ElementListener {
                                         // when a top line is already set.
                                         if (cellBody.bodyProperties.topInset == null && rowCount != rows.size()) {
                                             LineElement ln = cellBody.bodyProperties.bottomInset;
-                                            LineStyle2 order = tableStyling.resolveLine(ln);
+                                            LineFormat order = tableStyling.resolveLine(ln);
                                             order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                             applyCellBorder(getNewCell, order, 2, ln);
                                         }
                                         if (cellBody.bodyProperties.leftInset == null) {
                                             LineElement ln = cellBody.bodyProperties.rightInset;
-                                            LineStyle2 order = tableStyling.resolveLine(ln);
+                                            LineFormat order = tableStyling.resolveLine(ln);
                                             order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                             applyCellBorder(getNewCell, order, 0, ln);
                                         }
@@ -1896,7 +1896,7 @@ public class SlideContentParser implements ElementListener {
     // callers use it: 0 left, 1 right, 2 top, 3 bottom. Any other value changes nothing. A
     // gradientFill colour on the head end wins over a patternFill colour, because that case breaks
     // out first.
-    private void applyCellBorder(TableCell getNewCell, LineStyle2 order, int pos, LineElement ln) {
+    private void applyCellBorder(TableCell getNewCell, LineFormat order, int pos, LineElement ln) {
         switch (pos) {
             case (0): {
                 // The width goes from EMU to twips (/635), then to whole points (/20), and is then
@@ -2030,25 +2030,25 @@ public class SlideContentParser implements ElementListener {
         if (group.effectList != null && group.effectList.effectContainer != null) {
             // resolve and normalize the line dash state
             LineElement properties = group.effectList.effectContainer;
-            LineStyle2 order = list.resolveLine(properties);
+            LineFormat order = list.resolveLine(properties);
             order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
             applyCellBorder(getNewCell, order, 0, properties);
         }
         if (group.secondEffectList != null && group.secondEffectList.effectContainer != null) {
             LineElement properties = group.secondEffectList.effectContainer;
-            LineStyle2 order = list.resolveLine(properties);
+            LineFormat order = list.resolveLine(properties);
             order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
             applyCellBorder(getNewCell, order, 1, properties);
         }
         if (group.thirdEffectList != null && group.thirdEffectList.effectContainer != null) {
             LineElement properties = group.thirdEffectList.effectContainer;
-            LineStyle2 order = list.resolveLine(properties);
+            LineFormat order = list.resolveLine(properties);
             order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
             applyCellBorder(getNewCell, order, 2, properties);
         }
         if (group.fourthEffectList != null && group.fourthEffectList.effectContainer != null) {
             LineElement properties = group.fourthEffectList.effectContainer;
-            LineStyle2 order = list.resolveLine(properties);
+            LineFormat order = list.resolveLine(properties);
             order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
             applyCellBorder(getNewCell, order, 3, properties);
         }

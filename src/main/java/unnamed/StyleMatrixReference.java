@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 public final class StyleMatrixReference extends XmlElement2 {
     public SchemeColor fillStyle;
     public ScRgbColor glowEffect;
-    public LineStyle3 lineStyle;
+    public SrgbColorElement lineStyle;
     public SoftEdgeEffect softEdgeEffect;
     /**
      * Stays 0 when idx is absent, so a missing idx cannot be told apart from idx="0".
@@ -44,7 +44,7 @@ public final class StyleMatrixReference extends XmlElement2 {
                     this.glowEffect = (ScRgbColor)property;
                     return;
                 case 0x824:
-                    this.lineStyle = (LineStyle3)property;
+                    this.lineStyle = (SrgbColorElement)property;
                     return;
                 case 0x877:
                     this.softEdgeEffect = (SoftEdgeEffect)property;

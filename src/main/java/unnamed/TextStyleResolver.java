@@ -10,8 +10,8 @@ public final class TextStyleResolver {
     public TextStyleResolver() {
     }
 
-    public final LineStyle2 resolveLine(LineElement line) {
-        LineStyle2 style = new LineStyle2();
+    public final LineFormat resolveLine(LineElement line) {
+        LineFormat style = new LineFormat();
         if (line == null) {
             return style;
         }

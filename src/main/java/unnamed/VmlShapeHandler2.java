@@ -539,7 +539,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 		return( -1 );
 	}
 
-	// utility: a VML join style as the LineStyle2 join code (0 bevel, 1 miter, 2 round)
+	// utility: a VML join style as the LineFormat join code (0 bevel, 1 miter, 2 round)
 	private static int joinCode( LineJoin join ) {
 		switch( join ) {
 		case BEVEL:
@@ -1673,7 +1673,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	// @param target local line attributes
 	// @param source stroke attributes
 	// @return always returns true
-	private static boolean applyAttributes( LineStyle2 target, StrokeElement source ) {
+	private static boolean applyAttributes( LineFormat target, StrokeElement source ) {
 		if( source != null ) {
 			if( source.color != null ) {
 				target.color = RgbColor2.parseColor( source.color );

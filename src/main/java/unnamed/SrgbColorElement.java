@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
  * An sRGB color (srgbClr): its hex value and the color transforms (tint, shade, alpha, lumMod...)
  * that follow it, kept in arrival order.
  */
-public final class LineStyle3 extends XmlElement2 {
+public final class SrgbColorElement extends XmlElement2 {
     /**
      * Null until the first transform arrives.
      */
@@ -19,7 +19,7 @@ public final class LineStyle3 extends XmlElement2 {
      */
     public RgbColor2 rgbColor;
 
-    public LineStyle3(int depth, ParseContext context) {
+    public SrgbColorElement(int depth, ParseContext context) {
         super(depth, context);
     }
 

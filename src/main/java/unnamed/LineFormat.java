@@ -5,7 +5,7 @@ package unnamed;
  * draws straight, bent and curved lines and arrowheads. The drawing methods read the style from
  * shape.lineStyle; this instance supplies only graphics and path.
  */
-public final class LineStyle2 {
+public final class LineFormat {
    PathTracer path;
    int flags = 0;
    public int color = 0;
@@ -26,13 +26,13 @@ public final class LineStyle2 {
    public boolean hidden = false;
    GraphicsOutput graphics;
 
-   public LineStyle2() {
+   public LineFormat() {
    }
 
    /**
     * Copies every public style field and the graphics output, but not path, flags or spare.
     */
-   private LineStyle2(LineStyle2 other) {
+   private LineFormat(LineFormat other) {
       this.color = other.color;
       this.width = other.width;
       this.noDash = other.noDash;
@@ -51,8 +51,8 @@ public final class LineStyle2 {
       this.graphics = other.graphics;
    }
 
-   public final LineStyle2 copy() {
-      return new LineStyle2(this);
+   public final LineFormat copy() {
+      return new LineFormat(this);
    }
 
    /**
@@ -60,7 +60,7 @@ public final class LineStyle2 {
     * pivot on the line's centre.
     */
    public final void drawLine(Point3 start, Point3 end, double rotation, Shape3 shape) {
-      LineStyle2 style = shape.lineStyle;
+      LineFormat style = shape.lineStyle;
       if (!style.hidden) {
          Point3 mid = new Point3((start.x + end.x) / 2.0D, (start.y + end.y) / 2.0D);
          Point3 relStart = new Point3(start.x - mid.x, start.y - mid.y);
@@ -110,7 +110,7 @@ public final class LineStyle2 {
    }
 
    public final void drawBent(Shape3 shape) {
-      LineStyle2 style = shape.lineStyle;
+      LineFormat style = shape.lineStyle;
       if (!style.hidden) {
          // A shape without a parent group passes 0 as the frame width.
          double rotation = (double)shape.getRotationAngle(shape.parentGroup != null?shape.parentGroup.currentFrame.w:0) / 65536.0D;
@@ -322,7 +322,7 @@ public final class LineStyle2 {
    }
 
    final void drawCurved(Shape3 shape) {
-      LineStyle2 style = shape.lineStyle;
+      LineFormat style = shape.lineStyle;
       if (!style.hidden) {
          double rotation = (double)shape.getRotationAngle(shape.parentGroup != null?shape.parentGroup.currentFrame.w:0) / 65536.0D;
          Point3 origin = Point3.copyOf(shape.position);
@@ -524,7 +524,7 @@ public final class LineStyle2 {
     * geometry.priority otherwise. A cap of 0 is kept.
     */
    public final void applyCapAndJoin(Shape3 shape) {
-      LineStyle2 style = shape.lineStyle;
+      LineFormat style = shape.lineStyle;
       byte cap = style.capStyle;
       if(cap != 0) {
          if(shape.geometry.unitType != 1 && shape.geometry.unitType != 3) {
@@ -580,7 +580,7 @@ public final class LineStyle2 {
 
    }
 
-   private static void applyDash(LineStyle2 style, int lineWidth, GraphicsOutput output) {
+   private static void applyDash(LineFormat style, int lineWidth, GraphicsOutput output) {
       DebugLog.log(0, "Line dash %d, lw=%d\n", style.dashStyle, lineWidth);
       // A zero width becomes 3, so no dash pattern is built from zero lengths.
       if(lineWidth == 0) {
@@ -691,7 +691,7 @@ public final class LineStyle2 {
     * Only arrow types 1, 2 and 5 shorten the line. The amount is 80 * widthScale, so a default
     * size-1 arrow on the default 9525 width gives 80.
     */
-   public static double arrowLength(LineStyle2 style, boolean atStart) {
+   public static double arrowLength(LineFormat style, boolean atStart) {
       double length = 0.0D;
       if(atStart && (style.startArrowType == 1 || style.startArrowType == 2 || style.startArrowType == 5)) {
          length = widthScale(style.startArrowWidth, style.width) * 80.0D;
@@ -704,7 +704,7 @@ public final class LineStyle2 {
       return length;
    }
 
-   private static Point3 shortenSegment(Point3 point, double angle, LineStyle2 style, boolean atStart) {
+   private static Point3 shortenSegment(Point3 point, double angle, LineFormat style, boolean atStart) {
       Point3 result = Point3.copyOf(point);
       double length;
       if(atStart) {
@@ -798,7 +798,7 @@ public final class LineStyle2 {
       return diagonal;
    }
 
-   private void drawArrowHead(Point3 tip, double rotation, double diagonal, byte type, double widthFactor, double lengthFactor, LineStyle2 style) {
+   private void drawArrowHead(Point3 tip, double rotation, double diagonal, byte type, double widthFactor, double lengthFactor, LineFormat style) {
       // The diagonal is converted with the same /635 as line widths, so 10649 gives 16. Units are
       // 20 * factor, truncated, so factor 1 gives 20 and factor 2/3 gives 13.
       int diagonalOffset = (int)(diagonal / 635.0D);
@@ -867,7 +867,7 @@ public final class LineStyle2 {
       this.graphics.scaleMatrixInDrawShape(false);
    }
 
-   public final void drawArrow(Point3 tip, double angle, LineStyle2 style, boolean atStart) {
+   public final void drawArrow(Point3 tip, double angle, LineFormat style, boolean atStart) {
       // A null tip raises SeekableDataException instead of drawing.
       if(tip == null) {
          throw new SeekableDataException("Trying to draw arrow with no position");
@@ -882,7 +882,7 @@ public final class LineStyle2 {
    }
 
    private void drawSegment(Point3 start, Point3 end, Shape3 shape) {
-      LineStyle2 style = shape.lineStyle;
+      LineFormat style = shape.lineStyle;
       int lineWidth = style.width / 635;
       this.graphics.setLineWidth(lineWidth);
       applyDash(style, lineWidth, this.graphics);
@@ -891,7 +891,7 @@ public final class LineStyle2 {
    }
 
    private void drawDecoratedLine(Point3 start, Point3 end, Shape3 shape) {
-      LineStyle2 style = shape.lineStyle;
+      LineFormat style = shape.lineStyle;
       int lineWidth = style.width / 635;
       // The angle is negated so that (sin, cos) of it equals the unit normal (-sin t, cos t) of
       // the line direction t. Parallel strokes are offset along that normal, and each component
@@ -967,7 +967,7 @@ public final class LineStyle2 {
     * line widths are not stretched by the shape's scale factors.
     */
    public final void draw(Shape3 shape, GraphicsOutput output) {
-      LineStyle2 style = shape.lineStyle;
+      LineFormat style = shape.lineStyle;
       int lineWidth = style.width / 635;
       int availableWidth = shape.geometry.availableWidth();
       int availableHeight = shape.geometry.availableHeight();
