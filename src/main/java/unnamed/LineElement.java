@@ -34,7 +34,7 @@ final public class LineElement extends XmlElement2 {
                 case 1225:
                     // 1225 fills dash and 2191 fills tailDash. Both hold the same handler type, so
                     // the id alone decides the slot.
-                    this.dash = (LineStyleElement2) h;
+                    this.dash = (LineEndElement) h;
                     return;
                 case 1547:
                     // a:noFill: no line (NodeFactory makes the noFill element a Scene3D).
@@ -60,7 +60,7 @@ final public class LineElement extends XmlElement2 {
                     this.limit = (LimitElement) h;
                     return;
                 case 2191:
-                    this.tailDash = (LineStyleElement2) h;
+                    this.tailDash = (LineEndElement) h;
                     return;
             }
         }
@@ -73,8 +73,8 @@ final public class LineElement extends XmlElement2 {
     public PassThroughPicture solidFill;
     public Scene3D gradient;
     public PassThroughSpec fillEffect;
-    public LineStyleElement2 dash;
-    public LineStyleElement2 tailDash;
+    public LineEndElement dash;
+    public LineEndElement tailDash;
     public LimitElement limit;
     public ColorChoice headEnd;
     public DrawingLineCap capStyle;

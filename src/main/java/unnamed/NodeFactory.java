@@ -1895,7 +1895,7 @@ public final class NodeFactory {
             case 0x4B5 -> created = new PositionedEntry(position, context);
             case 0x4B6 -> created = new PositionList(position, context);
             case 0x4BF -> created = new ListElement(position, context);
-            case 0x4C9 -> created = new LineStyleElement2(position, context);
+            case 0x4C9 -> created = new LineEndElement(position, context);
             // XmlElement2 is constructed directly here and for 0x87A and 0x887. The base type of
             // the local variable is therefore itself a concrete class, and these ids get its
             // behaviour with no subclass.
@@ -2112,7 +2112,7 @@ public final class NodeFactory {
             case 0x87E -> created = new TabStopList2(position, context);
             case 0x885 -> created = new TableStyleDefinitionHandler(position, context);
             case 0x887 -> created = new XmlElement2(position, context);
-            case 0x88F -> created = new LineStyleElement2(position, context);
+            case 0x88F -> created = new LineEndElement(position, context);
             case 0x893 -> created = new ExtItemsHandler(position, context);
             case 0x894 -> created = new XmlElement2(position, context);
             case 0x89A -> created = new TableColumnListHandler(position, context);

@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 /**
  * LineElement uses this type for two separate slots, dash under 1225 and tailDash under 2191.
  */
-final public class LineStyleElement2 extends XmlElement2 {
-    public LineStyleElement2(int start, ParseContext ctx) { super(start, ctx); }
+final public class LineEndElement extends XmlElement2 {
+    public LineEndElement(int start, ParseContext ctx) { super(start, ctx); }
     @Override public final void startElement(String uri, String local, String qName, Attributes atts) {
         { String _v;
           _v = atts.getValue("len");
