@@ -1763,7 +1763,7 @@ public final class NodeFactory {
             case 0x2AA -> created = new ThemeStyles(position, context);
             case 0x2AC -> created = new Shape3d(position, context);
             case 0x2D1 -> created = new PassThroughA(position, context);
-            case 0x2E2 -> created = new ListChildHandler2(position, context);
+            case 0x2E2 -> created = new EffectContainerElement(position, context);
             case 0x2E8 -> created = new Shape3d(position, context);
             case 0x2EF -> created = new ListElement(position, context);
             case 0x2F0 -> created = new ListElement(position, context);
@@ -1805,7 +1805,7 @@ public final class NodeFactory {
             case 0x3CA -> created = new XmlElement2(position, context);
             case 0x3D0 -> created = new BulletColor(position, context);
             case 0x3D3 -> created = new RefHandler(position, context);
-            case 0x3D5 -> created = new ListChildHandler2(position, context);
+            case 0x3D5 -> created = new EffectContainerElement(position, context);
             case 0x3D7 -> created = new ShapeFillHandler(position, context);
             case 0x3D8 -> created = new StyleMatrixReference(position, context);
             case 0x3D9 -> created = new SkipRuleChildren(position, context);

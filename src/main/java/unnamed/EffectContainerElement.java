@@ -7,10 +7,10 @@ import java.util.List;
  * Appends children of six element ids to a public list in attach order. The list is null until the
  * first one arrives, so readers must allow for null.
  */
-public final class ListChildHandler2 extends XmlElement2 {
+public final class EffectContainerElement extends XmlElement2 {
     public List children;
 
-    public ListChildHandler2(int startCallbackId, ParseContext context) {
+    public EffectContainerElement(int startCallbackId, ParseContext context) {
         super(startCallbackId, context);
     }
 
