@@ -7,7 +7,7 @@ public final class RunPropertiesChange extends RevisionInfoParser {
 
     /**
      * Id 1799 in namespace 35 is dropped here without reaching RevisionInfoParser.attachChild,
-     * even though createChild builds a ListContainer2 for it.
+     * even though createChild builds a FormerRunProperties for it.
      */
     @Override
     public final void attachChild(int childNamespace,
@@ -28,7 +28,7 @@ public final class RunPropertiesChange extends RevisionInfoParser {
         if (childNamespace == 35) {
             switch (context.getElementId()) {
                 case 1799:
-                    return new ListContainer2(childNamespace, context);
+                    return new FormerRunProperties(childNamespace, context);
             }
         }
 

@@ -7,8 +7,8 @@ import java.util.List;
  * Collects recognised namespace-35 children in one list in arrival order, rather than one field
  * per id as ContentContainer does. The list stays null while no such child has arrived.
  */
-public final class ListContainer2 extends XmlElement2 {
-    public ListContainer2(int namespaceId, ParseContext context) {
+public final class FormerRunProperties extends XmlElement2 {
+    public FormerRunProperties(int namespaceId, ParseContext context) {
         super(namespaceId, context);
     }
 
