@@ -6,7 +6,7 @@ package unnamed;
 public final class DocxDocument {
 	public DocumentContext context;
 	public CommandBuffer converter;
-	public ListNumbering2 numbering;
+	public NumberingPartHandler numbering;
 	public StoriesPartHandler sectionHandler;
 	public PageSetupHandler2 settings;
 	protected FlowLayout renderState;
@@ -207,9 +207,9 @@ public final class DocxDocument {
 		
 		relatedPart = bodyPart.getRelatedPartByType( "http://schemas.openxmlformats.org/officeDocument/2006/relationships/numbering" );
 		if ( relatedPart != null ) {
-			numbering = (ListNumbering2) binder.openPart( relatedPart );
+			numbering = (NumberingPartHandler) binder.openPart( relatedPart );
 		} else {
-			numbering = new ListNumbering2( this );
+			numbering = new NumberingPartHandler( this );
 		}
 		
 		relatedPart = bodyPart.getRelatedPartByType( "http://schemas.openxmlformats.org/officeDocument/2006/relationships/theme" );

@@ -6,9 +6,9 @@ final class NumEntry {
 	private int currentLevel = 0;
 	LevelCounter[] counters = null;
 	protected int numId = 0;
-	private ListNumbering2 owner = null;
+	private NumberingPartHandler owner = null;
 
-	protected NumEntry(ListNumbering2 owner, NumberingIdElement num) {
+	protected NumEntry(NumberingPartHandler owner, NumberingIdElement num) {
 		this.num = num;
 		this.numId = num.numId.intValue();
 		this.owner = owner;

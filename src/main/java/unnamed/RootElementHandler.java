@@ -93,7 +93,7 @@ public final class RootElementHandler implements ElementListener {
             break;
 
         case 1589:
-            childHandler = new ListNumbering2(context);
+            childHandler = new NumberingPartHandler(context);
             break;
 
         case 1016:

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class ListNumbering2 extends DiagramHandlerBase {
+public final class NumberingPartHandler extends DiagramHandlerBase {
 
 	private ArrayList nums = null;
 	private int maxLevelCount = 0;
 	private ArrayList entries = null;
 	private ArrayList styles = null;
 
-	public ListNumbering2(DocxDocument doc) {
+	public NumberingPartHandler(DocxDocument doc) {
 		super(doc);
 	}
 
