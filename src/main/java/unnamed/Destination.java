@@ -94,34 +94,34 @@ public final class Destination {	private PdfReference pageRef;
 			this.type = 2;
 		} else if (obj2 == "/FitH") {
 			if (dest.getLength() < 3) {
-				Log3.warn(-1, "Bad annotation destination position");
+				PdfLog.warn(-1, "Bad annotation destination position");
 				this.type = 2;
 			}
 			// A non-numeric parameter downgrades to Fit with a warning instead of throwing.
 			this.type = 3;
 			final Object obj3 = dest.get(2);
 			if (!(obj3 instanceof Number)) {
-				Log3.warn(-1, "Bad annotation destination position");
+				PdfLog.warn(-1, "Bad annotation destination position");
 				this.type = 2;
 			} else {
 				this.top = ((Number) obj3).floatValue();
 			}
 		} else if (obj2 == "/FitV") {
 			if (dest.getLength() < 3) {
-				Log3.warn(-1, "Bad annotation destination position");
+				PdfLog.warn(-1, "Bad annotation destination position");
 				this.type = 2;
 			}
 			this.type = 4;
 			final Object obj3 = dest.get(2);
 			if (!(obj3 instanceof Number)) {
-				Log3.warn(-1, "Bad annotation destination position");
+				PdfLog.warn(-1, "Bad annotation destination position");
 				this.type = 2;
 			} else {
 				this.left = ((Number) obj3).floatValue();
 			}
 		} else if (obj2 == "/FitR") {
 			if (dest.getLength() < 6) {
-				Log3.warn(-1, "Bad annotation destination position");
+				PdfLog.warn(-1, "Bad annotation destination position");
 				this.type = 2;
 			}
 			// FitR reads left, bottom, right, top from entries 2 to 5; any non-number makes it a
@@ -129,28 +129,28 @@ public final class Destination {	private PdfReference pageRef;
 			this.type = 5;
 			final Object obj3 = dest.get(2);
 			if (!(obj3 instanceof Number)) {
-				Log3.warn(-1, "Bad annotation destination position");
+				PdfLog.warn(-1, "Bad annotation destination position");
 				this.type = 2;
 			} else {
 				this.left = ((Number) obj3).floatValue();
 			}
 			final Object obj4 = dest.get(3);
 			if (!(obj4 instanceof Number)) {
-				Log3.warn(-1, "Bad annotation destination position");
+				PdfLog.warn(-1, "Bad annotation destination position");
 				this.type = 2;
 			} else {
 				this.bottom = ((Number) obj4).floatValue();
 			}
 			final Object obj5 = dest.get(4);
 			if (!(obj5 instanceof Number)) {
-				Log3.warn(-1, "Bad annotation destination position");
+				PdfLog.warn(-1, "Bad annotation destination position");
 				this.type = 2;
 			} else {
 				this.right = ((Number) obj5).floatValue();
 			}
 			final Object obj6 = dest.get(5);
 			if (!(obj6 instanceof Number)) {
-				Log3.warn(-1, "Bad annotation destination position");
+				PdfLog.warn(-1, "Bad annotation destination position");
 				this.type = 2;
 			} else {
 				this.top = ((Number) obj6).floatValue();
@@ -162,13 +162,13 @@ public final class Destination {	private PdfReference pageRef;
 			this.type = 6;
 		} else if (obj2 == "/FitBH") {
 			if (dest.getLength() < 3) {
-				Log3.warn(-1, "Bad annotation destination position");
+				PdfLog.warn(-1, "Bad annotation destination position");
 				this.type = 2;
 			}
 			this.type = 7;
 			final Object obj3 = dest.get(2);
 			if (!(obj3 instanceof Number)) {
-				Log3.warn(-1, "Bad annotation destination position");
+				PdfLog.warn(-1, "Bad annotation destination position");
 				this.type = 2;
 			} else {
 				this.top = ((Number) obj3).floatValue();
@@ -179,13 +179,13 @@ public final class Destination {	private PdfReference pageRef;
 				throw new PdfException("Unknown annotation destination type");
 			}
 			if (dest.getLength() < 3) {
-				Log3.warn(-1, "Bad annotation destination position");
+				PdfLog.warn(-1, "Bad annotation destination position");
 				this.type = 2;
 			}
 			this.type = 8;
 			final Object obj3 = dest.get(2);
 			if (!(obj3 instanceof Number)) {
-				Log3.warn(-1, "Bad annotation destination position");
+				PdfLog.warn(-1, "Bad annotation destination position");
 				this.type = 2;
 			} else {
 				this.left = ((Number) obj3).floatValue();

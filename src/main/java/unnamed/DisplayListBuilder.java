@@ -422,7 +422,7 @@ public final class DisplayListBuilder extends PdfContentInterpreter {
         DeviceTransform rect;
 
         if (Math.abs(ctmValues[0] * ctmValues[3] - ctmValues[1] * ctmValues[2]) == 0) {
-            Log3.log(-1, "Singular CTM in drawImage");
+            PdfLog.log(-1, "Singular CTM in drawImage");
             rect = null;
         } else {
             boolean flipped;

@@ -178,7 +178,7 @@ public class FilteredStream extends PdfStream {
             done = true;
           }
         } catch (DataFormatException e) {
-          Log3.warn(getPos(), "Bad Flate stream - " + e.getMessage());
+          PdfLog.warn(getPos(), "Bad Flate stream - " + e.getMessage());
           done = true;
           outLen = 0;
           return -1;

@@ -65,7 +65,7 @@ public class FontSource {
         try {
             source.read(font);
         } catch (RuntimeException e) {
-            Log3.warn(-1, "Bad font " + font.lookup("/BaseFont") + ": " + e);
+            PdfLog.warn(-1, "Bad font " + font.lookup("/BaseFont") + ": " + e);
         }
         return source;
     }
@@ -304,7 +304,7 @@ public class FontSource {
                 operands.clear();
             }
         } catch (RuntimeException e) {
-            Log3.warn(-1, "Bad ToUnicode CMap: " + e);
+            PdfLog.warn(-1, "Bad ToUnicode CMap: " + e);
         }
     }
 

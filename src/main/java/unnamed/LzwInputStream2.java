@@ -97,7 +97,7 @@ final class LzwInputStream2 extends FilterStream {	private PredictorStream deleg
 				// Table full without a clear code: warn and restart rather than writing past index
 				// 4096.
 				if (this.nextCode >= 4097) {
-					Log3.warn(this.getPos(), "Bad LZW stream - expected clear-table code");
+					PdfLog.warn(this.getPos(), "Bad LZW stream - expected clear-table code");
 					this.resetTable();
 				}
 				// the new table entry is the previous string plus one byte
@@ -120,7 +120,7 @@ final class LzwInputStream2 extends FilterStream {	private PredictorStream deleg
 					this.buffer[0] = (byte) n;
 				} else {
 					if (curCode != this.nextCode) {
-						Log3.warn(this.getPos(), "Bad LZW stream - unexpected code");
+						PdfLog.warn(this.getPos(), "Bad LZW stream - unexpected code");
 						this.eof = true;
 						return false;
 					}

@@ -287,7 +287,7 @@ abstract class PdfContentInterpreter {
             try {
                 token = parser.nextObject();
             } catch (RuntimeException e) {
-                Log3.warn(parser.getPos(), "Bad content stream");
+                PdfLog.warn(parser.getPos(), "Bad content stream");
                 break;
             }
             if (!(token instanceof PdfObjectReader.Keyword)) {
@@ -305,7 +305,7 @@ abstract class PdfContentInterpreter {
                     operator(op, operands, resources, state);
                 }
             } catch (RuntimeException e) {
-                Log3.warn(parser.getPos(), "Content operator " + op + " failed: " + e);
+                PdfLog.warn(parser.getPos(), "Content operator " + op + " failed: " + e);
             }
             operands.clear();
         }
@@ -524,7 +524,7 @@ abstract class PdfContentInterpreter {
                 xObject(resource(resources, "/XObject", o.get(0)), resources, state);
                 break;
             case "sh":
-                Log3.log(-1, "Shadings are not drawn");
+                PdfLog.log(-1, "Shadings are not drawn");
                 break;
             default:
                 break;
@@ -726,7 +726,7 @@ abstract class PdfContentInterpreter {
         Object space = fill ? s.fillSpace : s.strokeSpace;
         if (!o.isEmpty() && o.get(o.size() - 1) instanceof String) {
             // a pattern: not drawn
-            Log3.log(-1, "Pattern colours are not drawn");
+            PdfLog.log(-1, "Pattern colours are not drawn");
             if (fill) {
                 s.fillPattern = null;
                 s.fill = new ColorValue(0.5f, 0.5f, 0.5f);

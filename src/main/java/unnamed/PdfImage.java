@@ -181,10 +181,10 @@ public final class PdfImage {
             this.reduction = step;
             return new DecodedImage(argb, w, h);
         } catch (RuntimeException e) {
-            Log3.warn(-1, "Image could not be decoded: " + e);
+            PdfLog.warn(-1, "Image could not be decoded: " + e);
             return null;
         } catch (OutOfMemoryError e) {
-            Log3.warn(-1, "Image too large to decode");
+            PdfLog.warn(-1, "Image too large to decode");
             return null;
         }
     }
@@ -200,7 +200,7 @@ public final class PdfImage {
             return decodeJpeg(stream.readAll());
         }
         if (type != 0) {
-            Log3.warn(-1, "Image filter " + type + " is not supported");
+            PdfLog.warn(-1, "Image filter " + type + " is not supported");
             return null;
         }
         PdfDictionary dict = dictionary();

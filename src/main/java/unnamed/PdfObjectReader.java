@@ -168,7 +168,7 @@ public final class PdfObjectReader {
         return loadCompressed((int) entry[1], number);
       }
     } catch (RuntimeException e) {
-      Log3.warn((int) entry[1], "Bad object " + number + ": " + e);
+      PdfLog.warn((int) entry[1], "Bad object " + number + ": " + e);
     }
     return null;
   }

@@ -4,9 +4,9 @@ package unnamed;
  * Log of the PDF engine: messages carry the byte position in the file or stream they concern, or
  * -1 where there is none.
  */
-final class Log3 {
+final class PdfLog {
 
-  private Log3() {
+  private PdfLog() {
   }
 
   static void warn(int pos, String message) {
