@@ -33,7 +33,7 @@ public class FilteredStream extends PdfStream {
       if ("/FlateDecode".equals(filter) || "/Fl".equals(filter)) {
         stream = withPredictor(new FlateStream(stream), parms);
       } else if ("/LZWDecode".equals(filter) || "/LZW".equals(filter)) {
-        stream = new LzwInputStream2(stream, intParam(parms, "/Predictor", 1), intParam(parms, "/BitsPerComponent", 8),
+        stream = new LzwStream(stream, intParam(parms, "/Predictor", 1), intParam(parms, "/BitsPerComponent", 8),
             intParam(parms, "/Colors", 1), intParam(parms, "/Columns", 1), intParam(parms, "/EarlyChange", 1));
       } else if ("/ASCIIHexDecode".equals(filter) || "/AHx".equals(filter)) {
         stream = new AsciiHexStream(stream);

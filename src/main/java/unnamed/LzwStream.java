@@ -3,7 +3,7 @@ package unnamed;
 /**
  * LZW decoder with 9 to 12 bit codes; when a valid predictor is configured, reads go through it.
  */
-final class LzwInputStream2 extends FilterStream {	private PredictorStream delegate;
+final class LzwStream extends FilterStream {	private PredictorStream delegate;
 	private final int codeOffset;
 	private boolean eof;
 	private int bitBuffer;
@@ -19,7 +19,7 @@ final class LzwInputStream2 extends FilterStream {	private PredictorStream deleg
 	private int bufferLen;
 	private int bufferPos;
 
-	LzwInputStream2(PdfStream source, int initialIdx, int bpc, int lastIdx, int xreflen, int codeOffset) {
+	LzwStream(PdfStream source, int initialIdx, int bpc, int lastIdx, int xreflen, int codeOffset) {
 		super(source);
 		this.table = new CodeTable((byte) 0);
 		this.buffer = new byte[4097];
