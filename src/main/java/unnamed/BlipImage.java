@@ -2012,7 +2012,7 @@ public final class BlipImage {
                 float m22 = hexToFloat(stream.readInt(offset + 20));
                 float dx = hexToFloat(stream.readInt(offset + 24));
                 float dy = hexToFloat(stream.readInt(offset + 28));
-                this.currentState.lineStyle = new Matrix3(m11, m12, m21, m22, dx, dy);
+                this.currentState.lineStyle = new WorldTransform(m11, m12, m21, m22, dx, dy);
                 break;
             }
             case 36: {
@@ -2022,10 +2022,10 @@ public final class BlipImage {
                 float m22 = hexToFloat(stream.readInt(offset + 20));
                 float dx = hexToFloat(stream.readInt(offset + 24));
                 float dy = hexToFloat(stream.readInt(offset + 28));
-                Matrix3 transform = new Matrix3(m11, m12, m21, m22, dx, dy);
+                WorldTransform transform = new WorldTransform(m11, m12, m21, m22, dx, dy);
                 int modifyMode = stream.readInt(offset + 32);
                 if (modifyMode == 1) {
-                    this.currentState.lineStyle = new Matrix3();
+                    this.currentState.lineStyle = new WorldTransform();
                     break;
                 }
                 if (modifyMode == 2) {
@@ -2037,7 +2037,7 @@ public final class BlipImage {
                     break;
                 }
                 if (modifyMode == 4) {
-                    this.currentState.lineStyle = new Matrix3(m11, m12, m21, m22, dx, dy);
+                    this.currentState.lineStyle = new WorldTransform(m11, m12, m21, m22, dx, dy);
                 }
                 break;
             }

@@ -10,7 +10,7 @@ public final class ShapeState {
     Point3 origin = new Point3(0, 0);
     Point3 offset = new Point3(0, 0);
     Point3 ratio = new Point3(1, 1);
-    Matrix3 lineStyle;
+    WorldTransform lineStyle;
     public int position;
     int index;
     PictureRecord pathState;
@@ -19,7 +19,7 @@ public final class ShapeState {
 
     public ShapeState() {
         hidden = false;
-        lineStyle = new Matrix3();
+        lineStyle = new WorldTransform();
         startPoint = null;
         endPoint = null;
         position = 0;
@@ -39,8 +39,8 @@ public final class ShapeState {
         newObj.origin = original.origin.copy();
         newObj.offset = original.offset.copy();
         newObj.hidden = original.hidden;
-        Matrix3 temp = original.lineStyle;
-        Matrix3 tempCopy = new Matrix3();
+        WorldTransform temp = original.lineStyle;
+        WorldTransform tempCopy = new WorldTransform();
         tempCopy.scaleX = temp.scaleX;
         tempCopy.shearY = temp.shearY;
         tempCopy.shearX = temp.shearX;

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class Matrix3
+public final class WorldTransform
 {   float scaleX, shearY, shearX, scaleY;
     float translateX, translateY;
 
-    public Matrix3(float m00, float m10, float m01,
+    public WorldTransform(float m00, float m10, float m01,
                     float m11, float m02, float m12)
     { scaleX = m00;
         shearY = m10;
@@ -14,7 +14,7 @@ public final class Matrix3
         translateY = m12;
     }
 
-    public Matrix3()
+    public WorldTransform()
     { scaleX = 1.0f;
         shearY = 0.0f;
         shearX = 0.0f;
@@ -23,15 +23,15 @@ public final class Matrix3
         translateY = 0.0f;
     }
 
-    public final void prepend(Matrix3 t)
+    public final void prepend(WorldTransform t)
     {   copyFrom(multiply(t, this));
     }
 
-    public final void append(Matrix3 t)
+    public final void append(WorldTransform t)
     {   copyFrom(multiply(this, t));
     }
 
-    private void copyFrom(Matrix3 matrix3)
+    private void copyFrom(WorldTransform matrix3)
     {   scaleX = matrix3.scaleX;
         shearY = matrix3.shearY;
         shearX = matrix3.shearX;
@@ -40,8 +40,8 @@ public final class Matrix3
         translateY = matrix3.translateY;
     }
 
-    private static Matrix3 multiply(Matrix3 t1, Matrix3 t2)
-    {   Matrix3 result = new Matrix3();
+    private static WorldTransform multiply(WorldTransform t1, WorldTransform t2)
+    {   WorldTransform result = new WorldTransform();
         result.scaleX = t1.scaleX*t2.scaleX + t1.shearY*t2.shearX;
         result.shearY = t1.scaleX*t2.shearY + t1.shearY*t2.scaleY;
         result.shearX = t1.shearX*t2.scaleX + t1.scaleY*t2.shearX;
