@@ -217,7 +217,7 @@ public final class EmfWriter {
     }
 
     public final void setTransform(final Matrix2 matrix2) {
-        this.output.addRecord(new ModeRecord2(new TransformData(matrix2)));
+        this.output.addRecord(new WorldTransformRecord(new TransformData(matrix2)));
     }
 
     /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ModeRecord2
+public final class WorldTransformRecord
 	extends Record
 {
 	private final TransformData transformData;
@@ -9,7 +9,7 @@ public final class ModeRecord2
 
 	private int size;
 
-	public ModeRecord2(final TransformData transformData)
+	public WorldTransformRecord(final TransformData transformData)
 	{
 		super(35);
 		this.mode = 4;
