@@ -1868,7 +1868,7 @@ public final class NodeFactory {
             case 0x463 -> created = new ListElement(position, context);
             case 0x464 -> created = new ScriptFont(position, context);
             case 0x465 -> created = new LineStyleElement(position, context);
-            case 0x466 -> created = new NamedGroupElement2(position, context);
+            case 0x466 -> created = new FontSchemeElement(position, context);
             case 0x47D -> created = new ListElement(position, context);
             case 0x488 -> created = new ListElement(position, context);
             case 0x48B -> created = new PassThroughElement3(position, context);

@@ -125,7 +125,7 @@ public final class ThemeParser2 implements ElementListener {
             	}
 			break;
          case 1126:
-        	 NamedGroupElement2 fontSchemeHandler = (NamedGroupElement2) elem.handler;
+        	 FontSchemeElement fontSchemeHandler = (FontSchemeElement) elem.handler;
         	 // Only the schemes are stored here. The default and Asian font names are filled in
         	 // lazily by getMajorFont and getMinorFont, so the log below shows values from earlier
         	 // calls, or null.

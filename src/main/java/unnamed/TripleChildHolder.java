@@ -3,7 +3,7 @@ package unnamed;
 public final class TripleChildHolder extends XmlElement2 {
    public ThemeStyles themeStyles;
    public NamedHandler namedHandler;
-   public NamedGroupElement2 namedGroup;
+   public FontSchemeElement namedGroup;
 
    public TripleChildHolder(int namespace, ParseContext context) {
       super(namespace, context);
@@ -26,7 +26,7 @@ public final class TripleChildHolder extends XmlElement2 {
             this.namedHandler = (NamedHandler)child;
             return;
          case 1126:
-            this.namedGroup = (NamedGroupElement2)child;
+            this.namedGroup = (FontSchemeElement)child;
             return;
          }
       }

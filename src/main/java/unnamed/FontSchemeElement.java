@@ -2,11 +2,11 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class NamedGroupElement2 extends XmlElement2 {
+public final class FontSchemeElement extends XmlElement2 {
    public FillGroupElement firstGroup;
    public FillGroupElement secondGroup;
 
-   public NamedGroupElement2(int level, ParseContext context) {
+   public FontSchemeElement(int level, ParseContext context) {
       super(level, context);
    }
 
