@@ -39,7 +39,7 @@ public final class ChapterSeparatorElement extends XmlElement2
         String v_fmt_a = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fmt");
         if (v_fmt_a != null)
         {
-            NumberFormat2.fromXmlValue(v_fmt_a);
+            NumberingFormat.fromXmlValue(v_fmt_a);
         }
 
         var v_start_a = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "start");

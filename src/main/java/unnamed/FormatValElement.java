@@ -9,7 +9,7 @@ public final class FormatValElement extends XmlElement2 {
      * Null when "val" is absent. SectionPropertiesBase keeps this element as formatProps under
      * token 1578.
      */
-    public NumberFormat2 formatValue;
+    public NumberingFormat formatValue;
 
     public FormatValElement(int depth, ParseContext ctx) {
         super(depth, ctx);
@@ -23,7 +23,7 @@ public final class FormatValElement extends XmlElement2 {
         atts.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "format");
         final String val = atts.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
         if (val != null) {
-            this.formatValue = NumberFormat2.fromXmlValue(val);
+            this.formatValue = NumberingFormat.fromXmlValue(val);
         }
         super.startElement(namespaceURI, localName, qName, atts);
     }

@@ -114,16 +114,16 @@ public final class NumberingPartHandler extends DiagramHandlerBase {
 			if (theNum != null) {
 				theEntry.advanceCounters(level);
 				NumberingLevel[] levelEntries = new NumberingLevel[level + 1];
-				NumberFormat2[] rawFormats = new NumberFormat2[level + 1];
+				NumberingFormat[] rawFormats = new NumberingFormat[level + 1];
 				boolean listStyleEncountered = false;
 				for (int i = level; i >= 0; --i) {
 					levelEntries[i] = resolveLevel(numId, i);
-					rawFormats[i] = NumberFormat2.DECIMAL;
+					rawFormats[i] = NumberingFormat.DECIMAL;
 					if (levelEntries[i] != null) {
 						if (!listStyleEncountered && (levelEntries[i].paragraphStyle != null))
 							rawFormats[i] = levelEntries[i].paragraphStyle.formatValue;
 						else
-							rawFormats[i] = NumberFormat2.DECIMAL;
+							rawFormats[i] = NumberingFormat.DECIMAL;
 						if (!listStyleEncountered)
 							if (levelEntries[i].numberingStyle != null) {
 								if ((levelEntries[i].numberingStyle.value == null)

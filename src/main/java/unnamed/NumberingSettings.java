@@ -45,7 +45,7 @@ public final class NumberingSettings extends XmlElement2 {
       {
          final String a_value = a_attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "numFmt");
          if (a_value != null) {
-            NumberFormat2.fromXmlValue(a_value);
+            NumberingFormat.fromXmlValue(a_value);
          }
       }
       {

@@ -14,7 +14,7 @@ public final class SectionNumbering extends DiagramHandlerBase {
 	private SaxContentHandler eventStream;
 	private int pageNumber = 0;
 	private int startPageNumber = 0;
-	private NumberFormat2 numberFormat = NumberFormat2.LOWER_ROMAN;
+	private NumberingFormat numberFormat = NumberingFormat.LOWER_ROMAN;
 	
 	/**
 	 * Parallel lists: the label at each index belongs to the note id at the same index.
@@ -83,7 +83,7 @@ public final String getPageNumberText() {
  */
 public final void startSection( SectionPropertiesBase props ) {
 	// Every section starts in lower roman unless its properties give a format.
-	numberFormat = NumberFormat2.LOWER_ROMAN;
+	numberFormat = NumberingFormat.LOWER_ROMAN;
 	if ( props != null ) {
 		if ( props.formatProps != null ) {
 			numberFormat = props.formatProps.formatValue;

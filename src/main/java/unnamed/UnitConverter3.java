@@ -539,7 +539,7 @@ public final class UnitConverter3 {
      * A page or note number in a number format. Formats without a writing of their own here give
      * decimal digits.
      */
-    public static String format(NumberFormat2 format, int number) {
+    public static String format(NumberingFormat format, int number) {
         switch (format) {
             case UPPER_ROMAN:
                 return UnitConverter.toRoman(number, true);

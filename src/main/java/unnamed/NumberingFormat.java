@@ -4,7 +4,7 @@ package unnamed;
  * Declaration order fixes ordinal() and values() order; inserting a constant shifts every later
  * ordinal.
  */
-public enum NumberFormat2 {
+public enum NumberingFormat {
     DECIMAL("decimal"),
     UPPER_ROMAN("upperRoman"),
     LOWER_ROMAN("lowerRoman"),
@@ -73,7 +73,7 @@ public enum NumberFormat2 {
     CUSTOM("custom");
 
     private final String xmlValue;
-    NumberFormat2(String v) { this.xmlValue = v; }
+    NumberingFormat(String v) { this.xmlValue = v; }
     /**
      * Inverse of fromXmlValue, e.g. DECIMAL_FULL_WIDTH_2 returns "decimalFullWidth2".
      */
@@ -81,14 +81,14 @@ public enum NumberFormat2 {
     /**
      * Returns a separate array in declaration order that callers may modify freely.
      */
-    public static NumberFormat2[] valuesCopy() { return values().clone(); }
+    public static NumberingFormat[] valuesCopy() { return values().clone(); }
 
     /**
      * Linear scan over all 63 constants per call, each on a fresh values() array; null or unknown
      * text throws IllegalArgumentException.
      */
-    public static NumberFormat2 fromXmlValue(String s) {
-        for (NumberFormat2 e : values()) {
+    public static NumberingFormat fromXmlValue(String s) {
+        for (NumberingFormat e : values()) {
             if (e.xmlValue.equals(s)) return e;
         }
         throw new IllegalArgumentException(s);
