@@ -6,11 +6,11 @@ package unnamed;
  */
 public final class DrawContext {
     public FlowLayout target;
-    public NumberFormats2 numberFormats;
+    public BuiltInNumberFormats numberFormats;
     public Palette palette;
     public CommandBuffer writer;
 
-    public DrawContext(FlowLayout target, NumberFormats2 numberFormats, Palette palette) {
+    public DrawContext(FlowLayout target, BuiltInNumberFormats numberFormats, Palette palette) {
         this.target = target;
         this.numberFormats = numberFormats;
         // A chart without a workbook (DrawingML in a document or slide) takes the default palette.

@@ -7,7 +7,7 @@ package unnamed;
  */
 final class LayoutBuilder {
     /** The metrics come from each style's own font, so the layout, formats and palette are not kept. */
-    LayoutBuilder(FlowLayout layout, NumberFormats2 formats, Palette palette) {
+    LayoutBuilder(FlowLayout layout, BuiltInNumberFormats formats, Palette palette) {
     }
 
     /** Width in twips of the widest digit of the style's font; 0 for no style. */

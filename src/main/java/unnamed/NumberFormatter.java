@@ -44,7 +44,7 @@ public final class NumberFormatter {
 	 * is null, and strFormat is used when formatIndex is -1. formatValue requires one of these to
 	 * set a non-null code.
 	 */
-	public NumberFormatter(XFTable xFTable, NumberFormats2 numberFormats, double val, 
+	public NumberFormatter(XFTable xFTable, BuiltInNumberFormats numberFormats, double val, 
 			int formatIndex, String strFormat) {
 
 		

@@ -10,7 +10,7 @@ public abstract class SheetTable {
     public Palette printSettings;
     public CommandBuffer writer;
     public PageLayout3 columnMetrics;
-    public NumberFormats2 selectionState;
+    public BuiltInNumberFormats selectionState;
     public boolean fixedLayout;
     public Vector cellRows;
     public Vector pendingRows;
@@ -51,7 +51,7 @@ public abstract class SheetTable {
 
     public SheetTable() {
         this.columnMetrics = new PageLayout3();
-        this.selectionState = new NumberFormats2();
+        this.selectionState = new BuiltInNumberFormats();
         this.spareCount = 0;
         this.pageWidth = 120.0;
         this.pageHeight = 720.0;

@@ -18,7 +18,7 @@ public final class WorkbookParser {
 	ShapePainter renderer;
 	StyleEntry[] sections;
 	StyleSheetHandler stylesheet;
-	NumberFormats2 defaults=new NumberFormats2();
+	BuiltInNumberFormats defaults=new BuiltInNumberFormats();
 	List colors;
 	Vector runList;
 	long pageSize;

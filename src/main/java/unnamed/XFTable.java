@@ -204,7 +204,7 @@ public final class XFTable {
      * An out-of-range or unset ixfe falls back to record 0. Requires that at least one record has
      * been read.
      */
-    public final XFRecord getFormat(int ixfe, NumberFormats2 state)
+    public final XFRecord getFormat(int ixfe, BuiltInNumberFormats state)
     {
         XFRecord format = null;
      

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * This class contains the built-in number formats, by index.
  */
-public final class NumberFormats2 {
+public final class BuiltInNumberFormats {
 
     public String formats[] = new String[1000];
 
-    public NumberFormats2() {
+    public BuiltInNumberFormats() {
 	formats[0] = "General";
 	formats[1] = "0";
 	formats[2] = "0.00";
