@@ -66,7 +66,7 @@ public final class ElementContainer extends XmlElement2 {
       case 455:
         return new XmlElement2(eventType, context);
       case 2419:
-        return new NumericValue2(eventType, context);
+        return new ItemIndexElement(eventType, context);
       default:
         break;
       }

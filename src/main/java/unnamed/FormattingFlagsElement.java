@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Reads short attributes as booleans, hex values, numbers or plain text, and collects NumericValue2
+ * Reads short attributes as booleans, hex values, numbers or plain text, and collects ItemIndexElement
  * children.
  */
 public final class FormattingFlagsElement extends XmlElement2 {
@@ -87,13 +87,13 @@ public final class FormattingFlagsElement extends XmlElement2 {
         switch (elementTagId) {
             case 28:
                 switch (context.getTagId()) {
-                    // Context tag 2275 is dropped. Tag 2419 is kept and must be a NumericValue2, or
+                    // Context tag 2275 is dropped. Tag 2419 is kept and must be a ItemIndexElement, or
                     // the cast throws.
                     case 2275:
                         return;
                     case 2419:
-                        NumericValue2 textValue = (NumericValue2) child;
-                        // Null until the first NumericValue2 arrives.
+                        ItemIndexElement textValue = (ItemIndexElement) child;
+                        // Null until the first ItemIndexElement arrives.
                         if (children == null) children = new ArrayList<>();
                         children.add(textValue);
                         return;

@@ -66,7 +66,7 @@ public final class FormulaCellValue
       NodeFactory.toBooleanObject(str);
     }
     // Double.parseDouble accepts "1.5", "-2" and "1E3" (giving 1000.0) but throws
-    // NumberFormatException on "abc". NumericValue2, by contrast, requires an integer v.
+    // NumberFormatException on "abc". ItemIndexElement, by contrast, requires an integer v.
     str = paramAttributes.getValue("v");
     if (str != null) {
       Double.parseDouble(str);

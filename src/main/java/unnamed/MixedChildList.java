@@ -70,7 +70,7 @@ public final class MixedChildList extends XmlElement2 {
   @Override
   public final ElementHandler createChild(int id, ParseContext parseContext) {
     // Each element id here must match a case in attachChild. Ids 1442, 1903 and 2419 create
-    // PassthroughHandler, ValueIgnoringHandler and NumericValue2, which attachChild casts to
+    // PassthroughHandler, ValueIgnoringHandler and ItemIndexElement, which attachChild casts to
     // XmlElement2.
     switch (id) {
     case 28:
@@ -80,7 +80,7 @@ public final class MixedChildList extends XmlElement2 {
       case 1903:
         return new ValueIgnoringHandler(id, parseContext);
       case 2419:
-        return new NumericValue2(id, parseContext);
+        return new ItemIndexElement(id, parseContext);
       default: break;
       }
       break;

@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Handler whose children with id 2419 are gathered as NumericValue2 handlers. Its many optional
+ * Handler whose children with id 2419 are gathered as ItemIndexElement handlers. Its many optional
  * attributes are read before the base class sees the element.
  */
 public final class PivotFieldSubtotals extends XmlElement2
@@ -105,9 +105,9 @@ public final class PivotFieldSubtotals extends XmlElement2
                     return;
                 }
                 case 2419: {
-                    // The cast relies on createChild below building a NumericValue2 for the same
+                    // The cast relies on createChild below building a ItemIndexElement for the same
                     // id, so change both together.
-                    final NumericValue2 o = (NumericValue2)elementHandler;
+                    final ItemIndexElement o = (ItemIndexElement)elementHandler;
                     // The list is made on the first child, so it stays null, not empty, when no
                     // 2419 child arrives.
                     if (this.subtotals == null) {
@@ -126,7 +126,7 @@ public final class PivotFieldSubtotals extends XmlElement2
         if (n == 28) {
             switch (parseContext.getElementId()) {
                 case 2419: {
-                    return new NumericValue2(n, parseContext);
+                    return new ItemIndexElement(n, parseContext);
                 }
             }
         }

@@ -2,10 +2,10 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class NumericValue2
+public final class ItemIndexElement
   extends XmlElement2
 {
-  public NumericValue2(int paramInt, ParseContext paramParseContext)
+  public ItemIndexElement(int paramInt, ParseContext paramParseContext)
   {
     super(paramInt, paramParseContext);
   }
