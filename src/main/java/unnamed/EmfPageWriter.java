@@ -36,7 +36,7 @@ public final class EmfPageWriter {
         if (cr != null) {
             writeHeaderOnce();
 
-            ObjectRecord2 cro = new ObjectRecord2(cr);
+            MetafileDataRecord cro = new MetafileDataRecord(cr);
             long q = output.getCount();
             cro.write(output);
             if (dm != null) {

@@ -3,19 +3,19 @@ package unnamed;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class ObjectRecord2
+public final class MetafileDataRecord
 	extends TypedRecord
 {
 	private final EmfOutput body;
 
-	public ObjectRecord2()
+	public MetafileDataRecord()
 	{
 		// Both constructors use type 12; this one starts with a new EmfOutput.
 		super(12);
 		this.body = new EmfOutput();
 	}
 
-	public ObjectRecord2(final EmfOutput body)
+	public MetafileDataRecord(final EmfOutput body)
 	{
 		super(12);
 		this.body = body;
