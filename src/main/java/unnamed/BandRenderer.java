@@ -9,7 +9,7 @@ import java.io.IOException;
 final class BandRenderer extends Thread {
     private volatile boolean aborted;
     private boolean inBand;
-    private PageLayout2 bandSurface;
+    private PageGeometry bandSurface;
     private int bufferSize;
     private int rowBytes;
     private int bandOffset;
@@ -54,7 +54,7 @@ final class BandRenderer extends Thread {
         try {
             bandMatrix.reset();
             bandSurface = 
-                new PageLayout2(((PageContext)page).getFormat().paperId, page);
+                new PageGeometry(((PageContext)page).getFormat().paperId, page);
             // Landscape pages get this transform first, so the resolution scale below applies on
             // top of it.
             if (!page.isPortrait()) {

@@ -66,7 +66,7 @@ public abstract class BaseRasterPrinter implements PrintDriver2
     }
 
     @Override
-    public void startPage(PageLayout2 page) throws IOException {
+    public void startPage(PageGeometry page) throws IOException {
         currentPage = page;
         pageNumber++;
         bandIndex = 0;
@@ -161,7 +161,7 @@ public abstract class BaseRasterPrinter implements PrintDriver2
     protected abstract Collection getPaperIdCollection();
 
     protected PrintJob3 currentJob;
-    protected PageLayout2 currentPage;
+    protected PageGeometry currentPage;
     protected PrintOutput printStream;
     protected volatile boolean closed;
 

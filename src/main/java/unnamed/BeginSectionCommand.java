@@ -1,7 +1,7 @@
 package unnamed;
 
 final class BeginSectionCommand extends Command {
-   PageLayout3 page;
+   SectionLayout page;
    int sectionIndex;
    int sectionValue;
 

@@ -4,20 +4,20 @@ final class ColorSnapshot {
 	int color;
 	int contrast;
 	int extra, brightness;
-    private PageLayout3 owner;
+    private SectionLayout owner;
     int index;
     public int fixedColor;
     
     /**
      * index and fixedColor start at -1; color, contrast, extra and brightness start at 0.
      */
-    private ColorSnapshot(PageLayout3 owner) {
+    private ColorSnapshot(SectionLayout owner) {
     	this.owner = owner;
         this.index = -1;
         fixedColor = -1;
     }
     
-    ColorSnapshot(PageLayout3 parent, byte override) {
+    ColorSnapshot(SectionLayout parent, byte override) {
     	this(parent);
     }
 

@@ -291,7 +291,7 @@ public final class CommandBuffer {
       this.inMarkerScope = false;
    }
 
-   public final void appendStory(PageLayout3 page, int sectionIndex, int sectionValue) {
+   public final void appendStory(SectionLayout page, int sectionIndex, int sectionValue) {
       BeginSectionCommand command = new BeginSectionCommand(this);
       command.page = page;
       command.sectionIndex = sectionIndex;

@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * The header or footer story being laid out: its lines go to the listener, which places them on
  * every page its mode accepts. The page margins (forced ones included) give its geometry, so the
- * item answers isVisible and PageLayout3 looks past it.
+ * item answers isVisible and SectionLayout looks past it.
  */
 public final class ContainerItem extends PathNode2 {
     public HeaderFooterPlacer listener;

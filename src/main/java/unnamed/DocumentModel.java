@@ -242,7 +242,7 @@ public final class DocumentModel {
 
 			headerFooterOffset1 = tableStream.readInt(numSections * 4 + plcSedOffset + 4 + sectionIndex * 12 + 2);
 
-			PageLayout3 drawRect = new PageLayout3();
+			SectionLayout drawRect = new SectionLayout();
 			pieceReader.reset();
 			pieceReader.applySectionProperties(headerFooterOffset1, drawRect);
 			paraTracker.setEnabled(pieceReader.pageNumberRestart);

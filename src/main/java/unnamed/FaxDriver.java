@@ -64,7 +64,7 @@ public final class FaxDriver extends BaseRasterPrinter {
    }
 
    @Override
-   public final void startPage(PageLayout2 page) throws IOException {
+   public final void startPage(PageGeometry page) throws IOException {
       super.startPage(page);
       NativeLibraryLoader.loadBitmapUtils();
       PaperEntry entry = this.paperCatalog.createPaperEntry((short)page.getMediaType());

@@ -6,7 +6,7 @@ import java.util.Vector;
 /**
  * Lays out the recorded document commands into pages. CommandBuffer plays its Begin/End commands
  * into this object; text goes through TextLayoutEngine into line boxes, page geometry comes from
- * the section's PageLayout3, and finished pages are drawn on the static drawTarget. Coordinates
+ * the section's SectionLayout, and finished pages are drawn on the static drawTarget. Coordinates
  * are twips, y growing down the page.
  */
 public final class FlowLayout implements PageInfo {
@@ -18,7 +18,7 @@ public final class FlowLayout implements PageInfo {
     private static int pageFlags;
     private static int zoomLevel = 100;
 
-    public PageLayout3 context;
+    public SectionLayout context;
     public Paragraph paragraph;
     public Paragraph activeEquation;
     public Paragraph lastBox;
@@ -149,7 +149,7 @@ public final class FlowLayout implements PageInfo {
 
     public FlowLayout(GraphicsOutput target) {
         drawTarget = target;
-        this.context = new PageLayout3();
+        this.context = new SectionLayout();
         this.context.page = this;
         this.charMetrics = new RunStyle(this);
         this.textMetrics = this.charMetrics;
@@ -188,7 +188,7 @@ public final class FlowLayout implements PageInfo {
     /**
      * Word's own layout (DocxDocument, DocumentModel): each page is laid out with output
      * suppressed and drawn when complete, and cells and boxes bound the text through the items
-     * of the action stack (PageLayout3, TableLayout, TableCell and TextLayoutEngine read it as
+     * of the action stack (SectionLayout, TableLayout, TableCell and TextLayoutEngine read it as
      * cacheEnabled).
      */
     public final void setRuled(boolean ruled) {
@@ -203,8 +203,8 @@ public final class FlowLayout implements PageInfo {
      * A section begins. A section that starts a new page (columnMode 2) completes the page in
      * progress; a continuous one (0 or 1) starts below the content already on the page.
      */
-    public final void startSection(PageLayout3 page, int sectionValue) {
-        PageLayout3 previous = this.context;
+    public final void startSection(SectionLayout page, int sectionValue) {
+        SectionLayout previous = this.context;
         page.page = this;
         page.layoutId = sectionValue;
         if (!this.documentStarted) {
@@ -230,7 +230,7 @@ public final class FlowLayout implements PageInfo {
         this.equalColumns = page.equalColumns;
         if (!this.pageOpen) {
             // A section that opens a page takes its own page size and margins now; later pages
-            // take them in PageLayout3.endPage.
+            // take them in SectionLayout.endPage.
             page.applySetup(page.getNextSetup());
         }
         page.beginPage(this, false);
@@ -329,7 +329,7 @@ public final class FlowLayout implements PageInfo {
         if (p.savedTabCount >= 0 && p.savedTabs != null) {
             p.resetTabs(this, true);
         } else {
-            // The stops as the document gives them are kept for a replay (PageLayout3.replayParagraph).
+            // The stops as the document gives them are kept for a replay (SectionLayout.replayParagraph).
             p.savedTabCount = p.tabCount;
             if (p.savedTabs == null) {
                 p.savedTabs = p.tabPositions.clone();
@@ -359,7 +359,7 @@ public final class FlowLayout implements PageInfo {
             // An empty paragraph still takes one line of the current font.
             this.context.currentY += this.lineHeight(this.charMetrics);
         }
-        // The space after the paragraph (PageLayout3 counts it when it decides on a page break).
+        // The space after the paragraph (SectionLayout counts it when it decides on a page break).
         this.context.currentY += this.paragraph.getWidthHint();
         this.context.currentX = this.context.computeContentTop(this);
         this.context.recordBlock(this);
@@ -443,7 +443,7 @@ public final class FlowLayout implements PageInfo {
     /**
      * The cell template becomes the row's next cell, right of the cells before it. Its text flows
      * between its insets (leftPadding, rightPadding, topPadding): the open
-     * table's reservedWidth and totalHeight give PageLayout3 the cell's left edge and width.
+     * table's reservedWidth and totalHeight give SectionLayout the cell's left edge and width.
      */
     public final void startCell(TableCell template) {
         TableLayout table = this.getActiveTable();

@@ -70,11 +70,11 @@ public final class HeaderFooterPlacer
             // 792 and collisionLimitB 72 that is -20, so items move down by 20, plus any overlay
             // center offset.
             d += startOffset - (layout.context.pageHeight - layout.context.collisionLimitB);
-            PageLayout3.shiftLines(vector, 2, 0, -d);
+            SectionLayout.shiftLines(vector, 2, 0, -d);
             // A horizontal move is applied only for a positive overlay X offset; zero or negative
             // offsets leave rows in place.
             if(rowShift > 0.0D)
-                PageLayout3.shiftLinesAtY(vector, -rowShift, -1D);
+                SectionLayout.shiftLinesAtY(vector, -rowShift, -1D);
         }
         double d1 = layout.baseline;
         Point3 point3 = layout.currentPoint;

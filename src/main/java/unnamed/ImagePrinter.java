@@ -24,7 +24,7 @@ public abstract class ImagePrinter extends BaseRasterPrinter {
     }
 
     @Override
-    public void startPage(PageLayout2 page) throws IOException {
+    public void startPage(PageGeometry page) throws IOException {
         super.startPage(page);
         // One temp file per page. tempPageId -1 means none is open.
         this.tempPageId = TempFiles.createTemp();

@@ -89,7 +89,7 @@ public class IvecPrinter extends ImagePrinter {
     }
 
     @Override
-    public final void startPage(PageLayout2 newPage) throws IOException {
+    public final void startPage(PageGeometry newPage) throws IOException {
         super.startPage(newPage);
         // Sent only after the base class has opened the page's temp image and computed margins.
         new SetConfigurationCommand(this).send();

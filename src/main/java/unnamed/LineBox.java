@@ -43,7 +43,7 @@ public final class LineBox {
     /** The Box of an inline object on this line. */
     public Object box;
     public Box inlineObject;
-    public PageLayout3 pageLayout;
+    public SectionLayout pageLayout;
     /** The line that started the run of lines this one belongs to. */
     public LineBox marker;
     public LineBox endMarker;
@@ -66,7 +66,7 @@ public final class LineBox {
     /** The pending line a paragraph starts at (x, y). */
     public LineBox(double x, double y, Paragraph paragraph) {
         this.position = new Point3(x, y);
-        // One point under both names: PageLayout3.shiftLines moves origin, the layout and the
+        // One point under both names: SectionLayout.shiftLines moves origin, the layout and the
         // painter use position.
         this.origin = this.position;
         this.x = y;

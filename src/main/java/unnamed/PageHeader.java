@@ -15,7 +15,7 @@ public final class PageHeader {
 	 * Creates the pages header & initializes it from the provided page attributes
 	 * @param pageLayout paper information block derived from the print page
 	 */
-	public PageHeader(PageLayout2 pageLayout) {
+	public PageHeader(PageGeometry pageLayout) {
 		// Creates the header array
 		headerBytes = new byte[32];
 		// Type code field

@@ -241,7 +241,7 @@ public class Paragraph {
     else labelPos = tmp.labelPos.copy();
     if (tmp.endPos == null) endPos = null;
     else endPos = tmp.endPos.copy();
-    // A copy is moved on its own (PageLayout3.shiftLines shifts origin and endPos together).
+    // A copy is moved on its own (SectionLayout.shiftLines shifts origin and endPos together).
     if (tmp.origin != null) origin = tmp.origin.copy();
     borderSpec = tmp.borderSpec.copy();
     borderWidth = tmp.borderWidth;
@@ -264,7 +264,7 @@ public class Paragraph {
     if (tmp.extraSpaces == null) extraSpaces = null;
     else {
       extraSpaces = new ArrayList<>();
-      PageLayout3.copyListElements(tmp.extraSpaces, extraSpaces);
+      SectionLayout.copyListElements(tmp.extraSpaces, extraSpaces);
     }
     extraFlag = tmp.extraFlag;
     columnSpacing = tmp.columnSpacing;
@@ -770,7 +770,7 @@ public class Paragraph {
     Point3 current = layout.currentPoint;
     LineBox line = null;
     Vector lines = layout.getDrawList();
-    PageLayout3 context = layout.context;
+    SectionLayout context = layout.context;
     double currentY = layout.context.currentY;
     int lastIndex = -1;
     int size = lines != null ? lines.size() : 0;
@@ -1176,7 +1176,7 @@ public class Paragraph {
     }
     if (lines != null) {
       lines.removeAllElements();
-      PageLayout3.appendAllItems(kept, lines);
+      SectionLayout.appendAllItems(kept, lines);
     }
     if (flow.floatsEnabled) {
       if (flow.markers != null) {
@@ -1186,8 +1186,8 @@ public class Paragraph {
         kept.removeAllElements();
       }
       // kept is reused here as a scratch list of markers and anchored items.
-      PageLayout3.appendAllItems(flow.markers, kept);
-      PageLayout3.appendAllItems(flow.anchoredItems, kept);
+      SectionLayout.appendAllItems(flow.markers, kept);
+      SectionLayout.appendAllItems(flow.anchoredItems, kept);
       int count = kept.size();
       for (int i = 0; i < count; i++) {
         ShapeLayoutItem item = (ShapeLayoutItem) kept.elementAt(i);
@@ -1296,9 +1296,9 @@ public class Paragraph {
     if (flow.markers != null) {
       flow.markers.size();
     }
-    PageLayout3.appendAllItems(flow.markers, items);
+    SectionLayout.appendAllItems(flow.markers, items);
     if (flow.anchoredItems != null) {
-      PageLayout3.appendAllItems(flow.anchoredItems, items);
+      SectionLayout.appendAllItems(flow.anchoredItems, items);
     }
     int size = items.size();
     boolean overlap = false;
@@ -1485,7 +1485,7 @@ public class Paragraph {
     }
   }
 
-  final boolean shouldIndent(PageLayout3 context) {
+  final boolean shouldIndent(SectionLayout context) {
     return isJustified && columnIndex <= 0 && context.currentX <= 0;
   }
 

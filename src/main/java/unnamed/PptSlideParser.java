@@ -437,7 +437,7 @@ public final class PptSlideParser {
 									runPrintPhase(false);
 									DebugLog.addIndent(8, -4);
 								}
-								PageLayout3 pageInfo = new PageLayout3();
+								SectionLayout pageInfo = new SectionLayout();
 								pageActive = true;
 								pageInfo.setRightMarginBase(pageInfo.setLeftMarginBase(TextRunWriter.presentation.context.setRightMarginBase(TextRunWriter.presentation.context.setLeftMarginBase(0))));
 								pageInfo.setNextContentHeight(pageInfo.setNextContentWidth(TextRunWriter.presentation.context.setNextContentHeight(TextRunWriter.presentation.context.setNextContentWidth(0))));

@@ -144,7 +144,7 @@ public final class PreviewPrintJob implements PrintOutput {
 		}
 	}
 
-	public final synchronized void setPalette(PageLayout2 pagelayout) {
+	public final synchronized void setPalette(PageGeometry pagelayout) {
 		if (!failed)
 			try {
 				// Closes any page still open before the next one starts. The page number is not

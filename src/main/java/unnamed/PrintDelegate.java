@@ -20,7 +20,7 @@ public final class PrintDelegate implements PrintJobHandler {
      * Pages are passed on in legacy form, and each call builds a new BandState.
      */
     @Override
-    public final void startPage(PageLayout2 page) {
+    public final void startPage(PageGeometry page) {
         delegate.startPage(page.toLegacyPage());
     }
 

@@ -7,7 +7,7 @@ import java.io.IOException;
  * abortJob. IvecPrinter writes to printStream from startJob on.
  */
 public interface PrintDriver2 {
-    void startPage(PageLayout2 page) throws IOException;
+    void startPage(PageGeometry page) throws IOException;
 
     void abortJob();
 

@@ -5,7 +5,7 @@ package unnamed;
  * and endPage, and endJob ends it.
  */
 public interface PrintJobHandler {
-    void startPage(PageLayout2 page);
+    void startPage(PageGeometry page);
 
     void startPrinting(String jobName, int copies, int mode, boolean option, boolean isColor, int resolution, ByteSink sink);
 

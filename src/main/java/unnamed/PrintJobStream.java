@@ -10,7 +10,7 @@ import lombok.SneakyThrows;
  * following calls will be made in this order:
  * <ol>
  * <li>{@link #addTypedResource(String, String, PrintResource)} to start the job
- * <li>{@link #setPalette(PageLayout2)} to start a page
+ * <li>{@link #setPalette(PageGeometry)} to start a page
  * <li>{@link #write(byte[])} to write data
  * <li>{@link #endPage()} to end the page
  * <li>{@link #endJob()} to end the job
@@ -341,7 +341,7 @@ public final class PrintJobStream implements PrintOutput {
 
 	@Override
 	@SneakyThrows
-	public final void setPalette(PageLayout2 pageInfo) {		
+	public final void setPalette(PageGeometry pageInfo) {		
 		// Only valid from JobOpen, so pages cannot nest. pageCount starts at 1 for each job.
 		if (state != MS_JobOpen) {
 			throw new IOException("Calling start page - bad state");

@@ -13,7 +13,7 @@ public abstract interface PrintOutput {
 
     public abstract void setPaintMode(int mode, boolean enabled);
 
-    public abstract void setPalette(PageLayout2 layout);
+    public abstract void setPalette(PageGeometry layout);
 
     public abstract void addResource(String name,
         PrintResource resource);

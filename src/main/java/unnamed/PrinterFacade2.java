@@ -40,7 +40,7 @@ public final class PrinterFacade2
             sink.endJob();
     }
 
-    public static void startPage(PageLayout2 params)
+    public static void startPage(PageGeometry params)
     {
         if(sink != null)
             sink.startPage(params);

@@ -143,7 +143,7 @@ public final class PrinterProxy implements PrintDriver2 {
    }
 
    @Override
-   public final void startPage(PageLayout2 page) {
+   public final void startPage(PageGeometry page) {
       try {
          this.startPageMethod.invoke(this.delegate, page.toLegacyPage());
       } catch (IllegalAccessException e) {

@@ -101,7 +101,7 @@ public final class RasterPrintDriver2 extends BaseRasterPrinter {
    }
 
    @Override
-   public final void startPage(PageLayout2 page) throws IOException {
+   public final void startPage(PageGeometry page) throws IOException {
       super.startPage(page);
       int deviceHeight = this.currentPage.getDeviceHeight();
       int deviceWidth = this.currentPage.getDeviceWidth();

@@ -46,7 +46,7 @@ public final class RasterPrintJob extends BaseRasterPrinter {
 	 * @see unnamed.BaseRasterPrinter#startPage
 	 */
 	@Override
-	public final void startPage(PageLayout2 pageLayout) throws IOException {
+	public final void startPage(PageGeometry pageLayout) throws IOException {
 		// The superclass sets currentPage, which the header below reads.
 		super.startPage(pageLayout);
 		// Create a header for this page

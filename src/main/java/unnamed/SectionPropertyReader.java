@@ -21,7 +21,7 @@ final class SectionPropertyReader
 	boolean  alignUpxPadding=false;
 	int   lineNumberIncrement = -1;
 	
-	final void applySectionProperties(int sepxOffset, PageLayout3 pageLayout)
+	final void applySectionProperties(int sepxOffset, SectionLayout pageLayout)
 	{
 		int pos;
 

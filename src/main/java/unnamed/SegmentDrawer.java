@@ -73,7 +73,7 @@ public final class SegmentDrawer
 		if(flowLayout.cachedLine!=null)
 			taf=flowLayout.cachedLine.getSpacingWidth();
 
-		PageLayout3 flowManager=flowLayout.context;
+		SectionLayout flowManager=flowLayout.context;
 		double labelStart=flowManager.currentX;
 		double labelOrigin=flowManager.currentY;
 		int pageWidth=flowManager.pageWidth;

@@ -548,7 +548,7 @@ public final class ShapePainter {
      * in a box placed at its cells; for the VML part, the pictures of the OLE objects whose shape
      * ids oleShapeIds names. hasDrawing and hasVml tell which of the two parts the sheet has.
      */
-    public final int[] parseDrawings(PackagePart part, ShapeStyleHandler theme, SheetParser2 sheet, PageLayout3 layout,
+    public final int[] parseDrawings(PackagePart part, ShapeStyleHandler theme, SheetParser2 sheet, SectionLayout layout,
             String[] oleShapeIds, boolean drawPass, boolean hasDrawing, boolean hasVml) {
         int[] bounds = new int[4];
         if (part == null) {

@@ -398,7 +398,7 @@ public final class SheetParser2 extends SheetTable
                 }
             }
 
-            columnMetrics = new PageLayout3();
+            columnMetrics = new SectionLayout();
             // Each margin defaults to 1440 twips and is replaced below when the sheet gives
             // margins.
             columnMetrics.setLeftMarginBase(1440);
@@ -1183,7 +1183,7 @@ public final class SheetParser2 extends SheetTable
             }
 
             if (workbook.sheetName != null) {
-                PageLayout3 sheetPart = styleSheet.context;
+                SectionLayout sheetPart = styleSheet.context;
                 String extractedPath = workbook.sheetName;
             }
             writer.appendEndSection(1, 0);

@@ -9,7 +9,7 @@ import java.util.Vector;
 public abstract class SheetTable {
     public Palette printSettings;
     public CommandBuffer writer;
-    public PageLayout3 columnMetrics;
+    public SectionLayout columnMetrics;
     public BuiltInNumberFormats selectionState;
     public boolean fixedLayout;
     public Vector cellRows;
@@ -50,7 +50,7 @@ public abstract class SheetTable {
     MergeRange[] merges;
 
     public SheetTable() {
-        this.columnMetrics = new PageLayout3();
+        this.columnMetrics = new SectionLayout();
         this.selectionState = new BuiltInNumberFormats();
         this.spareCount = 0;
         this.pageWidth = 120.0;

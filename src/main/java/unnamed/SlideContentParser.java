@@ -68,7 +68,7 @@ public class SlideContentParser implements ElementListener {
         if (sectionId != -1) {
             GraphicsOutput renderer = FlowLayout.drawTarget;
 
-            PageLayout3 pageLayout = new PageLayout3();
+            SectionLayout pageLayout = new SectionLayout();
             pageWidth = context.tableStyles.width;
             pageLayout.pageWidth = pageWidth;
             pageHeight = context.tableStyles.height;

@@ -90,7 +90,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 	 * @return the complete Spl options attribute collection
 	 * @throws java.io.IOException if an error occurs accessing resources
 	 */
-	private final PrintOptionAttributeSet buildJobOptions(PageLayout2 pageLayout) throws IOException {
+	private final PrintOptionAttributeSet buildJobOptions(PageGeometry pageLayout) throws IOException {
 		final PrintOptionAttributeSet options = new PrintOptionAttributeSet();
 		// Set the job name in the job options
 		final JobName jobName = new JobName(currentJob.getName());
@@ -269,7 +269,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 	 * @throws java.io.IOException if problems occur accessing printer
 	 */
 	@Override
-	public final synchronized void startPage(PageLayout2 pageLayout) throws IOException {
+	public final synchronized void startPage(PageGeometry pageLayout) throws IOException {
 		// The encoder job is started lazily on the first page, because the job options are built
 		// from that page's layout. If buildJobOptions or composer.startJob fails, jobStarted stays
 		// false and the next page tries again.

@@ -46,7 +46,7 @@ public final class SpoolingPrinter extends ImagePrinter
      * the first page, the current job is ended and a new one started with the same job settings.
      */
     @Override
-    public final void startPage(PageLayout2 band) throws IOException
+    public final void startPage(PageGeometry band) throws IOException
     {
         super.startPage(band);
         if(!jobStarted)

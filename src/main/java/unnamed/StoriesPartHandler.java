@@ -169,7 +169,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
         int column;
         TypeAttributeHandler story_ref;
         PackagePart story_part;
-        PageLayout3 page_size;
+        SectionLayout page_size;
         FloatingPositionElement page_border;
 
         // finish up the previous section
@@ -188,13 +188,13 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                     (section.pageSize.height != null) && 
                     (section.pageSize.width != null)) {
 
-                page_size = new PageLayout3(
+                page_size = new SectionLayout(
                         (int) section.pageSize.height.getTwips(), 
                                 (int) section.pageSize.width.getTwips());
             } else {
-                // PageLayout3 takes height then width. At 1440 twips per inch, 15840 x 12240 is
+                // SectionLayout takes height then width. At 1440 twips per inch, 15840 x 12240 is
                 // an 11 x 8.5 inch page.
-                page_size = new PageLayout3(15840, 12240);
+                page_size = new SectionLayout(15840, 12240);
             }
 
             // Page borders

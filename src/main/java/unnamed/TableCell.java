@@ -403,14 +403,14 @@ public class TableCell {
             }
         }
         if (direction > 0) {
-            PageLayout3 page = layout.context;
-            double lineAdvance = Math.abs(PageLayout3.measureLineExtent(lines, direction));
+            SectionLayout page = layout.context;
+            double lineAdvance = Math.abs(SectionLayout.measureLineExtent(lines, direction));
             double margin = height - (leftPadding + rightPadding) - lineAdvance;
-            PageLayout3 page2 = layout.context;
-            PageLayout3.shiftLines(lines, fit, direction, margin);
+            SectionLayout page2 = layout.context;
+            SectionLayout.shiftLines(lines, fit, direction, margin);
         } else {
-            PageLayout3 page2 = layout.context;
-            PageLayout3.shiftLines(lines, alignment, direction, leftTabStop);
+            SectionLayout page2 = layout.context;
+            SectionLayout.shiftLines(lines, alignment, direction, leftTabStop);
         }
     }
 
@@ -934,8 +934,8 @@ public class TableCell {
         int total = 0;
         if (lines.size() > 0) {
             LineBox firstLine = (LineBox) lines.elementAt(0);
-            PageLayout3 pageLayout = layout.context;
-            total = PageLayout3.sumWidthsAtY(lines, firstLine.position.y);
+            SectionLayout pageLayout = layout.context;
+            total = SectionLayout.sumWidthsAtY(lines, firstLine.position.y);
         }
         return total;
     }

@@ -218,7 +218,7 @@ public class TableLayout
 		clone.lastEndY = lastEndY;
 		clone.end = end;
 		if (rows != null)
-			PageLayout3.copyElements(rows, clone.rows);
+			SectionLayout.copyElements(rows, clone.rows);
 		clone.headerRow = headerRow;
 		clone.widthHint = widthHint;
 		if (savedPosition != null)
@@ -508,7 +508,7 @@ public class TableLayout
 			{
 				if (!(flow.getPreviousItem() instanceof TextLayoutItem))
 				{
-					PageLayout3 context = flow.context;
+					SectionLayout context = flow.context;
 					// A row at or above the top margin, or one following text, never moves; a new
 					// page would put it at the same y.
 					if (currentPos.y > flow.context.getTopMargin(flow.context.level))
@@ -626,7 +626,7 @@ public class TableLayout
 					}
 					else
 						clearedShapes = false;
-					PageLayout3 context = flow.context;
+					SectionLayout context = flow.context;
 					double rowStartX = currentPos.x;
 					// The final page-start decision comes from checkPageBreakDetailed. The earlier
 					// value only chose which cells and shapes to prepare.
@@ -2493,7 +2493,7 @@ public class TableLayout
 					Point3 tmp = new Point3(-1, -1);
 					if (cellRun.alignment == 2)
 					{
-						PageLayout3 context = flow.context;
+						SectionLayout context = flow.context;
 						Vector cellLines = cellRun.lines;
 						int lineRows = 0;
 						double startLineY = -1.0;
@@ -3044,7 +3044,7 @@ public class TableLayout
 	 */
 	public final void saveState(FlowLayout flow)
 	{
-		PageLayout3 layout = flow.context;
+		SectionLayout layout = flow.context;
 		savedPosition = new Point3(layout.savedX, layout.savedY);
 		savedFlag = flow.breakPending;
 		savedState = flow.paragraph;

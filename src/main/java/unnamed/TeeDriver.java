@@ -93,7 +93,7 @@ final class TeeDriver implements PrintOutput {
     }
 
     @Override
-    public final void setPalette(PageLayout2 data) {
+    public final void setPalette(PageGeometry data) {
         if (this.printStream != null) {
             this.printStream.setPalette(data);
         }

@@ -9,7 +9,7 @@ package unnamed;
  */
 final class TextBlockReader {
     CommandBuffer writer;
-    PageLayout3 columns;
+    SectionLayout columns;
     double headerMargin;
     double footerMargin;
     String fileName;

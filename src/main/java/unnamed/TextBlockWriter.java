@@ -17,7 +17,7 @@ import java.util.Vector;
  */
 final class TextBlockWriter {
     CommandBuffer writer;
-    PageLayout3 columnMetrics;
+    SectionLayout columnMetrics;
     String text;
     String formatCode;
     String sheetTitle;

@@ -345,7 +345,7 @@ public final class TextLayoutEngine {
                         boolean boxMerged;
                         if ((glyphs!=null)&&(glyphs.length()==1)&&(glyphs.charAt(0)=='\u000b')) {
                             if (!FlowLayout.hasVisibleLine(layoutState.getDrawList())) {
-                                LineBox item=PageLayout3.findLastFloating(layoutState.getDrawList());
+                                LineBox item=SectionLayout.findLastFloating(layoutState.getDrawList());
                                 if (item!=null) {
                                     Point3 pos=new Point3(item.position.x+item.getWidth(),item.position.y);
                                     boxMerged = (item.paragraph.pageIndex==layoutState.paragraph.pageIndex)&&(item.text!=null)&&(item.getLastChar()==' ')
@@ -556,7 +556,7 @@ public final class TextLayoutEngine {
                                 } else {
                                     // break if the last box on the line does not end in a word character
                                     char lastCharInBox = '\0';
-                                    LineBox last = PageLayout3.lastNonFloatingItem(drawList);
+                                    LineBox last = SectionLayout.lastNonFloatingItem(drawList);
                                     if (last != null)   {
                                         lastCharInBox = last.getLastChar();
                                     }
@@ -1176,7 +1176,7 @@ public final class TextLayoutEngine {
             wordChars++; index++;
         }
         if (layoutState.boxAdded&&(nextSpace>0)&&(!processing)) {
-            LineBox last = PageLayout3.lastNonFloatingItem(layoutState.getDrawList());
+            LineBox last = SectionLayout.lastNonFloatingItem(layoutState.getDrawList());
             char lastChar = last!=null?last.getLastChar():'\0';
             if (wordChars==0 && !zeroIfDash && lastChar!=' ') {
                 wordChars=nextSpace-strIndex;

@@ -90,7 +90,7 @@ public final class TextRunWriter {
     final void beginSection() {
         sectionOpen = true;
         inNumbering = false;
-        PageLayout3 pageLayout = new PageLayout3();
+        SectionLayout pageLayout = new SectionLayout();
         pageLayout.pageWidth = presentation.context.pageWidth;
         pageLayout.pageHeight = presentation.context.pageHeight;
         pageLayout.setNextPageWidth(pageLayout.pageWidth);

@@ -116,7 +116,7 @@ public final class ThreadSafeDriver implements PrintDriver
 					if (this.canPrint(out)) {
 						// The page must be a PageContext. Any other PrintPage throws
 						// ClassCastException here.
-						PageLayout2 l = new PageLayout2(((PageContext) page).getFormat().paperId, page);
+						PageGeometry l = new PageGeometry(((PageContext) page).getFormat().paperId, page);
 						out.setPalette(l);
 					}
 				}

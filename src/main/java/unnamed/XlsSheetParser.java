@@ -269,7 +269,7 @@ final public class XlsSheetParser extends SheetTable {
                     this.writer.appendEndBox();
                 }
                 TextRun2 obj = (TextRun2) this.sheetNames.get(this.sheetIndex);
-                PageLayout3 context = this.styleSheet.context;
+                SectionLayout context = this.styleSheet.context;
                 String sheetName = obj.text;
 
                 this.writer.appendEndSection(1, 0);

@@ -10,7 +10,7 @@ import unnamed.IntDimension;
 import unnamed.JobSettings;
 import unnamed.LibraryId;
 import unnamed.Log2;
-import unnamed.PageLayout2;
+import unnamed.PageGeometry;
 import unnamed.PrintJob3;
 import unnamed.RenderContext2;
 
@@ -21,7 +21,7 @@ import unnamed.RenderContext2;
 public class EpsonESCPRFormatter extends BaseRasterPrinter {
     private final int printMode;
     private JobSettings jobSettings;
-    private PageLayout2 currentPage2;
+    private PageGeometry currentPage2;
     private boolean jobStarted;
     private boolean driverInitialised;
 
@@ -96,7 +96,7 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
 
     native int jniAbortJob();
 
-    native int jniStartPage(PageLayout2 pageLayout2);
+    native int jniStartPage(PageGeometry pageLayout2);
 
     native int jniEndPage();
 
@@ -163,7 +163,7 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
     }
 
     @Override
-    public final void startPage(PageLayout2 pageLayout2) throws IOException {
+    public final void startPage(PageGeometry pageLayout2) throws IOException {
         // A change of media type between pages ends the current native job, so the next page
         // starts one with the new paper.
         if (jobStarted && currentPage2.getMediaType() != pageLayout2.getMediaType()) {

@@ -15,7 +15,7 @@ import unnamed.ImagePrinter;
 import unnamed.JobSettings;
 import unnamed.LibraryId;
 import unnamed.Log2;
-import unnamed.PageLayout2;
+import unnamed.PageGeometry;
 import unnamed.PrintJob3;
 import unnamed.TempFiles;
 
@@ -203,7 +203,7 @@ public class RPCSFormatter extends ImagePrinter {
 
 
     @Override
-    public final void startPage(PageLayout2 pageLayout2) throws IOException {
+    public final void startPage(PageGeometry pageLayout2) throws IOException {
         super.startPage(pageLayout2);
         // Job options are taken from the first page only; later pages set only page information.
         if (!jobStarted) {

@@ -5,7 +5,7 @@ package unnamed;
  * round to the nearest int; right and bottom margins are derived from the other values rather than
  * stored.
  */
-public final class PageLayout2
+public final class PageGeometry
 {
 
     private final int mediaType;
@@ -14,7 +14,7 @@ public final class PageLayout2
     private final FloatDimension printSize;
     private final FloatDimension deviceSize;
 
-    private PageLayout2(int mediaType, FloatDimension _pageSize, BoxF printArea, IntDimension _deviceSize)
+    private PageGeometry(int mediaType, FloatDimension _pageSize, BoxF printArea, IntDimension _deviceSize)
     {
         // Only a negative area is rejected here, so a zero-area page passes this check.
         if(_pageSize == null || Float.compare(0.0F, _pageSize.getArea()) > 0)
@@ -34,7 +34,7 @@ public final class PageLayout2
         deviceSize = new FloatDimension(_deviceSize.width, _deviceSize.height);
     }
 
-    public PageLayout2(int mediaType, PrintPage page)
+    public PageGeometry(int mediaType, PrintPage page)
     {
         this(mediaType, pageSizeOf(page), printAreaOf(page), deviceSizeOf(page));
     }

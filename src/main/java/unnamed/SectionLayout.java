@@ -6,7 +6,7 @@ import java.util.Vector;
 /**
  * Page geometry, margins and column state used while laying out a document.
  */
-public final class PageLayout3 {
+public final class SectionLayout {
     public int gridMode;
     public int gridPitch;
     int contentWidth;
@@ -95,7 +95,7 @@ public final class PageLayout3 {
      * Forced margins start at -1, meaning none; the column arrays hold 44 entries, so column
      * indexes must stay below that.
      */
-    public PageLayout3() {
+    public SectionLayout() {
         defaultHeight = 15840;
         defaultWidth = 12240;
         hasCustomPages = false;
@@ -124,7 +124,7 @@ public final class PageLayout3 {
     /**
      * The given page size is also queued in nextSetup so applySetup keeps it after the first page.
      */
-    public PageLayout3(int pageHeight, int pageWidth) {
+    public SectionLayout(int pageHeight, int pageWidth) {
         defaultHeight = 15840;
         defaultWidth = 12240;
         hasCustomPages = false;
@@ -159,7 +159,7 @@ public final class PageLayout3 {
      * and page is shared; gridMode, gridPitch, pageOffset, offsetSide, level, rotation, forced
      * margins, columnBaseY and the saved position keep constructor defaults.
      */
-    private PageLayout3(PageLayout3 other) {
+    private SectionLayout(SectionLayout other) {
         defaultHeight = 15840;
         defaultWidth = 12240;
         hasCustomPages = false;
@@ -1577,14 +1577,14 @@ public final class PageLayout3 {
 
         // The next page starts from a copy; fields the copy constructor leaves at defaults are
         // filled in below.
-        PageLayout3 source = new PageLayout3(this);
+        SectionLayout source = new SectionLayout(this);
         source.currentColumn = (short) ((layout.context.columnCount > 1) ? 1 : 0);
 
         boolean hasAnchor = layout.pendingAnchor != null;
         // A pending anchor's state replaces grid, column and section settings; its column arrays
         // are copied so the two states never share them.
         if (hasAnchor) {
-            PageLayout3 anchorState = (PageLayout3) layout.pendingAnchor.payload;
+            SectionLayout anchorState = (SectionLayout) layout.pendingAnchor.payload;
 
             source.gridMode = anchorState.gridMode;
             source.gridPitch = anchorState.gridPitch;
@@ -1682,7 +1682,7 @@ public final class PageLayout3 {
     /**
      * Only the page counters and saved position are passed on; other state stays as it is.
      */
-    public final void copyStateTo(PageLayout3 other) {
+    public final void copyStateTo(SectionLayout other) {
         other.completedPages = completedPages;
         other.savedX = savedX;
         other.savedY = savedY;
@@ -2108,7 +2108,7 @@ public final class PageLayout3 {
         int currentFrame = -1;
 
         if (layout.pendingAnchor != null) {
-            currentFrame = ((PageLayout3) layout.pendingAnchor.payload).sectionId;
+            currentFrame = ((SectionLayout) layout.pendingAnchor.payload).sectionId;
         }
 
         // The balance target is computed once per section and stored under sectionId.
@@ -2151,7 +2151,7 @@ public final class PageLayout3 {
                 record.payload = new Double(this.balancedY);
                 layout.anchorsByName.put(new Integer(sectionId), record);
             } else if (layout.pendingAnchor != null) {
-                PageLayout3 target = (PageLayout3) layout.pendingAnchor.payload;
+                SectionLayout target = (SectionLayout) layout.pendingAnchor.payload;
                 target.balancedY = balanced;
                 layout.pendingAnchor.payload = target;
             }
