@@ -39,7 +39,7 @@ public final class PageSizeElement extends XmlElement2
         var v_orient_a = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "orient");
         if (v_orient_a != null)
         {
-            PageOrientation2.fromXmlValue(v_orient_a);
+            PageSizeOrientation.fromXmlValue(v_orient_a);
         }
 
         var v_w_a = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w");

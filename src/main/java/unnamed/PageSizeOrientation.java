@@ -1,19 +1,19 @@
 package unnamed;
 
-public enum PageOrientation2 {
+public enum PageSizeOrientation {
 
    PORTRAIT( "portrait" ), // NOI18N
    LANDSCAPE( "landscape" ); // NOI18N
   
-   private PageOrientation2(final String xmlValue) {
+   private PageSizeOrientation(final String xmlValue) {
       this.xmlValue = xmlValue;
    }
  
    /**
     * Exact, case-sensitive token match; null or unknown input throws IllegalArgumentException.
     */
-   public static PageOrientation2 fromXmlValue(final String value) {
-      final PageOrientation2[] values = PageOrientation2.values().clone();
+   public static PageSizeOrientation fromXmlValue(final String value) {
+      final PageSizeOrientation[] values = PageSizeOrientation.values().clone();
       for(int i = 0; i < values.length; ++i) {
          if(values[i].xmlValue.equals(value)) {
             return values[i];
