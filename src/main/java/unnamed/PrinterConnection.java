@@ -29,7 +29,7 @@ public final class PrinterConnection implements PrintService {
 	private final List extended = new ArrayList();
 	private final List flags = new ArrayList();
 	private final int statusCount = 6;
-	PageSettings2 settings = new PageSettings2();
+	PrinterPageSettings settings = new PrinterPageSettings();
 	public Date timestamp = new Date();
 	private final PageData statusCallback;
 	private String serverName = "";

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class PageSettings2
+public final class PrinterPageSettings
 {
 
     /**
