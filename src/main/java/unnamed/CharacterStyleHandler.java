@@ -31,8 +31,8 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
             case 931: 
                 // Both values come from the same element, so a later occurrence replaces the pair
                 // together, null parts included.
-                this.pageStyle = ((PageSetup2)localStackEntry.handler).pageSize;
-                this.pageLayout = ((PageSetup2)localStackEntry.handler).margins;
+                this.pageStyle = ((DocDefaultsElement)localStackEntry.handler).pageSize;
+                this.pageLayout = ((DocDefaultsElement)localStackEntry.handler).margins;
                 break;
           case 2125: 
               if (this.characters == null) {

@@ -6011,7 +6011,7 @@ public final class NodeFactory {
 			case 930:
 				return new ValElement2(uri,context);
 			case 931:
-				return new PageSetup2(uri,context);
+				return new DocDefaultsElement(uri,context);
 			case 932:
 				return new DocGridProperties(uri,context);
 			case 933:

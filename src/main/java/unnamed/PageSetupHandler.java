@@ -6,13 +6,13 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Fills a PageSetup3 from start events only. Ends, text and entities are ignored.
+ * Fills a SectionPageSetup from start events only. Ends, text and entities are ignored.
  */
 final class PageSetupHandler implements XmlHandler {
-    PageSetup3 pageSetup;
+    SectionPageSetup pageSetup;
 
 
-    PageSetupHandler(PageSetup3 setup) {
+    PageSetupHandler(SectionPageSetup setup) {
         this.pageSetup = setup;
     }
 

@@ -68,7 +68,7 @@ public final class PartSerializer {
      * Writes the section properties read from the part: page size, margins and the other
      * elements the section held, in their order. Nothing is written when no section was read.
      */
-    public final void writePageSetup( PageSetup3 pageSetup ) throws IOException {
+    public final void writePageSetup( SectionPageSetup pageSetup ) throws IOException {
         if ( pageSetup == null || pageSetup.pageElements == null ) {
             return;
         }

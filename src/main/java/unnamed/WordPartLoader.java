@@ -29,7 +29,7 @@ public final class WordPartLoader {
      * Parts with the same base name replace earlier ones.
      */
     public final Hashtable partsByName = new Hashtable();
-    public final PageSetup3 pageSizes;
+    public final SectionPageSetup pageSizes;
     public PartBundle mainPart;
 
     public final FileHandle container;
@@ -43,7 +43,7 @@ public final class WordPartLoader {
     public WordPartLoader( FileHandle filehandle, FilterSettings filterSettings ) {
         // With a null container nothing is loaded and mainPart stays null.
         container = filehandle;
-        pageSizes = new PageSetup3();
+        pageSizes = new SectionPageSetup();
 
         if ( container != null ) {
             try {
@@ -91,7 +91,7 @@ public final class WordPartLoader {
                             final PartContext partType = new PartContext( pt );
                             final OpcRelationships relationships = part.getRelationships();
                             partsByName.put( partName, new PartBundle( partType, relationships, part ) );
-                            // No PageSetup3 is given here, so header and footer parsing never
+                            // No SectionPageSetup is given here, so header and footer parsing never
                             // changes page sizes.
                             processPart( part, new WordXmlHandler( partType ), filterSettings );
                         }

@@ -13,7 +13,7 @@ public final class WordXmlHandler extends DefaultHandler {
      * dropped, apart from namespace declarations.
      */
     private final PartContext partType;
-    private PageSetup3 pageSizes;
+    private SectionPageSetup pageSizes;
 
     private XmlHandler currentHandler;
 
@@ -26,7 +26,7 @@ public final class WordXmlHandler extends DefaultHandler {
         this.partType = partType;
     }
 
-    public WordXmlHandler( PartContext partType, PageSetup3 pageSizes ) {
+    public WordXmlHandler( PartContext partType, SectionPageSetup pageSizes ) {
         this( partType );
         this.pageSizes = pageSizes;
     }
@@ -69,7 +69,7 @@ public final class WordXmlHandler extends DefaultHandler {
                     currentHandler.onStartElement( tagType, uri, localName, attrs );
                     break;
                 case 10:
-                    // Page setup is handled only when the handler was built with PageSetup3;
+                    // Page setup is handled only when the handler was built with SectionPageSetup;
                     // header and footer handlers skip it.
                     if ( pageSizes != null ) {
                         currentHandler = new PageSetupHandler( pageSizes );

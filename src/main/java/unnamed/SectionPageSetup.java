@@ -6,7 +6,7 @@ import java.util.List;
  * Page size and margins, plus the raw pgSz and pgMar elements, so that applySize can write changes
  * back.
  */
-public final class PageSetup3 {
+public final class SectionPageSetup {
     public String name;
 
     public int width;

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class PageSetup2 extends XmlElement2 {
+public final class DocDefaultsElement extends XmlElement2 {
 
   public TableCellPropsElement pageSize;
   public SdtHolder margins;
 
-  public PageSetup2(int token, ParseContext options) {
+  public DocDefaultsElement(int token, ParseContext options) {
     super(token, options);
   }
 
