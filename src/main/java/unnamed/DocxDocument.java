@@ -8,7 +8,7 @@ public final class DocxDocument {
 	public CommandBuffer converter;
 	public NumberingPartHandler numbering;
 	public StoriesPartHandler sectionHandler;
-	public PageSetupHandler2 settings;
+	public SettingsPartHandler settings;
 	protected FlowLayout renderState;
 	
 	/**
@@ -186,9 +186,9 @@ public final class DocxDocument {
 			// Each missing related part is replaced by an empty default handler, so settings,
 			// styles, numbering and endnotes are non-null after open. The theme has no field and
 			// is only bound.
-			settings = (PageSetupHandler2) binder.openPart( relatedPart );
+			settings = (SettingsPartHandler) binder.openPart( relatedPart );
 		} else {
-			settings = new PageSetupHandler2( this );
+			settings = new SettingsPartHandler( this );
 		}
 		FlowLayout.applyZoomLevel();
 		FlowLayout.applyPageFlags();

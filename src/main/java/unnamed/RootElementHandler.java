@@ -119,7 +119,7 @@ public final class RootElementHandler implements ElementListener {
             break;
 
         case 1962:
-            childHandler = new PageSetupHandler2(context);
+            childHandler = new SettingsPartHandler(context);
             break;
 
         case 2137:

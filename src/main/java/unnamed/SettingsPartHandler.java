@@ -4,7 +4,7 @@ package unnamed;
  * Collects page-setup values as child elements close. Each field keeps its initial value until the
  * matching element ends, and a later element with the same code overwrites the earlier result.
  */
-public final class PageSetupHandler2 extends DiagramHandlerBase
+public final class SettingsPartHandler extends DiagramHandlerBase
 {
     public int scale = 1;
     public DocumentElement documentElement;
@@ -27,7 +27,7 @@ public final class PageSetupHandler2 extends DiagramHandlerBase
     public boolean ignoreBreaks = false;
     public boolean keepPageBreaks = false;
     
-    public PageSetupHandler2(DocxDocument paramOoxzDocument)
+    public SettingsPartHandler(DocxDocument paramOoxzDocument)
     {
         super(paramOoxzDocument);
     }
