@@ -15,7 +15,7 @@ public final class PrinterCatalog {
     static PrinterCatalog INSTANCE;
     
     List<PrinterModel> models;
-    List<PaperSize2> paperSizes;
+    List<CatalogPaperSize> paperSizes;
     List<MarginRule> marginRules;
     
     /**
@@ -23,7 +23,7 @@ public final class PrinterCatalog {
      */
     private PrinterCatalog() {
         this.models = new ArrayList<PrinterModel>();
-        this.paperSizes = new ArrayList<PaperSize2>();
+        this.paperSizes = new ArrayList<CatalogPaperSize>();
         this.marginRules = new ArrayList<MarginRule>();
         addModels();
     }
@@ -181,8 +181,8 @@ public final class PrinterCatalog {
         // Sizes are in inches: Letter is 8.5 x 11, and A4 is 210 x 297 mm divided by 25.4.
         // paperType 0 is Letter and 1 is A4, matching the code mapping in getPrintableWidth and
         // getPrintableHeight.
-        paperSizes.add(new PaperSize2(this, 0, 8.5, 11.0));  // Letter
-        paperSizes.add(new PaperSize2(this, 1, 8.2677, 11.6929));  // A4
+        paperSizes.add(new CatalogPaperSize(this, 0, 8.5, 11.0));  // Letter
+        paperSizes.add(new CatalogPaperSize(this, 1, 8.2677, 11.6929));  // A4
         
         
         // The printable size lookups read only the first side 0 rule with isAdjusted false. So the
@@ -231,7 +231,7 @@ public final class PrinterCatalog {
         // Printable width is the paper width plus the margin offset. Letter: 8.5 - 0.23622 =
         // 8.26378. A4: 8.2677 - 0.23622 = 8.03148. The result is 0.0 if the paper type or the
         // margin rule is missing.
-        PaperSize2 paper = null;
+        CatalogPaperSize paper = null;
         
         int paperType;
         // Only code 1 selects Letter (type 0). Every other code, including 0 and negative values,
@@ -246,7 +246,7 @@ public final class PrinterCatalog {
         }
         
         // paperSize取得
-        for(PaperSize2 rule : this.paperSizes) {
+        for(CatalogPaperSize rule : this.paperSizes) {
             if (rule.paperType == paperType) {
                 paper = rule;
                 break;
@@ -289,7 +289,7 @@ public final class PrinterCatalog {
     public final double getPrintableHeight(int paperCode) {
         // This is the same lookup as getPrintableWidth, applied to height. Letter: 11.0 - 0.23622
         // = 10.76378. A4: 11.6929 - 0.23622 = 11.45668.
-        PaperSize2 paper = null;
+        CatalogPaperSize paper = null;
         
         int paperType;
         // This mapping must stay in step with getPrintableWidth so that width and height describe
@@ -304,7 +304,7 @@ public final class PrinterCatalog {
         }
         
         // paperSize取得
-        for(PaperSize2 rule : this.paperSizes) {
+        for(CatalogPaperSize rule : this.paperSizes) {
             if (rule.paperType == paperType) {
                 paper = rule;
                 break;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 用紙サイズクラス
  */
-public final class PaperSize2 {
+public final class CatalogPaperSize {
     final PrinterCatalog catalog;
     
     /**
@@ -13,7 +13,7 @@ public final class PaperSize2 {
     public double width = 0.0;
     public double height = 0.0;
     
-    public PaperSize2(final PrinterCatalog catalog, final int paperType, final double width, final double height) {
+    public CatalogPaperSize(final PrinterCatalog catalog, final int paperType, final double width, final double height) {
         this.catalog = catalog;
         this.paperType = paperType;
         this.width = width;
