@@ -110,7 +110,7 @@ public final class BlockWriter extends TableLayout implements ElementListener {
         }
         for (int i = 0; i < children.size(); i++) {
             Object child = children.get(i);
-            if (child instanceof ParagraphElement2) {
+            if (child instanceof WordTableRowElement) {
                 this.rows.add(child);
             } else if (child instanceof ContentWrapper && ((ContentWrapper) child).content != null) {
                 collectRows(((ContentWrapper) child).content.children);
@@ -191,7 +191,7 @@ public final class BlockWriter extends TableLayout implements ElementListener {
         if (row < 0 || row >= this.rows.size()) {
             return 0;
         }
-        List cells = ((ParagraphElement2) this.rows.get(row)).children;
+        List cells = ((WordTableRowElement) this.rows.get(row)).children;
         if (cells == null) {
             return 0;
         }

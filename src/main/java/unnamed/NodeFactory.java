@@ -6849,7 +6849,7 @@ public final class NodeFactory {
 			case 2271:
 				return new ValElement2(uri,context);
 			case 2276:
-				return new ParagraphElement2(uri,context);
+				return new WordTableRowElement(uri,context);
 			case 2277:
 				return new BorderProperties(uri,context);
 			case 2278:

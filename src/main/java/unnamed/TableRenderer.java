@@ -126,7 +126,7 @@ public final class TableRenderer extends TableRow {
      */
     public boolean apply(ElementHandler token) {
         boolean token_added = true;
-        ParagraphElement2 table;
+        WordTableRowElement table;
         int span;
         boolean vertical_merge;
 
@@ -163,10 +163,10 @@ public final class TableRenderer extends TableRow {
             if (content_handler != null) {
                 processChildren(content_handler.content.children);
             }
-        } else if (token instanceof ParagraphElement2) {
+        } else if (token instanceof WordTableRowElement) {
 
             // Begin nested table.
-            table = (ParagraphElement2) token;
+            table = (WordTableRowElement) token;
 
             containsTable = true;
 

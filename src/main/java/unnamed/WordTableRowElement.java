@@ -5,12 +5,12 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 
-public final class ParagraphElement2 extends XmlElement2 {
+public final class WordTableRowElement extends XmlElement2 {
    public GroupContainerParser sectionProperties;
    public TableBaseSkipHandler paragraphProperties;
    public List children;
 
-   public ParagraphElement2(int namespace, ParseContext context) {
+   public WordTableRowElement(int namespace, ParseContext context) {
       super(namespace, context);
    }
 
