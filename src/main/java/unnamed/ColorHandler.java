@@ -6,16 +6,16 @@ package unnamed;
  * over a parent's levels.
  */
 public final class ColorHandler extends XmlElement2 {
-    public ParagraphProperties3 level0;
-    public ParagraphProperties3 level1;
-    public ParagraphProperties3 level2;
-    public ParagraphProperties3 level3;
-    public ParagraphProperties3 level4;
-    public ParagraphProperties3 level5;
-    public ParagraphProperties3 level6;
-    public ParagraphProperties3 level7;
-    public ParagraphProperties3 level8;
-    public ParagraphProperties3 level9;
+    public TextParagraphProperties level0;
+    public TextParagraphProperties level1;
+    public TextParagraphProperties level2;
+    public TextParagraphProperties level3;
+    public TextParagraphProperties level4;
+    public TextParagraphProperties level5;
+    public TextParagraphProperties level6;
+    public TextParagraphProperties level7;
+    public TextParagraphProperties level8;
+    public TextParagraphProperties level9;
 
     public ColorHandler(int depth, ParseContext context) {
         super(depth, context);
@@ -26,34 +26,34 @@ public final class ColorHandler extends XmlElement2 {
         if (depth == 0) {
             switch (context.getElementId()) {
                 case 851: // defPPr
-                    this.level0 = (ParagraphProperties3) child;
+                    this.level0 = (TextParagraphProperties) child;
                     return;
                 case 1428: // lvl1pPr
-                    this.level1 = (ParagraphProperties3) child;
+                    this.level1 = (TextParagraphProperties) child;
                     return;
                 case 1429:
-                    this.level2 = (ParagraphProperties3) child;
+                    this.level2 = (TextParagraphProperties) child;
                     return;
                 case 1430:
-                    this.level3 = (ParagraphProperties3) child;
+                    this.level3 = (TextParagraphProperties) child;
                     return;
                 case 1431:
-                    this.level4 = (ParagraphProperties3) child;
+                    this.level4 = (TextParagraphProperties) child;
                     return;
                 case 1432:
-                    this.level5 = (ParagraphProperties3) child;
+                    this.level5 = (TextParagraphProperties) child;
                     return;
                 case 1433:
-                    this.level6 = (ParagraphProperties3) child;
+                    this.level6 = (TextParagraphProperties) child;
                     return;
                 case 1434:
-                    this.level7 = (ParagraphProperties3) child;
+                    this.level7 = (TextParagraphProperties) child;
                     return;
                 case 1435:
-                    this.level8 = (ParagraphProperties3) child;
+                    this.level8 = (TextParagraphProperties) child;
                     return;
                 case 1436: // lvl9pPr
-                    this.level9 = (ParagraphProperties3) child;
+                    this.level9 = (TextParagraphProperties) child;
                     return;
             }
         }

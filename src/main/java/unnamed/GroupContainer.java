@@ -11,7 +11,7 @@ public final class GroupContainer extends XmlElement2 {
 
   public TabList props;
 
-  public ParagraphProperties3 styleRef;
+  public TextParagraphProperties styleRef;
 
   /** Child elements, created on first append. */
   public List children;
@@ -46,7 +46,7 @@ public final class GroupContainer extends XmlElement2 {
           addChild((XmlElement2) newChild);
           return;
         case 1649:
-          styleRef = (ParagraphProperties3) newChild;
+          styleRef = (TextParagraphProperties) newChild;
           return;
         case 1790:
           addChild((XmlElement2) newChild);

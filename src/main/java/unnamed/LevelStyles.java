@@ -5,13 +5,13 @@ package unnamed;
  */
 public final class LevelStyles
 {
-	private ParagraphProperties2[] levels = new ParagraphProperties2[10];
+	private LevelParagraphStyle[] levels = new LevelParagraphStyle[10];
 	
 	private LevelStyles()
 	{
 		for(int i=0; i<this.levels.length; i++)
 		{
-			this.levels[i] = new ParagraphProperties2();
+			this.levels[i] = new LevelParagraphStyle();
 		}
 	}
 	//
@@ -43,16 +43,16 @@ public final class LevelStyles
 		}
     }
 	// add 1 because this is 0 based
-	final ParagraphProperties2 getLevel(int i)
+	final LevelParagraphStyle getLevel(int i)
 	{
 		// getLevel(0) returns levels[1], so i must be between -1 and 8.
 		return this.levels[i + 1];
 	}
 
-	private void mergeLevel(int i, ParagraphProperties3 elem, LevelStyles parent)
+	private void mergeLevel(int i, TextParagraphProperties elem, LevelStyles parent)
 	{
 		// Without an element the parent's instance is reused, not copied.
-		ParagraphProperties2 level = elem != null ? new ParagraphProperties2(elem, parent.levels[i]) : parent.levels[i];
+		LevelParagraphStyle level = elem != null ? new LevelParagraphStyle(elem, parent.levels[i]) : parent.levels[i];
 	
 		this.levels[i] = level;
 	}

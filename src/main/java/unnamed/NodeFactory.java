@@ -1789,7 +1789,7 @@ public final class NodeFactory {
             case 0x327 -> created = new SkipGroupChildren(position, context);
             case 0x328 -> created = new GraphicFrameLocks(position, context);
             case 0x34F -> created = new ListElement(position, context);
-            case 0x353 -> created = new ParagraphProperties3(position, context);
+            case 0x353 -> created = new TextParagraphProperties(position, context);
             case 0x354 -> created = new TabList(position, context);
             case 0x367 -> created = new BuildStepIdHandler(position, context);
             case 0x368 -> created = new ListElement(position, context);
@@ -1963,17 +1963,17 @@ public final class NodeFactory {
             case 0x590 -> created = new ValueElement11(position, context);
             case 0x591 -> created = new ValueElement11(position, context);
             case 0x592 -> created = new ValueElement11(position, context);
-            // 0x594 to 0x59C form an unbroken run into ParagraphProperties3. The same class also
+            // 0x594 to 0x59C form an unbroken run into TextParagraphProperties. The same class also
             // serves the separate ids 0x353 and 0x671.
-            case 0x594 -> created = new ParagraphProperties3(position, context);
-            case 0x595 -> created = new ParagraphProperties3(position, context);
-            case 0x596 -> created = new ParagraphProperties3(position, context);
-            case 0x597 -> created = new ParagraphProperties3(position, context);
-            case 0x598 -> created = new ParagraphProperties3(position, context);
-            case 0x599 -> created = new ParagraphProperties3(position, context);
-            case 0x59A -> created = new ParagraphProperties3(position, context);
-            case 0x59B -> created = new ParagraphProperties3(position, context);
-            case 0x59C -> created = new ParagraphProperties3(position, context);
+            case 0x594 -> created = new TextParagraphProperties(position, context);
+            case 0x595 -> created = new TextParagraphProperties(position, context);
+            case 0x596 -> created = new TextParagraphProperties(position, context);
+            case 0x597 -> created = new TextParagraphProperties(position, context);
+            case 0x598 -> created = new TextParagraphProperties(position, context);
+            case 0x599 -> created = new TextParagraphProperties(position, context);
+            case 0x59A -> created = new TextParagraphProperties(position, context);
+            case 0x59B -> created = new TextParagraphProperties(position, context);
+            case 0x59C -> created = new TextParagraphProperties(position, context);
             case 0x5A9 -> created = new FillGroupElement(position, context);
             case 0x5B9 -> created = new PassThroughGroupHandler(position, context);
             case 0x5BB -> created = new ListElement(position, context);
@@ -2006,7 +2006,7 @@ public final class NodeFactory {
             case 0x665 -> created = new OuterShadowHandler(position, context);
             case 0x66E -> created = new ColorScheme(position, context);
             case 0x66F -> created = new GroupContainer(position, context);
-            case 0x671 -> created = new ParagraphProperties3(position, context);
+            case 0x671 -> created = new TextParagraphProperties(position, context);
             case 0x683 -> created = new ListElement(position, context);
             case 0x687 -> created = new PathElement2(position, context);
             case 0x688 -> created = new PathSegmentListElement(position, context);

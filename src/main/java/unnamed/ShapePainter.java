@@ -463,7 +463,7 @@ public final class ShapePainter {
             // The paragraph's level style: the list style over the placeholder's it copies (getLayoutFor);
             // a master's or layout's own shape has its levels merged already.
             int lvl = p.styleRef != null && p.styleRef.level != null ? p.styleRef.level.intValue() : 0;
-            ParagraphProperties2 levelStyle = shape == null ? null : listStyle == null && shape.layoutRef != null
+            LevelParagraphStyle levelStyle = shape == null ? null : listStyle == null && shape.layoutRef != null
                     ? shape.layoutRef.getLevel(lvl) : shape.getLayoutFor(listStyle, lvl);
             if (p.children != null) {
                 for (int j = 0; j < p.children.size(); j++) {
@@ -483,11 +483,11 @@ public final class ShapePainter {
      * weight; the paragraph's level style (defRPr of the list styles) and a table cell's text style
      * (tcTxStyle of its table style) give the size, colour and weight the run does not.
      */
-    private RunStyle runStyle(TabList rPr, ParagraphProperties2 level, SchemeColor placeholder, RunPropertiesHandler cellText) {
+    private RunStyle runStyle(TabList rPr, LevelParagraphStyle level, SchemeColor placeholder, RunPropertiesHandler cellText) {
         RunStyle style = new RunStyle();
         style.fontSize = 36;
         if (level != null) {
-            // Hundredths of a point, made half points; ParagraphProperties2 keeps defRPr's b in hidden,
+            // Hundredths of a point, made half points; LevelParagraphStyle keeps defRPr's b in hidden,
             // its scheme colour in fill and its RGB colour in outline.
             style.fontSize = level.fontSize / 50;
             style.bold = level.hidden.booleanValue();

@@ -50,7 +50,7 @@ public final class TextShape
 	
 	LevelStyles parentLayout;
 	LevelStyles layoutRef;
-    private ParagraphProperties2 textLayout;
+    private LevelParagraphStyle textLayout;
    
     TextShape()
     {
@@ -192,14 +192,14 @@ public final class TextShape
      * Level -2 returns null and leaves layoutRef untouched. Any other level builds a new
      * layoutRef, and later copies inherit that one.
      */
-    public final ParagraphProperties2 getLayoutFor(ColorHandler property, int level) {
+    public final LevelParagraphStyle getLayoutFor(ColorHandler property, int level) {
         if(level == -2)
         {
         	return null;
            
         }
         layoutRef = new LevelStyles(property,parentLayout); 
-        textLayout = new ParagraphProperties2(layoutRef.getLevel(level));
+        textLayout = new LevelParagraphStyle(layoutRef.getLevel(level));
 
         return textLayout;
     }

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Handler for a paragraph-properties element. Attributes go into boxed fields and recognised
  * children into typed fields; a null field means the attribute or child did not appear.
  */
-public final class ParagraphProperties3 extends XmlElement2 {
+public final class TextParagraphProperties extends XmlElement2 {
 
 
 	public NumberingHandler lineSpacing;
@@ -27,7 +27,7 @@ public final class ParagraphProperties3 extends XmlElement2 {
 
 	public TabStopList2 tabStops;
 
-	public ParagraphProperties3(int id, ParseContext tr) {
+	public TextParagraphProperties(int id, ParseContext tr) {
 		super(id, tr);
 	}
 

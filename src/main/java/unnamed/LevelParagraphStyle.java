@@ -4,7 +4,7 @@ package unnamed;
  * Resolved paragraph settings for one list level. The public fields are filled by defaults, by
  * copying, or by merging an element's values over a parent's.
  */
-public final class ParagraphProperties2
+public final class LevelParagraphStyle
 {
     public String alignment;
     public int indentLevel;
@@ -46,7 +46,7 @@ public final class ParagraphProperties2
     //------------------------------------------------------------------------------
     // constructors
     //------------------------------------------------------------------------------
-    ParagraphProperties2()
+    LevelParagraphStyle()
     {
         this.alignment = "l"; // the default value
         this.indentLevel = 0;
@@ -80,7 +80,7 @@ public final class ParagraphProperties2
     //------------------------------------------------------------------------------
     // copy constructor
     //------------------------------------------------------------------------------
-    ParagraphProperties2(ParagraphProperties2 p)
+    LevelParagraphStyle(LevelParagraphStyle p)
     {
         // The copy is shallow, so fill, outline, label and the other object fields are shared with
         // p. fillSet and outlineSet are not copied and stay false.
@@ -119,7 +119,7 @@ public final class ParagraphProperties2
     //------------------------------------------------------------------------------
     // inherit setting: values from the element, otherwise from the parent
     //------------------------------------------------------------------------------
-    ParagraphProperties2(ParagraphProperties3 ap, ParagraphProperties2 os)
+    LevelParagraphStyle(TextParagraphProperties ap, LevelParagraphStyle os)
     {
         // fill in the properties
         if(ap.alignment != null) this.alignment = ap.alignment.getXmlValue();
