@@ -1046,7 +1046,7 @@ public final class NodeFactory {
             case 29:
                 switch (dr.getElementId()) {
                     case 26: return new ValueListElement(kind, dr);
-                    case 403: return new PassThroughElement2(kind, dr);
+                    case 403: return new AnchorLockElement(kind, dr);
                     case 419: return new VmlShape(kind, dr);
                     case 459: return new VmlShapeBase(kind, dr);
                     case 542: return new SpacerElement(kind, dr);
@@ -1228,7 +1228,7 @@ public final class NodeFactory {
                 switch (dr.getElementId()) {
                     // Every entry under kind 33 also appears under kind 29 with the same class:
                     // 403, 542 to 548 and 2407.
-                    case 403: return new PassThroughElement2(kind, dr);
+                    case 403: return new AnchorLockElement(kind, dr);
                     case 542: return new SpacerElement(kind, dr);
                     case 543: return new SpacerElement(kind, dr);
                     case 544: return new SpacerElement(kind, dr);
@@ -1726,7 +1726,7 @@ public final class NodeFactory {
             case 0x234 -> created = new XmlElement2(position, context);
             case 0x235 -> created = new BulletColor(position, context);
             case 0x236 -> created = new BulletFont(position, context);
-            case 0x237 -> created = new PassThroughElement4(position, context);
+            case 0x237 -> created = new NoBulletElement(position, context);
             case 0x238 -> created = new BulletTypeface(position, context);
             case 0x239 -> created = new BulletAutoNumber(position, context);
             case 0x23A -> created = new XmlElement2(position, context);
@@ -1871,7 +1871,7 @@ public final class NodeFactory {
             case 0x466 -> created = new FontSchemeElement(position, context);
             case 0x47D -> created = new ListElement(position, context);
             case 0x488 -> created = new ListElement(position, context);
-            case 0x48B -> created = new PassThroughElement3(position, context);
+            case 0x48B -> created = new GammaElement(position, context);
             case 0x48E -> created = new FormulaElement(position, context);
             case 0x48F -> created = new FormulaListElement(position, context);
             case 0x490 -> created = new ListElement(position, context);

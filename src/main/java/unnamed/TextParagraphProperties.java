@@ -16,7 +16,7 @@ public final class TextParagraphProperties extends XmlElement2 {
 
 	public BulletColor bulletColor;
 	public BulletFont bulletFont;
-	public PassThroughElement4 bulletSize;
+	public NoBulletElement bulletSize;
 	public BulletTypeface bulletTypeface;
 	public BulletAutoNumber bulletAutoNumber;
 	public TabList tabList;
@@ -93,7 +93,7 @@ public final class TextParagraphProperties extends XmlElement2 {
 		bulletFont = (BulletFont) leaf;
 		return;
 	case 567:
-		bulletSize = (PassThroughElement4)  leaf;
+		bulletSize = (NoBulletElement)  leaf;
 		return;
 	case 568:
 		bulletTypeface = (BulletTypeface)  leaf;

@@ -234,7 +234,7 @@ public final class WrapLayoutHandler extends Box
 
 			result = true;
 		}
-		else if (element instanceof PassThroughElement2)
+		else if (element instanceof AnchorLockElement)
 		{
 			result = true;
 		}

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Pass-through element that stores no extra state.
  */
-public final class PassThroughElement4 extends XmlElement2 {
+public final class NoBulletElement extends XmlElement2 {
 
-  public PassThroughElement4(int elementId, ParseContext context) {
+  public NoBulletElement(int elementId, ParseContext context) {
     super(elementId, context);
   }
 

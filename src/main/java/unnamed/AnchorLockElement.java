@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Handler that adds nothing. Attribute and child handling come entirely from XmlElement2.
  */
-public final class PassThroughElement2 extends XmlElement2
+public final class AnchorLockElement extends XmlElement2
 
 { 
  
-  public PassThroughElement2(
+  public AnchorLockElement(
     int                 nsUri, 
     ParseContext     context) { super(nsUri, context); } 
  

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Adds no behaviour of its own: child attachment passes unchanged to the superclass.
  */
-public final class PassThroughElement3 extends XmlElement2 {
-   public PassThroughElement3(int level, ParseContext context) {
+public final class GammaElement extends XmlElement2 {
+   public GammaElement(int level, ParseContext context) {
       super(level, context);
    }
 
