@@ -2008,7 +2008,7 @@ public final class NodeFactory {
             case 0x66F -> created = new GroupContainer(position, context);
             case 0x671 -> created = new TextParagraphProperties(position, context);
             case 0x683 -> created = new ListElement(position, context);
-            case 0x687 -> created = new PathElement2(position, context);
+            case 0x687 -> created = new PathGradientElement(position, context);
             case 0x688 -> created = new PathSegmentListElement(position, context);
             case 0x689 -> created = new PresetShapeElement(position, context);
             case 0x68C -> created = new ListElement(position, context);

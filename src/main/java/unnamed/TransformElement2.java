@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 public final class TransformElement2 extends XmlElement2 {
    public PositionList handle;
    public RotationElement connection;
-   public PathElement2 path;
+   public PathGradientElement path;
 
    public TransformElement2(int level, ParseContext context) {
       super(level, context);
@@ -39,7 +39,7 @@ public final class TransformElement2 extends XmlElement2 {
             this.connection = (RotationElement)child;
             return;
          case 1671:
-            this.path = (PathElement2)child;
+            this.path = (PathGradientElement)child;
             return;
          case 2255:
             return;

@@ -2,11 +2,11 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class PathElement2 extends XmlElement2 {
+public final class PathGradientElement extends XmlElement2 {
    public FillPath fillPath;
    public GuideShape pathMode;
 
-   public PathElement2(int level, ParseContext context) {
+   public PathGradientElement(int level, ParseContext context) {
       super(level, context);
    }
 
