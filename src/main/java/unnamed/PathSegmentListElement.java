@@ -16,7 +16,7 @@ public final class PathSegmentListElement extends XmlElement2 {
       if(level == 0) {
          switch(context.getTagId()) {
          case 1671:
-            PathHandler2 segment = (PathHandler2)child;
+            GeometryPathHandler segment = (GeometryPathHandler)child;
             if(this.pathSegments == null) {
                this.pathSegments = new ArrayList();
             }
@@ -31,12 +31,12 @@ public final class PathSegmentListElement extends XmlElement2 {
 
    @Override
    public final ElementHandler createChild(int level, ParseContext context) {
-      // A tag-1671 child at level 0 is built here as a PathHandler2, which is the type attachChild
+      // A tag-1671 child at level 0 is built here as a GeometryPathHandler, which is the type attachChild
       // casts it back to.
       if(level == 0) {
          switch(context.getTagId()) {
          case 1671:
-            return new PathHandler2(level, context);
+            return new GeometryPathHandler(level, context);
          }
       }
 

@@ -5,10 +5,10 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 
-public final class PathHandler2 extends XmlElement2
+public final class GeometryPathHandler extends XmlElement2
 {
 
-    public PathHandler2(int i, ParseContext parsecontext)
+    public GeometryPathHandler(int i, ParseContext parsecontext)
     {
         super(i, parsecontext);
     }
