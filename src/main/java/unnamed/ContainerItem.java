@@ -7,7 +7,7 @@ import java.util.Vector;
  * every page its mode accepts. The page margins (forced ones included) give its geometry, so the
  * item answers isVisible and SectionLayout looks past it.
  */
-public final class ContainerItem extends PathNode2 {
+public final class ContainerItem extends FlowItem {
     public HeaderFooterPlacer listener;
     final int startSeq;
     final Point3 savedPosition;

@@ -34,12 +34,12 @@ public final class FlowLayout implements PageInfo {
     public Box currentFrame;
     /** The page background (w:background, the .doc's background shape), drawn on every page. */
     public Shape3 options;
-    public PathNode2 blockingShape;
-    public PathNode2 headerBox;
-    public PathNode2 leftPath;
-    public PathNode2 rightPath;
+    public FlowItem blockingShape;
+    public FlowItem headerBox;
+    public FlowItem leftPath;
+    public FlowItem rightPath;
 
-    /** Items (PathNode2) of open tables, cells and boxes; the last one is the innermost. */
+    /** Items (FlowItem) of open tables, cells and boxes; the last one is the innermost. */
     public Vector actionStack = new Vector();
     /** Floating shapes anchored on the current page (ShapeLayoutItem). */
     public Vector anchoredItems = new Vector();
@@ -72,8 +72,8 @@ public final class FlowLayout implements PageInfo {
     private Vector storyStack = new Vector();
     private double[] arrayEntry;
     private int arrayEntryId = -1;
-    private PathNode2 startMarker;
-    private PathNode2 endMarker;
+    private FlowItem startMarker;
+    private FlowItem endMarker;
     private PathRecord activeEntry;
     private TextLayoutEngine textEngine;
     private DrawingGroup drawingGroup;
@@ -273,7 +273,7 @@ public final class FlowLayout implements PageInfo {
     }
 
     public final void endStory() {
-        PathNode2 top = this.getTopItem();
+        FlowItem top = this.getTopItem();
         if (top instanceof ContainerItem) {
             ContainerItem item = (ContainerItem) top;
             this.layoutParagraphIfPending();
@@ -301,7 +301,7 @@ public final class FlowLayout implements PageInfo {
     }
 
     public final boolean popAction() {
-        PathNode2 top = this.getTopItem();
+        FlowItem top = this.getTopItem();
         if (top instanceof TextLayoutItem) {
             TextLayoutItem item = (TextLayoutItem) top;
             this.layoutParagraphIfPending();
@@ -581,7 +581,7 @@ public final class FlowLayout implements PageInfo {
             return;
         }
         this.layoutParagraphIfPending();
-        PathNode2 top = this.getTopItem();
+        FlowItem top = this.getTopItem();
         if (top instanceof TextLayoutItem && ((TextLayoutItem) top).box.frame == this.drawingItem.frame) {
             this.actionStack.removeElement(top);
             this.boxStack.removeElement(((TextLayoutItem) top).box);
@@ -864,7 +864,7 @@ public final class FlowLayout implements PageInfo {
     /** The next point from start at which a run of the given width fits beside the floats. */
     public final Point3 nextAvailablePoint(Point3 start, float width, float rightPad, boolean vertical) {
         Point3 point = start.copy();
-        PathNode2 obstacle = this.findFloatingObstacle(point, point, width + rightPad, 0, false);
+        FlowItem obstacle = this.findFloatingObstacle(point, point, width + rightPad, 0, false);
         if (obstacle != null) {
             if (obstacle.getWeight() + width <= this.context.computeRightBoundary(this)) {
                 point.x = obstacle.getWeight();
@@ -881,7 +881,7 @@ public final class FlowLayout implements PageInfo {
      */
     public final double advanceAcrossBoxes(double width, Point3 position, float extent, float rightPad, FlowLayout layout) {
         double x = position.x;
-        PathNode2 obstacle = this.findFloatingObstacle(position, new Point3(x + width, position.y), extent + rightPad, 0, false);
+        FlowItem obstacle = this.findFloatingObstacle(position, new Point3(x + width, position.y), extent + rightPad, 0, false);
         if (obstacle != null) {
             x = Math.max(x, obstacle.getWeight());
             this.boxAdded = true;
@@ -905,7 +905,7 @@ public final class FlowLayout implements PageInfo {
      * the right of it, or below (level 1) or above (level 2) it for turned cell text.
      */
     public final boolean fitsWithin(Point3 point, double lineLimit) {
-        PathNode2 top = this.getTopItem();
+        FlowItem top = this.getTopItem();
         // The text of a cell that does not wrap (not sealed) stays on one line.
         if (top instanceof SpanAdapter && !top.isSealed()) {
             return false;
@@ -924,7 +924,7 @@ public final class FlowLayout implements PageInfo {
     public final Point3 placeFrames(Vector items, Point3 position, double lineLimit) {
         Point3 result = position.copy();
         for (int i = 0; i < this.anchoredItems.size(); i++) {
-            PathNode2 item = (PathNode2) this.anchoredItems.elementAt(i);
+            FlowItem item = (FlowItem) this.anchoredItems.elementAt(i);
             if (item.tryHit(this, result, 1.0)) {
                 if (item.getWeight() < lineLimit) {
                     result.x = item.getWeight();
@@ -962,7 +962,7 @@ public final class FlowLayout implements PageInfo {
     }
 
     public final boolean isVerticalMode() {
-        PathNode2 top = this.getTopItem();
+        FlowItem top = this.getTopItem();
         return top != null && top.getLevel() != 0;
     }
 
@@ -977,11 +977,11 @@ public final class FlowLayout implements PageInfo {
     }
 
     /** The layout item the current line started in. */
-    public final PathNode2 getStartMarker() {
+    public final FlowItem getStartMarker() {
         return this.startMarker;
     }
 
-    public final PathNode2 getEndMarker() {
+    public final FlowItem getEndMarker() {
         return this.endMarker;
     }
 
@@ -993,18 +993,18 @@ public final class FlowLayout implements PageInfo {
      * Items, floats and boxes
      * ===================================================================== */
 
-    public final PathNode2 getTopItem() {
-        return this.actionStack.size() > 0 ? (PathNode2) this.actionStack.lastElement() : null;
+    public final FlowItem getTopItem() {
+        return this.actionStack.size() > 0 ? (FlowItem) this.actionStack.lastElement() : null;
     }
 
-    public final PathNode2 getPreviousItem() {
+    public final FlowItem getPreviousItem() {
         int size = this.actionStack.size();
-        return size > 1 ? (PathNode2) this.actionStack.elementAt(size - 2) : null;
+        return size > 1 ? (FlowItem) this.actionStack.elementAt(size - 2) : null;
     }
 
-    public final PathNode2 getCurrentContainer() {
+    public final FlowItem getCurrentContainer() {
         for (int i = this.actionStack.size() - 1; i >= 0; i--) {
-            PathNode2 item = (PathNode2) this.actionStack.elementAt(i);
+            FlowItem item = (FlowItem) this.actionStack.elementAt(i);
             if (item instanceof ContainerItem) {
                 return item;
             }
@@ -1046,11 +1046,11 @@ public final class FlowLayout implements PageInfo {
     }
 
     /** The first float from index start on whose area the span from backbone to point enters. */
-    public final PathNode2 findFloatingObstacle(Point3 backbone, Point3 point, double width, int start, boolean any) {
+    public final FlowItem findFloatingObstacle(Point3 backbone, Point3 point, double width, int start, boolean any) {
         for (int i = Math.max(0, start); i < this.boxes.size(); i++) {
             Object item = this.boxes.elementAt(i);
-            if (item instanceof PathNode2) {
-                PathNode2 node = (PathNode2) item;
+            if (item instanceof FlowItem) {
+                FlowItem node = (FlowItem) item;
                 if ((any || node.isActive()) && node.tryHit(this, point, width)) {
                     return node;
                 }

@@ -88,7 +88,7 @@ public final class HeaderFooterPlacer
 
     /**
      * Markers, anchored items and pending tables all get the same shift; tables are wrapped in
-     * ItemAdapter so they can be handled as PathNode2 items.
+     * ItemAdapter so they can be handled as FlowItem items.
      */
     final void layoutItems(FlowLayout layout)
     {
@@ -116,7 +116,7 @@ public final class HeaderFooterPlacer
             placed.elementAt(placed.size() - 1);
         for(int i = 0; i < vector.size(); i++)
         {
-            PathNode2 node = (PathNode2)vector.elementAt(i);
+            FlowItem node = (FlowItem)vector.elementAt(i);
             // Only reversible, unlocked nodes that accept this listener's partIndex are moved.
             if(!node.isReversible() || !node.supportsLane(partIndex) || node.isLocked())
                 continue;
@@ -317,7 +317,7 @@ public final class HeaderFooterPlacer
     {
         for(int i = 0; i < vector.size(); i++)
         {
-            PathNode2 node = (PathNode2)vector.elementAt(i);
+            FlowItem node = (FlowItem)vector.elementAt(i);
             if(node instanceof ShapeLayoutItem)
             {
                 Box box = ((ShapeLayoutItem)node).shape;

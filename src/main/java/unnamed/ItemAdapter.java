@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Presents a TableLayout as a PathNode2 so pending tables can be shifted and fitted like other
+ * Presents a TableLayout as a FlowItem so pending tables can be shifted and fitted like other
  * items.
  */
-public final class ItemAdapter extends PathNode2
+public final class ItemAdapter extends FlowItem
 {
     TableLayout table;
 

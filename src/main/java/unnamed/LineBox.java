@@ -59,9 +59,9 @@ public final class LineBox {
     public boolean pageBreak;
     public boolean moveTo;
     public boolean extension;
-    private PathNode2 pathItem;
-    private PathNode2 startItem;
-    private PathNode2 endItem;
+    private FlowItem pathItem;
+    private FlowItem startItem;
+    private FlowItem endItem;
 
     /** The pending line a paragraph starts at (x, y). */
     public LineBox(double x, double y, Paragraph paragraph) {
@@ -79,7 +79,7 @@ public final class LineBox {
      * layout item top. moveTo tells the painter to move to the start before drawing the run.
      */
     public LineBox(double x, double y, String text, double width, RunStyle style, Paragraph paragraph,
-                   PathNode2 startItem, PathNode2 endItem, boolean moveTo, boolean extension, PathNode2 top) {
+                   FlowItem startItem, FlowItem endItem, boolean moveTo, boolean extension, FlowItem top) {
         this(x, y, paragraph);
         this.text = text;
         this.width = width;
@@ -160,30 +160,30 @@ public final class LineBox {
         return this.text == null || this.text.length() == 0 ? '\0' : this.text.charAt(this.text.length() - 1);
     }
 
-    public final PathNode2 getPathItem() {
+    public final FlowItem getPathItem() {
         return this.pathItem;
     }
 
-    public final PathNode2 getStartItem() {
+    public final FlowItem getStartItem() {
         return this.startItem;
     }
 
-    public final void setPathItem(PathNode2 item) {
+    public final void setPathItem(FlowItem item) {
         this.pathItem = item;
     }
 
-    public final void setEndItem(PathNode2 item) {
+    public final void setEndItem(FlowItem item) {
         this.endItem = item;
     }
 
     /** The layout item the line was made in, or the layout's innermost item when it had none. */
-    public final PathNode2 pathNode(FlowLayout layout) {
+    public final FlowItem pathNode(FlowLayout layout) {
         return this.pathItem != null ? this.pathItem : layout.getTopItem();
     }
 
     /** The innermost container item (table, cell or frame) the line lies in. */
-    public final PathNode2 findContainer(FlowLayout layout) {
-        PathNode2 item = this.pathItem;
+    public final FlowItem findContainer(FlowLayout layout) {
+        FlowItem item = this.pathItem;
         if (item == null) {
             item = layout.getCurrentContainer();
         }

@@ -5,5 +5,5 @@ package unnamed;
  * SegmentDrawer.flushAll keeps the last label drawer. No item of this kind is created by the
  * files in the tree.
  */
-public abstract class LineBreakItem extends PathNode2 {
+public abstract class LineBreakItem extends FlowItem {
 }

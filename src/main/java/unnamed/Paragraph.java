@@ -404,7 +404,7 @@ public class Paragraph {
     int retVal = 0;
     int indent = spaceBefore;
 
-    PathNode2 item = flow.getTopItem();
+    FlowItem item = flow.getTopItem();
     int index;
     if (item != null) index = item.getIndex(); else index = 0;
 
@@ -497,7 +497,7 @@ public class Paragraph {
     int metricDelta = flow.committedMetric - flow.columnIndex;
     int activeKind = flow.activeEquation.getAlignKind();
     Paragraph previous = flow.cachedLine;
-    PathNode2 item = flow.getTopItem();
+    FlowItem item = flow.getTopItem();
     ParagraphState state = flow.currentParagraph();
     float result;
 
@@ -505,7 +505,7 @@ public class Paragraph {
       float total = computeLineWidth(ascent + descent + leading, ascent, descent, leading);
       flow.activeEquation.getAlignKind();
       Paragraph cached = flow.cachedLine;
-      PathNode2 topItem = flow.getTopItem();
+      FlowItem topItem = flow.getTopItem();
       layout.currentParagraph();
       int doneIndex = topItem != null && topItem.isDone() ? topItem.getIndex() : -1;
       int spanIndex = topItem != null && topItem instanceof SpanAdapter ? topItem.getIndex() : doneIndex;
@@ -785,7 +785,7 @@ public class Paragraph {
     if (lastIndex != -1) line = (LineBox) lines.elementAt(lastIndex);
 
     double marginOffset;
-    PathNode2 item;
+    FlowItem item;
     if (line != null && line.getPathItem() != null) {
       item = line.getPathItem();
       double lineX = line.position.x;
@@ -932,7 +932,7 @@ public class Paragraph {
   public final double computeBorderOffset(double position, FlowLayout flow) {
     double width1 = 0.0;
     double width0 = 0.0;
-    PathNode2 item = flow.getTopItem();
+    FlowItem item = flow.getTopItem();
     // A negative hanging indent pulls the border left with the first line. The indent is added
     // only when the top item is at level 0 or there is no item.
     int indent = hangingIndent < 0 ? indentOffset + hangingIndent : indentOffset;
@@ -991,7 +991,7 @@ public class Paragraph {
       // The horizontal shift is the first line's x minus the left offset and the recorded origin.
       // origin and pendingLine must both be set.
       double dx = pendingLine.position.copy().x - getLeftOffset() - origin.x;
-      PathNode2 pathItem = pendingLine.getStartItem();
+      FlowItem pathItem = pendingLine.getStartItem();
       double dy;
       if (pathItem != null) {
         if (origin.y < pathItem.getEndDistance()) dy = pathItem.getEndDistance() - origin.y;
@@ -1026,7 +1026,7 @@ public class Paragraph {
       // Only the first shape on this page that has pending bounds is refreshed. The marker list is
       // tried only when no annotation needed it.
       for (int i = 0; i < annotations.size(); i++) {
-        ShapeLayoutItem item = (ShapeLayoutItem) (PathNode2) annotations.elementAt(i);
+        ShapeLayoutItem item = (ShapeLayoutItem) (FlowItem) annotations.elementAt(i);
         if (item.shape.w == pageIndex && item.shape.hasPendingBounds()) {
           item.shape.computeBounds();
           refreshed = true;
@@ -1036,7 +1036,7 @@ public class Paragraph {
       if (!refreshed) {
         Vector markerList = layout.getMarkerList();
         for (int i = 0; i < markerList.size(); i++) {
-          ShapeLayoutItem item = (ShapeLayoutItem) (PathNode2) markerList.elementAt(i);
+          ShapeLayoutItem item = (ShapeLayoutItem) (FlowItem) markerList.elementAt(i);
           if (item.shape.w == pageIndex && item.shape.hasPendingBounds()) {
             item.shape.computeBounds();
             break;
@@ -1045,7 +1045,7 @@ public class Paragraph {
       }
 
       for (int i = 0; i < floats.size(); i++) {
-        Box shape = ((ShapeLayoutItem) (PathNode2) floats.elementAt(i)).shape;
+        Box shape = ((ShapeLayoutItem) (FlowItem) floats.elementAt(i)).shape;
         if (pageIndex == shape.w && !shape.displaced) {
           double shapeDx = shape.isHorizontalRelative() ? dx : 0.0;
           double shapeDy = shape.isVerticalRelative() ? dy : 0.0;
@@ -1070,7 +1070,7 @@ public class Paragraph {
   public final void collectFloats(FlowLayout flow, Vector floats, boolean fromStart) {
     if (floats != null) {
       for (int i = 0; i < floats.size(); i++) {
-        PathNode2 item = (PathNode2) floats.elementAt(i);
+        FlowItem item = (FlowItem) floats.elementAt(i);
         Box shape = ((ShapeLayoutItem) item).shape;
         if ((!fromStart || shape.x < flow.cutoff) && pageIndex == shape.w
             && shape.getWrapType() != WrapType2.INFRONTOFTEXT && shape.getWrapType() != WrapType2.BEHINDTEXT
@@ -1113,7 +1113,7 @@ public class Paragraph {
 
   public final double computeIndentShift(FlowLayout flow, short which, double scale) {
     double indent = spaceBefore;
-    PathNode2 item = flow.getTopItem();
+    FlowItem item = flow.getTopItem();
     int index = item != null ? item.getIndex() : 0;
     // spaceBefore and spaceAfter are read as percentages of scale. For example, spaceAfter = 200 with which = 1 and scale 0.5
     // gives -1.0. which = 0 gives 0 on the first item.
@@ -1342,7 +1342,7 @@ public class Paragraph {
   }
 
   private boolean isBlocked() {
-    PathNode2 item = layout.getTopItem();
+    FlowItem item = layout.getTopItem();
     FlowLayout.hasVisibleLine(layout.getDrawList());
     boolean blocked = closed || layout.isCompact || layout.endReached;
     // A capturable top item always blocks.
@@ -1351,7 +1351,7 @@ public class Paragraph {
 
   /** Records the origin of the paragraph and starts its pending line. */
   public final void updatePosition(boolean skip, FlowLayout flow) {
-    PathNode2 item = flow.getTopItem();
+    FlowItem item = flow.getTopItem();
     // With useOrigin off, neither the origin nor the position is updated, but a pending line is
     // still started.
     if (!useOrigin) skip = true;
@@ -1408,7 +1408,7 @@ public class Paragraph {
    */
   public final int getTabAlignment() {
     int alignment = 2;
-    PathNode2 item = layout.getTopItem();
+    FlowItem item = layout.getTopItem();
     int defaultAlignment = defaultAlign;
     int itemLevel;
     if (item != null) {
@@ -1473,7 +1473,7 @@ public class Paragraph {
 
   public final void attachFloats(Vector floats) {
     for (int i = 0; i < floats.size(); i++) {
-      PathNode2 item = (PathNode2) floats.elementAt(i);
+      FlowItem item = (FlowItem) floats.elementAt(i);
       if (item instanceof ShapeLayoutItem) {
         Box shape = ((ShapeLayoutItem) item).shape;
         // Only shapes with an unset x of -1 that are relative on both axes take the first line's

@@ -6,7 +6,7 @@ public final class PathOrderComparator implements Comparator {
 	public final int compare(Object obj1, Object obj2) {
 		{
 			Point3 point1, point2;
-			PathNode2 seg1 = (PathNode2) obj1, seg2 = (PathNode2) obj2;
+			FlowItem seg1 = (FlowItem) obj1, seg2 = (FlowItem) obj2;
 			point1 = seg1.getEndpoint();
 			point2 = seg2.getEndpoint();
 			// Orders by endpoint x. The difference is truncated to int, so endpoints less than 1

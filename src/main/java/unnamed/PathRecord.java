@@ -3,11 +3,11 @@ package unnamed;
 public final class PathRecord {
 	short weight;
 	Paragraph lane;
-	PathNode2 path;
+	FlowItem path;
 	Object payload;
     int depth, index;
     
-    public PathRecord(int index, short weight, Paragraph lane, PathNode2 path) {
+    public PathRecord(int index, short weight, Paragraph lane, FlowItem path) {
     	// The index argument is stored as depth; the index field always starts at -1.
     	this.index = -1;
         this.depth = index;

@@ -284,7 +284,7 @@ public final class SectionLayout {
         currentX = getStartX();
         currentY = computeFirstLineOffset(layout);
         if (isContinuation) {
-            PathNode2 topItem = layout.getTopItem();
+            FlowItem topItem = layout.getTopItem();
             if (topItem != null) {
                 topItem.finish(layout);
             }
@@ -677,7 +677,7 @@ public final class SectionLayout {
             }
         }
 
-        PathNode2 topItem = layout.getTopItem();
+        FlowItem topItem = layout.getTopItem();
         int excludeLevel = (topItem != null) ? topItem.getLevel() : 0;
 
         result -= layout.paragraph.spacingBefore;
@@ -736,7 +736,7 @@ public final class SectionLayout {
     public final double getBottomBoundary(FlowLayout layout) {
         double result;
         double topBoundary = getTopBoundary(layout);
-        PathNode2 topItem = layout.getTopItem();
+        FlowItem topItem = layout.getTopItem();
 
         // A visible top item is ignored, so the page margins apply.
         if (topItem != null && topItem.isVisible()) {
@@ -759,7 +759,7 @@ public final class SectionLayout {
     }
 
     public final double getTopBoundary(FlowLayout layout) {
-        PathNode2 topItem = layout.getTopItem();
+        FlowItem topItem = layout.getTopItem();
         if (topItem != null && topItem.isVisible()) {
             topItem = null;
         }
@@ -767,7 +767,7 @@ public final class SectionLayout {
     }
 
     public final double getColumnRightX(FlowLayout layout, boolean useFrame) {
-        PathNode2 topItem;
+        FlowItem topItem;
         boolean hasContent = false;
         double result;
 
@@ -912,7 +912,7 @@ public final class SectionLayout {
                     }
 
                     Paragraph lastRemoved = null;
-                    PathNode2 topEntry = layout.getTopItem();
+                    FlowItem topEntry = layout.getTopItem();
 
                     if (!layout.autoSpace
                             && topEntry == null
@@ -1349,7 +1349,7 @@ public final class SectionLayout {
         } else if (!layout.floatPending && !layout.autoSpace && !layout.endReached && !fromTable && line != null) {
             int contentId = -1;
 
-            PathNode2 container = null;
+            FlowItem container = null;
             if (pageBreak) {
                 container = line.findContainer(layout);
             }
@@ -1478,7 +1478,7 @@ public final class SectionLayout {
         boolean container = false;
 
         Paragraph para = layout.lastBox;
-        PathNode2 topItem = displacement ? layout.getPreviousItem() : layout.getTopItem();
+        FlowItem topItem = displacement ? layout.getPreviousItem() : layout.getTopItem();
 
         if (topItem != null) {
             if (topItem instanceof ContainerItem) {
@@ -2218,7 +2218,7 @@ public final class SectionLayout {
      * breaking.
      */
     public final void recordBlock(FlowLayout layout) {
-        PathNode2 pathNode = layout.getTopItem();
+        FlowItem pathNode = layout.getTopItem();
         Paragraph lastParagraph = layout.lastBox;
 
         layout.paragraph.columnIndex++;
@@ -2318,7 +2318,7 @@ public final class SectionLayout {
             float zoom, float paragraph_spacing, boolean in_table) {
 
         if (page != null) {
-            PathNode2 topNode = page.getTopItem();
+            FlowItem topNode = page.getTopItem();
 
             boolean level1 = topNode != null && topNode instanceof SpanAdapter;
             boolean level2 = topNode != null && topNode instanceof FillFlow;
@@ -2422,7 +2422,7 @@ public final class SectionLayout {
 
     public final int getLeftMargin(int level) {
         int retMargin = leftMarginBase;
-        PathNode2 topNode;
+        FlowItem topNode;
         HeaderFooterPlacer frame = null;
         if (page != null) {
             topNode = page.getTopItem();
@@ -2465,7 +2465,7 @@ public final class SectionLayout {
 
     public final int getRightMargin(int level) {
         int retMargin = rightMarginBase;
-        PathNode2 topNode;
+        FlowItem topNode;
         HeaderFooterPlacer frame = null;
         if (page != null) {
             topNode = page.getTopItem();
@@ -2500,7 +2500,7 @@ public final class SectionLayout {
 
     public final int getTopMargin(int level) {
         int setupTop = currentSetup.color;
-        PathNode2 topNode = null;
+        FlowItem topNode = null;
         if (page != null) {
             topNode = page.getTopItem();
         }
@@ -2533,7 +2533,7 @@ public final class SectionLayout {
 
     public final int getBottomMargin(int level) {
         int retMargin = currentSetup.contrast;
-        PathNode2 topNode = null;
+        FlowItem topNode = null;
         if (page != null) {
             topNode = page.getTopItem();
         }

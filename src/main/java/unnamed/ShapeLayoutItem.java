@@ -7,7 +7,7 @@ import java.util.Vector;
  * its wrap distances; getWidth and getWeight give its left and right edges, getStartDistance and
  * getEndDistance its top and bottom (as ItemAdapter does for tables).
  */
-public final class ShapeLayoutItem extends PathNode2 {
+public final class ShapeLayoutItem extends FlowItem {
     public Box shape;
 
     public ShapeLayoutItem(Box shape) {

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Presents one cell of a table as a PathNode2.
+ * Presents one cell of a table as a FlowItem.
  */
-public final class SpanAdapter extends PathNode2
+public final class SpanAdapter extends FlowItem
 {
     TableLayout table;
     TableCell cell;

@@ -1379,7 +1379,7 @@ public class TableCell {
     public final void attachCursor(LineBox line, FlowLayout layout, int lineIdx) {
         int fontId;
         if (line != null) {
-            PathNode2 pathNode = line.pathNode(layout);
+            FlowItem pathNode = line.pathNode(layout);
             // Only the first call creates the state. It is also stored on the column so that
             // spanned cells share it through getLayoutState.
             if (layoutState == null) {

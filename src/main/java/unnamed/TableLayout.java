@@ -54,8 +54,8 @@ public class TableLayout
 	private double headerOffset;
 	private Point3 firstRowOrigin;
 	private boolean overflowed;
-	private PathNode2 savedLeft;
-	private PathNode2 savedRight;
+	private FlowItem savedLeft;
+	private FlowItem savedRight;
 	public Vector pendingRows;
 	private double extentX;
 	private double extentY;
@@ -129,7 +129,7 @@ public class TableLayout
 	private boolean rowOffsetApplied = false;
 	public boolean noAbsoluteReplay = false;
 	boolean isAbsoluteFrame = false;
-	public PathNode2 pendingElement = null;
+	public FlowItem pendingElement = null;
 	int contentId = -1;
 	public Vector rows = new Vector();
 	public boolean visible;
@@ -1276,7 +1276,7 @@ public class TableLayout
 		boolean onStack = false;
 		for (int j = 0; j < flow.actionStack.size(); ++j)
 		{
-			PathNode2 node = (PathNode2) flow.actionStack.elementAt(j);
+			FlowItem node = (FlowItem) flow.actionStack.elementAt(j);
 			if (node.getCount() == tableId)
 			{
 				onStack = true;

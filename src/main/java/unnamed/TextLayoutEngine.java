@@ -328,7 +328,7 @@ public final class TextLayoutEngine {
                 DebugLog.logIntInt(0," charCount=%d strIndex=%d\n",charCount,strIndex);
 
                 int level = 0;
-                PathNode2 top = layoutState.getTopItem();
+                FlowItem top = layoutState.getTopItem();
                 if (top != null) {
                     level = top.getLevel();
                 }
@@ -737,7 +737,7 @@ public final class TextLayoutEngine {
         boolean shouldBreak = layoutState.alwaysMoveTo;
         boolean pendingExtension = layoutState.hasFloats;
         layoutState.currentParagraph();
-        PathNode2 top = layoutState.getTopItem();
+        FlowItem top = layoutState.getTopItem();
         if ("".length() != 0) {
             layoutState.charMetrics.offset=layoutState.rowIndex + rowIndex;
         }
@@ -950,7 +950,7 @@ public final class TextLayoutEngine {
             Box s;
             int size=v.size();
             for (int i=0;i<size;i++) {
-                PathNode2 mip=(PathNode2)v.elementAt(i);
+                FlowItem mip=(FlowItem)v.elementAt(i);
                 if (mip instanceof ShapeLayoutItem) {
                     s=((ShapeLayoutItem)mip).shape;
                 } else {
@@ -1120,7 +1120,7 @@ public final class TextLayoutEngine {
         boolean canBreakHere=false;
         int dashChars=0;
         int level;
-        PathNode2 top = layoutState.getTopItem();
+        FlowItem top = layoutState.getTopItem();
         if (top != null) {
             level = top.getLevel();
         }

@@ -7,7 +7,7 @@ import java.util.Vector;
  * getWidth and getWeight give the left and right edges of its content and getStartDistance its
  * top.
  */
-public final class TextLayoutItem extends PathNode2 {
+public final class TextLayoutItem extends FlowItem {
     public Box box;
     final Point3 savedPosition;
     /** The pending line of the paragraph around a drawing item, set aside while the item's text is laid out. */

@@ -6,7 +6,7 @@ import java.util.Vector;
  * Base for layout path nodes. The concrete methods below are defaults that answer false or 0, or
  * do nothing, except isCapturable, which answers true.
  */
-public abstract class PathNode2 {
+public abstract class FlowItem {
 	abstract int getLevel();
 	abstract Point3 project(Point3 projectPoint, FlowLayout context);
 	abstract boolean tryAdvance(Point3 dest, Point3 backbone, double left, boolean limit, FlowLayout context);
@@ -63,9 +63,9 @@ public abstract class PathNode2 {
 	 * x lies right of backbone.x. Returns null once a search finds nothing, even if earlier hits
 	 * lay at or left of it.
 	 */
-	public static PathNode2 findFirstHit(FlowLayout context, Point3 backbone, Point3 projectPoint, double left) {
+	public static FlowItem findFirstHit(FlowLayout context, Point3 backbone, Point3 projectPoint, double left) {
 	        boolean done = false;
-	        PathNode2 hit = null;
+	        FlowItem hit = null;
 	        int start = 0;
 	        for (; !done; ++start) {
 	            hit = context.findFloatingObstacle(backbone, projectPoint, left, start, true);
