@@ -17,7 +17,7 @@ public final class RenderVisitor implements DisplayListVisitor {
 
 	@Override
 	public final void visit(PathElement element) {
-		PathRenderer2.renderPath(element, renderState);
+		PathElementRenderer.renderPath(element, renderState);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import java.util.Vector;
  * Renderer class for path items. This class is mainly concerned with setting up primitive
  * rendering commands for the target.
  */
-public final class PathRenderer2 extends RendererBase {
+public final class PathElementRenderer extends RendererBase {
 
 	public static void renderPath(PathElement element, RenderContext3 renderState) {
 		// See if we intersect the output renderContext..
