@@ -28,7 +28,7 @@ public final class VmlShapeOkHandler extends XmlElement2
 
         String connecttype = atts.getValue("urn:schemas-microsoft-com:office:office", "connecttype");
         if (connecttype != null) {
-            PathType2.fromValue(connecttype);
+            ConnectType.fromValue(connecttype);
         }
 
         String extrusionok = atts.getValue("urn:schemas-microsoft-com:office:office", "extrusionok");

@@ -1,7 +1,7 @@
 package unnamed;
 
 public
-enum PathType2
+enum ConnectType
 {
 
     NONE("none"),
@@ -17,20 +17,20 @@ enum PathType2
     ;
     private final String value;
 
-    PathType2(final String v) {value = v;}
+    ConnectType(final String v) {value = v;}
 
     /**
      * Matches the lowercase attribute text exactly. Any other text, including null, throws
      * IllegalArgumentException.
      */
     public static
-    PathType2 fromValue(final java.lang.String v)
+    ConnectType fromValue(final java.lang.String v)
     {
-        final PathType2[] cs =PathType2.values();
+        final ConnectType[] cs =ConnectType.values();
         for(int i=0;i<cs.length;i++)
           if (cs[i].value.equals(v)){return (cs[i]);}
 
         throw new IllegalArgumentException(v);
     }// - fromValue
 
-}// - PathType2
+}// - ConnectType
