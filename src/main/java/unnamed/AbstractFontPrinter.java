@@ -842,7 +842,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
      */
     
     public static final PrintDriver createNamedStream(String filePath) {
-        return new PclXlDriver2(filePath);
+        return new PclXlRenderer(filePath);
     }
     
     

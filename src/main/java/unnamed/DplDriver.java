@@ -8,6 +8,6 @@ final class DplDriver extends AbstractDeviceSetting {
 	@Override
 	public final PrintDriver openFont(String fontName, boolean hasPJL) {
 		Log2.info("Creating raster driver with HBPL AIO formatter.");
-		return new PclXlDriver2("DPL");
+		return new PclXlRenderer("DPL");
 	}
 }

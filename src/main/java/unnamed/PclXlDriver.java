@@ -11,6 +11,6 @@ final class PclXlDriver extends AbstractDeviceSetting {
             Log2.info("Creating XL driver. PJL " + (pjlSupported ? "supported." : "not supported."));
         }
 
-        return new PclXlDriver2("PCLXL");
+        return new PclXlRenderer("PCLXL");
     }
 }

@@ -70,7 +70,7 @@ public final class PrinterInit
 				{
 					case 0:
 						PostScriptGraphics.ensureFontsLoaded();
-						PclXlDriver2.loadFontsOnce();
+						PclXlRenderer.loadFontsOnce();
 						RasterDriverBase.ensureFontsLoaded();
 						EmfPrintJob.initFonts();
 						registerFontModule();
@@ -86,7 +86,7 @@ public final class PrinterInit
 
 					case 2:
 						PostScriptGraphics.ensureFontsLoaded();
-						PclXlDriver2.loadFontsOnce();
+						PclXlRenderer.loadFontsOnce();
 						EmfPrintJob.initFonts();
 						registerFontModule();
 						registerPclModule();
@@ -115,7 +115,7 @@ public final class PrinterInit
 			{
 				case 0:
 					PostScriptGraphics.resetFontCache();
-					PclXlDriver2.resetFonts();
+					PclXlRenderer.resetFonts();
 					RasterDriverBase.resetFontCache();
 					EmfPrintJob.resetFonts();
 					registerFontModule();
@@ -132,7 +132,7 @@ public final class PrinterInit
 				// Phase 2 here re-registers the font, PCL and PS modules.
 				case 2:
 					PostScriptGraphics.resetFontCache();
-					PclXlDriver2.resetFonts();
+					PclXlRenderer.resetFonts();
 					EmfPrintJob.resetFonts();
 					registerFontModule();
 					registerPclModule();
@@ -152,7 +152,7 @@ public final class PrinterInit
 
 	private static final void registerPclModule()
 	{
-		DriverRegistry.registerDriver(AbstractFontPrinter.createNamedStream("PCLXL"), PclXlDriver2.fontList);
+		DriverRegistry.registerDriver(AbstractFontPrinter.createNamedStream("PCLXL"), PclXlRenderer.fontList);
 	}
 
 	private static final void registerPsModule()

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the platform's rendering support, installed once at start-up by BasePrintApp. Support that
  * is also the OS rasterizer (RenderContext2) becomes the drivers' rasterizer through
- * ColorProfileHolder; this must run before RasterPrintDriver or PclXlDriver2 is loaded, as they
+ * ColorProfileHolder; this must run before RasterPrintDriver or PclXlRenderer is loaded, as they
  * read the holder once.
  */
 public abstract class RenderSupport {

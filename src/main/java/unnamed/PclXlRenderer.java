@@ -16,7 +16,7 @@ import java.util.Stack;
  * graphicsState and only re-sent when they change. Any operator written around the set* helpers
  * must also update that state, or later calls will skip output the printer needs.
  */
-public class PclXlDriver2 extends AbstractPathRenderer {
+public class PclXlRenderer extends AbstractPathRenderer {
 
 	public static FontSlot[] fontList;
 
@@ -81,7 +81,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	/**
 	 * Constructs the XL renderer with the given language
 	 */
-	public PclXlDriver2(String language) {
+	public PclXlRenderer(String language) {
 		graphicsStateStack = new Stack();
 		// outputStream is final and null, so every write goes through printStream.
 		outputStream = null;
@@ -108,8 +108,8 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 		JobSettings ps = this.job.getSettings();
 		boolean colorMode = ps.isColor();
 		writeAll(language == null
-			? PclXlDriver2.buildPjlHeader("PCLXL", colorMode)
-			: PclXlDriver2.buildPjlHeader(language, colorMode));
+			? PclXlRenderer.buildPjlHeader("PCLXL", colorMode)
+			: PclXlRenderer.buildPjlHeader(language, colorMode));
 		writeHeader();
 		// Collated jobs with more than one copy start the copy stream here; each page then carries
 		// a count of 1.
@@ -293,16 +293,16 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	@Override
 	public final FontSlot[] getMediaSizes() {
 		this.prepareFonts();
-		return PclXlDriver2.fontList;
+		return PclXlRenderer.fontList;
 	}
 
 	@Override
 	protected final void prepareFonts() {
-		synchronized (PclXlDriver2.class) {
+		synchronized (PclXlRenderer.class) {
 			// fontList and fontSource are shared by all instances and guarded by the class lock.
 			// The per-instance font cache is sized to the shared list.
 			if (!this.fontsLoaded || this.cachedFontList != fontList) {
-				PclXlDriver2.loadFontsOnce();
+				PclXlRenderer.loadFontsOnce();
 				this.fontsLoaded = true;
 				this.cachedFontList = fontList;
 				this.fontCache = new ShortDataSource[fontList.length];
@@ -315,26 +315,26 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	 * Only what is still null is loaded, so repeated calls are harmless.
 	 */
 	public static final void loadFontsOnce() {
-		synchronized (PclXlDriver2.class) {
+		synchronized (PclXlRenderer.class) {
 			if (fontSource == null) {
 				fontSource = FontManager.newFontCollection();
 				fontSource.loadFontPaths(".ttf;.ttc;.otf;.pfr");
 			}
 			if (fontList == null) {
-				PclXlDriver2.fontList = fontSource.getSlots();
+				PclXlRenderer.fontList = fontSource.getSlots();
 			}
 		}
 	}
 
 	public static final void resetFonts() {
-		synchronized (PclXlDriver2.class) {
-			PclXlDriver2.fontList = null;
+		synchronized (PclXlRenderer.class) {
+			PclXlRenderer.fontList = null;
 			if (fontSource != null) {
 				fontSource.delete();
 				fontSource = null;
 			}
 			// The reload runs under the same lock, so no caller sees the list while it is empty.
-			PclXlDriver2.loadFontsOnce();
+			PclXlRenderer.loadFontsOnce();
 		}
 	}
 
@@ -399,7 +399,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 		Matrix2 nodeMatrix = TransformUtil.composeWithLine(path2, path2.getLastSegment());
 		PathNode itemNode = path.getNode();
 		StrokeStyle itemStroke = path.getStroke();
-		ShapeContainer shape = PclXlDriver2.getShapeOf(path2);
+		ShapeContainer shape = PclXlRenderer.getShapeOf(path2);
 		this.setClipPath(shape, true);
 		try {
 			this.setTransform(nodeMatrix);
@@ -434,7 +434,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 				this.setFillColor(cpaint.getOpaqueColor());
 				ok = true;
 			} else if (nodeKind == 5) {
-				PclXlDriver2.unsupportedPattern();
+				PclXlRenderer.unsupportedPattern();
 				ok = true;
 			}
 			if (nodeKind != 4) {
@@ -485,7 +485,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 		DrawState path = (DrawState)path2;
 		GlyphPath lastSegment = path.getLastSegment();
 		Matrix2 nodeMatrix = TransformUtil.composeWithLine(path2, path2.getLastSegment());
-		ShapeContainer clipShape = PclXlDriver2.getShapeOf(path2);
+		ShapeContainer clipShape = PclXlRenderer.getShapeOf(path2);
 		Region2 clipRegion = null;
 		PathNode imageShape = null;
 		PathNode itemNode = path.getNode();
@@ -522,7 +522,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 			case 4: {
 				ShapeContainer nodeShape = clipShape != null ? clipShape.duplicate() : DefaultRunStyle.createDefault();
 				if (itemNode instanceof ImageShape) {
-					clipRegion = PclXlDriver2.imageClipRegion(imageShape);
+					clipRegion = PclXlRenderer.imageClipRegion(imageShape);
 					// Only 1-bit images give a region. It narrows the clip to the image's set
 					// pixels.
 					if (clipRegion != null) {
@@ -536,10 +536,10 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 					clipRegion.clear();
 				}
 				this.applyFillPaint(itemNode, imageShape);
-				ImageShape itemImage = PclXlDriver2.copyImageShape(itemNode, imageShape);
+				ImageShape itemImage = PclXlRenderer.copyImageShape(itemNode, imageShape);
 				Matrix2 itemImageMatrix = TransformUtil.composeWithNode(path2, itemImage);
 				// Rotated or sheared images are drawn through drawClipShape instead of drawImage.
-				if (PclXlDriver2.isRotated(path2)) {
+				if (PclXlRenderer.isRotated(path2)) {
 					this.drawClipShape(path);
 					break;
 				}
@@ -568,7 +568,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 		Matrix2 nodeMatrix = TransformUtil.composeWithLine(path2, path2.getLastSegment());
 		StrokeStyle itemStroke = path.getStroke();
 		PathNode strokeNode = itemStroke.getNode();
-		ShapeContainer clipShape = PclXlDriver2.getShapeOf(path2);
+		ShapeContainer clipShape = PclXlRenderer.getShapeOf(path2);
 		byte strokeKind = strokeNode.getKind();
 		switch (strokeKind) {
 			case 5:
@@ -634,7 +634,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	}
 
 	private Matrix2 computeImageMatrix(Path2 clip) {
-		Matrix2 nodeMatrix = PclXlDriver2.baseImageMatrix(clip);
+		Matrix2 nodeMatrix = PclXlRenderer.baseImageMatrix(clip);
 		double sx = this.graphicsState.getDeviceScaleX();
 		double sy = this.graphicsState.getDeviceScaleY();
 		if (sx > 1.0 || sy > 1.0) {
@@ -717,7 +717,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	 */
 	private static final FloatDimension computeImageOffset(Path2 clip) {
 		ShadingPaint shape = (ShadingPaint)clip.getNode();
-		Matrix2 baseMatrix = PclXlDriver2.baseImageMatrix(clip);
+		Matrix2 baseMatrix = PclXlRenderer.baseImageMatrix(clip);
 		float[] point = new float[]{shape.getOriginX(), shape.getOriginY()};
 		Matrix2 identity = new Matrix2(baseMatrix.a, baseMatrix.b, baseMatrix.c, baseMatrix.d, 0.0, 0.0);
 		identity.transformPoints(point);
@@ -730,7 +730,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	 * 101).
 	 */
 	private final IntDimension computeImageSize(Path2 clip) {
-		FloatDimension offsetDim = PclXlDriver2.computeImageOffset(clip);
+		FloatDimension offsetDim = PclXlRenderer.computeImageOffset(clip);
 		double sX = this.graphicsState.getDeviceScaleX();
 		double sY = this.graphicsState.getDeviceScaleY();
 		if (sX > 1.0 || sY > 1.0) {
@@ -747,7 +747,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	 * 76).
 	 */
 	private final IntDimension computeImageSizeFloor(Path2 clip) {
-		FloatDimension offsetDim = PclXlDriver2.computeImageOffset(clip);
+		FloatDimension offsetDim = PclXlRenderer.computeImageOffset(clip);
 		double sX = this.graphicsState.getDeviceScaleX();
 		double sY = this.graphicsState.getDeviceScaleY();
 		int w = (int) Math.round(sX * Math.abs(offsetDim.width));
@@ -769,7 +769,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 		this.emitIntOp(104, 2);
 		this.emitOp(179);
 		DecoderState decoderState = new DecoderState(data.length);
-		ByteChunk chunk = PclXlDriver2.toBufferSlice(decoderState, data, data.length);
+		ByteChunk chunk = PclXlRenderer.toBufferSlice(decoderState, data, data.length);
 		this.emitUInt16Op(109, 0);
 		this.emitUInt16Op(99, dims.height);
 		this.emitIntOp(101, chunk.offset);
@@ -855,7 +855,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 						break;
 					}
 					case 5: {
-						PclXlDriver2.unsupportedPattern();
+						PclXlRenderer.unsupportedPattern();
 						break;
 					}
 					default: {
@@ -1283,9 +1283,9 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 					}
 					// Gray output from RGB rows is made in place, which shrinks the block before
 					// compression.
-					int length = !this.colorMode && !this.usePalette && cp == 3 ? PclXlDriver2.convertRowsToGray(rowDataBuffer, stride, i) : stride * i;
+					int length = !this.colorMode && !this.usePalette && cp == 3 ? PclXlRenderer.convertRowsToGray(rowDataBuffer, stride, i) : stride * i;
 					decoderState.reset();
-					ByteChunk chunk = PclXlDriver2.toBufferSlice(decoderState, rowDataBuffer, length);
+					ByteChunk chunk = PclXlRenderer.toBufferSlice(decoderState, rowDataBuffer, length);
 					this.writeRowsHeader(chunk.offset, okWritten, i, chunk.size);
 					this.writeBytes(chunk.data, chunk.size);
 					// okWritten is the start row of the next block and, compared with h, ends the
@@ -1320,7 +1320,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 			// that follow.
 			this.clipBoundsFromMatrix();
 			inputStream = imageCodec.openPathStream(path, this);
-			imageId = PclXlDriver2.emitStreamImage(dims, inputStream);
+			imageId = PclXlRenderer.emitStreamImage(dims, inputStream);
 			this.emitMaskImage(imageId, dims);
 			if (this.colorMode) {
 				inputStream = imageCodec.openOutlineStream(path, this);
@@ -1334,7 +1334,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 			this.restoreGState();
 		} finally {
 			IoUtil.closeQuietly(inputStream);
-			PclXlDriver2.deleteImage(imageId);
+			PclXlRenderer.deleteImage(imageId);
 		}
 	}
 
@@ -1361,7 +1361,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 					boolean rasterized;
 					// JPEG data in colour mode with no colour transform is sent as one block (type
 					// 2). Everything else is decoded and sent row by row (type 1).
-					if (this.colorMode && PclXlDriver2.canPassThrough(image) && !applyColorShift) {
+					if (this.colorMode && PclXlRenderer.canPassThrough(image) && !applyColorShift) {
 						if (image instanceof JpegImageReader && ((JpegImageReader)image).isDone()) {
 							rasterized = true;
 							compress = 2;
@@ -1408,7 +1408,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 							matrix = new Matrix2(this.graphicsState.getColor());
 							matrix.rotate(-angle[0], true);
 							this.clipBoundsFrom(matrix);
-							imageId = PclXlDriver2.emitRawImage(dims, image);
+							imageId = PclXlRenderer.emitRawImage(dims, image);
 							this.emitMaskImage(imageId, dims);
 							this.readImageInfo(image, applyColorShift);
 							loadedInputStream = image.openStream(compress);
@@ -1445,7 +1445,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 							this.restoreGState();
 						}
 						IoUtil.closeQuietly(loadedInputStream);
-						PclXlDriver2.deleteImage(imageId);
+						PclXlRenderer.deleteImage(imageId);
 					}
 					image.close();
 					break;
@@ -1748,7 +1748,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	}
 
 	private static boolean fitsInt16Pair(int txp, int typ) {
-		return PclXlDriver2.fitsInt16(txp) && PclXlDriver2.fitsInt16(typ);
+		return PclXlRenderer.fitsInt16(txp) && PclXlRenderer.fitsInt16(typ);
 	}
 
 	private static int clampInt16(int value) {
@@ -1780,7 +1780,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
         float typ = inputPoint[1];
         if (!(txp < 0.0f) && !(typ < 0.0f)) {
             this.sendUnsignedXY(69, Math.round(txp), Math.round(typ));
-        } else if (PclXlDriver2.fitsInt16Pair(Math.round(txp), Math.round(typ))) {
+        } else if (PclXlRenderer.fitsInt16Pair(Math.round(txp), Math.round(typ))) {
             this.sendSignedXY(69, Math.round(txp), Math.round(typ));
         } else {
             inputPoint = new float[]{newPX - oldPos[0], newPY - oldPos[1]};
@@ -1790,7 +1790,7 @@ public class PclXlDriver2 extends AbstractPathRenderer {
             if (!(txp < 0.0f) && !(typ < 0.0f)) {
                 this.sendUnsignedXY(69, Math.round(txp), Math.round(typ));
                 useNop = true;
-            } else if (PclXlDriver2.fitsInt16Pair(Math.round(txp), Math.round(typ))) {
+            } else if (PclXlRenderer.fitsInt16Pair(Math.round(txp), Math.round(typ))) {
                 this.sendSignedXY(69, Math.round(txp), Math.round(typ));
                 useNop = true;
             } else {
@@ -2216,9 +2216,9 @@ public class PclXlDriver2 extends AbstractPathRenderer {
 	 * Sends a signed 16-bit point attribute, clamping values to the 16-bit range.
 	 */
 	private void sendSignedXY(int subOpcode, int v1, int v2) {
-		if (!PclXlDriver2.fitsInt16Pair(v1, v2)) {
-			int v1capped = PclXlDriver2.clampInt16(v1);
-			int v2capped = PclXlDriver2.clampInt16(v2);
+		if (!PclXlRenderer.fitsInt16Pair(v1, v2)) {
+			int v1capped = PclXlRenderer.clampInt16(v1);
+			int v2capped = PclXlRenderer.clampInt16(v2);
 			if (Log2.isDebugEnabled()) {
 				Log2.logWarning(String.format("sendXYSInt: (%d, %d) is out"
 											  + " of range, capped to (%d, %d)", v1, v2, v1capped, v2capped));
