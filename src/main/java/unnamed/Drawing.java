@@ -4,7 +4,7 @@ public final class Drawing extends XmlElement2
 {
     public PublishedMacroHandler  extent;
     public PublishedChildHandler  picture;
-    public Picture3               pictureShape;
+    public DrawingShapeElement               pictureShape;
     public TextShape2             shapeShape;
     public ShapeGroup2            brandGroupShape;
     public ShapeInfo2             shapeInfo;
@@ -39,7 +39,7 @@ public final class Drawing extends XmlElement2
       case 1694:
         shapeShape = (TextShape2) child; return;
       case 2060:
-        pictureShape = (Picture3) child; return;
+        pictureShape = (DrawingShapeElement) child; return;
       }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A picture that can load its native library and print one or many pages.
  */
-public interface MultiPagePicture extends Picture2 {
+public interface MultiPagePicture extends PrintPicture {
 
     boolean isSkiaSupported();
 

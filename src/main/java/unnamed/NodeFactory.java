@@ -947,7 +947,7 @@ public final class NodeFactory {
                     case 1732: return new PointElement(kind, dr);
                     case 1878: return new XmlElement2(kind, dr);
                     case 1884: return new XmlElement2(kind, dr);
-                    case 2060: return new Picture3(kind, dr);
+                    case 2060: return new DrawingShapeElement(kind, dr);
                     case 2065: return new LineProperties(kind, dr);
                     case 2125: return new PictureElement(kind, dr);
                     case 2268: return new ShapeInfo2(kind, dr);

@@ -14,7 +14,7 @@ import java.util.TreeSet;
  * Wraps one native picture. getWidth, getHeight and playback throw IllegalStateException until
  * setPicture has run.
  */
-abstract class PrintPictureBase implements Picture2 {
+abstract class PrintPictureBase implements PrintPicture {
 
     protected String path;
     protected PageLayout pageBoundary;

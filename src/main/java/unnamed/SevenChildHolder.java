@@ -10,7 +10,7 @@ public final class SevenChildHolder extends XmlElement2 {
    public ShapeGroup2 shapeGroup;
    public TextShape2 textShape;
    public PointElement point;
-   public Picture3 picture;
+   public DrawingShapeElement picture;
 
    public SevenChildHolder(int namespace, ParseContext context) {
       super(namespace, context);
@@ -47,7 +47,7 @@ public final class SevenChildHolder extends XmlElement2 {
             this.point = (PointElement)child;
             return;
          case 2060:
-            this.picture = (Picture3)child;
+            this.picture = (DrawingShapeElement)child;
             return;
          }
       }

@@ -705,10 +705,10 @@ public final class ShapePainter {
         PictureElement style;
         GradientRef body = null;
         ImageProperties blipFill = null;
-        if (item instanceof Picture3) {
-            spPr = ((Picture3) item).textBodyProps;
-            style = ((Picture3) item).textBody;
-            body = ((Picture3) item).frame;
+        if (item instanceof DrawingShapeElement) {
+            spPr = ((DrawingShapeElement) item).textBodyProps;
+            style = ((DrawingShapeElement) item).textBody;
+            body = ((DrawingShapeElement) item).frame;
         } else if (item instanceof TextShape2) {
             spPr = ((TextShape2) item).textBodyProps;
             style = ((TextShape2) item).textBody;
@@ -762,7 +762,7 @@ public final class ShapePainter {
     }
 
     private static ShapeTransform transformOf(Object item) {
-        LineProperties spPr = item instanceof Picture3 ? ((Picture3) item).textBodyProps
+        LineProperties spPr = item instanceof DrawingShapeElement ? ((DrawingShapeElement) item).textBodyProps
                 : item instanceof TextShape2 ? ((TextShape2) item).textBodyProps
                 : item instanceof PublishedMacroHandler ? ((PublishedMacroHandler) item).bounds : null;
         if (spPr != null) {

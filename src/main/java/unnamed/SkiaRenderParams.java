@@ -1,7 +1,7 @@
 package unnamed;
 
 abstract class SkiaRenderParams {
-    protected final Picture2 graphicsPage;
+    protected final PrintPicture graphicsPage;
     protected final int dpi;
     private final short colorType;
     private final boolean landscape;
@@ -14,7 +14,7 @@ abstract class SkiaRenderParams {
     protected final int contentHeight;
     protected float scale;
 
-    public SkiaRenderParams(Picture2 page, String filePath, JobSettings jobSettings, boolean measureSize, PaperEntry pageSettings, boolean pageCount) {
+    public SkiaRenderParams(PrintPicture page, String filePath, JobSettings jobSettings, boolean measureSize, PaperEntry pageSettings, boolean pageCount) {
         this.graphicsPage = page;
         this.graphicsPage.setPicture(filePath, false);
         this.dpi = 300;

@@ -8,7 +8,7 @@ public final class TwoCellAnchor
   public PublishedMacroHandler  extent;
   public PublishedChildHandler  position;
   public ShapeInfo2             docPr;
-  public Picture3               pictureShape;
+  public DrawingShapeElement               pictureShape;
   public ShapeGroup2            brandGroupShape;
   public TextShape2             shapeShape;
   public ShapeInfo2             fallbackDocPr;
@@ -55,7 +55,7 @@ public final class TwoCellAnchor
       case 1694:
         this.shapeShape = (TextShape2)child; return;
       case 2060:
-        this.pictureShape = (Picture3)child; return;
+        this.pictureShape = (DrawingShapeElement)child; return;
       case 2268:
         this.fallbackDocPr = (ShapeInfo2)child; return;
       }

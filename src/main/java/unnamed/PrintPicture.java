@@ -3,7 +3,7 @@ package unnamed;
 /**
  * setPicture must come before getWidth and getHeight. release frees the picture.
  */
-public interface Picture2 {
+public interface PrintPicture {
 
     void setPicture(String path, boolean custom);
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class Picture3 extends XmlElement2
+public final class DrawingShapeElement extends XmlElement2
 {
     public GradientRef frame;
     public BlipFill    blipFill;
@@ -29,7 +29,7 @@ public final class Picture3 extends XmlElement2
         super.startElement(namespaceURI, localName, qName, attrs);
     }
 
-    public Picture3(int namespaceIndex, ParseContext context)
+    public DrawingShapeElement(int namespaceIndex, ParseContext context)
     {
       super(namespaceIndex, context);
     }
