@@ -75,11 +75,11 @@ public final class EmfWriter {
     }
 
     public final void lineTo(final float n, final float n2) {
-        this.output.addRecord(new PointRecord(new Point2(Math.round(n), Math.round(n2)), 54));
+        this.output.addRecord(new PointRecord(new EmfPoint(Math.round(n), Math.round(n2)), 54));
     }
 
     public final void moveTo(final float n, final float n2) {
-        this.output.addRecord(new PointRecord(new Point2(Math.round(n), Math.round(n2)), 27));
+        this.output.addRecord(new PointRecord(new EmfPoint(Math.round(n), Math.round(n2)), 27));
     }
 
     private void setBlackTextColor() {
@@ -116,9 +116,9 @@ public final class EmfWriter {
                 throw new IOException("Bezier - array too small");
             }
             final PolygonRecord polygonRecord = new PolygonRecord();
-            polygonRecord.addPoint(new Point2(Math.round(array[0]), Math.round(array[1])));
-            polygonRecord.addPoint(new Point2(Math.round(array[2]), Math.round(array[3])));
-            polygonRecord.addPoint(new Point2(Math.round(array[4]), Math.round(array[5])));
+            polygonRecord.addPoint(new EmfPoint(Math.round(array[0]), Math.round(array[1])));
+            polygonRecord.addPoint(new EmfPoint(Math.round(array[2]), Math.round(array[3])));
+            polygonRecord.addPoint(new EmfPoint(Math.round(array[4]), Math.round(array[5])));
             polygonRecord.setBounds(this.clipRect);
             this.output.addRecord(polygonRecord);
         } catch (Throwable thrown) {

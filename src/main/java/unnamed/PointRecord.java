@@ -4,9 +4,9 @@ package unnamed;
  * 16 bytes: 8 for type and size plus the 8-byte point.
  */
 public final class PointRecord extends Record {
-    private final Point2 point;
+    private final EmfPoint point;
 
-    public PointRecord(final Point2 point, final int n) {
+    public PointRecord(final EmfPoint point, final int n) {
         super(n);
         this.point = point;
     }

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 /**
  * The fixed part is 28 bytes: 8 for type and size, 16 for the bounds and 4 for the count. Each
- * Point2 adds 8 bytes, so three points give 52.
+ * EmfPoint adds 8 bytes, so three points give 52.
  */
 public final class PolygonRecord extends Record
 {
@@ -23,7 +23,7 @@ public final class PolygonRecord extends Record
         this.bounds = bounds;
     }
 
-    public final void addPoint(final Point2 point2) {
+    public final void addPoint(final EmfPoint point2) {
         this.points.add(point2);
     }
 
@@ -45,7 +45,7 @@ public final class PolygonRecord extends Record
         this.bounds.write(dataWriter);
         if (this.points.size() != 0) {
             dataWriter.writeInt(this.points.size());
-            final Iterator<Point2> iterator = this.points.iterator();
+            final Iterator<EmfPoint> iterator = this.points.iterator();
             while (iterator.hasNext()) {
                 iterator.next().write(dataWriter);
             }

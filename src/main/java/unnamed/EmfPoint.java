@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Writes x then y as ints.
  */
-public final class Point2 {
+public final class EmfPoint {
   private int x;
   private int y;
 
-  public Point2() {
+  public EmfPoint() {
 
   }
 
-  public Point2(final int x, final int y) {
+  public EmfPoint(final int x, final int y) {
     this.x= x;
     this.y= y;
   }
@@ -23,8 +23,8 @@ public final class Point2 {
 
   @Override
   public final boolean equals(final Object obj) {
-    if (obj instanceof Point2) {
-      final Point2 p2= (Point2)obj;
+    if (obj instanceof EmfPoint) {
+      final EmfPoint p2= (EmfPoint)obj;
       return (x == p2.x && y == p2.y);
     }
     return false;
