@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Reads five numeric attributes and a path type, and collects PositionElement2 children in attach
+ * Reads five numeric attributes and a path type, and collects GradientStopElement children in attach
  * order.
  */
 public final class InsetsElement extends XmlElement2 {
@@ -64,7 +64,7 @@ public final class InsetsElement extends XmlElement2 {
                     // Under tag 28, only context tag 2104 is kept. The cast throws if that child
                     // is any other handler type.
                     case 2104:
-                        PositionElement2 value = (PositionElement2) child;
+                        GradientStopElement value = (GradientStopElement) child;
                         // Null until the first position child arrives, so consumers must treat
                         // null as none.
                         if (values == null) values = new ArrayList<>();

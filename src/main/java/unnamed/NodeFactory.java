@@ -5427,7 +5427,7 @@ public final class NodeFactory {
             element2 = new BorderSideElement(index,context);
             break;
         case 2104:
-            element2 = new PositionElement2(index,context);
+            element2 = new GradientStopElement(index,context);
             break;
         // 2107 builds XmlElement2 directly.
         case 2107:

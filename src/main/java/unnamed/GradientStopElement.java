@@ -2,10 +2,10 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class PositionElement2 extends XmlElement2 {
+public final class GradientStopElement extends XmlElement2 {
 
 
-    public PositionElement2(int elementTagId, ParseContext context) {
+    public GradientStopElement(int elementTagId, ParseContext context) {
         super(elementTagId, context);
     }
 
