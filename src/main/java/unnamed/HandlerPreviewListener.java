@@ -10,7 +10,7 @@ import java.util.List;
  * Reposts each callback to its Handler, so subclasses run them on that thread, in the order
  * received.
  */
-public abstract class HandlerPreviewListener implements PreviewListener2 {
+public abstract class HandlerPreviewListener implements PreviewDocumentListener {
 	private final Handler mHandler;
 
 	/**

@@ -20,7 +20,7 @@ import unnamed.PageGenerator;
 import unnamed.PageRangeParser;
 import unnamed.PaperSizeCatalog;
 import unnamed.PreviewJobThread;
-import unnamed.PreviewListener2;
+import unnamed.PreviewDocumentListener;
 import unnamed.PrinterSession;
 import unnamed.TempFiles;
 import unnamed.TreeNode;
@@ -45,7 +45,7 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
     private final DocumentLoadThread jobThread;
 
     private DellPreviewJob(EmailDocxSource docObj, PreviewJobSettings jobSettings, boolean deleteAfterJob,
-                           PreviewListener2 listener, DocumentLoadThread documentThread) {
+                           PreviewDocumentListener listener, DocumentLoadThread documentThread) {
         printFile = docObj;
         this.jobSettings = new PreviewJobSettings(jobSettings.getSettings().copy());
         deleteAfterJobFlag = deleteAfterJob;
@@ -64,7 +64,7 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
     public static DellPreviewJob create(EmailDocxSource docObj,
                                         PreviewJobSettings jobSettings,
                                         boolean deleteAfterJob,
-                                        PreviewListener2 listener,
+                                        PreviewDocumentListener listener,
                                         PrinterSession printerSession) {
         final DocumentLoadThread thread = new DocumentLoadThread(printerSession);
 
@@ -72,7 +72,7 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
         return new DellPreviewJob(docObj, jobSettings, deleteAfterJob, listener, thread);
     }
 
-    public void setPreviewListener(PreviewListener2 listener) {
+    public void setPreviewListener(PreviewDocumentListener listener) {
         this.listener = new WeakReference<>(listener);
     }
 
@@ -156,7 +156,7 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
             pages.clear();
         }
         //tell the caller we are starting the document
-        final PreviewListener2 ul = (PreviewListener2)listener.get();
+        final PreviewDocumentListener ul = (PreviewDocumentListener)listener.get();
 
         if (ul != null) {
             ul.startDoc(docName, npages);
@@ -167,7 +167,7 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
 
     @Override
     public void startPage(Page page) {
-        final PreviewListener2 ul = (PreviewListener2)listener.get();
+        final PreviewDocumentListener ul = (PreviewDocumentListener)listener.get();
 
         if (ul != null) {
             ul.startPage(page);
@@ -182,7 +182,7 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
             pages.add(page);
         }
         //tell the listener that we are done generating this page
-        final PreviewListener2 ul = (PreviewListener2)listener.get();
+        final PreviewDocumentListener ul = (PreviewDocumentListener)listener.get();
 
         if (ul != null) {
             ul.endPage(page);
@@ -201,7 +201,7 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
             generateThread.start();
             return;
         }
-        final PreviewListener2 ul = (PreviewListener2)listener.get();
+        final PreviewDocumentListener ul = (PreviewDocumentListener)listener.get();
 
         if (ul != null) {
             ul.endDoc();
@@ -212,7 +212,7 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
 
     @Override
     public void error() {
-        final PreviewListener2 ul = (PreviewListener2)listener.get();
+        final PreviewDocumentListener ul = (PreviewDocumentListener)listener.get();
 
         if (ul != null) {
             ul.error();
@@ -240,7 +240,7 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
                 generateThread.setState(JobState.ERROR);
                 break;
         }
-        final PreviewListener2 ul = (PreviewListener2)listener.get();
+        final PreviewDocumentListener ul = (PreviewDocumentListener)listener.get();
 
         if (ul != null) {
             ul.attach(pageList, newPage, state);

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Document lifecycle callbacks with the same names and arguments as IPrintPreviewJob's.
  */
-public interface PreviewListener2 {
+public interface PreviewDocumentListener {
 	void startDoc(String docName, int docType);
 
 	void startPage(Page page);
