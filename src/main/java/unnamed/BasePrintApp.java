@@ -56,7 +56,7 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
       AwtShim.initAndroidAWTShim();
       RenderSupport.setImplementation(new AndroidRenderSupport());
       PngImageReader.setFactory(NativeSupport.getInstance());
-      AbstractFontPrinter.setFontFactory(PreviewPrintJob2.getFactory());
+      AbstractFontPrinter.setFontFactory(PreviewDriver.getFactory());
       PrintPictureHolder.setInstance(new SkiaPrintPicture());
       SkiaFactoryHolder.setFactory(PicturePageWriter.getFactory());
       CipherRegistry.setCipherClass(PbeCipher.class);

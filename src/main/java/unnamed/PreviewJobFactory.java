@@ -6,6 +6,6 @@ package unnamed;
 final class PreviewJobFactory implements PrinterFactory {
     @Override
     public final PrintDriver createPrinter() {
-        return new PreviewPrintJob2(null);
+        return new PreviewDriver(null);
     }
 }

@@ -22,7 +22,7 @@ public final class PrintJob5 {
 	private String path;
 	
 	private PreviewPrintJob printStream;
-	private PreviewPrintJob2 papers;
+	private PreviewDriver papers;
 	
 	private final IPrintPreviewProxy proxy;
 	
@@ -57,7 +57,7 @@ public final class PrintJob5 {
 		deleteAfterJob = proxy.deleteAfterJob();
 		
 		printStream = new PreviewPrintJob(proxy, this.jobName);
-		papers = new PreviewPrintJob2(proxy.getPapers());
+		papers = new PreviewDriver(proxy.getPapers());
 	}
 	
 	public final void runJob() throws RemoteException {

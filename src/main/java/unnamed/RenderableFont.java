@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Font data whose glyphs the preview driver can draw as outlines; PreviewPrintJob2 draws text runs
+ * Font data whose glyphs the preview driver can draw as outlines; PreviewDriver draws text runs
  * only in such fonts.
  */
 public interface RenderableFont extends ShortDataSource {

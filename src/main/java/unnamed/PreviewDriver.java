@@ -8,7 +8,7 @@ import java.io.OutputStream;
 /**
  * Preview driver: records each page into a Picture and writes it to the job stream.
  */
-public final class PreviewPrintJob2 extends RasterDriverBase {
+public final class PreviewDriver extends RasterDriverBase {
     /**
      * Once jobAborted is set, this tells an error abort (true) from a user cancel (false).
      */
@@ -18,10 +18,10 @@ public final class PreviewPrintJob2 extends RasterDriverBase {
     private SerialisingCanvas recorder;
     
     public static final PrinterFactory getFactory() {
-        return PreviewPrintJob2.FACTORY;
+        return PreviewDriver.FACTORY;
     }
     
-    public PreviewPrintJob2(final PaperSizeCatalog papers) {
+    public PreviewDriver(final PaperSizeCatalog papers) {
         this.papers = papers;
     }
     
