@@ -18,7 +18,7 @@ final class BandRenderer extends Thread {
     private final Matrix2 bandMatrix = new Matrix2();
     private final IntDimension bandBounds = new IntDimension();
     private final Matrix2 bandTransform = new Matrix2();
-    private final PrintDriver2 bandWriter;
+    private final RasterFormatter bandWriter;
     private final PrintPage page;
     private final PathSink surfaceTarget;
     private final float xScale;
@@ -28,7 +28,7 @@ final class BandRenderer extends Thread {
     private final RenderColorMode colorMode;
     private final PrintOutput printStream;
 
-    BandRenderer(PrintDriver2 bandWriter, PrintOutput printStream, 
+    BandRenderer(RasterFormatter bandWriter, PrintOutput printStream, 
                  PrintPage page, PathSink surfaceTarget, 
                  float xScale, float yScale, 
                  int resX, int resY, RenderColorMode colorMode) {

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.Collection;
 import java.util.Iterator;
 
-public abstract class BaseRasterPrinter implements PrintDriver2
+public abstract class BaseRasterPrinter implements RasterFormatter
 {
 
     /**

@@ -80,15 +80,15 @@ public final class DriverCatalog {
         return DriverCatalog.createHbplAioFormatter() != null;
     }
 
-    static PrintDriver2 createHbplSfpFormatter() {
+    static RasterFormatter createHbplSfpFormatter() {
         return DriverCatalog.createHbplFormatter("jp.co.beltelio.prt.PrintUtil.HBPLFormatter.HBPL_SFP_Formatter");
     }
 
-    static PrintDriver2 createHbplAioFormatter() {
+    static RasterFormatter createHbplAioFormatter() {
         return DriverCatalog.createHbplFormatter("jp.co.beltelio.prt.PrintUtil.HBPLFormatter.HBPL_AIO_Formatter");
     }
 
-    private static PrintDriver2 createHbplFormatter(String clazzName) {
+    private static RasterFormatter createHbplFormatter(String clazzName) {
         PrinterProxy proxy = null;
         try {
             // Any failure to load or instantiate the class makes this return null.

@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public final class PrinterProxy implements PrintDriver2 {
+public final class PrinterProxy implements RasterFormatter {
    private final Method abortJobMethod;
    private final Method closeMethod;
    private final Object delegate;

@@ -11,9 +11,9 @@ public final class RasterPrintDriver extends RasterDriverBase {
     TempSpoolBuffer spoolBuffer;
     private PathSink surface;
     private BandRenderer bandThread;
-    private final PrintDriver2 printer;
+    private final RasterFormatter printer;
 
-    public RasterPrintDriver(PrintDriver2 printer, int resX, int resY) {
+    public RasterPrintDriver(RasterFormatter printer, int resX, int resY) {
         this.resX = resX;
         this.resY = resY;
         this.printer = printer;

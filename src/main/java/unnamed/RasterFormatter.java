@@ -6,7 +6,7 @@ import java.io.IOException;
  * Order of use: startJob, then per page startPage, writeBand calls and endPage, then endJob or
  * abortJob. IvecPrinter writes to printStream from startJob on.
  */
-public interface PrintDriver2 {
+public interface RasterFormatter {
     void startPage(PageGeometry page) throws IOException;
 
     void abortJob();
