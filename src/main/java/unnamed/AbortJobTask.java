@@ -11,10 +11,10 @@ final class AbortJobTask
     final RenderQueue queue;
 
 
-    final PrintJob6 job;
+    final QueuedJob job;
 
 
-    AbortJobTask(RenderQueue queue, PrintJob6 job)
+    AbortJobTask(RenderQueue queue, QueuedJob job)
     {
         this.queue = queue;
         this.job = job;

@@ -861,7 +861,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
     }
 
     @Override
-    public void startJob(PrintJob3 inJobData) {
+    public void startJob(DriverPrintJob inJobData) {
          // The logged lists are reset at the start of each job.
          ShadingPaint.reset();
          fontSummary.clear();

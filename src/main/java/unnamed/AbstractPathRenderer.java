@@ -29,7 +29,7 @@ public abstract class AbstractPathRenderer extends AbstractFontPrinter implement
     }
 
     @Override
-    public void startJob(final PrintJob3 job)
+    public void startJob(final DriverPrintJob job)
     {
         // rethrow lets the checked IOException for an aborted job escape, though startJob does not
         // declare it.
@@ -44,7 +44,7 @@ public abstract class AbstractPathRenderer extends AbstractFontPrinter implement
         }
     }
 
-    protected PrintJob3 job;
+    protected DriverPrintJob job;
     protected TempSpoolBuffer copyStream;
 
     protected final void drawPath(final GlyphPath path) throws PathException

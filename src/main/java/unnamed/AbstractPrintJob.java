@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public abstract class AbstractPrintJob
         implements
-            PrintJob6,
+            QueuedJob,
             JobListener,
             Comparable
 {

@@ -60,7 +60,7 @@ public abstract class BaseRasterPrinter implements RasterFormatter
     }
 
     @Override
-    public void startJob(PrintJob3 job) {
+    public void startJob(DriverPrintJob job) {
         currentJob = job;
         pageNumber = 0;
     }
@@ -160,7 +160,7 @@ public abstract class BaseRasterPrinter implements RasterFormatter
 
     protected abstract Collection getPaperIdCollection();
 
-    protected PrintJob3 currentJob;
+    protected DriverPrintJob currentJob;
     protected PageGeometry currentPage;
     protected PrintOutput printStream;
     protected volatile boolean closed;

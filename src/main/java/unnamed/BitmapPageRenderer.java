@@ -39,7 +39,7 @@ public final class BitmapPageRenderer implements PrintJobRunner
 
     @Override
     public final void startJob(final int realWidth, final int realHeight, final boolean color, final Vector pathNodes,
-                               final PrintJob4 context, final PrintPage pageNode, final RenderHints writeContext,
+                               final PrintDevice context, final PrintPage pageNode, final RenderHints writeContext,
                                final int dpi, final FontCollection fontGroup)
             throws FileNotFoundException
     {
@@ -73,7 +73,7 @@ public final class BitmapPageRenderer implements PrintJobRunner
         }
     }
 
-    private int renderBand(final Vector pathNodes, final PrintJob4 context, final PrintPage pageNode, final int yPos, final int realWidth, final int bandHeight, final RenderHints writeContext, final boolean color, final int dpi, final FontCollection fontGroup) throws FileNotFoundException {
+    private int renderBand(final Vector pathNodes, final PrintDevice context, final PrintPage pageNode, final int yPos, final int realWidth, final int bandHeight, final RenderHints writeContext, final boolean color, final int dpi, final FontCollection fontGroup) throws FileNotFoundException {
         int _jpegId = -1;
         // initialize graphics object
         final Canvas draw = new Canvas(buff);
@@ -140,12 +140,12 @@ public final class BitmapPageRenderer implements PrintJobRunner
         return yPos;
     }
 
-    private static final int drawImage(final PrintJob4 context, final PrintPage targetPage, final int from, final ImageData img)
+    private static final int drawImage(final PrintDevice context, final PrintPage targetPage, final int from, final ImageData img)
     {
         final ImageSize dims = img.getRaster();
         final IntRect box = new IntRect(0, from, dims.width, dims.height);
         final Path2 src = context.createPathFromShape ( box );
-        final PathNode node = PrintJob4.newImageLayer(img, box);
+        final PathNode node = PrintDevice.newImageLayer(img, box);
         // The node is added only if both the source and the node exist, but the raster height is
         // returned either way.
         if (null != node && null != src)

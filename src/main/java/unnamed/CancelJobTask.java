@@ -12,10 +12,10 @@ final class CancelJobTask
     final RenderQueue queue;
 
 
-    final PrintJob6 job;
+    final QueuedJob job;
 
 
-    CancelJobTask(RenderQueue queue, PrintJob6 job)
+    CancelJobTask(RenderQueue queue, QueuedJob job)
     {
         this.queue = queue;
         this.job = job;

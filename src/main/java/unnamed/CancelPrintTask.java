@@ -10,7 +10,7 @@ public final class CancelPrintTask implements Runnable {
     public final void run() {
         PrintQueueWrapper queue = PrintAppImpl.getSharedPrinterCache();
         if (queue != null) {
-            PrintJob6 job = queue.getPrintingJob();
+            QueuedJob job = queue.getPrintingJob();
             if (job != null) {
                 queue.cancelJob(job);
             }

@@ -64,7 +64,7 @@ public final class CopyRasterPrinter extends ImagePrinter
     }
 
     @Override
-    public final void startJob(PrintJob3 job)
+    public final void startJob(DriverPrintJob job)
     {
         // Clears pages from an earlier job before the base class resets state.
         selectedPages.clear();

@@ -28,7 +28,7 @@ public final class CustomFormatHandler extends FormatHandler {
      */
     @Override
     public final String convert(final String path, final JobSettings settings,
-                                final PrintJob4 job, final PrintService smgr)
+                                final PrintDevice job, final PrintService smgr)
             throws IOException, ParserConfigurationException, SAXException {
         FileInputStream in = new FileInputStream(path);
         final VCardParser parser;

@@ -14,8 +14,8 @@ final class DateComparator implements Comparator {
 
     @Override
     public final int compare(Object left, Object right) {
-        PrintJob6 a = (PrintJob6) left;
-        PrintJob6 b = (PrintJob6) right;
+        QueuedJob a = (QueuedJob) left;
+        QueuedJob b = (QueuedJob) right;
         long ta = a.getSubmitTime() != null ? a.getSubmitTime().getTime() : 0L;
         long tb = b.getSubmitTime() != null ? b.getSubmitTime().getTime() : 0L;
         return Long.compare(ta, tb);

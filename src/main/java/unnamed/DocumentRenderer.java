@@ -3,13 +3,13 @@ package unnamed;
 public final class DocumentRenderer {
   private final int resolution = 600;
   private ChannelSource wordDocument;
-  private PrintJob4 printer;
+  private PrintDevice printer;
   private JobSettings fontTable;
 
   /**
    * Creates a new instance of DocumentRenderer
    */
-  public DocumentRenderer(ChannelSource document, PrintJob4 printJob,
+  public DocumentRenderer(ChannelSource document, PrintDevice printJob,
       JobSettings options) {
     wordDocument = document;
     printer = printJob;

@@ -7,7 +7,7 @@ import java.util.HashMap;
  * for (loaded once through the printer) and the spacing and indents of its paragraphs.
  */
 public final class DrawCache implements LayoutContext {
-    private final PrintJob4 printer;
+    private final PrintDevice printer;
     private final int resolution;
     private final String defaultFont;
     private final HashMap fonts = new HashMap();
@@ -15,7 +15,7 @@ public final class DrawCache implements LayoutContext {
     /**
      * @param defaultFont the typeface of runs that name none (the theme's body font), or null
      */
-    public DrawCache(PrintJob4 printer, int resolution, String defaultFont) {
+    public DrawCache(PrintDevice printer, int resolution, String defaultFont) {
         this.printer = printer;
         this.resolution = resolution;
         this.defaultFont = defaultFont != null ? defaultFont : "Times New Roman";
@@ -47,7 +47,7 @@ public final class DrawCache implements LayoutContext {
         }
         FontContext font = null;
         try {
-            FontKey request = PrintJob4.newPathFactory();
+            FontKey request = PrintDevice.newPathFactory();
             request.setFamilyClass((byte) 0);
             request.setFamilyName(family);
             request.setPitchAndFamily((byte) 0, (byte) 0);

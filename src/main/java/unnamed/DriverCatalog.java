@@ -36,8 +36,8 @@ public final class DriverCatalog {
      * Returns null on any failure and closes the output. An IOException from that close still
      * propagates.
      */
-    public static final PrintJob4 createDriver(PrintOutput output, short[] driverSetting, FontOpener fontOpener, String configName, boolean validate, List printConfig) throws IOException {
-        PrintJob4 enginePrintJob = null;
+    public static final PrintDevice createDriver(PrintOutput output, short[] driverSetting, FontOpener fontOpener, String configName, boolean validate, List printConfig) throws IOException {
+        PrintDevice enginePrintJob = null;
         try {
             PrintDriver driver = fontOpener.openFont(configName, validate);
             // The print stream must be set before writeCodes, which sends the setting codes
@@ -47,7 +47,7 @@ public final class DriverCatalog {
                 ((RasterPrintDriver) driver).setPageInfo(ConfigEntry.of(printConfig, DuplexMode.Alternative));
             }
             driver.writeCodes(driverSetting);
-            enginePrintJob = new PrintJob4(driver);
+            enginePrintJob = new PrintDevice(driver);
         } catch (Exception ex) {
             Log2.logException(ex);
             if (output != null) {

@@ -8,7 +8,7 @@ import java.util.List;
  * recording, keeps them in a list.
  */
 public final class ElementRecorder {
-	private final PrintJob4 factory;
+	private final PrintDevice factory;
 	private final PathCursor sink;
 	private Matrix2 transform;
 	private ShapeContainer path;
@@ -18,7 +18,7 @@ public final class ElementRecorder {
 	boolean recording;
 	private List recorded;
 
-	public ElementRecorder(PrintJob4 factory, PathCursor sink) {
+	public ElementRecorder(PrintDevice factory, PathCursor sink) {
 		this.factory = factory;
 		this.sink = sink;
 		this.recording = false;
@@ -49,7 +49,7 @@ public final class ElementRecorder {
 		GlyphPath copy = (GlyphPath)p.clone();
 		if(this.path == null) {
 			// The first clip shape creates the container; later ones are added to it.
-			this.path = PrintJob4.createGroupFromPath(copy);
+			this.path = PrintDevice.createGroupFromPath(copy);
 		} else {
 			this.path.addLine(copy);
 		}

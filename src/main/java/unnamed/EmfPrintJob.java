@@ -60,7 +60,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @inheritDoc
      */
     @Override
-    public final void startJob(PrintJob3 spec) {
+    public final void startJob(DriverPrintJob spec) {
         super.startJob(spec);
 
         // The page writer wraps printStream, which is read only after the base class has started
@@ -879,7 +879,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      *
      * @param devMode the device mode structure to setup.
      */
-    private static final void configurePage(PrintJob3 spec, PrintPage page, DevMode devMode) {
+    private static final void configurePage(DriverPrintJob spec, PrintPage page, DevMode devMode) {
         // Collation.
         JobSettings settings = spec.getSettings();
 
@@ -952,7 +952,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      *
      * @return the devize mode structure.
      */
-    private final static DevMode createPageSettings(PrintJob3 spec, PrintPage page) {
+    private final static DevMode createPageSettings(DriverPrintJob spec, PrintPage page) {
         DevMode devMode = new DevMode();
 
         configurePage(spec, page, devMode);

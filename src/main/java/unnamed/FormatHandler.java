@@ -84,7 +84,7 @@ public class FormatHandler {
 	 *            The document settings
 	 * @return The print thread
 	 */
-	public final PrintThread formatToPrintStream(final PrintJob2 file, 
+	public final PrintThread formatToPrintStream(final FilePrintJob file, 
 			final PrintOutput output, final JobSettings settings) {
 		// The thread is started in the finally block. Setup errors in the try are logged and keep
 		// the thread from starting; otherwise it starts when printer and file are non-null.
@@ -161,8 +161,8 @@ public class FormatHandler {
 	 *            The print service
 	 * @return The print thread
 	 */
-	public final PrintThread formatToDocument(final PrintJob2 file, 
-			final PrintJob4 printerJob, final JobSettings settings, 
+	public final PrintThread formatToDocument(final FilePrintJob file, 
+			final PrintDevice printerJob, final JobSettings settings, 
 			final PrintService smgr) {
 		PrintThread printer = null;
 		boolean setupFailed = false;
@@ -199,7 +199,7 @@ public class FormatHandler {
 	 * are logged, never rethrown.
 	 */
 	private static final boolean startPrintThread(
-			final PrintThread printThread, final PrintJob2 printJob) {
+			final PrintThread printThread, final FilePrintJob printJob) {
 		boolean success = false;
 
 		try {
@@ -241,20 +241,20 @@ public class FormatHandler {
 	 * @throws ParserConfigurationException
 	 * @throws IOException
 	 */
-	public final PrintJob2 createJob(final String path,
-			final JobSettings settings, final PrintJob4 printerJob,
+	public final FilePrintJob createJob(final String path,
+			final JobSettings settings, final PrintDevice printerJob,
 			final PrintService mgr) throws IOException,
 			ParserConfigurationException, SAXException, RRuleException {
 		// When the types differ, the job points at the converted file and is flagged as converted.
 		// A null conversion result gives a null job.
-		final PrintJob2 job;
+		final FilePrintJob job;
 		if (hasDistinctTypes()) {
 			final String jobPath = convert(path, settings, printerJob, mgr);
 			if (jobPath != null) {
 				/*
 				 * Create a job file description for the converted file.
 				 */
-				job = new PrintJob2(
+				job = new FilePrintJob(
 						this,
 						jobPath, settings.getDisplayName(), 
 						settings.getFileName(), true);
@@ -265,7 +265,7 @@ public class FormatHandler {
 			/*
 			 * No conversion required. Use the original file path.
 			 */
-			job = new PrintJob2(this, path, settings
+			job = new FilePrintJob(this, path, settings
 					.getDisplayName(), settings.getFileName());
 		}
 
@@ -319,7 +319,7 @@ public class FormatHandler {
 	 * @throws IOException
 	 */
 	public String convert(final String path, final JobSettings settings,
-			final PrintJob4 printerJob, final PrintService smgr)
+			final PrintDevice printerJob, final PrintService smgr)
 			throws IOException, ParserConfigurationException, SAXException,
 			RRuleException {
 		// createJob calls this whenever the types differ, so every handler built with two

@@ -88,7 +88,7 @@ final class HandlerRegistry {
 
 			try {
 				// Create the job printer
-				final PrintJob4 printerJob = smgr.createRenderer(listener);
+				final PrintDevice printerJob = smgr.createRenderer(listener);
 				// The output flag is set before createJob so a conversion sees this job's driver.
 				// The handler is one shared instance per type.
 				if (printerJob != null) {
@@ -98,7 +98,7 @@ final class HandlerRegistry {
 							OutputType.Raster);
 
 					// Create the job file
-					final PrintJob2 job = format.createJob(
+					final FilePrintJob job = format.createJob(
 							path, settings, printerJob, smgr);
 					/*
 					 * The document is either streamed directly to the output
@@ -150,7 +150,7 @@ final class HandlerRegistry {
 	 * @return The started printer, or <code>null</code>
 	 */
 	public final Cancellable renderPage(final String path, 
-			final PrintService smgr, final PrintJob4 printerJob, 
+			final PrintService smgr, final PrintDevice printerJob, 
 			final JobSettings settings, final int type) {
 		// Returns null when there is no handler or any step fails. Errors are logged, not thrown.
 		Cancellable implementation = null;
@@ -163,7 +163,7 @@ final class HandlerRegistry {
 						printerJob.getDriver().getOutputType() == OutputType.Raster);
 
 				// Create the page input
-				final PrintJob2 job = format.createJob(
+				final FilePrintJob job = format.createJob(
 						path, settings, printerJob, null);
                 
                 // Setup and run the page print thread

@@ -16,7 +16,7 @@ public final class HtmlFormatHandler extends FormatHandler {
 
     @Override
     public final String convert(final String path, final JobSettings settings,
-                                final PrintJob4 job, final PrintService smgr) throws IOException {
+                                final PrintDevice job, final PrintService smgr) throws IOException {
         final HtmlDocument doc = HtmlListSource.readHtmlDocument(path);
         try {
             return TemplateRenderer.renderTemplate(HtmlListSource.htmlWriter,

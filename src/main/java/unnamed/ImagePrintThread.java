@@ -17,7 +17,7 @@ public class ImagePrintThread extends PrintThread {
     }
     
     @Override
-    public final void setPrintJob( PrintJob2 printJob, JobSettings pageFormat ) {
+    public final void setPrintJob( FilePrintJob printJob, JobSettings pageFormat ) {
         super.setPrintJob( printJob, pageFormat );
         
         // a paper size should have been chosen by now; fall back to paper code 9
@@ -97,7 +97,7 @@ public class ImagePrintThread extends PrintThread {
         long dataOffset = mainStream.getPosition( );
         final long streamLength = new File( printJob.getFilePath( ) ).length( );
 
-        final PrintJob3 job = printer.getLockable( );
+        final DriverPrintJob job = printer.getLockable( );
         job.setSettings( pageFormat );
         job.start( );
 

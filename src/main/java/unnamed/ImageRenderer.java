@@ -107,7 +107,7 @@ public final class ImageRenderer extends RendererBase {
 		filledBox.extendBounds(imageBounds);
 		filledBox.applyTransform(transform);
 
-		PathNode node = PrintJob4.newImageLayerCropped(data, imageBounds, imageBounds);
+		PathNode node = PrintDevice.newImageLayerCropped(data, imageBounds, imageBounds);
 		node.setStyle(style);
 		node.applyTransform(transform);
 		outputTarget.setPaint(node);

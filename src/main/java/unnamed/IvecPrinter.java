@@ -73,7 +73,7 @@ public class IvecPrinter extends ImagePrinter {
     }
 
     @Override
-    public void startJob(PrintJob3 job) {
+    public void startJob(DriverPrintJob job) {
         super.startJob(job);
 
         // pick a job id

@@ -36,7 +36,7 @@ public class JOfficePrintThread extends PrintThread {
     @SneakyThrows
     private static boolean printFile(
             final String filePath,
-            final PrintJob4 printer,
+            final PrintDevice printer,
             final JobSettings pageFormat
     ) throws PdfException, PrinterFault, DocumentException {
         // open the file

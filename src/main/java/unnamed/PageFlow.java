@@ -14,7 +14,7 @@ public final class PageFlow {
 	private int clipHeight;
 	private int topOffset;
 	private int bottomOffset;
-	private final PrintJob3 renderer;
+	private final DriverPrintJob renderer;
 	private final LineBuilder mainSection;
 	private final LineBuilder bottomSection;
 	private final LineBuilder topSection;
@@ -25,7 +25,7 @@ public final class PageFlow {
 		return currentSection.measure(item);
 	}
 
-	public PageFlow(PrintJob3 renderer) {
+	public PageFlow(DriverPrintJob renderer) {
 		this.renderer = renderer;
 		mainSection = new LineBuilder();
 		bottomSection = new LineBuilder();

@@ -100,13 +100,13 @@ public final class PageRenderer {
 	public DrawCache drawCache;
 
 	/** The print driver. */
-	public PrintJob4 printDriver;
+	public PrintDevice printDriver;
 
 	/** The class calling into this renderer. */
 	JobHandler jobHandler;
 
 	/** The print job. */
-	public PrintJob3 printJob;
+	public DriverPrintJob printJob;
 
 	/** The object controlling the flow of paragraphs into the current page. */
 	public PageFlow pageSequencer;
@@ -131,7 +131,7 @@ public final class PageRenderer {
 	 * @param settings The job settings.
 	 * @param handler The handler of the job.
 	 */
-	public PageRenderer(final boolean duplex, final boolean mirrorMargins, final int dpi, final DrawCache dc, final PrintJob4 pd, final JobSettings settings, final JobHandler handler) {
+	public PageRenderer(final boolean duplex, final boolean mirrorMargins, final int dpi, final DrawCache dc, final PrintDevice pd, final JobSettings settings, final JobHandler handler) {
 		this.duplex = duplex;
 		this.mirrorMargins = mirrorMargins;
 		// The dpi argument is ignored; all layout values are in units of 600 per inch.
@@ -616,7 +616,7 @@ private int selectHeaderType(final PrintDocumentHandler pageContext, final boole
 
 							final ByteSource buffer = jobHandler.resolveImage(floatie);
 							if (buffer != null) {
-								PathNode metafilePath = PrintJob4.createNodeWithBoxBounds(buffer, new BoxF(bounds), floatingObject.getX(), floatingObject.getY(), floatingObject.getWidth(), floatingObject.getHeight());
+								PathNode metafilePath = PrintDevice.createNodeWithBoxBounds(buffer, new BoxF(bounds), floatingObject.getX(), floatingObject.getY(), floatingObject.getWidth(), floatingObject.getHeight());
 								// Both the path and the image node must exist; otherwise nothing
 								// is added to the page.
 								if (metafilePath != null && path != null) {

@@ -96,7 +96,7 @@ public final class PathElementRenderer extends RendererBase {
 						adjustedLineWidth = 1f;
 					}
 
-					strokeStyle = PrintJob4.createSolidStroke(adjustedLineWidth, fillColor);
+					strokeStyle = PrintDevice.createSolidStroke(adjustedLineWidth, fillColor);
 
 					if ((element.flags & 8) != 0) {
 						strokeStyle.setLineJoin(1);

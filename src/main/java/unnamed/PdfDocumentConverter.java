@@ -15,7 +15,7 @@ public final class PdfDocumentConverter extends FormatHandler{
 	}
 
 	@Override
-	public final String convert(final String file, final JobSettings printerValues,final PrintJob4 printer,final PrintService listener) {
+	public final String convert(final String file, final JobSettings printerValues,final PrintDevice printer,final PrintService listener) {
 		
 		final DocumentFileHandle handle=newFileHandle(file,printerValues.getFileName());
 		

@@ -27,11 +27,11 @@ public final class PdfDocumentRenderer implements ImageSource {
     }
 
     private final static int fallbackDpi=300;
-    private final PrintJob4 printer;
+    private final PrintDevice printer;
     private PrintJobRunner rasterizer;
     private boolean waitingForPage;
 
-    public PdfDocumentRenderer(final PrintJob4 printer){
+    public PdfDocumentRenderer(final PrintDevice printer){
         this.printer=printer;
     }
 
@@ -56,7 +56,7 @@ public final class PdfDocumentRenderer implements ImageSource {
             // renderPage.
             pdf.open(docfile,this);
 
-            final PrintJob3 lockedPrinter=printer.getLockable();
+            final DriverPrintJob lockedPrinter=printer.getLockable();
 
             lockedPrinter.setSettings(pageFormat);
 
@@ -120,7 +120,7 @@ public final class PdfDocumentRenderer implements ImageSource {
         return isOK;
     }
 
-    private void renderPage(final JobSettings pageFormat, final PageHost pdf, final PrintJob3 lockedPrinter, final int page) throws FileNotFoundException, PrinterFault {
+    private void renderPage(final JobSettings pageFormat, final PageHost pdf, final DriverPrintJob lockedPrinter, final int page) throws FileNotFoundException, PrinterFault {
 
         //mode 1 always rasterises, mode 0 only pages that need it, any other mode sends PDL
         final int renderMode=AppEnvironment.getRenderMode();

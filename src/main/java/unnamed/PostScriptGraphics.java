@@ -135,7 +135,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
     }
 
     @Override
-    public final void startJob(PrintJob3 printJob) {
+    public final void startJob(DriverPrintJob printJob) {
         super.startJob(printJob);
         this.pageOpen = false;
     }

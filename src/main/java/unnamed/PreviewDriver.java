@@ -59,7 +59,7 @@ public final class PreviewDriver extends RasterDriverBase {
     }
     
     @Override
-    public final void startJob(final PrintJob3 printJob3) {
+    public final void startJob(final DriverPrintJob printJob3) {
         this.checkNotStopped();
         super.startJob(printJob3);
         super.settings = printJob3.getSettings();

@@ -10,12 +10,12 @@ import com.syveza.printPreview.PrintPreviewImpl;
  */
 public final class PreviewRenderThread extends Thread
 {
-	private PrintJob5 job;
+	private PreviewProxyJob job;
 	private String path;
 	private boolean cancelled;
 	final PrintPreviewImpl printPreview;
 	
-	public PreviewRenderThread(PrintPreviewImpl printPreviewImpl, PrintJob5 job)
+	public PreviewRenderThread(PrintPreviewImpl printPreviewImpl, PreviewProxyJob job)
 	{
 		super("renderJob");
 		this.printPreview = printPreviewImpl;

@@ -211,21 +211,21 @@ public final class PrintAppImpl extends BasePrintApp implements PrinterProvider2
      * Added jobs go to onJobUpdated; state changes and removals both refresh the job notification.
      */
     @Override
-    public final void onJobAdded(PrintJob6 job) {
+    public final void onJobAdded(QueuedJob job) {
        if (job != null && this.notificationService != null) {
           this.notificationService.onJobUpdated(job);
        }
     }
 
     @Override
-    public final void onJobStateChanged(PrintJob6 job) {
+    public final void onJobStateChanged(QueuedJob job) {
        if (this.notificationService != null && job != null) {
           this.notificationService.showJobNotification(job);
        }
     }
 
     @Override
-    public final void onJobRemoved(PrintJob6 job) {
+    public final void onJobRemoved(QueuedJob job) {
        if (job != null && this.notificationService != null) {
           this.notificationService.showJobNotification(job);
        }

@@ -39,7 +39,7 @@ public final class PrintDocumentHandler implements DocumentHandler, JobHandler {
     private String savedStory;
     private List savedFloats;
 
-    public PrintDocumentHandler(ChannelSource document, PrintJob4 printer, JobSettings options) {
+    public PrintDocumentHandler(ChannelSource document, PrintDevice printer, JobSettings options) {
         this.document = document;
         drawCache = new DrawCache(printer, RESOLUTION, document.theme != null ? document.theme.latinTypeface : null);
         pageRenderer = new PageRenderer(document.evenAndOddHeaders, document.mirrorMargins, RESOLUTION, drawCache, printer, options, this);

@@ -22,7 +22,7 @@ public abstract interface PrintDriver extends PathCursor
 
   public abstract boolean isReady();
 
-  public abstract void startJob(PrintJob3 job);
+  public abstract void startJob(DriverPrintJob job);
 
   public abstract void endJob();
 

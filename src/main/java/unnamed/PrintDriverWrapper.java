@@ -92,7 +92,7 @@ public final class PrintDriverWrapper implements PrintDriver
 	}
 
 	@Override
-	public final void startJob(PrintJob3 job)
+	public final void startJob(DriverPrintJob job)
 	{
 		driver.startJob(job);
 	}

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * Queues jobs: submitJob returns a PrintJob6, and registered listeners hear of additions, state
+ * Queues jobs: submitJob returns a QueuedJob, and registered listeners hear of additions, state
  * changes and removals.
  */
 public interface PrintJobManager {
@@ -11,15 +11,15 @@ public interface PrintJobManager {
     
     void setPaused(boolean b);
     
-    PrintJob6 submitJob(EmailDocxSource emailDocxSource, PrintService printService, JobSettings settings, boolean b);
+    QueuedJob submitJob(EmailDocxSource emailDocxSource, PrintService printService, JobSettings settings, boolean b);
     
     void addListener(PrintJobManagerListener listener);
     
     void removeListener(PrintJobManagerListener listener);
     
-    boolean cancelJob(PrintJob6 job);
+    boolean cancelJob(QueuedJob job);
     
-    boolean removeJob(PrintJob6 job);
+    boolean removeJob(QueuedJob job);
 
     void cancelJobs(List list);
 }

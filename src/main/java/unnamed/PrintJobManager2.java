@@ -73,7 +73,7 @@ public final class PrintJobManager2
 
 
     @Override
-    public final PrintJob6 submitJob(EmailDocxSource printData,
+    public final QueuedJob submitJob(EmailDocxSource printData,
                                      PrintService printService,
                                      JobSettings settings,
                                      boolean held)
@@ -110,7 +110,7 @@ public final class PrintJobManager2
     }
 
 
-    public final void submit(PrintJob6 job)
+    public final void submit(QueuedJob job)
     {
         boolean held;
         // The render thread is started before the job is recorded, so a queued job is picked up at
@@ -167,7 +167,7 @@ public final class PrintJobManager2
         }
         synchronized (jobs) {
             for (Iterator iter = jobs.iterator(); iter.hasNext();) {
-                PrintJob6 job = (PrintJob6)iter.next();
+                QueuedJob job = (QueuedJob)iter.next();
                 cancelled.add(job);
             }
         }
@@ -198,7 +198,7 @@ public final class PrintJobManager2
     }
 
 
-    private void notifyJobAdded(PrintJob6 job)
+    private void notifyJobAdded(QueuedJob job)
     {
         synchronized (listeners) {
             for (Iterator i = listeners.iterator(); i.hasNext();) {
@@ -210,7 +210,7 @@ public final class PrintJobManager2
 
 
     @Override
-    public final void onJobStarted(PrintJob6 job)
+    public final void onJobStarted(QueuedJob job)
     {
         // Callbacks run while holding the listeners lock. A listener that adds or removes
         // listeners from inside a callback breaks the iteration.
@@ -226,7 +226,7 @@ public final class PrintJobManager2
 
 
     @Override
-    public final void onJobFinished(PrintJob6 job)
+    public final void onJobFinished(QueuedJob job)
     {
         synchronized (listeners) {
             for (Iterator i = listeners.iterator(); i.hasNext();) {
@@ -238,7 +238,7 @@ public final class PrintJobManager2
 
 
     @Override
-    public final boolean cancelJob(PrintJob6 job)
+    public final boolean cancelJob(QueuedJob job)
     {
         boolean flag = false;
         synchronized (jobs) {
@@ -253,7 +253,7 @@ public final class PrintJobManager2
 
 
     @Override
-    public final boolean removeJob(PrintJob6 job)
+    public final boolean removeJob(QueuedJob job)
     {
         // The flag is true when the job was current or was removed from the queue. Only then are
         // listeners told.

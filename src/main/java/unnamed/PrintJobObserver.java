@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Per-job observer registered through PrintJob6.addObserver, told of start and finish.
+ * Per-job observer registered through QueuedJob.addObserver, told of start and finish.
  */
 public interface PrintJobObserver {
-    void onJobStarted(PrintJob6 job);
+    void onJobStarted(QueuedJob job);
     
-    void onJobFinished(PrintJob6 job);
+    void onJobFinished(QueuedJob job);
 }

@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 /**
  * Draws the pages of an Office document (the GraphicsOutput calls of the layout) on a printer
  * job: one PrintPage per pageStart/pageEnd, paths and text handed to the drivers through
- * PrintJob4 (Path2, TextElement). Layout coordinates are twips with y down; each page is scaled to
+ * PrintDevice (Path2, TextElement). Layout coordinates are twips with y down; each page is scaled to
  * the paper's printable width and height at 600 dpi. Paths use the current transformation
  * (concat, translate, scale, rotate; saved by gsave). Clip paths go with each path, text and
  * image as the drivers' clip group. The drivers' Path2 names its calls otherwise than PostScript:
@@ -18,9 +18,9 @@ import android.graphics.Typeface;
 public final class PrintJobOutput implements GraphicsOutput {
     private static final float DPI = 600.0F;
 
-    private final PrintJob4 printer;
+    private final PrintDevice printer;
     private final JobSettings settings;
-    private PrintJob3 job;
+    private DriverPrintJob job;
     private PrintPage page;
     private int pageCount;
     private boolean suppressed;
@@ -79,7 +79,7 @@ public final class PrintJobOutput implements GraphicsOutput {
     private java.io.ByteArrayOutputStream imageData;
 
     /** The drivers' fonts the app is (re)loading are waited for: text is measured with them (glyphWidth). */
-    public PrintJobOutput(PrintJob4 printer, JobSettings settings) {
+    public PrintJobOutput(PrintDevice printer, JobSettings settings) {
         this.printer = printer;
         this.settings = settings;
         if (printer != null) {
@@ -869,7 +869,7 @@ public final class PrintJobOutput implements GraphicsOutput {
         String key = family + "/" + style.isBold() + "/" + style.isItalic() + "/" + Math.round(points * 10);
         StyleData data = (StyleData) this.fonts.get(key);
         if (data == null) {
-            FontKey font = PrintJob4.newPathFactory();
+            FontKey font = PrintDevice.newPathFactory();
             font.setFamilyClass((byte) 0);
             font.setFamilyName(family.replace('-', ' '));
             font.setPitchAndFamily((byte) 0, (byte) 0);
@@ -960,7 +960,7 @@ public final class PrintJobOutput implements GraphicsOutput {
         float bottom = Math.max(this.devY(this.imageX, this.imageY), this.devY(x2, y2));
         IntRect box = new IntRect(Math.round(left), Math.round(top), Math.round(right - left), Math.round(bottom - top));
         Path2 frame = this.printer.createPathFromShape(box);
-        frame.addNode(PrintJob4.newImageLayer(bitmap.encode(), box));
+        frame.addNode(PrintDevice.newImageLayer(bitmap.encode(), box));
         frame.setShapeContainer(this.state.clip);
         this.page.setPath(frame);
     }

@@ -22,7 +22,7 @@ public interface PrintJobRunner {
 	 */
 	void startJob(final int page, final int rotate,
 			final boolean finishOnCompletion, final Vector printers,
-			final PrintJob4 printerJob, final PrintPage refPage,
+			final PrintDevice printerJob, final PrintPage refPage,
 			final RenderHints settings, final int bitsPerPixel,
 			final FontCollection fonts) throws FileNotFoundException;
 

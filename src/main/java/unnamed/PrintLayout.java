@@ -33,8 +33,8 @@ public final class PrintLayout {
      * Lays out one image on a new page of the job, adds it to the page and closes the page.
      */
     public static void printPage(
-            final PrintJob4 printer,
-            final PrintJob3 job,
+            final PrintDevice printer,
+            final DriverPrintJob job,
             final ImageData imageData,
             final int exifOrientation
     ) {
@@ -77,7 +77,7 @@ public final class PrintLayout {
         
         final Path2 rootPath = printer.createPathFromBox( newPageSize );
 
-        final PathNode imageNode = PrintJob4.newImageLayerCropped(
+        final PathNode imageNode = PrintDevice.newImageLayerCropped(
                 imageData, imageRect, newPageSize
         );
         

@@ -87,7 +87,7 @@ public final class PrintManager {
 	 *            The format type of the input file.
 	 */
 	public static void printDocument(final String path,
-			final PrintJob4 printerJob, final JobSettings settings,
+			final PrintDevice printerJob, final JobSettings settings,
 			final int pageFormat) {
 		if (instance == null) {
 			throw new IllegalStateException("Missing implementation");

@@ -45,7 +45,7 @@ public final class PrintQueueAdapter extends BaseAdapter implements Filterable, 
   }
 
   public final long getItemId(int position) {
-    return (long) (filteredItems != null ? ((PrintJob6) filteredItems.get(position)).getId() : ((PrintJob6) mItems.get(position)).getId());
+    return (long) (filteredItems != null ? ((QueuedJob) filteredItems.get(position)).getId() : ((QueuedJob) mItems.get(position)).getId());
   }
 
   public final Object getItem(int position) {
@@ -89,7 +89,7 @@ public final class PrintQueueAdapter extends BaseAdapter implements Filterable, 
     alertBuilder.show();
   }
 
-  public final void addItem(PrintJob6 job) {
+  public final void addItem(QueuedJob job) {
     // A job already present by equals() is not added again. No change is notified here.
     if (!mItems.contains(job)) {
       mItems.add(job);
@@ -108,8 +108,8 @@ public final class PrintQueueAdapter extends BaseAdapter implements Filterable, 
     }
   }
 
-  public final PrintJob6 getJobAt(int position) {
-    return filteredItems != null ? (PrintJob6) filteredItems.get(position) : (PrintJob6) mItems.get(position);
+  public final QueuedJob getJobAt(int position) {
+    return filteredItems != null ? (QueuedJob) filteredItems.get(position) : (QueuedJob) mItems.get(position);
   }
 
   public final int getCount() {
@@ -120,7 +120,7 @@ public final class PrintQueueAdapter extends BaseAdapter implements Filterable, 
     PrintQueueActivity.getPrinterQueue(activity).refresh();
   }
 
-  public final int indexOf(PrintJob6 job) {
+  public final int indexOf(QueuedJob job) {
     for (int position = 0; position < getCount(); position++) {
       // Compares by identity, not equals(). Returns -1 when the job is not shown.
       if (getJobAt(position) == job) {

@@ -121,7 +121,7 @@ public class PrintQueueWrapper implements PrintJobManagerListener
 	 * Remove an IPrintJob from queue.
 	 * @param item - the IPrinterJob
 	 */
-	public final void removeJob(final PrintJob6 item)
+	public final void removeJob(final QueuedJob item)
 	{
 		// This goes to the backend cancelJob and then notifies listeners.
 		backend.cancelJob(item);
@@ -132,7 +132,7 @@ public class PrintQueueWrapper implements PrintJobManagerListener
 	 * Cancels a  particular IPrintJob.
 	 * @param item - the IPrinterJob
 	 */
-	public final void cancelJob(final PrintJob6 item)
+	public final void cancelJob(final QueuedJob item)
 	{
 		if(Log2.isDebugEnabled())
 		{
@@ -172,7 +172,7 @@ public class PrintQueueWrapper implements PrintJobManagerListener
 			final Iterator iter = queueJobs.iterator();
 			while(iter.hasNext())
 			{
-				final PrintJob6 listener = (PrintJob6)iter.next();
+				final QueuedJob listener = (QueuedJob)iter.next();
 				((List)retList).add(listener);
 			}
 		}
@@ -180,19 +180,19 @@ public class PrintQueueWrapper implements PrintJobManagerListener
 	}
 
 	/**
-	 * @see unnamed.PrintJobManagerListener#onJobAdded(unnamed.PrintJob6)
+	 * @see unnamed.PrintJobManagerListener#onJobAdded(unnamed.QueuedJob)
 	 */
 	@Override
-	public final void onJobAdded(final PrintJob6 item)
+	public final void onJobAdded(final QueuedJob item)
 	{
 		notifyListeners();
 	}
 
 	/**
-	 * @see unnamed.PrintJobManagerListener#onJobStateChanged(unnamed.PrintJob6)
+	 * @see unnamed.PrintJobManagerListener#onJobStateChanged(unnamed.QueuedJob)
 	 */
 	@Override
-	public final void onJobStateChanged(final PrintJob6 item)
+	public final void onJobStateChanged(final QueuedJob item)
 	{
 		// A null job is ignored and triggers no notification.
 		if(item != null)
@@ -202,10 +202,10 @@ public class PrintQueueWrapper implements PrintJobManagerListener
 	}
 
 	/**
-	 * @see unnamed.PrintJobManagerListener#onJobRemoved(unnamed.PrintJob6)
+	 * @see unnamed.PrintJobManagerListener#onJobRemoved(unnamed.QueuedJob)
 	 */
 	@Override
-	public final void onJobRemoved(final PrintJob6 item)
+	public final void onJobRemoved(final QueuedJob item)
 	{
 		notifyListeners();
 	}
@@ -215,17 +215,17 @@ public class PrintQueueWrapper implements PrintJobManagerListener
 	 * @param id - job id
 	 * @return the job, or null if none has that id
 	 */
-	public final PrintJob6 getJobById(final int id)
+	public final QueuedJob getJobById(final int id)
 	{
 		// Returns the first job with that id, or null.
-		PrintJob6 job = null;
+		QueuedJob job = null;
 		synchronized(queueJobs)
 		{
 			for(int i = 0; i < queueJobs.size(); i++)
 			{
-				if(((PrintJob6)queueJobs.get(i)).getId() == id)
+				if(((QueuedJob)queueJobs.get(i)).getId() == id)
 				{
-					job = (PrintJob6)queueJobs.get(i);
+					job = (QueuedJob)queueJobs.get(i);
 					break;
 				}
 			}
@@ -237,14 +237,14 @@ public class PrintQueueWrapper implements PrintJobManagerListener
 	 * Finds the first job that is printing.
 	 * @return the printing job, or null if none is printing
 	 */
-	public final PrintJob6 getPrintingJob()
+	public final QueuedJob getPrintingJob()
 	{
-		PrintJob6 curentJob = null;
+		QueuedJob curentJob = null;
 		synchronized(queueJobs)
 		{
 			for(int i = 0; i < queueJobs.size(); i++)
 			{
-				final PrintJob6 job = (PrintJob6)queueJobs.get(i);
+				final QueuedJob job = (QueuedJob)queueJobs.get(i);
 				switch(job.getStatus())
 				{
 					case PRINTING:

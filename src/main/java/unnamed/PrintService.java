@@ -36,7 +36,7 @@ public interface PrintService
 
     List getDocumentPages();
 
-    PrintJob4 createRenderer(JobListener output);
+    PrintDevice createRenderer(JobListener output);
 
     void setOptions(EncryptedValue options);
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * Base class for one print job that goes either to a PrintJob4 or to a PrintOutput stream. Setting
+ * Base class for one print job that goes either to a PrintDevice or to a PrintOutput stream. Setting
  * one target clears the other.
  */
 public abstract class PrintThread implements Cancellable, Runnable {
@@ -12,10 +12,10 @@ public abstract class PrintThread implements Cancellable, Runnable {
     private final String threadName;
 
     /**print job details*/
-    protected PrintJob2 printJob;
+    protected FilePrintJob printJob;
 
     /**either use one print route */
-    protected PrintJob4 printer;
+    protected PrintDevice printer;
     protected PrintOutput printStream;
     
     protected JobSettings pageFormat;
@@ -35,12 +35,12 @@ public abstract class PrintThread implements Cancellable, Runnable {
      * @param printJob details
      * @param pageFormat values
      */
-    public void setPrintJob(final PrintJob2 printJob, final JobSettings pageFormat) {
+    public void setPrintJob(final FilePrintJob printJob, final JobSettings pageFormat) {
         this.printJob=printJob;
         this.pageFormat =pageFormat;
     }
 
-    public final void setPrinter(final PrintJob4 printer,final PrintService listener) {
+    public final void setPrinter(final PrintDevice printer,final PrintService listener) {
         this.printer=printer;
         this.listener=listener;
         this.printStream =null;
@@ -103,7 +103,7 @@ public abstract class PrintThread implements Cancellable, Runnable {
 
     protected abstract void afterPrint();
 
-    private static final void closePrinter(final PrintJob4 printJob){
+    private static final void closePrinter(final PrintDevice printJob){
         if(printJob!=null)
             printJob.close();
     }
@@ -131,7 +131,7 @@ public abstract class PrintThread implements Cancellable, Runnable {
      * On abort only one target is aborted, and the printer takes precedence. Spool file deletion
      * and closing happen on every call.
      */
-    public static final void cleanUp(final boolean aborted, final PrintJob4 printer, final PrintOutput printStream, final PrintJob2 printJob) {
+    public static final void cleanUp(final boolean aborted, final PrintDevice printer, final PrintOutput printStream, final FilePrintJob printJob) {
 
         if(aborted){
             if(printer!=null) {

@@ -11,7 +11,7 @@ public class PrintableAreaPrinter extends PrintThread {
     }
 
     @Override
-    public final void setPrintJob(final PrintJob2 printJob, final JobSettings pageFormat) {
+    public final void setPrintJob(final FilePrintJob printJob, final JobSettings pageFormat) {
         super.setPrintJob(printJob, pageFormat);
         
         // A paper code of -1 is replaced by code 9 so that createPage always gets a paper code.
@@ -64,7 +64,7 @@ public class PrintableAreaPrinter extends PrintThread {
     }
     
     private final void printSample(){
-        final PrintJob3 lockedPrinter=printer.getLockable();
+        final DriverPrintJob lockedPrinter=printer.getLockable();
         lockedPrinter.setSettings(pageFormat);
 
         lockedPrinter.start();
@@ -79,7 +79,7 @@ public class PrintableAreaPrinter extends PrintThread {
 
     }
 
-    private void printBothOrientations(final PrintJob3 lockedPrinter) {
+    private void printBothOrientations(final DriverPrintJob lockedPrinter) {
         // Each orientation gets its own copy, so the shared pageFormat keeps its orientation.
         // Orientation 0 is portrait and 1 is landscape.
         final JobSettings portraitSettings = pageFormat.copy();
@@ -93,7 +93,7 @@ public class PrintableAreaPrinter extends PrintThread {
         printOrientation(lockedPrinter, landscapeSettings);
     }
     
-    private void printOrientation(final PrintJob3 lockedPrinter, final JobSettings pageFormat){
+    private void printOrientation(final DriverPrintJob lockedPrinter, final JobSettings pageFormat){
         final FloatDimension size=new FloatDimension(600.0f,600.0f);
         final PrintPage printPage=lockedPrinter.createPage(pageFormat.getPaperCode(), pageFormat.getOrientation() == 0,pageFormat.getResolution(),size);
 
@@ -107,7 +107,7 @@ public class PrintableAreaPrinter extends PrintThread {
 
         final BoxF realBox=new BoxF(printPage.getScaleY()+borderOffset, printPage.getRotation()+borderOffset, printPage.getDpi()-borderSize-borderOffset, printPage.getScaleX()-borderSize-borderOffset);
 
-        final StrokeStyle borderStroke=PrintJob4.createSolidStroke(borderSize, 0);
+        final StrokeStyle borderStroke=PrintDevice.createSolidStroke(borderSize, 0);
 
         final Path2 p=printer.createPathFromBox(realBox);
         // When createSolidStroke returns null, the paths are built but never added to the page.

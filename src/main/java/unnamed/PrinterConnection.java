@@ -501,7 +501,7 @@ public final class PrinterConnection implements PrintService {
 	 * there is no driver, no output stream, or driver creation fails.
 	 */
 	@Override
-	public final PrintJob4 createRenderer(JobListener renderCallback) {
+	public final PrintDevice createRenderer(JobListener renderCallback) {
 		FontOpener driver = this.getDriver();
 		if (driver != null) {
 			PrintOutput stream = null;

@@ -21,7 +21,7 @@ public final class PrinterProxy implements RasterFormatter {
       this.delegate = delegate;
       Class delegateClass = this.delegate.getClass();
       this.setPrintStreamMethod = delegateClass.getMethod("setPrintStream", PrintOutput.class);
-      this.startJobMethod = delegateClass.getMethod("startJob", PrintJob3.class);
+      this.startJobMethod = delegateClass.getMethod("startJob", DriverPrintJob.class);
       this.startPageMethod = delegateClass.getMethod("startPage", BandState.class);
       this.endJobMethod = delegateClass.getMethod("endJob");
       this.endPageMethod = delegateClass.getMethod("endPage");
@@ -130,7 +130,7 @@ public final class PrinterProxy implements RasterFormatter {
    }
 
    @Override
-   public final void startJob(PrintJob3 job) {
+   public final void startJob(DriverPrintJob job) {
       try {
          this.startJobMethod.invoke(this.delegate, job);
       } catch (IllegalAccessException e) {

@@ -27,7 +27,7 @@ final class QueryFilter extends Filter {
         ArrayList matches = new ArrayList();
         ArrayList all = new ArrayList(this.adapter.mItems);
         for (int i = 0; i < all.size(); i++) {
-            PrintJob6 job = (PrintJob6) all.get(i);
+            QueuedJob job = (QueuedJob) all.get(i);
             String name = job.getDisplayName();
             if (name != null && name.toLowerCase(Locale.getDefault()).contains(query)) {
                 matches.add(job);

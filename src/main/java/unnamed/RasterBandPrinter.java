@@ -48,7 +48,7 @@ public class RasterBandPrinter extends PrintThread {
 		throw (T) e;
 	}
 
-	private boolean printFile(final String docfile, final PrintJob4 printer, final JobSettings pageFormat) throws IOException {
+	private boolean printFile(final String docfile, final PrintDevice printer, final JobSettings pageFormat) throws IOException {
 
 		// buf is cleared at the start and again in the finally block, so no band buffer outlives
 		// one file.
@@ -60,7 +60,7 @@ public class RasterBandPrinter extends PrintThread {
 
 			 readDocumentHeader(is);
 
-			 final PrintJob3 lockedPrinter=printer.getLockable();
+			 final DriverPrintJob lockedPrinter=printer.getLockable();
 			 lockedPrinter.setSettings(pageFormat);
 
 			 lockedPrinter.start();
@@ -104,7 +104,7 @@ public class RasterBandPrinter extends PrintThread {
 		return true;
 	}
 
-	private final void printPages(final PrintJob3 lockedPrinter, final JobSettings pageFormat, final InputStream is, final int width, final int height, final boolean isPortrait, final int dpi) throws IOException {
+	private final void printPages(final DriverPrintJob lockedPrinter, final JobSettings pageFormat, final InputStream is, final int width, final int height, final boolean isPortrait, final int dpi) throws IOException {
 		/**process*/
 		for(int page=1;page<=totalPages;page++){
 			// Every page header is read, including those of skipped pages, so the stream stays
@@ -127,7 +127,7 @@ public class RasterBandPrinter extends PrintThread {
 		}
 	}
 
-	private final void printPage(final PrintJob3 lockedPrinter, final JobSettings pageFormat, final InputStream is, final int width, final int height, final boolean isPortrait, final int dpi) throws IOException {
+	private final void printPage(final DriverPrintJob lockedPrinter, final JobSettings pageFormat, final InputStream is, final int width, final int height, final boolean isPortrait, final int dpi) throws IOException {
 		final FloatDimension size=new FloatDimension(width,height);
 
 		// Example: a width of 2550 with marginX 75 gives a content width of 2400 at offset 75.
@@ -186,14 +186,14 @@ public class RasterBandPrinter extends PrintThread {
 		}
 	}
 
-	private final int drawBand(final PrintJob4 factory,final PrintPage writer,final int y) {
+	private final int drawBand(final PrintDevice factory,final PrintPage writer,final int y) {
 
 		final IntDimension bandSize=currentBand.getSize();
 
 		final IntRect bandRect=new IntRect(marginX,y,bandSize.width,bandSize.height);
 
         final Path2 path=factory.createPathFromShape(bandRect);
-        final PathNode newImage=PrintJob4.newImageLayer(currentBand,bandRect);
+        final PathNode newImage=PrintDevice.newImageLayer(currentBand,bandRect);
 
         if(newImage!=null && path!=null){
 			path.addNode(newImage);

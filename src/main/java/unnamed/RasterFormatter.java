@@ -25,7 +25,7 @@ public interface RasterFormatter {
 
     void setTempDirectory(String path);
 
-    void startJob(PrintJob3 job);
+    void startJob(DriverPrintJob job);
 
     void writeBand(RenderContext2 renderContext, IntDimension bandRects, int imageData, int bitsPerComponent, boolean frameNum) throws IOException;
 

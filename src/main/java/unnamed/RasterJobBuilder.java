@@ -24,7 +24,7 @@ final class RasterJobBuilder {
         this.scale = new FloatDimension(dpi, dpi);
     }
 
-    public final PrintPage createRasterJob(final PrintJob3 job) {
+    public final PrintPage createRasterJob(final DriverPrintJob job) {
 
         return job.createScaledPage(rotation, portrait, resolution,scale,pageSize,clipSize,offset, 0);
 

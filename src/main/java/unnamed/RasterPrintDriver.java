@@ -146,7 +146,7 @@ public final class RasterPrintDriver extends RasterDriverBase {
         printer.setPrintStream(printStream);
     }
     @Override
-    public final void startJob(PrintJob3 job) {
+    public final void startJob(DriverPrintJob job) {
         super.startJob(job);
         // Collated output is spooled once for the whole job rather than per page.
         settings = job.getSettings();

@@ -67,7 +67,7 @@ public final class RasterPrintDriver2 extends BaseRasterPrinter {
    }
 
    @Override
-   public final void startJob(PrintJob3 job) {
+   public final void startJob(DriverPrintJob job) {
       super.startJob(job);
       JobSettings settings = this.currentJob.getSettings();
       if (!this.closed) {

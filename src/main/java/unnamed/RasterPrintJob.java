@@ -35,7 +35,7 @@ public final class RasterPrintJob extends BaseRasterPrinter {
 	private RleEncoder rowEncoder;
 
 	@Override
-	public final void startJob(PrintJob3 job) {
+	public final void startJob(DriverPrintJob job) {
 		super.startJob(job);
 		// The job header is written once per job, before any page header.
 		PageHeaderWriter.writeHeader(printStream);

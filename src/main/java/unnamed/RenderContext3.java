@@ -31,11 +31,11 @@ public final class RenderContext3 {
 	public GlyphPath clip;
 	public RenderHints renderHints;
 
-	public PrintJob4 factory;
+	public PrintDevice factory;
 	public final ElementRecorder output;
 	public final FontCollection options;
 
-	public RenderContext3(PrintJob4 context, PrintPage surface, FontCollection options) {
+	public RenderContext3(PrintDevice context, PrintPage surface, FontCollection options) {
 		this.factory = context;
 		this.matrix = new Matrix2();
 		this.clip = new GlyphPath();

@@ -16,7 +16,7 @@ public final class RenderQueue
     final PrintJobObserver listener;
 
 
-    private PrintJob6 currentJob;
+    private QueuedJob currentJob;
 
 
     private boolean running;
@@ -56,7 +56,7 @@ public final class RenderQueue
      * @param job
      *            The job to add
      */
-    final void enqueue(PrintJob6 job)
+    final void enqueue(QueuedJob job)
     {
         synchronized (queue) {
             // Every enqueue suspends power management. It resumes when the worker finds no work or
@@ -68,11 +68,11 @@ public final class RenderQueue
     }
 
 
-    final boolean cancelJob(PrintJob6 job)
+    final boolean cancelJob(QueuedJob job)
     {
         boolean queued = false;
         synchronized (queue) {
-            PrintJob6 current = currentJob;
+            QueuedJob current = currentJob;
             // Jobs are matched by id, not identity.
             if (current != null && current.getId() == job.getId()) {
                 queued = true;
@@ -88,7 +88,7 @@ public final class RenderQueue
     }
 
 
-    final boolean removeJob(PrintJob6 job)
+    final boolean removeJob(QueuedJob job)
     {
         boolean queued;
         synchronized (queue) {
@@ -98,7 +98,7 @@ public final class RenderQueue
     }
 
 
-    final boolean isCurrent(PrintJob6 job)
+    final boolean isCurrent(QueuedJob job)
     {
         return currentJob != null && job != null && currentJob.getId() == job.getId();
     }
@@ -117,7 +117,7 @@ public final class RenderQueue
     }
 
 
-    private static boolean isAbortable(PrintJob6 job)
+    private static boolean isAbortable(QueuedJob job)
     {
         // A job counts as abortable when its printer reports busy.
         return job.getSpec().getPrinter().isBusy();
@@ -126,28 +126,28 @@ public final class RenderQueue
 
     private void abortCurrent()
     {
-        PrintJob6 job = currentJob;
+        QueuedJob job = currentJob;
         if (job != null && isAbortable(job)) {
             new Thread(new AbortJobTask(this, job), "AbortJob").start();
         }
     }
 
 
-    private PrintJob6 nextJob()
+    private QueuedJob nextJob()
     {
-        PrintJob6 next = null;
+        QueuedJob next = null;
         // While not accepting, the first queued job whose printer is not busy is taken. While
         // accepting, the head of the queue is taken.
         if (!accepting) {
             for (Iterator i = queue.iterator(); i.hasNext();) {
-                next = (PrintJob6)i.next();
+                next = (QueuedJob)i.next();
                 if (!isAbortable(next)) {
                     i.remove();
                     return next;
                 }
             }
         } else {
-            next = (PrintJob6)queue.poll();
+            next = (QueuedJob)queue.poll();
             return next;
         }
         return null;
@@ -192,7 +192,7 @@ public final class RenderQueue
                 break;
             }
             synchronized (queue) {
-                PrintJob6 next = nextJob();
+                QueuedJob next = nextJob();
                 if (next != null) {
                     currentJob = next;
                     break;

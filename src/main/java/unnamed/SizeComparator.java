@@ -14,8 +14,8 @@ final class SizeComparator implements Comparator {
 
     @Override
     public final int compare(Object left, Object right) {
-        PrintJob6 a = (PrintJob6) left;
-        PrintJob6 b = (PrintJob6) right;
+        QueuedJob a = (QueuedJob) left;
+        QueuedJob b = (QueuedJob) right;
         return Integer.compare(a.getPageCount(), b.getPageCount());
     }
 }

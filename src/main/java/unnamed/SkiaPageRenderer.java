@@ -9,7 +9,7 @@ public final class SkiaPageRenderer extends SkiaRenderParams {
         super(multiPagePrinter, path, settings, true, paperEntry, false);
     }
 
-    public final void renderPages(PrintJob4 renderer, PrintJob3 printJob) throws IOException {
+    public final void renderPages(PrintDevice renderer, DriverPrintJob printJob) throws IOException {
         try {
             PrintPage parms = this.createRenderParams(printJob);
             SkiaFacade page = new SkiaFacade(renderer, parms, printJob);
@@ -54,7 +54,7 @@ public final class SkiaPageRenderer extends SkiaRenderParams {
 
     }
 
-    public final PageLayout measurePageBoundary(PrintJob4 printer) throws IOException {
+    public final PageLayout measurePageBoundary(PrintDevice printer) throws IOException {
         SkiaFacade page = new SkiaFacade(printer, null, null);
         MultiPagePicture multiPagePrinter = (MultiPagePicture) this.graphicsPage;
 

@@ -25,12 +25,12 @@ public class SkiaPrintThread extends PrintThread {
     protected final void afterPrint() {
     }
 
-    private boolean printJob(String path, PrintJob4 printer, JobSettings printOptions) {
+    private boolean printJob(String path, PrintDevice printer, JobSettings printOptions) {
         try {
             try {
                 MultiPagePicture activeImageHelper = PrintPictureHolder.getInstance();
                 activeImageHelper.ensureSkiaLoaded();
-                PrintJob3 activePrinter = printer.getLockable();
+                DriverPrintJob activePrinter = printer.getLockable();
                 activePrinter.setSettings(printOptions);
                 PrintDriver driver = this.printer.getDriver();
                 if (driver instanceof RasterPrintDriver) {

@@ -13,7 +13,7 @@ public final class SkiaRasterFormatter extends FormatHandler {
     }
 
     @Override
-    public final String convert(String path, JobSettings printOptions, PrintJob4 printJob, PrintService printService) throws IOException {
+    public final String convert(String path, JobSettings printOptions, PrintDevice printJob, PrintService printService) throws IOException {
         Date startTime = null;
         if (Log2.isDebugEnabled()) {
             startTime = new Date();

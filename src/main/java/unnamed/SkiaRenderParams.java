@@ -55,7 +55,7 @@ abstract class SkiaRenderParams {
         this.scale = this.contentWidth / picW;
     }
 
-    protected final PrintPage createRenderParams(PrintJob3 printJob) {
+    protected final PrintPage createRenderParams(DriverPrintJob printJob) {
         FloatDimension boundarySize = new FloatDimension(this.boundaryWidth, this.boundaryHeight);
         FloatDimension contentsSize = new FloatDimension(this.contentWidth, this.contentHeight);
         FloatDimension rasterMapSize = new FloatDimension(this.dpi, this.dpi);

@@ -250,7 +250,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 	 * @param job job tracking and response object
 	 */
 	@Override
-	public final synchronized void startJob(PrintJob3 job) {
+	public final synchronized void startJob(DriverPrintJob job) {
 		jobStarted = false;
 		super.startJob(job);
 		if(splOutput == null) {

@@ -24,7 +24,7 @@ public final class SpoolingPrinter extends ImagePrinter
     }
 
     @Override
-    public final void startJob(PrintJob3 job)
+    public final void startJob(DriverPrintJob job)
     {
         super.startJob(job);
         beginOutput();

@@ -17,7 +17,7 @@ public final class TemplateFileFormatter extends FormatHandler {
     }
 
     @Override
-    public final String convert(String path, JobSettings printOptions, PrintJob4 printJob, PrintService printService) throws IOException, ParserConfigurationException, SAXException {
+    public final String convert(String path, JobSettings printOptions, PrintDevice printJob, PrintService printService) throws IOException, ParserConfigurationException, SAXException {
         TemplateDocument metadata = loadFile(path);
         InputStreamSource template = metadata.pageCount() <= 1 ? singlePageTemplate : multiPageTemplate;
         return TemplateRenderer.renderTemplate(template, metadata.properties(), printOptions);

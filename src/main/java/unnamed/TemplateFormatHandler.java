@@ -33,7 +33,7 @@ public final class TemplateFormatHandler extends FormatHandler {
     @Override
     public final String convert(final String filePath,
                                 final JobSettings settings,
-                                final PrintJob4 job,
+                                final PrintDevice job,
                                 final PrintService smgr) throws IOException,
             RRuleException {
         final CalendarParser parser = parseFile(filePath);

@@ -185,7 +185,7 @@ public final class TextRenderer extends RendererBase {
                         printPage.setPaint(fillNode);
                         StrokeStyle strokeStyle = null;
                         if (stroke) {
-                            strokeStyle = PrintJob4.createSolidStroke(strokeWidth, strokeColor);
+                            strokeStyle = PrintDevice.createSolidStroke(strokeWidth, strokeColor);
                             applyStrokeStyle(shape, strokeStyle, ctx);
                         }
 
@@ -293,12 +293,12 @@ public final class TextRenderer extends RendererBase {
                         printPage.setPaint(fillNode);
                         StrokeStyle strokeStyle = null;
                         if (stroke) {
-                            strokeStyle = PrintJob4.createSolidStroke(strokeWidth, strokeColor);
+                            strokeStyle = PrintDevice.createSolidStroke(strokeWidth, strokeColor);
                             applyStrokeStyle(shape, strokeStyle, ctx);
                         } else if (oblique != null) {
                             float obliqueStroke = oblique.getStrokeScale() * (float) pointSize;
                             if (obliqueStroke > 0.0f) {
-                                strokeStyle = PrintJob4.createSolidStroke(obliqueStroke, fillColor);
+                                strokeStyle = PrintDevice.createSolidStroke(obliqueStroke, fillColor);
                             }
                         }
 
@@ -408,7 +408,7 @@ public final class TextRenderer extends RendererBase {
                                     if (strokeWidth < 1.0f) {
                                         strokeWidth = 1.0f;
                                     }
-                                    strokeStyle = PrintJob4.createSolidStroke(strokeWidth, pathElement.color);
+                                    strokeStyle = PrintDevice.createSolidStroke(strokeWidth, pathElement.color);
                                     paint = fill ? ctx.factory.createColorNode(pathElement.color) : null;
                                 }
 

@@ -77,7 +77,7 @@ public final class ThreadSafeDriver implements PrintDriver
 	}
 
 	@Override
-	public final void startJob(PrintJob3 doc) {
+	public final void startJob(DriverPrintJob doc) {
 		// Forces the state out of aborting, so a new job can write again after an earlier abort.
 		this.stateHolder.setState(DocControlState.outOfDocControl);
 		this.aborted = false;

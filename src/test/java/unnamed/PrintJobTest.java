@@ -78,7 +78,7 @@ public class PrintJobTest {
             if (generator != null) {
                 generator.run();
             }
-            PrintJob6 job = BasePrintApp.createJob(source, session.getConnection(), settings);
+            QueuedJob job = BasePrintApp.createJob(source, session.getConnection(), settings);
             assertNotNull("the job was queued", job);
             byte[] data = printer.awaitJob(20000);
             assertNotNull("the printer received the job", data);
@@ -362,7 +362,7 @@ public class PrintJobTest {
         try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Test;CMD:ESCPR1;MDL:Driver Test;CLS:PRINTER;").hold()) {
             PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
                     PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
-            PrintJob6 job = BasePrintApp.createJob(SourceFactory.createSource(context, new Intent(Intent.ACTION_SEND)
+            QueuedJob job = BasePrintApp.createJob(SourceFactory.createSource(context, new Intent(Intent.ACTION_SEND)
                     .setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(TestFiles.jpeg("photo.jpg")))),
                     session.getConnection(), session.createJobSettings(false));
             assertTrue("the page is spooled and sent", awaitState(job, 6));   // page ended
@@ -377,7 +377,7 @@ public class PrintJobTest {
     }
 
     /** Whether the job reaches the state (PrintJobStateMachine's number) within 10 s. */
-    private static boolean awaitState(PrintJob6 job, int state) throws InterruptedException {
+    private static boolean awaitState(QueuedJob job, int state) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; job.getState() != state; Thread.sleep(20)) {
             if (System.currentTimeMillis() > end) {
                 return false;

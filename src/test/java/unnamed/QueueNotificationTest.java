@@ -67,12 +67,12 @@ public class QueueNotificationTest {
     }
 
     /** Queues the picture (a JPEG of this name) for the printer on 127.0.0.1. */
-    private static PrintJob6 print(Application app, String name) throws Exception {
+    private static QueuedJob print(Application app, String name) throws Exception {
         PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
                 PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
         EmailDocxSource source = SourceFactory.createSource(app, new Intent(Intent.ACTION_SEND).setType("image/jpeg")
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(TestFiles.jpeg(name))));
-        PrintJob6 job = BasePrintApp.createJob(source, session.getConnection(), session.createJobSettings(false));
+        QueuedJob job = BasePrintApp.createJob(source, session.getConnection(), session.createJobSettings(false));
         assertNotNull("the job was queued", job);
         return job;
     }
@@ -82,7 +82,7 @@ public class QueueNotificationTest {
         Application app = bindNotificationService();
         String printed = null;
         try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Hewlett-Packard;CMD:PJL,PCLXL;MDL:LaserJet Test 400;CLS:PRINTER;")) {
-            PrintJob6 job = print(app, "notified.jpg");
+            QueuedJob job = print(app, "notified.jpg");
             assertNotNull("the printer received the job", printer.awaitJob(20000));
 
             NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -108,7 +108,7 @@ public class QueueNotificationTest {
         // yet: the second job waits.
         try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Test;CMD:ESCPR1;MDL:Driver Test;CLS:PRINTER;").hold()) {
             print(app, "first.jpg");
-            PrintJob6 second = print(app, "second.jpg");
+            QueuedJob second = print(app, "second.jpg");
             NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification waiting = null;
             for (long end = System.currentTimeMillis() + 10000; waiting == null && System.currentTimeMillis() < end; ) {
@@ -139,7 +139,7 @@ public class QueueNotificationTest {
         Application app = bindNotificationService(); // no screen listens to the queue
         try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Test;CMD:ESCPR1;MDL:Driver Test;CLS:PRINTER;").hold()) {
             print(app, "first.jpg");
-            PrintJob6 second = print(app, "second.jpg");
+            QueuedJob second = print(app, "second.jpg");
             NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification waiting = null;
             for (long end = System.currentTimeMillis() + 10000; waiting == null && System.currentTimeMillis() < end; ) {

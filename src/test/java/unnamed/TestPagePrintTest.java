@@ -93,11 +93,11 @@ public class TestPagePrintTest {
             Intent bind = new Intent(app, LocalPrintTestPageService.class);
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalPrintTestPageService.class),
                     Robolectric.buildService(LocalPrintTestPageService.class, bind).create().get().onBind(bind));
-            final PrintJob6[] queued = new PrintJob6[1];
+            final QueuedJob[] queued = new QueuedJob[1];
             BasePrintApp.getPrintService().addListener(new PrintJobManagerListener() {
-                public void onJobAdded(PrintJob6 job) { queued[0] = job; }
-                public void onJobStateChanged(PrintJob6 job) { }
-                public void onJobRemoved(PrintJob6 job) { }
+                public void onJobAdded(QueuedJob job) { queued[0] = job; }
+                public void onJobStateChanged(QueuedJob job) { }
+                public void onJobRemoved(QueuedJob job) { }
             });
 
             Robolectric.buildActivity(PrintTestPageActivity.class, PrintTestPageActivity.createIntent(app, session)).setup();

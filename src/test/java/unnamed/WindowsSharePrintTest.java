@@ -87,7 +87,7 @@ public class WindowsSharePrintTest {
     public void wrongPasswordFailsTheJobWithTheCredentialsStatus() throws Exception {
         try (SambaSpooler spooler = new SambaSpooler("officeprinter", "PCLXL", "root", "Pr1nt-Secret");
                 Closeable netbios = LoopbackPrinter.answer(137, WindowsSharePrintTest::nodeStatus)) {
-            PrintJob6 job = print(restore("wrong"));
+            QueuedJob job = print(restore("wrong"));
             for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end
                     && job.getStatus() != PrintJobStatus.FAILED && job.getStatus() != PrintJobStatus.COMPLETE; ) {
                 Thread.sleep(50);
@@ -98,7 +98,7 @@ public class WindowsSharePrintTest {
     }
 
     /** Queues a photo for the printer, as a share to the app does. */
-    private static PrintJob6 print(SharedPort printer) throws IOException {
+    private static QueuedJob print(SharedPort printer) throws IOException {
         Context context = RuntimeEnvironment.getApplication();
         PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(printer, "en"));
         File jpeg = TestFiles.jpeg("photo.jpg");
@@ -106,7 +106,7 @@ public class WindowsSharePrintTest {
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(jpeg));
         EmailDocxSource source = SourceFactory.createSource(context, intent);
         assertNotNull("a source for the photo", source);
-        PrintJob6 job = BasePrintApp.createJob(source, session.getConnection(), session.createJobSettings(false));
+        QueuedJob job = BasePrintApp.createJob(source, session.getConnection(), session.createJobSettings(false));
         assertNotNull("the job was queued", job);
         return job;
     }

@@ -26,7 +26,7 @@ import unnamed.BasePrintApp;
 import unnamed.LaunchOption;
 import unnamed.Log2;
 import unnamed.PrintAppImpl;
-import unnamed.PrintJob6;
+import unnamed.QueuedJob;
 import unnamed.PrintQueueAdapter;
 import unnamed.PrintQueueWrapper;
 import unnamed.PrinterQueueListener;
@@ -183,7 +183,7 @@ public class PrintQueueActivity extends ListActivity implements PrinterQueueList
 
         final int action = intent.getExtras().getInt("ACTION");
         final int id = intent.getExtras().getInt("PRINT_JOB_ID");
-        final PrintJob6 printJob = printerQueue.getJobById(id);
+        final QueuedJob printJob = printerQueue.getJobById(id);
 
         if (printJob == null) {
             return;
@@ -303,7 +303,7 @@ public class PrintQueueActivity extends ListActivity implements PrinterQueueList
     private void refreshQueue() {
         final PrintQueueAdapter adapter = getQueueAdapter();
         adapter.clear();
-        for (final PrintJob6 job : (Iterable<PrintJob6>) printerQueue.getJobs()) {
+        for (final QueuedJob job : (Iterable<QueuedJob>) printerQueue.getJobs()) {
             adapter.addItem(job);
         }
         adapter.notifyDataSetChanged();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import unnamed.CancelButtonListener;
 import unnamed.CancelClickListener;
-import unnamed.PrintJob6;
+import unnamed.QueuedJob;
 
 /**
  * A single row in the print queue.
@@ -65,7 +65,7 @@ public class PrintQueueListItem extends RelativeLayout {
      * Each listed status sets both the status text and the cancel button's visibility, so a reused
      * row does not keep the previous job's state. Only QUEUED and PRINTING jobs can be cancelled.
      */
-    public void setUp(final PrintJob6 printJob) {
+    public void setUp(final QueuedJob printJob) {
         switch (printJob.getStatus()) {
             case UNKNOWN:
                 statusView.setText("");

@@ -40,7 +40,7 @@ import unnamed.MimeUtils;
 import unnamed.NoWifiDialogFragment;
 import unnamed.PrintAppImpl;
 import unnamed.RenderDialogHelper;
-import unnamed.PrintJob6;
+import unnamed.QueuedJob;
 import unnamed.PrintQueueCallback;
 import unnamed.PrinterQueueListener;
 import unnamed.ProviderHolder;
@@ -534,7 +534,7 @@ public class DellPrintContentFilter extends Activity {
 	 */
 	private void updatePrintProgressBarVisibility() {
 		// Show the bar with the cache's current job name, otherwise hide it.
-		final PrintJob6 job = PrintAppImpl.getSharedPrinterCache().getPrintingJob();
+		final QueuedJob job = PrintAppImpl.getSharedPrinterCache().getPrintingJob();
 		if (job != null) {
 			showPrintProgressBar(job.getDisplayName());
 		} else {

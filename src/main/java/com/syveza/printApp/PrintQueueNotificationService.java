@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.PrintJob6;
+import unnamed.QueuedJob;
 import unnamed.QueueNotificationBinder;
 
 public class PrintQueueNotificationService extends Service {
@@ -56,7 +56,7 @@ public class PrintQueueNotificationService extends Service {
 	 * ^ binds tighter than |, so this is 0x7f000000 | (0x7f02008e ^ id). Id 1 gives 0x7f02008f.
 	 * Ids below 0x01000000 keep the top byte 0x7f and map to distinct values.
 	 */
-	private static int getJobNotificationId(PrintJob6 job) {
+	private static int getJobNotificationId(QueuedJob job) {
 		return 0x7f000000 | 0x7f02008e
 				^ job.getId();
 	}
@@ -116,14 +116,14 @@ public class PrintQueueNotificationService extends Service {
 		return id;
 	}
 
-	public final void onJobUpdated(PrintJob6 job) {
+	public final void onJobUpdated(QueuedJob job) {
 		showJobNotification(job);
 	}
 
 	/**
 	 * States not listed here give null.
 	 */
-	private String getStatusText(PrintJob6 job) {
+	private String getStatusText(QueuedJob job) {
 		String detail = null;
 		switch (job.getState()) {
 		case 3:
@@ -174,7 +174,7 @@ public class PrintQueueNotificationService extends Service {
 		return detail;
 	}
 
-	public final void showJobNotification(PrintJob6 job) {
+	public final void showJobNotification(QueuedJob job) {
 		final int notificationId = getJobNotificationId(job);
 
 		final String title = job.getDisplayName();

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import unnamed.BasePrintApp;
 import unnamed.Log2;
 import unnamed.PreviewRenderThread;
-import unnamed.PrintJob5;
+import unnamed.PreviewProxyJob;
 import unnamed.TempFiles;
 
 /**
@@ -45,7 +45,7 @@ public class PrintPreviewImpl extends IPrintPreview$Stub {
 			Collection e = activeJobs.values();
 			Iterator i = e.iterator();
 			while (i.hasNext()) {
-				PrintJob5 job = (PrintJob5)i.next();
+				PreviewProxyJob job = (PreviewProxyJob)i.next();
 				job.interruptJob();
 		
 			}
@@ -61,7 +61,7 @@ public class PrintPreviewImpl extends IPrintPreview$Stub {
 		// as the new thread is fired up)
 		//
 		previewThread = new PreviewRenderThread(this, new 
-				PrintJob5(new PrintPreviewProxy(ppJob), tempFolder));
+				PreviewProxyJob(new PrintPreviewProxy(ppJob), tempFolder));
 		previewThread.start();
 	}
 
@@ -71,7 +71,7 @@ public class PrintPreviewImpl extends IPrintPreview$Stub {
 	public synchronized void disconnect(IPrintPreviewJob ppJob)
 			throws RemoteException {
 		
-		PrintJob5 activeJob = getActiveJob(ppJob.getPath());
+		PreviewProxyJob activeJob = getActiveJob(ppJob.getPath());
 		if (activeJob != null) {
 			activeJob.disconnect();
 		}
@@ -82,9 +82,9 @@ public class PrintPreviewImpl extends IPrintPreview$Stub {
 	/**
 	 * Returns null for a null folder or a folder with no registered job.
 	 */
-	private final PrintJob5 getActiveJob(String ppFolder) {
+	private final PreviewProxyJob getActiveJob(String ppFolder) {
 		synchronized (activeJobs) {
-			return (ppFolder != null) ? (PrintJob5)activeJobs.get(ppFolder) : null;
+			return (ppFolder != null) ? (PreviewProxyJob)activeJobs.get(ppFolder) : null;
 		}
 	}
 
@@ -110,7 +110,7 @@ public class PrintPreviewImpl extends IPrintPreview$Stub {
 	public synchronized void reconnect(IPrintPreviewJob ppJob)
 			throws RemoteException {
 		
-		PrintJob5 activeJob = getActiveJob(ppJob.getPath());
+		PreviewProxyJob activeJob = getActiveJob(ppJob.getPath());
 		if (activeJob != null) {
 			
 			// Repoint the job at the new client callback first, so anything it reports from now on
@@ -138,7 +138,7 @@ public class PrintPreviewImpl extends IPrintPreview$Stub {
 				}
 				Iterator iter = c.iterator();
 				while (iter.hasNext()) {
-					PrintJob5 job = (PrintJob5)iter.next();
+					PreviewProxyJob job = (PreviewProxyJob)iter.next();
 					if (!activeJob.equals(job)) {
 						job.interruptJob();
 							
@@ -178,7 +178,7 @@ public class PrintPreviewImpl extends IPrintPreview$Stub {
 	@Override
 	public synchronized void delete(String ppFolder) {
 		if (ppFolder != null) {
-			PrintJob5 job = getActiveJob(ppFolder);
+			PreviewProxyJob job = getActiveJob(ppFolder);
 			if (job != null) {
 				
 				// Abort the job, then remove it

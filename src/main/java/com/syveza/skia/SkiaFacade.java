@@ -33,8 +33,8 @@ import unnamed.Path2;
 import unnamed.PathNode;
 import unnamed.PathStyle;
 import unnamed.PathVerb;
-import unnamed.PrintJob3;
-import unnamed.PrintJob4;
+import unnamed.DriverPrintJob;
+import unnamed.PrintDevice;
 import unnamed.PrintPage;
 import unnamed.PrintablePage;
 import unnamed.RenderException;
@@ -55,8 +55,8 @@ import unnamed.TreeNode;
  */
 public class SkiaFacade implements PrintablePage {
     private final PrintPage page;
-    private final PrintJob3 printContext;
-    private final PrintJob4 graphicsFactory;
+    private final DriverPrintJob printContext;
+    private final PrintDevice graphicsFactory;
     private final TextStyle currentTextStyle = new TextStyle();
     private final TextStyle pendingTextStyle = new TextStyle();
     private boolean cancelled;
@@ -92,7 +92,7 @@ public class SkiaFacade implements PrintablePage {
      * @param page The target page.
      * @param printContext The print context.
      */
-    public SkiaFacade(PrintJob4 graphicsFactory, PrintPage page, PrintJob3 printContext) {
+    public SkiaFacade(PrintDevice graphicsFactory, PrintPage page, DriverPrintJob printContext) {
         this.graphicsFactory = graphicsFactory;
         this.page = page;
         this.printContext = printContext;
@@ -393,7 +393,7 @@ public class SkiaFacade implements PrintablePage {
             // until setMatrix is called with type 1.
             case linear_gradient:
                 // create a linear gradient
-                paint = PrintJob4.createLinearGradientStops(gradientColors, gradientX0, gradientY0,
+                paint = PrintDevice.createLinearGradientStops(gradientColors, gradientX0, gradientY0,
                         gradientX1, gradientY1, gradientStops, this.getSpreadMethod());
                 // Gradients take only the alpha of color; its RGB part is not used on this path.
                 paint.setWidth(Color.alpha(color));
@@ -403,14 +403,14 @@ public class SkiaFacade implements PrintablePage {
             // y1 are not read.
             case radial_gradient:
                 // create a radial gradient
-                paint = PrintJob4.createRadialGradientStops(gradientColors, gradientX0, gradientY0,
+                paint = PrintDevice.createRadialGradientStops(gradientColors, gradientX0, gradientY0,
                         gradientRadius, gradientStops, this.getSpreadMethod());
                 paint.setWidth(Color.alpha(color));
                 paint.applyTransform(this.gradientMatrix); // apply a matrix
                 break;
             case sweep_gradient:
                 // create a sweep gradient
-                paint = PrintJob4.createSweepGradient(gradientColors, gradientX0, gradientY0,
+                paint = PrintDevice.createSweepGradient(gradientColors, gradientX0, gradientY0,
                         gradientStops, this.getSpreadMethod());
                 paint.setWidth(Color.alpha(color));
                 paint.applyTransform(this.gradientMatrix); // apply a matrix
@@ -571,7 +571,7 @@ public class SkiaFacade implements PrintablePage {
             // the Arial fallback is rebuilt on every call.
             currentTextStyle.copyFrom(pendingTextStyle);
 
-            final FontKey builder = PrintJob4.newPathFactory();
+            final FontKey builder = PrintDevice.newPathFactory();
             builder.setPitchAndFamily((byte) 0, (byte) 0);
             builder.setWeight(currentTextStyle.flag ? 700 : 400);
             builder.setPointSize(size);
@@ -795,7 +795,7 @@ public class SkiaFacade implements PrintablePage {
         if (this.pathStyle.tileMode == 0 || this.pathStyle.tileMode == 2
                 || this.pathStyle.tileMode == 3) {
             // stroke
-            final StrokeStyle skStrokeStyle = PrintJob4.createSolidStroke(this.pathStyle.alpha, color);
+            final StrokeStyle skStrokeStyle = PrintDevice.createSolidStroke(this.pathStyle.alpha, color);
             // Unknown cap and join values fall back to 0.
             switch(this.pathStyle.flags)
             {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import unnamed.BasePrintApp;
 import unnamed.EmailDocxSource;
 import unnamed.PrintAppImpl;
-import unnamed.PrintJob6;
+import unnamed.QueuedJob;
 import unnamed.PrintJobStatus;
 import unnamed.PrintJobStatuses;
 import unnamed.PrintQueueWrapper;
@@ -70,7 +70,7 @@ public class PrintQueueActivityTest {
                 PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
         EmailDocxSource source = SourceFactory.createSource(context, new Intent(Intent.ACTION_SEND)
                 .setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(jpeg)));
-        PrintJob6 job = BasePrintApp.createJob(source, printer.getConnection(), printer.createJobSettings(false));
+        QueuedJob job = BasePrintApp.createJob(source, printer.getConnection(), printer.createJobSettings(false));
         assertNotNull(job);
 
         long end = System.currentTimeMillis() + 10000;
@@ -104,12 +104,12 @@ public class PrintQueueActivityTest {
     }
 
     /** Queues a picture for a printer that does not answer; the job fails and stays listed. */
-    private static PrintJob6 failedJob(Context context, PrintQueueWrapper queue, String name) throws Exception {
+    private static QueuedJob failedJob(Context context, PrintQueueWrapper queue, String name) throws Exception {
         PrinterSession printer = new PrinterSession(PrinterFactory2.createDriver(
                 PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
         EmailDocxSource source = SourceFactory.createSource(context, new Intent(Intent.ACTION_SEND)
                 .setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(TestFiles.jpeg(name))));
-        PrintJob6 job = BasePrintApp.createJob(source, printer.getConnection(), printer.createJobSettings(false));
+        QueuedJob job = BasePrintApp.createJob(source, printer.getConnection(), printer.createJobSettings(false));
         assertTrue(name, await(() -> queue.getJobById(job.getId()) != null
                 && job.getStatus() == PrintJobStatus.FAILED));
         return job;
@@ -171,7 +171,7 @@ public class PrintQueueActivityTest {
         PrintQueueWrapper queue = PrintAppImpl.getInstance(context).getDevice();
         PrinterQueueListener mainScreen = () -> { };
         queue.addListener(mainScreen);
-        PrintJob6 job = failedJob(context, queue, "focused.jpg");
+        QueuedJob job = failedJob(context, queue, "focused.jpg");
         queue.removeListener(mainScreen);
         PrintQueueActivity activity = Robolectric.buildActivity(PrintQueueActivity.class,
                 PrintQueueActivity.createIntent(context).putExtra("PRINT_JOB_ID", job.getId()).putExtra("ACTION", 1))

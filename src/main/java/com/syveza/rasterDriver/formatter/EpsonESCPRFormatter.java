@@ -11,7 +11,7 @@ import unnamed.JobSettings;
 import unnamed.LibraryId;
 import unnamed.Log2;
 import unnamed.PageGeometry;
-import unnamed.PrintJob3;
+import unnamed.DriverPrintJob;
 import unnamed.RenderContext2;
 
 /**
@@ -155,7 +155,7 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
     }
 
     @Override
-    public void startJob(PrintJob3 job) {
+    public void startJob(DriverPrintJob job) {
         super.startJob(job);
         jobSettings = job.getSettings();
         // No native job is started here; startPage starts one with the first page's layout.

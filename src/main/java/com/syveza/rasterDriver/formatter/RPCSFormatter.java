@@ -16,7 +16,7 @@ import unnamed.JobSettings;
 import unnamed.LibraryId;
 import unnamed.Log2;
 import unnamed.PageGeometry;
-import unnamed.PrintJob3;
+import unnamed.DriverPrintJob;
 import unnamed.TempFiles;
 
 /**
@@ -58,7 +58,7 @@ public class RPCSFormatter extends ImagePrinter {
     }
 
     @Override
-    public void startJob(PrintJob3 job) {
+    public void startJob(DriverPrintJob job) {
         super.startJob(job); 
         final String directory = TempFiles.getTempDirectory();
         // The flag is static, so the files are copied once per process, and it is set whatever

@@ -16,7 +16,7 @@ import unnamed.RenderContext2;
 import unnamed.PaperSizeCatalog;
 import unnamed.JobSettings;
 import unnamed.PrintOutput;
-import unnamed.PrintJob3;
+import unnamed.DriverPrintJob;
 import unnamed.BandState;
 import unnamed.PaperIdList;
 import unnamed.ProgressAdapter;
@@ -93,7 +93,7 @@ public class HBPL_Formatter {
 	 * @param printJob
 	 *            手続きAPIから渡される印刷情譜
 	 */
-	public void startJob(PrintJob3 printJob) {
+	public void startJob(DriverPrintJob printJob) {
 		// Without a temporary directory no job is started, and later calls return early while pJob
 		// is null.
 		if (this.tmpDir == null) {

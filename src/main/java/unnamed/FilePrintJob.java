@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * describes a single printjob
  */
-public final class PrintJob2 {
+public final class FilePrintJob {
 
     private final FormatHandler converter;
     private final String filePath;
@@ -21,14 +21,14 @@ public final class PrintJob2 {
      * @param displayName name to display
      * @param fileName name of print file
      */
-    public PrintJob2(final FormatHandler converter, final String file, final String displayName, final String fileName){
+    public FilePrintJob(final FormatHandler converter, final String file, final String displayName, final String fileName){
         this(converter, file, displayName, fileName, false);
     }
     
     /**
      * The four-argument constructor passes false here, so delete() does nothing for those jobs.
      */
-    public PrintJob2(final FormatHandler converter, final String file, final String displayName, final String fileName, final boolean deleteAfterPrint){
+    public FilePrintJob(final FormatHandler converter, final String file, final String displayName, final String fileName, final boolean deleteAfterPrint){
     	this.converter=converter;
         this.filePath =file;
         this.deleteAfterPrint=deleteAfterPrint;
@@ -66,7 +66,7 @@ public final class PrintJob2 {
     	return converter!=null ? converter.formatToPrintStream(this,output,settings) : null;
     }
     
-    public final Cancellable createPrinterThread(final PrintJob4 printer, final JobSettings settings, final PrintService listener) {
+    public final Cancellable createPrinterThread(final PrintDevice printer, final JobSettings settings, final PrintService listener) {
     	return converter!=null ? converter.formatToDocument(this, printer,settings,listener) : null;
     }
     

@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Print job driven through an IPrintPreviewProxy. Call getPath, then prepare, then runJob.
  */
-public final class PrintJob5 {
+public final class PreviewProxyJob {
 	
 	private final String jobName;
 	private boolean aborted;
@@ -31,7 +31,7 @@ public final class PrintJob5 {
 	private String originalName;
 	private int type;
 	
-	public PrintJob5(IPrintPreviewProxy proxy, String jobName) {
+	public PreviewProxyJob(IPrintPreviewProxy proxy, String jobName) {
 		this.proxy = proxy;
 		this.jobName = jobName;
 	}
@@ -76,7 +76,7 @@ public final class PrintJob5 {
 		// Setup holds the papers lock, the same lock stopJob takes to cancel, so a cancel cannot
 		// interleave with attaching the stream.
 		try {
-			PrintJob4 job;
+			PrintDevice job;
 			// attach to our paper stream while holding the papers lock
 			synchronized (papers) {
 	
@@ -89,7 +89,7 @@ public final class PrintJob5 {
 				jobSettings.getSettings().setFileName(name);
 				
 				papers.setPrintStream(printStream);
-				job = new PrintJob4(papers);
+				job = new PrintDevice(papers);
 			}
 
 			// A stop during setup prevents printing from starting.
@@ -184,8 +184,8 @@ public final class PrintJob5 {
 
 	@Override
 	public final boolean equals(Object rhs) {
-		return ( rhs != null && rhs instanceof PrintJob5 ) ?
-			path.equals(((PrintJob5) rhs).path) : false;
+		return ( rhs != null && rhs instanceof PreviewProxyJob ) ?
+			path.equals(((PreviewProxyJob) rhs).path) : false;
 	}
 
 	public final boolean isComplete() {

@@ -6,12 +6,12 @@ import java.util.List;
 /**
  * Builds drawing objects and owns the thread-safe wrapper around one driver.
  */
-public class PrintJob4 implements GraphicsFactory {
+public class PrintDevice implements GraphicsFactory {
 
     private boolean closed;
     private final ThreadSafeDriver lockedDriver;
 
-    public PrintJob4(PrintDriver driver) {
+    public PrintDevice(PrintDriver driver) {
         if (driver == null)
             throw new NullPointerException("null driver");
         lockedDriver = new ThreadSafeDriver(driver);
@@ -26,9 +26,9 @@ public class PrintJob4 implements GraphicsFactory {
         return lockedDriver;
     }
 
-    public final PrintJob3 getLockable() {
+    public final DriverPrintJob getLockable() {
         // Each call returns a new wrapper around the same locked driver.
-        return new PrintJob3(lockedDriver);
+        return new DriverPrintJob(lockedDriver);
     }
 
     @Override

@@ -4,7 +4,7 @@ package unnamed;
  * A print job bound to one driver. Each instance gets a sequential name from a counter shared by
  * all jobs.
  */
-public class PrintJob3 {
+public class DriverPrintJob {
 	private final PrintDriver driver;
 	private JobSettings settings;
 	private String jobName;
@@ -22,11 +22,11 @@ public class PrintJob3 {
 	public static int defaultCopies = 1;
 	public static int defaultQuality = 2;
 
-	public PrintJob3(PrintDriver driver) {
+	public DriverPrintJob(PrintDriver driver) {
 		this(driver, (byte) 0);
 	}
 
-	private PrintJob3(PrintDriver driver,
+	private DriverPrintJob(PrintDriver driver,
 			byte variant) {
 		if (driver == null) {
 			throw new NullPointerException("null driver");

@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * Job handle returned by PrintJobManager.submitJob and passed to its listeners.
  */
-public interface PrintJob6 {
+public interface QueuedJob {
     PrintService getSpec();
     
     Date getSubmitTime();
