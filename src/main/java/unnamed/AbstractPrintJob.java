@@ -26,7 +26,7 @@ public abstract class AbstractPrintJob
 
 
     /**
-     * These are read by every job when it spools. PrintJobManager2.configure resets them to these
+     * These are read by every job when it spools. PrintJobManagerImpl.configure resets them to these
      * values.
      */
     static int waitMillis = 3000;

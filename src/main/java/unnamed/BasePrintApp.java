@@ -182,7 +182,7 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
          default:
             // The job manager is created only in the MAIN process. Elsewhere printService stays
             // null and job creation returns null.
-            printService = PrintJobManager2.create();
+            printService = PrintJobManagerImpl.create();
             JobQueueSetup.init(StorageSettings.fromContext(this), true);
          }
       } else {
@@ -250,9 +250,9 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
          break;
       case MAIN:
       default:
-         synchronized (PrintJobManager2.class) {
+         synchronized (PrintJobManagerImpl.class) {
             if(printService == null) {
-               printService = PrintJobManager2.create();
+               printService = PrintJobManagerImpl.create();
             }
          }
          JobQueueSetup.reinit(StorageSettings.fromContext(this), true);

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class JobCompletionRunnable implements Runnable {
     private final SpoolPrintJob job;
-    private final PrintJobManager2 manager;
+    private final PrintJobManagerImpl manager;
     
-    JobCompletionRunnable(final SpoolPrintJob job, final PrintJobManager2 pm2) {
+    JobCompletionRunnable(final SpoolPrintJob job, final PrintJobManagerImpl pm2) {
         this.job = job;
         this.manager = pm2;
     }

@@ -145,7 +145,7 @@ public final class PrintAppImpl extends BasePrintApp implements PrinterProvider2
 
     private void initLabels() {
         CopyPrintThread.defaultFileName = this.getString(R.string.fileCopy);
-        PrintJobManager2.configure(this.getString(R.string.fileCopy));
+        PrintJobManagerImpl.configure(this.getString(R.string.fileCopy));
         DriverCatalog.vendorName = this.getString(R.string.manufacturer);
     }
 

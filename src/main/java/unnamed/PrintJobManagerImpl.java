@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 /**
  * Class used to manage submitted print jobs and notify listeners of their changes.
  */
-public final class PrintJobManager2
+public final class PrintJobManagerImpl
         implements
             PrintJobManager,
             PrintJobObserver
@@ -39,7 +39,7 @@ public final class PrintJobManager2
     private final ExecutorService executor;
 
 
-    private PrintJobManager2()
+    private PrintJobManagerImpl()
     {
         executor = Executors.newSingleThreadExecutor();
         // This throws IllegalStateException unless PrintEnvironment.setImplementation was called
@@ -53,7 +53,7 @@ public final class PrintJobManager2
      */
     public static PrintJobManager create()
     {
-        return new PrintJobManager2();
+        return new PrintJobManagerImpl();
     }
 
 
