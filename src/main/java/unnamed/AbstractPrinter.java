@@ -29,7 +29,7 @@ public abstract class AbstractPrinter implements Printer2 {
 	}
 
 	public abstract byte getTypeCode();
-    public abstract PrintOutput2 createBackend();
+    public abstract PortDriver createBackend();
 
 	@Override 
 	public final String getModelName() {

@@ -10,7 +10,7 @@ import java.util.List;
  * Does not stream bytes; the finished file goes to the job through setOutputTarget. Reachability
  * and device status are each cached for five seconds.
  */
-public final class BluetoothPortDriver extends PrintOutput2 {
+public final class BluetoothPortDriver extends PortDriver {
    /**
     * Both intervals are in milliseconds.
     */

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 public final class BluetoothPortType extends AbstractPrinter {
    @Override
-   public final PrintOutput2 createBackend() {
+   public final PortDriver createBackend() {
       // Each call creates a new driver bound to the stored address.
       return new BluetoothPortDriver(this.address);
    }

@@ -15,7 +15,7 @@ import lombok.SneakyThrows;
  * lazily and can be closed and reopened. The failed flag belongs to the creator and is shared with
  * it.
  */
-public final class EscprPort extends PrintOutput2
+public final class EscprPort extends PortDriver
 {
     /**
      * Filled by the address resolver and not cleared when the session closes, so later resolves

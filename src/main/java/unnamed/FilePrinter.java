@@ -64,7 +64,7 @@ public final class FilePrinter extends AbstractPrinter {
     }
 
     @Override
-    public PrintOutput2 createBackend() {
+    public PortDriver createBackend() {
         return new FilePort(address);
     }
 

@@ -77,7 +77,7 @@ public final class NetworkPrinter extends AbstractPrinter {
     }
 
     @Override
-    public PrintOutput2 createBackend() {
+    public PortDriver createBackend() {
         return new SocketPrinterLookup(address);
     }
 

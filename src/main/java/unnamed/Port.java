@@ -7,7 +7,7 @@ import java.io.OutputStream;
  * An output that reaches a printer through a stream: reachability is checked by connecting, and
  * the job is written to getOutputStream.
  */
-public abstract class Port extends PrintOutput2 {
+public abstract class Port extends PortDriver {
     /** 0 when the printer answered within timeout ms in up to attempts tries; non-zero otherwise. */
     public abstract int checkReachable(int timeout, int attempts);
 

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 interface PortAddress
 {
-    PrintOutput2 createPort(EncryptedValue listener, String queueName, AtomicBoolean failed);
+    PortDriver createPort(EncryptedValue listener, String queueName, AtomicBoolean failed);
 
     void writeTo(DataWriter output) throws IOException;
 

@@ -244,7 +244,7 @@ public final class PrintByProxyJob extends AbstractPrinter {
 	 * Creates the session used to send data to the printer.
 	 */
 	@Override
-	public final PrintOutput2 createBackend() {
+	public final PortDriver createBackend() {
 		PrintByProxySession output = null;
 		try {
 			// label is passed in the host-address position of the session constructor. Any

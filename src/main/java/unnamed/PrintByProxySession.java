@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Print session for a printer reached through a print-by-proxy host.
  */
-public final class PrintByProxySession extends PrintOutput2 {
+public final class PrintByProxySession extends PortDriver {
 
 	/**
 	 * Upper bound on one-second waits in searchForPrinter, so one search blocks for about 20

@@ -41,7 +41,7 @@ public final class PrintJobStream implements PrintOutput {
 	private final PrinterConnection controller;
 	private JobListenerList tracker;
 	private int state = MS_Idle;
-	private PrintOutput2 backend;
+	private PortDriver backend;
 
 	private PrintResource jobAttributes;
 
@@ -52,7 +52,7 @@ public final class PrintJobStream implements PrintOutput {
 	 * controller stays in offline mode until close or abortJob.
 	 */
 	PrintJobStream(PrinterConnection controller,
-			JobListener recipient, PrintOutput2 backend) throws IOException {			
+			JobListener recipient, PortDriver backend) throws IOException {			
 		this.controller = controller;		
 		this.controller.timestamp = new Date();
 		this.backend = backend;
@@ -312,7 +312,7 @@ public final class PrintJobStream implements PrintOutput {
 	public final void abortJob() {
 		// Flush and backend abort run only when not already aborted, and their exceptions are
 		// logged, not thrown. Listeners, offline mode and the Idle state are reset regardless.
-		PrintOutput2 pos = backend;
+		PortDriver pos = backend;
 
 		if (!aborted && pos != null) {
 			try {
@@ -333,7 +333,7 @@ public final class PrintJobStream implements PrintOutput {
 
 	@Override
 	public final void cancel() {
-		PrintOutput2 pos = backend;
+		PortDriver pos = backend;
 		if (pos != null) {
 			pos.cancel();
 		}

@@ -14,7 +14,7 @@ import lombok.SneakyThrows;
  * Output that cannot take streamed bytes. setOutputTarget sends a finished spool file over the
  * connection a subclass supplies.
  */
-public abstract class PrintStikPortDriver2 extends PrintOutput2
+public abstract class PrintStikPortDriver2 extends PortDriver
 {
 
   public PrintStikPortDriver2(String targetName)

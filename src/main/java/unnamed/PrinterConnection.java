@@ -38,7 +38,7 @@ public final class PrinterConnection implements PrintService {
 	private final boolean[] capabilitiesFetched = new boolean[7];
 	public String connectionName;
 	private AbstractPrinter descriptor;
-	private PrintOutput2 session;
+	private PortDriver session;
 
 	/**
 	 * Descriptor and session stay null until visitText restores them.
@@ -990,7 +990,7 @@ public final class PrinterConnection implements PrintService {
 		return "14E2BC38-927A-4bb7-8C2A-E6B2FEE6FDA8";
 	}
 
-	private static PrintOutput2 openSession(AbstractPrinter descriptor) {
+	private static PortDriver openSession(AbstractPrinter descriptor) {
 		return descriptor != null ? descriptor.createBackend() : null;
 	}
 

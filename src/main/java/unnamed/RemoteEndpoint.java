@@ -53,7 +53,7 @@ final class RemoteEndpoint implements PortAddress
   }
 
   @Override
-  public final PrintOutput2 createPort(
+  public final PortDriver createPort(
           EncryptedValue credentials,
           String printerName,
           AtomicBoolean abortFlag) {

@@ -47,7 +47,7 @@ public final class SharedPort extends AbstractPrinter
     }
 
     @Override
-    public PrintOutput2 createBackend()
+    public PortDriver createBackend()
     {
         return hostAddress.createPort(listener, getShareName(), pendingReset);
     }

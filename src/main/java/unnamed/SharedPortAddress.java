@@ -55,7 +55,7 @@ final class SharedPortAddress implements PortAddress
     }
 
     @Override
-    public final PrintOutput2 createPort(EncryptedValue listener, String queueName, AtomicBoolean failed)
+    public final PortDriver createPort(EncryptedValue listener, String queueName, AtomicBoolean failed)
     {
         // The queue name comes from the caller and the share name from this address. EscprPort
         // treats a host without a dot as a NetBIOS name.

@@ -10,7 +10,7 @@ import java.util.List;
  * Print job that writes through a claimed bulk channel. beginDocument must run before writeBytes,
  * and endJob clears the channel.
  */
-public final class UsbPrintJob extends PrintOutput2
+public final class UsbPrintJob extends PortDriver
 {
    private final UsbPrinterSpec config;
    private UsbBulkChannel channel;

@@ -178,7 +178,7 @@ public final class UsbPrinter extends AbstractPrinter
     * Returns null if the job cannot be built, so callers must handle a null backend.
     */
    @Override
-   public final PrintOutput2 createBackend()
+   public final PortDriver createBackend()
    {
       UsbPrintJob backend;
       try

@@ -139,7 +139,7 @@ public final class UsbStikPrinter extends AbstractPrinter
     * The device name becomes the driver's port name. Returns null if construction throws.
     */
    @Override
-   public final PrintOutput2 createBackend()
+   public final PortDriver createBackend()
    {
       UsbPrinterConnection backend;
       try

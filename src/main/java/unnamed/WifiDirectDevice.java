@@ -49,7 +49,7 @@ public final class WifiDirectDevice extends AbstractPrinter {
     }
 
     @Override
-    public PrintOutput2 createBackend() {
+    public PortDriver createBackend() {
         return new WifiPortDriver(address, label);
     }
 

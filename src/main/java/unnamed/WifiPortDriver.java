@@ -7,11 +7,11 @@ import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 
-public final class WifiPortDriver extends PrintOutput2 {
+public final class WifiPortDriver extends PortDriver {
     private final String deviceId;
     private String sessionToken;
     protected String expectedKey;
-    private PrintOutput2 innerDriver;
+    private PortDriver innerDriver;
 
     public WifiPortDriver(String deviceId, String sessionToken) {
         this.deviceId = deviceId;

@@ -9,7 +9,7 @@ import java.util.List;
  * Base for print outputs. Only the aborted flag and toString are implemented here; everything else
  * is left to subclasses.
  */
-public abstract class PrintOutput2
+public abstract class PortDriver
 {
 
     /**
