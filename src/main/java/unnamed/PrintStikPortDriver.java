@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public final class PrintStikPortDriver extends PrintStikPortDriver2 {
+public final class PrintStikPortDriver extends PrintStikDriverBase {
    BluetoothConnection connection;
 
    public PrintStikPortDriver(String deviceName) {

@@ -58,7 +58,7 @@ public final class PrintStikProtocol
 
   public final void sendBlankPage()
   {
-    // Same length as the chunks PrintStikPortDriver2 sends.
+    // Same length as the chunks PrintStikDriverBase sends.
     byte[] row = new byte[864];
     Arrays.fill(row, (byte)0);
     sendCommand((byte)80, (byte)0, row);

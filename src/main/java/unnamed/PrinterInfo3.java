@@ -12,7 +12,7 @@ public final class PrinterInfo3
   {
     CapabilityEntry entry;
     // PCL3GUIA and PCL3GUI both map to 20 and differ only in the second value. PRINTSTIK maps to
-    // 53, the value PrintStikPortDriver2.setHosts adds.
+    // 53, the value PrintStikDriverBase.setHosts adds.
     if(p.equalsIgnoreCase("HPGL2"))
       entry = new CapabilityEntry(22, null);
     else

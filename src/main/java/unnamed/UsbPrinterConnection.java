@@ -3,7 +3,7 @@ package unnamed;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public final class UsbPrinterConnection extends PrintStikPortDriver2
+public final class UsbPrinterConnection extends PrintStikDriverBase
 {
    UsbHost host;
    UsbDevice device;

@@ -14,10 +14,10 @@ import lombok.SneakyThrows;
  * Output that cannot take streamed bytes. setOutputTarget sends a finished spool file over the
  * connection a subclass supplies.
  */
-public abstract class PrintStikPortDriver2 extends PortDriver
+public abstract class PrintStikDriverBase extends PortDriver
 {
 
-  public PrintStikPortDriver2(String targetName)
+  public PrintStikDriverBase(String targetName)
   {
     bytesWritten = 0L;
     copies = 1;
