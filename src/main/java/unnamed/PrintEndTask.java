@@ -3,13 +3,13 @@ package unnamed;
 import jp.co.beltelio.prt.PrintUtil.HBPLFormatter.PrintController;
 
 /**
- * Carries the print result from PrintThread2 to endPrint on the handler's thread.
+ * Carries the print result from PrintControllerThread to endPrint on the handler's thread.
  */
 final class PrintEndTask implements Runnable
 {
-	final PrintThread2 owner;
+	final PrintControllerThread owner;
 	private final PrintController.Error lr;
-	PrintEndTask(final PrintThread2 owner, final PrintController.Error lr)
+	PrintEndTask(final PrintControllerThread owner, final PrintController.Error lr)
 	{
 		this.owner = owner;
 		this.lr = lr;

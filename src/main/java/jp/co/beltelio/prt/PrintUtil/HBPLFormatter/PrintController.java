@@ -11,7 +11,7 @@ import android.util.Log;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
-import unnamed.PrintThread2;
+import unnamed.PrintControllerThread;
 import unnamed.SetProgressTask;
 import unnamed.SetSecondaryProgressTask;
 
@@ -123,7 +123,7 @@ public class PrintController {
 		_printerManager = printerManager;
 		_onEndPrintListener = onEndPrintListener;
 		showProgress(activity);
-		_thread = new PrintThread2(this, activity, completionFilesRemoved);
+		_thread = new PrintControllerThread(this, activity, completionFilesRemoved);
 		// Runs below normal thread priority (5), so the UI stays responsive during rasterizing.
 		_thread.setPriority(3);
 		_thread.start();

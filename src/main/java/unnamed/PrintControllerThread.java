@@ -9,14 +9,14 @@ import jp.co.beltelio.prt.PrintUtil.HBPLFormatter.PrintController;
  * Runs controller.print off the calling thread while a wake lock is held. The result is then
  * posted to the controller's handler.
  */
-public final class PrintThread2 extends Thread
+public final class PrintControllerThread extends Thread
 {
 	/* members */
 	final PrintController controller;
 	private final android.app.Activity activity;
 	private final boolean interactive;
 
-	public PrintThread2(
+	public PrintControllerThread(
 	PrintController controller
 	,	android.app.Activity activity
 	,	boolean interactive
