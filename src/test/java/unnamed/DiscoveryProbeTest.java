@@ -116,7 +116,7 @@ public class DiscoveryProbeTest {
         Field listening = PrinterDiscovery.class.getDeclaredField("instance");   // the process-wide SNMP listener
         listening.setAccessible(true);
         Object listener = listening.get(null);
-        // the status lookup the printer screen's discovery makes of each printer reported (PrinterDiscovery2)
+        // the status lookup the printer screen's discovery makes of each printer reported (NetworkPrinterDiscovery)
         assertTrue(PrinterFactory2.createDriver(located, "en").isOnline());
         assertSame("the discovery was not restarted", listener, listening.get(null));
     }

@@ -71,7 +71,7 @@ import unnamed.PrinterListCallbacks;
 import unnamed.PrinterManager;
 import unnamed.LoadCallbacks;
 import unnamed.LaunchOption;
-import unnamed.PrinterDiscovery2;
+import unnamed.NetworkPrinterDiscovery;
 import unnamed.PrinterAdder;
 import unnamed.PrinterSession;
 
@@ -93,7 +93,7 @@ public class PrinterSelectionActivity extends ListActivity implements
     
     private PrinterListAdapter printerListAdapter;
     
-    private PrinterDiscovery2 printerDiscovery;
+    private NetworkPrinterDiscovery printerDiscovery;
     
     private PrinterManager printerManager;
     
@@ -351,7 +351,7 @@ public class PrinterSelectionActivity extends ListActivity implements
         getPrinterListAdapter().setRemovalListener(new PrinterConnectionListener(this));
         searchBox = (ViewGroup) findViewById(R.id.search_box);
 
-        printerDiscovery = new PrinterDiscovery2(PrintAppImpl.getInstance(this).
+        printerDiscovery = new NetworkPrinterDiscovery(PrintAppImpl.getInstance(this).
         		getNetworkStatus());
         printerMonitor = new PrinterAdder(PrintAppImpl.getInstance(this).
         		getNetworkStatus());

@@ -11,7 +11,7 @@ import java.util.Vector;
  * Turns resolver callbacks into PrinterSearchListener events. Only printers that report online reach
  * listeners.
  */
-public final class PrinterDiscovery2 implements DiscoveryListener {
+public final class NetworkPrinterDiscovery implements DiscoveryListener {
   
   private final Vector listeners= new Vector();
   
@@ -19,7 +19,7 @@ public final class PrinterDiscovery2 implements DiscoveryListener {
   
   private Scope resolver;
   
-  public PrinterDiscovery2(NetworkStatus networkStatus) {
+  public NetworkPrinterDiscovery(NetworkStatus networkStatus) {
     
     super( );
     
@@ -38,7 +38,7 @@ public final class PrinterDiscovery2 implements DiscoveryListener {
     
     final String uuid= windowContext.getString(R.string.zc_service_uuid);
     
-    this.resolver= new NetworkedPrinterResolver(windowContext, uuid, PrinterDiscovery2.this);
+    this.resolver= new NetworkedPrinterResolver(windowContext, uuid, NetworkPrinterDiscovery.this);
     
     this.resolver.begin( );
     
