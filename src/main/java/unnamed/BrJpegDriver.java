@@ -8,9 +8,9 @@ final class BrJpegDriver extends AbstractDeviceSetting {
     @Override
     public final PrintDriver openFont(String configName, boolean pjlSupported) {
         Log2.info("Creating raster driver with Brother JPEG formatter.");
-        // SpoolingPrinter hands its pages to the engine through PrinterFacade2, which does nothing
+        // SpoolingPrinter hands its pages to the engine through PrintJobHandlerFacade, which does nothing
         // until a sink is set.
-        PrinterFacade2.setSink(new PrintDelegate());
+        PrintJobHandlerFacade.setSink(new PrintDelegate());
         return new RasterPrintDriver(new SpoolingPrinter(configName), 300, 300);
     }
 }

@@ -51,7 +51,7 @@ final class LegacyPrintEngine {
         pageFile = null;
     }
 
-    /** The page file of the page being ended (PrinterFacade2.setOutputFile). */
+    /** The page file of the page being ended (PrintJobHandlerFacade.setOutputFile). */
     final void setJobName(String jobName) {
         pageFile = jobName;
     }

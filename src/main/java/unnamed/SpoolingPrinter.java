@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.Collection;
 
 /**
- * Sends pages through PrinterFacade2 and receives the produced bytes back through write.
+ * Sends pages through PrintJobHandlerFacade and receives the produced bytes back through write.
  */
 public final class SpoolingPrinter extends ImagePrinter
         implements ByteSink
@@ -19,7 +19,7 @@ public final class SpoolingPrinter extends ImagePrinter
     private void beginOutput()
     {
         JobSettings settings = currentJob.getSettings();
-        PrinterFacade2.startPrintJob(outputName, currentJob.getName(), settings.getCopyCount(), settings.getSheetCount(), settings.isCollated(), settings.isColor(), settings.getMediaType(), this);
+        PrintJobHandlerFacade.startPrintJob(outputName, currentJob.getName(), settings.getCopyCount(), settings.getSheetCount(), settings.isCollated(), settings.isColor(), settings.getMediaType(), this);
         jobStarted = true;
     }
 
@@ -35,7 +35,7 @@ public final class SpoolingPrinter extends ImagePrinter
     {
         if(jobStarted)
         {
-            PrinterFacade2.endJob();
+            PrintJobHandlerFacade.endJob();
             jobStarted = false;
         }
         super.endJob();
@@ -53,10 +53,10 @@ public final class SpoolingPrinter extends ImagePrinter
             beginOutput();
         if(pageNumber > 1 && lastMediaType != band.getMediaType())
         {
-            PrinterFacade2.endJob();
+            PrintJobHandlerFacade.endJob();
             beginOutput();
         }
-        PrinterFacade2.startPage(band);
+        PrintJobHandlerFacade.startPage(band);
         lastMediaType = band.getMediaType();
     }
 
@@ -70,8 +70,8 @@ public final class SpoolingPrinter extends ImagePrinter
         {
             String path = TempFiles.getPath(i);
             // The temp path is passed on as the job name before the page is ended.
-            PrinterFacade2.setOutputFile(path);
-            PrinterFacade2.endPage();
+            PrintJobHandlerFacade.setOutputFile(path);
+            PrintJobHandlerFacade.endPage();
         }
         catch(Throwable err)
         {
@@ -83,7 +83,7 @@ public final class SpoolingPrinter extends ImagePrinter
     @Override
     public final PaperSizeCatalog getPapers()
     {
-        return PrinterFacade2.getPapers();
+        return PrintJobHandlerFacade.getPapers();
     }
 
     /**
@@ -104,7 +104,7 @@ public final class SpoolingPrinter extends ImagePrinter
     @Override
     public final void setTempDirectory(String pathName)
     {
-        PrinterFacade2.setTempDirectory(pathName);
+        PrintJobHandlerFacade.setTempDirectory(pathName);
     }
 
     @Override

@@ -4,7 +4,7 @@ package unnamed;
  * Static front for one shared PrintJobHandler. With no sink set, every call does nothing and
  * getPapers returns null.
  */
-public final class PrinterFacade2
+public final class PrintJobHandlerFacade
 {
 
     /**
