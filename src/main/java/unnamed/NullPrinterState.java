@@ -7,7 +7,7 @@ import java.util.List;
  * description are null.
  */
 public final class NullPrinterState
-extends PrinterInfo2
+extends NetworkPrinterInfo
 {
 	NullPrinterState( final String name )
 	{

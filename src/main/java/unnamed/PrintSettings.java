@@ -6,7 +6,7 @@ import java.util.List;
  * Printer info that queries an attached printer for state on demand and
  * then caches it for later access.
  */
-public final class PrintSettings extends PrinterInfo2 {
+public final class PrintSettings extends NetworkPrinterInfo {
 	/** Queried paper sizes */
 	private MediaTableHandler trays;
 	/** Queried output finishing options */

@@ -147,8 +147,8 @@ public final class PrinterDatabase implements PrinterProvider {
  * when the hardware id gives no match.
  */  
 @Override
-public final PrinterInfo3 findPrinter(String drivername, String hwid) {
-    PrinterInfo3 result = null;
+public final PrinterModelEntry findPrinter(String drivername, String hwid) {
+    PrinterModelEntry result = null;
     Cursor printersCursor = null;
 
     if (Log2.isDebugEnabled()) {
@@ -207,7 +207,7 @@ public final PrinterInfo3 findPrinter(String drivername, String hwid) {
         if (printersCursor != null && printersCursor.moveToFirst()) {
             // Columns are Id and Capabilities. 0x80000000 is the int sign bit, and the & test
             // still works on negative values.
-            result = new PrinterInfo3(                         
+            result = new PrinterModelEntry(                         
                 printersCursor.getInt(0),
                 (printersCursor.getInt(1) & 0x40000000) != 0,
                 (printersCursor.getInt(1) & 0x20000000) != 0,
@@ -232,7 +232,7 @@ public final PrinterInfo3 findPrinter(String drivername, String hwid) {
 }
 
 @Override
-public final List getPageSizes(PrinterInfo3 printer) {
+public final List getPageSizes(PrinterModelEntry printer) {
     // Null when the wait is interrupted or no database is open. Otherwise a list with at most one
     // entry, from the first personality row.
     List result = null;
@@ -253,7 +253,7 @@ public final List getPageSizes(PrinterInfo3 printer) {
             new String[] { Integer.toString(printer.id) }, null, null, null);
         if (personalityCursor != null) {
             if (personalityCursor.moveToFirst()) {
-                CapabilityEntry capabilityEntry = PrinterInfo3.parsePersonality(personalityCursor.getString(0));                
+                CapabilityEntry capabilityEntry = PrinterModelEntry.parsePersonality(personalityCursor.getString(0));                
                 
                 if (capabilityEntry != null) {                
                     result.add(capabilityEntry);
@@ -269,7 +269,7 @@ public final List getPageSizes(PrinterInfo3 printer) {
 }
 
 @Override
-public final List getMediaTypes(PrinterInfo3 printer) {
+public final List getMediaTypes(PrinterModelEntry printer) {
     List result = null;
 
     try {

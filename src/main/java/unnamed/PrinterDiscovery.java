@@ -48,7 +48,7 @@ public class PrinterDiscovery {
      * drops cached entries for str first. Returns null when neither cache holds a fresh entry for
      * str.
      */
-    public static final PrinterInfo2 discover(String str, String str2, boolean z) {
+    public static final NetworkPrinterInfo discover(String str, String str2, boolean z) {
         if (!(str2 == null || str2.equals(lookupKey))) {
             stop();
             start();
@@ -315,8 +315,8 @@ public class PrinterDiscovery {
      * Locks idResponses before sysObjectResponses; any other code taking both locks must keep this
      * order.
      */
-    private static final PrinterInfo2 buildResult(String str, String str2) {
-        PrinterInfo2 printerInfo2 = null;
+    private static final NetworkPrinterInfo buildResult(String str, String str2) {
+        NetworkPrinterInfo printerInfo2 = null;
         synchronized (idResponses) {
             synchronized (sysObjectResponses) {
                 if (hasValidEntry(str, idResponses) || hasValidEntry(str, sysObjectResponses)) {
@@ -332,14 +332,14 @@ public class PrinterDiscovery {
         removeEntry(str, idResponses);
     }
 
-    private static final PrinterInfo2 buildFromEntries(String str, String str2, CachedResponse cachedResponse, CachedResponse cachedResponse2) {
+    private static final NetworkPrinterInfo buildFromEntries(String str, String str2, CachedResponse cachedResponse, CachedResponse cachedResponse2) {
         // The id entry's port decides the result type; a host with only a sysObject entry gets
         // port 161, and with neither -1, which createPrinterInfo turns into null.
         return createPrinterInfo(str, cachedResponse != null ? cachedResponse.port : cachedResponse2 != null ? cachedResponse2.port : -1, str2, cachedResponse != null ? cachedResponse.response : null, cachedResponse2 != null ? cachedResponse2.response : null);
     }
 
-    private static final PrinterInfo2 createPrinterInfo(String str, int i, String str2, String str3, String str4) {
-        PrinterInfo2 printerInfo2 = null;
+    private static final NetworkPrinterInfo createPrinterInfo(String str, int i, String str2, String str3, String str4) {
+        NetworkPrinterInfo printerInfo2 = null;
         // Port 161 builds PrintSettings, port 8611 builds BjnpPrinterInfo; any other port gives
         // null.
         if (i == 161) {

@@ -24,7 +24,7 @@ public final class PrinterIdentity {
     private String modelKey;
     private Map deviceIdMap;
     private String printerName;
-    private PrinterInfo3 entry;
+    private PrinterModelEntry entry;
     private String make;
     private String model;
     private String lookupKey;

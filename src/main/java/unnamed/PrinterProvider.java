@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface PrinterProvider
 {
-  PrinterInfo3 findPrinter(String modelName, String serialNumber);
-  List getPageSizes(PrinterInfo3 printer);
-  List getMediaTypes(PrinterInfo3 printer);
+  PrinterModelEntry findPrinter(String modelName, String serialNumber);
+  List getPageSizes(PrinterModelEntry printer);
+  List getMediaTypes(PrinterModelEntry printer);
 }

@@ -5,7 +5,7 @@ import java.util.List;
 public final class PrinterRegistry2
 {
 
-  public static PrinterInfo3 findPrinter(String modelName, String serialNumber)
+  public static PrinterModelEntry findPrinter(String modelName, String serialNumber)
   {
     if(provider != null)
       return provider.findPrinter(modelName, serialNumber);
@@ -16,7 +16,7 @@ public final class PrinterRegistry2
   /**
    * The name goes in the serial-number argument, with a null model name.
    */
-  public static PrinterInfo3 findPrinterByName(String printerName)
+  public static PrinterModelEntry findPrinterByName(String printerName)
   {
     if(provider != null)
       return provider.findPrinter(null, printerName);
@@ -28,12 +28,12 @@ public final class PrinterRegistry2
    * Unlike the finders, these two do not check for null and throw NullPointerException if no
    * provider has been set.
    */
-  static List getMediaTypes(PrinterInfo3 info)
+  static List getMediaTypes(PrinterModelEntry info)
   {
     return provider.getMediaTypes(info);
   }
 
-  static List getPageSizes(PrinterInfo3 info)
+  static List getPageSizes(PrinterModelEntry info)
   {
     return provider.getPageSizes(info);
   }

@@ -17,8 +17,8 @@ public abstract class PrinterServiceBase
 
     protected String name;
     protected PortSelector sink;
-    protected static final PrinterInfo2 nullState = PrinterInfo2.forName(null);
-    protected PrinterInfo2 state;
+    protected static final NetworkPrinterInfo nullState = NetworkPrinterInfo.forName(null);
+    protected NetworkPrinterInfo state;
 
     public PrinterServiceBase(final String name) {
         this.name = name;
@@ -30,7 +30,7 @@ public abstract class PrinterServiceBase
 
     @Override
     public final void setFonts(final List sink) {
-        final PrinterInfo2 state = getActiveState();
+        final NetworkPrinterInfo state = getActiveState();
 
         // Get current list of listings
         final PrinterIdentity idec = state.getIdentity();
@@ -52,7 +52,7 @@ public abstract class PrinterServiceBase
 
     @Override
     public final void setPatterns(final List sink) {
-        final PrinterInfo2 state = getActiveState();
+        final NetworkPrinterInfo state = getActiveState();
 
         // Get current list of listings
         final PrinterIdentity idec = state.getIdentity();
@@ -72,7 +72,7 @@ public abstract class PrinterServiceBase
     @Override
     public final void setImages(final List sink) {
 
-        final PrinterInfo2 state = getActiveState();
+        final NetworkPrinterInfo state = getActiveState();
 
         // Get current list of listings
         final PrinterIdentity idec = state.getIdentity();
@@ -96,7 +96,7 @@ public abstract class PrinterServiceBase
 
     @Override
     public final void setColorSpaces(final List sink) {
-        final PrinterInfo2 state = getActiveState();
+        final NetworkPrinterInfo state = getActiveState();
         state.setColorSpaces(sink);
     }
 
@@ -119,7 +119,7 @@ public abstract class PrinterServiceBase
 
     @Override
     public final void setResources(final List sink) {
-        final PrinterInfo2 state = getActiveState();
+        final NetworkPrinterInfo state = getActiveState();
 
         // Get the cached printer data
         final PrinterIdentity idec = state.getIdentity();
@@ -150,7 +150,7 @@ public abstract class PrinterServiceBase
 
     @Override
     public final void setHosts(final List sink) {
-        final PrinterInfo2 state = getActiveState();
+        final NetworkPrinterInfo state = getActiveState();
 
         // Get any capability details registered with this printer
         state.setHosts(sink);
@@ -164,7 +164,7 @@ public abstract class PrinterServiceBase
 
     @Override
     public final JobError createSpool() {
-        final PrinterInfo2 state = getActiveState();
+        final NetworkPrinterInfo state = getActiveState();
         return state.getJobError();
     }
 
@@ -175,7 +175,7 @@ public abstract class PrinterServiceBase
 
     @Override
     public final boolean isOnline() {
-        final PrinterInfo2 state = getActiveState();
+        final NetworkPrinterInfo state = getActiveState();
         return state.isOnline();
     }
 
@@ -195,7 +195,7 @@ public abstract class PrinterServiceBase
         boolean sameAsFrom = true;
 
         // Check if this printer is contactible first
-        final PrinterInfo2 state = getActiveState();
+        final NetworkPrinterInfo state = getActiveState();
         // The given collection itself is returned when offline, when there is no entry list, or
         // when nothing matches.
         if (state.isOnline() == true) {
@@ -267,7 +267,7 @@ public abstract class PrinterServiceBase
         return false;
     }
 
-    protected abstract PrinterInfo2 getActiveState();
+    protected abstract NetworkPrinterInfo getActiveState();
 
     protected abstract PortSelector getActiveSink();
 }

@@ -65,7 +65,7 @@ final class SnmpProbe implements Probe, Runnable {
                     continue;
                 }
             }
-            PrinterInfo2 info = PrinterDiscovery.discover(host, localInterface, false);
+            NetworkPrinterInfo info = PrinterDiscovery.discover(host, localInterface, false);
             if (info != null && info.isOnline() && !isStopped()) {
                 this.discoverer.registerPrinter(host, NetworkPrinter.create(host, info.getDisplayName()));
             }

@@ -22,10 +22,10 @@ public final class SocketPrinterLookup extends PrinterServiceBase {
 	}
 
 	@Override
-	protected final synchronized PrinterInfo2 getActiveState() {
+	protected final synchronized NetworkPrinterInfo getActiveState() {
 		// A failed creation is retried on the next call; nullState is returned meanwhile.
 		if (state == null)
-			state = PrinterInfo2.create(
+			state = NetworkPrinterInfo.create(
 					name, AppEnvironment.getPrinterInterface(), true);
 		return state != null ? state : nullState;
 	}

@@ -21,7 +21,7 @@ public class SnmpIdentityProbeTest {
     public void deviceIdFromThePrinterGivesItsIdentity() throws Exception {
         try (LoopbackPrinter printer = new LoopbackPrinter(
                 "MFG:Hewlett-Packard;CMD:PJL,PCLXL,POSTSCRIPT;MDL:LaserJet Test 400;CLS:PRINTER;")) {
-            PrinterInfo2 info = PrinterInfo2.create("127.0.0.1", "127.0.0.1", true);
+            NetworkPrinterInfo info = NetworkPrinterInfo.create("127.0.0.1", "127.0.0.1", true);
             assertTrue("the printer answered", info.isOnline());
             synchronized (printer.asked) {
                 assertTrue(printer.asked.toString(), printer.asked.contains(LoopbackPrinter.HP_DEVICE_ID));

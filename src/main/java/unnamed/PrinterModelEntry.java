@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class PrinterInfo3
+public final class PrinterModelEntry
 {
   /**
    * Matching ignores case. A null argument throws NullPointerException, and an unknown name is
@@ -85,7 +85,7 @@ public final class PrinterInfo3
    * timeoutSeconds is always 999 and isColor always false. hasMultiPassDuplex only chooses
    * duplexMode: Alternative if true, Default if false.
    */
-  PrinterInfo3(int connectorID, boolean canDuplex, boolean mono, boolean hasMultiPassDuplex)
+  PrinterModelEntry(int connectorID, boolean canDuplex, boolean mono, boolean hasMultiPassDuplex)
   {
     timeoutSeconds = 999;
     isColor = false;

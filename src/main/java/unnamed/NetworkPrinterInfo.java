@@ -7,7 +7,7 @@ import java.util.List;
  * id, SNMP sysObjectID and description. The list setters fill a job's option lists from it through
  * the add* hooks, which subclasses that can ask the printer for more override.
  */
-public abstract class PrinterInfo2 {
+public abstract class NetworkPrinterInfo {
     protected final String address;
     protected final String deviceId;
     protected final String sysObjectId;
@@ -15,7 +15,7 @@ public abstract class PrinterInfo2 {
     /** The identity (database entry and 1284 fields), made at once: PrintSettings reads the field. */
     protected PrinterIdentity driverInfo;
 
-    protected PrinterInfo2(String address, String deviceId, String sysObjectId, String description) {
+    protected NetworkPrinterInfo(String address, String deviceId, String sysObjectId, String description) {
         this.address = address;
         this.deviceId = deviceId;
         this.sysObjectId = sysObjectId;
@@ -27,12 +27,12 @@ public abstract class PrinterInfo2 {
      * Identifies the printer at the given address from the local interface; null when it does not
      * answer.
      */
-    public static PrinterInfo2 create(String address, String localInterface, boolean refresh) {
+    public static NetworkPrinterInfo create(String address, String localInterface, boolean refresh) {
         return PrinterDiscovery.discover(address, localInterface, refresh);
     }
 
     /** A state with nothing known, for a printer that was not identified. */
-    public static PrinterInfo2 forName(String name) {
+    public static NetworkPrinterInfo forName(String name) {
         return new NullPrinterState(name);
     }
 
