@@ -16,7 +16,7 @@ import com.syveza.printApp.PrintQueueNotificationService;
 import java.util.Collection;
 import java.util.Vector;
 
-public final class PrintAppImpl extends BasePrintApp implements PrinterProvider2 {
+public final class PrintAppImpl extends BasePrintApp implements PrintQueueProvider {
 
     /**
      * Created only in the MAIN process; getPrinterStore returns null in the preview and discovery

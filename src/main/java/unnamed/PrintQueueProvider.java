@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Gives access to the print queue wrapper of one device.
  */
-public interface PrinterProvider2 {
+public interface PrintQueueProvider {
 	
 	PrintQueueWrapper getDevice();
 
