@@ -86,7 +86,7 @@ public final class PrintAppImpl extends BasePrintApp implements PrintQueueProvid
         try {
            // A database failure is only logged, and startup continues without a printer provider.
            PrinterDatabase database = PrinterDatabase.create(this, new HardwareIdCleaner());
-           PrinterRegistry2.setProvider(database);
+           PrinterModelRegistry.setProvider(database);
         } catch (Exception e) {
            Log2.logException(e);
         }

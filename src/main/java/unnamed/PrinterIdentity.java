@@ -322,11 +322,11 @@ public final class PrinterIdentity {
             // Name and model key are tried first. The make and model key is tried only when that
             // fails and both were set through setMakeModel. With the database disabled, the entry
             // stays null and the warning below is logged.
-            this.entry = PrinterRegistry2.findPrinter(this.printerName, this.modelKey);
+            this.entry = PrinterModelRegistry.findPrinter(this.printerName, this.modelKey);
             if (this.entry == null) {
                 if ((this.make != null) && (this.model != null)) {
                     this.lookupKey = buildKey(this.make, this.model);
-                    this.entry = PrinterRegistry2.findPrinterByName(this.lookupKey);
+                    this.entry = PrinterModelRegistry.findPrinterByName(this.lookupKey);
                 }
             }
         }

@@ -105,14 +105,14 @@ public final class PrinterModelEntry
   public final List getPageSizes()
   {
     if(pageSizes == null)
-      pageSizes = PrinterRegistry2.getPageSizes(this);
+      pageSizes = PrinterModelRegistry.getPageSizes(this);
     return pageSizes;
   }
 
   public final List getMediaTypes()
   {
     if(mediaTypes == null)
-      mediaTypes = PrinterRegistry2.getMediaTypes(this);
+      mediaTypes = PrinterModelRegistry.getMediaTypes(this);
     return mediaTypes;
   }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * Printer data source installed through PrinterRegistry2.setProvider.
+ * Printer data source installed through PrinterModelRegistry.setProvider.
  */
 public interface PrinterProvider
 {

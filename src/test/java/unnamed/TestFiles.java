@@ -27,7 +27,7 @@ public final class TestFiles {
     public static void installPrinterDatabase() {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).lastUpdateTime = 1;
-        PrinterRegistry2.setProvider(PrinterDatabase.create(context, null));
+        PrinterModelRegistry.setProvider(PrinterDatabase.create(context, null));
     }
 
     /** A small JPEG (needs native graphics) in the app's cache directory. */

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class PrinterRegistry2
+public final class PrinterModelRegistry
 {
 
   public static PrinterModelEntry findPrinter(String modelName, String serialNumber)
