@@ -26,8 +26,8 @@ public final class XmlStatusParser {
      * print follows. Throws when cmd, contents or operation is missing, or operation is not
      * directly followed by text. An IOException is rethrown as XmlPullParserException.
      */
-    public final PrinterStatus2 parseStatus(final InputStream inputStream) throws XmlPullParserException {
-        PrinterStatus2 printerStatus2 = null;
+    public final StatusResponse parseStatus(final InputStream inputStream) throws XmlPullParserException {
+        StatusResponse printerStatus2 = null;
         try {
             // A null encoding lets the parser detect it from the document.
             this.parser.setInput(inputStream, null);
@@ -65,8 +65,8 @@ public final class XmlStatusParser {
      * Reads until the end tag of param_set, skipping unknown elements. response and status set
      * their flags only for the values OK and idle. Reaching the end of the document first throws.
      */
-    private PrinterStatus2 parseStatusResponse() throws IOException, XmlPullParserException {
-        PrinterStatus2 printerStatus2 = new PrinterStatus2();
+    private StatusResponse parseStatusResponse() throws IOException, XmlPullParserException {
+        StatusResponse printerStatus2 = new StatusResponse();
         boolean z = false;
         while (!z) {
             switch (this.parser.next()) {

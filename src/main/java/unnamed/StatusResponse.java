@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PrinterStatus2 {
+public final class StatusResponse {
     /**
      * -1 means not reported or not OK; 0 is set only for response OK.
      */
