@@ -3587,7 +3587,7 @@ public final class NodeFactory {
                 return new ElementSkipperE(i, parseContext);
             }
             case 1593: {
-                return new PropertyHandler2(i, parseContext);
+                return new NonVisualGroupHandler(i, parseContext);
             }
             case 1594: {
                 return new FormulaPairHandler(i, parseContext);

@@ -16,7 +16,7 @@ class ShapeTree extends XmlElement2 {
     }
 
     public PictureSettingsHandler properties;
-    public PropertyHandler2 tableProps;
+    public NonVisualGroupHandler tableProps;
 
     /**
      * Holds children of six tags in arrival order, with mixed handler types; it stays null until
@@ -74,7 +74,7 @@ class ShapeTree extends XmlElement2 {
                     properties = (PictureSettingsHandler) child; // single
                     return;
                 case 1593:
-                    tableProps = (PropertyHandler2) child; // single
+                    tableProps = (NonVisualGroupHandler) child; // single
                     return;
                 case 1694:
                 {

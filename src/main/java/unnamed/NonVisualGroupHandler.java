@@ -3,9 +3,9 @@ package unnamed;
 /** Complex Type. */
 
 public final
-class PropertyHandler2 extends XmlElement2 {
+class NonVisualGroupHandler extends XmlElement2 {
 
-    public PropertyHandler2 (
+    public NonVisualGroupHandler (
         int elementUri,
         ParseContext parseContext)
     {
