@@ -50,7 +50,7 @@ public final class QrCodeSource
 
     @Override
 	public PageGenerator createTask(JobSettings settings) {
-        return new QrCodeRenderer2(this,
+        return new QrCodePageRenderer(this,
                 settings.copy());
 	}
 

@@ -8,11 +8,11 @@ import java.io.OutputStream;
 import java.net.URI;
 import java.util.ArrayList;
 
-public final class QrCodeRenderer2 extends ProgressTask {
+public final class QrCodePageRenderer extends ProgressTask {
 	final QrCodeSource source;
 	private final ArrayList<String> tempPaths = new ArrayList<String>();
 
-	public QrCodeRenderer2(QrCodeSource _source,
+	public QrCodePageRenderer(QrCodeSource _source,
 					  JobSettings _options) {
 		super(_options);
 		source = _source;
