@@ -5396,7 +5396,7 @@ public final class NodeFactory {
             element2 = new ConnectionInfo(index,context);
             break;
         case 2013:
-            element2 = new RangeListHandler2(index,context);
+            element2 = new SingleXmlCellsHandler(index,context);
             break;
         case 2037:
             element2 = new ObjectEmbedHandler(index,context);

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RangeListHandler2 extends XmlElement2 {
+public final class SingleXmlCellsHandler extends XmlElement2 {
     private List ranges;
 
-    public RangeListHandler2(int nodeId, ParseContext ctx) {
+    public SingleXmlCellsHandler(int nodeId, ParseContext ctx) {
         super(nodeId, ctx);
     }
 
