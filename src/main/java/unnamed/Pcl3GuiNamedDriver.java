@@ -17,6 +17,6 @@ final class Pcl3GuiNamedDriver extends AbstractDeviceSetting {
 		}
 
 		Log2.info(new StringBuilder("Creating raster driver with PCL3GUI formatter: Resolution ").append(Integer.toString(resolution)).toString());
-		return new RasterPrintDriver(new RasterPrintDriver2(), resolution, resolution);
+		return new RasterPrintDriver(new Pcl3GuiFormatter(), resolution, resolution);
 	}
 }

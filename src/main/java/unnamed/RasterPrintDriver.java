@@ -267,8 +267,8 @@ public final class RasterPrintDriver extends RasterDriverBase {
         return result;
     }
     public final void setPageInfo(DuplexMode info) {
-        if (printer instanceof RasterPrintDriver2)    
-            ((RasterPrintDriver2)printer).setMediaType(info);
+        if (printer instanceof Pcl3GuiFormatter)    
+            ((Pcl3GuiFormatter)printer).setMediaType(info);
     }
     // Rethrows any throwable, checked or not, without declaring it.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.Collection;
 import java.util.Locale;
 
-public final class RasterPrintDriver2 extends BaseRasterPrinter {
+public final class Pcl3GuiFormatter extends BaseRasterPrinter {
    private static final byte[] FORM_FEED = new byte[]{12};
    private static final byte[] EMPTY_BYTES = new byte[0];
    private int colorMode;
