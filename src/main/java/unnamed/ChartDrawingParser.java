@@ -123,7 +123,7 @@ public final class ChartDrawingParser implements ElementListener {
          RelationshipReference userShapes = node.bitmapRef;
          if (userShapes != null) {
             String id = userShapes.id;
-            RelationshipId2 relationshipId = new RelationshipId2(id);
+            RelationshipKey relationshipId = new RelationshipKey(id);
             PackagePart part = this.owner.getRelatedPartById(relationshipId);
             ChartConverter chart = this.chart;
             CommandBuffer workbookContext = this.workbookContext;

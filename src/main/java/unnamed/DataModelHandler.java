@@ -149,7 +149,7 @@ public final class DataModelHandler implements ElementListener {
                     Object content = ((ExtensionHandler)extensions.get(i)).content;
                     if(content instanceof DataModelExtension) {
                         DataModelExtension reference = (DataModelExtension)content;
-                        RelationshipId2 relId = new RelationshipId2(reference.value);
+                        RelationshipKey relId = new RelationshipKey(reference.value);
                         PackagePart part = this.styleSource.getRelatedPartById(relId);
                         this.context.drawing = part;
                     }

@@ -165,7 +165,7 @@ public final class PackagePart extends ZipEntry {
 	 * @param id
 	 * @return
 	 */
-	public PackagePart getRelatedPartById(RelationshipId2 id) {
+	public PackagePart getRelatedPartById(RelationshipKey id) {
 		PackagePart result;
 
 		if (id == null || relationships == null)
@@ -192,7 +192,7 @@ public final class PackagePart extends ZipEntry {
 	/**
 	 * @param id
 	 */
-	public Relationship getRelationship(RelationshipId2 id) {
+	public Relationship getRelationship(RelationshipKey id) {
 		return (relationships == null) ? null : (Relationship) relationships
 				.get(id);
 	}

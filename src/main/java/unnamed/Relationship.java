@@ -7,7 +7,7 @@ import java.net.URI;
  */
 public final class Relationship
 {
-    private RelationshipId2 id;
+    private RelationshipKey id;
     private String type;
     private boolean internal;
     private URI targetUri;
@@ -18,7 +18,7 @@ public final class Relationship
      * @param typeUri   The value of the "Type" attribute.
      */
     public Relationship(String idStr, String typeUri, URI targetUri, Boolean isInternal)
-    {   this.id = new RelationshipId2( idStr );
+    {   this.id = new RelationshipKey( idStr );
         this.type = typeUri;
         this.internal = isInternal.booleanValue();
         this.targetUri = targetUri;
@@ -28,7 +28,7 @@ public final class Relationship
      * Returns the value of the instance "id" attibute.
      *   @return The value of the ID attibute.
      */
-    public final RelationshipId2 getId()
+    public final RelationshipKey getId()
     {   return this.id;   }
 
 	/**

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
 /**
- * Maps RelationshipId2 to Relationship for a single relationships part.
+ * Maps RelationshipKey to Relationship for a single relationships part.
  */
 public final class RelationshipTable extends Hashtable 
 {

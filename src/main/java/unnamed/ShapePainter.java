@@ -309,7 +309,7 @@ public final class ShapePainter {
         if (blipFill.blip == null || blipFill.blip.embedId == null || part == null) {
             return;
         }
-        PackagePart image = part.getRelatedPartById(new RelationshipId2(blipFill.blip.embedId));
+        PackagePart image = part.getRelatedPartById(new RelationshipKey(blipFill.blip.embedId));
         if (image == null) {
             return;
         }
@@ -347,7 +347,7 @@ public final class ShapePainter {
             if (!(item instanceof RelationshipReference) || ((RelationshipReference) item).id == null) {
                 continue;
             }
-            PackagePart chartPart = part.getRelatedPartById(new RelationshipId2(((RelationshipReference) item).id));
+            PackagePart chartPart = part.getRelatedPartById(new RelationshipKey(((RelationshipReference) item).id));
             if (chartPart == null) {
                 continue;
             }
@@ -781,7 +781,7 @@ public final class ShapePainter {
             if (!(item instanceof RelationshipReference) || ((RelationshipReference) item).id == null) {
                 continue;
             }
-            PackagePart chartPart = part.getRelatedPartById(new RelationshipId2(((RelationshipReference) item).id));
+            PackagePart chartPart = part.getRelatedPartById(new RelationshipKey(((RelationshipReference) item).id));
             if (chartPart == null) {
                 continue;
             }
@@ -883,7 +883,7 @@ public final class ShapePainter {
                     isOle = true;
                 }
             }
-            PackagePart image = isOle ? part.getRelatedPartById(new RelationshipId2(shape[2])) : null;
+            PackagePart image = isOle ? part.getRelatedPartById(new RelationshipKey(shape[2])) : null;
             if (image == null) {
                 continue;
             }

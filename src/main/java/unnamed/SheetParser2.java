@@ -545,13 +545,13 @@ public final class SheetParser2 extends SheetTable
 
             if ((sheetData != null && sheetData.drawing != null)
                     || (multisheet != null && multisheet.drawing != null)) {
-                RelationshipId2 drawingRelId = null;
+                RelationshipKey drawingRelId = null;
                 if (sheetData != null && sheetData.drawing != null) {
                     String drawingId = sheetData.drawing.value;
-                    drawingRelId = new RelationshipId2(drawingId);
+                    drawingRelId = new RelationshipKey(drawingId);
                 } else if (multisheet != null && multisheet.drawing != null) {
                     String drawingId = multisheet.drawing.value;
-                    drawingRelId = new RelationshipId2(drawingId);
+                    drawingRelId = new RelationshipKey(drawingId);
                 }
 
                 DebugLog.log(0, "$$Drawing relId="
@@ -574,10 +574,10 @@ public final class SheetParser2 extends SheetTable
 
                 if (sheetData != null && sheetData.legacyDrawing != null) {
                     String legacyDrawingId = sheetData.legacyDrawing.value;
-                    new RelationshipId2(legacyDrawingId);
+                    new RelationshipKey(legacyDrawingId);
                 } else if (multisheet != null && multisheet.legacyDrawing != null) {
                     String legacyDrawingId = multisheet.legacyDrawing.value;
-                    new RelationshipId2(legacyDrawingId);
+                    new RelationshipKey(legacyDrawingId);
                 }
                 // The VML part is found by relationship type, so the legacyDrawing id read above
                 // does not choose it.
@@ -905,7 +905,7 @@ public final class SheetParser2 extends SheetTable
                     List arrtablePart = sheetData.tableParts.items;
                     for (int p = 0; p < arrtablePart.size(); p++) {
                         String target = ((RelationshipHandler) arrtablePart.get(p)).target;
-                        RelationshipId2 id = new RelationshipId2(target);
+                        RelationshipKey id = new RelationshipKey(target);
 
                         PackagePart localrel = relationships.getRelatedPartById(id);
                         SheetParser sheetParser = new SheetParser(localrel);
@@ -1168,10 +1168,10 @@ public final class SheetParser2 extends SheetTable
 
                 if (sheetData != null && sheetData.legacyDrawing != null) {
                     String legacyDrawingId = sheetData.legacyDrawing.value;
-                    new RelationshipId2(legacyDrawingId);
+                    new RelationshipKey(legacyDrawingId);
                 } else if (multisheet != null && multisheet.legacyDrawing != null) {
                     String drawingId = multisheet.legacyDrawing.value;
-                    new RelationshipId2(drawingId);
+                    new RelationshipKey(drawingId);
                 }
                 legacyRel = relationships.getRelatedPartByType(
                         "http://schemas.openxmlformats.org/officeDocument/2006/relationships/vmlDrawing");

@@ -831,14 +831,14 @@ public class SlideContentParser implements ElementListener {
                                 String cRelId = ((RelIdsElement) item).colorsRelId;
                                 if (dRelId != null) {
                                     PackagePart dataPart = slidePart.getRelatedPartById(
-                                            new RelationshipId2(dRelId));
+                                            new RelationshipKey(dRelId));
                                     PackagePart layoutPart
                                             = slidePart.getRelatedPartById(
-                                                    new RelationshipId2(lRelId));
+                                                    new RelationshipKey(lRelId));
                                     PackagePart qsPart = slidePart.getRelatedPartById(
-                                            new RelationshipId2(qsRelId));
+                                            new RelationshipKey(qsRelId));
                                     PackagePart colPart = slidePart.getRelatedPartById(
-                                            new RelationshipId2(cRelId));
+                                            new RelationshipKey(cRelId));
                                     // ConversionConfig.useCache chooses between DiagramLayout and
                                     // DiagramParser for the diagram.
                                     if (ConversionConfig.useCache) {
@@ -1577,10 +1577,10 @@ public class SlideContentParser implements ElementListener {
                 // control, in the order they are met. The third such object tries "rId3". The
                 // counter is shared by master, layout and slide frames and is never reset.
                 String relId = "rId" + relCounter;
-                PackagePart objectPart = vmlPart.getRelatedPartById(new RelationshipId2(relId));
+                PackagePart objectPart = vmlPart.getRelatedPartById(new RelationshipKey(relId));
                 // If the numbered relationship is missing, the first relationship of the VML part
                 // is used instead.
-                PackagePart source = objectPart == null ? vmlPart.getRelatedPartById(new RelationshipId2("rId1")) : objectPart;
+                PackagePart source = objectPart == null ? vmlPart.getRelatedPartById(new RelationshipKey("rId1")) : objectPart;
                 sendObject(source, tableData, width, height, unitNotSet, hasEquation);
                 relCounter++;
             }
@@ -1597,8 +1597,8 @@ public class SlideContentParser implements ElementListener {
                     throw new SeekableDataException("Can't find chart in sendGraphicFrame()");
                 }
                 String relId = "rId" + relCounter;
-                PackagePart objectPart = vmlPart.getRelatedPartById(new RelationshipId2(relId));
-                PackagePart source = objectPart == null ? vmlPart.getRelatedPartById(new RelationshipId2("rId1")) : objectPart;
+                PackagePart objectPart = vmlPart.getRelatedPartById(new RelationshipKey(relId));
+                PackagePart source = objectPart == null ? vmlPart.getRelatedPartById(new RelationshipKey("rId1")) : objectPart;
                 sendObject(source, tableData, 0, 0, unitNotSet, hasEquation);
                 relCounter++;
             }

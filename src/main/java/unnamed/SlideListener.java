@@ -74,7 +74,7 @@ public final class SlideListener implements ElementListener {
                     // passed to every slide's parser.
                     for (SlideIdHandler next : (List<SlideIdHandler>) presentationPropsHandler.slideIdList.slides) {
                         DebugLog.logInt(2, "$$Slide ID: %d relId=" + next.relId + "\n", (int) next.slideId);
-                        this.slidePart = this.packageParts.getRelatedPartById(new RelationshipId2(next.relId));
+                        this.slidePart = this.packageParts.getRelatedPartById(new RelationshipKey(next.relId));
                         this.slideLayoutPart = this.slidePart.getRelatedPartByType("http://schemas.openxmlformats.org/officeDocument/2006/relationships/slideLayout");
                         this.slideMasterPart = this.slideLayoutPart.getRelatedPartByType("http://schemas.openxmlformats.org/officeDocument/2006/relationships/slideMaster");
                         this.themePart = this.slideMasterPart.getRelatedPartByType("http://schemas.openxmlformats.org/officeDocument/2006/relationships/theme");

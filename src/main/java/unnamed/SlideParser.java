@@ -72,7 +72,7 @@ final class SlideParser implements ElementListener{
      				{
      					if(adr.relId!=null)
      					{
-     						RelationshipId2 relationshipId=new RelationshipId2(adr.relId);
+     						RelationshipKey relationshipId=new RelationshipKey(adr.relId);
      						// The last image child with a relationship id decides the part.
      						layoutPart=slidePart.getRelatedPartById(relationshipId);
      												

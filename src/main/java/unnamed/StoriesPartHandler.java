@@ -490,7 +490,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                         story_ref = (TypeAttributeHandler) section.runs.get(index);
 
                         story_part = event_reader.getSource().getRelatedPartById(
-                        		new RelationshipId2(story_ref.relationshipId));
+                        		new RelationshipKey(story_ref.relationshipId));
                         element_info = story_ref.elementType;
 
                         switch (element_info.getId()) {

@@ -612,7 +612,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 
 	// read a related package part into the image writer
 	// @param id relationship id
-	private void loadResource( RelationshipId2 id ) {
+	private void loadResource( RelationshipKey id ) {
 	 	if( id != null ) {
 			final PackagePart target = resources.getSource().getRelatedPartById( id );
 			if( target != null ) {
@@ -765,7 +765,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			
 			pendingImage = BlipImage.lookupBlip( source2.relationshipId );
 			if( pendingImage == null ) {
-				loadResource( new RelationshipId2( source2.relationshipId ) );
+				loadResource( new RelationshipKey( source2.relationshipId ) );
 				if( ( imageWriter != null ) && ( imageWriter.rawData != null ) ) {
 					pendingImage = new BlipImage( imageWriter.rawData, context.converter );
 					BlipImage.storeBlip( source2.relationshipId, pendingImage );
@@ -1306,19 +1306,19 @@ public final class VmlShapeHandler2 extends Shape3 {
 			PackagePart dataPart = null;
 			PackagePart colorsPart = null;
 			if( source2.dataRelId != null ) {
-				final RelationshipId2 id = new RelationshipId2( source2.dataRelId );
+				final RelationshipKey id = new RelationshipKey( source2.dataRelId );
 				dataPart = resources.getSource().getRelatedPartById( id );
 			}
 			if( source2.layoutRelId != null ) {
-				final RelationshipId2 id = new RelationshipId2( source2.layoutRelId );
+				final RelationshipKey id = new RelationshipKey( source2.layoutRelId );
 				layoutPart = resources.getSource().getRelatedPartById( id );
 			}
 			if( source2.quickStyleRelId != null ) {
-				final RelationshipId2 id = new RelationshipId2( source2.quickStyleRelId );
+				final RelationshipKey id = new RelationshipKey( source2.quickStyleRelId );
 				stylePart = resources.getSource().getRelatedPartById( id );
 			}
 			if( source2.colorsRelId != null ) {
-				final RelationshipId2 id = new RelationshipId2( source2.colorsRelId );
+				final RelationshipKey id = new RelationshipKey( source2.colorsRelId );
 				colorsPart = resources.getSource().getRelatedPartById( id );
 			}
 			
@@ -1491,7 +1491,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			// read linked media resource
 			if( components.blip.linkId != null ) {
 				try {
-					final RelationshipId2 id = new RelationshipId2( components.blip.linkId );
+					final RelationshipKey id = new RelationshipKey( components.blip.linkId );
 					
 					// test: does the linked resource exist?
 					final Relationship related	= resources.getSource().getRelationship( id );
@@ -1552,7 +1552,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			}
 			
 			if( ( ! deliver ) && ( components.blip.embedId != null ) ) {
-				final RelationshipId2 id = new RelationshipId2( components.blip.embedId );
+				final RelationshipKey id = new RelationshipKey( components.blip.embedId );
 				loadResource( id );
 				deliver = true;
 			}
@@ -1597,7 +1597,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			fillStyle.setFillEnabled( UnitConverter3.parseBool( source.on ) );
 		}
 		if( source.relId != null ) {
-			loadResource( new RelationshipId2( source.relId ) );
+			loadResource( new RelationshipKey( source.relId ) );
 			fillStyle.fillType = 3;
 		}
 		

@@ -62,7 +62,7 @@ public final class WorkbookListener implements ElementListener {
                         // Sheets with an empty relation id are skipped, but they still advance Wd.
                         if(!shel.relationId.equals("")){
                            DebugLog.addIndent(2,4);
-                           RelationshipId2 sheetId = new RelationshipId2(shel.relationId);
+                           RelationshipKey sheetId = new RelationshipKey(shel.relationId);
                            PackagePart sheetPart = part.getRelatedPartById(sheetId);
                            // Set before SheetParser2 runs, so it names the sheet being parsed.
                            // After the loop it holds the last parsed sheet.

@@ -3,19 +3,19 @@ package unnamed;
 /**
  * Key type for RelationshipTable. Equality and hashing follow the wrapped string.
  */
-public final class RelationshipId2 implements Comparable {
+public final class RelationshipKey implements Comparable {
 	/**
 	 * Compares as strings, so "rId10" sorts before "rId2". Throws for a null value or an argument
 	 * of another class.
 	 */
 	public int compareTo(Object that) {
-		RelationshipId2 that2 = (RelationshipId2) that;
+		RelationshipKey that2 = (RelationshipKey) that;
 		return this.value.compareTo(that2.value);
 	}
 
 	private String value;
 
-	public RelationshipId2(String value) {
+	public RelationshipKey(String value) {
 		this.value = value;
 	}
 
@@ -30,7 +30,7 @@ public final class RelationshipId2 implements Comparable {
 		boolean result = false;
 		if (that != null) {
 			if (this.getClass() == that.getClass()) {
-				RelationshipId2 that2 = (RelationshipId2) that;
+				RelationshipKey that2 = (RelationshipKey) that;
 				result = (this.value == null) ? (that2.value == null) : this.value.equals(that2.value);
 			}
 		}
