@@ -5685,7 +5685,7 @@ public final class NodeFactory {
 			case 383:
 				return new ValElement2(uri,context);
 			case 396:
-				return new RelationshipIdElement2(uri,context);
+				return new AltChunkElement(uri,context);
 			case 397:
 				return new BreakFilter(uri,context);
 			case 398:

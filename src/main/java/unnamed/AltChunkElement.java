@@ -3,9 +3,9 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 // Element with r:id attribute
-public final class RelationshipIdElement2 extends XmlElement2 {
+public final class AltChunkElement extends XmlElement2 {
 
-    public RelationshipIdElement2(int depth, ParseContext ctx) {
+    public AltChunkElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
