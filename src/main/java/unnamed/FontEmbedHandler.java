@@ -3,10 +3,10 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * Extends RelationshipRef3. Its own attributes are read first, and the base class handles the
+ * Extends RelationshipIdHolder. Its own attributes are read first, and the base class handles the
  * element afterwards.
  */
-public final class FontEmbedHandler extends RelationshipRef3 {
+public final class FontEmbedHandler extends RelationshipIdHolder {
     public FontEmbedHandler(int namespaceId, ParseContext ctx) {
         super(namespaceId, ctx);
     }

@@ -2564,7 +2564,7 @@ public final class NodeFactory {
                 return element;
 
             case 740:
-                element = new RelationshipRef3(tagId, context);
+                element = new RelationshipIdHolder(tagId, context);
                 return element;
 
             case 743:
@@ -5703,7 +5703,7 @@ public final class NodeFactory {
 			case 426:
 				return new ValueElement5(uri,context);
 			case 427:
-				return new RelationshipRef3(uri,context);
+				return new RelationshipIdHolder(uri,context);
 			case 428:
 				return new NamedValueHandler(uri, context);
 			case 438:
@@ -5854,7 +5854,7 @@ public final class NodeFactory {
 			case 734:
 				return new NumberValue(uri,context);
 			case 740:
-				return new RelationshipRef3(uri,context);
+				return new RelationshipIdHolder(uri,context);
 			case 742:
 				return new ValElement2(uri,context);
 			case 743:
@@ -5895,7 +5895,7 @@ public final class NodeFactory {
 			case 819:
 				return new DataBinding(uri, context);
 			case 827:
-				return new RelationshipRef3(uri,context);
+				return new RelationshipIdHolder(uri,context);
 			case 828:
 				return new FlagNoValue(uri, context);
 			case 832:
@@ -6202,7 +6202,7 @@ public final class NodeFactory {
 			case 1228:
 				return new TypeAttributeHandler(uri, context);
 			case 1229:
-				return new RelationshipRef3(uri,context);
+				return new RelationshipIdHolder(uri,context);
 			case 1230:
 				return new HeadersElement(uri,context);
 			case 1232:
@@ -6308,7 +6308,7 @@ public final class NodeFactory {
 			case 1414:
 				return new ValElement2(uri,context);
 			case 1417:
-				return new RelationshipRef3(uri,context);
+				return new RelationshipIdHolder(uri,context);
 			case 1420:
 				return new LatentStyleException(uri, context);
 			case 1427:
@@ -6374,7 +6374,7 @@ public final class NodeFactory {
 			case 1516:
 				return new RevisionInfoElement(uri,context);
 			case 1517:
-				return new RelationshipRef3(uri,context);
+				return new RelationshipIdHolder(uri,context);
 			// This case uses ValElement, which is a different class from the ValElement2 used by
 			// most neighbouring codes.
 			case 1524:
@@ -6528,7 +6528,7 @@ public final class NodeFactory {
 			case 1755:
 				return new ValElement2(uri, context);
 			case 1756:
-				return new RelationshipRef3(uri,context);
+				return new RelationshipIdHolder(uri,context);
 			case 1759:
 				return new XmlElement2(uri,context);
 			case 1760:
@@ -6556,7 +6556,7 @@ public final class NodeFactory {
 			case 1821:
 				return new PageSizeHandler(uri,context);
 			case 1822:
-				return new RelationshipRef3(uri,context);
+				return new RelationshipIdHolder(uri,context);
 			case 1823:
 				return new FlushListHandler(uri, context);
 			case 1839:
@@ -6674,7 +6674,7 @@ public final class NodeFactory {
 			case 2052:
 				return new PassThroughElement(uri,context);
 			case 2059:
-				return new RelationshipRef3(uri,context);
+				return new RelationshipIdHolder(uri,context);
 			case 2068:
 				return new ValElement2(uri, context);
 			case 2069:
@@ -6686,7 +6686,7 @@ public final class NodeFactory {
 			case 2078:
 				return new ValElement2(uri,context);
 			case 2082:
-				return new RelationshipRef3(uri,context);
+				return new RelationshipIdHolder(uri,context);
 			case 2100:
 				return new NumberValue(uri,context);
 			case 2101:
@@ -6714,7 +6714,7 @@ public final class NodeFactory {
 			case 2137:
 				return new StyleList(uri,context);
 			case 2139:
-				return new RelationshipRef3(uri,context);
+				return new RelationshipIdHolder(uri,context);
 			case 2140:
 				return new ValElement2(uri,context);
 			case 2145:

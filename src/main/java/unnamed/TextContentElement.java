@@ -22,7 +22,7 @@ public final class TextContentElement extends XmlElement2 {
         if (dtdCode == 35) {
             switch (ctx.tagCode()) {
                 case 1822: {
-                    RelationshipRef3 shape = (RelationshipRef3) child;
+                    RelationshipIdHolder shape = (RelationshipIdHolder) child;
                     if (shapes == null) {
                         shapes = new ArrayList<>();
                     }

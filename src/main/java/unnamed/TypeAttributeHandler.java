@@ -2,10 +2,10 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class TypeAttributeHandler extends RelationshipRef3 {
+public final class TypeAttributeHandler extends RelationshipIdHolder {
 
     /**
-     * Null when the type attribute is absent. It is set before the RelationshipRef3 startElement
+     * Null when the type attribute is absent. It is set before the RelationshipIdHolder startElement
      * runs.
      */
     public HeaderFooterType type;  // attr: type

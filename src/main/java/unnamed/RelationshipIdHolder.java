@@ -5,13 +5,13 @@ import org.xml.sax.Attributes;
 /**
  * Reads the relationship {@code id} attribute of an element.
  */
-public class RelationshipRef3 extends XmlElement2 {
+public class RelationshipIdHolder extends XmlElement2 {
   public String relationshipId;
 
   /**
    * Not final, unlike the other handlers here, so subclasses may override both methods.
    */
-  public RelationshipRef3(int aid, ParseContext pc) {
+  public RelationshipIdHolder(int aid, ParseContext pc) {
     super(aid, pc);
   }
 
