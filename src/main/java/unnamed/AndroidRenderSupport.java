@@ -11,13 +11,13 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * The Android rendering support: the OS rasterizer (RenderContext2) of the raster drivers and
+ * The Android rendering support: the OS rasterizer (PathRasterizer) of the raster drivers and
  * of PCL XL's image fallbacks. A page is recorded into a PictureRecorder (getPathSink) and
  * replayed band by band onto an ARGB bitmap (renderTo); the printer formatters read the band's
  * rows with fillPixels. Paths a page language cannot express are rendered to pixel streams
  * through a StreamOpener.
  */
-public final class AndroidRenderSupport extends RenderSupport implements RenderContext2 {
+public final class AndroidRenderSupport extends RenderSupport implements PathRasterizer {
    /** Bytes one band may take; BandRenderer divides it by the row size. */
    private static final int BAND_BYTES = 4800000;
 

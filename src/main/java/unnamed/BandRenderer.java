@@ -67,7 +67,7 @@ final class BandRenderer extends Thread {
             bandSurface.applyTransform(scale);
             printStream.setPalette(bandSurface);
             bandWriter.startPage(bandSurface);
-            RenderContext2 rasterizer = RasterPrintDriver.rasterizer;
+            PathRasterizer rasterizer = RasterPrintDriver.rasterizer;
             float dpi = page.getDpi();
             float scaleX = page.getScaleX();
             float xScale = this.xScale;

@@ -76,7 +76,7 @@ public abstract class BaseRasterPrinter implements RasterFormatter
      * This method needs currentPage, so startPage must run first.
      */
     @Override
-    public void writeBand(RenderContext2 context, IntDimension bandSize, int colorMode, int depth, boolean renderBand)
+    public void writeBand(PathRasterizer context, IntDimension bandSize, int colorMode, int depth, boolean renderBand)
         throws IOException {
         if(printStream != null)
             printStream.setPosition(currentPage.getPrintHeight(), bandSize.height);

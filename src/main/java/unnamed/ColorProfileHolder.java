@@ -4,13 +4,13 @@ package unnamed;
  * Holds one process-wide value; getColorSpace returns null until setColorSpace runs.
  */
 public final class ColorProfileHolder {
-	private static RenderContext2 colorSpace;
+	private static PathRasterizer colorSpace;
   
-	public static final void setColorSpace(RenderContext2 cspace) {
+	public static final void setColorSpace(PathRasterizer cspace) {
 		colorSpace = cspace;
 	}
 
-	public static final RenderContext2 getColorSpace() {
+	public static final PathRasterizer getColorSpace() {
 		return colorSpace;
 	}
 }

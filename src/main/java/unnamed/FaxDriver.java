@@ -78,7 +78,7 @@ public final class FaxDriver extends BaseRasterPrinter {
    }
 
    @Override
-   public final void writeBand(RenderContext2 context, IntDimension size, int format, int bitsPerPixel, boolean hasContent) throws IOException {
+   public final void writeBand(PathRasterizer context, IntDimension size, int format, int bitsPerPixel, boolean hasContent) throws IOException {
       super.writeBand(context, size, format, bitsPerPixel, hasContent);
 
       while(this.currentRow < this.marginTop) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 public final class GroupRenderer extends RendererBase {
-	public static void renderGroup(GroupItem group, RenderContext3 rs) {
+	public static void renderGroup(GroupItem group, PrintRenderContext rs) {
 		// Groups outside the scaled clip bounds are skipped entirely.
 		if(Bounds.intersects(group.bounds, rs.scaledClipBounds)) {
 			ElementRecorder output = rs.output;

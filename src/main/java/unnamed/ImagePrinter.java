@@ -93,7 +93,7 @@ public abstract class ImagePrinter extends BaseRasterPrinter {
     }
 
     @Override
-    public void writeBand(RenderContext2 renderContext, IntDimension bandRects, int imageData, int bitsPerComponent, boolean frameNum) throws IOException {
+    public void writeBand(PathRasterizer renderContext, IntDimension bandRects, int imageData, int bitsPerComponent, boolean frameNum) throws IOException {
         super.writeBand(renderContext, bandRects, imageData, bitsPerComponent, frameNum);
         // Only imageData 0 with 8 bits per component is accepted.
         if (imageData != 0 || bitsPerComponent != 8)

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ImageRenderer extends RendererBase {
 
-	public static void renderImage(BitmapElement image, RenderContext3 renderState) {
+	public static void renderImage(BitmapElement image, PrintRenderContext renderState) {
 		// See if we intersect the outputTarget context..
 		if (!Bounds.intersects(image.bounds, renderState.scaledClipBounds)) {
 			return;
@@ -98,7 +98,7 @@ public final class ImageRenderer extends RendererBase {
 
 	}
 
-	public static void drawImage(RenderContext3 renderState, ImageData data, Matrix2 transform, ColorMatrix2 style) {
+	public static void drawImage(PrintRenderContext renderState, ImageData data, Matrix2 transform, ColorMatrix2 style) {
 		ElementRecorder outputTarget = renderState.output;
 		GlyphPath filledBox = new GlyphPath();
 		IntDimension size = data.getSize();
@@ -119,7 +119,7 @@ public final class ImageRenderer extends RendererBase {
 	 * transform, the matrix that is set up before rendering.
 	 */
 	private static void computeImageTransform(BitmapElement image, PdfImage bitmap, BoxF targetRect, float[] crop,
-			RenderContext3 renderContext, Matrix2 transform) {
+			PrintRenderContext renderContext, Matrix2 transform) {
 		float scale = renderContext.scaleNum / (float) renderContext.scaleDen;
 
 		if (bitmap.orientation == 5) {

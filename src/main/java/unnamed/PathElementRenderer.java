@@ -8,7 +8,7 @@ import java.util.Vector;
  */
 public final class PathElementRenderer extends RendererBase {
 
-	public static void renderPath(PathElement element, RenderContext3 renderState) {
+	public static void renderPath(PathElement element, PrintRenderContext renderState) {
 		// See if we intersect the output renderContext..
 		if (!Bounds.intersects(element.bounds, renderState.scaledClipBounds)) {
 			return;
@@ -67,7 +67,7 @@ public final class PathElementRenderer extends RendererBase {
 					offset.x = offset.y = 0f;
 
 					// Render the pattern items into a new context
-					RenderContext3 renderContext = new RenderContext3(renderState.factory,
+					PrintRenderContext renderContext = new PrintRenderContext(renderState.factory,
 							targetRenderSurface.getTarget(), renderState.options);
 
 					// Setup the clip bounds

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * PathSink is returned by RenderContext2.getPathSink and is the target of renderTo.
+ * PathSink is returned by PathRasterizer.getPathSink and is the target of renderTo.
  */
 public interface PathSink 
 {

@@ -23,7 +23,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	private static FontCollection fontSource;
 	private static int resolution;
 
-	private static final RenderContext2 imageCodec;
+	private static final PathRasterizer imageCodec;
 
 	static {
 		resolution = 600;

@@ -170,7 +170,7 @@ public final class PdfDocumentRenderer implements ImageSource {
         // raster-only.
         if(renderMode!=1 && (renderMode!=0 || !rasteriseMe)){
 
-            final RenderContext3 currentGUIContext = new RenderContext3(printer, writer,fontFileTypes);
+            final PrintRenderContext currentGUIContext = new PrintRenderContext(printer, writer,fontFileTypes);
 
             currentGUIContext.setViewport(renderDpi,renderDpi,0,0,new Bounds(0,0,sampleX,sampleY),hints);
 

@@ -27,7 +27,7 @@ public final class PrinterProxy implements RasterFormatter {
       this.endPageMethod = delegateClass.getMethod("endPage");
       this.abortJobMethod = delegateClass.getMethod("abortJob");
       this.closeMethod = delegateClass.getMethod("close");
-      this.writeBandMethod = delegateClass.getMethod("writeBand", RenderContext2.class, IntDimension.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE);
+      this.writeBandMethod = delegateClass.getMethod("writeBand", PathRasterizer.class, IntDimension.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE);
       this.getPapersMethod = delegateClass.getMethod("getPapers");
       this.setTempDirectoryMethod = delegateClass.getMethod("setTempDirectory", String.class);
       this.getSupportedMediaTypesMethod = delegateClass.getMethod("getSupportedMediaTypes");
@@ -161,7 +161,7 @@ public final class PrinterProxy implements RasterFormatter {
    }
 
    @Override
-   public final void writeBand(RenderContext2 context, IntDimension size, int format, int bitsPerPixel, boolean hasContent) {
+   public final void writeBand(PathRasterizer context, IntDimension size, int format, int bitsPerPixel, boolean hasContent) {
       try {
          this.writeBandMethod.invoke(this.delegate, context, size, format, bitsPerPixel, hasContent);
       } catch (IllegalAccessException e) {

@@ -27,7 +27,7 @@ public interface RasterFormatter {
 
     void startJob(DriverPrintJob job);
 
-    void writeBand(RenderContext2 renderContext, IntDimension bandRects, int imageData, int bitsPerComponent, boolean frameNum) throws IOException;
+    void writeBand(PathRasterizer renderContext, IntDimension bandRects, int imageData, int bitsPerComponent, boolean frameNum) throws IOException;
 
     boolean isInterruptible();
 }

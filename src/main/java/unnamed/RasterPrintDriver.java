@@ -7,7 +7,7 @@ public final class RasterPrintDriver extends RasterDriverBase {
      * One rasterizer is shared by every driver and band thread. The constructor refuses to run
      * without it.
      */
-    static final RenderContext2 rasterizer = ColorProfileHolder.getColorSpace();
+    static final PathRasterizer rasterizer = ColorProfileHolder.getColorSpace();
     TempSpoolBuffer spoolBuffer;
     private PathSink surface;
     private BandRenderer bandThread;

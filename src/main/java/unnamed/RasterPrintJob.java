@@ -74,7 +74,7 @@ public final class RasterPrintJob extends BaseRasterPrinter {
 	 * @see unnamed.BaseRasterPrinter#writeBand
 	 */
 	@Override
-	public final void writeBand(RenderContext2 marks, IntDimension pageLayout, int hScaling, int vScaling, boolean inMargin) throws IOException {
+	public final void writeBand(PathRasterizer marks, IntDimension pageLayout, int hScaling, int vScaling, boolean inMargin) throws IOException {
 		super.writeBand(marks, pageLayout, hScaling, vScaling, inMargin);
 		if(inMargin) {
 			// The row buffer is reused across bands and is reallocated only when the width

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Colour handling mode. RenderContext2.setViewport takes one as its third argument.
+ * Colour handling mode. PathRasterizer.setViewport takes one as its third argument.
  */
 public enum RenderColorMode
 {

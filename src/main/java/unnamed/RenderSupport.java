@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Holds the platform's rendering support, installed once at start-up by BasePrintApp. Support that
- * is also the OS rasterizer (RenderContext2) becomes the drivers' rasterizer through
+ * is also the OS rasterizer (PathRasterizer) becomes the drivers' rasterizer through
  * ColorProfileHolder; this must run before RasterPrintDriver or PclXlRenderer is loaded, as they
  * read the holder once.
  */
@@ -12,8 +12,8 @@ public abstract class RenderSupport {
    public static void setImplementation(RenderSupport newImplementation) {
       if (newImplementation != null) {
          implementation = newImplementation;
-         if (newImplementation instanceof RenderContext2) {
-            ColorProfileHolder.setColorSpace((RenderContext2) newImplementation);
+         if (newImplementation instanceof PathRasterizer) {
+            ColorProfileHolder.setColorSpace((PathRasterizer) newImplementation);
          }
       }
    }

@@ -9,9 +9,9 @@ public final class RenderVisitor implements DisplayListVisitor {
 	 * All renderers called here share this one context, so its viewport and saved graphics states
 	 * carry over between elements.
 	 */
-	public RenderContext3 renderState;
+	public PrintRenderContext renderState;
 
-	public RenderVisitor(RenderContext3 renderState) {
+	public RenderVisitor(PrintRenderContext renderState) {
 		this.renderState = renderState;
 	}
 

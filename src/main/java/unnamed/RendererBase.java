@@ -1,7 +1,7 @@
 package unnamed;
 
 public class RendererBase {
-	public static BoxF scaleRect(Bounds source, RenderContext3 rs) {
+	public static BoxF scaleRect(Bounds source, PrintRenderContext rs) {
 		// Float division; e.g. 3/2 gives 1.5, and a zero denominator gives infinity or NaN, not an
 		// exception.
 		float scale = (float)rs.scaleNum / rs.scaleDen;
@@ -12,7 +12,7 @@ public class RendererBase {
 		return new BoxF(x, y, width, height);
 	}
 
-	public static void applyStrokeStyle(CachedItem ctx, StrokeStyle ss, RenderContext3 rs) {
+	public static void applyStrokeStyle(CachedItem ctx, StrokeStyle ss, PrintRenderContext rs) {
 		StrokeInfo si = ctx.strokeInfo;
 		if(si != null) {
 			// 48 is 0x10 | 0x20; the cap changes only when one of these bits is set, and 0x10

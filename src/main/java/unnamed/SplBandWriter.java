@@ -40,7 +40,7 @@ final class SplBandWriter {
 	 * @param pageLayout page layout data with raster dimensions
 	 * @param inMargin flag indicating if raster lines lie inside or outside the top and bottom margins
 	 */
-	public final void writeBand(RenderContext2 context, IntDimension pageLayout, boolean inMargin) {
+	public final void writeBand(PathRasterizer context, IntDimension pageLayout, boolean inMargin) {
 		currentBand = pageLayout;
 		// The band buffer only ever grows; it is reallocated only when a wider band arrives.
 		ensurePixelCapacity(pageLayout); // Ensure it is big enough first

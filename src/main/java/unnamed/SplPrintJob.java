@@ -376,7 +376,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 	 * @throws IOException if error occurs writing band to printer
 	 */
 	@Override
-	public final synchronized void writeBand(RenderContext2 context, IntDimension pageLayout, int hScaling, int vScaling, boolean inMargin) throws IOException {
+	public final synchronized void writeBand(PathRasterizer context, IntDimension pageLayout, int hScaling, int vScaling, boolean inMargin) throws IOException {
 		// The base class processes the band first, and then the rows are buffered for the encoder.
 		super.writeBand(context, pageLayout, hScaling, vScaling, inMargin);
 		bandWriter.writeBand(context, pageLayout, inMargin);

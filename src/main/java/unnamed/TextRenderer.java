@@ -4,7 +4,7 @@ import java.util.Enumeration;
 
 public final class TextRenderer extends RendererBase {
 
-    public static void drawText(PendingShape shape, RenderContext3 ctx) {
+    public static void drawText(PendingShape shape, PrintRenderContext ctx) {
         if (!Bounds.intersects(shape.bounds, ctx.scaledClipBounds)) return;
 
         int[] bufX = new int[6];
@@ -117,7 +117,7 @@ public final class TextRenderer extends RendererBase {
         }
     }
 
-    private static void drawEmbeddedGlyphs(PendingShape shape, ElementRecorder printPage, RenderContext3 ctx, int[] matrix, boolean stroke, boolean fill, int fillColor, int strokeColor, float strokeWidth) {
+    private static void drawEmbeddedGlyphs(PendingShape shape, ElementRecorder printPage, PrintRenderContext ctx, int[] matrix, boolean stroke, boolean fill, int fillColor, int strokeColor, float strokeWidth) {
         int pointSize;
         if (matrix[3] != 0) {
             pointSize = (shape.style.pointSize * matrix[3] + 5000) / 10000;
@@ -201,7 +201,7 @@ public final class TextRenderer extends RendererBase {
         }
     }
 
-    private static void drawSystemGlyphs(PendingShape shape, ElementRecorder printPage, RenderContext3 ctx, int[] matrix, boolean stroke, boolean fill, int fillColor, int strokeColor, float strokeWidth) {
+    private static void drawSystemGlyphs(PendingShape shape, ElementRecorder printPage, PrintRenderContext ctx, int[] matrix, boolean stroke, boolean fill, int fillColor, int strokeColor, float strokeWidth) {
         TextStyle2 style = shape.style;
 
         int pointSize;
@@ -314,7 +314,7 @@ public final class TextRenderer extends RendererBase {
         }
     }
 
-    private static void drawType3Glyphs(PendingShape shape, ElementRecorder printPage, RenderContext3 ctx, int[] matrix, int fillColor) {
+    private static void drawType3Glyphs(PendingShape shape, ElementRecorder printPage, PrintRenderContext ctx, int[] matrix, int fillColor) {
         FontStyle fontStyle = (FontStyle) shape.style.source;
         synchronized (fontStyle.glyphTable) {
             TextStyle2 style = shape.style;

@@ -12,7 +12,7 @@ import unnamed.LibraryId;
 import unnamed.Log2;
 import unnamed.PageGeometry;
 import unnamed.DriverPrintJob;
-import unnamed.RenderContext2;
+import unnamed.PathRasterizer;
 
 /**
  * Feeds rendered bands row by row to a native driver. The native job starts only with the first
@@ -206,7 +206,7 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
     }
 
     @Override
-    public void writeBand(RenderContext2 renderContext2, IntDimension bandSize, int xPosition, int yPosition, boolean finalBand) throws IOException {
+    public void writeBand(PathRasterizer renderContext2, IntDimension bandSize, int xPosition, int yPosition, boolean finalBand) throws IOException {
         super.writeBand(renderContext2, bandSize, xPosition, yPosition, finalBand);
         // One buffer of band width is reused for every row; a zero-height band writes nothing.
         final int[] buffer = new int[bandSize.width];

@@ -12,7 +12,7 @@ import java.util.Set;
 
 import unnamed.IntRect;
 import unnamed.IntDimension;
-import unnamed.RenderContext2;
+import unnamed.PathRasterizer;
 import unnamed.PaperSizeCatalog;
 import unnamed.JobSettings;
 import unnamed.PrintOutput;
@@ -275,7 +275,7 @@ public class HBPL_Formatter {
 	 * @param requiredCopy
 	 *            バンドのコピーが必須状態か否かのフラグ
 	 */
-	public void writeBand(final RenderContext2 drawContext, final IntDimension bandRaster, final int bands,
+	public void writeBand(final PathRasterizer drawContext, final IntDimension bandRaster, final int bands,
 			final int bitDepth, final boolean requiredCopy) {
 
 		// PrintJob,PrintContextが作成されていない場合は何もしない
@@ -295,7 +295,7 @@ public class HBPL_Formatter {
 		}
 	}
 
-	private void copyBandImage(final PrintContext pContext, final RenderContext2 drawContext, final IntDimension bandRaster,
+	private void copyBandImage(final PrintContext pContext, final PathRasterizer drawContext, final IntDimension bandRaster,
 			final int bands, final int bitDepth) {
 		// Only a bit depth of 8 with bands equal to 0 is accepted. Anything else throws before any
 		// bitmap is allocated.

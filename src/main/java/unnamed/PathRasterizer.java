@@ -7,7 +7,7 @@ import java.io.InputStream;
  * Renders to a PathSink under a transform or fills an int pixel array. renderTo can throw
  * IOException.
  */
-public interface RenderContext2 
+public interface PathRasterizer 
 {
 	boolean isReady ();
 

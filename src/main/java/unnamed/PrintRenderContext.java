@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Stack;
 
-public final class RenderContext3 {
+public final class PrintRenderContext {
 	/**
 	 * Stack with saved graphics states
 	 */
@@ -35,7 +35,7 @@ public final class RenderContext3 {
 	public final ElementRecorder output;
 	public final FontCollection options;
 
-	public RenderContext3(PrintDevice context, PrintPage surface, FontCollection options) {
+	public PrintRenderContext(PrintDevice context, PrintPage surface, FontCollection options) {
 		this.factory = context;
 		this.matrix = new Matrix2();
 		this.clip = new GlyphPath();
