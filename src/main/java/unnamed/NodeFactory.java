@@ -1702,7 +1702,7 @@ public final class NodeFactory {
             case 0x1EE -> created = new BackgroundFillStyleList(position, context);
             case 0x1F1 -> created = new ThresholdValue(position, context);
             case 0x1F8 -> created = new AnimBgHandler(position, context);
-            case 0x1F9 -> created = new RevisionHandler2(position, context);
+            case 0x1F9 -> created = new BuildDiagramElement(position, context);
             case 0x1FF -> created = new BlendEffect(position, context);
             case 0x201 -> created = new BlipEffects(position, context);
             case 0x202 -> created = new ImageProperties(position, context);

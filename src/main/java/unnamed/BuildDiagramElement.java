@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class RevisionHandler2 extends XmlElement2 {
-   public RevisionHandler2(int namespace, ParseContext context) {
+public final class BuildDiagramElement extends XmlElement2 {
+   public BuildDiagramElement(int namespace, ParseContext context) {
       super(namespace, context);
    }
 
