@@ -7,7 +7,7 @@ package unnamed;
 public final class BitmapRecord extends Record
 {
     private ImageRaster image;
-    private Rect2 bounds;
+    private EmfRect bounds;
     private int destX;
     private int destY;
     private int srcX;
@@ -115,7 +115,7 @@ public final class BitmapRecord extends Record
         this.srcHeight = srcHeight;
     }
 
-    public final void setBounds(final Rect2 bounds) {
+    public final void setBounds(final EmfRect bounds) {
         this.bounds = bounds;
     }
 }

@@ -5,9 +5,9 @@ package unnamed;
  * write time.
  */
 public final class ClipRectRecord extends Record {
-    private final Rect2 clipRect;
+    private final EmfRect clipRect;
 
-    public ClipRectRecord(final int n, final Rect2 clipRect) {
+    public ClipRectRecord(final int n, final EmfRect clipRect) {
         super(n);
         this.clipRect = clipRect;
     }

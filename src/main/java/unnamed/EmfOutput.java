@@ -109,7 +109,7 @@ public final class EmfOutput {
     /**
      * The header must already exist, so at least one record has to be added first.
      */
-    public final void setHeaderImage(final Rect2 rect2, final int n, final int n2, final byte[] description) {
+    public final void setHeaderImage(final EmfRect rect2, final int n, final int n2, final byte[] description) {
         this.header.setBounds(rect2, n, n2);
         this.header.setDescription(description);
     }

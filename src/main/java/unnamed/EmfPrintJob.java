@@ -678,12 +678,12 @@ public class EmfPrintJob extends AbstractPathRenderer {
                 // Transforms the unit square
                 points = new float[]{0, 0, 1, 1};
                 // The two points are the opposite corners of the image. They are truncated to int,
-                // so the example above gives Rect2(10, 20, 110, 70).
+                // so the example above gives EmfRect(10, 20, 110, 70).
                 mtx.transformPoints(points);
 
                 // Sets the bounds of the image transformed
                 pathState.setBounds(points);
-                Rect2 rect = new Rect2((int) points[0], (int) points[1], (int) points[2], (int) points[3]);
+                EmfRect rect = new EmfRect((int) points[0], (int) points[1], (int) points[2], (int) points[3]);
 
                 recorder.drawImage(image, rect);
             } catch (Throwable e) {
@@ -758,7 +758,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
                                     bnds[3] = rct.height + rct.yOffset;
 
                                     pathState.setBounds(bnds);
-                                    rcts2.add(new Rect2((int) bnds[0], (int) bnds[1], (int) bnds[2], (int) bnds[3]));
+                                    rcts2.add(new EmfRect((int) bnds[0], (int) bnds[1], (int) bnds[2], (int) bnds[3]));
                                 }
 
                                 recorder.setClipRegion(1, rcts2);

@@ -13,7 +13,7 @@ import java.util.Iterator;
 public final class EmfWriter {
     private final EmfOutput output;
     private final String documentName;
-    private Rect2 clipRect;
+    private EmfRect clipRect;
     private int pageWidth;
     private int pageHeight;
     private int nextHandle;
@@ -44,7 +44,7 @@ public final class EmfWriter {
     public final void setPageBounds(final int n, final int n2, final int n3, final int n4) {
         this.pageWidth = n;
         this.pageHeight = n2;
-        this.clipRect = new Rect2(Math.round(this.pageWidth * 0 / 100.0f), Math.round(this.pageHeight * 0 / 100.0f), Math.round(this.pageWidth * n3 / 100.0f), Math.round(this.pageHeight * n4 / 100.0f));
+        this.clipRect = new EmfRect(Math.round(this.pageWidth * 0 / 100.0f), Math.round(this.pageHeight * 0 / 100.0f), Math.round(this.pageWidth * n3 / 100.0f), Math.round(this.pageHeight * n4 / 100.0f));
     }
 
     /**
@@ -224,7 +224,7 @@ public final class EmfWriter {
      * The destination size comes from the rectangle's extents. For example, left 10, top 20, right
      * 110 and bottom 70 give 100 by 50. The source always covers the whole image from 0,0.
      */
-    public final void drawImage(final ImageData imageData, final Rect2 rect) throws IOException {
+    public final void drawImage(final ImageData imageData, final EmfRect rect) throws IOException {
         final BitmapRecord bitmapRecord = new BitmapRecord();
         bitmapRecord.setBounds(rect);
         bitmapRecord.setDestPosition(rect.getLeft(), rect.getTop());
@@ -241,12 +241,12 @@ public final class EmfWriter {
     }
 
     /**
-     * Each Rect2 in the list becomes one rectangle of the region. ClipRegionRecord throws
+     * Each EmfRect in the list becomes one rectangle of the region. ClipRegionRecord throws
      * IllegalArgumentException for a mode outside 1 to 5.
      */
     public final void setClipRegion(final int n, final ArrayList list) {
         final RectListRecord regionData = new RectListRecord();
-        final Iterator<Rect2> iterator = list.iterator();
+        final Iterator<EmfRect> iterator = list.iterator();
         while (iterator.hasNext()) {
             regionData.addRect(iterator.next());
         }
@@ -261,7 +261,7 @@ public final class EmfWriter {
      * Uses mode 5 with the page clip rectangle, so setPageBounds must have run first.
      */
     public final void setClipRect() {
-        final ArrayList<Rect2> list = new ArrayList<Rect2>();
+        final ArrayList<EmfRect> list = new ArrayList<EmfRect>();
         list.add(this.clipRect);
         this.setClipRegion(5, list);
     }

@@ -6,9 +6,9 @@ package unnamed;
  * are left out.
  */
 public final class HeaderRecord extends Record {
-    private final Rect2 bounds;
+    private final EmfRect bounds;
     private long fileSize;
-    private final Rect2 frame;
+    private final EmfRect frame;
     private byte[] description;
     private int pixelFormatSize;
     private int openGlFlag;
@@ -23,8 +23,8 @@ public final class HeaderRecord extends Record {
 
     public HeaderRecord() {
         super(1);
-        this.bounds = new Rect2();
-        this.frame = new Rect2();
+        this.bounds = new EmfRect();
+        this.frame = new EmfRect();
         this.version = 1;
         this.deviceSize = new LongRange();
         this.millimeterSize = new LongRange();
@@ -103,7 +103,7 @@ public final class HeaderRecord extends Record {
      * and 1000 for micrometers. Device size is taken from the right and bottom edges, which
      * matches the 0,0 origin that setPageBounds produces.
      */
-    public final void setBounds(final Rect2 rect2, final int n, final int n2) {
+    public final void setBounds(final EmfRect rect2, final int n, final int n2) {
         this.deviceSize.setStart(rect2.getRight());
         this.deviceSize.setEnd(rect2.getBottom());
         this.bounds.setLeft(rect2.getLeft());

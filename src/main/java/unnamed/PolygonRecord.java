@@ -9,7 +9,7 @@ import java.util.Iterator;
  */
 public final class PolygonRecord extends Record
 {
-    private Rect2 bounds;
+    private EmfRect bounds;
     private final ArrayList points;
     private final ArrayList shortPoints;
 
@@ -19,7 +19,7 @@ public final class PolygonRecord extends Record
         this.shortPoints = new ArrayList();
     }
 
-    public final void setBounds(final Rect2 bounds) {
+    public final void setBounds(final EmfRect bounds) {
         this.bounds = bounds;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class RectHeader
 {
-	private final Rect2 bounds;
+	private final EmfRect bounds;
 
 	private int count;
 
@@ -10,7 +10,7 @@ public final class RectHeader
 
 	public RectHeader()
 	{
-		this.bounds = new Rect2();
+		this.bounds = new EmfRect();
 	}
 
 	public final void write(final LittleEndianWriter writer)
@@ -32,7 +32,7 @@ public final class RectHeader
 	/**
 	 * Copies the four edges, so later changes to the argument do not reach the header.
 	 */
-	public final void setBounds(final Rect2 rect)
+	public final void setBounds(final EmfRect rect)
 	{
 		this.bounds.setLeft(rect.getLeft());
 		this.bounds.setTop(rect.getTop());
@@ -40,7 +40,7 @@ public final class RectHeader
 		this.bounds.setBottom(rect.getBottom());
 	}
 
-	public final Rect2 getBounds()
+	public final EmfRect getBounds()
 	{
 		return this.bounds;
 	}

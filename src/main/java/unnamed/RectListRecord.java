@@ -19,7 +19,7 @@ public final class RectListRecord
 	 * Count is updated before bounds; the first rectangle becomes the bounds, and later ones only
 	 * widen them.
 	 */
-	public final void addRect(final Rect2 pt)
+	public final void addRect(final EmfRect pt)
 	{
 		this.items.add(pt);
 		this.header.setCount(this.items.size());
@@ -28,23 +28,23 @@ public final class RectListRecord
 		else
 		{
 			// grow the bounding box to include the new rectangle
-			final Rect2 bounds = getBounds();
+			final EmfRect bounds = getBounds();
 			bounds.setLeft(Math.min(bounds.getLeft(), pt.getLeft()));
 			bounds.setTop(Math.min(bounds.getTop(), pt.getTop()));
 			bounds.setRight(Math.max(bounds.getRight(), pt.getRight()));
 			bounds.setBottom(Math.max(bounds.getBottom(), pt.getBottom()));
-			// getBounds returns the header's own Rect2, so the edits above already took effect;
+			// getBounds returns the header's own EmfRect, so the edits above already took effect;
 			// this copies it onto itself.
 			setBounds(bounds);
 		}
 	}
 
-	private void setBounds(final Rect2 rect)
+	private void setBounds(final EmfRect rect)
 	{
 		this.header.setBounds(rect);
 	}
 
-	private Rect2 getBounds()
+	private EmfRect getBounds()
 	{
 		return this.header.getBounds();
 	}
@@ -53,7 +53,7 @@ public final class RectListRecord
 	{
 		this.header.write(writer);
 		for (final Iterator i = this.items.iterator(); i.hasNext();)
-			((Rect2)i.next()).write(writer);
+			((EmfRect)i.next()).write(writer);
 	}
 
 	public final long getSize()

@@ -1,16 +1,16 @@
 package unnamed;
 
 /** A RECTL of the EMF records: left, top, right and bottom edges in whole units. */
-public class Rect2 {
+public class EmfRect {
     private int left;
     private int top;
     private int right;
     private int bottom;
 
-    public Rect2() {
+    public EmfRect() {
     }
 
-    public Rect2(int left, int top, int right, int bottom) {
+    public EmfRect(int left, int top, int right, int bottom) {
         this.left = left;
         this.top = top;
         this.right = right;
