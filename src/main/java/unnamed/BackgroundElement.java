@@ -28,7 +28,7 @@ public final class BackgroundElement extends XmlElement2 {
       {
          final String a_value = a_attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color");
          if (a_value != null) {
-            this.color = new RgbColor2(a_value);
+            this.color = new RgbColorValue(a_value);
          }
       }
       {
@@ -80,5 +80,5 @@ public final class BackgroundElement extends XmlElement2 {
    
    public ThemeColorRef themeColor;
 
-   public RgbColor2 color;
+   public RgbColorValue color;
 }

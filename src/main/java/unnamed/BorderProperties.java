@@ -26,7 +26,7 @@ public class BorderProperties extends XmlElement2 {
       {
          final String a_value = a_attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color");
          if (a_value != null) {
-            this.color = new RgbColor2(a_value);
+            this.color = new RgbColorValue(a_value);
          }
       }
       {
@@ -103,6 +103,6 @@ public class BorderProperties extends XmlElement2 {
    public ThemeColorRef themeColor;
    public BigInteger space;
    public byte[] themeTint;
-   public RgbColor2 color;
+   public RgbColorValue color;
    public byte[] themeShade;
 }

@@ -41,7 +41,7 @@ public final class ColorConverter
 	}
 
 	/**
-	 * Turns a colour with red in the low byte (0x00BBGGRR, the order of RgbColor2.toRgb and of
+	 * Turns a colour with red in the low byte (0x00BBGGRR, the order of RgbColorValue.toRgb and of
 	 * Word's border colours) into 0xRRGGBB. Example: 0x0080FF gives 0xFF8000.
 	 */
 	public static int toRgb (int bgr)

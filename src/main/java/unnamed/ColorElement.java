@@ -7,9 +7,9 @@ import org.xml.sax.Attributes;
  * stays null when its attribute is absent.
  */
 public final class ColorElement extends XmlElement2 {
-    public RgbColor2 color;
+    public RgbColorValue color;
     public byte[] themeFillShadeBytes;
-    public RgbColor2 fill;
+    public RgbColorValue fill;
     public byte[] themeFillTintBytes;
     public ThemeColorRef themeFill;
     public ThemeColorRef themeColor;
@@ -28,11 +28,11 @@ public final class ColorElement extends XmlElement2 {
         if (val != null) {
             // color and fill are built from the raw attribute string, while the theme references
             // go through fromXmlValue.
-            color = new RgbColor2(val);
+            color = new RgbColorValue(val);
         }
         String val2 = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fill");
         if (val2 != null) {
-            fill = new RgbColor2(val2);
+            fill = new RgbColorValue(val2);
         }
         String val3 = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor");
         if (val3 != null) {

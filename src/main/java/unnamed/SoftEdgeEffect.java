@@ -15,7 +15,7 @@ public final class SoftEdgeEffect extends XmlElement2 {
     /**
      * Null when lastClr is absent. Otherwise it is built from the raw attribute text.
      */
-    public RgbColor2 rgbColor;
+    public RgbColorValue rgbColor;
 
     public SoftEdgeEffect(int depth, ParseContext context) {
         super(depth, context);
@@ -38,7 +38,7 @@ public final class SoftEdgeEffect extends XmlElement2 {
         String attr;
         attr = attrs.getValue("lastClr");
         if(attr != null) {
-            this.rgbColor = new RgbColor2(attr);
+            this.rgbColor = new RgbColorValue(attr);
         }
         attr = attrs.getValue("val");
         super.startElement(uri, localName, qName, attrs);

@@ -17,7 +17,7 @@ public final class SrgbColorElement extends XmlElement2 {
     /**
      * Null when val is absent.
      */
-    public RgbColor2 rgbColor;
+    public RgbColorValue rgbColor;
 
     public SrgbColorElement(int depth, ParseContext context) {
         super(depth, context);
@@ -27,7 +27,7 @@ public final class SrgbColorElement extends XmlElement2 {
     public final void startElement(String uri, String localName, String qName, Attributes attrs) {
         String attr = attrs.getValue("val");
         if (attr != null) {
-            this.rgbColor = new RgbColor2(attr);
+            this.rgbColor = new RgbColorValue(attr);
         }
         super.startElement(uri, localName, qName, attrs);
     }

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * tint or shade. Each field stays null when its attribute is absent.
  */
 public final class TableProps extends XmlElement2 {
-   public RgbColor2 color;
+   public RgbColorValue color;
    public ThemeColorRef themeColor;
    public byte[] themeTint;
    public byte[] themeShade;
@@ -26,7 +26,7 @@ public final class TableProps extends XmlElement2 {
       {
          final String a_value = a_attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
          if (a_value != null) {
-            this.color = new RgbColor2(a_value);
+            this.color = new RgbColorValue(a_value);
          }
       }
       {

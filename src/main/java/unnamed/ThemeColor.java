@@ -404,12 +404,12 @@ default:
       {
         if (shape.material != null)
         {
-          RgbColor2 rc = shape.material.rgbColor;
+          RgbColorValue rc = shape.material.rgbColor;
           ref = packRgb(rc.red, rc.green, rc.blue);
         }
         else if (shape.scene != null)
         {
-          RgbColor2 rc = shape.scene.rgbColor;
+          RgbColorValue rc = shape.scene.rgbColor;
           ref = packRgb(rc.red, rc.green, rc.blue);
         }
       }
@@ -840,14 +840,14 @@ default:
     {
       if (shape.material != null)
       {
-        RgbColor2 rc2 = shape.material.rgbColor;
+        RgbColorValue rc2 = shape.material.rgbColor;
         if (transparency == -1)
         {
           ref = packRgb(rc2.red, rc2.green, rc2.blue);
         }
         else
         {
-          RgbColor2 rc3 = new RgbColor2();
+          RgbColorValue rc3 = new RgbColorValue();
           // This blends toward white by the transparency factor. For example, transparency 0.25
           // and red 100 give 63.75 + 75 = 138.75, truncated to 138. Only exactly -1 means no
           // blend; other values outside 0..1 are not clamped.
@@ -859,7 +859,7 @@ default:
       }
       else if (shape.scene != null)
       {
-        RgbColor2 rc2 = shape.scene.rgbColor;
+        RgbColorValue rc2 = shape.scene.rgbColor;
 
         if (transparency == -1)
         {
@@ -867,7 +867,7 @@ default:
         }
         else
         {
-          RgbColor2 rc3 = new RgbColor2();
+          RgbColorValue rc3 = new RgbColorValue();
           rc3.red = (int) (transparency * 255 + (1-transparency) * rc2.red);
           rc3.green = (int) (transparency * 255 + (1-transparency) * rc2.green);
           rc3.blue = (int) (transparency * 255 + (1-transparency) * rc2.blue);

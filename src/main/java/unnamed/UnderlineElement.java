@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  */
 public final class UnderlineElement extends XmlElement2 {
 
-    public RgbColor2 colorValue;
+    public RgbColorValue colorValue;
     /**
      * Set from the val attribute, not from themeColor.
      */
@@ -26,7 +26,7 @@ public final class UnderlineElement extends XmlElement2 {
     public final void startElement(String ns, String localName, String qName, Attributes attrs) {
         String s2 = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color");
         if (s2 != null) {
-            this.colorValue = new RgbColor2(s2);
+            this.colorValue = new RgbColorValue(s2);
         }
 
         s2 = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor");

@@ -592,10 +592,10 @@ public final class UnitConverter3 {
     }
 
     /**
-     * A colour as RgbColor2.parseColor reads it.
+     * A colour as RgbColorValue.parseColor reads it.
      */
     public static int parseColorRef(String value) {
-        return RgbColor2.parseColor(value.trim());
+        return RgbColorValue.parseColor(value.trim());
     }
 
     /**

@@ -805,7 +805,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			}
 			connectorType = UnitConverter3.parseConnector( source2.connectorType );
 			if( source2.strokeColor != null ) {
-				lineStyle.color = RgbColor2.parseColor( source2.strokeColor );
+				lineStyle.color = RgbColorValue.parseColor( source2.strokeColor );
 			}
 			if( source2.strokeWeight != null ) {
 				final EmuLength test = new EmuLength( source2.strokeWeight );
@@ -1048,10 +1048,10 @@ public final class VmlShapeHandler2 extends Shape3 {
 				getEffect3d().shadowVisible = UnitConverter3.parseBool( source2.on );
 			}
 			if( source2.color != null ) {
-				getEffect3d().shadowColor = RgbColor2.parseColor( source2.color );
+				getEffect3d().shadowColor = RgbColorValue.parseColor( source2.color );
 			}
 			if( source2.color2 != null ) {
-				getEffect3d().lightColor = RgbColor2.parseColor( source2.color2 );
+				getEffect3d().lightColor = RgbColorValue.parseColor( source2.color2 );
 			}
 			if( source2.fillType != null ) {
 				getEffect3d().shapeType = shadowCode( source2.fillType );
@@ -1067,7 +1067,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			final VmlStroke source2 = (VmlStroke) source;
 			
 			if( source2.color != null ) {
-				lineStyle.color = RgbColor2.parseColor( source2.color );
+				lineStyle.color = RgbColorValue.parseColor( source2.color );
 			}
 			if( source2.dashStyle != null ) {
 				lineStyle.dashStyle = (byte) UnitConverter3.parseDashStyle( source2.dashStyle );
@@ -1580,7 +1580,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 		applyOpacityFill( source.opacity );
 		String test	= source.color2;
 		if( test != null ) {
-			final RgbColor2 alt = new RgbColor2( test, fillStyle.color );
+			final RgbColorValue alt = new RgbColorValue( test, fillStyle.color );
 			fillStyle.color2	= alt.toRgb();
 		}
 		test = source.opacity2;
@@ -1626,7 +1626,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 					lineStyle.color = source.headEnd.lineStyle.rgbColor.toRgb();
 				}
 				if( source.headEnd.glowEffect != null ) {
-					final RgbColor2 color = new RgbColor2( String.valueOf( source.headEnd.glowEffect.red ), String.valueOf( source.headEnd.glowEffect.green )
+					final RgbColorValue color = new RgbColorValue( String.valueOf( source.headEnd.glowEffect.red ), String.valueOf( source.headEnd.glowEffect.green )
 							, String.valueOf( source.headEnd.glowEffect.blue ) );
 					lineStyle.color = color.toRgb();
 				}
@@ -1676,7 +1676,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	private static boolean applyAttributes( LineFormat target, StrokeElement source ) {
 		if( source != null ) {
 			if( source.color != null ) {
-				target.color = RgbColor2.parseColor( source.color );
+				target.color = RgbColorValue.parseColor( source.color );
 			}
 			if( source.dashstyle != null ) {
 				target.dashStyle = (byte) UnitConverter3.parseDashStyle( source.dashstyle );
@@ -1880,7 +1880,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	// @param color color specification
 	private void applyInsetLeft( String color ) {
 		if( color != null ) {
-			final int filter = RgbColor2.parseColor( color );
+			final int filter = RgbColorValue.parseColor( color );
 			getSoftEdgeStyle().color = filter;
 		}
 	}
@@ -1889,7 +1889,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	// @param color color specification
 	private void applyInsetTop( String color ) {
 		if( color != null ) {
-			final int mask = RgbColor2.parseColor( color );
+			final int mask = RgbColorValue.parseColor( color );
 			getShadowStyle().color = mask;
 		}
 	}
@@ -1898,7 +1898,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	// @param color color specification
 	private void applyInsetRight( String color ) {
 		if( color != null ) {
-			final int mask = RgbColor2.parseColor( color );
+			final int mask = RgbColorValue.parseColor( color );
 			getReflectionStyle().color = mask;
 		}
 	}
@@ -1907,7 +1907,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	// @param color color specification
 	private void applyInsetBottom( String color ) {
 		if( color != null ) {
-			final int mask = RgbColor2.parseColor( color );
+			final int mask = RgbColorValue.parseColor( color );
 			getGlowStyle().color = mask;
 		}
 	}
@@ -1970,7 +1970,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	// @param amount color specification
 	private void applyFillColor( String amount ) {
 		if( amount != null ) {
-			final int color = RgbColor2.parseColor( amount );
+			final int color = RgbColorValue.parseColor( amount );
 			fillStyle.color = color;
 		}
 	}
@@ -2156,7 +2156,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	// @param color color specification
 	private void applyFillMode( String color ) {
 		if( color != null ) {
-			final int mask = RgbColor2.parseColor( color );
+			final int mask = RgbColorValue.parseColor( color );
 			lineStyle.color = mask;
 		}
 	}

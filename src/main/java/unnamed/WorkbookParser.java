@@ -297,7 +297,7 @@ public final class WorkbookParser {
 		int rgb=0;
 		int fallback=DefaultColors.defaultIndexedColors[0];
 		if(colorObject!=null) {
-		RgbColor2 tmpColor=new RgbColor2();
+		RgbColorValue tmpColor=new RgbColorValue();
 		if(colorObject.indexed!=null &&
 				colorObject.indexed.intValue()>=0 &&
 				colorObject.indexed.intValue()<=65) 

@@ -4,7 +4,7 @@ package unnamed;
  * Components are packed with red in the low byte, green in the middle byte and blue in the high
  * byte.
  */
-public final class RgbColor2
+public final class RgbColorValue
 	{
 	public int		red;
 	public int		green;
@@ -14,7 +14,7 @@ public final class RgbColor2
 	/**
 	 * The default constructor. Constructs a black color.
 	 */
-	public RgbColor2()
+	public RgbColorValue()
 		{
 		red		= 0;
 		green	= 0;
@@ -27,7 +27,7 @@ public final class RgbColor2
 	 * <p>
 	 * @param  color  the color string representation.
 	 */
-	public RgbColor2( String color )
+	public RgbColorValue( String color )
 		{
 		int	colorVal;
 
@@ -52,7 +52,7 @@ public final class RgbColor2
 	 * @param  color   the color text.
 	 * @param  rgbVal  the base RGB numeric value.
 	 */
-	public RgbColor2( String color, int rgbVal )
+	public RgbColorValue( String color, int rgbVal )
 		{
 		int	index;;
 		int	index1;
@@ -125,7 +125,7 @@ public final class RgbColor2
 	 * @param  green  the green component value.
 	 * @param  blue   the blue component value.
 	 */
-	public RgbColor2( String red, String green, String blue )
+	public RgbColorValue( String red, String green, String blue )
 		{
 		// Only the low 8 bits are kept: "256" becomes 0 and "-1" becomes 255.
 		this.red    = Integer.parseInt(red)    & 255;
