@@ -1809,7 +1809,7 @@ public final class NodeFactory {
             case 0x3D7 -> created = new ShapeFillHandler(position, context);
             case 0x3D8 -> created = new StyleMatrixReference(position, context);
             case 0x3D9 -> created = new SkipRuleChildren(position, context);
-            case 0x3DA -> created = new RuleListHandler2(position, context);
+            case 0x3DA -> created = new EffectStyleListHandler(position, context);
             case 0x3DB -> created = new ListElement(position, context);
             case 0x3DC -> created = new ListElement(position, context);
             case 0x3DD -> created = new ListElement(position, context);

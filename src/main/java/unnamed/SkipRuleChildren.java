@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * For callback id 0, ids 1929, 2061, 981 and 983 are dropped. RuleListHandler2 casts its 985
+ * For callback id 0, ids 1929, 2061, 981 and 983 are dropped. EffectStyleListHandler casts its 985
  * children to this type.
  */
 public final class SkipRuleChildren extends XmlElement2 {

@@ -7,10 +7,10 @@ import java.util.List;
  * Keeps each 985 child in a lazily created list that stays null until the first one. The handler
  * must be a SkipRuleChildren or the cast throws ClassCastException.
  */
-public final class RuleListHandler2 extends XmlElement2 {
+public final class EffectStyleListHandler extends XmlElement2 {
     private List rules;
 
-    public RuleListHandler2(int startCallbackId, ParseContext context) {
+    public EffectStyleListHandler(int startCallbackId, ParseContext context) {
         super(startCallbackId, context);
     }
 
