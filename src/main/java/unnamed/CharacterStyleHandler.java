@@ -136,9 +136,9 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
      * the container from them. The same container is changed and returned. Without frameProps or
      * its value it comes back untouched.
      */
-    public final SdtContainer2 mergeCharacterStyles(SdtContainer2 paramSdtContainer2)
+    public final RunProperties mergeCharacterStyles(RunProperties paramSdtContainer2)
     {
-        SdtContainer2 localSdtContainer2 = paramSdtContainer2;
+        RunProperties localSdtContainer2 = paramSdtContainer2;
         if ((paramSdtContainer2.frameProps != null) && (paramSdtContainer2.frameProps.value != null))
         {
             Object localObject2 = paramSdtContainer2.frameProps.value;

@@ -111,8 +111,8 @@ public final class DocxDocument {
 	 * Accessor
 	 * @return
 	 */
-	public final SdtContainer2 getDefaultRunStyle() {
-		SdtContainer2 def = null;
+	public final RunProperties getDefaultRunStyle() {
+		RunProperties def = null;
 		if ( styles != null ) {
 			SdtHolder container = styles.getPageLayout();
 			if ( container != null ) {
@@ -235,7 +235,7 @@ public final class DocxDocument {
 	 * @param def
 	 * @return
 	 */
-	public final SdtContainer2 resolveStyle( SdtContainer2 def ) {
+	public final RunProperties resolveStyle( RunProperties def ) {
 		return styles.mergeCharacterStyles( def );
 	}
 	

@@ -44,7 +44,7 @@ public final class FieldRenderer extends RunStyle {
         }
         if (pendingStack != null) {
             for (int i = pendingStart; i < pendingStack.size(); i++) {
-                applyProperties((SdtContainer2) pendingStack.get(i));
+                applyProperties((RunProperties) pendingStack.get(i));
             }
         }
     }
@@ -133,12 +133,12 @@ public final class FieldRenderer extends RunStyle {
                 ParagraphElement ppp = (ParagraphElement) el;
                 if (ppp.tableProps != null) {
                     ContentContainer tcp = ppp.tableProps.textProps;
-                    SdtContainer2 sdt = null;
+                    RunProperties sdt = null;
                     if (tcp != null) {
                         // The target field for each source field is fixed by this list, not by
                         // matching names, so reordering it changes which flags the table run
                         // properties set.
-                        sdt = new SdtContainer2(35, ParseContext.byCode(1799));
+                        sdt = new RunProperties(35, ParseContext.byCode(1799));
                         sdt.firstElement = tcp.firstElement;
                         sdt.secondElement = tcp.secondElement;
                         sdt.fourthElement = tcp.thirdElement;
@@ -422,7 +422,7 @@ public final class FieldRenderer extends RunStyle {
      * A null container is a no-op. Each property overwrites its field only when present, which
      * lets containers be layered.
      */
-    public final void applyProperties(SdtContainer2 pr) {
+    public final void applyProperties(RunProperties pr) {
         if (pr != null) {
             if (pr.frameProps != null) {
                 pr = context.resolveStyle(pr);
@@ -590,7 +590,7 @@ public final class FieldRenderer extends RunStyle {
         }
     }
 
-    public static void pushPending(SdtContainer2 sp) {
+    public static void pushPending(RunProperties sp) {
         if (sp != null) {
             if (pendingStack == null) {
                 pendingStack = new Stack();

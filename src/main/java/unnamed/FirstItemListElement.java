@@ -15,7 +15,7 @@ public final class FirstItemListElement extends XmlElement2
 
     /**
      * Only namespace 35 tag 1799 is collected. Its handler comes from the base createChild and
-     * must be an SdtContainer2.
+     * must be an RunProperties.
      */
     @Override
     public final void attachChild(int ns, ParseContext context, ElementHandler child)
@@ -27,7 +27,7 @@ public final class FirstItemListElement extends XmlElement2
 
                 case 1799:
                 {
-                    var typedChild = (SdtContainer2) child;
+                    var typedChild = (RunProperties) child;
                     if (items == null) items = new java.util.ArrayList();
                     items.add(typedChild);
                     return;

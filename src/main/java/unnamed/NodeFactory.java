@@ -6544,7 +6544,7 @@ public final class NodeFactory {
 			case 1796:
 				return new FontSettings(uri,context);
 			case 1799:
-				return new SdtContainer2(uri, context);
+				return new RunProperties(uri, context);
 			case 1800:
 				return new RunPropertiesChange(uri, context);
 			case 1801:

@@ -19,7 +19,7 @@ public final class NumberingLevel extends XmlElement2 {
   public FormatValElement paragraphStyle;
   public TableCellHeaderElement charStyle;
   public ValueElement5 drawing;
-  public SdtContainer2 frame;
+  public RunProperties frame;
   public NumberValue fillColor;
   public Underline underline;
   /**
@@ -94,7 +94,7 @@ public final class NumberingLevel extends XmlElement2 {
         this.drawing = (ValueElement5)child;
         return;
       case 1799:
-        this.frame = (SdtContainer2)child;
+        this.frame = (RunProperties)child;
         return;
       case 2100:
         this.fillColor = (NumberValue)child;

@@ -852,7 +852,7 @@ public final class ParagraphConverter extends Paragraph {
 				this.processParagraphElement(this.context2.findStyleByIds("paragraph", style.nameElement.value));
 			}
 			this.applyParagraph(style.basedOnElement);
-			SdtContainer2 linkedStyle = style.linkedStyleElement;
+			RunProperties linkedStyle = style.linkedStyleElement;
 			if (linkedStyle != null) {
 				FieldRenderer.pushPending(linkedStyle);
 				++this.paragraphCount;

@@ -18,7 +18,7 @@ public class RevisionElement extends XmlElement2 {
      * Set from id 1799, and a later 1799 child replaces an earlier one. All other recognised ids
      * go to children instead.
      */
-    public SdtContainer2 sdtContent;
+    public RunProperties sdtContent;
     public List children;
 
     /**
@@ -143,10 +143,10 @@ public class RevisionElement extends XmlElement2 {
                 case 1774:
                     addChild((XmlElement2) child);
                     return;
-                // This cast requires an SdtContainer2; any other handler arriving for 1799 throws
+                // This cast requires an RunProperties; any other handler arriving for 1799 throws
                 // ClassCastException.
                 case 1799:
-                    sdtContent = (SdtContainer2) child;
+                    sdtContent = (RunProperties) child;
                     return;
                 case 1896:
                     addChild((XmlElement2) child);

@@ -5,11 +5,11 @@ public final class SdtHolder extends XmlElement2 {
         super(namespaceId, context);
     }
 
-    public SdtContainer2 sdtContainer;
+    public RunProperties sdtContainer;
 
     /**
      * Keeps only the 1799 child. The cast throws ClassCastException unless the child is an
-     * SdtContainer2, and a second one replaces the first.
+     * RunProperties, and a second one replaces the first.
      */
     @Override
     public final void attachChild(int childNamespace,
@@ -17,7 +17,7 @@ public final class SdtHolder extends XmlElement2 {
         if (childNamespace == 35) {
             switch (context.getElementId()) {
                 case 1799:
-                    sdtContainer = (SdtContainer2) child;
+                    sdtContainer = (RunProperties) child;
                     return;
             }
         }

@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
 public final class Style extends XmlElement2 {
     public ValueElement5 nameElement;
     public TableCellHeaderElement basedOnElement;
-    public SdtContainer2 linkedStyleElement;
+    public RunProperties linkedStyleElement;
     public TablePropsHandler uiPriorityElement;
     public CellPropertiesElement rPrElement;
     public InternedName type;
@@ -119,7 +119,7 @@ public final class Style extends XmlElement2 {
                     return;
                 }
                 case 1799: {
-                    linkedStyleElement = (SdtContainer2) child;
+                    linkedStyleElement = (RunProperties) child;
                     return;
                 }
                 case 1391: {

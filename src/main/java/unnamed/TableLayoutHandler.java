@@ -234,7 +234,7 @@ public final class TableLayoutHandler extends TableCell
 				++this.cellCount;
 			}
 
-			SdtContainer2 pendingProps = rowProps.rowProps;
+			RunProperties pendingProps = rowProps.rowProps;
 			if (pendingProps != null)
 			{
 				FieldRenderer.pushPending(pendingProps);

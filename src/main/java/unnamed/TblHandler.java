@@ -14,7 +14,7 @@ public final class TblHandler extends XmlElement2 {
   /** Table type from w:type attribute. */
   public TableTypeValue tblType;
   
-  public SdtContainer2 rowProps;
+  public RunProperties rowProps;
   
   public CellPropertiesElement cellProps;
   
@@ -54,7 +54,7 @@ public final class TblHandler extends XmlElement2 {
             this.tblGrid = (TableCellHeaderElement) handler;
             return;
           case 1799:
-            this.rowProps = (SdtContainer2) handler;
+            this.rowProps = (RunProperties) handler;
             return;
           case 2225:
             this.cellProps = (CellPropertiesElement) handler;

@@ -4,8 +4,8 @@ package unnamed;
  * Uses the same one-field-per-id layout as ContentContainer. Several ids that ContentContainer
  * drops (477, 701, 977, 979, 991, 1082, 1246 and 1734) are stored here under their own types.
  */
-public final class SdtContainer2 extends XmlElement2 {
-    public SdtContainer2(int namespaceId, ParseContext context) {
+public final class RunProperties extends XmlElement2 {
+    public RunProperties(int namespaceId, ParseContext context) {
         super(namespaceId, context);
     }
 
