@@ -43,7 +43,7 @@ import unnamed.BasePrintApp;
 import unnamed.SelectionMessageHandler;
 import unnamed.TestPageClickListener;
 import unnamed.SearchQueryListener2;
-import unnamed.SearchCloseListener2;
+import unnamed.PrinterSearchCloseListener;
 import unnamed.SearchAnimationListener;
 import unnamed.PrinterStoreOkLogger;
 import unnamed.ShowToastTask;
@@ -553,7 +553,7 @@ public class PrinterSelectionActivity extends ListActivity implements
                         | EditorInfo.IME_FLAG_NO_FULLSCREEN);
             }
             searchView.setOnQueryTextListener(new SearchQueryListener2(this));
-            searchView.setOnCloseListener(new SearchCloseListener2(this));
+            searchView.setOnCloseListener(new PrinterSearchCloseListener(this));
         }
         return true;
     }

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.syveza.printApp.PrinterSelectionActivity;
 
-public final class SearchCloseListener2 implements CloseListener {
+public final class PrinterSearchCloseListener implements CloseListener {
 	final PrinterSelectionActivity activity;
 
-	public SearchCloseListener2(PrinterSelectionActivity activity) {
+	public PrinterSearchCloseListener(PrinterSelectionActivity activity) {
 		this.activity = activity;
 	}
 	
