@@ -42,7 +42,7 @@ import unnamed.PrintAppImpl;
 import unnamed.BasePrintApp;
 import unnamed.SelectionMessageHandler;
 import unnamed.TestPageClickListener;
-import unnamed.SearchQueryListener2;
+import unnamed.PrinterSearchQueryListener;
 import unnamed.PrinterSearchCloseListener;
 import unnamed.SearchAnimationListener;
 import unnamed.PrinterStoreOkLogger;
@@ -552,7 +552,7 @@ public class PrinterSelectionActivity extends ListActivity implements
                         | EditorInfo.IME_FLAG_NO_EXTRACT_UI
                         | EditorInfo.IME_FLAG_NO_FULLSCREEN);
             }
-            searchView.setOnQueryTextListener(new SearchQueryListener2(this));
+            searchView.setOnQueryTextListener(new PrinterSearchQueryListener(this));
             searchView.setOnCloseListener(new PrinterSearchCloseListener(this));
         }
         return true;

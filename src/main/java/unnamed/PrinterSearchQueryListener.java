@@ -2,10 +2,10 @@ package unnamed;
 
 import com.syveza.printApp.PrinterSelectionActivity;
 
-public final class SearchQueryListener2 implements QueryTextListener {
+public final class PrinterSearchQueryListener implements QueryTextListener {
 	final PrinterSelectionActivity activity;
 	
-	public SearchQueryListener2 (PrinterSelectionActivity activity) {
+	public PrinterSearchQueryListener (PrinterSelectionActivity activity) {
 		this.activity = activity;
 	}
 
