@@ -26,7 +26,7 @@ import unnamed.SearchButtonClickListener;
 import unnamed.SearchEditorActionListener;
 import unnamed.SearchFocusListener;
 import unnamed.SearchKeyListener;
-import unnamed.SearchTextWatcher2;
+import unnamed.SearchViewTextWatcher;
 import unnamed.SearchViewRunnable;
 import unnamed.ShowKeyboardRunnable;
 
@@ -314,7 +314,7 @@ public class CustomFontSearchView
     private final OnClickListener clickListener = new SearchButtonClickListener(this);
     View.OnKeyListener keyListener = new SearchKeyListener(this);
     private final TextView.OnEditorActionListener editorActionListener = new SearchEditorActionListener(this);
-    private final TextWatcher textWatcher = new SearchTextWatcher2(this);
+    private final TextWatcher textWatcher = new SearchViewTextWatcher(this);
 
     protected final void updateViewsVisibility(boolean iconify)
     {

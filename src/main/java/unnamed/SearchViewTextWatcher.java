@@ -5,10 +5,10 @@ import android.text.TextWatcher;
 
 import com.syveza.printApp.ui.CustomFontSearchView;
 
-public final class SearchTextWatcher2 implements TextWatcher {
+public final class SearchViewTextWatcher implements TextWatcher {
    final CustomFontSearchView searchView;
 
-   public SearchTextWatcher2(CustomFontSearchView view) {
+   public SearchViewTextWatcher(CustomFontSearchView view) {
       searchView = view;
    }
 
