@@ -504,9 +504,9 @@ public final class BarLayout extends SeriesRenderer {
     @Override
     public final void renderAll() {
 
-        SeriesRenderer3 seriesRenderer3;
+        AxisRenderer seriesRenderer3;
 
-        seriesRenderer3 = new SeriesRenderer3(this.chart);
+        seriesRenderer3 = new AxisRenderer(this.chart);
         seriesRenderer3.drawBarsPair();
         seriesRenderer3.drawAreaPair();
         seriesRenderer3.drawPointPair();

@@ -356,7 +356,7 @@ public final class BarRenderer extends SeriesRenderer {
 
     @Override
     public final void renderAll() {
-        SeriesRenderer3 renderer = new SeriesRenderer3(this.chart);
+        AxisRenderer renderer = new AxisRenderer(this.chart);
         renderer.drawBarSeries(1);
         renderer.drawBarSeriesHorizontal(0);
         renderer.drawAreaSeries(1);

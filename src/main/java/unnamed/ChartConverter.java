@@ -43,7 +43,7 @@ public final class ChartConverter {
     public DrawOptions chartOptions = new DrawOptions();
     public AxisSpec chartFormat = null;
     public ChartLayout overlay = null;
-    public SeriesRenderer4 trendLine = null;
+    public DataTableRenderer trendLine = null;
     public Vector seriesList = null;
     int padSmall = 50;
     int padMedium = 100;
@@ -368,7 +368,7 @@ public final class ChartConverter {
                     this.chartUnit = new BarRenderer(this);
                     break;
                 case 3:
-                    this.chartUnit = new SeriesRenderer2(this);
+                    this.chartUnit = new LineSegmentRenderer(this);
                     break;
                 case 4:
                     this.chartUnit = new PieRenderer(this);
@@ -647,7 +647,7 @@ public final class ChartConverter {
                                 valueAxis = this.axes[0];
                             }
 
-                            SeriesRenderer3 labelFormatter = new SeriesRenderer3(this);
+                            AxisRenderer labelFormatter = new AxisRenderer(this);
                             RunStyle valueStyle = valueAxis.textStyle;
                             if (valueStyle == null && this.drawContext != null) {
                                 valueStyle = this.getStyle(valueAxis.fontIndex);
@@ -792,7 +792,7 @@ public final class ChartConverter {
                                 valueAxis = this.axes[0];
                             }
 
-                            SeriesRenderer3 labelFormatter = new SeriesRenderer3(this);
+                            AxisRenderer labelFormatter = new AxisRenderer(this);
                             RunStyle valueStyle = valueAxis.textStyle;
                             if (valueStyle == null && this.drawContext != null) {
                                 valueStyle = this.getStyle(valueAxis.fontIndex);

@@ -794,7 +794,7 @@ public final class ChartDrawingParser implements ElementListener {
                         axis.wrapText = true;
                         if (chart.axes[0] != null) {
                            chart.axes[0].wrapText = true;
-                           // Categories in slots, not on the ticks: the renderers' inverted first axis (BarLayout, SeriesRenderer2).
+                           // Categories in slots, not on the ticks: the renderers' inverted first axis (BarLayout, LineSegmentRenderer).
                            chart.axes[0].inverted = true;
                         }
                      }

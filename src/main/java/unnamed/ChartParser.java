@@ -1350,7 +1350,7 @@ public final class ChartParser {
 		int recordSize = 0;
 
 		if(model.trendLine == null){
-			model.trendLine = new SeriesRenderer4(model);
+			model.trendLine = new DataTableRenderer(model);
 		}
 		for (;;) {
 			int recordType = stream.readUnsignedShort(pos);

@@ -46,7 +46,7 @@ public final class LineChartRenderer extends SeriesRenderer {
 
     @Override
     public final void renderAll() {
-        SeriesRenderer3 groupRenderer = new SeriesRenderer3(this.chart);
+        AxisRenderer groupRenderer = new AxisRenderer(this.chart);
         groupRenderer.drawBarsPair();
         groupRenderer.drawAreaPair();
         groupRenderer.drawPointPair();

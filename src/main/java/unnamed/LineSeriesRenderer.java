@@ -100,7 +100,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 	@Override
 	public final void renderAll() {
 		// create the renderer for the series
-		final SeriesRenderer3 pointRenderer = new SeriesRenderer3(this.chart);
+		final AxisRenderer pointRenderer = new AxisRenderer(this.chart);
 
 		pointRenderer.drawBarsPair();
 		pointRenderer.drawAreaPair();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Options for one series or axis. SeriesRenderer4 reads axes[0] of this type to build its
+ * Options for one series or axis. DataTableRenderer reads axes[0] of this type to build its
  * title-row labels.
  */
 public final class SeriesOptions {
@@ -77,7 +77,7 @@ public final class SeriesOptions {
 		seriesType = 0;
 		fontIndex = -1;
 		mode = 0;
-		// Indices default to -1. SeriesRenderer4 treats a negative numberFormatIndex as unset and
+		// Indices default to -1. DataTableRenderer treats a negative numberFormatIndex as unset and
 		// then falls back to formatPattern.
 		endIndex = -1;
 		area = new ChartBounds();
@@ -91,12 +91,12 @@ public final class SeriesOptions {
 		maxValue = 0;
 		stepValue = 0;
 		valueOffset = 0;
-		// SeriesRenderer4 compares valueOffset / minValue with scaleFactor. For example, minValue
+		// DataTableRenderer compares valueOffset / minValue with scaleFactor. For example, minValue
 		// 5, valueOffset 10 and scaleFactor 2 give 2, so labels start at 5 plus the point index.
 		scaleFactor = 1;
 		renderFlags = 3;
 		precision = 0;
-		// A non-zero labelMode lets SeriesRenderer4 generate a label when no category text was
+		// A non-zero labelMode lets DataTableRenderer generate a label when no category text was
 		// found.
 		labelMode = 3;
 		maxLabelLength = 50;

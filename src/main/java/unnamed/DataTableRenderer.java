@@ -5,7 +5,7 @@ package unnamed;
  * column plus one column per point of the first series. bounds must be set before
  * measureLabelColumn or render is called.
  */
-public final class SeriesRenderer4 {
+public final class DataTableRenderer {
 	public ChartBounds bounds;
 	public boolean showAxisLine;
 	public boolean showSecondary;
@@ -18,7 +18,7 @@ public final class SeriesRenderer4 {
 	private double maxLabelWidth;
 	private ChartConverter chartModel;
 
-	public SeriesRenderer4(ChartConverter chartModel) {	
+	public DataTableRenderer(ChartConverter chartModel) {	
 		this.seriesCount = 1;
 		this.categoryCount = 1;
 		this.frame = null;
@@ -29,10 +29,10 @@ public final class SeriesRenderer4 {
 		this.showFirst = false;
 		this.hasFooter = false;
 		this.chartModel = chartModel;
-	}// SeriesRenderer4
+	}// DataTableRenderer
 
 	/*
-	 * SeriesRenderer4::measureLabelColumn
+	 * DataTableRenderer::measureLabelColumn
 	 *
 	 * Purpose:
 	 *	Widens the label column to the widest series name and shifts the left
@@ -70,7 +70,7 @@ public final class SeriesRenderer4 {
 	}// measureLabelColumn
 
 	/*
-	 * SeriesRenderer4::render
+	 * DataTableRenderer::render
 	 *
 	 * Purpose:
 	 *	Writes the data table to the command buffer.
@@ -183,14 +183,14 @@ public final class SeriesRenderer4 {
 					text = null;
 					SeriesOptions pScriptItem = null;
 
-					SeriesRenderer3 formatter = null;
+					AxisRenderer formatter = null;
 
 					if ((this.chartModel.axes != null) && (this.chartModel.axes[0] != null))
 						pScriptItem = this.chartModel.axes[0];
 
 					if (pScriptItem != null) {
 						
-						formatter = new SeriesRenderer3(this.chartModel);
+						formatter = new AxisRenderer(this.chartModel);
 
 						if (pScriptItem.mode == 1)
 							text = formatter.formatLabel(pScriptItem, nText);
@@ -349,7 +349,7 @@ public final class SeriesRenderer4 {
 	}// render
 
 	/*
-	 * SeriesRenderer4::buildCell
+	 * DataTableRenderer::buildCell
 	 *
 	 * Parameters:
 	 *	nRow - Row number (-1 is title row, greater is data row).
@@ -463,4 +463,4 @@ public final class SeriesRenderer4 {
 
 	}// buildCell
 	
-}// SeriesRenderer4
+}// DataTableRenderer

@@ -6,7 +6,7 @@ import java.util.Vector;
  * Draws each series as a chain of segments, one per point, from the previous value to the current
  * one.
  */
-public final class SeriesRenderer2 extends SeriesRenderer {
+public final class LineSegmentRenderer extends SeriesRenderer {
 private int segmentCount;
 
     /**
@@ -14,7 +14,7 @@ private int segmentCount;
      * stacked alone gets StackedAxisScaler, and anything else gets AxisScaler. It is registered
      * with the chart before any layout runs.
      */
-    SeriesRenderer2(ChartConverter chartConverter) {
+    LineSegmentRenderer(ChartConverter chartConverter) {
         this.segmentCount = 0;
         this.chart = chartConverter;
         if (this.chart.chartOptions.percent && this.chart.chartOptions.stacked) {
@@ -57,7 +57,7 @@ private int segmentCount;
 
     @Override
     public final void renderAll() {
-        SeriesRenderer3 seriesRenderer3 = new SeriesRenderer3(this.chart);
+        AxisRenderer seriesRenderer3 = new AxisRenderer(this.chart);
         seriesRenderer3.drawBarsPair();
         seriesRenderer3.drawAreaPair();
         seriesRenderer3.drawPointPair();

@@ -4,13 +4,13 @@ package unnamed;
  * Draws tick markers and axis labels for the two axes of a ChartConverter. Axis 0 runs
  * horizontally and axis 1 vertically.
  */
-public final class SeriesRenderer3
+public final class AxisRenderer
 {
 
 	private double step = 0;
 	private ChartConverter chart = null;
 
-	SeriesRenderer3(ChartConverter chart)
+	AxisRenderer(ChartConverter chart)
 	{
 		this.chart = chart;
 	}
@@ -571,7 +571,7 @@ public final class SeriesRenderer3
 						|| axis.reversed)
 				{
 					// adjust count so labels fit
-					dp = SeriesRenderer3.fitCount(axis.decimalPlaces,
+					dp = AxisRenderer.fitCount(axis.decimalPlaces,
 							step,
 							Math.max(
 									w,
@@ -693,7 +693,7 @@ public final class SeriesRenderer3
 					seriesLabel.lineFlag = 1;
 					if (axisIndex == 0)
 					{
-						dp = SeriesRenderer3.fitCount(axis.decimalPlaces,
+						dp = AxisRenderer.fitCount(axis.decimalPlaces,
 								step, h);
 					}
 				}
