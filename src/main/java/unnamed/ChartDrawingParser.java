@@ -160,7 +160,7 @@ public final class ChartDrawingParser implements ElementListener {
       return box.titleLabel;
    }
 
-   private void parsePlotArea(ShapeContainer3 chartElement) {
+   private void parsePlotArea(ChartContent chartElement) {
       if (chartElement != null) {
          if (chart.secondaryGroup == null) {
             // Placed automatically, as ChartConverter places a chart without a plot frame; a manual
@@ -877,8 +877,8 @@ public final class ChartDrawingParser implements ElementListener {
    private void parseBarSeries(List series) {
       if (series != null) {
          for (int i = 0; i < series.size(); i++) {
-            if (series.get(i) instanceof ShapeContainer2) {
-               ShapeContainer2 barSeries = (ShapeContainer2) series.get(i);
+            if (series.get(i) instanceof BarSeries) {
+               BarSeries barSeries = (BarSeries) series.get(i);
                SeriesData seriesData = computeSeries(null, barSeries.textBody, barSeries.transform, barSeries.extras, barSeries.fill, barSeries.children,
                      barSeries.geometry, null, false);
                chart.seriesData.add(seriesData);
@@ -951,7 +951,7 @@ public final class ChartDrawingParser implements ElementListener {
    }
 
    private SeriesData computeSeries(LongValueElement explosion, ResourceEntry seriesText, Metadata categoryData, Info valueData, LineProperties shapeProperties,
-         List dataPoints, ShapeContainer4 dataLabels, ComponentAttacher marker, boolean showMarker) {
+         List dataPoints, DataLabels dataLabels, ComponentAttacher marker, boolean showMarker) {
       SeriesData series = new SeriesData();
       if (explosion != null) {
          series.format.precision = (int) explosion.longValue;

@@ -37,7 +37,7 @@ public final class ContainerRecord extends XmlElement2
                 break;
             }
             case 1955: {
-                final ShapeContainer2 record = (ShapeContainer2)childRecord;
+                final BarSeries record = (BarSeries)childRecord;
                 // The lists are created on first use, so itemRecords, footerRecords and
                 // childRecords stay null when no record of that type arrives.
                 if (this.itemRecords == null) {
@@ -99,7 +99,7 @@ public final class ContainerRecord extends XmlElement2
                 return new ValueElement8(recordDepth, parseContext);
             }
             case 1955: {
-                return new ShapeContainer2(recordDepth, parseContext);
+                return new BarSeries(recordDepth, parseContext);
             }
             default: {
                 return super.createChild(recordDepth, parseContext);

@@ -6,7 +6,7 @@ import java.util.List;
 public final class DocumentNode extends XmlElement2 {
     public Metadata settings;
     public List items;
-    public ShapeContainer4 header;
+    public DataLabels header;
     private List sections;
     public LineProperties printer;
     private List handlers;
@@ -25,7 +25,7 @@ public final class DocumentNode extends XmlElement2 {
                     settings = (Metadata) element;
                     return;
                 case 813:
-                    this.header = (ShapeContainer4) element;
+                    this.header = (DataLabels) element;
                     return;
                 case 815:
                     ShapePropertiesHandler shapeProperties = (ShapePropertiesHandler) element;

@@ -271,7 +271,7 @@ public final class NodeFactory {
                 element = new StyleElement(tag, parseContext);
                 break;
             case 813:
-                element = new ShapeContainer4(tag, parseContext);
+                element = new DataLabels(tag, parseContext);
                 break;
             case 815:
                 element = new ShapePropertiesHandler(tag, parseContext);

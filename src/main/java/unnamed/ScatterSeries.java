@@ -14,7 +14,7 @@ public final class ScatterSeries extends XmlElement2 {
     public LineProperties shapeProperties;
     public ComponentAttacher marker;
     public List dataPoints;
-    public ShapeContainer4 dataLabels;
+    public DataLabels dataLabels;
     public Metadata xValues;
     public Info yValues;
     public BooleanAttributeElement smooth;
@@ -49,7 +49,7 @@ public final class ScatterSeries extends XmlElement2 {
                     this.dataPoints.add((ShapePropertiesHandler) handler);
                     return;
                 case 813:
-                    this.dataLabels = (ShapeContainer4) handler;
+                    this.dataLabels = (DataLabels) handler;
                     return;
                 case 2421:
                     this.xValues = (Metadata) handler;

@@ -7,7 +7,7 @@ public final class ScriptNode extends XmlElement2 {
     public BooleanAttributeElement attribute;
     public RelationshipReference bitmapRef;
     public GradientRef style;
-    public ShapeContainer3 layoutInfo;
+    public ChartContent layoutInfo;
     public LineProperties bounds;
 
     public ScriptNode(int index, ParseContext context) {
@@ -22,7 +22,7 @@ public final class ScriptNode extends XmlElement2 {
         if (level == 1) {
             switch (context.getTag()) {
                 case 648:
-                    layoutInfo = (ShapeContainer3) handler;
+                    layoutInfo = (ChartContent) handler;
                     return;
                 case 2065:
                     bounds = (LineProperties) handler;
@@ -66,7 +66,7 @@ public final class ScriptNode extends XmlElement2 {
         if (level == 1) {
             switch (context.getTag()) {
                 case 648:
-                    return new ShapeContainer3(level, context);
+                    return new ChartContent(level, context);
                 case 2343:
                     return new RelationshipReference(level, context);
             }

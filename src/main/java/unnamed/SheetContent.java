@@ -7,7 +7,7 @@ public final class SheetContent extends XmlElement2 {
 	public LongValueElement sheetData;
 	public List children;
 	public Metadata colBreaks;
-	public ShapeContainer4 sheetFormat;
+	public DataLabels sheetFormat;
 	public LineProperties drawing;
 	public ResourceEntry hyperlinks;
 	public Info tableParts;
@@ -30,7 +30,7 @@ public final class SheetContent extends XmlElement2 {
 			case 1036:
 				return;
 			case 813:
-				sheetFormat = (ShapeContainer4) child;
+				sheetFormat = (DataLabels) child;
 				return;
 			case 619:
 				colBreaks = (Metadata) child;

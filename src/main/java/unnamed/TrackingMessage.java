@@ -13,7 +13,7 @@ public final class TrackingMessage extends XmlElement2 {
     public Metadata metadata;
     public LineProperties payload;
     public List items;
-    public ShapeContainer4 extension;
+    public DataLabels extension;
     public ResourceEntry trailer;
     private List records;
 
@@ -33,7 +33,7 @@ public final class TrackingMessage extends XmlElement2 {
                 metadata = (Metadata) child;
                 return;
             case 813:
-                extension = (ShapeContainer4) child;
+                extension = (DataLabels) child;
                 return;
             case 815:
                 ShapePropertiesHandler item = (ShapePropertiesHandler) child;

@@ -25,7 +25,7 @@ public final class WorkbookRecord extends XmlElement2 {
 			case 1955:
 				if (this.sheets == null)
 					this.sheets = new ArrayList(); 
-				this.sheets.add((ShapeContainer2)_child);
+				this.sheets.add((BarSeries)_child);
 				return;
 			case 453:
 				if (this.items == null)
@@ -61,7 +61,7 @@ public final class WorkbookRecord extends XmlElement2 {
 		if (_depth == 1)
 			switch (_ctx.getRecordType()) {
 			case 1955:
-				return new ShapeContainer2(_depth, _ctx);
+				return new BarSeries(_depth, _ctx);
 			case 1197:
 				return new ValueElement8(_depth, _ctx);
 			}

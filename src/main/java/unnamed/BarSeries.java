@@ -6,17 +6,17 @@ import java.util.List;
 /**
  * Holds the parts of a shape element as its children are attached.
  */
-public final class ShapeContainer2 extends XmlElement2
+public final class BarSeries extends XmlElement2
 {
     public List children;
     public Metadata transform;
-    public ShapeContainer4 geometry;
+    public DataLabels geometry;
     public LineProperties fill;
     public ResourceEntry textBody;
     private List effects;
     public Info extras;
     
-    public ShapeContainer2(int id, ParseContext blipFill)
+    public BarSeries(int id, ParseContext blipFill)
     {
         super(id, blipFill);
     }
@@ -45,7 +45,7 @@ public final class ShapeContainer2 extends XmlElement2
                     children.add(shapePropertiesHandler);
                 return;
                 case 813:
-                    geometry = (ShapeContainer4)handler;
+                    geometry = (DataLabels)handler;
                 return;
                 case 2065:
                     fill = (LineProperties)handler;

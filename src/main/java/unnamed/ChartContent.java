@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ShapeContainer3 extends XmlElement2 {
-	public ShapeContainer3(int utf8ElementId, ParseContext context) {
+public final class ChartContent extends XmlElement2 {
+	public ChartContent(int utf8ElementId, ParseContext context) {
 		super(utf8ElementId, context);
 	}
 

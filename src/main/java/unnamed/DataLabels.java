@@ -3,8 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-final public class ShapeContainer4 extends XmlElement2 {
-    public ShapeContainer4(int start, ParseContext ctx) { super(start, ctx); }
+final public class DataLabels extends XmlElement2 {
+    public DataLabels(int start, ParseContext ctx) { super(start, ctx); }
     @Override public final void attachChild(int depth, ParseContext ctx, ElementHandler h) {
         // Routing applies only at depth 1. Every other depth, and any unlisted id, goes to the
         // base class.
