@@ -101,7 +101,7 @@ public final class DiagramLayoutIndex {
                         this.addLayoutNode((LayoutNodeElement) xmlElement2);
                         break;
                     case 1965:
-                        ShapeElement2 shapeElement2 = (ShapeElement2) xmlElement2;
+                        LayoutShape shapeElement2 = (LayoutShape) xmlElement2;
                         DebugLog.logString(11, "Shape type %s\n", shapeElement2.type);
                         // A shape without a type leaves any earlier shape type in place.
                         if (shapeElement2.type != null) {

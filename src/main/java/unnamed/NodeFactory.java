@@ -1521,7 +1521,7 @@ public final class NodeFactory {
                 break;
 
             case 1965:
-                handler = new ShapeElement2(index, context);
+                handler = new LayoutShape(index, context);
                 break;
 
             case 2061:

@@ -6,14 +6,14 @@ import org.xml.sax.Attributes;
  * Shape settings. The boxed fields stay null when their attribute is absent, so null means unset
  * rather than false or zero.
  */
-public final class ShapeElement2 extends XmlElement2 {
+public final class LayoutShape extends XmlElement2 {
     public Integer zOrderOffset;
     public Double rotation;
     public AdjustValueListElement shapeProperties;
     public Boolean hideGeometry;
     public String type;
 
-    public ShapeElement2(int namespaceId, ParseContext parseContext) {
+    public LayoutShape(int namespaceId, ParseContext parseContext) {
         super(namespaceId, parseContext);
     }
 
