@@ -6,7 +6,7 @@ public final class Drawing extends XmlElement2
     public PublishedChildHandler  picture;
     public DrawingShapeElement               pictureShape;
     public TextShape2             shapeShape;
-    public ShapeGroup2            brandGroupShape;
+    public DrawingGroupShape            brandGroupShape;
     public ShapeInfo2             shapeInfo;
 
   public Drawing(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
@@ -31,7 +31,7 @@ public final class Drawing extends XmlElement2
       case 807:
         extent = (PublishedMacroHandler) child; return;
       case 1202:
-        brandGroupShape = (ShapeGroup2) child; return;
+        brandGroupShape = (DrawingGroupShape) child; return;
       case 1035:
         graphic = (ExtentElement) child; return;
       case 1154:

@@ -935,7 +935,7 @@ public final class NodeFactory {
                     case 1154: return new ShapeInfo2(kind, dr);
                     case 1174: return new Wrapper(kind, dr);
                     case 1177: return new PublishedChildHandler(kind, dr);
-                    case 1202: return new ShapeGroup2(kind, dr);
+                    case 1202: return new DrawingGroupShape(kind, dr);
                     case 1204: return new PictureSettingsHandler(kind, dr);
                     case 1591: return new ExcludedTagsSevenB(kind, dr);
                     case 1592: return new ExcludedTagsSevenC(kind, dr);

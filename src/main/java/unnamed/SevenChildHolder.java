@@ -7,7 +7,7 @@ public final class SevenChildHolder extends XmlElement2 {
    public PublishedMacroHandler publishedMacro;
    public ExtentElement extent;
    public PublishedChildHandler publishedChild;
-   public ShapeGroup2 shapeGroup;
+   public DrawingGroupShape shapeGroup;
    public TextShape2 textShape;
    public PointElement point;
    public DrawingShapeElement picture;
@@ -38,7 +38,7 @@ public final class SevenChildHolder extends XmlElement2 {
             this.publishedChild = (PublishedChildHandler)child;
             return;
          case 1202:
-            this.shapeGroup = (ShapeGroup2)child;
+            this.shapeGroup = (DrawingGroupShape)child;
             return;
          case 1694:
             this.textShape = (TextShape2)child;

@@ -669,8 +669,8 @@ public final class ShapePainter {
             }
             return;
         }
-        if (item instanceof ShapeGroup2) {
-            List children = ((ShapeGroup2) item).children;
+        if (item instanceof DrawingGroupShape) {
+            List children = ((DrawingGroupShape) item).children;
             if (children == null) {
                 return;
             }

@@ -9,7 +9,7 @@ public final class TwoCellAnchor
   public PublishedChildHandler  position;
   public ShapeInfo2             docPr;
   public DrawingShapeElement               pictureShape;
-  public ShapeGroup2            brandGroupShape;
+  public DrawingGroupShape            brandGroupShape;
   public TextShape2             shapeShape;
   public ShapeInfo2             fallbackDocPr;
 
@@ -49,7 +49,7 @@ public final class TwoCellAnchor
       case 807:
         this.extent = (PublishedMacroHandler)child; return;
       case 1202:
-        this.brandGroupShape = (ShapeGroup2)child; return;
+        this.brandGroupShape = (DrawingGroupShape)child; return;
       case 1154:
         this.docPr = (ShapeInfo2)child; return;
       case 1694:

@@ -3,13 +3,13 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ShapeGroup2
+public final class DrawingGroupShape
   extends XmlElement2
 {
   public PictureSettingsHandler transform;
   public List children;
 
-  public ShapeGroup2(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
+  public DrawingGroupShape(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
 
   /**
    * Creates the list on first use, so children stays null for a group with no matching child;
