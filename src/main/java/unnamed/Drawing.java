@@ -7,7 +7,7 @@ public final class Drawing extends XmlElement2
     public DrawingShapeElement               pictureShape;
     public TextShape2             shapeShape;
     public DrawingGroupShape            brandGroupShape;
-    public ShapeInfo2             shapeInfo;
+    public CellAnchorMarker             shapeInfo;
 
   public Drawing(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
 
@@ -35,7 +35,7 @@ public final class Drawing extends XmlElement2
       case 1035:
         graphic = (ExtentElement) child; return;
       case 1154:
-        shapeInfo = (ShapeInfo2) child; return;
+        shapeInfo = (CellAnchorMarker) child; return;
       case 1694:
         shapeShape = (TextShape2) child; return;
       case 2060:

@@ -877,7 +877,7 @@ public final class NodeFactory {
                     case 807: return new UserShape(kind, dr);
                     case 1035: return new ExtentElement(kind, dr);
                     // Ids 1154 and 2268 share a class within each table. Both give AnchorMarker
-                    // here, and both give ShapeInfo2 under kind 7.
+                    // here, and both give CellAnchorMarker under kind 7.
                     case 1154: return new AnchorMarker(kind, dr);
                     case 1174: return new Wrapper(kind, dr);
                     case 1177: return new XmlElement2(kind, dr);
@@ -932,7 +932,7 @@ public final class NodeFactory {
                     case 740: return new RelationRef(kind, dr);
                     case 807: return new PublishedMacroHandler(kind, dr);
                     case 1035: return new ExtentElement(kind, dr);
-                    case 1154: return new ShapeInfo2(kind, dr);
+                    case 1154: return new CellAnchorMarker(kind, dr);
                     case 1174: return new Wrapper(kind, dr);
                     case 1177: return new PublishedChildHandler(kind, dr);
                     case 1202: return new DrawingGroupShape(kind, dr);
@@ -950,7 +950,7 @@ public final class NodeFactory {
                     case 2060: return new DrawingShapeElement(kind, dr);
                     case 2065: return new LineProperties(kind, dr);
                     case 2125: return new PictureElement(kind, dr);
-                    case 2268: return new ShapeInfo2(kind, dr);
+                    case 2268: return new CellAnchorMarker(kind, dr);
                     case 2291: return new TwoCellAnchor(kind, dr);
                     case 2293: return new GradientRef(kind, dr);
                     case 2418: return new SevenChildCollector(kind, dr);
@@ -4845,7 +4845,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1154:
-            element2 = new ShapeInfo2(index,context);
+            element2 = new CellAnchorMarker(index,context);
             break;
         case 1158:
             element2 = new DefinedName(index,context);
@@ -5493,9 +5493,9 @@ public final class NodeFactory {
         case 2239:
             element2 = new TextParsingOptions(index,context);
             break;
-        // 2268 reuses ShapeInfo2, so it shares the class with 1154.
+        // 2268 reuses CellAnchorMarker, so it shares the class with 1154.
         case 2268:
-            element2 = new ShapeInfo2(index,context);
+            element2 = new CellAnchorMarker(index,context);
             break;
         // 2269 reuses BorderSideElement.
         case 2269:

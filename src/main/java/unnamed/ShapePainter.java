@@ -576,8 +576,8 @@ public final class ShapePainter {
         }
         boolean first = true;
         for (Object anchor : ((SevenChildCollector) root[0]).children) {
-            ShapeInfo2 from = null;
-            ShapeInfo2 to = null;
+            CellAnchorMarker from = null;
+            CellAnchorMarker to = null;
             ExtentElement ext = null;
             PointElement pos = null;
             Object[] items;
@@ -601,7 +601,7 @@ public final class ShapePainter {
             }
             if (!drawPass) {
                 if (from != null) {
-                    ShapeInfo2 end = to != null ? to : from;
+                    CellAnchorMarker end = to != null ? to : from;
                     if (first) {
                         bounds[0] = from.height;
                         bounds[1] = from.width;

@@ -7,11 +7,11 @@ public final class TwoCellAnchor
 {
   public PublishedMacroHandler  extent;
   public PublishedChildHandler  position;
-  public ShapeInfo2             docPr;
+  public CellAnchorMarker             docPr;
   public DrawingShapeElement               pictureShape;
   public DrawingGroupShape            brandGroupShape;
   public TextShape2             shapeShape;
-  public ShapeInfo2             fallbackDocPr;
+  public CellAnchorMarker             fallbackDocPr;
 
   public TwoCellAnchor(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
 
@@ -29,7 +29,7 @@ public final class TwoCellAnchor
   }
 
   /**
-   * docPr and fallbackDocPr share the type ShapeInfo2 but come from different ids, 1154 and 2268.
+   * docPr and fallbackDocPr share the type CellAnchorMarker but come from different ids, 1154 and 2268.
    * Ids 670 and 740 are dropped, and other ids reach super.attachChild.
    */
   @Override
@@ -51,13 +51,13 @@ public final class TwoCellAnchor
       case 1202:
         this.brandGroupShape = (DrawingGroupShape)child; return;
       case 1154:
-        this.docPr = (ShapeInfo2)child; return;
+        this.docPr = (CellAnchorMarker)child; return;
       case 1694:
         this.shapeShape = (TextShape2)child; return;
       case 2060:
         this.pictureShape = (DrawingShapeElement)child; return;
       case 2268:
-        this.fallbackDocPr = (ShapeInfo2)child; return;
+        this.fallbackDocPr = (CellAnchorMarker)child; return;
       }
     }
 

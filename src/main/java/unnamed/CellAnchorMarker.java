@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ShapeInfo2
+public final class CellAnchorMarker
   extends XmlElement2
 {
   /**
@@ -11,7 +11,7 @@ public final class ShapeInfo2
   public int width;
   public int height;
 
-  public ShapeInfo2(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
+  public CellAnchorMarker(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
 
   /**
    * Each child is cast to XmlElement2 before getInt or getString, so a child of another type fails
