@@ -1,7 +1,7 @@
 package unnamed;
 
 final class BeginDrawingItemCommand extends Command {
-   ShapeRenderer2 renderer;
+   DrawingShape renderer;
 
    BeginDrawingItemCommand(CommandBuffer buffer) {
       super(buffer);

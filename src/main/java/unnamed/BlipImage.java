@@ -425,7 +425,7 @@ public final class BlipImage {
             if (!emitEndGroup) {
                 return false;
             }
-            ShapeRenderer2 item2 = new ShapeRenderer2(shape.transform);
+            DrawingShape item2 = new DrawingShape(shape.transform);
             DebugLog.logIntInt(2, ">Shape [Blip.convert()] type=%d blipNum=%d ", shape.transform.shapeType, shape.length);
             DebugLog.logIntIntIntInt(2, "LTRB=%d/%d/%d/%d\n", shape.transform.getLeft(0), shape.transform.getTop(0), shape.transform.getRight(0), shape.transform.getBottom(0));
             this.layoutSink.appendDrawingItem(item2);
@@ -451,7 +451,7 @@ public final class BlipImage {
                 group.groupBottom = (int) (this.shapeTop + outDimensions.y);
             }
             DebugLog.setIndent(2, index + 4);
-            ShapeRenderer2 itm = null;
+            DrawingShape itm = null;
             Shape3 shrinkedRect = null;
             if (shape.transform.isCropped()) {
                 shrinkedRect = new Shape3();
@@ -468,7 +468,7 @@ public final class BlipImage {
                 double skewedTop = this.shapeTop + outDimensions.y;
                 this.shapeTop = (int) (outOffset.y + skewedTop);
                 shrinkedRect.fillStyle.fillType = 12;
-                itm = new ShapeRenderer2(shrinkedRect);
+                itm = new DrawingShape(shrinkedRect);
                 DebugLog.log(2, ">WMF/EMF");
                 this.layoutSink.appendDrawingItem(itm);
                 this.layoutSink.appendEndDrawingItem();
@@ -485,7 +485,7 @@ public final class BlipImage {
                 if (shape.transform.fillStyle.shadingDirty && fillType != 1 && fillType != 2 && fillType != 3) {
                     final Shape3 out = new Shape3();
                     final Shape3 inShape = fillShape.copy();
-                    itm = new ShapeRenderer2(inShape);
+                    itm = new DrawingShape(inShape);
                     this.layoutSink.appendDrawingItem(itm);
                     if (shape.transform.isWordArt()) {
                         shape.transform.writeWordArtText(this.layoutSink);
@@ -494,7 +494,7 @@ public final class BlipImage {
                 }
                 if (fillShape.shapeType != 75) {
                     fillShape.fillStyle.fillType = 12;
-                    itm = new ShapeRenderer2(fillShape);
+                    itm = new DrawingShape(fillShape);
                     DebugLog.logIntInt(2, ">WMF/EMF Fill; color=0x%x transparency=%d%%\n", fillShape.fillStyle.color, 100 - (int) (100.0 * fillShape.fillStyle.strokeWidth / 65536.0 + 0.5));
                     this.layoutSink.appendDrawingItem(itm);
                     if (shape.transform.isWordArt()) {
@@ -562,14 +562,14 @@ public final class BlipImage {
             if (shape.transform.fillStyle.isVisible() && fillShape != null && itm != null && shape.transform.shapeType != 75) {
                 Shape3 shapeCopy = fillShape.copy();
                 shapeCopy.fillStyle.fillType = 13;
-                ShapeRenderer2 itemCopy = new ShapeRenderer2(shapeCopy);
+                DrawingShape itemCopy = new DrawingShape(shapeCopy);
                 this.layoutSink.appendDrawingItem(itemCopy);
                 this.layoutSink.appendEndDrawingItem();
             }
             if (shape.transform.isCropped()) {
                 Shape3 groupShape = shrinkedRect.copy();
                 groupShape.fillStyle.fillType = 13;
-                ShapeRenderer2 groupItem = new ShapeRenderer2(groupShape);
+                DrawingShape groupItem = new DrawingShape(groupShape);
                 this.layoutSink.appendDrawingItem(groupItem);
                 this.layoutSink.appendEndDrawingItem();
             }
@@ -1090,7 +1090,7 @@ public final class BlipImage {
                             }
                         }
                         shape.lineStyle.width = this.penPen.lastOffset;
-                        ShapeRenderer2 item = new ShapeRenderer2(shape);
+                        DrawingShape item = new DrawingShape(shape);
                         DebugLog.log(2, ">DrawingItem [EMF]\n");
                         if (left <= right && top <= bottom) {
                             this.layoutSink.appendDrawingItem(item);
@@ -1591,7 +1591,7 @@ public final class BlipImage {
         shape.imageWriter.colorType = 3;
         shape.imageWriter.bitDepth = 8;
         shape.imageWriter.mode = 101;
-        final ShapeRenderer2 item2 = new ShapeRenderer2(shape);
+        final DrawingShape item2 = new DrawingShape(shape);
         DebugLog.logInt(2, ">Shape [Blip.convert()] type=%d", shape.shapeType);
         DebugLog.logIntIntIntInt(2, "LTRB=%d/%d/%d/%d\n", shape.getLeft(0), shape.getTop(0), shape.getRight(0), shape.getBottom(0));
         this.layoutSink.appendDrawingItem(item2);
@@ -1999,7 +1999,7 @@ public final class BlipImage {
                     shape.fillStyle.fillType = 13;
                     this.pendingFill = false;
                     this.pendingShape = null;
-                    final ShapeRenderer2 item = new ShapeRenderer2(shape);
+                    final DrawingShape item = new DrawingShape(shape);
                     this.layoutSink.appendDrawingItem(item);
                     this.layoutSink.appendEndDrawingItem();
                 }
@@ -2159,7 +2159,7 @@ public final class BlipImage {
                     shape2.fillStyle.fillType = 12;
                     shape2.fillStyle.clipped = true;
                     this.pendingFill = true;
-                    final ShapeRenderer2 item2 = new ShapeRenderer2(shape2);
+                    final DrawingShape item2 = new DrawingShape(shape2);
                     this.layoutSink.appendDrawingItem(item2);
                     this.layoutSink.appendEndDrawingItem();
                 }
@@ -2669,7 +2669,7 @@ public final class BlipImage {
                 shape.lineStyle.hidden = true;
             }
             shape.lineStyle.width = this.penPen.lastOffset;
-            ShapeRenderer2 item = new ShapeRenderer2(shape);
+            DrawingShape item = new DrawingShape(shape);
             this.layoutSink.appendDrawingItem(item);
             this.layoutSink.appendEndDrawingItem();
         }
@@ -2761,7 +2761,7 @@ public final class BlipImage {
                 shape.lineStyle.hidden = false;
                 shape.lineStyle.color = penColor;
             }
-            ShapeRenderer2 item = new ShapeRenderer2(shape);
+            DrawingShape item = new DrawingShape(shape);
             this.layoutSink.appendDrawingItem(item);
             this.layoutSink.appendEndDrawingItem();
         }
@@ -2817,7 +2817,7 @@ public final class BlipImage {
                 shape.lineStyle.hidden = false;
                 shape.lineStyle.color = penColor;
             }
-            ShapeRenderer2 item = new ShapeRenderer2(shape);
+            DrawingShape item = new DrawingShape(shape);
             this.layoutSink.appendDrawingItem(item);
             this.layoutSink.appendEndDrawingItem();
         }
@@ -2931,7 +2931,7 @@ public final class BlipImage {
                 shape.lineStyle.hidden = true;
             }
             shape.lineStyle.color = penColor;
-            ShapeRenderer2 item = new ShapeRenderer2(shape);
+            DrawingShape item = new DrawingShape(shape);
             this.layoutSink.appendDrawingItem(item);
             this.layoutSink.appendEndDrawingItem();
         }
@@ -2970,7 +2970,7 @@ public final class BlipImage {
             }
             shape.lineStyle.width = this.penPen.lastOffset;
             shape.colorSetting = this.rasterOp.copy();
-            ShapeRenderer2 item = new ShapeRenderer2(shape);
+            DrawingShape item = new DrawingShape(shape);
             DebugLog.log(2, ">DrawingItem [EMF]\n");
             if (left <= right && top <= bottom) {
                 this.layoutSink.appendDrawingItem(item);
@@ -3015,7 +3015,7 @@ public final class BlipImage {
             }
             shape.lineStyle.width = this.penPen.lastOffset;
             shape.colorSetting = this.rasterOp.copy();
-            ShapeRenderer2 item = new ShapeRenderer2(shape);
+            DrawingShape item = new DrawingShape(shape);
             DebugLog.log(2, ">DrawingItem [EMF]\n");
             if (left <= right && top <= bottom) {
                 this.layoutSink.appendDrawingItem(item);
@@ -3139,7 +3139,7 @@ public final class BlipImage {
             box.insetTop = 0;
             box.insetRight = 0;
             box.insetBottom = 0;
-            ShapeRenderer2 item = new ShapeRenderer2(box);
+            DrawingShape item = new DrawingShape(box);
             DebugLog.log(2, ">DrawingItem [EMF]\n");
             this.layoutSink.appendDrawingItem(item);
             DebugLog.addIndent(2, 4);
@@ -3250,18 +3250,18 @@ public final class BlipImage {
             this.pendingShape = shape.copy();
             if (lineOnly) {
                 this.pendingShape = null;
-                ShapeRenderer2 item = new ShapeRenderer2(shape);
+                DrawingShape item = new DrawingShape(shape);
                 this.layoutSink.appendDrawingItem(item);
                 this.layoutSink.appendEndDrawingItem();
             } else if (!clipPath) {
                 if (!this.inPath) {
                     this.pendingShape = null;
-                    ShapeRenderer2 item = new ShapeRenderer2(shape);
+                    DrawingShape item = new DrawingShape(shape);
                     this.layoutSink.appendDrawingItem(item);
                     this.layoutSink.appendEndDrawingItem();
                 } else if (this.inPath && this.fillBrush.columnIndex != 1 && this.fillBrush.rowIndex == 16777215 && this.penPen.lastOffset == 0) {
                     this.pendingShape = null;
-                    ShapeRenderer2 item = new ShapeRenderer2(shape);
+                    DrawingShape item = new DrawingShape(shape);
                     this.layoutSink.appendDrawingItem(item);
                     this.layoutSink.appendEndDrawingItem();
                 }
@@ -3333,7 +3333,7 @@ public final class BlipImage {
                 }
                 shape.lineStyle.width = this.penPen.lastOffset;
                 shape.colorSetting = this.rasterOp.copy();
-                ShapeRenderer2 item = new ShapeRenderer2(shape);
+                DrawingShape item = new DrawingShape(shape);
                 this.layoutSink.appendDrawingItem(item);
                 this.layoutSink.appendEndDrawingItem();
             }
@@ -3430,7 +3430,7 @@ public final class BlipImage {
             }
             shape.lineStyle.width = this.penPen.lastOffset;
             shape.colorSetting = this.rasterOp.copy();
-            ShapeRenderer2 item = new ShapeRenderer2(shape);
+            DrawingShape item = new DrawingShape(shape);
             this.layoutSink.appendDrawingItem(item);
             this.layoutSink.appendEndDrawingItem();
             return pointOffset;
@@ -3718,7 +3718,7 @@ public final class BlipImage {
             }
             shape.lineStyle.width = this.penPen.lastOffset;
             if (polygon == null) {
-                ShapeRenderer2 item = new ShapeRenderer2(shape);
+                DrawingShape item = new DrawingShape(shape);
                 this.layoutSink.appendDrawingItem(item);
                 this.layoutSink.appendEndDrawingItem();
             } else {

@@ -1074,7 +1074,7 @@ final class CharPropsReader {
             if (ModeFlag.isModeZero()) {
                 run.transform.forceBg = true;
             }
-            this.document.exporter.appendDrawingItem(new ShapeRenderer2(run.transform));
+            this.document.exporter.appendDrawingItem(new DrawingShape(run.transform));
 
             this.document.exporter.appendEndDrawingItem();
         }

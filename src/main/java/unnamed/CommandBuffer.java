@@ -333,7 +333,7 @@ public final class CommandBuffer {
       this.enqueue(command);
    }
 
-   public final void appendDrawingItem(ShapeRenderer2 renderer) {
+   public final void appendDrawingItem(DrawingShape renderer) {
       BeginDrawingItemCommand command = new BeginDrawingItemCommand(this);
       command.renderer = renderer;
       this.enqueue(command);

@@ -309,7 +309,7 @@ public final class DataTableRenderer {
 						shape.setRight(100);
 						shape.setBottom(100);
 						
-						html.appendDrawingItem(new ShapeRenderer2(shape));
+						html.appendDrawingItem(new DrawingShape(shape));
 						html.appendEndDrawingItem();
 
 						html.appendEndBox();

@@ -127,7 +127,7 @@ public class DiagramBuilder implements ElementListener
                                 // fill or effects were applied.
                                 if(slideMaster.imageProperties==null&&(slideMaster.colorChoice!=null||slideMaster.transform!=null)){
                                     groupInfo2.shapeType = 1;
-                                    ShapeRenderer2 line = new ShapeRenderer2(groupInfo2);
+                                    DrawingShape line = new DrawingShape(groupInfo2);
                                     data.context.appendDrawingItem(line);
                                     data.context.appendEndDrawingItem();
                                 }
@@ -136,7 +136,7 @@ public class DiagramBuilder implements ElementListener
                                 parser2.parseLineProps(slideLayout.effectContainer,false,true,null,-1,groupInfo2.lineStyle);
                                 if(!groupInfo2.lineStyle.hidden){
                                     groupInfo2.shapeType = 1;
-                                    ShapeRenderer2 line = new ShapeRenderer2(groupInfo2);
+                                    DrawingShape line = new DrawingShape(groupInfo2);
                                     data.context.appendDrawingItem(line);
                                     data.context.appendEndDrawingItem();
                                 }
@@ -210,7 +210,7 @@ public class DiagramBuilder implements ElementListener
                                             groupInfo3.fillText = true;
                                             // Reset before each renderer is created.
                                             data.context.target.clipOutput = false;
-                                            ShapeRenderer2 renderer = new ShapeRenderer2(groupInfo3);
+                                            DrawingShape renderer = new DrawingShape(groupInfo3);
                                             // Without a text body, only the shape is drawn.
                                             if(cnvPr.drawContent==null){
                                                 data.context.appendDrawingItem(renderer);
@@ -298,7 +298,7 @@ public class DiagramBuilder implements ElementListener
                                                     // text frame.
                                                     if(r)
                                                         txtGroupInfo3.flagged = true;
-                                                    ShapeRenderer2 txtRenderer = new ShapeRenderer2(txtGroupInfo3);
+                                                    DrawingShape txtRenderer = new DrawingShape(txtGroupInfo3);
                                                     // The parser is re-initialised on the text frame.
                                                     // textFrame settings are therefore applied again,
                                                     // now to txtGroupInfo3.

@@ -190,7 +190,7 @@ public class DiagramParser
 
 		    shape.shapeType = 1;
 
-		    ShapeRenderer2 shapeRenderer = new ShapeRenderer2(shape);
+		    DrawingShape shapeRenderer = new DrawingShape(shape);
 		    context.document.appendDrawingItem(shapeRenderer);
 
 
@@ -381,7 +381,7 @@ public class DiagramParser
 					}
 
 
-					ShapeRenderer2 shapeRenderer = new ShapeRenderer2(textShape);
+					DrawingShape shapeRenderer = new DrawingShape(textShape);
 
 					DebugLog.logString(11,
 							">DrawingItem [Diagram TX] type=%s\n",
@@ -450,7 +450,7 @@ public class DiagramParser
 				    }
 
 
-				    ShapeRenderer2 shapeRenderer = new ShapeRenderer2(textShape);
+				    DrawingShape shapeRenderer = new DrawingShape(textShape);
 
 				    DebugLog.logString(11,
 						">DrawingItem [Diagram SP] type=%s\n",

@@ -768,7 +768,7 @@ public final class DrawingParser {
       if (ModeFlag.isModeZero()) {
         shape.transform.forceBg = true;
       }
-      ShapeRenderer2 r = new ShapeRenderer2(shape.transform);
+      DrawingShape r = new DrawingShape(shape.transform);
       DebugLog.logIntInt(0,
                          ">Shape type=%d blipNum=%d ",
                          shape.transform.shapeType,
@@ -818,7 +818,7 @@ public final class DrawingParser {
         }
         mshape.fill = shape.fill;
 
-        buf.appendDrawingItem(new ShapeRenderer2(mshape.transform));
+        buf.appendDrawingItem(new DrawingShape(mshape.transform));
         if (mshape.sectorSize >= 0) {
           DebugLog.setIndent(5, old_indent + 4);
           converter.convertTextBox(mshape);

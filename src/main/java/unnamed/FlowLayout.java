@@ -77,7 +77,7 @@ public final class FlowLayout implements PageInfo {
     private PathRecord activeEntry;
     private TextLayoutEngine textEngine;
     private DrawingGroup drawingGroup;
-    private ShapeRenderer2 drawingItem;
+    private DrawingShape drawingItem;
     private int currentId = -1;
     private boolean documentStarted;
     private boolean pageOpen;
@@ -537,7 +537,7 @@ public final class FlowLayout implements PageInfo {
      * current box, which draws it with the page. The item's text flows inside the shape's text
      * rectangle into the shape's own lines (textParagraphs), which the shape draws.
      */
-    public final void addDrawingItem(ShapeRenderer2 renderer) {
+    public final void addDrawingItem(DrawingShape renderer) {
         if (renderer == this.drawingItem) {
             return;
         }

@@ -165,7 +165,7 @@ final class NoDrawingLayout implements ElementListener {
         }
 
         DebugLog.logString(11, ">DrawingItem [Diagram] type=%s\n", shapeType);
-        ShapeRenderer2 renderer = new ShapeRenderer2(shape);
+        DrawingShape renderer = new DrawingShape(shape);
         this.layout.context.appendDrawingItem(renderer);
         this.layout.context.appendParagraph(new Paragraph());
         RunStyle cellStyle = new RunStyle(this.layout.context.target);

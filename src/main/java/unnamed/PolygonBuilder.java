@@ -59,7 +59,7 @@ public final class PolygonBuilder {
         }
         if (clp.cp == 0x05) sh.lineStyle.hidden = true;
         cmd.appendDrawingItem(
-            new ShapeRenderer2(sh));
+            new DrawingShape(sh));
         cmd.appendEndDrawingItem();
         adj.pairCount = segmentCount;
         vertexCodes = null;

@@ -2715,7 +2715,7 @@ public class Shape3
 
     public static void drawWordArt(Shape3 shape, CommandBuffer sink)
     {
-        ShapeRenderer2 frame = new ShapeRenderer2(shape);
+        DrawingShape frame = new DrawingShape(shape);
         DebugLog.logf(2, ">Shape [drawWordArt] type=%d", shape.shapeType);
         DebugLog.logf(2, "LTRB=%d/%d/%d/%d\n", shape.getLeft(0), shape.getTop(0), shape.getRight(0), shape.getBottom(0));
         sink.appendDrawingItem(frame);

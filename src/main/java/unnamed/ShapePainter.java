@@ -393,7 +393,7 @@ public final class ShapePainter {
         for (int i = 0; shapes != null && i < shapes.size(); i++) {
             Shape3 item = ((ChartHolder) shapes.get(i)).textOptions;
             if (item != null && chart.isWithinBounds(item)) {
-                this.document.appendDrawingItem(new ShapeRenderer2(item));
+                this.document.appendDrawingItem(new DrawingShape(item));
                 this.document.appendEndDrawingItem();
             }
         }
@@ -407,7 +407,7 @@ public final class ShapePainter {
             if (label.text == null || !chart.isWithinBounds(item)) {
                 continue;
             }
-            this.document.appendDrawingItem(new ShapeRenderer2(item));
+            this.document.appendDrawingItem(new DrawingShape(item));
             Paragraph paragraph = new Paragraph();
             paragraph.hasFirstLineIndent = true;
             paragraph.alignMode = (short) label.alignment;
@@ -425,7 +425,7 @@ public final class ShapePainter {
      * (a:p) with its alignment, each run (a:r) with its size, typeface and colour. The paragraphs
      * are the body's, or, without a body, the shape's (tabStops).
      */
-    public final void parseTextBody(GradientRef body, ShapeRenderer2 drawing, ColorHandler listStyle, TextShape shape,
+    public final void parseTextBody(GradientRef body, DrawingShape drawing, ColorHandler listStyle, TextShape shape,
             CommandBuffer document, int slideIndex, String layoutName, boolean inTable, RunPropertiesHandler runProps,
             Object unused, int level, int rightSpan, String title, SchemeColor placeholder) {
         List paragraphs = body != null ? body.tabStops : shape != null ? shape.tabStops : null;
@@ -740,7 +740,7 @@ public final class ShapePainter {
             target.shapeType = 1;
         }
         this.document.appendBox(box);
-        ShapeRenderer2 drawing = new ShapeRenderer2(target);
+        DrawingShape drawing = new DrawingShape(target);
         this.document.appendDrawingItem(drawing);
         if (body != null) {
             parseTextBody(body, drawing, null, null, this.document, 0, null, false, null, null, 0, 0, null, null);
@@ -915,7 +915,7 @@ public final class ShapePainter {
             target.fillStyle.fillType = 3;
             target.fillStyle.setFillEnabled(true);
             this.document.appendBox(box);
-            this.document.appendDrawingItem(new ShapeRenderer2(target));
+            this.document.appendDrawingItem(new DrawingShape(target));
             this.document.appendEndDrawingItem();
             this.document.appendEndBox();
         }

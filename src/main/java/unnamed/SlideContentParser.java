@@ -36,7 +36,7 @@ public class SlideContentParser implements ElementListener {
     private int group_id = -1;
     private boolean hasPictures = false;
     private boolean hasEquation = false;
-    private ShapeRenderer2 lastDrawing;
+    private DrawingShape lastDrawing;
     private PresentationContext context;
     private int slideIndex;
 
@@ -1731,11 +1731,11 @@ public class SlideContentParser implements ElementListener {
         }
 
         // The image path is used when the shape carries an image source and is not WordArt. A type
-        // 75 shape gets no ShapeRenderer2 here, so lastDrawing keeps its previous value.
+        // 75 shape gets no DrawingShape here, so lastDrawing keeps its previous value.
         if (textshape.textBody.imageWriter != null && textshape.textBody.imageWriter.source != null && textshape.autoFit
                 == false) {
             if (renderState.transform.shapeType != 75) {
-                lastDrawing = new ShapeRenderer2(renderState.transform);
+                lastDrawing = new DrawingShape(renderState.transform);
                 if (!hasText) {
                     context.document.appendDrawingItem(lastDrawing);
                 }
@@ -1746,7 +1746,7 @@ public class SlideContentParser implements ElementListener {
                 blip.drawShape(renderState.transform, hasEquation);
             }
         } else {
-            lastDrawing = new ShapeRenderer2(renderState.transform);
+            lastDrawing = new DrawingShape(renderState.transform);
             DebugLog.logIntInt(2, ">Drawing Item type=%d rot=%d ", renderState.transform.shapeType, renderState.transform.getRotationAngle(0) >> 16);
             DebugLog.logIntIntIntInt(2, "LTRB=%d/%d/%d/%d\n", renderState.transform.getLeft(0),
                     renderState.transform.getTop(0),

@@ -296,7 +296,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 					
 				}
 				renderDependent = true;
-				final ShapeRenderer2 active	= new ShapeRenderer2( this );
+				final DrawingShape active	= new DrawingShape( this );
 				context.converter.appendDrawingItem( active );
 				if( target instanceof XmlElement2 ) {
 					applyElement( (XmlElement2) target );

@@ -1943,7 +1943,7 @@ final public class XlsSheetParser extends SheetTable {
                     DebugLog.logIntInt(0, "    >Shape type=%d blipNum=%d ", this.drawingContext.transform.shapeType, this.drawingContext.length);
                     DebugLog.logIntIntIntInt(0, "LTRB=%d/%d/%d/%d\n", this.drawingContext.transform.getLeft(0), this.drawingContext.transform.getTop(0),
                             this.drawingContext.transform.getRight(0), this.drawingContext.transform.getBottom(0));
-                    this.writer.appendDrawingItem(new ShapeRenderer2(this.drawingContext.transform));
+                    this.writer.appendDrawingItem(new DrawingShape(this.drawingContext.transform));
                     this.writer.appendEndBox();
                     this.drawingBounds = null;
                 }
@@ -2734,7 +2734,7 @@ final public class XlsSheetParser extends SheetTable {
                         s3.lineStyle.hidden = true;
                         if (s3.fillStyle != null)
                             s3.fillStyle.fillEnabled = false;
-                        this.writer.appendDrawingItem(new ShapeRenderer2(s3));
+                        this.writer.appendDrawingItem(new DrawingShape(s3));
                         this.writer.appendEndDrawingItem();
                         this.writer.appendEndDrawingGroup();
                         this.graphicObjectIndex++;
@@ -2771,7 +2771,7 @@ final public class XlsSheetParser extends SheetTable {
                                     "drawGOTable: draw text, left = %d, top = %d, right = %d, bottom = %d\n",
                                     s.getLeft(0), s.getTop(0), s.getRight(0), s.getBottom(0));
 
-                            this.writer.appendDrawingItem(new ShapeRenderer2(s));
+                            this.writer.appendDrawingItem(new DrawingShape(s));
                             frame.trendLine.render();
                             this.writer.appendEndDrawingItem();
                         }
@@ -2818,7 +2818,7 @@ final public class XlsSheetParser extends SheetTable {
                     MemoryStream stream = new MemoryStream(holder.tooltip.data);
                     new BlipImage(stream, this.writer, 0).convertShape(holder.tooltip, true, false);
                 } else if (frame.isWithinBounds(options)) {
-                    this.writer.appendDrawingItem(new ShapeRenderer2(options));
+                    this.writer.appendDrawingItem(new DrawingShape(options));
                     this.writer.appendEndDrawingItem();
                 } else {
                     DebugLog.logIntIntIntInt(1,
@@ -2857,7 +2857,7 @@ final public class XlsSheetParser extends SheetTable {
                 DebugLog.logString(0, "text = %s\n", layout.text);
 
                 if (frame.isWithinBounds(options)) {
-                    this.writer.appendDrawingItem(new ShapeRenderer2(options));
+                    this.writer.appendDrawingItem(new DrawingShape(options));
 
                     Paragraph para = new Paragraph();
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ShapeRenderer2 extends ShapeHandler {
+public final class DrawingShape extends ShapeHandler {
     Box layout;
     
-    public ShapeRenderer2(Shape3 sa3) {
+    public DrawingShape(Shape3 sa3) {
         frame = sa3;
     }
     
