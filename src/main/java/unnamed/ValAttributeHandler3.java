@@ -16,7 +16,7 @@ public final class ValAttributeHandler3 extends XmlElement2 {
 
 		if(valattr != null) {
 			// Elements without a val attribute skip this lookup; parsing continues either way.
-			ShapeType2.fromLabel(valattr);
+			BarShape.fromLabel(valattr);
 		}
 
 		super.startElement(uri, localName, qName, attributes);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum ShapeType2
+public enum BarShape
 {
   CONE("cone"),  CONE_TO_MAX("coneToMax"),  BOX("box"),  CYLINDER("cylinder"),  PYRAMID("pyramid"),  PYRAMID_TO_MAX("pyramidToMax");
   
@@ -9,7 +9,7 @@ public enum ShapeType2
   
 
 
-  private ShapeType2(String paramString)
+  private BarShape(String paramString)
   {
     label = paramString;
   }
@@ -24,9 +24,9 @@ public enum ShapeType2
    * Matches the exact, case-sensitive label. Any other string, including null, throws
    * IllegalArgumentException.
    */
-  public static ShapeType2 fromLabel(String paramString)
+  public static BarShape fromLabel(String paramString)
   {
-    for (ShapeType2 localShapeType27 : values().clone()) {
+    for (BarShape localShapeType27 : values().clone()) {
       if (localShapeType27.label.equals(paramString)) { return localShapeType27;
       }
     }
