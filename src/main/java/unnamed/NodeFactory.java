@@ -4630,7 +4630,7 @@ public final class NodeFactory {
             element2 = new CustomFilters(index,context);
             break;
         case 788:
-            element2 = new Sheet2(index,context);
+            element2 = new CustomPropertyElement(index,context);
             break;
         case 789:
             element2 = new Sheets(index,context);

@@ -25,8 +25,8 @@ public final class Sheets extends XmlElement2
       switch (elemCtx.lastRule())
       {
       case 788:
-        // The cast holds only if rule 788 produces a Sheet2 handler.
-        Sheet2 sheet = (Sheet2)handler;
+        // The cast holds only if rule 788 produces a CustomPropertyElement handler.
+        CustomPropertyElement sheet = (CustomPropertyElement)handler;
         if (this.sheets == null)
           this.sheets = new ArrayList();
         this.sheets.add(sheet);

@@ -5,9 +5,9 @@ import org.xml.sax.Attributes;
 /**
  * Handler for one sheet entry.
  */
-public final class Sheet2 extends XmlElement2
+public final class CustomPropertyElement extends XmlElement2
 {
-  public Sheet2(int tag, ParseContext lastAttr)
+  public CustomPropertyElement(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
