@@ -31,7 +31,7 @@ public final class BorderElement extends XmlElement2 {
 		if (namespace == 28) {
 			switch (context.elementId()) {
 			// Each side is kept under its own name (right 1860, left 1356, bottom 549, top 2269):
-			// SheetParser2 writes top, left, bottom and right to the edges drawCell draws there.
+			// XlsxSheetParser writes top, left, bottom and right to the edges drawCell draws there.
 			case 1860:
 				right = (BorderSideElement) child;
 				return;

@@ -18,12 +18,12 @@ public final class ChartDrawingParser implements ElementListener {
    private boolean inMultiLevel = false;
    private boolean zeroAsBlank = false;
    private int lastBarEnd = 0;
-   private SheetParser2 workbook;
+   private XlsxSheetParser workbook;
    private ShapeStyleHandler colorTheme;
    private ColorScheme styleTable;
    ChartConverter chart;
 
-   public ChartDrawingParser(SheetParser2 workbook, CommandBuffer workbookContext, ShapeStyleHandler colorTheme, ColorScheme styleTable) {
+   public ChartDrawingParser(XlsxSheetParser workbook, CommandBuffer workbookContext, ShapeStyleHandler colorTheme, ColorScheme styleTable) {
       this.workbook = workbook;
       if (colorTheme != null) {
          this.colorTheme = colorTheme;

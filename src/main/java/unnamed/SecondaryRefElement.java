@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 
 /**
  * A pattern fill (patternFill, CT_PatternFill): the pattern type, its bgColor in foreground and
- * its fgColor (the pattern's, or a solid fill's, colour) in background, the names SheetParser2
+ * its fgColor (the pattern's, or a solid fill's, colour) in background, the names XlsxSheetParser
  * reads them under (a cell's paper and ink). Each stays null when absent.
  */
 public final class SecondaryRefElement extends XmlElement2 {

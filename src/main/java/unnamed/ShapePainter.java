@@ -548,7 +548,7 @@ public final class ShapePainter {
      * in a box placed at its cells; for the VML part, the pictures of the OLE objects whose shape
      * ids oleShapeIds names. hasDrawing and hasVml tell which of the two parts the sheet has.
      */
-    public final int[] parseDrawings(PackagePart part, ShapeStyleHandler theme, SheetParser2 sheet, SectionLayout layout,
+    public final int[] parseDrawings(PackagePart part, ShapeStyleHandler theme, XlsxSheetParser sheet, SectionLayout layout,
             String[] oleShapeIds, boolean drawPass, boolean hasDrawing, boolean hasVml) {
         int[] bounds = new int[4];
         if (part == null) {
@@ -802,7 +802,7 @@ public final class ShapePainter {
      * (offsets in pixels). Measuring takes every anchor; drawing draws the picture (v:imagedata)
      * of the shapes whose o:spid ("_x0000_s1025") ends in one of oleShapeIds.
      */
-    private void parseVmlDrawing(final PackagePart part, final SheetParser2 sheet, final String[] oleShapeIds,
+    private void parseVmlDrawing(final PackagePart part, final XlsxSheetParser sheet, final String[] oleShapeIds,
             final boolean drawPass, final int[] bounds) {
         final java.util.ArrayList<String[]> shapes = new java.util.ArrayList<String[]>();
         try (java.io.InputStream in = part.getInputStream()) {

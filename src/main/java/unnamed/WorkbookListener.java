@@ -64,7 +64,7 @@ public final class WorkbookListener implements ElementListener {
                            DebugLog.addIndent(2,4);
                            RelationshipKey sheetId = new RelationshipKey(shel.relationId);
                            PackagePart sheetPart = part.getRelatedPartById(sheetId);
-                           // Set before SheetParser2 runs, so it names the sheet being parsed.
+                           // Set before XlsxSheetParser runs, so it names the sheet being parsed.
                            // After the loop it holds the last parsed sheet.
                            model.sheetName = shel.name;
                            // parse theme here
@@ -72,7 +72,7 @@ public final class WorkbookListener implements ElementListener {
                            PackagePart themeOverridePart = part.getRelatedPartByType("http://schemas.openxmlformats.org/officeDocument/2006/relationships/themeOverride");
                            new ThemeParser2(model, themePart, themeOverridePart);
                            // Wd is the position in the sheets list, counting skipped entries.
-                           new SheetParser2(model,sheetPart, Wd);
+                           new XlsxSheetParser(model,sheetPart, Wd);
                            DebugLog.addIndent(2,-4);
                        }
                    }                    

@@ -9,7 +9,7 @@ import java.util.Vector;
  * Lays out one worksheet: page setup, columns, rows, cells, drawings and
  * headers/footers.
  */
-public final class SheetParser2 extends SheetTable
+public final class XlsxSheetParser extends SheetTable
         implements ElementListener {
 
     /**
@@ -226,7 +226,7 @@ public final class SheetParser2 extends SheetTable
      * @param rels       the sheet part
      * @param sheetIndex the sheet index
      */
-    SheetParser2(WorkbookParser src, PackagePart rels, int sheetIndex) {
+    XlsxSheetParser(WorkbookParser src, PackagePart rels, int sheetIndex) {
         // Parsing starts at the end of the constructor, so the whole sheet is laid out while this
         // object is built. Every field the layout needs must be set before parseSource.
         this.workbook = src;
