@@ -175,13 +175,13 @@ public final class PrintAppImpl extends BasePrintApp implements PrintQueueProvid
        case 0:
        case 1:
        case 3:
-          action = new ShowToastAction1(activity);
+          action = new ShowInsufficientStorageToast(activity);
           break;
        case 2:
-          action = new ShowToastAction2(activity);
+          action = new ShowNoStorageToast(activity);
           break;
        case 4:
-          action = new ShowToastAction3(activity);
+          action = new ShowStorageUnavailableToast(activity);
           break;
        default:
           break;

@@ -5,11 +5,11 @@ import android.app.Activity;
 /**
  * Posted to the UI thread by showPlatformError for storage level 4.
  */
-final class ShowToastAction3 implements Runnable {
+final class ShowStorageUnavailableToast implements Runnable {
 
    final Activity activity;
 
-   ShowToastAction3(Activity activity) {
+   ShowStorageUnavailableToast(Activity activity) {
       this.activity = activity;
    }
 

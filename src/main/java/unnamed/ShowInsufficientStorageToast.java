@@ -5,12 +5,12 @@ import android.app.Activity;
 /**
  * Posted to the UI thread by showPlatformError for storage levels 0, 1 and 3.
  */
-final class ShowToastAction1 implements Runnable {
+final class ShowInsufficientStorageToast implements Runnable {
 
    final Activity activity;
 
 
-   ShowToastAction1(Activity activity) {
+   ShowInsufficientStorageToast(Activity activity) {
       this.activity = activity;
    }
 

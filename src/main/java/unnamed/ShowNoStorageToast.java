@@ -5,12 +5,12 @@ import android.app.Activity;
 /**
  * Posted to the UI thread by showPlatformError for storage level 2.
  */
-final class ShowToastAction2 implements Runnable {
+final class ShowNoStorageToast implements Runnable {
 
    final Activity activity;
 
 
-   ShowToastAction2(Activity activity) {
+   ShowNoStorageToast(Activity activity) {
       this.activity = activity;
    }
 
