@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 public final class CtElement extends XmlElement2 {
-	public Side2 value;
+	public AxisPosition value;
 
 	public CtElement(final int startLine, final ParseContext context) {
 		super(startLine, context);
@@ -15,7 +15,7 @@ public final class CtElement extends XmlElement2 {
 		// When val is absent, value keeps its previous setting.
 		final String stringValue = atts.getValue("val");
 		if (stringValue != null) {
-			this.value = Side2.fromValue(stringValue);
+			this.value = AxisPosition.fromValue(stringValue);
 		}
 		super.startElement(namespaceURI, localName, qualifiedName, atts);
 	}

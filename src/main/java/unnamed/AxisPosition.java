@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum Side2 {
+public enum AxisPosition {
 
     B("b"),
 
@@ -12,7 +12,7 @@ public enum Side2 {
 
     private final String value;
 
-    Side2(String value) {
+    AxisPosition(String value) {
         this.value = value;
     }
 
@@ -24,8 +24,8 @@ public enum Side2 {
      * Matches the exact lowercase code; any other value, null included, throws
      * IllegalArgumentException.
      */
-    public static Side2 fromValue(String value) {
-        Side2[] values = Side2.values().clone();
+    public static AxisPosition fromValue(String value) {
+        AxisPosition[] values = AxisPosition.values().clone();
         for (int i = 0; i < values.length; i++) {
             if (values[i].value.equals(value))
                 return values[i];
