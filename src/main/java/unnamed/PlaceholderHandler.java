@@ -10,7 +10,7 @@ public final class PlaceholderHandler extends XmlElement2
 {
     public PlaceholderType type;
     public Long index;
-    public Size2 size;
+    public PlaceholderSize size;
     
     public PlaceholderHandler(final int namespace, final ParseContext tag) {
         super(namespace, tag);
@@ -34,7 +34,7 @@ public final class PlaceholderHandler extends XmlElement2
         }
         final String sz = attrs.getValue("sz");
         if (sz != null) {
-            this.size = Size2.parseSize(sz);
+            this.size = PlaceholderSize.parseSize(sz);
         }
         final String type = attrs.getValue("type");
         if (type != null) {

@@ -1,13 +1,13 @@
 package unnamed;
 
-public enum Size2 {
+public enum PlaceholderSize {
 	FULL("full"),
 	HALF("half"),
 	QUARTER("quarter");
 
 	private final String value;
 
-	private Size2(String value) {
+	private PlaceholderSize(String value) {
 		this.value = value;
 	}
 
@@ -21,8 +21,8 @@ public enum Size2 {
 	/**
 	 * Case-sensitive. Unknown or null input throws IllegalArgumentException.
 	 */
-	public static Size2 parseSize(String value) {
-		Size2[] arrsize = Size2.values().clone();
+	public static PlaceholderSize parseSize(String value) {
+		PlaceholderSize[] arrsize = PlaceholderSize.values().clone();
 		int n = 0;
 		while (n < arrsize.length) {
 			if (arrsize[n].value.equals(value)) {
