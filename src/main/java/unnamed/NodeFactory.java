@@ -3777,7 +3777,7 @@ public final class NodeFactory {
                 return new ShowFormattingHandler(i, parseContext);
             }
             case 2060: {
-                return new SlideShowHandler2(i, parseContext);
+                return new SlideShape(i, parseContext);
             }
             case 2065: {
                 return new LineProperties(i, parseContext);

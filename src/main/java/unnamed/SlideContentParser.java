@@ -522,7 +522,7 @@ public class SlideContentParser implements ElementListener {
                     break;
                 }
                 case (2060): {
-                    SlideShowHandler2 h = (SlideShowHandler2) node;
+                    SlideShape h = (SlideShape) node;
                     // A shape with text is counted and skipped when no section was opened. Slot 0
                     // of the shared counters belongs to the first feature name.
                     if (h.transition != null && parentGroupId == -1) {

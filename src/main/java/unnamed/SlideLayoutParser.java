@@ -162,7 +162,7 @@ final class SlideLayoutParser
 		// A missing placeholder or idx gives index -1.
 		case 2060:
 		    {
-			SlideShowHandler2 sp = (SlideShowHandler2)fake;
+			SlideShape sp = (SlideShape)fake;
 			shapeId = (int)sp.bgFillProps.nonVisual.shapeId;
 
 			if (sp.bgFillProps.nvPr.placeholder != null)

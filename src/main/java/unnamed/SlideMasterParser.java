@@ -161,7 +161,7 @@ public final class SlideMasterParser
 			}
 		    case 2060:
 			{
-			    SlideShowHandler2 sp = (SlideShowHandler2)fakeEl;
+			    SlideShape sp = (SlideShape)fakeEl;
 
 			    shape = new TextShape();
 			    shapeId = (int)sp.bgFillProps.nonVisual.shapeId;

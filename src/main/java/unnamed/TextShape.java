@@ -209,7 +209,7 @@ public final class TextShape
 	 * The painter is initialised for this text body before anything is parsed. Timing is applied
 	 * recursively with the same arguments.
 	 */
-	final void applyShapeProperties(SlideShowHandler2 elem,PresentationContext presentation,PackagePart slidepart,FillStyle offset,boolean isTitle)
+	final void applyShapeProperties(SlideShape elem,PresentationContext presentation,PackagePart slidepart,FillStyle offset,boolean isTitle)
     {
 		presentation.painter.init(slidepart,textBody,presentation.theme,presentation.colorScheme,presentation.fontScheme,isTitle,null);
 		applyTextBody(elem.background,presentation);

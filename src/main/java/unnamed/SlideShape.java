@@ -6,14 +6,14 @@ import org.xml.sax.Attributes;
  * Keeps four typed children under parent 24. Tag 1036 is built as a ModAttrHandler in createChild
  * and then dropped on attach.
  */
-public final class SlideShowHandler2 extends XmlElement2 {
+public final class SlideShape extends XmlElement2 {
     //children
     public PictureElement background;
     public ShowSetupHandler bgFillProps;
     public LineProperties timing;
     public GradientRef transition;
 
-    public SlideShowHandler2(int parentQName, ParseContext pcx) {
+    public SlideShape(int parentQName, ParseContext pcx) {
         super(parentQName, pcx);
     }
 
