@@ -5,7 +5,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
-final class SocketConnection implements SocketConnection2 {
+final class SocketConnection implements SocketEndpoint {
     @Override
     public void close() throws IOException {
         socket.close();

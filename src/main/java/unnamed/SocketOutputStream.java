@@ -8,7 +8,7 @@ import java.io.OutputStream;
  */
 public final class SocketOutputStream extends OutputStream {
 	/** The socket for output */
-	private final SocketConnection2 socket;
+	private final SocketEndpoint socket;
 	/** Cached output stream */
 	private final OutputStream outputStream;
 
@@ -20,7 +20,7 @@ public final class SocketOutputStream extends OutputStream {
 	 * @throws IOException on I/O error
 	 */
 	public SocketOutputStream(String name, String pd, int port) throws IOException {
-		socket = (SocketConnection2)ConnectionFactory.open("socket://" + name + ":" + Integer.toString(port), pd);
+		socket = (SocketEndpoint)ConnectionFactory.open("socket://" + name + ":" + Integer.toString(port), pd);
 		outputStream = socket.openOutputStream();
 	}
 	

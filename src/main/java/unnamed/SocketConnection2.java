@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A network socket endpoint.
- */
-public interface SocketConnection2 extends DuplexConnection {
-}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A network socket endpoint.
+ */
+public interface SocketEndpoint extends DuplexConnection {
+}
