@@ -28,7 +28,7 @@ import java.io.File;
 
 import unnamed.BasePrintApp;
 import unnamed.NavigationCallback;
-import unnamed.SpinnerSelectionListener2;
+import unnamed.NavSpinnerSelectionListener;
 import unnamed.ActivityBinder;
 import unnamed.FilterQueryProviderImpl;
 import unnamed.AdapterHolder;
@@ -119,7 +119,7 @@ public abstract class PrintableList extends ListActivity implements ServiceConne
 			navSpinner.setAdapter(spinnerAdapt);
 			// Restores the retained selection, so a rotation keeps the chosen entry.
 			navSpinner.setSelection(state.selectedNavItem);
-			navSpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(this, navSpinner));
+			navSpinner.setOnItemSelectedListener(new NavSpinnerSelectionListener(this, navSpinner));
 		} else {
 			// Remove the spinner if it's not needed
 			navSpinner.setVisibility(View.GONE);

@@ -8,11 +8,11 @@ import com.syveza.printApp.ui.DellSpinner;
 /**
  * The navigation dropdown (DellSpinner) of a printable file list: the picked item's files are shown.
  */
-public final class SpinnerSelectionListener2 implements AdapterView.OnItemSelectedListener {
+public final class NavSpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     final PrintableList activity;
     final DellSpinner spinner;
 
-    public SpinnerSelectionListener2(PrintableList activity, DellSpinner spinner) {
+    public NavSpinnerSelectionListener(PrintableList activity, DellSpinner spinner) {
         this.activity = activity;
         this.spinner = spinner;
     }
