@@ -10,7 +10,7 @@ extends XmlElement2 {
      * Stays null until the first token 122 child, so an element without entries leaves it null
      * rather than empty.
      */
-    private List /*StringListHandler2*/ entries;
+    private List /*PersonNameHandler*/ entries;
 
 // ========================================================
 // Constructor: EntryListHandler
@@ -32,12 +32,12 @@ public final void attachChild(
 final int            ct,
 final ParseContext   parseContext,
 final ElementHandler child) {
-// Token 122 children must be StringListHandler2, or the cast throws. Other tokens or ct values go
+// Token 122 children must be PersonNameHandler, or the cast throws. Other tokens or ct values go
 // to the superclass.
 if( ct == 10 ) {
         switch( parseContext.getTokenId() ) {
             case 122 : {
-final StringListHandler2 stringListHandlerChild = ( StringListHandler2 )child;
+final PersonNameHandler stringListHandlerChild = ( PersonNameHandler )child;
 if( entries == null ) {
         entries = new ArrayList();
     }

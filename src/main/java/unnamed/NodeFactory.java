@@ -2231,7 +2231,7 @@ public final class NodeFactory {
             case 119         -> new XmlElement2(recordIndex, context);
             case 120         -> new XmlElement2(recordIndex, context);
             case 121         -> new XmlElement2(recordIndex, context);
-            case 122         -> new StringListHandler2(recordIndex, context);
+            case 122         -> new PersonNameHandler(recordIndex, context);
             case 209         -> new TypedNodeA(recordIndex, context);
             case 210         -> new XmlElement2(recordIndex, context);
             case 212         -> new XmlElement2(recordIndex, context);

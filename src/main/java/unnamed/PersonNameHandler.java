@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class StringListHandler2
+public final class PersonNameHandler
 extends XmlElement2 {
 
 
@@ -16,10 +16,10 @@ private List /*String*/ labels;
 private List /*String*/ tags;
 
 // ========================================================
-// Constructor: StringListHandler2
+// Constructor: PersonNameHandler
 // ========================================================
 
-public StringListHandler2(
+public PersonNameHandler(
 final int            ct,
 final ParseContext   parseContext) {
 super( ct, parseContext );
