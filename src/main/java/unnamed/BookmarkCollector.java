@@ -19,9 +19,9 @@ public final class BookmarkCollector extends XmlElement2 {
         if(namespaceId == 35) {
             switch(childContext.getElementId()) {
             case 479:
-                // A child under id 479 must be a StringValue2, or the cast throws
+                // A child under id 479 must be a DocPartBehavior, or the cast throws
                 // ClassCastException.
-                StringValue2 b = (StringValue2)child;
+                DocPartBehavior b = (DocPartBehavior)child;
 
                 if(this.bookmarks == null) {
                     this.bookmarks = new ArrayList();

@@ -5741,7 +5741,7 @@ public final class NodeFactory {
 			case 477:
 				return new BorderProperties(uri,context);
 			case 479:
-				return new StringValue2(uri,context);
+				return new DocPartBehavior(uri,context);
 			case 480:
 				return new BookmarkCollector(uri, context);
 			case 487:

@@ -2,9 +2,9 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class StringValue2 extends XmlElement2 {
+public final class DocPartBehavior extends XmlElement2 {
 
-  public StringValue2(int token, ParseContext options) {
+  public DocPartBehavior(int token, ParseContext options) {
     super(token, options);
   }
 
