@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class BulletSizeChoice extends XmlElement2 {
 
-	public StringValueElement3 stringValueChild;
+	public SpacingPercent stringValueChild;
 	public SpacingPointsElement intValueChild;
 
 	public BulletSizeChoice(
@@ -20,7 +20,7 @@ public final class BulletSizeChoice extends XmlElement2 {
 		int mi,ParseContext tr, ElementHandler leaf
 	) {if (mi == 0) switch (tr.getElementId()) {
 	case 2074:
-		stringValueChild = (StringValueElement3)leaf;
+		stringValueChild = (SpacingPercent)leaf;
 		return;
 	case 2075:
 		intValueChild = (SpacingPointsElement)leaf;

@@ -132,8 +132,8 @@ public final class DiagramDataHandler implements ElementListener {
 						final ArrayList myArray = (ArrayList)mySchemeClr.transforms;
 						for ( int i = 0; i < myArray.size(); ++i ) {
 							final XmlElement2 ele = (XmlElement2)myArray.get( i );
-							if ( ele instanceof StringValueElement2 ) {
-								final StringValueElement2 cl = (StringValueElement2)myArray.get( i );
+							if ( ele instanceof ColorPercentTransform ) {
+								final ColorPercentTransform cl = (ColorPercentTransform)myArray.get( i );
 								if ( cl.elementType
 									.getId() == 386 && Integer
 									.parseInt( cl.text ) == 0 ) {

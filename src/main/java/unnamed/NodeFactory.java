@@ -1665,7 +1665,7 @@ public final class NodeFactory {
             case 0x174 -> created = new ElementListElement(position, context);
             case 0x175 -> created = new AdjustRadiusElement(position, context);
             case 0x176 -> created = new GuideListHolder(position, context);
-            case 0x182 -> created = new StringValueElement2(position, context);
+            case 0x182 -> created = new ColorPercentTransform(position, context);
             case 0x183 -> created = new ThresholdHandler(position, context);
             case 0x184 -> created = new PassThroughHandler(position, context);
             case 0x185 -> created = new AlphaFloorElement(position, context);
@@ -2062,7 +2062,7 @@ public final class NodeFactory {
             case 0x78F -> created = new SchemeColor(position, context);
             case 0x791 -> created = new ScRgbColor(position, context);
             case 0x797 -> created = new TableStyleRegionHandler(position, context);
-            case 0x7AB -> created = new StringValueElement2(position, context);
+            case 0x7AB -> created = new ColorPercentTransform(position, context);
             case 0x7F9 -> created = new ListElement(position, context);
             case 0x7FC -> created = new EmbedRelHandler(position, context);
             case 0x7FF -> created = new ListElement(position, context);
@@ -2079,7 +2079,7 @@ public final class NodeFactory {
             case 0x811 -> created = new LineProperties(position, context);
             case 0x818 -> created = new BulletSizeChoice(position, context);
             case 0x819 -> created = new BulletSizeChoice(position, context);
-            case 0x81A -> created = new StringValueElement3(position, context);
+            case 0x81A -> created = new SpacingPercent(position, context);
             case 0x81B -> created = new SpacingPointsElement(position, context);
             case 0x821 -> created = new ListElement(position, context);
             case 0x823 -> created = new FillPath(position, context);
@@ -2131,7 +2131,7 @@ public final class NodeFactory {
             case 0x8C9 -> created = new SingleChildHolder(position, context);
             case 0x8CE -> created = new ImageTransform(position, context);
             case 0x8CF -> created = new FillPath(position, context);
-            case 0x8D1 -> created = new StringValueElement2(position, context);
+            case 0x8D1 -> created = new ColorPercentTransform(position, context);
             case 0x8D5 -> created = new EffectListHolder(position, context);
             case 0x8DD -> created = new EffectListHolder(position, context);
             case 0x8E4 -> created = new TableRowHandler(position, context);

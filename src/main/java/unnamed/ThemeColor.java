@@ -476,14 +476,14 @@ default:
 
       boolean recognized = false;
 
-      if (tc instanceof StringValueElement2)
+      if (tc instanceof ColorPercentTransform)
       {
         // Values are in thousandths of a percent, so "75000" becomes 0.75. Text that is not an
         // integer throws NumberFormatException.
-        double value = Integer.parseInt(((StringValueElement2)tc).text);
+        double value = Integer.parseInt(((ColorPercentTransform)tc).text);
         value /= 100000;
         
-        if (((StringValueElement2)tc).elementType.getToken() == 2257)
+        if (((ColorPercentTransform)tc).elementType.getToken() == 2257)
         {
           // Tint
           double tintFactor = 255.0;
@@ -495,12 +495,12 @@ default:
              
           recognized = true;
         }
-        else if (((StringValueElement2)tc).elementType.getToken() == 386)
+        else if (((ColorPercentTransform)tc).elementType.getToken() == 386)
         {
           // Alpha is accepted but not applied
           recognized = true;
         }
-        else if (((StringValueElement2)tc).elementType.getToken() == 1963)
+        else if (((ColorPercentTransform)tc).elementType.getToken() == 1963)
         {
           //Shade
           double[] rgb = scaleRgb(red, green, blue, value);
@@ -611,22 +611,22 @@ default:
         {
           XmlElement2 tc = (XmlElement2) al.get(i);
 
-          if (tc instanceof StringValueElement2)
+          if (tc instanceof ColorPercentTransform)
           {
-            double value = Integer.parseInt(((StringValueElement2)tc).text);
+            double value = Integer.parseInt(((ColorPercentTransform)tc).text);
             value /= 100000;
             
-            if (((StringValueElement2)tc).elementType.getToken() == 2257)
+            if (((ColorPercentTransform)tc).elementType.getToken() == 2257)
             {
               // Tint
               DebugLog.logDouble(11, " tint=%.2f", value);
             }
-            else if (((StringValueElement2)tc).elementType.getToken() == 1963)
+            else if (((ColorPercentTransform)tc).elementType.getToken() == 1963)
             {
               //Shade
               DebugLog.logDouble(11," shade=%.2f", value);
             }
-            else if (((StringValueElement2)tc).elementType.getToken() == 386)
+            else if (((ColorPercentTransform)tc).elementType.getToken() == 386)
             {
               //alpha
               DebugLog.logDouble(11, " alpha=%.2f", value);

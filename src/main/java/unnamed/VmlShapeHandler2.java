@@ -529,9 +529,9 @@ public final class VmlShapeHandler2 extends Shape3 {
 			int i = 0;
 			while( i < transforms.size() ) {
 				final Object test = transforms.get( i );
-				if( ( test instanceof StringValueElement2 ) && ( ( (StringValueElement2) test ).elementType.getId() == 386 )
-						&& ( ( (StringValueElement2) test ).text != null ) ) {
-					return( Integer.parseInt( ( (StringValueElement2) test ).text ) * 255 / 100000 );
+				if( ( test instanceof ColorPercentTransform ) && ( ( (ColorPercentTransform) test ).elementType.getId() == 386 )
+						&& ( ( (ColorPercentTransform) test ).text != null ) ) {
+					return( Integer.parseInt( ( (ColorPercentTransform) test ).text ) * 255 / 100000 );
 				}
 				i++;
 			}

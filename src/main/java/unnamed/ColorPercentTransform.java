@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 /**
  * Keeps the val attribute as a raw string, without conversion.
  */
-final public class StringValueElement2 extends XmlElement2 {
-    public StringValueElement2(int start, ParseContext ctx) { super(start, ctx); }
+final public class ColorPercentTransform extends XmlElement2 {
+    public ColorPercentTransform(int start, ParseContext ctx) { super(start, ctx); }
     @Override public final void startElement(String uri, String local, String qName, Attributes atts) {
         { String _v;
           _v = atts.getValue("val");

@@ -2,11 +2,11 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class StringValueElement3 extends XmlElement2 {
+public final class SpacingPercent extends XmlElement2 {
 
 	public String value;
 
-	public StringValueElement3(
+	public SpacingPercent(
 		int id,
 		ParseContext tr
 	) {
