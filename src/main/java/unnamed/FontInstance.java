@@ -101,7 +101,7 @@ public final class FontInstance implements RenderableFont {
         path.addNode(paint);
         StrokeStyle stroke = text.getStroke();
         if (stroke == null && style != null && style.getScale() > 0.0f) {
-            stroke = new StrokeStyle2();
+            stroke = new StrokeStyleImpl();
             stroke.setStrokeWidth(style.getScale() * size);
             stroke.setNode(paint);
         }

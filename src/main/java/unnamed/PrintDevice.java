@@ -249,7 +249,7 @@ public class PrintDevice implements GraphicsFactory {
     public static StrokeStyle createSolidStroke(float strokeWidth, int color) {
         ColorPaint colorPaint = (ColorPaint) Shape.create((byte) 0);
         colorPaint.setColor(color);
-        StrokeStyle strokePaint = new StrokeStyle2();
+        StrokeStyle strokePaint = new StrokeStyleImpl();
         strokePaint.setNode(colorPaint);
         strokePaint.setStrokeWidth(strokeWidth);
         return strokePaint;
@@ -259,7 +259,7 @@ public class PrintDevice implements GraphicsFactory {
     public final StrokeStyle createStrokeStyle(float strokeWidth, int color, int lineCapStyle, int lineJoinStyle, int[] dashPattern, int dashStart) {
         ColorPaint colorPaint = (ColorPaint) Shape.create((byte) 0);
         colorPaint.setColor(color);
-        StrokeStyle strokePaint = new StrokeStyle2();
+        StrokeStyle strokePaint = new StrokeStyleImpl();
         strokePaint.setNode(colorPaint);
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setLineCap(lineCapStyle);

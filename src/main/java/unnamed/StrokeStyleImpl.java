@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StrokeStyle2 implements StrokeStyle {
+public final class StrokeStyleImpl implements StrokeStyle {
 	private float lineWidth = 1.0F;
 	private int lineCap = 0;
 	private int lineJoin = 0;
@@ -9,14 +9,14 @@ public final class StrokeStyle2 implements StrokeStyle {
 	private int dashPhase;
 	private PathNode paint;
 
-	public StrokeStyle2() {
+	public StrokeStyleImpl() {
 	}
 
 	/**
 	 * Getter names differ from fields: getDashPhase reads the cap, getFlags the join, getJoin the
 	 * dash phase, getDashOffset the miter limit; this copy depends on that pairing.
 	 */
-	private StrokeStyle2(StrokeStyle2 style) {
+	private StrokeStyleImpl(StrokeStyleImpl style) {
 		this.setNode(style.getNode());
 		this.setStrokeWidth(style.getStrokeWidth());
 		this.setLineCap(style.getDashPhase());
@@ -90,7 +90,7 @@ public final class StrokeStyle2 implements StrokeStyle {
 
 	@Override
 	public final StrokeStyle duplicate() {
-		return new StrokeStyle2(this);
+		return new StrokeStyleImpl(this);
 	}
 
 	@Override
