@@ -2242,7 +2242,7 @@ public final class NodeFactory {
             case 234         -> new XmlElement2(recordIndex, context);
             case 238         -> new ValueCollector(recordIndex, context);
             case 239         -> new XmlElement2(recordIndex, context);
-            case 240         -> new StyleListHandler2(recordIndex, context);
+            case 240         -> new SourceListHandler(recordIndex, context);
             case 241         -> new XmlElement2(recordIndex, context);
             case 242         -> new XmlElement2(recordIndex, context);
             case 243         -> new XmlElement2(recordIndex, context);

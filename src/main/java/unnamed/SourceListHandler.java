@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 
-public final class StyleListHandler2
+public final class SourceListHandler
 extends XmlElement2 {
 
     /**
@@ -14,10 +14,10 @@ extends XmlElement2 {
     private List /*ValueCollector*/ styles;
 
 // ========================================================
-// Constructor: StyleListHandler2
+// Constructor: SourceListHandler
 // ========================================================
 
-public StyleListHandler2(
+public SourceListHandler(
 final int            ct,
 final ParseContext   parseContext) {
 super( ct, parseContext );
