@@ -18,7 +18,7 @@ public final class LineProperties extends XmlElement2 {
     public ColorChoice colorChoice;
     public ShapeEffectHandler shapeEffectHandler;
     public ShapeTransform transform;
-    public StyleSet2 fillStyle;
+    public CustomGeometryElement fillStyle;
     public ShapeFillHandler effectList;
 
     public LineProperties(int depth, ParseContext context) {
@@ -45,7 +45,7 @@ public final class LineProperties extends XmlElement2 {
                     this.fillEffect = (ImageProperties)property;
                     return;
                 case 0x30d:
-                    this.fillStyle = (StyleSet2)property;
+                    this.fillStyle = (CustomGeometryElement)property;
                     return;
                 case 0x3d5:
                 case 0x40c:

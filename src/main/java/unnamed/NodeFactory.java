@@ -1783,7 +1783,7 @@ public final class NodeFactory {
             case 0x308 -> created = new NamedSkip(position, context);
             case 0x309 -> created = new NamedList(position, context);
             case 0x30A -> created = new CustomDashElement(position, context);
-            case 0x30D -> created = new StyleSet2(position, context);
+            case 0x30D -> created = new CustomGeometryElement(position, context);
             case 0x325 -> created = new AngleElement(position, context);
             case 0x326 -> created = new AngleList(position, context);
             case 0x327 -> created = new SkipGroupChildren(position, context);

@@ -4,7 +4,7 @@ package unnamed;
  * lineRef and effectRef share the type FormulaListElement and are told apart only by token, 451 or
  * 1167. Swapping these cases would silently swap the two fields.
  */
-public final class StyleSet2 extends XmlElement2 {
+public final class CustomGeometryElement extends XmlElement2 {
     public ElementListElement fillRef;
     public FormulaListElement lineRef;
     public AngleList angleList;
@@ -12,7 +12,7 @@ public final class StyleSet2 extends XmlElement2 {
     public PathSegmentListElement sceneRef;
     public GuideListElement styleRef;
 
-    public StyleSet2(int i, ParseContext parseContext) {
+    public CustomGeometryElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
