@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 
 public final class TabStop2 extends XmlElement2 {
 
-	public TabAlignment2 alignment;
+	public TextTabAlignment alignment;
 	public String position;
 
 	public TabStop2(int id,ParseContext tr) {
@@ -15,7 +15,7 @@ public final class TabStop2 extends XmlElement2 {
 	public final void startElement(
 		String uri,String localName,String qName,Attributes atts
 	) {
-		String algnStr = atts.getValue("algn");if (algnStr != null) alignment =TabAlignment2.fromValue(algnStr);
+		String algnStr = atts.getValue("algn");if (algnStr != null) alignment =TextTabAlignment.fromValue(algnStr);
 		// pos is kept as raw, unparsed text. An absent algn or pos leaves that field null.
 		String posStr = atts.getValue("pos");if (posStr != null) position = posStr;
 		super.startElement(uri, localName, qName, atts);

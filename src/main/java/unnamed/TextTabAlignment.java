@@ -1,13 +1,13 @@
 package unnamed;
 
-public enum TabAlignment2 {
+public enum TextTabAlignment {
    L("l"),
    CTR("ctr"),
    R("r"),
    DEC("dec");
    private final String value;
 
-   private TabAlignment2(String v) {
+   private TextTabAlignment(String v) {
       this.value = v;
    }
 
@@ -19,12 +19,12 @@ public enum TabAlignment2 {
     * Matches the stored string exactly; any other input, null included, throws
     * IllegalArgumentException naming it.
     */
-   public static TabAlignment2 fromValue(String v) {
-      TabAlignment2[] all = values().clone();
+   public static TextTabAlignment fromValue(String v) {
+      TextTabAlignment[] all = values().clone();
       int count = all.length;
 
       for(int i = 0; i < count; ++i) {
-         TabAlignment2 c = all[i];
+         TextTabAlignment c = all[i];
          if(c.value.equals(v)) {
             return c;
          }
