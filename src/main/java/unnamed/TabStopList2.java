@@ -19,7 +19,7 @@ public final class TabStopList2 extends XmlElement2 {
 		// The list is created on the first tab stop, so an element with no tab stops leaves
 		// tabStops null. Entries keep document order.
 		if (tabStops == null) tabStops = new ArrayList();
-		tabStops.add((TabStop2)leaf);
+		tabStops.add((TextTabStop)leaf);
 		return;
 	}
 		super.attachChild(mi,tr,leaf);

@@ -2,12 +2,12 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class TabStop2 extends XmlElement2 {
+public final class TextTabStop extends XmlElement2 {
 
 	public TextTabAlignment alignment;
 	public String position;
 
-	public TabStop2(int id,ParseContext tr) {
+	public TextTabStop(int id,ParseContext tr) {
 		super(id,tr);
 	}
 
