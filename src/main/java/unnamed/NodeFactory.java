@@ -2109,7 +2109,7 @@ public final class NodeFactory {
             case 0x877 -> created = new SoftEdgeEffect(position, context);
             case 0x87A -> created = new XmlElement2(position, context);
             case 0x87B -> created = new TextTabStop(position, context);
-            case 0x87E -> created = new TabStopList2(position, context);
+            case 0x87E -> created = new TextTabStopList(position, context);
             case 0x885 -> created = new TableStyleDefinitionHandler(position, context);
             case 0x887 -> created = new XmlElement2(position, context);
             case 0x88F -> created = new LineEndElement(position, context);

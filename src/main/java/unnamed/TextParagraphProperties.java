@@ -25,7 +25,7 @@ public final class TextParagraphProperties extends XmlElement2 {
 	public BulletSizeChoice bulletFontSpec;
 	public BulletSizeChoice bulletColorSpec;
 
-	public TabStopList2 tabStops;
+	public TextTabStopList tabStops;
 
 	public TextParagraphProperties(int id, ParseContext tr) {
 		super(id, tr);
@@ -120,7 +120,7 @@ public final class TextParagraphProperties extends XmlElement2 {
 		return;
 
 	case 2174:
-		tabStops = (TabStopList2)leaf;
+		tabStops = (TextTabStopList)leaf;
 		return;
 
 	// These children are accepted and dropped without being stored.

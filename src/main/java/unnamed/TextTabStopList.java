@@ -3,11 +3,11 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TabStopList2 extends XmlElement2 {
+public final class TextTabStopList extends XmlElement2 {
 
 	public List tabStops;
 
-	public TabStopList2(int id,ParseContext tr) {
+	public TextTabStopList(int id,ParseContext tr) {
 		super(id,tr);
 	}
 
