@@ -1887,7 +1887,7 @@ public final class NodeFactory {
             case 0x49D -> created = new ValueElement11(position, context);
             case 0x49E -> created = new ValueElement11(position, context);
             case 0x49F -> created = new ValueElement11(position, context);
-            case 0x4A2 -> created = new TableColumnHandler2(position, context);
+            case 0x4A2 -> created = new GridColumn(position, context);
             case 0x4B1 -> created = new LightRig(position, context);
             case 0x4B2 -> created = new XmlElement2(position, context);
             case 0x4B3 -> created = new ShapeLocksHandler(position, context);

@@ -1030,7 +1030,7 @@ public class SlideContentParser implements ElementListener {
                     for (int g = 0; g < getColSizes.length; g++) {
                         // Grid widths come in EMU and are kept in twips. A width of 914400 gives
                         // 1440.
-                        getColSizes[g] = Integer.parseInt(((TableColumnHandler2) temp.get(g)).width) / 635;
+                        getColSizes[g] = Integer.parseInt(((GridColumn) temp.get(g)).width) / 635;
                     }
                 } else {
                     getColSizes = null;

@@ -24,7 +24,7 @@ public final class TableColumnListHandler extends XmlElement2
             // Columns are kept in attach order. The list is created on the first column and stays
             // null when none is attached.
             case 1186: 
-                TableColumnHandler2 tablecolumnhandler2 = (TableColumnHandler2)elementhandler;
+                GridColumn tablecolumnhandler2 = (GridColumn)elementhandler;
                 if(columns == null)
                 {
                     columns = new ArrayList();

@@ -2,10 +2,10 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class TableColumnHandler2 extends XmlElement2
+public final class GridColumn extends XmlElement2
 {
 
-    public TableColumnHandler2(int i, ParseContext parsecontext)
+    public GridColumn(int i, ParseContext parsecontext)
     {
         super(i, parsecontext);
     }
