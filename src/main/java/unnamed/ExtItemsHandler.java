@@ -10,7 +10,7 @@ public final class ExtItemsHandler extends XmlElement2 {
      */
     public List rows;
     public TableColumnListHandler columns;
-    public TableLookHandler2 tableLook;
+    public DrawingTableProperties tableLook;
 
     public ExtItemsHandler(int depth, ParseContext context) {
         super(depth, context);
@@ -26,7 +26,7 @@ public final class ExtItemsHandler extends XmlElement2 {
                     this.columns = (TableColumnListHandler)property;
                     return;
                 case 0x8a1:
-                    this.tableLook = (TableLookHandler2)property;
+                    this.tableLook = (DrawingTableProperties)property;
                     return;
                 case 0x8e4:
                     row = (TableRowHandler)property;

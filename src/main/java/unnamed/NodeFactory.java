@@ -2116,7 +2116,7 @@ public final class NodeFactory {
             case 0x893 -> created = new ExtItemsHandler(position, context);
             case 0x894 -> created = new XmlElement2(position, context);
             case 0x89A -> created = new TableColumnListHandler(position, context);
-            case 0x8A1 -> created = new TableLookHandler2(position, context);
+            case 0x8A1 -> created = new DrawingTableProperties(position, context);
             case 0x8A5 -> created = new TableStyleDefinitionHandler(position, context);
             case 0x8A7 -> created = new TableStyleListHandler(position, context);
             case 0x8AC -> created = new CellSpanHandler(position, context);

@@ -2,10 +2,10 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class TableLookHandler2 extends XmlElement2
+public final class DrawingTableProperties extends XmlElement2
 {
 
-    public TableLookHandler2(int i, ParseContext parsecontext)
+    public DrawingTableProperties(int i, ParseContext parsecontext)
     {
         super(i, parsecontext);
     }
