@@ -12,7 +12,7 @@ public final class TableStyleElement extends XmlElement2 {
   */
 
   // Common attributes of the model object.
-  public TableStyleElement2 elementType2;
+  public TableStyleElementType elementType2;
   public Long dxfId;
 
   public TableStyleElement(int id, ParseContext parseContext) {
@@ -44,7 +44,7 @@ public final class TableStyleElement extends XmlElement2 {
     if (strType != null) {
       // The parse runs only for a present value, so elementType2 stays null rather than taking a
       // default.
-      this.elementType2 = TableStyleElement2.parse(strType);
+      this.elementType2 = TableStyleElementType.parse(strType);
     }
     super.startElement(uri, localName, qName, attributes);
   }

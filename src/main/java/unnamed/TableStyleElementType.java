@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Each constant carries the camel-case text used for it in XML.
  */
-public enum TableStyleElement2 {
+public enum TableStyleElementType {
 	WHOLE_TABLE("wholeTable"),
 	HEADER_ROW("headerRow"),
 	TOTAL_ROW("totalRow"),
@@ -36,18 +36,18 @@ public enum TableStyleElement2 {
 	/**
 	 * Returns a new array on each call, so callers may change it without affecting other lookups.
 	 */
-	public static TableStyleElement2[] copyValues() {
+	public static TableStyleElementType[] copyValues() {
 		return values().clone();
 	}
-	TableStyleElement2(String xmlValue) {
+	TableStyleElementType(String xmlValue) {
 		this.xmlValue = xmlValue;
 	}
 	/**
 	 * Scans a fresh copy in declaration order; names must match exactly, and null or unknown text
 	 * throws IllegalArgumentException.
 	 */
-	public static TableStyleElement2 parse(String value) {
-		TableStyleElement2[] values = copyValues();
+	public static TableStyleElementType parse(String value) {
+		TableStyleElementType[] values = copyValues();
 		for (int i = 0; i < values.length; i++) {
 			if (values[i].xmlValue.equals(value)) {
 				return values[i];
