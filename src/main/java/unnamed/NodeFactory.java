@@ -6454,7 +6454,7 @@ public final class NodeFactory {
 			case 1612:
 				return new TextContentElement(uri,context);
 			case 1629:
-				return new TargetElement2(uri,context);
+				return new OptimizeForBrowserElement(uri,context);
 			case 1638:
 				return new ValElement2(uri,context);
 			case 1639:

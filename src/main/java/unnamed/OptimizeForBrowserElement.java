@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 /**
  * Adds a read of the target attribute, then defers to ValElement2, which sets value from val.
  */
-public final class TargetElement2 extends ValElement2 {
-    public TargetElement2(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
+public final class OptimizeForBrowserElement extends ValElement2 {
+    public OptimizeForBrowserElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
 
     @Override
     public final void startElement(String uri, String name, String raw, Attributes attrs){
