@@ -26,7 +26,7 @@ public final class FloatingTablePropsHandler extends XmlElement2 {
   public EmuLength tblpY;
   
   /** X alignment specification. */
-  public TextAlignment3 tblpXSpec;
+  public FloatingHorizontalAlignment tblpXSpec;
   
   /** Y positioning specification. */
   public FloatingPosition tblpYSpec;
@@ -79,7 +79,7 @@ public final class FloatingTablePropsHandler extends XmlElement2 {
     String tblpXSpecValue = attributes.getValue(
         "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tblpXSpec");
     if (tblpXSpecValue != null) {
-      this.tblpXSpec = TextAlignment3.parseAlignment(tblpXSpecValue);
+      this.tblpXSpec = FloatingHorizontalAlignment.parseAlignment(tblpXSpecValue);
     }
     
     // Get Y position

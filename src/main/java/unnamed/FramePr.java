@@ -19,7 +19,7 @@ public final class FramePr extends XmlElement2 {
     public EmuLength width;
     public TextWrapping wrap;
     public EmuLength x;
-    public TextAlignment3 xAlign;
+    public FloatingHorizontalAlignment xAlign;
     public EmuLength y;
     public FloatingPosition yAlign;
 
@@ -100,7 +100,7 @@ public final class FramePr extends XmlElement2 {
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "xAlign");
         if(value != null) {
             // xAlign and yAlign use their own parsers, parseAlignment and parsePosition.
-            this.xAlign = TextAlignment3.parseAlignment(value);
+            this.xAlign = FloatingHorizontalAlignment.parseAlignment(value);
         }
 
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "y");

@@ -17,9 +17,9 @@ public final class MathSpacingElement extends XmlElement2 {
         // reading property "val"
         String value = attributes.getValue("http://schemas.openxmlformats.org/officeDocument/2006/math", "val");
         // Parsed only when the namespaced attribute is present. An exception from
-        // TextAlignment3.parseAlignment propagates and leaves super.startElement unreached.
+        // FloatingHorizontalAlignment.parseAlignment propagates and leaves super.startElement unreached.
         if (value != null) {
-            TextAlignment3.parseAlignment(value);
+            FloatingHorizontalAlignment.parseAlignment(value);
         }
 
         super.startElement(uri, localName, qName, attributes);

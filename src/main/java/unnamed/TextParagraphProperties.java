@@ -40,7 +40,7 @@ public final class TextParagraphProperties extends XmlElement2 {
 	public Integer indent;
 	public Boolean eaLineBreak;
 	public String defaultTabSize;
-	public TextAlignment2 alignment;
+	public TextParagraphAlignment alignment;
 	public FontAlignment fontAlignment;
 	public Boolean hangingPunctuation,latinLineBreak;
 
@@ -51,7 +51,7 @@ public final class TextParagraphProperties extends XmlElement2 {
 		// Each attribute is converted only when present, and all of them are read before
 		// super.startElement runs. An unknown fontAlgn value makes FontAlignment.fromXmlValue
 		// throw IllegalArgumentException.
-		String algnStr = atts.getValue("algn");if (algnStr != null) alignment = TextAlignment2.fromXmlValue(algnStr);
+		String algnStr = atts.getValue("algn");if (algnStr != null) alignment = TextParagraphAlignment.fromXmlValue(algnStr);
 		String defTabSzStr = atts.getValue("defTabSz");if (defTabSzStr != null) defaultTabSize = defTabSzStr;
 		String eaLnBrkStr = atts.getValue("eaLnBrk");if (eaLnBrkStr != null) eaLineBreak = NodeFactory.toBooleanObject(eaLnBrkStr);
 		String fontAlgnStr = atts.getValue("fontAlgn");if (fontAlgnStr != null) fontAlignment = FontAlignment.fromXmlValue(fontAlgnStr);

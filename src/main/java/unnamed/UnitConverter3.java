@@ -294,7 +294,7 @@ public final class UnitConverter3 {
      * A floating table's horizontal alignment as Word's table justification: 0 left (and
      * inside), 1 centre, 2 right (and outside).
      */
-    public static int convert(TextAlignment3 alignment) {
+    public static int convert(FloatingHorizontalAlignment alignment) {
         switch (alignment) {
             case CENTER:
                 return 1;
@@ -476,7 +476,7 @@ public final class UnitConverter3 {
     /**
      * A horizontal alignment (VmlStyle.ALIGNMENT_ codes).
      */
-    public static int toInt(TextAlignment3 alignment) {
+    public static int toInt(FloatingHorizontalAlignment alignment) {
         switch (alignment) {
             case LEFT:
                 return VmlStyle.ALIGNMENT_LEFT;

@@ -3,7 +3,7 @@ package unnamed;
 /** Simple Type. */
 
 public
-enum TextAlignment3 {
+enum FloatingHorizontalAlignment {
 
     LEFT("left"),
     CENTER("center"),
@@ -15,12 +15,12 @@ enum TextAlignment3 {
     /**
      * Callers get their own array, so changing it does not affect parsing.
      */
-    public static TextAlignment3 [] copyValues ()
+    public static FloatingHorizontalAlignment [] copyValues ()
     {
         return values().clone();
     }
 
-    TextAlignment3 (String xmlValue)
+    FloatingHorizontalAlignment (String xmlValue)
     {
         this.xmlValue = xmlValue;
     }
@@ -29,9 +29,9 @@ enum TextAlignment3 {
      * The match is exact and case-sensitive; "Left", "justify", or null throw
      * IllegalArgumentException.
      */
-    public static TextAlignment3 parseAlignment (String s)
+    public static FloatingHorizontalAlignment parseAlignment (String s)
     {
-        TextAlignment3[] values = copyValues();
+        FloatingHorizontalAlignment[] values = copyValues();
         for (int i=0; i<values.length; i++)
         {
             if (values[i].xmlValue.equals(s))

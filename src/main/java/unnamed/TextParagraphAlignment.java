@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Text alignment types.
  */
-public enum TextAlignment2 {
+public enum TextParagraphAlignment {
 
     /**
      * {@code "l"} -- Left aligned.
@@ -45,7 +45,7 @@ public enum TextAlignment2 {
      */
     private final String xmlValue;
 
-    TextAlignment2(String xmlValue) {
+    TextParagraphAlignment(String xmlValue) {
         this.xmlValue = xmlValue;
     }
 
@@ -65,8 +65,8 @@ public enum TextAlignment2 {
      * @return the matching enum constant
      * @throws IllegalArgumentException if {@code value} does not match any constant
      */
-    public static TextAlignment2 fromXmlValue(String value) {
-        TextAlignment2[] values = TextAlignment2.values();
+    public static TextParagraphAlignment fromXmlValue(String value) {
+        TextParagraphAlignment[] values = TextParagraphAlignment.values();
         for (int i = 0; i < values.length; i++) {
             // Case-sensitive exact match, so "l" parses while "L" or "left" throws; null throws
             // too rather than defaulting to left alignment.
