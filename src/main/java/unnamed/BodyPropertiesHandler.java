@@ -17,7 +17,7 @@ public final class BodyPropertiesHandler extends XmlElement2
         String s4 = attributes.getValue("anchor");
         if(s4 != null)
         {
-            anchor = TextAnchor2.fromXmlValue(s4);
+            anchor = TextBodyAnchor.fromXmlValue(s4);
         }
         String s5 = attributes.getValue("anchorCtr");
         if(s5 != null)
@@ -110,7 +110,7 @@ public final class BodyPropertiesHandler extends XmlElement2
         super.attachChild(i, parsecontext, elementhandler);
     }
 
-    public TextAnchor2 anchor;
+    public TextBodyAnchor anchor;
     public LineElement bottomInset;
     public ColorChoice flatText;
     public LineElement leftInset;

@@ -84,19 +84,19 @@ final class EnumSwitchMaps2 {
         }
         catch(NoSuchFieldError ignored) {
         }
-        VERTICAL_ANCHOR_SWITCH_MAP = new int[TextAnchor2.values().length];
+        VERTICAL_ANCHOR_SWITCH_MAP = new int[TextBodyAnchor.values().length];
         try {
-            EnumSwitchMaps2.VERTICAL_ANCHOR_SWITCH_MAP[TextAnchor2.T.ordinal()] = 1;
+            EnumSwitchMaps2.VERTICAL_ANCHOR_SWITCH_MAP[TextBodyAnchor.T.ordinal()] = 1;
         }
         catch(NoSuchFieldError ignored) {
         }
         try {
-            EnumSwitchMaps2.VERTICAL_ANCHOR_SWITCH_MAP[TextAnchor2.CTR.ordinal()] = 2;
+            EnumSwitchMaps2.VERTICAL_ANCHOR_SWITCH_MAP[TextBodyAnchor.CTR.ordinal()] = 2;
         }
         catch(NoSuchFieldError ignored) {
         }
         try {
-            EnumSwitchMaps2.VERTICAL_ANCHOR_SWITCH_MAP[TextAnchor2.B.ordinal()] = 3;
+            EnumSwitchMaps2.VERTICAL_ANCHOR_SWITCH_MAP[TextBodyAnchor.B.ordinal()] = 3;
         }
         catch(NoSuchFieldError ignored) {
         }

@@ -12,7 +12,7 @@ public final class FillSpec extends XmlElement2 {
     public String topInset;
     public String rightInset;
     public String bottomInset;
-    public TextAnchor2 anchorType;
+    public TextBodyAnchor anchorType;
     /**
      * rot, in 60000ths of a degree.
      */
@@ -52,7 +52,7 @@ public final class FillSpec extends XmlElement2 {
         this.bottomInset = attrs.getValue("bIns");
         attr = attrs.getValue("anchor");
         if (attr != null) {
-            this.anchorType = TextAnchor2.fromXmlValue(attr);
+            this.anchorType = TextBodyAnchor.fromXmlValue(attr);
         }
         attr = attrs.getValue("rot");
         if (attr != null) {

@@ -255,13 +255,13 @@ public final class SlideMasterParser
 			    // When no anchor text is given, "t" is used.
 			    if (sp.transition.bodyPr.anchorType != null)
 			    {
-				TextAnchor2 alignmentType =
-					TextAnchor2.fromXmlValue(sp.transition.bodyPr.anchorType.getXmlValue());
+				TextBodyAnchor alignmentType =
+					TextBodyAnchor.fromXmlValue(sp.transition.bodyPr.anchorType.getXmlValue());
 				alignmentType.getXmlValue();
 			    }
 			    else
 			    {
-				TextAnchor2 alignmentType = TextAnchor2.fromXmlValue("t");
+				TextBodyAnchor alignmentType = TextBodyAnchor.fromXmlValue("t");
 				alignmentType.getXmlValue();
 			    }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum TextAnchor2 {
+public enum TextBodyAnchor {
 
 	T("t"), CTR("ctr"), B("b"), JUST("just"), DIST("dist");
 
@@ -8,11 +8,11 @@ public enum TextAnchor2 {
 	 * Returns a new array on every call, so a caller can modify it without affecting other
 	 * lookups.
 	 */
-	public static TextAnchor2[] copyValues() {
+	public static TextBodyAnchor[] copyValues() {
 		return values().clone();
 	}
 
-	private TextAnchor2(String aXmlValue) {
+	private TextBodyAnchor(String aXmlValue) {
 		xmlValue = aXmlValue;
 	}
 
@@ -25,9 +25,9 @@ public enum TextAnchor2 {
 	/**
 	 * Unknown text, a case mismatch or null throws IllegalArgumentException.
 	 */
-	public static TextAnchor2 fromXmlValue(String xmlValueSearch){
-		TextAnchor2[] slots = copyValues();
-		TextAnchor2 t;
+	public static TextBodyAnchor fromXmlValue(String xmlValueSearch){
+		TextBodyAnchor[] slots = copyValues();
+		TextBodyAnchor t;
 		for (int i=0;i<slots.length;i++) {
 			t = slots[i];
 			if (t.xmlValue.equals(xmlValueSearch)) return t;
