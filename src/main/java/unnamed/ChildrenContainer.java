@@ -28,7 +28,7 @@ public final class ChildrenContainer extends XmlElement2 {
       {
          final String a_value = a_attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
          if (a_value != null) {
-            TextDirection2.fromValue(a_value);
+            BidiDirection.fromValue(a_value);
          }
       }
       // Runs after val is looked up, so if that parse throws, the base class never sees this

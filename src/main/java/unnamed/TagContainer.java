@@ -25,7 +25,7 @@ public final class TagContainer extends XmlElement2 {
   @Override
   public final void startElement(String ns, String sl, String rl, Attributes att) {
     String a1 = att.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
-    if (a1 != null) TextDirection2.fromValue(a1);
+    if (a1 != null) BidiDirection.fromValue(a1);
     super.startElement(ns, sl, rl, att);
   }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Text direction for bidirectional text support.
  */
-public enum TextDirection2 {
+public enum BidiDirection {
 
     /**
      * Left-to-right text direction (e.g., English, most European languages).
@@ -18,7 +18,7 @@ public enum TextDirection2 {
 
     private final String xmlValue;
 
-    TextDirection2(String xmlValue) {
+    BidiDirection(String xmlValue) {
         this.xmlValue = xmlValue;
     }
 
@@ -26,8 +26,8 @@ public enum TextDirection2 {
      * Only lowercase "ltr" and "rtl" match; any other string, including null or "LTR", throws
      * IllegalArgumentException.
      */
-    public static TextDirection2 fromValue(String value) {
-        TextDirection2[] values = values().clone();
+    public static BidiDirection fromValue(String value) {
+        BidiDirection[] values = values().clone();
         for (int i = 0; i < values.length; i++) {
             if (values[i].xmlValue.equals(value)) {
                 return values[i];
