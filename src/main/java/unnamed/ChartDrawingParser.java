@@ -1563,12 +1563,12 @@ public final class ChartDrawingParser implements ElementListener {
 
             if (paragraph.children != null && paragraph.children.size() > 0) {
                int j = 0;
-               TextRun3 previousRun = null;
+               TextRunElement previousRun = null;
                while (j < paragraph.children.size()) {
-                  TextRun3 run;
+                  TextRunElement run;
                   String lineBreak;
-                  if (paragraph.children.get(j) instanceof TextRun3) {
-                     run = (TextRun3) paragraph.children.get(j);
+                  if (paragraph.children.get(j) instanceof TextRunElement) {
+                     run = (TextRunElement) paragraph.children.get(j);
                      lineBreak = null;
                   } else if (paragraph.children.get(j) instanceof LineBreak) {
                      lineBreak = String.valueOf(new char[]{'\u000b'});
@@ -1925,13 +1925,13 @@ public final class ChartDrawingParser implements ElementListener {
                }
 
                if (paragraph.children != null && paragraph.children.size() > 0) {
-                  TextRun3 previousRun = null;
+                  TextRunElement previousRun = null;
                   int j = 0;
                   while (j < paragraph.children.size()) {
-                     TextRun3 run;
+                     TextRunElement run;
                      String lineBreak;
-                     if (paragraph.children.get(j) instanceof TextRun3) {
-                        run = (TextRun3) paragraph.children.get(j);
+                     if (paragraph.children.get(j) instanceof TextRunElement) {
+                        run = (TextRunElement) paragraph.children.get(j);
                         lineBreak = null;
                      } else if (paragraph.children.get(j) instanceof LineBreak) {
                         lineBreak = String.valueOf(new char[]{'\u000b'});
@@ -1986,7 +1986,7 @@ public final class ChartDrawingParser implements ElementListener {
          double width;
          double height;
          if (paragraph.children != null && paragraph.children.size() > 0) {
-            String text = ((TextRun3) paragraph.children.get(0)).text;
+            String text = ((TextRunElement) paragraph.children.get(0)).text;
             if (text != null) {
                label.text = text;
                label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);

@@ -279,7 +279,7 @@ public class DiagramParser
 				continue;
 			    if (group.children.get(0) == null)
 				continue;
-			    TextRun3 text = (TextRun3)group.children.get(0);
+			    TextRunElement text = (TextRunElement)group.children.get(0);
 			    if (text == null)
 				continue;
 			    String str = text.name;

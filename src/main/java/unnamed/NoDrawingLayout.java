@@ -208,8 +208,8 @@ final class NoDrawingLayout implements ElementListener {
                 text.append('\n');
             }
             for (Object run : ((GroupContainer) paragraph).children) {
-                if (run instanceof TextRun3 && ((TextRun3) run).name != null) {
-                    text.append(((TextRun3) run).name);
+                if (run instanceof TextRunElement && ((TextRunElement) run).name != null) {
+                    text.append(((TextRunElement) run).name);
                 }
             }
         }

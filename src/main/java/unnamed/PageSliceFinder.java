@@ -18,7 +18,7 @@ public final class PageSliceFinder {
                 worker = new XlsSheetParser(compoundFile, stream, graphicsInterface);
                 worker.setActiveSheet(i);
                 worker.readRecords(0);
-                TextRun2 sheetRecord = (TextRun2) worker.sheetNames.get(i);
+                BoundSheetEntry sheetRecord = (BoundSheetEntry) worker.sheetNames.get(i);
                 if (worker.readContent(sheetRecord.offset))
                     offsetCount--;
                 if (offsetCount == 0)
@@ -26,7 +26,7 @@ public final class PageSliceFinder {
             }
         } else {
             // With exactly one sheet, the first parser is reused for the active sheet.
-            TextRun2 record = (TextRun2) worker.sheetNames.get(worker.activeSheetNumber);
+            BoundSheetEntry record = (BoundSheetEntry) worker.sheetNames.get(worker.activeSheetNumber);
             worker.setActiveSheet(worker.activeSheetNumber);
             worker.readRecords(0);
             worker.readContent(record.offset);

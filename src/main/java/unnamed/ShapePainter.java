@@ -468,8 +468,8 @@ public final class ShapePainter {
             if (p.children != null) {
                 for (int j = 0; j < p.children.size(); j++) {
                     Object child = p.children.get(j);
-                    if (child instanceof TextRun3 && ((TextRun3) child).name != null) {
-                        TextRun3 run = (TextRun3) child;
+                    if (child instanceof TextRunElement && ((TextRunElement) child).name != null) {
+                        TextRunElement run = (TextRunElement) child;
                         document.appendText(run.name, runStyle(run.properties, levelStyle, placeholder, runProps));
                     }
                 }

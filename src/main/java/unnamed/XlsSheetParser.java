@@ -268,7 +268,7 @@ final public class XlsSheetParser extends SheetTable {
                     this.drawGraphicObject();
                     this.writer.appendEndBox();
                 }
-                TextRun2 obj = (TextRun2) this.sheetNames.get(this.sheetIndex);
+                BoundSheetEntry obj = (BoundSheetEntry) this.sheetNames.get(this.sheetIndex);
                 SectionLayout context = this.styleSheet.context;
                 String sheetName = obj.text;
 
@@ -706,7 +706,7 @@ final public class XlsSheetParser extends SheetTable {
             case 133: { /* BOUNDSHEET */
                 if (this.sheetNames == null)
                     this.sheetNames = new Vector<>();
-                TextRun2 obj = new TextRun2();
+                BoundSheetEntry obj = new BoundSheetEntry();
                 obj.offset = this.biffReader.readInt(dataPos);
                 int nameLength = this.biffReader.byteAt(dataPos + 6);
                 if ((this.biffReader.byteAt(dataPos + 7) & 1) != 0)
@@ -2064,7 +2064,7 @@ final public class XlsSheetParser extends SheetTable {
         obj.sheetName = "Unknown String";
         if (this.sheetNames != null
                 && this.sheetIndex < this.sheetNames.size()) {
-            obj.sheetName = ((TextRun2) this.sheetNames
+            obj.sheetName = ((BoundSheetEntry) this.sheetNames
                     .get(this.sheetIndex)).text;
         }
         return obj;

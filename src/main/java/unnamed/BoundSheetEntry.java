@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TextRun2 {
+public final class BoundSheetEntry {
 
     int offset;
     String text;
@@ -8,7 +8,7 @@ public final class TextRun2 {
     /**
      * Starts at offset zero with empty, non-null text.
      */
-    public TextRun2()
+    public BoundSheetEntry()
     {
         offset = 0;
         text = "";

@@ -3,14 +3,14 @@ package unnamed;
 /**
  * A text run (a:r): its run properties and its text.
  */
-public final class TextRun3 extends XmlElement2 {
+public final class TextRunElement extends XmlElement2 {
     public TabList properties;
     /**
      * The text of the run's t child; null when it has none.
      */
     public String name;
 
-    public TextRun3(int namespace, ParseContext context) {
+    public TextRunElement(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
