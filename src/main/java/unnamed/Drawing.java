@@ -5,7 +5,7 @@ public final class Drawing extends XmlElement2
     public PublishedMacroHandler  extent;
     public PublishedChildHandler  picture;
     public DrawingShapeElement               pictureShape;
-    public TextShape2             shapeShape;
+    public PictureShapeElement             shapeShape;
     public DrawingGroupShape            brandGroupShape;
     public CellAnchorMarker             shapeInfo;
 
@@ -37,7 +37,7 @@ public final class Drawing extends XmlElement2
       case 1154:
         shapeInfo = (CellAnchorMarker) child; return;
       case 1694:
-        shapeShape = (TextShape2) child; return;
+        shapeShape = (PictureShapeElement) child; return;
       case 2060:
         pictureShape = (DrawingShapeElement) child; return;
       }

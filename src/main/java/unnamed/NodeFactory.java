@@ -943,7 +943,7 @@ public final class NodeFactory {
                     case 1594: return new ChartStub(kind, dr);
                     case 1596: return new BlipFill(kind, dr);
                     case 1627: return new Drawing(kind, dr);
-                    case 1694: return new TextShape2(kind, dr);
+                    case 1694: return new PictureShapeElement(kind, dr);
                     case 1732: return new PointElement(kind, dr);
                     case 1878: return new XmlElement2(kind, dr);
                     case 1884: return new XmlElement2(kind, dr);

@@ -8,7 +8,7 @@ public final class SevenChildHolder extends XmlElement2 {
    public ExtentElement extent;
    public PublishedChildHandler publishedChild;
    public DrawingGroupShape shapeGroup;
-   public TextShape2 textShape;
+   public PictureShapeElement textShape;
    public PointElement point;
    public DrawingShapeElement picture;
 
@@ -41,7 +41,7 @@ public final class SevenChildHolder extends XmlElement2 {
             this.shapeGroup = (DrawingGroupShape)child;
             return;
          case 1694:
-            this.textShape = (TextShape2)child;
+            this.textShape = (PictureShapeElement)child;
             return;
          case 1732:
             this.point = (PointElement)child;

@@ -709,10 +709,10 @@ public final class ShapePainter {
             spPr = ((DrawingShapeElement) item).textBodyProps;
             style = ((DrawingShapeElement) item).textBody;
             body = ((DrawingShapeElement) item).frame;
-        } else if (item instanceof TextShape2) {
-            spPr = ((TextShape2) item).textBodyProps;
-            style = ((TextShape2) item).textBody;
-            blipFill = ((TextShape2) item).nonVisualProps;
+        } else if (item instanceof PictureShapeElement) {
+            spPr = ((PictureShapeElement) item).textBodyProps;
+            style = ((PictureShapeElement) item).textBody;
+            blipFill = ((PictureShapeElement) item).nonVisualProps;
         } else if (item instanceof PublishedMacroHandler) {
             spPr = ((PublishedMacroHandler) item).bounds;
             style = ((PublishedMacroHandler) item).pictureElement;
@@ -763,7 +763,7 @@ public final class ShapePainter {
 
     private static ShapeTransform transformOf(Object item) {
         LineProperties spPr = item instanceof DrawingShapeElement ? ((DrawingShapeElement) item).textBodyProps
-                : item instanceof TextShape2 ? ((TextShape2) item).textBodyProps
+                : item instanceof PictureShapeElement ? ((PictureShapeElement) item).textBodyProps
                 : item instanceof PublishedMacroHandler ? ((PublishedMacroHandler) item).bounds : null;
         if (spPr != null) {
             return spPr.transform;

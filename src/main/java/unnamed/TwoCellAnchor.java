@@ -10,7 +10,7 @@ public final class TwoCellAnchor
   public CellAnchorMarker             docPr;
   public DrawingShapeElement               pictureShape;
   public DrawingGroupShape            brandGroupShape;
-  public TextShape2             shapeShape;
+  public PictureShapeElement             shapeShape;
   public CellAnchorMarker             fallbackDocPr;
 
   public TwoCellAnchor(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
@@ -53,7 +53,7 @@ public final class TwoCellAnchor
       case 1154:
         this.docPr = (CellAnchorMarker)child; return;
       case 1694:
-        this.shapeShape = (TextShape2)child; return;
+        this.shapeShape = (PictureShapeElement)child; return;
       case 2060:
         this.pictureShape = (DrawingShapeElement)child; return;
       case 2268:

@@ -2,14 +2,14 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class TextShape2
+public final class PictureShapeElement
   extends XmlElement2
 {
 	public ImageProperties nonVisualProps;
 	public LineProperties textBodyProps;
 	public PictureElement textBody;
 
-	public TextShape2(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
+	public PictureShapeElement(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
 
 	@Override
 	public final void startElement(String uri, String localName, String qName, Attributes attrs)
