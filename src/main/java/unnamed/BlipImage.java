@@ -40,7 +40,7 @@ public final class BlipImage {
     private Vector freeSlots;
     PictureRecord fillBrush;
     FieldMarker penPen;
-    TextStyle4 font;
+    MetafileFont font;
     private boolean pathClosed;
     private Shape3 pendingShape;
     private int windowWidth;
@@ -903,7 +903,7 @@ public final class BlipImage {
                     this.fontHeight = -this.fontHeight;
                 }
                 this.fontName = stream.readAsciiZ(offset + 6 + 18);
-                final TextStyle4 fnt = new TextStyle4();
+                final MetafileFont fnt = new MetafileFont();
                 fnt.size = this.fontHeight;
                 fnt.text = this.fontName;
                 fnt.index = this.fontCharset;
@@ -1564,7 +1564,7 @@ public final class BlipImage {
     private void resetState() {
         this.fillBrush = new PictureRecord(0, 0);
         this.penPen = new FieldMarker(0, 0);
-        this.font = new TextStyle4();
+        this.font = new MetafileFont();
         this.font.text = "TimesNewRoman";
         this.font.size = 32;
     }
@@ -2372,7 +2372,7 @@ public final class BlipImage {
                 }
                 this.fontName = stream.readUtf16Z(offset + 40);
                 this.fixFontName();
-                final TextStyle4 fnt = new TextStyle4();
+                final MetafileFont fnt = new MetafileFont();
                 fnt.text = this.fontName;
                 fnt.index = this.fontCharset;
                 fnt.size = this.fontHeight;
@@ -2826,7 +2826,7 @@ public final class BlipImage {
     private void loadStockObjects(Hashtable objTab) {
         this.fillBrush = (PictureRecord) objTab.get(new Long(-2147483644L));
         this.penPen = (FieldMarker) objTab.get(new Long(-2147483641L));
-        this.font = new TextStyle4("Arial");
+        this.font = new MetafileFont("Arial");
     }
 
     private int mapX(int x) {
@@ -3047,7 +3047,7 @@ public final class BlipImage {
     private void drawText(int x, int y, String text, Point3 clipStart, Point3 clipEnd) {
         if (this.drawEnabled) {
             RunStyle format = new RunStyle(this.layoutSink.target);
-            TextStyle4 style = this.currentState.colorState;
+            MetafileFont style = this.currentState.colorState;
             format.layout = this.layoutSink.target;
             if (style.text == null) {
                 style.text = "Arial";

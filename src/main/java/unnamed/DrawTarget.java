@@ -96,7 +96,7 @@ final class DrawTarget implements DisplayListVisitor {
         if (!Bounds.intersects(text.bounds, ctx.scaledBounds) || text.hasFlag('\u0002')) {
             return;
         }
-        TextStyle2 style = text.style;
+        GlyphStyle style = text.style;
         FontSource source = style.source;
         Paint paint = new Paint();
         paint.setAntiAlias(true);
@@ -161,7 +161,7 @@ final class DrawTarget implements DisplayListVisitor {
     }
 
     /** Glyph units (unitsPerEm per em; y up when flip) to device pixels at the style's size and matrix. */
-    private static Matrix glyphMatrix(TextStyle2 style, float unitsPerEm, boolean flip) {
+    private static Matrix glyphMatrix(GlyphStyle style, float unitsPerEm, boolean flip) {
         float scale = style.pointSize / unitsPerEm;
         float a = style.matrix[0] * scale / 100f;
         float b = style.matrix[1] * scale / 100f;

@@ -46,7 +46,7 @@ public final class FontInfoFactory {
     }
 
     public static FontDescriptor toFontInfo(
-        TextStyle2 style) {
+        GlyphStyle style) {
         FontDescriptor info = new FontDescriptor();
         info.ascent = 0;
         info.descent = 0;

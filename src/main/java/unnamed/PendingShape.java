@@ -7,7 +7,7 @@ package unnamed;
  */
 public abstract class PendingShape extends CachedItem {
 
-    public TextStyle2 style;
+    public GlyphStyle style;
     public char[] text = new char[16];
     public int textLength;
     public char[] glyphs = new char[16];

@@ -17,7 +17,7 @@ final class PendingText extends PendingShape {
         this.color = color;
         this.angle = angle;
         this.fontSizeDivisor = sizeDivisor;
-        this.style = new TextStyle2(font, sizeDivisor, (fill ? 0x10 : 0) | (stroke ? 0x20 : 0), new int[] {m0, m1, m2, m3},
+        this.style = new GlyphStyle(font, sizeDivisor, (fill ? 0x10 : 0) | (stroke ? 0x20 : 0), new int[] {m0, m1, m2, m3},
             color, strokeColor, lineWidth, rotation);
         this.flags = (fill ? 1 : 0) | (stroke ? 2 : 0);
     }

@@ -15,7 +15,7 @@ public final class ShapeState {
     int index;
     PictureRecord pathState;
     FieldMarker clipState;
-    TextStyle4 colorState;
+    MetafileFont colorState;
 
     public ShapeState() {
         hidden = false;
@@ -26,7 +26,7 @@ public final class ShapeState {
         index = -1;
         pathState = new PictureRecord();
         clipState = new FieldMarker();
-        colorState = new TextStyle4();
+        colorState = new MetafileFont();
     }
 
     // Copies a state; the points and the line style are duplicated,

@@ -10,7 +10,7 @@ public final class TextRenderer extends RendererBase {
         int[] bufX = new int[6];
         bufX[3] = ScaleUtils.toScaledValue(10000 * ctx.scaleNum / ctx.scaleDen);
         bufX[0] = bufX[3];
-        TextStyle2 style = shape.style;
+        GlyphStyle style = shape.style;
         int mode = style.source.getMode();
 
         // Text containing kana or later code points is drawn with system glyphs
@@ -92,7 +92,7 @@ public final class TextRenderer extends RendererBase {
     }
 
     private static Matrix2 buildScaledMatrix(PendingShape shape, int pointSize, float basePx, boolean flipY) {
-        TextStyle2 style = shape.style;
+        GlyphStyle style = shape.style;
         int[] matrix = style.matrix;
 
         float scale = (float) pointSize / basePx;
@@ -202,7 +202,7 @@ public final class TextRenderer extends RendererBase {
     }
 
     private static void drawSystemGlyphs(PendingShape shape, ElementRecorder printPage, PrintRenderContext ctx, int[] matrix, boolean stroke, boolean fill, int fillColor, int strokeColor, float strokeWidth) {
-        TextStyle2 style = shape.style;
+        GlyphStyle style = shape.style;
 
         int pointSize;
         if (matrix[3] != 0) {
@@ -317,7 +317,7 @@ public final class TextRenderer extends RendererBase {
     private static void drawType3Glyphs(PendingShape shape, ElementRecorder printPage, PrintRenderContext ctx, int[] matrix, int fillColor) {
         FontStyle fontStyle = (FontStyle) shape.style.source;
         synchronized (fontStyle.glyphTable) {
-            TextStyle2 style = shape.style;
+            GlyphStyle style = shape.style;
             int pointSize;
             if (matrix[3] != 0) {
                 pointSize = (style.pointSize * matrix[3] + 5000) / 10000;

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class TextStyle4 extends RecordHandler
+final class MetafileFont extends RecordHandler
 {
     int index;
     public int kind;
@@ -11,11 +11,11 @@ final class TextStyle4 extends RecordHandler
     int size = 32;
     String text;
 
-    TextStyle4()
+    MetafileFont()
     {
     }
 
-    public TextStyle4(String text)
+    public MetafileFont(String text)
     {
 	size = 32;
 	this.text = text;

@@ -6,7 +6,7 @@ package unnamed;
  * stroke width (fontSize) and rotation (0, 90, 180, 270, or 45 for any other angle). plain marks
  * a font drawn with system glyphs. font is the font's name and pitch.
  */
-public final class TextStyle2 {
+public final class GlyphStyle {
     public final FontSource source;
     public final FontSource font;
     public int pointSize;
@@ -18,7 +18,7 @@ public final class TextStyle2 {
     public boolean plain;
     public int rotation;
 
-    TextStyle2(FontSource source, int pointSize, int flags, int[] matrix, int color, int fallbackColor, float fontSize,
+    GlyphStyle(FontSource source, int pointSize, int flags, int[] matrix, int color, int fallbackColor, float fontSize,
             int rotation) {
         this.source = source;
         this.font = source;
