@@ -721,10 +721,10 @@ public class Paragraph {
    */
   public final double computeTextOffset(Point3 current, Point3 start, String s, int direction) {
     double offset = 0.0;
-    new TextUtil2();
+    new SpaceUtil();
     // Trailing spaces are measured with the current font's space width and count as part of the
     // run being aligned.
-    double spaceWidth = TextUtil2.countTrailingSpaces(s) * layout.charMetrics.measure(" ", false);
+    double spaceWidth = SpaceUtil.countTrailingSpaces(s) * layout.charMetrics.measure(" ", false);
 
     switch (tabState) {
       case 1: {   // centered tabs

@@ -812,8 +812,8 @@ public final class TextLayoutEngine {
                 }
             }
             if (!layoutState.hasFloats) {
-                new TextUtil2();
-                double trailingWidth = TextUtil2.countTrailingSpaces(onscreenText) * layoutState.charMetrics.measureWidth(" ",false);
+                new SpaceUtil();
+                double trailingWidth = SpaceUtil.countTrailingSpaces(onscreenText) * layoutState.charMetrics.measureWidth(" ",false);
                 double justifiedX = layoutState.justifyRun(items, position, textWidth - trailingWidth);
                 if (justifiedX>=0.0) {
                     xpos = justifiedX;

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class TextUtil2
+public final class SpaceUtil
 {
 
-    public TextUtil2()
+    public SpaceUtil()
     {
     }
 
