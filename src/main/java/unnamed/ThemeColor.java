@@ -119,7 +119,7 @@ public final class ThemeColor
     if (colrScheme != null)
     {
       boolean mastCsMapped = false;
-      ThemeColorSlot2 themeColorSlot = colrScheme.bg1;
+      ThemeColorSlot themeColorSlot = colrScheme.bg1;
       switch (schemeColour)
       {
         case BG_1:

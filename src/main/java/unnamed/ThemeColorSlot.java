@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum ThemeColorSlot2 {
+public enum ThemeColorSlot {
     DK_1("dk1"),
     LT_1("lt1"),
     DK_2("dk2"),
@@ -19,11 +19,11 @@ public enum ThemeColorSlot2 {
     /**
      * Returns a copy, so a caller changing the array does not change what later calls return.
      */
-    public static ThemeColorSlot2[] allValues() {
+    public static ThemeColorSlot[] allValues() {
         return values().clone();
     }
 
-    private ThemeColorSlot2(final String xmlValue) {
+    private ThemeColorSlot(final String xmlValue) {
         this.xmlValue = xmlValue;
     }
 
@@ -31,8 +31,8 @@ public enum ThemeColorSlot2 {
      * Matching is exact and case-sensitive over all twelve slots. An unknown or null value throws
      * IllegalArgumentException.
      */
-    public static ThemeColorSlot2 fromXmlValue(final String value) {
-        for (ThemeColorSlot2 item : allValues()) {
+    public static ThemeColorSlot fromXmlValue(final String value) {
+        for (ThemeColorSlot item : allValues()) {
             if (item.xmlValue.equals(value)) {
                 return item;
             }
