@@ -402,7 +402,7 @@ public class DiagramParser
 					// The size is fixed at 36. When the theme's minor font name is empty, a fixed
 					// font is used instead.
 					cellStyle.fontSize = 36;
-					cellStyle.setFontName(ThemeParser2.getMinorFont(null));
+					cellStyle.setFontName(ThemeAndFontParser.getMinorFont(null));
 
 
 					if (cellStyle.getFontName().equals(""))

@@ -170,7 +170,7 @@ final class NoDrawingLayout implements ElementListener {
         this.layout.context.appendParagraph(new Paragraph());
         RunStyle cellStyle = new RunStyle(this.layout.context.target);
         cellStyle.fontSize = 36;
-        cellStyle.setFontName(ThemeParser2.getMinorFont(null));
+        cellStyle.setFontName(ThemeAndFontParser.getMinorFont(null));
         if (cellStyle.getFontName() == null || cellStyle.getFontName().equals("")) {
             cellStyle.setFontName("Times New Roman");
         }

@@ -86,7 +86,7 @@ public final class SlideListener implements ElementListener {
                             // slide.
                             new TableStyleListParser(this.presentation, this.extraPart);
                         }
-                        new ThemeParser2(this.presentation, this.themePart, this.themeOverridePart);
+                        new ThemeAndFontParser(this.presentation, this.themePart, this.themeOverridePart);
                         this.commentsPart = this.slidePart.getRelatedPartByType("http://schemas.openxmlformats.org/officeDocument/2006/relationships/comments");
                         if (this.commentsPart != null) {
                             new CommentParser(this.commentsPart);

@@ -58,7 +58,7 @@ public final class ThemeColor
     ThemeStyles jxThemeStyle = null; 
     
     // Use the theme styles named by the parser, if any
-    if (ThemeParser2.themeFontName != null && 
+    if (ThemeAndFontParser.themeFontName != null && 
         pgn.fillRef != null && 
         pgn.fillRef.definitions != null)
     {
@@ -68,19 +68,19 @@ public final class ThemeColor
 
         // There is no break on a match, so when several definitions share the name, the last one
         // supplies both the color scheme and the styles.
-        if (ThemeParser2.themeFontName.equalsIgnoreCase(definition.styles.name))
+        if (ThemeAndFontParser.themeFontName.equalsIgnoreCase(definition.styles.name))
         {
           ThemeDefinition ce = pgn.fillRef.definitions.get(i);
           colrScheme = ce.colorScheme;            
           jxThemeStyle = ce.styles;
         } 
-        else if (ThemeParser2.themeFontName.equals("") && 
+        else if (ThemeAndFontParser.themeFontName.equals("") && 
                  t != null && refOrFill)
         {
           jxThemeStyle = t.jxChild;
           break;
         }
-        else if (ThemeParser2.themeFontName.equals("") && 
+        else if (ThemeAndFontParser.themeFontName.equals("") && 
                  !refOrFill) 
         {
           jxThemeStyle = pgn.lineRef.themeStyles;            

@@ -70,7 +70,7 @@ public final class WorkbookListener implements ElementListener {
                            // parse theme here
                            PackagePart themePart = part.getRelatedPartByType("http://schemas.openxmlformats.org/officeDocument/2006/relationships/theme");
                            PackagePart themeOverridePart = part.getRelatedPartByType("http://schemas.openxmlformats.org/officeDocument/2006/relationships/themeOverride");
-                           new ThemeParser2(model, themePart, themeOverridePart);
+                           new ThemeAndFontParser(model, themePart, themeOverridePart);
                            // Wd is the position in the sheets list, counting skipped entries.
                            new XlsxSheetParser(model,sheetPart, Wd);
                            DebugLog.addIndent(2,-4);

@@ -4,7 +4,7 @@ package unnamed;
  * Theme and font scheme parser. The font fields are static, so the last theme parsed is the one
  * every later getMajorFont and getMinorFont call sees.
  */
-public final class ThemeParser2 implements ElementListener {
+public final class ThemeAndFontParser implements ElementListener {
 	/* default fonts of the major and minor font schemes */
 	private static String defaultMajorFont = null;
 	private static String defaultMinorFont = null;
@@ -27,7 +27,7 @@ public final class ThemeParser2 implements ElementListener {
 	 * themes are dropped. The font part is parsed before the theme part, and a null part is
 	 * skipped.
 	 */
-	public ThemeParser2(Object obj,
+	public ThemeAndFontParser(Object obj,
 			PackagePart themePart, PackagePart fontPart) {
 		
 		if( obj instanceof PresentationContext)
@@ -55,7 +55,7 @@ public final class ThemeParser2 implements ElementListener {
 	}
 	
 	//empty constructor
-	public ThemeParser2()
+	public ThemeAndFontParser()
 	{
 		
 	}
