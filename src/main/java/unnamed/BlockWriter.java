@@ -286,7 +286,7 @@ public final class BlockWriter extends TableLayout implements ElementListener {
      * A look option: the attribute when present, else the bit of the older hexadecimal val;
      * without a look every option is off.
      */
-    private static boolean lookFlag(TableLookHandler look, ToggleValue2 option, int bit) {
+    private static boolean lookFlag(TableLookHandler look, OnOffAttribute option, int bit) {
         if (look == null) {
             return false;
         }

@@ -32,13 +32,13 @@ public class BorderProperties extends XmlElement2 {
       {
          final String a_value = a_attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "frame");
          if (a_value != null) {
-            this.frame = new ToggleValue2(a_value);
+            this.frame = new OnOffAttribute(a_value);
          }
       }
       {
          final String a_value = a_attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shadow");
          if (a_value != null) {
-            this.shadow = new ToggleValue2(a_value);
+            this.shadow = new OnOffAttribute(a_value);
          }
       }
       {
@@ -95,8 +95,8 @@ public class BorderProperties extends XmlElement2 {
       super.attachChild(a_namespaceId, a_context, a_child);
    }
    
-   public ToggleValue2 frame;
-   public ToggleValue2 shadow;
+   public OnOffAttribute frame;
+   public OnOffAttribute shadow;
    public BorderType borderType;
 
    public BigInteger size;

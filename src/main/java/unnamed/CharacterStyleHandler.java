@@ -121,7 +121,7 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
           } else if (paramValElement22.value != null) {
                 localValElement2 = paramValElement22;
           } else if (paramValElement2.value == null) {
-                paramValElement2.value = new ToggleValue2("true");
+                paramValElement2.value = new OnOffAttribute("true");
           } else {
                 // The change is made in place. If this element was taken by reference from a style
                 // in an earlier merge, that style's element changes as well.

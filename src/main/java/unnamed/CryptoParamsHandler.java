@@ -59,11 +59,11 @@ public final class CryptoParamsHandler extends XmlElement2 {
         }
         String enforcement = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "enforcement");
         if (enforcement != null) {
-            new ToggleValue2(enforcement);
+            new OnOffAttribute(enforcement);
         }
         String formatting = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "formatting");
         if (formatting != null) {
-            new ToggleValue2(formatting);
+            new OnOffAttribute(formatting);
         }
         String hash = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hash");
         if (hash != null) {

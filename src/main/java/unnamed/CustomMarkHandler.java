@@ -12,7 +12,7 @@ public final class CustomMarkHandler extends XmlElement2 {
     /**
      * Null when the attribute is absent; otherwise built from the raw string.
      */
-    public ToggleValue2 customMark; // attr: customMarkFollows
+    public OnOffAttribute customMark; // attr: customMarkFollows
     /**
      * Null when absent; otherwise parsed with parseBigInteger.
      */
@@ -26,7 +26,7 @@ public final class CustomMarkHandler extends XmlElement2 {
     public final void startElement(String ns, String ln, String qn, Attributes attrs) {
         String customMarkFollows = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "customMarkFollows");
         if (customMarkFollows != null) {
-            customMark = new ToggleValue2(customMarkFollows);
+            customMark = new OnOffAttribute(customMarkFollows);
         }
         String idValue = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id");
         if (idValue != null) {

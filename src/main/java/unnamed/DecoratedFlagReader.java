@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * Reads the main-namespace decorated attribute through ToggleValue2 when it is present.
+ * Reads the main-namespace decorated attribute through OnOffAttribute when it is present.
  */
 public final class DecoratedFlagReader extends XmlElement2 {
     public DecoratedFlagReader(int namespaceId, ParseContext ctx) {
@@ -14,7 +14,7 @@ public final class DecoratedFlagReader extends XmlElement2 {
     public final void startElement(String uri, String childContext, String qName, Attributes attributes) {
         String value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "decorated");
         if(value != null) {
-            new ToggleValue2(value);
+            new OnOffAttribute(value);
         }
 
         attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");

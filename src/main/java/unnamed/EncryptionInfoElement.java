@@ -81,7 +81,7 @@ public final class EncryptionInfoElement extends XmlElement2 {
 
         s2 = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "recommended");
         if (s2 != null) {
-            new ToggleValue2(s2);
+            new OnOffAttribute(s2);
         }
 
         s2 = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "salt");

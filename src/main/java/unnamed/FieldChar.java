@@ -16,7 +16,7 @@ public final class FieldChar extends XmlElement2 {
     public final void startElement(String uri, String childContext, String qName, Attributes attributes) {
         String value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "dirty");
         if(value != null) {
-            new ToggleValue2(value);
+            new OnOffAttribute(value);
         }
 
         // The value variable is reused for each attribute. Every lookup is independent, and a
@@ -29,7 +29,7 @@ public final class FieldChar extends XmlElement2 {
 
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fldLock");
         if(value != null) {
-            new ToggleValue2(value);
+            new OnOffAttribute(value);
         }
 
         super.startElement(uri, childContext, qName, attributes);

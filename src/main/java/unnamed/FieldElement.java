@@ -34,11 +34,11 @@ public final class FieldElement extends XmlElement2 {
         // dirty and fldLock are parsed but not stored
         String val = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "dirty");
         if (val != null) {
-            new ToggleValue2(val);
+            new OnOffAttribute(val);
         }
         String val2 = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fldLock");
         if (val2 != null) {
-            new ToggleValue2(val2);
+            new OnOffAttribute(val2);
         }
         String val3 = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "instr");
         if (val3 != null) {

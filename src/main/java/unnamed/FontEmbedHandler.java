@@ -14,11 +14,11 @@ public final class FontEmbedHandler extends RelationshipIdHolder {
     @Override
     public final void startElement(String uri, String childContext, String qName, Attributes attributes) {
         attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fontKey");
-        // subsetted is parsed through ToggleValue2 only when present. fontKey is looked up
+        // subsetted is parsed through OnOffAttribute only when present. fontKey is looked up
         // regardless.
         String value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "subsetted");
         if(value != null) {
-            new ToggleValue2(value);
+            new OnOffAttribute(value);
         }
 
         super.startElement(uri, childContext, qName, attributes);

@@ -33,7 +33,7 @@ public final class FramePr extends XmlElement2 {
         // fresh instance.
         String value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "anchorLock");
         if(value != null) {
-            new ToggleValue2(value);
+            new OnOffAttribute(value);
         }
 
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "dropCap");

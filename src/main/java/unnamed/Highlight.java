@@ -21,7 +21,7 @@ public final class Highlight extends XmlElement2 {
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "null");
     if (value != null) {
-      new ToggleValue2(value);
+      new OnOffAttribute(value);
     }
 
     // Any string, including an empty one, is stored as given; only a missing attribute leaves fill

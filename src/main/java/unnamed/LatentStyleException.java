@@ -23,18 +23,18 @@ public final class LatentStyleException extends XmlElement2 {
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "locked");
     if (value != null) {
-      new ToggleValue2(value);
+      new OnOffAttribute(value);
     }
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name");
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "qFormat");
     if (value != null) {
-      new ToggleValue2(value);
+      new OnOffAttribute(value);
     }
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "semiHidden");
     if (value != null) {
-      new ToggleValue2(value);
+      new OnOffAttribute(value);
     }
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uiPriority");
@@ -44,7 +44,7 @@ public final class LatentStyleException extends XmlElement2 {
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "unhideWhenUsed");
     if (value != null) {
-      new ToggleValue2(value);
+      new OnOffAttribute(value);
     }
 
     // Runs only after every present attribute has been parsed, so a parse failure prevents it.

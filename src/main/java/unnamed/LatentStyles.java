@@ -32,17 +32,17 @@ public final class LatentStyles extends XmlElement2 {
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defLockedState");
     if (value != null) {
-      new ToggleValue2(value);
+      new OnOffAttribute(value);
     }
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defQFormat");
     if (value != null) {
-      new ToggleValue2(value);
+      new OnOffAttribute(value);
     }
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defSemiHidden");
     if (value != null) {
-      new ToggleValue2(value);
+      new OnOffAttribute(value);
     }
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defUIPriority");
@@ -52,7 +52,7 @@ public final class LatentStyles extends XmlElement2 {
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defUnhideWhenUsed");
     if (value != null) {
-      new ToggleValue2(value);
+      new OnOffAttribute(value);
     }
 
     super.startElement(uri, localName, qName, attributes);

@@ -19,7 +19,7 @@ public final class LegacyNumbering extends XmlElement2 {
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "legacy");
     if (value != null) {
-      new ToggleValue2(value);
+      new OnOffAttribute(value);
     }
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "legacyIndent");

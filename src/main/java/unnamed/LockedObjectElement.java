@@ -13,7 +13,7 @@ public final class LockedObjectElement extends ObjectElement {
     public final void startElement(String uri, String name, String raw, Attributes attrs){
         final String p0 = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lockedField");
         if (p0 != null) {
-            new ToggleValue2(p0);
+            new OnOffAttribute(p0);
         }
         final String p1 = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "updateMode");
         if (p1 != null) {

@@ -16,10 +16,10 @@ public final class MathFontElement extends XmlElement2 {
     public final void startElement(final String uri, final String localName, final String qName, final Attributes attributes) {
         // reading property "val"
         String value = attributes.getValue("http://schemas.openxmlformats.org/officeDocument/2006/math", "val");
-        // Built only when the namespaced attribute is present. Anything the ToggleValue2
+        // Built only when the namespaced attribute is present. Anything the OnOffAttribute
         // constructor throws propagates, and super.startElement then never runs.
         if (value != null) {
-            new ToggleValue2(value);
+            new OnOffAttribute(value);
         }
 
         super.startElement(uri, localName, qName, attributes);

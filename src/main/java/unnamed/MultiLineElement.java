@@ -11,7 +11,7 @@ public final class MultiLineElement extends XmlElement2
     }
 
     /**
-     * ToggleValue2 runs only when multiLine is present, and always before the base startElement.
+     * OnOffAttribute runs only when multiLine is present, and always before the base startElement.
      */
     @Override
     public final void startElement(String uri, String localName, String qName, Attributes attributes)
@@ -19,7 +19,7 @@ public final class MultiLineElement extends XmlElement2
         String v_multiLine = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "multiLine");
         if (v_multiLine != null)
         {
-             new ToggleValue2(v_multiLine);
+             new OnOffAttribute(v_multiLine);
         }
 
         super.startElement(uri, localName, qName, attributes);

@@ -27,7 +27,7 @@ public final class NumberingLevel extends XmlElement2 {
    * range limit is applied to it here.
    */
   public BigInteger ilvl;
-  public ToggleValue2 tentative;
+  public OnOffAttribute tentative;
   /**
    * Raw bytes from parseHex of tplc; null when tplc is absent.
    */
@@ -48,7 +48,7 @@ public final class NumberingLevel extends XmlElement2 {
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tentative");
     if (value != null) {
-      this.tentative = new ToggleValue2(value);
+      this.tentative = new OnOffAttribute(value);
     }
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tplc");

@@ -24,7 +24,7 @@ public final class NumberingSettings extends XmlElement2 {
       {
          final String a_value = a_attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "chapNum");
          if (a_value != null) {
-            new ToggleValue2(a_value);
+            new OnOffAttribute(a_value);
          }
       }
       {
@@ -39,7 +39,7 @@ public final class NumberingSettings extends XmlElement2 {
       {
          final String a_value = a_attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "noLabel");
          if (a_value != null) {
-            new ToggleValue2(a_value);
+            new OnOffAttribute(a_value);
          }
       }
       {

@@ -22,7 +22,7 @@ public final class PageSizeHandler extends XmlElement2 {
     String actualPg = attributes.getValue(
         "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "actualPg");
     if (actualPg != null) {
-      ToggleValue2 actualPgValue = new ToggleValue2(actualPg);
+      OnOffAttribute actualPgValue = new OnOffAttribute(actualPg);
     }
     
     // Get font size

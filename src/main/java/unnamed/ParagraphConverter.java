@@ -659,16 +659,16 @@ public final class ParagraphConverter extends Paragraph {
 				this.applyParagraph(this.context2.numbering.getOverrideRunProperties(this.tableRow, this.tableCol));
 			}
 			if (para.bottomBorder != null) {
-				this.keepWithNext = ToggleValue2.isOnOrDefault(para.bottomBorder.value);
+				this.keepWithNext = OnOffAttribute.isOnOrDefault(para.bottomBorder.value);
 			}
 			if (para.topBorder != null) {
-				this.keepLines = ToggleValue2.isOnOrDefault(para.topBorder.value);
+				this.keepLines = OnOffAttribute.isOnOrDefault(para.topBorder.value);
 			}
 			if (para.insideH != null) {
-				this.pageBreakBefore = ToggleValue2.isOnOrDefault(para.insideH.value);
+				this.pageBreakBefore = OnOffAttribute.isOnOrDefault(para.insideH.value);
 			}
 			if (para.topLeft != null) {
-				this.allowBreak = ToggleValue2.isOnOrDefault(para.topLeft.value);
+				this.allowBreak = OnOffAttribute.isOnOrDefault(para.topLeft.value);
 			}
 			ColorElement rowColors = para.tableRowProps;
 			if (rowColors != null) {
@@ -784,7 +784,7 @@ public final class ParagraphConverter extends Paragraph {
 				// In flags, 0x1 is start, 0x2 is bottomRight and 0x4 is end. In borderMask, 0x1 is
 				// insideV, 0x2 is left and 0x4 is right. A toggle that is off clears its bit.
 				if (para.startBorder != null) {
-					if (ToggleValue2.isOnOrDefault(para.startBorder.value)) {
+					if (OnOffAttribute.isOnOrDefault(para.startBorder.value)) {
 						KinsokuSettings borderStyle = this.borderStyle;
 						borderStyle.lineBreakFlags |= 0x1;
 					} else {
@@ -793,7 +793,7 @@ public final class ParagraphConverter extends Paragraph {
 					}
 				}
 				if (para.bottomRight != null) {
-					if (ToggleValue2.isOnOrDefault(para.bottomRight.value)) {
+					if (OnOffAttribute.isOnOrDefault(para.bottomRight.value)) {
 						KinsokuSettings borderStyle3 = this.borderStyle;
 						borderStyle3.lineBreakFlags |= 0x2;
 					} else {
@@ -802,7 +802,7 @@ public final class ParagraphConverter extends Paragraph {
 					}
 				}
 				if (para.endBorder != null) {
-					if (ToggleValue2.isOnOrDefault(para.endBorder.value)) {
+					if (OnOffAttribute.isOnOrDefault(para.endBorder.value)) {
 						KinsokuSettings borderStyle5 = this.borderStyle;
 						borderStyle5.lineBreakFlags |= 0x4;
 					} else {
@@ -811,7 +811,7 @@ public final class ParagraphConverter extends Paragraph {
 					}
 				}
 				if (para.leftBorder != null) {
-					if (ToggleValue2.isOnOrDefault(para.leftBorder.value)) {
+					if (OnOffAttribute.isOnOrDefault(para.leftBorder.value)) {
 						KinsokuSettings borderStyle7 = this.borderStyle;
 						borderStyle7.borderMask |= 0x2;
 					} else {
@@ -820,7 +820,7 @@ public final class ParagraphConverter extends Paragraph {
 					}
 				}
 				if (para.rightBorder != null) {
-					if (ToggleValue2.isOnOrDefault(para.rightBorder.value)) {
+					if (OnOffAttribute.isOnOrDefault(para.rightBorder.value)) {
 						KinsokuSettings borderStyle9 = this.borderStyle;
 						borderStyle9.borderMask |= 0x4;
 					} else {
@@ -829,7 +829,7 @@ public final class ParagraphConverter extends Paragraph {
 					}
 				}
 				if (para.insideV != null) {
-					if (ToggleValue2.isOnOrDefault(para.insideV.value)) {
+					if (OnOffAttribute.isOnOrDefault(para.insideV.value)) {
 						KinsokuSettings borderStyle11 = this.borderStyle;
 						borderStyle11.borderMask |= 0x1;
 					} else {

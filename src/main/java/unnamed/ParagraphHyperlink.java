@@ -35,7 +35,7 @@ public final class ParagraphHyperlink extends XmlElement2 {
         // read as plain strings.
         final String p2 = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "history");
         if (p2 != null) {
-            new ToggleValue2(p2);
+            new OnOffAttribute(p2);
         }
         attrs.getValue("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id");
         attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tgtFrame");

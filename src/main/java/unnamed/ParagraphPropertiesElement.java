@@ -15,9 +15,9 @@ public final class ParagraphPropertiesElement extends XmlElement2 {
      * Each field stays null when its attribute is absent; children stays null until the first
      * column arrives.
      */
-    public ToggleValue2 equalWidth;
+    public OnOffAttribute equalWidth;
     public BigInteger count;
-    public ToggleValue2 separator;
+    public OnOffAttribute separator;
     public EmuLength space;
     public List children;
 
@@ -29,7 +29,7 @@ public final class ParagraphPropertiesElement extends XmlElement2 {
     public final void startElement(String uri, String localName, String qName, Attributes attributes) {
         String value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "equalWidth");
         if (value != null) {
-            this.equalWidth = new ToggleValue2(value);
+            this.equalWidth = new OnOffAttribute(value);
         }
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "num");
         if (value != null) {
@@ -37,7 +37,7 @@ public final class ParagraphPropertiesElement extends XmlElement2 {
         }
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sep");
         if (value != null) {
-            this.separator = new ToggleValue2(value);
+            this.separator = new OnOffAttribute(value);
         }
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space");
         if (value != null) {

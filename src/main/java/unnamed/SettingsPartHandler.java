@@ -42,16 +42,16 @@ public final class SettingsPartHandler extends DiagramHandlerBase
         switch (localStackEntry.identifier.getCode())
         {
                 case 379: 
-  	      	ToggleValue2.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
+  	      	OnOffAttribute.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
   	      	break;
                     case 442: 
-  	      	ToggleValue2.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
+  	      	OnOffAttribute.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
   	      	break;
                     case 546: 
-  	      	ToggleValue2.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
+  	      	OnOffAttribute.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
   	      	break;
                     case 547: 
-  	      	ToggleValue2.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
+  	      	OnOffAttribute.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
   	      	break;
                     case 645: 
                         this.columnCount = UnitConverter3.toInt(((TextAlignmentElement)localStackEntry.handler).alignment);
@@ -64,13 +64,13 @@ public final class SettingsPartHandler extends DiagramHandlerBase
           	// Each child is optional. A missing one leaves the matching flag unchanged, which
           	// stays false unless it was set before.
           	if (localBorderProps.thirdElement != null)
-          	  this.startsNewPage = ToggleValue2.isOnOrDefault(localBorderProps.thirdElement.value);
+          	  this.startsNewPage = OnOffAttribute.isOnOrDefault(localBorderProps.thirdElement.value);
           	if (localBorderProps.fourthElement != null)
-          	  ToggleValue2.isOnOrDefault(localBorderProps.fourthElement.value);
+          	  OnOffAttribute.isOnOrDefault(localBorderProps.fourthElement.value);
           	if (localBorderProps.secondElement != null)
-          	  this.pageBreak = ToggleValue2.isOnOrDefault(localBorderProps.secondElement.value);
+          	  this.pageBreak = OnOffAttribute.isOnOrDefault(localBorderProps.secondElement.value);
           	if (localBorderProps.firstElement != null)
-          	  this.keepWithNext = ToggleValue2.isOnOrDefault(localBorderProps.firstElement.value);
+          	  this.keepWithNext = OnOffAttribute.isOnOrDefault(localBorderProps.firstElement.value);
                         break;
                     case 734: 
                         this.scale = ((NumberValue)localStackEntry.handler).value.intValue();
@@ -84,7 +84,7 @@ public final class SettingsPartHandler extends DiagramHandlerBase
           	String str = ((ValueElement5)localStackEntry.handler).value;
           	break;
                     case 909: 
-                        this.fitToWidth = ToggleValue2.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
+                        this.fitToWidth = OnOffAttribute.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
           	break;
                     case 1013: 
                         AlignmentElement alignmentElement = ((SectionPropertiesBase)localStackEntry.handler).alignmentProps;
@@ -98,13 +98,13 @@ public final class SettingsPartHandler extends DiagramHandlerBase
                         this.ended = true;
                         break;
                     case 1210: 
-                        this.repeatHeader = ToggleValue2.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
+                        this.repeatHeader = OnOffAttribute.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
           	break;
                     case 1266: 
           	((NumericValElement)localStackEntry.handler).stringValue.toFloat();
           	break;
                     case 1504: 
-                        this.wrapText = ToggleValue2.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
+                        this.wrapText = OnOffAttribute.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
           	break;
                     case 1549: 
                         this.footerStyle = ((LangVal)localStackEntry.handler);
@@ -113,10 +113,10 @@ public final class SettingsPartHandler extends DiagramHandlerBase
                         this.headerStyle = ((LangVal)localStackEntry.handler);
                         break;
                     case 1553: 
-                        this.autoFit = ToggleValue2.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
+                        this.autoFit = OnOffAttribute.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
           	break;
                     case 2115: 
-                        this.visible = ToggleValue2.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
+                        this.visible = OnOffAttribute.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
                         break;
                     case 2247: 
                         this.frameStyle = ((Lang)localStackEntry.handler);

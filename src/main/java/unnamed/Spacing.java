@@ -10,8 +10,8 @@ public final class Spacing extends XmlElement2 {
     public EmuLength line;
     public EmuLength after;
     public EmuLength before;
-    public ToggleValue2 beforeAutospacing;
-    public ToggleValue2 afterAutospacing;
+    public OnOffAttribute beforeAutospacing;
+    public OnOffAttribute afterAutospacing;
     public SpacingLineRule lineRule;
 
     public Spacing(int uri, ParseContext ctx) {
@@ -26,7 +26,7 @@ public final class Spacing extends XmlElement2 {
         }
         String afterAutospacing = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "afterAutospacing");
         if (afterAutospacing != null) {
-            this.afterAutospacing = new ToggleValue2(afterAutospacing);
+            this.afterAutospacing = new OnOffAttribute(afterAutospacing);
         }
         String afterLines = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "afterLines");
         if (afterLines != null) {
@@ -40,7 +40,7 @@ public final class Spacing extends XmlElement2 {
         }
         String beforeAutospacing = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "beforeAutospacing");
         if (beforeAutospacing != null) {
-            this.beforeAutospacing = new ToggleValue2(beforeAutospacing);
+            this.beforeAutospacing = new OnOffAttribute(beforeAutospacing);
         }
         String beforeLines = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "beforeLines");
         if (beforeLines != null) {

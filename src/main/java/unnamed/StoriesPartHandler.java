@@ -463,7 +463,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
 
                 if (section.textBoxProperties != null) {
                     title_page = 
-                    		ToggleValue2.isOnOrDefault(section.textBoxProperties.value);
+                    		OnOffAttribute.isOnOrDefault(section.textBoxProperties.value);
                 }
 
                 // Reset the first-page parts when there is no title page

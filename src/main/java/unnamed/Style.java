@@ -16,7 +16,7 @@ public final class Style extends XmlElement2 {
     public TablePropsHandler uiPriorityElement;
     public CellPropertiesElement rPrElement;
     public InternedName type;
-    public ToggleValue2 isDefault;
+    public OnOffAttribute isDefault;
     public String styleId;
     public List qualifiers;
 
@@ -30,12 +30,12 @@ public final class Style extends XmlElement2 {
         // isDefault.
         String isDefault = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "default");
         if (isDefault != null) {
-            this.isDefault = new ToggleValue2(isDefault);
+            this.isDefault = new OnOffAttribute(isDefault);
         }
         String customStyle = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "customStyle");
         if (customStyle != null) {
             // Parsed but not kept.
-            new ToggleValue2(customStyle);
+            new OnOffAttribute(customStyle);
         }
         String styleId = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "styleId");
         if (styleId != null) {

@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * Runs each style flag through ToggleValue2 and discards the result. The element keeps no fields
+ * Runs each style flag through OnOffAttribute and discards the result. The element keeps no fields
  * of its own, and every child goes to the superclass default.
  */
 public final class StyleSettings extends XmlElement2 {
@@ -16,62 +16,62 @@ public final class StyleSettings extends XmlElement2 {
         // All values are parsed but none are kept.
         String allStyles = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "allStyles");
         if (allStyles != null) {
-            // The ToggleValue2 instance is thrown away at once. Any exception its constructor
+            // The OnOffAttribute instance is thrown away at once. Any exception its constructor
             // raises on a bad value still propagates, but no value survives. Every flag below
             // follows the same pattern.
-            new ToggleValue2(allStyles);
+            new OnOffAttribute(allStyles);
         }
         String alternateStyleNames = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "alternateStyleNames");
         if (alternateStyleNames != null) {
-            new ToggleValue2(alternateStyleNames);
+            new OnOffAttribute(alternateStyleNames);
         }
         String clearFormatting = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "clearFormatting");
         if (clearFormatting != null) {
-            new ToggleValue2(clearFormatting);
+            new OnOffAttribute(clearFormatting);
         }
         String customStyles = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "customStyles");
         if (customStyles != null) {
-            new ToggleValue2(customStyles);
+            new OnOffAttribute(customStyles);
         }
         String directFormattingOnNumbering = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnNumbering");
         if (directFormattingOnNumbering != null) {
-            new ToggleValue2(directFormattingOnNumbering);
+            new OnOffAttribute(directFormattingOnNumbering);
         }
         String directFormattingOnParagraphs = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnParagraphs");
         if (directFormattingOnParagraphs != null) {
-            new ToggleValue2(directFormattingOnParagraphs);
+            new OnOffAttribute(directFormattingOnParagraphs);
         }
         String directFormattingOnRuns = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnRuns");
         if (directFormattingOnRuns != null) {
-            new ToggleValue2(directFormattingOnRuns);
+            new OnOffAttribute(directFormattingOnRuns);
         }
         String directFormattingOnTables = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnTables");
         if (directFormattingOnTables != null) {
-            new ToggleValue2(directFormattingOnTables);
+            new OnOffAttribute(directFormattingOnTables);
         }
         String headingStyles = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "headingStyles");
         if (headingStyles != null) {
-            new ToggleValue2(headingStyles);
+            new OnOffAttribute(headingStyles);
         }
         String latentStyles = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "latentStyles");
         if (latentStyles != null) {
-            new ToggleValue2(latentStyles);
+            new OnOffAttribute(latentStyles);
         }
         String numberingStyles = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "numberingStyles");
         if (numberingStyles != null) {
-            new ToggleValue2(numberingStyles);
+            new OnOffAttribute(numberingStyles);
         }
         String stylesInUse = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "stylesInUse");
         if (stylesInUse != null) {
-            new ToggleValue2(stylesInUse);
+            new OnOffAttribute(stylesInUse);
         }
         String tableStyles = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tableStyles");
         if (tableStyles != null) {
-            new ToggleValue2(tableStyles);
+            new OnOffAttribute(tableStyles);
         }
         String top3HeadingStyles = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "top3HeadingStyles");
         if (top3HeadingStyles != null) {
-            new ToggleValue2(top3HeadingStyles);
+            new OnOffAttribute(top3HeadingStyles);
         }
         String val = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
         if (val != null) {
@@ -81,7 +81,7 @@ public final class StyleSettings extends XmlElement2 {
         }
         String visibleStyles = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "visibleStyles");
         if (visibleStyles != null) {
-            new ToggleValue2(visibleStyles);
+            new OnOffAttribute(visibleStyles);
         }
         super.startElement(ns, local, qName, attrs);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * Reads twelve band, row and column attributes through ToggleValue2, and val, each only when
+ * Reads twelve band, row and column attributes through OnOffAttribute, and val, each only when
  * present.
  */
 public final class TableLook extends XmlElement2 {
@@ -23,77 +23,77 @@ public final class TableLook extends XmlElement2 {
    ) {
       {
          // Attributes are handled in the order written here, not the order in the document. The
-         // first ToggleValue2 constructor that throws stops the remaining lookups and the base
+         // first OnOffAttribute constructor that throws stops the remaining lookups and the base
          // class.
          final String a_value = a_attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "evenHBand");
          if (a_value != null) {
-            new ToggleValue2(a_value);
+            new OnOffAttribute(a_value);
          }
       }
       {
          final String a_value = a_attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "evenVBand");
          if (a_value != null) {
-            new ToggleValue2(a_value);
+            new OnOffAttribute(a_value);
          }
       }
       {
          final String a_value = a_attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstColumn");
          if (a_value != null) {
-            new ToggleValue2(a_value);
+            new OnOffAttribute(a_value);
          }
       }
       {
          final String a_value = a_attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstRow");
          if (a_value != null) {
-            new ToggleValue2(a_value);
+            new OnOffAttribute(a_value);
          }
       }
       {
          final String a_value = a_attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstRowFirstColumn");
          if (a_value != null) {
-            new ToggleValue2(a_value);
+            new OnOffAttribute(a_value);
          }
       }
       {
          final String a_value = a_attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstRowLastColumn");
          if (a_value != null) {
-            new ToggleValue2(a_value);
+            new OnOffAttribute(a_value);
          }
       }
       {
          final String a_value = a_attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastColumn");
          if (a_value != null) {
-            new ToggleValue2(a_value);
+            new OnOffAttribute(a_value);
          }
       }
       {
          final String a_value = a_attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastRow");
          if (a_value != null) {
-            new ToggleValue2(a_value);
+            new OnOffAttribute(a_value);
          }
       }
       {
          final String a_value = a_attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastRowFirstColumn");
          if (a_value != null) {
-            new ToggleValue2(a_value);
+            new OnOffAttribute(a_value);
          }
       }
       {
          final String a_value = a_attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastRowLastColumn");
          if (a_value != null) {
-            new ToggleValue2(a_value);
+            new OnOffAttribute(a_value);
          }
       }
       {
          final String a_value = a_attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "oddHBand");
          if (a_value != null) {
-            new ToggleValue2(a_value);
+            new OnOffAttribute(a_value);
          }
       }
       {
          final String a_value = a_attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "oddVBand");
          if (a_value != null) {
-            new ToggleValue2(a_value);
+            new OnOffAttribute(a_value);
          }
       }
       {

@@ -8,22 +8,22 @@ import org.xml.sax.Attributes;
  */
 public final class TableLookHandler extends XmlElement2 {
   /** Toggle value for firstColumn. */
-  public ToggleValue2 firstColumn;
+  public OnOffAttribute firstColumn;
   
   /** Toggle value for firstRow. */
-  public ToggleValue2 firstRow;
+  public OnOffAttribute firstRow;
   
   /** Toggle value for lastColumn. */
-  public ToggleValue2 lastColumn;
+  public OnOffAttribute lastColumn;
   
   /** Toggle value for lastRow. */
-  public ToggleValue2 lastRow;
+  public OnOffAttribute lastRow;
   
   /** Toggle value for noHBand. */
-  public ToggleValue2 noHBand;
+  public OnOffAttribute noHBand;
   
   /** Toggle value for noVBand. */
-  public ToggleValue2 noVBand;
+  public OnOffAttribute noVBand;
   
   /** Look value (hex string). */
   public byte[] lookVal;
@@ -42,42 +42,42 @@ public final class TableLookHandler extends XmlElement2 {
     String firstColumnValue = attributes.getValue(
         "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstColumn");
     if (firstColumnValue != null) {
-      this.firstColumn = new ToggleValue2(firstColumnValue);
+      this.firstColumn = new OnOffAttribute(firstColumnValue);
     }
     
     // Get firstRow toggle
     String firstRowValue = attributes.getValue(
         "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstRow");
     if (firstRowValue != null) {
-      this.firstRow = new ToggleValue2(firstRowValue);
+      this.firstRow = new OnOffAttribute(firstRowValue);
     }
     
     // Get lastColumn toggle
     String lastColumnValue = attributes.getValue(
         "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastColumn");
     if (lastColumnValue != null) {
-      this.lastColumn = new ToggleValue2(lastColumnValue);
+      this.lastColumn = new OnOffAttribute(lastColumnValue);
     }
     
     // Get lastRow toggle
     String lastRowValue = attributes.getValue(
         "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastRow");
     if (lastRowValue != null) {
-      this.lastRow = new ToggleValue2(lastRowValue);
+      this.lastRow = new OnOffAttribute(lastRowValue);
     }
     
     // Get noHBand toggle
     String noHBandValue = attributes.getValue(
         "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "noHBand");
     if (noHBandValue != null) {
-      this.noHBand = new ToggleValue2(noHBandValue);
+      this.noHBand = new OnOffAttribute(noHBandValue);
     }
     
     // Get noVBand toggle
     String noVBandValue = attributes.getValue(
         "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "noVBand");
     if (noVBandValue != null) {
-      this.noVBand = new ToggleValue2(noVBandValue);
+      this.noVBand = new OnOffAttribute(noVBandValue);
     }
     
     // Get look hex value
@@ -87,7 +87,7 @@ public final class TableLookHandler extends XmlElement2 {
     }
     
     // Runs after every field is set, so the superclass sees a fully populated handler. An
-    // exception from ToggleValue2 or parseHex escapes before this call.
+    // exception from OnOffAttribute or parseHex escapes before this call.
     super.startElement(uri, localName, name, attributes);
   }
 

@@ -445,12 +445,12 @@ public final class TableRenderer extends TableRow {
                         // Only ids 615 and 2204 are read. Other boolean row flags are ignored.
                         switch (valElement.elementType.getId()) {
                         case 615:
-                            cantSplit = ToggleValue2.isOnOrDefault(valElement.value);
+                            cantSplit = OnOffAttribute.isOnOrDefault(valElement.value);
 
                             break;
 
                         case 2204:
-                            headerRow = ToggleValue2.isOnOrDefault(valElement.value);
+                            headerRow = OnOffAttribute.isOnOrDefault(valElement.value);
 
                             break;
 

@@ -15,10 +15,10 @@ public final class TextCombineHandler extends XmlElement2 {
     @Override
     public final void startElement(String ns, String ln, String qn, Attributes attrs) {
         String combine = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "combine");
-        // combine, vert and vertCompress all use the ToggleValue2 conversion. combineBrackets uses
+        // combine, vert and vertCompress all use the OnOffAttribute conversion. combineBrackets uses
         // BracketStyle.fromValue, and id uses parseBigInteger.
         if (combine != null) {
-            new ToggleValue2(combine);
+            new OnOffAttribute(combine);
         }
         String combineBrackets = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "combineBrackets");
         if (combineBrackets != null) {
@@ -30,11 +30,11 @@ public final class TextCombineHandler extends XmlElement2 {
         }
         String vert = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "vert");
         if (vert != null) {
-            new ToggleValue2(vert);
+            new OnOffAttribute(vert);
         }
         String vertCompress = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "vertCompress");
         if (vertCompress != null) {
-            new ToggleValue2(vertCompress);
+            new OnOffAttribute(vertCompress);
         }
         super.startElement(ns, ln, qn, attrs);
     }

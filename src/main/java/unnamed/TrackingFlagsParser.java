@@ -17,30 +17,30 @@ public final class TrackingFlagsParser extends XmlElement2 {
         // converted only when present, and one variable is reused across them.
         String value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "comments");
         if (value != null) {
-            new ToggleValue2(value);
+            new OnOffAttribute(value);
         }
 
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "formatting");
         if (value != null) {
-            new ToggleValue2(value);
+            new OnOffAttribute(value);
         }
 
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "inkAnnotations");
         if (value != null) {
-            new ToggleValue2(value);
+            new OnOffAttribute(value);
         }
 
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "insDel");
         if (value != null) {
-            new ToggleValue2(value);
+            new OnOffAttribute(value);
         }
 
         value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "markup");
         if (value != null) {
-            new ToggleValue2(value);
+            new OnOffAttribute(value);
         }
 
-        // Base processing runs after all five, so an exception from a ToggleValue2 conversion
+        // Base processing runs after all five, so an exception from a OnOffAttribute conversion
         // would stop it and any later flag.
         super.startElement(uri, localName, qName, attributes);
     }

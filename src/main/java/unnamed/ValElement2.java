@@ -8,14 +8,14 @@ public class ValElement2 extends XmlElement2 {
     /**
      * Null when the val attribute is absent, so callers must check it before use.
      */
-    public ToggleValue2 value;
+    public OnOffAttribute value;
 
     @Override
     public void startElement(final String uri, final String name, final String raw, final Attributes attrs){
         final String p0 = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
         if (p0 != null) {
             // Each startElement call that carries val replaces any earlier value.
-            this.value = new ToggleValue2(p0);
+            this.value = new OnOffAttribute(p0);
         }
         super.startElement(uri, name, raw, attrs);
     }

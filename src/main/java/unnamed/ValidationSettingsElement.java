@@ -19,7 +19,7 @@ public final class ValidationSettingsElement extends XmlElement2 {
 
         s2 = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "checkStyle");
         if (s2 != null) {
-            new ToggleValue2(s2);
+            new OnOffAttribute(s2);
         }
 
         s2 = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "dllVersion");
@@ -28,7 +28,7 @@ public final class ValidationSettingsElement extends XmlElement2 {
 
         s2 = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "nlCheck");
         if (s2 != null) {
-            new ToggleValue2(s2);
+            new OnOffAttribute(s2);
         }
 
         s2 = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "vendorID");

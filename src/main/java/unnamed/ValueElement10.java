@@ -9,10 +9,10 @@ public final class ValueElement10 extends XmlElement2 {
    
    @Override
    public final void startElement(String uri, String localName, String qName, Attributes attributes) {
-      // A ToggleValue2 is built from val only when the attribute is present.
+      // A OnOffAttribute is built from val only when the attribute is present.
       String value = attributes.getValue("val");
       if(value != null) {
-         new ToggleValue2(value);
+         new OnOffAttribute(value);
       }
       
       super.startElement(uri, localName, qName, attributes);

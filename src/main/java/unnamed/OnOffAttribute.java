@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ToggleValue2
+public final class OnOffAttribute
 	{
 	public Boolean value;
 
 	/**
 	 * Constructs the object with the specified attribute value.
 	 */
-	public ToggleValue2( String value )
+	public OnOffAttribute( String value )
 		{
 		// Only "1", or "true" in any case, is on; anything else, such as "on", is off. A null
 		// value throws NullPointerException.
@@ -29,6 +29,6 @@ public final class ToggleValue2
 	 * @return  true if the attribute is assigned and is on, or is not
 	 *          assigned. False if the attribute is assigned and is off.
 	 */
-	public static boolean isOnOrDefault( ToggleValue2 attribute )
+	public static boolean isOnOrDefault( OnOffAttribute attribute )
 		{ return (attribute == null) ? true : attribute.isOn(); }
 }
