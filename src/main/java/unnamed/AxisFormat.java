@@ -19,7 +19,7 @@ public final class AxisFormat {
 	public boolean visible;
 	public ImageProperties fillStyle;
 	public OuterShadowHandler fontStyle;
-	public TransformElement2 lineStyle;
+	public GradientFillElement lineStyle;
 	/** A DrawingML pattern fill (pattFill) and the chart space's rounded corners. */
 	public PresetShapeElement patternFill;
 	public boolean roundedCorners;

@@ -189,9 +189,9 @@ public final class DiagramDataHandler implements ElementListener {
 			}
 			DebugLog.logIntIntInt( 11, "getFillSchemeClr " + shapeProps.name + ".ind=%d (nColors=%d nNodes=%d) ", shapeProps.fillCounter, shapeProps.fillCount, shapeProps.styleIndex );
 			DebugLog.logIntInt( 11, "returned for FPX[%d] mySchemeClr=" + schemeClrString + " myRgb=%x\n", (int)fillColor.index - 1, shapeProps.fillIndex );
-			if ( holder instanceof TransformElement2 ) {
-				DebugLog.logInt( 11, "gradient fill with %d colors:\n", ((TransformElement2)holder).handle.entries.size() );
-				shapeRenderer.parseGradFill( (TransformElement2)holder, false, null, mySchemeClr, shapeProps.fillIndex, drawObject.fillStyle );
+			if ( holder instanceof GradientFillElement ) {
+				DebugLog.logInt( 11, "gradient fill with %d colors:\n", ((GradientFillElement)holder).handle.entries.size() );
+				shapeRenderer.parseGradFill( (GradientFillElement)holder, false, null, mySchemeClr, shapeProps.fillIndex, drawObject.fillStyle );
 			}
 			if ( holder instanceof ImageProperties ) {
 				DebugLog.log( 11, "blip fill\n" );

@@ -29,7 +29,7 @@ final public class LineElement extends XmlElement2 {
                     this.solidFill = (PassThroughPicture) h;
                     return;
                 case 1172:
-                    this.outline = (TransformElement2) h;
+                    this.outline = (GradientFillElement) h;
                     return;
                 case 1225:
                     // 1225 fills dash and 2191 fills tailDash. Both hold the same handler type, so
@@ -68,7 +68,7 @@ final public class LineElement extends XmlElement2 {
         // class.
         super.attachChild(depth, ctx, h);
     }
-    public TransformElement2 outline;
+    public GradientFillElement outline;
     public PresetShapeElement pattern;
     public PassThroughPicture solidFill;
     public Scene3D gradient;

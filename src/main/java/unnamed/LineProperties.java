@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  */
 public final class LineProperties extends XmlElement2 {
     public ImageProperties fillEffect;
-    public TransformElement2 shapeEffect;
+    public GradientFillElement shapeEffect;
     public LightRig lightRig;
     public LineElement effectContainer;
     public Scene3D emptyFill;
@@ -54,7 +54,7 @@ public final class LineProperties extends XmlElement2 {
                     this.effectList = (ShapeFillHandler)property;
                     return;
                 case 0x494:
-                    this.shapeEffect = (TransformElement2)property;
+                    this.shapeEffect = (GradientFillElement)property;
                     return;
                 case 0x4b1:
                     this.lightRig = (LightRig)property;

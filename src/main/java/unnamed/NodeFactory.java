@@ -1877,7 +1877,7 @@ public final class NodeFactory {
             case 0x490 -> created = new ListElement(position, context);
             case 0x491 -> created = new ListElement(position, context);
             case 0x493 -> created = new RadiusElement(position, context);
-            case 0x494 -> created = new TransformElement2(position, context);
+            case 0x494 -> created = new GradientFillElement(position, context);
             case 0x496 -> created = new Wrapper(position, context);
             case 0x497 -> created = new ExtensionEntry(position, context);
             case 0x499 -> created = new SkipEffectChildren(position, context);
@@ -3470,7 +3470,7 @@ public final class NodeFactory {
                 return new Shape3d(i, parseContext);
             }
             case 1172: {
-                return new TransformElement2(i, parseContext);
+                return new GradientFillElement(i, parseContext);
             }
             case 1174: {
                 return new Wrapper(i, parseContext);

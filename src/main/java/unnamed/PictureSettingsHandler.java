@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * repeated child replaces the earlier one.
  */
 public final class PictureSettingsHandler extends XmlElement2 {
-    public TransformElement2 effects;
+    public GradientFillElement effects;
     public ShapeFillHandler fillStyle;
     public TransformHandler lineStyle;
     public ColorChoice transform;
@@ -54,7 +54,7 @@ public final class PictureSettingsHandler extends XmlElement2 {
                 return;
             }
             case 1172: {
-                effects = (TransformElement2)elementHandler;
+                effects = (GradientFillElement)elementHandler;
                 return;
             }
             case 983: {

@@ -8,7 +8,7 @@ public final class ShadeTimingElement extends XmlElement2 {
      * Each of the three fields is set from its matching id 0 child and stays null without one; a
      * later match replaces an earlier one.
      */
-    public TransformElement2 gradientFill;
+    public GradientFillElement gradientFill;
 
     public ColorChoice solidFill;
 
@@ -65,7 +65,7 @@ public final class ShadeTimingElement extends XmlElement2 {
                 }
             case 1172:
                 {
-                    this.gradientFill = (TransformElement2) child;
+                    this.gradientFill = (GradientFillElement) child;
                     return;
                 }
             case 2053:

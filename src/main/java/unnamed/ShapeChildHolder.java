@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ShapeChildHolder extends XmlElement2 {
-   public TransformElement2 transform;
+   public GradientFillElement transform;
    public ColorChoice colorChoice;
    public ImageProperties imageProperties;
 
@@ -26,7 +26,7 @@ public final class ShapeChildHolder extends XmlElement2 {
          case 983:
             return;
          case 1172:
-            this.transform = (TransformElement2)child;
+            this.transform = (GradientFillElement)child;
             return;
          case 1201:
             return;

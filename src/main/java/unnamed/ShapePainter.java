@@ -142,7 +142,7 @@ public final class ShapePainter {
      * colours and positions, the first and last the fill's two colours; a linear gradient keeps
      * its angle.
      */
-    public final void parseGradFill(TransformElement2 gradFill, boolean useStyles, SingleChildHolder styles,
+    public final void parseGradFill(GradientFillElement gradFill, boolean useStyles, SingleChildHolder styles,
             SchemeColor placeholder, int index, FillStyle fill) {
         List stops = gradFill.handle != null ? gradFill.handle.entries : null;
         if (stops == null || stops.isEmpty()) {
@@ -280,8 +280,8 @@ public final class ShapePainter {
             } else if (list != null && idx > 0 && idx < 999) {
                 entry = list.get(idx - 1);
             }
-            if (entry instanceof TransformElement2) {
-                parseGradFill((TransformElement2) entry, false, null, fillRef.fillStyle, -1, this.shape.fillStyle);
+            if (entry instanceof GradientFillElement) {
+                parseGradFill((GradientFillElement) entry, false, null, fillRef.fillStyle, -1, this.shape.fillStyle);
             } else if (entry instanceof ColorChoice) {
                 applySolidFill((ColorChoice) entry, false, null, fillRef.fillStyle, -1);
             }

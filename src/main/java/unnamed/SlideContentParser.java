@@ -1835,7 +1835,7 @@ public class SlideContentParser implements ElementListener {
 
             if (node.colorMap != null) {
                 if (node.colorMap.gradientFill != null) {
-                    TransformElement2 g = node.colorMap.gradientFill;
+                    GradientFillElement g = node.colorMap.gradientFill;
                     context.painter.parseGradFill(g, useCustom, profile, null, -1, m_Registry.textBody.fillStyle);
                 }
                 if (node.colorMap.picFill != null) {
@@ -1869,8 +1869,8 @@ public class SlideContentParser implements ElementListener {
                         // than the list size, gives null, and no fill is applied.
                         int index = Integer.parseInt(test.substring(test.length() - 1));
                         Object th = (index >= 1 && index <= items.size()) ? items.get(index - 1) : null;
-                        if (th instanceof TransformElement2) {
-                            TransformElement2 g = (TransformElement2) th;
+                        if (th instanceof GradientFillElement) {
+                            GradientFillElement g = (GradientFillElement) th;
                             context.painter.parseGradFill(g, useCustom, profile, pStyle, -1, m_Registry.textBody.fillStyle);
                         }
                         if (th instanceof ColorChoice) {

@@ -383,8 +383,8 @@ public final class TextShape
 							shape = formatSchemeList.get(idx - 1);
 							
 						}
-						if(shape instanceof TransformElement2){
-							TransformElement2 grad = (TransformElement2)shape;
+						if(shape instanceof GradientFillElement){
+							GradientFillElement grad = (GradientFillElement)shape;
 							presentation.painter.parseGradFill(grad,false,null,null,-1,textBody.fillStyle);
 						}
 						

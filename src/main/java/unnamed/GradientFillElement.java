@@ -2,12 +2,12 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class TransformElement2 extends XmlElement2 {
+public final class GradientFillElement extends XmlElement2 {
    public PositionList handle;
    public RotationElement connection;
    public PathGradientElement path;
 
-   public TransformElement2(int level, ParseContext context) {
+   public GradientFillElement(int level, ParseContext context) {
       super(level, context);
    }
 
