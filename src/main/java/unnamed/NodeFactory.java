@@ -1491,7 +1491,7 @@ public final class NodeFactory {
                 break;
 
             case 1844:
-                handler = new TypeValueElement2(index, context);
+                handler = new ResizeHandlesElement(index, context);
                 break;
 
             case 1900:

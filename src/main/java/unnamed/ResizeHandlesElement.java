@@ -6,10 +6,10 @@ import org.xml.sax.Attributes;
  * Holds one MatchMode read from val. value stays null when val is absent, and every child passes
  * unchanged to the base class.
  */
-public final class TypeValueElement2 extends XmlElement2 {
+public final class ResizeHandlesElement extends XmlElement2 {
     public MatchMode value;
 
-    public TypeValueElement2(int namespaceId, ParseContext parseContext) {
+    public ResizeHandlesElement(int namespaceId, ParseContext parseContext) {
         super(namespaceId, parseContext);
     }
 
