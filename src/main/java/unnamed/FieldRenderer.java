@@ -35,7 +35,7 @@ public final class FieldRenderer extends RunStyle {
         state = ctx.context.peekRecord();
         layout = ctx.renderState;
         fontSize = 20;
-        verticalAlign = UnitConverter3.toVerticalAlignment(null);
+        verticalAlign = BinaryCodeConverter.toVerticalAlignment(null);
         setFontName("Times-New-Roman");
         applyProperties(ctx.getDefaultRunStyle());
         Style pStyle = ctx.findStyle("paragraph");
@@ -395,7 +395,7 @@ public final class FieldRenderer extends RunStyle {
                             state.inNestedField = false;
                         } else if (instr.contains("PAGEREF _TOC")) {
                             state.inNestedField = true;
-                            state.tocTitle = UnitConverter3.extractBookmark(instr);
+                            state.tocTitle = BinaryCodeConverter.extractBookmark(instr);
                             KeyedCounter.register(state.tocTitle);
                         } else {
                             // A plain substring test, so any instruction containing TOC sets
@@ -450,7 +450,7 @@ public final class FieldRenderer extends RunStyle {
                 underlineColor = color;
             }
             if (pr.paraProps != null) {
-                shadingBack = UnitConverter3.toHighlightColor(pr.paraProps.justification);
+                shadingBack = BinaryCodeConverter.toHighlightColor(pr.paraProps.justification);
                 // Highlight also sets the background, but a lockProps fill applied later replaces
                 // it.
                 fillColor = shadingBack;
@@ -491,7 +491,7 @@ public final class FieldRenderer extends RunStyle {
             }
             if (pr.contextualProps != null) {
                 if (pr.contextualProps.colorTheme != null) {
-                    underlineStyle = UnitConverter3.toUnderlineStyle(pr.contextualProps.colorTheme);
+                    underlineStyle = BinaryCodeConverter.toUnderlineStyle(pr.contextualProps.colorTheme);
                 }
                 if (pr.contextualProps.colorValue != null) {
                     underlineColor = pr.contextualProps.colorValue.toRgb();
@@ -503,7 +503,7 @@ public final class FieldRenderer extends RunStyle {
                 kerning = (int) sz.getTwips();
             }
             if (pr.lockProps != null) {
-                shadingPattern = UnitConverter3.toShadingPattern(pr.lockProps.valueType);
+                shadingPattern = BinaryCodeConverter.toShadingPattern(pr.lockProps.valueType);
                 if (pr.lockProps.fill != null) {
                     fillColor = pr.lockProps.fill.toRgb();
                 }
@@ -562,7 +562,7 @@ public final class FieldRenderer extends RunStyle {
             }
             // Set only when the container has an alignment, so earlier layers are kept otherwise.
             if (ppr != null) {
-                verticalAlign = UnitConverter3.toVerticalAlignment(ppr);
+                verticalAlign = BinaryCodeConverter.toVerticalAlignment(ppr);
             }
         }
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Paints Word's shading of a cell or paragraph (w:shd, the .doc SHD): a background colour, a
- * pattern colour and a pattern given as Word's pattern code (UnitConverter3.convert(ShadingKind)):
+ * pattern colour and a pattern given as Word's pattern code (BinaryCodeConverter.convert(ShadingKind)):
  * 0 clear, 1 solid, 2 to 13 and 35 to 62 percentages, 14 to 25 stripes and crosses, 0xFFFF nil.
  * Colours are kept as 0x00BBGGRR; -1 means none (automatic: black ink on white).
  */

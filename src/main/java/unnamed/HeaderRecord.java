@@ -99,7 +99,7 @@ public final class HeaderRecord extends Record {
     }
 
     /**
-     * Passes n and n2 to UnitConverter2 with factors of 100 for the frame, 1 for millimeter size
+     * Passes n and n2 to MillimeterConverter with factors of 100 for the frame, 1 for millimeter size
      * and 1000 for micrometers. Device size is taken from the right and bottom edges, which
      * matches the 0,0 origin that setPageBounds produces.
      */
@@ -110,14 +110,14 @@ public final class HeaderRecord extends Record {
         this.bounds.setTop(rect2.getTop());
         this.bounds.setRight(rect2.getRight());
         this.bounds.setBottom(rect2.getBottom());
-        this.frame.setLeft(UnitConverter2.toMillimeters(rect2.getLeft(), n, 100.0f));
-        this.frame.setTop(UnitConverter2.toMillimeters(rect2.getTop(), n2, 100.0f));
-        this.frame.setRight(UnitConverter2.toMillimeters(rect2.getRight(), n, 100.0f));
-        this.frame.setBottom(UnitConverter2.toMillimeters(rect2.getBottom(), n2, 100.0f));
-        this.millimeterSize.setStart(UnitConverter2.toMillimeters(rect2.getRight(), n, 1.0f));
-        this.millimeterSize.setEnd(UnitConverter2.toMillimeters(rect2.getBottom(), n2, 1.0f));
-        this.micrometerWidth = UnitConverter2.toMillimeters(rect2.getRight(), n, 1000.0f);
-        this.micrometerHeight = UnitConverter2.toMillimeters(rect2.getBottom(), n2, 1000.0f);
+        this.frame.setLeft(MillimeterConverter.toMillimeters(rect2.getLeft(), n, 100.0f));
+        this.frame.setTop(MillimeterConverter.toMillimeters(rect2.getTop(), n2, 100.0f));
+        this.frame.setRight(MillimeterConverter.toMillimeters(rect2.getRight(), n, 100.0f));
+        this.frame.setBottom(MillimeterConverter.toMillimeters(rect2.getBottom(), n2, 100.0f));
+        this.millimeterSize.setStart(MillimeterConverter.toMillimeters(rect2.getRight(), n, 1.0f));
+        this.millimeterSize.setEnd(MillimeterConverter.toMillimeters(rect2.getBottom(), n2, 1.0f));
+        this.micrometerWidth = MillimeterConverter.toMillimeters(rect2.getRight(), n, 1000.0f);
+        this.micrometerHeight = MillimeterConverter.toMillimeters(rect2.getBottom(), n2, 1000.0f);
         this.headerVariant = 1;
     }
 

@@ -49,7 +49,7 @@ public class PageContext implements PrintPage
 	@Override
 	public final int getMediaCode()
 	{
-		return UnitConverter2.toMillimetersDefault(this.getWidth(), this.driver.getX(), 1);
+		return MillimeterConverter.toMillimetersDefault(this.getWidth(), this.driver.getX(), 1);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class PageContext implements PrintPage
 	@Override
 	public final int getPageNumber()
 	{
-		return UnitConverter2.toMillimetersDefault(this.getHeight(), this.driver.getY(), 1);
+		return MillimeterConverter.toMillimetersDefault(this.getHeight(), this.driver.getY(), 1);
 	}
 
 	@Override

@@ -331,7 +331,7 @@ public final class ParagraphConverter extends Paragraph {
 						// endPendingFrame skips the finish calls for it.
 						if (this.pendingFrameProps.dropCap != null) {
 							// Line count in the upper bits, drop cap style in the lowest three
-							int style = UnitConverter3.toInt(this.pendingFrameProps.dropCap);
+							int style = BinaryCodeConverter.toInt(this.pendingFrameProps.dropCap);
 							int lines = (this.pendingFrameProps.lines == null) ? 0 : (this.pendingFrameProps.lines.intValue());
 							this.minLines = ((lines & 0x1F) << 3 | (style & 0x7));
 							if (this.pendingFrameProps.hSpace != null) {
@@ -347,23 +347,23 @@ public final class ParagraphConverter extends Paragraph {
 								writer.horizontalSpace = (int) this.pendingFrameProps.hSpace.getTwips();
 							}
 							if (this.pendingFrameProps.wrap != null) {
-								writer.wrapMode = UnitConverter3.toInt(this.pendingFrameProps.wrap);
+								writer.wrapMode = BinaryCodeConverter.toInt(this.pendingFrameProps.wrap);
 							}
 							if (this.pendingFrameProps.hAnchor != null) {
-								writer.hAnchor = UnitConverter3.toInt(this.pendingFrameProps.hAnchor);
+								writer.hAnchor = BinaryCodeConverter.toInt(this.pendingFrameProps.hAnchor);
 							}
 							if (this.pendingFrameProps.vAnchor != null) {
-								writer.vAnchor = UnitConverter3.toInt(this.pendingFrameProps.vAnchor);
+								writer.vAnchor = BinaryCodeConverter.toInt(this.pendingFrameProps.vAnchor);
 							}
 							// xAlign takes precedence over x. yAlign is ignored when anchored to
 							// text, so y is used instead.
 							if (this.pendingFrameProps.xAlign != null) {
-								writer.setAlign(0, UnitConverter3.toInt(this.pendingFrameProps.xAlign));
+								writer.setAlign(0, BinaryCodeConverter.toInt(this.pendingFrameProps.xAlign));
 							} else if (this.pendingFrameProps.x != null) {
 								writer.xPosition = (int) this.pendingFrameProps.x.getTwips();
 							}
 							if (this.pendingFrameProps.yAlign != null && this.pendingFrameProps.vAnchor != PositionAnchor.TEXT) {
-								writer.setAlign(1, UnitConverter3.toInt(this.pendingFrameProps.yAlign));
+								writer.setAlign(1, BinaryCodeConverter.toInt(this.pendingFrameProps.yAlign));
 							} else if (this.pendingFrameProps.y != null) {
 								writer.yPosition = (int) this.pendingFrameProps.y.getTwips();
 							}
@@ -464,19 +464,19 @@ public final class ParagraphConverter extends Paragraph {
 		}
 		if (first.wrap != null) {
 			changed = true;
-			if (second.wrap == null || UnitConverter3.toInt(first.wrap) != UnitConverter3.toInt(second.wrap)) {
+			if (second.wrap == null || BinaryCodeConverter.toInt(first.wrap) != BinaryCodeConverter.toInt(second.wrap)) {
 				return false;
 			}
 		}
 		if (first.hAnchor != null) {
 			changed = true;
-			if (second.hAnchor == null || UnitConverter3.toInt(first.hAnchor) != UnitConverter3.toInt(second.hAnchor)) {
+			if (second.hAnchor == null || BinaryCodeConverter.toInt(first.hAnchor) != BinaryCodeConverter.toInt(second.hAnchor)) {
 				return false;
 			}
 		}
 		if (first.vAnchor != null) {
 			changed = true;
-			if (second.vAnchor == null || UnitConverter3.toInt(first.vAnchor) != UnitConverter3.toInt(second.vAnchor)) {
+			if (second.vAnchor == null || BinaryCodeConverter.toInt(first.vAnchor) != BinaryCodeConverter.toInt(second.vAnchor)) {
 				return false;
 			}
 		}
@@ -685,7 +685,7 @@ public final class ParagraphConverter extends Paragraph {
 						this.lineSpacing = 16777215;
 					}
 				}
-				this.orphanLines = UnitConverter3.toInt(rowColors.valueType);
+				this.orphanLines = BinaryCodeConverter.toInt(rowColors.valueType);
 			}
 			Spacing spacingProps = para.cellSpacing;
 			if (spacingProps != null) {
@@ -751,7 +751,7 @@ public final class ParagraphConverter extends Paragraph {
 			}
 			Justification justification = para.textBorders;
 			if (justification != null && justification.jc != null) {
-				this.defaultAlign = UnitConverter3.toInt(justification.jc);
+				this.defaultAlign = BinaryCodeConverter.toInt(justification.jc);
 			}
 			TabStopList tabList = para.tableLook;
 			if (tabList != null && tabList.tabStops != null) {
@@ -838,7 +838,7 @@ public final class ParagraphConverter extends Paragraph {
 					}
 				}
 				if (para.tableGrid != null) {
-					this.borderStyle.grid = UnitConverter3.toInt(para.tableGrid.alignment);
+					this.borderStyle.grid = BinaryCodeConverter.toInt(para.tableGrid.alignment);
 				}
 			}
 		}
@@ -866,7 +866,7 @@ public final class ParagraphConverter extends Paragraph {
 		// position only updates its alignment. When the arrays are full, the count stays at their
 		// length and the last stop is lost.
 		boolean found = false;
-		int alignCode = UnitConverter3.toInt(tab.alignment);
+		int alignCode = BinaryCodeConverter.toInt(tab.alignment);
 		int pos = (int) tab.pos.getTwips();
 		int i = 0;
 		while (i < this.tabCount) {
@@ -906,7 +906,7 @@ public final class ParagraphConverter extends Paragraph {
 			tabAlignments[i] = alignCode;
 			tabPositions[i] = pos;
 			if (tab.leader != null) {
-				tabLeaders[i] = UnitConverter3.toInt(tab.leader);
+				tabLeaders[i] = BinaryCodeConverter.toInt(tab.leader);
 			} else {
 				tabLeaders[i] = 0;
 			}

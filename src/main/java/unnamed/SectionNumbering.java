@@ -71,7 +71,7 @@ public final String getPageNumberText() {
 	// During replay, unless sections end at SECT_END, the text is the label of the note being
 	// replayed. It is null before the first note.
 	if ( !replaying || sectionBoundary == EndMarkerType.SECT_END ) {
-		number = UnitConverter3.format( numberFormat, pageNumber );
+		number = BinaryCodeConverter.format( numberFormat, pageNumber );
 	} else if ( currentIndex != -1 ) {
 		number = (String) footnoteValues.get( currentIndex );
 	}

@@ -54,7 +54,7 @@ public final class SettingsPartHandler extends DiagramHandlerBase
   	      	OnOffAttribute.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
   	      	break;
                     case 645: 
-                        this.columnCount = UnitConverter3.toInt(((TextAlignmentElement)localStackEntry.handler).alignment);
+                        this.columnCount = BinaryCodeConverter.toInt(((TextAlignmentElement)localStackEntry.handler).alignment);
           	break;
                     case 683: 
   		this.documentElement = ((DocumentElement)localStackEntry.handler);

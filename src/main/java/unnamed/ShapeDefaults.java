@@ -22,6 +22,6 @@ public final class ShapeDefaults extends BorderSegment
         if(lineStyle.shadow!=null)
             shadowed = lineStyle.shadow.isOn();
         // Always converted, whether or not any other property was set.
-        type = UnitConverter3.convert(lineStyle.borderType);
+        type = BinaryCodeConverter.convert(lineStyle.borderType);
     }
 }

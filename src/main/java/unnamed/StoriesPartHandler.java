@@ -128,7 +128,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                 border.shadowed = section.shadow.isOn();
             }
 
-            border.type = UnitConverter3.convert(section.borderType);
+            border.type = BinaryCodeConverter.convert(section.borderType);
         }
 
         return border;
@@ -296,7 +296,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
             }
             
             if (section.tabs != null) {
-                page_size.columnMode = UnitConverter3.convert(section.tabs.value);
+                page_size.columnMode = BinaryCodeConverter.convert(section.tabs.value);
             }
 
             // When pageMargins is present, top, bottom, left and right must all be present,

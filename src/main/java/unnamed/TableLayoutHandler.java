@@ -263,7 +263,7 @@ public final class TableLayoutHandler extends TableCell
 
 			if (cellFormat.bodyChild != null)
 			{
-				this.alignment = UnitConverter3.convert(cellFormat.bodyChild.kindValue);
+				this.alignment = BinaryCodeConverter.convert(cellFormat.bodyChild.kindValue);
 			}
 
 			ColorElement shading = cellFormat.colorChild;
@@ -272,7 +272,7 @@ public final class TableLayoutHandler extends TableCell
 			{
 				if (shading.valueType != null)
 				{
-					this.groupId = UnitConverter3.convert(shading.valueType);
+					this.groupId = BinaryCodeConverter.convert(shading.valueType);
 				}
 
 				if (shading.fill != null)
@@ -280,7 +280,7 @@ public final class TableLayoutHandler extends TableCell
 					this.rightSpan = shading.fill.toRgb();
 					// A fill of -1 with any shading kind other than CLEAR becomes 0xFFFFFF. A
 					// color of -1 under the same condition becomes 0.
-					if (this.rightSpan == -1 && this.groupId != UnitConverter3.convert(ShadingKind.CLEAR))
+					if (this.rightSpan == -1 && this.groupId != BinaryCodeConverter.convert(ShadingKind.CLEAR))
 					{
 						this.rightSpan = 16777215;
 					}
@@ -289,7 +289,7 @@ public final class TableLayoutHandler extends TableCell
 				if (shading.color != null)
 				{
 					this.leftSpan = shading.color.toRgb();
-					if (this.leftSpan == -1 && this.groupId != UnitConverter3.convert(ShadingKind.CLEAR))
+					if (this.leftSpan == -1 && this.groupId != BinaryCodeConverter.convert(ShadingKind.CLEAR))
 					{
 						this.leftSpan = 0;
 					}
@@ -425,7 +425,7 @@ public final class TableLayoutHandler extends TableCell
 				this.borderSet.setShadow(index, borderProps.shadow.isOn());
 			}
 
-			this.borderSet.setBorderType(index, UnitConverter3.convert(borderProps.borderType));
+			this.borderSet.setBorderType(index, BinaryCodeConverter.convert(borderProps.borderType));
 		}
 	}
 

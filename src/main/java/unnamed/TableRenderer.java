@@ -386,9 +386,9 @@ public final class TableRenderer extends TableRow {
 
         // Alignment
         if (tpr.tableStyle != null) {
-            alignment = UnitConverter3.convert(tpr.tableStyle.textDirection);
+            alignment = BinaryCodeConverter.convert(tpr.tableStyle.textDirection);
         } else if ((tpr.floatingProps != null) && (tpr.floatingProps.tblpXSpec != null)) {
-            alignment = UnitConverter3.convert(tpr.floatingProps.tblpXSpec);
+            alignment = BinaryCodeConverter.convert(tpr.floatingProps.tblpXSpec);
         }
 
         apply(tpr.tblInd);
@@ -438,7 +438,7 @@ public final class TableRenderer extends TableRow {
                             rowHeight = -rowHeight;
                         }
                     } else if (token instanceof TextDirection) {
-                        alignment = UnitConverter3.convert(((TextDirection) token).textDirection);
+                        alignment = BinaryCodeConverter.convert(((TextDirection) token).textDirection);
                     } else if (token instanceof ValElement2) {
                         valElement = ((ValElement2) token);
 

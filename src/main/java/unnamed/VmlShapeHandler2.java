@@ -211,11 +211,11 @@ public final class VmlShapeHandler2 extends Shape3 {
 			shapeFlags &= ~0x8000;
 			shapeFlags |= 0x200;
 			
-			if( ( source.allowInCell != null ) && UnitConverter3.parseBool( source.allowInCell ) ) {
+			if( ( source.allowInCell != null ) && BinaryCodeConverter.parseBool( source.allowInCell ) ) {
 				shapeFlags |= 0x8000;
 			}
 			
-			if( ( source.allowOverlap != null ) && ( ! UnitConverter3.parseBool( source.allowOverlap ) ) ) {
+			if( ( source.allowOverlap != null ) && ( ! BinaryCodeConverter.parseBool( source.allowOverlap ) ) ) {
 				shapeFlags &= ~0x200;
 			}
 			
@@ -779,11 +779,11 @@ public final class VmlShapeHandler2 extends Shape3 {
 			applyMarginLeft( source2.cropTop, true );
 			String test = source2.blackLevel;
 			if( test != null ) {
-				colorizer.setBrightnessScaled( UnitConverter3.parseColorRef( test ) );
+				colorizer.setBrightnessScaled( BinaryCodeConverter.parseColorRef( test ) );
 			}
 			test = source2.gain;
 			if( test != null ) {
-				colorizer.setContrastLog( UnitConverter3.parseFraction( test ) );
+				colorizer.setContrastLog( BinaryCodeConverter.parseFraction( test ) );
 			}
 			
 			flags |= 0xa00;
@@ -803,7 +803,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 				setRight( (int) end[ 0 ].getTwips() );
 				setBottom( (int) end[ 1 ].getTwips() );
 			}
-			connectorType = UnitConverter3.parseConnector( source2.connectorType );
+			connectorType = BinaryCodeConverter.parseConnector( source2.connectorType );
 			if( source2.strokeColor != null ) {
 				lineStyle.color = RgbColorValue.parseColor( source2.strokeColor );
 			}
@@ -845,7 +845,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			
 			final VmlShapeOkHandler source2 = (VmlShapeOkHandler) source;
 			
-			if( ( source2.arrowOk != null ) && ( ! UnitConverter3.parseBool( source2.arrowOk ) ) ) {
+			if( ( source2.arrowOk != null ) && ( ! BinaryCodeConverter.parseBool( source2.arrowOk ) ) ) {
 				lineStyle.endArrowType = 0;
 				lineStyle.startArrowType = 0;
 			}
@@ -939,7 +939,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			flags |= 0xa00;
 			shapeType = 1;
 			
-			if( ( source2.allowInCell != null ) && UnitConverter3.parseBool( source2.allowInCell ) ) {
+			if( ( source2.allowInCell != null ) && BinaryCodeConverter.parseBool( source2.allowInCell ) ) {
 				shapeFlags |= 0x80008000;
 			}
 			
@@ -1045,7 +1045,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			final VmlFill2 source2 = (VmlFill2) source;
 			
 			if( source2.on != null ) {
-				getEffect3d().shadowVisible = UnitConverter3.parseBool( source2.on );
+				getEffect3d().shadowVisible = BinaryCodeConverter.parseBool( source2.on );
 			}
 			if( source2.color != null ) {
 				getEffect3d().shadowColor = RgbColorValue.parseColor( source2.color );
@@ -1070,35 +1070,35 @@ public final class VmlShapeHandler2 extends Shape3 {
 				lineStyle.color = RgbColorValue.parseColor( source2.color );
 			}
 			if( source2.dashStyle != null ) {
-				lineStyle.dashStyle = (byte) UnitConverter3.parseDashStyle( source2.dashStyle );
+				lineStyle.dashStyle = (byte) BinaryCodeConverter.parseDashStyle( source2.dashStyle );
 			}
 			if( source2.endArrow != null ) {
-				lineStyle.endArrowType = (byte) UnitConverter3.parseEnum( source2.endArrow );
+				lineStyle.endArrowType = (byte) BinaryCodeConverter.parseEnum( source2.endArrow );
 			}
 			if( source2.endArrowLength != null ) {
-				lineStyle.endArrowLength = (byte) UnitConverter3.parseEnum( source2.endArrowLength );
+				lineStyle.endArrowLength = (byte) BinaryCodeConverter.parseEnum( source2.endArrowLength );
 			}
 			if( source2.endArrowWidth != null ) {
-				lineStyle.endArrowWidth = (byte) UnitConverter3.parseEnum( source2.endArrowWidth );
+				lineStyle.endArrowWidth = (byte) BinaryCodeConverter.parseEnum( source2.endArrowWidth );
 			}
 			if( source2.endCap != null ) {
-				lineStyle.capStyle = (byte) UnitConverter3.parseEnum( source2.endCap );
+				lineStyle.capStyle = (byte) BinaryCodeConverter.parseEnum( source2.endCap );
 			}
 			if( source2.fillType != null ) {
-				fillStyle.fillType = UnitConverter3.parseEnum( source2.fillType );
+				fillStyle.fillType = BinaryCodeConverter.parseEnum( source2.fillType );
 			}
 			if( source2.startArrow != null ) {
-				lineStyle.startArrowType = (byte) UnitConverter3.parseEnum( source2.startArrow );
+				lineStyle.startArrowType = (byte) BinaryCodeConverter.parseEnum( source2.startArrow );
 			}
 			if( source2.startArrowLength != null ) {
-				lineStyle.startArrowLength = (byte) UnitConverter3.parseEnum( source2.startArrowLength );
+				lineStyle.startArrowLength = (byte) BinaryCodeConverter.parseEnum( source2.startArrowLength );
 			}
 			if( source2.startArrowWidth != null ) {
-				lineStyle.startArrowWidth = (byte) UnitConverter3.parseEnum( source2.startArrowWidth );
+				lineStyle.startArrowWidth = (byte) BinaryCodeConverter.parseEnum( source2.startArrowWidth );
 			}
 			final CompoundLine square = source2.lineStyle;
 			if( square != null ) {
-				lineStyle.cornerStyle = (byte) UnitConverter3.parseEnum( square );
+				lineStyle.cornerStyle = (byte) BinaryCodeConverter.parseEnum( square );
 			}
 			applyAttributes( getSoftEdgeStyle(), source2.strokeChildA );
 			applyAttributes( getScene3dStyle(), source2.strokeChildB );
@@ -1140,19 +1140,19 @@ public final class VmlShapeHandler2 extends Shape3 {
 			applyStyleString( source2.style );
 			
 			if( source2.on != null ) {
-				UnitConverter3.parseBool( source2.on );
+				BinaryCodeConverter.parseBool( source2.on );
 			}
 			if( source2.fitShape != null ) {
-				UnitConverter3.parseBool( source2.fitShape );
+				BinaryCodeConverter.parseBool( source2.fitShape );
 			}
 			if( source2.fitPath != null ) {
-				UnitConverter3.parseBool( source2.fitPath );
+				BinaryCodeConverter.parseBool( source2.fitPath );
 			}
 			if( source2.trim != null ) {
-				UnitConverter3.parseBool( source2.trim );
+				BinaryCodeConverter.parseBool( source2.trim );
 			}
 			if( source2.xScale != null ) {
-				UnitConverter3.parseBool( source2.xScale );
+				BinaryCodeConverter.parseBool( source2.xScale );
 			}
 			
 			fillText = false;
@@ -1167,7 +1167,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 				applyFillColor( source2.fillColor );
 			}
 			if( source2.filled != null ) {
-				fillStyle.setFillEnabled( UnitConverter3.parseBool( source2.filled ) );
+				fillStyle.setFillEnabled( BinaryCodeConverter.parseBool( source2.filled ) );
 			} else {
 				// default setting is true
 				fillStyle.setFillEnabled( true );
@@ -1264,7 +1264,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 					horizontalPosition = alignCode( source2.positionH.alignment );
 				}
 				if( source2.positionH.relativeFrom != null ) {
-					horizontalRelative = UnitConverter3.parseEnum( source2.positionH.relativeFrom );
+					horizontalRelative = BinaryCodeConverter.parseEnum( source2.positionH.relativeFrom );
 				}
 			}
 			if( source2.positionV != null ) {
@@ -1275,7 +1275,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 					verticalPosition = alignCode( source2.positionV.alignment );
 				}
 				if( source2.positionV.relativeFrom != null ) {
-					verticalRelative = UnitConverter3.parseEnum( source2.positionV.relativeFrom );
+					verticalRelative = BinaryCodeConverter.parseEnum( source2.positionV.relativeFrom );
 				}
 			}
 			
@@ -1594,7 +1594,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 		}
 		
 		if( source.on != null ) {
-			fillStyle.setFillEnabled( UnitConverter3.parseBool( source.on ) );
+			fillStyle.setFillEnabled( BinaryCodeConverter.parseBool( source.on ) );
 		}
 		if( source.relId != null ) {
 			loadResource( new RelationshipKey( source.relId ) );
@@ -1603,7 +1603,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 		
 		final FillType type = source.fillType;
 		if( type != null ) {
-			fillStyle.fillType = UnitConverter3.parseEnum( type );
+			fillStyle.fillType = BinaryCodeConverter.parseEnum( type );
 		}
 		
 		return( true );
@@ -1679,22 +1679,22 @@ public final class VmlShapeHandler2 extends Shape3 {
 				target.color = RgbColorValue.parseColor( source.color );
 			}
 			if( source.dashstyle != null ) {
-				target.dashStyle = (byte) UnitConverter3.parseDashStyle( source.dashstyle );
+				target.dashStyle = (byte) BinaryCodeConverter.parseDashStyle( source.dashstyle );
 			}
 			if( source.endarrow != null ) {
-				target.endArrowType = (byte) UnitConverter3.parseEnum( source.endarrow );
+				target.endArrowType = (byte) BinaryCodeConverter.parseEnum( source.endarrow );
 			}
 			if( source.endarrowlength != null ) {
-				target.endArrowLength = (byte) UnitConverter3.parseEnum( source.endarrowlength );
+				target.endArrowLength = (byte) BinaryCodeConverter.parseEnum( source.endarrowlength );
 			}
 			if( source.endarrowwidth != null ) {
-				target.endArrowWidth = (byte) UnitConverter3.parseEnum( source.endarrowwidth );
+				target.endArrowWidth = (byte) BinaryCodeConverter.parseEnum( source.endarrowwidth );
 			}
 			if( source.endcap != null ) {
-				target.capStyle = (byte) UnitConverter3.parseEnum( source.endcap );
+				target.capStyle = (byte) BinaryCodeConverter.parseEnum( source.endcap );
 			}
 			if( source.filltype != null ) {
-				target.cornerStyle = (byte) UnitConverter3.parseEnum( source.filltype );
+				target.cornerStyle = (byte) BinaryCodeConverter.parseEnum( source.filltype );
 				target.flags |= 2;
 			}
 			if( source.forcedash != null ) {
@@ -1707,22 +1707,22 @@ public final class VmlShapeHandler2 extends Shape3 {
 				target.joinStyle = (byte) joinCode( source.joinstyle );
 			}
 			if( source.linestyle != null ) {
-				target.cornerStyle = (byte) UnitConverter3.parseEnum( source.linestyle );
+				target.cornerStyle = (byte) BinaryCodeConverter.parseEnum( source.linestyle );
 			}
 			if( source.miterlimit != null ) {
 				target.extent = source.miterlimit.intValue();
 			}
 			if( source.on != null ) {
-				target.hidden = ! UnitConverter3.parseBool( source.on );
+				target.hidden = ! BinaryCodeConverter.parseBool( source.on );
 			}
 			if( source.startarrow != null ) {
-				target.startArrowType = (byte) UnitConverter3.parseEnum( source.startarrow );
+				target.startArrowType = (byte) BinaryCodeConverter.parseEnum( source.startarrow );
 			}
 			if( source.startarrowlength != null ) {
-				target.startArrowLength = (byte) UnitConverter3.parseEnum( source.startarrowlength );
+				target.startArrowLength = (byte) BinaryCodeConverter.parseEnum( source.startarrowlength );
 			}
 			if( source.startarrowwidth != null ) {
-				target.startArrowWidth = (byte) UnitConverter3.parseEnum( source.startarrowwidth );
+				target.startArrowWidth = (byte) BinaryCodeConverter.parseEnum( source.startarrowwidth );
 			}
 			if( source.weight != null ) {
 				target.width = (int) new EmuLength( source.weight ).getValue();
@@ -1836,7 +1836,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	// @param raw control data
 	private void applyGeometryValues( String raw ) {
 		if( raw != null ) {
-			final int [] input	= UnitConverter3.parseIntArray( raw, -1 );
+			final int [] input	= BinaryCodeConverter.parseIntArray( raw, -1 );
 			int i = 0;
 			while( i < input.length ) {
 				switch( i ) {
@@ -1916,7 +1916,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	// @param name connector type
 	private void applyColor( ConnectorType name ) {
 		if( name != null ) {
-			connectorType = UnitConverter3.parseConnector( name );
+			connectorType = BinaryCodeConverter.parseConnector( name );
 			flags |= 0x100;
 		}
 	}
@@ -1927,7 +1927,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	private void applyMarginTop( String amount, boolean fraction ) {
 		if( amount != null ) {
 			
-			final int options = UnitConverter3.parseMargin( amount, fraction );
+			final int options = BinaryCodeConverter.parseMargin( amount, fraction );
 			
 			cropTop.setFirst( options );
 		}
@@ -1938,7 +1938,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	private void applyMarginRight( String amount, boolean faction ) {
 		
 		if( amount != null ) {
-			final int options = UnitConverter3.parseMargin( amount, faction );
+			final int options = BinaryCodeConverter.parseMargin( amount, faction );
 			
 			cropRight.setFirst( options );
 		}
@@ -1949,7 +1949,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	private void applyMarginBottom( String amount, boolean fraction ) {
 		
 		if( amount != null ) {
-			final int options = UnitConverter3.parseMargin( amount, fraction );
+			final int options = BinaryCodeConverter.parseMargin( amount, fraction );
 			
 			cropBottom.setFirst( options );
 		}
@@ -1960,7 +1960,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	private void applyMarginLeft( String amount, boolean fraction ) {
 		
 		if( amount != null ) {
-			final int options = UnitConverter3.parseMargin( amount, fraction );
+			final int options = BinaryCodeConverter.parseMargin( amount, fraction );
 			
 			cropLeft.setFirst( options );
 		}
@@ -1979,7 +1979,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	// @param mode enumerated Boolean flag
 	private void applyFlag( BooleanValue mode ) {
 		if( mode != null ) {
-			fillStyle.setFillEnabled( UnitConverter3.parseBool( mode ) );
+			fillStyle.setFillEnabled( BinaryCodeConverter.parseBool( mode ) );
 		}
 	}
 
@@ -2165,7 +2165,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	// @param flag enumerated Boolean flag; the line is hidden when it is false
 	private void applyNegatedFlag( BooleanValue flag ) {
 		if( flag != null ) {
-			lineStyle.hidden = ! UnitConverter3.parseBool( flag );
+			lineStyle.hidden = ! BinaryCodeConverter.parseBool( flag );
 		}
 	}
 
@@ -2181,7 +2181,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 	// define the wrap points of the current shape
 	// @param values list of x/y pairs
 	private void applyVertices( String values ) {
-		final int [] ordinals	= UnitConverter3.parseIntArray( values, 0 );
+		final int [] ordinals	= BinaryCodeConverter.parseIntArray( values, 0 );
 		if( ordinals != null ) {
 			int i;
 			int off;

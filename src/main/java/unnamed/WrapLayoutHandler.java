@@ -199,7 +199,7 @@ public final class WrapLayoutHandler extends Box
 			{
 				if (anchor.positionH.relativeFrom != null)
 				{
-					this.horizontalRelative = UnitConverter3.convert(anchor.positionH.relativeFrom);
+					this.horizontalRelative = BinaryCodeConverter.convert(anchor.positionH.relativeFrom);
 				}
 
 				horizontalAlign = anchor.positionH.alignment;
@@ -214,7 +214,7 @@ public final class WrapLayoutHandler extends Box
 			{
 				if (anchor.positionV.relativeFrom != null)
 				{
-					this.verticalRelative = UnitConverter3.convert(anchor.positionV.relativeFrom);
+					this.verticalRelative = BinaryCodeConverter.convert(anchor.positionV.relativeFrom);
 				}
 
 				verticalAlign = anchor.positionV.alignment;
@@ -403,12 +403,12 @@ public final class WrapLayoutHandler extends Box
 			// a style or position element is kept.
 			if (anchorElement.anchorx != null && this.horizontalRelative == -1)
 			{
-				this.horizontalRelative = UnitConverter3.convert(anchorElement.anchorx);
+				this.horizontalRelative = BinaryCodeConverter.convert(anchorElement.anchorx);
 			}
 
 			if (anchorElement.anchory != null && this.verticalRelative == -1)
 			{
-				this.verticalRelative = UnitConverter3.convert(anchorElement.anchory);
+				this.verticalRelative = BinaryCodeConverter.convert(anchorElement.anchory);
 			}
 
 			WrapType anchorType = anchorElement.type;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class UnitConverter2 {
+public final class MillimeterConverter {
     public static final int toMillimeters(double value, float dpi, float scaleFactor) {
         return (int) (value / dpi * 25.4 * scaleFactor);
     }

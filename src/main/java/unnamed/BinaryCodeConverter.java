@@ -8,9 +8,9 @@ package unnamed;
  * styles, fill types, connector styles, dashing). Positions relative to a frame use the VmlStyle
  * REFERENCE_ and ALIGNMENT_ codes.
  */
-public final class UnitConverter3 {
+public final class BinaryCodeConverter {
 
-    private UnitConverter3() {
+    private BinaryCodeConverter() {
     }
 
     // Word codes
