@@ -30,7 +30,7 @@ public final class OleObjectElement extends XmlElement2
     temp = a.getValue("ProgID"); 
     temp = a.getValue("ShapeID"); 
     if((temp = a.getValue("Type"))!=null) { ImageLinkType.fromValue(temp); } 
-    if((temp = a.getValue("UpdateMode"))!=null) { UpdateMode2.fromValue(temp); } 
+    if((temp = a.getValue("UpdateMode"))!=null) { OleLinkUpdateMode.fromValue(temp); } 
     super.startElement(namespace, name, qname, a); } 
  
   @Override
