@@ -2410,7 +2410,7 @@ public final class NodeFactory {
     private static ElementHandler createSpecialNode(int recordIndex, ParseContext context) {
         return switch (context.getTypeId()) {
             case 831         -> new ItemIdHandler(recordIndex, context);
-            case 1932        -> new UriHandler2(recordIndex, context);
+            case 1932        -> new SchemaRefElement(recordIndex, context);
             case 1933        -> new UriListHandler2(recordIndex, context);
             default          -> null;
         };

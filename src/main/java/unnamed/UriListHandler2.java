@@ -6,7 +6,7 @@ import java.util.List;
 public final class UriListHandler2
 extends XmlElement2 {
 
-    private List /*UriHandler2*/ uris;
+    private List /*SchemaRefElement*/ uris;
 
 // ========================================================
 // Constructor: UriListHandler2
@@ -28,12 +28,12 @@ public final void attachChild(
 final int            ct,
 final ParseContext   parseContext,
 final ElementHandler child) {
-// Only ct 13 is handled. Token 1932 children must be UriHandler2 and are kept in arrival order,
+// Only ct 13 is handled. Token 1932 children must be SchemaRefElement and are kept in arrival order,
 // with the list null until the first one.
 if( ct == 13 ) {
         switch( parseContext.getTokenId() ) {
             case 1932 : {
-final UriHandler2 schemaRefChild = ( UriHandler2 )child;
+final SchemaRefElement schemaRefChild = ( SchemaRefElement )child;
 if( uris == null ) {
         uris = new ArrayList();
     }

@@ -6,15 +6,15 @@ import org.xml.sax.Attributes;
  * The uri attribute is looked up by namespace URI and local name, so one without that namespace
  * yields null. No child is handled here.
  */
-public final class UriHandler2
+public final class SchemaRefElement
 extends XmlElement2 {
 
 
 // ========================================================
-// Constructor: UriHandler2
+// Constructor: SchemaRefElement
 // ========================================================
 
-public UriHandler2(
+public SchemaRefElement(
 final int            ct,
 final ParseContext   parseContext) {
 super( ct, parseContext );
