@@ -2411,7 +2411,7 @@ public final class NodeFactory {
         return switch (context.getTypeId()) {
             case 831         -> new ItemIdHandler(recordIndex, context);
             case 1932        -> new SchemaRefElement(recordIndex, context);
-            case 1933        -> new UriListHandler2(recordIndex, context);
+            case 1933        -> new SchemaRefsElement(recordIndex, context);
             default          -> null;
         };
     }

@@ -3,16 +3,16 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class UriListHandler2
+public final class SchemaRefsElement
 extends XmlElement2 {
 
     private List /*SchemaRefElement*/ uris;
 
 // ========================================================
-// Constructor: UriListHandler2
+// Constructor: SchemaRefsElement
 // ========================================================
 
-public UriListHandler2(
+public SchemaRefsElement(
 final int            ct,
 final ParseContext   parseContext) {
 super( ct, parseContext );
