@@ -607,7 +607,7 @@ public final class NodeFactory {
                 element = new RangeAndParagraphListElement(tag, parseContext);
                 break;
             case 1808:
-                element = new ValAttrElement2(tag, parseContext);
+                element = new RadarStyleElement(tag, parseContext);
                 break;
             case 1858:
                 element = new GradientRef(tag, parseContext);

@@ -5,10 +5,10 @@ import org.xml.sax.Attributes;
 /**
  * Takes no children of its own; every child is handed to the base class.
  */
-public final class ValAttrElement2 extends XmlElement2 {
+public final class RadarStyleElement extends XmlElement2 {
 
 
-    public ValAttrElement2(int eventType, ParseContext ctx) {
+    public RadarStyleElement(int eventType, ParseContext ctx) {
         super(eventType, ctx);
     }
 
