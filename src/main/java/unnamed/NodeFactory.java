@@ -325,7 +325,7 @@ public final class NodeFactory {
                 element = new MathParagraphElement(tag, parseContext);
                 break;
             case 1026:
-                element = new ValAttrHandler2(tag, parseContext);
+                element = new ErrorBarDirectionElement(tag, parseContext);
                 break;
             case 1027:
                 element = new ValAttributeHandler(tag, parseContext);

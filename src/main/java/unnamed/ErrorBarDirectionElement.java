@@ -5,9 +5,9 @@ import org.xml.sax.Attributes;
 /** Attr */
 
 public final
-class ValAttrHandler2 extends XmlElement2 {
+class ErrorBarDirectionElement extends XmlElement2 {
 
-    public ValAttrHandler2 (
+    public ErrorBarDirectionElement (
         int elementUri,
         ParseContext parseContext)
     {
