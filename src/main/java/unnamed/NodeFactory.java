@@ -292,7 +292,7 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 867:
-                element = new ValAttributeElement3(tag, parseContext);
+                element = new DepthPercentElement(tag, parseContext);
                 break;
             case 883:
                 element = new SpacingValueElement(tag, parseContext);
@@ -6382,7 +6382,7 @@ public final class NodeFactory {
 			case 1527:
 				return new ValElement2(uri,context);
 			case 1529:
-				return new ValAttributeElement2(uri,context);
+				return new NameElement(uri,context);
 			case 1530:
 				return new ReferenceHandler(uri, context);
 			case 1537:

@@ -5,9 +5,9 @@ import org.xml.sax.Attributes;
 /**
  * Element that reads an optional {@code val} attribute.
  */
-public final class ValAttributeElement3 extends XmlElement2 {
+public final class DepthPercentElement extends XmlElement2 {
 
-  public ValAttributeElement3(int elementId, ParseContext context) {
+  public DepthPercentElement(int elementId, ParseContext context) {
     super(elementId, context);
   }
 

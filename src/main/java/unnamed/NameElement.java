@@ -3,9 +3,9 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 // Simple val attribute element
-public final class ValAttributeElement2 extends XmlElement2 {
+public final class NameElement extends XmlElement2 {
 
-    public ValAttributeElement2(int depth, ParseContext ctx) {
+    public NameElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
