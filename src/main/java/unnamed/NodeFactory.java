@@ -412,7 +412,7 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 1336:
-                element = new ValAttributeHandler4(tag, parseContext);
+                element = new ChartLanguageElement(tag, parseContext);
                 break;
             case 1345:
                 element = new Workbook(tag, parseContext);
@@ -652,7 +652,7 @@ public final class NodeFactory {
                 element = new PropertyHolder(tag, parseContext);
                 break;
             case 1965:
-                element = new ValAttributeHandler3(tag, parseContext);
+                element = new BarShapeElement(tag, parseContext);
                 break;
             case 1989:
                 element = new BooleanAttributeElement(tag, parseContext);
@@ -6188,7 +6188,7 @@ public final class NodeFactory {
 			case 1200:
 				return new ValElement2(uri, context);
 			case 1207:
-				return new ValAttributeHandler2(uri,context);
+				return new GuidElement(uri,context);
 			case 1210:
 				return new ValElement2(uri, context);
 			case 1212:

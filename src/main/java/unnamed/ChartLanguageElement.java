@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 /**
  * Element handler whose start and child handling both go through XmlElement2.
  */
-public final class ValAttributeHandler4 extends XmlElement2 {
-	public ValAttributeHandler4(int t, ParseContext context) {
+public final class ChartLanguageElement extends XmlElement2 {
+	public ChartLanguageElement(int t, ParseContext context) {
 		super(t, context);
 	}
 

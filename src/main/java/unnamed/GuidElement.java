@@ -2,9 +2,9 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class ValAttributeHandler2 extends XmlElement2 {
+public final class GuidElement extends XmlElement2 {
 
-    public ValAttributeHandler2(int p, ParseContext ctx) {
+    public GuidElement(int p, ParseContext ctx) {
         super(p, ctx);
     }
 

@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 /**
  * Looks up the val attribute, if any, before normal element handling.
  */
-public final class ValAttributeHandler3 extends XmlElement2 {
-	public ValAttributeHandler3(int nodeId, ParseContext context) {
+public final class BarShapeElement extends XmlElement2 {
+	public BarShapeElement(int nodeId, ParseContext context) {
 		super(nodeId, context);
 	}
 
