@@ -7,10 +7,10 @@ package unnamed;
  * defaults, as for a document without w:compat.
  */
 public final class BorderProps extends XmlElement2 {
-    public ValElement2 firstElement;
-    public ValElement2 secondElement;
-    public ValElement2 thirdElement;
-    public ValElement2 fourthElement;
+    public OnOffElement firstElement;
+    public OnOffElement secondElement;
+    public OnOffElement thirdElement;
+    public OnOffElement fourthElement;
 
     public BorderProps(int tagId, ParseContext context) {
         super(tagId, context);

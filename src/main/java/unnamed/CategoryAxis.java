@@ -23,7 +23,7 @@ public final class CategoryAxis extends XmlElement2 {
     public DoubleValue crossesAt;
     public BooleanAttributeElement auto;
     public ValueElement6 labelAlignment;
-    public ValElement5 labelOffset;
+    public LabelOffsetElement labelOffset;
     public IntValueElement tickLabelSkip;
     public IntValueElement tickMarkSkip;
     public BooleanAttributeElement noMultiLevelLabels;
@@ -91,7 +91,7 @@ public final class CategoryAxis extends XmlElement2 {
                     this.labelAlignment = (ValueElement6) handler;
                     return;
                 case 1354:
-                    this.labelOffset = (ValElement5) handler;
+                    this.labelOffset = (LabelOffsetElement) handler;
                     return;
                 case 2252:
                     this.tickLabelSkip = (IntValueElement) handler;

@@ -107,13 +107,13 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
     }
     
     // A toggle without an explicit value in the second element flips the first one.
-    private static ValElement2 mergeProperty(ValElement2 paramValElement2, ValElement2 paramValElement22)
+    private static OnOffElement mergeProperty(OnOffElement paramValElement2, OnOffElement paramValElement22)
     {
         // Rules, in order: with no second element the first is kept. With no first, the second is
         // taken. A second with a value replaces the first. A value-less second over a value-less
         // first sets the first to "true". Otherwise the first's value is inverted. Example: first
         // true, second value-less, result false.
-        ValElement2 localValElement2 = paramValElement2;
+        OnOffElement localValElement2 = paramValElement2;
         if (paramValElement22 != null)
         {
             if (paramValElement2 == null) {

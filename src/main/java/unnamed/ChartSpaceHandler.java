@@ -7,7 +7,7 @@ package unnamed;
 public final class ChartSpaceHandler extends XmlElement2 {
     public LongValueElement secondLongValue;
     public ShapeTypeHandler shapeType;
-    public ValElement5 valElement;
+    public LabelOffsetElement valElement;
     public PropertyHolder properties;
     public ValueElement7 valueElement;
     public XmlValueElement2 secondXmlValue;
@@ -60,7 +60,7 @@ public final class ChartSpaceHandler extends XmlElement2 {
                     this.shapeType = (ShapeTypeHandler)property;
                     return;
                 case 0x54a:
-                    this.valElement = (ValElement5)property;
+                    this.valElement = (LabelOffsetElement)property;
                     return;
                 case 0x5aa:
                     this.properties = (PropertyHolder)property;

@@ -13,42 +13,42 @@ public final class ContentContainer extends XmlElement2 {
      * The ordinal in each field name does not follow element id order: 969 fills eleventhElement
      * and 1598 fills ninthElement. Look up the id in attachChild before relying on a field.
      */
-    public ValElement2 firstElement;
-    public ValElement2 secondElement;
-    public ValElement2 thirdElement;
-    public ValElement2 fourthElement;
-    public ValElement2 fifthElement;
-    public ValElement2 sixthElement;
-    public ValElement2 seventhElement;
-    public ValElement2 eighthElement;
-    public ValElement2 ninthElement;
-    public ValElement2 tenthElement;
-    public ValElement2 eleventhElement;
-    public ValElement2 twelfthElement;
-    public ValElement2 thirteenthElement;
+    public OnOffElement firstElement;
+    public OnOffElement secondElement;
+    public OnOffElement thirdElement;
+    public OnOffElement fourthElement;
+    public OnOffElement fifthElement;
+    public OnOffElement sixthElement;
+    public OnOffElement seventhElement;
+    public OnOffElement eighthElement;
+    public OnOffElement ninthElement;
+    public OnOffElement tenthElement;
+    public OnOffElement eleventhElement;
+    public OnOffElement twelfthElement;
+    public OnOffElement thirteenthElement;
 
     public TextValueElement shadingProps;
     public Lang tabProps;
-    public ValElement2 fourteenthElement;
+    public OnOffElement fourteenthElement;
 
     public FontSettings bordersProps;
     public ValueElement5 frameProps;
-    public ValElement2 fifteenthElement;
-    public ValElement2 sixteenthElement;
+    public OnOffElement fifteenthElement;
+    public OnOffElement sixteenthElement;
     public ColorElement lockProps;
 
     public StringValueElement spacingProps;
-    public ValElement2 seventeenthElement;
-    public ValElement2 eighteenthElement;
+    public OnOffElement seventeenthElement;
+    public OnOffElement eighteenthElement;
 
     public TextValueElement firstShadingProps;
     public TextValueElement secondShadingProps;
     public UnderlineElement contextualProps;
-    public ValElement2 nineteenthElement;
+    public OnOffElement nineteenthElement;
     public ValTypeElement framePrProps;
 
     public NamespacedValueParser numberingProps;
-    public ValElement2 twentiethElement;
+    public OnOffElement twentiethElement;
 
     /**
      * Routes namespace-35 children by element id into their field. Each cast throws
@@ -61,10 +61,10 @@ public final class ContentContainer extends XmlElement2 {
         if (childNamespace == 35) {
             switch (context.getElementId()) {
                 case 455:
-                    firstElement = (ValElement2) child;
+                    firstElement = (OnOffElement) child;
                     return;
                 case 456:
-                    secondElement = (ValElement2) child;
+                    secondElement = (OnOffElement) child;
                     return;
                 // These ids end the call without storing or delegating, so the superclass never
                 // sees them. 861, 1294, 1511 and 1514 are the ones createChild builds as
@@ -85,25 +85,25 @@ public final class ContentContainer extends XmlElement2 {
                     // Accepted but not stored
                     return;
                 case 616:
-                    thirdElement = (ValElement2) child;
+                    thirdElement = (OnOffElement) child;
                     return;
                 case 763:
-                    fourthElement = (ValElement2) child;
+                    fourthElement = (OnOffElement) child;
                     return;
                 case 969:
-                    eleventhElement = (ValElement2) child;
+                    eleventhElement = (OnOffElement) child;
                     return;
                 case 1001:
-                    twelfthElement = (ValElement2) child;
+                    twelfthElement = (OnOffElement) child;
                     return;
                 case 1267:
-                    thirteenthElement = (ValElement2) child;
+                    thirteenthElement = (OnOffElement) child;
                     return;
                 case 1272:
-                    seventhElement = (ValElement2) child;
+                    seventhElement = (OnOffElement) child;
                     return;
                 case 1286:
-                    eighthElement = (ValElement2) child;
+                    eighthElement = (OnOffElement) child;
                     return;
                 case 1328:
                     shadingProps = (TextValueElement) child;
@@ -112,13 +112,13 @@ public final class ContentContainer extends XmlElement2 {
                     tabProps = (Lang) child;
                     return;
                 case 1552:
-                    fourteenthElement = (ValElement2) child;
+                    fourteenthElement = (OnOffElement) child;
                     return;
                 case 1598:
-                    ninthElement = (ValElement2) child;
+                    ninthElement = (OnOffElement) child;
                     return;
                 case 1638:
-                    tenthElement = (ValElement2) child;
+                    tenthElement = (OnOffElement) child;
                     return;
                 case 1796:
                     bordersProps = (FontSettings) child;
@@ -127,28 +127,28 @@ public final class ContentContainer extends XmlElement2 {
                     frameProps = (ValueElement5) child;
                     return;
                 case 1893:
-                    fifteenthElement = (ValElement2) child;
+                    fifteenthElement = (OnOffElement) child;
                     return;
                 case 1964:
-                    sixteenthElement = (ValElement2) child;
+                    sixteenthElement = (OnOffElement) child;
                     return;
                 case 1972:
                     lockProps = (ColorElement) child;
                     return;
                 case 2034:
-                    fifthElement = (ValElement2) child;
+                    fifthElement = (OnOffElement) child;
                     return;
                 case 2043:
-                    sixthElement = (ValElement2) child;
+                    sixthElement = (OnOffElement) child;
                     return;
                 case 2069:
                     spacingProps = (StringValueElement) child;
                     return;
                 case 2076:
-                    seventeenthElement = (ValElement2) child;
+                    seventeenthElement = (OnOffElement) child;
                     return;
                 case 2116:
-                    eighteenthElement = (ValElement2) child;
+                    eighteenthElement = (OnOffElement) child;
                     return;
                 case 2168:
                     firstShadingProps = (TextValueElement) child;
@@ -160,7 +160,7 @@ public final class ContentContainer extends XmlElement2 {
                     contextualProps = (UnderlineElement) child;
                     return;
                 case 2355:
-                    nineteenthElement = (ValElement2) child;
+                    nineteenthElement = (OnOffElement) child;
                     return;
                 case 2361:
                     framePrProps = (ValTypeElement) child;
@@ -169,7 +169,7 @@ public final class ContentContainer extends XmlElement2 {
                     numberingProps = (NamespacedValueParser) child;
                     return;
                 case 2380:
-                    twentiethElement = (ValElement2) child;
+                    twentiethElement = (OnOffElement) child;
                     return;
                 // Unlisted ids leave the switch and reach the superclass call below.
                 default:

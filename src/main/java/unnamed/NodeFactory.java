@@ -424,7 +424,7 @@ public final class NodeFactory {
                 element = new ValueElement6(tag, parseContext);
                 break;
             case 1354:
-                element = new ValElement5(tag, parseContext);
+                element = new LabelOffsetElement(tag, parseContext);
                 break;
             case 1355:
                 element = new PropertyHolder(tag, parseContext);
@@ -5658,10 +5658,10 @@ public final class NodeFactory {
 				return new NumberValue(uri, context);
 			case 336:
 				return new MathBarElement(uri, context);
-			// ValElement2 is the most widely shared handler. Each code that uses it gets its own
+			// OnOffElement is the most widely shared handler. Each code that uses it gets its own
 			// instance built the same way, with only the context to tell them apart.
 			case 363:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 364:
 				return new NumberValue(uri,context);
 			case 365:
@@ -5669,21 +5669,21 @@ public final class NodeFactory {
 			case 367:
 				return new ValueElement5(uri,context);
 			case 370:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 371:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 376:
 				return new ValueElement5(uri,context);
 			case 377:
 				return new ValueElement5(uri,context);
 			case 379:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 380:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 382:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 383:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 396:
 				return new AltChunkElement(uri,context);
 			case 397:
@@ -5691,15 +5691,15 @@ public final class NodeFactory {
 			case 398:
 				return new ValueElement5(uri,context);
 			case 400:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 401:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 402:
 				return new AnchorDrawing(uri,context);
 			case 412:
 				return new PassThroughElement(uri,context);
 			case 415:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 426:
 				return new ValueElement5(uri,context);
 			case 427:
@@ -5711,27 +5711,27 @@ public final class NodeFactory {
 			case 439:
 				return new XmlElement2(uri,context);
 			case 441:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 442:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 443:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 445:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 446:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 447:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 450:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 455:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 456:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 459:
 				return new BackgroundElement(uri,context);
 			case 461:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 468:
 				return new ParagraphSkipper(uri,context);
 			case 475:
@@ -5749,21 +5749,21 @@ public final class NodeFactory {
 			case 499:
 				return new PassThroughElement(uri,context);
 			case 500:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 501:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 517:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 522:
 				return new DocumentBody(uri, context);
 			case 523:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 528:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 529:
 				return new NumberValue(uri,context);
 			case 530:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 532:
 				return new DisplacedIdElement(uri,context);
 			case 533:
@@ -5771,9 +5771,9 @@ public final class NodeFactory {
 			case 537:
 				return new TableSkipper(uri,context);
 			case 546:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 547:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 549:
 				return new BorderProperties(uri,context);
 			case 550:
@@ -5781,15 +5781,15 @@ public final class NodeFactory {
 			case 552:
 				return new ShadingProperties(uri,context);
 			case 599:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 601:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 608:
 				return new BooleanValueElement(uri,context);
 			case 615:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 616:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 617:
 				return new NumberingSettings(uri,context);
 			case 618:
@@ -5811,7 +5811,7 @@ public final class NodeFactory {
 			case 658:
 				return new NumberValue(uri,context);
 			case 659:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 668:
 				return new PassThroughElement(uri,context);
 			case 669:
@@ -5856,17 +5856,17 @@ public final class NodeFactory {
 			case 740:
 				return new RelationshipIdHolder(uri,context);
 			case 742:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 743:
 				return new PassThroughElement(uri,context);
 			case 746:
 				return new XmlElement2(uri,context);
 			case 749:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 756:
 				return new PassThroughElement(uri,context);
 			case 763:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 794:
 				return new BlockContainer(uri,context);
 			case 795:
@@ -5911,7 +5911,7 @@ public final class NodeFactory {
 			case 849:
 				return new ValueElement5(uri,context);
 			case 853:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 854:
 				return new NumericValElement(uri,context);
 			case 855:
@@ -5929,11 +5929,11 @@ public final class NodeFactory {
 			case 880:
 				return new TagContainer(uri,context);
 			case 881:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 889:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 890:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 891:
 				return new NumberValue(uri,context);
 			case 892:
@@ -5948,68 +5948,68 @@ public final class NodeFactory {
 				return new SdtContainer(uri,context);
 			case 898:
 				return new SdtContainer(uri,context);
-			// Codes 901 to 930 form an unbroken run that all map to ValElement2. A code added
+			// Codes 901 to 930 form an unbroken run that all map to OnOffElement. A code added
 			// inside this run already has a case, so changing its handler means editing that case.
 			case 901:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 902:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 903:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 904:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 905:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 906:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 907:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 908:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 909:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 910:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 911:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 912:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 913:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 914:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 915:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 916:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 917:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 918:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 919:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 920:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 921:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 922:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 923:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 924:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 925:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 926:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 927:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 928:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 929:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 930:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 931:
 				return new DocDefaultsElement(uri,context);
 			case 932:
@@ -6029,7 +6029,7 @@ public final class NodeFactory {
 			case 939:
 				return new ChildCollector(uri,context);
 			case 940:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 941:
 				return new RecordListHandler(uri,context);
 			case 943:
@@ -6057,9 +6057,9 @@ public final class NodeFactory {
 			case 961:
 				return new LastValueListElement(uri,context);
 			case 969:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 973:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 977:
 				return new TextCombineHandler(uri,context);
 			case 979:
@@ -6076,13 +6076,13 @@ public final class NodeFactory {
 			case 996:
 				return new FontEmbedHandler(uri,context);
 			case 997:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 998:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1001:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1003:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1004:
 				return new ValueElement5(uri,context);
 			case 1005:
@@ -6104,13 +6104,13 @@ public final class NodeFactory {
 			case 1022:
 				return new PassThroughElement(uri,context);
 			case 1029:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1033:
 				return new ToggleFlag(uri,context);
 			case 1048:
 				return new ReferenceHolder(uri, context);
 			case 1049:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1053:
 				return new ValueReader(uri,context);
 			case 1054:
@@ -6120,7 +6120,7 @@ public final class NodeFactory {
 			case 1082:
 				return new IdAndValElement(uri,context);
 			case 1083:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1086:
 				return new FieldChar(uri,context);
 			case 1087:
@@ -6136,7 +6136,7 @@ public final class NodeFactory {
 			case 1129:
 				return new NoteElement(uri,context);
 			case 1130:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1131:
 				return new SkipFilterHandler(uri,context);
 			case 1132:
@@ -6148,13 +6148,13 @@ public final class NodeFactory {
 			case 1136:
 				return new PassThroughElement(uri,context);
 			case 1137:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1138:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1139:
 				return new ValueElement5(uri,context);
 			case 1143:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1149:
 				return new ParagraphContentHandler(uri,context);
 			case 1150:
@@ -6186,11 +6186,11 @@ public final class NodeFactory {
 			case 1190:
 				return new ElementSkipperC(uri, context);
 			case 1200:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1207:
 				return new GuidElement(uri,context);
 			case 1210:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1212:
 				return new ValueLookupHandler(uri, context);
 			case 1223:
@@ -6208,13 +6208,13 @@ public final class NodeFactory {
 			case 1232:
 				return new TypeAttributeElement(uri,context);
 			case 1237:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1239:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1241:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1243:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1246:
 				return new JustificationElement(uri, context);
 			case 1255:
@@ -6228,17 +6228,17 @@ public final class NodeFactory {
 			case 1266:
 				return new NumericValElement(uri,context);
 			case 1267:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1272:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1275:
 				return new NumberValue(uri,context);
 			case 1280:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1283:
 				return new NumberValue(uri,context);
 			case 1286:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1287:
 				return new Indent(uri,context);
 			case 1291:
@@ -6252,17 +6252,17 @@ public final class NodeFactory {
 			case 1297:
 				return new XmlSpaceElement(uri, context);
 			case 1312:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1324:
 				return new TextDirection(uri,context);
 			case 1326:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1327:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1328:
 				return new TextValueElement(uri,context);
 			case 1330:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1335:
 				return new NumberValue(uri,context);
 			case 1336:
@@ -6272,9 +6272,9 @@ public final class NodeFactory {
 			case 1343:
 				return new LatentStyles(uri,context);
 			case 1350:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1351:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1356:
 				return new BorderProperties(uri,context);
 			case 1368:
@@ -6286,15 +6286,15 @@ public final class NodeFactory {
 			case 1381:
 				return new ExcludeHandlerC(uri, context);
 			case 1390:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1391:
 				return new ValueElement5(uri,context);
 			case 1392:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1393:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1394:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1395:
 				return new ValueElement5(uri,context);
 			case 1396:
@@ -6306,7 +6306,7 @@ public final class NodeFactory {
 			case 1413:
 				return new Snap(uri,context);
 			case 1414:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1417:
 				return new RelationshipIdHolder(uri,context);
 			case 1420:
@@ -6326,7 +6326,7 @@ public final class NodeFactory {
 			case 1442:
 				return new RunListHandler(uri, context);
 			case 1444:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1445:
 				return new RunChildFilter(uri, context);
 			case 1446:
@@ -6348,15 +6348,15 @@ public final class NodeFactory {
 			case 1463:
 				return new ValStringElement(uri,context);
 			case 1466:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1474:
 				return new ExcludeHandlerH(uri, context);
 			case 1477:
 				return new NumberValue(uri,context);
 			case 1503:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1504:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1508:
 				return new PassThroughElement(uri,context);
 			case 1509:
@@ -6375,12 +6375,12 @@ public final class NodeFactory {
 				return new RevisionInfoElement(uri,context);
 			case 1517:
 				return new RelationshipIdHolder(uri,context);
-			// This case uses ValElement, which is a different class from the ValElement2 used by
+			// This case uses ValElement, which is a different class from the OnOffElement used by
 			// most neighbouring codes.
 			case 1524:
 				return new ValElement(uri,context);
 			case 1527:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1529:
 				return new NameElement(uri,context);
 			case 1530:
@@ -6388,35 +6388,35 @@ public final class NodeFactory {
 			case 1537:
 				return new ValueElement5(uri,context);
 			case 1540:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1542:
 				return new PassThroughElement(uri,context);
 			case 1543:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1545:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1546:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1548:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1549:
 				return new LangVal(uri,context);
 			case 1550:
 				return new LangVal(uri,context);
 			case 1552:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1553:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1554:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1556:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1557:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1558:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1564:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1574:
 				return new StyleId(uri,context);
 			case 1576:
@@ -6442,7 +6442,7 @@ public final class NodeFactory {
 			case 1590:
 				return new WrapperElement(uri,context);
 			case 1598:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1599:
 				return new MathFunctionElement(uri,context);
 			case 1602:
@@ -6456,11 +6456,11 @@ public final class NodeFactory {
 			case 1629:
 				return new OptimizeForBrowserElement(uri,context);
 			case 1638:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1639:
 				return new NumberValue(uri,context);
 			case 1643:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1647:
 				return new ParagraphElement(uri, context);
 			case 1648:
@@ -6474,7 +6474,7 @@ public final class NodeFactory {
 			case 1653:
 				return new ValueElement5(uri, context);
 			case 1655:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1664:
 				return new StringValElement(uri,context);
 			case 1665:
@@ -6484,11 +6484,11 @@ public final class NodeFactory {
 			case 1679:
 				return new PermStart(uri,context);
 			case 1680:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1681:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1682:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1684:
 				return new FloatingPositionElement(uri, context);
 			case 1685:
@@ -6506,7 +6506,7 @@ public final class NodeFactory {
 			case 1697:
 				return new PassThroughElement(uri, context);
 			case 1705:
-				return new ValElement4(uri, context);
+				return new FontPitchElement(uri, context);
 			case 1723:
 				return new NumberValue(uri, context);
 			case 1724:
@@ -6516,17 +6516,17 @@ public final class NodeFactory {
 			case 1734:
 				return new NoValueElement(uri,context);
 			case 1748:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1749:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1750:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1751:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1753:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1755:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1756:
 				return new RelationshipIdHolder(uri,context);
 			case 1759:
@@ -6536,7 +6536,7 @@ public final class NodeFactory {
 			case 1774:
 				return new TabStopElement(uri,context);
 			case 1778:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1782:
 				return new ValueElement5(uri, context);
 			case 1790:
@@ -6560,11 +6560,11 @@ public final class NodeFactory {
 			case 1823:
 				return new FlushListHandler(uri, context);
 			case 1839:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1840:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1841:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1847:
 				return new NumberValue(uri,context);
 			case 1851:
@@ -6582,9 +6582,9 @@ public final class NodeFactory {
 			case 1891:
 				return new RunContainer(uri,context);
 			case 1893:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1894:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1896:
 				return new RevisionSkipElement(uri,context);
 			case 1897:
@@ -6602,19 +6602,19 @@ public final class NodeFactory {
 			case 1910:
 				return new MathRadicalElement(uri,context);
 			case 1916:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1917:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1918:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1919:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1920:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1921:
 				return new RelationshipRefElement(uri,context);
 			case 1922:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1931:
 				return new RuleListHandler(uri,context);
 			case 1938:
@@ -6632,37 +6632,37 @@ public final class NodeFactory {
 			case 1947:
 				return new RevisionWrapperElement(uri,context);
 			case 1949:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1951:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1953:
 				return new PassThroughElement(uri,context);
 			case 1962:
 				return new ListHolderElement(uri,context);
 			case 1964:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1966:
 				return new ShapeDefaultsElement(uri,context);
 			case 1967:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1972:
 				return new ColorElement(uri,context);
 			case 1988:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1992:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2004:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2005:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2009:
 				return new XmlElement2(uri,context);
 			case 2014:
 				return new TextValueElement(uri,context);
 			case 2015:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2034:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2036:
 				return new SmartTagElement(uri, context);
 			case 2037:
@@ -6670,21 +6670,21 @@ public final class NodeFactory {
 			case 2038:
 				return new NamespaceInfo(uri, context);
 			case 2043:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2052:
 				return new PassThroughElement(uri,context);
 			case 2059:
 				return new RelationshipIdHolder(uri,context);
 			case 2068:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2069:
 				return new StringValueElement(uri,context);
 			case 2070:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2076:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2078:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2082:
 				return new RelationshipIdHolder(uri,context);
 			case 2100:
@@ -6694,19 +6694,19 @@ public final class NodeFactory {
 			case 2102:
 				return new TypeAttributeWrapperElement(uri, context);
 			case 2106:
-				return new ValElement3(uri, context);
+				return new StoreMappedDataAsElement(uri, context);
 			case 2115:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2116:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2125:
 				return new ValueElement5(uri,context);
 			case 2131:
 				return new ValueElement5(uri,context);
 			case 2132:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2133:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2134:
 				return new StyleSettings(uri,context);
 			case 2135:
@@ -6716,30 +6716,30 @@ public final class NodeFactory {
 			case 2139:
 				return new RelationshipIdHolder(uri,context);
 			case 2140:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2145:
 				return new Underline(uri,context);
 			case 2146:
 				return new ValueHolder(uri,context);
-			// Codes 2150 to 2157 form an unbroken run mapped to ValElement2.
+			// Codes 2150 to 2157 form an unbroken run mapped to OnOffElement.
 			case 2150:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2151:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2152:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2153:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2154:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2155:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2156:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2157:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2161:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2165:
 				return new FontSymbol(uri,context);
 			case 2168:
@@ -6779,7 +6779,7 @@ public final class NodeFactory {
 			case 2203:
 				return new SubListContainerHandler(uri,context);
 			case 2204:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2205:
 				return new TableWidthHandler(uri,context);
 			case 2206:
@@ -6813,7 +6813,7 @@ public final class NodeFactory {
 			case 2222:
 				return new TblBordersHandler(uri,context);
 			case 2223:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2224:
 				return new ChildRefElement(uri,context);
 			case 2225:
@@ -6823,7 +6823,7 @@ public final class NodeFactory {
 			case 2229:
 				return new TableWidthHandler(uri,context);
 			case 2232:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2233:
 				return new MultiLineElement(uri,context);
 			case 2234:
@@ -6839,7 +6839,7 @@ public final class NodeFactory {
 			case 2258:
 				return new ValueElement5(uri,context);
 			case 2259:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2261:
 				return new BorderProperties(uri,context);
 			case 2264:
@@ -6847,7 +6847,7 @@ public final class NodeFactory {
 			case 2269:
 				return new BorderProperties(uri,context);
 			case 2271:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2276:
 				return new WordTableRowElement(uri,context);
 			case 2277:
@@ -6859,9 +6859,9 @@ public final class NodeFactory {
 			case 2280:
 				return new TypedContainerParser(uri,context);
 			case 2281:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2289:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2303:
 				return new TextBoxContent(uri,context);
 			case 2304:
@@ -6875,35 +6875,35 @@ public final class NodeFactory {
 			case 2316:
 				return new NumberValue(uri,context);
 			case 2318:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2319:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2321:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2322:
 				return new XmlElement2(uri,context);
-			// Codes 2330 to 2336 are consecutive and all map to ValElement2. Code 2337 has no case
-			// and returns null, and 2338 to 2340 map to ValElement2 again.
+			// Codes 2330 to 2336 are consecutive and all map to OnOffElement. Code 2337 has no case
+			// and returns null, and 2338 to 2340 map to OnOffElement again.
 			case 2330:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2331:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2332:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2333:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2334:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2335:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2336:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2338:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2339:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2340:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2347:
 				return new ValKindElement(uri,context);
 			case 2348:
@@ -6911,13 +6911,13 @@ public final class NodeFactory {
 			case 2352:
 				return new XmlElement2(uri,context);
 			case 2355:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2361:
 				return new ValTypeElement(uri, context);
 			case 2367:
 				return new ValCodeElement(uri, context);
 			case 2369:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2374:
 				return new NamespacedValueParser(uri,context);
 			case 2375:
@@ -6925,19 +6925,19 @@ public final class NodeFactory {
 			case 2376:
 				return new TableWidthHandler(uri,context);
 			case 2380:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2387:
 				return new XmlElement2(uri, context);
 			case 2395:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2398:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2405:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2406:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2416:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2417:
 				return new EncryptionInfoElement(uri,context);
 			case 2430:

@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
  * known child elements.
  */
 public final class NumberingLevel extends XmlElement2 {
-  public ValElement2 numberingStyle;
+  public OnOffElement numberingStyle;
 
   public LegacyNumbering legacy;
   public Justification jc;
@@ -66,7 +66,7 @@ public final class NumberingLevel extends XmlElement2 {
     if (tid == 35) {
       switch (pc.getElementId()) {
       case 1312:
-        this.numberingStyle = (ValElement2)child;
+        this.numberingStyle = (OnOffElement)child;
         return;
       case 1368:
         this.legacy = (LegacyNumbering)child;

@@ -3,9 +3,9 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * Adds a read of the target attribute, then defers to ValElement2, which sets value from val.
+ * Adds a read of the target attribute, then defers to OnOffElement, which sets value from val.
  */
-public final class OptimizeForBrowserElement extends ValElement2 {
+public final class OptimizeForBrowserElement extends OnOffElement {
     public OptimizeForBrowserElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
 
     @Override

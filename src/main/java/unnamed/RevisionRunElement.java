@@ -33,7 +33,7 @@ public final class RevisionRunElement extends XmlElement2
     public ParagraphPropertiesElement paragraphProperties;
     public TypedValueElementD tabs;
 
-    public ValElement2 textBoxProperties;
+    public OnOffElement textBoxProperties;
     public SectionPropertiesBase sectionProperties;
     public PageSizeElement pageSize;
     public PageMarginsElement pageMargins;
@@ -111,7 +111,7 @@ public final class RevisionRunElement extends XmlElement2
                 case 1685: pageMargins = (PageMarginsElement) child; return;
                 case 1684: floatingPosition = (FloatingPositionElement) child; return;
                 case 1687: chapterSeparator = (ChapterSeparatorElement) child; return;
-                case 2259: textBoxProperties = (ValElement2) child; return;
+                case 2259: textBoxProperties = (OnOffElement) child; return;
                 default: break;
             }
         }

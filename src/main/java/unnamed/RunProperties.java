@@ -14,51 +14,51 @@ public final class RunProperties extends XmlElement2 {
      * twelfthElement and 763 fills thirteenthElement, while ContentContainer puts them in
      * eleventhElement and fourthElement.
      */
-    public ValElement2 firstElement;
-    public ValElement2 secondElement;
-    public ValElement2 fourthElement;
-    public ValElement2 fifthElement;
+    public OnOffElement firstElement;
+    public OnOffElement secondElement;
+    public OnOffElement fourthElement;
+    public OnOffElement fifthElement;
     public BorderProperties blockProps;
-    public ValElement2 twelfthElement;
-    public ValElement2 thirteenthElement;
-    public ValElement2 fourteenthElement;
+    public OnOffElement twelfthElement;
+    public OnOffElement thirteenthElement;
+    public OnOffElement fourteenthElement;
 
-    public ValElement2 eighteenthElement;
-    public ValElement2 nineteenthElement;
-    public ValElement2 twentiethElement;
+    public OnOffElement eighteenthElement;
+    public OnOffElement nineteenthElement;
+    public OnOffElement twentiethElement;
     public TableProps tableProps;
     public TextCombineHandler cellProps;
     public TypedValueElementC rowProps;
     public TypeValueElement runProps;
-    public ValElement2 twentyFirstElement;
+    public OnOffElement twentyFirstElement;
 
     public IdAndValElement textProps;
     public JustificationElement paraProps;
-    public ValElement2 twentySecondElement;
+    public OnOffElement twentySecondElement;
 
-    public ValElement2 twentyThirdElement;
+    public OnOffElement twentyThirdElement;
     public TextValueElement shadingProps;
     public Lang tabProps;
-    public ValElement2 twentyFourthElement;
+    public OnOffElement twentyFourthElement;
 
     public NoValueElement sectProps;
     public FontSettings bordersProps;
     public ValueElement5 frameProps;
-    public ValElement2 twentyFifthElement;
+    public OnOffElement twentyFifthElement;
     public ColorElement lockProps;
 
-    public ValElement2 twentySixthElement;
+    public OnOffElement twentySixthElement;
     public StringValueElement spacingProps;
-    public ValElement2 twentySeventhElement;
+    public OnOffElement twentySeventhElement;
 
     public TextValueElement firstShadingProps;
     public TextValueElement secondShadingProps;
     public UnderlineElement contextualProps;
-    public ValElement2 twentyEighthElement;
+    public OnOffElement twentyEighthElement;
     public ValTypeElement framePrProps;
 
     public NamespacedValueParser numberingProps;
-    public ValElement2 twentyNinthElement;
+    public OnOffElement twentyNinthElement;
 
     /**
      * Routes namespace-35 children by id into typed fields. A child of the wrong type makes the
@@ -71,25 +71,25 @@ public final class RunProperties extends XmlElement2 {
         if (childNamespace == 35) {
             switch (context.getElementId()) {
                 case 455:
-                    firstElement = (ValElement2) child;
+                    firstElement = (OnOffElement) child;
                     return;
                 case 456:
-                    secondElement = (ValElement2) child;
+                    secondElement = (OnOffElement) child;
                     return;
                 case 477:
                     blockProps = (BorderProperties) child;
                     return;
                 case 616:
-                    fourthElement = (ValElement2) child;
+                    fourthElement = (OnOffElement) child;
                     return;
                 case 701:
                     tableProps = (TableProps) child;
                     return;
                 case 763:
-                    thirteenthElement = (ValElement2) child;
+                    thirteenthElement = (OnOffElement) child;
                     return;
                 case 969:
-                    twelfthElement = (ValElement2) child;
+                    twelfthElement = (OnOffElement) child;
                     return;
                 case 977:
                     cellProps = (TextCombineHandler) child;
@@ -101,7 +101,7 @@ public final class RunProperties extends XmlElement2 {
                     runProps = (TypeValueElement) child;
                     return;
                 case 1001:
-                    twentyFirstElement = (ValElement2) child;
+                    twentyFirstElement = (OnOffElement) child;
                     return;
                 case 1082:
                     textProps = (IdAndValElement) child;
@@ -110,13 +110,13 @@ public final class RunProperties extends XmlElement2 {
                     paraProps = (JustificationElement) child;
                     return;
                 case 1267:
-                    fourteenthElement = (ValElement2) child;
+                    fourteenthElement = (OnOffElement) child;
                     return;
                 case 1272:
-                    twentySecondElement = (ValElement2) child;
+                    twentySecondElement = (OnOffElement) child;
                     return;
                 case 1286:
-                    twentyThirdElement = (ValElement2) child;
+                    twentyThirdElement = (OnOffElement) child;
                     return;
                 case 1328:
                     shadingProps = (TextValueElement) child;
@@ -125,7 +125,7 @@ public final class RunProperties extends XmlElement2 {
                     tabProps = (Lang) child;
                     return;
                 case 1552:
-                    twentyFourthElement = (ValElement2) child;
+                    twentyFourthElement = (OnOffElement) child;
                     return;
                 // ContentContainer stores 1598, but it is dropped here. createChild builds 1800 as
                 // SdtWrapper, and it is then discarded without reaching the superclass.
@@ -134,7 +134,7 @@ public final class RunProperties extends XmlElement2 {
                     // Accepted but not stored
                     return;
                 case 1638:
-                    fifthElement = (ValElement2) child;
+                    fifthElement = (OnOffElement) child;
                     return;
                 case 1734:
                     sectProps = (NoValueElement) child;
@@ -146,28 +146,28 @@ public final class RunProperties extends XmlElement2 {
                     frameProps = (ValueElement5) child;
                     return;
                 case 1893:
-                    eighteenthElement = (ValElement2) child;
+                    eighteenthElement = (OnOffElement) child;
                     return;
                 case 1964:
-                    twentyFifthElement = (ValElement2) child;
+                    twentyFifthElement = (OnOffElement) child;
                     return;
                 case 1972:
                     lockProps = (ColorElement) child;
                     return;
                 case 2034:
-                    twentySixthElement = (ValElement2) child;
+                    twentySixthElement = (OnOffElement) child;
                     return;
                 case 2043:
-                    nineteenthElement = (ValElement2) child;
+                    nineteenthElement = (OnOffElement) child;
                     return;
                 case 2069:
                     spacingProps = (StringValueElement) child;
                     return;
                 case 2076:
-                    twentySeventhElement = (ValElement2) child;
+                    twentySeventhElement = (OnOffElement) child;
                     return;
                 case 2116:
-                    twentiethElement = (ValElement2) child;
+                    twentiethElement = (OnOffElement) child;
                     return;
                 case 2168:
                     firstShadingProps = (TextValueElement) child;
@@ -179,7 +179,7 @@ public final class RunProperties extends XmlElement2 {
                     contextualProps = (UnderlineElement) child;
                     return;
                 case 2355:
-                    twentyEighthElement = (ValElement2) child;
+                    twentyEighthElement = (OnOffElement) child;
                     return;
                 case 2361:
                     framePrProps = (ValTypeElement) child;
@@ -188,7 +188,7 @@ public final class RunProperties extends XmlElement2 {
                     numberingProps = (NamespacedValueParser) child;
                     return;
                 case 2380:
-                    twentyNinthElement = (ValElement2) child;
+                    twentyNinthElement = (OnOffElement) child;
                     return;
                 // Ids without a case, such as 861 or 1294, leave the switch and reach the
                 // superclass.

@@ -42,16 +42,16 @@ public final class SettingsPartHandler extends DiagramHandlerBase
         switch (localStackEntry.identifier.getCode())
         {
                 case 379: 
-  	      	OnOffAttribute.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
+  	      	OnOffAttribute.isOnOrDefault(((OnOffElement)localStackEntry.handler).value);
   	      	break;
                     case 442: 
-  	      	OnOffAttribute.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
+  	      	OnOffAttribute.isOnOrDefault(((OnOffElement)localStackEntry.handler).value);
   	      	break;
                     case 546: 
-  	      	OnOffAttribute.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
+  	      	OnOffAttribute.isOnOrDefault(((OnOffElement)localStackEntry.handler).value);
   	      	break;
                     case 547: 
-  	      	OnOffAttribute.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
+  	      	OnOffAttribute.isOnOrDefault(((OnOffElement)localStackEntry.handler).value);
   	      	break;
                     case 645: 
                         this.columnCount = BinaryCodeConverter.toInt(((TextAlignmentElement)localStackEntry.handler).alignment);
@@ -84,7 +84,7 @@ public final class SettingsPartHandler extends DiagramHandlerBase
           	String str = ((ValueElement5)localStackEntry.handler).value;
           	break;
                     case 909: 
-                        this.fitToWidth = OnOffAttribute.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
+                        this.fitToWidth = OnOffAttribute.isOnOrDefault(((OnOffElement)localStackEntry.handler).value);
           	break;
                     case 1013: 
                         AlignmentElement alignmentElement = ((SectionPropertiesBase)localStackEntry.handler).alignmentProps;
@@ -98,13 +98,13 @@ public final class SettingsPartHandler extends DiagramHandlerBase
                         this.ended = true;
                         break;
                     case 1210: 
-                        this.repeatHeader = OnOffAttribute.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
+                        this.repeatHeader = OnOffAttribute.isOnOrDefault(((OnOffElement)localStackEntry.handler).value);
           	break;
                     case 1266: 
           	((NumericValElement)localStackEntry.handler).stringValue.toFloat();
           	break;
                     case 1504: 
-                        this.wrapText = OnOffAttribute.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
+                        this.wrapText = OnOffAttribute.isOnOrDefault(((OnOffElement)localStackEntry.handler).value);
           	break;
                     case 1549: 
                         this.footerStyle = ((LangVal)localStackEntry.handler);
@@ -113,10 +113,10 @@ public final class SettingsPartHandler extends DiagramHandlerBase
                         this.headerStyle = ((LangVal)localStackEntry.handler);
                         break;
                     case 1553: 
-                        this.autoFit = OnOffAttribute.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
+                        this.autoFit = OnOffAttribute.isOnOrDefault(((OnOffElement)localStackEntry.handler).value);
           	break;
                     case 2115: 
-                        this.visible = OnOffAttribute.isOnOrDefault(((ValElement2)localStackEntry.handler).value);
+                        this.visible = OnOffAttribute.isOnOrDefault(((OnOffElement)localStackEntry.handler).value);
                         break;
                     case 2247: 
                         this.frameStyle = ((Lang)localStackEntry.handler);

@@ -9,25 +9,25 @@ public class TableCellElement extends XmlElement2 {
 
     // -------- Fields --------
 
-    public ValElement2 bottomBorder;
-    public ValElement2 bottomRight;
+    public OnOffElement bottomBorder;
+    public OnOffElement bottomRight;
     public FramePr shading;
     public Indent tabs;
     public Justification textBorders;
-    public ValElement2 topBorder;
-    public ValElement2 topLeft;
+    public OnOffElement topBorder;
+    public OnOffElement topLeft;
     public CellMarginsElement cellMargins;
     public ColorElement tableRowProps;
     public Spacing cellSpacing;
     public StyleRefContainer spacing;
     public TabStopList tableLook;
     public TypedValueElementA tableGrid;
-    public ValElement2 insideV;
-    public ValElement2 insideH;
-    public ValElement2 leftBorder;
-    public ValElement2 rightBorder;
-    public ValElement2 endBorder;
-    public ValElement2 startBorder;
+    public OnOffElement insideV;
+    public OnOffElement insideH;
+    public OnOffElement leftBorder;
+    public OnOffElement rightBorder;
+    public OnOffElement endBorder;
+    public OnOffElement startBorder;
     public ValueElement5 width;
 
     @Override
@@ -37,28 +37,28 @@ public class TableCellElement extends XmlElement2 {
                 // Each cast must match the handler type the factory produced for that tag,
                 // otherwise ClassCastException is thrown at attach time.
                 case 446: {
-                    this.rightBorder = (ValElement2) child;
+                    this.rightBorder = (OnOffElement) child;
                     return;
                 }
                 case 1327: {
-                    this.bottomBorder = (ValElement2) child;
+                    this.bottomBorder = (OnOffElement) child;
                     return;
                 }
                 case 1330: {
-                    this.startBorder = (ValElement2) child;
+                    this.startBorder = (OnOffElement) child;
                     return;
                 }
                 case 445: {
-                    this.leftBorder = (ValElement2) child;
+                    this.leftBorder = (OnOffElement) child;
                     return;
                 }
 
                 case 2271: {
-                    this.insideV = (ValElement2) child;
+                    this.insideV = (OnOffElement) child;
                     return;
                 }
                 case 1655: {
-                    this.insideH = (ValElement2) child;
+                    this.insideH = (OnOffElement) child;
                     return;
                 }
 
@@ -68,19 +68,19 @@ public class TableCellElement extends XmlElement2 {
                 }
 
                 case 2398: {
-                    this.bottomRight = (ValElement2) child;
+                    this.bottomRight = (OnOffElement) child;
                     return;
                 }
                 case 2395: {
-                    this.topLeft = (ValElement2) child;
+                    this.topLeft = (OnOffElement) child;
                     return;
                 }
                 case 1326: {
-                    this.topBorder = (ValElement2) child;
+                    this.topBorder = (OnOffElement) child;
                     return;
                 }
                 case 1643: {
-                    this.endBorder = (ValElement2) child;
+                    this.endBorder = (OnOffElement) child;
                     return;
                 }
                 case 2069: {

@@ -415,7 +415,7 @@ public final class TableRenderer extends TableRow {
      */
     private boolean apply(GroupContainerParser tl) {
         List children;
-        ValElement2 valElement;
+        OnOffElement valElement;
 
         if (tl == null) {
             return false;
@@ -439,8 +439,8 @@ public final class TableRenderer extends TableRow {
                         }
                     } else if (token instanceof TextDirection) {
                         alignment = BinaryCodeConverter.convert(((TextDirection) token).textDirection);
-                    } else if (token instanceof ValElement2) {
-                        valElement = ((ValElement2) token);
+                    } else if (token instanceof OnOffElement) {
+                        valElement = ((OnOffElement) token);
 
                         // Only ids 615 and 2204 are read. Other boolean row flags are ignored.
                         switch (valElement.elementType.getId()) {

@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public class ValElement2 extends XmlElement2 {
-    public ValElement2(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
+public class OnOffElement extends XmlElement2 {
+    public OnOffElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
 
     /**
      * Null when the val attribute is absent, so callers must check it before use.

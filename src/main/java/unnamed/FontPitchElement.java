@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class ValElement4 extends XmlElement2 {
-    public ValElement4(int namespaceId, ParseContext context) {
+public final class FontPitchElement extends XmlElement2 {
+    public FontPitchElement(int namespaceId, ParseContext context) {
         super(namespaceId, context);
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 // Element that reads the val attribute
-public final class ValElement3 extends XmlElement2
+public final class StoreMappedDataAsElement extends XmlElement2
 {
-    public ValElement3(int tagId, ParseContext context)
+    public StoreMappedDataAsElement(int tagId, ParseContext context)
     {
         super(tagId, context);
     }

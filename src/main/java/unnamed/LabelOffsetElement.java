@@ -5,10 +5,10 @@ import org.xml.sax.Attributes;
 /**
  * Handler for an element whose integer val attribute is exposed as value.
  */
-public final class ValElement5 extends XmlElement2
+public final class LabelOffsetElement extends XmlElement2
 
 { 
-  public ValElement5(
+  public LabelOffsetElement(
     int                 nsUri, 
     ParseContext     context) { super(nsUri, context); } 
  
