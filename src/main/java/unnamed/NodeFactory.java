@@ -226,7 +226,7 @@ public final class NodeFactory {
                 element = new Info(tag, parseContext);
                 break;
             case 575:
-                element = new ValueAttributeHandler2(tag, parseContext);
+                element = new BuiltInUnitElement(tag, parseContext);
                 break;
             case 619:
                 element = new Metadata(tag, parseContext);

@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class ValueAttributeHandler2 extends XmlElement2 {
-    public ValueAttributeHandler2(int sn, ParseContext parseContext) {
+public final class BuiltInUnitElement extends XmlElement2 {
+    public BuiltInUnitElement(int sn, ParseContext parseContext) {
         super(sn, parseContext);
     }
 
