@@ -8,12 +8,12 @@ import org.xml.sax.Attributes;
 
 /**
  * Holds one abstract numbering definition: its id, the level list in attach order, and two single
- * ValueElement5 children.
+ * WordStringElement children.
  */
 public final class AbstractNumbering extends XmlElement2 {
     public List levels;
-    public ValueElement5 firstLevel;
-    public ValueElement5 secondLevel;
+    public WordStringElement firstLevel;
+    public WordStringElement secondLevel;
     public BigInteger abstractNumId;
 
     public AbstractNumbering(int namespaceId, ParseContext ctx) {
@@ -57,10 +57,10 @@ public final class AbstractNumbering extends XmlElement2 {
                 return;
             case 1588:
                 // A repeated id 1588 or 2131 child replaces the earlier one, so the last one wins.
-                this.firstLevel = (ValueElement5)child;
+                this.firstLevel = (WordStringElement)child;
                 return;
             case 2131:
-                this.secondLevel = (ValueElement5)child;
+                this.secondLevel = (WordStringElement)child;
                 return;
             case 2264:
                 return;
@@ -74,10 +74,10 @@ public final class AbstractNumbering extends XmlElement2 {
     public final ElementHandler createChild(int namespaceId, ParseContext childContext) {
         if(namespaceId == 35) {
             switch(childContext.getElementId()) {
-            // Id 1529 is built as a ValueElement5. Other ids, including 1588 and 2131, come from
-            // the base class and must be ValueElement5 for the casts above.
+            // Id 1529 is built as a WordStringElement. Other ids, including 1588 and 2131, come from
+            // the base class and must be WordStringElement for the casts above.
             case 1529:
-                return new ValueElement5(namespaceId, childContext);
+                return new WordStringElement(namespaceId, childContext);
             }
         }
 

@@ -13,8 +13,8 @@ public final class CategoryAxis extends XmlElement2 {
     public PropertyHolder minorGridlines;
     public PrintNode title;
     public FormatCodeHandler numberFormat;
-    public ValueElement7 majorTickMark;
-    public ValueElement7 minorTickMark;
+    public TickMarkElement majorTickMark;
+    public TickMarkElement minorTickMark;
     public XmlValueElement tickLabelPosition;
     public LineProperties shapeProperties;
     public GradientRef textProperties;
@@ -22,7 +22,7 @@ public final class CategoryAxis extends XmlElement2 {
     public ShapeTypeHandler crosses;
     public DoubleValue crossesAt;
     public BooleanAttributeElement auto;
-    public ValueElement6 labelAlignment;
+    public LabelAlignElement labelAlignment;
     public LabelOffsetElement labelOffset;
     public IntValueElement tickLabelSkip;
     public IntValueElement tickMarkSkip;
@@ -61,10 +61,10 @@ public final class CategoryAxis extends XmlElement2 {
                     this.numberFormat = (FormatCodeHandler) handler;
                     return;
                 case 1451:
-                    this.majorTickMark = (ValueElement7) handler;
+                    this.majorTickMark = (TickMarkElement) handler;
                     return;
                 case 1499:
-                    this.minorTickMark = (ValueElement7) handler;
+                    this.minorTickMark = (TickMarkElement) handler;
                     return;
                 case 2251:
                     this.tickLabelPosition = (XmlValueElement) handler;
@@ -88,7 +88,7 @@ public final class CategoryAxis extends XmlElement2 {
                     this.auto = (BooleanAttributeElement) handler;
                     return;
                 case 1353:
-                    this.labelAlignment = (ValueElement6) handler;
+                    this.labelAlignment = (LabelAlignElement) handler;
                     return;
                 case 1354:
                     this.labelOffset = (LabelOffsetElement) handler;

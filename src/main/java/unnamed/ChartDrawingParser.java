@@ -2374,7 +2374,7 @@ public final class ChartDrawingParser implements ElementListener {
       }
    }
 
-   private static int parseTickMarkPos(ValueElement7 tickMark) {
+   private static int parseTickMarkPos(TickMarkElement tickMark) {
       int result = 2;
       if (tickMark != null) {
          if (tickMark.value.getValue().equals("cross")) {

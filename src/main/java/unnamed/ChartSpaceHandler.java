@@ -9,7 +9,7 @@ public final class ChartSpaceHandler extends XmlElement2 {
     public ShapeTypeHandler shapeType;
     public LabelOffsetElement valElement;
     public PropertyHolder properties;
-    public ValueElement7 valueElement;
+    public TickMarkElement valueElement;
     public XmlValueElement2 secondXmlValue;
     public ChartElement chart;
     public PropertyHolder secondProperties;
@@ -66,7 +66,7 @@ public final class ChartSpaceHandler extends XmlElement2 {
                     this.properties = (PropertyHolder)property;
                     return;
                 case 0x5ab:
-                    this.valueElement = (ValueElement7)property;
+                    this.valueElement = (TickMarkElement)property;
                     return;
                 case 0x5ac:
                     this.secondXmlValue = (XmlValueElement2)property;

@@ -13,7 +13,7 @@ public final class ContainerRecord extends XmlElement2
     private List footerRecords;
     public BarDirection headerRecord;
     public IntValueElement propertyRecord;
-    public ValueElement8 pageRecord;
+    public ChartGroupingElement pageRecord;
     private List childRecords;
     public ByteValue fontRecord;
 
@@ -33,7 +33,7 @@ public final class ContainerRecord extends XmlElement2
                 break;
             }
             case 1197: {
-                this.pageRecord = (ValueElement8)childRecord;
+                this.pageRecord = (ChartGroupingElement)childRecord;
                 break;
             }
             case 1955: {
@@ -96,7 +96,7 @@ public final class ContainerRecord extends XmlElement2
         // superclass, and the casts in attachChild need it to build the matching class.
         switch (parseContext.getRecordType()) {
             case 1197: {
-                return new ValueElement8(recordDepth, parseContext);
+                return new ChartGroupingElement(recordDepth, parseContext);
             }
             case 1955: {
                 return new BarSeries(recordDepth, parseContext);

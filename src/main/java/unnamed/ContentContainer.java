@@ -32,7 +32,7 @@ public final class ContentContainer extends XmlElement2 {
     public OnOffElement fourteenthElement;
 
     public FontSettings bordersProps;
-    public ValueElement5 frameProps;
+    public WordStringElement frameProps;
     public OnOffElement fifteenthElement;
     public OnOffElement sixteenthElement;
     public ColorElement lockProps;
@@ -124,7 +124,7 @@ public final class ContentContainer extends XmlElement2 {
                     bordersProps = (FontSettings) child;
                     return;
                 case 1804:
-                    frameProps = (ValueElement5) child;
+                    frameProps = (WordStringElement) child;
                     return;
                 case 1893:
                     fifteenthElement = (OnOffElement) child;

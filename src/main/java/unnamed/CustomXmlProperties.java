@@ -34,7 +34,7 @@ public final class CustomXmlProperties extends XmlElement2 {
       case 35: switch (context.getElementId()) {
         // The child is built here so its content is parsed, but attachChild drops it at 1724.
         case 1724:
-          return new ValueElement5(uri, context);
+          return new WordStringElement(uri, context);
       } break;
     }
     return super.createChild(uri, context);

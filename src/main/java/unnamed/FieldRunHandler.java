@@ -26,11 +26,11 @@ public final class FieldRunHandler extends XmlElement2 {
 
     @Override
     public final ElementHandler createChild(int namespaceId, ParseContext childContext) {
-        // Id 1529 is built as a ValueElement5. Every other child comes from the base class.
+        // Id 1529 is built as a WordStringElement. Every other child comes from the base class.
         if(namespaceId == 35) {
             switch(childContext.getElementId()) {
             case 1529:
-                return new ValueElement5(namespaceId, childContext);
+                return new WordStringElement(namespaceId, childContext);
             }
         }
 

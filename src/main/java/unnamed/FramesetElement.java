@@ -53,9 +53,9 @@ public final class FramesetElement extends XmlElement2 {
     public final ElementHandler createChild(int namespaceId, ParseContext childContext) {
         if(namespaceId == 35) {
             switch(childContext.getElementId()) {
-            // Id 2168 is built as ValueElement5. All other ids come from the base class.
+            // Id 2168 is built as WordStringElement. All other ids come from the base class.
             case 2168:
-                return new ValueElement5(namespaceId, childContext);
+                return new WordStringElement(namespaceId, childContext);
             }
         }
 

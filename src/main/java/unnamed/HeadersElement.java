@@ -9,7 +9,7 @@ public final class HeadersElement extends XmlElement2 {
      * Null until the first 1226 child arrives. A child of another class under that id throws
      * ClassCastException at the cast.
      */
-    private List items;  // children: 35(ValueElement5)
+    private List items;  // children: 35(WordStringElement)
 
     public HeadersElement(int p, ParseContext ctx) {
         super(p, ctx);
@@ -20,7 +20,7 @@ public final class HeadersElement extends XmlElement2 {
         if (p == 35) {
             switch (ctx.getId()) {
                 case 1226: {
-                    ValueElement5 item = (ValueElement5) child;
+                    WordStringElement item = (WordStringElement) child;
                     if (items == null) {
                         items = new ArrayList();
                     }

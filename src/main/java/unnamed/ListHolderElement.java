@@ -149,7 +149,7 @@ public final class ListHolderElement extends XmlElement2 {
                     case 426:
                         // Rows for 426 and cells for 2038 are collected the same lazy way as body
                         // items.
-                        ValueElement5 rowItem = (ValueElement5) result;
+                        WordStringElement rowItem = (WordStringElement) result;
                         if (rowItems == null) {
                             rowItems = new ArrayList();
                         }

@@ -220,7 +220,7 @@ public final class NodeFactory {
                 element = new BubbleChartElement(tag, parseContext);
                 break;
             case 573:
-                element = new ValueElement9(tag, parseContext);
+                element = new BubbleScaleElement(tag, parseContext);
                 break;
             case 574:
                 element = new Info(tag, parseContext);
@@ -388,7 +388,7 @@ public final class NodeFactory {
                 element = new DoubleValue(tag, parseContext);
                 break;
             case 1213:
-                element = new ValueElement2(tag, parseContext);
+                element = new LayoutModeElement(tag, parseContext);
                 break;
             case 1214:
                 element = new ValueAttr(tag, parseContext);
@@ -421,7 +421,7 @@ public final class NodeFactory {
                 element = new XmlElement2(tag, parseContext);
                 break;
             case 1353:
-                element = new ValueElement6(tag, parseContext);
+                element = new LabelAlignElement(tag, parseContext);
                 break;
             case 1354:
                 element = new LabelOffsetElement(tag, parseContext);
@@ -457,7 +457,7 @@ public final class NodeFactory {
                 element = new PropertyHolder(tag, parseContext);
                 break;
             case 1451:
-                element = new ValueElement7(tag, parseContext);
+                element = new TickMarkElement(tag, parseContext);
                 break;
             case 1452:
                 element = new XmlValueElement2(tag, parseContext);
@@ -481,7 +481,7 @@ public final class NodeFactory {
                 element = new PropertyHolder(tag, parseContext);
                 break;
             case 1499:
-                element = new ValueElement7(tag, parseContext);
+                element = new TickMarkElement(tag, parseContext);
                 break;
             case 1500:
                 element = new XmlValueElement2(tag, parseContext);
@@ -553,7 +553,7 @@ public final class NodeFactory {
                 element = new XmlElement2(tag, parseContext);
                 break;
             case 1683:
-                element = new ValueElement3(tag, parseContext);
+                element = new PerspectiveElement(tag, parseContext);
                 break;
             case 1698:
                 element = new XmlElement2(tag, parseContext);
@@ -799,7 +799,7 @@ public final class NodeFactory {
                 element = new DoubleValue(tag, parseContext);
                 break;
             case 2377:
-                element = new ValueElement2(tag, parseContext);
+                element = new LayoutModeElement(tag, parseContext);
                 break;
             case 2397:
                 element = new BooleanAttributeElement(tag, parseContext);
@@ -808,7 +808,7 @@ public final class NodeFactory {
                 element = new DoubleValue(tag, parseContext);
                 break;
             case 2420:
-                element = new ValueElement2(tag, parseContext);
+                element = new LayoutModeElement(tag, parseContext);
                 break;
             case 2421:
                 element = new Metadata(tag, parseContext);
@@ -817,7 +817,7 @@ public final class NodeFactory {
                 element = new DoubleValue(tag, parseContext);
                 break;
             case 2428:
-                element = new ValueElement2(tag, parseContext);
+                element = new LayoutModeElement(tag, parseContext);
                 break;
             case 2429:
                 element = new Info(tag, parseContext);
@@ -1707,9 +1707,9 @@ public final class NodeFactory {
             case 0x201 -> created = new BlipEffects(position, context);
             case 0x202 -> created = new ImageProperties(position, context);
             case 0x204 -> created = new ListElement(position, context);
-            case 0x206 -> created = new ValueElement11(position, context);
-            case 0x207 -> created = new ValueElement11(position, context);
-            case 0x208 -> created = new ValueElement11(position, context);
+            case 0x206 -> created = new ColorComponentTransform(position, context);
+            case 0x207 -> created = new ColorComponentTransform(position, context);
+            case 0x208 -> created = new ColorComponentTransform(position, context);
             case 0x209 -> created = new GlowEffect(position, context);
             case 0x20C -> created = new FillSpec(position, context);
             case 0x21B -> created = new ListElement(position, context);
@@ -1884,9 +1884,9 @@ public final class NodeFactory {
             case 0x49A -> created = new PictureLocks(position, context);
             case 0x49B -> created = new XmlElement2(position, context);
             case 0x49C -> created = new XmlElement2(position, context);
-            case 0x49D -> created = new ValueElement11(position, context);
-            case 0x49E -> created = new ValueElement11(position, context);
-            case 0x49F -> created = new ValueElement11(position, context);
+            case 0x49D -> created = new ColorComponentTransform(position, context);
+            case 0x49E -> created = new ColorComponentTransform(position, context);
+            case 0x49F -> created = new ColorComponentTransform(position, context);
             case 0x4A2 -> created = new GridColumn(position, context);
             case 0x4B1 -> created = new LightRig(position, context);
             case 0x4B2 -> created = new XmlElement2(position, context);
@@ -1960,9 +1960,9 @@ public final class NodeFactory {
             case 0x58D -> created = new ColorHandler(position, context);
             case 0x58E -> created = new Shape3d(position, context);
             case 0x58F -> created = new Shape3d(position, context);
-            case 0x590 -> created = new ValueElement11(position, context);
-            case 0x591 -> created = new ValueElement11(position, context);
-            case 0x592 -> created = new ValueElement11(position, context);
+            case 0x590 -> created = new ColorComponentTransform(position, context);
+            case 0x591 -> created = new ColorComponentTransform(position, context);
+            case 0x592 -> created = new ColorComponentTransform(position, context);
             // 0x594 to 0x59C form an unbroken run into TextParagraphProperties. The same class also
             // serves the separate ids 0x353 and 0x671.
             case 0x594 -> created = new TextParagraphProperties(position, context);
@@ -2033,9 +2033,9 @@ public final class NodeFactory {
             case 0x6FE -> created = new TextRunElement(position, context);
             case 0x707 -> created = new TabList(position, context);
             case 0x720 -> created = new GuideListElement(position, context);
-            case 0x721 -> created = new ValueElement11(position, context);
-            case 0x722 -> created = new ValueElement11(position, context);
-            case 0x723 -> created = new ValueElement11(position, context);
+            case 0x721 -> created = new ColorComponentTransform(position, context);
+            case 0x722 -> created = new ColorComponentTransform(position, context);
+            case 0x723 -> created = new ColorComponentTransform(position, context);
             case 0x726 -> created = new XmlElement2(position, context);
             case 0x72B -> created = new XmlElement2(position, context);
             case 0x740 -> created = new ListElement(position, context);
@@ -2054,10 +2054,10 @@ public final class NodeFactory {
             case 0x752 -> created = new ListElement(position, context);
             case 0x753 -> created = new ListElement(position, context);
             case 0x764 -> created = new ListElement(position, context);
-            case 0x765 -> created = new ValueElement10(position, context);
-            case 0x779 -> created = new ValueElement11(position, context);
-            case 0x77A -> created = new ValueElement11(position, context);
-            case 0x77B -> created = new ValueElement11(position, context);
+            case 0x765 -> created = new RightToLeftElement(position, context);
+            case 0x779 -> created = new ColorComponentTransform(position, context);
+            case 0x77A -> created = new ColorComponentTransform(position, context);
+            case 0x77B -> created = new ColorComponentTransform(position, context);
             case 0x789 -> created = new NonVisualHolder(position, context);
             case 0x78F -> created = new SchemeColor(position, context);
             case 0x791 -> created = new ScRgbColor(position, context);
@@ -5667,15 +5667,15 @@ public final class NodeFactory {
 			case 365:
 				return new BodyItemElement(uri, context);
 			case 367:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 370:
 				return new OnOffElement(uri,context);
 			case 371:
 				return new OnOffElement(uri,context);
 			case 376:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 377:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 379:
 				return new OnOffElement(uri, context);
 			case 380:
@@ -5689,7 +5689,7 @@ public final class NodeFactory {
 			case 397:
 				return new BreakFilter(uri,context);
 			case 398:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 400:
 				return new OnOffElement(uri, context);
 			case 401:
@@ -5701,7 +5701,7 @@ public final class NodeFactory {
 			case 415:
 				return new OnOffElement(uri,context);
 			case 426:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 427:
 				return new RelationshipIdHolder(uri,context);
 			case 428:
@@ -5735,7 +5735,7 @@ public final class NodeFactory {
 			case 468:
 				return new ParagraphSkipper(uri,context);
 			case 475:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 476:
 				return new ChildrenContainer(uri,context);
 			case 477:
@@ -5815,7 +5815,7 @@ public final class NodeFactory {
 			case 668:
 				return new PassThroughElement(uri,context);
 			case 669:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 683:
 				return new DocumentElement(uri,context);
 			case 692:
@@ -5850,7 +5850,7 @@ public final class NodeFactory {
 			case 723:
 				return new XmlElement2(uri,context);
 			case 731:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 734:
 				return new NumberValue(uri,context);
 			case 740:
@@ -5901,7 +5901,7 @@ public final class NodeFactory {
 			case 832:
 				return new FullDateElement(uri,context);
 			case 837:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 840:
 				return new PassThroughElement(uri,context);
 			case 841:
@@ -5909,13 +5909,13 @@ public final class NodeFactory {
 			case 843:
 				return new ValueItemContainer(uri,context);
 			case 849:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 853:
 				return new OnOffElement(uri,context);
 			case 854:
 				return new NumericValElement(uri,context);
 			case 855:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 861:
 				return new BodyContainer(uri,context);
 			case 862:
@@ -5923,7 +5923,7 @@ public final class NodeFactory {
 			case 863:
 				return new XmlSpaceElement(uri, context);
 			case 869:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 870:
 				return new Shading(uri,context);
 			case 880:
@@ -6019,9 +6019,9 @@ public final class NodeFactory {
 			case 934:
 				return new DocumentBody(uri, context);
 			case 935:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 936:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 937:
 				return new DocPartObjectElement(uri,context);
 			case 938:
@@ -6084,7 +6084,7 @@ public final class NodeFactory {
 			case 1003:
 				return new OnOffElement(uri,context);
 			case 1004:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 1005:
 				return new BorderProperties(uri,context);
 			case 1012:
@@ -6152,7 +6152,7 @@ public final class NodeFactory {
 			case 1138:
 				return new OnOffElement(uri,context);
 			case 1139:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 1143:
 				return new OnOffElement(uri,context);
 			case 1149:
@@ -6198,7 +6198,7 @@ public final class NodeFactory {
 			case 1224:
 				return new ShapeDefaultsElement(uri, context);
 			case 1226:
-				return new ValueElement5(uri, context);
+				return new WordStringElement(uri, context);
 			case 1228:
 				return new TypeAttributeHandler(uri, context);
 			case 1229:
@@ -6288,7 +6288,7 @@ public final class NodeFactory {
 			case 1390:
 				return new OnOffElement(uri,context);
 			case 1391:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 1392:
 				return new OnOffElement(uri,context);
 			case 1393:
@@ -6296,11 +6296,11 @@ public final class NodeFactory {
 			case 1394:
 				return new OnOffElement(uri,context);
 			case 1395:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 1396:
 				return new DisplayValueElement(uri,context);
 			case 1397:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 1404:
 				return new LineNumbers(uri,context);
 			case 1413:
@@ -6330,11 +6330,11 @@ public final class NodeFactory {
 			case 1445:
 				return new RunChildFilter(uri, context);
 			case 1446:
-				return new ValueElement5(uri, context);
+				return new WordStringElement(uri, context);
 			case 1448:
 				return new Alignment(uri,context);
 			case 1456:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 1458:
 				return new StringValueElement(uri,context);
 			case 1459:
@@ -6386,7 +6386,7 @@ public final class NodeFactory {
 			case 1530:
 				return new ReferenceHandler(uri, context);
 			case 1537:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 1540:
 				return new OnOffElement(uri,context);
 			case 1542:
@@ -6436,7 +6436,7 @@ public final class NodeFactory {
 			case 1587:
 				return new NumberValue(uri, context);
 			case 1588:
-				return new ValueElement5(uri, context);
+				return new WordStringElement(uri, context);
 			case 1589:
 				return new ListContainer(uri, context);
 			case 1590:
@@ -6472,7 +6472,7 @@ public final class NodeFactory {
 			case 1651:
 				return new TableCellPropsElement(uri, context);
 			case 1653:
-				return new ValueElement5(uri, context);
+				return new WordStringElement(uri, context);
 			case 1655:
 				return new OnOffElement(uri, context);
 			case 1664:
@@ -6538,7 +6538,7 @@ public final class NodeFactory {
 			case 1778:
 				return new OnOffElement(uri,context);
 			case 1782:
-				return new ValueElement5(uri, context);
+				return new WordStringElement(uri, context);
 			case 1790:
 				return new RevisionElement(uri,context);
 			case 1796:
@@ -6550,7 +6550,7 @@ public final class NodeFactory {
 			case 1801:
 				return new SdtHolder(uri,context);
 			case 1804:
-				return new ValueElement5(uri, context);
+				return new WordStringElement(uri, context);
 			case 1805:
 				return new MathAccentElement(uri,context);
 			case 1821:
@@ -6588,7 +6588,7 @@ public final class NodeFactory {
 			case 1896:
 				return new RevisionSkipElement(uri,context);
 			case 1897:
-				return new ValueElement4(uri,context);
+				return new RubyAlignElement(uri,context);
 			case 1898:
 				return new RunContainer(uri,context);
 			case 1899:
@@ -6700,9 +6700,9 @@ public final class NodeFactory {
 			case 2116:
 				return new OnOffElement(uri, context);
 			case 2125:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 2131:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 2132:
 				return new OnOffElement(uri,context);
 			case 2133:
@@ -6753,11 +6753,11 @@ public final class NodeFactory {
 			case 2173:
 				return new ValOperandElement(uri,context);
 			case 2175:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 2187:
 				return new TabStopList(uri,context);
 			case 2188:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 2192:
 				return new ValueMarker(uri, context);
 			case 2195:
@@ -6765,7 +6765,7 @@ public final class NodeFactory {
 			case 2197:
 				return new BorderSet(uri,context);
 			case 2198:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 2199:
 				return new MarginSet(uri,context);
 			// TableWidthHandler serves 2200, 2205, 2218, 2229, 2375 and 2376, so it is built from
@@ -6773,7 +6773,7 @@ public final class NodeFactory {
 			case 2200:
 				return new TableWidthHandler(uri,context);
 			case 2201:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 2202:
 				return new SkipElementParser(uri,context);
 			case 2203:
@@ -6797,7 +6797,7 @@ public final class NodeFactory {
 			case 2212:
 				return new RevisionInfoCreatorHandler(uri, context);
 			case 2213:
-				return new ValueElement5(uri, context);
+				return new WordStringElement(uri, context);
 			case 2214:
 				return new NumberValue(uri, context);
 			case 2216:
@@ -6837,7 +6837,7 @@ public final class NodeFactory {
 			case 2247:
 				return new Lang(uri,context);
 			case 2258:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 2259:
 				return new OnOffElement(uri,context);
 			case 2261:
@@ -6871,7 +6871,7 @@ public final class NodeFactory {
 			case 2306:
 				return new UnderlineElement(uri,context);
 			case 2311:
-				return new ValueElement5(uri, context);
+				return new WordStringElement(uri, context);
 			case 2316:
 				return new NumberValue(uri,context);
 			case 2318:

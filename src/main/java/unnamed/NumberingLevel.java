@@ -18,7 +18,7 @@ public final class NumberingLevel extends XmlElement2 {
   public Highlight highlight;
   public FormatValElement paragraphStyle;
   public TableCellHeaderElement charStyle;
-  public ValueElement5 drawing;
+  public WordStringElement drawing;
   public RunProperties frame;
   public NumberValue fillColor;
   public Underline underline;
@@ -91,7 +91,7 @@ public final class NumberingLevel extends XmlElement2 {
         this.charStyle = (TableCellHeaderElement)child;
         return;
       case 1653:
-        this.drawing = (ValueElement5)child;
+        this.drawing = (WordStringElement)child;
         return;
       case 1799:
         this.frame = (RunProperties)child;

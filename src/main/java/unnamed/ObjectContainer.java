@@ -42,7 +42,7 @@ public final class ObjectContainer extends XmlElement2 {
             final int lName = localName.getTokenId();
             switch (lName) {
                 case 853: {
-                    return new ValueElement5(uri, localName);
+                    return new WordStringElement(uri, localName);
                 }
                 case 2304: {
                     return new ValAttributeHolder(uri, localName);

@@ -44,12 +44,12 @@ public final class ParagraphContentHandler extends XmlElement2 {
     public final ElementHandler createChild(int namespaceId, ParseContext childContext) {
         if(namespaceId == 35) {
             switch(childContext.getElementId()) {
-            // Ids 1529 and 2168 are both built as ValueElement5. Everything else comes from the
+            // Ids 1529 and 2168 are both built as WordStringElement. Everything else comes from the
             // base class.
             case 1529:
-                return new ValueElement5(namespaceId, childContext);
+                return new WordStringElement(namespaceId, childContext);
             case 2168:
-                return new ValueElement5(namespaceId, childContext);
+                return new WordStringElement(namespaceId, childContext);
             }
         }
 

@@ -35,7 +35,7 @@ public final class RunElement extends XmlElement2 {
                     return new VerticalAlign(dtdCode, ctx);
                 }
                 case 1529: {
-                    return new ValueElement5(dtdCode, ctx);
+                    return new WordStringElement(dtdCode, ctx);
                 }
 
                 default: break;

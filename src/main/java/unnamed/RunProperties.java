@@ -43,7 +43,7 @@ public final class RunProperties extends XmlElement2 {
 
     public NoValueElement sectProps;
     public FontSettings bordersProps;
-    public ValueElement5 frameProps;
+    public WordStringElement frameProps;
     public OnOffElement twentyFifthElement;
     public ColorElement lockProps;
 
@@ -143,7 +143,7 @@ public final class RunProperties extends XmlElement2 {
                     bordersProps = (FontSettings) child;
                     return;
                 case 1804:
-                    frameProps = (ValueElement5) child;
+                    frameProps = (WordStringElement) child;
                     return;
                 case 1893:
                     eighteenthElement = (OnOffElement) child;

@@ -81,7 +81,7 @@ public final class SettingsPartHandler extends DiagramHandlerBase
                         this.defaultWidth = (int)((NumericValElement)localStackEntry.handler).stringValue.toFloat();
           	break;
                     case 855: 
-          	String str = ((ValueElement5)localStackEntry.handler).value;
+          	String str = ((WordStringElement)localStackEntry.handler).value;
           	break;
                     case 909: 
                         this.fitToWidth = OnOffAttribute.isOnOrDefault(((OnOffElement)localStackEntry.handler).value);

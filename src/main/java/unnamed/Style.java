@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
  * the other listed children without keeping them.
  */
 public final class Style extends XmlElement2 {
-    public ValueElement5 nameElement;
+    public WordStringElement nameElement;
     public TableCellHeaderElement basedOnElement;
     public RunProperties linkedStyleElement;
     public TablePropsHandler uiPriorityElement;
@@ -92,7 +92,7 @@ public final class Style extends XmlElement2 {
                     return;
                 }
                 case 475: {
-                    nameElement = (ValueElement5) child;
+                    nameElement = (WordStringElement) child;
                     return;
                 }
                 case 2279: {
@@ -139,12 +139,12 @@ public final class Style extends XmlElement2 {
 
     @Override
     public final ElementHandler createChild(int uri, ParseContext ctx) {
-        // 1529 gets a ValueElement5 here, but attachChild drops 1529 without storing it, so its
+        // 1529 gets a WordStringElement here, but attachChild drops 1529 without storing it, so its
         // value is not reachable from this Style.
         if (uri == 35) {
             switch (ctx.getElementId()) {
                 case 1529: {
-                    return new ValueElement5(uri, ctx);
+                    return new WordStringElement(uri, ctx);
                 }
             }
         }

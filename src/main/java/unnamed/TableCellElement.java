@@ -28,7 +28,7 @@ public class TableCellElement extends XmlElement2 {
     public OnOffElement rightBorder;
     public OnOffElement endBorder;
     public OnOffElement startBorder;
-    public ValueElement5 width;
+    public WordStringElement width;
 
     @Override
     public void attachChild(int dtdCode, ParseContext ctx, ElementHandler child) {
@@ -96,7 +96,7 @@ public class TableCellElement extends XmlElement2 {
                 }
 
                 case 1653: {
-                    this.width = (ValueElement5) child;
+                    this.width = (WordStringElement) child;
                     return;
                 }
                 case 1324: {

@@ -12,7 +12,7 @@ public class TablePropsHandler extends XmlElement2 {
   
   public MarginSet tblCellMar;
   
-  public ValueElement5 tblGrid;
+  public WordStringElement tblGrid;
   
   public TableLookHandler tableLook;
   
@@ -50,7 +50,7 @@ public class TablePropsHandler extends XmlElement2 {
             this.tableWidth = (TableWidthHandler)r0;
             return;
           case 2213:
-            this.tblGrid = (ValueElement5)r0;
+            this.tblGrid = (WordStringElement)r0;
             return;
           case 1972:
             return;

@@ -511,12 +511,12 @@ default:
           recognized = true;
         }
       }
-      else if (tc instanceof ValueElement11)
+      else if (tc instanceof ColorComponentTransform)
       {
-        double value = Integer.parseInt(((ValueElement11)tc).value);
+        double value = Integer.parseInt(((ColorComponentTransform)tc).value);
         value /= 100000;
         
-        if (((ValueElement11)tc).elementType.getToken() == 1426)
+        if (((ColorComponentTransform)tc).elementType.getToken() == 1426)
         {
           // Lum Offset
           int offset = (int) (value * 255);
@@ -530,7 +530,7 @@ default:
           
           recognized = true;
         }
-        else if (((ValueElement11)tc).elementType.getToken() == 1914)
+        else if (((ColorComponentTransform)tc).elementType.getToken() == 1914)
         {
           //Sat Mod
           float[] satValue = ResourceRegistry.toFloats((int)red, (int)green, (int)blue);
@@ -558,7 +558,7 @@ default:
           
           recognized = true;
         }
-        else if (((ValueElement11)tc).elementType.getToken() == 1425)
+        else if (((ColorComponentTransform)tc).elementType.getToken() == 1425)
         {
           // Lum modulate
           float[] rgbf = ResourceRegistry.toFloats((int)red, (int)green, (int)blue);
@@ -632,22 +632,22 @@ default:
               DebugLog.logDouble(11, " alpha=%.2f", value);
             }
           }
-          else if (tc instanceof ValueElement11)
+          else if (tc instanceof ColorComponentTransform)
           {
-            double value = Integer.parseInt(((ValueElement11)tc).value);
+            double value = Integer.parseInt(((ColorComponentTransform)tc).value);
             value /= 100000;
 
-            if (((ValueElement11)tc).elementType.getToken() == 1426)
+            if (((ColorComponentTransform)tc).elementType.getToken() == 1426)
             {
               // Lum Offset
               DebugLog.logDouble(11, " lumoff=%.2f", value);
             }
-            else if (((ValueElement11)tc).elementType.getToken() == 1425)
+            else if (((ColorComponentTransform)tc).elementType.getToken() == 1425)
             {
               // Lum modulate
               DebugLog.logDouble(11, " lummod=%.2f", value);
             }
-            else if (((ValueElement11)tc).elementType.getToken() == 1914)
+            else if (((ColorComponentTransform)tc).elementType.getToken() == 1914)
             {
               // Sat modulate
               DebugLog.logDouble(11, " satmod=%.2f", value);

@@ -13,8 +13,8 @@ public final class ValueAxis extends XmlElement2 {
     public PropertyHolder minorGridlines;
     public PrintNode title;
     public FormatCodeHandler numberFormat;
-    public ValueElement7 majorTickMark;
-    public ValueElement7 minorTickMark;
+    public TickMarkElement majorTickMark;
+    public TickMarkElement minorTickMark;
     public XmlValueElement tickLabelPosition;
     public LineProperties shapeProperties;
     public GradientRef textProperties;
@@ -58,10 +58,10 @@ public final class ValueAxis extends XmlElement2 {
                     this.numberFormat = (FormatCodeHandler) handler;
                     return;
                 case 1451:
-                    this.majorTickMark = (ValueElement7) handler;
+                    this.majorTickMark = (TickMarkElement) handler;
                     return;
                 case 1499:
-                    this.minorTickMark = (ValueElement7) handler;
+                    this.minorTickMark = (TickMarkElement) handler;
                     return;
                 case 2251:
                     this.tickLabelPosition = (XmlValueElement) handler;

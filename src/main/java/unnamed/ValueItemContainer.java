@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-// Container collecting ValueElement5 children
+// Container collecting WordStringElement children
 public final class ValueItemContainer extends XmlElement2 {
 
     /**
@@ -28,8 +28,8 @@ public final class ValueItemContainer extends XmlElement2 {
                 }
                 case 1395: {
                     // Throws ClassCastException unless the handler created for token 1395 is a
-                    // ValueElement5. createChild here leaves that token to XmlElement2.
-                    ValueElement5 typedChild = (ValueElement5)child;
+                    // WordStringElement. createChild here leaves that token to XmlElement2.
+                    WordStringElement typedChild = (WordStringElement)child;
                     if (valueItems == null) {
                         valueItems = new ArrayList();
                     }

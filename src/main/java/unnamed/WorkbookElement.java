@@ -9,10 +9,10 @@ public final class WorkbookElement extends XmlElement2 {
     public DoubleValue y;
     public DoubleValue width;
     public DoubleValue height;
-    public ValueElement2 xMode;
-    public ValueElement2 yMode;
-    public ValueElement2 widthMode;
-    public ValueElement2 heightMode;
+    public LayoutModeElement xMode;
+    public LayoutModeElement yMode;
+    public LayoutModeElement widthMode;
+    public LayoutModeElement heightMode;
 
     public WorkbookElement(int depth, ParseContext context) {
         super(depth, context);
@@ -35,16 +35,16 @@ public final class WorkbookElement extends XmlElement2 {
                     this.height = (DoubleValue) handler;
                     return;
                 case 2420:
-                    this.xMode = (ValueElement2) handler;
+                    this.xMode = (LayoutModeElement) handler;
                     return;
                 case 2428:
-                    this.yMode = (ValueElement2) handler;
+                    this.yMode = (LayoutModeElement) handler;
                     return;
                 case 2377:
-                    this.widthMode = (ValueElement2) handler;
+                    this.widthMode = (LayoutModeElement) handler;
                     return;
                 case 1213:
-                    this.heightMode = (ValueElement2) handler;
+                    this.heightMode = (LayoutModeElement) handler;
                     return;
                 case 1352:
                 case 1036:

@@ -12,7 +12,7 @@ public final class WorkbookRecord extends XmlElement2 {
 
 	public IntValueElement styles;
 
-	public ValueElement8 footer;
+	public ChartGroupingElement footer;
 
 	public WorkbookRecord(int _depth, ParseContext _ctx)  {
 		super(_depth, _ctx);
@@ -38,7 +38,7 @@ public final class WorkbookRecord extends XmlElement2 {
 			case 813:
 				return;
 			case 1197:
-				this.footer = (ValueElement8)_child;
+				this.footer = (ChartGroupingElement)_child;
 				return;
 			case 1164:
 				return;
@@ -63,7 +63,7 @@ public final class WorkbookRecord extends XmlElement2 {
 			case 1955:
 				return new BarSeries(_depth, _ctx);
 			case 1197:
-				return new ValueElement8(_depth, _ctx);
+				return new ChartGroupingElement(_depth, _ctx);
 			}
 		return super.createChild(_depth, _ctx);
 	}

@@ -7,7 +7,7 @@ public final class WrapperElement extends XmlElement2 {
 
     /**
      * Id 933 in namespace 35 is accepted without storing and without reaching the superclass.
-     * createChild builds a ValueElement5 for it.
+     * createChild builds a WordStringElement for it.
      */
     @Override
     public final void attachChild(int childNamespace,
@@ -28,7 +28,7 @@ public final class WrapperElement extends XmlElement2 {
         if (childNamespace == 35) {
             switch (context.getElementId()) {
                 case 933:
-                    return new ValueElement5(childNamespace, context);
+                    return new WordStringElement(childNamespace, context);
             }
         }
 

@@ -5,11 +5,11 @@ import org.xml.sax.Attributes;
 /**
  * Holds the val attribute, converted to a ValueKind, in valueType.
  */
-public final class ValueElement2 extends XmlElement2 {
+public final class LayoutModeElement extends XmlElement2 {
 
     public ValueKind  valueType;
 
-    public ValueElement2(int elementTagId, ParseContext context) {
+    public LayoutModeElement(int elementTagId, ParseContext context) {
         super(elementTagId, context);
     }
 

@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class ValueElement9 extends XmlElement2 {
-	public ValueElement9(int i, ParseContext parseContext) {
+public final class BubbleScaleElement extends XmlElement2 {
+	public BubbleScaleElement(int i, ParseContext parseContext) {
 		super(i, parseContext);
 	}
 

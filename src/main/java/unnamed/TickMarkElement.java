@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Holds the ClipMode from the "val" attribute. Without that attribute, the value is left as it
  * was.
  */
-public final class ValueElement7
+public final class TickMarkElement
         extends
             XmlElement2
 {
@@ -14,7 +14,7 @@ public final class ValueElement7
     public ClipMode value;
 
 
-    public ValueElement7(int attachId, ParseContext context)
+    public TickMarkElement(int attachId, ParseContext context)
     {
         super(attachId, context);
     }

@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class ValueElement10 extends XmlElement2 {
-   public ValueElement10(int i, ParseContext context) {
+public final class RightToLeftElement extends XmlElement2 {
+   public RightToLeftElement(int i, ParseContext context) {
       super(i, context);
    }
    

@@ -2,10 +2,10 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class ValueElement11 extends XmlElement2 {
+public final class ColorComponentTransform extends XmlElement2 {
    public String value;
 
-   public ValueElement11(int level, ParseContext context) {
+   public ColorComponentTransform(int level, ParseContext context) {
       super(level, context);
    }
 

@@ -6,10 +6,10 @@ import org.xml.sax.Attributes;
  * Keeps the val attribute as a raw string with no parsing. value stays null when the attribute is
  * missing.
  */
-public final class ValueElement5 extends XmlElement2 {
+public final class WordStringElement extends XmlElement2 {
     public String value;
 
-    public ValueElement5(int uri, ParseContext ctx) {
+    public WordStringElement(int uri, ParseContext ctx) {
         super(uri, ctx);
     }
 

@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class ValueElement4 extends XmlElement2 {
-   public ValueElement4(int namespace, ParseContext context) {
+public final class RubyAlignElement extends XmlElement2 {
+   public RubyAlignElement(int namespace, ParseContext context) {
       super(namespace, context);
    }
 

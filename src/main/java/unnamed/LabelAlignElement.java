@@ -6,12 +6,12 @@ import org.xml.sax.Attributes;
  * Holds the parsed val attribute of a value element.
  */
 public final
-class ValueElement6
+class LabelAlignElement
     extends XmlElement2
 {
 
     public
-    ValueElement6(int id, final ParseContext context)
+    LabelAlignElement(int id, final ParseContext context)
     {
         super(id,context);
     }

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
  * Leaf element whose only attribute, val, is converted through parseShort when present; children
  * go to the base class.
  */
-public final class ValueElement3 extends XmlElement2
+public final class PerspectiveElement extends XmlElement2
 {
-    public ValueElement3(int n, ParseContext parseContext) {
+    public PerspectiveElement(int n, ParseContext parseContext) {
         super(n, parseContext);
     }
 

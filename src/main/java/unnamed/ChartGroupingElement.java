@@ -2,10 +2,10 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class ValueElement8 extends XmlElement2 {
+public final class ChartGroupingElement extends XmlElement2 {
    public AttributeValue value;
 
-   public ValueElement8(int id, ParseContext context) {
+   public ChartGroupingElement(int id, ParseContext context) {
       super(id, context);
    }
 
