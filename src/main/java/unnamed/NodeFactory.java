@@ -760,7 +760,7 @@ public final class NodeFactory {
                 element = new FilteringRecorder(tag, parseContext);
                 break;
             case 2287:
-                element = new ValueElementHandler2(tag, parseContext);
+                element = new TrendlineTypeElement(tag, parseContext);
                 break;
             case 2292:
                 element = new ResourceEntry(tag, parseContext);

@@ -5,12 +5,12 @@ import org.xml.sax.Attributes;
 /**
  * Element handler that passes an optional "val" attribute on.
  */
-public final class ValueElementHandler2 extends XmlElement2 {
+public final class TrendlineTypeElement extends XmlElement2 {
 
 	/**
 	 * Creates the handler.
 	 */
-	public ValueElementHandler2(final int level, final ParseContext context) {
+	public TrendlineTypeElement(final int level, final ParseContext context) {
 		super(level, context);
 	}
 	
