@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Under ct 10, keeps children of the listed token ids in arrival order and creates a ValueHandler3
+ * Under ct 10, keeps children of the listed token ids in arrival order and creates a NameOrCorporateElement
  * for token 8. Everything else is left to XmlElement2.
  */
 public final class GroupHandler
@@ -134,7 +134,7 @@ public final ElementHandler createChild( final int ct, final ParseContext parseC
 if( ct == 10 ) {
         switch( parseContext.getTokenId() ) {
             case 8 :
-return new ValueHandler3( ct, parseContext );
+return new NameOrCorporateElement( ct, parseContext );
 
 }
 }

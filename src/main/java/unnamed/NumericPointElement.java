@@ -2,12 +2,12 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class ValueHandler2 extends XmlElement2 {
+public final class NumericPointElement extends XmlElement2 {
 
   public long index;
   public String text;
 
-  public ValueHandler2(int kind, ParseContext context) {
+  public NumericPointElement(int kind, ParseContext context) {
     super(kind, context);
   }
 

@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class ValueHandler3
+public final class NameOrCorporateElement
 extends XmlElement2 {
 
 
 // ========================================================
-// Constructor: ValueHandler3
+// Constructor: NameOrCorporateElement
 // ========================================================
 
-public ValueHandler3(
+public NameOrCorporateElement(
 final int            ct,
 final ParseContext   parseContext) {
 super( ct, parseContext );
