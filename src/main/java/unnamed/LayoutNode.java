@@ -222,7 +222,7 @@ public final class LayoutNode {
 	}
 
 	final void logActiveConstraints() {
-		for (ValueHolder2 cons : (List<ValueHolder2>) this.constraints) {
+		for (LayoutConstraint cons : (List<LayoutConstraint>) this.constraints) {
 			DebugLog.logString(11, "  activeConstraint %s := ", cons.label);
 			if (cons.styleRef != null)
 				DebugLog.logf(11, cons.styleRef.name + ":" + cons.extra + " * %.2f",
@@ -265,13 +265,13 @@ public final class LayoutNode {
 		// after the others have set the values they read. offense counts the moved entries so the
 		// tail is not rotated again, and the list stays reordered afterwards.
 		for (int k = 0; k < n; k++) {
-			ValueHolder2 tempCn = (ValueHolder2) this.constraints.get(k);
+			LayoutConstraint tempCn = (LayoutConstraint) this.constraints.get(k);
 
 			while (tempCn.styleRef != null) {
 				if ((tempCn.styleRef.equals(this)) && (k < n - 1 - offense)) {
 					this.constraints.remove(k);
 					this.constraints.add(tempCn);
-					tempCn = (ValueHolder2) this.constraints.get(k);
+					tempCn = (LayoutConstraint) this.constraints.get(k);
 					offense++;
 				} else {
 					break;
@@ -283,7 +283,7 @@ public final class LayoutNode {
 		this.values.resolve(this);
 	}
 
-	private void applyConstraint(LayoutNode node, ValueHolder2 constraint, int fontSize, boolean flag) {
+	private void applyConstraint(LayoutNode node, LayoutConstraint constraint, int fontSize, boolean flag) {
 		if (flag) {
 			DebugLog.logString(11, "  applying constraint %s := ", constraint.label);
 		}
@@ -339,7 +339,7 @@ public final class LayoutNode {
 
 					Iterator cit = refNode.constraints.iterator();
 					while (cit.hasNext()) {
-						ValueHolder2 cons = (ValueHolder2) cit.next();
+						LayoutConstraint cons = (LayoutConstraint) cit.next();
 						if (cons.label.equalsIgnoreCase(refLabel)) {
 							foundState = true;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Boxed Double fields can hold null, unlike primitive double.
  */
-public final class ValueHolder2 {
+public final class LayoutConstraint {
    LayoutNode styleRef;
    String text;
    String label;
