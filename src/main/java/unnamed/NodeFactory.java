@@ -6158,7 +6158,7 @@ public final class NodeFactory {
 			case 1149:
 				return new ParagraphContentHandler(uri,context);
 			case 1150:
-				return new ValueReader2(uri,context);
+				return new FrameLayoutElement(uri,context);
 			case 1151:
 				return new FramePr(uri,context);
 			case 1152:
@@ -6618,7 +6618,7 @@ public final class NodeFactory {
 			case 1931:
 				return new RuleListHandler(uri,context);
 			case 1938:
-				return new ValueReader3(uri,context);
+				return new ScrollbarElement(uri,context);
 			case 1939:
 				return new SdtBlockHolder(uri, context);
 			case 1940:

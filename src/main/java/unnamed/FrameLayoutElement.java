@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 /**
  * Passes the main-namespace val attribute to GridDirection.fromValue when it is present.
  */
-public final class ValueReader2 extends XmlElement2 {
-    public ValueReader2(int namespaceId, ParseContext ctx) {
+public final class FrameLayoutElement extends XmlElement2 {
+    public FrameLayoutElement(int namespaceId, ParseContext ctx) {
         super(namespaceId, ctx);
     }
 

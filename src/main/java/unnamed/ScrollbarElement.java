@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 /**
  * Passes the main-namespace val attribute to ToggleState.fromValue when it is present.
  */
-public final class ValueReader3 extends XmlElement2 {
-    public ValueReader3(int namespaceId, ParseContext ctx) {
+public final class ScrollbarElement extends XmlElement2 {
+    public ScrollbarElement(int namespaceId, ParseContext ctx) {
         super(namespaceId, ctx);
     }
 
