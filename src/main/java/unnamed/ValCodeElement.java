@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * Element handler for elements with a {val: ViewType2} attribute.
+ * Element handler for elements with a {val: DocumentViewMode} attribute.
  */
 public final class ValCodeElement extends XmlElement2 {
 
@@ -15,8 +15,8 @@ public final class ValCodeElement extends XmlElement2 {
     public final void startElement(String ns, String localName, String qName, Attributes attrs) {
         String s2 = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
         if (s2 != null) {
-            // The ViewType2 result is not stored, because this handler declares no field.
-            ViewType2.fromXmlValue(s2);
+            // The DocumentViewMode result is not stored, because this handler declares no field.
+            DocumentViewMode.fromXmlValue(s2);
         }
         super.startElement(ns, localName, qName, attrs);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum ViewType2 {
+public enum DocumentViewMode {
     NONE("none"),
     PRINT("print"),
     OUTLINE("outline"),
@@ -9,14 +9,14 @@ public enum ViewType2 {
     WEB("web");
 
     private final String xmlValue;
-    ViewType2(String v) { this.xmlValue = v; }
+    DocumentViewMode(String v) { this.xmlValue = v; }
 
     /**
      * Exact, case-sensitive lookup; failure throws IllegalArgumentException instead of falling
      * back to NONE.
      */
-    public static ViewType2 fromXmlValue(String s) {
-        for (ViewType2 e : ViewType2.values()) {
+    public static DocumentViewMode fromXmlValue(String s) {
+        for (DocumentViewMode e : DocumentViewMode.values()) {
             if (e.xmlValue.equals(s)) return e;
         }
         throw new IllegalArgumentException(s);
