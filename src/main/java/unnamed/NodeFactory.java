@@ -1086,7 +1086,7 @@ public final class NodeFactory {
                     case 1824: return new VmlShape3(kind, dr);
                     case 1860: return new StrokeElement(kind, dr);
                     case 1877: return new VmlRoundRect(kind, dr);
-                    case 1964: return new VmlFill2(kind, dr);
+                    case 1964: return new VmlShadow(kind, dr);
                     case 1965: return new VmlShape4(kind, dr);
                     case 1970: return new VmlShapeType2(kind, dr);
                     case 2010: return new SignatureLineElement(kind, dr);
@@ -1131,7 +1131,7 @@ public final class NodeFactory {
                     case 1838: return new IdMapListElement(kind, dr);
                     case 1860: return new StrokeElement(kind, dr);
                     case 1902: return new ConnectorListElement(kind, dr);
-                    case 1964: return new VmlFill2(kind, dr);
+                    case 1964: return new VmlShadow(kind, dr);
                     case 1968: return new ShapeElement(kind, dr);
                     case 1969: return new ShapeLayoutElement(kind, dr);
                     case 2010: return new SignatureLineElement(kind, dr);

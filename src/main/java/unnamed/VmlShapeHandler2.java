@@ -1041,8 +1041,8 @@ public final class VmlShapeHandler2 extends Shape3 {
 			flags |= 0xa00;
 			deliver = true;
 			
-		} else if( source instanceof VmlFill2 ) {
-			final VmlFill2 source2 = (VmlFill2) source;
+		} else if( source instanceof VmlShadow ) {
+			final VmlShadow source2 = (VmlShadow) source;
 			
 			if( source2.on != null ) {
 				getEffect3d().shadowVisible = BinaryCodeConverter.parseBool( source2.on );

@@ -6,13 +6,13 @@ import org.xml.sax.Attributes;
  * A VML shadow (v:shadow): whether it is on, its colors and its type. A field stays null when its
  * attribute is absent.
  */
-public final class VmlFill2 extends XmlElement2 {
+public final class VmlShadow extends XmlElement2 {
     public String on;
     public String color;
     public String color2;
     public ShadowType fillType;
 
-    public VmlFill2(int namespace, ParseContext context) {
+    public VmlShadow(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
