@@ -1083,11 +1083,11 @@ public final class NodeFactory {
                     case 1642: return new VmlShapeHandler(kind, dr);
                     case 1671: return new VmlShapeOkHandler(kind, dr);
                     case 1731: return new VmlPolylineHandler(kind, dr);
-                    case 1824: return new VmlShape3(kind, dr);
+                    case 1824: return new VmlRect(kind, dr);
                     case 1860: return new StrokeElement(kind, dr);
                     case 1877: return new VmlRoundRect(kind, dr);
                     case 1964: return new VmlShadow(kind, dr);
-                    case 1965: return new VmlShape4(kind, dr);
+                    case 1965: return new VmlGenericShape(kind, dr);
                     case 1970: return new VmlShapeType2(kind, dr);
                     case 2010: return new SignatureLineElement(kind, dr);
                     case 2017: return new TransformElement(kind, dr);

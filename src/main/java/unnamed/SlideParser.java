@@ -50,7 +50,7 @@ final class SlideParser implements ElementListener{
          switch(identifier.getType())
          {
          case 1965:
-        	VmlShape4 shape=(VmlShape4)elem.handler;
+        	VmlGenericShape shape=(VmlGenericShape)elem.handler;
      		String id=null;
      		String type=null;
      		if(shape!=null)

@@ -273,10 +273,10 @@ public final class VmlShapeHandler2 extends Shape3 {
 			if( pendingImage != null ) {
 				pendingImage.drawShape( this, false );
 			} else {
-				if( target instanceof VmlShape4 ) {
+				if( target instanceof VmlGenericShape ) {
 					
 					// a text box inside the shape is drawn as WordArt text
-					final VmlShape4 source = (VmlShape4) target;
+					final VmlGenericShape source = (VmlGenericShape) target;
 					boolean missing = false;
 					if( source.children != null ) {
 						int i = 0;
@@ -371,7 +371,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			break;
 			
 		case 1824:
-			applyElements( ( (VmlShape3) source ).children );
+			applyElements( ( (VmlRect) source ).children );
 			deliver = true;
 			break;
 			
@@ -381,7 +381,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			break;
 			
 		case 1965:
-			final VmlShape4 input = (VmlShape4) source;
+			final VmlGenericShape input = (VmlGenericShape) source;
 			
 			final VmlShapeType2 shape = context.context.findNamedItem( input.typeName );
 			if( shape != null ) {
@@ -907,8 +907,8 @@ public final class VmlShapeHandler2 extends Shape3 {
 			flags |= 0xa00;
 			deliver = true;
 			
-		} else if( source instanceof VmlShape3 ) {
-			final VmlShape3 source2 = (VmlShape3) source;
+		} else if( source instanceof VmlRect ) {
+			final VmlRect source2 = (VmlRect) source;
 			
 			applyStyleString( source2.style );
 			
@@ -975,8 +975,8 @@ public final class VmlShapeHandler2 extends Shape3 {
 			shapeType = 2;
 			deliver = true;
 			
-		} else if( source instanceof VmlShape4 ) {
-			final VmlShape4 source2 = (VmlShape4) source;
+		} else if( source instanceof VmlGenericShape ) {
+			final VmlGenericShape source2 = (VmlGenericShape) source;
 			
 			lineStyle.hidden = false;
 			fillStyle.setFillEnabled( true );

@@ -348,9 +348,9 @@ public final class WrapLayoutHandler extends Box
 
 			result = true;
 		}
-		else if (element instanceof VmlShape3)
+		else if (element instanceof VmlRect)
 		{
-			VmlShape3 rule = (VmlShape3)element;
+			VmlRect rule = (VmlRect)element;
 			this.applyFrameProps(new VmlStyle(rule.style));
 			if (rule.horizontalRule != null && rule.horizontalRule != null && rule.horizontalRule.getXmlValue().equalsIgnoreCase("t"))
 			{
@@ -372,9 +372,9 @@ public final class WrapLayoutHandler extends Box
 			this.applyChildEvents(roundRect.children);
 			result = true;
 		}
-		else if (element instanceof VmlShape4)
+		else if (element instanceof VmlGenericShape)
 		{
-			VmlShape4 shape = (VmlShape4)element;
+			VmlGenericShape shape = (VmlGenericShape)element;
 			VmlShapeType2 shapeType = this.document.context.findNamedItem(shape.typeName);
 			// The shape type's style and children are applied first, so the shape's own style and
 			// children override them.

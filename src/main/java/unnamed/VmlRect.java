@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
  * A VML rectangle (v:rect). Attributes go into fields, null when absent; the accepted children (fill, stroke,
  * shadow, textbox, imagedata...) are kept in document order.
  */
-public final class VmlShape3 extends XmlElement2 {
+public final class VmlRect extends XmlElement2 {
     private static final String OFFICE_NS = "urn:schemas-microsoft-com:office:office";
 
     public String style;
@@ -34,7 +34,7 @@ public final class VmlShape3 extends XmlElement2 {
     public String allowInCell;
     public List children;
 
-    public VmlShape3(int namespace, ParseContext context) {
+    public VmlRect(int namespace, ParseContext context) {
         super(namespace, context);
     }
 

@@ -8,13 +8,13 @@ import org.xml.sax.Attributes;
 /**
  * Handler for a VML shape element: keeps selected attributes and collects child elements.
  */
-public final class VmlShape4 extends XmlElement2 {
+public final class VmlGenericShape extends XmlElement2 {
 
     /**
      * Both arguments go straight to the base class. Every attribute field below starts null and is
      * only written by startElement.
      */
-    public VmlShape4(int i, ParseContext parseContext) {
+    public VmlGenericShape(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
