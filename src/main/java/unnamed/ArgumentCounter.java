@@ -19,7 +19,7 @@ final class ArgumentCounter {
 		// ',' after a comma.
 		char mark = '?';
 		for ( int index = 0; index < text.length(); ) {
-			int length = VmlShapeHandler2.measureNumberLength( text.substring( index ) );
+			int length = VmlRenderer.measureNumberLength( text.substring( index ) );
 			if ( length > 0 ) {	// Is end of number
 				index += length;
 				// A comma already counted the number that follows it. For example, "1,2" counts 2
@@ -45,7 +45,7 @@ final class ArgumentCounter {
 					mark = '?';
 					index = next;
 				} else {
-					IndexedSymbol out = VmlShapeHandler2.findPathCommand( text.substring( next - 1 ) );
+					IndexedSymbol out = VmlRenderer.findPathCommand( text.substring( next - 1 ) );
 					if ( out != null ) {
 						++matchCount;
 						index = next - 1 + out.name.length();

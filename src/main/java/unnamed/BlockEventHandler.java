@@ -23,7 +23,7 @@ public final class BlockEventHandler extends DiagramHandlerBase {
 		
 		switch( name.getDepth() ) {
 		case 459:
-			VmlShapeHandler2.renderElement( diagram, parser, part );
+			VmlRenderer.renderElement( diagram, parser, part );
 			break;
 		case 522:
 			// The code that finishes the section on end also creates a new table handler on start,

@@ -87,7 +87,7 @@ public final class DocumentContext {
 				if ( addItem( (VmlShapeType2) part ) ) {
 					success = true;
 				}
-			} else if ( VmlShapeHandler2.renderElement( document, parser, part ) ) {
+			} else if ( VmlRenderer.renderElement( document, parser, part ) ) {
 				success = true;
 			} else {
 				if ( ParagraphConverter.convert( document, parser, part ) ) {

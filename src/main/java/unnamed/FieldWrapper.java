@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class FieldWrapper
         extends DrawingGroup {
-    public FieldWrapper(VmlShapeHandler2 sg) {
+    public FieldWrapper(VmlRenderer sg) {
         super(sg);
     }
 }

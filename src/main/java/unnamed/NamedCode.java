@@ -32,8 +32,8 @@ final class NamedCode {
 			// Only the low 16 bits are kept, so "70000" gives 4464.
 			return Integer.parseInt( token ) & 0xFFFF;
 		} else {	// Named variable
-			for ( int index = 0; index < VmlShapeHandler2.adjustNames.length; ++index ) {
-				NamedCode entry = VmlShapeHandler2.adjustNames[ index ];
+			for ( int index = 0; index < VmlRenderer.adjustNames.length; ++index ) {
+				NamedCode entry = VmlRenderer.adjustNames[ index ];
 				// Names match case-insensitively; -1 means no name matched.
 				if ( entry.name.equalsIgnoreCase( token ) ) {
 					return entry.value;

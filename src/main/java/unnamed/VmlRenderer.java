@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.net.URI;
 import java.util.List;
 
-public final class VmlShapeHandler2 extends Shape3 {
+public final class VmlRenderer extends Shape3 {
 	
 	// mapping table for encoded formulae
 	private static final SymbolEntry formulaOps [] = {
@@ -104,13 +104,13 @@ public final class VmlShapeHandler2 extends Shape3 {
 	private int verticalRelative = -1;
 	private int textFlow;
 	
-	public VmlShapeHandler2() {
+	public VmlRenderer() {
 		pendingImage = null;
 		styleString = null;
 	}
 
 	// constructor used to render child elements
-	private VmlShapeHandler2( DocxDocument context, SaxContentHandler down ) {
+	private VmlRenderer( DocxDocument context, SaxContentHandler down ) {
 		pendingImage = null;
 		styleString = null;
 		this.context = context;
@@ -155,7 +155,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 			renderChildren( context, down, ( (VmlPictureElement) target ).items );
 		} else if( target instanceof BackgroundElement ) {
 			final BackgroundElement source = (BackgroundElement) target;
-			final VmlShapeHandler2 peer	= new VmlShapeHandler2( context, down );
+			final VmlRenderer peer	= new VmlRenderer( context, down );
 			if( source.themeColor != null ) {
 				peer.fillStyle.color = ThemeColor.resolveThemeColor( source.themeColor, context.mathContext
 						, context.settings.documentElement, -1.0D );
@@ -253,7 +253,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 					final Object test = items.get( i );
 					if( test instanceof ElementHandler ) {
 						final ElementHandler input = (ElementHandler) test;
-						final VmlShapeHandler2 peer	= new VmlShapeHandler2( mine, down );
+						final VmlRenderer peer	= new VmlRenderer( mine, down );
 						peer.renderNode( input );
 					}
 					i++;
@@ -333,7 +333,7 @@ public final class VmlShapeHandler2 extends Shape3 {
 					
 					if( clip.addChild( input ) ) {
 						FieldRenderer.setPendingStart( -1 );
-						final VmlShapeHandler2 peer	= new VmlShapeHandler2( context, down );
+						final VmlRenderer peer	= new VmlRenderer( context, down );
 						peer.renderNode( input );
 						context.converter.appendEndBox();
 						FieldRenderer.setPendingStart( 0 );
