@@ -37,14 +37,14 @@ public final class DocumentContext {
 	 * @param name
 	 * @return the shape if found; null otherwise
 	 */
-	public final VmlShapeType2 findNamedItem( String name ) {
+	public final VmlShapeTypeDefinition findNamedItem( String name ) {
 		// A leading '#' is dropped before lookup, so "#box1" and "box1" find the same shape.
 		// Returns null when no shape was ever added or name is null.
-		VmlShapeType2 entry = null;
+		VmlShapeTypeDefinition entry = null;
 		if ( namedItems != null && name != null ) {
 			int pos = indexOfItem( name.startsWith( "#" ) ? name.substring( 1 ) : name );
 			if ( pos >= 0 ) {
-				entry = (VmlShapeType2) namedItems.get( pos );
+				entry = (VmlShapeTypeDefinition) namedItems.get( pos );
 			}
 		}
 		return entry;
@@ -83,8 +83,8 @@ public final class DocumentContext {
 			boolean success = false;
 			// Shapes are only registered for later lookup by name, not rendered. Other parts go to
 			// the first handler that accepts them.
-			if ( part instanceof VmlShapeType2 ) {
-				if ( addItem( (VmlShapeType2) part ) ) {
+			if ( part instanceof VmlShapeTypeDefinition ) {
+				if ( addItem( (VmlShapeTypeDefinition) part ) ) {
 					success = true;
 				}
 			} else if ( VmlRenderer.renderElement( document, parser, part ) ) {
@@ -125,7 +125,7 @@ public final class DocumentContext {
 	 * @param shape
 	 * @return true
 	 */
-	public final boolean addItem( VmlShapeType2 shape ) {
+	public final boolean addItem( VmlShapeTypeDefinition shape ) {
 		// A fresh list is empty, so the duplicate search is skipped.
 		if ( namedItems == null ) {
 			namedItems = new ArrayList();
@@ -179,7 +179,7 @@ public final class DocumentContext {
 		// Every stored shape needs a non-null shapeId, because each one is dereferenced here.
 		// namedItems must be non-null on entry.
 		for ( int pos = namedItems.size(); --pos >= 0; ) {
-			VmlShapeType2 elt = (VmlShapeType2) namedItems.get( pos );
+			VmlShapeTypeDefinition elt = (VmlShapeTypeDefinition) namedItems.get( pos );
 			if ( elt.shapeId.equals( name ) ) {
 				return pos;
 			}

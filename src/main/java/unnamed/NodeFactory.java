@@ -1088,7 +1088,7 @@ public final class NodeFactory {
                     case 1877: return new VmlRoundRect(kind, dr);
                     case 1964: return new VmlShadow(kind, dr);
                     case 1965: return new VmlGenericShape(kind, dr);
-                    case 1970: return new VmlShapeType2(kind, dr);
+                    case 1970: return new VmlShapeTypeDefinition(kind, dr);
                     case 2010: return new SignatureLineElement(kind, dr);
                     case 2017: return new TransformElement(kind, dr);
                     case 2123: return new VmlStroke(kind, dr);

@@ -338,8 +338,8 @@ public final class VmlRenderer extends Shape3 {
 						context.converter.appendEndBox();
 						FieldRenderer.setPendingStart( 0 );
 						clip = null;
-					} else if( input instanceof VmlShapeType2 ) {
-						context.context.addItem( (VmlShapeType2) input );
+					} else if( input instanceof VmlShapeTypeDefinition ) {
+						context.context.addItem( (VmlShapeTypeDefinition) input );
 					}
 				}
 				i++;
@@ -383,7 +383,7 @@ public final class VmlRenderer extends Shape3 {
 		case 1965:
 			final VmlGenericShape input = (VmlGenericShape) source;
 			
-			final VmlShapeType2 shape = context.context.findNamedItem( input.typeName );
+			final VmlShapeTypeDefinition shape = context.context.findNamedItem( input.typeName );
 			if( shape != null ) {
 				applyElements( shape.children );
 			}
@@ -982,7 +982,7 @@ public final class VmlRenderer extends Shape3 {
 			fillStyle.setFillEnabled( true );
 			shapeType = 0;
 			
-			final VmlShapeType2 shape = context.context.findNamedItem( source2.typeName );
+			final VmlShapeTypeDefinition shape = context.context.findNamedItem( source2.typeName );
 			if( shape != null ) {
 				applyStyleString( shape.style );
 				applyGeometryValues( shape.adjustments );
@@ -1059,8 +1059,8 @@ public final class VmlRenderer extends Shape3 {
 			
 			deliver = true;
 			
-		} else if( source instanceof VmlShapeType2 ) {
-			context.context.addItem( (VmlShapeType2) source );
+		} else if( source instanceof VmlShapeTypeDefinition ) {
+			context.context.addItem( (VmlShapeTypeDefinition) source );
 			deliver = false;
 			
 		} else if( source instanceof VmlStroke ) {

@@ -375,7 +375,7 @@ public final class WrapLayoutHandler extends Box
 		else if (element instanceof VmlGenericShape)
 		{
 			VmlGenericShape shape = (VmlGenericShape)element;
-			VmlShapeType2 shapeType = this.document.context.findNamedItem(shape.typeName);
+			VmlShapeTypeDefinition shapeType = this.document.context.findNamedItem(shape.typeName);
 			// The shape type's style and children are applied first, so the shape's own style and
 			// children override them.
 			if (shapeType != null)

@@ -8,13 +8,13 @@ import org.xml.sax.Attributes;
 /**
  * Handler for a VML shape type element: keeps selected attributes and collects child elements.
  */
-public final class VmlShapeType2 extends XmlElement2 {
+public final class VmlShapeTypeDefinition extends XmlElement2 {
 
     /**
      * Both arguments go straight to the base class. All attribute fields start null and are only
      * written by startElement.
      */
-    public VmlShapeType2(int i, ParseContext parseContext) {
+    public VmlShapeTypeDefinition(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
