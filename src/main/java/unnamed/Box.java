@@ -45,7 +45,7 @@ public class Box {
     public double lineOffset;
     public float[] pathX;
     public float[] pathY;
-    public WrapType2 wrapType = WrapType2.INLINE;
+    public TextWrapMode wrapType = TextWrapMode.INLINE;
     public boolean active;
     public boolean displaced;
     public boolean locked;
@@ -118,11 +118,11 @@ public class Box {
         this.printed = false;
     }
 
-    public final WrapType2 getWrap() {
+    public final TextWrapMode getWrap() {
         return this.wrapType;
     }
 
-    public final WrapType2 getWrapType() {
+    public final TextWrapMode getWrapType() {
         return this.wrapType;
     }
 

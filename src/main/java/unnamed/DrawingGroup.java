@@ -332,7 +332,7 @@ public class DrawingGroup extends ShapeHandler {
         box.prepare();
         box.finishLayout();
         Point3 origin = new Point3(layout.context.currentX, layout.context.currentY + layout.indent);
-        if (box.getWrap() != WrapType2.INLINE) {
+        if (box.getWrap() != TextWrapMode.INLINE) {
             box.bounds = box.placeFrom(origin, layout);
             this.frame.position = box.bounds.copy();
         } else {
@@ -439,7 +439,7 @@ public class DrawingGroup extends ShapeHandler {
         if (!layout.clipOutput && this.frame.isRotatedQuarter()) {
             Point3 anchorPoint = this.frame.getCenter(false);
             this.frame.secondaryPosition = new Point3(anchorPoint.x - (double) this.frame.getScreenHeight() / 2.0, anchorPoint.y - (double) this.frame.getScreenWidth() / 2.0);
-            if (box.wrapType != WrapType2.INLINE) {
+            if (box.wrapType != TextWrapMode.INLINE) {
                 box.bounds = this.frame.secondaryPosition.copy();
             }
         }

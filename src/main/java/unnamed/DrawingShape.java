@@ -23,7 +23,7 @@ public final class DrawingShape extends ShapeHandler {
         Point3 origin = new Point3(
                 txtfmt.context.currentX,
                 txtfmt.context.currentY + txtfmt.indent);
-        if(layout.getWrap() != WrapType2.INLINE) {
+        if(layout.getWrap() != TextWrapMode.INLINE) {
             Point3 offset = layout.placeFrom(origin, txtfmt);
             layout.position = offset;
             parent.frame.position.x = layout.position.x;
@@ -96,7 +96,7 @@ public final class DrawingShape extends ShapeHandler {
             Point3 pt = this.frame.getCenter(false);
             parent.frame.secondaryPosition.x = pt.x - this.frame.getScreenHeight() / 2.0;
             parent.frame.secondaryPosition.y = pt.y - this.frame.getScreenWidth() / 2.0;
-            if (layout.wrapType != WrapType2.INLINE) {
+            if (layout.wrapType != TextWrapMode.INLINE) {
                 layout.position = parent.frame.secondaryPosition.copy();
             }
         }

@@ -483,11 +483,11 @@ public final class FlowLayout implements PageInfo {
         this.boxStack.addElement(box);
         this.boxes.addElement(new BoxMarker(box));
         this.currentFrame = box;
-        if (box.wrapType == WrapType2.UNKNOWN) {
+        if (box.wrapType == TextWrapMode.UNKNOWN) {
             // No wrap element (a VML shape, WrapLayoutHandler): inline unless positioned, else no wrap (wrapKind 3).
-            box.wrapType = box.inline ? WrapType2.INLINE : box.behindText ? WrapType2.BEHINDTEXT : WrapType2.INFRONTOFTEXT;
+            box.wrapType = box.inline ? TextWrapMode.INLINE : box.behindText ? TextWrapMode.BEHINDTEXT : TextWrapMode.INFRONTOFTEXT;
         }
-        if (box.wrapType != WrapType2.INLINE) {
+        if (box.wrapType != TextWrapMode.INLINE) {
             box.w = this.context.completedPages;
             box.addTo(this.anchoredItems);
             box.addTo(this.boxes);

@@ -1053,7 +1053,7 @@ public class Paragraph {
             Point3 target = new Point3(shape.position.x + shapeDx, shape.position.y + shapeDy);
             // Shapes in front of or behind the text always follow the paragraph. Wrapping shapes
             // follow only with anchor type 4 or 2.
-            if (shape.getWrapType() != WrapType2.INFRONTOFTEXT && shape.getWrapType() != WrapType2.BEHINDTEXT) {
+            if (shape.getWrapType() != TextWrapMode.INFRONTOFTEXT && shape.getWrapType() != TextWrapMode.BEHINDTEXT) {
               if (shape.anchorType == 4 || shape.anchorType == 2) {
                 shape.moveTo(target, flow);
               }
@@ -1073,7 +1073,7 @@ public class Paragraph {
         FlowItem item = (FlowItem) floats.elementAt(i);
         Box shape = ((ShapeLayoutItem) item).shape;
         if ((!fromStart || shape.x < flow.cutoff) && pageIndex == shape.w
-            && shape.getWrapType() != WrapType2.INFRONTOFTEXT && shape.getWrapType() != WrapType2.BEHINDTEXT
+            && shape.getWrapType() != TextWrapMode.INFRONTOFTEXT && shape.getWrapType() != TextWrapMode.BEHINDTEXT
             && (shape.anchorType == 4 || shape.anchorType == 2)) {
           // Removing before adding keeps each item in flow.boxes only once. The list is sorted
           // again afterwards.
@@ -1305,7 +1305,7 @@ public class Paragraph {
     for (int i = 0; i < size; i++) {
       Box shape = ((ShapeLayoutItem) items.elementAt(i)).shape;
       if (shape.w == pageIndex && shape.anchorType == 4
-          && shape.wrapType != WrapType2.INFRONTOFTEXT && shape.wrapType != WrapType2.BEHINDTEXT) {
+          && shape.wrapType != TextWrapMode.INFRONTOFTEXT && shape.wrapType != TextWrapMode.BEHINDTEXT) {
         candidates.add(items.elementAt(i));
         // Any overlapping wrapping float marks every such float on this page as displaced, not
         // just the overlapping one.
@@ -1322,7 +1322,7 @@ public class Paragraph {
     if (overlap) {
       for (int i = 0; i < candidates.size(); i++) {
         Box shape = ((ShapeLayoutItem) candidates.elementAt(i)).shape;
-        if (shape.wrapType != WrapType2.INFRONTOFTEXT && shape.wrapType != WrapType2.BEHINDTEXT) {
+        if (shape.wrapType != TextWrapMode.INFRONTOFTEXT && shape.wrapType != TextWrapMode.BEHINDTEXT) {
           shape.displaced = true;
         }
       }

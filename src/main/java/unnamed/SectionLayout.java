@@ -851,7 +851,7 @@ public final class SectionLayout {
             } else {
                 Box currentBox = layout.currentBox();
                 if (currentBox != null && currentBox.frame != null) {
-                    if (currentBox.getWrapType() != WrapType2.INLINE) {
+                    if (currentBox.getWrapType() != TextWrapMode.INLINE) {
                         return false;
                     }
                     Box topFrameBox = layout.getTopFrame();

@@ -32,8 +32,8 @@ public final class ShapeLayoutItem extends FlowItem {
 
     /** Text flows around the box unless it is inline, in front of or behind the text. */
     private boolean isObstacle() {
-        WrapType2 wrap = this.shape.wrapType;
-        return wrap != WrapType2.INLINE && wrap != WrapType2.INFRONTOFTEXT && wrap != WrapType2.BEHINDTEXT;
+        TextWrapMode wrap = this.shape.wrapType;
+        return wrap != TextWrapMode.INLINE && wrap != TextWrapMode.INFRONTOFTEXT && wrap != TextWrapMode.BEHINDTEXT;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class ShapeLayoutItem extends FlowItem {
         if (!this.isObstacle() || point.y < this.topEdge() || point.y >= this.bottomEdge()) {
             return false;
         }
-        if (this.shape.wrapType == WrapType2.TOPBOTTOM) {
+        if (this.shape.wrapType == TextWrapMode.TOPBOTTOM) {
             return true;
         }
         return point.x + width > this.leftEdge() && point.x < this.rightEdge();

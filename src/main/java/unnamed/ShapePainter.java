@@ -757,7 +757,7 @@ public final class ShapePainter {
         box.setWidth(right - left);
         box.setHeight(bottom - top);
         // It stands where its anchor puts it (not in the text flow, not relative to it).
-        box.wrapType = WrapType2.INFRONTOFTEXT;
+        box.wrapType = TextWrapMode.INFRONTOFTEXT;
         return box;
     }
 

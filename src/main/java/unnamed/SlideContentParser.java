@@ -88,7 +88,7 @@ public class SlideContentParser implements ElementListener {
             box.setOriginY(0);
             box.setHeight(pageLayout.pageHeight);
             // The page box stands where it is; no text flows around it.
-            box.wrapType = WrapType2.INFRONTOFTEXT;
+            box.wrapType = TextWrapMode.INFRONTOFTEXT;
 
             DebugLog.logIntIntIntInt(2, ">Box [pageStart()] x=%d/%d y=%d/%d\n",
                     box.getLeft(0),

@@ -370,7 +370,7 @@ public class TableCell {
         double extent = 0.0d;
         for (int i = 0; i < count; i++) {
             Box box = ((ShapeLayoutItem) itemList.elementAt(i)).shape;
-            if (box.wrapType != WrapType2.BEHINDTEXT && box.wrapType != WrapType2.INFRONTOFTEXT && box.wraps) {
+            if (box.wrapType != TextWrapMode.BEHINDTEXT && box.wrapType != TextWrapMode.INFRONTOFTEXT && box.wraps) {
                 double boxExtent = box.getExtent();
                 extent = Math.max(extent, boxExtent);
             }

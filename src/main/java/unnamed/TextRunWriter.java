@@ -108,7 +108,7 @@ public final class TextRunWriter {
         box.layoutType = 1;
         box.layoutFlag = 1;
         // The page box stands where it is; no text flows around it.
-        box.wrapType = WrapType2.INFRONTOFTEXT;
+        box.wrapType = TextWrapMode.INFRONTOFTEXT;
         box.top = pageLayout.getTopMargin(0);
         box.bottom = pageLayout.getBottomMargin(0);
         box.left = pageLayout.getLeftMargin(0);

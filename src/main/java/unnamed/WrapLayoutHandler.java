@@ -28,7 +28,7 @@ public final class WrapLayoutHandler extends Box
 	public WrapLayoutHandler(DocxDocument document)
 	{
 		this.document = document;
-		this.wrapType = WrapType2.UNKNOWN;
+		this.wrapType = TextWrapMode.UNKNOWN;
 		this.inline = true;
 	}
 
@@ -46,7 +46,7 @@ public final class WrapLayoutHandler extends Box
 			// anchor set.
 			this.behindText = this.relativeHeight < 0 ? true : defaultFalse;
 			// Falls back to wrapKind 3 when no wrap element or anchor type was seen.
-			if (this.wrapType == WrapType2.UNKNOWN && this.wrapKind == 0)
+			if (this.wrapType == TextWrapMode.UNKNOWN && this.wrapKind == 0)
 			{
 				this.wrapKind = 3;
 			}
@@ -84,7 +84,7 @@ public final class WrapLayoutHandler extends Box
 
 			if (anchor.wrapTight != null)
 			{
-				this.wrapType = WrapType2.THROUGH_WRAPBOTH;
+				this.wrapType = TextWrapMode.THROUGH_WRAPBOTH;
 				this.wrapKind = 5;
 				SideSelection side = anchor.wrapTight.wrapText;
 				if (side != null)
@@ -93,19 +93,19 @@ public final class WrapLayoutHandler extends Box
 					{
 						case BOTH_SIDES:
 							this.wrapSide = 0;
-							this.wrapType = WrapType2.THROUGH_WRAPBOTH;
+							this.wrapType = TextWrapMode.THROUGH_WRAPBOTH;
 							break;
 						case LARGEST:
 							this.wrapSide = 3;
-							this.wrapType = WrapType2.THROUGH;
+							this.wrapType = TextWrapMode.THROUGH;
 							break;
 						case LEFT:
 							this.wrapSide = 1;
-							this.wrapType = WrapType2.THROUGH_WRAPLEFT;
+							this.wrapType = TextWrapMode.THROUGH_WRAPLEFT;
 							break;
 						case RIGHT:
 							this.wrapSide = 2;
-							this.wrapType = WrapType2.THROUGH_WRAPRIGHT;
+							this.wrapType = TextWrapMode.THROUGH_WRAPRIGHT;
 							break;
 						default:
 							break;
@@ -117,11 +117,11 @@ public final class WrapLayoutHandler extends Box
 			{
 				if (anchor.behindDoc)
 				{
-					this.wrapType = WrapType2.BEHINDTEXT;
+					this.wrapType = TextWrapMode.BEHINDTEXT;
 				}
 				else
 				{
-					this.wrapType = WrapType2.INFRONTOFTEXT;
+					this.wrapType = TextWrapMode.INFRONTOFTEXT;
 				}
 
 				this.wrapKind = 3;
@@ -130,26 +130,26 @@ public final class WrapLayoutHandler extends Box
 			if (anchor.wrapSquare != null)
 			{
 				this.wrapKind = 2;
-				this.wrapType = WrapType2.SQUARE_WRAPBOTH;
+				this.wrapType = TextWrapMode.SQUARE_WRAPBOTH;
 				SideSelection side = anchor.wrapSquare.wrapText;
 				if (side != null)
 				{
 					switch(side)
 					{
 						case BOTH_SIDES:
-							this.wrapType = WrapType2.SQUARE_WRAPBOTH;
+							this.wrapType = TextWrapMode.SQUARE_WRAPBOTH;
 							this.wrapSide = 0;
 							break;
 						case LARGEST:
-							this.wrapType = WrapType2.SQUARE_WRAPLARGEST;
+							this.wrapType = TextWrapMode.SQUARE_WRAPLARGEST;
 							this.wrapSide = 3;
 							break;
 						case LEFT:
-							this.wrapType = WrapType2.SQUARE_WRAPLEFT;
+							this.wrapType = TextWrapMode.SQUARE_WRAPLEFT;
 							this.wrapSide = 1;
 							break;
 						case RIGHT:
-							this.wrapType = WrapType2.SQUARE_WRAPRIGHT;
+							this.wrapType = TextWrapMode.SQUARE_WRAPRIGHT;
 							this.wrapSide = 2;
 							break;
 						default:
@@ -160,7 +160,7 @@ public final class WrapLayoutHandler extends Box
 
 			if (anchor.wrapThrough != null)
 			{
-				this.wrapType = WrapType2.TIGHT_WRAPBOTH;
+				this.wrapType = TextWrapMode.TIGHT_WRAPBOTH;
 				this.wrapKind = 4;
 				SideSelection side = anchor.wrapThrough.wrapText;
 				if (side != null)
@@ -168,19 +168,19 @@ public final class WrapLayoutHandler extends Box
 					switch(side)
 					{
 						case BOTH_SIDES:
-							this.wrapType = WrapType2.TIGHT_WRAPBOTH;
+							this.wrapType = TextWrapMode.TIGHT_WRAPBOTH;
 							this.wrapSide = 0;
 							break;
 						case LARGEST:
-							this.wrapType = WrapType2.TIGHT_WRAPLARGEST;
+							this.wrapType = TextWrapMode.TIGHT_WRAPLARGEST;
 							this.wrapSide = 3;
 							break;
 						case LEFT:
-							this.wrapType = WrapType2.TIGHT_WRAPLEFT;
+							this.wrapType = TextWrapMode.TIGHT_WRAPLEFT;
 							this.wrapSide = 1;
 							break;
 						case RIGHT:
-							this.wrapType = WrapType2.TIGHT_WRAPRIGHT;
+							this.wrapType = TextWrapMode.TIGHT_WRAPRIGHT;
 							this.wrapSide = 2;
 							break;
 						default:
@@ -191,7 +191,7 @@ public final class WrapLayoutHandler extends Box
 
 			if (anchor.wrapTopAndBottom != null)
 			{
-				this.wrapType = WrapType2.TOPBOTTOM;
+				this.wrapType = TextWrapMode.TOPBOTTOM;
 				this.wrapKind = 1;
 			}
 
@@ -242,7 +242,7 @@ public final class WrapLayoutHandler extends Box
 		{
 			InlineDrawing inlineDrawing = (InlineDrawing)element;
 			this.inline = true;
-			this.wrapType = WrapType2.INLINE;
+			this.wrapType = TextWrapMode.INLINE;
 			if (inlineDrawing.distBottom != null)
 			{
 				this.setBottom((int)(inlineDrawing.distBottom.longValue() / 635L));
@@ -417,11 +417,11 @@ public final class WrapLayoutHandler extends Box
 				switch(anchorType)
 				{
 					case TOP_AND_BOTTOM:
-						this.wrapType = WrapType2.TOPBOTTOM;
+						this.wrapType = TextWrapMode.TOPBOTTOM;
 						this.wrapKind = 1;
 						break;
 					case SQUARE:
-						this.wrapType = WrapType2.SQUARE_WRAPBOTH;
+						this.wrapType = TextWrapMode.SQUARE_WRAPBOTH;
 						this.wrapKind = 2;
 						if (anchorElement.side != null)
 						{
@@ -429,18 +429,18 @@ public final class WrapLayoutHandler extends Box
                             {
                                 case BOTH:
                                     this.wrapSide = 0;
-                                    this.wrapType = WrapType2.SQUARE_WRAPBOTH;
+                                    this.wrapType = TextWrapMode.SQUARE_WRAPBOTH;
                                     break;
                                 case LEFT:
-                                    this.wrapType = WrapType2.SQUARE_WRAPLEFT;
+                                    this.wrapType = TextWrapMode.SQUARE_WRAPLEFT;
                                     this.wrapSide = 1;
                                     break;
                                 case RIGHT:
-                                    this.wrapType = WrapType2.SQUARE_WRAPRIGHT;
+                                    this.wrapType = TextWrapMode.SQUARE_WRAPRIGHT;
                                     this.wrapSide = 2;
                                     break;
                                 case LARGEST:
-                                    this.wrapType = WrapType2.SQUARE_WRAPLARGEST;
+                                    this.wrapType = TextWrapMode.SQUARE_WRAPLARGEST;
                                     this.wrapSide = 3;
                                 	break;
                                 default:
@@ -451,31 +451,31 @@ public final class WrapLayoutHandler extends Box
 					case NONE:
 						// Wrap type NONE makes the box inline again even though the anchor cleared
 						// inline above.
-						this.wrapType = WrapType2.INLINE;
+						this.wrapType = TextWrapMode.INLINE;
 						this.inline = true;
 						this.wrapKind = 3;
 						break;
 					case TIGHT:
-						this.wrapType = WrapType2.TIGHT_WRAPBOTH;
+						this.wrapType = TextWrapMode.TIGHT_WRAPBOTH;
 						this.wrapKind = 4;
 						if (anchorElement.side != null)
 						{
 							switch(anchorElement.side)
                             {
                                 case BOTH:
-                                    this.wrapType = WrapType2.TIGHT_WRAPBOTH;
+                                    this.wrapType = TextWrapMode.TIGHT_WRAPBOTH;
                                     this.wrapSide = 0;
                                     break;
                                 case LEFT:
-                                    this.wrapType = WrapType2.TIGHT_WRAPLEFT;
+                                    this.wrapType = TextWrapMode.TIGHT_WRAPLEFT;
                                     this.wrapSide = 1;
                                     break;
                                 case RIGHT:
-                                    this.wrapType = WrapType2.TIGHT_WRAPRIGHT;
+                                    this.wrapType = TextWrapMode.TIGHT_WRAPRIGHT;
                                     this.wrapSide = 2;
                                     break;
                                 case LARGEST:
-                                    this.wrapType = WrapType2.TIGHT_WRAPLARGEST;
+                                    this.wrapType = TextWrapMode.TIGHT_WRAPLARGEST;
                                     this.wrapSide = 3;
                                 	break;
                                 default:
@@ -484,7 +484,7 @@ public final class WrapLayoutHandler extends Box
 						}
 						break;
 					case THROUGH:
-						this.wrapType = WrapType2.THROUGH_WRAPBOTH;
+						this.wrapType = TextWrapMode.THROUGH_WRAPBOTH;
 						this.wrapKind = 5;
 						break;
 					default:

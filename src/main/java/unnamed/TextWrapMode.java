@@ -4,7 +4,7 @@ package unnamed;
  * How text flows around a drawing (wp:wrapNone/Square/Tight/Through/TopAndBottom and the inline
  * case), with the side the text takes for square, tight and through wrapping.
  */
-public enum WrapType2 {
+public enum TextWrapMode {
     INLINE,
     INFRONTOFTEXT,
     BEHINDTEXT,
