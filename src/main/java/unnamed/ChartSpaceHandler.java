@@ -10,10 +10,10 @@ public final class ChartSpaceHandler extends XmlElement2 {
     public LabelOffsetElement valElement;
     public PropertyHolder properties;
     public TickMarkElement valueElement;
-    public XmlValueElement2 secondXmlValue;
+    public TimeUnitElement secondXmlValue;
     public ChartElement chart;
     public PropertyHolder secondProperties;
-    public XmlValueElement2 thirdXmlValue;
+    public TimeUnitElement thirdXmlValue;
     public ChartElement secondChart;
     public FormatCodeHandler formatCode;
     public BlockElement block;
@@ -23,7 +23,7 @@ public final class ChartSpaceHandler extends XmlElement2 {
     public GradientRef gradientRef;
     public LongValueElement longValue;
     public CtElement ctElement;
-    public XmlValueElement2 xmlValue;
+    public TimeUnitElement xmlValue;
 
     public ChartSpaceHandler(int depth, ParseContext context) {
         super(depth, context);
@@ -51,7 +51,7 @@ public final class ChartSpaceHandler extends XmlElement2 {
                     this.ctElement = (CtElement)property;
                     return;
                 case 0x1da:
-                    this.xmlValue = (XmlValueElement2)property;
+                    this.xmlValue = (TimeUnitElement)property;
                     return;
                 case 0x2f7:
                     this.secondLongValue = (LongValueElement)property;
@@ -69,7 +69,7 @@ public final class ChartSpaceHandler extends XmlElement2 {
                     this.valueElement = (TickMarkElement)property;
                     return;
                 case 0x5ac:
-                    this.secondXmlValue = (XmlValueElement2)property;
+                    this.secondXmlValue = (TimeUnitElement)property;
                     return;
                 case 0x5ad:
                     this.chart = (ChartElement)property;
@@ -78,7 +78,7 @@ public final class ChartSpaceHandler extends XmlElement2 {
                     this.secondProperties = (PropertyHolder)property;
                     return;
                 case 0x5dc:
-                    this.thirdXmlValue = (XmlValueElement2)property;
+                    this.thirdXmlValue = (TimeUnitElement)property;
                     return;
                 case 0x5dd:
                     this.secondChart = (ChartElement)property;

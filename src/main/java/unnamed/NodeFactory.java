@@ -211,7 +211,7 @@ public final class NodeFactory {
                 element = new BarDirection(tag, parseContext);
                 break;
             case 474:
-                element = new XmlValueElement2(tag, parseContext);
+                element = new TimeUnitElement(tag, parseContext);
                 break;
             case 571:
                 element = new BooleanAttributeElement(tag, parseContext);
@@ -460,7 +460,7 @@ public final class NodeFactory {
                 element = new TickMarkElement(tag, parseContext);
                 break;
             case 1452:
-                element = new XmlValueElement2(tag, parseContext);
+                element = new TimeUnitElement(tag, parseContext);
                 break;
             case 1453:
                 element = new ChartElement(tag, parseContext);
@@ -484,7 +484,7 @@ public final class NodeFactory {
                 element = new TickMarkElement(tag, parseContext);
                 break;
             case 1500:
-                element = new XmlValueElement2(tag, parseContext);
+                element = new TimeUnitElement(tag, parseContext);
                 break;
             case 1501:
                 element = new ChartElement(tag, parseContext);

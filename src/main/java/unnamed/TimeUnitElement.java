@@ -2,9 +2,9 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class XmlValueElement2 extends XmlElement2
+public final class TimeUnitElement extends XmlElement2
 {
-  public XmlValueElement2(int depth, ParseContext stack)
+  public TimeUnitElement(int depth, ParseContext stack)
   {
     super(depth, stack);
   }
