@@ -216,7 +216,7 @@ public class DriverPrintJob {
 			throw new IllegalArgumentException();
 		}
 
-		// Every new page is moved to the given x and y before it is returned.
+		// Every new page is given the device resolution (x, y) before it is returned.
 		page.setResolution(x, y);
 
 		return page;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Keeps a current x, y position, with a path or a text element attached.
+ * Holds the device resolution (x, y), with a path or a text element attached.
  */
 public interface PathCursor 
 {
