@@ -19,7 +19,7 @@ public final class AllAttributeHandler extends XmlElement2 {
     @Override
     public final void startElement(String ns, String ln, String qn, Attributes attrs) {
         String allValue = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "all");
-        // The all flag is built as a OnOffAttribute only when present, and it is not stored.
+        // The all flag is built as an OnOffAttribute only when present, and it is not stored.
         if (allValue != null) {
             new OnOffAttribute(allValue);
         }

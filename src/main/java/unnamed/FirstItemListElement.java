@@ -15,7 +15,7 @@ public final class FirstItemListElement extends XmlElement2
 
     /**
      * Only namespace 35 tag 1799 is collected. Its handler comes from the base createChild and
-     * must be an RunProperties.
+     * must be a RunProperties.
      */
     @Override
     public final void attachChild(int ns, ParseContext context, ElementHandler child)

@@ -87,7 +87,7 @@ public final class FormattingFlagsElement extends XmlElement2 {
         switch (elementTagId) {
             case 28:
                 switch (context.getTagId()) {
-                    // Context tag 2275 is dropped. Tag 2419 is kept and must be a ItemIndexElement, or
+                    // Context tag 2275 is dropped. Tag 2419 is kept and must be an ItemIndexElement, or
                     // the cast throws.
                     case 2275:
                         return;

@@ -20,7 +20,7 @@ public final class PageSetupElement extends XmlElement2 {
     }
 
     /**
-     * Each dimension is wrapped in a EmuLength only when present. "dxaOrig" is read before
+     * Each dimension is wrapped in an EmuLength only when present. "dxaOrig" is read before
      * "dyaOrig".
      */
     @Override

@@ -105,7 +105,7 @@ public final class PivotFieldSubtotals extends XmlElement2
                     return;
                 }
                 case 2419: {
-                    // The cast relies on createChild below building a ItemIndexElement for the same
+                    // The cast relies on createChild below building an ItemIndexElement for the same
                     // id, so change both together.
                     final ItemIndexElement o = (ItemIndexElement)elementHandler;
                     // The list is made on the first child, so it stays null, not empty, when no

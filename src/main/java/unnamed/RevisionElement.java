@@ -143,7 +143,7 @@ public class RevisionElement extends XmlElement2 {
                 case 1774:
                     addChild((XmlElement2) child);
                     return;
-                // This cast requires an RunProperties; any other handler arriving for 1799 throws
+                // This cast requires a RunProperties; any other handler arriving for 1799 throws
                 // ClassCastException.
                 case 1799:
                     sdtContent = (RunProperties) child;

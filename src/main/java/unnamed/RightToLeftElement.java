@@ -9,7 +9,7 @@ public final class RightToLeftElement extends XmlElement2 {
    
    @Override
    public final void startElement(String uri, String localName, String qName, Attributes attributes) {
-      // A OnOffAttribute is built from val only when the attribute is present.
+      // An OnOffAttribute is built from val only when the attribute is present.
       String value = attributes.getValue("val");
       if(value != null) {
          new OnOffAttribute(value);

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 
 public final class StringValueElement extends XmlElement2 {
     /**
-     * Null when val is absent; otherwise it is a EmuLength built from the raw attribute string.
+     * Null when val is absent; otherwise it is an EmuLength built from the raw attribute string.
      */
     public EmuLength widthValue;
 

@@ -40,7 +40,7 @@ public final class TrackingFlagsParser extends XmlElement2 {
             new OnOffAttribute(value);
         }
 
-        // Base processing runs after all five, so an exception from a OnOffAttribute conversion
+        // Base processing runs after all five, so an exception from an OnOffAttribute conversion
         // would stop it and any later flag.
         super.startElement(uri, localName, qName, attributes);
     }
