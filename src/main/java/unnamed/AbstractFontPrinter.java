@@ -34,12 +34,12 @@ public abstract class AbstractFontPrinter implements PrintDriver{
      * Cached in place of a failed lookup and recognised by identity. A plain null could not be
      * stored, because get returns null for absent keys.
      */
-    private static final Glyph2 noFontSentinel = new Glyph2(null, null, 0);
+    private static final FallbackGlyph noFontSentinel = new FallbackGlyph(null, null, 0);
     private static PrinterFactory fontFactory;
     public static String fontPath;
     
     /**
-     * Both resolutions stay at 96 until moveTo2 changes them.
+     * Both resolutions stay at 96 until setResolution changes them.
      */
     protected float horizontalResolution = 96.0f;
     protected float verticalResolution = 96.0f;
@@ -63,12 +63,12 @@ public abstract class AbstractFontPrinter implements PrintDriver{
 
     @Override
     public void abortJob() throws IOException{
-        // Runs once: jobAborted is set even when there is no open stream. endJob2(true) is called
+        // Runs once: jobAborted is set even when there is no open stream. endJob(true) is called
         // only for a stream not already aborted.
         if (!jobAborted) {
             if (printStream != null && ! printStream.isAborted()) {
                 abortPending = true;
-                endJob2(true);
+                endJob(true);
             }
             jobAborted = true;
         }
@@ -157,17 +157,17 @@ public abstract class AbstractFontPrinter implements PrintDriver{
      * use for the supplied unicode code point
      * @param inCode Unicode code point
      * 
-     * @return Glyph2 object for the supplied unicode code point, or null
+     * @return FallbackGlyph object for the supplied unicode code point, or null
      */
 
     @Override
-    public final Glyph2 lookupGlyph(FontKey inKey, int inCode) {
+    public final FallbackGlyph lookupGlyph(FontKey inKey, int inCode) {
 
         FontDescriptor loggingFontKey = (FontDescriptor) inKey;
         // The key holds the caller's descriptor by reference, so that descriptor must not change
         // after this call.
-        FontKey2 cacheKey = new FontKey2(loggingFontKey, inCode);
-        Glyph2 glyph = (Glyph2)fallbackCache.get(cacheKey);
+        FallbackGlyphKey cacheKey = new FallbackGlyphKey(loggingFontKey, inCode);
+        FallbackGlyph glyph = (FallbackGlyph)fallbackCache.get(cacheKey);
         if (glyph == null) {
             int[] idList = loggingFontKey.fallbackIds;
             if (idList != null) {
@@ -187,7 +187,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
                                 fontEntries = getMediaSizes();
                             }
                             FontProperties props = fontEntries[idList[i]].getProperties();
-                            glyph = new Glyph2(font, new FontData(descriptor, props), inCode);
+                            glyph = new FallbackGlyph(font, new FontData(descriptor, props), inCode);
                             fallbackCache.put(cacheKey, glyph);
                             break;
                         }
@@ -273,7 +273,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
      */
 
     @Override
-    public final void moveTo2(float x, float y) {
+    public final void setResolution(float x, float y) {
         horizontalResolution = x;
         verticalResolution = y;
     }
@@ -329,7 +329,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
         } catch (Exception e) {
         }
         // The other two lists are loaded only when the environment is not restricted.
-        if (!Environment2.isRestricted()) {
+        if (!AppEnvironment.isRestricted()) {
             try {
                 FontManager.loadFontFiles(new FontResourceList("/com/zoran/zmps/conversion/resources/fonts/Multimaster/", "FontList.dat"));
             } catch (Exception e) {
@@ -532,7 +532,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
     private void drawGlyph(TextElement glyph) {
         StyleData size = glyph.getStyle();
         if (size != null) {
-            ShortDataSource font = (ShortDataSource) size.getDetails();
+            ShortDataSource font = size.getDetails();
             FontData face = (FontData) size.getData();
             Matrix2 matrix = glyph.getTransform();
             Matrix2 clone = new Matrix2(matrix);
@@ -776,7 +776,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
             }
         }
         else {
-            throw new IllegalArgumentException("Unsupported font type: " + (int) loggingFontKey.mode);
+            throw new IllegalArgumentException("Unsupported font type: " + loggingFontKey.mode);
         }
         return createFontInstance(font, loggingFontKey, mediaSize, face);
     }
@@ -787,7 +787,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
         return fontCache.length + blendedRecords.size() + namedRecords.size();
     }
     
-    protected abstract void endJob2(boolean abort) throws IOException;
+    protected abstract void endJob(boolean abort) throws IOException;
     protected abstract void drawPlainRun(TextElement inString);
     public abstract boolean isFontEmbedded(int inNdx);
     protected abstract ShortDataSource createEmbeddedFont(int inNdx);
@@ -842,7 +842,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
      */
     
     public static final PrintDriver createNamedStream(String filePath) {
-        return new PclXlDriver2(filePath);
+        return new PclXlRenderer(filePath);
     }
     
     
@@ -854,14 +854,14 @@ public abstract class AbstractFontPrinter implements PrintDriver{
         return new EmfPrintJob();
     }
     
-    protected static final boolean isSupportedType1(ImageData input) {
+    protected static final boolean isSequentialJpeg(ImageData input) {
         // The && guards the cast, so only format 1 inputs are treated as JpegImageReader.
         return (input.getFormat() == 1 &&
                 ((JpegImageReader)input).getFrameMarker() < 0xC2);
     }
 
     @Override
-    public void startJob(PrintJob3 inJobData) {
+    public void startJob(DriverPrintJob inJobData) {
          // The logged lists are reset at the start of each job.
          ShadingPaint.reset();
          fontSummary.clear();

@@ -11,13 +11,13 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * The Android rendering support: the OS rasterizer (RenderContext2) of the raster drivers and
+ * The Android rendering support: the OS rasterizer (PathRasterizer) of the raster drivers and
  * of PCL XL's image fallbacks. A page is recorded into a PictureRecorder (getPathSink) and
  * replayed band by band onto an ARGB bitmap (renderTo); the printer formatters read the band's
  * rows with fillPixels. Paths a page language cannot express are rendered to pixel streams
  * through a StreamOpener.
  */
-public final class AndroidRenderSupport extends RenderSupport implements RenderContext2 {
+public final class AndroidRenderSupport extends RenderSupport implements PathRasterizer {
    /** Bytes one band may take; BandRenderer divides it by the row size. */
    private static final int BAND_BYTES = 4800000;
 
@@ -25,7 +25,7 @@ public final class AndroidRenderSupport extends RenderSupport implements RenderC
    private Bitmap band;
    private Canvas canvas;
    private final IntDimension size = new IntDimension();
-   private ColorMode3 colorMode = ColorMode3.PASSTHROUGH;
+   private RenderColorMode colorMode = RenderColorMode.PASSTHROUGH;
    private boolean drawn;
 
    @Override
@@ -39,7 +39,7 @@ public final class AndroidRenderSupport extends RenderSupport implements RenderC
    }
 
    @Override
-   public void setViewport(float dpi, float scaleX, ColorMode3 colorMode) {
+   public void setViewport(float dpi, float scaleX, RenderColorMode colorMode) {
       this.colorMode = colorMode;
    }
 
@@ -69,7 +69,7 @@ public final class AndroidRenderSupport extends RenderSupport implements RenderC
       int saved = canvas.save();
       try {
          canvas.setMatrix(GraphicsUtils.toMatrix(transform));
-         if (colorMode == ColorMode3.TO_GREYSCALE) {
+         if (colorMode == RenderColorMode.TO_GREYSCALE) {
             ColorMatrix grey = new ColorMatrix();
             grey.setSaturation(0f);
             Paint paint = new Paint();

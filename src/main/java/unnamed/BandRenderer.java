@@ -9,7 +9,7 @@ import java.io.IOException;
 final class BandRenderer extends Thread {
     private volatile boolean aborted;
     private boolean inBand;
-    private PageLayout2 bandSurface;
+    private PageGeometry bandSurface;
     private int bufferSize;
     private int rowBytes;
     private int bandOffset;
@@ -18,20 +18,20 @@ final class BandRenderer extends Thread {
     private final Matrix2 bandMatrix = new Matrix2();
     private final IntDimension bandBounds = new IntDimension();
     private final Matrix2 bandTransform = new Matrix2();
-    private final PrintDriver2 bandWriter;
+    private final RasterFormatter bandWriter;
     private final PrintPage page;
     private final PathSink surfaceTarget;
     private final float xScale;
     private final float yScale;
     private final int resX;
     private final int resY;
-    private final ColorMode3 colorMode;
+    private final RenderColorMode colorMode;
     private final PrintOutput printStream;
 
-    BandRenderer(PrintDriver2 bandWriter, PrintOutput printStream, 
+    BandRenderer(RasterFormatter bandWriter, PrintOutput printStream, 
                  PrintPage page, PathSink surfaceTarget, 
                  float xScale, float yScale, 
-                 int resX, int resY, ColorMode3 colorMode) {
+                 int resX, int resY, RenderColorMode colorMode) {
         super("BandingThread");
         this.bandWriter = bandWriter;
         this.page = page;
@@ -54,7 +54,7 @@ final class BandRenderer extends Thread {
         try {
             bandMatrix.reset();
             bandSurface = 
-                new PageLayout2(((PageContext)page).getFormat().paperId, page);
+                new PageGeometry(((PageContext)page).getFormat().paperId, page);
             // Landscape pages get this transform first, so the resolution scale below applies on
             // top of it.
             if (!page.isPortrait()) {
@@ -66,8 +66,8 @@ final class BandRenderer extends Thread {
             bandMatrix.multiply(scale);
             bandSurface.applyTransform(scale);
             printStream.setPalette(bandSurface);
-            bandWriter.startPage2(bandSurface);
-            RenderContext2 rasterizer = RasterPrintDriver.rasterizer;
+            bandWriter.startPage(bandSurface);
+            PathRasterizer rasterizer = RasterPrintDriver.rasterizer;
             float dpi = page.getDpi();
             float scaleX = page.getScaleX();
             float xScale = this.xScale;

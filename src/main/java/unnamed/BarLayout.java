@@ -87,7 +87,7 @@ public final class BarLayout extends SeriesRenderer {
         GelFrame itemText;
         Shape2 textShape;
         double[] cumulativeValues;
-        Bounds2 textBounds;
+        ChartBounds textBounds;
 
         // The start shifts by half the bar-width percentage of one slot. It moves right when the
         // axis is inverted and left otherwise. For example, slotWidth 80 and 50 percent give 20.
@@ -122,7 +122,7 @@ public final class BarLayout extends SeriesRenderer {
                 sum = 0.0;
 
                 for (seriesIndex = 0; seriesIndex < chart.seriesCount; seriesIndex++) {
-                    chart.currentSeries = (SeriesData) chart.seriesData.get(seriesIndex);
+                    chart.currentSeries = chart.seriesData.get(seriesIndex);
                     values = chart.currentSeries.values;
 
                     if (chart.currentSeries.dataLabels != null) {
@@ -204,7 +204,7 @@ public final class BarLayout extends SeriesRenderer {
 
                         textShape = null;
                         if (itemText != null) {
-                            textBounds = new Bounds2();
+                            textBounds = new ChartBounds();
 
                             textBounds.left = x;
                             textBounds.right = endX;
@@ -248,7 +248,7 @@ public final class BarLayout extends SeriesRenderer {
                 sum = 0.0;
 
                 for (seriesIndex = 0; seriesIndex < chart.seriesCount; seriesIndex++) {
-                    chart.currentSeries = (SeriesData) chart.seriesData.get(seriesIndex);
+                    chart.currentSeries = chart.seriesData.get(seriesIndex);
                     values = chart.currentSeries.values;
 
                     if ((chart.currentSeries.dataLabels != null) && (pointIndex < chart.currentSeries.dataLabels.size())) {
@@ -278,7 +278,7 @@ public final class BarLayout extends SeriesRenderer {
 
                             // The running total adds the raw value, not the trimmed one, so later
                             // segments are measured against the true stack height.
-                            cumulativeValues[pointIndex] += (double) (values[pointIndex]);
+                            cumulativeValues[pointIndex] += values[pointIndex];
                         }
 
                         // Unlike the combined path, this value is not divided by axisSpan.
@@ -345,7 +345,7 @@ public final class BarLayout extends SeriesRenderer {
 
                         textShape = null;
                         if (itemText != null) {
-                            textBounds = new Bounds2();
+                            textBounds = new ChartBounds();
 
                             textBounds.left = x;
                             textBounds.right = endX;
@@ -379,7 +379,7 @@ public final class BarLayout extends SeriesRenderer {
 
             /* one column per series and point */
             for (seriesIndex = 0; seriesIndex < chart.seriesCount; seriesIndex++) {
-                chart.currentSeries = (SeriesData) chart.seriesData.get(seriesIndex);
+                chart.currentSeries = chart.seriesData.get(seriesIndex);
                 values = chart.currentSeries.values;
 
                 if (chart.currentSeries.dataLabels != null) {
@@ -468,7 +468,7 @@ public final class BarLayout extends SeriesRenderer {
 
                         textShape = null;
                         if (itemText != null) {
-                            textBounds = new Bounds2();
+                            textBounds = new ChartBounds();
 
                             textBounds.left = x;
                             textBounds.right = endX;
@@ -504,9 +504,9 @@ public final class BarLayout extends SeriesRenderer {
     @Override
     public final void renderAll() {
 
-        SeriesRenderer3 seriesRenderer3;
+        AxisRenderer seriesRenderer3;
 
-        seriesRenderer3 = new SeriesRenderer3(this.chart);
+        seriesRenderer3 = new AxisRenderer(this.chart);
         seriesRenderer3.drawBarsPair();
         seriesRenderer3.drawAreaPair();
         seriesRenderer3.drawPointPair();

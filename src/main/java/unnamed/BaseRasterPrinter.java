@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.Collection;
 import java.util.Iterator;
 
-public abstract class BaseRasterPrinter implements PrintDriver2
+public abstract class BaseRasterPrinter implements RasterFormatter
 {
 
     /**
@@ -60,32 +60,32 @@ public abstract class BaseRasterPrinter implements PrintDriver2
     }
 
     @Override
-    public void startJob(PrintJob3 job) {
+    public void startJob(DriverPrintJob job) {
         currentJob = job;
         pageNumber = 0;
     }
 
     @Override
-    public void startPage2(PageLayout2 page) throws IOException {
+    public void startPage(PageGeometry page) throws IOException {
         currentPage = page;
         pageNumber++;
         bandIndex = 0;
     }
 
     /**
-     * This method needs currentPage, so startPage2 must run first.
+     * This method needs currentPage, so startPage must run first.
      */
     @Override
-    public void writeBand(RenderContext2 context, IntDimension bandSize, int colorMode, int depth, boolean renderBand)
+    public void writeBand(PathRasterizer context, IntDimension bandSize, int colorMode, int depth, boolean renderBand)
         throws IOException {
         if(printStream != null)
             printStream.setPosition(currentPage.getPrintHeight(), bandSize.height);
 
         bandIndex++;
-        // Rows are dumped only when Environment2 is enabled and the depth is 8 with color mode 0
-        // or 1. The writer is created on the first band of each page, because startPage2 resets
+        // Rows are dumped only when AppEnvironment is enabled and the depth is 8 with color mode 0
+        // or 1. The writer is created on the first band of each page, because startPage resets
         // bandIndex.
-        if(Environment2.isEnabled() && depth == 8 && (colorMode == 0 || 1 == colorMode)) {
+        if(AppEnvironment.isEnabled() && depth == 8 && (colorMode == 0 || 1 == colorMode)) {
             if(bandIndex == 1)
                 output = new BmpWriter(this, bandSize.width, colorMode, depth);
 
@@ -160,8 +160,8 @@ public abstract class BaseRasterPrinter implements PrintDriver2
 
     protected abstract Collection getPaperIdCollection();
 
-    protected PrintJob3 currentJob;
-    protected PageLayout2 currentPage;
+    protected DriverPrintJob currentJob;
+    protected PageGeometry currentPage;
     protected PrintOutput printStream;
     protected volatile boolean closed;
 

@@ -32,25 +32,25 @@ public final class BitmapPageRenderer implements PrintJobRunner
         // Dividing by 4 gives the pixel count back. For example, 850 x 1100 is 3,740,000 bytes, or
         // 935,000 pixels.
         final int requestedBandSizeInPixels = areaInBytes / 4;
-        final int maxAllowedBandSizeInPixels = BitmapUtils2.maxBitmapSize ();
+        final int maxAllowedBandSizeInPixels = BandBitmapUtils.maxBitmapSize ();
 
         return Math.min(maxAllowedBandSizeInPixels, requestedBandSizeInPixels);
     }
 
     @Override
     public final void startJob(final int realWidth, final int realHeight, final boolean color, final Vector pathNodes,
-                               final PrintJob4 context, final PrintPage pageNode, final RenderHints writeContext,
+                               final PrintDevice context, final PrintPage pageNode, final RenderHints writeContext,
                                final int dpi, final FontCollection fontGroup)
             throws FileNotFoundException
     {
         // generate request bitmap size
         final int maxBandHeight = computeBandLimit (dpi);
         // A band is never taller than the page.
-        final int bandHeightInPixels = Math.min (realHeight, BitmapUtils2.blockCount(maxBandHeight, realWidth));
+        final int bandHeightInPixels = Math.min (realHeight, BandBitmapUtils.blockCount(maxBandHeight, realWidth));
         // The last band takes the rows left over, e.g. height 1000 with 300-row bands gives bands
         // of 300, 300, 300 and 100. The buffer below is kept across pages and replaced only when
         // it is narrower or shorter than needed.
-        final int bandCount = BitmapUtils2.ceilDivide (realHeight, bandHeightInPixels); 
+        final int bandCount = BandBitmapUtils.ceilDivide (realHeight, bandHeightInPixels); 
         
         // prepare buffer
         if ( null == buff || buff.getWidth () < realWidth || buff.getHeight () < bandHeightInPixels )
@@ -73,7 +73,7 @@ public final class BitmapPageRenderer implements PrintJobRunner
         }
     }
 
-    private int renderBand(final Vector pathNodes, final PrintJob4 context, final PrintPage pageNode, final int yPos, final int realWidth, final int bandHeight, final RenderHints writeContext, final boolean color, final int dpi, final FontCollection fontGroup) throws FileNotFoundException {
+    private int renderBand(final Vector pathNodes, final PrintDevice context, final PrintPage pageNode, final int yPos, final int realWidth, final int bandHeight, final RenderHints writeContext, final boolean color, final int dpi, final FontCollection fontGroup) throws FileNotFoundException {
         int _jpegId = -1;
         // initialize graphics object
         final Canvas draw = new Canvas(buff);
@@ -101,7 +101,7 @@ public final class BitmapPageRenderer implements PrintJobRunner
             if ( -1 != _bmpId )
             {
                 final Bitmap band = Bitmap.createBitmap (buff, 0, 0, realWidth, bandHeight);
-                final boolean saved = BitmapUtils2.saveBitmap (_bmpId, band);
+                final boolean saved = BandBitmapUtils.saveBitmap (_bmpId, band);
                 if ( band != buff )
                     band.recycle ();
                 if ( saved )
@@ -140,12 +140,12 @@ public final class BitmapPageRenderer implements PrintJobRunner
         return yPos;
     }
 
-    private static final int drawImage(final PrintJob4 context, final PrintPage targetPage, final int from, final ImageData img)
+    private static final int drawImage(final PrintDevice context, final PrintPage targetPage, final int from, final ImageData img)
     {
         final ImageSize dims = img.getRaster();
         final IntRect box = new IntRect(0, from, dims.width, dims.height);
         final Path2 src = context.createPathFromShape ( box );
-        final PathNode node = PrintJob4.newImageLayer(img, box);
+        final PathNode node = PrintDevice.newImageLayer(img, box);
         // The node is added only if both the source and the node exist, but the raster height is
         // returned either way.
         if (null != node && null != src)

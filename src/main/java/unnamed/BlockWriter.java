@@ -16,7 +16,7 @@ public final class BlockWriter extends TableLayout implements ElementListener {
     /** Depth of this writer's w:tbl in the parser's element stack; -1 when none. */
     private int depth = -1;
     private TablePropsHandler tableProps;
-    private Length2[] gridColumns;
+    private EmuLength[] gridColumns;
     /** The rows (w:tr) in document order, row-level content controls included. */
     private List rows = new ArrayList();
     private int currentRow = 0;
@@ -110,7 +110,7 @@ public final class BlockWriter extends TableLayout implements ElementListener {
         }
         for (int i = 0; i < children.size(); i++) {
             Object child = children.get(i);
-            if (child instanceof ParagraphElement2) {
+            if (child instanceof WordTableRowElement) {
                 this.rows.add(child);
             } else if (child instanceof ContentWrapper && ((ContentWrapper) child).content != null) {
                 collectRows(((ContentWrapper) child).content.children);
@@ -118,7 +118,7 @@ public final class BlockWriter extends TableLayout implements ElementListener {
         }
     }
 
-    private static Length2[] readGrid(SkipElementParser grid) {
+    private static EmuLength[] readGrid(SkipElementParser grid) {
         if (grid == null || grid.children == null) {
             return null;
         }
@@ -129,7 +129,7 @@ public final class BlockWriter extends TableLayout implements ElementListener {
                 widths.add(((WidthHandler) column).width);
             }
         }
-        return (Length2[]) widths.toArray(new Length2[widths.size()]);
+        return (EmuLength[]) widths.toArray(new EmuLength[widths.size()]);
     }
 
     private static int positive(NumberValue value) {
@@ -140,7 +140,7 @@ public final class BlockWriter extends TableLayout implements ElementListener {
     }
 
     /** Widths of the grid columns (w:tblGrid), or null when the table has none. */
-    public final Length2[] getGridColumns() {
+    public final EmuLength[] getGridColumns() {
         return this.gridColumns;
     }
 
@@ -191,7 +191,7 @@ public final class BlockWriter extends TableLayout implements ElementListener {
         if (row < 0 || row >= this.rows.size()) {
             return 0;
         }
-        List cells = ((ParagraphElement2) this.rows.get(row)).children;
+        List cells = ((WordTableRowElement) this.rows.get(row)).children;
         if (cells == null) {
             return 0;
         }
@@ -201,7 +201,7 @@ public final class BlockWriter extends TableLayout implements ElementListener {
             if (!(child instanceof ParagraphChildHandler)) {
                 continue;
             }
-            IgnoredChildElement3 properties = ((ParagraphChildHandler) child).cellProps;
+            CellPropertiesElement properties = ((ParagraphChildHandler) child).cellProps;
             if (position == column) {
                 if (properties == null || properties.extChild == null) {
                     return 0;
@@ -286,7 +286,7 @@ public final class BlockWriter extends TableLayout implements ElementListener {
      * A look option: the attribute when present, else the bit of the older hexadecimal val;
      * without a look every option is off.
      */
-    private static boolean lookFlag(TableLookHandler look, ToggleValue2 option, int bit) {
+    private static boolean lookFlag(TableLookHandler look, OnOffAttribute option, int bit) {
         if (look == null) {
             return false;
         }

@@ -15,8 +15,8 @@ public final class BookmarkEvent extends XmlElement2 {
     /**
      * o:insetmode; null when absent.
      */
-    public FitMode2 fitMode;
-    public ChildListElement3 startMarker;
+    public InsetMode fitMode;
+    public TextBoxContent startMarker;
 
     public BookmarkEvent(int namespace, ParseContext context) {
         super(namespace, context);
@@ -28,7 +28,7 @@ public final class BookmarkEvent extends XmlElement2 {
         this.bounds = attributes.getValue("inset");
         String attr = attributes.getValue("urn:schemas-microsoft-com:office:office", "insetmode");
         if (attr != null) {
-            this.fitMode = FitMode2.fromValue(attr);
+            this.fitMode = InsetMode.fromValue(attr);
         }
         super.startElement(uri, localName, qName, attributes);
     }
@@ -36,7 +36,7 @@ public final class BookmarkEvent extends XmlElement2 {
     @Override
     public final void attachChild(int namespace, ParseContext context, ElementHandler child) {
         if (context.getElementId() == 2303) { // txbxContent
-            this.startMarker = (ChildListElement3) child;
+            this.startMarker = (TextBoxContent) child;
             return;
         }
         super.attachChild(namespace, context, child);

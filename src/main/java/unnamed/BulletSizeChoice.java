@@ -6,8 +6,8 @@ package unnamed;
  */
 public final class BulletSizeChoice extends XmlElement2 {
 
-	public StringValueElement3 stringValueChild;
-	public IntValueElement2 intValueChild;
+	public SpacingPercent stringValueChild;
+	public SpacingPointsElement intValueChild;
 
 	public BulletSizeChoice(
 		int id,ParseContext tr
@@ -20,10 +20,10 @@ public final class BulletSizeChoice extends XmlElement2 {
 		int mi,ParseContext tr, ElementHandler leaf
 	) {if (mi == 0) switch (tr.getElementId()) {
 	case 2074:
-		stringValueChild = (StringValueElement3)leaf;
+		stringValueChild = (SpacingPercent)leaf;
 		return;
 	case 2075:
-		intValueChild = (IntValueElement2)leaf;
+		intValueChild = (SpacingPointsElement)leaf;
 		return;
 
 	}

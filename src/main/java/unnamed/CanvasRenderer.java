@@ -11,11 +11,11 @@ import android.graphics.RectF;
 /**
  * All paints use bitmap filtering without anti-aliasing.
  */
-public final class CanvasRenderer extends BaseRenderer2 {
+public final class CanvasRenderer extends CanvasPathRenderer {
 
     public CanvasRenderer(Canvas canvas,
                           float scale,
-                          ColorMode3 colorMode) {
+                          RenderColorMode colorMode) {
         super(canvas,
               scale,
               colorMode,
@@ -35,7 +35,7 @@ public final class CanvasRenderer extends BaseRenderer2 {
                     case 0: {
                         PathNode fp = s.getFillNode();
                         if (fp == null) {
-                            ColorPaint2 paint = new ColorPaint2(this);
+                            ColorFilterPaint paint = new ColorFilterPaint(this);
                             applyPaint(s, (ColorPaint)node, paint, Paint.Style.FILL);
                             break;
                         }
@@ -106,7 +106,7 @@ public final class CanvasRenderer extends BaseRenderer2 {
         Canvas canvas = new Canvas(b);
         canvas.drawColor(0);
         CanvasRenderer r = new CanvasRenderer(canvas, 72,
-                                              ColorMode3.PASSTHROUGH);
+                                              RenderColorMode.PASSTHROUGH);
         // A closed rectangle covering the whole bitmap, so the shading fills every pixel.
         DrawState is = new DrawState();
         is.reverse();
@@ -162,7 +162,7 @@ public final class CanvasRenderer extends BaseRenderer2 {
                     canvas.drawBitmap(bitmap,
                                       bounds,
                                       rect,
-                                      new ColorPaint2(this, imageShape.getStyle()));
+                                      new ColorFilterPaint(this, imageShape.getStyle()));
                     canvas.restore();
                     drawn = true;
                 }

@@ -675,12 +675,12 @@ final class CharPropsReader {
                             }
 
                             if ((!specialProps.italic) && (!specialProps.bold)) {
-                                convertPicture2(specialProps);
+                                convertPicture(specialProps);
 
                                 int pictureOffset = specialProps.paraOverride.index;
                                 break;
                             }
-                            new EmbeddedObject2(this.document.storage, specialProps.paraOverride.index);
+                            new OleEmbeddedObject(this.document.storage, specialProps.paraOverride.index);
 
                             DebugLog.logInt(2, "Skipping Ole/Embedded object tag=0x%x\n", specialProps.paraOverride.index);
 
@@ -716,7 +716,7 @@ final class CharPropsReader {
 
                             DebugLog.setIndent(2, k + 4);
                             this.document.exporter.appendBox(box.header);
-                            this.document.clxReader.convertDrawingBox2(this.tableStream, box, this.document.exporter);
+                            this.document.clxReader.convertDrawingBox(this.tableStream, box, this.document.exporter);
 
                             this.document.exporter.appendEndBox();
                             DebugLog.setIndent(2, k);
@@ -740,7 +740,7 @@ final class CharPropsReader {
                             }
                             if (this.fieldType == 31) {
                                 String[] parts = this.fieldDescription.split("\"");
-                                DateFormatter2 dateFormatter = new DateFormatter2(Locale.US);
+                                CurrentDateFormatter dateFormatter = new CurrentDateFormatter(Locale.US);
 
                                 String pattern = "MM/dd/yy";
                                 if ((parts.length > 1) && (parts[1] != null)) {
@@ -989,7 +989,7 @@ final class CharPropsReader {
         return i1;
     }
 
-    private void convertPicture2(CharacterProperties props) {
+    private void convertPicture(CharacterProperties props) {
         int i = props.paraOverride.index;
 
         boolean inlineShape = false;
@@ -1039,7 +1039,7 @@ final class CharPropsReader {
         Shape2 run = new Shape2();
         int i7;
         try {
-            i7 = this.document.clxReader.scanShape2(this.pictureStream, i6, -1, run);
+            i7 = this.document.clxReader.scanShape(this.pictureStream, i6, -1, run);
         } catch (LayoutException e) {
             DebugLog.log(1, "Skipping over unrecognized picture format\n");
             return;
@@ -1074,7 +1074,7 @@ final class CharPropsReader {
             if (ModeFlag.isModeZero()) {
                 run.transform.forceBg = true;
             }
-            this.document.exporter.appendDrawingItem(new ShapeRenderer2(run.transform));
+            this.document.exporter.appendDrawingItem(new DrawingShape(run.transform));
 
             this.document.exporter.appendEndDrawingItem();
         }

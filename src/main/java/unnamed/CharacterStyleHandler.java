@@ -25,14 +25,14 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
     public final void onEnd(SaxContentHandler paramSaxContentHandler)
     {
         DebugLog.log(2, "End event received in " + getClass().getName() + "\n");
-        StackEntry localStackEntry = (StackEntry)paramSaxContentHandler.getAncestor();
+        StackEntry localStackEntry = paramSaxContentHandler.getAncestor();
         switch (localStackEntry.identifier.getCode())
         {
             case 931: 
                 // Both values come from the same element, so a later occurrence replaces the pair
                 // together, null parts included.
-                this.pageStyle = ((PageSetup2)localStackEntry.handler).pageSize;
-                this.pageLayout = ((PageSetup2)localStackEntry.handler).margins;
+                this.pageStyle = ((DocDefaultsElement)localStackEntry.handler).pageSize;
+                this.pageLayout = ((DocDefaultsElement)localStackEntry.handler).margins;
                 break;
           case 2125: 
               if (this.characters == null) {
@@ -107,13 +107,13 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
     }
     
     // A toggle without an explicit value in the second element flips the first one.
-    private static ValElement2 mergeProperty(ValElement2 paramValElement2, ValElement2 paramValElement22)
+    private static OnOffElement mergeProperty(OnOffElement paramValElement2, OnOffElement paramValElement22)
     {
         // Rules, in order: with no second element the first is kept. With no first, the second is
         // taken. A second with a value replaces the first. A value-less second over a value-less
         // first sets the first to "true". Otherwise the first's value is inverted. Example: first
         // true, second value-less, result false.
-        ValElement2 localValElement2 = paramValElement2;
+        OnOffElement localValElement2 = paramValElement2;
         if (paramValElement22 != null)
         {
             if (paramValElement2 == null) {
@@ -121,7 +121,7 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
           } else if (paramValElement22.value != null) {
                 localValElement2 = paramValElement22;
           } else if (paramValElement2.value == null) {
-                paramValElement2.value = new ToggleValue2("true");
+                paramValElement2.value = new OnOffAttribute("true");
           } else {
                 // The change is made in place. If this element was taken by reference from a style
                 // in an earlier merge, that style's element changes as well.
@@ -136,9 +136,9 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
      * the container from them. The same container is changed and returned. Without frameProps or
      * its value it comes back untouched.
      */
-    public final SdtContainer2 mergeCharacterStyles(SdtContainer2 paramSdtContainer2)
+    public final RunProperties mergeCharacterStyles(RunProperties paramSdtContainer2)
     {
-        SdtContainer2 localSdtContainer2 = paramSdtContainer2;
+        RunProperties localSdtContainer2 = paramSdtContainer2;
         if ((paramSdtContainer2.frameProps != null) && (paramSdtContainer2.frameProps.value != null))
         {
             Object localObject2 = paramSdtContainer2.frameProps.value;
@@ -351,7 +351,7 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
     public final void onStart(SaxContentHandler paramSaxContentHandler)
     {
         DebugLog.log(2, "Start event received in " + getClass().getName() + "\n");
-        StackEntry localStackEntry = (StackEntry)paramSaxContentHandler.getAncestor();
+        StackEntry localStackEntry = paramSaxContentHandler.getAncestor();
         switch(localStackEntry.identifier.getCode())
         {
           case 2137: 

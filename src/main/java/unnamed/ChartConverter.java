@@ -43,7 +43,7 @@ public final class ChartConverter {
     public DrawOptions chartOptions = new DrawOptions();
     public AxisSpec chartFormat = null;
     public ChartLayout overlay = null;
-    public SeriesRenderer4 trendLine = null;
+    public DataTableRenderer trendLine = null;
     public Vector seriesList = null;
     int padSmall = 50;
     int padMedium = 100;
@@ -145,7 +145,7 @@ public final class ChartConverter {
             this.styles = new Vector();
 
             for(int i = 0; i < sheet.cellRows.size(); ++i) {
-                CellStyle2 style = new CellStyle2((CellStyle2)sheet.cellRows.get(i));
+                RunStyle style = new RunStyle((RunStyle)sheet.cellRows.get(i));
                 // Each copied style with color 16777215 (0xFFFFFF) is stored with color 0.
                 if (style.color == 16777215) {
                     style.color = 0;
@@ -158,7 +158,7 @@ public final class ChartConverter {
                 // The entry inserted at index 4 is the same object as index 0, not a copy. Every
                 // style from the old index 4 onward moves up by one, and a change made through
                 // either index shows at both.
-                this.styles.insertElementAt((CellStyle2)this.styles.get(0), 4);
+                this.styles.insertElementAt((RunStyle)this.styles.get(0), 4);
             }
         }
 
@@ -166,7 +166,7 @@ public final class ChartConverter {
         this.seriesData = new Vector();
     }
 
-    public final CellStyle2 getDefaultStyle() {
+    public final RunStyle getDefaultStyle() {
         return this.getStyle(0);
     }
 
@@ -174,10 +174,10 @@ public final class ChartConverter {
      * An index in range returns the stored instance. Anything else returns a new style set to
      * Arial 20, with sizeTwips 20 * 20 = 400. drawContext must be non-null.
      */
-    public final CellStyle2 getStyle(int i) {
-        CellStyle2 style = new CellStyle2(this.drawContext.target);
+    public final RunStyle getStyle(int i) {
+        RunStyle style = new RunStyle(this.drawContext.target);
         if (i >= 0 && this.styles != null && i < this.styles.size()) {
-            style = (CellStyle2)this.styles.get(i);
+            style = (RunStyle)this.styles.get(i);
         } else {
             style.setFontName("Arial");
             style.fontSize = 20;
@@ -199,12 +199,12 @@ public final class ChartConverter {
      * Copies of style 0 fill any gap, so the list must already hold at least one style. Nothing is
      * added when the index is already inside the list.
      */
-    public final void addStyle(CellStyle2 style, int i) {
+    public final void addStyle(RunStyle style, int i) {
         if (style != null) {
             int size = this.styles.size();
             if (i >= size) {
                 while(size < i) {
-                    CellStyle2 copy = new CellStyle2((CellStyle2)this.styles.get(0));
+                    RunStyle copy = new RunStyle((RunStyle)this.styles.get(0));
                     this.styles.add(copy);
                     ++size;
                 }
@@ -269,7 +269,7 @@ public final class ChartConverter {
                 shape.lineStyle.noDash = mapLineWidth(label.box.titleLabel.dashType);
             }
 
-            LineStyle2 lineStyle = shape.lineStyle;
+            LineFormat lineStyle = shape.lineStyle;
             int styleIndex = label.box.titleLabel.weight;
             lineStyle.cornerStyle = 0;
             shape.lineStyle.color = label.box.titleLabel.color;
@@ -368,7 +368,7 @@ public final class ChartConverter {
                     this.chartUnit = new BarRenderer(this);
                     break;
                 case 3:
-                    this.chartUnit = new SeriesRenderer2(this);
+                    this.chartUnit = new LineSegmentRenderer(this);
                     break;
                 case 4:
                     this.chartUnit = new PieRenderer(this);
@@ -435,7 +435,7 @@ public final class ChartConverter {
                         // minValue and maxValue keep whatever they held before. The scan only
                         // widens them, so with the defaults of 0 the range always includes 0.
                         for(int i = 0; i < this.seriesData.size(); ++i) {
-                            SeriesData data = (SeriesData)this.seriesData.get(i);
+                            SeriesData data = this.seriesData.get(i);
                             if (data != null && data.values != null && data.values.length > 0) {
                                 for(int j = 0; j < data.values.length; ++j) {
                                     double v = data.values[j];
@@ -459,7 +459,7 @@ public final class ChartConverter {
                     // The primary group is reset to the full chart in local coordinates (0,0 to
                     // deltaWidth,deltaHeight). setLocation must have read its old size before this
                     // point for the scale to differ from 1.0.
-                    this.primaryGroup.bounds = new Bounds2();
+                    this.primaryGroup.bounds = new ChartBounds();
                     this.primaryGroup.bounds.left = 0;
                     this.primaryGroup.bounds.right = this.deltaWidth;
                     this.primaryGroup.bounds.top = 0;
@@ -489,7 +489,7 @@ public final class ChartConverter {
                     // its bounds start at 0.
                     if (this.secondaryGroup == null) {
                         this.secondaryGroup = new BoxModel();
-                        this.secondaryGroup.bounds = new Bounds2();
+                        this.secondaryGroup.bounds = new ChartBounds();
                         this.secondaryGroup.titleLabel = this.primaryGroup.titleLabel;
                         this.secondaryGroup.axisFormat = this.primaryGroup.axisFormat;
                         this.secondaryGroup.fixed = true;
@@ -527,7 +527,7 @@ public final class ChartConverter {
                     if (this.secondaryGroup.hidden && this.secondaryGroup.fixed && flag) {
                         // seriesData must hold at least one entry here. A non-zero seriesCount
                         // alone does not ensure this.
-                        this.currentSeries = (SeriesData)this.seriesData.get(0);
+                        this.currentSeries = this.seriesData.get(0);
                         new LayoutHelper();
                         if (this.axes != null && this.axes[0] != null) {
                             double titleHeight = 0.0;
@@ -560,9 +560,9 @@ public final class ChartConverter {
                             // getStyle hands back the stored list entry, not a copy, whenever the
                             // index is in range. A copy of it is taken, so the font changes below
                             // leave the shared style alone.
-                            CellStyle2 axisStyle = categoryAxis.textStyle;
+                            RunStyle axisStyle = categoryAxis.textStyle;
                             if (axisStyle == null) {
-                                axisStyle = new CellStyle2(this.getStyle(categoryAxis.fontIndex));
+                                axisStyle = new RunStyle(this.getStyle(categoryAxis.fontIndex));
                             }
 
                             // The chart's own title, placed automatically above the plot (ChartDrawingParser.layoutTitle),
@@ -586,14 +586,14 @@ public final class ChartConverter {
 
                                 SeriesLabel titleLabel = new SeriesLabel();
                                 titleLabel.box = new BoxModel();
-                                titleLabel.box.bounds = new Bounds2();
+                                titleLabel.box.bounds = new ChartBounds();
                                 // For a chart 8000 wide, the title box starts at 8000 / 2 - 72 =
                                 // 3928. It runs for the measured text plus 72.
                                 titleLabel.box.bounds.left = (this.primaryGroup.bounds.right - this.primaryGroup.bounds.left) / 2 - 72;
                                 titleLabel.box.bounds.right = (int)((double)titleLabel.box.bounds.left + this.measureText(axisStyle, this.currentSeries.name) + 72.0);
                                 titleLabel.box.bounds.top = this.secondaryGroup.bounds.top + 72;
                                 titleLabel.box.bounds.bottom = (int)(titleLabel.box.bounds.top + axisStyle.getLineHeight() + 72.0F);
-                                titleLabel.style = new CellStyle2(axisStyle);
+                                titleLabel.style = new RunStyle(axisStyle);
                                 titleLabel.text = this.currentSeries.name;
                                 this.labels.add(titleLabel);
                             }
@@ -613,7 +613,7 @@ public final class ChartConverter {
                             }
 
                             if (this.drawContext != null && this.currentSeries.labels != null) {
-                                CellStyle2 lineStyle = this.getStyle(categoryAxis.fontIndex);
+                                RunStyle lineStyle = this.getStyle(categoryAxis.fontIndex);
                                 if (this.drawContext != null) {
                                     this.drawContext.applyStyle(lineStyle);
                                     axisLabelHeight += (double)(lineStyle.getLineHeight() * 2.0F + 144.0F);
@@ -637,7 +637,7 @@ public final class ChartConverter {
                         }
 
                         if (this.seriesData != null) {
-                            this.currentSeries = (SeriesData)this.seriesData.get(0);
+                            this.currentSeries = this.seriesData.get(0);
                         }
 
                         double seriesLabelWidth = 0.0;
@@ -647,8 +647,8 @@ public final class ChartConverter {
                                 valueAxis = this.axes[0];
                             }
 
-                            SeriesRenderer3 labelFormatter = new SeriesRenderer3(this);
-                            CellStyle2 valueStyle = valueAxis.textStyle;
+                            AxisRenderer labelFormatter = new AxisRenderer(this);
+                            RunStyle valueStyle = valueAxis.textStyle;
                             if (valueStyle == null && this.drawContext != null) {
                                 valueStyle = this.getStyle(valueAxis.fontIndex);
                             }
@@ -681,7 +681,7 @@ public final class ChartConverter {
                                 }
 
                                 if (this.chartOptions.chartType == 2 && this.seriesData != null) {
-                                    SeriesData firstSeries = (SeriesData)this.seriesData.get(0);
+                                    SeriesData firstSeries = this.seriesData.get(0);
                                     if (firstSeries.labels != null && firstSeries.labels.length > 0) {
                                         for(int l = 0; l < firstSeries.labels.length; ++l) {
                                             String line = firstSeries.labels[l];
@@ -726,12 +726,12 @@ public final class ChartConverter {
                                 categoryAxis = this.axes[1];
                             }
 
-                            CellStyle2 axisStyle = categoryAxis.textStyle;
+                            RunStyle axisStyle = categoryAxis.textStyle;
                             if (axisStyle == null) {
                                 axisStyle = this.getStyle(categoryAxis.fontIndex);
                             }
 
-                            SeriesData firstSeries = (SeriesData)this.seriesData.get(0);
+                            SeriesData firstSeries = this.seriesData.get(0);
                             // A scaleFactor above 1 sets the number of category slots. Otherwise
                             // there is one slot per point. pointCount must then be non-zero, or
                             // the integer division throws.
@@ -792,8 +792,8 @@ public final class ChartConverter {
                                 valueAxis = this.axes[0];
                             }
 
-                            SeriesRenderer3 labelFormatter = new SeriesRenderer3(this);
-                            CellStyle2 valueStyle = valueAxis.textStyle;
+                            AxisRenderer labelFormatter = new AxisRenderer(this);
+                            RunStyle valueStyle = valueAxis.textStyle;
                             if (valueStyle == null && this.drawContext != null) {
                                 valueStyle = this.getStyle(valueAxis.fontIndex);
                             }
@@ -807,7 +807,7 @@ public final class ChartConverter {
                                 }
 
                                 if (this.chartOptions.chartType == 2 && this.seriesData != null) {
-                                    SeriesData firstSeries = (SeriesData)this.seriesData.get(0);
+                                    SeriesData firstSeries = this.seriesData.get(0);
                                     if (firstSeries.labels != null && firstSeries.labels.length > 0) {
                                         for(int h = 0; h < firstSeries.labels.length; ++h) {
                                             String line = firstSeries.labels[h];
@@ -848,7 +848,7 @@ public final class ChartConverter {
                     this.outBottom = this.secondaryGroup.bounds.bottom;
                     if (this.trendLine != null) {
                         if (this.trendLine.bounds == null) {
-                            this.trendLine.bounds = new Bounds2(this.secondaryGroup.bounds);
+                            this.trendLine.bounds = new ChartBounds(this.secondaryGroup.bounds);
                         }
 
                         this.trendLine.bounds.left = this.secondaryGroup.bounds.left;
@@ -859,7 +859,7 @@ public final class ChartConverter {
                         this.trendLine.bounds.top = this.secondaryGroup.bounds.bottom = this.secondaryGroup.bounds.top + (this.secondaryGroup.bounds.bottom - this.secondaryGroup.bounds.top) * 3 / 4;
                     }
 
-                    Bounds2 bounds = new Bounds2();
+                    ChartBounds bounds = new ChartBounds();
                     bounds.left = this.outLeft;
                     bounds.right = this.outRight;
                     bounds.top = this.outTop;
@@ -893,7 +893,7 @@ public final class ChartConverter {
                             this.axes[i].area.left = bounds.left;
                             this.axes[i].area.right = bounds.left;
                         } else {
-                            // All axes after the second receive the same Bounds2 instance.
+                            // All axes after the second receive the same ChartBounds instance.
                             // Changing one such area changes all of them.
                             this.axes[i].area = bounds;
                         }
@@ -981,11 +981,11 @@ public final class ChartConverter {
 
                             if (this.chartOptions.fixed && this.overlay != null && this.chartOptions.chartType != 103) {
                                 ChartLayout layout = this.overlay;
-                                Bounds2 plotBounds = this.secondaryGroup.bounds;
+                                ChartBounds plotBounds = this.secondaryGroup.bounds;
                                 Shape3 plotShape = plotHolder.textOptions;
                                 Shape3 paneShape = new Shape3(plotShape);
                                 if (plotBounds != null) {
-                                    layout.plotRect = new Bounds2(plotBounds);
+                                    layout.plotRect = new ChartBounds(plotBounds);
                                     paneShape.shapeType = 16;
                                     // 11796480 is 180 << 16 in the same shifted-degree form as
                                     // label rotation.
@@ -1002,10 +1002,10 @@ public final class ChartConverter {
                                 }
 
                                 plotHolder.textOptions = paneShape;
-                                // From here on the plot bounds are a new Bounds2 built from the
+                                // From here on the plot bounds are a new ChartBounds built from the
                                 // overlay's plotRect, so earlier references to the old bounds
                                 // object no longer follow the plot.
-                                this.secondaryGroup.bounds = new Bounds2(this.overlay.plotRect);
+                                this.secondaryGroup.bounds = new ChartBounds(this.overlay.plotRect);
                                 if (this.trendLine != null && this.trendLine.bounds != null) {
                                     // The trend line keeps its height but is moved to start at the
                                     // plot bottom. For example, a top of 5000 and a bottom of 6000
@@ -1024,7 +1024,7 @@ public final class ChartConverter {
                             // Rendering always starts from the first series, whatever earlier
                             // steps left in currentSeries. The three renderer calls run in this
                             // order.
-                            this.currentSeries = (SeriesData)this.seriesData.get(0);
+                            this.currentSeries = this.seriesData.get(0);
                             this.chartUnit.drawBase();
                             this.chartUnit.renderAll();
                             this.chartUnit.drawSeries();
@@ -1041,7 +1041,7 @@ public final class ChartConverter {
                                         legendHolder.textOptions.lineStyle.hidden = true;
                                     }
                                 } else if (!this.extraItem.legendBox.noBorder) {
-                                    this.extraItem.legendBox.bounds = new Bounds2(this.extraItem.plotBounds);
+                                    this.extraItem.legendBox.bounds = new ChartBounds(this.extraItem.plotBounds);
                                     this.extraItem.legendBox.bounds.setBounds(0, this.extraItem.getMaxWidth(), 0, this.extraItem.getMaxSpan());
                                     legendHolder = this.buildDrawable(this.extraItem.legendBox, 2);
                                 }
@@ -1063,7 +1063,7 @@ public final class ChartConverter {
 
                                     if (this.extraItem.legendBox != null && this.extraItem.legendBox.axisFormat != null && this.extraItem.legendBox.axisFormat.fillBackground) {
                                         if (this.extraItem.legendBox.axisFormat.lineStyle != null) {
-                                            DrawingParser2 parser = new DrawingParser2(this.context);
+                                            ShapePainter parser = new ShapePainter(this.context);
                                             parser.init(null, legendHolder.textOptions, null, null, null, false, null);
                                             parser.parseGradFill(this.extraItem.legendBox.axisFormat.lineStyle, false, null, null, -1, legendHolder.textOptions.fillStyle);
                                         }
@@ -1133,7 +1133,7 @@ public final class ChartConverter {
      * The width of one trailing space is added as padding. Without a drawing context the result is
      * 0. text must be non-null.
      */
-    public final double measureText(CellStyle2 style, String text) {
+    public final double measureText(RunStyle style, String text) {
         double totalWidth = 0.0;
         if (this.drawContext != null) {
             for(int i = 0; i < text.length(); ++i) {
@@ -1256,7 +1256,7 @@ public final class ChartConverter {
                 case 2:
                     fill.setFillEnabled(true);
                     fill.fillType = 1;
-                    DrawingParser2 parser = new DrawingParser2(this.context);
+                    ShapePainter parser = new ShapePainter(this.context);
                     parser.init(null, shape, null, null, null, false, null);
                     if (format.lineStyle != null) {
                         parser.parseGradFill(format.lineStyle, false, null, null, -1, shape.fillStyle);
@@ -1280,8 +1280,8 @@ public final class ChartConverter {
      * other kinds use lineWidth or 12700. The type argument becomes the color for kind 2, for kind
      * 0 and when there is no scale.
      */
-    static LineStyle2 buildLineFormat(int i, AxisScale scale, int type) {
-        LineStyle2 line = new LineStyle2();
+    static LineFormat buildLineFormat(int i, AxisScale scale, int type) {
+        LineFormat line = new LineFormat();
         if (scale != null) {
             if ((scale.flags & 1) == 1) {
                 line.noDash = mapLineWidth(0);
@@ -1334,7 +1334,7 @@ public final class ChartConverter {
      * Clamps each edge into the bounds independently and then stores the result. Edges are not
      * reordered, so a shape lying fully outside can end with left past right.
      */
-    final void clipToRect(Shape3 shape, Bounds2 bounds, Shape2 shape2) {
+    final void clipToRect(Shape3 shape, ChartBounds bounds, Shape2 shape2) {
         if (shape.getLeft(0) < bounds.left) {
             shape.setLeft(bounds.left);
         }
@@ -1559,7 +1559,7 @@ public final class ChartConverter {
      * Returns null unless the item has a visible node. The frame's transform takes the bounds
      * using the class-wide edge mapping.
      */
-    static Shape2 buildTextFrame(GelFrame item, Bounds2 bounds, int shapeType) {
+    static Shape2 buildTextFrame(GelFrame item, ChartBounds bounds, int shapeType) {
         Shape2 frame = null;
         if (item != null && item.picture != null && item.picture.hasRecord()) {
             frame = new Shape2(item.picture.getRecord());
@@ -1618,7 +1618,7 @@ public final class ChartConverter {
     private void scaleFonts(double d) {
         if (this.styles != null) {
             for(int i = 0; i < this.styles.size(); ++i) {
-                CellStyle2 style = (CellStyle2)this.styles.get(i);
+                RunStyle style = (RunStyle)this.styles.get(i);
                 if (i == 4 && style == this.styles.get(0)) {
                     continue;
                 }

@@ -18,12 +18,12 @@ public final class ChartDrawingParser implements ElementListener {
    private boolean inMultiLevel = false;
    private boolean zeroAsBlank = false;
    private int lastBarEnd = 0;
-   private SheetParser2 workbook;
+   private XlsxSheetParser workbook;
    private ShapeStyleHandler colorTheme;
    private ColorScheme styleTable;
    ChartConverter chart;
 
-   public ChartDrawingParser(SheetParser2 workbook, CommandBuffer workbookContext, ShapeStyleHandler colorTheme, ColorScheme styleTable) {
+   public ChartDrawingParser(XlsxSheetParser workbook, CommandBuffer workbookContext, ShapeStyleHandler colorTheme, ColorScheme styleTable) {
       this.workbook = workbook;
       if (colorTheme != null) {
          this.colorTheme = colorTheme;
@@ -101,7 +101,7 @@ public final class ChartDrawingParser implements ElementListener {
 
             if (shapeProperties.effectContainer != null) {
                this.chart.primaryGroup.titleLabel = new AxisScale();
-               LineStyle2 lineStyle = new TextStyleResolver().resolveLine(shapeProperties.effectContainer);
+               LineFormat lineStyle = new TextStyleResolver().resolveLine(shapeProperties.effectContainer);
                lineOf(this.chart.primaryGroup).weight = lineStyle.width;
                lineOf(this.chart.primaryGroup).visible = !lineStyle.hidden;
                this.chart.primaryGroup.noBorder = lineStyle.hidden;
@@ -123,7 +123,7 @@ public final class ChartDrawingParser implements ElementListener {
          RelationshipReference userShapes = node.bitmapRef;
          if (userShapes != null) {
             String id = userShapes.id;
-            RelationshipId2 relationshipId = new RelationshipId2(id);
+            RelationshipKey relationshipId = new RelationshipKey(id);
             PackagePart part = this.owner.getRelatedPartById(relationshipId);
             ChartConverter chart = this.chart;
             CommandBuffer workbookContext = this.workbookContext;
@@ -160,13 +160,13 @@ public final class ChartDrawingParser implements ElementListener {
       return box.titleLabel;
    }
 
-   private void parsePlotArea(ShapeContainer3 chartElement) {
+   private void parsePlotArea(ChartContent chartElement) {
       if (chartElement != null) {
          if (chart.secondaryGroup == null) {
             // Placed automatically, as ChartConverter places a chart without a plot frame; a manual
             // layout below gives its bounds.
             chart.secondaryGroup = new BoxModel();
-            chart.secondaryGroup.bounds = new Bounds2();
+            chart.secondaryGroup.bounds = new ChartBounds();
             chart.secondaryGroup.fixed = true;
             chart.secondaryGroup.hidden = true;
          }
@@ -213,8 +213,8 @@ public final class ChartDrawingParser implements ElementListener {
                }
 
                if (chartElement.textBody.settings.child != null) {
-                  Bounds2 bounds = computeAxisBox(chartElement.textBody.settings.child, 0.0, 0.0, 0, 0);
-                  chart.secondaryGroup.bounds = new Bounds2(bounds);
+                  ChartBounds bounds = computeAxisBox(chartElement.textBody.settings.child, 0.0, 0.0, 0, 0);
+                  chart.secondaryGroup.bounds = new ChartBounds(bounds);
                   chart.axes[0].area.top = chart.top;
                   chart.axes[0].area.bottom = chart.top;
                   chart.axes[0].area.left = bounds.left;
@@ -373,7 +373,7 @@ public final class ChartDrawingParser implements ElementListener {
                      chart.chartOptions.setMode(17);
                      break;
                   case 1702: {
-                     ItemList2 pieChart = (ItemList2) element;
+                     Pie3DChartElement pieChart = (Pie3DChartElement) element;
                      chart.chartOptions.setMode(4);
                      parsePieSeries(pieChart.items);
                      break;
@@ -513,7 +513,7 @@ public final class ChartDrawingParser implements ElementListener {
                      if (categoryAxis.shapeProperties != null) {
                         LineProperties shapeProperties = categoryAxis.shapeProperties;
                         if (shapeProperties.colorChoice != null) {
-                           LineStyle3 rgbColor = shapeProperties.colorChoice.lineStyle;
+                           SrgbColorElement rgbColor = shapeProperties.colorChoice.lineStyle;
                         }
 
                         if (shapeProperties.effectContainer != null) {
@@ -521,7 +521,7 @@ public final class ChartDrawingParser implements ElementListener {
                               axis.primaryLabel = new AxisScale();
                            }
 
-                           LineStyle2 lineStyle = new TextStyleResolver().resolveLine(shapeProperties.effectContainer);
+                           LineFormat lineStyle = new TextStyleResolver().resolveLine(shapeProperties.effectContainer);
                            axis.primaryLabel.visible = !lineStyle.hidden;
                            if (shapeProperties.effectContainer.widthEmu != null) {
                               axis.primaryLabel.weight = shapeProperties.effectContainer.widthEmu;
@@ -552,7 +552,7 @@ public final class ChartDrawingParser implements ElementListener {
 
                         axis.secondaryLabel.visible = false;
                         if (categoryAxis.majorGridlines.shape != null && categoryAxis.majorGridlines.shape.effectContainer != null) {
-                           LineStyle2 lineStyle = new TextStyleResolver().resolveLine(categoryAxis.majorGridlines.shape.effectContainer);
+                           LineFormat lineStyle = new TextStyleResolver().resolveLine(categoryAxis.majorGridlines.shape.effectContainer);
                            axis.secondaryLabel.visible = !lineStyle.hidden;
                            if (categoryAxis.majorGridlines.shape.effectContainer.widthEmu != null) {
                               axis.secondaryLabel.weight = categoryAxis.majorGridlines.shape.effectContainer.widthEmu;
@@ -581,7 +581,7 @@ public final class ChartDrawingParser implements ElementListener {
 
                         axis.tertiaryLabel.visible = false;
                         if (categoryAxis.minorGridlines.shape != null && categoryAxis.minorGridlines.shape.effectContainer != null) {
-                           LineStyle2 lineStyle = new TextStyleResolver().resolveLine(categoryAxis.minorGridlines.shape.effectContainer);
+                           LineFormat lineStyle = new TextStyleResolver().resolveLine(categoryAxis.minorGridlines.shape.effectContainer);
                            axis.tertiaryLabel.visible = !lineStyle.hidden;
                            if (categoryAxis.minorGridlines.shape.effectContainer.widthEmu != null) {
                               axis.tertiaryLabel.weight = categoryAxis.minorGridlines.shape.effectContainer.widthEmu;
@@ -695,7 +695,7 @@ public final class ChartDrawingParser implements ElementListener {
                         axis.secondaryLabel.visible = false;
                         if (valueAxis.majorGridlines.shape != null) {
                            if (valueAxis.majorGridlines.shape.effectContainer != null) {
-                              LineStyle2 lineStyle = new TextStyleResolver().resolveLine(valueAxis.majorGridlines.shape.effectContainer);
+                              LineFormat lineStyle = new TextStyleResolver().resolveLine(valueAxis.majorGridlines.shape.effectContainer);
                               axis.secondaryLabel.visible = !lineStyle.hidden;
                               if (valueAxis.majorGridlines.shape.effectContainer.widthEmu != null) {
                                  axis.secondaryLabel.weight = valueAxis.majorGridlines.shape.effectContainer.widthEmu;
@@ -726,7 +726,7 @@ public final class ChartDrawingParser implements ElementListener {
                         axis.tertiaryLabel.visible = false;
                         if (valueAxis.minorGridlines.shape != null) {
                            if (valueAxis.minorGridlines.shape.effectContainer != null) {
-                              LineStyle2 lineStyle = new TextStyleResolver().resolveLine(valueAxis.minorGridlines.shape.effectContainer);
+                              LineFormat lineStyle = new TextStyleResolver().resolveLine(valueAxis.minorGridlines.shape.effectContainer);
                               axis.tertiaryLabel.visible = !lineStyle.hidden;
                               if (valueAxis.minorGridlines.shape.effectContainer.widthEmu != null) {
                                  axis.tertiaryLabel.weight = valueAxis.minorGridlines.shape.effectContainer.widthEmu;
@@ -794,7 +794,7 @@ public final class ChartDrawingParser implements ElementListener {
                         axis.wrapText = true;
                         if (chart.axes[0] != null) {
                            chart.axes[0].wrapText = true;
-                           // Categories in slots, not on the ticks: the renderers' inverted first axis (BarLayout, SeriesRenderer2).
+                           // Categories in slots, not on the ticks: the renderers' inverted first axis (BarLayout, LineSegmentRenderer).
                            chart.axes[0].inverted = true;
                         }
                      }
@@ -845,7 +845,7 @@ public final class ChartDrawingParser implements ElementListener {
 
                if (shapeProperties.effectContainer != null) {
                   chart.secondaryGroup.titleLabel = new AxisScale();
-                  LineStyle2 lineStyle = new TextStyleResolver().resolveLine(shapeProperties.effectContainer);
+                  LineFormat lineStyle = new TextStyleResolver().resolveLine(shapeProperties.effectContainer);
                   chart.secondaryGroup.noBorder = lineStyle.hidden;
                   lineOf(chart.secondaryGroup).visible = !lineStyle.hidden;
                   lineOf(chart.secondaryGroup).weight = lineStyle.width;
@@ -877,8 +877,8 @@ public final class ChartDrawingParser implements ElementListener {
    private void parseBarSeries(List series) {
       if (series != null) {
          for (int i = 0; i < series.size(); i++) {
-            if (series.get(i) instanceof ShapeContainer2) {
-               ShapeContainer2 barSeries = (ShapeContainer2) series.get(i);
+            if (series.get(i) instanceof BarSeries) {
+               BarSeries barSeries = (BarSeries) series.get(i);
                SeriesData seriesData = computeSeries(null, barSeries.textBody, barSeries.transform, barSeries.extras, barSeries.fill, barSeries.children,
                      barSeries.geometry, null, false);
                chart.seriesData.add(seriesData);
@@ -951,7 +951,7 @@ public final class ChartDrawingParser implements ElementListener {
    }
 
    private SeriesData computeSeries(LongValueElement explosion, ResourceEntry seriesText, Metadata categoryData, Info valueData, LineProperties shapeProperties,
-         List dataPoints, ShapeContainer4 dataLabels, ComponentAttacher marker, boolean showMarker) {
+         List dataPoints, DataLabels dataLabels, ComponentAttacher marker, boolean showMarker) {
       SeriesData series = new SeriesData();
       if (explosion != null) {
          series.format.precision = (int) explosion.longValue;
@@ -1062,7 +1062,7 @@ public final class ChartDrawingParser implements ElementListener {
                series.format.showGrid = true;
             } else {
                series.format.titleLabel = new AxisScale();
-               LineStyle2 lineStyle = new TextStyleResolver().resolveLine(shapeProperties.effectContainer);
+               LineFormat lineStyle = new TextStyleResolver().resolveLine(shapeProperties.effectContainer);
                series.format.titleLabel.weight = lineStyle.width;
                series.format.titleLabel.dashType = lineStyle.dashStyle;
                series.format.titleLabel.visible = !lineStyle.hidden;
@@ -1139,7 +1139,7 @@ public final class ChartDrawingParser implements ElementListener {
                            pointFormat.showGrid = true;
                         } else {
                            pointFormat.titleLabel = new AxisScale();
-                           LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dataPoint.outline.effectContainer);
+                           LineFormat lineStyle = new TextStyleResolver().resolveLine(dataPoint.outline.effectContainer);
                            pointFormat.titleLabel.weight = lineStyle.width;
                            pointFormat.titleLabel.dashType = lineStyle.dashStyle;
                            pointFormat.titleLabel.visible = !lineStyle.hidden;
@@ -1320,7 +1320,7 @@ public final class ChartDrawingParser implements ElementListener {
             }
 
             if (dataLabels.paint.effectContainer != null) {
-               LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dataLabels.paint.effectContainer);
+               LineFormat lineStyle = new TextStyleResolver().resolveLine(dataLabels.paint.effectContainer);
                lineOf(label.box).weight = lineStyle.width;
                label.box.noBorder = lineStyle.hidden;
                if (dataLabels.paint.effectContainer.headEnd != null && dataLabels.paint.effectContainer.headEnd.lineStyle != null) {
@@ -1473,7 +1473,7 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          if (dataLabel.nestedElement.effectContainer != null) {
-            LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dataLabel.nestedElement.effectContainer);
+            LineFormat lineStyle = new TextStyleResolver().resolveLine(dataLabel.nestedElement.effectContainer);
             lineOf(label.box).weight = lineStyle.width;
             label.box.noBorder = lineStyle.hidden;
             if (dataLabel.nestedElement.effectContainer.headEnd != null && dataLabel.nestedElement.effectContainer.headEnd.lineStyle != null) {
@@ -1540,8 +1540,8 @@ public final class ChartDrawingParser implements ElementListener {
          label.showPercent = true;
       }
 
-      if (dataLabel.text4 != null) {
-         label.separator = dataLabel.text4;
+      if (dataLabel.separator != null) {
+         label.separator = dataLabel.separator;
          if (label.separator == null) {
             label.separator = ",";
          }
@@ -1563,12 +1563,12 @@ public final class ChartDrawingParser implements ElementListener {
 
             if (paragraph.children != null && paragraph.children.size() > 0) {
                int j = 0;
-               TextRun3 previousRun = null;
+               TextRunElement previousRun = null;
                while (j < paragraph.children.size()) {
-                  TextRun3 run;
+                  TextRunElement run;
                   String lineBreak;
-                  if (paragraph.children.get(j) instanceof TextRun3) {
-                     run = (TextRun3) paragraph.children.get(j);
+                  if (paragraph.children.get(j) instanceof TextRunElement) {
+                     run = (TextRunElement) paragraph.children.get(j);
                      lineBreak = null;
                   } else if (paragraph.children.get(j) instanceof LineBreak) {
                      lineBreak = String.valueOf(new char[]{'\u000b'});
@@ -1608,8 +1608,8 @@ public final class ChartDrawingParser implements ElementListener {
       return label;
    }
 
-   private Bounds2 computeAxisBox(WorkbookElement manualLayout, double textWidth, double textHeight, int titleKind, int lineMode) {
-      Bounds2 bounds = new Bounds2();
+   private ChartBounds computeAxisBox(WorkbookElement manualLayout, double textWidth, double textHeight, int titleKind, int lineMode) {
+      ChartBounds bounds = new ChartBounds();
       if (manualLayout.xMode != null && manualLayout.xMode.valueType == ValueKind.EDGE) {
          bounds.left = chart.left + (int) (chart.width * manualLayout.x.value);
       } else {
@@ -1681,8 +1681,8 @@ public final class ChartDrawingParser implements ElementListener {
       chart.extraItem.hasAxisLabels = false;
       if (legend.clientData != null) {
          if (legend.clientData.child != null) {
-            Bounds2 bounds = computeAxisBox(legend.clientData.child, 0.0, 0.0, 0, 0);
-            chart.extraItem.plotBounds = new Bounds2(bounds);
+            ChartBounds bounds = computeAxisBox(legend.clientData.child, 0.0, 0.0, 0, 0);
+            chart.extraItem.plotBounds = new ChartBounds(bounds);
             if (chart.extraItem.plotBounds.right <= 0) {
                chart.extraItem.hasRowLabels = true;
                chart.extraItem.hasSeriesLabels = true;
@@ -1737,7 +1737,7 @@ public final class ChartDrawingParser implements ElementListener {
 
          if (legend.wrap.effectContainer != null) {
             LineElement line = legend.wrap.effectContainer;
-            LineStyle2 lineStyle = new TextStyleResolver().resolveLine(legend.wrap.effectContainer);
+            LineFormat lineStyle = new TextStyleResolver().resolveLine(legend.wrap.effectContainer);
             chart.extraItem.legendBox.noBorder = lineStyle.hidden;
             chart.extraItem.legendBox.titleLabel = new AxisScale();
             lineOf(chart.extraItem.legendBox).visible = !lineStyle.hidden;
@@ -1794,7 +1794,7 @@ public final class ChartDrawingParser implements ElementListener {
       }
    }
 
-   private CellStyle2 applyTextStyle(TabList textProperties, CellStyle2 style) {
+   private RunStyle applyTextStyle(TabList textProperties, RunStyle style) {
       if (style == null) {
          style = chart.getDefaultStyle().createStyle();
       }
@@ -1925,13 +1925,13 @@ public final class ChartDrawingParser implements ElementListener {
                }
 
                if (paragraph.children != null && paragraph.children.size() > 0) {
-                  TextRun3 previousRun = null;
+                  TextRunElement previousRun = null;
                   int j = 0;
                   while (j < paragraph.children.size()) {
-                     TextRun3 run;
+                     TextRunElement run;
                      String lineBreak;
-                     if (paragraph.children.get(j) instanceof TextRun3) {
-                        run = (TextRun3) paragraph.children.get(j);
+                     if (paragraph.children.get(j) instanceof TextRunElement) {
+                        run = (TextRunElement) paragraph.children.get(j);
                         lineBreak = null;
                      } else if (paragraph.children.get(j) instanceof LineBreak) {
                         lineBreak = String.valueOf(new char[]{'\u000b'});
@@ -1986,7 +1986,7 @@ public final class ChartDrawingParser implements ElementListener {
          double width;
          double height;
          if (paragraph.children != null && paragraph.children.size() > 0) {
-            String text = ((TextRun3) paragraph.children.get(0)).text;
+            String text = ((TextRunElement) paragraph.children.get(0)).text;
             if (text != null) {
                label.text = text;
                label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
@@ -1997,7 +1997,7 @@ public final class ChartDrawingParser implements ElementListener {
                width = 0.0;
             }
          } else if (chart.seriesData.size() > 0) {
-            label.text = ((SeriesData) chart.seriesData.get(0)).name;
+            label.text = chart.seriesData.get(0).name;
             label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
             width = chart.drawContext.measureText(label.style, label.text);
             height = chart.drawContext.measureHeight(label.style);
@@ -2130,7 +2130,7 @@ public final class ChartDrawingParser implements ElementListener {
       if (dateAxis.lineProperties != null) {
          LineProperties shapeProperties = dateAxis.lineProperties;
          if (shapeProperties.colorChoice != null) {
-            LineStyle3 rgbColor = shapeProperties.colorChoice.lineStyle;
+            SrgbColorElement rgbColor = shapeProperties.colorChoice.lineStyle;
          }
 
          if (shapeProperties.effectContainer != null) {
@@ -2194,7 +2194,7 @@ public final class ChartDrawingParser implements ElementListener {
 
          if (dateAxis.secondProperties.shape != null) {
             if (dateAxis.secondProperties.shape.effectContainer != null) {
-               LineStyle2 lineStyle = new TextStyleResolver().resolveLine(dateAxis.secondProperties.shape.effectContainer);
+               LineFormat lineStyle = new TextStyleResolver().resolveLine(dateAxis.secondProperties.shape.effectContainer);
                axis.tertiaryLabel.visible = !lineStyle.hidden;
                if (dateAxis.secondProperties.shape.effectContainer.widthEmu != null) {
                   axis.tertiaryLabel.weight = dateAxis.secondProperties.shape.effectContainer.widthEmu;
@@ -2374,7 +2374,7 @@ public final class ChartDrawingParser implements ElementListener {
       }
    }
 
-   private static int parseTickMarkPos(ValueElement7 tickMark) {
+   private static int parseTickMarkPos(TickMarkElement tickMark) {
       int result = 2;
       if (tickMark != null) {
          if (tickMark.value.getValue().equals("cross")) {
@@ -2405,7 +2405,7 @@ public final class ChartDrawingParser implements ElementListener {
    private void layoutTitle(Workbook layout, double textWidth, double textHeight, SeriesLabel label, int titleKind, int lineIndex) {
       if (layout != null) {
          if (layout.child != null) {
-            Bounds2 bounds = computeAxisBox(layout.child, textWidth, textHeight, titleKind, label.lineMode);
+            ChartBounds bounds = computeAxisBox(layout.child, textWidth, textHeight, titleKind, label.lineMode);
             if (lineIndex == 0) {
                label.box.bounds = bounds;
                lastBarEnd = label.box.bounds.bottom;
@@ -2431,8 +2431,8 @@ public final class ChartDrawingParser implements ElementListener {
       // left, centred down it, in a box as computeAxisBox gives it.
       if (titleKind <= 3 && (layout == null || layout.child == null)) {
          label.box.autoPosition = true;
-         label.insets = new Bounds2();
-         label.box.bounds = new Bounds2();
+         label.insets = new ChartBounds();
+         label.box.bounds = new ChartBounds();
          if (titleKind == 3) {
             label.kind = 2;
             label.box.bounds.left = 72;

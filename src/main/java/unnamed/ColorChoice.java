@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Keeps five child kinds and drops 0x4eb. Unlike ColorChoice2, it stores 0x6e6 rather than
+ * Keeps five child kinds and drops 0x4eb. Unlike StyleMatrixReference, it stores 0x6e6 rather than
  * dropping it.
  */
 public final class ColorChoice extends XmlElement2 {
-    public ChildListElement5 childList;
-    public FillStyle2 fillStyle;
-    public GlowEffect2 glowEffect;
-    public LineStyle3 lineStyle;
+    public PresetColorElement childList;
+    public SchemeColor fillStyle;
+    public ScRgbColor glowEffect;
+    public SrgbColorElement lineStyle;
     public SoftEdgeEffect softEdgeEffect;
 
     public ColorChoice(int depth, ParseContext context) {
@@ -24,16 +24,16 @@ public final class ColorChoice extends XmlElement2 {
                 case 0x4eb:
                     return;
                 case 0x6e6:
-                    this.childList = (ChildListElement5)property;
+                    this.childList = (PresetColorElement)property;
                     return;
                 case 0x78f:
-                    this.fillStyle = (FillStyle2)property;
+                    this.fillStyle = (SchemeColor)property;
                     return;
                 case 0x791:
-                    this.glowEffect = (GlowEffect2)property;
+                    this.glowEffect = (ScRgbColor)property;
                     return;
                 case 0x824:
-                    this.lineStyle = (LineStyle3)property;
+                    this.lineStyle = (SrgbColorElement)property;
                     return;
                 case 0x877:
                     this.softEdgeEffect = (SoftEdgeEffect)property;

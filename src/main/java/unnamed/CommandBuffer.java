@@ -291,7 +291,7 @@ public final class CommandBuffer {
       this.inMarkerScope = false;
    }
 
-   public final void appendStory(PageLayout3 page, int sectionIndex, int sectionValue) {
+   public final void appendStory(SectionLayout page, int sectionIndex, int sectionValue) {
       BeginSectionCommand command = new BeginSectionCommand(this);
       command.page = page;
       command.sectionIndex = sectionIndex;
@@ -333,7 +333,7 @@ public final class CommandBuffer {
       this.enqueue(command);
    }
 
-   public final void appendDrawingItem(ShapeRenderer2 renderer) {
+   public final void appendDrawingItem(DrawingShape renderer) {
       BeginDrawingItemCommand command = new BeginDrawingItemCommand(this);
       command.renderer = renderer;
       this.enqueue(command);
@@ -419,7 +419,7 @@ public final class CommandBuffer {
       this.enqueue(new EndParagraphCommand(this, this));
    }
 
-   public final void appendText(String text, CellStyle2 style) {
+   public final void appendText(String text, RunStyle style) {
       style.layout = this.target;
       int index = 0;
       String[] lines = text.split("\n", -1);
@@ -449,8 +449,8 @@ public final class CommandBuffer {
       return this.target.textMetrics.measure(text, false);
    }
 
-   public final void appendFormatting(CellStyle2 style) {
-      (new CellStyle2(this.target)).copyFrom(style);
+   public final void appendFormatting(RunStyle style) {
+      (new RunStyle(this.target)).copyFrom(style);
       style.snapshot();
    }
 

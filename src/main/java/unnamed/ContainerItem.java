@@ -5,15 +5,15 @@ import java.util.Vector;
 /**
  * The header or footer story being laid out: its lines go to the listener, which places them on
  * every page its mode accepts. The page margins (forced ones included) give its geometry, so the
- * item answers isVisible and PageLayout3 looks past it.
+ * item answers isVisible and SectionLayout looks past it.
  */
-public final class ContainerItem extends PathNode2 {
-    public ChangeListener2 listener;
+public final class ContainerItem extends FlowItem {
+    public HeaderFooterPlacer listener;
     final int startSeq;
     final Point3 savedPosition;
     private int blocks;
 
-    public ContainerItem(ChangeListener2 listener, int startSeq, Point3 savedPosition) {
+    public ContainerItem(HeaderFooterPlacer listener, int startSeq, Point3 savedPosition) {
         this.listener = listener;
         this.startSeq = startSeq;
         this.savedPosition = savedPosition;

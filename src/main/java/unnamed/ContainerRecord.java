@@ -11,9 +11,9 @@ public final class ContainerRecord extends XmlElement2
 {
     public List itemRecords;
     private List footerRecords;
-    public HeaderRecord2 headerRecord;
+    public BarDirection headerRecord;
     public IntValueElement propertyRecord;
-    public ValueElement8 pageRecord;
+    public ChartGroupingElement pageRecord;
     private List childRecords;
     public ByteValue fontRecord;
 
@@ -33,11 +33,11 @@ public final class ContainerRecord extends XmlElement2
                 break;
             }
             case 1197: {
-                this.pageRecord = (ValueElement8)childRecord;
+                this.pageRecord = (ChartGroupingElement)childRecord;
                 break;
             }
             case 1955: {
-                final ShapeContainer2 record = (ShapeContainer2)childRecord;
+                final BarSeries record = (BarSeries)childRecord;
                 // The lists are created on first use, so itemRecords, footerRecords and
                 // childRecords stay null when no record of that type arrives.
                 if (this.itemRecords == null) {
@@ -47,7 +47,7 @@ public final class ContainerRecord extends XmlElement2
                 break;
             }
             case 471: {
-                this.headerRecord = (HeaderRecord2)childRecord;
+                this.headerRecord = (BarDirection)childRecord;
                 break;
             }
             case 1957: {
@@ -96,10 +96,10 @@ public final class ContainerRecord extends XmlElement2
         // superclass, and the casts in attachChild need it to build the matching class.
         switch (parseContext.getRecordType()) {
             case 1197: {
-                return new ValueElement8(recordDepth, parseContext);
+                return new ChartGroupingElement(recordDepth, parseContext);
             }
             case 1955: {
-                return new ShapeContainer2(recordDepth, parseContext);
+                return new BarSeries(recordDepth, parseContext);
             }
             default: {
                 return super.createChild(recordDepth, parseContext);

@@ -58,8 +58,8 @@ public class DiagramBuilder implements ElementListener
                 if(dataHandler!=null&&dataHandler.dataModel!=null){
 
                     {
-                        DrawingParser2 parser;
-                        DrawingParser2 parser2;
+                        ShapePainter parser;
+                        ShapePainter parser2;
                         DataModel model = dataHandler.dataModel;
                         Shape3 groupInfo = new Shape3();
                         
@@ -99,7 +99,7 @@ public class DiagramBuilder implements ElementListener
                         //render master & layout fills
                         if(slideMaster!=null || slideLayout!=null){
 
-                            parser2 = new DrawingParser2(data.context);
+                            parser2 = new ShapePainter(data.context);
                             Shape3 groupInfo2 = new Shape3();
                             parser2.init(this.context,groupInfo2,data.theme,data.style,data.axis,data.visible,data.frame);
                             groupInfo2.setLeft(group.groupLeft);
@@ -127,7 +127,7 @@ public class DiagramBuilder implements ElementListener
                                 // fill or effects were applied.
                                 if(slideMaster.imageProperties==null&&(slideMaster.colorChoice!=null||slideMaster.transform!=null)){
                                     groupInfo2.shapeType = 1;
-                                    ShapeRenderer2 line = new ShapeRenderer2(groupInfo2);
+                                    DrawingShape line = new DrawingShape(groupInfo2);
                                     data.context.appendDrawingItem(line);
                                     data.context.appendEndDrawingItem();
                                 }
@@ -136,7 +136,7 @@ public class DiagramBuilder implements ElementListener
                                 parser2.parseLineProps(slideLayout.effectContainer,false,true,null,-1,groupInfo2.lineStyle);
                                 if(!groupInfo2.lineStyle.hidden){
                                     groupInfo2.shapeType = 1;
-                                    ShapeRenderer2 line = new ShapeRenderer2(groupInfo2);
+                                    DrawingShape line = new DrawingShape(groupInfo2);
                                     data.context.appendDrawingItem(line);
                                     data.context.appendEndDrawingItem();
                                 }
@@ -145,7 +145,7 @@ public class DiagramBuilder implements ElementListener
    
                         PictureSettingsHandler pictureSettingsHandler = model.pictureSettings;
                         ModelExtras modelExtras = model.extras;
-                        ExtensionListHandler3 extensionListHandler = model.extensionList;
+                        ExtensionList extensionListHandler = model.extensionList;
                         
                         if(model.children!=null)
                         {
@@ -159,10 +159,10 @@ public class DiagramBuilder implements ElementListener
                                     break;
                                     case 2060:
                                         cnvPr = (ShapeNode) child;
-                                        parser = new DrawingParser2(data.context);
+                                        parser = new ShapePainter(data.context);
                                         Shape3 groupInfo3 = new Shape3();
                                         parser.init(this.context, groupInfo3, data.theme, data.style, data.axis, data.visible, data.frame);
-                                        FillStyle2 as = null;
+                                        SchemeColor as = null;
                                         long drawingId;
                                         boolean r;
                                         if(cnvPr.nameInfo!=null&&cnvPr.nameInfo.identity!=null){
@@ -210,7 +210,7 @@ public class DiagramBuilder implements ElementListener
                                             groupInfo3.fillText = true;
                                             // Reset before each renderer is created.
                                             data.context.target.clipOutput = false;
-                                            ShapeRenderer2 renderer = new ShapeRenderer2(groupInfo3);
+                                            DrawingShape renderer = new DrawingShape(groupInfo3);
                                             // Without a text body, only the shape is drawn.
                                             if(cnvPr.drawContent==null){
                                                 data.context.appendDrawingItem(renderer);
@@ -298,7 +298,7 @@ public class DiagramBuilder implements ElementListener
                                                     // text frame.
                                                     if(r)
                                                         txtGroupInfo3.flagged = true;
-                                                    ShapeRenderer2 txtRenderer = new ShapeRenderer2(txtGroupInfo3);
+                                                    DrawingShape txtRenderer = new DrawingShape(txtGroupInfo3);
                                                     // The parser is re-initialised on the text frame.
                                                     // textFrame settings are therefore applied again,
                                                     // now to txtGroupInfo3.

@@ -83,7 +83,7 @@ public final class DiagramDataHandler implements ElementListener {
 		final ColorStyle shapeProps,
 		final Shape3 drawObject ) {
 		List lineObjects = null;
-		final ColorChoice2 lineColor = chartRef.thirdColorChoice;
+		final StyleMatrixReference lineColor = chartRef.thirdColorChoice;
 		if ( lineColor == null ) {
 			drawObject.lineStyle.hidden = true;
 		}
@@ -100,7 +100,7 @@ public final class DiagramDataHandler implements ElementListener {
 				lineFormat = null;
 			}
 			else {
-				DrawingParser2 shapeRenderer = null;
+				ShapePainter shapeRenderer = null;
 				drawObject.lineStyle.hidden = false;
 				if ( this.diagramContext.theme != null && this.diagramContext.theme.lineRef != null && this.diagramContext.theme.lineRef.namedHandler != null && this.diagramContext.theme.lineRef.namedHandler.lineList != null && this.diagramContext.theme.lineRef.namedHandler.lineList.children != null ) {
 					lineObjects = this.diagramContext.theme.lineRef.namedHandler.lineList.children;
@@ -114,9 +114,9 @@ public final class DiagramDataHandler implements ElementListener {
 					lineFormat = null;
 				}
 				if ( lineFormat != null ) {
-					shapeRenderer = new DrawingParser2( this.diagramContext.context );
+					shapeRenderer = new ShapePainter( this.diagramContext.context );
 					shapeRenderer.init( this.diagramContext.drawingPart, drawObject, this.diagramContext.theme, this.diagramContext.style, null, false, this.diagramContext.frame );
-					final FillStyle2 mySchemeClr = this.diagramContext.axisLayout.nextLineColor( shapeProps );
+					final SchemeColor mySchemeClr = this.diagramContext.axisLayout.nextLineColor( shapeProps );
 					String schemeClrString;
 					if ( mySchemeClr == null ) {
 						schemeClrString = "null";
@@ -132,8 +132,8 @@ public final class DiagramDataHandler implements ElementListener {
 						final ArrayList myArray = (ArrayList)mySchemeClr.transforms;
 						for ( int i = 0; i < myArray.size(); ++i ) {
 							final XmlElement2 ele = (XmlElement2)myArray.get( i );
-							if ( ele instanceof StringValueElement2 ) {
-								final StringValueElement2 cl = (StringValueElement2)myArray.get( i );
+							if ( ele instanceof ColorPercentTransform ) {
+								final ColorPercentTransform cl = (ColorPercentTransform)myArray.get( i );
 								if ( cl.elementType
 									.getId() == 386 && Integer
 									.parseInt( cl.text ) == 0 ) {
@@ -165,7 +165,7 @@ public final class DiagramDataHandler implements ElementListener {
 		final Shape3 drawObject ) {
 		Object holder = null;
 		ArrayList fillObjects = null;
-		final ColorChoice2 fillColor = chartRef.secondColorChoice;
+		final StyleMatrixReference fillColor = chartRef.secondColorChoice;
 		if ( fillColor == null || fillColor.index < 1L ) {
 			drawObject.fillStyle.setFillEnabled( false );
 			return;
@@ -177,9 +177,9 @@ public final class DiagramDataHandler implements ElementListener {
 			holder = fillObjects.get( (int)fillColor.index - 1 );
 		}
 		if ( holder != null ) {
-			final DrawingParser2 shapeRenderer = new DrawingParser2( this.diagramContext.context );
+			final ShapePainter shapeRenderer = new ShapePainter( this.diagramContext.context );
 			shapeRenderer.init( this.diagramContext.drawingPart, drawObject, this.diagramContext.theme, this.diagramContext.style, null, false, this.diagramContext.frame );
-			final FillStyle2 mySchemeClr = this.diagramContext.axisLayout.nextFillColor( shapeProps );
+			final SchemeColor mySchemeClr = this.diagramContext.axisLayout.nextFillColor( shapeProps );
 			String schemeClrString;
 			if ( mySchemeClr == null ) {
 				schemeClrString = "null";
@@ -189,9 +189,9 @@ public final class DiagramDataHandler implements ElementListener {
 			}
 			DebugLog.logIntIntInt( 11, "getFillSchemeClr " + shapeProps.name + ".ind=%d (nColors=%d nNodes=%d) ", shapeProps.fillCounter, shapeProps.fillCount, shapeProps.styleIndex );
 			DebugLog.logIntInt( 11, "returned for FPX[%d] mySchemeClr=" + schemeClrString + " myRgb=%x\n", (int)fillColor.index - 1, shapeProps.fillIndex );
-			if ( holder instanceof TransformElement2 ) {
-				DebugLog.logInt( 11, "gradient fill with %d colors:\n", ((TransformElement2)holder).handle.entries.size() );
-				shapeRenderer.parseGradFill( (TransformElement2)holder, false, null, mySchemeClr, shapeProps.fillIndex, drawObject.fillStyle );
+			if ( holder instanceof GradientFillElement ) {
+				DebugLog.logInt( 11, "gradient fill with %d colors:\n", ((GradientFillElement)holder).handle.entries.size() );
+				shapeRenderer.parseGradFill( (GradientFillElement)holder, false, null, mySchemeClr, shapeProps.fillIndex, drawObject.fillStyle );
 			}
 			if ( holder instanceof ImageProperties ) {
 				DebugLog.log( 11, "blip fill\n" );
@@ -216,7 +216,7 @@ public final class DiagramDataHandler implements ElementListener {
 	 */
 	final void applyFontColor( final LineStyleElement pFontSpec,
 		final ColorStyle shapeProps,
-		final CellStyle2 fmt ) {
+		final RunStyle fmt ) {
 		String typeFace = new String( "" );
 		int checkBits = 0;
 		if ( pFontSpec != null && !pFontSpec.index.equals( MajorMinorKind.NONE ) && this.diagramContext.theme != null && this.diagramContext.theme.lineRef != null && this.diagramContext.theme.lineRef.namedGroup != null ) {
@@ -236,10 +236,10 @@ public final class DiagramDataHandler implements ElementListener {
 		if ( pFontSpec != null ) {
 			final ColorChoice fontChoice = new ColorChoice( pFontSpec.x, pFontSpec.elementType );
 			final ColorTransformChildHandler fontMods = pFontSpec.fill;
-			final ChildListElement5 outline = pFontSpec.line;
+			final PresetColorElement outline = pFontSpec.line;
 			checkBits = 0;
 			fontChoice.fillStyle = pFontSpec.shadow;
-			final FillStyle2 mySchemeClr = this.diagramContext.axisLayout.nextTextFillColor( shapeProps );
+			final SchemeColor mySchemeClr = this.diagramContext.axisLayout.nextTextFillColor( shapeProps );
 			if ( mySchemeClr != null ) {
 				// A colour from the axis layout takes precedence over the spec's own shadow.
 				fontChoice.fillStyle = mySchemeClr;

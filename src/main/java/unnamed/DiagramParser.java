@@ -40,7 +40,7 @@ public class DiagramParser
      * are set by layoutShapes and are the same for every laid-out shape.
      */
     private int dataCount = 0, layoutWidth = 0, layoutHeight = 0;
-    private LayoutRegistry2 layoutData;
+    private DiagramLayoutIndex layoutData;
     private ArrayList dataTexts = new ArrayList();
     private String currentPresName;
     private boolean layoutDone = false;
@@ -143,7 +143,7 @@ public class DiagramParser
 	    {
 		DiagramLayoutInfo layoutInfo = (DiagramLayoutInfo)ancestor.handler;
 		// This is only assigned when caching is on. The cached branch of case 823 depends on it.
-		layoutData = new LayoutRegistry2(layoutInfo);
+		layoutData = new DiagramLayoutIndex(layoutInfo);
 	    }
 	    break;
 	case 2127:
@@ -190,7 +190,7 @@ public class DiagramParser
 
 		    shape.shapeType = 1;
 
-		    ShapeRenderer2 shapeRenderer = new ShapeRenderer2(shape);
+		    DrawingShape shapeRenderer = new DrawingShape(shape);
 		    context.document.appendDrawingItem(shapeRenderer);
 
 
@@ -212,7 +212,7 @@ public class DiagramParser
 				logLinearFactors(pdb.connectionSite);
 			    if (pdb.extension != null)
 			    {
-				DrawingParser2 sParser = new DrawingParser2(context.document);
+				ShapePainter sParser = new ShapePainter(context.document);
 				sParser.init(null, shape, context.theme,
 					context.colorScheme,
 					context.fontScheme,
@@ -279,7 +279,7 @@ public class DiagramParser
 				continue;
 			    if (group.children.get(0) == null)
 				continue;
-			    TextRun3 text = (TextRun3)group.children.get(0);
+			    TextRunElement text = (TextRunElement)group.children.get(0);
 			    if (text == null)
 				continue;
 			    String str = text.name;
@@ -381,7 +381,7 @@ public class DiagramParser
 					}
 
 
-					ShapeRenderer2 shapeRenderer = new ShapeRenderer2(textShape);
+					DrawingShape shapeRenderer = new DrawingShape(textShape);
 
 					DebugLog.logString(11,
 							">DrawingItem [Diagram TX] type=%s\n",
@@ -396,13 +396,13 @@ public class DiagramParser
 					context.document.appendParagraph(paragraph);
 
 					DebugLog.addIndent(11, 4);
-					CellStyle2 cellStyle = new CellStyle2(context.context);
+					RunStyle cellStyle = new RunStyle(context.context);
 
 
 					// The size is fixed at 36. When the theme's minor font name is empty, a fixed
 					// font is used instead.
 					cellStyle.fontSize = 36;
-					cellStyle.setFontName(ThemeParser2.getMinorFont(null));
+					cellStyle.setFontName(ThemeAndFontParser.getMinorFont(null));
 
 
 					if (cellStyle.getFontName().equals(""))
@@ -450,7 +450,7 @@ public class DiagramParser
 				    }
 
 
-				    ShapeRenderer2 shapeRenderer = new ShapeRenderer2(textShape);
+				    DrawingShape shapeRenderer = new DrawingShape(textShape);
 
 				    DebugLog.logString(11,
 						">DrawingItem [Diagram SP] type=%s\n",

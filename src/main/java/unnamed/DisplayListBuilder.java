@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Enumeration;
 import java.util.Vector;
 
-public final class DisplayListBuilder extends BaseRenderer3 {
+public final class DisplayListBuilder extends PdfContentInterpreter {
     private Vector items;
     private int totalSize;
     private boolean dirty;
@@ -20,7 +20,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
     private int pageHeight;
     private int gridCellWidth;
     private int gridCellHeight;
-    private GraphicsState3 graphicsState;
+    private DisplayListGraphicsState graphicsState;
     private int itemIndex;
     private Vector savedItems;
     private int countedItems;
@@ -124,7 +124,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
         this.pageHeight = renderingState.getPageHeight();
         this.gridCellWidth = this.pageWidth / 100;
         this.gridCellHeight = this.pageHeight / 100;
-        this.graphicsState = new GraphicsState3();
+        this.graphicsState = new DisplayListGraphicsState();
         this.graphicsState.clipRect = new Bounds(0, 0, this.pageWidth, this.pageHeight);
         this.itemIndex = 0;
         this.countedItems = 0;
@@ -145,7 +145,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
         this.pageHeight = renderingState.getPageHeight();
         this.gridCellWidth = this.pageWidth / 100;
         this.gridCellHeight = this.pageHeight / 100;
-        this.graphicsState = new GraphicsState3();
+        this.graphicsState = new DisplayListGraphicsState();
         this.graphicsState.clipRect = new Bounds(0, 0, this.pageWidth, this.pageHeight);
         this.dirty = false;
     }
@@ -209,7 +209,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
 
                             if (!lastImageItem.imageData.isValid()) {
                                 try {
-                                    Bitmap2 lastBitmap = lastImageItem.imageData.render(this.imageSource, widthPixels, heightPixels, 1, 1, 0, 0);
+                                    DecodedImage lastBitmap = lastImageItem.imageData.render(this.imageSource, widthPixels, heightPixels, 1, 1, 0, 0);
                                     lastImageItem.imageData.setBitmap(lastBitmap);
 
                                     if (lastBitmap == null) {
@@ -226,7 +226,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
                 }
             }
 
-            ImageData2 imageData = new ImageData2(imageStream, widthPixels, heightPixels, null, rgbComponents, true, interpolate, deviceTransform.mode, null, 0, 0);
+            PdfImage imageData = new PdfImage(imageStream, widthPixels, heightPixels, null, rgbComponents, true, interpolate, deviceTransform.mode, null, 0, 0);
             BitmapElement imageElement = new BitmapElement(deviceTransform.bounds, deviceTransform.originX, deviceTransform.originY, imageData, ctmArray, clipRect, this.graphicsState.currentClipPaths(), null);
 
             if (this.pageHost != null && topLevel) {
@@ -261,7 +261,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
             Bounds clipRect = this.clipToCurrent(deviceTransform.bounds);
 
             if (clipRect == null || clipRect.width > 0 && clipRect.height > 0) {
-                ImageData2 imageData = new ImageData2(imageStream, widthPixels, heightPixels, imageFilter, colorComponents, false, false, deviceTransform.mode, null, 0, 0);
+                PdfImage imageData = new PdfImage(imageStream, widthPixels, heightPixels, imageFilter, colorComponents, false, false, deviceTransform.mode, null, 0, 0);
                 element = new BitmapElement(deviceTransform.bounds, deviceTransform.originX, deviceTransform.originY, imageData, ctmArray, clipRect, this.graphicsState.currentClipPaths(), null);
                 element.setFillAlpha(renderState.getFillAlpha());
                 element.setBlendMode(renderState.getBlendMode());
@@ -308,16 +308,16 @@ public final class DisplayListBuilder extends BaseRenderer3 {
             result = null;
         } else {
             Bounds clipRect = this.clipToCurrent(deviceTransform.bounds);
-            ImageData2 mainImageData = new ImageData2(mainStream, mainWidthPixels, mainHeightPixels, mainFilter, null, false, false, deviceTransform.mode, null, 0, 0);
-            ImageData2 alphaImageData = new ImageData2(alphaStream, alphaWidthPixels, alphaHeightPixels, alphaFilter, null, false, false, deviceTransform.mode, null, 0, 0);
+            PdfImage mainImageData = new PdfImage(mainStream, mainWidthPixels, mainHeightPixels, mainFilter, null, false, false, deviceTransform.mode, null, 0, 0);
+            PdfImage alphaImageData = new PdfImage(alphaStream, alphaWidthPixels, alphaHeightPixels, alphaFilter, null, false, false, deviceTransform.mode, null, 0, 0);
             int imageWidth = mainImageData.getWidth();
             int imageHeight = mainImageData.getHeight();
 
             if (imageWidth * imageHeight < 100000 && mainImageData.getWidth() == alphaImageData.getWidth() && mainImageData.getHeight() == alphaImageData.getHeight()) {
-                Bitmap2 mainBitmap = mainImageData.render(imageSource, deviceTransform.bounds.width, deviceTransform.bounds.height, 1, 1, 0, 0);
+                DecodedImage mainBitmap = mainImageData.render(imageSource, deviceTransform.bounds.width, deviceTransform.bounds.height, 1, 1, 0, 0);
 
                 if (mainBitmap != null) {
-                    Bitmap2 alphaBitmap = alphaImageData.render(imageSource, deviceTransform.bounds.width, deviceTransform.bounds.height, 1, 1, 0, 0);
+                    DecodedImage alphaBitmap = alphaImageData.render(imageSource, deviceTransform.bounds.width, deviceTransform.bounds.height, 1, 1, 0, 0);
 
                     if (alphaBitmap != null) {
                         ArgbBitmap mainArgb = mainBitmap.getArgb();
@@ -342,7 +342,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
                             combinedBitmap.setPixels(mainBuffer, imageWidth, 0, rowIndex, imageWidth, 1);
                         }
 
-                        mainImageData.setBitmap(new Bitmap2(combinedBitmap, imageWidth, imageHeight));
+                        mainImageData.setBitmap(new DecodedImage(combinedBitmap, imageWidth, imageHeight));
                         result = new BitmapElement(deviceTransform.bounds, deviceTransform.originX, deviceTransform.originY, mainImageData, ctmArray, clipRect, this.graphicsState.currentClipPaths(), null);
                         alphaImageData.release();
                     }
@@ -395,7 +395,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
             resultElement = null;
         } else {
             Bounds clipRect = this.clipToCurrent(deviceTransform.bounds);
-            ImageData2 imageData = new ImageData2(mainStream, mainWidthPixels, mainHeightPixels, mainFilter, null, false, useInterpolation, deviceTransform.mode, smaskStream, smaskWidth, smaskHeight);
+            PdfImage imageData = new PdfImage(mainStream, mainWidthPixels, mainHeightPixels, mainFilter, null, false, useInterpolation, deviceTransform.mode, smaskStream, smaskWidth, smaskHeight);
             resultElement = new BitmapElement(deviceTransform.bounds, deviceTransform.originX, deviceTransform.originY, imageData, ctmArray, clipRect, this.graphicsState.currentClipPaths(), null);
 
             if (this.pageHost != null && topLevel) {
@@ -422,7 +422,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
         DeviceTransform rect;
 
         if (Math.abs(ctmValues[0] * ctmValues[3] - ctmValues[1] * ctmValues[2]) == 0) {
-            Log3.log(-1, "Singular CTM in drawImage");
+            PdfLog.log(-1, "Singular CTM in drawImage");
             rect = null;
         } else {
             boolean flipped;
@@ -1412,7 +1412,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
 
     @Override
     final void saveGraphicsState() {
-        GraphicsState3 newState = new GraphicsState3();
+        DisplayListGraphicsState newState = new DisplayListGraphicsState();
         newState.clipRect = new Bounds(this.graphicsState.clipRect);
         newState.clipPaths = this.graphicsState.clipPaths;
         newState.flags = this.graphicsState.flags;
@@ -1423,7 +1423,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
 
     @Override
     final void restoreGraphicsState() {
-        GraphicsState3 oldState = this.graphicsState;
+        DisplayListGraphicsState oldState = this.graphicsState;
         this.graphicsState = this.graphicsState.parent;
         oldState.parent = null;
         oldState.clipRect = null;
@@ -1607,7 +1607,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
                     Bounds batchClipRect = batch.copyClipRect();
                     GlyphPath[] batchClipPaths = batch.getClipPaths();
                     int rowIndex = 0;
-                    ((OrderedEntry) batch.first()).getObject();
+                    batch.first().getObject();
                     float widthScale = batch.getScale();
                     int rowWidth = (int) (batch.getBounds().width * widthScale + 0.5D);
                     int batchHeight = batch.size();
@@ -1617,7 +1617,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
 
                     for (OrderedEntry element : (Iterable<OrderedEntry>) batch) {
                         BitmapElement imageItem = (BitmapElement) element.getObject();
-                        ImageData2 imageData = imageItem.imageData;
+                        PdfImage imageData = imageItem.imageData;
 
                         if (imageData != null) {
                             if (imageData.getBitmap() == null) {
@@ -1640,7 +1640,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
                         ++rowIndex;
                     }
 
-                    Bitmap2 mergedBitmap = new Bitmap2(batchBitmap, batchBitmap.getWidth(), batchBitmap.getHeight());
+                    DecodedImage mergedBitmap = new DecodedImage(batchBitmap, batchBitmap.getWidth(), batchBitmap.getHeight());
                     FilterParams filterParams = new FilterParams();
                     int[] ctm = new int[6];
                     ctm[0] = batchBounds.width;
@@ -1648,7 +1648,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
                     ctm[4] = batchBounds.x;
                     ctm[5] = batchBounds.y;
                     ImageFilter imageFilter = new ImageFilter(8, null, filterParams);
-                    ImageData2 mergedImageData = new ImageData2(null, batchBounds.width, batchBounds.height, imageFilter, null, false, false, 0, null, 0, 0);
+                    PdfImage mergedImageData = new PdfImage(null, batchBounds.width, batchBounds.height, imageFilter, null, false, false, 0, null, 0, 0);
                     mergedImageData.setBitmap(mergedBitmap);
                     BitmapElement mergedElement = new BitmapElement(batchBounds, batchBounds.x, batchBounds.y, mergedImageData, ctm, batchClipRect, batchClipPaths, null);
 
@@ -1659,7 +1659,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
                     this.pageItems.addElement(mergedElement);
                     releaseBatch(batch);
                 } else {
-                    BitmapElement singleElement = (BitmapElement) ((OrderedEntry) batch.pollFirst()).getObject();
+                    BitmapElement singleElement = (BitmapElement) batch.pollFirst().getObject();
 
                     if (this.pageHost != null) {
                         this.pageHost.addElement(singleElement, this.imageSource);
@@ -1695,7 +1695,7 @@ public final class DisplayListBuilder extends BaseRenderer3 {
     private static void releaseBatch(ImageBatch batch) {
         for (OrderedEntry entry : (Iterable<OrderedEntry>) batch) {
             BitmapElement imageItem = (BitmapElement) entry.getObject();
-            ImageData2 imageData = imageItem.imageData;
+            PdfImage imageData = imageItem.imageData;
 
             if (imageData != null) {
                 imageData.release();

@@ -26,7 +26,7 @@ public final class DocumentModel {
 	private BlipStore fontInfoReader;
 	StreamReader fibReader;
 	ListTable listTableReader;
-	FontTable3 fontTable = null;
+	WordFontTable fontTable = null;
 	FsaMatcher drawingBoxes;
 	BookmarkTable bookmarkReader;
 	TextBoxTable textBoxTable;
@@ -99,8 +99,8 @@ public final class DocumentModel {
 			counters = null;
 			TextCursor.reset();
 			CommandBuffer.release();
-			CellStyle2.reset();
-			ImageDecoder2.printTimings();
+			RunStyle.reset();
+			RowImageDecoder.printTimings();
 			BlipImage.clearCache();
 			ArrayUtils.reset();
 			EndNoteTable.resetAll();
@@ -137,7 +137,7 @@ public final class DocumentModel {
 
 		fibReader = new StreamReader(this);
 
-		fontTable = new FontTable3(this);
+		fontTable = new WordFontTable(this);
 		drawingBoxes = new FsaMatcher(this);
 		lineNumber = 0;
 
@@ -242,7 +242,7 @@ public final class DocumentModel {
 
 			headerFooterOffset1 = tableStream.readInt(numSections * 4 + plcSedOffset + 4 + sectionIndex * 12 + 2);
 
-			PageLayout3 drawRect = new PageLayout3();
+			SectionLayout drawRect = new SectionLayout();
 			pieceReader.reset();
 			pieceReader.applySectionProperties(headerFooterOffset1, drawRect);
 			paraTracker.setEnabled(pieceReader.pageNumberRestart);
@@ -255,7 +255,7 @@ public final class DocumentModel {
 			exporter.appendStory(drawRect, numSections, sectionIndex);
 			DebugLog.setIndent(2, 4);
 
-			layoutState.options = clxReader.getPageBox2(tableStream, this.exporter);
+			layoutState.options = clxReader.getPageBox(tableStream, this.exporter);
 			for (prev = sectionIndex * 6 + 6, packetIndex = 0; packetIndex < 6; packetIndex++) {
 				if (headerFooter.hasHeaderFooter(prev + packetIndex)) {
 					headerFooterOffsets[packetIndex] = prev + packetIndex;

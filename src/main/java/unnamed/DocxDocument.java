@@ -6,9 +6,9 @@ package unnamed;
 public final class DocxDocument {
 	public DocumentContext context;
 	public CommandBuffer converter;
-	public ListNumbering2 numbering;
+	public NumberingPartHandler numbering;
 	public StoriesPartHandler sectionHandler;
-	public PageSetupHandler2 settings;
+	public SettingsPartHandler settings;
 	protected FlowLayout renderState;
 	
 	/**
@@ -43,7 +43,7 @@ public final class DocxDocument {
 	 * Counts one occurrence of a missing feature
 	 * @param index Feature identifier that starts from 0
 	 */
-	public static void countMissingFeature2(
+	public static void countMissingFeature(
 		int index
 	) {
 		// Throws if no DocxDocument has been constructed yet or if index is outside 0 to 6.
@@ -72,8 +72,8 @@ public final class DocxDocument {
 			ConversionConfig.setSkipValidation( true );
 			open( path, partName, printer );
 			CommandBuffer.release();
-			CellStyle2.resetState();
-			ImageDecoder2.printTimings();
+			RunStyle.resetState();
+			RowImageDecoder.printTimings();
 			BlipImage.clearCache();
 			ParagraphConverter.reset();
 			FieldRenderer.clearPendingStack();
@@ -111,8 +111,8 @@ public final class DocxDocument {
 	 * Accessor
 	 * @return
 	 */
-	public final SdtContainer2 getDefaultRunStyle() {
-		SdtContainer2 def = null;
+	public final RunProperties getDefaultRunStyle() {
+		RunProperties def = null;
 		if ( styles != null ) {
 			SdtHolder container = styles.getPageLayout();
 			if ( container != null ) {
@@ -186,9 +186,9 @@ public final class DocxDocument {
 			// Each missing related part is replaced by an empty default handler, so settings,
 			// styles, numbering and endnotes are non-null after open. The theme has no field and
 			// is only bound.
-			settings = (PageSetupHandler2) binder.openPart( relatedPart );
+			settings = (SettingsPartHandler) binder.openPart( relatedPart );
 		} else {
-			settings = new PageSetupHandler2( this );
+			settings = new SettingsPartHandler( this );
 		}
 		FlowLayout.applyZoomLevel();
 		FlowLayout.applyPageFlags();
@@ -207,9 +207,9 @@ public final class DocxDocument {
 		
 		relatedPart = bodyPart.getRelatedPartByType( "http://schemas.openxmlformats.org/officeDocument/2006/relationships/numbering" );
 		if ( relatedPart != null ) {
-			numbering = (ListNumbering2) binder.openPart( relatedPart );
+			numbering = (NumberingPartHandler) binder.openPart( relatedPart );
 		} else {
-			numbering = new ListNumbering2( this );
+			numbering = new NumberingPartHandler( this );
 		}
 		
 		relatedPart = bodyPart.getRelatedPartByType( "http://schemas.openxmlformats.org/officeDocument/2006/relationships/theme" );
@@ -235,7 +235,7 @@ public final class DocxDocument {
 	 * @param def
 	 * @return
 	 */
-	public final SdtContainer2 resolveStyle( SdtContainer2 def ) {
+	public final RunProperties resolveStyle( RunProperties def ) {
 		return styles.mergeCharacterStyles( def );
 	}
 	

@@ -4,10 +4,10 @@ public final class Drawing extends XmlElement2
 {
     public PublishedMacroHandler  extent;
     public PublishedChildHandler  picture;
-    public Picture3               pictureShape;
-    public TextShape2             shapeShape;
-    public ShapeGroup2            brandGroupShape;
-    public ShapeInfo2             shapeInfo;
+    public DrawingShapeElement               pictureShape;
+    public PictureShapeElement             shapeShape;
+    public DrawingGroupShape            brandGroupShape;
+    public CellAnchorMarker             shapeInfo;
 
   public Drawing(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
 
@@ -31,15 +31,15 @@ public final class Drawing extends XmlElement2
       case 807:
         extent = (PublishedMacroHandler) child; return;
       case 1202:
-        brandGroupShape = (ShapeGroup2) child; return;
+        brandGroupShape = (DrawingGroupShape) child; return;
       case 1035:
         graphic = (ExtentElement) child; return;
       case 1154:
-        shapeInfo = (ShapeInfo2) child; return;
+        shapeInfo = (CellAnchorMarker) child; return;
       case 1694:
-        shapeShape = (TextShape2) child; return;
+        shapeShape = (PictureShapeElement) child; return;
       case 2060:
-        pictureShape = (Picture3) child; return;
+        pictureShape = (DrawingShapeElement) child; return;
       }
     }
 

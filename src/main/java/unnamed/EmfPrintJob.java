@@ -20,7 +20,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
     public static FontSlot[] fontFamilies;
 
     /**
-     * Per instance, so each job keeps its own. It is set from the job's grayscale setting on every
+     * Per instance, so each job keeps its own. It is set from the job's colour setting on every
      * renderPage and passed to writePage as the page flag.
      */
     private boolean compressed;
@@ -60,7 +60,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @inheritDoc
      */
     @Override
-    public final void startJob(PrintJob3 spec) {
+    public final void startJob(DriverPrintJob spec) {
         super.startJob(spec);
 
         // The page writer wraps printStream, which is read only after the base class has started
@@ -88,7 +88,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
             // page box and clip below are applied through it.
             pathState = new PathState();
             pathState.bind(recorder);
-            compressed = job.getSettings().isGrayscale();
+            compressed = job.getSettings().isColor();
 
             //
             // Define the page box according to the paper and the page
@@ -678,12 +678,12 @@ public class EmfPrintJob extends AbstractPathRenderer {
                 // Transforms the unit square
                 points = new float[]{0, 0, 1, 1};
                 // The two points are the opposite corners of the image. They are truncated to int,
-                // so the example above gives Rect2(10, 20, 110, 70).
+                // so the example above gives EmfRect(10, 20, 110, 70).
                 mtx.transformPoints(points);
 
                 // Sets the bounds of the image transformed
                 pathState.setBounds(points);
-                Rect2 rect = new Rect2((int) points[0], (int) points[1], (int) points[2], (int) points[3]);
+                EmfRect rect = new EmfRect((int) points[0], (int) points[1], (int) points[2], (int) points[3]);
 
                 recorder.drawImage(image, rect);
             } catch (Throwable e) {
@@ -758,7 +758,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
                                     bnds[3] = rct.height + rct.yOffset;
 
                                     pathState.setBounds(bnds);
-                                    rcts2.add(new Rect2((int) bnds[0], (int) bnds[1], (int) bnds[2], (int) bnds[3]));
+                                    rcts2.add(new EmfRect((int) bnds[0], (int) bnds[1], (int) bnds[2], (int) bnds[3]));
                                 }
 
                                 recorder.setClipRegion(1, rcts2);
@@ -879,7 +879,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      *
      * @param devMode the device mode structure to setup.
      */
-    private static final void configurePage(PrintJob3 spec, PrintPage page, DevMode devMode) {
+    private static final void configurePage(DriverPrintJob spec, PrintPage page, DevMode devMode) {
         // Collation.
         JobSettings settings = spec.getSettings();
 
@@ -923,7 +923,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
         devMode.setPaperSize(code, size);
 
         // Color. 
-        devMode.setColor(settings.isGrayscale());
+        devMode.setColor(settings.isColor());
 
         // Print quality.
         devMode.setPrintQualityHigh();
@@ -952,7 +952,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      *
      * @return the devize mode structure.
      */
-    private final static DevMode createPageSettings(PrintJob3 spec, PrintPage page) {
+    private final static DevMode createPageSettings(DriverPrintJob spec, PrintPage page) {
         DevMode devMode = new DevMode();
 
         configurePage(spec, page, devMode);
@@ -1073,7 +1073,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @inheritDoc
      */
     @Override
-    protected final void endJob2(boolean closeStream) {
+    protected final void endJob(boolean closeStream) {
     }
 
     /**

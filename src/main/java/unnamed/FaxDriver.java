@@ -64,8 +64,8 @@ public final class FaxDriver extends BaseRasterPrinter {
    }
 
    @Override
-   public final void startPage2(PageLayout2 page) throws IOException {
-      super.startPage2(page);
+   public final void startPage(PageGeometry page) throws IOException {
+      super.startPage(page);
       NativeLibraryLoader.loadBitmapUtils();
       PaperEntry entry = this.paperCatalog.createPaperEntry((short)page.getMediaType());
       this.pageWidth = entry.portraitBox.outerRect.width;
@@ -78,7 +78,7 @@ public final class FaxDriver extends BaseRasterPrinter {
    }
 
    @Override
-   public final void writeBand(RenderContext2 context, IntDimension size, int format, int bitsPerPixel, boolean hasContent) throws IOException {
+   public final void writeBand(PathRasterizer context, IntDimension size, int format, int bitsPerPixel, boolean hasContent) throws IOException {
       super.writeBand(context, size, format, bitsPerPixel, hasContent);
 
       while(this.currentRow < this.marginTop) {

@@ -8,7 +8,7 @@ import java.util.Stack;
  * run style, the "paragraph" style and the pending containers. A new instance is built per
  * element, so formatting set on one renderer does not carry to the next.
  */
-public final class FieldRenderer extends CellStyle2 {
+public final class FieldRenderer extends RunStyle {
     private ParagraphConverter state;
     private DocxDocument context;
     private SaxContentHandler source;
@@ -35,7 +35,7 @@ public final class FieldRenderer extends CellStyle2 {
         state = ctx.context.peekRecord();
         layout = ctx.renderState;
         fontSize = 20;
-        verticalAlign = UnitConverter3.toVerticalAlignment(null);
+        verticalAlign = BinaryCodeConverter.toVerticalAlignment(null);
         setFontName("Times-New-Roman");
         applyProperties(ctx.getDefaultRunStyle());
         Style pStyle = ctx.findStyle("paragraph");
@@ -44,7 +44,7 @@ public final class FieldRenderer extends CellStyle2 {
         }
         if (pendingStack != null) {
             for (int i = pendingStart; i < pendingStack.size(); i++) {
-                applyProperties((SdtContainer2) pendingStack.get(i));
+                applyProperties((RunProperties) pendingStack.get(i));
             }
         }
     }
@@ -133,12 +133,12 @@ public final class FieldRenderer extends CellStyle2 {
                 ParagraphElement ppp = (ParagraphElement) el;
                 if (ppp.tableProps != null) {
                     ContentContainer tcp = ppp.tableProps.textProps;
-                    SdtContainer2 sdt = null;
+                    RunProperties sdt = null;
                     if (tcp != null) {
                         // The target field for each source field is fixed by this list, not by
                         // matching names, so reordering it changes which flags the table run
                         // properties set.
-                        sdt = new SdtContainer2(35, ParseContext.byCode(1799));
+                        sdt = new RunProperties(35, ParseContext.byCode(1799));
                         sdt.firstElement = tcp.firstElement;
                         sdt.secondElement = tcp.secondElement;
                         sdt.fourthElement = tcp.thirdElement;
@@ -395,7 +395,7 @@ public final class FieldRenderer extends CellStyle2 {
                             state.inNestedField = false;
                         } else if (instr.contains("PAGEREF _TOC")) {
                             state.inNestedField = true;
-                            state.tocTitle = UnitConverter3.extractBookmark(instr);
+                            state.tocTitle = BinaryCodeConverter.extractBookmark(instr);
                             KeyedCounter.register(state.tocTitle);
                         } else {
                             // A plain substring test, so any instruction containing TOC sets
@@ -422,7 +422,7 @@ public final class FieldRenderer extends CellStyle2 {
      * A null container is a no-op. Each property overwrites its field only when present, which
      * lets containers be layered.
      */
-    public final void applyProperties(SdtContainer2 pr) {
+    public final void applyProperties(RunProperties pr) {
         if (pr != null) {
             if (pr.frameProps != null) {
                 pr = context.resolveStyle(pr);
@@ -450,7 +450,7 @@ public final class FieldRenderer extends CellStyle2 {
                 underlineColor = color;
             }
             if (pr.paraProps != null) {
-                shadingBack = UnitConverter3.toHighlightColor(pr.paraProps.justification);
+                shadingBack = BinaryCodeConverter.toHighlightColor(pr.paraProps.justification);
                 // Highlight also sets the background, but a lockProps fill applied later replaces
                 // it.
                 fillColor = shadingBack;
@@ -491,7 +491,7 @@ public final class FieldRenderer extends CellStyle2 {
             }
             if (pr.contextualProps != null) {
                 if (pr.contextualProps.colorTheme != null) {
-                    underlineStyle = UnitConverter3.toUnderlineStyle(pr.contextualProps.colorTheme);
+                    underlineStyle = BinaryCodeConverter.toUnderlineStyle(pr.contextualProps.colorTheme);
                 }
                 if (pr.contextualProps.colorValue != null) {
                     underlineColor = pr.contextualProps.colorValue.toRgb();
@@ -499,11 +499,11 @@ public final class FieldRenderer extends CellStyle2 {
             }
             IdAndValElement vp = pr.textProps;
             if (pr.shadingProps != null) {
-                Length2 sz = new Length2(pr.shadingProps.text, 6350L);
+                EmuLength sz = new EmuLength(pr.shadingProps.text, 6350L);
                 kerning = (int) sz.getTwips();
             }
             if (pr.lockProps != null) {
-                shadingPattern = UnitConverter3.toShadingPattern(pr.lockProps.valueType);
+                shadingPattern = BinaryCodeConverter.toShadingPattern(pr.lockProps.valueType);
                 if (pr.lockProps.fill != null) {
                     fillColor = pr.lockProps.fill.toRgb();
                 }
@@ -553,7 +553,7 @@ public final class FieldRenderer extends CellStyle2 {
                 extraSpacing = (int) pr.spacingProps.widthValue.getTwips();
             }
             if (pr.firstShadingProps != null && pr.firstShadingProps.text != null) {
-                Length2 sz = new Length2(pr.firstShadingProps.text, 12700L);
+                EmuLength sz = new EmuLength(pr.firstShadingProps.text, 12700L);
                 fontSize = (int) sz.getPoints();
             }
             VerticalAlignKind ppr = null;
@@ -562,7 +562,7 @@ public final class FieldRenderer extends CellStyle2 {
             }
             // Set only when the container has an alignment, so earlier layers are kept otherwise.
             if (ppr != null) {
-                verticalAlign = UnitConverter3.toVerticalAlignment(ppr);
+                verticalAlign = BinaryCodeConverter.toVerticalAlignment(ppr);
             }
         }
     }
@@ -590,7 +590,7 @@ public final class FieldRenderer extends CellStyle2 {
         }
     }
 
-    public static void pushPending(SdtContainer2 sp) {
+    public static void pushPending(RunProperties sp) {
         if (sp != null) {
             if (pendingStack == null) {
                 pendingStack = new Stack();

@@ -6,7 +6,7 @@ import java.util.Vector;
 /**
  * Lays out the recorded document commands into pages. CommandBuffer plays its Begin/End commands
  * into this object; text goes through TextLayoutEngine into line boxes, page geometry comes from
- * the section's PageLayout3, and finished pages are drawn on the static drawTarget. Coordinates
+ * the section's SectionLayout, and finished pages are drawn on the static drawTarget. Coordinates
  * are twips, y growing down the page.
  */
 public final class FlowLayout implements PageInfo {
@@ -18,13 +18,13 @@ public final class FlowLayout implements PageInfo {
     private static int pageFlags;
     private static int zoomLevel = 100;
 
-    public PageLayout3 context;
+    public SectionLayout context;
     public Paragraph paragraph;
     public Paragraph activeEquation;
     public Paragraph lastBox;
     public Paragraph cachedLine;
-    public CellStyle2 charMetrics;
-    public CellStyle2 textMetrics;
+    public RunStyle charMetrics;
+    public RunStyle textMetrics;
     public Point3 currentPoint = new Point3(0.0, 0.0);
     public Point3 currentPointAlt;
     public ElementFormat defaultFrame;
@@ -34,12 +34,12 @@ public final class FlowLayout implements PageInfo {
     public Box currentFrame;
     /** The page background (w:background, the .doc's background shape), drawn on every page. */
     public Shape3 options;
-    public PathNode2 blockingShape;
-    public PathNode2 headerBox;
-    public PathNode2 leftPath;
-    public PathNode2 rightPath;
+    public FlowItem blockingShape;
+    public FlowItem headerBox;
+    public FlowItem leftPath;
+    public FlowItem rightPath;
 
-    /** Items (PathNode2) of open tables, cells and boxes; the last one is the innermost. */
+    /** Items (FlowItem) of open tables, cells and boxes; the last one is the innermost. */
     public Vector actionStack = new Vector();
     /** Floating shapes anchored on the current page (ShapeLayoutItem). */
     public Vector anchoredItems = new Vector();
@@ -72,12 +72,12 @@ public final class FlowLayout implements PageInfo {
     private Vector storyStack = new Vector();
     private double[] arrayEntry;
     private int arrayEntryId = -1;
-    private PathNode2 startMarker;
-    private PathNode2 endMarker;
+    private FlowItem startMarker;
+    private FlowItem endMarker;
     private PathRecord activeEntry;
     private TextLayoutEngine textEngine;
     private DrawingGroup drawingGroup;
-    private ShapeRenderer2 drawingItem;
+    private DrawingShape drawingItem;
     private int currentId = -1;
     private boolean documentStarted;
     private boolean pageOpen;
@@ -149,9 +149,9 @@ public final class FlowLayout implements PageInfo {
 
     public FlowLayout(GraphicsOutput target) {
         drawTarget = target;
-        this.context = new PageLayout3();
+        this.context = new SectionLayout();
         this.context.page = this;
-        this.charMetrics = new CellStyle2(this);
+        this.charMetrics = new RunStyle(this);
         this.textMetrics = this.charMetrics;
         this.textEngine = new TextLayoutEngine(this);
         this.paragraph = new Paragraph();
@@ -188,7 +188,7 @@ public final class FlowLayout implements PageInfo {
     /**
      * Word's own layout (DocxDocument, DocumentModel): each page is laid out with output
      * suppressed and drawn when complete, and cells and boxes bound the text through the items
-     * of the action stack (PageLayout3, TableLayout, TableCell and TextLayoutEngine read it as
+     * of the action stack (SectionLayout, TableLayout, TableCell and TextLayoutEngine read it as
      * cacheEnabled).
      */
     public final void setRuled(boolean ruled) {
@@ -203,8 +203,8 @@ public final class FlowLayout implements PageInfo {
      * A section begins. A section that starts a new page (columnMode 2) completes the page in
      * progress; a continuous one (0 or 1) starts below the content already on the page.
      */
-    public final void startSection(PageLayout3 page, int sectionValue) {
-        PageLayout3 previous = this.context;
+    public final void startSection(SectionLayout page, int sectionValue) {
+        SectionLayout previous = this.context;
         page.page = this;
         page.layoutId = sectionValue;
         if (!this.documentStarted) {
@@ -230,7 +230,7 @@ public final class FlowLayout implements PageInfo {
         this.equalColumns = page.equalColumns;
         if (!this.pageOpen) {
             // A section that opens a page takes its own page size and margins now; later pages
-            // take them in PageLayout3.endPage.
+            // take them in SectionLayout.endPage.
             page.applySetup(page.getNextSetup());
         }
         page.beginPage(this, false);
@@ -256,7 +256,7 @@ public final class FlowLayout implements PageInfo {
      * commands are laid out.
      */
     public final boolean startStory(int storyId, int startSeq) {
-        ChangeListener2 listener = new ChangeListener2(storyId);
+        HeaderFooterPlacer listener = new HeaderFooterPlacer(storyId);
         if (this.pendingLines == null) {
             this.pendingLines = new Vector();
         }
@@ -267,13 +267,13 @@ public final class FlowLayout implements PageInfo {
         this.context.currentX = this.context.computeContentTop(this);
         // Headers and footers are laid out from the header distance down, clear of the page
         // bottom; a footer's listener then moves its lines to end the footer distance above the
-        // bottom (ChangeListener2.placeSegments).
+        // bottom (HeaderFooterPlacer.placeSegments).
         this.context.currentY = this.context.collisionLimitA;
         return true;
     }
 
     public final void endStory() {
-        PathNode2 top = this.getTopItem();
+        FlowItem top = this.getTopItem();
         if (top instanceof ContainerItem) {
             ContainerItem item = (ContainerItem) top;
             this.layoutParagraphIfPending();
@@ -301,7 +301,7 @@ public final class FlowLayout implements PageInfo {
     }
 
     public final boolean popAction() {
-        PathNode2 top = this.getTopItem();
+        FlowItem top = this.getTopItem();
         if (top instanceof TextLayoutItem) {
             TextLayoutItem item = (TextLayoutItem) top;
             this.layoutParagraphIfPending();
@@ -329,7 +329,7 @@ public final class FlowLayout implements PageInfo {
         if (p.savedTabCount >= 0 && p.savedTabs != null) {
             p.resetTabs(this, true);
         } else {
-            // The stops as the document gives them are kept for a replay (PageLayout3.replayParagraph).
+            // The stops as the document gives them are kept for a replay (SectionLayout.replayParagraph).
             p.savedTabCount = p.tabCount;
             if (p.savedTabs == null) {
                 p.savedTabs = p.tabPositions.clone();
@@ -346,9 +346,9 @@ public final class FlowLayout implements PageInfo {
         this.endMarker = null;
     }
 
-    public final void processText(String text, CellStyle2 style) {
+    public final void processText(String text, RunStyle style) {
         layoutStats[0]++;
-        this.textEngine.processTextString2(text, style, 0);
+        this.textEngine.processTextString(text, style, 0);
     }
 
     /** The paragraph ended: its last line is placed and the position moves below it. */
@@ -359,7 +359,7 @@ public final class FlowLayout implements PageInfo {
             // An empty paragraph still takes one line of the current font.
             this.context.currentY += this.lineHeight(this.charMetrics);
         }
-        // The space after the paragraph (PageLayout3 counts it when it decides on a page break).
+        // The space after the paragraph (SectionLayout counts it when it decides on a page break).
         this.context.currentY += this.paragraph.getWidthHint();
         this.context.currentX = this.context.computeContentTop(this);
         this.context.recordBlock(this);
@@ -442,8 +442,8 @@ public final class FlowLayout implements PageInfo {
 
     /**
      * The cell template becomes the row's next cell, right of the cells before it. Its text flows
-     * between its insets (topBorder/bottomBorder left and right, topPadding on top): the open
-     * table's reservedWidth and totalHeight give PageLayout3 the cell's left edge and width.
+     * between its insets (leftPadding, rightPadding, topPadding): the open
+     * table's reservedWidth and totalHeight give SectionLayout the cell's left edge and width.
      */
     public final void startCell(TableCell template) {
         TableLayout table = this.getActiveTable();
@@ -458,7 +458,7 @@ public final class FlowLayout implements PageInfo {
             x += ((TableCell) row.lines.elementAt(i)).effectiveHeight();
         }
         cell.containerPosition = new Point3(x, row.origin.y);
-        cell.parentPosition = new Point3(x + cell.topBorder, row.origin.y + cell.topPadding);
+        cell.parentPosition = new Point3(x + cell.leftPadding, row.origin.y + cell.topPadding);
         row.lines.addElement(cell);
         table.reservedWidth = cell.parentPosition.x;
         table.totalHeight = cell.effectiveHeight();
@@ -483,11 +483,11 @@ public final class FlowLayout implements PageInfo {
         this.boxStack.addElement(box);
         this.boxes.addElement(new BoxMarker(box));
         this.currentFrame = box;
-        if (box.wrapType == WrapType2.UNKNOWN) {
+        if (box.wrapType == TextWrapMode.UNKNOWN) {
             // No wrap element (a VML shape, WrapLayoutHandler): inline unless positioned, else no wrap (wrapKind 3).
-            box.wrapType = box.inline ? WrapType2.INLINE : box.behindText ? WrapType2.BEHINDTEXT : WrapType2.INFRONTOFTEXT;
+            box.wrapType = box.inline ? TextWrapMode.INLINE : box.behindText ? TextWrapMode.BEHINDTEXT : TextWrapMode.INFRONTOFTEXT;
         }
-        if (box.wrapType != WrapType2.INLINE) {
+        if (box.wrapType != TextWrapMode.INLINE) {
             box.w = this.context.completedPages;
             box.addTo(this.anchoredItems);
             box.addTo(this.boxes);
@@ -537,7 +537,7 @@ public final class FlowLayout implements PageInfo {
      * current box, which draws it with the page. The item's text flows inside the shape's text
      * rectangle into the shape's own lines (textParagraphs), which the shape draws.
      */
-    public final void addDrawingItem(ShapeRenderer2 renderer) {
+    public final void addDrawingItem(DrawingShape renderer) {
         if (renderer == this.drawingItem) {
             return;
         }
@@ -560,7 +560,7 @@ public final class FlowLayout implements PageInfo {
         }
         Box textBox = new Box();
         textBox.frame = shape;
-        textBox.position = (Point3) shape.position.copy();
+        textBox.position = shape.position.copy();
         textBox.extent.width = (float) shape.getWidth();
         textBox.extent.height = (float) shape.getHeight();
         this.boxStack.addElement(textBox);
@@ -581,7 +581,7 @@ public final class FlowLayout implements PageInfo {
             return;
         }
         this.layoutParagraphIfPending();
-        PathNode2 top = this.getTopItem();
+        FlowItem top = this.getTopItem();
         if (top instanceof TextLayoutItem && ((TextLayoutItem) top).box.frame == this.drawingItem.frame) {
             this.actionStack.removeElement(top);
             this.boxStack.removeElement(((TextLayoutItem) top).box);
@@ -600,7 +600,7 @@ public final class FlowLayout implements PageInfo {
         }
         for (int i = 0; i < equation.entries.size(); i++) {
             EquationLink link = (EquationLink) equation.entries.elementAt(i);
-            CellStyle2 style = link.style != null ? link.style : equation.defaultStyle;
+            RunStyle style = link.style != null ? link.style : equation.defaultStyle;
             if (style != null && link.text != null) {
                 style.layout = this;
                 this.processText(link.text, style);
@@ -708,7 +708,7 @@ public final class FlowLayout implements PageInfo {
         }
     }
 
-    private double lineHeight(CellStyle2 style) {
+    private double lineHeight(RunStyle style) {
         return style.ascender + style.descender + style.lineGap;
     }
 
@@ -806,7 +806,7 @@ public final class FlowLayout implements PageInfo {
             this.context.currentX = position.x;
         }
         this.carried.removeAllElements();
-        this.currentPoint = (Point3) position.copy();
+        this.currentPoint = position.copy();
         return this.context.computeRightBoundary(this);
     }
 
@@ -862,9 +862,9 @@ public final class FlowLayout implements PageInfo {
     }
 
     /** The next point from start at which a run of the given width fits beside the floats. */
-    public final Point3 nextAvailablePoint2(Point3 start, float width, float rightPad, boolean vertical) {
-        Point3 point = (Point3) start.copy();
-        PathNode2 obstacle = this.findFloatingObstacle(point, point, width + rightPad, 0, false);
+    public final Point3 nextAvailablePoint(Point3 start, float width, float rightPad, boolean vertical) {
+        Point3 point = start.copy();
+        FlowItem obstacle = this.findFloatingObstacle(point, point, width + rightPad, 0, false);
         if (obstacle != null) {
             if (obstacle.getWeight() + width <= this.context.computeRightBoundary(this)) {
                 point.x = obstacle.getWeight();
@@ -881,7 +881,7 @@ public final class FlowLayout implements PageInfo {
      */
     public final double advanceAcrossBoxes(double width, Point3 position, float extent, float rightPad, FlowLayout layout) {
         double x = position.x;
-        PathNode2 obstacle = this.findFloatingObstacle(position, new Point3(x + width, position.y), extent + rightPad, 0, false);
+        FlowItem obstacle = this.findFloatingObstacle(position, new Point3(x + width, position.y), extent + rightPad, 0, false);
         if (obstacle != null) {
             x = Math.max(x, obstacle.getWeight());
             this.boxAdded = true;
@@ -891,7 +891,7 @@ public final class FlowLayout implements PageInfo {
 
     /** Fits a span of the given width at or below the point, beside the floats. */
     public final Point3 fitSpan(Point3 point, double width, double spaceBefore, double spaceAfter, double lineLimit) {
-        Point3 result = (Point3) point.copy();
+        Point3 result = point.copy();
         double left = this.context.computeContentTop(this);
         if (result.x + width > lineLimit && result.x > left) {
             result.x = left;
@@ -905,7 +905,7 @@ public final class FlowLayout implements PageInfo {
      * the right of it, or below (level 1) or above (level 2) it for turned cell text.
      */
     public final boolean fitsWithin(Point3 point, double lineLimit) {
-        PathNode2 top = this.getTopItem();
+        FlowItem top = this.getTopItem();
         // The text of a cell that does not wrap (not sealed) stays on one line.
         if (top instanceof SpanAdapter && !top.isSealed()) {
             return false;
@@ -922,9 +922,9 @@ public final class FlowLayout implements PageInfo {
 
     /** Where the pending line goes after floats placed since it started: unchanged or lower. */
     public final Point3 placeFrames(Vector items, Point3 position, double lineLimit) {
-        Point3 result = (Point3) position.copy();
+        Point3 result = position.copy();
         for (int i = 0; i < this.anchoredItems.size(); i++) {
-            PathNode2 item = (PathNode2) this.anchoredItems.elementAt(i);
+            FlowItem item = (FlowItem) this.anchoredItems.elementAt(i);
             if (item.tryHit(this, result, 1.0)) {
                 if (item.getWeight() < lineLimit) {
                     result.x = item.getWeight();
@@ -947,7 +947,7 @@ public final class FlowLayout implements PageInfo {
      * to just after the last space or dash among them (0 when they have none, or end at one). With
      * none, boxAdded has findBreak look in the boxes before them on the line.
      */
-    public final int breakPenalty(String text, CellStyle2 style, int charCount, int index, char c) {
+    public final int breakPenalty(String text, RunStyle style, int charCount, int index, char c) {
         int start = Math.min(charCount, index);
         int back = 0;
         while (back < start && text.charAt(index - back - 1) != ' ' && !isDash(text.charAt(index - back - 1))) {
@@ -962,7 +962,7 @@ public final class FlowLayout implements PageInfo {
     }
 
     public final boolean isVerticalMode() {
-        PathNode2 top = this.getTopItem();
+        FlowItem top = this.getTopItem();
         return top != null && top.getLevel() != 0;
     }
 
@@ -973,15 +973,15 @@ public final class FlowLayout implements PageInfo {
     }
 
     public final void setStartPoint(Point3 position) {
-        this.currentPoint = (Point3) position.copy();
+        this.currentPoint = position.copy();
     }
 
     /** The layout item the current line started in. */
-    public final PathNode2 getStartMarker() {
+    public final FlowItem getStartMarker() {
         return this.startMarker;
     }
 
-    public final PathNode2 getEndMarker() {
+    public final FlowItem getEndMarker() {
         return this.endMarker;
     }
 
@@ -993,18 +993,18 @@ public final class FlowLayout implements PageInfo {
      * Items, floats and boxes
      * ===================================================================== */
 
-    public final PathNode2 getTopItem() {
-        return this.actionStack.size() > 0 ? (PathNode2) this.actionStack.lastElement() : null;
+    public final FlowItem getTopItem() {
+        return this.actionStack.size() > 0 ? (FlowItem) this.actionStack.lastElement() : null;
     }
 
-    public final PathNode2 getPreviousItem() {
+    public final FlowItem getPreviousItem() {
         int size = this.actionStack.size();
-        return size > 1 ? (PathNode2) this.actionStack.elementAt(size - 2) : null;
+        return size > 1 ? (FlowItem) this.actionStack.elementAt(size - 2) : null;
     }
 
-    public final PathNode2 getCurrentContainer() {
+    public final FlowItem getCurrentContainer() {
         for (int i = this.actionStack.size() - 1; i >= 0; i--) {
-            PathNode2 item = (PathNode2) this.actionStack.elementAt(i);
+            FlowItem item = (FlowItem) this.actionStack.elementAt(i);
             if (item instanceof ContainerItem) {
                 return item;
             }
@@ -1046,11 +1046,11 @@ public final class FlowLayout implements PageInfo {
     }
 
     /** The first float from index start on whose area the span from backbone to point enters. */
-    public final PathNode2 findFloatingObstacle(Point3 backbone, Point3 point, double width, int start, boolean any) {
+    public final FlowItem findFloatingObstacle(Point3 backbone, Point3 point, double width, int start, boolean any) {
         for (int i = Math.max(0, start); i < this.boxes.size(); i++) {
             Object item = this.boxes.elementAt(i);
-            if (item instanceof PathNode2) {
-                PathNode2 node = (PathNode2) item;
+            if (item instanceof FlowItem) {
+                FlowItem node = (FlowItem) item;
                 if ((any || node.isActive()) && node.tryHit(this, point, width)) {
                     return node;
                 }
@@ -1246,7 +1246,7 @@ public final class FlowLayout implements PageInfo {
             return;
         }
         for (int i = 0; i < lines.size(); i++) {
-            ChangeListener2 listener = (ChangeListener2) lines.elementAt(i);
+            HeaderFooterPlacer listener = (HeaderFooterPlacer) lines.elementAt(i);
             if (listener != null) {
                 listener.resetPlacement(this);
             }
@@ -1306,7 +1306,7 @@ public final class FlowLayout implements PageInfo {
             if (text.length() == 1 && text.charAt(0) == '\u000b') {
                 continue;
             }
-            CellStyle2 style = line.style != null ? line.style : this.charMetrics;
+            RunStyle style = line.style != null ? line.style : this.charMetrics;
             style.paint(line, text);
         }
         if (rotated) {

@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class GroupRenderer extends GraphicsUtils2 {
-	public static void renderGroup(GroupItem group, RenderContext3 rs) {
+public final class GroupRenderer extends RendererBase {
+	public static void renderGroup(GroupItem group, PrintRenderContext rs) {
 		// Groups outside the scaled clip bounds are skipped entirely.
 		if(Bounds.intersects(group.bounds, rs.scaledClipBounds)) {
 			ElementRecorder output = rs.output;

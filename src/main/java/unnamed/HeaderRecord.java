@@ -6,9 +6,9 @@ package unnamed;
  * are left out.
  */
 public final class HeaderRecord extends Record {
-    private final Rect2 bounds;
+    private final EmfRect bounds;
     private long fileSize;
-    private final Rect2 frame;
+    private final EmfRect frame;
     private byte[] description;
     private int pixelFormatSize;
     private int openGlFlag;
@@ -23,8 +23,8 @@ public final class HeaderRecord extends Record {
 
     public HeaderRecord() {
         super(1);
-        this.bounds = new Rect2();
-        this.frame = new Rect2();
+        this.bounds = new EmfRect();
+        this.frame = new EmfRect();
         this.version = 1;
         this.deviceSize = new LongRange();
         this.millimeterSize = new LongRange();
@@ -99,25 +99,25 @@ public final class HeaderRecord extends Record {
     }
 
     /**
-     * Passes n and n2 to UnitConverter2 with factors of 100 for the frame, 1 for millimeter size
+     * Passes n and n2 to MillimeterConverter with factors of 100 for the frame, 1 for millimeter size
      * and 1000 for micrometers. Device size is taken from the right and bottom edges, which
      * matches the 0,0 origin that setPageBounds produces.
      */
-    public final void setBounds(final Rect2 rect2, final int n, final int n2) {
+    public final void setBounds(final EmfRect rect2, final int n, final int n2) {
         this.deviceSize.setStart(rect2.getRight());
         this.deviceSize.setEnd(rect2.getBottom());
         this.bounds.setLeft(rect2.getLeft());
         this.bounds.setTop(rect2.getTop());
         this.bounds.setRight(rect2.getRight());
         this.bounds.setBottom(rect2.getBottom());
-        this.frame.setLeft(UnitConverter2.toMillimeters(rect2.getLeft(), n, 100.0f));
-        this.frame.setTop(UnitConverter2.toMillimeters(rect2.getTop(), n2, 100.0f));
-        this.frame.setRight(UnitConverter2.toMillimeters(rect2.getRight(), n, 100.0f));
-        this.frame.setBottom(UnitConverter2.toMillimeters(rect2.getBottom(), n2, 100.0f));
-        this.millimeterSize.setStart(UnitConverter2.toMillimeters(rect2.getRight(), n, 1.0f));
-        this.millimeterSize.setEnd(UnitConverter2.toMillimeters(rect2.getBottom(), n2, 1.0f));
-        this.micrometerWidth = UnitConverter2.toMillimeters(rect2.getRight(), n, 1000.0f);
-        this.micrometerHeight = UnitConverter2.toMillimeters(rect2.getBottom(), n2, 1000.0f);
+        this.frame.setLeft(MillimeterConverter.toMillimeters(rect2.getLeft(), n, 100.0f));
+        this.frame.setTop(MillimeterConverter.toMillimeters(rect2.getTop(), n2, 100.0f));
+        this.frame.setRight(MillimeterConverter.toMillimeters(rect2.getRight(), n, 100.0f));
+        this.frame.setBottom(MillimeterConverter.toMillimeters(rect2.getBottom(), n2, 100.0f));
+        this.millimeterSize.setStart(MillimeterConverter.toMillimeters(rect2.getRight(), n, 1.0f));
+        this.millimeterSize.setEnd(MillimeterConverter.toMillimeters(rect2.getBottom(), n2, 1.0f));
+        this.micrometerWidth = MillimeterConverter.toMillimeters(rect2.getRight(), n, 1000.0f);
+        this.micrometerHeight = MillimeterConverter.toMillimeters(rect2.getBottom(), n2, 1000.0f);
         this.headerVariant = 1;
     }
 

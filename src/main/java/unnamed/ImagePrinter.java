@@ -24,8 +24,8 @@ public abstract class ImagePrinter extends BaseRasterPrinter {
     }
 
     @Override
-    public void startPage2(PageLayout2 page) throws IOException {
-        super.startPage2(page);
+    public void startPage(PageGeometry page) throws IOException {
+        super.startPage(page);
         // One temp file per page. tempPageId -1 means none is open.
         this.tempPageId = TempFiles.createTemp();
         this.margins.setLeft(Math.max(0, getLeftMargin()));
@@ -54,7 +54,7 @@ public abstract class ImagePrinter extends BaseRasterPrinter {
         // Closed first so the temp file is complete before it is copied or sent.
         closePageWriter();
         // Debug builds also copy the page image to outputDirectory as pageN.jpeg.
-        if (Environment2.isDebugBuild()) {
+        if (AppEnvironment.isDebugBuild()) {
             FileChannel rstream = null;
             FileChannel wstream = null;
             File input = new File(TempFiles.getPath(this.tempPageId));
@@ -93,7 +93,7 @@ public abstract class ImagePrinter extends BaseRasterPrinter {
     }
 
     @Override
-    public void writeBand(RenderContext2 renderContext, IntDimension bandRects, int imageData, int bitsPerComponent, boolean frameNum) throws IOException {
+    public void writeBand(PathRasterizer renderContext, IntDimension bandRects, int imageData, int bitsPerComponent, boolean frameNum) throws IOException {
         super.writeBand(renderContext, bandRects, imageData, bitsPerComponent, frameNum);
         // Only imageData 0 with 8 bits per component is accepted.
         if (imageData != 0 || bitsPerComponent != 8)

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class ImageRenderer extends GraphicsUtils2 {
+public final class ImageRenderer extends RendererBase {
 
-	public static void renderImage(BitmapElement image, RenderContext3 renderState) {
+	public static void renderImage(BitmapElement image, PrintRenderContext renderState) {
 		// See if we intersect the outputTarget context..
 		if (!Bounds.intersects(image.bounds, renderState.scaledClipBounds)) {
 			return;
@@ -22,7 +22,7 @@ public final class ImageRenderer extends GraphicsUtils2 {
 		renderState.gsave();
 
 		try {
-			ImageData2 imageData = image.imageData;
+			PdfImage imageData = image.imageData;
 
 			// no imageData data?
 			if (imageData == null || !imageData.isValid()) {
@@ -98,7 +98,7 @@ public final class ImageRenderer extends GraphicsUtils2 {
 
 	}
 
-	public static void drawImage(RenderContext3 renderState, ImageData data, Matrix2 transform, ColorMatrix2 style) {
+	public static void drawImage(PrintRenderContext renderState, ImageData data, Matrix2 transform, ColorMatrix2 style) {
 		ElementRecorder outputTarget = renderState.output;
 		GlyphPath filledBox = new GlyphPath();
 		IntDimension size = data.getSize();
@@ -107,7 +107,7 @@ public final class ImageRenderer extends GraphicsUtils2 {
 		filledBox.extendBounds(imageBounds);
 		filledBox.applyTransform(transform);
 
-		PathNode node = PrintJob4.newImageLayerCropped(data, imageBounds, imageBounds);
+		PathNode node = PrintDevice.newImageLayerCropped(data, imageBounds, imageBounds);
 		node.setStyle(style);
 		node.applyTransform(transform);
 		outputTarget.setPaint(node);
@@ -118,8 +118,8 @@ public final class ImageRenderer extends GraphicsUtils2 {
 	 * Computes the transform matrix for a particular image and stores it in
 	 * transform, the matrix that is set up before rendering.
 	 */
-	private static void computeImageTransform(BitmapElement image, ImageData2 bitmap, BoxF targetRect, float[] crop,
-			RenderContext3 renderContext, Matrix2 transform) {
+	private static void computeImageTransform(BitmapElement image, PdfImage bitmap, BoxF targetRect, float[] crop,
+			PrintRenderContext renderContext, Matrix2 transform) {
 		float scale = renderContext.scaleNum / (float) renderContext.scaleDen;
 
 		if (bitmap.orientation == 5) {

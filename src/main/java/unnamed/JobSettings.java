@@ -19,9 +19,9 @@ public interface JobSettings extends Persistable {
 
     int getColorMode();
 
-    boolean isGrayscale();
+    boolean isColor();
 
-    void setGrayscale(boolean grayscale);
+    void setColor(boolean color);
     
     Object getSettingValue();
 
@@ -58,7 +58,7 @@ public interface JobSettings extends Persistable {
 
     void setSheetCount(int sheetCount);
 
-    void setQuality(int quality);
+    void setCopyCount(int copyCount);
 
     void setColorMode(int colorMode);
 

@@ -34,16 +34,16 @@ public final class LineBox {
     public float heightValue;
     public int anchorRef = -1;
     public int segmentIndex;
-    public CellStyle2 style;
+    public RunStyle style;
     /** The style of the text run the box came from; its contentId is where a replay starts. */
-    public CellStyle2 run;
+    public RunStyle run;
     public Paragraph paragraph;
     /** The Box this line lies in (a frame or a text box), or null in the page body. */
     public Object owner;
     /** The Box of an inline object on this line. */
     public Object box;
     public Box inlineObject;
-    public PageLayout3 pageLayout;
+    public SectionLayout pageLayout;
     /** The line that started the run of lines this one belongs to. */
     public LineBox marker;
     public LineBox endMarker;
@@ -59,14 +59,14 @@ public final class LineBox {
     public boolean pageBreak;
     public boolean moveTo;
     public boolean extension;
-    private PathNode2 pathItem;
-    private PathNode2 startItem;
-    private PathNode2 endItem;
+    private FlowItem pathItem;
+    private FlowItem startItem;
+    private FlowItem endItem;
 
     /** The pending line a paragraph starts at (x, y). */
     public LineBox(double x, double y, Paragraph paragraph) {
         this.position = new Point3(x, y);
-        // One point under both names: PageLayout3.shiftLines moves origin, the layout and the
+        // One point under both names: SectionLayout.shiftLines moves origin, the layout and the
         // painter use position.
         this.origin = this.position;
         this.x = y;
@@ -78,8 +78,8 @@ public final class LineBox {
      * A run of text at (x, y) of the given width, in style, belonging to paragraph and to the
      * layout item top. moveTo tells the painter to move to the start before drawing the run.
      */
-    public LineBox(double x, double y, String text, double width, CellStyle2 style, Paragraph paragraph,
-                   PathNode2 startItem, PathNode2 endItem, boolean moveTo, boolean extension, PathNode2 top) {
+    public LineBox(double x, double y, String text, double width, RunStyle style, Paragraph paragraph,
+                   FlowItem startItem, FlowItem endItem, boolean moveTo, boolean extension, FlowItem top) {
         this(x, y, paragraph);
         this.text = text;
         this.width = width;
@@ -103,7 +103,7 @@ public final class LineBox {
 
     /** A copy of source at position holding other text, e.g. the part of a split run. */
     public LineBox(LineBox source, Point3 position, String text, boolean upperCase) {
-        this.position = (Point3) position.copy();
+        this.position = position.copy();
         this.origin = this.position;
         this.text = text;
         this.upperCase = upperCase;
@@ -160,30 +160,30 @@ public final class LineBox {
         return this.text == null || this.text.length() == 0 ? '\0' : this.text.charAt(this.text.length() - 1);
     }
 
-    public final PathNode2 getPathItem() {
+    public final FlowItem getPathItem() {
         return this.pathItem;
     }
 
-    public final PathNode2 getStartItem() {
+    public final FlowItem getStartItem() {
         return this.startItem;
     }
 
-    public final void setPathItem(PathNode2 item) {
+    public final void setPathItem(FlowItem item) {
         this.pathItem = item;
     }
 
-    public final void setEndItem(PathNode2 item) {
+    public final void setEndItem(FlowItem item) {
         this.endItem = item;
     }
 
     /** The layout item the line was made in, or the layout's innermost item when it had none. */
-    public final PathNode2 pathNode(FlowLayout layout) {
+    public final FlowItem pathNode(FlowLayout layout) {
         return this.pathItem != null ? this.pathItem : layout.getTopItem();
     }
 
     /** The innermost container item (table, cell or frame) the line lies in. */
-    public final PathNode2 findContainer(FlowLayout layout) {
-        PathNode2 item = this.pathItem;
+    public final FlowItem findContainer(FlowLayout layout) {
+        FlowItem item = this.pathItem;
         if (item == null) {
             item = layout.getCurrentContainer();
         }

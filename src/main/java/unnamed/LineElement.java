@@ -10,7 +10,7 @@ final public class LineElement extends XmlElement2 {
           // parsed but not kept
           if (_v != null) { AlignmentMode.fromXmlValue(_v); }
           _v = atts.getValue("cap");
-          if (_v != null) { this.capStyle = LineCap2.fromXmlValue(_v); }
+          if (_v != null) { this.capStyle = DrawingLineCap.fromXmlValue(_v); }
           _v = atts.getValue("cmpd");
           if (_v != null) { this.compound = CompoundLineType.fromXmlValue(_v); }
           _v = atts.getValue("w");
@@ -29,12 +29,12 @@ final public class LineElement extends XmlElement2 {
                     this.solidFill = (PassThroughPicture) h;
                     return;
                 case 1172:
-                    this.outline = (TransformElement2) h;
+                    this.outline = (GradientFillElement) h;
                     return;
                 case 1225:
                     // 1225 fills dash and 2191 fills tailDash. Both hold the same handler type, so
                     // the id alone decides the slot.
-                    this.dash = (LineStyleElement2) h;
+                    this.dash = (LineEndElement) h;
                     return;
                 case 1547:
                     // a:noFill: no line (NodeFactory makes the noFill element a Scene3D).
@@ -46,7 +46,7 @@ final public class LineElement extends XmlElement2 {
                     this.fillEffect = (PassThroughSpec) h;
                     return;
                 case 1767:
-                    this.alignment = (AlignmentElement2) h;
+                    this.alignment = (PresetDashElement) h;
                     return;
                 case 1673:
                     this.pattern = (PresetShapeElement) h;
@@ -60,7 +60,7 @@ final public class LineElement extends XmlElement2 {
                     this.limit = (LimitElement) h;
                     return;
                 case 2191:
-                    this.tailDash = (LineStyleElement2) h;
+                    this.tailDash = (LineEndElement) h;
                     return;
             }
         }
@@ -68,18 +68,18 @@ final public class LineElement extends XmlElement2 {
         // class.
         super.attachChild(depth, ctx, h);
     }
-    public TransformElement2 outline;
+    public GradientFillElement outline;
     public PresetShapeElement pattern;
     public PassThroughPicture solidFill;
     public Scene3D gradient;
     public PassThroughSpec fillEffect;
-    public LineStyleElement2 dash;
-    public LineStyleElement2 tailDash;
+    public LineEndElement dash;
+    public LineEndElement tailDash;
     public LimitElement limit;
     public ColorChoice headEnd;
-    public LineCap2 capStyle;
+    public DrawingLineCap capStyle;
     public CompoundLineType compound;
-    public AlignmentElement2 alignment;
+    public PresetDashElement alignment;
     public Integer widthEmu;
     /**
      * Only 488 at depth 0 gets a special handler. Everything else is built by the base class.

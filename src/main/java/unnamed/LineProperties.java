@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  */
 public final class LineProperties extends XmlElement2 {
     public ImageProperties fillEffect;
-    public TransformElement2 shapeEffect;
+    public GradientFillElement shapeEffect;
     public LightRig lightRig;
     public LineElement effectContainer;
     public Scene3D emptyFill;
@@ -18,7 +18,7 @@ public final class LineProperties extends XmlElement2 {
     public ColorChoice colorChoice;
     public ShapeEffectHandler shapeEffectHandler;
     public ShapeTransform transform;
-    public StyleSet2 fillStyle;
+    public CustomGeometryElement fillStyle;
     public ShapeFillHandler effectList;
 
     public LineProperties(int depth, ParseContext context) {
@@ -45,7 +45,7 @@ public final class LineProperties extends XmlElement2 {
                     this.fillEffect = (ImageProperties)property;
                     return;
                 case 0x30d:
-                    this.fillStyle = (StyleSet2)property;
+                    this.fillStyle = (CustomGeometryElement)property;
                     return;
                 case 0x3d5:
                 case 0x40c:
@@ -54,7 +54,7 @@ public final class LineProperties extends XmlElement2 {
                     this.effectList = (ShapeFillHandler)property;
                     return;
                 case 0x494:
-                    this.shapeEffect = (TransformElement2)property;
+                    this.shapeEffect = (GradientFillElement)property;
                     return;
                 case 0x4b1:
                     this.lightRig = (LightRig)property;

@@ -100,7 +100,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 	@Override
 	public final void renderAll() {
 		// create the renderer for the series
-		final SeriesRenderer3 pointRenderer = new SeriesRenderer3(this.chart);
+		final AxisRenderer pointRenderer = new AxisRenderer(this.chart);
 
 		pointRenderer.drawBarsPair();
 		pointRenderer.drawAreaPair();
@@ -136,7 +136,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 			// for all series in reverse order
 			for (int index = 0; index < this.chart.seriesCount; index++) {
 				// get the next series (in reverse)
-				this.chart.currentSeries = (SeriesData) this.chart.seriesData
+				this.chart.currentSeries = this.chart.seriesData
 						.get(this.chart.seriesCount - index - 1);
 				// get the value array
 				final double[] dp = this.chart.currentSeries.values;
@@ -148,7 +148,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 				// if the series shows a title
 				if (this.chart.currentSeries.format.showTitle) {
 					// build the bounds on the line
-					final Bounds2 b2 = new Bounds2();
+					final ChartBounds b2 = new ChartBounds();
 
 					// The title frame takes the bounds of the shape's first entry.
 					b2.left = cs.getLeft(0);
@@ -199,7 +199,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 			// loop for all series in reverse
 			for (int index = 0; index < this.chart.seriesCount; index++) {
 				// assign the series in reverse order
-				this.chart.currentSeries = (SeriesData) this.chart.seriesData
+				this.chart.currentSeries = this.chart.seriesData
 						.get(this.chart.seriesCount - index - 1);
 				// get the point array
 				final double[] dp = this.chart.currentSeries.values;
@@ -212,7 +212,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 				// if the series shows a title
 				if (this.chart.currentSeries.format.showTitle) {
 					// build the bounds on the line
-					final Bounds2 b2 = new Bounds2();
+					final ChartBounds b2 = new ChartBounds();
 					b2.left = cs.getLeft(0);
 					b2.right = cs.getRight(0);
 					b2.top = cs.getTop(0);
@@ -252,7 +252,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 			for (int index = 0; index < this.chart.seriesCount; index++) {
 				// Plain lines keep series order and plot raw values; a series without values adds
 				// no shape.
-				this.chart.currentSeries = (SeriesData) this.chart.seriesData.get(index);
+				this.chart.currentSeries = this.chart.seriesData.get(index);
 				// get the point array
 				final double[] dp = this.chart.currentSeries.values;
 
@@ -271,7 +271,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 					// if the series shows a title
 					if (this.chart.currentSeries.format.showTitle) {
 						// build the bounds on the line
-						final Bounds2 b2 = new Bounds2();
+						final ChartBounds b2 = new ChartBounds();
 						// The title frame takes the bounds of the shape's first entry and clips to
 						// its geometry.
 						b2.left = cs.getLeft(0);
@@ -376,7 +376,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 				// get the next point value
 				final double y = dp[i];
 				// create the next inner bounds
-				final Bounds2 b2 = new Bounds2();
+				final ChartBounds b2 = new ChartBounds();
 				// compute the Y value
 				int dy = offsetValue;
 

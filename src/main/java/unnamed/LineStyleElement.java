@@ -4,10 +4,10 @@ import org.xml.sax.Attributes;
 
 public final class LineStyleElement extends XmlElement2 {
    public ColorTransformChildHandler fill;
-   public ChildListElement5 line;
-   public FillStyle2 shadow;
-   public GlowEffect2 glow;
-   public LineStyle3 reflection;
+   public PresetColorElement line;
+   public SchemeColor shadow;
+   public ScRgbColor glow;
+   public SrgbColorElement reflection;
    public SoftEdgeEffect softEdge;
    public MajorMinorKind index;
 
@@ -37,16 +37,16 @@ public final class LineStyleElement extends XmlElement2 {
             this.fill = (ColorTransformChildHandler)child;
             return;
          case 1766:
-            this.line = (ChildListElement5)child;
+            this.line = (PresetColorElement)child;
             return;
          case 1935:
-            this.shadow = (FillStyle2)child;
+            this.shadow = (SchemeColor)child;
             return;
          case 1937:
-            this.glow = (GlowEffect2)child;
+            this.glow = (ScRgbColor)child;
             return;
          case 2084:
-            this.reflection = (LineStyle3)child;
+            this.reflection = (SrgbColorElement)child;
             return;
          case 2167:
             this.softEdge = (SoftEdgeEffect)child;

@@ -6,8 +6,8 @@ import org.xml.sax.Attributes;
  * Keeps three child kinds and drops 0x3da at depth 0.
  */
 public final class NamedHandler extends XmlElement2 {
-    public ChildCollector4 childCollector;
-    public ChildListElement4 childList;
+    public BackgroundFillStyleList childCollector;
+    public FillStyleList childList;
     public LineListElement lineList;
 
     public NamedHandler(int depth, ParseContext context) {
@@ -28,12 +28,12 @@ public final class NamedHandler extends XmlElement2 {
             // ClassCastException, and unlisted ids go to the base class.
             switch(context.elementId()) {
                 case 0x1ee:
-                    this.childCollector = (ChildCollector4)property;
+                    this.childCollector = (BackgroundFillStyleList)property;
                     return;
                 case 0x3da:
                     return;
                 case 0x42f:
-                    this.childList = (ChildListElement4)property;
+                    this.childList = (FillStyleList)property;
                     return;
                 case 0x580:
                     this.lineList = (LineListElement)property;

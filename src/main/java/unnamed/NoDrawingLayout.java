@@ -19,7 +19,7 @@ final class NoDrawingLayout implements ElementListener {
 
     private final DiagramLayout layout;
     private DiagramLayoutInfo layoutInfo;
-    private LayoutRegistry2 registry;
+    private DiagramLayoutIndex registry;
 
     NoDrawingLayout(DiagramLayout layout, PackagePart layoutPart, PackagePart dataPart, boolean hasDrawing) {
         this.layout = layout;
@@ -44,7 +44,7 @@ final class NoDrawingLayout implements ElementListener {
         StackEntry entry = parser.getAncestor();
         if (entry.identifier.getDepth() == 1346) {
             this.layoutInfo = (DiagramLayoutInfo) entry.handler;
-            this.registry = new LayoutRegistry2(this.layoutInfo);
+            this.registry = new DiagramLayoutIndex(this.layoutInfo);
         } else {
             DebugLog.log(11, "NoDrawingLayout: Unknown Element\n");
         }
@@ -165,12 +165,12 @@ final class NoDrawingLayout implements ElementListener {
         }
 
         DebugLog.logString(11, ">DrawingItem [Diagram] type=%s\n", shapeType);
-        ShapeRenderer2 renderer = new ShapeRenderer2(shape);
+        DrawingShape renderer = new DrawingShape(shape);
         this.layout.context.appendDrawingItem(renderer);
         this.layout.context.appendParagraph(new Paragraph());
-        CellStyle2 cellStyle = new CellStyle2(this.layout.context.target);
+        RunStyle cellStyle = new RunStyle(this.layout.context.target);
         cellStyle.fontSize = 36;
-        cellStyle.setFontName(ThemeParser2.getMinorFont(null));
+        cellStyle.setFontName(ThemeAndFontParser.getMinorFont(null));
         if (cellStyle.getFontName() == null || cellStyle.getFontName().equals("")) {
             cellStyle.setFontName("Times New Roman");
         }
@@ -182,7 +182,7 @@ final class NoDrawingLayout implements ElementListener {
     }
 
     // a scheme colour from the colour definitions, or the colour they computed, or -1
-    private int resolve(FillStyle2 color, int computed) {
+    private int resolve(SchemeColor color, int computed) {
         if (color == null) {
             return computed;
         }
@@ -208,8 +208,8 @@ final class NoDrawingLayout implements ElementListener {
                 text.append('\n');
             }
             for (Object run : ((GroupContainer) paragraph).children) {
-                if (run instanceof TextRun3 && ((TextRun3) run).name != null) {
-                    text.append(((TextRun3) run).name);
+                if (run instanceof TextRunElement && ((TextRunElement) run).name != null) {
+                    text.append(((TextRunElement) run).name);
                 }
             }
         }

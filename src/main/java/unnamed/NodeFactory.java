@@ -208,25 +208,25 @@ public final class NodeFactory {
                 element = new ContainerRecord(tag, parseContext);
                 break;
             case 471:
-                element = new HeaderRecord2(tag, parseContext);
+                element = new BarDirection(tag, parseContext);
                 break;
             case 474:
-                element = new XmlValueElement2(tag, parseContext);
+                element = new TimeUnitElement(tag, parseContext);
                 break;
             case 571:
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 572:
-                element = new ItemCollector2(tag, parseContext);
+                element = new BubbleChartElement(tag, parseContext);
                 break;
             case 573:
-                element = new ValueElement9(tag, parseContext);
+                element = new BubbleScaleElement(tag, parseContext);
                 break;
             case 574:
                 element = new Info(tag, parseContext);
                 break;
             case 575:
-                element = new ValueAttributeHandler2(tag, parseContext);
+                element = new BuiltInUnitElement(tag, parseContext);
                 break;
             case 619:
                 element = new Metadata(tag, parseContext);
@@ -271,7 +271,7 @@ public final class NodeFactory {
                 element = new StyleElement(tag, parseContext);
                 break;
             case 813:
-                element = new ShapeContainer4(tag, parseContext);
+                element = new DataLabels(tag, parseContext);
                 break;
             case 815:
                 element = new ShapePropertiesHandler(tag, parseContext);
@@ -292,7 +292,7 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 867:
-                element = new ValAttributeElement3(tag, parseContext);
+                element = new DepthPercentElement(tag, parseContext);
                 break;
             case 883:
                 element = new SpacingValueElement(tag, parseContext);
@@ -310,7 +310,7 @@ public final class NodeFactory {
                 element = new ParagraphHandler(tag, parseContext);
                 break;
             case 951:
-                element = new ItemListHandler4(tag, parseContext);
+                element = new DoughnutChartElement(tag, parseContext);
                 break;
             case 954:
                 element = new XmlElement2(tag, parseContext);
@@ -325,7 +325,7 @@ public final class NodeFactory {
                 element = new MathParagraphElement(tag, parseContext);
                 break;
             case 1026:
-                element = new ValAttrHandler2(tag, parseContext);
+                element = new ErrorBarDirectionElement(tag, parseContext);
                 break;
             case 1027:
                 element = new ValAttributeHandler(tag, parseContext);
@@ -388,7 +388,7 @@ public final class NodeFactory {
                 element = new DoubleValue(tag, parseContext);
                 break;
             case 1213:
-                element = new ValueElement2(tag, parseContext);
+                element = new LayoutModeElement(tag, parseContext);
                 break;
             case 1214:
                 element = new ValueAttr(tag, parseContext);
@@ -412,7 +412,7 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 1336:
-                element = new ValAttributeHandler4(tag, parseContext);
+                element = new ChartLanguageElement(tag, parseContext);
                 break;
             case 1345:
                 element = new Workbook(tag, parseContext);
@@ -421,10 +421,10 @@ public final class NodeFactory {
                 element = new XmlElement2(tag, parseContext);
                 break;
             case 1353:
-                element = new ValueElement6(tag, parseContext);
+                element = new LabelAlignElement(tag, parseContext);
                 break;
             case 1354:
-                element = new ValElement5(tag, parseContext);
+                element = new LabelOffsetElement(tag, parseContext);
                 break;
             case 1355:
                 element = new PropertyHolder(tag, parseContext);
@@ -457,10 +457,10 @@ public final class NodeFactory {
                 element = new PropertyHolder(tag, parseContext);
                 break;
             case 1451:
-                element = new ValueElement7(tag, parseContext);
+                element = new TickMarkElement(tag, parseContext);
                 break;
             case 1452:
-                element = new XmlValueElement2(tag, parseContext);
+                element = new TimeUnitElement(tag, parseContext);
                 break;
             case 1453:
                 element = new ChartElement(tag, parseContext);
@@ -481,10 +481,10 @@ public final class NodeFactory {
                 element = new PropertyHolder(tag, parseContext);
                 break;
             case 1499:
-                element = new ValueElement7(tag, parseContext);
+                element = new TickMarkElement(tag, parseContext);
                 break;
             case 1500:
-                element = new XmlValueElement2(tag, parseContext);
+                element = new TimeUnitElement(tag, parseContext);
                 break;
             case 1501:
                 element = new ChartElement(tag, parseContext);
@@ -553,7 +553,7 @@ public final class NodeFactory {
                 element = new XmlElement2(tag, parseContext);
                 break;
             case 1683:
-                element = new ValueElement3(tag, parseContext);
+                element = new PerspectiveElement(tag, parseContext);
                 break;
             case 1698:
                 element = new XmlElement2(tag, parseContext);
@@ -565,7 +565,7 @@ public final class NodeFactory {
                 element = new DoubleValueHandler(tag, parseContext);
                 break;
             case 1702:
-                element = new ItemList2(tag, parseContext);
+                element = new Pie3DChartElement(tag, parseContext);
                 break;
             case 1703:
                 element = new Pie3DChart(tag, parseContext);
@@ -580,7 +580,7 @@ public final class NodeFactory {
                 element = new ChildListHandler(tag, parseContext);
                 break;
             case 1728:
-                element = new BlockContainer2(tag, parseContext);
+                element = new PlotAreaElement(tag, parseContext);
                 break;
             case 1729:
                 element = new BooleanAttributeElement(tag, parseContext);
@@ -607,7 +607,7 @@ public final class NodeFactory {
                 element = new RangeAndParagraphListElement(tag, parseContext);
                 break;
             case 1808:
-                element = new ValAttrElement2(tag, parseContext);
+                element = new RadarStyleElement(tag, parseContext);
                 break;
             case 1858:
                 element = new GradientRef(tag, parseContext);
@@ -652,7 +652,7 @@ public final class NodeFactory {
                 element = new PropertyHolder(tag, parseContext);
                 break;
             case 1965:
-                element = new ValAttributeHandler3(tag, parseContext);
+                element = new BarShapeElement(tag, parseContext);
                 break;
             case 1989:
                 element = new BooleanAttributeElement(tag, parseContext);
@@ -760,7 +760,7 @@ public final class NodeFactory {
                 element = new FilteringRecorder(tag, parseContext);
                 break;
             case 2287:
-                element = new ValueElementHandler2(tag, parseContext);
+                element = new TrendlineTypeElement(tag, parseContext);
                 break;
             case 2292:
                 element = new ResourceEntry(tag, parseContext);
@@ -799,7 +799,7 @@ public final class NodeFactory {
                 element = new DoubleValue(tag, parseContext);
                 break;
             case 2377:
-                element = new ValueElement2(tag, parseContext);
+                element = new LayoutModeElement(tag, parseContext);
                 break;
             case 2397:
                 element = new BooleanAttributeElement(tag, parseContext);
@@ -808,7 +808,7 @@ public final class NodeFactory {
                 element = new DoubleValue(tag, parseContext);
                 break;
             case 2420:
-                element = new ValueElement2(tag, parseContext);
+                element = new LayoutModeElement(tag, parseContext);
                 break;
             case 2421:
                 element = new Metadata(tag, parseContext);
@@ -817,7 +817,7 @@ public final class NodeFactory {
                 element = new DoubleValue(tag, parseContext);
                 break;
             case 2428:
-                element = new ValueElement2(tag, parseContext);
+                element = new LayoutModeElement(tag, parseContext);
                 break;
             case 2429:
                 element = new Info(tag, parseContext);
@@ -858,7 +858,7 @@ public final class NodeFactory {
             case 4: return createChildNode(kind, dr);
             case 5:
                 switch (dr.getElementId()) {
-                    case 1415: return new ChildListHandler2(kind, dr);
+                    case 1415: return new LockedCanvasElement(kind, dr);
                 }
                 break;
             // Case labels can appear in any order, but fall-through follows the order in the text.
@@ -877,7 +877,7 @@ public final class NodeFactory {
                     case 807: return new UserShape(kind, dr);
                     case 1035: return new ExtentElement(kind, dr);
                     // Ids 1154 and 2268 share a class within each table. Both give AnchorMarker
-                    // here, and both give ShapeInfo2 under kind 7.
+                    // here, and both give CellAnchorMarker under kind 7.
                     case 1154: return new AnchorMarker(kind, dr);
                     case 1174: return new Wrapper(kind, dr);
                     case 1177: return new XmlElement2(kind, dr);
@@ -932,10 +932,10 @@ public final class NodeFactory {
                     case 740: return new RelationRef(kind, dr);
                     case 807: return new PublishedMacroHandler(kind, dr);
                     case 1035: return new ExtentElement(kind, dr);
-                    case 1154: return new ShapeInfo2(kind, dr);
+                    case 1154: return new CellAnchorMarker(kind, dr);
                     case 1174: return new Wrapper(kind, dr);
                     case 1177: return new PublishedChildHandler(kind, dr);
-                    case 1202: return new ShapeGroup2(kind, dr);
+                    case 1202: return new DrawingGroupShape(kind, dr);
                     case 1204: return new PictureSettingsHandler(kind, dr);
                     case 1591: return new ExcludedTagsSevenB(kind, dr);
                     case 1592: return new ExcludedTagsSevenC(kind, dr);
@@ -943,15 +943,15 @@ public final class NodeFactory {
                     case 1594: return new ChartStub(kind, dr);
                     case 1596: return new BlipFill(kind, dr);
                     case 1627: return new Drawing(kind, dr);
-                    case 1694: return new TextShape2(kind, dr);
+                    case 1694: return new PictureShapeElement(kind, dr);
                     case 1732: return new PointElement(kind, dr);
                     case 1878: return new XmlElement2(kind, dr);
                     case 1884: return new XmlElement2(kind, dr);
-                    case 2060: return new Picture3(kind, dr);
+                    case 2060: return new DrawingShapeElement(kind, dr);
                     case 2065: return new LineProperties(kind, dr);
                     case 2125: return new PictureElement(kind, dr);
-                    case 2268: return new ShapeInfo2(kind, dr);
-                    case 2291: return new Anchor2(kind, dr);
+                    case 2268: return new CellAnchorMarker(kind, dr);
+                    case 2291: return new TwoCellAnchor(kind, dr);
                     case 2293: return new GradientRef(kind, dr);
                     case 2418: return new SevenChildCollector(kind, dr);
                     case 2423: return new ShapeTransform(kind, dr);
@@ -1034,7 +1034,7 @@ public final class NodeFactory {
             case 23:
                 switch (dr.getElementId()) {
                     case 217: return new RelationshipElement(kind, dr);
-                    case 219: return new ItemList3(kind, dr);
+                    case 219: return new RelationshipsElement(kind, dr);
                     case 2352: return new XmlElement2(kind, dr);
                 }
                 break;
@@ -1046,7 +1046,7 @@ public final class NodeFactory {
             case 29:
                 switch (dr.getElementId()) {
                     case 26: return new ValueListElement(kind, dr);
-                    case 403: return new PassThroughElement2(kind, dr);
+                    case 403: return new AnchorLockElement(kind, dr);
                     case 419: return new VmlShape(kind, dr);
                     case 459: return new VmlShapeBase(kind, dr);
                     case 542: return new SpacerElement(kind, dr);
@@ -1076,27 +1076,27 @@ public final class NodeFactory {
                     case 1284: return new VmlShapeElement(kind, dr);
                     case 1285: return new VmlImageElement(kind, dr);
                     case 1289: return new AnnotationElement(kind, dr);
-                    case 1318: return new EmptyElement2(kind, dr);
+                    case 1318: return new IsCommentElement(kind, dr);
                     case 1356: return new StrokeElement(kind, dr);
                     case 1385: return new VmlLineElement(kind, dr);
                     case 1413: return new ShapeAttributesElement(kind, dr);
                     case 1642: return new VmlShapeHandler(kind, dr);
                     case 1671: return new VmlShapeOkHandler(kind, dr);
                     case 1731: return new VmlPolylineHandler(kind, dr);
-                    case 1824: return new VmlShape3(kind, dr);
+                    case 1824: return new VmlRect(kind, dr);
                     case 1860: return new StrokeElement(kind, dr);
                     case 1877: return new VmlRoundRect(kind, dr);
-                    case 1964: return new VmlFill2(kind, dr);
-                    case 1965: return new VmlShape4(kind, dr);
-                    case 1970: return new VmlShapeType2(kind, dr);
+                    case 1964: return new VmlShadow(kind, dr);
+                    case 1965: return new VmlGenericShape(kind, dr);
+                    case 1970: return new VmlShapeTypeDefinition(kind, dr);
                     case 2010: return new SignatureLineElement(kind, dr);
                     case 2017: return new TransformElement(kind, dr);
                     case 2123: return new VmlStroke(kind, dr);
                     case 2240: return new BookmarkEvent(kind, dr);
-                    case 2242: return new IdElement3(kind, dr);
+                    case 2242: return new TextDataElement(kind, dr);
                     case 2243: return new TextBoxElement(kind, dr);
                     case 2269: return new StrokeElement(kind, dr);
-                    case 2303: return new ChildListElement3(kind, dr);
+                    case 2303: return new TextBoxContent(kind, dr);
                     case 2407: return new AnchorElement(kind, dr);
                 }
                 break;
@@ -1131,9 +1131,9 @@ public final class NodeFactory {
                     case 1838: return new IdMapListElement(kind, dr);
                     case 1860: return new StrokeElement(kind, dr);
                     case 1902: return new ConnectorListElement(kind, dr);
-                    case 1964: return new VmlFill2(kind, dr);
+                    case 1964: return new VmlShadow(kind, dr);
                     case 1968: return new ShapeElement(kind, dr);
-                    case 1969: return new ExtensionElement2(kind, dr);
+                    case 1969: return new ShapeLayoutElement(kind, dr);
                     case 2010: return new SignatureLineElement(kind, dr);
                     case 2017: return new TransformElement(kind, dr);
                     case 2123: return new VmlStroke(kind, dr);
@@ -1144,8 +1144,8 @@ public final class NodeFactory {
             case 31:
                 switch (dr.getElementId()) {
                     // Both entries match kind 29's bindings for 1318 and 2242.
-                    case 1318: return new EmptyElement2(kind, dr);
-                    case 2242: return new IdElement3(kind, dr);
+                    case 1318: return new IsCommentElement(kind, dr);
+                    case 2242: return new TextDataElement(kind, dr);
                 }
                 break;
             case 32:
@@ -1228,7 +1228,7 @@ public final class NodeFactory {
                 switch (dr.getElementId()) {
                     // Every entry under kind 33 also appears under kind 29 with the same class:
                     // 403, 542 to 548 and 2407.
-                    case 403: return new PassThroughElement2(kind, dr);
+                    case 403: return new AnchorLockElement(kind, dr);
                     case 542: return new SpacerElement(kind, dr);
                     case 543: return new SpacerElement(kind, dr);
                     case 544: return new SpacerElement(kind, dr);
@@ -1244,7 +1244,7 @@ public final class NodeFactory {
                     case 588: return new NonVisualShapeHandler(kind, dr);
                     case 824: return new DataModelExtension(kind, dr);
                     case 955: return new DataHandler(kind, dr);
-                    case 1036: return new ExtensionListHandler3(kind, dr);
+                    case 1036: return new ExtensionList(kind, dr);
                     // Ids 1202 and 2067 both build DataModel under kind 36.
                     case 1202: return new DataModel(kind, dr);
                     case 1204: return new PictureSettingsHandler(kind, dr);
@@ -1306,7 +1306,7 @@ public final class NodeFactory {
                 break;
 
             case 369:
-                handler = new ItemListElement2(index, context);
+                handler = new AdjustValueListElement(index, context);
                 break;
 
             case 375:
@@ -1314,7 +1314,7 @@ public final class NodeFactory {
                 break;
 
             case 407:
-                handler = new LevelElement2(index, context);
+                handler = new AnimationLevelElement(index, context);
                 break;
 
             case 409:
@@ -1370,7 +1370,7 @@ public final class NodeFactory {
                 break;
 
             case 737:
-                handler = new FormatList2(index, context);
+                handler = new ConstraintList(index, context);
                 break;
 
             case 805:
@@ -1402,7 +1402,7 @@ public final class NodeFactory {
                 break;
 
             case 1036:
-                handler = new ExtensionListHandler3(index, context);
+                handler = new ExtensionList(index, context);
                 break;
 
             // Type 1067 has no handler class of its own and reuses the one built for type 980.
@@ -1475,7 +1475,7 @@ public final class NodeFactory {
                 break;
 
             case 1766:
-                handler = new ChildListElement5(index, context);
+                handler = new PresetColorElement(index, context);
                 break;
 
             case 1771:
@@ -1491,7 +1491,7 @@ public final class NodeFactory {
                 break;
 
             case 1844:
-                handler = new TypeValueElement2(index, context);
+                handler = new ResizeHandlesElement(index, context);
                 break;
 
             case 1900:
@@ -1513,7 +1513,7 @@ public final class NodeFactory {
                 break;
 
             case 1935:
-                handler = new FillStyle2(index, context);
+                handler = new SchemeColor(index, context);
                 break;
 
             case 1937:
@@ -1521,7 +1521,7 @@ public final class NodeFactory {
                 break;
 
             case 1965:
-                handler = new ShapeElement2(index, context);
+                handler = new LayoutShape(index, context);
                 break;
 
             case 2061:
@@ -1550,7 +1550,7 @@ public final class NodeFactory {
                 break;
 
             case 2128:
-                handler = new ContainerElement2(index, context);
+                handler = new StyleDefinitionHeader(index, context);
                 break;
 
             case 2129:
@@ -1665,10 +1665,10 @@ public final class NodeFactory {
             case 0x174 -> created = new ElementListElement(position, context);
             case 0x175 -> created = new AdjustRadiusElement(position, context);
             case 0x176 -> created = new GuideListHolder(position, context);
-            case 0x182 -> created = new StringValueElement2(position, context);
+            case 0x182 -> created = new ColorPercentTransform(position, context);
             case 0x183 -> created = new ThresholdHandler(position, context);
             case 0x184 -> created = new PassThroughHandler(position, context);
-            case 0x185 -> created = new ExtensionElement3(position, context);
+            case 0x185 -> created = new AlphaFloorElement(position, context);
             case 0x186 -> created = new ExcludedTagsZeroB(position, context);
             case 0x187 -> created = new EmptyValueElement(position, context);
             case 0x188 -> created = new AmountAttrHandler(position, context);
@@ -1699,17 +1699,17 @@ public final class NodeFactory {
             // Shape3d is reused for ids far from its first run, including 0x1EC, 0x233, 0x2A5 and
             // 0x58E. Changing its constructor or behaviour affects every one of these ids at once.
             case 0x1EC -> created = new Shape3d(position, context);
-            case 0x1EE -> created = new ChildCollector4(position, context);
+            case 0x1EE -> created = new BackgroundFillStyleList(position, context);
             case 0x1F1 -> created = new ThresholdValue(position, context);
             case 0x1F8 -> created = new AnimBgHandler(position, context);
-            case 0x1F9 -> created = new RevisionHandler2(position, context);
+            case 0x1F9 -> created = new BuildDiagramElement(position, context);
             case 0x1FF -> created = new BlendEffect(position, context);
             case 0x201 -> created = new BlipEffects(position, context);
             case 0x202 -> created = new ImageProperties(position, context);
             case 0x204 -> created = new ListElement(position, context);
-            case 0x206 -> created = new ValueElement11(position, context);
-            case 0x207 -> created = new ValueElement11(position, context);
-            case 0x208 -> created = new ValueElement11(position, context);
+            case 0x206 -> created = new ColorComponentTransform(position, context);
+            case 0x207 -> created = new ColorComponentTransform(position, context);
+            case 0x208 -> created = new ColorComponentTransform(position, context);
             case 0x209 -> created = new GlowEffect(position, context);
             case 0x20C -> created = new FillSpec(position, context);
             case 0x21B -> created = new ListElement(position, context);
@@ -1726,7 +1726,7 @@ public final class NodeFactory {
             case 0x234 -> created = new XmlElement2(position, context);
             case 0x235 -> created = new BulletColor(position, context);
             case 0x236 -> created = new BulletFont(position, context);
-            case 0x237 -> created = new PassThroughElement4(position, context);
+            case 0x237 -> created = new NoBulletElement(position, context);
             case 0x238 -> created = new BulletTypeface(position, context);
             case 0x239 -> created = new BulletAutoNumber(position, context);
             case 0x23A -> created = new XmlElement2(position, context);
@@ -1763,7 +1763,7 @@ public final class NodeFactory {
             case 0x2AA -> created = new ThemeStyles(position, context);
             case 0x2AC -> created = new Shape3d(position, context);
             case 0x2D1 -> created = new PassThroughA(position, context);
-            case 0x2E2 -> created = new ListChildHandler2(position, context);
+            case 0x2E2 -> created = new EffectContainerElement(position, context);
             case 0x2E8 -> created = new Shape3d(position, context);
             case 0x2EF -> created = new ListElement(position, context);
             case 0x2F0 -> created = new ListElement(position, context);
@@ -1782,14 +1782,14 @@ public final class NodeFactory {
             case 0x307 -> created = new ListElement(position, context);
             case 0x308 -> created = new NamedSkip(position, context);
             case 0x309 -> created = new NamedList(position, context);
-            case 0x30A -> created = new ItemListHandler3(position, context);
-            case 0x30D -> created = new StyleSet2(position, context);
+            case 0x30A -> created = new CustomDashElement(position, context);
+            case 0x30D -> created = new CustomGeometryElement(position, context);
             case 0x325 -> created = new AngleElement(position, context);
             case 0x326 -> created = new AngleList(position, context);
             case 0x327 -> created = new SkipGroupChildren(position, context);
             case 0x328 -> created = new GraphicFrameLocks(position, context);
             case 0x34F -> created = new ListElement(position, context);
-            case 0x353 -> created = new ParagraphProperties3(position, context);
+            case 0x353 -> created = new TextParagraphProperties(position, context);
             case 0x354 -> created = new TabList(position, context);
             case 0x367 -> created = new BuildStepIdHandler(position, context);
             case 0x368 -> created = new ListElement(position, context);
@@ -1805,11 +1805,11 @@ public final class NodeFactory {
             case 0x3CA -> created = new XmlElement2(position, context);
             case 0x3D0 -> created = new BulletColor(position, context);
             case 0x3D3 -> created = new RefHandler(position, context);
-            case 0x3D5 -> created = new ListChildHandler2(position, context);
+            case 0x3D5 -> created = new EffectContainerElement(position, context);
             case 0x3D7 -> created = new ShapeFillHandler(position, context);
-            case 0x3D8 -> created = new ColorChoice2(position, context);
+            case 0x3D8 -> created = new StyleMatrixReference(position, context);
             case 0x3D9 -> created = new SkipRuleChildren(position, context);
-            case 0x3DA -> created = new RuleListHandler2(position, context);
+            case 0x3DA -> created = new EffectStyleListHandler(position, context);
             case 0x3DB -> created = new ListElement(position, context);
             case 0x3DC -> created = new ListElement(position, context);
             case 0x3DD -> created = new ListElement(position, context);
@@ -1819,7 +1819,7 @@ public final class NodeFactory {
             // IdAttributes are likewise each reached from two unrelated ids.
             case 0x3F1 -> created = new TabList(position, context);
             case 0x40B -> created = new ExtentElement(position, context);
-            case 0x40C -> created = new ExtensionListHandler3(position, context);
+            case 0x40C -> created = new ExtensionList(position, context);
             case 0x414 -> created = new ThemeDefinition(position, context);
             case 0x415 -> created = new ThemeList(position, context);
             case 0x417 -> created = new Shape3d(position, context);
@@ -1827,8 +1827,8 @@ public final class NodeFactory {
             case 0x42A -> created = new SkipTextBodyChildren(position, context);
             case 0x42C -> created = new BlendElement(position, context);
             case 0x42D -> created = new FillPath(position, context);
-            case 0x42E -> created = new ColorChoice2(position, context);
-            case 0x42F -> created = new ChildListElement4(position, context);
+            case 0x42E -> created = new StyleMatrixReference(position, context);
+            case 0x42F -> created = new FillStyleList(position, context);
             case 0x430 -> created = new FillPath(position, context);
             case 0x435 -> created = new TableStyleRegionHandler(position, context);
             case 0x438 -> created = new TableStyleRegionHandler(position, context);
@@ -1866,28 +1866,28 @@ public final class NodeFactory {
             case 0x461 -> created = new NamedHandler(position, context);
             case 0x462 -> created = new Shape3d(position, context);
             case 0x463 -> created = new ListElement(position, context);
-            case 0x464 -> created = new GradientStop3(position, context);
+            case 0x464 -> created = new ScriptFont(position, context);
             case 0x465 -> created = new LineStyleElement(position, context);
-            case 0x466 -> created = new NamedGroupElement2(position, context);
+            case 0x466 -> created = new FontSchemeElement(position, context);
             case 0x47D -> created = new ListElement(position, context);
             case 0x488 -> created = new ListElement(position, context);
-            case 0x48B -> created = new PassThroughElement3(position, context);
+            case 0x48B -> created = new GammaElement(position, context);
             case 0x48E -> created = new FormulaElement(position, context);
             case 0x48F -> created = new FormulaListElement(position, context);
             case 0x490 -> created = new ListElement(position, context);
             case 0x491 -> created = new ListElement(position, context);
             case 0x493 -> created = new RadiusElement(position, context);
-            case 0x494 -> created = new TransformElement2(position, context);
+            case 0x494 -> created = new GradientFillElement(position, context);
             case 0x496 -> created = new Wrapper(position, context);
             case 0x497 -> created = new ExtensionEntry(position, context);
             case 0x499 -> created = new SkipEffectChildren(position, context);
             case 0x49A -> created = new PictureLocks(position, context);
             case 0x49B -> created = new XmlElement2(position, context);
             case 0x49C -> created = new XmlElement2(position, context);
-            case 0x49D -> created = new ValueElement11(position, context);
-            case 0x49E -> created = new ValueElement11(position, context);
-            case 0x49F -> created = new ValueElement11(position, context);
-            case 0x4A2 -> created = new TableColumnHandler2(position, context);
+            case 0x49D -> created = new ColorComponentTransform(position, context);
+            case 0x49E -> created = new ColorComponentTransform(position, context);
+            case 0x49F -> created = new ColorComponentTransform(position, context);
+            case 0x4A2 -> created = new GridColumn(position, context);
             case 0x4B1 -> created = new LightRig(position, context);
             case 0x4B2 -> created = new XmlElement2(position, context);
             case 0x4B3 -> created = new ShapeLocksHandler(position, context);
@@ -1895,7 +1895,7 @@ public final class NodeFactory {
             case 0x4B5 -> created = new PositionedEntry(position, context);
             case 0x4B6 -> created = new PositionList(position, context);
             case 0x4BF -> created = new ListElement(position, context);
-            case 0x4C9 -> created = new LineStyleElement2(position, context);
+            case 0x4C9 -> created = new LineEndElement(position, context);
             // XmlElement2 is constructed directly here and for 0x87A and 0x887. The base type of
             // the local variable is therefore itself a concrete class, and these ids get its
             // behaviour with no subclass.
@@ -1906,9 +1906,9 @@ public final class NodeFactory {
             case 0x4D2 -> created = new ListElement(position, context);
             case 0x4DE -> created = new Shape3d(position, context);
             case 0x4DF -> created = new Shape3d(position, context);
-            case 0x4E0 -> created = new HyperlinkElement3(position, context);
-            case 0x4E1 -> created = new HyperlinkElement3(position, context);
-            case 0x4E2 -> created = new HyperlinkElement3(position, context);
+            case 0x4E0 -> created = new DrawingHyperlinkElement(position, context);
+            case 0x4E1 -> created = new DrawingHyperlinkElement(position, context);
+            case 0x4E2 -> created = new DrawingHyperlinkElement(position, context);
             case 0x4E4 -> created = new ListElement(position, context);
             case 0x4E6 -> created = new ListElement(position, context);
             case 0x4EA -> created = new HslHandler(position, context);
@@ -1940,7 +1940,7 @@ public final class NodeFactory {
             case 0x555 -> created = new ListElement(position, context);
             case 0x556 -> created = new ListElement(position, context);
             case 0x557 -> created = new ListElement(position, context);
-            case 0x55F -> created = new DirectionElement2(position, context);
+            case 0x55F -> created = new LightRigElement(position, context);
             case 0x560 -> created = new ListElement(position, context);
             case 0x567 -> created = new RotationElement(position, context);
             case 0x569 -> created = new ListElement(position, context);
@@ -1951,7 +1951,7 @@ public final class NodeFactory {
             case 0x57A -> created = new FillRefHandler(position, context);
             case 0x57B -> created = new LineElement(position, context);
             case 0x57D -> created = new LineElement(position, context);
-            case 0x57E -> created = new ColorChoice2(position, context);
+            case 0x57E -> created = new StyleMatrixReference(position, context);
             case 0x57F -> created = new BulletSizeChoice(position, context);
             case 0x580 -> created = new LineListElement(position, context);
             case 0x581 -> created = new LineElement(position, context);
@@ -1960,20 +1960,20 @@ public final class NodeFactory {
             case 0x58D -> created = new ColorHandler(position, context);
             case 0x58E -> created = new Shape3d(position, context);
             case 0x58F -> created = new Shape3d(position, context);
-            case 0x590 -> created = new ValueElement11(position, context);
-            case 0x591 -> created = new ValueElement11(position, context);
-            case 0x592 -> created = new ValueElement11(position, context);
-            // 0x594 to 0x59C form an unbroken run into ParagraphProperties3. The same class also
+            case 0x590 -> created = new ColorComponentTransform(position, context);
+            case 0x591 -> created = new ColorComponentTransform(position, context);
+            case 0x592 -> created = new ColorComponentTransform(position, context);
+            // 0x594 to 0x59C form an unbroken run into TextParagraphProperties. The same class also
             // serves the separate ids 0x353 and 0x671.
-            case 0x594 -> created = new ParagraphProperties3(position, context);
-            case 0x595 -> created = new ParagraphProperties3(position, context);
-            case 0x596 -> created = new ParagraphProperties3(position, context);
-            case 0x597 -> created = new ParagraphProperties3(position, context);
-            case 0x598 -> created = new ParagraphProperties3(position, context);
-            case 0x599 -> created = new ParagraphProperties3(position, context);
-            case 0x59A -> created = new ParagraphProperties3(position, context);
-            case 0x59B -> created = new ParagraphProperties3(position, context);
-            case 0x59C -> created = new ParagraphProperties3(position, context);
+            case 0x594 -> created = new TextParagraphProperties(position, context);
+            case 0x595 -> created = new TextParagraphProperties(position, context);
+            case 0x596 -> created = new TextParagraphProperties(position, context);
+            case 0x597 -> created = new TextParagraphProperties(position, context);
+            case 0x598 -> created = new TextParagraphProperties(position, context);
+            case 0x599 -> created = new TextParagraphProperties(position, context);
+            case 0x59A -> created = new TextParagraphProperties(position, context);
+            case 0x59B -> created = new TextParagraphProperties(position, context);
+            case 0x59C -> created = new TextParagraphProperties(position, context);
             case 0x5A9 -> created = new FillGroupElement(position, context);
             case 0x5B9 -> created = new PassThroughGroupHandler(position, context);
             case 0x5BB -> created = new ListElement(position, context);
@@ -2006,9 +2006,9 @@ public final class NodeFactory {
             case 0x665 -> created = new OuterShadowHandler(position, context);
             case 0x66E -> created = new ColorScheme(position, context);
             case 0x66F -> created = new GroupContainer(position, context);
-            case 0x671 -> created = new ParagraphProperties3(position, context);
+            case 0x671 -> created = new TextParagraphProperties(position, context);
             case 0x683 -> created = new ListElement(position, context);
-            case 0x687 -> created = new PathElement2(position, context);
+            case 0x687 -> created = new PathGradientElement(position, context);
             case 0x688 -> created = new PathSegmentListElement(position, context);
             case 0x689 -> created = new PresetShapeElement(position, context);
             case 0x68C -> created = new ListElement(position, context);
@@ -2021,8 +2021,8 @@ public final class NodeFactory {
             case 0x6C2 -> created = new ListElement(position, context);
             case 0x6C4 -> created = new PointList(position, context);
             case 0x6D1 -> created = new GroupElement(position, context);
-            case 0x6E6 -> created = new ChildListElement5(position, context);
-            case 0x6E7 -> created = new AlignmentElement2(position, context);
+            case 0x6E6 -> created = new PresetColorElement(position, context);
+            case 0x6E7 -> created = new PresetDashElement(position, context);
             case 0x6E8 -> created = new GeometryElement(position, context);
             case 0x6E9 -> created = new ShadowElement(position, context);
             case 0x6EA -> created = new XmlElement2(position, context);
@@ -2030,12 +2030,12 @@ public final class NodeFactory {
             case 0x6F3 -> created = new ListElement(position, context);
             case 0x6F4 -> created = new ListElement(position, context);
             case 0x6F5 -> created = new GeometryCollectionElement(position, context);
-            case 0x6FE -> created = new TextRun3(position, context);
+            case 0x6FE -> created = new TextRunElement(position, context);
             case 0x707 -> created = new TabList(position, context);
             case 0x720 -> created = new GuideListElement(position, context);
-            case 0x721 -> created = new ValueElement11(position, context);
-            case 0x722 -> created = new ValueElement11(position, context);
-            case 0x723 -> created = new ValueElement11(position, context);
+            case 0x721 -> created = new ColorComponentTransform(position, context);
+            case 0x722 -> created = new ColorComponentTransform(position, context);
+            case 0x723 -> created = new ColorComponentTransform(position, context);
             case 0x726 -> created = new XmlElement2(position, context);
             case 0x72B -> created = new XmlElement2(position, context);
             case 0x740 -> created = new ListElement(position, context);
@@ -2054,15 +2054,15 @@ public final class NodeFactory {
             case 0x752 -> created = new ListElement(position, context);
             case 0x753 -> created = new ListElement(position, context);
             case 0x764 -> created = new ListElement(position, context);
-            case 0x765 -> created = new ValueElement10(position, context);
-            case 0x779 -> created = new ValueElement11(position, context);
-            case 0x77A -> created = new ValueElement11(position, context);
-            case 0x77B -> created = new ValueElement11(position, context);
+            case 0x765 -> created = new RightToLeftElement(position, context);
+            case 0x779 -> created = new ColorComponentTransform(position, context);
+            case 0x77A -> created = new ColorComponentTransform(position, context);
+            case 0x77B -> created = new ColorComponentTransform(position, context);
             case 0x789 -> created = new NonVisualHolder(position, context);
-            case 0x78F -> created = new FillStyle2(position, context);
-            case 0x791 -> created = new GlowEffect2(position, context);
+            case 0x78F -> created = new SchemeColor(position, context);
+            case 0x791 -> created = new ScRgbColor(position, context);
             case 0x797 -> created = new TableStyleRegionHandler(position, context);
-            case 0x7AB -> created = new StringValueElement2(position, context);
+            case 0x7AB -> created = new ColorPercentTransform(position, context);
             case 0x7F9 -> created = new ListElement(position, context);
             case 0x7FC -> created = new EmbedRelHandler(position, context);
             case 0x7FF -> created = new ListElement(position, context);
@@ -2071,7 +2071,7 @@ public final class NodeFactory {
             case 0x802 -> created = new ListElement(position, context);
             case 0x803 -> created = new RadiusHandler(position, context);
             case 0x805 -> created = new ColorChoice(position, context);
-            case 0x80C -> created = new ChildListHandler2(position, context);
+            case 0x80C -> created = new LockedCanvasElement(position, context);
             case 0x80D -> created = new ShapeEffectHandler(position, context);
             case 0x80E -> created = new EmptyChildElement(position, context);
             case 0x80F -> created = new FillRefHandler(position, context);
@@ -2079,11 +2079,11 @@ public final class NodeFactory {
             case 0x811 -> created = new LineProperties(position, context);
             case 0x818 -> created = new BulletSizeChoice(position, context);
             case 0x819 -> created = new BulletSizeChoice(position, context);
-            case 0x81A -> created = new StringValueElement3(position, context);
-            case 0x81B -> created = new IntValueElement2(position, context);
+            case 0x81A -> created = new SpacingPercent(position, context);
+            case 0x81B -> created = new SpacingPointsElement(position, context);
             case 0x821 -> created = new ListElement(position, context);
             case 0x823 -> created = new FillPath(position, context);
-            case 0x824 -> created = new LineStyle3(position, context);
+            case 0x824 -> created = new SrgbColorElement(position, context);
             case 0x826 -> created = new TimeTrackHandler(position, context);
             case 0x828 -> created = new IdAttributes(position, context);
             case 0x82A -> created = new ListElement(position, context);
@@ -2108,15 +2108,15 @@ public final class NodeFactory {
             case 0x875 -> created = new BulletColor(position, context);
             case 0x877 -> created = new SoftEdgeEffect(position, context);
             case 0x87A -> created = new XmlElement2(position, context);
-            case 0x87B -> created = new TabStop2(position, context);
-            case 0x87E -> created = new TabStopList2(position, context);
+            case 0x87B -> created = new TextTabStop(position, context);
+            case 0x87E -> created = new TextTabStopList(position, context);
             case 0x885 -> created = new TableStyleDefinitionHandler(position, context);
             case 0x887 -> created = new XmlElement2(position, context);
-            case 0x88F -> created = new LineStyleElement2(position, context);
+            case 0x88F -> created = new LineEndElement(position, context);
             case 0x893 -> created = new ExtItemsHandler(position, context);
             case 0x894 -> created = new XmlElement2(position, context);
             case 0x89A -> created = new TableColumnListHandler(position, context);
-            case 0x8A1 -> created = new TableLookHandler2(position, context);
+            case 0x8A1 -> created = new DrawingTableProperties(position, context);
             case 0x8A5 -> created = new TableStyleDefinitionHandler(position, context);
             case 0x8A7 -> created = new TableStyleListHandler(position, context);
             case 0x8AC -> created = new CellSpanHandler(position, context);
@@ -2131,7 +2131,7 @@ public final class NodeFactory {
             case 0x8C9 -> created = new SingleChildHolder(position, context);
             case 0x8CE -> created = new ImageTransform(position, context);
             case 0x8CF -> created = new FillPath(position, context);
-            case 0x8D1 -> created = new StringValueElement2(position, context);
+            case 0x8D1 -> created = new ColorPercentTransform(position, context);
             case 0x8D5 -> created = new EffectListHolder(position, context);
             case 0x8DD -> created = new EffectListHolder(position, context);
             case 0x8E4 -> created = new TableRowHandler(position, context);
@@ -2231,7 +2231,7 @@ public final class NodeFactory {
             case 119         -> new XmlElement2(recordIndex, context);
             case 120         -> new XmlElement2(recordIndex, context);
             case 121         -> new XmlElement2(recordIndex, context);
-            case 122         -> new StringListHandler2(recordIndex, context);
+            case 122         -> new PersonNameHandler(recordIndex, context);
             case 209         -> new TypedNodeA(recordIndex, context);
             case 210         -> new XmlElement2(recordIndex, context);
             case 212         -> new XmlElement2(recordIndex, context);
@@ -2242,7 +2242,7 @@ public final class NodeFactory {
             case 234         -> new XmlElement2(recordIndex, context);
             case 238         -> new ValueCollector(recordIndex, context);
             case 239         -> new XmlElement2(recordIndex, context);
-            case 240         -> new StyleListHandler2(recordIndex, context);
+            case 240         -> new SourceListHandler(recordIndex, context);
             case 241         -> new XmlElement2(recordIndex, context);
             case 242         -> new XmlElement2(recordIndex, context);
             case 243         -> new XmlElement2(recordIndex, context);
@@ -2410,8 +2410,8 @@ public final class NodeFactory {
     private static ElementHandler createSpecialNode(int recordIndex, ParseContext context) {
         return switch (context.getTypeId()) {
             case 831         -> new ItemIdHandler(recordIndex, context);
-            case 1932        -> new UriHandler2(recordIndex, context);
-            case 1933        -> new UriListHandler2(recordIndex, context);
+            case 1932        -> new SchemaRefElement(recordIndex, context);
+            case 1933        -> new SchemaRefsElement(recordIndex, context);
             default          -> null;
         };
     }
@@ -2560,11 +2560,11 @@ public final class NodeFactory {
                 return element;
 
             case 719:
-                element = new IdElement2(tagId, context);
+                element = new MarkupElement(tagId, context);
                 return element;
 
             case 740:
-                element = new RelationshipRef3(tagId, context);
+                element = new RelationshipIdHolder(tagId, context);
                 return element;
 
             case 743:
@@ -2583,11 +2583,11 @@ public final class NodeFactory {
                 element = new MathObjectHandler(tagId, context);
                 return element;
 
-            // From 795 to 802 the ids alternate: odd ids go to IdElement2, as 719 does, and
+            // From 795 to 802 the ids alternate: odd ids go to MarkupElement, as 719 does, and
             // even ids go to RevisionInfoParser. Moving one of these ids to the other class breaks
             // that alternation.
             case 795:
-                element = new IdElement2(tagId, context);
+                element = new MarkupElement(tagId, context);
                 return element;
 
             case 796:
@@ -2595,7 +2595,7 @@ public final class NodeFactory {
                 return element;
 
             case 797:
-                element = new IdElement2(tagId, context);
+                element = new MarkupElement(tagId, context);
                 return element;
 
             case 798:
@@ -2603,7 +2603,7 @@ public final class NodeFactory {
                 return element;
 
             case 799:
-                element = new IdElement2(tagId, context);
+                element = new MarkupElement(tagId, context);
                 return element;
 
             case 800:
@@ -2611,7 +2611,7 @@ public final class NodeFactory {
                 return element;
 
             case 801:
-                element = new IdElement2(tagId, context);
+                element = new MarkupElement(tagId, context);
                 return element;
 
             case 802:
@@ -2639,9 +2639,9 @@ public final class NodeFactory {
                 element = new MathJustificationElement(tagId, context);
                 return element;
 
-            // ChildCollector5 also serves 866, 975, 1050, 1377, 1576, 2138 and 2148.
+            // MathArgument also serves 866, 975, 1050, 1377, 1576, 2138 and 2148.
             case 859:
-                element = new ChildCollector5(tagId, context);
+                element = new MathArgument(tagId, context);
                 return element;
 
             case 860:
@@ -2663,7 +2663,7 @@ public final class NodeFactory {
                 return element;
 
             case 866:
-                element = new ChildCollector5(tagId, context);
+                element = new MathArgument(tagId, context);
                 return element;
 
             case 877:
@@ -2679,7 +2679,7 @@ public final class NodeFactory {
                 return element;
 
             case 975:
-                element = new ChildCollector5(tagId, context);
+                element = new MathArgument(tagId, context);
                 return element;
 
             case 1006:
@@ -2708,7 +2708,7 @@ public final class NodeFactory {
                 return element;
 
             case 1050:
-                element = new ChildCollector5(tagId, context);
+                element = new MathArgument(tagId, context);
                 return element;
 
             case 1051:
@@ -2798,7 +2798,7 @@ public final class NodeFactory {
                 return element;
 
             case 1377:
-                element = new ChildCollector5(tagId, context);
+                element = new MathArgument(tagId, context);
                 return element;
 
             case 1378:
@@ -2858,7 +2858,7 @@ public final class NodeFactory {
                 return element;
 
             case 1481:
-                element = new ChildListHandler3(tagId, context);
+                element = new MatrixColumnList(tagId, context);
                 return element;
 
             case 1508:
@@ -2923,7 +2923,7 @@ public final class NodeFactory {
                 return element;
 
             case 1576:
-                element = new ChildCollector5(tagId, context);
+                element = new MathArgument(tagId, context);
                 return element;
 
             case 1598:
@@ -2971,7 +2971,7 @@ public final class NodeFactory {
                 return element;
 
             case 1696:
-                element = new ChildCollector3(tagId, context);
+                element = new VmlPictureElement(tagId, context);
                 return element;
 
             case 1727:
@@ -3112,7 +3112,7 @@ public final class NodeFactory {
                 return element;
 
             case 2138:
-                element = new ChildCollector5(tagId, context);
+                element = new MathArgument(tagId, context);
                 return element;
 
             case 2141:
@@ -3120,7 +3120,7 @@ public final class NodeFactory {
                 return element;
 
             case 2148:
-                element = new ChildCollector5(tagId, context);
+                element = new MathArgument(tagId, context);
                 return element;
 
             case 2149:
@@ -3244,7 +3244,7 @@ public final class NodeFactory {
                 return new ShadeTimingElement(i, parseContext);
             }
             case 496: {
-                return new ColorChoice2(i, parseContext);
+                return new StyleMatrixReference(i, parseContext);
             }
             // EmptyElement serves many codes: 503, 666, 876, 893, 1010, 1536, 1730, 1742, 1810,
             // 2019, 2032 and 2388. Changing that class changes the handling of all of them.
@@ -3269,9 +3269,9 @@ public final class NodeFactory {
             case 510: {
                 return new ExcludedTagsZeroE(i, parseContext);
             }
-            // DirectionHandler2 also handles 660, 712 and 1811.
+            // OrientedTransitionHandler also handles 660, 712 and 1811.
             case 512: {
-                return new DirectionHandler2(i, parseContext);
+                return new OrientedTransitionHandler(i, parseContext);
             }
             case 514: {
                 return new ImageProperties(i, parseContext);
@@ -3338,7 +3338,7 @@ public final class NodeFactory {
                 return new TimeRangeHandler(i, parseContext);
             }
             case 660: {
-                return new DirectionHandler2(i, parseContext);
+                return new OrientedTransitionHandler(i, parseContext);
             }
             // ElementList covers 662, 2143 and 2267.
             case 662: {
@@ -3354,7 +3354,7 @@ public final class NodeFactory {
                 return new ThemeElements(i, parseContext);
             }
             case 680: {
-                return new ChildList2(i, parseContext);
+                return new RecentColorList(i, parseContext);
             }
             // Shape3d covers 685, 1154, 1675 and 2268.
             case 685: {
@@ -3376,7 +3376,7 @@ public final class NodeFactory {
                 return new CommandAction(i, parseContext);
             }
             case 712: {
-                return new DirectionHandler2(i, parseContext);
+                return new OrientedTransitionHandler(i, parseContext);
             }
             // TimeEventHandler is shared by 725 and 1011.
             case 725: {
@@ -3470,7 +3470,7 @@ public final class NodeFactory {
                 return new Shape3d(i, parseContext);
             }
             case 1172: {
-                return new TransformElement2(i, parseContext);
+                return new GradientFillElement(i, parseContext);
             }
             case 1174: {
                 return new Wrapper(i, parseContext);
@@ -3488,9 +3488,9 @@ public final class NodeFactory {
             case 1201: {
                 return new XmlElement2(i, parseContext);
             }
-            // ContainerHandler3 is also used for 2067.
+            // ShapeTree is also used for 2067.
             case 1202: {
-                return new ContainerHandler3(i, parseContext);
+                return new ShapeTree(i, parseContext);
             }
             case 1204: {
                 return new PictureSettingsHandler(i, parseContext);
@@ -3587,7 +3587,7 @@ public final class NodeFactory {
                 return new ElementSkipperE(i, parseContext);
             }
             case 1593: {
-                return new PropertyHandler2(i, parseContext);
+                return new NonVisualGroupHandler(i, parseContext);
             }
             case 1594: {
                 return new FormulaPairHandler(i, parseContext);
@@ -3677,7 +3677,7 @@ public final class NodeFactory {
                 return new EmptyElement(i, parseContext);
             }
             case 1811: {
-                return new DirectionHandler2(i, parseContext);
+                return new OrientedTransitionHandler(i, parseContext);
             }
             case 1832: {
                 return new IgnoredStyleHandler(i, parseContext);
@@ -3777,7 +3777,7 @@ public final class NodeFactory {
                 return new ShowFormattingHandler(i, parseContext);
             }
             case 2060: {
-                return new SlideShowHandler2(i, parseContext);
+                return new SlideShape(i, parseContext);
             }
             case 2065: {
                 return new LineProperties(i, parseContext);
@@ -3786,7 +3786,7 @@ public final class NodeFactory {
                 return new TargetElement(i, parseContext);
             }
             case 2067: {
-                return new ContainerHandler3(i, parseContext);
+                return new ShapeTree(i, parseContext);
             }
             case 2077: {
                 return new DirectionOrientHandler(i, parseContext);
@@ -4448,10 +4448,10 @@ public final class NodeFactory {
         case 545:
             element2 = new BorderList(index,context);
             break;
-        // CellFormat2 is shared by nine codes: 549, 873, 1005, 1253, 1356, 1860, 2100, 2269 and
+        // BorderSideElement is shared by nine codes: 549, 873, 1005, 1253, 1356, 1860, 2100, 2269 and
         // 2363.
         case 549:
-            element2 = new CellFormat2(index,context);
+            element2 = new BorderSideElement(index,context);
             break;
         case 555:
             element2 = new ItemAttributes(index,context);
@@ -4630,7 +4630,7 @@ public final class NodeFactory {
             element2 = new CustomFilters(index,context);
             break;
         case 788:
-            element2 = new Sheet2(index,context);
+            element2 = new CustomPropertyElement(index,context);
             break;
         case 789:
             element2 = new Sheets(index,context);
@@ -4651,7 +4651,7 @@ public final class NodeFactory {
             element2 = new ExternalReference(index,context);
             break;
         case 818:
-            element2 = new Element818(index,context);
+            element2 = new DataBar(index,context);
             break;
         case 820:
             element2 = new PivotChartOptions(index,context);
@@ -4698,9 +4698,9 @@ public final class NodeFactory {
         case 865:
             element2 = new XmlElement2(index,context);
             break;
-        // 873 reuses CellFormat2.
+        // 873 reuses BorderSideElement.
         case 873:
-            element2 = new CellFormat2(index,context);
+            element2 = new BorderSideElement(index,context);
             break;
         case 875:
             element2 = new XmlElement2(index,context);
@@ -4732,9 +4732,9 @@ public final class NodeFactory {
         case 975:
             element2 = new FontHandler(index,context);
             break;
-        // 1005 reuses CellFormat2.
+        // 1005 reuses BorderSideElement.
         case 1005:
-            element2 = new CellFormat2(index,context);
+            element2 = new BorderSideElement(index,context);
             break;
         case 1017:
             element2 = new XmlElement2(index,context);
@@ -4757,7 +4757,7 @@ public final class NodeFactory {
             element2 = new BooleanFilterValue(index,context);
             break;
         case 1039:
-            element2 = new Element1039(index,context);
+            element2 = new ExternalBook(index,context);
             break;
         case 1041:
             element2 = new IgnoredChildElement(index,context);
@@ -4845,7 +4845,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1154:
-            element2 = new ShapeInfo2(index,context);
+            element2 = new CellAnchorMarker(index,context);
             break;
         case 1158:
             element2 = new DefinedName(index,context);
@@ -4889,9 +4889,9 @@ public final class NodeFactory {
         case 1230:
             element2 = new StringListHandler(index,context);
             break;
-        // 1253 reuses CellFormat2.
+        // 1253 reuses BorderSideElement.
         case 1253:
-            element2 = new CellFormat2(index,context);
+            element2 = new BorderSideElement(index,context);
             break;
         case 1264:
             element2 = new HyperlinkElement(index,context);
@@ -4910,10 +4910,10 @@ public final class NodeFactory {
             element2 = new IconSetRule(index,context);
             break;
         case 1281:
-            element2 = new DataValidation2(index,context);
+            element2 = new IgnoredError(index,context);
             break;
         case 1282:
-            element2 = new DataValidations2(index,context);
+            element2 = new IgnoredErrors(index,context);
             break;
         case 1288:
             element2 = new XmlElement2(index,context);
@@ -4939,16 +4939,16 @@ public final class NodeFactory {
         case 1333:
             element2 = new XmlElement2(index,context);
             break;
-        // 1356 reuses CellFormat2.
+        // 1356 reuses BorderSideElement.
         case 1356:
-            element2 = new CellFormat2(index,context);
+            element2 = new BorderSideElement(index,context);
             break;
         case 1369:
-            element2 = new ExtensionListHandler2(index,context);
+            element2 = new LegacyDrawingHandler(index,context);
             break;
-        // 1370 reuses ExtensionListHandler2, so 1369 and 1370 share one class.
+        // 1370 reuses LegacyDrawingHandler, so 1369 and 1370 share one class.
         case 1370:
-            element2 = new ExtensionListHandler2(index,context);
+            element2 = new LegacyDrawingHandler(index,context);
             break;
         case 1412:
             element2 = new XmlElement2(index,context);
@@ -4975,7 +4975,7 @@ public final class NodeFactory {
             element2 = new EntryElement(index,context);
             break;
         case 1485:
-            element2 = new Element1485(index,context);
+            element2 = new MeasureGroups(index,context);
             break;
         case 1488:
             element2 = new NameAttributeElement(index,context);
@@ -5269,9 +5269,9 @@ public final class NodeFactory {
         case 1855:
             element2 = new XmlElement2(index,context);
             break;
-        // 1860 reuses CellFormat2.
+        // 1860 reuses BorderSideElement.
         case 1860:
-            element2 = new CellFormat2(index,context);
+            element2 = new BorderSideElement(index,context);
             break;
         case 1866:
             element2 = new XmlElement2(index,context);
@@ -5344,7 +5344,7 @@ public final class NodeFactory {
             element2 = new BooleanFilterValue(index,context);
             break;
         case 1971:
-            element2 = new DataValidation3(index,context);
+            element2 = new PivotSharedItems(index,context);
             break;
         case 1973:
             element2 = new SheetElement(index,context);
@@ -5396,7 +5396,7 @@ public final class NodeFactory {
             element2 = new ConnectionInfo(index,context);
             break;
         case 2013:
-            element2 = new RangeListHandler2(index,context);
+            element2 = new SingleXmlCellsHandler(index,context);
             break;
         case 2037:
             element2 = new ObjectEmbedHandler(index,context);
@@ -5420,14 +5420,14 @@ public final class NodeFactory {
             element2 = new SortStateHandler(index,context);
             break;
         case 2085:
-            element2 = new CountedListHandler2(index,context);
+            element2 = new SharedStringTable(index,context);
             break;
-        // 2100 reuses CellFormat2.
+        // 2100 reuses BorderSideElement.
         case 2100:
-            element2 = new CellFormat2(index,context);
+            element2 = new BorderSideElement(index,context);
             break;
         case 2104:
-            element2 = new PositionElement2(index,context);
+            element2 = new GradientStopElement(index,context);
             break;
         // 2107 builds XmlElement2 directly.
         case 2107:
@@ -5463,7 +5463,7 @@ public final class NodeFactory {
             element2 = new RelationshipHandler(index,context);
             break;
         case 2180:
-            element2 = new CountedEntryList2(index,context);
+            element2 = new TablePartList(index,context);
             break;
         case 2181:
             element2 = new TableStyle(index,context);
@@ -5493,13 +5493,13 @@ public final class NodeFactory {
         case 2239:
             element2 = new TextParsingOptions(index,context);
             break;
-        // 2268 reuses ShapeInfo2, so it shares the class with 1154.
+        // 2268 reuses CellAnchorMarker, so it shares the class with 1154.
         case 2268:
-            element2 = new ShapeInfo2(index,context);
+            element2 = new CellAnchorMarker(index,context);
             break;
-        // 2269 reuses CellFormat2.
+        // 2269 reuses BorderSideElement.
         case 2269:
-            element2 = new CellFormat2(index,context);
+            element2 = new BorderSideElement(index,context);
             break;
         case 2270:
             element2 = new FilterCriteria(index,context);
@@ -5556,9 +5556,9 @@ public final class NodeFactory {
         case 2361:
             element2 = new VertAlignProp(index,context);
             break;
-        // 2363 reuses CellFormat2.
+        // 2363 reuses BorderSideElement.
         case 2363:
-            element2 = new CellFormat2(index,context);
+            element2 = new BorderSideElement(index,context);
             break;
         case 2371:
             element2 = new XmlElement2(index,context);
@@ -5658,52 +5658,52 @@ public final class NodeFactory {
 				return new NumberValue(uri, context);
 			case 336:
 				return new MathBarElement(uri, context);
-			// ValElement2 is the most widely shared handler. Each code that uses it gets its own
+			// OnOffElement is the most widely shared handler. Each code that uses it gets its own
 			// instance built the same way, with only the context to tell them apart.
 			case 363:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 364:
 				return new NumberValue(uri,context);
 			case 365:
 				return new BodyItemElement(uri, context);
 			case 367:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 370:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 371:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 376:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 377:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 379:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 380:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 382:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 383:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 396:
-				return new RelationshipIdElement2(uri,context);
+				return new AltChunkElement(uri,context);
 			case 397:
 				return new BreakFilter(uri,context);
 			case 398:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 400:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 401:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 402:
 				return new AnchorDrawing(uri,context);
 			case 412:
 				return new PassThroughElement(uri,context);
 			case 415:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 426:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 427:
-				return new RelationshipRef3(uri,context);
+				return new RelationshipIdHolder(uri,context);
 			case 428:
 				return new NamedValueHandler(uri, context);
 			case 438:
@@ -5711,37 +5711,37 @@ public final class NodeFactory {
 			case 439:
 				return new XmlElement2(uri,context);
 			case 441:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 442:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 443:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 445:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 446:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 447:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 450:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 455:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 456:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 459:
-				return new ColorElement3(uri,context);
+				return new BackgroundElement(uri,context);
 			case 461:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 468:
 				return new ParagraphSkipper(uri,context);
 			case 475:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 476:
 				return new ChildrenContainer(uri,context);
 			case 477:
 				return new BorderProperties(uri,context);
 			case 479:
-				return new StringValue2(uri,context);
+				return new DocPartBehavior(uri,context);
 			case 480:
 				return new BookmarkCollector(uri, context);
 			case 487:
@@ -5749,21 +5749,21 @@ public final class NodeFactory {
 			case 499:
 				return new PassThroughElement(uri,context);
 			case 500:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 501:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 517:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 522:
-				return new ContentContainer2(uri, context);
+				return new DocumentBody(uri, context);
 			case 523:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 528:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 529:
 				return new NumberValue(uri,context);
 			case 530:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 532:
 				return new DisplacedIdElement(uri,context);
 			case 533:
@@ -5771,9 +5771,9 @@ public final class NodeFactory {
 			case 537:
 				return new TableSkipper(uri,context);
 			case 546:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 547:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 549:
 				return new BorderProperties(uri,context);
 			case 550:
@@ -5781,15 +5781,15 @@ public final class NodeFactory {
 			case 552:
 				return new ShadingProperties(uri,context);
 			case 599:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 601:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 608:
 				return new BooleanValueElement(uri,context);
 			case 615:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 616:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 617:
 				return new NumberingSettings(uri,context);
 			case 618:
@@ -5811,11 +5811,11 @@ public final class NodeFactory {
 			case 658:
 				return new NumberValue(uri,context);
 			case 659:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 668:
 				return new PassThroughElement(uri,context);
 			case 669:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 683:
 				return new DocumentElement(uri,context);
 			case 692:
@@ -5839,7 +5839,7 @@ public final class NodeFactory {
 			case 718:
 				return new DisplacedIdElement(uri,context);
 			case 719:
-				return new IdElement2(uri,context);
+				return new MarkupElement(uri,context);
 			case 720:
 				return new XmlElement2(uri, context);
 			// Here BorderProps is used, while several other codes use BorderProperties. The two
@@ -5850,58 +5850,58 @@ public final class NodeFactory {
 			case 723:
 				return new XmlElement2(uri,context);
 			case 731:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 734:
 				return new NumberValue(uri,context);
 			case 740:
-				return new RelationshipRef3(uri,context);
+				return new RelationshipIdHolder(uri,context);
 			case 742:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 743:
 				return new PassThroughElement(uri,context);
 			case 746:
 				return new XmlElement2(uri,context);
 			case 749:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 756:
 				return new PassThroughElement(uri,context);
 			case 763:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 794:
 				return new BlockContainer(uri,context);
 			case 795:
-				return new IdElement2(uri,context);
+				return new MarkupElement(uri,context);
 			case 796:
 				return new RevisionInfoParser(uri,context);
-			// Codes 795 to 802 alternate between IdElement2 on the odd values and
+			// Codes 795 to 802 alternate between MarkupElement on the odd values and
 			// RevisionInfoParser on the even ones. Keeping that alternation matters if entries in
 			// this range are renumbered or moved.
 			case 797:
-				return new IdElement2(uri,context);
+				return new MarkupElement(uri,context);
 			case 798:
 				return new RevisionInfoParser(uri,context);
 			case 799:
-				return new IdElement2(uri,context);
+				return new MarkupElement(uri,context);
 			case 800:
 				return new RevisionInfoParser(uri,context);
 			case 801:
-				return new IdElement2(uri,context);
+				return new MarkupElement(uri,context);
 			case 802:
 				return new RevisionInfoParser(uri,context);
 			case 803:
-				return new ContentList2(uri,context);
+				return new CustomXmlProperties(uri,context);
 			case 810:
 				return new ItemCollectingHandlerA(uri, context);
 			case 819:
 				return new DataBinding(uri, context);
 			case 827:
-				return new RelationshipRef3(uri,context);
+				return new RelationshipIdHolder(uri,context);
 			case 828:
 				return new FlagNoValue(uri, context);
 			case 832:
 				return new FullDateElement(uri,context);
 			case 837:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 840:
 				return new PassThroughElement(uri,context);
 			case 841:
@@ -5909,13 +5909,13 @@ public final class NodeFactory {
 			case 843:
 				return new ValueItemContainer(uri,context);
 			case 849:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 853:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 854:
 				return new NumericValElement(uri,context);
 			case 855:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 861:
 				return new BodyContainer(uri,context);
 			case 862:
@@ -5923,17 +5923,17 @@ public final class NodeFactory {
 			case 863:
 				return new XmlSpaceElement(uri, context);
 			case 869:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 870:
 				return new Shading(uri,context);
 			case 880:
 				return new TagContainer(uri,context);
 			case 881:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 889:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 890:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 891:
 				return new NumberValue(uri,context);
 			case 892:
@@ -5948,88 +5948,88 @@ public final class NodeFactory {
 				return new SdtContainer(uri,context);
 			case 898:
 				return new SdtContainer(uri,context);
-			// Codes 901 to 930 form an unbroken run that all map to ValElement2. A code added
+			// Codes 901 to 930 form an unbroken run that all map to OnOffElement. A code added
 			// inside this run already has a case, so changing its handler means editing that case.
 			case 901:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 902:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 903:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 904:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 905:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 906:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 907:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 908:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 909:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 910:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 911:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 912:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 913:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 914:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 915:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 916:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 917:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 918:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 919:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 920:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 921:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 922:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 923:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 924:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 925:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 926:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 927:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 928:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 929:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 930:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 931:
-				return new PageSetup2(uri,context);
+				return new DocDefaultsElement(uri,context);
 			case 932:
 				return new DocGridProperties(uri,context);
 			case 933:
 				return new IgnoredElements(uri,context);
 			case 934:
-				return new ContentContainer2(uri, context);
+				return new DocumentBody(uri, context);
 			case 935:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 936:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 937:
-				return new IgnoredChildElement2(uri,context);
+				return new DocPartObjectElement(uri,context);
 			case 938:
-				return new IgnoredChildElement2(uri,context);
+				return new DocPartObjectElement(uri,context);
 			case 939:
 				return new ChildCollector(uri,context);
 			case 940:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 941:
 				return new RecordListHandler(uri,context);
 			case 943:
@@ -6057,9 +6057,9 @@ public final class NodeFactory {
 			case 961:
 				return new LastValueListElement(uri,context);
 			case 969:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 973:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 977:
 				return new TextCombineHandler(uri,context);
 			case 979:
@@ -6076,15 +6076,15 @@ public final class NodeFactory {
 			case 996:
 				return new FontEmbedHandler(uri,context);
 			case 997:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 998:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1001:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1003:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1004:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 1005:
 				return new BorderProperties(uri,context);
 			case 1012:
@@ -6104,13 +6104,13 @@ public final class NodeFactory {
 			case 1022:
 				return new PassThroughElement(uri,context);
 			case 1029:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1033:
 				return new ToggleFlag(uri,context);
 			case 1048:
 				return new ReferenceHolder(uri, context);
 			case 1049:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1053:
 				return new ValueReader(uri,context);
 			case 1054:
@@ -6120,7 +6120,7 @@ public final class NodeFactory {
 			case 1082:
 				return new IdAndValElement(uri,context);
 			case 1083:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1086:
 				return new FieldChar(uri,context);
 			case 1087:
@@ -6134,9 +6134,9 @@ public final class NodeFactory {
 			case 1128:
 				return new TypeAttributeHandler(uri,context);
 			case 1129:
-				return new ContainerHandler2(uri,context);
+				return new NoteElement(uri,context);
 			case 1130:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1131:
 				return new SkipFilterHandler(uri,context);
 			case 1132:
@@ -6148,21 +6148,21 @@ public final class NodeFactory {
 			case 1136:
 				return new PassThroughElement(uri,context);
 			case 1137:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1138:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1139:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 1143:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1149:
 				return new ParagraphContentHandler(uri,context);
 			case 1150:
-				return new ValueReader2(uri,context);
+				return new FrameLayoutElement(uri,context);
 			case 1151:
 				return new FramePr(uri,context);
 			case 1152:
-				return new ChildCollector2(uri,context);
+				return new FramesetElement(uri,context);
 			case 1153:
 				return new TextContentHandler(uri, context);
 			case 1155:
@@ -6186,35 +6186,35 @@ public final class NodeFactory {
 			case 1190:
 				return new ElementSkipperC(uri, context);
 			case 1200:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1207:
-				return new ValAttributeHandler2(uri,context);
+				return new GuidElement(uri,context);
 			case 1210:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1212:
 				return new ValueLookupHandler(uri, context);
 			case 1223:
 				return new ChildrenCollectorHandler(uri, context);
 			case 1224:
-				return new ChildListElement2(uri, context);
+				return new ShapeDefaultsElement(uri, context);
 			case 1226:
-				return new ValueElement5(uri, context);
+				return new WordStringElement(uri, context);
 			case 1228:
 				return new TypeAttributeHandler(uri, context);
 			case 1229:
-				return new RelationshipRef3(uri,context);
+				return new RelationshipIdHolder(uri,context);
 			case 1230:
-				return new ItemListHandler2(uri,context);
+				return new HeadersElement(uri,context);
 			case 1232:
 				return new TypeAttributeElement(uri,context);
 			case 1237:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1239:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1241:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1243:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1246:
 				return new JustificationElement(uri, context);
 			case 1255:
@@ -6224,21 +6224,21 @@ public final class NodeFactory {
 			case 1257:
 				return new TextValueElement(uri,context);
 			case 1264:
-				return new HyperlinkElement2(uri,context);
+				return new ParagraphHyperlink(uri,context);
 			case 1266:
 				return new NumericValElement(uri,context);
 			case 1267:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1272:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1275:
 				return new NumberValue(uri,context);
 			case 1280:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1283:
 				return new NumberValue(uri,context);
 			case 1286:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1287:
 				return new Indent(uri,context);
 			case 1291:
@@ -6252,17 +6252,17 @@ public final class NodeFactory {
 			case 1297:
 				return new XmlSpaceElement(uri, context);
 			case 1312:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1324:
 				return new TextDirection(uri,context);
 			case 1326:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1327:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1328:
 				return new TextValueElement(uri,context);
 			case 1330:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1335:
 				return new NumberValue(uri,context);
 			case 1336:
@@ -6272,9 +6272,9 @@ public final class NodeFactory {
 			case 1343:
 				return new LatentStyles(uri,context);
 			case 1350:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1351:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1356:
 				return new BorderProperties(uri,context);
 			case 1368:
@@ -6286,29 +6286,29 @@ public final class NodeFactory {
 			case 1381:
 				return new ExcludeHandlerC(uri, context);
 			case 1390:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1391:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 1392:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1393:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1394:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1395:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 1396:
 				return new DisplayValueElement(uri,context);
 			case 1397:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 1404:
 				return new LineNumbers(uri,context);
 			case 1413:
 				return new Snap(uri,context);
 			case 1414:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1417:
-				return new RelationshipRef3(uri,context);
+				return new RelationshipIdHolder(uri,context);
 			case 1420:
 				return new LatentStyleException(uri, context);
 			case 1427:
@@ -6326,15 +6326,15 @@ public final class NodeFactory {
 			case 1442:
 				return new RunListHandler(uri, context);
 			case 1444:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1445:
 				return new RunChildFilter(uri, context);
 			case 1446:
-				return new ValueElement5(uri, context);
+				return new WordStringElement(uri, context);
 			case 1448:
 				return new Alignment(uri,context);
 			case 1456:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 1458:
 				return new StringValueElement(uri,context);
 			case 1459:
@@ -6348,15 +6348,15 @@ public final class NodeFactory {
 			case 1463:
 				return new ValStringElement(uri,context);
 			case 1466:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1474:
 				return new ExcludeHandlerH(uri, context);
 			case 1477:
 				return new NumberValue(uri,context);
 			case 1503:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1504:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1508:
 				return new PassThroughElement(uri,context);
 			case 1509:
@@ -6374,49 +6374,49 @@ public final class NodeFactory {
 			case 1516:
 				return new RevisionInfoElement(uri,context);
 			case 1517:
-				return new RelationshipRef3(uri,context);
-			// This case uses ValElement, which is a different class from the ValElement2 used by
+				return new RelationshipIdHolder(uri,context);
+			// This case uses ValElement, which is a different class from the OnOffElement used by
 			// most neighbouring codes.
 			case 1524:
 				return new ValElement(uri,context);
 			case 1527:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1529:
-				return new ValAttributeElement2(uri,context);
+				return new NameElement(uri,context);
 			case 1530:
 				return new ReferenceHandler(uri, context);
 			case 1537:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 1540:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1542:
 				return new PassThroughElement(uri,context);
 			case 1543:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1545:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1546:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1548:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1549:
 				return new LangVal(uri,context);
 			case 1550:
 				return new LangVal(uri,context);
 			case 1552:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1553:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1554:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1556:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1557:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1558:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1564:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1574:
 				return new StyleId(uri,context);
 			case 1576:
@@ -6436,13 +6436,13 @@ public final class NodeFactory {
 			case 1587:
 				return new NumberValue(uri, context);
 			case 1588:
-				return new ValueElement5(uri, context);
+				return new WordStringElement(uri, context);
 			case 1589:
 				return new ListContainer(uri, context);
 			case 1590:
 				return new WrapperElement(uri,context);
 			case 1598:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1599:
 				return new MathFunctionElement(uri,context);
 			case 1602:
@@ -6454,13 +6454,13 @@ public final class NodeFactory {
 			case 1612:
 				return new TextContentElement(uri,context);
 			case 1629:
-				return new TargetElement2(uri,context);
+				return new OptimizeForBrowserElement(uri,context);
 			case 1638:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1639:
 				return new NumberValue(uri,context);
 			case 1643:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1647:
 				return new ParagraphElement(uri, context);
 			case 1648:
@@ -6472,9 +6472,9 @@ public final class NodeFactory {
 			case 1651:
 				return new TableCellPropsElement(uri, context);
 			case 1653:
-				return new ValueElement5(uri, context);
+				return new WordStringElement(uri, context);
 			case 1655:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1664:
 				return new StringValElement(uri,context);
 			case 1665:
@@ -6484,11 +6484,11 @@ public final class NodeFactory {
 			case 1679:
 				return new PermStart(uri,context);
 			case 1680:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1681:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1682:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1684:
 				return new FloatingPositionElement(uri, context);
 			case 1685:
@@ -6502,11 +6502,11 @@ public final class NodeFactory {
 			case 1690:
 				return new IgnoredMathElement(uri, context);
 			case 1696:
-				return new ChildCollector3(uri,context);
+				return new VmlPictureElement(uri,context);
 			case 1697:
 				return new PassThroughElement(uri, context);
 			case 1705:
-				return new ValElement4(uri, context);
+				return new FontPitchElement(uri, context);
 			case 1723:
 				return new NumberValue(uri, context);
 			case 1724:
@@ -6516,19 +6516,19 @@ public final class NodeFactory {
 			case 1734:
 				return new NoValueElement(uri,context);
 			case 1748:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1749:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1750:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1751:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1753:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1755:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1756:
-				return new RelationshipRef3(uri,context);
+				return new RelationshipIdHolder(uri,context);
 			case 1759:
 				return new XmlElement2(uri,context);
 			case 1760:
@@ -6536,35 +6536,35 @@ public final class NodeFactory {
 			case 1774:
 				return new TabStopElement(uri,context);
 			case 1778:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1782:
-				return new ValueElement5(uri, context);
+				return new WordStringElement(uri, context);
 			case 1790:
 				return new RevisionElement(uri,context);
 			case 1796:
 				return new FontSettings(uri,context);
 			case 1799:
-				return new SdtContainer2(uri, context);
+				return new RunProperties(uri, context);
 			case 1800:
-				return new ContentWrapper2(uri, context);
+				return new RunPropertiesChange(uri, context);
 			case 1801:
 				return new SdtHolder(uri,context);
 			case 1804:
-				return new ValueElement5(uri, context);
+				return new WordStringElement(uri, context);
 			case 1805:
 				return new MathAccentElement(uri,context);
 			case 1821:
 				return new PageSizeHandler(uri,context);
 			case 1822:
-				return new RelationshipRef3(uri,context);
+				return new RelationshipIdHolder(uri,context);
 			case 1823:
 				return new FlushListHandler(uri, context);
 			case 1839:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1840:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1841:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1847:
 				return new NumberValue(uri,context);
 			case 1851:
@@ -6582,13 +6582,13 @@ public final class NodeFactory {
 			case 1891:
 				return new RunContainer(uri,context);
 			case 1893:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1894:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1896:
 				return new RevisionSkipElement(uri,context);
 			case 1897:
-				return new ValueElement4(uri,context);
+				return new RubyAlignElement(uri,context);
 			case 1898:
 				return new RunContainer(uri,context);
 			case 1899:
@@ -6602,23 +6602,23 @@ public final class NodeFactory {
 			case 1910:
 				return new MathRadicalElement(uri,context);
 			case 1916:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1917:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1918:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1919:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1920:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1921:
 				return new RelationshipRefElement(uri,context);
 			case 1922:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1931:
 				return new RuleListHandler(uri,context);
 			case 1938:
-				return new ValueReader3(uri,context);
+				return new ScrollbarElement(uri,context);
 			case 1939:
 				return new SdtBlockHolder(uri, context);
 			case 1940:
@@ -6632,61 +6632,61 @@ public final class NodeFactory {
 			case 1947:
 				return new RevisionWrapperElement(uri,context);
 			case 1949:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1951:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1953:
 				return new PassThroughElement(uri,context);
 			case 1962:
 				return new ListHolderElement(uri,context);
 			case 1964:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1966:
-				return new ChildListElement2(uri,context);
+				return new ShapeDefaultsElement(uri,context);
 			case 1967:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 1972:
 				return new ColorElement(uri,context);
 			case 1988:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 1992:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2004:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2005:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2009:
 				return new XmlElement2(uri,context);
 			case 2014:
 				return new TextValueElement(uri,context);
 			case 2015:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2034:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2036:
-				return new BlockContainer3(uri, context);
+				return new SmartTagElement(uri, context);
 			case 2037:
 				return new ListChildElement(uri,context);
 			case 2038:
 				return new NamespaceInfo(uri, context);
 			case 2043:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2052:
 				return new PassThroughElement(uri,context);
 			case 2059:
-				return new RelationshipRef3(uri,context);
+				return new RelationshipIdHolder(uri,context);
 			case 2068:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2069:
 				return new StringValueElement(uri,context);
 			case 2070:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2076:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2078:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2082:
-				return new RelationshipRef3(uri,context);
+				return new RelationshipIdHolder(uri,context);
 			case 2100:
 				return new NumberValue(uri,context);
 			case 2101:
@@ -6694,19 +6694,19 @@ public final class NodeFactory {
 			case 2102:
 				return new TypeAttributeWrapperElement(uri, context);
 			case 2106:
-				return new ValElement3(uri, context);
+				return new StoreMappedDataAsElement(uri, context);
 			case 2115:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2116:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2125:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 2131:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 2132:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2133:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2134:
 				return new StyleSettings(uri,context);
 			case 2135:
@@ -6714,32 +6714,32 @@ public final class NodeFactory {
 			case 2137:
 				return new StyleList(uri,context);
 			case 2139:
-				return new RelationshipRef3(uri,context);
+				return new RelationshipIdHolder(uri,context);
 			case 2140:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2145:
 				return new Underline(uri,context);
 			case 2146:
 				return new ValueHolder(uri,context);
-			// Codes 2150 to 2157 form an unbroken run mapped to ValElement2.
+			// Codes 2150 to 2157 form an unbroken run mapped to OnOffElement.
 			case 2150:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2151:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2152:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2153:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2154:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2155:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2156:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2157:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2161:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2165:
 				return new FontSymbol(uri,context);
 			case 2168:
@@ -6753,11 +6753,11 @@ public final class NodeFactory {
 			case 2173:
 				return new ValOperandElement(uri,context);
 			case 2175:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 2187:
 				return new TabStopList(uri,context);
 			case 2188:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 2192:
 				return new ValueMarker(uri, context);
 			case 2195:
@@ -6765,7 +6765,7 @@ public final class NodeFactory {
 			case 2197:
 				return new BorderSet(uri,context);
 			case 2198:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 2199:
 				return new MarginSet(uri,context);
 			// TableWidthHandler serves 2200, 2205, 2218, 2229, 2375 and 2376, so it is built from
@@ -6773,13 +6773,13 @@ public final class NodeFactory {
 			case 2200:
 				return new TableWidthHandler(uri,context);
 			case 2201:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 2202:
 				return new SkipElementParser(uri,context);
 			case 2203:
 				return new SubListContainerHandler(uri,context);
 			case 2204:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2205:
 				return new TableWidthHandler(uri,context);
 			case 2206:
@@ -6797,7 +6797,7 @@ public final class NodeFactory {
 			case 2212:
 				return new RevisionInfoCreatorHandler(uri, context);
 			case 2213:
-				return new ValueElement5(uri, context);
+				return new WordStringElement(uri, context);
 			case 2214:
 				return new NumberValue(uri, context);
 			case 2216:
@@ -6813,17 +6813,17 @@ public final class NodeFactory {
 			case 2222:
 				return new TblBordersHandler(uri,context);
 			case 2223:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2224:
 				return new ChildRefElement(uri,context);
 			case 2225:
-				return new IgnoredChildElement3(uri,context);
+				return new CellPropertiesElement(uri,context);
 			case 2226:
 				return new SpecialWrapperElement(uri,context);
 			case 2229:
 				return new TableWidthHandler(uri,context);
 			case 2232:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2233:
 				return new MultiLineElement(uri,context);
 			case 2234:
@@ -6837,9 +6837,9 @@ public final class NodeFactory {
 			case 2247:
 				return new Lang(uri,context);
 			case 2258:
-				return new ValueElement5(uri,context);
+				return new WordStringElement(uri,context);
 			case 2259:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2261:
 				return new BorderProperties(uri,context);
 			case 2264:
@@ -6847,9 +6847,9 @@ public final class NodeFactory {
 			case 2269:
 				return new BorderProperties(uri,context);
 			case 2271:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2276:
-				return new ParagraphElement2(uri,context);
+				return new WordTableRowElement(uri,context);
 			case 2277:
 				return new BorderProperties(uri,context);
 			case 2278:
@@ -6859,51 +6859,51 @@ public final class NodeFactory {
 			case 2280:
 				return new TypedContainerParser(uri,context);
 			case 2281:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2289:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2303:
-				return new ChildListElement3(uri,context);
+				return new TextBoxContent(uri,context);
 			case 2304:
 				return new AlignmentElement(uri,context);
 			case 2305:
 				return new IgnoredChildrenElement(uri,context);
 			case 2306:
-				return new ColorElement2(uri,context);
+				return new UnderlineElement(uri,context);
 			case 2311:
-				return new ValueElement5(uri, context);
+				return new WordStringElement(uri, context);
 			case 2316:
 				return new NumberValue(uri,context);
 			case 2318:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2319:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2321:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2322:
 				return new XmlElement2(uri,context);
-			// Codes 2330 to 2336 are consecutive and all map to ValElement2. Code 2337 has no case
-			// and returns null, and 2338 to 2340 map to ValElement2 again.
+			// Codes 2330 to 2336 are consecutive and all map to OnOffElement. Code 2337 has no case
+			// and returns null, and 2338 to 2340 map to OnOffElement again.
 			case 2330:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2331:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2332:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2333:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2334:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2335:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2336:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2338:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2339:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2340:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2347:
 				return new ValKindElement(uri,context);
 			case 2348:
@@ -6911,13 +6911,13 @@ public final class NodeFactory {
 			case 2352:
 				return new XmlElement2(uri,context);
 			case 2355:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2361:
 				return new ValTypeElement(uri, context);
 			case 2367:
 				return new ValCodeElement(uri, context);
 			case 2369:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2374:
 				return new NamespacedValueParser(uri,context);
 			case 2375:
@@ -6925,19 +6925,19 @@ public final class NodeFactory {
 			case 2376:
 				return new TableWidthHandler(uri,context);
 			case 2380:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2387:
 				return new XmlElement2(uri, context);
 			case 2395:
-				return new ValElement2(uri, context);
+				return new OnOffElement(uri, context);
 			case 2398:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2405:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2406:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2416:
-				return new ValElement2(uri,context);
+				return new OnOffElement(uri,context);
 			case 2417:
 				return new EncryptionInfoElement(uri,context);
 			case 2430:

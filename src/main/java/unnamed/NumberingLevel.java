@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
  * known child elements.
  */
 public final class NumberingLevel extends XmlElement2 {
-  public ValElement2 numberingStyle;
+  public OnOffElement numberingStyle;
 
   public LegacyNumbering legacy;
   public Justification jc;
@@ -18,8 +18,8 @@ public final class NumberingLevel extends XmlElement2 {
   public Highlight highlight;
   public FormatValElement paragraphStyle;
   public TableCellHeaderElement charStyle;
-  public ValueElement5 drawing;
-  public SdtContainer2 frame;
+  public WordStringElement drawing;
+  public RunProperties frame;
   public NumberValue fillColor;
   public Underline underline;
   /**
@@ -27,7 +27,7 @@ public final class NumberingLevel extends XmlElement2 {
    * range limit is applied to it here.
    */
   public BigInteger ilvl;
-  public ToggleValue2 tentative;
+  public OnOffAttribute tentative;
   /**
    * Raw bytes from parseHex of tplc; null when tplc is absent.
    */
@@ -48,7 +48,7 @@ public final class NumberingLevel extends XmlElement2 {
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tentative");
     if (value != null) {
-      this.tentative = new ToggleValue2(value);
+      this.tentative = new OnOffAttribute(value);
     }
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tplc");
@@ -66,7 +66,7 @@ public final class NumberingLevel extends XmlElement2 {
     if (tid == 35) {
       switch (pc.getElementId()) {
       case 1312:
-        this.numberingStyle = (ValElement2)child;
+        this.numberingStyle = (OnOffElement)child;
         return;
       case 1368:
         this.legacy = (LegacyNumbering)child;
@@ -91,10 +91,10 @@ public final class NumberingLevel extends XmlElement2 {
         this.charStyle = (TableCellHeaderElement)child;
         return;
       case 1653:
-        this.drawing = (ValueElement5)child;
+        this.drawing = (WordStringElement)child;
         return;
       case 1799:
-        this.frame = (SdtContainer2)child;
+        this.frame = (RunProperties)child;
         return;
       case 2100:
         this.fillColor = (NumberValue)child;

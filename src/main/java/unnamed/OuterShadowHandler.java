@@ -16,7 +16,7 @@ public final class OuterShadowHandler extends XmlElement2
         String s4 = attributes.getValue("algn");
         if(s4 != null)
         {
-            Alignment2.fromXmlValue(s4);
+            RectAlignment.fromXmlValue(s4);
         }
         String s5 = attributes.getValue("blurRad");
         if(s5 != null)
@@ -76,15 +76,15 @@ public final class OuterShadowHandler extends XmlElement2
                 return;
 
             case 1935: 
-                gradientFill = (FillStyle2)elementhandler;
+                gradientFill = (SchemeColor)elementhandler;
                 return;
 
             case 1937: 
-                blipFill = (GlowEffect2)elementhandler;
+                blipFill = (ScRgbColor)elementhandler;
                 return;
 
             case 1766: 
-                solidFill = (ChildListElement5)elementhandler;
+                solidFill = (PresetColorElement)elementhandler;
                 return;
 
             case 2167: 
@@ -92,7 +92,7 @@ public final class OuterShadowHandler extends XmlElement2
                 return;
 
             case 2084: 
-                patternFill = (LineStyle3)elementhandler;
+                patternFill = (SrgbColorElement)elementhandler;
                 return;
             }
         }
@@ -103,10 +103,10 @@ public final class OuterShadowHandler extends XmlElement2
      * These field types are fixed by the casts in attachChild, so changing one needs the matching
      * case changed too.
      */
-    public ChildListElement5 solidFill;
-    public FillStyle2 gradientFill;
-    public GlowEffect2 blipFill;
-    public LineStyle3 patternFill;
+    public PresetColorElement solidFill;
+    public SchemeColor gradientFill;
+    public ScRgbColor blipFill;
+    public SrgbColorElement patternFill;
     public SoftEdgeEffect groupFill;
     public String scaleX;
     public String scaleY;

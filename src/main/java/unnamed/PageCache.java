@@ -40,7 +40,7 @@ final class PageCache {
      */
     final int estimateMemory() {
 
-        final Document2 pdfObjectReader = owner.documentHost.getDocument();
+        final PdfObjectReader pdfObjectReader = owner.documentHost.getDocument();
         int usedMemory = this.estimatedSize;
 
         final Enumeration objStoreRefKeys = pdfObjectReader.getCacheEntries().elements();
@@ -287,7 +287,7 @@ final class PageCache {
         tasks.removeAllElements();
     }
 
-    private Bitmap2 getCachedBitmap(int aPageNumber) {
+    private DecodedImage getCachedBitmap(int aPageNumber) {
         return getEntry(aPageNumber).bitmap;
     }
 
@@ -301,7 +301,7 @@ final class PageCache {
 
     private void freePage(int aPageNumber) {
 
-        final Bitmap2 oldBitmap = getCachedBitmap(aPageNumber);
+        final DecodedImage oldBitmap = getCachedBitmap(aPageNumber);
         if (oldBitmap != null) {
             estimatedSize += 0;
             oldBitmap.recycle();
@@ -330,7 +330,7 @@ final class PageCache {
         // add task to list for page
         getEntry(aPageNumber).tasks.addElement(element);
 
-        final ImageData2 imageData = element.imageData;
+        final PdfImage imageData = element.imageData;
         if (imageData != null && imageData.getBitmap() == null) {
             int reduction;
 
@@ -375,7 +375,7 @@ final class PageCache {
             // Exceptions from render are dropped, which leaves the image without a bitmap.
             try {
                 // get image data at right resolution
-                Bitmap2 bitmapImage = imageData.render(src, element.bounds.width, element.bounds.height, minReduction,
+                DecodedImage bitmapImage = imageData.render(src, element.bounds.width, element.bounds.height, minReduction,
                         reduction, 0, 0);
 
                 // set image data if ok
@@ -399,7 +399,7 @@ final class PageCache {
                            int tileWidth, int tileHeight, int tileX, int tileY) {
         boolean changed = false;
 
-        ImageData2 imageData = element.imageData;
+        PdfImage imageData = element.imageData;
         if (imageData != null) {
 
             int width = imageData.getWidth();
@@ -468,7 +468,7 @@ final class PageCache {
 
                     try {
                         if (imageData.decoder != null) {
-                            Bitmap2 bitmapImage = imageData.render(imageSource, element.bounds.width, element.bounds.height,
+                            DecodedImage bitmapImage = imageData.render(imageSource, element.bounds.width, element.bounds.height,
                                     minReduction, origReduction, tileX, tileY);
 
                             // set image data if ok

@@ -74,7 +74,7 @@ public class Paragraph {
   boolean tabOverflow = false;
   public int tabCount;
   double[] savedTabs;
-  public BorderStyle2 borderStyle;
+  public KinsokuSettings borderStyle;
   public boolean hasFirstLineIndent;
   public boolean inTable;
   public boolean forceLayout;
@@ -181,7 +181,7 @@ public class Paragraph {
     savedTabCount = -1;
     savedTabs = new double[128];
     savedPos = null;
-    borderStyle = new BorderStyle2();
+    borderStyle = new KinsokuSettings();
   }
 
   /** Copies the formatting and layout state of another paragraph. */
@@ -238,11 +238,11 @@ public class Paragraph {
     lineSpacing = tmp.lineSpacing;
     orphanLines = tmp.orphanLines;
     if (tmp.labelPos == null) labelPos = null;
-    else labelPos = (Point3) tmp.labelPos.copy();
+    else labelPos = tmp.labelPos.copy();
     if (tmp.endPos == null) endPos = null;
-    else endPos = (Point3) tmp.endPos.copy();
-    // A copy is moved on its own (PageLayout3.shiftLines shifts origin and endPos together).
-    if (tmp.origin != null) origin = (Point3) tmp.origin.copy();
+    else endPos = tmp.endPos.copy();
+    // A copy is moved on its own (SectionLayout.shiftLines shifts origin and endPos together).
+    if (tmp.origin != null) origin = tmp.origin.copy();
     borderSpec = tmp.borderSpec.copy();
     borderWidth = tmp.borderWidth;
     topInset = tmp.topInset;
@@ -264,7 +264,7 @@ public class Paragraph {
     if (tmp.extraSpaces == null) extraSpaces = null;
     else {
       extraSpaces = new ArrayList<>();
-      PageLayout3.copyListElements(tmp.extraSpaces, extraSpaces);
+      SectionLayout.copyListElements(tmp.extraSpaces, extraSpaces);
     }
     extraFlag = tmp.extraFlag;
     columnSpacing = tmp.columnSpacing;
@@ -279,11 +279,11 @@ public class Paragraph {
     isCompact = tmp.isCompact;
     hasBorder = tmp.hasBorder;
     if (tmp.savedPos == null) savedPos = null;
-    else savedPos = (Point3) tmp.savedPos.copy();
+    else savedPos = tmp.savedPos.copy();
     layout = tmp.layout;
     isRightAligned = tmp.isRightAligned;
     keepIndent = tmp.keepIndent;
-    borderStyle = new BorderStyle2(tmp.borderStyle);
+    borderStyle = new KinsokuSettings(tmp.borderStyle);
     visibleFlag = tmp.visibleFlag;
     flowAllowed = tmp.flowAllowed;
     shiftAllowed = tmp.shiftAllowed;
@@ -404,7 +404,7 @@ public class Paragraph {
     int retVal = 0;
     int indent = spaceBefore;
 
-    PathNode2 item = flow.getTopItem();
+    FlowItem item = flow.getTopItem();
     int index;
     if (item != null) index = item.getIndex(); else index = 0;
 
@@ -497,7 +497,7 @@ public class Paragraph {
     int metricDelta = flow.committedMetric - flow.columnIndex;
     int activeKind = flow.activeEquation.getAlignKind();
     Paragraph previous = flow.cachedLine;
-    PathNode2 item = flow.getTopItem();
+    FlowItem item = flow.getTopItem();
     ParagraphState state = flow.currentParagraph();
     float result;
 
@@ -505,7 +505,7 @@ public class Paragraph {
       float total = computeLineWidth(ascent + descent + leading, ascent, descent, leading);
       flow.activeEquation.getAlignKind();
       Paragraph cached = flow.cachedLine;
-      PathNode2 topItem = flow.getTopItem();
+      FlowItem topItem = flow.getTopItem();
       layout.currentParagraph();
       int doneIndex = topItem != null && topItem.isDone() ? topItem.getIndex() : -1;
       int spanIndex = topItem != null && topItem instanceof SpanAdapter ? topItem.getIndex() : doneIndex;
@@ -721,10 +721,10 @@ public class Paragraph {
    */
   public final double computeTextOffset(Point3 current, Point3 start, String s, int direction) {
     double offset = 0.0;
-    new TextUtil2();
+    new SpaceUtil();
     // Trailing spaces are measured with the current font's space width and count as part of the
     // run being aligned.
-    double spaceWidth = TextUtil2.countTrailingSpaces(s) * layout.charMetrics.measure(" ", false);
+    double spaceWidth = SpaceUtil.countTrailingSpaces(s) * layout.charMetrics.measure(" ", false);
 
     switch (tabState) {
       case 1: {   // centered tabs
@@ -770,7 +770,7 @@ public class Paragraph {
     Point3 current = layout.currentPoint;
     LineBox line = null;
     Vector lines = layout.getDrawList();
-    PageLayout3 context = layout.context;
+    SectionLayout context = layout.context;
     double currentY = layout.context.currentY;
     int lastIndex = -1;
     int size = lines != null ? lines.size() : 0;
@@ -785,7 +785,7 @@ public class Paragraph {
     if (lastIndex != -1) line = (LineBox) lines.elementAt(lastIndex);
 
     double marginOffset;
-    PathNode2 item;
+    FlowItem item;
     if (line != null && line.getPathItem() != null) {
       item = line.getPathItem();
       double lineX = line.position.x;
@@ -932,7 +932,7 @@ public class Paragraph {
   public final double computeBorderOffset(double position, FlowLayout flow) {
     double width1 = 0.0;
     double width0 = 0.0;
-    PathNode2 item = flow.getTopItem();
+    FlowItem item = flow.getTopItem();
     // A negative hanging indent pulls the border left with the first line. The indent is added
     // only when the top item is at level 0 or there is no item.
     int indent = hangingIndent < 0 ? indentOffset + hangingIndent : indentOffset;
@@ -974,7 +974,7 @@ public class Paragraph {
   public final void capturePending(LineBox line) {
     // Copies the first line into pendingLine only once per needsUpdate.
     if (needsUpdate) {
-      pendingLine.position = (Point3) line.position.copy();
+      pendingLine.position = line.position.copy();
       if (line.dynamic && line.values != null) {
         pendingLine.position.x = (Double) line.values.get(0);
       }
@@ -990,8 +990,8 @@ public class Paragraph {
     if (floats != null) {
       // The horizontal shift is the first line's x minus the left offset and the recorded origin.
       // origin and pendingLine must both be set.
-      double dx = ((Point3) pendingLine.position.copy()).x - getLeftOffset() - origin.x;
-      PathNode2 pathItem = pendingLine.getStartItem();
+      double dx = pendingLine.position.copy().x - getLeftOffset() - origin.x;
+      FlowItem pathItem = pendingLine.getStartItem();
       double dy;
       if (pathItem != null) {
         if (origin.y < pathItem.getEndDistance()) dy = pathItem.getEndDistance() - origin.y;
@@ -1026,7 +1026,7 @@ public class Paragraph {
       // Only the first shape on this page that has pending bounds is refreshed. The marker list is
       // tried only when no annotation needed it.
       for (int i = 0; i < annotations.size(); i++) {
-        ShapeLayoutItem item = (ShapeLayoutItem) (PathNode2) annotations.elementAt(i);
+        ShapeLayoutItem item = (ShapeLayoutItem) (FlowItem) annotations.elementAt(i);
         if (item.shape.w == pageIndex && item.shape.hasPendingBounds()) {
           item.shape.computeBounds();
           refreshed = true;
@@ -1036,7 +1036,7 @@ public class Paragraph {
       if (!refreshed) {
         Vector markerList = layout.getMarkerList();
         for (int i = 0; i < markerList.size(); i++) {
-          ShapeLayoutItem item = (ShapeLayoutItem) (PathNode2) markerList.elementAt(i);
+          ShapeLayoutItem item = (ShapeLayoutItem) (FlowItem) markerList.elementAt(i);
           if (item.shape.w == pageIndex && item.shape.hasPendingBounds()) {
             item.shape.computeBounds();
             break;
@@ -1045,7 +1045,7 @@ public class Paragraph {
       }
 
       for (int i = 0; i < floats.size(); i++) {
-        Box shape = ((ShapeLayoutItem) (PathNode2) floats.elementAt(i)).shape;
+        Box shape = ((ShapeLayoutItem) (FlowItem) floats.elementAt(i)).shape;
         if (pageIndex == shape.w && !shape.displaced) {
           double shapeDx = shape.isHorizontalRelative() ? dx : 0.0;
           double shapeDy = shape.isVerticalRelative() ? dy : 0.0;
@@ -1053,7 +1053,7 @@ public class Paragraph {
             Point3 target = new Point3(shape.position.x + shapeDx, shape.position.y + shapeDy);
             // Shapes in front of or behind the text always follow the paragraph. Wrapping shapes
             // follow only with anchor type 4 or 2.
-            if (shape.getWrapType() != WrapType2.INFRONTOFTEXT && shape.getWrapType() != WrapType2.BEHINDTEXT) {
+            if (shape.getWrapType() != TextWrapMode.INFRONTOFTEXT && shape.getWrapType() != TextWrapMode.BEHINDTEXT) {
               if (shape.anchorType == 4 || shape.anchorType == 2) {
                 shape.moveTo(target, flow);
               }
@@ -1070,10 +1070,10 @@ public class Paragraph {
   public final void collectFloats(FlowLayout flow, Vector floats, boolean fromStart) {
     if (floats != null) {
       for (int i = 0; i < floats.size(); i++) {
-        PathNode2 item = (PathNode2) floats.elementAt(i);
+        FlowItem item = (FlowItem) floats.elementAt(i);
         Box shape = ((ShapeLayoutItem) item).shape;
         if ((!fromStart || shape.x < flow.cutoff) && pageIndex == shape.w
-            && shape.getWrapType() != WrapType2.INFRONTOFTEXT && shape.getWrapType() != WrapType2.BEHINDTEXT
+            && shape.getWrapType() != TextWrapMode.INFRONTOFTEXT && shape.getWrapType() != TextWrapMode.BEHINDTEXT
             && (shape.anchorType == 4 || shape.anchorType == 2)) {
           // Removing before adding keeps each item in flow.boxes only once. The list is sorted
           // again afterwards.
@@ -1113,7 +1113,7 @@ public class Paragraph {
 
   public final double computeIndentShift(FlowLayout flow, short which, double scale) {
     double indent = spaceBefore;
-    PathNode2 item = flow.getTopItem();
+    FlowItem item = flow.getTopItem();
     int index = item != null ? item.getIndex() : 0;
     // spaceBefore and spaceAfter are read as percentages of scale. For example, spaceAfter = 200 with which = 1 and scale 0.5
     // gives -1.0. which = 0 gives 0 on the first item.
@@ -1176,7 +1176,7 @@ public class Paragraph {
     }
     if (lines != null) {
       lines.removeAllElements();
-      PageLayout3.appendAllItems(kept, lines);
+      SectionLayout.appendAllItems(kept, lines);
     }
     if (flow.floatsEnabled) {
       if (flow.markers != null) {
@@ -1186,8 +1186,8 @@ public class Paragraph {
         kept.removeAllElements();
       }
       // kept is reused here as a scratch list of markers and anchored items.
-      PageLayout3.appendAllItems(flow.markers, kept);
-      PageLayout3.appendAllItems(flow.anchoredItems, kept);
+      SectionLayout.appendAllItems(flow.markers, kept);
+      SectionLayout.appendAllItems(flow.anchoredItems, kept);
       int count = kept.size();
       for (int i = 0; i < count; i++) {
         ShapeLayoutItem item = (ShapeLayoutItem) kept.elementAt(i);
@@ -1296,16 +1296,16 @@ public class Paragraph {
     if (flow.markers != null) {
       flow.markers.size();
     }
-    PageLayout3.appendAllItems(flow.markers, items);
+    SectionLayout.appendAllItems(flow.markers, items);
     if (flow.anchoredItems != null) {
-      PageLayout3.appendAllItems(flow.anchoredItems, items);
+      SectionLayout.appendAllItems(flow.anchoredItems, items);
     }
     int size = items.size();
     boolean overlap = false;
     for (int i = 0; i < size; i++) {
       Box shape = ((ShapeLayoutItem) items.elementAt(i)).shape;
       if (shape.w == pageIndex && shape.anchorType == 4
-          && shape.wrapType != WrapType2.INFRONTOFTEXT && shape.wrapType != WrapType2.BEHINDTEXT) {
+          && shape.wrapType != TextWrapMode.INFRONTOFTEXT && shape.wrapType != TextWrapMode.BEHINDTEXT) {
         candidates.add(items.elementAt(i));
         // Any overlapping wrapping float marks every such float on this page as displaced, not
         // just the overlapping one.
@@ -1322,7 +1322,7 @@ public class Paragraph {
     if (overlap) {
       for (int i = 0; i < candidates.size(); i++) {
         Box shape = ((ShapeLayoutItem) candidates.elementAt(i)).shape;
-        if (shape.wrapType != WrapType2.INFRONTOFTEXT && shape.wrapType != WrapType2.BEHINDTEXT) {
+        if (shape.wrapType != TextWrapMode.INFRONTOFTEXT && shape.wrapType != TextWrapMode.BEHINDTEXT) {
           shape.displaced = true;
         }
       }
@@ -1342,7 +1342,7 @@ public class Paragraph {
   }
 
   private boolean isBlocked() {
-    PathNode2 item = layout.getTopItem();
+    FlowItem item = layout.getTopItem();
     FlowLayout.hasVisibleLine(layout.getDrawList());
     boolean blocked = closed || layout.isCompact || layout.endReached;
     // A capturable top item always blocks.
@@ -1351,7 +1351,7 @@ public class Paragraph {
 
   /** Records the origin of the paragraph and starts its pending line. */
   public final void updatePosition(boolean skip, FlowLayout flow) {
-    PathNode2 item = flow.getTopItem();
+    FlowItem item = flow.getTopItem();
     // With useOrigin off, neither the origin nor the position is updated, but a pending line is
     // still started.
     if (!useOrigin) skip = true;
@@ -1408,7 +1408,7 @@ public class Paragraph {
    */
   public final int getTabAlignment() {
     int alignment = 2;
-    PathNode2 item = layout.getTopItem();
+    FlowItem item = layout.getTopItem();
     int defaultAlignment = defaultAlign;
     int itemLevel;
     if (item != null) {
@@ -1473,7 +1473,7 @@ public class Paragraph {
 
   public final void attachFloats(Vector floats) {
     for (int i = 0; i < floats.size(); i++) {
-      PathNode2 item = (PathNode2) floats.elementAt(i);
+      FlowItem item = (FlowItem) floats.elementAt(i);
       if (item instanceof ShapeLayoutItem) {
         Box shape = ((ShapeLayoutItem) item).shape;
         // Only shapes with an unset x of -1 that are relative on both axes take the first line's
@@ -1485,7 +1485,7 @@ public class Paragraph {
     }
   }
 
-  final boolean shouldIndent(PageLayout3 context) {
+  final boolean shouldIndent(SectionLayout context) {
     return isJustified && columnIndex <= 0 && context.currentX <= 0;
   }
 

@@ -214,8 +214,8 @@ public final class ParagraphConverter extends Paragraph {
 			if (item instanceof ElementHandler) {
 				ElementHandler element = (ElementHandler) item;
 
-				if (element instanceof HyperlinkElement2) {
-					processElements(((HyperlinkElement2) element).children);
+				if (element instanceof ParagraphHyperlink) {
+					processElements(((ParagraphHyperlink) element).children);
 				} else if (element instanceof RevisionElement) {
 					RevisionElement revision = (RevisionElement) element;
 					FieldRenderer.renderIfApplicable(this.context2, this.cursor, revision);
@@ -246,8 +246,8 @@ public final class ParagraphConverter extends Paragraph {
 							this.inNumPagesField = false;
 						}
 					}
-				} else if (element instanceof BlockContainer3) {
-					BlockContainer3 container = (BlockContainer3) element;
+				} else if (element instanceof SmartTagElement) {
+					SmartTagElement container = (SmartTagElement) element;
 					processElements(container.children);
 				} else if (element instanceof ParagraphElement) {
 					processSection((ParagraphElement) element);
@@ -331,7 +331,7 @@ public final class ParagraphConverter extends Paragraph {
 						// endPendingFrame skips the finish calls for it.
 						if (this.pendingFrameProps.dropCap != null) {
 							// Line count in the upper bits, drop cap style in the lowest three
-							int style = UnitConverter3.toInt(this.pendingFrameProps.dropCap);
+							int style = BinaryCodeConverter.toInt(this.pendingFrameProps.dropCap);
 							int lines = (this.pendingFrameProps.lines == null) ? 0 : (this.pendingFrameProps.lines.intValue());
 							this.minLines = ((lines & 0x1F) << 3 | (style & 0x7));
 							if (this.pendingFrameProps.hSpace != null) {
@@ -347,23 +347,23 @@ public final class ParagraphConverter extends Paragraph {
 								writer.horizontalSpace = (int) this.pendingFrameProps.hSpace.getTwips();
 							}
 							if (this.pendingFrameProps.wrap != null) {
-								writer.wrapMode = UnitConverter3.toInt(this.pendingFrameProps.wrap);
+								writer.wrapMode = BinaryCodeConverter.toInt(this.pendingFrameProps.wrap);
 							}
 							if (this.pendingFrameProps.hAnchor != null) {
-								writer.hAnchor = UnitConverter3.toInt(this.pendingFrameProps.hAnchor);
+								writer.hAnchor = BinaryCodeConverter.toInt(this.pendingFrameProps.hAnchor);
 							}
 							if (this.pendingFrameProps.vAnchor != null) {
-								writer.vAnchor = UnitConverter3.toInt(this.pendingFrameProps.vAnchor);
+								writer.vAnchor = BinaryCodeConverter.toInt(this.pendingFrameProps.vAnchor);
 							}
 							// xAlign takes precedence over x. yAlign is ignored when anchored to
 							// text, so y is used instead.
 							if (this.pendingFrameProps.xAlign != null) {
-								writer.setAlign(0, UnitConverter3.toInt(this.pendingFrameProps.xAlign));
+								writer.setAlign(0, BinaryCodeConverter.toInt(this.pendingFrameProps.xAlign));
 							} else if (this.pendingFrameProps.x != null) {
 								writer.xPosition = (int) this.pendingFrameProps.x.getTwips();
 							}
 							if (this.pendingFrameProps.yAlign != null && this.pendingFrameProps.vAnchor != PositionAnchor.TEXT) {
-								writer.setAlign(1, UnitConverter3.toInt(this.pendingFrameProps.yAlign));
+								writer.setAlign(1, BinaryCodeConverter.toInt(this.pendingFrameProps.yAlign));
 							} else if (this.pendingFrameProps.y != null) {
 								writer.yPosition = (int) this.pendingFrameProps.y.getTwips();
 							}
@@ -394,7 +394,7 @@ public final class ParagraphConverter extends Paragraph {
 						// A frame cannot open while another is current. pendingFrame stays null,
 						// so a later paragraph with frame properties can still open one.
 						proceedFrame = false;
-						DocxDocument.countMissingFeature2(1);
+						DocxDocument.countMissingFeature(1);
 					}
 				}
 				if (proceedFrame) {
@@ -464,19 +464,19 @@ public final class ParagraphConverter extends Paragraph {
 		}
 		if (first.wrap != null) {
 			changed = true;
-			if (second.wrap == null || UnitConverter3.toInt(first.wrap) != UnitConverter3.toInt(second.wrap)) {
+			if (second.wrap == null || BinaryCodeConverter.toInt(first.wrap) != BinaryCodeConverter.toInt(second.wrap)) {
 				return false;
 			}
 		}
 		if (first.hAnchor != null) {
 			changed = true;
-			if (second.hAnchor == null || UnitConverter3.toInt(first.hAnchor) != UnitConverter3.toInt(second.hAnchor)) {
+			if (second.hAnchor == null || BinaryCodeConverter.toInt(first.hAnchor) != BinaryCodeConverter.toInt(second.hAnchor)) {
 				return false;
 			}
 		}
 		if (first.vAnchor != null) {
 			changed = true;
-			if (second.vAnchor == null || UnitConverter3.toInt(first.vAnchor) != UnitConverter3.toInt(second.vAnchor)) {
+			if (second.vAnchor == null || BinaryCodeConverter.toInt(first.vAnchor) != BinaryCodeConverter.toInt(second.vAnchor)) {
 				return false;
 			}
 		}
@@ -538,7 +538,7 @@ public final class ParagraphConverter extends Paragraph {
 					if (typeAndText[1].indexOf(9) >= 0) {
 						TabStop tab = new TabStop(35, ParseContext.lookupElement(2171));
 						tab.leader = TabLeader.NONE;
-						tab.pos = new Length2(this.indentOffset * 635);
+						tab.pos = new EmuLength(this.indentOffset * 635);
 						tab.alignment = TabAlignment.LEFT;
 						this.applyTabStop(tab);
 					}
@@ -659,16 +659,16 @@ public final class ParagraphConverter extends Paragraph {
 				this.applyParagraph(this.context2.numbering.getOverrideRunProperties(this.tableRow, this.tableCol));
 			}
 			if (para.bottomBorder != null) {
-				this.keepWithNext = ToggleValue2.isOnOrDefault(para.bottomBorder.value);
+				this.keepWithNext = OnOffAttribute.isOnOrDefault(para.bottomBorder.value);
 			}
 			if (para.topBorder != null) {
-				this.keepLines = ToggleValue2.isOnOrDefault(para.topBorder.value);
+				this.keepLines = OnOffAttribute.isOnOrDefault(para.topBorder.value);
 			}
 			if (para.insideH != null) {
-				this.pageBreakBefore = ToggleValue2.isOnOrDefault(para.insideH.value);
+				this.pageBreakBefore = OnOffAttribute.isOnOrDefault(para.insideH.value);
 			}
 			if (para.topLeft != null) {
-				this.allowBreak = ToggleValue2.isOnOrDefault(para.topLeft.value);
+				this.allowBreak = OnOffAttribute.isOnOrDefault(para.topLeft.value);
 			}
 			ColorElement rowColors = para.tableRowProps;
 			if (rowColors != null) {
@@ -685,7 +685,7 @@ public final class ParagraphConverter extends Paragraph {
 						this.lineSpacing = 16777215;
 					}
 				}
-				this.orphanLines = UnitConverter3.toInt(rowColors.valueType);
+				this.orphanLines = BinaryCodeConverter.toInt(rowColors.valueType);
 			}
 			Spacing spacingProps = para.cellSpacing;
 			if (spacingProps != null) {
@@ -751,7 +751,7 @@ public final class ParagraphConverter extends Paragraph {
 			}
 			Justification justification = para.textBorders;
 			if (justification != null && justification.jc != null) {
-				this.defaultAlign = UnitConverter3.toInt(justification.jc);
+				this.defaultAlign = BinaryCodeConverter.toInt(justification.jc);
 			}
 			TabStopList tabList = para.tableLook;
 			if (tabList != null && tabList.tabStops != null) {
@@ -784,61 +784,61 @@ public final class ParagraphConverter extends Paragraph {
 				// In flags, 0x1 is start, 0x2 is bottomRight and 0x4 is end. In borderMask, 0x1 is
 				// insideV, 0x2 is left and 0x4 is right. A toggle that is off clears its bit.
 				if (para.startBorder != null) {
-					if (ToggleValue2.isOnOrDefault(para.startBorder.value)) {
-						BorderStyle2 borderStyle = this.borderStyle;
+					if (OnOffAttribute.isOnOrDefault(para.startBorder.value)) {
+						KinsokuSettings borderStyle = this.borderStyle;
 						borderStyle.lineBreakFlags |= 0x1;
 					} else {
-						BorderStyle2 borderStyle2 = this.borderStyle;
+						KinsokuSettings borderStyle2 = this.borderStyle;
 						borderStyle2.lineBreakFlags &= 0xFFFFFFFE;
 					}
 				}
 				if (para.bottomRight != null) {
-					if (ToggleValue2.isOnOrDefault(para.bottomRight.value)) {
-						BorderStyle2 borderStyle3 = this.borderStyle;
+					if (OnOffAttribute.isOnOrDefault(para.bottomRight.value)) {
+						KinsokuSettings borderStyle3 = this.borderStyle;
 						borderStyle3.lineBreakFlags |= 0x2;
 					} else {
-						BorderStyle2 borderStyle4 = this.borderStyle;
+						KinsokuSettings borderStyle4 = this.borderStyle;
 						borderStyle4.lineBreakFlags &= 0xFFFFFFFD;
 					}
 				}
 				if (para.endBorder != null) {
-					if (ToggleValue2.isOnOrDefault(para.endBorder.value)) {
-						BorderStyle2 borderStyle5 = this.borderStyle;
+					if (OnOffAttribute.isOnOrDefault(para.endBorder.value)) {
+						KinsokuSettings borderStyle5 = this.borderStyle;
 						borderStyle5.lineBreakFlags |= 0x4;
 					} else {
-						BorderStyle2 borderStyle6 = this.borderStyle;
+						KinsokuSettings borderStyle6 = this.borderStyle;
 						borderStyle6.lineBreakFlags &= 0xFFFFFFFB;
 					}
 				}
 				if (para.leftBorder != null) {
-					if (ToggleValue2.isOnOrDefault(para.leftBorder.value)) {
-						BorderStyle2 borderStyle7 = this.borderStyle;
+					if (OnOffAttribute.isOnOrDefault(para.leftBorder.value)) {
+						KinsokuSettings borderStyle7 = this.borderStyle;
 						borderStyle7.borderMask |= 0x2;
 					} else {
-						BorderStyle2 borderStyle8 = this.borderStyle;
+						KinsokuSettings borderStyle8 = this.borderStyle;
 						borderStyle8.borderMask &= 0xFFFFFFFD;
 					}
 				}
 				if (para.rightBorder != null) {
-					if (ToggleValue2.isOnOrDefault(para.rightBorder.value)) {
-						BorderStyle2 borderStyle9 = this.borderStyle;
+					if (OnOffAttribute.isOnOrDefault(para.rightBorder.value)) {
+						KinsokuSettings borderStyle9 = this.borderStyle;
 						borderStyle9.borderMask |= 0x4;
 					} else {
-						BorderStyle2 borderStyle10 = this.borderStyle;
+						KinsokuSettings borderStyle10 = this.borderStyle;
 						borderStyle10.borderMask &= 0xFFFFFFFB;
 					}
 				}
 				if (para.insideV != null) {
-					if (ToggleValue2.isOnOrDefault(para.insideV.value)) {
-						BorderStyle2 borderStyle11 = this.borderStyle;
+					if (OnOffAttribute.isOnOrDefault(para.insideV.value)) {
+						KinsokuSettings borderStyle11 = this.borderStyle;
 						borderStyle11.borderMask |= 0x1;
 					} else {
-						BorderStyle2 borderStyle12 = this.borderStyle;
+						KinsokuSettings borderStyle12 = this.borderStyle;
 						borderStyle12.borderMask &= 0xFFFFFFFE;
 					}
 				}
 				if (para.tableGrid != null) {
-					this.borderStyle.grid = UnitConverter3.toInt(para.tableGrid.alignment);
+					this.borderStyle.grid = BinaryCodeConverter.toInt(para.tableGrid.alignment);
 				}
 			}
 		}
@@ -852,7 +852,7 @@ public final class ParagraphConverter extends Paragraph {
 				this.processParagraphElement(this.context2.findStyleByIds("paragraph", style.nameElement.value));
 			}
 			this.applyParagraph(style.basedOnElement);
-			SdtContainer2 linkedStyle = style.linkedStyleElement;
+			RunProperties linkedStyle = style.linkedStyleElement;
 			if (linkedStyle != null) {
 				FieldRenderer.pushPending(linkedStyle);
 				++this.paragraphCount;
@@ -866,7 +866,7 @@ public final class ParagraphConverter extends Paragraph {
 		// position only updates its alignment. When the arrays are full, the count stays at their
 		// length and the last stop is lost.
 		boolean found = false;
-		int alignCode = UnitConverter3.toInt(tab.alignment);
+		int alignCode = BinaryCodeConverter.toInt(tab.alignment);
 		int pos = (int) tab.pos.getTwips();
 		int i = 0;
 		while (i < this.tabCount) {
@@ -906,7 +906,7 @@ public final class ParagraphConverter extends Paragraph {
 			tabAlignments[i] = alignCode;
 			tabPositions[i] = pos;
 			if (tab.leader != null) {
-				tabLeaders[i] = UnitConverter3.toInt(tab.leader);
+				tabLeaders[i] = BinaryCodeConverter.toInt(tab.leader);
 			} else {
 				tabLeaders[i] = 0;
 			}

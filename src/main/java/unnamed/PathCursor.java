@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Keeps a current x, y position, with a path or a text element attached.
+ * Holds the device resolution (x, y), with a path or a text element attached.
  */
 public interface PathCursor 
 {
-    void moveTo2 (float x, float y);
+    void setResolution (float x, float y);
 
     void setPath (Path2 path);
 

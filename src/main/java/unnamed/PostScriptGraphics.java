@@ -135,7 +135,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
     }
 
     @Override
-    public final void startJob(PrintJob3 printJob) {
+    public final void startJob(DriverPrintJob printJob) {
         super.startJob(printJob);
         this.pageOpen = false;
     }
@@ -147,7 +147,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             writePjlHeader(true);
 
             writeLine("%!PS-Adobe-" + this.psLevel + ".0");
-            writeLine("%%Creator: " + DriverRegistry2.vendorName);
+            writeLine("%%Creator: " + DriverCatalog.vendorName);
             writeLine("%%Pages: (atend)");
             writeLine("%%EndComments");
             writeLine("%%BeginProlog");
@@ -198,7 +198,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                 default:
                     stringbuffer.append(" /MediaType(Plain) ");
             }
-            this.useColor = settings.isGrayscale();
+            this.useColor = settings.isColor();
 
             writeLine(stringbuffer.append(">> setpagedevice} stopped pop").toString());
 
@@ -209,7 +209,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             }
         }
         // Clearing job marks the prolog as written. From here on isNoJob() is true, which is what
-        // endPage and endJob2 check before writing showpage or the trailer. It also stops
+        // endPage and endJob check before writing showpage or the trailer. It also stops
         // renderPage from writing a second prolog.
         this.job = null;
     }
@@ -309,14 +309,14 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             if (this.jobAborted) {
                 throw new IOException("Aborted");
             }
-            endJob2(false);
+            endJob(false);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
     @Override
-    protected final void endJob2(boolean aborting) throws IOException {
+    protected final void endJob(boolean aborting) throws IOException {
         if (!this.jobAborted) {
             if (this.copyStream != null) {
                 endCopies();
@@ -1435,7 +1435,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                     case 0:
                         ColorPaint color = (ColorPaint) node;
                         setRGBColor(color.getOpaqueColor());
-                        fillOrTransparent(rule, color.getOpacity2());
+                        fillOrTransparent(rule, color.getEffectiveOpacity());
                         break;
                     case 1:
                     case 2:
@@ -2048,7 +2048,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
     }
 
     private static final boolean needsTransparency(ImageData image) {
-        return (isSupportedType1(image))
+        return (isSequentialJpeg(image))
                 && (image.getColorSpaceKind() != 4);
     }
 

@@ -16,10 +16,10 @@ import com.syveza.printApp.PrintQueueNotificationService;
 import java.util.Collection;
 import java.util.Vector;
 
-public final class PrintAppImpl extends BasePrintApp implements PrinterProvider2 {
+public final class PrintAppImpl extends BasePrintApp implements PrintQueueProvider {
 
     /**
-     * Created only in the MAIN process; getPrinterStore2 returns null in the preview and discovery
+     * Created only in the MAIN process; getPrinterStore returns null in the preview and discovery
      * processes.
      */
     private static PrinterManager printerStore;
@@ -46,7 +46,7 @@ public final class PrintAppImpl extends BasePrintApp implements PrinterProvider2
         if (Log2.isInfoEnabled()) {
 			Log2.info("onCreate()");
 		}
-        this.initApp2();
+        this.initApp();
     }
     
     @Override
@@ -54,7 +54,7 @@ public final class PrintAppImpl extends BasePrintApp implements PrinterProvider2
         return null;
     }
 
-    private void initApp2() {
+    private void initApp() {
         if (Log2.isInfoEnabled()) {
         	Log2.info("initApp() start..");
         }
@@ -86,7 +86,7 @@ public final class PrintAppImpl extends BasePrintApp implements PrinterProvider2
         try {
            // A database failure is only logged, and startup continues without a printer provider.
            PrinterDatabase database = PrinterDatabase.create(this, new HardwareIdCleaner());
-           PrinterRegistry2.setProvider(database);
+           PrinterModelRegistry.setProvider(database);
         } catch (Exception e) {
            Log2.logException(e);
         }
@@ -145,11 +145,11 @@ public final class PrintAppImpl extends BasePrintApp implements PrinterProvider2
 
     private void initLabels() {
         CopyPrintThread.defaultFileName = this.getString(R.string.fileCopy);
-        PrintJobManager2.configure(this.getString(R.string.fileCopy));
-        DriverRegistry2.vendorName = this.getString(R.string.manufacturer);
+        PrintJobManagerImpl.configure(this.getString(R.string.fileCopy));
+        DriverCatalog.vendorName = this.getString(R.string.manufacturer);
     }
 
-    public static PrinterManager getPrinterStore2() {
+    public static PrinterManager getPrinterStore() {
         return printerStore;
     }
 
@@ -175,13 +175,13 @@ public final class PrintAppImpl extends BasePrintApp implements PrinterProvider2
        case 0:
        case 1:
        case 3:
-          action = new ShowToastAction1(activity);
+          action = new ShowInsufficientStorageToast(activity);
           break;
        case 2:
-          action = new ShowToastAction2(activity);
+          action = new ShowNoStorageToast(activity);
           break;
        case 4:
-          action = new ShowToastAction3(activity);
+          action = new ShowStorageUnavailableToast(activity);
           break;
        default:
           break;
@@ -211,21 +211,21 @@ public final class PrintAppImpl extends BasePrintApp implements PrinterProvider2
      * Added jobs go to onJobUpdated; state changes and removals both refresh the job notification.
      */
     @Override
-    public final void onJobAdded(PrintJob6 job) {
+    public final void onJobAdded(QueuedJob job) {
        if (job != null && this.notificationService != null) {
           this.notificationService.onJobUpdated(job);
        }
     }
 
     @Override
-    public final void onJobStateChanged(PrintJob6 job) {
+    public final void onJobStateChanged(QueuedJob job) {
        if (this.notificationService != null && job != null) {
           this.notificationService.showJobNotification(job);
        }
     }
 
     @Override
-    public final void onJobRemoved(PrintJob6 job) {
+    public final void onJobRemoved(QueuedJob job) {
        if (job != null && this.notificationService != null) {
           this.notificationService.showJobNotification(job);
        }
@@ -243,7 +243,7 @@ public final class PrintAppImpl extends BasePrintApp implements PrinterProvider2
     }
 
     /**
-     * Always throws; the printer list is reached through getPrinterStore2.
+     * Always throws; the printer list is reached through getPrinterStore.
      */
     @Override
     public final FavouritesCache getFavouritesCache() {

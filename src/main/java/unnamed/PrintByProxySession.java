@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Print session for a printer reached through a print-by-proxy host.
  */
-public final class PrintByProxySession extends PrintOutput2 {
+public final class PrintByProxySession extends PortDriver {
 
 	/**
 	 * Upper bound on one-second waits in searchForPrinter, so one search blocks for about 20
@@ -541,7 +541,7 @@ public final class PrintByProxySession extends PrintOutput2 {
 
 	@Override
 	public final void setPatterns(final List pats) {
-		pats.add(new ConfigEntry(ColorMode2.Default));
+		pats.add(new ConfigEntry(DuplexMode.Default));
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public abstract interface PrintDriver extends PathCursor
 
   public abstract boolean isReady();
 
-  public abstract void startJob(PrintJob3 job);
+  public abstract void startJob(DriverPrintJob job);
 
   public abstract void endJob();
 
@@ -49,7 +49,7 @@ public abstract interface PrintDriver extends PathCursor
 
   public abstract void writeCodes(short[] codes);
 
-  public abstract Glyph2 lookupGlyph(FontKey key, int code);
+  public abstract FallbackGlyph lookupGlyph(FontKey key, int code);
 
   public abstract void setPrintStream(PrintOutput output)
     throws IOException;

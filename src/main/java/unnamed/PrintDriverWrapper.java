@@ -20,9 +20,9 @@ public final class PrintDriverWrapper implements PrintDriver
 	}
 
 	@Override
-	public final void moveTo2(float x, float y)
+	public final void setResolution(float x, float y)
 	{
-		driver.moveTo2(x, y);
+		driver.setResolution(x, y);
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public final class PrintDriverWrapper implements PrintDriver
 	}
 
 	@Override
-	public final void startJob(PrintJob3 job)
+	public final void startJob(DriverPrintJob job)
 	{
 		driver.startJob(job);
 	}
@@ -152,7 +152,7 @@ public final class PrintDriverWrapper implements PrintDriver
 	}
 
 	@Override
-	public final Glyph2 lookupGlyph(FontKey key, int code)
+	public final FallbackGlyph lookupGlyph(FontKey key, int code)
 	{
 		return driver.lookupGlyph(key, code);
 	}

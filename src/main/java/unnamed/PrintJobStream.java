@@ -10,7 +10,7 @@ import lombok.SneakyThrows;
  * following calls will be made in this order:
  * <ol>
  * <li>{@link #addTypedResource(String, String, PrintResource)} to start the job
- * <li>{@link #setPalette(PageLayout2)} to start a page
+ * <li>{@link #setPalette(PageGeometry)} to start a page
  * <li>{@link #write(byte[])} to write data
  * <li>{@link #endPage()} to end the page
  * <li>{@link #endJob()} to end the job
@@ -41,7 +41,7 @@ public final class PrintJobStream implements PrintOutput {
 	private final PrinterConnection controller;
 	private JobListenerList tracker;
 	private int state = MS_Idle;
-	private PrintOutput2 backend;
+	private PortDriver backend;
 
 	private PrintResource jobAttributes;
 
@@ -52,7 +52,7 @@ public final class PrintJobStream implements PrintOutput {
 	 * controller stays in offline mode until close or abortJob.
 	 */
 	PrintJobStream(PrinterConnection controller,
-			JobListener recipient, PrintOutput2 backend) throws IOException {			
+			JobListener recipient, PortDriver backend) throws IOException {			
 		this.controller = controller;		
 		this.controller.timestamp = new Date();
 		this.backend = backend;
@@ -312,7 +312,7 @@ public final class PrintJobStream implements PrintOutput {
 	public final void abortJob() {
 		// Flush and backend abort run only when not already aborted, and their exceptions are
 		// logged, not thrown. Listeners, offline mode and the Idle state are reset regardless.
-		PrintOutput2 pos = backend;
+		PortDriver pos = backend;
 
 		if (!aborted && pos != null) {
 			try {
@@ -333,7 +333,7 @@ public final class PrintJobStream implements PrintOutput {
 
 	@Override
 	public final void cancel() {
-		PrintOutput2 pos = backend;
+		PortDriver pos = backend;
 		if (pos != null) {
 			pos.cancel();
 		}
@@ -341,7 +341,7 @@ public final class PrintJobStream implements PrintOutput {
 
 	@Override
 	@SneakyThrows
-	public final void setPalette(PageLayout2 pageInfo) {		
+	public final void setPalette(PageGeometry pageInfo) {		
 		// Only valid from JobOpen, so pages cannot nest. pageCount starts at 1 for each job.
 		if (state != MS_JobOpen) {
 			throw new IOException("Calling start page - bad state");

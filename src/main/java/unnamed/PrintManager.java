@@ -34,7 +34,7 @@ public final class PrintManager {
 	public static void create(final boolean forcePdfPrinting) {
 		// The Office classes are assigned only on this branch. Otherwise they are set to null,
 		// and registerHandlers then skips the Office handlers.
-		if (!forcePdfPrinting && !Environment2.isOfficeUnavailable()) {
+		if (!forcePdfPrinting && !AppEnvironment.isOfficeUnavailable()) {
 			officeXPrintClass = OfficeXPrintThread.class;
 			officePrintClass = OfficePrintThread.class;
 			// printClass is chosen before the registry is built, because registerHandlers and
@@ -87,7 +87,7 @@ public final class PrintManager {
 	 *            The format type of the input file.
 	 */
 	public static void printDocument(final String path,
-			final PrintJob4 printerJob, final JobSettings settings,
+			final PrintDevice printerJob, final JobSettings settings,
 			final int pageFormat) {
 		if (instance == null) {
 			throw new IllegalStateException("Missing implementation");

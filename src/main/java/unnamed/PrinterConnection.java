@@ -29,7 +29,7 @@ public final class PrinterConnection implements PrintService {
 	private final List extended = new ArrayList();
 	private final List flags = new ArrayList();
 	private final int statusCount = 6;
-	PageSettings2 settings = new PageSettings2();
+	PrinterPageSettings settings = new PrinterPageSettings();
 	public Date timestamp = new Date();
 	private final PageData statusCallback;
 	private String serverName = "";
@@ -38,7 +38,7 @@ public final class PrinterConnection implements PrintService {
 	private final boolean[] capabilitiesFetched = new boolean[7];
 	public String connectionName;
 	private AbstractPrinter descriptor;
-	private PrintOutput2 session;
+	private PortDriver session;
 
 	/**
 	 * Descriptor and session stay null until visitText restores them.
@@ -258,7 +258,7 @@ public final class PrinterConnection implements PrintService {
 						// Loads features first so that the raster driver sees the current
 						// patterns.
 						this.getDocumentPages();
-						((RasterPrintDriver) printDriver).setPageInfo(ConfigEntry.select(this.features, ColorMode2.Alternative));
+						((RasterPrintDriver) printDriver).setPageInfo(ConfigEntry.select(this.features, DuplexMode.Alternative));
 					}
 
 					resourceIds = printDriver.getDeviceTable().filterSupported(resourceIds);
@@ -435,7 +435,7 @@ public final class PrinterConnection implements PrintService {
 					this.status.code = toStatusCode(this.lastStatus);
 					this.status.state = 4;
 				}
-			} else if (Environment2.isCapabilityRefreshEnabled() && !this.descriptor.isDefault() && this.lastStatus != 6) {
+			} else if (AppEnvironment.isCapabilityRefreshEnabled() && !this.descriptor.isDefault() && this.lastStatus != 6) {
 				this.loadCapabilities(false);
 				if (this.capabilities != null) {
 					AbstractDeviceSetting deviceSetting = (AbstractDeviceSetting) this.getDriver();
@@ -501,7 +501,7 @@ public final class PrinterConnection implements PrintService {
 	 * there is no driver, no output stream, or driver creation fails.
 	 */
 	@Override
-	public final PrintJob4 createRenderer(JobListener renderCallback) {
+	public final PrintDevice createRenderer(JobListener renderCallback) {
 		FontOpener driver = this.getDriver();
 		if (driver != null) {
 			PrintOutput stream = null;
@@ -516,7 +516,7 @@ public final class PrinterConnection implements PrintService {
 				try {
 					this.features.clear();
 					this.session.setPatterns(this.features);
-					return DriverRegistry2.createDriver(stream, this.getResources(), driver, this.getPrinterId(), this.isDefaultFeature(), this.features);
+					return DriverCatalog.createDriver(stream, this.getResources(), driver, this.getPrinterId(), this.isDefaultFeature(), this.features);
 				} catch (Exception e) {
 					Log2.logException(e);
 				}
@@ -530,7 +530,7 @@ public final class PrinterConnection implements PrintService {
 	 * Returns the first opener the session offers that passes checkCapability, or null.
 	 */
 	public final FontOpener getDriver() {
-		Collection openers = this.session.filter(DriverRegistry2.drivers);
+		Collection openers = this.session.filter(DriverCatalog.drivers);
 		Iterator iterator = openers.iterator();
 
 		AbstractDeviceSetting opener;
@@ -871,7 +871,7 @@ public final class PrinterConnection implements PrintService {
 	 * is fetched again live.
 	 */
 	private boolean isCapabilityListInvalid() {
-		return this.capabilities.size() == 0 || this.descriptor instanceof NetworkPrinter && Environment2.isNetworkCacheDisabled();
+		return this.capabilities.size() == 0 || this.descriptor instanceof NetworkPrinter && AppEnvironment.isNetworkCacheDisabled();
 	}
 
 	private final void readVersion2(DataReader input) throws IOException {
@@ -990,7 +990,7 @@ public final class PrinterConnection implements PrintService {
 		return "14E2BC38-927A-4bb7-8C2A-E6B2FEE6FDA8";
 	}
 
-	private static PrintOutput2 openSession(AbstractPrinter descriptor) {
+	private static PortDriver openSession(AbstractPrinter descriptor) {
 		return descriptor != null ? descriptor.createBackend() : null;
 	}
 
@@ -1087,8 +1087,8 @@ public final class PrinterConnection implements PrintService {
 		if (this.descriptor != null && !this.descriptor.isDefault()) {
 			this.loadCapabilities(false);
 			if (this.capabilities != null) {
-				this.session.filter(DriverRegistry2.drivers);
-				Collection driverList = this.session.filter(DriverRegistry2.drivers);
+				this.session.filter(DriverCatalog.drivers);
+				Collection driverList = this.session.filter(DriverCatalog.drivers);
 
 				capabilityLoop:
 				for (int i = 0; i < this.capabilities.size(); ++i) {

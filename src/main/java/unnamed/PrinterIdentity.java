@@ -24,7 +24,7 @@ public final class PrinterIdentity {
     private String modelKey;
     private Map deviceIdMap;
     private String printerName;
-    private PrinterInfo3 entry;
+    private PrinterModelEntry entry;
     private String make;
     private String model;
     private String lookupKey;
@@ -187,7 +187,7 @@ public final class PrinterIdentity {
      * both are present. There is no separator between make and model.
      */
     private static String buildKey(final String makeName, final String modelName) {
-        String entryName = Environment2.getEntryNameOverride();
+        String entryName = AppEnvironment.getEntryNameOverride();
         if (entryName == null) {
             String hash = null;
             if ((makeName != null) && (modelName != null)) {
@@ -278,7 +278,7 @@ public final class PrinterIdentity {
         final PrinterIdentity idec = new PrinterIdentity();
 
         // Do we have an override key?
-        String overrideKey = Environment2.getModelOverride();
+        String overrideKey = AppEnvironment.getModelOverride();
 
         // Attempt an initial name lookup
         idec.printerName = printerName;
@@ -318,15 +318,15 @@ public final class PrinterIdentity {
         }
 
         // Must be near the tail to pickup on query from other fields
-        if (Environment2.isPrinterDatabaseEnabled() == true) {
+        if (AppEnvironment.isPrinterDatabaseEnabled() == true) {
             // Name and model key are tried first. The make and model key is tried only when that
             // fails and both were set through setMakeModel. With the database disabled, the entry
             // stays null and the warning below is logged.
-            this.entry = PrinterRegistry2.findPrinter(this.printerName, this.modelKey);
+            this.entry = PrinterModelRegistry.findPrinter(this.printerName, this.modelKey);
             if (this.entry == null) {
                 if ((this.make != null) && (this.model != null)) {
                     this.lookupKey = buildKey(this.make, this.model);
-                    this.entry = PrinterRegistry2.findPrinterByName(this.lookupKey);
+                    this.entry = PrinterModelRegistry.findPrinterByName(this.lookupKey);
                 }
             }
         }
@@ -431,8 +431,8 @@ public final class PrinterIdentity {
         return hasMono;
     }
 
-    public final ColorMode2 getDefaultMode() {
-        ColorMode2 mode = ColorMode2.Alternative;
+    public final DuplexMode getDefaultMode() {
+        DuplexMode mode = DuplexMode.Alternative;
         if (this.entry != null) {
             mode = entry.duplexMode;
         }

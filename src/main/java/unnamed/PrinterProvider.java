@@ -3,11 +3,11 @@ package unnamed;
 import java.util.List;
 
 /**
- * Printer data source installed through PrinterRegistry2.setProvider.
+ * Printer data source installed through PrinterModelRegistry.setProvider.
  */
 public interface PrinterProvider
 {
-  PrinterInfo3 findPrinter(String modelName, String serialNumber);
-  List getPageSizes(PrinterInfo3 printer);
-  List getMediaTypes(PrinterInfo3 printer);
+  PrinterModelEntry findPrinter(String modelName, String serialNumber);
+  List getPageSizes(PrinterModelEntry printer);
+  List getMediaTypes(PrinterModelEntry printer);
 }

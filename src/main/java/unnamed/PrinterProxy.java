@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public final class PrinterProxy implements PrintDriver2 {
+public final class PrinterProxy implements RasterFormatter {
    private final Method abortJobMethod;
    private final Method closeMethod;
    private final Object delegate;
@@ -21,13 +21,13 @@ public final class PrinterProxy implements PrintDriver2 {
       this.delegate = delegate;
       Class delegateClass = this.delegate.getClass();
       this.setPrintStreamMethod = delegateClass.getMethod("setPrintStream", PrintOutput.class);
-      this.startJobMethod = delegateClass.getMethod("startJob", PrintJob3.class);
+      this.startJobMethod = delegateClass.getMethod("startJob", DriverPrintJob.class);
       this.startPageMethod = delegateClass.getMethod("startPage", BandState.class);
       this.endJobMethod = delegateClass.getMethod("endJob");
       this.endPageMethod = delegateClass.getMethod("endPage");
       this.abortJobMethod = delegateClass.getMethod("abortJob");
       this.closeMethod = delegateClass.getMethod("close");
-      this.writeBandMethod = delegateClass.getMethod("writeBand", RenderContext2.class, IntDimension.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE);
+      this.writeBandMethod = delegateClass.getMethod("writeBand", PathRasterizer.class, IntDimension.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE);
       this.getPapersMethod = delegateClass.getMethod("getPapers");
       this.setTempDirectoryMethod = delegateClass.getMethod("setTempDirectory", String.class);
       this.getSupportedMediaTypesMethod = delegateClass.getMethod("getSupportedMediaTypes");
@@ -130,7 +130,7 @@ public final class PrinterProxy implements PrintDriver2 {
    }
 
    @Override
-   public final void startJob(PrintJob3 job) {
+   public final void startJob(DriverPrintJob job) {
       try {
          this.startJobMethod.invoke(this.delegate, job);
       } catch (IllegalAccessException e) {
@@ -143,7 +143,7 @@ public final class PrinterProxy implements PrintDriver2 {
    }
 
    @Override
-   public final void startPage2(PageLayout2 page) {
+   public final void startPage(PageGeometry page) {
       try {
          this.startPageMethod.invoke(this.delegate, page.toLegacyPage());
       } catch (IllegalAccessException e) {
@@ -161,7 +161,7 @@ public final class PrinterProxy implements PrintDriver2 {
    }
 
    @Override
-   public final void writeBand(RenderContext2 context, IntDimension size, int format, int bitsPerPixel, boolean hasContent) {
+   public final void writeBand(PathRasterizer context, IntDimension size, int format, int bitsPerPixel, boolean hasContent) {
       try {
          this.writeBandMethod.invoke(this.delegate, context, size, format, bitsPerPixel, hasContent);
       } catch (IllegalAccessException e) {

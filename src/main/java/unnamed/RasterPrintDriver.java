@@ -7,13 +7,13 @@ public final class RasterPrintDriver extends RasterDriverBase {
      * One rasterizer is shared by every driver and band thread. The constructor refuses to run
      * without it.
      */
-    static final RenderContext2 rasterizer = ColorProfileHolder.getColorSpace();
+    static final PathRasterizer rasterizer = ColorProfileHolder.getColorSpace();
     TempSpoolBuffer spoolBuffer;
     private PathSink surface;
     private BandRenderer bandThread;
-    private final PrintDriver2 printer;
+    private final RasterFormatter printer;
 
-    public RasterPrintDriver(PrintDriver2 printer, int resX, int resY) {
+    public RasterPrintDriver(RasterFormatter printer, int resX, int resY) {
         this.resX = resX;
         this.resY = resY;
         this.printer = printer;
@@ -100,7 +100,7 @@ public final class RasterPrintDriver extends RasterDriverBase {
             // references below.
             bandThread = new BandRenderer(printer, printStream, page, surface,
                   horizontalResolution, verticalResolution, resX, resY, 
-                  settings.isGrayscale() ? ColorMode3.PASSTHROUGH : ColorMode3.TO_GREYSCALE);
+                  settings.isColor() ? RenderColorMode.PASSTHROUGH : RenderColorMode.TO_GREYSCALE);
             bandThread.start();
         }
         surface = null;
@@ -146,7 +146,7 @@ public final class RasterPrintDriver extends RasterDriverBase {
         printer.setPrintStream(printStream);
     }
     @Override
-    public final void startJob(PrintJob3 job) {
+    public final void startJob(DriverPrintJob job) {
         super.startJob(job);
         // Collated output is spooled once for the whole job rather than per page.
         settings = job.getSettings();
@@ -244,7 +244,7 @@ public final class RasterPrintDriver extends RasterDriverBase {
         }
     }
     @Override
-    protected final void endJob2(boolean flag) {}
+    protected final void endJob(boolean flag) {}
     @Override
     public final String getModelName() {
         return null;
@@ -266,9 +266,9 @@ public final class RasterPrintDriver extends RasterDriverBase {
         } catch (Throwable throwable) {}
         return result;
     }
-    public final void setPageInfo(ColorMode2 info) {
-        if (printer instanceof RasterPrintDriver2)    
-            ((RasterPrintDriver2)printer).setMediaType(info);
+    public final void setPageInfo(DuplexMode info) {
+        if (printer instanceof Pcl3GuiFormatter)    
+            ((Pcl3GuiFormatter)printer).setMediaType(info);
     }
     // Rethrows any throwable, checked or not, without declaring it.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

@@ -35,7 +35,7 @@ public final class RasterPrintJob extends BaseRasterPrinter {
 	private RleEncoder rowEncoder;
 
 	@Override
-	public final void startJob(PrintJob3 job) {
+	public final void startJob(DriverPrintJob job) {
 		super.startJob(job);
 		// The job header is written once per job, before any page header.
 		PageHeaderWriter.writeHeader(printStream);
@@ -43,12 +43,12 @@ public final class RasterPrintJob extends BaseRasterPrinter {
 
 	/**
 	 * (non-Javadoc)
-	 * @see unnamed.BaseRasterPrinter#startPage2
+	 * @see unnamed.BaseRasterPrinter#startPage
 	 */
 	@Override
-	public final void startPage2(PageLayout2 pageLayout) throws IOException {
+	public final void startPage(PageGeometry pageLayout) throws IOException {
 		// The superclass sets currentPage, which the header below reads.
-		super.startPage2(pageLayout);
+		super.startPage(pageLayout);
 		// Create a header for this page
 		PageHeader pageHeader = new PageHeader(currentPage);
 		// Set the page type code
@@ -74,7 +74,7 @@ public final class RasterPrintJob extends BaseRasterPrinter {
 	 * @see unnamed.BaseRasterPrinter#writeBand
 	 */
 	@Override
-	public final void writeBand(RenderContext2 marks, IntDimension pageLayout, int hScaling, int vScaling, boolean inMargin) throws IOException {
+	public final void writeBand(PathRasterizer marks, IntDimension pageLayout, int hScaling, int vScaling, boolean inMargin) throws IOException {
 		super.writeBand(marks, pageLayout, hScaling, vScaling, inMargin);
 		if(inMargin) {
 			// The row buffer is reused across bands and is reallocated only when the width

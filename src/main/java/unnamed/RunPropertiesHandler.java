@@ -43,19 +43,19 @@ public final class RunPropertiesHandler extends XmlElement2
                 return;
 
             case 1766: 
-                solidFill = (ChildListElement5)elementhandler;
+                solidFill = (PresetColorElement)elementhandler;
                 return;
 
             case 1935: 
-                gradientFill = (FillStyle2)elementhandler;
+                gradientFill = (SchemeColor)elementhandler;
                 return;
 
             case 1937: 
-                blipFill = (GlowEffect2)elementhandler;
+                blipFill = (ScRgbColor)elementhandler;
                 return;
 
             case 2084: 
-                patternFill = (LineStyle3)elementhandler;
+                patternFill = (SrgbColorElement)elementhandler;
                 return;
 
             case 2167: 
@@ -86,9 +86,9 @@ public final class RunPropertiesHandler extends XmlElement2
     }
 
     public OnOffDefault bold;
-    public ChildListElement5 solidFill;
-    public FillStyle2 gradientFill;
-    public GlowEffect2 blipFill;
-    public LineStyle3 patternFill;
+    public PresetColorElement solidFill;
+    public SchemeColor gradientFill;
+    public ScRgbColor blipFill;
+    public SrgbColorElement patternFill;
     public SoftEdgeEffect groupFill;
 }

@@ -14,7 +14,7 @@ public final class SectionNumbering extends DiagramHandlerBase {
 	private SaxContentHandler eventStream;
 	private int pageNumber = 0;
 	private int startPageNumber = 0;
-	private NumberFormat2 numberFormat = NumberFormat2.LOWER_ROMAN;
+	private NumberingFormat numberFormat = NumberingFormat.LOWER_ROMAN;
 	
 	/**
 	 * Parallel lists: the label at each index belongs to the note id at the same index.
@@ -71,7 +71,7 @@ public final String getPageNumberText() {
 	// During replay, unless sections end at SECT_END, the text is the label of the note being
 	// replayed. It is null before the first note.
 	if ( !replaying || sectionBoundary == EndMarkerType.SECT_END ) {
-		number = UnitConverter3.format( numberFormat, pageNumber );
+		number = BinaryCodeConverter.format( numberFormat, pageNumber );
 	} else if ( currentIndex != -1 ) {
 		number = (String) footnoteValues.get( currentIndex );
 	}
@@ -83,7 +83,7 @@ public final String getPageNumberText() {
  */
 public final void startSection( SectionPropertiesBase props ) {
 	// Every section starts in lower roman unless its properties give a format.
-	numberFormat = NumberFormat2.LOWER_ROMAN;
+	numberFormat = NumberingFormat.LOWER_ROMAN;
 	if ( props != null ) {
 		if ( props.formatProps != null ) {
 			numberFormat = props.formatProps.formatValue;
@@ -136,7 +136,7 @@ public final void flushFootnotes() {
 			// The map is keyed by note.id, a BigInteger. An Integer key never equals a BigInteger,
 			// so the lookup would return null. Each added id must already be stored by onEnd.
 			BigInteger key = (BigInteger) footnoteIds.get( index );	// must not use a Integer here
-			ContainerHandler2 note = (ContainerHandler2) footnoteMap.get( key );
+			NoteElement note = (NoteElement) footnoteMap.get( key );
 			++pageNumber;
 			List children = note.children;
 			if ( children != null ) {
@@ -176,7 +176,7 @@ public final void onEnd( final SaxContentHandler parser ) {
 		if ( footnoteMap == null ) {
 			footnoteMap = new HashMap();
 		}
-		ContainerHandler2 note = (ContainerHandler2) part;
+		NoteElement note = (NoteElement) part;
 		BigInteger key = note.id;
 		// A note with an id already stored replaces the earlier note.
 		footnoteMap.put( key, note );

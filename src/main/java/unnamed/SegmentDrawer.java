@@ -73,7 +73,7 @@ public final class SegmentDrawer
 		if(flowLayout.cachedLine!=null)
 			taf=flowLayout.cachedLine.getSpacingWidth();
 
-		PageLayout3 flowManager=flowLayout.context;
+		SectionLayout flowManager=flowLayout.context;
 		double labelStart=flowManager.currentX;
 		double labelOrigin=flowManager.currentY;
 		int pageWidth=flowManager.pageWidth;
@@ -82,7 +82,7 @@ public final class SegmentDrawer
 		// Without single_label the rule spans a third of the width between the margins.
 		if(!single_label) w_1_TO_3=w_1_TO_3/3;
 
-		CellStyle2 style=new CellStyle2(flowLayout);
+		RunStyle style=new RunStyle(flowLayout);
 		style.rotation=24;
 		style.setFontName("TimesNewRoman");
 		style.inheritFrom(style);

@@ -15,7 +15,7 @@ import java.io.InputStream;
 /**
  * Renderer which passes image bitmaps through an {@link ImageCodec} before drawing them.
  */
-public final class SerialisingCanvas extends BaseRenderer2 {
+public final class SerialisingCanvas extends CanvasPathRenderer {
 	
 	/** Codec through which bitmaps are passed before being drawn. */
 	private final ImageCodec codec;
@@ -26,7 +26,7 @@ public final class SerialisingCanvas extends BaseRenderer2 {
 	// Constructors
 
 	public SerialisingCanvas(Canvas canvas, float scale, String defaultColorSpaceName) {
-		super(canvas, scale, ColorMode3.PASSTHROUGH, 129);
+		super(canvas, scale, RenderColorMode.PASSTHROUGH, 129);
 		codec = new ImageCodec(defaultColorSpaceName);
 		// Fixed for the lifetime of the canvas; on API 10 and below every image goes through
 		// drawTiled.
@@ -54,7 +54,7 @@ public final class SerialisingCanvas extends BaseRenderer2 {
 				ColorPaint paint = (ColorPaint)fill;
 				PathNode clip = item.getFillNode(); 
 				if (clip==null)
-					applyPaint(item, paint, new ColorPaint2(this), Paint.Style.FILL);
+					applyPaint(item, paint, new ColorFilterPaint(this), Paint.Style.FILL);
 
 				// Otherwise draw a copy carrying the fill node, with a zero-width stroke
 				else {
@@ -151,7 +151,7 @@ public final class SerialisingCanvas extends BaseRenderer2 {
 			if (bitmapSize<=0x7FFF) { // Draw as normal
 				Bitmap serialised = codec.serialise(bitmap);
 				if (serialised!=null) {
-					canvas.drawBitmap(serialised, destRect, bitmapRect, new ColorPaint2(this));
+					canvas.drawBitmap(serialised, destRect, bitmapRect, new ColorFilterPaint(this));
 					drawn = true;
 				}
 			}
@@ -191,7 +191,7 @@ public final class SerialisingCanvas extends BaseRenderer2 {
 						strip.bottom = stripHeight;
 						Bitmap serialised = codec.serialise(partialImage);
 						if (serialised!=null) {
-							canvas.drawBitmap(serialised, strip, destStripRect, new ColorPaint2(this, 0, image.getStyle()));
+							canvas.drawBitmap(serialised, strip, destStripRect, new ColorFilterPaint(this, 0, image.getStyle()));
 						}
 						dy -= stripHeight;
 						// Each strip starts where the previous one ended, so fractional heights
@@ -256,7 +256,7 @@ public final class SerialisingCanvas extends BaseRenderer2 {
 			canvas.save(Canvas.MATRIX_SAVE_FLAG);
 			canvas.concat(GraphicsUtils.toMatrix(imageTransform));
 
-			canvas.drawBitmap(decoded, destRect, bitmapRect, new ColorPaint2(this, 0, image.getStyle()));
+			canvas.drawBitmap(decoded, destRect, bitmapRect, new ColorFilterPaint(this, 0, image.getStyle()));
 			canvas.restore();
 			drawn = true;
 			// The bitmap is recycled straight after drawing and must not be used again.

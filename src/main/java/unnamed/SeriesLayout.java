@@ -10,7 +10,7 @@ import java.util.Vector;
  */
 public final class SeriesLayout
 {
-  public Bounds2 plotBounds;
+  public ChartBounds plotBounds;
   public SeriesLabel labelTemplate;
   public BoxModel legendBox;
   public int layoutMode;
@@ -49,7 +49,7 @@ public final class SeriesLayout
   private int totalSpan = 0;
   private int seriesCount = 0;
   private int labelOffset = 120;
-  private Bounds2 seriesBounds;
+  private ChartBounds seriesBounds;
   private ArrayList seriesNames;
   private ChartConverter chartContext;
   public Vector textRuns;
@@ -69,7 +69,7 @@ public final class SeriesLayout
     if (null != layout)
     {
       if (null != layout.plotBounds)
-        plotBounds = new Bounds2(layout.plotBounds);
+        plotBounds = new ChartBounds(layout.plotBounds);
 
       if (null != layout.labelTemplate)
         labelTemplate = new SeriesLabel(layout.labelTemplate);
@@ -110,7 +110,7 @@ public final class SeriesLayout
   private void layoutLabel(String text, int seriesIndex) {
         // An out-of-range index keeps the previous currentSeries, which must already be set.
         if (seriesIndex >= 0 && seriesIndex < chartContext.seriesData.size()) {
-            chartContext.currentSeries = (SeriesData)chartContext.seriesData.get(seriesIndex);
+            chartContext.currentSeries = chartContext.seriesData.get(seriesIndex);
         }
 
         Shape3 shapeData = new Shape3();
@@ -164,7 +164,7 @@ public final class SeriesLayout
         }
 
         if (titleText != null && chartContext.chartOptions.chartType != 3) {
-            Bounds2 frameBounds = new Bounds2();
+            ChartBounds frameBounds = new ChartBounds();
             frameBounds.left = shapeData.getLeft(0);
             frameBounds.right = shapeData.getRight(0);
             frameBounds.top = shapeData.getTop(0);
@@ -226,9 +226,9 @@ public final class SeriesLayout
         SeriesLabel newLabel = new SeriesLabel();
         newLabel.text = text;
         newLabel.box = new BoxModel();
-        newLabel.box.bounds = new Bounds2();
-        newLabel.insets = new Bounds2();
-        CellStyle2 labelStyle;
+        newLabel.box.bounds = new ChartBounds();
+        newLabel.insets = new ChartBounds();
+        RunStyle labelStyle;
         // The template style wins, then the template font index, then font 0. The style is looked
         // up only when no style was taken.
         if (labelTemplate != null) {
@@ -273,7 +273,7 @@ public final class SeriesLayout
         // and labelHeight 200 give -10 to 190.
         newLabel.box.bounds.top = labelTop - labelHeight / 2;
         newLabel.box.bounds.bottom = labelTop + labelHeight / 2;
-        Bounds2 labelTextBounds = new Bounds2();
+        ChartBounds labelTextBounds = new ChartBounds();
         labelTextBounds.left = newLabel.box.bounds.left;
         labelTextBounds.right = newLabel.box.bounds.right;
         // Chart type 3 ignores the plot clip and instead pulls the right edge to primaryGroup's
@@ -290,7 +290,7 @@ public final class SeriesLayout
         }
 
         labelTextBounds.bottom = fillShape.getBottom(0);
-        Bounds2 labelBounds = new Bounds2(labelTextBounds);
+        ChartBounds labelBounds = new ChartBounds(labelTextBounds);
         // In grid mode each label moves one columnSpan right and wraps when the next column would
         // pass the plot width. With columnSpan 300 and width 1000, entries go to 0, 300 and 600,
         // then the next row.
@@ -397,7 +397,7 @@ public final class SeriesLayout
   public final void setContext(ChartConverter converter)
   {
     chartContext = converter;
-    seriesBounds = new Bounds2();
+    seriesBounds = new ChartBounds();
     int seriesTotal = chartContext.seriesCount;
     if (seriesTotal > 0)
     {
@@ -409,7 +409,7 @@ public final class SeriesLayout
       // converter's factors.
       if (plotBounds == null)
       {
-        plotBounds = new Bounds2();
+        plotBounds = new ChartBounds();
         hasAxisLabels = true;
         hasRowLabels = true;
         hasValueLabels = true;
@@ -420,7 +420,7 @@ public final class SeriesLayout
         scaleBounds(chartContext.scaleX, chartContext.scaleY);
       }
 
-      CellStyle2 labelStyle;
+      RunStyle labelStyle;
       if (labelTemplate != null)
       {
         if (labelTemplate.style != null)
@@ -441,7 +441,7 @@ public final class SeriesLayout
       // null, namesCount is seriesTotal but no names are added.
       if (chartContext.chartOptions.chartType == 4 || 103 == chartContext.chartOptions.chartType)
       {
-        SeriesData seriesData = (SeriesData)chartContext.seriesData.get(0);
+        SeriesData seriesData = chartContext.seriesData.get(0);
         if (seriesData.labels != null)
         {
           for (int namesIndex = 0; namesIndex < seriesData.labels.length; ++namesIndex)
@@ -458,7 +458,7 @@ public final class SeriesLayout
       {
         namesCount = seriesTotal;
         for (int seriesIndex = 0; seriesIndex <= seriesTotal - 1; ++seriesIndex)
-          addSeriesName(seriesIndex, labelStyle, ((SeriesData)chartContext.seriesData.get(seriesIndex)).name);
+          addSeriesName(seriesIndex, labelStyle, chartContext.seriesData.get(seriesIndex).name);
       }
 
       // Integer sizes are truncated after scaling, e.g. 100 × 0.75 = 75 and 40 × 0.75 = 30. Name
@@ -657,7 +657,7 @@ public final class SeriesLayout
    * A null name becomes "Series" plus the 1-based index. seriesWidth only grows, from at least its
    * starting 120.
    */
-  private void addSeriesName(int seriesIndex, CellStyle2 labelStyle, String seriesName)
+  private void addSeriesName(int seriesIndex, RunStyle labelStyle, String seriesName)
   {
     if (seriesName == null)
       seriesName = "Series" + Integer.toString(seriesIndex + 1);
@@ -719,7 +719,7 @@ public final class SeriesLayout
     plotBounds.right = MetricMath.roundHalfUp(ft *= scaleX);
     totalHeight = plotBounds.right - plotBounds.left;
     totalSpan = plotBounds.bottom - plotBounds.top;
-    seriesBounds = new Bounds2();
+    seriesBounds = new ChartBounds();
     seriesBounds.left = 0;
     seriesBounds.top = 0;
     seriesBounds.right = totalHeight;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Options for one series or axis. SeriesRenderer4 reads axes[0] of this type to build its
+ * Options for one series or axis. DataTableRenderer reads axes[0] of this type to build its
  * title-row labels.
  */
 public final class SeriesOptions {
@@ -10,7 +10,7 @@ public final class SeriesOptions {
 	public int fontIndex;
 	public int mode;
 	public int endIndex;
-	public Bounds2 area;
+	public ChartBounds area;
 	public int gap;
 	public AxisScale primaryLabel;
 	public boolean showPrimary;
@@ -61,7 +61,7 @@ public final class SeriesOptions {
 	public boolean fixedRange;
 	public double scale;
 	public double[] customValues;
-	public CellStyle2 textStyle;
+	public RunStyle textStyle;
 	public SeriesLabel legendOptions;
 	/** Room taken below the plot by the category labels, and the three gaps of the axis, in twips; scaled with the chart. */
 	/** Where a DrawingML chart puts the axis: 0 at the bottom, 1 at the left. */
@@ -77,10 +77,10 @@ public final class SeriesOptions {
 		seriesType = 0;
 		fontIndex = -1;
 		mode = 0;
-		// Indices default to -1. SeriesRenderer4 treats a negative numberFormatIndex as unset and
+		// Indices default to -1. DataTableRenderer treats a negative numberFormatIndex as unset and
 		// then falls back to formatPattern.
 		endIndex = -1;
-		area = new Bounds2();
+		area = new ChartBounds();
 		gap = 0;
 		primaryLabel = null;
 		showPrimary = false;
@@ -91,12 +91,12 @@ public final class SeriesOptions {
 		maxValue = 0;
 		stepValue = 0;
 		valueOffset = 0;
-		// SeriesRenderer4 compares valueOffset / minValue with scaleFactor. For example, minValue
+		// DataTableRenderer compares valueOffset / minValue with scaleFactor. For example, minValue
 		// 5, valueOffset 10 and scaleFactor 2 give 2, so labels start at 5 plus the point index.
 		scaleFactor = 1;
 		renderFlags = 3;
 		precision = 0;
-		// A non-zero labelMode lets SeriesRenderer4 generate a label when no category text was
+		// A non-zero labelMode lets DataTableRenderer generate a label when no category text was
 		// found.
 		labelMode = 3;
 		maxLabelLength = 50;
@@ -146,7 +146,7 @@ public final class SeriesOptions {
 		this.fontIndex = -1;
 		this.mode = 0;
 		this.endIndex = -1;
-		this.area = new Bounds2();
+		this.area = new ChartBounds();
 		this.gap = 0;
 		this.primaryLabel = null;
 		this.showPrimary = false;
@@ -206,9 +206,9 @@ public final class SeriesOptions {
 		
 		this.endIndex = seriesOptions.endIndex;
 		
-		// A new Bounds2 is built from the source area, so the copy does not share the source's
+		// A new ChartBounds is built from the source area, so the copy does not share the source's
 		// area object.
-		this.area = new Bounds2(seriesOptions.area);
+		this.area = new ChartBounds(seriesOptions.area);
 		
 		this.gap = seriesOptions.gap;
 		// Label scales are copied only when present, so a null source label leaves the null
@@ -308,12 +308,12 @@ public final class SeriesOptions {
 	 * Purpose:
 	 *	Changes this.textStyle to a copy of textStyle; null leaves it unchanged.
 	 */
-	public final void setTextStyle(CellStyle2 textStyle) {
+	public final void setTextStyle(RunStyle textStyle) {
 		
 		// Because null is ignored, this setter cannot clear textStyle; assign the field directly
 		// for that.
 		if (textStyle != null)
-			this.textStyle = new CellStyle2(textStyle);
+			this.textStyle = new RunStyle(textStyle);
 		
 	}// setTextStyle
 	

@@ -7,10 +7,10 @@ public final class SevenChildHolder extends XmlElement2 {
    public PublishedMacroHandler publishedMacro;
    public ExtentElement extent;
    public PublishedChildHandler publishedChild;
-   public ShapeGroup2 shapeGroup;
-   public TextShape2 textShape;
+   public DrawingGroupShape shapeGroup;
+   public PictureShapeElement textShape;
    public PointElement point;
-   public Picture3 picture;
+   public DrawingShapeElement picture;
 
    public SevenChildHolder(int namespace, ParseContext context) {
       super(namespace, context);
@@ -38,16 +38,16 @@ public final class SevenChildHolder extends XmlElement2 {
             this.publishedChild = (PublishedChildHandler)child;
             return;
          case 1202:
-            this.shapeGroup = (ShapeGroup2)child;
+            this.shapeGroup = (DrawingGroupShape)child;
             return;
          case 1694:
-            this.textShape = (TextShape2)child;
+            this.textShape = (PictureShapeElement)child;
             return;
          case 1732:
             this.point = (PointElement)child;
             return;
          case 2060:
-            this.picture = (Picture3)child;
+            this.picture = (DrawingShapeElement)child;
             return;
          }
       }

@@ -5,10 +5,10 @@ package unnamed;
  * earlier one.
  */
 public final class Shape3d extends XmlElement2 {
-    public ChildListElement5 contour;
-    public FillStyle2 lightRig;
-    public GlowEffect2 bevel;
-    public LineStyle3 material;
+    public PresetColorElement contour;
+    public SchemeColor lightRig;
+    public ScRgbColor bevel;
+    public SrgbColorElement material;
     public SoftEdgeEffect scene;
 
     public Shape3d(int i, ParseContext parseContext) {
@@ -25,16 +25,16 @@ public final class Shape3d extends XmlElement2 {
                 case 1259:
                     return;
                 case 1766:
-                    this.contour = (ChildListElement5) elementHandler;
+                    this.contour = (PresetColorElement) elementHandler;
                     return;
                 case 1935:
-                    this.lightRig = (FillStyle2) elementHandler;
+                    this.lightRig = (SchemeColor) elementHandler;
                     return;
                 case 1937:
-                    this.bevel = (GlowEffect2) elementHandler;
+                    this.bevel = (ScRgbColor) elementHandler;
                     return;
                 case 2084:
-                    this.material = (LineStyle3) elementHandler;
+                    this.material = (SrgbColorElement) elementHandler;
                     return;
                 case 2167:
                     this.scene = (SoftEdgeEffect) elementHandler;

@@ -209,7 +209,7 @@ public final class ShapeEffect3D {
         this.is3D = other.is3D;
         // origin is copied so that the two effects do not move the same point. All other fields
         // are primitives.
-        this.origin = (Point3) other.origin.copy();
+        this.origin = other.origin.copy();
         this.savedClip = other.savedClip;
         this.savedShapeType = other.savedShapeType;
         this.savedShadowColor = other.savedShadowColor;
@@ -258,7 +258,7 @@ public final class ShapeEffect3D {
         shape.fillStyle.fillType = 0; // solid fill
 
         FillStyle fillStyle = shape.fillStyle;
-        LineStyle2 lineStyle = shape.lineStyle;
+        LineFormat lineStyle = shape.lineStyle;
         int color;
         if (shape.callbacks == null) {
             // The color goes through colorMap when there is one, then through applyBackgroundFill.
@@ -296,7 +296,7 @@ public final class ShapeEffect3D {
             origin.y = shape.position.y + (double) altOffsetY / 635.0;
 
             FillStyle fillStyle2 = shape.fillStyle;
-            LineStyle2 lineStyle2 = shape.lineStyle;
+            LineFormat lineStyle2 = shape.lineStyle;
             int color2;
             if (shape.callbacks == null) {
                 color2 = shape.applyBackgroundFill(lightColor);
@@ -745,7 +745,7 @@ public final class ShapeEffect3D {
         }
 
         // Darken the line color by 40 and the fill color by 44 per channel
-        LineStyle2 lineStyle = shape.lineStyle;
+        LineFormat lineStyle = shape.lineStyle;
         Math.abs(relLightAngle);
         // Subtracting can only go below 0, so the clamp to 0..255 only ever raises values to 0.
         // For example, gray 0x808080 becomes 0x585858 for the line.

@@ -10,23 +10,23 @@ public final class ShapeState {
     Point3 origin = new Point3(0, 0);
     Point3 offset = new Point3(0, 0);
     Point3 ratio = new Point3(1, 1);
-    Matrix3 lineStyle;
+    WorldTransform lineStyle;
     public int position;
     int index;
     PictureRecord pathState;
     FieldMarker clipState;
-    TextStyle4 colorState;
+    MetafileFont colorState;
 
     public ShapeState() {
         hidden = false;
-        lineStyle = new Matrix3();
+        lineStyle = new WorldTransform();
         startPoint = null;
         endPoint = null;
         position = 0;
         index = -1;
         pathState = new PictureRecord();
         clipState = new FieldMarker();
-        colorState = new TextStyle4();
+        colorState = new MetafileFont();
     }
 
     // Copies a state; the points and the line style are duplicated,
@@ -34,13 +34,13 @@ public final class ShapeState {
     static ShapeState copy(ShapeState original) {
         ShapeState newObj = new ShapeState();
         newObj.mode = original.mode;
-        newObj.scale = (Point3) original.scale.copy();
-        newObj.ratio = (Point3) original.ratio.copy();
-        newObj.origin = (Point3) original.origin.copy();
-        newObj.offset = (Point3) original.offset.copy();
+        newObj.scale = original.scale.copy();
+        newObj.ratio = original.ratio.copy();
+        newObj.origin = original.origin.copy();
+        newObj.offset = original.offset.copy();
         newObj.hidden = original.hidden;
-        Matrix3 temp = original.lineStyle;
-        Matrix3 tempCopy = new Matrix3();
+        WorldTransform temp = original.lineStyle;
+        WorldTransform tempCopy = new WorldTransform();
         tempCopy.scaleX = temp.scaleX;
         tempCopy.shearY = temp.shearY;
         tempCopy.shearX = temp.shearX;

@@ -9,8 +9,8 @@ import java.util.Vector;
 public abstract class SheetTable {
     public Palette printSettings;
     public CommandBuffer writer;
-    public PageLayout3 columnMetrics;
-    public NumberFormats2 selectionState;
+    public SectionLayout columnMetrics;
+    public BuiltInNumberFormats selectionState;
     public boolean fixedLayout;
     public Vector cellRows;
     public Vector pendingRows;
@@ -50,8 +50,8 @@ public abstract class SheetTable {
     MergeRange[] merges;
 
     public SheetTable() {
-        this.columnMetrics = new PageLayout3();
-        this.selectionState = new NumberFormats2();
+        this.columnMetrics = new SectionLayout();
+        this.selectionState = new BuiltInNumberFormats();
         this.spareCount = 0;
         this.pageWidth = 120.0;
         this.pageHeight = 720.0;
@@ -286,7 +286,7 @@ public abstract class SheetTable {
             this.writer.appendParagraph(this.paraStyle);
             DebugLog.logString(0, "[%s]\n", "");
             // The empty run uses Arial with style 0, so the paragraph is not left without text.
-            final CellStyle2 ts = new CellStyle2(this.styleSheet);
+            final RunStyle ts = new RunStyle(this.styleSheet);
             ts.setFontName("Arial");
             ts.fontStyle = 0;
             this.writer.appendText("", ts);

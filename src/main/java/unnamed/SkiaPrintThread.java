@@ -25,17 +25,17 @@ public class SkiaPrintThread extends PrintThread {
     protected final void afterPrint() {
     }
 
-    private boolean printJob(String path, PrintJob4 printer, JobSettings printOptions) {
+    private boolean printJob(String path, PrintDevice printer, JobSettings printOptions) {
         try {
             try {
                 MultiPagePicture activeImageHelper = PrintPictureHolder.getInstance();
                 activeImageHelper.ensureSkiaLoaded();
-                PrintJob3 activePrinter = printer.getLockable();
+                DriverPrintJob activePrinter = printer.getLockable();
                 activePrinter.setSettings(printOptions);
                 PrintDriver driver = this.printer.getDriver();
                 if (driver instanceof RasterPrintDriver) {
                     RasterPrintDriver rasterDriver = (RasterPrintDriver) driver;
-                    rasterDriver.setPageInfo(ConfigEntry.of(listener.getDocumentPages(), ColorMode2.Alternative));
+                    rasterDriver.setPageInfo(ConfigEntry.of(listener.getDocumentPages(), DuplexMode.Alternative));
                 }
 
                 PaperSizeCatalog paperList = driver.getDeviceTable();

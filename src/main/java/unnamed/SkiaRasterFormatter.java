@@ -13,7 +13,7 @@ public final class SkiaRasterFormatter extends FormatHandler {
     }
 
     @Override
-    public final String convert(String path, JobSettings printOptions, PrintJob4 printJob, PrintService printService) throws IOException {
+    public final String convert(String path, JobSettings printOptions, PrintDevice printJob, PrintService printService) throws IOException {
         Date startTime = null;
         if (Log2.isDebugEnabled()) {
             startTime = new Date();
@@ -31,7 +31,7 @@ public final class SkiaRasterFormatter extends FormatHandler {
                 PrintDriver driver = printJob.getDriver();
                 if (driver instanceof RasterPrintDriver) {
                     RasterPrintDriver rasterDriver = (RasterPrintDriver) driver;
-                    rasterDriver.setPageInfo(ConfigEntry.of(printService.getDocumentPages(), ColorMode2.Alternative));
+                    rasterDriver.setPageInfo(ConfigEntry.of(printService.getDocumentPages(), DuplexMode.Alternative));
                 }
 
                 PaperSizeCatalog printSpec = driver.getDeviceTable();
@@ -88,7 +88,7 @@ public final class SkiaRasterFormatter extends FormatHandler {
     }
 
     private static boolean isSkiaEnabled(MultiPagePicture imageHelper) {
-        return imageHelper.isSkiaSupported() && (AvailabilityHolder.isEnabled() || Environment2.isOverridden());
+        return imageHelper.isSkiaSupported() && (AvailabilityHolder.isEnabled() || AppEnvironment.isOverridden());
 
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 abstract class SkiaRenderParams {
-    protected final Picture2 graphicsPage;
+    protected final PrintPicture graphicsPage;
     protected final int dpi;
     private final short colorType;
     private final boolean landscape;
@@ -14,7 +14,7 @@ abstract class SkiaRenderParams {
     protected final int contentHeight;
     protected float scale;
 
-    public SkiaRenderParams(Picture2 page, String filePath, JobSettings jobSettings, boolean measureSize, PaperEntry pageSettings, boolean pageCount) {
+    public SkiaRenderParams(PrintPicture page, String filePath, JobSettings jobSettings, boolean measureSize, PaperEntry pageSettings, boolean pageCount) {
         this.graphicsPage = page;
         this.graphicsPage.setPicture(filePath, false);
         this.dpi = 300;
@@ -55,7 +55,7 @@ abstract class SkiaRenderParams {
         this.scale = this.contentWidth / picW;
     }
 
-    protected final PrintPage createRenderParams(PrintJob3 printJob) {
+    protected final PrintPage createRenderParams(DriverPrintJob printJob) {
         FloatDimension boundarySize = new FloatDimension(this.boundaryWidth, this.boundaryHeight);
         FloatDimension contentsSize = new FloatDimension(this.contentWidth, this.contentHeight);
         FloatDimension rasterMapSize = new FloatDimension(this.dpi, this.dpi);

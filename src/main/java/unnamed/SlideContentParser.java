@@ -36,7 +36,7 @@ public class SlideContentParser implements ElementListener {
     private int group_id = -1;
     private boolean hasPictures = false;
     private boolean hasEquation = false;
-    private ShapeRenderer2 lastDrawing;
+    private DrawingShape lastDrawing;
     private PresentationContext context;
     private int slideIndex;
 
@@ -68,7 +68,7 @@ public class SlideContentParser implements ElementListener {
         if (sectionId != -1) {
             GraphicsOutput renderer = FlowLayout.drawTarget;
 
-            PageLayout3 pageLayout = new PageLayout3();
+            SectionLayout pageLayout = new SectionLayout();
             pageWidth = context.tableStyles.width;
             pageLayout.pageWidth = pageWidth;
             pageHeight = context.tableStyles.height;
@@ -88,7 +88,7 @@ public class SlideContentParser implements ElementListener {
             box.setOriginY(0);
             box.setHeight(pageLayout.pageHeight);
             // The page box stands where it is; no text flows around it.
-            box.wrapType = WrapType2.INFRONTOFTEXT;
+            box.wrapType = TextWrapMode.INFRONTOFTEXT;
 
             DebugLog.logIntIntIntInt(2, ">Box [pageStart()] x=%d/%d y=%d/%d\n",
                     box.getLeft(0),
@@ -208,8 +208,8 @@ public class SlideContentParser implements ElementListener {
                 if (shapeTree.showMasterShapes) {
                     for (int z = 0; z < shapeTree.masterPlaceholders.size(); z++) {
                         Object shape = shapeTree.masterPlaceholders.get(z);
-                        if (shape instanceof ContainerHandler3) {
-                            ContainerHandler3 group = (ContainerHandler3) shape;
+                        if (shape instanceof ShapeTree) {
+                            ShapeTree group = (ShapeTree) shape;
                             try {
                                 // parseGroup raises groupDepth and does not lower it. The reset
                                 // after the call keeps the next group at top level.
@@ -237,7 +237,7 @@ public class SlideContentParser implements ElementListener {
                                 if (shapePlaceholder.tabStops != null) {
                                     // sendShape has just replaced renderState, so
                                     // renderState.transform here is the transform of this shape.
-                                    DrawingParser2 painter = new DrawingParser2(context.document);
+                                    ShapePainter painter = new ShapePainter(context.document);
                                     painter.init(slidePart, renderState.transform, context.theme,
                                             background,
                                             context.fontScheme,
@@ -270,8 +270,8 @@ public class SlideContentParser implements ElementListener {
                 // process layout placeholder elements
                 for (int pc = 0; pc < shapeTree.placeholderShapes.size(); pc++) {
                     Object shape = shapeTree.placeholderShapes.get(pc);
-                    if (shape instanceof ContainerHandler3) {
-                        ContainerHandler3 group = (ContainerHandler3) shape;
+                    if (shape instanceof ShapeTree) {
+                        ShapeTree group = (ShapeTree) shape;
                         try {
                             parseGroup(group);
                         } catch (FileNotFoundException e) {
@@ -291,7 +291,7 @@ public class SlideContentParser implements ElementListener {
                             }
                             sendShape(shapePlaceholder, false, 0, 0, hasText, hasEquation);
                             if (shapePlaceholder.tabStops != null) {
-                                DrawingParser2 painter = new DrawingParser2(context.document);
+                                ShapePainter painter = new ShapePainter(context.document);
                                 painter.init(slidePart, renderState.transform, context.theme, background,
                                         context.fontScheme,
                                         overrideBg, null);
@@ -466,7 +466,7 @@ public class SlideContentParser implements ElementListener {
                     break;
                 }
                 case (1202): {
-                    ContainerHandler3 branch = (ContainerHandler3) node;
+                    ShapeTree branch = (ShapeTree) node;
                     parseGroup(branch);
                     break;
                 }
@@ -522,7 +522,7 @@ public class SlideContentParser implements ElementListener {
                     break;
                 }
                 case (2060): {
-                    SlideShowHandler2 h = (SlideShowHandler2) node;
+                    SlideShape h = (SlideShape) node;
                     // A shape with text is counted and skipped when no section was opened. Slot 0
                     // of the shared counters belongs to the first feature name.
                     if (h.transition != null && parentGroupId == -1) {
@@ -599,7 +599,7 @@ public class SlideContentParser implements ElementListener {
                         }
                         sendShape(shapeData, isUnitType, 0, 0, hasText, hasEquation);
                         if (h.transition != null) {
-                            DrawingParser2 painter = new DrawingParser2(context.document);
+                            ShapePainter painter = new ShapePainter(context.document);
                             painter.init(slidePart, renderState.transform, context.theme, background,
                                     context.fontScheme,
                                     overrideBg, null);
@@ -618,7 +618,7 @@ public class SlideContentParser implements ElementListener {
                         sendShape(shapeData, isUnitType, 0, 0, hasText, hasEquation);
                         // render all the text on the top
                         if (h.transition != null) {
-                            DrawingParser2 painter = new DrawingParser2(context.document);
+                            ShapePainter painter = new ShapePainter(context.document);
                             // A custom layout background changes overrideBg and background in the
                             // fields. It therefore stays in effect for all shapes parsed after
                             // this one.
@@ -653,7 +653,7 @@ public class SlideContentParser implements ElementListener {
         }
     }
 
-    private void parseGroup(ContainerHandler3 branch) throws IOException {
+    private void parseGroup(ShapeTree branch) throws IOException {
         // group_id is -1 outside a group. Inside a group, sendShape uses it to attach animation to
         // children whose own id has no timing entry.
         int outerGroupId = group_id;
@@ -714,7 +714,7 @@ public class SlideContentParser implements ElementListener {
             }
             if (branch.properties != null && branch.properties.effects != null) {
                 new FillStyle();
-                DrawingParser2 painter = new DrawingParser2(context.document);
+                ShapePainter painter = new ShapePainter(context.document);
                 painter.init(slidePart, groupShape, context.theme,
                         background, context.fontScheme,
                         overrideBg, null);
@@ -725,7 +725,7 @@ public class SlideContentParser implements ElementListener {
                 prevFill = groupShape.fillStyle;
             }
             if (branch.properties != null && branch.properties.transform != null) {
-                DrawingParser2 painter = new DrawingParser2(context.document);
+                ShapePainter painter = new ShapePainter(context.document);
                 painter.init(slidePart, renderState.transform, context.theme,
                         background, context.fontScheme,
                         overrideBg, null);
@@ -831,14 +831,14 @@ public class SlideContentParser implements ElementListener {
                                 String cRelId = ((RelIdsElement) item).colorsRelId;
                                 if (dRelId != null) {
                                     PackagePart dataPart = slidePart.getRelatedPartById(
-                                            new RelationshipId2(dRelId));
+                                            new RelationshipKey(dRelId));
                                     PackagePart layoutPart
                                             = slidePart.getRelatedPartById(
-                                                    new RelationshipId2(lRelId));
+                                                    new RelationshipKey(lRelId));
                                     PackagePart qsPart = slidePart.getRelatedPartById(
-                                            new RelationshipId2(qsRelId));
+                                            new RelationshipKey(qsRelId));
                                     PackagePart colPart = slidePart.getRelatedPartById(
-                                            new RelationshipId2(cRelId));
+                                            new RelationshipKey(cRelId));
                                     // ConversionConfig.useCache chooses between DiagramLayout and
                                     // DiagramParser for the diagram.
                                     if (ConversionConfig.useCache) {
@@ -865,7 +865,7 @@ public class SlideContentParser implements ElementListener {
                 }
                 if (frame.header.extension.uri.equals("http://schemas.openxmlformats.org/drawingml/2006/chart")) {
                     // pass to the graphic parser
-                    DrawingParser2 graphicParser = new DrawingParser2(
+                    ShapePainter graphicParser = new ShapePainter(
                             context.document);
                     graphicParser.drawChart(frame, slidePart, context.theme, context.colorScheme);
                 }
@@ -892,7 +892,7 @@ public class SlideContentParser implements ElementListener {
                 Sheet fsPart = null;
                 RunPropertiesHandler rProps = null;
 
-                DrawingParser2 grFramePainter = new DrawingParser2(
+                ShapePainter grFramePainter = new ShapePainter(
                         context.document);
 
                 TableLayout table2 = null;
@@ -1030,7 +1030,7 @@ public class SlideContentParser implements ElementListener {
                     for (int g = 0; g < getColSizes.length; g++) {
                         // Grid widths come in EMU and are kept in twips. A width of 914400 gives
                         // 1440.
-                        getColSizes[g] = Integer.parseInt(((TableColumnHandler2) temp.get(g)).width) / 635;
+                        getColSizes[g] = Integer.parseInt(((GridColumn) temp.get(g)).width) / 635;
                     }
                 } else {
                     getColSizes = null;
@@ -1438,8 +1438,8 @@ public class SlideContentParser implements ElementListener {
                                         getNewCell.rotation = 90.0;
                                     }
                                     // default cell margins
-                                    getNewCell.bottomBorder = 144.0;
-                                    getNewCell.topBorder = 144.0;
+                                    getNewCell.rightPadding = 144.0;
+                                    getNewCell.leftPadding = 144.0;
                                     getNewCell.topPadding = 72.0;
                                     getNewCell.bottomPadding = 72.0;
                                     if (cellBody.bodyProperties.bottomMargin != null) {
@@ -1451,32 +1451,32 @@ public class SlideContentParser implements ElementListener {
                                         getNewCell.topPadding = Double.parseDouble(cellBody.bodyProperties.topMargin) / 635.0;
                                     }
                                     if (cellBody.bodyProperties.leftMargin != null) {
-                                        getNewCell.topBorder = Double.parseDouble(cellBody.bodyProperties.leftMargin) / 635.0;
+                                        getNewCell.leftPadding = Double.parseDouble(cellBody.bodyProperties.leftMargin) / 635.0;
                                     }
                                     if (cellBody.bodyProperties.rightMargin != null) {
-                                        getNewCell.bottomBorder = Double.parseDouble(cellBody.bodyProperties.rightMargin) / 635.0;
+                                        getNewCell.rightPadding = Double.parseDouble(cellBody.bodyProperties.rightMargin) / 635.0;
                                     }
                                     if (cellBody.bodyProperties.leftInset != null) {
                                         LineElement ln = cellBody.bodyProperties.leftInset;
-                                        LineStyle2 order = tableStyling.resolveLine(ln);
+                                        LineFormat order = tableStyling.resolveLine(ln);
                                         order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                         applyCellBorder(getNewCell, order, 0, ln);
                                     }
                                     if (cellBody.bodyProperties.rightInset != null) {
                                         LineElement ln = cellBody.bodyProperties.rightInset;
-                                        LineStyle2 order = tableStyling.resolveLine(ln);
+                                        LineFormat order = tableStyling.resolveLine(ln);
                                         order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                         applyCellBorder(getNewCell, order, 1, ln);
                                     }
                                     if (cellBody.bodyProperties.topInset != null) {
                                         LineElement ln = cellBody.bodyProperties.topInset;
-                                        LineStyle2 order = tableStyling.resolveLine(ln);
+                                        LineFormat order = tableStyling.resolveLine(ln);
                                         order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                         applyCellBorder(getNewCell, order, 2, ln);
                                     }
                                     if (cellBody.bodyProperties.bottomInset != null) {
                                         LineElement ln = cellBody.bodyProperties.bottomInset;
-                                        LineStyle2 order = tableStyling.resolveLine(ln);
+                                        LineFormat order = tableStyling.resolveLine(ln);
                                         order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                         applyCellBorder(getNewCell, order, 3, ln);
                                     }
@@ -1487,13 +1487,13 @@ public class SlideContentParser implements ElementListener {
                                         // when a top line is already set.
                                         if (cellBody.bodyProperties.topInset == null && rowCount != rows.size()) {
                                             LineElement ln = cellBody.bodyProperties.bottomInset;
-                                            LineStyle2 order = tableStyling.resolveLine(ln);
+                                            LineFormat order = tableStyling.resolveLine(ln);
                                             order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                             applyCellBorder(getNewCell, order, 2, ln);
                                         }
                                         if (cellBody.bodyProperties.leftInset == null) {
                                             LineElement ln = cellBody.bodyProperties.rightInset;
-                                            LineStyle2 order = tableStyling.resolveLine(ln);
+                                            LineFormat order = tableStyling.resolveLine(ln);
                                             order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                             applyCellBorder(getNewCell, order, 0, ln);
                                         }
@@ -1577,10 +1577,10 @@ public class SlideContentParser implements ElementListener {
                 // control, in the order they are met. The third such object tries "rId3". The
                 // counter is shared by master, layout and slide frames and is never reset.
                 String relId = "rId" + relCounter;
-                PackagePart objectPart = vmlPart.getRelatedPartById(new RelationshipId2(relId));
+                PackagePart objectPart = vmlPart.getRelatedPartById(new RelationshipKey(relId));
                 // If the numbered relationship is missing, the first relationship of the VML part
                 // is used instead.
-                PackagePart source = objectPart == null ? vmlPart.getRelatedPartById(new RelationshipId2("rId1")) : objectPart;
+                PackagePart source = objectPart == null ? vmlPart.getRelatedPartById(new RelationshipKey("rId1")) : objectPart;
                 sendObject(source, tableData, width, height, unitNotSet, hasEquation);
                 relCounter++;
             }
@@ -1597,8 +1597,8 @@ public class SlideContentParser implements ElementListener {
                     throw new SeekableDataException("Can't find chart in sendGraphicFrame()");
                 }
                 String relId = "rId" + relCounter;
-                PackagePart objectPart = vmlPart.getRelatedPartById(new RelationshipId2(relId));
-                PackagePart source = objectPart == null ? vmlPart.getRelatedPartById(new RelationshipId2("rId1")) : objectPart;
+                PackagePart objectPart = vmlPart.getRelatedPartById(new RelationshipKey(relId));
+                PackagePart source = objectPart == null ? vmlPart.getRelatedPartById(new RelationshipKey("rId1")) : objectPart;
                 sendObject(source, tableData, 0, 0, unitNotSet, hasEquation);
                 relCounter++;
             }
@@ -1731,11 +1731,11 @@ public class SlideContentParser implements ElementListener {
         }
 
         // The image path is used when the shape carries an image source and is not WordArt. A type
-        // 75 shape gets no ShapeRenderer2 here, so lastDrawing keeps its previous value.
+        // 75 shape gets no DrawingShape here, so lastDrawing keeps its previous value.
         if (textshape.textBody.imageWriter != null && textshape.textBody.imageWriter.source != null && textshape.autoFit
                 == false) {
             if (renderState.transform.shapeType != 75) {
-                lastDrawing = new ShapeRenderer2(renderState.transform);
+                lastDrawing = new DrawingShape(renderState.transform);
                 if (!hasText) {
                     context.document.appendDrawingItem(lastDrawing);
                 }
@@ -1746,7 +1746,7 @@ public class SlideContentParser implements ElementListener {
                 blip.drawShape(renderState.transform, hasEquation);
             }
         } else {
-            lastDrawing = new ShapeRenderer2(renderState.transform);
+            lastDrawing = new DrawingShape(renderState.transform);
             DebugLog.logIntInt(2, ">Drawing Item type=%d rot=%d ", renderState.transform.shapeType, renderState.transform.getRotationAngle(0) >> 16);
             DebugLog.logIntIntIntInt(2, "LTRB=%d/%d/%d/%d\n", renderState.transform.getLeft(0),
                     renderState.transform.getTop(0),
@@ -1835,7 +1835,7 @@ public class SlideContentParser implements ElementListener {
 
             if (node.colorMap != null) {
                 if (node.colorMap.gradientFill != null) {
-                    TransformElement2 g = node.colorMap.gradientFill;
+                    GradientFillElement g = node.colorMap.gradientFill;
                     context.painter.parseGradFill(g, useCustom, profile, null, -1, m_Registry.textBody.fillStyle);
                 }
                 if (node.colorMap.picFill != null) {
@@ -1850,7 +1850,7 @@ public class SlideContentParser implements ElementListener {
             }
 
             if (node.colorSchemeRef != null) {
-                FillStyle2 pStyle = null;
+                SchemeColor pStyle = null;
                 // check for a styleRef
                 if (node.colorSchemeRef.fillStyle != null) {
                     pStyle = node.colorSchemeRef.fillStyle;
@@ -1858,7 +1858,7 @@ public class SlideContentParser implements ElementListener {
                 if (node.colorSchemeRef.index != 0 || node.colorSchemeRef.index
                         != 1000) {
                     int t = (int) node.colorSchemeRef.index;
-                    FillStyle2 style = node.colorSchemeRef.fillStyle;
+                    SchemeColor style = node.colorSchemeRef.fillStyle;
                     List items = ThemeColor.getFormatSchemeList(
                             t, context.theme);
                     // indexes above 1000 select an entry of the format scheme by their last digit
@@ -1869,8 +1869,8 @@ public class SlideContentParser implements ElementListener {
                         // than the list size, gives null, and no fill is applied.
                         int index = Integer.parseInt(test.substring(test.length() - 1));
                         Object th = (index >= 1 && index <= items.size()) ? items.get(index - 1) : null;
-                        if (th instanceof TransformElement2) {
-                            TransformElement2 g = (TransformElement2) th;
+                        if (th instanceof GradientFillElement) {
+                            GradientFillElement g = (GradientFillElement) th;
                             context.painter.parseGradFill(g, useCustom, profile, pStyle, -1, m_Registry.textBody.fillStyle);
                         }
                         if (th instanceof ColorChoice) {
@@ -1896,7 +1896,7 @@ public class SlideContentParser implements ElementListener {
     // callers use it: 0 left, 1 right, 2 top, 3 bottom. Any other value changes nothing. A
     // gradientFill colour on the head end wins over a patternFill colour, because that case breaks
     // out first.
-    private void applyCellBorder(TableCell getNewCell, LineStyle2 order, int pos, LineElement ln) {
+    private void applyCellBorder(TableCell getNewCell, LineFormat order, int pos, LineElement ln) {
         switch (pos) {
             case (0): {
                 // The width goes from EMU to twips (/635), then to whole points (/20), and is then
@@ -2030,25 +2030,25 @@ public class SlideContentParser implements ElementListener {
         if (group.effectList != null && group.effectList.effectContainer != null) {
             // resolve and normalize the line dash state
             LineElement properties = group.effectList.effectContainer;
-            LineStyle2 order = list.resolveLine(properties);
+            LineFormat order = list.resolveLine(properties);
             order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
             applyCellBorder(getNewCell, order, 0, properties);
         }
         if (group.secondEffectList != null && group.secondEffectList.effectContainer != null) {
             LineElement properties = group.secondEffectList.effectContainer;
-            LineStyle2 order = list.resolveLine(properties);
+            LineFormat order = list.resolveLine(properties);
             order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
             applyCellBorder(getNewCell, order, 1, properties);
         }
         if (group.thirdEffectList != null && group.thirdEffectList.effectContainer != null) {
             LineElement properties = group.thirdEffectList.effectContainer;
-            LineStyle2 order = list.resolveLine(properties);
+            LineFormat order = list.resolveLine(properties);
             order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
             applyCellBorder(getNewCell, order, 2, properties);
         }
         if (group.fourthEffectList != null && group.fourthEffectList.effectContainer != null) {
             LineElement properties = group.fourthEffectList.effectContainer;
-            LineStyle2 order = list.resolveLine(properties);
+            LineFormat order = list.resolveLine(properties);
             order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
             applyCellBorder(getNewCell, order, 3, properties);
         }

@@ -144,7 +144,7 @@ final class SlideLayoutParser
 		    }
 		case 1202:
 		    {
-			ContainerHandler3 pictureContainer = (ContainerHandler3)fake;
+			ShapeTree pictureContainer = (ShapeTree)fake;
 
 			placeholderShapes.add(pictureContainer);
 			break;
@@ -162,7 +162,7 @@ final class SlideLayoutParser
 		// A missing placeholder or idx gives index -1.
 		case 2060:
 		    {
-			SlideShowHandler2 sp = (SlideShowHandler2)fake;
+			SlideShape sp = (SlideShape)fake;
 			shapeId = (int)sp.bgFillProps.nonVisual.shapeId;
 
 			if (sp.bgFillProps.nvPr.placeholder != null)

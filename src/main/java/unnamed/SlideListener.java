@@ -63,7 +63,7 @@ public final class SlideListener implements ElementListener {
                 int i2 = presentationPropsHandler.customShowList.height;
                 // Sizes arrive in EMUs, and 635 EMUs make one twentieth of a point. For example, a
                 // width of 9144000 becomes 14400. Integer division drops any remainder.
-                this.presentation.tableStyles = new Extent2(i / 635, i2 / 635);
+                this.presentation.tableStyles = new SlideSize(i / 635, i2 / 635);
                 if (presentationPropsHandler.defaultTextStyle != null) {
                     SlideListener.sharedPresentation = presentationPropsHandler.defaultTextStyle;
                     this.slideWriter = new LevelStyles(SlideListener.sharedPresentation, (LevelStyles) null);
@@ -74,7 +74,7 @@ public final class SlideListener implements ElementListener {
                     // passed to every slide's parser.
                     for (SlideIdHandler next : (List<SlideIdHandler>) presentationPropsHandler.slideIdList.slides) {
                         DebugLog.logInt(2, "$$Slide ID: %d relId=" + next.relId + "\n", (int) next.slideId);
-                        this.slidePart = this.packageParts.getRelatedPartById(new RelationshipId2(next.relId));
+                        this.slidePart = this.packageParts.getRelatedPartById(new RelationshipKey(next.relId));
                         this.slideLayoutPart = this.slidePart.getRelatedPartByType("http://schemas.openxmlformats.org/officeDocument/2006/relationships/slideLayout");
                         this.slideMasterPart = this.slideLayoutPart.getRelatedPartByType("http://schemas.openxmlformats.org/officeDocument/2006/relationships/slideMaster");
                         this.themePart = this.slideMasterPart.getRelatedPartByType("http://schemas.openxmlformats.org/officeDocument/2006/relationships/theme");
@@ -86,7 +86,7 @@ public final class SlideListener implements ElementListener {
                             // slide.
                             new TableStyleListParser(this.presentation, this.extraPart);
                         }
-                        new ThemeParser2(this.presentation, this.themePart, this.themeOverridePart);
+                        new ThemeAndFontParser(this.presentation, this.themePart, this.themeOverridePart);
                         this.commentsPart = this.slidePart.getRelatedPartByType("http://schemas.openxmlformats.org/officeDocument/2006/relationships/comments");
                         if (this.commentsPart != null) {
                             new CommentParser(this.commentsPart);

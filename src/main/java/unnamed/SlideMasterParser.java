@@ -145,7 +145,7 @@ public final class SlideMasterParser
 			}
 		    case 1202:
 			{
-			    ContainerHandler3 pictureContainer = (ContainerHandler3)fakeEl;
+			    ShapeTree pictureContainer = (ShapeTree)fakeEl;
 
 			    placeholders.add(pictureContainer);
 			    break;
@@ -161,7 +161,7 @@ public final class SlideMasterParser
 			}
 		    case 2060:
 			{
-			    SlideShowHandler2 sp = (SlideShowHandler2)fakeEl;
+			    SlideShape sp = (SlideShape)fakeEl;
 
 			    shape = new TextShape();
 			    shapeId = (int)sp.bgFillProps.nonVisual.shapeId;
@@ -255,13 +255,13 @@ public final class SlideMasterParser
 			    // When no anchor text is given, "t" is used.
 			    if (sp.transition.bodyPr.anchorType != null)
 			    {
-				TextAnchor2 alignmentType =
-					TextAnchor2.fromXmlValue(sp.transition.bodyPr.anchorType.getXmlValue());
+				TextBodyAnchor alignmentType =
+					TextBodyAnchor.fromXmlValue(sp.transition.bodyPr.anchorType.getXmlValue());
 				alignmentType.getXmlValue();
 			    }
 			    else
 			    {
-				TextAnchor2 alignmentType = TextAnchor2.fromXmlValue("t");
+				TextBodyAnchor alignmentType = TextBodyAnchor.fromXmlValue("t");
 				alignmentType.getXmlValue();
 			    }
 

@@ -15,7 +15,7 @@ public final class SoftEdgeEffect extends XmlElement2 {
     /**
      * Null when lastClr is absent. Otherwise it is built from the raw attribute text.
      */
-    public RgbColor2 rgbColor;
+    public RgbColorValue rgbColor;
 
     public SoftEdgeEffect(int depth, ParseContext context) {
         super(depth, context);
@@ -38,7 +38,7 @@ public final class SoftEdgeEffect extends XmlElement2 {
         String attr;
         attr = attrs.getValue("lastClr");
         if(attr != null) {
-            this.rgbColor = new RgbColor2(attr);
+            this.rgbColor = new RgbColorValue(attr);
         }
         attr = attrs.getValue("val");
         super.startElement(uri, localName, qName, attrs);
@@ -48,7 +48,7 @@ public final class SoftEdgeEffect extends XmlElement2 {
     public final void attachChild(int depth, ParseContext context, ElementHandler property) {
         if(depth == 0) {
             // Every listed id at depth 0 is appended to children, and the cast requires an
-            // XmlElement2. Unlisted ids go to the base class. FillStyle2 accepts the same id set.
+            // XmlElement2. Unlisted ids go to the base class. SchemeColor accepts the same id set.
             switch(context.elementId()) {
                 case 0x182:
                     this.addChild((XmlElement2)property);

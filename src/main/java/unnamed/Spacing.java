@@ -7,12 +7,12 @@ import org.xml.sax.Attributes;
  * "not given" rather than zero.
  */
 public final class Spacing extends XmlElement2 {
-    public Length2 line;
-    public Length2 after;
-    public Length2 before;
-    public ToggleValue2 beforeAutospacing;
-    public ToggleValue2 afterAutospacing;
-    public LineSpacingRule2 lineRule;
+    public EmuLength line;
+    public EmuLength after;
+    public EmuLength before;
+    public OnOffAttribute beforeAutospacing;
+    public OnOffAttribute afterAutospacing;
+    public SpacingLineRule lineRule;
 
     public Spacing(int uri, ParseContext ctx) {
         super(uri, ctx);
@@ -22,11 +22,11 @@ public final class Spacing extends XmlElement2 {
     public final void startElement(String ns, String local, String qName, Attributes attrs) {
         String after = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "after");
         if (after != null) {
-            this.after = new Length2(after);
+            this.after = new EmuLength(after);
         }
         String afterAutospacing = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "afterAutospacing");
         if (afterAutospacing != null) {
-            this.afterAutospacing = new ToggleValue2(afterAutospacing);
+            this.afterAutospacing = new OnOffAttribute(afterAutospacing);
         }
         String afterLines = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "afterLines");
         if (afterLines != null) {
@@ -36,11 +36,11 @@ public final class Spacing extends XmlElement2 {
         }
         String before = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "before");
         if (before != null) {
-            this.before = new Length2(before);
+            this.before = new EmuLength(before);
         }
         String beforeAutospacing = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "beforeAutospacing");
         if (beforeAutospacing != null) {
-            this.beforeAutospacing = new ToggleValue2(beforeAutospacing);
+            this.beforeAutospacing = new OnOffAttribute(beforeAutospacing);
         }
         String beforeLines = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "beforeLines");
         if (beforeLines != null) {
@@ -48,12 +48,12 @@ public final class Spacing extends XmlElement2 {
         }
         String line = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "line");
         if (line != null) {
-            this.line = new Length2(line);
+            this.line = new EmuLength(line);
         }
         String lineRule = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lineRule");
         if (lineRule != null) {
-            // The accepted lineRule strings are decided by LineSpacingRule2.fromXmlValue, not here.
-            this.lineRule = LineSpacingRule2.fromXmlValue(lineRule);
+            // The accepted lineRule strings are decided by SpacingLineRule.fromXmlValue, not here.
+            this.lineRule = SpacingLineRule.fromXmlValue(lineRule);
         }
         // All fields are assigned before the superclass handling runs.
         super.startElement(ns, local, qName, attrs);

@@ -44,7 +44,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 	 */
 	public SplPrintJob(int deviceModel) {
 		// The model is not checked here. Values other than 0 or 1 fail in buildJobOptions with
-		// "Unrecognized device" on the first startPage2.
+		// "Unrecognized device" on the first startPage.
 		this.deviceModel = deviceModel;
 	}
 
@@ -90,14 +90,14 @@ public final class SplPrintJob extends BaseRasterPrinter {
 	 * @return the complete Spl options attribute collection
 	 * @throws java.io.IOException if an error occurs accessing resources
 	 */
-	private final PrintOptionAttributeSet buildJobOptions(PageLayout2 pageLayout) throws IOException {
+	private final PrintOptionAttributeSet buildJobOptions(PageGeometry pageLayout) throws IOException {
 		final PrintOptionAttributeSet options = new PrintOptionAttributeSet();
 		// Set the job name in the job options
 		final JobName jobName = new JobName(currentJob.getName());
 		options.add(jobName);
 		// Contingent on printer capabilities & job settings
 		if(!currentJob.getSettings().isCollated()) {
-			// The value is reused for every page of the job in startPage2. A copy count of zero or
+			// The value is reused for every page of the job in startPage. A copy count of zero or
 			// less falls back to 1, and collated jobs are always sent as 1 copy per page.
 			copyCount = currentJob.getSettings().getCopyCount();
 			if(copyCount <= 0) {
@@ -209,7 +209,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 		// Set the chromaticity based on the page attributes and device capabilities
 		Chromaticity.EnumChromaticity chroma = null;
 		// Device model 0 always gets MONOCHROME, whatever the job settings are.
-		if(deviceModel != 0 && currentJob.getSettings().isGrayscale()) {
+		if(deviceModel != 0 && currentJob.getSettings().isColor()) {
 			chroma = Chromaticity.EnumChromaticity.COLOR;
 		}
 		else {
@@ -250,7 +250,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 	 * @param job job tracking and response object
 	 */
 	@Override
-	public final synchronized void startJob(PrintJob3 job) {
+	public final synchronized void startJob(DriverPrintJob job) {
 		jobStarted = false;
 		super.startJob(job);
 		if(splOutput == null) {
@@ -269,7 +269,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 	 * @throws java.io.IOException if problems occur accessing printer
 	 */
 	@Override
-	public final synchronized void startPage2(PageLayout2 pageLayout) throws IOException {
+	public final synchronized void startPage(PageGeometry pageLayout) throws IOException {
 		// The encoder job is started lazily on the first page, because the job options are built
 		// from that page's layout. If buildJobOptions or composer.startJob fails, jobStarted stays
 		// false and the next page tries again.
@@ -281,7 +281,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 			}
 			jobStarted = true;
 		}
-		super.startPage2(pageLayout);
+		super.startPage(pageLayout);
 		Log2.debug("splComposer.startPage()");
 		// copyCount was fixed by buildJobOptions on the first page and is applied unchanged to
 		// every later page.
@@ -294,7 +294,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 		leftMargin = currentPage.getMargins().getLeft() - Math.round(
 			0.13666667F * currentPage.getDeviceWidth()
 		);
-		// The value is clamped so that BandWriter2 never writes line pixels at a negative offset.
+		// The value is clamped so that SplBandWriter never writes line pixels at a negative offset.
 		if(leftMargin < 0) {
 			leftMargin = 0;
 		}
@@ -364,7 +364,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 	}
 
 	/** Writes raster row bands to the printer */
-	private final BandWriter2 bandWriter = new BandWriter2(this);
+	private final SplBandWriter bandWriter = new SplBandWriter(this);
 
 	/**
 	 * Buffer a multi-line band of raster output and forward it on to the Spl encoder
@@ -376,7 +376,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 	 * @throws IOException if error occurs writing band to printer
 	 */
 	@Override
-	public final synchronized void writeBand(RenderContext2 context, IntDimension pageLayout, int hScaling, int vScaling, boolean inMargin) throws IOException {
+	public final synchronized void writeBand(PathRasterizer context, IntDimension pageLayout, int hScaling, int vScaling, boolean inMargin) throws IOException {
 		// The base class processes the band first, and then the rows are buffered for the encoder.
 		super.writeBand(context, pageLayout, hScaling, vScaling, inMargin);
 		bandWriter.writeBand(context, pageLayout, inMargin);

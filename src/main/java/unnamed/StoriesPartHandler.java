@@ -128,7 +128,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                 border.shadowed = section.shadow.isOn();
             }
 
-            border.type = UnitConverter3.convert(section.borderType);
+            border.type = BinaryCodeConverter.convert(section.borderType);
         }
 
         return border;
@@ -169,7 +169,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
         int column;
         TypeAttributeHandler story_ref;
         PackagePart story_part;
-        PageLayout3 page_size;
+        SectionLayout page_size;
         FloatingPositionElement page_border;
 
         // finish up the previous section
@@ -188,13 +188,13 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                     (section.pageSize.height != null) && 
                     (section.pageSize.width != null)) {
 
-                page_size = new PageLayout3(
+                page_size = new SectionLayout(
                         (int) section.pageSize.height.getTwips(), 
                                 (int) section.pageSize.width.getTwips());
             } else {
-                // PageLayout3 takes height then width. At 1440 twips per inch, 15840 x 12240 is
+                // SectionLayout takes height then width. At 1440 twips per inch, 15840 x 12240 is
                 // an 11 x 8.5 inch page.
-                page_size = new PageLayout3(15840, 12240);
+                page_size = new SectionLayout(15840, 12240);
             }
 
             // Page borders
@@ -296,7 +296,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
             }
             
             if (section.tabs != null) {
-                page_size.columnMode = UnitConverter3.convert(section.tabs.value);
+                page_size.columnMode = BinaryCodeConverter.convert(section.tabs.value);
             }
 
             // When pageMargins is present, top, bottom, left and right must all be present,
@@ -463,7 +463,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
 
                 if (section.textBoxProperties != null) {
                     title_page = 
-                    		ToggleValue2.isOnOrDefault(section.textBoxProperties.value);
+                    		OnOffAttribute.isOnOrDefault(section.textBoxProperties.value);
                 }
 
                 // Reset the first-page parts when there is no title page
@@ -490,7 +490,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                         story_ref = (TypeAttributeHandler) section.runs.get(index);
 
                         story_part = event_reader.getSource().getRelatedPartById(
-                        		new RelationshipId2(story_ref.relationshipId));
+                        		new RelationshipKey(story_ref.relationshipId));
                         element_info = story_ref.elementType;
 
                         switch (element_info.getId()) {

@@ -10,13 +10,13 @@ import org.xml.sax.Attributes;
  * the other listed children without keeping them.
  */
 public final class Style extends XmlElement2 {
-    public ValueElement5 nameElement;
+    public WordStringElement nameElement;
     public TableCellHeaderElement basedOnElement;
-    public SdtContainer2 linkedStyleElement;
+    public RunProperties linkedStyleElement;
     public TablePropsHandler uiPriorityElement;
-    public IgnoredChildElement3 rPrElement;
+    public CellPropertiesElement rPrElement;
     public InternedName type;
-    public ToggleValue2 isDefault;
+    public OnOffAttribute isDefault;
     public String styleId;
     public List qualifiers;
 
@@ -30,12 +30,12 @@ public final class Style extends XmlElement2 {
         // isDefault.
         String isDefault = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "default");
         if (isDefault != null) {
-            this.isDefault = new ToggleValue2(isDefault);
+            this.isDefault = new OnOffAttribute(isDefault);
         }
         String customStyle = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "customStyle");
         if (customStyle != null) {
             // Parsed but not kept.
-            new ToggleValue2(customStyle);
+            new OnOffAttribute(customStyle);
         }
         String styleId = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "styleId");
         if (styleId != null) {
@@ -88,11 +88,11 @@ public final class Style extends XmlElement2 {
                 case 2225: {
                     // These casts require the factory to produce the matching handler type for
                     // each id; a mismatch throws ClassCastException.
-                    rPrElement = (IgnoredChildElement3) child;
+                    rPrElement = (CellPropertiesElement) child;
                     return;
                 }
                 case 475: {
-                    nameElement = (ValueElement5) child;
+                    nameElement = (WordStringElement) child;
                     return;
                 }
                 case 2279: {
@@ -119,7 +119,7 @@ public final class Style extends XmlElement2 {
                     return;
                 }
                 case 1799: {
-                    linkedStyleElement = (SdtContainer2) child;
+                    linkedStyleElement = (RunProperties) child;
                     return;
                 }
                 case 1391: {
@@ -139,12 +139,12 @@ public final class Style extends XmlElement2 {
 
     @Override
     public final ElementHandler createChild(int uri, ParseContext ctx) {
-        // 1529 gets a ValueElement5 here, but attachChild drops 1529 without storing it, so its
+        // 1529 gets a WordStringElement here, but attachChild drops 1529 without storing it, so its
         // value is not reachable from this Style.
         if (uri == 35) {
             switch (ctx.getElementId()) {
                 case 1529: {
-                    return new ValueElement5(uri, ctx);
+                    return new WordStringElement(uri, ctx);
                 }
             }
         }

@@ -13,7 +13,7 @@ public final class TableLayoutHandler extends TableCell
 	private DocxDocument context;
 	private SaxContentHandler eventStream;
 	private TableRenderer tableState;
-	private int columnIndex2;
+	private int cellIndex;
 
 	public TableLayoutHandler()
 	{
@@ -25,7 +25,7 @@ public final class TableLayoutHandler extends TableCell
 		this.eventStream = contentHandler;
 		this.tableState = tableState;
 		// The column position is captured once, when the handler is created.
-		this.columnIndex2 = tableState.processedCells;
+		this.cellIndex = tableState.processedCells;
 	}
 
 	public final boolean addChild(ElementHandler child)
@@ -133,7 +133,7 @@ public final class TableLayoutHandler extends TableCell
 				this.applyRowProps(borders.oddRow);
 			}
 
-			result = (this.columnIndex2 / this.tableState.tableLayout.columnPeriod & 1) == 0;
+			result = (this.cellIndex / this.tableState.tableLayout.columnPeriod & 1) == 0;
 			if (result)
 			{
 				this.applyRowProps(borders.evenColumn);
@@ -143,13 +143,13 @@ public final class TableLayoutHandler extends TableCell
 				this.applyRowProps(borders.oddColumn);
 			}
 
-			if (this.columnIndex2 == 0)
+			if (this.cellIndex == 0)
 			{
 				this.applyRowProps(borders.firstColumn);
 			}
 
 			// The last column is the one whose index equals the table's cellCount minus one.
-			if (this.columnIndex2 == this.tableState.cellCount - 1)
+			if (this.cellIndex == this.tableState.cellCount - 1)
 			{
 				this.applyRowProps(borders.lastColumn);
 			}
@@ -187,24 +187,24 @@ public final class TableLayoutHandler extends TableCell
 			MarginSet margins = tableProps.tblCellMar;
 			if (margins != null)
 			{
-				if (margins.startMargin != null)
+				if (margins.bottomMargin != null)
 				{
-					this.bottomPadding = BlockWriter.convertLength(margins.startMargin, 0.0D);
+					this.bottomPadding = BlockWriter.convertLength(margins.bottomMargin, 0.0D);
+				}
+
+				if (margins.leftMargin != null)
+				{
+					this.leftPadding = BlockWriter.convertLength(margins.leftMargin, 0.0D);
+				}
+
+				if (margins.rightMargin != null)
+				{
+					this.rightPadding = BlockWriter.convertLength(margins.rightMargin, 0.0D);
 				}
 
 				if (margins.topMargin != null)
 				{
-					this.topBorder = BlockWriter.convertLength(margins.topMargin, 0.0D);
-				}
-
-				if (margins.bottomMargin != null)
-				{
-					this.bottomBorder = BlockWriter.convertLength(margins.bottomMargin, 0.0D);
-				}
-
-				if (margins.endMargin != null)
-				{
-					this.topPadding = BlockWriter.convertLength(margins.endMargin, 0.0D);
+					this.topPadding = BlockWriter.convertLength(margins.topMargin, 0.0D);
 				}
 			}
 
@@ -234,7 +234,7 @@ public final class TableLayoutHandler extends TableCell
 				++this.cellCount;
 			}
 
-			SdtContainer2 pendingProps = rowProps.rowProps;
+			RunProperties pendingProps = rowProps.rowProps;
 			if (pendingProps != null)
 			{
 				FieldRenderer.pushPending(pendingProps);
@@ -263,7 +263,7 @@ public final class TableLayoutHandler extends TableCell
 
 			if (cellFormat.bodyChild != null)
 			{
-				this.alignment = UnitConverter3.convert(cellFormat.bodyChild.kindValue);
+				this.alignment = BinaryCodeConverter.convert(cellFormat.bodyChild.kindValue);
 			}
 
 			ColorElement shading = cellFormat.colorChild;
@@ -272,7 +272,7 @@ public final class TableLayoutHandler extends TableCell
 			{
 				if (shading.valueType != null)
 				{
-					this.groupId = UnitConverter3.convert(shading.valueType);
+					this.groupId = BinaryCodeConverter.convert(shading.valueType);
 				}
 
 				if (shading.fill != null)
@@ -280,7 +280,7 @@ public final class TableLayoutHandler extends TableCell
 					this.rightSpan = shading.fill.toRgb();
 					// A fill of -1 with any shading kind other than CLEAR becomes 0xFFFFFF. A
 					// color of -1 under the same condition becomes 0.
-					if (this.rightSpan == -1 && this.groupId != UnitConverter3.convert(ShadingKind.CLEAR))
+					if (this.rightSpan == -1 && this.groupId != BinaryCodeConverter.convert(ShadingKind.CLEAR))
 					{
 						this.rightSpan = 16777215;
 					}
@@ -289,7 +289,7 @@ public final class TableLayoutHandler extends TableCell
 				if (shading.color != null)
 				{
 					this.leftSpan = shading.color.toRgb();
-					if (this.leftSpan == -1 && this.groupId != UnitConverter3.convert(ShadingKind.CLEAR))
+					if (this.leftSpan == -1 && this.groupId != BinaryCodeConverter.convert(ShadingKind.CLEAR))
 					{
 						this.leftSpan = 0;
 					}
@@ -322,12 +322,12 @@ public final class TableLayoutHandler extends TableCell
 
 				if (paddingElement.textChild != null)
 				{
-					this.topBorder = BlockWriter.convertLength(paddingElement.textChild, this.height);
+					this.leftPadding = BlockWriter.convertLength(paddingElement.textChild, this.height);
 				}
 
 				if (paddingElement.symChild != null)
 				{
-					this.bottomBorder = BlockWriter.convertLength(paddingElement.symChild, this.height);
+					this.rightPadding = BlockWriter.convertLength(paddingElement.symChild, this.height);
 				}
 			}
 
@@ -425,7 +425,7 @@ public final class TableLayoutHandler extends TableCell
 				this.borderSet.setShadow(index, borderProps.shadow.isOn());
 			}
 
-			this.borderSet.setBorderType(index, UnitConverter3.convert(borderProps.borderType));
+			this.borderSet.setBorderType(index, BinaryCodeConverter.convert(borderProps.borderType));
 		}
 	}
 

@@ -42,7 +42,7 @@ public final class TableRenderer extends TableRow {
     /**
      * grid column lengths of the table
      */
-    private Length2[] cellLayouts;
+    private EmuLength[] cellLayouts;
     protected boolean repeatHeader = false;
 
     /**
@@ -126,7 +126,7 @@ public final class TableRenderer extends TableRow {
      */
     public boolean apply(ElementHandler token) {
         boolean token_added = true;
-        ParagraphElement2 table;
+        WordTableRowElement table;
         int span;
         boolean vertical_merge;
 
@@ -163,10 +163,10 @@ public final class TableRenderer extends TableRow {
             if (content_handler != null) {
                 processChildren(content_handler.content.children);
             }
-        } else if (token instanceof ParagraphElement2) {
+        } else if (token instanceof WordTableRowElement) {
 
             // Begin nested table.
-            table = (ParagraphElement2) token;
+            table = (WordTableRowElement) token;
 
             containsTable = true;
 
@@ -351,20 +351,20 @@ public final class TableRenderer extends TableRow {
 
         // Margins are converted against referenceWidth. An absent side keeps the padding set
         // earlier.
-        if (cmd.topMargin != null) {
-            topPadding = BlockWriter.convertMargin(cmd.topMargin, referenceWidth);
-        }
-
-        if (cmd.startMargin != null) {
-            topBorder = BlockWriter.convertMargin(cmd.startMargin, referenceWidth);
+        if (cmd.leftMargin != null) {
+            topPadding = BlockWriter.convertMargin(cmd.leftMargin, referenceWidth);
         }
 
         if (cmd.bottomMargin != null) {
-            bottomPadding = BlockWriter.convertMargin(cmd.bottomMargin, referenceWidth);
+            leftPadding = BlockWriter.convertMargin(cmd.bottomMargin, referenceWidth);
         }
 
-        if (cmd.endMargin != null) {
-            bottomBorder = BlockWriter.convertMargin(cmd.endMargin, referenceWidth);
+        if (cmd.rightMargin != null) {
+            bottomPadding = BlockWriter.convertMargin(cmd.rightMargin, referenceWidth);
+        }
+
+        if (cmd.topMargin != null) {
+            rightPadding = BlockWriter.convertMargin(cmd.topMargin, referenceWidth);
         }
 
         return true;
@@ -386,9 +386,9 @@ public final class TableRenderer extends TableRow {
 
         // Alignment
         if (tpr.tableStyle != null) {
-            alignment = UnitConverter3.convert(tpr.tableStyle.textDirection);
+            alignment = BinaryCodeConverter.convert(tpr.tableStyle.textDirection);
         } else if ((tpr.floatingProps != null) && (tpr.floatingProps.tblpXSpec != null)) {
-            alignment = UnitConverter3.convert(tpr.floatingProps.tblpXSpec);
+            alignment = BinaryCodeConverter.convert(tpr.floatingProps.tblpXSpec);
         }
 
         apply(tpr.tblInd);
@@ -415,7 +415,7 @@ public final class TableRenderer extends TableRow {
      */
     private boolean apply(GroupContainerParser tl) {
         List children;
-        ValElement2 valElement;
+        OnOffElement valElement;
 
         if (tl == null) {
             return false;
@@ -438,19 +438,19 @@ public final class TableRenderer extends TableRow {
                             rowHeight = -rowHeight;
                         }
                     } else if (token instanceof TextDirection) {
-                        alignment = UnitConverter3.convert(((TextDirection) token).textDirection);
-                    } else if (token instanceof ValElement2) {
-                        valElement = ((ValElement2) token);
+                        alignment = BinaryCodeConverter.convert(((TextDirection) token).textDirection);
+                    } else if (token instanceof OnOffElement) {
+                        valElement = ((OnOffElement) token);
 
                         // Only ids 615 and 2204 are read. Other boolean row flags are ignored.
                         switch (valElement.elementType.getId()) {
                         case 615:
-                            cantSplit = ToggleValue2.isOnOrDefault(valElement.value);
+                            cantSplit = OnOffAttribute.isOnOrDefault(valElement.value);
 
                             break;
 
                         case 2204:
-                            headerRow = ToggleValue2.isOnOrDefault(valElement.value);
+                            headerRow = OnOffAttribute.isOnOrDefault(valElement.value);
 
                             break;
 

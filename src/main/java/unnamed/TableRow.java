@@ -14,7 +14,7 @@ public class TableRow {
     /** The cells given for the row by the document, before any split. */
     public Vector cells = new Vector();
     public Point3 origin = new Point3(0.0, 0.0);
-    public BorderSet2 borders = new BorderSet2();
+    public TableCellBorders borders = new TableCellBorders();
     public VerticalLineDrawer renderer = new VerticalLineDrawer();
     public int style;
     public double height;
@@ -26,8 +26,8 @@ public class TableRow {
     public double topSpacing;
     public double topPadding;
     public double bottomPadding;
-    public double topBorder = -1.0;
-    public double bottomBorder = -1.0;
+    public double leftPadding = -1.0;
+    public double rightPadding = -1.0;
     public int extraOffset;
     public int rowIndex;
     public int contentId;

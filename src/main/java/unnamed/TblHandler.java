@@ -14,9 +14,9 @@ public final class TblHandler extends XmlElement2 {
   /** Table type from w:type attribute. */
   public TableTypeValue tblType;
   
-  public SdtContainer2 rowProps;
+  public RunProperties rowProps;
   
-  public IgnoredChildElement3 cellProps;
+  public CellPropertiesElement cellProps;
   
   public GroupContainerParser tblStyleRow;
   
@@ -54,10 +54,10 @@ public final class TblHandler extends XmlElement2 {
             this.tblGrid = (TableCellHeaderElement) handler;
             return;
           case 1799:
-            this.rowProps = (SdtContainer2) handler;
+            this.rowProps = (RunProperties) handler;
             return;
           case 2225:
-            this.cellProps = (IgnoredChildElement3) handler;
+            this.cellProps = (CellPropertiesElement) handler;
             return;
           case 2279:
             this.tblStyleRow = (GroupContainerParser) handler;

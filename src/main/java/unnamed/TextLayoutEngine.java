@@ -66,7 +66,7 @@ public final class TextLayoutEngine {
     static void initialize() {}
 
 
-    final void processTextString2(String Text,CellStyle2 p,int rotate) {
+    final void processTextString(String Text,RunStyle p,int rotate) {
         charCount=strIndex=0;
         prevX = 0; endOfText=false; lastCharSpace=false; wrapEnabled=true;
         p.layoutState=layoutState;
@@ -141,10 +141,10 @@ public final class TextLayoutEngine {
 
 
             float tmp2 = textWidth;
-            currentPos = layoutState.nextAvailablePoint2(startPos, tmp2, w1.rightPad, false);
+            currentPos = layoutState.nextAvailablePoint(startPos, tmp2, w1.rightPad, false);
             if (currentPos.y!=startPos.y) {
                 if (FlowLayout.hasPendingLines(drawList)) {
-                    currentPos=(Point3)startPos.copy(); currentPos.x=1.0+x2;
+                    currentPos=startPos.copy(); currentPos.x=1.0+x2;
                 }
             }
             if (!(currentPos.equalsPoint(startPos) || (layoutState.paragraph.columnIndex>0) || currentPos.x!=layoutState.context.computeContentTop(layoutState))) {
@@ -155,7 +155,7 @@ public final class TextLayoutEngine {
                 currentPos.x=layoutState.paragraph.paragraphFrame.computeFrameOffset(currentPos.x,glyphs,p);
             }
 
-            layoutState.currentPoint = (Point3)currentPos.copy();
+            layoutState.currentPoint = currentPos.copy();
 
             while (!endOfText) {
                 if (Thread.interrupted()) {
@@ -189,7 +189,7 @@ public final class TextLayoutEngine {
                                 currentPos = new Point3(layoutState.context.currentX, layoutState.context.currentY);
                                 lineLimit = layoutState.context.computeRightBoundary(layoutState);
                                 currentPos = layoutState.placeFrames(drawList, currentPos, lineLimit);
-                                layoutState.currentPoint = (Point3)currentPos.copy();
+                                layoutState.currentPoint = currentPos.copy();
                                 if(layoutState.context.columnWidth>oldwidth) {
                                     layoutState.pendingReset = false;
                                     appendColumnOverflow=true;
@@ -210,10 +210,10 @@ public final class TextLayoutEngine {
 
                     if (p.alignMode == 0) {
                         // generate the next line of text, starting at currentPos
-                        addTextLayout2(drawList,glyphs,currentPos,layoutState.lineCount,strIndex, false);
+                        addTextLayout(drawList,glyphs,currentPos,layoutState.lineCount,strIndex, false);
                     }
                     else if (strIndex==glyphs.length()&& layoutState.lineCount<strIndex) {
-                        addTextLayout2(drawList,glyphs,currentPos,0,strIndex, false);
+                        addTextLayout(drawList,glyphs,currentPos,0,strIndex, false);
                     }
                     if (charCount>0) layoutState.hasFloats=false;
 
@@ -253,11 +253,11 @@ public final class TextLayoutEngine {
                             double rightboundary=layoutState.context.computeRightBoundary(layoutState);
                             double leftboundary=layoutState.context.computeContentTop(layoutState);
 
-                            proposedPos=(Point3) position3.copy();
+                            proposedPos=position3.copy();
                             double lineStart = leftboundary+layoutState.paragraph.indentOffset;
                             if ((strIndex1==0) && (position3.x==lineStart)) {
                                 startOfLine = true;
-                            } else if (!CellStyle2.isWordChar(layoutState,c) && (position3.x==lineStart)) {
+                            } else if (!RunStyle.isWordChar(layoutState,c) && (position3.x==lineStart)) {
                                 startOfLine = true;
                             }
 
@@ -281,9 +281,9 @@ public final class TextLayoutEngine {
 
                         layoutState.headerBox = null;
                         if (!layoutState.hasFloats ) {
-                            layoutState.currentPoint = (Point3)proposedPos.copy();
+                            layoutState.currentPoint = proposedPos.copy();
                         }
-                        currentPos = (Point3)proposedPos.copy();
+                        currentPos = proposedPos.copy();
 
                         DebugLog.logDouble(0,"  ++  Adjusting y=%f\n",currentPos.y);
                         if (layoutState.boxAdded) {
@@ -328,7 +328,7 @@ public final class TextLayoutEngine {
                 DebugLog.logIntInt(0," charCount=%d strIndex=%d\n",charCount,strIndex);
 
                 int level = 0;
-                PathNode2 top = layoutState.getTopItem();
+                FlowItem top = layoutState.getTopItem();
                 if (top != null) {
                     level = top.getLevel();
                 }
@@ -345,7 +345,7 @@ public final class TextLayoutEngine {
                         boolean boxMerged;
                         if ((glyphs!=null)&&(glyphs.length()==1)&&(glyphs.charAt(0)=='\u000b')) {
                             if (!FlowLayout.hasVisibleLine(layoutState.getDrawList())) {
-                                LineBox item=PageLayout3.findLastFloating(layoutState.getDrawList());
+                                LineBox item=SectionLayout.findLastFloating(layoutState.getDrawList());
                                 if (item!=null) {
                                     Point3 pos=new Point3(item.position.x+item.getWidth(),item.position.y);
                                     boxMerged = (item.paragraph.pageIndex==layoutState.paragraph.pageIndex)&&(item.text!=null)&&(item.getLastChar()==' ')
@@ -399,7 +399,7 @@ public final class TextLayoutEngine {
                             if (currentChar=='\u000e') {layoutState.endReached=true; layoutState.skipNextBreak=true;}
                             layoutState.context.checkPageBreak(layoutState, layoutState.currentHeight, null, currentPos.y);
                             Point3 newPos = new Point3(layoutState.context.currentX,layoutState.context.currentY);
-                            layoutState.currentPoint = (Point3)newPos.copy();
+                            layoutState.currentPoint = newPos.copy();
                             layoutState.paragraph.skipFlag = false;
 
                             currentPos.x=newPos.x;currentPos.y=newPos.y;
@@ -421,10 +421,10 @@ public final class TextLayoutEngine {
                     continue;
                 }
 
-                layoutState.wrappable = CellStyle2.isWrappable(p.getSpec().getCode());
+                layoutState.wrappable = RunStyle.isWrappable(p.getSpec().getCode());
                 pageBreak=false; breakRequired=false;
 
-                if (!CellStyle2.isWordChar(layoutState,currentChar)) {
+                if (!RunStyle.isWordChar(layoutState,currentChar)) {
                     charWidth=layoutState.charAdvance(currentChar);
                     layoutState.boxAdded=false;
                 }
@@ -467,14 +467,14 @@ public final class TextLayoutEngine {
                         if (layoutState.boxAdded && prevX!=x1 && currentChar!=' ') {
                             // check if the next word will fit
                             if (!fitsInLine(new Point3(currentPos.x+ (int) charWidth,currentPos.y),lineLimit)) {
-                                Point3 startPoint = (Point3)currentPos.copy();
+                                Point3 startPoint = currentPos.copy();
                                 double preSpace=charWidth;
 
                                 double saveSpaceWidth=textWidth;
 
                                 double lineLim = lineLimit;
 
-                                Point3 origin = (Point3)startPoint.copy();
+                                Point3 origin = startPoint.copy();
                                 double width2 = computeWidthFromLastLine(drawList,startPoint);
 
                                 Point3 fitted = layoutState.fitSpan(origin,(int)preSpace+ width2, saveSpaceWidth,saveSpaceWidth, lineLim);
@@ -482,7 +482,7 @@ public final class TextLayoutEngine {
                                 fitted.x += width2;
                                 if (fitted.y!=currentPos.y) pageBreak=true;
                                 if (!pageBreak) {
-                                    currentPos=(Point3)fitted.copy();
+                                    currentPos=fitted.copy();
                                 } else {currentPos.x=lineLimit+1.0;}
                             }
                             else {
@@ -551,12 +551,12 @@ public final class TextLayoutEngine {
                             }
 
                             if (!breakRequired) {
-                                if (!CellStyle2.isWordChar(layoutState,currentChar)){
+                                if (!RunStyle.isWordChar(layoutState,currentChar)){
                                     if ((charWidth<=(x2-x1))&&(rotate!=2))  breakRequired=true;
                                 } else {
                                     // break if the last box on the line does not end in a word character
                                     char lastCharInBox = '\0';
-                                    LineBox last = PageLayout3.lastNonFloatingItem(drawList);
+                                    LineBox last = SectionLayout.lastNonFloatingItem(drawList);
                                     if (last != null)   {
                                         lastCharInBox = last.getLastChar();
                                     }
@@ -565,7 +565,7 @@ public final class TextLayoutEngine {
                                         if (last.style==null) {
                                             breakRequired=true;
                                         }
-                                        else if (!CellStyle2.isWordChar(layoutState,lastCharInBox)) {
+                                        else if (!RunStyle.isWordChar(layoutState,lastCharInBox)) {
                                             breakRequired=true;
                                         }
                                     }
@@ -625,7 +625,7 @@ public final class TextLayoutEngine {
 
         String finalSeg=new String("");
 
-        addTextLayout2(drawList,glyphs,position,layoutState.lineCount,runStart,false);
+        addTextLayout(drawList,glyphs,position,layoutState.lineCount,runStart,false);
 
         if (rotate==0) {
             layoutState.currentPoint.x=position.x;
@@ -676,7 +676,7 @@ public final class TextLayoutEngine {
                     finalSeg+=ch;
                 }
                 if (addedChars>0) {
-                    addTextLayout2(drawList, finalSeg,position,0,addedChars, true);
+                    addTextLayout(drawList, finalSeg,position,0,addedChars, true);
                 }
             }
 
@@ -730,14 +730,14 @@ public final class TextLayoutEngine {
         return runStart;
     }
 
-    private void addTextLayout2(Vector items,String line,Point3 position,int rowIndex,int endIndex,boolean forceLigs) {
+    private void addTextLayout(Vector items,String line,Point3 position,int rowIndex,int endIndex,boolean forceLigs) {
         if (rowIndex > line.length()) rowIndex = line.length();
         if (endIndex > line.length()) endIndex = line.length();
         double xpos = layoutState.currentPoint.x;
         boolean shouldBreak = layoutState.alwaysMoveTo;
         boolean pendingExtension = layoutState.hasFloats;
         layoutState.currentParagraph();
-        PathNode2 top = layoutState.getTopItem();
+        FlowItem top = layoutState.getTopItem();
         if ("".length() != 0) {
             layoutState.charMetrics.offset=layoutState.rowIndex + rowIndex;
         }
@@ -812,8 +812,8 @@ public final class TextLayoutEngine {
                 }
             }
             if (!layoutState.hasFloats) {
-                new TextUtil2();
-                double trailingWidth = TextUtil2.countTrailingSpaces(onscreenText) * layoutState.charMetrics.measureWidth(" ",false);
+                new SpaceUtil();
+                double trailingWidth = SpaceUtil.countTrailingSpaces(onscreenText) * layoutState.charMetrics.measureWidth(" ",false);
                 double justifiedX = layoutState.justifyRun(items, position, textWidth - trailingWidth);
                 if (justifiedX>=0.0) {
                     xpos = justifiedX;
@@ -950,7 +950,7 @@ public final class TextLayoutEngine {
             Box s;
             int size=v.size();
             for (int i=0;i<size;i++) {
-                PathNode2 mip=(PathNode2)v.elementAt(i);
+                FlowItem mip=(FlowItem)v.elementAt(i);
                 if (mip instanceof ShapeLayoutItem) {
                     s=((ShapeLayoutItem)mip).shape;
                 } else {
@@ -977,7 +977,7 @@ public final class TextLayoutEngine {
             int i=0;boolean done=false;StringBuilder text1=new StringBuilder();
             while(!done) {
                 char currentChar2=text.charAt(strIndex+i);
-                if (!CellStyle2.isWordChar(layoutState,currentChar2)) {
+                if (!RunStyle.isWordChar(layoutState,currentChar2)) {
                     if (text1.length()==0) {text1.append(currentChar2);layoutState.boxAdded=false;}
                     done=true;
                 }
@@ -1069,7 +1069,7 @@ public final class TextLayoutEngine {
             }
             if (found!=null && firstIndex>=0) {
                 // shift the boxes after the split point to the new position
-                Point3 pos2=(Point3)finalPoint.copy();
+                Point3 pos2=finalPoint.copy();
                 for (int index=firstIndex;index<size;index++) {
                     LineBox box=(LineBox)drawList.elementAt(index);
                     if ((box.position.y==found.position.y)&&(box.position.x>=found.position.x)) {
@@ -1120,7 +1120,7 @@ public final class TextLayoutEngine {
         boolean canBreakHere=false;
         int dashChars=0;
         int level;
-        PathNode2 top = layoutState.getTopItem();
+        FlowItem top = layoutState.getTopItem();
         if (top != null) {
             level = top.getLevel();
         }
@@ -1129,7 +1129,7 @@ public final class TextLayoutEngine {
         int index=strIndex;
         int wordChars=0;
         while (processing && index<text.length()) {
-            Point3 probe=(Point3)pos.copy();
+            Point3 probe=pos.copy();
             char testChar=text.charAt(index);
             double charWidth=layoutState.charMetrics.charWidth(testChar);
             wrdlen=wrdlen+charWidth;
@@ -1176,7 +1176,7 @@ public final class TextLayoutEngine {
             wordChars++; index++;
         }
         if (layoutState.boxAdded&&(nextSpace>0)&&(!processing)) {
-            LineBox last = PageLayout3.lastNonFloatingItem(layoutState.getDrawList());
+            LineBox last = SectionLayout.lastNonFloatingItem(layoutState.getDrawList());
             char lastChar = last!=null?last.getLastChar():'\0';
             if (wordChars==0 && !zeroIfDash && lastChar!=' ') {
                 wordChars=nextSpace-strIndex;

@@ -2,15 +2,15 @@ package unnamed;
 
 import java.util.Enumeration;
 
-public final class TextRenderer extends GraphicsUtils2 {
+public final class TextRenderer extends RendererBase {
 
-    public static void drawText(PendingShape shape, RenderContext3 ctx) {
+    public static void drawText(PendingShape shape, PrintRenderContext ctx) {
         if (!Bounds.intersects(shape.bounds, ctx.scaledClipBounds)) return;
 
         int[] bufX = new int[6];
         bufX[3] = ScaleUtils.toScaledValue(10000 * ctx.scaleNum / ctx.scaleDen);
         bufX[0] = bufX[3];
-        TextStyle2 style = shape.style;
+        GlyphStyle style = shape.style;
         int mode = style.source.getMode();
 
         // Text containing kana or later code points is drawn with system glyphs
@@ -92,7 +92,7 @@ public final class TextRenderer extends GraphicsUtils2 {
     }
 
     private static Matrix2 buildScaledMatrix(PendingShape shape, int pointSize, float basePx, boolean flipY) {
-        TextStyle2 style = shape.style;
+        GlyphStyle style = shape.style;
         int[] matrix = style.matrix;
 
         float scale = (float) pointSize / basePx;
@@ -117,7 +117,7 @@ public final class TextRenderer extends GraphicsUtils2 {
         }
     }
 
-    private static void drawEmbeddedGlyphs(PendingShape shape, ElementRecorder printPage, RenderContext3 ctx, int[] matrix, boolean stroke, boolean fill, int fillColor, int strokeColor, float strokeWidth) {
+    private static void drawEmbeddedGlyphs(PendingShape shape, ElementRecorder printPage, PrintRenderContext ctx, int[] matrix, boolean stroke, boolean fill, int fillColor, int strokeColor, float strokeWidth) {
         int pointSize;
         if (matrix[3] != 0) {
             pointSize = (shape.style.pointSize * matrix[3] + 5000) / 10000;
@@ -185,7 +185,7 @@ public final class TextRenderer extends GraphicsUtils2 {
                         printPage.setPaint(fillNode);
                         StrokeStyle strokeStyle = null;
                         if (stroke) {
-                            strokeStyle = PrintJob4.createSolidStroke(strokeWidth, strokeColor);
+                            strokeStyle = PrintDevice.createSolidStroke(strokeWidth, strokeColor);
                             applyStrokeStyle(shape, strokeStyle, ctx);
                         }
 
@@ -201,8 +201,8 @@ public final class TextRenderer extends GraphicsUtils2 {
         }
     }
 
-    private static void drawSystemGlyphs(PendingShape shape, ElementRecorder printPage, RenderContext3 ctx, int[] matrix, boolean stroke, boolean fill, int fillColor, int strokeColor, float strokeWidth) {
-        TextStyle2 style = shape.style;
+    private static void drawSystemGlyphs(PendingShape shape, ElementRecorder printPage, PrintRenderContext ctx, int[] matrix, boolean stroke, boolean fill, int fillColor, int strokeColor, float strokeWidth) {
+        GlyphStyle style = shape.style;
 
         int pointSize;
         if (matrix[3] != 0) {
@@ -293,12 +293,12 @@ public final class TextRenderer extends GraphicsUtils2 {
                         printPage.setPaint(fillNode);
                         StrokeStyle strokeStyle = null;
                         if (stroke) {
-                            strokeStyle = PrintJob4.createSolidStroke(strokeWidth, strokeColor);
+                            strokeStyle = PrintDevice.createSolidStroke(strokeWidth, strokeColor);
                             applyStrokeStyle(shape, strokeStyle, ctx);
                         } else if (oblique != null) {
                             float obliqueStroke = oblique.getStrokeScale() * (float) pointSize;
                             if (obliqueStroke > 0.0f) {
-                                strokeStyle = PrintJob4.createSolidStroke(obliqueStroke, fillColor);
+                                strokeStyle = PrintDevice.createSolidStroke(obliqueStroke, fillColor);
                             }
                         }
 
@@ -314,10 +314,10 @@ public final class TextRenderer extends GraphicsUtils2 {
         }
     }
 
-    private static void drawType3Glyphs(PendingShape shape, ElementRecorder printPage, RenderContext3 ctx, int[] matrix, int fillColor) {
+    private static void drawType3Glyphs(PendingShape shape, ElementRecorder printPage, PrintRenderContext ctx, int[] matrix, int fillColor) {
         FontStyle fontStyle = (FontStyle) shape.style.source;
         synchronized (fontStyle.glyphTable) {
-            TextStyle2 style = shape.style;
+            GlyphStyle style = shape.style;
             int pointSize;
             if (matrix[3] != 0) {
                 pointSize = (style.pointSize * matrix[3] + 5000) / 10000;
@@ -354,7 +354,7 @@ public final class TextRenderer extends GraphicsUtils2 {
                 if (glyphCode < 256 && fontStyle.glyphTypes[glyphCode] == 2) {
                     Enumeration<CachedItem> drawables = fontStyle.glyphTable[glyphCode].drawables.elements();
                     while (drawables.hasMoreElements()) {
-                        CachedItem cachedItem = (CachedItem) drawables.nextElement();
+                        CachedItem cachedItem = drawables.nextElement();
                         if (cachedItem instanceof BitmapElement) {
                             BitmapElement bitmapElement = (BitmapElement) cachedItem;
                             ArgbBitmap bitmap = bitmapElement.imageData.getBitmap();
@@ -408,7 +408,7 @@ public final class TextRenderer extends GraphicsUtils2 {
                                     if (strokeWidth < 1.0f) {
                                         strokeWidth = 1.0f;
                                     }
-                                    strokeStyle = PrintJob4.createSolidStroke(strokeWidth, pathElement.color);
+                                    strokeStyle = PrintDevice.createSolidStroke(strokeWidth, pathElement.color);
                                     paint = fill ? ctx.factory.createColorNode(pathElement.color) : null;
                                 }
 

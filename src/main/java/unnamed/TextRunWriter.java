@@ -90,7 +90,7 @@ public final class TextRunWriter {
     final void beginSection() {
         sectionOpen = true;
         inNumbering = false;
-        PageLayout3 pageLayout = new PageLayout3();
+        SectionLayout pageLayout = new SectionLayout();
         pageLayout.pageWidth = presentation.context.pageWidth;
         pageLayout.pageHeight = presentation.context.pageHeight;
         pageLayout.setNextPageWidth(pageLayout.pageWidth);
@@ -108,7 +108,7 @@ public final class TextRunWriter {
         box.layoutType = 1;
         box.layoutFlag = 1;
         // The page box stands where it is; no text flows around it.
-        box.wrapType = WrapType2.INFRONTOFTEXT;
+        box.wrapType = TextWrapMode.INFRONTOFTEXT;
         box.top = pageLayout.getTopMargin(0);
         box.bottom = pageLayout.getBottomMargin(0);
         box.left = pageLayout.getLeftMargin(0);
@@ -483,9 +483,9 @@ public final class TextRunWriter {
         if (hasBulletOrNumber()) {
             final CharPropsEntry cfp = currentCharProps;
             final ParaProps pfp = currentParaProps;
-            final CellStyle2 cs = cfp.charProps.duplicate();
+            final RunStyle cs = cfp.charProps.duplicate();
             cfp.charProps.setFontName((String)fontNames.elementAt(pfp.fontSize));
-            CellStyle2.applyStyle(cfp.charProps.baseStyle(), cfp.charProps);
+            RunStyle.applyStyle(cfp.charProps.baseStyle(), cfp.charProps);
             if (cfp.charProps.getFontKind() == 0 && pfp.inheritFontSize && pfp.bulletChar >= 256
                     || cfp.charProps.getFontKind() == 0 && pfp.numberingSchema != -1) {
                 cfp.charProps = cs.duplicate();

@@ -50,7 +50,7 @@ public final class TextShape
 	
 	LevelStyles parentLayout;
 	LevelStyles layoutRef;
-    private ParagraphProperties2 textLayout;
+    private LevelParagraphStyle textLayout;
    
     TextShape()
     {
@@ -192,14 +192,14 @@ public final class TextShape
      * Level -2 returns null and leaves layoutRef untouched. Any other level builds a new
      * layoutRef, and later copies inherit that one.
      */
-    public final ParagraphProperties2 getLayoutFor(ColorHandler property, int level) {
+    public final LevelParagraphStyle getLayoutFor(ColorHandler property, int level) {
         if(level == -2)
         {
         	return null;
            
         }
         layoutRef = new LevelStyles(property,parentLayout); 
-        textLayout = new ParagraphProperties2(layoutRef.getLevel(level));
+        textLayout = new LevelParagraphStyle(layoutRef.getLevel(level));
 
         return textLayout;
     }
@@ -209,7 +209,7 @@ public final class TextShape
 	 * The painter is initialised for this text body before anything is parsed. Timing is applied
 	 * recursively with the same arguments.
 	 */
-	final void applyShapeProperties(SlideShowHandler2 elem,PresentationContext presentation,PackagePart slidepart,FillStyle offset,boolean isTitle)
+	final void applyShapeProperties(SlideShape elem,PresentationContext presentation,PackagePart slidepart,FillStyle offset,boolean isTitle)
     {
 		presentation.painter.init(slidepart,textBody,presentation.theme,presentation.colorScheme,presentation.fontScheme,isTitle,null);
 		applyTextBody(elem.background,presentation);
@@ -368,7 +368,7 @@ public final class TextShape
 				if(pictureChild.pictureChild.secondColorChoice!=null)
 				{
 					int idx = (int)pictureChild.pictureChild.secondColorChoice.index;
-					FillStyle2 fillColor = pictureChild.pictureChild.secondColorChoice.fillStyle;
+					SchemeColor fillColor = pictureChild.pictureChild.secondColorChoice.fillStyle;
 					List formatSchemeList = ThemeColor.getFormatSchemeList(idx, presentation.theme);
 					if(formatSchemeList != null)
 					{
@@ -383,14 +383,14 @@ public final class TextShape
 							shape = formatSchemeList.get(idx - 1);
 							
 						}
-						if(shape instanceof TransformElement2){
-							TransformElement2 grad = (TransformElement2)shape;
+						if(shape instanceof GradientFillElement){
+							GradientFillElement grad = (GradientFillElement)shape;
 							presentation.painter.parseGradFill(grad,false,null,null,-1,textBody.fillStyle);
 						}
 						
 						if( shape instanceof ColorChoice){
 							ColorChoice solid = (ColorChoice)shape;
-							FillStyle2 colorEl = null;
+							SchemeColor colorEl = null;
 							// A "phClr" placeholder colour is replaced by the reference's own
 							// colour.
 							if(solid.fillStyle != null && solid.fillStyle.schemeColor != SchemeColorValue.PH_CLR){
@@ -412,7 +412,7 @@ public final class TextShape
 				if(pictureChild.pictureChild.thirdColorChoice!=null)
 				{
 					int idx = (int)pictureChild.pictureChild.thirdColorChoice.index;
-					FillStyle2 lineColor = pictureChild.pictureChild.thirdColorChoice.fillStyle;
+					SchemeColor lineColor = pictureChild.pictureChild.thirdColorChoice.fillStyle;
 					LineElement line2 = null;
 					LineListElement lineList = null;
 					if(presentation.theme != null && presentation.theme.lineRef != null &&  presentation.theme.lineRef.namedHandler!= null)
@@ -421,7 +421,7 @@ public final class TextShape
 						List lineList2 = lineList.children;
 						// The index is 1-based: idx 1 selects the first line style.
 						line2	=  (LineElement)lineList2.get( idx -1);
-						FillStyle2 themeColor = null;
+						SchemeColor themeColor = null;
 						if(line2.headEnd!= null && line2.headEnd.fillStyle != null && line2.headEnd.fillStyle.schemeColor == SchemeColorValue.PH_CLR){
 							themeColor = line2.headEnd.fillStyle;
 							line2.headEnd.fillStyle = lineColor;

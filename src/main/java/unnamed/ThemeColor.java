@@ -35,7 +35,7 @@ public final class ThemeColor
    * @return the packed color, or -1 if none is found
    * @throws SeekableDataException if there is no theme
    */
-  public static int resolveColorIndex(FillStyle2 c, 
+  public static int resolveColorIndex(SchemeColor c, 
                                       ShapeStyleHandler pgn,
                                       ColorScheme masterColorMap,
                                       SingleChildHolder t, 
@@ -58,29 +58,29 @@ public final class ThemeColor
     ThemeStyles jxThemeStyle = null; 
     
     // Use the theme styles named by the parser, if any
-    if (ThemeParser2.themeFontName != null && 
+    if (ThemeAndFontParser.themeFontName != null && 
         pgn.fillRef != null && 
         pgn.fillRef.definitions != null)
     {
       for (int i = 0; i < pgn.fillRef.definitions.size(); i++)
       {
-        ThemeDefinition definition = (ThemeDefinition) pgn.fillRef.definitions.get(i);
+        ThemeDefinition definition = pgn.fillRef.definitions.get(i);
 
         // There is no break on a match, so when several definitions share the name, the last one
         // supplies both the color scheme and the styles.
-        if (ThemeParser2.themeFontName.equalsIgnoreCase(definition.styles.name))
+        if (ThemeAndFontParser.themeFontName.equalsIgnoreCase(definition.styles.name))
         {
-          ThemeDefinition ce = (ThemeDefinition) pgn.fillRef.definitions.get(i);
+          ThemeDefinition ce = pgn.fillRef.definitions.get(i);
           colrScheme = ce.colorScheme;            
           jxThemeStyle = ce.styles;
         } 
-        else if (ThemeParser2.themeFontName.equals("") && 
+        else if (ThemeAndFontParser.themeFontName.equals("") && 
                  t != null && refOrFill)
         {
           jxThemeStyle = t.jxChild;
           break;
         }
-        else if (ThemeParser2.themeFontName.equals("") && 
+        else if (ThemeAndFontParser.themeFontName.equals("") && 
                  !refOrFill) 
         {
           jxThemeStyle = pgn.lineRef.themeStyles;            
@@ -119,7 +119,7 @@ public final class ThemeColor
     if (colrScheme != null)
     {
       boolean mastCsMapped = false;
-      ThemeColorSlot2 themeColorSlot = colrScheme.bg1;
+      ThemeColorSlot themeColorSlot = colrScheme.bg1;
       switch (schemeColour)
       {
         case BG_1:
@@ -404,12 +404,12 @@ default:
       {
         if (shape.material != null)
         {
-          RgbColor2 rc = shape.material.rgbColor;
+          RgbColorValue rc = shape.material.rgbColor;
           ref = packRgb(rc.red, rc.green, rc.blue);
         }
         else if (shape.scene != null)
         {
-          RgbColor2 rc = shape.scene.rgbColor;
+          RgbColorValue rc = shape.scene.rgbColor;
           ref = packRgb(rc.red, rc.green, rc.blue);
         }
       }
@@ -476,14 +476,14 @@ default:
 
       boolean recognized = false;
 
-      if (tc instanceof StringValueElement2)
+      if (tc instanceof ColorPercentTransform)
       {
         // Values are in thousandths of a percent, so "75000" becomes 0.75. Text that is not an
         // integer throws NumberFormatException.
-        double value = Integer.parseInt(((StringValueElement2)tc).text);
+        double value = Integer.parseInt(((ColorPercentTransform)tc).text);
         value /= 100000;
         
-        if (((StringValueElement2)tc).elementType.getToken() == 2257)
+        if (((ColorPercentTransform)tc).elementType.getToken() == 2257)
         {
           // Tint
           double tintFactor = 255.0;
@@ -495,12 +495,12 @@ default:
              
           recognized = true;
         }
-        else if (((StringValueElement2)tc).elementType.getToken() == 386)
+        else if (((ColorPercentTransform)tc).elementType.getToken() == 386)
         {
           // Alpha is accepted but not applied
           recognized = true;
         }
-        else if (((StringValueElement2)tc).elementType.getToken() == 1963)
+        else if (((ColorPercentTransform)tc).elementType.getToken() == 1963)
         {
           //Shade
           double[] rgb = scaleRgb(red, green, blue, value);
@@ -511,12 +511,12 @@ default:
           recognized = true;
         }
       }
-      else if (tc instanceof ValueElement11)
+      else if (tc instanceof ColorComponentTransform)
       {
-        double value = Integer.parseInt(((ValueElement11)tc).value);
+        double value = Integer.parseInt(((ColorComponentTransform)tc).value);
         value /= 100000;
         
-        if (((ValueElement11)tc).elementType.getToken() == 1426)
+        if (((ColorComponentTransform)tc).elementType.getToken() == 1426)
         {
           // Lum Offset
           int offset = (int) (value * 255);
@@ -530,7 +530,7 @@ default:
           
           recognized = true;
         }
-        else if (((ValueElement11)tc).elementType.getToken() == 1914)
+        else if (((ColorComponentTransform)tc).elementType.getToken() == 1914)
         {
           //Sat Mod
           float[] satValue = ResourceRegistry.toFloats((int)red, (int)green, (int)blue);
@@ -558,7 +558,7 @@ default:
           
           recognized = true;
         }
-        else if (((ValueElement11)tc).elementType.getToken() == 1425)
+        else if (((ColorComponentTransform)tc).elementType.getToken() == 1425)
         {
           // Lum modulate
           float[] rgbf = ResourceRegistry.toFloats((int)red, (int)green, (int)blue);
@@ -611,43 +611,43 @@ default:
         {
           XmlElement2 tc = (XmlElement2) al.get(i);
 
-          if (tc instanceof StringValueElement2)
+          if (tc instanceof ColorPercentTransform)
           {
-            double value = Integer.parseInt(((StringValueElement2)tc).text);
+            double value = Integer.parseInt(((ColorPercentTransform)tc).text);
             value /= 100000;
             
-            if (((StringValueElement2)tc).elementType.getToken() == 2257)
+            if (((ColorPercentTransform)tc).elementType.getToken() == 2257)
             {
               // Tint
               DebugLog.logDouble(11, " tint=%.2f", value);
             }
-            else if (((StringValueElement2)tc).elementType.getToken() == 1963)
+            else if (((ColorPercentTransform)tc).elementType.getToken() == 1963)
             {
               //Shade
               DebugLog.logDouble(11," shade=%.2f", value);
             }
-            else if (((StringValueElement2)tc).elementType.getToken() == 386)
+            else if (((ColorPercentTransform)tc).elementType.getToken() == 386)
             {
               //alpha
               DebugLog.logDouble(11, " alpha=%.2f", value);
             }
           }
-          else if (tc instanceof ValueElement11)
+          else if (tc instanceof ColorComponentTransform)
           {
-            double value = Integer.parseInt(((ValueElement11)tc).value);
+            double value = Integer.parseInt(((ColorComponentTransform)tc).value);
             value /= 100000;
 
-            if (((ValueElement11)tc).elementType.getToken() == 1426)
+            if (((ColorComponentTransform)tc).elementType.getToken() == 1426)
             {
               // Lum Offset
               DebugLog.logDouble(11, " lumoff=%.2f", value);
             }
-            else if (((ValueElement11)tc).elementType.getToken() == 1425)
+            else if (((ColorComponentTransform)tc).elementType.getToken() == 1425)
             {
               // Lum modulate
               DebugLog.logDouble(11, " lummod=%.2f", value);
             }
-            else if (((ValueElement11)tc).elementType.getToken() == 1914)
+            else if (((ColorComponentTransform)tc).elementType.getToken() == 1914)
             {
               // Sat modulate
               DebugLog.logDouble(11, " satmod=%.2f", value);
@@ -840,14 +840,14 @@ default:
     {
       if (shape.material != null)
       {
-        RgbColor2 rc2 = shape.material.rgbColor;
+        RgbColorValue rc2 = shape.material.rgbColor;
         if (transparency == -1)
         {
           ref = packRgb(rc2.red, rc2.green, rc2.blue);
         }
         else
         {
-          RgbColor2 rc3 = new RgbColor2();
+          RgbColorValue rc3 = new RgbColorValue();
           // This blends toward white by the transparency factor. For example, transparency 0.25
           // and red 100 give 63.75 + 75 = 138.75, truncated to 138. Only exactly -1 means no
           // blend; other values outside 0..1 are not clamped.
@@ -859,7 +859,7 @@ default:
       }
       else if (shape.scene != null)
       {
-        RgbColor2 rc2 = shape.scene.rgbColor;
+        RgbColorValue rc2 = shape.scene.rgbColor;
 
         if (transparency == -1)
         {
@@ -867,7 +867,7 @@ default:
         }
         else
         {
-          RgbColor2 rc3 = new RgbColor2();
+          RgbColorValue rc3 = new RgbColorValue();
           rc3.red = (int) (transparency * 255 + (1-transparency) * rc2.red);
           rc3.green = (int) (transparency * 255 + (1-transparency) * rc2.green);
           rc3.blue = (int) (transparency * 255 + (1-transparency) * rc2.blue);
@@ -982,7 +982,7 @@ default:
     // null is returned.
     if (sf != null && sf.points != null && language != null)
     {
-      for (GradientStop3 pi : (List<GradientStop3>) sf.points)
+      for (ScriptFont pi : (List<ScriptFont>) sf.points)
       {
         if (language.equalsIgnoreCase(pi.script))
         {

@@ -58,10 +58,10 @@ public final class ThreadSafeDriver implements PrintDriver
 	}
 
 	@Override
-	public final void moveTo2(float x, float y)
+	public final void setResolution(float x, float y)
 	{
 		// This call and the plain getters pass straight through without taking the lock.
-		this.delegate.moveTo2(x, y);
+		this.delegate.setResolution(x, y);
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public final class ThreadSafeDriver implements PrintDriver
 	}
 
 	@Override
-	public final void startJob(PrintJob3 doc) {
+	public final void startJob(DriverPrintJob doc) {
 		// Forces the state out of aborting, so a new job can write again after an earlier abort.
 		this.stateHolder.setState(DocControlState.outOfDocControl);
 		this.aborted = false;
@@ -116,7 +116,7 @@ public final class ThreadSafeDriver implements PrintDriver
 					if (this.canPrint(out)) {
 						// The page must be a PageContext. Any other PrintPage throws
 						// ClassCastException here.
-						PageLayout2 l = new PageLayout2(((PageContext) page).getFormat().paperId, page);
+						PageGeometry l = new PageGeometry(((PageContext) page).getFormat().paperId, page);
 						out.setPalette(l);
 					}
 				}
@@ -326,7 +326,7 @@ public final class ThreadSafeDriver implements PrintDriver
 	}
 
 	@Override
-	public final Glyph2 lookupGlyph(FontKey font, int pageCount)
+	public final FallbackGlyph lookupGlyph(FontKey font, int pageCount)
 	{
 		return this.delegate.lookupGlyph(font, pageCount);
 	}

@@ -16,7 +16,7 @@ public final class VerticalLineDrawer
             return;
         double d = targetLayout.context.savedX;
         double d1 = targetLayout.context.savedY;
-        BorderSet2 borders = tablecell.borderSet;
+        TableCellBorders borders = tablecell.borderSet;
         TableCell top = tablecell.topCell;
         // A missing left side takes the left neighbour's side 2, and a missing top takes the top
         // neighbour's side 3, unless cellType excludes it.
@@ -65,13 +65,13 @@ scan:
             // 60° × 100 ≈ 173.2, negated.
             double d6 = d5 <= 90D ? d5 : Math.abs(90D - d5);
             d6 = Math.toRadians(90D - d6);
-            double d3 = Math.tan(d6) * (double)lineLength;
+            double d3 = Math.tan(d6) * lineLength;
             if(d5 > 90D)
                 d3 = -d3;
-            borders.draw(originX, originY, (double)spacing, (double)lineLength, i, j, k, FlowLayout.drawTarget, d3);
+            borders.draw(originX, originY, spacing, lineLength, i, j, k, FlowLayout.drawTarget, d3);
         } else
         {
-            borders.draw(originX, originY, (double)spacing, (double)lineLength, i, j, k, FlowLayout.drawTarget, 0.0D);
+            borders.draw(originX, originY, spacing, lineLength, i, j, k, FlowLayout.drawTarget, 0.0D);
         }
         FlowLayout.drawTarget.gsave();
         FlowLayout.drawTarget.comment("Vertical lines");

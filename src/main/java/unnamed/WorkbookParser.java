@@ -15,10 +15,10 @@ public final class WorkbookParser {
 	CommandBuffer context;
 	ArrayList definedNames=null;
 
-	DrawingParser2 renderer;
+	ShapePainter renderer;
 	StyleEntry[] sections;
 	StyleSheetHandler stylesheet;
-	NumberFormats2 defaults=new NumberFormats2();
+	BuiltInNumberFormats defaults=new BuiltInNumberFormats();
 	List colors;
 	Vector runList;
 	long pageSize;
@@ -32,7 +32,7 @@ public final class WorkbookParser {
 		options=new FlowLayout(gout);
 		options.clipOutput=false;
 		context=new CommandBuffer(options);
-		renderer=new DrawingParser2(context);
+		renderer=new ShapePainter(context);
 		
 		new BlipStore(context, null);
 		
@@ -79,8 +79,8 @@ public final class WorkbookParser {
 	public final void scaleRuns(double scaleFactor) {
 		if(this.runList!=null) {
 		for(int idx=0;idx<this.runList.size();idx++) {
-			CellStyle2 style=(CellStyle2)this.runList.get(idx);
-			style.fontSize=(int)(MetricMath.roundHalfUp(((double)style.fontSize)*scaleFactor));
+			RunStyle style=(RunStyle)this.runList.get(idx);
+			style.fontSize=MetricMath.roundHalfUp(((double)style.fontSize)*scaleFactor);
 		}
 		}
 	}
@@ -88,7 +88,7 @@ public final class WorkbookParser {
 	 * Merges the cell format and the run properties into one run style. A paragraphId or
 	 * styleIndex of -1 means none; a firstRun given here takes priority over the paragraph format.
 	 */
-	public final CellStyle2 buildRunStyle(long styleIndex, long paragraphId, ContentList runProps, CellFormatHandler firstRun, boolean autoColors, boolean allowDefaults, Sheet sheet) {
+	public final RunStyle buildRunStyle(long styleIndex, long paragraphId, ContentList runProps, CellFormatHandler firstRun, boolean autoColors, boolean allowDefaults, Sheet sheet) {
 		
 		ContentList xf=null;
 		
@@ -101,7 +101,7 @@ public final class WorkbookParser {
 			this.colors=stylesheet.dxfs.entries.children;
 		}
 		@SuppressWarnings("unchecked")
-		List cellXf=(List)stylesheet.numFmts.items;
+		List cellXf=stylesheet.numFmts.items;
 		CellFormatHandler paragraph=null;
 		if(paragraphs!=null&&paragraphId!=-1) {
 		// An id equal to the list size is clamped to the last entry. Any larger id is passed to
@@ -122,7 +122,7 @@ public final class WorkbookParser {
 		if(styleIndex!=-1)
 			xf=(ContentList)cellXf.get((int)styleIndex);
 		List xfChildren, runChildren;
-		CellStyle2 output=new CellStyle2();
+		RunStyle output=new RunStyle();
 		
 		if(xf!=null) {
 			xfChildren=xf.children;
@@ -297,7 +297,7 @@ public final class WorkbookParser {
 		int rgb=0;
 		int fallback=DefaultColors.defaultIndexedColors[0];
 		if(colorObject!=null) {
-		RgbColor2 tmpColor=new RgbColor2();
+		RgbColorValue tmpColor=new RgbColorValue();
 		if(colorObject.indexed!=null &&
 				colorObject.indexed.intValue()>=0 &&
 				colorObject.indexed.intValue()<=65) 

@@ -8,11 +8,11 @@ public final class WorkbookRecord extends XmlElement2 {
 
 	public List sheets;
 
-	public HeaderRecord2 header;
+	public BarDirection header;
 
 	public IntValueElement styles;
 
-	public ValueElement8 footer;
+	public ChartGroupingElement footer;
 
 	public WorkbookRecord(int _depth, ParseContext _ctx)  {
 		super(_depth, _ctx);
@@ -25,7 +25,7 @@ public final class WorkbookRecord extends XmlElement2 {
 			case 1955:
 				if (this.sheets == null)
 					this.sheets = new ArrayList(); 
-				this.sheets.add((ShapeContainer2)_child);
+				this.sheets.add((BarSeries)_child);
 				return;
 			case 453:
 				if (this.items == null)
@@ -33,12 +33,12 @@ public final class WorkbookRecord extends XmlElement2 {
 				this.items.add((LongValueElement)_child);
 				return;
 			case 471:
-				this.header = (HeaderRecord2)_child;
+				this.header = (BarDirection)_child;
 				return;
 			case 813:
 				return;
 			case 1197:
-				this.footer = (ValueElement8)_child;
+				this.footer = (ChartGroupingElement)_child;
 				return;
 			case 1164:
 				return;
@@ -61,9 +61,9 @@ public final class WorkbookRecord extends XmlElement2 {
 		if (_depth == 1)
 			switch (_ctx.getRecordType()) {
 			case 1955:
-				return new ShapeContainer2(_depth, _ctx);
+				return new BarSeries(_depth, _ctx);
 			case 1197:
-				return new ValueElement8(_depth, _ctx);
+				return new ChartGroupingElement(_depth, _ctx);
 			}
 		return super.createChild(_depth, _ctx);
 	}

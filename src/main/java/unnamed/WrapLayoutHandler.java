@@ -28,7 +28,7 @@ public final class WrapLayoutHandler extends Box
 	public WrapLayoutHandler(DocxDocument document)
 	{
 		this.document = document;
-		this.wrapType = WrapType2.UNKNOWN;
+		this.wrapType = TextWrapMode.UNKNOWN;
 		this.inline = true;
 	}
 
@@ -46,7 +46,7 @@ public final class WrapLayoutHandler extends Box
 			// anchor set.
 			this.behindText = this.relativeHeight < 0 ? true : defaultFalse;
 			// Falls back to wrapKind 3 when no wrap element or anchor type was seen.
-			if (this.wrapType == WrapType2.UNKNOWN && this.wrapKind == 0)
+			if (this.wrapType == TextWrapMode.UNKNOWN && this.wrapKind == 0)
 			{
 				this.wrapKind = 3;
 			}
@@ -84,7 +84,7 @@ public final class WrapLayoutHandler extends Box
 
 			if (anchor.wrapTight != null)
 			{
-				this.wrapType = WrapType2.THROUGH_WRAPBOTH;
+				this.wrapType = TextWrapMode.THROUGH_WRAPBOTH;
 				this.wrapKind = 5;
 				SideSelection side = anchor.wrapTight.wrapText;
 				if (side != null)
@@ -93,19 +93,19 @@ public final class WrapLayoutHandler extends Box
 					{
 						case BOTH_SIDES:
 							this.wrapSide = 0;
-							this.wrapType = WrapType2.THROUGH_WRAPBOTH;
+							this.wrapType = TextWrapMode.THROUGH_WRAPBOTH;
 							break;
 						case LARGEST:
 							this.wrapSide = 3;
-							this.wrapType = WrapType2.THROUGH;
+							this.wrapType = TextWrapMode.THROUGH;
 							break;
 						case LEFT:
 							this.wrapSide = 1;
-							this.wrapType = WrapType2.THROUGH_WRAPLEFT;
+							this.wrapType = TextWrapMode.THROUGH_WRAPLEFT;
 							break;
 						case RIGHT:
 							this.wrapSide = 2;
-							this.wrapType = WrapType2.THROUGH_WRAPRIGHT;
+							this.wrapType = TextWrapMode.THROUGH_WRAPRIGHT;
 							break;
 						default:
 							break;
@@ -117,11 +117,11 @@ public final class WrapLayoutHandler extends Box
 			{
 				if (anchor.behindDoc)
 				{
-					this.wrapType = WrapType2.BEHINDTEXT;
+					this.wrapType = TextWrapMode.BEHINDTEXT;
 				}
 				else
 				{
-					this.wrapType = WrapType2.INFRONTOFTEXT;
+					this.wrapType = TextWrapMode.INFRONTOFTEXT;
 				}
 
 				this.wrapKind = 3;
@@ -130,26 +130,26 @@ public final class WrapLayoutHandler extends Box
 			if (anchor.wrapSquare != null)
 			{
 				this.wrapKind = 2;
-				this.wrapType = WrapType2.SQUARE_WRAPBOTH;
+				this.wrapType = TextWrapMode.SQUARE_WRAPBOTH;
 				SideSelection side = anchor.wrapSquare.wrapText;
 				if (side != null)
 				{
 					switch(side)
 					{
 						case BOTH_SIDES:
-							this.wrapType = WrapType2.SQUARE_WRAPBOTH;
+							this.wrapType = TextWrapMode.SQUARE_WRAPBOTH;
 							this.wrapSide = 0;
 							break;
 						case LARGEST:
-							this.wrapType = WrapType2.SQUARE_WRAPLARGEST;
+							this.wrapType = TextWrapMode.SQUARE_WRAPLARGEST;
 							this.wrapSide = 3;
 							break;
 						case LEFT:
-							this.wrapType = WrapType2.SQUARE_WRAPLEFT;
+							this.wrapType = TextWrapMode.SQUARE_WRAPLEFT;
 							this.wrapSide = 1;
 							break;
 						case RIGHT:
-							this.wrapType = WrapType2.SQUARE_WRAPRIGHT;
+							this.wrapType = TextWrapMode.SQUARE_WRAPRIGHT;
 							this.wrapSide = 2;
 							break;
 						default:
@@ -160,7 +160,7 @@ public final class WrapLayoutHandler extends Box
 
 			if (anchor.wrapThrough != null)
 			{
-				this.wrapType = WrapType2.TIGHT_WRAPBOTH;
+				this.wrapType = TextWrapMode.TIGHT_WRAPBOTH;
 				this.wrapKind = 4;
 				SideSelection side = anchor.wrapThrough.wrapText;
 				if (side != null)
@@ -168,19 +168,19 @@ public final class WrapLayoutHandler extends Box
 					switch(side)
 					{
 						case BOTH_SIDES:
-							this.wrapType = WrapType2.TIGHT_WRAPBOTH;
+							this.wrapType = TextWrapMode.TIGHT_WRAPBOTH;
 							this.wrapSide = 0;
 							break;
 						case LARGEST:
-							this.wrapType = WrapType2.TIGHT_WRAPLARGEST;
+							this.wrapType = TextWrapMode.TIGHT_WRAPLARGEST;
 							this.wrapSide = 3;
 							break;
 						case LEFT:
-							this.wrapType = WrapType2.TIGHT_WRAPLEFT;
+							this.wrapType = TextWrapMode.TIGHT_WRAPLEFT;
 							this.wrapSide = 1;
 							break;
 						case RIGHT:
-							this.wrapType = WrapType2.TIGHT_WRAPRIGHT;
+							this.wrapType = TextWrapMode.TIGHT_WRAPRIGHT;
 							this.wrapSide = 2;
 							break;
 						default:
@@ -191,7 +191,7 @@ public final class WrapLayoutHandler extends Box
 
 			if (anchor.wrapTopAndBottom != null)
 			{
-				this.wrapType = WrapType2.TOPBOTTOM;
+				this.wrapType = TextWrapMode.TOPBOTTOM;
 				this.wrapKind = 1;
 			}
 
@@ -199,7 +199,7 @@ public final class WrapLayoutHandler extends Box
 			{
 				if (anchor.positionH.relativeFrom != null)
 				{
-					this.horizontalRelative = UnitConverter3.convert(anchor.positionH.relativeFrom);
+					this.horizontalRelative = BinaryCodeConverter.convert(anchor.positionH.relativeFrom);
 				}
 
 				horizontalAlign = anchor.positionH.alignment;
@@ -214,7 +214,7 @@ public final class WrapLayoutHandler extends Box
 			{
 				if (anchor.positionV.relativeFrom != null)
 				{
-					this.verticalRelative = UnitConverter3.convert(anchor.positionV.relativeFrom);
+					this.verticalRelative = BinaryCodeConverter.convert(anchor.positionV.relativeFrom);
 				}
 
 				verticalAlign = anchor.positionV.alignment;
@@ -234,7 +234,7 @@ public final class WrapLayoutHandler extends Box
 
 			result = true;
 		}
-		else if (element instanceof PassThroughElement2)
+		else if (element instanceof AnchorLockElement)
 		{
 			result = true;
 		}
@@ -242,7 +242,7 @@ public final class WrapLayoutHandler extends Box
 		{
 			InlineDrawing inlineDrawing = (InlineDrawing)element;
 			this.inline = true;
-			this.wrapType = WrapType2.INLINE;
+			this.wrapType = TextWrapMode.INLINE;
 			if (inlineDrawing.distBottom != null)
 			{
 				this.setBottom((int)(inlineDrawing.distBottom.longValue() / 635L));
@@ -298,10 +298,10 @@ public final class WrapLayoutHandler extends Box
 			// The coordinates are normalised so that left <= right and top <= bottom whatever the
 			// line's direction. Example: from (100,50) to (20,80) gives left 20, right 100, top
 			// 50, bottom 80.
-			if (Length2.parseList(line.from) != null && Length2.parseList(line.to) != null)
+			if (EmuLength.parseList(line.from) != null && EmuLength.parseList(line.to) != null)
 			{
-				Length2[] fromPoints = Length2.parseList(line.from);
-				Length2[] toPoints = Length2.parseList(line.to);
+				EmuLength[] fromPoints = EmuLength.parseList(line.from);
+				EmuLength[] toPoints = EmuLength.parseList(line.to);
 				long fromX = fromPoints[0].getTwips();
 				long fromY = fromPoints[1].getTwips();
 				long toX = toPoints[0].getTwips();
@@ -329,7 +329,7 @@ public final class WrapLayoutHandler extends Box
 		{
 			VmlPolylineHandler polyline = (VmlPolylineHandler)element;
 			this.applyFrameProps(new VmlStyle(polyline.strokeColor));
-			Length2[] origin = Length2.parseList(polyline.coordOrigin);
+			EmuLength[] origin = EmuLength.parseList(polyline.coordOrigin);
 			// Needs at least two values, x then y. With fewer, the bounds are left as they were.
 			if (origin != null && origin.length > 1)
 			{
@@ -337,7 +337,7 @@ public final class WrapLayoutHandler extends Box
 				this.setTop((int)origin[1].getTwips());
 			}
 
-			Length2[] size = Length2.parseList(polyline.coordSize);
+			EmuLength[] size = EmuLength.parseList(polyline.coordSize);
 			if (size != null && size.length > 1)
 			{
 				// coordSize is a width and height, added to the origin just set.
@@ -348,9 +348,9 @@ public final class WrapLayoutHandler extends Box
 
 			result = true;
 		}
-		else if (element instanceof VmlShape3)
+		else if (element instanceof VmlRect)
 		{
-			VmlShape3 rule = (VmlShape3)element;
+			VmlRect rule = (VmlRect)element;
 			this.applyFrameProps(new VmlStyle(rule.style));
 			if (rule.horizontalRule != null && rule.horizontalRule != null && rule.horizontalRule.getXmlValue().equalsIgnoreCase("t"))
 			{
@@ -358,7 +358,7 @@ public final class WrapLayoutHandler extends Box
 				float widthPercent = rule.hrPct == null ? 100.0F : rule.hrPct.floatValue() / 10.0F;
 				// Example: page width 12240 twips at 50% gives a right edge 6120 twips past the
 				// left.
-				float ruleWidth = widthPercent * (float)this.document.getPageWidth() / 100.0F;
+				float ruleWidth = widthPercent * this.document.getPageWidth() / 100.0F;
 				this.setRight((int)ruleWidth + this.getLeft(0));
 			}
 
@@ -372,10 +372,10 @@ public final class WrapLayoutHandler extends Box
 			this.applyChildEvents(roundRect.children);
 			result = true;
 		}
-		else if (element instanceof VmlShape4)
+		else if (element instanceof VmlGenericShape)
 		{
-			VmlShape4 shape = (VmlShape4)element;
-			VmlShapeType2 shapeType = this.document.context.findNamedItem(shape.typeName);
+			VmlGenericShape shape = (VmlGenericShape)element;
+			VmlShapeTypeDefinition shapeType = this.document.context.findNamedItem(shape.typeName);
 			// The shape type's style and children are applied first, so the shape's own style and
 			// children override them.
 			if (shapeType != null)
@@ -403,12 +403,12 @@ public final class WrapLayoutHandler extends Box
 			// a style or position element is kept.
 			if (anchorElement.anchorx != null && this.horizontalRelative == -1)
 			{
-				this.horizontalRelative = UnitConverter3.convert(anchorElement.anchorx);
+				this.horizontalRelative = BinaryCodeConverter.convert(anchorElement.anchorx);
 			}
 
 			if (anchorElement.anchory != null && this.verticalRelative == -1)
 			{
-				this.verticalRelative = UnitConverter3.convert(anchorElement.anchory);
+				this.verticalRelative = BinaryCodeConverter.convert(anchorElement.anchory);
 			}
 
 			WrapType anchorType = anchorElement.type;
@@ -417,11 +417,11 @@ public final class WrapLayoutHandler extends Box
 				switch(anchorType)
 				{
 					case TOP_AND_BOTTOM:
-						this.wrapType = WrapType2.TOPBOTTOM;
+						this.wrapType = TextWrapMode.TOPBOTTOM;
 						this.wrapKind = 1;
 						break;
 					case SQUARE:
-						this.wrapType = WrapType2.SQUARE_WRAPBOTH;
+						this.wrapType = TextWrapMode.SQUARE_WRAPBOTH;
 						this.wrapKind = 2;
 						if (anchorElement.side != null)
 						{
@@ -429,18 +429,18 @@ public final class WrapLayoutHandler extends Box
                             {
                                 case BOTH:
                                     this.wrapSide = 0;
-                                    this.wrapType = WrapType2.SQUARE_WRAPBOTH;
+                                    this.wrapType = TextWrapMode.SQUARE_WRAPBOTH;
                                     break;
                                 case LEFT:
-                                    this.wrapType = WrapType2.SQUARE_WRAPLEFT;
+                                    this.wrapType = TextWrapMode.SQUARE_WRAPLEFT;
                                     this.wrapSide = 1;
                                     break;
                                 case RIGHT:
-                                    this.wrapType = WrapType2.SQUARE_WRAPRIGHT;
+                                    this.wrapType = TextWrapMode.SQUARE_WRAPRIGHT;
                                     this.wrapSide = 2;
                                     break;
                                 case LARGEST:
-                                    this.wrapType = WrapType2.SQUARE_WRAPLARGEST;
+                                    this.wrapType = TextWrapMode.SQUARE_WRAPLARGEST;
                                     this.wrapSide = 3;
                                 	break;
                                 default:
@@ -451,31 +451,31 @@ public final class WrapLayoutHandler extends Box
 					case NONE:
 						// Wrap type NONE makes the box inline again even though the anchor cleared
 						// inline above.
-						this.wrapType = WrapType2.INLINE;
+						this.wrapType = TextWrapMode.INLINE;
 						this.inline = true;
 						this.wrapKind = 3;
 						break;
 					case TIGHT:
-						this.wrapType = WrapType2.TIGHT_WRAPBOTH;
+						this.wrapType = TextWrapMode.TIGHT_WRAPBOTH;
 						this.wrapKind = 4;
 						if (anchorElement.side != null)
 						{
 							switch(anchorElement.side)
                             {
                                 case BOTH:
-                                    this.wrapType = WrapType2.TIGHT_WRAPBOTH;
+                                    this.wrapType = TextWrapMode.TIGHT_WRAPBOTH;
                                     this.wrapSide = 0;
                                     break;
                                 case LEFT:
-                                    this.wrapType = WrapType2.TIGHT_WRAPLEFT;
+                                    this.wrapType = TextWrapMode.TIGHT_WRAPLEFT;
                                     this.wrapSide = 1;
                                     break;
                                 case RIGHT:
-                                    this.wrapType = WrapType2.TIGHT_WRAPRIGHT;
+                                    this.wrapType = TextWrapMode.TIGHT_WRAPRIGHT;
                                     this.wrapSide = 2;
                                     break;
                                 case LARGEST:
-                                    this.wrapType = WrapType2.TIGHT_WRAPLARGEST;
+                                    this.wrapType = TextWrapMode.TIGHT_WRAPLARGEST;
                                     this.wrapSide = 3;
                                 	break;
                                 default:
@@ -484,7 +484,7 @@ public final class WrapLayoutHandler extends Box
 						}
 						break;
 					case THROUGH:
-						this.wrapType = WrapType2.THROUGH_WRAPBOTH;
+						this.wrapType = TextWrapMode.THROUGH_WRAPBOTH;
 						this.wrapKind = 5;
 						break;
 					default:

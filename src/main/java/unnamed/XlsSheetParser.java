@@ -59,7 +59,7 @@ final public class XlsSheetParser extends SheetTable {
     public BlipStore blipStore;
     public Shape2 drawingContext;
     private int graphicPosition;
-    private CellStyle2 cellStyle;
+    private RunStyle cellStyle;
 
     public XlsSheetParser(CompoundFile storage, OleStream reader, GraphicsOutput sheetModel) {
         this.biffReader = reader;
@@ -92,7 +92,7 @@ final public class XlsSheetParser extends SheetTable {
 
         this.drawingContext = new Shape2();
         this.graphicPosition = 0;
-        this.cellStyle = new CellStyle2(this.styleSheet);
+        this.cellStyle = new RunStyle(this.styleSheet);
         this.cellStyle.setFontName("Arial");
         this.cellStyle.charHeight = 20;
         this.pageWidth = this.fontFactory.measureCharWidth(this.cellStyle);
@@ -137,7 +137,7 @@ final public class XlsSheetParser extends SheetTable {
                 this.buildMergeIndex();
                 if (this.cellRows != null
                         && this.cellRows.size() >= 4) {
-                    CellStyle2 firstFont = new CellStyle2((CellStyle2) this.cellRows.get(0));
+                    RunStyle firstFont = new RunStyle((RunStyle) this.cellRows.get(0));
                     this.cellRows.insertElementAt(firstFont, 4);
                 }
 
@@ -225,8 +225,8 @@ final public class XlsSheetParser extends SheetTable {
                     this.paraStyle = new Paragraph();
                     this.writer.appendParagraph(this.paraStyle);
                     if (this.cellRows != null)
-                        this.cellStyle = new CellStyle2(
-                                (CellStyle2) this.cellRows.get(0));
+                        this.cellStyle = new RunStyle(
+                                (RunStyle) this.cellRows.get(0));
 
                     this.writer.appendText(" ", this.cellStyle);
                     this.writer.appendEndParagraph();
@@ -268,8 +268,8 @@ final public class XlsSheetParser extends SheetTable {
                     this.drawGraphicObject();
                     this.writer.appendEndBox();
                 }
-                TextRun2 obj = (TextRun2) this.sheetNames.get(this.sheetIndex);
-                PageLayout3 context = this.styleSheet.context;
+                BoundSheetEntry obj = (BoundSheetEntry) this.sheetNames.get(this.sheetIndex);
+                SectionLayout context = this.styleSheet.context;
                 String sheetName = obj.text;
 
                 this.writer.appendEndSection(1, 0);
@@ -513,7 +513,7 @@ final public class XlsSheetParser extends SheetTable {
                 }
                 throw new FatalException("Excel Password protected (XOR)");
             case 49: { /* FONT */
-                this.cellStyle = new CellStyle2(this.styleSheet);
+                this.cellStyle = new RunStyle(this.styleSheet);
                 int fontDescriptor = this.biffReader.readUnsignedShort(dataPos + 2);
                 int weight = this.biffReader.readUnsignedShort(dataPos + 6);
                 int script = this.biffReader.byteAt(dataPos + 10);
@@ -593,7 +593,7 @@ final public class XlsSheetParser extends SheetTable {
                 }
                 if (this.cellRows != null && fontIndex >= 0
                         && this.cellRows.size() > 0) {
-                    CellStyle2 to = new CellStyle2((CellStyle2) this.cellRows
+                    RunStyle to = new RunStyle((RunStyle) this.cellRows
                             .get(fontIndex));
                     if (to.getFontName().equals("Geneva"))
                         to.setFontName("Arial");
@@ -706,7 +706,7 @@ final public class XlsSheetParser extends SheetTable {
             case 133: { /* BOUNDSHEET */
                 if (this.sheetNames == null)
                     this.sheetNames = new Vector<>();
-                TextRun2 obj = new TextRun2();
+                BoundSheetEntry obj = new BoundSheetEntry();
                 obj.offset = this.biffReader.readInt(dataPos);
                 int nameLength = this.biffReader.byteAt(dataPos + 6);
                 if ((this.biffReader.byteAt(dataPos + 7) & 1) != 0)
@@ -1943,7 +1943,7 @@ final public class XlsSheetParser extends SheetTable {
                     DebugLog.logIntInt(0, "    >Shape type=%d blipNum=%d ", this.drawingContext.transform.shapeType, this.drawingContext.length);
                     DebugLog.logIntIntIntInt(0, "LTRB=%d/%d/%d/%d\n", this.drawingContext.transform.getLeft(0), this.drawingContext.transform.getTop(0),
                             this.drawingContext.transform.getRight(0), this.drawingContext.transform.getBottom(0));
-                    this.writer.appendDrawingItem(new ShapeRenderer2(this.drawingContext.transform));
+                    this.writer.appendDrawingItem(new DrawingShape(this.drawingContext.transform));
                     this.writer.appendEndBox();
                     this.drawingBounds = null;
                 }
@@ -1966,13 +1966,13 @@ final public class XlsSheetParser extends SheetTable {
                     for (int i0 = 0; i0 < this.graphicObjects.size(); ++i0) {
                         ChartConverter go = (ChartConverter) this.graphicObjects.get(i0);
                         for (int j = 0; j < go.seriesData.size(); ++j) {
-                            SeriesData data = (SeriesData) go.seriesData.get(j);
+                            SeriesData data = go.seriesData.get(j);
                             if (data.ptgRefs != null
                                     && data.ptgRefs.size() > 0) {
                                 if (data.values == null)
                                     data.values = new double[data.pointCount];
                                 for (int k = 0; k < data.ptgRefs.size(); ++k) {
-                                    Bounds2 bounds2 = (Bounds2) data.ptgRefs
+                                    ChartBounds bounds2 = (ChartBounds) data.ptgRefs
                                             .get(k);
                                     if (bounds2 != null
                                             && bounds2.type != 1) {
@@ -2064,7 +2064,7 @@ final public class XlsSheetParser extends SheetTable {
         obj.sheetName = "Unknown String";
         if (this.sheetNames != null
                 && this.sheetIndex < this.sheetNames.size()) {
-            obj.sheetName = ((TextRun2) this.sheetNames
+            obj.sheetName = ((BoundSheetEntry) this.sheetNames
                     .get(this.sheetIndex)).text;
         }
         return obj;
@@ -2317,7 +2317,7 @@ final public class XlsSheetParser extends SheetTable {
                 DebugLog.log(0, ">Para\n");
                 DebugLog.addIndent(2, 4);
 
-                this.cellStyle = new CellStyle2((CellStyle2) this.cellRows.get(0));
+                this.cellStyle = new RunStyle((RunStyle) this.cellRows.get(0));
                 if (ixfe != -1) {
                     XFRecord f = this.xfTable.getFormat(ixfe, null);
                     this.paraStyle.alignMode = (short) f.horizontalAlign;
@@ -2335,7 +2335,7 @@ final public class XlsSheetParser extends SheetTable {
                         this.paraStyle.alignMode = 0;
                     this.paraStyle.defaultAlign = this.paraStyle.alignMode;
                     if (f.fontId - 1 < this.cellRows.size() && f.fontId > 0)
-                        this.cellStyle = new CellStyle2((CellStyle2) this.cellRows
+                        this.cellStyle = new RunStyle((RunStyle) this.cellRows
                                 .get(f.fontId));
                     DebugLog.logIntIntIntInt(0,
                             "cell proper row = %d, col=%d, ifnt = 0x%x italic = 0x%x\n",
@@ -2563,7 +2563,7 @@ final public class XlsSheetParser extends SheetTable {
     private void scaleFonts(double factorX) {
         if (this.cellRows != null) {
             for (int i = 0; i < this.cellRows.size(); i++) {
-                this.cellStyle = (CellStyle2) this.cellRows.get(i);
+                this.cellStyle = (RunStyle) this.cellRows.get(i);
                 this.cellStyle.charHeight = MetricMath
                         .roundHalfUp(this.cellStyle.charHeight * factorX);
                 this.fontFactory.setFont(this.cellStyle);
@@ -2617,7 +2617,7 @@ final public class XlsSheetParser extends SheetTable {
                 para.alignMode = (short) sp.horizontalAlign;
                 this.writer.appendParagraph(para);
                 this.sendTextObject(sp,
-                        (CellStyle2) this.cellRows.get(sp.numFormatId), false);
+                        (RunStyle) this.cellRows.get(sp.numFormatId), false);
                 this.writer.appendEndParagraph();
             }
         }
@@ -2626,7 +2626,7 @@ final public class XlsSheetParser extends SheetTable {
     /**
      * Send the TXO text object to the formatter
      */
-    private void sendTextObject(SheetProps textObject, CellStyle2 font,
+    private void sendTextObject(SheetProps textObject, RunStyle font,
             boolean isFont1st) {
         int k = 0;
 
@@ -2639,7 +2639,7 @@ final public class XlsSheetParser extends SheetTable {
                         && textObject.sources[j] >= 0) {
                     k = j;
                 }
-                this.cellStyle = (CellStyle2) this.cellRows
+                this.cellStyle = (RunStyle) this.cellRows
                         .get(textObject.sources[k]);
                 if (j == 0 && isFont1st)
                     this.cellStyle = font;
@@ -2675,7 +2675,7 @@ final public class XlsSheetParser extends SheetTable {
                     if (!frame.stacked) {
                         // fill the series values from the stored cell values
                         for (int j = 0; j < frame.seriesData.size(); j++) {
-                            frame.currentSeries = (SeriesData) frame.seriesData
+                            frame.currentSeries = frame.seriesData
                                     .get(j);
                             if (frame.currentSeries.ptgRefs != null
                                     && frame.currentSeries.ptgRefs.size() > 0) {
@@ -2685,7 +2685,7 @@ final public class XlsSheetParser extends SheetTable {
                                 int sRowKey = 0;
                                 for (int k = 0; k < frame.currentSeries.ptgRefs
                                         .size(); k++) {
-                                    Bounds2 b = (Bounds2) frame.currentSeries.ptgRefs
+                                    ChartBounds b = (ChartBounds) frame.currentSeries.ptgRefs
                                             .get(k);
                                     if (b != null
                                             && b.type != 2) {
@@ -2734,7 +2734,7 @@ final public class XlsSheetParser extends SheetTable {
                         s3.lineStyle.hidden = true;
                         if (s3.fillStyle != null)
                             s3.fillStyle.fillEnabled = false;
-                        this.writer.appendDrawingItem(new ShapeRenderer2(s3));
+                        this.writer.appendDrawingItem(new DrawingShape(s3));
                         this.writer.appendEndDrawingItem();
                         this.writer.appendEndDrawingGroup();
                         this.graphicObjectIndex++;
@@ -2753,7 +2753,7 @@ final public class XlsSheetParser extends SheetTable {
                         if (frame.trendLine != null) {
                             Shape3 s = new Shape3();
                             if (frame.trendLine.bounds == null) {
-                                frame.trendLine.bounds = new Bounds2(
+                                frame.trendLine.bounds = new ChartBounds(
                                         frame.secondaryGroup.bounds);
                             }
                             frame.trendLine.bounds.top = frame.secondaryGroup.bounds.bottom;
@@ -2771,7 +2771,7 @@ final public class XlsSheetParser extends SheetTable {
                                     "drawGOTable: draw text, left = %d, top = %d, right = %d, bottom = %d\n",
                                     s.getLeft(0), s.getTop(0), s.getRight(0), s.getBottom(0));
 
-                            this.writer.appendDrawingItem(new ShapeRenderer2(s));
+                            this.writer.appendDrawingItem(new DrawingShape(s));
                             frame.trendLine.render();
                             this.writer.appendEndDrawingItem();
                         }
@@ -2818,7 +2818,7 @@ final public class XlsSheetParser extends SheetTable {
                     MemoryStream stream = new MemoryStream(holder.tooltip.data);
                     new BlipImage(stream, this.writer, 0).convertShape(holder.tooltip, true, false);
                 } else if (frame.isWithinBounds(options)) {
-                    this.writer.appendDrawingItem(new ShapeRenderer2(options));
+                    this.writer.appendDrawingItem(new DrawingShape(options));
                     this.writer.appendEndDrawingItem();
                 } else {
                     DebugLog.logIntIntIntInt(1,
@@ -2857,7 +2857,7 @@ final public class XlsSheetParser extends SheetTable {
                 DebugLog.logString(0, "text = %s\n", layout.text);
 
                 if (frame.isWithinBounds(options)) {
-                    this.writer.appendDrawingItem(new ShapeRenderer2(options));
+                    this.writer.appendDrawingItem(new DrawingShape(options));
 
                     Paragraph para = new Paragraph();
 
@@ -2869,7 +2869,7 @@ final public class XlsSheetParser extends SheetTable {
                     this.cellStyle = layout.style;
                     if (this.cellStyle == null) {
                         if (layout.fontIndex >= 0 && layout.fontIndex <= this.cellRows.size()) {
-                            this.cellStyle = (CellStyle2) this.cellRows
+                            this.cellStyle = (RunStyle) this.cellRows
                                     .get(layout.fontIndex);
                         } else {
                             this.cellStyle = frame.getDefaultStyle();
@@ -2916,10 +2916,10 @@ final public class XlsSheetParser extends SheetTable {
 
         this.formats.rotation = xfRec.rotation;
 
-        CellStyle2 attr;
+        RunStyle attr;
         double lineSpace;
         if (xfRec.fontId - 1 < this.cellRows.size() && xfRec.fontId > 0) {
-            attr = new CellStyle2((CellStyle2) this.cellRows
+            attr = new RunStyle((RunStyle) this.cellRows
                     .get(xfRec.fontId));
             this.fontFactory.setFont(attr);
             lineSpace = attr.getCharWidth(' ') / 2.0F;
@@ -2927,10 +2927,10 @@ final public class XlsSheetParser extends SheetTable {
             attr = null;
             lineSpace = 30.0;
         }
-        this.formats.bottomBorder = this.formats.topBorder = lineSpace;
+        this.formats.rightPadding = this.formats.leftPadding = lineSpace;
 
         if (attr == null) {
-            attr = new CellStyle2((CellStyle2) this.cellRows.get(0));
+            attr = new RunStyle((RunStyle) this.cellRows.get(0));
             this.fontFactory.setFont(attr);
         }
         int margin1 = (int) attr.getLineHeight();
@@ -2966,37 +2966,37 @@ final public class XlsSheetParser extends SheetTable {
 
         switch (xfRec.horizontalAlign) {
         case 0:
-            this.formats.topBorder = xfRec.indent * this.pageWidth + lineSpace;
-            this.formats.bottomBorder = 0.0;
+            this.formats.leftPadding = xfRec.indent * this.pageWidth + lineSpace;
+            this.formats.rightPadding = 0.0;
             break;
         case 1:
-            this.formats.topBorder = 0.0;
-            this.formats.bottomBorder = 0.0;
+            this.formats.leftPadding = 0.0;
+            this.formats.rightPadding = 0.0;
             break;
         case 2:
-            this.formats.bottomBorder = xfRec.indent * this.pageWidth + lineSpace;
-            this.formats.topBorder = 0.0;
+            this.formats.rightPadding = xfRec.indent * this.pageWidth + lineSpace;
+            this.formats.leftPadding = 0.0;
             break;
         case 6:
             // center across selection
             this.formats.styleFlags |= 0x40;
             this.needMergeRangeInfo = true;
-            this.formats.topBorder = 0.0;
+            this.formats.leftPadding = 0.0;
             break;
         case 7:
             if (this.formatFlags != 0 && (this.formatFlags & 0x10) <= 0) {
-                this.formats.bottomBorder = xfRec.indent * this.pageWidth + lineSpace;
-                this.formats.topBorder = 0.0;
+                this.formats.rightPadding = xfRec.indent * this.pageWidth + lineSpace;
+                this.formats.leftPadding = 0.0;
                 break;
             }
-            this.formats.topBorder = xfRec.indent * this.pageWidth + lineSpace;
-            this.formats.bottomBorder = 0.0;
+            this.formats.leftPadding = xfRec.indent * this.pageWidth + lineSpace;
+            this.formats.rightPadding = 0.0;
             break;
         default:
             DebugLog.log(2,
                     "cell alignment not supportted. Use left alignment as default.\n");
-            this.formats.topBorder = xfRec.indent * this.pageWidth + lineSpace;
-            this.formats.bottomBorder = 0.0;
+            this.formats.leftPadding = xfRec.indent * this.pageWidth + lineSpace;
+            this.formats.rightPadding = 0.0;
             break;
         }
         this.formats.extent = this.rowHeight(this.curRow);
@@ -3017,7 +3017,7 @@ final public class XlsSheetParser extends SheetTable {
 
         if ((this.formatFlags & 4) > 0) {
             this.formats.wrapFlags = this.formatFlags;
-            this.formats.bottomBorder = this.formats.topBorder = lineSpace * 2.0
+            this.formats.rightPadding = this.formats.leftPadding = lineSpace * 2.0
                     + xfRec.indent * this.pageWidth;
         }
 

@@ -42,8 +42,8 @@ import unnamed.PrintAppImpl;
 import unnamed.BasePrintApp;
 import unnamed.SelectionMessageHandler;
 import unnamed.TestPageClickListener;
-import unnamed.SearchQueryListener2;
-import unnamed.SearchCloseListener2;
+import unnamed.PrinterSearchQueryListener;
+import unnamed.PrinterSearchCloseListener;
 import unnamed.SearchAnimationListener;
 import unnamed.PrinterStoreOkLogger;
 import unnamed.ShowToastTask;
@@ -71,7 +71,7 @@ import unnamed.PrinterListCallbacks;
 import unnamed.PrinterManager;
 import unnamed.LoadCallbacks;
 import unnamed.LaunchOption;
-import unnamed.PrinterDiscovery2;
+import unnamed.NetworkPrinterDiscovery;
 import unnamed.PrinterAdder;
 import unnamed.PrinterSession;
 
@@ -93,7 +93,7 @@ public class PrinterSelectionActivity extends ListActivity implements
     
     private PrinterListAdapter printerListAdapter;
     
-    private PrinterDiscovery2 printerDiscovery;
+    private NetworkPrinterDiscovery printerDiscovery;
     
     private PrinterManager printerManager;
     
@@ -351,7 +351,7 @@ public class PrinterSelectionActivity extends ListActivity implements
         getPrinterListAdapter().setRemovalListener(new PrinterConnectionListener(this));
         searchBox = (ViewGroup) findViewById(R.id.search_box);
 
-        printerDiscovery = new PrinterDiscovery2(PrintAppImpl.getInstance(this).
+        printerDiscovery = new NetworkPrinterDiscovery(PrintAppImpl.getInstance(this).
         		getNetworkStatus());
         printerMonitor = new PrinterAdder(PrintAppImpl.getInstance(this).
         		getNetworkStatus());
@@ -370,7 +370,7 @@ public class PrinterSelectionActivity extends ListActivity implements
         }
 
         // printerManager is null until this line. Nothing above it may use it.
-        printerManager = PrintAppImpl.getPrinterStore2();
+        printerManager = PrintAppImpl.getPrinterStore();
         // Added before the kept printer's status request below, as a file printer answers it before onStart.
         printerManager.addListener(printerManagerListener);
         if (printerManager.getCurrentPrinter() != null) {
@@ -552,8 +552,8 @@ public class PrinterSelectionActivity extends ListActivity implements
                         | EditorInfo.IME_FLAG_NO_EXTRACT_UI
                         | EditorInfo.IME_FLAG_NO_FULLSCREEN);
             }
-            searchView.setOnQueryTextListener(new SearchQueryListener2(this));
-            searchView.setOnCloseListener(new SearchCloseListener2(this));
+            searchView.setOnQueryTextListener(new PrinterSearchQueryListener(this));
+            searchView.setOnCloseListener(new PrinterSearchCloseListener(this));
         }
         return true;
     }
@@ -788,7 +788,7 @@ public class PrinterSelectionActivity extends ListActivity implements
         if (printerManager.getPrinterCount() == 0) {
         	runOnUiThread(new ShowToastTask(this));
         }
-        PrintAppImpl.getPrinterStore2().save(new PrinterStoreLogger(this));
+        PrintAppImpl.getPrinterStore().save(new PrinterStoreLogger(this));
     }
 
     /**

@@ -207,7 +207,7 @@ public class PrinterSettingsActivity extends PreferenceActivity
 	protected void onPause() {
 		// Stops printer updates while this screen is not in front; onResume registers the listener
 		// again.
-		PrintAppImpl.getPrinterStore2().removePrinterListener(printerListener);
+		PrintAppImpl.getPrinterStore().removePrinterListener(printerListener);
 		super.onPause();
 	}
 
@@ -217,7 +217,7 @@ public class PrinterSettingsActivity extends PreferenceActivity
 								// the new printer needs to be retrieved from
                                 // PrinterManager and set for display
 		super.onResume();
-		PrinterManager pm = PrintAppImpl.getPrinterStore2();
+		PrinterManager pm = PrintAppImpl.getPrinterStore();
 		// The selection may have changed while another activity was on top, so the printer is read
 		// again on every resume.
 		printer = pm.getSelectedPrinter();
@@ -254,7 +254,7 @@ public class PrinterSettingsActivity extends PreferenceActivity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// on return from printer selection, reload the selected printer
-		PrinterManager pm = PrintAppImpl.getPrinterStore2();
+		PrinterManager pm = PrintAppImpl.getPrinterStore();
 		// onResume runs after this callback and registers the listener again. On request 64206
 		// with no printer selected, the screen closes.
 		pm.removePrinterListener(printerListener);
@@ -342,11 +342,11 @@ public class PrinterSettingsActivity extends PreferenceActivity
 		} else {
 			if (curKey.equals("color")) {
 				// List values index the matching string arrays. For color, index 0 means
-				// colour (isGrayscale() true is colour output).
+				// colour.
 				int index = Integer.parseInt(newValue.toString());
 				summary = getResources().getStringArray(
 						R.array.color_preference_values)[index];
-				jobSettings.setGrayscale(index == 0 ? true : false);
+				jobSettings.setColor(index == 0 ? true : false);
 			} else if (curKey.equals("collate")) {
 				int index = Integer.parseInt(newValue.toString());
 				summary = getResources().getStringArray(
@@ -364,7 +364,7 @@ public class PrinterSettingsActivity extends PreferenceActivity
 					if (number <= 0 || number > 999) {
 						throw new NumberFormatException();
 					}
-					jobSettings.setQuality(number);
+					jobSettings.setCopyCount(number);
 					summary = Integer.toString(number);
 				} catch (NumberFormatException e) {
 					Toast.makeText(this, R.string.need_valid_number, Toast.LENGTH_SHORT).show();
@@ -460,16 +460,16 @@ public class PrinterSettingsActivity extends PreferenceActivity
 		PrinterCaps caps = printer.getPrinterCaps();
 		// When caps report allOptionsEnabled, color is forced off and locked.
 		if (caps != null && caps.allOptionsEnabled()) {
-            jobSettings.setGrayscale(false);
+            jobSettings.setColor(false);
 			colorPref.setEditable(false);
 		} else
 			colorPref.setEditable(true);
 
 		// Index 0 is color and 1 is grayscale, matching onPreferenceChange.
-		colorPref.setValueIndex((jobSettings.isGrayscale() ?
+		colorPref.setValueIndex((jobSettings.isColor() ?
                 0 : 1));
 		colorPref.setSummary(getResources().getStringArray(
-						R.array.color_preference_values)[(jobSettings.isGrayscale() ?
+						R.array.color_preference_values)[(jobSettings.isColor() ?
                                 0 : 1)]);
 	}
 

@@ -57,7 +57,7 @@ import unnamed.PrintPreviewHandler;
 import unnamed.ShowMessageDialogRunnable;
 import unnamed.PreviewJobListener;
 import unnamed.PagePictureRunnable;
-import unnamed.ActivityCallback2;
+import unnamed.PreviewRefreshCallback;
 import unnamed.PrintRangeClickListener;
 import unnamed.ReloadSettingsRunnable;
 import unnamed.LoadJobRunnable;
@@ -214,7 +214,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
             if (resultCode == Activity.RESULT_OK) {
                 final PreviewJobSettings prevSettings = (PreviewJobSettings) data.getParcelableExtra(KEY_JOB_SETTINGS);
                 this.jobSettings = prevSettings.getSettings();
-                final boolean colorMode = this.jobSettings.isGrayscale();
+                final boolean colorMode = this.jobSettings.isColor();
                 this.pageListView.setColorMode(colorMode);
                 this.previewPageView.setColorMode(colorMode);
                 if (Log2.isInfoEnabled())
@@ -268,7 +268,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
 
         this.previewPageView = (PreviewPageView) this.findViewById(R.id.view_page_preview);
         this.previewPageView.setPageSelectionListener(this);
-        this.previewPageView.setOnSizeChangedListener(new ActivityCallback2(this));
+        this.previewPageView.setOnSizeChangedListener(new PreviewRefreshCallback(this));
         this.pageListView = (PrintPreviewListView) this.findViewById(R.id.page_list);
         if (this.pageListView == null) {
             //If landscape, then pageList is null. Find the scrollview
@@ -325,7 +325,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
         type = MimeUtils.getDocumentType(actIntent.getType());
 
         // Get the services we'll need later
-        this.printer = PrintAppImpl.getPrinterStore2().getCurrentPrinter();
+        this.printer = PrintAppImpl.getPrinterStore().getCurrentPrinter();
 
         // Create the print file
         this.printFile = SourceFactory.createSource(this, this.getIntent());
@@ -362,7 +362,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
             this.jobSettings.setColorMode(this.getIntent().getIntExtra("com.syveza.print.skiaResolution", 150));
 
             // Set the correct color mode
-            final boolean colorMode = this.jobSettings.isGrayscale();
+            final boolean colorMode = this.jobSettings.isColor();
             this.pageListView.setColorMode(colorMode);
             this.previewPageView.setColorMode(colorMode);
 
@@ -447,7 +447,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
             scaler.setScaleWithBounds(width, height);
             bitmap = scaler.getBitmap();
         }
-        this.previewPageView.setColorMode(this.jobSettings.isGrayscale());
+        this.previewPageView.setColorMode(this.jobSettings.isColor());
         this.previewPageView.setPageBitmap(bitmap);
         this.previewPageView.invalidate();
     }
@@ -456,7 +456,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
     protected void onResume() {
         super.onResume();
         // Register for printer changes
-        this.printer = PrintAppImpl.getPrinterStore2().getCurrentPrinter();
+        this.printer = PrintAppImpl.getPrinterStore().getCurrentPrinter();
         if (this.printer != null) {
             this.printer.addListener(this);
         }
@@ -753,7 +753,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
                 (this.renderedJobSettings.getPaperCode() != this.jobSettings.getPaperCode()))
 
             this.applyJobSettings(new PreviewJobSettings(this.jobSettings));
-        final boolean colorMode = this.jobSettings.isGrayscale();
+        final boolean colorMode = this.jobSettings.isColor();
         this.pageListView.setColorMode(colorMode);
         this.previewPageView.setColorMode(colorMode);
     }
@@ -820,7 +820,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
     }
 
     private void printJob(final JobSettings job) {
-        PrinterManager printers = PrintAppImpl.getPrinterStore2();
+        PrinterManager printers = PrintAppImpl.getPrinterStore();
         final int queueStat = printers.getPrinterCount();
 
         // With no printers stored nothing is submitted and the activity stays open.
@@ -1062,8 +1062,8 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
         this.previewPageView.setPrintPreviewImageNone();
         this.retainedState.getJob().finish();
         this.retainedState.getJob().setJobSettings(settings);
-        this.pageListView.setColorMode(settings.getSettings().isGrayscale());
-        this.previewPageView.setColorMode(settings.getSettings().isGrayscale());
+        this.pageListView.setColorMode(settings.getSettings().isColor());
+        this.previewPageView.setColorMode(settings.getSettings().isColor());
         this.retainedState.getJob().setPrintFile(this.printFile);
         // This records a copy of jobSettings, not of the argument. updateColorMode compares
         // against it, and onSaveInstanceState stores it.

@@ -10,9 +10,9 @@ import unnamed.IntDimension;
 import unnamed.JobSettings;
 import unnamed.LibraryId;
 import unnamed.Log2;
-import unnamed.PageLayout2;
-import unnamed.PrintJob3;
-import unnamed.RenderContext2;
+import unnamed.PageGeometry;
+import unnamed.DriverPrintJob;
+import unnamed.PathRasterizer;
 
 /**
  * Feeds rendered bands row by row to a native driver. The native job starts only with the first
@@ -21,7 +21,7 @@ import unnamed.RenderContext2;
 public class EpsonESCPRFormatter extends BaseRasterPrinter {
     private final int printMode;
     private JobSettings jobSettings;
-    private PageLayout2 currentPage2;
+    private PageGeometry currentPage2;
     private boolean jobStarted;
     private boolean driverInitialised;
 
@@ -96,7 +96,7 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
 
     native int jniAbortJob();
 
-    native int jniStartPage(PageLayout2 pageLayout2);
+    native int jniStartPage(PageGeometry pageLayout2);
 
     native int jniEndPage();
 
@@ -155,15 +155,15 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
     }
 
     @Override
-    public void startJob(PrintJob3 job) {
+    public void startJob(DriverPrintJob job) {
         super.startJob(job);
         jobSettings = job.getSettings();
-        // No native job is started here; startPage2 starts one with the first page's layout.
+        // No native job is started here; startPage starts one with the first page's layout.
         jobStarted = false;
     }
 
     @Override
-    public final void startPage2(PageLayout2 pageLayout2) throws IOException {
+    public final void startPage(PageGeometry pageLayout2) throws IOException {
         // A change of media type between pages ends the current native job, so the next page
         // starts one with the new paper.
         if (jobStarted && currentPage2.getMediaType() != pageLayout2.getMediaType()) {
@@ -174,7 +174,7 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
         if (!jobStarted) {
             startDriver();
         }
-        super.startPage2(pageLayout2);
+        super.startPage(pageLayout2);
         int result = jniStartPage(pageLayout2);
         if (result!=0) {
             Log2.logError("startPage returned "+result);
@@ -206,7 +206,7 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
     }
 
     @Override
-    public void writeBand(RenderContext2 renderContext2, IntDimension bandSize, int xPosition, int yPosition, boolean finalBand) throws IOException {
+    public void writeBand(PathRasterizer renderContext2, IntDimension bandSize, int xPosition, int yPosition, boolean finalBand) throws IOException {
         super.writeBand(renderContext2, bandSize, xPosition, yPosition, finalBand);
         // One buffer of band width is reused for every row; a zero-height band writes nothing.
         final int[] buffer = new int[bandSize.width];
@@ -327,7 +327,7 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
     public int getColorMode() {
         // 0x00 only when the mode supports colour and the job is greyscale, so mode 2 always
         // returns 0x01.
-        return supportsColor()&&jobSettings.isGrayscale()?0x00:0x01;
+        return supportsColor()&&jobSettings.isColor()?0x00:0x01;
     }
 
     private boolean supportsColor() {

@@ -15,8 +15,8 @@ import unnamed.ImagePrinter;
 import unnamed.JobSettings;
 import unnamed.LibraryId;
 import unnamed.Log2;
-import unnamed.PageLayout2;
-import unnamed.PrintJob3;
+import unnamed.PageGeometry;
+import unnamed.DriverPrintJob;
 import unnamed.TempFiles;
 
 /**
@@ -58,7 +58,7 @@ public class RPCSFormatter extends ImagePrinter {
     }
 
     @Override
-    public void startJob(PrintJob3 job) {
+    public void startJob(DriverPrintJob job) {
         super.startJob(job); 
         final String directory = TempFiles.getTempDirectory();
         // The flag is static, so the files are copied once per process, and it is set whatever
@@ -203,8 +203,8 @@ public class RPCSFormatter extends ImagePrinter {
 
 
     @Override
-    public final void startPage2(PageLayout2 pageLayout2) throws IOException {
-        super.startPage2(pageLayout2);
+    public final void startPage(PageGeometry pageLayout2) throws IOException {
+        super.startPage(pageLayout2);
         // Job options are taken from the first page only; later pages set only page information.
         if (!jobStarted) {
             // This holds the sheet count, not a page count.

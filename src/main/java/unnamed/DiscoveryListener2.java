@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface DiscoveryListener2 {
-    public void onDiscoveryEvent(DiscoveryEvent discoveryEvent, DiscoveryResult discoveryResult, Object context);
-}

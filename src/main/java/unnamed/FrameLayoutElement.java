@@ -1,0 +1,28 @@
+package unnamed;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Passes the main-namespace val attribute to GridDirection.fromValue when it is present.
+ */
+public final class FrameLayoutElement extends XmlElement2 {
+    public FrameLayoutElement(int namespaceId, ParseContext ctx) {
+        super(namespaceId, ctx);
+    }
+
+    @Override
+    public final void startElement(String uri, String childContext, String qName, Attributes attributes) {
+        String value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
+        // When val is missing, the parse is skipped and the base class still runs.
+        if(value != null) {
+            GridDirection.fromValue(value);
+        }
+
+        super.startElement(uri, childContext, qName, attributes);
+    }
+
+    @Override
+    public final void attachChild(int namespaceId, ParseContext childContext, ElementHandler child) {
+        super.attachChild(namespaceId, childContext, child);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Renders to a PathSink under a transform or fills an int pixel array. renderTo can throw
+ * IOException.
+ */
+public interface PathRasterizer 
+{
+	boolean isReady ();
+
+	PathSink getPathSink ();
+
+	InputStream openPathStream (Path2 path, PrintDriver surface);
+
+	void setViewport (float maxX, float minX, RenderColorMode maxY);
+
+	void renderTo (PathSink target, Matrix2 transform) throws IOException;
+
+	byte[] readBytes (ShadingPaint data, int offset, int length);
+
+	InputStream openOutlineStream (Path2 path, PrintDriver surface);
+
+	void fillPixels (int[] pixels, int startX, int startY, int stride);
+
+	void setDimensions (IntDimension size);
+
+	ClipBounds getPathBounds (Path2 path);
+
+	InputStream openFillStream (Path2 path, PrintDriver surface);
+
+	void reset ();
+
+	int getPixelCount ();
+}
