@@ -109,12 +109,12 @@ public final class CanvasRenderer extends CanvasPathRenderer {
                                               RenderColorMode.PASSTHROUGH);
         // A closed rectangle covering the whole bitmap, so the shading fills every pixel.
         DrawState is = new DrawState();
-        is.reverse();
+        is.moveToOrigin();
         is.lineToInt(width, 0);
         is.lineToInt(width, height);
         is.lineToInt(0, height);
         is.lineToInt(0, 0);
-        is.flatten();
+        is.closePath();
         r.drawTiledPicture(is, paint);
         int[] buffer = new int[width];
         int len = width * 4 * height;

@@ -142,7 +142,7 @@ public final class DrawState implements Path2
 	}
 
 	@Override
-	public final void reverse()
+	public final void moveToOrigin()
 	{
 		this.path.moveTo(0.0F, 0.0F);
 	}
@@ -154,7 +154,7 @@ public final class DrawState implements Path2
 	}
 
 	@Override
-	public final void flatten()
+	public final void closePath()
 	{
 		this.path.close();
 	}
@@ -171,30 +171,30 @@ public final class DrawState implements Path2
 	}
 
 	@Override
-	public final void setWinding(int xval)
+	public final void hLineToInt(int x)
 	{
-		this.path.hLineTo(xval);
+		this.path.hLineTo(x);
 	}
 
 	@Override
-	public final void setMiterLimit(float fvalue)
+	public final void hLineTo(float x)
 	{
-		this.path.hLineTo(fvalue);
+		this.path.hLineTo(x);
 	}
 
 	/**
 	 * Adds a vertical line to y = 1.
 	 */
 	@Override
-	public final void simplify()
+	public final void vLineToOne()
 	{
 		this.path.vLineTo(1.0F);
 	}
 
 	@Override
-	public final void setTolerance(float num)
+	public final void vLineTo(float y)
 	{
-		this.path.vLineTo(num);
+		this.path.vLineTo(y);
 	}
 
 	@Override

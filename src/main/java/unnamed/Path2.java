@@ -12,13 +12,13 @@ public interface Path2 extends ShapeHolder, Transformable
 
     PathNode getFillNode ();
 
-    void flatten ();
+    void closePath ();
 
     byte getFlags ();
 
-    void reverse ();
+    void moveToOrigin ();
 
-    void simplify ();
+    void vLineToOne ();
 
     ClipBounds getBounds ();
 
@@ -38,7 +38,7 @@ public interface Path2 extends ShapeHolder, Transformable
 
     void addCubicCurve (float x1, float y1, float x2, float y2, float x3, float y3);
 
-	void setWinding (int count);
+	void hLineToInt (int x);
 
     void moveTo (float startX, float startY);
 
@@ -48,7 +48,7 @@ public interface Path2 extends ShapeHolder, Transformable
 
     boolean isEmpty ();
 
-    void setMiterLimit (float miterLimit);
+    void hLineTo (float x);
 
-    void setTolerance (float tolerance);
+    void vLineTo (float y);
 }

@@ -40,11 +40,11 @@ public final class PictureRecorder implements PathSink {
 		
 		// Fill paper with white
 		DrawState printFill = new DrawState();
-		printFill.reverse();
-		printFill.setMiterLimit(page.getWidth());
-		printFill.setTolerance(page.getHeight());
-		printFill.setWinding(0);
-		printFill.flatten();
+		printFill.moveToOrigin();
+		printFill.hLineTo(page.getWidth());
+		printFill.vLineTo(page.getHeight());
+		printFill.hLineToInt(0);
+		printFill.closePath();
 		printFill.addNode(new ColorPaint(Color.WHITE));
 		// Drawn first, so page content recorded afterwards covers the white.
 		drawPath(printFill);

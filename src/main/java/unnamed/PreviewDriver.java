@@ -74,11 +74,11 @@ public final class PreviewDriver extends RasterDriverBase {
         super.page = page;
         // Paint the whole page white before anything is drawn on it
         final DrawState drawState = new DrawState();
-        drawState.reverse();
-        drawState.setMiterLimit(super.page.getWidth());
-        drawState.setTolerance(super.page.getHeight());
-        drawState.setWinding(0);
-        drawState.flatten();
+        drawState.moveToOrigin();
+        drawState.hLineTo(super.page.getWidth());
+        drawState.vLineTo(super.page.getHeight());
+        drawState.hLineToInt(0);
+        drawState.closePath();
         drawState.addNode(new ColorPaint(-1));
         this.setPath(drawState);
     }

@@ -277,10 +277,10 @@ public class PrintDevice implements GraphicsFactory {
         StrokeStyle paint = createSolidStroke(stroke, color);
         Path2 vectorShape = newStrokeCanvas(paint);
         vectorShape.moveTo(x, y);
-        vectorShape.setMiterLimit(x + rx);
-        vectorShape.setTolerance(y + ry);
-        vectorShape.setMiterLimit(x);
-        vectorShape.flatten();
+        vectorShape.hLineTo(x + rx);
+        vectorShape.vLineTo(y + ry);
+        vectorShape.hLineTo(x);
+        vectorShape.closePath();
         return vectorShape;
     }
 
@@ -306,10 +306,10 @@ public class PrintDevice implements GraphicsFactory {
     public final Path2 createPathFromBox(BoxF box) {
         Path2 vectorShape = createPath();
         vectorShape.moveTo(box.x, box.y);
-        vectorShape.setMiterLimit(box.getRight());
-        vectorShape.setTolerance(box.getBottom());
-        vectorShape.setMiterLimit(box.x);
-        vectorShape.flatten();
+        vectorShape.hLineTo(box.getRight());
+        vectorShape.vLineTo(box.getBottom());
+        vectorShape.hLineTo(box.x);
+        vectorShape.closePath();
         return vectorShape;
     }
 

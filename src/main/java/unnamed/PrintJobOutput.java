@@ -12,8 +12,7 @@ import android.graphics.Typeface;
  * PrintDevice (Path2, TextElement). Layout coordinates are twips with y down; each page is scaled to
  * the paper's printable width and height at 600 dpi. Paths use the current transformation
  * (concat, translate, scale, rotate; saved by gsave). Clip paths go with each path, text and
- * image as the drivers' clip group. The drivers' Path2 names its calls otherwise than PostScript:
- * lineTo starts a subpath, moveTo draws a line and flatten closes it.
+ * image as the drivers' clip group.
  */
 public final class PrintJobOutput implements GraphicsOutput {
     private static final float DPI = 600.0F;
@@ -474,7 +473,7 @@ public final class PrintJobOutput implements GraphicsOutput {
             return;
         }
         if (this.path != null) {
-            this.path.flatten();
+            this.path.closePath();
         }
         this.curX = this.startX;
         this.curY = this.startY;
