@@ -139,10 +139,8 @@ public final class DataTableRenderer {
 				if ((nRow == -1) && (nColumn == 0)) {
 					
 					cell = new TableCell();
-					// extent carries the row height and height carries the width, matching
-					// buildCell's parameters.
 					cell.extent = rowHeight;
-					cell.height = maxLabelWidth;
+					cell.width = maxLabelWidth;
 
 					html.appendTableCell(cell);
 					html.appendEndTableCell();
@@ -355,18 +353,18 @@ public final class DataTableRenderer {
 	 *	nRow - Row number (-1 is title row, greater is data row).
 	 *	nColumn - Column number (0 is label, greater is data).
 	 *	extent - row height of the cell
-	 *	height - column width of the cell
+	 *	width - column width of the cell
 	 *
 	 * Purpose:
 	 *	Returns the definition of a cell in the table with its borders set.
 	 */
-	private TableCell buildCell(int nRow, int nColumn, double extent, double height) {
+	private TableCell buildCell(int nRow, int nColumn, double extent, double width) {
 		
 		boolean apply = false;
 		TableCell cell = new TableCell();
 		
 		cell.extent = extent;
-		cell.height = height;
+		cell.width = width;
 		cell.alignment = 1;
 
 		// Edges: 0 top, 1 left, 2 bottom, 3 right

@@ -455,13 +455,13 @@ public final class FlowLayout implements PageInfo {
         TableCell cell = new TableCell(this, template, table);
         double x = row.origin.x;
         for (int i = 0; i < row.lines.size(); i++) {
-            x += ((TableCell) row.lines.elementAt(i)).effectiveHeight();
+            x += ((TableCell) row.lines.elementAt(i)).effectiveWidth();
         }
         cell.containerPosition = new Point3(x, row.origin.y);
         cell.parentPosition = new Point3(x + cell.leftPadding, row.origin.y + cell.topPadding);
         row.lines.addElement(cell);
         table.reservedWidth = cell.parentPosition.x;
-        table.totalHeight = cell.effectiveHeight();
+        table.totalHeight = cell.effectiveWidth();
         this.actionStack.addElement(new SpanAdapter(table, cell));
         this.context.currentX = cell.parentPosition.x;
         this.context.currentY = cell.parentPosition.y;

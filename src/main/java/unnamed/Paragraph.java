@@ -556,7 +556,7 @@ public class Paragraph {
       boolean emptySpan = false;
 
       if (item instanceof SpanAdapter) {
-        emptySpan = ((SpanAdapter) item).cell.effectiveHeight() <= 0;
+        emptySpan = ((SpanAdapter) item).cell.effectiveWidth() <= 0;
       }
 
       // Exact spacing. A negative intermediate result falls back to the full line height.

@@ -383,7 +383,7 @@ public final class ParagraphConverter extends Paragraph {
 							// Without a width, the layout sizes itself.
 							layout.autoSize = (this.pendingFrameProps.width == null);
 							if (!layout.autoSize) {
-								layout.height = (int) this.pendingFrameProps.width.getTwips();
+								layout.width = (int) this.pendingFrameProps.width.getTwips();
 							}
 							this.context2.context.pushElement(writer);
 							this.context2.converter.appendTable(writer);

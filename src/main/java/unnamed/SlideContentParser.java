@@ -1085,11 +1085,11 @@ public class SlideContentParser implements ElementListener {
                                     // add columns to match cell span
                                     for (int k = colcellindex; k < (colcellindex + colSpan) && k < getColSizes.length; k++) {
                                         if (k >= 0) {
-                                            getNewCell.height = getNewCell.height + getColSizes[k];
+                                            getNewCell.width = getNewCell.width + getColSizes[k];
                                         }
                                     }
                                 } else if (getColSizes != null && colcellindex >= 0 && colcellindex < getColSizes.length) {
-                                    getNewCell.height = getColSizes[colcellindex];
+                                    getNewCell.width = getColSizes[colcellindex];
                                 }
 
                                 if (cellBody.gridSpan != null) {

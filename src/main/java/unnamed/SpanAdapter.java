@@ -42,14 +42,14 @@ public final class SpanAdapter extends FlowItem
     public final double getWeight()
     {
         int i = cell.directionOf(cell.rotation);
-        double d = cell.parentPosition.x + (cell.effectiveHeight() - (cell.rightPadding + cell.leftPadding));
+        double d = cell.parentPosition.x + (cell.effectiveWidth() - (cell.rightPadding + cell.leftPadding));
         if(table.headerRow.inTable)
             d += cell.rightPadding / 10D;
         if((cell.styleFlags & 0x40) > 0 && cell.xOffset > 0.0D)
             d = cell.parentPosition.x + cell.xOffset;
         else
         if(d == cell.parentPosition.x)
-            d = cell.parentPosition.x + cell.effectiveHeight();
+            d = cell.parentPosition.x + cell.effectiveWidth();
         // Never less than the measured width.
         d = Math.max(d, cell.getMeasuredWidth());
         switch(i)
@@ -210,7 +210,7 @@ public final class SpanAdapter extends FlowItem
     @Override
     public final double getSpeed()
     {
-        return cell.height;
+        return cell.width;
     }
 
     @Override

@@ -30,7 +30,7 @@ public class TableCell {
     public int columnIndex;
     public int cellType;
     public double heightHint;
-    public double height;
+    public double width;
     public boolean autoSize;
     public int alignment;
     private boolean sizeLocked;
@@ -73,13 +73,12 @@ public class TableCell {
         needsMeasure = templateCell.needsMeasure;
         visible = templateCell.visible;
         heightHint = templateCell.extent;
-        double templateHeight = templateCell.height;
         // The clamp writes into the template itself, so every later copy made from the same
         // template also sees the clamped height.
-        if (targetRow.splitMode != 0 && templateCell.height > layout.context.contentWidth) {
-            templateCell.height = layout.context.contentWidth;
+        if (targetRow.splitMode != 0 && templateCell.width > layout.context.contentWidth) {
+            templateCell.width = layout.context.contentWidth;
         }
-        height = templateCell.height;
+        width = templateCell.width;
         autoSize = templateCell.autoSize;
         alignment = templateCell.alignment;
         columnIndex = templateCell.columnIndex;
@@ -405,7 +404,7 @@ public class TableCell {
         if (direction > 0) {
             SectionLayout page = layout.context;
             double lineAdvance = Math.abs(SectionLayout.measureLineExtent(lines, direction));
-            double margin = height - (leftPadding + rightPadding) - lineAdvance;
+            double margin = width - (leftPadding + rightPadding) - lineAdvance;
             SectionLayout page2 = layout.context;
             SectionLayout.shiftLines(lines, fit, direction, margin);
         } else {
@@ -451,7 +450,7 @@ public class TableCell {
                                 // the left inset and clipped with the rectangle deferred by
                                 // placeRow. This clears allCollapsed, so the lines are not
                                 // realigned afterwards.
-                                if (!(yt <= extent) && !(extent > height)) {
+                                if (!(yt <= extent) && !(extent > width)) {
                                     line.position.x = containerPosition.x + leftPadding;
                                     if (clipRect != null) {
                                         FlowLayout.drawTarget.rectClip(clipRect.shapeId, clipRect.left, clipRect.top, clipRect.rotation);
@@ -498,9 +497,9 @@ public class TableCell {
                     }
                 }
                 if ((target.splitMode == 0 || !rendered) && (wrapFlags & 4) > 0) {
-                    double consumedHeight = placeLineOffset(layout);
-                    boolean fitsVertically = !((consumedHeight + leftPadding) + rightPadding > height);
-                    if (fitsVertically && lines != null && !lines.isEmpty()) {
+                    double consumedWidth = placeLineOffset(layout);
+                    boolean fitsWidth = !((consumedWidth + leftPadding) + rightPadding > width);
+                    if (fitsWidth && lines != null && !lines.isEmpty()) {
                         // Widths are added as ints, so the fractional part of each line is dropped
                         // as the sum builds.
                         int runWidth = 0;
@@ -508,7 +507,7 @@ public class TableCell {
                             LineBox line = (LineBox) lines.elementAt(lineIndex);
                             runWidth = (int) (runWidth + line.width);
                         }
-                        double availableWidth = effectiveHeight() - (leftPadding + rightPadding);
+                        double availableWidth = effectiveWidth() - (leftPadding + rightPadding);
                         int capacity = MetricMath.roundHalfUp(availableWidth);
                         if (runWidth < capacity) {
                             // Spare width is shared out as spaces. For example, a slack of 20 with
@@ -609,16 +608,16 @@ public class TableCell {
         // placed at all, and is hidden if the cell above it was already rendered.
         if (target.splitMode != 0 && layout.context.printingInProgress) {
             double pageEdge = layout.pageLimit - layout.context.getRightMargin(layout.context.level);
-            if (containerPosition.x + effectiveHeight() > pageEdge && target.fitWidth != 1) {
+            if (containerPosition.x + effectiveWidth() > pageEdge && target.fitWidth != 1) {
                 if (topCell != null && topCell.rendered) {
                     visible = false;
                 }
                 return;
             }
-            double nextRight = rightCell != null ? rightCell.effectiveHeight() : 0.0d;
+            double nextRight = rightCell != null ? rightCell.effectiveWidth() : 0.0d;
             // If this cell plus its right neighbour would cross the page edge, and the overflow
             // flags are set without bit 1, the text is split into neighbours during rendering.
-            if (nextRight + (containerPosition.x + effectiveHeight()) > pageEdge && target.fitWidth != 1 && overflowFlags != 0 && (overflowFlags & 1) == 0) {
+            if (nextRight + (containerPosition.x + effectiveWidth()) > pageEdge && target.fitWidth != 1 && overflowFlags != 0 && (overflowFlags & 1) == 0) {
                 pendingSplit = true;
             }
         }
@@ -712,20 +711,20 @@ public class TableCell {
             adjustedBottomBit = borderSet.widthAt(3) / 2.0;
         }
         if (!skipRender) {
-            // Auto-sized cells take their height from the first-line width. When the size is
-            // locked, this is also stored as measuredWidth, which effectiveHeight then prefers.
+            // Auto-sized cells take their width from the first-line width. When the size is
+            // locked, this is also stored as measuredWidth, which effectiveWidth then prefers.
             if (layout.context.updateFieldsInLine(layout, lines)) {
                 if (autoSize) {
-                    height = placeLineOffset(layout);
+                    width = placeLineOffset(layout);
                     if (sizeLocked) {
-                        measuredWidth = height;
+                        measuredWidth = width;
                     }
                 }
             }
         }
         double effectiveBottom = row.height;
         row.renderer.lineLength = effectiveBottom;
-        row.renderer.spacing = effectiveHeight();
+        row.renderer.spacing = effectiveWidth();
         row.renderer.originX = pos.x;
         row.renderer.originY = pos.y;
         if ((cellType == 1 || (cellType > 1 && keepWithNext)) && !skipRender && state != null) {
@@ -741,7 +740,7 @@ public class TableCell {
         }
         // spanWidth is the wider of the cell's size and xOffset, less the horizontal insets
         // adjustedTopBit and adjustedBottomBit.
-        double spanWidth = Math.max(effectiveHeight(), xOffset) - adjustedTopBit - adjustedBottomBit;
+        double spanWidth = Math.max(effectiveWidth(), xOffset) - adjustedTopBit - adjustedBottomBit;
         if (!skipRender) {
             // A cell on the right or bottom edge of the row takes the row's outer border when its
             // own is unset or locked.
@@ -765,7 +764,7 @@ public class TableCell {
                 // When the cell crosses the last row position, painting is clipped to the overlap.
                 // Borders of type 3 and 1 are switched off for that pass and their width is added
                 // to the clip, then restored at the end.
-                if (state != null && containerPosition.x + effectiveHeight() > target.lastRowPos.x) {
+                if (state != null && containerPosition.x + effectiveWidth() > target.lastRowPos.x) {
                     double overlap = 0.0d;
                     if (target.lastRowPos.x >= 0.0d) {
                         overlap = target.lastRowPos.x - containerPosition.x;
@@ -855,11 +854,11 @@ public class TableCell {
         if (overflowFlags != 0) {
             if ((overflowFlags & 1) > 0 || pendingSplit) {
                 boolean outputDisabled = FlowLayout.drawTarget.outputDisabled();
-                double columnWidth = height;
+                double columnWidth = width;
                 TableCell activeCell = this;
                 TableCell forcedCell = null;
                 // Walks up the topCell chain until a cell marked with overflow bit 2, or the top
-                // of the chain, adding heights to the clip width. The last cell found with content
+                // of the chain, adding widths to the clip width. The last cell found with content
                 // is the one that paints.
                 while ((activeCell.overflowFlags & 2) == 0) {
                     if (activeCell.placeLineOffset(layout) > 0) {
@@ -869,7 +868,7 @@ public class TableCell {
                         break;
                     }
                     activeCell = activeCell.topCell;
-                    columnWidth = activeCell.height + columnWidth;
+                    columnWidth = activeCell.width + columnWidth;
                 }
                 double clipLeft = activeCell.parentPosition.x;
                 if (forcedCell != null) {
@@ -1070,7 +1069,7 @@ public class TableCell {
 
 
     private void fitText(boolean skipRender) {
-        double availableWidth = effectiveHeight() - (leftPadding + rightPadding);
+        double availableWidth = effectiveWidth() - (leftPadding + rightPadding);
         if (!skipRender) {
             int lineCount = lines != null ? lines.size() : 0;
             for (int i = 0; i < lineCount; i++) {
@@ -1199,7 +1198,7 @@ public class TableCell {
                 origin.y = parentRow.y + (topPadding - width);
                 break;
             case 1:
-                origin.x = (parentRow.x + height) - (rightPadding + width);
+                origin.x = (parentRow.x + this.width) - (rightPadding + width);
                 origin.y = parentRow.y + (topPadding - width);
                 break;
             case 2:
@@ -1254,8 +1253,8 @@ public class TableCell {
     /**
      * A locked size prefers the measured width; 0 means not measured.
      */
-    public final double effectiveHeight() {
-        return sizeLocked && measuredWidth != 0.0d ? measuredWidth : height;
+    public final double effectiveWidth() {
+        return sizeLocked && measuredWidth != 0.0d ? measuredWidth : width;
     }
 
 

@@ -1848,7 +1848,7 @@ public class TableLayout
 				double rowWidth = 0;
 				double advance = row.advance(this);
 				if (lastCell != null)
-					rowWidth = lastCell.height;
+					rowWidth = lastCell.width;
 				currentPos.y += advance;
 				accumulatedHeight = advance + accumulatedHeight;
 				// A cell with a column index, content, and a container x equal to the table origin
@@ -1859,7 +1859,7 @@ public class TableLayout
 				{
 					double right = rowWidth + lastCell.containerPosition.x;
 					prevCellPos.x = Math.max(prevCellPos.x, right);
-					currentX = Math.max(lastCell.containerPosition.x + lastCell.height - origin.x, currentX);
+					currentX = Math.max(lastCell.containerPosition.x + lastCell.width - origin.x, currentX);
 				}
 				if (splitMode == 1)
 					rowCursor.y += row.height;
@@ -2524,10 +2524,10 @@ public class TableLayout
 							tmp.y = lineHeight;
 						}
 					}
-					if (cellRun.effectiveHeight() + cellX > pageRight)
+					if (cellRun.effectiveWidth() + cellX > pageRight)
 						break;
-					rowPos.x += Math.max(cellRun.effectiveHeight(), tmp.x);
-					cellX = cellRun.effectiveHeight() + cellX;
+					rowPos.x += Math.max(cellRun.effectiveWidth(), tmp.x);
+					cellX = cellRun.effectiveWidth() + cellX;
 				}
 			}
 			width = Math.max(rowPos.x, width);

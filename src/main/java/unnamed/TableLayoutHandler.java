@@ -42,7 +42,7 @@ public final class TableLayoutHandler extends TableCell
 				gridSpan = cell.cellProps.propsChild.value.intValue();
 			}
 
-			this.height = this.tableState.getSpanHeight(gridSpan);
+			this.width = this.tableState.getSpanHeight(gridSpan);
 			this.applyCellStyle(this.context.findStyle("table"), null);
 			if (this.context.context.elementStack != null)
 			{
@@ -252,12 +252,12 @@ public final class TableLayoutHandler extends TableCell
 		boolean result = false;
 		if (cellFormat != null)
 		{
-			// A width is used only while no height has been set, including the one taken from
+			// A width is used only while none has been set, including the one taken from
 			// getSpanHeight.
-			if (this.height == 0.0D && cellFormat.runChild != null)
+			if (this.width == 0.0D && cellFormat.runChild != null)
 			{
 				TableWidthHandler cellWidth = cellFormat.runChild;
-				this.height = TableWidthHandler.parseInt(cellFormat.runChild.width);
+				this.width = TableWidthHandler.parseInt(cellFormat.runChild.width);
 
 			}
 
@@ -312,22 +312,22 @@ public final class TableLayoutHandler extends TableCell
 			{
 				if (paddingElement.breakChild != null)
 				{
-					this.bottomPadding = BlockWriter.convertLength(paddingElement.breakChild, this.height);
+					this.bottomPadding = BlockWriter.convertLength(paddingElement.breakChild, this.width);
 				}
 
 				if (paddingElement.tabChild != null)
 				{
-					this.topPadding = BlockWriter.convertLength(paddingElement.tabChild, this.height);
+					this.topPadding = BlockWriter.convertLength(paddingElement.tabChild, this.width);
 				}
 
 				if (paddingElement.textChild != null)
 				{
-					this.leftPadding = BlockWriter.convertLength(paddingElement.textChild, this.height);
+					this.leftPadding = BlockWriter.convertLength(paddingElement.textChild, this.width);
 				}
 
 				if (paddingElement.symChild != null)
 				{
-					this.rightPadding = BlockWriter.convertLength(paddingElement.symChild, this.height);
+					this.rightPadding = BlockWriter.convertLength(paddingElement.symChild, this.width);
 				}
 			}
 

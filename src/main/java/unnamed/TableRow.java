@@ -61,7 +61,7 @@ public class TableRow {
                 cellPos.x = cell.containerPosition.x;
             }
             cell.placeRow(flow, table, this, new Point3(cellPos.x, cellPos.y));
-            cellPos.x += cell.effectiveHeight();
+            cellPos.x += cell.effectiveWidth();
         }
         this.printed = true;
     }
@@ -78,7 +78,7 @@ public class TableRow {
     public final double computeWidth() {
         double sum = 0.0;
         for (int i = 0; i < this.lines.size(); i++) {
-            sum += ((TableCell) this.lines.elementAt(i)).effectiveHeight();
+            sum += ((TableCell) this.lines.elementAt(i)).effectiveWidth();
         }
         this.width = sum;
         return sum;

@@ -764,7 +764,7 @@ final class WordTableProcessor {
                final TableCellInfo ci = getCell(para, i);
                final short left = (short) input.readUnsignedShort(p);
                final int width = (short) input.readUnsignedShort(p + 2) - left;
-               ci.props.height = width;
+               ci.props.width = width;
                DebugLog.logf(0, "    Setting cell %d width to %d\n", i, width);
                p += 2;
             }
@@ -1327,7 +1327,7 @@ final class WordTableProcessor {
          w = 2880;
          cell.autoSize = true;
       }
-      cell.height = w;
+      cell.width = w;
       cell.leftSpan = para.paraProps.ordinal;
       para.paraProps.ordinal = -1;
       cell.rightSpan = para.paraProps.lineSpacing;
@@ -1373,7 +1373,7 @@ final class WordTableProcessor {
          for (int c = 0; c < oldRow.cpStart; ++c) {
             final TableCellInfo cellInfo = oldRow.cellInfos[c];
             if (cellInfo != null) {
-               final double width = cellInfo.props.height;
+               final double width = cellInfo.props.width;
                if (cellInfo.valid) {
                   final TableLayout table = para.charProps;
                   final LayoutState col = TableLayout.createColumn();
@@ -1398,7 +1398,7 @@ final class WordTableProcessor {
                               for (int c2 = 0; c2 < newRow.cpStart; ++c2) {
                                  final TableCellInfo ci2 = newRow.cellInfos[c2];
                                  if (ci2 != null) {
-                                    final double old = ci2.props.height;
+                                    final double old = ci2.props.width;
                                     if (Math.abs(col.mode - offs) <= 3 && ci2.endOfRow && !ci2.valid) {
                                        col.cellAlignment = 101;
                                        break;
@@ -1527,11 +1527,11 @@ final class WordTableProcessor {
                if (table1.columns[cellInfo.props.columnIndex].cellAlignment == 103) {
                   cellInfo.props.cellType = 3;
                }
-               DebugLog.logf(2, "width=%f", cellInfo.props.height);
+               DebugLog.logf(2, "width=%f", cellInfo.props.width);
                DebugLog.logf(2, "vertAlign=%d merge=%d/%d\n", cellInfo.props.alignment, cellInfo.props.columnIndex, cellInfo.props.cellType);
             }
             else {
-               DebugLog.logf(2, "width=%f ", cellInfo.props.height);
+               DebugLog.logf(2, "width=%f ", cellInfo.props.width);
                DebugLog.logf(2, " vertAlign=%d ", cellInfo.props.alignment);
             }
             DebugLog.logf(2, "Border types LTRB=%d/%d/%d/%d\n", cellInfo.props.borderSet.typeAt(0), cellInfo.props.borderSet.typeAt(1), cellInfo.props.borderSet.typeAt(2),
@@ -1648,7 +1648,7 @@ final class WordTableProcessor {
    (final ParagraphContext para, int wtFirst, final int wtLim, final int w) {
       this.inNestedTable = true;
       for (int i = wtFirst; i < wtLim; ++i) {
-         this.getCell(para, i).props.height = w;
+         this.getCell(para, i).props.width = w;
          DebugLog.logf(0, "    Setting cell %d width to %d\n", i, w);
       }
    }

@@ -2370,7 +2370,7 @@ final public class XlsSheetParser extends SheetTable {
                 && xf.horizontalAlign == 6) {
             this.flushCell();
             this.formats = new TableCell();
-            this.formats.height = this.columnWidth(col);
+            this.formats.width = this.columnWidth(col);
             this.formats.extent = this.rowHeight(row);
             this.formats.styleFlags |= 0x40;
             this.formats.styleFlags |= 2;
@@ -2473,7 +2473,7 @@ final public class XlsSheetParser extends SheetTable {
                     mergeLen += this.columnWidth(i4);
                 }
             }
-            this.formats.height = mergeLen;
+            this.formats.width = mergeLen;
             this.formats.columnIndex = mr.index;
 
             if (mr.spansColumns) {
@@ -2550,7 +2550,7 @@ final public class XlsSheetParser extends SheetTable {
 
             this.curCol = mr.lastCol;
         } else {
-            this.formats.height = cellWidth;
+            this.formats.width = cellWidth;
             this.applyCellStyle(xfIndex);
 
             this.writer.appendTableCell(this.formats);

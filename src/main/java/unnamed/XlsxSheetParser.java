@@ -2371,7 +2371,7 @@ public final class XlsxSheetParser extends SheetTable
             this.curCol = cm.lastCol;
         }
 
-        box.height = width;
+        box.width = width;
         DebugLog.logDouble(0, " XParseSheet height = %f\n", box.extent);
         writer.appendTableCell(box);
         // cellPending makes layoutSheet call flushCell at the end.
