@@ -5,12 +5,12 @@ package unnamed;
  * one.
  */
 public final class BorderSet extends XmlElement2 {
-    public BorderProperties topBorder;
     public BorderProperties bottomBorder;
-    public BorderProperties rightBorder;
+    public BorderProperties insideVerticalBorder;
     public BorderProperties leftBorder;
     public BorderProperties insideHorizontalBorder;
-    public BorderProperties insideVerticalBorder;
+    public BorderProperties rightBorder;
+    public BorderProperties topBorder;
 
     public BorderSet(int uri, ParseContext ctx) {
         super(uri, ctx);
@@ -21,23 +21,23 @@ public final class BorderSet extends XmlElement2 {
         if (uri == 35) {
             switch (ctx.getElementId()) {
                 case 1356: {
-                    rightBorder = (BorderProperties) child;
+                    leftBorder = (BorderProperties) child;
                     return;
                 }
                 case 1296: {
-                    bottomBorder = (BorderProperties) child;
-                    return;
-                }
-                case 2269: {
                     insideVerticalBorder = (BorderProperties) child;
                     return;
                 }
+                case 2269: {
+                    topBorder = (BorderProperties) child;
+                    return;
+                }
                 case 1860: {
-                    insideHorizontalBorder = (BorderProperties) child;
+                    rightBorder = (BorderProperties) child;
                     return;
                 }
                 case 549: {
-                    topBorder = (BorderProperties) child;
+                    bottomBorder = (BorderProperties) child;
                     return;
                 }
                 // 1005 and 2100 are consumed without being stored. 2100 still gets a
@@ -46,7 +46,7 @@ public final class BorderSet extends XmlElement2 {
                     return;
                 }
                 case 1295: {
-                    leftBorder = (BorderProperties) child;
+                    insideHorizontalBorder = (BorderProperties) child;
                     return;
                 }
                 case 2100: {

@@ -314,28 +314,28 @@ public final class TableRenderer extends TableRow {
             return false;
         }
 
-        if (bd.topBorder != null) {
-            borders.setSegment(0, new ShapeDefaults(bd.topBorder));
-        }
-
-        if (bd.leftBorder != null) {
-            borders.setSegment(1, new ShapeDefaults(bd.leftBorder));
-        }
-
         if (bd.bottomBorder != null) {
-            borders.setSegment(2, new ShapeDefaults(bd.bottomBorder));
-        }
-
-        if (bd.rightBorder != null) {
-            borders.setSegment(3, new ShapeDefaults(bd.rightBorder));
+            borders.setSegment(0, new ShapeDefaults(bd.bottomBorder));
         }
 
         if (bd.insideHorizontalBorder != null) {
-            borders.setSegment(4, new ShapeDefaults(bd.insideHorizontalBorder));
+            borders.setSegment(1, new ShapeDefaults(bd.insideHorizontalBorder));
         }
 
         if (bd.insideVerticalBorder != null) {
-            borders.setSegment(5, new ShapeDefaults(bd.insideVerticalBorder));
+            borders.setSegment(2, new ShapeDefaults(bd.insideVerticalBorder));
+        }
+
+        if (bd.leftBorder != null) {
+            borders.setSegment(3, new ShapeDefaults(bd.leftBorder));
+        }
+
+        if (bd.rightBorder != null) {
+            borders.setSegment(4, new ShapeDefaults(bd.rightBorder));
+        }
+
+        if (bd.topBorder != null) {
+            borders.setSegment(5, new ShapeDefaults(bd.topBorder));
         }
 
         return true;
