@@ -1,7 +1,7 @@
 package unnamed;
 
 public class TableBaseHandler extends XmlElement2 {
-  public BorderSet tblInd;
+  public BorderSet tblBorders;
   
   public MarginSet tblCellMar;
   
@@ -10,7 +10,7 @@ public class TableBaseHandler extends XmlElement2 {
   }
   
   /**
-   * Only tblCellMar (2199) and tblInd (2197) are kept, and a repeated tag overwrites the earlier
+   * Only tblCellMar (2199) and tblBorders (2197) are kept, and a repeated tag overwrites the earlier
    * one. The other listed tags return without reaching the superclass.
    */
   @Override
@@ -26,7 +26,7 @@ public class TableBaseHandler extends XmlElement2 {
           case 1972:
             return;
           case 2197:
-            this.tblInd = (BorderSet)r0;
+            this.tblBorders = (BorderSet)r0;
             return;
           case 2206:
           case 2218:

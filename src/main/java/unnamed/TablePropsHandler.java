@@ -8,7 +8,7 @@ package unnamed;
 public class TablePropsHandler extends XmlElement2 {
   public TextDirection tableStyle;
   
-  public BorderSet tblInd;
+  public BorderSet tblBorders;
   
   public MarginSet tblCellMar;
   
@@ -72,7 +72,7 @@ public class TablePropsHandler extends XmlElement2 {
             this.tblCellMar = (MarginSet)r0;
             return;
           case 2197:
-            this.tblInd = (BorderSet)r0;
+            this.tblBorders = (BorderSet)r0;
             return;
           case 501:
             return;

@@ -194,7 +194,7 @@ public final class TableRenderer extends TableRow {
             // Table level override
             TableBaseSkipHandler property_override = table.paragraphProperties;
             if (property_override != null) {
-                apply(property_override.tblInd);
+                apply(property_override.tblBorders);
                 apply(property_override.tblCellMar);
             }
 
@@ -391,7 +391,7 @@ public final class TableRenderer extends TableRow {
             alignment = BinaryCodeConverter.convert(tpr.floatingProps.tblpXSpec);
         }
 
-        apply(tpr.tblInd);
+        apply(tpr.tblBorders);
 
         apply(tpr.tblCellMar);
 
