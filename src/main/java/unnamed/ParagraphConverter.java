@@ -658,11 +658,11 @@ public final class ParagraphConverter extends Paragraph {
 				this.applyParagraph(this.context2.numbering.getLevelRunProperties(this.tableRow, this.tableCol));
 				this.applyParagraph(this.context2.numbering.getOverrideRunProperties(this.tableRow, this.tableCol));
 			}
-			if (para.bottomBorder != null) {
-				this.keepWithNext = OnOffAttribute.isOnOrDefault(para.bottomBorder.value);
+			if (para.keepNext != null) {
+				this.keepWithNext = OnOffAttribute.isOnOrDefault(para.keepNext.value);
 			}
-			if (para.topBorder != null) {
-				this.keepLines = OnOffAttribute.isOnOrDefault(para.topBorder.value);
+			if (para.keepLines != null) {
+				this.keepLines = OnOffAttribute.isOnOrDefault(para.keepLines.value);
 			}
 			if (para.insideH != null) {
 				this.pageBreakBefore = OnOffAttribute.isOnOrDefault(para.insideH.value);

@@ -9,12 +9,12 @@ public class TableCellElement extends XmlElement2 {
 
     // -------- Fields --------
 
-    public OnOffElement bottomBorder;
+    public OnOffElement keepNext;
     public OnOffElement bottomRight;
     public FramePr shading;
     public Indent tabs;
     public Justification textBorders;
-    public OnOffElement topBorder;
+    public OnOffElement keepLines;
     public OnOffElement topLeft;
     public CellMarginsElement cellMargins;
     public ColorElement tableRowProps;
@@ -41,7 +41,7 @@ public class TableCellElement extends XmlElement2 {
                     return;
                 }
                 case 1327: {
-                    this.bottomBorder = (OnOffElement) child;
+                    this.keepNext = (OnOffElement) child;
                     return;
                 }
                 case 1330: {
@@ -76,7 +76,7 @@ public class TableCellElement extends XmlElement2 {
                     return;
                 }
                 case 1326: {
-                    this.topBorder = (OnOffElement) child;
+                    this.keepLines = (OnOffElement) child;
                     return;
                 }
                 case 1643: {
