@@ -978,7 +978,7 @@ public final class AxisRenderer
 		// than that limit is left as it is.
 		if (value < 1)
 		{
-			s = Double.toString((i * value));
+			s = Double.toString(i * value);
 			double d = 0;
 			int posDot = s.indexOf(".");
 			String ss = Double.toString(value);

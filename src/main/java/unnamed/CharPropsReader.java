@@ -348,7 +348,7 @@ final class CharPropsReader {
                     break;
                 case 26725:
                     chpxProp.shading.border.width = (k & 0xFF);
-                    chpxProp.shading.border.type = ((k >> 8 & 0xFF));
+                    chpxProp.shading.border.type = k >> 8 & 0xFF;
                     chpxProp.shading.border.color = MetricMath.paletteColor(k >> 16 & 0xFF, 1);
 
                     chpxProp.shading.borderSpace = (((0x1F000000 & k) >> 24) * 20);
@@ -393,7 +393,7 @@ final class CharPropsReader {
 
                     int borderBits = charPropStream.readInt(charIndex + 4);
                     chpxProp.shading.border.width = (borderBits & 0xFF);
-                    chpxProp.shading.border.type = ((borderBits >> 8 & 0xFF));
+                    chpxProp.shading.border.type = borderBits >> 8 & 0xFF;
                     chpxProp.shading.borderSpace = (((0x1F0000 & borderBits) >> 16) * 20);
 
                     DebugLog.logIntIntIntInt(2, "Text Brc right w=%d, type=%d margin=%d color=0x%x", borderBits & 0xFF, borderBits >> 8 & 0xFF, chpxProp.shading.borderSpace, chpxProp.shading.border.color);

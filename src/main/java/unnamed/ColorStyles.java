@@ -78,7 +78,7 @@ public final class ColorStyles implements ElementListener {
             SchemeColor colorA = (SchemeColor)colors.get(0);
             // With one color, both ends are element 0. An empty list makes get(0) throw
             // IndexOutOfBoundsException.
-            SchemeColor colorB = (SchemeColor)colors.get((style.effectCount == 1 ? 0 : 1));
+            SchemeColor colorB = (SchemeColor)colors.get(style.effectCount == 1 ? 0 : 1);
             // For this list the resolved colors are not stored; these calls only feed the log
             // below.
             ThemeColor.resolveColorIndex(colorA, this.context.theme, this.context.style, null, false, this.context.frame);
@@ -109,7 +109,7 @@ public final class ColorStyles implements ElementListener {
                 DebugLog.log(11, "Fill color method is SPAN or CYCLE with other than 2 colors!\n");
             }
             SchemeColor colorA = (SchemeColor)colors.get(0);
-            SchemeColor colorB = (SchemeColor)colors.get((style.fillCount == 1 ? 0 : 1));
+            SchemeColor colorB = (SchemeColor)colors.get(style.fillCount == 1 ? 0 : 1);
             style.fillColorA = ThemeColor.resolveColorIndex(colorA, this.context.theme, this.context.style, null, false, this.context.frame);
             style.fillColorB = ThemeColor.resolveColorIndex(colorB, this.context.theme, this.context.style, null, false, this.context.frame);
             StringBuilder message = new StringBuilder("FILL num=%d meth=");
@@ -135,7 +135,7 @@ public final class ColorStyles implements ElementListener {
                 DebugLog.log(11, "Line color method is SPAN or CYCLE with othern than 2 colors!\n");
             }
             SchemeColor colorA = (SchemeColor)colors.get(0);
-            SchemeColor colorB = (SchemeColor)colors.get((style.lineCount == 1 ? 0 : 1));
+            SchemeColor colorB = (SchemeColor)colors.get(style.lineCount == 1 ? 0 : 1);
             style.lineColorA = ThemeColor.resolveColorIndex(colorA, this.context.theme, this.context.style, null, false, this.context.frame);
             style.lineColorB = ThemeColor.resolveColorIndex(colorB, this.context.theme, this.context.style, null, false, this.context.frame);
             StringBuilder message = new StringBuilder("LIN num=%d meth=");
@@ -161,7 +161,7 @@ public final class ColorStyles implements ElementListener {
                 DebugLog.log(11, "Text fill color method is SPAN or CYCLE with other than 2 colors!\n");
             }
             SchemeColor colorA = (SchemeColor)colors.get(0);
-            SchemeColor colorB = (SchemeColor)colors.get((style.textFillCount == 1 ? 0 : 1));
+            SchemeColor colorB = (SchemeColor)colors.get(style.textFillCount == 1 ? 0 : 1);
             style.textFillColorA = ThemeColor.resolveColorIndex(colorA, this.context.theme, this.context.style, null, false, this.context.frame);
             style.textFillColorB = ThemeColor.resolveColorIndex(colorB, this.context.theme, this.context.style, null, false, this.context.frame);
             StringBuilder message = new StringBuilder("TXFILL num=%d meth=");

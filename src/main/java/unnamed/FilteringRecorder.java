@@ -37,6 +37,6 @@ public final class FilteringRecorder extends XmlElement2 {
         int tagToken, ParseContext context) {
         // Only token 1 with element id 2292 becomes a MathElement; every other child comes from
         // the base class.
-        return (tagToken == 1 && context.getElementId() == 2292?new MathElement(tagToken, context):super.createChild(tagToken, context));
+        return tagToken == 1 && context.getElementId() == 2292?new MathElement(tagToken, context):super.createChild(tagToken, context);
     }
 }

@@ -1104,9 +1104,9 @@ public final class NumberFormatter {
         }
 
 		dayofMonth = dayofyear - dayofMonth;
-		int hours = (seconds/3600);
+		int hours = seconds/3600;
 		int hour = hours % 24;
-		int min = ((seconds - hours * 60 * 60)/60);
+		int min = (seconds - hours * 60 * 60)/60;
 		int sec = seconds - min * 60 - hours * 60 * 60;
 		String apattern = pattern; 
 

@@ -140,7 +140,7 @@ public final class OpcPackage extends ZipFile
     }
     
     public final PackagePart getPartByName(final String partName) {
-        return ((this.partsTable == null) ? null : this.partsTable.getPartByName(partName));
+        return (this.partsTable == null) ? null : this.partsTable.getPartByName(partName);
     }
     
     /**

@@ -275,7 +275,7 @@ public final class PictureColorizer {
         double f, v;
     
         v = r;
-            r = (b * 6.0);
+            r = b * 6.0;
         // H of 255 makes h*6 exactly 6; the default case treats that sextant like 0.
         if (r > 6.0) r = 6.0;
             sextant = (int) r;

@@ -208,7 +208,7 @@ public final class PicturePageWriter implements StreamWriter {
 					this.sliceCount = (int)((float)this.pageHeight / (float)sliceHeight + 1f);
 				}
 				else {
-					this.sliceCount = (this.pageHeight / sliceHeight);
+					this.sliceCount = this.pageHeight / sliceHeight;
 				}
 				writeSliceHeader(stream, this.outputSize.width, this.outputSize.height, this.pageHeight, this.scaledWidth, this.sliceCount);
 				

@@ -117,7 +117,7 @@ public final class SkiaPrintPicture extends PrintPictureBase
     }
 
     private static Canvas createCanvas(long canvasHandle, boolean custom) {
-        return (!custom?(Canvas)SkiaPrintCanvasFactory.createPlatformCanvas(canvasHandle):(Canvas)SkiaPrintCanvasFactory.createCustomCanvas(canvasHandle));
+        return !custom?(Canvas)SkiaPrintCanvasFactory.createPlatformCanvas(canvasHandle):(Canvas)SkiaPrintCanvasFactory.createCustomCanvas(canvasHandle);
     }
 
     @Override

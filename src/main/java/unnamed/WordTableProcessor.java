@@ -1722,19 +1722,19 @@ final class WordTableProcessor {
             if ((mask & 0x1) == 0x1) {
                switch (j) {
                   case 1: {
-                     ci.props.topPadding = ((ft == 3) ? ((double)w) : 0.0);
+                     ci.props.topPadding = (ft == 3) ? ((double)w) : 0.0;
                      break;
                   }
                   case 2: {
-                     ci.props.leftPadding = ((ft == 3) ? ((double)w) : 0.0);
+                     ci.props.leftPadding = (ft == 3) ? ((double)w) : 0.0;
                      break;
                   }
                   case 3: {
-                     ci.props.bottomPadding = ((ft == 3) ? ((double)w) : 0.0);
+                     ci.props.bottomPadding = (ft == 3) ? ((double)w) : 0.0;
                      break;
                   }
                   case 4: {
-                     ci.props.rightPadding = ((ft == 3) ? ((double)w) : 0.0);
+                     ci.props.rightPadding = (ft == 3) ? ((double)w) : 0.0;
                      break;
                   }
                   default: {
