@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * The job settings the app creates for a printer: paper, copies, colour, duplex, orientation,
  * page range (the setting value) and the job's names. As the callers use them, copies are set
- * with setCopyCount and read with getCopyCount or getQuality, the duplex mode is the sheet count.
+ * with setCopyCount and read with getCopyCount or getQuality.
  * Persisted (visitImage / visitText) with every field except the clip path.
  */
 public class DefaultJobSettings implements JobSettings {
@@ -14,7 +14,7 @@ public class DefaultJobSettings implements JobSettings {
     private static final int VERSION = 1;
 
     private short paperCode;
-    private int sheetCount;
+    private int duplexMode;
     private int copies = 1;
     private boolean collated = true;
     private int resolution;
@@ -44,13 +44,13 @@ public class DefaultJobSettings implements JobSettings {
     }
 
     @Override
-    public int getSheetCount() {
-        return sheetCount;
+    public int getDuplexMode() {
+        return duplexMode;
     }
 
     @Override
-    public void setSheetCount(int sheetCount) {
-        this.sheetCount = sheetCount;
+    public void setDuplexMode(int duplexMode) {
+        this.duplexMode = duplexMode;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class DefaultJobSettings implements JobSettings {
      */
     @Override
     public void reset() {
-        sheetCount = 0;
+        duplexMode = 0;
         copies = 1;
         collated = true;
         color = true;
@@ -89,7 +89,7 @@ public class DefaultJobSettings implements JobSettings {
 
     @Override
     public boolean isDuplex() {
-        return sheetCount != 0;
+        return duplexMode != 0;
     }
 
     @Override
@@ -206,7 +206,7 @@ public class DefaultJobSettings implements JobSettings {
     public JobSettings copy() {
         DefaultJobSettings copy = new DefaultJobSettings();
         copy.paperCode = paperCode;
-        copy.sheetCount = sheetCount;
+        copy.duplexMode = duplexMode;
         copy.copies = copies;
         copy.collated = collated;
         copy.resolution = resolution;
@@ -234,7 +234,7 @@ public class DefaultJobSettings implements JobSettings {
     public void visitImage(DataWriter out) throws IOException {
         PersistenceHelper.writeTagVersion(TAG, VERSION, out);
         out.writeShort(paperCode);
-        out.writeInt(sheetCount);
+        out.writeInt(duplexMode);
         out.writeInt(copies);
         out.writeBoolean(collated);
         out.writeInt(resolution);
@@ -261,7 +261,7 @@ public class DefaultJobSettings implements JobSettings {
             throw new IOException("Version tag mismatch");
         }
         paperCode = in.readShort();
-        sheetCount = in.readInt();
+        duplexMode = in.readInt();
         copies = in.readInt();
         collated = in.readBoolean();
         resolution = in.readInt();

@@ -886,7 +886,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
         devMode.setCollate(settings.isCollated());
 
         // Duplex. 
-        switch (settings.getSheetCount()) {
+        switch (settings.getDuplexMode()) {
             // Sheet count 1 maps to duplex 2 and 2 maps to 3. Any other count maps to 1.
             case 1:
                 devMode.setDuplex((short) 2);

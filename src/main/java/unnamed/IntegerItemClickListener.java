@@ -32,7 +32,7 @@ public final class IntegerItemClickListener implements AdapterView.OnItemClickLi
 		Pair<String, Integer> item = adapter.getEntry(position);
 		// The stored value is the entry's duplex mode, not the list position. The adapter only
 		// lists the modes the job offers.
-		activity.jobSettings.setSheetCount(item.second);
+		activity.jobSettings.setDuplexMode(item.second);
 		dialog.dismiss();
 		activity.updateAllSettings();
 	}

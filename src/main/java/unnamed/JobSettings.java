@@ -7,7 +7,7 @@ public interface JobSettings extends Persistable {
 
     short getPaperCode();
 
-    int getSheetCount();
+    int getDuplexMode();
 
     boolean isCollated();
     
@@ -56,7 +56,7 @@ public interface JobSettings extends Persistable {
      */
     void setPaperCode(Short paperCode);
 
-    void setSheetCount(int sheetCount);
+    void setDuplexMode(int duplexMode);
 
     void setCopyCount(int copyCount);
 

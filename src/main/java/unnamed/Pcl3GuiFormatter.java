@@ -78,7 +78,7 @@ public final class Pcl3GuiFormatter extends BaseRasterPrinter {
          this.writeString("");
          this.writeString("");
          this.headerWritten = false;
-         switch(settings.getSheetCount()) {
+         switch(settings.getDuplexMode()) {
          case 1:
             this.colorMode = 1;
             break;

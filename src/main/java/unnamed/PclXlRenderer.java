@@ -179,7 +179,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		this.colorMode = ps.isColor();
 		this.writeMediaType(ps.getMediaType());
 		duplexMode = -1;
-		switch (ps.getSheetCount()) {
+		switch (ps.getDuplexMode()) {
 			case 1: {
 				duplexMode = this.portrait ? 1 : 0;
 				break;
@@ -189,7 +189,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 				break;
 			}
 		}
-		// With no usable sheet count, the other form is written with value 0.
+		// With no usable duplex mode, the other form is written with value 0.
 		if (duplexMode != -1) {
 			this.emitIntOp(53, duplexMode);
 		} else {

@@ -181,7 +181,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             // Sheet count 1 gives long-edge duplex (Tumble false), 2 gives short-edge (Tumble
             // true), and anything else gives simplex. "stopped pop" ignores devices that reject
             // setpagedevice.
-            switch (settings.getSheetCount()) {
+            switch (settings.getDuplexMode()) {
                 case 1:
                     stringbuffer.append("{<</Duplex true /Tumble false ");
                     break;

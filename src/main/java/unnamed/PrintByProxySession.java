@@ -333,7 +333,7 @@ public final class PrintByProxySession extends PortDriver {
 			orientation = rv == 0 ? 1 :
 					rv == 1 ? 2 : 0;
 
-			rv = resource.settings.getSheetCount();
+			rv = resource.settings.getDuplexMode();
 			duplexMode = rv == 0 ? 1 :
 					rv == 1 ? 2 : rv == 2 ? 3 : 0;
 

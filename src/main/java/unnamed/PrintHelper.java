@@ -11,7 +11,7 @@ public final class PrintHelper {
 		printSettings.setPaperCode(Short.valueOf(ID));
 		printSettings.setFitToPage(true);
 		printSettings.setCollated(false);
-		printSettings.setSheetCount(0);
+		printSettings.setDuplexMode(0);
 		printSettings.setCopyCount(1);
 		printSettings.setOrientation(0);
 	}

@@ -473,7 +473,7 @@ public final class PrinterSession
 		{
 			settings.setAutoSettings(true);
 			settings.setCollated(false);
-			settings.setSheetCount(0);
+			settings.setDuplexMode(0);
 			settings.setCopyCount(1);
 
 			final int orientation = settings.getOrientation();

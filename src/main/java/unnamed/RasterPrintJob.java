@@ -54,7 +54,7 @@ public final class RasterPrintJob extends BaseRasterPrinter {
 		// Set the page type code
 		pageHeader.setTypeCode();
 		// Connect to the current duplex mode
-		pageHeader.setDuplex(currentJob.getSettings().getSheetCount());
+		pageHeader.setDuplex(currentJob.getSettings().getDuplexMode());
 		// Set version code
 		pageHeader.setVersion();
 		// Set the page colour depth

@@ -194,7 +194,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 		options.add(profile);
 
 		// Set the job duplex mode
-		switch(currentJob.getSettings().getSheetCount()) {
+		switch(currentJob.getSettings().getDuplexMode()) {
 			case 0:
 				options.add(new Duplex(Duplex.EnumDuplex.DUPLEX_ONE_SIDE));
 				break;

@@ -19,7 +19,7 @@ public final class SpoolingPrinter extends ImagePrinter
     private void beginOutput()
     {
         JobSettings settings = currentJob.getSettings();
-        PrintJobHandlerFacade.startPrintJob(outputName, currentJob.getName(), settings.getCopyCount(), settings.getSheetCount(), settings.isCollated(), settings.isColor(), settings.getMediaType(), this);
+        PrintJobHandlerFacade.startPrintJob(outputName, currentJob.getName(), settings.getCopyCount(), settings.getDuplexMode(), settings.isCollated(), settings.isColor(), settings.getMediaType(), this);
         jobStarted = true;
     }
 

@@ -374,7 +374,7 @@ public class PrinterSettingsActivity extends PreferenceActivity
 				int index = Integer.parseInt(newValue.toString());
 				summary = getResources().getStringArray(
 						R.array.duplex_preference_values)[index];
-				jobSettings.setSheetCount(index);
+				jobSettings.setDuplexMode(index);
 			} else if (curKey.equals("paper_size")) {
 				int index = Integer.parseInt(newValue.toString());
 				summary = getResources().getStringArray(
@@ -537,24 +537,24 @@ public class PrinterSettingsActivity extends PreferenceActivity
                 index++;
             }
         }
-        int value = jobSettings.getSheetCount();
+        int value = jobSettings.getDuplexMode();
         String valueStr = Integer.toString(value);
 
 		duplexPref.setEntries(newVals);
 		duplexPref.setEntryValues(dupValues);
 		duplexPref.setSummary((getResources().getStringArray(
-				R.array.duplex_preference_values)[jobSettings.getSheetCount()]));
+				R.array.duplex_preference_values)[jobSettings.getDuplexMode()]));
 
 		duplexPref.setDefaultValue(valueStr);
 		duplexPref.setValue(valueStr);
 		duplexPref.setEditable(isEnabled);
 
-		// Without duplex support the sheet count is reset to 0, and the summary shows entry 0.
+		// Without duplex support the duplex mode is reset to 0, and the summary shows entry 0.
 		if (!isEnabled) {
-			jobSettings.setSheetCount(0);
+			jobSettings.setDuplexMode(0);
 			duplexPref.setSummary((getResources().getStringArray(
-					R.array.duplex_preference_values)[jobSettings.getSheetCount()]));
-			valueStr = Integer.toString(jobSettings.getSheetCount());
+					R.array.duplex_preference_values)[jobSettings.getDuplexMode()]));
+			valueStr = Integer.toString(jobSettings.getDuplexMode());
 			duplexPref.setDefaultValue(valueStr);
 			duplexPref.setValue(valueStr);
 		}

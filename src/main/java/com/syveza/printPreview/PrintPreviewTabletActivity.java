@@ -382,13 +382,13 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
                 break;
 
             case 14:
-                ((ListDialog)dialog).getListView().setSelection(jobSettings.getSheetCount());
+                ((ListDialog)dialog).getListView().setSelection(jobSettings.getDuplexMode());
                 if(printJob != null) {
                     TypeAdapter typeAdapter = new TypeAdapter(this, this);
                     ((ListDialog)dialog).getListView().setAdapter(typeAdapter);
                     // As with paper size, a negative duplex mode leaves nothing checked.
-                    if(jobSettings.getSheetCount() >= 0) {
-                        ((ListDialog)dialog).getListView().setItemChecked(typeAdapter.indexOfValue(jobSettings.getSheetCount()), true);
+                    if(jobSettings.getDuplexMode() >= 0) {
+                        ((ListDialog)dialog).getListView().setItemChecked(typeAdapter.indexOfValue(jobSettings.getDuplexMode()), true);
                     }
                     ((ListDialog)dialog).getListView().setOnItemClickListener(new IntegerItemClickListener(this, dialog));
                 }
@@ -596,7 +596,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
 
     private void updateDuplexText() {
         // Modes 1 and 2 have their own labels. Mode 0 and any other value share the third label.
-        int i = jobSettings.getSheetCount();
+        int i = jobSettings.getDuplexMode();
         if(i == 1) {
             duplexValue.setText(2131296520);
         } else
@@ -686,7 +686,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
                 duplexEnabled = false;
             }
             if(!duplexEnabled) {
-                jobSettings.setSheetCount(0);
+                jobSettings.setDuplexMode(0);
                 updateDuplexText();
             }
             setGroupEnabled((ViewGroup)findViewById(2131165279), duplexEnabled);

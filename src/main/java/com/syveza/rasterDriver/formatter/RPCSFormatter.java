@@ -207,14 +207,14 @@ public class RPCSFormatter extends ImagePrinter {
         super.startPage(pageLayout2);
         // Job options are taken from the first page only; later pages set only page information.
         if (!jobStarted) {
-            // This holds the sheet count, not a page count.
-            final int pageCount = currentJob.getSettings().getSheetCount();
+            // The job's duplex setting, not a page count.
+            final int duplexSetting = currentJob.getSettings().getDuplexMode();
             // True when the print width is less than the print height.
             final boolean landscape=pageLayout2.getPrintWidth()<pageLayout2.getPrintHeight();
             int duplexMode=0;
-            // Sheet counts 1 and 2 pick duplexMode by orientation, with the choice swapped between
-            // them; any other count leaves 0.
-            switch (pageCount) {
+            // Duplex settings 1 and 2 pick duplexMode by orientation, with the choice swapped between
+            // them; any other setting leaves 0.
+            switch (duplexSetting) {
                 case 1:
                     duplexMode= landscape?1:2;
                     break;
@@ -226,8 +226,8 @@ public class RPCSFormatter extends ImagePrinter {
             // copyCount of 1.
             final int copies = printMode==0&&currentJob.getSettings().getMediaType()==2?4:1;
             final int copyCount = currentJob.getSettings().isCollated()?1:currentJob.getSettings().getCopyCount();
-            // This is 0 only when the sheet count is 0.
-            int sidesOption = pageCount ==0?0:1;
+            // This is 0 only when the duplex setting is 0.
+            int sidesOption = duplexSetting ==0?0:1;
             setJobInfo(converterHandle,0,copies,copyCount,sidesOption,duplexMode);
             StartJob(converterHandle);
             jobStarted = true;

@@ -120,7 +120,7 @@ public class HBPL_Formatter {
 
 		final JobSettings settings = printJob.getSettings();
 		// 両面印刷指定の場合を除外
-		if (settings.getSheetCount() != 0) {
+		if (settings.getDuplexMode() != 0) {
 			// This check runs after pJob and pContext are set, so the exception leaves them in
 			// place until endJob, abortJob or close clears them.
 			throw new UnsupportedOperationException("not support duplex.");
@@ -150,8 +150,8 @@ public class HBPL_Formatter {
 
 		target.setNUpType(ePrintNUPType._1UP);
 		target.setCollateEnable(source.isCollated());
-		// startJob rejects any nonzero sheet count, so on that path this is always Simplex.
-		target.setDuplexSimplex(getDuplexSimplex(source.getSheetCount()));
+		// startJob rejects any nonzero duplex mode, so on that path this is always Simplex.
+		target.setDuplexSimplex(getDuplexSimplex(source.getDuplexMode()));
 
 		// Orientation 0 means portrait, and any other value means landscape.
 		if (source.getOrientation() == 0)
