@@ -15,7 +15,7 @@ final class LegacyPrintEngine {
     private ByteSink sink;
     private String pageFile;
 
-    final void startPrinting(String name, int copies, int sheets, boolean collate, boolean grayscale, int mediaType,
+    final void startPrinting(String name, int copies, int duplexMode, boolean collate, boolean color, int mediaType,
                              ByteSink byteSink) {
         sink = byteSink;
         pageFile = null;

@@ -7,8 +7,8 @@ public final class PrintDelegate implements PrintJobHandler {
     private final LegacyPrintEngine delegate = new LegacyPrintEngine();
 
     @Override
-    public final void startPrinting(String name, int copies, int sheets, boolean collate, boolean grayscale, int mediaType, ByteSink byteSink) {
-        delegate.startPrinting(name, copies, sheets, collate, grayscale, mediaType, byteSink);
+    public final void startPrinting(String name, int copies, int duplexMode, boolean collate, boolean color, int mediaType, ByteSink byteSink) {
+        delegate.startPrinting(name, copies, duplexMode, collate, color, mediaType, byteSink);
     }
 
     @Override

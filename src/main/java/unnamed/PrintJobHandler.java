@@ -7,7 +7,7 @@ package unnamed;
 public interface PrintJobHandler {
     void startPage(PageGeometry page);
 
-    void startPrinting(String jobName, int copies, int mode, boolean option, boolean isColor, int resolution, ByteSink sink);
+    void startPrinting(String jobName, int copies, int duplexMode, boolean collated, boolean isColor, int mediaType, ByteSink sink);
 
     void endJob();
 

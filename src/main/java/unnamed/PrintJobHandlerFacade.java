@@ -24,14 +24,14 @@ public final class PrintJobHandlerFacade
     public static void startPrintJob(String name,
                                      String printJob,
                                      int copies,
-                                     int sheets,
+                                     int duplexMode,
                                      boolean collated,
-                                     boolean mediaType3,
-                                     int paperKind,
+                                     boolean color,
+                                     int mediaType,
                                      ByteSink outputStream)
     {
         if(sink != null)
-            sink.startPrinting(name, copies, sheets, collated, mediaType3, paperKind, outputStream);
+            sink.startPrinting(name, copies, duplexMode, collated, color, mediaType, outputStream);
     }
 
     public static void endJob()
