@@ -27,7 +27,7 @@ public final class PicturePageWriter implements StreamWriter {
 	private boolean useBitmap;	
 	private final Bitmap bitmap;
 	private final Picture picture;
-	private final int maxSize;
+	private final int dpi;
 	private final float scale;
 	protected final int scaledWidth;
 	protected final int scaledHeight;
@@ -53,8 +53,8 @@ public final class PicturePageWriter implements StreamWriter {
 	/**
 	 * Creates the writer and lays out the pages.
 	 * 
-	 * @param maxSize 
-	 *            slice size, clamped to 50..600
+	 * @param dpi 
+	 *            output resolution in dots per inch, clamped to 50..600
 	 * @param clipRect 
 	 * 			  the rectangle to output, or <tt>null</tt>; the rect's coords are fractions of full picture size
 	 * @param document 
@@ -64,7 +64,7 @@ public final class PicturePageWriter implements StreamWriter {
 	 * @param paper
 	 * 			  paper instance for paper size/margin handling
 	 */
-	public PicturePageWriter(final InputStream stream, final boolean portrait, final int maxSize, final ClipBounds clipRect, final PageLayout document, final PaperEntry paper) {
+	public PicturePageWriter(final InputStream stream, final boolean portrait, final int dpi, final ClipBounds clipRect, final PageLayout document, final PaperEntry paper) {
 		this.document = document;
 		
 		this.cancelled = false;
@@ -83,7 +83,7 @@ public final class PicturePageWriter implements StreamWriter {
 		}
 		
 		// For example, 700 becomes 600 and 10 becomes 50.
-		this.maxSize = Math.max(Math.min(maxSize, 600), 50); // allow 50 to 600 px
+		this.dpi = Math.max(Math.min(dpi, 600), 50); // allow 50 to 600 dpi
 
 		final PageRectangles pageRect;
 		final IntDimension paperSize;
@@ -96,12 +96,12 @@ public final class PicturePageWriter implements StreamWriter {
 			paperSize = paper.landscapeBox.margins;
 		}
 		outputSize = new IntDimension();
-		outputSize.width = paper.toPixels(paperSize.width, this.maxSize);
-		outputSize.height = paper.toPixels(paperSize.height, this.maxSize);
+		outputSize.width = paper.toPixels(paperSize.width, this.dpi);
+		outputSize.height = paper.toPixels(paperSize.height, this.dpi);
 
 		this.clipRect = clipRect;
-		this.scaledWidth = paper.toPixels(pageRect.innerRect.width, this.maxSize);
-		this.scaledHeight = paper.toPixels(pageRect.innerRect.height, this.maxSize);
+		this.scaledWidth = paper.toPixels(pageRect.innerRect.width, this.dpi);
+		this.scaledHeight = paper.toPixels(pageRect.innerRect.height, this.dpi);
 
 		final float pictureWidth;
 		final float pictureHeight;
@@ -161,7 +161,7 @@ public final class PicturePageWriter implements StreamWriter {
 		this.sliceMatrix = new Matrix();
 		this.sliceMatrix.postScale(this.scale, this.scale);
 
-		writeHeader(stream, this.pageCount, this.maxSize); // number of pages to come
+		writeHeader(stream, this.pageCount, this.dpi); // number of pages to come
 		
 		this.pageIndex = 1;
 		this.sliceIndex = 1;
@@ -179,10 +179,10 @@ public final class PicturePageWriter implements StreamWriter {
 	}
 	
 	/**
-	 * With maxSize clamped to 50..600, slices are 25..300 px high.
+	 * With dpi clamped to 50..600, slices are 25..300 px high.
 	 */
 	private final int getSliceHeight() {
-		return this.maxSize / 2;
+		return this.dpi / 2;
 	}
 
 	
@@ -287,10 +287,10 @@ public final class PicturePageWriter implements StreamWriter {
 	/**
 	 * Stream header: a fixed value, the page count and the clamped slice size.
 	 */
-	private static void writeHeader(final OutputStream stream, final int pageCount, final int maxLength) throws IOException {
+	private static void writeHeader(final OutputStream stream, final int pageCount, final int dpi) throws IOException {
 		writeInt(stream, 48561);
 		writeInt(stream, pageCount);
-		writeInt(stream, maxLength);
+		writeInt(stream, dpi);
 	}
 
 	

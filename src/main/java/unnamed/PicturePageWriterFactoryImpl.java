@@ -8,8 +8,8 @@ import java.io.InputStream;
 final class PicturePageWriterFactoryImpl implements PictureWriterFactory {
 
 	@Override
-	public final StreamWriter createWriter(final InputStream stream, final boolean portrait, final int maxSize, final ClipBounds clipRect, final PageLayout pageLayout, final PaperEntry paper) {
-		return new PicturePageWriter(stream, portrait, maxSize, clipRect, pageLayout, paper);
+	public final StreamWriter createWriter(final InputStream stream, final boolean portrait, final int dpi, final ClipBounds clipRect, final PageLayout pageLayout, final PaperEntry paper) {
+		return new PicturePageWriter(stream, portrait, dpi, clipRect, pageLayout, paper);
 	}
 
 }

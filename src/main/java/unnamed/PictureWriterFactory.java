@@ -8,10 +8,10 @@ import java.io.InputStream;
 public interface PictureWriterFactory {
 
     StreamWriter createWriter(
-        InputStream streamKey,
-        boolean isLast,
-        int pageIndex,
-        ClipBounds pageBounds,
-        PageLayout pageBoundary,
-        PaperEntry pageDef);
+        InputStream stream,
+        boolean portrait,
+        int dpi,
+        ClipBounds clipRect,
+        PageLayout pageLayout,
+        PaperEntry paper);
 }
