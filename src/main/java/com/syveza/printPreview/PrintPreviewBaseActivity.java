@@ -560,7 +560,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
         // The range type is taken from the dialog. onRestoreInstanceState writes it back into both
         // the field and the dialog.
         outState.putInt(KEY_PAGERANGETYPE, this.pageRangeDialog.getRangeType());
-        outState.putInt(KEY_SELECTED_PAGE, this.pageListView.getSelectedCount());
+        outState.putInt(KEY_SELECTED_PAGE, this.pageListView.getSelectedPage());
         if (this.dialogHelper != null) {
             this.dialogHelper.saveState(outState);
         }

@@ -144,7 +144,7 @@ public class HorizontalPrintPreviewListView extends HorizontalListView implement
      * Returns the adapter's getSelectedIndex result.
      */
     @Override
-    final public int getSelectedCount() {
+    final public int getSelectedPage() {
         return pageAdapter.getSelectedIndex();
     }
 

@@ -48,7 +48,7 @@ public interface PrintPreviewListView {
 
     void setSelectedPage(int pageIndex, boolean selected);
 
-    int getSelectedCount();
+    int getSelectedPage();
 
     void setColorMode(boolean colorMode);
 

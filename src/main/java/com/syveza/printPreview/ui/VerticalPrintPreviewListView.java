@@ -151,7 +151,7 @@ public class VerticalPrintPreviewListView extends ListView implements PrintPrevi
     }
 
     @Override
-    final public int getSelectedCount() {
+    final public int getSelectedPage() {
         // Returns the adapter's getSelectedIndex result.
         return pageAdapter.getSelectedIndex();
     }
