@@ -5,16 +5,16 @@ import java.util.List;
 public final class PrinterModelRegistry
 {
 
-  public static PrinterModelEntry findPrinter(String modelName, String serialNumber)
+  public static PrinterModelEntry findPrinter(String modelName, String hardwareId)
   {
     if(provider != null)
-      return provider.findPrinter(modelName, serialNumber);
+      return provider.findPrinter(modelName, hardwareId);
     else
       return null;
   }
 
   /**
-   * The name goes in the serial-number argument, with a null model name.
+   * The name goes in the hardware-id argument, with a null model name.
    */
   public static PrinterModelEntry findPrinterByName(String printerName)
   {

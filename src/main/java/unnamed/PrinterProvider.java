@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface PrinterProvider
 {
-  PrinterModelEntry findPrinter(String modelName, String serialNumber);
+  PrinterModelEntry findPrinter(String modelName, String hardwareId);
   List getPageSizes(PrinterModelEntry printer);
   List getMediaTypes(PrinterModelEntry printer);
 }
