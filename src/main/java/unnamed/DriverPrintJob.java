@@ -18,7 +18,7 @@ public class DriverPrintJob {
 	 * Fallback resolution used by createScaledPage when a resolution component is zero or
 	 * negative.
 	 */
-	public static int defaultSize = 600;
+	public static int defaultResolution = 600;
 	public static int defaultCopies = 1;
 	public static int defaultQuality = 2;
 
@@ -108,15 +108,15 @@ public class DriverPrintJob {
 
 		int bestPenalty = 2147483647;
 
-		// A zero or negative resolution falls back to defaultSize on that axis. Float.compare also
+		// A zero or negative resolution falls back to defaultResolution on that axis. Float.compare also
 		// sends -0.0 to the fallback, but NaN is kept.
 		if ((Float.compare(resolution.width, 0.0F) <= 0)) {
-			resolution = new FloatDimension(defaultSize,
+			resolution = new FloatDimension(defaultResolution,
 					resolution.height);
 		}
 		if ((Float.compare(resolution.height, 0.0F) <= 0)) {
 			resolution = new FloatDimension(resolution.width,
-					defaultSize);
+					defaultResolution);
 		}
 
 		// Converts dot counts to units of 72 per resolution unit. For example, 5100 dots at 600
