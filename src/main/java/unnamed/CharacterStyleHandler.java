@@ -156,10 +156,10 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
             	    break;
             	}
             	localClone.add(localObject1);
-            	if (localObject1.nameElement == null) {
+            	if (localObject1.basedOnElement == null) {
         		    break;
                 }
-            	localObject2 = localObject1.nameElement.value;
+            	localObject2 = localObject1.basedOnElement.value;
               }
               // Styles are applied nearest first. Toggle elements go through mergeProperty, so a
               // more distant base style with an explicit value replaces what nearer styles or the
@@ -170,173 +170,173 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
               for (var i = 0; i < localClone.size(); i++)
               {
                 Style localStyle = (Style)localClone.get(i);
-                if (localStyle.linkedStyleElement != null)
+                if (localStyle.rPrElement != null)
                 {
-                  localSdtContainer2.firstElement = mergeProperty(localSdtContainer2.firstElement, localStyle.linkedStyleElement.firstElement);
-                  localSdtContainer2.secondElement = mergeProperty(localSdtContainer2.secondElement, localStyle.linkedStyleElement.secondElement);
-                  localSdtContainer2.fourthElement = mergeProperty(localSdtContainer2.fourthElement, localStyle.linkedStyleElement.fourthElement);
-                  localSdtContainer2.twelfthElement = mergeProperty(localSdtContainer2.twelfthElement, localStyle.linkedStyleElement.twelfthElement);
-                  localSdtContainer2.thirteenthElement = mergeProperty(localSdtContainer2.thirteenthElement, localStyle.linkedStyleElement.thirteenthElement);
-                  localSdtContainer2.twentyFirstElement = mergeProperty(localSdtContainer2.twentyFirstElement, localStyle.linkedStyleElement.twentyFirstElement);
-                  localSdtContainer2.fourteenthElement = mergeProperty(localSdtContainer2.fourteenthElement, localStyle.linkedStyleElement.fourteenthElement);
-                  localSdtContainer2.twentySecondElement = mergeProperty(localSdtContainer2.twentySecondElement, localStyle.linkedStyleElement.twentySecondElement);
-                  localSdtContainer2.twentyThirdElement = mergeProperty(localSdtContainer2.twentyThirdElement, localStyle.linkedStyleElement.twentyThirdElement);
-                  localSdtContainer2.fifthElement = mergeProperty(localSdtContainer2.fifthElement, localStyle.linkedStyleElement.fifthElement);
-                  localSdtContainer2.twentyFourthElement = mergeProperty(localSdtContainer2.twentyFourthElement, localStyle.linkedStyleElement.twentyFourthElement);
-                  localSdtContainer2.eighteenthElement = mergeProperty(localSdtContainer2.eighteenthElement, localStyle.linkedStyleElement.eighteenthElement);
-                  localSdtContainer2.twentyFifthElement = mergeProperty(localSdtContainer2.twentyFifthElement, localStyle.linkedStyleElement.twentyFifthElement);
-                  localSdtContainer2.twentySixthElement = mergeProperty(localSdtContainer2.twentySixthElement, localStyle.linkedStyleElement.twentySixthElement);
-                  localSdtContainer2.nineteenthElement = mergeProperty(localSdtContainer2.nineteenthElement, localStyle.linkedStyleElement.nineteenthElement);
-                  localSdtContainer2.twentySeventhElement = mergeProperty(localSdtContainer2.twentySeventhElement, localStyle.linkedStyleElement.twentySeventhElement);
-                  localSdtContainer2.twentiethElement = mergeProperty(localSdtContainer2.twentiethElement, localStyle.linkedStyleElement.twentiethElement);
-                  localSdtContainer2.twentyEighthElement = mergeProperty(localSdtContainer2.twentyEighthElement, localStyle.linkedStyleElement.twentyEighthElement);
-                  localSdtContainer2.twentyNinthElement = mergeProperty(localSdtContainer2.twentyNinthElement, localStyle.linkedStyleElement.twentyNinthElement);
+                  localSdtContainer2.firstElement = mergeProperty(localSdtContainer2.firstElement, localStyle.rPrElement.firstElement);
+                  localSdtContainer2.secondElement = mergeProperty(localSdtContainer2.secondElement, localStyle.rPrElement.secondElement);
+                  localSdtContainer2.fourthElement = mergeProperty(localSdtContainer2.fourthElement, localStyle.rPrElement.fourthElement);
+                  localSdtContainer2.twelfthElement = mergeProperty(localSdtContainer2.twelfthElement, localStyle.rPrElement.twelfthElement);
+                  localSdtContainer2.thirteenthElement = mergeProperty(localSdtContainer2.thirteenthElement, localStyle.rPrElement.thirteenthElement);
+                  localSdtContainer2.twentyFirstElement = mergeProperty(localSdtContainer2.twentyFirstElement, localStyle.rPrElement.twentyFirstElement);
+                  localSdtContainer2.fourteenthElement = mergeProperty(localSdtContainer2.fourteenthElement, localStyle.rPrElement.fourteenthElement);
+                  localSdtContainer2.twentySecondElement = mergeProperty(localSdtContainer2.twentySecondElement, localStyle.rPrElement.twentySecondElement);
+                  localSdtContainer2.twentyThirdElement = mergeProperty(localSdtContainer2.twentyThirdElement, localStyle.rPrElement.twentyThirdElement);
+                  localSdtContainer2.fifthElement = mergeProperty(localSdtContainer2.fifthElement, localStyle.rPrElement.fifthElement);
+                  localSdtContainer2.twentyFourthElement = mergeProperty(localSdtContainer2.twentyFourthElement, localStyle.rPrElement.twentyFourthElement);
+                  localSdtContainer2.eighteenthElement = mergeProperty(localSdtContainer2.eighteenthElement, localStyle.rPrElement.eighteenthElement);
+                  localSdtContainer2.twentyFifthElement = mergeProperty(localSdtContainer2.twentyFifthElement, localStyle.rPrElement.twentyFifthElement);
+                  localSdtContainer2.twentySixthElement = mergeProperty(localSdtContainer2.twentySixthElement, localStyle.rPrElement.twentySixthElement);
+                  localSdtContainer2.nineteenthElement = mergeProperty(localSdtContainer2.nineteenthElement, localStyle.rPrElement.nineteenthElement);
+                  localSdtContainer2.twentySeventhElement = mergeProperty(localSdtContainer2.twentySeventhElement, localStyle.rPrElement.twentySeventhElement);
+                  localSdtContainer2.twentiethElement = mergeProperty(localSdtContainer2.twentiethElement, localStyle.rPrElement.twentiethElement);
+                  localSdtContainer2.twentyEighthElement = mergeProperty(localSdtContainer2.twentyEighthElement, localStyle.rPrElement.twentyEighthElement);
+                  localSdtContainer2.twentyNinthElement = mergeProperty(localSdtContainer2.twentyNinthElement, localStyle.rPrElement.twentyNinthElement);
                   // A missing bordersProps takes the style's object itself, which may be null. An
                   // existing one is filled per attribute, only where it is null. Once the object
                   // is shared, later fills write into that style's object too. The same holds for
                   // blockProps and lockProps below.
                   if (localSdtContainer2.bordersProps == null)
-               		localSdtContainer2.bordersProps = localStyle.linkedStyleElement.bordersProps;
-                  else if (localStyle.linkedStyleElement.bordersProps != null)
+               		localSdtContainer2.bordersProps = localStyle.rPrElement.bordersProps;
+                  else if (localStyle.rPrElement.bordersProps != null)
               	   {
-                    if ((localSdtContainer2.bordersProps.asciiTheme == null) && (localStyle.linkedStyleElement.bordersProps.asciiTheme != null)) {
-                  	  localSdtContainer2.bordersProps.asciiTheme = localStyle.linkedStyleElement.bordersProps.asciiTheme;
+                    if ((localSdtContainer2.bordersProps.asciiTheme == null) && (localStyle.rPrElement.bordersProps.asciiTheme != null)) {
+                  	  localSdtContainer2.bordersProps.asciiTheme = localStyle.rPrElement.bordersProps.asciiTheme;
                   }
-                    if ((localSdtContainer2.bordersProps.ascii == null) && (localStyle.linkedStyleElement.bordersProps.ascii != null)) {
-                  	  localSdtContainer2.bordersProps.ascii = localStyle.linkedStyleElement.bordersProps.ascii;
+                    if ((localSdtContainer2.bordersProps.ascii == null) && (localStyle.rPrElement.bordersProps.ascii != null)) {
+                  	  localSdtContainer2.bordersProps.ascii = localStyle.rPrElement.bordersProps.ascii;
                   }
-                    if ((localSdtContainer2.bordersProps.hAnsi == null) && (localStyle.linkedStyleElement.bordersProps.hAnsi != null)) {
-                  	  localSdtContainer2.bordersProps.hAnsi = localStyle.linkedStyleElement.bordersProps.hAnsi;
+                    if ((localSdtContainer2.bordersProps.hAnsi == null) && (localStyle.rPrElement.bordersProps.hAnsi != null)) {
+                  	  localSdtContainer2.bordersProps.hAnsi = localStyle.rPrElement.bordersProps.hAnsi;
                   }
-                    if ((localSdtContainer2.bordersProps.eastAsia == null) && (localStyle.linkedStyleElement.bordersProps.eastAsia != null)) {
-                  	  localSdtContainer2.bordersProps.eastAsia = localStyle.linkedStyleElement.bordersProps.eastAsia;
+                    if ((localSdtContainer2.bordersProps.eastAsia == null) && (localStyle.rPrElement.bordersProps.eastAsia != null)) {
+                  	  localSdtContainer2.bordersProps.eastAsia = localStyle.rPrElement.bordersProps.eastAsia;
                   }
-                    if ((localSdtContainer2.bordersProps.cs == null) && (localStyle.linkedStyleElement.bordersProps.cs != null)) {
-                  	  localSdtContainer2.bordersProps.cs = localStyle.linkedStyleElement.bordersProps.cs;
+                    if ((localSdtContainer2.bordersProps.cs == null) && (localStyle.rPrElement.bordersProps.cs != null)) {
+                  	  localSdtContainer2.bordersProps.cs = localStyle.rPrElement.bordersProps.cs;
                   }
-                    if ((localSdtContainer2.bordersProps.hint == null) && (localStyle.linkedStyleElement.bordersProps.hint != null)) {
-                  	  localSdtContainer2.bordersProps.hint = localStyle.linkedStyleElement.bordersProps.hint;
+                    if ((localSdtContainer2.bordersProps.hint == null) && (localStyle.rPrElement.bordersProps.hint != null)) {
+                  	  localSdtContainer2.bordersProps.hint = localStyle.rPrElement.bordersProps.hint;
                   }
-                    if ((localSdtContainer2.bordersProps.hAnsiTheme == null) && (localStyle.linkedStyleElement.bordersProps.hAnsiTheme != null)) {
-                  	  localSdtContainer2.bordersProps.hAnsiTheme = localStyle.linkedStyleElement.bordersProps.hAnsiTheme;
+                    if ((localSdtContainer2.bordersProps.hAnsiTheme == null) && (localStyle.rPrElement.bordersProps.hAnsiTheme != null)) {
+                  	  localSdtContainer2.bordersProps.hAnsiTheme = localStyle.rPrElement.bordersProps.hAnsiTheme;
                   }
-                    if ((localSdtContainer2.bordersProps.eastAsiaTheme == null) && (localStyle.linkedStyleElement.bordersProps.eastAsiaTheme != null)) {
-                  	  localSdtContainer2.bordersProps.eastAsiaTheme = localStyle.linkedStyleElement.bordersProps.eastAsiaTheme;
+                    if ((localSdtContainer2.bordersProps.eastAsiaTheme == null) && (localStyle.rPrElement.bordersProps.eastAsiaTheme != null)) {
+                  	  localSdtContainer2.bordersProps.eastAsiaTheme = localStyle.rPrElement.bordersProps.eastAsiaTheme;
                   }
-                    if ((localSdtContainer2.bordersProps.csTheme == null) && (localStyle.linkedStyleElement.bordersProps.csTheme != null)) {
-                  	  localSdtContainer2.bordersProps.csTheme = localStyle.linkedStyleElement.bordersProps.csTheme;
+                    if ((localSdtContainer2.bordersProps.csTheme == null) && (localStyle.rPrElement.bordersProps.csTheme != null)) {
+                  	  localSdtContainer2.bordersProps.csTheme = localStyle.rPrElement.bordersProps.csTheme;
                   }
               	  }
                   // These fields are taken whole, only when the container has none. Their inner
                   // values are never combined.
-                  if ((localSdtContainer2.tableProps == null) && (localStyle.linkedStyleElement.tableProps != null)) {
-                   	localSdtContainer2.tableProps = localStyle.linkedStyleElement.tableProps;
+                  if ((localSdtContainer2.tableProps == null) && (localStyle.rPrElement.tableProps != null)) {
+                   	localSdtContainer2.tableProps = localStyle.rPrElement.tableProps;
                 }
-                  if ((localSdtContainer2.cellProps == null) && (localStyle.linkedStyleElement.cellProps != null)) {
-                   	localSdtContainer2.cellProps = localStyle.linkedStyleElement.cellProps;
+                  if ((localSdtContainer2.cellProps == null) && (localStyle.rPrElement.cellProps != null)) {
+                   	localSdtContainer2.cellProps = localStyle.rPrElement.cellProps;
                 }
-                  if ((localSdtContainer2.rowProps == null) && (localStyle.linkedStyleElement.rowProps != null)) {
-                   	localSdtContainer2.rowProps = localStyle.linkedStyleElement.rowProps;
+                  if ((localSdtContainer2.rowProps == null) && (localStyle.rPrElement.rowProps != null)) {
+                   	localSdtContainer2.rowProps = localStyle.rPrElement.rowProps;
                 }
-                  if ((localSdtContainer2.runProps == null) && (localStyle.linkedStyleElement.runProps != null)) {
-                   	localSdtContainer2.runProps = localStyle.linkedStyleElement.runProps;
+                  if ((localSdtContainer2.runProps == null) && (localStyle.rPrElement.runProps != null)) {
+                   	localSdtContainer2.runProps = localStyle.rPrElement.runProps;
                 }
-                  if ((localSdtContainer2.textProps == null) && (localStyle.linkedStyleElement.textProps != null)) {
-                   	localSdtContainer2.textProps = localStyle.linkedStyleElement.textProps;
+                  if ((localSdtContainer2.textProps == null) && (localStyle.rPrElement.textProps != null)) {
+                   	localSdtContainer2.textProps = localStyle.rPrElement.textProps;
                 }
-                  if ((localSdtContainer2.paraProps == null) && (localStyle.linkedStyleElement.paraProps != null)) {
-                   	localSdtContainer2.paraProps = localStyle.linkedStyleElement.paraProps;
+                  if ((localSdtContainer2.paraProps == null) && (localStyle.rPrElement.paraProps != null)) {
+                   	localSdtContainer2.paraProps = localStyle.rPrElement.paraProps;
                 }
-                  if ((localSdtContainer2.shadingProps == null) && (localStyle.linkedStyleElement.shadingProps != null)) {
-                   	localSdtContainer2.shadingProps = localStyle.linkedStyleElement.shadingProps;
+                  if ((localSdtContainer2.shadingProps == null) && (localStyle.rPrElement.shadingProps != null)) {
+                   	localSdtContainer2.shadingProps = localStyle.rPrElement.shadingProps;
                 }
-                  if ((localSdtContainer2.tabProps == null) && (localStyle.linkedStyleElement.tabProps != null)) {
-                   	localSdtContainer2.tabProps = localStyle.linkedStyleElement.tabProps;
+                  if ((localSdtContainer2.tabProps == null) && (localStyle.rPrElement.tabProps != null)) {
+                   	localSdtContainer2.tabProps = localStyle.rPrElement.tabProps;
                 }
-                  if ((localSdtContainer2.sectProps == null) && (localStyle.linkedStyleElement.sectProps != null)) {
-                   	localSdtContainer2.sectProps = localStyle.linkedStyleElement.sectProps;
+                  if ((localSdtContainer2.sectProps == null) && (localStyle.rPrElement.sectProps != null)) {
+                   	localSdtContainer2.sectProps = localStyle.rPrElement.sectProps;
                 }
                   if (localSdtContainer2.blockProps == null)
-              		localSdtContainer2.blockProps = localStyle.linkedStyleElement.blockProps;
-                  else if (localStyle.linkedStyleElement.blockProps != null)
+              		localSdtContainer2.blockProps = localStyle.rPrElement.blockProps;
+                  else if (localStyle.rPrElement.blockProps != null)
               	  	  {
-                    if ((localSdtContainer2.blockProps.borderType == null) && (localStyle.linkedStyleElement.blockProps.borderType != null)) {
-                  	  localSdtContainer2.blockProps.borderType = localStyle.linkedStyleElement.blockProps.borderType;
+                    if ((localSdtContainer2.blockProps.borderType == null) && (localStyle.rPrElement.blockProps.borderType != null)) {
+                  	  localSdtContainer2.blockProps.borderType = localStyle.rPrElement.blockProps.borderType;
                   }
-                    if ((localSdtContainer2.blockProps.color == null) && (localStyle.linkedStyleElement.blockProps.color != null)) {
-                  	  localSdtContainer2.blockProps.color = localStyle.linkedStyleElement.blockProps.color;
+                    if ((localSdtContainer2.blockProps.color == null) && (localStyle.rPrElement.blockProps.color != null)) {
+                  	  localSdtContainer2.blockProps.color = localStyle.rPrElement.blockProps.color;
                   }
-                    if ((localSdtContainer2.blockProps.size == null) && (localStyle.linkedStyleElement.blockProps.size != null)) {
-                  	  localSdtContainer2.blockProps.size = localStyle.linkedStyleElement.blockProps.size;
+                    if ((localSdtContainer2.blockProps.size == null) && (localStyle.rPrElement.blockProps.size != null)) {
+                  	  localSdtContainer2.blockProps.size = localStyle.rPrElement.blockProps.size;
                   }
-                    if ((localSdtContainer2.blockProps.space == null) && (localStyle.linkedStyleElement.blockProps.space != null)) {
-                  	  localSdtContainer2.blockProps.space = localStyle.linkedStyleElement.blockProps.space;
+                    if ((localSdtContainer2.blockProps.space == null) && (localStyle.rPrElement.blockProps.space != null)) {
+                  	  localSdtContainer2.blockProps.space = localStyle.rPrElement.blockProps.space;
                   }
-                    if ((localSdtContainer2.blockProps.shadow == null) && (localStyle.linkedStyleElement.blockProps.shadow != null)) {
-                  	  localSdtContainer2.blockProps.shadow = localStyle.linkedStyleElement.blockProps.shadow;
+                    if ((localSdtContainer2.blockProps.shadow == null) && (localStyle.rPrElement.blockProps.shadow != null)) {
+                  	  localSdtContainer2.blockProps.shadow = localStyle.rPrElement.blockProps.shadow;
                   }
-                    if ((localSdtContainer2.blockProps.frame == null) && (localStyle.linkedStyleElement.blockProps.frame != null)) {
-                  	  localSdtContainer2.blockProps.frame = localStyle.linkedStyleElement.blockProps.frame;
+                    if ((localSdtContainer2.blockProps.frame == null) && (localStyle.rPrElement.blockProps.frame != null)) {
+                  	  localSdtContainer2.blockProps.frame = localStyle.rPrElement.blockProps.frame;
                   }
-                    if ((localSdtContainer2.blockProps.themeColor == null) && (localStyle.linkedStyleElement.blockProps.themeColor != null)) {
-                  	  localSdtContainer2.blockProps.themeColor = localStyle.linkedStyleElement.blockProps.themeColor;
+                    if ((localSdtContainer2.blockProps.themeColor == null) && (localStyle.rPrElement.blockProps.themeColor != null)) {
+                  	  localSdtContainer2.blockProps.themeColor = localStyle.rPrElement.blockProps.themeColor;
                   }
-                    if ((localSdtContainer2.blockProps.themeTint == null) && (localStyle.linkedStyleElement.blockProps.themeTint != null)) {
-                  	  localSdtContainer2.blockProps.themeTint = localStyle.linkedStyleElement.blockProps.themeTint;
+                    if ((localSdtContainer2.blockProps.themeTint == null) && (localStyle.rPrElement.blockProps.themeTint != null)) {
+                  	  localSdtContainer2.blockProps.themeTint = localStyle.rPrElement.blockProps.themeTint;
                   }
-                    if ((localSdtContainer2.blockProps.themeShade == null) && (localStyle.linkedStyleElement.blockProps.themeShade != null)) {
-                  	  localSdtContainer2.blockProps.themeShade = localStyle.linkedStyleElement.blockProps.themeShade;
+                    if ((localSdtContainer2.blockProps.themeShade == null) && (localStyle.rPrElement.blockProps.themeShade != null)) {
+                  	  localSdtContainer2.blockProps.themeShade = localStyle.rPrElement.blockProps.themeShade;
                   }
               	  }
                   if (localSdtContainer2.lockProps == null)
-                  	localSdtContainer2.lockProps = localStyle.linkedStyleElement.lockProps;
-                  else if (localStyle.linkedStyleElement.lockProps != null)
+                  	localSdtContainer2.lockProps = localStyle.rPrElement.lockProps;
+                  else if (localStyle.rPrElement.lockProps != null)
               	  	  {
-                    if ((localSdtContainer2.lockProps.valueType == null) && (localStyle.linkedStyleElement.lockProps.valueType != null)) {
-                  	  localSdtContainer2.lockProps.valueType = localStyle.linkedStyleElement.lockProps.valueType;
+                    if ((localSdtContainer2.lockProps.valueType == null) && (localStyle.rPrElement.lockProps.valueType != null)) {
+                  	  localSdtContainer2.lockProps.valueType = localStyle.rPrElement.lockProps.valueType;
                   }
-                    if ((localSdtContainer2.lockProps.color == null) && (localStyle.linkedStyleElement.lockProps.color != null)) {
-                  	  localSdtContainer2.lockProps.color = localStyle.linkedStyleElement.lockProps.color;
+                    if ((localSdtContainer2.lockProps.color == null) && (localStyle.rPrElement.lockProps.color != null)) {
+                  	  localSdtContainer2.lockProps.color = localStyle.rPrElement.lockProps.color;
                   }
-                    if ((localSdtContainer2.lockProps.fill == null) && (localStyle.linkedStyleElement.lockProps.fill != null)) {
-                  	  localSdtContainer2.lockProps.fill = localStyle.linkedStyleElement.lockProps.fill;
+                    if ((localSdtContainer2.lockProps.fill == null) && (localStyle.rPrElement.lockProps.fill != null)) {
+                  	  localSdtContainer2.lockProps.fill = localStyle.rPrElement.lockProps.fill;
                   }
-                    if ((localSdtContainer2.lockProps.themeColor == null) && (localStyle.linkedStyleElement.lockProps.themeColor != null)) {
-                  	  localSdtContainer2.lockProps.themeColor = localStyle.linkedStyleElement.lockProps.themeColor;
+                    if ((localSdtContainer2.lockProps.themeColor == null) && (localStyle.rPrElement.lockProps.themeColor != null)) {
+                  	  localSdtContainer2.lockProps.themeColor = localStyle.rPrElement.lockProps.themeColor;
                   }
-                    if ((localSdtContainer2.lockProps.themeFill == null) && (localStyle.linkedStyleElement.lockProps.themeFill != null)) {
-                  	  localSdtContainer2.lockProps.themeFill = localStyle.linkedStyleElement.lockProps.themeFill;
+                    if ((localSdtContainer2.lockProps.themeFill == null) && (localStyle.rPrElement.lockProps.themeFill != null)) {
+                  	  localSdtContainer2.lockProps.themeFill = localStyle.rPrElement.lockProps.themeFill;
                   }
-                    if ((localSdtContainer2.lockProps.themeFillTintBytes == null) && (localStyle.linkedStyleElement.lockProps.themeFillTintBytes != null)) {
-                  	  localSdtContainer2.lockProps.themeFillTintBytes = localStyle.linkedStyleElement.lockProps.themeFillTintBytes;
+                    if ((localSdtContainer2.lockProps.themeFillTintBytes == null) && (localStyle.rPrElement.lockProps.themeFillTintBytes != null)) {
+                  	  localSdtContainer2.lockProps.themeFillTintBytes = localStyle.rPrElement.lockProps.themeFillTintBytes;
                   }
-                    if ((localSdtContainer2.lockProps.themeTintBytes == null) && (localStyle.linkedStyleElement.lockProps.themeTintBytes != null)) {
-                  	  localSdtContainer2.lockProps.themeTintBytes = localStyle.linkedStyleElement.lockProps.themeTintBytes;
+                    if ((localSdtContainer2.lockProps.themeTintBytes == null) && (localStyle.rPrElement.lockProps.themeTintBytes != null)) {
+                  	  localSdtContainer2.lockProps.themeTintBytes = localStyle.rPrElement.lockProps.themeTintBytes;
                   }
-                    if ((localSdtContainer2.lockProps.themeShadeBytes == null) && (localStyle.linkedStyleElement.lockProps.themeShadeBytes != null)) {
-                  	  localSdtContainer2.lockProps.themeShadeBytes = localStyle.linkedStyleElement.lockProps.themeShadeBytes;
+                    if ((localSdtContainer2.lockProps.themeShadeBytes == null) && (localStyle.rPrElement.lockProps.themeShadeBytes != null)) {
+                  	  localSdtContainer2.lockProps.themeShadeBytes = localStyle.rPrElement.lockProps.themeShadeBytes;
                   }
-                    if ((localSdtContainer2.lockProps.themeFillShadeBytes == null) && (localStyle.linkedStyleElement.lockProps.themeFillShadeBytes != null)) {
-                  	  localSdtContainer2.lockProps.themeFillShadeBytes = localStyle.linkedStyleElement.lockProps.themeFillShadeBytes;
+                    if ((localSdtContainer2.lockProps.themeFillShadeBytes == null) && (localStyle.rPrElement.lockProps.themeFillShadeBytes != null)) {
+                  	  localSdtContainer2.lockProps.themeFillShadeBytes = localStyle.rPrElement.lockProps.themeFillShadeBytes;
                   }
               	  }
-                  if ((localSdtContainer2.spacingProps == null) && (localStyle.linkedStyleElement.spacingProps != null)) {
-                	  localSdtContainer2.spacingProps = localStyle.linkedStyleElement.spacingProps;
+                  if ((localSdtContainer2.spacingProps == null) && (localStyle.rPrElement.spacingProps != null)) {
+                	  localSdtContainer2.spacingProps = localStyle.rPrElement.spacingProps;
                 }
-                  if ((localSdtContainer2.firstShadingProps == null) && (localStyle.linkedStyleElement.firstShadingProps != null)) {
-                	  localSdtContainer2.firstShadingProps = localStyle.linkedStyleElement.firstShadingProps;
+                  if ((localSdtContainer2.firstShadingProps == null) && (localStyle.rPrElement.firstShadingProps != null)) {
+                	  localSdtContainer2.firstShadingProps = localStyle.rPrElement.firstShadingProps;
                 }
-                  if ((localSdtContainer2.secondShadingProps == null) && (localStyle.linkedStyleElement.secondShadingProps != null)) {
-                	  localSdtContainer2.secondShadingProps = localStyle.linkedStyleElement.secondShadingProps;
+                  if ((localSdtContainer2.secondShadingProps == null) && (localStyle.rPrElement.secondShadingProps != null)) {
+                	  localSdtContainer2.secondShadingProps = localStyle.rPrElement.secondShadingProps;
                 }
-                  if ((localSdtContainer2.contextualProps == null) && (localStyle.linkedStyleElement.contextualProps != null)) {
-                	  localSdtContainer2.contextualProps = localStyle.linkedStyleElement.contextualProps;
+                  if ((localSdtContainer2.contextualProps == null) && (localStyle.rPrElement.contextualProps != null)) {
+                	  localSdtContainer2.contextualProps = localStyle.rPrElement.contextualProps;
                 }
-                  if ((localSdtContainer2.framePrProps == null) && (localStyle.linkedStyleElement.framePrProps != null)) {
-                	  localSdtContainer2.framePrProps = localStyle.linkedStyleElement.framePrProps;
+                  if ((localSdtContainer2.framePrProps == null) && (localStyle.rPrElement.framePrProps != null)) {
+                	  localSdtContainer2.framePrProps = localStyle.rPrElement.framePrProps;
                 }
-                  if ((localSdtContainer2.numberingProps == null) && (localStyle.linkedStyleElement.numberingProps != null)) {
-                	  localSdtContainer2.numberingProps = localStyle.linkedStyleElement.numberingProps;
+                  if ((localSdtContainer2.numberingProps == null) && (localStyle.rPrElement.numberingProps != null)) {
+                	  localSdtContainer2.numberingProps = localStyle.rPrElement.numberingProps;
                 }
                 }
               }

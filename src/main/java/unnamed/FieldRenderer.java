@@ -40,7 +40,7 @@ public final class FieldRenderer extends RunStyle {
         applyProperties(ctx.getDefaultRunStyle());
         Style pStyle = ctx.findStyle("paragraph");
         if (pStyle != null) {
-            applyProperties(pStyle.linkedStyleElement);
+            applyProperties(pStyle.rPrElement);
         }
         if (pendingStack != null) {
             for (int i = pendingStart; i < pendingStack.size(); i++) {

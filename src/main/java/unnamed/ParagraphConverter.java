@@ -107,7 +107,7 @@ public final class ParagraphConverter extends Paragraph {
 		this.applyParagraph(doc.getDefaultParagraphStyle());
 		Style paragraphStyle = doc.findStyle("paragraph");
 		if (paragraphStyle != null && withStyle) {
-			this.applyParagraph(paragraphStyle.basedOnElement);
+			this.applyParagraph(paragraphStyle.pPrElement);
 		}
 		if (pendingParagraphs != null) {
 			for (int i = 0; i < pendingParagraphs.size(); ++i) {
@@ -848,11 +848,11 @@ public final class ParagraphConverter extends Paragraph {
 		if (style != null) {
 			// The named parent style is applied before this style, so derived settings override
 			// base ones. Each linked style queued here is counted so that convert can pop it.
-			if (style.nameElement != null) {
-				this.processParagraphElement(this.context2.findStyleByIds("paragraph", style.nameElement.value));
+			if (style.basedOnElement != null) {
+				this.processParagraphElement(this.context2.findStyleByIds("paragraph", style.basedOnElement.value));
 			}
-			this.applyParagraph(style.basedOnElement);
-			RunProperties linkedStyle = style.linkedStyleElement;
+			this.applyParagraph(style.pPrElement);
+			RunProperties linkedStyle = style.rPrElement;
 			if (linkedStyle != null) {
 				FieldRenderer.pushPending(linkedStyle);
 				++this.paragraphCount;

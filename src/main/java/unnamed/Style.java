@@ -10,11 +10,11 @@ import org.xml.sax.Attributes;
  * the other listed children without keeping them.
  */
 public final class Style extends XmlElement2 {
-    public WordStringElement nameElement;
-    public TableCellHeaderElement basedOnElement;
-    public RunProperties linkedStyleElement;
-    public TablePropsHandler uiPriorityElement;
-    public CellPropertiesElement rPrElement;
+    public WordStringElement basedOnElement;
+    public TableCellHeaderElement pPrElement;
+    public RunProperties rPrElement;
+    public TablePropsHandler tblPrElement;
+    public CellPropertiesElement tcPrElement;
     public InternedName type;
     public OnOffAttribute isDefault;
     public String styleId;
@@ -88,25 +88,25 @@ public final class Style extends XmlElement2 {
                 case 2225: {
                     // These casts require the factory to produce the matching handler type for
                     // each id; a mismatch throws ClassCastException.
-                    rPrElement = (CellPropertiesElement) child;
+                    tcPrElement = (CellPropertiesElement) child;
                     return;
                 }
                 case 475: {
-                    nameElement = (WordStringElement) child;
+                    basedOnElement = (WordStringElement) child;
                     return;
                 }
                 case 2279: {
                     return;
                 }
                 case 2209: {
-                    uiPriorityElement = (TablePropsHandler) child;
+                    tblPrElement = (TablePropsHandler) child;
                     return;
                 }
                 case 1951: {
                     return;
                 }
                 case 1649: {
-                    basedOnElement = (TableCellHeaderElement) child;
+                    pPrElement = (TableCellHeaderElement) child;
                     return;
                 }
                 case 2316: {
@@ -119,7 +119,7 @@ public final class Style extends XmlElement2 {
                     return;
                 }
                 case 1799: {
-                    linkedStyleElement = (RunProperties) child;
+                    rPrElement = (RunProperties) child;
                     return;
                 }
                 case 1391: {

@@ -110,14 +110,14 @@ public final class TableLayoutHandler extends TableCell
 		Style parentStyle;
 		if (style != null)
 		{
-			if (style.nameElement != null)
+			if (style.basedOnElement != null)
 			{
-				parentStyle = this.context.findStyleByIds("table", style.nameElement.value);
+				parentStyle = this.context.findStyleByIds("table", style.basedOnElement.value);
 				this.applyCellStyle(parentStyle, tableLook);
 			}
 
-			this.applyTableProps(style.uiPriorityElement);
-			this.applyCellFormat(style.rPrElement);
+			this.applyTableProps(style.tblPrElement);
+			this.applyCellFormat(style.tcPrElement);
 			CellBorders borders = BlockWriter.computeBorders(tableLook, style.qualifiers);
 			this.applyRowProps(borders.baseBorders);
 			int rowIndex = this.tableState.getRowIndex();

@@ -261,18 +261,18 @@ public final class TableRenderer extends TableRow {
         }
 
         // Apply the style this one is based on first
-        if (pd.nameElement != null) {
+        if (pd.basedOnElement != null) {
             // The look is passed down the chain, so base styles resolve their conditional formats
             // against the same look.
-            style = context.findStyleByIds("table", pd.nameElement.value);
+            style = context.findStyleByIds("table", pd.basedOnElement.value);
             apply(style, tsid);
         }
 
         // Table Level Inline Style
-        apply(pd.uiPriorityElement);
+        apply(pd.tblPrElement);
 
         // Push the style's paragraph properties
-        ParagraphConverter.pushParagraph(pd.basedOnElement);
+        ParagraphConverter.pushParagraph(pd.pPrElement);
 
         // Add this level of paragraph to the stack
         nestingDepth++;
