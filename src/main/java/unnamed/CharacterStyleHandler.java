@@ -9,8 +9,8 @@ import java.util.List;
  */
 public final class CharacterStyleHandler extends DiagramHandlerBase
 {
-    private TableCellPropsElement pageStyle = null;
-    private SdtHolder pageLayout = null;
+    private TableCellPropsElement pPrDefault = null;
+    private SdtHolder rPrDefault = null;
     /**
      * Created on the first style. While it is null, both lookups return null.
      */
@@ -31,8 +31,8 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
             case 931: 
                 // Both values come from the same element, so a later occurrence replaces the pair
                 // together, null parts included.
-                this.pageStyle = ((DocDefaultsElement)localStackEntry.handler).pageSize;
-                this.pageLayout = ((DocDefaultsElement)localStackEntry.handler).margins;
+                this.pPrDefault = ((DocDefaultsElement)localStackEntry.handler).pPrDefault;
+                this.rPrDefault = ((DocDefaultsElement)localStackEntry.handler).rPrDefault;
                 break;
           case 2125: 
               if (this.characters == null) {
@@ -44,14 +44,14 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
         }
     }
 
-    public final TableCellPropsElement getPageStyle()
+    public final TableCellPropsElement getParagraphDefaults()
     {
-        return this.pageStyle;
+        return this.pPrDefault;
     }
     
-    public final SdtHolder getPageLayout()
+    public final SdtHolder getRunDefaults()
     {
-        return this.pageLayout;
+        return this.rPrDefault;
     }
     
     /**

@@ -2,8 +2,8 @@ package unnamed;
 
 public final class DocDefaultsElement extends XmlElement2 {
 
-  public TableCellPropsElement pageSize;
-  public SdtHolder margins;
+  public TableCellPropsElement pPrDefault;
+  public SdtHolder rPrDefault;
 
   public DocDefaultsElement(int token, ParseContext options) {
     super(token, options);
@@ -17,10 +17,10 @@ public final class DocDefaultsElement extends XmlElement2 {
     switch (uri) {
       case 35: switch (context.getElementId()) {
         case 1651:
-          pageSize = (TableCellPropsElement) child;
+          pPrDefault = (TableCellPropsElement) child;
           return;
         case 1801:
-          margins = (SdtHolder) child;
+          rPrDefault = (SdtHolder) child;
           return;
       } break;
     }

@@ -99,7 +99,7 @@ public final class DocxDocument {
 	public final TableCellElement getDefaultParagraphStyle() {
 		TableCellHeaderElement def = null;
 		if ( styles != null ) {
-			TableCellPropsElement styleDef = styles.getPageStyle();
+			TableCellPropsElement styleDef = styles.getParagraphDefaults();
 			if ( styleDef != null ) {
 				def = styleDef.rowProps;
 			}
@@ -114,7 +114,7 @@ public final class DocxDocument {
 	public final RunProperties getDefaultRunStyle() {
 		RunProperties def = null;
 		if ( styles != null ) {
-			SdtHolder container = styles.getPageLayout();
+			SdtHolder container = styles.getRunDefaults();
 			if ( container != null ) {
 				def = container.sdtContainer;
 			}
