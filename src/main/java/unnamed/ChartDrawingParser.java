@@ -528,15 +528,15 @@ public final class ChartDrawingParser implements ElementListener {
                               axis.labelOffset = shapeProperties.effectContainer.widthEmu;
                            }
 
-                           if (shapeProperties.effectContainer.headEnd != null && shapeProperties.effectContainer.headEnd.lineStyle != null) {
-                              axis.primaryLabel.color = shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                           if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.lineStyle != null) {
+                              axis.primaryLabel.color = shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (shapeProperties.effectContainer.headEnd != null && shapeProperties.effectContainer.headEnd.fillStyle != null) {
-                              axis.primaryLabel.color = ThemeColor.resolveColorIndex(shapeProperties.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
+                           if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.fillStyle != null) {
+                              axis.primaryLabel.color = ThemeColor.resolveColorIndex(shapeProperties.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
                            }
 
-                           if (shapeProperties.effectContainer.alignment != null && shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                           if (shapeProperties.effectContainer.prstDash != null && shapeProperties.effectContainer.prstDash.alignment == AlignKind.SOLID) {
                               axis.primaryLabel.dashType = 1;
                            }
                         }
@@ -559,15 +559,15 @@ public final class ChartDrawingParser implements ElementListener {
                               axis.labelOffset = categoryAxis.majorGridlines.shape.effectContainer.widthEmu;
                            }
 
-                           if (categoryAxis.majorGridlines.shape.effectContainer.headEnd != null && categoryAxis.majorGridlines.shape.effectContainer.headEnd.lineStyle != null) {
-                              axis.secondaryLabel.color = categoryAxis.majorGridlines.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                           if (categoryAxis.majorGridlines.shape.effectContainer.solidFill != null && categoryAxis.majorGridlines.shape.effectContainer.solidFill.lineStyle != null) {
+                              axis.secondaryLabel.color = categoryAxis.majorGridlines.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (categoryAxis.majorGridlines.shape.effectContainer.headEnd != null && categoryAxis.majorGridlines.shape.effectContainer.headEnd.fillStyle != null) {
-                              axis.secondaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.majorGridlines.shape.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
+                           if (categoryAxis.majorGridlines.shape.effectContainer.solidFill != null && categoryAxis.majorGridlines.shape.effectContainer.solidFill.fillStyle != null) {
+                              axis.secondaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.majorGridlines.shape.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
                            }
 
-                           if (categoryAxis.majorGridlines.shape.effectContainer.alignment != null && categoryAxis.majorGridlines.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                           if (categoryAxis.majorGridlines.shape.effectContainer.prstDash != null && categoryAxis.majorGridlines.shape.effectContainer.prstDash.alignment == AlignKind.SOLID) {
                               axis.secondaryLabel.dashType = 1;
                            }
                         }
@@ -588,15 +588,15 @@ public final class ChartDrawingParser implements ElementListener {
                               axis.labelOffset = categoryAxis.minorGridlines.shape.effectContainer.widthEmu;
                            }
 
-                           if (categoryAxis.minorGridlines.shape.effectContainer.headEnd != null && categoryAxis.minorGridlines.shape.effectContainer.headEnd.lineStyle != null) {
-                              axis.tertiaryLabel.color = categoryAxis.minorGridlines.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                           if (categoryAxis.minorGridlines.shape.effectContainer.solidFill != null && categoryAxis.minorGridlines.shape.effectContainer.solidFill.lineStyle != null) {
+                              axis.tertiaryLabel.color = categoryAxis.minorGridlines.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (categoryAxis.minorGridlines.shape.effectContainer.headEnd != null && categoryAxis.minorGridlines.shape.effectContainer.headEnd.fillStyle != null) {
-                              axis.tertiaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.minorGridlines.shape.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
+                           if (categoryAxis.minorGridlines.shape.effectContainer.solidFill != null && categoryAxis.minorGridlines.shape.effectContainer.solidFill.fillStyle != null) {
+                              axis.tertiaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.minorGridlines.shape.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
                            }
 
-                           if (categoryAxis.minorGridlines.shape.effectContainer.alignment != null && categoryAxis.minorGridlines.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                           if (categoryAxis.minorGridlines.shape.effectContainer.prstDash != null && categoryAxis.minorGridlines.shape.effectContainer.prstDash.alignment == AlignKind.SOLID) {
                               axis.tertiaryLabel.dashType = 1;
                            }
                         }
@@ -703,15 +703,15 @@ public final class ChartDrawingParser implements ElementListener {
                               }
                            }
 
-                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.headEnd != null && valueAxis.majorGridlines.shape.effectContainer.headEnd.lineStyle != null) {
-                              axis.secondaryLabel.color = valueAxis.majorGridlines.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.solidFill != null && valueAxis.majorGridlines.shape.effectContainer.solidFill.lineStyle != null) {
+                              axis.secondaryLabel.color = valueAxis.majorGridlines.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.headEnd != null && valueAxis.majorGridlines.shape.effectContainer.headEnd.fillStyle != null) {
-                              axis.secondaryLabel.color = ThemeColor.resolveColorIndex(valueAxis.majorGridlines.shape.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
+                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.solidFill != null && valueAxis.majorGridlines.shape.effectContainer.solidFill.fillStyle != null) {
+                              axis.secondaryLabel.color = ThemeColor.resolveColorIndex(valueAxis.majorGridlines.shape.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
                            }
 
-                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.alignment != null && valueAxis.majorGridlines.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.prstDash != null && valueAxis.majorGridlines.shape.effectContainer.prstDash.alignment == AlignKind.SOLID) {
                               axis.secondaryLabel.dashType = 1;
                            }
                         }
@@ -734,11 +734,11 @@ public final class ChartDrawingParser implements ElementListener {
                               }
                            }
 
-                           if (valueAxis.minorGridlines.shape.effectContainer != null && valueAxis.minorGridlines.shape.effectContainer.headEnd != null && valueAxis.minorGridlines.shape.effectContainer.headEnd.lineStyle != null) {
-                              axis.tertiaryLabel.color = valueAxis.minorGridlines.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                           if (valueAxis.minorGridlines.shape.effectContainer != null && valueAxis.minorGridlines.shape.effectContainer.solidFill != null && valueAxis.minorGridlines.shape.effectContainer.solidFill.lineStyle != null) {
+                              axis.tertiaryLabel.color = valueAxis.minorGridlines.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (valueAxis.minorGridlines.shape.effectContainer != null && valueAxis.minorGridlines.shape.effectContainer.alignment != null && valueAxis.minorGridlines.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                           if (valueAxis.minorGridlines.shape.effectContainer != null && valueAxis.minorGridlines.shape.effectContainer.prstDash != null && valueAxis.minorGridlines.shape.effectContainer.prstDash.alignment == AlignKind.SOLID) {
                               axis.tertiaryLabel.dashType = 1;
                            }
                         }
@@ -777,11 +777,11 @@ public final class ChartDrawingParser implements ElementListener {
                            axis.primaryLabel.visible = false;
                         }
 
-                        if (valueAxis.shapeProperties.effectContainer != null && valueAxis.shapeProperties.effectContainer.headEnd != null && valueAxis.shapeProperties.effectContainer.headEnd.lineStyle != null) {
-                           axis.primaryLabel.color = valueAxis.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                        if (valueAxis.shapeProperties.effectContainer != null && valueAxis.shapeProperties.effectContainer.solidFill != null && valueAxis.shapeProperties.effectContainer.solidFill.lineStyle != null) {
+                           axis.primaryLabel.color = valueAxis.shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
                         }
 
-                        if (valueAxis.shapeProperties.effectContainer != null && valueAxis.shapeProperties.effectContainer.alignment != null && valueAxis.shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                        if (valueAxis.shapeProperties.effectContainer != null && valueAxis.shapeProperties.effectContainer.prstDash != null && valueAxis.shapeProperties.effectContainer.prstDash.alignment == AlignKind.SOLID) {
                            axis.primaryLabel.dashType = 1;
                         }
                      } else {
@@ -850,11 +850,11 @@ public final class ChartDrawingParser implements ElementListener {
                   lineOf(chart.secondaryGroup).visible = !lineStyle.hidden;
                   lineOf(chart.secondaryGroup).weight = lineStyle.width;
                   lineOf(chart.secondaryGroup).dashType = lineStyle.dashStyle;
-                  if (shapeProperties.effectContainer.headEnd != null && shapeProperties.effectContainer.headEnd.lineStyle != null) {
-                     lineOf(chart.secondaryGroup).color = shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                  if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.lineStyle != null) {
+                     lineOf(chart.secondaryGroup).color = shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
                   }
 
-                  if (shapeProperties.effectContainer.gradient != null) {
+                  if (shapeProperties.effectContainer.noFill != null) {
                      lineOf(chart.secondaryGroup).visible = false;
                      AxisScale border = chart.secondaryGroup.titleLabel;
                      lineOf(chart.secondaryGroup).color = 16777215;
@@ -1017,9 +1017,9 @@ public final class ChartDrawingParser implements ElementListener {
                series.format.frame.right = marker.shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
             }
 
-            if (marker.shapeProperties.effectContainer != null && marker.shapeProperties.effectContainer.headEnd != null && marker.shapeProperties.effectContainer.headEnd.lineStyle != null) {
-               series.format.frame.top = marker.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
-               series.format.frame.top = marker.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+            if (marker.shapeProperties.effectContainer != null && marker.shapeProperties.effectContainer.solidFill != null && marker.shapeProperties.effectContainer.solidFill.lineStyle != null) {
+               series.format.frame.top = marker.shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+               series.format.frame.top = marker.shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
             }
          }
       }
@@ -1058,7 +1058,7 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          if (shapeProperties.effectContainer != null) {
-            if (shapeProperties.effectContainer.gradient != null) {
+            if (shapeProperties.effectContainer.noFill != null) {
                series.format.showGrid = true;
             } else {
                series.format.titleLabel = new AxisScale();
@@ -1066,11 +1066,11 @@ public final class ChartDrawingParser implements ElementListener {
                series.format.titleLabel.weight = lineStyle.width;
                series.format.titleLabel.dashType = lineStyle.dashStyle;
                series.format.titleLabel.visible = !lineStyle.hidden;
-               if (shapeProperties.effectContainer.headEnd != null && shapeProperties.effectContainer.headEnd.lineStyle != null) {
-                  series.format.titleLabel.color = shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+               if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.lineStyle != null) {
+                  series.format.titleLabel.color = shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
                }
 
-               if (shapeProperties.effectContainer.gradient != null) {
+               if (shapeProperties.effectContainer.noFill != null) {
                   series.format.titleLabel.dashType = 5;
                   series.format.titleLabel.flags = 0;
                }
@@ -1135,7 +1135,7 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      if (dataPoint.outline.effectContainer != null) {
-                        if (dataPoint.outline.effectContainer.gradient != null) {
+                        if (dataPoint.outline.effectContainer.noFill != null) {
                            pointFormat.showGrid = true;
                         } else {
                            pointFormat.titleLabel = new AxisScale();
@@ -1143,11 +1143,11 @@ public final class ChartDrawingParser implements ElementListener {
                            pointFormat.titleLabel.weight = lineStyle.width;
                            pointFormat.titleLabel.dashType = lineStyle.dashStyle;
                            pointFormat.titleLabel.visible = !lineStyle.hidden;
-                           if (dataPoint.outline.effectContainer.headEnd != null && dataPoint.outline.effectContainer.headEnd.lineStyle != null) {
-                              pointFormat.titleLabel.color = dataPoint.outline.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                           if (dataPoint.outline.effectContainer.solidFill != null && dataPoint.outline.effectContainer.solidFill.lineStyle != null) {
+                              pointFormat.titleLabel.color = dataPoint.outline.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (dataPoint.outline.effectContainer.gradient != null) {
+                           if (dataPoint.outline.effectContainer.noFill != null) {
                               pointFormat.titleLabel.dashType = 5;
                               pointFormat.titleLabel.flags = 0;
                            }
@@ -1323,8 +1323,8 @@ public final class ChartDrawingParser implements ElementListener {
                LineFormat lineStyle = new TextStyleResolver().resolveLine(dataLabels.paint.effectContainer);
                lineOf(label.box).weight = lineStyle.width;
                label.box.noBorder = lineStyle.hidden;
-               if (dataLabels.paint.effectContainer.headEnd != null && dataLabels.paint.effectContainer.headEnd.lineStyle != null) {
-                  lineOf(label.box).color = dataLabels.paint.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+               if (dataLabels.paint.effectContainer.solidFill != null && dataLabels.paint.effectContainer.solidFill.lineStyle != null) {
+                  lineOf(label.box).color = dataLabels.paint.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
                }
             }
          }
@@ -1476,8 +1476,8 @@ public final class ChartDrawingParser implements ElementListener {
             LineFormat lineStyle = new TextStyleResolver().resolveLine(dataLabel.nestedElement.effectContainer);
             lineOf(label.box).weight = lineStyle.width;
             label.box.noBorder = lineStyle.hidden;
-            if (dataLabel.nestedElement.effectContainer.headEnd != null && dataLabel.nestedElement.effectContainer.headEnd.lineStyle != null) {
-               lineOf(label.box).color = dataLabel.nestedElement.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+            if (dataLabel.nestedElement.effectContainer.solidFill != null && dataLabel.nestedElement.effectContainer.solidFill.lineStyle != null) {
+               lineOf(label.box).color = dataLabel.nestedElement.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
             }
          }
       }
@@ -1741,16 +1741,16 @@ public final class ChartDrawingParser implements ElementListener {
             chart.extraItem.legendBox.noBorder = lineStyle.hidden;
             chart.extraItem.legendBox.titleLabel = new AxisScale();
             lineOf(chart.extraItem.legendBox).visible = !lineStyle.hidden;
-            if (line.headEnd != null && line.headEnd.lineStyle != null) {
-               lineOf(chart.extraItem.legendBox).color = line.headEnd.lineStyle.rgbColor.toRgb();
+            if (line.solidFill != null && line.solidFill.lineStyle != null) {
+               lineOf(chart.extraItem.legendBox).color = line.solidFill.lineStyle.rgbColor.toRgb();
             }
 
-            if (line.headEnd != null && line.headEnd.fillStyle != null) {
-               lineOf(chart.extraItem.legendBox).color = ThemeColor.resolveColorIndex(line.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
+            if (line.solidFill != null && line.solidFill.fillStyle != null) {
+               lineOf(chart.extraItem.legendBox).color = ThemeColor.resolveColorIndex(line.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
             }
 
-            if (line.alignment != null && line.alignment.alignment != null) {
-               AlignKind presetDash = line.alignment.alignment;
+            if (line.prstDash != null && line.prstDash.alignment != null) {
+               AlignKind presetDash = line.prstDash.alignment;
                if (!presetDash.equals(AlignKind.DASH) && !presetDash.equals(AlignKind.SYS_DASH) && !presetDash.equals(AlignKind.LG_DASH)) {
                   if (!presetDash.equals(AlignKind.DOT) && !presetDash.equals(AlignKind.SYS_DOT)) {
                      if (!presetDash.equals(AlignKind.DASH_DOT) && !presetDash.equals(AlignKind.SYS_DASH_DOT) && !presetDash.equals(AlignKind.LG_DASH_DOT)) {
@@ -2043,7 +2043,7 @@ public final class ChartDrawingParser implements ElementListener {
                lineOf(label.box).weight = title.geometry.effectContainer.widthEmu;
             }
 
-            if (label != null && title.geometry.effectContainer.gradient != null) {
+            if (label != null && title.geometry.effectContainer.noFill != null) {
                label.box.noBorder = false;
             }
          }
@@ -2144,15 +2144,15 @@ public final class ChartDrawingParser implements ElementListener {
                axis.labelOffset = shapeProperties.effectContainer.widthEmu;
             }
 
-            if (shapeProperties.effectContainer.headEnd != null && shapeProperties.effectContainer.headEnd.lineStyle != null) {
-               axis.secondaryLabel.color = shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+            if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.lineStyle != null) {
+               axis.secondaryLabel.color = shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
             }
 
-            if (shapeProperties.effectContainer.headEnd != null && shapeProperties.effectContainer.headEnd.fillStyle != null) {
-               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(shapeProperties.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
+            if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.fillStyle != null) {
+               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(shapeProperties.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
             }
 
-            if (shapeProperties.effectContainer.alignment != null && shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
+            if (shapeProperties.effectContainer.prstDash != null && shapeProperties.effectContainer.prstDash.alignment == AlignKind.SOLID) {
                axis.secondaryLabel.dashType = 1;
             }
          }
@@ -2172,15 +2172,15 @@ public final class ChartDrawingParser implements ElementListener {
                axis.labelOffset = dateAxis.properties.shape.effectContainer.widthEmu;
             }
 
-            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.headEnd != null && dateAxis.properties.shape.effectContainer.headEnd.lineStyle != null) {
-               axis.secondaryLabel.color = dateAxis.properties.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.solidFill != null && dateAxis.properties.shape.effectContainer.solidFill.lineStyle != null) {
+               axis.secondaryLabel.color = dateAxis.properties.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
             }
 
-            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.headEnd != null && dateAxis.properties.shape.effectContainer.headEnd.fillStyle != null) {
-               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(dateAxis.properties.shape.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
+            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.solidFill != null && dateAxis.properties.shape.effectContainer.solidFill.fillStyle != null) {
+               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(dateAxis.properties.shape.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
             }
 
-            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.alignment != null && dateAxis.properties.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
+            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.prstDash != null && dateAxis.properties.shape.effectContainer.prstDash.alignment == AlignKind.SOLID) {
                axis.secondaryLabel.dashType = 1;
             }
          }
@@ -2202,11 +2202,11 @@ public final class ChartDrawingParser implements ElementListener {
                }
             }
 
-            if (dateAxis.secondProperties.shape.effectContainer != null && dateAxis.secondProperties.shape.effectContainer.headEnd != null && dateAxis.secondProperties.shape.effectContainer.headEnd.lineStyle != null) {
-               axis.tertiaryLabel.color = dateAxis.secondProperties.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+            if (dateAxis.secondProperties.shape.effectContainer != null && dateAxis.secondProperties.shape.effectContainer.solidFill != null && dateAxis.secondProperties.shape.effectContainer.solidFill.lineStyle != null) {
+               axis.tertiaryLabel.color = dateAxis.secondProperties.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
             }
 
-            if (dateAxis.secondProperties.shape.effectContainer != null && dateAxis.secondProperties.shape.effectContainer.alignment != null && dateAxis.secondProperties.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
+            if (dateAxis.secondProperties.shape.effectContainer != null && dateAxis.secondProperties.shape.effectContainer.prstDash != null && dateAxis.secondProperties.shape.effectContainer.prstDash.alignment == AlignKind.SOLID) {
                axis.tertiaryLabel.dashType = 1;
             }
          }

@@ -26,41 +26,41 @@ final public class LineElement extends XmlElement2 {
                 case 778:
                     return;
                 case 1871:
-                    this.solidFill = (PassThroughPicture) h;
+                    this.roundJoin = (PassThroughPicture) h;
                     return;
                 case 1172:
-                    this.outline = (GradientFillElement) h;
+                    this.gradFill = (GradientFillElement) h;
                     return;
                 case 1225:
-                    // 1225 fills dash and 2191 fills tailDash. Both hold the same handler type, so
+                    // 1225 fills headEnd and 2191 fills tailEnd. Both hold the same handler type, so
                     // the id alone decides the slot.
-                    this.dash = (LineEndElement) h;
+                    this.headEnd = (LineEndElement) h;
                     return;
                 case 1547:
                     // a:noFill: no line (NodeFactory makes the noFill element a Scene3D).
-                    this.gradient = (Scene3D) h;
+                    this.noFill = (Scene3D) h;
                     return;
                 // createChild builds a PassThroughSpec for 488 at depth 0, and that is what this
                 // cast relies on.
                 case 488:
-                    this.fillEffect = (PassThroughSpec) h;
+                    this.bevelJoin = (PassThroughSpec) h;
                     return;
                 case 1767:
-                    this.alignment = (PresetDashElement) h;
+                    this.prstDash = (PresetDashElement) h;
                     return;
                 case 1673:
-                    this.pattern = (PresetShapeElement) h;
+                    this.pattFill = (PresetShapeElement) h;
                     return;
                 case 2053:
-                    this.headEnd = (ColorChoice) h;
+                    this.solidFill = (ColorChoice) h;
                     return;
                 case 1036:
                     return;
                 case 1505:
-                    this.limit = (LimitElement) h;
+                    this.miterJoin = (LimitElement) h;
                     return;
                 case 2191:
-                    this.tailDash = (LineEndElement) h;
+                    this.tailEnd = (LineEndElement) h;
                     return;
             }
         }
@@ -68,18 +68,18 @@ final public class LineElement extends XmlElement2 {
         // class.
         super.attachChild(depth, ctx, h);
     }
-    public GradientFillElement outline;
-    public PresetShapeElement pattern;
-    public PassThroughPicture solidFill;
-    public Scene3D gradient;
-    public PassThroughSpec fillEffect;
-    public LineEndElement dash;
-    public LineEndElement tailDash;
-    public LimitElement limit;
-    public ColorChoice headEnd;
+    public GradientFillElement gradFill;
+    public PresetShapeElement pattFill;
+    public PassThroughPicture roundJoin;
+    public Scene3D noFill;
+    public PassThroughSpec bevelJoin;
+    public LineEndElement headEnd;
+    public LineEndElement tailEnd;
+    public LimitElement miterJoin;
+    public ColorChoice solidFill;
     public DrawingLineCap capStyle;
     public CompoundLineType compound;
-    public PresetDashElement alignment;
+    public PresetDashElement prstDash;
     public Integer widthEmu;
     /**
      * Only 488 at depth 0 gets a special handler. Everything else is built by the base class.

@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * LineElement uses this type for two separate slots, dash under 1225 and tailDash under 2191.
+ * LineElement uses this type for two separate slots, headEnd under 1225 and tailEnd under 2191.
  */
 final public class LineEndElement extends XmlElement2 {
     public LineEndElement(int start, ParseContext ctx) { super(start, ctx); }

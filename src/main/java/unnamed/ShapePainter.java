@@ -532,8 +532,8 @@ public final class ShapePainter {
         if (line.widthEmu != null) {
             style.width = line.widthEmu.intValue();
         }
-        if (line.headEnd != null) {
-            int rgb = resolveColor(line.headEnd, useStyles, this.styles, placeholder, index);
+        if (line.solidFill != null) {
+            int rgb = resolveColor(line.solidFill, useStyles, this.styles, placeholder, index);
             if (rgb != -1) {
                 style.color = rgb;
             }

@@ -1905,56 +1905,56 @@ public class SlideContentParser implements ElementListener {
                 // than one point gets width 0.
                 getNewCell.borderSet.setBorderWidth(0, order.width / 635 / 20 << 3);
                 getNewCell.borderSet.setBorderType(0, order.dashStyle);
-                if (ln.headEnd != null && ln.headEnd.fillStyle != null) {
+                if (ln.solidFill != null && ln.solidFill.fillStyle != null) {
                     getNewCell.borderSet.setBorderColor(0, ThemeColor.resolveColorIndex(
-                            ln.headEnd.fillStyle, context.theme, background,
+                            ln.solidFill.fillStyle, context.theme, background,
                             context.fontScheme, false, null));
                     break;
                 }
-                if (ln.headEnd != null && ln.headEnd.lineStyle != null) {
-                    getNewCell.borderSet.setBorderColor(0, ln.headEnd.lineStyle.rgbColor.toRgb());
+                if (ln.solidFill != null && ln.solidFill.lineStyle != null) {
+                    getNewCell.borderSet.setBorderColor(0, ln.solidFill.lineStyle.rgbColor.toRgb());
                 }
                 break;
             }
             case (1): {
                 getNewCell.borderSet.setBorderWidth(1, order.width / 635 / 20 << 3);
                 getNewCell.borderSet.setBorderType(1, order.dashStyle);
-                if (ln.headEnd != null && ln.headEnd.fillStyle != null) {
+                if (ln.solidFill != null && ln.solidFill.fillStyle != null) {
                     getNewCell.borderSet.setBorderColor(1, ThemeColor.resolveColorIndex(
-                            ln.headEnd.fillStyle, context.theme, background,
+                            ln.solidFill.fillStyle, context.theme, background,
                             context.fontScheme, false, null));
                     break;
                 }
-                if (ln.headEnd != null && ln.headEnd.lineStyle != null) {
-                    getNewCell.borderSet.setBorderColor(1, ln.headEnd.lineStyle.rgbColor.toRgb());
+                if (ln.solidFill != null && ln.solidFill.lineStyle != null) {
+                    getNewCell.borderSet.setBorderColor(1, ln.solidFill.lineStyle.rgbColor.toRgb());
                 }
                 break;
             }
             case (2): {
                 getNewCell.borderSet.setBorderWidth(2, order.width / 635 / 20 << 3);
                 getNewCell.borderSet.setBorderType(2, order.dashStyle);
-                if (ln.headEnd != null && ln.headEnd.fillStyle != null) {
+                if (ln.solidFill != null && ln.solidFill.fillStyle != null) {
                     getNewCell.borderSet.setBorderColor(2, ThemeColor.resolveColorIndex(
-                            ln.headEnd.fillStyle, context.theme, background,
+                            ln.solidFill.fillStyle, context.theme, background,
                             context.fontScheme, false, null));
                     break;
                 }
-                if (ln.headEnd != null && ln.headEnd.lineStyle != null) {
-                    getNewCell.borderSet.setBorderColor(2, ln.headEnd.lineStyle.rgbColor.toRgb());
+                if (ln.solidFill != null && ln.solidFill.lineStyle != null) {
+                    getNewCell.borderSet.setBorderColor(2, ln.solidFill.lineStyle.rgbColor.toRgb());
                 }
                 break;
             }
             case (3): {
                 getNewCell.borderSet.setBorderWidth(3, order.width / 635 / 20 << 3);
                 getNewCell.borderSet.setBorderType(3, order.dashStyle);
-                if (ln.headEnd != null && ln.headEnd.fillStyle != null) {
+                if (ln.solidFill != null && ln.solidFill.fillStyle != null) {
                     getNewCell.borderSet.setBorderColor(3, ThemeColor.resolveColorIndex(
-                            ln.headEnd.fillStyle, context.theme, background,
+                            ln.solidFill.fillStyle, context.theme, background,
                             context.fontScheme, false, null));
                     break;
                 }
-                if (ln.headEnd != null && ln.headEnd.lineStyle != null) {
-                    getNewCell.borderSet.setBorderColor(3, ln.headEnd.lineStyle.rgbColor.toRgb());
+                if (ln.solidFill != null && ln.solidFill.lineStyle != null) {
+                    getNewCell.borderSet.setBorderColor(3, ln.solidFill.lineStyle.rgbColor.toRgb());
                 }
                 break;
             }

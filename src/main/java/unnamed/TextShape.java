@@ -422,15 +422,15 @@ public final class TextShape
 						// The index is 1-based: idx 1 selects the first line style.
 						line2	=  (LineElement)lineList2.get( idx -1);
 						SchemeColor themeColor = null;
-						if(line2.headEnd!= null && line2.headEnd.fillStyle != null && line2.headEnd.fillStyle.schemeColor == SchemeColorValue.PH_CLR){
-							themeColor = line2.headEnd.fillStyle;
-							line2.headEnd.fillStyle = lineColor;
+						if(line2.solidFill!= null && line2.solidFill.fillStyle != null && line2.solidFill.fillStyle.schemeColor == SchemeColorValue.PH_CLR){
+							themeColor = line2.solidFill.fillStyle;
+							line2.solidFill.fillStyle = lineColor;
 						}
 						try {
 							presentation.painter.parseLineProps(line2,false,true,lineColor,-1,textBody.lineStyle);
 						} finally {
 							if(themeColor != null)
-								line2.headEnd.fillStyle = themeColor;
+								line2.solidFill.fillStyle = themeColor;
 						}
 					}
 				}

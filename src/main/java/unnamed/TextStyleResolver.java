@@ -19,16 +19,16 @@ public final class TextStyleResolver {
             style.width = line.widthEmu.intValue();
         }
         // noFill
-        if (line.gradient != null) {
+        if (line.noFill != null) {
             style.hidden = true;
         }
         // solidFill with an explicit srgbClr
-        if (line.headEnd != null && line.headEnd.lineStyle != null && line.headEnd.lineStyle.rgbColor != null) {
-            style.color = line.headEnd.lineStyle.rgbColor.toRgb();
+        if (line.solidFill != null && line.solidFill.lineStyle != null && line.solidFill.lineStyle.rgbColor != null) {
+            style.color = line.solidFill.lineStyle.rgbColor.toRgb();
         }
         // prstDash
-        if (line.alignment != null && line.alignment.alignment != null) {
-            style.dashStyle = dashStyle(line.alignment.alignment);
+        if (line.prstDash != null && line.prstDash.alignment != null) {
+            style.dashStyle = dashStyle(line.prstDash.alignment);
         }
         return style;
     }

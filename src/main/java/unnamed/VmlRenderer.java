@@ -1617,17 +1617,17 @@ public final class VmlRenderer extends Shape3 {
 			if( source.widthEmu != null ) {
 				lineStyle.width = source.widthEmu;
 			}
-			if( source.gradient != null ) {
+			if( source.noFill != null ) {
 				lineStyle.hidden = true;
 			}
-			if( source.headEnd != null ) {
+			if( source.solidFill != null ) {
 				lineStyle.hidden = false;
-				if( source.headEnd.lineStyle != null && source.headEnd.lineStyle.rgbColor != null ) {
-					lineStyle.color = source.headEnd.lineStyle.rgbColor.toRgb();
+				if( source.solidFill.lineStyle != null && source.solidFill.lineStyle.rgbColor != null ) {
+					lineStyle.color = source.solidFill.lineStyle.rgbColor.toRgb();
 				}
-				if( source.headEnd.glowEffect != null ) {
-					final RgbColorValue color = new RgbColorValue( String.valueOf( source.headEnd.glowEffect.red ), String.valueOf( source.headEnd.glowEffect.green )
-							, String.valueOf( source.headEnd.glowEffect.blue ) );
+				if( source.solidFill.glowEffect != null ) {
+					final RgbColorValue color = new RgbColorValue( String.valueOf( source.solidFill.glowEffect.red ), String.valueOf( source.solidFill.glowEffect.green )
+							, String.valueOf( source.solidFill.glowEffect.blue ) );
 					lineStyle.color = color.toRgb();
 				}
 			}
