@@ -7,14 +7,14 @@ final public class PresetDashElement extends XmlElement2 {
     @Override public final void startElement(String uri, String local, String qName, Attributes atts) {
         { String _v;
           _v = atts.getValue("val");
-          // Without val, alignment stays null. Callers must handle that case rather than assume a
+          // Without val, dashStyle stays null. Callers must handle that case rather than assume a
           // default.
-          if (_v != null) { this.alignment = AlignKind.fromValue(_v); }
+          if (_v != null) { this.dashStyle = AlignKind.fromValue(_v); }
         }
         super.startElement(uri, local, qName, atts);
     }
     @Override public final void attachChild(int depth, ParseContext ctx, ElementHandler h) {
         super.attachChild(depth, ctx, h);
     }
-    public AlignKind alignment;
+    public AlignKind dashStyle;
 }

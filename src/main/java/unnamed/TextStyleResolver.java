@@ -27,8 +27,8 @@ public final class TextStyleResolver {
             style.color = line.solidFill.lineStyle.rgbColor.toRgb();
         }
         // prstDash
-        if (line.prstDash != null && line.prstDash.alignment != null) {
-            style.dashStyle = dashStyle(line.prstDash.alignment);
+        if (line.prstDash != null && line.prstDash.dashStyle != null) {
+            style.dashStyle = dashStyle(line.prstDash.dashStyle);
         }
         return style;
     }
