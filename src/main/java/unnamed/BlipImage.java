@@ -2012,7 +2012,7 @@ public final class BlipImage {
                 float m22 = hexToFloat(stream.readInt(offset + 20));
                 float dx = hexToFloat(stream.readInt(offset + 24));
                 float dy = hexToFloat(stream.readInt(offset + 28));
-                this.currentState.lineStyle = new WorldTransform(m11, m12, m21, m22, dx, dy);
+                this.currentState.worldTransform = new WorldTransform(m11, m12, m21, m22, dx, dy);
                 break;
             }
             case 36: {
@@ -2025,19 +2025,19 @@ public final class BlipImage {
                 WorldTransform transform = new WorldTransform(m11, m12, m21, m22, dx, dy);
                 int modifyMode = stream.readInt(offset + 32);
                 if (modifyMode == 1) {
-                    this.currentState.lineStyle = new WorldTransform();
+                    this.currentState.worldTransform = new WorldTransform();
                     break;
                 }
                 if (modifyMode == 2) {
-                    this.currentState.lineStyle.prepend(transform);
+                    this.currentState.worldTransform.prepend(transform);
                     break;
                 }
                 if (modifyMode == 3) {
-                    this.currentState.lineStyle.append(transform);
+                    this.currentState.worldTransform.append(transform);
                     break;
                 }
                 if (modifyMode == 4) {
-                    this.currentState.lineStyle = new WorldTransform(m11, m12, m21, m22, dx, dy);
+                    this.currentState.worldTransform = new WorldTransform(m11, m12, m21, m22, dx, dy);
                 }
                 break;
             }
@@ -2313,13 +2313,13 @@ public final class BlipImage {
                 if ((cxSrc > 0 && cxDest < 0) || (cxSrc < 0 && cxDest > 0)) {
                     flipH2 = true;
                 }
-                if (this.currentState.lineStyle.scaleY < 0.0f) {
+                if (this.currentState.worldTransform.scaleY < 0.0f) {
                     flipV2 = true;
                 }
-                if (this.currentState.lineStyle.scaleX < 0.0f) {
+                if (this.currentState.worldTransform.scaleX < 0.0f) {
                     flipH2 = true;
                 }
-                if ((this.currentState.ratio.y < 0.0 && cyDest < 0) || (this.currentState.lineStyle.scaleY < 0.0f && cyDest < 0)) {
+                if ((this.currentState.ratio.y < 0.0 && cyDest < 0) || (this.currentState.worldTransform.scaleY < 0.0f && cyDest < 0)) {
                     flipV2 = false;
                 }
                 if (flipH2) {
@@ -2680,10 +2680,10 @@ public final class BlipImage {
         int windowY = (int) this.currentState.ratio.y;
         int viewportY = (int) this.currentState.scale.y;
         if (windowY != 0 && viewportY != 0 && mode == 8) {
-            return (int) ((double) (value * viewportY / windowY * this.currentState.lineStyle.scaleY) * this.shapeTop / this.scaleY);
+            return (int) ((double) (value * viewportY / windowY * this.currentState.worldTransform.scaleY) * this.shapeTop / this.scaleY);
         }
         if (mode == 1) {
-            return (int) ((double) (value * this.currentState.lineStyle.scaleY) * this.shapeTop / this.scaleY);
+            return (int) ((double) (value * this.currentState.worldTransform.scaleY) * this.shapeTop / this.scaleY);
         }
         return this.sourceHeight == 0 ? 0 : this.shapeTop * value / this.sourceHeight;
     }
@@ -2693,9 +2693,9 @@ public final class BlipImage {
         int windowX = (int) this.currentState.ratio.x;
         int viewportX = (int) this.currentState.scale.x;
         if (windowX != 0 && viewportX != 0 && mode == 8) {
-            value = (int) ((double) (value * this.currentState.lineStyle.scaleX) * viewportX / windowX * this.shapeLeft / this.scaleX);
+            value = (int) ((double) (value * this.currentState.worldTransform.scaleX) * viewportX / windowX * this.shapeLeft / this.scaleX);
         } else if (mode == 1) {
-            value = (int) ((double) (value * this.currentState.lineStyle.scaleX) * this.shapeLeft / this.scaleX);
+            value = (int) ((double) (value * this.currentState.worldTransform.scaleX) * this.shapeLeft / this.scaleX);
         }
         return value;
     }
@@ -2704,7 +2704,7 @@ public final class BlipImage {
         if (this.currentState.mode == 1) {
             value = this.shapeLeft * value / this.windowWidth;
         }
-        return this.currentState.ratio.x != 0.0 && this.currentState.mode == 8 ? (int) (value * this.currentState.lineStyle.scaleX * this.shapeLeft / this.currentState.ratio.x) : value;
+        return this.currentState.ratio.x != 0.0 && this.currentState.mode == 8 ? (int) (value * this.currentState.worldTransform.scaleX * this.shapeLeft / this.currentState.ratio.x) : value;
     }
 
     private static float hexToFloat(long bits) {
@@ -2844,9 +2844,9 @@ public final class BlipImage {
             int windowOrgX = (int) this.currentState.offset.x;
             int viewportOrgX = (int) this.currentState.origin.x;
             if (windowX != 0 && viewportX != 0 && mode == 8) {
-                x = (int) ((viewportX * ((double) (x * this.currentState.lineStyle.scaleX + this.currentState.lineStyle.translateX) - windowOrgX) / windowX + viewportOrgX - this.frameOffsetX) * this.shapeLeft / this.scaleX);
+                x = (int) ((viewportX * ((double) (x * this.currentState.worldTransform.scaleX + this.currentState.worldTransform.translateX) - windowOrgX) / windowX + viewportOrgX - this.frameOffsetX) * this.shapeLeft / this.scaleX);
             } else if (mode == 1) {
-                x = (int) (((double) (x * this.currentState.lineStyle.scaleX + this.currentState.lineStyle.translateX) - windowOrgX - this.frameOffsetX) * this.shapeLeft / this.scaleX);
+                x = (int) (((double) (x * this.currentState.worldTransform.scaleX + this.currentState.worldTransform.translateX) - windowOrgX - this.frameOffsetX) * this.shapeLeft / this.scaleX);
             } else if (x - this.minDeviceX == 0) {
                 x = 0;
             } else {
@@ -2871,9 +2871,9 @@ public final class BlipImage {
             int windowOrgY = (int) this.currentState.offset.y;
             int viewportOrgY = (int) this.currentState.origin.y;
             if (windowY != 0 && viewportY != 0 && mode == 8) {
-                y = (int) ((viewportY * ((double) (y * this.currentState.lineStyle.scaleY + this.currentState.lineStyle.translateY) - windowOrgY) / windowY + viewportOrgY - this.frameOffsetY) * this.shapeTop / this.scaleY);
+                y = (int) ((viewportY * ((double) (y * this.currentState.worldTransform.scaleY + this.currentState.worldTransform.translateY) - windowOrgY) / windowY + viewportOrgY - this.frameOffsetY) * this.shapeTop / this.scaleY);
             } else if (mode == 1) {
-                y = (int) (((double) (y * this.currentState.lineStyle.scaleY + this.currentState.lineStyle.translateY) - windowOrgY - this.frameOffsetY) * this.shapeTop / this.scaleY);
+                y = (int) (((double) (y * this.currentState.worldTransform.scaleY + this.currentState.worldTransform.translateY) - windowOrgY - this.frameOffsetY) * this.shapeTop / this.scaleY);
             } else if (y - this.minDeviceY == 0) {
                 y = 0;
             } else {
@@ -2889,9 +2889,9 @@ public final class BlipImage {
         int viewportY = (int) this.currentState.scale.y;
         int scaled;
         if (windowY != 0 && viewportY != 0 && mode == 8) {
-            scaled = (int) ((double) (height * viewportY / windowY * this.currentState.lineStyle.scaleY) * this.shapeTop / this.scaleY);
+            scaled = (int) ((double) (height * viewportY / windowY * this.currentState.worldTransform.scaleY) * this.shapeTop / this.scaleY);
         } else if (mode == 1) {
-            double transformed = height * this.currentState.lineStyle.scaleY;
+            double transformed = height * this.currentState.worldTransform.scaleY;
             double ratioY = (double) this.shapeTop / this.scaleY;
             double ratioX = (double) this.shapeLeft / this.scaleX;
             scaled = ratioY < ratioX ? (int) (transformed * ratioY) : (int) (transformed * ratioX);

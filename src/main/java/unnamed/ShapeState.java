@@ -10,7 +10,7 @@ public final class ShapeState {
     Point3 origin = new Point3(0, 0);
     Point3 offset = new Point3(0, 0);
     Point3 ratio = new Point3(1, 1);
-    WorldTransform lineStyle;
+    WorldTransform worldTransform;
     public int position;
     int index;
     PictureRecord pathState;
@@ -19,7 +19,7 @@ public final class ShapeState {
 
     public ShapeState() {
         hidden = false;
-        lineStyle = new WorldTransform();
+        worldTransform = new WorldTransform();
         startPoint = null;
         endPoint = null;
         position = 0;
@@ -29,7 +29,7 @@ public final class ShapeState {
         colorState = new MetafileFont();
     }
 
-    // Copies a state; the points and the line style are duplicated,
+    // Copies a state; the points and the world transform are duplicated,
     // start/end points and the other referenced objects are shared.
     static ShapeState copy(ShapeState original) {
         ShapeState newObj = new ShapeState();
@@ -39,7 +39,7 @@ public final class ShapeState {
         newObj.origin = original.origin.copy();
         newObj.offset = original.offset.copy();
         newObj.hidden = original.hidden;
-        WorldTransform temp = original.lineStyle;
+        WorldTransform temp = original.worldTransform;
         WorldTransform tempCopy = new WorldTransform();
         tempCopy.scaleX = temp.scaleX;
         tempCopy.shearY = temp.shearY;
@@ -47,7 +47,7 @@ public final class ShapeState {
         tempCopy.scaleY = temp.scaleY;
         tempCopy.translateX = temp.translateX;
         tempCopy.translateY = temp.translateY;
-        newObj.lineStyle = tempCopy;
+        newObj.worldTransform = tempCopy;
         newObj.position = original.position;
         newObj.startPoint = original.startPoint;
         newObj.endPoint = original.endPoint;
