@@ -607,7 +607,7 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      if (categoryAxis.textProperties != null && categoryAxis.textProperties.tabStops != null && categoryAxis.textProperties.tabStops.size() > 0) {
-                        axis.setTextStyle(applyTextStyle(((GroupContainer) categoryAxis.textProperties.tabStops.get(0)).styleRef.tabList, null));
+                        axis.setTextStyle(applyTextStyle(((GroupContainer) categoryAxis.textProperties.tabStops.get(0)).styleRef.defaultRunProperties, null));
                         axis.stackIndex = normalizeAngle(categoryTextRotation);
                      }
 
@@ -749,7 +749,7 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      if (valueAxis.textProperties != null && valueAxis.textProperties.tabStops != null && valueAxis.textProperties.tabStops.size() > 0) {
-                        axis.setTextStyle(applyTextStyle(((GroupContainer) valueAxis.textProperties.tabStops.get(0)).styleRef.tabList, null));
+                        axis.setTextStyle(applyTextStyle(((GroupContainer) valueAxis.textProperties.tabStops.get(0)).styleRef.defaultRunProperties, null));
                         axis.stackIndex = normalizeAngle(valueTextRotation);
                      }
 
@@ -1330,7 +1330,7 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          if (dataLabels.gradient != null && dataLabels.gradient.tabStops != null) {
-            label.setTextStyle(applyTextStyle(((GroupContainer) dataLabels.gradient.tabStops.get(0)).styleRef.tabList, null));
+            label.setTextStyle(applyTextStyle(((GroupContainer) dataLabels.gradient.tabStops.get(0)).styleRef.defaultRunProperties, null));
          }
 
          if (dataLabels.fill != null) {
@@ -1483,7 +1483,7 @@ public final class ChartDrawingParser implements ElementListener {
       }
 
       if (dataLabel.outline != null && dataLabel.outline.tabStops != null) {
-         label.setTextStyle(applyTextStyle(((GroupContainer) dataLabel.outline.tabStops.get(0)).styleRef.tabList, null));
+         label.setTextStyle(applyTextStyle(((GroupContainer) dataLabel.outline.tabStops.get(0)).styleRef.defaultRunProperties, null));
       }
 
       if (dataLabel.runProperties != null) {
@@ -1554,7 +1554,7 @@ public final class ChartDrawingParser implements ElementListener {
                label.box = new BoxModel();
             }
             if (paragraph.styleRef != null) {
-               label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
+               label.style = applyTextStyle(paragraph.styleRef.defaultRunProperties, label.style);
             }
 
             if (i > 0 && label.text.length() > 0) {
@@ -1706,7 +1706,7 @@ public final class ChartDrawingParser implements ElementListener {
             chart.extraItem.labelTemplate = new SeriesLabel();
          }
 
-         chart.extraItem.labelTemplate.setTextStyle(applyTextStyle(paragraph.styleRef.tabList, null));
+         chart.extraItem.labelTemplate.setTextStyle(applyTextStyle(paragraph.styleRef.defaultRunProperties, null));
       }
 
       if (legend.wrap != null) {
@@ -1907,7 +1907,7 @@ public final class ChartDrawingParser implements ElementListener {
                GroupContainer paragraph = (GroupContainer) richText.tabStops.get(i);
                if (titleKind != 1 && titleKind != 2) {
                   if (titleKind == 3) {
-                     label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
+                     label.style = applyTextStyle(paragraph.styleRef.defaultRunProperties, label.style);
                      if (title.textContent != null && title.textContent.richText != null && title.textContent.richText.bodyPr != null && title.textContent.richText.bodyPr.rotationAttr != null) {
                         label.rotation = normalizeAngle(title.textContent.richText.bodyPr.rotationAttr);
                      } else if (chart.axes[1] != null && chart.axes[1].stackIndex != 0) {
@@ -1916,12 +1916,12 @@ public final class ChartDrawingParser implements ElementListener {
                         label.rotation = 270;
                      }
                   } else {
-                     label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
+                     label.style = applyTextStyle(paragraph.styleRef.defaultRunProperties, label.style);
                      label.rotation = 90;
                   }
                } else {
                   label.lineMode = 0;
-                  label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
+                  label.style = applyTextStyle(paragraph.styleRef.defaultRunProperties, label.style);
                }
 
                if (paragraph.children != null && paragraph.children.size() > 0) {
@@ -1989,7 +1989,7 @@ public final class ChartDrawingParser implements ElementListener {
             String text = ((TextRunElement) paragraph.children.get(0)).text;
             if (text != null) {
                label.text = text;
-               label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
+               label.style = applyTextStyle(paragraph.styleRef.defaultRunProperties, label.style);
                width = chart.drawContext.measureText(label.style, label.text);
                height = chart.drawContext.measureHeight(label.style);
             } else {
@@ -1998,7 +1998,7 @@ public final class ChartDrawingParser implements ElementListener {
             }
          } else if (chart.seriesData.size() > 0) {
             label.text = chart.seriesData.get(0).name;
-            label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
+            label.style = applyTextStyle(paragraph.styleRef.defaultRunProperties, label.style);
             width = chart.drawContext.measureText(label.style, label.text);
             height = chart.drawContext.measureHeight(label.style);
          } else {
@@ -2217,7 +2217,7 @@ public final class ChartDrawingParser implements ElementListener {
       }
 
       if (dateAxis.gradientRef != null && dateAxis.gradientRef.tabStops != null && dateAxis.gradientRef.tabStops.size() > 0) {
-         axis.setTextStyle(applyTextStyle(((GroupContainer) dateAxis.gradientRef.tabStops.get(0)).styleRef.tabList, null));
+         axis.setTextStyle(applyTextStyle(((GroupContainer) dateAxis.gradientRef.tabStops.get(0)).styleRef.defaultRunProperties, null));
          axis.stackIndex = normalizeAngle(categoryTextRotation);
       }
 

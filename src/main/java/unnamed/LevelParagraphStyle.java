@@ -152,29 +152,29 @@ public final class LevelParagraphStyle
         if(ap.marginRight != null) this.spaceBefore = ap.marginRight;
         else this.spaceBefore  = os.spaceBefore;
 
-        if(ap.tabList != null && ap.tabList.kern != null) this.paraRefId = ap.tabList.kern;
+        if(ap.defaultRunProperties != null && ap.defaultRunProperties.kern != null) this.paraRefId = ap.defaultRunProperties.kern;
         else this.paraRefId = os.paraRefId;
 
-        if(ap.tabList != null && ap.tabList.size != null) this.fontSize = ap.tabList.size;
+        if(ap.defaultRunProperties != null && ap.defaultRunProperties.size != null) this.fontSize = ap.defaultRunProperties.size;
         else this.fontSize = os.fontSize;
 
         // An empty label is treated as unset, and the parent's label is kept.
-        if(ap.tabList != null && ap.tabList.label != null && ap.tabList.label.value != null &&
-        	!ap.tabList.label.value.equals("")) this.label = ap.tabList.label.value;
+        if(ap.defaultRunProperties != null && ap.defaultRunProperties.label != null && ap.defaultRunProperties.label.value != null &&
+        	!ap.defaultRunProperties.label.value.equals("")) this.label = ap.defaultRunProperties.label.value;
         else this.label = os.label;
         
         // a fill set here clears the outline
-        if(ap.tabList != null && ap.tabList.style != null && ap.tabList.style.fillStyle != null)
+        if(ap.defaultRunProperties != null && ap.defaultRunProperties.style != null && ap.defaultRunProperties.style.fillStyle != null)
         {
-            this.fill = ap.tabList.style.fillStyle;
+            this.fill = ap.defaultRunProperties.style.fillStyle;
             this.fillSet = true;
         }
         else this.fill = os.fill;
 
         // an outline set here clears the fill
-        if(ap.tabList != null && ap.tabList.style != null && ap.tabList.style.lineStyle != null)
+        if(ap.defaultRunProperties != null && ap.defaultRunProperties.style != null && ap.defaultRunProperties.style.lineStyle != null)
         {
-            this.outline = ap.tabList.style.lineStyle;
+            this.outline = ap.defaultRunProperties.style.lineStyle;
             this.outlineSet = true;
         }
         else this.outline = os.outline;
@@ -184,59 +184,59 @@ public final class LevelParagraphStyle
         if(this.fillSet && !this.outlineSet) this.outline = null;
         if(this.outlineSet && !this.fillSet) this.fill = null;        
 
-        // bold becomes true whenever bulletSize is present, whatever its value.
-        if(ap.bulletSize != null) this.bold = new Boolean(true);
+        // bold becomes true whenever noBullet is present, whatever its value.
+        if(ap.noBullet != null) this.bold = new Boolean(true);
         else this.bold = os.bold;
 
-        if(ap.bulletColor != null) this.typeface = ap.bulletColor.value;
+        if(ap.bulletFont != null) this.typeface = ap.bulletFont.value;
         else this.typeface = os.typeface;
 
-        if(ap.spaceAfter != null) this.color = ap.spaceAfter.value;
+        if(ap.bulletChar != null) this.color = ap.bulletChar.value;
         else this.color = os.color;
 
         // overwrite fill colour
-        if(ap.defaultRunProperties != null && ap.defaultRunProperties.lightRig != null)
-            this.bulletFill = ap.defaultRunProperties.lightRig;
+        if(ap.bulletColor != null && ap.bulletColor.lightRig != null)
+            this.bulletFill = ap.bulletColor.lightRig;
         else this.bulletFill = os.bulletFill;
         
-        if(ap.defaultRunProperties != null && ap.defaultRunProperties.material != null)
-            this.bulletOutline = ap.defaultRunProperties.material;
+        if(ap.bulletColor != null && ap.bulletColor.material != null)
+            this.bulletOutline = ap.bulletColor.material;
         else this.bulletOutline = os.bulletOutline;
 
-        if(ap.bulletTypeface != null && ap.bulletTypeface.number != null) this.bulletSize = ap.bulletTypeface.number;
+        if(ap.bulletSizePercent != null && ap.bulletSizePercent.number != null) this.bulletSize = ap.bulletSizePercent.number;
         else this.bulletSize = os.bulletSize;
 
-        if(ap.bulletAutoNumber != null && ap.bulletAutoNumber.number != null) this.bulletColor = ap.bulletAutoNumber.number;
+        if(ap.bulletSizePoints != null && ap.bulletSizePoints.number != null) this.bulletColor = ap.bulletSizePoints.number;
         else this.bulletColor = os.bulletColor;
 
         // Float.parseFloat throws on a null or non-numeric amount. The same holds for the two
         // spacing amounts below.
-        if(ap.bulletColorSpec != null && ap.bulletColorSpec.stringValueChild != null)
-            this.lineSpacing = Float.parseFloat(ap.bulletColorSpec.stringValueChild.value);
+        if(ap.spaceBefore != null && ap.spaceBefore.stringValueChild != null)
+            this.lineSpacing = Float.parseFloat(ap.spaceBefore.stringValueChild.value);
         else this.lineSpacing = os.lineSpacing;
 
-        if(ap.bulletColorSpec != null && ap.bulletColorSpec.intValueChild != null)
-            this.lineSpacingUnit = ap.bulletColorSpec.intValueChild.value;
+        if(ap.spaceBefore != null && ap.spaceBefore.intValueChild != null)
+            this.lineSpacingUnit = ap.spaceBefore.intValueChild.value;
         else this.lineSpacingUnit = os.lineSpacingUnit;
 
-        if(ap.bulletFontSpec != null && ap.bulletFontSpec.stringValueChild != null)
-            this.spacingBefore = Float.parseFloat(ap.bulletFontSpec.stringValueChild.value);
+        if(ap.spaceAfter != null && ap.spaceAfter.stringValueChild != null)
+            this.spacingBefore = Float.parseFloat(ap.spaceAfter.stringValueChild.value);
         else this.spacingBefore = os.spacingBefore;
 
-        if(ap.bulletFontSpec != null && ap.bulletFontSpec.intValueChild != null)
-            this.spacingBeforeUnit = ap.bulletFontSpec.intValueChild.value;
+        if(ap.spaceAfter != null && ap.spaceAfter.intValueChild != null)
+            this.spacingBeforeUnit = ap.spaceAfter.intValueChild.value;
         else this.spacingBeforeUnit = os.spacingBeforeUnit;
 
-        if(ap.bulletSizeSpec != null && ap.bulletSizeSpec.stringValueChild != null)
-            this.spacingAfter = Float.parseFloat(ap.bulletSizeSpec.stringValueChild.value);
+        if(ap.lineSpacing != null && ap.lineSpacing.stringValueChild != null)
+            this.spacingAfter = Float.parseFloat(ap.lineSpacing.stringValueChild.value);
         else this.spacingAfter = os.spacingAfter;
 
-        if(ap.bulletSizeSpec != null && ap.bulletSizeSpec.intValueChild != null)
-            this.spacingAfterUnit = ap.bulletSizeSpec.intValueChild.value;
+        if(ap.lineSpacing != null && ap.lineSpacing.intValueChild != null)
+            this.spacingAfterUnit = ap.lineSpacing.intValueChild.value;
         else this.spacingAfterUnit = os.spacingAfterUnit;
      
         // Only an explicit true overrides. A false on the element still falls back to os.hidden.
-        if(ap.tabList != null && ap.tabList.bold != null && ap.tabList.bold)
+        if(ap.defaultRunProperties != null && ap.defaultRunProperties.bold != null && ap.defaultRunProperties.bold)
             this.hidden = new Boolean(true);
         else this.hidden = os.hidden;
     }

@@ -9,21 +9,21 @@ import org.xml.sax.Attributes;
 public final class TextParagraphProperties extends XmlElement2 {
 
 
-	public NumberingHandler lineSpacing;
-	public BlipFillHandler spaceBefore;
-	public SpaceAfter spaceAfter;
-	public Shape3d defaultRunProperties;
+	public NumberingHandler bulletAutoNum;
+	public BlipFillHandler bulletBlip;
+	public SpaceAfter bulletChar;
+	public Shape3d bulletColor;
 
-	public BulletColor bulletColor;
-	public BulletFont bulletFont;
-	public NoBulletElement bulletSize;
-	public BulletTypeface bulletTypeface;
-	public BulletAutoNumber bulletAutoNumber;
-	public TabList tabList;
+	public BulletColor bulletFont;
+	public BulletFont bulletFontFollowsText;
+	public NoBulletElement noBullet;
+	public BulletTypeface bulletSizePercent;
+	public BulletAutoNumber bulletSizePoints;
+	public TabList defaultRunProperties;
 
-	public BulletSizeChoice bulletSizeSpec;
-	public BulletSizeChoice bulletFontSpec;
-	public BulletSizeChoice bulletColorSpec;
+	public BulletSizeChoice lineSpacing;
+	public BulletSizeChoice spaceAfter;
+	public BulletSizeChoice spaceBefore;
 
 	public TextTabStopList tabStops;
 
@@ -75,48 +75,48 @@ public final class TextParagraphProperties extends XmlElement2 {
 		int mi, ParseContext tr, ElementHandler leaf
 	) {if (mi == 0) switch (tr.getElementId()) {
 	case 560:
-		lineSpacing = (NumberingHandler)leaf;
+		bulletAutoNum = (NumberingHandler)leaf;
 		return;
 	case 561:
-		spaceBefore = (BlipFillHandler)leaf;
+		bulletBlip = (BlipFillHandler)leaf;
 		return;
 	case 562:
-		spaceAfter = (SpaceAfter)leaf;
+		bulletChar = (SpaceAfter)leaf;
 		return;
 	case 563:
-		defaultRunProperties = (Shape3d)leaf;
+		bulletColor = (Shape3d)leaf;
 		return;
 	case 565:
-		bulletColor = (BulletColor) leaf;
+		bulletFont = (BulletColor) leaf;
 		return;
 	case 566:
-		bulletFont = (BulletFont) leaf;
+		bulletFontFollowsText = (BulletFont) leaf;
 		return;
 	case 567:
-		bulletSize = (NoBulletElement)  leaf;
+		noBullet = (NoBulletElement)  leaf;
 		return;
 	case 568:
-		bulletTypeface = (BulletTypeface)  leaf;
+		bulletSizePercent = (BulletTypeface)  leaf;
 		return;
 	case 569:
-		bulletAutoNumber = (BulletAutoNumber) leaf;
+		bulletSizePoints = (BulletAutoNumber) leaf;
 		return;
 
 	case 852:
-		tabList = (TabList ) leaf;
+		defaultRunProperties = (TabList ) leaf;
 		return;
 
 	// The three BulletSizeChoice fields have the same type and are told apart only by element id.
 	case 1407:
-		bulletSizeSpec = (BulletSizeChoice) leaf;
+		lineSpacing = (BulletSizeChoice) leaf;
 		return;
 
 	case 2072:
-		bulletFontSpec = (BulletSizeChoice) leaf;
+		spaceAfter = (BulletSizeChoice) leaf;
 		return;
 
 	case 2073:
-		bulletColorSpec = (BulletSizeChoice) leaf;
+		spaceBefore = (BulletSizeChoice) leaf;
 		return;
 
 	case 2174:
