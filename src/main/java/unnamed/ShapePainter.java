@@ -583,9 +583,9 @@ public final class ShapePainter {
             Object[] items;
             if (anchor instanceof TwoCellAnchor) {
                 TwoCellAnchor a = (TwoCellAnchor) anchor;
-                from = a.docPr;
-                to = a.fallbackDocPr;
-                items = new Object[] {a.pictureShape, a.shapeShape, a.position, a.brandGroupShape, a.extent};
+                from = a.from;
+                to = a.to;
+                items = new Object[] {a.shape, a.picture, a.graphicFrame, a.groupShape, a.connectionShape};
             } else if (anchor instanceof Drawing) {
                 Drawing a = (Drawing) anchor;
                 from = a.shapeInfo;

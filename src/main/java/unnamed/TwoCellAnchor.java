@@ -5,13 +5,13 @@ import org.xml.sax.Attributes;
 public final class TwoCellAnchor
   extends XmlElement2
 {
-  public PublishedMacroHandler  extent;
-  public PublishedChildHandler  position;
-  public CellAnchorMarker             docPr;
-  public DrawingShapeElement               pictureShape;
-  public DrawingGroupShape            brandGroupShape;
-  public PictureShapeElement             shapeShape;
-  public CellAnchorMarker             fallbackDocPr;
+  public PublishedMacroHandler  connectionShape;
+  public PublishedChildHandler  graphicFrame;
+  public CellAnchorMarker             from;
+  public DrawingShapeElement               shape;
+  public DrawingGroupShape            groupShape;
+  public PictureShapeElement             picture;
+  public CellAnchorMarker             to;
 
   public TwoCellAnchor(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
 
@@ -29,7 +29,7 @@ public final class TwoCellAnchor
   }
 
   /**
-   * docPr and fallbackDocPr share the type CellAnchorMarker but come from different ids, 1154 and 2268.
+   * from and to share the type CellAnchorMarker but come from different ids, 1154 and 2268.
    * Ids 670 and 740 are dropped, and other ids reach super.attachChild.
    */
   @Override
@@ -41,23 +41,23 @@ public final class TwoCellAnchor
       switch (context.getId())
       {
       case 1177:
-        this.position = (PublishedChildHandler)child; return;
+        this.graphicFrame = (PublishedChildHandler)child; return;
       case 670:
         return;
       case 740:
         return;
       case 807:
-        this.extent = (PublishedMacroHandler)child; return;
+        this.connectionShape = (PublishedMacroHandler)child; return;
       case 1202:
-        this.brandGroupShape = (DrawingGroupShape)child; return;
+        this.groupShape = (DrawingGroupShape)child; return;
       case 1154:
-        this.docPr = (CellAnchorMarker)child; return;
+        this.from = (CellAnchorMarker)child; return;
       case 1694:
-        this.shapeShape = (PictureShapeElement)child; return;
+        this.picture = (PictureShapeElement)child; return;
       case 2060:
-        this.pictureShape = (DrawingShapeElement)child; return;
+        this.shape = (DrawingShapeElement)child; return;
       case 2268:
-        this.fallbackDocPr = (CellAnchorMarker)child; return;
+        this.to = (CellAnchorMarker)child; return;
       }
     }
 
