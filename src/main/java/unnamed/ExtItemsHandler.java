@@ -10,7 +10,7 @@ public final class ExtItemsHandler extends XmlElement2 {
      */
     public List rows;
     public TableColumnListHandler columns;
-    public DrawingTableProperties tableLook;
+    public DrawingTableProperties tableProperties;
 
     public ExtItemsHandler(int depth, ParseContext context) {
         super(depth, context);
@@ -20,13 +20,13 @@ public final class ExtItemsHandler extends XmlElement2 {
     public final void attachChild(int depth, ParseContext context, ElementHandler property) {
         TableRowHandler row;
         if(depth == 0) {
-            // Columns and tableLook are replaced by a repeated child. Only rows accumulate.
+            // Columns and tableProperties are replaced by a repeated child. Only rows accumulate.
             switch(context.elementId()) {
                 case 0x89a:
                     this.columns = (TableColumnListHandler)property;
                     return;
                 case 0x8a1:
-                    this.tableLook = (DrawingTableProperties)property;
+                    this.tableProperties = (DrawingTableProperties)property;
                     return;
                 case 0x8e4:
                     row = (TableRowHandler)property;

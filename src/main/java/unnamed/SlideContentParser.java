@@ -896,7 +896,7 @@ public class SlideContentParser implements ElementListener {
                         context.document);
 
                 TableLayout table2 = null;
-                if (element != null && element.tableLook != null) {
+                if (element != null && element.tableProperties != null) {
                     table2 = new TableLayout();
                     table2.inlineFlag = 0;
                     table2.replayNeeded = true;
@@ -905,7 +905,7 @@ public class SlideContentParser implements ElementListener {
                     int ydef = tableData.height / 635;
                     table2.targetHeight = ydef;
 
-                    if (element.tableLook.value != null) {
+                    if (element.tableProperties.value != null) {
                         TableStylesParser sp = new TableStylesParser();
                         TableStyleListHandler tsl = sp.getTableStyles();
                         if (tsl != null) {
@@ -916,7 +916,7 @@ public class SlideContentParser implements ElementListener {
                             while (line < styles1.size()) {
                                 TableStyleDefinitionHandler tstyle = (TableStyleDefinitionHandler) styles1.get(line);
 
-                                if (tstyle.styleId.equalsIgnoreCase(element.tableLook.value)) {
+                                if (tstyle.styleId.equalsIgnoreCase(element.tableProperties.value)) {
                                     track = tstyle.firstRow;
                                     wholeTbl = tstyle.wholeTable;
                                     band1H = tstyle.band2Horizontal;
@@ -931,8 +931,8 @@ public class SlideContentParser implements ElementListener {
                     }
                     // The lookups below run after the list above. A style found in
                     // context.tableStyleList replaces whatever the list above selected.
-                    if (element.tableLook.value != null && context.tableStyleList != null) {
-                        if (context.tableStyleList.defaultStyleId != null && element.tableLook.value.equalsIgnoreCase(context.tableStyleList.defaultStyleId)) {
+                    if (element.tableProperties.value != null && context.tableStyleList != null) {
+                        if (context.tableStyleList.defaultStyleId != null && element.tableProperties.value.equalsIgnoreCase(context.tableStyleList.defaultStyleId)) {
                             if (context.tableStyleList.defaultStyleId.equalsIgnoreCase("{5C22544A-7EE6-4342-B048-85BDC9FD1C3A}")) {
                                 String name = "TableStyleMedium2";
                                 TableStyleParser stylePart = new TableStyleParser(name);
@@ -965,7 +965,7 @@ public class SlideContentParser implements ElementListener {
                             for (int line = 0; styles1 != null && line < styles1.size(); line++) {
                                 TableStyleDefinitionHandler tstyle = (TableStyleDefinitionHandler) styles1.get(line);
 
-                                if ((element.tableLook.value == null ? tstyle.styleId == null : element.tableLook.value.equals(
+                                if ((element.tableProperties.value == null ? tstyle.styleId == null : element.tableProperties.value.equals(
                                         tstyle.styleId)) && tstyle != null) {
                                     track = tstyle.firstRow;
                                     wholeTbl = tstyle.wholeTable;
@@ -977,14 +977,14 @@ public class SlideContentParser implements ElementListener {
                                 }
                             }
                         }
-                        if (element.tableLook.firstRow != null) {
-                            if (element.tableLook.firstRow.booleanValue()) {
+                        if (element.tableProperties.firstRow != null) {
+                            if (element.tableProperties.firstRow.booleanValue()) {
                                 headerRowEnabled = true;
                             }
                         }
-                        hbandEnabled = element.tableLook.bandRow != null && element.tableLook.bandRow.booleanValue();
-                        vbandEnabled = element.tableLook.bandCol != null && element.tableLook.bandCol.booleanValue();
-                        firstColEnabled = element.tableLook.firstCol != null && element.tableLook.firstCol.booleanValue();
+                        hbandEnabled = element.tableProperties.bandRow != null && element.tableProperties.bandRow.booleanValue();
+                        vbandEnabled = element.tableProperties.bandCol != null && element.tableProperties.bandCol.booleanValue();
+                        firstColEnabled = element.tableProperties.firstCol != null && element.tableProperties.firstCol.booleanValue();
 
                         // This second pass over the presentation styles also sets rProps when the
                         // header row is on.
@@ -993,7 +993,7 @@ public class SlideContentParser implements ElementListener {
                             for (int line = 0; line < styles1.size(); line++) {
 
                                 TableStyleDefinitionHandler tstyle = (TableStyleDefinitionHandler) styles1.get(line);
-                                if (tstyle != null && tstyle.styleId.equals(element.tableLook.value)) {
+                                if (tstyle != null && tstyle.styleId.equals(element.tableProperties.value)) {
                                     track = tstyle.firstRow;
                                     wholeTbl = tstyle.wholeTable;
                                     band1H = tstyle.band2Horizontal;
