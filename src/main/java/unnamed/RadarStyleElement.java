@@ -18,7 +18,7 @@ public final class RadarStyleElement extends XmlElement2 {
         // found, not a prefixed one.
         String val = attributes.getValue("val");
         if (val != null) {
-            MarkerStyle.fromLabel(val);
+            RadarStyle.fromLabel(val);
         }
 
         super.startElement(uri, localName, qName, attributes);

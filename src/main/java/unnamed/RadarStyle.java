@@ -1,14 +1,14 @@
 package unnamed;
 
-public enum MarkerStyle {
+public enum RadarStyle {
 	STANDARD("standard"), MARKER("marker"), FILLED("filled");
 
 	/**
 	 * Matches labels exactly and is case-sensitive; an unknown or null label throws
 	 * IllegalArgumentException.
 	 */
-	public static MarkerStyle fromLabel(String label) {
-		for (MarkerStyle marker : MarkerStyle.values()) {
+	public static RadarStyle fromLabel(String label) {
+		for (RadarStyle marker : RadarStyle.values()) {
 			if (marker.label.equals(label)) {
 				return marker;
 			}
@@ -17,7 +17,7 @@ public enum MarkerStyle {
 	}
 
 	private final String label;
-	private MarkerStyle(String label) {
+	private RadarStyle(String label) {
 		this.label = label;
 	}
 }
