@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * Holds the ClipMode from the "val" attribute. Without that attribute, the value is left as it
+ * Holds the TickMark from the "val" attribute. Without that attribute, the value is left as it
  * was.
  */
 public final class TickMarkElement
@@ -11,7 +11,7 @@ public final class TickMarkElement
             XmlElement2
 {
 
-    public ClipMode value;
+    public TickMark value;
 
 
     public TickMarkElement(int attachId, ParseContext context)
@@ -26,7 +26,7 @@ public final class TickMarkElement
         String attrVal = attributes.getValue("val");
         if (attrVal != null) {
             // The value is parsed before the base handler runs.
-            value = ClipMode.fromValue(attrVal);
+            value = TickMark.fromValue(attrVal);
         }
         super.startElement(uri, localName, qName, attributes);
     }

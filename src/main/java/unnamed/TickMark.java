@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum ClipMode {
+public enum TickMark {
     CROSS("cross"),
     IN("in"),
     NONE("none"),
@@ -8,7 +8,7 @@ public enum ClipMode {
 
     private final String value;
 
-    ClipMode(final String value) {
+    TickMark(final String value) {
         this.value = value;
     }
 
@@ -20,8 +20,8 @@ public enum ClipMode {
      * The match is exact and case-sensitive against the lowercase values. An unknown value or null
      * throws IllegalArgumentException.
      */
-    public static ClipMode fromValue(final String v) {
-        final ClipMode[] clipModes = ClipMode.values().clone();
+    public static TickMark fromValue(final String v) {
+        final TickMark[] clipModes = TickMark.values().clone();
         for (int clipModeIndex = 0; clipModeIndex < clipModes.length; ++clipModeIndex) {
             if (clipModes[clipModeIndex].value.equals(v)) {
                 return clipModes[clipModeIndex];
