@@ -27,7 +27,7 @@ class LabelAlignElement
      * This stays null when val is absent.
      */
     public
-    ValueTypeParser  value;
+    LabelAlignment  value;
 
 
     @SuppressWarnings({ "deprecation" })
@@ -41,7 +41,7 @@ class LabelAlignElement
 
             value=attrs.getValue("val");
             if (value!=null) {
-                this.value=ValueTypeParser.parse(value);
+                this.value=LabelAlignment.parse(value);
             }
             super.startElement(namespaceURI,localName,qName,attrs);
 

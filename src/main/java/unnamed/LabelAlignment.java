@@ -3,14 +3,14 @@ package unnamed;
 /**
  * The val of a chart category axis label alignment (lblAlgn).
  */
-public enum ValueTypeParser {
+public enum LabelAlignment {
     CTR("ctr"),
     L("l"),
     R("r");
 
     private final String value;
 
-    ValueTypeParser(String value) {
+    LabelAlignment(String value) {
         this.value = value;
     }
 
@@ -18,8 +18,8 @@ public enum ValueTypeParser {
      * Matching is exact and case-sensitive; an unknown or null value throws
      * IllegalArgumentException.
      */
-    public static ValueTypeParser parse(String value) {
-        for (ValueTypeParser item : values()) {
+    public static LabelAlignment parse(String value) {
+        for (LabelAlignment item : values()) {
             if (item.value.equals(value)) {
                 return item;
             }
