@@ -17,11 +17,11 @@ public final class TrendlineTypeElement extends XmlElement2 {
 	
 	@Override
 	public final void startElement(final String uri, final String localName, final String qName, final Attributes attributes) {
-		// The val attribute is handed to ValueAttributes before the superclass sees the element.
+		// The val attribute is handed to TrendlineType before the superclass sees the element.
 		// Elements without it pass through unchanged.
 		final String valueAttr = attributes.getValue("val");
 		if (valueAttr != null) {
-			ValueAttributes.handle(valueAttr);
+			TrendlineType.handle(valueAttr);
 		}
 		super.startElement(uri, localName, qName, attributes);
 	}

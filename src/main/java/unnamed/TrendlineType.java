@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The val of a chart trendline type (trendlineType).
  */
-public enum ValueAttributes {
+public enum TrendlineType {
     EXP("exp"),
     LINEAR("linear"),
     LOG("log"),
@@ -13,7 +13,7 @@ public enum ValueAttributes {
 
     private final String value;
 
-    ValueAttributes(String value) {
+    TrendlineType(String value) {
         this.value = value;
     }
 
@@ -21,8 +21,8 @@ public enum ValueAttributes {
      * Matching is exact and case-sensitive; an unknown or null value throws
      * IllegalArgumentException.
      */
-    public static ValueAttributes handle(String value) {
-        for (ValueAttributes item : values()) {
+    public static TrendlineType handle(String value) {
+        for (TrendlineType item : values()) {
             if (item.value.equals(value)) {
                 return item;
             }
