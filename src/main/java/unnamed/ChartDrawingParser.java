@@ -536,7 +536,7 @@ public final class ChartDrawingParser implements ElementListener {
                               axis.primaryLabel.color = ThemeColor.resolveColorIndex(shapeProperties.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
                            }
 
-                           if (shapeProperties.effectContainer.prstDash != null && shapeProperties.effectContainer.prstDash.dashStyle == AlignKind.SOLID) {
+                           if (shapeProperties.effectContainer.prstDash != null && shapeProperties.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
                               axis.primaryLabel.dashType = 1;
                            }
                         }
@@ -567,7 +567,7 @@ public final class ChartDrawingParser implements ElementListener {
                               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.majorGridlines.shape.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
                            }
 
-                           if (categoryAxis.majorGridlines.shape.effectContainer.prstDash != null && categoryAxis.majorGridlines.shape.effectContainer.prstDash.dashStyle == AlignKind.SOLID) {
+                           if (categoryAxis.majorGridlines.shape.effectContainer.prstDash != null && categoryAxis.majorGridlines.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
                               axis.secondaryLabel.dashType = 1;
                            }
                         }
@@ -596,7 +596,7 @@ public final class ChartDrawingParser implements ElementListener {
                               axis.tertiaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.minorGridlines.shape.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
                            }
 
-                           if (categoryAxis.minorGridlines.shape.effectContainer.prstDash != null && categoryAxis.minorGridlines.shape.effectContainer.prstDash.dashStyle == AlignKind.SOLID) {
+                           if (categoryAxis.minorGridlines.shape.effectContainer.prstDash != null && categoryAxis.minorGridlines.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
                               axis.tertiaryLabel.dashType = 1;
                            }
                         }
@@ -711,7 +711,7 @@ public final class ChartDrawingParser implements ElementListener {
                               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(valueAxis.majorGridlines.shape.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
                            }
 
-                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.prstDash != null && valueAxis.majorGridlines.shape.effectContainer.prstDash.dashStyle == AlignKind.SOLID) {
+                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.prstDash != null && valueAxis.majorGridlines.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
                               axis.secondaryLabel.dashType = 1;
                            }
                         }
@@ -738,7 +738,7 @@ public final class ChartDrawingParser implements ElementListener {
                               axis.tertiaryLabel.color = valueAxis.minorGridlines.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (valueAxis.minorGridlines.shape.effectContainer != null && valueAxis.minorGridlines.shape.effectContainer.prstDash != null && valueAxis.minorGridlines.shape.effectContainer.prstDash.dashStyle == AlignKind.SOLID) {
+                           if (valueAxis.minorGridlines.shape.effectContainer != null && valueAxis.minorGridlines.shape.effectContainer.prstDash != null && valueAxis.minorGridlines.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
                               axis.tertiaryLabel.dashType = 1;
                            }
                         }
@@ -781,7 +781,7 @@ public final class ChartDrawingParser implements ElementListener {
                            axis.primaryLabel.color = valueAxis.shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
                         }
 
-                        if (valueAxis.shapeProperties.effectContainer != null && valueAxis.shapeProperties.effectContainer.prstDash != null && valueAxis.shapeProperties.effectContainer.prstDash.dashStyle == AlignKind.SOLID) {
+                        if (valueAxis.shapeProperties.effectContainer != null && valueAxis.shapeProperties.effectContainer.prstDash != null && valueAxis.shapeProperties.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
                            axis.primaryLabel.dashType = 1;
                         }
                      } else {
@@ -1750,11 +1750,11 @@ public final class ChartDrawingParser implements ElementListener {
             }
 
             if (line.prstDash != null && line.prstDash.dashStyle != null) {
-               AlignKind presetDash = line.prstDash.dashStyle;
-               if (!presetDash.equals(AlignKind.DASH) && !presetDash.equals(AlignKind.SYS_DASH) && !presetDash.equals(AlignKind.LG_DASH)) {
-                  if (!presetDash.equals(AlignKind.DOT) && !presetDash.equals(AlignKind.SYS_DOT)) {
-                     if (!presetDash.equals(AlignKind.DASH_DOT) && !presetDash.equals(AlignKind.SYS_DASH_DOT) && !presetDash.equals(AlignKind.LG_DASH_DOT)) {
-                        if (!presetDash.equals(AlignKind.SYS_DASH_DOT_DOT) && !presetDash.equals(AlignKind.LG_DASH_DOT_DOT)) {
+               PresetDash presetDash = line.prstDash.dashStyle;
+               if (!presetDash.equals(PresetDash.DASH) && !presetDash.equals(PresetDash.SYS_DASH) && !presetDash.equals(PresetDash.LG_DASH)) {
+                  if (!presetDash.equals(PresetDash.DOT) && !presetDash.equals(PresetDash.SYS_DOT)) {
+                     if (!presetDash.equals(PresetDash.DASH_DOT) && !presetDash.equals(PresetDash.SYS_DASH_DOT) && !presetDash.equals(PresetDash.LG_DASH_DOT)) {
+                        if (!presetDash.equals(PresetDash.SYS_DASH_DOT_DOT) && !presetDash.equals(PresetDash.LG_DASH_DOT_DOT)) {
                            lineOf(chart.extraItem.legendBox).dashType = 0;
                         } else {
                            lineOf(chart.extraItem.legendBox).dashType = 4;
@@ -2152,7 +2152,7 @@ public final class ChartDrawingParser implements ElementListener {
                axis.secondaryLabel.color = ThemeColor.resolveColorIndex(shapeProperties.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
             }
 
-            if (shapeProperties.effectContainer.prstDash != null && shapeProperties.effectContainer.prstDash.dashStyle == AlignKind.SOLID) {
+            if (shapeProperties.effectContainer.prstDash != null && shapeProperties.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
                axis.secondaryLabel.dashType = 1;
             }
          }
@@ -2180,7 +2180,7 @@ public final class ChartDrawingParser implements ElementListener {
                axis.secondaryLabel.color = ThemeColor.resolveColorIndex(dateAxis.properties.shape.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
             }
 
-            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.prstDash != null && dateAxis.properties.shape.effectContainer.prstDash.dashStyle == AlignKind.SOLID) {
+            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.prstDash != null && dateAxis.properties.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
                axis.secondaryLabel.dashType = 1;
             }
          }
@@ -2206,7 +2206,7 @@ public final class ChartDrawingParser implements ElementListener {
                axis.tertiaryLabel.color = dateAxis.secondProperties.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
             }
 
-            if (dateAxis.secondProperties.shape.effectContainer != null && dateAxis.secondProperties.shape.effectContainer.prstDash != null && dateAxis.secondProperties.shape.effectContainer.prstDash.dashStyle == AlignKind.SOLID) {
+            if (dateAxis.secondProperties.shape.effectContainer != null && dateAxis.secondProperties.shape.effectContainer.prstDash != null && dateAxis.secondProperties.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
                axis.tertiaryLabel.dashType = 1;
             }
          }

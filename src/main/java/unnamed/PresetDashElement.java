@@ -9,12 +9,12 @@ final public class PresetDashElement extends XmlElement2 {
           _v = atts.getValue("val");
           // Without val, dashStyle stays null. Callers must handle that case rather than assume a
           // default.
-          if (_v != null) { this.dashStyle = AlignKind.fromValue(_v); }
+          if (_v != null) { this.dashStyle = PresetDash.fromValue(_v); }
         }
         super.startElement(uri, local, qName, atts);
     }
     @Override public final void attachChild(int depth, ParseContext ctx, ElementHandler h) {
         super.attachChild(depth, ctx, h);
     }
-    public AlignKind dashStyle;
+    public PresetDash dashStyle;
 }

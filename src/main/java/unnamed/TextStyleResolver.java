@@ -60,7 +60,7 @@ public final class TextStyleResolver {
     }
 
     /** The line style's dash code (0 solid ... 10 long dash dot dot) for a preset dash. */
-    static byte dashStyle(AlignKind dash) {
+    static byte dashStyle(PresetDash dash) {
         switch (dash) {
             case SYS_DASH:
                 return 1;

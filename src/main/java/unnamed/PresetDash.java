@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The val of a preset line dash (prstDash).
  */
-public enum AlignKind {
+public enum PresetDash {
     SOLID("solid"),
     DOT("dot"),
     DASH("dash"),
@@ -18,7 +18,7 @@ public enum AlignKind {
 
     private final String value;
 
-    AlignKind(String value) {
+    PresetDash(String value) {
         this.value = value;
     }
 
@@ -26,8 +26,8 @@ public enum AlignKind {
      * Matching is exact and case-sensitive; an unknown or null value throws
      * IllegalArgumentException.
      */
-    public static AlignKind fromValue(String value) {
-        for (AlignKind item : values()) {
+    public static PresetDash fromValue(String value) {
+        for (PresetDash item : values()) {
             if (item.value.equals(value)) {
                 return item;
             }
