@@ -2,12 +2,12 @@ package unnamed;
 
 public final class Drawing extends XmlElement2
 {
-    public PublishedMacroHandler  extent;
-    public PublishedChildHandler  picture;
-    public DrawingShapeElement               pictureShape;
-    public PictureShapeElement             shapeShape;
-    public DrawingGroupShape            brandGroupShape;
-    public CellAnchorMarker             shapeInfo;
+    public PublishedMacroHandler  connectionShape;
+    public PublishedChildHandler  graphicFrame;
+    public DrawingShapeElement               shape;
+    public PictureShapeElement             picture;
+    public DrawingGroupShape            groupShape;
+    public CellAnchorMarker             from;
 
   public Drawing(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
 
@@ -23,23 +23,23 @@ public final class Drawing extends XmlElement2
       switch (context.getId())
       {
       case 1177:
-        picture = (PublishedChildHandler) child; return;
+        graphicFrame = (PublishedChildHandler) child; return;
       case 670:
         return;
       case 740:
         return;
       case 807:
-        extent = (PublishedMacroHandler) child; return;
+        connectionShape = (PublishedMacroHandler) child; return;
       case 1202:
-        brandGroupShape = (DrawingGroupShape) child; return;
+        groupShape = (DrawingGroupShape) child; return;
       case 1035:
-        graphic = (ExtentElement) child; return;
+        extent = (ExtentElement) child; return;
       case 1154:
-        shapeInfo = (CellAnchorMarker) child; return;
+        from = (CellAnchorMarker) child; return;
       case 1694:
-        shapeShape = (PictureShapeElement) child; return;
+        picture = (PictureShapeElement) child; return;
       case 2060:
-        pictureShape = (DrawingShapeElement) child; return;
+        shape = (DrawingShapeElement) child; return;
       }
     }
 
@@ -47,7 +47,7 @@ public final class Drawing extends XmlElement2
 
   }
   /**
-   * Set from child id 1035 in attachChild; null until that child arrives.
+   * Set from child id 1035 (ext) in attachChild; null until that child arrives.
    */
-  public ExtentElement graphic;
+  public ExtentElement extent;
 }

@@ -588,9 +588,9 @@ public final class ShapePainter {
                 items = new Object[] {a.shape, a.picture, a.graphicFrame, a.groupShape, a.connectionShape};
             } else if (anchor instanceof Drawing) {
                 Drawing a = (Drawing) anchor;
-                from = a.shapeInfo;
-                ext = a.graphic;
-                items = new Object[] {a.pictureShape, a.shapeShape, a.picture, a.brandGroupShape, a.extent};
+                from = a.from;
+                ext = a.extent;
+                items = new Object[] {a.shape, a.picture, a.graphicFrame, a.groupShape, a.connectionShape};
             } else if (anchor instanceof SevenChildHolder) {
                 SevenChildHolder a = (SevenChildHolder) anchor;
                 pos = a.point;
