@@ -5,14 +5,14 @@ import org.xml.sax.Attributes;
 public final class AnchorDrawing extends XmlElement2
 {
 
-  public Wrapper extent;
-  public ExtentElement  effectExtent;
+  public Wrapper graphic;
+  public ExtentElement  extent;
   public WrapNone wrapNone;
   public WrapSquare wrapSquare;
   public WrapTight wrapTight;
   public WrapThrough wrapThrough;
   public WrapTopAndBottom wrapTopAndBottom;
-  public PointElement docPr;
+  public PointElement simplePos;
   public PosHorizontal   positionH;
   public PosVertical     positionV;
   /**
@@ -99,7 +99,7 @@ public final class AnchorDrawing extends XmlElement2
   }
 
   /**
-   * Namespace 0 carries only id 1174, for extent, and namespace 8 carries the rest. Ids 584, 942
+   * Namespace 0 carries only id 1174, for graphic, and namespace 8 carries the rest. Ids 584, 942
    * and 982 are dropped here, although InlineDrawing keeps 584. Unmatched ids reach
    * super.attachChild.
    */
@@ -112,7 +112,7 @@ public final class AnchorDrawing extends XmlElement2
       switch (context.getId())
       {
       case 1174:
-        this.extent = (Wrapper)child;
+        this.graphic = (Wrapper)child;
         return;
       }
       break;
@@ -120,7 +120,7 @@ public final class AnchorDrawing extends XmlElement2
       switch (context.getId())
       {
       case 2011:
-        this.docPr = (PointElement)child;
+        this.simplePos = (PointElement)child;
         return;
       case 1735:
         this.positionH = (PosHorizontal)child;
@@ -130,7 +130,7 @@ public final class AnchorDrawing extends XmlElement2
         return;
                 
       case 1038:
-        this.effectExtent = (ExtentElement)child;
+        this.extent = (ExtentElement)child;
         return;
       case 584:
         return;          

@@ -356,7 +356,7 @@ public final class VmlRenderer extends Shape3 {
 		switch( source.elementType.getTypeCode() ) {
 		
 		case 402:
-			applyElement( ( (AnchorDrawing) source ).extent.extension );
+			applyElement( ( (AnchorDrawing) source ).graphic.extension );
 			deliver = true;
 			break;
 			
@@ -1202,19 +1202,19 @@ public final class VmlRenderer extends Shape3 {
 				setTop( (int) ( source2.distTop / 635L ) );
 			}
 			
-			if( source2.effectExtent != null ) {
-				setBottom( (int) ( getTop( 0 ) + ( source2.effectExtent.height / 635L ) ) );
-				setRight( (int) ( getLeft( 0 ) + ( source2.effectExtent.width / 635L ) ) );
+			if( source2.extent != null ) {
+				setBottom( (int) ( getTop( 0 ) + ( source2.extent.height / 635L ) ) );
+				setRight( (int) ( getLeft( 0 ) + ( source2.extent.width / 635L ) ) );
 			}
 			
 			zOrder = (int) source2.relativeHeight;
-			if( source2.docPr != null ) {
-				if( source2.docPr.x != null ) {
-					final EmuLength test = new EmuLength( source2.docPr.x );
+			if( source2.simplePos != null ) {
+				if( source2.simplePos.x != null ) {
+					final EmuLength test = new EmuLength( source2.simplePos.x );
 					setLeft( (int) test.getTwips() );
 				}
-				if( source2.docPr.y != null ) {
-					final EmuLength test = new EmuLength( source2.docPr.y );
+				if( source2.simplePos.y != null ) {
+					final EmuLength test = new EmuLength( source2.simplePos.y );
 					setTop( (int) test.getTwips() );
 				}
 			}
@@ -1279,12 +1279,12 @@ public final class VmlRenderer extends Shape3 {
 				}
 			}
 			
-			if( source2.effectExtent != null ) {
-				setBottom( (int) ( getTop( 0 ) + ( source2.effectExtent.height / 635L ) ) );
-				setRight( (int) ( getLeft( 0 ) + ( source2.effectExtent.width / 635L ) ) );
+			if( source2.extent != null ) {
+				setBottom( (int) ( getTop( 0 ) + ( source2.extent.height / 635L ) ) );
+				setRight( (int) ( getLeft( 0 ) + ( source2.extent.width / 635L ) ) );
 			}
 			
-			applyContent( source2.extent );
+			applyContent( source2.graphic );
 			
 			deliver = true;
 		} else if( source instanceof InlineDrawing ) {

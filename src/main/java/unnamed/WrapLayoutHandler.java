@@ -226,10 +226,10 @@ public final class WrapLayoutHandler extends Box
 
 			// Must follow the posOffset handling because the extent is added to the left and top
 			// just set. Example: top 100 twips, extentY 635000 EMU gives bottom 100 + 1000 = 1100.
-			if (anchor.effectExtent != null)
+			if (anchor.extent != null)
 			{
-				this.setBottom((int)((long)this.getTop(0) + anchor.effectExtent.height / 635L));
-				this.setRight((int)((long)this.getLeft(0) + anchor.effectExtent.width / 635L));
+				this.setBottom((int)((long)this.getTop(0) + anchor.extent.height / 635L));
+				this.setRight((int)((long)this.getLeft(0) + anchor.extent.width / 635L));
 			}
 
 			result = true;
