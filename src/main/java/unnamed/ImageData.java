@@ -74,16 +74,16 @@ public abstract class ImageData {
             png.readImageData();
             return png.loaded ? png : null;
         }
-        if (GifImageReader2.isGifStream(source)) {
+        if (GifImageReader.isGifStream(source)) {
             try {
-                return new GifImageReader2(source);
+                return new GifImageReader(source);
             } catch (FontException e) {
                 Log2.logException(e);
                 return null;
             }
         }
-        if (GifImageReader.probe(source)) {
-            return new GifImageReader(source);
+        if (BmpImageReader.probe(source)) {
+            return new BmpImageReader(source);
         }
         return null;
     }

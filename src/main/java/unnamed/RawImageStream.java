@@ -10,7 +10,7 @@ import java.io.InputStream;
  */
 final class RawImageStream extends InputStream {
 
-    private final GifImageReader owner;
+    private final BmpImageReader owner;
     private final ByteSource source;
     private final long pixelStart;
     private final int stride;
@@ -25,7 +25,7 @@ final class RawImageStream extends InputStream {
      * @param source the BMP file
      * @param dataOffset where the pixel array starts, from the start of the file
      */
-    RawImageStream(GifImageReader owner, ByteSource source, long dataOffset) {
+    RawImageStream(BmpImageReader owner, ByteSource source, long dataOffset) {
         this.owner = owner;
         this.source = source;
         this.pixelStart = owner.dataOffset + dataOffset;
