@@ -194,10 +194,10 @@ public final class VmlRenderer extends Shape3 {
 		
 		boolean deliver = false;
 		
-		if( target instanceof VmlShapeType ) {
+		if( target instanceof VmlGroup ) {
 			
 			// set group properties
-			final VmlShapeType source = (VmlShapeType) target;
+			final VmlGroup source = (VmlGroup) target;
 			applyStyleString( source.style );
 			applyInsetLeft( source.borderBottomColor );
 			applyInsetTop( source.borderLeftColor );

@@ -15,7 +15,7 @@ public final class WrapLayoutHandler extends Box
 	 */
 	private int relativeHeight;
 	/**
-	 * Set while a VmlShapeType's children are replayed, so a nested VmlShapeType is accepted
+	 * Set while a VmlGroup's children are replayed, so a nested VmlGroup is accepted
 	 * without being expanded again.
 	 */
 	private boolean processingNested = false;
@@ -273,9 +273,9 @@ public final class WrapLayoutHandler extends Box
 			SkipLayoutHandler stroke = inlineDrawing.stroke;
 			result = true;
 		}
-		else if (element instanceof VmlShapeType)
+		else if (element instanceof VmlGroup)
 		{
-			VmlShapeType shapeType = (VmlShapeType)element;
+			VmlGroup shapeType = (VmlGroup)element;
 			// Prevents re-expanding a shape type reached through its own children. The flag is
 			// cleared once the children and style are applied.
 			if (this.processingNested)

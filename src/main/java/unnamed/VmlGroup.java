@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
  * A VML group (v:group): its attributes, null when absent, and its shapes and other accepted
  * children in document order.
  */
-public final class VmlShapeType extends XmlElement2 {
+public final class VmlGroup extends XmlElement2 {
     private static final String OFFICE_NS = "urn:schemas-microsoft-com:office:office";
 
     public String style;
@@ -30,7 +30,7 @@ public final class VmlShapeType extends XmlElement2 {
     public String allowOverlap;
     public List children;
 
-    public VmlShapeType(int namespace, ParseContext context) {
+    public VmlGroup(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
