@@ -379,7 +379,7 @@ public final class ChartDrawingParser implements ElementListener {
                      break;
                   }
                   case 1703: {
-                     Pie3DChart pie3DChart = (Pie3DChart) element;
+                     PieChart pie3DChart = (PieChart) element;
                      chart.chartOptions.setMode(4);
                      parsePieSeries(pie3DChart.series);
                      break;

@@ -568,7 +568,7 @@ public final class NodeFactory {
                 element = new Pie3DChartElement(tag, parseContext);
                 break;
             case 1703:
-                element = new Pie3DChart(tag, parseContext);
+                element = new PieChart(tag, parseContext);
                 break;
             case 1714:
                 element = new RunElement(tag, parseContext);

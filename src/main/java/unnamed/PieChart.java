@@ -6,11 +6,11 @@ import java.util.List;
 /**
  * A pie chart (c:pieChart): its series (c:ser, read as SheetContent).
  */
-public final class Pie3DChart extends XmlElement2 {
+public final class PieChart extends XmlElement2 {
     public List series;
     public BooleanAttributeElement varyColors;
 
-    public Pie3DChart(int namespace, ParseContext context) {
+    public PieChart(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
