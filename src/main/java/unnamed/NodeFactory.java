@@ -5827,7 +5827,7 @@ public final class NodeFactory {
 			case 701:
 				return new TableProps(uri, context);
 			case 710:
-				return new ParagraphPropertiesElement(uri,context);
+				return new SectionColumnsElement(uri,context);
 			case 711:
 				return new NumberValue(uri,context);
 			case 713:

@@ -30,7 +30,7 @@ public final class RevisionRunElement extends XmlElement2
      * Each single-child field stays null if its tag never appears; a repeated tag replaces the
      * earlier child.
      */
-    public ParagraphPropertiesElement paragraphProperties;
+    public SectionColumnsElement paragraphProperties;
     public TypedValueElementD tabs;
 
     public OnOffElement textBoxProperties;
@@ -102,7 +102,7 @@ public final class RevisionRunElement extends XmlElement2
                 case 1128: addRun((TypeAttributeHandler) child); return;
                 case 1228: addRun((TypeAttributeHandler) child); return;
 
-                case 710: paragraphProperties = (ParagraphPropertiesElement) child; return;
+                case 710: paragraphProperties = (SectionColumnsElement) child; return;
                 case 1013: sectionProperties = (SectionPropertiesBase) child; return;
                 case 932: tableProperties = (DocGridProperties) child; return;
 

@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
  * The text columns of a section (w:cols): equal widths, number, spacing, separator line, and the
  * individual columns (ColumnDefinition) when the widths are not equal.
  */
-public final class ParagraphPropertiesElement extends XmlElement2 {
+public final class SectionColumnsElement extends XmlElement2 {
     /**
      * Each field stays null when its attribute is absent; children stays null until the first
      * column arrives.
@@ -21,7 +21,7 @@ public final class ParagraphPropertiesElement extends XmlElement2 {
     public EmuLength space;
     public List children;
 
-    public ParagraphPropertiesElement(int tagId, ParseContext context) {
+    public SectionColumnsElement(int tagId, ParseContext context) {
         super(tagId, context);
     }
 
