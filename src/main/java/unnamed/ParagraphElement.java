@@ -18,7 +18,7 @@ public final class ParagraphElement extends XmlElement2 {
     /**
      * Holds only the last 1649 child; a repeated one overwrites the earlier one.
      */
-    public TableStyleElement3 tableProps;
+    public ParagraphPropertiesElement tableProps;
 
     /**
      * Creates the list lazily, so children stays null until the first child is added. Insertion
@@ -79,9 +79,9 @@ public final class ParagraphElement extends XmlElement2 {
         if (dtdCode == 35) {
             switch (ctx.tagCode()) {
                 case 1649: {
-                    // The cast requires createChild to have built a TableStyleElement3 for tag
+                    // The cast requires createChild to have built a ParagraphPropertiesElement for tag
                     // 1649. Any other handler type throws ClassCastException.
-                    tableProps = (TableStyleElement3) child;
+                    tableProps = (ParagraphPropertiesElement) child;
                     return;
                 }
                 case 1511:
@@ -143,7 +143,7 @@ public final class ParagraphElement extends XmlElement2 {
         if (dtdCode == 35) {
             switch (ctx.tagCode()) {
                 case 1649: {
-                    return new TableStyleElement3(dtdCode, ctx);
+                    return new ParagraphPropertiesElement(dtdCode, ctx);
                 }
                 case 794: {
                     // Tags 794 and 1939 need dedicated handlers. The other listed content tags use

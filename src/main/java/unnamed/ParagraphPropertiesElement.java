@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Adds text and section property children to the inherited table cell property set.
  */
-public final class TableStyleElement3 extends TableCellElement {
-    public TableStyleElement3(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
+public final class ParagraphPropertiesElement extends TableCellElement {
+    public ParagraphPropertiesElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
 
     // -------- Fields --------
 
