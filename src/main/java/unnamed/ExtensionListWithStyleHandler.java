@@ -8,7 +8,7 @@ public final class ExtensionListWithStyleHandler extends XmlElement2 {
 	@Override
 	public void attachChild(int parentId, ParseContext context, ElementHandler child) {
 		if (parentId == 24) {
-			// Same drop list as ExtensionListHandler plus 1570; under parentId 24 these children
+			// Same drop list as HandoutMasterHandler plus 1570; under parentId 24 these children
 			// never reach the base class.
 			switch (context.getTagId()) {
 				case 589:

@@ -3502,7 +3502,7 @@ public final class NodeFactory {
                 return new OrientationListHandler(i, parseContext);
             }
             case 1217: {
-                return new ExtensionListHandler(i, parseContext);
+                return new HandoutMasterHandler(i, parseContext);
             }
             case 1218: {
                 return new XmlElement2(i, parseContext);

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ExtensionListHandler extends XmlElement2 {
-	public ExtensionListHandler(int elementId, ParseContext context) {
+public final class HandoutMasterHandler extends XmlElement2 {
+	public HandoutMasterHandler(int elementId, ParseContext context) {
 		super(elementId, context);
 	}
 
