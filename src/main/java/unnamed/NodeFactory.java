@@ -3560,7 +3560,7 @@ public final class NodeFactory {
                 return new MasterShowHandler(i, parseContext);
             }
             case 1567: {
-                return new ExtensionListWithStyleHandler(i, parseContext);
+                return new NotesMasterHandler(i, parseContext);
             }
             case 1568: {
                 return new XmlElement2(i, parseContext);

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ExtensionListWithStyleHandler extends XmlElement2 {
-	public ExtensionListWithStyleHandler(int elementId, ParseContext context) {
+public final class NotesMasterHandler extends XmlElement2 {
+	public NotesMasterHandler(int elementId, ParseContext context) {
 		super(elementId, context);
 	}
 
