@@ -1469,7 +1469,7 @@ public final class DisplayListBuilder extends PdfContentInterpreter {
     final void updateFontFlag(RenderState renderingState) {
         FontSource font = renderingState.getFont();
 
-        if (font instanceof FontStyle && font.kind != 3) {
+        if (font instanceof Type3Font && font.kind != 3) {
             this.graphicsState.flags &= -3;
         } else {
             this.graphicsState.flags |= 2;

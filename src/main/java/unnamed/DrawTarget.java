@@ -122,14 +122,14 @@ final class DrawTarget implements DisplayListVisitor {
                 }
             }
             if (mode == 3) {
-                ((FontStyle) source).prepare(text.glyphs, text.glyphCount, text.color);
+                ((Type3Font) source).prepare(text.glyphs, text.glyphCount, text.color);
             }
             for (int i = 0; i < text.glyphCount; i++) {
                 Matrix m = glyphMatrix(style, mode == 4 ? style.pointSize : source.unitsPerEm, mode != 4);
                 m.postTranslate(text.positions[2 * i], text.positions[2 * i + 1]);
                 m.postConcat(pageMatrix());
                 if (mode == 3) {
-                    drawType3Glyph((FontStyle) source, text.glyphs[i], m);
+                    drawType3Glyph((Type3Font) source, text.glyphs[i], m);
                     continue;
                 }
                 GlyphPath glyph = null;
@@ -172,7 +172,7 @@ final class DrawTarget implements DisplayListVisitor {
         return m;
     }
 
-    private void drawType3Glyph(FontStyle font, char code, Matrix m) {
+    private void drawType3Glyph(Type3Font font, char code, Matrix m) {
         if (code >= 256 || font.glyphTypes[code] != 2) {
             return;
         }

@@ -61,7 +61,7 @@ public class FontSource {
 
     /** The font of a /Font resource dictionary. */
     static FontSource load(PdfDictionary font) {
-        FontSource source = "/Type3".equals(font.lookup("/Subtype")) ? new FontStyle(font) : new FontSource();
+        FontSource source = "/Type3".equals(font.lookup("/Subtype")) ? new Type3Font(font) : new FontSource();
         try {
             source.read(font);
         } catch (RuntimeException e) {

@@ -315,7 +315,7 @@ public final class TextRenderer extends RendererBase {
     }
 
     private static void drawType3Glyphs(PendingShape shape, ElementRecorder printPage, PrintRenderContext ctx, int[] matrix, int fillColor) {
-        FontStyle fontStyle = (FontStyle) shape.style.source;
+        Type3Font fontStyle = (Type3Font) shape.style.source;
         synchronized (fontStyle.glyphTable) {
             GlyphStyle style = shape.style;
             int pointSize;

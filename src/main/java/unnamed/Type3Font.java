@@ -7,7 +7,7 @@ import java.util.Vector;
  * codes about to be drawn into display lists (glyphTable[code].drawables) in glyph space, 1000
  * units per em, y up; glyphTypes[code] is then 2 for a glyph with marks and 1 for an empty one.
  */
-final class FontStyle extends FontSource {
+final class Type3Font extends FontSource {
 
     /** The display list of one glyph. */
     static final class Glyph {
@@ -19,7 +19,7 @@ final class FontStyle extends FontSource {
     private final PdfDictionary font;
     private final String[] glyphNames = new String[256];
 
-    FontStyle(PdfDictionary font) {
+    Type3Font(PdfDictionary font) {
         this.font = font;
         this.kind = 3;
         Object encoding = font.lookup("/Encoding");
