@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
 public final class LineProperties extends XmlElement2 {
     public ImageProperties fillEffect;
     public GradientFillElement shapeEffect;
-    public LightRig lightRig;
+    public GroupFill lightRig;
     public LineElement effectContainer;
     public Scene3D emptyFill;
     public PresetShapeElement transform3d;
@@ -57,7 +57,7 @@ public final class LineProperties extends XmlElement2 {
                     this.shapeEffect = (GradientFillElement)property;
                     return;
                 case 0x4b1:
-                    this.lightRig = (LightRig)property;
+                    this.lightRig = (GroupFill)property;
                     return;
                 case 0x577:
                     this.effectContainer = (LineElement)property;

@@ -1888,7 +1888,7 @@ public final class NodeFactory {
             case 0x49E -> created = new ColorComponentTransform(position, context);
             case 0x49F -> created = new ColorComponentTransform(position, context);
             case 0x4A2 -> created = new GridColumn(position, context);
-            case 0x4B1 -> created = new LightRig(position, context);
+            case 0x4B1 -> created = new GroupFill(position, context);
             case 0x4B2 -> created = new XmlElement2(position, context);
             case 0x4B3 -> created = new ShapeLocksHandler(position, context);
             case 0x4B4 -> created = new PictureSettingsHandler(position, context);
