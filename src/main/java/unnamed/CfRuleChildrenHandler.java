@@ -5,7 +5,7 @@ package unnamed;
  * and a missing child leaves the field null.
  */
 public final class CfRuleChildrenHandler extends XmlElement2 {
-    public DataBarHandler           drawing;
+    public SheetDrawingElement           drawing;
     public HeaderFooterSettings     headerFooter;
     public LegacyDrawingHandler    legacyDrawing;
     public FilterHandler            pageMargins;
@@ -24,7 +24,7 @@ public final class CfRuleChildrenHandler extends XmlElement2 {
                     // Each cast throws ClassCastException if a child arrives under its id with a
                     // different type.
                     case 955: {
-                        this.drawing = (DataBarHandler)elementHandler;
+                        this.drawing = (SheetDrawingElement)elementHandler;
                         return;
                     }
                     case 1227: {

@@ -4715,7 +4715,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 955:
-            element2 = new DataBarHandler(index,context);
+            element2 = new SheetDrawingElement(index,context);
             break;
         case 960:
             element2 = new XmlElement2(index,context);

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class WorksheetHandler extends XmlElement2 {
     public CellRangeRef dimension;
-    public DataBarHandler drawing;
+    public SheetDrawingElement drawing;
     public HeaderFooterSettings headerFooter;
     public LegacyDrawingHandler legacyDrawing;
     public RefList mergeCells;
@@ -86,7 +86,7 @@ public final class WorksheetHandler extends XmlElement2 {
                     dimension = (CellRangeRef) child;
                     return;
                 case 955:
-                    this.drawing = (DataBarHandler) child;
+                    this.drawing = (SheetDrawingElement) child;
                     return;
                 case 1227:
                     headerFooter = (HeaderFooterSettings) child;

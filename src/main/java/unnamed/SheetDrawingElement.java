@@ -5,10 +5,10 @@ import org.xml.sax.Attributes;
 /**
  * A sheet's drawing element (CT_Drawing): value holds its relationship id (r:id), or null.
  */
-public final class DataBarHandler extends XmlElement2 {
+public final class SheetDrawingElement extends XmlElement2 {
     public String value;
 
-    public DataBarHandler(int namespace, ParseContext context) {
+    public SheetDrawingElement(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
