@@ -185,7 +185,7 @@ public final class ContentBlock extends XmlElement2 {
                     return new TableSkipHandler(uri, ctx);
                 }
                 case 1939: {
-                    return new AltContentElement(uri, ctx);
+                    return new SdtElement(uri, ctx);
                 }
                 case 794: {
                     return new TableContainer(uri, ctx);

@@ -131,7 +131,7 @@ public final class SdtBlockContent extends XmlElement2 {
          case 794:
             return new BlockContainer(namespace, context);
          case 1939:
-            return new AltContentElement(namespace, context);
+            return new SdtElement(namespace, context);
          }
       }
 

@@ -88,12 +88,12 @@ public final class TableContainer extends XmlElement2 {
           return new InnerElement(uri, context);
       } break;
       case 35: switch (context.getElementId()) {
-        // Nesting recurses into TableContainer. Id 1939 gets an AltContentElement rather than the
+        // Nesting recurses into TableContainer. Id 1939 gets an SdtElement rather than the
         // paragraph container's ContentWrapper.
         case 794:
           return new TableContainer(uri, context);
         case 1939:
-          return new AltContentElement(uri, context);
+          return new SdtElement(uri, context);
       } break;
     }
     return super.createChild(uri, context);

@@ -1,9 +1,9 @@
 package unnamed;
 
 // Element that ignores some of its children
-public final class AltContentElement extends XmlElement2
+public final class SdtElement extends XmlElement2
 {
-    public AltContentElement(int tagId, ParseContext context)
+    public SdtElement(int tagId, ParseContext context)
     {
         super(tagId, context);
     }
