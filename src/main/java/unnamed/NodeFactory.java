@@ -5380,7 +5380,7 @@ public final class NodeFactory {
             element2 = new SheetProtection(index,context);
             break;
         case 1984:
-            element2 = new SheetView2(index,context);
+            element2 = new SheetView(index,context);
             break;
         case 1985:
             element2 = new SheetViewsHandler(index,context);

@@ -1,140 +1,122 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.xml.sax.Attributes;
 
-/**
- * Handler for a sheet view. It consumes ten child rules itself and builds a dedicated child
- * handler for rule 1661.
- */
-public final class SheetView extends XmlElement2
-{
-  public SheetView(int tag, ParseContext lastAttr)
-  {
-    super(tag, lastAttr);
+// Worksheet view properties
+public final class SheetView extends XmlElement2 {
+  public SheetView(final int eventType, final ParseContext context) {
+    super(eventType, context);
   }
 
+  /**
+   * Id 1719 selections in document order; null until the first arrives.
+   */
+  private List selections;
+  /**
+   * Boxed, so an absent tabSelected stays null, distinct from an explicit false.
+   */
+  public Boolean tabSelected;
+  // Pivottable selection
+  private List pivotSelections;
   @Override
-  public final void startElement(String uri, String localName, String qName, Attributes attributes)
-  {
-    String ____colorId = attributes.getValue("colorId");
-    if (____colorId != null)
-      parseLong(____colorId);
-
-    String ____filter = attributes.getValue("filter");
-    if (____filter != null)
-      NodeFactory.toBooleanObject(____filter);
-
-    String ____filterUnique = attributes.getValue("filterUnique");
-    if (____filterUnique != null)
-      NodeFactory.toBooleanObject(____filterUnique);
-
-    String ____fitToPage = attributes.getValue("fitToPage");
-    if (____fitToPage != null)
-      NodeFactory.toBooleanObject(____fitToPage);
-
-    String ____guid = attributes.getValue("guid");
-
-    String ____hiddenColumns = attributes.getValue("hiddenColumns");
-    if (____hiddenColumns != null)
-      NodeFactory.toBooleanObject(____hiddenColumns);
-
-    String ____hiddenRows = attributes.getValue("hiddenRows");
-    if (____hiddenRows != null)
-      NodeFactory.toBooleanObject(____hiddenRows);
-
-    String ____outlineSymbols = attributes.getValue("outlineSymbols");
-    if (____outlineSymbols != null)
-      NodeFactory.toBooleanObject(____outlineSymbols);
-
-    String ____printArea = attributes.getValue("printArea");
-    if (____printArea != null)
-      NodeFactory.toBooleanObject(____printArea);
-
-    String ____scale = attributes.getValue("scale");
-    if (____scale != null)
-      parseLong(____scale);
-
-    String ____showAutoFilter = attributes.getValue("showAutoFilter");
-    if (____showAutoFilter != null)
-      NodeFactory.toBooleanObject(____showAutoFilter);
-
-    String ____showFormulas = attributes.getValue("showFormulas");
-    if (____showFormulas != null)
-      NodeFactory.toBooleanObject(____showFormulas);
-
-    String ____showGridLines = attributes.getValue("showGridLines");
-    if (____showGridLines != null)
-      NodeFactory.toBooleanObject(____showGridLines);
-
-    String ____showPageBreaks = attributes.getValue("showPageBreaks");
-    if (____showPageBreaks != null)
-      NodeFactory.toBooleanObject(____showPageBreaks);
-
-    String ____showRowCol = attributes.getValue("showRowCol");
-    if (____showRowCol != null)
-      NodeFactory.toBooleanObject(____showRowCol);
-
-    String ____showRuler = attributes.getValue("showRuler");
-    if (____showRuler != null)
-      NodeFactory.toBooleanObject(____showRuler);
-
-    String ____state = attributes.getValue("state");
-    if (____state != null)
-      SheetVisibility.parse(____state);
-
-    String ____topLeftCell = attributes.getValue("topLeftCell");
-
-    String ____view = attributes.getValue("view");
-    if (____view != null)
-      ViewType.parse(____view);
-
-    String ____zeroValues = attributes.getValue("zeroValues");
-    if (____zeroValues != null)
-      NodeFactory.toBooleanObject(____zeroValues);
-
-    // The superclass runs only after every attribute above has been read.
+  public final void startElement(final String uri, final String localName,
+      final String qName, final Attributes attributes) {
+    String value = attributes.getValue("colorId");
+    if (value != null)
+      parseLong(value);
+    value = attributes.getValue("defaultGridColor");
+    if (value != null)
+      NodeFactory.toBooleanObject(value);
+    value = attributes.getValue("rightToLeft");
+    if (value != null)
+      NodeFactory.toBooleanObject(value);
+    value = attributes.getValue("showFormulas");
+    if (value != null)
+      NodeFactory.toBooleanObject(value);
+    value = attributes.getValue("showGridLines");
+    if (value != null)
+      NodeFactory.toBooleanObject(value);
+    value = attributes.getValue("showOutlineSymbols");
+    if (value != null)
+      NodeFactory.toBooleanObject(value);
+    value = attributes.getValue("showRowColHeaders");
+    if (value != null)
+      NodeFactory.toBooleanObject(value);
+    value = attributes.getValue("showRuler");
+    if (value != null)
+      NodeFactory.toBooleanObject(value);
+    value = attributes.getValue("showWhiteSpace");
+    if (value != null)
+      NodeFactory.toBooleanObject(value);
+    value = attributes.getValue("showZeros");
+    if (value != null)
+      NodeFactory.toBooleanObject(value);
+    value = attributes.getValue("tabSelected");
+    if (value != null)
+      tabSelected = NodeFactory.toBooleanObject(value);
+    value = attributes.getValue("topLeftCell");
+    value = attributes.getValue("view");
+    if (value != null)
+      ViewType.parse(value);
+    value = attributes.getValue("windowProtection");
+    if (value != null)
+      NodeFactory.toBooleanObject(value);
+    value = attributes.getValue("workbookViewId");
+    // workbookViewId uses Long.parseLong directly, so malformed or out-of-range text throws
+    // NumberFormatException here.
+    if (value != null)
+      Long.parseLong(value);
+    // The four zoom scales all go through the inherited parseLong.
+    value = attributes.getValue("zoomScale");
+    if (value != null)
+      parseLong(value);
+    value = attributes.getValue("zoomScaleNormal");
+    if (value != null)
+      parseLong(value);
+    value = attributes.getValue("zoomScalePageLayoutView");
+    if (value != null)
+      parseLong(value);
+    value = attributes.getValue("zoomScaleSheetLayoutView");
+    if (value != null)
+      parseLong(value);
     super.startElement(uri, localName, qName, attributes);
   }
 
   @Override
-  public final void attachChild(int tagValue, ParseContext elemCtx, ElementHandler handler)
-  {
-    // Under tag 28, these rules end here without calling the superclass, and any other rule falls
-    // through.
-    if (tagValue == 28)
-      switch (elemCtx.lastRule())
-      {
-      case 440:
-      case 694:
+  public final void attachChild(final int eventType, final ParseContext context,
+      final ElementHandler child) {
+    switch (eventType) {
+    case 28:
+      switch (context.getElementId()) {
+      // Ids 1036 and 1663 are consumed here and never reach the base class.
       case 1036:
-      case 1227:
-      case 1659:
-      case 1661:
+        return;
       case 1663:
-      case 1752:
-      case 1879:
+        return;
+      case 1719:
+        // The child built for id 1719 must be a SelectionElement, or the cast throws
+        // ClassCastException.
+        final SelectionElement selection = (SelectionElement) child;
+        if (selections == null)
+          selections = new ArrayList();
+        selections.add(selection);
+        return;
       case 1950:
+        // Id 1950 children must be SheetViewSelection. They go to a separate list, also created on
+        // first use.
+        final SheetViewSelection pivotSelection = (SheetViewSelection) child;
+        if (pivotSelections == null)
+          pivotSelections = new ArrayList();
+        pivotSelections.add(pivotSelection);
         return;
       default:
+        break;
       }
-    super.attachChild(tagValue, elemCtx, handler);
-  }
-
-  @Override
-  public final ElementHandler createChild(int tagValue, ParseContext elemCtx)
-  {
-    // Only rule 1661 gets a page setup (DataValidationsHandler), and every other tag and rule pair
-    // uses the superclass factory. Rule 1661 is also in the attach list above, so the child created here is not passed
-    // upward on attach.
-    if (tagValue == 28) {
-      switch (elemCtx.lastRule())
-      {
-      case 1661:
-        return new DataValidationsHandler(tagValue, elemCtx);
-      default:
-      }
+      break;
     }
-
-    return super.createChild(tagValue, elemCtx);
+    super.attachChild(eventType, context, child);
   }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 public final class SheetViews extends XmlElement2
 {
   /**
-   * Null until the first SheetView is attached.
+   * Null until the first CustomSheetViewElement is attached.
    */
   private List sheetViewList;
 
@@ -26,7 +26,7 @@ public final class SheetViews extends XmlElement2
       // The cast matches the type that createChild builds for the same rule, so these two branches
       // must change together.
       case 790:
-        SheetView view = (SheetView)handler;
+        CustomSheetViewElement view = (CustomSheetViewElement)handler;
         if (this.sheetViewList == null)
           this.sheetViewList = new ArrayList();
         this.sheetViewList.add(view);
@@ -43,7 +43,7 @@ public final class SheetViews extends XmlElement2
     if (tagValue == 28) {
       switch (elemCtx.lastRule()) {
       case 790:
-        return new SheetView(tagValue, elemCtx);
+        return new CustomSheetViewElement(tagValue, elemCtx);
       default:
       }
     }

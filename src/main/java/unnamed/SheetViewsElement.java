@@ -22,7 +22,7 @@ public final class SheetViewsElement extends XmlElement2 {
       case 1036:
         return;
       case 1984: // Sheet view
-        final SheetView2 sheetView = (SheetView2) child;
+        final SheetView sheetView = (SheetView) child;
         if (sheetViews == null)
           sheetViews = new ArrayList();
         sheetViews.add(sheetView);
@@ -40,10 +40,10 @@ public final class SheetViewsElement extends XmlElement2 {
     switch (eventType) {
     case 28:
       switch (context.getElementId()) {
-      // Building SheetView2 here keeps the cast in attachChild from failing, so the two id lists
+      // Building SheetView here keeps the cast in attachChild from failing, so the two id lists
       // must stay in step.
       case 1984: // Sheet view
-        return new SheetView2(eventType, context);
+        return new SheetView(eventType, context);
       default:
         break;
       }

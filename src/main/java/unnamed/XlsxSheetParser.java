@@ -353,8 +353,8 @@ public final class XlsxSheetParser extends SheetTable
             ArrayList list = (ArrayList) sheetData.sheetViews.sheetViews;
             for (int i = 0; i < list.size(); i++) {
                 Object obj = list.get(i);
-                if (obj instanceof SheetView2) {
-                    SheetView2 sheet1 = (SheetView2) obj;
+                if (obj instanceof SheetView) {
+                    SheetView sheet1 = (SheetView) obj;
                     if (sheet1.tabSelected != null && sheet1.tabSelected) {
                         showRuler = true;
                         break;
