@@ -142,7 +142,7 @@ public final class WorksheetHandler extends XmlElement2 {
 
                 // attachChild keeps no reference to the handlers built for 791 and 1983.
                 case 791:
-                    return new SheetViews(nodeId, ctx);
+                    return new CustomSheetViewsElement(nodeId, ctx);
 
                 // The type built for each id here must match the cast in attachChild, or attaching
                 // throws ClassCastException.

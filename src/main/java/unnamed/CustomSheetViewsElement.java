@@ -6,14 +6,14 @@ import java.util.List;
 /**
  * Creates and collects sheet views for rule 790.
  */
-public final class SheetViews extends XmlElement2
+public final class CustomSheetViewsElement extends XmlElement2
 {
   /**
    * Null until the first CustomSheetViewElement is attached.
    */
   private List sheetViewList;
 
-  public SheetViews(int tag, ParseContext lastAttr)
+  public CustomSheetViewsElement(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
