@@ -35,7 +35,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
      * stored, because get returns null for absent keys.
      */
     private static final FallbackGlyph noFontSentinel = new FallbackGlyph(null, null, 0);
-    private static PrinterFactory fontFactory;
+    private static PrintDriverFactory fontFactory;
     public static String fontPath;
     
     /**
@@ -803,7 +803,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
      * @param factory The printer factory to be used to create print driver instances.
      */
     
-    public static final void setFontFactory(PrinterFactory factory){
+    public static final void setFontFactory(PrintDriverFactory factory){
         fontFactory = factory;
     }
     

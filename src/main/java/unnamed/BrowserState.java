@@ -33,7 +33,7 @@ public final class BrowserState {
         // and leaves restoredUrl false.
         if (lastUrl != null && !this.internallyLaunched) {
             this.restoredUrl = true;
-            PrinterFactory2.createDriver(PrinterFactory2.createNetworkPrinter(lastUrl, lastUrl), application.getNetworkName());
+            PrinterFactory.createDriver(PrinterFactory.createNetworkPrinter(lastUrl, lastUrl), application.getNetworkName());
         }
     }
 

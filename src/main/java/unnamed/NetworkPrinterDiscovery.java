@@ -121,7 +121,7 @@ public final class NetworkPrinterDiscovery implements DiscoveryListener {
     
     final Printer2 model= pci;
     
-    final PrintService printer= PrinterFactory2.createDriver(model, networkStatus.getState( ));
+    final PrintService printer= PrinterFactory.createDriver(model, networkStatus.getState( ));
     
     // Offline printers are skipped without notice. One session object is shared by all listeners.
     if (printer.isOnline( )) {

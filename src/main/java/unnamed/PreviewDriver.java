@@ -13,11 +13,11 @@ public final class PreviewDriver extends RasterDriverBase {
      * Once jobAborted is set, this tells an error abort (true) from a user cancel (false).
      */
     private boolean aborted;
-    private static final PrinterFactory FACTORY;
+    private static final PrintDriverFactory FACTORY;
     private Picture picture;
     private SerialisingCanvas recorder;
     
-    public static final PrinterFactory getFactory() {
+    public static final PrintDriverFactory getFactory() {
         return PreviewDriver.FACTORY;
     }
     

@@ -76,14 +76,14 @@ public final class PrinterAdder {
 
           Log2.debug("create pci from ip and mac combo");
         }
-        model= PrinterFactory2.createPrinter(null, address, macAddress);
+        model= PrinterFactory.createPrinter(null, address, macAddress);
       }
     }
     else
     if (AppEnvironment.allowsFilePrinters( ) && PrinterAdder.canCreatePath(address)) {
 
       final String nPath= PathNormalizer.normalizeAbsolutePath(address);
-      model= PrinterFactory2.createFilePrinter(address, nPath);
+      model= PrinterFactory.createFilePrinter(address, nPath);
     }
 
     if (model != null) {
@@ -91,7 +91,7 @@ public final class PrinterAdder {
         Log2.debug("create printer connection and get status");
       }
       // we have a value for pci
-      final PrintService printer= PrinterFactory2.createDriver(model, networkStatus.getState());
+      final PrintService printer= PrinterFactory.createDriver(model, networkStatus.getState());
       // initial connection happens; we can use ' getCapabilities() ' for status
       printer.reset();
       PrintStatus printerStatus= printer.getCapabilities();

@@ -165,7 +165,7 @@ public class ConnectionPrintTest {
         PersistenceHelper.writePersistable(printer, new DataWriter(saved));
         Printer2 back = (Printer2) PersistenceHelper.readPersistable(new DataReader(new ByteArrayInputStream(saved.toByteArray())));
         assertNotNull("the store restores the printer", back);
-        return new PrinterSession(PrinterFactory2.createDriver(back, "en"));
+        return new PrinterSession(PrinterFactory.createDriver(back, "en"));
     }
 
     private static void queuePhoto(PrinterSession session) throws Exception {

@@ -117,7 +117,7 @@ public class DiscoveryProbeTest {
         listening.setAccessible(true);
         Object listener = listening.get(null);
         // the status lookup the printer screen's discovery makes of each printer reported (NetworkPrinterDiscovery)
-        assertTrue(PrinterFactory2.createDriver(located, "en").isOnline());
+        assertTrue(PrinterFactory.createDriver(located, "en").isOnline());
         assertSame("the discovery was not restarted", listener, listening.get(null));
     }
 

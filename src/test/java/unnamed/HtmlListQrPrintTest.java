@@ -92,7 +92,7 @@ public class HtmlListQrPrintTest {
     @Test
     public void printerQrCodeIsRendered() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        PrintService printer = PrinterFactory2.createDriver(PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en");
+        PrintService printer = PrinterFactory.createDriver(PrinterFactory.createNetworkPrinter("127.0.0.1", null), "en");
         File saved = new File(context.getCacheDir(), "printer.qr");
         try (DataWriter out = new DataWriter(new FileOutputStream(saved))) {
             PersistenceHelper.writePersistable((Persistable) printer, out);

@@ -37,8 +37,8 @@ public class LpdPrintTest {
         Context context = RuntimeEnvironment.getApplication();
         try (LoopbackPrinter printer = new LoopbackPrinter(
                 "MFG:Hewlett-Packard;CMD:PJL,PCLXL;MDL:LaserJet Test 400;CLS:PRINTER;").lpd()) {
-            PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
-                    PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
+            PrinterSession session = new PrinterSession(PrinterFactory.createDriver(
+                    PrinterFactory.createNetworkPrinter("127.0.0.1", null), "en"));
             Intent intent = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
                     .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(TestFiles.jpeg("photo.jpg")));
             EmailDocxSource source = SourceFactory.createSource(context, intent);

@@ -72,8 +72,8 @@ public class PreviewPrintTest {
     public void printButtonSendsTheJobToThePrinter() throws Exception {
         Uri photo = Uri.fromFile(TestFiles.jpeg("photo.jpg"));
         try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Hewlett-Packard;CMD:PJL,PCLXL;MDL:LaserJet Test 400;CLS:PRINTER;")) {
-            PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
-                    PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
+            PrinterSession session = new PrinterSession(PrinterFactory.createDriver(
+                    PrinterFactory.createNetworkPrinter("127.0.0.1", null), "en"));
             PrintAppImpl.getPrinterStore().setCurrentPrinter(session);
             // The phone is on Wi-Fi (the app prints over the local network only).
             ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -126,8 +126,8 @@ public class PreviewPrintTest {
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pages.pdf");
         Files.write(pdf.toPath(), TestFiles.threePagePdf());
         try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Hewlett-Packard;CMD:PJL,POSTSCRIPT;MDL:LaserJet PS Test;CLS:PRINTER;")) {
-            PrintAppImpl.getPrinterStore().setCurrentPrinter(new PrinterSession(PrinterFactory2.createDriver(
-                    PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en")));
+            PrintAppImpl.getPrinterStore().setCurrentPrinter(new PrinterSession(PrinterFactory.createDriver(
+                    PrinterFactory.createNetworkPrinter("127.0.0.1", null), "en")));
             wifi();
             PrintPreviewPhoneActivity preview = PrintIntentTest.showPreview(new Intent(RuntimeEnvironment.getApplication(),
                     PrintPreviewPhoneActivity.class).setAction(Intent.ACTION_SEND).setType("application/pdf")
@@ -163,8 +163,8 @@ public class PreviewPrintTest {
         File b = new File(RuntimeEnvironment.getApplication().getCacheDir(), "b.pdf");
         Files.write(b.toPath(), TestFiles.threePagePdf());
         try (LoopbackPrinter printer = new LoopbackPrinter(PS_PRINTER)) {
-            PrintAppImpl.getPrinterStore().setCurrentPrinter(new PrinterSession(PrinterFactory2.createDriver(
-                    PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en")));
+            PrintAppImpl.getPrinterStore().setCurrentPrinter(new PrinterSession(PrinterFactory.createDriver(
+                    PrinterFactory.createNetworkPrinter("127.0.0.1", null), "en")));
             wifi();
             PrintPreviewPhoneActivity preview = PrintIntentTest.showPreview(new Intent(RuntimeEnvironment.getApplication(),
                     PrintPreviewPhoneActivity.class).setAction(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf")
@@ -191,8 +191,8 @@ public class PreviewPrintTest {
                 new FamilyRankTable(), new FontPatcher()).init();
         File xls = BinaryOfficePrintTest.boxedWorkbook();
         try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Hewlett-Packard;CMD:PJL,POSTSCRIPT;MDL:LaserJet PS Test;CLS:PRINTER;")) {
-            PrintAppImpl.getPrinterStore().setCurrentPrinter(new PrinterSession(PrinterFactory2.createDriver(
-                    PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en")));
+            PrintAppImpl.getPrinterStore().setCurrentPrinter(new PrinterSession(PrinterFactory.createDriver(
+                    PrinterFactory.createNetworkPrinter("127.0.0.1", null), "en")));
             wifi();
             // The preview service is bound as PrintIntentTest.showPreview binds it, but Print is pressed as soon as it is
             // enabled: the print thread's conversion starts while the preview's still runs, in the same process.
@@ -232,8 +232,8 @@ public class PreviewPrintTest {
             assertEquals(PrinterSelectionActivity.class.getName(), next.getComponent().getClassName());
 
             // The screen stores the chosen printer as the current one; the preview takes it up when it comes back.
-            PrinterSession chosen = new PrinterSession(PrinterFactory2.createDriver(
-                    PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
+            PrinterSession chosen = new PrinterSession(PrinterFactory.createDriver(
+                    PrinterFactory.createNetworkPrinter("127.0.0.1", null), "en"));
             PrintAppImpl.getPrinterStore().setCurrentPrinter(chosen);
             controller.pause().resume();
             assertSame(chosen, preview.printer);
@@ -274,8 +274,8 @@ public class PreviewPrintTest {
     /** The loopback printer is the current one, its status and capabilities known, as after choosing it on the printer screen. */
     private static void chooseThePrinter() throws InterruptedException {
         RuntimeEnvironment.getApplication();
-        PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
-                PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
+        PrinterSession session = new PrinterSession(PrinterFactory.createDriver(
+                PrinterFactory.createNetworkPrinter("127.0.0.1", null), "en"));
         PrintAppImpl.getPrinterStore().setCurrentPrinter(session);
         session.updateStatusAndCaps();
         long end = System.currentTimeMillis() + 20000;

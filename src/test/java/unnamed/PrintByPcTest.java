@@ -44,7 +44,7 @@ public class PrintByPcTest {
         Context context = RuntimeEnvironment.getApplication();
         try (PrintByPcHost host = new PrintByPcHost("PCHOST", "Office Printer",
                 "MFG:Hewlett-Packard;CMD:PJL,PCLXL;MDL:LaserJet Test 400;CLS:PRINTER;", 1, 2, 19)) {
-            PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(restore(host), "en"));
+            PrinterSession session = new PrinterSession(PrinterFactory.createDriver(restore(host), "en"));
             File jpeg = TestFiles.jpeg("photo.jpg");
             Intent intent = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
                     .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(jpeg));

@@ -67,8 +67,8 @@ public class PrintJobTest {
     private static String print(Intent intent, LoopbackPrinter printer, java.util.function.Consumer<JobSettings> choice) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         {
-            PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
-                    PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
+            PrinterSession session = new PrinterSession(PrinterFactory.createDriver(
+                    PrinterFactory.createNetworkPrinter("127.0.0.1", null), "en"));
             EmailDocxSource source = SourceFactory.createSource(context, intent);
             assertNotNull("a source for " + intent.getType(), source);
             JobSettings settings = session.createJobSettings(false);
@@ -360,8 +360,8 @@ public class PrintJobTest {
         // nothing until the job is cancelled.
         Context context = RuntimeEnvironment.getApplication();
         try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Test;CMD:ESCPR1;MDL:Driver Test;CLS:PRINTER;").hold()) {
-            PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
-                    PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
+            PrinterSession session = new PrinterSession(PrinterFactory.createDriver(
+                    PrinterFactory.createNetworkPrinter("127.0.0.1", null), "en"));
             QueuedJob job = BasePrintApp.createJob(SourceFactory.createSource(context, new Intent(Intent.ACTION_SEND)
                     .setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(TestFiles.jpeg("photo.jpg")))),
                     session.getConnection(), session.createJobSettings(false));

@@ -168,8 +168,8 @@ public class PrinterScreenTest {
         System.setProperty("printapp.allowsFilePrinters", "true");
         String path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "out.prn").getAbsolutePath();
         // the current printer kept from an earlier run, as the store restores it
-        PrintAppImpl.getPrinterStore().setCurrentPrinter(new PrinterSession(PrinterFactory2.createDriver(
-                PrinterFactory2.createFilePrinter(path, path), "en")));
+        PrintAppImpl.getPrinterStore().setCurrentPrinter(new PrinterSession(PrinterFactory.createDriver(
+                PrinterFactory.createFilePrinter(path, path), "en")));
         PrinterSelectionActivity activity = open(0);
         TextView status = (TextView) activity.findViewById(R.id.currentPrinterStatus);
         assertTrue(await(() -> PrinterSelectionActivity.getCurrentPrinterView(activity).isConnected()
@@ -178,8 +178,8 @@ public class PrinterScreenTest {
 
     /** A printer in the app's store, as one kept from an earlier run (initialized) or only seen so far. */
     private static PrinterSession stored(String address, String name, boolean initialized) {
-        PrinterSession printer = new PrinterSession(PrinterFactory2.createDriver(
-                PrinterFactory2.createNetworkPrinter(address, name), "en"));
+        PrinterSession printer = new PrinterSession(PrinterFactory.createDriver(
+                PrinterFactory.createNetworkPrinter(address, name), "en"));
         printer.setInitialized(initialized);
         PrintAppImpl.getPrinterStore().savePrinter(printer);
         return printer;

@@ -43,8 +43,8 @@ public class PrinterStatusTest {
 
     private static PrinterSession session() {
         RuntimeEnvironment.getApplication();   // the app starts: its settings name the printer interface
-        return new PrinterSession(PrinterFactory2.createDriver(
-                PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
+        return new PrinterSession(PrinterFactory.createDriver(
+                PrinterFactory.createNetworkPrinter("127.0.0.1", null), "en"));
     }
 
     /** Waits until the session's status and capabilities refresh has run. */

@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 public class PrinterStoreTest {
 
     private static PrinterSession printer(String address) {
-        return new PrinterSession(PrinterFactory2.createDriver(
-                PrinterFactory2.createNetworkPrinter(address, "Model " + address), "en"));
+        return new PrinterSession(PrinterFactory.createDriver(
+                PrinterFactory.createNetworkPrinter(address, "Model " + address), "en"));
     }
 
     /** Runs the main looper until a callback has reported. */

@@ -68,8 +68,8 @@ public class QueueNotificationTest {
 
     /** Queues the picture (a JPEG of this name) for the printer on 127.0.0.1. */
     private static QueuedJob print(Application app, String name) throws Exception {
-        PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
-                PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
+        PrinterSession session = new PrinterSession(PrinterFactory.createDriver(
+                PrinterFactory.createNetworkPrinter("127.0.0.1", null), "en"));
         EmailDocxSource source = SourceFactory.createSource(app, new Intent(Intent.ACTION_SEND).setType("image/jpeg")
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(TestFiles.jpeg(name))));
         QueuedJob job = BasePrintApp.createJob(source, session.getConnection(), session.createJobSettings(false));

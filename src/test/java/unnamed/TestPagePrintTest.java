@@ -62,8 +62,8 @@ public class TestPagePrintTest {
                 new FamilyRankTable(), new FontPatcher()).init();
         RuntimeEnvironment.getApplication();   // the app starts
         try (LoopbackPrinter printer = new LoopbackPrinter("MFG:Test;CMD:URF;MDL:Raster Test;CLS:PRINTER;")) {
-            PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
-                    PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
+            PrinterSession session = new PrinterSession(PrinterFactory.createDriver(
+                    PrinterFactory.createNetworkPrinter("127.0.0.1", null), "en"));
             LocalPrintTestPageService service = Robolectric.buildService(LocalPrintTestPageService.class).create().get();
             service.printFirstTestPage(session);   // no screen listens: the preview's file copy is deleted
             assertTrue("no preview of a deleted file", !service.isPreviewReady() && service.getPreviewFile() == null);
@@ -86,8 +86,8 @@ public class TestPagePrintTest {
                 new FamilyRankTable(), new FontPatcher()).init();
         Application app = RuntimeEnvironment.getApplication();
         try (LoopbackPrinter printer = new LoopbackPrinter(deviceId)) {
-            PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(
-                    PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
+            PrinterSession session = new PrinterSession(PrinterFactory.createDriver(
+                    PrinterFactory.createNetworkPrinter("127.0.0.1", null), "en"));
             PrintAppImpl.getPrinterStore().setCurrentPrinter(session);
             // Android would create the bound service; Robolectric is told which binder it hands out
             Intent bind = new Intent(app, LocalPrintTestPageService.class);

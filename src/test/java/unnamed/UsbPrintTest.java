@@ -177,7 +177,7 @@ public class UsbPrintTest {
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         PersistenceHelper.writePersistable(stik, new DataWriter(saved));
         Printer2 back = (Printer2) PersistenceHelper.readPersistable(new DataReader(new java.io.ByteArrayInputStream(saved.toByteArray())));
-        PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(back, "en"));
+        PrinterSession session = new PrinterSession(PrinterFactory.createDriver(back, "en"));
         File pdf = new File(context.getCacheDir(), "three.pdf");
         java.nio.file.Files.write(pdf.toPath(), TestFiles.threePagePdf());
         Intent intent = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdf));

@@ -66,7 +66,7 @@ public class WindowsSharePrintTest {
     public void jobAfterThePreviewsRefreshReachesTheShare() throws Exception {
         try (SambaSpooler spooler = new SambaSpooler("officeprinter", "PCLXL");
                 Closeable netbios = LoopbackPrinter.answer(137, WindowsSharePrintTest::nodeStatus)) {
-            PrinterSession share = new PrinterSession(PrinterFactory2.createDriver(restore(null), "en"));
+            PrinterSession share = new PrinterSession(PrinterFactory.createDriver(restore(null), "en"));
             Thread loader = new Thread(share::waitForRefresh);
             loader.start();
             share.updateStatusAndCaps();
@@ -100,7 +100,7 @@ public class WindowsSharePrintTest {
     /** Queues a photo for the printer, as a share to the app does. */
     private static QueuedJob print(SharedPort printer) throws IOException {
         Context context = RuntimeEnvironment.getApplication();
-        PrinterSession session = new PrinterSession(PrinterFactory2.createDriver(printer, "en"));
+        PrinterSession session = new PrinterSession(PrinterFactory.createDriver(printer, "en"));
         File jpeg = TestFiles.jpeg("photo.jpg");
         Intent intent = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(jpeg));

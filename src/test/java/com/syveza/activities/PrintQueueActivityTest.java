@@ -39,7 +39,7 @@ import unnamed.QueuedJob;
 import unnamed.PrintJobStatus;
 import unnamed.PrintJobStatuses;
 import unnamed.PrintQueueWrapper;
-import unnamed.PrinterFactory2;
+import unnamed.PrinterFactory;
 import unnamed.PrinterQueueListener;
 import unnamed.PrinterSession;
 import unnamed.SourceFactory;
@@ -66,8 +66,8 @@ public class PrintQueueActivityTest {
         PrinterQueueListener mainScreen = () -> { };
         queue.addListener(mainScreen);
         File jpeg = TestFiles.jpeg("queued.jpg");
-        PrinterSession printer = new PrinterSession(PrinterFactory2.createDriver(
-                PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
+        PrinterSession printer = new PrinterSession(PrinterFactory.createDriver(
+                PrinterFactory.createNetworkPrinter("127.0.0.1", null), "en"));
         EmailDocxSource source = SourceFactory.createSource(context, new Intent(Intent.ACTION_SEND)
                 .setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(jpeg)));
         QueuedJob job = BasePrintApp.createJob(source, printer.getConnection(), printer.createJobSettings(false));
@@ -105,8 +105,8 @@ public class PrintQueueActivityTest {
 
     /** Queues a picture for a printer that does not answer; the job fails and stays listed. */
     private static QueuedJob failedJob(Context context, PrintQueueWrapper queue, String name) throws Exception {
-        PrinterSession printer = new PrinterSession(PrinterFactory2.createDriver(
-                PrinterFactory2.createNetworkPrinter("127.0.0.1", null), "en"));
+        PrinterSession printer = new PrinterSession(PrinterFactory.createDriver(
+                PrinterFactory.createNetworkPrinter("127.0.0.1", null), "en"));
         EmailDocxSource source = SourceFactory.createSource(context, new Intent(Intent.ACTION_SEND)
                 .setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(TestFiles.jpeg(name))));
         QueuedJob job = BasePrintApp.createJob(source, printer.getConnection(), printer.createJobSettings(false));

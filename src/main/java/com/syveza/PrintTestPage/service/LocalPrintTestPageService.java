@@ -17,7 +17,7 @@ import unnamed.PrintAppImpl;
 import unnamed.EmailDocxSource;
 import unnamed.PrintService;
 import unnamed.PrintUtils;
-import unnamed.PrinterFactory2;
+import unnamed.PrinterFactory;
 import unnamed.PrinterSession;
 import unnamed.UiCallback;
 
@@ -113,7 +113,7 @@ public class LocalPrintTestPageService extends Service {
         if (Log2.isDebugEnabled()) {
             Log2.debug("doTestPage(), create new pc");
         }
-        PrintService dup = PrinterFactory2.createDriver(printer.getConnection().getPrinter(), app.getNetworkName());
+        PrintService dup = PrinterFactory.createDriver(printer.getConnection().getPrinter(), app.getNetworkName());
         if (Log2.isDebugEnabled()) {
             Log2.debug("doTestPage(), override new pc driver");
         }
