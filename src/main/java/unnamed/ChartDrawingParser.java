@@ -265,7 +265,7 @@ public final class ChartDrawingParser implements ElementListener {
                      break;
                   }
                   case 469: {
-                     WorkbookRecord bar3DChart = (WorkbookRecord) element;
+                     Bar3DChart bar3DChart = (Bar3DChart) element;
                      if (bar3DChart.header != null) {
                         if (bar3DChart.header.value == ChartStyle.BAR) {
                            chart.chartOptions.setMode(2);

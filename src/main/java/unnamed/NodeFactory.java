@@ -202,7 +202,7 @@ public final class NodeFactory {
                 element = new XmlElement2(tag, parseContext);
                 break;
             case 469:
-                element = new WorkbookRecord(tag, parseContext);
+                element = new Bar3DChart(tag, parseContext);
                 break;
             case 470:
                 element = new ContainerRecord(tag, parseContext);

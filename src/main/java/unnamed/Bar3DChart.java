@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class WorkbookRecord extends XmlElement2 {
+public final class Bar3DChart extends XmlElement2 {
 	private List items;
 
 	public List sheets;
@@ -14,7 +14,7 @@ public final class WorkbookRecord extends XmlElement2 {
 
 	public ChartGroupingElement footer;
 
-	public WorkbookRecord(int _depth, ParseContext _ctx)  {
+	public Bar3DChart(int _depth, ParseContext _ctx)  {
 		super(_depth, _ctx);
 	}
 
