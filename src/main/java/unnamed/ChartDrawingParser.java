@@ -295,7 +295,7 @@ public final class ChartDrawingParser implements ElementListener {
                      break;
                   }
                   case 470: {
-                     ContainerRecord barChart = (ContainerRecord) element;
+                     BarChart barChart = (BarChart) element;
                      if (barChart.headerRecord != null) {
                         if (barChart.headerRecord.value == ChartStyle.BAR) {
                            chart.chartOptions.setMode(2);

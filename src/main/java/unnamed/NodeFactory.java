@@ -205,7 +205,7 @@ public final class NodeFactory {
                 element = new Bar3DChart(tag, parseContext);
                 break;
             case 470:
-                element = new ContainerRecord(tag, parseContext);
+                element = new BarChart(tag, parseContext);
                 break;
             case 471:
                 element = new BarDirection(tag, parseContext);

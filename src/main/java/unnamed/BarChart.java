@@ -7,7 +7,7 @@ import java.util.List;
  * Keeps the direct (depth 1) child records by record type. Deeper records and types not listed
  * here are passed to the superclass.
  */
-public final class ContainerRecord extends XmlElement2
+public final class BarChart extends XmlElement2
 {
     public List itemRecords;
     private List footerRecords;
@@ -107,7 +107,7 @@ public final class ContainerRecord extends XmlElement2
         }
     }
 
-    public ContainerRecord(final int recordDepth, final ParseContext parseContext) {
+    public BarChart(final int recordDepth, final ParseContext parseContext) {
         super(recordDepth, parseContext);
     }
 }
