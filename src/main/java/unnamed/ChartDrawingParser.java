@@ -250,7 +250,7 @@ public final class ChartDrawingParser implements ElementListener {
                      break;
                   }
                   case 422: {
-                     DocumentContainer area3DChart = (DocumentContainer) element;
+                     AreaChart area3DChart = (AreaChart) element;
                      chart.chartOptions.setMode(6);
                      if (area3DChart.root != null) {
                         if (area3DChart.root.styleValue == StyleValue.PERCENT_STACKED) {

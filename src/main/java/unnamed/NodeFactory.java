@@ -172,7 +172,7 @@ public final class NodeFactory {
                 element = new DrawingContainer(tag, parseContext);
                 break;
             case 422:
-                element = new DocumentContainer(tag, parseContext);
+                element = new AreaChart(tag, parseContext);
                 break;
             case 437:
                 element = new BooleanAttributeElement(tag, parseContext);

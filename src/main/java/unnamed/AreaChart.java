@@ -6,14 +6,14 @@ import java.util.List;
 /**
  * Parsed element collecting its direct children by tag.
  */
-public final class DocumentContainer extends XmlElement2 {
+public final class AreaChart extends XmlElement2 {
 	public StyleValueElement root;
 
 	public List extras;
 
 	private List objects;
 
-	public DocumentContainer(final int id,
+	public AreaChart(final int id,
 			final ParseContext context) {
 		super(id, context);
 	}
