@@ -235,7 +235,7 @@ public final class ChartDrawingParser implements ElementListener {
                   XmlElement2 element = (XmlElement2) charts.get(i);
                   switch (element.elementType.getId()) {
                   case 421: {
-                     DrawingContainer areaChart = (DrawingContainer) element;
+                     Area3DChart areaChart = (Area3DChart) element;
                      chart.chartOptions.setMode(6);
                      if (areaChart.styleValue != null) {
                         if (areaChart.styleValue.styleValue == StyleValue.PERCENT_STACKED) {

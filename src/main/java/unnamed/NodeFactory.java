@@ -169,7 +169,7 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 421:
-                element = new DrawingContainer(tag, parseContext);
+                element = new Area3DChart(tag, parseContext);
                 break;
             case 422:
                 element = new AreaChart(tag, parseContext);

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DrawingContainer extends XmlElement2 {
+public final class Area3DChart extends XmlElement2 {
     private List longValueItems;
     public StyleValueElement styleValue;
     public List documentNodes;
-    public DrawingContainer(int level, ParseContext ctx) {
+    public Area3DChart(int level, ParseContext ctx) {
         super(level, ctx);
     }
     @Override
