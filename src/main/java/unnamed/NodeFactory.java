@@ -730,7 +730,7 @@ public final class NodeFactory {
                 element = new ShortValueHandler(tag, parseContext);
                 break;
             case 2158:
-                element = new DataRecordReader(tag, parseContext);
+                element = new Surface3DChart(tag, parseContext);
                 break;
             case 2159:
                 element = new XmlElement2(tag, parseContext);

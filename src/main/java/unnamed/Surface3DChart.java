@@ -3,12 +3,12 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DataRecordReader extends XmlElement2
+public final class Surface3DChart extends XmlElement2
 {
    private List conversations;
    private List contacts;
 
-   public DataRecordReader(int i, ParseContext elementinfo)
+   public Surface3DChart(int i, ParseContext elementinfo)
    {
       super(i, elementinfo);
    }
