@@ -604,7 +604,7 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 1807:
-                element = new RangeAndParagraphListElement(tag, parseContext);
+                element = new RadarChart(tag, parseContext);
                 break;
             case 1808:
                 element = new RadarStyleElement(tag, parseContext);

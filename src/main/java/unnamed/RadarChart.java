@@ -1,9 +1,9 @@
 package unnamed;
 
 // Element that holds two lists of different child element types
-public final class RangeAndParagraphListElement extends XmlElement2
+public final class RadarChart extends XmlElement2
 {
-    public RangeAndParagraphListElement(int tagId, ParseContext context)
+    public RadarChart(int tagId, ParseContext context)
     {
         super(tagId, context);
     }
