@@ -388,7 +388,7 @@ public final class ChartDrawingParser implements ElementListener {
                      chart.chartOptions.setMode(8);
                      break;
                   case 1925: {
-                     ContainerElement scatterChart = (ContainerElement) element;
+                     ScatterChart scatterChart = (ScatterChart) element;
                      chart.chartOptions.setMode(5);
                      boolean showMarker = false;
                      if (scatterChart.singleChild != null) {

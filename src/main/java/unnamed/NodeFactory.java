@@ -625,7 +625,7 @@ public final class NodeFactory {
                 element = new BlockElement(tag, parseContext);
                 break;
             case 1925:
-                element = new ContainerElement(tag, parseContext);
+                element = new ScatterChart(tag, parseContext);
                 break;
             case 1926:
                 element = new ValAttributeParser(tag, parseContext);

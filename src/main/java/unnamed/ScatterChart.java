@@ -6,12 +6,12 @@ import java.util.List;
 /**
  * Collects specific level-1 children by element id; every other id or level goes to XmlElement2.
  */
-public final class ContainerElement extends XmlElement2 {
+public final class ScatterChart extends XmlElement2 {
     private List primaryChildren;
     public List secondaryChildren;
     public ValAttributeParser singleChild;
 
-    public ContainerElement(int level, ParseContext parseCtx) {
+    public ScatterChart(int level, ParseContext parseCtx) {
         super(level, parseCtx);
     }
 
