@@ -800,8 +800,8 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      axis.mode = 1;
-                  } else if (axes.get(i) instanceof ChartSpaceHandler) {
-                     SeriesOptions dateAxis = parseDateAxis((ChartSpaceHandler) axes.get(i));
+                  } else if (axes.get(i) instanceof DateAxis) {
+                     SeriesOptions dateAxis = parseDateAxis((DateAxis) axes.get(i));
                      if (dateAxis.orientation == 0) {
                         chart.axes[0] = new SeriesOptions(dateAxis);
                         continue;
@@ -2056,7 +2056,7 @@ public final class ChartDrawingParser implements ElementListener {
       return angle < -90 || angle > 360 ? angle / 60000 : angle;
    }
 
-   private SeriesOptions parseDateAxis(ChartSpaceHandler dateAxis) {
+   private SeriesOptions parseDateAxis(DateAxis dateAxis) {
       SeriesOptions axis = new SeriesOptions();
       if (dateAxis.ctElement != null && dateAxis.ctElement.value.getValue() != null) {
          String position = dateAxis.ctElement.value.getValue();

@@ -286,7 +286,7 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 835:
-                element = new ChartSpaceHandler(tag, parseContext);
+                element = new DateAxis(tag, parseContext);
                 break;
             case 864:
                 element = new BooleanAttributeElement(tag, parseContext);

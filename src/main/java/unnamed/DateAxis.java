@@ -4,7 +4,7 @@ package unnamed;
  * Holds one handler per recognised child id. Several ids share a type, so each id keeps its own
  * field, and a repeated id replaces the earlier value.
  */
-public final class ChartSpaceHandler extends XmlElement2 {
+public final class DateAxis extends XmlElement2 {
     public LongValueElement secondLongValue;
     public ShapeTypeHandler shapeType;
     public LabelOffsetElement valElement;
@@ -25,7 +25,7 @@ public final class ChartSpaceHandler extends XmlElement2 {
     public CtElement ctElement;
     public TimeUnitElement xmlValue;
 
-    public ChartSpaceHandler(int depth, ParseContext context) {
+    public DateAxis(int depth, ParseContext context) {
         super(depth, context);
     }
 
