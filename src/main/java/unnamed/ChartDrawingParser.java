@@ -69,7 +69,7 @@ public final class ChartDrawingParser implements ElementListener {
             this.chart.primaryGroup = new BoxModel();
          }
 
-         ScriptNode node = (ScriptNode) entry.handler;
+         ChartSpaceElement node = (ChartSpaceElement) entry.handler;
          boolean roundedCorners = node.attribute != null ? node.attribute.enabled.booleanValue() : false;
          LineProperties shapeProperties = node.bounds;
          GradientRef textProperties = node.style;

@@ -241,7 +241,7 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 653:
-                element = new ScriptNode(tag, parseContext);
+                element = new ChartSpaceElement(tag, parseContext);
                 break;
             case 679:
                 element = new ColorScheme(tag, parseContext);

@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Parse element that keeps a few level-1 children by tag; other children go to XmlElement2.
  */
-public final class ScriptNode extends XmlElement2 {
+public final class ChartSpaceElement extends XmlElement2 {
     public BooleanAttributeElement attribute;
     public RelationshipReference bitmapRef;
     public GradientRef style;
     public ChartContent layoutInfo;
     public LineProperties bounds;
 
-    public ScriptNode(int index, ParseContext context) {
+    public ChartSpaceElement(int index, ParseContext context) {
         super(index, context);
     }
 
