@@ -7,7 +7,7 @@ public final class ChartContent extends XmlElement2 {
 
 	public MmsPartVisitor fillRef;
 	public SpacingValueElement lineRef;
-	public VmlGroupElement effectRef;
+	public LegendElement effectRef;
 	public PrintNode geometry;
 
 	public PlotAreaElement textBody;
@@ -26,7 +26,7 @@ public final class ChartContent extends XmlElement2 {
 			lineRef=(SpacingValueElement)child;
 			return;
 		case 1371:
-			effectRef=(VmlGroupElement)child;
+			effectRef=(LegendElement)child;
 			return;
 		case 2258:
 			geometry=(PrintNode)child;

@@ -1676,7 +1676,7 @@ public final class ChartDrawingParser implements ElementListener {
       return bounds;
    }
 
-   private void parseLegend(VmlGroupElement legend) {
+   private void parseLegend(LegendElement legend) {
       chart.extraItem = new SeriesLayout();
       chart.extraItem.hasAxisLabels = false;
       if (legend.clientData != null) {

@@ -433,7 +433,7 @@ public final class NodeFactory {
                 element = new RelationshipReference(tag, parseContext);
                 break;
             case 1371:
-                element = new VmlGroupElement(tag, parseContext);
+                element = new LegendElement(tag, parseContext);
                 break;
             case 1372:
                 element = new PartElement(tag, parseContext);

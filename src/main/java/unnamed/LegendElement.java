@@ -7,7 +7,7 @@ import java.util.List;
  * Handler that keeps at most one of each single child kind, plus a list of part children, for
  * index 1 only.
  */
-public final class VmlGroupElement extends XmlElement2 {
+public final class LegendElement extends XmlElement2 {
 
     /**
      * Null until the first part child arrives. Order follows attachment order.
@@ -22,7 +22,7 @@ public final class VmlGroupElement extends XmlElement2 {
 
     public LineProperties wrap;
 
-    public VmlGroupElement(int uri, ParseContext parseContext) {
+    public LegendElement(int uri, ParseContext parseContext) {
         super(uri, parseContext);
     }
 
