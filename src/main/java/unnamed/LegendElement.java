@@ -18,7 +18,7 @@ public final class LegendElement extends XmlElement2 {
 
     public Workbook clientData;
 
-    public TextPathElement textPath;
+    public LegendPositionElement textPath;
 
     public LineProperties wrap;
 
@@ -44,7 +44,7 @@ public final class LegendElement extends XmlElement2 {
                     return;
 
                 case 1373:
-                    textPath = (TextPathElement) elementHandler;
+                    textPath = (LegendPositionElement) elementHandler;
                     return;
 
                 case 1645:

@@ -439,7 +439,7 @@ public final class NodeFactory {
                 element = new PartElement(tag, parseContext);
                 break;
             case 1373:
-                element = new TextPathElement(tag, parseContext);
+                element = new LegendPositionElement(tag, parseContext);
                 break;
             case 1386:
                 element = new Line3DChart(tag, parseContext);

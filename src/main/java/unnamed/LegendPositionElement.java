@@ -5,10 +5,10 @@ import org.xml.sax.Attributes;
 /**
  * The position of a chart's legend (c:legendPos).
  */
-public final class TextPathElement extends XmlElement2 {
+public final class LegendPositionElement extends XmlElement2 {
     public LegendPosition value;
 
-    public TextPathElement(int namespace, ParseContext context) {
+    public LegendPositionElement(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
