@@ -55,7 +55,7 @@ public final class LegendElement extends XmlElement2 {
                     return;
 
                 case 1372: {
-                    PartElement part = (PartElement) elementHandler;
+                    LegendEntryElement part = (LegendEntryElement) elementHandler;
                     if(parts == null) {
                         parts = new ArrayList();
                     }

@@ -436,7 +436,7 @@ public final class NodeFactory {
                 element = new LegendElement(tag, parseContext);
                 break;
             case 1372:
-                element = new PartElement(tag, parseContext);
+                element = new LegendEntryElement(tag, parseContext);
                 break;
             case 1373:
                 element = new LegendPositionElement(tag, parseContext);
