@@ -1608,7 +1608,7 @@ public final class ChartDrawingParser implements ElementListener {
       return label;
    }
 
-   private ChartBounds computeAxisBox(WorkbookElement manualLayout, double textWidth, double textHeight, int titleKind, int lineMode) {
+   private ChartBounds computeAxisBox(ManualLayoutElement manualLayout, double textWidth, double textHeight, int titleKind, int lineMode) {
       ChartBounds bounds = new ChartBounds();
       if (manualLayout.xMode != null && manualLayout.xMode.valueType == ValueKind.EDGE) {
          bounds.left = chart.left + (int) (chart.width * manualLayout.x.value);

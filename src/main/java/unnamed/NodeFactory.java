@@ -466,7 +466,7 @@ public final class NodeFactory {
                 element = new ChartElement(tag, parseContext);
                 break;
             case 1454:
-                element = new WorkbookElement(tag, parseContext);
+                element = new ManualLayoutElement(tag, parseContext);
                 break;
             case 1464:
                 element = new ComponentAttacher(tag, parseContext);

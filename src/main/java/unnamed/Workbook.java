@@ -5,7 +5,7 @@ public final class Workbook extends XmlElement2
   /**
    * Holds the handler from the last attach through rule 1454, and stays null if none arrives.
    */
-  public WorkbookElement child;
+  public ManualLayoutElement child;
 
   public Workbook(int tag, ParseContext lastAttr)
   {
@@ -21,7 +21,7 @@ public final class Workbook extends XmlElement2
       case 1036:
         return;
       case 1454:
-        this.child = ((WorkbookElement)handler);
+        this.child = ((ManualLayoutElement)handler);
         return;
       default:
       }

@@ -4,7 +4,7 @@ package unnamed;
  * The manual layout of a chart element (c:manualLayout): the position (x, y) and size (w, h) as
  * fractions of the chart, and for each whether it is an edge or a factor (xMode ... hMode).
  */
-public final class WorkbookElement extends XmlElement2 {
+public final class ManualLayoutElement extends XmlElement2 {
     public DoubleValue x;
     public DoubleValue y;
     public DoubleValue width;
@@ -14,7 +14,7 @@ public final class WorkbookElement extends XmlElement2 {
     public LayoutModeElement widthMode;
     public LayoutModeElement heightMode;
 
-    public WorkbookElement(int depth, ParseContext context) {
+    public ManualLayoutElement(int depth, ParseContext context) {
         super(depth, context);
     }
 
