@@ -3733,7 +3733,7 @@ public final class NodeFactory {
                 return new CollapseListHandler(i, parseContext);
             }
             case 2026: {
-                return new TextBodyHandler(i, parseContext);
+                return new SlideMasterHandler(i, parseContext);
             }
             case 2027: {
                 return new NamedItemHandler(i, parseContext);

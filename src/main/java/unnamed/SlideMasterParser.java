@@ -77,7 +77,7 @@ public final class SlideMasterParser
 	case 2026:
 	    // Each style level is set only when its locks are present, and otherwise stays null.
 	    // Placeholders below may then get a null parent style.
-	    TextBodyHandler textBody = (TextBodyHandler)ancestor.handler;
+	    SlideMasterHandler textBody = (SlideMasterHandler)ancestor.handler;
 
 	    // A new listener is created per master. Its slideWriter becomes the parent of all three
 	    // styles.

@@ -2,14 +2,14 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class TextBodyHandler extends XmlElement2 {
+public final class SlideMasterHandler extends XmlElement2 {
 	public PlaceholderRef bgFillBlock;
 
 	public ColorPairHandler richText;
 
 	public ColorScheme effects;
 
-	public TextBodyHandler(int elementId, ParseContext context) {
+	public SlideMasterHandler(int elementId, ParseContext context) {
 		super(elementId, context);
 	}
 
