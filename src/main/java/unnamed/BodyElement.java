@@ -19,7 +19,7 @@ public final class BodyElement extends XmlElement2 {
     public BooleanAttributeElement thirdChild;
     public BooleanAttributeElement fourthChild;
 
-    public GradientRef outline;
+    public TextBodyElement outline;
     public StyleElement runProperties;
 
     public BodyElement(int namespaceId, ParseContext elementType) {
@@ -75,7 +75,7 @@ public final class BodyElement extends XmlElement2 {
                 nestedElement = (LineProperties) child;
                 return;
             case 2299:
-                outline = (GradientRef) child;
+                outline = (TextBodyElement) child;
                 return;
             default:
                 break;

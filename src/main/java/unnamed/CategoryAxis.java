@@ -17,7 +17,7 @@ public final class CategoryAxis extends XmlElement2 {
     public TickMarkElement minorTickMark;
     public XmlValueElement tickLabelPosition;
     public LineProperties shapeProperties;
-    public GradientRef textProperties;
+    public TextBodyElement textProperties;
     public LongValueElement crossAxisId;
     public ShapeTypeHandler crosses;
     public DoubleValue crossesAt;
@@ -73,7 +73,7 @@ public final class CategoryAxis extends XmlElement2 {
                     this.shapeProperties = (LineProperties) handler;
                     return;
                 case 2299:
-                    this.textProperties = (GradientRef) handler;
+                    this.textProperties = (TextBodyElement) handler;
                     return;
                 case 759:
                     this.crossAxisId = (LongValueElement) handler;

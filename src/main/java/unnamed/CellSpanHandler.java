@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 public final class CellSpanHandler extends XmlElement2 {
-    public GradientRef gradientRef;
+    public TextBodyElement gradientRef;
     /**
      * Both spans stay null when their attribute is absent, so a missing span is distinct from a
      * span of 1.
@@ -55,7 +55,7 @@ public final class CellSpanHandler extends XmlElement2 {
                     this.bodyProperties = (BodyPropertiesHandler)property;
                     return;
                 case 0x8f5:
-                    this.gradientRef = (GradientRef)property;
+                    this.gradientRef = (TextBodyElement)property;
                     return;
             }
         }

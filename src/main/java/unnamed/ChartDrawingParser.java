@@ -72,7 +72,7 @@ public final class ChartDrawingParser implements ElementListener {
          ChartSpaceElement node = (ChartSpaceElement) entry.handler;
          boolean roundedCorners = node.attribute != null ? node.attribute.enabled.booleanValue() : false;
          LineProperties shapeProperties = node.bounds;
-         GradientRef textProperties = node.style;
+         TextBodyElement textProperties = node.style;
          if (shapeProperties != null) {
             if (shapeProperties.colorChoice != null) {
                fillOf(this.chart.primaryGroup).right = 1;
@@ -1893,7 +1893,7 @@ public final class ChartDrawingParser implements ElementListener {
       }
 
       if (title.textContent != null && title.textContent.richText != null) {
-         GradientRef richText = title.textContent.richText;
+         TextBodyElement richText = title.textContent.richText;
          StringBuffer buffer = new StringBuffer();
          if (richText.tabStops != null && richText.tabStops.size() > 0) {
             for (int i = 0; i < richText.tabStops.size(); i++) {

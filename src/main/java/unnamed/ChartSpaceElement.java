@@ -6,7 +6,7 @@ package unnamed;
 public final class ChartSpaceElement extends XmlElement2 {
     public BooleanAttributeElement attribute;
     public RelationshipReference bitmapRef;
-    public GradientRef style;
+    public TextBodyElement style;
     public ChartContent layoutInfo;
     public LineProperties bounds;
 
@@ -28,7 +28,7 @@ public final class ChartSpaceElement extends XmlElement2 {
                     bounds = (LineProperties) handler;
                     return;
                 case 2299:
-                    style = (GradientRef) handler;
+                    style = (TextBodyElement) handler;
                     return;
                 case 1720:
                 case 1754:

@@ -58,14 +58,14 @@ final public class DataLabels extends XmlElement2 {
                     paint = (LineProperties) h;
                     return;
                 case 2299:
-                    gradient = (GradientRef) h;
+                    gradient = (TextBodyElement) h;
                     return;
             }
         }
         super.attachChild(depth, ctx, h);
     }
     public FormatCodeHandler geometry;
-    public GradientRef gradient;
+    public TextBodyElement gradient;
     public StyleElement fill;
     public BooleanAttributeElement firstEffect;
     public BooleanAttributeElement secondEffect;

@@ -20,7 +20,7 @@ public final class DateAxis extends XmlElement2 {
     public LineProperties lineProperties;
     public XmlValueElement xmlValueElement;
     public PrintNode printNode;
-    public GradientRef gradientRef;
+    public TextBodyElement gradientRef;
     public LongValueElement longValue;
     public CtElement ctElement;
     public TimeUnitElement xmlValue;
@@ -99,7 +99,7 @@ public final class DateAxis extends XmlElement2 {
                     this.printNode = (PrintNode)property;
                     return;
                 case 0x8fb:
-                    this.gradientRef = (GradientRef)property;
+                    this.gradientRef = (TextBodyElement)property;
                     return;
             }
         }

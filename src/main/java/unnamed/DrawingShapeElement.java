@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 
 public final class DrawingShapeElement extends XmlElement2
 {
-    public GradientRef frame;
+    public TextBodyElement frame;
     public BlipFill    blipFill;
     public PictureElement  textBody;
     public LineProperties  textBodyProps;
@@ -56,7 +56,7 @@ public final class DrawingShapeElement extends XmlElement2
           this.blipFill = (BlipFill)child;
           return;
         case 2293:
-          this.frame = (GradientRef)child;
+          this.frame = (TextBodyElement)child;
           return;
         }
       }

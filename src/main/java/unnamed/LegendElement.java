@@ -14,7 +14,7 @@ public final class LegendElement extends XmlElement2 {
      */
     private List parts;
 
-    public GradientRef fill;
+    public TextBodyElement fill;
 
     public Workbook clientData;
 
@@ -51,7 +51,7 @@ public final class LegendElement extends XmlElement2 {
                     return;
 
                 case 2299:
-                    fill = (GradientRef) elementHandler;
+                    fill = (TextBodyElement) elementHandler;
                     return;
 
                 case 1372: {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class MathElement extends XmlElement2 {
     public PrinterInfoMessage stringReference;
-    public GradientRef richText;
+    public TextBodyElement richText;
 
     public MathElement(int namespace, ParseContext context) {
         super(namespace, context);
@@ -19,7 +19,7 @@ public final class MathElement extends XmlElement2 {
                     this.stringReference = (PrinterInfoMessage) child;
                     return;
                 case 1858: // rich
-                    this.richText = (GradientRef) child;
+                    this.richText = (TextBodyElement) child;
                     return;
             }
         }

@@ -610,7 +610,7 @@ public final class NodeFactory {
                 element = new RadarStyleElement(tag, parseContext);
                 break;
             case 1858:
-                element = new GradientRef(tag, parseContext);
+                element = new TextBodyElement(tag, parseContext);
                 break;
             case 1869:
                 element = new SimpleValueParser(tag, parseContext);
@@ -766,7 +766,7 @@ public final class NodeFactory {
                 element = new ResourceEntry(tag, parseContext);
                 break;
             case 2299:
-                element = new GradientRef(tag, parseContext);
+                element = new TextBodyElement(tag, parseContext);
                 break;
             case 2326:
                 element = new XmlElement2(tag, parseContext);
@@ -894,7 +894,7 @@ public final class NodeFactory {
                     case 2065: return new LineProperties(kind, dr);
                     case 2125: return new PictureElement(kind, dr);
                     case 2268: return new AnchorMarker(kind, dr);
-                    case 2293: return new GradientRef(kind, dr);
+                    case 2293: return new TextBodyElement(kind, dr);
                     case 2419: return new XmlElement2(kind, dr);
                     case 2423: return new ShapeTransform(kind, dr);
                     case 2427: return new XmlElement2(kind, dr);
@@ -952,7 +952,7 @@ public final class NodeFactory {
                     case 2125: return new PictureElement(kind, dr);
                     case 2268: return new CellAnchorMarker(kind, dr);
                     case 2291: return new TwoCellAnchor(kind, dr);
-                    case 2293: return new GradientRef(kind, dr);
+                    case 2293: return new TextBodyElement(kind, dr);
                     case 2418: return new SevenChildCollector(kind, dr);
                     case 2423: return new ShapeTransform(kind, dr);
                 }
@@ -1254,7 +1254,7 @@ public final class NodeFactory {
                     case 2065: return new LineProperties(kind, dr);
                     case 2067: return new DataModel(kind, dr);
                     case 2125: return new PictureElement(kind, dr);
-                    case 2293: return new GradientRef(kind, dr);
+                    case 2293: return new TextBodyElement(kind, dr);
                     // Under kind 36, ShapeTransform is reached through 2302. Kinds 2 and 7 reach
                     // it through 2423, which is not listed here.
                     case 2302: return new ShapeTransform(kind, dr);
@@ -1566,7 +1566,7 @@ public final class NodeFactory {
                 break;
 
             case 2170:
-                handler = new GradientRef(index, context);
+                handler = new TextBodyElement(index, context);
                 break;
 
             case 2258:
@@ -2138,7 +2138,7 @@ public final class NodeFactory {
             case 0x8E5 -> created = new EffectListHolder(position, context);
             case 0x8EC -> created = new ListElement(position, context);
             case 0x8F0 -> created = new ListElement(position, context);
-            case 0x8F5 -> created = new GradientRef(position, context);
+            case 0x8F5 -> created = new TextBodyElement(position, context);
             case 0x8F6 -> created = new FillRefHandler(position, context);
             case 0x8FC -> created = new SkipImageChildren(position, context);
             case 0x903 -> created = new BulletColorHolder(position, context);
@@ -3864,7 +3864,7 @@ public final class NodeFactory {
                 return new TransitionAdvanceHandler(i, parseContext);
             }
             case 2293: {
-                return new GradientRef(i, parseContext);
+                return new TextBodyElement(i, parseContext);
             }
             case 2296: {
                 return new ContentPartHandler(i, parseContext);

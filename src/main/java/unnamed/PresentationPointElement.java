@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
 public final class PresentationPointElement extends XmlElement2 {
     public LineProperties shapeRef;
     public ConnectionSiteElement connectionSite;
-    public GradientRef extension;
+    public TextBodyElement extension;
     public String modelId;
     public PresentationType type;
 
@@ -45,7 +45,7 @@ public final class PresentationPointElement extends XmlElement2 {
                     this.shapeRef = (LineProperties)state;
                     return;
                 case 2170:
-                    this.extension = (GradientRef)state;
+                    this.extension = (TextBodyElement)state;
                     return;
             }
         }

@@ -8,7 +8,7 @@ public final class PrintNode extends XmlElement2 {
 
     public Workbook fillStyle;
 
-    public GradientRef lineStyle;
+    public TextBodyElement lineStyle;
 
     public PrintNode(int level, ParseContext context) {
         super(level, context);
@@ -44,7 +44,7 @@ public final class PrintNode extends XmlElement2 {
                 return;
 
             case 0x08FB:
-                lineStyle = (GradientRef) child;
+                lineStyle = (TextBodyElement) child;
                 return;
         }
         super.attachChild(descendantCount, context, child);

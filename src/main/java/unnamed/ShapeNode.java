@@ -11,7 +11,7 @@ public final class ShapeNode extends XmlElement2 {
     public DrawingShapeInfo nameInfo;
     public LineProperties shapeProps;
     public PictureElement textFrame;
-    public GradientRef drawContent;
+    public TextBodyElement drawContent;
     public ShapeTransform anchorInfo;
 
     public ShapeNode(int namespace, ParseContext context) {
@@ -43,7 +43,7 @@ public final class ShapeNode extends XmlElement2 {
                     this.textFrame = (PictureElement) child;
                     return;
                 case 2293: // txBody
-                    this.drawContent = (GradientRef) child;
+                    this.drawContent = (TextBodyElement) child;
                     return;
                 case 2302: // txXfrm
                     this.anchorInfo = (ShapeTransform) child;

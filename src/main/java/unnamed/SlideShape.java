@@ -11,7 +11,7 @@ public final class SlideShape extends XmlElement2 {
     public PictureElement background;
     public ShowSetupHandler bgFillProps;
     public LineProperties timing;
-    public GradientRef transition;
+    public TextBodyElement transition;
 
     public SlideShape(int parentQName, ParseContext pcx) {
         super(parentQName, pcx);
@@ -57,7 +57,7 @@ public final class SlideShape extends XmlElement2 {
                         return;
 
                     case 2293:
-                        transition = (GradientRef) eh;
+                        transition = (TextBodyElement) eh;
                         return;
 
 

@@ -7,7 +7,7 @@ package unnamed;
 public final class UserShape extends XmlElement2 {
     public LineProperties shapeProperties;
     public PictureElement style;
-    public GradientRef textBody;
+    public TextBodyElement textBody;
     public ImageProperties blipFill;
 
     public UserShape(int namespace, ParseContext context) {
@@ -32,7 +32,7 @@ public final class UserShape extends XmlElement2 {
                     this.style = (PictureElement) handler;
                     return;
                 case 2293:
-                    this.textBody = (GradientRef) handler;
+                    this.textBody = (TextBodyElement) handler;
                     return;
             }
         }

@@ -7,7 +7,7 @@ import java.util.List;
  * A text body (txBody, rich, txPr): its body properties, its own list style and its paragraphs
  * in document order.
  */
-public final class GradientRef extends XmlElement2 {
+public final class TextBodyElement extends XmlElement2 {
     public FillSpec bodyPr;
     public ColorHandler locks;
     /**
@@ -15,7 +15,7 @@ public final class GradientRef extends XmlElement2 {
      */
     public List tabStops;
 
-    public GradientRef(int depth, ParseContext context) {
+    public TextBodyElement(int depth, ParseContext context) {
         super(depth, context);
     }
 
