@@ -96,7 +96,7 @@ public final class DocxDocument {
 	 * Accessor
 	 * @return
 	 */
-	public final TableCellElement getDefaultParagraphStyle() {
+	public final ParagraphPropertiesBase getDefaultParagraphStyle() {
 		TableCellHeaderElement def = null;
 		if ( styles != null ) {
 			TableCellPropsElement styleDef = styles.getParagraphDefaults();

@@ -236,7 +236,7 @@ public final class NumberingPartHandler extends DiagramHandlerBase {
 		return (currentLevel);
 	}
 
-	public final TableCellElement getLevelRunProperties(int numId, int level) {
+	public final ParagraphPropertiesBase getLevelRunProperties(int numId, int level) {
 		TableCellHeaderElement runProps;
 		NumberingLevel currentLevel = getLevel(numId, level);
 		if (currentLevel == null) {
@@ -336,8 +336,8 @@ public final class NumberingPartHandler extends DiagramHandlerBase {
 		return (override);
 	}
 
-	public final TableCellElement getOverrideRunProperties(int numId, int level) {
-		TableCellElement retVal;
+	public final ParagraphPropertiesBase getOverrideRunProperties(int numId, int level) {
+		ParagraphPropertiesBase retVal;
 		NumberingLevel theOverrideLevel = getLevelOverride(numId, level);
 		if (theOverrideLevel != null)
 			retVal = theOverrideLevel.charStyle;

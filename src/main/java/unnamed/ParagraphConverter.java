@@ -111,7 +111,7 @@ public final class ParagraphConverter extends Paragraph {
 		}
 		if (pendingParagraphs != null) {
 			for (int i = 0; i < pendingParagraphs.size(); ++i) {
-				this.applyParagraph((TableCellElement) pendingParagraphs.get(i));
+				this.applyParagraph((ParagraphPropertiesBase) pendingParagraphs.get(i));
 			}
 		}
 	}
@@ -563,7 +563,7 @@ public final class ParagraphConverter extends Paragraph {
 		}
 	}
 
-	public static void pushParagraph(TableCellElement paragraph) {
+	public static void pushParagraph(ParagraphPropertiesBase paragraph) {
 		// Null is ignored. Every new converter applies the entries from bottom to top.
 		if (paragraph != null) {
 			if (pendingParagraphs == null) {
@@ -592,7 +592,7 @@ public final class ParagraphConverter extends Paragraph {
 	 * Each call overrides the current values field by field; a null property leaves the current
 	 * value in place.
 	 */
-	private void applyParagraph(TableCellElement para) {
+	private void applyParagraph(ParagraphPropertiesBase para) {
 		if (para != null) {
 			// The referenced style chain is applied first, so this element's own properties win.
 			if (para.width != null) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Adds text and section property children to the inherited table cell property set.
  */
-public final class ParagraphPropertiesElement extends TableCellElement {
+public final class ParagraphPropertiesElement extends ParagraphPropertiesBase {
     public ParagraphPropertiesElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
 
     // -------- Fields --------
@@ -25,14 +25,14 @@ public final class ParagraphPropertiesElement extends TableCellElement {
                     textProps = (ContentContainer) child;
                     return;
                 }
-                // Dropped here before TableCellElement can see it.
+                // Dropped here before ParagraphPropertiesBase can see it.
                 case 1650:
                     return; // ignored
 
                 default: break;
             }
         }
-        // Unmatched tags fall through to TableCellElement, which assigns the shared property
+        // Unmatched tags fall through to ParagraphPropertiesBase, which assigns the shared property
         // fields.
         super.attachChild(dtdCode, ctx, child);
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Same property set as TableCellElement, except that tag 1650 is dropped before the inherited
+ * Same property set as ParagraphPropertiesBase, except that tag 1650 is dropped before the inherited
  * mapping runs.
  */
-public final class TableCellHeaderElement extends TableCellElement {
+public final class TableCellHeaderElement extends ParagraphPropertiesBase {
     public TableCellHeaderElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
 
     @Override

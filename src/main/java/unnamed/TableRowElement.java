@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Builds a TableCellElement for tag 1649 but drops it at attach time, so the row keeps no
+ * Builds a ParagraphPropertiesBase for tag 1649 but drops it at attach time, so the row keeps no
  * reference to it.
  */
 public final class TableRowElement extends XmlElement2 {
@@ -26,7 +26,7 @@ public final class TableRowElement extends XmlElement2 {
         if (dtdCode == 35) {
             switch (ctx.tagCode()) {
                 case 1649: {
-                    return new TableCellElement(dtdCode, ctx);
+                    return new ParagraphPropertiesBase(dtdCode, ctx);
                 }
 
                 default: break;

@@ -4,8 +4,8 @@ package unnamed;
  * Maps each dtd 35 child tag to one field. A repeated tag overwrites the earlier child, and an
  * absent tag leaves its field null.
  */
-public class TableCellElement extends XmlElement2 {
-    public TableCellElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
+public class ParagraphPropertiesBase extends XmlElement2 {
+    public ParagraphPropertiesBase(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
 
     // -------- Fields --------
 
