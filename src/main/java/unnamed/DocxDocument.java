@@ -97,7 +97,7 @@ public final class DocxDocument {
 	 * @return
 	 */
 	public final ParagraphPropertiesBase getDefaultParagraphStyle() {
-		TableCellHeaderElement def = null;
+		StyleParagraphPropertiesElement def = null;
 		if ( styles != null ) {
 			TableCellPropsElement styleDef = styles.getParagraphDefaults();
 			if ( styleDef != null ) {

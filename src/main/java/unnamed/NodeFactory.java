@@ -6466,7 +6466,7 @@ public final class NodeFactory {
 			case 1648:
 				return new CellMarginsElement(uri, context);
 			case 1649:
-				return new TableCellHeaderElement(uri, context);
+				return new StyleParagraphPropertiesElement(uri, context);
 			case 1650:
 				return new TableRowElement(uri, context);
 			case 1651:

@@ -17,7 +17,7 @@ public final class NumberingLevel extends XmlElement2 {
   public NumberValue borderColor;
   public Highlight highlight;
   public FormatValElement paragraphStyle;
-  public TableCellHeaderElement charStyle;
+  public StyleParagraphPropertiesElement charStyle;
   public WordStringElement drawing;
   public RunProperties frame;
   public NumberValue fillColor;
@@ -88,7 +88,7 @@ public final class NumberingLevel extends XmlElement2 {
         this.paragraphStyle = (FormatValElement)child;
         return;
       case 1649:
-        this.charStyle = (TableCellHeaderElement)child;
+        this.charStyle = (StyleParagraphPropertiesElement)child;
         return;
       case 1653:
         this.drawing = (WordStringElement)child;

@@ -237,7 +237,7 @@ public final class NumberingPartHandler extends DiagramHandlerBase {
 	}
 
 	public final ParagraphPropertiesBase getLevelRunProperties(int numId, int level) {
-		TableCellHeaderElement runProps;
+		StyleParagraphPropertiesElement runProps;
 		NumberingLevel currentLevel = getLevel(numId, level);
 		if (currentLevel == null) {
 			DebugLog.log(2, "No level " + level + " found for numId = " + numId + "\n");

@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
  */
 public final class Style extends XmlElement2 {
     public WordStringElement basedOnElement;
-    public TableCellHeaderElement pPrElement;
+    public StyleParagraphPropertiesElement pPrElement;
     public RunProperties rPrElement;
     public TablePropsHandler tblPrElement;
     public CellPropertiesElement tcPrElement;
@@ -106,7 +106,7 @@ public final class Style extends XmlElement2 {
                     return;
                 }
                 case 1649: {
-                    pPrElement = (TableCellHeaderElement) child;
+                    pPrElement = (StyleParagraphPropertiesElement) child;
                     return;
                 }
                 case 2316: {

@@ -1,20 +1,20 @@
 package unnamed;
 
 /**
- * Keeps the last 1649 child. The cast requires the factory to produce a TableCellHeaderElement for
+ * Keeps the last 1649 child. The cast requires the factory to produce a StyleParagraphPropertiesElement for
  * that tag.
  */
 public final class TableCellPropsElement extends XmlElement2 {
     public TableCellPropsElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
 
-    public TableCellHeaderElement rowProps;
+    public StyleParagraphPropertiesElement rowProps;
 
     @Override
     public final void attachChild(int dtdCode, ParseContext ctx, ElementHandler child) {
         if (dtdCode == 35) {
             switch (ctx.tagCode()) {
                 case 1649: {
-                    rowProps = (TableCellHeaderElement) child;
+                    rowProps = (StyleParagraphPropertiesElement) child;
                     return;
                 }
 

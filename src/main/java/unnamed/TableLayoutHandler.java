@@ -225,7 +225,7 @@ public final class TableLayoutHandler extends TableCell
 		{
 			this.applyTableProps(rowProps.tblPr);
 			this.applyCellFormat(rowProps.cellProps);
-			TableCellHeaderElement tblGrid = rowProps.tblGrid;
+			StyleParagraphPropertiesElement tblGrid = rowProps.tblGrid;
 			if (tblGrid != null)
 			{
 				ParagraphConverter.pushParagraph(tblGrid);

@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
 public final class TblHandler extends XmlElement2 {
   public TablePropsHandler tblPr;
 
-  public TableCellHeaderElement tblGrid;
+  public StyleParagraphPropertiesElement tblGrid;
   
   /** Table type from w:type attribute. */
   public TableTypeValue tblType;
@@ -51,7 +51,7 @@ public final class TblHandler extends XmlElement2 {
             this.tblPr = (TablePropsHandler) handler;
             return;
           case 1649:
-            this.tblGrid = (TableCellHeaderElement) handler;
+            this.tblGrid = (StyleParagraphPropertiesElement) handler;
             return;
           case 1799:
             this.rowProps = (RunProperties) handler;

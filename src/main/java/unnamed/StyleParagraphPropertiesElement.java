@@ -4,8 +4,8 @@ package unnamed;
  * Same property set as ParagraphPropertiesBase, except that tag 1650 is dropped before the inherited
  * mapping runs.
  */
-public final class TableCellHeaderElement extends ParagraphPropertiesBase {
-    public TableCellHeaderElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
+public final class StyleParagraphPropertiesElement extends ParagraphPropertiesBase {
+    public StyleParagraphPropertiesElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
 
     @Override
     public final void attachChild(int dtdCode, ParseContext ctx, ElementHandler child) {
