@@ -6468,7 +6468,7 @@ public final class NodeFactory {
 			case 1649:
 				return new StyleParagraphPropertiesElement(uri, context);
 			case 1650:
-				return new TableRowElement(uri, context);
+				return new ParagraphPropertiesChangeElement(uri, context);
 			case 1651:
 				return new TableCellPropsElement(uri, context);
 			case 1653:

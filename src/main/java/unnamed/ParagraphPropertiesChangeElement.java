@@ -4,8 +4,8 @@ package unnamed;
  * Builds a ParagraphPropertiesBase for tag 1649 but drops it at attach time, so the row keeps no
  * reference to it.
  */
-public final class TableRowElement extends XmlElement2 {
-    public TableRowElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
+public final class ParagraphPropertiesChangeElement extends XmlElement2 {
+    public ParagraphPropertiesChangeElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
 
     @Override
     public final void attachChild(int dtdCode, ParseContext ctx, ElementHandler child) {
