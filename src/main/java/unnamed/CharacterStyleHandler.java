@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class CharacterStyleHandler extends DiagramHandlerBase
 {
-    private TableCellPropsElement pPrDefault = null;
+    private ParagraphPropertiesDefaultElement pPrDefault = null;
     private SdtHolder rPrDefault = null;
     /**
      * Created on the first style. While it is null, both lookups return null.
@@ -44,7 +44,7 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
         }
     }
 
-    public final TableCellPropsElement getParagraphDefaults()
+    public final ParagraphPropertiesDefaultElement getParagraphDefaults()
     {
         return this.pPrDefault;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class DocDefaultsElement extends XmlElement2 {
 
-  public TableCellPropsElement pPrDefault;
+  public ParagraphPropertiesDefaultElement pPrDefault;
   public SdtHolder rPrDefault;
 
   public DocDefaultsElement(int token, ParseContext options) {
@@ -17,7 +17,7 @@ public final class DocDefaultsElement extends XmlElement2 {
     switch (uri) {
       case 35: switch (context.getElementId()) {
         case 1651:
-          pPrDefault = (TableCellPropsElement) child;
+          pPrDefault = (ParagraphPropertiesDefaultElement) child;
           return;
         case 1801:
           rPrDefault = (SdtHolder) child;

@@ -99,7 +99,7 @@ public final class DocxDocument {
 	public final ParagraphPropertiesBase getDefaultParagraphStyle() {
 		StyleParagraphPropertiesElement def = null;
 		if ( styles != null ) {
-			TableCellPropsElement styleDef = styles.getParagraphDefaults();
+			ParagraphPropertiesDefaultElement styleDef = styles.getParagraphDefaults();
 			if ( styleDef != null ) {
 				def = styleDef.rowProps;
 			}

@@ -6470,7 +6470,7 @@ public final class NodeFactory {
 			case 1650:
 				return new ParagraphPropertiesChangeElement(uri, context);
 			case 1651:
-				return new TableCellPropsElement(uri, context);
+				return new ParagraphPropertiesDefaultElement(uri, context);
 			case 1653:
 				return new WordStringElement(uri, context);
 			case 1655:

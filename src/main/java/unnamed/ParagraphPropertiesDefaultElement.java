@@ -4,8 +4,8 @@ package unnamed;
  * Keeps the last 1649 child. The cast requires the factory to produce a StyleParagraphPropertiesElement for
  * that tag.
  */
-public final class TableCellPropsElement extends XmlElement2 {
-    public TableCellPropsElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
+public final class ParagraphPropertiesDefaultElement extends XmlElement2 {
+    public ParagraphPropertiesDefaultElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
 
     public StyleParagraphPropertiesElement rowProps;
 
