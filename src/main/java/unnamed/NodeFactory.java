@@ -3056,7 +3056,7 @@ public final class NodeFactory {
                 return element;
 
             case 1910:
-                element = new MathRadicalElement(tagId, context);
+                element = new MathSuperscriptElement(tagId, context);
                 return element;
 
             case 1911:
@@ -6600,7 +6600,7 @@ public final class NodeFactory {
 			case 1908:
 				return new MathNaryElement(uri,context);
 			case 1910:
-				return new MathRadicalElement(uri,context);
+				return new MathSuperscriptElement(uri,context);
 			case 1916:
 				return new OnOffElement(uri,context);
 			case 1917:

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class MathRadicalElement extends XmlElement2 {
+public final class MathSuperscriptElement extends XmlElement2 {
 
-    public MathRadicalElement(final int depth, final ParseContext context) {
+    public MathSuperscriptElement(final int depth, final ParseContext context) {
         super(depth, context);
 
     }
