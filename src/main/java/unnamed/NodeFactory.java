@@ -3060,7 +3060,7 @@ public final class NodeFactory {
                 return element;
 
             case 1911:
-                element = new MathScriptElement(tagId, context);
+                element = new MathSuperscriptPropertiesElement(tagId, context);
                 return element;
 
             case 1936:

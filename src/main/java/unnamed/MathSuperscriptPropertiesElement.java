@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Drops only depth-16 children tagged 764. All other children go to the base class.
  */
-public final class MathScriptElement extends XmlElement2 {
+public final class MathSuperscriptPropertiesElement extends XmlElement2 {
 
-    public MathScriptElement(final int depth, final ParseContext context) {
+    public MathSuperscriptPropertiesElement(final int depth, final ParseContext context) {
         super(depth, context);
 
     }
