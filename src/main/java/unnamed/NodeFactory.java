@@ -3040,7 +3040,7 @@ public final class NodeFactory {
                 return element;
 
             case 1906:
-                element = new MathFractionElement(tagId, context);
+                element = new MathSubscriptElement(tagId, context);
                 return element;
 
             case 1907:
@@ -6596,7 +6596,7 @@ public final class NodeFactory {
 			case 1904:
 				return new MathEqArrayElement(uri,context);
 			case 1906:
-				return new MathFractionElement(uri,context);
+				return new MathSubscriptElement(uri,context);
 			case 1908:
 				return new MathNaryElement(uri,context);
 			case 1910:

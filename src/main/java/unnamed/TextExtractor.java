@@ -96,7 +96,7 @@ extends EquationContext
 	 * @param fn
 	 */
 	private void processTextContainer(
-		MathFractionElement fn
+		MathSubscriptElement fn
 	) {
 		if ( fn.properties != null ) {
 			extractNode( fn.properties );
@@ -228,8 +228,8 @@ extends EquationContext
 			ExcludeHandlerI elt = (ExcludeHandlerI) obj;
 			extract( elt );
 		}
-		if ( obj instanceof MathFractionElement ) {
-			MathFractionElement fn = (MathFractionElement) obj;
+		if ( obj instanceof MathSubscriptElement ) {
+			MathSubscriptElement fn = (MathSubscriptElement) obj;
 			processTextContainer( fn );
 		}
 		if ( obj instanceof ReferenceHolder ) {

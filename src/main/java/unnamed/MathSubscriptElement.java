@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Maps an element holding numerator, denominator and properties children.
  */
-public final class MathFractionElement extends XmlElement2 {
+public final class MathSubscriptElement extends XmlElement2 {
 
     /**
      * All three stay null when the matching child is absent. A repeated child replaces the earlier
@@ -13,7 +13,7 @@ public final class MathFractionElement extends XmlElement2 {
     public MathArgument denominator;
     public MathLimitElement properties;
 
-    public MathFractionElement(final int depth, final ParseContext context) {
+    public MathSubscriptElement(final int depth, final ParseContext context) {
         super(depth, context);
 
     }
