@@ -11,7 +11,7 @@ public final class MathSubscriptElement extends XmlElement2 {
      */
     public MathArgument numerator;
     public MathArgument denominator;
-    public MathLimitElement properties;
+    public MathSubscriptPropertiesElement properties;
 
     public MathSubscriptElement(final int depth, final ParseContext context) {
         super(depth, context);
@@ -25,9 +25,9 @@ public final class MathSubscriptElement extends XmlElement2 {
                 switch (context.getTag()) {
 
                     case 1907: {
-                        // The properties child is typed MathLimitElement, so a tag-1907 child of
+                        // The properties child is typed MathSubscriptPropertiesElement, so a tag-1907 child of
                         // another type throws ClassCastException.
-                        properties = (MathLimitElement) child;
+                        properties = (MathSubscriptPropertiesElement) child;
                         return;
                     }
                     case 975: {

@@ -3044,7 +3044,7 @@ public final class NodeFactory {
                 return element;
 
             case 1907:
-                element = new MathLimitElement(tagId, context);
+                element = new MathSubscriptPropertiesElement(tagId, context);
                 return element;
 
             case 1908:

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Drops only depth-16 children tagged 764. All others are passed to the base class.
  */
-public final class MathLimitElement extends XmlElement2 {
+public final class MathSubscriptPropertiesElement extends XmlElement2 {
 
-    public MathLimitElement(final int depth, final ParseContext context) {
+    public MathSubscriptPropertiesElement(final int depth, final ParseContext context) {
         super(depth, context);
 
     }
