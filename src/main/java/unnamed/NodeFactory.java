@@ -3132,7 +3132,7 @@ public final class NodeFactory {
                 return element;
 
             case 2170:
-                element = new MathSubSupElement(tagId, context);
+                element = new MathTextElement(tagId, context);
                 return element;
 
             case 2171:

@@ -195,8 +195,8 @@ extends EquationContext
 				extractList( formula.children );
 			}
 		}
-		if ( obj instanceof MathSubSupElement ) {
-			MathSubSupElement ssup = (MathSubSupElement) obj;
+		if ( obj instanceof MathTextElement ) {
+			MathTextElement ssup = (MathTextElement) obj;
 			StringBuffer start = new StringBuffer();
 			start.append( ssup.getString() );
 			boolean inTextBox = this.inTextBox;

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Relies entirely on the handling inherited from {@link MathElementBase}.
  */
-public final class MathSubSupElement extends MathElementBase {
+public final class MathTextElement extends MathElementBase {
 
-    public MathSubSupElement(final int depth, final ParseContext context) {
+    public MathTextElement(final int depth, final ParseContext context) {
         super(depth, context);
 
     }
