@@ -3048,7 +3048,7 @@ public final class NodeFactory {
                 return element;
 
             case 1908:
-                element = new MathNaryElement(tagId, context);
+                element = new MathSubSupElement(tagId, context);
                 return element;
 
             case 1909:
@@ -6598,7 +6598,7 @@ public final class NodeFactory {
 			case 1906:
 				return new MathSubscriptElement(uri,context);
 			case 1908:
-				return new MathNaryElement(uri,context);
+				return new MathSubSupElement(uri,context);
 			case 1910:
 				return new MathSuperscriptElement(uri,context);
 			case 1916:

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class MathNaryElement extends XmlElement2 {
+public final class MathSubSupElement extends XmlElement2 {
 
-    public MathNaryElement(final int depth, final ParseContext context) {
+    public MathSubSupElement(final int depth, final ParseContext context) {
         super(depth, context);
 
     }
