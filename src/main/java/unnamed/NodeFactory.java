@@ -3052,7 +3052,7 @@ public final class NodeFactory {
                 return element;
 
             case 1909:
-                element = new MathMatrixElement(tagId, context);
+                element = new MathSubSupPropertiesElement(tagId, context);
                 return element;
 
             case 1910:

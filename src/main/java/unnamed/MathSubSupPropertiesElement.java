@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class MathMatrixElement extends XmlElement2 {
+public final class MathSubSupPropertiesElement extends XmlElement2 {
 
-    public MathMatrixElement(final int depth, final ParseContext context) {
+    public MathSubSupPropertiesElement(final int depth, final ParseContext context) {
         super(depth, context);
 
     }
