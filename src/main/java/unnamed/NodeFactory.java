@@ -3032,7 +3032,7 @@ public final class NodeFactory {
                 return element;
 
             case 1904:
-                element = new MathEqArrayElement(tagId, context);
+                element = new MathPreSubSupElement(tagId, context);
                 return element;
 
             case 1905:
@@ -6594,7 +6594,7 @@ public final class NodeFactory {
 			case 1899:
 				return new SkippedElement(uri,context);
 			case 1904:
-				return new MathEqArrayElement(uri,context);
+				return new MathPreSubSupElement(uri,context);
 			case 1906:
 				return new MathSubscriptElement(uri,context);
 			case 1908:

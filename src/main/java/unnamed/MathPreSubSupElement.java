@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class MathEqArrayElement extends XmlElement2 {
+public final class MathPreSubSupElement extends XmlElement2 {
 
-    public MathEqArrayElement(final int depth, final ParseContext context) {
+    public MathPreSubSupElement(final int depth, final ParseContext context) {
         super(depth, context);
 
     }
