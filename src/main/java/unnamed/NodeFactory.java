@@ -3020,7 +3020,7 @@ public final class NodeFactory {
                 return element;
 
             case 1805:
-                element = new MathAccentElement(tagId, context);
+                element = new MathRadicalElement(tagId, context);
                 return element;
 
             case 1806:
@@ -6552,7 +6552,7 @@ public final class NodeFactory {
 			case 1804:
 				return new WordStringElement(uri, context);
 			case 1805:
-				return new MathAccentElement(uri,context);
+				return new MathRadicalElement(uri,context);
 			case 1821:
 				return new PageSizeHandler(uri,context);
 			case 1822:

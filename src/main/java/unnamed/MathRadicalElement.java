@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Accepts and discards the listed children.
  */
-public final class MathAccentElement extends XmlElement2 {
+public final class MathRadicalElement extends XmlElement2 {
 
-    public MathAccentElement(final int depth, final ParseContext context) {
+    public MathRadicalElement(final int depth, final ParseContext context) {
         super(depth, context);
 
     }
