@@ -3024,7 +3024,7 @@ public final class NodeFactory {
                 return element;
 
             case 1806:
-                element = new MathDelimiterElement(tagId, context);
+                element = new MathRadicalPropertiesElement(tagId, context);
                 return element;
 
             case 1896:

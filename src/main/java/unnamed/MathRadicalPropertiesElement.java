@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Drops depth-16 children tagged 764 or 860 and passes all other children to the base class.
  */
-public final class MathDelimiterElement extends XmlElement2 {
+public final class MathRadicalPropertiesElement extends XmlElement2 {
 
-    public MathDelimiterElement(final int depth, final ParseContext context) {
+    public MathRadicalPropertiesElement(final int depth, final ParseContext context) {
         super(depth, context);
 
     }
