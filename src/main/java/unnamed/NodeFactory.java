@@ -2443,7 +2443,7 @@ public final class NodeFactory {
         // earlier case.
         switch (context.getTypeId()) {
             case 336:
-                element = new MathBarElement(tagId, context);
+                element = new MathAccentElement(tagId, context);
                 return element;
 
             case 337:
@@ -5657,7 +5657,7 @@ public final class NodeFactory {
 			case 335:
 				return new NumberValue(uri, context);
 			case 336:
-				return new MathBarElement(uri, context);
+				return new MathAccentElement(uri, context);
 			// OnOffElement is the most widely shared handler. Each code that uses it gets its own
 			// instance built the same way, with only the context to tell them apart.
 			case 363:

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Accepts and discards the listed children.
  */
-public final class MathBarElement extends XmlElement2 {
+public final class MathAccentElement extends XmlElement2 {
 
-    public MathBarElement(final int depth, final ParseContext context) {
+    public MathAccentElement(final int depth, final ParseContext context) {
         super(depth, context);
 
     }
