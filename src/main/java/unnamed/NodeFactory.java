@@ -2447,7 +2447,7 @@ public final class NodeFactory {
                 return element;
 
             case 337:
-                element = new MathRunSkipper(tagId, context);
+                element = new MathAccentPropertiesElement(tagId, context);
                 return element;
 
             // MathFontElement is the most widely shared class here. Besides 384 it handles 385,

@@ -2,9 +2,9 @@ package unnamed;
 
 /** Skips a complex type. */
 public final
-class MathRunSkipper extends XmlElement2 {
+class MathAccentPropertiesElement extends XmlElement2 {
 
-    public MathRunSkipper (
+    public MathAccentPropertiesElement (
         int elementUri,
         ParseContext parseContext)
     {
