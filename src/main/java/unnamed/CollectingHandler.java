@@ -53,7 +53,7 @@ public final class CollectingHandler extends XmlElement2
 
         case 1025:
         {
-          MathParagraphElement paragraph = (MathParagraphElement)child;
+          ErrorBarsElement paragraph = (ErrorBarsElement)child;
 
           if(this.mathParagraphList == null)
           {

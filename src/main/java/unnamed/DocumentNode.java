@@ -35,7 +35,7 @@ public final class DocumentNode extends XmlElement2 {
                     items.add(shapeProperties);
                     return;
                 case 1025:
-                    MathParagraphElement mathParagraph = (MathParagraphElement) element;
+                    ErrorBarsElement mathParagraph = (ErrorBarsElement) element;
                     if (handlers == null) {
                         handlers = new ArrayList();
                     }

@@ -322,7 +322,7 @@ public final class NodeFactory {
                 element = new ModifierElement(tag, parseContext);
                 break;
             case 1025:
-                element = new MathParagraphElement(tag, parseContext);
+                element = new ErrorBarsElement(tag, parseContext);
                 break;
             case 1026:
                 element = new ErrorBarDirectionElement(tag, parseContext);

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Accepts and discards the listed top-level children.
  */
-public final class MathParagraphElement extends XmlElement2 {
+public final class ErrorBarsElement extends XmlElement2 {
 
-    public MathParagraphElement(final int depth, final ParseContext context) {
+    public ErrorBarsElement(final int depth, final ParseContext context) {
         super(depth, context);
 
     }
