@@ -2931,7 +2931,7 @@ public final class NodeFactory {
                 return element;
 
             case 1599:
-                element = new MathFunctionElement(tagId, context);
+                element = new MathParagraphElement(tagId, context);
                 return element;
 
             case 1600:
@@ -6444,7 +6444,7 @@ public final class NodeFactory {
 			case 1598:
 				return new OnOffElement(uri,context);
 			case 1599:
-				return new MathFunctionElement(uri,context);
+				return new MathParagraphElement(uri,context);
 			case 1602:
 				return new PageSetupElement(uri,context);
 			case 1604:

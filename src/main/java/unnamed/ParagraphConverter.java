@@ -254,7 +254,7 @@ public final class ParagraphConverter extends Paragraph {
 				} else if (element instanceof SingleChildElement) {
 					SingleChildElement single = (SingleChildElement) element;
 					processElements(single.childElementList.children);
-				} else if (element instanceof MathFunctionElement || element instanceof InnerElement) {
+				} else if (element instanceof MathParagraphElement || element instanceof InnerElement) {
 					// Math and collected children go through a TextExtractor, whose alignment
 					// replaces this paragraph's alignment.
 					TextExtractor extractor = new TextExtractor(this.context2, this.cursor);

@@ -47,8 +47,8 @@ extends EquationContext
 	 */
 	final boolean extract( ElementHandler obj ) {
 		// The checks are not exclusive: an element matching both types is walked by both.
-		if ( obj instanceof MathFunctionElement ) {
-			MathFunctionElement block = (MathFunctionElement) obj;
+		if ( obj instanceof MathParagraphElement ) {
+			MathParagraphElement block = (MathParagraphElement) obj;
 			if ( block.items != null ) {
 				for (
 					int index = 0;

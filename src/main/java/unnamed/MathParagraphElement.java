@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Maps an element holding a properties child and a list of item children.
  */
-public final class MathFunctionElement extends XmlElement2 {
+public final class MathParagraphElement extends XmlElement2 {
 
     public MathPropertiesElement properties;
     /**
@@ -15,7 +15,7 @@ public final class MathFunctionElement extends XmlElement2 {
      */
     public List items;
 
-    public MathFunctionElement(final int depth, final ParseContext context) {
+    public MathParagraphElement(final int depth, final ParseContext context) {
         super(depth, context);
 
     }
