@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class MathParagraphElement extends XmlElement2 {
 
-    public MathPropertiesElement properties;
+    public MathParagraphPropertiesElement properties;
     /**
      * Null until the first tag-1598 child arrives, so null means none were seen. Items are kept in
      * attach order.
@@ -38,7 +38,7 @@ public final class MathParagraphElement extends XmlElement2 {
                     }
                     case 1600: {
                         // A repeated properties child replaces the earlier one.
-                        properties = (MathPropertiesElement) child;
+                        properties = (MathParagraphPropertiesElement) child;
                         return;
                     }
                 }

@@ -2935,7 +2935,7 @@ public final class NodeFactory {
                 return element;
 
             case 1600:
-                element = new MathPropertiesElement(tagId, context);
+                element = new MathParagraphPropertiesElement(tagId, context);
                 return element;
 
             case 1601:

@@ -77,7 +77,7 @@ extends EquationContext
 	/**
 	 * @param p the properties of the equation
 	 */
-	private void applyAlignment( MathPropertiesElement p ) {
+	private void applyAlignment( MathParagraphPropertiesElement p ) {
 		if ( p.justification != null && p.justification.justification != null ) {
 			MathJustificationType a = p.justification.justification;
 			// RIGHT gives 2. CENTER, CENTER_GROUP and LEFT give 1. Any other value keeps the
@@ -186,8 +186,8 @@ extends EquationContext
 	 * @param obj
 	 */
 	private void extractNode( ElementHandler obj ) {
-		if ( obj instanceof MathPropertiesElement ) {
-			applyAlignment( (MathPropertiesElement) obj );
+		if ( obj instanceof MathParagraphPropertiesElement ) {
+			applyAlignment( (MathParagraphPropertiesElement) obj );
 		}
 		if ( obj instanceof OMathElement ) {
 			OMathElement formula = (OMathElement) obj;

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Maps an element containing a single MathJustificationElement child.
  */
-public final class MathPropertiesElement extends XmlElement2 {
+public final class MathParagraphPropertiesElement extends XmlElement2 {
 
     public MathJustificationElement justification;
 
-    public MathPropertiesElement(final int depth, final ParseContext context) {
+    public MathParagraphPropertiesElement(final int depth, final ParseContext context) {
         super(depth, context);
 
     }
