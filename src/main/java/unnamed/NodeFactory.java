@@ -2732,7 +2732,7 @@ public final class NodeFactory {
                 return element;
 
             case 1157:
-                element = new MathGroupCharElement(tagId, context);
+                element = new MathFunctionPropertiesElement(tagId, context);
                 return element;
 
             case 1190:

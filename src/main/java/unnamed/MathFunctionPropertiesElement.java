@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Drops only depth-16 children tagged 764. Every other child is handled by the base class.
  */
-public final class MathGroupCharElement extends XmlElement2 {
+public final class MathFunctionPropertiesElement extends XmlElement2 {
 
-    public MathGroupCharElement(final int depth, final ParseContext context) {
+    public MathFunctionPropertiesElement(final int depth, final ParseContext context) {
         super(depth, context);
 
     }
