@@ -2580,7 +2580,7 @@ public final class NodeFactory {
                 return element;
 
             case 764:
-                element = new MathObjectHandler(tagId, context);
+                element = new MathControlPropertiesElement(tagId, context);
                 return element;
 
             // From 795 to 802 the ids alternate: odd ids go to MarkupElement, as 719 does, and

@@ -3,9 +3,9 @@ package unnamed;
 /** Complex Type. */
 
 public final
-class MathObjectHandler extends XmlElement2 {
+class MathControlPropertiesElement extends XmlElement2 {
 
-    public MathObjectHandler (
+    public MathControlPropertiesElement (
         int elementUri,
         ParseContext parseContext)
     {
