@@ -4544,7 +4544,7 @@ public final class NodeFactory {
             element2 = new SeriesFormatListHandler(index,context);
             break;
         case 656:
-            element2 = new CfRuleChildrenHandler(index,context);
+            element2 = new ChartsheetHandler(index,context);
             break;
         case 693:
             element2 = new ColumnHandler(index,context);

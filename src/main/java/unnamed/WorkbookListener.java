@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 public final class WorkbookListener implements ElementListener {
-    private CfRuleChildrenHandler workbook;
+    private ChartsheetHandler workbook;
     private WorkbookParser model;
     private PackagePart part;
 
@@ -81,7 +81,7 @@ public final class WorkbookListener implements ElementListener {
                 break;
             
             case 656:
-                CfRuleChildrenHandler wbook = (CfRuleChildrenHandler)elem.handler;
+                ChartsheetHandler wbook = (ChartsheetHandler)elem.handler;
                 // Only stored; no other method here reads it.
                 this.workbook = wbook;
                 break;

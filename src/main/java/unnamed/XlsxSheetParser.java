@@ -318,11 +318,11 @@ public final class XlsxSheetParser extends SheetTable
     public final void onEnd(SaxContentHandler handler) {
         StackEntry ancestor = handler.getAncestor();
 
-        // Element 656 carries the settings in a CfRuleChildrenHandler with no worksheet data, and
+        // Element 656 carries the settings in a ChartsheetHandler with no worksheet data, and
         // element 2403 carries the worksheet itself.
         switch (ancestor.identifier.getDepth()) {
             case 656: {
-                CfRuleChildrenHandler rule = (CfRuleChildrenHandler) ancestor.handler;
+                ChartsheetHandler rule = (ChartsheetHandler) ancestor.handler;
                 this.sheetData = null;
                 layoutSheet(rule);
                 break;
@@ -342,7 +342,7 @@ public final class XlsxSheetParser extends SheetTable
      * Lays the sheet out from the worksheet data, the multisheet handler, or both. Most settings
      * are read from sheetData first, while orientation and first page number prefer multisheet.
      */
-    private void layoutSheet(CfRuleChildrenHandler multisheet) {
+    private void layoutSheet(ChartsheetHandler multisheet) {
         LayoutBuilder formatter = new LayoutBuilder(styleSheet, selectionState,
                 null);
         // the sheet is only laid out when one of its views is flagged

@@ -4,7 +4,7 @@ package unnamed;
  * Each of the six stored ids fills a single field. A repeated child overwrites the earlier one,
  * and a missing child leaves the field null.
  */
-public final class CfRuleChildrenHandler extends XmlElement2 {
+public final class ChartsheetHandler extends XmlElement2 {
     public SheetDrawingElement           drawing;
     public HeaderFooterSettings     headerFooter;
     public LegacyDrawingHandler    legacyDrawing;
@@ -12,7 +12,7 @@ public final class CfRuleChildrenHandler extends XmlElement2 {
     public PageSetup                pageSetup;
     public SheetViewsHandler        sheetViews;
     
-    public CfRuleChildrenHandler(final int namespace, final ParseContext ctx) {
+    public ChartsheetHandler(final int namespace, final ParseContext ctx) {
         super(namespace, ctx);
     }
     
