@@ -6939,7 +6939,7 @@ public final class NodeFactory {
 			case 2416:
 				return new OnOffElement(uri,context);
 			case 2417:
-				return new EncryptionInfoElement(uri,context);
+				return new WriteProtectionElement(uri,context);
 			case 2430:
 				return new PassThroughElement(uri,context);
 			case 2431:

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
  * Element handler for elements with cryptographic algorithm, provider, hash,
  * salt and spin count attributes.
  */
-public final class EncryptionInfoElement extends XmlElement2 {
+public final class WriteProtectionElement extends XmlElement2 {
 
-    public EncryptionInfoElement(int elementId, ParseContext context1) {
+    public WriteProtectionElement(int elementId, ParseContext context1) {
         super(elementId, context1);
     }
 
