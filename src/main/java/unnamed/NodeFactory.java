@@ -6039,7 +6039,7 @@ public final class NodeFactory {
 			case 945:
 				return new ConformanceHandler(uri, context);
 			case 946:
-				return new EncryptionInfoHandler(uri, context);
+				return new DocumentProtectionElement(uri, context);
 			case 947:
 				return new ValIgnoreHandler(uri, context);
 			case 955:

@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class EncryptionInfoHandler extends XmlElement2 {
-	public EncryptionInfoHandler(int elementId, ParseContext context) {
+public final class DocumentProtectionElement extends XmlElement2 {
+	public DocumentProtectionElement(int elementId, ParseContext context) {
 		super(elementId, context);
 	}
 
