@@ -6130,7 +6130,7 @@ public final class NodeFactory {
 			case 1124:
 				return new NamedElementHandler(uri,context);
 			case 1127:
-				return new HeaderCollector(uri,context);
+				return new FontTableElement(uri,context);
 			case 1128:
 				return new TypeAttributeHandler(uri,context);
 			case 1129:

@@ -7,10 +7,10 @@ import java.util.List;
  * Collects namespace 35 children with id 1124, in the order they are attached. The list stays null
  * until one arrives.
  */
-public final class HeaderCollector extends XmlElement2 {
+public final class FontTableElement extends XmlElement2 {
     private List headers;
 
-    public HeaderCollector(int namespaceId, ParseContext ctx) {
+    public FontTableElement(int namespaceId, ParseContext ctx) {
         super(namespaceId, ctx);
     }
 
