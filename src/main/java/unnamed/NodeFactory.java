@@ -6144,7 +6144,7 @@ public final class NodeFactory {
 			case 1133:
 				return new CustomMarkHandler(uri,context);
 			case 1134:
-				return new FooterCollector(uri,context);
+				return new FootnotesElement(uri,context);
 			case 1136:
 				return new PassThroughElement(uri,context);
 			case 1137:

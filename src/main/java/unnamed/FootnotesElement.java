@@ -7,10 +7,10 @@ import java.util.List;
  * Collects namespace 35 children with id 1129, in the order they are attached. The list stays null
  * until one arrives.
  */
-public final class FooterCollector extends XmlElement2 {
+public final class FootnotesElement extends XmlElement2 {
     private List footers;
 
-    public FooterCollector(int namespaceId, ParseContext ctx) {
+    public FootnotesElement(int namespaceId, ParseContext ctx) {
         super(namespaceId, ctx);
     }
 
