@@ -123,14 +123,14 @@ public final class CustomSheetViewElement extends XmlElement2
   @Override
   public final ElementHandler createChild(int tagValue, ParseContext elemCtx)
   {
-    // Only rule 1661 gets a page setup (DataValidationsHandler), and every other tag and rule pair
+    // Only rule 1661 gets a page setup (WorksheetPageSetup), and every other tag and rule pair
     // uses the superclass factory. Rule 1661 is also in the attach list above, so the child created here is not passed
     // upward on attach.
     if (tagValue == 28) {
       switch (elemCtx.lastRule())
       {
       case 1661:
-        return new DataValidationsHandler(tagValue, elemCtx);
+        return new WorksheetPageSetup(tagValue, elemCtx);
       default:
       }
     }

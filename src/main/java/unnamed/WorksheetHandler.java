@@ -15,7 +15,7 @@ public final class WorksheetHandler extends XmlElement2 {
     public RefList mergeCells;
     public HyperlinksHandler oleObjects;
     public FilterHandler pageMargins;
-    public DataValidationsHandler pageSetup;
+    public WorksheetPageSetup pageSetup;
     public PageMarginsHandler printOptions;
     public PageBreaks rowBreaks;
     public ExternalReferenceList sheetRows;
@@ -104,7 +104,7 @@ public final class WorksheetHandler extends XmlElement2 {
                     pageMargins = (FilterHandler) child;
                     return;
                 case 1661:
-                    pageSetup = (DataValidationsHandler) child;
+                    pageSetup = (WorksheetPageSetup) child;
                     return;
                 case 1752:
                     printOptions = (PageMarginsHandler) child;
@@ -150,7 +150,7 @@ public final class WorksheetHandler extends XmlElement2 {
                     return new CellRangeRef(nodeId, ctx);
 
                 case 1661:
-                    return new DataValidationsHandler(nodeId, ctx);
+                    return new WorksheetPageSetup(nodeId, ctx);
 
                 case 1975:
                     return new ExternalReferenceList(nodeId, ctx);

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * A sheet's pageSetup element (CT_PageSetup). The kept attributes stay null when absent; scale is
  * kept as scalePercent (100 is full size), fitToWidth and fitToHeight as fitWidth and fitHeight.
  */
-public final class DataValidationsHandler extends XmlElement2 {
+public final class WorksheetPageSetup extends XmlElement2 {
     public PageOrientation orientation;
     public PageOrder pageOrder;
     public Long firstPageNumber;
@@ -15,7 +15,7 @@ public final class DataValidationsHandler extends XmlElement2 {
     public Long fitHeight;
     public Long paperSize;
 
-    public DataValidationsHandler(int namespace, ParseContext context) {
+    public WorksheetPageSetup(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
