@@ -5173,7 +5173,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1752:
-            element2 = new PageMarginsHandler(index,context);
+            element2 = new PrintOptionsHandler(index,context);
             break;
         case 1762:
             element2 = new XmlElement2(index,context);

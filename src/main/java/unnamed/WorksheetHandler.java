@@ -16,7 +16,7 @@ public final class WorksheetHandler extends XmlElement2 {
     public HyperlinksHandler oleObjects;
     public FilterHandler pageMargins;
     public WorksheetPageSetup pageSetup;
-    public PageMarginsHandler printOptions;
+    public PrintOptionsHandler printOptions;
     public PageBreaks rowBreaks;
     public ExternalReferenceList sheetRows;
     public SheetFormatProperties sheetFormat;
@@ -107,7 +107,7 @@ public final class WorksheetHandler extends XmlElement2 {
                     pageSetup = (WorksheetPageSetup) child;
                     return;
                 case 1752:
-                    printOptions = (PageMarginsHandler) child;
+                    printOptions = (PrintOptionsHandler) child;
                     return;
                 case 1879:
                     rowBreaks = (PageBreaks) child;

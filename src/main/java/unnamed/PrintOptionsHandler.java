@@ -6,12 +6,12 @@ import org.xml.sax.Attributes;
  * A sheet's printOptions element (CT_PrintOptions). Each flag stays null when its attribute is
  * absent.
  */
-public final class PageMarginsHandler extends XmlElement2 {
+public final class PrintOptionsHandler extends XmlElement2 {
     public Boolean gridLines;
     public Boolean horizontalCentered;
     public Boolean verticalCentered;
 
-    public PageMarginsHandler(int namespace, ParseContext context) {
+    public PrintOptionsHandler(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
