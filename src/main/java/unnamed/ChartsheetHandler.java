@@ -8,7 +8,7 @@ public final class ChartsheetHandler extends XmlElement2 {
     public SheetDrawingElement           drawing;
     public HeaderFooterSettings     headerFooter;
     public LegacyDrawingHandler    legacyDrawing;
-    public FilterHandler            pageMargins;
+    public SheetPageMargins            pageMargins;
     public PageSetup                pageSetup;
     public SheetViewsHandler        sheetViews;
     
@@ -36,7 +36,7 @@ public final class ChartsheetHandler extends XmlElement2 {
                         return;
                     }
                     case 1659: {
-                        this.pageMargins = (FilterHandler)elementHandler;
+                        this.pageMargins = (SheetPageMargins)elementHandler;
                         return;
                     }
                     case 1661: {

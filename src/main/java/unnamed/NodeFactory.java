@@ -5101,7 +5101,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1659:
-            element2 = new FilterHandler(index,context);
+            element2 = new SheetPageMargins(index,context);
             break;
         case 1660:
             element2 = new PageSetUpProperties(index,context);

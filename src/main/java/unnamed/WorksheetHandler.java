@@ -14,7 +14,7 @@ public final class WorksheetHandler extends XmlElement2 {
     public LegacyDrawingHandler legacyDrawing;
     public RefList mergeCells;
     public HyperlinksHandler oleObjects;
-    public FilterHandler pageMargins;
+    public SheetPageMargins pageMargins;
     public WorksheetPageSetup pageSetup;
     public PrintOptionsHandler printOptions;
     public PageBreaks rowBreaks;
@@ -101,7 +101,7 @@ public final class WorksheetHandler extends XmlElement2 {
                     oleObjects = (HyperlinksHandler) child;
                     return;
                 case 1659:
-                    pageMargins = (FilterHandler) child;
+                    pageMargins = (SheetPageMargins) child;
                     return;
                 case 1661:
                     pageSetup = (WorksheetPageSetup) child;

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * A sheet's pageMargins element (CT_PageMargins): the six margins in inches. All six attributes
  * are required by the schema; an absent one stays 0.
  */
-public final class FilterHandler extends XmlElement2 {
+public final class SheetPageMargins extends XmlElement2 {
     public double left;
     public double right;
     public double top;
@@ -14,7 +14,7 @@ public final class FilterHandler extends XmlElement2 {
     public double header;
     public double footer;
 
-    public FilterHandler(int namespace, ParseContext context) {
+    public SheetPageMargins(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
