@@ -19,11 +19,11 @@ public final class ChartDrawingParser implements ElementListener {
    private boolean zeroAsBlank = false;
    private int lastBarEnd = 0;
    private XlsxSheetParser workbook;
-   private ShapeStyleHandler colorTheme;
+   private ThemeHandler colorTheme;
    private ColorScheme styleTable;
    ChartConverter chart;
 
-   public ChartDrawingParser(XlsxSheetParser workbook, CommandBuffer workbookContext, ShapeStyleHandler colorTheme, ColorScheme styleTable) {
+   public ChartDrawingParser(XlsxSheetParser workbook, CommandBuffer workbookContext, ThemeHandler colorTheme, ColorScheme styleTable) {
       this.workbook = workbook;
       if (colorTheme != null) {
          this.colorTheme = colorTheme;
@@ -128,7 +128,7 @@ public final class ChartDrawingParser implements ElementListener {
             ChartConverter chart = this.chart;
             CommandBuffer workbookContext = this.workbookContext;
             ColorScheme styleTable = this.styleTable;
-            ShapeStyleHandler colorTheme = this.colorTheme;
+            ThemeHandler colorTheme = this.colorTheme;
             new UserShapesReader(part, chart, workbookContext, styleTable, colorTheme);
          }
 

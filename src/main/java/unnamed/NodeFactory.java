@@ -2125,7 +2125,7 @@ public final class NodeFactory {
             case 0x8B3 -> created = new TableStyleCellHandler(position, context);
             case 0x8B4 -> created = new RunPropertiesHandler(position, context);
             case 0x8B6 -> created = new ListElement(position, context);
-            case 0x8C5 -> created = new ShapeStyleHandler(position, context);
+            case 0x8C5 -> created = new ThemeHandler(position, context);
             case 0x8C6 -> created = new TripleChildHolder(position, context);
             case 0x8C8 -> created = new PassThroughGroupHandler(position, context);
             case 0x8C9 -> created = new SingleChildHolder(position, context);

@@ -8,7 +8,7 @@ public final class PresentationContext
 	CommandBuffer document;
 	FlowLayout context;
 	ShapePainter painter;
-	ShapeStyleHandler theme;
+	ThemeHandler theme;
     
     SingleChildHolder fontScheme;
     ColorScheme colorScheme;

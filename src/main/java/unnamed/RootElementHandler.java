@@ -60,9 +60,9 @@ public final class RootElementHandler implements ElementListener {
 
         case 2245:
             // The cast throws ClassCastException unless the handler ending element 2245 is a
-            // ShapeStyleHandler.
+            // ThemeHandler.
             context.mathContext =
-                    (ShapeStyleHandler) event.handler;
+                    (ThemeHandler) event.handler;
 
             break;
         }

@@ -12,7 +12,7 @@ public final class ShapePainter {
     private final CommandBuffer document;
     private PackagePart part;
     private Shape3 shape;
-    private ShapeStyleHandler theme;
+    private ThemeHandler theme;
     private ColorScheme colorScheme;
     private SingleChildHolder styles;
     private boolean useStyles;
@@ -32,7 +32,7 @@ public final class ShapePainter {
      * theme, the colour map of the master, the style table and whether it is preferred, and the
      * document's colour map.
      */
-    public final void init(PackagePart part, Shape3 shape, ShapeStyleHandler theme, ColorScheme colorScheme,
+    public final void init(PackagePart part, Shape3 shape, ThemeHandler theme, ColorScheme colorScheme,
             SingleChildHolder styles, boolean useStyles, DocumentElement docColorMap) {
         this.part = part;
         this.shape = shape;
@@ -339,7 +339,7 @@ public final class ShapePainter {
      * Draws the chart a graphic frame holds: the chart part its c:chart refers to is read and
      * converted into shapes where the frame's xfrm puts it (EMU, made twips).
      */
-    public final void drawChart(SectionHandler frame, PackagePart part, ShapeStyleHandler theme, ColorScheme colorScheme) {
+    public final void drawChart(SectionHandler frame, PackagePart part, ThemeHandler theme, ColorScheme colorScheme) {
         if (frame.header == null || frame.header.extension == null || frame.header.extension.children == null) {
             return;
         }
@@ -548,7 +548,7 @@ public final class ShapePainter {
      * in a box placed at its cells; for the VML part, the pictures of the OLE objects whose shape
      * ids oleShapeIds names. hasDrawing and hasVml tell which of the two parts the sheet has.
      */
-    public final int[] parseDrawings(PackagePart part, ShapeStyleHandler theme, XlsxSheetParser sheet, SectionLayout layout,
+    public final int[] parseDrawings(PackagePart part, ThemeHandler theme, XlsxSheetParser sheet, SectionLayout layout,
             String[] oleShapeIds, boolean drawPass, boolean hasDrawing, boolean hasVml) {
         int[] bounds = new int[4];
         if (part == null) {
@@ -658,7 +658,7 @@ public final class ShapePainter {
     }
 
     /** Draws one anchored element (sp, pic, graphicFrame, grpSp or cxnSp) in a box at left/top/right/bottom (twips). */
-    private void drawAnchored(Object item, PackagePart part, ShapeStyleHandler theme, int left, int top, int right, int bottom) {
+    private void drawAnchored(Object item, PackagePart part, ThemeHandler theme, int left, int top, int right, int bottom) {
         if (item instanceof PublishedChildHandler) {
             Wrapper graphic = ((PublishedChildHandler) item).wrapper;
             if (graphic != null) {
@@ -772,7 +772,7 @@ public final class ShapePainter {
     }
 
     /** Converts the chart a graphicData's c:chart names, placed at left/top with the given size (twips). */
-    private void drawChartFrame(ExtensionEntry graphicData, PackagePart part, ShapeStyleHandler theme, int left, int top,
+    private void drawChartFrame(ExtensionEntry graphicData, PackagePart part, ThemeHandler theme, int left, int top,
             int width, int height) {
         if (graphicData == null || graphicData.children == null) {
             return;

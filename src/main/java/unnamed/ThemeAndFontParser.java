@@ -86,9 +86,9 @@ public final class ThemeAndFontParser implements ElementListener {
         	 // Presentation takes precedence. With neither target set, the parsed theme is
         	 // discarded.
         	 if (this.presentation!= null)
-        		 this.presentation.theme = (ShapeStyleHandler )elem.handler;
+        		 this.presentation.theme = (ThemeHandler )elem.handler;
         	 else if (this.masterSlide!= null)
-        		 this.masterSlide.theme = (ShapeStyleHandler )elem.handler;
+        		 this.masterSlide.theme = (ThemeHandler )elem.handler;
            
              break;
          case 2249:

@@ -36,7 +36,7 @@ public final class ThemeColor
    * @throws SeekableDataException if there is no theme
    */
   public static int resolveColorIndex(SchemeColor c, 
-                                      ShapeStyleHandler pgn,
+                                      ThemeHandler pgn,
                                       ColorScheme masterColorMap,
                                       SingleChildHolder t, 
                                       boolean refOrFill,
@@ -685,7 +685,7 @@ default:
    * @throws SeekableDataException if there is no theme
    */
   public static int resolveThemeColor(ThemeColorRef rc,
-                                      ShapeStyleHandler s, 
+                                      ThemeHandler s, 
                                       DocumentElement docColorMap, 
                                       double transparency) 
   {
@@ -886,7 +886,7 @@ default:
    * @param s the theme
    * @return the font name
    */
-  public static String resolveFontName(ThemeFontSlot fs, Lang lang, ShapeStyleHandler s)
+  public static String resolveFontName(ThemeFontSlot fs, Lang lang, ThemeHandler s)
   {
     String ref = null;
 
@@ -1002,7 +1002,7 @@ default:
    * @param t the theme to use
    * @return the list of styles, null if none is found.
    */
-  public static List getFormatSchemeList(int id, ShapeStyleHandler t)
+  public static List getFormatSchemeList(int id, ThemeHandler t)
   {
     List ref = null;
     

@@ -31,7 +31,7 @@ public final class ThemeParser implements ElementListener {
 			break;
 		case 2245:
 			// A later theme element replaces the earlier value.
-			owner.theme = (ShapeStyleHandler) record.handler;
+			owner.theme = (ThemeHandler) record.handler;
 			break;
 		}
 	}

@@ -11,11 +11,11 @@ public final class UserShapesReader implements ElementListener {
     private final PackagePart part;
     private final ChartConverter chart;
     private final ShapePainter parser;
-    private final ShapeStyleHandler theme;
+    private final ThemeHandler theme;
     private final ColorScheme colorScheme;
 
     public UserShapesReader(PackagePart part, ChartConverter chart, CommandBuffer document, ColorScheme colorScheme,
-            ShapeStyleHandler theme) {
+            ThemeHandler theme) {
         this.part = part;
         this.chart = chart;
         this.parser = new ShapePainter(document);

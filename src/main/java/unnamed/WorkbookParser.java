@@ -10,7 +10,7 @@ import java.util.Vector;
  * styles and sheet parts into this object, then plays the result.
  */
 public final class WorkbookParser {
-	public ShapeStyleHandler theme=null;
+	public ThemeHandler theme=null;
 	String sheetName=null;
 	CommandBuffer context;
 	ArrayList definedNames=null;

@@ -2,10 +2,10 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class ShapeStyleHandler extends XmlElement2
+public final class ThemeHandler extends XmlElement2
 {
 
-    public ShapeStyleHandler(int i, ParseContext parsecontext)
+    public ThemeHandler(int i, ParseContext parsecontext)
     {
         super(i, parsecontext);
     }
