@@ -103,7 +103,7 @@ public final class BodyPropertiesHandler extends XmlElement2
                 return;
 
             case 1547: 
-                scene3D = (Scene3D)elementhandler;
+                scene3D = (NoFillElement)elementhandler;
                 return;
             }
         }
@@ -115,7 +115,7 @@ public final class BodyPropertiesHandler extends XmlElement2
     public ColorChoice flatText;
     public LineElement leftInset;
     public String leftMargin;
-    public Scene3D scene3D;
+    public NoFillElement scene3D;
     public String rightMargin;
     public LineElement rightInset;
     public String topMargin;

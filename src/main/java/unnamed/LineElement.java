@@ -37,8 +37,8 @@ final public class LineElement extends XmlElement2 {
                     this.headEnd = (LineEndElement) h;
                     return;
                 case 1547:
-                    // a:noFill: no line (NodeFactory makes the noFill element a Scene3D).
-                    this.noFill = (Scene3D) h;
+                    // a:noFill: no line (NodeFactory makes the noFill element a NoFillElement).
+                    this.noFill = (NoFillElement) h;
                     return;
                 // createChild builds a PassThroughSpec for 488 at depth 0, and that is what this
                 // cast relies on.
@@ -71,7 +71,7 @@ final public class LineElement extends XmlElement2 {
     public GradientFillElement gradFill;
     public PresetShapeElement pattFill;
     public PassThroughPicture roundJoin;
-    public Scene3D noFill;
+    public NoFillElement noFill;
     public PassThroughSpec bevelJoin;
     public LineEndElement headEnd;
     public LineEndElement tailEnd;

@@ -11,7 +11,7 @@ public final class LineProperties extends XmlElement2 {
     public GradientFillElement shapeEffect;
     public GroupFill lightRig;
     public LineElement effectContainer;
-    public Scene3D emptyFill;
+    public NoFillElement emptyFill;
     public PresetShapeElement transform3d;
     public GeometryElement outline;
     public NonVisualHolder nonVisual;
@@ -63,7 +63,7 @@ public final class LineProperties extends XmlElement2 {
                     this.effectContainer = (LineElement)property;
                     return;
                 case 0x60b:
-                    this.emptyFill = (Scene3D)property;
+                    this.emptyFill = (NoFillElement)property;
                     return;
                 case 0x689:
                     this.transform3d = (PresetShapeElement)property;

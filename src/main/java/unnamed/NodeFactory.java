@@ -1988,7 +1988,7 @@ public final class NodeFactory {
             case 0x5EA -> created = new GeometryHolderElement(position, context);
             case 0x5FF -> created = new TableStyleRegionHandler(position, context);
             case 0x603 -> created = new XmlElement2(position, context);
-            case 0x60B -> created = new Scene3D(position, context);
+            case 0x60B -> created = new NoFillElement(position, context);
             case 0x613 -> created = new ListElement(position, context);
             case 0x617 -> created = new ListElement(position, context);
             case 0x619 -> created = new ShadowOffsetEffect(position, context);
