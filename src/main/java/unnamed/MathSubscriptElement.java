@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Maps an element holding numerator, denominator and properties children.
+ * Maps an element holding base, subscript and properties children.
  */
 public final class MathSubscriptElement extends XmlElement2 {
 
@@ -9,8 +9,8 @@ public final class MathSubscriptElement extends XmlElement2 {
      * All three stay null when the matching child is absent. A repeated child replaces the earlier
      * one.
      */
-    public MathArgument numerator;
-    public MathArgument denominator;
+    public MathArgument base;
+    public MathArgument subscript;
     public MathSubscriptPropertiesElement properties;
 
     public MathSubscriptElement(final int depth, final ParseContext context) {
@@ -31,11 +31,11 @@ public final class MathSubscriptElement extends XmlElement2 {
                         return;
                     }
                     case 975: {
-                        numerator = (MathArgument) child;
+                        base = (MathArgument) child;
                         return;
                     }
                     case 2138: {
-                        denominator = (MathArgument) child;
+                        subscript = (MathArgument) child;
                         return;
                     }
                 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Builds a ParagraphPropertiesBase for tag 1649 but drops it at attach time, so the row keeps no
+ * Builds a ParagraphPropertiesBase for tag 1649 but drops it at attach time, so this element keeps no
  * reference to it.
  */
 public final class ParagraphPropertiesChangeElement extends XmlElement2 {

@@ -101,12 +101,12 @@ extends EquationContext
 		if ( fn.properties != null ) {
 			extractNode( fn.properties );
 		}
-		if ( fn.numerator != null ) {
-			extractList( fn.numerator.children );
+		if ( fn.base != null ) {
+			extractList( fn.base.children );
 		}
-		if ( fn.denominator != null ) {
+		if ( fn.subscript != null ) {
 			alignment = 2;
-			processText( fn.denominator );
+			processText( fn.subscript );
 		}
 	}
 	
