@@ -586,7 +586,7 @@ public final class AxisRenderer
 							+ ((seriesLabel.box.bounds.right - seriesLabel.box.bounds.left) / 2);
 					double dy = seriesLabel.box.bounds.top
 							+ ((seriesLabel.box.bounds.bottom - seriesLabel.box.bounds.top) / 2);
-					Point3 p1 = new Point3(dx, dy);
+					PrecisePoint p1 = new PrecisePoint(dx, dy);
 
 					if (chart.hostMode)
 					{
@@ -600,10 +600,10 @@ public final class AxisRenderer
 									- hPad
 									: (double) seriesLabel.box.bounds.left
 									: seriesLabel.box.bounds.right;
-							p1 = new Point3(anchorX, dy);
-							Point3 topCenter = new Point3(dx, seriesLabel.box.bounds.top);
+							p1 = new PrecisePoint(anchorX, dy);
+							PrecisePoint topCenter = new PrecisePoint(dx, seriesLabel.box.bounds.top);
 							double rotDegrees = seriesLabel.angle;
-							Point3 oa = topCenter.copy();
+							PrecisePoint oa = topCenter.copy();
 
 							double offX = p1.x - oa.x;
 							double offY = p1.y - oa.y;
@@ -644,9 +644,9 @@ public final class AxisRenderer
 									newAngle -= 360.0;
 								}
 
-								Point3 newPt = Point3.offsetPolar(oa, newAngle, distance);
+								PrecisePoint newPt = PrecisePoint.offsetPolar(oa, newAngle, distance);
 
-								p1 = new Point3(newPt.x, newPt.y);
+								p1 = new PrecisePoint(newPt.x, newPt.y);
 							}
 
 							// Past 45 degrees the label runs closer to vertical, so the half width

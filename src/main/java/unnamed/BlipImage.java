@@ -441,8 +441,8 @@ public final class BlipImage {
             group.groupRight = this.shapeLeft;
             group.groupBottom = this.shapeTop;
             this.layoutSink.appendDrawingGroup(group);
-            Point3 outDimensions = new Point3(0, 0);
-            Point3 outOffset = new Point3(0, 0);
+            PrecisePoint outDimensions = new PrecisePoint(0, 0);
+            PrecisePoint outOffset = new PrecisePoint(0, 0);
             if (shape.transform.isCropped()) {
                 shape.transform.computeCropOffsets(this.shapeLeft, this.shapeTop, outDimensions, outOffset);
                 group.groupLeft = (int) outDimensions.x;
@@ -699,7 +699,7 @@ public final class BlipImage {
                     }
                     final int destXNew = this.toDeviceX(destX);
                     final int destYNew = this.toDeviceY(destY);
-                    final Point3 dimensions = new Point3(srcHeight, srcWidth);
+                    final PrecisePoint dimensions = new PrecisePoint(srcHeight, srcWidth);
                     if (this.readDibPixels(stream, offset + 28, 0, dimensions, usage3, null, flipV, flipH, false)) {
                         this.drawDibRect(Math.abs((int) dimensions.y), Math.abs((int) dimensions.x), h2, w2, destXNew, destYNew, colorizer);
                     } else {
@@ -962,8 +962,8 @@ public final class BlipImage {
                     int left = this.toDeviceX(toSigned16(stream.readUnsignedShort(offset + 12)));
                     DebugLog.logIntIntIntInt(0, "Rectangle BRTL=%d/%d/%d/%d\n", bottom, right, top, left);
                     if (this.currentState.startPoint != null) {
-                        Point3 clipStart = new Point3(0, 0);
-                        Point3 clipEnd = new Point3(0, 0);
+                        PrecisePoint clipStart = new PrecisePoint(0, 0);
+                        PrecisePoint clipEnd = new PrecisePoint(0, 0);
                         double newLeft = left;
                         double newTop = top;
                         double newRight = right;
@@ -980,16 +980,16 @@ public final class BlipImage {
                             intersects = false;
                         }
                         if (!intersects) {
-                            this.currentState.startPoint = new Point3(left, top);
-                            this.currentState.endPoint = new Point3(right, bottom);
+                            this.currentState.startPoint = new PrecisePoint(left, top);
+                            this.currentState.endPoint = new PrecisePoint(right, bottom);
                             break;
                         }
-                        this.currentState.startPoint = Point3.copyOf(clipStart);
-                        this.currentState.endPoint = Point3.copyOf(clipEnd);
+                        this.currentState.startPoint = PrecisePoint.copyOf(clipStart);
+                        this.currentState.endPoint = PrecisePoint.copyOf(clipEnd);
                         break;
                     }
-                    this.currentState.startPoint = new Point3(left, top);
-                    this.currentState.endPoint = new Point3(right, bottom);
+                    this.currentState.startPoint = new PrecisePoint(left, top);
+                    this.currentState.endPoint = new PrecisePoint(right, bottom);
                 }
                 break;
             }
@@ -1192,7 +1192,7 @@ public final class BlipImage {
                     // records without bitmap data are skipped
                     if (recordSize != (function >> 8) + 3) {
                         final byte[] functionBytes = { (byte) function, (byte) (function >> 8) };
-                        final Point3 dimensions = new Point3(height, width);
+                        final PrecisePoint dimensions = new PrecisePoint(height, width);
                         if (this.readDibPixels(stream, offset + 22, 0, dimensions, 0, null, flipV, flipH, false)) {
                             this.drawDibRect(Math.abs((int) dimensions.y), Math.abs((int) dimensions.x), h2, w2, xDestNew, yDestNew, colorizer);
                             break;
@@ -1222,11 +1222,11 @@ public final class BlipImage {
                 } else {
                     nx = 0;
                 }
-                Point3 clip;
-                Point3 clipEnd;
+                PrecisePoint clip;
+                PrecisePoint clipEnd;
                 if (clipped && this.currentState != null && this.currentState.startPoint != null) {
-                    clip = Point3.copyOf(this.currentState.startPoint);
-                    clipEnd = Point3.copyOf(this.currentState.endPoint);
+                    clip = PrecisePoint.copyOf(this.currentState.startPoint);
+                    clipEnd = PrecisePoint.copyOf(this.currentState.endPoint);
                 } else {
                     clip = null;
                     clipEnd = null;
@@ -1303,7 +1303,7 @@ public final class BlipImage {
                     int yDestNew = this.toDeviceY(yDest);
                     if (recordSize != (function >> 8) + 3) {
                         final byte[] functionBytes = { (byte) function, (byte) (function >> 8) };
-                        final Point3 dimensions = new Point3(srcHeight, srcWidth);
+                        final PrecisePoint dimensions = new PrecisePoint(srcHeight, srcWidth);
                         if (this.readDibPixels(stream, offset + 26, 0, dimensions, 0, null, flipV, flipH, false)) {
                             this.drawDibRect(Math.abs((int) dimensions.y), Math.abs((int) dimensions.x), h2, w2, xDestNew, yDestNew, colorizer);
                             break;
@@ -1331,7 +1331,7 @@ public final class BlipImage {
         throw new SeekableDataException("Metafile missing end record");
     }
 
-    private boolean readDibPixels(OleStream stream, int bChunk, int pBits, Point3 dimensions, int colorUsage, PictureRecord record, boolean flipV, boolean flipH, boolean colorTable) {
+    private boolean readDibPixels(OleStream stream, int bChunk, int pBits, PrecisePoint dimensions, int colorUsage, PictureRecord record, boolean flipV, boolean flipH, boolean colorTable) {
         int headersize = stream.readInt(bChunk);
         int w = stream.readInt(bChunk + 4);
         int h = stream.readInt(bChunk + 8);
@@ -1966,8 +1966,8 @@ public final class BlipImage {
                 final int yTopNew = this.mapY(stream.readInt(offset + 12));
                 final int xBottomNew = this.mapX(stream.readInt(offset + 16));
                 final int yBottomNew = this.mapY(stream.readInt(offset + 20));
-                this.currentState.startPoint = new Point3(xTopNew, yTopNew);
-                this.currentState.endPoint = new Point3(xBottomNew, yBottomNew);
+                this.currentState.startPoint = new PrecisePoint(xTopNew, yTopNew);
+                this.currentState.endPoint = new PrecisePoint(xBottomNew, yBottomNew);
                 break;
             }
             case 32: {
@@ -1978,7 +1978,7 @@ public final class BlipImage {
                 if (this.mapMode == 8) {
                     this.windowExtentX = xNum * this.windowExtentX / xDen;
                     this.windowExtentY = this.windowExtentY * yNum / yDen;
-                    this.currentState.ratio = new Point3(this.windowExtentX, this.windowExtentY);
+                    this.currentState.ratio = new PrecisePoint(this.windowExtentX, this.windowExtentY);
                 }
                 break;
             }
@@ -2228,7 +2228,7 @@ public final class BlipImage {
                 if (w == 0) {
                     w = 1;
                 }
-                final Point3 bitmapSize = new Point3(cyDest, cxDest);
+                final PrecisePoint bitmapSize = new PrecisePoint(cyDest, cxDest);
                 if (this.drawEnabled) {
                     final boolean isDIB_MUST_SUCCEED = this.readDibPixels(stream, offset + cbBmiSrc, offset + cbBitsSrc, bitmapSize, colorUsage, null, flipV, flipH, true);
                     if (Math.abs(cxDest) != Math.abs(bitmapSize.x) || Math.abs(cyDest) != Math.abs(bitmapSize.y)) {
@@ -2273,7 +2273,7 @@ public final class BlipImage {
                 stream.readInt(offset + 96);
                 this.mapX(stream.readInt(offset + 100));
                 this.mapY(stream.readInt(offset + 104));
-                final Point3 bitmap = new Point3(0, 0);
+                final PrecisePoint bitmap = new PrecisePoint(0, 0);
                 if (this.drawEnabled) {
                     if (this.rasterOp.getPaletteColor() == 15728673) {
                         this.strokeRect(left3, top2, left3 + width2, height2 + top2, this.fillBrush.rowIndex, this.penPen.index, false);
@@ -2332,7 +2332,7 @@ public final class BlipImage {
                 int width2 = w2 == 0 ? 1 : w2;
                 final int left4 = this.mapX(xDest2);
                 final int top3 = this.mapY(dibYNew);
-                final Point3 bitmap2 = new Point3(cySrc, cxSrc);
+                final PrecisePoint bitmap2 = new PrecisePoint(cySrc, cxSrc);
                 if (this.drawEnabled) {
                     final boolean isDIB_MUST_SUCCEED = this.readDibPixels(stream, offset + cbBmiDib, offset + cbBitsDib, bitmap2, colorUsage3, null, flipV2, flipH2, true);
                     if (Math.abs(cxSrc) != Math.abs(bitmap2.x) || Math.abs(cySrc) != Math.abs(bitmap2.y)) {
@@ -3044,7 +3044,7 @@ public final class BlipImage {
         shape.imageWriter.boxWidth = shape.getRight(0) - shape.getLeft(0);
     }
 
-    private void drawText(int x, int y, String text, Point3 clipStart, Point3 clipEnd) {
+    private void drawText(int x, int y, String text, PrecisePoint clipStart, PrecisePoint clipEnd) {
         if (this.drawEnabled) {
             RunStyle format = new RunStyle(this.layoutSink.target);
             MetafileFont style = this.currentState.colorState;

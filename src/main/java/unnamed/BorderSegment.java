@@ -6,8 +6,8 @@ public class BorderSegment {
     public boolean shadowed;
     public int type;
     public boolean visible;
-    private Point3 start;
-    private Point3 end;
+    private PrecisePoint start;
+    private PrecisePoint end;
     // low nibble: side (0 top, 1 bottom, 2 left, 3 right); 0x10 / 0x20: joined with the neighbour at start / end
     private int flags;
     private double offset;
@@ -1030,7 +1030,7 @@ public class BorderSegment {
      * is set. Segments with type <= 0 or color -1 are skipped entirely.
      */
     static void drawCell(final double x, final double y, final double width, final double height, final BorderSegment top, final BorderSegment left, final BorderSegment bottom, final BorderSegment right, final BorderSegment topLine, final BorderSegment bottomLine, int color, int bgColor, final int cellShadeHint, final GraphicsOutput go, final double fonA) {
-        final Point3 top_left = new Point3(x, y);
+        final PrecisePoint top_left = new PrecisePoint(x, y);
         new FillRenderer();
         if (color != -1) {
             color &= 0xFFFFFF;
@@ -1068,30 +1068,30 @@ public class BorderSegment {
             // follow the flags layout.
             top.flags = 0;
             top.offset = 0.0;
-            top.start = new Point3(x, y);
-            top.end = new Point3(x + width, y);
+            top.start = new PrecisePoint(x, y);
+            top.end = new PrecisePoint(x + width, y);
             top.drawJoined(fonA, left, right, go);
         }
         if (left != null && left.type > 0 && left.color != -1) {
             left.flags = 2;
             left.offset = 0.0;
-            left.start = new Point3(x, y);
-            left.end = new Point3(x, y + height);
+            left.start = new PrecisePoint(x, y);
+            left.end = new PrecisePoint(x, y + height);
             left.drawJoinedReverse(fonA, top, bottom, go);
         }
         if (bottom != null && bottom.type > 0 && bottom.color != -1) {
             bottom.flags = 1;
             bottom.offset = 0.0;
-            bottom.start = new Point3(x, y + height);
-            bottom.end = new Point3(x + width, y + height);
+            bottom.start = new PrecisePoint(x, y + height);
+            bottom.end = new PrecisePoint(x + width, y + height);
             // The bottom passes 0.0 as its sideways step, where top, left and right pass fonA.
             bottom.drawJoined(0.0, left, right, go);
         }
         if (right != null && right.type > 0 && right.color != -1) {
             right.flags = 3;
             right.offset = 0.0;
-            right.start = new Point3(x + width, y);
-            right.end = new Point3(x + width, y + height);
+            right.start = new PrecisePoint(x + width, y);
+            right.end = new PrecisePoint(x + width, y + height);
             right.drawJoinedReverse(fonA, top, bottom, go);
         }
         // The extra top and bottom lines are only tallied in count[0]; they are not drawn.

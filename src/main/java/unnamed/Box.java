@@ -9,11 +9,11 @@ import java.util.Vector;
  * other than INLINE) takes part in the layout through its ShapeLayoutItem.
  */
 public class Box {
-    public Point3 position = new Point3(0.0, 0.0);
-    public Point3 origin = new Point3(0.0, 0.0);
-    public Point3 bounds = new Point3(0.0, 0.0);
-    public Point3 minCorner;
-    public Point3 maxCorner;
+    public PrecisePoint position = new PrecisePoint(0.0, 0.0);
+    public PrecisePoint origin = new PrecisePoint(0.0, 0.0);
+    public PrecisePoint bounds = new PrecisePoint(0.0, 0.0);
+    public PrecisePoint minCorner;
+    public PrecisePoint maxCorner;
     public FloatDimension extent = new FloatDimension();
     public int left;
     public int top;
@@ -241,8 +241,8 @@ public class Box {
 
     /** Starts collecting the extent of the box's content. */
     public final void prepare() {
-        this.minCorner = new Point3(Double.MAX_VALUE, Double.MAX_VALUE);
-        this.maxCorner = new Point3(-Double.MAX_VALUE, -Double.MAX_VALUE);
+        this.minCorner = new PrecisePoint(Double.MAX_VALUE, Double.MAX_VALUE);
+        this.maxCorner = new PrecisePoint(-Double.MAX_VALUE, -Double.MAX_VALUE);
     }
 
     /** A box without a size of its own takes the extent collected from its content. */
@@ -263,8 +263,8 @@ public class Box {
      * offset from origin, one relative to the page stays where it is. The box's page is the
      * current one.
      */
-    public final Point3 placeFrom(Point3 origin, FlowLayout layout) {
-        Point3 placed = new Point3(this.position.x, this.position.y);
+    public final PrecisePoint placeFrom(PrecisePoint origin, FlowLayout layout) {
+        PrecisePoint placed = new PrecisePoint(this.position.x, this.position.y);
         if (this.isHorizontalRelative()) {
             placed.x = origin.x + (this.x == -1 ? 0 : this.x);
         }
@@ -278,7 +278,7 @@ public class Box {
         return placed;
     }
 
-    public final void moveTo(Point3 target, FlowLayout layout) {
+    public final void moveTo(PrecisePoint target, FlowLayout layout) {
         this.position = target.copy();
         this.bounds = target.copy();
         this.w = layout.context.completedPages;

@@ -10,10 +10,10 @@ import java.util.Vector;
 public final class ContainerItem extends FlowItem {
     public HeaderFooterPlacer listener;
     final int startSeq;
-    final Point3 savedPosition;
+    final PrecisePoint savedPosition;
     private int blocks;
 
-    public ContainerItem(HeaderFooterPlacer listener, int startSeq, Point3 savedPosition) {
+    public ContainerItem(HeaderFooterPlacer listener, int startSeq, PrecisePoint savedPosition) {
         this.listener = listener;
         this.startSeq = startSeq;
         this.savedPosition = savedPosition;
@@ -30,17 +30,17 @@ public final class ContainerItem extends FlowItem {
     }
 
     @Override
-    Point3 project(Point3 point, FlowLayout context) {
+    PrecisePoint project(PrecisePoint point, FlowLayout context) {
         return point;
     }
 
     @Override
-    boolean tryAdvance(Point3 dest, Point3 backbone, double left, boolean limit, FlowLayout context) {
+    boolean tryAdvance(PrecisePoint dest, PrecisePoint backbone, double left, boolean limit, FlowLayout context) {
         return true;
     }
 
     @Override
-    boolean tryHit(FlowLayout context, Point3 point, double width) {
+    boolean tryHit(FlowLayout context, PrecisePoint point, double width) {
         return false;
     }
 
@@ -70,7 +70,7 @@ public final class ContainerItem extends FlowItem {
     }
 
     @Override
-    Point3 getEndpoint() {
+    PrecisePoint getEndpoint() {
         return this.savedPosition;
     }
 

@@ -26,8 +26,8 @@ public class DrawingGroup extends ShapeHandler {
      * minBound starts at Integer.MAX_VALUE and maxBound at -1, so the first child placed by render
      * replaces both values.
      */
-    private Point3 minBound = new Point3(Integer.MAX_VALUE, Integer.MAX_VALUE);
-    private Point3 maxBound = new Point3(-1, -1);
+    private PrecisePoint minBound = new PrecisePoint(Integer.MAX_VALUE, Integer.MAX_VALUE);
+    private PrecisePoint maxBound = new PrecisePoint(-1, -1);
 
     public DrawingGroup(Shape3 frame) {
         this.frame = frame;
@@ -58,7 +58,7 @@ public class DrawingGroup extends ShapeHandler {
 
     @Override
     public final void process(FlowLayout layout, boolean flag) {
-        new Point3(-1, -1);
+        new PrecisePoint(-1, -1);
         if (this.children != null) {
             for (int i = 0; i < this.children.size(); ++i) {
                 ((ShapeHandler) this.children.elementAt(i)).process(layout, flag);
@@ -76,7 +76,7 @@ public class DrawingGroup extends ShapeHandler {
     }
 
     @Override
-    public final void renderAt(Point3 from, Point3 to, FlowLayout layout) {
+    public final void renderAt(PrecisePoint from, PrecisePoint to, FlowLayout layout) {
         if (this.children != null) {
             for (int i = 0; i < this.children.size(); ++i) {
                 ((ShapeHandler) this.children.elementAt(i)).renderAt(from, to, layout);
@@ -176,17 +176,17 @@ public class DrawingGroup extends ShapeHandler {
             }
 
             if (mirrorH) {
-                Point3 anchorPoint = shape.getCenter(false);
+                PrecisePoint anchorPoint = shape.getCenter(false);
                 // The anchor is reflected across the group's width as right - (x - left). Half the
                 // scaled width is then subtracted so position is a left edge again.
-                Point3 mirrored = new Point3(parent.right - (anchorPoint.x - parent.left), anchorPoint.y);
+                PrecisePoint mirrored = new PrecisePoint(parent.right - (anchorPoint.x - parent.left), anchorPoint.y);
                 shape.position.x = mirrored.x - shape.getScreenWidth() * parent.scaleX / 2.0;
                 shape.setGroupFlipH(true);
             }
 
             if (mirrorV) {
-                Point3 anchorPoint = shape.getCenter(false);
-                Point3 mirrored = new Point3(anchorPoint.x, parent.bottom - (anchorPoint.y - parent.top));
+                PrecisePoint anchorPoint = shape.getCenter(false);
+                PrecisePoint mirrored = new PrecisePoint(anchorPoint.x, parent.bottom - (anchorPoint.y - parent.top));
                 shape.position.y = mirrored.y - shape.getScreenHeight() * parent.scaleY / 2.0;
                 shape.setGroupFlipV(true);
             }
@@ -194,7 +194,7 @@ public class DrawingGroup extends ShapeHandler {
             // A quarter-turned item swaps width and height around its anchor, and its X and Y
             // scales swap too. This is skipped when output is clipped.
             if (shape.isRotatedQuarter() && !clipOutput) {
-                Point3 anchorPoint = shape.getCenter(true);
+                PrecisePoint anchorPoint = shape.getCenter(true);
                 itemLeft = anchorPoint.x - (double) shape.getScreenHeight() / 2.0;
                 itemTop = anchorPoint.y - (double) shape.getScreenWidth() / 2.0;
                 itemRight = itemLeft + (double) shape.getScreenHeight();
@@ -219,11 +219,11 @@ public class DrawingGroup extends ShapeHandler {
                 double boxBottom = scaledBottom;
                 parent.frame.getRotationAngle(layout.context.level);
                 parent.frame.getTextRotationOffset();
-                Point3 newPosition = shape.position.copy();
+                PrecisePoint newPosition = shape.position.copy();
                 shape.position.copy();
-                Point3 itemCenter = Shape3.shapeCenter(boxLeft, boxTop, boxRight, boxBottom, shape.position);
-                Point3 groupCenter = Shape3.shapeCenter(parent.left, parent.top, parent.right, parent.bottom, parent.frame.position);
-                Point3 rotatedCenter = Shape3.rotatePointAround(parentRotation + parentTextRotation, groupCenter, itemCenter);
+                PrecisePoint itemCenter = Shape3.shapeCenter(boxLeft, boxTop, boxRight, boxBottom, shape.position);
+                PrecisePoint groupCenter = Shape3.shapeCenter(parent.left, parent.top, parent.right, parent.bottom, parent.frame.position);
+                PrecisePoint rotatedCenter = Shape3.rotatePointAround(parentRotation + parentTextRotation, groupCenter, itemCenter);
                 newPosition.x = (int) (rotatedCenter.x - parent.scaleX * (boxRight - boxLeft) / 2.0) + 1;
                 newPosition.y = (int) (rotatedCenter.y - parent.scaleY * (boxBottom - boxTop) / 2.0) + 1;
                 newPosition.x = (int) (rotatedCenter.x - (boxRight - boxLeft) / 2.0) + 1;
@@ -269,7 +269,7 @@ public class DrawingGroup extends ShapeHandler {
                         rotatedHeight = (int) ((double) childGroup.frame.getRotatedWidth() * parent.scaleX);
                     }
 
-                    Point3 center = Shape3.shapeCenter(childGroup.left, childGroup.top, childGroup.right, childGroup.bottom, childGroup.frame.secondaryPosition);
+                    PrecisePoint center = Shape3.shapeCenter(childGroup.left, childGroup.top, childGroup.right, childGroup.bottom, childGroup.frame.secondaryPosition);
                     childGroup.left = (int) (center.x - (double) rotatedWidth / 2.0);
                     childGroup.top = (int) (center.y - (double) rotatedHeight / 2.0);
                     childGroup.right = (int) (childGroup.left + (double) rotatedWidth);
@@ -285,7 +285,7 @@ public class DrawingGroup extends ShapeHandler {
                     }
                 }
 
-                childGroup.frame.position = new Point3(childGroup.left, childGroup.top);
+                childGroup.frame.position = new PrecisePoint(childGroup.left, childGroup.top);
                 DebugLog.logIntIntIntInt(3, "addDrawingGroup: l/t/r/b = %d,%d,%d,%d\n", shape.getLeft(index), shape.getTop(index), shape.getRight(index), shape.getBottom(index));
                 DebugLog.logIntIntIntInt(3, "addDrawingGroup: gl/gt/gr/gb = %d,%d,%d,%d\n", childGroup.groupLeft, childGroup.groupTop, childGroup.groupRight, childGroup.groupBottom);
             }
@@ -331,12 +331,12 @@ public class DrawingGroup extends ShapeHandler {
         box.owner = this;
         box.prepare();
         box.finishLayout();
-        Point3 origin = new Point3(layout.context.currentX, layout.context.currentY + layout.indent);
+        PrecisePoint origin = new PrecisePoint(layout.context.currentX, layout.context.currentY + layout.indent);
         if (box.getWrap() != TextWrapMode.INLINE) {
             box.bounds = box.placeFrom(origin, layout);
             this.frame.position = box.bounds.copy();
         } else {
-            Point3 inlineOffset = layout.layoutInlineObject(box);
+            PrecisePoint inlineOffset = layout.layoutInlineObject(box);
             this.frame.position = box.bounds.copy();
             // While a float is pending, the method returns before left, top and the scales are
             // set.
@@ -345,13 +345,13 @@ public class DrawingGroup extends ShapeHandler {
             }
 
             if (inlineOffset != null) {
-                this.frame.position = Point3.add(inlineOffset, this.frame.position);
+                this.frame.position = PrecisePoint.add(inlineOffset, this.frame.position);
             }
 
             if (layout.clipOutput && this.frame.isRotatedQuarter()) {
-                Point3 halfSize = new Point3(this.frame.getScreenHeight() / 2, this.frame.getScreenWidth() / 2);
-                Point3 center = new Point3(this.frame.position.x + halfSize.x, this.frame.position.y + halfSize.y);
-                Point3 rotatedPosition = this.frame.position.copy();
+                PrecisePoint halfSize = new PrecisePoint(this.frame.getScreenHeight() / 2, this.frame.getScreenWidth() / 2);
+                PrecisePoint center = new PrecisePoint(this.frame.position.x + halfSize.x, this.frame.position.y + halfSize.y);
+                PrecisePoint rotatedPosition = this.frame.position.copy();
                 rotatedPosition.x = (int) (center.x - (double) this.frame.getScreenWidth() / 2.0);
                 rotatedPosition.y = (int) (center.y - (double) this.frame.getScreenHeight() / 2.0);
             }
@@ -385,9 +385,9 @@ public class DrawingGroup extends ShapeHandler {
                 // Without clipping, each point of a quarter-turned frame is rotated about the
                 // frame's centre.
                 if (!layout.clipOutput && this.frame.isRotatedQuarter()) {
-                    Point3 pathPoint = new Point3((double) box.pathX[i], (double) box.pathY[i]);
-                    Point3 center = Shape3.shapeCenter(this.frame.getLeft(index), this.frame.getTop(index), this.frame.getRight(index), this.frame.getBottom(index), this.frame.position);
-                    Point3 rotated = Shape3.rotatePointAround(this.frame.getRotationAngle(index) >> 16, center, pathPoint);
+                    PrecisePoint pathPoint = new PrecisePoint((double) box.pathX[i], (double) box.pathY[i]);
+                    PrecisePoint center = Shape3.shapeCenter(this.frame.getLeft(index), this.frame.getTop(index), this.frame.getRight(index), this.frame.getBottom(index), this.frame.position);
+                    PrecisePoint rotated = Shape3.rotatePointAround(this.frame.getRotationAngle(index) >> 16, center, pathPoint);
                     box.pathX[i] = (float) rotated.x;
                     box.pathY[i] = (float) rotated.y;
                 }
@@ -398,7 +398,7 @@ public class DrawingGroup extends ShapeHandler {
         this.top = box.bounds.y;
         this.right = box.bounds.x + (double) box.extentX(index) - (double) box.insetX(index);
         this.bottom = box.bounds.y + (double) box.extentY(index) - (double) box.insetY(index);
-        this.frame.position = new Point3(this.left, this.top);
+        this.frame.position = new PrecisePoint(this.left, this.top);
         this.frame.scaleFactorX = 1.0;
         this.frame.scaleFactorY = 1.0;
         // Scale is the laid-out size over the group extent. For example, a 300-wide box over group
@@ -419,7 +419,7 @@ public class DrawingGroup extends ShapeHandler {
         // With clipping, a quarter-turned group swaps axes: X scale comes from the vertical extent
         // and Y scale from the horizontal one.
         if (layout.clipOutput && this.frame.isRotatedQuarter()) {
-            Point3 anchorPoint = this.frame.getCenter(false);
+            PrecisePoint anchorPoint = this.frame.getCenter(false);
             this.left = (int) (anchorPoint.x - this.frame.getRotatedHeight() / (2.0 * this.frame.scaleFactorY));
             this.top = (int) (anchorPoint.y - this.frame.getRotatedWidth() / (2.0 * this.frame.scaleFactorX));
             this.right = (int) (this.left + this.frame.getRotatedHeight() * this.frame.scaleFactorY);
@@ -435,10 +435,10 @@ public class DrawingGroup extends ShapeHandler {
             }
         }
 
-        this.frame.position = new Point3(this.left, this.top);
+        this.frame.position = new PrecisePoint(this.left, this.top);
         if (!layout.clipOutput && this.frame.isRotatedQuarter()) {
-            Point3 anchorPoint = this.frame.getCenter(false);
-            this.frame.secondaryPosition = new Point3(anchorPoint.x - (double) this.frame.getScreenHeight() / 2.0, anchorPoint.y - (double) this.frame.getScreenWidth() / 2.0);
+            PrecisePoint anchorPoint = this.frame.getCenter(false);
+            this.frame.secondaryPosition = new PrecisePoint(anchorPoint.x - (double) this.frame.getScreenHeight() / 2.0, anchorPoint.y - (double) this.frame.getScreenWidth() / 2.0);
             if (box.wrapType != TextWrapMode.INLINE) {
                 box.bounds = this.frame.secondaryPosition.copy();
             }

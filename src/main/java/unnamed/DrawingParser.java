@@ -90,7 +90,7 @@ public final class DrawingParser {
       shape.transform.insetTop = 0;
       shape.transform.setTop(0);
       shape.transform.setBottom(shape.transform.insetBottom = buf.target.context.pageHeight);
-      Point3 v = Shape3.shapeCenter(
+      PrecisePoint v = Shape3.shapeCenter(
               shape.transform.getLeft (0),
               shape.transform.getTop   (0),
               shape.transform.getRight (0),

@@ -20,16 +20,16 @@ public final class DrawingShape extends ShapeHandler {
         }
         layout.prepare();
         layout.finishLayout();
-        Point3 origin = new Point3(
+        PrecisePoint origin = new PrecisePoint(
                 txtfmt.context.currentX,
                 txtfmt.context.currentY + txtfmt.indent);
         if(layout.getWrap() != TextWrapMode.INLINE) {
-            Point3 offset = layout.placeFrom(origin, txtfmt);
+            PrecisePoint offset = layout.placeFrom(origin, txtfmt);
             layout.position = offset;
             parent.frame.position.x = layout.position.x;
             parent.frame.position.y = layout.position.y;
         } else {
-            Point3 adjust = txtfmt.layoutInlineObject(layout);
+            PrecisePoint adjust = txtfmt.layoutInlineObject(layout);
             parent.frame.position.x = layout.position.x;
             parent.frame.position.y = layout.position.y;
             if (txtfmt.floatPending) {
@@ -37,14 +37,14 @@ public final class DrawingShape extends ShapeHandler {
             } else {
                 if (adjust != null)
                     parent.frame.position
-                        = Point3.add(adjust, parent.frame.position);
+                        = PrecisePoint.add(adjust, parent.frame.position);
                 if (renderMode
                  && parent.frame.isRotatedQuarter()) {
                     // rotate about the centre
-                    Point3 offset = new Point3(
+                    PrecisePoint offset = new PrecisePoint(
                         parent.frame.getScreenHeight() / 2,
                         parent.frame.getScreenWidth() / 2);
-                    Point3 cc = new Point3(
+                    PrecisePoint cc = new PrecisePoint(
                         parent.frame.position.x + offset.x,
                         parent.frame.position.y + offset.y);
                     parent.frame.position.x
@@ -82,8 +82,8 @@ public final class DrawingShape extends ShapeHandler {
                     + parent.frame.wrapYs[k]
                         * (layout.extentY(O)-layout.insetY(O)) / new_x2);
                 if (!txtfmt.clipOutput && frame.isRotatedQuarter()) {
-                    Point3 pt = new Point3(layout.pathX[k], layout.pathY[k]);
-                    Point3 origin2 = Shape3.shapeCenter(
+                    PrecisePoint pt = new PrecisePoint(layout.pathX[k], layout.pathY[k]);
+                    PrecisePoint origin2 = Shape3.shapeCenter(
                         frame.getLeft(O), frame.getTop(O), frame.getRight(O), frame.getBottom(O),
                         frame.position);
                     pt = Shape3.rotatePointAround(frame.getRotationAngle(O) >> 16, origin2, pt);
@@ -93,14 +93,14 @@ public final class DrawingShape extends ShapeHandler {
             }
         }
         if (!renderMode && frame.isRotatedQuarter()) {
-            Point3 pt = this.frame.getCenter(false);
+            PrecisePoint pt = this.frame.getCenter(false);
             parent.frame.secondaryPosition.x = pt.x - this.frame.getScreenHeight() / 2.0;
             parent.frame.secondaryPosition.y = pt.y - this.frame.getScreenWidth() / 2.0;
             if (layout.wrapType != TextWrapMode.INLINE) {
                 layout.position = parent.frame.secondaryPosition.copy();
             }
         }
-        Point3 origin3 = Shape3.shapeCenter(
+        PrecisePoint origin3 = Shape3.shapeCenter(
             this.frame.getLeft(O),  this.frame.getTop(O),
             this.frame.getRight(O), this.frame.getBottom(O), this.frame.position);
         this.frame.layoutBounds(renderMode, origin3);
@@ -110,7 +110,7 @@ public final class DrawingShape extends ShapeHandler {
     }
 
     @Override
-    public final void renderAt(Point3 origin, Point3 anchor, FlowLayout drawCtx) {
+    public final void renderAt(PrecisePoint origin, PrecisePoint anchor, FlowLayout drawCtx) {
         frame.relocate(origin, anchor, drawCtx);
     }
 

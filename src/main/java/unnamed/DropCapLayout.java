@@ -8,8 +8,8 @@ import java.util.Vector;
  */
 public final class DropCapLayout
 {
-	private Point3 startPoint=null;
-	private Point3 endPoint=null;
+	private PrecisePoint startPoint=null;
+	private PrecisePoint endPoint=null;
 	private LineBox currentLine=null;
 	private int lineCount=0,style;
 	private Paragraph spacing=null;
@@ -17,7 +17,7 @@ public final class DropCapLayout
 
 	float indent;
 
-	public DropCapLayout(int flags, Point3 pos, Paragraph par, float hIndent, Paragraph pending)
+	public DropCapLayout(int flags, PrecisePoint pos, Paragraph par, float hIndent, Paragraph pending)
 	{
 		this.style=flags;
 		this.startPoint=pos.copy();
@@ -31,9 +31,9 @@ public final class DropCapLayout
 
 	public final void setLine(LineBox lb){ this.currentLine=lb; }
 
-	public final Point3 buildBounds()
+	public final PrecisePoint buildBounds()
 	{
-		Point3 point_b = new Point3(0,0);
+		PrecisePoint point_b = new PrecisePoint(0,0);
 		point_b.x=(this.currentLine.origin.x+this.currentLine.width()+this.spacing.dxaFromText);
 		point_b.y=(this.currentLine.origin.y);
 		point_b.y=this.startPoint.y;
@@ -92,9 +92,9 @@ public final class DropCapLayout
 
 	public final int getLineCount(){ return lineCount; }
 
-	public final void reset(Point3 reset_pt)
+	public final void reset(PrecisePoint reset_pt)
 	{
-		this.startPoint = Point3.copyOf(reset_pt);
+		this.startPoint = PrecisePoint.copyOf(reset_pt);
 		this.endPoint = reset_pt.copy();
 		this.indent=0;
 		this.pending=null;

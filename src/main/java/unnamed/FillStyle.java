@@ -153,15 +153,15 @@ public final class FillStyle implements NodeInfo {
 		// p3 is (x,y), p1 is (x+w,y), p0 is (x,y+h) and p2 is (x+w,y+h). p5, p4, p6 and p7 are the
 		// top, bottom, left and right edge midpoints, and p8 is the centre. The halves use integer
 		// division.
-		Point3 p0 = new Point3(x, y + height);
-		Point3 p1 = new Point3(x + width, y);
-		Point3 p2 = new Point3(x + width, y + height);
-		Point3 p3 = new Point3(x, y);
-		Point3 p4 = new Point3(x + width / 2, y + height);
-		Point3 p5 = new Point3(x + width / 2, y);
-		Point3 p6 = new Point3(x, y + height / 2);
-		Point3 p7 = new Point3(x + width, y + height / 2);
-		Point3 p8 = new Point3(x + width / 2, y + height / 2);
+		PrecisePoint p0 = new PrecisePoint(x, y + height);
+		PrecisePoint p1 = new PrecisePoint(x + width, y);
+		PrecisePoint p2 = new PrecisePoint(x + width, y + height);
+		PrecisePoint p3 = new PrecisePoint(x, y);
+		PrecisePoint p4 = new PrecisePoint(x + width / 2, y + height);
+		PrecisePoint p5 = new PrecisePoint(x + width / 2, y);
+		PrecisePoint p6 = new PrecisePoint(x, y + height / 2);
+		PrecisePoint p7 = new PrecisePoint(x + width, y + height / 2);
+		PrecisePoint p8 = new PrecisePoint(x + width / 2, y + height / 2);
 
 		 
 		
@@ -767,19 +767,19 @@ public final class FillStyle implements NodeInfo {
 	 * ends are padded with solid first and last colours. Stops at 0x4000 and 0xC000 give solid to
 	 * 0.25, a ramp to 0.75, then solid to 1.
 	 */
-	private void shadeAxialStops(Point3 start, Point3 end, GraphicsOutput out)
+	private void shadeAxialStops(PrecisePoint start, PrecisePoint end, GraphicsOutput out)
 	{
-		Point3 diff = Point3.subtract(end, start);
+		PrecisePoint diff = PrecisePoint.subtract(end, start);
 		double sp1, sp2;
-		Point3 p1, p2;
+		PrecisePoint p1, p2;
 
 		for (int i = 0; i < this.stopCount - 1; ++i)
 		{
 			DebugLog.logInt(0, "multiShadeGeoAxial fill with %d colors ", this.stopCount);
 			sp1 = stopPositions[i] / 65536.0;
 			sp2 = stopPositions[i + 1] / 65536.0;
-			p1 = Point3.add(start, Point3.scale(diff, sp1));
-			p2 = Point3.add(start, Point3.scale(diff, sp2));
+			p1 = PrecisePoint.add(start, PrecisePoint.scale(diff, sp1));
+			p2 = PrecisePoint.add(start, PrecisePoint.scale(diff, sp2));
 
 			if (i == 0 && sp1 != 0.00)
 			{
@@ -805,7 +805,7 @@ public final class FillStyle implements NodeInfo {
 	 * at 0, 0x8000 and 0x10000 with r 100 give rings from 0 to 50 and from 50 to 100. Only the
 	 * last ring passes complete as true.
 	 */
-	private void shadeRadialStops(Point3 center, double r)
+	private void shadeRadialStops(PrecisePoint center, double r)
 	{ 
 		boolean complete = false;
 		double r1, r2;

@@ -8,16 +8,16 @@ import java.util.Vector;
  */
 public abstract class FlowItem {
 	abstract int getLevel();
-	abstract Point3 project(Point3 projectPoint, FlowLayout context);
-	abstract boolean tryAdvance(Point3 dest, Point3 backbone, double left, boolean limit, FlowLayout context);
-	abstract boolean tryHit(FlowLayout context, Point3 projectPoint, double left);
+	abstract PrecisePoint project(PrecisePoint projectPoint, FlowLayout context);
+	abstract boolean tryAdvance(PrecisePoint dest, PrecisePoint backbone, double left, boolean limit, FlowLayout context);
+	abstract boolean tryHit(FlowLayout context, PrecisePoint projectPoint, double left);
 	abstract double getStartDistance();
 	abstract double getEndDistance();
 	abstract double getSpeed();
 	abstract boolean isActive();
 	abstract Vector getSegments();
 	abstract double getLength();
-	abstract Point3 getEndpoint();
+	abstract PrecisePoint getEndpoint();
 	abstract double getWidth();
 	abstract double getHeight();
 	abstract double getDepth();
@@ -63,7 +63,7 @@ public abstract class FlowItem {
 	 * x lies right of backbone.x. Returns null once a search finds nothing, even if earlier hits
 	 * lay at or left of it.
 	 */
-	public static FlowItem findFirstHit(FlowLayout context, Point3 backbone, Point3 projectPoint, double left) {
+	public static FlowItem findFirstHit(FlowLayout context, PrecisePoint backbone, PrecisePoint projectPoint, double left) {
 	        boolean done = false;
 	        FlowItem hit = null;
 	        int start = 0;

@@ -25,8 +25,8 @@ public final class FlowLayout implements PageInfo {
     public Paragraph cachedLine;
     public RunStyle charMetrics;
     public RunStyle textMetrics;
-    public Point3 currentPoint = new Point3(0.0, 0.0);
-    public Point3 currentPointAlt;
+    public PrecisePoint currentPoint = new PrecisePoint(0.0, 0.0);
+    public PrecisePoint currentPointAlt;
     public ElementFormat defaultFrame;
     public PathRecord currentRecord;
     public PathRecord lastElement;
@@ -236,7 +236,7 @@ public final class FlowLayout implements PageInfo {
         page.beginPage(this, false);
         this.pageOpen = true;
         this.endReached = false;
-        this.currentPoint = new Point3(page.currentX, page.currentY);
+        this.currentPoint = new PrecisePoint(page.currentX, page.currentY);
     }
 
     /** The section's content ended: columns are balanced and the position kept for the next. */
@@ -261,7 +261,7 @@ public final class FlowLayout implements PageInfo {
             this.pendingLines = new Vector();
         }
         this.pendingLines.addElement(listener);
-        ContainerItem item = new ContainerItem(listener, startSeq, new Point3(this.context.currentX, this.context.currentY));
+        ContainerItem item = new ContainerItem(listener, startSeq, new PrecisePoint(this.context.currentX, this.context.currentY));
         this.actionStack.addElement(item);
         this.drawList.removeAllElements();
         this.context.currentX = this.context.computeContentTop(this);
@@ -294,7 +294,7 @@ public final class FlowLayout implements PageInfo {
             // Outside a box the notes go on in the flow, after the section's text.
             return false;
         }
-        this.actionStack.addElement(new TextLayoutItem(box, new Point3(this.context.currentX, this.context.currentY)));
+        this.actionStack.addElement(new TextLayoutItem(box, new PrecisePoint(this.context.currentX, this.context.currentY)));
         this.context.currentX = box.position.x + box.left;
         this.context.currentY = box.position.y + box.top;
         return false;
@@ -339,9 +339,9 @@ public final class FlowLayout implements PageInfo {
             p.layoutTabStops(this);
         }
         // Where the paragraph starts; updatePosition keeps it, cells shift it with their lines.
-        p.origin = new Point3(this.context.currentX, this.context.currentY);
+        p.origin = new PrecisePoint(this.context.currentX, this.context.currentY);
         p.updatePosition(false, this);
-        this.currentPoint = new Point3(this.context.currentX, this.context.currentY);
+        this.currentPoint = new PrecisePoint(this.context.currentX, this.context.currentY);
         this.startMarker = null;
         this.endMarker = null;
     }
@@ -366,7 +366,7 @@ public final class FlowLayout implements PageInfo {
         this.paragraph.pending = false;
         this.lastBox = this.paragraph;
         this.cachedLine = this.paragraph;
-        this.currentPoint = new Point3(this.context.currentX, this.context.currentY);
+        this.currentPoint = new PrecisePoint(this.context.currentX, this.context.currentY);
         this.alwaysMoveTo = false;
         TextLayoutEngine.clearFillChar(this);
     }
@@ -382,7 +382,7 @@ public final class FlowLayout implements PageInfo {
         int resumeRow = table.contentId;
         table.contentId = -1;
         table.reset();
-        table.origin = new Point3(this.context.currentX, this.context.currentY);
+        table.origin = new PrecisePoint(this.context.currentX, this.context.currentY);
         this.context.setSavedPosition(table.origin);
         table.saveState(this);
         this.overlays.addElement(table);
@@ -408,7 +408,7 @@ public final class FlowLayout implements PageInfo {
             this.overlays.removeElement(table);
             this.popItem(ItemAdapter.class);
             this.registerTable(table);
-            this.currentPoint = new Point3(this.context.currentX, this.context.currentY);
+            this.currentPoint = new PrecisePoint(this.context.currentX, this.context.currentY);
         }
         this.inTable = this.getActiveTable() != null;
     }
@@ -419,7 +419,7 @@ public final class FlowLayout implements PageInfo {
         if (table != null) {
             // A row laid out again (replay) gets its cells anew.
             row.lines.removeAllElements();
-            row.origin = new Point3(table.origin.x, this.context.currentY);
+            row.origin = new PrecisePoint(table.origin.x, this.context.currentY);
             table.headerRow = row;
             table.rowNumber++;
             table.rows.addElement(row);
@@ -457,15 +457,15 @@ public final class FlowLayout implements PageInfo {
         for (int i = 0; i < row.lines.size(); i++) {
             x += ((TableCell) row.lines.elementAt(i)).effectiveWidth();
         }
-        cell.containerPosition = new Point3(x, row.origin.y);
-        cell.parentPosition = new Point3(x + cell.leftPadding, row.origin.y + cell.topPadding);
+        cell.containerPosition = new PrecisePoint(x, row.origin.y);
+        cell.parentPosition = new PrecisePoint(x + cell.leftPadding, row.origin.y + cell.topPadding);
         row.lines.addElement(cell);
         table.reservedWidth = cell.parentPosition.x;
         table.totalHeight = cell.effectiveWidth();
         this.actionStack.addElement(new SpanAdapter(table, cell));
         this.context.currentX = cell.parentPosition.x;
         this.context.currentY = cell.parentPosition.y;
-        this.currentPoint = new Point3(this.context.currentX, this.context.currentY);
+        this.currentPoint = new PrecisePoint(this.context.currentX, this.context.currentY);
     }
 
     /** The cell's last line is placed; the next cell starts again at the row's top. */
@@ -564,13 +564,13 @@ public final class FlowLayout implements PageInfo {
         textBox.extent.width = (float) shape.getWidth();
         textBox.extent.height = (float) shape.getHeight();
         this.boxStack.addElement(textBox);
-        TextLayoutItem item = new TextLayoutItem(textBox, new Point3(this.context.currentX, this.context.currentY));
+        TextLayoutItem item = new TextLayoutItem(textBox, new PrecisePoint(this.context.currentX, this.context.currentY));
         // The line of the paragraph around the item (an inline item stands on it) waits until the item's text is laid out.
         item.outerLine = this.drawList;
         this.drawList = new Vector();
         this.actionStack.addElement(item);
         shape.layoutPending = true;
-        Point3 start = shape.textInsetOrigin(shape.getTextOrigin());
+        PrecisePoint start = shape.textInsetOrigin(shape.getTextOrigin());
         this.context.currentX = start.x;
         this.context.currentY = start.y;
     }
@@ -667,7 +667,7 @@ public final class FlowLayout implements PageInfo {
     }
 
     /** The next run joins the last box when that box ends where the run starts. */
-    public static boolean canMergeLast(Vector items, Point3 point) {
+    public static boolean canMergeLast(Vector items, PrecisePoint point) {
         if (items == null || items.size() == 0) {
             return false;
         }
@@ -786,7 +786,7 @@ public final class FlowLayout implements PageInfo {
     }
 
     /** Moves the position to the start of the next line; returns the new right limit. */
-    public final double postLineBreak(Point3 position, double height, double lineLimit, boolean endOfText) {
+    public final double postLineBreak(PrecisePoint position, double height, double lineLimit, boolean endOfText) {
         // A line broken before anything was put on it has no height: the text starts again at the line start.
         if (height > 0.0 || this.fitsWithin(position, lineLimit)) {
             position.y = this.context.currentY;
@@ -814,7 +814,7 @@ public final class FlowLayout implements PageInfo {
      * The line ends inside a word: breaks it at the last space or dash among the line's boxes, also in
      * an earlier run; the text after it is carried to the start of the next line (postLineBreak).
      */
-    public final void findBreak(Vector items, Point3 start, double lineLimit, int nextChar) {
+    public final void findBreak(Vector items, PrecisePoint start, double lineLimit, int nextChar) {
         if (items.size() == 0 || nextChar == ' ' || nextChar == -1) {
             return;
         }
@@ -846,7 +846,7 @@ public final class FlowLayout implements PageInfo {
     }
 
     /** Right-aligned, centred and justified lines: returns the x for a run of the given width. */
-    public final double justifyRun(Vector items, Point3 position, double width) {
+    public final double justifyRun(Vector items, PrecisePoint position, double width) {
         if (this.paragraph == null) {
             return -1.0;
         }
@@ -862,8 +862,8 @@ public final class FlowLayout implements PageInfo {
     }
 
     /** The next point from start at which a run of the given width fits beside the floats. */
-    public final Point3 nextAvailablePoint(Point3 start, float width, float rightPad, boolean vertical) {
-        Point3 point = start.copy();
+    public final PrecisePoint nextAvailablePoint(PrecisePoint start, float width, float rightPad, boolean vertical) {
+        PrecisePoint point = start.copy();
         FlowItem obstacle = this.findFloatingObstacle(point, point, width + rightPad, 0, false);
         if (obstacle != null) {
             if (obstacle.getWeight() + width <= this.context.computeRightBoundary(this)) {
@@ -879,9 +879,9 @@ public final class FlowLayout implements PageInfo {
      * Where a run of the given width starting at the position can go on this line: the same x, or
      * past a float in its way (TextLayoutEngine then starts the run again there).
      */
-    public final double advanceAcrossBoxes(double width, Point3 position, float extent, float rightPad, FlowLayout layout) {
+    public final double advanceAcrossBoxes(double width, PrecisePoint position, float extent, float rightPad, FlowLayout layout) {
         double x = position.x;
-        FlowItem obstacle = this.findFloatingObstacle(position, new Point3(x + width, position.y), extent + rightPad, 0, false);
+        FlowItem obstacle = this.findFloatingObstacle(position, new PrecisePoint(x + width, position.y), extent + rightPad, 0, false);
         if (obstacle != null) {
             x = Math.max(x, obstacle.getWeight());
             this.boxAdded = true;
@@ -890,8 +890,8 @@ public final class FlowLayout implements PageInfo {
     }
 
     /** Fits a span of the given width at or below the point, beside the floats. */
-    public final Point3 fitSpan(Point3 point, double width, double spaceBefore, double spaceAfter, double lineLimit) {
-        Point3 result = point.copy();
+    public final PrecisePoint fitSpan(PrecisePoint point, double width, double spaceBefore, double spaceAfter, double lineLimit) {
+        PrecisePoint result = point.copy();
         double left = this.context.computeContentTop(this);
         if (result.x + width > lineLimit && result.x > left) {
             result.x = left;
@@ -904,7 +904,7 @@ public final class FlowLayout implements PageInfo {
      * True when the point has run past the line's limit (TextLayoutEngine then ends the line): to
      * the right of it, or below (level 1) or above (level 2) it for turned cell text.
      */
-    public final boolean fitsWithin(Point3 point, double lineLimit) {
+    public final boolean fitsWithin(PrecisePoint point, double lineLimit) {
         FlowItem top = this.getTopItem();
         // The text of a cell that does not wrap (not sealed) stays on one line.
         if (top instanceof SpanAdapter && !top.isSealed()) {
@@ -921,8 +921,8 @@ public final class FlowLayout implements PageInfo {
     }
 
     /** Where the pending line goes after floats placed since it started: unchanged or lower. */
-    public final Point3 placeFrames(Vector items, Point3 position, double lineLimit) {
-        Point3 result = position.copy();
+    public final PrecisePoint placeFrames(Vector items, PrecisePoint position, double lineLimit) {
+        PrecisePoint result = position.copy();
         for (int i = 0; i < this.anchoredItems.size(); i++) {
             FlowItem item = (FlowItem) this.anchoredItems.elementAt(i);
             if (item.tryHit(this, result, 1.0)) {
@@ -938,7 +938,7 @@ public final class FlowLayout implements PageInfo {
     }
 
     /** Moves the position by one character. */
-    public final void shiftPosition(Point3 position, double width) {
+    public final void shiftPosition(PrecisePoint position, double width) {
         position.x += width;
     }
 
@@ -972,7 +972,7 @@ public final class FlowLayout implements PageInfo {
         this.alwaysMoveTo = true;
     }
 
-    public final void setStartPoint(Point3 position) {
+    public final void setStartPoint(PrecisePoint position) {
         this.currentPoint = position.copy();
     }
 
@@ -1046,7 +1046,7 @@ public final class FlowLayout implements PageInfo {
     }
 
     /** The first float from index start on whose area the span from backbone to point enters. */
-    public final FlowItem findFloatingObstacle(Point3 backbone, Point3 point, double width, int start, boolean any) {
+    public final FlowItem findFloatingObstacle(PrecisePoint backbone, PrecisePoint point, double width, int start, boolean any) {
         for (int i = Math.max(0, start); i < this.boxes.size(); i++) {
             Object item = this.boxes.elementAt(i);
             if (item instanceof FlowItem) {
@@ -1064,8 +1064,8 @@ public final class FlowLayout implements PageInfo {
      * before it ends (currentX, as the next run would), which moves on by its width, and a line box
      * holding it (no text) makes the line at least as tall as the object. Returns the object's top left.
      */
-    public final Point3 layoutInlineObject(Box box) {
-        Point3 origin = new Point3(this.context.currentX, this.currentPoint.y);
+    public final PrecisePoint layoutInlineObject(Box box) {
+        PrecisePoint origin = new PrecisePoint(this.context.currentX, this.currentPoint.y);
         LineBox line = new LineBox(origin.x, origin.y, this.paragraph);
         line.inlineObject = box;
         line.noSpace = true;
@@ -1124,7 +1124,7 @@ public final class FlowLayout implements PageInfo {
         return this.entryValues.get(new Integer(contentId));
     }
 
-    public final void setValue(int contentId, Point3 value) {
+    public final void setValue(int contentId, PrecisePoint value) {
         this.entryValues.put(new Integer(contentId), value);
     }
 
@@ -1274,7 +1274,7 @@ public final class FlowLayout implements PageInfo {
      * Draws the line boxes of the list at their positions: font, colour, then text. Lines below
      * bottom are left out; returns true when any was.
      */
-    public final boolean paintFittedItems(Vector items, double bottom, boolean includeWhitespace, boolean isPage, double angle, Point3 origin, double width) {
+    public final boolean paintFittedItems(Vector items, double bottom, boolean includeWhitespace, boolean isPage, double angle, PrecisePoint origin, double width) {
         boolean clipped = false;
         if (items == null) {
             return false;

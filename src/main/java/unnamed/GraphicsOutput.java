@@ -40,8 +40,8 @@ public interface GraphicsOutput {
      * this level.
      */
     void drawShading(double p0, double p1, double p2, double p3, int p4, boolean p5, boolean p6, boolean p7);
-    void shadeGeoRadial(Point3 p0, double p1, double p2, int p3, int p4, boolean p5);
-    void shadeGeoAxial(Point3 p0, Point3 p1, int p2, int p3, boolean p4);
+    void shadeGeoRadial(PrecisePoint p0, double p1, double p2, int p3, int p4, boolean p5);
+    void shadeGeoAxial(PrecisePoint p0, PrecisePoint p1, int p2, int p3, boolean p4);
     void setLineWidth(double p0);
     void setLineCap(int p0);
     void setLineJoin(int p0);
@@ -67,8 +67,8 @@ public interface GraphicsOutput {
     void rCurveTo(int p0, int p1, int p2, int p3, int p4, int p5);
     void closePath();
     void newPath();
-    void drawLine(Point3 p0, Point3 p1);
-    void drawLine(Point3 p0, Point3 p1, boolean p2);
+    void drawLine(PrecisePoint p0, PrecisePoint p1);
+    void drawLine(PrecisePoint p0, PrecisePoint p1, boolean p2);
     void arc(double p0, double p1, double p2, double p3, double p4);
     void arcn(double p0, double p1, double p2, double p3, double p4);
     void circle(int p0);
@@ -78,7 +78,7 @@ public interface GraphicsOutput {
     void stroke();
     void fill(int p0, int p1);
     void drawWave(int p0, int p1, int p2, double p3, double p4);
-    void drawQuadrilateral(Point3 p0, Point3 p1, Point3 p2, Point3 p3, int p4, int p5, int p6);
+    void drawQuadrilateral(PrecisePoint p0, PrecisePoint p1, PrecisePoint p2, PrecisePoint p3, int p4, int p5, int p6);
     /**
      * Image output is spread over imageStart, imageBytes and imageEnd. getSupportedImageFormats
      * reports the format codes an implementation accepts.

@@ -11,7 +11,7 @@ public final class HeaderFooterPlacer
 {
     public int partIndex;
     private double startOffset;
-    Point3 origin;
+    PrecisePoint origin;
     int mode;
     Vector pending;
     Vector placed;
@@ -77,7 +77,7 @@ public final class HeaderFooterPlacer
                 SectionLayout.shiftLinesAtY(vector, -rowShift, -1D);
         }
         double d1 = layout.baseline;
-        Point3 point3 = layout.currentPoint;
+        PrecisePoint point3 = layout.currentPoint;
         double d3 = layout.pageLimit;
         double d2 = layout.baseline;
         layout.paintFittedItems(vector, d1, true, false, 0.0D, point3, d3);

@@ -33,13 +33,13 @@ public interface ImageParams
 
   int getHeight();
 
-  Point3 getClipBox();
+  PrecisePoint getClipBox();
 
-  Point3 getPaddingBox();
+  PrecisePoint getPaddingBox();
 
-  Point3 getInnerBox();
+  PrecisePoint getInnerBox();
 
-  Point3 getMarginBox();
+  PrecisePoint getMarginBox();
 
-  Point3 getOuterBox();
+  PrecisePoint getOuterBox();
 }

@@ -50,11 +50,11 @@ public final class ImageWriter implements ImageParams {
 	private boolean outlined = false;
 	private int alphaBase = 65536; // image has background transparency
 
-	public Point3 marginBox = new Point3(-1, -1);
-	public Point3 clipBox = new Point3(-1, -1);
-	public Point3 paddingBox = new Point3(-1, -1);
-	public Point3 innerBox = new Point3(-1, -1);
-	public Point3 outerBox = new Point3(-1, -1);
+	public PrecisePoint marginBox = new PrecisePoint(-1, -1);
+	public PrecisePoint clipBox = new PrecisePoint(-1, -1);
+	public PrecisePoint paddingBox = new PrecisePoint(-1, -1);
+	public PrecisePoint innerBox = new PrecisePoint(-1, -1);
+	public PrecisePoint outerBox = new PrecisePoint(-1, -1);
 	// size of the image box
 	public int boxWidth;
 	public int boxHeight;
@@ -1660,10 +1660,10 @@ public final class ImageWriter implements ImageParams {
 	private void drawErrorBox(int originX, int originY, int color,
 			GraphicsOutput target) {
 
-		Point3 right = new Point3(originX + boxWidth, originY);
-		Point3 bottom = new Point3(originX + boxWidth, originY + boxHeight);
-		Point3 left = new Point3(originX, originY + boxHeight);
-		Point3 left2 = new Point3(originX, originY);
+		PrecisePoint right = new PrecisePoint(originX + boxWidth, originY);
+		PrecisePoint bottom = new PrecisePoint(originX + boxWidth, originY + boxHeight);
+		PrecisePoint left = new PrecisePoint(originX, originY + boxHeight);
+		PrecisePoint left2 = new PrecisePoint(originX, originY);
 		target.drawSimpleBox(originX, originY, boxWidth, boxHeight, 1.0, color, -1);
 		target.setLineWidth(1.0);
 		target.drawLine(left2, bottom, true);
@@ -1792,8 +1792,8 @@ public final class ImageWriter implements ImageParams {
 
 	final void updateBounds(int xPosition, int yPosition, Shape3 shape) {
 
-		Point3 corner1 = new Point3(0, 0);
-		Point3 corner2 = new Point3(0, 0);
+		PrecisePoint corner1 = new PrecisePoint(0, 0);
+		PrecisePoint corner2 = new PrecisePoint(0, 0);
 
 		shape.computeCropOffsets(this.boxWidth, this.boxHeight, corner1, corner2);
 
@@ -1875,27 +1875,27 @@ public final class ImageWriter implements ImageParams {
 	}
 
 	@Override
-	public final Point3 getClipBox() {
+	public final PrecisePoint getClipBox() {
 		return this.clipBox;
 	}
 
 	@Override
-	public final Point3 getPaddingBox() {
+	public final PrecisePoint getPaddingBox() {
 		return this.paddingBox;
 	}
 
 	@Override
-	public final Point3 getInnerBox() {
+	public final PrecisePoint getInnerBox() {
 		return this.innerBox;
 	}
 
 	@Override
-	public final Point3 getMarginBox() {
+	public final PrecisePoint getMarginBox() {
 		return this.marginBox;
 	}
 
 	@Override
-	public final Point3 getOuterBox() {
+	public final PrecisePoint getOuterBox() {
 		return this.outerBox;
 	}
 }

@@ -23,13 +23,13 @@ public final class ItemAdapter extends FlowItem
     }
 
     @Override
-    public final boolean tryHit(FlowLayout flowlayout, Point3 point3, double d)
+    public final boolean tryHit(FlowLayout flowlayout, PrecisePoint point3, double d)
     {
         return table.canPlaceAtStart(flowlayout, null, point3, d);
     }
 
     @Override
-    public final boolean tryAdvance(Point3 point3, Point3 target, double d, boolean flag, FlowLayout flowlayout)
+    public final boolean tryAdvance(PrecisePoint point3, PrecisePoint target, double d, boolean flag, FlowLayout flowlayout)
     {
         return table.overlaps(target, d, flag, flowlayout);
     }
@@ -58,7 +58,7 @@ public final class ItemAdapter extends FlowItem
     }
 
     @Override
-    public final Point3 getEndpoint()
+    public final PrecisePoint getEndpoint()
     {
         return table.origin;
     }
@@ -195,7 +195,7 @@ public final class ItemAdapter extends FlowItem
     }
 
     @Override
-    public final Point3 project(Point3 point3, FlowLayout flowlayout)
+    public final PrecisePoint project(PrecisePoint point3, FlowLayout flowlayout)
     {
         return table.origin;
     }
@@ -230,7 +230,7 @@ public final class ItemAdapter extends FlowItem
     public final void advance(double d, FlowLayout flowlayout)
     {
         // Only the vertical position changes; x is kept.
-        Point3 point3 = new Point3(table.origin.x, table.origin.y + d);
+        PrecisePoint point3 = new PrecisePoint(table.origin.x, table.origin.y + d);
         table.shiftTo(point3);
     }
 

@@ -43,7 +43,7 @@ public interface LayoutContext {
         double shift = column == 1 ? freeSpace / 2.0 : freeSpace;
         for (int i = 0; i < lines.size(); i++) {
             LineBox line = (LineBox) lines.elementAt(i);
-            line.position = new Point3(line.position.x, line.position.y + shift);
+            line.position = new PrecisePoint(line.position.x, line.position.y + shift);
         }
     }
 

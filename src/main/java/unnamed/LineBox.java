@@ -9,9 +9,9 @@ import java.util.Vector;
  * and paintFittedItems draws them.
  */
 public final class LineBox {
-    public Point3 position;
-    public Point3 origin;
-    public Point3 endpoint;
+    public PrecisePoint position;
+    public PrecisePoint origin;
+    public PrecisePoint endpoint;
     public String text;
     public double width;
     public double height;
@@ -65,7 +65,7 @@ public final class LineBox {
 
     /** The pending line a paragraph starts at (x, y). */
     public LineBox(double x, double y, Paragraph paragraph) {
-        this.position = new Point3(x, y);
+        this.position = new PrecisePoint(x, y);
         // One point under both names: SectionLayout.shiftLines moves origin, the layout and the
         // painter use position.
         this.origin = this.position;
@@ -102,7 +102,7 @@ public final class LineBox {
     }
 
     /** A copy of source at position holding other text, e.g. the part of a split run. */
-    public LineBox(LineBox source, Point3 position, String text, boolean upperCase) {
+    public LineBox(LineBox source, PrecisePoint position, String text, boolean upperCase) {
         this.position = position.copy();
         this.origin = this.position;
         this.text = text;
@@ -139,7 +139,7 @@ public final class LineBox {
 
     /** The run is complete: its end point and span are fixed. */
     public final void finish() {
-        this.endpoint = new Point3(this.position.x + this.width, this.position.y);
+        this.endpoint = new PrecisePoint(this.position.x + this.width, this.position.y);
         this.endPos = this.position.x + this.width;
         this.spanWidth = this.width + this.widthAdjust;
     }

@@ -59,15 +59,15 @@ public final class LineFormat {
     * Geometry is made relative to the midpoint so that after translate, the flips and rotation
     * pivot on the line's centre.
     */
-   public final void drawLine(Point3 start, Point3 end, double rotation, Shape3 shape) {
+   public final void drawLine(PrecisePoint start, PrecisePoint end, double rotation, Shape3 shape) {
       LineFormat style = shape.lineStyle;
       if (!style.hidden) {
-         Point3 mid = new Point3((start.x + end.x) / 2.0D, (start.y + end.y) / 2.0D);
-         Point3 relStart = new Point3(start.x - mid.x, start.y - mid.y);
-         Point3 relEnd = new Point3(end.x - mid.x, end.y - mid.y);
+         PrecisePoint mid = new PrecisePoint((start.x + end.x) / 2.0D, (start.y + end.y) / 2.0D);
+         PrecisePoint relStart = new PrecisePoint(start.x - mid.x, start.y - mid.y);
+         PrecisePoint relEnd = new PrecisePoint(end.x - mid.x, end.y - mid.y);
          boolean flipH = shape.flipH || (shape.flags & 64) != 0;
          boolean flipV = shape.flipV || (shape.flags & 128) != 0;
-         Point3 direction = new Point3(0.0D, 0.0D);
+         PrecisePoint direction = new PrecisePoint(0.0D, 0.0D);
          direction.y = end.y - start.y;
          direction.x = end.x - start.x;
          double angle = Math.atan2(direction.y, direction.x);
@@ -77,8 +77,8 @@ public final class LineFormat {
          DebugLog.log(0, "     flipH=%d flipV=%d rot=%d\n", flipH?1:0, flipV?1:0, (int)rotation);
          // The stroke is pulled back by arrowLength at each end, while arrowheads are drawn at the
          // unshortened points, so the line does not poke through a filled head.
-         Point3 lineStart = shortenSegment(relStart, angle, style, true);
-         Point3 lineEnd = shortenSegment(relEnd, angle, style, false);
+         PrecisePoint lineStart = shortenSegment(relStart, angle, style, true);
+         PrecisePoint lineEnd = shortenSegment(relEnd, angle, style, false);
          this.graphics.gsave();
          this.graphics.setRGBColor(style.color);
          this.graphics.translate(mid.x, mid.y);
@@ -114,28 +114,28 @@ public final class LineFormat {
       if (!style.hidden) {
          // A shape without a parent group passes 0 as the frame width.
          double rotation = (double)shape.getRotationAngle(shape.parentGroup != null?shape.parentGroup.currentFrame.w:0) / 65536.0D;
-         Point3 origin = Point3.copyOf(shape.position);
+         PrecisePoint origin = PrecisePoint.copyOf(shape.position);
          double boxWidth = shape.getDiagonalWidth();
          double boxHeight = shape.getDiagonalHeight();
          boolean flipH = shape.flipH || (shape.flags & 64) != 0;
          boolean flipV = shape.flipV || (shape.flags & 128) != 0;
-         Point3[] corners = new Point3[]{new Point3(origin.x, origin.y), new Point3(origin.x + boxWidth, origin.y), new Point3(boxWidth + origin.x, origin.y + boxHeight), new Point3(origin.x, origin.y + boxHeight)};
-         Point3[] legs = new Point3[]{new Point3(0.0D, 0.0D), new Point3(0.0D, 0.0D), new Point3(0.0D, 0.0D), new Point3(0.0D, 0.0D)};
+         PrecisePoint[] corners = new PrecisePoint[]{new PrecisePoint(origin.x, origin.y), new PrecisePoint(origin.x + boxWidth, origin.y), new PrecisePoint(boxWidth + origin.x, origin.y + boxHeight), new PrecisePoint(origin.x, origin.y + boxHeight)};
+         PrecisePoint[] legs = new PrecisePoint[]{new PrecisePoint(0.0D, 0.0D), new PrecisePoint(0.0D, 0.0D), new PrecisePoint(0.0D, 0.0D), new PrecisePoint(0.0D, 0.0D)};
          DebugLog.log(0, "ConnCorners=(%d,%d ; %d,%d; ", (int)corners[0].x, (int)corners[0].y, (int)corners[1].x, (int)corners[1].y);
          DebugLog.log(0, "%d,%d; %d,%d)\n", (int)corners[2].x, (int)corners[2].y, (int)corners[3].x, (int)corners[3].y);
          double[] adjust = new double[]{0.0D, 0.0D, 0.0D};
          byte[] flipHCorner = new byte[]{1, 0, 3, 2};
          byte[] flipVCorner = new byte[]{3, 2, 1, 0};
          byte[] oppositeCorner = new byte[]{2, 3, 0, 1};
-         Point3 bend = new Point3(0.0D, 0.0D);
-         Point3 middleOffset = new Point3(0.0D, 0.0D);
-         Point3 offset = new Point3(0.0D, 0.0D);
-         new Point3(0.0D, 0.0D);
-         new Point3(0.0D, 0.0D);
+         PrecisePoint bend = new PrecisePoint(0.0D, 0.0D);
+         PrecisePoint middleOffset = new PrecisePoint(0.0D, 0.0D);
+         PrecisePoint offset = new PrecisePoint(0.0D, 0.0D);
+         new PrecisePoint(0.0D, 0.0D);
+         new PrecisePoint(0.0D, 0.0D);
          double startAngle = 0.0D;
          int lineWidth = style.width / 635;
-         new Point3(0.0D, 0.0D);
-         new Point3(0.0D, 0.0D);
+         new PrecisePoint(0.0D, 0.0D);
+         new PrecisePoint(0.0D, 0.0D);
          boolean shortenFirst = true;
          DebugLog.log(0, "BENT type =%d flags=0x%x\n", shape.shapeType, shape.flags);
          if(shape.parentGroup != null) {
@@ -162,8 +162,8 @@ public final class LineFormat {
             throw new SeekableDataException("Bogus PNG corner index");
          }
 
-         Point3 current = corners[cornerIndex];
-         Point3 end = corners[oppositeCorner[cornerIndex]];
+         PrecisePoint current = corners[cornerIndex];
+         PrecisePoint end = corners[oppositeCorner[cornerIndex]];
          // An even number of quarter turns makes the first leg horizontal and the second vertical.
          // An odd number swaps the axes.
          if((int)Math.round(rotation / 90.0D) % 2 == 0) {
@@ -176,8 +176,8 @@ public final class LineFormat {
             legs[0].x = legs[1].y = 0.0D;
          }
 
-         legs[2] = Point3.scale(legs[0], -1.0D);
-         legs[3] = Point3.scale(legs[1], -1.0D);
+         legs[2] = PrecisePoint.scale(legs[0], -1.0D);
+         legs[3] = PrecisePoint.scale(legs[1], -1.0D);
          // Guide values are fractions of 100000 for custom geometry and of 21600 otherwise. A
          // value of -1 means 0.5. For example, 10800 / 21600 = 0.5 and 25000 / 100000 = 0.25.
          double guideScale;
@@ -194,11 +194,11 @@ public final class LineFormat {
          this.graphics.setRGBColor(style.color);
          double arrowAngle;
          if(style.startArrowType != 0) {
-            Point3 firstLeg = Point3.copyOf(legs[0]);
+            PrecisePoint firstLeg = PrecisePoint.copyOf(legs[0]);
             // Except for type 33, a negative first adjust value means the first leg runs
             // backwards, so the start arrow's direction is negated to match.
             if(shape.shapeType != 33) {
-               firstLeg = Point3.scale(firstLeg, adjust[0] < 0.0D?-1.0D:1.0D);
+               firstLeg = PrecisePoint.scale(firstLeg, adjust[0] < 0.0D?-1.0D:1.0D);
             }
 
             startAngle = Math.atan2(firstLeg.y, firstLeg.x);
@@ -228,13 +228,13 @@ public final class LineFormat {
                      firstLeg = 0;
                      break;
                   case 36: {
-                     Point3 from = shortenSegment(current, startAngle, style, true);
-                     Point3 startOffset = Point3.subtract(from, current);
+                     PrecisePoint from = shortenSegment(current, startAngle, style, true);
+                     PrecisePoint startOffset = PrecisePoint.subtract(from, current);
                      // Type 36 shortens its own first leg here, so the shared first and middle
                      // blocks must not shorten again.
                      shortenFirst = false;
-                     Point3 corner = adjustCorner(shape, from, legs[0], adjust[0], startOffset, lineWidth / 2);
-                     middleOffset = Point3.subtract(corner, current);
+                     PrecisePoint corner = adjustCorner(shape, from, legs[0], adjust[0], startOffset, lineWidth / 2);
+                     middleOffset = PrecisePoint.subtract(corner, current);
                      // Turns the third leg so it heads toward the end corner from wherever the
                      // adjusted first corner landed.
                      if((end.x - corner.x) * legs[2].x < 0.0D) {
@@ -245,7 +245,7 @@ public final class LineFormat {
                         legs[2].y = -legs[2].y;
                      }
 
-                     current = Point3.copyOf(corner);
+                     current = PrecisePoint.copyOf(corner);
                      firstLeg = 1;
                      break;
                   }
@@ -253,45 +253,45 @@ public final class LineFormat {
                      break connector;
                   }
 
-                  Point3 from;
+                  PrecisePoint from;
                   // Only the first segment actually drawn is pulled back from the start arrowhead.
                   // shortenFirst stays false afterwards.
                   if(shortenFirst) {
                      from = shortenSegment(current, startAngle, style, true);
-                     offset = Point3.subtract(from, current);
+                     offset = PrecisePoint.subtract(from, current);
                   } else {
-                     from = Point3.copyOf(current);
+                     from = PrecisePoint.copyOf(current);
                   }
 
                   shortenFirst = false;
-                  Point3 corner = adjustCorner(shape, from, legs[firstLeg], adjust[firstLeg], offset, lineWidth / 2);
+                  PrecisePoint corner = adjustCorner(shape, from, legs[firstLeg], adjust[firstLeg], offset, lineWidth / 2);
                   // The start shortening is taken out at the first corner only. Later corners must
                   // not subtract it again.
-                  offset = new Point3(0.0D, 0.0D);
-                  current = Point3.copyOf(corner);
+                  offset = new PrecisePoint(0.0D, 0.0D);
+                  current = PrecisePoint.copyOf(corner);
                   middleLeg = (byte)(firstLeg + 1);
                }
 
-               Point3 from;
+               PrecisePoint from;
                if(shortenFirst) {
                   from = shortenSegment(current, startAngle, style, true);
-                  middleOffset = Point3.subtract(from, current);
+                  middleOffset = PrecisePoint.subtract(from, current);
                } else {
-                  from = Point3.copyOf(current);
+                  from = PrecisePoint.copyOf(current);
                }
 
                bend = adjustCorner(shape, from, legs[middleLeg], adjust[middleLeg], middleOffset, lineWidth / 2);
-               current = Point3.copyOf(bend);
+               current = PrecisePoint.copyOf(bend);
                lastLeg = (byte)(middleLeg + 1);
                shortenLast = false;
             }
 
-            Point3 from;
+            PrecisePoint from;
             if(shortenLast) {
                from = shortenSegment(current, startAngle, style, true);
-               offset = Point3.subtract(from, current);
+               offset = PrecisePoint.subtract(from, current);
             } else {
-               from = Point3.copyOf(current);
+               from = PrecisePoint.copyOf(current);
             }
 
             // A leg with zero x runs vertically, so the bend keeps current's x and takes end's y.
@@ -306,8 +306,8 @@ public final class LineFormat {
 
             // With fraction 1 the segment reaches the bend exactly. The final piece from the bend
             // to the end is drawn separately so it can be shortened for the end arrowhead.
-            Point3 lastCorner = adjustCorner(shape, from, Point3.subtract(bend, current), 1.0D, offset, lineWidth / 2);
-            Point3 toEnd = Point3.subtract(end, lastCorner);
+            PrecisePoint lastCorner = adjustCorner(shape, from, PrecisePoint.subtract(bend, current), 1.0D, offset, lineWidth / 2);
+            PrecisePoint toEnd = PrecisePoint.subtract(end, lastCorner);
             double endAngle = Math.atan2(toEnd.y, toEnd.x);
             arrowAngle = Math.toDegrees(endAngle);
             drawSegment(lastCorner, shortenSegment(end, endAngle, style, false), shape);
@@ -325,20 +325,20 @@ public final class LineFormat {
       LineFormat style = shape.lineStyle;
       if (!style.hidden) {
          double rotation = (double)shape.getRotationAngle(shape.parentGroup != null?shape.parentGroup.currentFrame.w:0) / 65536.0D;
-         Point3 origin = Point3.copyOf(shape.position);
+         PrecisePoint origin = PrecisePoint.copyOf(shape.position);
          double boxWidth = shape.getDiagonalWidth();
          double boxHeight = shape.getDiagonalHeight();
          boolean flipH = shape.flipH || (shape.flags & 64) != 0;
          boolean flipV = shape.flipV || (shape.flags & 128) != 0;
-         Point3[] corners = new Point3[]{new Point3(origin.x, origin.y), new Point3(origin.x + boxWidth, origin.y), new Point3(boxWidth + origin.x, origin.y + boxHeight), new Point3(origin.x, origin.y + boxHeight)};
-         Point3[] legs = new Point3[]{new Point3(0.0D, 0.0D), new Point3(0.0D, 0.0D), new Point3(0.0D, 0.0D), new Point3(0.0D, 0.0D)};
-         Point3[] controlPoints = new Point3[]{new Point3(0.0D, 0.0D), new Point3(0.0D, 0.0D), new Point3(0.0D, 0.0D), new Point3(0.0D, 0.0D)};
+         PrecisePoint[] corners = new PrecisePoint[]{new PrecisePoint(origin.x, origin.y), new PrecisePoint(origin.x + boxWidth, origin.y), new PrecisePoint(boxWidth + origin.x, origin.y + boxHeight), new PrecisePoint(origin.x, origin.y + boxHeight)};
+         PrecisePoint[] legs = new PrecisePoint[]{new PrecisePoint(0.0D, 0.0D), new PrecisePoint(0.0D, 0.0D), new PrecisePoint(0.0D, 0.0D), new PrecisePoint(0.0D, 0.0D)};
+         PrecisePoint[] controlPoints = new PrecisePoint[]{new PrecisePoint(0.0D, 0.0D), new PrecisePoint(0.0D, 0.0D), new PrecisePoint(0.0D, 0.0D), new PrecisePoint(0.0D, 0.0D)};
          double[] adjust = new double[]{0.0D, 0.0D, 0.0D};
          byte[] flipHCorner = new byte[]{1, 0, 3, 2};
          byte[] flipVCorner = new byte[]{3, 2, 1, 0};
          byte[] oppositeCorner = new byte[]{2, 3, 0, 1};
-         new Point3(0.0D, 0.0D);
-         new Point3(0.0D, 0.0D);
+         new PrecisePoint(0.0D, 0.0D);
+         new PrecisePoint(0.0D, 0.0D);
          int lineWidth = style.width / 635;
          DebugLog.log(0, "CURVED type =%d flags=0x%x\n", shape.shapeType, shape.flags);
          if(shape.parentGroup != null) {
@@ -361,8 +361,8 @@ public final class LineFormat {
             cornerIndex = flipVCorner[cornerIndex];
          }
 
-         Point3 start = corners[cornerIndex];
-         Point3 end = corners[oppositeCorner[cornerIndex]];
+         PrecisePoint start = corners[cornerIndex];
+         PrecisePoint end = corners[oppositeCorner[cornerIndex]];
          boolean horizontal;
          if((int)Math.round(rotation / 90.0D) % 2 == 0) {
             legs[0].x = end.x - start.x;
@@ -376,7 +376,7 @@ public final class LineFormat {
             horizontal = false;
          }
 
-         legs[2] = Point3.copyOf(legs[0]);
+         legs[2] = PrecisePoint.copyOf(legs[0]);
          double guideScale;
          if(shape.isCustomGeometry) {
             guideScale = 100000.0D;
@@ -388,9 +388,9 @@ public final class LineFormat {
          adjust[1] = shape.geometry.guideTop == -1?0.5D:(double)shape.geometry.guideTop / guideScale;
          adjust[2] = shape.geometry.guideRight == -1?0.5D:(double)shape.geometry.guideRight / guideScale;
          // Each leg is scaled by its guide fraction before the control points are built from it.
-         legs[0] = Point3.scale(legs[0], adjust[0]);
-         legs[1] = Point3.scale(legs[1], adjust[1]);
-         legs[2] = Point3.scale(legs[2], adjust[2]);
+         legs[0] = PrecisePoint.scale(legs[0], adjust[0]);
+         legs[1] = PrecisePoint.scale(legs[1], adjust[1]);
+         legs[2] = PrecisePoint.scale(legs[2], adjust[2]);
          int segmentCount;
          switch(shape.shapeType) {
          case 37:
@@ -399,8 +399,8 @@ public final class LineFormat {
          case 38:
             // Each control point is pulled to the midpoint with its neighbour on the cross axis.
             // Together with alternating arc directions, this gives the S-shaped curve.
-            controlPoints[0] = Point3.add(start, legs[0]);
-            controlPoints[1] = Point3.copyOf(end);
+            controlPoints[0] = PrecisePoint.add(start, legs[0]);
+            controlPoints[1] = PrecisePoint.copyOf(end);
             if(horizontal) {
                controlPoints[0].y = (start.y + controlPoints[1].y) / 2.0D;
             } else {
@@ -410,9 +410,9 @@ public final class LineFormat {
             segmentCount = 2;
             break;
          case 39:
-            controlPoints[0] = Point3.add(start, legs[0]);
-            controlPoints[1] = Point3.add(start, legs[1]);
-            controlPoints[2] = Point3.copyOf(end);
+            controlPoints[0] = PrecisePoint.add(start, legs[0]);
+            controlPoints[1] = PrecisePoint.add(start, legs[1]);
+            controlPoints[2] = PrecisePoint.copyOf(end);
             if(horizontal) {
                controlPoints[0].y = (start.y + controlPoints[1].y) / 2.0D;
                controlPoints[1].x = (controlPoints[0].x + controlPoints[2].x) / 2.0D;
@@ -424,10 +424,10 @@ public final class LineFormat {
             segmentCount = 3;
             break;
          case 40:
-            controlPoints[0] = Point3.add(start, legs[0]);
-            controlPoints[1] = Point3.add(start, legs[1]);
-            controlPoints[2] = Point3.add(start, legs[2]);
-            controlPoints[3] = Point3.copyOf(end);
+            controlPoints[0] = PrecisePoint.add(start, legs[0]);
+            controlPoints[1] = PrecisePoint.add(start, legs[1]);
+            controlPoints[2] = PrecisePoint.add(start, legs[2]);
+            controlPoints[3] = PrecisePoint.copyOf(end);
             if(horizontal) {
                controlPoints[0].y = (start.y + controlPoints[1].y) / 2.0D;
                controlPoints[1].x = (controlPoints[0].x + controlPoints[2].x) / 2.0D;
@@ -452,28 +452,28 @@ public final class LineFormat {
          this.graphics.setLineWidth(lineWidth);
          applyDash(style, lineWidth, this.graphics);
          this.graphics.setRGBColor(style.color);
-         Point3 startDirection;
-         Point3 endDirection;
+         PrecisePoint startDirection;
+         PrecisePoint endDirection;
          // The end direction follows the axis of the last arc. Arcs alternate starting from the
          // first axis, so a single arc ends on the other axis, and an even count ends on the
          // starting axis.
          if(horizontal) {
-            startDirection = new Point3(controlPoints[0].x - start.x, 0.0D);
+            startDirection = new PrecisePoint(controlPoints[0].x - start.x, 0.0D);
             if(segmentCount == 1) {
-               endDirection = new Point3(0.0D, end.y - start.y);
+               endDirection = new PrecisePoint(0.0D, end.y - start.y);
             } else if(segmentCount % 2 == 0) {
-               endDirection = new Point3(end.x - controlPoints[segmentCount - 2].x, 0.0D);
+               endDirection = new PrecisePoint(end.x - controlPoints[segmentCount - 2].x, 0.0D);
             } else {
-               endDirection = new Point3(0.0D, end.y - controlPoints[segmentCount - 2].y);
+               endDirection = new PrecisePoint(0.0D, end.y - controlPoints[segmentCount - 2].y);
             }
          } else {
-            startDirection = new Point3(0.0D, controlPoints[0].y - start.y);
+            startDirection = new PrecisePoint(0.0D, controlPoints[0].y - start.y);
             if(segmentCount == 1) {
-               endDirection = new Point3(end.x - start.x, 0.0D);
+               endDirection = new PrecisePoint(end.x - start.x, 0.0D);
             } else if(segmentCount % 2 == 0) {
-               endDirection = new Point3(0.0D, end.y - controlPoints[segmentCount - 2].y);
+               endDirection = new PrecisePoint(0.0D, end.y - controlPoints[segmentCount - 2].y);
             } else {
-               endDirection = new Point3(end.x - controlPoints[segmentCount - 2].x, 0.0D);
+               endDirection = new PrecisePoint(end.x - controlPoints[segmentCount - 2].x, 0.0D);
             }
          }
 
@@ -481,15 +481,15 @@ public final class LineFormat {
          double startDegrees = Math.toDegrees(startAngle);
          double endAngle = Math.atan2(endDirection.y, endDirection.x);
          double endDegrees = Math.toDegrees(endAngle);
-         Point3 pathStart = shortenSegment(start, startAngle, style, true);
-         Point3 pathEnd = shortenSegment(end, endAngle, style, false);
+         PrecisePoint pathStart = shortenSegment(start, startAngle, style, true);
+         PrecisePoint pathEnd = shortenSegment(end, endAngle, style, false);
          if(style.startArrowType != 0) {
             drawArrowHead(start, startDegrees, arrowDiagonal(style.startArrowType, style.startArrowWidth, style.startArrowLength, style.width), style.startArrowType, widthScale(style.startArrowWidth, style.width), lengthScale(style.startArrowLength, style.width), style);
          }
 
          // The last control point is replaced by the shortened end, so the path stops short of an
          // end arrowhead. The arrowhead itself is still drawn at the true end.
-         controlPoints[segmentCount - 1] = Point3.copyOf(pathEnd);
+         controlPoints[segmentCount - 1] = PrecisePoint.copyOf(pathEnd);
          this.path.moveTo(MetricMath.roundHalfUp(pathStart.x), MetricMath.roundHalfUp(pathStart.y));
 
          // Arcs alternate between horizontal and vertical starts.
@@ -660,12 +660,12 @@ public final class LineFormat {
     * offset. Subtracting offset puts the corner where it would be if the start had not been pulled
     * back for an arrowhead.
     */
-   private Point3 adjustCorner(Shape3 shape, Point3 from, Point3 leg, double fraction, Point3 offset, int halfWidth) {
-      new Point3(0.0D, 0.0D);
-      Point3 overshoot = new Point3(0.0D, 0.0D);
-      new Point3(0.0D, 0.0D);
-      Point3 step = Point3.scale(leg, fraction);
-      Point3 corner = Point3.subtract(Point3.add(from, step), offset);
+   private PrecisePoint adjustCorner(Shape3 shape, PrecisePoint from, PrecisePoint leg, double fraction, PrecisePoint offset, int halfWidth) {
+      new PrecisePoint(0.0D, 0.0D);
+      PrecisePoint overshoot = new PrecisePoint(0.0D, 0.0D);
+      new PrecisePoint(0.0D, 0.0D);
+      PrecisePoint step = PrecisePoint.scale(leg, fraction);
+      PrecisePoint corner = PrecisePoint.subtract(PrecisePoint.add(from, step), offset);
       // Extend the drawn segment by half the line width so corners join cleanly.
       if(step.x > 0.0D) {
          overshoot.x = (double)halfWidth;
@@ -683,7 +683,7 @@ public final class LineFormat {
          overshoot.y = (double)(-halfWidth);
       }
 
-      drawSegment(from, Point3.add(corner, overshoot), shape);
+      drawSegment(from, PrecisePoint.add(corner, overshoot), shape);
       return corner;
    }
 
@@ -704,8 +704,8 @@ public final class LineFormat {
       return length;
    }
 
-   private static Point3 shortenSegment(Point3 point, double angle, LineFormat style, boolean atStart) {
-      Point3 result = Point3.copyOf(point);
+   private static PrecisePoint shortenSegment(PrecisePoint point, double angle, LineFormat style, boolean atStart) {
+      PrecisePoint result = PrecisePoint.copyOf(point);
       double length;
       if(atStart) {
          length = arrowLength(style, true);
@@ -798,7 +798,7 @@ public final class LineFormat {
       return diagonal;
    }
 
-   private void drawArrowHead(Point3 tip, double rotation, double diagonal, byte type, double widthFactor, double lengthFactor, LineFormat style) {
+   private void drawArrowHead(PrecisePoint tip, double rotation, double diagonal, byte type, double widthFactor, double lengthFactor, LineFormat style) {
       // The diagonal is converted with the same /635 as line widths, so 10649 gives 16. Units are
       // 20 * factor, truncated, so factor 1 gives 20 and factor 2/3 gives 13.
       int diagonalOffset = (int)(diagonal / 635.0D);
@@ -867,7 +867,7 @@ public final class LineFormat {
       this.graphics.scaleMatrixInDrawShape(false);
    }
 
-   public final void drawArrow(Point3 tip, double angle, LineFormat style, boolean atStart) {
+   public final void drawArrow(PrecisePoint tip, double angle, LineFormat style, boolean atStart) {
       // A null tip raises SeekableDataException instead of drawing.
       if(tip == null) {
          throw new SeekableDataException("Trying to draw arrow with no position");
@@ -881,7 +881,7 @@ public final class LineFormat {
       }
    }
 
-   private void drawSegment(Point3 start, Point3 end, Shape3 shape) {
+   private void drawSegment(PrecisePoint start, PrecisePoint end, Shape3 shape) {
       LineFormat style = shape.lineStyle;
       int lineWidth = style.width / 635;
       this.graphics.setLineWidth(lineWidth);
@@ -890,7 +890,7 @@ public final class LineFormat {
       this.graphics.drawLine(start, end);
    }
 
-   private void drawDecoratedLine(Point3 start, Point3 end, Shape3 shape) {
+   private void drawDecoratedLine(PrecisePoint start, PrecisePoint end, Shape3 shape) {
       LineFormat style = shape.lineStyle;
       int lineWidth = style.width / 635;
       // The angle is negated so that (sin, cos) of it equals the unit normal (-sin t, cos t) of
@@ -899,8 +899,8 @@ public final class LineFormat {
       double angle = -Math.atan2(end.y - start.y, end.x - start.x);
       applyDash(style, lineWidth, this.graphics);
       this.graphics.setRGBColor(style.color);
-      Point3 from;
-      Point3 to;
+      PrecisePoint from;
+      PrecisePoint to;
       int part;
       switch(style.cornerStyle) {
       case 0:
@@ -912,11 +912,11 @@ public final class LineFormat {
       case 1:
          part = lineWidth / 3;
          this.graphics.setLineWidth(part);
-         from = new Point3(start.x + (int)(part * Math.sin(angle)), start.y + (int)(part * Math.cos(angle)));
-         to = new Point3(end.x + (int)(part * Math.sin(angle)), end.y + (int)(part * Math.cos(angle)));
+         from = new PrecisePoint(start.x + (int)(part * Math.sin(angle)), start.y + (int)(part * Math.cos(angle)));
+         to = new PrecisePoint(end.x + (int)(part * Math.sin(angle)), end.y + (int)(part * Math.cos(angle)));
          this.graphics.drawLine(from, to);
-         from = new Point3(start.x - (int)(part * Math.sin(angle)), start.y - (int)(part * Math.cos(angle)));
-         to = new Point3(end.x - (int)(part * Math.sin(angle)), end.y - (int)(Math.cos(angle) * part));
+         from = new PrecisePoint(start.x - (int)(part * Math.sin(angle)), start.y - (int)(part * Math.cos(angle)));
+         to = new PrecisePoint(end.x - (int)(part * Math.sin(angle)), end.y - (int)(Math.cos(angle) * part));
          this.graphics.drawLine(from, to);
          break;
       // With p = w/9, a 5p stroke at -2p spans -4.5p..0.5p and a 2p stroke at +3.5p spans
@@ -924,23 +924,23 @@ public final class LineFormat {
       case 2:
          part = lineWidth / 9;
          this.graphics.setLineWidth(part * 2);
-         from = new Point3(start.x + (int)(3.5D * part * Math.sin(angle)), start.y + (int)(3.5D * part * Math.cos(angle)));
-         to = new Point3(end.x + (int)(3.5D * part * Math.sin(angle)), end.y + (int)(3.5D * part * Math.cos(angle)));
+         from = new PrecisePoint(start.x + (int)(3.5D * part * Math.sin(angle)), start.y + (int)(3.5D * part * Math.cos(angle)));
+         to = new PrecisePoint(end.x + (int)(3.5D * part * Math.sin(angle)), end.y + (int)(3.5D * part * Math.cos(angle)));
          this.graphics.drawLine(from, to);
          this.graphics.setLineWidth(part * 5);
-         from = new Point3(start.x - (int)(part * 2 * Math.sin(angle)), start.y - (int)(part * 2 * Math.cos(angle)));
-         to = new Point3(end.x - (int)(part * 2 * Math.sin(angle)), end.y - (int)(Math.cos(angle) * (part * 2)));
+         from = new PrecisePoint(start.x - (int)(part * 2 * Math.sin(angle)), start.y - (int)(part * 2 * Math.cos(angle)));
+         to = new PrecisePoint(end.x - (int)(part * 2 * Math.sin(angle)), end.y - (int)(Math.cos(angle) * (part * 2)));
          this.graphics.drawLine(from, to);
          break;
       case 3:
          part = lineWidth / 9;
          this.graphics.setLineWidth(part * 2);
-         from = new Point3(start.x - (int)(3.5D * part * Math.sin(angle)), start.y - (int)(3.5D * part * Math.cos(angle)));
-         to = new Point3(end.x - (int)(3.5D * part * Math.sin(angle)), end.y - (int)(3.5D * part * Math.cos(angle)));
+         from = new PrecisePoint(start.x - (int)(3.5D * part * Math.sin(angle)), start.y - (int)(3.5D * part * Math.cos(angle)));
+         to = new PrecisePoint(end.x - (int)(3.5D * part * Math.sin(angle)), end.y - (int)(3.5D * part * Math.cos(angle)));
          this.graphics.drawLine(from, to);
          this.graphics.setLineWidth(part * 5);
-         from = new Point3(start.x + (int)(part * 2 * Math.sin(angle)), start.y + (int)(part * 2 * Math.cos(angle)));
-         to = new Point3(end.x + (int)(part * 2 * Math.sin(angle)), (int)(Math.cos(angle) * (part * 2)) + end.y);
+         from = new PrecisePoint(start.x + (int)(part * 2 * Math.sin(angle)), start.y + (int)(part * 2 * Math.cos(angle)));
+         to = new PrecisePoint(end.x + (int)(part * 2 * Math.sin(angle)), (int)(Math.cos(angle) * (part * 2)) + end.y);
          this.graphics.drawLine(from, to);
          break;
       // With p = w/12, a 4p centre stroke spans -2p..2p and 2p side strokes sit at plus and minus
@@ -950,11 +950,11 @@ public final class LineFormat {
          this.graphics.setLineWidth(part * 4);
          this.graphics.drawLine(start, end);
          this.graphics.setLineWidth(part * 2);
-         from = new Point3(start.x - (int)(part * 5 * Math.sin(angle)), start.y - (int)(part * 5 * Math.cos(angle)));
-         to = new Point3(end.x - (int)(part * 5 * Math.sin(angle)), end.y - (int)(part * 5 * Math.cos(angle)));
+         from = new PrecisePoint(start.x - (int)(part * 5 * Math.sin(angle)), start.y - (int)(part * 5 * Math.cos(angle)));
+         to = new PrecisePoint(end.x - (int)(part * 5 * Math.sin(angle)), end.y - (int)(part * 5 * Math.cos(angle)));
          this.graphics.drawLine(from, to);
-         from = new Point3(start.x + (int)(part * 5 * Math.sin(angle)), start.y + (int)(part * 5 * Math.cos(angle)));
-         to = new Point3(end.x + (int)(part * 5 * Math.sin(angle)), (int)(Math.cos(angle) * (part * 5)) + end.y);
+         from = new PrecisePoint(start.x + (int)(part * 5 * Math.sin(angle)), start.y + (int)(part * 5 * Math.cos(angle)));
+         to = new PrecisePoint(end.x + (int)(part * 5 * Math.sin(angle)), (int)(Math.cos(angle) * (part * 5)) + end.y);
          this.graphics.drawLine(from, to);
          break;
       default:
@@ -981,8 +981,8 @@ public final class LineFormat {
          int centerY = (guides.originY + guides.height) / 2;
          int offsetX = guides.originX - centerX;
          int offsetY = guides.originY - centerY;
-         Point3 lineStart = new Point3(0.0D, 0.0D);
-         Point3 lineEnd = new Point3(0.0D, 0.0D);
+         PrecisePoint lineStart = new PrecisePoint(0.0D, 0.0D);
+         PrecisePoint lineEnd = new PrecisePoint(0.0D, 0.0D);
          lineStart.x = (shape.scaleX(guides.valueRefs[0]) + offsetX) * shape.scaleFactorX;
          lineStart.y = (shape.scaleY(guides.valueRefs[1]) + offsetY) * shape.scaleFactorY;
          lineEnd.x = (offsetX + shape.scaleX(guides.valueRefs[2])) * shape.scaleFactorX;

@@ -23,7 +23,7 @@ public class Paragraph {
   boolean closeDone;
   ParagraphFrame paragraphFrame;
   private LightSampler spacing;
-  Point3 origin;
+  PrecisePoint origin;
   public int w;
   public boolean isCompact = false;
   public boolean isHidden = false;
@@ -54,7 +54,7 @@ public class Paragraph {
   public int gapWidth = 0;
   public boolean useLineCount = true;
   int savedTabCount = -1;
-  Point3 savedPos = null;
+  PrecisePoint savedPos = null;
   LineBox pendingLine = null;
   public boolean limitWidth = false;
   public boolean pending = false;
@@ -104,8 +104,8 @@ public class Paragraph {
   public int emptyLineCount;
   public boolean clippingFlag;
   public int orphanLines;
-  public Point3 labelPos;
-  Point3 endPos;
+  public PrecisePoint labelPos;
+  PrecisePoint endPos;
   public short alignMode;
   int extraFlag;
   short columnSpacing;
@@ -163,7 +163,7 @@ public class Paragraph {
   public boolean atLineStart;
   public boolean brokenAcrossPage;
   public boolean continuedOnNextPage;
-  public Point3 startPoint;
+  public PrecisePoint startPoint;
   public boolean replayPending;
   public boolean autoSpace;
   public boolean overflowLine;
@@ -719,7 +719,7 @@ public class Paragraph {
    * @param s The text being processed
    * @param direction 0 for horizontal text, otherwise vertical
    */
-  public final double computeTextOffset(Point3 current, Point3 start, String s, int direction) {
+  public final double computeTextOffset(PrecisePoint current, PrecisePoint start, String s, int direction) {
     double offset = 0.0;
     new SpaceUtil();
     // Trailing spaces are measured with the current font's space width and count as part of the
@@ -755,7 +755,7 @@ public class Paragraph {
     return (offset);
   }
 
-  final double placeLine(FlowLayout flow, Point3 point, int direction) {
+  final double placeLine(FlowLayout flow, PrecisePoint point, int direction) {
     return placeLineAt(flow, point, direction, 0.0);
   }
 
@@ -765,9 +765,9 @@ public class Paragraph {
    * @param direction 0 for horizontal text, otherwise vertical
    * @param limit if positive, a tab stop beyond it marks a tab overflow
    */
-  final double placeLineAt(FlowLayout flow, Point3 point, int direction, double limit) {
+  final double placeLineAt(FlowLayout flow, PrecisePoint point, int direction, double limit) {
     double left = flow.context.computeContentTop(flow);
-    Point3 current = layout.currentPoint;
+    PrecisePoint current = layout.currentPoint;
     LineBox line = null;
     Vector lines = layout.getDrawList();
     SectionLayout context = layout.context;
@@ -951,10 +951,10 @@ public class Paragraph {
     if (borderSpec.getRawWidth(1) != -1.0) {
       width1 = borderSpec.getWidth(1);
     }
-    labelPos = new Point3(position - width1 / 2.0 - topInset, 0);
+    labelPos = new PrecisePoint(position - width1 / 2.0 - topInset, 0);
     // Side 3 takes side 1's width when it has none of its own.
     double width3 = borderSpec.getRawWidth(3) != -1.0 ? borderSpec.getWidth(3) : width1;
-    endPos = new Point3(width3 / 2.0 + flow.context.computeRightBoundary(flow) + gapWidth, 0);
+    endPos = new PrecisePoint(width3 / 2.0 + flow.context.computeRightBoundary(flow) + gapWidth, 0);
     return (width0 + borderWidth);
   }
 
@@ -1050,7 +1050,7 @@ public class Paragraph {
           double shapeDx = shape.isHorizontalRelative() ? dx : 0.0;
           double shapeDy = shape.isVerticalRelative() ? dy : 0.0;
           if ((shapeDx != 0.0 || shapeDy != 0.0) && (!fromStart || shape.x < flow.cutoff) && !shape.locked) {
-            Point3 target = new Point3(shape.position.x + shapeDx, shape.position.y + shapeDy);
+            PrecisePoint target = new PrecisePoint(shape.position.x + shapeDx, shape.position.y + shapeDy);
             // Shapes in front of or behind the text always follow the paragraph. Wrapping shapes
             // follow only with anchor type 4 or 2.
             if (shape.getWrapType() != TextWrapMode.INFRONTOFTEXT && shape.getWrapType() != TextWrapMode.BEHINDTEXT) {
@@ -1361,7 +1361,7 @@ public class Paragraph {
     }
 
     if (!(item instanceof ItemAdapter) && !skip) {
-      flow.context.setPosition(new Point3(flow.context.currentX,
+      flow.context.setPosition(new PrecisePoint(flow.context.currentX,
                                           flow.context.currentY + computeIndent(flow)));
     }
 
@@ -1391,14 +1391,14 @@ public class Paragraph {
     // shifts from there.
     pendingLine = new LineBox(flow.context.currentX, flow.context.currentY, this);
     pending = true;
-    flow.context.setPosition(new Point3(flow.context.currentX, flow.context.currentY));
+    flow.context.setPosition(new PrecisePoint(flow.context.currentX, flow.context.currentY));
   }
 
-  public final Point3 getOrigin() {
+  public final PrecisePoint getOrigin() {
     return origin;
   }
 
-  public final Point3 getEnd() {
+  public final PrecisePoint getEnd() {
     return endPos;
   }
 

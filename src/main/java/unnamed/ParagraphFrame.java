@@ -36,7 +36,7 @@ public final class ParagraphFrame {
         }
     }
 
-    public final void addPoint(Point3 point) {
+    public final void addPoint(PrecisePoint point) {
         this.starts.addElement(point.copy());
     }
 

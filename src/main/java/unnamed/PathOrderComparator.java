@@ -5,7 +5,7 @@ import java.util.Comparator;
 public final class PathOrderComparator implements Comparator {
 	public final int compare(Object obj1, Object obj2) {
 		{
-			Point3 point1, point2;
+			PrecisePoint point1, point2;
 			FlowItem seg1 = (FlowItem) obj1, seg2 = (FlowItem) obj2;
 			point1 = seg1.getEndpoint();
 			point2 = seg2.getEndpoint();

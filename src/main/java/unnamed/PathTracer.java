@@ -23,12 +23,12 @@ public final class PathTracer {
 	}
 
 	/**
-	 * Gets a Point3 holding the current point of the path.
+	 * Gets a PrecisePoint holding the current point of the path.
 	 *
-	 * @return Point3
+	 * @return PrecisePoint
 	 */
-	public final Point3 getCurrentPoint() {
-		return (new Point3(currentX, currentY));
+	public final PrecisePoint getCurrentPoint() {
+		return (new PrecisePoint(currentX, currentY));
 	}
 
 	/**

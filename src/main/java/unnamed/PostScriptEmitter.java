@@ -284,22 +284,22 @@ public class PostScriptEmitter implements GraphicsOutput
     }
 
     @Override
-    public void drawLine(Point3 coord1, Point3 coord2, boolean truth) {
+    public void drawLine(PrecisePoint coord1, PrecisePoint coord2, boolean truth) {
         reportUnimplemented ("drawLine");
     }
 
     @Override
-    public void drawLine(Point3 coord1, Point3 coord2) {
+    public void drawLine(PrecisePoint coord1, PrecisePoint coord2) {
         reportUnimplemented ("drawLine");
     }
 
     @Override
-    public void shadeGeoAxial(Point3 startPnt,Point3 endPnt,int color0,int color1, boolean disableShade) {
+    public void shadeGeoAxial(PrecisePoint startPnt,PrecisePoint endPnt,int color0,int color1, boolean disableShade) {
         reportUnimplemented ("shadeGeoAxial");
     }
 
     @Override
-    public void shadeGeoRadial(Point3 center,double radius,double radius_1,int color0,int color1, boolean disableShade) {
+    public void shadeGeoRadial(PrecisePoint center,double radius,double radius_1,int color0,int color1, boolean disableShade) {
         reportUnimplemented ("shadeGeoRadial");
     }
 
@@ -607,7 +607,7 @@ public class PostScriptEmitter implements GraphicsOutput
 
 
     @Override
-    public void drawQuadrilateral(Point3 a, Point3 b, Point3 c, Point3 d, int e, int f,
+    public void drawQuadrilateral(PrecisePoint a, PrecisePoint b, PrecisePoint c, PrecisePoint d, int e, int f,
             int g) {
         reportUnimplemented ("drawQuadrilateral");
     }

@@ -671,12 +671,12 @@ public final class PrintJobOutput implements GraphicsOutput {
     }
 
     @Override
-    public void drawLine(Point3 from, Point3 to) {
+    public void drawLine(PrecisePoint from, PrecisePoint to) {
         this.drawLine(from, to, true);
     }
 
     @Override
-    public void drawLine(Point3 from, Point3 to, boolean stroke) {
+    public void drawLine(PrecisePoint from, PrecisePoint to, boolean stroke) {
         this.path = null;
         this.moveTo((int) Math.round(from.x), (int) Math.round(from.y));
         this.lineTo((int) Math.round(to.x), (int) Math.round(to.y));
@@ -727,7 +727,7 @@ public final class PrintJobOutput implements GraphicsOutput {
     }
 
     @Override
-    public void drawQuadrilateral(Point3 a, Point3 b, Point3 c, Point3 d, int fill, int line, int width) {
+    public void drawQuadrilateral(PrecisePoint a, PrecisePoint b, PrecisePoint c, PrecisePoint d, int fill, int line, int width) {
         this.path = null;
         this.moveTo((int) a.x, (int) a.y);
         this.lineTo((int) b.x, (int) b.y);
@@ -761,7 +761,7 @@ public final class PrintJobOutput implements GraphicsOutput {
 
     /** Radial shading drawn as a disc of the mean of its two colours. */
     @Override
-    public void shadeGeoRadial(Point3 center, double r0, double r1, int color0, int color1, boolean disable) {
+    public void shadeGeoRadial(PrecisePoint center, double r0, double r1, int color0, int color1, boolean disable) {
         int saved = this.state.color;
         this.state.color = mix(color0, color1);
         this.path = null;
@@ -773,7 +773,7 @@ public final class PrintJobOutput implements GraphicsOutput {
 
     /** Axial shading drawn as a line of the mean of its two colours. */
     @Override
-    public void shadeGeoAxial(Point3 from, Point3 to, int color0, int color1, boolean disable) {
+    public void shadeGeoAxial(PrecisePoint from, PrecisePoint to, int color0, int color1, boolean disable) {
         int saved = this.state.color;
         this.state.color = mix(color0, color1);
         this.drawLine(from, to);

@@ -619,12 +619,12 @@ public class RunStyle {
             if (this.underline) {
                 double uy = y + this.descender / 2.0;
                 out.setRGBColor(this.underlineColor != -1 ? this.underlineColor : this.color);
-                out.drawLine(new Point3(line.position.x, uy), new Point3(line.position.x + width, uy));
+                out.drawLine(new PrecisePoint(line.position.x, uy), new PrecisePoint(line.position.x + width, uy));
             }
             if (this.strike || this.strikeout) {
                 double sy = y - this.ascender / 3.0;
                 out.setRGBColor(this.color);
-                out.drawLine(new Point3(line.position.x, sy), new Point3(line.position.x + width, sy));
+                out.drawLine(new PrecisePoint(line.position.x, sy), new PrecisePoint(line.position.x + width, sy));
             }
         }
     }

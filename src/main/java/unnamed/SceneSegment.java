@@ -9,6 +9,6 @@ public interface SceneSegment {
 	int getCapacity();
 	void evaluate(double currentX, double previousX, boolean checkCollision, double spacing, FlowLayout layout);
 	double getSpeed();
-	void setEndpoint(Point3 endpoint);
-	void attach(Point3 endpoint, FlowLayout layout);
+	void setEndpoint(PrecisePoint endpoint);
+	void attach(PrecisePoint endpoint, FlowLayout layout);
 }

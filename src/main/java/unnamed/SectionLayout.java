@@ -80,13 +80,13 @@ public final class SectionLayout {
     public boolean printingInProgress;
     public boolean emitPageEnd;
     public int borderStyle;
-    Point3 lastPosition;
+    PrecisePoint lastPosition;
     boolean closed;
     public int overflowCount;
     /** Pages the auto-fit pass of a table took; 0 until one ran. */
     public int autoFitPages;
     /** Offset applied to a table's background drawing while it is drawn. */
-    public Point3 drawOffset;
+    public PrecisePoint drawOffset;
     /** Top left of the column the current table rows flow in. */
     public double columnLeft;
     public double columnTop;
@@ -438,7 +438,7 @@ public final class SectionLayout {
 
         Vector items = layout.baseList;
         double baseline = layout.baseline;
-        Point3 p = layout.currentPoint;
+        PrecisePoint p = layout.currentPoint;
         double pageLimit = layout.pageLimit;
         layout.paintFittedItems(items, baseline, false, true, 0.0, p, pageLimit);
 
@@ -1163,7 +1163,7 @@ public final class SectionLayout {
                     layout.paragraph.updatePosition(followUp, layout);
                     if (layout.cacheEnabled && layout.entries.size() > 0) {
                         double leftValue = computeContentTop(layout);
-                        Point3 replaySample = new Point3(leftValue, currentY);
+                        PrecisePoint replaySample = new PrecisePoint(leftValue, currentY);
                         layout.setValue(((PathRecord) layout.entries.elementAt(0)).depth, replaySample);
                     }
                 } else {
@@ -1272,8 +1272,8 @@ public final class SectionLayout {
                     }
 
                     if (layout.paragraph.columnIndex <= 0) {
-                        layout.paragraph.startPoint = new Point3(leftEdge, columnTop);
-                        layout.currentPoint = new Point3(leftEdge, columnTop);
+                        layout.paragraph.startPoint = new PrecisePoint(leftEdge, columnTop);
+                        layout.currentPoint = new PrecisePoint(leftEdge, columnTop);
                     }
 
                     if (!paragraphReplayed && !floatRestored) {
@@ -1284,7 +1284,7 @@ public final class SectionLayout {
                         }
 
                         if (layout.paragraph.minLines > 0 && layout.paragraph.columnIndex <= 1) {
-                            layout.paragraph.paragraphFrame.addPoint(new Point3(currentX, currentY));
+                            layout.paragraph.paragraphFrame.addPoint(new PrecisePoint(currentX, currentY));
                         }
                     }
 
@@ -1522,7 +1522,7 @@ public final class SectionLayout {
      */
     private void adjustFloatingElements(FlowLayout layout, boolean eligible) {
 
-        Point3 anchor = new Point3(currentX, currentY);
+        PrecisePoint anchor = new PrecisePoint(currentX, currentY);
 
         int count = (layout.pendingLines != null) ? layout.pendingLines.size() : 0;
 
@@ -1668,13 +1668,13 @@ public final class SectionLayout {
         }
     }
 
-    public final void setPosition(Point3 position) {
+    public final void setPosition(PrecisePoint position) {
         currentX = position.x;
         currentY = position.y;
         setSavedPosition(position);
     }
 
-    public final void setSavedPosition(Point3 position) {
+    public final void setSavedPosition(PrecisePoint position) {
         savedX = position.x;
         savedY = position.y;
     }

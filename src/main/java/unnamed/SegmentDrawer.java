@@ -10,8 +10,8 @@ public final class SegmentDrawer
 	Vector secondary=new Vector();
 	public int level=0;
 	private boolean done=false;
-	private Point3 lineStart=null;
-	private Point3 lineEnd=null;
+	private PrecisePoint lineStart=null;
+	private PrecisePoint lineEnd=null;
 
 	public SegmentDrawer(int drawableLevel, FlowLayout fl_context)
 	{
@@ -90,9 +90,9 @@ public final class SegmentDrawer
 
 		// The rule sits half an ascent below the label origin plus taf; the position then moves a
 		// full ascent down.
-		this.lineStart=new Point3(labelStart,labelOrigin+taf+firstLine/2);
-		this.lineEnd=new Point3(labelStart+w_1_TO_3,labelOrigin+taf+firstLine/2);
-		flowManager.setPosition(new Point3(labelStart, taf+(labelOrigin+firstLine)));
+		this.lineStart=new PrecisePoint(labelStart,labelOrigin+taf+firstLine/2);
+		this.lineEnd=new PrecisePoint(labelStart+w_1_TO_3,labelOrigin+taf+firstLine/2);
+		flowManager.setPosition(new PrecisePoint(labelStart, taf+(labelOrigin+firstLine)));
 	}
 
 }

@@ -89,8 +89,8 @@ public class Shape3
     public int stretchMode;
     public boolean flagged;
     public boolean allowRender = true;
-    public Point3 position = new Point3(0, 0);
-    public Point3 secondaryPosition = new Point3(0, 0);
+    public PrecisePoint position = new PrecisePoint(0, 0);
+    public PrecisePoint secondaryPosition = new PrecisePoint(0, 0);
     public boolean layoutPending = true;
     /**
      * -1 means no scheme key. drawShape resolves a style color only for keys other than -1.
@@ -103,7 +103,7 @@ public class Shape3
     public double scaleFactorY = 1.0;
     public CallbackHandler callbacks = null;
     private boolean arrowsDone = false;
-    private Point3 arrowPoint = new Point3(0, 0);
+    private PrecisePoint arrowPoint = new PrecisePoint(0, 0);
     private boolean groupFlipV = false;
     private boolean groupFlipH = false;
     public double adjustX = 0.0;
@@ -906,7 +906,7 @@ public class Shape3
         double baseAngle = getRotationAngle(context.context.level) / 65536D;
         double textAngle = textRotation / 65536D;
         double totalAngle = baseAngle + textAngle;
-        Point3 oldPos = Point3.copyOf(this.position);
+        PrecisePoint oldPos = PrecisePoint.copyOf(this.position);
         boolean flippedH = this.flipH;
         boolean flippedV = this.flipV;
         // A group flip toggles the shape's own flip, so two flips cancel.
@@ -941,8 +941,8 @@ public class Shape3
             double cellY = context.context.lastPosition.y;
             double h = getDiagonalHeight();
             double w = getDiagonalWidth();
-            Point3 topLeft = new Point3(cellX + secondaryPosition.x, cellY + secondaryPosition.y);
-            Point3 bottomRight = new Point3(topLeft.x + w, h + topLeft.y);
+            PrecisePoint topLeft = new PrecisePoint(cellX + secondaryPosition.x, cellY + secondaryPosition.y);
+            PrecisePoint bottomRight = new PrecisePoint(topLeft.x + w, h + topLeft.y);
             // Only the two corners are tested. A shape is kept when, on each axis, at least one
             // corner lies between 0 and the page size.
             boolean yVisible = topLeft.y >= 0.0D && topLeft.y <= context.context.pageHeight || bottomRight.y >= 0.0D && bottomRight.y <= context.context.pageHeight;
@@ -958,10 +958,10 @@ public class Shape3
         top = (int)(top * scaleFactorY);
         right = (int)(right * scaleFactorX);
         bottom = (int)(bottom * scaleFactorY);
-        Point3 topLeft = new Point3(boundsLeft, boundsTop);
-        Point3 bottomRight = new Point3(boundsRight, boundsBottom);
-        Point3 halfSize = new Point3((bottomRight.x - topLeft.x) / 2.0, (bottomRight.y - topLeft.y) / 2.0);
-        Point3 farCorner = new Point3(this.position.x + 2.0 * halfSize.x, this.position.y + 2.0 * halfSize.y);
+        PrecisePoint topLeft = new PrecisePoint(boundsLeft, boundsTop);
+        PrecisePoint bottomRight = new PrecisePoint(boundsRight, boundsBottom);
+        PrecisePoint halfSize = new PrecisePoint((bottomRight.x - topLeft.x) / 2.0, (bottomRight.y - topLeft.y) / 2.0);
+        PrecisePoint farCorner = new PrecisePoint(this.position.x + 2.0 * halfSize.x, this.position.y + 2.0 * halfSize.y);
         DebugLog.logf(0, "Shape=%d from LT(%d,%d)", this.shapeType, (int)topLeft.x, (int)topLeft.y);
         DebugLog.logf(0, " to RB(%d,%d)", (int)bottomRight.x, (int)bottomRight.y);
         if(this.flipH)
@@ -1085,16 +1085,16 @@ public class Shape3
                 }
                 if(textBottom > boundsBottom)
                     boundsBottom = textBottom;
-                Point3 newTopLeft = new Point3(boundsLeft, boundsTop);
-                Point3 newBottomRight = new Point3(boundsRight, boundsBottom);
-                halfSize = new Point3((newBottomRight.x - newTopLeft.x) / 2D, (newBottomRight.y - newTopLeft.y) / 2D);
+                PrecisePoint newTopLeft = new PrecisePoint(boundsLeft, boundsTop);
+                PrecisePoint newBottomRight = new PrecisePoint(boundsRight, boundsBottom);
+                halfSize = new PrecisePoint((newBottomRight.x - newTopLeft.x) / 2D, (newBottomRight.y - newTopLeft.y) / 2D);
             }
         }
         if(this.shapeType == 0)
         {
             // The path interpreter expects position at the shape center. The saved position is
             // restored right after drawing.
-            this.position = Point3.add(this.position, halfSize);
+            this.position = PrecisePoint.add(this.position, halfSize);
             if(effect3d != null && effect3d.shadowVisible)
             {
                 // The shadow is drawn in two passes, before the shape itself, with false and then
@@ -1113,11 +1113,11 @@ public class Shape3
             int x = MetricMath.roundHalfUp(this.position.x);
             int y = MetricMath.roundHalfUp(this.position.y);
             drawRectPath(x, y, totalAngle, this);
-            this.position = Point3.copyOf(oldPos);
+            this.position = PrecisePoint.copyOf(oldPos);
         } else
         if(this.shapeType == 100)
         {
-            this.position = Point3.add(this.position, halfSize);
+            this.position = PrecisePoint.add(this.position, halfSize);
             // Geometry units are stretched per axis by the aspect ratio. Example: 200 by 100 gives
             // unitScaleX 2 and unitScaleY 1. The geometry size is multiplied in place, so repeated
             // draws compound.
@@ -1151,7 +1151,7 @@ public class Shape3
             int x = MetricMath.roundHalfUp(this.position.x);
             int y = MetricMath.roundHalfUp(this.position.y);
             drawRectPath(x, y, totalAngle, this);
-            this.position = Point3.copyOf(oldPos);
+            this.position = PrecisePoint.copyOf(oldPos);
             if(this.textParagraphs != null && !this.textParagraphs.isEmpty())
             {
                 remapFillIds(this.textParagraphs);
@@ -1171,7 +1171,7 @@ public class Shape3
         } else
         if(hasLegacyGeometry(this.shapeType))
         {
-            this.position = Point3.add(this.position, halfSize);
+            this.position = PrecisePoint.add(this.position, halfSize);
             if(effect3d != null && effect3d.shadowVisible)
             {
                 if(effect3d.applyShadowPass(this, false))
@@ -1188,7 +1188,7 @@ public class Shape3
             int x = MetricMath.roundHalfUp(this.position.x);
             int y = MetricMath.roundHalfUp(this.position.y);
             drawRectPath(x, y, totalAngle, this);
-            this.position = Point3.copyOf(oldPos);
+            this.position = PrecisePoint.copyOf(oldPos);
             if(this.textParagraphs != null && !this.textParagraphs.isEmpty())
             {
                 remapFillIds(this.textParagraphs);
@@ -1207,7 +1207,7 @@ public class Shape3
         {
             // Types 136 to 175 draw their text through wordArt. Without wordArt or text lines,
             // nothing is drawn for them.
-            this.position = Point3.add(this.position, halfSize);
+            this.position = PrecisePoint.add(this.position, halfSize);
             if(wordArt != null && this.textParagraphs != null)
             {
                 if(effect3d != null && effect3d.shadowVisible)
@@ -1227,7 +1227,7 @@ public class Shape3
                 }
                 wordArt.renderText(MetricMath.roundHalfUp(this.position.x), MetricMath.roundHalfUp(this.position.y), context, this.textParagraphs, this.shapeType, totalAngle, this);
             }
-            this.position = Point3.copyOf(oldPos);
+            this.position = PrecisePoint.copyOf(oldPos);
         } else
         {
             switch(this.shapeType)
@@ -1274,13 +1274,13 @@ public class Shape3
                     if(totalAngle != 0.0D)
                     {
                         this.imageWriter.angle = (int)totalAngle;
-                        Point3 origin = new Point3(this.imageWriter.offsetX, this.imageWriter.offsetY);
-                        Point3 originBottom = new Point3(this.imageWriter.offsetX, this.imageWriter.offsetY + this.imageWriter.boundsHeight);
-                        Point3 cornerBottomLeft = new Point3(boundsLeft, boundsBottom);
-                        Point3 cornerTopLeft = new Point3(boundsLeft, boundsTop);
-                        Point3 cornerTopRight = new Point3(boundsRight, boundsTop);
-                        Point3 cornerBottomRight = new Point3(boundsRight, boundsBottom);
-                        Point3 center = shapeCenter(boundsLeft, boundsTop, boundsRight, boundsBottom, this.position);
+                        PrecisePoint origin = new PrecisePoint(this.imageWriter.offsetX, this.imageWriter.offsetY);
+                        PrecisePoint originBottom = new PrecisePoint(this.imageWriter.offsetX, this.imageWriter.offsetY + this.imageWriter.boundsHeight);
+                        PrecisePoint cornerBottomLeft = new PrecisePoint(boundsLeft, boundsBottom);
+                        PrecisePoint cornerTopLeft = new PrecisePoint(boundsLeft, boundsTop);
+                        PrecisePoint cornerTopRight = new PrecisePoint(boundsRight, boundsTop);
+                        PrecisePoint cornerBottomRight = new PrecisePoint(boundsRight, boundsBottom);
+                        PrecisePoint center = shapeCenter(boundsLeft, boundsTop, boundsRight, boundsBottom, this.position);
                         rotatePointAround(totalAngle, center, origin);
                         this.imageWriter.outerBox = rotatePointAround(totalAngle, center, originBottom);
                         this.imageWriter.marginBox = rotatePointAround(totalAngle, center, cornerBottomLeft);
@@ -1290,12 +1290,12 @@ public class Shape3
                     }
                     if(effect3d != null && effect3d.shadowVisible)
                     {
-                        this.position = Point3.add(this.position, halfSize);
+                        this.position = PrecisePoint.add(this.position, halfSize);
                         if(effect3d.applyShadowPass(this, false))
                             effect3d.renderToPoint(halfSize, totalAngle, this);
                         if(effect3d.applyShadowPass(this, true) || effect3d.usesSpecialShape())
                             effect3d.renderToPoint(halfSize, totalAngle, this);
-                        this.position = Point3.copyOf(oldPos);
+                        this.position = PrecisePoint.copyOf(oldPos);
                         shadowApplied = false;
                     }
                     if(effect3d != null && effect3d.flipped)
@@ -1310,11 +1310,11 @@ public class Shape3
                     if(!clipOutput && !lineStyle.hidden)
                     {
                         fillStyle.setFillEnabled(false);
-                        this.position = Point3.add(this.position, halfSize);
+                        this.position = PrecisePoint.add(this.position, halfSize);
                         fillRect(MetricMath.roundHalfUp(this.position.x), MetricMath.roundHalfUp(this.position.y), MetricMath.roundHalfUp(halfSize.x), MetricMath.roundHalfUp(halfSize.y), totalAngle, this);
                         int lw = lineStyle.width / 635;
                         fillRect(MetricMath.roundHalfUp(this.position.x), MetricMath.roundHalfUp(this.position.y), MetricMath.roundHalfUp(halfSize.x + lw / 2.0), MetricMath.roundHalfUp(halfSize.y + lw / 2.0), totalAngle, this);
-                        this.position = Point3.copyOf(oldPos);
+                        this.position = PrecisePoint.copyOf(oldPos);
                     }
                     if(this.textParagraphs != null && !this.textParagraphs.isEmpty())
                     {
@@ -1330,15 +1330,15 @@ public class Shape3
                 }
                 if(fillStyle.fillType != 9)
                 {
-                    this.position = Point3.add(this.position, halfSize);
+                    this.position = PrecisePoint.add(this.position, halfSize);
                     fillRect(MetricMath.roundHalfUp(this.position.x), MetricMath.roundHalfUp(this.position.y), MetricMath.roundHalfUp(halfSize.x), MetricMath.roundHalfUp(halfSize.y), totalAngle, this);
-                    this.position = Point3.copyOf(oldPos);
+                    this.position = PrecisePoint.copyOf(oldPos);
                 }
                 break;
 
             case 202:
             {
-                this.position = Point3.add(this.position, halfSize);
+                this.position = PrecisePoint.add(this.position, halfSize);
                 if(effect3d != null && effect3d.shadowVisible)
                 {
                     if(effect3d.applyShadowPass(this, false))
@@ -1353,7 +1353,7 @@ public class Shape3
                     reflectionApplied = false;
                 }
                 fillRect(MetricMath.roundHalfUp(this.position.x), MetricMath.roundHalfUp(this.position.y), MetricMath.roundHalfUp(halfSize.x), MetricMath.roundHalfUp(halfSize.y), totalAngle, this);
-                this.position = Point3.copyOf(oldPos);
+                this.position = PrecisePoint.copyOf(oldPos);
                 // Half the stroke width is kept clear of the text clip. Example: with the default
                 // insets, no stroke and a box 400 wide, the clip starts 144 in and is 400 - 288 =
                 // 112 wide.
@@ -1386,10 +1386,10 @@ public class Shape3
                 // visible.
                 if(wordArt != null && this.shapeType >= 25 && this.shapeType <= 31)
                     fillStyle.setFillEnabled(!lineStyle.hidden);
-                this.position = Point3.add(this.position, halfSize);
+                this.position = PrecisePoint.add(this.position, halfSize);
                 if(!lineStyle.hidden || fillStyle.isVisible())
                     fillRect(MetricMath.roundHalfUp(this.position.x), MetricMath.roundHalfUp(this.position.y), MetricMath.roundHalfUp(halfSize.x), MetricMath.roundHalfUp(halfSize.y), totalAngle, this);
-                this.position = Point3.copyOf(oldPos);
+                this.position = PrecisePoint.copyOf(oldPos);
                 if(this.textParagraphs != null && !this.textParagraphs.isEmpty())
                 {
                     remapFillIds(this.textParagraphs);
@@ -1425,9 +1425,9 @@ public class Shape3
     private void clipTextParagraphs(Vector lines)
     {
         int lw = lineStyle.getLineWidth() / 2;
-        Point3 topLeft = new Point3(boundsLeft, boundsTop);
-        Point3 bottomRight = new Point3(boundsRight, boundsBottom);
-        Point3 halfSize = new Point3((bottomRight.x - topLeft.x) / 2.0, (bottomRight.y - topLeft.y) / 2.0);
+        PrecisePoint topLeft = new PrecisePoint(boundsLeft, boundsTop);
+        PrecisePoint bottomRight = new PrecisePoint(boundsRight, boundsBottom);
+        PrecisePoint halfSize = new PrecisePoint((bottomRight.x - topLeft.x) / 2.0, (bottomRight.y - topLeft.y) / 2.0);
         for(int i = 0; i < lines.size(); i++)
         {
             LineBox line = (LineBox)lines.elementAt(i);
@@ -1897,7 +1897,7 @@ public class Shape3
                             // tracer in 65536ths. Example: 5400000 / 60000 = 90 degrees, which
                             // becomes 5898240. The radii are scaled without the center offset
                             // because they are lengths.
-                            Point3 angles = convertArcAngles(geom, geom.valueRefs[param + 2] / 60000.0, geom.valueRefs[param + 3] / 60000.0);
+                            PrecisePoint angles = convertArcAngles(geom, geom.valueRefs[param + 2] / 60000.0, geom.valueRefs[param + 3] / 60000.0);
                             double start = MetricMath.identity(angles.x);
                             double swing = MetricMath.identity(angles.y);
                             pathTracer.ellipticalArc(scaleX(geom.valueRefs[param]), scaleY(geom.valueRefs[param + 1]), (int)(start * 65536.0),
@@ -2006,7 +2006,7 @@ public class Shape3
      * and the swing keeps the sign of the input swing. With aspect 1, start 90 and swing 90 come
      * back as (90, 90).
      */
-    private static Point3 convertArcAngles(GuideTable geom, double start, double swing)
+    private static PrecisePoint convertArcAngles(GuideTable geom, double start, double swing)
     {
         int positiveStart;
         if(start > 0.0)
@@ -2077,20 +2077,20 @@ public class Shape3
         DebugLog.logf(0, "XA angles after startout=%d swingout %d, startCC=%d endCC=%d", (int)startOut, (int)swingOut, (int)startDegrees,
                 (int)endDegrees);
         DebugLog.logf(0, " swingCC=%d\n", (int)sweepDegrees);
-        return new Point3(startOut, swingOut);
+        return new PrecisePoint(startOut, swingOut);
     }
 
     /**
      * Despite the name, this returns the center of the ellipse whose arc starts at current.
      * strokePath measures arrow directions from that center.
      */
-    private Point3 arcStartPoint(GuideTable geom, Point3 current, int paramIndex)
+    private PrecisePoint arcStartPoint(GuideTable geom, PrecisePoint current, int paramIndex)
     {
-        Point3 arcOrigin = new Point3(0, 0);
-        Point3 arcEnd = new Point3(0, 0);
+        PrecisePoint arcOrigin = new PrecisePoint(0, 0);
+        PrecisePoint arcEnd = new PrecisePoint(0, 0);
         // For custom geometry, scaleAngle(v) / 65536 equals v / 60000, the same degrees
         // drawRectPath uses for command 100.
-        Point3 angles = convertArcAngles(geom, scaleAngle(geom.valueRefs[paramIndex + 2]) / 65536.0, scaleAngle(geom.valueRefs[paramIndex + 3]) / 65536.0);
+        PrecisePoint angles = convertArcAngles(geom, scaleAngle(geom.valueRefs[paramIndex + 2]) / 65536.0, scaleAngle(geom.valueRefs[paramIndex + 3]) / 65536.0);
         double startAngle = 360.0 - angles.x;
         double firstAngle = angles.x;
         double endAngle = 360.0 - (angles.y + firstAngle);
@@ -2269,7 +2269,7 @@ public class Shape3
 
                     case 100:
                     {
-                        Point3 angles = convertArcAngles(geom, geom.valueRefs[param + 2] / 60000.0, geom.valueRefs[param + 3] / 60000.0);
+                        PrecisePoint angles = convertArcAngles(geom, geom.valueRefs[param + 2] / 60000.0, geom.valueRefs[param + 3] / 60000.0);
                         double start = angles.x;
                         double swing = angles.y;
                         pathTracer.ellipticalArc(scaleX(geom.valueRefs[param]), scaleY(geom.valueRefs[param + 1]), (int)(start * 65536.0),
@@ -2402,13 +2402,13 @@ public class Shape3
         int centerY = (geom.originY + geom.height) / 2;
         int offsetX = geom.originX - centerX;
         int offsetY = geom.originY - centerY;
-        Point3 startPoint = new Point3(0, 0);
-        Point3 endPoint = new Point3(0, 0);
+        PrecisePoint startPoint = new PrecisePoint(0, 0);
+        PrecisePoint endPoint = new PrecisePoint(0, 0);
         double startRadians = 0.0;
         int startParam = 0;
         int endParam = this.arrowEndParam;
-        Point3 startPos = new Point3(0, 0);
-        Point3 endPos = new Point3(0, 0);
+        PrecisePoint startPos = new PrecisePoint(0, 0);
+        PrecisePoint endPos = new PrecisePoint(0, 0);
         // Holds the original start x, start y, end x and end y parameters that are overwritten
         // below. -1 marks a slot that was not changed, and only the changed slots are written back
         // after stroking.
@@ -2445,7 +2445,7 @@ public class Shape3
                         // For a command 100 arc, the start direction is the radius angle from the
                         // ellipse center plus or minus 90 degrees. The sign of the swing parameter
                         // decides the side, which makes it the tangent at the start.
-                        Point3 arcOrigin = arcStartPoint(geom, startPos, paramIndex + 2);
+                        PrecisePoint arcOrigin = arcStartPoint(geom, startPos, paramIndex + 2);
                         startDegrees = Math.toDegrees(Math.atan2((startPos.y - arcOrigin.y) * shape.geoScaleY, (startPos.x - arcOrigin.x) * shape.geoScaleX))
                                 + (geom.valueRefs[paramIndex + 5] < 0 ? -90.0 : 90.0);
                         startRadians = Math.toRadians(startDegrees);
@@ -2573,11 +2573,11 @@ public class Shape3
                     // For a command 100 arc, the end point is found by walking the ellipse from
                     // the point recorded in arrowPoint. The direction is the radius angle from the
                     // arc's center plus or minus 90 degrees, as for the start arrow.
-                    Point3 arcOrigin = arcStartPoint(geom, this.arrowPoint, paramIndex);
-                    Point3 current = this.arrowPoint;
-                    Point3 ellipseOrigin = new Point3(0, 0);
-                    endPos = new Point3(0, 0);
-                    Point3 angles = convertArcAngles(geom, scaleAngle(geom.valueRefs[paramIndex + 2]) / 65536.0, scaleAngle(geom.valueRefs[paramIndex + 3]) / 65536.0);
+                    PrecisePoint arcOrigin = arcStartPoint(geom, this.arrowPoint, paramIndex);
+                    PrecisePoint current = this.arrowPoint;
+                    PrecisePoint ellipseOrigin = new PrecisePoint(0, 0);
+                    endPos = new PrecisePoint(0, 0);
+                    PrecisePoint angles = convertArcAngles(geom, scaleAngle(geom.valueRefs[paramIndex + 2]) / 65536.0, scaleAngle(geom.valueRefs[paramIndex + 3]) / 65536.0);
                     double startAngle = 360.0 - angles.x;
                     double firstAngle = angles.x;
                     double endAngle = 360.0 - (angles.y + firstAngle);
@@ -2785,9 +2785,9 @@ public class Shape3
      * size, and moves the text lines by the same delta. Example: position (10,20), origin (0,0)
      * and target (5,5) give (15,25), and every line moves by (5,5).
      */
-    public final void relocate(Point3 target, Point3 origin, FlowLayout context)
+    public final void relocate(PrecisePoint target, PrecisePoint origin, FlowLayout context)
     {
-        Point3 shift = new Point3(position.x, position.y);
+        PrecisePoint shift = new PrecisePoint(position.x, position.y);
         position.x = target.x + (position.x - origin.x);
         position.y = target.y + (position.y - origin.y);
         secondaryPosition.x = target.x + (secondaryPosition.x - origin.x);
@@ -2806,7 +2806,7 @@ public class Shape3
             for(int i = 0; i < lines.size(); i++)
             {
                 LineBox line = (LineBox)lines.elementAt(i);
-                line.position = Point3.add(line.position, shift);
+                line.position = PrecisePoint.add(line.position, shift);
             }
         }
     }
@@ -2815,7 +2815,7 @@ public class Shape3
      * Aligns the text lines inside the shape and then rotates their positions around the shape
      * center. With textAlignment 0 no alignment is done and only the rotation applies.
      */
-    private void drawTextIn(FlowLayout context, Vector lines, double angle, Point3 halfSize)
+    private void drawTextIn(FlowLayout context, Vector lines, double angle, PrecisePoint halfSize)
     {
         double textHeight = LayoutContext.textHeight(lines, this.textAnchor);
         // Insets are divided by 635 one side at a time, using integer division. Example: 91440 /
@@ -2825,7 +2825,7 @@ public class Shape3
         double availHeight = getHeight() - insetV;
         double freeSpace = availHeight - textHeight;
         double availWidth = getWidth();
-        Point3 origin = textInsetOrigin(position);
+        PrecisePoint origin = textInsetOrigin(position);
         DebugLog.logf(0, "Align/rotate text in shape: width = %d height = %d\n", getScreenWidth(), getScreenHeight());
         int size;
         if(lines != null)
@@ -2981,7 +2981,7 @@ public class Shape3
         }
         if(angle != 0.0 && size > 0)
         {
-            Point3 pivot = Point3.add(position, halfSize);
+            PrecisePoint pivot = PrecisePoint.add(position, halfSize);
             DebugLog.logf(0, "Rotate text: angle = %d\n", (int)angle);
             for(int i = 0; i < size; i++)
             {
@@ -3019,11 +3019,11 @@ public class Shape3
                 double newAngle = lineAngle - angle;
                 DebugLog.logString(0, "Rotate text- %s\n", line.text);
                 DebugLog.logf(0, "  @ %d,%d - radius=%d,angle = %d\n", (int)line.position.x, (int)line.position.y, (int)radius, (int)newAngle);
-                Point3 moved = Point3.polar(pivot, -newAngle, radius);
+                PrecisePoint moved = PrecisePoint.polar(pivot, -newAngle, radius);
                 DebugLog.logf(0, "  new point @ %d,%d\n", (int)moved.x, (int)moved.y);
                 double moveX = moved.x - line.position.x;
                 double moveY = moved.y - line.position.y;
-                Point3 linePos = line.position;
+                PrecisePoint linePos = line.position;
                 linePos.x = moveX + linePos.x;
                 line.position.y += moveY;
                 line.rotated = true;
@@ -3035,9 +3035,9 @@ public class Shape3
      * Rotates point about center by angle degrees and returns a new point. The radius is truncated
      * to an integer, and a point equal to the center makes atan NaN and is returned unchanged.
      */
-    public static Point3 rotatePointAround(double angle, Point3 center, Point3 point)
+    public static PrecisePoint rotatePointAround(double angle, PrecisePoint center, PrecisePoint point)
     {
-        Point3 pivot = center.copy();
+        PrecisePoint pivot = center.copy();
         double dx = point.x - pivot.x;
         double dy = point.y - pivot.y;
         double radius = (int)Math.sqrt(dx * dx + dy * dy);
@@ -3063,9 +3063,9 @@ public class Shape3
             for(; newAngle >= 360.0; newAngle -= 360.0)
             {
             }
-            Point3 rotated = Point3.polar(pivot, newAngle, radius);
+            PrecisePoint rotated = PrecisePoint.polar(pivot, newAngle, radius);
             DebugLog.logf(0, "Rotated point = %d,%d angle = %d\n", (int)rotated.x, (int)rotated.y, (int)newAngle);
-            point = new Point3(rotated.x, rotated.y);
+            point = new PrecisePoint(rotated.x, rotated.y);
         }
         return point;
     }
@@ -3284,10 +3284,10 @@ public class Shape3
     /**
      * Vertical text in a quarter-rotated shape starts at the secondary position.
      */
-    public final Point3 getTextOrigin()
+    public final PrecisePoint getTextOrigin()
     {
-        Point3 primary = new Point3(position.x, position.y);
-        Point3 result = verticalText && isRotatedQuarter() ? new Point3(secondaryPosition.x, secondaryPosition.y) : primary;
+        PrecisePoint primary = new PrecisePoint(position.x, position.y);
+        PrecisePoint result = verticalText && isRotatedQuarter() ? new PrecisePoint(secondaryPosition.x, secondaryPosition.y) : primary;
         hasTextRect();
         return result;
     }
@@ -3297,7 +3297,7 @@ public class Shape3
      * with swap, width and height are exchanged and the shape is recentered. Example: 200 by 100
      * with center (150,150) gives position (100,50).
      */
-    public final void layoutBounds(boolean swap, Point3 center)
+    public final void layoutBounds(boolean swap, PrecisePoint center)
     {
         int contextIdx = 0;
         if(parentGroup != null)
@@ -3335,35 +3335,35 @@ public class Shape3
      * parentGroup must be set. The relative center adds half the scaled rectangle to position, and
      * the absolute center is the rectangle's own midpoint. Both use truncating integer midpoints.
      */
-    public final Point3 getCenter(boolean absolute)
+    public final PrecisePoint getCenter(boolean absolute)
     {
         int contextIdx = parentGroup.context.level;
-        Point3 center;
+        PrecisePoint center;
         if(!absolute)
         {
             int scaledLeft = (int)(getLeft(contextIdx) * scaleFactorX);
             int scaledTop = (int)(getTop(contextIdx) * scaleFactorY);
             int scaledRight = (int)(getRight(contextIdx) * scaleFactorX);
             int scaledBottom = (int)(getBottom(contextIdx) * scaleFactorY);
-            Point3 corner = new Point3(scaledLeft, scaledTop);
+            PrecisePoint corner = new PrecisePoint(scaledLeft, scaledTop);
             int midX = (scaledLeft + scaledRight) / 2;
             int midY = (scaledBottom + scaledTop) / 2;
-            Point3 half = Point3.subtract(new Point3(midX, midY), corner);
+            PrecisePoint half = PrecisePoint.subtract(new PrecisePoint(midX, midY), corner);
             double centerX = position.x + half.x;
             double centerY = position.y + half.y;
-            center = new Point3(centerX, centerY);
+            center = new PrecisePoint(centerX, centerY);
         } else
         {
             int rectLeft = getLeft(contextIdx);
             int rectTop = getTop(contextIdx);
-            Point3 corner = new Point3(rectLeft, rectTop);
+            PrecisePoint corner = new PrecisePoint(rectLeft, rectTop);
             int midX = (getLeft(contextIdx) + getRight(contextIdx)) / 2;
             int midY = (getTop(contextIdx) + getBottom(contextIdx)) / 2;
-            Point3 half = Point3.subtract(new Point3(midX, midY), corner);
+            PrecisePoint half = PrecisePoint.subtract(new PrecisePoint(midX, midY), corner);
             double centerX = getLeft(contextIdx) + half.x;
             double topY = getTop(contextIdx);
             double centerY = half.y + topY;
-            center = new Point3(centerX, centerY);
+            center = new PrecisePoint(centerX, centerY);
         }
         return center;
     }
@@ -3395,11 +3395,11 @@ public class Shape3
         return result;
     }
 
-    public static Point3 shapeCenter(double left, double top, double right, double bottom, Point3 origin)
+    public static PrecisePoint shapeCenter(double left, double top, double right, double bottom, PrecisePoint origin)
     {
-        Point3 corner = new Point3(left, top);
-        Point3 half = Point3.subtract(new Point3((left + right) / 2.0, (top + bottom) / 2.0), corner);
-        return new Point3(origin.x + half.x, origin.y + half.y);
+        PrecisePoint corner = new PrecisePoint(left, top);
+        PrecisePoint half = PrecisePoint.subtract(new PrecisePoint((left + right) / 2.0, (top + bottom) / 2.0), corner);
+        return new PrecisePoint(origin.x + half.x, origin.y + half.y);
     }
 
     public final void setGroupFlipH(boolean groupFlipH)
@@ -3427,10 +3427,10 @@ public class Shape3
      * textAnchor. This happens only while layoutPending is set, and later calls return an
      * unchanged copy.
      */
-    public final Point3 textInsetOrigin(Point3 origin)
+    public final PrecisePoint textInsetOrigin(PrecisePoint origin)
     {
         isRotatedQuarter();
-        Point3 result = origin.copy();
+        PrecisePoint result = origin.copy();
         double halfLine = lineStyle.getLineWidth() / 2;
         double insetX = insetLeft / 635;
         if(ignoreLineWidth)
@@ -3666,7 +3666,7 @@ public class Shape3
      * Turns the four crop pairs into extra offsets for an image of the given size. The leading
      * offset goes on the left and top, and the trailing offset on the right and bottom.
      */
-    public final void computeCropOffsets(int width, int height, Point3 leadingOffset, Point3 trailingOffset)
+    public final void computeCropOffsets(int width, int height, PrecisePoint leadingOffset, PrecisePoint trailingOffset)
     {
         IntPair leftCrop = this.cropLeft;
         IntPair topCrop = this.cropTop;
@@ -3872,10 +3872,10 @@ public class Shape3
      * Draws a rectangle with the given half size at origin + half, using the integer rectangle as
      * geometry. After stroking, the path is cleared so it does not leak into the next drawing.
      */
-    public final void drawBox(Shape3 shape, Point3 origin, Point3 half, double angle, GraphicsOutput out)
+    public final void drawBox(Shape3 shape, PrecisePoint origin, PrecisePoint half, double angle, GraphicsOutput out)
     {
-        Point3 saved = origin.copy();
-        Point3 center = Point3.add(origin, half);
+        PrecisePoint saved = origin.copy();
+        PrecisePoint center = PrecisePoint.add(origin, half);
         shape.geometry.originX = 0;
         shape.geometry.originY = 0;
         shape.geometry.width = shape.getRight(0) - shape.getLeft(0);
@@ -3893,7 +3893,7 @@ public class Shape3
             fillPath(shape, -halfWidth, -halfHeight, halfWidth * 2, halfHeight * 2, out);
         if(shape.lineStyle != null && !shape.lineStyle.hidden)
             strokePath(shape, out);
-        Point3.copyOf(saved);
+        PrecisePoint.copyOf(saved);
         out.grestore();
         if(shape.lineStyle != null && !shape.lineStyle.hidden)
             out.newPath();

@@ -133,7 +133,7 @@ public final class ShapeEffect3D {
     public boolean is3D = true;
 
     /** Origin at which the effect is drawn. */
-    private Point3 origin = new Point3(0, 0);
+    private PrecisePoint origin = new PrecisePoint(0, 0);
 
     /** Sines of the rotations and of the view direction. */
     private double sinRotX = 0.0;
@@ -382,7 +382,7 @@ public final class ShapeEffect3D {
     /**
      * Draws from the computed origin to the given point and restores the saved state.
      */
-    public final void renderToPoint(Point3 point, double angle, Shape3 shape) {
+    public final void renderToPoint(PrecisePoint point, double angle, Shape3 shape) {
         shape.fillRect(
                 MetricMath.roundHalfUp(origin.x),
                 MetricMath.roundHalfUp(origin.y),
@@ -523,7 +523,7 @@ public final class ShapeEffect3D {
     /**
      * Draws from the moving origin to the given point in layers inside a repeat loop.
      */
-    public final void renderLayeredPoint(Point3 point, double angle, Shape3 shape) {
+    public final void renderLayeredPoint(PrecisePoint point, double angle, Shape3 shape) {
         // Save fill/line state
         savedClip = shape.fillStyle.fillEnabled;
         savedFillColor = shape.fillStyle.color;
@@ -638,7 +638,7 @@ public final class ShapeEffect3D {
             DebugLog.logDoubleInt("3D skewAngle=%f skewAmount=%f\n",
                     skewAng / 65536.0, skewAmt);
 
-            origin = new Point3(shape.position.x + transIncX, shape.position.y + transIncY);
+            origin = new PrecisePoint(shape.position.x + transIncX, shape.position.y + transIncY);
             // The shift multiplies by 4, so the count is a multiple of 4. At the default depth,
             // 720 / 20 = 36, which gives 144 layers.
             layerCount = (int) (projDist / 20.0) << 2;
@@ -656,10 +656,10 @@ public final class ShapeEffect3D {
             }
 
             // Light source position
-            Point3 center = new Point3(
+            PrecisePoint center = new PrecisePoint(
                     shape.position.x + shape.getWidth() / 2.0,
                     shape.position.y + shape.getHeight() / 2.0);
-            Point3 lightPt = Point3.copyOf(center);
+            PrecisePoint lightPt = PrecisePoint.copyOf(center);
             lightPt.x += lightScaleX * shape.getWidth() + lightOffsetX / 635;
             lightPt.y += lightScaleY * shape.getHeight() + lightOffsetY / 635;
 
@@ -696,7 +696,7 @@ public final class ShapeEffect3D {
             DebugLog.logDoubleDoubleDouble(0, "projDist=%f transX=%f transY=%f\n",
                     lightDist, transIncX, transIncY);
 
-            origin = new Point3(shape.position.x + transIncX, shape.position.y + transIncY);
+            origin = new PrecisePoint(shape.position.x + transIncX, shape.position.y + transIncY);
             // Same layer rule as the skew branch, but counted from the capped depth t rather than
             // projDist.
             layerCount = (int) (t / 20.0) << 2;

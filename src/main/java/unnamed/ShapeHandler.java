@@ -14,7 +14,7 @@ public abstract class ShapeHandler {
     
     public abstract void render(ShapeHandler parent, FlowLayout drawCtx);
     
-    public abstract void renderAt(Point3 origin, Point3 anchor, FlowLayout drawCtx);
+    public abstract void renderAt(PrecisePoint origin, PrecisePoint anchor, FlowLayout drawCtx);
     
     public abstract int getType();
     

@@ -43,13 +43,13 @@ public final class ShapeLayoutItem extends FlowItem {
 
     /** The point moved to the right of the box. */
     @Override
-    Point3 project(Point3 point, FlowLayout context) {
-        return new Point3(Math.max(point.x, this.rightEdge()), point.y);
+    PrecisePoint project(PrecisePoint point, FlowLayout context) {
+        return new PrecisePoint(Math.max(point.x, this.rightEdge()), point.y);
     }
 
     /** Text may go from backbone to dest when the span does not cross the box. */
     @Override
-    boolean tryAdvance(Point3 dest, Point3 backbone, double left, boolean limit, FlowLayout context) {
+    boolean tryAdvance(PrecisePoint dest, PrecisePoint backbone, double left, boolean limit, FlowLayout context) {
         double from = Math.min(backbone.x, dest.x);
         double to = Math.max(backbone.x, dest.x) + left;
         return !this.isObstacle() || dest.y < this.topEdge() || dest.y >= this.bottomEdge()
@@ -58,7 +58,7 @@ public final class ShapeLayoutItem extends FlowItem {
 
     /** True when a span of the given width starting at point runs into the box. */
     @Override
-    boolean tryHit(FlowLayout context, Point3 point, double width) {
+    boolean tryHit(FlowLayout context, PrecisePoint point, double width) {
         if (!this.isObstacle() || point.y < this.topEdge() || point.y >= this.bottomEdge()) {
             return false;
         }
@@ -99,8 +99,8 @@ public final class ShapeLayoutItem extends FlowItem {
     }
 
     @Override
-    Point3 getEndpoint() {
-        return new Point3(this.rightEdge(), this.bottomEdge());
+    PrecisePoint getEndpoint() {
+        return new PrecisePoint(this.rightEdge(), this.bottomEdge());
     }
 
     @Override

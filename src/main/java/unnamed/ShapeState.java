@@ -3,13 +3,13 @@ package unnamed;
 public final class ShapeState {
 
     private boolean hidden = false;
-    Point3 startPoint = null;
-    Point3 endPoint = null;
+    PrecisePoint startPoint = null;
+    PrecisePoint endPoint = null;
     int mode = 1;
-    Point3 scale = new Point3(1, 1);
-    Point3 origin = new Point3(0, 0);
-    Point3 offset = new Point3(0, 0);
-    Point3 ratio = new Point3(1, 1);
+    PrecisePoint scale = new PrecisePoint(1, 1);
+    PrecisePoint origin = new PrecisePoint(0, 0);
+    PrecisePoint offset = new PrecisePoint(0, 0);
+    PrecisePoint ratio = new PrecisePoint(1, 1);
     WorldTransform worldTransform;
     public int position;
     int index;

@@ -140,19 +140,19 @@ public final class SpanAdapter extends FlowItem
     }
 
     @Override
-    public final Point3 getEndpoint()
+    public final PrecisePoint getEndpoint()
     {
         return cell.parentPosition;
     }
 
     @Override
-    public final boolean tryHit(FlowLayout flowlayout, Point3 point3, double d)
+    public final boolean tryHit(FlowLayout flowlayout, PrecisePoint point3, double d)
     {
         return false;
     }
 
     @Override
-    public final boolean tryAdvance(Point3 point3, Point3 target, double d, boolean flag, FlowLayout flowlayout)
+    public final boolean tryAdvance(PrecisePoint point3, PrecisePoint target, double d, boolean flag, FlowLayout flowlayout)
     {
         return false;
     }
@@ -255,7 +255,7 @@ public final class SpanAdapter extends FlowItem
     }
 
     @Override
-    public final Point3 project(Point3 point3, FlowLayout flowlayout)
+    public final PrecisePoint project(PrecisePoint point3, FlowLayout flowlayout)
     {
         return cell.originFor(true, flowlayout.indent);
     }

@@ -41,8 +41,8 @@ public class TableCell {
     private PathRecord layoutState;
     public int alignMode;
     int savedAlign;
-    public Point3 parentPosition;
-    public Point3 containerPosition;
+    public PrecisePoint parentPosition;
+    public PrecisePoint containerPosition;
     public int extraOffset;
     public double extent;
     private double adjustedOffset;
@@ -580,7 +580,7 @@ public class TableCell {
             if (renderContent && lines != null) {
                 Vector vector = lines;
                 double baseline = layout.baseline;
-                Point3 origin = parentPosition;
+                PrecisePoint origin = parentPosition;
                 double pageLimit = layout.pageLimit;
                 double inset = layout.baseline;
                 layout.paintFittedItems(vector, baseline, includeWhitespace, false, 0.0d, origin, pageLimit);
@@ -598,7 +598,7 @@ public class TableCell {
     }
 
 
-    public final void placeRow(FlowLayout layout, TableLayout target, TableRow row, Point3 pos) {
+    public final void placeRow(FlowLayout layout, TableLayout target, TableRow row, PrecisePoint pos) {
         boolean skipRender = false;
         if (FlowLayout.drawTarget.outputDisabled()) {
             skipRender = true;
@@ -1186,8 +1186,8 @@ public class TableCell {
      * Direction 0 starts at the left inset, width above the top padding. Direction 1 starts from
      * the right inset. Direction 2 starts from heightHint less the bottom padding.
      */
-    final Point3 originFor(boolean useRotation, double width) {
-        Point3 origin = new Point3(0, 0);
+    final PrecisePoint originFor(boolean useRotation, double width) {
+        PrecisePoint origin = new PrecisePoint(0, 0);
         int direction = 0;
         if (useRotation) {
             direction = directionOf(rotation);

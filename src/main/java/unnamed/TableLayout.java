@@ -45,14 +45,14 @@ public class TableLayout
 	private double savedX;
 	private int savedPage;
 	private boolean savedFlag;
-	public Point3 origin;
+	public PrecisePoint origin;
 	private boolean splitPending;
 	private boolean finished;
 	public double end;
 	private int chunkStartRow;
 	private int rowSplitIndex;
 	private double headerOffset;
-	private Point3 firstRowOrigin;
+	private PrecisePoint firstRowOrigin;
 	private boolean overflowed;
 	private FlowItem savedLeft;
 	private FlowItem savedRight;
@@ -68,7 +68,7 @@ public class TableLayout
 	Paragraph savedState;
 	public double lastEndY;
 	public TableRow headerRow;
-	public Point3 savedPosition;
+	public PrecisePoint savedPosition;
 	private Vector headerRows;
 	private Vector pageStarts;
 	private double accumulatedHeight;
@@ -81,15 +81,15 @@ public class TableLayout
 	/**
 	 * (-1, -1) until draw() copies the origin for a table that spills over pages.
 	 */
-	public Point3 pageTopLeft = new Point3(-1, -1);
-	private Point3 pageScroll = new Point3(0, 0);
-	private Point3 maxDrawnPoint = new Point3(0, 0);
-	private Point3 rowCursor = new Point3(0, 0);
+	public PrecisePoint pageTopLeft = new PrecisePoint(-1, -1);
+	private PrecisePoint pageScroll = new PrecisePoint(0, 0);
+	private PrecisePoint maxDrawnPoint = new PrecisePoint(0, 0);
+	private PrecisePoint rowCursor = new PrecisePoint(0, 0);
 	private int drawingsPrinted = 0;
 	private int offsetX = 0;
 	private int offsetY = 0;
 	private int drawingRowCount = 0;
-	private Point3 drawingBound = new Point3(-1, -1);
+	private PrecisePoint drawingBound = new PrecisePoint(-1, -1);
 	public boolean printed = false;
 	public boolean replayNeeded = false;
 	public int rowsSkipped = 0;
@@ -108,9 +108,9 @@ public class TableLayout
 	public double centerOffsetX = 0.0;
 	public double centerOffsetY = 0.0;
 	private int headerHeight = 0;
-	private Point3 headerStart = new Point3(-1, -1);
+	private PrecisePoint headerStart = new PrecisePoint(-1, -1);
 	private boolean headerDrawn = false;
-	public Point3 lastRowPos = new Point3(-1, -1);
+	public PrecisePoint lastRowPos = new PrecisePoint(-1, -1);
 	private int drawingBasePage = -1;
 	public boolean scaleToFit = false;
 	public boolean forceOutput = false;
@@ -368,7 +368,7 @@ public class TableLayout
 		boolean forceBreak = flow.context.forcedBreak;
 		double rowX = row.origin.x;
 		double rowY = row.origin.y;
-		Point3 currentPos = new Point3(rowX, rowY);	//save the initial position of the row
+		PrecisePoint currentPos = new PrecisePoint(rowX, rowY);	//save the initial position of the row
 		boolean clearedShapes = false;
 		int savedRowsSkipped = this.rowsSkipped;
 		boolean placeRowAtStart;
@@ -655,7 +655,7 @@ public class TableLayout
 
 					double startX = row.origin.x;
 					double startY = row.origin.y;
-					new Point3(startX, startY);
+					new PrecisePoint(startX, startY);
 
 					if (!useCurrentRow)
 						flow.removePageBreakRefs(tableId, true);
@@ -852,7 +852,7 @@ public class TableLayout
 	private void alignAbsolute(FlowLayout flow)
 	{
 		boolean change = true;
-		Point3 topLeft = new Point3(origin.x, origin.y);
+		PrecisePoint topLeft = new PrecisePoint(origin.x, origin.y);
 		boolean horizontallyAligned = false;
 		// Non-inline tables align only through centerHorizontally (1 centres, 2 right-aligns) and
 		// stay put in split mode.
@@ -894,7 +894,7 @@ public class TableLayout
 			// or the current y (2). Paper 792, bottom margin 72 and rows totalling 200 put the top
 			// at 520.
 			case -12:
-				topLeft = new Point3(topLeft.x, topLeft.y);
+				topLeft = new PrecisePoint(topLeft.x, topLeft.y);
 				switch (verticalAnchor)
 				{
 				case 0:
@@ -912,7 +912,7 @@ public class TableLayout
 				break;
 			case -8:
 				{
-					topLeft = new Point3(topLeft.x, topLeft.y);
+					topLeft = new PrecisePoint(topLeft.x, topLeft.y);
 					int halfHeight = totalRowHeight() / 2;
 					switch (verticalAnchor)
 					{
@@ -947,7 +947,7 @@ public class TableLayout
 	 * Shift an absolute frame to a new Positon
 	 * Cells are moved together with all parts
 	 */
-	final void shiftTo(Point3 newPos)
+	final void shiftTo(PrecisePoint newPos)
 	{
 		double newXPage = newPos.x;
 		double newYPage = newPos.y;
@@ -966,7 +966,7 @@ public class TableLayout
 				for (int a2 = 0; a2 < cell.lines.size(); ++a2)
 				{
 					LineBox line = (LineBox) cell.lines.elementAt(a2);
-					Point3 pt = line.position;
+					PrecisePoint pt = line.position;
 					pt.x = pt.x - dx;
 					line.position.y -= dy;
 				}
@@ -975,15 +975,15 @@ public class TableLayout
 
 		// origin changes last, because each row's dy above uses the old origin. Only row origins
 		// and line boxes move.
-		origin = new Point3(newPos.x, newPos.y);
+		origin = new PrecisePoint(newPos.x, newPos.y);
 	}
 
 	//
 	// right aligned start position of the table
 	//
-	private Point3 horizontalStart(Point3 pos, FlowLayout flow)
+	private PrecisePoint horizontalStart(PrecisePoint pos, FlowLayout flow)
 	{
-		Point3 newPos = new Point3(pos.x, pos.y);
+		PrecisePoint newPos = new PrecisePoint(pos.x, pos.y);
 		// maxRowHeight gives the widest row, so x is the chosen edge minus that width. Without a
 		// previous item, cellAlignment picks the edge: 0 the flow's right edge, 1 paper width less
 		// right margin, 2 paper width. Other values keep x.
@@ -1012,9 +1012,9 @@ public class TableLayout
 	//
 	// centered start position of the table
 	//
-	private Point3 centerStart(Point3 pos, FlowLayout flow)
+	private PrecisePoint centerStart(PrecisePoint pos, FlowLayout flow)
 	{
-		Point3 newPos = new Point3(pos.x, pos.y);
+		PrecisePoint newPos = new PrecisePoint(pos.x, pos.y);
 		flow.context.refresh();
 		double halfWidth = maxRowHeight() / 2.0;
 		// Centres the widest row between edges chosen as in horizontalStart; left 72, right 540
@@ -1100,7 +1100,7 @@ public class TableLayout
 	//
 	// move a position out of the area of the table, returns true if moved
 	//
-	public final boolean canPlaceAtStart(FlowLayout flow, TableLayout other, Point3 pt, double dy)
+	public final boolean canPlaceAtStart(FlowLayout flow, TableLayout other, PrecisePoint pt, double dy)
 	{
 		// Moves pt out of the table's area, changing it in place, and returns true when it did.
 		boolean fits;
@@ -1182,7 +1182,7 @@ public class TableLayout
 	//
 	// check if a position lies in the narrow strip beside the table
 	//
-	private boolean isSideOverflow(Point3 pt, FlowLayout flow)
+	private boolean isSideOverflow(PrecisePoint pt, FlowLayout flow)
 	{
 		// True when pt lies beside the table and the gap between the table, with its spacing, and
 		// that side's bound is under 360.
@@ -1213,7 +1213,7 @@ public class TableLayout
 	//
 	// determine if table will overlap with a point
 	//
-	public final boolean overlaps(Point3 pt, double dy, boolean flag, FlowLayout flow)
+	public final boolean overlaps(PrecisePoint pt, double dy, boolean flag, FlowLayout flow)
 	{
 		boolean overlap;
 
@@ -1339,12 +1339,12 @@ public class TableLayout
 			headerRows = null;
 			headerHeight = 0;
 			accumulatedHeight = 0;
-			pageScroll = new Point3(0, 0);
+			pageScroll = new PrecisePoint(0, 0);
 			offsetX = 0;
 			offsetY = 0;
 			printCount = 0;
 			headerDrawn = false;
-			lastRowPos = new Point3(-1, -1);
+			lastRowPos = new PrecisePoint(-1, -1);
 			pageFlags = 0;
 			maxHeaderRows = 0;
 			if (printRegions != null)
@@ -1546,8 +1546,8 @@ public class TableLayout
 		boolean moved = false;
 		boolean breakNext = false;
 		boolean canContinue = true;
-		Point3 currentPos = new Point3(0, 0);
-		Point3 nextHeaderPos = new Point3(0, 0);
+		PrecisePoint currentPos = new PrecisePoint(0, 0);
+		PrecisePoint nextHeaderPos = new PrecisePoint(0, 0);
 		Vector chunkRows = new Vector();
 		boolean pageStart = false;
 		ShapeLayoutItem headerStartShape = hasDrawings(flow) ? (ShapeLayoutItem) flow.markers.elementAt(0) : null;
@@ -1559,7 +1559,7 @@ public class TableLayout
 			TableRow row = (TableRow) rows.elementAt(j);
 			if (j == 0)
 			{
-				currentPos = new Point3(row.origin.x, row.origin.y);
+				currentPos = new PrecisePoint(row.origin.x, row.origin.y);
 				rowCursor = currentPos.copy();
 				nextHeaderPos = currentPos.copy();
 			}
@@ -1603,7 +1603,7 @@ public class TableLayout
 			// Rows after a break move up to the new page's cursor; only y changes.
 			if (moved)
 			{
-				Point3 pos2 = new Point3(row.origin.x, row.origin.y);
+				PrecisePoint pos2 = new PrecisePoint(row.origin.x, row.origin.y);
 				double yTmp = pos2.y - currentPos.y;
 				pos2.y -= yTmp;
 				row.origin.x = pos2.x;
@@ -1657,7 +1657,7 @@ public class TableLayout
 		double clipOffset = 0;
 		boolean handled = false;
 		boolean replayable = false;
-		Point3 currentPos = new Point3(0, 0);
+		PrecisePoint currentPos = new PrecisePoint(0, 0);
 		splitPending = false;
 		overflowed = false;				//clear this flag on each page of the table
 		rowCursor.x = origin.x;
@@ -1686,7 +1686,7 @@ public class TableLayout
 			boolean moveRows = false;
 			boolean pageStart = true;
 			boolean repeatRows = false;
-			Point3 prevCellPos = new Point3(0, 0);
+			PrecisePoint prevCellPos = new PrecisePoint(0, 0);
 			if (splitMode == 1)
 				rowOffsetApplied = false;
 			chunkStartRow = 1;
@@ -1698,7 +1698,7 @@ public class TableLayout
 				TableRow row = (TableRow) rows.elementAt(partIndex);
 				if (partIndex == 0)
 				{
-					currentPos = new Point3(row.origin.x, row.origin.y);
+					currentPos = new PrecisePoint(row.origin.x, row.origin.y);
 					if (splitMode == 1)
 						rowCursor.y = currentPos.y;
 					currentPos.copy();
@@ -1712,15 +1712,15 @@ public class TableLayout
 					// row must start on a new page
 					//
 					int localRowCount = rows.size();
-					Point3 pagePos = currentPos.copy();
-					Point3 pageEnd = prevCellPos.copy();
+					PrecisePoint pagePos = currentPos.copy();
+					PrecisePoint pageEnd = prevCellPos.copy();
 					rowSplitIndex = partIndex - 1;
 					if (hasDrawings(flow) && clipOffset == 0)
 						clipOffset = headerOffsetFor(flow, pagePos);
 					currentPos = breakPage(flow, false, rowOffsetApplied, pageEnd, null, clipOffset, -1);
 					if (splitMode == 1)
 						lastRowPos = pageEnd.copy();		//record last position on page
-					Point3 newStart = currentPos.copy();
+					PrecisePoint newStart = currentPos.copy();
 					if (firstChunk && isCentered())
 						centerPage(partIndex, wrap, flow);
 					if (partIndex != localRowCount)
@@ -1796,7 +1796,7 @@ public class TableLayout
 				}
 				if (moveRows)
 				{	//move row to a new position if needed
-					Point3 rowPos = new Point3(row.origin.x, row.origin.y);
+					PrecisePoint rowPos = new PrecisePoint(row.origin.x, row.origin.y);
 					double xTmp = rowPos.x - currentPos.x;
 					double yTmp = rowPos.y - currentPos.y;
 					// Rows aligned with the first row's x keep their x; only other rows are pulled
@@ -1962,7 +1962,7 @@ public class TableLayout
 	//
 	// vertical offset to use when the row cursor lies within the drawing
 	//
-	private double headerOffsetFor(FlowLayout flow, Point3 pos)
+	private double headerOffsetFor(FlowLayout flow, PrecisePoint pos)
 	{
 		// Returns pos.y while the row cursor lies within the first drawing's vertical extent,
 		// otherwise 0.
@@ -1978,7 +1978,7 @@ public class TableLayout
 	//
 	// initiate a new page for current table
 	//
-	private Point3 breakPage(FlowLayout flow, boolean checkFit, boolean addHeader, Point3 pageEnd, Point3 drawingEnd, double clipOffset, int pageHeight)
+	private PrecisePoint breakPage(FlowLayout flow, boolean checkFit, boolean addHeader, PrecisePoint pageEnd, PrecisePoint drawingEnd, double clipOffset, int pageHeight)
 	{
 		int top = flow.context.getTopMargin(0);
 		int horizontalOffset = flow.context.horizontalOffset();
@@ -2013,13 +2013,13 @@ public class TableLayout
 		// Only pages produced while output is enabled are counted.
 		if (!targetDisabled)
 			++printCount;
-		Point3 newPos = startNewPage(flow);
+		PrecisePoint newPos = startNewPage(flow);
 		if (firstRowOrigin != null)
 			newPos.x = firstRowOrigin.x;	//move in to correct position
 		// pageStarts records where this page's content ended, shifted up by the top margin and,
 		// when header rows repeat, by their height. pageStarts is created in draw(), so this must
 		// run only on the split path started there.
-		Point3 pageStart = pageEnd.copy();
+		PrecisePoint pageStart = pageEnd.copy();
 		pageStart.y -= (double) top;
 		if (addHeader)
 			pageStart.y -= (double) headerHeight;
@@ -2030,9 +2030,9 @@ public class TableLayout
 	//
 	// initiate a new page
 	//
-	private static Point3 startNewPage(FlowLayout flow)
+	private static PrecisePoint startNewPage(FlowLayout flow)
 	{
-		Point3 pt = new Point3(flow.context.computeContentTop(flow), flow.context.getTopMargin(flow.context.level));
+		PrecisePoint pt = new PrecisePoint(flow.context.computeContentTop(flow), flow.context.getTopMargin(flow.context.level));
 		flow.context.setPosition(pt);
 		return(pt);
 	}
@@ -2042,7 +2042,7 @@ public class TableLayout
 	 * The start of the drawing is at the top left
 	 * of the table
 	 */
-	private boolean printDrawing(FlowLayout flow, boolean advancePage, boolean lastChunk, double clipOffset, Point3 pageEnd)
+	private boolean printDrawing(FlowLayout flow, boolean advancePage, boolean lastChunk, double clipOffset, PrecisePoint pageEnd)
 	{
 		int index = flow.context.level;
 		int pageWidth = flow.context.pageWidth;
@@ -2073,19 +2073,19 @@ public class TableLayout
 				ShapeLayoutItem shapeItem = (ShapeLayoutItem) flow.markers.elementAt(0);
 				if (!shapeItem.shape.printed)
 				{
-					Point3 pageCorner = new Point3(left + pageWidth, top + pageHeight);
+					PrecisePoint pageCorner = new PrecisePoint(left + pageWidth, top + pageHeight);
 					double dx = pageCorner.x - pageEnd.x;
 					// In a single test (advancePage false) where the drawing reaches the page
 					// corner or beyond, shiftX is the width left unused between the table's page
 					// end and that corner. The clip narrows by it, and the first horizontal scroll
 					// step is shortened by it.
 					double shiftX = !advancePage && !(shapeItem.shape.maxCorner.x < pageCorner.x) ? dx : 0.0;
-					Point3 bounds = new Point3(-1, -1);
+					PrecisePoint bounds = new PrecisePoint(-1, -1);
 					double drawWidth;
 					double drawHeight;
 					if (shapeItem.shape.owner instanceof DrawingGroup)
 					{
-						Point3 shapeOrigin = shapeItem.shape.origin.copy();
+						PrecisePoint shapeOrigin = shapeItem.shape.origin.copy();
 						drawHeight = shapeItem.shape.getHeight();
 						drawWidth = shapeItem.shape.getWidth();
 						bounds.x = shapeOrigin.x + shapeItem.shape.maxCorner.x;
@@ -2138,7 +2138,7 @@ public class TableLayout
 						int clipHeight;
 						if (!shapeItem.shape.printed)
 						{
-							flow.context.drawOffset = new Point3(offsetX + drawX, offsetY + drawY);
+							flow.context.drawOffset = new PrecisePoint(offsetX + drawX, offsetY + drawY);
 							FlowLayout.drawTarget.gsave();
 							double dm;
 							if (shiftX == 0.0 && (flags & 2) != 0)
@@ -2214,7 +2214,7 @@ public class TableLayout
 							++drawingsPrinted;
 							if (advancePage)
 							{
-								Point3 newEnd = pageEnd.copy();
+								PrecisePoint newEnd = pageEnd.copy();
 								if (shapeItem.shape.maxCorner.x > drawingBound.x)
 								{
 									double remaining = shapeItem.shape.maxCorner.x - this.maxDrawnPoint.x;
@@ -2430,9 +2430,9 @@ public class TableLayout
 		double pageRight = origin.x + flow.context.contentWidth;
 		double marginLeft = flow.context.getLeftMargin(0);
 		flow.context.getBottomMargin(0);
-		Point3 rowPos = origin.copy();
-		new Point3(0, 0);
-		Point3 x0Pt = new Point3(0, 0);
+		PrecisePoint rowPos = origin.copy();
+		new PrecisePoint(0, 0);
+		PrecisePoint x0Pt = new PrecisePoint(0, 0);
 		ShapeLayoutItem item;
 		boolean inHeader;
 		double height;
@@ -2441,7 +2441,7 @@ public class TableLayout
 		if ((flow.markers != null ? flow.markers.size() : 0) > 0)
 		{
 			item = (ShapeLayoutItem) flow.markers.elementAt(0);
-			Point3 rowBounds = item.shape.origin.copy();	//use bounding position
+			PrecisePoint rowBounds = item.shape.origin.copy();	//use bounding position
 			height = item.shape.getHeight();
 			width2 = item.shape.getWidth();
 			x0Pt.x = rowBounds.x + item.shape.maxCorner.x;
@@ -2490,7 +2490,7 @@ public class TableLayout
 				for (int k = 0; k < runCount; ++k)
 				{
 					TableCell cellRun = (TableCell) cellRuns.elementAt(k);
-					Point3 tmp = new Point3(-1, -1);
+					PrecisePoint tmp = new PrecisePoint(-1, -1);
 					if (cellRun.alignment == 2)
 					{
 						SectionLayout context = flow.context;
@@ -2499,7 +2499,7 @@ public class TableLayout
 						double startLineY = -1.0;
 						double lineWidth = -1.0;
 						double lineHeight = -1.0;
-						tmp = new Point3(-1, -1);
+						tmp = new PrecisePoint(-1, -1);
 						int lineCount = cellLines != null ? cellLines.size() : 0;
 						for (int l = 0; l < lineCount; ++l)
 						{
@@ -2619,11 +2619,11 @@ public class TableLayout
 	//
 	// print the repeated header rows on a new page, returns their height
 	//
-	private int printHeaderRows(FlowLayout flow, int startRow, int page, Point3 startPos)
+	private int printHeaderRows(FlowLayout flow, int startRow, int page, PrecisePoint startPos)
 	{
 		int height = 0;
 		int size = rows.size();
-		Point3 pos = new Point3(startPos.x, startPos.y);
+		PrecisePoint pos = new PrecisePoint(startPos.x, startPos.y);
 		DebugLog.logInt(3, "Printing header rows - Page:%d\n", flow.context.completedPages + 1);
 		int headerCount;
 		if (headerRows != null)
@@ -2643,7 +2643,7 @@ public class TableLayout
 					for (int k = 0; k < headerRows.size(); ++k)
 					{
 						TableRow row = (TableRow) headerRows.elementAt(k);
-						Point3 rowPos = new Point3(row.origin.x, row.origin.y);
+						PrecisePoint rowPos = new PrecisePoint(row.origin.x, row.origin.y);
 						rowPos.y -= dy;
 						row.origin.y = rowPos.y;
 						offsetRowCells(row, true, 0.0, -dy);
@@ -2723,7 +2723,7 @@ public class TableLayout
 				{
 					// redraw the part of the drawing that lies in the header rows
 					boolean wasPrinted = item.shape.printed;
-					Point3 savedOffset = new Point3(flow.context.drawOffset.x, flow.context.drawOffset.y);
+					PrecisePoint savedOffset = new PrecisePoint(flow.context.drawOffset.x, flow.context.drawOffset.y);
 					item.shape.printed = false;
 					flow.context.drawOffset.x = 0.0;
 					flow.context.drawOffset.y = 0.0;
@@ -2912,7 +2912,7 @@ public class TableLayout
 		{
 			// A non-inline, non-absolute table not yet finished is replayed when fitSpan puts it
 			// at a different y.
-			Point3 pt = flow.fitSpan(savedPosition, maxRowHeight(), totalRowHeight(), 1.0, flow.context.computeRightBoundary(flow));
+			PrecisePoint pt = flow.fitSpan(savedPosition, maxRowHeight(), totalRowHeight(), 1.0, flow.context.computeRightBoundary(flow));
 			if (pt.y != savedPosition.y)
 			{
 				flow.context.setPosition(pt);
@@ -3045,7 +3045,7 @@ public class TableLayout
 	public final void saveState(FlowLayout flow)
 	{
 		SectionLayout layout = flow.context;
-		savedPosition = new Point3(layout.savedX, layout.savedY);
+		savedPosition = new PrecisePoint(layout.savedX, layout.savedY);
 		savedFlag = flow.breakPending;
 		savedState = flow.paragraph;
 		savedX = flow.currentX;

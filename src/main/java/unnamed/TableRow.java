@@ -13,7 +13,7 @@ public class TableRow {
     public Vector lines = new Vector();
     /** The cells given for the row by the document, before any split. */
     public Vector cells = new Vector();
-    public Point3 origin = new Point3(0.0, 0.0);
+    public PrecisePoint origin = new PrecisePoint(0.0, 0.0);
     public TableCellBorders borders = new TableCellBorders();
     public VerticalLineDrawer renderer = new VerticalLineDrawer();
     public int style;
@@ -52,15 +52,15 @@ public class TableRow {
     }
 
     /** Places the row's cells at pos, one after the other, and marks the row printed. */
-    public final void layout(FlowLayout flow, TableLayout table, Point3 pos) {
-        this.origin = new Point3(pos.x, pos.y);
-        Point3 cellPos = new Point3(pos.x, pos.y);
+    public final void layout(FlowLayout flow, TableLayout table, PrecisePoint pos) {
+        this.origin = new PrecisePoint(pos.x, pos.y);
+        PrecisePoint cellPos = new PrecisePoint(pos.x, pos.y);
         for (int i = 0; i < this.lines.size(); i++) {
             TableCell cell = (TableCell) this.lines.elementAt(i);
             if (cell.containerPosition != null) {
                 cellPos.x = cell.containerPosition.x;
             }
-            cell.placeRow(flow, table, this, new Point3(cellPos.x, cellPos.y));
+            cell.placeRow(flow, table, this, new PrecisePoint(cellPos.x, cellPos.y));
             cellPos.x += cell.effectiveWidth();
         }
         this.printed = true;

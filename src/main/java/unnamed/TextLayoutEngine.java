@@ -12,7 +12,7 @@ public final class TextLayoutEngine {
     private static int fontId = 0;
     private int lineIndex = 0;
 
-    private Point3 startPos;
+    private PrecisePoint startPos;
 
     private double offsetX = 0.0;
 
@@ -21,7 +21,7 @@ public final class TextLayoutEngine {
     private int charCount;
     private int strIndex;
     private boolean endOfText;
-    private Point3 currentPos;
+    private PrecisePoint currentPos;
     private double lineLimit;
     private boolean lastCharSpace;
     private boolean wrapEnabled;
@@ -86,8 +86,8 @@ public final class TextLayoutEngine {
 
         if (layoutState.cacheEnabled) {
             Object obj=layoutState.getValue(p.fontId);
-            Point3 P=null;
-            if (obj!=null && (obj instanceof Point3)) P=(Point3)obj;
+            PrecisePoint P=null;
+            if (obj!=null && (obj instanceof PrecisePoint)) P=(PrecisePoint)obj;
             if (P!=null && layoutState.pendingSectionEnd) {
                 // jump from the current position to the cached one
                 PathRecord info=(PathRecord)layoutState.anchorsByName.get(new Integer(p.fontId));
@@ -96,7 +96,7 @@ public final class TextLayoutEngine {
             }
         }
 
-        startPos = new Point3(layoutState.context.currentX,layoutState.context.currentY);
+        startPos = new PrecisePoint(layoutState.context.currentX,layoutState.context.currentY);
 
         layoutState.addEntry(p.fontId, (short)128);
 
@@ -186,7 +186,7 @@ public final class TextLayoutEngine {
                             int oldwidth=layoutState.context.columnWidth;
                             layoutState.breakOnLine=false;
                             if (layoutState.context.checkPageBreak(layoutState, layoutState.currentHeight,null, currentPos.y)) {
-                                currentPos = new Point3(layoutState.context.currentX, layoutState.context.currentY);
+                                currentPos = new PrecisePoint(layoutState.context.currentX, layoutState.context.currentY);
                                 lineLimit = layoutState.context.computeRightBoundary(layoutState);
                                 currentPos = layoutState.placeFrames(drawList, currentPos, lineLimit);
                                 layoutState.currentPoint = currentPos.copy();
@@ -242,8 +242,8 @@ public final class TextLayoutEngine {
                         }
                         lineLimit = layoutState.postLineBreak(currentPos,tmp5,lineLimit,endOfText);
 
-                        Point3 position3 = layoutState.placeFrames(drawList, currentPos, lineLimit);
-                        Point3 proposedPos;
+                        PrecisePoint position3 = layoutState.placeFrames(drawList, currentPos, lineLimit);
+                        PrecisePoint proposedPos;
                         if (!endOfText) {
                             int strIndex1 = strIndex;
                             int charCount1 = charCount;
@@ -347,7 +347,7 @@ public final class TextLayoutEngine {
                             if (!FlowLayout.hasVisibleLine(layoutState.getDrawList())) {
                                 LineBox item=SectionLayout.findLastFloating(layoutState.getDrawList());
                                 if (item!=null) {
-                                    Point3 pos=new Point3(item.position.x+item.getWidth(),item.position.y);
+                                    PrecisePoint pos=new PrecisePoint(item.position.x+item.getWidth(),item.position.y);
                                     boxMerged = (item.paragraph.pageIndex==layoutState.paragraph.pageIndex)&&(item.text!=null)&&(item.getLastChar()==' ')
                                             &&fitsInLine(pos,layoutState.context.computeRightBoundary(layoutState));
                                 }
@@ -398,7 +398,7 @@ public final class TextLayoutEngine {
 
                             if (currentChar=='\u000e') {layoutState.endReached=true; layoutState.skipNextBreak=true;}
                             layoutState.context.checkPageBreak(layoutState, layoutState.currentHeight, null, currentPos.y);
-                            Point3 newPos = new Point3(layoutState.context.currentX,layoutState.context.currentY);
+                            PrecisePoint newPos = new PrecisePoint(layoutState.context.currentX,layoutState.context.currentY);
                             layoutState.currentPoint = newPos.copy();
                             layoutState.paragraph.skipFlag = false;
 
@@ -466,18 +466,18 @@ public final class TextLayoutEngine {
                     if (charCount == 0) {
                         if (layoutState.boxAdded && prevX!=x1 && currentChar!=' ') {
                             // check if the next word will fit
-                            if (!fitsInLine(new Point3(currentPos.x+ (int) charWidth,currentPos.y),lineLimit)) {
-                                Point3 startPoint = currentPos.copy();
+                            if (!fitsInLine(new PrecisePoint(currentPos.x+ (int) charWidth,currentPos.y),lineLimit)) {
+                                PrecisePoint startPoint = currentPos.copy();
                                 double preSpace=charWidth;
 
                                 double saveSpaceWidth=textWidth;
 
                                 double lineLim = lineLimit;
 
-                                Point3 origin = startPoint.copy();
+                                PrecisePoint origin = startPoint.copy();
                                 double width2 = computeWidthFromLastLine(drawList,startPoint);
 
-                                Point3 fitted = layoutState.fitSpan(origin,(int)preSpace+ width2, saveSpaceWidth,saveSpaceWidth, lineLim);
+                                PrecisePoint fitted = layoutState.fitSpan(origin,(int)preSpace+ width2, saveSpaceWidth,saveSpaceWidth, lineLim);
                                 splitLastWord(startPoint,fitted,drawList);
                                 fitted.x += width2;
                                 if (fitted.y!=currentPos.y) pageBreak=true;
@@ -508,7 +508,7 @@ public final class TextLayoutEngine {
                     continue;
                 }
 
-                Point3 proposedPos=new Point3(currentPos.x+ charWidth,currentPos.y);
+                PrecisePoint proposedPos=new PrecisePoint(currentPos.x+ charWidth,currentPos.y);
                 if (rotate>0) {
                     proposedPos.x=currentPos.x;
                     if (rotate==1) {
@@ -523,7 +523,7 @@ public final class TextLayoutEngine {
 
                     if (FlowLayout.scanToDash(glyphs, strIndex) && layoutState.headerBox!=null) {
                         double bulletWidth=layoutState.headerBox.getWidth();
-                        Point3 probe=new Point3(prevX, currentPos.y);
+                        PrecisePoint probe=new PrecisePoint(prevX, currentPos.y);
                         setlfs_ret= measureRun(drawList, glyphs,probe,bulletWidth,strIndex,false);
                         if (!layoutState.boxAdded && setlfs_ret>0 && canBreakAt(glyphs,strIndex,setlfs_ret-1)) {
                             setlfs_ret=0;
@@ -615,7 +615,7 @@ public final class TextLayoutEngine {
     }
 
 
-    private int layoutTabRun(Vector drawList, final String glyphs, final Point3 position,
+    private int layoutTabRun(Vector drawList, final String glyphs, final PrecisePoint position,
                              int charCount, int runStart, int rotate) {
         boolean done2=false;
         int runEnd = glyphs.length();
@@ -705,12 +705,12 @@ public final class TextLayoutEngine {
 
         if (!layoutState.frameBreakPending) {
             double w2 = layoutState.charMetrics.measureString(glyphs.substring(runStart));
-            Point3 probe = new Point3(position.x + w2,position.y);
+            PrecisePoint probe = new PrecisePoint(position.x + w2,position.y);
             if (rotate==1) {
-                probe=new Point3(position.x,w2+position.y);
+                probe=new PrecisePoint(position.x,w2+position.y);
             }
             else if (rotate==2) {
-                probe=new Point3(position.x,position.y-w2);
+                probe=new PrecisePoint(position.x,position.y-w2);
             }
 
             if (fitsInLine(probe,right)) {
@@ -730,7 +730,7 @@ public final class TextLayoutEngine {
         return runStart;
     }
 
-    private void addTextLayout(Vector items,String line,Point3 position,int rowIndex,int endIndex,boolean forceLigs) {
+    private void addTextLayout(Vector items,String line,PrecisePoint position,int rowIndex,int endIndex,boolean forceLigs) {
         if (rowIndex > line.length()) rowIndex = line.length();
         if (endIndex > line.length()) endIndex = line.length();
         double xpos = layoutState.currentPoint.x;
@@ -963,7 +963,7 @@ public final class TextLayoutEngine {
         }
     }
 
-    private double measureLeadingWord(char currentChar,int strIndex, double lineLimit, String text,final Point3 pos) {
+    private double measureLeadingWord(char currentChar,int strIndex, double lineLimit, String text,final PrecisePoint pos) {
         double lw=0;
         String wtext= LineBox.firstWord(text.substring(strIndex));
         int nextSpace=wtext.indexOf(32,0);
@@ -1002,7 +1002,7 @@ public final class TextLayoutEngine {
         return lw;
     }
 
-    private static double computeWidthFromLastLine(Vector drawList, final Point3 pos) {
+    private static double computeWidthFromLastLine(Vector drawList, final PrecisePoint pos) {
         int i=drawList.size()-1;
         boolean found=false;
         int width=0;
@@ -1030,7 +1030,7 @@ public final class TextLayoutEngine {
 
     }
 
-    private double splitLastWord(final Point3 pos,final Point3 finalPoint,Vector drawList) {
+    private double splitLastWord(final PrecisePoint pos,final PrecisePoint finalPoint,Vector drawList) {
         int size=drawList.size();
         int firstIndex=-1;
         double width=0;
@@ -1069,7 +1069,7 @@ public final class TextLayoutEngine {
             }
             if (found!=null && firstIndex>=0) {
                 // shift the boxes after the split point to the new position
-                Point3 pos2=finalPoint.copy();
+                PrecisePoint pos2=finalPoint.copy();
                 for (int index=firstIndex;index<size;index++) {
                     LineBox box=(LineBox)drawList.elementAt(index);
                     if ((box.position.y==found.position.y)&&(box.position.x>=found.position.x)) {
@@ -1087,7 +1087,7 @@ public final class TextLayoutEngine {
         return 0.0;
     }
 
-    private int skipSpaces(Vector drawList,char currentChar, int strIndex, double lineLimit, String text,Point3 pos) {
+    private int skipSpaces(Vector drawList,char currentChar, int strIndex, double lineLimit, String text,PrecisePoint pos) {
         int charCount=0;
         int strLen =text.length();
         layoutState.pendingReset=false;
@@ -1102,7 +1102,7 @@ public final class TextLayoutEngine {
                 currentChar=text.charAt(strIndex);
                 if (currentChar!=' ') {
                     if (FlowLayout.scanToDash(text, strIndex)) {
-                        Point3 probe=new Point3(pos.x+width, pos.y);
+                        PrecisePoint probe=new PrecisePoint(pos.x+width, pos.y);
                         int nonDashchars=measureRun(drawList,text,probe,lineLimit,strIndex,true);
                         charCount+=nonDashchars;
                         strIndex+=nonDashchars;
@@ -1114,7 +1114,7 @@ public final class TextLayoutEngine {
         return 0;
     }
 
-    private int measureRun(Vector drawList, String text,Point3 pos,double lineLimit,int strIndex,boolean zeroIfDash) {
+    private int measureRun(Vector drawList, String text,PrecisePoint pos,double lineLimit,int strIndex,boolean zeroIfDash) {
         double wrdlen=0;
         int nextSpace=text.indexOf(32,strIndex);
         boolean canBreakHere=false;
@@ -1129,7 +1129,7 @@ public final class TextLayoutEngine {
         int index=strIndex;
         int wordChars=0;
         while (processing && index<text.length()) {
-            Point3 probe=pos.copy();
+            PrecisePoint probe=pos.copy();
             char testChar=text.charAt(index);
             double charWidth=layoutState.charMetrics.charWidth(testChar);
             wrdlen=wrdlen+charWidth;
@@ -1194,7 +1194,7 @@ public final class TextLayoutEngine {
                 && ((strIndex+wordChars<text.length())?text.indexOf(32,strIndex+wordChars):0)!=0;
     }
 
-    private boolean fitsInLine(Point3 pos,double lineLimit) {
+    private boolean fitsInLine(PrecisePoint pos,double lineLimit) {
         return layoutState.paragraph.skipFlag?false:layoutState.fitsWithin(pos, lineLimit);
     }
 }

@@ -9,12 +9,12 @@ import java.util.Vector;
  */
 public final class TextLayoutItem extends FlowItem {
     public Box box;
-    final Point3 savedPosition;
+    final PrecisePoint savedPosition;
     /** The pending line of the paragraph around a drawing item, set aside while the item's text is laid out. */
     Vector outerLine;
     private int blocks;
 
-    public TextLayoutItem(Box box, Point3 savedPosition) {
+    public TextLayoutItem(Box box, PrecisePoint savedPosition) {
         this.box = box;
         this.savedPosition = savedPosition;
     }
@@ -25,17 +25,17 @@ public final class TextLayoutItem extends FlowItem {
     }
 
     @Override
-    Point3 project(Point3 point, FlowLayout context) {
-        return new Point3(Math.max(point.x, this.getWidth()), point.y);
+    PrecisePoint project(PrecisePoint point, FlowLayout context) {
+        return new PrecisePoint(Math.max(point.x, this.getWidth()), point.y);
     }
 
     @Override
-    boolean tryAdvance(Point3 dest, Point3 backbone, double left, boolean limit, FlowLayout context) {
+    boolean tryAdvance(PrecisePoint dest, PrecisePoint backbone, double left, boolean limit, FlowLayout context) {
         return dest.x + left <= this.getWeight();
     }
 
     @Override
-    boolean tryHit(FlowLayout context, Point3 point, double width) {
+    boolean tryHit(FlowLayout context, PrecisePoint point, double width) {
         return false;
     }
 
@@ -65,8 +65,8 @@ public final class TextLayoutItem extends FlowItem {
     }
 
     @Override
-    Point3 getEndpoint() {
-        return new Point3(this.getWeight(), this.getEndDistance());
+    PrecisePoint getEndpoint() {
+        return new PrecisePoint(this.getWeight(), this.getEndDistance());
     }
 
     @Override

@@ -75,7 +75,7 @@ scan:
         }
         FlowLayout.drawTarget.gsave();
         FlowLayout.drawTarget.comment("Vertical lines");
-        new Point3(0, 0);
+        new PrecisePoint(0, 0);
         FlowLayout.drawTarget.grestore();
         targetLayout.context.savedX = d;
         targetLayout.context.savedY = d1;

@@ -53,6 +53,6 @@ public final class WordArtText {
      * shape. The lines keep the layout's positions; the text is not warped to the shape.
      */
     public final void renderText(int x, int y, FlowLayout context, Vector lines, int shapeType, double angle, Shape3 shape) {
-        context.paintFittedItems(lines, 0.0, true, true, angle, new Point3(x, y), shape.getWidth());
+        context.paintFittedItems(lines, 0.0, true, true, angle, new PrecisePoint(x, y), shape.getWidth());
     }
 }
