@@ -114,17 +114,17 @@ public abstract class AbstractFontPrinter implements PrintDriver{
         // The lists are logged once at close and then emptied, so the next job starts fresh.
         if (availableFontNames.size() > 0) {
             Iterator fonts = availableFontNames.iterator();
-            Log2.logInfo( "[Available fonts on the device]");
+            ApplicationLog.logInfo( "[Available fonts on the device]");
             while (fonts.hasNext()) {
-                Log2.logInfo( "  " + (String) fonts.next());
+                ApplicationLog.logInfo( "  " + (String) fonts.next());
             }
             availableFontNames.clear();
         }
         if (fontSummary.size() > 0) {
             Iterator fonts = fontSummary.iterator();
-            Log2.logInfo( "[Font summary]");
+            ApplicationLog.logInfo( "[Font summary]");
             while (fonts.hasNext()) {
-                Log2.logInfo( "  " + (String) fonts.next());
+                ApplicationLog.logInfo( "  " + (String) fonts.next());
             }
             fontSummary.clear();
         }
@@ -133,7 +133,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
             try {
                 printStream.close();
             } catch (Throwable err) {
-                Log2.logException(err);
+                ApplicationLog.logException(err);
             }
             printStream = null;
         }
@@ -192,7 +192,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
                             break;
                         }
                     } catch (FontException fontException) {
-                        Log2.logException(fontException);
+                        ApplicationLog.logException(fontException);
                     }
                 }
                 if (glyph == null) {
@@ -201,7 +201,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
                     fallbackCache.put(cacheKey, noFontSentinel);
                 }
             } else {
-                Log2.logWarning( "null fontPreferences in getFallbackFont");
+                ApplicationLog.logWarning( "null fontPreferences in getFallbackFont");
             }
         } else if (glyph == noFontSentinel) {
             glyph = null;
@@ -350,7 +350,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
 
     private void logFontInfo(StyleData size) {
         // All work, including the lazy fill of fontEntries, happens only when debug logging is on.
-        if (Log2.isDebugEnabled()) {
+        if (ApplicationLog.isDebugEnabled()) {
             ShortDataSource font = size.getDetails();
             FontDescriptor loggingFontKey = (FontDescriptor) size.getSettings();
             String fontName = loggingFontKey.faceName;
@@ -460,7 +460,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
                     catch (FontException fontException) {
                         // On failure newSize keeps its previous value, so the run is drawn with
                         // that style.
-                        Log2.logException(fontException);
+                        ApplicationLog.logException(fontException);
                     }
                     text.setStyle(newSize);
                 }
@@ -553,7 +553,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
                     // A failing path write is logged and the glyph is skipped.
                     setPath(path);
                 } catch (RuntimeException e) {
-                    Log2.logException(e);
+                    ApplicationLog.logException(e);
                 }
             }
         }

@@ -221,7 +221,7 @@ public abstract class AbstractPathRenderer extends AbstractFontPrinter implement
             {
                 copyStream.release();
             } catch (final Throwable e) {
-                Log2.log(e);
+                ApplicationLog.log(e);
             }
             copyStream = null;
         }
@@ -351,7 +351,7 @@ public abstract class AbstractPathRenderer extends AbstractFontPrinter implement
                 else if ( shape instanceof Region2 )
                     throw new IllegalArgumentException ("Clip path should never contain Region!");
                 else
-                    Log2.logWarning("Unknown shape was found");
+                    ApplicationLog.logWarning("Unknown shape was found");
             }
             // The clip container is set only when the tile source has a clip group.
             wrapper.setShapeContainer (shapeContainer);

@@ -107,7 +107,7 @@ public abstract class AbstractPrintJob
         // level the timings are logged.
         deleteSpoolFile();
         recordCompletion();
-        if (Log2.isDebugEnabled()) {
+        if (ApplicationLog.isDebugEnabled()) {
             logDetails();
         }
     }
@@ -192,8 +192,8 @@ public abstract class AbstractPrintJob
             }
 
         } else {
-            if (Log2.isWarnEnabled()) {
-                Log2.warn("Cannot transition job state to starting");
+            if (ApplicationLog.isWarnEnabled()) {
+                ApplicationLog.warn("Cannot transition job state to starting");
             }
         }
     }
@@ -211,8 +211,8 @@ public abstract class AbstractPrintJob
                     listener.onJobStarted(this);
                 }
             } else {
-                if (Log2.isWarnEnabled()) {
-                    Log2.warn("Cannot transition job state to ending");
+                if (ApplicationLog.isWarnEnabled()) {
+                    ApplicationLog.warn("Cannot transition job state to ending");
                 }
             }
         }
@@ -261,8 +261,8 @@ public abstract class AbstractPrintJob
                 listener.onJobStarted(this);
             }
         } else {
-            if (Log2.isWarnEnabled()) {
-                Log2.warn("Cannot transition job state to start page");
+            if (ApplicationLog.isWarnEnabled()) {
+                ApplicationLog.warn("Cannot transition job state to start page");
             }
         }
     }
@@ -276,8 +276,8 @@ public abstract class AbstractPrintJob
                 listener.onJobStarted(this);
             }
         } else {
-            if (Log2.isWarnEnabled()) {
-                Log2.warn("Cannot transition job state to end page");
+            if (ApplicationLog.isWarnEnabled()) {
+                ApplicationLog.warn("Cannot transition job state to end page");
             }
         }
     }
@@ -291,8 +291,8 @@ public abstract class AbstractPrintJob
                 listener.onJobStarted(this);
             }
         } else {
-            if (Log2.isWarnEnabled()) {
-                Log2.warn("Cannot transition job state to job complete");
+            if (ApplicationLog.isWarnEnabled()) {
+                ApplicationLog.warn("Cannot transition job state to job complete");
             }
         }
         notifyAll();
@@ -313,21 +313,21 @@ public abstract class AbstractPrintJob
 
     private void logDetails()
     {
-        Log2.debug("Printer:   " + getSpec().getPrinter().getPrinterName());
-        Log2.debug("Print Job: " + getDisplayName());
+        ApplicationLog.debug("Printer:   " + getSpec().getPrinter().getPrinterName());
+        ApplicationLog.debug("Print Job: " + getDisplayName());
 
         DateFormat dateTimeInstance = DateFormat.getDateTimeInstance(
             DateFormat.LONG,
             DateFormat.LONG);
 
-        Log2.debug("\tDate submitted: "
+        ApplicationLog.debug("\tDate submitted: "
             + ((submittedAt != null) ? dateTimeInstance.format(submittedAt) : "N/A"));
-        Log2.debug("\tDate started:   "
+        ApplicationLog.debug("\tDate started:   "
             + ((startedAt != null) ? dateTimeInstance.format(startedAt) : "N/A"));
-        Log2.debug("\tDate completed: "
+        ApplicationLog.debug("\tDate completed: "
             + ((completedAt != null) ? dateTimeInstance.format(completedAt) : "N/A"));
         // Prints -0.001 when either time is missing.
-        Log2.debug("\tDuration (s):   " + Float.toString(getDurationMs() / 1000.0f));
+        ApplicationLog.debug("\tDuration (s):   " + Float.toString(getDurationMs() / 1000.0f));
     }
 
 

@@ -101,7 +101,7 @@ public abstract class AbstractPrinter implements Printer2 {
 	    int tag = tagVersion.tag;
 	    // Any other tag is logged and rejected with IOException before the version is looked at.
 	    if (tag != 1112560457) {
-	        Log2.error("Version tag missmatch");
+	        ApplicationLog.error("Version tag missmatch");
 	        throw new IOException();
 	    }
 	    
@@ -121,7 +121,7 @@ public abstract class AbstractPrinter implements Printer2 {
 				readVersion4(in);
 				break;
 			default:
-				Log2.error("Cannot restore version: " + Integer.toString(tag) + "_" + Integer.toString(version));
+				ApplicationLog.error("Cannot restore version: " + Integer.toString(tag) + "_" + Integer.toString(version));
 				throw new IOException();
 		}
 	}

@@ -26,8 +26,8 @@ public final class AddPrinterClickListener implements android.view.View.OnClickL
         PrinterSelectionActivity.setPrinterName(activity,PrinterSelectionActivity.getAddPrinterDialog(activity).getIpAddress());
         PrinterSelectionActivity.getAddPrinterDialog(activity).dismiss();
         PrinterSelectionActivity.getAddPrinterDialog(activity).reset();
-        if (Log2.isLogEnabled())
-            Log2.log(String.format("Trying to add printer with ip address: %S", new Object[] {
+        if (ApplicationLog.isLogEnabled())
+            ApplicationLog.log(String.format("Trying to add printer with ip address: %S", new Object[] {
                 PrinterSelectionActivity.getPrinterName(activity)
             }));
         PrinterSelectionActivity.getPrinterMonitor(activity).addPrinterAsync(PrinterSelectionActivity.getPrinterName(activity));

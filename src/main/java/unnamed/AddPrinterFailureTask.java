@@ -21,8 +21,8 @@ public final class AddPrinterFailureTask implements Runnable {
     public final void run() {
         PrinterSelectionActivity.dismissProgress(this.activity);
 
-        if (Log2.isDebugEnabled()) {
-        	Log2.debug(String.format("Failed to add printer with reason: %d", this.reason));
+        if (ApplicationLog.isDebugEnabled()) {
+        	ApplicationLog.debug(String.format("Failed to add printer with reason: %d", this.reason));
         }
 
         Toast.makeText(this.activity.getBaseContext(), 2131296676, Toast.LENGTH_SHORT).show();

@@ -23,9 +23,9 @@ public final class AddPrinterResultTask implements Runnable {
         this.activity.onPrinterAdded();
 
         if (this.printer.getPrinterConnection().isOnline()) {
-            if (Log2.isDebugEnabled()) {
+            if (ApplicationLog.isDebugEnabled()) {
                 // %S prints the connection string in upper case.
-                Log2.debug(String.format("Manually added printer: %S", this.printer.getPrinterConnection().toString()));
+                ApplicationLog.debug(String.format("Manually added printer: %S", this.printer.getPrinterConnection().toString()));
             }
 
             PrinterSelectionActivity.selectUpdatedPrinter(this.activity, this.printer);

@@ -17,7 +17,7 @@ final class AddressQuery implements LookupQuery {
             if (!(e instanceof IOException)) {
                 throw e;
             }
-            Log2.log(e);
+            ApplicationLog.log(e);
         }
         return results;
     }

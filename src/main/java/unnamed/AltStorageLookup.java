@@ -35,7 +35,7 @@ public final class AltStorageLookup
     }
     catch ( Throwable e )
     {
-      Log2.debug( "Alternative storage not present." );
+      ApplicationLog.debug( "Alternative storage not present." );
     }
     return success;
   }
@@ -53,15 +53,15 @@ public final class AltStorageLookup
       }
       catch ( IllegalArgumentException e )
       {
-        Log2.logException( e );
+        ApplicationLog.logException( e );
       }
       catch ( IllegalAccessException e )
       {
-        Log2.logException( e );
+        ApplicationLog.logException( e );
       }
       catch ( InvocationTargetException e )
       {
-        Log2.logException( e );
+        ApplicationLog.logException( e );
       }
     }
     return null;
@@ -78,15 +78,15 @@ public final class AltStorageLookup
       }
       catch ( IllegalArgumentException e )
       {
-        Log2.logException( e );
+        ApplicationLog.logException( e );
       }
       catch ( IllegalAccessException e )
       {
-        Log2.logException( e );
+        ApplicationLog.logException( e );
       }
       catch ( InvocationTargetException e )
       {
-        Log2.logException( e );
+        ApplicationLog.logException( e );
       }
     }
     return null;
@@ -100,13 +100,13 @@ public final class AltStorageLookup
   {
     if ( !tryLoadClass( "com.motorola.android.storage.MotoEnvironment" ) )
     {
-      if ( Log2.isEnabled() )
+      if ( ApplicationLog.isEnabled() )
       {
-        Log2.warn( "com.motorola.android.storage.MotoEnvironment is not available." );
+        ApplicationLog.warn( "com.motorola.android.storage.MotoEnvironment is not available." );
       }
-      if ( !tryLoadClass( "android.os.MotoEnvironment" ) && Log2.isEnabled() )
+      if ( !tryLoadClass( "android.os.MotoEnvironment" ) && ApplicationLog.isEnabled() )
       {
-        Log2.warn( "android.os.MotoEnvironment is not available." );
+        ApplicationLog.warn( "android.os.MotoEnvironment is not available." );
       }
     }
   }

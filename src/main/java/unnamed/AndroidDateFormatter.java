@@ -25,7 +25,7 @@ public final class AndroidDateFormatter implements DateTimeBackend {
 
    @Override
    public void logMessage(String message) {
-      Log2.debug(message);
+      ApplicationLog.debug(message);
    }
 
    @Override

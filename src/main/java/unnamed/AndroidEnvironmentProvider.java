@@ -19,7 +19,7 @@ public final class AndroidEnvironmentProvider implements AppEnvironment.Provider
          try {
             return Integer.decode(value.trim()).intValue();
          } catch (NumberFormatException e) {
-            Log2.warn("Bad value for " + PREFIX + name + ": " + value);
+            ApplicationLog.warn("Bad value for " + PREFIX + name + ": " + value);
          }
       }
       return defaultValue;

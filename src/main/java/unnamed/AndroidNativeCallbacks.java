@@ -34,13 +34,13 @@ public final class AndroidNativeCallbacks implements NativeCallbacks {
 
    private String text(Object resId, int id, Object key) {
       if (resId == null) {
-         Log2.warn("No string for " + key + " in table " + id);
+         ApplicationLog.warn("No string for " + key + " in table " + id);
          return "";
       }
       try {
          return this.context.getString(((Integer) resId).intValue());
       } catch (Resources.NotFoundException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          return "";
       }
    }

@@ -113,7 +113,7 @@ public final class AndroidPrinterNameResolver extends PrinterNameResolver {
             }
          }
       } catch (SocketException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
       }
       return null;
    }
@@ -127,9 +127,9 @@ public final class AndroidPrinterNameResolver extends PrinterNameResolver {
                return nif.getMTU() - HEADERS;
             }
          } catch (SocketException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
          } catch (UnknownHostException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
          }
       }
       return DEFAULT_PACKET_SIZE;

@@ -93,7 +93,7 @@ public final class AndroidUsbManager extends UsbHost
       String deviceId = readDeviceId(connection, ((AndroidUsbInterface) interfaces.get(0)).iface);
       if (deviceId == null)
       {
-         Log2.warn("USB printer gives no device ID: " + device.getDeviceName());
+         ApplicationLog.warn("USB printer gives no device ID: " + device.getDeviceName());
          connection.close();
          return;
       }
@@ -312,8 +312,8 @@ public final class AndroidUsbManager extends UsbHost
             {
                if (!currIdTokens[i].equals(avlIdTokens[i]))
                {
-                  if (Log2.isWarnEnabled())
-                     Log2.warn("USB device ID match failed: " + currIdTokens[i] + " : " + avlIdTokens[i]);
+                  if (ApplicationLog.isWarnEnabled())
+                     ApplicationLog.warn("USB device ID match failed: " + currIdTokens[i] + " : " + avlIdTokens[i]);
                   match = false;
                }
             }

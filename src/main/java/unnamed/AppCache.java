@@ -25,14 +25,14 @@ public final class AppCache {
          picture.writeToStream(out);
          return Uri.fromFile(file).toString();
       } catch (IOException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          return null;
       } finally {
          if (out != null) {
             try {
                out.close();
             } catch (IOException e) {
-               Log2.logException(e);
+               ApplicationLog.logException(e);
             }
          }
       }
@@ -48,7 +48,7 @@ public final class AppCache {
          in = new FileInputStream(Uri.parse(uri).getPath());
          return Picture.createFromStream(in);
       } catch (IOException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          return null;
       } finally {
          IoUtils.closeQuietly(in);

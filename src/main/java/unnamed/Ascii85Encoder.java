@@ -61,7 +61,7 @@ public final class Ascii85Encoder {
             flushBuffer();
          }
       } catch (IOException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          return -1;
       }
 
@@ -86,7 +86,7 @@ public final class Ascii85Encoder {
             flushBuffer();
          }
       } catch (IOException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          return -1;
       }
 

@@ -52,7 +52,7 @@ public final class AttachmentPart implements MimePart, Visitable
     try {
       return (part == null) ? null : part.getInputStream();
     } catch (IOException e) {
-      Log2.logException(e);
+      ApplicationLog.logException(e);
       return null;
     }
   }

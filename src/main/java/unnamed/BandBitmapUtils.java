@@ -13,7 +13,7 @@ public final class BandBitmapUtils
 		// A quarter of the amount by which getIndex() exceeds 10 MiB, but at least 1.5 MiB. For
 		// example, 77594624 (74 MiB) gives 16777216.
 		int maxSize_ = (int) Math.max(1024L * 1024 * 3 / 2, (IndexSourceHolder.getIndex() - (1024 * 1024 * 10)) / 4);
-		Log2.info("Max bitmap size for raster: " + (maxSize_ / 1024) + "Kb");
+		ApplicationLog.info("Max bitmap size for raster: " + (maxSize_ / 1024) + "Kb");
 		return maxSize_;
 	}
 
@@ -40,7 +40,7 @@ public final class BandBitmapUtils
 			b.compress(Bitmap.CompressFormat.JPEG, 100, out);
 		} catch (FileNotFoundException e)
 		{
-			Log2.error(e);
+			ApplicationLog.error(e);
 			return false;
 		} catch (RuntimeException | Error e)
 		{

@@ -88,7 +88,7 @@ final class BandRenderer extends Thread {
             bandWriter.endPage();
             printStream.endPage();
         } catch (Throwable e) {
-            Log2.log(e);
+            ApplicationLog.log(e);
             error = e;
         }
         // Set even after a failure, so threads polling isFinished stop waiting.
@@ -145,7 +145,7 @@ final class BandRenderer extends Thread {
                     initSurface();
                     ok = true;
                 } catch (OutOfMemoryError e) {
-                    Log2.log(e);
+                    ApplicationLog.log(e);
                     int fit;
                     do {
                         // Shrink to 11/16 until fewer rows fit than the current height. For

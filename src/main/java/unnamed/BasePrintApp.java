@@ -51,7 +51,7 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
       } catch (Throwable e) {
          featureAvailable = false;
       }
-      Log2.setLogger(new AndroidLogger());
+      ApplicationLog.setLogger(new AndroidLogger());
       AppEnvironment.setProvider(new AndroidEnvironmentProvider());
       AwtShim.initAndroidAWTShim();
       RenderSupport.setImplementation(new AndroidRenderSupport());
@@ -70,7 +70,7 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
       LocaleSupport.setImplementation(new AndroidLocaleSupport());
       AppCallbacksHolder.setCallbacks(new PrintAppCallbacks());
       if (EmmaCoverage.isEnabled() && AppEnvironment.getCoverageMode() != 0) {
-         Log2.info("Running Code Coverage Thread");
+         ApplicationLog.info("Running Code Coverage Thread");
          synchronized (EmmaCoverage.class) {
             // Pick the first coverage file name that does not exist yet
             do {
@@ -130,7 +130,7 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
          ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
          lastModified = (new File(ai.sourceDir)).lastModified();
       } catch (PackageManager.NameNotFoundException e) {
-        Log2.logException(e);
+        ApplicationLog.logException(e);
       }
       return lastModified;
    }
@@ -186,7 +186,7 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
             JobQueueSetup.init(StorageSettings.fromContext(this), true);
          }
       } else {
-         Log2.warn("TemporaryFile is not available now. TemporaryFile and objects depending on it will be re-initialised when used.");
+         ApplicationLog.warn("TemporaryFile is not available now. TemporaryFile and objects depending on it will be re-initialised when used.");
       }
 
       DateFormatter.setProvider(new AndroidDateFormatter(this));
@@ -383,7 +383,7 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
     	 // A provider failure is only logged, and startup continues.
     	 CryptoFacade.setProvider(new RsaDesCipher());
       } catch (Exception e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
       }
    }
 
@@ -402,7 +402,7 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
       if(appContext instanceof IPrintApp) {
          app = ((IPrintApp)appContext).getPrintApp();
       } else {
-         Log2.error("Application does not derive from IPrintApp");
+         ApplicationLog.error("Application does not derive from IPrintApp");
       }
       return app;
    }

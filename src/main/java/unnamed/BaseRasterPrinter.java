@@ -22,7 +22,7 @@ public abstract class BaseRasterPrinter implements RasterFormatter
             try {
                 output.close();
             } catch(IOException e) {
-                Log2.log(e);
+                ApplicationLog.log(e);
             }
         }
     }

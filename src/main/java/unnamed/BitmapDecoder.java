@@ -69,8 +69,8 @@ public final class BitmapDecoder implements ImageFormatHandler {
 
                     options2.inSampleSize = decoded.sampleSize;
                     options2.inPreferredConfig = pixelConfig;
-                    if (Log2.isDebugEnabled())
-                        Log2.debug("Try to create a smaller bitmap...\n");
+                    if (ApplicationLog.isDebugEnabled())
+                        ApplicationLog.debug("Try to create a smaller bitmap...\n");
 
                     // Each attempt consumed the stream, so it must start again from the beginning.
                     source.rewind();
@@ -135,7 +135,7 @@ public final class BitmapDecoder implements ImageFormatHandler {
                     data, 0, data.length, options);
         } catch (Exception exception) {
             bitmap = null;
-            Log2.error(exception.getMessage());
+            ApplicationLog.error(exception.getMessage());
         }
 
         int pixels[] = null;

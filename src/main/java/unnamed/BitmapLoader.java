@@ -65,7 +65,7 @@ public final class BitmapLoader {
 				picture = Picture.createFromStream(is);
 		} finally {
 			if (is != null) {
-				try { is.close(); } catch ( IOException ex ) { Log2.logException(ex); }
+				try { is.close(); } catch ( IOException ex ) { ApplicationLog.logException(ex); }
 			}
 		}
 		

@@ -7,7 +7,7 @@ final class BluetoothDriver extends AbstractDeviceSetting {
 
     @Override
     public final PrintDriver openFont(String configName, boolean pjlSupported) {
-        Log2.info("Creating raster driver with Bluetooth formatter.");
+        ApplicationLog.info("Creating raster driver with Bluetooth formatter.");
         return new RasterPrintDriver(new CopyRasterPrinter(1), 320, 320);
     }
 }

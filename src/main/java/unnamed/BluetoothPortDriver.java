@@ -97,7 +97,7 @@ public final class BluetoothPortDriver extends PortDriver {
             connection.setConnectionMode(1);
             this.probeResult = 0;
          } catch (IOException e) {
-            Log2.error(e);
+            ApplicationLog.error(e);
          } finally {
             // The time is stamped even on failure, so an unreachable device is not probed again
             // until the interval passes. An IOException from close still propagates.
@@ -117,7 +117,7 @@ public final class BluetoothPortDriver extends PortDriver {
       // Failing to switch Bluetooth on is only logged; the job still starts.
       if(!BluetoothSupport.isEnabled()) {
          if(!BluetoothSupport.enable()) {
-            Log2.warn("Could not enable Bluetooth when sending image");
+            ApplicationLog.warn("Could not enable Bluetooth when sending image");
          }
       }
 

@@ -56,10 +56,10 @@ public final class BluetoothPortType extends AbstractPrinter {
       // before any state is read.
       TagVersion tagVersion = PersistenceHelper.readTagVersion(reader);
       if(tagVersion.tag != 1112756297) {
-         Log2.warn("Version tag missmatch");
+         ApplicationLog.warn("Version tag missmatch");
          throw new IOException();
       } else if(tagVersion.version != 1) {
-         Log2.warn("Cannot restore version: " + Integer.toString(1112756297) + "_" + Integer.toString(tagVersion.version));
+         ApplicationLog.warn("Cannot restore version: " + Integer.toString(1112756297) + "_" + Integer.toString(tagVersion.version));
          throw new IOException();
       } else {
          this.restoreBody(reader);

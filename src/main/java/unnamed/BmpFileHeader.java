@@ -67,13 +67,13 @@ public final class BmpFileHeader {
         try {
             h = new BmpFileHeader(source);
         } catch (final IOException e) {
-            Log2.error(e);
+            ApplicationLog.error(e);
             h = null;
         } catch (final FontException e) {
-            Log2.error(e);
+            ApplicationLog.error(e);
             h = null;
         } catch (final ClosedStreamException e) {
-            Log2.error(e);
+            ApplicationLog.error(e);
             h = null;
         }
         return h;

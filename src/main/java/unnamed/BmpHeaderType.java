@@ -78,13 +78,13 @@ public enum BmpHeaderType {
 				throw new UnsupportedOperationException();
 			}
 		} catch (FontException e) {
-			Log2.error(e);
+			ApplicationLog.error(e);
 			h = null;
 		} catch (IOException e) {
-			Log2.error(e);
+			ApplicationLog.error(e);
 			h = null;
 		} catch (ClosedStreamException e) {
-			Log2.error(e);
+			ApplicationLog.error(e);
 			h = null;
 		}
 		return h;

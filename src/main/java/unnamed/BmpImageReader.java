@@ -34,7 +34,7 @@ public final class BmpImageReader extends ImageData {
         try {
             data.seek(originalPos, 0);
         } catch (ClosedStreamException | java.io.IOException ce) {
-            Log2.logException(ce);
+            ApplicationLog.logException(ce);
         }
 
         return ret;

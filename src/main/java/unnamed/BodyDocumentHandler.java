@@ -46,7 +46,7 @@ public final class BodyDocumentHandler implements DocumentHandler {
       // so one bad field does not stop the body.
       new ElementDispatcher().parse(field.resolveStyle(docContext), ForwardingDocumentHandler.wrap(this));
     } catch (Exception e) {
-      Log2.error(e);
+      ApplicationLog.error(e);
     }
   }
 
@@ -59,11 +59,11 @@ public final class BodyDocumentHandler implements DocumentHandler {
   }
 
   public final void onPageBreak() {
-    Log2.warn("Ignoring page breaks within tables");
+    ApplicationLog.warn("Ignoring page breaks within tables");
   }
 
   public final void onColumnBreak() {
-    Log2.warn("Ignoring column breaks within tables");
+    ApplicationLog.warn("Ignoring column breaks within tables");
   }
 
   public final void onParagraphEnd() {
@@ -109,7 +109,7 @@ public final class BodyDocumentHandler implements DocumentHandler {
           try {
             dispatcher.parse(floating.content, handler);
           } catch (Exception e) {
-            Log2.error(e);
+            ApplicationLog.error(e);
           }
         }
 
@@ -129,14 +129,14 @@ public final class BodyDocumentHandler implements DocumentHandler {
   }
 
   public final void onNestedTable(RunHolder table) {
-    Log2.warn("Ignoring nested tables");
+    ApplicationLog.warn("Ignoring nested tables");
   }
 
   public final void onTableStart() {
     // inTable comes from the last onRowProperties. While it is set, a table start is only logged
     // and the open cell is not finished.
     if (inTable) {
-      Log2.warn("Unexpected call, not seen during development!");
+      ApplicationLog.warn("Unexpected call, not seen during development!");
     } else {
       pageBuilder.finishCell();
     }
@@ -182,7 +182,7 @@ public final class BodyDocumentHandler implements DocumentHandler {
   }
 
   public final void onSectionProperties(StyleRun properties) {
-    Log2.warn("Section properties call unexpected here!");
+    ApplicationLog.warn("Section properties call unexpected here!");
   }
 
 

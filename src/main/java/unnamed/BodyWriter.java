@@ -240,7 +240,7 @@ public final class BodyWriter {
                 try {
                     image = ImageData.load( new FileRandomAccess( file.getPath() ) );
                 } catch( Exception e ) {
-                    Log2.error( e );
+                    ApplicationLog.error( e );
                 }
             }
         }
@@ -252,7 +252,7 @@ public final class BodyWriter {
             final String mimeType = image.getMimeType();
             extension = mimeType.substring( mimeType.indexOf( '/' ) + 1 );
         } catch( PdfException e ) {
-            Log2.error( e );
+            ApplicationLog.error( e );
         }
         final String id = wordPackage.addImage( "media/" + key + "_" + ( ++pictureCount ) + "." + extension, image, part );
         if ( id == null ) {
@@ -309,7 +309,7 @@ public final class BodyWriter {
                 reader.close();
             }
         } catch( IOException e ) {
-            Log2.error( e );
+            ApplicationLog.error( e );
             return null;
         }
         if ( lines.isEmpty() ) {

@@ -17,9 +17,9 @@ public final class Bootstrap {
 		
 		if (initialized) {
 			
-			if (Log2.isWarnEnabled( )) {
+			if (ApplicationLog.isWarnEnabled( )) {
 				
-				Log2.warn("init() called more than once, ignoring");
+				ApplicationLog.warn("init() called more than once, ignoring");
 				
 			}
 			

@@ -7,7 +7,7 @@ final class BrJpegDriver extends AbstractDeviceSetting {
 
     @Override
     public final PrintDriver openFont(String configName, boolean pjlSupported) {
-        Log2.info("Creating raster driver with Brother JPEG formatter.");
+        ApplicationLog.info("Creating raster driver with Brother JPEG formatter.");
         // SpoolingPrinter hands its pages to the engine through PrintJobHandlerFacade, which does nothing
         // until a sink is set.
         PrintJobHandlerFacade.setSink(new PrintDelegate());

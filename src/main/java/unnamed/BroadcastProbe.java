@@ -25,7 +25,7 @@ final class BroadcastProbe implements Probe, ServiceHost {
         try {
             this.client.probe(localHost, joinMulticast);
         } catch (IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
     }
 

@@ -43,7 +43,7 @@ public final class BufferedJobStream extends OutputStream {
             } catch (IOException e) {
                 // On failure the error is logged and rethrown, and the buffered bytes are kept
                 // because count is not reset.
-                Log2.logException(e);
+                ApplicationLog.logException(e);
                 throw new RuntimeException(e);
             }
 

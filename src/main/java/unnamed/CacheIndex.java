@@ -65,28 +65,28 @@ public final class CacheIndex implements CacheStore {
                 try {
                     fileInputStream.close();
                 } catch(IOException e) {
-                    Log2.logException(e);
+                    ApplicationLog.logException(e);
                 }
             }
         }catch(FileNotFoundException ex) {
             // A missing file is logged and leaves the map empty, since it was cleared before
             // opening.
-            Log2.logException(ex);
+            ApplicationLog.logException(ex);
             if(fileInputStream != null) {
                 try {
                     fileInputStream.close();
                 } catch(IOException e) {
-                    Log2.logException(e);
+                    ApplicationLog.logException(e);
                 }
             }
         }catch(IOException exception) {
             // A short or corrupt file is logged; entries read before the failure stay in the map.
-            Log2.logException(exception);
+            ApplicationLog.logException(exception);
             if(fileInputStream != null) {
                 try {
                     fileInputStream.close();
                 } catch(IOException e) {
-                    Log2.logException(e);
+                    ApplicationLog.logException(e);
                 }
             }
         }finally {
@@ -94,7 +94,7 @@ public final class CacheIndex implements CacheStore {
                 try {
                     fileInputStream.close();
                 } catch (IOException e) {
-                    Log2.logException(e);
+                    ApplicationLog.logException(e);
                 }
             }
         }

@@ -47,7 +47,7 @@ public final class CalendarParser
             TimeFields beginDateFields = parseStartDate((VComponent) events.get(0));
             TimeFields endDateFields = parseStartDate((VComponent) events.get(events.size() - 1));
             if (beginDateFields == null || endDateFields == null) {
-                Log2.warn("No VEVENT DTSTART specified");
+                ApplicationLog.warn("No VEVENT DTSTART specified");
             } else {
                 if ((beginDateFields.weekDay == endDateFields.weekDay)
                         && (beginDateFields.monthDay == endDateFields.monthDay)
@@ -159,7 +159,7 @@ public final class CalendarParser
         } catch (NumberFormatException ne) {
             // A malformed offset is treated as zero minutes and logged as an error.
             gmOffset = 0;
-            Log2.error("NumberFormatException parsing GM Offset");
+            ApplicationLog.error("NumberFormatException parsing GM Offset");
         }
         return gmOffset;
 

@@ -320,7 +320,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
         Rect mb = GraphicsUtils.toRect(maskShape.getBoundsRect());
         if (mb.width() != id.outputRect.width() ||
             mb.height() != id.outputRect.height()) {
-            Log2.warn("Mask and image rectangles not the same size");
+            ApplicationLog.warn("Mask and image rectangles not the same size");
         }
         int[] data = new int[targetWidth];
         mask.setColorSpace("GRAY");
@@ -402,7 +402,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
                 }
             }
         } catch (IOException e) {
-            Log2.error(e);
+            ApplicationLog.error(e);
         } finally {
             IoUtil.closeQuietly(is);
         }
@@ -462,7 +462,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
                         RectF rec = GraphicsUtils.toRectF(fr);
                         canvas.clipRect(rec);
                     } else {
-                        Log2.warn("Unsupported clip object.");
+                        ApplicationLog.warn("Unsupported clip object.");
                     }
                 }
             }

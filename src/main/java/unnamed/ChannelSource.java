@@ -43,7 +43,7 @@ public final class ChannelSource {
             }
         }
         if (main == null) {
-            Log2.warn("No main document part");
+            ApplicationLog.warn("No main document part");
             throw new DocumentException();
         }
         mainPart = main;
@@ -120,7 +120,7 @@ public final class ChannelSource {
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {
-            Log2.warn(part.getPartName().getName() + ": " + e.getMessage());
+            ApplicationLog.warn(part.getPartName().getName() + ": " + e.getMessage());
             throw new DocumentException();
         } finally {
             in.close();
@@ -161,7 +161,7 @@ public final class ChannelSource {
             OpcRelationships relationships = source.getRelationships();
             return id == null || relationships == null ? null : target(source, relationships.getRelationship(id));
         } catch (IOException e) {
-            Log2.error(e);
+            ApplicationLog.error(e);
             return null;
         }
     }
@@ -195,7 +195,7 @@ public final class ChannelSource {
             try {
                 parse(part, new StoryReader(story, 0));
             } catch (Exception e) {
-                Log2.error(e);
+                ApplicationLog.error(e);
                 story = null;
             }
         }
@@ -213,7 +213,7 @@ public final class ChannelSource {
         try {
             return new ReopenableStream(image);
         } catch (IOException e) {
-            Log2.error(e);
+            ApplicationLog.error(e);
             return null;
         }
     }
@@ -414,7 +414,7 @@ public final class ChannelSource {
                         break;
                 }
             } catch (NumberFormatException e) {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
             }
             return false;
         }
@@ -499,7 +499,7 @@ public final class ChannelSource {
                                 object.horizontalFrom = HRelativeFrom.fromLabel(from);
                             }
                         } catch (IllegalArgumentException e) {
-                            Log2.warn("Unknown relativeFrom " + from);
+                            ApplicationLog.warn("Unknown relativeFrom " + from);
                         }
                         break;
                     }
@@ -537,7 +537,7 @@ public final class ChannelSource {
                         break;
                 }
             } catch (NumberFormatException e) {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
             }
             return false;
         }
@@ -573,7 +573,7 @@ public final class ChannelSource {
                             object.x = Integer.parseInt(value);
                         }
                     } catch (NumberFormatException e) {
-                        Log2.logException(e);
+                        ApplicationLog.logException(e);
                     }
                 } else {
                     byte align = (byte) ("left".equals(value) || "top".equals(value) || "inside".equals(value) ? 1 : "center".equals(value) ? 2 : "right".equals(value) || "bottom".equals(value) || "outside".equals(value) ? 3 : 0);
@@ -592,7 +592,7 @@ public final class ChannelSource {
             if (object.imageId != null || object.content != null) {
                 sink.attach(object);
             } else {
-                Log2.info("Drawing without a picture or text box left out");
+                ApplicationLog.info("Drawing without a picture or text box left out");
             }
         }
     }

@@ -24,9 +24,9 @@ public final class CipherRegistry {
             try {
                 return (CryptoCodec) cipherClasses[context].newInstance();
             } catch (InstantiationException e) {
-                Log2.logError(e);
+                ApplicationLog.logError(e);
             } catch (IllegalAccessException e) {
-                Log2.logError(e);
+                ApplicationLog.logError(e);
             }
         }
 

@@ -63,8 +63,8 @@ public final class ContactCache extends LoadingCache {
             String whereClause = "PHONE_NUMBERS_EQUAL(data1,?) AND mimetype='vnd.android.cursor.item/phone_v2' AND raw_contact_id IN (SELECT raw_contact_id  FROM phone_lookup WHERE normalized_number GLOB('+*'))".replace("+", PhoneNumberUtils.toCallerIDMinMatch(address));
             Cursor c = getContext().getContentResolver().query(contactUri, projection, whereClause, selectionArgs, null);
             if (c == null) {
-                if (Log2.isErrorEnabled()) {
-                    Log2.error("ContactCache createValue(" + address + ") returned NULL cursor! contact uri used " + contactUri);
+                if (ApplicationLog.isErrorEnabled()) {
+                    ApplicationLog.error("ContactCache createValue(" + address + ") returned NULL cursor! contact uri used " + contactUri);
                 }
             } else {
                 try {
@@ -101,7 +101,7 @@ public final class ContactCache extends LoadingCache {
                     try {
                         photoStream.close();
                     } catch (IOException e) {
-                        Log2.printException(e);
+                        ApplicationLog.printException(e);
                     }
                 }
             } catch (Throwable th) {
@@ -109,7 +109,7 @@ public final class ContactCache extends LoadingCache {
                     try {
                         photoStream.close();
                     } catch (IOException e2) {
-                        Log2.printException(e2);
+                        ApplicationLog.printException(e2);
                     }
                 }
                 throw th;

@@ -454,7 +454,7 @@ public final class ContentBuffer implements LayoutItem {
                 try {
                     box.render(graphics, page);
                 } catch (DocumentException e) {
-                    Log2.error(e);
+                    ApplicationLog.error(e);
                 }
             }
             x += w;

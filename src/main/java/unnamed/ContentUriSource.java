@@ -79,7 +79,7 @@ public abstract class ContentUriSource implements EmailDocxSource {
                 name = cursor.getString(column);
             }
         } catch (RuntimeException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -15,7 +15,7 @@ public final class ConversationRow extends SmsRowBase {
      * With verbose logging, a null projection fetches every column, so logColumns can dump them
      * all.
      */
-    public static String[] projection = (Log2.isVerboseEnabled() ? null : new String[]{"_id", "date", "snippet", "recipient_ids"});
+    public static String[] projection = (ApplicationLog.isVerboseEnabled() ? null : new String[]{"_id", "date", "snippet", "recipient_ids"});
     public ArrayList recipients = new ArrayList();
     private final RecipientResolver resolver;
     /**

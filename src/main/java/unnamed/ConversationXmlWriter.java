@@ -128,14 +128,14 @@ public final class ConversationXmlWriter {
          fileoutputstream.write(buffer);
 
          // Debug copy on external storage
-         if (Log2.isDebugEnabled() && Environment.getExternalStorageState().equals("mounted")) {
+         if (ApplicationLog.isDebugEnabled() && Environment.getExternalStorageState().equals("mounted")) {
             FileOutputStream externalStream = null;
             try {
                externalStream = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "sms_conversation.xml"));
                externalStream.write(buffer);
             }
             catch (Exception exception2) {
-               Log2.logException(exception2);
+               ApplicationLog.logException(exception2);
             }
             finally {
                closeStream(externalStream);

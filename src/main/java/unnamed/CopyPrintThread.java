@@ -110,7 +110,7 @@ public final class CopyPrintThread extends PrintThread {
 		try {
 			inputStream.close();
 		} catch (final IOException error) {
-			Log2.logException(error);
+			ApplicationLog.logException(error);
 		}
 	}
 

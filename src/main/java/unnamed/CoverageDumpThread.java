@@ -15,7 +15,7 @@ final class CoverageDumpThread extends Thread {
          while(true) {
             // Sleeps before the first dump. Values above 2147483 seconds overflow the int product.
             Thread.sleep(this.intervalSeconds * 1000);
-            Log2.info("Dumping Code Coverage data");
+            ApplicationLog.info("Dumping Code Coverage data");
             EmmaCoverage.dumpCoverage(this.filePath);
          }
       } catch (InterruptedException e) {

@@ -18,7 +18,7 @@ abstract class DatagramHandler implements DatagramListener {
       handleRecord(address, port, reader.readShort(), reader);
     }
     catch(IOException e) {
-      Log2.logException(e);
+      ApplicationLog.logException(e);
     }
   }
 }

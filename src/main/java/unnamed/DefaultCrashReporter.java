@@ -6,6 +6,6 @@ package unnamed;
 public final class DefaultCrashReporter implements CrashReporter {
    @Override
    public void report(Thread thread, Throwable error) {
-      Log2.error("Uncaught exception in thread " + thread.getName(), error);
+      ApplicationLog.error("Uncaught exception in thread " + thread.getName(), error);
    }
 }

@@ -20,9 +20,9 @@ public final class DefaultJobStorage extends PersistenceHelper {
                return obj;
             }
          } catch (InstantiationException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
          } catch (IllegalAccessException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
          }
       }
       return null;

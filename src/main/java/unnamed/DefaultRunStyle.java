@@ -50,7 +50,7 @@ public final class DefaultRunStyle extends ShapeGroup implements ShapeContainer,
         }
         catch (CloneNotSupportedException e) {
             // If cloning fails, null is returned.
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
         if (result != null) {
             // Cleared before assign(this) refills the copy from this instance.

@@ -117,7 +117,7 @@ final class DefaultsHandler implements ChildHandler {
                     break;
             }
         } catch (final NumberFormatException _nfe) {
-            Log2.logException(_nfe);
+            ApplicationLog.logException(_nfe);
         }
         return false;
     }

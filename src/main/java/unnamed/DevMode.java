@@ -165,7 +165,7 @@ public final class DevMode {
       this.duplex = duplex;
       break;
     default:
-      Log2.warn("Invalid dmDuplex value - ignoring");
+      ApplicationLog.warn("Invalid dmDuplex value - ignoring");
       break;
     }
   }
@@ -194,7 +194,7 @@ public final class DevMode {
       this.mediaType = mediaType;
       break;
     default:
-      Log2.warn("Invalid DMMediaType value - ignoring");
+      ApplicationLog.warn("Invalid DMMediaType value - ignoring");
       break;
     }
   }

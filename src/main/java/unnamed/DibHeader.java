@@ -51,8 +51,8 @@ public class DibHeader {
 		}
 
 		// The plane count is only checked for a warning and then discarded. write always emits 1.
-		if ((source.readUnsignedShort() != 1) && Log2.isWarnEnabled()) {
-			Log2.warn("Unexpected plane count in core header data stream");
+		if ((source.readUnsignedShort() != 1) && ApplicationLog.isWarnEnabled()) {
+			ApplicationLog.warn("Unexpected plane count in core header data stream");
 		}
 
 		this.bitCount = source.readUnsignedShort();
@@ -141,9 +141,9 @@ public class DibHeader {
 					palette[i] = source.readUnsignedInt();
 				}
 			} catch (IOException e) {
-				Log2.error(e);
+				ApplicationLog.error(e);
 			} catch (ClosedStreamException e) {
-				Log2.error(e);
+				ApplicationLog.error(e);
 			}
 		}
 	}

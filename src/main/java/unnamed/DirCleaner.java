@@ -32,7 +32,7 @@ final class DirCleaner implements Runnable {
             }
         }
         if (!f.delete()) {
-            Log2.warn("Unable to delete " + f.getAbsolutePath());
+            ApplicationLog.warn("Unable to delete " + f.getAbsolutePath());
         }
     }
 }

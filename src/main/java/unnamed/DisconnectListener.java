@@ -19,7 +19,7 @@ public final class DisconnectListener implements WifiP2pManager.ActionListener
 	@Override
 	public final void onSuccess()
 	{
-		Log2.info("Disconnected");
+		ApplicationLog.info("Disconnected");
 		WifiDirectImpl.startConnecting(this.wifiDirect);
 	}
 
@@ -27,7 +27,7 @@ public final class DisconnectListener implements WifiP2pManager.ActionListener
 	@Override
 	public final void onFailure(int i)
 	{
-		Log2.info("Disconnected Failure");
+		ApplicationLog.info("Disconnected Failure");
 		WifiDirectImpl.startConnecting(this.wifiDirect);
 	}
 }

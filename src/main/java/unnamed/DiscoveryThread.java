@@ -61,15 +61,15 @@ final class DiscoveryThread extends Thread {
                         probes.wait(10000L);
                         
                         if (!stopRequested) {
-                            Log2.debug("Discovery thread running");
+                            ApplicationLog.debug("Discovery thread running");
                         }
                         else {
-                            Log2.debug("Discovery thread stopping");
+                            ApplicationLog.debug("Discovery thread stopping");
                         }
 					} catch (InterruptedException e) {
 						// An interrupt is logged and the loop continues; only stopRequested ends
 						// it.
-						Log2.logException(e);
+						ApplicationLog.logException(e);
 					}                    
                 }
 
@@ -90,7 +90,7 @@ final class DiscoveryThread extends Thread {
                 try {
                     sleep(50L);
                 } catch (InterruptedException e) {
-                    Log2.logException(e);
+                    ApplicationLog.logException(e);
                 }        		
         	}
         }

@@ -1669,7 +1669,7 @@ public final class DisplayListBuilder extends PdfContentInterpreter {
                 }
             }
         } catch (Exception e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
             int index = 0;
 
             while (index < pendingSize) {

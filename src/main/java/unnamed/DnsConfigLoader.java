@@ -42,7 +42,7 @@ public final class DnsConfigLoader implements DnsSettings {
             } while (true);
         } catch (Exception exception) {
             // Any failure is logged and not rethrown, so fields read before it keep their values.
-            Log2.logException(exception);
+            ApplicationLog.logException(exception);
         } finally {
             IoUtil.closeQuietly(reader);
         }

@@ -19,13 +19,13 @@ public final class DnsListener implements PacketListener {
    */
   @Override
   public final void onPacket(String ip, int port, byte[] data, int len) {
-    if (Log2.isLoggable()) {
-      Log2.info("Received DNS response from: " + ip + ":" + Integer.toString(port));
+    if (ApplicationLog.isLoggable()) {
+      ApplicationLog.info("Received DNS response from: " + ip + ":" + Integer.toString(port));
     }
     try {
       response = DnsMessage.parse(new DnsMessageReader(data, 0));
     } catch (IOException e) {
-      Log2.logException(e);
+      ApplicationLog.logException(e);
     }
   }
 }

@@ -36,7 +36,7 @@ public final class DnsMessageReader {
         try {
             val = new String(data, position, len, encoding);
         } catch (UnsupportedEncodingException e) {
-            Log2.log(e);
+            ApplicationLog.log(e);
         }
         position += len;
         return val;

@@ -42,14 +42,14 @@ public final class DnsQuestion implements Comparable {
       out.close();
       return out.toByteArray();
     } catch (IOException e) {
-      Log2.logException(e);
+      ApplicationLog.logException(e);
       return null;
     } finally {
       if (out != null) {
         try {
           out.close();
         } catch (IOException e) {
-          Log2.logException(e);
+          ApplicationLog.logException(e);
         }
       }
     }

@@ -62,14 +62,14 @@ public abstract class DnsRecord {
       out.flush();
       out.close();
     } catch (IOException e) {
-      Log2.logException(e);
+      ApplicationLog.logException(e);
       return null;
     } finally {
       if (out != null) {
         try {
           out.close();
         } catch (IOException e) {
-          Log2.logException(e);
+          ApplicationLog.logException(e);
         }
       }
     }

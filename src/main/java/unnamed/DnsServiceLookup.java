@@ -36,14 +36,14 @@ public final class DnsServiceLookup extends PortConfig {
             }
         }
 
-        if (Log2.isDebugEnabled()) {
-            Log2.debug("Lookup on: " + name);
+        if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.debug("Lookup on: " + name);
             if (list.size() > 0) {
                 for (Iterator it = list.iterator(); it.hasNext();) {
-                    Log2.debug("\t" + (String) it.next());
+                    ApplicationLog.debug("\t" + (String) it.next());
                 }
             } else {
-                Log2.debug("\tNo replies");
+                ApplicationLog.debug("\tNo replies");
             }
         }
 
@@ -76,14 +76,14 @@ public final class DnsServiceLookup extends PortConfig {
             }
         }
 
-        if (Log2.isDebugEnabled()) {
-            Log2.debug("Reverse lookup on: " + address);
+        if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.debug("Reverse lookup on: " + address);
             if (names != null && names.length > 0) {
                 for (int i = 0; i < names.length; i++) {
-                    Log2.debug("\t" + names[i]);
+                    ApplicationLog.debug("\t" + names[i]);
                 }
             } else {
-                Log2.debug("\tNo replies");
+                ApplicationLog.debug("\tNo replies");
             }
         }
 
@@ -128,7 +128,7 @@ public final class DnsServiceLookup extends PortConfig {
                     callback.wait(timeout);	// Give it some time
                     timepass = System.currentTimeMillis() - pre;
                 } catch (InterruptedException e) {
-                    Log2.log(e);
+                    ApplicationLog.log(e);
                 }
 
                 // Waits only for the rest of the timeout. For example, with 2000 ms total and 700
@@ -138,7 +138,7 @@ public final class DnsServiceLookup extends PortConfig {
                     try {
                         callback.wait(delta);
                     } catch (InterruptedException e) {
-                        Log2.log(e);
+                        ApplicationLog.log(e);
                     }
                     timepass = System.currentTimeMillis() - pre;
                 }
@@ -227,10 +227,10 @@ public final class DnsServiceLookup extends PortConfig {
                     success = true;
                 } catch (BindException e) {
                     err = e;
-                    if (Log2.isWarnEnabled()) {
-                        Log2.warn(String.format("Failed bind to %s:%d", ip, port));
+                    if (ApplicationLog.isWarnEnabled()) {
+                        ApplicationLog.warn(String.format("Failed bind to %s:%d", ip, port));
                     }
-                    Log2.log(err);
+                    ApplicationLog.log(err);
                 }
             }
 
@@ -253,7 +253,7 @@ public final class DnsServiceLookup extends PortConfig {
                 try {
                     Thread.sleep(100L);
                 } catch (InterruptedException e) {
-                    Log2.log(e);
+                    ApplicationLog.log(e);
                 }
                 delta -= 100;
             }

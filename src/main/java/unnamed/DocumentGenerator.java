@@ -39,7 +39,7 @@ public final class DocumentGenerator extends Thread
 		}
 		catch(Throwable e)
 		{
-			Log2.logException(e);
+			ApplicationLog.logException(e);
 		}
 	}
 

@@ -33,7 +33,7 @@ public final class DocumentLoadThread extends Thread {
                 join();
             }
         } catch (InterruptedException localInterruptedException) {
-            Log2.logException(localInterruptedException);
+            ApplicationLog.logException(localInterruptedException);
         }
         return document;
     }

@@ -7,7 +7,7 @@ final class DplDriver extends AbstractDeviceSetting {
 
 	@Override
 	public final PrintDriver openFont(String fontName, boolean hasPJL) {
-		Log2.info("Creating raster driver with HBPL AIO formatter.");
+		ApplicationLog.info("Creating raster driver with HBPL AIO formatter.");
 		return new PclXlRenderer("DPL");
 	}
 }

@@ -59,7 +59,7 @@ public final class DrawCache implements LayoutContext {
                 font = new FontContext(data, halfPoints, false, flags);
             }
         } catch (FontException e) {
-            Log2.warn("No font for " + key);
+            ApplicationLog.warn("No font for " + key);
         }
         fonts.put(key, font);
         return font;

@@ -118,7 +118,7 @@ final class DrawTarget implements DisplayListVisitor {
                 try {
                     face = ctx.options.findFace(FontInfoFactory.toFontInfo(style));
                 } catch (RuntimeException e) {
-                    Log2.warn("No system font for " + source.getName());
+                    ApplicationLog.warn("No system font for " + source.getName());
                 }
             }
             if (mode == 3) {

@@ -49,7 +49,7 @@ public final class DriverCatalog {
             driver.writeCodes(driverSetting);
             enginePrintJob = new PrintDevice(driver);
         } catch (Exception ex) {
-            Log2.logException(ex);
+            ApplicationLog.logException(ex);
             if (output != null) {
                 output.close();
             }
@@ -66,7 +66,7 @@ public final class DriverCatalog {
                 supported = true;
             }
         } catch (Throwable e) {
-            Log2.info("SPL Unsupported");
+            ApplicationLog.info("SPL Unsupported");
         }
         return supported;
     }
@@ -95,7 +95,7 @@ public final class DriverCatalog {
             Object hbplDriver = Class.forName(clazzName).newInstance();
             proxy = new PrinterProxy(hbplDriver);
         } catch (Throwable e) {
-            Log2.info("HBPL Unsupported");
+            ApplicationLog.info("HBPL Unsupported");
         }
         return proxy;
     }

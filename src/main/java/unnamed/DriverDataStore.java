@@ -40,8 +40,8 @@ public final class DriverDataStore extends HashMap {
                     // and the interrupt is restored afterwards.
                     DriverRegistry.class.wait();
                 } catch (InterruptedException e) {
-                    Log2.error("Cannot recover from here!");
-                    Log2.logException(e);
+                    ApplicationLog.error("Cannot recover from here!");
+                    ApplicationLog.logException(e);
                     interrupted = true;
                 }
             }

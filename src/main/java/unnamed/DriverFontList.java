@@ -85,11 +85,11 @@ public final class DriverFontList {
             }
         }
         if (incomplete.size() > 0) {
-            if (Log2.isDebugEnabled()) {
-                Log2.debug("Missing regular encodings");
+            if (ApplicationLog.isDebugEnabled()) {
+                ApplicationLog.debug("Missing regular encodings");
                 Iterator iterator = incomplete.iterator();
                 while (iterator.hasNext()) {
-                    Log2.debug("\tRemoving " + ((DriverFont) iterator.next()).getName());
+                    ApplicationLog.debug("\tRemoving " + ((DriverFont) iterator.next()).getName());
                 }
             }
             list.removeAll(incomplete);

@@ -211,7 +211,7 @@ public class DriverPrintJob {
 			break;
 
 		default:
-			Log2.error("Unsupported output page");
+			ApplicationLog.error("Unsupported output page");
 
 			throw new IllegalArgumentException();
 		}

@@ -28,7 +28,7 @@ public final class EmfOutput {
             this.closeTempFile();
         }
         catch (IOException ex) {
-            Log2.log(ex);
+            ApplicationLog.log(ex);
         }
         if (this.tempFileHandle != -1) {
             TempFiles.delete(this.tempFileHandle);

@@ -620,7 +620,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
             drawPath(run);
             endPath();
         } catch (PathException e) {
-            Log2.log(e);
+            ApplicationLog.log(e);
         }
     }
 
@@ -774,7 +774,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
                             }
                         }
                     } catch (PathException db) {
-                        Log2.log(db);
+                        ApplicationLog.log(db);
                     }
                 }
             }

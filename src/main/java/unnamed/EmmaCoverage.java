@@ -18,15 +18,15 @@ public class EmmaCoverage {
          Object[] arguments = new Object[]{file, Boolean.valueOf(false), Boolean.valueOf(false)};
          dumpMethod.invoke(null, arguments);
       } catch (ClassNotFoundException e) {
-         Log2.error("Is emma jar on classpath?", e);
+         ApplicationLog.error("Is emma jar on classpath?", e);
       } catch (SecurityException e) {
-         Log2.error(e);
+         ApplicationLog.error(e);
       } catch (NoSuchMethodException e) {
-         Log2.error(e);
+         ApplicationLog.error(e);
       } catch (IllegalAccessException e) {
-         Log2.error(e);
+         ApplicationLog.error(e);
       } catch (InvocationTargetException e) {
-         Log2.error(e);
+         ApplicationLog.error(e);
       }
 
    }

@@ -130,7 +130,7 @@ public final class EncryptedValueHolder implements EncryptedValue, Persistable {
     public final void visitText(DataReader reader) throws IOException {
         TagVersion element = PersistenceHelper.readTagVersion(reader);
         if (element.tag != 1146045266) {
-            Log2.logWarning("Version tag missmatch");
+            ApplicationLog.logWarning("Version tag missmatch");
             throw new IOException();
         } else {
             switch (element.version) {
@@ -138,7 +138,7 @@ public final class EncryptedValueHolder implements EncryptedValue, Persistable {
                     this.readFields(reader);
                     break;
                 default:
-                    Log2.logWarning("Cannot restore version: " + Integer.toString(1146045266) + "_" + Integer.toString(element.version));
+                    ApplicationLog.logWarning("Cannot restore version: " + Integer.toString(1146045266) + "_" + Integer.toString(element.version));
                     throw new IOException();
             }
 

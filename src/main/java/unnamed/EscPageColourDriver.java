@@ -9,7 +9,7 @@ final class EscPageColourDriver extends AbstractDeviceSetting {
 
 	@Override
 	public final PrintDriver openFont(String fontName, boolean hasPJL) {
-		Log2.info("Creating raster driver with ESCPage Colour formatter");
+		ApplicationLog.info("Creating raster driver with ESCPage Colour formatter");
 		// Unlike EscPrDriver, the configured resolution is never consulted here.
 		return new RasterPrintDriver(new EpsonESCPRFormatter(3), 300, 300);
 	}

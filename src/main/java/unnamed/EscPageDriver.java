@@ -9,7 +9,7 @@ final class EscPageDriver extends AbstractDeviceSetting {
 
     @Override
     public final PrintDriver openFont(String configName, boolean pjlSupported) {
-        Log2.info("Creating raster driver with ESCPage formatter");
+        ApplicationLog.info("Creating raster driver with ESCPage formatter");
         return new RasterPrintDriver(new EpsonESCPRFormatter(2), 300, 300);
     }
 }

@@ -17,7 +17,7 @@ final class EscPrDriver extends AbstractDeviceSetting {
 			resolution = r;
 		}
 		
-		Log2.info(new StringBuilder("Creating raster driver with ESC_PR formatter: Resolution ").append(Integer.toString(resolution)).toString());
+		ApplicationLog.info(new StringBuilder("Creating raster driver with ESC_PR formatter: Resolution ").append(Integer.toString(resolution)).toString());
 		return new RasterPrintDriver(new EpsonESCPRFormatter(1), resolution, resolution);
 	}
 }

@@ -209,14 +209,14 @@ public final class EscprPort extends PortDriver
     {
         if (session == null)
         {
-            Log2.logError("Cannot write to closed port");
+            ApplicationLog.logError("Cannot write to closed port");
             throw new IOException();
         }
 
         // A short write counts as failure and is not retried.
         if (session.writePrinter(buffer, offset, length) != length)
         {
-            Log2.logError("Did not write all data");
+            ApplicationLog.logError("Did not write all data");
             throw new IOException();
         }
     }
@@ -324,12 +324,12 @@ public final class EscprPort extends PortDriver
                 }
                 catch (NtStatusException a)
                 {
-                    Log2.logException(a);
+                    ApplicationLog.logException(a);
                     status = 1;
                 }
                 catch (IOException io)
                 {
-                    Log2.logException(io);
+                    ApplicationLog.logException(io);
                     status = 2;
                     closeSession();
                 }
@@ -469,7 +469,7 @@ public final class EscprPort extends PortDriver
         }
         catch (IOException io)
         {
-            Log2.logException(io);
+            ApplicationLog.logException(io);
         }
 
         if (printerAttributes != null)

@@ -321,7 +321,7 @@ public final class EventPropertyProvider extends AbstractPropertySource
             }
         }
         if (startDate == null) {
-            Log2.warn("No VEVENT - DTSTART specified");
+            ApplicationLog.warn("No VEVENT - DTSTART specified");
         }
         String endDate = null;
         ICalProperty dtendProp = currentEvent.findProperty("DTEND");
@@ -351,7 +351,7 @@ public final class EventPropertyProvider extends AbstractPropertySource
                         parser.parse(durationString);
                         millis = parser.getMillis();
                     } catch (RRuleException ex) {
-                        Log2.warn("Could not parse duration string");
+                        ApplicationLog.warn("Could not parse duration string");
                     }
                 }
 
@@ -423,7 +423,7 @@ public final class EventPropertyProvider extends AbstractPropertySource
             fromDate = null;
         }
         if (fromDate == null) {
-            Log2.warn("No VEVENT - DTSTART specified");
+            ApplicationLog.warn("No VEVENT - DTSTART specified");
         }
         return fromDate == null ? "" : fromDate;
     }
@@ -482,7 +482,7 @@ public final class EventPropertyProvider extends AbstractPropertySource
                                     parser.parse(durationString);
                                     millis = parser.getMillis();
                                 } catch (RRuleException ex) {
-                                    Log2.warn("Could not parse duration string");
+                                    ApplicationLog.warn("Could not parse duration string");
                                 }
                             }
                         } else {

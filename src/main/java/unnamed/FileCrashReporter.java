@@ -40,7 +40,7 @@ public final class FileCrashReporter implements CrashReporter {
          writer.println(new Date() + " thread " + thread.getName());
          error.printStackTrace(writer);
       } catch (IOException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
       } finally {
          if (writer != null) {
             writer.close();

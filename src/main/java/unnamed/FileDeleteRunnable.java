@@ -16,8 +16,8 @@ final class FileDeleteRunnable implements Runnable {
             // Null entries are skipped. A failed delete is only logged, never retried or thrown.
             if (str != null) {
                 boolean delete = new File(str).delete();
-                if (Log2.isLoggingEnabled()) {
-                    Log2.log(new StringBuilder("Deleted file \"").append(str).append("\" without printing - ").append(delete ? "OK" : "Failed").toString());
+                if (ApplicationLog.isLoggingEnabled()) {
+                    ApplicationLog.log(new StringBuilder("Deleted file \"").append(str).append("\" without printing - ").append(delete ? "OK" : "Failed").toString());
                 }
             }
         }

@@ -88,7 +88,7 @@ public final class FilePrinter extends AbstractPrinter {
     public void visitText(DataReader reader) throws IOException {
         TagVersion tagVersion = PersistenceHelper.readTagVersion(reader);
         if (tagVersion == null || tagVersion.tag != TAG || tagVersion.version != VERSION) {
-            Log2.error("Version tag missmatch");
+            ApplicationLog.error("Version tag missmatch");
             throw new IOException();
         }
         readState(reader);

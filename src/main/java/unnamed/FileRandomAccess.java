@@ -23,7 +23,7 @@ public final class FileRandomAccess extends SeekableStreamSource {
             close();
             open();
         } catch (IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
     }
 

@@ -24,7 +24,7 @@ public final class FileSource implements InputStreamSource {
         try {
             return new FileInputStream(file);
         } catch (FileNotFoundException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
             return null;
         }
     }

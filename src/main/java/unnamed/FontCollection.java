@@ -105,7 +105,7 @@ public final class FontCollection {
                 }
             }
         } else {
-            Log2.error("null fontPreferences in getFallbackFont");
+            ApplicationLog.error("null fontPreferences in getFallbackFont");
         }
 
         if (fallback == null) {
@@ -225,7 +225,7 @@ public final class FontCollection {
                     try {
                         loadFontFile(file);
                     } catch (final Throwable uhoh) {
-                        Log2.warn(
+                        ApplicationLog.warn(
                             "Font engine failed when processing " + file);
                     }
                 }
@@ -258,7 +258,7 @@ public final class FontCollection {
         try {
             font = new FontFace(this, file, member);
         } catch (final Exception uhoh) {
-            Log2.error("Failed to load " + file);
+            ApplicationLog.error("Failed to load " + file);
             font = null;
         }
 
@@ -301,7 +301,7 @@ public final class FontCollection {
                     (FontSlot[]) slotList.toArray(
                         new FontSlot[slotList.size()]);
             } catch (final ClassCastException uhoh) {
-                Log2.logException(uhoh);
+                ApplicationLog.logException(uhoh);
             }
 
             applyNamePatches();
@@ -500,8 +500,8 @@ public final class FontCollection {
 
             info.familyName = info.familyName.replace("-", " ");
 
-            if (Log2.isDebugEnabled()) {
-                Log2.debug(
+            if (ApplicationLog.isDebugEnabled()) {
+                ApplicationLog.debug(
                     "Patched name: " + oldName + " to: " + info.familyName);
             }
         }

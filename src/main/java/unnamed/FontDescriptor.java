@@ -97,7 +97,7 @@ public class FontDescriptor implements FontKey, Cloneable {
             fontType = 2;
             mode = 2;
         } catch (IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         } finally {
             IoUtil.closeQuietly(in);
         }

@@ -86,7 +86,7 @@ public final class FontFace {
                 in.close();
             }
         } catch (IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
         return 1;
     }

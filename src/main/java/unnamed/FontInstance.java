@@ -37,7 +37,7 @@ public final class FontInstance implements RenderableFont {
             try {
                 opened = new FontFace(selector, fileName, 0);
             } catch (RuntimeException e) {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
             }
         }
         this.ownsFace = opened != null;

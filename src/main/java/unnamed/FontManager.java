@@ -132,7 +132,7 @@ public final class FontManager {
 
         try {
             if (!f.exists() || !f.isDirectory()) {
-                Log2.error("Cannot create font cache");
+                ApplicationLog.error("Cannot create font cache");
 
                 throw new IOException();
             }
@@ -140,7 +140,7 @@ public final class FontManager {
             FontManager.prepareCache();
             addCacheDir(directory);
         } catch (final IOException uhoh) {
-            Log2.logException(uhoh);
+            ApplicationLog.logException(uhoh);
         }
     }
 
@@ -160,7 +160,7 @@ public final class FontManager {
 
                 bool = new DataReader(stream).readLong() == signature;
             } catch (final Exception e) {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
             } finally {
                 IoUtil.closeQuietly(stream);
             }
@@ -174,7 +174,7 @@ public final class FontManager {
      * to delete, such as non-empty subdirectories, are left without error.
      */
     private static void clearCache() {
-        Log2.info("Font cache cleared");
+        ApplicationLog.info("Font cache cleared");
 
         final File root = new File(cacheDir);
 
@@ -204,7 +204,7 @@ public final class FontManager {
             DataWriter writer = new DataWriter(stream);
             writer.writeLong(signature);
         } catch (final Exception e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         } finally {
             IoUtil.closeQuietly(stream);
         }
@@ -244,7 +244,7 @@ public final class FontManager {
                     FontManager.installFontFile(s[s.length - 1], stream);
                 }
             } catch (final IOException uhoh) {
-                Log2.logException(uhoh);
+                ApplicationLog.logException(uhoh);
             } finally {
                 IoUtil.closeQuietly(stream);
             }
@@ -268,9 +268,9 @@ public final class FontManager {
                     stream.seek(0L, 0);
                 }
             } catch (final ClosedStreamException uhoh) {
-                Log2.logException(uhoh);
+                ApplicationLog.logException(uhoh);
             } catch (final IOException uhoh) {
-                Log2.logException(uhoh);
+                ApplicationLog.logException(uhoh);
             }
         }
     }
@@ -386,7 +386,7 @@ public final class FontManager {
                 dst.flush();
             }
         } catch (final IOException uhoh) {
-            Log2.logException(uhoh);
+            ApplicationLog.logException(uhoh);
         } finally {
             IoUtil.closeQuietly(dst);
         }

@@ -35,7 +35,7 @@ public abstract class FontProgram extends FontBase {
                 in.close();
             }
         } catch (IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
             return null;
         }
     }

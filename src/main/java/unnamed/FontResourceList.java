@@ -29,7 +29,7 @@ public final class FontResourceList {
 						names.add(line);
 				}
 			} catch (IOException e) {
-				Log2.logException(e);
+				ApplicationLog.logException(e);
 			} finally {
 				IoUtil.closeQuietly(in);
 			}

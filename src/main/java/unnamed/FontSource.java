@@ -372,9 +372,9 @@ public class FontSource {
                 }
             }
         } catch (IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         } catch (UnsatisfiedLinkError e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
     }
 

@@ -24,7 +24,7 @@ public final class FontStateCache extends GraphicsState {
         if (mask != null) {
             mask[i] |= bit;
         } else {
-            Log2.warn("Font list uninitialised");
+            ApplicationLog.warn("Font list uninitialised");
         }
     }
     final boolean hasFlag(long flag) {

@@ -101,7 +101,7 @@ public class FormatHandler {
 				printer.setPrintJob(file, settings);
 			}
 		} catch (final Throwable error) {
-			Log2.logException(error);
+			ApplicationLog.logException(error);
 			setupFailed = true;
 		} finally {
 			if (setupFailed || !startPrintThread(printer, file)) {
@@ -175,7 +175,7 @@ public class FormatHandler {
 				printer.setPrintJob(file, settings);
 			}
 		} catch (final Throwable error) {
-			Log2.logException(error);
+			ApplicationLog.logException(error);
 			setupFailed = true;
 		} finally {
 			if (setupFailed || !startPrintThread(printer, file)) {
@@ -208,19 +208,19 @@ public class FormatHandler {
 					new Thread(printThread, printThread.getThreadName()).start();
 					success = true;
 				} else {
-					Log2.log(
+					ApplicationLog.log(
 							"PrinterOutputThread.runPrinterOutputThread() print file is null");
 				}
 			} else {
-				Log2
+				ApplicationLog
 						.log(
 								"PrinterOutputThread.runPrinterOutputThread()" +
 								" print thread is null");
 			}
 		} catch (final Throwable error) {
-			Log2.log("PrinterOutputThread.run() Caught error: " 
+			ApplicationLog.log("PrinterOutputThread.run() Caught error: " 
 					+ error.getMessage());
-			Log2.logException(error);
+			ApplicationLog.logException(error);
 		}
 
 		return success;

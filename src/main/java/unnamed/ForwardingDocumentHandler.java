@@ -27,7 +27,7 @@ public final class ForwardingDocumentHandler implements DocumentHandler {
   public final void onField(EvaluatedRun field) {
     // A field inside field content is logged and not expanded, so field parsing never recurses
     // through this wrapper.
-    Log2.warn("SimpleField.processField()");
+    ApplicationLog.warn("SimpleField.processField()");
   }
 
   public final void onShape(IndexedName shape) {
@@ -47,7 +47,7 @@ public final class ForwardingDocumentHandler implements DocumentHandler {
   }
 
   public final void onParagraphEnd() {
-    Log2.warn("Only run related calls expected!");
+    ApplicationLog.warn("Only run related calls expected!");
   }
 
   public final void onLineBreak() {
@@ -67,7 +67,7 @@ public final class ForwardingDocumentHandler implements DocumentHandler {
   }
 
   public final void onSection(Section section) {
-    Log2.warn("Only run related calls expected!");
+    ApplicationLog.warn("Only run related calls expected!");
   }
 
   public final void onParagraphProperties(MarkedPropertyList properties) {
@@ -75,39 +75,39 @@ public final class ForwardingDocumentHandler implements DocumentHandler {
   }
 
   public final void onSectionProperties(StyleRun properties) {
-    Log2.warn("Only run related calls expected!");
+    ApplicationLog.warn("Only run related calls expected!");
   }
 
   public final void onTableProperties(PropertySet properties) {
-    Log2.warn("Only run related calls expected!");
+    ApplicationLog.warn("Only run related calls expected!");
   }
 
   public final void onTableRow(ExtraPropertySet properties) {
-    Log2.warn("Only run related calls expected!");
+    ApplicationLog.warn("Only run related calls expected!");
   }
 
   public final void onCellProperties(OverridePropertySet properties) {
-    Log2.warn("Only run related calls expected!");
+    ApplicationLog.warn("Only run related calls expected!");
   }
 
   public final void onRowProperties(DefaultPropertySet properties) {
-    Log2.warn("Only run related calls expected!");
+    ApplicationLog.warn("Only run related calls expected!");
   }
 
   public final void onNestedTable(RunHolder table) {
-    Log2.warn("Only run related calls expected!");
+    ApplicationLog.warn("Only run related calls expected!");
   }
 
   public final void onTableStart() {
-    Log2.warn("Only run related calls expected!");
+    ApplicationLog.warn("Only run related calls expected!");
   }
 
   public final void onRowEnd() {
-    Log2.warn("Only run related calls expected!");
+    ApplicationLog.warn("Only run related calls expected!");
   }
 
   public final void onTableEnd() {
-    Log2.warn("Only run related calls expected!");
+    ApplicationLog.warn("Only run related calls expected!");
   }
 
   /**

@@ -23,7 +23,7 @@ final class GeneratePagesTask implements Runnable {
             preview.generatePreviewPages(owner.job, owner.job.ppFolderPath + "/temp" + owner.entry);
         } catch (RemoteException localRemoteException) {
             owner.setState(JobState.ERROR);
-            Log2.logException(localRemoteException);
+            ApplicationLog.logException(localRemoteException);
         }
     }
 }

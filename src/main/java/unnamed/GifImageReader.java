@@ -65,7 +65,7 @@ public final class GifImageReader extends ImageData {
       try {
          source.seek(position, 0);
       } catch (ClosedStreamException | IOException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
       }
 
       return isGif;
@@ -127,10 +127,10 @@ public final class GifImageReader extends ImageData {
       } catch (EOFException e) {
          isGif = false;
       } catch (IOException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          isGif = false;
       } catch (ClosedStreamException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          isGif = false;
       }
 
@@ -198,7 +198,7 @@ public final class GifImageReader extends ImageData {
             GifFrameReader frame = new GifFrameReader(source);
             this.frames.add(frame);
          } catch (EOFException e) {
-            Log2.logDebug("No more images");
+            ApplicationLog.logDebug("No more images");
          }
 
          if (this.frames.size() == 0) {
@@ -207,13 +207,13 @@ public final class GifImageReader extends ImageData {
 
          this.loadFirstFrame();
       } catch (ClosedStreamException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw new FontException("GIF stream closed");
       } catch (FontException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw e;
       } catch (IOException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw new FontException("GIF read error");
       }
 
@@ -248,7 +248,7 @@ public final class GifImageReader extends ImageData {
                throw new FontException("Interlace IO exception");
             }
          } catch (FontException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
             stream = lzwStream;
          }
       }

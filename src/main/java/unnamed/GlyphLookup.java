@@ -69,7 +69,7 @@ public final class GlyphLookup {
             return new ArabicShaping(ArabicShaping.LETTERS_SHAPE | ArabicShaping.LENGTH_FIXED_SPACES_NEAR
                     | ArabicShaping.TEXT_DIRECTION_LOGICAL).shape(text);
         } catch (ArabicShapingException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
             return text;
         }
     }

@@ -144,7 +144,7 @@ public final class GraphicsUtils
 				mask = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
 			} catch (Exception e)
 			{
-				Log2.error(e);
+				ApplicationLog.error(e);
 			}
 		}
 		return mask;

@@ -123,7 +123,7 @@ final class HandlerRegistry {
 					holder.index = 9;
 				}
 			} catch (Throwable error) {
-				Log2.logException(error);
+				ApplicationLog.logException(error);
 			}
 
 			// 4 is set only when a thread exists, whichever branch produced it.
@@ -170,7 +170,7 @@ final class HandlerRegistry {
                 implementation = job.createPrinterThread(
                 		printerJob, settings, null);
             } catch (final Throwable error) {
-                Log2.logException(error);
+                ApplicationLog.logException(error);
             }
         }
 

@@ -7,7 +7,7 @@ final class HbplAioDriver extends AbstractDeviceSetting {
 
     @Override
     public final PrintDriver openFont(String configName, boolean pjlSupported) {
-        Log2.info("Creating raster driver with HBPL AIO formatter.");
+        ApplicationLog.info("Creating raster driver with HBPL AIO formatter.");
         return new RasterPrintDriver(DriverCatalog.createHbplAioFormatter(), 300, 300);
     }
 }

@@ -7,7 +7,7 @@ final class HbplSfpDriver extends AbstractDeviceSetting {
 
     @Override
     public final PrintDriver openFont(String configName, boolean pjlSupported) {
-        Log2.info("Creating raster driver with HBPL SFP formatter.");
+        ApplicationLog.info("Creating raster driver with HBPL SFP formatter.");
         return new RasterPrintDriver(DriverCatalog.createHbplSfpFormatter(), 300, 300);
     }
 }

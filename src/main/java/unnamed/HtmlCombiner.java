@@ -114,7 +114,7 @@ public final class HtmlCombiner {
                 try {
                     oldCharset = metatagCharsetValue.substring(metatagCharsetValue.indexOf("charset=") + "charset=".length());
                 } catch (final IndexOutOfBoundsException ioobe) {
-                    Log2.error("Malformed charset", ioobe);
+                    ApplicationLog.error("Malformed charset", ioobe);
                 }
                 // documentType is XHTML only when a matching http-equiv meta exists. Otherwise it
                 // is HTML, even if no meta charset exists either.

@@ -123,7 +123,7 @@ public final class HtmlListSource extends ContentUriSource {
 			// An e-mail (.eml) is read by the mail reader, a page by the HTML parser
 			doc = MimeUtils.getFileType(filePath) == 15 ? HtmlDocument.readEmail(fis) : new HtmlDocument(fis);
 		} catch (IOException e) {
-			Log2.logError(e);
+			ApplicationLog.logError(e);
 			throw e;
 		} finally {
 			IoUtil.closeQuietly(fis);

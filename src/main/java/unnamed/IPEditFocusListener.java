@@ -15,8 +15,8 @@ public final class IPEditFocusListener implements View.OnFocusChangeListener {
    public final void onFocusChange(View view, boolean hasFocus) {
       // The message is only formatted when logging is on. The keyboard opens only when focus is
       // gained.
-      if (Log2.isLoggingEnabled())
-         Log2.debug(String.format("onFocusChange hasFocus = %b", new Object[] {
+      if (ApplicationLog.isLoggingEnabled())
+         ApplicationLog.debug(String.format("onFocusChange hasFocus = %b", new Object[] {
                   Boolean.valueOf(hasFocus)
                }));
 

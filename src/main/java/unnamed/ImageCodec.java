@@ -30,7 +30,7 @@ public final class ImageCodec {
         }
         Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, false);
         if (copy == null) {
-            Log2.error("Cannot convert bitmap for " + colorSpaceName);
+            ApplicationLog.error("Cannot convert bitmap for " + colorSpaceName);
         } else {
             held.add(copy);
         }

@@ -78,7 +78,7 @@ public abstract class ImageData {
             try {
                 return new GifImageReader(source);
             } catch (FontException e) {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
                 return null;
             }
         }
@@ -177,7 +177,7 @@ public abstract class ImageData {
                 }
             }
         } catch (IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         } finally {
             IoUtil.closeQuietly(in);
         }
@@ -217,7 +217,7 @@ public abstract class ImageData {
             try {
                 ((SeekableStreamSource) source).open();
             } catch (IOException e) {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
             }
         }
     }
@@ -227,7 +227,7 @@ public abstract class ImageData {
             try {
                 source.close();
             } catch (IOException e) {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
             }
         }
     }

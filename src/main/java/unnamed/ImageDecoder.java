@@ -270,17 +270,17 @@ final class ImageDecoder {
 					// decodeNative sets these to -1 when it fails, so a native attempt that has
 					// already failed is not repeated.
 					if (decodeOptions.outWidth>0 && decodeOptions.outHeight>0) {
-						Log2.info("Unable to decode image - trying downsampling using native");
+						ApplicationLog.info("Unable to decode image - trying downsampling using native");
 						result = decodeNative();
 					}
 				}
 			}
 		}
 		catch (OutOfMemoryError e) {
-			Log2.error(e);
+			ApplicationLog.error(e);
 		}
 		
-		if (result==null) Log2.error("Failed to decode image");
+		if (result==null) ApplicationLog.error("Failed to decode image");
 		return result;
 	}
 
@@ -349,7 +349,7 @@ final class ImageDecoder {
 			int[] pixelRow = new int[width];
 
 			// Advance stream to startPixel
-			Log2.info("Decoding image rect "+clipRect+" at sample size "+sampleSize);
+			ApplicationLog.info("Decoding image rect "+clipRect+" at sample size "+sampleSize);
 			// Pixels before the clip's first row; the clip's left offset is added on each row.
 			int stride = imageSize.width * clipRect.top;
 			for (int r=0; r<height; r++) {
@@ -372,7 +372,7 @@ final class ImageDecoder {
 			// to the clip origin.
 			updateRects();
 			applySubsample(sampleSize, width, height);
-			Log2.info("Decoded partial image");
+			ApplicationLog.info("Decoded partial image");
 		}
 		finally {
 			// Closed on every path; the bitmap is returned only when all rows were read.

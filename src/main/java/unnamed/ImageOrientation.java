@@ -54,18 +54,18 @@ public final class ImageOrientation {
                 }
             }
         } catch (final ImageProcessingException error) {
-            Log2.logException(error);
+            ApplicationLog.logException(error);
         } catch (final MetadataException error) {
-            Log2.logException(error);
+            ApplicationLog.logException(error);
         } catch (final IOException error) {
-            Log2.logException(error);
+            ApplicationLog.logException(error);
         } finally {
             if (inputStream != null) {
                 try {
                     // Closing the buffered wrapper also closes the caller's stream.
                     inputStream.close();
                 } catch (final IOException error) {
-                    Log2.logException(error);
+                    ApplicationLog.logException(error);
                 }
             }
         }

@@ -26,7 +26,7 @@ public class ImagePrintThread extends PrintThread {
         }
         
         // Only reached when a page format exists and its paper code is still -1.
-        Log2.warn( "Should never have got this far without a paperize" );
+        ApplicationLog.warn( "Should never have got this far without a paperize" );
         this.pageFormat.setPaperCode( Short.valueOf( ( short ) 0x09 ) );
     }
     
@@ -76,7 +76,7 @@ public class ImagePrintThread extends PrintThread {
             // page errors are passed on without logging
             throw e;
         } catch ( final Exception e ) {
-            Log2.error( e );
+            ApplicationLog.error( e );
             throw e;
         } finally {
             IoUtil.closeQuietly( source );
@@ -175,7 +175,7 @@ public class ImagePrintThread extends PrintThread {
                         try {
                             skipped += stream.skip( exifOffset - skipped );
                         } catch ( final IOException e ) {
-                            Log2.error( e );
+                            ApplicationLog.error( e );
                             break;
                         }
                     }

@@ -63,7 +63,7 @@ public abstract class ImagePrinter extends BaseRasterPrinter {
                 output.delete();
             }
 
-            Log2.debug("Dumping page image to: " + output.getAbsolutePath());
+            ApplicationLog.debug("Dumping page image to: " + output.getAbsolutePath());
             output.createNewFile();
             try {
                 rstream = (new FileInputStream(input)).getChannel();
@@ -159,7 +159,7 @@ public abstract class ImagePrinter extends BaseRasterPrinter {
             closePageWriter();
         } catch (IOException e) {
 
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
 
         // The temp page is deleted even if closing the writer failed.
@@ -195,7 +195,7 @@ public abstract class ImagePrinter extends BaseRasterPrinter {
                 if (pendingException == null) {
                     pendingException = closeException;
                 } else {
-                    Log2.logException(closeException);
+                    ApplicationLog.logException(closeException);
                 }
             }
 

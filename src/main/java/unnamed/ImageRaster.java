@@ -106,7 +106,7 @@ public final class ImageRaster {
         try {
           this.stream.close();
         } catch (IOException e) {
-          Log2.exception(e);
+          ApplicationLog.exception(e);
         }
         break;
       }

@@ -27,9 +27,9 @@ public final class ImageRenderer extends RendererBase {
 			// no imageData data?
 			if (imageData == null || !imageData.isValid()) {
 				if ((image.flags & 1) == 0) {
-					Log2.warn("There was a problem with the image");
+					ApplicationLog.warn("There was a problem with the image");
 				} else {
-					Log2.warn("Failed to load the image");
+					ApplicationLog.warn("Failed to load the image");
 				}
 				return;
 			}
@@ -86,7 +86,7 @@ public final class ImageRenderer extends RendererBase {
 			throw e;
 		} catch (Exception e) {
 			// other rendering failures are logged
-			Log2.warn("Failed to render the image: " + e);
+			ApplicationLog.warn("Failed to render the image: " + e);
 		} finally {
 			// release the image data created above
 			if (imagePtr != null) {

@@ -74,9 +74,9 @@ public class InfoHeaderV1 extends DibHeader {
 				try {
 					setChannelMask(i, source.readUnsignedInt());
 				} catch (ClosedStreamException e) {
-					Log2.error(e);
+					ApplicationLog.error(e);
 				} catch (IOException e) {
-					Log2.error(e);
+					ApplicationLog.error(e);
 				}
 			}
 		} else {

@@ -61,7 +61,7 @@ public class IntDimension implements Persistable
 		TagVersion tv = PersistenceHelper.readTagVersion (r);
 		if (tv.tag != IntDimension.TAG)
 		{
-			Log2.error ("Version tag missmatch");
+			ApplicationLog.error ("Version tag missmatch");
 			throw new IOException ();
 		}
 		
@@ -73,7 +73,7 @@ public class IntDimension implements Persistable
 			default:
 				String errorMessage;
 				errorMessage = "Cannot restore version: " + Integer.toString (IntDimension.TAG) + "_" + Integer.toString (tv.version);
-				Log2.error (errorMessage);
+				ApplicationLog.error (errorMessage);
 				throw new IOException ();
 		}
 	}

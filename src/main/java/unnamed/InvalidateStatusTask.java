@@ -17,7 +17,7 @@ final class InvalidateStatusTask implements Runnable {
       try {
          this.printApp.getFavouritesCache().invalidateStatus(this.status);
       } catch (UnsupportedOperationException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
       }
 
    }

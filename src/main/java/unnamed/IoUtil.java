@@ -15,7 +15,7 @@ public final class IoUtil {
             try {
                 c.close();
             } catch (IOException e) {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
             }
         }
     }

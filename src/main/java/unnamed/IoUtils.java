@@ -12,7 +12,7 @@ public final class IoUtils {
             try {
                 resource.close();
             } catch (IOException e) {
-                Log2.logError(e);
+                ApplicationLog.logError(e);
             }
         }
     }
@@ -22,7 +22,7 @@ public final class IoUtils {
             try {
                 resource.close();
             } catch (IOException e) {
-                Log2.logError(e);
+                ApplicationLog.logError(e);
             }
         }
     }
@@ -51,7 +51,7 @@ public final class IoUtils {
 
             result = TempFiles.getTempFileName(tempFileDescriptor);
         } catch (IOException e) {
-            Log2.logError(e);
+            ApplicationLog.logError(e);
             throw e;
         } finally {
             closeQuietly(tempFileWriter);

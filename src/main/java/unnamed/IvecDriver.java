@@ -9,7 +9,7 @@ final class IvecDriver extends AbstractDeviceSetting {
 
     @Override
     public final PrintDriver openFont(String configName, boolean pjlSupported) throws IOException {
-        Log2.info("Creating raster driver with IVEC formatter.");
+        ApplicationLog.info("Creating raster driver with IVEC formatter.");
         return new RasterPrintDriver(new IvecPrinter(), 300, 300);
     }
 }

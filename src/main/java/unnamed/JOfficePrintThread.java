@@ -58,7 +58,7 @@ public class JOfficePrintThread extends PrintThread {
             
             printRenderer.render( );
         } catch ( final Exception e ) {
-            Log2.error( e );
+            ApplicationLog.error( e );
             throw e;
         } finally {
             // The renderer reads through the file handle, so it is closed before the handle.

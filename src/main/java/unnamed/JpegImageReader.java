@@ -40,7 +40,7 @@ public final class JpegImageReader extends ImageData {
       try {
          this.parseFrameHeader();
       } catch (UnsupportedFormatException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
       }
 
       this.finishSetup();
@@ -192,9 +192,9 @@ public final class JpegImageReader extends ImageData {
             }
          }
       } catch (ClosedStreamException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
       } catch (IOException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
       }
 
       return info;
@@ -219,7 +219,7 @@ public final class JpegImageReader extends ImageData {
       try {
          source.seek(position, 0);
       } catch (ClosedStreamException | IOException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
       }
 
       return isJpeg;
@@ -332,11 +332,11 @@ public final class JpegImageReader extends ImageData {
          // A truncated stream counts as not JPEG, without logging.
          format = 0;
       } catch (IOException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
       } catch (FontException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
       } catch (ClosedStreamException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
       }
 
       return format;

@@ -32,7 +32,7 @@ public final class JpegStreamFilter implements StreamFilter {
         }
         Bitmap decoded = BitmapFactory.decodeStream(input);
         if (decoded == null) {
-            Log2.error("JPEG data could not be decoded for flipping");
+            ApplicationLog.error("JPEG data could not be decoded for flipping");
             return new ByteArrayInputStream(new byte[0]);
         }
         Matrix flip = new Matrix();

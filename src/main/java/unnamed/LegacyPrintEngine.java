@@ -44,7 +44,7 @@ final class LegacyPrintEngine {
                 sink.write(buffer, n);
             }
         } catch (IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         } finally {
             IoUtil.closeQuietly(in);
         }

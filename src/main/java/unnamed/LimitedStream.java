@@ -79,7 +79,7 @@ public final class LimitedStream extends InputStream {
 				source.close();
 				source = null;
 			} catch (java.io.IOException e) {
-				Log2.logException(e);
+				ApplicationLog.logException(e);
 			}
 		}
 	}

@@ -33,7 +33,7 @@ public final class ListenerSet {
             try {
                 ((DiscoveryListener) listener).printerLocated(printer);
             } catch (RuntimeException e) {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
             }
         }
     }

@@ -19,8 +19,8 @@ public final class LocalBinder extends Binder {
 	 * when it casts the binder.
 	 */
 	public final LocalPrintTestPageService getService() {
-		if (Log2.isDebugEnabled())
-			Log2.debug("LocalBinder.getService()");
+		if (ApplicationLog.isDebugEnabled())
+			ApplicationLog.debug("LocalBinder.getService()");
 		return this.service;
 	}
 }

@@ -151,7 +151,7 @@ public final class LprOutputStream extends OutputStream {
             }
         }
         catch (IOException ex) {
-            Log2.exception(ex);
+            ApplicationLog.exception(ex);
         }
     }
 
@@ -211,12 +211,12 @@ public final class LprOutputStream extends OutputStream {
                 }
                 catch (LprAcknowledgementException ex) {
                     disconnect();
-                    Log2.exception(ex);
+                    ApplicationLog.exception(ex);
                     try {
                         Thread.sleep(2000L);
                     }
                     catch (InterruptedException iex) {
-                        Log2.exception(iex);
+                        ApplicationLog.exception(iex);
                         Thread.currentThread().interrupt();
                         break;
                     }
@@ -282,14 +282,14 @@ public final class LprOutputStream extends OutputStream {
                 this.socket.shutdownOutput();
             }
             catch (IOException ex) {
-                Log2.exception(ex);
+                ApplicationLog.exception(ex);
             }
 
             try {
                 this.socket.shutdownInput();
             }
             catch (IOException ex) {
-                Log2.exception(ex);
+                ApplicationLog.exception(ex);
             }
         }
 
@@ -304,7 +304,7 @@ public final class LprOutputStream extends OutputStream {
                 this.socket.close();
             }
             catch (IOException ex) {
-                Log2.exception(ex);
+                ApplicationLog.exception(ex);
             }
             this.socket = null;
         }
@@ -379,7 +379,7 @@ public final class LprOutputStream extends OutputStream {
         }
 
         if (!acknowledged) {
-            Log2.error("Failed acknowledgement from LPD");
+            ApplicationLog.error("Failed acknowledgement from LPD");
             throw new LprAcknowledgementException();
         }
     }

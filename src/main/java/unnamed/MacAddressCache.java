@@ -26,7 +26,7 @@ public final class MacAddressCache {
    */
   public static final synchronized void startSearch() {
     if(searchThread == null || searchThread.running == false) {
-      Log2.info("Starting MAC address search.");
+      ApplicationLog.info("Starting MAC address search.");
       searchThread = new MacSearchThread();
       searchThread.start();
     }
@@ -42,8 +42,8 @@ public final class MacAddressCache {
    */
   public static void storeEntry(String name, String address, boolean nbns) {
     if(name != null && address != null) {
-      if(Log2.isDebugEnabled()) {
-        Log2.info("Updating MAC address for " + name + " to " + address);
+      if(ApplicationLog.isDebugEnabled()) {
+        ApplicationLog.info("Updating MAC address for " + name + " to " + address);
       }
       CacheEntry entry = new CacheEntry(name, address.toLowerCase());
       if(!nbns) {
@@ -86,7 +86,7 @@ public final class MacAddressCache {
         searchThread.join();
         searchThread = null;
       } catch(InterruptedException e) {
-        Log2.logException(e);
+        ApplicationLog.logException(e);
         Thread.currentThread().interrupt();
       }
     }
@@ -167,10 +167,10 @@ public final class MacAddressCache {
       }
     }
     catch(UnknownHostException e) {
-      Log2.logException(e);
+      ApplicationLog.logException(e);
     }
     catch(IOException ioe) {
-      Log2.logException(ioe);
+      ApplicationLog.logException(ioe);
     }
     return address;
   }
@@ -181,8 +181,8 @@ public final class MacAddressCache {
 
   private static final void removeEntry(CacheEntry entry) {
     if(entry != null) {
-      if(Log2.isDebugEnabled()) {
-        Log2.info("Removing entry " + entry.name + ", " + entry.address);
+      if(ApplicationLog.isDebugEnabled()) {
+        ApplicationLog.info("Removing entry " + entry.name + ", " + entry.address);
       }
       synchronized(macCache) {
         macCache.remove(entry.address);
@@ -263,12 +263,12 @@ public final class MacAddressCache {
         }
       }
       if(entry == null || entry.isStale()) {
-        if(Log2.isDebugEnabled()) {
+        if(ApplicationLog.isDebugEnabled()) {
           if(entry == null) {
-            Log2.info("No cache entry for " + value);
+            ApplicationLog.info("No cache entry for " + value);
           }
           else {
-            Log2.info("Stale cache entry for " + value);
+            ApplicationLog.info("Stale cache entry for " + value);
           }
         }
         // A stale entry is replaced only by what a running search finds. With no search running
@@ -293,7 +293,7 @@ public final class MacAddressCache {
           entry = reverse ? getEntryByMac(name) : getEntryByName(name);
         }
         catch(InterruptedException e) {
-          Log2.logException(e);
+          ApplicationLog.logException(e);
         }
       }
       else {

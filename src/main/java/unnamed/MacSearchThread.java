@@ -24,11 +24,11 @@ final class MacSearchThread extends Thread {
   }
   public final void run() {
     if(AppEnvironment.needsMulticastLock()) {
-      Log2.info("Locking multicast before MAC address search");
+      ApplicationLog.info("Locking multicast before MAC address search");
       PrinterNameResolver.lockMulticast();
     }
     else {
-      Log2.info("Not locking multicast before MAC address search");
+      ApplicationLog.info("Not locking multicast before MAC address search");
     }
     try {
       String printerAddress = PrinterNameResolver.getPrinterAddress();
@@ -44,15 +44,15 @@ final class MacSearchThread extends Thread {
       }
     }
     catch(UnknownHostException e) {
-      Log2.logException(e);
+      ApplicationLog.logException(e);
     }
     catch(IOException ioe) {
-      Log2.logException(ioe);
+      ApplicationLog.logException(ioe);
     }
     // Once this is false, awaitEntry stops polling and startSearch may create a new thread.
     running = false;
     if(AppEnvironment.needsMulticastLock()) {
-      Log2.info("Unlocking multicast after MAC address search");
+      ApplicationLog.info("Unlocking multicast after MAC address search");
       PrinterNameResolver.unlockMulticast();
     }
   }

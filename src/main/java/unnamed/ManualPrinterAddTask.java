@@ -17,8 +17,8 @@ public final class ManualPrinterAddTask implements Runnable {
     public final void run() {
         PrinterSelectionActivity.showProgress(this.activity);
 
-        if (Log2.isInfoEnabled()) {
-        	Log2.info("Manually added printer started");
+        if (ApplicationLog.isInfoEnabled()) {
+        	ApplicationLog.info("Manually added printer started");
         }
     }
 }

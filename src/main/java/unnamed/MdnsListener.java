@@ -17,8 +17,8 @@ public final class MdnsListener implements DatagramListener {
    * logged and the datagram dropped.
    */
   public final void onDatagram(String address, int port, byte[] bytes, int length) {
-    if(Log2.isDebugEnabled()) {
-      Log2.info("Received mDNS response from: " + address + ":" + Integer.toString(port));
+    if(ApplicationLog.isDebugEnabled()) {
+      ApplicationLog.info("Received mDNS response from: " + address + ":" + Integer.toString(port));
     }
     try {
       DnsMessageReader data = new DnsMessageReader(bytes, 0);
@@ -30,7 +30,7 @@ public final class MdnsListener implements DatagramListener {
       handler.onRecords(r);
     }
     catch(IOException ioe) {
-      Log2.logException(ioe);
+      ApplicationLog.logException(ioe);
     }
   }
 }

@@ -31,13 +31,13 @@ public final class MdnsQueryTask implements Runnable {
             msg.toBytes(ttl));
       }
       catch(IOException e) {
-        Log2.logException(e);
+        ApplicationLog.logException(e);
       }
       try {
         Thread.sleep(delay);
       }
       catch(InterruptedException ie) {
-        Log2.logException(ie);
+        ApplicationLog.logException(ie);
       }
       // Set a maximum repeat interval of one hour.
       if(delay < 60 * 60 * 1000) {

@@ -92,7 +92,7 @@ public final class MdnsResponder extends BaseResponder implements MdnsRecordHand
             msg.toBytes(ttl));
       }
       catch(IOException ioe) {
-        Log2.logException(ioe);
+        ApplicationLog.logException(ioe);
       }
     }
   }
@@ -282,7 +282,7 @@ public final class MdnsResponder extends BaseResponder implements MdnsRecordHand
       result = true;
     }
     catch(IOException ioe) {
-      Log2.logException(ioe);
+      ApplicationLog.logException(ioe);
       socket = null;
     }
     return result;
@@ -303,7 +303,7 @@ public final class MdnsResponder extends BaseResponder implements MdnsRecordHand
       receiver.start();
     }
     catch(IOException ioe) {
-      Log2.logException(ioe);
+      ApplicationLog.logException(ioe);
       socket = null;
     }
     return false;

@@ -184,7 +184,7 @@ final class Mode10Compressor {
                 command = (byte)(command | 96);
                 break;
             default:
-                Log2.warn("Unexpected pixelSource value in mode 10 compression");
+                ApplicationLog.warn("Unexpected pixelSource value in mode 10 compression");
         }
 
         if(offset > 2) {

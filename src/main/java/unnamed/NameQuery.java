@@ -13,7 +13,7 @@ final class NameQuery implements LookupQuery {
         try {
             results = DnsServiceLookup.queryNames(server, query, timeout);
         } catch (IOException e) {
-            Log2.log(e);
+            ApplicationLog.log(e);
         }
         return results;
     }

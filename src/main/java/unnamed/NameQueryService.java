@@ -25,7 +25,7 @@ public final class NameQueryService {
                 r.openReceiver(local);
                 resolver = r;
             } catch (IOException e) {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
                 r.stop();
             }
         }

@@ -13,9 +13,9 @@ public final class NativeLibraryLoader {
             libraryLoaded = true;
          }
       } catch (Exception e) {
-         Log2.error("Failed to load bitmaputils.so", e);
+         ApplicationLog.error("Failed to load bitmaputils.so", e);
       } catch (UnsatisfiedLinkError e) {
-         Log2.error("Failed to load bitmaputils.so", new Exception(e));
+         ApplicationLog.error("Failed to load bitmaputils.so", new Exception(e));
       }
 
       return libraryLoaded;

@@ -40,13 +40,13 @@ final class NbQuestion {
             buf.close();
             ret = buf.toByteArray();
         } catch (IOException e) {
-            Log2.error(e);
+            ApplicationLog.error(e);
         } finally {
             if (buf != null) {
                 try {
                     buf.close();
                 } catch (IOException e) {
-                    Log2.error(e);
+                    ApplicationLog.error(e);
                 }
             }
         }

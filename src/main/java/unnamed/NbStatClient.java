@@ -72,8 +72,8 @@ public final class NbStatClient extends PortConfig {
         	
             pendingQueries.add(query);
 
-            if (!query.await(ipAddress, timeoutMs) && Log2.isDebugEnabled()) {
-                Log2.debug("No response from " + ipAddress);
+            if (!query.await(ipAddress, timeoutMs) && ApplicationLog.isDebugEnabled()) {
+                ApplicationLog.debug("No response from " + ipAddress);
             }
 
             pendingQueries.remove(query);

@@ -15,8 +15,8 @@ final class NbStatResponseHandler implements PacketListener {
 	public final void onPacket(final String ipAddress, final int port, final byte[] data, final int length) {
         NetBiosPacket packet = null;
         
-        if (Log2.isDebugEnabled()) {
-            Log2.debug(String.format("NBSTAT response from %s", ipAddress));
+        if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.debug(String.format("NBSTAT response from %s", ipAddress));
         }
         
         final ByteArrayInputStream dataInputStream = new ByteArrayInputStream(data, 0, length);
@@ -35,14 +35,14 @@ final class NbStatResponseHandler implements PacketListener {
             	pending.markResponded();
             }
         } catch (final IOException e) {
-            Log2.error(e);
+            ApplicationLog.error(e);
         } catch (final UnsupportedOperationException e) {
-            Log2.error(e);
+            ApplicationLog.error(e);
         } finally {
             try {
                 dataInputStream.close();
             } catch (IOException e) {
-                Log2.error(e);
+                ApplicationLog.error(e);
             }
         }
     }

@@ -35,7 +35,7 @@ final class NbnsNameRecord extends ResourceRecord {
 		// Each node address takes 6 bytes. For a length not divisible by 6 a warning is logged and
 		// the leftover bytes are not read, e.g. 14 bytes gives two addresses.
 		if(dataLength % 6 != 0) {
-			Log2.warn("Unexpected data length in NetBIOS name record");
+			ApplicationLog.warn("Unexpected data length in NetBIOS name record");
 		}
 		for(int i = dataLength / 6; i > 0; --i) {
 			nodeAddresses.add(new AddressRecord(reader));

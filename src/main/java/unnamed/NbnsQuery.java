@@ -35,7 +35,7 @@ final class NbnsQuery extends NbnsTransaction {
 					wait(timeout);
 				}
 				catch(InterruptedException ie) {
-					Log2.logException(ie);
+					ApplicationLog.logException(ie);
 				}
 				timeout -= System.currentTimeMillis() - now;
 			}

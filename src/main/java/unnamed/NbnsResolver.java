@@ -88,7 +88,7 @@ final class NbnsResolver extends PortConfig {
 				Thread.sleep(10);
 			}
 			catch(InterruptedException ie) {
-				Log2.logException(ie);
+				ApplicationLog.logException(ie);
 			}
 		}
 	}

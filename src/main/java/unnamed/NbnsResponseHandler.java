@@ -19,8 +19,8 @@ final class NbnsResponseHandler extends DatagramHandler {
 	 */
 	protected final void handleRecord(String address, int port, int transaction, DataReader reader) throws IOException {
 		
-		if(Log2.isDebugEnabled()) {
-			Log2.info(String.format("NBNS response from %s", address));
+		if(ApplicationLog.isDebugEnabled()) {
+			ApplicationLog.info(String.format("NBNS response from %s", address));
 		}
 		
 		NbnsTransaction query = findTransaction(transaction);

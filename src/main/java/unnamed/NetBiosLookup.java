@@ -65,7 +65,7 @@ public class NetBiosLookup {
                     client.open(PrinterNameResolver.getLocalAddress());
                     instance = client;
                 } catch (final IOException e) {
-                    Log2.error(e);
+                    ApplicationLog.error(e);
                 }
             }
 
@@ -137,9 +137,9 @@ public class NetBiosLookup {
                 cache.put(name, addresses);
             }
             
-            if (Log2.isTraceEnabled()) {
+            if (ApplicationLog.isTraceEnabled()) {
                 if (!addresses.contains(ipAddress)) {
-                    Log2.trace(String.format("\tAdding address to node:\n\t\tNode: %s\n\t\tAddress: %s", name.toString(), ipAddress));
+                    ApplicationLog.trace(String.format("\tAdding address to node:\n\t\tNode: %s\n\t\tAddress: %s", name.toString(), ipAddress));
                 }
             }
 
@@ -167,7 +167,7 @@ public class NetBiosLookup {
 					break;
 				}
 			} catch (IOException e) {
-				Log2.error(e);
+				ApplicationLog.error(e);
 				break;
 			}
 		}

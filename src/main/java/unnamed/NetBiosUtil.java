@@ -30,7 +30,7 @@ public final class NetBiosUtil {
 					break;
 				}
 			} catch (final IOException e) {
-				Log2.error(e);
+				ApplicationLog.error(e);
 			}
 		}
 
@@ -80,7 +80,7 @@ public final class NetBiosUtil {
 				try {
 					buf.close();
 				} catch (IOException e) {
-					Log2.error(e);
+					ApplicationLog.error(e);
 				}
 			}
 		}

@@ -105,10 +105,10 @@ public final class NetworkPrinter extends AbstractPrinter {
     public void visitText(DataReader reader) throws IOException {
         TagVersion tagVersion = PersistenceHelper.readTagVersion(reader);
         if (tagVersion.tag != TAG) {
-            Log2.error("Version tag missmatch");
+            ApplicationLog.error("Version tag missmatch");
             throw new IOException();
         } else if (tagVersion.version != VERSION) {
-            Log2.error("Cannot restore version: " + Integer.toString(TAG) + "_" + Integer.toString(tagVersion.version));
+            ApplicationLog.error("Cannot restore version: " + Integer.toString(TAG) + "_" + Integer.toString(tagVersion.version));
             throw new IOException();
         }
         readState(reader);

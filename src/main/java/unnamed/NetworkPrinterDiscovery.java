@@ -59,9 +59,9 @@ public final class NetworkPrinterDiscovery implements DiscoveryListener {
   @Override
   public final void finished(int reason) {
     
-    if (Log2.isDebugEnabled( )) {
+    if (ApplicationLog.isDebugEnabled( )) {
       
-      Log2.debug(String.format("finished() reason=%d", reason));
+      ApplicationLog.debug(String.format("finished() reason=%d", reason));
       
     }
     
@@ -97,9 +97,9 @@ public final class NetworkPrinterDiscovery implements DiscoveryListener {
       
       // These reasons only log an error and fall through to default, which does nothing, so the
       // resolver keeps running.
-      if (Log2.isErrorEnabled( )) {
+      if (ApplicationLog.isErrorEnabled( )) {
         
-        Log2.error("Invalid reason from the printer descovery service!");
+        ApplicationLog.error("Invalid reason from the printer descovery service!");
         
       }
       
@@ -112,9 +112,9 @@ public final class NetworkPrinterDiscovery implements DiscoveryListener {
   @Override
   public final void printerLocated(Printer2 pci) {
     
-    if (Log2.isDebugEnabled( )) {
+    if (ApplicationLog.isDebugEnabled( )) {
       
-      Log2.debug(String.format("(callback) printerLocated() name=%s address %s: in thread %s", pci.getPrinterName( ), pci.getDriverName( ),
+      ApplicationLog.debug(String.format("(callback) printerLocated() name=%s address %s: in thread %s", pci.getPrinterName( ), pci.getDriverName( ),
           Thread.currentThread( ).getName( )));
       
     }

@@ -51,8 +51,8 @@ public final class OptionAdapter implements ListAdapter {
 		Context context = view.getContext();
 		if (context instanceof Activity) {
 			vAppOption.launch((Activity) context);
-		} else if (Log2.isEnabled()) {
-			Log2.log("View context is not an activity");
+		} else if (ApplicationLog.isEnabled()) {
+			ApplicationLog.log("View context is not an activity");
 		}
 	}
 

@@ -92,7 +92,7 @@ public final class PackageWriter {
             serializer.endDocumentElement();
 
         } catch( IOException ex ) {
-            Log2.error( ex );
+            ApplicationLog.error( ex );
         } finally {
             // The stream is closed on both success and failure.
             if ( outputStream != null ) {
@@ -100,7 +100,7 @@ public final class PackageWriter {
                     // close it here
                     outputStream.close();
                 } catch( IOException x ) {
-                    Log2.error( x );
+                    ApplicationLog.error( x );
                 }
             }
         }
@@ -130,13 +130,13 @@ public final class PackageWriter {
             serializer.endHeaderFooter( isHeader );
 
         } catch( IOException ex ) {
-            Log2.error( ex );
+            ApplicationLog.error( ex );
         } finally {
             if ( outputStream != null ) {
                 try {
                     outputStream.close();
                 } catch( IOException x ) {
-                    Log2.error( x );
+                    ApplicationLog.error( x );
                 }
             }
         }

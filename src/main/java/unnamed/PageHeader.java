@@ -46,14 +46,14 @@ public final class PageHeader {
 	 * Sets the page type code.  At the moment it is always 0x18.
 	 */
 	public final void setTypeCode() {
-		Log2.isVerbose();
+		ApplicationLog.isVerbose();
 		headerBytes[0] = (byte)0x18;
 	}
 	/**
 	 * Sets the header version number
 	 */
 	public final void setVersion() {
-		Log2.isVerbose();
+		ApplicationLog.isVerbose();
 		headerBytes[1] = (byte)0x01;
 
 	}
@@ -66,8 +66,8 @@ public final class PageHeader {
 		// Settings 0, 1 and 2 map to codes 0x01, 0x03 and 0x02. Any other value falls back to
 		// index 0.
 		if(duplexMode < 0 || duplexMode > 0x02) {
-			if(Log2.isVerbose()) {
-				Log2.warn("Invalid duplex setting - reset to simplex mode");
+			if(ApplicationLog.isVerbose()) {
+				ApplicationLog.warn("Invalid duplex setting - reset to simplex mode");
 			}
 			duplexMode = 0;
 		}
@@ -77,7 +77,7 @@ public final class PageHeader {
 	 * Sets the colour depth of the page.
 	 */
 	public final void setDepth() {
-		Log2.isVerbose();
+		ApplicationLog.isVerbose();
 		headerBytes[3] = (byte)0x04;
 	}
 	/** The raw chunk of header data */

@@ -35,7 +35,7 @@ public final class PageLoaderThread extends Thread {
                 join();
             }
         } catch (InterruptedException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
         return this.document;
     }

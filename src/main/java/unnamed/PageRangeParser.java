@@ -81,7 +81,7 @@ public final class PageRangeParser extends PageRangeSet {
 						}
 						
 						catch (final PatternSyntaxException pse) {
-							Log2.log("Invalid print range regular expression", pse);
+							ApplicationLog.log("Invalid print range regular expression", pse);
 							// Rethrown after logging. Only NumberFormatException is turned into a
 							// null result.
 							throw pse;
@@ -141,7 +141,7 @@ public final class PageRangeParser extends PageRangeSet {
 							}
 						}
 						else {
-							Log2.warn("Unexpected print range split");
+							ApplicationLog.warn("Unexpected print range split");
 							throw new NumberFormatException();
 						}
 

@@ -148,7 +148,7 @@ public class PageRangeSet implements TreeNode
 		// The tag and version must match those written by the writer below.
 		if (x.tag != 1347571271 || x.version != 1)
 		{
-			Log2.error("Version tag mismatch");
+			ApplicationLog.error("Version tag mismatch");
 			throw new IOException();
 		} else
 		{

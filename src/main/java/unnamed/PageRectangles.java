@@ -42,7 +42,7 @@ public final class PageRectangles implements Persistable
 
     if ( version.tag != 1346850136 )
     {
-      Log2.error( "Version tag missmatch" );
+      ApplicationLog.error( "Version tag missmatch" );
       throw new IOException();
     }
     switch( version.version )
@@ -51,7 +51,7 @@ public final class PageRectangles implements Persistable
         readBody( reader );
         break;
       default:
-        Log2.error( "Cannot restore version: "
+        ApplicationLog.error( "Cannot restore version: "
             + Integer.toString( 1346850136 ) + "_"
             + Integer.toString( version.version ) );
         throw new IOException();

@@ -46,7 +46,7 @@ public final class PageRenderTask extends AsyncTask {
 				try {
 					skiaStream.close();
 				} catch (IOException ex) {
-					Log2.error(ex);
+					ApplicationLog.error(ex);
 				}
 			}
 		}

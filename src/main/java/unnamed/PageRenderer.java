@@ -153,7 +153,7 @@ public final class PageRenderer {
 	 		pageRange = (TreeNode) range;
 	 	else {
 	 		// Without a TreeNode, every page is treated as in range.
-	 		Log2.warn("Page range job settings is not the incorrect type");
+	 		ApplicationLog.warn("Page range job settings is not the incorrect type");
 	 		pageRange = null;
 	 	}
 	}
@@ -626,12 +626,12 @@ private int selectHeaderType(final PrintDocumentHandler pageContext, final boole
 							}
 							
 							else {
-								Log2.info("Unsupported picture object");
+								ApplicationLog.info("Unsupported picture object");
 							}
 						}
 					} catch (final PrinterFault _e) {
 						// The fault is logged and the loop goes on with the next object.
-						Log2.log(_e);
+						ApplicationLog.log(_e);
 					}
 				}
 			}

@@ -75,7 +75,7 @@ public abstract class PageSpooler extends Port {
 				// ignored since the job is dropped.
 				writeQueue.flush(5000);
 			} catch (IOException e) {
-				Log2.debug("Exception occured during flush. Ignoring.");
+				ApplicationLog.debug("Exception occured during flush. Ignoring.");
 			}
 			writeQueue.cancel();
 		}

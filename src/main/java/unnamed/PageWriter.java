@@ -65,7 +65,7 @@ final class PageWriter
             catch(IOException ioexception)
             {
                 // Close failures are logged rather than thrown, so callers can always call close.
-                Log2.logException(ioexception);
+                ApplicationLog.logException(ioexception);
             }
     }
 

@@ -57,7 +57,7 @@ public final class PaperEntry implements Persistable
 
     if ( version.tag != 1146245185 )
     {
-      Log2.error( "Version tag missmatch" );
+      ApplicationLog.error( "Version tag missmatch" );
       throw new IOException();
     }
     switch( version.version )
@@ -66,7 +66,7 @@ public final class PaperEntry implements Persistable
         readBody( in );
         break;
       default:
-        Log2.error( "Cannot restore version: "
+        ApplicationLog.error( "Cannot restore version: "
             + Integer.toString( 1146245185 ) + "_"
             + Integer.toString( version.version ) );
         throw new IOException();

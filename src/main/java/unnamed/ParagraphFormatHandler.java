@@ -72,7 +72,7 @@ final class ParagraphFormatHandler implements ChildHandler {
 
         } catch (final NumberFormatException _nfe0) {
 
-            Log2.logException (_nfe0);
+            ApplicationLog.logException (_nfe0);
         }
 
         return false;

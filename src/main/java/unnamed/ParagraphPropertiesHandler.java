@@ -94,7 +94,7 @@ final class ParagraphPropertiesHandler implements ChildHandler {
 
         } catch (final NumberFormatException _nfe0) {
 
-            Log2.logException (_nfe0);
+            ApplicationLog.logException (_nfe0);
         }
 
         return _consumed;

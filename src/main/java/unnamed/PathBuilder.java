@@ -137,7 +137,7 @@ public final class PathBuilder
 
 			} catch (PathException e)
 			{
-				Log2.error(e);
+				ApplicationLog.error(e);
 				this.path.reset();
 			}
 		}

@@ -120,10 +120,10 @@ public final class PathElementRenderer extends RendererBase {
 			} catch (java.lang.Error e2) {
 				// Catch java.lang.error derivatives.
 				System.err.println("Error rendering path");
-				Log2.error(e2);
+				ApplicationLog.error(e2);
 			} catch (java.lang.Exception e3) {
 				System.err.println("Exception rendering path");
-				Log2.error(e3);
+				ApplicationLog.error(e3);
 			} finally {
 				// Restore state regardless of what happened!
 				renderState.grestore();

@@ -86,7 +86,7 @@ public final class PathState {
         try {
             recorder.drawDib(style, width, toRgbQuad(color), dashes);
         } catch (IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
     }
 

@@ -47,13 +47,13 @@ public class PbeCipher implements CryptoCodec {
                     byte[] clearText = this.cipher.doFinal(data);
                     result = new String(clearText);
                 } catch (InvalidKeyException e) {
-                    Log2.logError(e);
+                    ApplicationLog.logError(e);
                 } catch (InvalidAlgorithmParameterException e) {
-                    Log2.logError(e);
+                    ApplicationLog.logError(e);
                 } catch (IllegalBlockSizeException e) {
-                    Log2.logError(e);
+                    ApplicationLog.logError(e);
                 } catch (BadPaddingException e) {
-                    Log2.logError(e);
+                    ApplicationLog.logError(e);
                 }
             }
         }
@@ -95,13 +95,13 @@ public class PbeCipher implements CryptoCodec {
                     byte[] clearText = iniTxt.getBytes();
                     result = this.cipher.doFinal(clearText);
                 } catch (InvalidKeyException e) {
-                    Log2.logError(e);
+                    ApplicationLog.logError(e);
                 } catch (InvalidAlgorithmParameterException e) {
-                    Log2.logError(e);
+                    ApplicationLog.logError(e);
                 } catch (IllegalBlockSizeException e) {
-                    Log2.logError(e);
+                    ApplicationLog.logError(e);
                 } catch (BadPaddingException e) {
-                    Log2.logError(e);
+                    ApplicationLog.logError(e);
                 }
             }
         }
@@ -121,11 +121,11 @@ public class PbeCipher implements CryptoCodec {
             this.secretKey = factory.generateSecret(keySpec);
             this.cipher = Cipher.getInstance(TextCodec.decode(pbeAlgorithm));
         } catch (NoSuchAlgorithmException e) {
-            Log2.logError(e);
+            ApplicationLog.logError(e);
         } catch (InvalidKeySpecException e) {
-            Log2.logError(e);
+            ApplicationLog.logError(e);
         } catch (NoSuchPaddingException e) {
-            Log2.logError(e);
+            ApplicationLog.logError(e);
         }
     }
 }

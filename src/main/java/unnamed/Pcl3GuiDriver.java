@@ -15,7 +15,7 @@ final class Pcl3GuiDriver extends AbstractDeviceSetting {
 			resolution = r;
 		}
 
-		Log2.info(new StringBuilder("Creating raster driver with PCL3GUI formatter: Resolution ").append(Integer.toString(resolution)).toString());
+		ApplicationLog.info(new StringBuilder("Creating raster driver with PCL3GUI formatter: Resolution ").append(Integer.toString(resolution)).toString());
 		// The same resolution is passed for both values.
 		return new RasterPrintDriver(new Pcl3GuiFormatter(), resolution, resolution);
 	}

@@ -16,7 +16,7 @@ final class Pcl3GuiNamedDriver extends AbstractDeviceSetting {
 			resolution = r;
 		}
 
-		Log2.info(new StringBuilder("Creating raster driver with PCL3GUI formatter: Resolution ").append(Integer.toString(resolution)).toString());
+		ApplicationLog.info(new StringBuilder("Creating raster driver with PCL3GUI formatter: Resolution ").append(Integer.toString(resolution)).toString());
 		return new RasterPrintDriver(new Pcl3GuiFormatter(), resolution, resolution);
 	}
 }

@@ -7,8 +7,8 @@ final class PclXlDriver extends AbstractDeviceSetting {
 
     @Override
     public final PrintDriver openFont(String configName, boolean pjlSupported) {
-        if (Log2.isInfoEnabled()) {
-            Log2.info("Creating XL driver. PJL " + (pjlSupported ? "supported." : "not supported."));
+        if (ApplicationLog.isInfoEnabled()) {
+            ApplicationLog.info("Creating XL driver. PJL " + (pjlSupported ? "supported." : "not supported."));
         }
 
         return new PclXlRenderer("PCLXL");

@@ -67,12 +67,12 @@ public class PclXlRenderer extends AbstractPathRenderer {
 			bos.write("\r\n".getBytes());
 			bos.flush();
 		} catch (IOException e) {
-			Log2.logException(e);
+			ApplicationLog.logException(e);
 		} finally {
 			try {
 				bos.close();
 			} catch (IOException e) {
-				Log2.logException(e);
+				ApplicationLog.logException(e);
 			}
 		}
 		return bos.toByteArray();
@@ -118,7 +118,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		}
 		sendUnsignedXY(137, resolution, resolution);
 		emitIntOp(134, 0);
-		if (Log2.isDebugEnabled()) {
+		if (ApplicationLog.isDebugEnabled()) {
 			emitIntOp(143, 2);
 		} else {
 			emitIntOp(143, 0);
@@ -405,7 +405,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 			this.setTransform(nodeMatrix);
 			this.drawPath(lastSegment);
 		} catch (PathException exception) {
-			Log2.logException(exception);
+			ApplicationLog.logException(exception);
 		}
 		this.drawSolidFill(itemNode, path.getFlags());
 		this.applyStroke(itemStroke, nodeMatrix);
@@ -580,7 +580,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 						this.drawPath(lastSegment);
 						this.imageEmitted = true;
 					} catch (PathException exception) {
-						Log2.logException(exception);
+						ApplicationLog.logException(exception);
 					}
 				}
 				this.emitClipPath();
@@ -626,7 +626,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 			this.setTransform(nodeMatrix);
 			this.drawPath(lastSegment);
 		} catch (PathException exception) {
-			Log2.logException(exception);
+			ApplicationLog.logException(exception);
 		}
 		this.drawSolidFill(node, flags);
 		this.emitStrokePath();
@@ -652,7 +652,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 			this.setTransform(nodeMatrix);
 			this.drawPath(lastSegment);
 		} catch (PathException exception) {
-			Log2.logException(exception);
+			ApplicationLog.logException(exception);
 		}
 		Matrix2 nodeMatrix2 = new Matrix2(imageShape.getTransform());
 		IntDimension clipDims = this.computeImageSize(clip);
@@ -1031,7 +1031,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 			}
 		} else if (nowTransform == null || !matrixTrans.equals(nowTransform)) {
 			if (Double.isNaN(matrixTrans.a)) {
-				Log2.logWarning("NANANANANANANAN");
+				ApplicationLog.logWarning("NANANANANANANAN");
 			}
 			this.graphicsState.setColor(matrixTrans);
 			this.graphicsState.updatePageScale();
@@ -1097,7 +1097,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 						this.endObject();
 					}
 				} catch (PathException exception) {
-					Log2.logException(exception);
+					ApplicationLog.logException(exception);
 				}
 			}
 		}
@@ -1207,7 +1207,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 					// The mask is applied by overwriting three bytes per pixel, so it is only used
 					// with 24-bit rows; any other depth ignores the mask.
 					if (srcBits != 24) {
-						Log2.logInfo("Mask data not 24bpp");
+						ApplicationLog.logInfo("Mask data not 24bpp");
 						extRowDataBuffer = null;
 						aInputStream = null;
 					} else {
@@ -1437,9 +1437,9 @@ public class PclXlRenderer extends AbstractPathRenderer {
 							saved = false;
 						}
 					} catch (RenderException exception) {
-						Log2.logException(exception);
+						ApplicationLog.logException(exception);
 					} catch (FontException exception) {
-						Log2.logException(exception);
+						ApplicationLog.logException(exception);
 					} finally {
 						if (saved) {
 							this.restoreGState();
@@ -1908,7 +1908,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	}
 
 	private static void unsupportedPattern() {
-		Log2.logDebug("XLDriver: setPatternColor");
+		ApplicationLog.logDebug("XLDriver: setPatternColor");
 	}
 
 	/*
@@ -2199,8 +2199,8 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		if (v1 > 65535 || v2 > 65535) {
 			int v1capped = Math.min(v1, 65535);
 			int v2capped = Math.min(v2, 65535);
-			if (Log2.isDebugEnabled()) {
-				Log2.logWarning(String.format("sendXYUInt: (%d, %d) is out of range, capped to (%d, %d)", v1, v2, v1capped, v2capped));
+			if (ApplicationLog.isDebugEnabled()) {
+				ApplicationLog.logWarning(String.format("sendXYUInt: (%d, %d) is out of range, capped to (%d, %d)", v1, v2, v1capped, v2capped));
 			}
 			v1 = v1capped;
 			v2 = v2capped;
@@ -2219,8 +2219,8 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		if (!PclXlRenderer.fitsInt16Pair(v1, v2)) {
 			int v1capped = PclXlRenderer.clampInt16(v1);
 			int v2capped = PclXlRenderer.clampInt16(v2);
-			if (Log2.isDebugEnabled()) {
-				Log2.logWarning(String.format("sendXYSInt: (%d, %d) is out"
+			if (ApplicationLog.isDebugEnabled()) {
+				ApplicationLog.logWarning(String.format("sendXYSInt: (%d, %d) is out"
 											  + " of range, capped to (%d, %d)", v1, v2, v1capped, v2capped));
 			}
 			v1 = v1capped;

@@ -83,28 +83,28 @@ public final class PdfDocumentRenderer implements ImageSource {
 
             isOK=true;
 
-            Log2.info("Rendered PDF Document == "+docfile);
+            ApplicationLog.info("Rendered PDF Document == "+docfile);
 
         } catch (final PdfParseException e) {
-            Log2.error(e);
+            ApplicationLog.error(e);
 
         } catch (final DamagedPdfException ex) {
-            Log2.error(ex);
+            ApplicationLog.error(ex);
 
         } catch (final PageLoadException e1) {
-            Log2.error(e1);
+            ApplicationLog.error(e1);
 
         } catch (final ImageLoadException e) {
-            Log2.error(e);
+            ApplicationLog.error(e);
 
         } catch (final PageException e) {
             throw e;
 
         } catch (final IOException e) {
-            Log2.error(e);
+            ApplicationLog.error(e);
             
         } catch (final PrinterFault e) {
-            Log2.error(e);
+            ApplicationLog.error(e);
 
         } finally {
 
@@ -151,7 +151,7 @@ public final class PdfDocumentRenderer implements ImageSource {
                 try {
                     wait();
                 } catch (final InterruptedException e) {
-                    Log2.error(e);
+                    ApplicationLog.error(e);
                 }
             }
         }
@@ -174,7 +174,7 @@ public final class PdfDocumentRenderer implements ImageSource {
 
             currentGUIContext.setViewport(renderDpi,renderDpi,0,0,new Bounds(0,0,sampleX,sampleY),hints);
 
-            Log2.info("Rendering page "+page+" as PDL");
+            ApplicationLog.info("Rendering page "+page+" as PDL");
 
             final RenderVisitor rv=new RenderVisitor(currentGUIContext);
 
@@ -193,7 +193,7 @@ public final class PdfDocumentRenderer implements ImageSource {
 
             if(rasterizer!=null){
 
-                Log2.info("Rendering page " + page + " as raster");
+                ApplicationLog.info("Rendering page " + page + " as raster");
                 
                 rasterizer.startJob(sampleX,sampleY, pageFormat.isColor(), items, printer, writer, hints, renderDpi, fontFileTypes);
                 

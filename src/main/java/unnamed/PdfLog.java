@@ -10,10 +10,10 @@ final class PdfLog {
   }
 
   static void warn(int pos, String message) {
-    Log2.warn(pos < 0 ? message : message + " at " + pos);
+    ApplicationLog.warn(pos < 0 ? message : message + " at " + pos);
   }
 
   static void log(int pos, String message) {
-    Log2.debug(pos < 0 ? message : message + " at " + pos);
+    ApplicationLog.debug(pos < 0 ? message : message + " at " + pos);
   }
 }

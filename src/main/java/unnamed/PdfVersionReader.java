@@ -26,11 +26,11 @@ public final class PdfVersionReader {
         }
         catch (final FileNotFoundException e)
         {
-            Log2.log (e);
+            ApplicationLog.log (e);
         }
         catch (final IOException e)
         {
-            Log2.log (e);
+            ApplicationLog.log (e);
         }
         return version;
     }
@@ -90,7 +90,7 @@ public final class PdfVersionReader {
         }
         catch (final IOException e)
         {
-            Log2.log (e);
+            ApplicationLog.log (e);
         }
         
         

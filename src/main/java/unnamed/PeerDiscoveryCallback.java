@@ -22,7 +22,7 @@ public final class PeerDiscoveryCallback implements WifiP2pManager.ActionListene
 	@Override
 	public final void onSuccess()
 	{
-		Log2.debug("discoverPeers Success");
+		ApplicationLog.debug("discoverPeers Success");
 		WifiDirectImpl.onDiscoveryStarted(this.wifiDirect, timeoutMs);
 	}
 
@@ -30,7 +30,7 @@ public final class PeerDiscoveryCallback implements WifiP2pManager.ActionListene
 	public final void onFailure(int i)
 	{
 		WifiDirectImpl.resetDiscovery();
-		Log2.debug("discoverPeers failed:" + i);
+		ApplicationLog.debug("discoverPeers failed:" + i);
 		WifiDirectImpl.notifyDiscovery(this.wifiDirect, DiscoveryEvent.PEER_DISCOVERY_ENDED, DiscoveryResult.PEER_DISCOVERY_START_FAILED, i);
 	}
 }

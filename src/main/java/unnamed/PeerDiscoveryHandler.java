@@ -35,7 +35,7 @@ public final class PeerDiscoveryHandler implements PeerDiscoveryListener {
          if(data instanceof Identifiable) {
             Identifiable ii = (Identifiable)data;
             if(ii.getIdentifier().equals(WifiDirectImpl.getTargetAddress(this.wifiDirect))) {
-               Log2.info("startConnectDiscovery found device:" + ii.getIdentifier());
+               ApplicationLog.info("startConnectDiscovery found device:" + ii.getIdentifier());
                this.wifiDirect.removeDiscoveryListener(this);
                // This guard stops connectToTarget from running twice when the target is reported
                // again.

@@ -28,7 +28,7 @@ final class PendingQuery {
 			try {
 				wait(timeoutMs);
 			} catch (InterruptedException e) {
-				Log2.error(e);
+				ApplicationLog.error(e);
 			}
 			
 			return responded;

@@ -135,7 +135,7 @@ final class PendingTableHandler implements ChildHandler {
                     break;
             }
         } catch (final NumberFormatException _nfe) {
-            Log2.logException(_nfe);
+            ApplicationLog.logException(_nfe);
         }
         return false;
     }

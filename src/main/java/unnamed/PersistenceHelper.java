@@ -44,7 +44,7 @@ public abstract class PersistenceHelper {
             stream.writeInt(version);
         } 
         catch (IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
     }
     
@@ -65,7 +65,7 @@ public abstract class PersistenceHelper {
             tag = new TagVersion(stream.readInt(), stream.readInt());
         } 
         catch (IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
         // Null when either read failed, so callers must check for null before use.
         return tag;
@@ -165,7 +165,7 @@ public abstract class PersistenceHelper {
             try {
                 os.close();
             } catch (IOException e) {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
             }
         }
     }
@@ -175,7 +175,7 @@ public abstract class PersistenceHelper {
             try {
                 is.close();
             } catch (IOException e) {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
             }
         }
     }
@@ -195,7 +195,7 @@ public abstract class PersistenceHelper {
             obj = persister.readObject(stream);
         }
         else {
-            Log2.logWarning( "Persister implementation not set");
+            ApplicationLog.logWarning( "Persister implementation not set");
         }
         return obj;
     }
@@ -233,15 +233,15 @@ public abstract class PersistenceHelper {
             catch (ClassNotFoundException e) {
                 // Each class or instantiation failure logs and yields null, the same result as a
                 // null record.
-                Log2.logException(e);
+                ApplicationLog.logException(e);
                 obj = null;
             }
             catch (InstantiationException e) {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
                 obj = null;
             }
             catch (IllegalAccessException e) {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
                 obj = null;
             }
         }

@@ -17,14 +17,14 @@ final class PhotoHandler implements VCardPropertyHandler {
     public final void handle(VCardResult result, VCardProperty property) {
         // Only embedded (base64) photos are read; a photo given by URL is skipped.
         if (!"B".equals(property.encoding) && !"BASE64".equals(property.encoding)) {
-            Log2.debug("Ignoring vCard photo that is not embedded");
+            ApplicationLog.debug("Ignoring vCard photo that is not embedded");
             return;
         }
         try {
             byte[] data = Base64.decode(property.value, Base64.DEFAULT);
             result.photo = ImageData.fromSource(new ByteArraySource(data));
         } catch (IllegalArgumentException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
     }
 }

@@ -218,7 +218,7 @@ public final class PicturePageWriter implements StreamWriter {
 			return writeSlice(stream);
 		}
 		catch (final IOException e) {
-			Log2.logException(e);
+			ApplicationLog.logException(e);
 			return false;
 		}
 		finally {
@@ -274,7 +274,7 @@ public final class PicturePageWriter implements StreamWriter {
 			return true;
 		}
 		catch (final IOException e) {
-			Log2.logException(e);
+			ApplicationLog.logException(e);
 			return false;
 		}
 		finally {

@@ -35,8 +35,8 @@ public class PictureScaler {
 	
 	public final void setScaleWithBounds(int width, int height) {
 		if ( width <= 0 || height <= 0 ) {
-			if ( Log2.isDebugEnabled() )
-				Log2.debug(String.format("Ignoring setScaleWithBounds for size (%dx%d)", width, height));
+			if ( ApplicationLog.isDebugEnabled() )
+				ApplicationLog.debug(String.format("Ignoring setScaleWithBounds for size (%dx%d)", width, height));
 			
 			return;
 		}
@@ -45,7 +45,7 @@ public class PictureScaler {
 		// The negated comparison also rejects NaN, which fails every comparison.
 		if ( scale == this.scale || !(scale > 0) ) {
 			// no need
-			Log2.debug(String.format("Ignoring calced scale (%f) because it is zero or not changed", scale));
+			ApplicationLog.debug(String.format("Ignoring calced scale (%f) because it is zero or not changed", scale));
 			return;
 		}
 		
@@ -59,8 +59,8 @@ public class PictureScaler {
 				int w = (int)((float) picture.getWidth() * scale);
 				int h = (int)((float) picture.getHeight() * scale);
 				
-				if(Log2.isVerboseEnabled())
-					Log2.verbose(String.format(
+				if(ApplicationLog.isVerboseEnabled())
+					ApplicationLog.verbose(String.format(
 						"Creating bitmap (%dx%d) from orignal size of (%dx%d) using scale %f",
 						w, h, picture.getWidth(), picture.getHeight(), scale
 					));
@@ -70,8 +70,8 @@ public class PictureScaler {
 				if (w != 0 && h != 0) {				
 					bitmap = Bitmap.createBitmap(w,h, Bitmap.Config.ARGB_8888);
 				} else {
-					if(Log2.isWarnEnabled())
-						Log2.warn("scaled width or height is zero! Creating an A4 image");
+					if(ApplicationLog.isWarnEnabled())
+						ApplicationLog.warn("scaled width or height is zero! Creating an A4 image");
 					
 					// not possible to create bitmap
 					// for example, scaled to zero

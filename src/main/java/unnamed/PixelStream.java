@@ -106,7 +106,7 @@ public class PixelStream extends InputStream {
                     }
                 }
             } catch (Exception ignore) {
-                Log2.logException(ignore);
+                ApplicationLog.logException(ignore);
                 throw new IOException();
             }
         }

@@ -66,12 +66,12 @@ public final class PngWriter extends ImageData {
             byte[] head = new byte[SIGNATURE.length];
             png = source.read(head, 0, head.length) == head.length && java.util.Arrays.equals(head, SIGNATURE);
         } catch (ClosedStreamException | IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
         try {
             source.seek(position, 0);
         } catch (ClosedStreamException | IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
         return png;
     }
@@ -130,7 +130,7 @@ public final class PngWriter extends ImageData {
             planes = 1;
             finishSetup();
         } catch (ClosedStreamException | IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
     }
 
@@ -165,7 +165,7 @@ public final class PngWriter extends ImageData {
                 }
             }
         } catch (ClosedStreamException | IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
     }
 
@@ -187,7 +187,7 @@ public final class PngWriter extends ImageData {
             dataOffset = 0;
             loaded = true;
         } catch (ClosedStreamException | IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
     }
 

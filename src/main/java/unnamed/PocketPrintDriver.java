@@ -7,7 +7,7 @@ final class PocketPrintDriver extends AbstractDeviceSetting {
 
     @Override
     public final PrintDriver openFont(String configName, boolean pjlSupported) {
-        Log2.info("Creating raster driver with PocketPrint formatter.");
+        ApplicationLog.info("Creating raster driver with PocketPrint formatter.");
         return new RasterPrintDriver(new CopyRasterPrinter(0), 320, 320);
     }
 }

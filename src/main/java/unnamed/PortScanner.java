@@ -134,7 +134,7 @@ public final class PortScanner {
                 }
             }
             catch (InterruptedException ex) {
-                Log2.exception(ex);
+                ApplicationLog.exception(ex);
             }
 
             // Stop at the first reachable port, unless all results are wanted
@@ -157,8 +157,8 @@ public final class PortScanner {
         }
 
         // Diagnostic only
-        if (Log2.isInfoEnabled()) {
-            Log2.info("Reachable count on " + host + ": " + Integer.toString(count));
+        if (ApplicationLog.isInfoEnabled()) {
+            ApplicationLog.info("Reachable count on " + host + ": " + Integer.toString(count));
         }
 
         return count;

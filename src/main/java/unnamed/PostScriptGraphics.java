@@ -110,7 +110,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                 stream.close();
             }
         } catch (IOException e) {
-            Log2.log(e);
+            ApplicationLog.log(e);
             readers = null;
         }
         return readers;
@@ -540,7 +540,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             try {
                 drawPath(path);
             } catch (PathException e) {
-                Log2.log(e);
+                ApplicationLog.log(e);
             }
             ColorPaint paint = new ColorPaint(segment.getStyle());
             paint.setWidth(width);
@@ -587,7 +587,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                         drawPath(outline);
                         pathDrawn = true;
                     } catch (PathException e) {
-                        Log2.log(e);
+                        ApplicationLog.log(e);
                         pathDrawn = false;
                     }
                     Matrix2 savedTransform = fill.getTransform();
@@ -716,7 +716,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                             applyTransform(lineMatrix, false);
                             drawPath(outline);
                         } catch (PathException e) {
-                            Log2.log(e);
+                            ApplicationLog.log(e);
                         }
                     }
                     strokeShape(stroke);
@@ -827,7 +827,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                 try {
                     stream.close();
                 } catch (IOException e) {
-                    Log2.log(e);
+                    ApplicationLog.log(e);
                 }
             }
         }
@@ -908,7 +908,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                     this.gstate.invalidateClip();
                 }
             } catch (PathException e) {
-                Log2.log(e);
+                ApplicationLog.log(e);
             }
         }
     }
@@ -1280,7 +1280,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             }
         }
         if (Double.isNaN(matrix.a)) {
-            Log2.warn("NANANANANANANAN");
+            ApplicationLog.warn("NANANANANANANAN");
         }
         if (translateOnly) {
             // An offset that truncates to zero at four decimals is not written at all. For
@@ -1804,9 +1804,9 @@ public class PostScriptGraphics extends AbstractPathRenderer {
 
             writeAscii85(stream);
         } catch (ImageStreamException e) {
-            Log2.log(e);
+            ApplicationLog.log(e);
         } catch (FontException e) {
-            Log2.log(e);
+            ApplicationLog.log(e);
         }
     }
 
@@ -1872,9 +1872,9 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             this.buffer.append("\n");
             flushBuffer(this.buffer);
         } catch (ImageStreamException e) {
-            Log2.log(e);
+            ApplicationLog.log(e);
         } catch (FontException e) {
-            Log2.log(e);
+            ApplicationLog.log(e);
         }
     }
 

@@ -11,7 +11,7 @@ public final class PowerManagerHolder {
         if (powerManager != null) {
             powerManager.suspend();
         } else {
-            Log2.error("PowerManager implementation not set");
+            ApplicationLog.error("PowerManager implementation not set");
         }
     }
 
@@ -19,7 +19,7 @@ public final class PowerManagerHolder {
         if (powerManager != null) {
             powerManager.resume();
         } else {
-            Log2.error("PowerManager implementation not set");
+            ApplicationLog.error("PowerManager implementation not set");
         }
     }
 }

@@ -28,8 +28,8 @@ public final class PreviewJobListener extends HandlerPreviewListener {
 		if (!activity.hasPageList())
 			return;
 		
-		if(Log2.isDebugEnabled())
-			Log2.debug("PreviewJobListenerAdapter_docStart()");
+		if(ApplicationLog.isDebugEnabled())
+			ApplicationLog.debug("PreviewJobListenerAdapter_docStart()");
 		
 		activity.setProgressBarIndeterminateVisibility(true);
 		activity.pageCount = 0;
@@ -41,8 +41,8 @@ public final class PreviewJobListener extends HandlerPreviewListener {
 		if (!activity.hasPageList())
 			return;
 		
-		if ( Log2.isDebugEnabled() )
-			Log2.debug("PreviewJobListenerAdapter_pageStart()");
+		if ( ApplicationLog.isDebugEnabled() )
+			ApplicationLog.debug("PreviewJobListenerAdapter_pageStart()");
 		
 		// A pending placeholder sized to the page stands in until its image is available.
 		activity.pageListView.addPendingPage(mPage.getPageSize());
@@ -55,8 +55,8 @@ public final class PreviewJobListener extends HandlerPreviewListener {
 		if (!activity.hasPageList())
 			return;
 
-		if ( Log2.isDebugEnabled() )
-			Log2.debug("PreviewJobListenerAdapter_pageEnd()");
+		if ( ApplicationLog.isDebugEnabled() )
+			ApplicationLog.debug("PreviewJobListenerAdapter_pageEnd()");
 		
 		finishPage();
 	}
@@ -66,8 +66,8 @@ public final class PreviewJobListener extends HandlerPreviewListener {
 		if (!activity.hasPageList())
 			return;
 
-		if ( Log2.isDebugEnabled() )
-			Log2.debug("PreviewJobListenerAdapter_docEnd()");
+		if ( ApplicationLog.isDebugEnabled() )
+			ApplicationLog.debug("PreviewJobListenerAdapter_docEnd()");
 		
 		// Finishes a page that started but got no end event.
 		finishPage();
@@ -87,8 +87,8 @@ public final class PreviewJobListener extends HandlerPreviewListener {
 		if ( !activity.hasPageList() )
 			return;
 
-		if ( Log2.isDebugEnabled() )
-			Log2.debug("PreviewJobListenerAdapter_docError()");
+		if ( ApplicationLog.isDebugEnabled() )
+			ApplicationLog.debug("PreviewJobListenerAdapter_docError()");
 		
 		activity.setProgressBarIndeterminateVisibility(false);
 		// The preview is cleared and the error flagged only when no page is in progress.

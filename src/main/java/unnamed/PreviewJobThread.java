@@ -80,7 +80,7 @@ public final class PreviewJobThread extends Thread implements GenerationListener
             setState(JobState.GENERATED);
         } catch (IOException | RuntimeException localIOException) {
             setState(JobState.ERROR);
-            Log2.logException(localIOException);
+            ApplicationLog.logException(localIOException);
             job.error();
         }
     }

@@ -43,8 +43,8 @@ public final class PreviewPageAdapter extends ArrayAdapter implements AdapterVie
         final PreviewPageThumbView pageThumbView = (PreviewPageThumbView) view;
         final int position = (Integer) view.getTag();
     
-        if (Log2.isDebugEnabled()) {
-            Log2.debug("onBmpConverted position : " + position + ", num items: " + this.getCount());
+        if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.debug("onBmpConverted position : " + position + ", num items: " + this.getCount());
         }
 
         // Positions that are no longer in the adapter are ignored.

@@ -92,7 +92,7 @@ public final class PreviewPrintJob implements PrintOutput {
 				proxy.startDoc(jobName, -1);
 		} catch (RemoteException remoteexception) {
 			failed = true;
-			Log2.logException(remoteexception);
+			ApplicationLog.logException(remoteexception);
 		}
 	}
 
@@ -112,18 +112,18 @@ public final class PreviewPrintJob implements PrintOutput {
 			proxy.endDoc();
 		} catch (RemoteException remoteexception) {
 			failed = true;
-			Log2.logException(remoteexception);
+			ApplicationLog.logException(remoteexception);
 		}
-		if (Log2.isLoggingEnabled()) {
+		if (ApplicationLog.isLoggingEnabled()) {
 			Date date = new Date();
-			Log2.log("Print Preview Job Complete");
+			ApplicationLog.log("Print Preview Job Complete");
 			DateFormat dateformat = DateFormat.getDateTimeInstance(1, 1);
-			Log2.log((new StringBuilder("\tDate started:   ")).append(
+			ApplicationLog.log((new StringBuilder("\tDate started:   ")).append(
 					dateformat.format(startTime)).toString());
-			Log2.log((new StringBuilder("\tDate completed: ")).append(
+			ApplicationLog.log((new StringBuilder("\tDate completed: ")).append(
 					dateformat.format(date)).toString());
 			// Elapsed milliseconds divided by 1000; for example, 2500 ms logs "2.5".
-			Log2.log((new StringBuilder("\tDuration (s):   "))
+			ApplicationLog.log((new StringBuilder("\tDuration (s):   "))
 					.append(Float
 							.toString((float) (date.getTime() - startTime
 									.getTime()) / 1000F)).toString());
@@ -138,7 +138,7 @@ public final class PreviewPrintJob implements PrintOutput {
 				try {
 					proxy.error();
 				} catch (RemoteException remoteexception) {
-					Log2.logException(remoteexception);
+					ApplicationLog.logException(remoteexception);
 				}
 			aborted = true;
 		}
@@ -163,10 +163,10 @@ public final class PreviewPrintJob implements PrintOutput {
 				}
 			} catch (RemoteException remoteexception) {
 				failed = true;
-				Log2.logException(remoteexception);
+				ApplicationLog.logException(remoteexception);
 			} catch (FileNotFoundException filenotfoundexception) {
 				failed = true;
-				Log2.logException(filenotfoundexception);
+				ApplicationLog.logException(filenotfoundexception);
 			}
 	}
 
@@ -181,7 +181,7 @@ public final class PreviewPrintJob implements PrintOutput {
 					try {
 						proxy.endPage(page);
 					} catch (RemoteException remoteexception) {
-						Log2.logException(remoteexception);
+						ApplicationLog.logException(remoteexception);
 					}
 				}
 			}
@@ -204,7 +204,7 @@ public final class PreviewPrintJob implements PrintOutput {
 			try {
 				file1.createNewFile();
 			} catch (IOException ioexception) {
-				Log2.logException(ioexception);
+				ApplicationLog.logException(ioexception);
 				file1 = null;
 			}
 		} else {
@@ -253,7 +253,7 @@ public final class PreviewPrintJob implements PrintOutput {
 		try {
 			proxy.attach(pages, page, i);
 		} catch (RemoteException remoteexception) {
-			Log2.logException(remoteexception);
+			ApplicationLog.logException(remoteexception);
 		}
 	}
 }

@@ -99,7 +99,7 @@ public final class PreviewProxyJob {
 		catch (Exception ex) {
 			// Any failure reports an error to the proxy. If the job owns the file, the file is
 			// deleted.
-			Log2.logException(ex);
+			ApplicationLog.logException(ex);
 			
 			if ( proxy != null ) proxy.error();
 			if ( path != null ) {
@@ -144,7 +144,7 @@ public final class PreviewProxyJob {
 				}
 			}
 			catch (IOException ex) {
-				Log2.logException(ex);
+				ApplicationLog.logException(ex);
 			}
 		}
 	}

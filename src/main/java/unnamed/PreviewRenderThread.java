@@ -34,7 +34,7 @@ public final class PreviewRenderThread extends Thread
 		}
 		catch(RemoteException e)
 		{
-			Log2.logException(e);
+			ApplicationLog.logException(e);
 		}
 		setDaemon(true);
 	}
@@ -62,7 +62,7 @@ public final class PreviewRenderThread extends Thread
 		} 
 		catch (RemoteException e) 
 		{
-			Log2.logException(e);
+			ApplicationLog.logException(e);
 		}
 	}
 

@@ -43,8 +43,8 @@ public final class PrintAppImpl extends BasePrintApp implements PrintQueueProvid
     @Override
     protected final void onAppCreate() {
     	
-        if (Log2.isInfoEnabled()) {
-			Log2.info("onCreate()");
+        if (ApplicationLog.isInfoEnabled()) {
+			ApplicationLog.info("onCreate()");
 		}
         this.initApp();
     }
@@ -55,8 +55,8 @@ public final class PrintAppImpl extends BasePrintApp implements PrintQueueProvid
     }
 
     private void initApp() {
-        if (Log2.isInfoEnabled()) {
-        	Log2.info("initApp() start..");
+        if (ApplicationLog.isInfoEnabled()) {
+        	ApplicationLog.info("initApp() start..");
         }
         // The job manager exists only when BasePrintApp.onCreate ran in MAIN mode with temporary
         // files available, so printerCache may stay null.
@@ -74,11 +74,11 @@ public final class PrintAppImpl extends BasePrintApp implements PrintQueueProvid
               if (packageInfo != null) {
             	  // The log tag is R.string.lowerAppName and the version name joined by an
             	  // underscore.
-            	  Log2.setTag(this.getString(R.string.lowerAppName) + "_" + packageInfo.versionName);
+            	  ApplicationLog.setTag(this.getString(R.string.lowerAppName) + "_" + packageInfo.versionName);
               }
            }
         } catch (PackageManager.NameNotFoundException e) {
-           Log2.logException(e);
+           ApplicationLog.logException(e);
         }
         
         CookieSyncManager.createInstance(this);
@@ -88,7 +88,7 @@ public final class PrintAppImpl extends BasePrintApp implements PrintQueueProvid
            PrinterDatabase database = PrinterDatabase.create(this, new HardwareIdCleaner());
            PrinterModelRegistry.setProvider(database);
         } catch (Exception e) {
-           Log2.logException(e);
+           ApplicationLog.logException(e);
         }
         
         ProviderHolder.setProvider(new DefaultProvider());
@@ -123,13 +123,13 @@ public final class PrintAppImpl extends BasePrintApp implements PrintQueueProvid
     	}
     	else
     	{
-    		if (Log2.isErrorEnabled())
+    		if (ApplicationLog.isErrorEnabled())
     		{
-    			Log2.error("Printers restore - do nothing, this is the print preview process");
+    			ApplicationLog.error("Printers restore - do nothing, this is the print preview process");
     		}
     	}
 
-        if (Log2.isInfoEnabled()) { Log2.info("initApp() done"); }
+        if (ApplicationLog.isInfoEnabled()) { ApplicationLog.info("initApp() done"); }
     }
 
     private void bindNotificationService() {

@@ -97,8 +97,8 @@ public final class PrintBandWriter implements PageGenerator {
                 listener.onRetry();
             }
         } catch (Throwable t) {
-            Log2.error("Cannot write raster bands for " + uri);
-            Log2.logException(t);
+            ApplicationLog.error("Cannot write raster bands for " + uri);
+            ApplicationLog.logException(t);
             report(cancelled);
         }
     }

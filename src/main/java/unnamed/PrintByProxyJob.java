@@ -175,7 +175,7 @@ public final class PrintByProxyJob extends AbstractPrinter {
 		final TagVersion tv = PersistenceHelper.readTagVersion(in);
 		// A wrong tag fails before any field is changed.
 		if (tv.tag != 1346523209) {
-			Log2.error("Version tag missmatch");
+			ApplicationLog.error("Version tag missmatch");
 			throw new IOException();
 		}
 		// Each version adds one trailing field: 2 adds printerName, 3 adds deviceName. Older data
@@ -191,7 +191,7 @@ public final class PrintByProxyJob extends AbstractPrinter {
 				this.readVersion32(in);
 				break;
 			default:
-				Log2.error("Cannot restore version: " + Integer.toString(1346523209) + "_" + Integer.toString(tv.version));
+				ApplicationLog.error("Cannot restore version: " + Integer.toString(1346523209) + "_" + Integer.toString(tv.version));
 				throw new IOException();
 		}
 	}
@@ -252,7 +252,7 @@ public final class PrintByProxyJob extends AbstractPrinter {
 			output = new PrintByProxySession(printerSession, printSettings, printerInfo, resourcePath, hostName, label, port, deviceInfo, printerName);
 		}
 		catch (final Exception e) {
-			Log2.exception(e);
+			ApplicationLog.exception(e);
 		}
 		return output;
 	}

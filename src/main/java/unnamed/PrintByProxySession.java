@@ -345,7 +345,7 @@ public final class PrintByProxySession extends PortDriver {
 				range = pageRange.getLabel();
 			} else {
 				// The page range passed in is not the correct type.
-				Log2.warn("Page range job settings is not the incorrect type");
+				ApplicationLog.warn("Page range job settings is not the incorrect type");
 				throw new IOException();
 			}
 		}
@@ -398,7 +398,7 @@ public final class PrintByProxySession extends PortDriver {
 		// Zero-length writes return at once, even before beginDocument.
 		if (length != 0) {
 			if (dataTransfer == null) {
-				Log2.warn("Cannot sendData without startPrint");
+				ApplicationLog.warn("Cannot sendData without startPrint");
 				throw new IOException();
 			}
 
@@ -430,7 +430,7 @@ public final class PrintByProxySession extends PortDriver {
 	public final void endJob() throws IOException {
 		boolean validChecksum = false;
 		if (printJob == null || dataTransfer == null) {
-			Log2.warn("Cannot endPrint without startPrint");
+			ApplicationLog.warn("Cannot endPrint without startPrint");
 			throw new IOException();
 		}
 		else {
@@ -440,7 +440,7 @@ public final class PrintByProxySession extends PortDriver {
 		}
 
 		if (!validChecksum) {
-			Log2.warn("Uploaded file checksum did not match");
+			ApplicationLog.warn("Uploaded file checksum did not match");
 			throw new IOException();
 		}
 		else{
@@ -520,7 +520,7 @@ public final class PrintByProxySession extends PortDriver {
 			this.loadCapabilities().addDuplexOptions(fonts);
 		}
 		catch (Exception e) {
-			Log2.exception(e);
+			ApplicationLog.exception(e);
 		}
 	}
 
@@ -535,7 +535,7 @@ public final class PrintByProxySession extends PortDriver {
 			this.loadCapabilities().addColorOptions(colors);
 		}
 		catch (Exception e) {
-			Log2.exception(e);
+			ApplicationLog.exception(e);
 		}
 	}
 
@@ -550,7 +550,7 @@ public final class PrintByProxySession extends PortDriver {
 			this.loadCapabilities().addPaperSizes(sizes);
 		}
 		catch (Exception e) {
-			Log2.exception(e);
+			ApplicationLog.exception(e);
 		}
 	}
 
@@ -611,7 +611,7 @@ public final class PrintByProxySession extends PortDriver {
 				}
 			}
 			catch (InterruptedException e) {
-				Log2.exception(e);
+				ApplicationLog.exception(e);
 				break;
 			}
 		}

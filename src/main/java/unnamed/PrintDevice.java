@@ -49,7 +49,7 @@ public class PrintDevice implements GraphicsFactory {
         } catch (PrinterFault e) {
             // If the fill cannot be built, the error is logged and the element is returned without
             // a node.
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
 
         return node;
@@ -338,15 +338,15 @@ public class PrintDevice implements GraphicsFactory {
 
     public final void abort() {
         // Aborting after close does nothing. An IOException from the driver is logged, not thrown.
-        if (Log2.isDebugEnabled()) {
-            Log2.debug(String.format("Aborting (closed = %s)", Boolean.toString(closed)));
+        if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.debug(String.format("Aborting (closed = %s)", Boolean.toString(closed)));
         }
 
         if (!closed) {
             try {
                 lockedDriver.abortJob();
             } catch (IOException e) {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
             }
         }
     }

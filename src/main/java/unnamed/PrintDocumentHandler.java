@@ -106,7 +106,7 @@ public final class PrintDocumentHandler implements DocumentHandler, JobHandler {
         try {
             new ElementDispatcher().parse(field.resolveStyle(pageRenderer), ForwardingDocumentHandler.wrap(this));
         } catch (Exception e) {
-            Log2.error(e);
+            ApplicationLog.error(e);
         }
     }
 
@@ -214,7 +214,7 @@ public final class PrintDocumentHandler implements DocumentHandler, JobHandler {
         try {
             ensureLayout();
         } catch (Exception e) {
-            Log2.error(e);
+            ApplicationLog.error(e);
             return;
         }
         if (floating.getWrapType() == FloatingObject.TEXT_BOX) {
@@ -224,7 +224,7 @@ public final class PrintDocumentHandler implements DocumentHandler, JobHandler {
                 try {
                     new ElementDispatcher().parse(floating.content, handler);
                 } catch (Exception e) {
-                    Log2.error(e);
+                    ApplicationLog.error(e);
                 }
             }
             if (floating.isPositioned()) {
@@ -257,36 +257,36 @@ public final class PrintDocumentHandler implements DocumentHandler, JobHandler {
                 }
             }
         } catch (Exception e) {
-            Log2.error(e);
+            ApplicationLog.error(e);
         }
     }
 
     public final void onTableStart() {
-        Log2.warn("Table content outside a table");
+        ApplicationLog.warn("Table content outside a table");
     }
 
     public final void onTableEnd() {
-        Log2.warn("Table content outside a table");
+        ApplicationLog.warn("Table content outside a table");
     }
 
     public final void onRowEnd() {
-        Log2.warn("Table content outside a table");
+        ApplicationLog.warn("Table content outside a table");
     }
 
     public final void onTableProperties(PropertySet properties) {
-        Log2.warn("Table content outside a table");
+        ApplicationLog.warn("Table content outside a table");
     }
 
     public final void onTableRow(ExtraPropertySet properties) {
-        Log2.warn("Table content outside a table");
+        ApplicationLog.warn("Table content outside a table");
     }
 
     public final void onCellProperties(OverridePropertySet properties) {
-        Log2.warn("Table content outside a table");
+        ApplicationLog.warn("Table content outside a table");
     }
 
     public final void onRowProperties(DefaultPropertySet properties) {
-        Log2.warn("Table content outside a table");
+        ApplicationLog.warn("Table content outside a table");
     }
 
     // JobHandler

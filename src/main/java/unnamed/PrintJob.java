@@ -44,7 +44,7 @@ final class PrintJob implements Runnable {
             try {
                 send(item[0], item[1]);
             } catch (IOException e) {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
                 synchronized (this) {
                     if (this.failure == null) {
                         this.failure = e;

@@ -853,7 +853,7 @@ public final class PrintJobOutput implements GraphicsOutput {
             try {
                 return (short) Math.round(this.styleFor(style).getDetails().getFloatAt(c));
             } catch (FontException e) {
-                Log2.error(e);
+                ApplicationLog.error(e);
             }
         }
         Paint paint = new Paint();
@@ -895,7 +895,7 @@ public final class PrintJobOutput implements GraphicsOutput {
                 element.setStyle(this.styleFor(font));
             }
         } catch (FontException e) {
-            Log2.error(e);
+            ApplicationLog.error(e);
         }
         element.setSize(this.devX(this.curX, this.curY), this.devY(this.curX, this.curY));
         element.setShapeContainer(this.state.clip);

@@ -107,8 +107,8 @@ public final class PrintJobStateMachine {
         if(b)
         {
             this.state = n;
-        } else if(Log2.isWarnEnabled()) {
-            Log2.warn("Cannot transition state from : " + this.state + " to: " + n);
+        } else if(ApplicationLog.isWarnEnabled()) {
+            ApplicationLog.warn("Cannot transition state from : " + this.state + " to: " + n);
         }
         
         return b;
@@ -177,7 +177,7 @@ public final class PrintJobStateMachine {
             // Only state 0 reaches here, because tryTransition rejects targets above 15. It
             // reports UNKNOWN with a warning.
             default:
-                Log2.warn("Unexpected job state");
+                ApplicationLog.warn("Unexpected job state");
                 break;
         }
         

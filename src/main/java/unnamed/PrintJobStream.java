@@ -138,7 +138,7 @@ public final class PrintJobStream implements PrintOutput {
 				}				
 			}
 		} catch (Exception e) {
-			Log2.logException(e);
+			ApplicationLog.logException(e);
 			aborted = true; // Set this to true in case the user goes to flush()
 							// us
 			throw new IOException(e);
@@ -152,7 +152,7 @@ public final class PrintJobStream implements PrintOutput {
 	 */
 	private void flush() throws IOException {		
 		if (state < MS_JobOpen) {
-			Log2.debug("Calling flush - but not in a print job");
+			ApplicationLog.debug("Calling flush - but not in a print job");
 		} else {
 			drainBuffer();
 			
@@ -319,7 +319,7 @@ public final class PrintJobStream implements PrintOutput {
 				flush();
 				pos.abortJob();
 			} catch (Exception e) {
-				Log2.logException(e);
+				ApplicationLog.logException(e);
 			}
 		}
 

@@ -30,9 +30,9 @@ abstract class PrintPictureBase implements PrintPicture {
         // custom chooses the custom picture over the platform one. Canvases and deletes should use
         // the same flag.
         if(!custom) {
-            nativePicture = new SkiaPrintPlatformPicture(path, Log2.isDebug());
+            nativePicture = new SkiaPrintPlatformPicture(path, ApplicationLog.isDebug());
         } else {
-            nativePicture = new SkiaPrintCustomPicture(path, Log2.isDebug());
+            nativePicture = new SkiaPrintCustomPicture(path, ApplicationLog.isDebug());
         }
 
     }

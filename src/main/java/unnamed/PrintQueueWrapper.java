@@ -134,15 +134,15 @@ public class PrintQueueWrapper implements PrintJobManagerListener
 	 */
 	public final void cancelJob(final QueuedJob item)
 	{
-		if(Log2.isDebugEnabled())
+		if(ApplicationLog.isDebugEnabled())
 		{
-			Log2.debug("PrinteQueueWrapper::cancel(IPrintJob item) called");
+			ApplicationLog.debug("PrinteQueueWrapper::cancel(IPrintJob item) called");
 		}
 		// This goes to the backend removeJob and does not notify listeners itself.
 		backend.removeJob(item);
-		if(Log2.isDebugEnabled())
+		if(ApplicationLog.isDebugEnabled())
 		{
-			Log2.debug("PrinteQueueWrapper::cancel(IPrintJob item) completed");
+			ApplicationLog.debug("PrinteQueueWrapper::cancel(IPrintJob item) completed");
 		}
 	}
 

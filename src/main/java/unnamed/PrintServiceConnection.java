@@ -27,15 +27,15 @@ public final class PrintServiceConnection implements ServiceConnection {
 		PrintTestPageActivity.setService(this.activity, boundService);
 		PrintTestPageActivity.getService(this.activity).setListener(PrintTestPageActivity.getCallbacks(this.activity));
 		PrintTestPageActivity.notifyServiceConnected(this.activity);
-		if (Log2.isDebugEnabled())
-			Log2.debug("onServiceConnected()");
+		if (ApplicationLog.isDebugEnabled())
+			ApplicationLog.debug("onServiceConnected()");
 	}
 
 	@Override
 	public final void onServiceDisconnected(ComponentName className) {
 		// After a disconnect getService returns null until the service reconnects.
 		PrintTestPageActivity.setService(this.activity, (LocalPrintTestPageService) null);
-		if (Log2.isDebugEnabled())
-			Log2.debug("onServiceDisconnected()");
+		if (ApplicationLog.isDebugEnabled())
+			ApplicationLog.debug("onServiceDisconnected()");
 	}
 }

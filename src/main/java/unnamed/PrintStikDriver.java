@@ -7,7 +7,7 @@ final class PrintStikDriver extends AbstractDeviceSetting {
 
     @Override
     public final PrintDriver openFont(String configName, boolean pjlSupported) {
-        Log2.info("Creating raster driver with PrintStik formatter.");
+        ApplicationLog.info("Creating raster driver with PrintStik formatter.");
         return new RasterPrintDriver(new FaxDriver(), 200, 200);
     }
 }

@@ -78,7 +78,7 @@ public abstract class PrintStikDriverBase extends PortDriver
   {
     // Failure to enable Bluetooth is only logged, and the job carries on.
     if(!BluetoothSupport.isEnabled() && !BluetoothSupport.enable())
-      Log2.logWarning("PrintStik: Could not enable Bluetooth when sending image");
+      ApplicationLog.logWarning("PrintStik: Could not enable Bluetooth when sending image");
     sentJobIds.clear();
   }
 
@@ -223,12 +223,12 @@ public abstract class PrintStikDriverBase extends PortDriver
     }
     catch(IOException ioexception)
     {
-      Log2.logException("PrintStik sendFile IOException", ioexception);
+      ApplicationLog.logException("PrintStik sendFile IOException", ioexception);
       throw ioexception;
     }
     catch(Exception exception)
     {
-      Log2.logException("PrintStik sendFile Exception", exception);
+      ApplicationLog.logException("PrintStik sendFile Exception", exception);
       // Other exceptions are wrapped, so callers only ever see IOException.
       throw new IOException(exception);
     }

@@ -20,7 +20,7 @@ public final class PrintStikPortDriver extends PrintStikDriverBase {
          this.connection.setConnectionMode(3);
          connected = true;
       } catch (Exception e) {
-         Log2.error("Failed to connect to PrintStik", e);
+         ApplicationLog.error("Failed to connect to PrintStik", e);
          connected = false;
       }
 
@@ -36,7 +36,7 @@ public final class PrintStikPortDriver extends PrintStikDriverBase {
             return stream;
          }
       } catch (Exception e) {
-         Log2.error("Failed to get InputStream", e);
+         ApplicationLog.error("Failed to get InputStream", e);
       }
 
       return null;
@@ -50,7 +50,7 @@ public final class PrintStikPortDriver extends PrintStikDriverBase {
             return stream;
          }
       } catch (Exception e) {
-         Log2.error("Failed to get OutputStream", e);
+         ApplicationLog.error("Failed to get OutputStream", e);
       }
 
       return null;
@@ -74,7 +74,7 @@ public final class PrintStikPortDriver extends PrintStikDriverBase {
 
          this.connection = null;
       } catch (Exception e) {
-         Log2.error("PrintStik: disconnect failed", e);
+         ApplicationLog.error("PrintStik: disconnect failed", e);
       }
 
    }
@@ -93,7 +93,7 @@ public final class PrintStikPortDriver extends PrintStikDriverBase {
             probe.setConnectionMode(1);
             this.copies = 0;
          } catch (IOException e) {
-            Log2.error(e);
+            ApplicationLog.error(e);
          } finally {
             // The time is stamped even on failure, so a missing device is probed at most once per
             // interval.

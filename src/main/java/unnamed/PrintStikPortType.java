@@ -56,10 +56,10 @@ public final class PrintStikPortType extends AbstractPrinter {
       // before any state is read.
       TagVersion tagVersion = PersistenceHelper.readTagVersion(reader);
       if(tagVersion.tag != 1347637321) {
-         Log2.warn("Version tag missmatch");
+         ApplicationLog.warn("Version tag missmatch");
          throw new IOException();
       } else if(tagVersion.version != 1) {
-         Log2.warn("Cannot restore version: " + Integer.toString(1347637321) + "_" + Integer.toString(tagVersion.version));
+         ApplicationLog.warn("Cannot restore version: " + Integer.toString(1347637321) + "_" + Integer.toString(tagVersion.version));
          throw new IOException();
       } else {
          this.restoreBody(reader);

@@ -93,7 +93,7 @@ public final class PrintStikProtocol
     }
     catch(Exception exception)
     {
-      Log2.logException("sendCommand", exception);
+      ApplicationLog.logException("sendCommand", exception);
     }
     resetCommand();
     return result;
@@ -139,7 +139,7 @@ public final class PrintStikProtocol
     catch(IOException ioexception)
     {
       // Write errors are only logged. The response read that follows decides the result.
-      Log2.logException("writeBuffer", ioexception);
+      ApplicationLog.logException("writeBuffer", ioexception);
     }
   }
 

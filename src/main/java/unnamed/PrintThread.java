@@ -89,11 +89,11 @@ public abstract class PrintThread implements Cancellable, Runnable {
             running=false;
         } catch(final OutOfMemoryError e){
             error=e;
-        	Log2.error(e);
+        	ApplicationLog.error(e);
             AppEnvironment.handleOutOfMemory();
         } catch(final Throwable e2){
             error=e2;
-        	Log2.error(e2);
+        	ApplicationLog.error(e2);
         } finally {
             setAborted(running);
         }
@@ -113,7 +113,7 @@ public abstract class PrintThread implements Cancellable, Runnable {
             try {
                 stream.close();
             } catch (final IOException e) {
-                Log2.error(e);
+                ApplicationLog.error(e);
             }
         }
     }

@@ -74,7 +74,7 @@ public final class PrintUtils {
                 file = new File( TempFiles.getPath( tmpId ) );
                 needRetry = false;
             } catch( IOException ex ) {
-                Log2.error( ex );
+                ApplicationLog.error( ex );
             } finally {
                 // needRetry is still true only after an IOException, so setReadOnly with true runs
                 // just on failure.
@@ -120,7 +120,7 @@ public final class PrintUtils {
             if ( !needCleanup || testPageFile == null )
                 return;
         } catch( Throwable x ) {
-            Log2.error( x );
+            ApplicationLog.error( x );
         } finally {
             // a created job keeps its file
             if ( needCleanup && testPageFile != null )

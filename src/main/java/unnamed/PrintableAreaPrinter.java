@@ -16,7 +16,7 @@ public class PrintableAreaPrinter extends PrintThread {
         
         // A paper code of -1 is replaced by code 9 so that createPage always gets a paper code.
         if(this.pageFormat!=null && this.pageFormat.getPaperCode()==-1){
-            Log2.warn("Should never have got this far without a papersize");
+            ApplicationLog.warn("Should never have got this far without a papersize");
             this.pageFormat.setPaperCode((short) 9);
         }
     }
@@ -158,7 +158,7 @@ public class PrintableAreaPrinter extends PrintThread {
             printPage.setTextElement(text);
 
         }catch(final FontException e){
-            Log2.error(e);
+            ApplicationLog.error(e);
         }
 
         printPage.end();

@@ -63,18 +63,18 @@ public final class PrinterAdder {
     // add fails with code 2.
     if (AddressUtils.isIpAddress(address)) {
 
-      if(Log2.isDebugEnabled( )) {
+      if(ApplicationLog.isDebugEnabled( )) {
 
-        Log2.debug("resolve mac for ip..");
+        ApplicationLog.debug("resolve mac for ip..");
       }
 
       // resolve an address with a mac address
       final String macAddress= MacAddressCache.findMacByName(address);
 
       if (macAddress != null) {
-        if(Log2.isDebugEnabled( )) {
+        if(ApplicationLog.isDebugEnabled( )) {
 
-          Log2.debug("create pci from ip and mac combo");
+          ApplicationLog.debug("create pci from ip and mac combo");
         }
         model= PrinterFactory.createPrinter(null, address, macAddress);
       }
@@ -87,8 +87,8 @@ public final class PrinterAdder {
     }
 
     if (model != null) {
-      if (Log2.isDebugEnabled()) {
-        Log2.debug("create printer connection and get status");
+      if (ApplicationLog.isDebugEnabled()) {
+        ApplicationLog.debug("create printer connection and get status");
       }
       // we have a value for pci
       final PrintService printer= PrinterFactory.createDriver(model, networkStatus.getState());
@@ -125,9 +125,9 @@ public final class PrinterAdder {
           isAuthRequired(printerStatus)
           ) {
 
-        if (Log2.isDebugEnabled( )) {
+        if (ApplicationLog.isDebugEnabled( )) {
 
-          Log2.debug("Failed to add because printer still needs auth");
+          ApplicationLog.debug("Failed to add because printer still needs auth");
         }
 
         printer.close();
@@ -138,9 +138,9 @@ public final class PrinterAdder {
       else
       if (isOk(printerStatus) && !isSupported(printer)) {
 
-        if (Log2.isDebugEnabled( )) {
+        if (ApplicationLog.isDebugEnabled( )) {
 
-          Log2.debug("Failed to add printer because its not supported");
+          ApplicationLog.debug("Failed to add printer because its not supported");
         }
 
         printer.close();
@@ -153,17 +153,17 @@ public final class PrinterAdder {
         // check if the printer is online
         if (printer.isOnline()) {
 
-          if (Log2.isDebugEnabled()) {
+          if (ApplicationLog.isDebugEnabled()) {
 
-            Log2.debug("Printer added ok");
+            ApplicationLog.debug("Printer added ok");
           }
 
           notifyAdded(new PrinterSession(printer));
         }
         else {
-          if (Log2.isDebugEnabled()) {
+          if (ApplicationLog.isDebugEnabled()) {
 
-            Log2.debug("Printer not supported.");
+            ApplicationLog.debug("Printer not supported.");
           }
           printer.close();
           notifyUnsupported();
@@ -171,9 +171,9 @@ public final class PrinterAdder {
       }
       else {
 
-        if (Log2.isDebugEnabled( )) {
+        if (ApplicationLog.isDebugEnabled( )) {
 
-          Log2.debug("Adding printer failed");
+          ApplicationLog.debug("Adding printer failed");
         }
 
         printer.close();
@@ -181,9 +181,9 @@ public final class PrinterAdder {
       }
     }
     else {
-      if (Log2.isDebugEnabled( )) {
+      if (ApplicationLog.isDebugEnabled( )) {
 
-        Log2.debug("failed to add printer, null pci");
+        ApplicationLog.debug("failed to add printer, null pci");
       }
       notifyFailed(2);
     }
@@ -199,7 +199,7 @@ public final class PrinterAdder {
 
     final String domainName= deriveDomain(host, userName);
     final String loginName= extractUser(userName);
-    Log2.debug(String.format("Derived domain name as :%S from hostname: %S and username: %S", new Object[]{
+    ApplicationLog.debug(String.format("Derived domain name as :%S from hostname: %S and username: %S", new Object[]{
             domainName,
             host,
             loginName

@@ -84,7 +84,7 @@ public final class PrinterAttributes
                 }
                 catch (IOException e)
                 {
-                    Log2.logException(e);
+                    ApplicationLog.logException(e);
                 }
             }
         }
@@ -298,7 +298,7 @@ public final class PrinterAttributes
             }
             catch (IOException e)
             {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
             }
         }
         return false;
@@ -321,7 +321,7 @@ public final class PrinterAttributes
             }
             catch (IOException e)
             {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
             }
         }
         return -1;
@@ -343,7 +343,7 @@ public final class PrinterAttributes
             }
             catch (IOException e)
             {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
             }
         }
         return null;
@@ -365,7 +365,7 @@ public final class PrinterAttributes
         }
         catch (IOException e)
         {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
         return null;
     }
@@ -385,7 +385,7 @@ public final class PrinterAttributes
         }
         catch (IOException e)
         {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
         return null;
     }

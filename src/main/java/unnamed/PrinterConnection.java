@@ -115,8 +115,8 @@ public final class PrinterConnection implements PrintService {
 						}
 					}
 				} catch (Exception e) {
-					Log2.warn("Exception when checking Reachable");
-					Log2.logException(e);
+					ApplicationLog.warn("Exception when checking Reachable");
+					ApplicationLog.logException(e);
 				}
 			}
 
@@ -161,7 +161,7 @@ public final class PrinterConnection implements PrintService {
 
 				this.capabilitiesFetched[4] = true;
 			} catch (Exception e) {
-				Log2.logException(e);
+				ApplicationLog.logException(e);
 			}
 		}
 
@@ -185,7 +185,7 @@ public final class PrinterConnection implements PrintService {
 
 				this.capabilitiesFetched[5] = true;
 			} catch (Exception e) {
-				Log2.logException(e);
+				ApplicationLog.logException(e);
 			}
 		}
 
@@ -198,7 +198,7 @@ public final class PrinterConnection implements PrintService {
 				this.session.setImages(this.properties);
 				this.capabilitiesFetched[1] = true;
 			} catch (Exception e) {
-				Log2.logException(e);
+				ApplicationLog.logException(e);
 			}
 		}
 
@@ -212,7 +212,7 @@ public final class PrinterConnection implements PrintService {
 				this.session.setPatterns(this.features);
 				this.capabilitiesFetched[2] = true;
 			} catch (Exception e) {
-				Log2.logException(e);
+				ApplicationLog.logException(e);
 			}
 		}
 
@@ -236,7 +236,7 @@ public final class PrinterConnection implements PrintService {
 					this.resources.add(family);
 				}
 			} catch (Exception e) {
-				Log2.logException(e);
+				ApplicationLog.logException(e);
 			}
 		}
 
@@ -263,7 +263,7 @@ public final class PrinterConnection implements PrintService {
 
 					resourceIds = printDriver.getDeviceTable().filterSupported(resourceIds);
 				} catch (IOException e) {
-					Log2.logException(e);
+					ApplicationLog.logException(e);
 					resourceIds = null;
 				}
 			}
@@ -424,7 +424,7 @@ public final class PrinterConnection implements PrintService {
 							this.status = ex;
 						}
 					} catch (Exception e) {
-						Log2.logException(e);
+						ApplicationLog.logException(e);
 						this.lastStatus = 1;
 					}
 				}
@@ -470,7 +470,7 @@ public final class PrinterConnection implements PrintService {
 			case 6:
 				return -6;
 			default:
-				Log2.error("Unexpected status value passed in");
+				ApplicationLog.error("Unexpected status value passed in");
 				return -2;
 		}
 	}
@@ -509,7 +509,7 @@ public final class PrinterConnection implements PrintService {
 			try {
 				stream = this.createOutput(renderCallback);
 			} catch (IOException e) {
-				Log2.logException(e);
+				ApplicationLog.logException(e);
 			}
 
 			if (stream != null) {
@@ -518,7 +518,7 @@ public final class PrinterConnection implements PrintService {
 					this.session.setPatterns(this.features);
 					return DriverCatalog.createDriver(stream, this.getResources(), driver, this.getPrinterId(), this.isDefaultFeature(), this.features);
 				} catch (Exception e) {
-					Log2.logException(e);
+					ApplicationLog.logException(e);
 				}
 			}
 		}
@@ -607,7 +607,7 @@ public final class PrinterConnection implements PrintService {
 				// If setHosts throws, any entries it added before failing are still used below.
 				this.session.setHosts(hostList);
 			} catch (Exception e) {
-				Log2.logException(e);
+				ApplicationLog.logException(e);
 			}
 
 			Iterator iterator = hostList.iterator();
@@ -807,7 +807,7 @@ public final class PrinterConnection implements PrintService {
 	public final void visitText(DataReader input) throws IOException {
 		TagVersion tagInfo = PersistenceHelper.readTagVersion(input);
 		if (tagInfo.tag != 1347568463) {
-			Log2.error("Version tag missmatch");
+			ApplicationLog.error("Version tag missmatch");
 			throw new IOException();
 		} else {
 			switch (tagInfo.version) {
@@ -833,7 +833,7 @@ public final class PrinterConnection implements PrintService {
 					this.readVersion7(input);
 					break;
 				default:
-					Log2.error("Cannot restore version: " + Integer.toString(1347568463) + "_" + Integer.toString(tagInfo.version));
+					ApplicationLog.error("Cannot restore version: " + Integer.toString(1347568463) + "_" + Integer.toString(tagInfo.version));
 					throw new IOException();
 			}
 
@@ -964,19 +964,19 @@ public final class PrinterConnection implements PrintService {
 			output.close();
 			output = null;
 			byte[] data = buffer.toByteArray();
-			if (Log2.isDebugEnabled()) {
-				Log2.debug("QR Encode printer connection number of bytes = " + data.length);
+			if (ApplicationLog.isDebugEnabled()) {
+				ApplicationLog.debug("QR Encode printer connection number of bytes = " + data.length);
 			}
 
 			return Base64Util.encode(data);
 		} catch (IOException e) {
-			Log2.logException(e);
+			ApplicationLog.logException(e);
 		} finally {
 			if (output != null) {
 				try {
 					output.close();
 				} catch (IOException e) {
-					Log2.logException(e);
+					ApplicationLog.logException(e);
 				}
 			}
 
@@ -1139,7 +1139,7 @@ public final class PrinterConnection implements PrintService {
 
 		if (!this.capabilitiesFetched[index]) {
 			this.fetchRequested = true;
-			Log2.warn("Fetching Capabilities");
+			ApplicationLog.warn("Fetching Capabilities");
 			return true;
 		} else {
 			return false;

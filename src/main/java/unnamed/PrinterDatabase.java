@@ -81,7 +81,7 @@ public final class PrinterDatabase implements PrinterProvider {
             	    PackageManager.GET_META_DATA);
             result = packageInfo.lastUpdateTime;
         } catch (NameNotFoundException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
         
         return result;
@@ -103,12 +103,12 @@ public final class PrinterDatabase implements PrinterProvider {
             if (entry != null) {
                 result = entry.getTime();
             } else {
-                Log2.error("Cannot find printer database");
+                ApplicationLog.error("Cannot find printer database");
             }
         } catch (IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         } catch (NameNotFoundException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         } finally {
             if (packageFile != null) {
                 try {
@@ -135,7 +135,7 @@ public final class PrinterDatabase implements PrinterProvider {
     protected final void finalize() throws Throwable {
         try {
             if (database != null) { 
-                Log2.warn("Closing PrinterDatabase in finalize()");
+                ApplicationLog.warn("Closing PrinterDatabase in finalize()");
                 closeDatabase();            
             }
         } finally {
@@ -151,8 +151,8 @@ public final PrinterModelEntry findPrinter(String drivername, String hwid) {
     PrinterModelEntry result = null;
     Cursor printersCursor = null;
 
-    if (Log2.isDebugEnabled()) {
-        Log2.debug("Printer Database Lookup - Hardware Id: " + hwid + " Driver Name:" + drivername);
+    if (ApplicationLog.isDebugEnabled()) {
+        ApplicationLog.debug("Printer Database Lookup - Hardware Id: " + hwid + " Driver Name:" + drivername);
     }
 
     try {
@@ -163,8 +163,8 @@ public final PrinterModelEntry findPrinter(String drivername, String hwid) {
             loader = null;
         }
     } catch (InterruptedException e) {
-        if (Log2.isDebugEnabled()) {
-            Log2.debug("Printer Database - Database initialization failed.");
+        if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.debug("Printer Database - Database initialization failed.");
         }
         
         return result;
@@ -219,11 +219,11 @@ public final PrinterModelEntry findPrinter(String drivername, String hwid) {
         }        
     }
     
-    if (Log2.isDebugEnabled()) {
+    if (ApplicationLog.isDebugEnabled()) {
         if (result != null) {
-            Log2.debug("Printer Database - Lookup succeeded.");
+            ApplicationLog.debug("Printer Database - Lookup succeeded.");
         } else {
-            Log2.debug("Printer Database - Lookup failed - not in database");
+            ApplicationLog.debug("Printer Database - Lookup failed - not in database");
         }
     }
 

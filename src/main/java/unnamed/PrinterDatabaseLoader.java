@@ -76,11 +76,11 @@ final class PrinterDatabaseLoader extends Thread
     }
     catch(FileNotFoundException filenotfoundexception)
     {
-      Log2.logException(filenotfoundexception);
+      ApplicationLog.logException(filenotfoundexception);
     }
     catch(Exception exception)
     {
-      Log2.logException(exception);
+      ApplicationLog.logException(exception);
     }
   }
 

@@ -109,7 +109,7 @@ public class PrinterDiscovery {
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {
-                    Log2.logException(e);
+                    ApplicationLog.logException(e);
                     Thread.currentThread().interrupt();
                     return;
                 }
@@ -145,7 +145,7 @@ public class PrinterDiscovery {
                         instance.startListener();
                     } catch (IOException e) {
                         instance = null;
-                        Log2.logException(e);
+                        ApplicationLog.logException(e);
                     }
                 }
             }
@@ -179,7 +179,7 @@ public class PrinterDiscovery {
         UdpChannel networkChannel = this.channel;
         // A probe is dropped with a warning when the channel is missing or closed.
         if (networkChannel == null || networkChannel.isClosed()) {
-            Log2.warn("Socket closed.");
+            ApplicationLog.warn("Socket closed.");
         } else {
             networkChannel.send(str, i, bArr);
         }
@@ -203,7 +203,7 @@ public class PrinterDiscovery {
             byte[] request = SnmpUtil.buildGetRequest(".1.3.6.1.2.1.1.2.0", -96, 0);
             list.add(new ProbeRequest(request, 161));
         } catch (IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
         return 1;
     }
@@ -213,7 +213,7 @@ public class PrinterDiscovery {
         try {
             list.add(new ProbeRequest(berStringRecord.getData(), 8611));
         } catch (IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
         return 1;
     }
@@ -235,7 +235,7 @@ public class PrinterDiscovery {
                 byte[] request = SnmpUtil.buildGetRequest(str, -96, i3);
                 list.add(new ProbeRequest(request, 161));
             } catch (IOException e) {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
             }
             i2++;
             i3 = i4;
@@ -298,7 +298,7 @@ public class PrinterDiscovery {
                 try {
                     idResponses.wait(Math.min(j, 50));
                 } catch (InterruptedException e) {
-                    Log2.logException(e);
+                    ApplicationLog.logException(e);
                     Thread.currentThread().interrupt();
                     break;
                 }
@@ -379,7 +379,7 @@ public class PrinterDiscovery {
             }
         } catch (IOException e) {
             // Values stored before a decoding error stay cached.
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
     }
 
@@ -403,8 +403,8 @@ public class PrinterDiscovery {
             synchronized (idResponses) {
                 if (!hasValidEntry(str, idResponses) || !hasDeviceList(((CachedResponse) idResponses.get(str)).response)) {
                     CachedResponse cachedResponse = new CachedResponse(161, str2);
-                    if (Log2.isDebugEnabled()) {
-                        Log2.debug("SNMP 1284 id response from " + str + ": " + cachedResponse.response);
+                    if (ApplicationLog.isDebugEnabled()) {
+                        ApplicationLog.debug("SNMP 1284 id response from " + str + ": " + cachedResponse.response);
                     }
                     idResponses.put(str, cachedResponse);
                     idResponses.notifyAll();
@@ -419,8 +419,8 @@ public class PrinterDiscovery {
                 // The first fresh sysObject reply is kept until it expires.
                 if (!hasValidEntry(str, sysObjectResponses)) {
                     CachedResponse cachedResponse = new CachedResponse(161, str2);
-                    if (Log2.isDebugEnabled()) {
-                        Log2.debug("SNMP sysObjectId response from " + str + ": " + cachedResponse.response);
+                    if (ApplicationLog.isDebugEnabled()) {
+                        ApplicationLog.debug("SNMP sysObjectId response from " + str + ": " + cachedResponse.response);
                     }
                     sysObjectResponses.put(str, cachedResponse);
                 }
@@ -438,8 +438,8 @@ public class PrinterDiscovery {
             String deviceId = ((BerStringRecord) decoder).getDeviceId();
             synchronized (idResponses) {
                 if (!hasValidEntry(str, idResponses)) {
-                    if (Log2.isDebugEnabled()) {
-                        Log2.debug("BJNP 1284 id response from " + str + ": " + deviceId);
+                    if (ApplicationLog.isDebugEnabled()) {
+                        ApplicationLog.debug("BJNP 1284 id response from " + str + ": " + deviceId);
                     }
                     idResponses.put(str, new CachedResponse(8611, deviceId));
                     idResponses.notifyAll();

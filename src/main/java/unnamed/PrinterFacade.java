@@ -64,7 +64,7 @@ public final class PrinterFacade implements PageData {
 				
         		return driver.getDeviceTable();
 			} catch (IOException e) {
-				Log2.logException(e);
+				ApplicationLog.logException(e);
 			}
 		}
 		

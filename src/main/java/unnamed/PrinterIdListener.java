@@ -7,8 +7,8 @@ public final class PrinterIdListener implements PacketListener {
 
     @Override
     public final void onPacket(String str, int i, byte[] bArr, int i2) {
-        if (Log2.isDebugEnabled()) {
-            Log2.debug("Printer id response from " + str + ":" + i);
+        if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.debug("Printer id response from " + str + ":" + i);
         }
         // While discovery runs, BJNP packets go to parseBjnpResponse and everything else is parsed
         // as SNMP, using only the first i2 bytes. Once stopped, a packet only sets idReceived and
@@ -21,7 +21,7 @@ public final class PrinterIdListener implements PacketListener {
                     PrinterDiscovery.parseSnmpResponse(str, bArr, i2);
                 }
             } catch (IOException e) {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
             }
         } else {
             synchronized (PrinterDiscovery.idResponses) {

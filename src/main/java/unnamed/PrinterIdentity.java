@@ -307,8 +307,8 @@ public final class PrinterIdentity {
     private final void init() {
         // Must be towards the start to pickup any extended manufacturer and model details
         if (this.deviceId != null) {
-            if (Log2.isDebugEnabled()) {
-                Log2.debug("Printer Identity - 1284 Id: " + this.deviceId);
+            if (ApplicationLog.isDebugEnabled()) {
+                ApplicationLog.debug("Printer Identity - 1284 Id: " + this.deviceId);
             }
 
             // Attempt a lookup based on model details
@@ -333,7 +333,7 @@ public final class PrinterIdentity {
 
         // Report find or not
         if (this.entry == null) {
-            if (Log2.isWarnEnabled()) {
+            if (ApplicationLog.isWarnEnabled()) {
 
                 // Just report that we failed to find a match
                 StringBuilder sbuf = new StringBuilder("No entry in DB for ");
@@ -348,7 +348,7 @@ public final class PrinterIdentity {
                     sbuf.append(',');
                     sbuf.append(this.deviceId);
                 }
-                Log2.warn(sbuf.toString());
+                ApplicationLog.warn(sbuf.toString());
             }
         }
     }

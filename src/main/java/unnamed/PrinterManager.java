@@ -240,7 +240,7 @@ public final class PrinterManager {
         try {
             data = serialize();
         } catch (IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
             postResult(false, new ItemChangeRunnable(this, callbacks));
             return;
         }
@@ -303,7 +303,7 @@ public final class PrinterManager {
             }
             return true;
         } catch (IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
             return false;
         }
     }
@@ -335,14 +335,14 @@ public final class PrinterManager {
         } catch (FileNotFoundException e) {
             return true;
         } catch (IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
             return false;
         } finally {
             if (in != null) {
                 try {
                     in.close();
                 } catch (IOException e) {
-                    Log2.logException(e);
+                    ApplicationLog.logException(e);
                 }
             }
         }

@@ -75,7 +75,7 @@ public final class PrinterModelEntry
       entry = new CapabilityEntry(32, null);
     } else
     {
-      Log2.logInfo((new StringBuilder()).append("Unrecognized printer personality: '").append(p).append("'").toString());
+      ApplicationLog.logInfo((new StringBuilder()).append("Unrecognized printer personality: '").append(p).append("'").toString());
       entry = null;
     }
     return entry;

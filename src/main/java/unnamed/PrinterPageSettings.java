@@ -42,7 +42,7 @@ public final class PrinterPageSettings
         TagVersion tagVersion = PersistenceHelper.readTagVersion(r);
         // A tag mismatch throws IOException with no message, before any field changes.
         if (tagVersion.tag != tag) {
-            Log2.warn("Version tag missmatch");
+            ApplicationLog.warn("Version tag missmatch");
             throw new IOException();
         }
         switch (tagVersion.version) {
@@ -56,7 +56,7 @@ public final class PrinterPageSettings
             break;
         }
         // An unknown version is logged and rejected, and the fields are kept as they were.
-        Log2.warn("Cannot restore version: "
+        ApplicationLog.warn("Cannot restore version: "
             + (Integer.toString(tag) + "_" + Integer.toString(tagVersion.version)));
         throw new IOException();
     }

@@ -38,10 +38,10 @@ public final class PrinterProxy implements RasterFormatter {
       try {
          this.abortJobMethod.invoke(this.delegate);
       } catch (IllegalAccessException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw new UnsupportedOperationException("abortJob not supported");
       } catch (InvocationTargetException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw new UnsupportedOperationException("abortJob not supported");
       }
    }
@@ -51,10 +51,10 @@ public final class PrinterProxy implements RasterFormatter {
       try {
          this.closeMethod.invoke(this.delegate);
       } catch (IllegalAccessException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw new UnsupportedOperationException("close not supported");
       } catch (InvocationTargetException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw new UnsupportedOperationException("close not supported");
       }
    }
@@ -64,10 +64,10 @@ public final class PrinterProxy implements RasterFormatter {
       try {
          this.endJobMethod.invoke(this.delegate);
       } catch (IllegalAccessException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw new UnsupportedOperationException("endJob not supported");
       } catch (InvocationTargetException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw new UnsupportedOperationException("endJob not supported");
       }
    }
@@ -77,10 +77,10 @@ public final class PrinterProxy implements RasterFormatter {
       try {
          this.endPageMethod.invoke(this.delegate);
       } catch (IllegalAccessException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw new UnsupportedOperationException("endPage not supported");
       } catch (InvocationTargetException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw new UnsupportedOperationException("endPage not supported");
       }
    }
@@ -95,10 +95,10 @@ public final class PrinterProxy implements RasterFormatter {
       try {
          return (PaperSizeCatalog)this.getPapersMethod.invoke(this.delegate);
       } catch (IllegalAccessException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw new UnsupportedOperationException("getPapers not supported");
       } catch (InvocationTargetException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw new UnsupportedOperationException("getPapers not supported");
       }
    }
@@ -108,10 +108,10 @@ public final class PrinterProxy implements RasterFormatter {
       try {
          this.setPrintStreamMethod.invoke(this.delegate, printStream);
       } catch (IllegalAccessException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw new UnsupportedOperationException("setPrintStream not supported");
       } catch (InvocationTargetException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw new UnsupportedOperationException("setPrintStream not supported");
       }
    }
@@ -121,10 +121,10 @@ public final class PrinterProxy implements RasterFormatter {
       try {
          this.setTempDirectoryMethod.invoke(this.delegate, directory);
       } catch (IllegalAccessException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw new UnsupportedOperationException("setTempDirectory not supported");
       } catch (InvocationTargetException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw new UnsupportedOperationException("setTempDirectory not supported");
       }
    }
@@ -134,10 +134,10 @@ public final class PrinterProxy implements RasterFormatter {
       try {
          this.startJobMethod.invoke(this.delegate, job);
       } catch (IllegalAccessException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw new UnsupportedOperationException("startJob not supported");
       } catch (InvocationTargetException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw new UnsupportedOperationException("startJob not supported");
       }
    }
@@ -147,10 +147,10 @@ public final class PrinterProxy implements RasterFormatter {
       try {
          this.startPageMethod.invoke(this.delegate, page.toLegacyPage());
       } catch (IllegalAccessException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw new UnsupportedOperationException("startPage not supported");
       } catch (InvocationTargetException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw new UnsupportedOperationException("startPage not supported");
       }
    }
@@ -165,10 +165,10 @@ public final class PrinterProxy implements RasterFormatter {
       try {
          this.writeBandMethod.invoke(this.delegate, context, size, format, bitsPerPixel, hasContent);
       } catch (IllegalAccessException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw new UnsupportedOperationException("writeBand not supported");
       } catch (InvocationTargetException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          throw new UnsupportedOperationException("writeBand not supported");
       }
    }

@@ -87,12 +87,12 @@ final class PrinterRediscoveryThread extends Thread implements ServiceDiscoveryL
 					}
 				}
 				catch (InterruptedException e) {
-					Log2.exception(e);
+					ApplicationLog.exception(e);
 				}
 			}
 		}
 		catch (Throwable t) {
-			Log2.exception(t);
+			ApplicationLog.exception(t);
 		}
 		finally {
 			// Always detaches and stops the discoverer, even after an error, and sets FINISHED

@@ -14,18 +14,18 @@ final class PrinterRestoreListener implements ScanCallbacks
 	@Override
 	public final void onScanStart()
 	{
-		if (Log2.isDebugEnabled())
+		if (ApplicationLog.isDebugEnabled())
 		{
-			Log2.debug("Printers restored");
+			ApplicationLog.debug("Printers restored");
 		}
 	}
 
 	@Override
 	public final void onScanEnd()
 	{
-		if (Log2.isErrorEnabled())
+		if (ApplicationLog.isErrorEnabled())
 		{
-			Log2.error("Printers restore failed!");
+			ApplicationLog.error("Printers restore failed!");
 		}
 	}
 }

@@ -129,9 +129,9 @@ public final class PrinterSession
 			capsDirty = true;
 			submitStatusRefresh();
 		}
-		else if(Log2.isWarnEnabled())
+		else if(ApplicationLog.isWarnEnabled())
 		{
-			Log2.warn("updateStatusCapsAndSupportedState, null connection");
+			ApplicationLog.warn("updateStatusCapsAndSupportedState, null connection");
 		}
 	}
 
@@ -161,9 +161,9 @@ public final class PrinterSession
 	{
 		if(connection == null)
 		{
-			if(Log2.isDebugEnabled())
+			if(ApplicationLog.isDebugEnabled())
 			{
-				Log2.debug(SupportStatus.NO_PRINTER.toString());
+				ApplicationLog.debug(SupportStatus.NO_PRINTER.toString());
 			}
 
 			busy.set(false);
@@ -194,10 +194,10 @@ public final class PrinterSession
 				{
 					status = 3;
 				}
-				if(Log2.isDebugEnabled())
+				if(ApplicationLog.isDebugEnabled())
 				{
 					String jobTitle = connection.getPrinter().getJobTitle();
-					Log2.debug(SupportStatus.formatStatus(status, jobTitle));
+					ApplicationLog.debug(SupportStatus.formatStatus(status, jobTitle));
 				}
 			}
 			// Listeners run while busy is still true and capsDirty is still set.
@@ -243,7 +243,7 @@ public final class PrinterSession
 			// force refresh
 			if(printerCaps != null && capsDirty)
 			{
-				Log2.debug("Already have printer caps, force refreshing/updating them");
+				ApplicationLog.debug("Already have printer caps, force refreshing/updating them");
 			}
 			final PrintService connection = getPrinterConnection();
 			final PageData pageData = connection.getPageData();
@@ -252,7 +252,7 @@ public final class PrinterSession
 			// A null id table is still stored in the caps; applyDefaults then sets paper code 0.
 			if(paperIds == null)
 			{
-				Log2.error("printerCaps.getPapers() returned null!!");
+				ApplicationLog.error("printerCaps.getPapers() returned null!!");
 			}
 			final List bins = pageData.getFonts();
 			final List options = pageData.getResources();
@@ -297,9 +297,9 @@ public final class PrinterSession
 		// computed but not used: the status is refreshed on every call
 		final boolean refreshNeeded = statusRefresh || timedOut || capsDirty;
 
-		if(Log2.isDebugEnabled())
+		if(ApplicationLog.isDebugEnabled())
 		{
-			Log2.debug("Refreshing status");
+			ApplicationLog.debug("Refreshing status");
 		}
 		// The connection is closed and then reset on every call, whatever the time since the last
 		// refresh.
@@ -454,9 +454,9 @@ public final class PrinterSession
 	 */
 	public final void resetJobSettings(final JobSettings settings, final boolean reset)
 	{
-		if(Log2.isDebugEnabled())
+		if(ApplicationLog.isDebugEnabled())
 		{
-			Log2.debug("resetJobSettings");
+			ApplicationLog.debug("resetJobSettings");
 		}
 		// Cleared before applying, so the session reports non-default settings afterwards.
 		defaultSettings = false;
@@ -503,9 +503,9 @@ public final class PrinterSession
 							{
 								settings.setPaperCode(PaperDefaults.DEFAULT_PAPER_ID);
 							}
-							if(Log2.isDebugEnabled())
+							if(ApplicationLog.isDebugEnabled())
 							{
-								Log2.debug("Printer supports required default paper Id");
+								ApplicationLog.debug("Printer supports required default paper Id");
 							}
 							break;
 						}
@@ -524,9 +524,9 @@ public final class PrinterSession
 			}
 			else
 			{
-				if(Log2.isDebugEnabled())
+				if(ApplicationLog.isDebugEnabled())
 				{
-					Log2.debug("PaperIds was null, reverting to default");
+					ApplicationLog.debug("PaperIds was null, reverting to default");
 				}
 				// Without caps only the paper code changes from the values set above.
 				if(settings.getPaperCode() != PaperDefaults.DEFAULT_PAPER_ID)
@@ -547,20 +547,20 @@ public final class PrinterSession
 	{
 		final DataWriter writer = new DataWriter(string);
 
-		if(Log2.isDebugEnabled())
+		if(ApplicationLog.isDebugEnabled())
 		{
-			Log2.debug(String.format("Write PC: %S", getName()));
+			ApplicationLog.debug(String.format("Write PC: %S", getName()));
 		}
 		// Field order is connection, flag, copies; restore reads them back in this same order.
 		getPrinterConnection().visitImage(writer);
-		if(Log2.isDebugEnabled())
+		if(ApplicationLog.isDebugEnabled())
 		{
-			Log2.debug(String.format("Write boolean: %b", flagSetting));
+			ApplicationLog.debug(String.format("Write boolean: %b", flagSetting));
 		}
 		writer.writeBoolean(flagSetting);
-		if(Log2.isDebugEnabled())
+		if(ApplicationLog.isDebugEnabled())
 		{
-			Log2.debug(String.format("Write int: %d", copies));
+			ApplicationLog.debug(String.format("Write int: %d", copies));
 		}
 		writer.writeInt(copies);
 	}
@@ -578,20 +578,20 @@ public final class PrinterSession
 		final PrintService printerConnection = new PrinterConnection();
 
 		printerConnection.visitText(reader);
-		if(Log2.isDebugEnabled())
+		if(ApplicationLog.isDebugEnabled())
 		{
-			Log2.debug(String.format("Restored PC: %S", printerConnection.getPrinter().getName()));
+			ApplicationLog.debug(String.format("Restored PC: %S", printerConnection.getPrinter().getName()));
 		}
 		// The boolean and int must be read in the order write produced them.
 		final boolean readBoolean = reader.readBoolean();
-		if(Log2.isDebugEnabled())
+		if(ApplicationLog.isDebugEnabled())
 		{
-			Log2.debug(String.format("Restored boolean: %b", readBoolean));
+			ApplicationLog.debug(String.format("Restored boolean: %b", readBoolean));
 		}
 		final int readInt = reader.readInt();
-		if(Log2.isDebugEnabled())
+		if(ApplicationLog.isDebugEnabled())
 		{
-			Log2.debug(String.format("Restored int: %d", readInt));
+			ApplicationLog.debug(String.format("Restored int: %d", readInt));
 		}
 		final PrinterSession printerSession = new PrinterSession(printerConnection);
 		// This also forwards the flag to the new connection.
@@ -760,12 +760,12 @@ public final class PrinterSession
 			{
 				// Interruption is logged and the interrupt flag restored; task failure is only logged.
 				// The method returns normally.
-				Log2.logException(interruptedException);
+				ApplicationLog.logException(interruptedException);
 				Thread.currentThread().interrupt();
 			}
 			catch(ExecutionException executionException)
 			{
-				Log2.logException(executionException);
+				ApplicationLog.logException(executionException);
 			}
 		}
 	}

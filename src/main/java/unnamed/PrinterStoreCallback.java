@@ -15,14 +15,14 @@ public final class PrinterStoreCallback implements LoadCallbacks {
      */
     @Override
     public final void onLoadStart() {
-        if (Log2.isInfoEnabled())
-            Log2.logInfo((new StringBuilder()).append("Printers stored").toString());
+        if (ApplicationLog.isInfoEnabled())
+            ApplicationLog.logInfo((new StringBuilder()).append("Printers stored").toString());
     }
 
     @Override
     public final void onLoadEnd() {
-        if (Log2.isInfoEnabled())
-            Log2.log((new StringBuilder()).append("Failed to store printers").toString());
+        if (ApplicationLog.isInfoEnabled())
+            ApplicationLog.log((new StringBuilder()).append("Failed to store printers").toString());
         return;
     }
 }

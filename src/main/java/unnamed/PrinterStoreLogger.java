@@ -14,15 +14,15 @@ public final class PrinterStoreLogger implements LoadCallbacks {
 	 */
 	@Override
 	public final void onLoadStart() {
-		if (Log2.isInfoEnabled()) {
-			Log2.info("Printers stored");
+		if (ApplicationLog.isInfoEnabled()) {
+			ApplicationLog.info("Printers stored");
 		}
 	}
 
 	@Override
 	public final void onLoadEnd() {
-		if (Log2.isInfoEnabled()) {
-			Log2.info("Failed to store printers");
+		if (ApplicationLog.isInfoEnabled()) {
+			ApplicationLog.info("Failed to store printers");
 		}
 	}
 }

@@ -14,19 +14,19 @@ public final class PrinterStoreOkLogger implements LoadCallbacks {
 	 */
 	@Override
 	public final void onLoadStart() {
-		if(!Log2.isDebugEnabled()) {
+		if(!ApplicationLog.isDebugEnabled()) {
 			return;
 		}
 		
-		Log2.debug("printersStored ok");
+		ApplicationLog.debug("printersStored ok");
 	}
 
 	@Override
 	public final void onLoadEnd() {
-		if(!Log2.isDebugEnabled()) {
+		if(!ApplicationLog.isDebugEnabled()) {
 			return;
 		}
 		
-		Log2.debug("printersStoring failed!");
+		ApplicationLog.debug("printersStoring failed!");
 	}
 }

@@ -22,7 +22,7 @@ public final class ProbeListener implements PacketListener {
         try {
             info = new SoapEnvelopeParser(new ByteArrayInputStream(data, 0, length)).getResult();
         } catch (RuntimeException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
             return;
         }
         if (info != null && this.owner != null && (info.hello || this.messageId.equals(info.relatesTo))) {

@@ -48,11 +48,11 @@ abstract class ProgressTask implements PageGenerator {
 				}
 				completed = true;
 			} catch (InterruptedException ittre) {
-				Log2.warn("Email docx generation cancelled");
+				ApplicationLog.warn("Email docx generation cancelled");
 				cancelled = true;
 				reportCancel();
 			} catch (Throwable t) {
-				Log2.exception(t);
+				ApplicationLog.exception(t);
 				reportError();
 			} finally {
 				// Cleanup only runs when the work did not complete

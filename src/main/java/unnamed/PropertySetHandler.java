@@ -80,7 +80,7 @@ final class PropertySetHandler implements ChildHandler {
                     break;
             }
         } catch (final NumberFormatException _nfe) {
-            Log2.logException(_nfe);
+            ApplicationLog.logException(_nfe);
         }
         return false;
     }

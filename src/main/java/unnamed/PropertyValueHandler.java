@@ -83,7 +83,7 @@ final class PropertyValueHandler implements ChildHandler {
         } catch (final NumberFormatException _nfe) {
 
             // The failing element is logged and skipped; the rest of the block still parses.
-            Log2.logException (_nfe);
+            ApplicationLog.logException (_nfe);
         }
 
         return false;

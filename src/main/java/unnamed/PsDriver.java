@@ -8,8 +8,8 @@ final class PsDriver extends AbstractDeviceSetting {
 	@Override
 	public final PrintDriver openFont(String fontName, boolean hasPJL) {
 		// The message is built only when debug is enabled, yet logged at info.
-		if(Log2.isDebugEnabled()) {
-			Log2.info(new StringBuilder("Creating PS driver. PJL ").append(hasPJL ? "supported." : "not supported.").toString());
+		if(ApplicationLog.isDebugEnabled()) {
+			ApplicationLog.info(new StringBuilder("Creating PS driver. PJL ").append(hasPJL ? "supported." : "not supported.").toString());
 		}
 
 		// Differs from Psl3Driver only in the first argument, 2 here against 3.

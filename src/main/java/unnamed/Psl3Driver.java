@@ -8,8 +8,8 @@ final class Psl3Driver extends AbstractDeviceSetting {
 	@Override
 	public final PrintDriver openFont(String fontName, boolean hasPJL) {
 		// The message is built only when debug is enabled, yet logged at info.
-		if(Log2.isDebugEnabled()) {
-			Log2.info(new StringBuilder("Creating PSL3 driver. PJL ").append(hasPJL ? "supported." : "not supported.").toString());
+		if(ApplicationLog.isDebugEnabled()) {
+			ApplicationLog.info(new StringBuilder("Creating PSL3 driver. PJL ").append(hasPJL ? "supported." : "not supported.").toString());
 		}
 
 		return new PostScriptGraphics(3, hasPJL);

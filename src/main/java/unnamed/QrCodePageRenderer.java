@@ -21,7 +21,7 @@ public final class QrCodePageRenderer extends ProgressTask {
 	@Override
 	protected String buildItem(int itemIndex) {
 		if (itemIndex > 0)
-			Log2.logInfo("Only single QR codes are supported");
+			ApplicationLog.logInfo("Only single QR codes are supported");
 
         if (source.qrPath == null)
             encodeQrFile();

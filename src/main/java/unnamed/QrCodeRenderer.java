@@ -39,7 +39,7 @@ public final class QrCodeRenderer {
 				qrBitmap = null;
 			}
 		} catch (WriterException err) {
-			Log2.logException(err);
+			ApplicationLog.logException(err);
 			qrBitmap = null;
 		}
 		return qrBitmap;

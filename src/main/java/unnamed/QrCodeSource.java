@@ -39,9 +39,9 @@ public final class QrCodeSource
 				fis.close();
 			}
 		} catch (FileNotFoundException e) {
-			Log2.logError(e);
+			ApplicationLog.logError(e);
 		} catch (IOException e) {
-			Log2.logError(e);
+			ApplicationLog.logError(e);
 		}
 	}
 

@@ -86,7 +86,7 @@ public class RasterBandPrinter extends PrintThread {
 			lockedPrinter.end();
 
 		}catch(final Exception e){
-			Log2.error(e);
+			ApplicationLog.error(e);
 			throw e;
 
 		} finally{

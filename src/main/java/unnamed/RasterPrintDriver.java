@@ -38,13 +38,13 @@ public final class RasterPrintDriver extends RasterDriverBase {
         try {
             waitForBands(false);
         } catch (Throwable e) {
-            Log2.log(e);
+            ApplicationLog.log(e);
         }
         if (surface != null) {
             try {
                 surface.commit();
             } catch (Throwable e) {
-                Log2.log(e);
+                ApplicationLog.log(e);
             }
             surface = null;
         }
@@ -52,14 +52,14 @@ public final class RasterPrintDriver extends RasterDriverBase {
             try {
                 spoolBuffer.release();
             } catch (Throwable e) {
-                Log2.log(e);
+                ApplicationLog.log(e);
             }
             spoolBuffer = null;
         }
         try {
             printer.close();
         } catch (Throwable e) {
-            Log2.log(e);
+            ApplicationLog.log(e);
         }
         resetState();
         super.close();
@@ -120,7 +120,7 @@ public final class RasterPrintDriver extends RasterDriverBase {
                         bandThread.join(1000L);
                     }
                 } catch (InterruptedException e) {
-                    Log2.log(e);
+                    ApplicationLog.log(e);
                     Thread.currentThread().interrupt();
                     throw new IOException("Interrupted while rasterizing bands", e);
                 }

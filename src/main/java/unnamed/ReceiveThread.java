@@ -22,11 +22,11 @@ public final class ReceiveThread extends Thread {
                 this.channel.receive();
             } catch (IOException e) {
                 if (!this.ended && !this.channel.isClosed()) {
-                    Log2.logException(e);
+                    ApplicationLog.logException(e);
                 }
             } catch (RuntimeException e) {
                 if (!this.ended && !this.channel.isClosed()) {
-                    Log2.logException(e);
+                    ApplicationLog.logException(e);
                 }
             }
         }

@@ -51,7 +51,7 @@ public final class RecipientResolver {
             if (address != null) {
                 result.add(address);
             } else {
-                Log2.warn("No canonical address for recipient id " + id);
+                ApplicationLog.warn("No canonical address for recipient id " + id);
             }
         }
         return result;
@@ -70,7 +70,7 @@ public final class RecipientResolver {
                 }
             }
         } catch (RuntimeException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -22,8 +22,8 @@ final class ReconnectTask implements Runnable {
         try {
             preview.reconnect(owner.job);
         } catch (RemoteException localRemoteException) {
-            Log2.logMessage("Failed to reconnect to print preview service");
-            Log2.logException(localRemoteException);
+            ApplicationLog.logMessage("Failed to reconnect to print preview service");
+            ApplicationLog.logException(localRemoteException);
         }
     }
 }

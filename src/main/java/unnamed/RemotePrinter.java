@@ -188,7 +188,7 @@ final class RemotePrinter
         out.write(request);
         out.close();
         if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-          Log2.warn("Print-by-PC host answered " + connection.getResponseCode() + " to " + action);
+          ApplicationLog.warn("Print-by-PC host answered " + connection.getResponseCode() + " to " + action);
           return null;
         }
         XmlElement envelope = XmlParserFactory.getInstance().parse(
@@ -201,10 +201,10 @@ final class RemotePrinter
       }
     }
     catch (IOException e) {
-      Log2.logException(e);
+      ApplicationLog.logException(e);
     }
     catch (XmlException e) {
-      Log2.logException(e);
+      ApplicationLog.logException(e);
     }
     return null;
   }

@@ -172,7 +172,7 @@ public final class RenderQueue
                 }
             }
         } catch (InterruptedException e) {
-            Log2.exception(e);
+            ApplicationLog.exception(e);
         }
     }
 
@@ -205,7 +205,7 @@ public final class RenderQueue
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
-                Log2.exception(e);
+                ApplicationLog.exception(e);
             }
         }
     }

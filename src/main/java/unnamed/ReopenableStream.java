@@ -35,7 +35,7 @@ public final class ReopenableStream extends SeekableStreamSource {
 		} catch (final IOException ioe) {
 			// Failures are only logged. Callers of reopen get no exception, and the stream may be
 			// left closed.
-			Log2.log(ioe);
+			ApplicationLog.log(ioe);
 		}
 	}
 

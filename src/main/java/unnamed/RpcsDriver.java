@@ -9,7 +9,7 @@ final class RpcsDriver extends AbstractDeviceSetting {
 
     @Override
     public final PrintDriver openFont(String configName, boolean pjlSupported) {
-        Log2.info("Creating raster driver with RPCS formatter.");
+        ApplicationLog.info("Creating raster driver with RPCS formatter.");
         return new RasterPrintDriver(new RPCSFormatter(0), 600, 600);
     }
 }

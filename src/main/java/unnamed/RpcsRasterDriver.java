@@ -9,7 +9,7 @@ final class RpcsRasterDriver extends AbstractDeviceSetting {
 
     @Override
     public final PrintDriver openFont(String configName, boolean pjlSupported) {
-        Log2.info("Creating raster driver with RPCS Raster formatter.");
+        ApplicationLog.info("Creating raster driver with RPCS Raster formatter.");
         return new RasterPrintDriver(new RPCSFormatter(1), 300, 300);
     }
 }

@@ -162,7 +162,7 @@ public final class SerialisingCanvas extends CanvasPathRenderer {
 				// A single row must fit in 32767 bytes, so strips wider than 8191 pixels cannot be
 				// drawn; only an error is logged and drawn is left as it was.
 				if (dx>0x7FFF) {
-					Log2.error("Image width exceeds maximum that can be serialised for Skia");
+					ApplicationLog.error("Image width exceeds maximum that can be serialised for Skia");
 				}
 				else {
 					// Render slices

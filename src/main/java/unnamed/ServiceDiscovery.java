@@ -55,7 +55,7 @@ final class ServiceDiscovery
       socket.setSoTimeout(500);
     }
     catch (IOException e) {
-      Log2.logException(e);
+      ApplicationLog.logException(e);
       return;
     }
     final DatagramSocket channel = socket;
@@ -109,7 +109,7 @@ final class ServiceDiscovery
       }
       catch (IOException e) {
         if (!channel.isClosed())
-          Log2.logException(e);
+          ApplicationLog.logException(e);
       }
     }
   }
@@ -172,10 +172,10 @@ final class ServiceDiscovery
       }
     }
     catch (IOException e) {
-      Log2.logException(e);
+      ApplicationLog.logException(e);
     }
     catch (XmlException e) {
-      Log2.logException(e);
+      ApplicationLog.logException(e);
     }
     return null;
   }

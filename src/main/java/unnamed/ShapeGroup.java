@@ -96,7 +96,7 @@ public class ShapeGroup
 			}
 			else
 			{
-				Log2.error ("Unknown shape was found");
+				ApplicationLog.error ("Unknown shape was found");
 				continue;
 			}
 		}
@@ -134,7 +134,7 @@ public class ShapeGroup
 			curve.applyTransform (transform);
 		}
 		else
-			Log2.error ("Unknown shape was found");
+			ApplicationLog.error ("Unknown shape was found");
 	}
 	
 	private static Matrix2 getTransform (Object shape)
@@ -156,7 +156,7 @@ public class ShapeGroup
 			result = curve.getTransform ();
 		}
 		else
-			Log2.error ("Unknown shape was found");
+			ApplicationLog.error ("Unknown shape was found");
 		
 		return result;
 	}

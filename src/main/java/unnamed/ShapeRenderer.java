@@ -173,7 +173,7 @@ public final class ShapeRenderer extends BaseRenderer
     catch (final Exception ex) 
     {
       System.err.println("Exception rendering path");
-      Log2.log(ex);
+      ApplicationLog.log(ex);
     } 
     finally 
     {

@@ -125,7 +125,7 @@ public final class SharedPort extends AbstractPrinter
             case 1380991817:
                 break;
             default:
-                Log2.logError("Version tag missmatch");
+                ApplicationLog.logError("Version tag missmatch");
                 throw new IOException();
         }
         switch (controlTag.version)
@@ -143,7 +143,7 @@ public final class SharedPort extends AbstractPrinter
                 readVersion13(input);
                 break;
             default:
-                Log2.logError("Cannot restore version: " + Integer.toString(controlTag.tag) + "_"
+                ApplicationLog.logError("Cannot restore version: " + Integer.toString(controlTag.tag) + "_"
                         + Integer.toString(controlTag.version));
                 throw new IOException();
         }

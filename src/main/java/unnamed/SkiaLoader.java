@@ -26,7 +26,7 @@ public final class SkiaLoader {
                     System.loadLibrary(BrandingLoader.getLibraryName(LibraryId.LIBPRINTCANVAS_CUSTOM_19));
                     skiaLoaded = true;
                 } catch (Throwable e) {
-                    Log2.info("Loading custom skia library failed");
+                    ApplicationLog.info("Loading custom skia library failed");
                     skiaLoaded = false;
                     loadDefault = false;
                 }
@@ -42,14 +42,14 @@ public final class SkiaLoader {
                     } catch (Throwable e) {
                         // A load failure is only logged. skiaLoaded stays false, so a later call
                         // retries.
-                        Log2.info("Loading skia library failed");
+                        ApplicationLog.info("Loading skia library failed");
                     }
                 } else if(isRelease42()) {
                     try {
                         System.loadLibrary(BrandingLoader.getLibraryName(LibraryId.LIBPRINTCANVAS_4_2));
                         skiaLoaded = true;
                     } catch (Throwable e) {
-                        Log2.info("Loading skia library failed");
+                        ApplicationLog.info("Loading skia library failed");
                     }
                 }
             }

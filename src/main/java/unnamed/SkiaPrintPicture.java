@@ -23,7 +23,7 @@ public final class SkiaPrintPicture extends PrintPictureBase
         int width = this.getWidth();
         int height = this.getHeight();
         if(multiplePages) {
-            Log2.info("MultiplePages");
+            ApplicationLog.info("MultiplePages");
             IntDimension imageableSize = page.getImageableSize();
             IntDimension physicalSize = page.getPhysicalSize();
             IntDimension printableOffset = page.getPrintableOffset();
@@ -38,9 +38,9 @@ public final class SkiaPrintPicture extends PrintPictureBase
             int cnvsWidth = width + destX;
             int cnvsHeight = height + destY;
             long handle = createNativeCanvas(
-                page, cnvsWidth, cnvsHeight, Log2.isDebug(), false, custom);
+                page, cnvsWidth, cnvsHeight, ApplicationLog.isDebug(), false, custom);
             Canvas canvas = createCanvas(handle, custom);
-            Log2.info("Canvas: w = " + cnvsWidth + ", h = " + cnvsHeight);
+            ApplicationLog.info("Canvas: w = " + cnvsWidth + ", h = " + cnvsHeight);
             this.pageBoundary = page.getPageBoundary();
             if(canvas != null) {
                 this.pageBoundary.paginate(frAdj, cnvsHeight);
@@ -79,7 +79,7 @@ public final class SkiaPrintPicture extends PrintPictureBase
                         page.endPage();
                         // A new canvas for the next page, so no transform or clip carries over.
                         handle = createNativeCanvas(
-                            page, cnvsWidth, cnvsHeight, Log2.isDebug(), false, custom);
+                            page, cnvsWidth, cnvsHeight, ApplicationLog.isDebug(), false, custom);
                         canvas = createCanvas(handle, custom);
                     }
 
@@ -99,7 +99,7 @@ public final class SkiaPrintPicture extends PrintPictureBase
             page.startPage();
             page.initPageSize(width, height);
             long handle2 = createNativeCanvas(
-                page, width, height, Log2.isDebug(), false, custom);
+                page, width, height, ApplicationLog.isDebug(), false, custom);
             // With a zero handle the page is still started and ended, but nothing is drawn.
             if(handle2 != 0L) {
                 this.playback(handle2);
@@ -131,8 +131,8 @@ public final class SkiaPrintPicture extends PrintPictureBase
         int width = this.getWidth();
         int height = this.getHeight();
         // singlePage is true here. The boundary is handed to the page before its size is set.
-        long handle = createNativeCanvas(page, width, height, Log2.isDebug(), true, custom);
-        Log2.info("Canvas: w = " + width + ", h = " + height);
+        long handle = createNativeCanvas(page, width, height, ApplicationLog.isDebug(), true, custom);
+        ApplicationLog.info("Canvas: w = " + width + ", h = " + height);
         page.setPageBoundary(this.pageBoundary);
         page.initPageSize(width, height);
         if(handle != 0L) {

@@ -52,7 +52,7 @@ public class SkiaPrintThread extends PrintThread {
             } catch (PageException e) {
                 throw e;
             } catch (IOException e) {
-                Log2.logError(e);
+                ApplicationLog.logError(e);
                 return false;
             } finally {
                 IoUtil.closeQuietly(null);

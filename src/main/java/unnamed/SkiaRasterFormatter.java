@@ -15,7 +15,7 @@ public final class SkiaRasterFormatter extends FormatHandler {
     @Override
     public final String convert(String path, JobSettings printOptions, PrintDevice printJob, PrintService printService) throws IOException {
         Date startTime = null;
-        if (Log2.isDebugEnabled()) {
+        if (ApplicationLog.isDebugEnabled()) {
             startTime = new Date();
         }
 
@@ -55,7 +55,7 @@ public final class SkiaRasterFormatter extends FormatHandler {
             IoUtil.closeQuietly(parseStream);
             FileInputStream writeStream = new FileInputStream(path);
             if (layout == null) {
-                Log2.logWarning("SkiaViaRasterBandFormatter.convertContent() Error parsing skia file: FilePath is " + path);
+                ApplicationLog.logWarning("SkiaViaRasterBandFormatter.convertContent() Error parsing skia file: FilePath is " + path);
             } else {
                 OutputStream output = TempFiles.openOutput(createdFile);
                 StreamWriter streamWriter =
@@ -68,13 +68,13 @@ public final class SkiaRasterFormatter extends FormatHandler {
             }
         }
 
-        if (Log2.isDebugEnabled() && startTime != null) {
+        if (ApplicationLog.isDebugEnabled() && startTime != null) {
             Date endTime = new Date();
-            Log2.logDebug(String.format("SKIA stream converted %s", path));
+            ApplicationLog.logDebug(String.format("SKIA stream converted %s", path));
             DateFormat formatter = DateFormat.getDateTimeInstance(1, 1);
-            Log2.logDebug("\tDate submitted:  " + formatter.format(startTime));
-            Log2.logDebug("\tDate completed:  " + formatter.format(endTime));
-            Log2.logDebug("\tDuration (s):   " + Float.toString((endTime.getTime() - startTime.getTime()) / 1000.0F));
+            ApplicationLog.logDebug("\tDate submitted:  " + formatter.format(startTime));
+            ApplicationLog.logDebug("\tDate completed:  " + formatter.format(endTime));
+            ApplicationLog.logDebug("\tDuration (s):   " + Float.toString((endTime.getTime() - startTime.getTime()) / 1000.0F));
         }
 
         return createdFilePath;

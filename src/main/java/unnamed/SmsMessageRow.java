@@ -11,7 +11,7 @@ public final class SmsMessageRow extends SmsRowBase {
      * Reused across rows; populate only replaces its address.
      */
     public SmsContact contact = new SmsContact("");
-    public static String[] projection = (Log2.isVerboseEnabled() ? null : new String[]{"_id", "body", "date", "address", "thread_id", "type"});
+    public static String[] projection = (ApplicationLog.isVerboseEnabled() ? null : new String[]{"_id", "body", "date", "address", "thread_id", "type"});
     private final int typeColumn;
     public long type;
 
@@ -41,8 +41,8 @@ public final class SmsMessageRow extends SmsRowBase {
             address = "";
         }
         this.contact.setAddress(resolveAddress(context, address));
-        if (Log2.isVerboseEnabled()) {
-            Log2.verbose(getClass().getSimpleName() + " populate: type: " + this.type + ", address: " + address);
+        if (ApplicationLog.isVerboseEnabled()) {
+            ApplicationLog.verbose(getClass().getSimpleName() + " populate: type: " + this.type + ", address: " + address);
         }
     }
 

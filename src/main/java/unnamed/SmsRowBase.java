@@ -34,33 +34,33 @@ public abstract class SmsRowBase {
 
     public void populate(Context context, Cursor c) {
         try {
-            if (Log2.isVerboseEnabled()) {
+            if (ApplicationLog.isVerboseEnabled()) {
                 logColumns(c, false);
             }
             this.date = c.getLong(this.dateColumn);
             this.body = c.getString(this.bodyColumn);
             // A null body is logged and replaced with an empty string.
             if (this.body == null) {
-                if (Log2.isWarnEnabled()) {
-                    Log2.warn(getClass().getSimpleName() + " null body found");
+                if (ApplicationLog.isWarnEnabled()) {
+                    ApplicationLog.warn(getClass().getSimpleName() + " null body found");
                     logColumns(c, false);
                 }
                 this.body = "";
             }
             this.threadId = c.getString(this.threadIdColumn);
-            if (Log2.isVerboseEnabled()) {
-                Log2.verbose(getClass().getSimpleName() + " populate: date: " + this.date + ", body: " + this.body + ", threadId: " + this.threadId);
+            if (ApplicationLog.isVerboseEnabled()) {
+                ApplicationLog.verbose(getClass().getSimpleName() + " populate: date: " + this.date + ", body: " + this.body + ", threadId: " + this.threadId);
             }
         } catch (Exception e) {
-            if (Log2.isWarnEnabled()) {
-                Log2.logException(getClass().getSimpleName() + " populate", e);
+            if (ApplicationLog.isWarnEnabled()) {
+                ApplicationLog.logException(getClass().getSimpleName() + " populate", e);
                 logColumns(c, false);
             }
         }
     }
 
     /**
-     * Logs one line per column as name: value; verbose selects Log2.verbose, otherwise Log2.warn.
+     * Logs one line per column as name: value; verbose selects ApplicationLog.verbose, otherwise ApplicationLog.warn.
      */
     private void logColumns(Cursor c, boolean verbose) {
         String className = getClass().getSimpleName();
@@ -71,9 +71,9 @@ public abstract class SmsRowBase {
             sb.append(": ");
             sb.append(c.getString(i));
             if (verbose) {
-                Log2.verbose(className + sb.toString());
+                ApplicationLog.verbose(className + sb.toString());
             } else {
-                Log2.warn(className + sb.toString());
+                ApplicationLog.warn(className + sb.toString());
             }
             sb.setLength(0);
         }

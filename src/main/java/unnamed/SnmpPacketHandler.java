@@ -51,7 +51,7 @@ public abstract class SnmpPacketHandler
         // Type 8 returns here, so its bindings are never parsed or logged.
         if (typeIndex == 8)
         {
-            Log2.debug("Requesting MIB");
+            ApplicationLog.debug("Requesting MIB");
             return;
         }
         switch (field)
@@ -60,15 +60,15 @@ public abstract class SnmpPacketHandler
                 break;
 
             case 0: // '\0'
-                Log2.debug("Message:");
-                Log2.debug("\tRequest type: " + requestTypeNames[typeIndex]);
-                Log2.debug("\tText: " + (String)value);
+                ApplicationLog.debug("Message:");
+                ApplicationLog.debug("\tRequest type: " + requestTypeNames[typeIndex]);
+                ApplicationLog.debug("\tText: " + (String)value);
                 break;
 
             case 1: // '\001'
-                Log2.debug("OID:");
-                Log2.debug("\tRequest type: " + requestTypeNames[typeIndex]);
-                Log2.debug("\tOID: " + (String)value);
+                ApplicationLog.debug("OID:");
+                ApplicationLog.debug("\tRequest type: " + requestTypeNames[typeIndex]);
+                ApplicationLog.debug("\tOID: " + (String)value);
                 break;
 
             case 2: // '\002'
@@ -79,9 +79,9 @@ public abstract class SnmpPacketHandler
                 int index = mibPrefix.length + 1;
                 if (matchesOid(b) && b.length > index)
                     parseBinding(b, index, snmpReader);
-                Log2.debug("Variable Binding:");
-                Log2.debug("\tRequest type: " + requestTypeNames[typeIndex]);
-                Log2.debug("\tVariable Binding String: " + snmpReader.toString());
+                ApplicationLog.debug("Variable Binding:");
+                ApplicationLog.debug("\tRequest type: " + requestTypeNames[typeIndex]);
+                ApplicationLog.debug("\tVariable Binding String: " + snmpReader.toString());
                 break;
         }
     }

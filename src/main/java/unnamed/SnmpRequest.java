@@ -154,8 +154,8 @@ final class SnmpRequest implements CommandResponder, PDUFactory {
 							pdu, event.getMaxSizeResponsePDU(), handler, callback);
 				}
 				catch (final MessageException ex) {
-					Log2.logMessage("Error while sending response");
-					Log2.logException(ex);
+					ApplicationLog.logMessage("Error while sending response");
+					ApplicationLog.logException(ex);
 				}
 			}
 		}
@@ -285,7 +285,7 @@ final class SnmpRequest implements CommandResponder, PDUFactory {
 				treeListener.wait(5000L);
 			}
 			catch (final InterruptedException ex) {
-				Log2.logMessage("Tree retrieval interrupted: " + ex.getMessage());
+				ApplicationLog.logMessage("Tree retrieval interrupted: " + ex.getMessage());
 				// Restores the interrupt flag so the caller can still see it.
 				Thread.currentThread().interrupt();
 			}

@@ -87,11 +87,11 @@ public final class SnmpRequestWorker implements Runnable {
 			this.listener.onResult(statusType, 1, this.target.oid);
 		}
 		catch (final IOException e) {
-			Log2.logException(e);
+			ApplicationLog.logException(e);
 			this.listener.onResult(6, 0, e.getMessage());
 		}
 		catch (final Exception e) {
-			Log2.logException(e);
+			ApplicationLog.logException(e);
 			this.listener.onResult(0, 0, "Exception: " + e.getMessage());
 			this.listener.onResult(0, 1, this.target.oid);
 		}

@@ -60,13 +60,13 @@ public final class SoapEnvelopeParser {
             // Every handler resets result, so a failure partway through discards fields already
             // filled in.
             result = null;
-            Log2.log(e);
+            ApplicationLog.log(e);
         } catch (IOException e) {
             result = null;
-            Log2.log(e);
+            ApplicationLog.log(e);
         } catch (Exception e) {
             result = null;
-            Log2.log(e);
+            ApplicationLog.log(e);
         }
     }
 

@@ -33,12 +33,12 @@ public final class SocketOutputStream extends OutputStream {
 			try {
 				socket.shutdownOutput();
 			} catch (IOException e) {
-				Log2.logException(e);
+				ApplicationLog.logException(e);
 			}
 			try {
 				socket.shutdownInput();
 			} catch (IOException e) {
-				Log2.logException(e);
+				ApplicationLog.logException(e);
 			}
 		}
 		IoUtil.closeQuietly(outputStream);

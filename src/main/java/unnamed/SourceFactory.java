@@ -30,7 +30,7 @@ public final class SourceFactory {
             if (actionType != null && PrintKinds.isSupportedKind(actionType.kind)) {
             } else {
                 if (actionType == null)
-                    Log2.logWarning("Expecting non-null Action Type");
+                    ApplicationLog.logWarning("Expecting non-null Action Type");
                 return null;
             }
 
@@ -45,7 +45,7 @@ public final class SourceFactory {
                             intent,
                             appContext);
                 } else {
-                    Log2.logWarning("Expecting non-null and non-empty EXTRA_STREAM array list");
+                    ApplicationLog.logWarning("Expecting non-null and non-empty EXTRA_STREAM array list");
                 }
 
             } else if (actionType.scope == 2) {
@@ -64,7 +64,7 @@ public final class SourceFactory {
                             break;
                     }
                 } else {
-                    Log2.logWarning("Expecting non-null and non-empty EXTRA_STREAM array list");
+                    ApplicationLog.logWarning("Expecting non-null and non-empty EXTRA_STREAM array list");
                 }
 
             } else if (actionType.scope == 1) {

@@ -7,7 +7,7 @@ final class Spl3Driver extends AbstractDeviceSetting {
 
     @Override
     public final PrintDriver openFont(String configName, boolean pjlSupported) {
-        Log2.info("Creating raster driver with SPL V3 formatter.");
+        ApplicationLog.info("Creating raster driver with SPL V3 formatter.");
         return new RasterPrintDriver(new SplPrintJob(0), 600, 600);
     }
 }

@@ -7,7 +7,7 @@ final class Spl5Driver extends AbstractDeviceSetting {
 
     @Override
     public final PrintDriver openFont(String configName, boolean pjlSupported) {
-        Log2.info("Creating raster driver with SPL V5 formatter.");
+        ApplicationLog.info("Creating raster driver with SPL V5 formatter.");
         return new RasterPrintDriver(new SplPrintJob(1), 600, 600);
     }
 }

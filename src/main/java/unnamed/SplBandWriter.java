@@ -97,7 +97,7 @@ final class SplBandWriter {
 			)) {
 				// A failed band is only logged. bandIndex has already advanced and the page
 				// carries on.
-				Log2.error("Error writing band");
+				ApplicationLog.error("Error writing band");
 			}
 			bandRows = 0;
 		}
@@ -123,7 +123,7 @@ final class SplBandWriter {
 	private void ensureLineBuffer(IntDimension pageLayout) {
 		final int width = pageLayout.width + owner.leftMargin;
 		if(lineBuffer == null || lineBuffer.pixels.length < width) {
-			Log2.debug("Pixel width = "+width);
+			ApplicationLog.debug("Pixel width = "+width);
 			lineBuffer = new ScanLine(new int[width], width);
 			Arrays.fill(lineBuffer.pixels, 0xFFFFFFFF);
 		}

@@ -25,28 +25,28 @@ public final class SplOutputStream implements ISPSOutputStream {
     /** Only logs the call */
     @Override
     public final void cancel() {
-        Log2.debug("SPLOutputStream.cancel()");
+        ApplicationLog.debug("SPLOutputStream.cancel()");
     }
 
     /** Only logs the call */
     @Override
     public final boolean close() {
         // This reports success without closing printStream.
-        Log2.debug("SPLOutputStream.close()");
+        ApplicationLog.debug("SPLOutputStream.close()");
         return true;
     }
 
     /** Only logs the call */
     @Override
     public final boolean isConnect() {
-        Log2.debug("SPLOutputStream.isConnect()");
+        ApplicationLog.debug("SPLOutputStream.isConnect()");
         return true;
     }
 
     /** Only logs the call */
     @Override
     public final boolean open() {
-        Log2.debug("SPLOutputStream.open()");
+        ApplicationLog.debug("SPLOutputStream.open()");
         return true;
     }
 
@@ -61,7 +61,7 @@ public final class SplOutputStream implements ISPSOutputStream {
             wroteOk = true;
         }
         catch(IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
         return wroteOk;
     }

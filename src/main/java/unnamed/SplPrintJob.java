@@ -185,7 +185,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 					profileStream.close();
 				}
 				catch (IOException e) {
-					Log2.logException(e);
+					ApplicationLog.logException(e);
 				}
 			}
 		}
@@ -258,7 +258,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 			// not declare it. super.startJob has already run by this point.
 			throw sneakyThrow(new FileNotFoundException());
 		}
-		Log2.debug("splComposer.registerListener()");
+		ApplicationLog.debug("splComposer.registerListener()");
 		// The listener is registered on every startJob call and is removed only in close.
 		composer.registerListener(statusCallback);
 	}
@@ -274,19 +274,19 @@ public final class SplPrintJob extends BaseRasterPrinter {
 		// from that page's layout. If buildJobOptions or composer.startJob fails, jobStarted stays
 		// false and the next page tries again.
 		if(!jobStarted) {
-			Log2.debug("splComposer.startJob()");
+			ApplicationLog.debug("splComposer.startJob()");
 			if(!composer.startJob(buildJobOptions(pageLayout), splOutput)) {
-				Log2.error("Start job error");
+				ApplicationLog.error("Start job error");
 				throw new IOException("StartJob failed");
 			}
 			jobStarted = true;
 		}
 		super.startPage(pageLayout);
-		Log2.debug("splComposer.startPage()");
+		ApplicationLog.debug("splComposer.startPage()");
 		// copyCount was fixed by buildJobOptions on the first page and is applied unchanged to
 		// every later page.
 		if(!composer.startPage(copyCount, 32)) {
-			Log2.error("Start page error");
+			ApplicationLog.error("Start page error");
 			throw new IOException("StartPage failed");
 		}
 		// For example, a device width of 2550 gives round(0.13666667 * 2550) = 349, so a left
@@ -308,10 +308,10 @@ public final class SplPrintJob extends BaseRasterPrinter {
 	 */
 	@Override
 	public final synchronized void endJob() {
-		Log2.debug("splComposer.endJob()");
+		ApplicationLog.debug("splComposer.endJob()");
 		// If the encoder fails, an IOException is thrown unchecked and super.endJob is skipped.
 		if(!composer.endJob()) {
-			Log2.error("End job failed");
+			ApplicationLog.error("End job failed");
 			throw sneakyThrow(new IOException("EndJob failed"));
 		}
 		super.endJob();
@@ -323,12 +323,12 @@ public final class SplPrintJob extends BaseRasterPrinter {
 	 */
 	@Override
 	public final synchronized void endPage() throws IOException {
-		Log2.debug("splComposer.endPage()");
+		ApplicationLog.debug("splComposer.endPage()");
 		// The partial last band is flushed before composer.endPage so that its rows stay on this
 		// page.
 		bandWriter.flush();
 		if(!composer.endPage()) {
-			Log2.error("End page failed");
+			ApplicationLog.error("End page failed");
 			throw new IOException("EndPage failed");
 		}
 		currentPage = null;
@@ -343,7 +343,7 @@ public final class SplPrintJob extends BaseRasterPrinter {
 	 */
 	@Override
 	public final void abortJob() {
-		Log2.debug("splComposer.cancelJob()");
+		ApplicationLog.debug("splComposer.cancelJob()");
 		// This method is not synchronized, so it does not wait for a page or band call already in
 		// progress. The result of cancelJob is ignored.
 		composer.cancelJob();
@@ -355,10 +355,10 @@ public final class SplPrintJob extends BaseRasterPrinter {
 	 */
 	@Override
 	public final void close() {
-		Log2.debug("splComposer.destroy()");
+		ApplicationLog.debug("splComposer.destroy()");
 		// The encoder is destroyed first and the status listener is removed after it.
 		composer.destroy();
-		Log2.debug("splComposer.unRegisterListener()");
+		ApplicationLog.debug("splComposer.unRegisterListener()");
 		composer.unRegisterListener(statusCallback);
 		super.close();
 	}

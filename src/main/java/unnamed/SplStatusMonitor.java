@@ -12,7 +12,7 @@ public final class SplStatusMonitor implements IPrintStatusCallback {
 		// Only status 7 is logged; every other status is ignored.
 		switch(statusId) {
 			case 7:
-				Log2.debug("SPLStatusMonitor Error: "+arg);
+				ApplicationLog.debug("SPLStatusMonitor Error: "+arg);
 				break;
 		}
 	}

@@ -88,7 +88,7 @@ public final class SpoolPrintJob
                     status = 1;
                 }
             } catch (Throwable e) {
-                Log2.exception(e);
+                ApplicationLog.exception(e);
                 status = 1;
                 enterState(3);
             }
@@ -119,7 +119,7 @@ public final class SpoolPrintJob
                     status = 1;
                 }
             } catch (Throwable e) {
-                Log2.exception(e);
+                ApplicationLog.exception(e);
                 status = 1;
                 enterState(3);
             }
@@ -148,8 +148,8 @@ public final class SpoolPrintJob
             String label = printData.getColumnLabel(page);
             // The result of delete is only logged and never changes the job state.
             boolean b = new File(label).delete();
-            if (Log2.isDebugEnabled()) {
-                Log2.debug(new StringBuilder().append("Deleted file \"").append(label).append(
+            if (ApplicationLog.isDebugEnabled()) {
+                ApplicationLog.debug(new StringBuilder().append("Deleted file \"").append(label).append(
                     "\" after printing").append(b ? "OK" : "Failed").toString());
             }
         }
@@ -196,7 +196,7 @@ public final class SpoolPrintJob
                     listener.onJobStarted(this);
                 }
             } catch (Exception e) {
-                Log2.exception(e);
+                ApplicationLog.exception(e);
                 printTask = null;
                 state.tryTransition(9);
                 listener.onJobStarted(this);

@@ -87,7 +87,7 @@ final class SpoolerApi
         rpc.close();
       }
       catch (IOException e) {
-        Log2.logException(e);
+        ApplicationLog.logException(e);
       }
       rpc = null;
     }

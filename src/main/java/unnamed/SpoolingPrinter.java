@@ -75,7 +75,7 @@ public final class SpoolingPrinter extends ImagePrinter
         }
         catch(Throwable err)
         {
-            Log2.log(err);
+            ApplicationLog.log(err);
         }
         return true;
     }
@@ -117,7 +117,7 @@ public final class SpoolingPrinter extends ImagePrinter
         }
         catch(IOException ex)
         {
-            Log2.log(ex);
+            ApplicationLog.log(ex);
             throw ex;
         }
         return count;

@@ -65,7 +65,7 @@ public final class StorageDirectory extends StorageUtils implements PrintableDoc
                             cachedPath = null;
                         }
                     } catch (Throwable e) {
-                        Log2.error(e);
+                        ApplicationLog.error(e);
                         // If mkdirs throws, nothing is cached, so the next call looks up the root
                         // again.
                         cachedPath = null;

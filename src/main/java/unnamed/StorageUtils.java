@@ -42,7 +42,7 @@ public class StorageUtils {
                             if (!prf.exists()) {
                                 // A failed rename is only logged, and no further number is tried.
                                 if (!pt.renameTo(prf)) {
-                                    Log2.warn("Unable to rename dir for cleaning");
+                                    ApplicationLog.warn("Unable to rename dir for cleaning");
                                 }
 
                                 break;

@@ -41,7 +41,7 @@ public final class StringPair
 			}
 			catch (UnsupportedEncodingException e)
 			{
-				Log2.logException(e);
+				ApplicationLog.logException(e);
 			}
 		else
 			this.firstString = null;
@@ -56,7 +56,7 @@ public final class StringPair
 			}
 			catch (UnsupportedEncodingException e)
 			{
-				Log2.logException(e);
+				ApplicationLog.logException(e);
 			}
 		else
 			this.secondString = null;

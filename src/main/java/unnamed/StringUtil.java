@@ -16,7 +16,7 @@ public final class StringUtil {
             Integer.parseInt(s);
         } catch (NumberFormatException e) {
             isInteger = false;
-            Log2.error("Error validating String is an Integer");
+            ApplicationLog.error("Error validating String is an Integer");
         }
 
         return isInteger;

@@ -24,7 +24,7 @@ public final class SubRangeReader extends SeekableStreamSource {
         try {
             open();
         } catch (IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
             close();
         }
     }

@@ -91,7 +91,7 @@ final class TableBodyHandler implements ChildHandler {
 
         } catch (final NumberFormatException _nfe0) {
 
-            Log2.logException (_nfe0);
+            ApplicationLog.logException (_nfe0);
         }
 
         return _consumed;

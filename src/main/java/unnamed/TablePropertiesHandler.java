@@ -93,7 +93,7 @@ final class TablePropertiesHandler implements ChildHandler {
 
         } catch (final NumberFormatException _nfe0) {
 
-            Log2.logException (_nfe0);
+            ApplicationLog.logException (_nfe0);
         }
 
         return _consumed;

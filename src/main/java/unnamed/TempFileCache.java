@@ -198,7 +198,7 @@ public final class TempFileCache extends StorageUtils implements TempFileService
                 }
             }
         } catch (IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
 
         return id;

@@ -38,7 +38,7 @@ final class TempFileEntry {
             input = new FileInputStream(path);
             return input;
         } catch (IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
             return null;
         }
     }
@@ -49,7 +49,7 @@ final class TempFileEntry {
             output = new FileOutputStream(path);
             return output;
         } catch (IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
             return null;
         }
     }
@@ -78,7 +78,7 @@ final class TempFileEntry {
             try {
                 c.close();
             } catch (IOException e) {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
             }
         }
     }

@@ -21,7 +21,7 @@ public final class TempFileStream extends SeekableStreamSource {
 		try {
 			close();
 		} catch (IOException e) {
-			Log2.logException(e);
+			ApplicationLog.logException(e);
 		}
 		TempFiles.delete(tempId);
 	}
@@ -32,7 +32,7 @@ public final class TempFileStream extends SeekableStreamSource {
 			close();
 			open();
 		} catch (IOException e) {
-			Log2.logException(e);
+			ApplicationLog.logException(e);
 		}
 	}
 

@@ -31,7 +31,7 @@ public final class TemplateFileFormatter extends FormatHandler {
             TemplateDocument document = new TemplateDocument(stream);
             return document;
         } catch (IOException e) {
-            Log2.logError(e);
+            ApplicationLog.logError(e);
             throw e;
         } finally {
             if (stream != null) {

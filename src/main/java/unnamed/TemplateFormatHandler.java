@@ -64,7 +64,7 @@ public final class TemplateFormatHandler extends FormatHandler {
             // cannot read from it afterwards.
             return new CalendarParser(in);
         } catch (final IOException error) {
-            Log2.logException(error);
+            ApplicationLog.logException(error);
             // IOException is logged and rethrown. RRuleException passes through without logging.
             throw error;
         } finally {

@@ -25,7 +25,7 @@ public final class TemplateRenderer {
                     xmlPackage.writeAll();
 
                 } catch (Throwable e) {
-                    Log2.logError(e);
+                    ApplicationLog.logError(e);
                     throw e;
                 } finally {
                     IoUtils.closeQuietly(tempFileWriter);

@@ -17,8 +17,8 @@ public final class TestPageCancelListener implements android.content.DialogInter
      */
     @Override
     public final void onCancel(DialogInterface dialoginterface) {
-        if (Log2.isLogEnabled())
-            Log2.log("Print test page cancelled, assuming user has rejected the test page quality");
+        if (ApplicationLog.isLogEnabled())
+            ApplicationLog.log("Print test page cancelled, assuming user has rejected the test page quality");
         PrinterSelectionActivity.restoreCurrentPrinter(activity);
     }
 }

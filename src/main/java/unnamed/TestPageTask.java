@@ -34,22 +34,22 @@ public final class TestPageTask extends AsyncTask {
 	}
 
 	private void onTestPageDone() {
-		if (Log2.isDebugEnabled())
-			Log2.debug("onPostExecute() process test page done");
+		if (ApplicationLog.isDebugEnabled())
+			ApplicationLog.debug("onPostExecute() process test page done");
 		PrintTestPageActivity.clearTestPageTask(this.activity);
 		PrintTestPageActivity.finishPrinting(this.activity);
 	}
 
 	private Void printPages(Boolean... param) {
 		if (param[0].booleanValue()) {
-			if (Log2.isDebugEnabled())
-				Log2.debug("doInBackground() process first test page");
+			if (ApplicationLog.isDebugEnabled())
+				ApplicationLog.debug("doInBackground() process first test page");
 			// Runs on the background thread and needs a connected service.
 			PrintTestPageActivity.getService(this.activity)
 					.printFirstTestPage(PrintTestPageActivity.getPrinter(this.activity));
 		} else {
-			if (Log2.isDebugEnabled())
-				Log2.debug("doInBackground() process next test page");
+			if (ApplicationLog.isDebugEnabled())
+				ApplicationLog.debug("doInBackground() process next test page");
 			PrintTestPageActivity.getService(this.activity).printNextTestPage();
 		}
 		return null;

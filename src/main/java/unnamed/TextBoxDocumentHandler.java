@@ -43,7 +43,7 @@ public final class TextBoxDocumentHandler implements DocumentHandler {
       // box continues.
       new ElementDispatcher().parse(field.resolveStyle(docContext), ForwardingDocumentHandler.wrap(this));
     } catch (Exception e) {
-      Log2.error(e);
+      ApplicationLog.error(e);
     }
   }
 
@@ -56,11 +56,11 @@ public final class TextBoxDocumentHandler implements DocumentHandler {
   }
 
   public final void onPageBreak() {
-    Log2.warn("Page breaks within text boxes are not expected");
+    ApplicationLog.warn("Page breaks within text boxes are not expected");
   }
 
   public final void onColumnBreak() {
-    Log2.warn("Column breaks within text boxes are not expected");
+    ApplicationLog.warn("Column breaks within text boxes are not expected");
   }
 
   public final void onParagraphEnd() {
@@ -113,7 +113,7 @@ public final class TextBoxDocumentHandler implements DocumentHandler {
   }
 
   public final void onNestedTable(RunHolder table) {
-    Log2.warn("Ignoring tables within text boxes");
+    ApplicationLog.warn("Ignoring tables within text boxes");
   }
 
   public final void onSection(Section newSection) {
@@ -142,7 +142,7 @@ public final class TextBoxDocumentHandler implements DocumentHandler {
   }
 
   public final void onSectionProperties(StyleRun properties) {
-    Log2.warn("Section properties call unexpected here!");
+    ApplicationLog.warn("Section properties call unexpected here!");
   }
 
   public final void onTableProperties(PropertySet properties) {

@@ -81,7 +81,7 @@ public final class TextRenderer extends RendererBase {
         } catch (PageException pageException) {
             throw pageException;
         } catch (Exception exception) {
-            Log2.warn("Failed to draw text");
+            ApplicationLog.warn("Failed to draw text");
         } finally {
             ctx.grestore();
         }
@@ -194,7 +194,7 @@ public final class TextRenderer extends RendererBase {
                     } catch (PageException pageException) {
                         throw pageException;
                     } catch (Exception exception) {
-                        Log2.warn("Failed to draw embedded glyph");
+                        ApplicationLog.warn("Failed to draw embedded glyph");
                     }
                 }
             }
@@ -307,7 +307,7 @@ public final class TextRenderer extends RendererBase {
                     } catch (PageException pageException) {
                         throw pageException;
                     } catch (Exception exception) {
-                        Log2.warn("Failed to draw system glyph");
+                        ApplicationLog.warn("Failed to draw system glyph");
                     }
                 }
             }
@@ -375,7 +375,7 @@ public final class TextRenderer extends RendererBase {
                             } catch (PageException pageException) {
                                 throw pageException;
                             } catch (Exception exception) {
-                                Log2.warn("Failed to draw Type 3 bitmap glyph");
+                                ApplicationLog.warn("Failed to draw Type 3 bitmap glyph");
                             } finally {
                                 if (imageData != null) {
                                     imageData.close();

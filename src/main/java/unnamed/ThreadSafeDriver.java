@@ -404,7 +404,7 @@ public final class ThreadSafeDriver implements PrintDriver
 		{
 			if (!this.lock.isHeldByCurrentThread())
 			{
-				Log2.warn("unlocking PDL without a lock");
+				ApplicationLog.warn("unlocking PDL without a lock");
 				throw new IOException();
 			} else
 			{

@@ -103,13 +103,13 @@ public final class UdpChannel extends NetworkChannel {
                 // Failures after close() are dropped; otherwise they are logged and rethrown
                 // unchecked through SneakyThrows.
                 if (!this.closed) {
-                    if (Log2.isDebugEnabled()) {
-                        Log2.debug("Failed to send packet:");
-                        Log2.debug("\tData length: " + bArr.length);
-                        Log2.debug("\tHost address: " + str);
-                        Log2.debug("\tHost port: " + i);
+                    if (ApplicationLog.isDebugEnabled()) {
+                        ApplicationLog.debug("Failed to send packet:");
+                        ApplicationLog.debug("\tData length: " + bArr.length);
+                        ApplicationLog.debug("\tHost address: " + str);
+                        ApplicationLog.debug("\tHost port: " + i);
                     }
-                    Log2.logException(e);
+                    ApplicationLog.logException(e);
                     throw e;
                 }
             }

@@ -7,7 +7,7 @@ final class UrfDriver extends AbstractDeviceSetting {
 
 	@Override
 	public final PrintDriver openFont(String fontName, boolean hasPJL) {
-		Log2.info("Creating raster driver with URF formatter");
+		ApplicationLog.info("Creating raster driver with URF formatter");
 		return new RasterPrintDriver(new RasterPrintJob(), 300, 300);
 	}
 }

@@ -34,8 +34,8 @@ public final class UsbBulkChannel
          result = this.host.connectionStatus(this.connection);
          if (result < 0)
          {
-            if (Log2.isErrorEnabled())
-               Log2.error("USB sendBulkOutput() port status error result: " + result);
+            if (ApplicationLog.isErrorEnabled())
+               ApplicationLog.error("USB sendBulkOutput() port status error result: " + result);
          }
          else
          {
@@ -56,7 +56,7 @@ public final class UsbBulkChannel
             }
             while (result >= 0);
 
-            Log2.error("USB sendBulkOutput() bulk transfer error result: " + result + " bytes sent: " + (offset - start));
+            ApplicationLog.error("USB sendBulkOutput() bulk transfer error result: " + result + " bytes sent: " + (offset - start));
          }
       }
 
@@ -76,7 +76,7 @@ public final class UsbBulkChannel
          UsbDeviceOpener opener = this.host.getOpener();
       }
       else
-         Log2.warn("claimInterface failed");
+         ApplicationLog.warn("claimInterface failed");
 
    }
 

@@ -30,6 +30,6 @@ public final class UsbOutputStream extends OutputStream
       // With no connection or endpoint, nothing is transferred and 0 is logged.
       if (this.connection != null && this.endpoint != null)
          transferredBytesCount = this.connection.bulkTransfer(this.endpoint, buf, 0, buf.length, 0);
-      Log2.info("write bytes:" + transferredBytesCount);
+      ApplicationLog.info("write bytes:" + transferredBytesCount);
    }
 }

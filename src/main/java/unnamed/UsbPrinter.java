@@ -78,7 +78,7 @@ public final class UsbPrinter extends AbstractPrinter
       // A wrong tag fails before any field is read, leaving the fields unchanged.
       if (tagVersion.tag != 1431523401)
       {
-         Log2.error("Version tag mismatch");
+         ApplicationLog.error("Version tag mismatch");
          throw new IOException();
       }
       else
@@ -93,7 +93,7 @@ public final class UsbPrinter extends AbstractPrinter
                this.readV2(reader);
                break;
             default:
-               Log2.error("Cannot restore version: " + Integer.toString(1431523401) + "_" + Integer.toString(tagVersion.version));
+               ApplicationLog.error("Cannot restore version: " + Integer.toString(1431523401) + "_" + Integer.toString(tagVersion.version));
                throw new IOException();
          }
    }
@@ -187,7 +187,7 @@ public final class UsbPrinter extends AbstractPrinter
       }
       catch (Exception e)
       {
-         Log2.exception(e);
+         ApplicationLog.exception(e);
          backend = null;
       }
 

@@ -87,12 +87,12 @@ public final class UsbPrinterSpec
       TagVersion tagVersion = PersistenceHelper.readTagVersion(reader);
       if (tagVersion.tag != 1431523410)
       {
-         Log2.error("Version tag missmatch");
+         ApplicationLog.error("Version tag missmatch");
          throw new IOException();
       }
       else if (tagVersion.version != 1)
       {
-         Log2.error("Cannot restore version: " + Integer.toString(1431523410) + "_" + Integer.toString(tagVersion.version));
+         ApplicationLog.error("Cannot restore version: " + Integer.toString(1431523410) + "_" + Integer.toString(tagVersion.version));
          throw new IOException();
       }
       else

@@ -57,7 +57,7 @@ public final class UsbStikPrinter extends AbstractPrinter
       TagVersion tagVersion = PersistenceHelper.readTagVersion(reader);
       if (tagVersion.tag != 1347768393)
       {
-         Log2.error("Version tag mismatch");
+         ApplicationLog.error("Version tag mismatch");
          throw new IOException();
       }
       else
@@ -67,7 +67,7 @@ public final class UsbStikPrinter extends AbstractPrinter
                this.readBody(reader);
                break;
             default:
-               Log2.error("Cannot restore version: " + Integer.toString(1347768393) + "_" + Integer.toString(tagVersion.version));
+               ApplicationLog.error("Cannot restore version: " + Integer.toString(1347768393) + "_" + Integer.toString(tagVersion.version));
                throw new IOException();
          }
    }
@@ -148,7 +148,7 @@ public final class UsbStikPrinter extends AbstractPrinter
       }
       catch (Exception e)
       {
-         Log2.exception(e);
+         ApplicationLog.exception(e);
          backend = null;
       }
 

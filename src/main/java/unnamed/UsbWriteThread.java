@@ -34,7 +34,7 @@ final class UsbWriteThread extends Thread
          }
          catch (IOException e)
          {
-            Log2.exception(e);
+            ApplicationLog.exception(e);
          }
 
    }

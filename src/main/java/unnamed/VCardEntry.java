@@ -840,7 +840,7 @@ public final class VCardEntry extends AbstractPropertySource {
                     DateFormat locale = DateFormat.getDateInstance(1);
                     return locale.format(d);
                 } catch (ParseException e) {
-                    Log2.logException(e);
+                    ApplicationLog.logException(e);
                     return birthday.date;
                 }
             }

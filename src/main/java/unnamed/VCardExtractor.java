@@ -86,7 +86,7 @@ public final class VCardExtractor extends ContactExtractor {
             if (handler != null) {
                 handler.handle(contactData, property);
             } else {
-                Log2.debug("Ignoring vCard entry: " + property.toString());
+                ApplicationLog.debug("Ignoring vCard entry: " + property.toString());
             }
         }
         return contactData;
@@ -94,7 +94,7 @@ public final class VCardExtractor extends ContactExtractor {
 
     @Override
     public final Intent getPickContactIntent() {
-        Log2.error("ContractExtractorVCard.getPickContactIntent() should not be called");
+        ApplicationLog.error("ContractExtractorVCard.getPickContactIntent() should not be called");
         // Contacts come from a vCard file here, so there is no picker intent to return.
         return null;
     }

@@ -44,7 +44,7 @@ public final class WifiConnectionHandler implements ConnectionListener, StateLis
 					}
 				} else
 				{
-					Log2.info("WFD: DEVICE_CONNECT_FAILED: reason not failed");
+					ApplicationLog.info("WFD: DEVICE_CONNECT_FAILED: reason not failed");
 				}
 				break;
 
@@ -61,15 +61,15 @@ public final class WifiConnectionHandler implements ConnectionListener, StateLis
 				break;
 
 			case WPS_REQUIRED:
-				Log2.info("WFD: Press WPS");
+				ApplicationLog.info("WFD: Press WPS");
 				break;
 
 			case DEVICE_DISCONNECTED:
-				Log2.info("WFD: DEVICE_DISCONNECTED");
+				ApplicationLog.info("WFD: DEVICE_DISCONNECTED");
 				break;
 
 			case DEVICE_DISCONNECT_FAILED:
-				Log2.info("WFD: DEVICE_DISCONNECT_FAILED");
+				ApplicationLog.info("WFD: DEVICE_DISCONNECT_FAILED");
 				break;
 			default:
 				break;

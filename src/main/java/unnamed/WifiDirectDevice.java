@@ -78,10 +78,10 @@ public final class WifiDirectDevice extends AbstractPrinter {
     public void visitText(DataReader reader) throws IOException {
         TagVersion tagVersion = PersistenceHelper.readTagVersion(reader);
         if (tagVersion.tag != 1347637321) {
-            Log2.error("Version tag missmatch");
+            ApplicationLog.error("Version tag missmatch");
             throw new IOException();
         } else if (tagVersion.version != 1) {
-            Log2.error("Cannot restore version: " + Integer.toString(1347637321) + "_" + Integer.toString(tagVersion.version));
+            ApplicationLog.error("Cannot restore version: " + Integer.toString(1347637321) + "_" + Integer.toString(tagVersion.version));
             throw new IOException();
         } else {
             restoreState(reader);

@@ -246,7 +246,7 @@ public final class WifiPortDriver extends PortDriver {
             try {
                 setHosts(rawCaps);
             } catch (Exception e) {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
             }
 
             CapabilityList caps = new CapabilityList();

@@ -60,12 +60,12 @@ public final class WinRpcPrinter
   public final void close() {
     // The abort runs before the handle is closed because abortPrinter needs an open handle. Each
     // step logs its own failure, so the later steps still run.
-    Log2.debug("WinRpcPrinter: close");
+    ApplicationLog.debug("WinRpcPrinter: close");
     // if there's a "current" document then we must abort it
     if (docId != -1)
-      try { abortPrinter(); } catch (Throwable x) { Log2.error(x); }
+      try { abortPrinter(); } catch (Throwable x) { ApplicationLog.error(x); }
     // make sure we don't leave the handle open
-    try { closePrinter(); } catch (Throwable x) { Log2.error(x); }
+    try { closePrinter(); } catch (Throwable x) { ApplicationLog.error(x); }
     spooler.close();
   }
 
@@ -79,7 +79,7 @@ public final class WinRpcPrinter
    */
   @SneakyThrows
   public final synchronized void openPrinter() {
-    Log2.debug("WinRpcPrinter: openPrinter");
+    ApplicationLog.debug("WinRpcPrinter: openPrinter");
     // The spooler connection is opened on every call, but a printer handle is requested only when
     // none is held, so repeated calls reuse it.
     spooler.open();
@@ -115,7 +115,7 @@ public final class WinRpcPrinter
     // Does nothing when no handle is held. A failing close is only logged and the handle is
     // cleared anyway, so openPrinter can always request a new one.
     if (handle.value != null) {
-      try { spooler.closePrinter(handle.value); } catch (IOException x) { Log2.error(x); }
+      try { spooler.closePrinter(handle.value); } catch (IOException x) { ApplicationLog.error(x); }
       handle.value = null;
     }
   }
@@ -131,7 +131,7 @@ public final class WinRpcPrinter
   private final synchronized void closePrinter()
     throws UnknownHostException, SmbException, AuthException, NtStatusException, ErrorCodeException
   {
-    Log2.debug("WinRpcPrinter: closePrinter");
+    ApplicationLog.debug("WinRpcPrinter: closePrinter");
     // A missing or already closed handle makes this a no-op.
     if (handle.value != null && !handle.value.isClosed()) {
       int _result2 = spooler.closePrinter(handle.value);
@@ -158,7 +158,7 @@ public final class WinRpcPrinter
   public final synchronized PrinterInfo getPrinterInfo(int level) 
           throws UnknownHostException, SmbException, AuthException, NtStatusException, ErrorCodeException
   {
-    Log2.debug("WinRpcPrinter: getPrinter( " + Integer.toString(level) + ")");
+    ApplicationLog.debug("WinRpcPrinter: getPrinter( " + Integer.toString(level) + ")");
     // Stays null when the printer is not open, and PrinterInfo.fromBytes then receives null.
     byte[] data = null;
     // The handle must have been opened first
@@ -194,7 +194,7 @@ public final class WinRpcPrinter
         }
       }
     } else
-      Log2.warn("getPrinter(): Printer is not open");
+      ApplicationLog.warn("getPrinter(): Printer is not open");
     PrinterInfo result = PrinterInfo.fromBytes(data, level);
     return result;
   }
@@ -203,7 +203,7 @@ public final class WinRpcPrinter
        throws UnknownHostException, SmbException, AuthException, NtStatusException, ErrorCodeException 
   {
     // Driver information is always requested at level 6.
-    Log2.debug("WinRpcPrinter: getPrinterDriver2( " + Integer.toString(6) + ")");
+    ApplicationLog.debug("WinRpcPrinter: getPrinterDriver2( " + Integer.toString(6) + ")");
     DriverInfo result = null;
     // try each platform until the server returns driver information
     for (int i = 0, n = platforms.length; result == null && i < n; ++i) {
@@ -230,7 +230,7 @@ public final class WinRpcPrinter
   public final synchronized String[] getDataTypes(String printerName)
     throws UnknownHostException, SmbException, AuthException, NtStatusException, ErrorCodeException 
   {
-    Log2.debug("WinRpcPrinter: getDataTypes( " + printerName + ")");
+    ApplicationLog.debug("WinRpcPrinter: getDataTypes( " + printerName + ")");
     String[] _result = null;
     DataTypes _data = null;
     OutParam needed = new OutParam();
@@ -297,7 +297,7 @@ public final class WinRpcPrinter
       int majorVersion)
     throws UnknownHostException, SmbException, AuthException, NtStatusException, ErrorCodeException 
   {
-    Log2.debug("WinRpcPrinter: getPrinterDriver2()");
+    ApplicationLog.debug("WinRpcPrinter: getPrinterDriver2()");
 
     byte[] data = null;
 
@@ -321,7 +321,7 @@ public final class WinRpcPrinter
         case 122:
           break;
         case 1797:
-          Log2.debug("Architecture or Version miss-match");
+          ApplicationLog.debug("Architecture or Version miss-match");
           break;
         default:
           throw new NtStatusException(_result);
@@ -353,7 +353,7 @@ public final class WinRpcPrinter
         }
       }
     } else
-      Log2.warn("getPrinterDriver2(): Printer is not open");
+      ApplicationLog.warn("getPrinterDriver2(): Printer is not open");
     return DriverInfo.fromBytes(data, level);
   }
 
@@ -371,7 +371,7 @@ public final class WinRpcPrinter
   public final synchronized PrinterData getPrinterData(String keyName, String valueName) 
        throws UnknownHostException, SmbException, AuthException, NtStatusException, ErrorCodeException 
   {
-    Log2.debug("WinRpcPrinter: getPrinterDataEx()");
+    ApplicationLog.debug("WinRpcPrinter: getPrinterDataEx()");
     // The remote call fills this with the value's type, which is passed to PrinterData.fromBytes
     // together with the bytes.
     OutParam valueType = new OutParam ();
@@ -406,7 +406,7 @@ public final class WinRpcPrinter
           throw new NtStatusException(_result1);
       }
     } else
-      Log2.warn("getPrinterDataEx(): Printer is not open");
+      ApplicationLog.warn("getPrinterDataEx(): Printer is not open");
     // result is null when the printer is not open or the size query answered 2.
     PrinterData _data = PrinterData.fromBytes(result, (int) valueType.value);
     return _data;
@@ -426,7 +426,7 @@ public final class WinRpcPrinter
   public final synchronized int startDocPrinter(String documentName, String dataType) 
           throws UnknownHostException, SmbException, AuthException, NtStatusException, ErrorCodeException
   {
-    Log2.debug("WinRpcPrinter: startDocPrinter()");
+    ApplicationLog.debug("WinRpcPrinter: startDocPrinter()");
     // reset page counter
     pageCount = 0;
     // prepare DocInfo Structure for startDocPrinter
@@ -439,7 +439,7 @@ public final class WinRpcPrinter
       if (_result1 != 0)
         throw new NtStatusException(_result1);
     } else
-      Log2.warn("startDocPrinter(): Printer is not open");
+      ApplicationLog.warn("startDocPrinter(): Printer is not open");
     // A docId other than -1 marks an active job, which close() aborts.
     this.docId = (int) docId.value;
     return this.docId;
@@ -456,13 +456,13 @@ public final class WinRpcPrinter
   public final synchronized void startPagePrinter() 
           throws UnknownHostException, SmbException, AuthException, NtStatusException, ErrorCodeException
   {
-    Log2.debug("WinRpcPrinter: startPagePrinter()");
+    ApplicationLog.debug("WinRpcPrinter: startPagePrinter()");
     if (handle.value != null) {
       int _result1 = spooler.startPagePrinter(handle.value);
       if (_result1 != 0)
         throw new NtStatusException(_result1);
     } else
-      Log2.warn("startPagePrinter(): Printer is not open");
+      ApplicationLog.warn("startPagePrinter(): Printer is not open");
     // The count lets endPagePrinter tell whether any page of this document was started.
     pageCount += 1;
   }
@@ -474,7 +474,7 @@ public final class WinRpcPrinter
   public final synchronized void endDocPrinter() {
     // docId is cleared before the remote call, so close() never aborts a job whose end was already
     // sent, even if this call fails.
-    Log2.debug("WinRpcPrinter: endDocPrinter()");
+    ApplicationLog.debug("WinRpcPrinter: endDocPrinter()");
     // reset document id (no active document any more)
     docId = -1;
     // check for open handle
@@ -482,13 +482,13 @@ public final class WinRpcPrinter
       if (handle.value != null) {
         int result = spooler.endDocPrinter(handle.value);
         if (result != 0)
-          Log2.warn("Failed end doc printer");
+          ApplicationLog.warn("Failed end doc printer");
       } else
-        Log2.warn("endDocPrinter(): Printer is not open");
+        ApplicationLog.warn("endDocPrinter(): Printer is not open");
     }
     catch (IOException x1) {
       // Errors are only logged, so callers get no sign that ending the job failed.
-      Log2.error(x1);
+      ApplicationLog.error(x1);
     }
   }
 
@@ -504,7 +504,7 @@ public final class WinRpcPrinter
   public final synchronized void endPagePrinter() 
           throws UnknownHostException, SmbException, AuthException, NtStatusException, ErrorCodeException
   {
-    Log2.debug("WinRpcPrinter: endPagePrinter()");
+    ApplicationLog.debug("WinRpcPrinter: endPagePrinter()");
     // pageCount only guards against ending a page before any page of this document was started.
     if (pageCount > 0) {
       if (handle.value != null) {
@@ -512,9 +512,9 @@ public final class WinRpcPrinter
         if (result != 0)
           throw new NtStatusException(result);
       } else
-        Log2.warn("endPagePrinter(): Printer is not open");
+        ApplicationLog.warn("endPagePrinter(): Printer is not open");
     }
-    else Log2.warn("Page is not open");
+    else ApplicationLog.warn("Page is not open");
   }
 
   /**
@@ -529,13 +529,13 @@ public final class WinRpcPrinter
   public final synchronized void abortPrinter() 
           throws UnknownHostException, SmbException, AuthException, NtStatusException, ErrorCodeException
   {
-    Log2.debug("WinRpcPrinter: abortPrinter()");
+    ApplicationLog.debug("WinRpcPrinter: abortPrinter()");
     if (handle.value != null) {
       int result = spooler.abortPrinter(handle.value);
       if (result != 0)
         throw new NtStatusException(result);
     } else
-      Log2.warn("abortPrinter(): Printer is not open");
+      ApplicationLog.warn("abortPrinter(): Printer is not open");
   }
 
   /**
@@ -554,7 +554,7 @@ public final class WinRpcPrinter
   public final synchronized long writePrinter(byte[] bytes, int offset, int length) 
           throws UnknownHostException, SmbException, AuthException, NtStatusException, ErrorCodeException
   {
-    Log2.debug("WinRpcPrinter: writePrinter()");
+    ApplicationLog.debug("WinRpcPrinter: writePrinter()");
     OutParam written = new OutParam();
     // A zero or negative length sends nothing and returns written untouched.
     if ((length > 0)) {
@@ -563,7 +563,7 @@ public final class WinRpcPrinter
         if (result != 0)
           throw new NtStatusException(result);
       } else
-        Log2.warn("writePrinter(): Printer is not open");
+        ApplicationLog.warn("writePrinter(): Printer is not open");
     }
     // Reports the count returned by the server, not the requested length.
     return written.value;

@@ -56,7 +56,7 @@ public final class WordPartLoader {
 
                 for ( int i = 0; i < partCount; i++ ) {
                     final OpcPart part = ( OpcPart ) parts.get( i );
-                    Log2.info( " PackagePart: " + part.getPartName() + " -> " + part.getContentType() );
+                    ApplicationLog.info( " PackagePart: " + part.getPartName() + " -> " + part.getContentType() );
 
                     contentType = part.getContentType();
                     partName = part.getPartName().getName();
@@ -100,7 +100,7 @@ public final class WordPartLoader {
             } catch( Exception e ) {
                 // Logged rather than thrown, so the loader is still built with whatever parts were
                 // read before the failure.
-                Log2.error( e );
+                ApplicationLog.error( e );
             }
         }
     }
@@ -237,9 +237,9 @@ public final class WordPartLoader {
                 }
 
             } catch( PdfException e ) {
-                Log2.error( e );
+                ApplicationLog.error( e );
             } catch( IOException e ) {
-                Log2.error( e );
+                ApplicationLog.error( e );
             }
         }
 
@@ -276,9 +276,9 @@ public final class WordPartLoader {
                         }
                     }
                 } catch( PdfException ex ) {
-                    Log2.error( ex );
+                    ApplicationLog.error( ex );
                 } catch( IOException ex ) {
-                    Log2.error( ex );
+                    ApplicationLog.error( ex );
                 }
             }
         }
@@ -353,11 +353,11 @@ public final class WordPartLoader {
 
             parser.parse( is, handler );
         } catch( ParserConfigurationException ex ) {
-            Log2.error( ex );
+            ApplicationLog.error( ex );
         } catch( SAXException ex ) {
-            Log2.error( ex );
+            ApplicationLog.error( ex );
         } catch( IOException ex ) {
-            Log2.error( ex );
+            ApplicationLog.error( ex );
         }
     }
 }

@@ -79,7 +79,7 @@ public final class WsdProbeClient extends ClientBase {
                 this.multicastReceiver = new ReceiveThread("WSDReceiver", multicastChannel);
                 multicastReceiver.start();
             } catch (IOException e) {
-                Log2.log(e);
+                ApplicationLog.log(e);
             }
         }
     }

@@ -47,7 +47,7 @@ public final class XmlStatusParser {
             }
             throw new XmlPullParserException("Malformed XML");
         } catch (final IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
             throw new XmlPullParserException("Unexpected IO exception", this.parser, e);
         }
     }
@@ -155,7 +155,7 @@ public final class XmlStatusParser {
         if (str != null) {
             if (str2 != null) {
                 if (num == null || num.intValue() != str2.length()) {
-                    Log2.warn("Size missmatch with data");
+                    ApplicationLog.warn("Size missmatch with data");
                 }
                 return CommandSet.of(str, str2);
             }

@@ -24,7 +24,7 @@ import com.syveza.printApp.ui.CustomFontTextView;
 import unnamed.ActionBarNavigationListener;
 import unnamed.BasePrintApp;
 import unnamed.LaunchOption;
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 import unnamed.PrintAppImpl;
 import unnamed.QueuedJob;
 import unnamed.PrintQueueAdapter;
@@ -191,13 +191,13 @@ public class PrintQueueActivity extends ListActivity implements PrinterQueueList
 
         switch (action) {
             case 1: // focus on the job
-                if ( Log2.isDebugEnabled() ) Log2.d(String.format("intent action focus on print job %d", id));
+                if ( ApplicationLog.isDebugEnabled() ) ApplicationLog.d(String.format("intent action focus on print job %d", id));
 
                 final int position = getQueueAdapter().indexOf(printJob);
                 getListView().setSelection(position);
                 break;
             case 2: // cancel the job
-                if ( Log2.isDebugEnabled() ) Log2.d(String.format("intent action cancelation of print job %d", id));
+                if ( ApplicationLog.isDebugEnabled() ) ApplicationLog.d(String.format("intent action cancelation of print job %d", id));
 
                 printerQueue.cancelJob(printJob);
                 break;

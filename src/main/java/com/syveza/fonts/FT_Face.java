@@ -4,7 +4,7 @@ import java.io.File;
 
 import unnamed.BrandingLoader;
 import unnamed.LibraryId;
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 
 public class FT_Face {
 	private static String[] fontDllPaths = new String[] {"\\SDK\\UnitTests\\freetype-" + System.getProperty("os.arch") + ".dll",
@@ -36,7 +36,7 @@ public class FT_Face {
 			try {
 				System.loadLibrary(BrandingLoader.getLibraryName(LibraryId.LIBFREETYPE));
 			} catch (UnsatisfiedLinkError loadError){
-				Log2.logException(loadError);
+				ApplicationLog.logException(loadError);
 			}
 		}
 		nativeInitCacheManager(64);

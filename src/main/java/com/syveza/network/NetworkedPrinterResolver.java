@@ -20,7 +20,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 import unnamed.ReporterThreadFactory;
 import unnamed.PrinterLocatedNotifier;
 import unnamed.Printer2;
@@ -93,7 +93,7 @@ public class NetworkedPrinterResolver extends IPrinterDiscoveryListener$Stub imp
     		try{
     			this.discovery.removeListener(this);
     		} catch (RemoteException creal) {
-    			Log2.logException(creal);
+    			ApplicationLog.logException(creal);
     		}
     		discovery = null;
     	}
@@ -172,7 +172,7 @@ public class NetworkedPrinterResolver extends IPrinterDiscoveryListener$Stub imp
     				this.discovery.addListener(this);
     			} catch (RemoteException creal) {
     				ok = false;
-    				Log2.logException(creal);
+    				ApplicationLog.logException(creal);
     			}
     			if (!ok) {
     				this.listener.finished(1);

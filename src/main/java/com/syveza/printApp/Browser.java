@@ -46,7 +46,7 @@ import unnamed.CacheClearTask;
 import unnamed.EmailDocxSource;
 import unnamed.GoClickListener;
 import unnamed.IntentRouter;
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 import unnamed.MimeUtils;
 import unnamed.PrintAppImpl;
 import unnamed.ProviderHolder;
@@ -309,15 +309,15 @@ public class Browser extends Activity {
                     domStorageEnabled.invoke(settings, Boolean.TRUE);
                 }
             } catch (final SecurityException e) {
-                Log2.error(e);
+                ApplicationLog.error(e);
             } catch (final NoSuchMethodException e) {
-                Log2.debug("This is expected on older versions of Android (pre 7)");
+                ApplicationLog.debug("This is expected on older versions of Android (pre 7)");
             } catch (final IllegalArgumentException e) {
-                Log2.error(e);
+                ApplicationLog.error(e);
             } catch (final IllegalAccessException e) {
-                Log2.error(e);
+                ApplicationLog.error(e);
             } catch (final InvocationTargetException e) {
-                Log2.error(e);
+                ApplicationLog.error(e);
             }
         }
 

@@ -34,7 +34,7 @@ import unnamed.BrowserOption;
 import unnamed.CancelPrintTask;
 import unnamed.ImageOption;
 import unnamed.IntentRouter;
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 import unnamed.LaunchOption;
 import unnamed.MimeUtils;
 import unnamed.NoWifiDialogFragment;
@@ -422,8 +422,8 @@ public class DellPrintContentFilter extends Activity {
 		if (progress != null) {
 			progress.setVisibility(View.INVISIBLE);
 		} else {
-			if (Log2.isLoggable()) {
-				Log2.error("Control with ID popup_print_progress_ctrl can't be found!");
+			if (ApplicationLog.isLoggable()) {
+				ApplicationLog.error("Control with ID popup_print_progress_ctrl can't be found!");
 			}
 		}
 	}

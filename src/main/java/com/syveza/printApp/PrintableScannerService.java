@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 import unnamed.AltStorageLookup;
 import unnamed.ContactFieldOrder;
 import unnamed.FileScanTask;
@@ -140,7 +140,7 @@ public class PrintableScannerService extends Service {
 					&& (buffer[7] == -0x1f));
 			
 		} catch (final IOException e) {
-			Log2.logException(e);
+			ApplicationLog.logException(e);
 		}
 		return false;
 	}
@@ -161,7 +161,7 @@ public class PrintableScannerService extends Service {
 					&& (buffer[2] == 0x03)
 					&& (buffer[3] == 0x04));
 		} catch (final IOException e) {
-			Log2.logException(e);
+			ApplicationLog.logException(e);
 		}
 		return false;
 	}

@@ -36,7 +36,7 @@ import com.syveza.printApp.ui.CustomProgressDialog;
 import com.syveza.printApp.ui.DellSpinner;
 import com.syveza.printApp.ui.UnsupportedPrinterDialog;
 
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 import unnamed.NoWifiDialogFragment;
 import unnamed.PrintAppImpl;
 import unnamed.BasePrintApp;
@@ -777,8 +777,8 @@ public class PrinterSelectionActivity extends ListActivity implements
 
     private void onPrinterCountChanged() {
         // The log guard avoids building the format string when logging is off.
-        if (Log2.isEnabled()) {
-        	Log2.debug(String.format("printer count = %d",
+        if (ApplicationLog.isEnabled()) {
+        	ApplicationLog.debug(String.format("printer count = %d",
         			printerManager.getPrinterCount()));
         }
         

@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.DocumentLoadThread;
 import unnamed.EmailDocxSource;
 import unnamed.JobState;
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 import unnamed.PageGenerator;
 import unnamed.PageRangeParser;
 import unnamed.PaperSizeCatalog;
@@ -128,10 +128,10 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
             try {
                 worker.join();
             } catch (final InterruptedException e) {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
             }
         }
-        Log2.logDebug("syncGenerateThread END");
+        ApplicationLog.logDebug("syncGenerateThread END");
 
         return worker;
     }
@@ -160,8 +160,8 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
 
         if (ul != null) {
             ul.startDoc(docName, npages);
-        } else if (Log2.isDebugEnabled()) {
-            Log2.logDebug("startDoc() mListener has been GC'ed");
+        } else if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.logDebug("startDoc() mListener has been GC'ed");
         }
     }
 
@@ -171,8 +171,8 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
 
         if (ul != null) {
             ul.startPage(page);
-        } else if (Log2.isDebugEnabled()) {
-            Log2.logDebug("startPage() mListener has been GC'ed");
+        } else if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.logDebug("startPage() mListener has been GC'ed");
         }
     }
 
@@ -186,8 +186,8 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
 
         if (ul != null) {
             ul.endPage(page);
-        } else if (Log2.isDebugEnabled()) {
-            Log2.logDebug("endPage() mListener has been GC'ed");
+        } else if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.logDebug("endPage() mListener has been GC'ed");
         }
     }
 
@@ -205,8 +205,8 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
 
         if (ul != null) {
             ul.endDoc();
-        } else if (Log2.isDebugEnabled()) {
-            Log2.logDebug("endDoc() mListener has been GC'ed");
+        } else if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.logDebug("endDoc() mListener has been GC'ed");
         }
     }
 
@@ -216,8 +216,8 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
 
         if (ul != null) {
             ul.error();
-        } else if (Log2.isDebugEnabled()) {
-            Log2.logDebug("error() mListener has been GC'ed");
+        } else if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.logDebug("error() mListener has been GC'ed");
         }
     }
 
@@ -260,7 +260,7 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
                 try {
                     previewService.delete(path);
                 } catch (final RemoteException e) {
-                    Log2.logException(e);
+                    ApplicationLog.logException(e);
                 }
             }
             pendingDeletes.clear();
@@ -309,8 +309,8 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
             try {
                 previewService.disconnect(this);
             } catch (final RemoteException e) {
-                Log2.logError("Failed to disconnect from print preview service");
-                Log2.logException(e);
+                ApplicationLog.logError("Failed to disconnect from print preview service");
+                ApplicationLog.logException(e);
             }
         }
         context.unbindService(this);
@@ -336,8 +336,8 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
             try {
                 previewService.finish(this);
             } catch (final RemoteException e) {
-                Log2.logError("Failed to finish print preview service");
-                Log2.logException(e);
+                ApplicationLog.logError("Failed to finish print preview service");
+                ApplicationLog.logException(e);
             }
         } else if (path != null) {
             pendingDeletes.add(path);

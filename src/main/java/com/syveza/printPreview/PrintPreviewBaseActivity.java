@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import unnamed.PageGenerator;
 import unnamed.MimeUtils;
 import unnamed.PrintStatus;
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 import unnamed.JobSettings;
 import unnamed.TreeNode;
 import unnamed.ProviderHolder;
@@ -166,25 +166,25 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
      */
     public final boolean isPrinterReachable() {
         if (printer == null) {
-            if (Log2.isWarnEnabled())
-                Log2.warn("isPrinterReachable - no printer");
+            if (ApplicationLog.isWarnEnabled())
+                ApplicationLog.warn("isPrinterReachable - no printer");
             return false;
         }
         if (printer.getPrinterSettings() == null) {
-            if (Log2.isWarnEnabled())
-                Log2.warn("isPrinterReachable - no printer status");
+            if (ApplicationLog.isWarnEnabled())
+                ApplicationLog.warn("isPrinterReachable - no printer status");
             return false;
         }
         boolean bDefaultCfg = (printer.getPrinterSettings().hasError());
         if (bDefaultCfg) {
-            if (Log2.isWarnEnabled())
-                Log2.warn("isPrinterReachable - printer status is default");
+            if (ApplicationLog.isWarnEnabled())
+                ApplicationLog.warn("isPrinterReachable - printer status is default");
             return false;
         }
         boolean bReach = !printer.getPrinterSettings().hasFailed();
         if (!bReach) {
-            if (Log2.isWarnEnabled())
-                Log2.warn("isPrinterReachable - not reachable");
+            if (ApplicationLog.isWarnEnabled())
+                ApplicationLog.warn("isPrinterReachable - not reachable");
             return false;
         }
         int jobQueueStatus = printer.getPrinterSettings().getCode();
@@ -217,8 +217,8 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
                 final boolean colorMode = this.jobSettings.isColor();
                 this.pageListView.setColorMode(colorMode);
                 this.previewPageView.setColorMode(colorMode);
-                if (Log2.isInfoEnabled())
-                    Log2.info(String.format("Pagecount = %d", this.jobSettings.getCopyCount()));
+                if (ApplicationLog.isInfoEnabled())
+                    ApplicationLog.info(String.format("Pagecount = %d", this.jobSettings.getCopyCount()));
             }
         }
     }
@@ -229,18 +229,18 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
 
     protected final void refreshPrintButton() {
         if (this.printer == null) {
-            if (Log2.isWarnEnabled())
-                Log2.warn("Disabling print button - no printer selected");
+            if (ApplicationLog.isWarnEnabled())
+                ApplicationLog.warn("Disabling print button - no printer selected");
             this.setPrintButtonEnabled(false);
         } else if (!this.isPrinterReachable()) {
-            if (Log2.isWarnEnabled())
-                Log2.warn("Disabling print button - printer is not reachable");
+            if (ApplicationLog.isWarnEnabled())
+                ApplicationLog.warn("Disabling print button - printer is not reachable");
             this.setPrintButtonEnabled(false);
         } else if ((this.pageRangeType == 1 || this.pageRangeType == 2) &&
                 this.pageListView.getPrintablePages() == null
                 ) {
-            if (Log2.isWarnEnabled())
-                Log2.warn("Disabling print button - nothing to print");
+            if (ApplicationLog.isWarnEnabled())
+                ApplicationLog.warn("Disabling print button - nothing to print");
 
             this.setPrintButtonEnabled(false);
         } else {
@@ -478,8 +478,8 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
         // took over the retained one.
         this.retainedState.getJob().setPreviewListener(this.previewListener);
         if (this.printFile == null) {
-            if (Log2.isErrorEnabled())
-                Log2.error("Print file is null");
+            if (ApplicationLog.isErrorEnabled())
+                ApplicationLog.error("Print file is null");
         } else {
             this.retainedState.getJob().bind(this);
         }
@@ -697,8 +697,8 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
                 if (this.printer != null && this.printer.getPrinterSettings() != null &&
                         !this.printer.getPrinterSettings().hasError() && this.printer.getPrinterSettings()
                         .hasFailed()) {
-                    if (Log2.isWarnEnabled())
-                        Log2.warn("printer is not reachable, start printer selection.");
+                    if (ApplicationLog.isWarnEnabled())
+                        ApplicationLog.warn("printer is not reachable, start printer selection.");
                     final Intent intent = new Intent(this, PrinterSelectionActivity.class);
 
                     this.startActivity(intent);
@@ -719,8 +719,8 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
                         this.startActivityForResult(intent,
                                 REQUEST_PRINTER_SETTINGS);
                     } else {
-                        if (Log2.isWarnEnabled())
-                            Log2.warn("printer seems to be reachable, start printer settings");
+                        if (ApplicationLog.isWarnEnabled())
+                            ApplicationLog.warn("printer seems to be reachable, start printer settings");
                     }
                 }
             }

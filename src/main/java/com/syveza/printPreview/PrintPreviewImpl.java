@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import unnamed.BasePrintApp;
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 import unnamed.PreviewRenderThread;
 import unnamed.PreviewProxyJob;
 import unnamed.TempFiles;
@@ -33,7 +33,7 @@ public class PrintPreviewImpl extends IPrintPreview$Stub {
 	@Override
 	public synchronized void generatePreviewPages(
 			IPrintPreviewJob ppJob, String tempFolder) {
-		Log2.debug("generatePreviewPages()");
+		ApplicationLog.debug("generatePreviewPages()");
 		
 		// Cancel any earlier render thread first. Passing true interrupts it instead of only
 		// cancelling it, so it stops before the new one starts.

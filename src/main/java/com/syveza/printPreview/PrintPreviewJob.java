@@ -16,7 +16,7 @@ import unnamed.DeleteFileTask;
 import unnamed.DocumentGenerator;
 import unnamed.EmailDocxSource;
 import unnamed.AppEnvironment;
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 import unnamed.PageLoaderThread;
 import unnamed.PrintImageListener;
 import unnamed.PrintService;
@@ -164,7 +164,7 @@ public class PrintPreviewJob extends IPrintPreviewJob$Stub
 			try {
 				sourceThread.join();
 			} catch (InterruptedException e) {		
-				Log2.logException(e);
+				ApplicationLog.logException(e);
 			}
 
 		}
@@ -193,7 +193,7 @@ public class PrintPreviewJob extends IPrintPreviewJob$Stub
 				// Do nothing, we shouldn't be reported to the listener yet
 			}
 		} catch (Throwable t) {
-			Log2.logException(t);
+			ApplicationLog.logException(t);
 			// Any failure is logged and turned into a RemoteException, so the caller sees it
 			// across the binder.
 			throw new RemoteException();
@@ -209,7 +209,7 @@ public class PrintPreviewJob extends IPrintPreviewJob$Stub
 				int currentState = state;
 			}
 		} catch (Throwable t) {
-			Log2.logException(t);
+			ApplicationLog.logException(t);
 			throw new RemoteException();
 		}
 		
@@ -231,7 +231,7 @@ public class PrintPreviewJob extends IPrintPreviewJob$Stub
 		
 	
 		} catch (Throwable t) {
-			Log2.logException(t);
+			ApplicationLog.logException(t);
 			throw new RemoteException();
 		}
 		
@@ -245,7 +245,7 @@ public class PrintPreviewJob extends IPrintPreviewJob$Stub
 				int currentState = state;
 			}
 		} catch (Throwable t) {
-			Log2.logException(t);
+			ApplicationLog.logException(t);
 			throw new RemoteException();
 		}
 		
@@ -267,7 +267,7 @@ public class PrintPreviewJob extends IPrintPreviewJob$Stub
 				
 			}
 		} catch (Throwable t) {
-			Log2.logException(t);
+			ApplicationLog.logException(t);
 			throw new RemoteException();
 		}
 		
@@ -290,8 +290,8 @@ public class PrintPreviewJob extends IPrintPreviewJob$Stub
 				try {
 					this.service.reconnect(this);
 				} catch (RemoteException e) {
-					Log2.error("Failed to reconnect to print preview service");
-					Log2.logException(e);
+					ApplicationLog.error("Failed to reconnect to print preview service");
+					ApplicationLog.logException(e);
 				} 
 				
 							
@@ -329,7 +329,7 @@ public class PrintPreviewJob extends IPrintPreviewJob$Stub
 				int currentState = state;
 			}
 		} catch (Throwable t) {
-			Log2.logException(t);
+			ApplicationLog.logException(t);
 			throw new RemoteException();
 		}
 	}
@@ -366,7 +366,7 @@ public class PrintPreviewJob extends IPrintPreviewJob$Stub
 			reconnecting = true;
 			
 		} catch (RemoteException re) {
-			Log2.logException(re);
+			ApplicationLog.logException(re);
 		}
 	}
 	
@@ -436,8 +436,8 @@ public class PrintPreviewJob extends IPrintPreviewJob$Stub
 			try {
 				svc.disconnect(this);
 			} catch (RemoteException re) {
-				Log2.error("Failed to disconnect from print preview service");
-				Log2.logException(re);
+				ApplicationLog.error("Failed to disconnect from print preview service");
+				ApplicationLog.logException(re);
 			}
 		}
 		context.unbindService(this);
@@ -459,8 +459,8 @@ public class PrintPreviewJob extends IPrintPreviewJob$Stub
 					sourceThread = null;
 					service.finish(this);
 				} catch (RemoteException e) {
-					Log2.error("Failed to finish print preview service");
-					Log2.logException(e);
+					ApplicationLog.error("Failed to finish print preview service");
+					ApplicationLog.logException(e);
 				}
 			}
 

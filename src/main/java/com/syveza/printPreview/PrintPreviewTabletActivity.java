@@ -28,7 +28,7 @@ import unnamed.DigitsOnlyFilter;
 import unnamed.DuplexItemClickListener;
 import unnamed.PrintStatusMessages;
 import unnamed.IntegerItemClickListener;
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 import unnamed.NoWifiDialogFragment;
 import unnamed.OrientationItemClickListener;
 import unnamed.PaperDefaults;
@@ -103,37 +103,37 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
             try {
                 dismissDialog(13);
             } catch(IllegalArgumentException e) {
-                Log2.debug("DLG_PAPER_SIZE dialog not shown");
+                ApplicationLog.debug("DLG_PAPER_SIZE dialog not shown");
             }
             try {
                 dismissDialog(11);
             } catch(IllegalArgumentException e) {
-                Log2.debug("DLG_COLLATE dialog not shown");
+                ApplicationLog.debug("DLG_COLLATE dialog not shown");
             }
             try {
                 dismissDialog(12);
             } catch(IllegalArgumentException e) {
-                Log2.debug("DLG_COLOR dialog not shown");
+                ApplicationLog.debug("DLG_COLOR dialog not shown");
             }
             try {
                 dismissDialog(10);
             } catch(IllegalArgumentException e) {
-                Log2.debug("DLG_COPIES dialog not shown");
+                ApplicationLog.debug("DLG_COPIES dialog not shown");
             }
             try {
                 dismissDialog(14);
             } catch(IllegalArgumentException e) {
-                Log2.debug("DLG_DUPLEX dialog not shown");
+                ApplicationLog.debug("DLG_DUPLEX dialog not shown");
             }
             try {
                 dismissDialog(15);
             } catch(IllegalArgumentException e) {
-                Log2.debug("DLG_ORIENTATION dialog not shown");
+                ApplicationLog.debug("DLG_ORIENTATION dialog not shown");
             }
             try {
                 dismissDialog(16);
             } catch(IllegalArgumentException e) {
-                Log2.debug("DLG_PRINTER_RENAME dialog not shown");
+                ApplicationLog.debug("DLG_PRINTER_RENAME dialog not shown");
             }
         }
     }

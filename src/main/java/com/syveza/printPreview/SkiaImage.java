@@ -8,7 +8,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 import unnamed.SkiaImageCreator;
 
 /**
@@ -94,7 +94,7 @@ public class SkiaImage implements Parcelable {
             try {
                 stream = new FileInputStream(uri.getPath());
             } catch(FileNotFoundException e) {
-                Log2.error(e);
+                ApplicationLog.error(e);
             }
         }
         return ((InputStream) (stream));

@@ -6,7 +6,7 @@ import android.os.Build;
 import unnamed.BrandingLoader;
 import unnamed.LibraryId;
 import unnamed.DeviceCompat;
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 import unnamed.LoadStatus;
 
 public class SkiaUtils {
@@ -25,10 +25,10 @@ public class SkiaUtils {
 				loaded = true;
 			}
 			catch (Throwable e2) {
-				Log2.logException(e2);
+				ApplicationLog.logException(e2);
 			}
 			// The first failure is logged even when the fallback load succeeds.
-			Log2.logException(e1);
+			ApplicationLog.logException(e1);
 		}
 	}
 

@@ -25,7 +25,7 @@ import unnamed.ImageData;
 import unnamed.ImageShape;
 import unnamed.IntDimension;
 import unnamed.IoUtils;
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 import unnamed.Matrix2;
 import unnamed.PageException;
 import unnamed.PageLayout;
@@ -101,7 +101,7 @@ public class SkiaFacade implements PrintablePage {
             // is used. A FontException here is only logged and does not set failed.
             this.updateFont(16.0F);
         } catch (FontException ex) {
-            Log2.exception(ex);
+            ApplicationLog.exception(ex);
         }
     }
 
@@ -154,12 +154,12 @@ public class SkiaFacade implements PrintablePage {
                 // every call guarded by isActive becomes a no-op for the rest of this facade's
                 // life. Cancellation is not logged.
                 this.failed = true;
-                Log2.exception(ex);
+                ApplicationLog.exception(ex);
             } catch (PageException oe) {
                 this.cancelled = true;
             } catch (IOException ioe) {
                 this.failed = true;
-                Log2.exception(ioe);
+                ApplicationLog.exception(ioe);
             }
         }
     }
@@ -352,12 +352,12 @@ public class SkiaFacade implements PrintablePage {
                 paintShape(color, path);
             } catch (RenderException ex) {
                 this.failed = true;
-                Log2.exception(ex);
+                ApplicationLog.exception(ex);
             } catch (PageException oe) {
                 this.cancelled = true;
             } catch (IOException ioe) {
                 this.failed = true;
-                Log2.exception(ioe);
+                ApplicationLog.exception(ioe);
             }
         }
     }
@@ -460,7 +460,7 @@ public class SkiaFacade implements PrintablePage {
                 spreadMethod = 1;
                 break;
             default:
-                Log2.warn("Unexpected spread method: " + pathStyle.extra);
+                ApplicationLog.warn("Unexpected spread method: " + pathStyle.extra);
                 break;
         }
 
@@ -486,12 +486,12 @@ public class SkiaFacade implements PrintablePage {
             layoutText(count, glyphIDs, justify, startX, endX, directional, glyphPositions, y, color, false);
         } catch (FontException ex) {
             this.failed = true;
-            Log2.exception(ex);
+            ApplicationLog.exception(ex);
         } catch (PageException oe) {
             this.cancelled = true;
         } catch (IOException ioe) {
             this.failed = true;
-            Log2.exception(ioe);
+            ApplicationLog.exception(ioe);
         }
     }
 
@@ -532,7 +532,7 @@ public class SkiaFacade implements PrintablePage {
      */
     public void createFont(long fontId, int tempId) {
         // create the font
-        Log2.info("SkiaFacae: Creating Font = " + tempId);
+        ApplicationLog.info("SkiaFacae: Creating Font = " + tempId);
         // The long ID is boxed to Long and the temp ID to Integer; the lookup in updateFont and
         // the cast in deleteFonts rely on those boxed types. A second call for the same ID
         // replaces the recorded temp ID.
@@ -599,7 +599,7 @@ public class SkiaFacade implements PrintablePage {
                 } else {
                     // With no recorded temp file the build stops with FontException, which
                     // drawText and parseText turn into the failed state.
-                    Log2.error("font map lookup failed for currentFont: " + this.loadedFontId);
+                    ApplicationLog.error("font map lookup failed for currentFont: " + this.loadedFontId);
                     throw new FontException();
                 }
             }
@@ -675,7 +675,7 @@ public class SkiaFacade implements PrintablePage {
             String fullPath = TempFiles.getPath(sourceId);
             if (fullPath == null) {
                 this.failed = true;
-                Log2.error("Failed to open logical stream for the bitmap");
+                ApplicationLog.error("Failed to open logical stream for the bitmap");
                 return;
             }
             // open the bitmap
@@ -696,12 +696,12 @@ public class SkiaFacade implements PrintablePage {
             }
         } catch (RenderException ex) {
             this.failed = true;
-            Log2.exception(ex);
+            ApplicationLog.exception(ex);
         } catch (PageException oe) {
             this.cancelled = true;
         } catch (IOException ioe) {
             this.failed = true;
-            Log2.exception(ioe);
+            ApplicationLog.exception(ioe);
         }
     }
 
@@ -849,7 +849,7 @@ public class SkiaFacade implements PrintablePage {
         this.pendingTextStyle.flag = bold;
         this.pendingTextStyle.mode = pdfAlignment;
         if (pdfAlignment != 0) {
-            Log2.info("SkiaTextAlignment: " + pdfAlignment);
+            ApplicationLog.info("SkiaTextAlignment: " + pdfAlignment);
         }
         this.pendingTextStyle.scale = scale;
         this.pendingTextStyle.extraSpacing = extraSpacing;
@@ -945,7 +945,7 @@ public class SkiaFacade implements PrintablePage {
             String fullPath = TempFiles.getPath(shaderId);
             if (fullPath == null) {
                 this.failed = true;
-                Log2.error("Failed to open logical stream for the bitmap");
+                ApplicationLog.error("Failed to open logical stream for the bitmap");
             } else {
                 FileRandomAccess bitmapFile = null;
                 ImageData image = null;
@@ -972,12 +972,12 @@ public class SkiaFacade implements PrintablePage {
                         // determine X and Y tile modes and add the tiles in this order
                         switch (this.pathStyle.shaderX) {
                             case 0:
-                                Log2.error("Clamp Tile mode not implemented");
+                                ApplicationLog.error("Clamp Tile mode not implemented");
                                 break;
                             case 1:
                                 switch (this.pathStyle.shaderY) {
                                     case 0:
-                                        Log2.error("Clamp Tile mode not implemented");
+                                        ApplicationLog.error("Clamp Tile mode not implemented");
                                         break;
                                     case 1:
                                         nodes.add(tile);
@@ -995,7 +995,7 @@ public class SkiaFacade implements PrintablePage {
                             case 2:
                                 switch (this.pathStyle.shaderY) {
                                     case 0:
-                                        Log2.error("Clamp Tile mode not implemented");
+                                        ApplicationLog.error("Clamp Tile mode not implemented");
                                         break;
                                     case 1:
                                         nodes.add(tile);
@@ -1024,13 +1024,13 @@ public class SkiaFacade implements PrintablePage {
                         this.page.setPath(path);
                     } else {
                         this.failed = true;
-                        Log2.error("Unrecognized image format");
+                        ApplicationLog.error("Unrecognized image format");
                     }
                 } catch (PageException oe) {
                     this.cancelled = true;
                 } catch (IOException ioe) {
                     this.failed = true;
-                    Log2.exception(ioe);
+                    ApplicationLog.exception(ioe);
                 } finally {
                     // The image and the stream are closed in every case, after the shader has been
                     // attached.
@@ -1048,7 +1048,7 @@ public class SkiaFacade implements PrintablePage {
             this.pathStyle.shaderType = -1;
         } else {
             this.failed = true;
-            Log2.error("Expecting a shader bitmap");
+            ApplicationLog.error("Expecting a shader bitmap");
         }
     }
 
@@ -1111,12 +1111,12 @@ public class SkiaFacade implements PrintablePage {
             layoutText(count, glyphIDs, justify, startX, endX, directional, glyphPositions, y, 0, true);
         } catch (FontException ex) {
             this.failed = true;
-            Log2.exception(ex);
+            ApplicationLog.exception(ex);
         } catch (PageException oe) {
             this.cancelled = true;
         } catch (IOException ioe) {
             this.failed = true;
-            Log2.exception(ioe);
+            ApplicationLog.exception(ioe);
         }
     }
 
@@ -1333,7 +1333,7 @@ public class SkiaFacade implements PrintablePage {
             int tempID = (Integer) o.getValue();
             // delete it
             removeTemporaryFile(tempID);
-            Log2.info("SkiaFacae: Deleting Font = " + tempID);
+            ApplicationLog.info("SkiaFacae: Deleting Font = " + tempID);
             // Removing through the iterator avoids ConcurrentModificationException. Afterwards the
             // map is empty, so needsFontData reports every ID as needed again.
             it.remove();

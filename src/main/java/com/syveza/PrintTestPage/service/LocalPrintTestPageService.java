@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.LocalBinder;
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 import unnamed.OrderedFormatSet;
 import unnamed.PrintAppImpl;
 import unnamed.EmailDocxSource;
@@ -41,26 +41,26 @@ public class LocalPrintTestPageService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (Log2.isVerboseEnabled()) {
+        if (ApplicationLog.isVerboseEnabled()) {
             // After a START_STICKY restart the intent may be null, which String.valueOf prints as
             // null.
             String s = String.format("onStartCommand() Received start id %d : %s", Integer.valueOf(startId), String.valueOf(intent));
-            Log2.verbose(s);
+            ApplicationLog.verbose(s);
         }
         return START_STICKY;
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        if (Log2.isDebugEnabled()) {
-            Log2.debug("onBind()");
+        if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.debug("onBind()");
         }
         return binder;
     }
 
     public final synchronized void printFirstTestPage(PrinterSession printer) {
-        if (Log2.isDebugEnabled()) {
-            Log2.debug("printFirstTestPage()");
+        if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.debug("printFirstTestPage()");
         }
         // Cleared first so that a preview from an earlier enumeration never reads as ready.
         previewReady.set(false);
@@ -69,16 +69,16 @@ public class LocalPrintTestPageService extends Service {
         pdlEnumerator = new OrderedFormatSet(driverList);
         pdlEnumerator.begin();
         // An empty list is only logged; doTestPage still runs and asks the enumerator for a PDL.
-        if (!pdlEnumerator.hasNext() && Log2.isWarnEnabled()) {
-            Log2.warn("Empty PDL list");
+        if (!pdlEnumerator.hasNext() && ApplicationLog.isWarnEnabled()) {
+            ApplicationLog.warn("Empty PDL list");
         }
         doTestPage();
     }
 
     // call printFirstTestPage() to reset pdl enumeration
     public final synchronized void printNextTestPage() {
-        if (Log2.isDebugEnabled()) {
-            Log2.debug("printNextTestPage()");
+        if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.debug("printNextTestPage()");
         }
 
         // Each check throws before any state changes, so a refused call leaves the enumeration
@@ -101,38 +101,38 @@ public class LocalPrintTestPageService extends Service {
     private synchronized void doTestPage() {
         int pdl;
 
-        if (Log2.isDebugEnabled()) {
-            Log2.debug("doTestPage(), get next PDL");
+        if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.debug("doTestPage(), get next PDL");
         }
         pdl = pdlEnumerator.next();
         currentPdl = pdl;
-        if (Log2.isDebugEnabled()) {
-            Log2.debug("doTestPage(), get app");
+        if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.debug("doTestPage(), get app");
         }
         PrintAppImpl app = PrintAppImpl.getInstance(this);
-        if (Log2.isDebugEnabled()) {
-            Log2.debug("doTestPage(), create new pc");
+        if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.debug("doTestPage(), create new pc");
         }
         PrintService dup = PrinterFactory.createDriver(printer.getConnection().getPrinter(), app.getNetworkName());
-        if (Log2.isDebugEnabled()) {
-            Log2.debug("doTestPage(), override new pc driver");
+        if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.debug("doTestPage(), override new pc driver");
         }
-        if (Log2.isDebugEnabled()) {
-            Log2.debug("Printer is fully supported, not changing the PDL for the test page");
+        if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.debug("Printer is fully supported, not changing the PDL for the test page");
         }
 
         String title = getString(2131296695);
-        if (Log2.isDebugEnabled()) {
-            Log2.debug("doTestPage(), generate print file for printing");
+        if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.debug("doTestPage(), generate print file for printing");
         }
         File source = PrintUtils.createJobFile(printer.getConnection().getPrinter(), pdl);
-        if (Log2.isDebugEnabled()) {
-            Log2.debug("doTestPage(), print test page file");
+        if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.debug("doTestPage(), print test page file");
         }
         PrintUtils.sendPrintJob(this, dup, source, title);
 
-        if (Log2.isDebugEnabled()) {
-            Log2.debug("doTestPage(), create another print file for print preview");
+        if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.debug("doTestPage(), create another print file for print preview");
         }
         // The preview gets its own file, separate from the one passed to sendPrintJob.
         source = PrintUtils.createJobFile(printer.getConnection().getPrinter(), pdl);
@@ -144,22 +144,22 @@ public class LocalPrintTestPageService extends Service {
         if (uicb != null) {
             uicb.onChanged();
         } else {
-            if (Log2.isDebugEnabled()) {
-                Log2.debug("doTestPage(), no listener set, deleting print file copy");
+            if (ApplicationLog.isDebugEnabled()) {
+                ApplicationLog.debug("doTestPage(), no listener set, deleting print file copy");
             }
             // The local file is deleted, so the stored preview is cleared and no longer ready.
             source.delete();
             previewFile.set(null);
             previewReady.set(false);
         }
-        if (Log2.isDebugEnabled()) {
-            Log2.debug("doTestPage(), done");
+        if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.debug("doTestPage(), done");
         }
     }
 
     public final synchronized void useCurrentPdl() {
-        if (Log2.isDebugEnabled()) {
-            Log2.debug("useCurrentPdl()");
+        if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.debug("useCurrentPdl()");
         }
 
         if (this.printer == null) {
@@ -168,8 +168,8 @@ public class LocalPrintTestPageService extends Service {
         if (this.pdlEnumerator == null) {
             throw new IllegalStateException("Can't change PDL without a pdl enumerator");
         }
-        if (Log2.isDebugEnabled()) {
-            Log2.debug("Printer is fully supported, no need to change the PDL");
+        if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.debug("Printer is fully supported, no need to change the PDL");
         }
 
         // Apart from the checks, this only clears the preview flag; currentPdl is left unchanged.

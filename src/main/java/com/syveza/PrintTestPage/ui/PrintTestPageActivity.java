@@ -18,7 +18,7 @@ import com.syveza.printApp.ui.CustomFontTextView;
 import unnamed.ActivityCallback;
 import unnamed.ActivityViews;
 import unnamed.BasePrintApp;
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 import unnamed.PendingFileCleaner;
 import unnamed.PrintAppImpl;
 import unnamed.PrintButtonListener;
@@ -117,12 +117,12 @@ public class PrintTestPageActivity extends Activity {
     private void unbindFromService() {
         if (bound) {
             // Detach our existing connection.
-            if ( Log2.isInfoEnabled() ) Log2.i ("doUnbindService() performing unbind");
+            if ( ApplicationLog.isInfoEnabled() ) ApplicationLog.i ("doUnbindService() performing unbind");
             unbindService(serviceConnection);
             bound = false;
         }
         else {
-            if ( Log2.isInfoEnabled() ) Log2.i ("doUnbindService() - service not connected, nothing to do.");
+            if ( ApplicationLog.isInfoEnabled() ) ApplicationLog.i ("doUnbindService() - service not connected, nothing to do.");
         }
     }
 
@@ -219,8 +219,8 @@ public class PrintTestPageActivity extends Activity {
         // service are kept, so the recreated activity can pick them up through isPreviewReady() in
         // onServiceConnected.
         if (isFinishing()) {
-            if (Log2.isInfoEnabled()) {
-                Log2.i("Clean up print file and stop service");
+            if (ApplicationLog.isInfoEnabled()) {
+                ApplicationLog.i("Clean up print file and stop service");
             }
             cleanUpPrintFile(printFile);
             Intent intent = new Intent(this, LocalPrintTestPageService.class);
@@ -266,19 +266,19 @@ public class PrintTestPageActivity extends Activity {
      */
     private void onServiceConnected() {
         if (service.isPreviewReady()) {
-            if (Log2.isInfoEnabled()) {
-                Log2.i("onServiceConnected(), resuming printing test pages");
+            if (ApplicationLog.isInfoEnabled()) {
+                ApplicationLog.i("onServiceConnected(), resuming printing test pages");
             }
             markPrintingDone(false);
             setPrintFile(service.getPreviewFile());
         } else if (testPageTask == null) {
-            if (Log2.isInfoEnabled()) {
-                Log2.i("onServiceConnected(), printing first test page");
+            if (ApplicationLog.isInfoEnabled()) {
+                ApplicationLog.i("onServiceConnected(), printing first test page");
             }
             testPageTask = new TestPageTask(this, (byte) 0);
             testPageTask.execute(true);
         } else {
-            if ( Log2.isWarnEnabled() ) Log2.w("onServiceConnected(), already processing a test page!");
+            if ( ApplicationLog.isWarnEnabled() ) ApplicationLog.w("onServiceConnected(), already processing a test page!");
 
         }
     }
@@ -292,8 +292,8 @@ public class PrintTestPageActivity extends Activity {
      */
     private void markPrintingDone(boolean isDefaultSet) {
         viewHolder.dismissProgress();
-        if (Log2.isInfoEnabled()) {
-            Log2.i("Printed all PDLs");
+        if (ApplicationLog.isInfoEnabled()) {
+            ApplicationLog.i("Printed all PDLs");
         }
         viewHolder.firstRadio.setVisibility(View.GONE);
         viewHolder.secondRadio.setChecked(true);
@@ -312,8 +312,8 @@ public class PrintTestPageActivity extends Activity {
 
 
     private void onTestPageCreated() {
-        if (Log2.isInfoEnabled()) {
-            Log2.i("testPageCreated()");
+        if (ApplicationLog.isInfoEnabled()) {
+            ApplicationLog.i("testPageCreated()");
         }
 
         setPrintFile(service.getPreviewFile());
@@ -337,7 +337,7 @@ public class PrintTestPageActivity extends Activity {
 
 
     private static void cleanUpPrintFile(EmailDocxSource printFile) {
-        if ( Log2.isInfoEnabled() ) Log2.i ("cleanUpPrintFile()");
+        if ( ApplicationLog.isInfoEnabled() ) ApplicationLog.i ("cleanUpPrintFile()");
         final PendingFileCleaner cleaner = new PendingFileCleaner(printFile);
         cleaner.deleteFilesAsync();
     }

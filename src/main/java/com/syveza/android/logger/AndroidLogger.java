@@ -2,12 +2,12 @@ package com.syveza.android.logger;
 
 import android.util.Log;
 
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 
 /**
- * Sends the app's log (Log2) to android.util.Log.
+ * Sends the app's log (ApplicationLog) to android.util.Log.
  */
-public final class AndroidLogger implements Log2.Sink {
+public final class AndroidLogger implements ApplicationLog.Sink {
 
    @Override
    public boolean isLoggable(String tag, int level) {

@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 
 /**
  * Web content for WebViews.
@@ -27,13 +27,13 @@ public final class WebData {
          }
          return out.toString("UTF-8");
       } catch (IOException e) {
-         Log2.logException(e);
+         ApplicationLog.logException(e);
          return "";
       } finally {
          try {
             in.close();
          } catch (IOException e) {
-            Log2.logException(e);
+            ApplicationLog.logException(e);
          }
       }
    }

@@ -31,7 +31,7 @@ import unnamed.DiscoveryResult;
 import unnamed.DiscoveryTimeoutTask;
 import unnamed.GroupInfoHandler;
 import unnamed.Identifiable;
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 import unnamed.NoOpActionListener;
 import unnamed.PeerDiscoveryCallback;
 import unnamed.PeerDiscoveryHandler;
@@ -368,7 +368,7 @@ public final class WifiDirectImpl implements TokenProvider, WifiP2pManager.Conne
                 if (info != null && info.isConnected()) {
                     w.manager.requestConnectionInfo(w.channel, w);
                 } else if (w.connecting && w.connectRequested) {
-                    Log2.info("WFD: not connected");
+                    ApplicationLog.info("WFD: not connected");
                 }
             }
         }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Vector;
 
 import unnamed.PrinterNameResolver;
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 import unnamed.Printer2;
 import unnamed.PrinterDiscoverer;
 import unnamed.DiscoveryListener;
@@ -57,8 +57,8 @@ public class PrinterDiscoveryImpl extends IPrinterDiscovery$Stub implements Disc
 			this.discovery = null;
 			PrinterNameResolver.release();
 		}
-		if (Log2.isDebugEnabled()) {
-			Log2.debug("***Printer Discovery: First printer in " + 
+		if (ApplicationLog.isDebugEnabled()) {
+			ApplicationLog.debug("***Printer Discovery: First printer in " + 
 					Long.toString(firstPrinterTime - discoveryStartTime) + 
 					" ms. " + printers.size() + " printers found in " + 
 					Long.toString(lastPrinterTime - firstPrinterTime) + " ms.");
@@ -93,7 +93,7 @@ public class PrinterDiscoveryImpl extends IPrinterDiscovery$Stub implements Disc
 	            try {
 	                listener.printersLocated(singlePrinter);
 	            } catch (RemoteException creal) {
-	                Log2.logException(creal);
+	                ApplicationLog.logException(creal);
 	            }
 	        }
 		}

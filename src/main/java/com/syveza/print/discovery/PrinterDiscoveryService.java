@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 import unnamed.StringUtil;
 
 public abstract class PrinterDiscoveryService extends Service {
@@ -26,7 +26,7 @@ public abstract class PrinterDiscoveryService extends Service {
             	runningImpl = sharedImpl;
             }
         } else {
-            Log2.error("Discovery action not defined");
+            ApplicationLog.error("Discovery action not defined");
         }
 		return runningImpl;
 		

@@ -9,7 +9,7 @@ import unnamed.BrandingLoader;
 import unnamed.IntDimension;
 import unnamed.JobSettings;
 import unnamed.LibraryId;
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 import unnamed.PageGeometry;
 import unnamed.DriverPrintJob;
 import unnamed.PathRasterizer;
@@ -81,7 +81,7 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
         try {
             System.loadLibrary(BrandingLoader.getLibraryName(LibraryId.LIBEPSONESCPR));
         } catch (Throwable e) {
-            Log2.logThrowable(e);
+            ApplicationLog.logThrowable(e);
         }
     }
 
@@ -127,14 +127,14 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
             final int result = jniEndJob();
             jobStarted = false;
             if (result!=0) {
-                Log2.logError("jniEndJob returned "+result);
+                ApplicationLog.logError("jniEndJob returned "+result);
             }
         }
         if (driverInitialised) {
             final int result = jniReleaseDriver();
             driverInitialised = false;
             if (result!=0) {
-                Log2.logError("jniReleaseDriver returned "+result);
+                ApplicationLog.logError("jniReleaseDriver returned "+result);
             }
         }
     }
@@ -143,7 +143,7 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
     public void endPage() throws IOException {
         final int result = jniEndPage();
         if (result!=0) {
-            Log2.logError("jniEndPage returned "+result);
+            ApplicationLog.logError("jniEndPage returned "+result);
             throw new IOException("Escpr error");
         }
         // For uncollated multi-copy jobs in mode one, the driver is ended and released after every
@@ -177,7 +177,7 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
         super.startPage(pageLayout2);
         int result = jniStartPage(pageLayout2);
         if (result!=0) {
-            Log2.logError("startPage returned "+result);
+            ApplicationLog.logError("startPage returned "+result);
             throw new IOException("Escpr error");
         }
     }
@@ -195,12 +195,12 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
             driverInitialised = true;
         }
         if (result!=0) {
-            Log2.logError("InitialiseDriver returned "+result);
+            ApplicationLog.logError("InitialiseDriver returned "+result);
             throw new IOException("Escpr error");
         }
         result = jniStartJob();
         if (result!=0) {
-            Log2.logError("startJob returned "+result);
+            ApplicationLog.logError("startJob returned "+result);
             throw new IOException("Escpr error");
         }
     }
@@ -214,7 +214,7 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
             renderContext2.fillPixels(buffer,0,bandSize.width,i);
             int result = jniWriteLine(buffer, bandSize.width);
             if (result!=0) {
-                Log2.logError("sendBand returned "+result);
+                ApplicationLog.logError("sendBand returned "+result);
                 // Result 41 is logged but not fatal, and the remaining rows are still written.
                 if (result!=41) {
                     throw new IOException("Escpr error");
@@ -234,18 +234,18 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
                 jobStarted = false;
                 int abortResult = jniAbortJob();
                 if (abortResult!=0) {
-                    Log2.logWarning("jniAbortJob failed");
+                    ApplicationLog.logWarning("jniAbortJob failed");
                 }
             }
             if (driverInitialised) {
                 driverInitialised = false;
                 int result = jniReleaseDriver();
                 if (result!=0) {
-                    Log2.logWarning("jniReleaseDriver failed");
+                    ApplicationLog.logWarning("jniReleaseDriver failed");
                 }
             }
         } catch (IOException e) {
-            Log2.logThrowable(e);
+            ApplicationLog.logThrowable(e);
         }
     }
 
@@ -256,7 +256,7 @@ public class EpsonESCPRFormatter extends BaseRasterPrinter {
         try {
             printStream.writeBytes(buffer, length);
         } catch (IOException e) {
-            Log2.logThrowable(e);
+            ApplicationLog.logThrowable(e);
             return -1;
         }
         return length;

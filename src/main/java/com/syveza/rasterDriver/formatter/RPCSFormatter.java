@@ -14,7 +14,7 @@ import unnamed.BrandingLoader;
 import unnamed.ImagePrinter;
 import unnamed.JobSettings;
 import unnamed.LibraryId;
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 import unnamed.PageGeometry;
 import unnamed.DriverPrintJob;
 import unnamed.TempFiles;
@@ -110,22 +110,22 @@ public class RPCSFormatter extends ImagePrinter {
                 b=true;
             }
         } catch (FileNotFoundException e) {
-            Log2.logThrowable(e);
+            ApplicationLog.logThrowable(e);
         } catch (IOException e) {
-            Log2.logThrowable(e);
+            ApplicationLog.logThrowable(e);
         } finally {
             if (fis!=null) {
                 try {
                     fis.close();
                 } catch (IOException e) {
-                    Log2.logThrowable(e);
+                    ApplicationLog.logThrowable(e);
                 }
             }
             if (fos!=null) {
                 try {
                     fos.close();
                 } catch (IOException e) {
-                    Log2.logThrowable(e);
+                    ApplicationLog.logThrowable(e);
                 }
             }
         }
@@ -190,12 +190,12 @@ public class RPCSFormatter extends ImagePrinter {
             // The page image is read from the temp file for this page number.
             final String bandFile= TempFiles.getPath(pageCount);
             if (!new File(bandFile).exists()) {
-                Log2.logWarning("RPCS page image missing");
+                ApplicationLog.logWarning("RPCS page image missing");
                 return false;
             }
             PrintPageImage(converterHandle, bandFile);
         } catch (Throwable e) {
-            Log2.logThrowable(e);
+            ApplicationLog.logThrowable(e);
             return false;
         }
         return true;
@@ -274,8 +274,8 @@ public class RPCSFormatter extends ImagePrinter {
         try {
             printStream.writeBytes(buffer, length);
         } catch (IOException e) {
-            Log2.logThrowable(e);
-            Log2.logWarning("RPCS write failure");
+            ApplicationLog.logThrowable(e);
+            ApplicationLog.logWarning("RPCS write failure");
             return 0;
         }
         return 1;

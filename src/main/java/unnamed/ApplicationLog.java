@@ -5,7 +5,7 @@ package unnamed;
  * the Android one) under the tag set with setTag; with no sink installed they are dropped and
  * every is*Enabled answers false. Levels are those of android.util.Log.
  */
-public final class Log2 {
+public final class ApplicationLog {
     public static final int VERBOSE = 2;
     public static final int DEBUG = 3;
     public static final int INFO = 4;
@@ -22,7 +22,7 @@ public final class Log2 {
     private static Sink sink;
     private static String tag = "PrintApp";
 
-    private Log2() {
+    private ApplicationLog() {
     }
 
     public static void setLogger(Sink logger) {
