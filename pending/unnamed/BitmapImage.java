@@ -61,7 +61,7 @@ public final class BitmapImage {
      * Finds a substitute font from a style's weight, stretch and flags. Returns null when the
      * lookup throws FontException.
      */
-    public static Styled renderRun(PrintEngineGlue glue, FontFace2 font, FontStyle2 style, Matrix2 matrix) {
+    public static Styled renderRun(PrintEngineGlue glue, FontFace2 font, FontStyle2 style, AffineMatrix matrix) {
         short weight = style.regularWeight;
         short stretch = style.stretch;
         int flags = style.flags;
@@ -150,7 +150,7 @@ public final class BitmapImage {
      * family 0 and the rest use base family 1, the same grouping as family 1 in
      * applyPitchAndFamily.
      */
-    public static Styled renderPanoseRun(PrintEngineGlue glue, FontFace2 font, Matrix2 matrix) {
+    public static Styled renderPanoseRun(PrintEngineGlue glue, FontFace2 font, AffineMatrix matrix) {
         byte familyType = font.panose.familyType;
         byte serifStyle = font.panose.serifStyle;
         PanoseInfo panose = font.panose;
@@ -218,14 +218,14 @@ public final class BitmapImage {
         return result;
     }
 
-    public static float getPointSize(Matrix2 matrix) {
+    public static float getPointSize(AffineMatrix matrix) {
         // For example, 240 gives 12.0, or 9.54 when reduced.
         float size = matrix.getSize() / 20.0F;
         return matrix.isReduced() ? (float) (size * 0.795) : size;
     }
 
     // 1 = italic, 32 = bold, 33 = bold italic, 64 = regular.
-    public static short getStyleFlags(Matrix2 matrix) {
+    public static short getStyleFlags(AffineMatrix matrix) {
         return matrix.isBold() ? (short) (matrix.isItalic() ? 33 : 32) : (short) (matrix.isItalic() ? 1 : 64);
     }
 
@@ -305,13 +305,13 @@ public final class BitmapImage {
         return glue.fontManager.findFont(request);
     }
 
-    public static int getWidthDifference(Matrix2 matrix, TextString text, Styled styled) {
+    public static int getWidthDifference(AffineMatrix matrix, TextString text, Styled styled) {
         float expected = (float) matrix.getTextWidth(text.getText(), false);
         // Truncated absolute difference between the measured and expected widths.
         return (int) Math.abs(measureText(matrix, text, styled) - expected);
     }
 
-    public static float measureText(Matrix2 matrix, TextString text, Styled styled) {
+    public static float measureText(AffineMatrix matrix, TextString text, Styled styled) {
         if (styled == null || text == null) {
             throw new TextLayoutException();
         }

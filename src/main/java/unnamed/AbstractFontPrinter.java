@@ -534,8 +534,8 @@ public abstract class AbstractFontPrinter implements PrintDriver{
         if (size != null) {
             ShortDataSource font = size.getDetails();
             FontData face = (FontData) size.getData();
-            Matrix2 matrix = glyph.getTransform();
-            Matrix2 clone = new Matrix2(matrix);
+            AffineMatrix matrix = glyph.getTransform();
+            AffineMatrix clone = new AffineMatrix(matrix);
             // The translation is dropped, so the point is mapped by the scale, rotation and shear
             // only.
             clone.tx = 0.0;

@@ -161,14 +161,14 @@ public abstract class AbstractPathRenderer extends AbstractFontPrinter implement
 
     protected final PathRenderer pathHelper;
 
-    public static final Matrix2 extractMatrix (final TextElement image)
+    public static final AffineMatrix extractMatrix (final TextElement image)
     {
-        final Matrix2 identity = new Matrix2 ();
-        final Matrix2 rotate = new Matrix2 ();
-        final Matrix2 q = image.getTransform();
+        final AffineMatrix identity = new AffineMatrix ();
+        final AffineMatrix rotate = new AffineMatrix ();
+        final AffineMatrix q = image.getTransform();
         if (q != null)
             rotate.set(q);
-        // Returns null when there is no transform or it equals a default-constructed Matrix2.
+        // Returns null when there is no transform or it equals a default-constructed AffineMatrix.
         return rotate.equals(identity) ? null : rotate;
     }
 
@@ -302,24 +302,24 @@ public abstract class AbstractPathRenderer extends AbstractFontPrinter implement
         // tile must hold an image
         if ( null == tilePath || tilePath.getKind() != 4 )
             return res;
-        final Matrix2 outUTM = TransformUtil.composeWithNode(res, tiler);
+        final AffineMatrix outUTM = TransformUtil.composeWithNode(res, tiler);
         // try to optimize
         if ( Float.compare (outUTM.getRotation (), 0f) != 0 )
             return res;   // rotation cannot be included in optimized tiler
 
         // Also requires a containing grid cell and an identity transform on the tile source.
         final ClipBounds visRect = findVisibleRect (bitmap, tiler);
-        final Matrix2 objUTM = new Matrix2 (patSrc.getTransform ());
+        final AffineMatrix objUTM = new AffineMatrix (patSrc.getTransform ());
         if ( null == visRect || ! objUTM.isIdentity () )
             return res;
-        final Matrix2 tileUTM = new Matrix2 (tiler.getTransform ());
-        final Matrix2 bmpUTM = new Matrix2 (res.getTransform ());
+        final AffineMatrix tileUTM = new AffineMatrix (tiler.getTransform ());
+        final AffineMatrix bmpUTM = new AffineMatrix (res.getTransform ());
         // The inverse bitmap transform maps the cell's top-left corner into bitmap space.
         bmpUTM.invert();
         final float[] p = { visRect.getLeft (), visRect.getTop () };
         bmpUTM.transform(p);
         // move the tile transform to the visible rectangle
-        final Matrix2 placedUTM = new Matrix2 (tileUTM);
+        final AffineMatrix placedUTM = new AffineMatrix (tileUTM);
         // Only the translation is replaced. Scale and skew from the tiler transform are kept.
         placedUTM.tx = p[0];
         placedUTM.ty = p[1];

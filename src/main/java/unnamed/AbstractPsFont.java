@@ -19,10 +19,10 @@ public abstract class AbstractPsFont implements PsFont {
     public final void writeValue(OutputStream stream, byte code, float size) {
         String name = encodingName(code);
         // Scale by size on both axes. A non-zero skew then shears x in proportion to y.
-        Matrix2 matrix = new Matrix2(size, 0.0, 0.0, size, 0.0, 0.0);
+        AffineMatrix matrix = new AffineMatrix(size, 0.0, 0.0, size, 0.0, 0.0);
         double skew = transform.getSkew();
         if (skew != 0.0)
-            matrix.multiply(new Matrix2(1.0, 0.0, skew, 1.0, 0.0, 0.0));
+            matrix.multiply(new AffineMatrix(1.0, 0.0, skew, 1.0, 0.0, 0.0));
         try {
             stream.write(
                 (new StringBuffer())

@@ -64,7 +64,7 @@ public final class AndroidRenderSupport extends RenderSupport implements PathRas
     * pixels). In TO_GREYSCALE mode the page is drawn through a zero-saturation filter.
     */
    @Override
-   public void renderTo(PathSink target, Matrix2 transform) throws IOException {
+   public void renderTo(PathSink target, AffineMatrix transform) throws IOException {
       band.eraseColor(Color.WHITE);
       int saved = canvas.save();
       try {

@@ -15,9 +15,9 @@ final class BandRenderer extends Thread {
     private int bandOffset;
     Throwable error;
     private volatile boolean finished;
-    private final Matrix2 bandMatrix = new Matrix2();
+    private final AffineMatrix bandMatrix = new AffineMatrix();
     private final IntDimension bandBounds = new IntDimension();
-    private final Matrix2 bandTransform = new Matrix2();
+    private final AffineMatrix bandTransform = new AffineMatrix();
     private final RasterFormatter bandWriter;
     private final PrintPage page;
     private final PathSink surfaceTarget;
@@ -62,7 +62,7 @@ final class BandRenderer extends Thread {
                 bandMatrix.translate(page.getHeight(), 0.0, true);
                 bandSurface.applyTransform(bandMatrix);
             }
-            Matrix2 scale = bandSurface.createScaleTransform(resX, resY);
+            AffineMatrix scale = bandSurface.createScaleTransform(resX, resY);
             bandMatrix.multiply(scale);
             bandSurface.applyTransform(scale);
             printStream.setPalette(bandSurface);
@@ -74,7 +74,7 @@ final class BandRenderer extends Thread {
             float yScale = this.yScale;
             rasterizer.setViewport(dpi, scaleX, colorMode);
             while (nextBand()) {
-                Matrix2 matrix = new Matrix2(bandTransform);
+                AffineMatrix matrix = new AffineMatrix(bandTransform);
                 matrix.invert();
                 BoxF clip = new BoxF(0.0F, 0.0F, bandBounds.width, bandBounds.height);
                 BoxF clipBox = new BoxF();

@@ -53,7 +53,7 @@ public final class BoundsCalculator {
 
         // Maps image pixels to crop-box units, e.g. 100 pixels over crop width 50 scales by 0.5.
         // Inverting it maps the tile rectangle back into pixels.
-        final Matrix2 imgInvUTM = new Matrix2((double) view.width / dim.width, 0, 0, (double) view.height / dim.height, view.x, view.y);
+        final AffineMatrix imgInvUTM = new AffineMatrix((double) view.width / dim.width, 0, 0, (double) view.height / dim.height, view.x, view.y);
         imgInvUTM.multiply (img.getTransform ());
         imgInvUTM.invert();
         final float[] bounds = new float[] { onPage.getLeft(), onPage.getTop(), onPage.getRight(), onPage.getBottom()};

@@ -9,7 +9,7 @@ public class BoxF implements Cloneable {
     public float y;
     public float width;
     public float height;
-    private Matrix2 transform;
+    private AffineMatrix transform;
 
     public BoxF() {
     }
@@ -24,7 +24,7 @@ public class BoxF implements Cloneable {
     public BoxF(BoxF box) {
         this(box.x, box.y, box.width, box.height);
         if (box.transform != null) {
-            transform = new Matrix2(box.transform);
+            transform = new AffineMatrix(box.transform);
         }
     }
 
@@ -52,16 +52,16 @@ public class BoxF implements Cloneable {
         return y + height;
     }
 
-    public final Matrix2 getTransform() {
+    public final AffineMatrix getTransform() {
         return transform;
     }
 
     /** Sets the box's transform (null: the identity); callers pass the whole transform. */
-    public final void applyTransform(Matrix2 m) {
-        transform = m == null ? null : new Matrix2(m);
+    public final void applyTransform(AffineMatrix m) {
+        transform = m == null ? null : new AffineMatrix(m);
     }
 
-    public final void transform(Matrix2 m) {
+    public final void transform(AffineMatrix m) {
         applyTransform(m);
     }
 

@@ -53,7 +53,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
     }
 
     protected final void drawPattern(Path2 shape, LinearGradient pattern) {
-        Matrix2 transform = shape.getTransform();
+        AffineMatrix transform = shape.getTransform();
         applyEffects(shape, transform);
         shapeRenderer.renderShape(shape, pattern, transform);
     }
@@ -63,7 +63,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
      * starts from the default style and then adds the last segment placed under the item
      * transform.
      */
-    private void applyEffects(Path2 shape, Matrix2 transform) {
+    private void applyEffects(Path2 shape, AffineMatrix transform) {
         ShapeContainer sh;
         if ((sh = shape.getShapeContainer()) != null &&
             transform != null) {
@@ -76,7 +76,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
         } else {
             effects = DefaultRunStyle.createDefault();
         }
-        Matrix2 itemTransform = TransformUtil.composeWithLine(shape, shape.getLastSegment());
+        AffineMatrix itemTransform = TransformUtil.composeWithLine(shape, shape.getLastSegment());
         GlyphPath ls = shape.getLastSegment();
         ShapeGroup sg = ShapeGroup.fromTransformed(ls, itemTransform);
         effects.appendAll(sg);
@@ -93,7 +93,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
         if (Float.compare(fp.x, rg.getCenterX()) == 0 &&
             Float.compare(fp.y, rg.getCenterY()) == 0) {
             float radius = rg.getRadius();
-            Matrix2 rgLocalTransform = TransformUtil.composeWithNode(shape, rg);
+            AffineMatrix rgLocalTransform = TransformUtil.composeWithNode(shape, rg);
             Shader.TileMode tileMode = toTileMode(rg.getSpread());
             final int[] colors = rg.getColors();
             float[] offsets = rg.getOffsets();
@@ -111,14 +111,14 @@ public abstract class CanvasPathRenderer implements StrokeSink {
             ps.setAlpha((int)(rg.getOpacity() * 255));
             drawPathWithPaint(shape, ps);
         } else {
-            Matrix2 path = shape.getTransform();
+            AffineMatrix path = shape.getTransform();
             applyEffects(shape, path);
             shapeRenderer.renderShape(shape, rg, path);
         }
     }
 
     protected final void drawGeometry(Path2 shape, SweepGradient sg) {
-        Matrix2 path = shape.getTransform();
+        AffineMatrix path = shape.getTransform();
         applyEffects(shape, path);
         shapeRenderer.renderShape(shape, sg, path);
     }
@@ -155,7 +155,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
         if (shape != null && ps != null) {
             ColorFilterPaint mps = new ColorFilterPaint(this, ps.getStyle());
             float scaleValue = 1;
-            Matrix2 shapeTransform = TransformUtil.composeWithLine(shape, shape.getLastSegment());
+            AffineMatrix shapeTransform = TransformUtil.composeWithLine(shape, shape.getLastSegment());
             if (shapeTransform != null) {
                 // The square root of |det| is the mean scale of the transform. A uniform scale of
                 // 2 gives det 4 and factor 2, so width 1.5 is drawn as 3.
@@ -288,7 +288,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
                         // Each tile gets its own save and restore, so the tile matrix, offset and
                         // clip never build up across tiles.
                         canvas.save();
-                        Matrix2 im = tileDim.tileMatrix;
+                        AffineMatrix im = tileDim.tileMatrix;
                         canvas.concat(GraphicsUtils.toMatrix(im));
                         canvas.translate((float)x,
                                          (float)y);
@@ -419,9 +419,9 @@ public abstract class CanvasPathRenderer implements StrokeSink {
                 ShapeContainer s = withTransform(shape.getShapeContainer(),
                                                  shape.getTransform());
                 if (applyClipEffects(canvas, s)) {
-                    Matrix2 p = builder.getTransform();
+                    AffineMatrix p = builder.getTransform();
                     try {
-                        Matrix2 t = TransformUtil.composeWithLine(shape, builder);
+                        AffineMatrix t = TransformUtil.composeWithLine(shape, builder);
                         builder.applyTransform(t);
                         Path path = GraphicsUtils.toPath(builder);
                         canvas.drawPath(path, ps);
@@ -441,7 +441,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
     private final void applyClip(Path2 shape) {
         if (shape != null) {
             GlyphPath gp = (GlyphPath)shape.getLastSegment().clone();
-            Matrix2 transform = TransformUtil.composeWithLine(shape, gp);
+            AffineMatrix transform = TransformUtil.composeWithLine(shape, gp);
             gp.applyTransform(transform);
             Path p = GraphicsUtils.toPath(gp);
             canvas.clipPath(p);
@@ -485,7 +485,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
      * null transform returns s unchanged.
      */
     private static ShapeContainer withTransform(ShapeContainer s,
-                                              Matrix2 transform) {
+                                              AffineMatrix transform) {
         if (s != null && transform != null) {
             s = s.duplicate();
             s.appendTransform(transform);
@@ -599,7 +599,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
                 s.insertLine(builder);
             }
             // Transformed clip indicators
-            Matrix2 tm;
+            AffineMatrix tm;
             if ((tm = shape.getTransform()) != null) {
                 s = withTransform(s, tm);
             }
@@ -628,7 +628,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
                                         Rect bounds,
                                         ColorPaint cp,
                                         ColorPaint sc,
-                                        Matrix2 imageTransform) {
+                                        AffineMatrix imageTransform) {
         final ImageDecoder id = createLayer(canvas,
                                             rect,
                                             bounds,

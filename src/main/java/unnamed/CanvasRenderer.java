@@ -147,7 +147,7 @@ public final class CanvasRenderer extends CanvasPathRenderer {
         if (t != null) {
             RectF rect = GraphicsUtils.toRectF(t);
             Rect bounds = GraphicsUtils.toRect(imageShape.getBoundsRect());
-            Matrix2 imageTransform = TransformUtil.composeWithNode(shape, imageShape);
+            AffineMatrix imageTransform = TransformUtil.composeWithNode(shape, imageShape);
             if (bounds != null && !bounds.isEmpty() && clipRect(canvas, shape, getTransformedRect(shape))) {
                 Bitmap bitmap = renderBitmap(imageShape.getImage(),
                                              (ImageShape)shape.getFillNode(),

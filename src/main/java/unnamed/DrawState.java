@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class DrawState implements Path2
 {
-	private Matrix2 matrix;
+	private AffineMatrix matrix;
 	private StrokeStyle stroke;
 	private ShapeContainer font;
 	private GlyphPath path;
@@ -51,10 +51,10 @@ public final class DrawState implements Path2
 			this.setStrokeStyle(stroke.duplicate());
 		}
 
-		Matrix2 tfm = i.getTransform();
+		AffineMatrix tfm = i.getTransform();
 		if (tfm != null)
 		{
-			this.applyTransform(new Matrix2(tfm));
+			this.applyTransform(new AffineMatrix(tfm));
 		}
 
 		GlyphPath gp = i.getLastSegment();
@@ -107,13 +107,13 @@ public final class DrawState implements Path2
 	}
 
 	@Override
-	public final void applyTransform(Matrix2 tfm)
+	public final void applyTransform(AffineMatrix tfm)
 	{
 		this.matrix = tfm;
 	}
 
 	@Override
-	public final Matrix2 getTransform()
+	public final AffineMatrix getTransform()
 	{
 		return this.matrix;
 	}
@@ -214,7 +214,7 @@ public final class DrawState implements Path2
 	{
 		// The matrix may be null here. Bounds of the transformed path are grown by half the stroke
 		// width on every side. A width of 4 adds 2 per side and 4 in total to each dimension.
-		Matrix2 t = this.matrix;
+		AffineMatrix t = this.matrix;
 		ClipBounds g = this.path.transformedBounds(t);
 		if (this.stroke != null)
 		{

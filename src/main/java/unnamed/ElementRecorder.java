@@ -10,7 +10,7 @@ import java.util.List;
 public final class ElementRecorder {
 	private final PrintDevice factory;
 	private final PathCursor sink;
-	private Matrix2 transform;
+	private AffineMatrix transform;
 	private ShapeContainer path;
 	private StrokeStyle stroke;
 	private PathNode paint;
@@ -32,7 +32,7 @@ public final class ElementRecorder {
 	public ElementRecorder(ElementRecorder copy) {
 		this.factory = copy.factory;
 		this.sink = copy.sink;
-		this.transform = new Matrix2(copy.transform);
+		this.transform = new AffineMatrix(copy.transform);
 		if(copy.path != null) {
 			this.path = copy.path.duplicate();
 		}
@@ -89,7 +89,7 @@ public final class ElementRecorder {
 
 		// The clip is stored in user space, so undo the current transform.
 		if(this.transform != null && group != null) {
-			Matrix2 inv = new Matrix2(this.transform);
+			AffineMatrix inv = new AffineMatrix(this.transform);
 			inv.invert();
 			group.appendTransform(inv);
 		}

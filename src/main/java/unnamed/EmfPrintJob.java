@@ -190,7 +190,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      *
      * @return	The trasformed shape, or null if no data is available.
      */
-    private static ShapeContainer duplicateWithTransform(ShapeHolder ref, Matrix2 ctm) {
+    private static ShapeContainer duplicateWithTransform(ShapeHolder ref, AffineMatrix ctm) {
         // Returns null when the holder has no container. When ctm is null the holder's own
         // container is returned without a copy, so callers that modify the result must duplicate
         // it first.
@@ -343,8 +343,8 @@ public class EmfPrintJob extends AbstractPathRenderer {
                     // Duplicated again because duplicateWithTransform may return the holder's own
                     // container, which appendAll below would otherwise change.
                     ShapeContainer clip = rdata != null ? rdata.duplicate() : DefaultRunStyle.createDefault();
-                    Matrix2 ctm = local.getTransform();
-                    Matrix2 ltm = TransformUtil.composeWithLine(local, local.getLastSegment());
+                    AffineMatrix ctm = local.getTransform();
+                    AffineMatrix ltm = TransformUtil.composeWithLine(local, local.getLastSegment());
 
                     clip.appendAll(ShapeGroup.fromTransformed(local.getLastSegment(), ltm));
 
@@ -424,7 +424,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @param src	The path to convert.
      * @return	The ShapeGroup containing the shape traversal.
      */
-    private static ShapeGroup transformedCopy(GlyphPath src, Matrix2 tm) {
+    private static ShapeGroup transformedCopy(GlyphPath src, AffineMatrix tm) {
         // A path with a box adds the transformed box as an arc. Otherwise a copy of the path is
         // transformed, so src's own segments stay unchanged.
         BoxF r2d = src.getBox();
@@ -454,7 +454,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
         // The path's node is non-null here, since emitRecord only reaches this with a node set. In
         // both image branches sslfd ends up as the path's node before it is painted.
         PathNode node = local.getNode();
-        Matrix2 vtm;
+        AffineMatrix vtm;
 
         if (clip != null) {
             // Copied so that adding the path below does not change the caller's container.
@@ -611,7 +611,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @param run the run to record.
      * @param ctm the transform to apply.
      */
-    private void emitRunWithTransform(GlyphPath run, Matrix2 ctm) {
+    private void emitRunWithTransform(GlyphPath run, AffineMatrix ctm) {
         // A PathException is logged and swallowed, so the caller still issues its fill or stroke
         // for whatever part was recorded.
         try {
@@ -640,7 +640,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @param ctm the current transform matrix.
      * @throws IOException in case of I/O errors.
      */
-    private void emitImageAt(ImageShape lfd, Matrix2 ctm) throws IOException {
+    private void emitImageAt(ImageShape lfd, AffineMatrix ctm) throws IOException {
         // The image is drawn only when a crop rectangle is set. In every case the image is closed
         // and the recorder transform is reset to identity, including on error.
         ImageData image = lfd.getImage();
@@ -657,7 +657,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
                 float[] rotation = new float[1];
 
                 // Aplies the basic transform
-                Matrix2 mtx = new Matrix2(crop.width, 0.0, 0.0, crop.height,
+                AffineMatrix mtx = new AffineMatrix(crop.width, 0.0, 0.0, crop.height,
                         crop.xOffset, crop.yOffset);
                 // mtx maps the unit square onto the crop rectangle and then through ctm. With an
                 // identity ctm, a crop of 100x50 at (10, 20) sends (0,0) to (10,20) and (1,1) to
@@ -669,7 +669,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
                 if (rotation[0] != 0) {
                     // The rotation goes to the recorder, and mtx is rotated back so the rectangle
                     // computed below is axis-aligned in the rotated space.
-                    Matrix2 r2d = new Matrix2();
+                    AffineMatrix r2d = new AffineMatrix();
                     r2d.rotate(rotation[0], true);
                     recorder.setTransform(r2d);
                     mtx.rotate(-rotation[0], true);
@@ -694,7 +694,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
                 }
 
                 // Cleans the image even on fatal error
-                recorder.setTransform(new Matrix2());
+                recorder.setTransform(new AffineMatrix());
                 throw e;
             }
         }
@@ -702,7 +702,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
         if (image != null) {
             image.close();
         }
-        recorder.setTransform(new Matrix2());
+        recorder.setTransform(new AffineMatrix());
     }
 
     /**

@@ -216,7 +216,7 @@ public final class EmfWriter {
         this.output.addRecord(new ClipRectRecord(n, this.clipRect));
     }
 
-    public final void setTransform(final Matrix2 matrix2) {
+    public final void setTransform(final AffineMatrix matrix2) {
         this.output.addRecord(new WorldTransformRecord(new TransformData(matrix2)));
     }
 

@@ -84,15 +84,15 @@ public final class FontInstance implements RenderableFont {
         if (outline == null) {
             return null;
         }
-        Matrix2 placement = new Matrix2();
+        AffineMatrix placement = new AffineMatrix();
         if (style != null && style.getSkew() != 0.0) {
             // y points down, so the top of the glyph (negative y) leans right.
-            placement.multiply(new Matrix2(1.0, 0.0, -style.getSkew(), 1.0, 0.0, 0.0));
+            placement.multiply(new AffineMatrix(1.0, 0.0, -style.getSkew(), 1.0, 0.0, 0.0));
         }
-        Matrix2 textMatrix = text.getTransform();
-        Matrix2 place = textMatrix != null
-                ? new Matrix2(textMatrix.a, textMatrix.b, textMatrix.c, textMatrix.d, x + textMatrix.tx, y + textMatrix.ty)
-                : new Matrix2(1.0, 0.0, 0.0, 1.0, x, y);
+        AffineMatrix textMatrix = text.getTransform();
+        AffineMatrix place = textMatrix != null
+                ? new AffineMatrix(textMatrix.a, textMatrix.b, textMatrix.c, textMatrix.d, x + textMatrix.tx, y + textMatrix.ty)
+                : new AffineMatrix(1.0, 0.0, 0.0, 1.0, x, y);
         placement.multiply(place);
 
         DrawState path = new DrawState(outline);

@@ -24,7 +24,7 @@ public class GlyphPath implements Cloneable {
     private float[] coords = new float[32];
     private int coordCount;
     private byte fillRule;
-    private Matrix2 transform;
+    private AffineMatrix transform;
     /** The rectangle when the path is made of one added box only. */
     private BoxF box;
 
@@ -42,7 +42,7 @@ public class GlyphPath implements Cloneable {
         coordCount = p.coordCount;
         fillRule = p.fillRule;
         if (p.transform != null) {
-            transform = new Matrix2(p.transform);
+            transform = new AffineMatrix(p.transform);
         }
         if (p.box != null) {
             box = new BoxF(p.box.x, p.box.y, p.box.width, p.box.height);
@@ -220,30 +220,30 @@ public class GlyphPath implements Cloneable {
 
     // Transform
 
-    public final Matrix2 getTransform() {
+    public final AffineMatrix getTransform() {
         return transform;
     }
 
-    public final void setTransform(Matrix2 m) {
-        transform = m == null ? null : new Matrix2(m);
+    public final void setTransform(AffineMatrix m) {
+        transform = m == null ? null : new AffineMatrix(m);
     }
 
     /**
      * Sets the path's transform (null: the identity), as DrawState and Shape do: the callers
      * (ShapeGroup.appendTransform, CanvasPathRenderer's swap and restore) pass the whole transform.
      */
-    public final void applyTransform(Matrix2 m) {
+    public final void applyTransform(AffineMatrix m) {
         setTransform(m);
     }
 
-    public final void transform(Matrix2 m) {
+    public final void transform(AffineMatrix m) {
         applyTransform(m);
     }
 
     /** Moves the path by dx, dy after its own transform. */
     public final void offset(int dx, int dy) {
-        Matrix2 t = transform == null ? new Matrix2() : new Matrix2(transform);
-        t.concatenate(new Matrix2(1.0, 0.0, 0.0, 1.0, dx, dy));
+        AffineMatrix t = transform == null ? new AffineMatrix() : new AffineMatrix(transform);
+        t.concatenate(new AffineMatrix(1.0, 0.0, 0.0, 1.0, dx, dy));
         transform = t;
     }
 
@@ -252,8 +252,8 @@ public class GlyphPath implements Cloneable {
      * count with their control points and arcs with their whole ellipse, so the result may be
      * larger than the drawn outline but never smaller.
      */
-    public final ClipBounds transformedBounds(Matrix2 m) {
-        Matrix2 t = transform == null ? new Matrix2() : new Matrix2(transform);
+    public final ClipBounds transformedBounds(AffineMatrix m) {
+        AffineMatrix t = transform == null ? new AffineMatrix() : new AffineMatrix(transform);
         if (m != null) {
             t.concatenate(m);
         }
@@ -306,7 +306,7 @@ public class GlyphPath implements Cloneable {
         return result;
     }
 
-    private static void include(ClipBounds b, Matrix2 t, float x, float y, PathPoint p, float[] pt) {
+    private static void include(ClipBounds b, AffineMatrix t, float x, float y, PathPoint p, float[] pt) {
         pt[0] = x;
         pt[1] = y;
         t.transform(pt);
@@ -315,7 +315,7 @@ public class GlyphPath implements Cloneable {
     }
 
     /** Adds the corners of the box around the arc's whole ellipse (center from the SVG rules). */
-    private void includeArc(ClipBounds b, Matrix2 t, float x1, float y1, int c, PathPoint p, float[] pt) {
+    private void includeArc(ClipBounds b, AffineMatrix t, float x1, float y1, int c, PathPoint p, float[] pt) {
         double rx = Math.abs(coords[c]);
         double ry = Math.abs(coords[c + 1]);
         double x2 = coords[c + 5];

@@ -18,7 +18,7 @@ public interface GraphicsFactory
 
 	PathNode createNode (ByteSource details, BoxF box);
 
-	PathNode createNodeWithTransform (Matrix2 matrix, List children);
+	PathNode createNodeWithTransform (AffineMatrix matrix, List children);
 
 	Path2 createPathFromValues (int left, int top, int right, int bottom, int radiusX, int radiusY);
 

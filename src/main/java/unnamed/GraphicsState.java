@@ -27,7 +27,7 @@ public class GraphicsState {
     protected ShapeContainer clip;
     protected long[] mask;
     protected boolean clipInvalid;
-    protected Matrix2 color;
+    protected AffineMatrix color;
     protected final HashMap cache;
     protected boolean inGroup;
     private static int UNSET_VALUE = -1;
@@ -71,7 +71,7 @@ public class GraphicsState {
             mask = state.mask.clone();
         clipInvalid = state.clipInvalid;
         if (state.color != null)
-            color = new Matrix2(state.color);
+            color = new AffineMatrix(state.color);
 
         // cache and group stack are shared with the source state
         cache = state.cache;
@@ -197,7 +197,7 @@ public class GraphicsState {
         miterLimit = UNSET_VALUE;
     }
 
-    public final void setColor(final Matrix2 m)
+    public final void setColor(final AffineMatrix m)
     {
         if ( null == m )
         {
@@ -221,7 +221,7 @@ public class GraphicsState {
         }
     }
 
-    public final Matrix2 getColor()
+    public final AffineMatrix getColor()
     {
         return color;
     }

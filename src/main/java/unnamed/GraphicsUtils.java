@@ -20,7 +20,7 @@ public final class GraphicsUtils
 	 * Synchronized because every call writes the shared matrixValues array. A null input yields an
 	 * identity matrix.
 	 */
-	public static final synchronized Matrix toMatrix(Matrix2 m)
+	public static final synchronized Matrix toMatrix(AffineMatrix m)
 	{
 		Matrix rv = new Matrix();
 		if (m != null)
@@ -42,7 +42,7 @@ public final class GraphicsUtils
 		RectF rv = new RectF();
 		if (box != null)
 		{
-			Matrix2 m = box.getTransform();
+			AffineMatrix m = box.getTransform();
 			if (m != null)
 			{
 				// The two corners go through the transform as points. Min and max then reorder

@@ -4,16 +4,16 @@ import java.util.Vector;
 
 /**
  * A tile of items repeated to paint an area (a pattern): its items in tile space, the matrix
- * from tile space to the device (x100 ints in PDF order a b c d e f are kept as a Matrix2), the
+ * from tile space to the device (x100 ints in PDF order a b c d e f are kept as a AffineMatrix), the
  * tile cell (bounds: x, y, width, height in tile space) and the device origin of the first tile.
  */
 public abstract class GroupNode {
 
     protected final Vector items;
-    protected final Matrix2 matrix;
+    protected final AffineMatrix matrix;
     protected final float[] cell;
 
-    protected GroupNode(Vector items, Matrix2 matrix, float[] cell) {
+    protected GroupNode(Vector items, AffineMatrix matrix, float[] cell) {
         this.items = items;
         this.matrix = matrix;
         this.cell = cell;
@@ -31,11 +31,11 @@ public abstract class GroupNode {
         return (float) matrix.ty;
     }
 
-    public Matrix2 getMatrix() {
+    public AffineMatrix getMatrix() {
         return matrix;
     }
 
-    public Matrix2 getTransform() {
+    public AffineMatrix getTransform() {
         return matrix;
     }
 

@@ -13,7 +13,7 @@ public final class GroupRenderer extends RendererBase {
 			try {
 				float scale = (float)rs.scaleNum / rs.scaleDen;
 				// Same scale and offset mapping as scaleRect uses.
-				Matrix2 transform = new Matrix2(scale, 0.0D, 0.0D, scale, rs.offsetX, rs.offsetY);
+				AffineMatrix transform = new AffineMatrix(scale, 0.0D, 0.0D, scale, rs.offsetX, rs.offsetY);
 				if(group.clipRect != null) {
 					addClipRect(group, transform, output);
 				}

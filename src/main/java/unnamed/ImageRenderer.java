@@ -35,7 +35,7 @@ public final class ImageRenderer extends RendererBase {
 			}
 
 			float scale = renderState.scaleNum / (float) renderState.scaleDen;
-			Matrix2 scalingMatrix = new Matrix2(scale, 0, 0, scale, renderState.offsetX, renderState.offsetY);
+			AffineMatrix scalingMatrix = new AffineMatrix(scale, 0, 0, scale, renderState.offsetX, renderState.offsetY);
 
 			BoxF clipRect = null;
 			if (image.clipRect != null) {
@@ -45,7 +45,7 @@ public final class ImageRenderer extends RendererBase {
 
 			addPaths(image, scalingMatrix, outputTarget);
 
-			Matrix2 itemMatrix = new Matrix2();
+			AffineMatrix itemMatrix = new AffineMatrix();
 
 			// alternate image available?
 			BitmapElement alternate = image.getAlternate();
@@ -98,7 +98,7 @@ public final class ImageRenderer extends RendererBase {
 
 	}
 
-	public static void drawImage(PrintRenderContext renderState, ImageData data, Matrix2 transform, ColorMatrix2 style) {
+	public static void drawImage(PrintRenderContext renderState, ImageData data, AffineMatrix transform, ColorMatrix2 style) {
 		ElementRecorder outputTarget = renderState.output;
 		GlyphPath filledBox = new GlyphPath();
 		IntDimension size = data.getSize();
@@ -119,7 +119,7 @@ public final class ImageRenderer extends RendererBase {
 	 * transform, the matrix that is set up before rendering.
 	 */
 	private static void computeImageTransform(BitmapElement image, PdfImage bitmap, BoxF targetRect, float[] crop,
-			PrintRenderContext renderContext, Matrix2 transform) {
+			PrintRenderContext renderContext, AffineMatrix transform) {
 		float scale = renderContext.scaleNum / (float) renderContext.scaleDen;
 
 		if (bitmap.orientation == 5) {
@@ -160,7 +160,7 @@ public final class ImageRenderer extends RendererBase {
 			}
 
 			// Compute the exact transform from the render rect to the targetrect
-			Matrix2 fittingMatrix = computeFitTransform(renderrect, targetRect);
+			AffineMatrix fittingMatrix = computeFitTransform(renderrect, targetRect);
 
 			// ...and apply this matrix to the image matrix...
 			transform.concatenate(fittingMatrix);
@@ -170,7 +170,7 @@ public final class ImageRenderer extends RendererBase {
 	/**
 	 * Returns a matrix that maps the input rectangle to the output rectangle.
 	 */
-	private static Matrix2 computeFitTransform(BoxF inRect, BoxF outRect) {
+	private static AffineMatrix computeFitTransform(BoxF inRect, BoxF outRect) {
 		// scale x values
 		float scalex = outRect.width / inRect.width;
 		// scale y values
@@ -180,6 +180,6 @@ public final class ImageRenderer extends RendererBase {
 		// match y values
 		float adjusty = outRect.y - inRect.y * scaley;
 
-		return new Matrix2(scalex, 0, 0, scaley, adjustx, adjusty);
+		return new AffineMatrix(scalex, 0, 0, scaley, adjustx, adjusty);
 	}
 }

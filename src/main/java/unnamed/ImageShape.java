@@ -95,11 +95,11 @@ public final class ImageShape extends Shape {
         this.crop = crop;
     }
 
-    public final Matrix2 computeTransform() {
+    public final AffineMatrix computeTransform() {
         final BoxF bounds = this.getBoundsBox();
         final BoxF crop = this.getCropBox();
 
-        final Matrix2 transform = new Matrix2(this.getTransform());
+        final AffineMatrix transform = new AffineMatrix(this.getTransform());
 
         // Needs both crop and bounds set. The scale is crop size over bounds size: bounds of
         // 200x100 with a crop of 100x100 give 0.5 and 1.0. A zero bounds width gives an infinite

@@ -29,11 +29,11 @@ final class JpegPageStream extends InputStream {
         ClipBounds bounds = StreamOpener.buildSpec(item);
         int width = (int)bounds.getWidth();
         int height = (int)bounds.getHeight();
-        Matrix2 transform;
+        AffineMatrix transform;
         if (copy.getTransform() != null) {
             transform = copy.getTransform();
         } else {
-            transform = new Matrix2();
+            transform = new AffineMatrix();
         }
 
         // Move the item so that its bounds start at the bitmap origin

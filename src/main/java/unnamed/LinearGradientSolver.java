@@ -19,10 +19,10 @@ public final class LinearGradientSolver {
     }
 
     /** The bands from start (position 0) to end (position 1) and beyond, covering the area. */
-    public final ArrayList generate(PathPoint start, PathPoint end, Matrix2 transform) {
+    public final ArrayList generate(PathPoint start, PathPoint end, AffineMatrix transform) {
         ArrayList items = new ArrayList();
-        Matrix2 m = transform == null ? new Matrix2() : transform;
-        Matrix2 inverse = new Matrix2(m);
+        AffineMatrix m = transform == null ? new AffineMatrix() : transform;
+        AffineMatrix inverse = new AffineMatrix(m);
         inverse.invert();
         double dx = end.x - start.x;
         double dy = end.y - start.y;
@@ -90,7 +90,7 @@ public final class LinearGradientSolver {
 
     /** The band between positions a and b, coloured for the positions ca to cb. */
     private StyledItem band(PathPoint start, double dx, double dy, double nx, double ny, double a,
-            double b, double sMin, double sMax, Matrix2 m, double ca, double cb) {
+            double b, double sMin, double sMax, AffineMatrix m, double ca, double cb) {
         float[] pts = {
             (float) (start.x + a * dx + sMin * nx), (float) (start.y + a * dy + sMin * ny),
             (float) (start.x + b * dx + sMin * nx), (float) (start.y + b * dy + sMin * ny),

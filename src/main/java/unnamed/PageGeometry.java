@@ -116,10 +116,10 @@ public final class PageGeometry
      * Scales device pixels onto an x by y range. With a device width of 2400 and x = 1.0, pixel
      * 2400 maps to 1.0.
      */
-    public final Matrix2 createScaleTransform(double x, double y)
+    public final AffineMatrix createScaleTransform(double x, double y)
     {
         IntDimension deviceCopy = getDeviceSize();
-        return new Matrix2(x / (double)deviceCopy.width, 0.0D, 0.0D, y / (double)deviceCopy.height, 0.0D, 0.0D);
+        return new AffineMatrix(x / (double)deviceCopy.width, 0.0D, 0.0D, y / (double)deviceCopy.height, 0.0D, 0.0D);
     }
 
     /**
@@ -127,7 +127,7 @@ public final class PageGeometry
      * the pre-transform values. The final field references are kept and their contents are
      * overwritten in place.
      */
-    public final void applyTransform(Matrix2 matrix)
+    public final void applyTransform(AffineMatrix matrix)
     {
         BoxF pageOut = new BoxF();
         BoxF printOut = new BoxF();

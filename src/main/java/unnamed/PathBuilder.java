@@ -13,7 +13,7 @@ public final class PathBuilder
 {
 	private final Path path = new Path();
 	private final GlyphPath source;
-	private final Matrix2 transform = new Matrix2();
+	private final AffineMatrix transform = new AffineMatrix();
 	private float rotation;
 
 	PathBuilder(final GlyphPath glyphPath)

@@ -26,7 +26,7 @@ public final class PathElementRenderer extends RendererBase {
 				// set transforms for the new target
 				float scale = renderState.scaleNum / (float) renderState.scaleDen;
 
-				Matrix2 matrix = new Matrix2(scale, 0, 0, scale, renderState.offsetX, renderState.offsetY);
+				AffineMatrix matrix = new AffineMatrix(scale, 0, 0, scale, renderState.offsetX, renderState.offsetY);
 
 				// The input path must be scaled to the requested zoom & offset
 				GlyphPath copy = element.path;
@@ -55,7 +55,7 @@ public final class PathElementRenderer extends RendererBase {
 					shadingStyle.setOriginX(pattern.getOriginX());
 					shadingStyle.setOriginY(pattern.getOriginY());
 
-					Matrix2 shaderMatrix = new Matrix2(pattern.getMatrix());
+					AffineMatrix shaderMatrix = new AffineMatrix(pattern.getMatrix());
 					shadingStyle.applyTransform(shaderMatrix);
 
 					Offset offset = new Offset(pattern.getOffset());

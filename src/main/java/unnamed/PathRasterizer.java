@@ -17,7 +17,7 @@ public interface PathRasterizer
 
 	void setViewport (float maxX, float minX, RenderColorMode maxY);
 
-	void renderTo (PathSink target, Matrix2 transform) throws IOException;
+	void renderTo (PathSink target, AffineMatrix transform) throws IOException;
 
 	byte[] readBytes (ShadingPaint data, int offset, int length);
 

@@ -14,14 +14,14 @@ public final class PathRenderer {
 		this.renderer = renderer;
 	}
 
-	public final void renderShape(Path2 shape, PathNode paint, Matrix2 transform) {
+	public final void renderShape(Path2 shape, PathNode paint, AffineMatrix transform) {
 		ClipBounds bounds = shape.getBounds();
 
 		// Null bounds, or zero or negative width or height, produce no output.
 		if(bounds != null && bounds.getWidth() > 0.0F && bounds.getHeight() > 0.0F) {
-			// Builds a new Matrix2 from the paint transform, then concatenates the caller's
+			// Builds a new AffineMatrix from the paint transform, then concatenates the caller's
 			// transform onto it.
-			Matrix2 paintTransform = new Matrix2(paint.getTransform());
+			AffineMatrix paintTransform = new AffineMatrix(paint.getTransform());
 			paintTransform.concat(transform);
 
 			// Kinds other than 1, 2 and 3 are ignored; each case casts, so kind and class must
@@ -45,7 +45,7 @@ public final class PathRenderer {
 		}
 	}
 
-	public final void renderAxial(LinearGradient shade, ClipBounds bounds, Matrix2 transform) {
+	public final void renderAxial(LinearGradient shade, ClipBounds bounds, AffineMatrix transform) {
 		ColorGradient gradient = new ColorGradient();
 
 		// Stops are added in list order with their offsets unchanged.
@@ -59,7 +59,7 @@ public final class PathRenderer {
 		this.renderer.emit(solver.generate(point[0], point[1], transform), shade.getOpacity());
 	}
 
-	public final void renderRadial(RadialGradient2 shade, ClipBounds bounds, Matrix2 transform) {
+	public final void renderRadial(RadialGradient2 shade, ClipBounds bounds, AffineMatrix transform) {
 		ColorGradient gradient = new ColorGradient();
 
 		for(final GradientStop2 stop : (List<GradientStop2>)shade.getStops()) {
@@ -71,7 +71,7 @@ public final class PathRenderer {
 		this.renderer.emit(points, shade.getOpacity());
 	}
 
-	public final void renderFunction(SweepGradient shade, ClipBounds bounds, Matrix2 transform) {
+	public final void renderFunction(SweepGradient shade, ClipBounds bounds, AffineMatrix transform) {
 		ColorGradient gradient = new ColorGradient();
 
 		for(final GradientStop2 stop : (List<GradientStop2>)shade.getStops()) {

@@ -11,7 +11,7 @@ import java.io.IOException;
  */
 public final class PathState {
     private EmfWriter recorder;
-    private Matrix2 transform;
+    private AffineMatrix transform;
     private int bkMode = -1;
     private int fillMode = -1;
     private ShapeContainer container;
@@ -41,7 +41,7 @@ public final class PathState {
     }
 
     /** The transform of the coordinates that follow; null for none. */
-    public void setTransform(Matrix2 transform) {
+    public void setTransform(AffineMatrix transform) {
         this.transform = transform;
     }
 

@@ -10,7 +10,7 @@ final class PatternNode extends GroupNode {
 
     private final boolean uncolored;
 
-    PatternNode(Vector items, Matrix2 matrix, float[] cell, boolean uncolored) {
+    PatternNode(Vector items, AffineMatrix matrix, float[] cell, boolean uncolored) {
         super(items, matrix, cell);
         this.uncolored = uncolored;
     }

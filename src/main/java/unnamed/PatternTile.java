@@ -9,7 +9,7 @@ public final class PatternTile
 	public final float tileHeight;
 	public final float padX;
 	public final float padY;
-	public final Matrix2 tileMatrix;
+	public final AffineMatrix tileMatrix;
 	public final float boundLeft;
 	public final float boundTop;
 	public final float boundRight;
@@ -17,7 +17,7 @@ public final class PatternTile
 
 	public PatternTile(ClipBounds area, Path2 path, ShadingPaint shading)
 	{
-		final Matrix2 m = TransformUtil.composeWithNode(path, shading);
+		final AffineMatrix m = TransformUtil.composeWithNode(path, shading);
 		final float[] vals = m.toArray();
 		// Absolute values, so a mirrored pattern still gives a positive tile size.
 		this.tileWidth = Math.abs(vals[0]);
@@ -27,13 +27,13 @@ public final class PatternTile
 		// The area is padded on each side so partial tiles at the edges are covered.
 		final ClipBounds bnds = new ClipBounds(area.getLeft() - this.padX, area.getTop() - this.padY, area.getRight() + this.padX, area.getBottom() + this.padY);
 		// Divides the tile scale out of the pattern matrix and then drops its translation.
-		final Matrix2 norm = new Matrix2();
+		final AffineMatrix norm = new AffineMatrix();
 		norm.scale(this.tileWidth, this.tileHeight, true);
 		norm.invert();
 		norm.multiply(m);
-		this.tileMatrix = new Matrix2(norm);
+		this.tileMatrix = new AffineMatrix(norm);
 		this.tileMatrix.translate(-norm.tx, -norm.ty, true);
-		final Matrix2 invTfm = new Matrix2(this.tileMatrix);
+		final AffineMatrix invTfm = new AffineMatrix(this.tileMatrix);
 		invTfm.invert();
 		final float[] offsetPt = { (float) norm.tx, (float) norm.ty };
 		invTfm.transformPoints(offsetPt);

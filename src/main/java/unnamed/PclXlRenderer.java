@@ -396,7 +396,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	private void drawFillAndStroke(Path2 path2) {
 		DrawState path = (DrawState)path2;
 		GlyphPath lastSegment = path.getLastSegment();
-		Matrix2 nodeMatrix = TransformUtil.composeWithLine(path2, path2.getLastSegment());
+		AffineMatrix nodeMatrix = TransformUtil.composeWithLine(path2, path2.getLastSegment());
 		PathNode itemNode = path.getNode();
 		StrokeStyle itemStroke = path.getStroke();
 		ShapeContainer shape = PclXlRenderer.getShapeOf(path2);
@@ -470,8 +470,8 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * of 90. For example, 45 degrees is rotated; 90 degrees with no shear is not.
 	 */
 	private static boolean isRotated(Path2 path2) {
-		Matrix2 pathMatrix = TransformUtil.composeWithNode(path2, path2.getNode());
-		Matrix2 adjustedMatrix = new Matrix2(pathMatrix);
+		AffineMatrix pathMatrix = TransformUtil.composeWithNode(path2, path2.getNode());
+		AffineMatrix adjustedMatrix = new AffineMatrix(pathMatrix);
 		float rotate = adjustedMatrix.getRotation();
 		adjustedMatrix.rotate(-rotate, true);
 		return !(FloatUtil.isNearZero(adjustedMatrix.b) && FloatUtil.isNearZero(adjustedMatrix.c)) || rotate % 90f != 0f;
@@ -484,7 +484,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	private void drawFillPath(Path2 path2) {
 		DrawState path = (DrawState)path2;
 		GlyphPath lastSegment = path.getLastSegment();
-		Matrix2 nodeMatrix = TransformUtil.composeWithLine(path2, path2.getLastSegment());
+		AffineMatrix nodeMatrix = TransformUtil.composeWithLine(path2, path2.getLastSegment());
 		ShapeContainer clipShape = PclXlRenderer.getShapeOf(path2);
 		Region2 clipRegion = null;
 		PathNode imageShape = null;
@@ -512,7 +512,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 				// The clip becomes the current clip plus the path outline, starting from a default
 				// container when there is no clip.
 				ShapeContainer nodeShape = clipShape != null ? clipShape.duplicate() : DefaultRunStyle.createDefault();
-				Matrix2 nodeMatrix2 = path2.getTransform();
+				AffineMatrix nodeMatrix2 = path2.getTransform();
 				ShapeGroup itemShape = ShapeGroup.fromTransformed(lastSegment, nodeMatrix);
 				nodeShape.appendAll(itemShape);
 				this.setClipPath(nodeShape, true);
@@ -537,7 +537,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 				}
 				this.applyFillPaint(itemNode, imageShape);
 				ImageShape itemImage = PclXlRenderer.copyImageShape(itemNode, imageShape);
-				Matrix2 itemImageMatrix = TransformUtil.composeWithNode(path2, itemImage);
+				AffineMatrix itemImageMatrix = TransformUtil.composeWithNode(path2, itemImage);
 				// Rotated or sheared images are drawn through drawClipShape instead of drawImage.
 				if (PclXlRenderer.isRotated(path2)) {
 					this.drawClipShape(path);
@@ -565,7 +565,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	private void drawStrokePath(Path2 path2) {
 		DrawState path = (DrawState)path2;
 		GlyphPath lastSegment = path.getLastSegment();
-		Matrix2 nodeMatrix = TransformUtil.composeWithLine(path2, path2.getLastSegment());
+		AffineMatrix nodeMatrix = TransformUtil.composeWithLine(path2, path2.getLastSegment());
 		StrokeStyle itemStroke = path.getStroke();
 		PathNode strokeNode = itemStroke.getNode();
 		ShapeContainer clipShape = PclXlRenderer.getShapeOf(path2);
@@ -589,7 +589,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 				break;
 			}
 			case 4: {
-				Matrix2 nodeMatrix2 = TransformUtil.composeWithNode(path2, strokeNode);
+				AffineMatrix nodeMatrix2 = TransformUtil.composeWithNode(path2, strokeNode);
 				this.setClipPath(clipShape, true);
 				ShapeGroup itemShape = ShapeGroup.fromTransformed(lastSegment, nodeMatrix);
 				ShapeContainer nodeShape = DefaultRunStyle.createDefault();
@@ -611,7 +611,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	private static ShapeContainer getShapeOf(Path2 path) {
 		ShapeContainer result = null;
 		if (path.getLastSegment() != null) {
-			Matrix2 matrix = path.getTransform();
+			AffineMatrix matrix = path.getTransform();
 			result = path.getShapeContainer();
 			if (!(result == null) && !(matrix == null)) {
 				result = result.duplicate();
@@ -621,7 +621,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		return result;
 	}
 
-	private void drawFillGeometry(PathNode node, Matrix2 nodeMatrix, GlyphPath lastSegment, byte flags) {
+	private void drawFillGeometry(PathNode node, AffineMatrix nodeMatrix, GlyphPath lastSegment, byte flags) {
 		try {
 			this.setTransform(nodeMatrix);
 			this.drawPath(lastSegment);
@@ -633,8 +633,8 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		this.emitOp(134);
 	}
 
-	private Matrix2 computeImageMatrix(Path2 clip) {
-		Matrix2 nodeMatrix = PclXlRenderer.baseImageMatrix(clip);
+	private AffineMatrix computeImageMatrix(Path2 clip) {
+		AffineMatrix nodeMatrix = PclXlRenderer.baseImageMatrix(clip);
 		double sx = this.graphicsState.getDeviceScaleX();
 		double sy = this.graphicsState.getDeviceScaleY();
 		if (sx > 1.0 || sy > 1.0) {
@@ -647,14 +647,14 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * Draws a shading shape: renders it to bytes at device size, then sends it
 	 * as a cached pattern, using the mask pass when the conversion reports one.
 	 */
-	private void drawImageShape(Path2 clip, PathNode imageShape, Matrix2 nodeMatrix, GlyphPath lastSegment, byte flags) {
+	private void drawImageShape(Path2 clip, PathNode imageShape, AffineMatrix nodeMatrix, GlyphPath lastSegment, byte flags) {
 		try {
 			this.setTransform(nodeMatrix);
 			this.drawPath(lastSegment);
 		} catch (PathException exception) {
 			ApplicationLog.logException(exception);
 		}
-		Matrix2 nodeMatrix2 = new Matrix2(imageShape.getTransform());
+		AffineMatrix nodeMatrix2 = new AffineMatrix(imageShape.getTransform());
 		IntDimension clipDims = this.computeImageSize(clip);
 		IntDimension dims = clipDims;
 		imageShape.applyTransform(this.computeImageMatrix(clip));
@@ -701,9 +701,9 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		}
 	}
 
-	private static final Matrix2 baseImageMatrix(Path2 clip) {
-		Matrix2 itemMatrix = TransformUtil.composeWithNode(clip, clip.getNode());
-		itemMatrix = new Matrix2(itemMatrix);
+	private static final AffineMatrix baseImageMatrix(Path2 clip) {
+		AffineMatrix itemMatrix = TransformUtil.composeWithNode(clip, clip.getNode());
+		itemMatrix = new AffineMatrix(itemMatrix);
 		float rotate = itemMatrix.getRotation();
 		if (rotate != 0f) {
 			itemMatrix.rotate(-rotate, true);
@@ -717,9 +717,9 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 */
 	private static final FloatDimension computeImageOffset(Path2 clip) {
 		ShadingPaint shape = (ShadingPaint)clip.getNode();
-		Matrix2 baseMatrix = PclXlRenderer.baseImageMatrix(clip);
+		AffineMatrix baseMatrix = PclXlRenderer.baseImageMatrix(clip);
 		float[] point = new float[]{shape.getOriginX(), shape.getOriginY()};
-		Matrix2 identity = new Matrix2(baseMatrix.a, baseMatrix.b, baseMatrix.c, baseMatrix.d, 0.0, 0.0);
+		AffineMatrix identity = new AffineMatrix(baseMatrix.a, baseMatrix.b, baseMatrix.c, baseMatrix.d, 0.0, 0.0);
 		identity.transformPoints(point);
 		return new FloatDimension(point[0], point[1]);
 	}
@@ -830,7 +830,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		return imageId + 1000;
 	}
 
-	private final void applyStroke(StrokeStyle stroke, Matrix2 nodeMatrix) {
+	private final void applyStroke(StrokeStyle stroke, AffineMatrix nodeMatrix) {
 		PathNode strokeNode = stroke.getNode();
 		if (strokeNode != null) {
 			float itemWidth = stroke.getStrokeWidth();
@@ -1023,8 +1023,8 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		}
 	}
 
-	private void setTransform(Matrix2 matrixTrans) {
-		Matrix2 nowTransform = this.graphicsState.getColor();
+	private void setTransform(AffineMatrix matrixTrans) {
+		AffineMatrix nowTransform = this.graphicsState.getColor();
 		if (matrixTrans == null) {
 			if (nowTransform != null) {
 				this.resetTransformState();
@@ -1039,7 +1039,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	}
 
 	private final void resetTransformState() {
-		this.graphicsState.setColor((Matrix2)null);
+		this.graphicsState.setColor((AffineMatrix)null);
 		this.graphicsState.updatePageScale();
 	}
 
@@ -1314,7 +1314,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 			IntDimension dims = new IntDimension((int) bounds.getWidth(), (int) bounds.getHeight());
 			IntRect rect = new IntRect((int) bounds.getLeft(), (int) bounds.getTop(), dims.width, dims.height);
 			this.saveGState();
-			this.setTransform(new Matrix2(rect.width, 0.0, 0.0, rect.height, rect.xOffset, rect.yOffset));
+			this.setTransform(new AffineMatrix(rect.width, 0.0, 0.0, rect.height, rect.xOffset, rect.yOffset));
 			// The mask is copied to a temporary file first. It is sent once as a mask image and
 			// read again by writeImageRaster under imageId to whiten masked-out pixels of the rows
 			// that follow.
@@ -1342,7 +1342,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * Draws an image placed into the given rectangle, optionally through a
 	 * colour transform; JPEG data is passed through when printing in colour.
 	 */
-	private final void drawImage(ImageData image, IntRect clip, Matrix2 nodeMatrix, ColorMatrix2 fillStyle) {
+	private final void drawImage(ImageData image, IntRect clip, AffineMatrix nodeMatrix, ColorMatrix2 fillStyle) {
 		try {
 			InputStream loadedInputStream = null;
 			int imageId = -1;
@@ -1381,7 +1381,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 							saved = true;
 							// The transform maps the unit square onto the crop rectangle, so
 							// setImageParams reads the image's device size from one user unit.
-							Matrix2 matrix = new Matrix2(clip.width, 0.0, 0.0, clip.height, clip.xOffset, clip.yOffset);
+							AffineMatrix matrix = new AffineMatrix(clip.width, 0.0, 0.0, clip.height, clip.xOffset, clip.yOffset);
 							matrix.multiply(nodeMatrix);
 							this.setTransform(matrix);
 							float[] bounds = new float[2];
@@ -1405,7 +1405,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 							if (distilled != null) {
 								distilled.setLevel(flip);
 							}
-							matrix = new Matrix2(this.graphicsState.getColor());
+							matrix = new AffineMatrix(this.graphicsState.getColor());
 							matrix.rotate(-angle[0], true);
 							this.clipBoundsFrom(matrix);
 							imageId = PclXlRenderer.emitRawImage(dims, image);
@@ -1461,7 +1461,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	}
 
 	private void clipBoundsFromMatrix() {
-		Matrix2 nodeMatrix = this.graphicsState.getColor();
+		AffineMatrix nodeMatrix = this.graphicsState.getColor();
 		this.clipBoundsFrom(nodeMatrix);
 	}
 
@@ -1469,7 +1469,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * Moves to the smaller corner of the transformed unit square. For example, a scale of 100 by
 	 * 50 with offset (10, 20) gives (10, 20); with the x scale at -100 it gives (-90, 20).
 	 */
-	private void clipBoundsFrom(Matrix2 nodeMatrix) {
+	private void clipBoundsFrom(AffineMatrix nodeMatrix) {
 		float[] bounds = new float[]{0f, 0f, 1f, 1f};
 		nodeMatrix.transformPoints(bounds);
 		this.moveToTransformed(Math.min(bounds[0], bounds[2]), Math.min(bounds[1], bounds[3]));

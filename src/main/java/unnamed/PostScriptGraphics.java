@@ -37,7 +37,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
     private PrinterOutputBridge transparencySimulator;
     private boolean useColor;
     private boolean initialized;
-    private Matrix2 pageMatrix;
+    private AffineMatrix pageMatrix;
     private boolean pageOpen;
 
     public PostScriptGraphics(int pslevel, boolean usepjl) {
@@ -242,7 +242,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             }
             // Flips y for portrait pages, or rotates and mirrors for landscape ones. It then
             // scales device units to points, so 600 dpi gives 0.12 points per unit.
-            this.pageMatrix = new Matrix2();
+            this.pageMatrix = new AffineMatrix();
             if (page.isPortrait()) {
                 this.pageMatrix.scale(1.0D, -1.0D, false);
             } else {
@@ -290,7 +290,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             if (isNoJob()) {
                 // Returns to the page matrix before dropping its saved copy from the operand
                 // stack.
-                applyTransform((Matrix2) null, false);
+                applyTransform((AffineMatrix) null, false);
                 writeLine("pop");
                 // showpage resets the device graphics state, so the cached colour is set back to
                 // black to match it.
@@ -380,8 +380,8 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             strokeNode = null;
         }
         ShapeContainer clip = text.getShapeContainer();
-        Matrix2 transform = text.getTransform();
-        Matrix2 textMatrix = extractMatrix(text);
+        AffineMatrix transform = text.getTransform();
+        AffineMatrix textMatrix = extractMatrix(text);
         if ((clip != null) && (transform != null)) {
             clip = clip.duplicate();
             clip.appendTransform(transform);
@@ -420,8 +420,8 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                     } else if (fill instanceof ShadingPaint) {
                         // The pattern is defined under the combined pattern and text transform.
                         // The fill's own transform is put back afterwards.
-                        Matrix2 savedTransform = fill.getTransform();
-                        Matrix2 patternTransform = new Matrix2(fill.getTransform());
+                        AffineMatrix savedTransform = fill.getTransform();
+                        AffineMatrix patternTransform = new AffineMatrix(fill.getTransform());
                         patternTransform.concatenate(transform);
                         fill.applyTransform(patternTransform);
                         applyTransform(patternTransform, false);
@@ -459,7 +459,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                     // The gradient is skipped when the text outline has no area.
                     if ((outline.getWidth() > 0.0F)
                             && (outline.getHeight() > 0.0F)) {
-                        Matrix2 gradientMatrix = TransformUtil.composeWithNode(text, fill);
+                        AffineMatrix gradientMatrix = TransformUtil.composeWithNode(text, fill);
                         switch (fill.getKind()) {
                             case 1:
                                 this.pathHelper.renderAxial((LinearGradient) fill, outline, gradientMatrix);
@@ -479,7 +479,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                 }
                 case 4: {
                     applyTransform(textMatrix, false);
-                    Matrix2 imageMatrix = TransformUtil.composeWithNode(text, text.getNode());
+                    AffineMatrix imageMatrix = TransformUtil.composeWithNode(text, text.getNode());
                     moveTo(x, y);
 
                     while (segment.hasMoreText()) {
@@ -552,8 +552,8 @@ public class PostScriptGraphics extends AbstractPathRenderer {
     public final void setPath(Path2 path) {
         DrawState state = (DrawState) path;
 
-        Matrix2 transform = path.getTransform();
-        Matrix2 lineMatrix =
+        AffineMatrix transform = path.getTransform();
+        AffineMatrix lineMatrix =
                 TransformUtil.composeWithLine(path, path.getLastSegment());
         GlyphPath outline = state.getLastSegment();
         if (outline == null) {
@@ -590,9 +590,9 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                         ApplicationLog.log(e);
                         pathDrawn = false;
                     }
-                    Matrix2 savedTransform = fill.getTransform();
+                    AffineMatrix savedTransform = fill.getTransform();
                     if (fill.getKind() == 5) {
-                        Matrix2 patternTransform = new Matrix2(fill.getTransform());
+                        AffineMatrix patternTransform = new AffineMatrix(fill.getTransform());
                         patternTransform.concatenate(transform);
                         fill.applyTransform(patternTransform);
                         applyTransform(patternTransform, false);
@@ -612,7 +612,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                     } else {
                         fillClip = DefaultRunStyle.createDefault();
                     }
-                    Matrix2 pathTransform = path.getTransform();
+                    AffineMatrix pathTransform = path.getTransform();
                     shapes =
                             ShapeGroup.fromTransformed(outline, lineMatrix);
                     fillClip.appendAll(shapes);
@@ -623,7 +623,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                     break;
                 }
                 case 4: {
-                    Matrix2 imageMatrix = TransformUtil.composeWithNode(path, path.getNode());
+                    AffineMatrix imageMatrix = TransformUtil.composeWithNode(path, path.getNode());
                     ShapeContainer imageClip;
                     if (clip != null) {
                         imageClip = clip.duplicate();
@@ -635,7 +635,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                             && (fill instanceof ImageShape)) {
                         region = ((ImageShape) fill).getImage().toRegion();
                         if ((region != null) && (!region.getRects().isEmpty())) {
-                            Matrix2 regionTransform = new Matrix2(((ImageShape) fill).computeTransform());
+                            AffineMatrix regionTransform = new AffineMatrix(((ImageShape) fill).computeTransform());
                             regionTransform.concatenate(transform);
                             region.applyTransform(regionTransform);
                             imageClip.addCurve(region);
@@ -652,7 +652,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                             // size.
                             if (maskData.getPixelBits() == 1) {
                                 region = ImageData.toClipRegion(maskData);
-                                Matrix2 maskTransform = new Matrix2(mask.computeTransform());
+                                AffineMatrix maskTransform = new AffineMatrix(mask.computeTransform());
                                 maskTransform.concatenate(transform);
                                 region.applyTransform(maskTransform);
                                 imageClip.addCurve(region);
@@ -724,7 +724,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                 // An image stroke is drawn by clipping to the stroked outline. The line width must
                 // be set before applyClip, because strokepath uses the current width.
                 case 4: {
-                    Matrix2 imageMatrix = TransformUtil.composeWithNode(path, strokeNode);
+                    AffineMatrix imageMatrix = TransformUtil.composeWithNode(path, strokeNode);
                     applyClip(clip, true, false);
                     ShapeGroup strokeShapes = shapes == null
                             ? ShapeGroup.fromTransformed(outline, lineMatrix)
@@ -1139,14 +1139,14 @@ public class PostScriptGraphics extends AbstractPathRenderer {
         // A non-positive result means no usable centre, and the arc falls back to a straight line
         // to its end point in coords 7 and 8.
         if (arc.computeCenter(center) > 0) {
-            Matrix2 arcMatrix = new Matrix2();
+            AffineMatrix arcMatrix = new AffineMatrix();
             arcMatrix.scale(arc.coords[2], arc.coords[3], true);
             arcMatrix.rotate(arc.coords[4], true);
             arcMatrix.translate(center[0], center[1], true);
 
             // The inverse maps both end points onto the unit circle, so atan2 gives their angles
             // in degrees for the unit arc drawn under the ellipse matrix.
-            Matrix2 inverse = new Matrix2(arcMatrix);
+            AffineMatrix inverse = new AffineMatrix(arcMatrix);
             inverse.invert();
             float[] start = inverse.transformCoords(arc.coords, 0, 2);
             float[] end = inverse.transformCoords(arc.coords, 7, 2);
@@ -1205,7 +1205,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
         this.gstate.clearColor();
     }
 
-    private final void setMatrixState(Matrix2 matrix) {
+    private final void setMatrixState(AffineMatrix matrix) {
         this.gstate.setColor(matrix);
     }
 
@@ -1232,7 +1232,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
         return fromFixed(toFixed(value));
     }
 
-    private final void applyTransform(Matrix2 matrix, boolean reset) {
+    private final void applyTransform(AffineMatrix matrix, boolean reset) {
         float[] delta = new float[2];
         boolean translateOnly;
 
@@ -1240,7 +1240,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
             this.buffer.append("initmatrix ");
             translateOnly = false;
         } else {
-            Matrix2 current = this.gstate.getColor();
+            AffineMatrix current = this.gstate.getColor();
             if (matrix == null) {
                 if (current != null) {
                     restoreMatrix();
@@ -1265,7 +1265,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                     delta[0] = (float) (matrix.tx - current.tx);
                     delta[1] = (float) (matrix.ty - current.ty);
 
-                    Matrix2 inverse = new Matrix2(current);
+                    AffineMatrix inverse = new AffineMatrix(current);
                     inverse.ty = 0.0D;
                     inverse.tx = 0.0D;
                     inverse.invert();
@@ -1305,7 +1305,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
         }
     }
 
-    private final void appendMatrix(Matrix2 matrix) {
+    private final void appendMatrix(AffineMatrix matrix) {
         append("[");
         appendNumber((float) matrix.a);
         append(" ");
@@ -1577,7 +1577,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
         }
     }
 
-    private final void drawImage(ImageShape shape, Matrix2 matrix) {
+    private final void drawImage(ImageShape shape, AffineMatrix matrix) {
         ImageData image = shape.getImage();
         IntRect cropRect = shape.getCropRect();
         if ((image == null) || (cropRect == null)) {
@@ -1716,11 +1716,11 @@ public class PostScriptGraphics extends AbstractPathRenderer {
         return shape.getCropRect().height * rows / shape.getBoundsRect().height;
     }
 
-    private void applyImageMatrix(Matrix2 matrix,
+    private void applyImageMatrix(AffineMatrix matrix,
             IntRect rect) {
         // Maps the unit square onto the rect before the caller's matrix is applied. For example, a
         // rect at 0,0 of 200 by 100 gives [200 0 0 100 0 0].
-        Matrix2 imageMatrix = new Matrix2(rect.width,
+        AffineMatrix imageMatrix = new AffineMatrix(rect.width,
                 0.0D,
                 0.0D,
                 rect.height,

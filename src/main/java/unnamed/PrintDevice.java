@@ -158,7 +158,7 @@ public class PrintDevice implements GraphicsFactory {
     }
 
     @Override
-    public final PathNode createNodeWithTransform(Matrix2 transform, List gradientStops) {
+    public final PathNode createNodeWithTransform(AffineMatrix transform, List gradientStops) {
         ShadingPaint vt = (ShadingPaint) Shape.create((byte) 5);
         // The origin is set before the stops and the transform are applied.
         vt.setOriginX(1.0F);

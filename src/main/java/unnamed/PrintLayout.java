@@ -357,23 +357,23 @@ public final class PrintLayout {
             final PrintPage page,
             final int orientation
     ) {
-        Matrix2 m = null;
+        AffineMatrix m = null;
         
         switch( orientation ) {
             case 2:
-                m = new Matrix2( );
+                m = new AffineMatrix( );
                 m.scale( -1.0, 1.0, true );
                 m.translate( page.getWidth( ), 0.0, true );
                 break;
                 
             case 3:
-                m = new Matrix2( );
+                m = new AffineMatrix( );
                 m.rotate( 180.0, true );
                 m.translate( page.getWidth( ), page.getHeight( ), true );
                 break;
 
             case 4:
-                m = new Matrix2( );
+                m = new AffineMatrix( );
                 m.rotate( 180.0, true );
                 m.scale( -1.0, 1.0, true );
                 m.translate( 0.0, page.getHeight( ), true );
@@ -382,26 +382,26 @@ public final class PrintLayout {
         
         switch( orientation ) {
             case 5:
-                m = new Matrix2( );
+                m = new AffineMatrix( );
                 m.scale( 1.0, -1.0, true );
                 m.rotate( 90.0, true );
                 break;
                 
             case 6:
-                m = new Matrix2( );
+                m = new AffineMatrix( );
                 m.rotate( 90.0, true );
                 m.translate( page.getWidth( ), 0.0, true );
                 break;
                 
             case 7:
-                m = new Matrix2( );
+                m = new AffineMatrix( );
                 m.scale( 1.0, -1.0, true );
                 m.rotate( -90.0, true );
                 m.translate( page.getWidth( ), page.getHeight( ), true );
                 break;
                 
             case 8:
-                m = new Matrix2( );
+                m = new AffineMatrix( );
                 m.rotate( -90.0, true );
                 m.translate( 0.0, page.getHeight( ), true );
                 break;

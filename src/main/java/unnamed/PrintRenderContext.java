@@ -27,7 +27,7 @@ public final class PrintRenderContext {
 	/**
 	 * Current matrix
 	 */
-	public Matrix2 matrix;
+	public AffineMatrix matrix;
 	public GlyphPath clip;
 	public RenderHints renderHints;
 
@@ -37,7 +37,7 @@ public final class PrintRenderContext {
 
 	public PrintRenderContext(PrintDevice context, PrintPage surface, FontCollection options) {
 		this.factory = context;
-		this.matrix = new Matrix2();
+		this.matrix = new AffineMatrix();
 		this.clip = new GlyphPath();
 		this.output = new ElementRecorder(context, surface);
 		this.options = options;

@@ -147,7 +147,7 @@ public class PrintableAreaPrinter extends PrintThread {
             // A font failure is logged, and the page still ends without text.
             text.setStyle(createFont("Arial"));
 
-            final Matrix2 scaling=new Matrix2();
+            final AffineMatrix scaling=new AffineMatrix();
             final ClipBounds cb=text.transformOutline(scaling);
 
             final float textWidth=cb.getWidth();

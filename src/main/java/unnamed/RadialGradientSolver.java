@@ -22,9 +22,9 @@ public final class RadialGradientSolver {
     }
 
     public final ArrayList generate(PathPoint center, float radiusX, float radiusY, PathPoint focal,
-            Matrix2 transform) {
+            AffineMatrix transform) {
         ArrayList items = new ArrayList();
-        Matrix2 m = transform == null ? new Matrix2() : transform;
+        AffineMatrix m = transform == null ? new AffineMatrix() : transform;
         float[] corners = {area.getLeft(), area.getTop(), area.getRight(), area.getTop(),
                 area.getRight(), area.getBottom(), area.getLeft(), area.getBottom()};
         double rx = Math.abs(radiusX);
@@ -35,7 +35,7 @@ public final class RadialGradientSolver {
         }
         PathPoint f = focal == null ? center : focal;
         // The largest position needed: the farthest corner, in radii, from the focal point.
-        Matrix2 inverse = new Matrix2(m);
+        AffineMatrix inverse = new AffineMatrix(m);
         inverse.invert();
         float[] local = corners.clone();
         inverse.transform(local);
@@ -69,7 +69,7 @@ public final class RadialGradientSolver {
         return items;
     }
 
-    private static float[] ellipse(PathPoint center, PathPoint f, double rx, double ry, double t, Matrix2 m) {
+    private static float[] ellipse(PathPoint center, PathPoint f, double rx, double ry, double t, AffineMatrix m) {
         double cx = f.x + t * (center.x - f.x);
         double cy = f.y + t * (center.y - f.y);
         float[] pts = new float[SEGMENTS * 2];

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class Region2 {
     private final List<IntRect> rects = new ArrayList<IntRect>();
-    private Matrix2 transform;
+    private AffineMatrix transform;
 
     public Region2() {
     }
@@ -19,7 +19,7 @@ public class Region2 {
             rects.add(new IntRect(i.xOffset, i.yOffset, i.width, i.height));
         }
         if (r.transform != null) {
-            transform = new Matrix2(r.transform);
+            transform = new AffineMatrix(r.transform);
         }
     }
 
@@ -33,12 +33,12 @@ public class Region2 {
         transform = null;
     }
 
-    public final Matrix2 getTransform() {
+    public final AffineMatrix getTransform() {
         return transform;
     }
 
     /** Sets the region's transform (null: the identity); callers pass the whole transform. */
-    public final void applyTransform(Matrix2 m) {
-        transform = m == null ? null : new Matrix2(m);
+    public final void applyTransform(AffineMatrix m) {
+        transform = m == null ? null : new AffineMatrix(m);
     }
 }

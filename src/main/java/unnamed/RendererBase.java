@@ -63,23 +63,23 @@ public class RendererBase {
 		return new BoxF(source.x, source.y, source.width, source.height);
 	}
 
-	protected static void addPaths(CachedItem ctx, Matrix2 m, ElementRecorder rec) {
+	protected static void addPaths(CachedItem ctx, AffineMatrix m, ElementRecorder rec) {
 		if(ctx.clipPaths != null) {
 			int count = ctx.clipPaths.length;
 
 			for(int i = 0; i < count; ++i) {
 				GlyphPath copy = (GlyphPath)ctx.clipPaths[i].clone();
-				copy.transform(new Matrix2(m));
+				copy.transform(new AffineMatrix(m));
 				rec.addPath(copy);
 			}
 		}
 
 	}
 
-	protected static void addClipRect(CachedItem ctx, Matrix2 m, ElementRecorder rec) {
+	protected static void addClipRect(CachedItem ctx, AffineMatrix m, ElementRecorder rec) {
 		if(ctx.clipRect != null) {
 			BoxF copy = toRect(ctx.clipRect);
-			copy.transform(new Matrix2(m));
+			copy.transform(new AffineMatrix(m));
 			rec.addRect(copy);
 		}
 

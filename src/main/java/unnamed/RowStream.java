@@ -81,7 +81,7 @@ final class RowStream extends InputStream {
 		rowPixels = new int[pixelBoundsWidth];
 		
 		// Translate drawable to minx/miny
-		Matrix2 tileTransform = (this.drawable.getTransform()!=null) ? this.drawable.getTransform() : new Matrix2();
+		AffineMatrix tileTransform = (this.drawable.getTransform()!=null) ? this.drawable.getTransform() : new AffineMatrix();
 		// Shifts the path so the top-left corner of its bounds lands on pixel 0,0 of the tile.
 		tileTransform.translate(-bounds.getLeft(), -bounds.getTop(), true);
 		this.drawable.applyTransform(tileTransform);
@@ -158,7 +158,7 @@ final class RowStream extends InputStream {
 					tileRenderer = new CanvasRenderer(tileCanvas, scale, null);
 				}
 				else {
-					Matrix2 tileTransform = drawable.getTransform();
+					AffineMatrix tileTransform = drawable.getTransform();
 					// Each later tile moves the path up by one tile height from where the previous
 					// tile left it.
 					tileTransform.translate(0, -tileDims.height, true);

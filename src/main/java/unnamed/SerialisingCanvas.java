@@ -138,7 +138,7 @@ public final class SerialisingCanvas extends CanvasPathRenderer {
 		// Update transform
 		ImageData imageData = image.getImage();				
 		ImageShape shapeFill = (ImageShape)item.getFillNode();
-		Matrix2 imageTransform = TransformUtil.composeWithNode(item, image);
+		AffineMatrix imageTransform = TransformUtil.composeWithNode(item, image);
 		
 		// Images larger than 32767 bytes are drawn in strips
 		Bitmap bitmap = renderBitmap(imageData, shapeFill, bitmapRect, destRect, fillPaint, strokePaint, imageTransform);
@@ -244,7 +244,7 @@ public final class SerialisingCanvas extends CanvasPathRenderer {
 		}
 		
 		// Update transform
-		Matrix2 imageTransform = TransformUtil.composeWithNode(item, image);
+		AffineMatrix imageTransform = TransformUtil.composeWithNode(item, image);
 
 		// Fall back to rendering the image
 		if (decoded==null) {

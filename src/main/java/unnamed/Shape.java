@@ -5,7 +5,7 @@ package unnamed;
  */
 public abstract class Shape implements PathNode {
     private final byte type;
-    private Matrix2 transform;
+    private AffineMatrix transform;
     private float opacity = 1.0f;
     private ColorMatrix2 style;
 
@@ -24,7 +24,7 @@ public abstract class Shape implements PathNode {
         super();
         this.type = original.type;
         // Transform and style are copied into new objects rather than shared with the original.
-        this.transform = new Matrix2(original.transform);
+        this.transform = new AffineMatrix(original.transform);
         this.opacity = original.opacity;
         this.style = new ColorMatrix2(original.style);
     }
@@ -78,12 +78,12 @@ public abstract class Shape implements PathNode {
     }
 
     @Override
-	public final Matrix2 getTransform() {
+	public final AffineMatrix getTransform() {
         return this.transform;
     }
 
     @Override
-	public final void applyTransform(final Matrix2 transform) {
+	public final void applyTransform(final AffineMatrix transform) {
         this.transform = transform;
     }
 

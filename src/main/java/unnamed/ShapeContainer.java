@@ -24,7 +24,7 @@ public interface ShapeContainer
 
     Iterator iterator ();
     
-    void prependTransform (Matrix2 transform);
+    void prependTransform (AffineMatrix transform);
     
-    void appendTransform (Matrix2 transform);
+    void appendTransform (AffineMatrix transform);
 }

@@ -116,7 +116,7 @@ public class ShapeGroup
 		return (shapes == null || shapes.size () == 0);
 	}
 	
-	private static void applyTransform (Object shape, Matrix2 transform)
+	private static void applyTransform (Object shape, AffineMatrix transform)
 	{
 		if (shape instanceof GlyphPath)
 		{
@@ -137,9 +137,9 @@ public class ShapeGroup
 			ApplicationLog.error ("Unknown shape was found");
 	}
 	
-	private static Matrix2 getTransform (Object shape)
+	private static AffineMatrix getTransform (Object shape)
 	{
-		Matrix2 result = null;
+		AffineMatrix result = null;
 		if (shape instanceof GlyphPath)
 		{
 			GlyphPath path = (GlyphPath) shape;
@@ -162,21 +162,21 @@ public class ShapeGroup
 	}
 	
 	/**
-	 * transform goes on the left: a new Matrix2 from transform is multiplied by the shape's own.
+	 * transform goes on the left: a new AffineMatrix from transform is multiplied by the shape's own.
 	 * appendTransform puts transform on the right instead.
 	 */
-	public final void prependTransform (Matrix2 transform)
+	public final void prependTransform (AffineMatrix transform)
 	{
 		if (shapes == null)
 			return;
 		
-		Matrix2 m, n;
+		AffineMatrix m, n;
 		Iterator j = shapes.iterator ();
 		
 		while (j.hasNext ())
 		{
 			Object obj = j.next ();
-			m = new Matrix2 (transform);
+			m = new AffineMatrix (transform);
 			// For an unknown shape type this is null, after logging.
 			n = getTransform (obj);
 			
@@ -185,19 +185,19 @@ public class ShapeGroup
 		}
 	}
 	
-	public final void appendTransform (Matrix2 transform)
+	public final void appendTransform (AffineMatrix transform)
 	{
 		if (shapes == null)
 			return;
 		
-		Matrix2 m, n;
+		AffineMatrix m, n;
 		Iterator j = shapes.iterator ();
 		
 		while (j.hasNext ())
 		{
 			Object obj = j.next ();
 			n = getTransform (obj);
-			m = new Matrix2 (n);
+			m = new AffineMatrix (n);
 			
 			m.multiply (transform);
 			applyTransform (obj, m);
@@ -208,7 +208,7 @@ public class ShapeGroup
 	 * If src has an arc, the group holds that arc transformed instead of the path. Otherwise it
 	 * holds a new GlyphPath built from src and transformed.
 	 */
-	public static ShapeGroup fromTransformed (GlyphPath src, Matrix2 transform)
+	public static ShapeGroup fromTransformed (GlyphPath src, AffineMatrix transform)
 	{
 		BoxF localArc = src.getArc ();
 		ShapeGroup dst = new ShapeGroup ();

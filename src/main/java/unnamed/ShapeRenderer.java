@@ -118,7 +118,7 @@ public final class ShapeRenderer extends BaseRenderer
       if (pattern != null) 
       {
         // render the pattern to a bitmap
-        Matrix2 patternMatrix = new Matrix2(); 
+        AffineMatrix patternMatrix = new AffineMatrix(); 
         // renderPattern fills patternMatrix with the mapping from bitmap pixels to device space,
         // which the shader uses.
         patternBitmap = renderPattern(pattern, ctx , patternMatrix);
@@ -187,7 +187,7 @@ public final class ShapeRenderer extends BaseRenderer
     canvas.restore();
   }
 
-  private static android.graphics.Bitmap renderPattern(final GroupNode p, final RenderContext ctx, Matrix2 m)
+  private static android.graphics.Bitmap renderPattern(final GroupNode p, final RenderContext ctx, AffineMatrix m)
   {
     final Offset offset = new Offset(p.getBounds());
     // The bitmap size is rounded up from the pattern bounds. A zero width or height makes

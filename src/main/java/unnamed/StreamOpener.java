@@ -54,10 +54,10 @@ final class StreamOpener {
 		// DrawState.
 		DrawState outline = new DrawState((DrawState)drawable);
 
-		Matrix2 fitMatrix = outline.getTransform();
+		AffineMatrix fitMatrix = outline.getTransform();
 		// A path with no transform is given an identity one before its bounds are taken.
 		if (fitMatrix==null)
-			outline.applyTransform(new Matrix2());
+			outline.applyTransform(new AffineMatrix());
 		return new ClipBounds(outline.getBounds());
 	}
 	

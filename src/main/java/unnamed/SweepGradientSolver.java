@@ -19,16 +19,16 @@ public final class SweepGradientSolver {
         this.spread = spread;
     }
 
-    public final ArrayList generate(PathPoint anchor, Matrix2 transform) {
+    public final ArrayList generate(PathPoint anchor, AffineMatrix transform) {
         ArrayList items = new ArrayList();
-        Matrix2 m = transform == null ? new Matrix2() : transform;
+        AffineMatrix m = transform == null ? new AffineMatrix() : transform;
         float[] corners = {area.getLeft(), area.getTop(), area.getRight(), area.getTop(),
                 area.getRight(), area.getBottom(), area.getLeft(), area.getBottom()};
         if (m.getDeterminant() == 0.0) {
             items.add(StyledItem.polygon(corners, StyledItem.colorBetween(gradient, 1.0, 1.0, 0)));
             return items;
         }
-        Matrix2 inverse = new Matrix2(m);
+        AffineMatrix inverse = new AffineMatrix(m);
         inverse.invert();
         float[] local = corners.clone();
         inverse.transform(local);

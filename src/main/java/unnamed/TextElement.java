@@ -35,7 +35,7 @@ public interface TextElement extends ShapeHolder, Transformable
 
     float getWidth ();
 
-    ClipBounds transformOutline (Matrix2 matrix);
+    ClipBounds transformOutline (AffineMatrix matrix);
 
     void setSize (float width, float height);
 

@@ -8,7 +8,7 @@ public final class TextItem implements TextElement {
     public float x;
     public float y;
     private StyleData font;
-    private Matrix2 transform;
+    private AffineMatrix transform;
     private TextStyle text;
     private PathNode outline;
     private StrokeStyle border;
@@ -104,12 +104,12 @@ public final class TextItem implements TextElement {
     }
 
     @Override
-	public final void applyTransform(final Matrix2 transform) {
+	public final void applyTransform(final AffineMatrix transform) {
         this.transform = transform;
     }
 
     @Override
-	public final Matrix2 getTransform() {
+	public final AffineMatrix getTransform() {
         return this.transform;
     }
 
@@ -134,14 +134,14 @@ public final class TextItem implements TextElement {
     }
 
     @Override
-	public final ClipBounds transformOutline(Matrix2 transform) {
-        Matrix2 compound;
+	public final ClipBounds transformOutline(AffineMatrix transform) {
+        AffineMatrix compound;
 
         // The argument is copied before being concatenated with the item's own transform, so
         // neither matrix is modified. With no argument, only the item's own transform applies.
         if (transform != null) {
             if (this.transform != null) {
-                compound = new Matrix2(transform);
+                compound = new AffineMatrix(transform);
                 compound.concatenate(this.transform);
                 transform = compound;
             }

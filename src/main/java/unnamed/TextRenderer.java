@@ -68,7 +68,7 @@ public final class TextRenderer extends RendererBase {
         ElementRecorder printPage = ctx.output;
         ctx.gsave();
         try {
-            Matrix2 glyphMatrix = new Matrix2(baseScale, 0.0, 0.0, baseScale, ctx.offsetX, ctx.offsetY);
+            AffineMatrix glyphMatrix = new AffineMatrix(baseScale, 0.0, 0.0, baseScale, ctx.offsetX, ctx.offsetY);
             addClipRect(shape, glyphMatrix, printPage);
             addPaths(shape, glyphMatrix, printPage);
             if (mode == 4 || style.plain) {
@@ -87,11 +87,11 @@ public final class TextRenderer extends RendererBase {
         }
     }
 
-    private static Matrix2 buildGlyphMatrix(PendingShape shape, int pointSize) {
+    private static AffineMatrix buildGlyphMatrix(PendingShape shape, int pointSize) {
         return buildScaledMatrix(shape, pointSize, shape.style.source.unitsPerEm, true);
     }
 
-    private static Matrix2 buildScaledMatrix(PendingShape shape, int pointSize, float basePx, boolean flipY) {
+    private static AffineMatrix buildScaledMatrix(PendingShape shape, int pointSize, float basePx, boolean flipY) {
         GlyphStyle style = shape.style;
         int[] matrix = style.matrix;
 
@@ -100,15 +100,15 @@ public final class TextRenderer extends RendererBase {
         float b = ((float) matrix[1] * scale) / 100.0f;
         float c = ((float) matrix[2] * (flipY ? -scale : scale)) / 100.0f;
         float d = ((float) matrix[3] * (flipY ? -scale : scale)) / 100.0f;
-        return new Matrix2(a, b, c, d, 0.0, 0.0);
+        return new AffineMatrix(a, b, c, d, 0.0, 0.0);
     }
 
     // Shears the matrix around the origin while keeping its translation
-    private static void applyObliqueSkew(Matrix2 matrix, ObliqueSpec oblique) {
+    private static void applyObliqueSkew(AffineMatrix matrix, ObliqueSpec oblique) {
         if (oblique != null && oblique.getMode() != 0) {
             double savedTx = matrix.tx;
             double savedTy = matrix.ty;
-            Matrix2 skew = new Matrix2(1.0, 0.0, -oblique.getSkew(), 1.0, 0.0, 0.0);
+            AffineMatrix skew = new AffineMatrix(1.0, 0.0, -oblique.getSkew(), 1.0, 0.0, 0.0);
             matrix.ty = 0.0;
             matrix.tx = 0.0;
             matrix.multiply(skew);
@@ -173,7 +173,7 @@ public final class TextRenderer extends RendererBase {
                 GlyphPath glyphPath = glyphPaths[glyphIdx];
                 if (glyphPath != null) {
                     try {
-                        Matrix2 matrix2d = buildGlyphMatrix(shape, pointSize);
+                        AffineMatrix matrix2d = buildGlyphMatrix(shape, pointSize);
                         GlyphPath transformedPath = (GlyphPath) glyphPath.clone();
                         transformedPath.transform(matrix2d);
                         transformedPath.offset(x, y);
@@ -268,7 +268,7 @@ public final class TextRenderer extends RendererBase {
 
                 if (glyphPath != null) {
                     try {
-                        Matrix2 matrix2d = buildScaledMatrix(shape, pointSize, scaledBase, false);
+                        AffineMatrix matrix2d = buildScaledMatrix(shape, pointSize, scaledBase, false);
                         GlyphPath transformedPath = (GlyphPath) glyphPath.clone();
                         matrix2d.translate(x, y, true);
                         // Fit the glyph into the advance width given by the document font
@@ -340,8 +340,8 @@ public final class TextRenderer extends RendererBase {
             float b = ((float) textMatrix[1] * scale) / 100.0f;
             float c = ((float) textMatrix[2] * -scale) / 100.0f;
             float d = ((float) textMatrix[3] * -scale) / 100.0f;
-            Matrix2 fontMatrix = new Matrix2(a, c, b, d, 0.0, 0.0);
-            Matrix2 localMatrix = new Matrix2();
+            AffineMatrix fontMatrix = new AffineMatrix(a, c, b, d, 0.0, 0.0);
+            AffineMatrix localMatrix = new AffineMatrix();
             int posIdx = 0;
 
             for (int i = 0; i < shape.glyphCount; i++) {

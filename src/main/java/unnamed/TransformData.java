@@ -1,23 +1,23 @@
 package unnamed;
 
 public final class TransformData {
-    private Matrix2 transform;
+    private AffineMatrix transform;
 
     public TransformData() {
         this.transform = null;
     }
 
-    public TransformData(final Matrix2 transform) {
+    public TransformData(final AffineMatrix transform) {
         this.transform = transform;
     }
 
     /**
      * Writes six values narrowed to float, 24 bytes in all. A null matrix is replaced by a new
-     * Matrix2 on the first write and kept.
+     * AffineMatrix on the first write and kept.
      */
     public final void writeTo(final LittleEndianWriter dataWriter) {
         if (this.transform == null) {
-            this.transform = new Matrix2();
+            this.transform = new AffineMatrix();
         }
         dataWriter.writeFloat((float)this.transform.a);
         dataWriter.writeFloat((float)this.transform.b);

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * TransformUtil combines the getTransform results of two of these into one Matrix2.
+ * TransformUtil combines the getTransform results of two of these into one AffineMatrix.
  */
 public interface Transformable
 {
-	Matrix2 getTransform ();
+	AffineMatrix getTransform ();
 	
-	void applyTransform (Matrix2 m);
+	void applyTransform (AffineMatrix m);
 }

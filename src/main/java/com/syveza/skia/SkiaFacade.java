@@ -26,7 +26,7 @@ import unnamed.ImageShape;
 import unnamed.IntDimension;
 import unnamed.IoUtils;
 import unnamed.ApplicationLog;
-import unnamed.Matrix2;
+import unnamed.AffineMatrix;
 import unnamed.PageException;
 import unnamed.PageLayout;
 import unnamed.Path2;
@@ -72,11 +72,11 @@ public class SkiaFacade implements PrintablePage {
     private float gradientRadius;
     private PageLayout pageBoundary;
     private StyleData font;
-    private Matrix2 transform;
-    private Matrix2 textMatrix;
-    private Matrix2 gradientMatrix;
-    private Matrix2 bitmapMatrix;
-    private Matrix2 pageMatrix = new Matrix2();
+    private AffineMatrix transform;
+    private AffineMatrix textMatrix;
+    private AffineMatrix gradientMatrix;
+    private AffineMatrix bitmapMatrix;
+    private AffineMatrix pageMatrix = new AffineMatrix();
     private long currentFontId;
     private long loadedFontId;
     /**
@@ -117,7 +117,7 @@ public class SkiaFacade implements PrintablePage {
     @Override
     public void initPageSize(int width, int height) {
         if (page != null) {
-            pageMatrix = new Matrix2();
+            pageMatrix = new AffineMatrix();
             // Each axis scales by the page size over the requested bitmap size. This replaces
             // pageMatrix, while a transform built earlier keeps the old one.
             pageMatrix.scale(page.getWidth() / width, page.getHeight() / height, true);
@@ -232,8 +232,8 @@ public class SkiaFacade implements PrintablePage {
             // transform, because applyTransformAndClip later applies transform to each shape while
             // the clip is attached as its container. This relies on setMatrix having set transform
             // before any clip arrives.
-            final Matrix2 m1 = new Matrix2(pageMatrix);
-            final Matrix2 m2 = new Matrix2(transform);
+            final AffineMatrix m1 = new AffineMatrix(pageMatrix);
+            final AffineMatrix m2 = new AffineMatrix(transform);
             m2.invert();
             m1.concat(m2);
             skiaPath.applyTransform(m1);
@@ -1067,7 +1067,7 @@ public class SkiaFacade implements PrintablePage {
         if (flipH | flipV) {
             // A mirrored tile is shifted by twice the image size on the flipped axis, the same
             // doubling used for the pattern origin in drawBitmapShader.
-            final Matrix2 matrix = new Matrix2();
+            final AffineMatrix matrix = new AffineMatrix();
             matrix.scale(flipH ? -1.0 : 1.0, flipV ? -1.0 : 1.0, false);
             // compensate for negative flip
             matrix.translate(flipH ? -size.width * 2 : 0.0, flipV ? -size.height * 2 : 0.0, false);
@@ -1086,13 +1086,13 @@ public class SkiaFacade implements PrintablePage {
      * @param baseMtrx Can be null.
      * @return The new matrix.
      */
-    private static Matrix2 buildMatrix(int matrixSize, float[] elements, Matrix2 baseMtrx) {
-        Matrix2 out = baseMtrx;
+    private static AffineMatrix buildMatrix(int matrixSize, float[] elements, AffineMatrix baseMtrx) {
+        AffineMatrix out = baseMtrx;
         // With null elements or fewer than six, the base is returned as is: for transform that is
         // the pageMatrix object itself, and for the gradient and bitmap matrices it is null. Only
         // the first six elements are read.
         if (elements != null && matrixSize >= 6) {
-            final Matrix2 newMtrx = new Matrix2(elements[0], elements[1], elements[2], elements[3], elements[4], elements[5]);
+            final AffineMatrix newMtrx = new AffineMatrix(elements[0], elements[1], elements[2], elements[3], elements[4], elements[5]);
             if (baseMtrx != null) {
                 newMtrx.concat(baseMtrx);
             }
@@ -1183,7 +1183,7 @@ public class SkiaFacade implements PrintablePage {
                         // The glyph position moves into the matrix as a translation after the
                         // horizontal scale, combined with transform, so the coordinates passed on
                         // become 0.
-                        final Matrix2 m = new Matrix2(currentTextStyle.scale, 0, 0, 1, ncX, ncY);
+                        final AffineMatrix m = new AffineMatrix(currentTextStyle.scale, 0, 0, 1, ncX, ncY);
                         m.concat(transform);
 
                         text.applyTransform(m);

@@ -6,7 +6,7 @@ package unnamed;
  * step after this transform (in the target space) when it is true, and before it (in the source
  * space) when it is false; multiply, concat and concatenate apply the other matrix after this one.
  */
-public class Matrix2 {
+public class AffineMatrix {
     public double a;
     public double b;
     public double c;
@@ -14,15 +14,15 @@ public class Matrix2 {
     public double tx;
     public double ty;
 
-    public Matrix2() {
+    public AffineMatrix() {
         reset();
     }
 
-    public Matrix2(Matrix2 m) {
+    public AffineMatrix(AffineMatrix m) {
         set(m);
     }
 
-    public Matrix2(double a, double b, double c, double d, double tx, double ty) {
+    public AffineMatrix(double a, double b, double c, double d, double tx, double ty) {
         this.a = a;
         this.b = b;
         this.c = c;
@@ -32,7 +32,7 @@ public class Matrix2 {
     }
 
     /** A null matrix stands for the identity, as the callers' transforms do. */
-    public final void set(Matrix2 m) {
+    public final void set(AffineMatrix m) {
         if (m == null) {
             reset();
             return;
@@ -68,20 +68,20 @@ public class Matrix2 {
     }
 
     /** This transform, then m. */
-    public final void multiply(Matrix2 m) {
+    public final void multiply(AffineMatrix m) {
         concat(this, m);
     }
 
-    public final void concatenate(Matrix2 m) {
+    public final void concatenate(AffineMatrix m) {
         concat(this, m);
     }
 
-    public final void concat(Matrix2 m) {
+    public final void concat(AffineMatrix m) {
         concat(this, m);
     }
 
     /** Sets this to first, then second; a null second is the identity. */
-    private void concat(Matrix2 first, Matrix2 second) {
+    private void concat(AffineMatrix first, AffineMatrix second) {
         if (second == null) {
             return;
         }
@@ -99,7 +99,7 @@ public class Matrix2 {
         ty = nty;
     }
 
-    private void combine(Matrix2 m, boolean append) {
+    private void combine(AffineMatrix m, boolean append) {
         if (append) {
             concat(this, m);
         } else {
@@ -108,11 +108,11 @@ public class Matrix2 {
     }
 
     public final void translate(double x, double y, boolean append) {
-        combine(new Matrix2(1.0, 0.0, 0.0, 1.0, x, y), append);
+        combine(new AffineMatrix(1.0, 0.0, 0.0, 1.0, x, y), append);
     }
 
     public final void scale(double sx, double sy, boolean append) {
-        combine(new Matrix2(sx, 0.0, 0.0, sy, 0.0, 0.0), append);
+        combine(new AffineMatrix(sx, 0.0, 0.0, sy, 0.0, 0.0), append);
     }
 
     /** Rotates by degrees, counterclockwise when y points up. */
@@ -120,7 +120,7 @@ public class Matrix2 {
         double r = Math.toRadians(degrees);
         double cos = Math.cos(r);
         double sin = Math.sin(r);
-        combine(new Matrix2(cos, sin, -sin, cos, 0.0, 0.0), append);
+        combine(new AffineMatrix(cos, sin, -sin, cos, 0.0, 0.0), append);
     }
 
     /** Inverts in place; a singular transform is left as it is. */
@@ -213,10 +213,10 @@ public class Matrix2 {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof Matrix2)) {
+        if (!(o instanceof AffineMatrix)) {
             return false;
         }
-        Matrix2 m = (Matrix2) o;
+        AffineMatrix m = (AffineMatrix) o;
         return a == m.a && b == m.b && c == m.c && d == m.d && tx == m.tx && ty == m.ty;
     }
 
