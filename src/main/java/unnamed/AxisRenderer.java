@@ -83,7 +83,7 @@ public final class AxisRenderer
 		// the last step.
 		for (int i = 0; i <= axis.scaleFactor; i++)
 		{
-			Shape3 shape = new Shape3();
+			OfficeShape shape = new OfficeShape();
 			shape.shapeType = 20;
 
 			if (axis.labelOffset != 0)
@@ -141,7 +141,7 @@ public final class AxisRenderer
 
 		for (int i = 0; i <= axis.scaleFactor; i++)
 		{
-			Shape3 shape = new Shape3();
+			OfficeShape shape = new OfficeShape();
 			shape.shapeType = 20;
 
 			if (axis.labelOffset != 0)
@@ -209,7 +209,7 @@ public final class AxisRenderer
 		}
 		for (int i = 0; i <= axis.scaleFactor * mod; i++)
 		{
-			Shape3 shape = new Shape3();
+			OfficeShape shape = new OfficeShape();
 			shape.shapeType = 20;
 
 			shape.setLeft(shape.setRight(chart.secondaryGroup.bounds.left
@@ -267,7 +267,7 @@ public final class AxisRenderer
 		}
 		for (int i = 0; i <= axis.scaleFactor * mod; i++)
 		{
-			Shape3 shape = new Shape3();
+			OfficeShape shape = new OfficeShape();
 			shape.shapeType = 20;
 
 			shape.setLeft(chart.secondaryGroup.bounds.left + axis.angle);

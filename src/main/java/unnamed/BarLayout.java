@@ -85,7 +85,7 @@ public final class BarLayout extends SeriesRenderer {
         AxisSpec displaySpec;
         AxisFormat renderStyle;
         GelFrame itemText;
-        Shape2 textShape;
+        ShapeRecord textShape;
         double[] cumulativeValues;
         ChartBounds textBounds;
 
@@ -163,7 +163,7 @@ public final class BarLayout extends SeriesRenderer {
                             shapeLeft = MetricMath.roundHalfUp(startOffset + chart.fontScale * pointIndex + seriesIndex * (gapPercent * scaler.slotWidth / 100.0 + chart.gridScaleY));
                             y = valueY;
                         }
-                        Shape3 shape3 = makeBounds(shapeLeft, endX, y, baseY, chart.chartOptions);
+                        OfficeShape shape3 = makeBounds(shapeLeft, endX, y, baseY, chart.chartOptions);
 
                         shape3.shapeType = groupIndex;
                         if ((groupIndex == 25) || (groupIndex == 26) || (groupIndex == 22)) {
@@ -297,7 +297,7 @@ public final class BarLayout extends SeriesRenderer {
                             y = valueY;
                         }
 
-                        Shape3 shape3 = makeBounds(shapeLeft, endX, y, baseY, chart.chartOptions);
+                        OfficeShape shape3 = makeBounds(shapeLeft, endX, y, baseY, chart.chartOptions);
 
                         shape3.shapeType = groupIndex;
                         if ((groupIndex == 25) || (groupIndex == 26) || (groupIndex == 22)) {
@@ -428,7 +428,7 @@ public final class BarLayout extends SeriesRenderer {
                             endX = MetricMath.roundHalfUp((double) x + chart.gridScaleY / 2.0);
                         }
 
-                        Shape3 shape3 = makeBounds(x, endX, valueY, baseY, chart.chartOptions);
+                        OfficeShape shape3 = makeBounds(x, endX, valueY, baseY, chart.chartOptions);
 
                         shape3.shapeType = groupIndex;
                         if ((groupIndex == 25) || (groupIndex == 26) || (groupIndex == 22)) {
@@ -512,7 +512,7 @@ public final class BarLayout extends SeriesRenderer {
         seriesRenderer3.drawPointPair();
     }
 
-    private static void placeSeriesItem(SeriesData series, SeriesLabel label, int pointIndex, Shape3 shape, ChartConverter chart) {
+    private static void placeSeriesItem(SeriesData series, SeriesLabel label, int pointIndex, OfficeShape shape, ChartConverter chart) {
         // Labels are placed with no extra offset.
         new DataLabelLayout().layoutLabel(series, label, pointIndex, shape, chart, 0.0, 0.0);
     }

@@ -83,7 +83,7 @@ public final class BarRenderer extends SeriesRenderer {
                     }
 
                     if (values != null) {
-                        Shape3 shape = new Shape3();
+                        OfficeShape shape = new OfficeShape();
                         // Without a positive total the plot height is used
                         if (totalValue <= 0.0D) {
                             totalValue = (double)(this.chart.secondaryGroup.bounds.bottom - this.chart.secondaryGroup.bounds.top);
@@ -128,7 +128,7 @@ public final class BarRenderer extends SeriesRenderer {
                         shape.lineStyle = ChartConverter.buildLineFormat(0, null, 0);
                         shape.fillStyle = this.chart.buildLabelFormat(this.scaleMode, itemFormat, i + this.chart.seriesCount * seriesIndex, layout, shape);
                         DebugLog.logIntIntIntInt(2, "GOsetData: top = %d, left = %d, right = %d, bottom = %d\n", shape.getTop(0), shape.getLeft(0), shape.getRight(0), shape.getBottom(0));
-                        Shape2 titleFrame = null;
+                        ShapeRecord titleFrame = null;
                         if (layout != null) {
                             ChartBounds bounds = new ChartBounds();
                             bounds.left = shape.getLeft(0);
@@ -174,7 +174,7 @@ public final class BarRenderer extends SeriesRenderer {
                     }
 
                     if (values != null) {
-                        Shape3 shape = new Shape3();
+                        OfficeShape shape = new OfficeShape();
                         // A series shorter than the category index contributes a zero-length
                         // segment instead of failing.
                         double value = i < values.length ? values[i] : 0.0D;
@@ -221,7 +221,7 @@ public final class BarRenderer extends SeriesRenderer {
                         shape.lineStyle = ChartConverter.buildLineFormat(0, null, 0);
                         shape.fillStyle = this.chart.buildLabelFormat(this.scaleMode, itemFormat, i + this.chart.seriesCount * seriesIndex, layout, shape);
                         DebugLog.logIntIntIntInt(2, "GOsetData: top = %d, left = %d, right = %d, bottom = %d\n", shape.getTop(0), shape.getLeft(0), shape.getRight(0), shape.getBottom(0));
-                        Shape2 titleFrame = null;
+                        ShapeRecord titleFrame = null;
                         if (layout != null) {
                             ChartBounds bounds = new ChartBounds();
                             bounds.left = shape.getLeft(0);
@@ -268,7 +268,7 @@ public final class BarRenderer extends SeriesRenderer {
                     }
 
                     for(int categoryIndex = 0; categoryIndex < count; ++categoryIndex) {
-                        Shape3 shape = new Shape3();
+                        OfficeShape shape = new OfficeShape();
                         int left = this.chart.secondaryGroup.bounds.left;
                         int right = MetricMath.roundHalfUp((double)left + this.chart.fontScale * values[categoryIndex]);
                         int top = MetricMath.roundHalfUp(this.startX - this.chart.gridScaleX * (double)categoryIndex - (double)i * (this.stepPercent * this.scaler.slotWidth / 100.0D + this.chart.gridScaleY));
@@ -325,7 +325,7 @@ public final class BarRenderer extends SeriesRenderer {
                         // seriesIndex), so the two modes number the same bar differently.
                         shape.fillStyle = this.chart.buildLabelFormat(this.scaleMode, itemFormat, i * count + categoryIndex, layout, shape);
                         DebugLog.logIntIntIntInt(2, "GOsetData: top = %d, left = %d, right = %d, bottom = %d\n", shape.getTop(0), shape.getLeft(0), shape.getRight(0), shape.getBottom(0));
-                        Shape2 titleFrame = null;
+                        ShapeRecord titleFrame = null;
                         if (layout != null) {
                             ChartBounds bounds = new ChartBounds();
                             bounds.left = shape.getLeft(0);
@@ -365,7 +365,7 @@ public final class BarRenderer extends SeriesRenderer {
         renderer.drawLabels(0);
     }
 
-    private static void attachDecoration(SeriesData seriesData, SeriesLabel seriesLabel, int i, Shape3 shape, ChartConverter chart) {
+    private static void attachDecoration(SeriesData seriesData, SeriesLabel seriesLabel, int i, OfficeShape shape, ChartConverter chart) {
         new DataLabelLayout().layoutLabel(seriesData, seriesLabel, i, shape, chart, 0.0D, 0.0D);
     }
 }

@@ -10,7 +10,7 @@ public final class BlipHandler extends CallbackHandler
     }
 
     @Override
-    final void convertTextBox(Shape2 myShape)
+    final void convertTextBox(ShapeRecord myShape)
     {
 	if (host.fieldReader != null)
 	    host.fieldReader.startField(myShape.sectorSize);
@@ -18,21 +18,21 @@ public final class BlipHandler extends CallbackHandler
 
     @Override
     final void parseHostText(OleStream dataStream, int p, int lim,
-			     Shape2 shapeBase)
+			     ShapeRecord shapeBase)
     {
 	dataStream.readUnsignedShort(p);
 	shapeBase.sectorSize = dataStream.readUnsignedShort(p + 2) - 1;
     }
 
     @Override
-    final int chooseShapeType(Shape2 shapeBase)
+    final int chooseShapeType(ShapeRecord shapeBase)
     {
 	return shapeBase.transform.shapeType;
     }
 
     @Override
     final void parseHostLocation(OleStream drawingStream, int p, int lim,
-			  Shape2 anchorBase)
+			  ShapeRecord anchorBase)
     {
     }
 
@@ -52,7 +52,7 @@ public final class BlipHandler extends CallbackHandler
     }
 
     @Override
-    final boolean loadBlip(OleStream drawingStream, Shape2 anchorBase)
+    final boolean loadBlip(OleStream drawingStream, ShapeRecord anchorBase)
     {
 	boolean solid = false;
 	if (anchorBase.length <= 0

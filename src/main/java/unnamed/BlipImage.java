@@ -42,7 +42,7 @@ public final class BlipImage {
     FieldMarker penPen;
     MetafileFont font;
     private boolean pathClosed;
-    private Shape3 pendingShape;
+    private OfficeShape pendingShape;
     private int windowWidth;
     private int blipOffset = 0;
     int blipType = 1;
@@ -344,11 +344,11 @@ public final class BlipImage {
         return this.currentState;
     }
 
-    public final void drawShape(Shape3 shape, boolean testing) {
-        this.convertShape(new Shape2(shape), true, testing);
+    public final void drawShape(OfficeShape shape, boolean testing) {
+        this.convertShape(new ShapeRecord(shape), true, testing);
     }
 
-    public final boolean convertShape(Shape2 shape, boolean emitEndGroup, boolean testing) {
+    public final boolean convertShape(ShapeRecord shape, boolean emitEndGroup, boolean testing) {
         if (this.sourceBuffer != null) {
             this.blipBytes = new byte[this.blipLength];
             for (int i = 0; i < this.blipLength; ++i) {
@@ -452,9 +452,9 @@ public final class BlipImage {
             }
             DebugLog.setIndent(2, index + 4);
             DrawingShape itm = null;
-            Shape3 shrinkedRect = null;
+            OfficeShape shrinkedRect = null;
             if (shape.transform.isCropped()) {
-                shrinkedRect = new Shape3();
+                shrinkedRect = new OfficeShape();
                 shrinkedRect = shape.transform.copy();
                 shrinkedRect.geometry = new GuideTable();
                 shrinkedRect.setLeft((int) outDimensions.x);
@@ -473,9 +473,9 @@ public final class BlipImage {
                 this.layoutSink.appendDrawingItem(itm);
                 this.layoutSink.appendEndDrawingItem();
             }
-            Shape3 fillShape;
+            OfficeShape fillShape;
             if (shape.transform.fillStyle.isVisible()) {
-                fillShape = new Shape3();
+                fillShape = new OfficeShape();
                 fillShape = shape.transform.copy();
                 fillShape.setLeft(0);
                 fillShape.setTop(0);
@@ -483,8 +483,8 @@ public final class BlipImage {
                 fillShape.setBottom(this.shapeTop);
                 int fillType = shape.transform.fillStyle.fillType;
                 if (shape.transform.fillStyle.shadingDirty && fillType != 1 && fillType != 2 && fillType != 3) {
-                    final Shape3 out = new Shape3();
-                    final Shape3 inShape = fillShape.copy();
+                    final OfficeShape out = new OfficeShape();
+                    final OfficeShape inShape = fillShape.copy();
                     itm = new DrawingShape(inShape);
                     this.layoutSink.appendDrawingItem(itm);
                     if (shape.transform.isWordArt()) {
@@ -560,14 +560,14 @@ public final class BlipImage {
             }
             this.blipBytes = sourceBytes;
             if (shape.transform.fillStyle.isVisible() && fillShape != null && itm != null && shape.transform.shapeType != 75) {
-                Shape3 shapeCopy = fillShape.copy();
+                OfficeShape shapeCopy = fillShape.copy();
                 shapeCopy.fillStyle.fillType = 13;
                 DrawingShape itemCopy = new DrawingShape(shapeCopy);
                 this.layoutSink.appendDrawingItem(itemCopy);
                 this.layoutSink.appendEndDrawingItem();
             }
             if (shape.transform.isCropped()) {
-                Shape3 groupShape = shrinkedRect.copy();
+                OfficeShape groupShape = shrinkedRect.copy();
                 groupShape.fillStyle.fillType = 13;
                 DrawingShape groupItem = new DrawingShape(groupShape);
                 this.layoutSink.appendDrawingItem(groupItem);
@@ -1061,7 +1061,7 @@ public final class BlipImage {
                     int fillColor = this.fillBrush.rowIndex;
                     int penColor = this.penPen.index;
                     if (this.drawEnabled) {
-                        Shape3 shape = new Shape3();
+                        OfficeShape shape = new OfficeShape();
                         DebugLog.logInt(2, "fillcolor %x\n", fillColor);
                         shape.shapeType = 2;
                         shape.fillText = true;
@@ -1570,7 +1570,7 @@ public final class BlipImage {
     }
 
     private void drawDibRect(int srcHeight, int srcWidth, int newHeight, int newWidth, int xDest, int yDest, PictureColorizer colorizer) {
-        final Shape3 shape = new Shape3();
+        final OfficeShape shape = new OfficeShape();
         shape.shapeType = 75;
         shape.fillText = true;
         shape.lineStyle.hidden = true;
@@ -1995,7 +1995,7 @@ public final class BlipImage {
                 }
                 stack.remove(stack.size() + itemref);
                 if (this.pendingFill) {
-                    final Shape3 shape = new Shape3();
+                    final OfficeShape shape = new OfficeShape();
                     shape.fillStyle.fillType = 13;
                     this.pendingFill = false;
                     this.pendingShape = null;
@@ -2155,7 +2155,7 @@ public final class BlipImage {
             case 67: {
                 final int clipMode = stream.readInt(offset + 8);
                 if (this.pendingShape != null) {
-                    final Shape3 shape2 = this.pendingShape.copy();
+                    final OfficeShape shape2 = this.pendingShape.copy();
                     shape2.fillStyle.fillType = 12;
                     shape2.fillStyle.clipped = true;
                     this.pendingFill = true;
@@ -2627,7 +2627,7 @@ public final class BlipImage {
             if (this.fillBrush.columnIndex != 1) {
                 commandCount = 5;
             }
-            Shape3 shape = new Shape3();
+            OfficeShape shape = new OfficeShape();
             shape.setLeft(0);
             shape.setTop(0);
             shape.setRight(this.shapeLeft);
@@ -2730,7 +2730,7 @@ public final class BlipImage {
 
     private void drawArc(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4, int penColor) {
         if (this.drawEnabled) {
-            Shape3 shape = new Shape3();
+            OfficeShape shape = new OfficeShape();
             shape.setLeft(0);
             shape.setTop(0);
             shape.setRight(this.shapeLeft);
@@ -2773,7 +2773,7 @@ public final class BlipImage {
             if (this.fillBrush.columnIndex != 1) {
                 commandCount = 4;
             }
-            Shape3 shape = new Shape3();
+            OfficeShape shape = new OfficeShape();
             shape.setLeft(left);
             shape.setTop(top);
             shape.setRight(right);
@@ -2907,7 +2907,7 @@ public final class BlipImage {
 
     private void drawLine(int x1, int y1, int x2, int y2, int penColor) {
         if (this.drawEnabled) {
-            Shape3 shape = new Shape3();
+            OfficeShape shape = new OfficeShape();
             shape.shapeType = 20;
             if (x1 <= x2) {
                 shape.setLeft(x1);
@@ -2939,7 +2939,7 @@ public final class BlipImage {
 
     private void fillRect(int left, int top, int right, int bottom, int fillColor, int penColor) {
         if (this.drawEnabled) {
-            Shape3 shape = new Shape3();
+            OfficeShape shape = new OfficeShape();
             DebugLog.logInt(2, "fillcolor %x\n", fillColor);
             shape.shapeType = 3;
             shape.fillText = true;
@@ -2983,7 +2983,7 @@ public final class BlipImage {
 
     private void strokeRect(int left, int top, int right, int bottom, int fillColor, int penColor, boolean outlined) {
         if (this.drawEnabled) {
-            Shape3 shape = new Shape3();
+            OfficeShape shape = new OfficeShape();
             DebugLog.logInt(2, "fillcolor %x\n", fillColor);
             DebugLog.logInt(2, "pencolor %x\n", penColor);
             shape.shapeType = 1;
@@ -3026,7 +3026,7 @@ public final class BlipImage {
         }
     }
 
-    private void attachPatternFill(Shape3 shape, int patternHeight, int patternWidth) {
+    private void attachPatternFill(OfficeShape shape, int patternHeight, int patternWidth) {
         int boxHeight = shape.getBottom(0) - shape.getTop(0);
         int boxWidth = shape.getRight(0) - shape.getLeft(0);
         ImageWriter writer = new ImageWriter(shape);
@@ -3062,7 +3062,7 @@ public final class BlipImage {
                 format.underline = true;
             }
             this.layoutSink.appendFormatting(format);
-            Shape3 box = new Shape3();
+            OfficeShape box = new OfficeShape();
             box.shapeType = 1;
             box.fillText = true;
             box.lineStyle.hidden = true;
@@ -3177,7 +3177,7 @@ public final class BlipImage {
             if (close) {
                 commandCount += 2;
             }
-            Shape3 shape = new Shape3();
+            OfficeShape shape = new OfficeShape();
             shape.setLeft(0);
             shape.setTop(0);
             shape.setRight(this.shapeLeft);
@@ -3285,7 +3285,7 @@ public final class BlipImage {
                 }
             } else {
                 int commandCount = count + 2;
-                Shape3 shape = new Shape3();
+                OfficeShape shape = new OfficeShape();
                 shape.setLeft(0);
                 shape.setTop(0);
                 shape.setRight(this.shapeLeft);
@@ -3347,7 +3347,7 @@ public final class BlipImage {
         }
         int pointOffset = countSize * polyCount + offset;
         if (this.drawEnabled) {
-            Shape3 shape = new Shape3();
+            OfficeShape shape = new OfficeShape();
             int command = 0;
             int coord = 0;
             int commandCount;
@@ -3644,7 +3644,7 @@ public final class BlipImage {
                 offset += 4;
             }
         } else if (count != 0) {
-            Shape3 shape = new Shape3();
+            OfficeShape shape = new OfficeShape();
             shape.setLeft(0);
             shape.setTop(0);
             shape.setRight(this.shapeLeft);

@@ -74,7 +74,7 @@ public final class BlipStore {
     
     // Converts the BLIP of the given shape, creating and caching
     // its image on first use.
-    final boolean convertBlip(Shape2 sa) {
+    final boolean convertBlip(ShapeRecord sa) {
         if (sa.length < 0 || sa.length >= capacity
          || blipFiles[sa.length] == null) {
             throw new SeekableDataException(

@@ -3,7 +3,7 @@ package unnamed;
 final class BorderEntry
 {
 	int index;
-	Shape3 borderInfo;
+	OfficeShape borderInfo;
 
 	private BorderEntry()
 	{

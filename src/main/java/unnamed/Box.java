@@ -61,7 +61,7 @@ public class Box {
     /** The drawing group or shape handler the box belongs to. */
     public Object owner;
     /** The drawing object shown in the box, if any. */
-    public Shape3 frame;
+    public OfficeShape frame;
     /** Wrap of a floating picture as read from the document: kind, side, inline, behind text. */
     public int wrapKind;
     public int wrapSide;
@@ -162,7 +162,7 @@ public class Box {
         return this.extent.height + 2 * this.distanceTop;
     }
 
-    public final Shape3 getDrawObject() {
+    public final OfficeShape getDrawObject() {
         return this.frame;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The host side of an OfficeArt drawing: DrawingParser hands the host-defined records of a shape
  * (its text, location and data records, its blip) to the document format that holds the drawing,
- * and asks it about the state of the page being drawn. Shape3 asks it to resolve scheme colors and
+ * and asks it about the state of the page being drawn. OfficeShape asks it to resolve scheme colors and
  * font colors. HostPptHandler serves slides, XlsDataHandler sheets and BlipHandler Word documents.
  * <p>
  * A host that has no slide state keeps the defaults here: no master pass, no placeholders, no
@@ -12,16 +12,16 @@ package unnamed;
 public abstract class CallbackHandler
 {
     /** Draws the text attached to a shape (its text box) at the shape's location. */
-    abstract void convertTextBox(Shape2 shape);
+    abstract void convertTextBox(ShapeRecord shape);
 
     /** Reads a host-defined text record of a shape. */
-    abstract void parseHostText(OleStream dataStream, int p, int lim, Shape2 shape);
+    abstract void parseHostText(OleStream dataStream, int p, int lim, ShapeRecord shape);
 
     /** Returns the shape type to draw a host-defined shape (type 201) with. */
-    abstract int chooseShapeType(Shape2 shape);
+    abstract int chooseShapeType(ShapeRecord shape);
 
     /** Reads a host-defined location record of a shape. */
-    abstract void parseHostLocation(OleStream dataStream, int p, int lim, Shape2 shape);
+    abstract void parseHostLocation(OleStream dataStream, int p, int lim, ShapeRecord shape);
 
     /** Reads a host-defined data record. */
     abstract void parseHostData(OleStream dataStream, int p, int lim);
@@ -30,20 +30,20 @@ public abstract class CallbackHandler
     abstract SectorLayout createDefaultLocation();
 
     /** Draws the blip of a picture shape; returns whether it was drawn. */
-    abstract boolean loadBlip(OleStream dataStream, Shape2 shape);
+    abstract boolean loadBlip(OleStream dataStream, ShapeRecord shape);
 
     /** Takes the child anchor of a shape. */
-    void storeLocation(Shape2 shape)
+    void storeLocation(ShapeRecord shape)
     {
     }
 
     /** Makes the shape the current shape of the host. */
-    void setCurrentShape(Shape2 shape)
+    void setCurrentShape(ShapeRecord shape)
     {
     }
 
     /** Prepares a new shape of a group. */
-    void markHidden(Shape3 shape)
+    void markHidden(OfficeShape shape)
     {
     }
 
@@ -54,7 +54,7 @@ public abstract class CallbackHandler
     }
 
     /** Returns whether the shape is drawn now. */
-    boolean isIndexValid(Shape2 shape)
+    boolean isIndexValid(ShapeRecord shape)
     {
 	return true;
     }
@@ -77,12 +77,12 @@ public abstract class CallbackHandler
     }
 
     /** Keeps a copy of a background shape. */
-    void saveAnchor(Shape3 shape)
+    void saveAnchor(OfficeShape shape)
     {
     }
 
     /** Returns the background shape kept by saveAnchor, or null. */
-    public Shape3 getSavedAnchor()
+    public OfficeShape getSavedAnchor()
     {
 	return null;
     }
@@ -117,12 +117,12 @@ public abstract class CallbackHandler
     }
 
     /** Keeps a shape under its shape id. */
-    void storeShape(int key, Shape3 shape)
+    void storeShape(int key, OfficeShape shape)
     {
     }
 
     /** Returns the shape kept under a shape id, or null. */
-    Shape3 getShape(int key)
+    OfficeShape getShape(int key)
     {
 	return null;
     }
@@ -134,13 +134,13 @@ public abstract class CallbackHandler
     }
 
     /** Returns the shape that fills a placeholder, or null. */
-    Shape2 getPlaceholder(int key)
+    ShapeRecord getPlaceholder(int key)
     {
 	return null;
     }
 
     /** Fills the pending placeholder with the shape; returns whether it is drawn. */
-    boolean tryFillPlaceholder(Shape2 shape)
+    boolean tryFillPlaceholder(ShapeRecord shape)
     {
 	return false;
     }

@@ -1036,7 +1036,7 @@ final class CharPropsReader {
         if (props.shading.hidden) {
             return;
         }
-        Shape2 run = new Shape2();
+        ShapeRecord run = new ShapeRecord();
         int i7;
         try {
             i7 = this.document.clxReader.scanShape(this.pictureStream, i6, -1, run);
@@ -1064,7 +1064,7 @@ final class CharPropsReader {
         run.transform.setBottom(box.getBottom(0));
 
         if (run.transform.isWordArt()) {
-            Shape3.drawWordArt(run.transform, this.document.exporter);
+            OfficeShape.drawWordArt(run.transform, this.document.exporter);
         } else if (i7 < m) {
             run.transform.setOffsetX(0);
             run.transform.setOffsetY(0);

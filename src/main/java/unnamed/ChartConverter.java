@@ -191,7 +191,7 @@ public final class ChartConverter {
      * Allows 100 units of slack on each side. Right and bottom are compared with width and height
      * directly, which matches the frame while left and top are 0 as setLocation leaves them.
      */
-    public final boolean isWithinBounds(Shape3 shape) {
+    public final boolean isWithinBounds(OfficeShape shape) {
         return shape.getLeft(0) <= shape.getRight(0) && shape.getTop(0) <= shape.getBottom(0) && shape.getLeft(0) >= this.left - 100 && shape.getTop(0) >= this.top - 100 && shape.getBottom(0) <= this.height + 100 && shape.getRight(0) <= this.width + 100;
     }
 
@@ -214,8 +214,8 @@ public final class ChartConverter {
         }
     }
 
-    public final Shape3 buildShape(SeriesLabel label) {
-        Shape3 shape = new Shape3();
+    public final OfficeShape buildShape(SeriesLabel label) {
+        OfficeShape shape = new OfficeShape();
         shape.setLeft(label.box.bounds.left);
         shape.setTop(label.box.bounds.top);
         shape.setRight(label.box.bounds.right);
@@ -311,7 +311,7 @@ public final class ChartConverter {
             this.height = this.deltaHeight;
             // Passing true keeps the existing frame.
             if (!flag) {
-                Shape3 shape = new Shape3();
+                OfficeShape shape = new OfficeShape();
                 shape.shapeType = 1;
                 shape.setLeft(x1);
                 shape.setTop(y1);
@@ -982,8 +982,8 @@ public final class ChartConverter {
                             if (this.chartOptions.fixed && this.overlay != null && this.chartOptions.chartType != 103) {
                                 ChartLayout layout = this.overlay;
                                 ChartBounds plotBounds = this.secondaryGroup.bounds;
-                                Shape3 plotShape = plotHolder.textOptions;
-                                Shape3 paneShape = new Shape3(plotShape);
+                                OfficeShape plotShape = plotHolder.textOptions;
+                                OfficeShape paneShape = new OfficeShape(plotShape);
                                 if (plotBounds != null) {
                                     layout.plotRect = new ChartBounds(plotBounds);
                                     paneShape.shapeType = 16;
@@ -1032,7 +1032,7 @@ public final class ChartConverter {
                                 this.extraItem.setContext(this);
                                 ChartHolder legendHolder = new ChartHolder();
                                 if (this.extraItem.legendBox == null) {
-                                    legendHolder.textOptions = new Shape3();
+                                    legendHolder.textOptions = new OfficeShape();
                                     legendHolder.textOptions.shapeType = 1;
                                     // getUnitSize with 65535 and no scale falls to the default
                                     // width, roundHalfUp(1587.5).
@@ -1072,14 +1072,14 @@ public final class ChartConverter {
                                     }
 
                                     this.extraItem.textStyle = new DrawingGroup(legendHolder.textOptions);
-                                    Shape3 entryShape = new Shape3(legendHolder.textOptions);
+                                    OfficeShape entryShape = new OfficeShape(legendHolder.textOptions);
                                     entryShape.setLeft(0);
                                     entryShape.setTop(0);
                                     entryShape.setRight(this.extraItem.getMaxWidth());
                                     entryShape.setBottom(this.extraItem.getMaxSpan());
                                     this.extraItem.addEntry(entryShape, legendHolder.tooltip);
                                 } else if (this.extraItem.plotBounds != null) {
-                                    Shape3 frameShape = new Shape3();
+                                    OfficeShape frameShape = new OfficeShape();
                                     frameShape.shapeType = 1;
                                     frameShape.setLeft(this.extraItem.plotBounds.left);
                                     frameShape.setTop(this.extraItem.plotBounds.top);
@@ -1206,7 +1206,7 @@ public final class ChartConverter {
      * look one up by series index and fall back to the series default spec. Palette lookups need
      * drawContext.
      */
-    final FillStyle buildLabelFormat(int i, AxisFormat format, int i1, GelFrame item, Shape3 shape) {
+    final FillStyle buildLabelFormat(int i, AxisFormat format, int i1, GelFrame item, OfficeShape shape) {
         FillStyle fill = new FillStyle();
         fill.setFillEnabled(true);
         AxisSpec matchedSpec = null;
@@ -1230,8 +1230,8 @@ public final class ChartConverter {
         }
 
         if (item != null && item.picture != null && item.picture.hasRecord()) {
-            Shape2 shape2 = new Shape2(item.picture.getRecord());
-            fill = new Shape3(shape2.transform).fillStyle;
+            ShapeRecord shape2 = new ShapeRecord(item.picture.getRecord());
+            fill = new OfficeShape(shape2.transform).fillStyle;
             if (format != null) {
                 fill.color = format.lastIndex;
                 fill.color2 = format.borderWidth;
@@ -1334,7 +1334,7 @@ public final class ChartConverter {
      * Clamps each edge into the bounds independently and then stores the result. Edges are not
      * reordered, so a shape lying fully outside can end with left past right.
      */
-    final void clipToRect(Shape3 shape, ChartBounds bounds, Shape2 shape2) {
+    final void clipToRect(OfficeShape shape, ChartBounds bounds, ShapeRecord shape2) {
         if (shape.getLeft(0) < bounds.left) {
             shape.setLeft(bounds.left);
         }
@@ -1355,18 +1355,18 @@ public final class ChartConverter {
     }
 
     /**
-     * The holder gets a new Shape3 built from the given shape, and a new Shape2 when a tooltip is
+     * The holder gets a new OfficeShape built from the given shape, and a new ShapeRecord when a tooltip is
      * present.
      */
-    final void addShapeEntry(Shape3 shape, Shape2 shape2) {
+    final void addShapeEntry(OfficeShape shape, ShapeRecord shape2) {
         if (this.drawables == null) {
             this.drawables = new Vector();
         }
 
         ChartHolder holder = new ChartHolder();
-        holder.textOptions = new Shape3(shape);
+        holder.textOptions = new OfficeShape(shape);
         if (shape2 != null) {
-            holder.tooltip = new Shape2(shape2);
+            holder.tooltip = new ShapeRecord(shape2);
         }
 
         this.drawables.add(holder);
@@ -1489,12 +1489,12 @@ public final class ChartConverter {
      * set. tickCount 100 at scaleX 1.5 gives a half width of 75, so the marker is 150 wide. It
      * returns null for a null marker or type 0.
      */
-    final Shape3 buildMarkerShape(Shape3 shape, FrameBounds marker, int i) {
-        Shape3 result = null;
+    final OfficeShape buildMarkerShape(OfficeShape shape, FrameBounds marker, int i) {
+        OfficeShape result = null;
         if (marker != null && marker.bottom != 0) {
             int halfWidth = MetricMath.roundHalfUp((double)marker.tickCount * this.scaleX / 2.0);
             int halfHeight = MetricMath.roundHalfUp((double)marker.tickCount * this.scaleY / 2.0);
-            result = new Shape3();
+            result = new OfficeShape();
             if (shape.flipV) {
                 result.setTop(shape.getTop(0) - halfHeight);
                 result.setBottom(halfHeight + shape.getTop(0));
@@ -1559,10 +1559,10 @@ public final class ChartConverter {
      * Returns null unless the item has a visible node. The frame's transform takes the bounds
      * using the class-wide edge mapping.
      */
-    static Shape2 buildTextFrame(GelFrame item, ChartBounds bounds, int shapeType) {
-        Shape2 frame = null;
+    static ShapeRecord buildTextFrame(GelFrame item, ChartBounds bounds, int shapeType) {
+        ShapeRecord frame = null;
         if (item != null && item.picture != null && item.picture.hasRecord()) {
-            frame = new Shape2(item.picture.getRecord());
+            frame = new ShapeRecord(item.picture.getRecord());
             frame.transform.setLeft(bounds.left);
             frame.transform.setTop(bounds.top);
             frame.transform.setRight(bounds.right);
@@ -1580,11 +1580,11 @@ public final class ChartConverter {
      */
     private ChartHolder buildDrawable(BoxModel box, int i) {
         ChartHolder holder = new ChartHolder();
-        Shape3 shape = null;
-        Shape2 frame;
+        OfficeShape shape = null;
+        ShapeRecord frame;
         boolean useFormatShape;
         if (box.titleFormat != null && box.titleFormat.picture != null && (frame = buildTextFrame(box.titleFormat, box.bounds, 1)) != null) {
-            shape = new Shape3(frame.transform);
+            shape = new OfficeShape(frame.transform);
             holder.tooltip = frame;
             useFormatShape = false;
         } else {
@@ -1592,7 +1592,7 @@ public final class ChartConverter {
         }
 
         if (shape == null) {
-            shape = new Shape3();
+            shape = new OfficeShape();
         }
 
         shape.shapeType = 1;

@@ -4,8 +4,8 @@ package unnamed;
  * Holds two shape references, both null until assigned.
  */
 public final class ChartHolder {
-	public Shape3 textOptions;
-	public Shape2 tooltip;
+	public OfficeShape textOptions;
+	public ShapeRecord tooltip;
 
 	public ChartHolder() {
 		this.textOptions = null;

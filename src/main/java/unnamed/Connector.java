@@ -6,21 +6,21 @@ package unnamed;
  * strokes, and the strokes are straight lines (shape type 20) across the box.
  */
 public final class Connector {
-    private final Shape3 anchor;
+    private final OfficeShape anchor;
     private final boolean onPoint;
 
     /**
      * anchor is the shape the marker belongs to: the marker itself when onPoint is set, else the
      * line of a legend entry, whose middle the marker is moved to.
      */
-    public Connector(Shape3 anchor, boolean onPoint) {
+    public Connector(OfficeShape anchor, boolean onPoint) {
         this.anchor = anchor;
         this.onPoint = onPoint;
     }
 
     /** The marker moved onto the middle of the legend line it stands on, or left where it is. */
-    public final Shape3 connect(Shape3 marker) {
-        Shape3 result = new Shape3(marker);
+    public final OfficeShape connect(OfficeShape marker) {
+        OfficeShape result = new OfficeShape(marker);
         if (!this.onPoint && this.anchor != null) {
             int halfWidth = (marker.getRight(0) - marker.getLeft(0)) / 2;
             int halfHeight = (marker.getBottom(0) - marker.getTop(0)) / 2;
@@ -35,8 +35,8 @@ public final class Connector {
     }
 
     /** The marker's box with its fill and without outline; the strokes come from buildWith. */
-    public final Shape3 build(Shape3 marker) {
-        Shape3 box = this.connect(marker);
+    public final OfficeShape build(OfficeShape marker) {
+        OfficeShape box = this.connect(marker);
         box.shapeType = 1;
         box.lineStyle.hidden = true;
         return box;
@@ -46,8 +46,8 @@ public final class Connector {
      * The strokes of the marker in its line colour. All but the last are handed to the chart; the
      * last is returned for the caller to add.
      */
-    public final Shape3 buildWith(ChartConverter chart, Shape3 marker) {
-        Shape3 box = this.connect(marker);
+    public final OfficeShape buildWith(ChartConverter chart, OfficeShape marker) {
+        OfficeShape box = this.connect(marker);
         int left = box.getLeft(0);
         int top = box.getTop(0);
         int right = box.getRight(0);
@@ -72,8 +72,8 @@ public final class Connector {
     }
 
     /** A straight line from (x1, y1) to (x2, y2) with the marker's line format. */
-    private static Shape3 stroke(Shape3 marker, int x1, int y1, int x2, int y2) {
-        Shape3 line = new Shape3(marker);
+    private static OfficeShape stroke(OfficeShape marker, int x1, int y1, int x2, int y2) {
+        OfficeShape line = new OfficeShape(marker);
         line.shapeType = 20;
         line.fillStyle.setFillEnabled(false);
         line.flipV = y2 < y1;

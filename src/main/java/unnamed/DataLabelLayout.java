@@ -8,7 +8,7 @@ public final class DataLabelLayout {
     }
 
     private SeriesLabel labelProps;
-    private Shape3 anchor;
+    private OfficeShape anchor;
     private ChartConverter chart;
     private double startAngle = 0.0;
     private double sweepAngle = 0.0;
@@ -19,7 +19,7 @@ public final class DataLabelLayout {
      * works on the current call's data. labelProps is changed in place: missing frame and style
      * get defaults, and formatCode and position are overwritten.
      */
-    public final void layoutLabel(SeriesData series, SeriesLabel labelProps, int index, Shape3 anchor, ChartConverter chart,
+    public final void layoutLabel(SeriesData series, SeriesLabel labelProps, int index, OfficeShape anchor, ChartConverter chart,
                             double startAngle, double sweepAngle) {
         this.labelProps = labelProps;
         this.anchor = anchor;

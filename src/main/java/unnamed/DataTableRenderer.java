@@ -258,7 +258,7 @@ public final class DataTableRenderer {
 						FrameBox frameBox = new FrameBox();
 						frameBox.visible = true;
 					
-						Shape3 shape = new Shape3();
+						OfficeShape shape = new OfficeShape();
 					
 						shape.lineStyle = this.chartModel.buildLineFormat(0, null, 0);
 						// With hasFooter, currentSeries.format must be non-null.

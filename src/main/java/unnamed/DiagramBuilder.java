@@ -61,7 +61,7 @@ public class DiagramBuilder implements ElementListener
                         ShapePainter parser;
                         ShapePainter parser2;
                         DataModel model = dataHandler.dataModel;
-                        Shape3 groupInfo = new Shape3();
+                        OfficeShape groupInfo = new OfficeShape();
                         
                         if(data.hasDrawing){
                             groupInfo.setLeft((int)data.marginLeft);
@@ -100,7 +100,7 @@ public class DiagramBuilder implements ElementListener
                         if(slideMaster!=null || slideLayout!=null){
 
                             parser2 = new ShapePainter(data.context);
-                            Shape3 groupInfo2 = new Shape3();
+                            OfficeShape groupInfo2 = new OfficeShape();
                             parser2.init(this.context,groupInfo2,data.theme,data.style,data.axis,data.visible,data.frame);
                             groupInfo2.setLeft(group.groupLeft);
                             groupInfo2.setTop(group.groupTop);
@@ -160,7 +160,7 @@ public class DiagramBuilder implements ElementListener
                                     case 2060:
                                         cnvPr = (ShapeNode) child;
                                         parser = new ShapePainter(data.context);
-                                        Shape3 groupInfo3 = new Shape3();
+                                        OfficeShape groupInfo3 = new OfficeShape();
                                         parser.init(this.context, groupInfo3, data.theme, data.style, data.axis, data.visible, data.frame);
                                         SchemeColor as = null;
                                         long drawingId;
@@ -251,7 +251,7 @@ public class DiagramBuilder implements ElementListener
                                                 }else{
                                                     data.context.appendDrawingItem(renderer);
                                                     data.context.appendEndDrawingItem();
-                                                    Shape3 txtGroupInfo3 = new Shape3();
+                                                    OfficeShape txtGroupInfo3 = new OfficeShape();
                                                     // The same division by 635 and group-origin offset
                                                     // as the shape bounds, applied to the anchor.
                                                     txtGroupInfo3.setLeft(group.groupLeft + offsetX/635);

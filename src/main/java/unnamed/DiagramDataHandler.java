@@ -81,7 +81,7 @@ public final class DiagramDataHandler implements ElementListener {
 	 */
 	final void applyLine( final PictureElement chartRef,
 		final ColorStyle shapeProps,
-		final Shape3 drawObject ) {
+		final OfficeShape drawObject ) {
 		List lineObjects = null;
 		final StyleMatrixReference lineColor = chartRef.thirdColorChoice;
 		if ( lineColor == null ) {
@@ -162,7 +162,7 @@ public final class DiagramDataHandler implements ElementListener {
 	 */
 	final void applyFill( final PictureElement chartRef,
 		final ColorStyle shapeProps,
-		final Shape3 drawObject ) {
+		final OfficeShape drawObject ) {
 		Object holder = null;
 		ArrayList fillObjects = null;
 		final StyleMatrixReference fillColor = chartRef.secondColorChoice;

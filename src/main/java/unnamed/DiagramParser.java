@@ -172,7 +172,7 @@ public class DiagramParser
 	    {
 		ShapeProperties shapeProps = (ShapeProperties)ancestor.handler;
 
-		Shape3 shape = new Shape3();
+		OfficeShape shape = new OfficeShape();
 		shape.setLeft(originX / 635);
 		shape.setRight(shape.getLeft(0) + (extentWidth / 635));
 		shape.setTop(originY / 635);
@@ -356,7 +356,7 @@ public class DiagramParser
 					    break;
 					String text = (String)dataTexts.get(presStyleIdx);
 
-					Shape3 textShape = new Shape3();
+					OfficeShape textShape = new OfficeShape();
 					textShape.shapeType = GeometryMapper.toGeometry(layoutInfo.shapeType);
 					textShape.textAlignment = 4;
 					textShape.fillText = true;
@@ -426,7 +426,7 @@ public class DiagramParser
 
 				    layoutShapes();
 
-				    Shape3 textShape = new Shape3();
+				    OfficeShape textShape = new OfficeShape();
 				    textShape.shapeType = GeometryMapper.toGeometry(layoutInfo.shapeType);
 				    textShape.textAlignment = 4;
 				    textShape.fillText = true;

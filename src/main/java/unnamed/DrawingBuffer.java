@@ -3,7 +3,7 @@ package unnamed;
 public final class DrawingBuffer {
 	private DrawingParser parser;
 	private int totalBytes=-1;
-	private Shape2 record;
+	private ShapeRecord record;
 	private int opCode;
 	private int bytesSoFar=-1;
 	private byte[] buffer;
@@ -22,7 +22,7 @@ public final class DrawingBuffer {
 	 * int at pos+4 plus the 8 header bytes, so 100 gives 108. Later fragments must use op 1 or the
 	 * starting op.
 	 */
-	public final void appendFragment(OleStream ds, int pos, int sz, int op, Shape2 base) {
+	public final void appendFragment(OleStream ds, int pos, int sz, int op, ShapeRecord base) {
 		boolean processed=false;
 		DebugLog.logIntIntIntInt(0,"Processing fragment sz=%d op=%d current buffer bytesSoFar=%d totalBytes=%d\n",sz,op,bytesSoFar,totalBytes);
 		if(totalBytes<0) {
@@ -62,7 +62,7 @@ public final class DrawingBuffer {
 			if(drawingContext!=null) {
 				MemoryStream mem=new MemoryStream(buffer);
 				int fbt=DrawingParser.readRecordType(mem,0);
-				record=new Shape2();
+				record=new ShapeRecord();
 				DebugLog.logIntIntInt(0,"Sending buffered drawing size=%d fbt=0x%x op=%d\n",totalBytes, fbt, opCode);
 				switch(opCode) {
 				case 2:
@@ -102,7 +102,7 @@ public final class DrawingBuffer {
 	public final boolean hasRecord() {
 		return (record!=null)?true:false;
 	}
-	public final Shape2 getRecord() {
+	public final ShapeRecord getRecord() {
 		return record;
 	}
 	/**
@@ -112,7 +112,7 @@ public final class DrawingBuffer {
 	public final void processBuffered() {
 		OleStream ms=new MemoryStream(buffer);
 		if(this.parser!=null) {
-			record=new Shape2();
+			record=new ShapeRecord();
 			
 			// Record header: instance in bits 4-15, type in the high word
 			int h=ms.readInt(0);

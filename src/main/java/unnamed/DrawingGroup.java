@@ -29,14 +29,14 @@ public class DrawingGroup extends ShapeHandler {
     private PrecisePoint minBound = new PrecisePoint(Integer.MAX_VALUE, Integer.MAX_VALUE);
     private PrecisePoint maxBound = new PrecisePoint(-1, -1);
 
-    public DrawingGroup(Shape3 frame) {
+    public DrawingGroup(OfficeShape frame) {
         this.frame = frame;
     }
 
     @Override
-    public final Shape3 getFrame() {
+    public final OfficeShape getFrame() {
         int count = -1;
-        Shape3 result = null;
+        OfficeShape result = null;
         if (this.children != null) {
             count = this.children.size();
         }
@@ -119,7 +119,7 @@ public class DrawingGroup extends ShapeHandler {
         if (parent != null) {
             int index = layout.context.level;
             boolean clipOutput = layout.clipOutput;
-            Shape3 shape = child.frame;
+            OfficeShape shape = child.frame;
             // Angles are held shifted left by 16 bits, so only the whole part is taken before
             // summing.
             int parentRotation = parent.frame.getRotationAngle(index) >> 16;
@@ -221,9 +221,9 @@ public class DrawingGroup extends ShapeHandler {
                 parent.frame.getTextRotationOffset();
                 PrecisePoint newPosition = shape.position.copy();
                 shape.position.copy();
-                PrecisePoint itemCenter = Shape3.shapeCenter(boxLeft, boxTop, boxRight, boxBottom, shape.position);
-                PrecisePoint groupCenter = Shape3.shapeCenter(parent.left, parent.top, parent.right, parent.bottom, parent.frame.position);
-                PrecisePoint rotatedCenter = Shape3.rotatePointAround(parentRotation + parentTextRotation, groupCenter, itemCenter);
+                PrecisePoint itemCenter = OfficeShape.shapeCenter(boxLeft, boxTop, boxRight, boxBottom, shape.position);
+                PrecisePoint groupCenter = OfficeShape.shapeCenter(parent.left, parent.top, parent.right, parent.bottom, parent.frame.position);
+                PrecisePoint rotatedCenter = OfficeShape.rotatePointAround(parentRotation + parentTextRotation, groupCenter, itemCenter);
                 newPosition.x = (int) (rotatedCenter.x - parent.scaleX * (boxRight - boxLeft) / 2.0) + 1;
                 newPosition.y = (int) (rotatedCenter.y - parent.scaleY * (boxBottom - boxTop) / 2.0) + 1;
                 newPosition.x = (int) (rotatedCenter.x - (boxRight - boxLeft) / 2.0) + 1;
@@ -235,7 +235,7 @@ public class DrawingGroup extends ShapeHandler {
             // The anchor snapshots the final position before placeAt, and nested groups take their
             // page rectangle from it.
             shape.secondaryPosition = shape.position.copy();
-            shape.layoutBounds(clipOutput, Shape3.shapeCenter(scaledLeft, scaledTop, scaledRight, scaledBottom, shape.position));
+            shape.layoutBounds(clipOutput, OfficeShape.shapeCenter(scaledLeft, scaledTop, scaledRight, scaledBottom, shape.position));
             DebugLog.logIntIntIntInt(3, "addDrawingItem: l/t/r/b = %d,%d,%d,%d\n", shape.getLeft(index), shape.getTop(index), shape.getRight(index), shape.getBottom(index));
             DebugLog.logIntInt(3, "                fill=%d stroke=%d\n", !shape.fillStyle.isVisible() ? 0 : 1, shape.lineStyle.hidden ? 0 : 1);
             DebugLog.logDoubleDouble(3, "DrawingItem position on Page: x/y = %.3f,%.3f\n", shape.secondaryPosition.x, shape.secondaryPosition.y);
@@ -269,7 +269,7 @@ public class DrawingGroup extends ShapeHandler {
                         rotatedHeight = (int) ((double) childGroup.frame.getRotatedWidth() * parent.scaleX);
                     }
 
-                    PrecisePoint center = Shape3.shapeCenter(childGroup.left, childGroup.top, childGroup.right, childGroup.bottom, childGroup.frame.secondaryPosition);
+                    PrecisePoint center = OfficeShape.shapeCenter(childGroup.left, childGroup.top, childGroup.right, childGroup.bottom, childGroup.frame.secondaryPosition);
                     childGroup.left = (int) (center.x - (double) rotatedWidth / 2.0);
                     childGroup.top = (int) (center.y - (double) rotatedHeight / 2.0);
                     childGroup.right = (int) (childGroup.left + (double) rotatedWidth);
@@ -386,8 +386,8 @@ public class DrawingGroup extends ShapeHandler {
                 // frame's centre.
                 if (!layout.clipOutput && this.frame.isRotatedQuarter()) {
                     PrecisePoint pathPoint = new PrecisePoint((double) box.pathX[i], (double) box.pathY[i]);
-                    PrecisePoint center = Shape3.shapeCenter(this.frame.getLeft(index), this.frame.getTop(index), this.frame.getRight(index), this.frame.getBottom(index), this.frame.position);
-                    PrecisePoint rotated = Shape3.rotatePointAround(this.frame.getRotationAngle(index) >> 16, center, pathPoint);
+                    PrecisePoint center = OfficeShape.shapeCenter(this.frame.getLeft(index), this.frame.getTop(index), this.frame.getRight(index), this.frame.getBottom(index), this.frame.position);
+                    PrecisePoint rotated = OfficeShape.rotatePointAround(this.frame.getRotationAngle(index) >> 16, center, pathPoint);
                     box.pathX[i] = (float) rotated.x;
                     box.pathY[i] = (float) rotated.y;
                 }

@@ -72,15 +72,15 @@ public final class DrawingParser {
     this.blip_store = blip_store;
   }
 
-  final Shape3 getPageBox(OleStream stream, CommandBuffer buf) {
-    Shape3 box = null;
+  final OfficeShape getPageBox(OleStream stream, CommandBuffer buf) {
+    OfficeShape box = null;
     int i;
 
     if (shape_i == 0) {
       return null;
     }
 
-    Shape2 shape = new Shape2();
+    ShapeRecord shape = new ShapeRecord();
 
     if (buf.target.getTopItem() == null) {
       boolean state = buf.target.clipOutput;
@@ -90,7 +90,7 @@ public final class DrawingParser {
       shape.transform.insetTop = 0;
       shape.transform.setTop(0);
       shape.transform.setBottom(shape.transform.insetBottom = buf.target.context.pageHeight);
-      PrecisePoint v = Shape3.shapeCenter(
+      PrecisePoint v = OfficeShape.shapeCenter(
               shape.transform.getLeft (0),
               shape.transform.getTop   (0),
               shape.transform.getRight (0),
@@ -135,7 +135,7 @@ public final class DrawingParser {
 
       j = entry.start;
 
-      Shape2 shape = new Shape2();
+      ShapeRecord shape = new ShapeRecord();
       shape.transform.setLeft(box.header.getLeft(0));
       shape.transform.setTop(box.header.getTop(0));
       shape.transform.setRight(box.header.getRight(0));
@@ -279,7 +279,7 @@ public final class DrawingParser {
     DebugLog.setIndent(5, old_indent);
   }
 
-  final int scanShape(OleStream stream, int q, int q_lim, Shape2 shape) {
+  final int scanShape(OleStream stream, int q, int q_lim, ShapeRecord shape) {
     int old_indent = DebugLog.indentLevels[5];
     DebugLog.log(0, "DRAW scanShape\n");
     DebugLog.setIndent(5, old_indent + 4);
@@ -460,7 +460,7 @@ public final class DrawingParser {
     return q;
   }
 
-  final void scanDocumentContainer(OleStream stream, int q, int q_lim, Shape2 shape) {
+  final void scanDocumentContainer(OleStream stream, int q, int q_lim, ShapeRecord shape) {
     int old_indent = DebugLog.indentLevels[5];
     DebugLog.setIndent(5, old_indent + 4);
 
@@ -524,7 +524,7 @@ public final class DrawingParser {
           OleStream stream,
           int q,
           int q_lim,
-          Shape2 shape,
+          ShapeRecord shape,
           CommandBuffer buf) {
     int old_indent = DebugLog.indentLevels[8];
     if (old_indent == 0) {
@@ -593,7 +593,7 @@ public final class DrawingParser {
           OleStream stream,
           int q,
           int q_lim,
-          Shape2 shape,
+          ShapeRecord shape,
           CommandBuffer buf) {
     DebugLog.logInt(0, "DRAW convertSlideContainer p=%d\n", q);
     DebugLog.addIndent(5, 4);
@@ -688,7 +688,7 @@ public final class DrawingParser {
     }
     int group_end = q + size;
 
-    Shape2 group_shape = new Shape2();
+    ShapeRecord group_shape = new ShapeRecord();
     group_shape.transform.setLeft(left);
     group_shape.transform.setTop(top);
     group_shape.transform.setRight(right);
@@ -714,7 +714,7 @@ public final class DrawingParser {
       type = readRecordType(stream, group_q);
       child_size = stream.readInt(group_q + 4);
 
-      Shape2 shape = new Shape2();
+      ShapeRecord shape = new ShapeRecord();
       shape.transform.setLeft(left);
       shape.transform.setTop(top);
       shape.transform.setRight(right);
@@ -745,7 +745,7 @@ public final class DrawingParser {
 
   private void convertShape(
           OleStream stream,
-          Shape2 shape,
+          ShapeRecord shape,
           CommandBuffer buf) {
     if (converter.isIndexValid(shape) == false) {
       return;
@@ -805,7 +805,7 @@ public final class DrawingParser {
       if (!shape.transform.isWordArt()) {
         int ndx = converter.checkIndex(shape.sectorSize);
         ImageWriter imgProps = shape.transform.imageWriter;
-        Shape2 mshape = shape;
+        ShapeRecord mshape = shape;
         if (ndx >= 0 && ndx < 20) {
           boolean stored = converter.getPlaceholder(ndx) != null;
           if (stored) {
@@ -860,7 +860,7 @@ public final class DrawingParser {
               new SeekableDataException("convertGroup() called on non-group record");
     }
     int group_end = q + size;
-    Shape2 group_shape = new Shape2();
+    ShapeRecord group_shape = new ShapeRecord();
 
     if (left >= right || top >= bottom) {
       SectorLayout def = converter.createDefaultLocation();
@@ -928,7 +928,7 @@ public final class DrawingParser {
       type = readRecordType(stream, group_q);
       child_size = stream.readInt(group_q + 4);
 
-      Shape2 shape = new Shape2();
+      ShapeRecord shape = new ShapeRecord();
       converter.markHidden(shape.transform);
       shape.transform.setLeft(left);
       shape.transform.setTop(top);
@@ -964,7 +964,7 @@ public final class DrawingParser {
   final boolean convertBlip(
           OleStream stream,
           int q,
-          Shape2 shape,
+          ShapeRecord shape,
           CommandBuffer buf,
           boolean mirrorH,
           boolean mirrorV) {
@@ -1063,7 +1063,7 @@ public final class DrawingParser {
           int q,
           int ct,
           int limit,
-          Shape2 shape,
+          ShapeRecord shape,
           boolean applyStyle) {
     int old_indent = DebugLog.indentLevels[5];
     DebugLog.setIndent(5, old_indent + 2);
@@ -1902,7 +1902,7 @@ public final class DrawingParser {
           DebugLog.logString(0, "Reading shape name '%s'\n", shape.transform.geometry.name);
           break;
         case 0x383: {
-          Shape3 geo = shape.transform;
+          OfficeShape geo = shape.transform;
           int count = stream.readUnsignedShort(p);
           geo.wrapPointCount = count;
           int pq = p + 4;
@@ -1973,8 +1973,8 @@ public final class DrawingParser {
     }
   }
 
-  private void applyFillProperty(Shape2 shape, int fill_property, int val) {
-    Shape3 geo = shape.transform;
+  private void applyFillProperty(ShapeRecord shape, int fill_property, int val) {
+    OfficeShape geo = shape.transform;
     FillStyle fill = geo.fillStyle;
     switch (0x180 + fill_property) {
       case 0x180:
@@ -2120,12 +2120,12 @@ public final class DrawingParser {
   }
 
   private void applyLineProperty(
-          Shape2 shape,
+          ShapeRecord shape,
           LineFormat line,
           int line_style_property,
           int phase,
           int val) {
-    Shape3 geo = shape.transform;
+    OfficeShape geo = shape.transform;
     switch (0x1C0 + line_style_property) {
       case 0x1C0:
         line.color = val;

@@ -3,7 +3,7 @@ package unnamed;
 public final class DrawingShape extends ShapeHandler {
     Box layout;
     
-    public DrawingShape(Shape3 sa3) {
+    public DrawingShape(OfficeShape sa3) {
         frame = sa3;
     }
     
@@ -83,10 +83,10 @@ public final class DrawingShape extends ShapeHandler {
                         * (layout.extentY(O)-layout.insetY(O)) / new_x2);
                 if (!txtfmt.clipOutput && frame.isRotatedQuarter()) {
                     PrecisePoint pt = new PrecisePoint(layout.pathX[k], layout.pathY[k]);
-                    PrecisePoint origin2 = Shape3.shapeCenter(
+                    PrecisePoint origin2 = OfficeShape.shapeCenter(
                         frame.getLeft(O), frame.getTop(O), frame.getRight(O), frame.getBottom(O),
                         frame.position);
-                    pt = Shape3.rotatePointAround(frame.getRotationAngle(O) >> 16, origin2, pt);
+                    pt = OfficeShape.rotatePointAround(frame.getRotationAngle(O) >> 16, origin2, pt);
                     layout.pathX[k] = (float) pt.x;
                     layout.pathY[k] = (float) pt.y;
                 }
@@ -100,7 +100,7 @@ public final class DrawingShape extends ShapeHandler {
                 layout.position = parent.frame.secondaryPosition.copy();
             }
         }
-        PrecisePoint origin3 = Shape3.shapeCenter(
+        PrecisePoint origin3 = OfficeShape.shapeCenter(
             this.frame.getLeft(O),  this.frame.getTop(O),
             this.frame.getRight(O), this.frame.getBottom(O), this.frame.position);
         this.frame.layoutBounds(renderMode, origin3);

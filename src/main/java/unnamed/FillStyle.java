@@ -103,7 +103,7 @@ public final class FillStyle implements NodeInfo {
 	}
 
 	
-	public final void paint(Shape3 shape, int x, int y, int width, int height, GraphicsOutput out)
+	public final void paint(OfficeShape shape, int x, int y, int width, int height, GraphicsOutput out)
 	{	
 		int fillcase = 0;
 		FillStyle fs = shape.fillStyle;

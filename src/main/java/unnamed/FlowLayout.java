@@ -33,7 +33,7 @@ public final class FlowLayout implements PageInfo {
     public PathRecord pendingAnchor;
     public Box currentFrame;
     /** The page background (w:background, the .doc's background shape), drawn on every page. */
-    public Shape3 options;
+    public OfficeShape options;
     public FlowItem blockingShape;
     public FlowItem headerBox;
     public FlowItem leftPath;
@@ -541,7 +541,7 @@ public final class FlowLayout implements PageInfo {
         if (renderer == this.drawingItem) {
             return;
         }
-        Shape3 shape = renderer.frame;
+        OfficeShape shape = renderer.frame;
         Box box = this.currentBox();
         shape.parentGroup = this;
         shape.box = box;

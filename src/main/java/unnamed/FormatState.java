@@ -9,7 +9,7 @@ public final class FormatState {
     int start;
     int level;
     int length;
-    Shape2 linkTarget = null;
+    ShapeRecord linkTarget = null;
     Vector pendingRanges = new Vector();
     Vector linkRanges = new Vector();
     Vector positions = new Vector();

@@ -23,7 +23,7 @@ public final class GridLineBuilder {
                     ao.primaryLabel = new AxisScale();
                 }
                 if (ao.primaryLabel != null) {
-                    Shape3 line = new Shape3();
+                    OfficeShape line = new OfficeShape();
                     line.shapeType = 20;
                     // Axis 0 (the category axis) draws a horizontal line along the plot bottom. Any other
                     // axis draws a vertical line at the plot's left edge.
@@ -52,7 +52,7 @@ public final class GridLineBuilder {
     public final void addGridLines(ChartConverter chart) {
         int i, j, k;
         for (i = 0; i < chart.axisCount; ++i) {
-            Shape3 l = new Shape3();
+            OfficeShape l = new OfficeShape();
             l.shapeType = 20;
             l.setLeft(this.plotBounds.left);
             l.setRight(this.plotBounds.right);
@@ -82,7 +82,7 @@ public final class GridLineBuilder {
                         }
                     }
                     for (k = 0; k < lines; k++) {
-                        Shape3 l2 = new Shape3();
+                        OfficeShape l2 = new OfficeShape();
                         l2.shapeType = 20;
                         if (chart.axes[i].showSecondary && chart.axes[i].tertiaryLabel != null) {
                             l2.lineStyle = ChartConverter.buildLineFormat(2, chart.axes[i].tertiaryLabel, chart.axes[i].tertiaryLabel.color);
@@ -142,7 +142,7 @@ public final class GridLineBuilder {
                     }
                 }
                 if (chart.axes[i].showPrimary) {
-                    Shape3 l2 = new Shape3();
+                    OfficeShape l2 = new OfficeShape();
                     l2.shapeType = 20;
                     if (chart.axes[i].showPrimary && chart.axes[i].secondaryLabel != null) {
                         l2.lineStyle = ChartConverter.buildLineFormat(2, chart.axes[i].secondaryLabel, chart.axes[i].secondaryLabel.color);

@@ -9,7 +9,7 @@ import java.util.Vector;
 public final class HostPptHandler extends CallbackHandler
 {
     private PptSlideParser host;
-    private Shape3 savedAnchor;
+    private OfficeShape savedAnchor;
     private int lastIndex;
 
     /**
@@ -23,7 +23,7 @@ public final class HostPptHandler extends CallbackHandler
     }
 
     @Override
-    final void convertTextBox(Shape2 myShape)
+    final void convertTextBox(ShapeRecord myShape)
     {
 	DebugLog.logIntIntIntInt(2,
 		"Printing to the child or host defined location TLBR=%d,%d,%d,%d\n",
@@ -35,7 +35,7 @@ public final class HostPptHandler extends CallbackHandler
 
     @Override
     final void parseHostText(OleStream dataStream, int p, int lim,
-			     Shape2 myShape)
+			     ShapeRecord myShape)
     {
 	if (host.replayingMaster && host.currentPlaceholder != null)
 	{
@@ -84,7 +84,7 @@ public final class HostPptHandler extends CallbackHandler
 		    }
 		    if (host.currentShape.locked && (ph != 8))
 			host.hasSlideNumberFlag = true;
-		    host.placeholders[ph].linkTarget = new Shape2(host.currentShape);
+		    host.placeholders[ph].linkTarget = new ShapeRecord(host.currentShape);
 		    DebugLog.logInt(2, "[" + host.currentShape.name
 			    + "] from myShape is placed into PH%d.\n", ph);
 		}
@@ -98,7 +98,7 @@ public final class HostPptHandler extends CallbackHandler
     }
 
     @Override
-    final void markHidden(Shape3 shape)
+    final void markHidden(OfficeShape shape)
     {
 	shape.fillText = true;
     }
@@ -110,14 +110,14 @@ public final class HostPptHandler extends CallbackHandler
     }
 
     @Override
-    final void setCurrentShape(Shape2 aShape)
+    final void setCurrentShape(ShapeRecord aShape)
     {
 	host.currentShape = aShape;
     }
 
     @Override
     final void parseHostLocation(OleStream dataStream, int p, int lim,
-				 Shape2 myShape)
+				 ShapeRecord myShape)
     {
 	int len = lim - p;
 	if (len == 8)
@@ -180,7 +180,7 @@ public final class HostPptHandler extends CallbackHandler
     }
 
     @Override
-    final boolean loadBlip(OleStream drawingStream, Shape2 object)
+    final boolean loadBlip(OleStream drawingStream, ShapeRecord object)
     {
 	return (host.pictureStore.convertBlip(object));
     }
@@ -227,13 +227,13 @@ public final class HostPptHandler extends CallbackHandler
     }
 
     @Override
-    final void saveAnchor(Shape3 anchorBase)
+    final void saveAnchor(OfficeShape anchorBase)
     {
 	savedAnchor = anchorBase.copy();
     }
 
     @Override
-    public final Shape3 getSavedAnchor()
+    public final OfficeShape getSavedAnchor()
     {
 	return savedAnchor;
     }
@@ -269,19 +269,19 @@ public final class HostPptHandler extends CallbackHandler
     }
 
     @Override
-    final boolean isIndexValid(Shape2 anchorBase)
+    final boolean isIndexValid(ShapeRecord anchorBase)
     {
 	return host.printingPhase;
     }
 
     @Override
-    final void storeShape(int key, Shape3 shape)
+    final void storeShape(int key, OfficeShape shape)
     {
 	host.bindPersistObject(key, shape);
     }
 
     @Override
-    final Shape3 getShape(int key)
+    final OfficeShape getShape(int key)
     {
 	return host.getPersistObject(key);
     }
@@ -293,7 +293,7 @@ public final class HostPptHandler extends CallbackHandler
     }
 
     @Override
-    final Shape2 getPlaceholder(int key)
+    final ShapeRecord getPlaceholder(int key)
     {
 	return ((key < 0 || key >= 20 || host.placeholders[key] == null) ?
 	        null :
@@ -301,7 +301,7 @@ public final class HostPptHandler extends CallbackHandler
     }
 
     @Override
-    final boolean tryFillPlaceholder(Shape2 myShape)
+    final boolean tryFillPlaceholder(ShapeRecord myShape)
     {
 	int ph = lastIndex;
 	if (host.placeholders[ph] == null)
@@ -350,7 +350,7 @@ public final class HostPptHandler extends CallbackHandler
     }
 
     @Override
-    final int chooseShapeType(Shape2 myShape)
+    final int chooseShapeType(ShapeRecord myShape)
     {
 	return ((myShape.length != 0) ?
 	        75 :

@@ -13,7 +13,7 @@ final class ImageRowBuffer {
     private int startOffset;
     private ImageWriter source;
 
-    ImageRowBuffer(ImageWriter source, Shape3 shape) {
+    ImageRowBuffer(ImageWriter source, OfficeShape shape) {
         this.source = source;
         if (this.source.hasAlpha) {
             // Alpha adds one byte per pixel. For example, width 10 and colorType 3 give 40 bytes
@@ -60,7 +60,7 @@ final class ImageRowBuffer {
     }
 
     // Copies the next row (rows are read bottom-up) into the output buffer and returns its byte count.
-    final int readRows(byte[] out, Shape3 shape, GraphicsOutput output) {
+    final int readRows(byte[] out, OfficeShape shape, GraphicsOutput output) {
         if (!this.source.hasAlpha && !this.source.useRawPixels && !this.source.hasColorKey) {
             if (this.source.patternFill && !this.effects.isEmpty()) {
                 ImageWriter.remapColors(this.source.rawData, this.startOffset, this.endOffset, out, this.effects);

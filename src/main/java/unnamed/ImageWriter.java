@@ -94,7 +94,7 @@ public final class ImageWriter implements ImageParams {
 
 	// writes a row of 3 or 4 byte pixels as alpha first rows
 	static void writePatternRow(ImageWriter writer, byte[] source, int offset,
-			byte[] result, boolean colorKey, boolean rasterMask, Shape3 shape,
+			byte[] result, boolean colorKey, boolean rasterMask, OfficeShape shape,
 			GraphicsOutput graphics) {
 		int byteOffset = writer.rowIndex % 32;
 		boolean transparency = false;
@@ -207,7 +207,7 @@ public final class ImageWriter implements ImageParams {
 		}
 	}
 
-	public ImageWriter(Shape3 referenceShape) {
+	public ImageWriter(OfficeShape referenceShape) {
 		// set the box dimensions in the default scaling space
 		boxWidth = referenceShape.getRight(0) - referenceShape.getLeft(0);
 		boxHeight = referenceShape.getTop(0) - referenceShape.getBottom(0);
@@ -486,7 +486,7 @@ public final class ImageWriter implements ImageParams {
 
 	// writes alpha first pixels, dithering partial transparency
 	private void writeRowsMasked(int[] pixels, byte[] result, boolean dosMode,
-			Shape3 shape, GraphicsOutput graphics) {
+			OfficeShape shape, GraphicsOutput graphics) {
 		int alpha;
 		int colorValue;
 		int destination = 0;
@@ -1234,7 +1234,7 @@ public final class ImageWriter implements ImageParams {
 
 	// renders the image rows at the given position
 	public final boolean drawImage(double xPosition, double yPosition,
-			Shape3 shape, GraphicsOutput target) {
+			OfficeShape shape, GraphicsOutput target) {
 
 		int count;
 		int totalLength = 0;
@@ -1701,7 +1701,7 @@ public final class ImageWriter implements ImageParams {
 	}
 
 	// decodes the next row into the buffer and returns its byte count
-	private int fillNextRow(byte[] pixelBuffer, Shape3 shape,
+	private int fillNextRow(byte[] pixelBuffer, OfficeShape shape,
 			GraphicsOutput target) {
 
 		int destination = 0;
@@ -1790,7 +1790,7 @@ public final class ImageWriter implements ImageParams {
 		this.outlined = bMode;
 	}
 
-	final void updateBounds(int xPosition, int yPosition, Shape3 shape) {
+	final void updateBounds(int xPosition, int yPosition, OfficeShape shape) {
 
 		PrecisePoint corner1 = new PrecisePoint(0, 0);
 		PrecisePoint corner2 = new PrecisePoint(0, 0);

@@ -6,9 +6,9 @@ package unnamed;
 public final class LayoutState2 {
     LayoutState2() {
         this.rowIndex = -1;
-        this.layoutData = new Shape3();
+        this.layoutData = new OfficeShape();
     }
 
     public int rowIndex;
-    public Shape3 layoutData;
+    public OfficeShape layoutData;
 }

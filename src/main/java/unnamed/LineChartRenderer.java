@@ -68,7 +68,7 @@ public final class LineChartRenderer extends SeriesRenderer {
                         int maxPoints = Math.min(samples.length, this.chart.currentSeries.pointCount);
                         double slope = 0.0;
                         for (int i = 0; i < maxPoints; i++) {
-                            Shape3 lineShape = new Shape3();
+                            OfficeShape lineShape = new OfficeShape();
                             lineShape.shapeType = 0;
                             GuideTable guide = lineShape.geometry;
                             lineShape.setLeft(0);
@@ -215,7 +215,7 @@ public final class LineChartRenderer extends SeriesRenderer {
                     // Without smoothing, each sample becomes a straight segment from the previous
                     // value to this one.
                     for (int dataIdx = 0; dataIdx < Math.min(samples.length, this.chart.currentSeries.pointCount); dataIdx++) {
-                        Shape3 pointShape = createDataPoint(samples[dataIdx], prevValue, currentBounds, dataIdx, seriesIdx);
+                        OfficeShape pointShape = createDataPoint(samples[dataIdx], prevValue, currentBounds, dataIdx, seriesIdx);
                         if (pointShape != null) {
                             DebugLog.logIntIntIntInt(2, "GOsetData: top = %d, left = %d, right = %d, bottom = %d\n", Integer.valueOf(pointShape.getTop(0)), Integer.valueOf(pointShape.getLeft(0)), Integer.valueOf(pointShape.getRight(0)), Integer.valueOf(pointShape.getBottom(0)));
                         }
@@ -232,7 +232,7 @@ public final class LineChartRenderer extends SeriesRenderer {
         }
     }
 
-    private void applyPointStyle(Shape3 shape, int seriesIdx, int dataIdx) {
+    private void applyPointStyle(OfficeShape shape, int seriesIdx, int dataIdx) {
         FrameBounds pointSpec = null;
         // A set bit 0 in the frame means the marker is automatic, so the per-series default from
         // createMarker replaces it.
@@ -261,7 +261,7 @@ public final class LineChartRenderer extends SeriesRenderer {
             // 5.25, so halfW is 5.
             int halfW = MetricMath.roundHalfUp((pointSpec.gap * this.chart.scaleX) / 2.0d);
             int halfH = MetricMath.roundHalfUp((pointSpec.gap * this.chart.scaleY) / 2.0d);
-            Shape3 markerShape = new Shape3();
+            OfficeShape markerShape = new OfficeShape();
             // The marker is centred on the segment's end point. flipV puts that end on the top
             // edge, and flipH puts it on the left edge.
             if (shape.flipV) {
@@ -309,14 +309,14 @@ public final class LineChartRenderer extends SeriesRenderer {
      * Returns null when the current series or its axis spec is missing, and the caller then leaves
      * its running bounds unchanged.
      */
-    private Shape3 createDataPoint(double barValue, double prevValue, ChartBounds area, int pointIdx, int seriesIdx) {
+    private OfficeShape createDataPoint(double barValue, double prevValue, ChartBounds area, int pointIdx, int seriesIdx) {
         if (this.chart.currentSeries == null) {
             return null;
         }
         if (this.chart.currentSeries.format == null) {
             return null;
         }
-        Shape3 pointShape = new Shape3();
+        OfficeShape pointShape = new OfficeShape();
         pointShape.shapeType = 20;
         // The first point has no predecessor. It becomes a zero-size shape at its slot centre,
         // which only anchors the marker.

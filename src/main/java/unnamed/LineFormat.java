@@ -59,7 +59,7 @@ public final class LineFormat {
     * Geometry is made relative to the midpoint so that after translate, the flips and rotation
     * pivot on the line's centre.
     */
-   public final void drawLine(PrecisePoint start, PrecisePoint end, double rotation, Shape3 shape) {
+   public final void drawLine(PrecisePoint start, PrecisePoint end, double rotation, OfficeShape shape) {
       LineFormat style = shape.lineStyle;
       if (!style.hidden) {
          PrecisePoint mid = new PrecisePoint((start.x + end.x) / 2.0D, (start.y + end.y) / 2.0D);
@@ -109,7 +109,7 @@ public final class LineFormat {
       }
    }
 
-   public final void drawBent(Shape3 shape) {
+   public final void drawBent(OfficeShape shape) {
       LineFormat style = shape.lineStyle;
       if (!style.hidden) {
          // A shape without a parent group passes 0 as the frame width.
@@ -321,7 +321,7 @@ public final class LineFormat {
       }
    }
 
-   final void drawCurved(Shape3 shape) {
+   final void drawCurved(OfficeShape shape) {
       LineFormat style = shape.lineStyle;
       if (!style.hidden) {
          double rotation = (double)shape.getRotationAngle(shape.parentGroup != null?shape.parentGroup.currentFrame.w:0) / 65536.0D;
@@ -523,7 +523,7 @@ public final class LineFormat {
     * Changes shape.lineStyle itself. Any nonzero cap becomes 2 when unitType is 1 or 3, and
     * geometry.priority otherwise. A cap of 0 is kept.
     */
-   public final void applyCapAndJoin(Shape3 shape) {
+   public final void applyCapAndJoin(OfficeShape shape) {
       LineFormat style = shape.lineStyle;
       byte cap = style.capStyle;
       if(cap != 0) {
@@ -660,7 +660,7 @@ public final class LineFormat {
     * offset. Subtracting offset puts the corner where it would be if the start had not been pulled
     * back for an arrowhead.
     */
-   private PrecisePoint adjustCorner(Shape3 shape, PrecisePoint from, PrecisePoint leg, double fraction, PrecisePoint offset, int halfWidth) {
+   private PrecisePoint adjustCorner(OfficeShape shape, PrecisePoint from, PrecisePoint leg, double fraction, PrecisePoint offset, int halfWidth) {
       new PrecisePoint(0.0D, 0.0D);
       PrecisePoint overshoot = new PrecisePoint(0.0D, 0.0D);
       new PrecisePoint(0.0D, 0.0D);
@@ -881,7 +881,7 @@ public final class LineFormat {
       }
    }
 
-   private void drawSegment(PrecisePoint start, PrecisePoint end, Shape3 shape) {
+   private void drawSegment(PrecisePoint start, PrecisePoint end, OfficeShape shape) {
       LineFormat style = shape.lineStyle;
       int lineWidth = style.width / 635;
       this.graphics.setLineWidth(lineWidth);
@@ -890,7 +890,7 @@ public final class LineFormat {
       this.graphics.drawLine(start, end);
    }
 
-   private void drawDecoratedLine(PrecisePoint start, PrecisePoint end, Shape3 shape) {
+   private void drawDecoratedLine(PrecisePoint start, PrecisePoint end, OfficeShape shape) {
       LineFormat style = shape.lineStyle;
       int lineWidth = style.width / 635;
       // The angle is negated so that (sin, cos) of it equals the unit normal (-sin t, cos t) of
@@ -966,7 +966,7 @@ public final class LineFormat {
     * Each branch saves "CTM" first and restores it last. Strokes are made under "UnscaledCTM" so
     * line widths are not stretched by the shape's scale factors.
     */
-   public final void draw(Shape3 shape, GraphicsOutput output) {
+   public final void draw(OfficeShape shape, GraphicsOutput output) {
       LineFormat style = shape.lineStyle;
       int lineWidth = style.width / 635;
       int availableWidth = shape.geometry.availableWidth();

@@ -91,7 +91,7 @@ private int segmentCount;
                         dArr[i3] = dArr[i3] + dArr3[i3];
                         // The running stack is shown as a percent of the point's total. A stack of
                         // 30 with a total of 120 gives 25.0. A zero total gives 0.
-                        Shape3 placePoint = placePoint(dArr2[i4] != 0.0d ? (dArr[i3] * 100.0d) / dArr2[i4] : 0.0d, d, bounds, i3, i2);
+                        OfficeShape placePoint = placePoint(dArr2[i4] != 0.0d ? (dArr[i3] * 100.0d) / dArr2[i4] : 0.0d, d, bounds, i3, i2);
                         DebugLog.logIntIntIntInt(2, "GOsetData: top = %d, left = %d, right = %d, bottom = %d\n", placePoint.getTop(0), placePoint.getLeft(0), placePoint.getRight(0), placePoint.getBottom(0));
                         if (placePoint != null) {
                             // Swapping the edges makes the next segment start at this segment's
@@ -118,7 +118,7 @@ private int segmentCount;
                     this.segmentCount = Math.min(dArr5.length, this.chart.currentSeries.pointCount);
                     for (int i6 = 0; i6 < this.segmentCount; i6++) {
                         dArr4[i6] = dArr4[i6] + dArr5[i6];
-                        Shape3 placePoint2 = placePoint(dArr4[i6], d2, bounds2, i6, i5);
+                        OfficeShape placePoint2 = placePoint(dArr4[i6], d2, bounds2, i6, i5);
                         DebugLog.logIntIntIntInt(2, "GOsetData: top = %d, left = %d, right = %d, bottom = %d\n", placePoint2.getTop(0), placePoint2.getLeft(0), placePoint2.getRight(0), placePoint2.getBottom(0));
                         if (placePoint2 != null) {
                             bounds2.right = placePoint2.getLeft(0);
@@ -143,7 +143,7 @@ private int segmentCount;
                     for (int i8 = 0; i8 < this.segmentCount; i8++) {
                         // Values are measured from the value axis baseline, not from zero.
                         double d4 = dArr6[i8] - this.chart.axes[1].stepValue;
-                        Shape3 placePoint3 = placePoint(d4, d3, bounds3, i8, i7);
+                        OfficeShape placePoint3 = placePoint(d4, d3, bounds3, i8, i7);
                         DebugLog.logIntIntIntInt(2, "GOsetData: top = %d, left = %d, right = %d, bottom = %d\n", placePoint3.getTop(0), placePoint3.getLeft(0), placePoint3.getRight(0), placePoint3.getBottom(0));
                         if (placePoint3 != null) {
                             bounds3.right = placePoint3.getLeft(0);
@@ -163,9 +163,9 @@ private int segmentCount;
      * i == 0 draws a zero-size anchor at the current value. Later points draw a segment fontScale
      * wide from bounds.left, spanning the previous value d2 to the current value d.
      */
-    private Shape3 placePoint(double d, double d2, ChartBounds bounds2, int i, int i2) {
+    private OfficeShape placePoint(double d, double d2, ChartBounds bounds2, int i, int i2) {
         ChartBounds bounds = bounds2;
-        Shape3 shape3 = new Shape3();
+        OfficeShape shape3 = new OfficeShape();
         shape3.shapeType = 20;
         if (i == 0) {
             // The first point starts at the plot's left edge, whatever the caller passed.
@@ -216,16 +216,16 @@ private int segmentCount;
             frameBounds = this.chart.createMarker(i2);
             this.chart.currentSeries.format.frame = new FrameBounds(frameBounds);
         }
-        Shape3 buildMarkerShape = this.chart.buildMarkerShape(shape3, frameBounds, this.chart.secondaryGroup.axisFormat.top);
+        OfficeShape buildMarkerShape = this.chart.buildMarkerShape(shape3, frameBounds, this.chart.secondaryGroup.axisFormat.top);
         if (buildMarkerShape != null) {
             // Shape types with 0xF in the top nibble are drawn as connectors
             if (((buildMarkerShape.shapeType & 61440) >> 12) == 15) {
                 Connector connector = new Connector(buildMarkerShape, true);
-                Shape3 shape32 = new Shape3(connector.build(buildMarkerShape));
+                OfficeShape shape32 = new OfficeShape(connector.build(buildMarkerShape));
                 if (shape32.fillStyle.isVisible()) {
                     this.chart.addShapeEntry(shape32, null);
                 }
-                this.chart.addShapeEntry(new Shape3(connector.buildWith(this.chart, buildMarkerShape)), null);
+                this.chart.addShapeEntry(new OfficeShape(connector.buildWith(this.chart, buildMarkerShape)), null);
             } else {
                 int left = buildMarkerShape.getLeft(0);
                 int right = buildMarkerShape.getRight(0);
@@ -271,7 +271,7 @@ private int segmentCount;
     /**
      * Line points pass no start or sweep angle, so both are zero.
      */
-    private static void applyFormatting(SeriesData seriesData, SeriesLabel seriesLabel, int i, Shape3 shape3, ChartConverter chartConverter) {
+    private static void applyFormatting(SeriesData seriesData, SeriesLabel seriesLabel, int i, OfficeShape shape3, ChartConverter chartConverter) {
         new DataLabelLayout().layoutLabel(seriesData, seriesLabel, i, shape3, chartConverter, 0.0d, 0.0d);
     }
 }

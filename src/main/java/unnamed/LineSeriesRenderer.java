@@ -141,10 +141,10 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 				// get the value array
 				final double[] dp = this.chart.currentSeries.values;
 				// build the shape for the series
-				final Shape3 cs = buildPath(px, index);
+				final OfficeShape cs = buildPath(px, index);
 
 				// initialize the containing shape data
-				Shape2 cf2 = null;
+				ShapeRecord cf2 = null;
 				// if the series shows a title
 				if (this.chart.currentSeries.format.showTitle) {
 					// build the bounds on the line
@@ -205,10 +205,10 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 				final double[] dp = this.chart.currentSeries.values;
 
 				// construct the top curve shape
-				final Shape3 cs = buildPath(bottom, index);
+				final OfficeShape cs = buildPath(bottom, index);
 
 				// initialize the containing shape data
-				Shape2 cf2 = null;
+				ShapeRecord cf2 = null;
 				// if the series shows a title
 				if (this.chart.currentSeries.format.showTitle) {
 					// build the bounds on the line
@@ -264,10 +264,10 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 					// ignore the process
 				} else {
 					// build the shape for the series
-					final Shape3 cs = buildPath(dp, index);
+					final OfficeShape cs = buildPath(dp, index);
 
 					// initialize the containing shape data
-					Shape2 cf2 = null;
+					ShapeRecord cf2 = null;
 					// if the series shows a title
 					if (this.chart.currentSeries.format.showTitle) {
 						// build the bounds on the line
@@ -306,9 +306,9 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 	 * @return the shape3
 	 */
 
-	private Shape3 buildPath(final double[] dp, final int index) {
+	private OfficeShape buildPath(final double[] dp, final int index) {
 		// initialize the containing shape data
-		Shape3 cs = null;
+		OfficeShape cs = null;
 		// if there is no data
 		if (this.chart.currentSeries == null && this.chart.currentSeries.format == null) {
 			/* Ignore the process */
@@ -317,7 +317,7 @@ public final class LineSeriesRenderer extends SeriesRenderer {
 			final int n = Math.min(dp.length, this.chart.currentSeries.valueCount);
 
 			// create the shape for the data set
-			cs = new Shape3();
+			cs = new OfficeShape();
 			// build the series fill and line properties
 			cs.fillStyle = this.chart
 					.buildLabelFormat(this.scaleMode, this.chart.currentSeries.format.axisFormat,

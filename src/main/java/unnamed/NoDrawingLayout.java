@@ -94,7 +94,7 @@ final class NoDrawingLayout implements ElementListener {
         int top = (int) (this.layout.marginTop * TWIPS_PER_MM);
         int width = (int) (this.layout.marginRight * TWIPS_PER_MM);
         int height = (int) (this.layout.marginBottom * TWIPS_PER_MM);
-        Shape3 frame = new Shape3();
+        OfficeShape frame = new OfficeShape();
         frame.setLeft(left);
         frame.setTop(top);
         frame.setRight(left + width);
@@ -134,7 +134,7 @@ final class NoDrawingLayout implements ElementListener {
 
     private void drawShape(PresentationPointElement point, String shapeType, String text, int x, int y, int size,
             int count) {
-        Shape3 shape = new Shape3();
+        OfficeShape shape = new OfficeShape();
         shape.shapeType = GeometryMapper.toGeometry(shapeType);
         shape.isCustomGeometry = shape.shapeType >= GeometryMapper.FIRST_EXTENDED;
         shape.textAlignment = 4;

@@ -13,7 +13,7 @@ public class Paragraph {
   public int pageIndex;
   public boolean ignoreTabs;
   public boolean forceYUpdate;
-  /** Set by Shape3 (WordArt text), BlipImage (a metafile's text box) and PptSlideParser (line spacing given); nothing reads them yet. */
+  /** Set by OfficeShape (WordArt text), BlipImage (a metafile's text box) and PptSlideParser (line spacing given); nothing reads them yet. */
   public boolean fromWordArt, inTextBox, lineSpacingSet;
   public double extraWidth;
   boolean needsUpdate;

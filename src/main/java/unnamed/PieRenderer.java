@@ -31,7 +31,7 @@ public final class PieRenderer extends SeriesRenderer {
 					if (this.chart.currentSeries.dataLabels != null && i2 < this.chart.currentSeries.dataLabels.size()) {
 						seriesLabel = (SeriesLabel) this.chart.currentSeries.dataLabels.get(i2);
 					}
-					Shape3 shape3 = new Shape3();
+					OfficeShape shape3 = new OfficeShape();
 					shape3.shapeType = groupIndex;
 					// Only the first series is drawn.
 					if (i > 0) {
@@ -122,7 +122,7 @@ public final class PieRenderer extends SeriesRenderer {
 					// The next slice starts where this one ends.
 					this.chart.legendOptions.angle += d;
 					DebugLog.logIntIntIntInt(2, "GOsetData: top = %d, left = %d, right = %d, bottom = %d\n", shape3.getTop(0), shape3.getLeft(0), shape3.getRight(0), shape3.getBottom(0));
-					Shape2 buildTextFrame = null;
+					ShapeRecord buildTextFrame = null;
 					if (itemText != null) {
 						ChartBounds bounds2 = new ChartBounds();
 						bounds2.left = shape3.getLeft(0);

@@ -19,7 +19,7 @@ public final class PolygonBuilder {
             CommandBuffer cmd,
             int shapeWidth, int shapeHeight,
             ShapeState ss) {
-        Shape3 sh = new Shape3();
+        OfficeShape sh = new OfficeShape();
         sh.setLeft(0);
         sh.setTop(0);
         sh.setRight(shapeWidth);

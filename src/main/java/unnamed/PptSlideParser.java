@@ -20,7 +20,7 @@ public final class PptSlideParser {
 	BlipStore pictureStore;
 	private FormatState lastPlaceholder;
 	public FormatState currentPlaceholder;
-	public Shape2 currentShape;
+	public ShapeRecord currentShape;
 	private FlowLayout fileContext;
 	TextRunWriter slideContext;
 	private boolean kinsokuActive;
@@ -204,7 +204,7 @@ public final class PptSlideParser {
 	 @param persistRef persistent reference that identifies original shape
 	 @param shape current shape
 	 */
-	public final void bindPersistObject(int persistRef, Shape3 shape) {
+	public final void bindPersistObject(int persistRef, OfficeShape shape) {
 		BorderEntry text = null;
 
 		if (!textBindings.isEmpty()) {
@@ -232,7 +232,7 @@ public final class PptSlideParser {
 	 @param persistRef persistent reference to an object
 	 @return previously stored shape
 	 */
-	public final Shape3 getPersistObject(int persistRef) {
+	public final OfficeShape getPersistObject(int persistRef) {
 		BorderEntry text;
 		int idx = 0;
 
@@ -282,7 +282,7 @@ public final class PptSlideParser {
 			if ((recType & 0xf000) == 0xf000) { /* Drawing/Shape container */
 				DebugLog.log(0, "\n");
 				DebugLog.setIndent(0, myIndent + 4);
-				currentShape = new Shape2();
+				currentShape = new ShapeRecord();
 				currentShape.transform.setLeft(0);
 				currentShape.transform.setRight(fileContext.context.pageWidth);
 				currentShape.transform.setTop(0);
@@ -313,7 +313,7 @@ public final class PptSlideParser {
 					} else if (slideContext.currentLevel == 0) {
 						if (!printingPhase) {
 							collectingPlaceholders = true;
-							Shape2 savedShape = currentShape.copy();
+							ShapeRecord savedShape = currentShape.copy();
 							replayMasterObjects();
 							currentShape = savedShape;
 						}
@@ -506,7 +506,7 @@ public final class PptSlideParser {
 							}
 							if ((mainMasterStart != 0) && (mainMasterLength != 0)) {
 								DebugLog.logInt(0, "Replaying main master records from 0x%X\n", mainMasterStart);
-								currentShape = new Shape2();
+								currentShape = new ShapeRecord();
 								dumpRecords(stream, mainMasterStart - 8, mainMasterStart + mainMasterLength);
 							}
 							if ((headerFooterStart != 0) && (headerFooterLength != 0)) {
@@ -601,7 +601,7 @@ public final class PptSlideParser {
 					break;
 				case 1035:	/* PPDrawingGroup */
 					DebugLog.log(0, "[PPDrawingGroup]\n");
-					currentShape = new Shape2();
+					currentShape = new ShapeRecord();
 					break;
 				case 1036:	/* PPDrawing */
 					DebugLog.log(0, "[PPDrawing]\n");
@@ -772,7 +772,7 @@ public final class PptSlideParser {
 					DebugLog.log(0, " type\n");
 					DebugLog.setIndent(0, myIndent);
 					if (currentShape == null) {
-						currentShape = new Shape2();
+						currentShape = new ShapeRecord();
 					} else if (!skipPlaceholder && recInst < placeholders.length && placeholders[recInst] != null && placeholders[recInst].linkTarget != null) {
 						currentShape = placeholders[recInst].linkTarget.copy();
 					}
@@ -1438,8 +1438,8 @@ public final class PptSlideParser {
 
 	/* Replays the stored master slide and master title drawings when the slide shows master objects. */
 	private void replayMasterObjects() {
-		Shape2 savedShape = currentShape.copy();
-		currentShape = new Shape2();
+		ShapeRecord savedShape = currentShape.copy();
+		currentShape = new ShapeRecord();
 		if (showMasterObjects && (masterSlideStart != 0) && (masterSlideLength != 0)) {
 			replayingMaster = true;
 			DebugLog.logInt(0, "Replaying master slide objects from 0x%X\n", masterSlideStart);
@@ -2318,7 +2318,7 @@ public final class PptSlideParser {
 		return start;
 	}
 
-	public final void flushText(Shape2 shape) {
+	public final void flushText(ShapeRecord shape) {
 		if ((shape == null) || (shape.name == null) || collectingPlaceholders || inMasterDump
 			|| !TextRunWriter.isValidSchema(slideContext.currentLevel)) {
 			return;

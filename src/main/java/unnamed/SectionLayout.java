@@ -650,7 +650,7 @@ public final class SectionLayout {
         } else if (currentBox != null && currentBox.frame != null) {
             result = currentBox.origin.x + currentBox.getContentWidth();
 
-            Shape3 shape = currentBox.getDrawObject();
+            OfficeShape shape = currentBox.getDrawObject();
             if (shape != null) {
                 // A drawing object overrides the box width with its width plus its position, less
                 // its right inset (EMU) / 635.
@@ -858,7 +858,7 @@ public final class SectionLayout {
                     if (topFrameBox != null && topFrameBox.boxId != currentBox.boxId) {
                         return false;
                     }
-                    Shape3 obj = currentBox.getDrawObject();
+                    OfficeShape obj = currentBox.getDrawObject();
                     if (obj != null && obj.shapeType == 202) {
                         DebugLog.log(2, "columnPageBreak running in a text box...\n");
                         return false;
@@ -1437,7 +1437,7 @@ public final class SectionLayout {
         double x = getLeftMargin(level);
         Box currentBox = null;
         int overlayCount = 0;
-        Shape3 boxItem = null;
+        OfficeShape boxItem = null;
 
         if (activeLayout != null && activeLayout.cacheEnabled) {
             x = computeColumnTop(activeLayout, false);

@@ -32,7 +32,7 @@ public final class SeriesLayout
   public double maxWidth = 120.0;
   private double seriesWidth = 120.0;
   private double totalWidth = 0.0;
-  private Shape2 lastLegendBox = null;
+  private ShapeRecord lastLegendBox = null;
   private double columnSpan = 0.0;
   private boolean isSingleRow = true;
   private int columnCount = 0;
@@ -89,7 +89,7 @@ public final class SeriesLayout
       seriesWidth = layout.seriesWidth;
       totalWidth = layout.totalWidth;
       if (null != layout.lastLegendBox)
-        lastLegendBox = new Shape2(layout.lastLegendBox);
+        lastLegendBox = new ShapeRecord(layout.lastLegendBox);
 
       totalHeight = layout.totalHeight;
       totalSpan = layout.totalSpan;
@@ -113,7 +113,7 @@ public final class SeriesLayout
             chartContext.currentSeries = chartContext.seriesData.get(seriesIndex);
         }
 
-        Shape3 shapeData = new Shape3();
+        OfficeShape shapeData = new OfficeShape();
         shapeData.lineStyle = chartContext.buildLineFormat(0, null, 0);
         lastLegendBox = null;
         AxisFormat axisFormat = null;
@@ -172,7 +172,7 @@ public final class SeriesLayout
             lastLegendBox = chartContext.buildTextFrame(titleText, frameBounds, shapeData.shapeType);
         }
 
-        Shape3 fillShape = new Shape3(shapeData);
+        OfficeShape fillShape = new OfficeShape(shapeData);
         this.addEntry(fillShape, lastLegendBox);
         if (chartContext.seriesList != null && seriesIndex < chartContext.seriesList.size() && chartContext.chartOptions.chartType == 3) {
             FrameBounds frameBounds = (FrameBounds)chartContext.seriesList.get(seriesIndex);
@@ -182,14 +182,14 @@ public final class SeriesLayout
                 markerLeft = legendBox.axisFormat.top;
             }
 
-            Shape3 markerShape = chartContext.buildMarkerShape(fillShape, frameBounds, markerLeft);
+            OfficeShape markerShape = chartContext.buildMarkerShape(fillShape, frameBounds, markerLeft);
             if (markerShape != null) {
                 // This tests bits 12 to 15 of the shape type. When all four are set, the marker is
                 // joined to the swatch line instead of being centred on it.
                 if ((markerShape.shapeType & '\uf000') >> 12 == 15) {
                     Connector markerLine = new Connector(fillShape, false);
-                    Shape3 markerSymbol = markerLine.connect(markerShape);
-                    Shape3 clonedMarker = new Shape3(markerSymbol);
+                    OfficeShape markerSymbol = markerLine.connect(markerShape);
+                    OfficeShape clonedMarker = new OfficeShape(markerSymbol);
                     this.addEntry(clonedMarker, null);
                 } else {
                     // The marker centre is the swatch midpoint. For example, left 40, right 340
@@ -691,14 +691,14 @@ public final class SeriesLayout
      * Both shapes are copied, so later edits to them leave stored entries unchanged. The tooltip
      * stays null when none is given.
      */
-    final void addEntry(Shape3 shape3, Shape2 shape2) {
+    final void addEntry(OfficeShape shape3, ShapeRecord shape2) {
         if (textRuns == null) {
             textRuns = new Vector();
         }
         ChartHolder wrapper = new ChartHolder();
-        wrapper.textOptions = new Shape3(shape3);
+        wrapper.textOptions = new OfficeShape(shape3);
         if (shape2 != null) {
-            wrapper.tooltip = new Shape2(shape2);
+            wrapper.tooltip = new ShapeRecord(shape2);
         }
         textRuns.add(wrapper);
     }

@@ -64,12 +64,12 @@ abstract class SeriesRenderer {
 	 *            the draw format
 	 * @return the shape
 	 */
-	public Shape3 makeBounds(final int left, final int right, final int top, final int bottom,
+	public OfficeShape makeBounds(final int left, final int right, final int top, final int bottom,
 			final DrawOptions drawFormat) {
 		// Left and bottom never move; a rotated shape grows right and up by the same amount.
 		// Flipped uses half the height over root two, so height 100 gives 35. Otherwise it uses
 		// the width over root two, so width 100 gives 70.
-		final Shape3 cs = new Shape3();
+		final OfficeShape cs = new OfficeShape();
 		int r = right;
 		int t = top;
 

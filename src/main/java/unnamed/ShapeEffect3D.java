@@ -246,7 +246,7 @@ public final class ShapeEffect3D {
      * Returns true if the offset copy should be drawn. Otherwise the saved fill
      * and line state is restored, except for layered types with passB=true.
      */
-    public final boolean applyShadowPass(Shape3 shape, boolean passB) {
+    public final boolean applyShadowPass(OfficeShape shape, boolean passB) {
         // Save current fill/line state for restoration after shadow pass
         savedShapeType = shape.fillStyle.fillType;
         savedShadowColor = shape.fillStyle.color;
@@ -344,7 +344,7 @@ public final class ShapeEffect3D {
     /**
      * Draws the shape at the computed origin and restores the saved state.
      */
-    public final void renderAtOrigin(double angle, Shape3 shape) {
+    public final void renderAtOrigin(double angle, OfficeShape shape) {
         // The origin comes from the last applyShadowPass call.
         int x = MetricMath.roundHalfUp(origin.x);
         int y = MetricMath.roundHalfUp(origin.y);
@@ -362,7 +362,7 @@ public final class ShapeEffect3D {
     /**
      * Draws the layout at the computed origin and restores the saved state.
      */
-    public final void renderPath(FlowLayout layout, double angle, Shape3 shape) {
+    public final void renderPath(FlowLayout layout, double angle, OfficeShape shape) {
         shape.wordArt.renderText(
                 MetricMath.roundHalfUp(origin.x),
                 MetricMath.roundHalfUp(origin.y),
@@ -382,7 +382,7 @@ public final class ShapeEffect3D {
     /**
      * Draws from the computed origin to the given point and restores the saved state.
      */
-    public final void renderToPoint(PrecisePoint point, double angle, Shape3 shape) {
+    public final void renderToPoint(PrecisePoint point, double angle, OfficeShape shape) {
         shape.fillRect(
                 MetricMath.roundHalfUp(origin.x),
                 MetricMath.roundHalfUp(origin.y),
@@ -402,7 +402,7 @@ public final class ShapeEffect3D {
      * Concatenates the shadow matrix to the graphics state when it differs
      * from the identity.
      */
-    public final void applyShadowMatrix(Shape3 shape) {
+    public final void applyShadowMatrix(OfficeShape shape) {
         // This runs only for flipped shapes with a non-identity matrix.
         if (shape.shadowApplied &&
                 (matrixA != 1.0 || matrixD != 1.0 || matrixB != 0.0 || matrixC != 0.0 ||
@@ -449,7 +449,7 @@ public final class ShapeEffect3D {
      * Draws the shape in layers inside a repeat loop.
      * Saves state, sets up base position, executes repeat loop, restores state.
      */
-    public final void renderLayers(double angle, Shape3 shape) {
+    public final void renderLayers(double angle, OfficeShape shape) {
         // Save fill/line state
         savedClip = shape.fillStyle.fillEnabled;
         savedFillColor = shape.fillStyle.color;
@@ -488,7 +488,7 @@ public final class ShapeEffect3D {
     /**
      * Draws the layout in layers inside a repeat loop.
      */
-    public final void renderLayeredPath(FlowLayout layout, Vector rendered, double angle, Shape3 shape) {
+    public final void renderLayeredPath(FlowLayout layout, Vector rendered, double angle, OfficeShape shape) {
         // Save fill/line state
         savedClip = shape.fillStyle.fillEnabled;
         savedFillColor = shape.fillStyle.color;
@@ -523,7 +523,7 @@ public final class ShapeEffect3D {
     /**
      * Draws from the moving origin to the given point in layers inside a repeat loop.
      */
-    public final void renderLayeredPoint(PrecisePoint point, double angle, Shape3 shape) {
+    public final void renderLayeredPoint(PrecisePoint point, double angle, OfficeShape shape) {
         // Save fill/line state
         savedClip = shape.fillStyle.fillEnabled;
         savedFillColor = shape.fillStyle.color;
@@ -562,7 +562,7 @@ public final class ShapeEffect3D {
      *
      * Also derives the darkened line and fill colors of the layers.
      */
-    private void prepareLayers(Shape3 shape) {
+    private void prepareLayers(OfficeShape shape) {
         // Depth in drawing units. The default 457200 / 635 gives 720.0.
         double projDist = lightDistance / 635.0;
         double maxX = 25.0;
@@ -789,7 +789,7 @@ public final class ShapeEffect3D {
     /**
      * Opens the layer repeat loop.
      */
-    private void beginRepeatLoop(Shape3 shape) {
+    private void beginRepeatLoop(OfficeShape shape) {
         // This gsave is paired with the grestore in endRepeatLoop. Sc starts at scaleBase and
         // Px/Py start at 0 for the first layer.
         shape.graphics.gsave();
@@ -804,7 +804,7 @@ public final class ShapeEffect3D {
     /**
      * Advances the loop variables and closes the layer repeat loop.
      */
-    private void endRepeatLoop(Shape3 shape) {
+    private void endRepeatLoop(OfficeShape shape) {
         // These increments are emitted inside the loop body, before the tail, so each iteration
         // advances the next layer.
         shape.graphics.incVar("Sc", scaleIncrement);
@@ -819,7 +819,7 @@ public final class ShapeEffect3D {
      * Inside the layer loop, applies the loop scale and translation and the
      * rotation matrix. After the loop, applies the rotation matrix once more.
      */
-    public final void applyRotation(Shape3 shape) {
+    public final void applyRotation(OfficeShape shape) {
         if (shape.reflectionApplied) {
             // Emit scale + translation + rotation
             shape.graphics.varScale("Sc", "Sc");

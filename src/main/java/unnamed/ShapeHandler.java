@@ -2,9 +2,9 @@ package unnamed;
 
 public abstract class ShapeHandler {
     
-    Shape3 frame;
+    OfficeShape frame;
     
-    public Shape3 getFrame() {
+    public OfficeShape getFrame() {
         return frame;
     }
 

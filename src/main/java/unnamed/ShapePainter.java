@@ -11,7 +11,7 @@ import java.util.List;
 public final class ShapePainter {
     private final CommandBuffer document;
     private PackagePart part;
-    private Shape3 shape;
+    private OfficeShape shape;
     private ThemeHandler theme;
     private ColorScheme colorScheme;
     private SingleChildHolder styles;
@@ -32,7 +32,7 @@ public final class ShapePainter {
      * theme, the colour map of the master, the style table and whether it is preferred, and the
      * document's colour map.
      */
-    public final void init(PackagePart part, Shape3 shape, ThemeHandler theme, ColorScheme colorScheme,
+    public final void init(PackagePart part, OfficeShape shape, ThemeHandler theme, ColorScheme colorScheme,
             SingleChildHolder styles, boolean useStyles, DocumentElement docColorMap) {
         this.part = part;
         this.shape = shape;
@@ -210,7 +210,7 @@ public final class ShapePainter {
             // prstGeom: a DrawingML preset, drawn from the preset shape definitions.
             this.shape.shapeType = GeometryMapper.toGeometry(spPr.outline.preset.getValue());
             this.shape.isCustomGeometry = true;
-            // avLst: the shape's own adjust values, which Shape3 keeps over the preset's (GuideTable.restoreState).
+            // avLst: the shape's own adjust values, which OfficeShape keeps over the preset's (GuideTable.restoreState).
             if (spPr.outline.geometry != null && spPr.outline.geometry.formulas != null) {
                 for (Object gd : spPr.outline.geometry.formulas) {
                     setAdjust(this.shape.geometry, (FormulaElement) gd);
@@ -305,7 +305,7 @@ public final class ShapePainter {
      * relationships of part, becomes the shape's image data and the fill a picture fill.
      */
     public final void parseBlipFill(ImageProperties blipFill, PackagePart part, boolean isShape, boolean isPicture,
-            boolean isBackground, SchemeColor placeholder, FillStyle fill, Shape3 target) {
+            boolean isBackground, SchemeColor placeholder, FillStyle fill, OfficeShape target) {
         if (blipFill.blip == null || blipFill.blip.embedId == null || part == null) {
             return;
         }
@@ -391,7 +391,7 @@ public final class ShapePainter {
     /** The chart's shapes (ChartHolder) as drawing items, then its labels (SeriesLabel) as text items. */
     private void sendChartItems(ChartConverter chart, java.util.Vector shapes, java.util.Vector labels) {
         for (int i = 0; shapes != null && i < shapes.size(); i++) {
-            Shape3 item = ((ChartHolder) shapes.get(i)).textOptions;
+            OfficeShape item = ((ChartHolder) shapes.get(i)).textOptions;
             if (item != null && chart.isWithinBounds(item)) {
                 this.document.appendDrawingItem(new DrawingShape(item));
                 this.document.appendEndDrawingItem();
@@ -399,7 +399,7 @@ public final class ShapePainter {
         }
         for (int i = 0; labels != null && i < labels.size(); i++) {
             SeriesLabel label = (SeriesLabel) labels.get(i);
-            Shape3 item = chart.buildShape(label);
+            OfficeShape item = chart.buildShape(label);
             // A box past the chart's side (a category's step about an outer tick) narrows about its centre to fit, so its label stays.
             int over = Math.max(Math.max(chart.left - item.getLeft(0), item.getRight(0) - chart.width), 0);
             item.setLeft(item.getLeft(0) + over);
@@ -720,7 +720,7 @@ public final class ShapePainter {
             return;
         }
         Box box = anchorBox(left, top, right, bottom);
-        Shape3 target = new Shape3();
+        OfficeShape target = new OfficeShape();
         // As a slide's shapes (TextShape): no line unless its ln or style gives one.
         target.lineStyle.hidden = true;
         init(part, target, theme, this.colorScheme, null, false, null);
@@ -904,7 +904,7 @@ public final class ShapePainter {
             box.setHeight(bottom - top);
             box.anchorX = 1;
             box.anchorY = 1;
-            Shape3 target = new Shape3();
+            OfficeShape target = new OfficeShape();
             target.shapeType = 1;
             target.setRight(right - left);
             target.setBottom(bottom - top);

@@ -26,7 +26,7 @@ public class SlideContentParser implements ElementListener {
     private boolean boolFlag;
     private int groupDepth = 0;
     private String layoutName;
-    private Shape2 renderState;
+    private ShapeRecord renderState;
     private boolean overrideBg = false;
     private ColorScheme background = null;
     private int pageWidth;
@@ -97,7 +97,7 @@ public class SlideContentParser implements ElementListener {
                     box.getBottom(0));
             context.document.appendBox(box);
 
-            Shape3 groupShape = new Shape3();
+            OfficeShape groupShape = new OfficeShape();
             groupShape.position.x = 0.0;
 
             groupShape.position.y = 0.0;
@@ -360,7 +360,7 @@ public class SlideContentParser implements ElementListener {
                         // entry.
                         VmlStyle m_Registry = null;
                         for (int i = 0; i < slideValues.size(); i++) {
-                            renderState = new Shape2();
+                            renderState = new ShapeRecord();
                             EmbeddedPart x = (EmbeddedPart) slideValues.get(i);
                             if (x.name != null) {
                                 m_Registry = new VmlStyle(x.name);
@@ -707,7 +707,7 @@ public class SlideContentParser implements ElementListener {
             }
 
             FillStyle prevFill = null;
-            Shape3 groupShape = new Shape3();
+            OfficeShape groupShape = new OfficeShape();
             if (angle != 0) {
                 // Rotation is passed in 16.16 fixed point. 90 degrees becomes 90 << 16 = 5898240.
                 groupShape.setRotation(angle << 16);
@@ -1611,7 +1611,7 @@ public class SlideContentParser implements ElementListener {
     private void sendShape(TextShape textshape, boolean unitType, int cx, int cy, boolean hasText, boolean hasEquation) {
 
         textshape.textBody.fillText = true;
-        renderState = new Shape2(textshape.textBody);
+        renderState = new ShapeRecord(textshape.textBody);
         renderState.startIndex = 0;
         renderState.order = 0;
         renderState.depth = 0;

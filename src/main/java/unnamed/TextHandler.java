@@ -1,10 +1,10 @@
 package unnamed;
 
 public abstract class TextHandler {
-	void onDrawObject(Shape3 drawObject) {
+	void onDrawObject(OfficeShape drawObject) {
 	}
 
-	void onCharRun(Shape2 charRun) {
+	void onCharRun(ShapeRecord charRun) {
 	}
 
 	int mapIndex(int index) {
@@ -22,11 +22,11 @@ public abstract class TextHandler {
 		return false;
 	}
 
-	void onDrawObjectEnd(Shape3 drawObject) {
+	void onDrawObjectEnd(OfficeShape drawObject) {
 	}
 
-	public Shape3 createDrawObject() {
-		return new Shape3();
+	public OfficeShape createDrawObject() {
+		return new OfficeShape();
 	}
 
 	public boolean isEnabled() {
@@ -48,7 +48,7 @@ public abstract class TextHandler {
 		return false;
 	}
 
-	boolean acceptRun(Shape2 charRun) {
+	boolean acceptRun(ShapeRecord charRun) {
 		return true;
 	}
 
@@ -56,35 +56,35 @@ public abstract class TextHandler {
 		return -1;
 	}
 
-	Shape2 getRun(int index) {
+	ShapeRecord getRun(int index) {
 		return null;
 	}
 
-	boolean isRunValid(Shape2 charRun) {
+	boolean isRunValid(ShapeRecord charRun) {
 		return true;
 	}
 
-	void setDrawObject(int index, Shape3 drawObject) {
+	void setDrawObject(int index, OfficeShape drawObject) {
 	}
 
-	Shape3 getDrawObject(int index) {
+	OfficeShape getDrawObject(int index) {
 		return null;
 	}
 
-	public void onRunEnd(Shape2 charRun) {
+	public void onRunEnd(ShapeRecord charRun) {
 	}
 
-	abstract void notifyField(Shape2 charRun);
+	abstract void notifyField(ShapeRecord charRun);
 
-	abstract void parseBlipRef(StreamReader tableStream, int start, int imageStart, Shape2 charProps);
+	abstract void parseBlipRef(StreamReader tableStream, int start, int imageStart, ShapeRecord charProps);
 
-	abstract boolean loadBlip(StreamReader tableStream, Shape2 charProps);
+	abstract boolean loadBlip(StreamReader tableStream, ShapeRecord charProps);
 
 	abstract SectorLayout createBlipDefault();
 
-	abstract int getBlipType(Shape2 charProps);
+	abstract int getBlipType(ShapeRecord charProps);
 
-	abstract void skipRecord(StreamReader tableStream, int offset, int len, Shape2 charProps);
+	abstract void skipRecord(StreamReader tableStream, int offset, int len, ShapeRecord charProps);
 
 	abstract void skipRecordData(StreamReader tableStream, int baseOffset, int recordLen);
 }

@@ -116,7 +116,7 @@ public final class TextRunWriter {
         DebugLog.logIntIntIntInt(0, ">Box [pageStart()] x=%d/%d y=%d/%d\n", box.getLeft(0) + box.left, box.getTop(0) - box.right, box.getRight(0) + box.top, box.getBottom(0) - box.bottom);
         output.appendBox(box);
         adjustIndent(4);
-        Shape3 shape = new Shape3();
+        OfficeShape shape = new OfficeShape();
         shape.scaleFactorX = 1.0d;
         shape.scaleFactorY = 1.0d;
         shape.setLeft(0);

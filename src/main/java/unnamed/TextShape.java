@@ -46,7 +46,7 @@ public final class TextShape
 	public String wrapMode;
 	
 	public String fillColor;
-	Shape3	textBody;		// shape which hosts the text
+	OfficeShape	textBody;		// shape which hosts the text
 	
 	LevelStyles parentLayout;
 	LevelStyles layoutRef;
@@ -56,7 +56,7 @@ public final class TextShape
     {
     	// A new text body starts with its line hidden and its fill disabled. findCopy overwrites
     	// the fill state.
-    	textBody = new Shape3();
+    	textBody = new OfficeShape();
     	textBody.lineStyle.hidden = true;
         textBody.fillStyle.setFillEnabled(false);    
         textBody.imageWriter = new ImageWriter(textBody);

@@ -79,7 +79,7 @@ public final class UserShapesReader implements ElementListener {
             return;
         }
         UserShape userShape = (UserShape) item;
-        Shape3 shape = new Shape3();
+        OfficeShape shape = new OfficeShape();
         this.parser.init(this.part, shape, this.theme, this.colorScheme, null, false, null);
         this.parser.parseLineStyles(userShape.style);
         LineProperties spPr = userShape.shapeProperties;

@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.net.URI;
 import java.util.List;
 
-public final class VmlRenderer extends Shape3 {
+public final class VmlRenderer extends OfficeShape {
 	
 	// mapping table for encoded formulae
 	private static final SymbolEntry formulaOps [] = {

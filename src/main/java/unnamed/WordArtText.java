@@ -52,7 +52,7 @@ public final class WordArtText {
      * Draws the laid-out lines of the text, turned by angle about (x, y), the middle of the
      * shape. The lines keep the layout's positions; the text is not warped to the shape.
      */
-    public final void renderText(int x, int y, FlowLayout context, Vector lines, int shapeType, double angle, Shape3 shape) {
+    public final void renderText(int x, int y, FlowLayout context, Vector lines, int shapeType, double angle, OfficeShape shape) {
         context.paintFittedItems(lines, 0.0, true, true, angle, new PrecisePoint(x, y), shape.getWidth());
     }
 }

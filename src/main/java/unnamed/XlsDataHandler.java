@@ -15,7 +15,7 @@ public final class XlsDataHandler extends CallbackHandler
     }
 
     @Override
-    final int chooseShapeType(Shape2 shape)
+    final int chooseShapeType(ShapeRecord shape)
     {
 	DebugLog.log(2, "Draw XLS Chart\n");
 	host.drawGraphicObject();
@@ -23,7 +23,7 @@ public final class XlsDataHandler extends CallbackHandler
     }
 
     @Override
-    final void convertTextBox(Shape2 shape)
+    final void convertTextBox(ShapeRecord shape)
     {
 	DebugLog.log(2, "Parsing convertTextBox XLS data records\n");
 	shape.transform.fillStyle.color = resolveColor(shape.transform.colorKeyB);
@@ -32,7 +32,7 @@ public final class XlsDataHandler extends CallbackHandler
 
     @Override
     final void parseHostText(OleStream dataStream, int p, int lim,
-			     Shape2 shape)
+			     ShapeRecord shape)
     {
 	DebugLog.logIntInt(2, "Parsing hostText XLS data records, p = 0x%x, lim =  0x%x\n",
 		p, lim);
@@ -48,7 +48,7 @@ public final class XlsDataHandler extends CallbackHandler
     }
 
     @Override
-    public final void storeLocation(Shape2 shape)
+    public final void storeLocation(ShapeRecord shape)
     {
 	SectorLayout loc = new SectorLayout();
 	loc.length = shape.transform.getLeft(0);
@@ -63,7 +63,7 @@ public final class XlsDataHandler extends CallbackHandler
 
     @Override
     final void parseHostLocation(OleStream dataStream, int p, int lim,
-				 Shape2 shape)
+				 ShapeRecord shape)
     {
 	DebugLog.logIntInt(2, "Parsing hostLocation XLS data records, p = 0x%x, lim =  0x%x\n",
 		p, lim);
@@ -131,7 +131,7 @@ public final class XlsDataHandler extends CallbackHandler
     }
 
     @Override
-    final boolean loadBlip(OleStream dataStream, Shape2 shape)
+    final boolean loadBlip(OleStream dataStream, ShapeRecord shape)
     {
 	return (host.blipStore.convertBlip(shape));
     }
@@ -145,7 +145,7 @@ public final class XlsDataHandler extends CallbackHandler
     }
 
     @Override
-    final boolean isIndexValid(Shape2 anchor)
+    final boolean isIndexValid(ShapeRecord anchor)
     {
 	return (anchor.sectorSize < 0 || checkIndex(anchor.sectorSize) >= 0);
     }

@@ -57,7 +57,7 @@ final public class XlsSheetParser extends SheetTable {
     private DrawingParser drawingParser;
     private DrawingBuffer drawingBuffer;
     public BlipStore blipStore;
-    public Shape2 drawingContext;
+    public ShapeRecord drawingContext;
     private int graphicPosition;
     private RunStyle cellStyle;
 
@@ -90,7 +90,7 @@ final public class XlsSheetParser extends SheetTable {
         this.blipStore = new BlipStore(this.writer, null);
         this.drawingParser.setImageHandler(this.blipStore);
 
-        this.drawingContext = new Shape2();
+        this.drawingContext = new ShapeRecord();
         this.graphicPosition = 0;
         this.cellStyle = new RunStyle(this.styleSheet);
         this.cellStyle.setFontName("Arial");
@@ -803,7 +803,7 @@ final public class XlsSheetParser extends SheetTable {
             case 236: { /* MSODRAWINGGROUP, MSODRAWING */
                 this.continueAllowed = true;
                 OleStream reader = this.biffReader;
-                Shape2 context = this.drawingContext;
+                ShapeRecord context = this.drawingContext;
                 this.sendDrawingRecord(reader, dataPos, recordSize, 0);
                 break;
             }
@@ -1914,14 +1914,14 @@ final public class XlsSheetParser extends SheetTable {
             case 235: { /* MSODRAWINGGROUP */
                 this.continueAllowed = true;
                 OleStream reader = this.biffReader;
-                Shape2 context = this.drawingContext;
+                ShapeRecord context = this.drawingContext;
                 this.sendDrawingRecord(reader, recordTypePos, size, 1);
                 break;
             }
             case 236: { /* MSODRAWING */
                 this.continueAllowed = true;
                 OleStream reader = this.biffReader;
-                Shape2 context = this.drawingContext;
+                ShapeRecord context = this.drawingContext;
                 this.sendDrawingRecord(reader, recordTypePos, size, 1);
                 if (!this.drawingBuffer.isBuffering()) {
                     DebugLog.log(0, "XLS request drawing...\n");
@@ -2722,7 +2722,7 @@ final public class XlsSheetParser extends SheetTable {
                         DebugLog.log(2, "Chart not supportted. \n");
                         frame.frame.zoom = this.scaleFactor;
                         this.writer.appendDrawingGroup(frame.frame);
-                        Shape3 s3 = new Shape3();
+                        OfficeShape s3 = new OfficeShape();
                         s3.shapeType = 1;
                         s3.setLeft(frame.left);
                         s3.setRight(frame.width);
@@ -2751,7 +2751,7 @@ final public class XlsSheetParser extends SheetTable {
                             this.writer.appendEndDrawingGroup();
                         }
                         if (frame.trendLine != null) {
-                            Shape3 s = new Shape3();
+                            OfficeShape s = new OfficeShape();
                             if (frame.trendLine.bounds == null) {
                                 frame.trendLine.bounds = new ChartBounds(
                                         frame.secondaryGroup.bounds);
@@ -2788,7 +2788,7 @@ final public class XlsSheetParser extends SheetTable {
         if (textRuns != null) {
             for (int i = 0; i < textRuns.size(); i++) {
                 ChartHolder holder = (ChartHolder) textRuns.get(i);
-                Shape3 options = holder.textOptions;
+                OfficeShape options = holder.textOptions;
 
                 DebugLog.logIntIntIntInt(0,
                         "drawGO: draw item, left = %d, top = %d, right = %d, bottom = %d\n",
@@ -2814,7 +2814,7 @@ final public class XlsSheetParser extends SheetTable {
                 }
 
                 if (holder.tooltip != null && holder.tooltip.data != null) {
-                    new Shape3(holder.tooltip.transform);
+                    new OfficeShape(holder.tooltip.transform);
                     MemoryStream stream = new MemoryStream(holder.tooltip.data);
                     new BlipImage(stream, this.writer, 0).convertShape(holder.tooltip, true, false);
                 } else if (frame.isWithinBounds(options)) {
@@ -2834,7 +2834,7 @@ final public class XlsSheetParser extends SheetTable {
         if (layoutItems != null) {
             for (int j = 0; j < layoutItems.size(); j++) {
                 SeriesLabel layout = (SeriesLabel) layoutItems.get(j);
-                Shape3 options = frame.buildShape(layout);
+                OfficeShape options = frame.buildShape(layout);
 
                 if (options.getTop(0) < frame.top) {
                     options.setTop(frame.top);

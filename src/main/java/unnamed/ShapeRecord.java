@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Shape2
+public final class ShapeRecord
 {   public int length = -1;
     public int sectorSize = -1;
     /** The shape's text id (OfficeArt lTxid); the host's text index is sectorSize. */
@@ -16,15 +16,15 @@ public final class Shape2
     public int endIndex;
     public int depth;
     public int order;
-    public Shape3 transform;
-    public Shape3 clipPath = null;
+    public OfficeShape transform;
+    public OfficeShape clipPath = null;
     public byte[] data;
 
-    public Shape2()
-    { transform = new Shape3();
+    public ShapeRecord()
+    { transform = new OfficeShape();
     }
 
-    public Shape2(Shape2 other)
+    public ShapeRecord(ShapeRecord other)
     { length = other.length;
         sectorSize = other.sectorSize;
         textId = other.textId;
@@ -51,11 +51,11 @@ public final class Shape2
         }
     }
 
-    public Shape2(Shape3 aff)
+    public ShapeRecord(OfficeShape aff)
     { transform = aff;
     }
 
-    public final Shape2 copy()
-    { return new Shape2(this);
+    public final ShapeRecord copy()
+    { return new ShapeRecord(this);
     }
 }

@@ -8,7 +8,7 @@ import java.util.Vector;
  * One shape, with its geometry, styles, effects and text lines. It draws itself through
  * GraphicsOutput and PathTracer.
  */
-public class Shape3
+public class OfficeShape
         implements ImageDataProvider
 {
     /**
@@ -165,7 +165,7 @@ public class Shape3
     /** A second colour map a group hands on to its children unchanged; nothing fills it yet. */
     public HashMap fallbackMap;
 
-    public Shape3()
+    public OfficeShape()
     {
         if(counters == null)
             counters = ArrayUtils.toIntArray(keywords);
@@ -177,7 +177,7 @@ public class Shape3
      * source. Fields not listed, such as the crop pairs, textRotation and verticalText, keep their
      * initial values.
      */
-    public Shape3(Shape3 s3)
+    public OfficeShape(OfficeShape s3)
     {
         shapeType = s3.shapeType;
         flags = s3.flags;
@@ -321,7 +321,7 @@ public class Shape3
      * Copies the same set of fields as the copy constructor from s1 into an existing s2. Fields of
      * s2 outside that set stay unchanged.
      */
-    public final void copyFields(Shape3 s1, Shape3 s2)
+    public final void copyFields(OfficeShape s1, OfficeShape s2)
     {
         s2.shapeType = s1.shapeType;
         s2.flags = s1.flags;
@@ -458,9 +458,9 @@ public class Shape3
         }
     }
 
-    public final Shape3 copy()
+    public final OfficeShape copy()
     {
-        return new Shape3(this);
+        return new OfficeShape(this);
     }
 
     /**
@@ -882,7 +882,7 @@ public class Shape3
         {
             fillStyle.fillType = 12;
             drawShape(context, forceFullRender);
-            Shape3 shape = new Shape3();
+            OfficeShape shape = new OfficeShape();
             copyFields(callbacks.getSavedAnchor(), shape);
             shape.drawShape(context, forceFullRender);
             inGroupRedraw = true;
@@ -1454,7 +1454,7 @@ public class Shape3
      * It resets the geometry of shape to that rectangle and its scale to 1, which later path
      * drawing reads. Mirroring here uses only the shape's own flips and flags.
      */
-    public final void fillRect(int x, int y, int halfWidth, int halfHeight, double angle, Shape3 shape)
+    public final void fillRect(int x, int y, int halfWidth, int halfHeight, double angle, OfficeShape shape)
     {
         if(shape == null)
             shape = this;
@@ -1513,7 +1513,7 @@ public class Shape3
      * Interprets the geometry's path commands and fills and strokes each
      * sub path.
      */
-    public final void drawRectPath(int x, int y, double angle, Shape3 shape)
+    public final void drawRectPath(int x, int y, double angle, OfficeShape shape)
     {
         // Mirroring is the shape's own flip toggled by the group flip, so a shape flipped inside a
         // flipped group is not mirrored. Flags 0x40 and 0x80 force a horizontal or vertical mirror
@@ -2126,7 +2126,7 @@ public class Shape3
      * Traces the current sub path again, used after arrow heads moved its end
      * points.
      */
-    public final void redrawPath(Shape3 shape, GraphicsOutput out)
+    public final void redrawPath(OfficeShape shape, GraphicsOutput out)
     {
         // Traces the sub path recorded by the last end command again, from subPathStart up to but
         // not including subPathEnd, starting at subPathParamStart. It uses the same pathTracer
@@ -2375,7 +2375,7 @@ public class Shape3
      * The fill is clipped to the current path and drawn inside gsave/grestore, so the path
      * survives for the stroke that follows.
      */
-    public final void fillPath(Shape3 shape, int x, int y, int width, int height, GraphicsOutput out)
+    public final void fillPath(OfficeShape shape, int x, int y, int width, int height, GraphicsOutput out)
     {
         DebugLog.log(0, "Filling Shape\n");
         out.gsave();
@@ -2390,7 +2390,7 @@ public class Shape3
      * Strokes the current path. Arrow heads are drawn first and the path end
      * points are pulled back temporarily so the line does not poke through them.
      */
-    private void strokePath(Shape3 shape, GraphicsOutput out)
+    private void strokePath(OfficeShape shape, GraphicsOutput out)
     {
         // Arrow heads are drawn only once per drawRectPath call. That call clears arrowsDone, and
         // this method sets it, so later sub paths stroked in the same call get no arrows. The
@@ -2713,7 +2713,7 @@ public class Shape3
         out.grestore();
     }
 
-    public static void drawWordArt(Shape3 shape, CommandBuffer sink)
+    public static void drawWordArt(OfficeShape shape, CommandBuffer sink)
     {
         DrawingShape frame = new DrawingShape(shape);
         DebugLog.logf(2, ">Shape [drawWordArt] type=%d", shape.shapeType);
@@ -3643,7 +3643,7 @@ public class Shape3
     }
 
     /** Takes over the shadow, glow, reflection, soft edge and 3D scene styles another shape was painted with. */
-    public final void copyEffectStyles(Shape3 from)
+    public final void copyEffectStyles(OfficeShape from)
     {
         shadowStyle = from.shadowStyle;
         glowStyle = from.glowStyle;
@@ -3872,7 +3872,7 @@ public class Shape3
      * Draws a rectangle with the given half size at origin + half, using the integer rectangle as
      * geometry. After stroking, the path is cleared so it does not leak into the next drawing.
      */
-    public final void drawBox(Shape3 shape, PrecisePoint origin, PrecisePoint half, double angle, GraphicsOutput out)
+    public final void drawBox(OfficeShape shape, PrecisePoint origin, PrecisePoint half, double angle, GraphicsOutput out)
     {
         PrecisePoint saved = origin.copy();
         PrecisePoint center = PrecisePoint.add(origin, half);
