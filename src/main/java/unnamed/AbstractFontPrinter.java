@@ -547,7 +547,7 @@ public abstract class AbstractFontPrinter implements PrintDriver{
             coords[1] = glyph.getBaseline() + size.getMaxX();
             clone.transformPoint(coords);
             
-            Path2 path = ((FontInstance)font).buildPath(glyph, coords[0], coords[1], requestedSize, face);
+            GraphicsPath path = ((FontInstance)font).buildPath(glyph, coords[0], coords[1], requestedSize, face);
             if (path != null) {
                 try {
                     // A failing path write is logged and the glyph is skipped.

@@ -244,7 +244,7 @@ public abstract class AbstractPathRenderer extends AbstractFontPrinter implement
      * Flooring and ceiling the edges tolerates fractional bounds. Returns null for null inputs, no
      * stops, or no containing cell.
      */
-    private static ClipBounds findVisibleRect(final Path2 bitmap, final ShadingPaint tiler)
+    private static ClipBounds findVisibleRect(final GraphicsPath bitmap, final ShadingPaint tiler)
     {
         ClipBounds res = null;
         if ( null == bitmap || null == tiler )
@@ -286,7 +286,7 @@ public abstract class AbstractPathRenderer extends AbstractFontPrinter implement
      * Replaces a tiled fill with one placed copy of the tile image. In every other case the input
      * is returned unchanged.
      */
-    protected static DrawState applyClipPath(final Path2 bitmap, final ShadingPaint tiler)
+    protected static DrawState applyClipPath(final GraphicsPath bitmap, final ShadingPaint tiler)
     {
         // bitmap must be a DrawState, or the cast throws.
         final DrawState res = (DrawState) bitmap;
@@ -297,7 +297,7 @@ public abstract class AbstractPathRenderer extends AbstractFontPrinter implement
             return res;
 
         // the single tile source
-        final Path2 patSrc = (Path2) stops.get(0);
+        final GraphicsPath patSrc = (GraphicsPath) stops.get(0);
         final PathNode tilePath = patSrc.getNode();
         // tile must hold an image
         if ( null == tilePath || tilePath.getKind() != 4 )

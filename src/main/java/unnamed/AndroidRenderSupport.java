@@ -118,25 +118,25 @@ public final class AndroidRenderSupport extends RenderSupport implements PathRas
    }
 
    @Override
-   public ClipBounds getPathBounds(Path2 path) {
+   public ClipBounds getPathBounds(GraphicsPath path) {
       return StreamOpener.toBitmapSpec(path);
    }
 
    /** The alpha byte of each pixel of the path rendered over its bounds (its mask). */
    @Override
-   public InputStream openPathStream(Path2 path, PrintDriver surface) {
+   public InputStream openPathStream(GraphicsPath path, PrintDriver surface) {
       return opener.openPremultiplied(path, surface);
    }
 
    /** The path rendered on white over its bounds, as JPEG. */
    @Override
-   public InputStream openOutlineStream(Path2 path, PrintDriver surface) {
+   public InputStream openOutlineStream(GraphicsPath path, PrintDriver surface) {
       return opener.openDirect(path, surface);
    }
 
    /** The red, green and blue bytes of each pixel of the path rendered over its bounds. */
    @Override
-   public InputStream openFillStream(Path2 path, PrintDriver surface) {
+   public InputStream openFillStream(GraphicsPath path, PrintDriver surface) {
       return opener.openUnpremultiplied(path, surface);
    }
 }

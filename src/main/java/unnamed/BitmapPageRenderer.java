@@ -144,7 +144,7 @@ public final class BitmapPageRenderer implements PrintJobRunner
     {
         final ImageSize dims = img.getRaster();
         final IntRect box = new IntRect(0, from, dims.width, dims.height);
-        final Path2 src = context.createPathFromShape ( box );
+        final GraphicsPath src = context.createPathFromShape ( box );
         final PathNode node = PrintDevice.newImageLayer(img, box);
         // The node is added only if both the source and the node exist, but the raster height is
         // returned either way.

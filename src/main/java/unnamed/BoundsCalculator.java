@@ -5,7 +5,7 @@ import java.util.List;
 public final class BoundsCalculator {
     /**
      * Unions the main and fill image nodes of every stop, mapped into image pixels. Stops that are
-     * not Path2 are skipped.
+     * not GraphicsPath are skipped.
      */
     public static final ImageSize computeImageSize(final ShadingPaint tile)
     {
@@ -16,15 +16,15 @@ public final class BoundsCalculator {
         // iterate tiles
         for ( final Object tileObj : tiles )
         {
-            if ( !(tileObj instanceof Path2) ) continue;
-            PathNode node = ((Path2) tileObj).getNode ();
+            if ( !(tileObj instanceof GraphicsPath) ) continue;
+            PathNode node = ((GraphicsPath) tileObj).getNode ();
             if ( null != node && 4 == node.getKind () )
             {
                 final ClipBounds bounds = transformBounds ((ImageShape) node, tileRect);
                 if ( null != bounds )
                     result.union (bounds);
             }
-            node = ((Path2) tileObj).getFillNode ();
+            node = ((GraphicsPath) tileObj).getFillNode ();
             if ( null != node && 4 == node.getKind () )
             {
                 final ClipBounds bounds = transformBounds ((ImageShape) node, tileRect);

@@ -52,7 +52,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
         return mode != 1 ? (mode != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.REPEAT) : Shader.TileMode.MIRROR;
     }
 
-    protected final void drawPattern(Path2 shape, LinearGradient pattern) {
+    protected final void drawPattern(GraphicsPath shape, LinearGradient pattern) {
         AffineMatrix transform = shape.getTransform();
         applyEffects(shape, transform);
         shapeRenderer.renderShape(shape, pattern, transform);
@@ -63,7 +63,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
      * starts from the default style and then adds the last segment placed under the item
      * transform.
      */
-    private void applyEffects(Path2 shape, AffineMatrix transform) {
+    private void applyEffects(GraphicsPath shape, AffineMatrix transform) {
         ShapeContainer sh;
         if ((sh = shape.getShapeContainer()) != null &&
             transform != null) {
@@ -88,7 +88,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
      * RadialGradient. Float.compare treats 0.0 and -0.0 as different, so such a gradient goes to
      * the shape renderer.
      */
-    protected final void drawRadialGradient(Path2 shape, RadialGradient2 rg) {
+    protected final void drawRadialGradient(GraphicsPath shape, RadialGradient2 rg) {
         PathPoint fp = rg.getFocalPoint();
         if (Float.compare(fp.x, rg.getCenterX()) == 0 &&
             Float.compare(fp.y, rg.getCenterY()) == 0) {
@@ -117,7 +117,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
         }
     }
 
-    protected final void drawGeometry(Path2 shape, SweepGradient sg) {
+    protected final void drawGeometry(GraphicsPath shape, SweepGradient sg) {
         AffineMatrix path = shape.getTransform();
         applyEffects(shape, path);
         shapeRenderer.renderShape(shape, sg, path);
@@ -145,7 +145,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
      * The getters map to locals by the code as it stands: getFlags selects the join, getDashPhase
      * the cap, getJoin the dash offset and getDashOffset the miter limit.
      */
-    protected final void drawStroke(Path2 shape, ColorPaint ps, StrokeStyle ss) {
+    protected final void drawStroke(GraphicsPath shape, ColorPaint ps, StrokeStyle ss) {
         int join = ss.getFlags();
         int cap = ss.getDashPhase();
         int[] dashArray = ss.getDashArray();
@@ -217,7 +217,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
      * Does nothing when either shape or ps is null. The color is set before the alpha so the
      * opacity overrides the color's own alpha.
      */
-    protected final void applyPaint(Path2 shape, ColorPaint ps, ColorFilterPaint mps, Paint.Style style) {
+    protected final void applyPaint(GraphicsPath shape, ColorPaint ps, ColorFilterPaint mps, Paint.Style style) {
         if (shape != null && ps != null) {
             mps.setColor(ps.getOpaqueColor());
             mps.setAlpha((int)(ps.getOpacity() * 255));
@@ -227,7 +227,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
     }
 
     private Picture recordPicture(float w, float h, float cx, float cy,
-                                  List<Path2> stops) {
+                                  List<GraphicsPath> stops) {
         Picture ret = buildPicture(w, h, cx, cy, stops);
         return ret;
     }
@@ -238,7 +238,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
      * size times the tile scale, rounded up, e.g. 10.2 × 2 gives 21.
      */
     private Picture buildPicture(float w, float h, float cx, float cy,
-                                 List<Path2> stops) {
+                                 List<GraphicsPath> stops) {
         Picture p = new Picture();
         int width = (int)Math.ceil(w * cx);
         int height = (int)Math.ceil(h * cy);
@@ -247,7 +247,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
         Canvas oc = canvas;
         canvas = pc;
         try {
-            for (Path2 ts : stops) {
+            for (GraphicsPath ts : stops) {
                 ts.getNode();
                 drawItem(ts);
             }
@@ -258,9 +258,9 @@ public abstract class CanvasPathRenderer implements StrokeSink {
         return p;
     }
 
-    protected final void drawTiledPicture(Path2 shape, ShadingPaint dps) {
+    protected final void drawTiledPicture(GraphicsPath shape, ShadingPaint dps) {
         if (shape != null && dps != null) {
-            List<Path2> stops = dps.getStops();
+            List<GraphicsPath> stops = dps.getStops();
             if (stops != null && stops.size() > 0) {
                 // Balanced by the restore after the tile loop, so the shape clip does not outlive
                 // this call. Empty or null stop lists draw nothing.
@@ -303,7 +303,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
         }
     }
 
-    protected final void drawNoStyle(Path2 shape) {
+    protected final void drawNoStyle(GraphicsPath shape) {
         drawItemWithStyles(shape, (ColorPaint)null, (ColorPaint)null);
     }
 
@@ -412,7 +412,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
      * The segment's own transform is swapped for the composed one just for drawing. The finally
      * block puts it back even if drawing fails. Nothing is drawn when the clip ends up empty.
      */
-    private final void drawPathWithPaint(Path2 shape, ColorFilterPaint ps) {
+    private final void drawPathWithPaint(GraphicsPath shape, ColorFilterPaint ps) {
         if (shape != null) {
             GlyphPath builder = shape.getLastSegment();
             if (builder != null) {
@@ -438,7 +438,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
      * Works on clones, so the shape's segments keep their transforms. Only GlyphPath and BoxF
      * entries clip here. Other entries are logged and skipped.
      */
-    private final void applyClip(Path2 shape) {
+    private final void applyClip(GraphicsPath shape) {
         if (shape != null) {
             GlyphPath gp = (GlyphPath)shape.getLastSegment().clone();
             AffineMatrix transform = TransformUtil.composeWithLine(shape, gp);
@@ -583,7 +583,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
      * nothing visible.
      */
     protected static boolean clipRect(Canvas canvas,
-                                      Path2 shape,
+                                      GraphicsPath shape,
                                       BoxF t) {
         boolean result = false;
         if (t != null) {
@@ -610,7 +610,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
         return result;
     }
 
-    protected static BoxF getTransformedRect(Path2 p) {
+    protected static BoxF getTransformedRect(GraphicsPath p) {
         ImageShape imageShape = (ImageShape)p.getNode();
         BoxF rect = imageShape.getCropBox();
         BoxF rectangle = new BoxF(rect);
@@ -660,9 +660,9 @@ public abstract class CanvasPathRenderer implements StrokeSink {
     public abstract void flush();
 
     // Must be overriden by specific renderers.
-    public abstract void drawItem(Path2 node);
+    public abstract void drawItem(GraphicsPath node);
 
-    protected abstract void drawItemWithStyles(Path2 shape,
+    protected abstract void drawItemWithStyles(GraphicsPath shape,
                                                   ColorPaint fp,
                                                   ColorPaint cp);
 

@@ -23,7 +23,7 @@ public final class CanvasRenderer extends CanvasPathRenderer {
     }
 
     @Override
-    public final void drawItem(Path2 s) {
+    public final void drawItem(GraphicsPath s) {
         if (canvas != null && s != null) {
             // Balanced by the restore at the end, so nothing an item changes on the canvas affects
             // the next item.
@@ -139,7 +139,7 @@ public final class CanvasRenderer extends CanvasPathRenderer {
      * something visible.
      */
     @Override
-    protected final void drawItemWithStyles(Path2 shape,
+    protected final void drawItemWithStyles(GraphicsPath shape,
                                       ColorPaint fp,
                                       ColorPaint cp) {
         ImageShape imageShape = (ImageShape)shape.getNode();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds one path together with the transform, stroke, font and two colour nodes used to draw it.
  */
-public final class DrawState implements Path2
+public final class DrawState implements GraphicsPath
 {
 	private AffineMatrix matrix;
 	private StrokeStyle stroke;

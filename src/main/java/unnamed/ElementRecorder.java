@@ -74,9 +74,9 @@ public final class ElementRecorder {
 		this.stroke = stroke;
 	}
 
-	private Path2 buildRecord(GlyphPath shape) {
+	private GraphicsPath buildRecord(GlyphPath shape) {
 		GlyphPath copy = (GlyphPath)shape.clone();
-		Path2 path = this.factory.createPath();
+		GraphicsPath path = this.factory.createPath();
 		((DrawState)path).setPath(copy);
 		// The transform may be null here; the inverse step below is then skipped.
 		path.applyTransform(this.transform);
@@ -99,7 +99,7 @@ public final class ElementRecorder {
 	}
 
 	public final void emitPath(GlyphPath shape) {
-		Path2 path = this.buildRecord(shape);
+		GraphicsPath path = this.buildRecord(shape);
 		path.setStrokeStyle(this.stroke);
 		path.addNode(this.paint);
 		// While recording, paths are held back from the sink.

@@ -211,7 +211,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @inheritDoc
      */
     @Override
-    public final void setPath(Path2 path) {
+    public final void setPath(GraphicsPath path) {
         // path must be a DrawState, or the cast fails. A node of kind 5 is cast to ShadingPaint,
         // and the path from applyClipPath is recorded in place of the original.
         DrawState local = (DrawState) path;
@@ -230,7 +230,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @param path the path to draw.
      */
     @SneakyThrows
-    private void emitRecord(Path2 path) {
+    private void emitRecord(GraphicsPath path) {
         // Before each record, the background mode is set to 2 and the transform is cleared. A path
         // with no last segment records nothing.
         if (jobAborted) {
@@ -283,7 +283,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @param stroke the stroke style.
      * @return true if the path was emitted.
      */
-    private boolean tryEmitFillAndStroke(Path2 path, PathNode node, StrokeStyle stroke) throws IOException {
+    private boolean tryEmitFillAndStroke(GraphicsPath path, PathNode node, StrokeStyle stroke) throws IOException {
         // Fast path only when both the fill and the stroke node are kind 0. The path is then
         // written once and closed with a single stroke-and-fill record instead of two passes.
         // stroke.getNode() must be non-null here.
@@ -315,7 +315,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @param node	The node of the object.
      * @throws IOException If an I/O error occurs.
      */
-    private void emitFill(Path2 local, PathNode node) throws IOException {
+    private void emitFill(GraphicsPath local, PathNode node) throws IOException {
         // A null node means no fill phase. Kinds 0 and 5 fill the path directly, kinds 1 to 3 go
         // through pathHelper, kind 4 draws an image, and any other kind throws.
         if (node != null) {
@@ -377,7 +377,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @param stroke The stroke style, may be null.
      * @throws IOException If an I/O error occurs.
      */
-    private void emitStroke(Path2 local, StrokeStyle stroke) throws IOException {
+    private void emitStroke(GraphicsPath local, StrokeStyle stroke) throws IOException {
         // A null stroke draws nothing. The stroke's node must be non-null, and only kinds 0, 5 and
         // 4 are accepted.
         if (stroke != null) {
@@ -450,7 +450,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @param sslfd The image to emit.
      * @throws IOException If an I/O error occurs.
      */
-    private void emitImageFill(Path2 local, ImageShape sslfd, ShapeContainer clip) throws IOException {
+    private void emitImageFill(GraphicsPath local, ImageShape sslfd, ShapeContainer clip) throws IOException {
         // The path's node is non-null here, since emitRecord only reaches this with a node set. In
         // both image branches sslfd ends up as the path's node before it is painted.
         PathNode node = local.getNode();
@@ -513,7 +513,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @param clip the clip to use.
      * @throws IOException If an I/O error occurs.
      */
-    private void emitImage(Path2 local, ImageShape local1, ShapeContainer clip) throws IOException {
+    private void emitImage(GraphicsPath local, ImageShape local1, ShapeContainer clip) throws IOException {
         emitShape(local, buildImageClip(clip, local1));
 
         // Now paints the image
@@ -555,7 +555,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @param local the path.
      * @param clip the clip, may be null.
      */
-    private void emitShape(Path2 local, ShapeContainer clip) {
+    private void emitShape(GraphicsPath local, ShapeContainer clip) {
         // Gets the current clip (cloned if non NULL)
         if (clip != null) {
             // Works on a copy so the caller's clip is not changed when the transformed path is

@@ -75,7 +75,7 @@ public final class FontInstance implements RenderableFont {
      * rotation and scale and then moved by the text's translation. Filled, and stroked where the
      * text is or the style emboldens, with the text's paint. Null where the font lacks the glyph.
      */
-    public Path2 buildPath(TextElement text, float x, float y, float size, FontData style) {
+    public GraphicsPath buildPath(TextElement text, float x, float y, float size, FontData style) {
         TextStyle codes = text.getFont();
         if (codes == null || codes.length() == 0) {
             return null;

@@ -10,7 +10,7 @@ public interface GraphicsFactory
 {
 	TextElement createText ();
 
-	Path2 createPath ();
+	GraphicsPath createPath ();
 
 	ShapeContainer createGroup ();
 
@@ -20,9 +20,9 @@ public interface GraphicsFactory
 
 	PathNode createNodeWithTransform (AffineMatrix matrix, List children);
 
-	Path2 createPathFromValues (int left, int top, int right, int bottom, int radiusX, int radiusY);
+	GraphicsPath createPathFromValues (int left, int top, int right, int bottom, int radiusX, int radiusY);
 
-	Path2 createStrokedPath (PathNode style, StrokeStyle extStyle);
+	GraphicsPath createStrokedPath (PathNode style, StrokeStyle extStyle);
 
 	StrokeStyle createStrokeStyle (float width, int linecap, int miterLimit, int dashPhase, int[] dashes, int dashCount);
 
@@ -32,9 +32,9 @@ public interface GraphicsFactory
 	 * The argument order is top, left, bottom, right. createPathFromValues takes left, top, right,
 	 * bottom.
 	 */
-	Path2 createEllipsePath (int top, int left, int bottom, int right, int start, int sweep);
+	GraphicsPath createEllipsePath (int top, int left, int bottom, int right, int start, int sweep);
 
-	Path2 createPathFromShape (IntRect shape);
+	GraphicsPath createPathFromShape (IntRect shape);
 
 	PathNode createColorNode (int color);
 

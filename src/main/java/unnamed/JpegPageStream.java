@@ -20,12 +20,12 @@ final class JpegPageStream extends InputStream {
     private InputStream jpegStream;
 
     public JpegPageStream(
-        StreamOpener owner, Path2 item, PrintDriver driver) {
+        StreamOpener owner, GraphicsPath item, PrintDriver driver) {
         this.owner = owner;
         Bitmap bitmap = null;
         OutputStream output = null;
         this.tempHandle = -1;
-        Path2 copy = new DrawState((DrawState)item);
+        GraphicsPath copy = new DrawState((DrawState)item);
         ClipBounds bounds = StreamOpener.buildSpec(item);
         int width = (int)bounds.getWidth();
         int height = (int)bounds.getHeight();

@@ -136,7 +136,7 @@ public class PageContext implements PrintPage
 	}
 
 	@Override
-	public void setPath(Path2 path)
+	public void setPath(GraphicsPath path)
 	{
 		this.start();
 		this.driver.setPath(path);

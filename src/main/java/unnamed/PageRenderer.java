@@ -612,7 +612,7 @@ private int selectHeaderType(final PrintDocumentHandler pageContext, final boole
 							textBox.render(printDriver, currentPage);
 						}
 						else {
-							final Path2 path = printDriver.createPathFromShape(bounds);
+							final GraphicsPath path = printDriver.createPathFromShape(bounds);
 
 							final ByteSource buffer = jobHandler.resolveImage(floatie);
 							if (buffer != null) {

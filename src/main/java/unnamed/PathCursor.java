@@ -7,7 +7,7 @@ public interface PathCursor
 {
     void setResolution (float x, float y);
 
-    void setPath (Path2 path);
+    void setPath (GraphicsPath path);
 
     void setTextElement (TextElement text);
 

@@ -13,7 +13,7 @@ public interface PathRasterizer
 
 	PathSink getPathSink ();
 
-	InputStream openPathStream (Path2 path, PrintDriver surface);
+	InputStream openPathStream (GraphicsPath path, PrintDriver surface);
 
 	void setViewport (float maxX, float minX, RenderColorMode maxY);
 
@@ -21,15 +21,15 @@ public interface PathRasterizer
 
 	byte[] readBytes (ShadingPaint data, int offset, int length);
 
-	InputStream openOutlineStream (Path2 path, PrintDriver surface);
+	InputStream openOutlineStream (GraphicsPath path, PrintDriver surface);
 
 	void fillPixels (int[] pixels, int startX, int startY, int stride);
 
 	void setDimensions (IntDimension size);
 
-	ClipBounds getPathBounds (Path2 path);
+	ClipBounds getPathBounds (GraphicsPath path);
 
-	InputStream openFillStream (Path2 path, PrintDriver surface);
+	InputStream openFillStream (GraphicsPath path, PrintDriver surface);
 
 	void reset ();
 

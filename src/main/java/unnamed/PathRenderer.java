@@ -14,7 +14,7 @@ public final class PathRenderer {
 		this.renderer = renderer;
 	}
 
-	public final void renderShape(Path2 shape, PathNode paint, AffineMatrix transform) {
+	public final void renderShape(GraphicsPath shape, PathNode paint, AffineMatrix transform) {
 		ClipBounds bounds = shape.getBounds();
 
 		// Null bounds, or zero or negative width or height, produce no output.

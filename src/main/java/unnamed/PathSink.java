@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface PathSink 
 {
-    void drawPath (Path2 path);
+    void drawPath (GraphicsPath path);
 
     void drawShape (PrintPage ctx);
 

@@ -15,7 +15,7 @@ public final class PatternTile
 	public final float boundRight;
 	public final float boundBottom;
 
-	public PatternTile(ClipBounds area, Path2 path, ShadingPaint shading)
+	public PatternTile(ClipBounds area, GraphicsPath path, ShadingPaint shading)
 	{
 		final AffineMatrix m = TransformUtil.composeWithNode(path, shading);
 		final float[] vals = m.toArray();

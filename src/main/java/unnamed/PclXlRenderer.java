@@ -343,12 +343,12 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * main PCL-XL path drawing pipeline.
 	 */
 	@Override
-	public final void setPath(Path2 path) {
+	public final void setPath(GraphicsPath path) {
 		PathNode fillNode = ((DrawState)path).getNode();
 		drawPathShape((!(fillNode == null) && !(fillNode.getKind() != 5) ? applyClipPath((DrawState)path, (ShadingPaint)fillNode) : path));
 	}
 
-	private final void drawPathShape(Path2 path2) {
+	private final void drawPathShape(GraphicsPath path2) {
 		DrawState path = (DrawState)path2;
 		if (!this.pageStarted) {
 			this.startPage();
@@ -393,7 +393,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		this.endObject();
 	}
 
-	private void drawFillAndStroke(Path2 path2) {
+	private void drawFillAndStroke(GraphicsPath path2) {
 		DrawState path = (DrawState)path2;
 		GlyphPath lastSegment = path.getLastSegment();
 		AffineMatrix nodeMatrix = TransformUtil.composeWithLine(path2, path2.getLastSegment());
@@ -469,7 +469,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * True when shear remains after removing the rotation, or when the rotation is not a multiple
 	 * of 90. For example, 45 degrees is rotated; 90 degrees with no shear is not.
 	 */
-	private static boolean isRotated(Path2 path2) {
+	private static boolean isRotated(GraphicsPath path2) {
 		AffineMatrix pathMatrix = TransformUtil.composeWithNode(path2, path2.getNode());
 		AffineMatrix adjustedMatrix = new AffineMatrix(pathMatrix);
 		float rotate = adjustedMatrix.getRotation();
@@ -481,7 +481,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * Renders the fill portion of a draw state — handles solid color and
 	 * image-shape (textured/clipped) paths described by the shape's node type.
 	 */
-	private void drawFillPath(Path2 path2) {
+	private void drawFillPath(GraphicsPath path2) {
 		DrawState path = (DrawState)path2;
 		GlyphPath lastSegment = path.getLastSegment();
 		AffineMatrix nodeMatrix = TransformUtil.composeWithLine(path2, path2.getLastSegment());
@@ -562,7 +562,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * Renders the stroke portion of a draw state — handles solid-color
 	 * outlines and image-shape (textured) strokes.
 	 */
-	private void drawStrokePath(Path2 path2) {
+	private void drawStrokePath(GraphicsPath path2) {
 		DrawState path = (DrawState)path2;
 		GlyphPath lastSegment = path.getLastSegment();
 		AffineMatrix nodeMatrix = TransformUtil.composeWithLine(path2, path2.getLastSegment());
@@ -608,7 +608,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		}
 	}
 
-	private static ShapeContainer getShapeOf(Path2 path) {
+	private static ShapeContainer getShapeOf(GraphicsPath path) {
 		ShapeContainer result = null;
 		if (path.getLastSegment() != null) {
 			AffineMatrix matrix = path.getTransform();
@@ -633,7 +633,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		this.emitOp(134);
 	}
 
-	private AffineMatrix computeImageMatrix(Path2 clip) {
+	private AffineMatrix computeImageMatrix(GraphicsPath clip) {
 		AffineMatrix nodeMatrix = PclXlRenderer.baseImageMatrix(clip);
 		double sx = this.graphicsState.getDeviceScaleX();
 		double sy = this.graphicsState.getDeviceScaleY();
@@ -647,7 +647,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * Draws a shading shape: renders it to bytes at device size, then sends it
 	 * as a cached pattern, using the mask pass when the conversion reports one.
 	 */
-	private void drawImageShape(Path2 clip, PathNode imageShape, AffineMatrix nodeMatrix, GlyphPath lastSegment, byte flags) {
+	private void drawImageShape(GraphicsPath clip, PathNode imageShape, AffineMatrix nodeMatrix, GlyphPath lastSegment, byte flags) {
 		try {
 			this.setTransform(nodeMatrix);
 			this.drawPath(lastSegment);
@@ -701,7 +701,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		}
 	}
 
-	private static final AffineMatrix baseImageMatrix(Path2 clip) {
+	private static final AffineMatrix baseImageMatrix(GraphicsPath clip) {
 		AffineMatrix itemMatrix = TransformUtil.composeWithNode(clip, clip.getNode());
 		itemMatrix = new AffineMatrix(itemMatrix);
 		float rotate = itemMatrix.getRotation();
@@ -715,7 +715,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * Rotation is removed and the translation zeroed, so the origin maps to a size vector rather
 	 * than a position.
 	 */
-	private static final FloatDimension computeImageOffset(Path2 clip) {
+	private static final FloatDimension computeImageOffset(GraphicsPath clip) {
 		ShadingPaint shape = (ShadingPaint)clip.getNode();
 		AffineMatrix baseMatrix = PclXlRenderer.baseImageMatrix(clip);
 		float[] point = new float[]{shape.getOriginX(), shape.getOriginY()};
@@ -729,7 +729,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * never shrinks. For example, an offset of (100.4, -50.6) at scales 2 and 1.5 becomes (201,
 	 * 101).
 	 */
-	private final IntDimension computeImageSize(Path2 clip) {
+	private final IntDimension computeImageSize(GraphicsPath clip) {
 		FloatDimension offsetDim = PclXlRenderer.computeImageOffset(clip);
 		double sX = this.graphicsState.getDeviceScaleX();
 		double sY = this.graphicsState.getDeviceScaleY();
@@ -746,7 +746,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * Each axis is scaled by its own factor, e.g. the same offset at scales 2 and 1.5 gives (201,
 	 * 76).
 	 */
-	private final IntDimension computeImageSizeFloor(Path2 clip) {
+	private final IntDimension computeImageSizeFloor(GraphicsPath clip) {
 		FloatDimension offsetDim = PclXlRenderer.computeImageOffset(clip);
 		double sX = this.graphicsState.getDeviceScaleX();
 		double sY = this.graphicsState.getDeviceScaleY();
@@ -803,7 +803,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * Up to 255 image ids are remembered; the oldest is dropped when the
 	 * list is full.
 	 */
-	private final int emitImageCached(Path2 clip, boolean imageEmitted, byte[] imageData) {
+	private final int emitImageCached(GraphicsPath clip, boolean imageEmitted, byte[] imageData) {
 		ShadingPaint imageShape = (ShadingPaint)clip.getNode();
 		int cacheKey;
 		int imageId = imageEmitted ? imageShape.getFunctionIndex() : imageShape.getShadingIndex();

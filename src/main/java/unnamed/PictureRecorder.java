@@ -52,7 +52,7 @@ public final class PictureRecorder implements PathSink {
 	
 	/** {@inheritDoc} */
 	@Override
-	public final void drawPath(Path2 item) {
+	public final void drawPath(GraphicsPath item) {
 		if (renderer!=null) renderer.drawItem(item);
 	}
 	

@@ -49,7 +49,7 @@ public final class PlacedObject {
     public final void draw(GraphicsFactory graphics, PrintPage page, int x, int y) {
         if (image != null) {
             IntRect bounds = new IntRect(x, y, width, height);
-            Path2 path = graphics.createPathFromShape(bounds);
+            GraphicsPath path = graphics.createPathFromShape(bounds);
             PathNode node = graphics.createNode(image, new BoxF(bounds));
             if (path != null && node != null) {
                 path.addNode(node);

@@ -549,7 +549,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
     }
 
     @Override
-    public final void setPath(Path2 path) {
+    public final void setPath(GraphicsPath path) {
         DrawState state = (DrawState) path;
 
         AffineMatrix transform = path.getTransform();
@@ -1376,7 +1376,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
         writeLine("/Proc" + Integer.toString(index) + " {");
         if (paths != null) {
             beginProcCapture();
-            for (Path2 path : (List<Path2>) paths) {
+            for (GraphicsPath path : (List<GraphicsPath>) paths) {
                 setPath(path);
             }
             endProcCapture();

@@ -153,7 +153,7 @@ public final class PreviewDriver extends RasterDriverBase {
     }
     
     @Override
-    public final void setPath(final Path2 path2) {
+    public final void setPath(final GraphicsPath path2) {
         this.checkNotStopped();
         // Paths that arrive while no page is being recorded are dropped.
         if (this.recorder != null) {

@@ -64,27 +64,27 @@ public class PrintDevice implements GraphicsFactory {
     }
 
     @Override
-    public final Path2 createPath() {
+    public final GraphicsPath createPath() {
         return new DrawState();
     }
 
-    private static Path2 wrapCanvas(PathNode node) {
+    private static GraphicsPath wrapCanvas(PathNode node) {
         DrawState v = new DrawState();
         v.addNode(node);
         return v;
     }
 
-    private Path2 newStrokeCanvas(StrokeStyle strokePaint) {
+    private GraphicsPath newStrokeCanvas(StrokeStyle strokePaint) {
 
-        Path2 v = this.createPath();
+        GraphicsPath v = this.createPath();
         v.setStrokeStyle(strokePaint);
         return v;
     }
 
     @Override
-    public final Path2 createStrokedPath(PathNode node, StrokeStyle strokePaint) {
+    public final GraphicsPath createStrokedPath(PathNode node, StrokeStyle strokePaint) {
 
-        Path2 v = wrapCanvas(node);
+        GraphicsPath v = wrapCanvas(node);
         v.setStrokeStyle(strokePaint);
         return v;
     }
@@ -269,13 +269,13 @@ public class PrintDevice implements GraphicsFactory {
     }
 
     @Override
-    public final Path2 createEllipsePath(int x, int y, int rx, int ry, int stroke, int color) {
+    public final GraphicsPath createEllipsePath(int x, int y, int rx, int ry, int stroke, int color) {
         return buildEllipse(x, y, rx, ry, stroke, color);
     }
 
-    private Path2 buildEllipse(float x, float y, float rx, float ry, float stroke, int color) {
+    private GraphicsPath buildEllipse(float x, float y, float rx, float ry, float stroke, int color) {
         StrokeStyle paint = createSolidStroke(stroke, color);
-        Path2 vectorShape = newStrokeCanvas(paint);
+        GraphicsPath vectorShape = newStrokeCanvas(paint);
         vectorShape.moveTo(x, y);
         vectorShape.hLineTo(x + rx);
         vectorShape.vLineTo(y + ry);
@@ -285,26 +285,26 @@ public class PrintDevice implements GraphicsFactory {
     }
 
     @Override
-    public final Path2 createPathFromValues(int x, int y, int lx, int ly, int stroke, int color) {
+    public final GraphicsPath createPathFromValues(int x, int y, int lx, int ly, int stroke, int color) {
         return buildSegment(x, y, lx, ly, stroke, color);
     }
 
-    private Path2 buildSegment(float x1, float y1, float x2, float y2, float stroke, int color) {
+    private GraphicsPath buildSegment(float x1, float y1, float x2, float y2, float stroke, int color) {
         StrokeStyle paint = createSolidStroke(stroke, color);
-        Path2 vectorShape = newStrokeCanvas(paint);
+        GraphicsPath vectorShape = newStrokeCanvas(paint);
         vectorShape.moveTo(x1, y1);
         vectorShape.lineTo(x2, y2);
         return vectorShape;
     }
 
     @Override
-    public final Path2 createPathFromShape(IntRect shape) {
+    public final GraphicsPath createPathFromShape(IntRect shape) {
         BoxF box = new BoxF(shape);
         return createPathFromBox(box);
     }
 
-    public final Path2 createPathFromBox(BoxF box) {
-        Path2 vectorShape = createPath();
+    public final GraphicsPath createPathFromBox(BoxF box) {
+        GraphicsPath vectorShape = createPath();
         vectorShape.moveTo(box.x, box.y);
         vectorShape.hLineTo(box.getRight());
         vectorShape.vLineTo(box.getBottom());

@@ -26,7 +26,7 @@ public final class PrintDriverWrapper implements PrintDriver
 	}
 
 	@Override
-	public final void setPath(Path2 path)
+	public final void setPath(GraphicsPath path)
 	{
 		driver.setPath(path);
 	}

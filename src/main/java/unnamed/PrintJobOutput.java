@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 /**
  * Draws the pages of an Office document (the GraphicsOutput calls of the layout) on a printer
  * job: one PrintPage per pageStart/pageEnd, paths and text handed to the drivers through
- * PrintDevice (Path2, TextElement). Layout coordinates are twips with y down; each page is scaled to
+ * PrintDevice (GraphicsPath, TextElement). Layout coordinates are twips with y down; each page is scaled to
  * the paper's printable width and height at 600 dpi. Paths use the current transformation
  * (concat, translate, scale, rotate; saved by gsave). Clip paths go with each path, text and
  * image as the drivers' clip group.
@@ -61,7 +61,7 @@ public final class PrintJobOutput implements GraphicsOutput {
     private final HashMap namedStates = new HashMap();
     private final HashMap variables = new HashMap();
     private final HashMap fonts = new HashMap();
-    private Path2 path;
+    private GraphicsPath path;
     private double curX;
     private double curY;
     private double startX;
@@ -393,7 +393,7 @@ public final class PrintJobOutput implements GraphicsOutput {
         return (float) ((x * m[1] + y * m[3] + m[5]) * this.pageScale);
     }
 
-    private Path2 currentPath() {
+    private GraphicsPath currentPath() {
         if (this.path == null) {
             this.path = this.printer.createPath();
         }
@@ -737,7 +737,7 @@ public final class PrintJobOutput implements GraphicsOutput {
         int saved = this.state.color;
         if (fill != -1) {
             this.state.color = fill & 0xffffff;
-            Path2 shape = this.path;
+            GraphicsPath shape = this.path;
             this.fill(0, 0);
             this.path = shape;
         }
@@ -958,7 +958,7 @@ public final class PrintJobOutput implements GraphicsOutput {
         float right = Math.max(this.devX(this.imageX, this.imageY), this.devX(x2, y2));
         float bottom = Math.max(this.devY(this.imageX, this.imageY), this.devY(x2, y2));
         IntRect box = new IntRect(Math.round(left), Math.round(top), Math.round(right - left), Math.round(bottom - top));
-        Path2 frame = this.printer.createPathFromShape(box);
+        GraphicsPath frame = this.printer.createPathFromShape(box);
         frame.addNode(PrintDevice.newImageLayer(bitmap.encode(), box));
         frame.setShapeContainer(this.state.clip);
         this.page.setPath(frame);

@@ -75,7 +75,7 @@ public final class PrintLayout {
                 exifOrientation
         );
         
-        final Path2 rootPath = printer.createPathFromBox( newPageSize );
+        final GraphicsPath rootPath = printer.createPathFromBox( newPageSize );
 
         final PathNode imageNode = PrintDevice.newImageLayerCropped(
                 imageData, imageRect, newPageSize
@@ -353,7 +353,7 @@ public final class PrintLayout {
      * disjoint values, so at most one matrix is built.
      */
     private static void applyOrientation(
-            final Path2 rootPath,
+            final GraphicsPath rootPath,
             final PrintPage page,
             final int orientation
     ) {

@@ -109,7 +109,7 @@ public class PrintableAreaPrinter extends PrintThread {
 
         final StrokeStyle borderStroke=PrintDevice.createSolidStroke(borderSize, 0);
 
-        final Path2 p=printer.createPathFromBox(realBox);
+        final GraphicsPath p=printer.createPathFromBox(realBox);
         // When createSolidStroke returns null, the paths are built but never added to the page.
         if(borderStroke!=null){
             p.setStrokeStyle(borderStroke);
@@ -117,7 +117,7 @@ public class PrintableAreaPrinter extends PrintThread {
 
         }
 
-        final Path2 path=printer.createPath();
+        final GraphicsPath path=printer.createPath();
         path.moveTo(realBox.x, realBox.y);
         path.lineTo(realBox.x + realBox.width, realBox.y + realBox.height);
         path.moveTo(realBox.x + realBox.width, realBox.y);
@@ -131,7 +131,7 @@ public class PrintableAreaPrinter extends PrintThread {
 
         final BoxF paperBox=new BoxF(size.width+borderOffset, size.height+borderOffset, printPage.getWidth()-borderSize-size.width*2-borderOffset, printPage.getHeight()-borderSize-size.height*2-borderOffset);
 
-        final Path2 path2=printer.createPathFromBox(paperBox);
+        final GraphicsPath path2=printer.createPathFromBox(paperBox);
         if(borderStroke!=null){
             path2.setStrokeStyle(borderStroke);
             printPage.setPath(path2);

@@ -192,7 +192,7 @@ public class RasterBandPrinter extends PrintThread {
 
 		final IntRect bandRect=new IntRect(marginX,y,bandSize.width,bandSize.height);
 
-        final Path2 path=factory.createPathFromShape(bandRect);
+        final GraphicsPath path=factory.createPathFromShape(bandRect);
         final PathNode newImage=PrintDevice.newImageLayer(currentBand,bandRect);
 
         if(newImage!=null && path!=null){

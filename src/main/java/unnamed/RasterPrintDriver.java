@@ -157,7 +157,7 @@ public final class RasterPrintDriver extends RasterDriverBase {
         printer.startJob(job);
     }
     @Override
-    public final void setPath(Path2 path) {
+    public final void setPath(GraphicsPath path) {
         try {
             // Once aborted, every path throws instead of drawing.
             if (jobAborted)

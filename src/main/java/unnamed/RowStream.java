@@ -20,7 +20,7 @@ final class RowStream extends InputStream {
 	private CanvasRenderer tileRenderer;
 	
 	/** Copy of the path being rendered, translated to the current tile */
-	private final Path2 drawable;
+	private final GraphicsPath drawable;
 	
 	/** Bounds of the rendered path */
 	private final ClipBounds bounds;
@@ -63,7 +63,7 @@ final class RowStream extends InputStream {
 	 * @param caller Source of the display scale.
 	 * @param alphaOnly <code>true</code> to stream colour bytes, <code>false</code> to stream alpha only.
 	 */
-	public RowStream(StreamOpener parent, Path2 drawable, PrintDriver caller, boolean alphaOnly) {
+	public RowStream(StreamOpener parent, GraphicsPath drawable, PrintDriver caller, boolean alphaOnly) {
 		super();
 		owner = parent;
 		// Works on a copy, so the tile translations below never touch the caller's path.

@@ -37,7 +37,7 @@ public final class SerialisingCanvas extends CanvasPathRenderer {
 	
 	/** {@inheritDoc} */
 	@Override
-	public final void drawItem(Path2 item) {
+	public final void drawItem(GraphicsPath item) {
 		// Don't draw if null
 		if (canvas==null || item==null)
 			return;
@@ -106,7 +106,7 @@ public final class SerialisingCanvas extends CanvasPathRenderer {
 	 * Strips are used on legacy platforms and where <code>SkiaUtils</code> reports the platform as supported but the probe fails.
 	 */
 	@Override
-	protected final void drawItemWithStyles(Path2 item, ColorPaint fillPaint, ColorPaint strokePaint) {		
+	protected final void drawItemWithStyles(GraphicsPath item, ColorPaint fillPaint, ColorPaint strokePaint) {		
 		// Short-circuit: probeSupport runs only when isPlatformSupported is true, and both are
 		// asked again on every call.
 		if (legacySdk || (SkiaUtils.isPlatformSupported() && !SkiaUtils.probeSupport()))
@@ -119,7 +119,7 @@ public final class SerialisingCanvas extends CanvasPathRenderer {
 	 * Renders the image to a bitmap and draws it through the codec, in horizontal strips when it is
 	 * larger than 32767 bytes.
 	 */
-	private final void drawTiled(Path2 item, ColorPaint fillPaint, ColorPaint strokePaint) {
+	private final void drawTiled(GraphicsPath item, ColorPaint fillPaint, ColorPaint strokePaint) {
 		// Unpack
 		ImageShape image = (ImageShape)item.getNode();
 		BoxF outline = image.getCropBox();
@@ -211,7 +211,7 @@ public final class SerialisingCanvas extends CanvasPathRenderer {
 	 * Draws the image in one piece, decoding its stream through the codec where possible and otherwise
 	 * rendering it to a bitmap first.
 	 */
-	private final void drawDirect(Path2 item, ColorPaint fillPaint, ColorPaint strokePaint) {
+	private final void drawDirect(GraphicsPath item, ColorPaint fillPaint, ColorPaint strokePaint) {
 		// Unpack
 		ImageShape image = (ImageShape)item.getNode();
 		BoxF outline = image.getCropBox();

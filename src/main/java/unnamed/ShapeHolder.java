@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Extended by Path2 and TextElement, which carry their shapes in a ShapeContainer.
+ * Extended by GraphicsPath and TextElement, which carry their shapes in a ShapeContainer.
  */
 public interface ShapeHolder 
 {

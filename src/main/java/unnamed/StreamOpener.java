@@ -15,7 +15,7 @@ final class StreamOpener {
 	 * @param item
 	 * @return An input stream that will pull the pixels.
 	 */
-	public final InputStream openUnpremultiplied(Path2 item, PrintDriver parentActivity) {
+	public final InputStream openUnpremultiplied(GraphicsPath item, PrintDriver parentActivity) {
 		// Passing true makes RowStream emit the red, green and blue bytes of each pixel.
 		return new RowStream(this, item, parentActivity, true);
 	}
@@ -23,7 +23,7 @@ final class StreamOpener {
 	/**
 	 * Opens a {@link JpegPageStream} over the given path.
 	 */
-	public final InputStream openDirect(Path2 item, PrintDriver context) {
+	public final InputStream openDirect(GraphicsPath item, PrintDriver context) {
 		return new JpegPageStream(this, item, context);
 	}
 	
@@ -32,7 +32,7 @@ final class StreamOpener {
 	 * 
 	 * @return An <code>InputStream</code> over the stream.
 	 */
-	public final InputStream openPremultiplied(Path2 drawable, PrintDriver context) {
+	public final InputStream openPremultiplied(GraphicsPath drawable, PrintDriver context) {
 		// Passing false makes RowStream emit one alpha byte per pixel.
 		RowStream output = new RowStream(this, drawable, context, false);
 		return output;
@@ -41,7 +41,7 @@ final class StreamOpener {
 	// Methods: Bounds
 	
 	/** Computes the bounds of the given path. */
-	public static ClipBounds toBitmapSpec(Path2 drawable) {
+	public static ClipBounds toBitmapSpec(GraphicsPath drawable) {
 		ClipBounds spec = buildSpec(drawable);
 		return spec;
 	}
@@ -49,7 +49,7 @@ final class StreamOpener {
 	/**
 	 * Computes the bounds of a copy of the path, giving the copy an identity transform if it has none.
 	 */
-	static ClipBounds buildSpec(Path2 drawable) {
+	static ClipBounds buildSpec(GraphicsPath drawable) {
 		// Works on a copy so the caller's path keeps its own transform; the path must be a
 		// DrawState.
 		DrawState outline = new DrawState((DrawState)drawable);

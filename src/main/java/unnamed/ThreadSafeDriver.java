@@ -41,7 +41,7 @@ public final class ThreadSafeDriver implements PrintDriver
 	}
 
 	@Override
-	public final void setPath(Path2 path2)
+	public final void setPath(GraphicsPath path2)
 	{
 		try
 		{

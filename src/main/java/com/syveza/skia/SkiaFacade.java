@@ -29,7 +29,7 @@ import unnamed.ApplicationLog;
 import unnamed.AffineMatrix;
 import unnamed.PageException;
 import unnamed.PageLayout;
-import unnamed.Path2;
+import unnamed.GraphicsPath;
 import unnamed.PathNode;
 import unnamed.PathStyle;
 import unnamed.PathVerb;
@@ -344,7 +344,7 @@ public class SkiaFacade implements PrintablePage {
             try {
                 // newPath must return an object that is also a DrawState, since the path is set
                 // through that cast.
-                final Path2 path = this.graphicsFactory.createPath();
+                final GraphicsPath path = this.graphicsFactory.createPath();
 
                 // draw a Skia path
                 final GlyphPath skiaPath = buildPath(verbCount, verbs, points);
@@ -371,7 +371,7 @@ public class SkiaFacade implements PrintablePage {
      * @param path
      *            A rectangle or path.
      */
-    private void paintShape(int color, Path2 path) throws IOException {
+    private void paintShape(int color, GraphicsPath path) throws IOException {
         if (page == null) {
             return;
         }
@@ -643,7 +643,7 @@ public class SkiaFacade implements PrintablePage {
         if (page != null) {
             // create a rectangle path to reserve the
             // space for the node
-            Path2 path = this.graphicsFactory.createPathFromBox(dstRect);
+            GraphicsPath path = this.graphicsFactory.createPathFromBox(dstRect);
             // create a node
             PathNode node = this.graphicsFactory.createNode(bitmap, dstRect);
             // apply the transform and clip
@@ -711,7 +711,7 @@ public class SkiaFacade implements PrintablePage {
      * @param path Drawing path, presumably a rectangle that reserves space for
      * a node to be added.
      */
-    private void applyTransformAndClip(Path2 path) {
+    private void applyTransformAndClip(GraphicsPath path) {
         path.applyTransform(this.transform);
         path.setShapeContainer(this.clip);
     }
@@ -784,7 +784,7 @@ public class SkiaFacade implements PrintablePage {
      * @param path The path we are to set the styles on.
      * @param color The color.
      */
-    private void applyStroke(Path2 path, int color) {
+    private void applyStroke(GraphicsPath path, int color) {
         // Mode 3 adds both a fill node and a stroke style. Values outside 0 to 3 add neither, and
         // the path is still added to the page without paint.
         if (this.pathStyle.tileMode == 1 || this.pathStyle.tileMode == 3) {
@@ -932,7 +932,7 @@ public class SkiaFacade implements PrintablePage {
      *
      * @param path The path to fill.
      */
-    private void drawBitmapShader(Path2 path) {
+    private void drawBitmapShader(GraphicsPath path) {
         if (page == null) {
             return;
         }

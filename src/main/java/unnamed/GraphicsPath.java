@@ -4,7 +4,7 @@ package unnamed;
  * Built with moveTo, lineTo and curve calls. It holds shapes through ShapeHolder and carries its
  * own transform.
  */
-public interface Path2 extends ShapeHolder, Transformable 
+public interface GraphicsPath extends ShapeHolder, Transformable 
 {
     PathNode getNode ();
 
