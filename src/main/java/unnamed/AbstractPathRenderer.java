@@ -348,7 +348,7 @@ public abstract class AbstractPathRenderer extends AbstractFontPrinter implement
                     shapeContainer.appendAll(ShapeGroup.fromTransformed((GlyphPath) shape, tileUTM));
                 else if ( shape instanceof BoxF)
                     throw new IllegalArgumentException ("Clip path should never contain RectangleF!");
-                else if ( shape instanceof Region2 )
+                else if ( shape instanceof RectRegion )
                     throw new IllegalArgumentException ("Clip path should never contain Region!");
                 else
                     ApplicationLog.logWarning("Unknown shape was found");

@@ -509,8 +509,8 @@ public abstract class CanvasPathRenderer implements StrokeSink {
                 } else if (o instanceof BoxF) {
                     Path p = GraphicsUtils.toPathFromFrame((BoxF)o);
                     drawn = canvas.clipPath(p);
-                } else if (o instanceof Region2) {
-                    Path p = GraphicsUtils.toShapePath((Region2)o);
+                } else if (o instanceof RectRegion) {
+                    Path p = GraphicsUtils.toShapePath((RectRegion)o);
                     drawn = canvas.clipPath(p);
                 }
             }

@@ -540,7 +540,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
         }
 
         // Merges the clip with the one defined with the image data
-        Region2 outline = local1.getImage().getRegion();
+        RectRegion outline = local1.getImage().getRegion();
         if (outline != null) {
             outline.applyTransform(local1.computeTransform());
             clip1.addCurve(outline);
@@ -594,10 +594,10 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * Adds the image region, transformed by the shape's transform, directly to clip. The caller's
      * container is modified.
      */
-    private static Region2 buildImageRegion(ShapeContainer clip, ImageShape sslfd, ImageData image) {
+    private static RectRegion buildImageRegion(ShapeContainer clip, ImageShape sslfd, ImageData image) {
 
         // Builds the region making the transformation
-        Region2 rgn = ImageData.regionOf(image);
+        RectRegion rgn = ImageData.regionOf(image);
         rgn.applyTransform(sslfd.computeTransform());
 
         clip.addCurve(rgn);
@@ -728,7 +728,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
                     pathState.setFlags((byte) 1);
 
                     try { // Paints all the segments of the clip into the path
-                        // Only GlyphPath, Region2 and BoxF elements are drawn; any other element
+                        // Only GlyphPath, RectRegion and BoxF elements are drawn; any other element
                         // is skipped. A PathException stops the loop, but the new container stays
                         // set in pathState.
                         for (Iterator z = clip.iterator(); z.hasNext();) {
@@ -740,8 +740,8 @@ public class EmfPrintJob extends AbstractPathRenderer {
                                 drawPath(curve);
                                 endPath();
                                 flushShapes();
-                            } else if (o instanceof Region2) {
-                                Region2 rgn = (Region2) o;
+                            } else if (o instanceof RectRegion) {
+                                RectRegion rgn = (RectRegion) o;
                                 pathState.setTransform(rgn.getTransform());
 
                                 List rcts = rgn.getRects();

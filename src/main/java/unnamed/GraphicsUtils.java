@@ -108,7 +108,7 @@ public final class GraphicsUtils
 		return builder.buildPath();
 	}
 
-	public static final Path toShapePath(Region2 region)
+	public static final Path toShapePath(RectRegion region)
 	{
 		Path rv = new Path();
 		if (region != null)

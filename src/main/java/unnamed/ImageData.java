@@ -130,19 +130,19 @@ public abstract class ImageData {
 
     // Regions
 
-    public static Region2 toRegion(ImageData image) {
+    public static RectRegion toRegion(ImageData image) {
         return image.toRegion();
     }
 
-    public static Region2 regionOf(ImageData image) {
+    public static RectRegion regionOf(ImageData image) {
         return image.toRegion();
     }
 
-    public static Region2 toClipRegion(ImageData image) {
+    public static RectRegion toClipRegion(ImageData image) {
         return image.toRegion();
     }
 
-    public Region2 getRegion() {
+    public RectRegion getRegion() {
         return toRegion();
     }
 
@@ -150,11 +150,11 @@ public abstract class ImageData {
      * The set pixels (bit 1) of a 1-bit image as one rectangle per run of each row, in pixels;
      * null for images of more bits.
      */
-    public Region2 toRegion() {
+    public RectRegion toRegion() {
         if (getBitsPerComponent() != 1) {
             return null;
         }
-        Region2 region = new Region2();
+        RectRegion region = new RectRegion();
         InputStream in = openStream(1);
         if (in == null) {
             return region;

@@ -412,8 +412,8 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		this.emitOp(134);
 	}
 
-	private static Region2 imageClipRegion(PathNode imageShape) {
-		Region2 clipRegion = null;
+	private static RectRegion imageClipRegion(PathNode imageShape) {
+		RectRegion clipRegion = null;
 		if (!(imageShape == null) && imageShape instanceof ImageShape) {
 			ImageShape shape = (ImageShape)imageShape;
 			ImageData data = shape.getImage();
@@ -486,7 +486,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		GlyphPath lastSegment = path.getLastSegment();
 		AffineMatrix nodeMatrix = TransformUtil.composeWithLine(path2, path2.getLastSegment());
 		ShapeContainer clipShape = PclXlRenderer.getShapeOf(path2);
-		Region2 clipRegion = null;
+		RectRegion clipRegion = null;
 		PathNode imageShape = null;
 		PathNode itemNode = path.getNode();
 		byte kind = 0;
@@ -1074,8 +1074,8 @@ public class PclXlRenderer extends AbstractPathRenderer {
 							this.setTransform(lastSegment.getTransform());
 							this.drawPath(lastSegment);
 							this.setStrokeRule(lastSegment.getFlags());
-						} else if (segment instanceof Region2) {
-							Region2 region = (Region2)segment;
+						} else if (segment instanceof RectRegion) {
+							RectRegion region = (RectRegion)segment;
 							this.setTransform(region.getTransform());
 							List list = region.getRects();
 							for (int i = 0; i < list.size(); ++i) {

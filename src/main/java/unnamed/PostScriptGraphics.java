@@ -630,7 +630,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                     } else {
                         imageClip = DefaultRunStyle.createDefault();
                     }
-                    Region2 region = null;
+                    RectRegion region = null;
                     if ((fillMask == null)
                             && (fill instanceof ImageShape)) {
                         region = ((ImageShape) fill).getImage().toRegion();
@@ -871,8 +871,8 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                             flushLine(this.buffer);
                         }
                         appendClipOp(strokeClip ? 0 : (int) path.getFlags());
-                    } else if (element instanceof Region2) {
-                        Region2 region = (Region2) element;
+                    } else if (element instanceof RectRegion) {
+                        RectRegion region = (RectRegion) element;
                         applyTransform(region.getTransform(), false);
 
                         List rects = region.getRects();

@@ -10,7 +10,7 @@ public interface ShapeContainer
 {
     ShapeContainer duplicate ();
 
-    void addCurve (Region2 curve);
+    void addCurve (RectRegion curve);
 
     void appendAll (ShapeGroup group);
 

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * Holds a mixed list of GlyphPath, BoxF and Region2 shapes. The list is created on first add, so a
+ * Holds a mixed list of GlyphPath, BoxF and RectRegion shapes. The list is created on first add, so a
  * null list means the group is empty.
  */
 public class ShapeGroup 
@@ -49,7 +49,7 @@ public class ShapeGroup
 		shapes.add (value);
 	}
 	
-	public final void addCurve (Region2 curve)
+	public final void addCurve (RectRegion curve)
 	{
 		if (curve == null)
 			return;
@@ -57,7 +57,7 @@ public class ShapeGroup
 		if (shapes == null)
 			shapes = new Vector ();
 		
-		Region2 value = new Region2 (curve);
+		RectRegion value = new RectRegion (curve);
 		shapes.add (value);
 	}
 	
@@ -89,9 +89,9 @@ public class ShapeGroup
 				BoxF box = new BoxF ((BoxF) obj);
 				shapes.add (box);
 			}
-			else if (obj instanceof Region2)
+			else if (obj instanceof RectRegion)
 			{
-				Region2 curve = new Region2 ((Region2) obj);
+				RectRegion curve = new RectRegion ((RectRegion) obj);
 				shapes.add (curve);
 			}
 			else
@@ -128,9 +128,9 @@ public class ShapeGroup
 			BoxF box = (BoxF) shape;
 			box.applyTransform (transform);
 		}
-		else if (shape instanceof Region2)
+		else if (shape instanceof RectRegion)
 		{
-			Region2 curve = (Region2) shape;
+			RectRegion curve = (RectRegion) shape;
 			curve.applyTransform (transform);
 		}
 		else
@@ -150,9 +150,9 @@ public class ShapeGroup
 			BoxF box = (BoxF) shape;
 			result = box.getTransform ();
 		}
-		else if (shape instanceof Region2)
+		else if (shape instanceof RectRegion)
 		{
-			Region2 curve = (Region2) shape;
+			RectRegion curve = (RectRegion) shape;
 			result = curve.getTransform ();
 		}
 		else

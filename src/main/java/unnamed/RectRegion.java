@@ -7,14 +7,14 @@ import java.util.List;
  * An area made of rectangles (IntRect), drawn through an optional transform; null stands for the
  * identity.
  */
-public class Region2 {
+public class RectRegion {
     private final List<IntRect> rects = new ArrayList<IntRect>();
     private AffineMatrix transform;
 
-    public Region2() {
+    public RectRegion() {
     }
 
-    public Region2(Region2 r) {
+    public RectRegion(RectRegion r) {
         for (IntRect i : r.rects) {
             rects.add(new IntRect(i.xOffset, i.yOffset, i.width, i.height));
         }
