@@ -88,7 +88,7 @@ public abstract class CanvasPathRenderer implements StrokeSink {
      * RadialGradient. Float.compare treats 0.0 and -0.0 as different, so such a gradient goes to
      * the shape renderer.
      */
-    protected final void drawRadialGradient(GraphicsPath shape, RadialGradient2 rg) {
+    protected final void drawRadialGradient(GraphicsPath shape, RadialGradientPaint rg) {
         PathPoint fp = rg.getFocalPoint();
         if (Float.compare(fp.x, rg.getCenterX()) == 0 &&
             Float.compare(fp.y, rg.getCenterY()) == 0) {

@@ -54,7 +54,7 @@ public final class CanvasRenderer extends CanvasPathRenderer {
                         break;
                     }
                     case 2: {
-                        super.drawRadialGradient(s, (RadialGradient2)node);
+                        super.drawRadialGradient(s, (RadialGradientPaint)node);
                         break;
                     }
                     case 3: {

@@ -32,7 +32,7 @@ public final class PathRenderer {
 					break;
 
 				case 2:
-					this.renderRadial((RadialGradient2)paint, bounds, paintTransform);
+					this.renderRadial((RadialGradientPaint)paint, bounds, paintTransform);
 					break;
 
 				case 3:
@@ -59,7 +59,7 @@ public final class PathRenderer {
 		this.renderer.emit(solver.generate(point[0], point[1], transform), shade.getOpacity());
 	}
 
-	public final void renderRadial(RadialGradient2 shade, ClipBounds bounds, AffineMatrix transform) {
+	public final void renderRadial(RadialGradientPaint shade, ClipBounds bounds, AffineMatrix transform) {
 		ColorGradient gradient = new ColorGradient();
 
 		for(final GradientStop2 stop : (List<GradientStop2>)shade.getStops()) {

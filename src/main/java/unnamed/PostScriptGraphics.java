@@ -465,7 +465,7 @@ public class PostScriptGraphics extends AbstractPathRenderer {
                                 this.pathHelper.renderAxial((LinearGradient) fill, outline, gradientMatrix);
                                 break;
                             case 2:
-                                this.pathHelper.renderRadial((RadialGradient2) fill, outline, gradientMatrix);
+                                this.pathHelper.renderRadial((RadialGradientPaint) fill, outline, gradientMatrix);
                                 break;
                             case 3:
                                 this.pathHelper.renderFunction((SweepGradient) fill, outline, gradientMatrix);

@@ -203,7 +203,7 @@ public class PrintDevice implements GraphicsFactory {
     }
 
     public static PathNode createRadialGradientStops(int[] colors, float x1, float y1, float radius, float[] stops, int cycleMethod) {
-        RadialGradient2 radialGradient = (RadialGradient2) Shape.create((byte) 2);
+        RadialGradientPaint radialGradient = (RadialGradientPaint) Shape.create((byte) 2);
 
         int i;
         // Unlike the linear form, stops must hold at least colors.length / 4 entries.
@@ -220,7 +220,7 @@ public class PrintDevice implements GraphicsFactory {
     }
 
     public static PathNode createRadialGradient(int startColor, int endColor, float x1, float y1, float radius, int cycleMethod) {
-        RadialGradient2 radialGradient = (RadialGradient2) Shape.create((byte) 2);
+        RadialGradientPaint radialGradient = (RadialGradientPaint) Shape.create((byte) 2);
         radialGradient.addStop(0.0F, ColorUtil.opaque(startColor));
         radialGradient.addStop(1.0F, ColorUtil.opaque(endColor));
         radialGradient.setCircle(x1, y1, radius);

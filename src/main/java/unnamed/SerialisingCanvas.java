@@ -71,7 +71,7 @@ public final class SerialisingCanvas extends CanvasPathRenderer {
 				drawPattern(item, (LinearGradient)fill); break;
 
 			case 2 :
-				drawRadialGradient(item, (RadialGradient2)fill); break;
+				drawRadialGradient(item, (RadialGradientPaint)fill); break;
 
 			case 3 :
 				drawGeometry(item, (SweepGradient)fill); break;

@@ -44,7 +44,7 @@ public abstract class Shape implements PathNode {
             break;
 
         case 2:
-            shape = new RadialGradient2();
+            shape = new RadialGradientPaint();
 
             break;
 

@@ -4,18 +4,18 @@ package unnamed;
  * Kind 2 radial gradient. The focal point is stored apart from the centre, but only setCircle sets
  * it.
  */
-public final class RadialGradient2 extends Gradient {
+public final class RadialGradientPaint extends Gradient {
 	private float centerX;
     private float centerY;
 	private float radius;
 	private float focalX;
 	private float focalY;
 
-    public RadialGradient2() {
+    public RadialGradientPaint() {
         super((byte)2);
     }
 
-    private RadialGradient2(RadialGradient2 original) {
+    private RadialGradientPaint(RadialGradientPaint original) {
         super(original);
         this.centerX = original.centerX;
         this.centerY = original.centerY;
@@ -65,7 +65,7 @@ public final class RadialGradient2 extends Gradient {
 
     @Override
     public final PathNode copy() {
-        return new RadialGradient2(this);
+        return new RadialGradientPaint(this);
     }
 
     public final PathPoint getFocalPoint()
