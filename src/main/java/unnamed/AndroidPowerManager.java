@@ -7,7 +7,7 @@ import android.os.PowerManager;
  * Keeps the CPU awake while print jobs are queued: suspend() holds a partial wake lock (power
  * management is suspended), resume() lets it go. Repeated calls of either are harmless.
  */
-public final class AndroidPowerManager implements PowerManager2 {
+public final class AndroidPowerManager implements PowerManagement {
    private final PowerManager.WakeLock wakeLock;
 
    public AndroidPowerManager(Context context) {

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class PowerManagerHolder {
-    private static PowerManager2 powerManager;
+    private static PowerManagement powerManager;
 
-    public static void setPowerManager(PowerManager2 pm) {
+    public static void setPowerManager(PowerManagement pm) {
         powerManager = pm;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface PowerManager2 {
+public interface PowerManagement {
     public void suspend();
 
     public void resume();
