@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 /**
  * Maps a DrawingML preset geometry name (prstGeom prst, a SmartArt shape type) to the shape type
- * number a OfficeShape draws. Presets that have a binary drawing shape type keep that number; presets
+ * number an OfficeShape draws. Presets that have a binary drawing shape type keep that number; presets
  * that only exist in DrawingML follow from 203 in schema order. Unknown names give 0 (no preset).
  */
 public final class GeometryMapper {

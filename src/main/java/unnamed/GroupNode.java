@@ -4,7 +4,7 @@ import java.util.Vector;
 
 /**
  * A tile of items repeated to paint an area (a pattern): its items in tile space, the matrix
- * from tile space to the device (x100 ints in PDF order a b c d e f are kept as a AffineMatrix), the
+ * from tile space to the device (x100 ints in PDF order a b c d e f are kept as an AffineMatrix), the
  * tile cell (bounds: x, y, width, height in tile space) and the device origin of the first tile.
  */
 public abstract class GroupNode {
