@@ -42,7 +42,7 @@ public final class BlipImage {
     FieldMarker penPen;
     MetafileFont font;
     private boolean pathClosed;
-    private Shape3 pendingShape;
+    private OfficeShape pendingShape;
     private int windowWidth;
     private int blipOffset = 0;
     int blipType = 1;
@@ -344,11 +344,11 @@ public final class BlipImage {
         return this.currentState;
     }
 
-    public final void drawShape(Shape3 shape, boolean testing) {
-        this.convertShape(new Shape2(shape), true, testing);
+    public final void drawShape(OfficeShape shape, boolean testing) {
+        this.convertShape(new ShapeRecord(shape), true, testing);
     }
 
-    public final boolean convertShape(Shape2 shape, boolean emitEndGroup, boolean testing) {
+    public final boolean convertShape(ShapeRecord shape, boolean emitEndGroup, boolean testing) {
         if (this.sourceBuffer != null) {
             this.blipBytes = new byte[this.blipLength];
             for (int i = 0; i < this.blipLength; ++i) {
@@ -441,8 +441,8 @@ public final class BlipImage {
             group.groupRight = this.shapeLeft;
             group.groupBottom = this.shapeTop;
             this.layoutSink.appendDrawingGroup(group);
-            Point3 outDimensions = new Point3(0, 0);
-            Point3 outOffset = new Point3(0, 0);
+            PrecisePoint outDimensions = new PrecisePoint(0, 0);
+            PrecisePoint outOffset = new PrecisePoint(0, 0);
             if (shape.transform.isCropped()) {
                 shape.transform.computeCropOffsets(this.shapeLeft, this.shapeTop, outDimensions, outOffset);
                 group.groupLeft = (int) outDimensions.x;
@@ -452,9 +452,9 @@ public final class BlipImage {
             }
             DebugLog.setIndent(2, index + 4);
             DrawingShape itm = null;
-            Shape3 shrinkedRect = null;
+            OfficeShape shrinkedRect = null;
             if (shape.transform.isCropped()) {
-                shrinkedRect = new Shape3();
+                shrinkedRect = new OfficeShape();
                 shrinkedRect = shape.transform.copy();
                 shrinkedRect.geometry = new GuideTable();
                 shrinkedRect.setLeft((int) outDimensions.x);
@@ -473,9 +473,9 @@ public final class BlipImage {
                 this.layoutSink.appendDrawingItem(itm);
                 this.layoutSink.appendEndDrawingItem();
             }
-            Shape3 fillShape;
+            OfficeShape fillShape;
             if (shape.transform.fillStyle.isVisible()) {
-                fillShape = new Shape3();
+                fillShape = new OfficeShape();
                 fillShape = shape.transform.copy();
                 fillShape.setLeft(0);
                 fillShape.setTop(0);
@@ -483,8 +483,8 @@ public final class BlipImage {
                 fillShape.setBottom(this.shapeTop);
                 int fillType = shape.transform.fillStyle.fillType;
                 if (shape.transform.fillStyle.shadingDirty && fillType != 1 && fillType != 2 && fillType != 3) {
-                    final Shape3 out = new Shape3();
-                    final Shape3 inShape = fillShape.copy();
+                    final OfficeShape out = new OfficeShape();
+                    final OfficeShape inShape = fillShape.copy();
                     itm = new DrawingShape(inShape);
                     this.layoutSink.appendDrawingItem(itm);
                     if (shape.transform.isWordArt()) {
@@ -560,14 +560,14 @@ public final class BlipImage {
             }
             this.blipBytes = sourceBytes;
             if (shape.transform.fillStyle.isVisible() && fillShape != null && itm != null && shape.transform.shapeType != 75) {
-                Shape3 shapeCopy = fillShape.copy();
+                OfficeShape shapeCopy = fillShape.copy();
                 shapeCopy.fillStyle.fillType = 13;
                 DrawingShape itemCopy = new DrawingShape(shapeCopy);
                 this.layoutSink.appendDrawingItem(itemCopy);
                 this.layoutSink.appendEndDrawingItem();
             }
             if (shape.transform.isCropped()) {
-                Shape3 groupShape = shrinkedRect.copy();
+                OfficeShape groupShape = shrinkedRect.copy();
                 groupShape.fillStyle.fillType = 13;
                 DrawingShape groupItem = new DrawingShape(groupShape);
                 this.layoutSink.appendDrawingItem(groupItem);
@@ -699,7 +699,7 @@ public final class BlipImage {
                     }
                     final int destXNew = this.toDeviceX(destX);
                     final int destYNew = this.toDeviceY(destY);
-                    final Point3 dimensions = new Point3(srcHeight, srcWidth);
+                    final PrecisePoint dimensions = new PrecisePoint(srcHeight, srcWidth);
                     if (this.readDibPixels(stream, offset + 28, 0, dimensions, usage3, null, flipV, flipH, false)) {
                         this.drawDibRect(Math.abs((int) dimensions.y), Math.abs((int) dimensions.x), h2, w2, destXNew, destYNew, colorizer);
                     } else {
@@ -962,8 +962,8 @@ public final class BlipImage {
                     int left = this.toDeviceX(toSigned16(stream.readUnsignedShort(offset + 12)));
                     DebugLog.logIntIntIntInt(0, "Rectangle BRTL=%d/%d/%d/%d\n", bottom, right, top, left);
                     if (this.currentState.startPoint != null) {
-                        Point3 clipStart = new Point3(0, 0);
-                        Point3 clipEnd = new Point3(0, 0);
+                        PrecisePoint clipStart = new PrecisePoint(0, 0);
+                        PrecisePoint clipEnd = new PrecisePoint(0, 0);
                         double newLeft = left;
                         double newTop = top;
                         double newRight = right;
@@ -980,16 +980,16 @@ public final class BlipImage {
                             intersects = false;
                         }
                         if (!intersects) {
-                            this.currentState.startPoint = new Point3(left, top);
-                            this.currentState.endPoint = new Point3(right, bottom);
+                            this.currentState.startPoint = new PrecisePoint(left, top);
+                            this.currentState.endPoint = new PrecisePoint(right, bottom);
                             break;
                         }
-                        this.currentState.startPoint = Point3.copyOf(clipStart);
-                        this.currentState.endPoint = Point3.copyOf(clipEnd);
+                        this.currentState.startPoint = PrecisePoint.copyOf(clipStart);
+                        this.currentState.endPoint = PrecisePoint.copyOf(clipEnd);
                         break;
                     }
-                    this.currentState.startPoint = new Point3(left, top);
-                    this.currentState.endPoint = new Point3(right, bottom);
+                    this.currentState.startPoint = new PrecisePoint(left, top);
+                    this.currentState.endPoint = new PrecisePoint(right, bottom);
                 }
                 break;
             }
@@ -1061,7 +1061,7 @@ public final class BlipImage {
                     int fillColor = this.fillBrush.rowIndex;
                     int penColor = this.penPen.index;
                     if (this.drawEnabled) {
-                        Shape3 shape = new Shape3();
+                        OfficeShape shape = new OfficeShape();
                         DebugLog.logInt(2, "fillcolor %x\n", fillColor);
                         shape.shapeType = 2;
                         shape.fillText = true;
@@ -1192,7 +1192,7 @@ public final class BlipImage {
                     // records without bitmap data are skipped
                     if (recordSize != (function >> 8) + 3) {
                         final byte[] functionBytes = { (byte) function, (byte) (function >> 8) };
-                        final Point3 dimensions = new Point3(height, width);
+                        final PrecisePoint dimensions = new PrecisePoint(height, width);
                         if (this.readDibPixels(stream, offset + 22, 0, dimensions, 0, null, flipV, flipH, false)) {
                             this.drawDibRect(Math.abs((int) dimensions.y), Math.abs((int) dimensions.x), h2, w2, xDestNew, yDestNew, colorizer);
                             break;
@@ -1222,11 +1222,11 @@ public final class BlipImage {
                 } else {
                     nx = 0;
                 }
-                Point3 clip;
-                Point3 clipEnd;
+                PrecisePoint clip;
+                PrecisePoint clipEnd;
                 if (clipped && this.currentState != null && this.currentState.startPoint != null) {
-                    clip = Point3.copyOf(this.currentState.startPoint);
-                    clipEnd = Point3.copyOf(this.currentState.endPoint);
+                    clip = PrecisePoint.copyOf(this.currentState.startPoint);
+                    clipEnd = PrecisePoint.copyOf(this.currentState.endPoint);
                 } else {
                     clip = null;
                     clipEnd = null;
@@ -1303,7 +1303,7 @@ public final class BlipImage {
                     int yDestNew = this.toDeviceY(yDest);
                     if (recordSize != (function >> 8) + 3) {
                         final byte[] functionBytes = { (byte) function, (byte) (function >> 8) };
-                        final Point3 dimensions = new Point3(srcHeight, srcWidth);
+                        final PrecisePoint dimensions = new PrecisePoint(srcHeight, srcWidth);
                         if (this.readDibPixels(stream, offset + 26, 0, dimensions, 0, null, flipV, flipH, false)) {
                             this.drawDibRect(Math.abs((int) dimensions.y), Math.abs((int) dimensions.x), h2, w2, xDestNew, yDestNew, colorizer);
                             break;
@@ -1331,7 +1331,7 @@ public final class BlipImage {
         throw new SeekableDataException("Metafile missing end record");
     }
 
-    private boolean readDibPixels(OleStream stream, int bChunk, int pBits, Point3 dimensions, int colorUsage, PictureRecord record, boolean flipV, boolean flipH, boolean colorTable) {
+    private boolean readDibPixels(OleStream stream, int bChunk, int pBits, PrecisePoint dimensions, int colorUsage, PictureRecord record, boolean flipV, boolean flipH, boolean colorTable) {
         int headersize = stream.readInt(bChunk);
         int w = stream.readInt(bChunk + 4);
         int h = stream.readInt(bChunk + 8);
@@ -1570,7 +1570,7 @@ public final class BlipImage {
     }
 
     private void drawDibRect(int srcHeight, int srcWidth, int newHeight, int newWidth, int xDest, int yDest, PictureColorizer colorizer) {
-        final Shape3 shape = new Shape3();
+        final OfficeShape shape = new OfficeShape();
         shape.shapeType = 75;
         shape.fillText = true;
         shape.lineStyle.hidden = true;
@@ -1966,8 +1966,8 @@ public final class BlipImage {
                 final int yTopNew = this.mapY(stream.readInt(offset + 12));
                 final int xBottomNew = this.mapX(stream.readInt(offset + 16));
                 final int yBottomNew = this.mapY(stream.readInt(offset + 20));
-                this.currentState.startPoint = new Point3(xTopNew, yTopNew);
-                this.currentState.endPoint = new Point3(xBottomNew, yBottomNew);
+                this.currentState.startPoint = new PrecisePoint(xTopNew, yTopNew);
+                this.currentState.endPoint = new PrecisePoint(xBottomNew, yBottomNew);
                 break;
             }
             case 32: {
@@ -1978,7 +1978,7 @@ public final class BlipImage {
                 if (this.mapMode == 8) {
                     this.windowExtentX = xNum * this.windowExtentX / xDen;
                     this.windowExtentY = this.windowExtentY * yNum / yDen;
-                    this.currentState.ratio = new Point3(this.windowExtentX, this.windowExtentY);
+                    this.currentState.ratio = new PrecisePoint(this.windowExtentX, this.windowExtentY);
                 }
                 break;
             }
@@ -1995,7 +1995,7 @@ public final class BlipImage {
                 }
                 stack.remove(stack.size() + itemref);
                 if (this.pendingFill) {
-                    final Shape3 shape = new Shape3();
+                    final OfficeShape shape = new OfficeShape();
                     shape.fillStyle.fillType = 13;
                     this.pendingFill = false;
                     this.pendingShape = null;
@@ -2012,7 +2012,7 @@ public final class BlipImage {
                 float m22 = hexToFloat(stream.readInt(offset + 20));
                 float dx = hexToFloat(stream.readInt(offset + 24));
                 float dy = hexToFloat(stream.readInt(offset + 28));
-                this.currentState.lineStyle = new WorldTransform(m11, m12, m21, m22, dx, dy);
+                this.currentState.worldTransform = new WorldTransform(m11, m12, m21, m22, dx, dy);
                 break;
             }
             case 36: {
@@ -2025,19 +2025,19 @@ public final class BlipImage {
                 WorldTransform transform = new WorldTransform(m11, m12, m21, m22, dx, dy);
                 int modifyMode = stream.readInt(offset + 32);
                 if (modifyMode == 1) {
-                    this.currentState.lineStyle = new WorldTransform();
+                    this.currentState.worldTransform = new WorldTransform();
                     break;
                 }
                 if (modifyMode == 2) {
-                    this.currentState.lineStyle.prepend(transform);
+                    this.currentState.worldTransform.prepend(transform);
                     break;
                 }
                 if (modifyMode == 3) {
-                    this.currentState.lineStyle.append(transform);
+                    this.currentState.worldTransform.append(transform);
                     break;
                 }
                 if (modifyMode == 4) {
-                    this.currentState.lineStyle = new WorldTransform(m11, m12, m21, m22, dx, dy);
+                    this.currentState.worldTransform = new WorldTransform(m11, m12, m21, m22, dx, dy);
                 }
                 break;
             }
@@ -2155,7 +2155,7 @@ public final class BlipImage {
             case 67: {
                 final int clipMode = stream.readInt(offset + 8);
                 if (this.pendingShape != null) {
-                    final Shape3 shape2 = this.pendingShape.copy();
+                    final OfficeShape shape2 = this.pendingShape.copy();
                     shape2.fillStyle.fillType = 12;
                     shape2.fillStyle.clipped = true;
                     this.pendingFill = true;
@@ -2228,7 +2228,7 @@ public final class BlipImage {
                 if (w == 0) {
                     w = 1;
                 }
-                final Point3 bitmapSize = new Point3(cyDest, cxDest);
+                final PrecisePoint bitmapSize = new PrecisePoint(cyDest, cxDest);
                 if (this.drawEnabled) {
                     final boolean isDIB_MUST_SUCCEED = this.readDibPixels(stream, offset + cbBmiSrc, offset + cbBitsSrc, bitmapSize, colorUsage, null, flipV, flipH, true);
                     if (Math.abs(cxDest) != Math.abs(bitmapSize.x) || Math.abs(cyDest) != Math.abs(bitmapSize.y)) {
@@ -2273,7 +2273,7 @@ public final class BlipImage {
                 stream.readInt(offset + 96);
                 this.mapX(stream.readInt(offset + 100));
                 this.mapY(stream.readInt(offset + 104));
-                final Point3 bitmap = new Point3(0, 0);
+                final PrecisePoint bitmap = new PrecisePoint(0, 0);
                 if (this.drawEnabled) {
                     if (this.rasterOp.getPaletteColor() == 15728673) {
                         this.strokeRect(left3, top2, left3 + width2, height2 + top2, this.fillBrush.rowIndex, this.penPen.index, false);
@@ -2313,13 +2313,13 @@ public final class BlipImage {
                 if ((cxSrc > 0 && cxDest < 0) || (cxSrc < 0 && cxDest > 0)) {
                     flipH2 = true;
                 }
-                if (this.currentState.lineStyle.scaleY < 0.0f) {
+                if (this.currentState.worldTransform.scaleY < 0.0f) {
                     flipV2 = true;
                 }
-                if (this.currentState.lineStyle.scaleX < 0.0f) {
+                if (this.currentState.worldTransform.scaleX < 0.0f) {
                     flipH2 = true;
                 }
-                if ((this.currentState.ratio.y < 0.0 && cyDest < 0) || (this.currentState.lineStyle.scaleY < 0.0f && cyDest < 0)) {
+                if ((this.currentState.ratio.y < 0.0 && cyDest < 0) || (this.currentState.worldTransform.scaleY < 0.0f && cyDest < 0)) {
                     flipV2 = false;
                 }
                 if (flipH2) {
@@ -2332,7 +2332,7 @@ public final class BlipImage {
                 int width2 = w2 == 0 ? 1 : w2;
                 final int left4 = this.mapX(xDest2);
                 final int top3 = this.mapY(dibYNew);
-                final Point3 bitmap2 = new Point3(cySrc, cxSrc);
+                final PrecisePoint bitmap2 = new PrecisePoint(cySrc, cxSrc);
                 if (this.drawEnabled) {
                     final boolean isDIB_MUST_SUCCEED = this.readDibPixels(stream, offset + cbBmiDib, offset + cbBitsDib, bitmap2, colorUsage3, null, flipV2, flipH2, true);
                     if (Math.abs(cxSrc) != Math.abs(bitmap2.x) || Math.abs(cySrc) != Math.abs(bitmap2.y)) {
@@ -2627,7 +2627,7 @@ public final class BlipImage {
             if (this.fillBrush.columnIndex != 1) {
                 commandCount = 5;
             }
-            Shape3 shape = new Shape3();
+            OfficeShape shape = new OfficeShape();
             shape.setLeft(0);
             shape.setTop(0);
             shape.setRight(this.shapeLeft);
@@ -2680,10 +2680,10 @@ public final class BlipImage {
         int windowY = (int) this.currentState.ratio.y;
         int viewportY = (int) this.currentState.scale.y;
         if (windowY != 0 && viewportY != 0 && mode == 8) {
-            return (int) ((double) (value * viewportY / windowY * this.currentState.lineStyle.scaleY) * this.shapeTop / this.scaleY);
+            return (int) ((double) (value * viewportY / windowY * this.currentState.worldTransform.scaleY) * this.shapeTop / this.scaleY);
         }
         if (mode == 1) {
-            return (int) ((double) (value * this.currentState.lineStyle.scaleY) * this.shapeTop / this.scaleY);
+            return (int) ((double) (value * this.currentState.worldTransform.scaleY) * this.shapeTop / this.scaleY);
         }
         return this.sourceHeight == 0 ? 0 : this.shapeTop * value / this.sourceHeight;
     }
@@ -2693,9 +2693,9 @@ public final class BlipImage {
         int windowX = (int) this.currentState.ratio.x;
         int viewportX = (int) this.currentState.scale.x;
         if (windowX != 0 && viewportX != 0 && mode == 8) {
-            value = (int) ((double) (value * this.currentState.lineStyle.scaleX) * viewportX / windowX * this.shapeLeft / this.scaleX);
+            value = (int) ((double) (value * this.currentState.worldTransform.scaleX) * viewportX / windowX * this.shapeLeft / this.scaleX);
         } else if (mode == 1) {
-            value = (int) ((double) (value * this.currentState.lineStyle.scaleX) * this.shapeLeft / this.scaleX);
+            value = (int) ((double) (value * this.currentState.worldTransform.scaleX) * this.shapeLeft / this.scaleX);
         }
         return value;
     }
@@ -2704,7 +2704,7 @@ public final class BlipImage {
         if (this.currentState.mode == 1) {
             value = this.shapeLeft * value / this.windowWidth;
         }
-        return this.currentState.ratio.x != 0.0 && this.currentState.mode == 8 ? (int) (value * this.currentState.lineStyle.scaleX * this.shapeLeft / this.currentState.ratio.x) : value;
+        return this.currentState.ratio.x != 0.0 && this.currentState.mode == 8 ? (int) (value * this.currentState.worldTransform.scaleX * this.shapeLeft / this.currentState.ratio.x) : value;
     }
 
     private static float hexToFloat(long bits) {
@@ -2730,7 +2730,7 @@ public final class BlipImage {
 
     private void drawArc(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4, int penColor) {
         if (this.drawEnabled) {
-            Shape3 shape = new Shape3();
+            OfficeShape shape = new OfficeShape();
             shape.setLeft(0);
             shape.setTop(0);
             shape.setRight(this.shapeLeft);
@@ -2773,7 +2773,7 @@ public final class BlipImage {
             if (this.fillBrush.columnIndex != 1) {
                 commandCount = 4;
             }
-            Shape3 shape = new Shape3();
+            OfficeShape shape = new OfficeShape();
             shape.setLeft(left);
             shape.setTop(top);
             shape.setRight(right);
@@ -2844,9 +2844,9 @@ public final class BlipImage {
             int windowOrgX = (int) this.currentState.offset.x;
             int viewportOrgX = (int) this.currentState.origin.x;
             if (windowX != 0 && viewportX != 0 && mode == 8) {
-                x = (int) ((viewportX * ((double) (x * this.currentState.lineStyle.scaleX + this.currentState.lineStyle.translateX) - windowOrgX) / windowX + viewportOrgX - this.frameOffsetX) * this.shapeLeft / this.scaleX);
+                x = (int) ((viewportX * ((double) (x * this.currentState.worldTransform.scaleX + this.currentState.worldTransform.translateX) - windowOrgX) / windowX + viewportOrgX - this.frameOffsetX) * this.shapeLeft / this.scaleX);
             } else if (mode == 1) {
-                x = (int) (((double) (x * this.currentState.lineStyle.scaleX + this.currentState.lineStyle.translateX) - windowOrgX - this.frameOffsetX) * this.shapeLeft / this.scaleX);
+                x = (int) (((double) (x * this.currentState.worldTransform.scaleX + this.currentState.worldTransform.translateX) - windowOrgX - this.frameOffsetX) * this.shapeLeft / this.scaleX);
             } else if (x - this.minDeviceX == 0) {
                 x = 0;
             } else {
@@ -2871,9 +2871,9 @@ public final class BlipImage {
             int windowOrgY = (int) this.currentState.offset.y;
             int viewportOrgY = (int) this.currentState.origin.y;
             if (windowY != 0 && viewportY != 0 && mode == 8) {
-                y = (int) ((viewportY * ((double) (y * this.currentState.lineStyle.scaleY + this.currentState.lineStyle.translateY) - windowOrgY) / windowY + viewportOrgY - this.frameOffsetY) * this.shapeTop / this.scaleY);
+                y = (int) ((viewportY * ((double) (y * this.currentState.worldTransform.scaleY + this.currentState.worldTransform.translateY) - windowOrgY) / windowY + viewportOrgY - this.frameOffsetY) * this.shapeTop / this.scaleY);
             } else if (mode == 1) {
-                y = (int) (((double) (y * this.currentState.lineStyle.scaleY + this.currentState.lineStyle.translateY) - windowOrgY - this.frameOffsetY) * this.shapeTop / this.scaleY);
+                y = (int) (((double) (y * this.currentState.worldTransform.scaleY + this.currentState.worldTransform.translateY) - windowOrgY - this.frameOffsetY) * this.shapeTop / this.scaleY);
             } else if (y - this.minDeviceY == 0) {
                 y = 0;
             } else {
@@ -2889,9 +2889,9 @@ public final class BlipImage {
         int viewportY = (int) this.currentState.scale.y;
         int scaled;
         if (windowY != 0 && viewportY != 0 && mode == 8) {
-            scaled = (int) ((double) (height * viewportY / windowY * this.currentState.lineStyle.scaleY) * this.shapeTop / this.scaleY);
+            scaled = (int) ((double) (height * viewportY / windowY * this.currentState.worldTransform.scaleY) * this.shapeTop / this.scaleY);
         } else if (mode == 1) {
-            double transformed = height * this.currentState.lineStyle.scaleY;
+            double transformed = height * this.currentState.worldTransform.scaleY;
             double ratioY = (double) this.shapeTop / this.scaleY;
             double ratioX = (double) this.shapeLeft / this.scaleX;
             scaled = ratioY < ratioX ? (int) (transformed * ratioY) : (int) (transformed * ratioX);
@@ -2907,7 +2907,7 @@ public final class BlipImage {
 
     private void drawLine(int x1, int y1, int x2, int y2, int penColor) {
         if (this.drawEnabled) {
-            Shape3 shape = new Shape3();
+            OfficeShape shape = new OfficeShape();
             shape.shapeType = 20;
             if (x1 <= x2) {
                 shape.setLeft(x1);
@@ -2939,7 +2939,7 @@ public final class BlipImage {
 
     private void fillRect(int left, int top, int right, int bottom, int fillColor, int penColor) {
         if (this.drawEnabled) {
-            Shape3 shape = new Shape3();
+            OfficeShape shape = new OfficeShape();
             DebugLog.logInt(2, "fillcolor %x\n", fillColor);
             shape.shapeType = 3;
             shape.fillText = true;
@@ -2983,7 +2983,7 @@ public final class BlipImage {
 
     private void strokeRect(int left, int top, int right, int bottom, int fillColor, int penColor, boolean outlined) {
         if (this.drawEnabled) {
-            Shape3 shape = new Shape3();
+            OfficeShape shape = new OfficeShape();
             DebugLog.logInt(2, "fillcolor %x\n", fillColor);
             DebugLog.logInt(2, "pencolor %x\n", penColor);
             shape.shapeType = 1;
@@ -3026,7 +3026,7 @@ public final class BlipImage {
         }
     }
 
-    private void attachPatternFill(Shape3 shape, int patternHeight, int patternWidth) {
+    private void attachPatternFill(OfficeShape shape, int patternHeight, int patternWidth) {
         int boxHeight = shape.getBottom(0) - shape.getTop(0);
         int boxWidth = shape.getRight(0) - shape.getLeft(0);
         ImageWriter writer = new ImageWriter(shape);
@@ -3044,7 +3044,7 @@ public final class BlipImage {
         shape.imageWriter.boxWidth = shape.getRight(0) - shape.getLeft(0);
     }
 
-    private void drawText(int x, int y, String text, Point3 clipStart, Point3 clipEnd) {
+    private void drawText(int x, int y, String text, PrecisePoint clipStart, PrecisePoint clipEnd) {
         if (this.drawEnabled) {
             RunStyle format = new RunStyle(this.layoutSink.target);
             MetafileFont style = this.currentState.colorState;
@@ -3062,7 +3062,7 @@ public final class BlipImage {
                 format.underline = true;
             }
             this.layoutSink.appendFormatting(format);
-            Shape3 box = new Shape3();
+            OfficeShape box = new OfficeShape();
             box.shapeType = 1;
             box.fillText = true;
             box.lineStyle.hidden = true;
@@ -3177,7 +3177,7 @@ public final class BlipImage {
             if (close) {
                 commandCount += 2;
             }
-            Shape3 shape = new Shape3();
+            OfficeShape shape = new OfficeShape();
             shape.setLeft(0);
             shape.setTop(0);
             shape.setRight(this.shapeLeft);
@@ -3285,7 +3285,7 @@ public final class BlipImage {
                 }
             } else {
                 int commandCount = count + 2;
-                Shape3 shape = new Shape3();
+                OfficeShape shape = new OfficeShape();
                 shape.setLeft(0);
                 shape.setTop(0);
                 shape.setRight(this.shapeLeft);
@@ -3347,7 +3347,7 @@ public final class BlipImage {
         }
         int pointOffset = countSize * polyCount + offset;
         if (this.drawEnabled) {
-            Shape3 shape = new Shape3();
+            OfficeShape shape = new OfficeShape();
             int command = 0;
             int coord = 0;
             int commandCount;
@@ -3644,7 +3644,7 @@ public final class BlipImage {
                 offset += 4;
             }
         } else if (count != 0) {
-            Shape3 shape = new Shape3();
+            OfficeShape shape = new OfficeShape();
             shape.setLeft(0);
             shape.setTop(0);
             shape.setRight(this.shapeLeft);

@@ -5,7 +5,7 @@ import java.util.List;
 public final class BoundsCalculator {
     /**
      * Unions the main and fill image nodes of every stop, mapped into image pixels. Stops that are
-     * not Path2 are skipped.
+     * not GraphicsPath are skipped.
      */
     public static final ImageSize computeImageSize(final ShadingPaint tile)
     {
@@ -16,15 +16,15 @@ public final class BoundsCalculator {
         // iterate tiles
         for ( final Object tileObj : tiles )
         {
-            if ( !(tileObj instanceof Path2) ) continue;
-            PathNode node = ((Path2) tileObj).getNode ();
+            if ( !(tileObj instanceof GraphicsPath) ) continue;
+            PathNode node = ((GraphicsPath) tileObj).getNode ();
             if ( null != node && 4 == node.getKind () )
             {
                 final ClipBounds bounds = transformBounds ((ImageShape) node, tileRect);
                 if ( null != bounds )
                     result.union (bounds);
             }
-            node = ((Path2) tileObj).getFillNode ();
+            node = ((GraphicsPath) tileObj).getFillNode ();
             if ( null != node && 4 == node.getKind () )
             {
                 final ClipBounds bounds = transformBounds ((ImageShape) node, tileRect);
@@ -53,7 +53,7 @@ public final class BoundsCalculator {
 
         // Maps image pixels to crop-box units, e.g. 100 pixels over crop width 50 scales by 0.5.
         // Inverting it maps the tile rectangle back into pixels.
-        final Matrix2 imgInvUTM = new Matrix2((double) view.width / dim.width, 0, 0, (double) view.height / dim.height, view.x, view.y);
+        final AffineMatrix imgInvUTM = new AffineMatrix((double) view.width / dim.width, 0, 0, (double) view.height / dim.height, view.x, view.y);
         imgInvUTM.multiply (img.getTransform ());
         imgInvUTM.invert();
         final float[] bounds = new float[] { onPage.getLeft(), onPage.getTop(), onPage.getRight(), onPage.getBottom()};

@@ -23,7 +23,7 @@ public final class CanvasRenderer extends CanvasPathRenderer {
     }
 
     @Override
-    public final void drawItem(Path2 s) {
+    public final void drawItem(GraphicsPath s) {
         if (canvas != null && s != null) {
             // Balanced by the restore at the end, so nothing an item changes on the canvas affects
             // the next item.
@@ -54,7 +54,7 @@ public final class CanvasRenderer extends CanvasPathRenderer {
                         break;
                     }
                     case 2: {
-                        super.drawRadialGradient(s, (RadialGradient2)node);
+                        super.drawRadialGradient(s, (RadialGradientPaint)node);
                         break;
                     }
                     case 3: {
@@ -109,12 +109,12 @@ public final class CanvasRenderer extends CanvasPathRenderer {
                                               RenderColorMode.PASSTHROUGH);
         // A closed rectangle covering the whole bitmap, so the shading fills every pixel.
         DrawState is = new DrawState();
-        is.reverse();
+        is.moveToOrigin();
         is.lineToInt(width, 0);
         is.lineToInt(width, height);
         is.lineToInt(0, height);
         is.lineToInt(0, 0);
-        is.flatten();
+        is.closePath();
         r.drawTiledPicture(is, paint);
         int[] buffer = new int[width];
         int len = width * 4 * height;
@@ -139,7 +139,7 @@ public final class CanvasRenderer extends CanvasPathRenderer {
      * something visible.
      */
     @Override
-    protected final void drawItemWithStyles(Path2 shape,
+    protected final void drawItemWithStyles(GraphicsPath shape,
                                       ColorPaint fp,
                                       ColorPaint cp) {
         ImageShape imageShape = (ImageShape)shape.getNode();
@@ -147,7 +147,7 @@ public final class CanvasRenderer extends CanvasPathRenderer {
         if (t != null) {
             RectF rect = GraphicsUtils.toRectF(t);
             Rect bounds = GraphicsUtils.toRect(imageShape.getBoundsRect());
-            Matrix2 imageTransform = TransformUtil.composeWithNode(shape, imageShape);
+            AffineMatrix imageTransform = TransformUtil.composeWithNode(shape, imageShape);
             if (bounds != null && !bounds.isEmpty() && clipRect(canvas, shape, getTransformedRect(shape))) {
                 Bitmap bitmap = renderBitmap(imageShape.getImage(),
                                              (ImageShape)shape.getFillNode(),

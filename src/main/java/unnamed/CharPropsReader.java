@@ -348,7 +348,7 @@ final class CharPropsReader {
                     break;
                 case 26725:
                     chpxProp.shading.border.width = (k & 0xFF);
-                    chpxProp.shading.border.type = ((k >> 8 & 0xFF));
+                    chpxProp.shading.border.type = k >> 8 & 0xFF;
                     chpxProp.shading.border.color = MetricMath.paletteColor(k >> 16 & 0xFF, 1);
 
                     chpxProp.shading.borderSpace = (((0x1F000000 & k) >> 24) * 20);
@@ -393,7 +393,7 @@ final class CharPropsReader {
 
                     int borderBits = charPropStream.readInt(charIndex + 4);
                     chpxProp.shading.border.width = (borderBits & 0xFF);
-                    chpxProp.shading.border.type = ((borderBits >> 8 & 0xFF));
+                    chpxProp.shading.border.type = borderBits >> 8 & 0xFF;
                     chpxProp.shading.borderSpace = (((0x1F0000 & borderBits) >> 16) * 20);
 
                     DebugLog.logIntIntIntInt(2, "Text Brc right w=%d, type=%d margin=%d color=0x%x", borderBits & 0xFF, borderBits >> 8 & 0xFF, chpxProp.shading.borderSpace, chpxProp.shading.border.color);
@@ -1036,7 +1036,7 @@ final class CharPropsReader {
         if (props.shading.hidden) {
             return;
         }
-        Shape2 run = new Shape2();
+        ShapeRecord run = new ShapeRecord();
         int i7;
         try {
             i7 = this.document.clxReader.scanShape(this.pictureStream, i6, -1, run);
@@ -1064,7 +1064,7 @@ final class CharPropsReader {
         run.transform.setBottom(box.getBottom(0));
 
         if (run.transform.isWordArt()) {
-            Shape3.drawWordArt(run.transform, this.document.exporter);
+            OfficeShape.drawWordArt(run.transform, this.document.exporter);
         } else if (i7 < m) {
             run.transform.setOffsetX(0);
             run.transform.setOffsetY(0);

@@ -19,11 +19,11 @@ public final class ChartDrawingParser implements ElementListener {
    private boolean zeroAsBlank = false;
    private int lastBarEnd = 0;
    private XlsxSheetParser workbook;
-   private ShapeStyleHandler colorTheme;
+   private ThemeHandler colorTheme;
    private ColorScheme styleTable;
    ChartConverter chart;
 
-   public ChartDrawingParser(XlsxSheetParser workbook, CommandBuffer workbookContext, ShapeStyleHandler colorTheme, ColorScheme styleTable) {
+   public ChartDrawingParser(XlsxSheetParser workbook, CommandBuffer workbookContext, ThemeHandler colorTheme, ColorScheme styleTable) {
       this.workbook = workbook;
       if (colorTheme != null) {
          this.colorTheme = colorTheme;
@@ -69,10 +69,10 @@ public final class ChartDrawingParser implements ElementListener {
             this.chart.primaryGroup = new BoxModel();
          }
 
-         ScriptNode node = (ScriptNode) entry.handler;
+         ChartSpaceElement node = (ChartSpaceElement) entry.handler;
          boolean roundedCorners = node.attribute != null ? node.attribute.enabled.booleanValue() : false;
          LineProperties shapeProperties = node.bounds;
-         GradientRef textProperties = node.style;
+         TextBodyElement textProperties = node.style;
          if (shapeProperties != null) {
             if (shapeProperties.colorChoice != null) {
                fillOf(this.chart.primaryGroup).right = 1;
@@ -128,7 +128,7 @@ public final class ChartDrawingParser implements ElementListener {
             ChartConverter chart = this.chart;
             CommandBuffer workbookContext = this.workbookContext;
             ColorScheme styleTable = this.styleTable;
-            ShapeStyleHandler colorTheme = this.colorTheme;
+            ThemeHandler colorTheme = this.colorTheme;
             new UserShapesReader(part, chart, workbookContext, styleTable, colorTheme);
          }
 
@@ -235,7 +235,7 @@ public final class ChartDrawingParser implements ElementListener {
                   XmlElement2 element = (XmlElement2) charts.get(i);
                   switch (element.elementType.getId()) {
                   case 421: {
-                     DrawingContainer areaChart = (DrawingContainer) element;
+                     Area3DChart areaChart = (Area3DChart) element;
                      chart.chartOptions.setMode(6);
                      if (areaChart.styleValue != null) {
                         if (areaChart.styleValue.styleValue == StyleValue.PERCENT_STACKED) {
@@ -250,7 +250,7 @@ public final class ChartDrawingParser implements ElementListener {
                      break;
                   }
                   case 422: {
-                     DocumentContainer area3DChart = (DocumentContainer) element;
+                     AreaChart area3DChart = (AreaChart) element;
                      chart.chartOptions.setMode(6);
                      if (area3DChart.root != null) {
                         if (area3DChart.root.styleValue == StyleValue.PERCENT_STACKED) {
@@ -265,7 +265,7 @@ public final class ChartDrawingParser implements ElementListener {
                      break;
                   }
                   case 469: {
-                     WorkbookRecord bar3DChart = (WorkbookRecord) element;
+                     Bar3DChart bar3DChart = (Bar3DChart) element;
                      if (bar3DChart.header != null) {
                         if (bar3DChart.header.value == ChartStyle.BAR) {
                            chart.chartOptions.setMode(2);
@@ -295,7 +295,7 @@ public final class ChartDrawingParser implements ElementListener {
                      break;
                   }
                   case 470: {
-                     ContainerRecord barChart = (ContainerRecord) element;
+                     BarChart barChart = (BarChart) element;
                      if (barChart.headerRecord != null) {
                         if (barChart.headerRecord.value == ChartStyle.BAR) {
                            chart.chartOptions.setMode(2);
@@ -379,7 +379,7 @@ public final class ChartDrawingParser implements ElementListener {
                      break;
                   }
                   case 1703: {
-                     Pie3DChart pie3DChart = (Pie3DChart) element;
+                     PieChart pie3DChart = (PieChart) element;
                      chart.chartOptions.setMode(4);
                      parsePieSeries(pie3DChart.series);
                      break;
@@ -388,7 +388,7 @@ public final class ChartDrawingParser implements ElementListener {
                      chart.chartOptions.setMode(8);
                      break;
                   case 1925: {
-                     ContainerElement scatterChart = (ContainerElement) element;
+                     ScatterChart scatterChart = (ScatterChart) element;
                      chart.chartOptions.setMode(5);
                      boolean showMarker = false;
                      if (scatterChart.singleChild != null) {
@@ -528,15 +528,15 @@ public final class ChartDrawingParser implements ElementListener {
                               axis.labelOffset = shapeProperties.effectContainer.widthEmu;
                            }
 
-                           if (shapeProperties.effectContainer.headEnd != null && shapeProperties.effectContainer.headEnd.lineStyle != null) {
-                              axis.primaryLabel.color = shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                           if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.lineStyle != null) {
+                              axis.primaryLabel.color = shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (shapeProperties.effectContainer.headEnd != null && shapeProperties.effectContainer.headEnd.fillStyle != null) {
-                              axis.primaryLabel.color = ThemeColor.resolveColorIndex(shapeProperties.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
+                           if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.fillStyle != null) {
+                              axis.primaryLabel.color = ThemeColor.resolveColorIndex(shapeProperties.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
                            }
 
-                           if (shapeProperties.effectContainer.alignment != null && shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                           if (shapeProperties.effectContainer.prstDash != null && shapeProperties.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
                               axis.primaryLabel.dashType = 1;
                            }
                         }
@@ -559,15 +559,15 @@ public final class ChartDrawingParser implements ElementListener {
                               axis.labelOffset = categoryAxis.majorGridlines.shape.effectContainer.widthEmu;
                            }
 
-                           if (categoryAxis.majorGridlines.shape.effectContainer.headEnd != null && categoryAxis.majorGridlines.shape.effectContainer.headEnd.lineStyle != null) {
-                              axis.secondaryLabel.color = categoryAxis.majorGridlines.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                           if (categoryAxis.majorGridlines.shape.effectContainer.solidFill != null && categoryAxis.majorGridlines.shape.effectContainer.solidFill.lineStyle != null) {
+                              axis.secondaryLabel.color = categoryAxis.majorGridlines.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (categoryAxis.majorGridlines.shape.effectContainer.headEnd != null && categoryAxis.majorGridlines.shape.effectContainer.headEnd.fillStyle != null) {
-                              axis.secondaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.majorGridlines.shape.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
+                           if (categoryAxis.majorGridlines.shape.effectContainer.solidFill != null && categoryAxis.majorGridlines.shape.effectContainer.solidFill.fillStyle != null) {
+                              axis.secondaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.majorGridlines.shape.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
                            }
 
-                           if (categoryAxis.majorGridlines.shape.effectContainer.alignment != null && categoryAxis.majorGridlines.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                           if (categoryAxis.majorGridlines.shape.effectContainer.prstDash != null && categoryAxis.majorGridlines.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
                               axis.secondaryLabel.dashType = 1;
                            }
                         }
@@ -588,15 +588,15 @@ public final class ChartDrawingParser implements ElementListener {
                               axis.labelOffset = categoryAxis.minorGridlines.shape.effectContainer.widthEmu;
                            }
 
-                           if (categoryAxis.minorGridlines.shape.effectContainer.headEnd != null && categoryAxis.minorGridlines.shape.effectContainer.headEnd.lineStyle != null) {
-                              axis.tertiaryLabel.color = categoryAxis.minorGridlines.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                           if (categoryAxis.minorGridlines.shape.effectContainer.solidFill != null && categoryAxis.minorGridlines.shape.effectContainer.solidFill.lineStyle != null) {
+                              axis.tertiaryLabel.color = categoryAxis.minorGridlines.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (categoryAxis.minorGridlines.shape.effectContainer.headEnd != null && categoryAxis.minorGridlines.shape.effectContainer.headEnd.fillStyle != null) {
-                              axis.tertiaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.minorGridlines.shape.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
+                           if (categoryAxis.minorGridlines.shape.effectContainer.solidFill != null && categoryAxis.minorGridlines.shape.effectContainer.solidFill.fillStyle != null) {
+                              axis.tertiaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.minorGridlines.shape.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
                            }
 
-                           if (categoryAxis.minorGridlines.shape.effectContainer.alignment != null && categoryAxis.minorGridlines.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                           if (categoryAxis.minorGridlines.shape.effectContainer.prstDash != null && categoryAxis.minorGridlines.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
                               axis.tertiaryLabel.dashType = 1;
                            }
                         }
@@ -607,7 +607,7 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      if (categoryAxis.textProperties != null && categoryAxis.textProperties.tabStops != null && categoryAxis.textProperties.tabStops.size() > 0) {
-                        axis.setTextStyle(applyTextStyle(((GroupContainer) categoryAxis.textProperties.tabStops.get(0)).styleRef.tabList, null));
+                        axis.setTextStyle(applyTextStyle(((GroupContainer) categoryAxis.textProperties.tabStops.get(0)).styleRef.defaultRunProperties, null));
                         axis.stackIndex = normalizeAngle(categoryTextRotation);
                      }
 
@@ -703,15 +703,15 @@ public final class ChartDrawingParser implements ElementListener {
                               }
                            }
 
-                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.headEnd != null && valueAxis.majorGridlines.shape.effectContainer.headEnd.lineStyle != null) {
-                              axis.secondaryLabel.color = valueAxis.majorGridlines.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.solidFill != null && valueAxis.majorGridlines.shape.effectContainer.solidFill.lineStyle != null) {
+                              axis.secondaryLabel.color = valueAxis.majorGridlines.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.headEnd != null && valueAxis.majorGridlines.shape.effectContainer.headEnd.fillStyle != null) {
-                              axis.secondaryLabel.color = ThemeColor.resolveColorIndex(valueAxis.majorGridlines.shape.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
+                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.solidFill != null && valueAxis.majorGridlines.shape.effectContainer.solidFill.fillStyle != null) {
+                              axis.secondaryLabel.color = ThemeColor.resolveColorIndex(valueAxis.majorGridlines.shape.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
                            }
 
-                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.alignment != null && valueAxis.majorGridlines.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.prstDash != null && valueAxis.majorGridlines.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
                               axis.secondaryLabel.dashType = 1;
                            }
                         }
@@ -734,11 +734,11 @@ public final class ChartDrawingParser implements ElementListener {
                               }
                            }
 
-                           if (valueAxis.minorGridlines.shape.effectContainer != null && valueAxis.minorGridlines.shape.effectContainer.headEnd != null && valueAxis.minorGridlines.shape.effectContainer.headEnd.lineStyle != null) {
-                              axis.tertiaryLabel.color = valueAxis.minorGridlines.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                           if (valueAxis.minorGridlines.shape.effectContainer != null && valueAxis.minorGridlines.shape.effectContainer.solidFill != null && valueAxis.minorGridlines.shape.effectContainer.solidFill.lineStyle != null) {
+                              axis.tertiaryLabel.color = valueAxis.minorGridlines.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (valueAxis.minorGridlines.shape.effectContainer != null && valueAxis.minorGridlines.shape.effectContainer.alignment != null && valueAxis.minorGridlines.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                           if (valueAxis.minorGridlines.shape.effectContainer != null && valueAxis.minorGridlines.shape.effectContainer.prstDash != null && valueAxis.minorGridlines.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
                               axis.tertiaryLabel.dashType = 1;
                            }
                         }
@@ -749,7 +749,7 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      if (valueAxis.textProperties != null && valueAxis.textProperties.tabStops != null && valueAxis.textProperties.tabStops.size() > 0) {
-                        axis.setTextStyle(applyTextStyle(((GroupContainer) valueAxis.textProperties.tabStops.get(0)).styleRef.tabList, null));
+                        axis.setTextStyle(applyTextStyle(((GroupContainer) valueAxis.textProperties.tabStops.get(0)).styleRef.defaultRunProperties, null));
                         axis.stackIndex = normalizeAngle(valueTextRotation);
                      }
 
@@ -777,11 +777,11 @@ public final class ChartDrawingParser implements ElementListener {
                            axis.primaryLabel.visible = false;
                         }
 
-                        if (valueAxis.shapeProperties.effectContainer != null && valueAxis.shapeProperties.effectContainer.headEnd != null && valueAxis.shapeProperties.effectContainer.headEnd.lineStyle != null) {
-                           axis.primaryLabel.color = valueAxis.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                        if (valueAxis.shapeProperties.effectContainer != null && valueAxis.shapeProperties.effectContainer.solidFill != null && valueAxis.shapeProperties.effectContainer.solidFill.lineStyle != null) {
+                           axis.primaryLabel.color = valueAxis.shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
                         }
 
-                        if (valueAxis.shapeProperties.effectContainer != null && valueAxis.shapeProperties.effectContainer.alignment != null && valueAxis.shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
+                        if (valueAxis.shapeProperties.effectContainer != null && valueAxis.shapeProperties.effectContainer.prstDash != null && valueAxis.shapeProperties.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
                            axis.primaryLabel.dashType = 1;
                         }
                      } else {
@@ -800,8 +800,8 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      axis.mode = 1;
-                  } else if (axes.get(i) instanceof ChartSpaceHandler) {
-                     SeriesOptions dateAxis = parseDateAxis((ChartSpaceHandler) axes.get(i));
+                  } else if (axes.get(i) instanceof DateAxis) {
+                     SeriesOptions dateAxis = parseDateAxis((DateAxis) axes.get(i));
                      if (dateAxis.orientation == 0) {
                         chart.axes[0] = new SeriesOptions(dateAxis);
                         continue;
@@ -850,11 +850,11 @@ public final class ChartDrawingParser implements ElementListener {
                   lineOf(chart.secondaryGroup).visible = !lineStyle.hidden;
                   lineOf(chart.secondaryGroup).weight = lineStyle.width;
                   lineOf(chart.secondaryGroup).dashType = lineStyle.dashStyle;
-                  if (shapeProperties.effectContainer.headEnd != null && shapeProperties.effectContainer.headEnd.lineStyle != null) {
-                     lineOf(chart.secondaryGroup).color = shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                  if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.lineStyle != null) {
+                     lineOf(chart.secondaryGroup).color = shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
                   }
 
-                  if (shapeProperties.effectContainer.gradient != null) {
+                  if (shapeProperties.effectContainer.noFill != null) {
                      lineOf(chart.secondaryGroup).visible = false;
                      AxisScale border = chart.secondaryGroup.titleLabel;
                      lineOf(chart.secondaryGroup).color = 16777215;
@@ -1017,9 +1017,9 @@ public final class ChartDrawingParser implements ElementListener {
                series.format.frame.right = marker.shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
             }
 
-            if (marker.shapeProperties.effectContainer != null && marker.shapeProperties.effectContainer.headEnd != null && marker.shapeProperties.effectContainer.headEnd.lineStyle != null) {
-               series.format.frame.top = marker.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
-               series.format.frame.top = marker.shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+            if (marker.shapeProperties.effectContainer != null && marker.shapeProperties.effectContainer.solidFill != null && marker.shapeProperties.effectContainer.solidFill.lineStyle != null) {
+               series.format.frame.top = marker.shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+               series.format.frame.top = marker.shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
             }
          }
       }
@@ -1058,7 +1058,7 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          if (shapeProperties.effectContainer != null) {
-            if (shapeProperties.effectContainer.gradient != null) {
+            if (shapeProperties.effectContainer.noFill != null) {
                series.format.showGrid = true;
             } else {
                series.format.titleLabel = new AxisScale();
@@ -1066,11 +1066,11 @@ public final class ChartDrawingParser implements ElementListener {
                series.format.titleLabel.weight = lineStyle.width;
                series.format.titleLabel.dashType = lineStyle.dashStyle;
                series.format.titleLabel.visible = !lineStyle.hidden;
-               if (shapeProperties.effectContainer.headEnd != null && shapeProperties.effectContainer.headEnd.lineStyle != null) {
-                  series.format.titleLabel.color = shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+               if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.lineStyle != null) {
+                  series.format.titleLabel.color = shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
                }
 
-               if (shapeProperties.effectContainer.gradient != null) {
+               if (shapeProperties.effectContainer.noFill != null) {
                   series.format.titleLabel.dashType = 5;
                   series.format.titleLabel.flags = 0;
                }
@@ -1135,7 +1135,7 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      if (dataPoint.outline.effectContainer != null) {
-                        if (dataPoint.outline.effectContainer.gradient != null) {
+                        if (dataPoint.outline.effectContainer.noFill != null) {
                            pointFormat.showGrid = true;
                         } else {
                            pointFormat.titleLabel = new AxisScale();
@@ -1143,11 +1143,11 @@ public final class ChartDrawingParser implements ElementListener {
                            pointFormat.titleLabel.weight = lineStyle.width;
                            pointFormat.titleLabel.dashType = lineStyle.dashStyle;
                            pointFormat.titleLabel.visible = !lineStyle.hidden;
-                           if (dataPoint.outline.effectContainer.headEnd != null && dataPoint.outline.effectContainer.headEnd.lineStyle != null) {
-                              pointFormat.titleLabel.color = dataPoint.outline.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+                           if (dataPoint.outline.effectContainer.solidFill != null && dataPoint.outline.effectContainer.solidFill.lineStyle != null) {
+                              pointFormat.titleLabel.color = dataPoint.outline.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
                            }
 
-                           if (dataPoint.outline.effectContainer.gradient != null) {
+                           if (dataPoint.outline.effectContainer.noFill != null) {
                               pointFormat.titleLabel.dashType = 5;
                               pointFormat.titleLabel.flags = 0;
                            }
@@ -1323,14 +1323,14 @@ public final class ChartDrawingParser implements ElementListener {
                LineFormat lineStyle = new TextStyleResolver().resolveLine(dataLabels.paint.effectContainer);
                lineOf(label.box).weight = lineStyle.width;
                label.box.noBorder = lineStyle.hidden;
-               if (dataLabels.paint.effectContainer.headEnd != null && dataLabels.paint.effectContainer.headEnd.lineStyle != null) {
-                  lineOf(label.box).color = dataLabels.paint.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+               if (dataLabels.paint.effectContainer.solidFill != null && dataLabels.paint.effectContainer.solidFill.lineStyle != null) {
+                  lineOf(label.box).color = dataLabels.paint.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
                }
             }
          }
 
          if (dataLabels.gradient != null && dataLabels.gradient.tabStops != null) {
-            label.setTextStyle(applyTextStyle(((GroupContainer) dataLabels.gradient.tabStops.get(0)).styleRef.tabList, null));
+            label.setTextStyle(applyTextStyle(((GroupContainer) dataLabels.gradient.tabStops.get(0)).styleRef.defaultRunProperties, null));
          }
 
          if (dataLabels.fill != null) {
@@ -1476,14 +1476,14 @@ public final class ChartDrawingParser implements ElementListener {
             LineFormat lineStyle = new TextStyleResolver().resolveLine(dataLabel.nestedElement.effectContainer);
             lineOf(label.box).weight = lineStyle.width;
             label.box.noBorder = lineStyle.hidden;
-            if (dataLabel.nestedElement.effectContainer.headEnd != null && dataLabel.nestedElement.effectContainer.headEnd.lineStyle != null) {
-               lineOf(label.box).color = dataLabel.nestedElement.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+            if (dataLabel.nestedElement.effectContainer.solidFill != null && dataLabel.nestedElement.effectContainer.solidFill.lineStyle != null) {
+               lineOf(label.box).color = dataLabel.nestedElement.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
             }
          }
       }
 
       if (dataLabel.outline != null && dataLabel.outline.tabStops != null) {
-         label.setTextStyle(applyTextStyle(((GroupContainer) dataLabel.outline.tabStops.get(0)).styleRef.tabList, null));
+         label.setTextStyle(applyTextStyle(((GroupContainer) dataLabel.outline.tabStops.get(0)).styleRef.defaultRunProperties, null));
       }
 
       if (dataLabel.runProperties != null) {
@@ -1554,7 +1554,7 @@ public final class ChartDrawingParser implements ElementListener {
                label.box = new BoxModel();
             }
             if (paragraph.styleRef != null) {
-               label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
+               label.style = applyTextStyle(paragraph.styleRef.defaultRunProperties, label.style);
             }
 
             if (i > 0 && label.text.length() > 0) {
@@ -1608,7 +1608,7 @@ public final class ChartDrawingParser implements ElementListener {
       return label;
    }
 
-   private ChartBounds computeAxisBox(WorkbookElement manualLayout, double textWidth, double textHeight, int titleKind, int lineMode) {
+   private ChartBounds computeAxisBox(ManualLayoutElement manualLayout, double textWidth, double textHeight, int titleKind, int lineMode) {
       ChartBounds bounds = new ChartBounds();
       if (manualLayout.xMode != null && manualLayout.xMode.valueType == ValueKind.EDGE) {
          bounds.left = chart.left + (int) (chart.width * manualLayout.x.value);
@@ -1676,7 +1676,7 @@ public final class ChartDrawingParser implements ElementListener {
       return bounds;
    }
 
-   private void parseLegend(VmlGroupElement legend) {
+   private void parseLegend(LegendElement legend) {
       chart.extraItem = new SeriesLayout();
       chart.extraItem.hasAxisLabels = false;
       if (legend.clientData != null) {
@@ -1706,7 +1706,7 @@ public final class ChartDrawingParser implements ElementListener {
             chart.extraItem.labelTemplate = new SeriesLabel();
          }
 
-         chart.extraItem.labelTemplate.setTextStyle(applyTextStyle(paragraph.styleRef.tabList, null));
+         chart.extraItem.labelTemplate.setTextStyle(applyTextStyle(paragraph.styleRef.defaultRunProperties, null));
       }
 
       if (legend.wrap != null) {
@@ -1741,20 +1741,20 @@ public final class ChartDrawingParser implements ElementListener {
             chart.extraItem.legendBox.noBorder = lineStyle.hidden;
             chart.extraItem.legendBox.titleLabel = new AxisScale();
             lineOf(chart.extraItem.legendBox).visible = !lineStyle.hidden;
-            if (line.headEnd != null && line.headEnd.lineStyle != null) {
-               lineOf(chart.extraItem.legendBox).color = line.headEnd.lineStyle.rgbColor.toRgb();
+            if (line.solidFill != null && line.solidFill.lineStyle != null) {
+               lineOf(chart.extraItem.legendBox).color = line.solidFill.lineStyle.rgbColor.toRgb();
             }
 
-            if (line.headEnd != null && line.headEnd.fillStyle != null) {
-               lineOf(chart.extraItem.legendBox).color = ThemeColor.resolveColorIndex(line.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
+            if (line.solidFill != null && line.solidFill.fillStyle != null) {
+               lineOf(chart.extraItem.legendBox).color = ThemeColor.resolveColorIndex(line.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
             }
 
-            if (line.alignment != null && line.alignment.alignment != null) {
-               AlignKind presetDash = line.alignment.alignment;
-               if (!presetDash.equals(AlignKind.DASH) && !presetDash.equals(AlignKind.SYS_DASH) && !presetDash.equals(AlignKind.LG_DASH)) {
-                  if (!presetDash.equals(AlignKind.DOT) && !presetDash.equals(AlignKind.SYS_DOT)) {
-                     if (!presetDash.equals(AlignKind.DASH_DOT) && !presetDash.equals(AlignKind.SYS_DASH_DOT) && !presetDash.equals(AlignKind.LG_DASH_DOT)) {
-                        if (!presetDash.equals(AlignKind.SYS_DASH_DOT_DOT) && !presetDash.equals(AlignKind.LG_DASH_DOT_DOT)) {
+            if (line.prstDash != null && line.prstDash.dashStyle != null) {
+               PresetDash presetDash = line.prstDash.dashStyle;
+               if (!presetDash.equals(PresetDash.DASH) && !presetDash.equals(PresetDash.SYS_DASH) && !presetDash.equals(PresetDash.LG_DASH)) {
+                  if (!presetDash.equals(PresetDash.DOT) && !presetDash.equals(PresetDash.SYS_DOT)) {
+                     if (!presetDash.equals(PresetDash.DASH_DOT) && !presetDash.equals(PresetDash.SYS_DASH_DOT) && !presetDash.equals(PresetDash.LG_DASH_DOT)) {
+                        if (!presetDash.equals(PresetDash.SYS_DASH_DOT_DOT) && !presetDash.equals(PresetDash.LG_DASH_DOT_DOT)) {
                            lineOf(chart.extraItem.legendBox).dashType = 0;
                         } else {
                            lineOf(chart.extraItem.legendBox).dashType = 4;
@@ -1893,7 +1893,7 @@ public final class ChartDrawingParser implements ElementListener {
       }
 
       if (title.textContent != null && title.textContent.richText != null) {
-         GradientRef richText = title.textContent.richText;
+         TextBodyElement richText = title.textContent.richText;
          StringBuffer buffer = new StringBuffer();
          if (richText.tabStops != null && richText.tabStops.size() > 0) {
             for (int i = 0; i < richText.tabStops.size(); i++) {
@@ -1907,7 +1907,7 @@ public final class ChartDrawingParser implements ElementListener {
                GroupContainer paragraph = (GroupContainer) richText.tabStops.get(i);
                if (titleKind != 1 && titleKind != 2) {
                   if (titleKind == 3) {
-                     label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
+                     label.style = applyTextStyle(paragraph.styleRef.defaultRunProperties, label.style);
                      if (title.textContent != null && title.textContent.richText != null && title.textContent.richText.bodyPr != null && title.textContent.richText.bodyPr.rotationAttr != null) {
                         label.rotation = normalizeAngle(title.textContent.richText.bodyPr.rotationAttr);
                      } else if (chart.axes[1] != null && chart.axes[1].stackIndex != 0) {
@@ -1916,12 +1916,12 @@ public final class ChartDrawingParser implements ElementListener {
                         label.rotation = 270;
                      }
                   } else {
-                     label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
+                     label.style = applyTextStyle(paragraph.styleRef.defaultRunProperties, label.style);
                      label.rotation = 90;
                   }
                } else {
                   label.lineMode = 0;
-                  label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
+                  label.style = applyTextStyle(paragraph.styleRef.defaultRunProperties, label.style);
                }
 
                if (paragraph.children != null && paragraph.children.size() > 0) {
@@ -1989,7 +1989,7 @@ public final class ChartDrawingParser implements ElementListener {
             String text = ((TextRunElement) paragraph.children.get(0)).text;
             if (text != null) {
                label.text = text;
-               label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
+               label.style = applyTextStyle(paragraph.styleRef.defaultRunProperties, label.style);
                width = chart.drawContext.measureText(label.style, label.text);
                height = chart.drawContext.measureHeight(label.style);
             } else {
@@ -1998,7 +1998,7 @@ public final class ChartDrawingParser implements ElementListener {
             }
          } else if (chart.seriesData.size() > 0) {
             label.text = chart.seriesData.get(0).name;
-            label.style = applyTextStyle(paragraph.styleRef.tabList, label.style);
+            label.style = applyTextStyle(paragraph.styleRef.defaultRunProperties, label.style);
             width = chart.drawContext.measureText(label.style, label.text);
             height = chart.drawContext.measureHeight(label.style);
          } else {
@@ -2043,7 +2043,7 @@ public final class ChartDrawingParser implements ElementListener {
                lineOf(label.box).weight = title.geometry.effectContainer.widthEmu;
             }
 
-            if (label != null && title.geometry.effectContainer.gradient != null) {
+            if (label != null && title.geometry.effectContainer.noFill != null) {
                label.box.noBorder = false;
             }
          }
@@ -2056,7 +2056,7 @@ public final class ChartDrawingParser implements ElementListener {
       return angle < -90 || angle > 360 ? angle / 60000 : angle;
    }
 
-   private SeriesOptions parseDateAxis(ChartSpaceHandler dateAxis) {
+   private SeriesOptions parseDateAxis(DateAxis dateAxis) {
       SeriesOptions axis = new SeriesOptions();
       if (dateAxis.ctElement != null && dateAxis.ctElement.value.getValue() != null) {
          String position = dateAxis.ctElement.value.getValue();
@@ -2144,15 +2144,15 @@ public final class ChartDrawingParser implements ElementListener {
                axis.labelOffset = shapeProperties.effectContainer.widthEmu;
             }
 
-            if (shapeProperties.effectContainer.headEnd != null && shapeProperties.effectContainer.headEnd.lineStyle != null) {
-               axis.secondaryLabel.color = shapeProperties.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+            if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.lineStyle != null) {
+               axis.secondaryLabel.color = shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
             }
 
-            if (shapeProperties.effectContainer.headEnd != null && shapeProperties.effectContainer.headEnd.fillStyle != null) {
-               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(shapeProperties.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
+            if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.fillStyle != null) {
+               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(shapeProperties.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
             }
 
-            if (shapeProperties.effectContainer.alignment != null && shapeProperties.effectContainer.alignment.alignment == AlignKind.SOLID) {
+            if (shapeProperties.effectContainer.prstDash != null && shapeProperties.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
                axis.secondaryLabel.dashType = 1;
             }
          }
@@ -2172,15 +2172,15 @@ public final class ChartDrawingParser implements ElementListener {
                axis.labelOffset = dateAxis.properties.shape.effectContainer.widthEmu;
             }
 
-            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.headEnd != null && dateAxis.properties.shape.effectContainer.headEnd.lineStyle != null) {
-               axis.secondaryLabel.color = dateAxis.properties.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.solidFill != null && dateAxis.properties.shape.effectContainer.solidFill.lineStyle != null) {
+               axis.secondaryLabel.color = dateAxis.properties.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
             }
 
-            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.headEnd != null && dateAxis.properties.shape.effectContainer.headEnd.fillStyle != null) {
-               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(dateAxis.properties.shape.effectContainer.headEnd.fillStyle, colorTheme, styleTable, null, false, null);
+            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.solidFill != null && dateAxis.properties.shape.effectContainer.solidFill.fillStyle != null) {
+               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(dateAxis.properties.shape.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
             }
 
-            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.alignment != null && dateAxis.properties.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
+            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.prstDash != null && dateAxis.properties.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
                axis.secondaryLabel.dashType = 1;
             }
          }
@@ -2202,11 +2202,11 @@ public final class ChartDrawingParser implements ElementListener {
                }
             }
 
-            if (dateAxis.secondProperties.shape.effectContainer != null && dateAxis.secondProperties.shape.effectContainer.headEnd != null && dateAxis.secondProperties.shape.effectContainer.headEnd.lineStyle != null) {
-               axis.tertiaryLabel.color = dateAxis.secondProperties.shape.effectContainer.headEnd.lineStyle.rgbColor.toRgb();
+            if (dateAxis.secondProperties.shape.effectContainer != null && dateAxis.secondProperties.shape.effectContainer.solidFill != null && dateAxis.secondProperties.shape.effectContainer.solidFill.lineStyle != null) {
+               axis.tertiaryLabel.color = dateAxis.secondProperties.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
             }
 
-            if (dateAxis.secondProperties.shape.effectContainer != null && dateAxis.secondProperties.shape.effectContainer.alignment != null && dateAxis.secondProperties.shape.effectContainer.alignment.alignment == AlignKind.SOLID) {
+            if (dateAxis.secondProperties.shape.effectContainer != null && dateAxis.secondProperties.shape.effectContainer.prstDash != null && dateAxis.secondProperties.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
                axis.tertiaryLabel.dashType = 1;
             }
          }
@@ -2217,7 +2217,7 @@ public final class ChartDrawingParser implements ElementListener {
       }
 
       if (dateAxis.gradientRef != null && dateAxis.gradientRef.tabStops != null && dateAxis.gradientRef.tabStops.size() > 0) {
-         axis.setTextStyle(applyTextStyle(((GroupContainer) dateAxis.gradientRef.tabStops.get(0)).styleRef.tabList, null));
+         axis.setTextStyle(applyTextStyle(((GroupContainer) dateAxis.gradientRef.tabStops.get(0)).styleRef.defaultRunProperties, null));
          axis.stackIndex = normalizeAngle(categoryTextRotation);
       }
 

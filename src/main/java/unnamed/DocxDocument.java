@@ -24,7 +24,7 @@ public final class DocxDocument {
 		"UF-XX3 External linked image"
 	};
 	
-	public ShapeStyleHandler mathContext;
+	public ThemeHandler mathContext;
 	
 	/**
 	 * Static and shared by every DocxDocument. Created by the first constructor call and zeroed,
@@ -96,10 +96,10 @@ public final class DocxDocument {
 	 * Accessor
 	 * @return
 	 */
-	public final TableCellElement getDefaultParagraphStyle() {
-		TableCellHeaderElement def = null;
+	public final ParagraphPropertiesBase getDefaultParagraphStyle() {
+		StyleParagraphPropertiesElement def = null;
 		if ( styles != null ) {
-			TableCellPropsElement styleDef = styles.getPageStyle();
+			ParagraphPropertiesDefaultElement styleDef = styles.getParagraphDefaults();
 			if ( styleDef != null ) {
 				def = styleDef.rowProps;
 			}
@@ -114,7 +114,7 @@ public final class DocxDocument {
 	public final RunProperties getDefaultRunStyle() {
 		RunProperties def = null;
 		if ( styles != null ) {
-			SdtHolder container = styles.getPageLayout();
+			SdtHolder container = styles.getRunDefaults();
 			if ( container != null ) {
 				def = container.sdtContainer;
 			}

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Holds one path together with the transform, stroke, font and two colour nodes used to draw it.
  */
-public final class DrawState implements Path2
+public final class DrawState implements GraphicsPath
 {
-	private Matrix2 matrix;
+	private AffineMatrix matrix;
 	private StrokeStyle stroke;
 	private ShapeContainer font;
 	private GlyphPath path;
@@ -51,10 +51,10 @@ public final class DrawState implements Path2
 			this.setStrokeStyle(stroke.duplicate());
 		}
 
-		Matrix2 tfm = i.getTransform();
+		AffineMatrix tfm = i.getTransform();
 		if (tfm != null)
 		{
-			this.applyTransform(new Matrix2(tfm));
+			this.applyTransform(new AffineMatrix(tfm));
 		}
 
 		GlyphPath gp = i.getLastSegment();
@@ -107,13 +107,13 @@ public final class DrawState implements Path2
 	}
 
 	@Override
-	public final void applyTransform(Matrix2 tfm)
+	public final void applyTransform(AffineMatrix tfm)
 	{
 		this.matrix = tfm;
 	}
 
 	@Override
-	public final Matrix2 getTransform()
+	public final AffineMatrix getTransform()
 	{
 		return this.matrix;
 	}
@@ -142,7 +142,7 @@ public final class DrawState implements Path2
 	}
 
 	@Override
-	public final void reverse()
+	public final void moveToOrigin()
 	{
 		this.path.moveTo(0.0F, 0.0F);
 	}
@@ -154,7 +154,7 @@ public final class DrawState implements Path2
 	}
 
 	@Override
-	public final void flatten()
+	public final void closePath()
 	{
 		this.path.close();
 	}
@@ -171,30 +171,30 @@ public final class DrawState implements Path2
 	}
 
 	@Override
-	public final void setWinding(int xval)
+	public final void hLineToInt(int x)
 	{
-		this.path.hLineTo(xval);
+		this.path.hLineTo(x);
 	}
 
 	@Override
-	public final void setMiterLimit(float fvalue)
+	public final void hLineTo(float x)
 	{
-		this.path.hLineTo(fvalue);
+		this.path.hLineTo(x);
 	}
 
 	/**
 	 * Adds a vertical line to y = 1.
 	 */
 	@Override
-	public final void simplify()
+	public final void vLineToOne()
 	{
 		this.path.vLineTo(1.0F);
 	}
 
 	@Override
-	public final void setTolerance(float num)
+	public final void vLineTo(float y)
 	{
-		this.path.vLineTo(num);
+		this.path.vLineTo(y);
 	}
 
 	@Override
@@ -214,7 +214,7 @@ public final class DrawState implements Path2
 	{
 		// The matrix may be null here. Bounds of the transformed path are grown by half the stroke
 		// width on every side. A width of 4 adds 2 per side and 4 in total to each dimension.
-		Matrix2 t = this.matrix;
+		AffineMatrix t = this.matrix;
 		ClipBounds g = this.path.transformedBounds(t);
 		if (this.stroke != null)
 		{

@@ -10,7 +10,7 @@ import java.util.List;
 public final class ElementRecorder {
 	private final PrintDevice factory;
 	private final PathCursor sink;
-	private Matrix2 transform;
+	private AffineMatrix transform;
 	private ShapeContainer path;
 	private StrokeStyle stroke;
 	private PathNode paint;
@@ -32,7 +32,7 @@ public final class ElementRecorder {
 	public ElementRecorder(ElementRecorder copy) {
 		this.factory = copy.factory;
 		this.sink = copy.sink;
-		this.transform = new Matrix2(copy.transform);
+		this.transform = new AffineMatrix(copy.transform);
 		if(copy.path != null) {
 			this.path = copy.path.duplicate();
 		}
@@ -74,9 +74,9 @@ public final class ElementRecorder {
 		this.stroke = stroke;
 	}
 
-	private Path2 buildRecord(GlyphPath shape) {
+	private GraphicsPath buildRecord(GlyphPath shape) {
 		GlyphPath copy = (GlyphPath)shape.clone();
-		Path2 path = this.factory.createPath();
+		GraphicsPath path = this.factory.createPath();
 		((DrawState)path).setPath(copy);
 		// The transform may be null here; the inverse step below is then skipped.
 		path.applyTransform(this.transform);
@@ -89,7 +89,7 @@ public final class ElementRecorder {
 
 		// The clip is stored in user space, so undo the current transform.
 		if(this.transform != null && group != null) {
-			Matrix2 inv = new Matrix2(this.transform);
+			AffineMatrix inv = new AffineMatrix(this.transform);
 			inv.invert();
 			group.appendTransform(inv);
 		}
@@ -99,7 +99,7 @@ public final class ElementRecorder {
 	}
 
 	public final void emitPath(GlyphPath shape) {
-		Path2 path = this.buildRecord(shape);
+		GraphicsPath path = this.buildRecord(shape);
 		path.setStrokeStyle(this.stroke);
 		path.addNode(this.paint);
 		// While recording, paths are held back from the sink.

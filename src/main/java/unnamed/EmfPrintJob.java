@@ -190,7 +190,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      *
      * @return	The trasformed shape, or null if no data is available.
      */
-    private static ShapeContainer duplicateWithTransform(ShapeHolder ref, Matrix2 ctm) {
+    private static ShapeContainer duplicateWithTransform(ShapeHolder ref, AffineMatrix ctm) {
         // Returns null when the holder has no container. When ctm is null the holder's own
         // container is returned without a copy, so callers that modify the result must duplicate
         // it first.
@@ -211,7 +211,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @inheritDoc
      */
     @Override
-    public final void setPath(Path2 path) {
+    public final void setPath(GraphicsPath path) {
         // path must be a DrawState, or the cast fails. A node of kind 5 is cast to ShadingPaint,
         // and the path from applyClipPath is recorded in place of the original.
         DrawState local = (DrawState) path;
@@ -230,7 +230,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @param path the path to draw.
      */
     @SneakyThrows
-    private void emitRecord(Path2 path) {
+    private void emitRecord(GraphicsPath path) {
         // Before each record, the background mode is set to 2 and the transform is cleared. A path
         // with no last segment records nothing.
         if (jobAborted) {
@@ -283,7 +283,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @param stroke the stroke style.
      * @return true if the path was emitted.
      */
-    private boolean tryEmitFillAndStroke(Path2 path, PathNode node, StrokeStyle stroke) throws IOException {
+    private boolean tryEmitFillAndStroke(GraphicsPath path, PathNode node, StrokeStyle stroke) throws IOException {
         // Fast path only when both the fill and the stroke node are kind 0. The path is then
         // written once and closed with a single stroke-and-fill record instead of two passes.
         // stroke.getNode() must be non-null here.
@@ -315,7 +315,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @param node	The node of the object.
      * @throws IOException If an I/O error occurs.
      */
-    private void emitFill(Path2 local, PathNode node) throws IOException {
+    private void emitFill(GraphicsPath local, PathNode node) throws IOException {
         // A null node means no fill phase. Kinds 0 and 5 fill the path directly, kinds 1 to 3 go
         // through pathHelper, kind 4 draws an image, and any other kind throws.
         if (node != null) {
@@ -343,8 +343,8 @@ public class EmfPrintJob extends AbstractPathRenderer {
                     // Duplicated again because duplicateWithTransform may return the holder's own
                     // container, which appendAll below would otherwise change.
                     ShapeContainer clip = rdata != null ? rdata.duplicate() : DefaultRunStyle.createDefault();
-                    Matrix2 ctm = local.getTransform();
-                    Matrix2 ltm = TransformUtil.composeWithLine(local, local.getLastSegment());
+                    AffineMatrix ctm = local.getTransform();
+                    AffineMatrix ltm = TransformUtil.composeWithLine(local, local.getLastSegment());
 
                     clip.appendAll(ShapeGroup.fromTransformed(local.getLastSegment(), ltm));
 
@@ -377,7 +377,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @param stroke The stroke style, may be null.
      * @throws IOException If an I/O error occurs.
      */
-    private void emitStroke(Path2 local, StrokeStyle stroke) throws IOException {
+    private void emitStroke(GraphicsPath local, StrokeStyle stroke) throws IOException {
         // A null stroke draws nothing. The stroke's node must be non-null, and only kinds 0, 5 and
         // 4 are accepted.
         if (stroke != null) {
@@ -424,7 +424,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @param src	The path to convert.
      * @return	The ShapeGroup containing the shape traversal.
      */
-    private static ShapeGroup transformedCopy(GlyphPath src, Matrix2 tm) {
+    private static ShapeGroup transformedCopy(GlyphPath src, AffineMatrix tm) {
         // A path with a box adds the transformed box as an arc. Otherwise a copy of the path is
         // transformed, so src's own segments stay unchanged.
         BoxF r2d = src.getBox();
@@ -450,11 +450,11 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @param sslfd The image to emit.
      * @throws IOException If an I/O error occurs.
      */
-    private void emitImageFill(Path2 local, ImageShape sslfd, ShapeContainer clip) throws IOException {
+    private void emitImageFill(GraphicsPath local, ImageShape sslfd, ShapeContainer clip) throws IOException {
         // The path's node is non-null here, since emitRecord only reaches this with a node set. In
         // both image branches sslfd ends up as the path's node before it is painted.
         PathNode node = local.getNode();
-        Matrix2 vtm;
+        AffineMatrix vtm;
 
         if (clip != null) {
             // Copied so that adding the path below does not change the caller's container.
@@ -513,7 +513,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @param clip the clip to use.
      * @throws IOException If an I/O error occurs.
      */
-    private void emitImage(Path2 local, ImageShape local1, ShapeContainer clip) throws IOException {
+    private void emitImage(GraphicsPath local, ImageShape local1, ShapeContainer clip) throws IOException {
         emitShape(local, buildImageClip(clip, local1));
 
         // Now paints the image
@@ -540,7 +540,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
         }
 
         // Merges the clip with the one defined with the image data
-        Region2 outline = local1.getImage().getRegion();
+        RectRegion outline = local1.getImage().getRegion();
         if (outline != null) {
             outline.applyTransform(local1.computeTransform());
             clip1.addCurve(outline);
@@ -555,7 +555,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @param local the path.
      * @param clip the clip, may be null.
      */
-    private void emitShape(Path2 local, ShapeContainer clip) {
+    private void emitShape(GraphicsPath local, ShapeContainer clip) {
         // Gets the current clip (cloned if non NULL)
         if (clip != null) {
             // Works on a copy so the caller's clip is not changed when the transformed path is
@@ -594,10 +594,10 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * Adds the image region, transformed by the shape's transform, directly to clip. The caller's
      * container is modified.
      */
-    private static Region2 buildImageRegion(ShapeContainer clip, ImageShape sslfd, ImageData image) {
+    private static RectRegion buildImageRegion(ShapeContainer clip, ImageShape sslfd, ImageData image) {
 
         // Builds the region making the transformation
-        Region2 rgn = ImageData.regionOf(image);
+        RectRegion rgn = ImageData.regionOf(image);
         rgn.applyTransform(sslfd.computeTransform());
 
         clip.addCurve(rgn);
@@ -611,7 +611,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @param run the run to record.
      * @param ctm the transform to apply.
      */
-    private void emitRunWithTransform(GlyphPath run, Matrix2 ctm) {
+    private void emitRunWithTransform(GlyphPath run, AffineMatrix ctm) {
         // A PathException is logged and swallowed, so the caller still issues its fill or stroke
         // for whatever part was recorded.
         try {
@@ -620,7 +620,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
             drawPath(run);
             endPath();
         } catch (PathException e) {
-            Log2.log(e);
+            ApplicationLog.log(e);
         }
     }
 
@@ -640,7 +640,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
      * @param ctm the current transform matrix.
      * @throws IOException in case of I/O errors.
      */
-    private void emitImageAt(ImageShape lfd, Matrix2 ctm) throws IOException {
+    private void emitImageAt(ImageShape lfd, AffineMatrix ctm) throws IOException {
         // The image is drawn only when a crop rectangle is set. In every case the image is closed
         // and the recorder transform is reset to identity, including on error.
         ImageData image = lfd.getImage();
@@ -657,7 +657,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
                 float[] rotation = new float[1];
 
                 // Aplies the basic transform
-                Matrix2 mtx = new Matrix2(crop.width, 0.0, 0.0, crop.height,
+                AffineMatrix mtx = new AffineMatrix(crop.width, 0.0, 0.0, crop.height,
                         crop.xOffset, crop.yOffset);
                 // mtx maps the unit square onto the crop rectangle and then through ctm. With an
                 // identity ctm, a crop of 100x50 at (10, 20) sends (0,0) to (10,20) and (1,1) to
@@ -669,7 +669,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
                 if (rotation[0] != 0) {
                     // The rotation goes to the recorder, and mtx is rotated back so the rectangle
                     // computed below is axis-aligned in the rotated space.
-                    Matrix2 r2d = new Matrix2();
+                    AffineMatrix r2d = new AffineMatrix();
                     r2d.rotate(rotation[0], true);
                     recorder.setTransform(r2d);
                     mtx.rotate(-rotation[0], true);
@@ -694,7 +694,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
                 }
 
                 // Cleans the image even on fatal error
-                recorder.setTransform(new Matrix2());
+                recorder.setTransform(new AffineMatrix());
                 throw e;
             }
         }
@@ -702,7 +702,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
         if (image != null) {
             image.close();
         }
-        recorder.setTransform(new Matrix2());
+        recorder.setTransform(new AffineMatrix());
     }
 
     /**
@@ -728,7 +728,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
                     pathState.setFlags((byte) 1);
 
                     try { // Paints all the segments of the clip into the path
-                        // Only GlyphPath, Region2 and BoxF elements are drawn; any other element
+                        // Only GlyphPath, RectRegion and BoxF elements are drawn; any other element
                         // is skipped. A PathException stops the loop, but the new container stays
                         // set in pathState.
                         for (Iterator z = clip.iterator(); z.hasNext();) {
@@ -740,8 +740,8 @@ public class EmfPrintJob extends AbstractPathRenderer {
                                 drawPath(curve);
                                 endPath();
                                 flushShapes();
-                            } else if (o instanceof Region2) {
-                                Region2 rgn = (Region2) o;
+                            } else if (o instanceof RectRegion) {
+                                RectRegion rgn = (RectRegion) o;
                                 pathState.setTransform(rgn.getTransform());
 
                                 List rcts = rgn.getRects();
@@ -774,7 +774,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
                             }
                         }
                     } catch (PathException db) {
-                        Log2.log(db);
+                        ApplicationLog.log(db);
                     }
                 }
             }
@@ -886,7 +886,7 @@ public class EmfPrintJob extends AbstractPathRenderer {
         devMode.setCollate(settings.isCollated());
 
         // Duplex. 
-        switch (settings.getSheetCount()) {
+        switch (settings.getDuplexMode()) {
             // Sheet count 1 maps to duplex 2 and 2 maps to 3. Any other count maps to 1.
             case 1:
                 devMode.setDuplex((short) 2);

@@ -9,9 +9,9 @@ import org.xml.sax.Attributes;
 public final class LineProperties extends XmlElement2 {
     public ImageProperties fillEffect;
     public GradientFillElement shapeEffect;
-    public LightRig lightRig;
+    public GroupFill lightRig;
     public LineElement effectContainer;
-    public Scene3D emptyFill;
+    public NoFillElement emptyFill;
     public PresetShapeElement transform3d;
     public GeometryElement outline;
     public NonVisualHolder nonVisual;
@@ -57,13 +57,13 @@ public final class LineProperties extends XmlElement2 {
                     this.shapeEffect = (GradientFillElement)property;
                     return;
                 case 0x4b1:
-                    this.lightRig = (LightRig)property;
+                    this.lightRig = (GroupFill)property;
                     return;
                 case 0x577:
                     this.effectContainer = (LineElement)property;
                     return;
                 case 0x60b:
-                    this.emptyFill = (Scene3D)property;
+                    this.emptyFill = (NoFillElement)property;
                     return;
                 case 0x689:
                     this.transform3d = (PresetShapeElement)property;

@@ -15,13 +15,12 @@ public final class MathAccentElement extends XmlElement2 {
         switch (depth) {
             case 16: {
                 switch (context.getTag()) {
-                    // Tags 859, 975 and 1806 at depth 16 are dropped here. Other tags go to
+
+                    // Tags 337 and 975 at depth 16 are dropped here. Everything else reaches
                     // super.attachChild.
-                    case 859:
+                    case 337:
 
-                    case 975:
-
-                    case 1806: {
+                    case 975: {
                         return;
                     }
                 }

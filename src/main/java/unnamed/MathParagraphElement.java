@@ -1,9 +1,19 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Accepts and discards the listed top-level children.
+ * Maps an element holding a properties child and a list of item children.
  */
 public final class MathParagraphElement extends XmlElement2 {
+
+    public MathParagraphPropertiesElement properties;
+    /**
+     * Null until the first tag-1598 child arrives, so null means none were seen. Items are kept in
+     * attach order.
+     */
+    public List items;
 
     public MathParagraphElement(final int depth, final ParseContext context) {
         super(depth, context);
@@ -12,40 +22,30 @@ public final class MathParagraphElement extends XmlElement2 {
 
     @Override
     public final void attachChild(final int depth, final ParseContext context, final ElementHandler child) {
-        // Only depth 1 is handled here. The listed tags are dropped at that depth, and all others
-        // go to the base class.
         switch (depth) {
-            case 1: {
+            case 16: {
                 switch (context.getTag()) {
-                    case 1024:
-                    case 1026:
-                    case 1027:
-                    case 1036:
-                    case 1502:
-                    case 1544:
-                    case 1730:
-                    case 2065:
-                    case 2349:
+
+                    case 1598: {
+                        // Throws ClassCastException if the child for this tag is not a
+                        // InnerElement.
+                        InnerElement item = (InnerElement) child;
+                        if (items == null) {
+                            items = new ArrayList<>();
+                        }
+                        items.add(item);
                         return;
+                    }
+                    case 1600: {
+                        // A repeated properties child replaces the earlier one.
+                        properties = (MathParagraphPropertiesElement) child;
+                        return;
+                    }
                 }
             }
         }
+        // Unmatched tags at depth 16, and all other depths, fall through to here.
         super.attachChild(depth, context, child);
-    }
-
-    @Override
-    public final ElementHandler createChild(final int depth, final ParseContext context) {
-        switch (depth) {
-            case 1:
-                switch (context.getTag()) {
-                    // Tag 2349 at depth 1 is built as a DoubleValue. attachChild then returns for
-                    // it like the other listed tags.
-                    case 2349:
-                        return new DoubleValue(depth, context);
-                }
-
-        }
-        return super.createChild(depth, context);
     }
 
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+/**
+ * Accepts and discards the listed children.
+ */
 public final class MathRadicalElement extends XmlElement2 {
 
     public MathRadicalElement(final int depth, final ParseContext context) {
@@ -12,12 +15,15 @@ public final class MathRadicalElement extends XmlElement2 {
         switch (depth) {
             case 16: {
                 switch (context.getTag()) {
-                    // Depth-16 children tagged 975, 1911 or 2148 are dropped. Others go to the
-                    // base class.
+                    // Tags 859, 975 and 1806 at depth 16 are dropped here. Other tags go to
+                    // super.attachChild.
+                    case 859:
+
                     case 975:
-                    case 1911:
-                    case 2148:
+
+                    case 1806: {
                         return;
+                    }
                 }
             }
         }

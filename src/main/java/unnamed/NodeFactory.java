@@ -169,10 +169,10 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 421:
-                element = new DrawingContainer(tag, parseContext);
+                element = new Area3DChart(tag, parseContext);
                 break;
             case 422:
-                element = new DocumentContainer(tag, parseContext);
+                element = new AreaChart(tag, parseContext);
                 break;
             case 437:
                 element = new BooleanAttributeElement(tag, parseContext);
@@ -202,10 +202,10 @@ public final class NodeFactory {
                 element = new XmlElement2(tag, parseContext);
                 break;
             case 469:
-                element = new WorkbookRecord(tag, parseContext);
+                element = new Bar3DChart(tag, parseContext);
                 break;
             case 470:
-                element = new ContainerRecord(tag, parseContext);
+                element = new BarChart(tag, parseContext);
                 break;
             case 471:
                 element = new BarDirection(tag, parseContext);
@@ -241,7 +241,7 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 653:
-                element = new ScriptNode(tag, parseContext);
+                element = new ChartSpaceElement(tag, parseContext);
                 break;
             case 679:
                 element = new ColorScheme(tag, parseContext);
@@ -286,7 +286,7 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 835:
-                element = new ChartSpaceHandler(tag, parseContext);
+                element = new DateAxis(tag, parseContext);
                 break;
             case 864:
                 element = new BooleanAttributeElement(tag, parseContext);
@@ -322,7 +322,7 @@ public final class NodeFactory {
                 element = new ModifierElement(tag, parseContext);
                 break;
             case 1025:
-                element = new MathParagraphElement(tag, parseContext);
+                element = new ErrorBarsElement(tag, parseContext);
                 break;
             case 1026:
                 element = new ErrorBarDirectionElement(tag, parseContext);
@@ -433,13 +433,13 @@ public final class NodeFactory {
                 element = new RelationshipReference(tag, parseContext);
                 break;
             case 1371:
-                element = new VmlGroupElement(tag, parseContext);
+                element = new LegendElement(tag, parseContext);
                 break;
             case 1372:
-                element = new PartElement(tag, parseContext);
+                element = new LegendEntryElement(tag, parseContext);
                 break;
             case 1373:
-                element = new TextPathElement(tag, parseContext);
+                element = new LegendPositionElement(tag, parseContext);
                 break;
             case 1386:
                 element = new Line3DChart(tag, parseContext);
@@ -466,7 +466,7 @@ public final class NodeFactory {
                 element = new ChartElement(tag, parseContext);
                 break;
             case 1454:
-                element = new WorkbookElement(tag, parseContext);
+                element = new ManualLayoutElement(tag, parseContext);
                 break;
             case 1464:
                 element = new ComponentAttacher(tag, parseContext);
@@ -568,7 +568,7 @@ public final class NodeFactory {
                 element = new Pie3DChartElement(tag, parseContext);
                 break;
             case 1703:
-                element = new Pie3DChart(tag, parseContext);
+                element = new PieChart(tag, parseContext);
                 break;
             case 1714:
                 element = new RunElement(tag, parseContext);
@@ -604,13 +604,13 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 1807:
-                element = new RangeAndParagraphListElement(tag, parseContext);
+                element = new RadarChart(tag, parseContext);
                 break;
             case 1808:
                 element = new RadarStyleElement(tag, parseContext);
                 break;
             case 1858:
-                element = new GradientRef(tag, parseContext);
+                element = new TextBodyElement(tag, parseContext);
                 break;
             case 1869:
                 element = new SimpleValueParser(tag, parseContext);
@@ -625,7 +625,7 @@ public final class NodeFactory {
                 element = new BlockElement(tag, parseContext);
                 break;
             case 1925:
-                element = new ContainerElement(tag, parseContext);
+                element = new ScatterChart(tag, parseContext);
                 break;
             case 1926:
                 element = new ValAttributeParser(tag, parseContext);
@@ -730,7 +730,7 @@ public final class NodeFactory {
                 element = new ShortValueHandler(tag, parseContext);
                 break;
             case 2158:
-                element = new DataRecordReader(tag, parseContext);
+                element = new Surface3DChart(tag, parseContext);
                 break;
             case 2159:
                 element = new XmlElement2(tag, parseContext);
@@ -766,7 +766,7 @@ public final class NodeFactory {
                 element = new ResourceEntry(tag, parseContext);
                 break;
             case 2299:
-                element = new GradientRef(tag, parseContext);
+                element = new TextBodyElement(tag, parseContext);
                 break;
             case 2326:
                 element = new XmlElement2(tag, parseContext);
@@ -894,7 +894,7 @@ public final class NodeFactory {
                     case 2065: return new LineProperties(kind, dr);
                     case 2125: return new PictureElement(kind, dr);
                     case 2268: return new AnchorMarker(kind, dr);
-                    case 2293: return new GradientRef(kind, dr);
+                    case 2293: return new TextBodyElement(kind, dr);
                     case 2419: return new XmlElement2(kind, dr);
                     case 2423: return new ShapeTransform(kind, dr);
                     case 2427: return new XmlElement2(kind, dr);
@@ -952,7 +952,7 @@ public final class NodeFactory {
                     case 2125: return new PictureElement(kind, dr);
                     case 2268: return new CellAnchorMarker(kind, dr);
                     case 2291: return new TwoCellAnchor(kind, dr);
-                    case 2293: return new GradientRef(kind, dr);
+                    case 2293: return new TextBodyElement(kind, dr);
                     case 2418: return new SevenChildCollector(kind, dr);
                     case 2423: return new ShapeTransform(kind, dr);
                 }
@@ -1070,7 +1070,7 @@ public final class NodeFactory {
                     case 1048: return new VmlFormula(kind, dr);
                     case 1066: return new VmlFill(kind, dr);
                     case 1147: return new PathListElement(kind, dr);
-                    case 1189: return new VmlShapeType(kind, dr);
+                    case 1189: return new VmlGroup(kind, dr);
                     case 1211: return new XmlElement2(kind, dr);
                     case 1216: return new XmlElement2(kind, dr);
                     case 1284: return new VmlShapeElement(kind, dr);
@@ -1254,7 +1254,7 @@ public final class NodeFactory {
                     case 2065: return new LineProperties(kind, dr);
                     case 2067: return new DataModel(kind, dr);
                     case 2125: return new PictureElement(kind, dr);
-                    case 2293: return new GradientRef(kind, dr);
+                    case 2293: return new TextBodyElement(kind, dr);
                     // Under kind 36, ShapeTransform is reached through 2302. Kinds 2 and 7 reach
                     // it through 2423, which is not listed here.
                     case 2302: return new ShapeTransform(kind, dr);
@@ -1566,7 +1566,7 @@ public final class NodeFactory {
                 break;
 
             case 2170:
-                handler = new GradientRef(index, context);
+                handler = new TextBodyElement(index, context);
                 break;
 
             case 2258:
@@ -1888,7 +1888,7 @@ public final class NodeFactory {
             case 0x49E -> created = new ColorComponentTransform(position, context);
             case 0x49F -> created = new ColorComponentTransform(position, context);
             case 0x4A2 -> created = new GridColumn(position, context);
-            case 0x4B1 -> created = new LightRig(position, context);
+            case 0x4B1 -> created = new GroupFill(position, context);
             case 0x4B2 -> created = new XmlElement2(position, context);
             case 0x4B3 -> created = new ShapeLocksHandler(position, context);
             case 0x4B4 -> created = new PictureSettingsHandler(position, context);
@@ -1988,7 +1988,7 @@ public final class NodeFactory {
             case 0x5EA -> created = new GeometryHolderElement(position, context);
             case 0x5FF -> created = new TableStyleRegionHandler(position, context);
             case 0x603 -> created = new XmlElement2(position, context);
-            case 0x60B -> created = new Scene3D(position, context);
+            case 0x60B -> created = new NoFillElement(position, context);
             case 0x613 -> created = new ListElement(position, context);
             case 0x617 -> created = new ListElement(position, context);
             case 0x619 -> created = new ShadowOffsetEffect(position, context);
@@ -2125,7 +2125,7 @@ public final class NodeFactory {
             case 0x8B3 -> created = new TableStyleCellHandler(position, context);
             case 0x8B4 -> created = new RunPropertiesHandler(position, context);
             case 0x8B6 -> created = new ListElement(position, context);
-            case 0x8C5 -> created = new ShapeStyleHandler(position, context);
+            case 0x8C5 -> created = new ThemeHandler(position, context);
             case 0x8C6 -> created = new TripleChildHolder(position, context);
             case 0x8C8 -> created = new PassThroughGroupHandler(position, context);
             case 0x8C9 -> created = new SingleChildHolder(position, context);
@@ -2138,7 +2138,7 @@ public final class NodeFactory {
             case 0x8E5 -> created = new EffectListHolder(position, context);
             case 0x8EC -> created = new ListElement(position, context);
             case 0x8F0 -> created = new ListElement(position, context);
-            case 0x8F5 -> created = new GradientRef(position, context);
+            case 0x8F5 -> created = new TextBodyElement(position, context);
             case 0x8F6 -> created = new FillRefHandler(position, context);
             case 0x8FC -> created = new SkipImageChildren(position, context);
             case 0x903 -> created = new BulletColorHolder(position, context);
@@ -2443,11 +2443,11 @@ public final class NodeFactory {
         // earlier case.
         switch (context.getTypeId()) {
             case 336:
-                element = new MathBarElement(tagId, context);
+                element = new MathAccentElement(tagId, context);
                 return element;
 
             case 337:
-                element = new MathRunSkipper(tagId, context);
+                element = new MathAccentPropertiesElement(tagId, context);
                 return element;
 
             // MathFontElement is the most widely shared class here. Besides 384 it handles 385,
@@ -2580,7 +2580,7 @@ public final class NodeFactory {
                 return element;
 
             case 764:
-                element = new MathObjectHandler(tagId, context);
+                element = new MathControlPropertiesElement(tagId, context);
                 return element;
 
             // From 795 to 802 the ids alternate: odd ids go to MarkupElement, as 719 does, and
@@ -2732,7 +2732,7 @@ public final class NodeFactory {
                 return element;
 
             case 1157:
-                element = new MathGroupCharElement(tagId, context);
+                element = new MathFunctionPropertiesElement(tagId, context);
                 return element;
 
             case 1190:
@@ -2931,11 +2931,11 @@ public final class NodeFactory {
                 return element;
 
             case 1599:
-                element = new MathFunctionElement(tagId, context);
+                element = new MathParagraphElement(tagId, context);
                 return element;
 
             case 1600:
-                element = new MathPropertiesElement(tagId, context);
+                element = new MathParagraphPropertiesElement(tagId, context);
                 return element;
 
             case 1601:
@@ -3020,11 +3020,11 @@ public final class NodeFactory {
                 return element;
 
             case 1805:
-                element = new MathAccentElement(tagId, context);
+                element = new MathRadicalElement(tagId, context);
                 return element;
 
             case 1806:
-                element = new MathDelimiterElement(tagId, context);
+                element = new MathRadicalPropertiesElement(tagId, context);
                 return element;
 
             case 1896:
@@ -3032,7 +3032,7 @@ public final class NodeFactory {
                 return element;
 
             case 1904:
-                element = new MathEqArrayElement(tagId, context);
+                element = new MathPreSubSupElement(tagId, context);
                 return element;
 
             case 1905:
@@ -3040,27 +3040,27 @@ public final class NodeFactory {
                 return element;
 
             case 1906:
-                element = new MathFractionElement(tagId, context);
+                element = new MathSubscriptElement(tagId, context);
                 return element;
 
             case 1907:
-                element = new MathLimitElement(tagId, context);
+                element = new MathSubscriptPropertiesElement(tagId, context);
                 return element;
 
             case 1908:
-                element = new MathNaryElement(tagId, context);
+                element = new MathSubSupElement(tagId, context);
                 return element;
 
             case 1909:
-                element = new MathMatrixElement(tagId, context);
+                element = new MathSubSupPropertiesElement(tagId, context);
                 return element;
 
             case 1910:
-                element = new MathRadicalElement(tagId, context);
+                element = new MathSuperscriptElement(tagId, context);
                 return element;
 
             case 1911:
-                element = new MathScriptElement(tagId, context);
+                element = new MathSuperscriptPropertiesElement(tagId, context);
                 return element;
 
             case 1936:
@@ -3132,7 +3132,7 @@ public final class NodeFactory {
                 return element;
 
             case 2170:
-                element = new MathSubSupElement(tagId, context);
+                element = new MathTextElement(tagId, context);
                 return element;
 
             case 2171:
@@ -3502,7 +3502,7 @@ public final class NodeFactory {
                 return new OrientationListHandler(i, parseContext);
             }
             case 1217: {
-                return new ExtensionListHandler(i, parseContext);
+                return new HandoutMasterHandler(i, parseContext);
             }
             case 1218: {
                 return new XmlElement2(i, parseContext);
@@ -3560,7 +3560,7 @@ public final class NodeFactory {
                 return new MasterShowHandler(i, parseContext);
             }
             case 1567: {
-                return new ExtensionListWithStyleHandler(i, parseContext);
+                return new NotesMasterHandler(i, parseContext);
             }
             case 1568: {
                 return new XmlElement2(i, parseContext);
@@ -3733,7 +3733,7 @@ public final class NodeFactory {
                 return new CollapseListHandler(i, parseContext);
             }
             case 2026: {
-                return new TextBodyHandler(i, parseContext);
+                return new SlideMasterHandler(i, parseContext);
             }
             case 2027: {
                 return new NamedItemHandler(i, parseContext);
@@ -3864,7 +3864,7 @@ public final class NodeFactory {
                 return new TransitionAdvanceHandler(i, parseContext);
             }
             case 2293: {
-                return new GradientRef(i, parseContext);
+                return new TextBodyElement(i, parseContext);
             }
             case 2296: {
                 return new ContentPartHandler(i, parseContext);
@@ -4544,7 +4544,7 @@ public final class NodeFactory {
             element2 = new SeriesFormatListHandler(index,context);
             break;
         case 656:
-            element2 = new CfRuleChildrenHandler(index,context);
+            element2 = new ChartsheetHandler(index,context);
             break;
         case 693:
             element2 = new ColumnHandler(index,context);
@@ -4715,7 +4715,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 955:
-            element2 = new DataBarHandler(index,context);
+            element2 = new SheetDrawingElement(index,context);
             break;
         case 960:
             element2 = new XmlElement2(index,context);
@@ -5101,7 +5101,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1659:
-            element2 = new FilterHandler(index,context);
+            element2 = new SheetPageMargins(index,context);
             break;
         case 1660:
             element2 = new PageSetUpProperties(index,context);
@@ -5173,7 +5173,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1752:
-            element2 = new PageMarginsHandler(index,context);
+            element2 = new PrintOptionsHandler(index,context);
             break;
         case 1762:
             element2 = new XmlElement2(index,context);
@@ -5380,7 +5380,7 @@ public final class NodeFactory {
             element2 = new SheetProtection(index,context);
             break;
         case 1984:
-            element2 = new SheetView2(index,context);
+            element2 = new SheetView(index,context);
             break;
         case 1985:
             element2 = new SheetViewsHandler(index,context);
@@ -5657,7 +5657,7 @@ public final class NodeFactory {
 			case 335:
 				return new NumberValue(uri, context);
 			case 336:
-				return new MathBarElement(uri, context);
+				return new MathAccentElement(uri, context);
 			// OnOffElement is the most widely shared handler. Each code that uses it gets its own
 			// instance built the same way, with only the context to tell them apart.
 			case 363:
@@ -5827,7 +5827,7 @@ public final class NodeFactory {
 			case 701:
 				return new TableProps(uri, context);
 			case 710:
-				return new ParagraphPropertiesElement(uri,context);
+				return new SectionColumnsElement(uri,context);
 			case 711:
 				return new NumberValue(uri,context);
 			case 713:
@@ -6039,7 +6039,7 @@ public final class NodeFactory {
 			case 945:
 				return new ConformanceHandler(uri, context);
 			case 946:
-				return new EncryptionInfoHandler(uri, context);
+				return new DocumentProtectionElement(uri, context);
 			case 947:
 				return new ValIgnoreHandler(uri, context);
 			case 955:
@@ -6130,7 +6130,7 @@ public final class NodeFactory {
 			case 1124:
 				return new NamedElementHandler(uri,context);
 			case 1127:
-				return new HeaderCollector(uri,context);
+				return new FontTableElement(uri,context);
 			case 1128:
 				return new TypeAttributeHandler(uri,context);
 			case 1129:
@@ -6144,7 +6144,7 @@ public final class NodeFactory {
 			case 1133:
 				return new CustomMarkHandler(uri,context);
 			case 1134:
-				return new FooterCollector(uri,context);
+				return new FootnotesElement(uri,context);
 			case 1136:
 				return new PassThroughElement(uri,context);
 			case 1137:
@@ -6444,7 +6444,7 @@ public final class NodeFactory {
 			case 1598:
 				return new OnOffElement(uri,context);
 			case 1599:
-				return new MathFunctionElement(uri,context);
+				return new MathParagraphElement(uri,context);
 			case 1602:
 				return new PageSetupElement(uri,context);
 			case 1604:
@@ -6466,11 +6466,11 @@ public final class NodeFactory {
 			case 1648:
 				return new CellMarginsElement(uri, context);
 			case 1649:
-				return new TableCellHeaderElement(uri, context);
+				return new StyleParagraphPropertiesElement(uri, context);
 			case 1650:
-				return new TableRowElement(uri, context);
+				return new ParagraphPropertiesChangeElement(uri, context);
 			case 1651:
-				return new TableCellPropsElement(uri, context);
+				return new ParagraphPropertiesDefaultElement(uri, context);
 			case 1653:
 				return new WordStringElement(uri, context);
 			case 1655:
@@ -6552,7 +6552,7 @@ public final class NodeFactory {
 			case 1804:
 				return new WordStringElement(uri, context);
 			case 1805:
-				return new MathAccentElement(uri,context);
+				return new MathRadicalElement(uri,context);
 			case 1821:
 				return new PageSizeHandler(uri,context);
 			case 1822:
@@ -6594,13 +6594,13 @@ public final class NodeFactory {
 			case 1899:
 				return new SkippedElement(uri,context);
 			case 1904:
-				return new MathEqArrayElement(uri,context);
+				return new MathPreSubSupElement(uri,context);
 			case 1906:
-				return new MathFractionElement(uri,context);
+				return new MathSubscriptElement(uri,context);
 			case 1908:
-				return new MathNaryElement(uri,context);
+				return new MathSubSupElement(uri,context);
 			case 1910:
-				return new MathRadicalElement(uri,context);
+				return new MathSuperscriptElement(uri,context);
 			case 1916:
 				return new OnOffElement(uri,context);
 			case 1917:
@@ -6939,7 +6939,7 @@ public final class NodeFactory {
 			case 2416:
 				return new OnOffElement(uri,context);
 			case 2417:
-				return new EncryptionInfoElement(uri,context);
+				return new WriteProtectionElement(uri,context);
 			case 2430:
 				return new PassThroughElement(uri,context);
 			case 2431:

@@ -107,11 +107,11 @@ public final class ParagraphConverter extends Paragraph {
 		this.applyParagraph(doc.getDefaultParagraphStyle());
 		Style paragraphStyle = doc.findStyle("paragraph");
 		if (paragraphStyle != null && withStyle) {
-			this.applyParagraph(paragraphStyle.basedOnElement);
+			this.applyParagraph(paragraphStyle.pPrElement);
 		}
 		if (pendingParagraphs != null) {
 			for (int i = 0; i < pendingParagraphs.size(); ++i) {
-				this.applyParagraph((TableCellElement) pendingParagraphs.get(i));
+				this.applyParagraph((ParagraphPropertiesBase) pendingParagraphs.get(i));
 			}
 		}
 	}
@@ -254,7 +254,7 @@ public final class ParagraphConverter extends Paragraph {
 				} else if (element instanceof SingleChildElement) {
 					SingleChildElement single = (SingleChildElement) element;
 					processElements(single.childElementList.children);
-				} else if (element instanceof MathFunctionElement || element instanceof InnerElement) {
+				} else if (element instanceof MathParagraphElement || element instanceof InnerElement) {
 					// Math and collected children go through a TextExtractor, whose alignment
 					// replaces this paragraph's alignment.
 					TextExtractor extractor = new TextExtractor(this.context2, this.cursor);
@@ -383,7 +383,7 @@ public final class ParagraphConverter extends Paragraph {
 							// Without a width, the layout sizes itself.
 							layout.autoSize = (this.pendingFrameProps.width == null);
 							if (!layout.autoSize) {
-								layout.height = (int) this.pendingFrameProps.width.getTwips();
+								layout.width = (int) this.pendingFrameProps.width.getTwips();
 							}
 							this.context2.context.pushElement(writer);
 							this.context2.converter.appendTable(writer);
@@ -563,7 +563,7 @@ public final class ParagraphConverter extends Paragraph {
 		}
 	}
 
-	public static void pushParagraph(TableCellElement paragraph) {
+	public static void pushParagraph(ParagraphPropertiesBase paragraph) {
 		// Null is ignored. Every new converter applies the entries from bottom to top.
 		if (paragraph != null) {
 			if (pendingParagraphs == null) {
@@ -592,7 +592,7 @@ public final class ParagraphConverter extends Paragraph {
 	 * Each call overrides the current values field by field; a null property leaves the current
 	 * value in place.
 	 */
-	private void applyParagraph(TableCellElement para) {
+	private void applyParagraph(ParagraphPropertiesBase para) {
 		if (para != null) {
 			// The referenced style chain is applied first, so this element's own properties win.
 			if (para.width != null) {
@@ -658,11 +658,11 @@ public final class ParagraphConverter extends Paragraph {
 				this.applyParagraph(this.context2.numbering.getLevelRunProperties(this.tableRow, this.tableCol));
 				this.applyParagraph(this.context2.numbering.getOverrideRunProperties(this.tableRow, this.tableCol));
 			}
-			if (para.bottomBorder != null) {
-				this.keepWithNext = OnOffAttribute.isOnOrDefault(para.bottomBorder.value);
+			if (para.keepNext != null) {
+				this.keepWithNext = OnOffAttribute.isOnOrDefault(para.keepNext.value);
 			}
-			if (para.topBorder != null) {
-				this.keepLines = OnOffAttribute.isOnOrDefault(para.topBorder.value);
+			if (para.keepLines != null) {
+				this.keepLines = OnOffAttribute.isOnOrDefault(para.keepLines.value);
 			}
 			if (para.insideH != null) {
 				this.pageBreakBefore = OnOffAttribute.isOnOrDefault(para.insideH.value);
@@ -848,11 +848,11 @@ public final class ParagraphConverter extends Paragraph {
 		if (style != null) {
 			// The named parent style is applied before this style, so derived settings override
 			// base ones. Each linked style queued here is counted so that convert can pop it.
-			if (style.nameElement != null) {
-				this.processParagraphElement(this.context2.findStyleByIds("paragraph", style.nameElement.value));
+			if (style.basedOnElement != null) {
+				this.processParagraphElement(this.context2.findStyleByIds("paragraph", style.basedOnElement.value));
 			}
-			this.applyParagraph(style.basedOnElement);
-			RunProperties linkedStyle = style.linkedStyleElement;
+			this.applyParagraph(style.pPrElement);
+			RunProperties linkedStyle = style.rPrElement;
 			if (linkedStyle != null) {
 				FieldRenderer.pushPending(linkedStyle);
 				++this.paragraphCount;

@@ -1,61 +1,53 @@
 package unnamed;
 
-import java.math.BigInteger;
-import java.util.ArrayList;
-import java.util.List;
-
-import org.xml.sax.Attributes;
-
 /**
- * The text columns of a section (w:cols): equal widths, number, spacing, separator line, and the
- * individual columns (ColumnDefinition) when the widths are not equal.
+ * Adds text and section property children to the inherited table cell property set.
  */
-public final class ParagraphPropertiesElement extends XmlElement2 {
-    /**
-     * Each field stays null when its attribute is absent; children stays null until the first
-     * column arrives.
-     */
-    public OnOffAttribute equalWidth;
-    public BigInteger count;
-    public OnOffAttribute separator;
-    public EmuLength space;
-    public List children;
+public final class ParagraphPropertiesElement extends ParagraphPropertiesBase {
+    public ParagraphPropertiesElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
 
-    public ParagraphPropertiesElement(int tagId, ParseContext context) {
-        super(tagId, context);
-    }
+    // -------- Fields --------
+
+    public ContentContainer textProps;
+    public RevisionRunElement sectionProps;
 
     @Override
-    public final void startElement(String uri, String localName, String qName, Attributes attributes) {
-        String value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "equalWidth");
-        if (value != null) {
-            this.equalWidth = new OnOffAttribute(value);
-        }
-        value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "num");
-        if (value != null) {
-            this.count = parseBigInteger(value);
-        }
-        value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sep");
-        if (value != null) {
-            this.separator = new OnOffAttribute(value);
-        }
-        value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space");
-        if (value != null) {
-            this.space = new EmuLength(value);
-        }
-        super.startElement(uri, localName, qName, attributes);
-    }
+    public final void attachChild(int dtdCode, ParseContext ctx, ElementHandler child) {
+        if (dtdCode == 35) {
+            switch (ctx.tagCode()) {
+                case 1946: {
+                    // Needs a RevisionRunElement from the inherited or base factory, because this
+                    // createChild only builds tag 1799.
+                    sectionProps = (RevisionRunElement) child;
+                    return;
+                }
+                case 1799: {
+                    textProps = (ContentContainer) child;
+                    return;
+                }
+                // Dropped here before ParagraphPropertiesBase can see it.
+                case 1650:
+                    return; // ignored
 
-    @Override
-    public final void attachChild(int tagId, ParseContext context, ElementHandler child) {
-        // w:col
-        if (tagId == 35 && context.getTagId() == 693) {
-            if (children == null) {
-                children = new ArrayList();
+                default: break;
             }
-            children.add((ColumnDefinition) child);
-            return;
         }
-        super.attachChild(tagId, context, child);
+        // Unmatched tags fall through to ParagraphPropertiesBase, which assigns the shared property
+        // fields.
+        super.attachChild(dtdCode, ctx, child);
+    }
+
+    @Override
+    public final ElementHandler createChild(int dtdCode, ParseContext ctx) {
+        if (dtdCode == 35) {
+            switch (ctx.tagCode()) {
+                case 1799: {
+                    return new ContentContainer(dtdCode, ctx);
+                }
+
+                default: break;
+            }
+        }
+        return super.createChild(dtdCode, ctx);
     }
 }

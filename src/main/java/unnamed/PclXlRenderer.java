@@ -67,12 +67,12 @@ public class PclXlRenderer extends AbstractPathRenderer {
 			bos.write("\r\n".getBytes());
 			bos.flush();
 		} catch (IOException e) {
-			Log2.logException(e);
+			ApplicationLog.logException(e);
 		} finally {
 			try {
 				bos.close();
 			} catch (IOException e) {
-				Log2.logException(e);
+				ApplicationLog.logException(e);
 			}
 		}
 		return bos.toByteArray();
@@ -118,7 +118,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		}
 		sendUnsignedXY(137, resolution, resolution);
 		emitIntOp(134, 0);
-		if (Log2.isDebugEnabled()) {
+		if (ApplicationLog.isDebugEnabled()) {
 			emitIntOp(143, 2);
 		} else {
 			emitIntOp(143, 0);
@@ -179,7 +179,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		this.colorMode = ps.isColor();
 		this.writeMediaType(ps.getMediaType());
 		duplexMode = -1;
-		switch (ps.getSheetCount()) {
+		switch (ps.getDuplexMode()) {
 			case 1: {
 				duplexMode = this.portrait ? 1 : 0;
 				break;
@@ -189,7 +189,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 				break;
 			}
 		}
-		// With no usable sheet count, the other form is written with value 0.
+		// With no usable duplex mode, the other form is written with value 0.
 		if (duplexMode != -1) {
 			this.emitIntOp(53, duplexMode);
 		} else {
@@ -343,12 +343,12 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * main PCL-XL path drawing pipeline.
 	 */
 	@Override
-	public final void setPath(Path2 path) {
+	public final void setPath(GraphicsPath path) {
 		PathNode fillNode = ((DrawState)path).getNode();
 		drawPathShape((!(fillNode == null) && !(fillNode.getKind() != 5) ? applyClipPath((DrawState)path, (ShadingPaint)fillNode) : path));
 	}
 
-	private final void drawPathShape(Path2 path2) {
+	private final void drawPathShape(GraphicsPath path2) {
 		DrawState path = (DrawState)path2;
 		if (!this.pageStarted) {
 			this.startPage();
@@ -393,10 +393,10 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		this.endObject();
 	}
 
-	private void drawFillAndStroke(Path2 path2) {
+	private void drawFillAndStroke(GraphicsPath path2) {
 		DrawState path = (DrawState)path2;
 		GlyphPath lastSegment = path.getLastSegment();
-		Matrix2 nodeMatrix = TransformUtil.composeWithLine(path2, path2.getLastSegment());
+		AffineMatrix nodeMatrix = TransformUtil.composeWithLine(path2, path2.getLastSegment());
 		PathNode itemNode = path.getNode();
 		StrokeStyle itemStroke = path.getStroke();
 		ShapeContainer shape = PclXlRenderer.getShapeOf(path2);
@@ -405,15 +405,15 @@ public class PclXlRenderer extends AbstractPathRenderer {
 			this.setTransform(nodeMatrix);
 			this.drawPath(lastSegment);
 		} catch (PathException exception) {
-			Log2.logException(exception);
+			ApplicationLog.logException(exception);
 		}
 		this.drawSolidFill(itemNode, path.getFlags());
 		this.applyStroke(itemStroke, nodeMatrix);
 		this.emitOp(134);
 	}
 
-	private static Region2 imageClipRegion(PathNode imageShape) {
-		Region2 clipRegion = null;
+	private static RectRegion imageClipRegion(PathNode imageShape) {
+		RectRegion clipRegion = null;
 		if (!(imageShape == null) && imageShape instanceof ImageShape) {
 			ImageShape shape = (ImageShape)imageShape;
 			ImageData data = shape.getImage();
@@ -469,9 +469,9 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * True when shear remains after removing the rotation, or when the rotation is not a multiple
 	 * of 90. For example, 45 degrees is rotated; 90 degrees with no shear is not.
 	 */
-	private static boolean isRotated(Path2 path2) {
-		Matrix2 pathMatrix = TransformUtil.composeWithNode(path2, path2.getNode());
-		Matrix2 adjustedMatrix = new Matrix2(pathMatrix);
+	private static boolean isRotated(GraphicsPath path2) {
+		AffineMatrix pathMatrix = TransformUtil.composeWithNode(path2, path2.getNode());
+		AffineMatrix adjustedMatrix = new AffineMatrix(pathMatrix);
 		float rotate = adjustedMatrix.getRotation();
 		adjustedMatrix.rotate(-rotate, true);
 		return !(FloatUtil.isNearZero(adjustedMatrix.b) && FloatUtil.isNearZero(adjustedMatrix.c)) || rotate % 90f != 0f;
@@ -481,12 +481,12 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * Renders the fill portion of a draw state — handles solid color and
 	 * image-shape (textured/clipped) paths described by the shape's node type.
 	 */
-	private void drawFillPath(Path2 path2) {
+	private void drawFillPath(GraphicsPath path2) {
 		DrawState path = (DrawState)path2;
 		GlyphPath lastSegment = path.getLastSegment();
-		Matrix2 nodeMatrix = TransformUtil.composeWithLine(path2, path2.getLastSegment());
+		AffineMatrix nodeMatrix = TransformUtil.composeWithLine(path2, path2.getLastSegment());
 		ShapeContainer clipShape = PclXlRenderer.getShapeOf(path2);
-		Region2 clipRegion = null;
+		RectRegion clipRegion = null;
 		PathNode imageShape = null;
 		PathNode itemNode = path.getNode();
 		byte kind = 0;
@@ -512,7 +512,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 				// The clip becomes the current clip plus the path outline, starting from a default
 				// container when there is no clip.
 				ShapeContainer nodeShape = clipShape != null ? clipShape.duplicate() : DefaultRunStyle.createDefault();
-				Matrix2 nodeMatrix2 = path2.getTransform();
+				AffineMatrix nodeMatrix2 = path2.getTransform();
 				ShapeGroup itemShape = ShapeGroup.fromTransformed(lastSegment, nodeMatrix);
 				nodeShape.appendAll(itemShape);
 				this.setClipPath(nodeShape, true);
@@ -537,7 +537,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 				}
 				this.applyFillPaint(itemNode, imageShape);
 				ImageShape itemImage = PclXlRenderer.copyImageShape(itemNode, imageShape);
-				Matrix2 itemImageMatrix = TransformUtil.composeWithNode(path2, itemImage);
+				AffineMatrix itemImageMatrix = TransformUtil.composeWithNode(path2, itemImage);
 				// Rotated or sheared images are drawn through drawClipShape instead of drawImage.
 				if (PclXlRenderer.isRotated(path2)) {
 					this.drawClipShape(path);
@@ -562,10 +562,10 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * Renders the stroke portion of a draw state — handles solid-color
 	 * outlines and image-shape (textured) strokes.
 	 */
-	private void drawStrokePath(Path2 path2) {
+	private void drawStrokePath(GraphicsPath path2) {
 		DrawState path = (DrawState)path2;
 		GlyphPath lastSegment = path.getLastSegment();
-		Matrix2 nodeMatrix = TransformUtil.composeWithLine(path2, path2.getLastSegment());
+		AffineMatrix nodeMatrix = TransformUtil.composeWithLine(path2, path2.getLastSegment());
 		StrokeStyle itemStroke = path.getStroke();
 		PathNode strokeNode = itemStroke.getNode();
 		ShapeContainer clipShape = PclXlRenderer.getShapeOf(path2);
@@ -580,7 +580,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 						this.drawPath(lastSegment);
 						this.imageEmitted = true;
 					} catch (PathException exception) {
-						Log2.logException(exception);
+						ApplicationLog.logException(exception);
 					}
 				}
 				this.emitClipPath();
@@ -589,7 +589,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 				break;
 			}
 			case 4: {
-				Matrix2 nodeMatrix2 = TransformUtil.composeWithNode(path2, strokeNode);
+				AffineMatrix nodeMatrix2 = TransformUtil.composeWithNode(path2, strokeNode);
 				this.setClipPath(clipShape, true);
 				ShapeGroup itemShape = ShapeGroup.fromTransformed(lastSegment, nodeMatrix);
 				ShapeContainer nodeShape = DefaultRunStyle.createDefault();
@@ -608,10 +608,10 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		}
 	}
 
-	private static ShapeContainer getShapeOf(Path2 path) {
+	private static ShapeContainer getShapeOf(GraphicsPath path) {
 		ShapeContainer result = null;
 		if (path.getLastSegment() != null) {
-			Matrix2 matrix = path.getTransform();
+			AffineMatrix matrix = path.getTransform();
 			result = path.getShapeContainer();
 			if (!(result == null) && !(matrix == null)) {
 				result = result.duplicate();
@@ -621,20 +621,20 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		return result;
 	}
 
-	private void drawFillGeometry(PathNode node, Matrix2 nodeMatrix, GlyphPath lastSegment, byte flags) {
+	private void drawFillGeometry(PathNode node, AffineMatrix nodeMatrix, GlyphPath lastSegment, byte flags) {
 		try {
 			this.setTransform(nodeMatrix);
 			this.drawPath(lastSegment);
 		} catch (PathException exception) {
-			Log2.logException(exception);
+			ApplicationLog.logException(exception);
 		}
 		this.drawSolidFill(node, flags);
 		this.emitStrokePath();
 		this.emitOp(134);
 	}
 
-	private Matrix2 computeImageMatrix(Path2 clip) {
-		Matrix2 nodeMatrix = PclXlRenderer.baseImageMatrix(clip);
+	private AffineMatrix computeImageMatrix(GraphicsPath clip) {
+		AffineMatrix nodeMatrix = PclXlRenderer.baseImageMatrix(clip);
 		double sx = this.graphicsState.getDeviceScaleX();
 		double sy = this.graphicsState.getDeviceScaleY();
 		if (sx > 1.0 || sy > 1.0) {
@@ -647,14 +647,14 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * Draws a shading shape: renders it to bytes at device size, then sends it
 	 * as a cached pattern, using the mask pass when the conversion reports one.
 	 */
-	private void drawImageShape(Path2 clip, PathNode imageShape, Matrix2 nodeMatrix, GlyphPath lastSegment, byte flags) {
+	private void drawImageShape(GraphicsPath clip, PathNode imageShape, AffineMatrix nodeMatrix, GlyphPath lastSegment, byte flags) {
 		try {
 			this.setTransform(nodeMatrix);
 			this.drawPath(lastSegment);
 		} catch (PathException exception) {
-			Log2.logException(exception);
+			ApplicationLog.logException(exception);
 		}
-		Matrix2 nodeMatrix2 = new Matrix2(imageShape.getTransform());
+		AffineMatrix nodeMatrix2 = new AffineMatrix(imageShape.getTransform());
 		IntDimension clipDims = this.computeImageSize(clip);
 		IntDimension dims = clipDims;
 		imageShape.applyTransform(this.computeImageMatrix(clip));
@@ -701,9 +701,9 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		}
 	}
 
-	private static final Matrix2 baseImageMatrix(Path2 clip) {
-		Matrix2 itemMatrix = TransformUtil.composeWithNode(clip, clip.getNode());
-		itemMatrix = new Matrix2(itemMatrix);
+	private static final AffineMatrix baseImageMatrix(GraphicsPath clip) {
+		AffineMatrix itemMatrix = TransformUtil.composeWithNode(clip, clip.getNode());
+		itemMatrix = new AffineMatrix(itemMatrix);
 		float rotate = itemMatrix.getRotation();
 		if (rotate != 0f) {
 			itemMatrix.rotate(-rotate, true);
@@ -715,11 +715,11 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * Rotation is removed and the translation zeroed, so the origin maps to a size vector rather
 	 * than a position.
 	 */
-	private static final FloatDimension computeImageOffset(Path2 clip) {
+	private static final FloatDimension computeImageOffset(GraphicsPath clip) {
 		ShadingPaint shape = (ShadingPaint)clip.getNode();
-		Matrix2 baseMatrix = PclXlRenderer.baseImageMatrix(clip);
+		AffineMatrix baseMatrix = PclXlRenderer.baseImageMatrix(clip);
 		float[] point = new float[]{shape.getOriginX(), shape.getOriginY()};
-		Matrix2 identity = new Matrix2(baseMatrix.a, baseMatrix.b, baseMatrix.c, baseMatrix.d, 0.0, 0.0);
+		AffineMatrix identity = new AffineMatrix(baseMatrix.a, baseMatrix.b, baseMatrix.c, baseMatrix.d, 0.0, 0.0);
 		identity.transformPoints(point);
 		return new FloatDimension(point[0], point[1]);
 	}
@@ -729,7 +729,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * never shrinks. For example, an offset of (100.4, -50.6) at scales 2 and 1.5 becomes (201,
 	 * 101).
 	 */
-	private final IntDimension computeImageSize(Path2 clip) {
+	private final IntDimension computeImageSize(GraphicsPath clip) {
 		FloatDimension offsetDim = PclXlRenderer.computeImageOffset(clip);
 		double sX = this.graphicsState.getDeviceScaleX();
 		double sY = this.graphicsState.getDeviceScaleY();
@@ -746,7 +746,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * Each axis is scaled by its own factor, e.g. the same offset at scales 2 and 1.5 gives (201,
 	 * 76).
 	 */
-	private final IntDimension computeImageSizeFloor(Path2 clip) {
+	private final IntDimension computeImageSizeFloor(GraphicsPath clip) {
 		FloatDimension offsetDim = PclXlRenderer.computeImageOffset(clip);
 		double sX = this.graphicsState.getDeviceScaleX();
 		double sY = this.graphicsState.getDeviceScaleY();
@@ -803,7 +803,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * Up to 255 image ids are remembered; the oldest is dropped when the
 	 * list is full.
 	 */
-	private final int emitImageCached(Path2 clip, boolean imageEmitted, byte[] imageData) {
+	private final int emitImageCached(GraphicsPath clip, boolean imageEmitted, byte[] imageData) {
 		ShadingPaint imageShape = (ShadingPaint)clip.getNode();
 		int cacheKey;
 		int imageId = imageEmitted ? imageShape.getFunctionIndex() : imageShape.getShadingIndex();
@@ -830,7 +830,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		return imageId + 1000;
 	}
 
-	private final void applyStroke(StrokeStyle stroke, Matrix2 nodeMatrix) {
+	private final void applyStroke(StrokeStyle stroke, AffineMatrix nodeMatrix) {
 		PathNode strokeNode = stroke.getNode();
 		if (strokeNode != null) {
 			float itemWidth = stroke.getStrokeWidth();
@@ -1023,15 +1023,15 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		}
 	}
 
-	private void setTransform(Matrix2 matrixTrans) {
-		Matrix2 nowTransform = this.graphicsState.getColor();
+	private void setTransform(AffineMatrix matrixTrans) {
+		AffineMatrix nowTransform = this.graphicsState.getColor();
 		if (matrixTrans == null) {
 			if (nowTransform != null) {
 				this.resetTransformState();
 			}
 		} else if (nowTransform == null || !matrixTrans.equals(nowTransform)) {
 			if (Double.isNaN(matrixTrans.a)) {
-				Log2.logWarning("NANANANANANANAN");
+				ApplicationLog.logWarning("NANANANANANANAN");
 			}
 			this.graphicsState.setColor(matrixTrans);
 			this.graphicsState.updatePageScale();
@@ -1039,7 +1039,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	}
 
 	private final void resetTransformState() {
-		this.graphicsState.setColor((Matrix2)null);
+		this.graphicsState.setColor((AffineMatrix)null);
 		this.graphicsState.updatePageScale();
 	}
 
@@ -1074,8 +1074,8 @@ public class PclXlRenderer extends AbstractPathRenderer {
 							this.setTransform(lastSegment.getTransform());
 							this.drawPath(lastSegment);
 							this.setStrokeRule(lastSegment.getFlags());
-						} else if (segment instanceof Region2) {
-							Region2 region = (Region2)segment;
+						} else if (segment instanceof RectRegion) {
+							RectRegion region = (RectRegion)segment;
 							this.setTransform(region.getTransform());
 							List list = region.getRects();
 							for (int i = 0; i < list.size(); ++i) {
@@ -1097,7 +1097,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 						this.endObject();
 					}
 				} catch (PathException exception) {
-					Log2.logException(exception);
+					ApplicationLog.logException(exception);
 				}
 			}
 		}
@@ -1207,7 +1207,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 					// The mask is applied by overwriting three bytes per pixel, so it is only used
 					// with 24-bit rows; any other depth ignores the mask.
 					if (srcBits != 24) {
-						Log2.logInfo("Mask data not 24bpp");
+						ApplicationLog.logInfo("Mask data not 24bpp");
 						extRowDataBuffer = null;
 						aInputStream = null;
 					} else {
@@ -1314,7 +1314,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 			IntDimension dims = new IntDimension((int) bounds.getWidth(), (int) bounds.getHeight());
 			IntRect rect = new IntRect((int) bounds.getLeft(), (int) bounds.getTop(), dims.width, dims.height);
 			this.saveGState();
-			this.setTransform(new Matrix2(rect.width, 0.0, 0.0, rect.height, rect.xOffset, rect.yOffset));
+			this.setTransform(new AffineMatrix(rect.width, 0.0, 0.0, rect.height, rect.xOffset, rect.yOffset));
 			// The mask is copied to a temporary file first. It is sent once as a mask image and
 			// read again by writeImageRaster under imageId to whiten masked-out pixels of the rows
 			// that follow.
@@ -1342,7 +1342,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * Draws an image placed into the given rectangle, optionally through a
 	 * colour transform; JPEG data is passed through when printing in colour.
 	 */
-	private final void drawImage(ImageData image, IntRect clip, Matrix2 nodeMatrix, ColorMatrix2 fillStyle) {
+	private final void drawImage(ImageData image, IntRect clip, AffineMatrix nodeMatrix, ColorMatrix2 fillStyle) {
 		try {
 			InputStream loadedInputStream = null;
 			int imageId = -1;
@@ -1381,7 +1381,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 							saved = true;
 							// The transform maps the unit square onto the crop rectangle, so
 							// setImageParams reads the image's device size from one user unit.
-							Matrix2 matrix = new Matrix2(clip.width, 0.0, 0.0, clip.height, clip.xOffset, clip.yOffset);
+							AffineMatrix matrix = new AffineMatrix(clip.width, 0.0, 0.0, clip.height, clip.xOffset, clip.yOffset);
 							matrix.multiply(nodeMatrix);
 							this.setTransform(matrix);
 							float[] bounds = new float[2];
@@ -1405,7 +1405,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 							if (distilled != null) {
 								distilled.setLevel(flip);
 							}
-							matrix = new Matrix2(this.graphicsState.getColor());
+							matrix = new AffineMatrix(this.graphicsState.getColor());
 							matrix.rotate(-angle[0], true);
 							this.clipBoundsFrom(matrix);
 							imageId = PclXlRenderer.emitRawImage(dims, image);
@@ -1437,9 +1437,9 @@ public class PclXlRenderer extends AbstractPathRenderer {
 							saved = false;
 						}
 					} catch (RenderException exception) {
-						Log2.logException(exception);
+						ApplicationLog.logException(exception);
 					} catch (FontException exception) {
-						Log2.logException(exception);
+						ApplicationLog.logException(exception);
 					} finally {
 						if (saved) {
 							this.restoreGState();
@@ -1461,7 +1461,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	}
 
 	private void clipBoundsFromMatrix() {
-		Matrix2 nodeMatrix = this.graphicsState.getColor();
+		AffineMatrix nodeMatrix = this.graphicsState.getColor();
 		this.clipBoundsFrom(nodeMatrix);
 	}
 
@@ -1469,7 +1469,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	 * Moves to the smaller corner of the transformed unit square. For example, a scale of 100 by
 	 * 50 with offset (10, 20) gives (10, 20); with the x scale at -100 it gives (-90, 20).
 	 */
-	private void clipBoundsFrom(Matrix2 nodeMatrix) {
+	private void clipBoundsFrom(AffineMatrix nodeMatrix) {
 		float[] bounds = new float[]{0f, 0f, 1f, 1f};
 		nodeMatrix.transformPoints(bounds);
 		this.moveToTransformed(Math.min(bounds[0], bounds[2]), Math.min(bounds[1], bounds[3]));
@@ -1908,7 +1908,7 @@ public class PclXlRenderer extends AbstractPathRenderer {
 	}
 
 	private static void unsupportedPattern() {
-		Log2.logDebug("XLDriver: setPatternColor");
+		ApplicationLog.logDebug("XLDriver: setPatternColor");
 	}
 
 	/*
@@ -2199,8 +2199,8 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		if (v1 > 65535 || v2 > 65535) {
 			int v1capped = Math.min(v1, 65535);
 			int v2capped = Math.min(v2, 65535);
-			if (Log2.isDebugEnabled()) {
-				Log2.logWarning(String.format("sendXYUInt: (%d, %d) is out of range, capped to (%d, %d)", v1, v2, v1capped, v2capped));
+			if (ApplicationLog.isDebugEnabled()) {
+				ApplicationLog.logWarning(String.format("sendXYUInt: (%d, %d) is out of range, capped to (%d, %d)", v1, v2, v1capped, v2capped));
 			}
 			v1 = v1capped;
 			v2 = v2capped;
@@ -2219,8 +2219,8 @@ public class PclXlRenderer extends AbstractPathRenderer {
 		if (!PclXlRenderer.fitsInt16Pair(v1, v2)) {
 			int v1capped = PclXlRenderer.clampInt16(v1);
 			int v2capped = PclXlRenderer.clampInt16(v2);
-			if (Log2.isDebugEnabled()) {
-				Log2.logWarning(String.format("sendXYSInt: (%d, %d) is out"
+			if (ApplicationLog.isDebugEnabled()) {
+				ApplicationLog.logWarning(String.format("sendXYSInt: (%d, %d) is out"
 											  + " of range, capped to (%d, %d)", v1, v2, v1capped, v2capped));
 			}
 			v1 = v1capped;

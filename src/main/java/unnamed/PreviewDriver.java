@@ -13,11 +13,11 @@ public final class PreviewDriver extends RasterDriverBase {
      * Once jobAborted is set, this tells an error abort (true) from a user cancel (false).
      */
     private boolean aborted;
-    private static final PrinterFactory FACTORY;
+    private static final PrintDriverFactory FACTORY;
     private Picture picture;
     private SerialisingCanvas recorder;
     
-    public static final PrinterFactory getFactory() {
+    public static final PrintDriverFactory getFactory() {
         return PreviewDriver.FACTORY;
     }
     
@@ -74,11 +74,11 @@ public final class PreviewDriver extends RasterDriverBase {
         super.page = page;
         // Paint the whole page white before anything is drawn on it
         final DrawState drawState = new DrawState();
-        drawState.reverse();
-        drawState.setMiterLimit(super.page.getWidth());
-        drawState.setTolerance(super.page.getHeight());
-        drawState.setWinding(0);
-        drawState.flatten();
+        drawState.moveToOrigin();
+        drawState.hLineTo(super.page.getWidth());
+        drawState.vLineTo(super.page.getHeight());
+        drawState.hLineToInt(0);
+        drawState.closePath();
         drawState.addNode(new ColorPaint(-1));
         this.setPath(drawState);
     }
@@ -153,7 +153,7 @@ public final class PreviewDriver extends RasterDriverBase {
     }
     
     @Override
-    public final void setPath(final Path2 path2) {
+    public final void setPath(final GraphicsPath path2) {
         this.checkNotStopped();
         // Paths that arrive while no page is being recorded are dropped.
         if (this.recorder != null) {

@@ -49,7 +49,7 @@ public class PrintDevice implements GraphicsFactory {
         } catch (PrinterFault e) {
             // If the fill cannot be built, the error is logged and the element is returned without
             // a node.
-            Log2.logException(e);
+            ApplicationLog.logException(e);
         }
 
         return node;
@@ -64,27 +64,27 @@ public class PrintDevice implements GraphicsFactory {
     }
 
     @Override
-    public final Path2 createPath() {
+    public final GraphicsPath createPath() {
         return new DrawState();
     }
 
-    private static Path2 wrapCanvas(PathNode node) {
+    private static GraphicsPath wrapCanvas(PathNode node) {
         DrawState v = new DrawState();
         v.addNode(node);
         return v;
     }
 
-    private Path2 newStrokeCanvas(StrokeStyle strokePaint) {
+    private GraphicsPath newStrokeCanvas(StrokeStyle strokePaint) {
 
-        Path2 v = this.createPath();
+        GraphicsPath v = this.createPath();
         v.setStrokeStyle(strokePaint);
         return v;
     }
 
     @Override
-    public final Path2 createStrokedPath(PathNode node, StrokeStyle strokePaint) {
+    public final GraphicsPath createStrokedPath(PathNode node, StrokeStyle strokePaint) {
 
-        Path2 v = wrapCanvas(node);
+        GraphicsPath v = wrapCanvas(node);
         v.setStrokeStyle(strokePaint);
         return v;
     }
@@ -158,7 +158,7 @@ public class PrintDevice implements GraphicsFactory {
     }
 
     @Override
-    public final PathNode createNodeWithTransform(Matrix2 transform, List gradientStops) {
+    public final PathNode createNodeWithTransform(AffineMatrix transform, List gradientStops) {
         ShadingPaint vt = (ShadingPaint) Shape.create((byte) 5);
         // The origin is set before the stops and the transform are applied.
         vt.setOriginX(1.0F);
@@ -203,7 +203,7 @@ public class PrintDevice implements GraphicsFactory {
     }
 
     public static PathNode createRadialGradientStops(int[] colors, float x1, float y1, float radius, float[] stops, int cycleMethod) {
-        RadialGradient2 radialGradient = (RadialGradient2) Shape.create((byte) 2);
+        RadialGradientPaint radialGradient = (RadialGradientPaint) Shape.create((byte) 2);
 
         int i;
         // Unlike the linear form, stops must hold at least colors.length / 4 entries.
@@ -220,7 +220,7 @@ public class PrintDevice implements GraphicsFactory {
     }
 
     public static PathNode createRadialGradient(int startColor, int endColor, float x1, float y1, float radius, int cycleMethod) {
-        RadialGradient2 radialGradient = (RadialGradient2) Shape.create((byte) 2);
+        RadialGradientPaint radialGradient = (RadialGradientPaint) Shape.create((byte) 2);
         radialGradient.addStop(0.0F, ColorUtil.opaque(startColor));
         radialGradient.addStop(1.0F, ColorUtil.opaque(endColor));
         radialGradient.setCircle(x1, y1, radius);
@@ -269,47 +269,47 @@ public class PrintDevice implements GraphicsFactory {
     }
 
     @Override
-    public final Path2 createEllipsePath(int x, int y, int rx, int ry, int stroke, int color) {
+    public final GraphicsPath createEllipsePath(int x, int y, int rx, int ry, int stroke, int color) {
         return buildEllipse(x, y, rx, ry, stroke, color);
     }
 
-    private Path2 buildEllipse(float x, float y, float rx, float ry, float stroke, int color) {
+    private GraphicsPath buildEllipse(float x, float y, float rx, float ry, float stroke, int color) {
         StrokeStyle paint = createSolidStroke(stroke, color);
-        Path2 vectorShape = newStrokeCanvas(paint);
+        GraphicsPath vectorShape = newStrokeCanvas(paint);
         vectorShape.moveTo(x, y);
-        vectorShape.setMiterLimit(x + rx);
-        vectorShape.setTolerance(y + ry);
-        vectorShape.setMiterLimit(x);
-        vectorShape.flatten();
+        vectorShape.hLineTo(x + rx);
+        vectorShape.vLineTo(y + ry);
+        vectorShape.hLineTo(x);
+        vectorShape.closePath();
         return vectorShape;
     }
 
     @Override
-    public final Path2 createPathFromValues(int x, int y, int lx, int ly, int stroke, int color) {
+    public final GraphicsPath createPathFromValues(int x, int y, int lx, int ly, int stroke, int color) {
         return buildSegment(x, y, lx, ly, stroke, color);
     }
 
-    private Path2 buildSegment(float x1, float y1, float x2, float y2, float stroke, int color) {
+    private GraphicsPath buildSegment(float x1, float y1, float x2, float y2, float stroke, int color) {
         StrokeStyle paint = createSolidStroke(stroke, color);
-        Path2 vectorShape = newStrokeCanvas(paint);
+        GraphicsPath vectorShape = newStrokeCanvas(paint);
         vectorShape.moveTo(x1, y1);
         vectorShape.lineTo(x2, y2);
         return vectorShape;
     }
 
     @Override
-    public final Path2 createPathFromShape(IntRect shape) {
+    public final GraphicsPath createPathFromShape(IntRect shape) {
         BoxF box = new BoxF(shape);
         return createPathFromBox(box);
     }
 
-    public final Path2 createPathFromBox(BoxF box) {
-        Path2 vectorShape = createPath();
+    public final GraphicsPath createPathFromBox(BoxF box) {
+        GraphicsPath vectorShape = createPath();
         vectorShape.moveTo(box.x, box.y);
-        vectorShape.setMiterLimit(box.getRight());
-        vectorShape.setTolerance(box.getBottom());
-        vectorShape.setMiterLimit(box.x);
-        vectorShape.flatten();
+        vectorShape.hLineTo(box.getRight());
+        vectorShape.vLineTo(box.getBottom());
+        vectorShape.hLineTo(box.x);
+        vectorShape.closePath();
         return vectorShape;
     }
 
@@ -338,15 +338,15 @@ public class PrintDevice implements GraphicsFactory {
 
     public final void abort() {
         // Aborting after close does nothing. An IOException from the driver is logged, not thrown.
-        if (Log2.isDebugEnabled()) {
-            Log2.debug(String.format("Aborting (closed = %s)", Boolean.toString(closed)));
+        if (ApplicationLog.isDebugEnabled()) {
+            ApplicationLog.debug(String.format("Aborting (closed = %s)", Boolean.toString(closed)));
         }
 
         if (!closed) {
             try {
                 lockedDriver.abortJob();
             } catch (IOException e) {
-                Log2.logException(e);
+                ApplicationLog.logException(e);
             }
         }
     }

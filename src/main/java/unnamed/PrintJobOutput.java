@@ -9,11 +9,10 @@ import android.graphics.Typeface;
 /**
  * Draws the pages of an Office document (the GraphicsOutput calls of the layout) on a printer
  * job: one PrintPage per pageStart/pageEnd, paths and text handed to the drivers through
- * PrintDevice (Path2, TextElement). Layout coordinates are twips with y down; each page is scaled to
+ * PrintDevice (GraphicsPath, TextElement). Layout coordinates are twips with y down; each page is scaled to
  * the paper's printable width and height at 600 dpi. Paths use the current transformation
  * (concat, translate, scale, rotate; saved by gsave). Clip paths go with each path, text and
- * image as the drivers' clip group. The drivers' Path2 names its calls otherwise than PostScript:
- * lineTo starts a subpath, moveTo draws a line and flatten closes it.
+ * image as the drivers' clip group.
  */
 public final class PrintJobOutput implements GraphicsOutput {
     private static final float DPI = 600.0F;
@@ -62,7 +61,7 @@ public final class PrintJobOutput implements GraphicsOutput {
     private final HashMap namedStates = new HashMap();
     private final HashMap variables = new HashMap();
     private final HashMap fonts = new HashMap();
-    private Path2 path;
+    private GraphicsPath path;
     private double curX;
     private double curY;
     private double startX;
@@ -394,7 +393,7 @@ public final class PrintJobOutput implements GraphicsOutput {
         return (float) ((x * m[1] + y * m[3] + m[5]) * this.pageScale);
     }
 
-    private Path2 currentPath() {
+    private GraphicsPath currentPath() {
         if (this.path == null) {
             this.path = this.printer.createPath();
         }
@@ -474,7 +473,7 @@ public final class PrintJobOutput implements GraphicsOutput {
             return;
         }
         if (this.path != null) {
-            this.path.flatten();
+            this.path.closePath();
         }
         this.curX = this.startX;
         this.curY = this.startY;
@@ -672,12 +671,12 @@ public final class PrintJobOutput implements GraphicsOutput {
     }
 
     @Override
-    public void drawLine(Point3 from, Point3 to) {
+    public void drawLine(PrecisePoint from, PrecisePoint to) {
         this.drawLine(from, to, true);
     }
 
     @Override
-    public void drawLine(Point3 from, Point3 to, boolean stroke) {
+    public void drawLine(PrecisePoint from, PrecisePoint to, boolean stroke) {
         this.path = null;
         this.moveTo((int) Math.round(from.x), (int) Math.round(from.y));
         this.lineTo((int) Math.round(to.x), (int) Math.round(to.y));
@@ -728,7 +727,7 @@ public final class PrintJobOutput implements GraphicsOutput {
     }
 
     @Override
-    public void drawQuadrilateral(Point3 a, Point3 b, Point3 c, Point3 d, int fill, int line, int width) {
+    public void drawQuadrilateral(PrecisePoint a, PrecisePoint b, PrecisePoint c, PrecisePoint d, int fill, int line, int width) {
         this.path = null;
         this.moveTo((int) a.x, (int) a.y);
         this.lineTo((int) b.x, (int) b.y);
@@ -738,7 +737,7 @@ public final class PrintJobOutput implements GraphicsOutput {
         int saved = this.state.color;
         if (fill != -1) {
             this.state.color = fill & 0xffffff;
-            Path2 shape = this.path;
+            GraphicsPath shape = this.path;
             this.fill(0, 0);
             this.path = shape;
         }
@@ -762,7 +761,7 @@ public final class PrintJobOutput implements GraphicsOutput {
 
     /** Radial shading drawn as a disc of the mean of its two colours. */
     @Override
-    public void shadeGeoRadial(Point3 center, double r0, double r1, int color0, int color1, boolean disable) {
+    public void shadeGeoRadial(PrecisePoint center, double r0, double r1, int color0, int color1, boolean disable) {
         int saved = this.state.color;
         this.state.color = mix(color0, color1);
         this.path = null;
@@ -774,7 +773,7 @@ public final class PrintJobOutput implements GraphicsOutput {
 
     /** Axial shading drawn as a line of the mean of its two colours. */
     @Override
-    public void shadeGeoAxial(Point3 from, Point3 to, int color0, int color1, boolean disable) {
+    public void shadeGeoAxial(PrecisePoint from, PrecisePoint to, int color0, int color1, boolean disable) {
         int saved = this.state.color;
         this.state.color = mix(color0, color1);
         this.drawLine(from, to);
@@ -854,7 +853,7 @@ public final class PrintJobOutput implements GraphicsOutput {
             try {
                 return (short) Math.round(this.styleFor(style).getDetails().getFloatAt(c));
             } catch (FontException e) {
-                Log2.error(e);
+                ApplicationLog.error(e);
             }
         }
         Paint paint = new Paint();
@@ -896,7 +895,7 @@ public final class PrintJobOutput implements GraphicsOutput {
                 element.setStyle(this.styleFor(font));
             }
         } catch (FontException e) {
-            Log2.error(e);
+            ApplicationLog.error(e);
         }
         element.setSize(this.devX(this.curX, this.curY), this.devY(this.curX, this.curY));
         element.setShapeContainer(this.state.clip);
@@ -959,7 +958,7 @@ public final class PrintJobOutput implements GraphicsOutput {
         float right = Math.max(this.devX(this.imageX, this.imageY), this.devX(x2, y2));
         float bottom = Math.max(this.devY(this.imageX, this.imageY), this.devY(x2, y2));
         IntRect box = new IntRect(Math.round(left), Math.round(top), Math.round(right - left), Math.round(bottom - top));
-        Path2 frame = this.printer.createPathFromShape(box);
+        GraphicsPath frame = this.printer.createPathFromShape(box);
         frame.addNode(PrintDevice.newImageLayer(bitmap.encode(), box));
         frame.setShapeContainer(this.state.clip);
         this.page.setPath(frame);

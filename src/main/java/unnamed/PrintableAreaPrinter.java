@@ -16,7 +16,7 @@ public class PrintableAreaPrinter extends PrintThread {
         
         // A paper code of -1 is replaced by code 9 so that createPage always gets a paper code.
         if(this.pageFormat!=null && this.pageFormat.getPaperCode()==-1){
-            Log2.warn("Should never have got this far without a papersize");
+            ApplicationLog.warn("Should never have got this far without a papersize");
             this.pageFormat.setPaperCode((short) 9);
         }
     }
@@ -109,7 +109,7 @@ public class PrintableAreaPrinter extends PrintThread {
 
         final StrokeStyle borderStroke=PrintDevice.createSolidStroke(borderSize, 0);
 
-        final Path2 p=printer.createPathFromBox(realBox);
+        final GraphicsPath p=printer.createPathFromBox(realBox);
         // When createSolidStroke returns null, the paths are built but never added to the page.
         if(borderStroke!=null){
             p.setStrokeStyle(borderStroke);
@@ -117,7 +117,7 @@ public class PrintableAreaPrinter extends PrintThread {
 
         }
 
-        final Path2 path=printer.createPath();
+        final GraphicsPath path=printer.createPath();
         path.moveTo(realBox.x, realBox.y);
         path.lineTo(realBox.x + realBox.width, realBox.y + realBox.height);
         path.moveTo(realBox.x + realBox.width, realBox.y);
@@ -131,7 +131,7 @@ public class PrintableAreaPrinter extends PrintThread {
 
         final BoxF paperBox=new BoxF(size.width+borderOffset, size.height+borderOffset, printPage.getWidth()-borderSize-size.width*2-borderOffset, printPage.getHeight()-borderSize-size.height*2-borderOffset);
 
-        final Path2 path2=printer.createPathFromBox(paperBox);
+        final GraphicsPath path2=printer.createPathFromBox(paperBox);
         if(borderStroke!=null){
             path2.setStrokeStyle(borderStroke);
             printPage.setPath(path2);
@@ -147,7 +147,7 @@ public class PrintableAreaPrinter extends PrintThread {
             // A font failure is logged, and the page still ends without text.
             text.setStyle(createFont("Arial"));
 
-            final Matrix2 scaling=new Matrix2();
+            final AffineMatrix scaling=new AffineMatrix();
             final ClipBounds cb=text.transformOutline(scaling);
 
             final float textWidth=cb.getWidth();
@@ -158,7 +158,7 @@ public class PrintableAreaPrinter extends PrintThread {
             printPage.setTextElement(text);
 
         }catch(final FontException e){
-            Log2.error(e);
+            ApplicationLog.error(e);
         }
 
         printPage.end();

@@ -20,7 +20,7 @@ final class RowStream extends InputStream {
 	private CanvasRenderer tileRenderer;
 	
 	/** Copy of the path being rendered, translated to the current tile */
-	private final Path2 drawable;
+	private final GraphicsPath drawable;
 	
 	/** Bounds of the rendered path */
 	private final ClipBounds bounds;
@@ -63,7 +63,7 @@ final class RowStream extends InputStream {
 	 * @param caller Source of the display scale.
 	 * @param alphaOnly <code>true</code> to stream colour bytes, <code>false</code> to stream alpha only.
 	 */
-	public RowStream(StreamOpener parent, Path2 drawable, PrintDriver caller, boolean alphaOnly) {
+	public RowStream(StreamOpener parent, GraphicsPath drawable, PrintDriver caller, boolean alphaOnly) {
 		super();
 		owner = parent;
 		// Works on a copy, so the tile translations below never touch the caller's path.
@@ -81,7 +81,7 @@ final class RowStream extends InputStream {
 		rowPixels = new int[pixelBoundsWidth];
 		
 		// Translate drawable to minx/miny
-		Matrix2 tileTransform = (this.drawable.getTransform()!=null) ? this.drawable.getTransform() : new Matrix2();
+		AffineMatrix tileTransform = (this.drawable.getTransform()!=null) ? this.drawable.getTransform() : new AffineMatrix();
 		// Shifts the path so the top-left corner of its bounds lands on pixel 0,0 of the tile.
 		tileTransform.translate(-bounds.getLeft(), -bounds.getTop(), true);
 		this.drawable.applyTransform(tileTransform);
@@ -158,7 +158,7 @@ final class RowStream extends InputStream {
 					tileRenderer = new CanvasRenderer(tileCanvas, scale, null);
 				}
 				else {
-					Matrix2 tileTransform = drawable.getTransform();
+					AffineMatrix tileTransform = drawable.getTransform();
 					// Each later tile moves the path up by one tile height from where the previous
 					// tile left it.
 					tileTransform.translate(0, -tileDims.height, true);

@@ -37,7 +37,7 @@ public final class SerialisingCanvas extends CanvasPathRenderer {
 	
 	/** {@inheritDoc} */
 	@Override
-	public final void drawItem(Path2 item) {
+	public final void drawItem(GraphicsPath item) {
 		// Don't draw if null
 		if (canvas==null || item==null)
 			return;
@@ -71,7 +71,7 @@ public final class SerialisingCanvas extends CanvasPathRenderer {
 				drawPattern(item, (LinearGradient)fill); break;
 
 			case 2 :
-				drawRadialGradient(item, (RadialGradient2)fill); break;
+				drawRadialGradient(item, (RadialGradientPaint)fill); break;
 
 			case 3 :
 				drawGeometry(item, (SweepGradient)fill); break;
@@ -106,7 +106,7 @@ public final class SerialisingCanvas extends CanvasPathRenderer {
 	 * Strips are used on legacy platforms and where <code>SkiaUtils</code> reports the platform as supported but the probe fails.
 	 */
 	@Override
-	protected final void drawItemWithStyles(Path2 item, ColorPaint fillPaint, ColorPaint strokePaint) {		
+	protected final void drawItemWithStyles(GraphicsPath item, ColorPaint fillPaint, ColorPaint strokePaint) {		
 		// Short-circuit: probeSupport runs only when isPlatformSupported is true, and both are
 		// asked again on every call.
 		if (legacySdk || (SkiaUtils.isPlatformSupported() && !SkiaUtils.probeSupport()))
@@ -119,7 +119,7 @@ public final class SerialisingCanvas extends CanvasPathRenderer {
 	 * Renders the image to a bitmap and draws it through the codec, in horizontal strips when it is
 	 * larger than 32767 bytes.
 	 */
-	private final void drawTiled(Path2 item, ColorPaint fillPaint, ColorPaint strokePaint) {
+	private final void drawTiled(GraphicsPath item, ColorPaint fillPaint, ColorPaint strokePaint) {
 		// Unpack
 		ImageShape image = (ImageShape)item.getNode();
 		BoxF outline = image.getCropBox();
@@ -138,7 +138,7 @@ public final class SerialisingCanvas extends CanvasPathRenderer {
 		// Update transform
 		ImageData imageData = image.getImage();				
 		ImageShape shapeFill = (ImageShape)item.getFillNode();
-		Matrix2 imageTransform = TransformUtil.composeWithNode(item, image);
+		AffineMatrix imageTransform = TransformUtil.composeWithNode(item, image);
 		
 		// Images larger than 32767 bytes are drawn in strips
 		Bitmap bitmap = renderBitmap(imageData, shapeFill, bitmapRect, destRect, fillPaint, strokePaint, imageTransform);
@@ -162,7 +162,7 @@ public final class SerialisingCanvas extends CanvasPathRenderer {
 				// A single row must fit in 32767 bytes, so strips wider than 8191 pixels cannot be
 				// drawn; only an error is logged and drawn is left as it was.
 				if (dx>0x7FFF) {
-					Log2.error("Image width exceeds maximum that can be serialised for Skia");
+					ApplicationLog.error("Image width exceeds maximum that can be serialised for Skia");
 				}
 				else {
 					// Render slices
@@ -211,7 +211,7 @@ public final class SerialisingCanvas extends CanvasPathRenderer {
 	 * Draws the image in one piece, decoding its stream through the codec where possible and otherwise
 	 * rendering it to a bitmap first.
 	 */
-	private final void drawDirect(Path2 item, ColorPaint fillPaint, ColorPaint strokePaint) {
+	private final void drawDirect(GraphicsPath item, ColorPaint fillPaint, ColorPaint strokePaint) {
 		// Unpack
 		ImageShape image = (ImageShape)item.getNode();
 		BoxF outline = image.getCropBox();
@@ -244,7 +244,7 @@ public final class SerialisingCanvas extends CanvasPathRenderer {
 		}
 		
 		// Update transform
-		Matrix2 imageTransform = TransformUtil.composeWithNode(item, image);
+		AffineMatrix imageTransform = TransformUtil.composeWithNode(item, image);
 
 		// Fall back to rendering the image
 		if (decoded==null) {

@@ -10,7 +10,7 @@ public interface ShapeContainer
 {
     ShapeContainer duplicate ();
 
-    void addCurve (Region2 curve);
+    void addCurve (RectRegion curve);
 
     void appendAll (ShapeGroup group);
 
@@ -24,7 +24,7 @@ public interface ShapeContainer
 
     Iterator iterator ();
     
-    void prependTransform (Matrix2 transform);
+    void prependTransform (AffineMatrix transform);
     
-    void appendTransform (Matrix2 transform);
+    void appendTransform (AffineMatrix transform);
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * Holds a mixed list of GlyphPath, BoxF and Region2 shapes. The list is created on first add, so a
+ * Holds a mixed list of GlyphPath, BoxF and RectRegion shapes. The list is created on first add, so a
  * null list means the group is empty.
  */
 public class ShapeGroup 
@@ -49,7 +49,7 @@ public class ShapeGroup
 		shapes.add (value);
 	}
 	
-	public final void addCurve (Region2 curve)
+	public final void addCurve (RectRegion curve)
 	{
 		if (curve == null)
 			return;
@@ -57,7 +57,7 @@ public class ShapeGroup
 		if (shapes == null)
 			shapes = new Vector ();
 		
-		Region2 value = new Region2 (curve);
+		RectRegion value = new RectRegion (curve);
 		shapes.add (value);
 	}
 	
@@ -89,14 +89,14 @@ public class ShapeGroup
 				BoxF box = new BoxF ((BoxF) obj);
 				shapes.add (box);
 			}
-			else if (obj instanceof Region2)
+			else if (obj instanceof RectRegion)
 			{
-				Region2 curve = new Region2 ((Region2) obj);
+				RectRegion curve = new RectRegion ((RectRegion) obj);
 				shapes.add (curve);
 			}
 			else
 			{
-				Log2.error ("Unknown shape was found");
+				ApplicationLog.error ("Unknown shape was found");
 				continue;
 			}
 		}
@@ -116,7 +116,7 @@ public class ShapeGroup
 		return (shapes == null || shapes.size () == 0);
 	}
 	
-	private static void applyTransform (Object shape, Matrix2 transform)
+	private static void applyTransform (Object shape, AffineMatrix transform)
 	{
 		if (shape instanceof GlyphPath)
 		{
@@ -128,18 +128,18 @@ public class ShapeGroup
 			BoxF box = (BoxF) shape;
 			box.applyTransform (transform);
 		}
-		else if (shape instanceof Region2)
+		else if (shape instanceof RectRegion)
 		{
-			Region2 curve = (Region2) shape;
+			RectRegion curve = (RectRegion) shape;
 			curve.applyTransform (transform);
 		}
 		else
-			Log2.error ("Unknown shape was found");
+			ApplicationLog.error ("Unknown shape was found");
 	}
 	
-	private static Matrix2 getTransform (Object shape)
+	private static AffineMatrix getTransform (Object shape)
 	{
-		Matrix2 result = null;
+		AffineMatrix result = null;
 		if (shape instanceof GlyphPath)
 		{
 			GlyphPath path = (GlyphPath) shape;
@@ -150,33 +150,33 @@ public class ShapeGroup
 			BoxF box = (BoxF) shape;
 			result = box.getTransform ();
 		}
-		else if (shape instanceof Region2)
+		else if (shape instanceof RectRegion)
 		{
-			Region2 curve = (Region2) shape;
+			RectRegion curve = (RectRegion) shape;
 			result = curve.getTransform ();
 		}
 		else
-			Log2.error ("Unknown shape was found");
+			ApplicationLog.error ("Unknown shape was found");
 		
 		return result;
 	}
 	
 	/**
-	 * transform goes on the left: a new Matrix2 from transform is multiplied by the shape's own.
+	 * transform goes on the left: a new AffineMatrix from transform is multiplied by the shape's own.
 	 * appendTransform puts transform on the right instead.
 	 */
-	public final void prependTransform (Matrix2 transform)
+	public final void prependTransform (AffineMatrix transform)
 	{
 		if (shapes == null)
 			return;
 		
-		Matrix2 m, n;
+		AffineMatrix m, n;
 		Iterator j = shapes.iterator ();
 		
 		while (j.hasNext ())
 		{
 			Object obj = j.next ();
-			m = new Matrix2 (transform);
+			m = new AffineMatrix (transform);
 			// For an unknown shape type this is null, after logging.
 			n = getTransform (obj);
 			
@@ -185,19 +185,19 @@ public class ShapeGroup
 		}
 	}
 	
-	public final void appendTransform (Matrix2 transform)
+	public final void appendTransform (AffineMatrix transform)
 	{
 		if (shapes == null)
 			return;
 		
-		Matrix2 m, n;
+		AffineMatrix m, n;
 		Iterator j = shapes.iterator ();
 		
 		while (j.hasNext ())
 		{
 			Object obj = j.next ();
 			n = getTransform (obj);
-			m = new Matrix2 (n);
+			m = new AffineMatrix (n);
 			
 			m.multiply (transform);
 			applyTransform (obj, m);
@@ -208,7 +208,7 @@ public class ShapeGroup
 	 * If src has an arc, the group holds that arc transformed instead of the path. Otherwise it
 	 * holds a new GlyphPath built from src and transformed.
 	 */
-	public static ShapeGroup fromTransformed (GlyphPath src, Matrix2 transform)
+	public static ShapeGroup fromTransformed (GlyphPath src, AffineMatrix transform)
 	{
 		BoxF localArc = src.getArc ();
 		ShapeGroup dst = new ShapeGroup ();

@@ -11,8 +11,8 @@ import java.util.List;
 public final class ShapePainter {
     private final CommandBuffer document;
     private PackagePart part;
-    private Shape3 shape;
-    private ShapeStyleHandler theme;
+    private OfficeShape shape;
+    private ThemeHandler theme;
     private ColorScheme colorScheme;
     private SingleChildHolder styles;
     private boolean useStyles;
@@ -32,7 +32,7 @@ public final class ShapePainter {
      * theme, the colour map of the master, the style table and whether it is preferred, and the
      * document's colour map.
      */
-    public final void init(PackagePart part, Shape3 shape, ShapeStyleHandler theme, ColorScheme colorScheme,
+    public final void init(PackagePart part, OfficeShape shape, ThemeHandler theme, ColorScheme colorScheme,
             SingleChildHolder styles, boolean useStyles, DocumentElement docColorMap) {
         this.part = part;
         this.shape = shape;
@@ -210,7 +210,7 @@ public final class ShapePainter {
             // prstGeom: a DrawingML preset, drawn from the preset shape definitions.
             this.shape.shapeType = GeometryMapper.toGeometry(spPr.outline.preset.getValue());
             this.shape.isCustomGeometry = true;
-            // avLst: the shape's own adjust values, which Shape3 keeps over the preset's (GuideTable.restoreState).
+            // avLst: the shape's own adjust values, which OfficeShape keeps over the preset's (GuideTable.restoreState).
             if (spPr.outline.geometry != null && spPr.outline.geometry.formulas != null) {
                 for (Object gd : spPr.outline.geometry.formulas) {
                     setAdjust(this.shape.geometry, (FormulaElement) gd);
@@ -305,7 +305,7 @@ public final class ShapePainter {
      * relationships of part, becomes the shape's image data and the fill a picture fill.
      */
     public final void parseBlipFill(ImageProperties blipFill, PackagePart part, boolean isShape, boolean isPicture,
-            boolean isBackground, SchemeColor placeholder, FillStyle fill, Shape3 target) {
+            boolean isBackground, SchemeColor placeholder, FillStyle fill, OfficeShape target) {
         if (blipFill.blip == null || blipFill.blip.embedId == null || part == null) {
             return;
         }
@@ -339,7 +339,7 @@ public final class ShapePainter {
      * Draws the chart a graphic frame holds: the chart part its c:chart refers to is read and
      * converted into shapes where the frame's xfrm puts it (EMU, made twips).
      */
-    public final void drawChart(SectionHandler frame, PackagePart part, ShapeStyleHandler theme, ColorScheme colorScheme) {
+    public final void drawChart(SectionHandler frame, PackagePart part, ThemeHandler theme, ColorScheme colorScheme) {
         if (frame.header == null || frame.header.extension == null || frame.header.extension.children == null) {
             return;
         }
@@ -391,7 +391,7 @@ public final class ShapePainter {
     /** The chart's shapes (ChartHolder) as drawing items, then its labels (SeriesLabel) as text items. */
     private void sendChartItems(ChartConverter chart, java.util.Vector shapes, java.util.Vector labels) {
         for (int i = 0; shapes != null && i < shapes.size(); i++) {
-            Shape3 item = ((ChartHolder) shapes.get(i)).textOptions;
+            OfficeShape item = ((ChartHolder) shapes.get(i)).textOptions;
             if (item != null && chart.isWithinBounds(item)) {
                 this.document.appendDrawingItem(new DrawingShape(item));
                 this.document.appendEndDrawingItem();
@@ -399,7 +399,7 @@ public final class ShapePainter {
         }
         for (int i = 0; labels != null && i < labels.size(); i++) {
             SeriesLabel label = (SeriesLabel) labels.get(i);
-            Shape3 item = chart.buildShape(label);
+            OfficeShape item = chart.buildShape(label);
             // A box past the chart's side (a category's step about an outer tick) narrows about its centre to fit, so its label stays.
             int over = Math.max(Math.max(chart.left - item.getLeft(0), item.getRight(0) - chart.width), 0);
             item.setLeft(item.getLeft(0) + over);
@@ -425,7 +425,7 @@ public final class ShapePainter {
      * (a:p) with its alignment, each run (a:r) with its size, typeface and colour. The paragraphs
      * are the body's, or, without a body, the shape's (tabStops).
      */
-    public final void parseTextBody(GradientRef body, DrawingShape drawing, ColorHandler listStyle, TextShape shape,
+    public final void parseTextBody(TextBodyElement body, DrawingShape drawing, ColorHandler listStyle, TextShape shape,
             CommandBuffer document, int slideIndex, String layoutName, boolean inTable, RunPropertiesHandler runProps,
             Object unused, int level, int rightSpan, String title, SchemeColor placeholder) {
         List paragraphs = body != null ? body.tabStops : shape != null ? shape.tabStops : null;
@@ -532,8 +532,8 @@ public final class ShapePainter {
         if (line.widthEmu != null) {
             style.width = line.widthEmu.intValue();
         }
-        if (line.headEnd != null) {
-            int rgb = resolveColor(line.headEnd, useStyles, this.styles, placeholder, index);
+        if (line.solidFill != null) {
+            int rgb = resolveColor(line.solidFill, useStyles, this.styles, placeholder, index);
             if (rgb != -1) {
                 style.color = rgb;
             }
@@ -548,7 +548,7 @@ public final class ShapePainter {
      * in a box placed at its cells; for the VML part, the pictures of the OLE objects whose shape
      * ids oleShapeIds names. hasDrawing and hasVml tell which of the two parts the sheet has.
      */
-    public final int[] parseDrawings(PackagePart part, ShapeStyleHandler theme, XlsxSheetParser sheet, SectionLayout layout,
+    public final int[] parseDrawings(PackagePart part, ThemeHandler theme, XlsxSheetParser sheet, SectionLayout layout,
             String[] oleShapeIds, boolean drawPass, boolean hasDrawing, boolean hasVml) {
         int[] bounds = new int[4];
         if (part == null) {
@@ -583,14 +583,14 @@ public final class ShapePainter {
             Object[] items;
             if (anchor instanceof TwoCellAnchor) {
                 TwoCellAnchor a = (TwoCellAnchor) anchor;
-                from = a.docPr;
-                to = a.fallbackDocPr;
-                items = new Object[] {a.pictureShape, a.shapeShape, a.position, a.brandGroupShape, a.extent};
+                from = a.from;
+                to = a.to;
+                items = new Object[] {a.shape, a.picture, a.graphicFrame, a.groupShape, a.connectionShape};
             } else if (anchor instanceof Drawing) {
                 Drawing a = (Drawing) anchor;
-                from = a.shapeInfo;
-                ext = a.graphic;
-                items = new Object[] {a.pictureShape, a.shapeShape, a.picture, a.brandGroupShape, a.extent};
+                from = a.from;
+                ext = a.extent;
+                items = new Object[] {a.shape, a.picture, a.graphicFrame, a.groupShape, a.connectionShape};
             } else if (anchor instanceof SevenChildHolder) {
                 SevenChildHolder a = (SevenChildHolder) anchor;
                 pos = a.point;
@@ -658,7 +658,7 @@ public final class ShapePainter {
     }
 
     /** Draws one anchored element (sp, pic, graphicFrame, grpSp or cxnSp) in a box at left/top/right/bottom (twips). */
-    private void drawAnchored(Object item, PackagePart part, ShapeStyleHandler theme, int left, int top, int right, int bottom) {
+    private void drawAnchored(Object item, PackagePart part, ThemeHandler theme, int left, int top, int right, int bottom) {
         if (item instanceof PublishedChildHandler) {
             Wrapper graphic = ((PublishedChildHandler) item).wrapper;
             if (graphic != null) {
@@ -703,7 +703,7 @@ public final class ShapePainter {
         }
         LineProperties spPr;
         PictureElement style;
-        GradientRef body = null;
+        TextBodyElement body = null;
         ImageProperties blipFill = null;
         if (item instanceof DrawingShapeElement) {
             spPr = ((DrawingShapeElement) item).textBodyProps;
@@ -720,7 +720,7 @@ public final class ShapePainter {
             return;
         }
         Box box = anchorBox(left, top, right, bottom);
-        Shape3 target = new Shape3();
+        OfficeShape target = new OfficeShape();
         // As a slide's shapes (TextShape): no line unless its ln or style gives one.
         target.lineStyle.hidden = true;
         init(part, target, theme, this.colorScheme, null, false, null);
@@ -772,7 +772,7 @@ public final class ShapePainter {
     }
 
     /** Converts the chart a graphicData's c:chart names, placed at left/top with the given size (twips). */
-    private void drawChartFrame(ExtensionEntry graphicData, PackagePart part, ShapeStyleHandler theme, int left, int top,
+    private void drawChartFrame(ExtensionEntry graphicData, PackagePart part, ThemeHandler theme, int left, int top,
             int width, int height) {
         if (graphicData == null || graphicData.children == null) {
             return;
@@ -904,7 +904,7 @@ public final class ShapePainter {
             box.setHeight(bottom - top);
             box.anchorX = 1;
             box.anchorY = 1;
-            Shape3 target = new Shape3();
+            OfficeShape target = new OfficeShape();
             target.shapeType = 1;
             target.setRight(right - left);
             target.setBottom(bottom - top);

@@ -26,7 +26,7 @@ public class SlideContentParser implements ElementListener {
     private boolean boolFlag;
     private int groupDepth = 0;
     private String layoutName;
-    private Shape2 renderState;
+    private ShapeRecord renderState;
     private boolean overrideBg = false;
     private ColorScheme background = null;
     private int pageWidth;
@@ -97,7 +97,7 @@ public class SlideContentParser implements ElementListener {
                     box.getBottom(0));
             context.document.appendBox(box);
 
-            Shape3 groupShape = new Shape3();
+            OfficeShape groupShape = new OfficeShape();
             groupShape.position.x = 0.0;
 
             groupShape.position.y = 0.0;
@@ -360,7 +360,7 @@ public class SlideContentParser implements ElementListener {
                         // entry.
                         VmlStyle m_Registry = null;
                         for (int i = 0; i < slideValues.size(); i++) {
-                            renderState = new Shape2();
+                            renderState = new ShapeRecord();
                             EmbeddedPart x = (EmbeddedPart) slideValues.get(i);
                             if (x.name != null) {
                                 m_Registry = new VmlStyle(x.name);
@@ -707,7 +707,7 @@ public class SlideContentParser implements ElementListener {
             }
 
             FillStyle prevFill = null;
-            Shape3 groupShape = new Shape3();
+            OfficeShape groupShape = new OfficeShape();
             if (angle != 0) {
                 // Rotation is passed in 16.16 fixed point. 90 degrees becomes 90 << 16 = 5898240.
                 groupShape.setRotation(angle << 16);
@@ -896,7 +896,7 @@ public class SlideContentParser implements ElementListener {
                         context.document);
 
                 TableLayout table2 = null;
-                if (element != null && element.tableLook != null) {
+                if (element != null && element.tableProperties != null) {
                     table2 = new TableLayout();
                     table2.inlineFlag = 0;
                     table2.replayNeeded = true;
@@ -905,7 +905,7 @@ public class SlideContentParser implements ElementListener {
                     int ydef = tableData.height / 635;
                     table2.targetHeight = ydef;
 
-                    if (element.tableLook.value != null) {
+                    if (element.tableProperties.value != null) {
                         TableStylesParser sp = new TableStylesParser();
                         TableStyleListHandler tsl = sp.getTableStyles();
                         if (tsl != null) {
@@ -916,7 +916,7 @@ public class SlideContentParser implements ElementListener {
                             while (line < styles1.size()) {
                                 TableStyleDefinitionHandler tstyle = (TableStyleDefinitionHandler) styles1.get(line);
 
-                                if (tstyle.styleId.equalsIgnoreCase(element.tableLook.value)) {
+                                if (tstyle.styleId.equalsIgnoreCase(element.tableProperties.value)) {
                                     track = tstyle.firstRow;
                                     wholeTbl = tstyle.wholeTable;
                                     band1H = tstyle.band2Horizontal;
@@ -931,8 +931,8 @@ public class SlideContentParser implements ElementListener {
                     }
                     // The lookups below run after the list above. A style found in
                     // context.tableStyleList replaces whatever the list above selected.
-                    if (element.tableLook.value != null && context.tableStyleList != null) {
-                        if (context.tableStyleList.defaultStyleId != null && element.tableLook.value.equalsIgnoreCase(context.tableStyleList.defaultStyleId)) {
+                    if (element.tableProperties.value != null && context.tableStyleList != null) {
+                        if (context.tableStyleList.defaultStyleId != null && element.tableProperties.value.equalsIgnoreCase(context.tableStyleList.defaultStyleId)) {
                             if (context.tableStyleList.defaultStyleId.equalsIgnoreCase("{5C22544A-7EE6-4342-B048-85BDC9FD1C3A}")) {
                                 String name = "TableStyleMedium2";
                                 TableStyleParser stylePart = new TableStyleParser(name);
@@ -965,7 +965,7 @@ public class SlideContentParser implements ElementListener {
                             for (int line = 0; styles1 != null && line < styles1.size(); line++) {
                                 TableStyleDefinitionHandler tstyle = (TableStyleDefinitionHandler) styles1.get(line);
 
-                                if ((element.tableLook.value == null ? tstyle.styleId == null : element.tableLook.value.equals(
+                                if ((element.tableProperties.value == null ? tstyle.styleId == null : element.tableProperties.value.equals(
                                         tstyle.styleId)) && tstyle != null) {
                                     track = tstyle.firstRow;
                                     wholeTbl = tstyle.wholeTable;
@@ -977,14 +977,14 @@ public class SlideContentParser implements ElementListener {
                                 }
                             }
                         }
-                        if (element.tableLook.firstRow != null) {
-                            if (element.tableLook.firstRow.booleanValue()) {
+                        if (element.tableProperties.firstRow != null) {
+                            if (element.tableProperties.firstRow.booleanValue()) {
                                 headerRowEnabled = true;
                             }
                         }
-                        hbandEnabled = element.tableLook.bandRow != null && element.tableLook.bandRow.booleanValue();
-                        vbandEnabled = element.tableLook.bandCol != null && element.tableLook.bandCol.booleanValue();
-                        firstColEnabled = element.tableLook.firstCol != null && element.tableLook.firstCol.booleanValue();
+                        hbandEnabled = element.tableProperties.bandRow != null && element.tableProperties.bandRow.booleanValue();
+                        vbandEnabled = element.tableProperties.bandCol != null && element.tableProperties.bandCol.booleanValue();
+                        firstColEnabled = element.tableProperties.firstCol != null && element.tableProperties.firstCol.booleanValue();
 
                         // This second pass over the presentation styles also sets rProps when the
                         // header row is on.
@@ -993,7 +993,7 @@ public class SlideContentParser implements ElementListener {
                             for (int line = 0; line < styles1.size(); line++) {
 
                                 TableStyleDefinitionHandler tstyle = (TableStyleDefinitionHandler) styles1.get(line);
-                                if (tstyle != null && tstyle.styleId.equals(element.tableLook.value)) {
+                                if (tstyle != null && tstyle.styleId.equals(element.tableProperties.value)) {
                                     track = tstyle.firstRow;
                                     wholeTbl = tstyle.wholeTable;
                                     band1H = tstyle.band2Horizontal;
@@ -1085,11 +1085,11 @@ public class SlideContentParser implements ElementListener {
                                     // add columns to match cell span
                                     for (int k = colcellindex; k < (colcellindex + colSpan) && k < getColSizes.length; k++) {
                                         if (k >= 0) {
-                                            getNewCell.height = getNewCell.height + getColSizes[k];
+                                            getNewCell.width = getNewCell.width + getColSizes[k];
                                         }
                                     }
                                 } else if (getColSizes != null && colcellindex >= 0 && colcellindex < getColSizes.length) {
-                                    getNewCell.height = getColSizes[colcellindex];
+                                    getNewCell.width = getColSizes[colcellindex];
                                 }
 
                                 if (cellBody.gridSpan != null) {
@@ -1611,7 +1611,7 @@ public class SlideContentParser implements ElementListener {
     private void sendShape(TextShape textshape, boolean unitType, int cx, int cy, boolean hasText, boolean hasEquation) {
 
         textshape.textBody.fillText = true;
-        renderState = new Shape2(textshape.textBody);
+        renderState = new ShapeRecord(textshape.textBody);
         renderState.startIndex = 0;
         renderState.order = 0;
         renderState.depth = 0;
@@ -1905,56 +1905,56 @@ public class SlideContentParser implements ElementListener {
                 // than one point gets width 0.
                 getNewCell.borderSet.setBorderWidth(0, order.width / 635 / 20 << 3);
                 getNewCell.borderSet.setBorderType(0, order.dashStyle);
-                if (ln.headEnd != null && ln.headEnd.fillStyle != null) {
+                if (ln.solidFill != null && ln.solidFill.fillStyle != null) {
                     getNewCell.borderSet.setBorderColor(0, ThemeColor.resolveColorIndex(
-                            ln.headEnd.fillStyle, context.theme, background,
+                            ln.solidFill.fillStyle, context.theme, background,
                             context.fontScheme, false, null));
                     break;
                 }
-                if (ln.headEnd != null && ln.headEnd.lineStyle != null) {
-                    getNewCell.borderSet.setBorderColor(0, ln.headEnd.lineStyle.rgbColor.toRgb());
+                if (ln.solidFill != null && ln.solidFill.lineStyle != null) {
+                    getNewCell.borderSet.setBorderColor(0, ln.solidFill.lineStyle.rgbColor.toRgb());
                 }
                 break;
             }
             case (1): {
                 getNewCell.borderSet.setBorderWidth(1, order.width / 635 / 20 << 3);
                 getNewCell.borderSet.setBorderType(1, order.dashStyle);
-                if (ln.headEnd != null && ln.headEnd.fillStyle != null) {
+                if (ln.solidFill != null && ln.solidFill.fillStyle != null) {
                     getNewCell.borderSet.setBorderColor(1, ThemeColor.resolveColorIndex(
-                            ln.headEnd.fillStyle, context.theme, background,
+                            ln.solidFill.fillStyle, context.theme, background,
                             context.fontScheme, false, null));
                     break;
                 }
-                if (ln.headEnd != null && ln.headEnd.lineStyle != null) {
-                    getNewCell.borderSet.setBorderColor(1, ln.headEnd.lineStyle.rgbColor.toRgb());
+                if (ln.solidFill != null && ln.solidFill.lineStyle != null) {
+                    getNewCell.borderSet.setBorderColor(1, ln.solidFill.lineStyle.rgbColor.toRgb());
                 }
                 break;
             }
             case (2): {
                 getNewCell.borderSet.setBorderWidth(2, order.width / 635 / 20 << 3);
                 getNewCell.borderSet.setBorderType(2, order.dashStyle);
-                if (ln.headEnd != null && ln.headEnd.fillStyle != null) {
+                if (ln.solidFill != null && ln.solidFill.fillStyle != null) {
                     getNewCell.borderSet.setBorderColor(2, ThemeColor.resolveColorIndex(
-                            ln.headEnd.fillStyle, context.theme, background,
+                            ln.solidFill.fillStyle, context.theme, background,
                             context.fontScheme, false, null));
                     break;
                 }
-                if (ln.headEnd != null && ln.headEnd.lineStyle != null) {
-                    getNewCell.borderSet.setBorderColor(2, ln.headEnd.lineStyle.rgbColor.toRgb());
+                if (ln.solidFill != null && ln.solidFill.lineStyle != null) {
+                    getNewCell.borderSet.setBorderColor(2, ln.solidFill.lineStyle.rgbColor.toRgb());
                 }
                 break;
             }
             case (3): {
                 getNewCell.borderSet.setBorderWidth(3, order.width / 635 / 20 << 3);
                 getNewCell.borderSet.setBorderType(3, order.dashStyle);
-                if (ln.headEnd != null && ln.headEnd.fillStyle != null) {
+                if (ln.solidFill != null && ln.solidFill.fillStyle != null) {
                     getNewCell.borderSet.setBorderColor(3, ThemeColor.resolveColorIndex(
-                            ln.headEnd.fillStyle, context.theme, background,
+                            ln.solidFill.fillStyle, context.theme, background,
                             context.fontScheme, false, null));
                     break;
                 }
-                if (ln.headEnd != null && ln.headEnd.lineStyle != null) {
-                    getNewCell.borderSet.setBorderColor(3, ln.headEnd.lineStyle.rgbColor.toRgb());
+                if (ln.solidFill != null && ln.solidFill.lineStyle != null) {
+                    getNewCell.borderSet.setBorderColor(3, ln.solidFill.lineStyle.rgbColor.toRgb());
                 }
                 break;
             }

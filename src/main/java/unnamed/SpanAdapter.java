@@ -42,14 +42,14 @@ public final class SpanAdapter extends FlowItem
     public final double getWeight()
     {
         int i = cell.directionOf(cell.rotation);
-        double d = cell.parentPosition.x + (cell.effectiveHeight() - (cell.rightPadding + cell.leftPadding));
+        double d = cell.parentPosition.x + (cell.effectiveWidth() - (cell.rightPadding + cell.leftPadding));
         if(table.headerRow.inTable)
             d += cell.rightPadding / 10D;
         if((cell.styleFlags & 0x40) > 0 && cell.xOffset > 0.0D)
             d = cell.parentPosition.x + cell.xOffset;
         else
         if(d == cell.parentPosition.x)
-            d = cell.parentPosition.x + cell.effectiveHeight();
+            d = cell.parentPosition.x + cell.effectiveWidth();
         // Never less than the measured width.
         d = Math.max(d, cell.getMeasuredWidth());
         switch(i)
@@ -140,19 +140,19 @@ public final class SpanAdapter extends FlowItem
     }
 
     @Override
-    public final Point3 getEndpoint()
+    public final PrecisePoint getEndpoint()
     {
         return cell.parentPosition;
     }
 
     @Override
-    public final boolean tryHit(FlowLayout flowlayout, Point3 point3, double d)
+    public final boolean tryHit(FlowLayout flowlayout, PrecisePoint point3, double d)
     {
         return false;
     }
 
     @Override
-    public final boolean tryAdvance(Point3 point3, Point3 target, double d, boolean flag, FlowLayout flowlayout)
+    public final boolean tryAdvance(PrecisePoint point3, PrecisePoint target, double d, boolean flag, FlowLayout flowlayout)
     {
         return false;
     }
@@ -210,7 +210,7 @@ public final class SpanAdapter extends FlowItem
     @Override
     public final double getSpeed()
     {
-        return cell.height;
+        return cell.width;
     }
 
     @Override
@@ -255,7 +255,7 @@ public final class SpanAdapter extends FlowItem
     }
 
     @Override
-    public final Point3 project(Point3 point3, FlowLayout flowlayout)
+    public final PrecisePoint project(PrecisePoint point3, FlowLayout flowlayout)
     {
         return cell.originFor(true, flowlayout.indent);
     }

@@ -19,7 +19,7 @@ public final class SpoolingPrinter extends ImagePrinter
     private void beginOutput()
     {
         JobSettings settings = currentJob.getSettings();
-        PrintJobHandlerFacade.startPrintJob(outputName, currentJob.getName(), settings.getCopyCount(), settings.getSheetCount(), settings.isCollated(), settings.isColor(), settings.getMediaType(), this);
+        PrintJobHandlerFacade.startPrintJob(outputName, currentJob.getName(), settings.getCopyCount(), settings.getDuplexMode(), settings.isCollated(), settings.isColor(), settings.getMediaType(), this);
         jobStarted = true;
     }
 
@@ -75,7 +75,7 @@ public final class SpoolingPrinter extends ImagePrinter
         }
         catch(Throwable err)
         {
-            Log2.log(err);
+            ApplicationLog.log(err);
         }
         return true;
     }
@@ -117,7 +117,7 @@ public final class SpoolingPrinter extends ImagePrinter
         }
         catch(IOException ex)
         {
-            Log2.log(ex);
+            ApplicationLog.log(ex);
             throw ex;
         }
         return count;

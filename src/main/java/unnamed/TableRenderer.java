@@ -194,7 +194,7 @@ public final class TableRenderer extends TableRow {
             // Table level override
             TableBaseSkipHandler property_override = table.paragraphProperties;
             if (property_override != null) {
-                apply(property_override.tblInd);
+                apply(property_override.tblBorders);
                 apply(property_override.tblCellMar);
             }
 
@@ -261,18 +261,18 @@ public final class TableRenderer extends TableRow {
         }
 
         // Apply the style this one is based on first
-        if (pd.nameElement != null) {
+        if (pd.basedOnElement != null) {
             // The look is passed down the chain, so base styles resolve their conditional formats
             // against the same look.
-            style = context.findStyleByIds("table", pd.nameElement.value);
+            style = context.findStyleByIds("table", pd.basedOnElement.value);
             apply(style, tsid);
         }
 
         // Table Level Inline Style
-        apply(pd.uiPriorityElement);
+        apply(pd.tblPrElement);
 
         // Push the style's paragraph properties
-        ParagraphConverter.pushParagraph(pd.basedOnElement);
+        ParagraphConverter.pushParagraph(pd.pPrElement);
 
         // Add this level of paragraph to the stack
         nestingDepth++;
@@ -314,28 +314,28 @@ public final class TableRenderer extends TableRow {
             return false;
         }
 
-        if (bd.topBorder != null) {
-            borders.setSegment(0, new ShapeDefaults(bd.topBorder));
-        }
-
-        if (bd.leftBorder != null) {
-            borders.setSegment(1, new ShapeDefaults(bd.leftBorder));
-        }
-
         if (bd.bottomBorder != null) {
-            borders.setSegment(2, new ShapeDefaults(bd.bottomBorder));
-        }
-
-        if (bd.rightBorder != null) {
-            borders.setSegment(3, new ShapeDefaults(bd.rightBorder));
+            borders.setSegment(0, new ShapeDefaults(bd.bottomBorder));
         }
 
         if (bd.insideHorizontalBorder != null) {
-            borders.setSegment(4, new ShapeDefaults(bd.insideHorizontalBorder));
+            borders.setSegment(1, new ShapeDefaults(bd.insideHorizontalBorder));
         }
 
         if (bd.insideVerticalBorder != null) {
-            borders.setSegment(5, new ShapeDefaults(bd.insideVerticalBorder));
+            borders.setSegment(2, new ShapeDefaults(bd.insideVerticalBorder));
+        }
+
+        if (bd.leftBorder != null) {
+            borders.setSegment(3, new ShapeDefaults(bd.leftBorder));
+        }
+
+        if (bd.rightBorder != null) {
+            borders.setSegment(4, new ShapeDefaults(bd.rightBorder));
+        }
+
+        if (bd.topBorder != null) {
+            borders.setSegment(5, new ShapeDefaults(bd.topBorder));
         }
 
         return true;
@@ -391,7 +391,7 @@ public final class TableRenderer extends TableRow {
             alignment = BinaryCodeConverter.convert(tpr.floatingProps.tblpXSpec);
         }
 
-        apply(tpr.tblInd);
+        apply(tpr.tblBorders);
 
         apply(tpr.tblCellMar);
 

@@ -47,8 +47,8 @@ extends EquationContext
 	 */
 	final boolean extract( ElementHandler obj ) {
 		// The checks are not exclusive: an element matching both types is walked by both.
-		if ( obj instanceof MathFunctionElement ) {
-			MathFunctionElement block = (MathFunctionElement) obj;
+		if ( obj instanceof MathParagraphElement ) {
+			MathParagraphElement block = (MathParagraphElement) obj;
 			if ( block.items != null ) {
 				for (
 					int index = 0;
@@ -77,7 +77,7 @@ extends EquationContext
 	/**
 	 * @param p the properties of the equation
 	 */
-	private void applyAlignment( MathPropertiesElement p ) {
+	private void applyAlignment( MathParagraphPropertiesElement p ) {
 		if ( p.justification != null && p.justification.justification != null ) {
 			MathJustificationType a = p.justification.justification;
 			// RIGHT gives 2. CENTER, CENTER_GROUP and LEFT give 1. Any other value keeps the
@@ -96,17 +96,17 @@ extends EquationContext
 	 * @param fn
 	 */
 	private void processTextContainer(
-		MathFractionElement fn
+		MathSubscriptElement fn
 	) {
 		if ( fn.properties != null ) {
 			extractNode( fn.properties );
 		}
-		if ( fn.numerator != null ) {
-			extractList( fn.numerator.children );
+		if ( fn.base != null ) {
+			extractList( fn.base.children );
 		}
-		if ( fn.denominator != null ) {
+		if ( fn.subscript != null ) {
 			alignment = 2;
-			processText( fn.denominator );
+			processText( fn.subscript );
 		}
 	}
 	
@@ -186,8 +186,8 @@ extends EquationContext
 	 * @param obj
 	 */
 	private void extractNode( ElementHandler obj ) {
-		if ( obj instanceof MathPropertiesElement ) {
-			applyAlignment( (MathPropertiesElement) obj );
+		if ( obj instanceof MathParagraphPropertiesElement ) {
+			applyAlignment( (MathParagraphPropertiesElement) obj );
 		}
 		if ( obj instanceof OMathElement ) {
 			OMathElement formula = (OMathElement) obj;
@@ -195,8 +195,8 @@ extends EquationContext
 				extractList( formula.children );
 			}
 		}
-		if ( obj instanceof MathSubSupElement ) {
-			MathSubSupElement ssup = (MathSubSupElement) obj;
+		if ( obj instanceof MathTextElement ) {
+			MathTextElement ssup = (MathTextElement) obj;
 			StringBuffer start = new StringBuffer();
 			start.append( ssup.getString() );
 			boolean inTextBox = this.inTextBox;
@@ -228,8 +228,8 @@ extends EquationContext
 			ExcludeHandlerI elt = (ExcludeHandlerI) obj;
 			extract( elt );
 		}
-		if ( obj instanceof MathFractionElement ) {
-			MathFractionElement fn = (MathFractionElement) obj;
+		if ( obj instanceof MathSubscriptElement ) {
+			MathSubscriptElement fn = (MathSubscriptElement) obj;
 			processTextContainer( fn );
 		}
 		if ( obj instanceof ReferenceHolder ) {

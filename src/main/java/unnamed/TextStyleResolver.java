@@ -19,16 +19,16 @@ public final class TextStyleResolver {
             style.width = line.widthEmu.intValue();
         }
         // noFill
-        if (line.gradient != null) {
+        if (line.noFill != null) {
             style.hidden = true;
         }
         // solidFill with an explicit srgbClr
-        if (line.headEnd != null && line.headEnd.lineStyle != null && line.headEnd.lineStyle.rgbColor != null) {
-            style.color = line.headEnd.lineStyle.rgbColor.toRgb();
+        if (line.solidFill != null && line.solidFill.lineStyle != null && line.solidFill.lineStyle.rgbColor != null) {
+            style.color = line.solidFill.lineStyle.rgbColor.toRgb();
         }
         // prstDash
-        if (line.alignment != null && line.alignment.alignment != null) {
-            style.dashStyle = dashStyle(line.alignment.alignment);
+        if (line.prstDash != null && line.prstDash.dashStyle != null) {
+            style.dashStyle = dashStyle(line.prstDash.dashStyle);
         }
         return style;
     }
@@ -60,7 +60,7 @@ public final class TextStyleResolver {
     }
 
     /** The line style's dash code (0 solid ... 10 long dash dot dot) for a preset dash. */
-    static byte dashStyle(AlignKind dash) {
+    static byte dashStyle(PresetDash dash) {
         switch (dash) {
             case SYS_DASH:
                 return 1;

@@ -41,7 +41,7 @@ public final class ThreadSafeDriver implements PrintDriver
 	}
 
 	@Override
-	public final void setPath(Path2 path2)
+	public final void setPath(GraphicsPath path2)
 	{
 		try
 		{
@@ -404,7 +404,7 @@ public final class ThreadSafeDriver implements PrintDriver
 		{
 			if (!this.lock.isHeldByCurrentThread())
 			{
-				Log2.warn("unlocking PDL without a lock");
+				ApplicationLog.warn("unlocking PDL without a lock");
 				throw new IOException();
 			} else
 			{

@@ -11,11 +11,11 @@ public final class UserShapesReader implements ElementListener {
     private final PackagePart part;
     private final ChartConverter chart;
     private final ShapePainter parser;
-    private final ShapeStyleHandler theme;
+    private final ThemeHandler theme;
     private final ColorScheme colorScheme;
 
     public UserShapesReader(PackagePart part, ChartConverter chart, CommandBuffer document, ColorScheme colorScheme,
-            ShapeStyleHandler theme) {
+            ThemeHandler theme) {
         this.part = part;
         this.chart = chart;
         this.parser = new ShapePainter(document);
@@ -79,7 +79,7 @@ public final class UserShapesReader implements ElementListener {
             return;
         }
         UserShape userShape = (UserShape) item;
-        Shape3 shape = new Shape3();
+        OfficeShape shape = new OfficeShape();
         this.parser.init(this.part, shape, this.theme, this.colorScheme, null, false, null);
         this.parser.parseLineStyles(userShape.style);
         LineProperties spPr = userShape.shapeProperties;

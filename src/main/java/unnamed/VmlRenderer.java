@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.net.URI;
 import java.util.List;
 
-public final class VmlRenderer extends Shape3 {
+public final class VmlRenderer extends OfficeShape {
 	
 	// mapping table for encoded formulae
 	private static final SymbolEntry formulaOps [] = {
@@ -194,10 +194,10 @@ public final class VmlRenderer extends Shape3 {
 		
 		boolean deliver = false;
 		
-		if( target instanceof VmlShapeType ) {
+		if( target instanceof VmlGroup ) {
 			
 			// set group properties
-			final VmlShapeType source = (VmlShapeType) target;
+			final VmlGroup source = (VmlGroup) target;
 			applyStyleString( source.style );
 			applyInsetLeft( source.borderBottomColor );
 			applyInsetTop( source.borderLeftColor );
@@ -356,7 +356,7 @@ public final class VmlRenderer extends Shape3 {
 		switch( source.elementType.getTypeCode() ) {
 		
 		case 402:
-			applyElement( ( (AnchorDrawing) source ).extent.extension );
+			applyElement( ( (AnchorDrawing) source ).graphic.extension );
 			deliver = true;
 			break;
 			
@@ -1202,19 +1202,19 @@ public final class VmlRenderer extends Shape3 {
 				setTop( (int) ( source2.distTop / 635L ) );
 			}
 			
-			if( source2.effectExtent != null ) {
-				setBottom( (int) ( getTop( 0 ) + ( source2.effectExtent.height / 635L ) ) );
-				setRight( (int) ( getLeft( 0 ) + ( source2.effectExtent.width / 635L ) ) );
+			if( source2.extent != null ) {
+				setBottom( (int) ( getTop( 0 ) + ( source2.extent.height / 635L ) ) );
+				setRight( (int) ( getLeft( 0 ) + ( source2.extent.width / 635L ) ) );
 			}
 			
 			zOrder = (int) source2.relativeHeight;
-			if( source2.docPr != null ) {
-				if( source2.docPr.x != null ) {
-					final EmuLength test = new EmuLength( source2.docPr.x );
+			if( source2.simplePos != null ) {
+				if( source2.simplePos.x != null ) {
+					final EmuLength test = new EmuLength( source2.simplePos.x );
 					setLeft( (int) test.getTwips() );
 				}
-				if( source2.docPr.y != null ) {
-					final EmuLength test = new EmuLength( source2.docPr.y );
+				if( source2.simplePos.y != null ) {
+					final EmuLength test = new EmuLength( source2.simplePos.y );
 					setTop( (int) test.getTwips() );
 				}
 			}
@@ -1279,12 +1279,12 @@ public final class VmlRenderer extends Shape3 {
 				}
 			}
 			
-			if( source2.effectExtent != null ) {
-				setBottom( (int) ( getTop( 0 ) + ( source2.effectExtent.height / 635L ) ) );
-				setRight( (int) ( getLeft( 0 ) + ( source2.effectExtent.width / 635L ) ) );
+			if( source2.extent != null ) {
+				setBottom( (int) ( getTop( 0 ) + ( source2.extent.height / 635L ) ) );
+				setRight( (int) ( getLeft( 0 ) + ( source2.extent.width / 635L ) ) );
 			}
 			
-			applyContent( source2.extent );
+			applyContent( source2.graphic );
 			
 			deliver = true;
 		} else if( source instanceof InlineDrawing ) {
@@ -1617,17 +1617,17 @@ public final class VmlRenderer extends Shape3 {
 			if( source.widthEmu != null ) {
 				lineStyle.width = source.widthEmu;
 			}
-			if( source.gradient != null ) {
+			if( source.noFill != null ) {
 				lineStyle.hidden = true;
 			}
-			if( source.headEnd != null ) {
+			if( source.solidFill != null ) {
 				lineStyle.hidden = false;
-				if( source.headEnd.lineStyle != null && source.headEnd.lineStyle.rgbColor != null ) {
-					lineStyle.color = source.headEnd.lineStyle.rgbColor.toRgb();
+				if( source.solidFill.lineStyle != null && source.solidFill.lineStyle.rgbColor != null ) {
+					lineStyle.color = source.solidFill.lineStyle.rgbColor.toRgb();
 				}
-				if( source.headEnd.glowEffect != null ) {
-					final RgbColorValue color = new RgbColorValue( String.valueOf( source.headEnd.glowEffect.red ), String.valueOf( source.headEnd.glowEffect.green )
-							, String.valueOf( source.headEnd.glowEffect.blue ) );
+				if( source.solidFill.glowEffect != null ) {
+					final RgbColorValue color = new RgbColorValue( String.valueOf( source.solidFill.glowEffect.red ), String.valueOf( source.solidFill.glowEffect.green )
+							, String.valueOf( source.solidFill.glowEffect.blue ) );
 					lineStyle.color = color.toRgb();
 				}
 			}

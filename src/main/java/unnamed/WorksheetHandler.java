@@ -9,14 +9,14 @@ import java.util.List;
  */
 public final class WorksheetHandler extends XmlElement2 {
     public CellRangeRef dimension;
-    public DataBarHandler drawing;
+    public SheetDrawingElement drawing;
     public HeaderFooterSettings headerFooter;
     public LegacyDrawingHandler legacyDrawing;
     public RefList mergeCells;
     public HyperlinksHandler oleObjects;
-    public FilterHandler pageMargins;
-    public DataValidationsHandler pageSetup;
-    public PageMarginsHandler printOptions;
+    public SheetPageMargins pageMargins;
+    public WorksheetPageSetup pageSetup;
+    public PrintOptionsHandler printOptions;
     public PageBreaks rowBreaks;
     public ExternalReferenceList sheetRows;
     public SheetFormatProperties sheetFormat;
@@ -86,7 +86,7 @@ public final class WorksheetHandler extends XmlElement2 {
                     dimension = (CellRangeRef) child;
                     return;
                 case 955:
-                    this.drawing = (DataBarHandler) child;
+                    this.drawing = (SheetDrawingElement) child;
                     return;
                 case 1227:
                     headerFooter = (HeaderFooterSettings) child;
@@ -101,13 +101,13 @@ public final class WorksheetHandler extends XmlElement2 {
                     oleObjects = (HyperlinksHandler) child;
                     return;
                 case 1659:
-                    pageMargins = (FilterHandler) child;
+                    pageMargins = (SheetPageMargins) child;
                     return;
                 case 1661:
-                    pageSetup = (DataValidationsHandler) child;
+                    pageSetup = (WorksheetPageSetup) child;
                     return;
                 case 1752:
-                    printOptions = (PageMarginsHandler) child;
+                    printOptions = (PrintOptionsHandler) child;
                     return;
                 case 1879:
                     rowBreaks = (PageBreaks) child;
@@ -142,7 +142,7 @@ public final class WorksheetHandler extends XmlElement2 {
 
                 // attachChild keeps no reference to the handlers built for 791 and 1983.
                 case 791:
-                    return new SheetViews(nodeId, ctx);
+                    return new CustomSheetViewsElement(nodeId, ctx);
 
                 // The type built for each id here must match the cast in attachChild, or attaching
                 // throws ClassCastException.
@@ -150,7 +150,7 @@ public final class WorksheetHandler extends XmlElement2 {
                     return new CellRangeRef(nodeId, ctx);
 
                 case 1661:
-                    return new DataValidationsHandler(nodeId, ctx);
+                    return new WorksheetPageSetup(nodeId, ctx);
 
                 case 1975:
                     return new ExternalReferenceList(nodeId, ctx);

@@ -15,7 +15,7 @@ public final class WrapLayoutHandler extends Box
 	 */
 	private int relativeHeight;
 	/**
-	 * Set while a VmlShapeType's children are replayed, so a nested VmlShapeType is accepted
+	 * Set while a VmlGroup's children are replayed, so a nested VmlGroup is accepted
 	 * without being expanded again.
 	 */
 	private boolean processingNested = false;
@@ -226,10 +226,10 @@ public final class WrapLayoutHandler extends Box
 
 			// Must follow the posOffset handling because the extent is added to the left and top
 			// just set. Example: top 100 twips, extentY 635000 EMU gives bottom 100 + 1000 = 1100.
-			if (anchor.effectExtent != null)
+			if (anchor.extent != null)
 			{
-				this.setBottom((int)((long)this.getTop(0) + anchor.effectExtent.height / 635L));
-				this.setRight((int)((long)this.getLeft(0) + anchor.effectExtent.width / 635L));
+				this.setBottom((int)((long)this.getTop(0) + anchor.extent.height / 635L));
+				this.setRight((int)((long)this.getLeft(0) + anchor.extent.width / 635L));
 			}
 
 			result = true;
@@ -273,9 +273,9 @@ public final class WrapLayoutHandler extends Box
 			SkipLayoutHandler stroke = inlineDrawing.stroke;
 			result = true;
 		}
-		else if (element instanceof VmlShapeType)
+		else if (element instanceof VmlGroup)
 		{
-			VmlShapeType shapeType = (VmlShapeType)element;
+			VmlGroup shapeType = (VmlGroup)element;
 			// Prevents re-expanding a shape type reached through its own children. The flag is
 			// cleared once the children and style are applied.
 			if (this.processingNested)

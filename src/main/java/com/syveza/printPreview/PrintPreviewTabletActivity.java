@@ -28,7 +28,7 @@ import unnamed.DigitsOnlyFilter;
 import unnamed.DuplexItemClickListener;
 import unnamed.PrintStatusMessages;
 import unnamed.IntegerItemClickListener;
-import unnamed.Log2;
+import unnamed.ApplicationLog;
 import unnamed.NoWifiDialogFragment;
 import unnamed.OrientationItemClickListener;
 import unnamed.PaperDefaults;
@@ -103,37 +103,37 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
             try {
                 dismissDialog(13);
             } catch(IllegalArgumentException e) {
-                Log2.debug("DLG_PAPER_SIZE dialog not shown");
+                ApplicationLog.debug("DLG_PAPER_SIZE dialog not shown");
             }
             try {
                 dismissDialog(11);
             } catch(IllegalArgumentException e) {
-                Log2.debug("DLG_COLLATE dialog not shown");
+                ApplicationLog.debug("DLG_COLLATE dialog not shown");
             }
             try {
                 dismissDialog(12);
             } catch(IllegalArgumentException e) {
-                Log2.debug("DLG_COLOR dialog not shown");
+                ApplicationLog.debug("DLG_COLOR dialog not shown");
             }
             try {
                 dismissDialog(10);
             } catch(IllegalArgumentException e) {
-                Log2.debug("DLG_COPIES dialog not shown");
+                ApplicationLog.debug("DLG_COPIES dialog not shown");
             }
             try {
                 dismissDialog(14);
             } catch(IllegalArgumentException e) {
-                Log2.debug("DLG_DUPLEX dialog not shown");
+                ApplicationLog.debug("DLG_DUPLEX dialog not shown");
             }
             try {
                 dismissDialog(15);
             } catch(IllegalArgumentException e) {
-                Log2.debug("DLG_ORIENTATION dialog not shown");
+                ApplicationLog.debug("DLG_ORIENTATION dialog not shown");
             }
             try {
                 dismissDialog(16);
             } catch(IllegalArgumentException e) {
-                Log2.debug("DLG_PRINTER_RENAME dialog not shown");
+                ApplicationLog.debug("DLG_PRINTER_RENAME dialog not shown");
             }
         }
     }
@@ -382,13 +382,13 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
                 break;
 
             case 14:
-                ((ListDialog)dialog).getListView().setSelection(jobSettings.getSheetCount());
+                ((ListDialog)dialog).getListView().setSelection(jobSettings.getDuplexMode());
                 if(printJob != null) {
                     TypeAdapter typeAdapter = new TypeAdapter(this, this);
                     ((ListDialog)dialog).getListView().setAdapter(typeAdapter);
                     // As with paper size, a negative duplex mode leaves nothing checked.
-                    if(jobSettings.getSheetCount() >= 0) {
-                        ((ListDialog)dialog).getListView().setItemChecked(typeAdapter.indexOfValue(jobSettings.getSheetCount()), true);
+                    if(jobSettings.getDuplexMode() >= 0) {
+                        ((ListDialog)dialog).getListView().setItemChecked(typeAdapter.indexOfValue(jobSettings.getDuplexMode()), true);
                     }
                     ((ListDialog)dialog).getListView().setOnItemClickListener(new IntegerItemClickListener(this, dialog));
                 }
@@ -596,7 +596,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
 
     private void updateDuplexText() {
         // Modes 1 and 2 have their own labels. Mode 0 and any other value share the third label.
-        int i = jobSettings.getSheetCount();
+        int i = jobSettings.getDuplexMode();
         if(i == 1) {
             duplexValue.setText(2131296520);
         } else
@@ -686,7 +686,7 @@ public class PrintPreviewTabletActivity extends PrintPreviewBaseActivity {
                 duplexEnabled = false;
             }
             if(!duplexEnabled) {
-                jobSettings.setSheetCount(0);
+                jobSettings.setDuplexMode(0);
                 updateDuplexText();
             }
             setGroupEnabled((ViewGroup)findViewById(2131165279), duplexEnabled);

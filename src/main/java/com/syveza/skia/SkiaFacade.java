@@ -25,11 +25,11 @@ import unnamed.ImageData;
 import unnamed.ImageShape;
 import unnamed.IntDimension;
 import unnamed.IoUtils;
-import unnamed.Log2;
-import unnamed.Matrix2;
+import unnamed.ApplicationLog;
+import unnamed.AffineMatrix;
 import unnamed.PageException;
 import unnamed.PageLayout;
-import unnamed.Path2;
+import unnamed.GraphicsPath;
 import unnamed.PathNode;
 import unnamed.PathStyle;
 import unnamed.PathVerb;
@@ -72,11 +72,11 @@ public class SkiaFacade implements PrintablePage {
     private float gradientRadius;
     private PageLayout pageBoundary;
     private StyleData font;
-    private Matrix2 transform;
-    private Matrix2 textMatrix;
-    private Matrix2 gradientMatrix;
-    private Matrix2 bitmapMatrix;
-    private Matrix2 pageMatrix = new Matrix2();
+    private AffineMatrix transform;
+    private AffineMatrix textMatrix;
+    private AffineMatrix gradientMatrix;
+    private AffineMatrix bitmapMatrix;
+    private AffineMatrix pageMatrix = new AffineMatrix();
     private long currentFontId;
     private long loadedFontId;
     /**
@@ -101,7 +101,7 @@ public class SkiaFacade implements PrintablePage {
             // is used. A FontException here is only logged and does not set failed.
             this.updateFont(16.0F);
         } catch (FontException ex) {
-            Log2.exception(ex);
+            ApplicationLog.exception(ex);
         }
     }
 
@@ -117,7 +117,7 @@ public class SkiaFacade implements PrintablePage {
     @Override
     public void initPageSize(int width, int height) {
         if (page != null) {
-            pageMatrix = new Matrix2();
+            pageMatrix = new AffineMatrix();
             // Each axis scales by the page size over the requested bitmap size. This replaces
             // pageMatrix, while a transform built earlier keeps the old one.
             pageMatrix.scale(page.getWidth() / width, page.getHeight() / height, true);
@@ -154,12 +154,12 @@ public class SkiaFacade implements PrintablePage {
                 // every call guarded by isActive becomes a no-op for the rest of this facade's
                 // life. Cancellation is not logged.
                 this.failed = true;
-                Log2.exception(ex);
+                ApplicationLog.exception(ex);
             } catch (PageException oe) {
                 this.cancelled = true;
             } catch (IOException ioe) {
                 this.failed = true;
-                Log2.exception(ioe);
+                ApplicationLog.exception(ioe);
             }
         }
     }
@@ -232,8 +232,8 @@ public class SkiaFacade implements PrintablePage {
             // transform, because applyTransformAndClip later applies transform to each shape while
             // the clip is attached as its container. This relies on setMatrix having set transform
             // before any clip arrives.
-            final Matrix2 m1 = new Matrix2(pageMatrix);
-            final Matrix2 m2 = new Matrix2(transform);
+            final AffineMatrix m1 = new AffineMatrix(pageMatrix);
+            final AffineMatrix m2 = new AffineMatrix(transform);
             m2.invert();
             m1.concat(m2);
             skiaPath.applyTransform(m1);
@@ -344,7 +344,7 @@ public class SkiaFacade implements PrintablePage {
             try {
                 // newPath must return an object that is also a DrawState, since the path is set
                 // through that cast.
-                final Path2 path = this.graphicsFactory.createPath();
+                final GraphicsPath path = this.graphicsFactory.createPath();
 
                 // draw a Skia path
                 final GlyphPath skiaPath = buildPath(verbCount, verbs, points);
@@ -352,12 +352,12 @@ public class SkiaFacade implements PrintablePage {
                 paintShape(color, path);
             } catch (RenderException ex) {
                 this.failed = true;
-                Log2.exception(ex);
+                ApplicationLog.exception(ex);
             } catch (PageException oe) {
                 this.cancelled = true;
             } catch (IOException ioe) {
                 this.failed = true;
-                Log2.exception(ioe);
+                ApplicationLog.exception(ioe);
             }
         }
     }
@@ -371,7 +371,7 @@ public class SkiaFacade implements PrintablePage {
      * @param path
      *            A rectangle or path.
      */
-    private void paintShape(int color, Path2 path) throws IOException {
+    private void paintShape(int color, GraphicsPath path) throws IOException {
         if (page == null) {
             return;
         }
@@ -460,7 +460,7 @@ public class SkiaFacade implements PrintablePage {
                 spreadMethod = 1;
                 break;
             default:
-                Log2.warn("Unexpected spread method: " + pathStyle.extra);
+                ApplicationLog.warn("Unexpected spread method: " + pathStyle.extra);
                 break;
         }
 
@@ -486,12 +486,12 @@ public class SkiaFacade implements PrintablePage {
             layoutText(count, glyphIDs, justify, startX, endX, directional, glyphPositions, y, color, false);
         } catch (FontException ex) {
             this.failed = true;
-            Log2.exception(ex);
+            ApplicationLog.exception(ex);
         } catch (PageException oe) {
             this.cancelled = true;
         } catch (IOException ioe) {
             this.failed = true;
-            Log2.exception(ioe);
+            ApplicationLog.exception(ioe);
         }
     }
 
@@ -532,7 +532,7 @@ public class SkiaFacade implements PrintablePage {
      */
     public void createFont(long fontId, int tempId) {
         // create the font
-        Log2.info("SkiaFacae: Creating Font = " + tempId);
+        ApplicationLog.info("SkiaFacae: Creating Font = " + tempId);
         // The long ID is boxed to Long and the temp ID to Integer; the lookup in updateFont and
         // the cast in deleteFonts rely on those boxed types. A second call for the same ID
         // replaces the recorded temp ID.
@@ -599,7 +599,7 @@ public class SkiaFacade implements PrintablePage {
                 } else {
                     // With no recorded temp file the build stops with FontException, which
                     // drawText and parseText turn into the failed state.
-                    Log2.error("font map lookup failed for currentFont: " + this.loadedFontId);
+                    ApplicationLog.error("font map lookup failed for currentFont: " + this.loadedFontId);
                     throw new FontException();
                 }
             }
@@ -643,7 +643,7 @@ public class SkiaFacade implements PrintablePage {
         if (page != null) {
             // create a rectangle path to reserve the
             // space for the node
-            Path2 path = this.graphicsFactory.createPathFromBox(dstRect);
+            GraphicsPath path = this.graphicsFactory.createPathFromBox(dstRect);
             // create a node
             PathNode node = this.graphicsFactory.createNode(bitmap, dstRect);
             // apply the transform and clip
@@ -675,7 +675,7 @@ public class SkiaFacade implements PrintablePage {
             String fullPath = TempFiles.getPath(sourceId);
             if (fullPath == null) {
                 this.failed = true;
-                Log2.error("Failed to open logical stream for the bitmap");
+                ApplicationLog.error("Failed to open logical stream for the bitmap");
                 return;
             }
             // open the bitmap
@@ -696,12 +696,12 @@ public class SkiaFacade implements PrintablePage {
             }
         } catch (RenderException ex) {
             this.failed = true;
-            Log2.exception(ex);
+            ApplicationLog.exception(ex);
         } catch (PageException oe) {
             this.cancelled = true;
         } catch (IOException ioe) {
             this.failed = true;
-            Log2.exception(ioe);
+            ApplicationLog.exception(ioe);
         }
     }
 
@@ -711,7 +711,7 @@ public class SkiaFacade implements PrintablePage {
      * @param path Drawing path, presumably a rectangle that reserves space for
      * a node to be added.
      */
-    private void applyTransformAndClip(Path2 path) {
+    private void applyTransformAndClip(GraphicsPath path) {
         path.applyTransform(this.transform);
         path.setShapeContainer(this.clip);
     }
@@ -784,7 +784,7 @@ public class SkiaFacade implements PrintablePage {
      * @param path The path we are to set the styles on.
      * @param color The color.
      */
-    private void applyStroke(Path2 path, int color) {
+    private void applyStroke(GraphicsPath path, int color) {
         // Mode 3 adds both a fill node and a stroke style. Values outside 0 to 3 add neither, and
         // the path is still added to the page without paint.
         if (this.pathStyle.tileMode == 1 || this.pathStyle.tileMode == 3) {
@@ -849,7 +849,7 @@ public class SkiaFacade implements PrintablePage {
         this.pendingTextStyle.flag = bold;
         this.pendingTextStyle.mode = pdfAlignment;
         if (pdfAlignment != 0) {
-            Log2.info("SkiaTextAlignment: " + pdfAlignment);
+            ApplicationLog.info("SkiaTextAlignment: " + pdfAlignment);
         }
         this.pendingTextStyle.scale = scale;
         this.pendingTextStyle.extraSpacing = extraSpacing;
@@ -932,7 +932,7 @@ public class SkiaFacade implements PrintablePage {
      *
      * @param path The path to fill.
      */
-    private void drawBitmapShader(Path2 path) {
+    private void drawBitmapShader(GraphicsPath path) {
         if (page == null) {
             return;
         }
@@ -945,7 +945,7 @@ public class SkiaFacade implements PrintablePage {
             String fullPath = TempFiles.getPath(shaderId);
             if (fullPath == null) {
                 this.failed = true;
-                Log2.error("Failed to open logical stream for the bitmap");
+                ApplicationLog.error("Failed to open logical stream for the bitmap");
             } else {
                 FileRandomAccess bitmapFile = null;
                 ImageData image = null;
@@ -972,12 +972,12 @@ public class SkiaFacade implements PrintablePage {
                         // determine X and Y tile modes and add the tiles in this order
                         switch (this.pathStyle.shaderX) {
                             case 0:
-                                Log2.error("Clamp Tile mode not implemented");
+                                ApplicationLog.error("Clamp Tile mode not implemented");
                                 break;
                             case 1:
                                 switch (this.pathStyle.shaderY) {
                                     case 0:
-                                        Log2.error("Clamp Tile mode not implemented");
+                                        ApplicationLog.error("Clamp Tile mode not implemented");
                                         break;
                                     case 1:
                                         nodes.add(tile);
@@ -995,7 +995,7 @@ public class SkiaFacade implements PrintablePage {
                             case 2:
                                 switch (this.pathStyle.shaderY) {
                                     case 0:
-                                        Log2.error("Clamp Tile mode not implemented");
+                                        ApplicationLog.error("Clamp Tile mode not implemented");
                                         break;
                                     case 1:
                                         nodes.add(tile);
@@ -1024,13 +1024,13 @@ public class SkiaFacade implements PrintablePage {
                         this.page.setPath(path);
                     } else {
                         this.failed = true;
-                        Log2.error("Unrecognized image format");
+                        ApplicationLog.error("Unrecognized image format");
                     }
                 } catch (PageException oe) {
                     this.cancelled = true;
                 } catch (IOException ioe) {
                     this.failed = true;
-                    Log2.exception(ioe);
+                    ApplicationLog.exception(ioe);
                 } finally {
                     // The image and the stream are closed in every case, after the shader has been
                     // attached.
@@ -1048,7 +1048,7 @@ public class SkiaFacade implements PrintablePage {
             this.pathStyle.shaderType = -1;
         } else {
             this.failed = true;
-            Log2.error("Expecting a shader bitmap");
+            ApplicationLog.error("Expecting a shader bitmap");
         }
     }
 
@@ -1067,7 +1067,7 @@ public class SkiaFacade implements PrintablePage {
         if (flipH | flipV) {
             // A mirrored tile is shifted by twice the image size on the flipped axis, the same
             // doubling used for the pattern origin in drawBitmapShader.
-            final Matrix2 matrix = new Matrix2();
+            final AffineMatrix matrix = new AffineMatrix();
             matrix.scale(flipH ? -1.0 : 1.0, flipV ? -1.0 : 1.0, false);
             // compensate for negative flip
             matrix.translate(flipH ? -size.width * 2 : 0.0, flipV ? -size.height * 2 : 0.0, false);
@@ -1086,13 +1086,13 @@ public class SkiaFacade implements PrintablePage {
      * @param baseMtrx Can be null.
      * @return The new matrix.
      */
-    private static Matrix2 buildMatrix(int matrixSize, float[] elements, Matrix2 baseMtrx) {
-        Matrix2 out = baseMtrx;
+    private static AffineMatrix buildMatrix(int matrixSize, float[] elements, AffineMatrix baseMtrx) {
+        AffineMatrix out = baseMtrx;
         // With null elements or fewer than six, the base is returned as is: for transform that is
         // the pageMatrix object itself, and for the gradient and bitmap matrices it is null. Only
         // the first six elements are read.
         if (elements != null && matrixSize >= 6) {
-            final Matrix2 newMtrx = new Matrix2(elements[0], elements[1], elements[2], elements[3], elements[4], elements[5]);
+            final AffineMatrix newMtrx = new AffineMatrix(elements[0], elements[1], elements[2], elements[3], elements[4], elements[5]);
             if (baseMtrx != null) {
                 newMtrx.concat(baseMtrx);
             }
@@ -1111,12 +1111,12 @@ public class SkiaFacade implements PrintablePage {
             layoutText(count, glyphIDs, justify, startX, endX, directional, glyphPositions, y, 0, true);
         } catch (FontException ex) {
             this.failed = true;
-            Log2.exception(ex);
+            ApplicationLog.exception(ex);
         } catch (PageException oe) {
             this.cancelled = true;
         } catch (IOException ioe) {
             this.failed = true;
-            Log2.exception(ioe);
+            ApplicationLog.exception(ioe);
         }
     }
 
@@ -1183,7 +1183,7 @@ public class SkiaFacade implements PrintablePage {
                         // The glyph position moves into the matrix as a translation after the
                         // horizontal scale, combined with transform, so the coordinates passed on
                         // become 0.
-                        final Matrix2 m = new Matrix2(currentTextStyle.scale, 0, 0, 1, ncX, ncY);
+                        final AffineMatrix m = new AffineMatrix(currentTextStyle.scale, 0, 0, 1, ncX, ncY);
                         m.concat(transform);
 
                         text.applyTransform(m);
@@ -1333,7 +1333,7 @@ public class SkiaFacade implements PrintablePage {
             int tempID = (Integer) o.getValue();
             // delete it
             removeTemporaryFile(tempID);
-            Log2.info("SkiaFacae: Deleting Font = " + tempID);
+            ApplicationLog.info("SkiaFacae: Deleting Font = " + tempID);
             // Removing through the iterator avoids ConcurrentModificationException. Afterwards the
             // map is empty, so needsFontData reports every ID as needed again.
             it.remove();

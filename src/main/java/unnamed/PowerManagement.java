@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PowerManagement {
+    public void suspend();
+
+    public void resume();
+}

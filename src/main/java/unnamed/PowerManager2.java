@@ -1,7 +1,0 @@
-package unnamed;
-
-public interface PowerManager2 {
-    public void suspend();
-
-    public void resume();
-}
