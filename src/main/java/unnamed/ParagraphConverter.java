@@ -143,7 +143,7 @@ public final class ParagraphConverter extends Paragraph {
 		boolean result = false;
 		if (element instanceof ParagraphElement) {
 			ParagraphElement paragraph = (ParagraphElement) element;
-			boolean noWidth = paragraph == null || paragraph.tableProps == null || paragraph.tableProps.width == null;
+			boolean noWidth = paragraph == null || paragraph.tableProps == null || paragraph.tableProps.style == null;
 			ParagraphConverter converter = new ParagraphConverter(doc, cursor, noWidth);
 			// This push must pair with popContext. popPending removes exactly the linked styles
 			// this converter queued, as counted in paragraphCount.
@@ -595,10 +595,10 @@ public final class ParagraphConverter extends Paragraph {
 	private void applyParagraph(ParagraphPropertiesBase para) {
 		if (para != null) {
 			// The referenced style chain is applied first, so this element's own properties win.
-			if (para.width != null) {
-				this.processParagraphElement(this.context2.findStyleByIds("paragraph", para.width.value));
+			if (para.style != null) {
+				this.processParagraphElement(this.context2.findStyleByIds("paragraph", para.style.value));
 			}
-			FramePr frameProps = para.shading;
+			FramePr frameProps = para.frame;
 			if (frameProps != null) {
 				if (this.pendingFrameProps == null) {
 					this.pendingFrameProps = new FramePr(35, ParseContext.lookupElement(1151));
@@ -644,7 +644,7 @@ public final class ParagraphConverter extends Paragraph {
 					this.pendingFrameProps.width = frameProps.width;
 				}
 			}
-			StyleRefContainer styleRefs = para.spacing;
+			StyleRefContainer styleRefs = para.numbering;
 			// The numbering level style and its override are applied after the ids are read, and
 			// they recurse through this method.
 			if (styleRefs != null && this.context2.numbering != null) {
@@ -664,13 +664,13 @@ public final class ParagraphConverter extends Paragraph {
 			if (para.keepLines != null) {
 				this.keepLines = OnOffAttribute.isOnOrDefault(para.keepLines.value);
 			}
-			if (para.insideH != null) {
-				this.pageBreakBefore = OnOffAttribute.isOnOrDefault(para.insideH.value);
+			if (para.pageBreakBefore != null) {
+				this.pageBreakBefore = OnOffAttribute.isOnOrDefault(para.pageBreakBefore.value);
 			}
-			if (para.topLeft != null) {
-				this.allowBreak = OnOffAttribute.isOnOrDefault(para.topLeft.value);
+			if (para.widowControl != null) {
+				this.allowBreak = OnOffAttribute.isOnOrDefault(para.widowControl.value);
 			}
-			ColorElement rowColors = para.tableRowProps;
+			ColorElement rowColors = para.shading;
 			if (rowColors != null) {
 				if (rowColors.color != null) {
 					this.ordinal = rowColors.color.toRgb();
@@ -687,7 +687,7 @@ public final class ParagraphConverter extends Paragraph {
 				}
 				this.orphanLines = BinaryCodeConverter.toInt(rowColors.valueType);
 			}
-			Spacing spacingProps = para.cellSpacing;
+			Spacing spacingProps = para.spacing;
 			if (spacingProps != null) {
 				if (spacingProps.line != null) {
 					this.alignMode = 1;
@@ -726,7 +726,7 @@ public final class ParagraphConverter extends Paragraph {
 					}
 				}
 			}
-			Indent indent = para.tabs;
+			Indent indent = para.indent;
 			if (indent != null) {
 				// Because each value is applied later, start overrides left, the negated hanging
 				// overrides firstLine, and right overrides end.
@@ -749,17 +749,17 @@ public final class ParagraphConverter extends Paragraph {
 					this.spacingBefore = (int) indent.right.getTwips();
 				}
 			}
-			Justification justification = para.textBorders;
+			Justification justification = para.justification;
 			if (justification != null && justification.jc != null) {
 				this.defaultAlign = BinaryCodeConverter.toInt(justification.jc);
 			}
-			TabStopList tabList = para.tableLook;
+			TabStopList tabList = para.tabs;
 			if (tabList != null && tabList.tabStops != null) {
 				for (int i = 0; i < tabList.tabStops.size(); ++i) {
 					this.applyTabStop((TabStop) tabList.tabStops.get(i));
 				}
 			}
-			CellMarginsElement cellMargins = para.cellMargins;
+			CellMarginsElement cellMargins = para.borders;
 			if (cellMargins != null) {
 				// Sides 0 to 3 take right, vertical, horizontal and left. Each value present is
 				// multiplied by 20, so 5 becomes 100.
@@ -783,8 +783,8 @@ public final class ParagraphConverter extends Paragraph {
 			if (this.borderStyle != null) {
 				// In flags, 0x1 is start, 0x2 is bottomRight and 0x4 is end. In borderMask, 0x1 is
 				// insideV, 0x2 is left and 0x4 is right. A toggle that is off clears its bit.
-				if (para.startBorder != null) {
-					if (OnOffAttribute.isOnOrDefault(para.startBorder.value)) {
+				if (para.kinsoku != null) {
+					if (OnOffAttribute.isOnOrDefault(para.kinsoku.value)) {
 						KinsokuSettings borderStyle = this.borderStyle;
 						borderStyle.lineBreakFlags |= 0x1;
 					} else {
@@ -792,8 +792,8 @@ public final class ParagraphConverter extends Paragraph {
 						borderStyle2.lineBreakFlags &= 0xFFFFFFFE;
 					}
 				}
-				if (para.bottomRight != null) {
-					if (OnOffAttribute.isOnOrDefault(para.bottomRight.value)) {
+				if (para.wordWrap != null) {
+					if (OnOffAttribute.isOnOrDefault(para.wordWrap.value)) {
 						KinsokuSettings borderStyle3 = this.borderStyle;
 						borderStyle3.lineBreakFlags |= 0x2;
 					} else {
@@ -801,8 +801,8 @@ public final class ParagraphConverter extends Paragraph {
 						borderStyle4.lineBreakFlags &= 0xFFFFFFFD;
 					}
 				}
-				if (para.endBorder != null) {
-					if (OnOffAttribute.isOnOrDefault(para.endBorder.value)) {
+				if (para.overflowPunct != null) {
+					if (OnOffAttribute.isOnOrDefault(para.overflowPunct.value)) {
 						KinsokuSettings borderStyle5 = this.borderStyle;
 						borderStyle5.lineBreakFlags |= 0x4;
 					} else {
@@ -810,8 +810,8 @@ public final class ParagraphConverter extends Paragraph {
 						borderStyle6.lineBreakFlags &= 0xFFFFFFFB;
 					}
 				}
-				if (para.leftBorder != null) {
-					if (OnOffAttribute.isOnOrDefault(para.leftBorder.value)) {
+				if (para.autoSpaceDE != null) {
+					if (OnOffAttribute.isOnOrDefault(para.autoSpaceDE.value)) {
 						KinsokuSettings borderStyle7 = this.borderStyle;
 						borderStyle7.borderMask |= 0x2;
 					} else {
@@ -819,8 +819,8 @@ public final class ParagraphConverter extends Paragraph {
 						borderStyle8.borderMask &= 0xFFFFFFFD;
 					}
 				}
-				if (para.rightBorder != null) {
-					if (OnOffAttribute.isOnOrDefault(para.rightBorder.value)) {
+				if (para.autoSpaceDN != null) {
+					if (OnOffAttribute.isOnOrDefault(para.autoSpaceDN.value)) {
 						KinsokuSettings borderStyle9 = this.borderStyle;
 						borderStyle9.borderMask |= 0x4;
 					} else {
@@ -828,8 +828,8 @@ public final class ParagraphConverter extends Paragraph {
 						borderStyle10.borderMask &= 0xFFFFFFFB;
 					}
 				}
-				if (para.insideV != null) {
-					if (OnOffAttribute.isOnOrDefault(para.insideV.value)) {
+				if (para.topLinePunct != null) {
+					if (OnOffAttribute.isOnOrDefault(para.topLinePunct.value)) {
 						KinsokuSettings borderStyle11 = this.borderStyle;
 						borderStyle11.borderMask |= 0x1;
 					} else {
@@ -837,8 +837,8 @@ public final class ParagraphConverter extends Paragraph {
 						borderStyle12.borderMask &= 0xFFFFFFFE;
 					}
 				}
-				if (para.tableGrid != null) {
-					this.borderStyle.grid = BinaryCodeConverter.toInt(para.tableGrid.alignment);
+				if (para.textAlignment != null) {
+					this.borderStyle.grid = BinaryCodeConverter.toInt(para.textAlignment.alignment);
 				}
 			}
 		}

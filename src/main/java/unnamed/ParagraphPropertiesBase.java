@@ -10,25 +10,25 @@ public class ParagraphPropertiesBase extends XmlElement2 {
     // -------- Fields --------
 
     public OnOffElement keepNext;
-    public OnOffElement bottomRight;
-    public FramePr shading;
-    public Indent tabs;
-    public Justification textBorders;
+    public OnOffElement wordWrap;
+    public FramePr frame;
+    public Indent indent;
+    public Justification justification;
     public OnOffElement keepLines;
-    public OnOffElement topLeft;
-    public CellMarginsElement cellMargins;
-    public ColorElement tableRowProps;
-    public Spacing cellSpacing;
-    public StyleRefContainer spacing;
-    public TabStopList tableLook;
-    public TypedValueElementA tableGrid;
-    public OnOffElement insideV;
-    public OnOffElement insideH;
-    public OnOffElement leftBorder;
-    public OnOffElement rightBorder;
-    public OnOffElement endBorder;
-    public OnOffElement startBorder;
-    public WordStringElement width;
+    public OnOffElement widowControl;
+    public CellMarginsElement borders;
+    public ColorElement shading;
+    public Spacing spacing;
+    public StyleRefContainer numbering;
+    public TabStopList tabs;
+    public TypedValueElementA textAlignment;
+    public OnOffElement topLinePunct;
+    public OnOffElement pageBreakBefore;
+    public OnOffElement autoSpaceDE;
+    public OnOffElement autoSpaceDN;
+    public OnOffElement overflowPunct;
+    public OnOffElement kinsoku;
+    public WordStringElement style;
 
     @Override
     public void attachChild(int dtdCode, ParseContext ctx, ElementHandler child) {
@@ -37,7 +37,7 @@ public class ParagraphPropertiesBase extends XmlElement2 {
                 // Each cast must match the handler type the factory produced for that tag,
                 // otherwise ClassCastException is thrown at attach time.
                 case 446: {
-                    this.rightBorder = (OnOffElement) child;
+                    this.autoSpaceDN = (OnOffElement) child;
                     return;
                 }
                 case 1327: {
@@ -45,34 +45,34 @@ public class ParagraphPropertiesBase extends XmlElement2 {
                     return;
                 }
                 case 1330: {
-                    this.startBorder = (OnOffElement) child;
+                    this.kinsoku = (OnOffElement) child;
                     return;
                 }
                 case 445: {
-                    this.leftBorder = (OnOffElement) child;
+                    this.autoSpaceDE = (OnOffElement) child;
                     return;
                 }
 
                 case 2271: {
-                    this.insideV = (OnOffElement) child;
+                    this.topLinePunct = (OnOffElement) child;
                     return;
                 }
                 case 1655: {
-                    this.insideH = (OnOffElement) child;
+                    this.pageBreakBefore = (OnOffElement) child;
                     return;
                 }
 
                 case 1972: {
-                    this.tableRowProps = (ColorElement) child;
+                    this.shading = (ColorElement) child;
                     return;
                 }
 
                 case 2398: {
-                    this.bottomRight = (OnOffElement) child;
+                    this.wordWrap = (OnOffElement) child;
                     return;
                 }
                 case 2395: {
-                    this.topLeft = (OnOffElement) child;
+                    this.widowControl = (OnOffElement) child;
                     return;
                 }
                 case 1326: {
@@ -80,49 +80,49 @@ public class ParagraphPropertiesBase extends XmlElement2 {
                     return;
                 }
                 case 1643: {
-                    this.endBorder = (OnOffElement) child;
+                    this.overflowPunct = (OnOffElement) child;
                     return;
                 }
                 case 2069: {
                     // Spacing and Justification are built in createChild below. The other field
                     // types come from the base factory.
-                    this.cellSpacing = (Spacing) child;
+                    this.spacing = (Spacing) child;
                     return;
                 }
 
                 case 1648: {
-                    this.cellMargins = (CellMarginsElement) child;
+                    this.borders = (CellMarginsElement) child;
                     return;
                 }
 
                 case 1653: {
-                    this.width = (WordStringElement) child;
+                    this.style = (WordStringElement) child;
                     return;
                 }
                 case 1324: {
-                    this.textBorders = (Justification) child;
+                    this.justification = (Justification) child;
                     return;
                 }
                 case 2234: {
-                    this.tableGrid = (TypedValueElementA) child;
+                    this.textAlignment = (TypedValueElementA) child;
                     return;
                 }
 
                 case 1151: {
-                    this.shading = (FramePr) child;
+                    this.frame = (FramePr) child;
                     return;
                 }
                 case 1584: {
-                    this.spacing = (StyleRefContainer) child;
+                    this.numbering = (StyleRefContainer) child;
                     return;
                 }
 
                 case 2187: {
-                    this.tableLook = (TabStopList) child;
+                    this.tabs = (TabStopList) child;
                     return;
                 }
                 case 1287: {
-                    this.tabs = (Indent) child;
+                    this.indent = (Indent) child;
                     return;
                 }
                 // These tags are recognized but dropped, so they never reach the base class.
