@@ -6464,7 +6464,7 @@ public final class NodeFactory {
 			case 1647:
 				return new ParagraphElement(uri, context);
 			case 1648:
-				return new CellMarginsElement(uri, context);
+				return new ParagraphBordersElement(uri, context);
 			case 1649:
 				return new StyleParagraphPropertiesElement(uri, context);
 			case 1650:

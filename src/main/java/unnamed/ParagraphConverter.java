@@ -759,7 +759,7 @@ public final class ParagraphConverter extends Paragraph {
 					this.applyTabStop((TabStop) tabList.tabStops.get(i));
 				}
 			}
-			CellMarginsElement cellMargins = para.borders;
+			ParagraphBordersElement cellMargins = para.borders;
 			if (cellMargins != null) {
 				// Sides 0 to 3 take right, vertical, horizontal and left. Each value present is
 				// multiplied by 20, so 5 becomes 100.

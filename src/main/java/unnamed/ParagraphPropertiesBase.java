@@ -16,7 +16,7 @@ public class ParagraphPropertiesBase extends XmlElement2 {
     public Justification justification;
     public OnOffElement keepLines;
     public OnOffElement widowControl;
-    public CellMarginsElement borders;
+    public ParagraphBordersElement borders;
     public ColorElement shading;
     public Spacing spacing;
     public StyleRefContainer numbering;
@@ -91,7 +91,7 @@ public class ParagraphPropertiesBase extends XmlElement2 {
                 }
 
                 case 1648: {
-                    this.borders = (CellMarginsElement) child;
+                    this.borders = (ParagraphBordersElement) child;
                     return;
                 }
 

@@ -4,8 +4,8 @@ package unnamed;
  * Holds four BorderProperties children, one per field. Each field keeps the last matching child
  * and stays null if none arrives.
  */
-public final class CellMarginsElement extends XmlElement2 {
-    public CellMarginsElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
+public final class ParagraphBordersElement extends XmlElement2 {
+    public ParagraphBordersElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
 
     public BorderProperties horizontal;
     public BorderProperties left;
