@@ -7,10 +7,10 @@ package unnamed;
 public final class ParagraphBordersElement extends XmlElement2 {
     public ParagraphBordersElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
 
-    public BorderProperties horizontal;
-    public BorderProperties left;
+    public BorderProperties bottom;
     public BorderProperties right;
-    public BorderProperties vertical;
+    public BorderProperties top;
+    public BorderProperties left;
 
     @Override
     public final void attachChild(int dtdCode, ParseContext ctx, ElementHandler child) {
@@ -19,20 +19,20 @@ public final class ParagraphBordersElement extends XmlElement2 {
                 // createChild builds BorderProperties only for tag 468. Tags 2269, 1860, 1356 and
                 // 549 must get a BorderProperties from the base factory, or these casts throw.
                 case 2269: {
-                    right = (BorderProperties) child;
+                    top = (BorderProperties) child;
                     return;
                 }
                 case 1860: {
-                    left = (BorderProperties) child;
+                    right = (BorderProperties) child;
                     return;
                 }
                 case 1356: {
-                    vertical = (BorderProperties) child;
+                    left = (BorderProperties) child;
                     return;
                 }
 
                 case 549: {
-                    horizontal = (BorderProperties) child;
+                    bottom = (BorderProperties) child;
                     return;
                 }
                 case 487:

@@ -759,25 +759,25 @@ public final class ParagraphConverter extends Paragraph {
 					this.applyTabStop((TabStop) tabList.tabStops.get(i));
 				}
 			}
-			ParagraphBordersElement cellMargins = para.borders;
-			if (cellMargins != null) {
-				// Sides 0 to 3 take right, vertical, horizontal and left. Each value present is
+			ParagraphBordersElement borders = para.borders;
+			if (borders != null) {
+				// Sides 0 to 3 take top, left, bottom and right. Each value present is
 				// multiplied by 20, so 5 becomes 100.
-				this.borderSpec.setSide(0, new ShapeDefaults(cellMargins.right));
-				this.borderSpec.setSide(1, new ShapeDefaults(cellMargins.vertical));
-				this.borderSpec.setSide(2, new ShapeDefaults(cellMargins.horizontal));
-				this.borderSpec.setSide(3, new ShapeDefaults(cellMargins.left));
-				if (cellMargins.right != null && cellMargins.right.space != null) {
-					this.borderWidth = cellMargins.right.space.intValue() * 20;
+				this.borderSpec.setSide(0, new ShapeDefaults(borders.top));
+				this.borderSpec.setSide(1, new ShapeDefaults(borders.left));
+				this.borderSpec.setSide(2, new ShapeDefaults(borders.bottom));
+				this.borderSpec.setSide(3, new ShapeDefaults(borders.right));
+				if (borders.top != null && borders.top.space != null) {
+					this.borderWidth = borders.top.space.intValue() * 20;
 				}
-				if (cellMargins.vertical != null && cellMargins.vertical.space != null) {
-					this.topInset = cellMargins.vertical.space.intValue() * 20;
+				if (borders.left != null && borders.left.space != null) {
+					this.topInset = borders.left.space.intValue() * 20;
 				}
-				if (cellMargins.horizontal != null && cellMargins.horizontal.space != null) {
-					this.bottomInset = cellMargins.horizontal.space.intValue() * 20;
+				if (borders.bottom != null && borders.bottom.space != null) {
+					this.bottomInset = borders.bottom.space.intValue() * 20;
 				}
-				if (cellMargins.left != null && cellMargins.left.space != null) {
-					this.gapWidth = cellMargins.left.space.intValue() * 20;
+				if (borders.right != null && borders.right.space != null) {
+					this.gapWidth = borders.right.space.intValue() * 20;
 				}
 			}
 			if (this.borderStyle != null) {
