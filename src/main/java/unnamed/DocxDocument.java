@@ -101,7 +101,7 @@ public final class DocxDocument {
 		if ( styles != null ) {
 			ParagraphPropertiesDefaultElement styleDef = styles.getParagraphDefaults();
 			if ( styleDef != null ) {
-				def = styleDef.rowProps;
+				def = styleDef.paragraphProps;
 			}
 		}
 		return def;

@@ -7,14 +7,14 @@ package unnamed;
 public final class ParagraphPropertiesDefaultElement extends XmlElement2 {
     public ParagraphPropertiesDefaultElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
 
-    public StyleParagraphPropertiesElement rowProps;
+    public StyleParagraphPropertiesElement paragraphProps;
 
     @Override
     public final void attachChild(int dtdCode, ParseContext ctx, ElementHandler child) {
         if (dtdCode == 35) {
             switch (ctx.tagCode()) {
                 case 1649: {
-                    rowProps = (StyleParagraphPropertiesElement) child;
+                    paragraphProps = (StyleParagraphPropertiesElement) child;
                     return;
                 }
 

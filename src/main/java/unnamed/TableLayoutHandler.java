@@ -225,16 +225,16 @@ public final class TableLayoutHandler extends TableCell
 		{
 			this.applyTableProps(rowProps.tblPr);
 			this.applyCellFormat(rowProps.cellProps);
-			StyleParagraphPropertiesElement tblGrid = rowProps.tblGrid;
-			if (tblGrid != null)
+			StyleParagraphPropertiesElement paragraphProps = rowProps.paragraphProps;
+			if (paragraphProps != null)
 			{
-				ParagraphConverter.pushParagraph(tblGrid);
+				ParagraphConverter.pushParagraph(paragraphProps);
 				// Counted so that addChild can pop the same number of paragraphs once the cell is
 				// done. The same applies to rowCount below.
 				++this.cellCount;
 			}
 
-			RunProperties pendingProps = rowProps.rowProps;
+			RunProperties pendingProps = rowProps.runProps;
 			if (pendingProps != null)
 			{
 				FieldRenderer.pushPending(pendingProps);

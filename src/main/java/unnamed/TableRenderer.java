@@ -403,7 +403,7 @@ public final class TableRenderer extends TableRow {
             return false;
         }
 
-        apply(trpr.tblStyleRow);
+        apply(trpr.rowProps);
 
         apply(trpr.tblPr);
 

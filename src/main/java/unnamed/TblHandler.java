@@ -3,22 +3,22 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * Handler for table element (w:tbl).
+ * Handler for a conditional table style element (w:tblStylePr).
  * Reads the table type and keeps the attached child handlers.
  */
 public final class TblHandler extends XmlElement2 {
   public TablePropsHandler tblPr;
 
-  public StyleParagraphPropertiesElement tblGrid;
+  public StyleParagraphPropertiesElement paragraphProps;
   
   /** Table type from w:type attribute. */
   public TableTypeValue tblType;
   
-  public RunProperties rowProps;
+  public RunProperties runProps;
   
   public CellPropertiesElement cellProps;
   
-  public GroupContainerParser tblStyleRow;
+  public GroupContainerParser rowProps;
   
   public TblHandler(int event, ParseContext context) {
     super(event, context);
@@ -51,16 +51,16 @@ public final class TblHandler extends XmlElement2 {
             this.tblPr = (TablePropsHandler) handler;
             return;
           case 1649:
-            this.tblGrid = (StyleParagraphPropertiesElement) handler;
+            this.paragraphProps = (StyleParagraphPropertiesElement) handler;
             return;
           case 1799:
-            this.rowProps = (RunProperties) handler;
+            this.runProps = (RunProperties) handler;
             return;
           case 2225:
             this.cellProps = (CellPropertiesElement) handler;
             return;
           case 2279:
-            this.tblStyleRow = (GroupContainerParser) handler;
+            this.rowProps = (GroupContainerParser) handler;
             return;
           default:
             break;
