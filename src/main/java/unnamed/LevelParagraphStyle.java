@@ -7,19 +7,19 @@ package unnamed;
 public final class LevelParagraphStyle
 {
     public String alignment;
-    public int indentLevel;
-    public Boolean bold;
-    public String typeface;
-    public String color;
-    public float lineSpacing;
-    public int lineSpacingUnit;
+    public int defaultTabSize;
+    public Boolean noBullet;
+    public String bulletFont;
+    public String bulletChar;
     public float spacingBefore;
     public int spacingBeforeUnit;
     public float spacingAfter;
     public int spacingAfterUnit;
+    public float lineSpacing;
+    public int lineSpacingUnit;
     public int bulletSize;
-    public int bulletColor;
-    public Boolean hidden;
+    public int bulletSizePoints;
+    public Boolean bold;
     public String label;
     public SchemeColor fill;
 
@@ -27,18 +27,18 @@ public final class LevelParagraphStyle
     public SchemeColor bulletFill;
     public SrgbColorElement bulletOutline;
     public int marginLeft;
-    public int spaceBefore;
+    public int marginRight;
     public int fontSize;
-    public int paraRefId = -1;
+    public int kern = -1;
     public int indent;
 
     //------------------------------------------------------------------------------
     // private stuff
     //------------------------------------------------------------------------------
-    private Boolean bulletOn;
-    private Boolean rtl;
-    private Boolean wrap;
-    private String fontScheme;
+    private Boolean eaLineBreak;
+    private Boolean hangingPunctuation;
+    private Boolean latinLineBreak;
+    private String fontAlignment;
     
     private boolean fillSet = false;
     private boolean outlineSet = false;
@@ -49,32 +49,32 @@ public final class LevelParagraphStyle
     LevelParagraphStyle()
     {
         this.alignment = "l"; // the default value
-        this.indentLevel = 0;
-        this.bulletOn = new Boolean(true);
-        this.fontScheme = "base";
-        this.rtl = new Boolean(false);
+        this.defaultTabSize = 0;
+        this.eaLineBreak = new Boolean(true);
+        this.fontAlignment = "base";
+        this.hangingPunctuation = new Boolean(false);
         // These defaults seed every level of a root LevelStyles, so the merging constructor falls
         // back to them when nothing is set anywhere.
         this.indent = -342900;
-        this.wrap = new Boolean(true);
+        this.latinLineBreak = new Boolean(true);
         this.marginLeft = 347663;
-        this.spaceBefore = 0;
+        this.marginRight = 0;
         this.fontSize = 1800;
-        this.bold = new Boolean(false);
-        this.typeface = null;
-        this.color = "";
+        this.noBullet = new Boolean(false);
+        this.bulletFont = null;
+        this.bulletChar = "";
 
-        this.lineSpacing = 0;
-        this.lineSpacingUnit = 0;
         this.spacingBefore = 0;
         this.spacingBeforeUnit = 0;
         this.spacingAfter = 0;
         this.spacingAfterUnit = 0;
+        this.lineSpacing = 0;
+        this.lineSpacingUnit = 0;
         this.bulletSize = 0;
-        this.bulletColor = 0;
-        this.hidden = new Boolean(false);
+        this.bulletSizePoints = 0;
+        this.bold = new Boolean(false);
 
-        this.paraRefId = -1;
+        this.kern = -1;
     }
 
     //------------------------------------------------------------------------------
@@ -85,35 +85,35 @@ public final class LevelParagraphStyle
         // The copy is shallow, so fill, outline, label and the other object fields are shared with
         // p. fillSet and outlineSet are not copied and stay false.
         this.alignment = p.alignment;
-        this.indentLevel = p.indentLevel;
-        this.bulletOn = p.bulletOn;
-        this.fontScheme = p.fontScheme;
-        this.rtl = p.rtl;
+        this.defaultTabSize = p.defaultTabSize;
+        this.eaLineBreak = p.eaLineBreak;
+        this.fontAlignment = p.fontAlignment;
+        this.hangingPunctuation = p.hangingPunctuation;
         this.indent = p.indent;
-        this.wrap = p.wrap;
+        this.latinLineBreak = p.latinLineBreak;
         this.marginLeft = p.marginLeft;
-        this.spaceBefore = p.spaceBefore;
+        this.marginRight = p.marginRight;
         this.fontSize = p.fontSize;
-        this.bold = p.bold;
-        this.typeface = p.typeface;
-        this.color = p.color;
+        this.noBullet = p.noBullet;
+        this.bulletFont = p.bulletFont;
+        this.bulletChar = p.bulletChar;
 
-        this.lineSpacing = p.lineSpacing;
-        this.lineSpacingUnit = p.lineSpacingUnit;
         this.spacingBefore = p.spacingBefore;
         this.spacingBeforeUnit = p.spacingBeforeUnit;
         this.spacingAfter = p.spacingAfter;
         this.spacingAfterUnit = p.spacingAfterUnit;
+        this.lineSpacing = p.lineSpacing;
+        this.lineSpacingUnit = p.lineSpacingUnit;
         this.bulletSize = p.bulletSize;
-        this.bulletColor = p.bulletColor;
-        this.hidden = p.hidden;
+        this.bulletSizePoints = p.bulletSizePoints;
+        this.bold = p.bold;
         this.label = p.label;
         this.fill = p.fill;
         this.outline = p.outline;
         this.bulletFill = p.bulletFill;
         this.bulletOutline = p.bulletOutline;
 
-        this.paraRefId = p.paraRefId;
+        this.kern = p.kern;
     }
 
     //------------------------------------------------------------------------------
@@ -127,33 +127,33 @@ public final class LevelParagraphStyle
 
         // ap and os must be non-null. Each field comes from ap when present, otherwise from os.
         // parseInt throws NumberFormatException if defaultTabSize is not a decimal integer.
-        if(ap.defaultTabSize != null) this.indentLevel = Integer.parseInt(ap.defaultTabSize);
-        else this.indentLevel = os.indentLevel;
+        if(ap.defaultTabSize != null) this.defaultTabSize = Integer.parseInt(ap.defaultTabSize);
+        else this.defaultTabSize = os.defaultTabSize;
 
-        if(ap.eaLineBreak != null) this.bulletOn = ap.eaLineBreak;
-        else this.bulletOn = os.bulletOn;
+        if(ap.eaLineBreak != null) this.eaLineBreak = ap.eaLineBreak;
+        else this.eaLineBreak = os.eaLineBreak;
 
-        if(ap.fontAlignment != null) this.fontScheme = ap.fontAlignment.getXmlValue();
-        else this.fontScheme = os.fontScheme;
+        if(ap.fontAlignment != null) this.fontAlignment = ap.fontAlignment.getXmlValue();
+        else this.fontAlignment = os.fontAlignment;
 
-        if(ap.hangingPunctuation != null) this.rtl = ap.hangingPunctuation;
-        else this.rtl = os.rtl;
+        if(ap.hangingPunctuation != null) this.hangingPunctuation = ap.hangingPunctuation;
+        else this.hangingPunctuation = os.hangingPunctuation;
 
         if(ap.indent != null) this.indent = ap.indent;
         else this.indent = os.indent;
 
-        if(ap.latinLineBreak != null) this.wrap = ap.latinLineBreak;
-        else this.wrap = os.wrap;
+        if(ap.latinLineBreak != null) this.latinLineBreak = ap.latinLineBreak;
+        else this.latinLineBreak = os.latinLineBreak;
 
         // A margin of 0 on the element counts as unset, so the parent's margin is kept.
         if(ap.marginLeft != null && ap.marginLeft != 0) this.marginLeft = ap.marginLeft;
         else this.marginLeft = os.marginLeft;
 
-        if(ap.marginRight != null) this.spaceBefore = ap.marginRight;
-        else this.spaceBefore  = os.spaceBefore;
+        if(ap.marginRight != null) this.marginRight = ap.marginRight;
+        else this.marginRight  = os.marginRight;
 
-        if(ap.defaultRunProperties != null && ap.defaultRunProperties.kern != null) this.paraRefId = ap.defaultRunProperties.kern;
-        else this.paraRefId = os.paraRefId;
+        if(ap.defaultRunProperties != null && ap.defaultRunProperties.kern != null) this.kern = ap.defaultRunProperties.kern;
+        else this.kern = os.kern;
 
         if(ap.defaultRunProperties != null && ap.defaultRunProperties.size != null) this.fontSize = ap.defaultRunProperties.size;
         else this.fontSize = os.fontSize;
@@ -184,15 +184,15 @@ public final class LevelParagraphStyle
         if(this.fillSet && !this.outlineSet) this.outline = null;
         if(this.outlineSet && !this.fillSet) this.fill = null;        
 
-        // bold becomes true whenever noBullet is present, whatever its value.
-        if(ap.noBullet != null) this.bold = new Boolean(true);
-        else this.bold = os.bold;
+        // noBullet becomes true whenever buNone is present, whatever its value.
+        if(ap.noBullet != null) this.noBullet = new Boolean(true);
+        else this.noBullet = os.noBullet;
 
-        if(ap.bulletFont != null) this.typeface = ap.bulletFont.value;
-        else this.typeface = os.typeface;
+        if(ap.bulletFont != null) this.bulletFont = ap.bulletFont.value;
+        else this.bulletFont = os.bulletFont;
 
-        if(ap.bulletChar != null) this.color = ap.bulletChar.value;
-        else this.color = os.color;
+        if(ap.bulletChar != null) this.bulletChar = ap.bulletChar.value;
+        else this.bulletChar = os.bulletChar;
 
         // overwrite fill colour
         if(ap.bulletColor != null && ap.bulletColor.lightRig != null)
@@ -206,38 +206,38 @@ public final class LevelParagraphStyle
         if(ap.bulletSizePercent != null && ap.bulletSizePercent.number != null) this.bulletSize = ap.bulletSizePercent.number;
         else this.bulletSize = os.bulletSize;
 
-        if(ap.bulletSizePoints != null && ap.bulletSizePoints.number != null) this.bulletColor = ap.bulletSizePoints.number;
-        else this.bulletColor = os.bulletColor;
+        if(ap.bulletSizePoints != null && ap.bulletSizePoints.number != null) this.bulletSizePoints = ap.bulletSizePoints.number;
+        else this.bulletSizePoints = os.bulletSizePoints;
 
         // Float.parseFloat throws on a null or non-numeric amount. The same holds for the two
         // spacing amounts below.
         if(ap.spaceBefore != null && ap.spaceBefore.stringValueChild != null)
-            this.lineSpacing = Float.parseFloat(ap.spaceBefore.stringValueChild.value);
-        else this.lineSpacing = os.lineSpacing;
-
-        if(ap.spaceBefore != null && ap.spaceBefore.intValueChild != null)
-            this.lineSpacingUnit = ap.spaceBefore.intValueChild.value;
-        else this.lineSpacingUnit = os.lineSpacingUnit;
-
-        if(ap.spaceAfter != null && ap.spaceAfter.stringValueChild != null)
-            this.spacingBefore = Float.parseFloat(ap.spaceAfter.stringValueChild.value);
+            this.spacingBefore = Float.parseFloat(ap.spaceBefore.stringValueChild.value);
         else this.spacingBefore = os.spacingBefore;
 
-        if(ap.spaceAfter != null && ap.spaceAfter.intValueChild != null)
-            this.spacingBeforeUnit = ap.spaceAfter.intValueChild.value;
+        if(ap.spaceBefore != null && ap.spaceBefore.intValueChild != null)
+            this.spacingBeforeUnit = ap.spaceBefore.intValueChild.value;
         else this.spacingBeforeUnit = os.spacingBeforeUnit;
 
-        if(ap.lineSpacing != null && ap.lineSpacing.stringValueChild != null)
-            this.spacingAfter = Float.parseFloat(ap.lineSpacing.stringValueChild.value);
+        if(ap.spaceAfter != null && ap.spaceAfter.stringValueChild != null)
+            this.spacingAfter = Float.parseFloat(ap.spaceAfter.stringValueChild.value);
         else this.spacingAfter = os.spacingAfter;
 
-        if(ap.lineSpacing != null && ap.lineSpacing.intValueChild != null)
-            this.spacingAfterUnit = ap.lineSpacing.intValueChild.value;
+        if(ap.spaceAfter != null && ap.spaceAfter.intValueChild != null)
+            this.spacingAfterUnit = ap.spaceAfter.intValueChild.value;
         else this.spacingAfterUnit = os.spacingAfterUnit;
+
+        if(ap.lineSpacing != null && ap.lineSpacing.stringValueChild != null)
+            this.lineSpacing = Float.parseFloat(ap.lineSpacing.stringValueChild.value);
+        else this.lineSpacing = os.lineSpacing;
+
+        if(ap.lineSpacing != null && ap.lineSpacing.intValueChild != null)
+            this.lineSpacingUnit = ap.lineSpacing.intValueChild.value;
+        else this.lineSpacingUnit = os.lineSpacingUnit;
      
-        // Only an explicit true overrides. A false on the element still falls back to os.hidden.
+        // Only an explicit true overrides. A false on the element still falls back to os.bold.
         if(ap.defaultRunProperties != null && ap.defaultRunProperties.bold != null && ap.defaultRunProperties.bold)
-            this.hidden = new Boolean(true);
-        else this.hidden = os.hidden;
+            this.bold = new Boolean(true);
+        else this.bold = os.bold;
     }
 }

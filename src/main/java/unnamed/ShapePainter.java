@@ -487,10 +487,10 @@ public final class ShapePainter {
         RunStyle style = new RunStyle();
         style.fontSize = 36;
         if (level != null) {
-            // Hundredths of a point, made half points; LevelParagraphStyle keeps defRPr's b in hidden,
+            // Hundredths of a point, made half points; LevelParagraphStyle keeps defRPr's b in bold,
             // its scheme colour in fill and its RGB colour in outline.
             style.fontSize = level.fontSize / 50;
-            style.bold = level.hidden.booleanValue();
+            style.bold = level.bold.booleanValue();
             int rgb = resolveColor(null, level.fill, null, level.outline, null, placeholder, -1, Boolean.FALSE,
                     Boolean.valueOf(this.useStyles), this.styles);
             if (rgb != -1) {
