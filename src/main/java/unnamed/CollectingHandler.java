@@ -6,8 +6,8 @@ import java.util.List;
 public final class CollectingHandler extends XmlElement2
 {
 
-  private List objectTagList;
-  private List mathParagraphList;
+  private List trendlineList;
+  private List errorBarsList;
   private List shapeList;
 
   public CollectingHandler(int inTextOrMath, ParseContext context)
@@ -53,25 +53,25 @@ public final class CollectingHandler extends XmlElement2
 
         case 1025:
         {
-          ErrorBarsElement paragraph = (ErrorBarsElement)child;
+          ErrorBarsElement errorBars = (ErrorBarsElement)child;
 
-          if(this.mathParagraphList == null)
+          if(this.errorBarsList == null)
           {
-            this.mathParagraphList = new ArrayList();
+            this.errorBarsList = new ArrayList();
           }
-          mathParagraphList.add(paragraph);
+          errorBarsList.add(errorBars);
           return;
         }
 
         case 2285:
         {
-          ObjectTagFilter tag = (ObjectTagFilter)child;
+          ObjectTagFilter trendline = (ObjectTagFilter)child;
 
-          if(this.objectTagList == null)
+          if(this.trendlineList == null)
           {
-            this.objectTagList = new ArrayList();
+            this.trendlineList = new ArrayList();
           }
-          objectTagList.add(tag);
+          trendlineList.add(trendline);
           return;
         }
 

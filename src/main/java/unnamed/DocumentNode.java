@@ -35,11 +35,11 @@ public final class DocumentNode extends XmlElement2 {
                     items.add(shapeProperties);
                     return;
                 case 1025:
-                    ErrorBarsElement mathParagraph = (ErrorBarsElement) element;
+                    ErrorBarsElement errorBars = (ErrorBarsElement) element;
                     if (handlers == null) {
                         handlers = new ArrayList();
                     }
-                    handlers.add(mathParagraph);
+                    handlers.add(errorBars);
                     return;
                 case 1036:
                 case 1278:
