@@ -63,7 +63,7 @@ public final class BodyPropertiesHandler extends XmlElement2
     {
         if(i == 0)
         {
-            // Nine ids are dropped outright. Each of the four inset ids fills its own field with a
+            // Nine ids are dropped outright. Each of the four border line ids fills its own field with a
             // LineElement, and a repeat of the same id replaces the earlier one. A listed id
             // with the wrong handler type throws ClassCastException.
             switch(parsecontext.getElementId())
@@ -83,27 +83,27 @@ public final class BodyPropertiesHandler extends XmlElement2
                 return;
 
             case 1403: 
-                rightInset = (LineElement)elementhandler;
+                leftLine = (LineElement)elementhandler;
                 return;
 
             case 1409: 
-                bottomInset = (LineElement)elementhandler;
+                topLine = (LineElement)elementhandler;
                 return;
 
             case 1400: 
-                leftInset = (LineElement)elementhandler;
+                bottomLine = (LineElement)elementhandler;
                 return;
 
             case 2053: 
-                flatText = (ColorChoice)elementhandler;
+                solidFill = (ColorChoice)elementhandler;
                 return;
 
             case 1405: 
-                topInset = (LineElement)elementhandler;
+                rightLine = (LineElement)elementhandler;
                 return;
 
             case 1547: 
-                scene3D = (NoFillElement)elementhandler;
+                noFill = (NoFillElement)elementhandler;
                 return;
             }
         }
@@ -111,15 +111,15 @@ public final class BodyPropertiesHandler extends XmlElement2
     }
 
     public TextBodyAnchor anchor;
-    public LineElement bottomInset;
-    public ColorChoice flatText;
-    public LineElement leftInset;
+    public LineElement topLine;
+    public ColorChoice solidFill;
+    public LineElement bottomLine;
     public String leftMargin;
-    public NoFillElement scene3D;
+    public NoFillElement noFill;
     public String rightMargin;
-    public LineElement rightInset;
+    public LineElement leftLine;
     public String topMargin;
-    public LineElement topInset;
+    public LineElement rightLine;
     public String bottomMargin;
     public TextVerticalType vertical;
 }

@@ -1397,17 +1397,17 @@ public class SlideContentParser implements ElementListener {
 
                                     // noFill sets both colours to -1. An explicit fill that
                                     // follows still replaces that value.
-                                    if (cellBody.bodyProperties.scene3D != null) {
+                                    if (cellBody.bodyProperties.noFill != null) {
                                         getNewCell.leftSpan = -1;
                                         getNewCell.rightSpan = -1;
                                     }
-                                    if (cellBody.bodyProperties.flatText != null) {
+                                    if (cellBody.bodyProperties.solidFill != null) {
                                         // set for the cell style
-                                        getNewCell.leftSpan = grFramePainter.resolveColor(cellBody.bodyProperties.flatText.childList,
-                                                cellBody.bodyProperties.flatText.fillStyle,
-                                                cellBody.bodyProperties.flatText.glowEffect,
-                                                cellBody.bodyProperties.flatText.lineStyle,
-                                                cellBody.bodyProperties.flatText.softEdgeEffect, null, -1, Boolean.valueOf(false),
+                                        getNewCell.leftSpan = grFramePainter.resolveColor(cellBody.bodyProperties.solidFill.childList,
+                                                cellBody.bodyProperties.solidFill.fillStyle,
+                                                cellBody.bodyProperties.solidFill.glowEffect,
+                                                cellBody.bodyProperties.solidFill.lineStyle,
+                                                cellBody.bodyProperties.solidFill.softEdgeEffect, null, -1, Boolean.valueOf(false),
                                                 Boolean.valueOf(overrideBg), context.fontScheme);
                                         getNewCell.rightSpan = getNewCell.leftSpan;
                                     }
@@ -1456,43 +1456,43 @@ public class SlideContentParser implements ElementListener {
                                     if (cellBody.bodyProperties.rightMargin != null) {
                                         getNewCell.rightPadding = Double.parseDouble(cellBody.bodyProperties.rightMargin) / 635.0;
                                     }
-                                    if (cellBody.bodyProperties.leftInset != null) {
-                                        LineElement ln = cellBody.bodyProperties.leftInset;
+                                    if (cellBody.bodyProperties.bottomLine != null) {
+                                        LineElement ln = cellBody.bodyProperties.bottomLine;
                                         LineFormat order = tableStyling.resolveLine(ln);
                                         order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                         applyCellBorder(getNewCell, order, 0, ln);
                                     }
-                                    if (cellBody.bodyProperties.rightInset != null) {
-                                        LineElement ln = cellBody.bodyProperties.rightInset;
+                                    if (cellBody.bodyProperties.leftLine != null) {
+                                        LineElement ln = cellBody.bodyProperties.leftLine;
                                         LineFormat order = tableStyling.resolveLine(ln);
                                         order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                         applyCellBorder(getNewCell, order, 1, ln);
                                     }
-                                    if (cellBody.bodyProperties.topInset != null) {
-                                        LineElement ln = cellBody.bodyProperties.topInset;
+                                    if (cellBody.bodyProperties.rightLine != null) {
+                                        LineElement ln = cellBody.bodyProperties.rightLine;
                                         LineFormat order = tableStyling.resolveLine(ln);
                                         order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                         applyCellBorder(getNewCell, order, 2, ln);
                                     }
-                                    if (cellBody.bodyProperties.bottomInset != null) {
-                                        LineElement ln = cellBody.bodyProperties.bottomInset;
+                                    if (cellBody.bodyProperties.topLine != null) {
+                                        LineElement ln = cellBody.bodyProperties.topLine;
                                         LineFormat order = tableStyling.resolveLine(ln);
                                         order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                         applyCellBorder(getNewCell, order, 3, ln);
                                     }
                                     // borders shared with neighbours are filled in from the opposite side
-                                    if (cellBody.bodyProperties.rightInset != null && cellBody.bodyProperties.bottomInset != null) {
-                                        // The bottom line is copied to the top edge except on the
-                                        // last row, where rowCount equals the number of rows, or
-                                        // when a top line is already set.
-                                        if (cellBody.bodyProperties.topInset == null && rowCount != rows.size()) {
-                                            LineElement ln = cellBody.bodyProperties.bottomInset;
+                                    if (cellBody.bodyProperties.leftLine != null && cellBody.bodyProperties.topLine != null) {
+                                        // The top line is copied to side 2 except on the last
+                                        // row, where rowCount equals the number of rows, or when a
+                                        // right line is set; the left line to side 0 without a bottom line.
+                                        if (cellBody.bodyProperties.rightLine == null && rowCount != rows.size()) {
+                                            LineElement ln = cellBody.bodyProperties.topLine;
                                             LineFormat order = tableStyling.resolveLine(ln);
                                             order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                             applyCellBorder(getNewCell, order, 2, ln);
                                         }
-                                        if (cellBody.bodyProperties.leftInset == null) {
-                                            LineElement ln = cellBody.bodyProperties.rightInset;
+                                        if (cellBody.bodyProperties.bottomLine == null) {
+                                            LineElement ln = cellBody.bodyProperties.leftLine;
                                             LineFormat order = tableStyling.resolveLine(ln);
                                             order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                             applyCellBorder(getNewCell, order, 0, ln);
