@@ -24,7 +24,7 @@ public final class DocxDocument {
 		"UF-XX3 External linked image"
 	};
 	
-	public ThemeHandler mathContext;
+	public ThemeHandler theme;
 	
 	/**
 	 * Static and shared by every DocxDocument. Created by the first constructor call and zeroed,

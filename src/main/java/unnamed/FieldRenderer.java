@@ -430,7 +430,7 @@ public final class FieldRenderer extends RunStyle {
             if (pr.tableProps != null) {
                 color = pr.tableProps.color.toRgb();
                 if (pr.tableProps.themeColor != null) {
-                    color = ThemeColor.resolveThemeColor(pr.tableProps.themeColor, context.mathContext, context.settings.documentElement, -1.0);
+                    color = ThemeColor.resolveThemeColor(pr.tableProps.themeColor, context.theme, context.settings.documentElement, -1.0);
                 }
                 if (pr.tableProps.themeTint != null) {
                     // Red is the low byte, e.g. 0x0000FF gives r=255 and b=0. The tint byte
@@ -526,7 +526,7 @@ public final class FieldRenderer extends RunStyle {
                     }
                     if (script != null) {
                         context.settings.frameStyle.eastAsia = script;
-                        String resolved = ThemeColor.resolveFontName(pr.bordersProps.eastAsiaTheme, context.settings.frameStyle, context.mathContext);
+                        String resolved = ThemeColor.resolveFontName(pr.bordersProps.eastAsiaTheme, context.settings.frameStyle, context.theme);
                         if (resolved != null) {
                             eastAsiaFont = resolved;
                         }
@@ -537,7 +537,7 @@ public final class FieldRenderer extends RunStyle {
                 // A theme font takes precedence over an explicit font name, for both the East
                 // Asian and the ascii font.
                 if (pr.bordersProps.asciiTheme != null) {
-                    String resolved = ThemeColor.resolveFontName(pr.bordersProps.asciiTheme, context.settings.frameStyle, context.mathContext);
+                    String resolved = ThemeColor.resolveFontName(pr.bordersProps.asciiTheme, context.settings.frameStyle, context.theme);
                     if (resolved != null) {
                         setFontName(resolved);
                         context.sourceName = resolved;

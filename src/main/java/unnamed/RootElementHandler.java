@@ -61,7 +61,7 @@ public final class RootElementHandler implements ElementListener {
         case 2245:
             // The cast throws ClassCastException unless the handler ending element 2245 is a
             // ThemeHandler.
-            context.mathContext =
+            context.theme =
                     (ThemeHandler) event.handler;
 
             break;

@@ -157,7 +157,7 @@ public final class VmlRenderer extends OfficeShape {
 			final BackgroundElement source = (BackgroundElement) target;
 			final VmlRenderer peer	= new VmlRenderer( context, down );
 			if( source.themeColor != null ) {
-				peer.fillStyle.color = ThemeColor.resolveThemeColor( source.themeColor, context.mathContext
+				peer.fillStyle.color = ThemeColor.resolveThemeColor( source.themeColor, context.theme
 						, context.settings.documentElement, -1.0D );
 				peer.fillStyle.setFillEnabled( true );
 			} else if( source.color != null ) {
@@ -506,7 +506,7 @@ public final class VmlRenderer extends OfficeShape {
 			rgb = ThemeColor.packRgb( color.bevel.red * 255 / 100000, color.bevel.green * 255 / 100000
 					, color.bevel.blue * 255 / 100000 );
 		} else if( color.lightRig != null ) {
-			rgb = ThemeColor.resolveColorIndex( color.lightRig, context.mathContext, null, null, false
+			rgb = ThemeColor.resolveColorIndex( color.lightRig, context.theme, null, null, false
 					, context.settings.documentElement );
 		}
 		return( rgb );
@@ -1330,7 +1330,7 @@ public final class VmlRenderer extends OfficeShape {
 				frame.groupBottom	= getBottom( 0 );
 				context.converter.appendDrawingGroup( frame );
 				// positions and sizes are passed in EMU
-				new DiagramLayout( resources.getSource(), context.converter, context.mathContext, null
+				new DiagramLayout( resources.getSource(), context.converter, context.theme, null
 						, context.settings.documentElement, dataPart, layoutPart, stylePart, colorsPart
 						, getLeft( 0 ) * 635, getTop( 0 ) * 635
 						, ( getRight( 0 ) - getLeft( 0 ) ) * 635, ( getBottom( 0 ) - getTop( 0 ) ) * 635
