@@ -42,7 +42,7 @@ public final class TableLayoutHandler extends TableCell
 				gridSpan = cell.cellProps.propsChild.value.intValue();
 			}
 
-			this.width = this.tableState.getSpanHeight(gridSpan);
+			this.width = this.tableState.getSpanWidth(gridSpan);
 			this.applyCellStyle(this.context.findStyle("table"), null);
 			if (this.context.context.elementStack != null)
 			{
@@ -253,7 +253,7 @@ public final class TableLayoutHandler extends TableCell
 		if (cellFormat != null)
 		{
 			// A width is used only while none has been set, including the one taken from
-			// getSpanHeight.
+			// getSpanWidth.
 			if (this.width == 0.0D && cellFormat.runChild != null)
 			{
 				TableWidthHandler cellWidth = cellFormat.runChild;

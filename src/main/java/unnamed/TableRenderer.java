@@ -80,11 +80,11 @@ public final class TableRenderer extends TableRow {
      *
      * @param width_span the number of columns spanned by this cell.
      */
-    public int getSpanHeight(int width_span) {
+    public int getSpanWidth(int width_span) {
         // The sum is kept in a long so many wide columns cannot overflow int before the division.
-        long height;
+        long width;
 
-        height = 0;
+        width = 0;
 
         if (cellLayouts != null) {
             // The span is clamped to the grid. With 3 grid columns, columnPosition 2 and
@@ -94,14 +94,14 @@ public final class TableRenderer extends TableRow {
                     columnPosition + width_span);
                     index++) {
 
-                height += cellLayouts[index].getValue();
+                width += cellLayouts[index].getValue();
             }
 
             // For example, two columns of 1270 each give 2540 / 635 = 4.
-            height /= 635;
+            width /= 635;
         }
 
-        return (int) height;
+        return (int) width;
     }
 
     /**
@@ -139,7 +139,7 @@ public final class TableRenderer extends TableRow {
             handler = new TableLayoutHandler(context, eventStream, this);
 
             // addChild runs before columnPosition advances, so during it getColumnPosition and
-            // getSpanHeight see the cell's first grid column.
+            // getSpanWidth see the cell's first grid column.
             vertical_merge = handler.addChild(cell);
 
             // Advance by the number of grid columns the cell spans.
