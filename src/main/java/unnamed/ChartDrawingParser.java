@@ -76,13 +76,13 @@ public final class ChartDrawingParser implements ElementListener {
          if (shapeProperties != null) {
             if (shapeProperties.colorChoice != null) {
                fillOf(this.chart.primaryGroup).right = 1;
-               if (shapeProperties.colorChoice.lineStyle != null) {
-                  fillOf(this.chart.primaryGroup).borderWidth = fillOf(this.chart.primaryGroup).top = shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
-                  fillOf(this.chart.primaryGroup).lastIndex = fillOf(this.chart.primaryGroup).left = shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
+               if (shapeProperties.colorChoice.srgbColor != null) {
+                  fillOf(this.chart.primaryGroup).borderWidth = fillOf(this.chart.primaryGroup).top = shapeProperties.colorChoice.srgbColor.rgbColor.toRgb();
+                  fillOf(this.chart.primaryGroup).lastIndex = fillOf(this.chart.primaryGroup).left = shapeProperties.colorChoice.srgbColor.rgbColor.toRgb();
                }
 
-               if (shapeProperties.colorChoice.fillStyle != null) {
-                  fillOf(this.chart.primaryGroup).borderWidth = fillOf(this.chart.primaryGroup).top = ThemeColor.resolveColorIndex(shapeProperties.colorChoice.fillStyle, this.colorTheme, this.styleTable, null,
+               if (shapeProperties.colorChoice.schemeColor != null) {
+                  fillOf(this.chart.primaryGroup).borderWidth = fillOf(this.chart.primaryGroup).top = ThemeColor.resolveColorIndex(shapeProperties.colorChoice.schemeColor, this.colorTheme, this.styleTable, null,
                         false, null);
                   fillOf(this.chart.primaryGroup).lastIndex = fillOf(this.chart.primaryGroup).left = fillOf(this.chart.primaryGroup).borderWidth;
                }
@@ -176,9 +176,9 @@ public final class ChartDrawingParser implements ElementListener {
          if (chartElement.fillRef != null && chartElement.fillRef.part != null) {
             if (chartElement.fillRef.part.colorChoice != null) {
                ColorChoice solidFill = chartElement.fillRef.part.colorChoice;
-               if (solidFill.lineStyle != null) {
+               if (solidFill.srgbColor != null) {
                   chart.secondaryGroup.axisFormat = new AxisFormat();
-                  fillOf(chart.secondaryGroup).left = fillOf(chart.secondaryGroup).lastIndex = solidFill.lineStyle.rgbColor.toRgb();
+                  fillOf(chart.secondaryGroup).left = fillOf(chart.secondaryGroup).lastIndex = solidFill.srgbColor.rgbColor.toRgb();
                   AxisFormat fill = chart.secondaryGroup.axisFormat;
                   fillOf(chart.secondaryGroup).borderWidth = 16777215;
                   fill.top = 16777215;
@@ -513,7 +513,7 @@ public final class ChartDrawingParser implements ElementListener {
                      if (categoryAxis.shapeProperties != null) {
                         LineProperties shapeProperties = categoryAxis.shapeProperties;
                         if (shapeProperties.colorChoice != null) {
-                           SrgbColorElement rgbColor = shapeProperties.colorChoice.lineStyle;
+                           SrgbColorElement rgbColor = shapeProperties.colorChoice.srgbColor;
                         }
 
                         if (shapeProperties.effectContainer != null) {
@@ -528,12 +528,12 @@ public final class ChartDrawingParser implements ElementListener {
                               axis.labelOffset = shapeProperties.effectContainer.widthEmu;
                            }
 
-                           if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.lineStyle != null) {
-                              axis.primaryLabel.color = shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+                           if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.srgbColor != null) {
+                              axis.primaryLabel.color = shapeProperties.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
                            }
 
-                           if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.fillStyle != null) {
-                              axis.primaryLabel.color = ThemeColor.resolveColorIndex(shapeProperties.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
+                           if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.schemeColor != null) {
+                              axis.primaryLabel.color = ThemeColor.resolveColorIndex(shapeProperties.effectContainer.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
                            }
 
                            if (shapeProperties.effectContainer.prstDash != null && shapeProperties.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
@@ -559,12 +559,12 @@ public final class ChartDrawingParser implements ElementListener {
                               axis.labelOffset = categoryAxis.majorGridlines.shape.effectContainer.widthEmu;
                            }
 
-                           if (categoryAxis.majorGridlines.shape.effectContainer.solidFill != null && categoryAxis.majorGridlines.shape.effectContainer.solidFill.lineStyle != null) {
-                              axis.secondaryLabel.color = categoryAxis.majorGridlines.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+                           if (categoryAxis.majorGridlines.shape.effectContainer.solidFill != null && categoryAxis.majorGridlines.shape.effectContainer.solidFill.srgbColor != null) {
+                              axis.secondaryLabel.color = categoryAxis.majorGridlines.shape.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
                            }
 
-                           if (categoryAxis.majorGridlines.shape.effectContainer.solidFill != null && categoryAxis.majorGridlines.shape.effectContainer.solidFill.fillStyle != null) {
-                              axis.secondaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.majorGridlines.shape.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
+                           if (categoryAxis.majorGridlines.shape.effectContainer.solidFill != null && categoryAxis.majorGridlines.shape.effectContainer.solidFill.schemeColor != null) {
+                              axis.secondaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.majorGridlines.shape.effectContainer.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
                            }
 
                            if (categoryAxis.majorGridlines.shape.effectContainer.prstDash != null && categoryAxis.majorGridlines.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
@@ -588,12 +588,12 @@ public final class ChartDrawingParser implements ElementListener {
                               axis.labelOffset = categoryAxis.minorGridlines.shape.effectContainer.widthEmu;
                            }
 
-                           if (categoryAxis.minorGridlines.shape.effectContainer.solidFill != null && categoryAxis.minorGridlines.shape.effectContainer.solidFill.lineStyle != null) {
-                              axis.tertiaryLabel.color = categoryAxis.minorGridlines.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+                           if (categoryAxis.minorGridlines.shape.effectContainer.solidFill != null && categoryAxis.minorGridlines.shape.effectContainer.solidFill.srgbColor != null) {
+                              axis.tertiaryLabel.color = categoryAxis.minorGridlines.shape.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
                            }
 
-                           if (categoryAxis.minorGridlines.shape.effectContainer.solidFill != null && categoryAxis.minorGridlines.shape.effectContainer.solidFill.fillStyle != null) {
-                              axis.tertiaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.minorGridlines.shape.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
+                           if (categoryAxis.minorGridlines.shape.effectContainer.solidFill != null && categoryAxis.minorGridlines.shape.effectContainer.solidFill.schemeColor != null) {
+                              axis.tertiaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.minorGridlines.shape.effectContainer.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
                            }
 
                            if (categoryAxis.minorGridlines.shape.effectContainer.prstDash != null && categoryAxis.minorGridlines.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
@@ -703,12 +703,12 @@ public final class ChartDrawingParser implements ElementListener {
                               }
                            }
 
-                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.solidFill != null && valueAxis.majorGridlines.shape.effectContainer.solidFill.lineStyle != null) {
-                              axis.secondaryLabel.color = valueAxis.majorGridlines.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.solidFill != null && valueAxis.majorGridlines.shape.effectContainer.solidFill.srgbColor != null) {
+                              axis.secondaryLabel.color = valueAxis.majorGridlines.shape.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
                            }
 
-                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.solidFill != null && valueAxis.majorGridlines.shape.effectContainer.solidFill.fillStyle != null) {
-                              axis.secondaryLabel.color = ThemeColor.resolveColorIndex(valueAxis.majorGridlines.shape.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
+                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.solidFill != null && valueAxis.majorGridlines.shape.effectContainer.solidFill.schemeColor != null) {
+                              axis.secondaryLabel.color = ThemeColor.resolveColorIndex(valueAxis.majorGridlines.shape.effectContainer.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
                            }
 
                            if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.prstDash != null && valueAxis.majorGridlines.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
@@ -734,8 +734,8 @@ public final class ChartDrawingParser implements ElementListener {
                               }
                            }
 
-                           if (valueAxis.minorGridlines.shape.effectContainer != null && valueAxis.minorGridlines.shape.effectContainer.solidFill != null && valueAxis.minorGridlines.shape.effectContainer.solidFill.lineStyle != null) {
-                              axis.tertiaryLabel.color = valueAxis.minorGridlines.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+                           if (valueAxis.minorGridlines.shape.effectContainer != null && valueAxis.minorGridlines.shape.effectContainer.solidFill != null && valueAxis.minorGridlines.shape.effectContainer.solidFill.srgbColor != null) {
+                              axis.tertiaryLabel.color = valueAxis.minorGridlines.shape.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
                            }
 
                            if (valueAxis.minorGridlines.shape.effectContainer != null && valueAxis.minorGridlines.shape.effectContainer.prstDash != null && valueAxis.minorGridlines.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
@@ -777,8 +777,8 @@ public final class ChartDrawingParser implements ElementListener {
                            axis.primaryLabel.visible = false;
                         }
 
-                        if (valueAxis.shapeProperties.effectContainer != null && valueAxis.shapeProperties.effectContainer.solidFill != null && valueAxis.shapeProperties.effectContainer.solidFill.lineStyle != null) {
-                           axis.primaryLabel.color = valueAxis.shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+                        if (valueAxis.shapeProperties.effectContainer != null && valueAxis.shapeProperties.effectContainer.solidFill != null && valueAxis.shapeProperties.effectContainer.solidFill.srgbColor != null) {
+                           axis.primaryLabel.color = valueAxis.shapeProperties.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
                         }
 
                         if (valueAxis.shapeProperties.effectContainer != null && valueAxis.shapeProperties.effectContainer.prstDash != null && valueAxis.shapeProperties.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
@@ -823,10 +823,10 @@ public final class ChartDrawingParser implements ElementListener {
 
                if (shapeProperties.colorChoice != null) {
                   ColorChoice solidFill = shapeProperties.colorChoice;
-                  if (solidFill.lineStyle != null) {
+                  if (solidFill.srgbColor != null) {
                      chart.secondaryGroup.axisFormat = new AxisFormat();
-                     fillOf(chart.secondaryGroup).top = fillOf(chart.secondaryGroup).borderWidth = solidFill.lineStyle.rgbColor.toRgb();
-                     fillOf(chart.secondaryGroup).left = fillOf(chart.secondaryGroup).lastIndex = solidFill.lineStyle.rgbColor.toRgb();
+                     fillOf(chart.secondaryGroup).top = fillOf(chart.secondaryGroup).borderWidth = solidFill.srgbColor.rgbColor.toRgb();
+                     fillOf(chart.secondaryGroup).left = fillOf(chart.secondaryGroup).lastIndex = solidFill.srgbColor.rgbColor.toRgb();
                      fillOf(chart.secondaryGroup).right = 1;
                   }
                }
@@ -850,8 +850,8 @@ public final class ChartDrawingParser implements ElementListener {
                   lineOf(chart.secondaryGroup).visible = !lineStyle.hidden;
                   lineOf(chart.secondaryGroup).weight = lineStyle.width;
                   lineOf(chart.secondaryGroup).dashType = lineStyle.dashStyle;
-                  if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.lineStyle != null) {
-                     lineOf(chart.secondaryGroup).color = shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+                  if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.srgbColor != null) {
+                     lineOf(chart.secondaryGroup).color = shapeProperties.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
                   }
 
                   if (shapeProperties.effectContainer.noFill != null) {
@@ -1012,14 +1012,14 @@ public final class ChartDrawingParser implements ElementListener {
                series.format.frame.showAxis = false;
             }
 
-            if (marker.shapeProperties.colorChoice != null && marker.shapeProperties.colorChoice.lineStyle != null) {
-               series.format.frame.right = marker.shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
-               series.format.frame.right = marker.shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
+            if (marker.shapeProperties.colorChoice != null && marker.shapeProperties.colorChoice.srgbColor != null) {
+               series.format.frame.right = marker.shapeProperties.colorChoice.srgbColor.rgbColor.toRgb();
+               series.format.frame.right = marker.shapeProperties.colorChoice.srgbColor.rgbColor.toRgb();
             }
 
-            if (marker.shapeProperties.effectContainer != null && marker.shapeProperties.effectContainer.solidFill != null && marker.shapeProperties.effectContainer.solidFill.lineStyle != null) {
-               series.format.frame.top = marker.shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
-               series.format.frame.top = marker.shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+            if (marker.shapeProperties.effectContainer != null && marker.shapeProperties.effectContainer.solidFill != null && marker.shapeProperties.effectContainer.solidFill.srgbColor != null) {
+               series.format.frame.top = marker.shapeProperties.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
+               series.format.frame.top = marker.shapeProperties.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
             }
          }
       }
@@ -1037,12 +1037,12 @@ public final class ChartDrawingParser implements ElementListener {
             series.format.axisFormat = new AxisFormat();
             series.format.axisFormat.fillBackground = true;
             series.format.axisFormat.right = 1;
-            if (shapeProperties.colorChoice.lineStyle != null) {
-               series.format.axisFormat.lastIndex = series.format.axisFormat.left = shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
+            if (shapeProperties.colorChoice.srgbColor != null) {
+               series.format.axisFormat.lastIndex = series.format.axisFormat.left = shapeProperties.colorChoice.srgbColor.rgbColor.toRgb();
             }
 
-            if (shapeProperties.colorChoice.fillStyle != null) {
-               series.format.axisFormat.lastIndex = series.format.axisFormat.left = ThemeColor.resolveColorIndex(shapeProperties.colorChoice.fillStyle, colorTheme, styleTable, null, false, null);
+            if (shapeProperties.colorChoice.schemeColor != null) {
+               series.format.axisFormat.lastIndex = series.format.axisFormat.left = ThemeColor.resolveColorIndex(shapeProperties.colorChoice.schemeColor, colorTheme, styleTable, null, false, null);
             }
          }
 
@@ -1066,8 +1066,8 @@ public final class ChartDrawingParser implements ElementListener {
                series.format.titleLabel.weight = lineStyle.width;
                series.format.titleLabel.dashType = lineStyle.dashStyle;
                series.format.titleLabel.visible = !lineStyle.hidden;
-               if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.lineStyle != null) {
-                  series.format.titleLabel.color = shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+               if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.srgbColor != null) {
+                  series.format.titleLabel.color = shapeProperties.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
                }
 
                if (shapeProperties.effectContainer.noFill != null) {
@@ -1114,12 +1114,12 @@ public final class ChartDrawingParser implements ElementListener {
                         pointFormat.axisFormat = new AxisFormat();
                         pointFormat.axisFormat.fillBackground = true;
                         pointFormat.axisFormat.right = 1;
-                        if (dataPoint.outline.colorChoice.lineStyle != null) {
-                           pointFormat.axisFormat.lastIndex = pointFormat.axisFormat.left = dataPoint.outline.colorChoice.lineStyle.rgbColor.toRgb();
+                        if (dataPoint.outline.colorChoice.srgbColor != null) {
+                           pointFormat.axisFormat.lastIndex = pointFormat.axisFormat.left = dataPoint.outline.colorChoice.srgbColor.rgbColor.toRgb();
                         }
 
-                        if (dataPoint.outline.colorChoice.fillStyle != null) {
-                           pointFormat.axisFormat.lastIndex = pointFormat.axisFormat.left = ThemeColor.resolveColorIndex(dataPoint.outline.colorChoice.fillStyle, colorTheme, styleTable, null, false, null);
+                        if (dataPoint.outline.colorChoice.schemeColor != null) {
+                           pointFormat.axisFormat.lastIndex = pointFormat.axisFormat.left = ThemeColor.resolveColorIndex(dataPoint.outline.colorChoice.schemeColor, colorTheme, styleTable, null, false, null);
                         }
                      }
 
@@ -1143,8 +1143,8 @@ public final class ChartDrawingParser implements ElementListener {
                            pointFormat.titleLabel.weight = lineStyle.width;
                            pointFormat.titleLabel.dashType = lineStyle.dashStyle;
                            pointFormat.titleLabel.visible = !lineStyle.hidden;
-                           if (dataPoint.outline.effectContainer.solidFill != null && dataPoint.outline.effectContainer.solidFill.lineStyle != null) {
-                              pointFormat.titleLabel.color = dataPoint.outline.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+                           if (dataPoint.outline.effectContainer.solidFill != null && dataPoint.outline.effectContainer.solidFill.srgbColor != null) {
+                              pointFormat.titleLabel.color = dataPoint.outline.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
                            }
 
                            if (dataPoint.outline.effectContainer.noFill != null) {
@@ -1323,8 +1323,8 @@ public final class ChartDrawingParser implements ElementListener {
                LineFormat lineStyle = new TextStyleResolver().resolveLine(dataLabels.paint.effectContainer);
                lineOf(label.box).weight = lineStyle.width;
                label.box.noBorder = lineStyle.hidden;
-               if (dataLabels.paint.effectContainer.solidFill != null && dataLabels.paint.effectContainer.solidFill.lineStyle != null) {
-                  lineOf(label.box).color = dataLabels.paint.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+               if (dataLabels.paint.effectContainer.solidFill != null && dataLabels.paint.effectContainer.solidFill.srgbColor != null) {
+                  lineOf(label.box).color = dataLabels.paint.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
                }
             }
          }
@@ -1476,8 +1476,8 @@ public final class ChartDrawingParser implements ElementListener {
             LineFormat lineStyle = new TextStyleResolver().resolveLine(dataLabel.nestedElement.effectContainer);
             lineOf(label.box).weight = lineStyle.width;
             label.box.noBorder = lineStyle.hidden;
-            if (dataLabel.nestedElement.effectContainer.solidFill != null && dataLabel.nestedElement.effectContainer.solidFill.lineStyle != null) {
-               lineOf(label.box).color = dataLabel.nestedElement.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+            if (dataLabel.nestedElement.effectContainer.solidFill != null && dataLabel.nestedElement.effectContainer.solidFill.srgbColor != null) {
+               lineOf(label.box).color = dataLabel.nestedElement.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
             }
          }
       }
@@ -1720,9 +1720,9 @@ public final class ChartDrawingParser implements ElementListener {
 
          if (legend.wrap.colorChoice != null) {
             ColorChoice solidFill = legend.wrap.colorChoice;
-            if (solidFill.lineStyle != null) {
+            if (solidFill.srgbColor != null) {
                chart.extraItem.legendBox.axisFormat = new AxisFormat();
-               fillOf(chart.extraItem.legendBox).left = fillOf(chart.extraItem.legendBox).lastIndex = solidFill.lineStyle.rgbColor.toRgb();
+               fillOf(chart.extraItem.legendBox).left = fillOf(chart.extraItem.legendBox).lastIndex = solidFill.srgbColor.rgbColor.toRgb();
                AxisFormat fill = chart.extraItem.legendBox.axisFormat;
                fillOf(chart.extraItem.legendBox).borderWidth = 16777215;
                fill.top = 16777215;
@@ -1741,12 +1741,12 @@ public final class ChartDrawingParser implements ElementListener {
             chart.extraItem.legendBox.noBorder = lineStyle.hidden;
             chart.extraItem.legendBox.titleLabel = new AxisScale();
             lineOf(chart.extraItem.legendBox).visible = !lineStyle.hidden;
-            if (line.solidFill != null && line.solidFill.lineStyle != null) {
-               lineOf(chart.extraItem.legendBox).color = line.solidFill.lineStyle.rgbColor.toRgb();
+            if (line.solidFill != null && line.solidFill.srgbColor != null) {
+               lineOf(chart.extraItem.legendBox).color = line.solidFill.srgbColor.rgbColor.toRgb();
             }
 
-            if (line.solidFill != null && line.solidFill.fillStyle != null) {
-               lineOf(chart.extraItem.legendBox).color = ThemeColor.resolveColorIndex(line.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
+            if (line.solidFill != null && line.solidFill.schemeColor != null) {
+               lineOf(chart.extraItem.legendBox).color = ThemeColor.resolveColorIndex(line.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
             }
 
             if (line.prstDash != null && line.prstDash.dashStyle != null) {
@@ -1867,15 +1867,15 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          if (textProperties.style != null) {
-            if (textProperties.style.lineStyle != null) {
-               int fontColor = textProperties.style.lineStyle.rgbColor.toRgb();
+            if (textProperties.style.srgbColor != null) {
+               int fontColor = textProperties.style.srgbColor.rgbColor.toRgb();
                if (fontColor != -1) {
                   style.color = fontColor;
                }
             }
 
-            if (textProperties.style.fillStyle != null) {
-               int fontColor = ThemeColor.resolveColorIndex(textProperties.style.fillStyle, colorTheme, styleTable, null, false, null);
+            if (textProperties.style.schemeColor != null) {
+               int fontColor = ThemeColor.resolveColorIndex(textProperties.style.schemeColor, colorTheme, styleTable, null, false, null);
                if (fontColor != -1) {
                   style.color = fontColor;
                }
@@ -2032,9 +2032,9 @@ public final class ChartDrawingParser implements ElementListener {
             fillOf(label.box).fillBackground = false;
          }
 
-         if (label != null && title.geometry.colorChoice != null && title.geometry.colorChoice.lineStyle != null) {
-            fillOf(label.box).borderWidth = title.geometry.colorChoice.lineStyle.rgbColor.toRgb();
-            fillOf(label.box).lastIndex = title.geometry.colorChoice.lineStyle.rgbColor.toRgb();
+         if (label != null && title.geometry.colorChoice != null && title.geometry.colorChoice.srgbColor != null) {
+            fillOf(label.box).borderWidth = title.geometry.colorChoice.srgbColor.rgbColor.toRgb();
+            fillOf(label.box).lastIndex = title.geometry.colorChoice.srgbColor.rgbColor.toRgb();
             fillOf(label.box).right = 1;
          }
 
@@ -2130,7 +2130,7 @@ public final class ChartDrawingParser implements ElementListener {
       if (dateAxis.lineProperties != null) {
          LineProperties shapeProperties = dateAxis.lineProperties;
          if (shapeProperties.colorChoice != null) {
-            SrgbColorElement rgbColor = shapeProperties.colorChoice.lineStyle;
+            SrgbColorElement rgbColor = shapeProperties.colorChoice.srgbColor;
          }
 
          if (shapeProperties.effectContainer != null) {
@@ -2144,12 +2144,12 @@ public final class ChartDrawingParser implements ElementListener {
                axis.labelOffset = shapeProperties.effectContainer.widthEmu;
             }
 
-            if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.lineStyle != null) {
-               axis.secondaryLabel.color = shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+            if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.srgbColor != null) {
+               axis.secondaryLabel.color = shapeProperties.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
             }
 
-            if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.fillStyle != null) {
-               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(shapeProperties.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
+            if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.schemeColor != null) {
+               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(shapeProperties.effectContainer.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
             }
 
             if (shapeProperties.effectContainer.prstDash != null && shapeProperties.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
@@ -2172,12 +2172,12 @@ public final class ChartDrawingParser implements ElementListener {
                axis.labelOffset = dateAxis.properties.shape.effectContainer.widthEmu;
             }
 
-            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.solidFill != null && dateAxis.properties.shape.effectContainer.solidFill.lineStyle != null) {
-               axis.secondaryLabel.color = dateAxis.properties.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.solidFill != null && dateAxis.properties.shape.effectContainer.solidFill.srgbColor != null) {
+               axis.secondaryLabel.color = dateAxis.properties.shape.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
             }
 
-            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.solidFill != null && dateAxis.properties.shape.effectContainer.solidFill.fillStyle != null) {
-               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(dateAxis.properties.shape.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
+            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.solidFill != null && dateAxis.properties.shape.effectContainer.solidFill.schemeColor != null) {
+               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(dateAxis.properties.shape.effectContainer.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
             }
 
             if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.prstDash != null && dateAxis.properties.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
@@ -2202,8 +2202,8 @@ public final class ChartDrawingParser implements ElementListener {
                }
             }
 
-            if (dateAxis.secondProperties.shape.effectContainer != null && dateAxis.secondProperties.shape.effectContainer.solidFill != null && dateAxis.secondProperties.shape.effectContainer.solidFill.lineStyle != null) {
-               axis.tertiaryLabel.color = dateAxis.secondProperties.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+            if (dateAxis.secondProperties.shape.effectContainer != null && dateAxis.secondProperties.shape.effectContainer.solidFill != null && dateAxis.secondProperties.shape.effectContainer.solidFill.srgbColor != null) {
+               axis.tertiaryLabel.color = dateAxis.secondProperties.shape.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
             }
 
             if (dateAxis.secondProperties.shape.effectContainer != null && dateAxis.secondProperties.shape.effectContainer.prstDash != null && dateAxis.secondProperties.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {

@@ -5,11 +5,11 @@ package unnamed;
  * dropping it.
  */
 public final class ColorChoice extends XmlElement2 {
-    public PresetColorElement childList;
-    public SchemeColor fillStyle;
-    public ScRgbColor glowEffect;
-    public SrgbColorElement lineStyle;
-    public SoftEdgeEffect softEdgeEffect;
+    public PresetColorElement presetColor;
+    public SchemeColor schemeColor;
+    public ScRgbColor scRgbColor;
+    public SrgbColorElement srgbColor;
+    public SoftEdgeEffect systemColor;
 
     public ColorChoice(int depth, ParseContext context) {
         super(depth, context);
@@ -24,19 +24,19 @@ public final class ColorChoice extends XmlElement2 {
                 case 0x4eb:
                     return;
                 case 0x6e6:
-                    this.childList = (PresetColorElement)property;
+                    this.presetColor = (PresetColorElement)property;
                     return;
                 case 0x78f:
-                    this.fillStyle = (SchemeColor)property;
+                    this.schemeColor = (SchemeColor)property;
                     return;
                 case 0x791:
-                    this.glowEffect = (ScRgbColor)property;
+                    this.scRgbColor = (ScRgbColor)property;
                     return;
                 case 0x824:
-                    this.lineStyle = (SrgbColorElement)property;
+                    this.srgbColor = (SrgbColorElement)property;
                     return;
                 case 0x877:
-                    this.softEdgeEffect = (SoftEdgeEffect)property;
+                    this.systemColor = (SoftEdgeEffect)property;
                     return;
             }
         }

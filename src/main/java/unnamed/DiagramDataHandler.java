@@ -238,37 +238,37 @@ public final class DiagramDataHandler implements ElementListener {
 			final ColorTransformChildHandler fontMods = pFontSpec.fill;
 			final PresetColorElement outline = pFontSpec.line;
 			checkBits = 0;
-			fontChoice.fillStyle = pFontSpec.shadow;
+			fontChoice.schemeColor = pFontSpec.shadow;
 			final SchemeColor mySchemeClr = this.diagramContext.axisLayout.nextTextFillColor( shapeProps );
 			if ( mySchemeClr != null ) {
 				// A colour from the axis layout takes precedence over the spec's own shadow.
-				fontChoice.fillStyle = mySchemeClr;
+				fontChoice.schemeColor = mySchemeClr;
 			}
-			fontChoice.glowEffect = pFontSpec.glow;
-			fontChoice.lineStyle = pFontSpec.reflection;
-			fontChoice.softEdgeEffect = pFontSpec.softEdge;
-			if ( fontChoice.lineStyle != null ) {
-				checkBits = toRgb( fontChoice.lineStyle.rgbColor.red, fontChoice.lineStyle.rgbColor.green, fontChoice.lineStyle.rgbColor.blue );
-				if ( fontChoice.lineStyle.transforms != null ) {
-					checkBits = ThemeColor.applyTransforms( (ArrayList)fontChoice.lineStyle.transforms, checkBits );
+			fontChoice.scRgbColor = pFontSpec.glow;
+			fontChoice.srgbColor = pFontSpec.reflection;
+			fontChoice.systemColor = pFontSpec.softEdge;
+			if ( fontChoice.srgbColor != null ) {
+				checkBits = toRgb( fontChoice.srgbColor.rgbColor.red, fontChoice.srgbColor.rgbColor.green, fontChoice.srgbColor.rgbColor.blue );
+				if ( fontChoice.srgbColor.transforms != null ) {
+					checkBits = ThemeColor.applyTransforms( (ArrayList)fontChoice.srgbColor.transforms, checkBits );
 				}
 			}
-			else if ( fontChoice.glowEffect != null ) {
-				checkBits = toRgb( fontChoice.glowEffect.red, fontChoice.glowEffect.green, fontChoice.glowEffect.blue );
-				if ( fontChoice.glowEffect.transforms != null ) {
-					checkBits = ThemeColor.applyTransforms( (ArrayList)fontChoice.glowEffect.transforms, checkBits );
+			else if ( fontChoice.scRgbColor != null ) {
+				checkBits = toRgb( fontChoice.scRgbColor.red, fontChoice.scRgbColor.green, fontChoice.scRgbColor.blue );
+				if ( fontChoice.scRgbColor.transforms != null ) {
+					checkBits = ThemeColor.applyTransforms( (ArrayList)fontChoice.scRgbColor.transforms, checkBits );
 				}
 			}
-			else if ( fontChoice.fillStyle != null ) {
-				checkBits = ThemeColor.resolveColorIndex( fontChoice.fillStyle, this.diagramContext.theme, this.diagramContext.style, null, false, this.diagramContext.frame );
-				if ( fontChoice.fillStyle.transforms != null ) {
-					checkBits = ThemeColor.applyTransforms( (ArrayList)fontChoice.fillStyle.transforms, checkBits );
+			else if ( fontChoice.schemeColor != null ) {
+				checkBits = ThemeColor.resolveColorIndex( fontChoice.schemeColor, this.diagramContext.theme, this.diagramContext.style, null, false, this.diagramContext.frame );
+				if ( fontChoice.schemeColor.transforms != null ) {
+					checkBits = ThemeColor.applyTransforms( (ArrayList)fontChoice.schemeColor.transforms, checkBits );
 				}
 			}
-			else if ( fontChoice.softEdgeEffect != null ) {
-				checkBits = toRgb( fontChoice.softEdgeEffect.rgbColor.red, fontChoice.softEdgeEffect.rgbColor.green, fontChoice.softEdgeEffect.rgbColor.blue );
-				if ( fontChoice.softEdgeEffect.children != null ) {
-					checkBits = ThemeColor.applyTransforms( (ArrayList)fontChoice.softEdgeEffect.children, checkBits );
+			else if ( fontChoice.systemColor != null ) {
+				checkBits = toRgb( fontChoice.systemColor.rgbColor.red, fontChoice.systemColor.rgbColor.green, fontChoice.systemColor.rgbColor.blue );
+				if ( fontChoice.systemColor.children != null ) {
+					checkBits = ThemeColor.applyTransforms( (ArrayList)fontChoice.systemColor.children, checkBits );
 				}
 			}
 			else {

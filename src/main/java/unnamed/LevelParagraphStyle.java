@@ -164,17 +164,17 @@ public final class LevelParagraphStyle
         else this.label = os.label;
         
         // a fill set here clears the outline
-        if(ap.defaultRunProperties != null && ap.defaultRunProperties.style != null && ap.defaultRunProperties.style.fillStyle != null)
+        if(ap.defaultRunProperties != null && ap.defaultRunProperties.style != null && ap.defaultRunProperties.style.schemeColor != null)
         {
-            this.fill = ap.defaultRunProperties.style.fillStyle;
+            this.fill = ap.defaultRunProperties.style.schemeColor;
             this.fillSet = true;
         }
         else this.fill = os.fill;
 
         // an outline set here clears the fill
-        if(ap.defaultRunProperties != null && ap.defaultRunProperties.style != null && ap.defaultRunProperties.style.lineStyle != null)
+        if(ap.defaultRunProperties != null && ap.defaultRunProperties.style != null && ap.defaultRunProperties.style.srgbColor != null)
         {
-            this.outline = ap.defaultRunProperties.style.lineStyle;
+            this.outline = ap.defaultRunProperties.style.srgbColor;
             this.outlineSet = true;
         }
         else this.outline = os.outline;

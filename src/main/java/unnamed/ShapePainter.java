@@ -121,7 +121,7 @@ public final class ShapePainter {
         if (color == null) {
             return -1;
         }
-        return resolveColor(color.childList, color.fillStyle, color.glowEffect, color.lineStyle, color.softEdgeEffect,
+        return resolveColor(color.presetColor, color.schemeColor, color.scRgbColor, color.srgbColor, color.systemColor,
                 placeholder, index, Boolean.FALSE, Boolean.valueOf(useStyles), styles);
     }
 

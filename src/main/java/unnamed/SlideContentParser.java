@@ -729,11 +729,11 @@ public class SlideContentParser implements ElementListener {
                 painter.init(slidePart, renderState.transform, context.theme,
                         background, context.fontScheme,
                         overrideBg, null);
-                groupShape.fillStyle.color = painter.resolveColor(branch.properties.transform.childList,
-                        branch.properties.transform.fillStyle,
-                        branch.properties.transform.glowEffect,
-                        branch.properties.transform.lineStyle,
-                        branch.properties.transform.softEdgeEffect,
+                groupShape.fillStyle.color = painter.resolveColor(branch.properties.transform.presetColor,
+                        branch.properties.transform.schemeColor,
+                        branch.properties.transform.scRgbColor,
+                        branch.properties.transform.srgbColor,
+                        branch.properties.transform.systemColor,
                         null, -1,
                         Boolean.valueOf(false), Boolean.valueOf(overrideBg), context.fontScheme);
                 prevFill = groupShape.fillStyle;
@@ -1248,11 +1248,11 @@ public class SlideContentParser implements ElementListener {
                                     if (track != null && track.tcTxStyle != null) {
                                         if (track.tcTxStyle.textStyle != null && track.tcTxStyle.textStyle.brush != null) {
                                             getNewCell.leftSpan = grFramePainter.resolveColor(
-                                                    track.tcTxStyle.textStyle.brush.childList,
-                                                    track.tcTxStyle.textStyle.brush.fillStyle,
-                                                    track.tcTxStyle.textStyle.brush.glowEffect,
-                                                    track.tcTxStyle.textStyle.brush.lineStyle,
-                                                    track.tcTxStyle.textStyle.brush.softEdgeEffect,
+                                                    track.tcTxStyle.textStyle.brush.presetColor,
+                                                    track.tcTxStyle.textStyle.brush.schemeColor,
+                                                    track.tcTxStyle.textStyle.brush.scRgbColor,
+                                                    track.tcTxStyle.textStyle.brush.srgbColor,
+                                                    track.tcTxStyle.textStyle.brush.systemColor,
                                                     null, -1,
                                                     Boolean.valueOf(false),
                                                     Boolean.valueOf(overrideBg),
@@ -1277,11 +1277,11 @@ public class SlideContentParser implements ElementListener {
                                                 }
                                                 if (band1H.tcTxStyle.textStyle != null && band1H.tcTxStyle.textStyle.brush != null) {
                                                     getNewCell.leftSpan = grFramePainter.resolveColor(
-                                                            band1H.tcTxStyle.textStyle.brush.childList,
-                                                            band1H.tcTxStyle.textStyle.brush.fillStyle,
-                                                            band1H.tcTxStyle.textStyle.brush.glowEffect,
-                                                            band1H.tcTxStyle.textStyle.brush.lineStyle,
-                                                            band1H.tcTxStyle.textStyle.brush.softEdgeEffect,
+                                                            band1H.tcTxStyle.textStyle.brush.presetColor,
+                                                            band1H.tcTxStyle.textStyle.brush.schemeColor,
+                                                            band1H.tcTxStyle.textStyle.brush.scRgbColor,
+                                                            band1H.tcTxStyle.textStyle.brush.srgbColor,
+                                                            band1H.tcTxStyle.textStyle.brush.systemColor,
                                                             null, -1,
                                                             Boolean.valueOf(false),
                                                             Boolean.valueOf(overrideBg),
@@ -1298,11 +1298,11 @@ public class SlideContentParser implements ElementListener {
                                                 }
                                                 if (wholeTbl.tcTxStyle.textStyle != null && wholeTbl.tcTxStyle.textStyle.brush != null) {
                                                     getNewCell.leftSpan = grFramePainter.resolveColor(
-                                                            wholeTbl.tcTxStyle.textStyle.brush.childList,
-                                                            wholeTbl.tcTxStyle.textStyle.brush.fillStyle,
-                                                            wholeTbl.tcTxStyle.textStyle.brush.glowEffect,
-                                                            wholeTbl.tcTxStyle.textStyle.brush.lineStyle,
-                                                            wholeTbl.tcTxStyle.textStyle.brush.softEdgeEffect,
+                                                            wholeTbl.tcTxStyle.textStyle.brush.presetColor,
+                                                            wholeTbl.tcTxStyle.textStyle.brush.schemeColor,
+                                                            wholeTbl.tcTxStyle.textStyle.brush.scRgbColor,
+                                                            wholeTbl.tcTxStyle.textStyle.brush.srgbColor,
+                                                            wholeTbl.tcTxStyle.textStyle.brush.systemColor,
                                                             null, -1,
                                                             Boolean.valueOf(false),
                                                             Boolean.valueOf(overrideBg),
@@ -1326,11 +1326,11 @@ public class SlideContentParser implements ElementListener {
                                                 }
                                                 if (band2H.tcTxStyle.textStyle != null && band2H.tcTxStyle.textStyle.brush != null) {
                                                     getNewCell.leftSpan = grFramePainter.resolveColor(
-                                                            band2H.tcTxStyle.textStyle.brush.childList,
-                                                            band2H.tcTxStyle.textStyle.brush.fillStyle,
-                                                            band2H.tcTxStyle.textStyle.brush.glowEffect,
-                                                            band2H.tcTxStyle.textStyle.brush.lineStyle,
-                                                            band2H.tcTxStyle.textStyle.brush.softEdgeEffect,
+                                                            band2H.tcTxStyle.textStyle.brush.presetColor,
+                                                            band2H.tcTxStyle.textStyle.brush.schemeColor,
+                                                            band2H.tcTxStyle.textStyle.brush.scRgbColor,
+                                                            band2H.tcTxStyle.textStyle.brush.srgbColor,
+                                                            band2H.tcTxStyle.textStyle.brush.systemColor,
                                                             null, -1,
                                                             Boolean.valueOf(false),
                                                             Boolean.valueOf(overrideBg),
@@ -1352,11 +1352,11 @@ public class SlideContentParser implements ElementListener {
                                             }
                                             if (lastColl.tcTxStyle.textStyle != null && lastColl.tcTxStyle.textStyle.brush != null) {
                                                 getNewCell.leftSpan = grFramePainter.resolveColor(
-                                                        lastColl.tcTxStyle.textStyle.brush.childList,
-                                                        lastColl.tcTxStyle.textStyle.brush.fillStyle,
-                                                        lastColl.tcTxStyle.textStyle.brush.glowEffect,
-                                                        lastColl.tcTxStyle.textStyle.brush.lineStyle,
-                                                        lastColl.tcTxStyle.textStyle.brush.softEdgeEffect,
+                                                        lastColl.tcTxStyle.textStyle.brush.presetColor,
+                                                        lastColl.tcTxStyle.textStyle.brush.schemeColor,
+                                                        lastColl.tcTxStyle.textStyle.brush.scRgbColor,
+                                                        lastColl.tcTxStyle.textStyle.brush.srgbColor,
+                                                        lastColl.tcTxStyle.textStyle.brush.systemColor,
                                                         null, -1,
                                                         Boolean.valueOf(false),
                                                         Boolean.valueOf(overrideBg),
@@ -1378,11 +1378,11 @@ public class SlideContentParser implements ElementListener {
                                             }
                                             if (band2V.tcTxStyle.textStyle != null && band2V.tcTxStyle.textStyle.brush != null) {
                                                 getNewCell.leftSpan = grFramePainter.resolveColor(
-                                                        band2V.tcTxStyle.textStyle.brush.childList,
-                                                        band2V.tcTxStyle.textStyle.brush.fillStyle,
-                                                        band2V.tcTxStyle.textStyle.brush.glowEffect,
-                                                        band2V.tcTxStyle.textStyle.brush.lineStyle,
-                                                        band2V.tcTxStyle.textStyle.brush.softEdgeEffect,
+                                                        band2V.tcTxStyle.textStyle.brush.presetColor,
+                                                        band2V.tcTxStyle.textStyle.brush.schemeColor,
+                                                        band2V.tcTxStyle.textStyle.brush.scRgbColor,
+                                                        band2V.tcTxStyle.textStyle.brush.srgbColor,
+                                                        band2V.tcTxStyle.textStyle.brush.systemColor,
                                                         null, -1,
                                                         Boolean.valueOf(false),
                                                         Boolean.valueOf(overrideBg),
@@ -1403,11 +1403,11 @@ public class SlideContentParser implements ElementListener {
                                     }
                                     if (cellBody.bodyProperties.solidFill != null) {
                                         // set for the cell style
-                                        getNewCell.leftSpan = grFramePainter.resolveColor(cellBody.bodyProperties.solidFill.childList,
-                                                cellBody.bodyProperties.solidFill.fillStyle,
-                                                cellBody.bodyProperties.solidFill.glowEffect,
-                                                cellBody.bodyProperties.solidFill.lineStyle,
-                                                cellBody.bodyProperties.solidFill.softEdgeEffect, null, -1, Boolean.valueOf(false),
+                                        getNewCell.leftSpan = grFramePainter.resolveColor(cellBody.bodyProperties.solidFill.presetColor,
+                                                cellBody.bodyProperties.solidFill.schemeColor,
+                                                cellBody.bodyProperties.solidFill.scRgbColor,
+                                                cellBody.bodyProperties.solidFill.srgbColor,
+                                                cellBody.bodyProperties.solidFill.systemColor, null, -1, Boolean.valueOf(false),
                                                 Boolean.valueOf(overrideBg), context.fontScheme);
                                         getNewCell.rightSpan = getNewCell.leftSpan;
                                     }
@@ -1905,56 +1905,56 @@ public class SlideContentParser implements ElementListener {
                 // than one point gets width 0.
                 getNewCell.borderSet.setBorderWidth(0, order.width / 635 / 20 << 3);
                 getNewCell.borderSet.setBorderType(0, order.dashStyle);
-                if (ln.solidFill != null && ln.solidFill.fillStyle != null) {
+                if (ln.solidFill != null && ln.solidFill.schemeColor != null) {
                     getNewCell.borderSet.setBorderColor(0, ThemeColor.resolveColorIndex(
-                            ln.solidFill.fillStyle, context.theme, background,
+                            ln.solidFill.schemeColor, context.theme, background,
                             context.fontScheme, false, null));
                     break;
                 }
-                if (ln.solidFill != null && ln.solidFill.lineStyle != null) {
-                    getNewCell.borderSet.setBorderColor(0, ln.solidFill.lineStyle.rgbColor.toRgb());
+                if (ln.solidFill != null && ln.solidFill.srgbColor != null) {
+                    getNewCell.borderSet.setBorderColor(0, ln.solidFill.srgbColor.rgbColor.toRgb());
                 }
                 break;
             }
             case (1): {
                 getNewCell.borderSet.setBorderWidth(1, order.width / 635 / 20 << 3);
                 getNewCell.borderSet.setBorderType(1, order.dashStyle);
-                if (ln.solidFill != null && ln.solidFill.fillStyle != null) {
+                if (ln.solidFill != null && ln.solidFill.schemeColor != null) {
                     getNewCell.borderSet.setBorderColor(1, ThemeColor.resolveColorIndex(
-                            ln.solidFill.fillStyle, context.theme, background,
+                            ln.solidFill.schemeColor, context.theme, background,
                             context.fontScheme, false, null));
                     break;
                 }
-                if (ln.solidFill != null && ln.solidFill.lineStyle != null) {
-                    getNewCell.borderSet.setBorderColor(1, ln.solidFill.lineStyle.rgbColor.toRgb());
+                if (ln.solidFill != null && ln.solidFill.srgbColor != null) {
+                    getNewCell.borderSet.setBorderColor(1, ln.solidFill.srgbColor.rgbColor.toRgb());
                 }
                 break;
             }
             case (2): {
                 getNewCell.borderSet.setBorderWidth(2, order.width / 635 / 20 << 3);
                 getNewCell.borderSet.setBorderType(2, order.dashStyle);
-                if (ln.solidFill != null && ln.solidFill.fillStyle != null) {
+                if (ln.solidFill != null && ln.solidFill.schemeColor != null) {
                     getNewCell.borderSet.setBorderColor(2, ThemeColor.resolveColorIndex(
-                            ln.solidFill.fillStyle, context.theme, background,
+                            ln.solidFill.schemeColor, context.theme, background,
                             context.fontScheme, false, null));
                     break;
                 }
-                if (ln.solidFill != null && ln.solidFill.lineStyle != null) {
-                    getNewCell.borderSet.setBorderColor(2, ln.solidFill.lineStyle.rgbColor.toRgb());
+                if (ln.solidFill != null && ln.solidFill.srgbColor != null) {
+                    getNewCell.borderSet.setBorderColor(2, ln.solidFill.srgbColor.rgbColor.toRgb());
                 }
                 break;
             }
             case (3): {
                 getNewCell.borderSet.setBorderWidth(3, order.width / 635 / 20 << 3);
                 getNewCell.borderSet.setBorderType(3, order.dashStyle);
-                if (ln.solidFill != null && ln.solidFill.fillStyle != null) {
+                if (ln.solidFill != null && ln.solidFill.schemeColor != null) {
                     getNewCell.borderSet.setBorderColor(3, ThemeColor.resolveColorIndex(
-                            ln.solidFill.fillStyle, context.theme, background,
+                            ln.solidFill.schemeColor, context.theme, background,
                             context.fontScheme, false, null));
                     break;
                 }
-                if (ln.solidFill != null && ln.solidFill.lineStyle != null) {
-                    getNewCell.borderSet.setBorderColor(3, ln.solidFill.lineStyle.rgbColor.toRgb());
+                if (ln.solidFill != null && ln.solidFill.srgbColor != null) {
+                    getNewCell.borderSet.setBorderColor(3, ln.solidFill.srgbColor.rgbColor.toRgb());
                 }
                 break;
             }

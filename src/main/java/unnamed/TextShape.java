@@ -393,8 +393,8 @@ public final class TextShape
 							SchemeColor colorEl = null;
 							// A "phClr" placeholder colour is replaced by the reference's own
 							// colour.
-							if(solid.fillStyle != null && solid.fillStyle.schemeColor != SchemeColorValue.PH_CLR){
-								colorEl = solid.fillStyle;
+							if(solid.schemeColor != null && solid.schemeColor.schemeColor != SchemeColorValue.PH_CLR){
+								colorEl = solid.schemeColor;
 							}else{
 								colorEl = fillColor;
 							}
@@ -422,15 +422,15 @@ public final class TextShape
 						// The index is 1-based: idx 1 selects the first line style.
 						line2	=  (LineElement)lineList2.get( idx -1);
 						SchemeColor themeColor = null;
-						if(line2.solidFill!= null && line2.solidFill.fillStyle != null && line2.solidFill.fillStyle.schemeColor == SchemeColorValue.PH_CLR){
-							themeColor = line2.solidFill.fillStyle;
-							line2.solidFill.fillStyle = lineColor;
+						if(line2.solidFill!= null && line2.solidFill.schemeColor != null && line2.solidFill.schemeColor.schemeColor == SchemeColorValue.PH_CLR){
+							themeColor = line2.solidFill.schemeColor;
+							line2.solidFill.schemeColor = lineColor;
 						}
 						try {
 							presentation.painter.parseLineProps(line2,false,true,lineColor,-1,textBody.lineStyle);
 						} finally {
 							if(themeColor != null)
-								line2.solidFill.fillStyle = themeColor;
+								line2.solidFill.schemeColor = themeColor;
 						}
 					}
 				}

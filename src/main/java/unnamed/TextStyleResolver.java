@@ -23,8 +23,8 @@ public final class TextStyleResolver {
             style.hidden = true;
         }
         // solidFill with an explicit srgbClr
-        if (line.solidFill != null && line.solidFill.lineStyle != null && line.solidFill.lineStyle.rgbColor != null) {
-            style.color = line.solidFill.lineStyle.rgbColor.toRgb();
+        if (line.solidFill != null && line.solidFill.srgbColor != null && line.solidFill.srgbColor.rgbColor != null) {
+            style.color = line.solidFill.srgbColor.rgbColor.toRgb();
         }
         // prstDash
         if (line.prstDash != null && line.prstDash.dashStyle != null) {

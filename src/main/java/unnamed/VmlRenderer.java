@@ -1622,12 +1622,12 @@ public final class VmlRenderer extends OfficeShape {
 			}
 			if( source.solidFill != null ) {
 				lineStyle.hidden = false;
-				if( source.solidFill.lineStyle != null && source.solidFill.lineStyle.rgbColor != null ) {
-					lineStyle.color = source.solidFill.lineStyle.rgbColor.toRgb();
+				if( source.solidFill.srgbColor != null && source.solidFill.srgbColor.rgbColor != null ) {
+					lineStyle.color = source.solidFill.srgbColor.rgbColor.toRgb();
 				}
-				if( source.solidFill.glowEffect != null ) {
-					final RgbColorValue color = new RgbColorValue( String.valueOf( source.solidFill.glowEffect.red ), String.valueOf( source.solidFill.glowEffect.green )
-							, String.valueOf( source.solidFill.glowEffect.blue ) );
+				if( source.solidFill.scRgbColor != null ) {
+					final RgbColorValue color = new RgbColorValue( String.valueOf( source.solidFill.scRgbColor.red ), String.valueOf( source.solidFill.scRgbColor.green )
+							, String.valueOf( source.solidFill.scRgbColor.blue ) );
 					lineStyle.color = color.toRgb();
 				}
 			}
