@@ -303,14 +303,14 @@ public final class BlockWriter extends TableLayout implements ElementListener {
         return false;
     }
 
-    private static TblHandler find(List qualifiers, TableTypeValue type) {
+    private static TableStyleConditionElement find(List qualifiers, TableTypeValue type) {
         if (qualifiers == null) {
             return null;
         }
         for (int i = 0; i < qualifiers.size(); i++) {
             Object item = qualifiers.get(i);
-            if (item instanceof TblHandler && ((TblHandler) item).tblType == type) {
-                return (TblHandler) item;
+            if (item instanceof TableStyleConditionElement && ((TableStyleConditionElement) item).tblType == type) {
+                return (TableStyleConditionElement) item;
             }
         }
         return null;

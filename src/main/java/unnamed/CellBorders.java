@@ -7,13 +7,13 @@ package unnamed;
  * give stays null.
  */
 public final class CellBorders {
-    public TblHandler baseBorders;
-    public TblHandler evenRow;
-    public TblHandler oddRow;
-    public TblHandler evenColumn;
-    public TblHandler oddColumn;
-    public TblHandler firstColumn;
-    public TblHandler lastColumn;
-    public TblHandler firstRow;
-    public TblHandler headerRow;
+    public TableStyleConditionElement baseBorders;
+    public TableStyleConditionElement evenRow;
+    public TableStyleConditionElement oddRow;
+    public TableStyleConditionElement evenColumn;
+    public TableStyleConditionElement oddColumn;
+    public TableStyleConditionElement firstColumn;
+    public TableStyleConditionElement lastColumn;
+    public TableStyleConditionElement firstRow;
+    public TableStyleConditionElement headerRow;
 }

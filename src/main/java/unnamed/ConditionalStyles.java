@@ -6,9 +6,9 @@ package unnamed;
  * header row takes too. A slot the style or the look does not give stays null.
  */
 public final class ConditionalStyles {
-    public TblHandler baseFormat;
-    public TblHandler firstBand;
-    public TblHandler secondBand;
-    public TblHandler firstRow;
-    public TblHandler headerRow;
+    public TableStyleConditionElement baseFormat;
+    public TableStyleConditionElement firstBand;
+    public TableStyleConditionElement secondBand;
+    public TableStyleConditionElement firstRow;
+    public TableStyleConditionElement headerRow;
 }

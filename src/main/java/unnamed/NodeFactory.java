@@ -6801,7 +6801,7 @@ public final class NodeFactory {
 			case 2214:
 				return new NumberValue(uri, context);
 			case 2216:
-				return new TblHandler(uri, context);
+				return new TableStyleConditionElement(uri, context);
 			case 2217:
 				return new NumberValue(uri,context);
 			case 2218:

@@ -126,7 +126,7 @@ public final class Style extends XmlElement2 {
                     return;
                 }
                 case 2216: {
-                    TblHandler qualifier = (TblHandler) child;
+                    TableStyleConditionElement qualifier = (TableStyleConditionElement) child;
                     // qualifiers stays null when no 2216 child appears.
                     if (qualifiers == null) qualifiers = new ArrayList();
                     qualifiers.add(qualifier);

@@ -214,7 +214,7 @@ public final class TableLayoutHandler extends TableCell
 		return result;
 	}
 
-	private boolean applyRowProps(TblHandler rowProps)
+	private boolean applyRowProps(TableStyleConditionElement rowProps)
 	{
 		boolean result;
 		if (rowProps == null)

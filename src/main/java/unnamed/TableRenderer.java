@@ -398,7 +398,7 @@ public final class TableRenderer extends TableRow {
         return true;
     }
 
-    private boolean apply(TblHandler trpr) {
+    private boolean apply(TableStyleConditionElement trpr) {
         if (trpr == null) {
             return false;
         }

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Handler for a conditional table style element (w:tblStylePr).
  * Reads the table type and keeps the attached child handlers.
  */
-public final class TblHandler extends XmlElement2 {
+public final class TableStyleConditionElement extends XmlElement2 {
   public TablePropsHandler tblPr;
 
   public StyleParagraphPropertiesElement paragraphProps;
@@ -20,7 +20,7 @@ public final class TblHandler extends XmlElement2 {
   
   public GroupContainerParser rowProps;
   
-  public TblHandler(int event, ParseContext context) {
+  public TableStyleConditionElement(int event, ParseContext context) {
     super(event, context);
   }
 
