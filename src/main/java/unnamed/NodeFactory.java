@@ -1663,7 +1663,7 @@ public final class NodeFactory {
             // unlisted ones, for example 0x16B to 0x173 before this label, and all of them produce
             // null.
             case 0x174 -> created = new ElementListElement(position, context);
-            case 0x175 -> created = new AdjustRadiusElement(position, context);
+            case 0x175 -> created = new PolarAdjustHandleElement(position, context);
             case 0x176 -> created = new GuideListHolder(position, context);
             case 0x182 -> created = new ColorPercentTransform(position, context);
             case 0x183 -> created = new ThresholdHandler(position, context);

@@ -5,11 +5,11 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 
-public final class AdjustRadiusElement extends XmlElement2 {
+public final class PolarAdjustHandleElement extends XmlElement2 {
    private List minRadii;
    private List maxRadii;
 
-   public AdjustRadiusElement(int level, ParseContext context) {
+   public PolarAdjustHandleElement(int level, ParseContext context) {
       super(level, context);
    }
 
