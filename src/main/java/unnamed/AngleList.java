@@ -8,7 +8,7 @@ import java.util.List;
  * and keeps duplicates.
  */
 public final class AngleList extends XmlElement2 {
-    public List<AngleElement> angles;
+    public List<ShapeConnectionSiteElement> angles;
 
     public AngleList(int i, ParseContext parseContext) {
         super(i, parseContext);
@@ -19,7 +19,7 @@ public final class AngleList extends XmlElement2 {
         if (i == 0) {
             switch (parseContext.getTokenId()) {
                 case 805:
-                    AngleElement angleElement = (AngleElement) elementHandler;
+                    ShapeConnectionSiteElement angleElement = (ShapeConnectionSiteElement) elementHandler;
                     if (this.angles == null) {
                         this.angles = new ArrayList();
                     }

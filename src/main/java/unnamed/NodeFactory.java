@@ -1784,7 +1784,7 @@ public final class NodeFactory {
             case 0x309 -> created = new NamedList(position, context);
             case 0x30A -> created = new CustomDashElement(position, context);
             case 0x30D -> created = new CustomGeometryElement(position, context);
-            case 0x325 -> created = new AngleElement(position, context);
+            case 0x325 -> created = new ShapeConnectionSiteElement(position, context);
             case 0x326 -> created = new AngleList(position, context);
             case 0x327 -> created = new SkipGroupChildren(position, context);
             case 0x328 -> created = new GraphicFrameLocks(position, context);

@@ -5,10 +5,10 @@ import org.xml.sax.Attributes;
 /**
  * points keeps only the last child with token 1732. Any other child goes to the base class.
  */
-public final class AngleElement extends XmlElement2 {
+public final class ShapeConnectionSiteElement extends XmlElement2 {
     public PointList points;
 
-    public AngleElement(int i, ParseContext parseContext) {
+    public ShapeConnectionSiteElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
