@@ -7,7 +7,7 @@ package unnamed;
 public final class CustomGeometryElement extends XmlElement2 {
     public ElementListElement fillRef;
     public FormulaListElement lineRef;
-    public AngleList angleList;
+    public ShapeConnectionSiteListElement angleList;
     public FormulaListElement effectRef;
     public PathSegmentListElement sceneRef;
     public GuideListElement styleRef;
@@ -28,7 +28,7 @@ public final class CustomGeometryElement extends XmlElement2 {
                     this.lineRef = (FormulaListElement) elementHandler;
                     return;
                 case 806:
-                    this.angleList = (AngleList) elementHandler;
+                    this.angleList = (ShapeConnectionSiteListElement) elementHandler;
                     return;
                 case 1167:
                     this.effectRef = (FormulaListElement) elementHandler;

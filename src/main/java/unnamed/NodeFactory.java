@@ -1785,7 +1785,7 @@ public final class NodeFactory {
             case 0x30A -> created = new CustomDashElement(position, context);
             case 0x30D -> created = new CustomGeometryElement(position, context);
             case 0x325 -> created = new ShapeConnectionSiteElement(position, context);
-            case 0x326 -> created = new AngleList(position, context);
+            case 0x326 -> created = new ShapeConnectionSiteListElement(position, context);
             case 0x327 -> created = new SkipGroupChildren(position, context);
             case 0x328 -> created = new GraphicFrameLocks(position, context);
             case 0x34F -> created = new ListElement(position, context);

@@ -7,10 +7,10 @@ import java.util.List;
  * The angles list is null until the first child with token 805 arrives. It keeps document order
  * and keeps duplicates.
  */
-public final class AngleList extends XmlElement2 {
+public final class ShapeConnectionSiteListElement extends XmlElement2 {
     public List<ShapeConnectionSiteElement> angles;
 
-    public AngleList(int i, ParseContext parseContext) {
+    public ShapeConnectionSiteListElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
