@@ -1701,7 +1701,7 @@ public final class NodeFactory {
             case 0x1EC -> created = new Shape3d(position, context);
             case 0x1EE -> created = new BackgroundFillStyleList(position, context);
             case 0x1F1 -> created = new ThresholdValue(position, context);
-            case 0x1F8 -> created = new AnimBgHandler(position, context);
+            case 0x1F8 -> created = new BuildChartElement(position, context);
             case 0x1F9 -> created = new BuildDiagramElement(position, context);
             case 0x1FF -> created = new BlendEffect(position, context);
             case 0x201 -> created = new BlipEffects(position, context);

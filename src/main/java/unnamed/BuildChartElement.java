@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class AnimBgHandler extends XmlElement2 {
-   public AnimBgHandler(int namespace, ParseContext context) {
+public final class BuildChartElement extends XmlElement2 {
+   public BuildChartElement(int namespace, ParseContext context) {
       super(namespace, context);
    }
 
