@@ -3261,7 +3261,7 @@ public final class NodeFactory {
                 return new AnimationTargetList(i, parseContext);
             }
             case 508: {
-                return new AnimBuildElement(i, parseContext);
+                return new BuildOleChartElement(i, parseContext);
             }
             case 509: {
                 return new BuildSettings(i, parseContext);

@@ -2,9 +2,9 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class AnimBuildElement extends XmlElement2 {
+public final class BuildOleChartElement extends XmlElement2 {
 
-    public AnimBuildElement(int id, ParseContext context) {
+    public BuildOleChartElement(int id, ParseContext context) {
         super(id, context);
     }
 
