@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class AudioRefHandler extends XmlElement2 {
 
-    public AnimationBehavior soundRef;
+    public CommonTimeNodeElement soundRef;
 
     public AudioRefHandler(int parentQName, ParseContext pcx) {
         super(parentQName, pcx);
@@ -22,7 +22,7 @@ public final class AudioRefHandler extends XmlElement2 {
                     case 0x0250:
                         // A repeated tag overwrites the field, and another handler type throws
                         // ClassCastException.
-                        soundRef = (AnimationBehavior) eh;
+                        soundRef = (CommonTimeNodeElement) eh;
                         return;
 
                 } /* end inner switch */

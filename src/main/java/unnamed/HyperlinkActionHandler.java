@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * and discarded.
  */
 public final class HyperlinkActionHandler extends XmlElement2 {
-    public AnimationBehavior soundRef;
+    public CommonTimeNodeElement soundRef;
 
     public HyperlinkActionHandler(int parentQName, ParseContext pcx) {
         super(parentQName, pcx);
@@ -44,7 +44,7 @@ public final class HyperlinkActionHandler extends XmlElement2 {
 
                     case 0x0250:
                         // A repeated tag replaces the earlier child.
-                        soundRef = (AnimationBehavior) eh;
+                        soundRef = (CommonTimeNodeElement) eh;
                         return;
 
                     case 1538:

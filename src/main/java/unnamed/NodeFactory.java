@@ -3328,7 +3328,7 @@ public final class NodeFactory {
                 return new ViewGridSettings(i, parseContext);
             }
             case 592: {
-                return new AnimationBehavior(i, parseContext);
+                return new CommonTimeNodeElement(i, parseContext);
             }
             case 593: {
                 return new ScaleVariable(i, parseContext);

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class AnimationBehavior
+public final class CommonTimeNodeElement
 extends XmlElement2 {
 	/**
 	 * Set from the type-662 child, cast to ElementList. Null if none arrives, and replaced if
@@ -10,7 +10,7 @@ extends XmlElement2 {
 	 */
 	public ElementList timing;
 
-	public AnimationBehavior(int id, ParseContext context) {
+	public CommonTimeNodeElement(int id, ParseContext context) {
 		super(id, context);
 	}
 
