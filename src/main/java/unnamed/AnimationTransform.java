@@ -8,7 +8,7 @@ extends XmlElement2 {
 	 * Set from the last type-2244 child, so a later one replaces an earlier one. Stays null if
 	 * none arrives.
 	 */
-	public AnimationEffect effect;
+	public AnimationTargetElement effect;
 
 	public AnimationTransform(int id, ParseContext context) {
 		super(id, context);
@@ -49,10 +49,10 @@ extends XmlElement2 {
 				super.attachChild(id, context, handler);
 				return;
 			}
-			// The handler is cast to AnimationEffect, so a handler of another class throws
+			// The handler is cast to AnimationTargetElement, so a handler of another class throws
 			// ClassCastException.
 			case 2244: {
-				this.effect = (AnimationEffect)handler;
+				this.effect = (AnimationTargetElement)handler;
 				return;
 			}
 			case 430:

@@ -3831,7 +3831,7 @@ public final class NodeFactory {
                 return new XmlElement2(i, parseContext);
             }
             case 2244: {
-                return new AnimationEffect(i, parseContext);
+                return new AnimationTargetElement(i, parseContext);
             }
             case 2256: {
                 return new PairedChildHandler(i, parseContext);

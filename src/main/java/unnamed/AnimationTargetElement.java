@@ -4,11 +4,11 @@ package unnamed;
  * The target element of an animation behavior (p:tgtEl). Under parent 24, keeps tag 0x0812 (2066,
  * spTgt) as shapeTarget and drops tags 1290, 2032 and 2046.
  */
-public final class AnimationEffect extends XmlElement2 {
+public final class AnimationTargetElement extends XmlElement2 {
 
     public TargetElement shapeTarget;
 
-    public AnimationEffect(int parentQName, ParseContext pcx) {
+    public AnimationTargetElement(int parentQName, ParseContext pcx) {
         super(parentQName, pcx);
     }
 
