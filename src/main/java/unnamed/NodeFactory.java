@@ -3258,7 +3258,7 @@ public final class NodeFactory {
                 return new ShapeInfo(i, parseContext);
             }
             case 507: {
-                return new AnimationTargetList(i, parseContext);
+                return new BuildListElement(i, parseContext);
             }
             case 508: {
                 return new BuildOleChartElement(i, parseContext);

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class PairedChildHandler extends XmlElement2
 {
-    public AnimationTargetList primaryChild;
+    public BuildListElement primaryChild;
     public ElementList secondaryChild;
     
     public PairedChildHandler(final int namespace, final ParseContext tag) {
@@ -24,7 +24,7 @@ public final class PairedChildHandler extends XmlElement2
                     return;
                 }
                 case 507: {
-                    this.primaryChild = (AnimationTargetList)child;
+                    this.primaryChild = (BuildListElement)child;
                     return;
                 }
                 case 1036: {

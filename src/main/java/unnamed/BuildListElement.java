@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AnimationTargetList extends XmlElement2 {
+public final class BuildListElement extends XmlElement2 {
     public List children;
 
-    public AnimationTargetList(int i, ParseContext parseContext) {
+    public BuildListElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
