@@ -6,7 +6,7 @@ public final class ExtTimingElement extends XmlElement2 {
      * Set from the id 24 / 579 child; stays null without one, and a later such child replaces an
      * earlier one.
      */
-    public AnimationTransform timingNode;
+    public CommonBehaviorElement timingNode;
 
 
     public ExtTimingElement(int id, ParseContext context) {
@@ -28,7 +28,7 @@ public final class ExtTimingElement extends XmlElement2 {
             case 579:
                 {
                     // A child of another type makes this cast throw ClassCastException.
-                    this.timingNode = (AnimationTransform) child;
+                    this.timingNode = (CommonBehaviorElement) child;
                     return;
                 }
             default:

@@ -36,7 +36,7 @@ extends XmlElement2 {
 				super.attachChild(id, context, handler);
 				return;
 			}
-			// Types 2244 and 592 are absorbed without being kept. AnimationTransform, by contrast,
+			// Types 2244 and 592 are absorbed without being kept. CommonBehaviorElement, by contrast,
 			// stores its 2244 handler.
 			case 2244:
 			case 592:

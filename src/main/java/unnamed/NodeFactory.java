@@ -3298,7 +3298,7 @@ public final class NodeFactory {
                 return new PassThrough(i, parseContext);
             }
             case 579: {
-                return new AnimationTransform(i, parseContext);
+                return new CommonBehaviorElement(i, parseContext);
             }
             case 582: {
                 return new MediaSettings(i, parseContext);

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class AnimationTransform
+public final class CommonBehaviorElement
 extends XmlElement2 {
 	/**
 	 * Set from the last type-2244 child, so a later one replaces an earlier one. Stays null if
@@ -10,7 +10,7 @@ extends XmlElement2 {
 	 */
 	public AnimationTargetElement effect;
 
-	public AnimationTransform(int id, ParseContext context) {
+	public CommonBehaviorElement(int id, ParseContext context) {
 		super(id, context);
 	}
 
