@@ -1471,7 +1471,7 @@ public final class NodeFactory {
                 break;
 
             case 1741:
-                handler = new AxisListElement(index, context);
+                handler = new PresentationOfElement(index, context);
                 break;
 
             case 1766:

@@ -59,7 +59,7 @@ public final class XPathContext {
 		return this.evaluatePath( locationPath.axes, locationPath.ptTypes, locationPath.starts, locationPath.counts );
 	}
 
-	final NodeSet selectFrom( AxisListElement predicateSet ) {
+	final NodeSet selectFrom( PresentationOfElement predicateSet ) {
 		return this.evaluatePath( predicateSet.axes, predicateSet.ptTypes, predicateSet.starts, predicateSet.counts );
 	}
 

@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
  * Turns comma- or space-separated list attributes into one list per attribute. A list stays null
  * when its attribute is absent, and each list's length follows only its own attribute.
  */
-public final class AxisListElement extends XmlElement2 {
+public final class PresentationOfElement extends XmlElement2 {
     public List axes;
     public List counts;
     private List hideLastTrans;
@@ -82,7 +82,7 @@ public final class AxisListElement extends XmlElement2 {
         }
     }
 
-    public AxisListElement(int namespaceId, ParseContext parseContext) {
+    public PresentationOfElement(int namespaceId, ParseContext parseContext) {
         super(namespaceId, parseContext);
     }
 
