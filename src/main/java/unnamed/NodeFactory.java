@@ -4783,7 +4783,7 @@ public final class NodeFactory {
             element2 = new XCoordElement(index,context);
             break;
         case 1058:
-            element2 = new BaseParElement(index,context);
+            element2 = new FieldGroupElement(index,context);
             break;
         case 1060:
             element2 = new XIndexElement(index,context);

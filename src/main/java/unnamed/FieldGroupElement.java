@@ -2,9 +2,9 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class BaseParElement extends XmlElement2 {
+public final class FieldGroupElement extends XmlElement2 {
 
-    public BaseParElement(int level, ParseContext ctx) {
+    public FieldGroupElement(int level, ParseContext ctx) {
         super(level, ctx);
     }
 
