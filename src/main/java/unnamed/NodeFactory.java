@@ -1825,7 +1825,7 @@ public final class NodeFactory {
             case 0x417 -> created = new Shape3d(position, context);
             case 0x41F -> created = new Shape3d(position, context);
             case 0x42A -> created = new SkipTextBodyChildren(position, context);
-            case 0x42C -> created = new BlendElement(position, context);
+            case 0x42C -> created = new FillOverlayElement(position, context);
             case 0x42D -> created = new FillPath(position, context);
             case 0x42E -> created = new StyleMatrixReference(position, context);
             case 0x42F -> created = new FillStyleList(position, context);

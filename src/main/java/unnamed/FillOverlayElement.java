@@ -6,8 +6,8 @@ import org.xml.sax.Attributes;
  * Handler for an element with a blend attribute; the blend value goes through
  * BlendMode.fromXmlValue before the superclass start handling runs.
  */
-public final class BlendElement extends XmlElement2 {
-   public BlendElement(int level, ParseContext context) {
+public final class FillOverlayElement extends XmlElement2 {
+   public FillOverlayElement(int level, ParseContext context) {
       super(level, context);
    }
 
