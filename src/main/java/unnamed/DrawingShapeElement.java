@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 public final class DrawingShapeElement extends XmlElement2
 {
     public TextBodyElement frame;
-    public BlipFill    blipFill;
+    public DrawingNonVisualShapePropertiesElement    blipFill;
     public PictureElement  textBody;
     public LineProperties  textBodyProps;
 
@@ -53,7 +53,7 @@ public final class DrawingShapeElement extends XmlElement2
           this.textBody = (PictureElement)child;
           return;
         case 1596:
-          this.blipFill = (BlipFill)child;
+          this.blipFill = (DrawingNonVisualShapePropertiesElement)child;
           return;
         case 2293:
           this.frame = (TextBodyElement)child;

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class BlipFill
+public final class DrawingNonVisualShapePropertiesElement
   extends XmlElement2
 {
   public NonVisualPropertiesHandler geometry;
 
-  public BlipFill(int namespaceIndex, ParseContext context)
+  public DrawingNonVisualShapePropertiesElement(int namespaceIndex, ParseContext context)
   {
     super(namespaceIndex, context);
   }
