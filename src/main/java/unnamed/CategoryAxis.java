@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class CategoryAxis extends XmlElement2 {
     public LongValueElement axisId;
-    public BlockElement scaling;
+    public AxisScalingElement scaling;
     public BooleanAttributeElement delete;
     public CtElement axisPosition;
     public PropertyHolder majorGridlines;
@@ -40,7 +40,7 @@ public final class CategoryAxis extends XmlElement2 {
                     this.axisId = (LongValueElement) handler;
                     return;
                 case 1924:
-                    this.scaling = (BlockElement) handler;
+                    this.scaling = (AxisScalingElement) handler;
                     return;
                 case 864:
                     this.delete = (BooleanAttributeElement) handler;

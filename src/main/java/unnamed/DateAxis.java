@@ -16,7 +16,7 @@ public final class DateAxis extends XmlElement2 {
     public TimeUnitElement thirdXmlValue;
     public ChartElement secondChart;
     public FormatCodeHandler formatCode;
-    public BlockElement block;
+    public AxisScalingElement block;
     public LineProperties lineProperties;
     public XmlValueElement xmlValueElement;
     public PrintNode printNode;
@@ -87,7 +87,7 @@ public final class DateAxis extends XmlElement2 {
                     this.formatCode = (FormatCodeHandler)property;
                     return;
                 case 0x784:
-                    this.block = (BlockElement)property;
+                    this.block = (AxisScalingElement)property;
                     return;
                 case 0x811:
                     this.lineProperties = (LineProperties)property;

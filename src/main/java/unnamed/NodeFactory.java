@@ -622,7 +622,7 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 1924:
-                element = new BlockElement(tag, parseContext);
+                element = new AxisScalingElement(tag, parseContext);
                 break;
             case 1925:
                 element = new ScatterChart(tag, parseContext);

@@ -4,13 +4,13 @@ package unnamed;
  * The scaling of a chart axis (c:scaling): its orientation, its fixed maximum and minimum, and
  * the base of a logarithmic axis.
  */
-public final class BlockElement extends XmlElement2 {
+public final class AxisScalingElement extends XmlElement2 {
     public ValueAttributeHandler orientation;
     public DoubleValue max;
     public DoubleValue min;
     public DoubleValue logBase;
 
-    public BlockElement(int namespace, ParseContext context) {
+    public AxisScalingElement(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
