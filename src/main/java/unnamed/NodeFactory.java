@@ -1916,7 +1916,7 @@ public final class NodeFactory {
             case 0x4ED -> created = new ValidatedIntElement(position, context);
             case 0x4EE -> created = new EmptyValueElement(position, context);
             case 0x4EF -> created = new ValAttrHandler(position, context);
-            case 0x50C -> created = new BlurShadowElement(position, context);
+            case 0x50C -> created = new InnerShadowElement(position, context);
             case 0x50F -> created = new EffectListHolder(position, context);
             case 0x510 -> created = new EffectListHolder(position, context);
             case 0x518 -> created = new PassThroughWrapper(position, context);

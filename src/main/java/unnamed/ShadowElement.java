@@ -19,7 +19,7 @@ final public class ShadowElement extends XmlElement2 {
         super.startElement(uri, local, qName, atts);
     }
     @Override public final void attachChild(int depth, ParseContext ctx, ElementHandler h) {
-        // These six child ids are consumed without being stored. BlurShadowElement drops the same
+        // These six child ids are consumed without being stored. InnerShadowElement drops the same
         // set. Other ids fall to the base class.
         if (depth == 0) {
             switch (ctx.getElementId()) {

@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-final public class BlurShadowElement extends XmlElement2 {
-    public BlurShadowElement(int start, ParseContext ctx) { super(start, ctx); }
+final public class InnerShadowElement extends XmlElement2 {
+    public InnerShadowElement(int start, ParseContext ctx) { super(start, ctx); }
     @Override public final void startElement(String uri, String local, String qName, Attributes atts) {
         // values are parsed but not kept
         { String _v;
