@@ -1405,7 +1405,7 @@ public final class ChartDrawingParser implements ElementListener {
 
          if (dataLabels.children != null && dataLabels.children.size() > 0) {
             for (int i = 0; i < dataLabels.children.size(); i++) {
-               BodyElement dataLabel = (BodyElement) dataLabels.children.get(i);
+               DataLabelElement dataLabel = (DataLabelElement) dataLabels.children.get(i);
                int index = (int) dataLabel.chart.longValue;
                if (index < 0 || index >= Math.max(series.pointCount, dataLabels.children.size())) {
                   DebugLog.log(1, "!!! Skipping chart data label out of range\n");
@@ -1464,7 +1464,7 @@ public final class ChartDrawingParser implements ElementListener {
       return fallback;
    }
 
-   private SeriesLabel buildDataLabel(BodyElement dataLabel, SeriesLabel defaultLabel) {
+   private SeriesLabel buildDataLabel(DataLabelElement dataLabel, SeriesLabel defaultLabel) {
       SeriesLabel label = new SeriesLabel(defaultLabel);
       if (dataLabel.nestedElement != null) {
          label.box = new BoxModel();

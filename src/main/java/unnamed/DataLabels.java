@@ -12,7 +12,7 @@ final public class DataLabels extends XmlElement2 {
             switch (ctx.getElementId()) {
                 case 811: {
                     // A handler of another type under id 811 throws ClassCastException here.
-                    BodyElement _n = (BodyElement) h;
+                    DataLabelElement _n = (DataLabelElement) h;
                     // The list is created lazily, so children stays null when no 811 child
                     // arrives.
                     if (children == null) { children = new ArrayList<>(); }

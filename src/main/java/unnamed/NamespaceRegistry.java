@@ -69,7 +69,7 @@ public final class NamespaceRegistry {
 	 */
 	public static int indexOfNamespace( String namespaceURI ) {
 		// Positions are identifiers that other code tests by value: 9 in SaxContentHandler, 1 in
-		// BodyElement and 28 in MceFeature. Entries may therefore only be appended; inserting or
+		// DataLabelElement and 28 in MceFeature. Entries may therefore only be appended; inserting or
 		// reordering changes every later identifier.
 		int index;
 

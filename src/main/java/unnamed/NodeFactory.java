@@ -265,7 +265,7 @@ public final class NodeFactory {
                 element = new DoubleValue(tag, parseContext);
                 break;
             case 811:
-                element = new BodyElement(tag, parseContext);
+                element = new DataLabelElement(tag, parseContext);
                 break;
             case 812:
                 element = new StyleElement(tag, parseContext);

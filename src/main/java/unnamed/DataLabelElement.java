@@ -4,7 +4,7 @@ package unnamed;
  * Element handler that stores selected child elements of the DrawingML chart
  * namespace (namespace 1).
  */
-public final class BodyElement extends XmlElement2 {
+public final class DataLabelElement extends XmlElement2 {
 
     public String separator;
 
@@ -22,7 +22,7 @@ public final class BodyElement extends XmlElement2 {
     public TextBodyElement outline;
     public StyleElement runProperties;
 
-    public BodyElement(int namespaceId, ParseContext elementType) {
+    public DataLabelElement(int namespaceId, ParseContext elementType) {
         super(namespaceId, elementType);
     }
 
