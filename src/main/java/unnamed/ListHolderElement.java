@@ -42,9 +42,9 @@ public final class ListHolderElement extends XmlElement2 {
             case 35:
                 switch(childCtx.getElementId()) {
                     case 365:
-                        // The cast assumes the handler built for 365 is a BodyItemElement; any
+                        // The cast assumes the handler built for 365 is a ActiveWritingStyleElement; any
                         // other type throws ClassCastException.
-                        BodyItemElement bodyItem = (BodyItemElement) result;
+                        ActiveWritingStyleElement bodyItem = (ActiveWritingStyleElement) result;
                         if (bodyItems == null) {
                             bodyItems = new ArrayList();
                         }

@@ -5665,7 +5665,7 @@ public final class NodeFactory {
 			case 364:
 				return new NumberValue(uri,context);
 			case 365:
-				return new BodyItemElement(uri, context);
+				return new ActiveWritingStyleElement(uri, context);
 			case 367:
 				return new WordStringElement(uri,context);
 			case 370:
