@@ -15,7 +15,7 @@ public final class CellSpanHandler extends XmlElement2 {
      */
     public Boolean verticalMerge;
     public Boolean horizontalMerge;
-    public BodyPropertiesHandler bodyProperties;
+    public DrawingTableCellPropertiesElement bodyProperties;
 
     public CellSpanHandler(int depth, ParseContext context) {
         super(depth, context);
@@ -52,7 +52,7 @@ public final class CellSpanHandler extends XmlElement2 {
                 case 0x40c:
                     return;
                 case 0x8b1:
-                    this.bodyProperties = (BodyPropertiesHandler)property;
+                    this.bodyProperties = (DrawingTableCellPropertiesElement)property;
                     return;
                 case 0x8f5:
                     this.gradientRef = (TextBodyElement)property;

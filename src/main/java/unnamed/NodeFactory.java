@@ -2121,7 +2121,7 @@ public final class NodeFactory {
             case 0x8A7 -> created = new TableStyleListHandler(position, context);
             case 0x8AC -> created = new CellSpanHandler(position, context);
             case 0x8AD -> created = new BorderSetHandler(position, context);
-            case 0x8B1 -> created = new BodyPropertiesHandler(position, context);
+            case 0x8B1 -> created = new DrawingTableCellPropertiesElement(position, context);
             case 0x8B3 -> created = new TableStyleCellHandler(position, context);
             case 0x8B4 -> created = new RunPropertiesHandler(position, context);
             case 0x8B6 -> created = new ListElement(position, context);

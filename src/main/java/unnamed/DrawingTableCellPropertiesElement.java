@@ -2,10 +2,10 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class BodyPropertiesHandler extends XmlElement2
+public final class DrawingTableCellPropertiesElement extends XmlElement2
 {
 
-    public BodyPropertiesHandler(int i, ParseContext parsecontext)
+    public DrawingTableCellPropertiesElement(int i, ParseContext parsecontext)
     {
         super(i, parsecontext);
     }
