@@ -5743,7 +5743,7 @@ public final class NodeFactory {
 			case 479:
 				return new DocPartBehavior(uri,context);
 			case 480:
-				return new BookmarkCollector(uri, context);
+				return new DocPartBehaviorsElement(uri, context);
 			case 487:
 				return new BorderProperties(uri,context);
 			case 499:

@@ -7,10 +7,10 @@ import java.util.List;
  * Collects children of namespace 35 with element id 479. The list stays null until the first such
  * child arrives, so an element without any keeps null rather than an empty list.
  */
-public final class BookmarkCollector extends XmlElement2 {
+public final class DocPartBehaviorsElement extends XmlElement2 {
     private List bookmarks;
 
-    public BookmarkCollector(int namespaceId, ParseContext ctx) {
+    public DocPartBehaviorsElement(int namespaceId, ParseContext ctx) {
         super(namespaceId, ctx);
     }
 
