@@ -1092,7 +1092,7 @@ public final class NodeFactory {
                     case 2010: return new SignatureLineElement(kind, dr);
                     case 2017: return new TransformElement(kind, dr);
                     case 2123: return new VmlStroke(kind, dr);
-                    case 2240: return new BookmarkEvent(kind, dr);
+                    case 2240: return new VmlTextboxElement(kind, dr);
                     case 2242: return new TextDataElement(kind, dr);
                     case 2243: return new TextBoxElement(kind, dr);
                     case 2269: return new StrokeElement(kind, dr);
@@ -1137,7 +1137,7 @@ public final class NodeFactory {
                     case 2010: return new SignatureLineElement(kind, dr);
                     case 2017: return new TransformElement(kind, dr);
                     case 2123: return new VmlStroke(kind, dr);
-                    case 2240: return new BookmarkEvent(kind, dr);
+                    case 2240: return new VmlTextboxElement(kind, dr);
                     case 2269: return new StrokeElement(kind, dr);
                 }
                 break;

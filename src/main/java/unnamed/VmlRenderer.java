@@ -393,7 +393,7 @@ public final class VmlRenderer extends OfficeShape {
 			break;
 			
 		case 2240:
-			final BookmarkEvent source2 = (BookmarkEvent) source;
+			final VmlTextboxElement source2 = (VmlTextboxElement) source;
 			if( source2.startMarker != null ) {
 				applyElements( source2.startMarker.children );
 			}
@@ -1107,8 +1107,8 @@ public final class VmlRenderer extends OfficeShape {
 			applyAttributes( getGlowStyle(), source2.strokeChildE );
 			deliver = true;
 			
-		} else if( source instanceof BookmarkEvent ) {
-			final BookmarkEvent source2 = (BookmarkEvent) source;
+		} else if( source instanceof VmlTextboxElement ) {
+			final VmlTextboxElement source2 = (VmlTextboxElement) source;
 			
 			applyStyleString( source2.style );
 			

@@ -389,9 +389,9 @@ public final class WrapLayoutHandler extends Box
 			this.applyChildEvents(shape.children);
 			result = true;
 		}
-		else if (element instanceof BookmarkEvent)
+		else if (element instanceof VmlTextboxElement)
 		{
-			BookmarkEvent bookmark = (BookmarkEvent)element;
+			VmlTextboxElement bookmark = (VmlTextboxElement)element;
 			this.applyFrameProps(new VmlStyle(bookmark.style));
 			result = true;
 		}

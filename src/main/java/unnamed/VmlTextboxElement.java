@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * A VML text box (v:textbox): its style, its inset list, its inset mode and its content
  * (w:txbxContent).
  */
-public final class BookmarkEvent extends XmlElement2 {
+public final class VmlTextboxElement extends XmlElement2 {
     public String style;
     /**
      * inset: the left, top, right and bottom insets as a list of lengths; null when absent.
@@ -18,7 +18,7 @@ public final class BookmarkEvent extends XmlElement2 {
     public InsetMode fitMode;
     public TextBoxContent startMarker;
 
-    public BookmarkEvent(int namespace, ParseContext context) {
+    public VmlTextboxElement(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
