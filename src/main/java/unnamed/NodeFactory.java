@@ -2510,7 +2510,7 @@ public final class NodeFactory {
                 return element;
 
             case 550:
-                element = new BookmarkSkipper(tagId, context);
+                element = new MathBoxElement(tagId, context);
                 return element;
 
             case 551:
@@ -5777,7 +5777,7 @@ public final class NodeFactory {
 			case 549:
 				return new BorderProperties(uri,context);
 			case 550:
-				return new BookmarkSkipper(uri, context);
+				return new MathBoxElement(uri, context);
 			case 552:
 				return new ShadingProperties(uri,context);
 			case 599:

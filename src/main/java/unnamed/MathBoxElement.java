@@ -2,9 +2,9 @@ package unnamed;
 
 /** Skips a complex type. */
 public final
-class BookmarkSkipper extends XmlElement2 {
+class MathBoxElement extends XmlElement2 {
 
-    public BookmarkSkipper (
+    public MathBoxElement (
         int elementUri,
         ParseContext parseContext)
     {
