@@ -5785,7 +5785,7 @@ public final class NodeFactory {
 			case 601:
 				return new OnOffElement(uri,context);
 			case 608:
-				return new BooleanValueElement(uri,context);
+				return new CalendarTypeElement(uri,context);
 			case 615:
 				return new OnOffElement(uri,context);
 			case 616:

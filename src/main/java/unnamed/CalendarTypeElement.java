@@ -5,9 +5,9 @@ import org.xml.sax.Attributes;
 /**
  * Reads val through CalendarType.parseCalendarType, then defers to the base class.
  */
-public final class BooleanValueElement extends XmlElement2 {
+public final class CalendarTypeElement extends XmlElement2 {
    
-   public BooleanValueElement(
+   public CalendarTypeElement(
       final int a_namespaceId, 
       final ParseContext a_context
    ) {
