@@ -5842,11 +5842,11 @@ public final class NodeFactory {
 				return new MarkupElement(uri,context);
 			case 720:
 				return new XmlElement2(uri, context);
-			// Here BorderProps is used, while several other codes use BorderProperties. The two
+			// Here CompatibilityElement is used, while several other codes use BorderProperties. The two
 			// are separate classes, and swapping one for the other changes which handler this code
 			// gets.
 			case 722:
-				return new BorderProps(uri,context);
+				return new CompatibilityElement(uri,context);
 			case 723:
 				return new XmlElement2(uri,context);
 			case 731:

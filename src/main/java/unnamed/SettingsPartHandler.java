@@ -60,7 +60,7 @@ public final class SettingsPartHandler extends DiagramHandlerBase
   		this.documentElement = ((DocumentElement)localStackEntry.handler);
   		break;
                     case 722: 
-                        BorderProps localBorderProps = (BorderProps)localStackEntry.handler;
+                        CompatibilityElement localBorderProps = (CompatibilityElement)localStackEntry.handler;
           	// Each child is optional. A missing one leaves the matching flag unchanged, which
           	// stays false unless it was set before.
           	if (localBorderProps.thirdElement != null)

@@ -6,13 +6,13 @@ package unnamed;
  * four are is not known from the code in the tree, so no child is kept: the settings keep their
  * defaults, as for a document without w:compat.
  */
-public final class BorderProps extends XmlElement2 {
+public final class CompatibilityElement extends XmlElement2 {
     public OnOffElement firstElement;
     public OnOffElement secondElement;
     public OnOffElement thirdElement;
     public OnOffElement fourthElement;
 
-    public BorderProps(int tagId, ParseContext context) {
+    public CompatibilityElement(int tagId, ParseContext context) {
         super(tagId, context);
     }
 }
