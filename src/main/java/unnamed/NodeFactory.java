@@ -908,7 +908,7 @@ public final class NodeFactory {
                     case 586: return new PicNonVisualHandler(kind, dr);
                     case 587: return new NonVisualPropertiesHandler(kind, dr);
                     case 1594: return new ExcludedTagsSixB(kind, dr);
-                    case 1694: return new BoundsChildHolder(kind, dr);
+                    case 1694: return new GraphicDataPictureElement(kind, dr);
                     case 2065: return new LineProperties(kind, dr);
                 }
                 break;

@@ -1339,8 +1339,8 @@ public final class VmlRenderer extends OfficeShape {
 			}
 			
 			deliver = true;
-		} else if( source instanceof BoundsChildHolder ) {
-			final BoundsChildHolder source2 = (BoundsChildHolder) source;
+		} else if( source instanceof GraphicDataPictureElement ) {
+			final GraphicDataPictureElement source2 = (GraphicDataPictureElement) source;
 			
 			fillStyle.setFillEnabled( false );
 			lineStyle.hidden = true;

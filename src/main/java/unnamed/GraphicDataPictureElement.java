@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class BoundsChildHolder extends XmlElement2 {
+public final class GraphicDataPictureElement extends XmlElement2 {
    public LineProperties bounds;
    public ImageProperties imageProperties;
 
-   public BoundsChildHolder(int namespace, ParseContext context) {
+   public GraphicDataPictureElement(int namespace, ParseContext context) {
       super(namespace, context);
    }
 
