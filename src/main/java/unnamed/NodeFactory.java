@@ -1318,7 +1318,7 @@ public final class NodeFactory {
                 break;
 
             case 409:
-                handler = new BranchElement(index, context);
+                handler = new AnimateOneElement(index, context);
                 break;
 
             case 491:

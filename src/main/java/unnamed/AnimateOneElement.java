@@ -2,10 +2,10 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class BranchElement
+public final class AnimateOneElement
 	extends XmlElement2
 {
-	public BranchElement( final int id, final ParseContext context)
+	public AnimateOneElement( final int id, final ParseContext context)
 	{
 		super( id, context);
 	}
