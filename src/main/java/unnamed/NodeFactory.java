@@ -5687,7 +5687,7 @@ public final class NodeFactory {
 			case 396:
 				return new AltChunkElement(uri,context);
 			case 397:
-				return new BreakFilter(uri,context);
+				return new AltChunkPropertiesElement(uri,context);
 			case 398:
 				return new WordStringElement(uri,context);
 			case 400:

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Element that drops the child with id 1466 in group 35 and passes all others on.
  */
-public final class BreakFilter extends XmlElement2 {
-	public BreakFilter(int aid, ParseContext pc) {
+public final class AltChunkPropertiesElement extends XmlElement2 {
+	public AltChunkPropertiesElement(int aid, ParseContext pc) {
 		super(aid, pc);
 	}
 
