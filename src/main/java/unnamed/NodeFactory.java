@@ -4851,7 +4851,7 @@ public final class NodeFactory {
             element2 = new DefinedName(index,context);
             break;
         case 1159:
-            element2 = new BuiltInGroupCountList(index,context);
+            element2 = new FunctionGroupsElement(index,context);
             break;
         case 1161:
             element2 = new CountedNameList(index,context);

@@ -9,11 +9,11 @@ import org.xml.sax.Attributes;
  * Collects DefinedName children in attach order. Attributes are read before the superclass sees
  * the start tag.
  */
-public final class BuiltInGroupCountList extends XmlElement2 {
+public final class FunctionGroupsElement extends XmlElement2 {
 
     private List  groups;
 
-    public BuiltInGroupCountList(int elementTagId, ParseContext context) {
+    public FunctionGroupsElement(int elementTagId, ParseContext context) {
         super(elementTagId, context);
     }
 
