@@ -1728,7 +1728,7 @@ public final class NodeFactory {
             case 0x236 -> created = new BulletFont(position, context);
             case 0x237 -> created = new NoBulletElement(position, context);
             case 0x238 -> created = new BulletTypeface(position, context);
-            case 0x239 -> created = new BulletAutoNumber(position, context);
+            case 0x239 -> created = new BulletSizePointsElement(position, context);
             case 0x23A -> created = new XmlElement2(position, context);
             case 0x247 -> created = new ChildSkippingHandler(position, context);
             case 0x248 -> created = new SkipLayoutHandler(position, context);

@@ -18,7 +18,7 @@ public final class TextParagraphProperties extends XmlElement2 {
 	public BulletFont bulletFontFollowsText;
 	public NoBulletElement noBullet;
 	public BulletTypeface bulletSizePercent;
-	public BulletAutoNumber bulletSizePoints;
+	public BulletSizePointsElement bulletSizePoints;
 	public TabList defaultRunProperties;
 
 	public BulletSizeChoice lineSpacing;
@@ -99,7 +99,7 @@ public final class TextParagraphProperties extends XmlElement2 {
 		bulletSizePercent = (BulletTypeface)  leaf;
 		return;
 	case 569:
-		bulletSizePoints = (BulletAutoNumber) leaf;
+		bulletSizePoints = (BulletSizePointsElement) leaf;
 		return;
 
 	case 852:

@@ -5,10 +5,10 @@ import org.xml.sax.Attributes;
 /**
  * The bullet size in points (a:buSzPts): val, in hundredths of a point. Null when absent.
  */
-public final class BulletAutoNumber extends XmlElement2 {
+public final class BulletSizePointsElement extends XmlElement2 {
     public Integer number;
 
-    public BulletAutoNumber(int namespace, ParseContext context) {
+    public BulletSizePointsElement(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
