@@ -5,9 +5,9 @@ import java.util.List;
 
 public final class FillGroupElement extends XmlElement2 {
    public List points;
-   public BulletColor start;
-   public BulletColor middle;
-   public BulletColor end;
+   public TextFontElement start;
+   public TextFontElement middle;
+   public TextFontElement end;
 
    public FillGroupElement(int level, ParseContext context) {
       super(level, context);
@@ -20,10 +20,10 @@ public final class FillGroupElement extends XmlElement2 {
       if(level == 0) {
          switch(context.getTagId()) {
          case 763:
-            this.start = (BulletColor)child;
+            this.start = (TextFontElement)child;
             return;
          case 976:
-            this.middle = (BulletColor)child;
+            this.middle = (TextFontElement)child;
             return;
          case 1036:
             return;
@@ -36,7 +36,7 @@ public final class FillGroupElement extends XmlElement2 {
             this.points.add(stop);
             return;
          case 1344:
-            this.end = (BulletColor)child;
+            this.end = (TextFontElement)child;
             return;
          }
       }

@@ -1724,7 +1724,7 @@ public final class NodeFactory {
             case 0x232 -> created = new SpaceAfter(position, context);
             case 0x233 -> created = new Shape3d(position, context);
             case 0x234 -> created = new XmlElement2(position, context);
-            case 0x235 -> created = new BulletColor(position, context);
+            case 0x235 -> created = new TextFontElement(position, context);
             case 0x236 -> created = new BulletFont(position, context);
             case 0x237 -> created = new NoBulletElement(position, context);
             case 0x238 -> created = new BulletTypeface(position, context);
@@ -1767,9 +1767,9 @@ public final class NodeFactory {
             case 0x2E8 -> created = new Shape3d(position, context);
             case 0x2EF -> created = new ListElement(position, context);
             case 0x2F0 -> created = new ListElement(position, context);
-            // BulletColor also handles 0x235, 0x3D0, 0x540 and 0x875. A change made for one of
+            // TextFontElement also handles 0x235, 0x3D0, 0x540 and 0x875. A change made for one of
             // these ids reaches all five.
-            case 0x2FB -> created = new BulletColor(position, context);
+            case 0x2FB -> created = new TextFontElement(position, context);
             case 0x2FD -> created = new ListElement(position, context);
             case 0x2FE -> created = new GeometryListElement(position, context);
             case 0x300 -> created = new ListElement(position, context);
@@ -1803,7 +1803,7 @@ public final class NodeFactory {
             case 0x3B9 -> created = new ListElement(position, context);
             case 0x3C8 -> created = new SpacingAttrs(position, context);
             case 0x3CA -> created = new XmlElement2(position, context);
-            case 0x3D0 -> created = new BulletColor(position, context);
+            case 0x3D0 -> created = new TextFontElement(position, context);
             case 0x3D3 -> created = new RefHandler(position, context);
             case 0x3D5 -> created = new EffectContainerElement(position, context);
             case 0x3D7 -> created = new ShapeFillHandler(position, context);
@@ -1927,7 +1927,7 @@ public final class NodeFactory {
             // 0x95A. All of them reach the same constructor with no id-specific argument.
             case 0x53A -> created = new TableStyleRegionHandler(position, context);
             case 0x53E -> created = new TableStyleRegionHandler(position, context);
-            case 0x540 -> created = new BulletColor(position, context);
+            case 0x540 -> created = new TextFontElement(position, context);
             case 0x54C -> created = new EffectListHolder(position, context);
             case 0x54D -> created = new ListElement(position, context);
             case 0x54E -> created = new ListElement(position, context);
@@ -2105,7 +2105,7 @@ public final class NodeFactory {
             case 0x872 -> created = new ListElement(position, context);
             case 0x873 -> created = new ConnectorHandler(position, context);
             case 0x874 -> created = new ConnectorHandler(position, context);
-            case 0x875 -> created = new BulletColor(position, context);
+            case 0x875 -> created = new TextFontElement(position, context);
             case 0x877 -> created = new SoftEdgeEffect(position, context);
             case 0x87A -> created = new XmlElement2(position, context);
             case 0x87B -> created = new TextTabStop(position, context);

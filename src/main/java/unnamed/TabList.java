@@ -12,7 +12,7 @@ public final class TabList extends XmlElement2 {
      * sz, in hundredths of a point.
      */
     public Integer size;
-    public BulletColor label;
+    public TextFontElement label;
     public ColorChoice style;
     /** b, i, u, strike, cap, kern and baseline as the attributes give them. */
     public Boolean bold;
@@ -57,7 +57,7 @@ public final class TabList extends XmlElement2 {
         if (depth == 0) {
             switch (context.getElementId()) {
                 case 1344: // latin
-                    this.label = (BulletColor) child;
+                    this.label = (TextFontElement) child;
                     return;
                 case 2053: // solidFill
                     this.style = (ColorChoice) child;

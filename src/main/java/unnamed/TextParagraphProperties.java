@@ -14,7 +14,7 @@ public final class TextParagraphProperties extends XmlElement2 {
 	public SpaceAfter bulletChar;
 	public Shape3d bulletColor;
 
-	public BulletColor bulletFont;
+	public TextFontElement bulletFont;
 	public BulletFont bulletFontFollowsText;
 	public NoBulletElement noBullet;
 	public BulletTypeface bulletSizePercent;
@@ -87,7 +87,7 @@ public final class TextParagraphProperties extends XmlElement2 {
 		bulletColor = (Shape3d)leaf;
 		return;
 	case 565:
-		bulletFont = (BulletColor) leaf;
+		bulletFont = (TextFontElement) leaf;
 		return;
 	case 566:
 		bulletFontFollowsText = (BulletFont) leaf;

@@ -5,13 +5,13 @@ import org.xml.sax.Attributes;
 /**
  * A text font element (latin, ea, cs, sym, buFont): the typeface it names.
  */
-public final class BulletColor extends XmlElement2 {
+public final class TextFontElement extends XmlElement2 {
     /**
      * The typeface attribute; null when absent.
      */
     public String value;
 
-    public BulletColor(int depth, ParseContext context) {
+    public TextFontElement(int depth, ParseContext context) {
         super(depth, context);
     }
 
