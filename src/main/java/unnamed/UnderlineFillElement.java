@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class BulletColorHolder extends XmlElement2 {
+public final class UnderlineFillElement extends XmlElement2 {
 
 	public ColorChoice colorChoice;
 
-	public BulletColorHolder(int id,ParseContext tr) {
+	public UnderlineFillElement(int id,ParseContext tr) {
 		super(id,tr);
 	}
 
