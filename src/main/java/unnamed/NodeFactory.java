@@ -1952,7 +1952,7 @@ public final class NodeFactory {
             case 0x57B -> created = new LineElement(position, context);
             case 0x57D -> created = new LineElement(position, context);
             case 0x57E -> created = new StyleMatrixReference(position, context);
-            case 0x57F -> created = new BulletSizeChoice(position, context);
+            case 0x57F -> created = new TextSpacingElement(position, context);
             case 0x580 -> created = new LineListElement(position, context);
             case 0x581 -> created = new LineElement(position, context);
             case 0x582 -> created = new LineElement(position, context);
@@ -2077,8 +2077,8 @@ public final class NodeFactory {
             case 0x80F -> created = new FillRefHandler(position, context);
             case 0x810 -> created = new LockHandler(position, context);
             case 0x811 -> created = new LineProperties(position, context);
-            case 0x818 -> created = new BulletSizeChoice(position, context);
-            case 0x819 -> created = new BulletSizeChoice(position, context);
+            case 0x818 -> created = new TextSpacingElement(position, context);
+            case 0x819 -> created = new TextSpacingElement(position, context);
             case 0x81A -> created = new SpacingPercent(position, context);
             case 0x81B -> created = new SpacingPointsElement(position, context);
             case 0x821 -> created = new ListElement(position, context);

@@ -21,9 +21,9 @@ public final class TextParagraphProperties extends XmlElement2 {
 	public BulletSizePointsElement bulletSizePoints;
 	public TabList defaultRunProperties;
 
-	public BulletSizeChoice lineSpacing;
-	public BulletSizeChoice spaceAfter;
-	public BulletSizeChoice spaceBefore;
+	public TextSpacingElement lineSpacing;
+	public TextSpacingElement spaceAfter;
+	public TextSpacingElement spaceBefore;
 
 	public TextTabStopList tabStops;
 
@@ -106,17 +106,17 @@ public final class TextParagraphProperties extends XmlElement2 {
 		defaultRunProperties = (TabList ) leaf;
 		return;
 
-	// The three BulletSizeChoice fields have the same type and are told apart only by element id.
+	// The three TextSpacingElement fields have the same type and are told apart only by element id.
 	case 1407:
-		lineSpacing = (BulletSizeChoice) leaf;
+		lineSpacing = (TextSpacingElement) leaf;
 		return;
 
 	case 2072:
-		spaceAfter = (BulletSizeChoice) leaf;
+		spaceAfter = (TextSpacingElement) leaf;
 		return;
 
 	case 2073:
-		spaceBefore = (BulletSizeChoice) leaf;
+		spaceBefore = (TextSpacingElement) leaf;
 		return;
 
 	case 2174:

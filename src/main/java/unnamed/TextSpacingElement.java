@@ -4,12 +4,12 @@ package unnamed;
  * Keeps a string-valued child and an int-valued child, matched by element id. A repeated child
  * replaces the earlier one.
  */
-public final class BulletSizeChoice extends XmlElement2 {
+public final class TextSpacingElement extends XmlElement2 {
 
 	public SpacingPercent stringValueChild;
 	public SpacingPointsElement intValueChild;
 
-	public BulletSizeChoice(
+	public TextSpacingElement(
 		int id,ParseContext tr
 	) {
 		super(id,tr);
