@@ -1727,7 +1727,7 @@ public final class NodeFactory {
             case 0x235 -> created = new TextFontElement(position, context);
             case 0x236 -> created = new BulletFont(position, context);
             case 0x237 -> created = new NoBulletElement(position, context);
-            case 0x238 -> created = new BulletTypeface(position, context);
+            case 0x238 -> created = new BulletSizePercentElement(position, context);
             case 0x239 -> created = new BulletSizePointsElement(position, context);
             case 0x23A -> created = new XmlElement2(position, context);
             case 0x247 -> created = new ChildSkippingHandler(position, context);

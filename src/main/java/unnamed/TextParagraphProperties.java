@@ -17,7 +17,7 @@ public final class TextParagraphProperties extends XmlElement2 {
 	public TextFontElement bulletFont;
 	public BulletFont bulletFontFollowsText;
 	public NoBulletElement noBullet;
-	public BulletTypeface bulletSizePercent;
+	public BulletSizePercentElement bulletSizePercent;
 	public BulletSizePointsElement bulletSizePoints;
 	public TabList defaultRunProperties;
 
@@ -96,7 +96,7 @@ public final class TextParagraphProperties extends XmlElement2 {
 		noBullet = (NoBulletElement)  leaf;
 		return;
 	case 568:
-		bulletSizePercent = (BulletTypeface)  leaf;
+		bulletSizePercent = (BulletSizePercentElement)  leaf;
 		return;
 	case 569:
 		bulletSizePoints = (BulletSizePointsElement) leaf;

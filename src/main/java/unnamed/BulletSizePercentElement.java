@@ -5,10 +5,10 @@ import org.xml.sax.Attributes;
 /**
  * The bullet size as a percentage of the text size (a:buSzPct): val, in thousandths of a percent. Null when absent.
  */
-public final class BulletTypeface extends XmlElement2 {
+public final class BulletSizePercentElement extends XmlElement2 {
     public Integer number;
 
-    public BulletTypeface(int namespace, ParseContext context) {
+    public BulletSizePercentElement(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
