@@ -5213,7 +5213,7 @@ public final class NodeFactory {
             element2 = new StringValue(index,context);
             break;
         case 1798:
-            element2 = new CellFormat(index,context);
+            element2 = new PhoneticRunElement(index,context);
             break;
         case 1799:
             element2 = new ChildList(index,context);

@@ -36,8 +36,8 @@ public final class SheetTableDefinition extends XmlElement2
                 }
                 case 1798: {
                     // Only 1790 and 2170 have builders in createChild, so the handler for 1798
-                    // comes from the base class and must be a CellFormat.
-                    final CellFormat o2 = (CellFormat)elementHandler;
+                    // comes from the base class and must be a PhoneticRunElement.
+                    final PhoneticRunElement o2 = (PhoneticRunElement)elementHandler;
                     if (this.conditions == null) {
                         this.conditions = new ArrayList();
                     }
