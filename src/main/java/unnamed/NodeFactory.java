@@ -2119,7 +2119,7 @@ public final class NodeFactory {
             case 0x8A1 -> created = new DrawingTableProperties(position, context);
             case 0x8A5 -> created = new TableStyleDefinitionHandler(position, context);
             case 0x8A7 -> created = new TableStyleListHandler(position, context);
-            case 0x8AC -> created = new CellSpanHandler(position, context);
+            case 0x8AC -> created = new DrawingTableCellElement(position, context);
             case 0x8AD -> created = new BorderSetHandler(position, context);
             case 0x8B1 -> created = new DrawingTableCellPropertiesElement(position, context);
             case 0x8B3 -> created = new TableStyleCellHandler(position, context);

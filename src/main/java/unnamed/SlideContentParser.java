@@ -1064,7 +1064,7 @@ public class SlideContentParser implements ElementListener {
 
                             while (colcellindex < getCell.size()) {
                                 DebugLog.log(2, "$$Cell\n");
-                                CellSpanHandler cellBody = (CellSpanHandler) getCell.get(colcellindex);
+                                DrawingTableCellElement cellBody = (DrawingTableCellElement) getCell.get(colcellindex);
                                 TableCell getNewCell = new TableCell();
                                 DebugLog.log(2, ">Cell [graphicFrame]\n");
                                 int colSpan = 0;

@@ -38,7 +38,7 @@ public final class TableRowHandler extends XmlElement2
                 return;
 
             case 2220: 
-                CellSpanHandler cellspanhandler = (CellSpanHandler)elementhandler;
+                DrawingTableCellElement cellspanhandler = (DrawingTableCellElement)elementhandler;
                 if(cells == null)
                 {
                     cells = new ArrayList();

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class CellSpanHandler extends XmlElement2 {
+public final class DrawingTableCellElement extends XmlElement2 {
     public TextBodyElement gradientRef;
     /**
      * Both spans stay null when their attribute is absent, so a missing span is distinct from a
@@ -17,7 +17,7 @@ public final class CellSpanHandler extends XmlElement2 {
     public Boolean horizontalMerge;
     public DrawingTableCellPropertiesElement bodyProperties;
 
-    public CellSpanHandler(int depth, ParseContext context) {
+    public DrawingTableCellElement(int depth, ParseContext context) {
         super(depth, context);
     }
 
