@@ -4556,7 +4556,7 @@ public final class NodeFactory {
             element2 = new ColumnsHandler(index,context);
             break;
         case 697:
-            element2 = new CellXfsHandler(index,context);
+            element2 = new ColumnHierarchiesUsageElement(index,context);
             break;
         case 698:
             element2 = new HierarchyUsageElement(index,context);

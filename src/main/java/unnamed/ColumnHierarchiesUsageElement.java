@@ -9,10 +9,10 @@ import org.xml.sax.Attributes;
  * Collects HierarchyUsageElement children (namespace 28, id 698) into cellXfs, in arrival order,
  * duplicates included.
  */
-public final class CellXfsHandler extends XmlElement2 {
+public final class ColumnHierarchiesUsageElement extends XmlElement2 {
     private List   cellXfs;
     
-    public CellXfsHandler(final int namespace, final ParseContext ctx) {
+    public ColumnHierarchiesUsageElement(final int namespace, final ParseContext ctx) {
         super(namespace, ctx);
     }
 
