@@ -5531,7 +5531,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 2341:
-            element2 = new ChangeRecord(index,context);
+            element2 = new UserInfoElement(index,context);
             break;
         case 2344:
             element2 = new XmlElement2(index,context);

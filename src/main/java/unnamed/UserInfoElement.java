@@ -2,9 +2,9 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class ChangeRecord extends XmlElement2
+public final class UserInfoElement extends XmlElement2
 {
-    public ChangeRecord(int n, ParseContext parseContext) {
+    public UserInfoElement(int n, ParseContext parseContext) {
         super(n, parseContext);
     }
 
