@@ -6496,7 +6496,7 @@ public final class NodeFactory {
 			case 1686:
 				return new PassThroughElement(uri, context);
 			case 1687:
-				return new ChapterSeparatorElement(uri, context);
+				return new PageNumberTypeElement(uri, context);
 			case 1688:
 				return new PageSizeElement(uri, context);
 			case 1690:

@@ -38,7 +38,7 @@ public final class RevisionRunElement extends XmlElement2
     public PageSizeElement pageSize;
     public PageMarginsElement pageMargins;
     public FloatingPositionElement floatingPosition;
-    public ChapterSeparatorElement chapterSeparator;
+    public PageNumberTypeElement chapterSeparator;
     public DocGridProperties tableProperties;
 
     /**
@@ -110,7 +110,7 @@ public final class RevisionRunElement extends XmlElement2
                 case 1688: pageSize = (PageSizeElement) child; return;
                 case 1685: pageMargins = (PageMarginsElement) child; return;
                 case 1684: floatingPosition = (FloatingPositionElement) child; return;
-                case 1687: chapterSeparator = (ChapterSeparatorElement) child; return;
+                case 1687: chapterSeparator = (PageNumberTypeElement) child; return;
                 case 2259: textBoxProperties = (OnOffElement) child; return;
                 default: break;
             }

@@ -5,9 +5,9 @@ import java.math.BigInteger;
 import org.xml.sax.Attributes;
 
 // Element that reads the chapter numbering attributes
-public final class ChapterSeparatorElement extends XmlElement2
+public final class PageNumberTypeElement extends XmlElement2
 {
-    public ChapterSeparatorElement(int tagId, ParseContext context)
+    public PageNumberTypeElement(int tagId, ParseContext context)
     {
         super(tagId, context);
     }
