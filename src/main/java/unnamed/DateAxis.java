@@ -11,10 +11,10 @@ public final class DateAxis extends XmlElement2 {
     public PropertyHolder properties;
     public TickMarkElement valueElement;
     public TimeUnitElement secondXmlValue;
-    public ChartElement chart;
+    public AxisUnitElement chart;
     public PropertyHolder secondProperties;
     public TimeUnitElement thirdXmlValue;
-    public ChartElement secondChart;
+    public AxisUnitElement secondChart;
     public FormatCodeHandler formatCode;
     public AxisScalingElement block;
     public LineProperties lineProperties;
@@ -72,7 +72,7 @@ public final class DateAxis extends XmlElement2 {
                     this.secondXmlValue = (TimeUnitElement)property;
                     return;
                 case 0x5ad:
-                    this.chart = (ChartElement)property;
+                    this.chart = (AxisUnitElement)property;
                     return;
                 case 0x5da:
                     this.secondProperties = (PropertyHolder)property;
@@ -81,7 +81,7 @@ public final class DateAxis extends XmlElement2 {
                     this.thirdXmlValue = (TimeUnitElement)property;
                     return;
                 case 0x5dd:
-                    this.secondChart = (ChartElement)property;
+                    this.secondChart = (AxisUnitElement)property;
                     return;
                 case 0x62a:
                     this.formatCode = (FormatCodeHandler)property;

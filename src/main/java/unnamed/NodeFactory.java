@@ -463,7 +463,7 @@ public final class NodeFactory {
                 element = new TimeUnitElement(tag, parseContext);
                 break;
             case 1453:
-                element = new ChartElement(tag, parseContext);
+                element = new AxisUnitElement(tag, parseContext);
                 break;
             case 1454:
                 element = new ManualLayoutElement(tag, parseContext);
@@ -487,7 +487,7 @@ public final class NodeFactory {
                 element = new TimeUnitElement(tag, parseContext);
                 break;
             case 1501:
-                element = new ChartElement(tag, parseContext);
+                element = new AxisUnitElement(tag, parseContext);
                 break;
             case 1502:
                 element = new Info(tag, parseContext);

@@ -22,8 +22,8 @@ public final class ValueAxis extends XmlElement2 {
     public ShapeTypeHandler crosses;
     public DoubleValue crossesAt;
     public StringValue crossBetween;
-    public ChartElement majorUnit;
-    public ChartElement minorUnit;
+    public AxisUnitElement majorUnit;
+    public AxisUnitElement minorUnit;
 
     public ValueAxis(int namespace, ParseContext context) {
         super(namespace, context);
@@ -85,10 +85,10 @@ public final class ValueAxis extends XmlElement2 {
                     this.crossBetween = (StringValue) handler;
                     return;
                 case 1453:
-                    this.majorUnit = (ChartElement) handler;
+                    this.majorUnit = (AxisUnitElement) handler;
                     return;
                 case 1501:
-                    this.minorUnit = (ChartElement) handler;
+                    this.minorUnit = (AxisUnitElement) handler;
                     return;
                 case 1036:
                     return;

@@ -6,10 +6,10 @@ import org.xml.sax.Attributes;
  * The major or minor unit of a chart axis (c:majorUnit, c:minorUnit): the distance between two
  * tick marks in axis units.
  */
-public final class ChartElement extends XmlElement2 {
+public final class AxisUnitElement extends XmlElement2 {
     public double value;
 
-    public ChartElement(int namespace, ParseContext context) {
+    public AxisUnitElement(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
