@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Tag 990 sets groupProperties, and the last one wins. Each tag 1279 ChartSeries is appended to
+ * Tag 990 sets groupProperties, and the last one wins. Each tag 1279 DiagramIfElement is appended to
  * entries in document order.
  */
 public final class NamedGroup extends XmlElement2 {
@@ -37,7 +37,7 @@ public final class NamedGroup extends XmlElement2 {
 						this.groupProperties = (NamedGroupElement)handler;
 						return;
 					case 1279:
-						ChartSeries series = (ChartSeries)handler;
+						DiagramIfElement series = (DiagramIfElement)handler;
 						// entries is null, not empty, when no 1279 child was seen.
 						if(this.entries == null) {
 							this.entries = new ArrayList();

@@ -1429,7 +1429,7 @@ public final class NodeFactory {
                 break;
 
             case 1279:
-                handler = new ChartSeries(index, context);
+                handler = new DiagramIfElement(index, context);
                 break;
 
             case 1346:

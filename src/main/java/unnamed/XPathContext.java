@@ -51,7 +51,7 @@ public final class XPathContext {
 	 * The three overloads pass the same four parallel per-step lists. Only the count field's name
 	 * differs between the source types.
 	 */
-	final NodeSet selectFrom( ChartSeries expression ) {
+	final NodeSet selectFrom( DiagramIfElement expression ) {
 		return this.evaluatePath( expression.axes, expression.ptTypes, expression.starts, expression.cnts );
 	}
 

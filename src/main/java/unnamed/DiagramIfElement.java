@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
  * Holds one element's attributes. Multi-valued attributes become lists that are created only when
  * the attribute appears, so a null list means the attribute was absent.
  */
-public final class ChartSeries
+public final class DiagramIfElement
 	extends XmlElement2
 {
 	public List axes;
@@ -29,7 +29,7 @@ public final class ChartSeries
 	private List hideLastTrans;
 	private List steps;
 
-	public ChartSeries( final int id, final ParseContext context)
+	public DiagramIfElement( final int id, final ParseContext context)
 	{
 		super( id, context);
 	}
