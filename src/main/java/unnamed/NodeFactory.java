@@ -835,7 +835,7 @@ public final class NodeFactory {
      * Two-level lookup: the kind code picks a table, then the element id from the context picks
      * the handler within it. Ids only mean something alongside their kind, because the same id can
      * map to different classes under different kinds. For example, 1594 gives XmlElement2 under
-     * kind 2, ExcludedTagsSixB under kind 6, ChartStub under kind 7 and is not listed under kind
+     * kind 2, ExcludedTagsSixB under kind 6, DrawingNonVisualPicturePropertiesElement under kind 7 and is not listed under kind
      * 36. Kinds with their own builder method pass the context through without reading the id
      * here.
      */
@@ -940,7 +940,7 @@ public final class NodeFactory {
                     case 1591: return new ExcludedTagsSevenB(kind, dr);
                     case 1592: return new ExcludedTagsSevenC(kind, dr);
                     case 1593: return new ShapeStub(kind, dr);
-                    case 1594: return new ChartStub(kind, dr);
+                    case 1594: return new DrawingNonVisualPicturePropertiesElement(kind, dr);
                     case 1596: return new DrawingNonVisualShapePropertiesElement(kind, dr);
                     case 1627: return new Drawing(kind, dr);
                     case 1694: return new PictureShapeElement(kind, dr);

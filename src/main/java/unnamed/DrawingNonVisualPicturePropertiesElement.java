@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ChartStub
+public final class DrawingNonVisualPicturePropertiesElement
   extends XmlElement2
 {
-  public ChartStub(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
+  public DrawingNonVisualPicturePropertiesElement(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
 
   /**
    * Children with ids 587 and 586 are dropped; every other child goes to super.attachChild.
