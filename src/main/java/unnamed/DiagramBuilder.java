@@ -13,7 +13,7 @@ public class DiagramBuilder implements ElementListener
     private DiagramLayout data;
     private PackagePart context;
     private ShapeChildHolder slideMaster;
-    private ColorChoiceHolder slideLayout;
+    private DiagramWholeElement slideLayout;
 
     public DiagramBuilder(DiagramLayout diagramData, PackagePart contextPart)
     {

@@ -17,7 +17,7 @@ public final class DiagramLayout
     ThemeHandler theme;
     boolean visible;
     String title;
-    ColorChoiceHolder titleBlock;
+    DiagramWholeElement titleBlock;
     ShapeChildHolder legend;
     DiagramDataHandler labelLayout;
     ColorStyles axisLayout;

@@ -1598,7 +1598,7 @@ public final class NodeFactory {
                 break;
 
             case 2393:
-                handler = new ColorChoiceHolder(index, context);
+                handler = new DiagramWholeElement(index, context);
                 break;
 
             // Any type not listed here yields null, so callers must check the result before use.

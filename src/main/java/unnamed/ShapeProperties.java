@@ -9,7 +9,7 @@ public final class ShapeProperties extends XmlElement2 {
    public ConnectionList geometry;
    public ExtensionList outline;
    public PointListElement effects;
-   public ColorChoiceHolder scene;
+   public DiagramWholeElement scene;
    
    public ShapeProperties(int i, ParseContext context) {
       super(i, context);
@@ -34,7 +34,7 @@ public final class ShapeProperties extends XmlElement2 {
                   this.effects = (PointListElement)handler;
                   return;
                case 2393:
-                  this.scene = (ColorChoiceHolder)handler;
+                  this.scene = (DiagramWholeElement)handler;
                   return;
             }
          default:

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ColorChoiceHolder extends XmlElement2 {
+public final class DiagramWholeElement extends XmlElement2 {
 
 	public LineElement effectContainer;
 
-	public ColorChoiceHolder(
+	public DiagramWholeElement(
 		int id,ParseContext tr
 	) {
 		super(id,tr);
