@@ -35,7 +35,7 @@ public final class ContentContainer extends XmlElement2 {
     public WordStringElement frameProps;
     public OnOffElement fifteenthElement;
     public OnOffElement sixteenthElement;
-    public ColorElement lockProps;
+    public ShadingElement lockProps;
 
     public StringValueElement spacingProps;
     public OnOffElement seventeenthElement;
@@ -133,7 +133,7 @@ public final class ContentContainer extends XmlElement2 {
                     sixteenthElement = (OnOffElement) child;
                     return;
                 case 1972:
-                    lockProps = (ColorElement) child;
+                    lockProps = (ShadingElement) child;
                     return;
                 case 2034:
                     fifthElement = (OnOffElement) child;

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class MultiChildElement extends XmlElement2 {
     public NumberValue propsChild;
-    public ColorElement colorChild;
+    public ShadingElement colorChild;
     public TableWidthHandler runChild;
     public TblBordersHandler styleChild;
     public ValKindElement bodyChild;
@@ -39,7 +39,7 @@ public class MultiChildElement extends XmlElement2 {
                     case 1972:
                         // These casts assume the factory built the matching handler type; any
                         // other type throws ClassCastException.
-                        colorChild = (ColorElement) result;
+                        colorChild = (ShadingElement) result;
                         return;
                     case 2229:
                         runChild = (TableWidthHandler) result;

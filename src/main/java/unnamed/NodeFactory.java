@@ -6646,7 +6646,7 @@ public final class NodeFactory {
 			case 1967:
 				return new OnOffElement(uri,context);
 			case 1972:
-				return new ColorElement(uri,context);
+				return new ShadingElement(uri,context);
 			case 1988:
 				return new OnOffElement(uri, context);
 			case 1992:

@@ -670,7 +670,7 @@ public final class ParagraphConverter extends Paragraph {
 			if (para.widowControl != null) {
 				this.allowBreak = OnOffAttribute.isOnOrDefault(para.widowControl.value);
 			}
-			ColorElement rowColors = para.shading;
+			ShadingElement rowColors = para.shading;
 			if (rowColors != null) {
 				if (rowColors.color != null) {
 					this.ordinal = rowColors.color.toRgb();

@@ -17,7 +17,7 @@ public class ParagraphPropertiesBase extends XmlElement2 {
     public OnOffElement keepLines;
     public OnOffElement widowControl;
     public ParagraphBordersElement borders;
-    public ColorElement shading;
+    public ShadingElement shading;
     public Spacing spacing;
     public StyleRefContainer numbering;
     public TabStopList tabs;
@@ -63,7 +63,7 @@ public class ParagraphPropertiesBase extends XmlElement2 {
                 }
 
                 case 1972: {
-                    this.shading = (ColorElement) child;
+                    this.shading = (ShadingElement) child;
                     return;
                 }
 

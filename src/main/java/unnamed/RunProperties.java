@@ -45,7 +45,7 @@ public final class RunProperties extends XmlElement2 {
     public FontSettings bordersProps;
     public WordStringElement frameProps;
     public OnOffElement twentyFifthElement;
-    public ColorElement lockProps;
+    public ShadingElement lockProps;
 
     public OnOffElement twentySixthElement;
     public StringValueElement spacingProps;
@@ -152,7 +152,7 @@ public final class RunProperties extends XmlElement2 {
                     twentyFifthElement = (OnOffElement) child;
                     return;
                 case 1972:
-                    lockProps = (ColorElement) child;
+                    lockProps = (ShadingElement) child;
                     return;
                 case 2034:
                     twentySixthElement = (OnOffElement) child;

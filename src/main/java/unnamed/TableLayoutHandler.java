@@ -266,7 +266,7 @@ public final class TableLayoutHandler extends TableCell
 				this.alignment = BinaryCodeConverter.convert(cellFormat.bodyChild.kindValue);
 			}
 
-			ColorElement shading = cellFormat.colorChild;
+			ShadingElement shading = cellFormat.colorChild;
 			
 			if (shading != null)
 			{

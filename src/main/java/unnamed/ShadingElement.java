@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads colour and shading attributes, all from the WordprocessingML main namespace. Each field
  * stays null when its attribute is absent.
  */
-public final class ColorElement extends XmlElement2 {
+public final class ShadingElement extends XmlElement2 {
     public RgbColorValue color;
     public byte[] themeFillShadeBytes;
     public RgbColorValue fill;
@@ -18,7 +18,7 @@ public final class ColorElement extends XmlElement2 {
     public byte[] themeTintBytes;
 
 
-    public ColorElement(int eventType, ParseContext ctx) {
+    public ShadingElement(int eventType, ParseContext ctx) {
         super(eventType, ctx);
     }
 
