@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class ColorPairHandler extends XmlElement2 {
-	public ColorHandler bodyLocks;
+	public TextListStyleElement bodyLocks;
 
-	public ColorHandler titleLocks;
+	public TextListStyleElement titleLocks;
 
-	public ColorHandler otherLocks;
+	public TextListStyleElement otherLocks;
 
 	public ColorPairHandler(int elementId, ParseContext context) {
 		super(elementId, context);
@@ -18,7 +18,7 @@ public final class ColorPairHandler extends XmlElement2 {
 			// dropped, and any other tag reaches the base class.
 			switch (context.getTagId()) {
 				case 525:
-					this.bodyLocks = (ColorHandler)child;
+					this.bodyLocks = (TextListStyleElement)child;
 					return;
 				default:
 					switch (context.getTagId()) {
@@ -30,11 +30,11 @@ public final class ColorPairHandler extends XmlElement2 {
 								break;
 							}
 							else {
-								this.otherLocks = (ColorHandler)child;
+								this.otherLocks = (TextListStyleElement)child;
 								return;
 							}
 						case 2260:
-							this.titleLocks = (ColorHandler)child;
+							this.titleLocks = (TextListStyleElement)child;
 							return;
 					}
 					break;

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class FillRefHandler extends XmlElement2 {
     public FillSpec fillSpec;
-    public ColorHandler effectSpec;
+    public TextListStyleElement effectSpec;
 
     public FillRefHandler(int startCallbackId, ParseContext context) {
         super(startCallbackId, context);
@@ -26,7 +26,7 @@ public final class FillRefHandler extends XmlElement2 {
                 return;
             }
             case 1421: {
-                effectSpec = (ColorHandler)elementHandler;
+                effectSpec = (TextListStyleElement)elementHandler;
                 return;
             }
             case 524: {

@@ -17,7 +17,7 @@ public final class LevelStyles
 	//
 	// apply level values over the parent's
 	//
-	LevelStyles(ColorHandler colorHandler, LevelStyles parent)
+	LevelStyles(TextListStyleElement colorHandler, LevelStyles parent)
     {
 		if(parent == null)
 			parent = new LevelStyles();

@@ -1957,7 +1957,7 @@ public final class NodeFactory {
             case 0x581 -> created = new LineElement(position, context);
             case 0x582 -> created = new LineElement(position, context);
             case 0x583 -> created = new GeometryRefElement(position, context);
-            case 0x58D -> created = new ColorHandler(position, context);
+            case 0x58D -> created = new TextListStyleElement(position, context);
             case 0x58E -> created = new Shape3d(position, context);
             case 0x58F -> created = new Shape3d(position, context);
             case 0x590 -> created = new ColorComponentTransform(position, context);
@@ -3276,10 +3276,10 @@ public final class NodeFactory {
             case 514: {
                 return new ImageProperties(i, parseContext);
             }
-            // ColorHandler is shared with 856, 1570, 1636 and 2260. Any change to it applies to
+            // TextListStyleElement is shared with 856, 1570, 1636 and 2260. Any change to it applies to
             // all five codes.
             case 525: {
-                return new ColorHandler(i, parseContext);
+                return new TextListStyleElement(i, parseContext);
             }
             // Codes 526, 527, 1320 and 1832 all get IgnoredStyleHandler.
             case 526: {
@@ -3415,7 +3415,7 @@ public final class NodeFactory {
                 return new ShapeStyleRef(i, parseContext);
             }
             case 856: {
-                return new ColorHandler(i, parseContext);
+                return new TextListStyleElement(i, parseContext);
             }
             case 876: {
                 return new EmptyElement(i, parseContext);
@@ -3569,7 +3569,7 @@ public final class NodeFactory {
                 return new XmlElement2(i, parseContext);
             }
             case 1570: {
-                return new ColorHandler(i, parseContext);
+                return new TextListStyleElement(i, parseContext);
             }
             case 1571: {
                 return new XmlElement2(i, parseContext);
@@ -3609,7 +3609,7 @@ public final class NodeFactory {
                 return new XmlElement2(i, parseContext);
             }
             case 1636: {
-                return new ColorHandler(i, parseContext);
+                return new TextListStyleElement(i, parseContext);
             }
             case 1641: {
                 return new ChildFactoryHandler(i, parseContext);
@@ -3837,7 +3837,7 @@ public final class NodeFactory {
                 return new PairedChildHandler(i, parseContext);
             }
             case 2260: {
-                return new ColorHandler(i, parseContext);
+                return new TextListStyleElement(i, parseContext);
             }
             case 2262: {
                 return new XmlElement2(i, parseContext);

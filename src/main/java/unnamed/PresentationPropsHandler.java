@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  */
 public final class PresentationPropsHandler extends XmlElement2 {
     //children
-    public ColorHandler defaultTextStyle;
+    public TextListStyleElement defaultTextStyle;
 
     public SlideListHandler slideIdList;
 
@@ -105,7 +105,7 @@ public final class PresentationPropsHandler extends XmlElement2 {
                     case 856:
                         // The cast throws ClassCastException if the handler for this tag is of
                         // another type, and a repeated tag overwrites the earlier child.
-                        defaultTextStyle = (ColorHandler) eh;
+                        defaultTextStyle = (TextListStyleElement) eh;
                         return;
 
                     case 2021:

@@ -425,7 +425,7 @@ public final class ShapePainter {
      * (a:p) with its alignment, each run (a:r) with its size, typeface and colour. The paragraphs
      * are the body's, or, without a body, the shape's (tabStops).
      */
-    public final void parseTextBody(TextBodyElement body, DrawingShape drawing, ColorHandler listStyle, TextShape shape,
+    public final void parseTextBody(TextBodyElement body, DrawingShape drawing, TextListStyleElement listStyle, TextShape shape,
             CommandBuffer document, int slideIndex, String layoutName, boolean inTable, RunPropertiesHandler runProps,
             Object unused, int level, int rightSpan, String title, SchemeColor placeholder) {
         List paragraphs = body != null ? body.tabStops : shape != null ? shape.tabStops : null;

@@ -251,7 +251,7 @@ final class SlideLayoutParser
 				sp.bgFillProps.nvPr.placeholder.index.longValue();
 
 
-			    ColorHandler locks = sp.transition == null ? null : sp.transition.locks;
+			    TextListStyleElement locks = sp.transition == null ? null : sp.transition.locks;
 			    if ((phTypeVal != null) && (phTypeVal.equals("ctrTitle") ||
 							phTypeVal.equals("title")))
 			    {

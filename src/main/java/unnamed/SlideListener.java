@@ -11,7 +11,7 @@ public final class SlideListener implements ElementListener {
      * This field is static, so each presentation parsed with a default text style replaces the
      * value for every instance.
      */
-    public static ColorHandler sharedPresentation;
+    public static TextListStyleElement sharedPresentation;
     LevelStyles slideWriter;
     private PresentationContext presentation;
     private PackagePart packageParts;

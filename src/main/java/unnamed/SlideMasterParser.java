@@ -87,19 +87,19 @@ public final class SlideMasterParser
 	    {
 		if (textBody.richText.titleLocks != null)
 		{
-		    ColorHandler locks = textBody.richText.titleLocks;
+		    TextListStyleElement locks = textBody.richText.titleLocks;
 		    titleStyle = new LevelStyles(locks, listener.slideWriter);
 		}
 
 		if (textBody.richText.bodyLocks != null)
 		{
-		    ColorHandler locks = textBody.richText.bodyLocks;
+		    TextListStyleElement locks = textBody.richText.bodyLocks;
 		    bodyStyle = new LevelStyles(locks, listener.slideWriter);
 		}
 
 		if (textBody.richText.otherLocks != null)
 		{
-		    ColorHandler locks = textBody.richText.otherLocks;
+		    TextListStyleElement locks = textBody.richText.otherLocks;
 		    otherStyle = new LevelStyles(locks, listener.slideWriter);
 		}
 	    }
@@ -222,7 +222,7 @@ public final class SlideMasterParser
 				    throw new SeekableDataException("no text body in Placeholder");
 				}
 
-				ColorHandler locks = sp.transition.locks;
+				TextListStyleElement locks = sp.transition.locks;
 				shape.layoutRef = new LevelStyles(locks, titleStyle);
 			    }
 			    else if ((phTypeVal != null && phTypeVal.equals("body")) ||
@@ -233,7 +233,7 @@ public final class SlideMasterParser
 				    throw new SeekableDataException("no text body in Placeholder");
 				}
 
-				ColorHandler locks = sp.transition.locks;
+				TextListStyleElement locks = sp.transition.locks;
 				shape.layoutRef = new LevelStyles(locks, bodyStyle);
 			    }
 			    else
@@ -248,7 +248,7 @@ public final class SlideMasterParser
 				    throw new SeekableDataException("no text body in Placeholder");
 				}
 
-				ColorHandler locks = sp.transition.locks;
+				TextListStyleElement locks = sp.transition.locks;
 				shape.layoutRef = new LevelStyles(locks, otherStyle);
 			    }
 

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class TextBodyElement extends XmlElement2 {
     public FillSpec bodyPr;
-    public ColorHandler locks;
+    public TextListStyleElement locks;
     /**
      * The paragraphs; null until the first one arrives.
      */
@@ -27,7 +27,7 @@ public final class TextBodyElement extends XmlElement2 {
                     this.bodyPr = (FillSpec) child;
                     return;
                 case 1421: // lstStyle
-                    this.locks = (ColorHandler) child;
+                    this.locks = (TextListStyleElement) child;
                     return;
                 case 1647: // p
                     if (this.tabStops == null) {

@@ -192,7 +192,7 @@ public final class TextShape
      * Level -2 returns null and leaves layoutRef untouched. Any other level builds a new
      * layoutRef, and later copies inherit that one.
      */
-    public final LevelParagraphStyle getLayoutFor(ColorHandler property, int level) {
+    public final LevelParagraphStyle getLayoutFor(TextListStyleElement property, int level) {
         if(level == -2)
         {
         	return null;

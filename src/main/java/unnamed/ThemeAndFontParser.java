@@ -109,7 +109,7 @@ public final class ThemeAndFontParser implements ElementListener {
         			 		&& ((EmbeddedObjectHandler)elem.handler).embedded != null
 							&&	((EmbeddedObjectHandler)elem.handler).embedded.effectSpec != null){
         		   
-        		 ColorHandler shapeLocks = ((EmbeddedObjectHandler)elem.handler).embedded.effectSpec;
+        		 TextListStyleElement shapeLocks = ((EmbeddedObjectHandler)elem.handler).embedded.effectSpec;
         		 
             	}
         	 if(((EmbeddedObjectHandler)elem.handler) != null

@@ -5,7 +5,7 @@ package unnamed;
  * the default paragraph properties and those of the nine outline levels. LevelStyles merges them
  * over a parent's levels.
  */
-public final class ColorHandler extends XmlElement2 {
+public final class TextListStyleElement extends XmlElement2 {
     public TextParagraphProperties level0;
     public TextParagraphProperties level1;
     public TextParagraphProperties level2;
@@ -17,7 +17,7 @@ public final class ColorHandler extends XmlElement2 {
     public TextParagraphProperties level8;
     public TextParagraphProperties level9;
 
-    public ColorHandler(int depth, ParseContext context) {
+    public TextListStyleElement(int depth, ParseContext context) {
         super(depth, context);
     }
 
