@@ -4514,7 +4514,7 @@ public final class NodeFactory {
             element2 = new CellStyleHandler(index,context);
             break;
         case 633:
-            element2 = new ColorListHandler(index,context);
+            element2 = new CellStyleFormatsElement(index,context);
             break;
         case 634:
             element2 = new CellStylesHandler(index,context);

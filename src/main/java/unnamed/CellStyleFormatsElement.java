@@ -9,10 +9,10 @@ import org.xml.sax.Attributes;
  * Collects CellFormatHandler children (namespace 28, id 2422) into colors. CountedListHandler
  * matches the same id and type.
  */
-public final class ColorListHandler extends XmlElement2 {
+public final class CellStyleFormatsElement extends XmlElement2 {
     private List   colors;
     
-    public ColorListHandler(final int namespace, final ParseContext ctx) {
+    public CellStyleFormatsElement(final int namespace, final ParseContext ctx) {
         super(namespace, ctx);
     }
     
