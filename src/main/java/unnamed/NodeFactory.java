@@ -3238,7 +3238,7 @@ public final class NodeFactory {
                 return new XmlElement2(i, parseContext);
             }
             case 491: {
-                return new ColorModeHandler(i, parseContext);
+                return new SlideBackgroundElement(i, parseContext);
             }
             case 495: {
                 return new ShadeTimingElement(i, parseContext);

@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 public final class PlaceholderRef extends XmlElement2 {
-    public ColorModeHandler colorMode;
+    public SlideBackgroundElement colorMode;
     public ShapeTree shapeTree;
 
     public PlaceholderRef(int i, ParseContext parseContext) {
@@ -23,7 +23,7 @@ public final class PlaceholderRef extends XmlElement2 {
         if (i == 24) {
             switch (parseContext.getElementId()) {
                 case 491:
-                    this.colorMode = (ColorModeHandler) handler;
+                    this.colorMode = (SlideBackgroundElement) handler;
                     return;
                 case 748:
                     return;

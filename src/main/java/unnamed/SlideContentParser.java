@@ -190,11 +190,11 @@ public class SlideContentParser implements ElementListener {
                 }
                 // master and layout backgrounds are drawn first
                 for (int z = 0; z < shapeTree.masterParser.backgrounds.size(); z++) {
-                    ColorModeHandler node = (ColorModeHandler) shapeTree.masterParser.backgrounds.get(z);
+                    SlideBackgroundElement node = (SlideBackgroundElement) shapeTree.masterParser.backgrounds.get(z);
                     parseTreeNode(node, context.colorScheme, overrideBg, masterPart);
                 }
                 for (int z = 0; z < shapeTree.backgrounds.size(); z++) {
-                    ColorModeHandler node = (ColorModeHandler) shapeTree.backgrounds.get(z);
+                    SlideBackgroundElement node = (SlideBackgroundElement) shapeTree.backgrounds.get(z);
                     // Layout backgrounds use the layout's own scheme and custom-background flag,
                     // not the slide's.
                     parseTreeNode(node, shapeTree.background, shapeTree.customBackground, layoutPart);
@@ -1804,7 +1804,7 @@ public class SlideContentParser implements ElementListener {
         endItem();
     }
 
-    private void parseTreeNode(ColorModeHandler node, ColorScheme override, boolean useCustom,
+    private void parseTreeNode(SlideBackgroundElement node, ColorScheme override, boolean useCustom,
             PackagePart part) {
         TextShape m_Registry = new TextShape();
 

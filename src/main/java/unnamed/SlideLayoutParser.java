@@ -110,7 +110,7 @@ final class SlideLayoutParser
 	    if ((slideDataHandler.bgFillBlock != null) &&
 		(slideDataHandler.bgFillBlock.colorMode != null))
 	    {
-		ColorModeHandler color = slideDataHandler.bgFillBlock.colorMode;
+		SlideBackgroundElement color = slideDataHandler.bgFillBlock.colorMode;
 		backgrounds.add(color);
 	    }
 

@@ -113,7 +113,7 @@ public final class SlideMasterParser
 	    if ((textBody.bgFillBlock != null) &&
 		(textBody.bgFillBlock.colorMode != null))
 	    {
-		ColorModeHandler color = textBody.bgFillBlock.colorMode;
+		SlideBackgroundElement color = textBody.bgFillBlock.colorMode;
 		backgrounds.add(color);
 	    }
 

@@ -5,12 +5,12 @@ import org.xml.sax.Attributes;
 /**
  * Keeps the two children with tags 495 and 496 under parent 24; bwMode is parsed and discarded.
  */
-public final class ColorModeHandler extends XmlElement2 {
+public final class SlideBackgroundElement extends XmlElement2 {
     //children
     public ShadeTimingElement colorMap;
     public StyleMatrixReference colorSchemeRef;
 
-    public ColorModeHandler(int parentQName, ParseContext pcx) {
+    public SlideBackgroundElement(int parentQName, ParseContext pcx) {
         super(parentQName, pcx);
     }
 
