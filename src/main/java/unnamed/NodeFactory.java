@@ -3870,7 +3870,7 @@ public final class NodeFactory {
                 return new ContentPartHandler(i, parseContext);
             }
             case 2301: {
-                return new ColorPairHandler(i, parseContext);
+                return new TextStylesElement(i, parseContext);
             }
             case 2349: {
                 return new XmlElement2(i, parseContext);

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 public final class SlideMasterHandler extends XmlElement2 {
 	public PlaceholderRef bgFillBlock;
 
-	public ColorPairHandler richText;
+	public TextStylesElement richText;
 
 	public ColorScheme effects;
 
@@ -46,7 +46,7 @@ public final class SlideMasterHandler extends XmlElement2 {
 						default:
 							break;
 						case 2301:
-							this.richText = (ColorPairHandler)child;
+							this.richText = (TextStylesElement)child;
 							return;
 					}
 					break;

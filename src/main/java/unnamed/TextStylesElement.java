@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ColorPairHandler extends XmlElement2 {
+public final class TextStylesElement extends XmlElement2 {
 	public TextListStyleElement bodyLocks;
 
 	public TextListStyleElement titleLocks;
 
 	public TextListStyleElement otherLocks;
 
-	public ColorPairHandler(int elementId, ParseContext context) {
+	public TextStylesElement(int elementId, ParseContext context) {
 		super(elementId, context);
 	}
 
