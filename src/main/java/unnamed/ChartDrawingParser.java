@@ -20,10 +20,10 @@ public final class ChartDrawingParser implements ElementListener {
    private int lastBarEnd = 0;
    private XlsxSheetParser workbook;
    private ThemeHandler colorTheme;
-   private ColorScheme styleTable;
+   private ColorMappingElement styleTable;
    ChartConverter chart;
 
-   public ChartDrawingParser(XlsxSheetParser workbook, CommandBuffer workbookContext, ThemeHandler colorTheme, ColorScheme styleTable) {
+   public ChartDrawingParser(XlsxSheetParser workbook, CommandBuffer workbookContext, ThemeHandler colorTheme, ColorMappingElement styleTable) {
       this.workbook = workbook;
       if (colorTheme != null) {
          this.colorTheme = colorTheme;
@@ -127,7 +127,7 @@ public final class ChartDrawingParser implements ElementListener {
             PackagePart part = this.owner.getRelatedPartById(relationshipId);
             ChartConverter chart = this.chart;
             CommandBuffer workbookContext = this.workbookContext;
-            ColorScheme styleTable = this.styleTable;
+            ColorMappingElement styleTable = this.styleTable;
             ThemeHandler colorTheme = this.colorTheme;
             new UserShapesReader(part, chart, workbookContext, styleTable, colorTheme);
          }

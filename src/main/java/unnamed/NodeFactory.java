@@ -244,7 +244,7 @@ public final class NodeFactory {
                 element = new ChartSpaceElement(tag, parseContext);
                 break;
             case 679:
-                element = new ColorScheme(tag, parseContext);
+                element = new ColorMappingElement(tag, parseContext);
                 break;
             case 759:
                 element = new LongValueElement(tag, parseContext);
@@ -1758,7 +1758,7 @@ public final class NodeFactory {
             case 0x2A2 -> created = new ListElement(position, context);
             case 0x2A3 -> created = new ShapeLock(position, context);
             case 0x2A5 -> created = new Shape3d(position, context);
-            case 0x2A6 -> created = new ColorScheme(position, context);
+            case 0x2A6 -> created = new ColorMappingElement(position, context);
             case 0x2A9 -> created = new SkipContainer(position, context);
             case 0x2AA -> created = new ThemeStyles(position, context);
             case 0x2AC -> created = new Shape3d(position, context);
@@ -2004,7 +2004,7 @@ public final class NodeFactory {
             case 0x649 -> created = new ListElement(position, context);
             case 0x650 -> created = new PointElement(position, context);
             case 0x665 -> created = new OuterShadowHandler(position, context);
-            case 0x66E -> created = new ColorScheme(position, context);
+            case 0x66E -> created = new ColorMappingElement(position, context);
             case 0x66F -> created = new GroupContainer(position, context);
             case 0x671 -> created = new TextParagraphProperties(position, context);
             case 0x683 -> created = new ListElement(position, context);
@@ -3348,7 +3348,7 @@ public final class NodeFactory {
                 return new EmptyElement(i, parseContext);
             }
             case 678: {
-                return new ColorScheme(i, parseContext);
+                return new ColorMappingElement(i, parseContext);
             }
             case 679: {
                 return new ThemeElements(i, parseContext);

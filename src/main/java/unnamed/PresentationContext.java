@@ -11,7 +11,7 @@ public final class PresentationContext
 	ThemeHandler theme;
     
     SingleChildHolder fontScheme;
-    ColorScheme colorScheme;
+    ColorMappingElement colorScheme;
     ShapePainter dummy_unused_marker_removed;
     TableStyleListHandler tableStyleList;
     SlideSize tableStyles;

@@ -13,7 +13,7 @@ public final class ShapePainter {
     private PackagePart part;
     private OfficeShape shape;
     private ThemeHandler theme;
-    private ColorScheme colorScheme;
+    private ColorMappingElement colorScheme;
     private SingleChildHolder styles;
     private boolean useStyles;
     private DocumentElement docColorMap;
@@ -32,7 +32,7 @@ public final class ShapePainter {
      * theme, the colour map of the master, the style table and whether it is preferred, and the
      * document's colour map.
      */
-    public final void init(PackagePart part, OfficeShape shape, ThemeHandler theme, ColorScheme colorScheme,
+    public final void init(PackagePart part, OfficeShape shape, ThemeHandler theme, ColorMappingElement colorScheme,
             SingleChildHolder styles, boolean useStyles, DocumentElement docColorMap) {
         this.part = part;
         this.shape = shape;
@@ -339,7 +339,7 @@ public final class ShapePainter {
      * Draws the chart a graphic frame holds: the chart part its c:chart refers to is read and
      * converted into shapes where the frame's xfrm puts it (EMU, made twips).
      */
-    public final void drawChart(SectionHandler frame, PackagePart part, ThemeHandler theme, ColorScheme colorScheme) {
+    public final void drawChart(SectionHandler frame, PackagePart part, ThemeHandler theme, ColorMappingElement colorScheme) {
         if (frame.header == null || frame.header.extension == null || frame.header.extension.children == null) {
             return;
         }

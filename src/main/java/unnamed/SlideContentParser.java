@@ -28,7 +28,7 @@ public class SlideContentParser implements ElementListener {
     private String layoutName;
     private ShapeRecord renderState;
     private boolean overrideBg = false;
-    private ColorScheme background = null;
+    private ColorMappingElement background = null;
     private int pageWidth;
     private int pageHeight;
     private int relCounter = 1;
@@ -1804,7 +1804,7 @@ public class SlideContentParser implements ElementListener {
         endItem();
     }
 
-    private void parseTreeNode(SlideBackgroundElement node, ColorScheme override, boolean useCustom,
+    private void parseTreeNode(SlideBackgroundElement node, ColorMappingElement override, boolean useCustom,
             PackagePart part) {
         TextShape m_Registry = new TextShape();
 
@@ -1819,7 +1819,7 @@ public class SlideContentParser implements ElementListener {
             m_Registry.width = context.tableStyles.width * 635;
             m_Registry.height = context.tableStyles.height * 635;
         }
-        ColorScheme replacement = null;
+        ColorMappingElement replacement = null;
         SingleChildHolder profile = context.fontScheme;
         PackagePart srcPart = themePart;
         // With no override given, the background resolves through the current context colour

@@ -32,7 +32,7 @@ final class SlideLayoutParser
     List pictures = new ArrayList(5);
     public boolean customBackground;
     public boolean showMasterShapes = true;
-    public ColorScheme background;
+    public ColorMappingElement background;
 
 
     SlideLayoutParser(PresentationContext context,

@@ -7,7 +7,7 @@ public final class SlideMasterHandler extends XmlElement2 {
 
 	public TextStylesElement richText;
 
-	public ColorScheme effects;
+	public ColorMappingElement effects;
 
 	public SlideMasterHandler(int elementId, ParseContext context) {
 		super(elementId, context);
@@ -33,7 +33,7 @@ public final class SlideMasterHandler extends XmlElement2 {
 					this.bgFillBlock = (PlaceholderRef)child;
 					return;
 				case 678:
-					this.effects = (ColorScheme)child;
+					this.effects = (ColorMappingElement)child;
 					return;
 				default:
 					switch (context.getTagId()) {

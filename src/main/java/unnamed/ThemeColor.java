@@ -37,7 +37,7 @@ public final class ThemeColor
    */
   public static int resolveColorIndex(SchemeColor c, 
                                       ThemeHandler pgn,
-                                      ColorScheme masterColorMap,
+                                      ColorMappingElement masterColorMap,
                                       SingleChildHolder t, 
                                       boolean refOrFill,
                                       DocumentElement docColorMap) 
@@ -53,7 +53,7 @@ public final class ThemeColor
       throw new SeekableDataException("No theme for color lookup");
     }
 
-    ColorScheme colrScheme = masterColorMap;
+    ColorMappingElement colrScheme = masterColorMap;
 
     ThemeStyles jxThemeStyle = null; 
     

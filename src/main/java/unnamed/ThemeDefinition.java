@@ -5,7 +5,7 @@ package unnamed;
  * goes to the base class.
  */
 public final class ThemeDefinition extends XmlElement2 {
-    public ColorScheme colorScheme;
+    public ColorMappingElement colorScheme;
     public ThemeStyles styles;
 
     public ThemeDefinition(int i, ParseContext parseContext) {
@@ -17,7 +17,7 @@ public final class ThemeDefinition extends XmlElement2 {
         if (i == 0) {
             switch (parseContext.getTokenId()) {
                 case 678:
-                    this.colorScheme = (ColorScheme) elementHandler;
+                    this.colorScheme = (ColorMappingElement) elementHandler;
                     return;
                 case 682:
                     this.styles = (ThemeStyles) elementHandler;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ThemeElements extends XmlElement2 {
     public PassThroughGroupHandler themeBackground;
-    public ColorScheme customColors;
+    public ColorMappingElement customColors;
 
     public ThemeElements(int i, ParseContext parseContext) {
         super(i, parseContext);
@@ -20,7 +20,7 @@ public final class ThemeElements extends XmlElement2 {
                     this.themeBackground = (PassThroughGroupHandler) elementHandler;
                     return;
                 case 1646:
-                    this.customColors = (ColorScheme) elementHandler;
+                    this.customColors = (ColorMappingElement) elementHandler;
                     return;
             }
         }

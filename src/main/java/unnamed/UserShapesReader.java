@@ -12,9 +12,9 @@ public final class UserShapesReader implements ElementListener {
     private final ChartConverter chart;
     private final ShapePainter parser;
     private final ThemeHandler theme;
-    private final ColorScheme colorScheme;
+    private final ColorMappingElement colorScheme;
 
-    public UserShapesReader(PackagePart part, ChartConverter chart, CommandBuffer document, ColorScheme colorScheme,
+    public UserShapesReader(PackagePart part, ChartConverter chart, CommandBuffer document, ColorMappingElement colorScheme,
             ThemeHandler theme) {
         this.part = part;
         this.chart = chart;

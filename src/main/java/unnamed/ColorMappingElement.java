@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * A colour field stays null when its attribute is absent. Every value is converted through
  * ThemeColorSlot.fromXmlValue.
  */
-public final class ColorScheme extends XmlElement2 {
+public final class ColorMappingElement extends XmlElement2 {
     public ThemeColorSlot text2;
     public ThemeColorSlot accent1;
     public ThemeColorSlot accent2;
@@ -20,7 +20,7 @@ public final class ColorScheme extends XmlElement2 {
     public ThemeColorSlot hyperlink;
     public ThemeColorSlot text1;
 
-    public ColorScheme(int i, ParseContext parseContext) {
+    public ColorMappingElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
