@@ -3207,7 +3207,7 @@ public final class NodeFactory {
                 return new AnimationHandler(i, parseContext);
             }
             case 405: {
-                return new ColorSpaceHandler(i, parseContext);
+                return new AnimateColorElement(i, parseContext);
             }
             case 406: {
                 return new TransitionHandler(i, parseContext);

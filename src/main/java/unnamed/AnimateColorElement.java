@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
  * Converts the optional clrSpc and dir attributes. Four namespace-24 child tags (1154, 579, 2268,
  * 577) return early, so only other children reach the base attachChild.
  */
-public final class ColorSpaceHandler extends XmlElement2
+public final class AnimateColorElement extends XmlElement2
 {
-    public ColorSpaceHandler(final int namespace, final ParseContext tag) {
+    public AnimateColorElement(final int namespace, final ParseContext tag) {
         super(namespace, tag);
     }
     
