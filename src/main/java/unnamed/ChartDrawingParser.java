@@ -951,7 +951,7 @@ public final class ChartDrawingParser implements ElementListener {
    }
 
    private SeriesData computeSeries(LongValueElement explosion, ResourceEntry seriesText, Metadata categoryData, Info valueData, LineProperties shapeProperties,
-         List dataPoints, DataLabels dataLabels, ComponentAttacher marker, boolean showMarker) {
+         List dataPoints, DataLabels dataLabels, SeriesMarkerElement marker, boolean showMarker) {
       SeriesData series = new SeriesData();
       if (explosion != null) {
          series.format.precision = (int) explosion.longValue;

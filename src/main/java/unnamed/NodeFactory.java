@@ -469,7 +469,7 @@ public final class NodeFactory {
                 element = new ManualLayoutElement(tag, parseContext);
                 break;
             case 1464:
-                element = new ComponentAttacher(tag, parseContext);
+                element = new SeriesMarkerElement(tag, parseContext);
                 break;
             case 1475:
                 element = new DoubleValue(tag, parseContext);

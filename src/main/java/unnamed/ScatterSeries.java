@@ -12,7 +12,7 @@ public final class ScatterSeries extends XmlElement2 {
     public LongValueElement order;
     public ResourceEntry seriesText;
     public LineProperties shapeProperties;
-    public ComponentAttacher marker;
+    public SeriesMarkerElement marker;
     public List dataPoints;
     public DataLabels dataLabels;
     public Metadata xValues;
@@ -40,7 +40,7 @@ public final class ScatterSeries extends XmlElement2 {
                     this.shapeProperties = (LineProperties) handler;
                     return;
                 case 1464:
-                    this.marker = (ComponentAttacher) handler;
+                    this.marker = (SeriesMarkerElement) handler;
                     return;
                 case 815:
                     if (this.dataPoints == null) {

@@ -9,7 +9,7 @@ import java.util.List;
 public final class TrackingMessage extends XmlElement2 {
 
     public Info info;
-    public ComponentAttacher options;
+    public SeriesMarkerElement options;
     public Metadata metadata;
     public LineProperties payload;
     public List items;
@@ -53,7 +53,7 @@ public final class TrackingMessage extends XmlElement2 {
             case 2042:
                 return;
             case 1464:
-                options = (ComponentAttacher) child;
+                options = (SeriesMarkerElement) child;
                 return;
             case 2065:
                 payload = (LineProperties) child;

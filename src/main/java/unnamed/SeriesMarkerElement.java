@@ -4,12 +4,12 @@ package unnamed;
  * A chart series marker (c:marker): its symbol, its size in points and its fill and line
  * (spPr).
  */
-public final class ComponentAttacher extends XmlElement2 {
+public final class SeriesMarkerElement extends XmlElement2 {
     public ValueHandler symbol;
     public ShortValueElement size;
     public LineProperties shapeProperties;
 
-    public ComponentAttacher(int depth, ParseContext context) {
+    public SeriesMarkerElement(int depth, ParseContext context) {
         super(depth, context);
     }
 
