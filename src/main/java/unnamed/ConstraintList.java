@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects tag 736 children as ConditionalFormat in document order. formats is null until the
+ * Collects tag 736 children as LayoutConstraintElement in document order. formats is null until the
  * first one arrives.
  */
 public final class ConstraintList extends XmlElement2 {
@@ -20,7 +20,7 @@ public final class ConstraintList extends XmlElement2 {
          case 4:
             switch (context.tagId()) {
                case 736:
-                  ConditionalFormat format = (ConditionalFormat) handler;
+                  LayoutConstraintElement format = (LayoutConstraintElement) handler;
                   if (this.formats == null) {
                      this.formats = new ArrayList();
                   }

@@ -81,7 +81,7 @@ public final class DiagramLayoutIndex {
                             Iterator it3 = formatList2.formats.iterator();
                             while (it3.hasNext()) {
                                 // Constraints are only logged; nothing from them is stored.
-                                ConditionalFormat conditionalFormat = (ConditionalFormat) it3.next();
+                                LayoutConstraintElement conditionalFormat = (LayoutConstraintElement) it3.next();
                                 DebugLog.log(11, "Constraint type:" + conditionalFormat.type.getXmlValue() + " for:" + conditionalFormat.forTarget + " forName:" + conditionalFormat.forName + " refType:" + conditionalFormat.refType + " fact:" + conditionalFormat.fact + " ptType:" + conditionalFormat.ptType + " refType:" + conditionalFormat.refType + "\n");
 
                             }

@@ -1366,7 +1366,7 @@ public final class NodeFactory {
                 break;
 
             case 736:
-                handler = new ConditionalFormat(index, context);
+                handler = new LayoutConstraintElement(index, context);
                 break;
 
             case 737:

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Every attribute is optional. Each object field stays null when its attribute is missing, so null
  * means "not given".
  */
-public final class ConditionalFormat extends XmlElement2 {
+public final class LayoutConstraintElement extends XmlElement2 {
    public String refForName;
    public String forName;
    public ScalingType refType;
@@ -19,7 +19,7 @@ public final class ConditionalFormat extends XmlElement2 {
    public NodeTarget refFor;
    public Double value;
    
-   public ConditionalFormat(int i, ParseContext context) {
+   public LayoutConstraintElement(int i, ParseContext context) {
       super(i, context);
    }
    
