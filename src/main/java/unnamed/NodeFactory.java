@@ -4832,7 +4832,7 @@ public final class NodeFactory {
             element2 = new ConditionalFormatRule(index,context);
             break;
         case 1141:
-            element2 = new ConditionalFormatRules(index,context);
+            element2 = new PivotTableFormatsElement(index,context);
             break;
         // 1144, 1145 and 1146 build XmlElement2 directly.
         case 1144:

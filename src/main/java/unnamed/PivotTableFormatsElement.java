@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
 /**
  * Collects conditional format rules in attach order.
  */
-public final class ConditionalFormatRules extends XmlElement2
+public final class PivotTableFormatsElement extends XmlElement2
 {
   /**
    * Null until the first rule arrives. The count attribute is never compared with this list's
@@ -16,7 +16,7 @@ public final class ConditionalFormatRules extends XmlElement2
    */
   private List rules;
 
-  public ConditionalFormatRules(int tag, ParseContext lastAttr)
+  public PivotTableFormatsElement(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
