@@ -4727,7 +4727,7 @@ public final class NodeFactory {
             element2 = new CountedEntryList(index,context);
             break;
         case 974:
-            element2 = new ConditionalValueObject(index,context);
+            element2 = new DynamicFilterElement(index,context);
             break;
         case 975:
             element2 = new FontHandler(index,context);

@@ -5,10 +5,10 @@ import org.xml.sax.Attributes;
 /**
  * Reads numeric, text and type attributes. All children go to the superclass.
  */
-public final class ConditionalValueObject extends XmlElement2 {
+public final class DynamicFilterElement extends XmlElement2 {
 
 
-    public ConditionalValueObject(int elementTagId, ParseContext context) {
+    public DynamicFilterElement(int elementTagId, ParseContext context) {
         super(elementTagId, context);
     }
 
