@@ -4678,7 +4678,7 @@ public final class NodeFactory {
             element2 = new DateGroupItem(index,context);
             break;
         case 842:
-            element2 = new ConnectionCommand(index,context);
+            element2 = new DatabasePropertiesElement(index,context);
             break;
         case 844:
             element2 = new OleObjectInfo(index,context);

@@ -6,8 +6,8 @@ import org.xml.sax.Attributes;
  * Reads the command and connection attributes. Only commandType is numeric, and it is parsed only
  * when present.
  */
-public final class ConnectionCommand extends XmlElement2 {
-    public ConnectionCommand(int uri, ParseContext context) {
+public final class DatabasePropertiesElement extends XmlElement2 {
+    public DatabasePropertiesElement(int uri, ParseContext context) {
         super(uri, context);
     }
 
