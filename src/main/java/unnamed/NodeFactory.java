@@ -5393,7 +5393,7 @@ public final class NodeFactory {
             element2 = new SheetTableDefinition(index,context);
             break;
         case 2012:
-            element2 = new ConnectionInfo(index,context);
+            element2 = new SingleXmlCellElement(index,context);
             break;
         case 2013:
             element2 = new SingleXmlCellsHandler(index,context);

@@ -12,12 +12,12 @@ public final class SingleXmlCellsHandler extends XmlElement2 {
 
     @Override
     public final void attachChild(final int nodeId, final ParseContext ctx, final ElementHandler child) {
-        // Each ConnectionInfo child with id 2012 is appended in arrival order; ranges stays null
+        // Each SingleXmlCellElement child with id 2012 is appended in arrival order; ranges stays null
         // if none arrive.
         if(28 == nodeId)
             switch(ctx.getElementId()) {
                 case 2012:
-                    final ConnectionInfo x = (ConnectionInfo) child;
+                    final SingleXmlCellElement x = (SingleXmlCellElement) child;
                     if(null == ranges) {
                         ranges = new ArrayList();
                     }

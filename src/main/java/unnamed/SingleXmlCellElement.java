@@ -3,8 +3,8 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 // Connection information
-public final class ConnectionInfo extends XmlElement2 {
-  public ConnectionInfo(final int eventType, final ParseContext context) {
+public final class SingleXmlCellElement extends XmlElement2 {
+  public SingleXmlCellElement(final int eventType, final ParseContext context) {
     super(eventType, context);
   }
 
