@@ -91,7 +91,7 @@ public final class ConstraintVars
         double xoff = 0.0D;
         if(node.formatInfo != null && node.formatInfo.connectionSite != null)
         {
-            ConnectionSiteElement ai = node.formatInfo.connectionSite;
+            PropertySetElement ai = node.formatInfo.connectionSite;
             boolean referencingCoordinates = ai.refX == null && ai.refY == null && ai.refWidth == null && ai.refHeight == null;
             if(referencingCoordinates && ai.xOffset != null)
             {
@@ -234,7 +234,7 @@ public final class ConstraintVars
         double yoff = 0.0D;
         if(node.formatInfo != null && node.formatInfo.connectionSite != null)
         {
-            ConnectionSiteElement ai = node.formatInfo.connectionSite;
+            PropertySetElement ai = node.formatInfo.connectionSite;
             boolean referencingCoordinates = ai.refX == null && ai.refY == null && ai.refWidth == null && ai.refHeight == null;
             if(referencingCoordinates && ai.yOffset != null)
             {

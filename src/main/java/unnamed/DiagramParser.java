@@ -559,7 +559,7 @@ public class DiagramParser
     /**
      * Logs the optional neighbour factors. Either one may be null and is then skipped.
      */
-    private static void logLinearFactors(ConnectionSiteElement anchor)
+    private static void logLinearFactors(PropertySetElement anchor)
     {
 	DebugLog.addIndent(11, 4);
 	if (anchor.neighborX != null)

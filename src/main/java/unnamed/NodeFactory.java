@@ -1463,7 +1463,7 @@ public final class NodeFactory {
                 break;
 
             case 1738:
-                handler = new ConnectionSiteElement(index, context);
+                handler = new PropertySetElement(index, context);
                 break;
 
             case 1740:

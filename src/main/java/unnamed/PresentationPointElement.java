@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  */
 public final class PresentationPointElement extends XmlElement2 {
     public LineProperties shapeRef;
-    public ConnectionSiteElement connectionSite;
+    public PropertySetElement connectionSite;
     public TextBodyElement extension;
     public String modelId;
     public PresentationType type;
@@ -39,7 +39,7 @@ public final class PresentationPointElement extends XmlElement2 {
                 case 1036:
                     return;
                 case 1738:
-                    this.connectionSite = (ConnectionSiteElement)state;
+                    this.connectionSite = (PropertySetElement)state;
                     return;
                 case 2065:
                     this.shapeRef = (LineProperties)state;

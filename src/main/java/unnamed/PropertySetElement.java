@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * The presentation properties of a SmartArt data point (dgm:prSet): the layout node it is
  * presented by, the point it is associated with and its style label and index.
  */
-public final class ConnectionSiteElement extends XmlElement2 {
+public final class PropertySetElement extends XmlElement2 {
     /**
      * presName: the name of the layout node that presents the point.
      */
@@ -42,7 +42,7 @@ public final class ConnectionSiteElement extends XmlElement2 {
     public Integer refWidth;
     public Integer refHeight;
 
-    public ConnectionSiteElement(int depth, ParseContext context) {
+    public PropertySetElement(int depth, ParseContext context) {
         super(depth, context);
     }
 
