@@ -3867,7 +3867,7 @@ public final class NodeFactory {
                 return new TextBodyElement(i, parseContext);
             }
             case 2296: {
-                return new ContentPartHandler(i, parseContext);
+                return new TextTargetElement(i, parseContext);
             }
             case 2301: {
                 return new TextStylesElement(i, parseContext);

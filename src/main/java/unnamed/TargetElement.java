@@ -12,7 +12,7 @@ public final class TargetElement extends XmlElement2 {
     /**
      * Set from the id 24 / 2296 child; a later such child replaces an earlier one.
      */
-    public ContentPartHandler buildList;
+    public TextTargetElement buildList;
 
     public TargetElement(int id, ParseContext context) {
         super(id, context);
@@ -45,7 +45,7 @@ public final class TargetElement extends XmlElement2 {
                 }
             case 2296:
                 {
-                    this.buildList = (ContentPartHandler) child;
+                    this.buildList = (TextTargetElement) child;
                     return;
                 }
             default:

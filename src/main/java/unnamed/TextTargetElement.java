@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Keeps tag 1652 as contentPart and drops tag 644 under parent 24.
  */
-public final class ContentPartHandler extends XmlElement2 {
+public final class TextTargetElement extends XmlElement2 {
     public TimeRangeHandler contentPart;
 
-    public ContentPartHandler(int parentQName, ParseContext pcx) {
+    public TextTargetElement(int parentQName, ParseContext pcx) {
         super(parentQName, pcx);
     }
 
