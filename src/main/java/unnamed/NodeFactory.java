@@ -1065,7 +1065,7 @@ public final class NodeFactory {
                     case 724: return new ExtensionElement(kind, dr);
                     case 767: return new XmlElement2(kind, dr);
                     case 874: return new DiagramElement(kind, dr);
-                    case 1023: return new ContentTypeElement(kind, dr);
+                    case 1023: return new EquationXmlElement(kind, dr);
                     case 1046: return new ThreeDStyleElement(kind, dr);
                     case 1048: return new VmlFormula(kind, dr);
                     case 1066: return new VmlFill(kind, dr);
@@ -1115,7 +1115,7 @@ public final class NodeFactory {
                     case 724: return new ExtensionElement(kind, dr);
                     case 874: return new DiagramElement(kind, dr);
                     case 1018: return new PropertyChangeElement(kind, dr);
-                    case 1023: return new ContentTypeElement(kind, dr);
+                    case 1023: return new EquationXmlElement(kind, dr);
                     case 1046: return new ThreeDStyleElement(kind, dr);
                     // Id 1066 differs between the two tables: VmlFill under kind 29,
                     // VmlExtTypeElement under kind 30.

@@ -6,12 +6,12 @@ import org.xml.sax.Attributes;
  * Reads contentType and deliberately keeps no children.
  */
 public final
-class ContentTypeElement
+class EquationXmlElement
     extends XmlElement2
 {
 
     public
-    ContentTypeElement(int id,final ParseContext context)
+    EquationXmlElement(int id,final ParseContext context)
     {
         super(id,context);
     }
