@@ -1097,7 +1097,7 @@ public final class NodeFactory {
                     case 2243: return new TextBoxElement(kind, dr);
                     case 2269: return new StrokeElement(kind, dr);
                     case 2303: return new TextBoxContent(kind, dr);
-                    case 2407: return new AnchorElement(kind, dr);
+                    case 2407: return new VmlWrapElement(kind, dr);
                 }
                 break;
             case 30:
@@ -1233,7 +1233,7 @@ public final class NodeFactory {
                     case 543: return new SpacerElement(kind, dr);
                     case 544: return new SpacerElement(kind, dr);
                     case 548: return new SpacerElement(kind, dr);
-                    case 2407: return new AnchorElement(kind, dr);
+                    case 2407: return new VmlWrapElement(kind, dr);
                 }
                 break;
             case 35: return createNode(kind, dr);

@@ -395,9 +395,9 @@ public final class WrapLayoutHandler extends Box
 			this.applyFrameProps(new VmlStyle(bookmark.style));
 			result = true;
 		}
-		else if (element instanceof AnchorElement)
+		else if (element instanceof VmlWrapElement)
 		{
-			AnchorElement anchorElement = (AnchorElement)element;
+			VmlWrapElement anchorElement = (VmlWrapElement)element;
 			this.inline = false;
 			// The reference frame is filled only while it is still -1. A frame already taken from
 			// a style or position element is kept.

@@ -5,11 +5,11 @@ import org.xml.sax.Attributes;
 /**
  * Handler for anchor and wrap settings. The parsed enums are exposed as public fields.
  */
-public final class AnchorElement extends XmlElement2
+public final class VmlWrapElement extends XmlElement2
 
 { 
  
-  public AnchorElement(
+  public VmlWrapElement(
     int                 nsUri, 
     ParseContext     context) { super(nsUri, context); } 
  
