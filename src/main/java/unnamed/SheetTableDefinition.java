@@ -27,7 +27,7 @@ public final class SheetTableDefinition extends XmlElement2
                 case 1790: {
                     // items and conditions are both created lazily and stay null when no matching
                     // child arrives.
-                    final ColumnSpan o = (ColumnSpan)elementHandler;
+                    final RichTextRunElement o = (RichTextRunElement)elementHandler;
                     if (this.items == null) {
                         this.items = new ArrayList();
                     }
@@ -60,7 +60,7 @@ public final class SheetTableDefinition extends XmlElement2
         if (n == 28) {
             switch (parseContext.getElementId()) {
                 case 1790: {
-                    return new ColumnSpan(n, parseContext);
+                    return new RichTextRunElement(n, parseContext);
                 }
                 case 2170: {
                     // A plain XmlElement2 is enough here because only its text is kept.

@@ -2569,7 +2569,7 @@ public final class XlsxSheetParser extends SheetTable
                     // but no properties is written in the current style.
                     for (int m = 0; m < nRun.size(); m++) {
 
-                        ColumnSpan rich = (ColumnSpan) nRun.get(m);
+                        RichTextRunElement rich = (RichTextRunElement) nRun.get(m);
                         String richValue = rich.value;
                         ChildList rtContent = rich.rich;
                         if (richValue == null || rtContent != null) {

@@ -4,11 +4,11 @@ package unnamed;
  * A rich text run (r, CT_RElt) of a shared or inline string: its run properties (rPr) in rich and
  * its text (t) in value. Either stays null when the child is absent.
  */
-public final class ColumnSpan extends XmlElement2 {
+public final class RichTextRunElement extends XmlElement2 {
     public ChildList rich;
     public String value;
 
-    public ColumnSpan(int namespace, ParseContext context) {
+    public RichTextRunElement(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
