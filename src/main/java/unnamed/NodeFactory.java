@@ -2103,8 +2103,8 @@ public final class NodeFactory {
             case 0x863 -> created = new ListElement(position, context);
             case 0x870 -> created = new TableStyleRegionHandler(position, context);
             case 0x872 -> created = new ListElement(position, context);
-            case 0x873 -> created = new ConnectorHandler(position, context);
-            case 0x874 -> created = new ConnectorHandler(position, context);
+            case 0x873 -> created = new ScaleFactorElement(position, context);
+            case 0x874 -> created = new ScaleFactorElement(position, context);
             case 0x875 -> created = new TextFontElement(position, context);
             case 0x877 -> created = new SoftEdgeEffect(position, context);
             case 0x87A -> created = new XmlElement2(position, context);
