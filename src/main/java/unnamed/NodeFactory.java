@@ -6578,7 +6578,7 @@ public final class NodeFactory {
 			case 1888:
 				return new StyleId(uri,context);
 			case 1889:
-				return new ControlListHandler(uri,context);
+				return new RevisionSaveIdsElement(uri,context);
 			case 1891:
 				return new RunContainer(uri,context);
 			case 1893:

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ControlListHandler extends XmlElement2 {
+public final class RevisionSaveIdsElement extends XmlElement2 {
 
     /**
      * Null until the first 1887 child arrives. 1888 children are dropped without reaching the
@@ -11,7 +11,7 @@ public final class ControlListHandler extends XmlElement2 {
      */
     private List controls;  // children: 35(StyleId)
 
-    public ControlListHandler(int p, ParseContext ctx) {
+    public RevisionSaveIdsElement(int p, ParseContext ctx) {
         super(p, ctx);
     }
 
