@@ -5061,7 +5061,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1620:
-            element2 = new ControlProperties(index,context);
+            element2 = new OleItemElement(index,context);
             break;
         case 1621:
             element2 = new ObjectLinkList(index,context);

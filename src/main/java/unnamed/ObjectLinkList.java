@@ -10,7 +10,7 @@ public final class ObjectLinkList
   extends XmlElement2
 {
   /**
-   * Null until the first ControlProperties child arrives.
+   * Null until the first OleItemElement child arrives.
    */
   private List objectLinks;
   
@@ -22,7 +22,7 @@ public final class ObjectLinkList
   @Override
   public final void attachChild(int paramInt, ParseContext paramParseContext, ElementHandler paramElementHandler)
   {
-    ControlProperties localControlProperties;
+    OleItemElement localControlProperties;
     switch (paramInt)
     {
     case 28: 
@@ -30,7 +30,7 @@ public final class ObjectLinkList
       {
       case 1620: 
         // Throws ClassCastException if id 1620 is bound to another handler type.
-        localControlProperties = (ControlProperties)paramElementHandler;
+        localControlProperties = (OleItemElement)paramElementHandler;
         if (objectLinks == null) {
           objectLinks = new ArrayList();
         }

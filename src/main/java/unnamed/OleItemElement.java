@@ -5,10 +5,10 @@ import org.xml.sax.Attributes;
 /**
  * Child handler that ObjectLinkList collects under id 1620; it stores nothing itself.
  */
-public final class ControlProperties
+public final class OleItemElement
   extends XmlElement2
 {
-  public ControlProperties(int paramInt, ParseContext paramParseContext)
+  public OleItemElement(int paramInt, ParseContext paramParseContext)
   {
     super(paramInt, paramParseContext);
   }
