@@ -30,7 +30,7 @@ public final class Surface3DChart extends XmlElement2
          case 1955: 
             if(conversations == null)
                conversations = new ArrayList();
-            conversations.add((ConversationElement)childnode);
+            conversations.add((SurfaceSeriesElement)childnode);
             return;
 
          case 453: 
@@ -50,12 +50,12 @@ public final class Surface3DChart extends XmlElement2
    {
       if(i == 1)
       {
-         // Only type 1955 gets a ConversationElement here, matching the cast in attachChild. Type
+         // Only type 1955 gets a SurfaceSeriesElement here, matching the cast in attachChild. Type
          // 453 nodes must arrive from the superclass as LongValueElement.
          switch(elementinfo.getTypeId())
          {
          case 1955: 
-            return new ConversationElement(i, elementinfo);
+            return new SurfaceSeriesElement(i, elementinfo);
 
          default:
             break;
