@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects CustomFunction children in document order. The public functions list stays null when
+ * Collects WorkbookDefinedNameElement children in document order. The public functions list stays null when
  * the element has no such children.
  */
 public final class CustomFunctionList extends XmlElement2 {
-    public List/*<CustomFunction>*/ functions;
+    public List/*<WorkbookDefinedNameElement>*/ functions;
 
     public CustomFunctionList(int uri, ParseContext context) {
         super(uri, context);
@@ -19,7 +19,7 @@ public final class CustomFunctionList extends XmlElement2 {
         switch(parentUri) {
             case 28: switch(context.getElementId()) {
                 case 857: 
-                    CustomFunction ch857 = (CustomFunction)child;
+                    WorkbookDefinedNameElement ch857 = (WorkbookDefinedNameElement)child;
                     if(functions == null) functions = new ArrayList();
                     functions.add(ch857);
                     return;

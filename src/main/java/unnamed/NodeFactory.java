@@ -4690,7 +4690,7 @@ public final class NodeFactory {
             element2 = new DdeLink(index,context);
             break;
         case 857:
-            element2 = new CustomFunction(index,context);
+            element2 = new WorkbookDefinedNameElement(index,context);
             break;
         case 858:
             element2 = new DefinedNameList(index,context);

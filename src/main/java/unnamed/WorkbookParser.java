@@ -63,7 +63,7 @@ public final class WorkbookParser {
 	final String lookupName(String name, int localSheetId) {
 		if(definedNames!=null) {
 			for(int i=0;i<definedNames.size();++i) {
-				CustomFunction dn=(CustomFunction)definedNames.get(i);
+				WorkbookDefinedNameElement dn=(WorkbookDefinedNameElement)definedNames.get(i);
 				if(dn.name.equals(name) && dn.localSheetId!=null &&
 						dn.localSheetId.longValue()==(long)localSheetId) {
 					return dn.getString();

@@ -32,7 +32,7 @@ public final class WorkbookRoot extends XmlElement2 {
         if (namespace == 28) {
             switch (context.getElementId()) {
                 case 858:
-                    // The defined names are read as CustomFunction children.
+                    // The defined names are read as WorkbookDefinedNameElement children.
                     return new CustomFunctionList(namespace, context);
             }
         }

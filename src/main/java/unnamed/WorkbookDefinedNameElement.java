@@ -6,11 +6,11 @@ import org.xml.sax.Attributes;
  * Only name and localSheetId are exposed as fields, and each stays null when its attribute is
  * absent.
  */
-public final class CustomFunction extends XmlElement2 {
+public final class WorkbookDefinedNameElement extends XmlElement2 {
     public String name;
     public Long localSheetId;
 
-    public CustomFunction(int uri, ParseContext context) {
+    public WorkbookDefinedNameElement(int uri, ParseContext context) {
         super(uri, context);
     }
 
