@@ -5,7 +5,7 @@ package unnamed;
  * stays null when the element is absent; the other children are dropped.
  */
 public final class WorkbookRoot extends XmlElement2 {
-    public CustomFunctionList definedNames;
+    public WorkbookDefinedNamesElement definedNames;
     public ItemList sheets;
 
     public WorkbookRoot(int namespace, ParseContext context) {
@@ -17,7 +17,7 @@ public final class WorkbookRoot extends XmlElement2 {
         if (namespace == 28) {
             switch (context.getElementId()) {
                 case 858:
-                    this.definedNames = (CustomFunctionList) child;
+                    this.definedNames = (WorkbookDefinedNamesElement) child;
                     return;
                 case 1986:
                     this.sheets = (ItemList) child;
@@ -33,7 +33,7 @@ public final class WorkbookRoot extends XmlElement2 {
             switch (context.getElementId()) {
                 case 858:
                     // The defined names are read as WorkbookDefinedNameElement children.
-                    return new CustomFunctionList(namespace, context);
+                    return new WorkbookDefinedNamesElement(namespace, context);
             }
         }
         return super.createChild(namespace, context);

@@ -7,10 +7,10 @@ import java.util.List;
  * Collects WorkbookDefinedNameElement children in document order. The public functions list stays null when
  * the element has no such children.
  */
-public final class CustomFunctionList extends XmlElement2 {
+public final class WorkbookDefinedNamesElement extends XmlElement2 {
     public List/*<WorkbookDefinedNameElement>*/ functions;
 
-    public CustomFunctionList(int uri, ParseContext context) {
+    public WorkbookDefinedNamesElement(int uri, ParseContext context) {
         super(uri, context);
     }
 
