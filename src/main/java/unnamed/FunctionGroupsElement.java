@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Collects DefinedName children in attach order. Attributes are read before the superclass sees
+ * Collects FunctionGroupElement children in attach order. Attributes are read before the superclass sees
  * the start tag.
  */
 public final class FunctionGroupsElement extends XmlElement2 {
@@ -35,10 +35,10 @@ public final class FunctionGroupsElement extends XmlElement2 {
         switch (elementTagId) {
             case 28:
                 // Only context tag 1158 under tag 28 is kept. The cast throws ClassCastException
-                // if that child is not a DefinedName.
+                // if that child is not a FunctionGroupElement.
                 switch (context.getTagId()) {
                     case 1158:
-                        DefinedName group = (DefinedName) child;
+                        FunctionGroupElement group = (FunctionGroupElement) child;
                         // The list is created on the first match, so it stays null, not empty,
                         // when no such child arrives.
                         if (groups == null) groups = new ArrayList<>();

@@ -4848,7 +4848,7 @@ public final class NodeFactory {
             element2 = new CellAnchorMarker(index,context);
             break;
         case 1158:
-            element2 = new DefinedName(index,context);
+            element2 = new FunctionGroupElement(index,context);
             break;
         case 1159:
             element2 = new FunctionGroupsElement(index,context);

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
  * Handler for a defined name, which reads its name attribute and sends all children to the
  * superclass.
  */
-public final class DefinedName extends XmlElement2
+public final class FunctionGroupElement extends XmlElement2
 {
-  public DefinedName(int tag, ParseContext lastAttr)
+  public FunctionGroupElement(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
