@@ -53,7 +53,7 @@ public class DiagramBuilder implements ElementListener
         StackEntry stackEntry = handler.getAncestor();
         switch(stackEntry.identifier.getId()){
             case 955:
-                DataHandler dataHandler = (DataHandler)stackEntry.handler;
+                DiagramDrawingElement dataHandler = (DiagramDrawingElement)stackEntry.handler;
                 // Without a data model nothing is drawn and setEnded is never called.
                 if(dataHandler!=null&&dataHandler.dataModel!=null){
 

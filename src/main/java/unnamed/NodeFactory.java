@@ -1243,7 +1243,7 @@ public final class NodeFactory {
                     case 587: return new NonVisualPropertiesHandler(kind, dr);
                     case 588: return new NonVisualShapeHandler(kind, dr);
                     case 824: return new DataModelExtension(kind, dr);
-                    case 955: return new DataHandler(kind, dr);
+                    case 955: return new DiagramDrawingElement(kind, dr);
                     case 1036: return new ExtensionList(kind, dr);
                     // Ids 1202 and 2067 both build DataModel under kind 36.
                     case 1202: return new DataModel(kind, dr);

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The drawing of a SmartArt diagram as last laid out by its editor (dsp:drawing): its shape tree.
  */
-public final class DataHandler extends XmlElement2 {
+public final class DiagramDrawingElement extends XmlElement2 {
     public DataModel dataModel;
 
-    public DataHandler(int namespace, ParseContext context) {
+    public DiagramDrawingElement(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
