@@ -60,7 +60,7 @@ public class DiagramBuilder implements ElementListener
                     {
                         ShapePainter parser;
                         ShapePainter parser2;
-                        DataModel model = dataHandler.dataModel;
+                        DiagramGroupShapeElement model = dataHandler.dataModel;
                         OfficeShape groupInfo = new OfficeShape();
                         
                         if(data.hasDrawing){

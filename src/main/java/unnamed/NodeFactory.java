@@ -1245,14 +1245,14 @@ public final class NodeFactory {
                     case 824: return new DataModelExtension(kind, dr);
                     case 955: return new DiagramDrawingElement(kind, dr);
                     case 1036: return new ExtensionList(kind, dr);
-                    // Ids 1202 and 2067 both build DataModel under kind 36.
-                    case 1202: return new DataModel(kind, dr);
+                    // Ids 1202 and 2067 both build DiagramGroupShapeElement under kind 36.
+                    case 1202: return new DiagramGroupShapeElement(kind, dr);
                     case 1204: return new PictureSettingsHandler(kind, dr);
                     case 1593: return new ModelExtras(kind, dr);
                     case 1596: return new DrawingShapeInfo(kind, dr);
                     case 2060: return new ShapeNode(kind, dr);
                     case 2065: return new LineProperties(kind, dr);
-                    case 2067: return new DataModel(kind, dr);
+                    case 2067: return new DiagramGroupShapeElement(kind, dr);
                     case 2125: return new PictureElement(kind, dr);
                     case 2293: return new TextBodyElement(kind, dr);
                     // Under kind 36, ShapeTransform is reached through 2302. Kinds 2 and 7 reach

@@ -7,7 +7,7 @@ import java.util.List;
  * The shape tree of a SmartArt drawing (dsp:spTree): its group properties and its shapes and
  * groups in drawing order.
  */
-public final class DataModel extends XmlElement2 {
+public final class DiagramGroupShapeElement extends XmlElement2 {
     public ModelExtras extras;
     public PictureSettingsHandler pictureSettings;
     public ExtensionList extensionList;
@@ -16,7 +16,7 @@ public final class DataModel extends XmlElement2 {
      */
     public List children;
 
-    public DataModel(int namespace, ParseContext context) {
+    public DiagramGroupShapeElement(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
