@@ -16,13 +16,13 @@ public final class AdjustValueListElement
 	@Override
 	public final void attachChild( final int phase, final ParseContext context, final ElementHandler obj)
 	{
-		// Only phase-4 children with context id 368 are collected, cast to DataPointElement.
+		// Only phase-4 children with context id 368 are collected, cast to ShapeAdjustElement.
 		// Everything else goes to the base handler. items stays null until the first such child
 		// arrives.
 		if( phase == 4) {
 			switch( context.getId()) {
 				case 368: {
-					final DataPointElement child = (DataPointElement) obj;
+					final ShapeAdjustElement child = (ShapeAdjustElement) obj;
 					if( this.items == null) {
 						this.items = new ArrayList();
 					}

@@ -1302,7 +1302,7 @@ public final class NodeFactory {
             // handler replaces this one. Case labels must stay unique, so a new type needs a value
             // not already listed. Every handler receives index and context unchanged.
             case 368:
-                handler = new DataPointElement(index, context);
+                handler = new ShapeAdjustElement(index, context);
                 break;
 
             case 369:

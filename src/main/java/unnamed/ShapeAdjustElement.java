@@ -6,11 +6,11 @@ import org.xml.sax.Attributes;
  * index and value are primitives, so a missing idx or val leaves 0, which cannot be told apart
  * from an explicit 0.
  */
-public final class DataPointElement extends XmlElement2 {
+public final class ShapeAdjustElement extends XmlElement2 {
     public long index;
     public double value;
 
-    public DataPointElement(int namespaceId, ParseContext parseContext) {
+    public ShapeAdjustElement(int namespaceId, ParseContext parseContext) {
         super(namespaceId, parseContext);
     }
 
