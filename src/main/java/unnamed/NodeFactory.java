@@ -4502,7 +4502,7 @@ public final class NodeFactory {
             element2 = new ValueEntryContainer(index,context);
             break;
         case 629:
-            element2 = new DataSourceHandler(index,context);
+            element2 = new CellSmartTagElement(index,context);
             break;
         case 630:
             element2 = new KeyValueHandler(index,context);

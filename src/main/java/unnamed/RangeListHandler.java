@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Collects DataSourceHandler children (namespace 28, id 629) into ranges, in document order,
+ * Collects CellSmartTagElement children (namespace 28, id 629) into ranges, in document order,
  * duplicates included.
  */
 public final class RangeListHandler extends XmlElement2 {
@@ -29,7 +29,7 @@ public final class RangeListHandler extends XmlElement2 {
             case 28: {
                 switch (ctx.getElementId()) {
                     case 629: {
-                        final DataSourceHandler dataSourceHandler = (DataSourceHandler)elementHandler;
+                        final CellSmartTagElement dataSourceHandler = (CellSmartTagElement)elementHandler;
                         // Stays null when no id 629 child appears.
                         if (this.ranges == null) {
                             this.ranges = new ArrayList();

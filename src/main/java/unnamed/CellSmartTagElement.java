@@ -9,10 +9,10 @@ import org.xml.sax.Attributes;
  * Collects KeyValueHandler children (namespace 28, id 630) into properties, in arrival order,
  * duplicates included. Other children go to the base class.
  */
-public final class DataSourceHandler extends XmlElement2 {
+public final class CellSmartTagElement extends XmlElement2 {
     private List   properties;
     
-    public DataSourceHandler(final int namespace, final ParseContext ctx) {
+    public CellSmartTagElement(final int namespace, final ParseContext ctx) {
         super(namespace, ctx);
     }
     
