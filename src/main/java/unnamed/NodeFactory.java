@@ -4804,7 +4804,7 @@ public final class NodeFactory {
             element2 = new DataSourceRefs(index,context);
             break;
         case 1073:
-            element2 = new DataSourceRefList(index,context);
+            element2 = new CellFillListElement(index,context);
             break;
         case 1074:
             element2 = new ValueElement(index,context);

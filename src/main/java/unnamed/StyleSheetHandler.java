@@ -4,7 +4,7 @@ package unnamed;
  * Keeps one child per recognised element id; a repeated element overwrites the earlier one.
  */
 public final class StyleSheetHandler extends XmlElement2 {
-    public DataSourceRefList extLst;
+    public CellFillListElement extLst;
     public CountedList numFmts;
     public NumberFormats styleFonts;
     public BorderList cellStyles;
@@ -40,7 +40,7 @@ public final class StyleSheetHandler extends XmlElement2 {
                 case 1036:
                     return;
                 case 1073:
-                    this.extLst = (DataSourceRefList) child;
+                    this.extLst = (CellFillListElement) child;
                     return;
                 case 1127:
                     this.numFmts = (CountedList) child;

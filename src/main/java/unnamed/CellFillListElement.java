@@ -5,13 +5,13 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 
-public final class DataSourceRefList extends XmlElement2 {
+public final class CellFillListElement extends XmlElement2 {
     /**
      * Public, and null until the first child with id 1066 arrives, so readers must allow for null.
      */
     public List items;
 
-    public DataSourceRefList(int level, ParseContext ctx) {
+    public CellFillListElement(int level, ParseContext ctx) {
         super(level, ctx);
     }
 
