@@ -40,9 +40,9 @@ public final class CellFillListElement extends XmlElement2 {
             if(items == null){
                 items = new ArrayList();
             }
-            // Holds DataSourceRefs in arrival order; a handler of any other type makes the cast
+            // Holds CellFillElement in arrival order; a handler of any other type makes the cast
             // throw ClassCastException.
-            items.add((DataSourceRefs)obj_ctx);
+            items.add((CellFillElement)obj_ctx);
             break;
         }
         if(!b) {

@@ -4801,7 +4801,7 @@ public final class NodeFactory {
             element2 = new ApplicationVersionInfo(index,context);
             break;
         case 1066:
-            element2 = new DataSourceRefs(index,context);
+            element2 = new CellFillElement(index,context);
             break;
         case 1073:
             element2 = new CellFillListElement(index,context);

@@ -7,7 +7,7 @@ package unnamed;
 public final class Sheet extends XmlElement2 {
     public ContentList styleList;
     public NumberFormat numberFormat;
-    public DataSourceRefs dataSource;
+    public CellFillElement dataSource;
     public AlignmentHandler alignment;
     public BorderElement border;
 
@@ -26,7 +26,7 @@ public final class Sheet extends XmlElement2 {
                     this.border = (BorderElement) child;
                     return;
                 case 1066:
-                    this.dataSource = (DataSourceRefs) child;
+                    this.dataSource = (CellFillElement) child;
                     return;
                 case 1124:
                     this.styleList = (ContentList) child;

@@ -2101,10 +2101,10 @@ public final class XlsxSheetParser extends SheetTable
             box.leftPadding = 2.0 * hgap;
         }
 
-        DataSourceRefs fill = null;
+        CellFillElement fill = null;
         if (cellStyle != null) {
             long fillIdx = cellStyle.fillId;
-            fill = (DataSourceRefs) workbook.stylesheet.extLst.items
+            fill = (CellFillElement) workbook.stylesheet.extLst.items
                     .get((int) fillIdx);
         }
 

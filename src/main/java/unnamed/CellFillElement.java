@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class DataSourceRefs extends XmlElement2 {
+public final class CellFillElement extends XmlElement2 {
 
     public InsetsElement primaryRef;
     public SecondaryRefElement secondaryRef;
 
-    public DataSourceRefs(int level, ParseContext ctx) {
+    public CellFillElement(int level, ParseContext ctx) {
         super(level, ctx);
     }
 
