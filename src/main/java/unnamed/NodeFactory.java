@@ -4813,7 +4813,7 @@ public final class NodeFactory {
             element2 = new FilterColumn(index,context);
             break;
         case 1076:
-            element2 = new DateTimeGrouping(index,context);
+            element2 = new FiltersElement(index,context);
             break;
         // 1078 and 1079 build XmlElement2 directly.
         case 1078:

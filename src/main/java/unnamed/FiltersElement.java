@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
 /**
  * Handler for a date grouping that keeps two separate child lists.
  */
-public final class DateTimeGrouping extends XmlElement2
+public final class FiltersElement extends XmlElement2
 {
   /**
    * Both lists are null until their first entry. items takes rule 838 handlers, values takes rule
@@ -17,7 +17,7 @@ public final class DateTimeGrouping extends XmlElement2
   private List items;
   private List values;
 
-  public DateTimeGrouping(int tag, ParseContext lastAttr)
+  public FiltersElement(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
