@@ -5234,7 +5234,7 @@ public final class NodeFactory {
             element2 = new TimeValueElement(index,context);
             break;
         case 1816:
-            element2 = new DifferentialFormat(index,context);
+            element2 = new RevisionCellChangeElement(index,context);
             break;
         case 1817:
             element2 = new XmlElement2(index,context);

@@ -3,8 +3,8 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 // Differential format
-public final class DifferentialFormat extends XmlElement2 {
-  public DifferentialFormat(final int eventType, final ParseContext context) {
+public final class RevisionCellChangeElement extends XmlElement2 {
+  public RevisionCellChangeElement(final int eventType, final ParseContext context) {
     super(eventType, context);
   }
 
