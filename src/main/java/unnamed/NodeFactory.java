@@ -4575,7 +4575,7 @@ public final class NodeFactory {
             element2 = new ColorList(index,context);
             break;
         case 706:
-            element2 = new DifferentialFormatsHandler(index,context);
+            element2 = new StylesheetColorsElement(index,context);
             break;
         case 710:
             element2 = new ColumnGroup(index,context);

@@ -9,7 +9,7 @@ public final class StyleSheetHandler extends XmlElement2 {
     public NumberFormats styleFonts;
     public BorderList cellStyles;
     public CountedListHandler colors;
-    public DifferentialFormatsHandler dxfs;
+    public StylesheetColorsElement dxfs;
     public CountedEntryList tableStyles;
 
     public StyleSheetHandler(int nodeId, ParseContext ctx) {
@@ -32,7 +32,7 @@ public final class StyleSheetHandler extends XmlElement2 {
                     this.colors = (CountedListHandler) child;
                     return;
                 case 706:
-                    this.dxfs = (DifferentialFormatsHandler) child;
+                    this.dxfs = (StylesheetColorsElement) child;
                     return;
                 case 972:
                     this.tableStyles = (CountedEntryList) child;

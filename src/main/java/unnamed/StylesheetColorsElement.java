@@ -4,10 +4,10 @@ package unnamed;
  * The colors element of a stylesheet (CT_Colors): entries holds its indexedColors palette, or null
  * when the workbook keeps the built-in one. mruColors is dropped.
  */
-public final class DifferentialFormatsHandler extends XmlElement2 {
+public final class StylesheetColorsElement extends XmlElement2 {
     public IndexedColors entries;
 
-    public DifferentialFormatsHandler(int namespace, ParseContext context) {
+    public StylesheetColorsElement(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
