@@ -11,7 +11,7 @@ public final class DiagramLayout
     double marginBottom;
     CommandBuffer context;
     ColorMappingElement style;
-    DocumentElement frame;
+    ColorSchemeMappingElement frame;
     SingleChildHolder axis;
     PackagePart drawing;
     ThemeHandler theme;
@@ -24,7 +24,7 @@ public final class DiagramLayout
     DataModelHandler dataLayout;
     boolean hasDrawing;
 
-    public DiagramLayout(PackagePart p1, CommandBuffer s1, ThemeHandler s2, ColorMappingElement s3, DocumentElement t1, PackagePart layout_part, PackagePart data_part, PackagePart color_part, PackagePart style_part, int margin_left, int margin_top, int margin_right, int margin_bottom, 
+    public DiagramLayout(PackagePart p1, CommandBuffer s1, ThemeHandler s2, ColorMappingElement s3, ColorSchemeMappingElement t1, PackagePart layout_part, PackagePart data_part, PackagePart color_part, PackagePart style_part, int margin_left, int margin_top, int margin_right, int margin_bottom, 
             boolean p2, SingleChildHolder s4, boolean auto_title, 
             String text)
     {

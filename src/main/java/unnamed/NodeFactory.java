@@ -5817,7 +5817,7 @@ public final class NodeFactory {
 			case 669:
 				return new WordStringElement(uri,context);
 			case 683:
-				return new DocumentElement(uri,context);
+				return new ColorSchemeMappingElement(uri,context);
 			case 692:
 				return new TableLook(uri, context);
 			case 693:

@@ -7,7 +7,7 @@ package unnamed;
 public final class SettingsPartHandler extends DiagramHandlerBase
 {
     public int scale = 1;
-    public DocumentElement documentElement;
+    public ColorSchemeMappingElement documentElement;
     public int defaultWidth = 720;
     public boolean fitToWidth = false;
     public boolean ended = false;
@@ -57,7 +57,7 @@ public final class SettingsPartHandler extends DiagramHandlerBase
                         this.columnCount = BinaryCodeConverter.toInt(((TextAlignmentElement)localStackEntry.handler).alignment);
           	break;
                     case 683: 
-  		this.documentElement = ((DocumentElement)localStackEntry.handler);
+  		this.documentElement = ((ColorSchemeMappingElement)localStackEntry.handler);
   		break;
                     case 722: 
                         CompatibilityElement localBorderProps = (CompatibilityElement)localStackEntry.handler;

@@ -16,7 +16,7 @@ public final class ShapePainter {
     private ColorMappingElement colorScheme;
     private SingleChildHolder styles;
     private boolean useStyles;
-    private DocumentElement docColorMap;
+    private ColorSchemeMappingElement docColorMap;
     /** First and last paragraph index of the text body last parsed. */
     int firstIndex = -1;
     int lastIndex = -1;
@@ -33,7 +33,7 @@ public final class ShapePainter {
      * document's colour map.
      */
     public final void init(PackagePart part, OfficeShape shape, ThemeHandler theme, ColorMappingElement colorScheme,
-            SingleChildHolder styles, boolean useStyles, DocumentElement docColorMap) {
+            SingleChildHolder styles, boolean useStyles, ColorSchemeMappingElement docColorMap) {
         this.part = part;
         this.shape = shape;
         this.theme = theme;

@@ -40,7 +40,7 @@ public final class ThemeColor
                                       ColorMappingElement masterColorMap,
                                       SingleChildHolder t, 
                                       boolean refOrFill,
-                                      DocumentElement docColorMap) 
+                                      ColorSchemeMappingElement docColorMap) 
   {
     // -1 marks "no color found". No packRgb result equals it, because packRgb never sets the top
     // byte.
@@ -686,7 +686,7 @@ default:
    */
   public static int resolveThemeColor(ThemeColorRef rc,
                                       ThemeHandler s, 
-                                      DocumentElement docColorMap, 
+                                      ColorSchemeMappingElement docColorMap, 
                                       double transparency) 
   {
     if (s == null || s.lineRef == null)

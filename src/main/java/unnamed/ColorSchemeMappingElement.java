@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * The document's color scheme mapping (w:clrSchemeMapping in settings): for each mapped name the
  * theme slot it takes. A field stays null when its attribute is absent.
  */
-public final class DocumentElement extends XmlElement2 {
+public final class ColorSchemeMappingElement extends XmlElement2 {
     private static final String WORD_NS = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 
     public ThemeColorScheme bg1;
@@ -22,7 +22,7 @@ public final class DocumentElement extends XmlElement2 {
     public ThemeColorScheme hyperlink;
     public ThemeColorScheme followedHyperlink;
 
-    public DocumentElement(int depth, ParseContext context) {
+    public ColorSchemeMappingElement(int depth, ParseContext context) {
         super(depth, context);
     }
 
