@@ -40,7 +40,7 @@ public final class Area3DChart extends XmlElement2 {
             if(documentNodes == null){
                 documentNodes = new ArrayList();
             }
-            documentNodes.add((DocumentNode)obj_ctx);
+            documentNodes.add((ChartSeriesElement)obj_ctx);
             break;
 
         // These five ids are swallowed: they are neither stored nor forwarded to the superclass.

@@ -43,7 +43,7 @@ public final class AreaChart extends XmlElement2 {
 				root = (StyleValueElement) child;
 				return;
 			case 1955:
-				final DocumentNode extra = (DocumentNode) child;
+				final ChartSeriesElement extra = (ChartSeriesElement) child;
 				if (extras == null) {
 					extras = new ArrayList();
 				}

@@ -927,8 +927,8 @@ public final class ChartDrawingParser implements ElementListener {
    private void parseAreaSeries(List series) {
       if (series != null) {
          for (int i = 0; i < series.size(); i++) {
-            if (series.get(i) instanceof DocumentNode) {
-               DocumentNode areaSeries = (DocumentNode) series.get(i);
+            if (series.get(i) instanceof ChartSeriesElement) {
+               ChartSeriesElement areaSeries = (ChartSeriesElement) series.get(i);
                SeriesData seriesData = computeSeries(null, areaSeries.options, areaSeries.settings, areaSeries.footer, areaSeries.printer, areaSeries.items,
                      areaSeries.header, null, false);
                chart.seriesData.add(seriesData);

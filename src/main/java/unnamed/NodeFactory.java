@@ -643,7 +643,7 @@ public final class NodeFactory {
                 element = new XmlElement2(tag, parseContext);
                 break;
             case 1955:
-                element = new DocumentNode(tag, parseContext);
+                element = new ChartSeriesElement(tag, parseContext);
                 break;
             case 1956:
                 element = new TagSkipFilter(tag, parseContext);

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DocumentNode extends XmlElement2 {
+public final class ChartSeriesElement extends XmlElement2 {
     public Metadata settings;
     public List items;
     public DataLabels header;
@@ -13,7 +13,7 @@ public final class DocumentNode extends XmlElement2 {
     public ResourceEntry options;
     public Info footer;
 
-    public DocumentNode(int documentId, ParseContext context) {
+    public ChartSeriesElement(int documentId, ParseContext context) {
         super(documentId, context);
     }
 
