@@ -2506,7 +2506,7 @@ public final class NodeFactory {
                 return element;
 
             case 538:
-                element = new DrawingSkipper(tagId, context);
+                element = new BorderBoxPropertiesSkipper(tagId, context);
                 return element;
 
             case 550:

@@ -2,9 +2,9 @@ package unnamed;
 
 /** Skips a complex type. */
 public final
-class DrawingSkipper extends XmlElement2 {
+class BorderBoxPropertiesSkipper extends XmlElement2 {
 
-    public DrawingSkipper (
+    public BorderBoxPropertiesSkipper (
         int elementUri,
         ParseContext parseContext)
     {
