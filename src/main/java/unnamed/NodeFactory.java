@@ -2514,7 +2514,7 @@ public final class NodeFactory {
                 return element;
 
             case 551:
-                element = new FieldSkipper(tagId, context);
+                element = new BoxPropertiesSkipper(tagId, context);
                 return element;
 
             case 552:

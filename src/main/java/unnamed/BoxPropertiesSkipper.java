@@ -2,9 +2,9 @@ package unnamed;
 
 /** Skips a complex type. */
 public final
-class FieldSkipper extends XmlElement2 {
+class BoxPropertiesSkipper extends XmlElement2 {
 
-    public FieldSkipper (
+    public BoxPropertiesSkipper (
         int elementUri,
         ParseContext parseContext)
     {
