@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Four ids share the EffectListHolder type but each fills its own field. A repeated id replaces
+ * Four ids share the TableStyleBorderElement type but each fills its own field. A repeated id replaces
  * the earlier value.
  */
 public final class BorderSetHandler extends XmlElement2 {
-    public EffectListHolder effectList;
-    public EffectListHolder secondEffectList;
-    public EffectListHolder thirdEffectList;
-    public EffectListHolder fourthEffectList;
+    public TableStyleBorderElement effectList;
+    public TableStyleBorderElement secondEffectList;
+    public TableStyleBorderElement thirdEffectList;
+    public TableStyleBorderElement fourthEffectList;
 
     public BorderSetHandler(int depth, ParseContext context) {
         super(depth, context);
@@ -19,7 +19,7 @@ public final class BorderSetHandler extends XmlElement2 {
         if(depth == 0) {
             switch(context.elementId()) {
                 case 0x225:
-                    this.effectList = (EffectListHolder)property;
+                    this.effectList = (TableStyleBorderElement)property;
                     return;
                 // These five ids are accepted and dropped.
                 case 0x40c:
@@ -29,13 +29,13 @@ public final class BorderSetHandler extends XmlElement2 {
                 case 0x8e5:
                     return;
                 case 0x54c:
-                    this.secondEffectList = (EffectListHolder)property;
+                    this.secondEffectList = (TableStyleBorderElement)property;
                     return;
                 case 0x744:
-                    this.thirdEffectList = (EffectListHolder)property;
+                    this.thirdEffectList = (TableStyleBorderElement)property;
                     return;
                 case 0x8dd:
-                    this.fourthEffectList = (EffectListHolder)property;
+                    this.fourthEffectList = (TableStyleBorderElement)property;
                     return;
             }
         }

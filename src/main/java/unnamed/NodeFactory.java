@@ -1715,7 +1715,7 @@ public final class NodeFactory {
             case 0x21B -> created = new ListElement(position, context);
             case 0x21C -> created = new ListElement(position, context);
             case 0x21D -> created = new ListElement(position, context);
-            case 0x225 -> created = new EffectListHolder(position, context);
+            case 0x225 -> created = new TableStyleBorderElement(position, context);
             case 0x228 -> created = new LineBreak(position, context);
             case 0x229 -> created = new ListElement(position, context);
             case 0x22A -> created = new ListElement(position, context);
@@ -1917,8 +1917,8 @@ public final class NodeFactory {
             case 0x4EE -> created = new EmptyValueElement(position, context);
             case 0x4EF -> created = new ValAttrHandler(position, context);
             case 0x50C -> created = new InnerShadowElement(position, context);
-            case 0x50F -> created = new EffectListHolder(position, context);
-            case 0x510 -> created = new EffectListHolder(position, context);
+            case 0x50F -> created = new TableStyleBorderElement(position, context);
+            case 0x510 -> created = new TableStyleBorderElement(position, context);
             case 0x518 -> created = new PassThroughWrapper(position, context);
             case 0x519 -> created = new PassThroughContainer(position, context);
             case 0x51C -> created = new ListElement(position, context);
@@ -1928,7 +1928,7 @@ public final class NodeFactory {
             case 0x53A -> created = new TableStyleRegionHandler(position, context);
             case 0x53E -> created = new TableStyleRegionHandler(position, context);
             case 0x540 -> created = new TextFontElement(position, context);
-            case 0x54C -> created = new EffectListHolder(position, context);
+            case 0x54C -> created = new TableStyleBorderElement(position, context);
             case 0x54D -> created = new ListElement(position, context);
             case 0x54E -> created = new ListElement(position, context);
             case 0x54F -> created = new ListElement(position, context);
@@ -2040,7 +2040,7 @@ public final class NodeFactory {
             case 0x72B -> created = new XmlElement2(position, context);
             case 0x740 -> created = new ListElement(position, context);
             case 0x741 -> created = new ListElement(position, context);
-            case 0x744 -> created = new EffectListHolder(position, context);
+            case 0x744 -> created = new TableStyleBorderElement(position, context);
             case 0x745 -> created = new ListElement(position, context);
             case 0x746 -> created = new ListElement(position, context);
             case 0x747 -> created = new ListElement(position, context);
@@ -2132,10 +2132,10 @@ public final class NodeFactory {
             case 0x8CE -> created = new ImageTransform(position, context);
             case 0x8CF -> created = new FillPath(position, context);
             case 0x8D1 -> created = new ColorPercentTransform(position, context);
-            case 0x8D5 -> created = new EffectListHolder(position, context);
-            case 0x8DD -> created = new EffectListHolder(position, context);
+            case 0x8D5 -> created = new TableStyleBorderElement(position, context);
+            case 0x8DD -> created = new TableStyleBorderElement(position, context);
             case 0x8E4 -> created = new TableRowHandler(position, context);
-            case 0x8E5 -> created = new EffectListHolder(position, context);
+            case 0x8E5 -> created = new TableStyleBorderElement(position, context);
             case 0x8EC -> created = new ListElement(position, context);
             case 0x8F0 -> created = new ListElement(position, context);
             case 0x8F5 -> created = new TextBodyElement(position, context);

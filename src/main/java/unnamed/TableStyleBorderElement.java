@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class EffectListHolder extends XmlElement2 {
+public final class TableStyleBorderElement extends XmlElement2 {
 
 	public LineElement effectContainer;
 
-	public EffectListHolder(
+	public TableStyleBorderElement(
 		int id,
 		ParseContext tr
 	) {
