@@ -2113,7 +2113,7 @@ public final class NodeFactory {
             case 0x885 -> created = new TableStyleDefinitionHandler(position, context);
             case 0x887 -> created = new XmlElement2(position, context);
             case 0x88F -> created = new LineEndElement(position, context);
-            case 0x893 -> created = new ExtItemsHandler(position, context);
+            case 0x893 -> created = new DrawingTableElement(position, context);
             case 0x894 -> created = new XmlElement2(position, context);
             case 0x89A -> created = new TableColumnListHandler(position, context);
             case 0x8A1 -> created = new DrawingTableProperties(position, context);

@@ -876,8 +876,8 @@ public class SlideContentParser implements ElementListener {
             ArrayList attribs = (ArrayList) frame.header.extension.children;
 
             // filter out the table in this matrix
-            if (attribs.get(0) != null && attribs.get(0) instanceof ExtItemsHandler) {
-                ExtItemsHandler element = (ExtItemsHandler) attribs.get(0);
+            if (attribs.get(0) != null && attribs.get(0) instanceof DrawingTableElement) {
+                DrawingTableElement element = (DrawingTableElement) attribs.get(0);
 
                 boolean headerRowEnabled = false, hbandEnabled = false, vbandEnabled = false,
                         firstColEnabled = false;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // A table (a:tbl): its grid, table properties and rows. Repeated row children are collected in order.
-public final class ExtItemsHandler extends XmlElement2 {
+public final class DrawingTableElement extends XmlElement2 {
     /**
      * Null until the first row arrives. Rows keep their arrival order, and duplicates are kept.
      */
@@ -12,7 +12,7 @@ public final class ExtItemsHandler extends XmlElement2 {
     public TableColumnListHandler columns;
     public DrawingTableProperties tableProperties;
 
-    public ExtItemsHandler(int depth, ParseContext context) {
+    public DrawingTableElement(int depth, ParseContext context) {
         super(depth, context);
     }
 
