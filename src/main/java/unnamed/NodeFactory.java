@@ -3703,7 +3703,7 @@ public final class NodeFactory {
                 return new HyperlinkActionHandler(i, parseContext);
             }
             case 1960: {
-                return new ExtTimingElement(i, parseContext);
+                return new SetBehaviorElement(i, parseContext);
             }
             case 2000: {
                 return new ShowSettingsHandler(i, parseContext);

@@ -181,7 +181,7 @@ public final class SlideTiming {
 				
 				// <set> behaviour
 				case 1960: {
-					ExtTimingElement set = (ExtTimingElement) ex;
+					SetBehaviorElement set = (SetBehaviorElement) ex;
 					
 					DebugLog.log(10, "Set Behavior\n");
 					DebugLog.addIndent(10, 4);

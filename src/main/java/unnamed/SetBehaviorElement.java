@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ExtTimingElement extends XmlElement2 {
+public final class SetBehaviorElement extends XmlElement2 {
 
     /**
      * Set from the id 24 / 579 child; stays null without one, and a later such child replaces an
@@ -9,7 +9,7 @@ public final class ExtTimingElement extends XmlElement2 {
     public CommonBehaviorElement timingNode;
 
 
-    public ExtTimingElement(int id, ParseContext context) {
+    public SetBehaviorElement(int id, ParseContext context) {
         super(id, context);
     }
 
