@@ -772,7 +772,7 @@ public final class ShapePainter {
     }
 
     /** Converts the chart a graphicData's c:chart names, placed at left/top with the given size (twips). */
-    private void drawChartFrame(ExtensionEntry graphicData, PackagePart part, ThemeHandler theme, int left, int top,
+    private void drawChartFrame(GraphicDataElement graphicData, PackagePart part, ThemeHandler theme, int left, int top,
             int width, int height) {
         if (graphicData == null || graphicData.children == null) {
             return;

@@ -4,7 +4,7 @@ package unnamed;
  * Keeps only the last child with token 1175. Everything else goes to the base class.
  */
 public final class Wrapper extends XmlElement2 {
-    public ExtensionEntry extension;
+    public GraphicDataElement extension;
 
     public Wrapper(int i, ParseContext parseContext) {
         super(i, parseContext);
@@ -15,7 +15,7 @@ public final class Wrapper extends XmlElement2 {
         if (i == 0) {
             switch (parseContext.getTokenId()) {
                 case 1175:
-                    this.extension = (ExtensionEntry) elementHandler;
+                    this.extension = (GraphicDataElement) elementHandler;
                     return;
             }
         }

@@ -8,11 +8,11 @@ import org.xml.sax.Attributes;
 /**
  * uri stays null when the attribute is absent.
  */
-public final class ExtensionEntry extends XmlElement2 {
+public final class GraphicDataElement extends XmlElement2 {
     public List<ElementHandler> children;
     public String uri;
 
-    public ExtensionEntry(int i, ParseContext parseContext) {
+    public GraphicDataElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
