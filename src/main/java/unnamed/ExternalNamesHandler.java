@@ -12,12 +12,12 @@ public final class ExternalNamesHandler extends XmlElement2 {
 
     @Override
     public final void attachChild(final int nodeId, final ParseContext ctx, final ElementHandler child) {
-        // ExternalNameHandler children with id 2038 are appended in document order; externalNames
+        // SmartTagTypeElement children with id 2038 are appended in document order; externalNames
         // remains null when the element has none.
         if(28 == nodeId)
             switch(ctx.getElementId()) {
                 case 2038:
-                    final ExternalNameHandler x = (ExternalNameHandler) child;
+                    final SmartTagTypeElement x = (SmartTagTypeElement) child;
                     if(null == externalNames) {
                         externalNames = new ArrayList();
                     }

@@ -5402,7 +5402,7 @@ public final class NodeFactory {
             element2 = new ObjectEmbedHandler(index,context);
             break;
         case 2038:
-            element2 = new ExternalNameHandler(index,context);
+            element2 = new SmartTagTypeElement(index,context);
             break;
         case 2039:
             element2 = new ExternalNamesHandler(index,context);

@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class ExternalNameHandler extends XmlElement2 {
-    public ExternalNameHandler(int nodeId, ParseContext ctx) {
+public final class SmartTagTypeElement extends XmlElement2 {
+    public SmartTagTypeElement(int nodeId, ParseContext ctx) {
         super(nodeId, ctx);
     }
 
