@@ -5405,7 +5405,7 @@ public final class NodeFactory {
             element2 = new SmartTagTypeElement(index,context);
             break;
         case 2039:
-            element2 = new ExternalNamesHandler(index,context);
+            element2 = new SmartTagTypesElement(index,context);
             break;
         case 2040:
             element2 = new StyleListHandler(index,context);

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ExternalNamesHandler extends XmlElement2 {
+public final class SmartTagTypesElement extends XmlElement2 {
     private List externalNames;
 
-    public ExternalNamesHandler(int nodeId, ParseContext ctx) {
+    public SmartTagTypesElement(int nodeId, ParseContext ctx) {
         super(nodeId, ctx);
     }
 
