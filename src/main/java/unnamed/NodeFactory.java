@@ -4648,7 +4648,7 @@ public final class NodeFactory {
             element2 = new WorkbookViews(index,context);
             break;
         case 810:
-            element2 = new ExternalReference(index,context);
+            element2 = new DateTimeItemElement(index,context);
             break;
         case 818:
             element2 = new DataBar(index,context);

@@ -8,10 +8,10 @@ import org.xml.sax.Attributes;
 /**
  * Collects CellValueHandler children. Attributes f and u are booleans, and cp is numeric.
  */
-public final class ExternalReference extends XmlElement2 {
+public final class DateTimeItemElement extends XmlElement2 {
     private List/*<CellValueHandler>*/ references;
 
-    public ExternalReference(int uri, ParseContext context) {
+    public DateTimeItemElement(int uri, ParseContext context) {
         super(uri, context);
     }
 
