@@ -4730,7 +4730,7 @@ public final class NodeFactory {
             element2 = new DynamicFilterElement(index,context);
             break;
         case 975:
-            element2 = new FontHandler(index,context);
+            element2 = new ErrorItemElement(index,context);
             break;
         // 1005 reuses BorderSideElement.
         case 1005:

@@ -5,11 +5,11 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 
-public final class FontHandler extends XmlElement2 {
+public final class ErrorItemElement extends XmlElement2 {
     private List paths;
     private List runs;
 
-    public FontHandler(int nodeId, ParseContext ctx) {
+    public ErrorItemElement(int nodeId, ParseContext ctx) {
         super(nodeId, ctx);
     }
 
