@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Same attributes and child lists as FormulaCell, plus a floating-point v attribute.
+ * Same attributes and child lists as MissingItemElement, plus a floating-point v attribute.
  */
 public final class FormulaCellValue
   extends XmlElement2

@@ -4954,7 +4954,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1442:
-            element2 = new FormulaCell(index,context);
+            element2 = new MissingItemElement(index,context);
             break;
         case 1447:
             element2 = new XmlElement2(index,context);

@@ -9,13 +9,13 @@ import org.xml.sax.Attributes;
  * Reads cell formatting attributes and sorts two kinds of child handlers into separate lists. Each
  * list stays null until its first child arrives.
  */
-public final class FormulaCell
+public final class MissingItemElement
   extends XmlElement2
 {
   private List rowElements;
   private List cellElements;
   
-  public FormulaCell(int paramInt, ParseContext paramParseContext)
+  public MissingItemElement(int paramInt, ParseContext paramParseContext)
   {
     super(paramInt, paramParseContext);
   }
