@@ -5017,7 +5017,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1528:
-            element2 = new FormulaCellValue(index,context);
+            element2 = new NumberItemElement(index,context);
             break;
         case 1529:
             element2 = new StringValue(index,context);

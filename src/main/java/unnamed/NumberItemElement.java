@@ -8,13 +8,13 @@ import org.xml.sax.Attributes;
 /**
  * Same attributes and child lists as MissingItemElement, plus a floating-point v attribute.
  */
-public final class FormulaCellValue
+public final class NumberItemElement
   extends XmlElement2
 {
   private List rowElements;
   private List cellElements;
   
-  public FormulaCellValue(int paramInt, ParseContext paramParseContext)
+  public NumberItemElement(int paramInt, ParseContext paramParseContext)
   {
     super(paramInt, paramParseContext);
   }
