@@ -5309,7 +5309,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1903:
-            element2 = new FormattingFlagsElement(index,context);
+            element2 = new StringItemElement(index,context);
             break;
         case 1927:
             element2 = new ScenarioElement(index,context);

@@ -9,11 +9,11 @@ import org.xml.sax.Attributes;
  * Reads short attributes as booleans, hex values, numbers or plain text, and collects ItemIndexElement
  * children.
  */
-public final class FormattingFlagsElement extends XmlElement2 {
+public final class StringItemElement extends XmlElement2 {
 
     private List  children;
 
-    public FormattingFlagsElement(int elementTagId, ParseContext context) {
+    public StringItemElement(int elementTagId, ParseContext context) {
         super(elementTagId, context);
     }
 
