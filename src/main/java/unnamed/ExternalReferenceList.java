@@ -22,7 +22,7 @@ public final class ExternalReferenceList extends XmlElement2
                 case 1878: {
                     // The cast matches what createChild builds for id 1878, so change both
                     // together.
-                    final ExternalReferenceEntry o = (ExternalReferenceEntry)elementHandler;
+                    final WorksheetRowElement o = (WorksheetRowElement)elementHandler;
                     if (this.rows == null) {
                         this.rows = new ArrayList();
                     }
@@ -36,12 +36,12 @@ public final class ExternalReferenceList extends XmlElement2
 
     @Override
     public final ElementHandler createChild(final int n, final ParseContext parseContext) {
-        // Only first argument 28 with id 1878 yields an ExternalReferenceEntry; everything else is
+        // Only first argument 28 with id 1878 yields an WorksheetRowElement; everything else is
         // built by the base class.
         if (n == 28) {
             switch (parseContext.getElementId()) {
                 case 1878: {
-                    return new ExternalReferenceEntry(n, parseContext);
+                    return new WorksheetRowElement(n, parseContext);
                 }
             }
         }

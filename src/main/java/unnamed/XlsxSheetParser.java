@@ -1199,7 +1199,7 @@ public final class XlsxSheetParser extends SheetTable
     private void applyRowHeights(ArrayList rows, boolean markLowerRows) {
         if (rows != null)
             for (int z = 0; z < rows.size(); z++) {
-                ExternalReferenceEntry rowData = (ExternalReferenceEntry) rows.get(z);
+                WorksheetRowElement rowData = (WorksheetRowElement) rows.get(z);
                 if (rowData == null)
                     return;
                 // Row indices in the file are one-based.
@@ -1846,7 +1846,7 @@ public final class XlsxSheetParser extends SheetTable
                 int row = this.curRow;
                 if (rowList != null) {
                     for (int i = 0; i < rowList.size(); i++) {
-                        ExternalReferenceEntry rowNode = (ExternalReferenceEntry) rowList
+                        WorksheetRowElement rowNode = (WorksheetRowElement) rowList
                                 .get(i);
                         if (rowNode == null)
                             break;
@@ -2893,7 +2893,7 @@ public final class XlsxSheetParser extends SheetTable
         if (sheet != null && sheet.sheetRows != null && sheet.sheetRows.rows != null) {
             ArrayList rows = (ArrayList) sheet.sheetRows.rows;
             for (int j = 0; j < rows.size(); j++) {
-                ExternalReferenceEntry rowNode = (ExternalReferenceEntry) rows
+                WorksheetRowElement rowNode = (WorksheetRowElement) rows
                         .get(j);
                 if (rowNode == null)
                     break;

@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
  * (ht), hidden flag, the ranges of its spans attribute ("1:5 7:9" gives two) and its cells in
  * document order. Each stays null when absent.
  */
-public final class ExternalReferenceEntry extends XmlElement2 {
+public final class WorksheetRowElement extends XmlElement2 {
     public Long rowIndex;
     public Long style;
     public Double height;
@@ -18,7 +18,7 @@ public final class ExternalReferenceEntry extends XmlElement2 {
     public List spans;
     public List cells;
 
-    public ExternalReferenceEntry(int namespace, ParseContext context) {
+    public WorksheetRowElement(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
