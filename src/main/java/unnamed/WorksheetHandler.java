@@ -18,7 +18,7 @@ public final class WorksheetHandler extends XmlElement2 {
     public WorksheetPageSetup pageSetup;
     public PrintOptionsHandler printOptions;
     public PageBreaks rowBreaks;
-    public ExternalReferenceList sheetRows;
+    public SheetDataElement sheetRows;
     public SheetFormatProperties sheetFormat;
     public SheetProperties sheetProperties;
     public SheetViewsElement sheetViews;
@@ -113,7 +113,7 @@ public final class WorksheetHandler extends XmlElement2 {
                     rowBreaks = (PageBreaks) child;
                     return;
                 case 1975:
-                    sheetRows = (ExternalReferenceList) child;
+                    sheetRows = (SheetDataElement) child;
                     return;
                 case 1977:
                     sheetFormat = (SheetFormatProperties) child;
@@ -153,7 +153,7 @@ public final class WorksheetHandler extends XmlElement2 {
                     return new WorksheetPageSetup(nodeId, ctx);
 
                 case 1975:
-                    return new ExternalReferenceList(nodeId, ctx);
+                    return new SheetDataElement(nodeId, ctx);
 
                 case 1982:
                     return new SheetProperties(nodeId, ctx);

@@ -1009,7 +1009,7 @@ public final class XlsxSheetParser extends SheetTable
             }
 
             if (sheetData != null) {
-                ExternalReferenceList rowNode = sheetData.sheetRows;
+                SheetDataElement rowNode = sheetData.sheetRows;
                 if (rowNode.rows != null) {
                     rowList = (ArrayList) rowNode.rows;
                     // Row entries from index 2000 on are set to null. applyRowHeights and drawCell

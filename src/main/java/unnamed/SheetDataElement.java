@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ExternalReferenceList extends XmlElement2
+public final class SheetDataElement extends XmlElement2
 {
     /**
      * Public and null until the first child with id 1878 arrives, so readers must take null as no
@@ -11,7 +11,7 @@ public final class ExternalReferenceList extends XmlElement2
      */
     public List rows;
 
-    public ExternalReferenceList(final int n, final ParseContext parseContext) {
+    public SheetDataElement(final int n, final ParseContext parseContext) {
         super(n, parseContext);
     }
 
