@@ -5795,7 +5795,7 @@ public final class NodeFactory {
 			case 618:
 				return new NumberingLevelList(uri,context);
 			case 622:
-				return new FieldRunHandler(uri, context);
+				return new DocPartCategoryElement(uri, context);
 			case 625:
 				return new RevisionInfoParser(uri,context);
 			case 626:

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Handles children of namespace 35 with ids 1162 and 1529.
  */
-public final class FieldRunHandler extends XmlElement2 {
-    public FieldRunHandler(int namespaceId, ParseContext ctx) {
+public final class DocPartCategoryElement extends XmlElement2 {
+    public DocPartCategoryElement(int namespaceId, ParseContext ctx) {
         super(namespaceId, ctx);
     }
 
