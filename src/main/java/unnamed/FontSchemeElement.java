@@ -3,8 +3,8 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 public final class FontSchemeElement extends XmlElement2 {
-   public FillGroupElement firstGroup;
-   public FillGroupElement secondGroup;
+   public FontCollectionElement firstGroup;
+   public FontCollectionElement secondGroup;
 
    public FontSchemeElement(int level, ParseContext context) {
       super(level, context);
@@ -19,17 +19,17 @@ public final class FontSchemeElement extends XmlElement2 {
 
    @Override
    public final void attachChild(int level, ParseContext context, ElementHandler child) {
-      // Tags 1449 and 1497 both expect a FillGroupElement but land in separate fields, and a
+      // Tags 1449 and 1497 both expect a FontCollectionElement but land in separate fields, and a
       // repeat overwrites. Tag 1036 stops here without being stored.
       if(level == 0) {
          switch(context.getTagId()) {
          case 1036:
             return;
          case 1449:
-            this.firstGroup = (FillGroupElement)child;
+            this.firstGroup = (FontCollectionElement)child;
             return;
          case 1497:
-            this.secondGroup = (FillGroupElement)child;
+            this.secondGroup = (FontCollectionElement)child;
             return;
          }
       }

@@ -1974,7 +1974,7 @@ public final class NodeFactory {
             case 0x59A -> created = new TextParagraphProperties(position, context);
             case 0x59B -> created = new TextParagraphProperties(position, context);
             case 0x59C -> created = new TextParagraphProperties(position, context);
-            case 0x5A9 -> created = new FillGroupElement(position, context);
+            case 0x5A9 -> created = new FontCollectionElement(position, context);
             case 0x5B9 -> created = new PassThroughGroupHandler(position, context);
             case 0x5BB -> created = new ListElement(position, context);
             case 0x5BC -> created = new ListElement(position, context);
@@ -1982,7 +1982,7 @@ public final class NodeFactory {
             case 0x5BF -> created = new ListElement(position, context);
             case 0x5C0 -> created = new ListElement(position, context);
             case 0x5C1 -> created = new ListElement(position, context);
-            case 0x5D9 -> created = new FillGroupElement(position, context);
+            case 0x5D9 -> created = new FontCollectionElement(position, context);
             case 0x5E1 -> created = new LimitElement(position, context);
             case 0x5E6 -> created = new ListElement(position, context);
             case 0x5EA -> created = new GeometryHolderElement(position, context);

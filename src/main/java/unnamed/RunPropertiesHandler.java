@@ -76,10 +76,10 @@ public final class RunPropertiesHandler extends XmlElement2
             default:
                 break;
 
-            // The FillGroupElement built here for 1124 is dropped by attachChild, so none of its
+            // The FontCollectionElement built here for 1124 is dropped by attachChild, so none of its
             // content is kept on this handler.
             case 1124: 
-                return new FillGroupElement(i, parsecontext);
+                return new FontCollectionElement(i, parsecontext);
             }
         }
         return super.createChild(i, parsecontext);

@@ -16,8 +16,8 @@ public final class ThemeAndFontParser implements ElementListener {
 	public static String themeFontName = null;
 	
 	/* minor and major font schemes */
-	private static FillGroupElement minorFontScheme = null ;
-	private static FillGroupElement majorFontScheme = null;
+	private static FontCollectionElement minorFontScheme = null ;
+	private static FontCollectionElement majorFontScheme = null;
 	
 	private PresentationContext presentation;
 	private WorkbookParser masterSlide;

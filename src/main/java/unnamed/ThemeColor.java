@@ -890,7 +890,7 @@ default:
   {
     String ref = null;
 
-    FillGroupElement sf = null;
+    FontCollectionElement sf = null;
 
     String language = null;
 

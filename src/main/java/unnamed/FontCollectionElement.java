@@ -3,13 +3,13 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FillGroupElement extends XmlElement2 {
+public final class FontCollectionElement extends XmlElement2 {
    public List points;
    public TextFontElement start;
    public TextFontElement middle;
    public TextFontElement end;
 
-   public FillGroupElement(int level, ParseContext context) {
+   public FontCollectionElement(int level, ParseContext context) {
       super(level, context);
    }
 
