@@ -24,14 +24,14 @@ public final class EmbeddedObjectHandler extends XmlElement2
                 return;
 
             // A second 2063 child replaces the first. The cast throws ClassCastException if the
-            // handler is not a FillRefHandler.
+            // handler is not a DefaultShapeDefinitionElement.
             case 2063: 
-                embedded = (FillRefHandler)elementhandler;
+                embedded = (DefaultShapeDefinitionElement)elementhandler;
                 return;
             }
         }
         super.attachChild(i, parsecontext, elementhandler);
     }
 
-    public FillRefHandler embedded;
+    public DefaultShapeDefinitionElement embedded;
 }

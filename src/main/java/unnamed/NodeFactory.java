@@ -1948,7 +1948,7 @@ public final class NodeFactory {
             case 0x577 -> created = new LineElement(position, context);
             case 0x578 -> created = new LineElement(position, context);
             case 0x579 -> created = new LineElement(position, context);
-            case 0x57A -> created = new FillRefHandler(position, context);
+            case 0x57A -> created = new DefaultShapeDefinitionElement(position, context);
             case 0x57B -> created = new LineElement(position, context);
             case 0x57D -> created = new LineElement(position, context);
             case 0x57E -> created = new StyleMatrixReference(position, context);
@@ -2074,7 +2074,7 @@ public final class NodeFactory {
             case 0x80C -> created = new LockedCanvasElement(position, context);
             case 0x80D -> created = new ShapeEffectHandler(position, context);
             case 0x80E -> created = new EmptyChildElement(position, context);
-            case 0x80F -> created = new FillRefHandler(position, context);
+            case 0x80F -> created = new DefaultShapeDefinitionElement(position, context);
             case 0x810 -> created = new LockHandler(position, context);
             case 0x811 -> created = new LineProperties(position, context);
             case 0x818 -> created = new TextSpacingElement(position, context);
@@ -2139,7 +2139,7 @@ public final class NodeFactory {
             case 0x8EC -> created = new ListElement(position, context);
             case 0x8F0 -> created = new ListElement(position, context);
             case 0x8F5 -> created = new TextBodyElement(position, context);
-            case 0x8F6 -> created = new FillRefHandler(position, context);
+            case 0x8F6 -> created = new DefaultShapeDefinitionElement(position, context);
             case 0x8FC -> created = new SkipImageChildren(position, context);
             case 0x903 -> created = new UnderlineFillElement(position, context);
             case 0x904 -> created = new XmlElement2(position, context);

@@ -4,11 +4,11 @@ package unnamed;
  * Keeps the 524 child as fillSpec and the 1421 child as effectSpec, and drops 2125, 1036 and 2065.
  * A repeated child replaces the earlier field value.
  */
-public final class FillRefHandler extends XmlElement2 {
+public final class DefaultShapeDefinitionElement extends XmlElement2 {
     public FillSpec fillSpec;
     public TextListStyleElement effectSpec;
 
-    public FillRefHandler(int startCallbackId, ParseContext context) {
+    public DefaultShapeDefinitionElement(int startCallbackId, ParseContext context) {
         super(startCallbackId, context);
     }
 
