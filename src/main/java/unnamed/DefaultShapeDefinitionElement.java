@@ -5,7 +5,7 @@ package unnamed;
  * A repeated child replaces the earlier field value.
  */
 public final class DefaultShapeDefinitionElement extends XmlElement2 {
-    public FillSpec fillSpec;
+    public TextBodyPropertiesElement fillSpec;
     public TextListStyleElement effectSpec;
 
     public DefaultShapeDefinitionElement(int startCallbackId, ParseContext context) {
@@ -30,7 +30,7 @@ public final class DefaultShapeDefinitionElement extends XmlElement2 {
                 return;
             }
             case 524: {
-                fillSpec = (FillSpec)elementHandler;
+                fillSpec = (TextBodyPropertiesElement)elementHandler;
                 return;
             }
             case 2065: {

@@ -8,7 +8,7 @@ import java.util.List;
  * in document order.
  */
 public final class TextBodyElement extends XmlElement2 {
-    public FillSpec bodyPr;
+    public TextBodyPropertiesElement bodyPr;
     public TextListStyleElement locks;
     /**
      * The paragraphs; null until the first one arrives.
@@ -24,7 +24,7 @@ public final class TextBodyElement extends XmlElement2 {
         if (depth == 0) {
             switch (context.getElementId()) {
                 case 524: // bodyPr
-                    this.bodyPr = (FillSpec) child;
+                    this.bodyPr = (TextBodyPropertiesElement) child;
                     return;
                 case 1421: // lstStyle
                     this.locks = (TextListStyleElement) child;

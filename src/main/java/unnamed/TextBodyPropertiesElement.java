@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * the font scale of a normAutofit child and whether a spAutoFit child is present. A field stays
  * null when its attribute or child is absent.
  */
-public final class FillSpec extends XmlElement2 {
+public final class TextBodyPropertiesElement extends XmlElement2 {
     public String leftInset;
     public String topInset;
     public String rightInset;
@@ -39,7 +39,7 @@ public final class FillSpec extends XmlElement2 {
     public TextBodySpacing spacingElement;
     public TextBodyFill fillElement;
 
-    public FillSpec(int depth, ParseContext context) {
+    public TextBodyPropertiesElement(int depth, ParseContext context) {
         super(depth, context);
     }
 
