@@ -757,7 +757,7 @@ public final class NodeFactory {
                 element = new ObjectTagFilter(tag, parseContext);
                 break;
             case 2286:
-                element = new FilteringRecorder(tag, parseContext);
+                element = new TrendlineLabelElement(tag, parseContext);
                 break;
             case 2287:
                 element = new TrendlineTypeElement(tag, parseContext);

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * A recorder that drops some child elements and builds a MathElement for id 2292.
  */
-public final class FilteringRecorder extends XmlElement2 {
+public final class TrendlineLabelElement extends XmlElement2 {
 
-    public FilteringRecorder(int tagToken, ParseContext context) {
+    public TrendlineLabelElement(int tagToken, ParseContext context) {
         super(tagToken, context);
     }
 
