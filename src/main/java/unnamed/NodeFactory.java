@@ -6490,7 +6490,7 @@ public final class NodeFactory {
 			case 1682:
 				return new OnOffElement(uri, context);
 			case 1684:
-				return new FloatingPositionElement(uri, context);
+				return new PageBordersElement(uri, context);
 			case 1685:
 				return new PageMarginsElement(uri, context);
 			case 1686:

@@ -37,7 +37,7 @@ public final class RevisionRunElement extends XmlElement2
     public SectionPropertiesBase sectionProperties;
     public PageSizeElement pageSize;
     public PageMarginsElement pageMargins;
-    public FloatingPositionElement floatingPosition;
+    public PageBordersElement floatingPosition;
     public PageNumberTypeElement chapterSeparator;
     public DocGridProperties tableProperties;
 
@@ -109,7 +109,7 @@ public final class RevisionRunElement extends XmlElement2
                 case 2304: tabs = (TypedValueElementD) child; return;
                 case 1688: pageSize = (PageSizeElement) child; return;
                 case 1685: pageMargins = (PageMarginsElement) child; return;
-                case 1684: floatingPosition = (FloatingPositionElement) child; return;
+                case 1684: floatingPosition = (PageBordersElement) child; return;
                 case 1687: chapterSeparator = (PageNumberTypeElement) child; return;
                 case 2259: textBoxProperties = (OnOffElement) child; return;
                 default: break;

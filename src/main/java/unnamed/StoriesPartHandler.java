@@ -170,7 +170,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
         TypeAttributeHandler story_ref;
         PackagePart story_part;
         SectionLayout page_size;
-        FloatingPositionElement page_border;
+        PageBordersElement page_border;
 
         // finish up the previous section
         finishSection();

@@ -3,9 +3,9 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 // Element that holds its display, offsetFrom and zOrder attributes and four single child elements
-public final class FloatingPositionElement extends XmlElement2
+public final class PageBordersElement extends XmlElement2
 {
-    public FloatingPositionElement(int tagId, ParseContext context)
+    public PageBordersElement(int tagId, ParseContext context)
     {
         super(tagId, context);
     }
