@@ -6558,7 +6558,7 @@ public final class NodeFactory {
 			case 1822:
 				return new RelationshipIdHolder(uri,context);
 			case 1823:
-				return new FlushListHandler(uri, context);
+				return new RecipientsElement(uri, context);
 			case 1839:
 				return new OnOffElement(uri,context);
 			case 1840:

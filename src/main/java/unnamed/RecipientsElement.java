@@ -7,10 +7,10 @@ import java.util.List;
  * Creates a SkipFlushHandler for tag 1822 in table 35 and keeps each attached one, in order, in a
  * list that stays null until the first arrives.
  */
-public final class FlushListHandler extends XmlElement2 {
+public final class RecipientsElement extends XmlElement2 {
   private List items;
 
-  public FlushListHandler(int tableId, ParseContext fs) {
+  public RecipientsElement(int tableId, ParseContext fs) {
     super(tableId, fs);
   }
 
