@@ -4562,7 +4562,7 @@ public final class NodeFactory {
             element2 = new HierarchyUsageElement(index,context);
             break;
         case 699:
-            element2 = new FormatList(index,context);
+            element2 = new ColumnItemsElement(index,context);
             break;
         // 701 builds ColorSpec, the same class as 493, 1056 and 2172.
         case 701:

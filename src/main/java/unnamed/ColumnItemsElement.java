@@ -9,11 +9,11 @@ import org.xml.sax.Attributes;
  * Collects children with id 1267 as RowColEntry handlers, after reading an optional count
  * attribute.
  */
-public final class FormatList extends XmlElement2
+public final class ColumnItemsElement extends XmlElement2
 {
     private List formats;
 
-    public FormatList(int n, ParseContext parseContext) {
+    public ColumnItemsElement(int n, ParseContext parseContext) {
         super(n, parseContext);
     }
 
