@@ -7,7 +7,7 @@ package unnamed;
 public final class ContainerHandler extends XmlElement2
 {
     public ImageProperties mediaChild;
-    public FormulaPairHandler controlChild;
+    public NonVisualPicturePropertiesElement controlChild;
     public PictureElement pictureChild;
     public LineProperties sizeChild;
     
@@ -26,7 +26,7 @@ public final class ContainerHandler extends XmlElement2
                 case 1594: {
                     // Each cast assumes the child for that tag has the field's type; any other
                     // type throws ClassCastException.
-                    this.controlChild = (FormulaPairHandler)child;
+                    this.controlChild = (NonVisualPicturePropertiesElement)child;
                     return;
                 }
                 case 2125: {

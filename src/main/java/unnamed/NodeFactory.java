@@ -3590,7 +3590,7 @@ public final class NodeFactory {
                 return new NonVisualGroupHandler(i, parseContext);
             }
             case 1594: {
-                return new FormulaPairHandler(i, parseContext);
+                return new NonVisualPicturePropertiesElement(i, parseContext);
             }
             case 1595: {
                 return new PictureFlagsHandler(i, parseContext);

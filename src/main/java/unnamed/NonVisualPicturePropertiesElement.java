@@ -4,12 +4,12 @@ package unnamed;
  * Keeps tag 587 as formulaChild and tag 1595 as extChild. Tag 586 is dropped, and anything else
  * goes to the base class.
  */
-public final class FormulaPairHandler extends XmlElement2
+public final class NonVisualPicturePropertiesElement extends XmlElement2
 {
     public NonVisualPropertiesHandler formulaChild;
     public PictureFlagsHandler extChild;
     
-    public FormulaPairHandler(final int namespace, final ParseContext tag) {
+    public NonVisualPicturePropertiesElement(final int namespace, final ParseContext tag) {
         super(namespace, tag);
     }
     
