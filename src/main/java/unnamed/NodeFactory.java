@@ -2029,7 +2029,7 @@ public final class NodeFactory {
             case 0x6EB -> created = new PointList(position, context);
             case 0x6F3 -> created = new ListElement(position, context);
             case 0x6F4 -> created = new ListElement(position, context);
-            case 0x6F5 -> created = new GeometryCollectionElement(position, context);
+            case 0x6F5 -> created = new QuadraticBezierToElement(position, context);
             case 0x6FE -> created = new TextRunElement(position, context);
             case 0x707 -> created = new TabList(position, context);
             case 0x720 -> created = new GuideListElement(position, context);

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class GeometryCollectionElement extends XmlElement2 {
+public final class QuadraticBezierToElement extends XmlElement2 {
    private List geometries;
 
-   public GeometryCollectionElement(int level, ParseContext context) {
+   public QuadraticBezierToElement(int level, ParseContext context) {
       super(level, context);
    }
 
