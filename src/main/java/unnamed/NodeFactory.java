@@ -1771,7 +1771,7 @@ public final class NodeFactory {
             // these ids reaches all five.
             case 0x2FB -> created = new TextFontElement(position, context);
             case 0x2FD -> created = new ListElement(position, context);
-            case 0x2FE -> created = new GeometryListElement(position, context);
+            case 0x2FE -> created = new CubicBezierToElement(position, context);
             case 0x300 -> created = new ListElement(position, context);
             case 0x301 -> created = new ListElement(position, context);
             case 0x302 -> created = new ListElement(position, context);

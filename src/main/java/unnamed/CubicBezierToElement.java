@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class GeometryListElement extends XmlElement2 {
+public final class CubicBezierToElement extends XmlElement2 {
    public List geometries;
 
-   public GeometryListElement(int level, ParseContext context) {
+   public CubicBezierToElement(int level, ParseContext context) {
       super(level, context);
    }
 
