@@ -1985,7 +1985,7 @@ public final class NodeFactory {
             case 0x5D9 -> created = new FontCollectionElement(position, context);
             case 0x5E1 -> created = new LimitElement(position, context);
             case 0x5E6 -> created = new ListElement(position, context);
-            case 0x5EA -> created = new GeometryHolderElement(position, context);
+            case 0x5EA -> created = new MoveToElement(position, context);
             case 0x5FF -> created = new TableStyleRegionHandler(position, context);
             case 0x603 -> created = new XmlElement2(position, context);
             case 0x60B -> created = new NoFillElement(position, context);

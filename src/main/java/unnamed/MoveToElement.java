@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class GeometryHolderElement extends XmlElement2 {
+public final class MoveToElement extends XmlElement2 {
    public PointList geometry;
 
-   public GeometryHolderElement(int level, ParseContext context) {
+   public MoveToElement(int level, ParseContext context) {
       super(level, context);
    }
 
