@@ -1956,7 +1956,7 @@ public final class NodeFactory {
             case 0x580 -> created = new LineListElement(position, context);
             case 0x581 -> created = new LineElement(position, context);
             case 0x582 -> created = new LineElement(position, context);
-            case 0x583 -> created = new GeometryRefElement(position, context);
+            case 0x583 -> created = new LineToElement(position, context);
             case 0x58D -> created = new TextListStyleElement(position, context);
             case 0x58E -> created = new Shape3d(position, context);
             case 0x58F -> created = new Shape3d(position, context);

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class GeometryRefElement extends XmlElement2 {
+public final class LineToElement extends XmlElement2 {
    public PointList geometry;
 
-   public GeometryRefElement(int level, ParseContext context) {
+   public LineToElement(int level, ParseContext context) {
       super(level, context);
    }
 
