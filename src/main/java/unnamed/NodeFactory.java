@@ -1710,7 +1710,7 @@ public final class NodeFactory {
             case 0x206 -> created = new ColorComponentTransform(position, context);
             case 0x207 -> created = new ColorComponentTransform(position, context);
             case 0x208 -> created = new ColorComponentTransform(position, context);
-            case 0x209 -> created = new GlowEffect(position, context);
+            case 0x209 -> created = new BlurEffectElement(position, context);
             case 0x20C -> created = new TextBodyPropertiesElement(position, context);
             case 0x21B -> created = new ListElement(position, context);
             case 0x21C -> created = new ListElement(position, context);

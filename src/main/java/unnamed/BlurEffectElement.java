@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class GlowEffect extends XmlElement2 {
-   public GlowEffect(int i, ParseContext context) {
+public final class BlurEffectElement extends XmlElement2 {
+   public BlurEffectElement(int i, ParseContext context) {
       super(i, context);
    }
    
