@@ -607,7 +607,7 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      if (categoryAxis.textProperties != null && categoryAxis.textProperties.tabStops != null && categoryAxis.textProperties.tabStops.size() > 0) {
-                        axis.setTextStyle(applyTextStyle(((GroupContainer) categoryAxis.textProperties.tabStops.get(0)).styleRef.defaultRunProperties, null));
+                        axis.setTextStyle(applyTextStyle(((TextParagraphElement) categoryAxis.textProperties.tabStops.get(0)).styleRef.defaultRunProperties, null));
                         axis.stackIndex = normalizeAngle(categoryTextRotation);
                      }
 
@@ -749,7 +749,7 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      if (valueAxis.textProperties != null && valueAxis.textProperties.tabStops != null && valueAxis.textProperties.tabStops.size() > 0) {
-                        axis.setTextStyle(applyTextStyle(((GroupContainer) valueAxis.textProperties.tabStops.get(0)).styleRef.defaultRunProperties, null));
+                        axis.setTextStyle(applyTextStyle(((TextParagraphElement) valueAxis.textProperties.tabStops.get(0)).styleRef.defaultRunProperties, null));
                         axis.stackIndex = normalizeAngle(valueTextRotation);
                      }
 
@@ -1330,7 +1330,7 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          if (dataLabels.gradient != null && dataLabels.gradient.tabStops != null) {
-            label.setTextStyle(applyTextStyle(((GroupContainer) dataLabels.gradient.tabStops.get(0)).styleRef.defaultRunProperties, null));
+            label.setTextStyle(applyTextStyle(((TextParagraphElement) dataLabels.gradient.tabStops.get(0)).styleRef.defaultRunProperties, null));
          }
 
          if (dataLabels.fill != null) {
@@ -1483,7 +1483,7 @@ public final class ChartDrawingParser implements ElementListener {
       }
 
       if (dataLabel.outline != null && dataLabel.outline.tabStops != null) {
-         label.setTextStyle(applyTextStyle(((GroupContainer) dataLabel.outline.tabStops.get(0)).styleRef.defaultRunProperties, null));
+         label.setTextStyle(applyTextStyle(((TextParagraphElement) dataLabel.outline.tabStops.get(0)).styleRef.defaultRunProperties, null));
       }
 
       if (dataLabel.runProperties != null) {
@@ -1549,7 +1549,7 @@ public final class ChartDrawingParser implements ElementListener {
 
       if (dataLabel.text != null && dataLabel.mathProperties.richText != null && dataLabel.mathProperties.richText.tabStops != null && dataLabel.mathProperties.richText.tabStops.size() > 0) {
          for (int i = 0; i < dataLabel.mathProperties.richText.tabStops.size(); i++) {
-            GroupContainer paragraph = (GroupContainer) dataLabel.mathProperties.richText.tabStops.get(i);
+            TextParagraphElement paragraph = (TextParagraphElement) dataLabel.mathProperties.richText.tabStops.get(i);
             if (label.box == null) {
                label.box = new BoxModel();
             }
@@ -1701,7 +1701,7 @@ public final class ChartDrawingParser implements ElementListener {
       }
 
       if (legend.fill != null && legend.fill.tabStops != null && legend.fill.tabStops.size() > 0) {
-         GroupContainer paragraph = (GroupContainer) legend.fill.tabStops.get(0);
+         TextParagraphElement paragraph = (TextParagraphElement) legend.fill.tabStops.get(0);
          if (chart.extraItem.labelTemplate == null) {
             chart.extraItem.labelTemplate = new SeriesLabel();
          }
@@ -1904,7 +1904,7 @@ public final class ChartDrawingParser implements ElementListener {
                   label.lineMode = 1;
                }
 
-               GroupContainer paragraph = (GroupContainer) richText.tabStops.get(i);
+               TextParagraphElement paragraph = (TextParagraphElement) richText.tabStops.get(i);
                if (titleKind != 1 && titleKind != 2) {
                   if (titleKind == 3) {
                      label.style = applyTextStyle(paragraph.styleRef.defaultRunProperties, label.style);
@@ -1982,7 +1982,7 @@ public final class ChartDrawingParser implements ElementListener {
       } else if (title.textContent == null && title.lineStyle != null && title.lineStyle.tabStops != null && title.lineStyle.tabStops.size() > 0) {
          label = new SeriesLabel();
          label.box = new BoxModel();
-         GroupContainer paragraph = (GroupContainer) title.lineStyle.tabStops.get(0);
+         TextParagraphElement paragraph = (TextParagraphElement) title.lineStyle.tabStops.get(0);
          double width;
          double height;
          if (paragraph.children != null && paragraph.children.size() > 0) {
@@ -2217,7 +2217,7 @@ public final class ChartDrawingParser implements ElementListener {
       }
 
       if (dateAxis.gradientRef != null && dateAxis.gradientRef.tabStops != null && dateAxis.gradientRef.tabStops.size() > 0) {
-         axis.setTextStyle(applyTextStyle(((GroupContainer) dateAxis.gradientRef.tabStops.get(0)).styleRef.defaultRunProperties, null));
+         axis.setTextStyle(applyTextStyle(((TextParagraphElement) dateAxis.gradientRef.tabStops.get(0)).styleRef.defaultRunProperties, null));
          axis.stackIndex = normalizeAngle(categoryTextRotation);
       }
 

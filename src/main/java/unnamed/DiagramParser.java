@@ -272,7 +272,7 @@ public class DiagramParser
 				continue;
 			    if (connPoint.extension.tabStops.get(0) == null)
 				continue;
-			    GroupContainer group = (GroupContainer)connPoint.extension.tabStops.get(0);
+			    TextParagraphElement group = (TextParagraphElement)connPoint.extension.tabStops.get(0);
 			    if (group == null)
 				continue;
 			    if (group.children == null || group.children.isEmpty())

@@ -201,13 +201,13 @@ final class NoDrawingLayout implements ElementListener {
         }
         StringBuffer text = new StringBuffer();
         for (Object paragraph : point.extension.tabStops) {
-            if (!(paragraph instanceof GroupContainer) || ((GroupContainer) paragraph).children == null) {
+            if (!(paragraph instanceof TextParagraphElement) || ((TextParagraphElement) paragraph).children == null) {
                 continue;
             }
             if (text.length() > 0) {
                 text.append('\n');
             }
-            for (Object run : ((GroupContainer) paragraph).children) {
+            for (Object run : ((TextParagraphElement) paragraph).children) {
                 if (run instanceof TextRunElement && ((TextRunElement) run).name != null) {
                     text.append(((TextRunElement) run).name);
                 }

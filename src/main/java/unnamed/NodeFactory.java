@@ -2005,7 +2005,7 @@ public final class NodeFactory {
             case 0x650 -> created = new PointElement(position, context);
             case 0x665 -> created = new OuterShadowHandler(position, context);
             case 0x66E -> created = new ColorMappingElement(position, context);
-            case 0x66F -> created = new GroupContainer(position, context);
+            case 0x66F -> created = new TextParagraphElement(position, context);
             case 0x671 -> created = new TextParagraphProperties(position, context);
             case 0x683 -> created = new ListElement(position, context);
             case 0x687 -> created = new PathGradientElement(position, context);

@@ -440,7 +440,7 @@ public final class ShapePainter {
         this.firstIndex = 0;
         this.lastIndex = paragraphs.size() - 1;
         for (int i = 0; i < paragraphs.size(); i++) {
-            GroupContainer p = (GroupContainer) paragraphs.get(i);
+            TextParagraphElement p = (TextParagraphElement) paragraphs.get(i);
             Paragraph paragraph = new Paragraph();
             if (p.styleRef != null && p.styleRef.alignment != null) {
                 // Alignment as the layout numbers it: 1 left, 2 centre, 3 right, 4 justified.

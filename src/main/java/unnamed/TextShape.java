@@ -331,7 +331,7 @@ public final class TextShape
 	            	// Rotation is applied only when some tab stop entry has children.
 	            	if(elem.transition.tabStops != null){
 	            		for(int i=0;i<elem.transition.tabStops.size()  ;i++){
-		            		GroupContainer level = ((GroupContainer )elem.transition.tabStops.get(i));
+		            		TextParagraphElement level = ((TextParagraphElement )elem.transition.tabStops.get(i));
 		            		if(level.children != null){
 		            			paragraph = true;
 		            		}

@@ -7,7 +7,7 @@ import java.util.List;
  * Element that collects child elements and holds a properties
  * child and a style reference child.
  */
-public final class GroupContainer extends XmlElement2 {
+public final class TextParagraphElement extends XmlElement2 {
 
   public TabList props;
 
@@ -16,7 +16,7 @@ public final class GroupContainer extends XmlElement2 {
   /** Child elements, created on first append. */
   public List children;
 
-  public GroupContainer(int elementId, ParseContext context) {
+  public TextParagraphElement(int elementId, ParseContext context) {
     super(elementId, context);
   }
 
