@@ -6855,7 +6855,7 @@ public final class NodeFactory {
 			case 2278:
 				return new SpacingRuleElement(uri, context);
 			case 2279:
-				return new GroupContainerParser(uri,context);
+				return new TableRowPropertiesElement(uri,context);
 			case 2280:
 				return new TypedContainerParser(uri,context);
 			case 2281:

@@ -413,7 +413,7 @@ public final class TableRenderer extends TableRow {
     /**
      * Applies the row properties.
      */
-    private boolean apply(GroupContainerParser tl) {
+    private boolean apply(TableRowPropertiesElement tl) {
         List children;
         OnOffElement valElement;
 

@@ -18,7 +18,7 @@ public final class TableStyleConditionElement extends XmlElement2 {
   
   public CellPropertiesElement cellProps;
   
-  public GroupContainerParser rowProps;
+  public TableRowPropertiesElement rowProps;
   
   public TableStyleConditionElement(int event, ParseContext context) {
     super(event, context);
@@ -60,7 +60,7 @@ public final class TableStyleConditionElement extends XmlElement2 {
             this.cellProps = (CellPropertiesElement) handler;
             return;
           case 2279:
-            this.rowProps = (GroupContainerParser) handler;
+            this.rowProps = (TableRowPropertiesElement) handler;
             return;
           default:
             break;

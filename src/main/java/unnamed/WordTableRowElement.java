@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 public final class WordTableRowElement extends XmlElement2 {
-   public GroupContainerParser sectionProperties;
+   public TableRowPropertiesElement sectionProperties;
    public TableBaseSkipHandler paragraphProperties;
    public List children;
 
@@ -144,7 +144,7 @@ public final class WordTableRowElement extends XmlElement2 {
             this.addChild((XmlElement2)handler);
             return;
          case 2279:
-            this.sectionProperties = (GroupContainerParser)handler;
+            this.sectionProperties = (TableRowPropertiesElement)handler;
             return;
          }
       }

@@ -5,8 +5,8 @@ package unnamed;
  * Does not attach children with element ids 861, 1294 and 2280, and creates
  * RevisionInfoParser handlers for element ids 861 and 1294.
  */
-public final class GroupContainerParser extends ChildListParser {
-    public GroupContainerParser(int namespaceId, ParseContext context) {
+public final class TableRowPropertiesElement extends ChildListParser {
+    public TableRowPropertiesElement(int namespaceId, ParseContext context) {
         super(namespaceId, context);
     }
 
