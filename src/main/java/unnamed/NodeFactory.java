@@ -2020,7 +2020,7 @@ public final class NodeFactory {
             case 0x6BE -> created = new ListElement(position, context);
             case 0x6C2 -> created = new ListElement(position, context);
             case 0x6C4 -> created = new PointList(position, context);
-            case 0x6D1 -> created = new GroupElement(position, context);
+            case 0x6D1 -> created = new PresetShapeDefinitionsElement(position, context);
             case 0x6E6 -> created = new PresetColorElement(position, context);
             case 0x6E7 -> created = new PresetDashElement(position, context);
             case 0x6E8 -> created = new GeometryElement(position, context);

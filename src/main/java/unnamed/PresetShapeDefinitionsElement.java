@@ -4,8 +4,8 @@ package unnamed;
  * Consumes a fixed set of child ids at depth 0 and stores none of them. Ids 488 and 1824 also get
  * a ListElement built for them.
  */
-final public class GroupElement extends XmlElement2 {
-    public GroupElement(int start, ParseContext ctx) { super(start, ctx); }
+final public class PresetShapeDefinitionsElement extends XmlElement2 {
+    public PresetShapeDefinitionsElement(int start, ParseContext ctx) { super(start, ctx); }
     @Override public final void attachChild(int depth, ParseContext ctx, ElementHandler h) {
         if (depth == 0) {
             // recognised children that are not kept
