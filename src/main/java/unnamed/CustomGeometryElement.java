@@ -10,7 +10,7 @@ public final class CustomGeometryElement extends XmlElement2 {
     public ShapeConnectionSiteListElement angleList;
     public FormulaListElement effectRef;
     public PathSegmentListElement sceneRef;
-    public GuideListElement styleRef;
+    public TextRectangleElement styleRef;
 
     public CustomGeometryElement(int i, ParseContext parseContext) {
         super(i, parseContext);
@@ -37,7 +37,7 @@ public final class CustomGeometryElement extends XmlElement2 {
                     this.sceneRef = (PathSegmentListElement) elementHandler;
                     return;
                 case 1824:
-                    this.styleRef = (GuideListElement) elementHandler;
+                    this.styleRef = (TextRectangleElement) elementHandler;
                     return;
             }
         }

@@ -2032,7 +2032,7 @@ public final class NodeFactory {
             case 0x6F5 -> created = new QuadraticBezierToElement(position, context);
             case 0x6FE -> created = new TextRunElement(position, context);
             case 0x707 -> created = new TabList(position, context);
-            case 0x720 -> created = new GuideListElement(position, context);
+            case 0x720 -> created = new TextRectangleElement(position, context);
             case 0x721 -> created = new ColorComponentTransform(position, context);
             case 0x722 -> created = new ColorComponentTransform(position, context);
             case 0x723 -> created = new ColorComponentTransform(position, context);

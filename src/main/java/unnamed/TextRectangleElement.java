@@ -5,13 +5,13 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 
-public final class GuideListElement extends XmlElement2 {
+public final class TextRectangleElement extends XmlElement2 {
    public List rightGuides;
    public List leftGuides;
    public List bottomGuides;
    public List topGuides;
 
-   public GuideListElement(int level, ParseContext context) {
+   public TextRectangleElement(int level, ParseContext context) {
       super(level, context);
    }
 
