@@ -1664,7 +1664,7 @@ public final class NodeFactory {
             // null.
             case 0x174 -> created = new ElementListElement(position, context);
             case 0x175 -> created = new PolarAdjustHandleElement(position, context);
-            case 0x176 -> created = new GuideListHolder(position, context);
+            case 0x176 -> created = new XyAdjustHandleElement(position, context);
             case 0x182 -> created = new ColorPercentTransform(position, context);
             case 0x183 -> created = new ThresholdHandler(position, context);
             case 0x184 -> created = new PassThroughHandler(position, context);

@@ -5,11 +5,11 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 
-public final class GuideListHolder extends XmlElement2 {
+public final class XyAdjustHandleElement extends XmlElement2 {
 
 	private List maxXValues,maxYValues,minXValues,minYValues;
 
-	public GuideListHolder(
+	public XyAdjustHandleElement(
 		int id,
 		ParseContext tr
 	) {
