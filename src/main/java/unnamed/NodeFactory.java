@@ -6624,7 +6624,7 @@ public final class NodeFactory {
 			case 1940:
 				return new ElementGroup(uri,context);
 			case 1941:
-				return new FirstItemListElement(uri,context);
+				return new SdtEndPropertiesElement(uri,context);
 			case 1942:
 				return new ChildListElement(uri,context);
 			case 1946:

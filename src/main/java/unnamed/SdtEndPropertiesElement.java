@@ -1,9 +1,9 @@
 package unnamed;
 
 // Element that holds a list of a single element type
-public final class FirstItemListElement extends XmlElement2
+public final class SdtEndPropertiesElement extends XmlElement2
 {
-    public FirstItemListElement(int tagId, ParseContext context)
+    public SdtEndPropertiesElement(int tagId, ParseContext context)
     {
         super(tagId, context);
     }
