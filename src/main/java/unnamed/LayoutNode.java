@@ -21,7 +21,7 @@ public final class LayoutNode {
 
 	ConstraintVars values;
 	List constraints;
-	FactorListElement ruleSet;
+	LayoutRuleListElement ruleSet;
 
 	NodeTestKind source;
 	boolean dirty;

@@ -1499,7 +1499,7 @@ public final class NodeFactory {
                 break;
 
             case 1901:
-                handler = new FactorListElement(index, context);
+                handler = new LayoutRuleListElement(index, context);
                 break;
 
             // Type 1912 reuses the handler built for type 676, as does type 2126 further down, so

@@ -7,10 +7,10 @@ import java.util.List;
  * Collects ScalingElement children of id 1900 in namespace 4 in document order. factors is null
  * until the first one arrives, and another handler type fails the cast.
  */
-public final class FactorListElement extends XmlElement2 {
+public final class LayoutRuleListElement extends XmlElement2 {
     public List factors;
 
-    public FactorListElement(int namespaceId, ParseContext parseContext) {
+    public LayoutRuleListElement(int namespaceId, ParseContext parseContext) {
         super(namespaceId, parseContext);
     }
 
