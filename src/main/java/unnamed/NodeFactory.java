@@ -3630,7 +3630,7 @@ public final class NodeFactory {
                 return new PlaceholderHandler(i, parseContext);
             }
             case 1693: {
-                return new FrameHandler(i, parseContext);
+                return new PhotoAlbumElement(i, parseContext);
             }
             case 1694: {
                 return new ContainerHandler(i, parseContext);

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
  * Reads frame options: bw and showCaptions as booleans, frame with FrameStyleEnum, and layout as a
  * raw string. Namespace-24 tag 1036 children are kept from the base attachChild.
  */
-public final class FrameHandler extends XmlElement2
+public final class PhotoAlbumElement extends XmlElement2
 {
-    public FrameHandler(final int namespace, final ParseContext tag) {
+    public PhotoAlbumElement(final int namespace, final ParseContext tag) {
         super(namespace, tag);
     }
     
