@@ -451,7 +451,7 @@ public final class FieldRenderer extends RunStyle {
             }
             if (pr.paraProps != null) {
                 shadingBack = BinaryCodeConverter.toHighlightColor(pr.paraProps.justification);
-                // Highlight also sets the background, but a lockProps fill applied later replaces
+                // LevelTextElement also sets the background, but a lockProps fill applied later replaces
                 // it.
                 fillColor = shadingBack;
             }

@@ -6322,7 +6322,7 @@ public final class NodeFactory {
 			case 1440:
 				return new NumberValue(uri,context);
 			case 1441:
-				return new Highlight(uri,context);
+				return new LevelTextElement(uri,context);
 			case 1442:
 				return new RunListHandler(uri, context);
 			case 1444:

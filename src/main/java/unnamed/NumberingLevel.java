@@ -15,7 +15,7 @@ public final class NumberingLevel extends XmlElement2 {
   public Justification jc;
   public NumberValue shadingColor;
   public NumberValue borderColor;
-  public Highlight highlight;
+  public LevelTextElement highlight;
   public FormatValElement paragraphStyle;
   public StyleParagraphPropertiesElement charStyle;
   public WordStringElement drawing;
@@ -82,7 +82,7 @@ public final class NumberingLevel extends XmlElement2 {
         this.borderColor = (NumberValue)child;
         return;
       case 1441:
-        this.highlight = (Highlight)child;
+        this.highlight = (LevelTextElement)child;
         return;
       case 1578:
         this.paragraphStyle = (FormatValElement)child;

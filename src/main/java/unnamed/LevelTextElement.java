@@ -5,13 +5,13 @@ import org.xml.sax.Attributes;
 /**
  * Reads the {@code val} attribute of a WordprocessingML element as a string; a {@code null} attribute is only parsed.
  */
-public final class Highlight extends XmlElement2 {
+public final class LevelTextElement extends XmlElement2 {
   /**
    * Holds the raw val string without validation; null while val is absent.
    */
   public String fill;
 
-  public Highlight(int aid, ParseContext pc) {
+  public LevelTextElement(int aid, ParseContext pc) {
     super(aid, pc);
   }
 
