@@ -93,7 +93,7 @@ public final class BlipEffects extends XmlElement2 {
                case 1424:
                   return new LuminanceElement(i, context);
                case 2257:
-                  return new HueEffect(i, context);
+                  return new TintEffectElement(i, context);
             }
          default:
             return super.createChild(i, context);

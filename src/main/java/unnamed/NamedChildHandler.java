@@ -187,7 +187,7 @@ public final class NamedChildHandler extends XmlElement2 {
             // 1424, 2257 and 391 are all in the attachChild list, so whatever is built here ends
             // up in children.
             case 2257: {
-                return new HueEffect(n, parseContext);
+                return new TintEffectElement(n, parseContext);
             }
             case 391: {
                 return new ExcludedTagsZeroC(n, parseContext);

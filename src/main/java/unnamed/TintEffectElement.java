@@ -2,9 +2,9 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class HueEffect extends XmlElement2 {
+public final class TintEffectElement extends XmlElement2 {
 
-	public HueEffect(
+	public TintEffectElement(
 		int id,
 		ParseContext tr
 	) {
