@@ -3700,7 +3700,7 @@ public final class NodeFactory {
                 return new SkipHandler(i, parseContext);
             }
             case 1954: {
-                return new HyperlinkActionHandler(i, parseContext);
+                return new SequenceTimeNodeElement(i, parseContext);
             }
             case 1960: {
                 return new SetBehaviorElement(i, parseContext);

@@ -144,7 +144,7 @@ public final class SlideTiming {
 				
 				// <seq> -- sequence 
 				case 1954: {
-					HyperlinkActionHandler seq = (HyperlinkActionHandler) ex;
+					SequenceTimeNodeElement seq = (SequenceTimeNodeElement) ex;
 					
 					DebugLog.log(10, "Sequence Time Node\n");
 					DebugLog.addIndent(10, 4);

@@ -6,10 +6,10 @@ import org.xml.sax.Attributes;
  * Keeps tag 0x0250 (592) as soundRef and drops tags 1538 and 1747. The three attributes are parsed
  * and discarded.
  */
-public final class HyperlinkActionHandler extends XmlElement2 {
+public final class SequenceTimeNodeElement extends XmlElement2 {
     public CommonTimeNodeElement soundRef;
 
-    public HyperlinkActionHandler(int parentQName, ParseContext pcx) {
+    public SequenceTimeNodeElement(int parentQName, ParseContext pcx) {
         super(parentQName, pcx);
     }
 
