@@ -2153,7 +2153,7 @@ public final class NodeFactory {
             case 0x921 -> created = new XmlElement2(position, context);
             case 0x929 -> created = new ListElement(position, context);
             case 0x93C -> created = new ListElement(position, context);
-            case 0x93E -> created = new HyperlinkReference(position, context);
+            case 0x93E -> created = new VideoFileElement(position, context);
             case 0x94B -> created = new ListElement(position, context);
             case 0x955 -> created = new ListElement(position, context);
             case 0x956 -> created = new ListElement(position, context);
@@ -3879,7 +3879,7 @@ public final class NodeFactory {
                 return new FullScreenElement(i, parseContext);
             }
             case 2366: {
-                return new HyperlinkReference(i, parseContext);
+                return new VideoFileElement(i, parseContext);
             }
             case 2370: {
                 return new ViewState(i, parseContext);

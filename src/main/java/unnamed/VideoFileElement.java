@@ -2,9 +2,9 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class HyperlinkReference extends XmlElement2 {
+public final class VideoFileElement extends XmlElement2 {
 
-	public HyperlinkReference(int id,ParseContext tr) {
+	public VideoFileElement(int id,ParseContext tr) {
 		super(id,tr);
 	}
 
