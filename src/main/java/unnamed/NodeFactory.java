@@ -5073,7 +5073,7 @@ public final class NodeFactory {
             element2 = new OleObjectProperties(index,context);
             break;
         case 1625:
-            element2 = new HyperlinksHandler(index,context);
+            element2 = new OleObjectsElement(index,context);
             break;
         case 1626:
             element2 = new XmlElement2(index,context);

@@ -13,7 +13,7 @@ public final class WorksheetHandler extends XmlElement2 {
     public HeaderFooterSettings headerFooter;
     public LegacyDrawingHandler legacyDrawing;
     public RefList mergeCells;
-    public HyperlinksHandler oleObjects;
+    public OleObjectsElement oleObjects;
     public SheetPageMargins pageMargins;
     public WorksheetPageSetup pageSetup;
     public PrintOptionsHandler printOptions;
@@ -98,7 +98,7 @@ public final class WorksheetHandler extends XmlElement2 {
                     mergeCells = (RefList) child;
                     return;
                 case 1625:
-                    oleObjects = (HyperlinksHandler) child;
+                    oleObjects = (OleObjectsElement) child;
                     return;
                 case 1659:
                     pageMargins = (SheetPageMargins) child;

@@ -7,10 +7,10 @@ import java.util.List;
  * A sheet's oleObjects element (CT_OleObjects): its oleObject children in document order, null
  * until the first one.
  */
-public final class HyperlinksHandler extends XmlElement2 {
+public final class OleObjectsElement extends XmlElement2 {
     public List objects;
 
-    public HyperlinksHandler(int namespace, ParseContext context) {
+    public OleObjectsElement(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
