@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Handler collecting IdMapElement children in document order.
+ * Handler collecting DiagramRelationElement children in document order.
  */
 public final class IdMapListElement extends XmlElement2
 
@@ -44,8 +44,8 @@ public final class IdMapListElement extends XmlElement2
           // Element id 1833 under namespace code 30 is stored here instead of being passed to
           // super.
           case 1833: 
-            IdMapElement idMap = (IdMapElement) child; 
-            // Null until the first IdMapElement arrives.
+            DiagramRelationElement idMap = (DiagramRelationElement) child; 
+            // Null until the first DiagramRelationElement arrives.
             if(this.IdMaps==null) this.IdMaps = new ArrayList(); 
             this.IdMaps.add(idMap); 
             return; } 

@@ -6,11 +6,11 @@ import org.xml.sax.Attributes;
  * Handler for one id map entry. Only ext is parsed, and idcntr, iddest and idsrc are read as
  * strings.
  */
-public final class IdMapElement extends XmlElement2
+public final class DiagramRelationElement extends XmlElement2
 
 { 
  
-  public IdMapElement(
+  public DiagramRelationElement(
     int                 nsUri, 
     ParseContext     context) { super(nsUri, context); } 
  
