@@ -1128,7 +1128,7 @@ public final class NodeFactory {
                     case 1790: return new ConnectLocListElement(kind, dr);
                     case 1831: return new ItemListElement(kind, dr);
                     case 1833: return new DiagramRelationElement(kind, dr);
-                    case 1838: return new IdMapListElement(kind, dr);
+                    case 1838: return new DiagramRelationTableElement(kind, dr);
                     case 1860: return new StrokeElement(kind, dr);
                     case 1902: return new ConnectorListElement(kind, dr);
                     case 1964: return new VmlShadow(kind, dr);

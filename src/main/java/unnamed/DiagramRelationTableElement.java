@@ -8,11 +8,11 @@ import org.xml.sax.Attributes;
 /**
  * Handler collecting DiagramRelationElement children in document order.
  */
-public final class IdMapListElement extends XmlElement2
+public final class DiagramRelationTableElement extends XmlElement2
 
 { 
  
-  public IdMapListElement(
+  public DiagramRelationTableElement(
     int                 nsUri, 
     ParseContext     context1) { super(nsUri, context1); } 
  
