@@ -1184,7 +1184,7 @@ public final class ChartDrawingParser implements ElementListener {
          if (seriesText.resource != null && seriesText.resource.settings != null) {
             ArrayList points = (ArrayList) seriesText.resource.settings.entries;
             if (points != null) {
-               series.name = ((IdxElementHandler) points.get(0)).text;
+               series.name = ((ChartPointElement) points.get(0)).text;
             }
          } else if (seriesText.label != null) {
             series.name = seriesText.label;
@@ -1279,7 +1279,7 @@ public final class ChartDrawingParser implements ElementListener {
             }
 
             for (int i = 0; i < points.size(); i++) {
-               IdxElementHandler point = (IdxElementHandler) points.get(i);
+               ChartPointElement point = (ChartPointElement) points.get(i);
                DebugLog.logString(2, "Chart Value: %s\n", point.text);
                String text = point.text;
                Double value = new Double(text);
@@ -2251,12 +2251,12 @@ public final class ChartDrawingParser implements ElementListener {
          for (int i = 0; i < points.size(); i++) {
             Object point = points.get(i);
             int index = 0;
-            if (point != null && point instanceof IdxElementHandler) {
-               index = (int) ((IdxElementHandler) point).index;
+            if (point != null && point instanceof ChartPointElement) {
+               index = (int) ((ChartPointElement) point).index;
             }
 
-            if (point != null && point instanceof IdxElementHandler) {
-               index = (int) ((IdxElementHandler) point).index;
+            if (point != null && point instanceof ChartPointElement) {
+               index = (int) ((ChartPointElement) point).index;
             }
 
             maxIndex = Math.max(maxIndex, index);
@@ -2276,10 +2276,10 @@ public final class ChartDrawingParser implements ElementListener {
                point = points.get(pointIndex);
             }
 
-            if (point != null && point instanceof IdxElementHandler) {
-               text = ((IdxElementHandler) point).text;
+            if (point != null && point instanceof ChartPointElement) {
+               text = ((ChartPointElement) point).text;
                if (multiLevel && inMultiLevel) {
-                  long level = ((IdxElementHandler) point).index;
+                  long level = ((ChartPointElement) point).index;
                   if (level == 0L) {
                      if (leftLabelCount < leftLabels.length) {
                         leftLabels[leftLabelCount] = text;
@@ -2292,8 +2292,8 @@ public final class ChartDrawingParser implements ElementListener {
                      }
                   }
                }
-            } else if (point != null && point instanceof IdxElementHandler) {
-               text = ((IdxElementHandler) point).text;
+            } else if (point != null && point instanceof ChartPointElement) {
+               text = ((ChartPointElement) point).text;
                value = Double.parseDouble(text);
                if (i == 0) {
                   SeriesOptions firstAxis = chart.axes[0];
@@ -2331,10 +2331,10 @@ public final class ChartDrawingParser implements ElementListener {
                      labelIndex++;
                   } else if (text != null) {
                      int targetIndex;
-                     if (point instanceof IdxElementHandler) {
-                        targetIndex = (int) ((IdxElementHandler) point).index;
-                     } else if (point instanceof IdxElementHandler) {
-                        targetIndex = (int) ((IdxElementHandler) point).index;
+                     if (point instanceof ChartPointElement) {
+                        targetIndex = (int) ((ChartPointElement) point).index;
+                     } else if (point instanceof ChartPointElement) {
+                        targetIndex = (int) ((ChartPointElement) point).index;
                      } else {
                         targetIndex = 0;
                      }

@@ -21,7 +21,7 @@ public final class ItemElement extends XmlElement2 {
                     if (this.points == null) {
                         this.points = new ArrayList();
                     }
-                    this.points.add((IdxElementHandler) handler);
+                    this.points.add((ChartPointElement) handler);
                     return;
                 case 1036:
                     return;

@@ -595,7 +595,7 @@ public final class NodeFactory {
                 element = new IgnoredChildFilter(tag, parseContext);
                 break;
             case 1771:
-                element = new IdxElementHandler(tag, parseContext);
+                element = new ChartPointElement(tag, parseContext);
                 break;
             case 1772:
                 element = new LongValueElement(tag, parseContext);

@@ -29,7 +29,7 @@ public final class NumberCache extends XmlElement2 {
                     if (this.points == null) {
                         this.points = new ArrayList();
                     }
-                    this.points.add((IdxElementHandler) handler);
+                    this.points.add((ChartPointElement) handler);
                     return;
                 case 1036:
                     return;

@@ -26,7 +26,7 @@ public final class RecordCollector extends XmlElement2 {
 					this.entries = new ArrayList();
 				}
 				
-				this.entries.add((IdxElementHandler)element);
+				this.entries.add((ChartPointElement)element);
 				return;
 			}
 		}

@@ -2,11 +2,11 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class IdxElementHandler extends XmlElement2 {
+public final class ChartPointElement extends XmlElement2 {
     public long index;
     public String text;
 
-    public IdxElementHandler(int i, ParseContext parseContext) {
+    public ChartPointElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
