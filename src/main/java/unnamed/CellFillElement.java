@@ -2,7 +2,7 @@ package unnamed;
 
 public final class CellFillElement extends XmlElement2 {
 
-    public InsetsElement primaryRef;
+    public CellGradientFillElement primaryRef;
     public SecondaryRefElement secondaryRef;
 
     public CellFillElement(int level, ParseContext ctx) {
@@ -24,7 +24,7 @@ public final class CellFillElement extends XmlElement2 {
         case 1173: 
             // Only the last child with id 1173 is kept, and likewise for 1674 below. A handler of
             // another type makes the cast throw.
-            primaryRef = (InsetsElement)obj_ctx;
+            primaryRef = (CellGradientFillElement)obj_ctx;
             break;
 
         case 1674: 

@@ -4857,7 +4857,7 @@ public final class NodeFactory {
             element2 = new CountedNameList(index,context);
             break;
         case 1173:
-            element2 = new InsetsElement(index,context);
+            element2 = new CellGradientFillElement(index,context);
             break;
         case 1189:
             element2 = new CountedEntry(index,context);

@@ -9,11 +9,11 @@ import org.xml.sax.Attributes;
  * Reads five numeric attributes and a path type, and collects GradientStopElement children in attach
  * order.
  */
-public final class InsetsElement extends XmlElement2 {
+public final class CellGradientFillElement extends XmlElement2 {
 
     private List  values;
 
-    public InsetsElement(int elementTagId, ParseContext context) {
+    public CellGradientFillElement(int elementTagId, ParseContext context) {
         super(elementTagId, context);
     }
 
