@@ -4454,7 +4454,7 @@ public final class NodeFactory {
             element2 = new BorderSideElement(index,context);
             break;
         case 555:
-            element2 = new ItemAttributes(index,context);
+            element2 = new PageBreakElement(index,context);
             break;
         case 578:
             element2 = new XmlElement2(index,context);

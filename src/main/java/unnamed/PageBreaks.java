@@ -33,7 +33,7 @@ public final class PageBreaks extends XmlElement2 {
     @Override
     public final void attachChild(final int namespace, final ParseContext context, final ElementHandler child) {
         if (namespace == 28 && context.getElementId() == 555) {
-            final ItemAttributes o = (ItemAttributes) child;
+            final PageBreakElement o = (PageBreakElement) child;
             if (this.breaks == null) {
                 this.breaks = new ArrayList();
             }

@@ -616,7 +616,7 @@ public final class XlsxSheetParser extends SheetTable
                     // Breaks that are not manual stay 0 in the array.
                     int[] row = new int[rowMarkList.size()];
                     for (int j = 0; j < rowMarkList.size(); j++) {
-                        ItemAttributes marker = (ItemAttributes) rowMarkList.get(j);
+                        PageBreakElement marker = (PageBreakElement) rowMarkList.get(j);
                         if (marker.manual)
                             row[j] = marker.itemId.intValue();
                         sheetModel.pageBreakRows = row;

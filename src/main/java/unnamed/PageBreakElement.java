@@ -2,10 +2,10 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class ItemAttributes extends XmlElement2 {
+public final class PageBreakElement extends XmlElement2 {
 	public Long itemId;
 	public Boolean manual;
-	public ItemAttributes(int namespace, ParseContext context) {
+	public PageBreakElement(int namespace, ParseContext context) {
 		super(namespace, context);
 	}
 	@Override
