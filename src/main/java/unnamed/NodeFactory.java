@@ -6787,7 +6787,7 @@ public final class NodeFactory {
 			case 2207:
 				return new TableLookHandler(uri,context);
 			case 2208:
-				return new JcHandler(uri,context);
+				return new TableOverlapElement(uri,context);
 			case 2209:
 				return new TablePropsHandler(uri, context);
 			case 2210:

@@ -18,7 +18,7 @@ public class TablePropsHandler extends XmlElement2 {
   
   public TableWidthHandler tableWidth;
   
-  public JcHandler justification;
+  public TableOverlapElement justification;
   
   public FloatingTablePropsHandler floatingProps;
   
@@ -77,7 +77,7 @@ public class TablePropsHandler extends XmlElement2 {
           case 501:
             return;
           case 2208:
-            this.justification = (JcHandler)r0;
+            this.justification = (TableOverlapElement)r0;
             return;
         } 
     } 

@@ -6,11 +6,11 @@ import org.xml.sax.Attributes;
  * Handler for justification element (w:jc).
  * Extracts the justification value.
  */
-public final class JcHandler extends XmlElement2 {
+public final class TableOverlapElement extends XmlElement2 {
   /** Justification value. */
   public TableOverlap justification;
 
-  public JcHandler(int event, ParseContext context) {
+  public TableOverlapElement(int event, ParseContext context) {
     super(event, context);
   }
 
