@@ -6216,7 +6216,7 @@ public final class NodeFactory {
 			case 1243:
 				return new OnOffElement(uri, context);
 			case 1246:
-				return new JustificationElement(uri, context);
+				return new HighlightElement(uri, context);
 			case 1255:
 				return new TextValueElement(uri,context);
 			case 1256:

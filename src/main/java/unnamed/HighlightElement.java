@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class JustificationElement extends XmlElement2 {
-    public JustificationElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
+public final class HighlightElement extends XmlElement2 {
+    public HighlightElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
 
     /**
      * Null until a val attribute is seen. A later startElement that carries val replaces it.
