@@ -11,7 +11,7 @@ public final class BarSeries extends XmlElement2
     public List children;
     public Metadata transform;
     public DataLabels geometry;
-    public LineProperties fill;
+    public ShapePropertiesElement fill;
     public ResourceEntry textBody;
     private List effects;
     public Info extras;
@@ -48,7 +48,7 @@ public final class BarSeries extends XmlElement2
                     geometry = (DataLabels)handler;
                 return;
                 case 2065:
-                    fill = (LineProperties)handler;
+                    fill = (ShapePropertiesElement)handler;
                 return;
                 case 2285:
                     ObjectTagFilter effectListHandler = (ObjectTagFilter)handler;

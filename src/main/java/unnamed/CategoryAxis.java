@@ -16,7 +16,7 @@ public final class CategoryAxis extends XmlElement2 {
     public TickMarkElement majorTickMark;
     public TickMarkElement minorTickMark;
     public XmlValueElement tickLabelPosition;
-    public LineProperties shapeProperties;
+    public ShapePropertiesElement shapeProperties;
     public TextBodyElement textProperties;
     public LongValueElement crossAxisId;
     public ShapeTypeHandler crosses;
@@ -70,7 +70,7 @@ public final class CategoryAxis extends XmlElement2 {
                     this.tickLabelPosition = (XmlValueElement) handler;
                     return;
                 case 2065:
-                    this.shapeProperties = (LineProperties) handler;
+                    this.shapeProperties = (ShapePropertiesElement) handler;
                     return;
                 case 2299:
                     this.textProperties = (TextBodyElement) handler;

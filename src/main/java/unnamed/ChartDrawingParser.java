@@ -71,7 +71,7 @@ public final class ChartDrawingParser implements ElementListener {
 
          ChartSpaceElement node = (ChartSpaceElement) entry.handler;
          boolean roundedCorners = node.attribute != null ? node.attribute.enabled.booleanValue() : false;
-         LineProperties shapeProperties = node.bounds;
+         ShapePropertiesElement shapeProperties = node.bounds;
          TextBodyElement textProperties = node.style;
          if (shapeProperties != null) {
             if (shapeProperties.colorChoice != null) {
@@ -511,7 +511,7 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      if (categoryAxis.shapeProperties != null) {
-                        LineProperties shapeProperties = categoryAxis.shapeProperties;
+                        ShapePropertiesElement shapeProperties = categoryAxis.shapeProperties;
                         if (shapeProperties.colorChoice != null) {
                            SrgbColorElement rgbColor = shapeProperties.colorChoice.srgbColor;
                         }
@@ -816,7 +816,7 @@ public final class ChartDrawingParser implements ElementListener {
             }
 
             if (chartElement.textBody.styleInfo != null) {
-               LineProperties shapeProperties = chartElement.textBody.styleInfo;
+               ShapePropertiesElement shapeProperties = chartElement.textBody.styleInfo;
                if (shapeProperties.emptyFill != null) {
                   chart.secondaryGroup.axisFormat = new AxisFormat();
                }
@@ -950,7 +950,7 @@ public final class ChartDrawingParser implements ElementListener {
       }
    }
 
-   private SeriesData computeSeries(LongValueElement explosion, ResourceEntry seriesText, Metadata categoryData, Info valueData, LineProperties shapeProperties,
+   private SeriesData computeSeries(LongValueElement explosion, ResourceEntry seriesText, Metadata categoryData, Info valueData, ShapePropertiesElement shapeProperties,
          List dataPoints, DataLabels dataLabels, SeriesMarkerElement marker, boolean showMarker) {
       SeriesData series = new SeriesData();
       if (explosion != null) {
@@ -2128,7 +2128,7 @@ public final class ChartDrawingParser implements ElementListener {
       }
 
       if (dateAxis.lineProperties != null) {
-         LineProperties shapeProperties = dateAxis.lineProperties;
+         ShapePropertiesElement shapeProperties = dateAxis.lineProperties;
          if (shapeProperties.colorChoice != null) {
             SrgbColorElement rgbColor = shapeProperties.colorChoice.srgbColor;
          }

@@ -8,7 +8,7 @@ public final class ChartSeriesElement extends XmlElement2 {
     public List items;
     public DataLabels header;
     private List sections;
-    public LineProperties printer;
+    public ShapePropertiesElement printer;
     private List handlers;
     public ResourceEntry options;
     public Info footer;
@@ -47,7 +47,7 @@ public final class ChartSeriesElement extends XmlElement2 {
                 case 1699:
                     return;
                 case 2065:
-                    printer = (LineProperties) element;
+                    printer = (ShapePropertiesElement) element;
                     return;
                 case 2285:
                     ObjectTagFilter objectTag = (ObjectTagFilter) element;

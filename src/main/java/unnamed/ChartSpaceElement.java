@@ -8,7 +8,7 @@ public final class ChartSpaceElement extends XmlElement2 {
     public RelationshipReference bitmapRef;
     public TextBodyElement style;
     public ChartContent layoutInfo;
-    public LineProperties bounds;
+    public ShapePropertiesElement bounds;
 
     public ChartSpaceElement(int index, ParseContext context) {
         super(index, context);
@@ -25,7 +25,7 @@ public final class ChartSpaceElement extends XmlElement2 {
                     layoutInfo = (ChartContent) handler;
                     return;
                 case 2065:
-                    bounds = (LineProperties) handler;
+                    bounds = (ShapePropertiesElement) handler;
                     return;
                 case 2299:
                     style = (TextBodyElement) handler;

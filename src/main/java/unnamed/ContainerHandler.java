@@ -9,7 +9,7 @@ public final class ContainerHandler extends XmlElement2
     public ImageProperties mediaChild;
     public NonVisualPicturePropertiesElement controlChild;
     public PictureElement pictureChild;
-    public LineProperties sizeChild;
+    public ShapePropertiesElement sizeChild;
     
     public ContainerHandler(final int namespace, final ParseContext tag) {
         super(namespace, tag);
@@ -38,7 +38,7 @@ public final class ContainerHandler extends XmlElement2
                     return;
                 }
                 case 2065: {
-                    this.sizeChild = (LineProperties)child;
+                    this.sizeChild = (ShapePropertiesElement)child;
                     return;
                 }
             }

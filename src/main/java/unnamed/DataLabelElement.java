@@ -12,7 +12,7 @@ public final class DataLabelElement extends XmlElement2 {
 
     public BooleanAttributeElement frameProperties;
     public MathElement mathProperties;
-    public LineProperties nestedElement;
+    public ShapePropertiesElement nestedElement;
 
     public BooleanAttributeElement firstChild;
     public BooleanAttributeElement secondChild;
@@ -72,7 +72,7 @@ public final class DataLabelElement extends XmlElement2 {
                 mathProperties = (MathElement) child;
                 return;
             case 2065:
-                nestedElement = (LineProperties) child;
+                nestedElement = (ShapePropertiesElement) child;
                 return;
             case 2299:
                 outline = (TextBodyElement) child;

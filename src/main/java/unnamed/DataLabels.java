@@ -55,7 +55,7 @@ final public class DataLabels extends XmlElement2 {
                     fifthEffect = (BooleanAttributeElement) h;
                     return;
                 case 2065:
-                    paint = (LineProperties) h;
+                    paint = (ShapePropertiesElement) h;
                     return;
                 case 2299:
                     gradient = (TextBodyElement) h;
@@ -72,7 +72,7 @@ final public class DataLabels extends XmlElement2 {
     public BooleanAttributeElement thirdEffect;
     public BooleanAttributeElement fourthEffect;
     public BooleanAttributeElement fifthEffect;
-    public LineProperties paint;
+    public ShapePropertiesElement paint;
     public String text;
     public List children;
 }

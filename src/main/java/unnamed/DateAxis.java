@@ -17,7 +17,7 @@ public final class DateAxis extends XmlElement2 {
     public AxisUnitElement secondChart;
     public FormatCodeHandler formatCode;
     public AxisScalingElement block;
-    public LineProperties lineProperties;
+    public ShapePropertiesElement lineProperties;
     public XmlValueElement xmlValueElement;
     public PrintNode printNode;
     public TextBodyElement gradientRef;
@@ -90,7 +90,7 @@ public final class DateAxis extends XmlElement2 {
                     this.block = (AxisScalingElement)property;
                     return;
                 case 0x811:
-                    this.lineProperties = (LineProperties)property;
+                    this.lineProperties = (ShapePropertiesElement)property;
                     return;
                 case 0x8cb:
                     this.xmlValueElement = (XmlValueElement)property;

@@ -7,7 +7,7 @@ public final class DrawingShapeElement extends XmlElement2
     public TextBodyElement frame;
     public DrawingNonVisualShapePropertiesElement    blipFill;
     public PictureElement  textBody;
-    public LineProperties  textBodyProps;
+    public ShapePropertiesElement  textBodyProps;
 
     @Override
     public final void startElement(String namespaceURI, String localName, String qName, Attributes attrs) 
@@ -47,7 +47,7 @@ public final class DrawingShapeElement extends XmlElement2
         switch (context.getId())
         {
         case 2065:
-          this.textBodyProps = (LineProperties)child;
+          this.textBodyProps = (ShapePropertiesElement)child;
           return;
         case 2125:
           this.textBody = (PictureElement)child;

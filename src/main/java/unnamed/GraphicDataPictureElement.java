@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class GraphicDataPictureElement extends XmlElement2 {
-   public LineProperties bounds;
+   public ShapePropertiesElement bounds;
    public ImageProperties imageProperties;
 
    public GraphicDataPictureElement(int namespace, ParseContext context) {
@@ -20,7 +20,7 @@ public final class GraphicDataPictureElement extends XmlElement2 {
          case 1594:
             return;
          case 2065:
-            this.bounds = (LineProperties)child;
+            this.bounds = (ShapePropertiesElement)child;
             return;
          }
       }

@@ -20,7 +20,7 @@ public final class LegendElement extends XmlElement2 {
 
     public LegendPositionElement textPath;
 
-    public LineProperties wrap;
+    public ShapePropertiesElement wrap;
 
     public LegendElement(int uri, ParseContext parseContext) {
         super(uri, parseContext);
@@ -36,7 +36,7 @@ public final class LegendElement extends XmlElement2 {
                     return;
 
                 case 2065:
-                    wrap = (LineProperties) elementHandler;
+                    wrap = (ShapePropertiesElement) elementHandler;
                     return;
 
                 // Accepted here without being stored, so it never reaches the superclass.

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class MmsPartVisitor extends XmlElement2 {
-    public LineProperties part;
+    public ShapePropertiesElement part;
 
     public MmsPartVisitor(int xmlParserEvent, ParseContext context) {
         super(xmlParserEvent, context);
@@ -21,7 +21,7 @@ public final class MmsPartVisitor extends XmlElement2 {
             case 1699:
                 return;
             case 2065:
-                this.part = (LineProperties) child;
+                this.part = (ShapePropertiesElement) child;
                 return;
             case 2250:
                 return;

@@ -706,7 +706,7 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 2065:
-                element = new LineProperties(tag, parseContext);
+                element = new ShapePropertiesElement(tag, parseContext);
                 break;
             case 2079:
                 element = new DoubleValue(tag, parseContext);
@@ -891,7 +891,7 @@ public final class NodeFactory {
                     case 1694: return new UserShape(kind, dr);
                     case 1836: return new UserShapeAnchor(kind, dr);
                     case 2060: return new UserShape(kind, dr);
-                    case 2065: return new LineProperties(kind, dr);
+                    case 2065: return new ShapePropertiesElement(kind, dr);
                     case 2125: return new PictureElement(kind, dr);
                     case 2268: return new AnchorMarker(kind, dr);
                     case 2293: return new TextBodyElement(kind, dr);
@@ -909,7 +909,7 @@ public final class NodeFactory {
                     case 587: return new NonVisualPropertiesHandler(kind, dr);
                     case 1594: return new ExcludedTagsSixB(kind, dr);
                     case 1694: return new GraphicDataPictureElement(kind, dr);
-                    case 2065: return new LineProperties(kind, dr);
+                    case 2065: return new ShapePropertiesElement(kind, dr);
                 }
                 break;
             case 7:
@@ -948,7 +948,7 @@ public final class NodeFactory {
                     case 1878: return new XmlElement2(kind, dr);
                     case 1884: return new XmlElement2(kind, dr);
                     case 2060: return new DrawingShapeElement(kind, dr);
-                    case 2065: return new LineProperties(kind, dr);
+                    case 2065: return new ShapePropertiesElement(kind, dr);
                     case 2125: return new PictureElement(kind, dr);
                     case 2268: return new CellAnchorMarker(kind, dr);
                     case 2291: return new TwoCellAnchor(kind, dr);
@@ -1251,7 +1251,7 @@ public final class NodeFactory {
                     case 1593: return new ModelExtras(kind, dr);
                     case 1596: return new DrawingShapeInfo(kind, dr);
                     case 2060: return new ShapeNode(kind, dr);
-                    case 2065: return new LineProperties(kind, dr);
+                    case 2065: return new ShapePropertiesElement(kind, dr);
                     case 2067: return new DiagramGroupShapeElement(kind, dr);
                     case 2125: return new PictureElement(kind, dr);
                     case 2293: return new TextBodyElement(kind, dr);
@@ -1270,7 +1270,7 @@ public final class NodeFactory {
                     case 967: return new ValueNode(kind, dr);
                     case 1307: return new XmlElement2(kind, dr);
                     case 1718: return new XmlElement2(kind, dr);
-                    case 2065: return new LineProperties(kind, dr);
+                    case 2065: return new ShapePropertiesElement(kind, dr);
                     case 2125: return new XmlElement2(kind, dr);
                 }
                 break;
@@ -1529,7 +1529,7 @@ public final class NodeFactory {
                 break;
 
             case 2065:
-                handler = new LineProperties(index, context);
+                handler = new ShapePropertiesElement(index, context);
                 break;
 
             case 2084:
@@ -2076,7 +2076,7 @@ public final class NodeFactory {
             case 0x80E -> created = new EmptyChildElement(position, context);
             case 0x80F -> created = new DefaultShapeDefinitionElement(position, context);
             case 0x810 -> created = new LockHandler(position, context);
-            case 0x811 -> created = new LineProperties(position, context);
+            case 0x811 -> created = new ShapePropertiesElement(position, context);
             case 0x818 -> created = new TextSpacingElement(position, context);
             case 0x819 -> created = new TextSpacingElement(position, context);
             case 0x81A -> created = new SpacingPercent(position, context);
@@ -3780,7 +3780,7 @@ public final class NodeFactory {
                 return new SlideShape(i, parseContext);
             }
             case 2065: {
-                return new LineProperties(i, parseContext);
+                return new ShapePropertiesElement(i, parseContext);
             }
             case 2066: {
                 return new TargetElement(i, parseContext);

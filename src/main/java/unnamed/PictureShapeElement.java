@@ -6,7 +6,7 @@ public final class PictureShapeElement
   extends XmlElement2
 {
 	public ImageProperties nonVisualProps;
-	public LineProperties textBodyProps;
+	public ShapePropertiesElement textBodyProps;
 	public PictureElement textBody;
 
 	public PictureShapeElement(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
@@ -41,7 +41,7 @@ public final class PictureShapeElement
 				case 1594:
 					return;
 				case 2065:
-					textBodyProps = (LineProperties) child; return;
+					textBodyProps = (ShapePropertiesElement) child; return;
 				case 2125:
 					textBody = (PictureElement) child; return;
 				case 514:

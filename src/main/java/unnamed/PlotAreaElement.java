@@ -17,7 +17,7 @@ public final class PlotAreaElement extends XmlElement2 {
      */
     public Workbook settings;
     public List extraChildren;
-    public LineProperties styleInfo;
+    public ShapePropertiesElement styleInfo;
 
     public PlotAreaElement(int depth, ParseContext ctx) {
         super(depth, ctx);
@@ -78,7 +78,7 @@ public final class PlotAreaElement extends XmlElement2 {
                 }
                 case 1345: {
                     // Throws ClassCastException if the handler for token 1345 is not a Workbook.
-                    // Likewise, token 2065 must yield a LineProperties.
+                    // Likewise, token 2065 must yield a ShapePropertiesElement.
                     this.settings = (Workbook)child;
                     break;
                 }
@@ -136,7 +136,7 @@ public final class PlotAreaElement extends XmlElement2 {
                     break;
                 }
                 case 2065: {
-                    this.styleInfo = (LineProperties)child;
+                    this.styleInfo = (ShapePropertiesElement)child;
                     break;
                 }
                 case 1956: {

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * One point with its type, its model id and up to three single child parts.
  */
 public final class PresentationPointElement extends XmlElement2 {
-    public LineProperties shapeRef;
+    public ShapePropertiesElement shapeRef;
     public PropertySetElement connectionSite;
     public TextBodyElement extension;
     public String modelId;
@@ -42,7 +42,7 @@ public final class PresentationPointElement extends XmlElement2 {
                     this.connectionSite = (PropertySetElement)state;
                     return;
                 case 2065:
-                    this.shapeRef = (LineProperties)state;
+                    this.shapeRef = (ShapePropertiesElement)state;
                     return;
                 case 2170:
                     this.extension = (TextBodyElement)state;

@@ -4,7 +4,7 @@ public final class PrintNode extends XmlElement2 {
 
     public MathElement textContent;
 
-    public LineProperties geometry;
+    public ShapePropertiesElement geometry;
 
     public Workbook fillStyle;
 
@@ -36,7 +36,7 @@ public final class PrintNode extends XmlElement2 {
                 return;
 
             case 0x0811:
-                geometry = (LineProperties) child;
+                geometry = (ShapePropertiesElement) child;
                 return;
 
             case 0x08F4:

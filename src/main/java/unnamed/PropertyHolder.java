@@ -2,7 +2,7 @@ package unnamed;
 
 public final class PropertyHolder extends XmlElement2 {
     
-    public LineProperties shape;
+    public ShapePropertiesElement shape;
 
     public PropertyHolder(int ptag, ParseContext info) {
         super(ptag, info);
@@ -14,7 +14,7 @@ public final class PropertyHolder extends XmlElement2 {
         if (prodID == 1) {
             switch (child.getTag()) {
                 case (0x0811): {
-                    shape = (LineProperties) subex;
+                    shape = (ShapePropertiesElement) subex;
                     return;
                 }
                 default:

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 
 public final class PublishedMacroHandler extends XmlElement2 {
    public PictureElement pictureElement;
-   public LineProperties bounds;
+   public ShapePropertiesElement bounds;
 
    public PublishedMacroHandler(int namespace, ParseContext context) {
       super(namespace, context);
@@ -37,7 +37,7 @@ public final class PublishedMacroHandler extends XmlElement2 {
          case 1591:
             return;
          case 2065:
-            this.bounds = (LineProperties)child;
+            this.bounds = (ShapePropertiesElement)child;
             return;
          case 2125:
             this.pictureElement = (PictureElement)child;

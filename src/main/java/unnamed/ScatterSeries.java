@@ -11,7 +11,7 @@ public final class ScatterSeries extends XmlElement2 {
     public LongValueElement index;
     public LongValueElement order;
     public ResourceEntry seriesText;
-    public LineProperties shapeProperties;
+    public ShapePropertiesElement shapeProperties;
     public SeriesMarkerElement marker;
     public List dataPoints;
     public DataLabels dataLabels;
@@ -37,7 +37,7 @@ public final class ScatterSeries extends XmlElement2 {
                     this.seriesText = (ResourceEntry) handler;
                     return;
                 case 2065:
-                    this.shapeProperties = (LineProperties) handler;
+                    this.shapeProperties = (ShapePropertiesElement) handler;
                     return;
                 case 1464:
                     this.marker = (SeriesMarkerElement) handler;

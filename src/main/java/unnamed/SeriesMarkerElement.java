@@ -7,7 +7,7 @@ package unnamed;
 public final class SeriesMarkerElement extends XmlElement2 {
     public ValueHandler symbol;
     public ShortValueElement size;
-    public LineProperties shapeProperties;
+    public ShapePropertiesElement shapeProperties;
 
     public SeriesMarkerElement(int depth, ParseContext context) {
         super(depth, context);
@@ -24,7 +24,7 @@ public final class SeriesMarkerElement extends XmlElement2 {
                     this.size = (ShortValueElement) handler;
                     return;
                 case 2065:
-                    this.shapeProperties = (LineProperties) handler;
+                    this.shapeProperties = (ShapePropertiesElement) handler;
                     return;
                 case 1036:
                     return;

@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
 public final class ShapeNode extends XmlElement2 {
     public String refId;
     public DrawingShapeInfo nameInfo;
-    public LineProperties shapeProps;
+    public ShapePropertiesElement shapeProps;
     public PictureElement textFrame;
     public TextBodyElement drawContent;
     public ShapeTransform anchorInfo;
@@ -37,7 +37,7 @@ public final class ShapeNode extends XmlElement2 {
                     this.nameInfo = (DrawingShapeInfo) child;
                     return;
                 case 2065: // spPr
-                    this.shapeProps = (LineProperties) child;
+                    this.shapeProps = (ShapePropertiesElement) child;
                     return;
                 case 2125: // style
                     this.textFrame = (PictureElement) child;

@@ -177,7 +177,7 @@ public final class ShapePainter {
      * a group's child units; the callers convert), rotation and flips, the fill (solid, gradient,
      * none, or the enclosing group's) and the line. Returns whether xfrm placed the shape.
      */
-    public final boolean parseShapeProps(LineProperties spPr, PackagePart part, boolean isUnitType,
+    public final boolean parseShapeProps(ShapePropertiesElement spPr, PackagePart part, boolean isUnitType,
             SchemeColor placeholder, FillStyle groupFill, int index, boolean addTextDefaults, boolean isPicture) {
         boolean placed = false;
         ShapeTransform xfrm = spPr.transform;
@@ -701,7 +701,7 @@ public final class ShapePainter {
             }
             return;
         }
-        LineProperties spPr;
+        ShapePropertiesElement spPr;
         PictureElement style;
         TextBodyElement body = null;
         ImageProperties blipFill = null;
@@ -762,7 +762,7 @@ public final class ShapePainter {
     }
 
     private static ShapeTransform transformOf(Object item) {
-        LineProperties spPr = item instanceof DrawingShapeElement ? ((DrawingShapeElement) item).textBodyProps
+        ShapePropertiesElement spPr = item instanceof DrawingShapeElement ? ((DrawingShapeElement) item).textBodyProps
                 : item instanceof PictureShapeElement ? ((PictureShapeElement) item).textBodyProps
                 : item instanceof PublishedMacroHandler ? ((PublishedMacroHandler) item).bounds : null;
         if (spPr != null) {

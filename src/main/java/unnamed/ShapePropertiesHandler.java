@@ -30,7 +30,7 @@ public final class ShapePropertiesHandler extends XmlElement2
                 return;
 
             case 2065: 
-                outline = (LineProperties)elementhandler;
+                outline = (ShapePropertiesElement)elementhandler;
                 return;
 
             case 1034: 
@@ -43,5 +43,5 @@ public final class ShapePropertiesHandler extends XmlElement2
 
     public LongValueElement transform;
     public LongValueElement geometry;
-    public LineProperties outline;
+    public ShapePropertiesElement outline;
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ShapeStyleRef extends XmlElement2 {
-    public LineProperties properties;
+    public ShapePropertiesElement properties;
     public PictureElement styleRef;
 
     public ShapeStyleRef(int i, ParseContext parseContext) {
@@ -21,7 +21,7 @@ public final class ShapeStyleRef extends XmlElement2 {
                 return;
             }
             if (elementId == 2065) {
-                this.properties = (LineProperties) handler;
+                this.properties = (ShapePropertiesElement) handler;
                 return;
             }
             if (elementId == 2125) {

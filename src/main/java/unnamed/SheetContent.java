@@ -8,7 +8,7 @@ public final class SheetContent extends XmlElement2 {
 	public List children;
 	public Metadata colBreaks;
 	public DataLabels sheetFormat;
-	public LineProperties drawing;
+	public ShapePropertiesElement drawing;
 	public ResourceEntry hyperlinks;
 	public Info tableParts;
 	public SheetContent(int namespace, ParseContext context) {
@@ -41,7 +41,7 @@ public final class SheetContent extends XmlElement2 {
 				hyperlinks = (ResourceEntry) child;
 				return;
 			case 2065:
-				drawing = (LineProperties) child;
+				drawing = (ShapePropertiesElement) child;
 				return;
 			case 2349:
 				tableParts = (Info) child;

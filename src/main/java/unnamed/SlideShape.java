@@ -10,7 +10,7 @@ public final class SlideShape extends XmlElement2 {
     //children
     public PictureElement background;
     public ShowSetupHandler bgFillProps;
-    public LineProperties timing;
+    public ShapePropertiesElement timing;
     public TextBodyElement transition;
 
     public SlideShape(int parentQName, ParseContext pcx) {
@@ -49,7 +49,7 @@ public final class SlideShape extends XmlElement2 {
                         return;
 
                     case 2065:
-                        timing = (LineProperties) eh;
+                        timing = (ShapePropertiesElement) eh;
                         return;
 
                     case 2125:

@@ -449,7 +449,7 @@ public final class TextShape
 	}
 	// Applies the stored bounds to the text body, parses the shape properties
 	// and reads the resulting bounds back
-	final void applyTextFrame(LineProperties transform, PresentationContext presentation, PackagePart slidePart, FillStyle childOffset, boolean addTextDefaults)
+	final void applyTextFrame(ShapePropertiesElement transform, PresentationContext presentation, PackagePart slidePart, FillStyle childOffset, boolean addTextDefaults)
     {
 		// Right and bottom are derived from origin plus size. For example, marginLeft 100 with
 		// width 50 gives right 150. The parse may move these bounds, so they are read back

@@ -11,7 +11,7 @@ public final class TrackingMessage extends XmlElement2 {
     public Info info;
     public SeriesMarkerElement options;
     public Metadata metadata;
-    public LineProperties payload;
+    public ShapePropertiesElement payload;
     public List items;
     public DataLabels extension;
     public ResourceEntry trailer;
@@ -56,7 +56,7 @@ public final class TrackingMessage extends XmlElement2 {
                 options = (SeriesMarkerElement) child;
                 return;
             case 2065:
-                payload = (LineProperties) child;
+                payload = (ShapePropertiesElement) child;
                 return;
             case 2285:
                 ObjectTagFilter item2 = (ObjectTagFilter) child;

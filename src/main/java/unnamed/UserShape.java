@@ -5,7 +5,7 @@ package unnamed;
  * properties, style references, text and picture fill. The non-visual properties are dropped.
  */
 public final class UserShape extends XmlElement2 {
-    public LineProperties shapeProperties;
+    public ShapePropertiesElement shapeProperties;
     public PictureElement style;
     public TextBodyElement textBody;
     public ImageProperties blipFill;
@@ -26,7 +26,7 @@ public final class UserShape extends XmlElement2 {
                 case 1596:
                     return;
                 case 2065:
-                    this.shapeProperties = (LineProperties) handler;
+                    this.shapeProperties = (ShapePropertiesElement) handler;
                     return;
                 case 2125:
                     this.style = (PictureElement) handler;

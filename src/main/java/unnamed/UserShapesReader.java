@@ -82,7 +82,7 @@ public final class UserShapesReader implements ElementListener {
         OfficeShape shape = new OfficeShape();
         this.parser.init(this.part, shape, this.theme, this.colorScheme, null, false, null);
         this.parser.parseLineStyles(userShape.style);
-        LineProperties spPr = userShape.shapeProperties;
+        ShapePropertiesElement spPr = userShape.shapeProperties;
         if (spPr != null) {
             this.parser.parseShapeProps(spPr, this.part, false, null, null, -1, userShape.textBody != null,
                     userShape.blipFill != null);
@@ -107,7 +107,7 @@ public final class UserShapesReader implements ElementListener {
     /** The rectangle (left, top, right, bottom) xfrm gives a shape, or its children a group; null without one. */
     private static long[] spanOf(Object item) {
         if (item instanceof UserShape) {
-            LineProperties spPr = ((UserShape) item).shapeProperties;
+            ShapePropertiesElement spPr = ((UserShape) item).shapeProperties;
             ShapeTransform xfrm = spPr != null ? spPr.transform : null;
             if (xfrm == null || xfrm.offset == null || xfrm.extent == null) {
                 return null;

@@ -1345,7 +1345,7 @@ public final class VmlRenderer extends OfficeShape {
 			fillStyle.setFillEnabled( false );
 			lineStyle.hidden = true;
 			
-			final LineProperties group = source2.bounds;
+			final ShapePropertiesElement group = source2.bounds;
 			if( group != null ) {
 				if( group.transform != null ) {
 					if( group.transform.offset != null ) {

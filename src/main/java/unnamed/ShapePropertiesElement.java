@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Holds one handler per recognised child id. A repeated id replaces the earlier handler, and an id
  * never seen leaves its field null.
  */
-public final class LineProperties extends XmlElement2 {
+public final class ShapePropertiesElement extends XmlElement2 {
     public ImageProperties fillEffect;
     public GradientFillElement shapeEffect;
     public GroupFill lightRig;
@@ -21,7 +21,7 @@ public final class LineProperties extends XmlElement2 {
     public CustomGeometryElement fillStyle;
     public ShapeFillHandler effectList;
 
-    public LineProperties(int depth, ParseContext context) {
+    public ShapePropertiesElement(int depth, ParseContext context) {
         super(depth, context);
     }
 
