@@ -214,7 +214,7 @@ public final class DiagramDataHandler implements ElementListener {
 	 * colour is taken from reflection, then glow, then a possibly overridden shadow, then
 	 * softEdge.
 	 */
-	final void applyFontColor( final LineStyleElement pFontSpec,
+	final void applyFontColor( final FontReferenceElement pFontSpec,
 		final ColorStyle shapeProps,
 		final RunStyle fmt ) {
 		String typeFace = new String( "" );

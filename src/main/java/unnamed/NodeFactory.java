@@ -1867,7 +1867,7 @@ public final class NodeFactory {
             case 0x462 -> created = new Shape3d(position, context);
             case 0x463 -> created = new ListElement(position, context);
             case 0x464 -> created = new ScriptFont(position, context);
-            case 0x465 -> created = new LineStyleElement(position, context);
+            case 0x465 -> created = new FontReferenceElement(position, context);
             case 0x466 -> created = new FontSchemeElement(position, context);
             case 0x47D -> created = new ListElement(position, context);
             case 0x488 -> created = new ListElement(position, context);

@@ -7,7 +7,7 @@ package unnamed;
 public final class PictureElement extends XmlElement2 {
     public StyleMatrixReference colorChoice;
     public StyleMatrixReference secondColorChoice;
-    public LineStyleElement lineStyle;
+    public FontReferenceElement lineStyle;
     public StyleMatrixReference thirdColorChoice;
 
     public PictureElement(int depth, ParseContext context) {
@@ -25,7 +25,7 @@ public final class PictureElement extends XmlElement2 {
                     this.secondColorChoice = (StyleMatrixReference)property;
                     return;
                 case 0x465:
-                    this.lineStyle = (LineStyleElement)property;
+                    this.lineStyle = (FontReferenceElement)property;
                     return;
                 case 0x57e:
                     this.thirdColorChoice = (StyleMatrixReference)property;

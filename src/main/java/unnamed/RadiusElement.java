@@ -19,7 +19,7 @@ public final class RadiusElement extends XmlElement2 {
 
    @Override
    public final void attachChild(int level, ParseContext context, ElementHandler child) {
-      // These six tag ids, the same set LineStyleElement keeps as fields, stop here at level 0 and
+      // These six tag ids, the same set FontReferenceElement keeps as fields, stop here at level 0 and
       // never reach the superclass.
       if(level == 0) {
          switch(context.getTagId()) {

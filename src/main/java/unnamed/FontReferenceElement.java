@@ -2,7 +2,7 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class LineStyleElement extends XmlElement2 {
+public final class FontReferenceElement extends XmlElement2 {
    public ColorTransformChildHandler fill;
    public PresetColorElement line;
    public SchemeColor shadow;
@@ -11,7 +11,7 @@ public final class LineStyleElement extends XmlElement2 {
    public SoftEdgeEffect softEdge;
    public MajorMinorKind index;
 
-   public LineStyleElement(int level, ParseContext context) {
+   public FontReferenceElement(int level, ParseContext context) {
       super(level, context);
    }
 
