@@ -3795,7 +3795,7 @@ public final class NodeFactory {
                 return new TimeEventsHandler(i, parseContext);
             }
             case 2089: {
-                return new LoopTiming(i, parseContext);
+                return new StartSoundElement(i, parseContext);
             }
             case 2111: {
                 return new XmlElement2(i, parseContext);

@@ -2,9 +2,9 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class LoopTiming
+public final class StartSoundElement
 extends XmlElement2 {
-	public LoopTiming(int id, ParseContext context) {
+	public StartSoundElement(int id, ParseContext context) {
 		super(id, context);
 	}
 
