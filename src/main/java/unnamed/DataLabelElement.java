@@ -11,7 +11,7 @@ public final class DataLabelElement extends XmlElement2 {
     public LongValueElement chart;
 
     public BooleanAttributeElement frameProperties;
-    public MathElement mathProperties;
+    public ChartTextElement mathProperties;
     public ShapePropertiesElement nestedElement;
 
     public BooleanAttributeElement firstChild;
@@ -69,7 +69,7 @@ public final class DataLabelElement extends XmlElement2 {
                 fourthChild = (BooleanAttributeElement) child;
                 return;
             case 2292:
-                mathProperties = (MathElement) child;
+                mathProperties = (ChartTextElement) child;
                 return;
             case 2065:
                 nestedElement = (ShapePropertiesElement) child;
@@ -90,10 +90,10 @@ public final class DataLabelElement extends XmlElement2 {
 
         if (namespaceId == 1) {
             switch (elementType.getId()) {
-            // Only id 2292 (tx) gets a dedicated handler, which matches the MathElement cast in
+            // Only id 2292 (tx) gets a dedicated handler, which matches the ChartTextElement cast in
             // attachChild.
             case 2292:
-                return new MathElement(namespaceId, elementType);
+                return new ChartTextElement(namespaceId, elementType);
             default:
                 break;
             }

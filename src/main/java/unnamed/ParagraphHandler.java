@@ -25,14 +25,14 @@ public final class ParagraphHandler extends XmlElement2 {
    }
 
    /**
-    * Only namespace 1 tag 2292 gets a MathElement; every other child is created by the superclass.
+    * Only namespace 1 tag 2292 gets a ChartTextElement; every other child is created by the superclass.
     */
    @Override
    public final ElementHandler createChild(int namespace, ParseContext context) {
       if(namespace == 1) {
          switch(context.getTagId()) {
          case 2292:
-            return new MathElement(namespace, context);
+            return new ChartTextElement(namespace, context);
          }
       }
 

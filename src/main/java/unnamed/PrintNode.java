@@ -2,7 +2,7 @@ package unnamed;
 
 public final class PrintNode extends XmlElement2 {
 
-    public MathElement textContent;
+    public ChartTextElement textContent;
 
     public ShapePropertiesElement geometry;
 
@@ -40,7 +40,7 @@ public final class PrintNode extends XmlElement2 {
                 return;
 
             case 0x08F4:
-                textContent = (MathElement) child;
+                textContent = (ChartTextElement) child;
                 return;
 
             case 0x08FB:
@@ -55,7 +55,7 @@ public final class PrintNode extends XmlElement2 {
         if (descendantCount == 1) {
             switch (context.getTag()) {
                 case 0x08F4:
-                    return new MathElement(descendantCount, context);
+                    return new ChartTextElement(descendantCount, context);
             }
         }
         return super.createChild(descendantCount, context);

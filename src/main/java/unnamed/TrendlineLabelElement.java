@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A recorder that drops some child elements and builds a MathElement for id 2292.
+ * A recorder that drops some child elements and builds a ChartTextElement for id 2292.
  */
 public final class TrendlineLabelElement extends XmlElement2 {
 
@@ -35,8 +35,8 @@ public final class TrendlineLabelElement extends XmlElement2 {
     @Override
     public final ElementHandler createChild(
         int tagToken, ParseContext context) {
-        // Only token 1 with element id 2292 becomes a MathElement; every other child comes from
+        // Only token 1 with element id 2292 becomes a ChartTextElement; every other child comes from
         // the base class.
-        return tagToken == 1 && context.getElementId() == 2292?new MathElement(tagToken, context):super.createChild(tagToken, context);
+        return tagToken == 1 && context.getElementId() == 2292?new ChartTextElement(tagToken, context):super.createChild(tagToken, context);
     }
 }

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * The text of a chart title or label (c:tx): a reference to a cell holding it, or rich text.
  */
-public final class MathElement extends XmlElement2 {
+public final class ChartTextElement extends XmlElement2 {
     public PrinterInfoMessage stringReference;
     public TextBodyElement richText;
 
-    public MathElement(int namespace, ParseContext context) {
+    public ChartTextElement(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
