@@ -2450,15 +2450,15 @@ public final class NodeFactory {
                 element = new MathAccentPropertiesElement(tagId, context);
                 return element;
 
-            // MathFontElement is the most widely shared class here. Besides 384 it handles 385,
+            // MathOnOffElement is the most widely shared class here. Besides 384 it handles 385,
             // 860, 877, 884, 1199, 1238, 1240, 1242, 1244, 1398, 1476, 1541, 1560, 1601, 1628,
             // 1727, 1987, 2035, 2117 through 2120, 2141, 2149, 2283, 2411 and 2432 through 2434.
             case 384:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 385:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             // PassThroughElement also serves 743, 756, 840, 841, 1014, 1132, 1341, 1508, 1509, 1542,
@@ -2645,7 +2645,7 @@ public final class NodeFactory {
                 return element;
 
             case 860:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             // BodyContainer also serves 1294, 1511 and 1514. XmlSpaceElement, just below, also
@@ -2667,11 +2667,11 @@ public final class NodeFactory {
                 return element;
 
             case 877:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 884:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 955:
@@ -2744,23 +2744,23 @@ public final class NodeFactory {
                 return element;
 
             case 1199:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 1238:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 1240:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 1242:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 1244:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 1294:
@@ -2822,7 +2822,7 @@ public final class NodeFactory {
                 return element;
 
             case 1398:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 1442:
@@ -2842,7 +2842,7 @@ public final class NodeFactory {
                 return element;
 
             case 1476:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 1478:
@@ -2911,7 +2911,7 @@ public final class NodeFactory {
                 return element;
 
             case 1541:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 1542:
@@ -2919,7 +2919,7 @@ public final class NodeFactory {
                 return element;
 
             case 1560:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 1576:
@@ -2939,7 +2939,7 @@ public final class NodeFactory {
                 return element;
 
             case 1601:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 1602:
@@ -2947,7 +2947,7 @@ public final class NodeFactory {
                 return element;
 
             case 1628:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 1678:
@@ -2975,7 +2975,7 @@ public final class NodeFactory {
                 return element;
 
             case 1727:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             // MathVerticalAlignElement also serves 2362.
@@ -3076,7 +3076,7 @@ public final class NodeFactory {
                 return element;
 
             case 1987:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2006:
@@ -3084,7 +3084,7 @@ public final class NodeFactory {
                 return element;
 
             case 2035:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2052:
@@ -3092,19 +3092,19 @@ public final class NodeFactory {
                 return element;
 
             case 2117:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2118:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2119:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2120:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2124:
@@ -3116,7 +3116,7 @@ public final class NodeFactory {
                 return element;
 
             case 2141:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2148:
@@ -3124,7 +3124,7 @@ public final class NodeFactory {
                 return element;
 
             case 2149:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2165:
@@ -3140,7 +3140,7 @@ public final class NodeFactory {
                 return element;
 
             case 2283:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2304:
@@ -3163,7 +3163,7 @@ public final class NodeFactory {
                 return element;
 
             case 2411:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2430:
@@ -3175,15 +3175,15 @@ public final class NodeFactory {
                 return element;
 
             case 2432:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2433:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2434:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             // Any id without a case here, including one added to the parser but not yet mapped,

@@ -5,9 +5,9 @@ import org.xml.sax.Attributes;
 /**
  * Maps an element with a single String property named "val".
  */
-public final class MathFontElement extends XmlElement2 {
+public final class MathOnOffElement extends XmlElement2 {
 
-    public MathFontElement(final int depth, final ParseContext context) {
+    public MathOnOffElement(final int depth, final ParseContext context) {
         super(depth, context);
 
     }
