@@ -2850,7 +2850,7 @@ public final class NodeFactory {
                 return element;
 
             case 1479:
-                element = new MathSpacingElement(tagId, context);
+                element = new MatrixColumnJustificationElement(tagId, context);
                 return element;
 
             case 1480:

@@ -5,9 +5,9 @@ import org.xml.sax.Attributes;
 /**
  * Maps an element with a single String property named "val".
  */
-public final class MathSpacingElement extends XmlElement2 {
+public final class MatrixColumnJustificationElement extends XmlElement2 {
 
-    public MathSpacingElement(final int depth, final ParseContext context) {
+    public MatrixColumnJustificationElement(final int depth, final ParseContext context) {
         super(depth, context);
 
     }
