@@ -2776,13 +2776,13 @@ public final class NodeFactory {
                 element = new MathAttrHandlerB(tagId, context);
                 return element;
 
-            // MathStyleElement also serves 1303, 1334, 1737, 1739, 1797 and 2408.
+            // MathLengthElement also serves 1303, 1334, 1737, 1739, 1797 and 2408.
             case 1301:
-                element = new MathStyleElement(tagId, context);
+                element = new MathLengthElement(tagId, context);
                 return element;
 
             case 1303:
-                element = new MathStyleElement(tagId, context);
+                element = new MathLengthElement(tagId, context);
                 return element;
 
             case 1324:
@@ -2790,7 +2790,7 @@ public final class NodeFactory {
                 return element;
 
             case 1334:
-                element = new MathStyleElement(tagId, context);
+                element = new MathLengthElement(tagId, context);
                 return element;
 
             case 1341:
@@ -2984,11 +2984,11 @@ public final class NodeFactory {
                 return element;
 
             case 1737:
-                element = new MathStyleElement(tagId, context);
+                element = new MathLengthElement(tagId, context);
                 return element;
 
             case 1739:
-                element = new MathStyleElement(tagId, context);
+                element = new MathLengthElement(tagId, context);
                 return element;
 
             case 1759:
@@ -3004,7 +3004,7 @@ public final class NodeFactory {
                 return element;
 
             case 1797:
-                element = new MathStyleElement(tagId, context);
+                element = new MathLengthElement(tagId, context);
                 return element;
 
             case 1799:
@@ -3159,7 +3159,7 @@ public final class NodeFactory {
                 return element;
 
             case 2408:
-                element = new MathStyleElement(tagId, context);
+                element = new MathLengthElement(tagId, context);
                 return element;
 
             case 2411:

@@ -5,9 +5,9 @@ import org.xml.sax.Attributes;
 /**
  * Maps an element with a single String property named "val".
  */
-public final class MathStyleElement extends XmlElement2 {
+public final class MathLengthElement extends XmlElement2 {
 
-    public MathStyleElement(final int depth, final ParseContext context) {
+    public MathLengthElement(final int depth, final ParseContext context) {
         super(depth, context);
 
     }
