@@ -9,7 +9,7 @@ import java.util.List;
 public final class BarSeries extends XmlElement2
 {
     public List children;
-    public Metadata transform;
+    public AxisDataSourceElement transform;
     public DataLabels geometry;
     public ShapePropertiesElement fill;
     public ResourceEntry textBody;
@@ -34,7 +34,7 @@ public final class BarSeries extends XmlElement2
             {
                 // A repeated single-valued child replaces the earlier one.
                 case 619:
-                    transform = (Metadata)handler;
+                    transform = (AxisDataSourceElement)handler;
                 return;
                 case 815:
                     ShapePropertiesHandler shapePropertiesHandler = (ShapePropertiesHandler)handler;

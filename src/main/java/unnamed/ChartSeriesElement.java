@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ChartSeriesElement extends XmlElement2 {
-    public Metadata settings;
+    public AxisDataSourceElement settings;
     public List items;
     public DataLabels header;
     private List sections;
@@ -22,7 +22,7 @@ public final class ChartSeriesElement extends XmlElement2 {
         if (viewType == 1) {
             switch (context.getTagId()) {
                 case 619:
-                    settings = (Metadata) element;
+                    settings = (AxisDataSourceElement) element;
                     return;
                 case 813:
                     this.header = (DataLabels) element;

@@ -229,7 +229,7 @@ public final class NodeFactory {
                 element = new BuiltInUnitElement(tag, parseContext);
                 break;
             case 619:
-                element = new Metadata(tag, parseContext);
+                element = new AxisDataSourceElement(tag, parseContext);
                 break;
             case 620:
                 element = new CategoryAxis(tag, parseContext);
@@ -811,7 +811,7 @@ public final class NodeFactory {
                 element = new LayoutModeElement(tag, parseContext);
                 break;
             case 2421:
-                element = new Metadata(tag, parseContext);
+                element = new AxisDataSourceElement(tag, parseContext);
                 break;
             case 2427:
                 element = new DoubleValue(tag, parseContext);

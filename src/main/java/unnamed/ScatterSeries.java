@@ -15,7 +15,7 @@ public final class ScatterSeries extends XmlElement2 {
     public SeriesMarkerElement marker;
     public List dataPoints;
     public DataLabels dataLabels;
-    public Metadata xValues;
+    public AxisDataSourceElement xValues;
     public Info yValues;
     public BooleanAttributeElement smooth;
 
@@ -52,7 +52,7 @@ public final class ScatterSeries extends XmlElement2 {
                     this.dataLabels = (DataLabels) handler;
                     return;
                 case 2421:
-                    this.xValues = (Metadata) handler;
+                    this.xValues = (AxisDataSourceElement) handler;
                     return;
                 case 2429:
                     this.yValues = (Info) handler;

@@ -6,7 +6,7 @@ import java.util.List;
 public final class SheetContent extends XmlElement2 {
 	public LongValueElement sheetData;
 	public List children;
-	public Metadata colBreaks;
+	public AxisDataSourceElement colBreaks;
 	public DataLabels sheetFormat;
 	public ShapePropertiesElement drawing;
 	public ResourceEntry hyperlinks;
@@ -33,7 +33,7 @@ public final class SheetContent extends XmlElement2 {
 				sheetFormat = (DataLabels) child;
 				return;
 			case 619:
-				colBreaks = (Metadata) child;
+				colBreaks = (AxisDataSourceElement) child;
 				return;
 			case 1278:
 				return;

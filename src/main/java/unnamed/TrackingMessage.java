@@ -10,7 +10,7 @@ public final class TrackingMessage extends XmlElement2 {
 
     public Info info;
     public SeriesMarkerElement options;
-    public Metadata metadata;
+    public AxisDataSourceElement metadata;
     public ShapePropertiesElement payload;
     public List items;
     public DataLabels extension;
@@ -30,7 +30,7 @@ public final class TrackingMessage extends XmlElement2 {
             case 619:
                 // A later child of the same type replaces the earlier one. A child whose class
                 // does not match the cast throws ClassCastException.
-                metadata = (Metadata) child;
+                metadata = (AxisDataSourceElement) child;
                 return;
             case 813:
                 extension = (DataLabels) child;

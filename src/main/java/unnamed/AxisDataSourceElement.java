@@ -4,14 +4,14 @@ package unnamed;
  * A category or x-value data source of a chart series (cat, xVal): a reference to numbers,
  * strings or multi-level strings with their cached values, or literal numbers or strings.
  */
-public final class Metadata extends XmlElement2 {
+public final class AxisDataSourceElement extends XmlElement2 {
     public NumberReference numberReference;
     public PrinterInfoMessage stringReference;
     public NumberCache numberLiteral;
     public RecordCollector stringLiteral;
     public MultiLevelReference multiLevelReference;
 
-    public Metadata(int namespace, ParseContext context) {
+    public AxisDataSourceElement(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
