@@ -5,7 +5,7 @@ public final class ChartContent extends XmlElement2 {
 		super(utf8ElementId, context);
 	}
 
-	public MmsPartVisitor fillRef;
+	public ChartSurfaceElement fillRef;
 	public SpacingValueElement lineRef;
 	public LegendElement effectRef;
 	public PrintNode geometry;
@@ -20,7 +20,7 @@ public final class ChartContent extends XmlElement2 {
 		if(level==1) {
 		switch(context.getElementId()) {
 		case 457:
-			fillRef=(MmsPartVisitor)child;
+			fillRef=(ChartSurfaceElement)child;
 			return;
 		case 883:
 			lineRef=(SpacingValueElement)child;

@@ -190,7 +190,7 @@ public final class NodeFactory {
                 element = new CtElement(tag, parseContext);
                 break;
             case 457:
-                element = new MmsPartVisitor(tag, parseContext);
+                element = new ChartSurfaceElement(tag, parseContext);
                 break;
             case 460:
                 element = new DoubleValue(tag, parseContext);
@@ -361,7 +361,7 @@ public final class NodeFactory {
                 element = new ValueNode(tag, parseContext);
                 break;
             case 1089:
-                element = new MmsPartVisitor(tag, parseContext);
+                element = new ChartSurfaceElement(tag, parseContext);
                 break;
             case 1120:
                 element = new LongValueElement(tag, parseContext);
@@ -694,7 +694,7 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 2008:
-                element = new MmsPartVisitor(tag, parseContext);
+                element = new ChartSurfaceElement(tag, parseContext);
                 break;
             case 2014:
                 element = new ShortValueElement(tag, parseContext);

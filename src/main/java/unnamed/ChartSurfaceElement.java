@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class MmsPartVisitor extends XmlElement2 {
+public final class ChartSurfaceElement extends XmlElement2 {
     public ShapePropertiesElement part;
 
-    public MmsPartVisitor(int xmlParserEvent, ParseContext context) {
+    public ChartSurfaceElement(int xmlParserEvent, ParseContext context) {
         super(xmlParserEvent, context);
     }
 
