@@ -6280,7 +6280,7 @@ public final class NodeFactory {
 			case 1368:
 				return new LegacyNumbering(uri, context);
 			case 1374:
-				return new NoProof(uri,context);
+				return new LanguageIdElement(uri,context);
 			case 1379:
 				return new ExcludeHandlerA(uri, context);
 			case 1381:

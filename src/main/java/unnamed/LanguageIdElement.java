@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 /**
  * Element whose {@code val} attribute is read but not kept.
  */
-public final class NoProof extends XmlElement2 {
-  public NoProof(int aid, ParseContext pc) {
+public final class LanguageIdElement extends XmlElement2 {
+  public LanguageIdElement(int aid, ParseContext pc) {
     super(aid, pc);
   }
 
