@@ -2058,7 +2058,7 @@ public final class NodeFactory {
             case 0x779 -> created = new ColorComponentTransform(position, context);
             case 0x77A -> created = new ColorComponentTransform(position, context);
             case 0x77B -> created = new ColorComponentTransform(position, context);
-            case 0x789 -> created = new NonVisualHolder(position, context);
+            case 0x789 -> created = new Scene3dElement(position, context);
             case 0x78F -> created = new SchemeColor(position, context);
             case 0x791 -> created = new ScRgbColor(position, context);
             case 0x797 -> created = new TableStyleRegionHandler(position, context);

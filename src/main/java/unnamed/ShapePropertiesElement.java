@@ -14,7 +14,7 @@ public final class ShapePropertiesElement extends XmlElement2 {
     public NoFillElement emptyFill;
     public PresetShapeElement transform3d;
     public GeometryElement outline;
-    public NonVisualHolder nonVisual;
+    public Scene3dElement nonVisual;
     public ColorChoice colorChoice;
     public ShapeEffectHandler shapeEffectHandler;
     public ShapeTransform transform;
@@ -72,7 +72,7 @@ public final class ShapePropertiesElement extends XmlElement2 {
                     this.outline = (GeometryElement)property;
                     return;
                 case 0x789:
-                    this.nonVisual = (NonVisualHolder)property;
+                    this.nonVisual = (Scene3dElement)property;
                     return;
                 case 0x805:
                     this.colorChoice = (ColorChoice)property;

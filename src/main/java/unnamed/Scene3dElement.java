@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The camera is the only child kept. Three other ids are dropped at depth 0.
  */
-public final class NonVisualHolder extends XmlElement2 {
+public final class Scene3dElement extends XmlElement2 {
     public Camera camera;
 
-    public NonVisualHolder(int depth, ParseContext context) {
+    public Scene3dElement(int depth, ParseContext context) {
         super(depth, context);
     }
 
