@@ -5793,7 +5793,7 @@ public final class NodeFactory {
 			case 617:
 				return new NumberingSettings(uri,context);
 			case 618:
-				return new NumberingLevelList(uri,context);
+				return new CaptionListElement(uri,context);
 			case 622:
 				return new DocPartCategoryElement(uri, context);
 			case 625:

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class NumberingLevelList extends XmlElement2 {
-   public NumberingLevelList(
+public final class CaptionListElement extends XmlElement2 {
+   public CaptionListElement(
       final int a_namespaceId, 
       final ParseContext a_context
    ) {
