@@ -18,14 +18,14 @@ public final class CaptionListElement extends XmlElement2 {
       final ParseContext a_context, 
       final ElementHandler a_child
    ) {
-      // Tag 439 is dropped. Tag 617 must be a NumberingSettings, or the cast throws. Kept items
+      // Tag 439 is dropped. Tag 617 must be a CaptionElement, or the cast throws. Kept items
       // stay in arrival order, and items is null until the first.
       if (a_namespaceId == 35) {
          switch (a_context.getTagId()) {
             case 439:
                return;
             case 617:
-               final NumberingSettings a_settings = (NumberingSettings)a_child;
+               final CaptionElement a_settings = (CaptionElement)a_child;
                if (items == null) {
                   items = new ArrayList();
                }

@@ -5791,7 +5791,7 @@ public final class NodeFactory {
 			case 616:
 				return new OnOffElement(uri,context);
 			case 617:
-				return new NumberingSettings(uri,context);
+				return new CaptionElement(uri,context);
 			case 618:
 				return new CaptionListElement(uri,context);
 			case 622:

@@ -6,8 +6,8 @@ import org.xml.sax.Attributes;
  * Parses chapNum, heading, noLabel, numFmt, pos and sep in this fixed order, whatever their order
  * in the XML. If several parses throw, the first listed is the one that propagates.
  */
-public final class NumberingSettings extends XmlElement2 {
-   public NumberingSettings(
+public final class CaptionElement extends XmlElement2 {
+   public CaptionElement(
       final int a_namespaceId, 
       final ParseContext a_context
    ) {
