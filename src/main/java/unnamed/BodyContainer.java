@@ -191,7 +191,7 @@ public final class BodyContainer extends XmlElement2 {
          case 1598:
             return new InnerElement(namespace, context);
          case 1790:
-            return new OMathElement(namespace, context);
+            return new MathRunElement(namespace, context);
          }
       }
 

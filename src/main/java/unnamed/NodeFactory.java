@@ -3000,7 +3000,7 @@ public final class NodeFactory {
                 return element;
 
             case 1790:
-                element = new OMathElement(tagId, context);
+                element = new MathRunElement(tagId, context);
                 return element;
 
             case 1797:

@@ -189,8 +189,8 @@ extends EquationContext
 		if ( obj instanceof MathParagraphPropertiesElement ) {
 			applyAlignment( (MathParagraphPropertiesElement) obj );
 		}
-		if ( obj instanceof OMathElement ) {
-			OMathElement formula = (OMathElement) obj;
+		if ( obj instanceof MathRunElement ) {
+			MathRunElement formula = (MathRunElement) obj;
 			if ( formula.children != null ) {
 				extractList( formula.children );
 			}

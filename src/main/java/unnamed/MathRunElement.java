@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Collects the content children of a math element.
  */
-public final class OMathElement extends XmlElement2 {
+public final class MathRunElement extends XmlElement2 {
 
     /**
      * Null until the first collected child, then holds children in attach order. Only depth-16 tag
@@ -14,7 +14,7 @@ public final class OMathElement extends XmlElement2 {
      */
     public List children;
 
-    public OMathElement(final int depth, final ParseContext context) {
+    public MathRunElement(final int depth, final ParseContext context) {
         super(depth, context);
 
     }
