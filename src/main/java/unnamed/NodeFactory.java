@@ -6831,7 +6831,7 @@ public final class NodeFactory {
 			case 2235:
 				return new TypedValueElementB(uri,context);
 			case 2238:
-				return new ObjectContainer(uri,context);
+				return new TextInputElement(uri,context);
 			case 2241:
 				return new NamespacedSettingParser(uri,context);
 			case 2247:

@@ -1,9 +1,9 @@
 package unnamed;
 
 // Element that creates but drops some known children
-public final class ObjectContainer extends XmlElement2 {
+public final class TextInputElement extends XmlElement2 {
 
-    public ObjectContainer(int depth, ParseContext ctx) {
+    public TextInputElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
