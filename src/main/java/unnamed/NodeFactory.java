@@ -5399,7 +5399,7 @@ public final class NodeFactory {
             element2 = new SingleXmlCellsHandler(index,context);
             break;
         case 2037:
-            element2 = new ObjectEmbedHandler(index,context);
+            element2 = new SmartTagPropertiesElement(index,context);
             break;
         case 2038:
             element2 = new SmartTagTypeElement(index,context);

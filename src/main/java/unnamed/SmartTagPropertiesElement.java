@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class ObjectEmbedHandler extends XmlElement2 {
-    public ObjectEmbedHandler(int nodeId, ParseContext ctx) {
+public final class SmartTagPropertiesElement extends XmlElement2 {
+    public SmartTagPropertiesElement(int nodeId, ParseContext ctx) {
         super(nodeId, ctx);
     }
 
