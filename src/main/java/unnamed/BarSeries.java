@@ -51,7 +51,7 @@ public final class BarSeries extends XmlElement2
                     fill = (ShapePropertiesElement)handler;
                 return;
                 case 2285:
-                    ObjectTagFilter effectListHandler = (ObjectTagFilter)handler;
+                    TrendlineElement effectListHandler = (TrendlineElement)handler;
                     // Created lazily on the first 2285 child, like children.
                     if(effects == null)
                         effects = new ArrayList();

@@ -50,7 +50,7 @@ public final class ChartSeriesElement extends XmlElement2 {
                     printer = (ShapePropertiesElement) element;
                     return;
                 case 2285:
-                    ObjectTagFilter objectTag = (ObjectTagFilter) element;
+                    TrendlineElement objectTag = (TrendlineElement) element;
                     if (sections == null) {
                         sections = new ArrayList();
                     }

@@ -65,7 +65,7 @@ public final class CollectingHandler extends XmlElement2
 
         case 2285:
         {
-          ObjectTagFilter trendline = (ObjectTagFilter)child;
+          TrendlineElement trendline = (TrendlineElement)child;
 
           if(this.trendlineList == null)
           {

@@ -754,7 +754,7 @@ public final class NodeFactory {
                 element = new PrintNode(tag, parseContext);
                 break;
             case 2285:
-                element = new ObjectTagFilter(tag, parseContext);
+                element = new TrendlineElement(tag, parseContext);
                 break;
             case 2286:
                 element = new TrendlineLabelElement(tag, parseContext);

@@ -59,7 +59,7 @@ public final class TrackingMessage extends XmlElement2 {
                 payload = (ShapePropertiesElement) child;
                 return;
             case 2285:
-                ObjectTagFilter item2 = (ObjectTagFilter) child;
+                TrendlineElement item2 = (TrendlineElement) child;
                 if (records == null) {
                     records = new ArrayList();
                 }

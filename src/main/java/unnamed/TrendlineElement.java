@@ -3,9 +3,9 @@ package unnamed;
 /**
  * XML element that ignores a fixed set of direct child tags
  */
-public final class ObjectTagFilter extends XmlElement2 {
+public final class TrendlineElement extends XmlElement2 {
 
-	public ObjectTagFilter(int depth, ParseContext context) {
+	public TrendlineElement(int depth, ParseContext context) {
 		super(depth, context);
 	}
 
