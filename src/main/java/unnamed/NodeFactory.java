@@ -4681,7 +4681,7 @@ public final class NodeFactory {
             element2 = new DatabasePropertiesElement(index,context);
             break;
         case 844:
-            element2 = new OleObjectInfo(index,context);
+            element2 = new DdeItemElement(index,context);
             break;
         case 845:
             element2 = new OleObjectList(index,context);

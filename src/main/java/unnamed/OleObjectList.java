@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects OleObjectInfo children in document order. The list is null until the first one arrives.
+ * Collects DdeItemElement children in document order. The list is null until the first one arrives.
  */
 public final class OleObjectList extends XmlElement2 {
-    private List/*<OleObjectInfo>*/ oleObjects;
+    private List/*<DdeItemElement>*/ oleObjects;
 
     public OleObjectList(int uri, ParseContext context) {
         super(uri, context);
@@ -18,7 +18,7 @@ public final class OleObjectList extends XmlElement2 {
         switch(parentUri) {
             case 28: switch(context.getElementId()) {
                 case 844: 
-                    OleObjectInfo ch844 = (OleObjectInfo)child;
+                    DdeItemElement ch844 = (DdeItemElement)child;
                     if(oleObjects == null) oleObjects = new ArrayList();
                     oleObjects.add(ch844);
                     return;

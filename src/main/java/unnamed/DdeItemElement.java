@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class OleObjectInfo extends XmlElement2 {
-    public OleObjectInfo(int uri, ParseContext context) {
+public final class DdeItemElement extends XmlElement2 {
+    public DdeItemElement(int uri, ParseContext context) {
         super(uri, context);
     }
 
