@@ -4684,7 +4684,7 @@ public final class NodeFactory {
             element2 = new DdeItemElement(index,context);
             break;
         case 845:
-            element2 = new OleObjectList(index,context);
+            element2 = new DdeItemListElement(index,context);
             break;
         case 846:
             element2 = new DdeLink(index,context);

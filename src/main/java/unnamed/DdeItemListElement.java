@@ -6,10 +6,10 @@ import java.util.List;
 /**
  * Collects DdeItemElement children in document order. The list is null until the first one arrives.
  */
-public final class OleObjectList extends XmlElement2 {
+public final class DdeItemListElement extends XmlElement2 {
     private List/*<DdeItemElement>*/ oleObjects;
 
-    public OleObjectList(int uri, ParseContext context) {
+    public DdeItemListElement(int uri, ParseContext context) {
         super(uri, context);
     }
 
