@@ -6710,7 +6710,7 @@ public final class NodeFactory {
 			case 2134:
 				return new StyleSettings(uri,context);
 			case 2135:
-				return new OnOffValue(uri,context);
+				return new StylePaneSortMethodElement(uri,context);
 			case 2137:
 				return new StyleList(uri,context);
 			case 2139:

@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 /**
  * Holds no data. Its val attribute is looked up, and everything else is left to the superclass.
  */
-public final class OnOffValue extends XmlElement2 {
-    public OnOffValue(int uri, ParseContext ctx) {
+public final class StylePaneSortMethodElement extends XmlElement2 {
+    public StylePaneSortMethodElement(int uri, ParseContext ctx) {
         super(uri, ctx);
     }
 
