@@ -3496,7 +3496,7 @@ public final class NodeFactory {
                 return new PictureSettingsHandler(i, parseContext);
             }
             case 1208: {
-                return new OrientationHandler(i, parseContext);
+                return new PresentationGuideElement(i, parseContext);
             }
             case 1209: {
                 return new OrientationListHandler(i, parseContext);

@@ -13,11 +13,11 @@ public final class OrientationListHandler extends XmlElement2 {
 	@Override
 	public void attachChild(int parentId, ParseContext context, ElementHandler child) {
 		if (parentId == 24) {
-			final OrientationHandler orientation;
+			final PresentationGuideElement orientation;
 			final List list;
 			switch (context.getTagId()) {
 				case 1208:
-					orientation = (OrientationHandler) child;
+					orientation = (PresentationGuideElement) child;
 					list = orientations;
 					// The list is created on the first matching child, so it stays null when none
 					// arrives; duplicates are kept in arrival order.

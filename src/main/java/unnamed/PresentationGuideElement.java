@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class OrientationHandler extends XmlElement2 {
-	public OrientationHandler(int elementId, ParseContext context) {
+public final class PresentationGuideElement extends XmlElement2 {
+	public PresentationGuideElement(int elementId, ParseContext context) {
 		super(elementId, context);
 	}
 
