@@ -3499,7 +3499,7 @@ public final class NodeFactory {
                 return new PresentationGuideElement(i, parseContext);
             }
             case 1209: {
-                return new OrientationListHandler(i, parseContext);
+                return new PresentationGuideListElement(i, parseContext);
             }
             case 1217: {
                 return new HandoutMasterHandler(i, parseContext);

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class OrientationListHandler extends XmlElement2 {
+public final class PresentationGuideListElement extends XmlElement2 {
 	private List orientations;
 
-	public OrientationListHandler(int elementId, ParseContext context) {
+	public PresentationGuideListElement(int elementId, ParseContext context) {
 		super(elementId, context);
 	}
 
