@@ -2943,7 +2943,7 @@ public final class NodeFactory {
                 return element;
 
             case 1602:
-                element = new PageSetupElement(tagId, context);
+                element = new WordObjectElement(tagId, context);
                 return element;
 
             case 1628:
@@ -6446,7 +6446,7 @@ public final class NodeFactory {
 			case 1599:
 				return new MathParagraphElement(uri,context);
 			case 1602:
-				return new PageSetupElement(uri,context);
+				return new WordObjectElement(uri,context);
 			case 1604:
 				return new ObjectElement(uri,context);
 			case 1605:

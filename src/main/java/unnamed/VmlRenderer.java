@@ -145,8 +145,8 @@ public final class VmlRenderer extends OfficeShape {
 		boolean deliver = true;
 		if( target instanceof ParagraphListHandler ) {
 			deliver = renderWrapper( context, down, (ParagraphListHandler) target );
-		} else if( target instanceof PageSetupElement ) {
-			final PageSetupElement source = (PageSetupElement) target;
+		} else if( target instanceof WordObjectElement ) {
+			final WordObjectElement source = (WordObjectElement) target;
 			renderChildren( context, down, source.children );
 			if( source.sectionInfo != null ) {
 				renderChildren( context, down, source.sectionInfo.children );

@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 // Element reading "dxaOrig"/"dyaOrig"; unknown children are kept in a list
-public final class PageSetupElement extends XmlElement2 {
+public final class WordObjectElement extends XmlElement2 {
 
     /**
      * children holds every unhandled child uncast, as ElementHandler. It is null until the first
@@ -15,7 +15,7 @@ public final class PageSetupElement extends XmlElement2 {
     public List children;
     public ParagraphListHandler sectionInfo;
 
-    public PageSetupElement(int depth, ParseContext ctx) {
+    public WordObjectElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
