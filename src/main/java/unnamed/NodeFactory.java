@@ -6554,7 +6554,7 @@ public final class NodeFactory {
 			case 1805:
 				return new MathRadicalElement(uri,context);
 			case 1821:
-				return new PageSizeHandler(uri,context);
+				return new ReadModeInkLockDownElement(uri,context);
 			case 1822:
 				return new RelationshipIdHolder(uri,context);
 			case 1823:

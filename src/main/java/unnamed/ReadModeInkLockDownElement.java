@@ -5,9 +5,9 @@ import org.xml.sax.Attributes;
 /**
  * Handler that reads the actualPg, fontSz, h and w attributes.
  */
-public final class PageSizeHandler extends XmlElement2 {
+public final class ReadModeInkLockDownElement extends XmlElement2 {
   
-  public PageSizeHandler(int event, ParseContext context) {
+  public ReadModeInkLockDownElement(int event, ParseContext context) {
     super(event, context);
   }
 
