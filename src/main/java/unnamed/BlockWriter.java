@@ -198,10 +198,10 @@ public final class BlockWriter extends TableLayout implements ElementListener {
         int position = 0;
         for (int i = 0; i < cells.size() && position <= column; i++) {
             Object child = cells.get(i);
-            if (!(child instanceof ParagraphChildHandler)) {
+            if (!(child instanceof WordTableCellElement)) {
                 continue;
             }
-            CellPropertiesElement properties = ((ParagraphChildHandler) child).cellProps;
+            CellPropertiesElement properties = ((WordTableCellElement) child).cellProps;
             if (position == column) {
                 if (properties == null || properties.extChild == null) {
                     return 0;

@@ -6809,7 +6809,7 @@ public final class NodeFactory {
 			case 2219:
 				return new FloatingTablePropsHandler(uri,context);
 			case 2220:
-				return new ParagraphChildHandler(uri,context);
+				return new WordTableCellElement(uri,context);
 			case 2222:
 				return new TblBordersHandler(uri,context);
 			case 2223:

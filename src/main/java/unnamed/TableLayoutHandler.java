@@ -32,9 +32,9 @@ public final class TableLayoutHandler extends TableCell
 	{
 		boolean result = true;
 
-		if (child instanceof ParagraphChildHandler)
+		if (child instanceof WordTableCellElement)
 		{
-			ParagraphChildHandler cell = (ParagraphChildHandler) child;
+			WordTableCellElement cell = (WordTableCellElement) child;
 			int gridSpan = 1;
 			if (cell.cellProps != null && cell.cellProps.propsChild != null)
 			{

@@ -130,11 +130,11 @@ public final class TableRenderer extends TableRow {
         int span;
         boolean vertical_merge;
 
-        if (token instanceof ParagraphChildHandler) {
+        if (token instanceof WordTableCellElement) {
             TableLayoutHandler handler;
-            ParagraphChildHandler cell;
+            WordTableCellElement cell;
 
-            cell = ((ParagraphChildHandler) token);
+            cell = ((WordTableCellElement) token);
 
             handler = new TableLayoutHandler(context, eventStream, this);
 
@@ -203,7 +203,7 @@ public final class TableRenderer extends TableRow {
 
             if (table.children != null) {
                 for (int index = 0; index < table.children.size(); index++) {
-                    if (table.children.get(index) instanceof ParagraphChildHandler) {
+                    if (table.children.get(index) instanceof WordTableCellElement) {
 
                         // count only the table's cells
                         cellCount++;

@@ -8,12 +8,12 @@ import org.xml.sax.Attributes;
 /**
  * Handler that collects a set of child elements into a list.
  */
-public final class ParagraphChildHandler extends XmlElement2 {
+public final class WordTableCellElement extends XmlElement2 {
 
   public List children;
   public CellPropertiesElement cellProps;
 
-  public ParagraphChildHandler(int event, ParseContext context) {
+  public WordTableCellElement(int event, ParseContext context) {
     super(event, context);
   }
 
