@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Keeps the same child ids as ParagraphContainer, except that 2276 replaces 2220.
+ * Keeps the same child ids as CustomXmlCellElement, except that 2276 replaces 2220.
  */
 public final class TableContainer extends XmlElement2 {
 

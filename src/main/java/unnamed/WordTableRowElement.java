@@ -164,7 +164,7 @@ public final class WordTableRowElement extends XmlElement2 {
       if(namespace == 35) {
          switch(context.getId()) {
          case 794:
-            return new ParagraphContainer(namespace, context);
+            return new CustomXmlCellElement(namespace, context);
          case 1939:
             return new ContentWrapper(namespace, context);
          }

@@ -8,11 +8,11 @@ import org.xml.sax.Attributes;
 /**
  * Uses the same child rules as BlockContainer, except that id 2220 is kept here and 1647 is not.
  */
-public final class ParagraphContainer extends XmlElement2 {
+public final class CustomXmlCellElement extends XmlElement2 {
 
   private List children;
 
-  public ParagraphContainer(int token, ParseContext options) {
+  public CustomXmlCellElement(int token, ParseContext options) {
     super(token, options);
   }
 
@@ -84,11 +84,11 @@ public final class ParagraphContainer extends XmlElement2 {
         case 1598:
           return new InnerElement(uri, context);
       } break;
-      // A nested 794 becomes another ParagraphContainer, so the same rules apply at every depth.
+      // A nested 794 becomes another CustomXmlCellElement, so the same rules apply at every depth.
       // Id 1939 gets a ContentWrapper.
       case 35: switch (context.getElementId()) {
         case 794:
-          return new ParagraphContainer(uri, context);
+          return new CustomXmlCellElement(uri, context);
         case 1939:
           return new ContentWrapper(uri, context);
       } break;
