@@ -6156,7 +6156,7 @@ public final class NodeFactory {
 			case 1143:
 				return new OnOffElement(uri,context);
 			case 1149:
-				return new ParagraphContentHandler(uri,context);
+				return new FrameElement(uri,context);
 			case 1150:
 				return new FrameLayoutElement(uri,context);
 			case 1151:

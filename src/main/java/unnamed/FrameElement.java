@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Accepts ten namespace 35 child ids without storing any of them.
  */
-public final class ParagraphContentHandler extends XmlElement2 {
-    public ParagraphContentHandler(int namespaceId, ParseContext ctx) {
+public final class FrameElement extends XmlElement2 {
+    public FrameElement(int namespaceId, ParseContext ctx) {
         super(namespaceId, ctx);
     }
 
