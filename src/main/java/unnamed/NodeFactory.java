@@ -307,7 +307,7 @@ public final class NodeFactory {
                 element = new ExcludedTagsOneA(tag, parseContext);
                 break;
             case 888:
-                element = new ParagraphHandler(tag, parseContext);
+                element = new DisplayUnitsLabelElement(tag, parseContext);
                 break;
             case 951:
                 element = new DoughnutChartElement(tag, parseContext);

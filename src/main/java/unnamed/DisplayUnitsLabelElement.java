@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ParagraphHandler extends XmlElement2 {
-   public ParagraphHandler(int namespace, ParseContext context) {
+public final class DisplayUnitsLabelElement extends XmlElement2 {
+   public DisplayUnitsLabelElement(int namespace, ParseContext context) {
       super(namespace, context);
    }
 
