@@ -2675,7 +2675,7 @@ public final class NodeFactory {
                 return element;
 
             case 955:
-                element = new ParagraphListHandler(tagId, context);
+                element = new WordDrawingElement(tagId, context);
                 return element;
 
             case 975:
@@ -6043,7 +6043,7 @@ public final class NodeFactory {
 			case 947:
 				return new ValIgnoreHandler(uri, context);
 			case 955:
-				return new ParagraphListHandler(uri, context);
+				return new WordDrawingElement(uri, context);
 			// Codes 956 to 959 share NumericValElement (a twips val) with 854 and 1266, so each of them builds
 			// the same handler class.
 			case 956:

@@ -143,8 +143,8 @@ public final class VmlRenderer extends OfficeShape {
 	// @return true if the element type was recognized; false otherwise
 	public static boolean renderElement( DocxDocument context, SaxContentHandler down, ElementHandler target ) {
 		boolean deliver = true;
-		if( target instanceof ParagraphListHandler ) {
-			deliver = renderWrapper( context, down, (ParagraphListHandler) target );
+		if( target instanceof WordDrawingElement ) {
+			deliver = renderWrapper( context, down, (WordDrawingElement) target );
 		} else if( target instanceof WordObjectElement ) {
 			final WordObjectElement source = (WordObjectElement) target;
 			renderChildren( context, down, source.children );
@@ -179,7 +179,7 @@ public final class VmlRenderer extends OfficeShape {
 	// @param down handler for nested content (images, etc)
 	// @param target VML source
 	// @return always true
-	private static boolean renderWrapper( DocxDocument context, SaxContentHandler down, ParagraphListHandler target ) {
+	private static boolean renderWrapper( DocxDocument context, SaxContentHandler down, WordDrawingElement target ) {
  		
 		// render the children of the source node
  		renderChildren( context, down, target.children );

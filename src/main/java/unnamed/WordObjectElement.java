@@ -13,7 +13,7 @@ public final class WordObjectElement extends XmlElement2 {
      * one. sectionInfo keeps the last token-955 child.
      */
     public List children;
-    public ParagraphListHandler sectionInfo;
+    public WordDrawingElement sectionInfo;
 
     public WordObjectElement(int depth, ParseContext ctx) {
         super(depth, ctx);
@@ -53,7 +53,7 @@ public final class WordObjectElement extends XmlElement2 {
                     break;
                 }
                 case 955: {
-                    this.sectionInfo = (ParagraphListHandler)child;
+                    this.sectionInfo = (WordDrawingElement)child;
                     break;
                 }
                 default: {

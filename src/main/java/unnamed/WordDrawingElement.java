@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ParagraphListHandler extends XmlElement2 {
+public final class WordDrawingElement extends XmlElement2 {
 
     /**
      * Null until the first child with id 1291 or 402 arrives under profile 8. Arrival order is
@@ -11,7 +11,7 @@ public final class ParagraphListHandler extends XmlElement2 {
      */
     public List children;  // children: 8
 
-    public ParagraphListHandler(int p, ParseContext ctx) {
+    public WordDrawingElement(int p, ParseContext ctx) {
         super(p, ctx);
     }
 
