@@ -5733,7 +5733,7 @@ public final class NodeFactory {
 			case 461:
 				return new OnOffElement(uri,context);
 			case 468:
-				return new ParagraphSkipper(uri,context);
+				return new MathBarElement(uri,context);
 			case 475:
 				return new WordStringElement(uri,context);
 			case 476:

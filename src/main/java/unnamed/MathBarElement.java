@@ -2,9 +2,9 @@ package unnamed;
 
 /** Skips a complex type. */
 public final
-class ParagraphSkipper extends XmlElement2 {
+class MathBarElement extends XmlElement2 {
 
-    public ParagraphSkipper (
+    public MathBarElement (
         int elementUri,
         ParseContext parseContext)
     {
