@@ -3213,7 +3213,7 @@ public final class NodeFactory {
                 return new TransitionHandler(i, parseContext);
             }
             case 408: {
-                return new PathHandler(i, parseContext);
+                return new AnimateMotionElement(i, parseContext);
             }
             case 410: {
                 return new Movement(i, parseContext);

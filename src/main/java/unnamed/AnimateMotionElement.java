@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
  * Reads the path attributes origin, path, pathEditMode, ptsTypes and rAng. Only origin,
  * pathEditMode and rAng are converted; path and ptsTypes stay raw strings.
  */
-public final class PathHandler extends XmlElement2
+public final class AnimateMotionElement extends XmlElement2
 {
-    public PathHandler(final int namespace, final ParseContext tag) {
+    public AnimateMotionElement(final int namespace, final ParseContext tag) {
         super(namespace, tag);
     }
     
