@@ -1069,7 +1069,7 @@ public final class NodeFactory {
                     case 1046: return new ThreeDStyleElement(kind, dr);
                     case 1048: return new VmlFormula(kind, dr);
                     case 1066: return new VmlFill(kind, dr);
-                    case 1147: return new PathListElement(kind, dr);
+                    case 1147: return new VmlFormulaListElement(kind, dr);
                     case 1189: return new VmlGroup(kind, dr);
                     case 1211: return new XmlElement2(kind, dr);
                     case 1216: return new XmlElement2(kind, dr);

@@ -683,9 +683,9 @@ public final class VmlRenderer extends OfficeShape {
 		
 		if( source instanceof VmlFill ) {
 			deliver = applyStyleElement( (VmlFill) source );
-		} else if( source instanceof PathListElement ) {
+		} else if( source instanceof VmlFormulaListElement ) {
 			
-			final PathListElement source2 = (PathListElement) source;
+			final VmlFormulaListElement source2 = (VmlFormulaListElement) source;
 			// test for formula definitions
 			if( source2.children != null ) {
 				

@@ -7,10 +7,10 @@ import java.util.List;
  * The formulas of a VML shape (v:formulas): its v:f children in document order; null until the
  * first one arrives.
  */
-public final class PathListElement extends XmlElement2 {
+public final class VmlFormulaListElement extends XmlElement2 {
     public List children;
 
-    public PathListElement(int namespace, ParseContext context) {
+    public VmlFormulaListElement(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
