@@ -8,7 +8,7 @@ public final class ContainerHandler extends XmlElement2
 {
     public ImageProperties mediaChild;
     public NonVisualPicturePropertiesElement controlChild;
-    public PictureElement pictureChild;
+    public ShapeStyleElement pictureChild;
     public ShapePropertiesElement sizeChild;
     
     public ContainerHandler(final int namespace, final ParseContext tag) {
@@ -30,7 +30,7 @@ public final class ContainerHandler extends XmlElement2
                     return;
                 }
                 case 2125: {
-                    this.pictureChild = (PictureElement)child;
+                    this.pictureChild = (ShapeStyleElement)child;
                     return;
                 }
                 case 514: {

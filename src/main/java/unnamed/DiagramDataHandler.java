@@ -79,7 +79,7 @@ public final class DiagramDataHandler implements ElementListener {
 	 * A null colour means no line. A value of 0 or below draws a line with colour 0 only when
 	 * lineDefault is non-zero. Higher values are 1-based indexes into the theme's line styles.
 	 */
-	final void applyLine( final PictureElement chartRef,
+	final void applyLine( final ShapeStyleElement chartRef,
 		final ColorStyle shapeProps,
 		final OfficeShape drawObject ) {
 		List lineObjects = null;
@@ -160,7 +160,7 @@ public final class DiagramDataHandler implements ElementListener {
 	 * theme, leaves fillStyle untouched. Otherwise it is replaced by the renderer's result
 	 * whatever the holder type.
 	 */
-	final void applyFill( final PictureElement chartRef,
+	final void applyFill( final ShapeStyleElement chartRef,
 		final ColorStyle shapeProps,
 		final OfficeShape drawObject ) {
 		Object holder = null;

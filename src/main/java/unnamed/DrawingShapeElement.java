@@ -6,7 +6,7 @@ public final class DrawingShapeElement extends XmlElement2
 {
     public TextBodyElement frame;
     public DrawingNonVisualShapePropertiesElement    blipFill;
-    public PictureElement  textBody;
+    public ShapeStyleElement  textBody;
     public ShapePropertiesElement  textBodyProps;
 
     @Override
@@ -50,7 +50,7 @@ public final class DrawingShapeElement extends XmlElement2
           this.textBodyProps = (ShapePropertiesElement)child;
           return;
         case 2125:
-          this.textBody = (PictureElement)child;
+          this.textBody = (ShapeStyleElement)child;
           return;
         case 1596:
           this.blipFill = (DrawingNonVisualShapePropertiesElement)child;

@@ -3,10 +3,10 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * Named element that keeps one PictureElement body.
+ * Named element that keeps one ShapeStyleElement body.
  */
 public final class NamedBodyElement extends XmlElement2 {
-    public PictureElement body;
+    public ShapeStyleElement body;
     public String name;
 
     public NamedBodyElement(int namespaceId, ParseContext parseContext) {
@@ -33,7 +33,7 @@ public final class NamedBodyElement extends XmlElement2 {
                 case 1929:
                     return;
                 case 2125:
-                    this.body = (PictureElement)state;
+                    this.body = (ShapeStyleElement)state;
                     return;
                 case 2061:
                     return;

@@ -892,7 +892,7 @@ public final class NodeFactory {
                     case 1836: return new UserShapeAnchor(kind, dr);
                     case 2060: return new UserShape(kind, dr);
                     case 2065: return new ShapePropertiesElement(kind, dr);
-                    case 2125: return new PictureElement(kind, dr);
+                    case 2125: return new ShapeStyleElement(kind, dr);
                     case 2268: return new AnchorMarker(kind, dr);
                     case 2293: return new TextBodyElement(kind, dr);
                     case 2419: return new XmlElement2(kind, dr);
@@ -949,7 +949,7 @@ public final class NodeFactory {
                     case 1884: return new XmlElement2(kind, dr);
                     case 2060: return new DrawingShapeElement(kind, dr);
                     case 2065: return new ShapePropertiesElement(kind, dr);
-                    case 2125: return new PictureElement(kind, dr);
+                    case 2125: return new ShapeStyleElement(kind, dr);
                     case 2268: return new CellAnchorMarker(kind, dr);
                     case 2291: return new TwoCellAnchor(kind, dr);
                     case 2293: return new TextBodyElement(kind, dr);
@@ -1253,7 +1253,7 @@ public final class NodeFactory {
                     case 2060: return new ShapeNode(kind, dr);
                     case 2065: return new ShapePropertiesElement(kind, dr);
                     case 2067: return new DiagramGroupShapeElement(kind, dr);
-                    case 2125: return new PictureElement(kind, dr);
+                    case 2125: return new ShapeStyleElement(kind, dr);
                     case 2293: return new TextBodyElement(kind, dr);
                     // Under kind 36, ShapeTransform is reached through 2302. Kinds 2 and 7 reach
                     // it through 2423, which is not listed here.
@@ -1537,7 +1537,7 @@ public final class NodeFactory {
                 break;
 
             case 2125:
-                handler = new PictureElement(index, context);
+                handler = new ShapeStyleElement(index, context);
                 break;
 
             // Shares the type 676 handler with type 1912 instead of having a dedicated class.
@@ -2099,7 +2099,7 @@ public final class NodeFactory {
             case 0x840 -> created = new ListElement(position, context);
             case 0x842 -> created = new IgnoreHandler(position, context);
             case 0x849 -> created = new ListElement(position, context);
-            case 0x84D -> created = new PictureElement(position, context);
+            case 0x84D -> created = new ShapeStyleElement(position, context);
             case 0x863 -> created = new ListElement(position, context);
             case 0x870 -> created = new TableStyleRegionHandler(position, context);
             case 0x872 -> created = new ListElement(position, context);
@@ -3804,7 +3804,7 @@ public final class NodeFactory {
                 return new DirectionElement(i, parseContext);
             }
             case 2125: {
-                return new PictureElement(i, parseContext);
+                return new ShapeStyleElement(i, parseContext);
             }
             case 2142: {
                 return new SpidElement(i, parseContext);

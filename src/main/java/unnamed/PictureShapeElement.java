@@ -7,7 +7,7 @@ public final class PictureShapeElement
 {
 	public ImageProperties nonVisualProps;
 	public ShapePropertiesElement textBodyProps;
-	public PictureElement textBody;
+	public ShapeStyleElement textBody;
 
 	public PictureShapeElement(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
 
@@ -43,7 +43,7 @@ public final class PictureShapeElement
 				case 2065:
 					textBodyProps = (ShapePropertiesElement) child; return;
 				case 2125:
-					textBody = (PictureElement) child; return;
+					textBody = (ShapeStyleElement) child; return;
 				case 514:
 					nonVisualProps = (ImageProperties) child; return;
 			}

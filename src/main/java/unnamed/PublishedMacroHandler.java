@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 public final class PublishedMacroHandler extends XmlElement2 {
-   public PictureElement pictureElement;
+   public ShapeStyleElement pictureElement;
    public ShapePropertiesElement bounds;
 
    public PublishedMacroHandler(int namespace, ParseContext context) {
@@ -40,7 +40,7 @@ public final class PublishedMacroHandler extends XmlElement2 {
             this.bounds = (ShapePropertiesElement)child;
             return;
          case 2125:
-            this.pictureElement = (PictureElement)child;
+            this.pictureElement = (ShapeStyleElement)child;
             return;
          }
       }

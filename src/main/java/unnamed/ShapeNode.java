@@ -10,7 +10,7 @@ public final class ShapeNode extends XmlElement2 {
     public String refId;
     public DrawingShapeInfo nameInfo;
     public ShapePropertiesElement shapeProps;
-    public PictureElement textFrame;
+    public ShapeStyleElement textFrame;
     public TextBodyElement drawContent;
     public ShapeTransform anchorInfo;
 
@@ -40,7 +40,7 @@ public final class ShapeNode extends XmlElement2 {
                     this.shapeProps = (ShapePropertiesElement) child;
                     return;
                 case 2125: // style
-                    this.textFrame = (PictureElement) child;
+                    this.textFrame = (ShapeStyleElement) child;
                     return;
                 case 2293: // txBody
                     this.drawContent = (TextBodyElement) child;

@@ -265,7 +265,7 @@ public final class ShapePainter {
      * and lnRef select, with the reference's colour standing for phClr. The fillRef index is kept
      * as the current level.
      */
-    public final void parseLineStyles(PictureElement style) {
+    public final void parseLineStyles(ShapeStyleElement style) {
         if (style == null) {
             return;
         }
@@ -702,7 +702,7 @@ public final class ShapePainter {
             return;
         }
         ShapePropertiesElement spPr;
-        PictureElement style;
+        ShapeStyleElement style;
         TextBodyElement body = null;
         ImageProperties blipFill = null;
         if (item instanceof DrawingShapeElement) {

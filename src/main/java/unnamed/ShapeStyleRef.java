@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ShapeStyleRef extends XmlElement2 {
     public ShapePropertiesElement properties;
-    public PictureElement styleRef;
+    public ShapeStyleElement styleRef;
 
     public ShapeStyleRef(int i, ParseContext parseContext) {
         super(i, parseContext);
@@ -25,7 +25,7 @@ public final class ShapeStyleRef extends XmlElement2 {
                 return;
             }
             if (elementId == 2125) {
-                this.styleRef = (PictureElement) handler;
+                this.styleRef = (ShapeStyleElement) handler;
                 return;
             }
         }

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  */
 public final class SlideShape extends XmlElement2 {
     //children
-    public PictureElement background;
+    public ShapeStyleElement background;
     public ShowSetupHandler bgFillProps;
     public ShapePropertiesElement timing;
     public TextBodyElement transition;
@@ -53,7 +53,7 @@ public final class SlideShape extends XmlElement2 {
                         return;
 
                     case 2125:
-                        background = (PictureElement) eh;
+                        background = (ShapeStyleElement) eh;
                         return;
 
                     case 2293:

@@ -471,7 +471,7 @@ public final class TextShape
     }
 	    
 	// parses the line styles and stores the resulting level
-	final void applyTextBody(PictureElement textBody, PresentationContext presentation)
+	final void applyTextBody(ShapeStyleElement textBody, PresentationContext presentation)
     {
 		// The level is reset first, so a parse that throws leaves -1 rather than the previous
 		// level.

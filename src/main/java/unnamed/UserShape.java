@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class UserShape extends XmlElement2 {
     public ShapePropertiesElement shapeProperties;
-    public PictureElement style;
+    public ShapeStyleElement style;
     public TextBodyElement textBody;
     public ImageProperties blipFill;
 
@@ -29,7 +29,7 @@ public final class UserShape extends XmlElement2 {
                     this.shapeProperties = (ShapePropertiesElement) handler;
                     return;
                 case 2125:
-                    this.style = (PictureElement) handler;
+                    this.style = (ShapeStyleElement) handler;
                     return;
                 case 2293:
                     this.textBody = (TextBodyElement) handler;

@@ -4,13 +4,13 @@ package unnamed;
  * Three ids share the StyleMatrixReference type but each fills its own field. A repeated id replaces the
  * earlier value, and a wrong handler type throws ClassCastException.
  */
-public final class PictureElement extends XmlElement2 {
+public final class ShapeStyleElement extends XmlElement2 {
     public StyleMatrixReference colorChoice;
     public StyleMatrixReference secondColorChoice;
     public FontReferenceElement lineStyle;
     public StyleMatrixReference thirdColorChoice;
 
-    public PictureElement(int depth, ParseContext context) {
+    public ShapeStyleElement(int depth, ParseContext context) {
         super(depth, context);
     }
 
