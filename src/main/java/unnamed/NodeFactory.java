@@ -3593,7 +3593,7 @@ public final class NodeFactory {
                 return new NonVisualPicturePropertiesElement(i, parseContext);
             }
             case 1595: {
-                return new PictureFlagsHandler(i, parseContext);
+                return new ApplicationNonVisualPropertiesElement(i, parseContext);
             }
             case 1596: {
                 return new ShowSetupHandler(i, parseContext);

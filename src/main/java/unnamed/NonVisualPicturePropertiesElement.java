@@ -7,7 +7,7 @@ package unnamed;
 public final class NonVisualPicturePropertiesElement extends XmlElement2
 {
     public NonVisualPropertiesHandler formulaChild;
-    public PictureFlagsHandler extChild;
+    public ApplicationNonVisualPropertiesElement extChild;
     
     public NonVisualPicturePropertiesElement(final int namespace, final ParseContext tag) {
         super(namespace, tag);
@@ -21,7 +21,7 @@ public final class NonVisualPicturePropertiesElement extends XmlElement2
                     return;
                 }
                 case 1595: {
-                    this.extChild = (PictureFlagsHandler)child;
+                    this.extChild = (ApplicationNonVisualPropertiesElement)child;
                     return;
                 }
                 case 587: {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ShowSetupHandler extends XmlElement2 {
     //children
-    public PictureFlagsHandler nvPr;
+    public ApplicationNonVisualPropertiesElement nvPr;
     public NonVisualPropertiesHandler nonVisual;
     public NonVisualShapeHandler shapeStyle;
 
@@ -24,7 +24,7 @@ public final class ShowSetupHandler extends XmlElement2 {
                     case 1595:
                         // A second child with the same tag replaces the first, and a handler of
                         // another type throws ClassCastException.
-                        nvPr = (PictureFlagsHandler) eh;
+                        nvPr = (ApplicationNonVisualPropertiesElement) eh;
                         return;
 
                     case 587:

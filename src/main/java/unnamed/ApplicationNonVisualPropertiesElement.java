@@ -2,11 +2,11 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class PictureFlagsHandler extends XmlElement2 {
+public final class ApplicationNonVisualPropertiesElement extends XmlElement2 {
 	public PlaceholderHandler placeholder;
 	public Boolean userDrawn;
 
-	public PictureFlagsHandler(int elementId, ParseContext context) {
+	public ApplicationNonVisualPropertiesElement(int elementId, ParseContext context) {
 		super(elementId, context);
 	}
 
