@@ -3386,7 +3386,7 @@ public final class NodeFactory {
                 return new RelIdAttrHandler(i, parseContext);
             }
             case 746: {
-                return new PictureObject(i, parseContext);
+                return new PresentationControlElement(i, parseContext);
             }
             case 748: {
                 return new PictureObjectList(i, parseContext);

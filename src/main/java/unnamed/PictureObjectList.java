@@ -12,12 +12,12 @@ public final class PictureObjectList extends XmlElement2 {
 
     @Override
     public final void attachChild(int i, ParseContext parseContext, ElementHandler handler) {
-        // Only id 746 under i 24 is collected, cast to PictureObject; entries stays null until the
+        // Only id 746 under i 24 is collected, cast to PresentationControlElement; entries stays null until the
         // first one.
         if (i == 24) {
             int elementId = parseContext.getElementId();
             if (elementId == 746) {
-                PictureObject pictureObject = (PictureObject) handler;
+                PresentationControlElement pictureObject = (PresentationControlElement) handler;
                 if (this.entries == null) {
                     this.entries = new ArrayList();
                 }

@@ -1584,7 +1584,7 @@ public class SlideContentParser implements ElementListener {
                 sendObject(source, tableData, width, height, unitNotSet, hasEquation);
                 relCounter++;
             }
-            if (attribs.get(0) != null && attribs.get(0) instanceof PictureObject) {
+            if (attribs.get(0) != null && attribs.get(0) instanceof PresentationControlElement) {
                 PackagePart vmlPart;
                 if (isMaster) {
                     vmlPart = masterPart.getRelatedPartByType("http://schemas.openxmlformats.org/officeDocument/2006/relationships/vmlDrawing");

@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class PictureObject extends XmlElement2 {
-    public PictureObject(int i, ParseContext parseContext) {
+public final class PresentationControlElement extends XmlElement2 {
+    public PresentationControlElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
