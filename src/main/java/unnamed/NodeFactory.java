@@ -3389,7 +3389,7 @@ public final class NodeFactory {
                 return new PresentationControlElement(i, parseContext);
             }
             case 748: {
-                return new PictureObjectList(i, parseContext);
+                return new PresentationControlListElement(i, parseContext);
             }
             // DirectionAttr is also used for 1776.
             case 754: {

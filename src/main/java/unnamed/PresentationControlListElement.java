@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PictureObjectList extends XmlElement2 {
+public final class PresentationControlListElement extends XmlElement2 {
     private List entries;
 
-    public PictureObjectList(int i, ParseContext parseContext) {
+    public PresentationControlListElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
