@@ -3888,7 +3888,7 @@ public final class NodeFactory {
                 return new XmlElement2(i, parseContext);
             }
             case 2381: {
-                return new PictureOptions(i, parseContext);
+                return new WebPropertiesElement(i, parseContext);
             }
             case 2388: {
                 return new EmptyElement(i, parseContext);

@@ -2,9 +2,9 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class PictureOptions
+public final class WebPropertiesElement
 extends XmlElement2 {
-	public PictureOptions(int id, ParseContext context) {
+	public WebPropertiesElement(int id, ParseContext context) {
 		super(id, context);
 	}
 
