@@ -143,7 +143,7 @@ public class DiagramBuilder implements ElementListener
                             }
                         }
    
-                        PictureSettingsHandler pictureSettingsHandler = model.pictureSettings;
+                        GroupShapePropertiesElement pictureSettingsHandler = model.pictureSettings;
                         ModelExtras modelExtras = model.extras;
                         ExtensionList extensionListHandler = model.extensionList;
                         

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class DiagramGroupShapeElement extends XmlElement2 {
     public ModelExtras extras;
-    public PictureSettingsHandler pictureSettings;
+    public GroupShapePropertiesElement pictureSettings;
     public ExtensionList extensionList;
     /**
      * The shapes and groups; null until the first one arrives.
@@ -28,7 +28,7 @@ public final class DiagramGroupShapeElement extends XmlElement2 {
                     this.extras = (ModelExtras) child;
                     return;
                 case 1204: // grpSpPr
-                    this.pictureSettings = (PictureSettingsHandler) child;
+                    this.pictureSettings = (GroupShapePropertiesElement) child;
                     return;
                 case 1036: // extLst
                     this.extensionList = (ExtensionList) child;

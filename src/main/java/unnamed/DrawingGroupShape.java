@@ -6,7 +6,7 @@ import java.util.List;
 public final class DrawingGroupShape
   extends XmlElement2
 {
-  public PictureSettingsHandler transform;
+  public GroupShapePropertiesElement transform;
   public List children;
 
   public DrawingGroupShape(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
@@ -40,7 +40,7 @@ public final class DrawingGroupShape
         return;
 
       case 1204:
-        this.transform = ((PictureSettingsHandler)child);
+        this.transform = ((GroupShapePropertiesElement)child);
         return;
       case 1177:
         addChild((XmlElement2)child);

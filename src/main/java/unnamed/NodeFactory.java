@@ -882,7 +882,7 @@ public final class NodeFactory {
                     case 1174: return new Wrapper(kind, dr);
                     case 1177: return new XmlElement2(kind, dr);
                     case 1202: return new UserShapeGroup(kind, dr);
-                    case 1204: return new PictureSettingsHandler(kind, dr);
+                    case 1204: return new GroupShapePropertiesElement(kind, dr);
                     case 1591: return new XmlElement2(kind, dr);
                     case 1592: return new XmlElement2(kind, dr);
                     case 1593: return new XmlElement2(kind, dr);
@@ -936,7 +936,7 @@ public final class NodeFactory {
                     case 1174: return new Wrapper(kind, dr);
                     case 1177: return new PublishedChildHandler(kind, dr);
                     case 1202: return new DrawingGroupShape(kind, dr);
-                    case 1204: return new PictureSettingsHandler(kind, dr);
+                    case 1204: return new GroupShapePropertiesElement(kind, dr);
                     case 1591: return new ExcludedTagsSevenB(kind, dr);
                     case 1592: return new ExcludedTagsSevenC(kind, dr);
                     case 1593: return new ShapeStub(kind, dr);
@@ -1247,7 +1247,7 @@ public final class NodeFactory {
                     case 1036: return new ExtensionList(kind, dr);
                     // Ids 1202 and 2067 both build DiagramGroupShapeElement under kind 36.
                     case 1202: return new DiagramGroupShapeElement(kind, dr);
-                    case 1204: return new PictureSettingsHandler(kind, dr);
+                    case 1204: return new GroupShapePropertiesElement(kind, dr);
                     case 1593: return new ModelExtras(kind, dr);
                     case 1596: return new DrawingShapeInfo(kind, dr);
                     case 2060: return new ShapeNode(kind, dr);
@@ -1891,7 +1891,7 @@ public final class NodeFactory {
             case 0x4B1 -> created = new GroupFill(position, context);
             case 0x4B2 -> created = new XmlElement2(position, context);
             case 0x4B3 -> created = new ShapeLocksHandler(position, context);
-            case 0x4B4 -> created = new PictureSettingsHandler(position, context);
+            case 0x4B4 -> created = new GroupShapePropertiesElement(position, context);
             case 0x4B5 -> created = new PositionedEntry(position, context);
             case 0x4B6 -> created = new PositionList(position, context);
             case 0x4BF -> created = new ListElement(position, context);
@@ -3493,7 +3493,7 @@ public final class NodeFactory {
                 return new ShapeTree(i, parseContext);
             }
             case 1204: {
-                return new PictureSettingsHandler(i, parseContext);
+                return new GroupShapePropertiesElement(i, parseContext);
             }
             case 1208: {
                 return new PresentationGuideElement(i, parseContext);

@@ -15,7 +15,7 @@ class ShapeTree extends XmlElement2 {
         super(elementUri, parseContext);
     }
 
-    public PictureSettingsHandler properties;
+    public GroupShapePropertiesElement properties;
     public NonVisualGroupHandler tableProps;
 
     /**
@@ -71,7 +71,7 @@ class ShapeTree extends XmlElement2 {
                     return;
                 }
                 case 1204:
-                    properties = (PictureSettingsHandler) child; // single
+                    properties = (GroupShapePropertiesElement) child; // single
                     return;
                 case 1593:
                     tableProps = (NonVisualGroupHandler) child; // single

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * For callback id 0, ids 1673, 2053, 514, 1172, 1547 and 1201 are dropped. PictureSettingsHandler
+ * For callback id 0, ids 1673, 2053, 514, 1172, 1547 and 1201 are dropped. GroupShapePropertiesElement
  * stores 2053 and 1172 instead of dropping them.
  */
 public final class SkipTextBodyChildren extends XmlElement2 {

@@ -6,13 +6,13 @@ import org.xml.sax.Attributes;
  * Holds four child handlers in public fields; each stays null until its child is attached, and a
  * repeated child replaces the earlier one.
  */
-public final class PictureSettingsHandler extends XmlElement2 {
+public final class GroupShapePropertiesElement extends XmlElement2 {
     public GradientFillElement effects;
     public ShapeFillHandler fillStyle;
     public TransformHandler lineStyle;
     public ColorChoice transform;
 
-    public PictureSettingsHandler(int startCallbackId, ParseContext context) {
+    public GroupShapePropertiesElement(int startCallbackId, ParseContext context) {
         super(startCallbackId, context);
     }
 
