@@ -4654,7 +4654,7 @@ public final class NodeFactory {
             element2 = new DataBar(index,context);
             break;
         case 820:
-            element2 = new PivotChartOptions(index,context);
+            element2 = new DataConsolidateElement(index,context);
             break;
         case 821:
             element2 = new DataField(index,context);

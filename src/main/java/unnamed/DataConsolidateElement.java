@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 /**
  * Reads the consolidate function and four label flags, and keeps no list of children.
  */
-public final class PivotChartOptions extends XmlElement2 {
-    public PivotChartOptions(int uri, ParseContext context) {
+public final class DataConsolidateElement extends XmlElement2 {
+    public DataConsolidateElement(int uri, ParseContext context) {
         super(uri, context);
     }
 
