@@ -5252,7 +5252,7 @@ public final class NodeFactory {
             element2 = new PivotFieldSubtotals(index,context);
             break;
         case 1829:
-            element2 = new PivotFieldList(index,context);
+            element2 = new PivotAreaReferenceListElement(index,context);
             break;
         case 1848:
             element2 = new RelationshipId(index,context);

@@ -9,11 +9,11 @@ import org.xml.sax.Attributes;
  * Collects children with id 1828 as PivotFieldSubtotals handlers, in arrival order, after reading
  * the optional count.
  */
-public final class PivotFieldList extends XmlElement2
+public final class PivotAreaReferenceListElement extends XmlElement2
 {
     private List fields;
 
-    public PivotFieldList(int n, ParseContext parseContext) {
+    public PivotAreaReferenceListElement(int n, ParseContext parseContext) {
         super(n, parseContext);
     }
 
