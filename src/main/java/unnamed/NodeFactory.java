@@ -5249,7 +5249,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1828:
-            element2 = new PivotFieldSubtotals(index,context);
+            element2 = new PivotAreaReferenceElement(index,context);
             break;
         case 1829:
             element2 = new PivotAreaReferenceListElement(index,context);

@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Collects children with id 1828 as PivotFieldSubtotals handlers, in arrival order, after reading
+ * Collects children with id 1828 as PivotAreaReferenceElement handlers, in arrival order, after reading
  * the optional count.
  */
 public final class PivotAreaReferenceListElement extends XmlElement2
@@ -32,8 +32,8 @@ public final class PivotAreaReferenceListElement extends XmlElement2
             switch (parseContext.getElementId()) {
                 case 1828: {
                     // This class does not override createChild, so the base class must build a
-                    // PivotFieldSubtotals for id 1828 or this cast throws.
-                    final PivotFieldSubtotals o = (PivotFieldSubtotals)elementHandler;
+                    // PivotAreaReferenceElement for id 1828 or this cast throws.
+                    final PivotAreaReferenceElement o = (PivotAreaReferenceElement)elementHandler;
                     // fields stays null until the first such child arrives.
                     if (this.fields == null) {
                         this.fields = new ArrayList();

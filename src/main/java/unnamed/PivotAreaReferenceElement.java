@@ -9,11 +9,11 @@ import org.xml.sax.Attributes;
  * Handler whose children with id 2419 are gathered as ItemIndexElement handlers. Its many optional
  * attributes are read before the base class sees the element.
  */
-public final class PivotFieldSubtotals extends XmlElement2
+public final class PivotAreaReferenceElement extends XmlElement2
 {
     private List subtotals;
 
-    public PivotFieldSubtotals(int n, ParseContext parseContext) {
+    public PivotAreaReferenceElement(int n, ParseContext parseContext) {
         super(n, parseContext);
     }
 
