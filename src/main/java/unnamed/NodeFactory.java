@@ -3322,7 +3322,7 @@ public final class NodeFactory {
                 return new NonVisualShapeHandler(i, parseContext);
             }
             case 589: {
-                return new PlaceholderRef(i, parseContext);
+                return new CommonSlideDataElement(i, parseContext);
             }
             case 590: {
                 return new ViewGridSettings(i, parseContext);

@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
 public final class ShowMasterHandler extends XmlElement2 {
 
     //children
-    public PlaceholderRef bgFillBlock;
+    public CommonSlideDataElement bgFillBlock;
     public ThemeElements textStyles;
 
     public ShowMasterHandler(int parentQName, ParseContext pcx) {
@@ -49,7 +49,7 @@ public final class ShowMasterHandler extends XmlElement2 {
 
                         // A later child with tag 589 replaces this one, and a handler of another
                         // type throws ClassCastException.
-                        bgFillBlock = (PlaceholderRef) eh;
+                        bgFillBlock = (CommonSlideDataElement) eh;
                         return;
 
                     case 679:

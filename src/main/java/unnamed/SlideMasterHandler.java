@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 public final class SlideMasterHandler extends XmlElement2 {
-	public PlaceholderRef bgFillBlock;
+	public CommonSlideDataElement bgFillBlock;
 
 	public TextStylesElement richText;
 
@@ -30,7 +30,7 @@ public final class SlideMasterHandler extends XmlElement2 {
 			switch (context.getTagId()) {
 				case 589:
 					// Each cast throws ClassCastException if the child is not of the field's type.
-					this.bgFillBlock = (PlaceholderRef)child;
+					this.bgFillBlock = (CommonSlideDataElement)child;
 					return;
 				case 678:
 					this.effects = (ColorMappingElement)child;

@@ -2,11 +2,11 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class PlaceholderRef extends XmlElement2 {
+public final class CommonSlideDataElement extends XmlElement2 {
     public SlideBackgroundElement colorMode;
     public ShapeTree shapeTree;
 
-    public PlaceholderRef(int i, ParseContext parseContext) {
+    public CommonSlideDataElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
