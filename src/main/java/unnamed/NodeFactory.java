@@ -1741,7 +1741,7 @@ public final class NodeFactory {
             case 0x264 -> created = new ListElement(position, context);
             case 0x265 -> created = new Camera(position, context);
             case 0x266 -> created = new ListElement(position, context);
-            case 0x270 -> created = new PresetMaterial(position, context);
+            case 0x270 -> created = new Cell3dElement(position, context);
             case 0x280 -> created = new ExtentElement(position, context);
             case 0x282 -> created = new PointElement(position, context);
             case 0x288 -> created = new BuildSeriesHandler(position, context);

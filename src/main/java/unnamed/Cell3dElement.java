@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 /**
  * Keeps no attribute value or child of its own.
  */
-public final class PresetMaterial extends XmlElement2 {
-    public PresetMaterial(int i, ParseContext parseContext) {
+public final class Cell3dElement extends XmlElement2 {
+    public Cell3dElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
