@@ -21,7 +21,7 @@ public final class AxisFormat {
 	public OuterShadowHandler fontStyle;
 	public GradientFillElement lineStyle;
 	/** A DrawingML pattern fill (pattFill) and the chart space's rounded corners. */
-	public PresetShapeElement patternFill;
+	public PatternFillElement patternFill;
 	public boolean roundedCorners;
 
 	public AxisFormat() {

@@ -197,9 +197,9 @@ public final class DiagramDataHandler implements ElementListener {
 				DebugLog.log( 11, "blip fill\n" );
 				shapeRenderer.parseBlipFill( (ImageProperties)holder, this.diagramContext.drawingPart, true, false, false, null, drawObject.fillStyle, drawObject );
 			}
-			if ( holder instanceof PresetShapeElement ) {
+			if ( holder instanceof PatternFillElement ) {
 				DebugLog.log( 11, "pattern fill\n" );
-				shapeRenderer.applyLineFill( (PresetShapeElement)holder, false, null, mySchemeClr, shapeProps.fillIndex );
+				shapeRenderer.applyLineFill( (PatternFillElement)holder, false, null, mySchemeClr, shapeProps.fillIndex );
 			}
 			if ( holder instanceof ColorChoice ) {
 				DebugLog.log( 11, "solid color fill\n" );

@@ -49,7 +49,7 @@ final public class LineElement extends XmlElement2 {
                     this.prstDash = (PresetDashElement) h;
                     return;
                 case 1673:
-                    this.pattFill = (PresetShapeElement) h;
+                    this.pattFill = (PatternFillElement) h;
                     return;
                 case 2053:
                     this.solidFill = (ColorChoice) h;
@@ -69,7 +69,7 @@ final public class LineElement extends XmlElement2 {
         super.attachChild(depth, ctx, h);
     }
     public GradientFillElement gradFill;
-    public PresetShapeElement pattFill;
+    public PatternFillElement pattFill;
     public PassThroughPicture roundJoin;
     public NoFillElement noFill;
     public PassThroughSpec bevelJoin;

@@ -2010,7 +2010,7 @@ public final class NodeFactory {
             case 0x683 -> created = new ListElement(position, context);
             case 0x687 -> created = new PathGradientElement(position, context);
             case 0x688 -> created = new PathSegmentListElement(position, context);
-            case 0x689 -> created = new PresetShapeElement(position, context);
+            case 0x689 -> created = new PatternFillElement(position, context);
             case 0x68C -> created = new ListElement(position, context);
             case 0x69E -> created = new SkipPathChildren(position, context);
             case 0x69F -> created = new LockElement(position, context);
@@ -3621,7 +3621,7 @@ public final class NodeFactory {
                 return new XmlElement2(i, parseContext);
             }
             case 1673: {
-                return new PresetShapeElement(i, parseContext);
+                return new PatternFillElement(i, parseContext);
             }
             case 1675: {
                 return new Shape3d(i, parseContext);

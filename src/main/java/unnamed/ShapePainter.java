@@ -52,7 +52,7 @@ public final class ShapePainter {
      * Fills with a pattern (pattFill): its foreground and background colours become the fill's
      * two colours. The pattern's bits are not drawn; the fill is solid in the foreground colour.
      */
-    public final void applyLineFill(PresetShapeElement pattFill, boolean useStyles, SingleChildHolder styles,
+    public final void applyLineFill(PatternFillElement pattFill, boolean useStyles, SingleChildHolder styles,
             SchemeColor placeholder, int index) {
         FillStyle fill = this.shape.fillStyle;
         fill.fillType = 0;

@@ -12,7 +12,7 @@ public final class ShapePropertiesElement extends XmlElement2 {
     public GroupFill lightRig;
     public LineElement effectContainer;
     public NoFillElement emptyFill;
-    public PresetShapeElement transform3d;
+    public PatternFillElement transform3d;
     public GeometryElement outline;
     public Scene3dElement nonVisual;
     public ColorChoice colorChoice;
@@ -66,7 +66,7 @@ public final class ShapePropertiesElement extends XmlElement2 {
                     this.emptyFill = (NoFillElement)property;
                     return;
                 case 0x689:
-                    this.transform3d = (PresetShapeElement)property;
+                    this.transform3d = (PatternFillElement)property;
                     return;
                 case 0x6e8:
                     this.outline = (GeometryElement)property;

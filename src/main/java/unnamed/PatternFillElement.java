@@ -2,12 +2,12 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class PresetShapeElement extends XmlElement2 {
+public final class PatternFillElement extends XmlElement2 {
    public Shape3d primary;
    public Shape3d secondary;
    public PatternPreset preset;
 
-   public PresetShapeElement(int level, ParseContext context) {
+   public PatternFillElement(int level, ParseContext context) {
       super(level, context);
    }
 
