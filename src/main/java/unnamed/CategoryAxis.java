@@ -11,7 +11,7 @@ public final class CategoryAxis extends XmlElement2 {
     public CtElement axisPosition;
     public PropertyHolder majorGridlines;
     public PropertyHolder minorGridlines;
-    public PrintNode title;
+    public ChartTitleElement title;
     public FormatCodeHandler numberFormat;
     public TickMarkElement majorTickMark;
     public TickMarkElement minorTickMark;
@@ -55,7 +55,7 @@ public final class CategoryAxis extends XmlElement2 {
                     this.minorGridlines = (PropertyHolder) handler;
                     return;
                 case 2258:
-                    this.title = (PrintNode) handler;
+                    this.title = (ChartTitleElement) handler;
                     return;
                 case 1578:
                     this.numberFormat = (FormatCodeHandler) handler;

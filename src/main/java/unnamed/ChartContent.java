@@ -8,7 +8,7 @@ public final class ChartContent extends XmlElement2 {
 	public ChartSurfaceElement fillRef;
 	public SpacingValueElement lineRef;
 	public LegendElement effectRef;
-	public PrintNode geometry;
+	public ChartTitleElement geometry;
 
 	public PlotAreaElement textBody;
 	@Override
@@ -29,7 +29,7 @@ public final class ChartContent extends XmlElement2 {
 			effectRef=(LegendElement)child;
 			return;
 		case 2258:
-			geometry=(PrintNode)child;
+			geometry=(ChartTitleElement)child;
 			return;
 		case 1728:
 			textBody=(PlotAreaElement)child;

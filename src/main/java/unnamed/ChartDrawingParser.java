@@ -1886,7 +1886,7 @@ public final class ChartDrawingParser implements ElementListener {
       return style;
    }
 
-   private SeriesLabel parseTitle(PrintNode title, int titleKind) {
+   private SeriesLabel parseTitle(ChartTitleElement title, int titleKind) {
       SeriesLabel label = null;
       if (chart.labels == null) {
          chart.labels = new Vector<>();

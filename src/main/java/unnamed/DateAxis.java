@@ -19,7 +19,7 @@ public final class DateAxis extends XmlElement2 {
     public AxisScalingElement block;
     public ShapePropertiesElement lineProperties;
     public XmlValueElement xmlValueElement;
-    public PrintNode printNode;
+    public ChartTitleElement printNode;
     public TextBodyElement gradientRef;
     public LongValueElement longValue;
     public CtElement ctElement;
@@ -96,7 +96,7 @@ public final class DateAxis extends XmlElement2 {
                     this.xmlValueElement = (XmlValueElement)property;
                     return;
                 case 0x8d2:
-                    this.printNode = (PrintNode)property;
+                    this.printNode = (ChartTitleElement)property;
                     return;
                 case 0x8fb:
                     this.gradientRef = (TextBodyElement)property;

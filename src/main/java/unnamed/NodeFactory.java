@@ -751,7 +751,7 @@ public final class NodeFactory {
                 element = new XmlElement2(tag, parseContext);
                 break;
             case 2258:
-                element = new PrintNode(tag, parseContext);
+                element = new ChartTitleElement(tag, parseContext);
                 break;
             case 2285:
                 element = new TrendlineElement(tag, parseContext);

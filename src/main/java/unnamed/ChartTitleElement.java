@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PrintNode extends XmlElement2 {
+public final class ChartTitleElement extends XmlElement2 {
 
     public ChartTextElement textContent;
 
@@ -10,7 +10,7 @@ public final class PrintNode extends XmlElement2 {
 
     public TextBodyElement lineStyle;
 
-    public PrintNode(int level, ParseContext context) {
+    public ChartTitleElement(int level, ParseContext context) {
         super(level, context);
     }
 
