@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class AxisDataSourceElement extends XmlElement2 {
     public NumberReference numberReference;
-    public PrinterInfoMessage stringReference;
+    public StringReferenceElement stringReference;
     public NumberCache numberLiteral;
     public RecordCollector stringLiteral;
     public MultiLevelReference multiLevelReference;
@@ -23,7 +23,7 @@ public final class AxisDataSourceElement extends XmlElement2 {
                     this.numberReference = (NumberReference) handler;
                     return;
                 case 2110:
-                    this.stringReference = (PrinterInfoMessage) handler;
+                    this.stringReference = (StringReferenceElement) handler;
                     return;
                 case 1582:
                     this.numberLiteral = (NumberCache) handler;

@@ -4,7 +4,7 @@ package unnamed;
  * The text of a chart title or label (c:tx): a reference to a cell holding it, or rich text.
  */
 public final class ChartTextElement extends XmlElement2 {
-    public PrinterInfoMessage stringReference;
+    public StringReferenceElement stringReference;
     public TextBodyElement richText;
 
     public ChartTextElement(int namespace, ParseContext context) {
@@ -16,7 +16,7 @@ public final class ChartTextElement extends XmlElement2 {
         if (namespace == 1) {
             switch (context.getElementId()) {
                 case 2110: // strRef
-                    this.stringReference = (PrinterInfoMessage) child;
+                    this.stringReference = (StringReferenceElement) child;
                     return;
                 case 1858: // rich
                     this.richText = (TextBodyElement) child;

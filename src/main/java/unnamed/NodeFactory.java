@@ -724,7 +724,7 @@ public final class NodeFactory {
                 element = new RecordCollector(tag, parseContext);
                 break;
             case 2110:
-                element = new PrinterInfoMessage(tag, parseContext);
+                element = new StringReferenceElement(tag, parseContext);
                 break;
             case 2125:
                 element = new ShortValueHandler(tag, parseContext);

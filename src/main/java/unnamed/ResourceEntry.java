@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ResourceEntry extends XmlElement2
 {
-	public PrinterInfoMessage resource;
+	public StringReferenceElement resource;
 	public String label;
 
 	public ResourceEntry(int type, ParseContext ctx)
@@ -20,7 +20,7 @@ public final class ResourceEntry extends XmlElement2
 			switch (ctx.getElementId())
 			{
 				case 2110:
-					this.resource = (PrinterInfoMessage) e;
+					this.resource = (StringReferenceElement) e;
 					return;
 
 				case 2346:

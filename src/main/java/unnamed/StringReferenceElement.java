@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class PrinterInfoMessage extends XmlElement2 {
+public final class StringReferenceElement extends XmlElement2 {
     public String hostName;
     public RecordCollector settings;
 
-    public PrinterInfoMessage(int i, ParseContext parsecontext) {
+    public StringReferenceElement(int i, ParseContext parsecontext) {
         super(i, parsecontext);
     }
 
