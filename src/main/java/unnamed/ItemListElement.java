@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Handler collecting PropertyChangeElement children in document order.
+ * Handler collecting RegroupEntryElement children in document order.
  */
 public final class ItemListElement extends XmlElement2
 
@@ -43,7 +43,7 @@ public final class ItemListElement extends XmlElement2
         { 
           // Element id 1018 under namespace code 30 is kept here and never reaches super.
           case 1018: 
-            PropertyChangeElement propertyChange = (PropertyChangeElement) child; 
+            RegroupEntryElement propertyChange = (RegroupEntryElement) child; 
             // The list is created lazily, so it is null when the element has no such children.
             if(this.TunnelledPropertyChanges==null) this.TunnelledPropertyChanges = new ArrayList(); 
             this.TunnelledPropertyChanges.add(propertyChange); 

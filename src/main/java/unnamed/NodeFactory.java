@@ -1114,7 +1114,7 @@ public final class NodeFactory {
                     case 711: return new StrokeElement(kind, dr);
                     case 724: return new ExtensionElement(kind, dr);
                     case 874: return new DiagramElement(kind, dr);
-                    case 1018: return new PropertyChangeElement(kind, dr);
+                    case 1018: return new RegroupEntryElement(kind, dr);
                     case 1023: return new EquationXmlElement(kind, dr);
                     case 1046: return new ThreeDStyleElement(kind, dr);
                     // Id 1066 differs between the two tables: VmlFill under kind 29,

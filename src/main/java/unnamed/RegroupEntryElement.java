@@ -6,12 +6,12 @@ import org.xml.sax.Attributes;
  * Parses the new and old attributes of a property change as integers.
  */
 public final
-class PropertyChangeElement
+class RegroupEntryElement
     extends XmlElement2
 {
 
     public
-    PropertyChangeElement(int id,final ParseContext context)
+    RegroupEntryElement(int id,final ParseContext context)
     {
         super(id,context);
     }
