@@ -4999,7 +4999,7 @@ public final class NodeFactory {
             element2 = new ProtectionFlags(index,context);
             break;
         case 1495:
-            element2 = new ProtectionFlagList(index,context);
+            element2 = new MetadataTypeListElement(index,context);
             break;
         case 1518:
             element2 = new FieldDescriptor(index,context);

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
 /**
  * Collects ProtectionFlags child handlers in the order they are attached.
  */
-public final class ProtectionFlagList
+public final class MetadataTypeListElement
   extends XmlElement2
 {
   /**
@@ -16,7 +16,7 @@ public final class ProtectionFlagList
    */
   private List revisionFlags;
   
-  public ProtectionFlagList(int paramInt, ParseContext paramParseContext)
+  public MetadataTypeListElement(int paramInt, ParseContext paramParseContext)
   {
     super(paramInt, paramParseContext);
   }
