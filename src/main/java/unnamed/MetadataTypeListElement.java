@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Collects ProtectionFlags child handlers in the order they are attached.
+ * Collects MetadataTypeElement child handlers in the order they are attached.
  */
 public final class MetadataTypeListElement
   extends XmlElement2
@@ -34,16 +34,16 @@ public final class MetadataTypeListElement
   @Override
   public final void attachChild(int paramInt, ParseContext paramParseContext, ElementHandler paramElementHandler)
   {
-    ProtectionFlags localProtectionFlags;
+    MetadataTypeElement localProtectionFlags;
     switch (paramInt)
     {
     case 28: 
       switch (paramParseContext.getElementId())
       {
       case 1494: 
-        // The cast assumes id 1494 is bound to a ProtectionFlags handler; any other type throws
+        // The cast assumes id 1494 is bound to a MetadataTypeElement handler; any other type throws
         // ClassCastException. Matched children return early and never reach super.attachChild.
-        localProtectionFlags = (ProtectionFlags)paramElementHandler;
+        localProtectionFlags = (MetadataTypeElement)paramElementHandler;
         if (revisionFlags == null) {
           revisionFlags = new ArrayList();
         }

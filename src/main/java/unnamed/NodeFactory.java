@@ -4996,7 +4996,7 @@ public final class NodeFactory {
             element2 = new ValueIgnoringHandlerList(index,context);
             break;
         case 1494:
-            element2 = new ProtectionFlags(index,context);
+            element2 = new MetadataTypeElement(index,context);
             break;
         case 1495:
             element2 = new MetadataTypeListElement(index,context);

@@ -6,10 +6,10 @@ import org.xml.sax.Attributes;
  * Handler for an element whose attributes are boolean flags, apart from a numeric
  * minSupportedVersion and a string name. It keeps no fields and has no child handling of its own.
  */
-public final class ProtectionFlags
+public final class MetadataTypeElement
   extends XmlElement2
 {
-  public ProtectionFlags(int paramInt, ParseContext paramParseContext)
+  public MetadataTypeElement(int paramInt, ParseContext paramParseContext)
   {
     super(paramInt, paramParseContext);
   }
