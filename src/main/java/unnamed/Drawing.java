@@ -3,7 +3,7 @@ package unnamed;
 public final class Drawing extends XmlElement2
 {
     public PublishedMacroHandler  connectionShape;
-    public PublishedChildHandler  graphicFrame;
+    public DrawingGraphicFrameElement  graphicFrame;
     public DrawingShapeElement               shape;
     public PictureShapeElement             picture;
     public DrawingGroupShape            groupShape;
@@ -23,7 +23,7 @@ public final class Drawing extends XmlElement2
       switch (context.getId())
       {
       case 1177:
-        graphicFrame = (PublishedChildHandler) child; return;
+        graphicFrame = (DrawingGraphicFrameElement) child; return;
       case 670:
         return;
       case 740:

@@ -934,7 +934,7 @@ public final class NodeFactory {
                     case 1035: return new ExtentElement(kind, dr);
                     case 1154: return new CellAnchorMarker(kind, dr);
                     case 1174: return new Wrapper(kind, dr);
-                    case 1177: return new PublishedChildHandler(kind, dr);
+                    case 1177: return new DrawingGraphicFrameElement(kind, dr);
                     case 1202: return new DrawingGroupShape(kind, dr);
                     case 1204: return new GroupShapePropertiesElement(kind, dr);
                     case 1591: return new ExcludedTagsSevenB(kind, dr);

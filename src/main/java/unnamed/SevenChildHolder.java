@@ -6,7 +6,7 @@ package unnamed;
 public final class SevenChildHolder extends XmlElement2 {
    public PublishedMacroHandler publishedMacro;
    public ExtentElement extent;
-   public PublishedChildHandler publishedChild;
+   public DrawingGraphicFrameElement publishedChild;
    public DrawingGroupShape shapeGroup;
    public PictureShapeElement textShape;
    public PointElement point;
@@ -35,7 +35,7 @@ public final class SevenChildHolder extends XmlElement2 {
             this.extent = (ExtentElement)child;
             return;
          case 1177:
-            this.publishedChild = (PublishedChildHandler)child;
+            this.publishedChild = (DrawingGraphicFrameElement)child;
             return;
          case 1202:
             this.shapeGroup = (DrawingGroupShape)child;

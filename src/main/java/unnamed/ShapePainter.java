@@ -659,8 +659,8 @@ public final class ShapePainter {
 
     /** Draws one anchored element (sp, pic, graphicFrame, grpSp or cxnSp) in a box at left/top/right/bottom (twips). */
     private void drawAnchored(Object item, PackagePart part, ThemeHandler theme, int left, int top, int right, int bottom) {
-        if (item instanceof PublishedChildHandler) {
-            Wrapper graphic = ((PublishedChildHandler) item).wrapper;
+        if (item instanceof DrawingGraphicFrameElement) {
+            Wrapper graphic = ((DrawingGraphicFrameElement) item).wrapper;
             if (graphic != null) {
                 // Like a shape, the chart is drawn in a box at its anchor, the chart at the box's origin.
                 this.document.appendBox(anchorBox(left, top, right, bottom));
@@ -768,7 +768,7 @@ public final class ShapePainter {
         if (spPr != null) {
             return spPr.transform;
         }
-        return item instanceof PublishedChildHandler ? ((PublishedChildHandler) item).shapeTransform : null;
+        return item instanceof DrawingGraphicFrameElement ? ((DrawingGraphicFrameElement) item).shapeTransform : null;
     }
 
     /** Converts the chart a graphicData's c:chart names, placed at left/top with the given size (twips). */

@@ -6,7 +6,7 @@ public final class TwoCellAnchor
   extends XmlElement2
 {
   public PublishedMacroHandler  connectionShape;
-  public PublishedChildHandler  graphicFrame;
+  public DrawingGraphicFrameElement  graphicFrame;
   public CellAnchorMarker             from;
   public DrawingShapeElement               shape;
   public DrawingGroupShape            groupShape;
@@ -41,7 +41,7 @@ public final class TwoCellAnchor
       switch (context.getId())
       {
       case 1177:
-        this.graphicFrame = (PublishedChildHandler)child; return;
+        this.graphicFrame = (DrawingGraphicFrameElement)child; return;
       case 670:
         return;
       case 740:

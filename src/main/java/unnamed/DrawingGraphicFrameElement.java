@@ -2,11 +2,11 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class PublishedChildHandler extends XmlElement2 {
+public final class DrawingGraphicFrameElement extends XmlElement2 {
    public Wrapper wrapper;
    public ShapeTransform shapeTransform;
 
-   public PublishedChildHandler(int namespace, ParseContext context) {
+   public DrawingGraphicFrameElement(int namespace, ParseContext context) {
       super(namespace, context);
    }
 
