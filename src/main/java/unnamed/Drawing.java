@@ -2,7 +2,7 @@ package unnamed;
 
 public final class Drawing extends XmlElement2
 {
-    public PublishedMacroHandler  connectionShape;
+    public DrawingConnectionShapeElement  connectionShape;
     public DrawingGraphicFrameElement  graphicFrame;
     public DrawingShapeElement               shape;
     public PictureShapeElement             picture;
@@ -29,7 +29,7 @@ public final class Drawing extends XmlElement2
       case 740:
         return;
       case 807:
-        connectionShape = (PublishedMacroHandler) child; return;
+        connectionShape = (DrawingConnectionShapeElement) child; return;
       case 1202:
         groupShape = (DrawingGroupShape) child; return;
       case 1035:

@@ -930,7 +930,7 @@ public final class NodeFactory {
                     case 693: return new XmlElement2(kind, dr);
                     case 700: return new XmlElement2(kind, dr);
                     case 740: return new RelationRef(kind, dr);
-                    case 807: return new PublishedMacroHandler(kind, dr);
+                    case 807: return new DrawingConnectionShapeElement(kind, dr);
                     case 1035: return new ExtentElement(kind, dr);
                     case 1154: return new CellAnchorMarker(kind, dr);
                     case 1174: return new Wrapper(kind, dr);

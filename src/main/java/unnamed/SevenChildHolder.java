@@ -4,7 +4,7 @@ package unnamed;
  * Holds one child per field; a repeated tag replaces the earlier reference.
  */
 public final class SevenChildHolder extends XmlElement2 {
-   public PublishedMacroHandler publishedMacro;
+   public DrawingConnectionShapeElement publishedMacro;
    public ExtentElement extent;
    public DrawingGraphicFrameElement publishedChild;
    public DrawingGroupShape shapeGroup;
@@ -29,7 +29,7 @@ public final class SevenChildHolder extends XmlElement2 {
          case 740:
             return;
          case 807:
-            this.publishedMacro = (PublishedMacroHandler)child;
+            this.publishedMacro = (DrawingConnectionShapeElement)child;
             return;
          case 1035:
             this.extent = (ExtentElement)child;

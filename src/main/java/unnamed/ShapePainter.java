@@ -713,9 +713,9 @@ public final class ShapePainter {
             spPr = ((PictureShapeElement) item).textBodyProps;
             style = ((PictureShapeElement) item).textBody;
             blipFill = ((PictureShapeElement) item).nonVisualProps;
-        } else if (item instanceof PublishedMacroHandler) {
-            spPr = ((PublishedMacroHandler) item).bounds;
-            style = ((PublishedMacroHandler) item).pictureElement;
+        } else if (item instanceof DrawingConnectionShapeElement) {
+            spPr = ((DrawingConnectionShapeElement) item).bounds;
+            style = ((DrawingConnectionShapeElement) item).pictureElement;
         } else {
             return;
         }
@@ -764,7 +764,7 @@ public final class ShapePainter {
     private static ShapeTransform transformOf(Object item) {
         ShapePropertiesElement spPr = item instanceof DrawingShapeElement ? ((DrawingShapeElement) item).textBodyProps
                 : item instanceof PictureShapeElement ? ((PictureShapeElement) item).textBodyProps
-                : item instanceof PublishedMacroHandler ? ((PublishedMacroHandler) item).bounds : null;
+                : item instanceof DrawingConnectionShapeElement ? ((DrawingConnectionShapeElement) item).bounds : null;
         if (spPr != null) {
             return spPr.transform;
         }

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 public final class TwoCellAnchor
   extends XmlElement2
 {
-  public PublishedMacroHandler  connectionShape;
+  public DrawingConnectionShapeElement  connectionShape;
   public DrawingGraphicFrameElement  graphicFrame;
   public CellAnchorMarker             from;
   public DrawingShapeElement               shape;
@@ -47,7 +47,7 @@ public final class TwoCellAnchor
       case 740:
         return;
       case 807:
-        this.connectionShape = (PublishedMacroHandler)child; return;
+        this.connectionShape = (DrawingConnectionShapeElement)child; return;
       case 1202:
         this.groupShape = (DrawingGroupShape)child; return;
       case 1154:

@@ -2,11 +2,11 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class PublishedMacroHandler extends XmlElement2 {
+public final class DrawingConnectionShapeElement extends XmlElement2 {
    public ShapeStyleElement pictureElement;
    public ShapePropertiesElement bounds;
 
-   public PublishedMacroHandler(int namespace, ParseContext context) {
+   public DrawingConnectionShapeElement(int namespace, ParseContext context) {
       super(namespace, context);
    }
 
