@@ -4508,7 +4508,7 @@ public final class NodeFactory {
             element2 = new KeyValueHandler(index,context);
             break;
         case 631:
-            element2 = new RangeListHandler(index,context);
+            element2 = new CellSmartTagListElement(index,context);
             break;
         case 632:
             element2 = new CellStyleHandler(index,context);

@@ -12,12 +12,12 @@ public final class StyleListHandler extends XmlElement2 {
 
     @Override
     public final void attachChild(final int nodeId, final ParseContext ctx, final ElementHandler child) {
-        // RangeListHandler children with id 631 are appended in order, duplicates included; styles
+        // CellSmartTagListElement children with id 631 are appended in order, duplicates included; styles
         // stays null until the first one arrives.
         if(28 == nodeId)
             switch(ctx.getElementId()) {
                 case 631:
-                    final RangeListHandler x = (RangeListHandler) child;
+                    final CellSmartTagListElement x = (CellSmartTagListElement) child;
                     if(null == styles) {
                         styles = new ArrayList();
                     }

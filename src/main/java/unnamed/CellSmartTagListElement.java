@@ -9,10 +9,10 @@ import org.xml.sax.Attributes;
  * Collects CellSmartTagElement children (namespace 28, id 629) into ranges, in document order,
  * duplicates included.
  */
-public final class RangeListHandler extends XmlElement2 {
+public final class CellSmartTagListElement extends XmlElement2 {
     private List   ranges;
     
-    public RangeListHandler(final int namespace, final ParseContext ctx) {
+    public CellSmartTagListElement(final int namespace, final ParseContext ctx) {
         super(namespace, ctx);
     }
     
