@@ -2899,7 +2899,7 @@ public final class NodeFactory {
                 return element;
 
             case 1530:
-                element = new ReferenceHandler(tagId, context);
+                element = new MathNaryElement(tagId, context);
                 return element;
 
             case 1531:
@@ -6384,7 +6384,7 @@ public final class NodeFactory {
 			case 1529:
 				return new NameElement(uri,context);
 			case 1530:
-				return new ReferenceHandler(uri, context);
+				return new MathNaryElement(uri, context);
 			case 1537:
 				return new WordStringElement(uri,context);
 			case 1540:

@@ -207,8 +207,8 @@ extends EquationContext
 			
 			addText( new String( start ), style );
 		}
-		if ( obj instanceof ReferenceHandler ) {
-			ReferenceHandler holder = (ReferenceHandler) obj;
+		if ( obj instanceof MathNaryElement ) {
+			MathNaryElement holder = (MathNaryElement) obj;
 			// The integral sign comes before the reference's parts, which follow in second, third,
 			// first order.
 			addText( new StringBuffer().append( marker ).toString(), defaultStyle );

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ReferenceHandler extends XmlElement2 {
+public final class MathNaryElement extends XmlElement2 {
 
    /**
     * Each field holds the last child with its id: a repeated child replaces the earlier one, and a
@@ -10,7 +10,7 @@ public final class ReferenceHandler extends XmlElement2 {
    public MathArgument secondRef;
    public MathArgument thirdRef;
 
-   public ReferenceHandler(int i, ParseContext parseContext) {
+   public MathNaryElement(int i, ParseContext parseContext) {
       super(i, parseContext);
    }
 
