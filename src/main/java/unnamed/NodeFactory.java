@@ -2704,7 +2704,7 @@ public final class NodeFactory {
                 return element;
 
             case 1048:
-                element = new ReferenceHolder(tagId, context);
+                element = new MathFractionElement(tagId, context);
                 return element;
 
             case 1050:
@@ -6108,7 +6108,7 @@ public final class NodeFactory {
 			case 1033:
 				return new ToggleFlag(uri,context);
 			case 1048:
-				return new ReferenceHolder(uri, context);
+				return new MathFractionElement(uri, context);
 			case 1049:
 				return new OnOffElement(uri,context);
 			case 1053:

@@ -126,7 +126,7 @@ extends EquationContext
 	 * @param holder
 	 */
 	private void processFieldBlock(
-		ReferenceHolder holder
+		MathFractionElement holder
 	) {
 		// inTextBox stays true after return unless nestDepth is back at 0.
 		inTextBox = true;
@@ -232,8 +232,8 @@ extends EquationContext
 			MathSubscriptElement fn = (MathSubscriptElement) obj;
 			processTextContainer( fn );
 		}
-		if ( obj instanceof ReferenceHolder ) {
-			ReferenceHolder starter = (ReferenceHolder) obj;
+		if ( obj instanceof MathFractionElement ) {
+			MathFractionElement starter = (MathFractionElement) obj;
 			processFieldBlock( starter );
 		}
 		if ( obj instanceof MathArgument ) {

@@ -3,9 +3,9 @@ package unnamed;
 /** Complex Type. */
 
 public final
-class ReferenceHolder extends XmlElement2 {
+class MathFractionElement extends XmlElement2 {
 
-    public ReferenceHolder (
+    public MathFractionElement (
         int elementUri,
         ParseContext parseContext)
     {
