@@ -6,7 +6,7 @@ import java.util.List;
 public final class ItemContainerHandler
 extends XmlElement2 {
 
-    private List /*RelationHandler*/ items;
+    private List /*CharacteristicElement*/ items;
 
 // ========================================================
 // Constructor: ItemContainerHandler
@@ -28,12 +28,12 @@ public final void attachChild(
 final int            ct,
 final ParseContext   parseContext,
 final ElementHandler child) {
-// This handler checks ct 11, not 10. Token 646 children must be RelationHandler and are kept in
+// This handler checks ct 11, not 10. Token 646 children must be CharacteristicElement and are kept in
 // order, with the list null until the first one.
 if( ct == 11 ) {
         switch( parseContext.getTokenId() ) {
             case 646 : {
-final RelationHandler itemContainerRelationChild = ( RelationHandler )child;
+final CharacteristicElement itemContainerRelationChild = ( CharacteristicElement )child;
 if( items == null ) {
         items = new ArrayList();
     }

@@ -2423,7 +2423,7 @@ public final class NodeFactory {
     private static ElementHandler createLegacyNode(int recordIndex, ParseContext context) {
         return switch (context.getTypeId()) {
             case 366         -> new ItemContainerHandler(recordIndex, context);
-            case 646         -> new RelationHandler(recordIndex, context);
+            case 646         -> new CharacteristicElement(recordIndex, context);
             default          -> null;
         };
     }

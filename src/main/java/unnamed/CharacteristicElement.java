@@ -2,15 +2,15 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class RelationHandler
+public final class CharacteristicElement
 extends XmlElement2 {
 
 
 // ========================================================
-// Constructor: RelationHandler
+// Constructor: CharacteristicElement
 // ========================================================
 
-public RelationHandler(
+public CharacteristicElement(
 final int            ct,
 final ParseContext   parseContext) {
 super( ct, parseContext );
