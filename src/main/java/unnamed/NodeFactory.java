@@ -5255,7 +5255,7 @@ public final class NodeFactory {
             element2 = new PivotAreaReferenceListElement(index,context);
             break;
         case 1848:
-            element2 = new RelationshipId(index,context);
+            element2 = new ReviewedElement(index,context);
             break;
         case 1849:
             element2 = new RelationshipList(index,context);

@@ -32,8 +32,8 @@ public final class RelationshipList extends XmlElement2 {
     case 28:
       switch (context.getElementId()) {
       case 1848: // Relationship item
-        // The child must be a RelationshipId, or the cast throws ClassCastException.
-        final RelationshipId relationship = (RelationshipId) child;
+        // The child must be a ReviewedElement, or the cast throws ClassCastException.
+        final ReviewedElement relationship = (ReviewedElement) child;
         if (relationships == null)
           relationships = new ArrayList();
         relationships.add(relationship);

@@ -3,8 +3,8 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 // Relationship item
-public final class RelationshipId extends XmlElement2 {
-  public RelationshipId(final int eventType, final ParseContext context) {
+public final class ReviewedElement extends XmlElement2 {
+  public ReviewedElement(final int eventType, final ParseContext context) {
     super(eventType, context);
   }
 
