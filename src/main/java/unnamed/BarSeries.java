@@ -12,7 +12,7 @@ public final class BarSeries extends XmlElement2
     public AxisDataSourceElement transform;
     public DataLabels geometry;
     public ShapePropertiesElement fill;
-    public ResourceEntry textBody;
+    public SeriesTextElement textBody;
     private List effects;
     public Info extras;
     
@@ -58,7 +58,7 @@ public final class BarSeries extends XmlElement2
                     effects.add(effectListHandler);
                 return;
                 case 2292:
-                    textBody = (ResourceEntry)handler;
+                    textBody = (SeriesTextElement)handler;
                 return;
                 case 2349:
                     extras = (Info)handler;

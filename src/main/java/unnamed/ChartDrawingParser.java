@@ -950,7 +950,7 @@ public final class ChartDrawingParser implements ElementListener {
       }
    }
 
-   private SeriesData computeSeries(LongValueElement explosion, ResourceEntry seriesText, AxisDataSourceElement categoryData, Info valueData, ShapePropertiesElement shapeProperties,
+   private SeriesData computeSeries(LongValueElement explosion, SeriesTextElement seriesText, AxisDataSourceElement categoryData, Info valueData, ShapePropertiesElement shapeProperties,
          List dataPoints, DataLabels dataLabels, SeriesMarkerElement marker, boolean showMarker) {
       SeriesData series = new SeriesData();
       if (explosion != null) {

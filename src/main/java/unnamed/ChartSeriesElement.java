@@ -10,7 +10,7 @@ public final class ChartSeriesElement extends XmlElement2 {
     private List sections;
     public ShapePropertiesElement printer;
     private List handlers;
-    public ResourceEntry options;
+    public SeriesTextElement options;
     public Info footer;
 
     public ChartSeriesElement(int documentId, ParseContext context) {
@@ -57,7 +57,7 @@ public final class ChartSeriesElement extends XmlElement2 {
                     sections.add(objectTag);
                     return;
                 case 2292:
-                    this.options = (ResourceEntry) element;
+                    this.options = (SeriesTextElement) element;
                     return;
                 case 2349:
                     this.footer = (Info) element;

@@ -763,7 +763,7 @@ public final class NodeFactory {
                 element = new TrendlineTypeElement(tag, parseContext);
                 break;
             case 2292:
-                element = new ResourceEntry(tag, parseContext);
+                element = new SeriesTextElement(tag, parseContext);
                 break;
             case 2299:
                 element = new TextBodyElement(tag, parseContext);

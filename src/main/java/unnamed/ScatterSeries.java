@@ -10,7 +10,7 @@ import java.util.List;
 public final class ScatterSeries extends XmlElement2 {
     public LongValueElement index;
     public LongValueElement order;
-    public ResourceEntry seriesText;
+    public SeriesTextElement seriesText;
     public ShapePropertiesElement shapeProperties;
     public SeriesMarkerElement marker;
     public List dataPoints;
@@ -34,7 +34,7 @@ public final class ScatterSeries extends XmlElement2 {
                     this.order = (LongValueElement) handler;
                     return;
                 case 2292:
-                    this.seriesText = (ResourceEntry) handler;
+                    this.seriesText = (SeriesTextElement) handler;
                     return;
                 case 2065:
                     this.shapeProperties = (ShapePropertiesElement) handler;

@@ -9,7 +9,7 @@ public final class SheetContent extends XmlElement2 {
 	public AxisDataSourceElement colBreaks;
 	public DataLabels sheetFormat;
 	public ShapePropertiesElement drawing;
-	public ResourceEntry hyperlinks;
+	public SeriesTextElement hyperlinks;
 	public Info tableParts;
 	public SheetContent(int namespace, ParseContext context) {
 		super(namespace, context);
@@ -38,7 +38,7 @@ public final class SheetContent extends XmlElement2 {
 			case 1278:
 				return;
 			case 2292:
-				hyperlinks = (ResourceEntry) child;
+				hyperlinks = (SeriesTextElement) child;
 				return;
 			case 2065:
 				drawing = (ShapePropertiesElement) child;

@@ -14,7 +14,7 @@ public final class TrackingMessage extends XmlElement2 {
     public ShapePropertiesElement payload;
     public List items;
     public DataLabels extension;
-    public ResourceEntry trailer;
+    public SeriesTextElement trailer;
     private List records;
 
     public TrackingMessage(int numAttribs, ParseContext elementInfo) {
@@ -66,7 +66,7 @@ public final class TrackingMessage extends XmlElement2 {
                 records.add(item2);
                 return;
             case 2292:
-                trailer = (ResourceEntry) child;
+                trailer = (SeriesTextElement) child;
                 return;
             case 2349:
                 info = (Info) child;

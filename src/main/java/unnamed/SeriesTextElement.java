@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ResourceEntry extends XmlElement2
+public final class SeriesTextElement extends XmlElement2
 {
 	public StringReferenceElement resource;
 	public String label;
 
-	public ResourceEntry(int type, ParseContext ctx)
+	public SeriesTextElement(int type, ParseContext ctx)
 	{
 		super(type, ctx);
 	}
