@@ -2292,7 +2292,7 @@ public final class NodeFactory {
             case 117         -> new XmlElement2(recordIndex, context);
             case 118         -> new XmlElement2(recordIndex, context);
             case 207         -> new XmlElement2(recordIndex, context);
-            // Type 211 maps to TypedNodeW here but to ResultListHandler in createExtendedNode. The class
+            // Type 211 maps to TypedNodeW here but to CustomPropertiesElement in createExtendedNode. The class
             // chosen for an ID therefore depends on which table the caller consults, and moving an
             // ID between tables can change the handler it gets.
             case 211         -> new TypedNodeW(recordIndex, context);
@@ -2319,7 +2319,7 @@ public final class NodeFactory {
      */
     private static ElementHandler createExtendedNode(int recordIndex, ParseContext context) {
         return switch (context.getTypeId()) {
-            case 211         -> new ResultListHandler(recordIndex, context);
+            case 211         -> new CustomPropertiesElement(recordIndex, context);
             case 425         -> new ArrayHandler(recordIndex, context);
             case 515         -> new XmlElement2(recordIndex, context);
             case 534         -> new XmlElement2(recordIndex, context);

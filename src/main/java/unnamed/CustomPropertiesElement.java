@@ -3,16 +3,16 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ResultListHandler
+public final class CustomPropertiesElement
 extends XmlElement2 {
 
     private List /*PropertyHandler*/ results;
 
 // ========================================================
-// Constructor: ResultListHandler
+// Constructor: CustomPropertiesElement
 // ========================================================
 
-public ResultListHandler(
+public CustomPropertiesElement(
 final int            ct,
 final ParseContext   parseContext) {
 super( ct, parseContext );
