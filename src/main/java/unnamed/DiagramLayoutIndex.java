@@ -53,7 +53,7 @@ public final class DiagramLayoutIndex {
                 XmlElement2 xmlElement2 = (XmlElement2) it.next();
                 switch (xmlElement2.elementType.getTypeCode()) {
                     case 375:
-                        RevGroup revGroup = (RevGroup) xmlElement2;
+                        LayoutAlgorithmElement revGroup = (LayoutAlgorithmElement) xmlElement2;
                         DebugLog.logString(11, "Algorithm type: %s\n", revGroup.type.getTypeName());
                         layoutInfo.algorithm = revGroup.type;
                         if (revGroup.children != null) {

@@ -1310,7 +1310,7 @@ public final class NodeFactory {
                 break;
 
             case 375:
-                handler = new RevGroup(index, context);
+                handler = new LayoutAlgorithmElement(index, context);
                 break;
 
             case 407:

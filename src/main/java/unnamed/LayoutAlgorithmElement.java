@@ -5,13 +5,13 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 
-public final class RevGroup
+public final class LayoutAlgorithmElement
 	extends XmlElement2
 {
 	public List children;
 	public LayoutAlgorithm type;
 
-	public RevGroup( final int id, final ParseContext context)
+	public LayoutAlgorithmElement( final int id, final ParseContext context)
 	{
 		super( id, context);
 	}
