@@ -50,11 +50,11 @@ public final class FieldRenderer extends RunStyle {
     }
 
     /**
-     * Only ParagraphElement and RevisionElement instances are rendered; anything else returns
+     * Only ParagraphElement and WordRunElement instances are rendered; anything else returns
      * false without building a renderer.
      */
     public static boolean renderIfApplicable(DocxDocument ctx, SaxContentHandler src, ElementHandler el) {
-        if (!(el instanceof ParagraphElement) && !(el instanceof RevisionElement)) {
+        if (!(el instanceof ParagraphElement) && !(el instanceof WordRunElement)) {
             return false;
         }
         return new FieldRenderer(ctx, src).dispatchElement(el);
@@ -177,7 +177,7 @@ public final class FieldRenderer extends RunStyle {
                 break;
             }
             case 1790: {
-                RevisionElement se = (RevisionElement) el;
+                WordRunElement se = (WordRunElement) el;
                 applyProperties(se.sdtContent);
 
                 // First pass: only updates field state through handleField and emits no text,
@@ -411,7 +411,7 @@ public final class FieldRenderer extends RunStyle {
                     el = (ParagraphElement) el;
                     break;
                 case 1790:
-                    el = (RevisionElement) el;
+                    el = (WordRunElement) el;
                     break;
             }
             return result;

@@ -6540,7 +6540,7 @@ public final class NodeFactory {
 			case 1782:
 				return new WordStringElement(uri, context);
 			case 1790:
-				return new RevisionElement(uri,context);
+				return new WordRunElement(uri,context);
 			case 1796:
 				return new FontSettings(uri,context);
 			case 1799:

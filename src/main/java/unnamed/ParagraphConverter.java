@@ -179,7 +179,7 @@ public final class ParagraphConverter extends Paragraph {
 					if (o instanceof ElementHandler) {
 						ElementHandler e = (ElementHandler) o;
 						if (e.getElementType() == ParseContext.lookupElement(1790)) {
-							RevisionElement r = (RevisionElement) e;
+							WordRunElement r = (WordRunElement) e;
 							if (r.children != null) {
 								for (int m = 0; m < r.children.size(); ++m) {
 									o = r.children.get(m);
@@ -216,8 +216,8 @@ public final class ParagraphConverter extends Paragraph {
 
 				if (element instanceof ParagraphHyperlink) {
 					processElements(((ParagraphHyperlink) element).children);
-				} else if (element instanceof RevisionElement) {
-					RevisionElement revision = (RevisionElement) element;
+				} else if (element instanceof WordRunElement) {
+					WordRunElement revision = (WordRunElement) element;
 					FieldRenderer.renderIfApplicable(this.context2, this.cursor, revision);
 				} else if (element instanceof FieldElement) {
 					FieldElement field = (FieldElement) element;
@@ -296,7 +296,7 @@ public final class ParagraphConverter extends Paragraph {
 			if (paragraph.children != null) {
 				for (int i = 0; i < paragraph.children.size(); ++i) {
 					Object child = paragraph.children.get(i);
-					if (child instanceof RevisionElement) {
+					if (child instanceof WordRunElement) {
 						hasPendingContent = true;
 						break;
 					}

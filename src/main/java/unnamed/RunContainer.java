@@ -123,7 +123,7 @@ public final class RunContainer extends XmlElement2 {
       if(namespace == 35) {
          switch(context.getId()) {
          case 1790:
-            return new RevisionElement(namespace, context);
+            return new WordRunElement(namespace, context);
          }
       }
 

@@ -9,8 +9,8 @@ import org.xml.sax.Attributes;
  * This class is non-final and attachChild can be overridden, but startElement is final, so
  * subclasses always keep the rsid attribute handling.
  */
-public class RevisionElement extends XmlElement2 {
-    public RevisionElement(int namespaceId, ParseContext context) {
+public class WordRunElement extends XmlElement2 {
+    public WordRunElement(int namespaceId, ParseContext context) {
         super(namespaceId, context);
     }
 
