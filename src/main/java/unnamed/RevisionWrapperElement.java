@@ -11,7 +11,7 @@ public final class RevisionWrapperElement extends RevisionInfoParser {
         switch(tagId) {
             case 35:
                 switch(childCtx.getElementId()) {
-                    // The RevisionIdElement that createChild builds for 1946 stops here; it is
+                    // The FormerSectionPropertiesElement that createChild builds for 1946 stops here; it is
                     // neither kept nor handed on.
                     case 1946:
                         return;
@@ -29,7 +29,7 @@ public final class RevisionWrapperElement extends RevisionInfoParser {
         if (tagId == 35) {
             switch(childCtx.getElementId()) {
                 case 1946:
-                    return new RevisionIdElement(tagId, childCtx);
+                    return new FormerSectionPropertiesElement(tagId, childCtx);
             }
         }
 

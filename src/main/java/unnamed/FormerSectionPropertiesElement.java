@@ -2,10 +2,10 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class RevisionIdElement extends XmlElement2 {
+public final class FormerSectionPropertiesElement extends XmlElement2 {
 
 
-    public RevisionIdElement(int eventType, ParseContext ctx) {
+    public FormerSectionPropertiesElement(int eventType, ParseContext ctx) {
         super(eventType, ctx);
     }
 
