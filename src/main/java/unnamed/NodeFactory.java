@@ -6628,7 +6628,7 @@ public final class NodeFactory {
 			case 1942:
 				return new ChildListElement(uri,context);
 			case 1946:
-				return new RevisionRunElement(uri,context);
+				return new SectionPropertiesElement(uri,context);
 			case 1947:
 				return new RevisionWrapperElement(uri,context);
 			case 1949:

@@ -9,16 +9,16 @@ public final class ParagraphPropertiesElement extends ParagraphPropertiesBase {
     // -------- Fields --------
 
     public ContentContainer textProps;
-    public RevisionRunElement sectionProps;
+    public SectionPropertiesElement sectionProps;
 
     @Override
     public final void attachChild(int dtdCode, ParseContext ctx, ElementHandler child) {
         if (dtdCode == 35) {
             switch (ctx.tagCode()) {
                 case 1946: {
-                    // Needs a RevisionRunElement from the inherited or base factory, because this
+                    // Needs a SectionPropertiesElement from the inherited or base factory, because this
                     // createChild only builds tag 1799.
-                    sectionProps = (RevisionRunElement) child;
+                    sectionProps = (SectionPropertiesElement) child;
                     return;
                 }
                 case 1799: {

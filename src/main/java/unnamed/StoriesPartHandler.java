@@ -92,7 +92,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
             event.handler.setEnded();
             // Sections are collected in document order. A section's list index is the sectionIndex
             // used when it is emitted.
-            sections.add((RevisionRunElement) event.handler);
+            sections.add((SectionPropertiesElement) event.handler);
             awaitingSection = false;
 
             break;
@@ -163,7 +163,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
     }
 
     public void emitSection(SaxContentHandler event_reader) {
-        RevisionRunElement section;
+        SectionPropertiesElement section;
         ParseContext element_info;
         int count = 0;
         int column;
@@ -180,7 +180,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
         // Only emit a section that has not been emitted yet.
         if (sectionIndex < count) {
 
-            section = (RevisionRunElement) sections.get(sectionIndex);
+            section = (SectionPropertiesElement) sections.get(sectionIndex);
             diagram.endnotes.startSection(section.sectionProperties);
 
             // Use the section's page size, or the default one

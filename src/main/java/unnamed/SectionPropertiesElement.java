@@ -3,9 +3,9 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 // Element that holds a list of runs and several single child elements
-public final class RevisionRunElement extends XmlElement2
+public final class SectionPropertiesElement extends XmlElement2
 {
-    public RevisionRunElement(int tagId, ParseContext context)
+    public SectionPropertiesElement(int tagId, ParseContext context)
     {
         super(tagId, context);
     }
