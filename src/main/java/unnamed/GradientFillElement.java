@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 
 public final class GradientFillElement extends XmlElement2 {
    public PositionList handle;
-   public RotationElement connection;
+   public LinearGradientElement connection;
    public PathGradientElement path;
 
    public GradientFillElement(int level, ParseContext context) {
@@ -36,7 +36,7 @@ public final class GradientFillElement extends XmlElement2 {
             this.handle = (PositionList)child;
             return;
          case 1383:
-            this.connection = (RotationElement)child;
+            this.connection = (LinearGradientElement)child;
             return;
          case 1671:
             this.path = (PathGradientElement)child;

@@ -1942,7 +1942,7 @@ public final class NodeFactory {
             case 0x557 -> created = new ListElement(position, context);
             case 0x55F -> created = new LightRigElement(position, context);
             case 0x560 -> created = new ListElement(position, context);
-            case 0x567 -> created = new RotationElement(position, context);
+            case 0x567 -> created = new LinearGradientElement(position, context);
             case 0x569 -> created = new ListElement(position, context);
             case 0x56C -> created = new ListElement(position, context);
             case 0x577 -> created = new LineElement(position, context);

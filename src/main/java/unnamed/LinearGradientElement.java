@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-final public class RotationElement extends XmlElement2 {
-    public RotationElement(int start, ParseContext ctx) { super(start, ctx); }
+final public class LinearGradientElement extends XmlElement2 {
+    public LinearGradientElement(int start, ParseContext ctx) { super(start, ctx); }
     @Override public final void startElement(String uri, String local, String qName, Attributes atts) {
         { String _v;
           _v = atts.getValue("ang");
