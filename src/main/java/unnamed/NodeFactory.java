@@ -4440,7 +4440,7 @@ public final class NodeFactory {
             element2 = new SimpleContainer(index,context);
             break;
         case 531:
-            element2 = new RowItemList(index,context);
+            element2 = new BookViewsElement(index,context);
             break;
         case 536:
             element2 = new BorderElement(index,context);

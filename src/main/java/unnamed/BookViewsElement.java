@@ -7,11 +7,11 @@ import java.util.List;
  * Has no attributes of its own. Children with id 2402 are kept as WorkbookView handlers, in arrival
  * order.
  */
-public final class RowItemList extends XmlElement2
+public final class BookViewsElement extends XmlElement2
 {
     private List rowItems;
 
-    public RowItemList(final int n, final ParseContext parseContext) {
+    public BookViewsElement(final int n, final ParseContext parseContext) {
         super(n, parseContext);
     }
 
