@@ -4520,7 +4520,7 @@ public final class NodeFactory {
             element2 = new CellStylesHandler(index,context);
             break;
         case 635:
-            element2 = new RowRefHandler(index,context);
+            element2 = new CellWatchElement(index,context);
             break;
         case 636:
             element2 = new RowRefListHandler(index,context);

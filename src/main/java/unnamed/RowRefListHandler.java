@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects RowRefHandler children (namespace 28, id 635) into rowRefs, in arrival order. Other
+ * Collects CellWatchElement children (namespace 28, id 635) into rowRefs, in arrival order. Other
  * children go to the base class.
  */
 public final class RowRefListHandler extends XmlElement2 {
@@ -20,7 +20,7 @@ public final class RowRefListHandler extends XmlElement2 {
             case 28: {
                 switch (ctx.getElementId()) {
                     case 635: {
-                        final RowRefHandler rowRefHandler = (RowRefHandler)elementHandler;
+                        final CellWatchElement rowRefHandler = (CellWatchElement)elementHandler;
                         // Stays null until the first matching child arrives.
                         if (this.rowRefs == null) {
                             this.rowRefs = new ArrayList();

@@ -5,9 +5,9 @@ import org.xml.sax.Attributes;
 /**
  * Leaf handler. Only r is looked up, nothing is stored, and all children pass to the base class.
  */
-public final class RowRefHandler extends XmlElement2 {
+public final class CellWatchElement extends XmlElement2 {
     
-    public RowRefHandler(final int namespace, final ParseContext ctx) {
+    public CellWatchElement(final int namespace, final ParseContext ctx) {
         super(namespace, ctx);
     }
     
