@@ -4523,7 +4523,7 @@ public final class NodeFactory {
             element2 = new CellWatchElement(index,context);
             break;
         case 636:
-            element2 = new RowRefListHandler(index,context);
+            element2 = new CellWatchesElement(index,context);
             break;
         case 637:
             element2 = new CountedListHandler(index,context);

@@ -7,10 +7,10 @@ import java.util.List;
  * Collects CellWatchElement children (namespace 28, id 635) into rowRefs, in arrival order. Other
  * children go to the base class.
  */
-public final class RowRefListHandler extends XmlElement2 {
+public final class CellWatchesElement extends XmlElement2 {
     private List   rowRefs;
     
-    public RowRefListHandler(final int namespace, final ParseContext ctx) {
+    public CellWatchesElement(final int namespace, final ParseContext ctx) {
         super(namespace, ctx);
     }
     
