@@ -1334,7 +1334,7 @@ public final class NodeFactory {
                 break;
 
             case 621:
-                handler = new RuleListElement(index, context);
+                handler = new CategoryListElement(index, context);
                 break;
 
             case 641:

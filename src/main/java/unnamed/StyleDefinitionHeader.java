@@ -66,7 +66,7 @@ public final class StyleDefinitionHeader extends XmlElement2 {
         if ( namespaceId == 4 ) {
             switch ( parseContext.elementId() ) {
                 case 621:
-                    return new RuleListElement(namespaceId, parseContext);
+                    return new CategoryListElement(namespaceId, parseContext);
                 case 868:
                     return new LangValueElement(namespaceId, parseContext);
                 case 2258:

@@ -6,10 +6,10 @@ import java.util.List;
 /**
  * Collects priority rules in document order. rules stays null until the first one is attached.
  */
-public final class RuleListElement extends XmlElement2 {
+public final class CategoryListElement extends XmlElement2 {
     private List rules;
 
-    public RuleListElement(int namespaceId, ParseContext parseContext) {
+    public CategoryListElement(int namespaceId, ParseContext parseContext) {
         super(namespaceId, parseContext);
     }
 
