@@ -6616,7 +6616,7 @@ public final class NodeFactory {
 			case 1922:
 				return new OnOffElement(uri,context);
 			case 1931:
-				return new RuleListHandler(uri,context);
+				return new SchemaLibraryElement(uri,context);
 			case 1938:
 				return new ScrollbarElement(uri,context);
 			case 1939:

@@ -7,10 +7,10 @@ import java.util.List;
  * Collects SchemaLibraryRef children that arrive under namespace 27 with element id 1930, in
  * document order. Every other child goes to the base class.
  */
-public final class RuleListHandler extends XmlElement2 {
+public final class SchemaLibraryElement extends XmlElement2 {
     private List   entries;
 
-    public RuleListHandler(final int namespace, final ParseContext ctx) {
+    public SchemaLibraryElement(final int namespace, final ParseContext ctx) {
         super(namespace, ctx);
     }
     
