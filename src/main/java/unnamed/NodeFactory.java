@@ -6328,7 +6328,7 @@ public final class NodeFactory {
 			case 1444:
 				return new OnOffElement(uri, context);
 			case 1445:
-				return new RunChildFilter(uri, context);
+				return new MailMergeElement(uri, context);
 			case 1446:
 				return new WordStringElement(uri, context);
 			case 1448:

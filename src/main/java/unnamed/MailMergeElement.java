@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Element that drops the children with the listed ids in group 35 and passes all others on.
  */
-public final class RunChildFilter extends XmlElement2 {
-	public RunChildFilter(int aid, ParseContext pc) {
+public final class MailMergeElement extends XmlElement2 {
+	public MailMergeElement(int aid, ParseContext pc) {
 		super(aid, pc);
 	}
 
