@@ -574,7 +574,7 @@ public final class NodeFactory {
                 element = new RunElement(tag, parseContext);
                 break;
             case 1715:
-                element = new RunCollector(tag, parseContext);
+                element = new PivotFormatsElement(tag, parseContext);
                 break;
             case 1720:
                 element = new ChildListHandler(tag, parseContext);

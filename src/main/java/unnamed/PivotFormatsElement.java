@@ -7,10 +7,10 @@ import java.util.List;
  * Collects children of namespace 1 with element id 1714, in the order they are attached. The list
  * stays null until the first match.
  */
-public final class RunCollector extends XmlElement2 {
+public final class PivotFormatsElement extends XmlElement2 {
     private List runs;
 
-    public RunCollector(int namespaceId, ParseContext ctx) {
+    public PivotFormatsElement(int namespaceId, ParseContext ctx) {
         super(namespaceId, ctx);
     }
 
