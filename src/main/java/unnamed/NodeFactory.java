@@ -2826,7 +2826,7 @@ public final class NodeFactory {
                 return element;
 
             case 1442:
-                element = new RunListHandler(tagId, context);
+                element = new MathMatrixElement(tagId, context);
                 return element;
 
             case 1443:
@@ -6324,7 +6324,7 @@ public final class NodeFactory {
 			case 1441:
 				return new LevelTextElement(uri,context);
 			case 1442:
-				return new RunListHandler(uri, context);
+				return new MathMatrixElement(uri, context);
 			case 1444:
 				return new OnOffElement(uri, context);
 			case 1445:

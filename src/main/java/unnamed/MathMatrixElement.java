@@ -7,11 +7,11 @@ import java.util.List;
  * Keeps ContainerListHandler children in attach order; items stays null until the first one
  * arrives.
  */
-public final class RunListHandler extends XmlElement2 {
+public final class MathMatrixElement extends XmlElement2 {
 
    private List items;
 
-   public RunListHandler(int i, ParseContext parseContext) {
+   public MathMatrixElement(int i, ParseContext parseContext) {
       super(i, parseContext);
    }
 
