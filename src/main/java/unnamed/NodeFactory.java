@@ -2123,7 +2123,7 @@ public final class NodeFactory {
             case 0x8AD -> created = new BorderSetHandler(position, context);
             case 0x8B1 -> created = new DrawingTableCellPropertiesElement(position, context);
             case 0x8B3 -> created = new TableStyleCellHandler(position, context);
-            case 0x8B4 -> created = new RunPropertiesHandler(position, context);
+            case 0x8B4 -> created = new TableCellTextStyleElement(position, context);
             case 0x8B6 -> created = new ListElement(position, context);
             case 0x8C5 -> created = new ThemeHandler(position, context);
             case 0x8C6 -> created = new TripleChildHolder(position, context);

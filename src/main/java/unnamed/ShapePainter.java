@@ -426,7 +426,7 @@ public final class ShapePainter {
      * are the body's, or, without a body, the shape's (tabStops).
      */
     public final void parseTextBody(TextBodyElement body, DrawingShape drawing, TextListStyleElement listStyle, TextShape shape,
-            CommandBuffer document, int slideIndex, String layoutName, boolean inTable, RunPropertiesHandler runProps,
+            CommandBuffer document, int slideIndex, String layoutName, boolean inTable, TableCellTextStyleElement runProps,
             Object unused, int level, int rightSpan, String title, SchemeColor placeholder) {
         List paragraphs = body != null ? body.tabStops : shape != null ? shape.tabStops : null;
         if (paragraphs == null) {
@@ -483,7 +483,7 @@ public final class ShapePainter {
      * weight; the paragraph's level style (defRPr of the list styles) and a table cell's text style
      * (tcTxStyle of its table style) give the size, colour and weight the run does not.
      */
-    private RunStyle runStyle(TabList rPr, LevelParagraphStyle level, SchemeColor placeholder, RunPropertiesHandler cellText) {
+    private RunStyle runStyle(TabList rPr, LevelParagraphStyle level, SchemeColor placeholder, TableCellTextStyleElement cellText) {
         RunStyle style = new RunStyle();
         style.fontSize = 36;
         if (level != null) {

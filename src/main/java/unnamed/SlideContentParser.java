@@ -890,7 +890,7 @@ public class SlideContentParser implements ElementListener {
 
                 Sheet tablePropsPart = null;
                 Sheet fsPart = null;
-                RunPropertiesHandler rProps = null;
+                TableCellTextStyleElement rProps = null;
 
                 ShapePainter grFramePainter = new ShapePainter(
                         context.document);

@@ -21,7 +21,7 @@ public final class TableStyleRegionHandler extends XmlElement2
                 break;
 
             case 2228: 
-                tcStyle = (RunPropertiesHandler)elementhandler;
+                tcStyle = (TableCellTextStyleElement)elementhandler;
                 return;
 
             case 2227: 
@@ -33,5 +33,5 @@ public final class TableStyleRegionHandler extends XmlElement2
     }
 
     public TableStyleCellHandler tcTxStyle;
-    public RunPropertiesHandler tcStyle;
+    public TableCellTextStyleElement tcStyle;
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class RunPropertiesHandler extends XmlElement2
+public final class TableCellTextStyleElement extends XmlElement2
 {
 
-    public RunPropertiesHandler(int i, ParseContext parsecontext)
+    public TableCellTextStyleElement(int i, ParseContext parsecontext)
     {
         super(i, parsecontext);
     }
