@@ -2700,7 +2700,7 @@ public final class NodeFactory {
                 return element;
 
             case 1021:
-                element = new RunPropertySkipper(tagId, context);
+                element = new EquationArrayPropertiesSkipper(tagId, context);
                 return element;
 
             case 1048:

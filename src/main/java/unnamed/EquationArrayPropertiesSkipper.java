@@ -2,9 +2,9 @@ package unnamed;
 
 /** Skips a complex type. */
 public final
-class RunPropertySkipper extends XmlElement2 {
+class EquationArrayPropertiesSkipper extends XmlElement2 {
 
-    public RunPropertySkipper (
+    public EquationArrayPropertiesSkipper (
         int elementUri,
         ParseContext parseContext)
     {
