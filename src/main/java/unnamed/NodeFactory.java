@@ -3331,7 +3331,7 @@ public final class NodeFactory {
                 return new CommonTimeNodeElement(i, parseContext);
             }
             case 593: {
-                return new ScaleVariable(i, parseContext);
+                return new CommonViewPropertiesElement(i, parseContext);
             }
             // TimeRangeHandler is shared by 644, 1652 and 2029.
             case 644: {

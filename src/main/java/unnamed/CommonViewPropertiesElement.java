@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class ScaleVariable extends XmlElement2 {
-    public ScaleVariable(int i, ParseContext parseContext) {
+public final class CommonViewPropertiesElement extends XmlElement2 {
+    public CommonViewPropertiesElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
