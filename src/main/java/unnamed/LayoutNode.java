@@ -575,7 +575,7 @@ public final class LayoutNode {
 			int n = this.ruleSet.factors.size();
 
 			for (int i = 0; i < n; i++) {
-				ScalingElement scaEl = (ScalingElement) this.ruleSet.factors.get(i);
+				LayoutRuleElement scaEl = (LayoutRuleElement) this.ruleSet.factors.get(i);
 
 				String typeLabel = scaEl.type.getName();
 

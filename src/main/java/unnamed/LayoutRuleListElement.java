@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects ScalingElement children of id 1900 in namespace 4 in document order. factors is null
+ * Collects LayoutRuleElement children of id 1900 in namespace 4 in document order. factors is null
  * until the first one arrives, and another handler type fails the cast.
  */
 public final class LayoutRuleListElement extends XmlElement2 {
@@ -19,8 +19,8 @@ public final class LayoutRuleListElement extends XmlElement2 {
         if ( namespaceId == 4 ) {
             switch ( parseContext.elementId() ) {
                 case 1900:
-                    ScalingElement e;
-                    e = (ScalingElement)state;
+                    LayoutRuleElement e;
+                    e = (LayoutRuleElement)state;
                     if (this.factors == null) {
                         this.factors = new ArrayList();
                     }

@@ -1495,7 +1495,7 @@ public final class NodeFactory {
                 break;
 
             case 1900:
-                handler = new ScalingElement(index, context);
+                handler = new LayoutRuleElement(index, context);
                 break;
 
             case 1901:

@@ -6,12 +6,12 @@ import org.xml.sax.Attributes;
  * Holds the scaling attributes of one element. Each boxed field stays null when its attribute is
  * absent, so null means unset rather than zero.
  */
-public final class ScalingElement extends XmlElement2 {
+public final class LayoutRuleElement extends XmlElement2 {
     public Double factor;
     public ScalingType type;
     public Double value;
 
-    public ScalingElement(int namespaceId, ParseContext parseContext) {
+    public LayoutRuleElement(int namespaceId, ParseContext parseContext) {
         super(namespaceId, parseContext);
     }
 
