@@ -4919,7 +4919,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1293:
-            element2 = new ScenarioEntry(index,context);
+            element2 = new InputCellsElement(index,context);
             break;
         case 1310:
             element2 = new SheetTableDefinition(index,context);

@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Collects children with id 1293 as ScenarioEntry handlers, after reading the optional attributes.
+ * Collects children with id 1293 as InputCellsElement handlers, after reading the optional attributes.
  */
 public final class ScenarioElement extends XmlElement2
 {
@@ -45,7 +45,7 @@ public final class ScenarioElement extends XmlElement2
         if (n == 28) {
             switch (parseContext.getElementId()) {
                 case 1293: {
-                    final ScenarioEntry o = (ScenarioEntry)elementHandler;
+                    final InputCellsElement o = (InputCellsElement)elementHandler;
                     // scenarioEntries stays null when no 1293 child arrives.
                     if (this.scenarioEntries == null) {
                         this.scenarioEntries = new ArrayList();
