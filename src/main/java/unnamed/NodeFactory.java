@@ -5945,9 +5945,9 @@ public final class NodeFactory {
 			case 896:
 				return new NumberValue(uri,context);
 			case 897:
-				return new SdtContainer(uri,context);
+				return new DivListElement(uri,context);
 			case 898:
-				return new SdtContainer(uri,context);
+				return new DivListElement(uri,context);
 			// Codes 901 to 930 form an unbroken run that all map to OnOffElement. A code added
 			// inside this run already has a case, so changing its handler means editing that case.
 			case 901:

@@ -24,7 +24,7 @@ public final class SdtIdHolder extends XmlElement2 {
   }
 
   /**
-   * The seven listed ids are dropped. Id 898 must be an SdtContainer, which in turn keeps
+   * The seven listed ids are dropped. Id 898 must be an DivListElement, which in turn keeps
    * SdtIdHolder children, so the two types nest alternately.
    */
   @Override public final void attachChild(int uri, ParseContext context, ElementHandler child) {
@@ -39,7 +39,7 @@ public final class SdtIdHolder extends XmlElement2 {
         case 1462:
           return;
         case 898:
-          SdtContainer item = (SdtContainer) child;
+          DivListElement item = (DivListElement) child;
           if (this.items == null) this.items = new ArrayList();
           this.items.add(item);
           return;

@@ -3,14 +3,14 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SdtContainer extends XmlElement2 {
+public final class DivListElement extends XmlElement2 {
 
   /**
    * Null when no 894 child arrives.
    */
   private List items;
 
-  public SdtContainer(int token, ParseContext options) {
+  public DivListElement(int token, ParseContext options) {
     super(token, options);
   }
 
