@@ -15,13 +15,13 @@ public final class DivListElement extends XmlElement2 {
   }
 
   /**
-   * Only 894 is kept, cast to SdtIdHolder. Other children fall to the base class.
+   * Only 894 is kept, cast to DivElement. Other children fall to the base class.
    */
   @Override public final void attachChild(int uri, ParseContext context, ElementHandler child) {
     switch (uri) {
       case 35: switch (context.getElementId()) {
         case 894:
-          SdtIdHolder item = (SdtIdHolder) child;
+          DivElement item = (DivElement) child;
           if (this.items == null) this.items = new ArrayList();
           this.items.add(item);
           return;

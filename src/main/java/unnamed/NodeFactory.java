@@ -5939,7 +5939,7 @@ public final class NodeFactory {
 			case 892:
 				return new NumberValue(uri,context);
 			case 894:
-				return new SdtIdHolder(uri,context);
+				return new DivElement(uri,context);
 			case 895:
 				return new IgnoredChildren(uri,context);
 			case 896:

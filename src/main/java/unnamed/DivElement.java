@@ -5,14 +5,14 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 
-public final class SdtIdHolder extends XmlElement2 {
+public final class DivElement extends XmlElement2 {
 
   /**
    * Null until the first 898 child is attached.
    */
   private List items;
 
-  public SdtIdHolder(int token, ParseContext options) {
+  public DivElement(int token, ParseContext options) {
     super(token, options);
   }
 
@@ -25,7 +25,7 @@ public final class SdtIdHolder extends XmlElement2 {
 
   /**
    * The seven listed ids are dropped. Id 898 must be an DivListElement, which in turn keeps
-   * SdtIdHolder children, so the two types nest alternately.
+   * DivElement children, so the two types nest alternately.
    */
   @Override public final void attachChild(int uri, ParseContext context, ElementHandler child) {
     switch (uri) {
