@@ -10,7 +10,7 @@ import java.util.List;
 public final class CharacterStyleHandler extends DiagramHandlerBase
 {
     private ParagraphPropertiesDefaultElement pPrDefault = null;
-    private SdtHolder rPrDefault = null;
+    private RunPropertiesDefaultElement rPrDefault = null;
     /**
      * Created on the first style. While it is null, both lookups return null.
      */
@@ -49,7 +49,7 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
         return this.pPrDefault;
     }
     
-    public final SdtHolder getRunDefaults()
+    public final RunPropertiesDefaultElement getRunDefaults()
     {
         return this.rPrDefault;
     }

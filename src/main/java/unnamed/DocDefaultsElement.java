@@ -3,7 +3,7 @@ package unnamed;
 public final class DocDefaultsElement extends XmlElement2 {
 
   public ParagraphPropertiesDefaultElement pPrDefault;
-  public SdtHolder rPrDefault;
+  public RunPropertiesDefaultElement rPrDefault;
 
   public DocDefaultsElement(int token, ParseContext options) {
     super(token, options);
@@ -20,7 +20,7 @@ public final class DocDefaultsElement extends XmlElement2 {
           pPrDefault = (ParagraphPropertiesDefaultElement) child;
           return;
         case 1801:
-          rPrDefault = (SdtHolder) child;
+          rPrDefault = (RunPropertiesDefaultElement) child;
           return;
       } break;
     }

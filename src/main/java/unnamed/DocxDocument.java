@@ -114,7 +114,7 @@ public final class DocxDocument {
 	public final RunProperties getDefaultRunStyle() {
 		RunProperties def = null;
 		if ( styles != null ) {
-			SdtHolder container = styles.getRunDefaults();
+			RunPropertiesDefaultElement container = styles.getRunDefaults();
 			if ( container != null ) {
 				def = container.sdtContainer;
 			}

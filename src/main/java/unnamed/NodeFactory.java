@@ -6548,7 +6548,7 @@ public final class NodeFactory {
 			case 1800:
 				return new RunPropertiesChange(uri, context);
 			case 1801:
-				return new SdtHolder(uri,context);
+				return new RunPropertiesDefaultElement(uri,context);
 			case 1804:
 				return new WordStringElement(uri, context);
 			case 1805:

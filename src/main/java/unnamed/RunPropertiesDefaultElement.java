@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class SdtHolder extends XmlElement2 {
-    public SdtHolder(int namespaceId, ParseContext context) {
+public final class RunPropertiesDefaultElement extends XmlElement2 {
+    public RunPropertiesDefaultElement(int namespaceId, ParseContext context) {
         super(namespaceId, context);
     }
 
