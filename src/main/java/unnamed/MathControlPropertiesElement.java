@@ -18,16 +18,16 @@ class MathControlPropertiesElement extends XmlElement2 {
         int elementUri,
         ParseContext parseContext)
     {
-        // Tags 861 and 1294 in namespace index 35 get an SdtWrapper instead of the base class's
+        // Tags 861 and 1294 in namespace index 35 get an RunPropertiesRevisionElement instead of the base class's
         // handler; every other tag uses the default.
         if (elementUri == 35)
         {
             switch (parseContext.getTagId())
             {
                 case 861:
-                    return new SdtWrapper(elementUri, parseContext);
+                    return new RunPropertiesRevisionElement(elementUri, parseContext);
                 case 1294:
-                    return new SdtWrapper(elementUri, parseContext);
+                    return new RunPropertiesRevisionElement(elementUri, parseContext);
                 default:
                     break;
             }
@@ -42,7 +42,7 @@ class MathControlPropertiesElement extends XmlElement2 {
         ParseContext parseContext,
         ElementHandler child)
     {
-        // The same two tags, plus 1799, return before the base class, so the SdtWrapper children
+        // The same two tags, plus 1799, return before the base class, so the RunPropertiesRevisionElement children
         // built above are never attached there.
         if (elementUri == 35)
         {

@@ -128,7 +128,7 @@ public final class RunProperties extends XmlElement2 {
                     twentyFourthElement = (OnOffElement) child;
                     return;
                 // ContentContainer stores 1598, but it is dropped here. createChild builds 1800 as
-                // SdtWrapper, and it is then discarded without reaching the superclass.
+                // RunPropertiesRevisionElement, and it is then discarded without reaching the superclass.
                 case 1598:
                 case 1800:
                     // Accepted but not stored
@@ -209,7 +209,7 @@ public final class RunProperties extends XmlElement2 {
         if (childNamespace == 35) {
             switch (context.getElementId()) {
                 case 1800:
-                    return new SdtWrapper(childNamespace, context);
+                    return new RunPropertiesRevisionElement(childNamespace, context);
             }
         }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class SdtWrapper extends RevisionInfoParser {
-    public SdtWrapper(int namespaceId, ParseContext context) {
+public final class RunPropertiesRevisionElement extends RevisionInfoParser {
+    public RunPropertiesRevisionElement(int namespaceId, ParseContext context) {
         super(namespaceId, context);
     }
 
