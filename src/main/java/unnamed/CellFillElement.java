@@ -3,7 +3,7 @@ package unnamed;
 public final class CellFillElement extends XmlElement2 {
 
     public CellGradientFillElement primaryRef;
-    public SecondaryRefElement secondaryRef;
+    public CellPatternFillElement secondaryRef;
 
     public CellFillElement(int level, ParseContext ctx) {
         super(level, ctx);
@@ -28,7 +28,7 @@ public final class CellFillElement extends XmlElement2 {
             break;
 
         case 1674: 
-            secondaryRef = (SecondaryRefElement)obj_ctx;
+            secondaryRef = (CellPatternFillElement)obj_ctx;
             break;
         }
         if(!b) {

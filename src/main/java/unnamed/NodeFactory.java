@@ -5122,7 +5122,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1674:
-            element2 = new SecondaryRefElement(index,context);
+            element2 = new CellPatternFillElement(index,context);
             break;
         case 1692:
             element2 = new XmlElement2(index,context);

@@ -7,12 +7,12 @@ import org.xml.sax.Attributes;
  * its fgColor (the pattern's, or a solid fill's, colour) in background, the names XlsxSheetParser
  * reads them under (a cell's paper and ink). Each stays null when absent.
  */
-public final class SecondaryRefElement extends XmlElement2 {
+public final class CellPatternFillElement extends XmlElement2 {
     public FillPattern pattern;
     public ColorSpec foreground;
     public ColorSpec background;
 
-    public SecondaryRefElement(int namespace, ParseContext context) {
+    public CellPatternFillElement(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
