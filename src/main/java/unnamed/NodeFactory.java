@@ -3479,7 +3479,7 @@ public final class NodeFactory {
                 return new ExcludedTagsZeroD(i, parseContext);
             }
             case 1177: {
-                return new SectionHandler(i, parseContext);
+                return new SlideGraphicFrameElement(i, parseContext);
             }
             // XmlElement2 is also used for 1571.
             case 1187: {

@@ -339,7 +339,7 @@ public final class ShapePainter {
      * Draws the chart a graphic frame holds: the chart part its c:chart refers to is read and
      * converted into shapes where the frame's xfrm puts it (EMU, made twips).
      */
-    public final void drawChart(SectionHandler frame, PackagePart part, ThemeHandler theme, ColorMappingElement colorScheme) {
+    public final void drawChart(SlideGraphicFrameElement frame, PackagePart part, ThemeHandler theme, ColorMappingElement colorScheme) {
         if (frame.header == null || frame.header.extension == null || frame.header.extension.children == null) {
             return;
         }

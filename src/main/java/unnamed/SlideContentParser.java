@@ -255,7 +255,7 @@ public class SlideContentParser implements ElementListener {
 
                     // process pictures of the master
                     for (int pc = 0; pc < shapeTree.masterParser.pictures.size(); pc++) {
-                        SectionHandler pictureNode = (SectionHandler) shapeTree.masterParser.pictures.get(pc);
+                        SlideGraphicFrameElement pictureNode = (SlideGraphicFrameElement) shapeTree.masterParser.pictures.get(pc);
                         try {
                             // isMaster true makes an embedded object look up the VML part of the
                             // master.
@@ -306,7 +306,7 @@ public class SlideContentParser implements ElementListener {
                 }
                 // process pictures for layout
                 for (int pc = 0; pc < shapeTree.pictures.size(); pc++) {
-                    SectionHandler pictureNode = (SectionHandler) shapeTree.pictures.get(pc);
+                    SlideGraphicFrameElement pictureNode = (SlideGraphicFrameElement) shapeTree.pictures.get(pc);
                     try {
                         // isUnitType true makes an embedded object look up the VML part of the
                         // layout.
@@ -461,7 +461,7 @@ public class SlideContentParser implements ElementListener {
                     // Any graphic frame on the slide suppresses the VML fallback in onEnd, even if
                     // it is processed later.
                     hasPictures = true;
-                    SectionHandler frame = (SectionHandler) node;
+                    SlideGraphicFrameElement frame = (SlideGraphicFrameElement) node;
                     parseGraphicFrame(frame, false, false, isUnitType);
                     break;
                 }
@@ -786,7 +786,7 @@ public class SlideContentParser implements ElementListener {
     // Handles a graphic frame: diagram, chart, table, OLE object or control. isMaster and
     // isUnitType choose whose VML part serves embedded objects. unitNotSet is passed on to the
     // diagram and object paths.
-    private void parseGraphicFrame(SectionHandler frame, boolean isMaster, boolean isUnitType, boolean unitNotSet) throws IOException {
+    private void parseGraphicFrame(SlideGraphicFrameElement frame, boolean isMaster, boolean isUnitType, boolean unitNotSet) throws IOException {
         TextShape tableData = new TextShape();
         // sendShape uses orientation as the shape type for a table frame, so 1 becomes its drawing
         // type.

@@ -138,7 +138,7 @@ final class SlideLayoutParser
 		    break;
 		case 1177:
 		    {
-			SectionHandler pic = (SectionHandler)fake;
+			SlideGraphicFrameElement pic = (SlideGraphicFrameElement)fake;
 			pictures.add(pic);
 			break;
 		    }

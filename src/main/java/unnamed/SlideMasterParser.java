@@ -139,7 +139,7 @@ public final class SlideMasterParser
 			break;
 		    case 1177:
 			{
-			    SectionHandler pic = (SectionHandler)fakeEl;
+			    SlideGraphicFrameElement pic = (SlideGraphicFrameElement)fakeEl;
 			    pictures.add(pic);
 			    break;
 			}

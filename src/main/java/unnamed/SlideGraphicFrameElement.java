@@ -3,9 +3,9 @@ package unnamed;
 /** Complex Type. */
 
 public final
-class SectionHandler extends XmlElement2 {
+class SlideGraphicFrameElement extends XmlElement2 {
 
-    public SectionHandler (
+    public SlideGraphicFrameElement (
         int elementUri,
         ParseContext parseContext)
     {
