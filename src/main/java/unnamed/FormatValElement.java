@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
 public final class FormatValElement extends XmlElement2 {
 
     /**
-     * Null when "val" is absent. SectionPropertiesBase keeps this element as formatProps under
+     * Null when "val" is absent. EndnotePropertiesElement keeps this element as formatProps under
      * token 1578.
      */
     public NumberingFormat formatValue;

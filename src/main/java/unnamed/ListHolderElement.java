@@ -178,7 +178,7 @@ public final class ListHolderElement extends XmlElement2 {
                 case 1131:
                     return new ItemCollector(tagId, childCtx);
                 case 1013:
-                    return new SectionPropertiesBase(tagId, childCtx);
+                    return new EndnotePropertiesElement(tagId, childCtx);
             }
         }
 

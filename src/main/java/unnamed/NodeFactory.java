@@ -6090,7 +6090,7 @@ public final class NodeFactory {
 			case 1012:
 				return new IdOnlyHandler(uri, context);
 			case 1013:
-				return new SectionPropertiesBase(uri, context);
+				return new EndnotePropertiesElement(uri, context);
 			case 1014:
 				return new PassThroughElement(uri, context);
 			case 1015:

@@ -81,7 +81,7 @@ public final String getPageNumberText() {
 /**
  * Apply the numbering settings of a section
  */
-public final void startSection( SectionPropertiesBase props ) {
+public final void startSection( EndnotePropertiesElement props ) {
 	// Every section starts in lower roman unless its properties give a format.
 	numberFormat = NumberingFormat.LOWER_ROMAN;
 	if ( props != null ) {

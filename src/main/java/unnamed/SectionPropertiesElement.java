@@ -34,7 +34,7 @@ public final class SectionPropertiesElement extends XmlElement2
     public TypedValueElementD tabs;
 
     public OnOffElement textBoxProperties;
-    public SectionPropertiesBase sectionProperties;
+    public EndnotePropertiesElement sectionProperties;
     public PageSizeElement pageSize;
     public PageMarginsElement pageMargins;
     public PageBordersElement floatingPosition;
@@ -103,7 +103,7 @@ public final class SectionPropertiesElement extends XmlElement2
                 case 1228: addRun((TypeAttributeHandler) child); return;
 
                 case 710: paragraphProperties = (SectionColumnsElement) child; return;
-                case 1013: sectionProperties = (SectionPropertiesBase) child; return;
+                case 1013: sectionProperties = (EndnotePropertiesElement) child; return;
                 case 932: tableProperties = (DocGridProperties) child; return;
 
                 case 2304: tabs = (TypedValueElementD) child; return;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Section properties that also collect the children with token 1012
-public final class SectionPropertiesWithIds extends SectionPropertiesBase {
+public final class SectionPropertiesWithIds extends EndnotePropertiesElement {
 
     /**
      * Stays null until the first token-1012 child arrives, so an element with no such children
@@ -18,7 +18,7 @@ public final class SectionPropertiesWithIds extends SectionPropertiesBase {
 
     /**
      * Only token 1012 in namespace 35 is collected here. Every other child goes to
-     * SectionPropertiesBase, which keeps its four typed fields.
+     * EndnotePropertiesElement, which keeps its four typed fields.
      */
     @Override
     public final void attachChild(int uri, ParseContext localName, ElementHandler child) {

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
 public final class TypeEnumElement extends XmlElement2 {
 
     /**
-     * Null when "val" is absent. SectionPropertiesBase keeps this element as typeValue under token
+     * Null when "val" is absent. EndnotePropertiesElement keeps this element as typeValue under token
      * 1586.
      */
     public TypeEnum typeEnum;

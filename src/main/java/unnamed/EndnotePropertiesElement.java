@@ -1,7 +1,7 @@
 package unnamed;
 
 // Base element keeping four typed child elements
-public class SectionPropertiesBase extends XmlElement2 {
+public class EndnotePropertiesElement extends XmlElement2 {
 
     /**
      * Each field holds the last matching child. A repeated child replaces the earlier one, and an
@@ -12,7 +12,7 @@ public class SectionPropertiesBase extends XmlElement2 {
     public NumberValue runProps;
     public AlignmentElement alignmentProps;
 
-    public SectionPropertiesBase(int depth, ParseContext ctx) {
+    public EndnotePropertiesElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
