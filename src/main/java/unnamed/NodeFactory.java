@@ -2480,7 +2480,7 @@ public final class NodeFactory {
                 return element;
 
             case 472:
-                element = new SectionSkipper(tagId, context);
+                element = new BarPropertiesSkipper(tagId, context);
                 return element;
 
             case 473:

@@ -2,9 +2,9 @@ package unnamed;
 
 /** Skips a complex type. */
 public final
-class SectionSkipper extends XmlElement2 {
+class BarPropertiesSkipper extends XmlElement2 {
 
-    public SectionSkipper (
+    public BarPropertiesSkipper (
         int elementUri,
         ParseContext parseContext)
     {
