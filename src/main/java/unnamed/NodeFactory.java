@@ -953,7 +953,7 @@ public final class NodeFactory {
                     case 2268: return new CellAnchorMarker(kind, dr);
                     case 2291: return new TwoCellAnchor(kind, dr);
                     case 2293: return new TextBodyElement(kind, dr);
-                    case 2418: return new SevenChildCollector(kind, dr);
+                    case 2418: return new WorksheetDrawingElement(kind, dr);
                     case 2423: return new ShapeTransform(kind, dr);
                 }
                 break;

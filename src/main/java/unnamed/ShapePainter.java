@@ -561,7 +561,7 @@ public final class ShapePainter {
         final XmlElement2[] root = new XmlElement2[1];
         SaxContentHandler parser = new SaxContentHandler();
         parser.enableLenientMode();
-        // 2418 is xdr:wsDr, whose anchors SevenChildCollector keeps in document order.
+        // 2418 is xdr:wsDr, whose anchors WorksheetDrawingElement keeps in document order.
         parser.addEndHandler(new ElementListener() {
             public void onStart(SaxContentHandler sch) {
             }
@@ -571,11 +571,11 @@ public final class ShapePainter {
             }
         }, 7, ParseContext.byId(2418));
         parser.parseSource(part);
-        if (!(root[0] instanceof SevenChildCollector) || ((SevenChildCollector) root[0]).children == null) {
+        if (!(root[0] instanceof WorksheetDrawingElement) || ((WorksheetDrawingElement) root[0]).children == null) {
             return bounds;
         }
         boolean first = true;
-        for (Object anchor : ((SevenChildCollector) root[0]).children) {
+        for (Object anchor : ((WorksheetDrawingElement) root[0]).children) {
             CellAnchorMarker from = null;
             CellAnchorMarker to = null;
             ExtentElement ext = null;

@@ -3,14 +3,14 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SevenChildCollector extends XmlElement2 {
+public final class WorksheetDrawingElement extends XmlElement2 {
    /**
     * Null until a matching child arrives; children with ids 332, 1627 and 2291 share this list in
     * attach order.
     */
    public List children;
 
-   public SevenChildCollector(int namespace, ParseContext context) {
+   public WorksheetDrawingElement(int namespace, ParseContext context) {
       super(namespace, context);
    }
 
