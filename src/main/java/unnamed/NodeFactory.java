@@ -918,7 +918,7 @@ public final class NodeFactory {
                     // classes: 807, 1154, 1177, 1202, 1591 to 1594, 1596, 1694, 2060 and 2268 all
                     // differ. Check the class per kind before copying an entry from one table to
                     // another.
-                    case 332: return new SevenChildHolder(kind, dr);
+                    case 332: return new AbsoluteAnchorElement(kind, dr);
                     case 514: return new ImageProperties(kind, dr);
                     case 583: return new ChildSkippingHandler(kind, dr);
                     case 584: return new SkipLayoutHandler(kind, dr);

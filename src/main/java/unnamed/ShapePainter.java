@@ -591,8 +591,8 @@ public final class ShapePainter {
                 from = a.from;
                 ext = a.extent;
                 items = new Object[] {a.shape, a.picture, a.graphicFrame, a.groupShape, a.connectionShape};
-            } else if (anchor instanceof SevenChildHolder) {
-                SevenChildHolder a = (SevenChildHolder) anchor;
+            } else if (anchor instanceof AbsoluteAnchorElement) {
+                AbsoluteAnchorElement a = (AbsoluteAnchorElement) anchor;
                 pos = a.point;
                 ext = a.extent;
                 items = new Object[] {a.picture, a.textShape, a.publishedChild, a.shapeGroup, a.publishedMacro};

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds one child per field; a repeated tag replaces the earlier reference.
  */
-public final class SevenChildHolder extends XmlElement2 {
+public final class AbsoluteAnchorElement extends XmlElement2 {
    public DrawingConnectionShapeElement publishedMacro;
    public ExtentElement extent;
    public DrawingGraphicFrameElement publishedChild;
@@ -12,7 +12,7 @@ public final class SevenChildHolder extends XmlElement2 {
    public PointElement point;
    public DrawingShapeElement picture;
 
-   public SevenChildHolder(int namespace, ParseContext context) {
+   public AbsoluteAnchorElement(int namespace, ParseContext context) {
       super(namespace, context);
    }
 
