@@ -3241,7 +3241,7 @@ public final class NodeFactory {
                 return new SlideBackgroundElement(i, parseContext);
             }
             case 495: {
-                return new ShadeTimingElement(i, parseContext);
+                return new BackgroundPropertiesElement(i, parseContext);
             }
             case 496: {
                 return new StyleMatrixReference(i, parseContext);

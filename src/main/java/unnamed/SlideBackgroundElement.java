@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  */
 public final class SlideBackgroundElement extends XmlElement2 {
     //children
-    public ShadeTimingElement colorMap;
+    public BackgroundPropertiesElement colorMap;
     public StyleMatrixReference colorSchemeRef;
 
     public SlideBackgroundElement(int parentQName, ParseContext pcx) {
@@ -36,7 +36,7 @@ public final class SlideBackgroundElement extends XmlElement2 {
                     case 495:
                         // A repeated tag overwrites the field, and a handler of another type
                         // throws ClassCastException.
-                        colorMap = (ShadeTimingElement) eh;
+                        colorMap = (BackgroundPropertiesElement) eh;
                         return;
 
                     case 496:

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class ShadeTimingElement extends XmlElement2 {
+public final class BackgroundPropertiesElement extends XmlElement2 {
 
     /**
      * Each of the three fields is set from its matching id 0 child and stays null without one; a
@@ -14,7 +14,7 @@ public final class ShadeTimingElement extends XmlElement2 {
 
     public ImageProperties picFill;
 
-    public ShadeTimingElement(int id, ParseContext context) {
+    public BackgroundPropertiesElement(int id, ParseContext context) {
         super(id, context);
     }
 
