@@ -64,7 +64,7 @@ public final class FieldRenderer extends RunStyle {
         boolean handled = false;
         switch (el.getElementType().getCode()) {
             case 552: {
-                ShadingProperties bp = (ShadingProperties) el;
+                BreakElement bp = (BreakElement) el;
                 // Used as is for TEXT_WRAPPING and for a null break kind.
                 int codePoint = 11;
                 BreakKind kind = bp.shadingType;

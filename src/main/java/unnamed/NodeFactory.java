@@ -2518,7 +2518,7 @@ public final class NodeFactory {
                 return element;
 
             case 552:
-                element = new ShadingProperties(tagId, context);
+                element = new BreakElement(tagId, context);
                 return element;
 
             case 555:
@@ -5779,7 +5779,7 @@ public final class NodeFactory {
 			case 550:
 				return new MathBoxElement(uri, context);
 			case 552:
-				return new ShadingProperties(uri,context);
+				return new BreakElement(uri,context);
 			case 599:
 				return new OnOffElement(uri,context);
 			case 601:

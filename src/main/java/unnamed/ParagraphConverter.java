@@ -187,7 +187,7 @@ public final class ParagraphConverter extends Paragraph {
 										e = (ElementHandler) o;
 										switch (e.getElementType().getCode()) {
 											case 552: {
-												ShadingProperties sh = (ShadingProperties) e;
+												BreakElement sh = (BreakElement) e;
 												if (sh.shadingType.getValue().equalsIgnoreCase("page")) {
 													result = true;
 													break scan;

@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 /**
  * clearType and shadingType stay null when clear or type is absent.
  */
-public final class ShadingProperties extends XmlElement2 {
-   public ShadingProperties(
+public final class BreakElement extends XmlElement2 {
+   public BreakElement(
       final int a_namespaceId, 
       final ParseContext a_context
    ) {
