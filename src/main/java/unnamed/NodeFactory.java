@@ -1991,7 +1991,7 @@ public final class NodeFactory {
             case 0x60B -> created = new NoFillElement(position, context);
             case 0x613 -> created = new ListElement(position, context);
             case 0x617 -> created = new ListElement(position, context);
-            case 0x619 -> created = new ShadowOffsetEffect(position, context);
+            case 0x619 -> created = new Vector3DElement(position, context);
             case 0x61A -> created = new TextBodyFontScale(position, context);
             case 0x61D -> created = new ListElement(position, context);
             case 0x637 -> created = new SkipLinkChildren(position, context);
@@ -2145,7 +2145,7 @@ public final class NodeFactory {
             case 0x904 -> created = new XmlElement2(position, context);
             case 0x905 -> created = new LineElement(position, context);
             case 0x906 -> created = new XmlElement2(position, context);
-            case 0x913 -> created = new ShadowOffsetEffect(position, context);
+            case 0x913 -> created = new Vector3DElement(position, context);
             case 0x914 -> created = new ListElement(position, context);
             case 0x915 -> created = new ListElement(position, context);
             case 0x917 -> created = new ListElement(position, context);

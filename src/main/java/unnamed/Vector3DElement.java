@@ -2,9 +2,9 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class ShadowOffsetEffect extends XmlElement2 {
+public final class Vector3DElement extends XmlElement2 {
 
-	public ShadowOffsetEffect(
+	public Vector3DElement(
 		int id,
 		ParseContext tr
 	) {
