@@ -1626,14 +1626,14 @@ public final class NodeFactory {
         switch (context.getTypeId()) {
             // Each call builds a new instance, so no handler is shared or cached between calls.
             // Every constructor gets the same two arguments and never the id on its own. When one
-            // class serves several ids, as Shape3d does here and further down, any per-id
+            // class serves several ids, as DrawingColorElement does here and further down, any per-id
             // difference has to come from the context.
-            case 0x152 -> created = new Shape3d(position, context);
-            case 0x153 -> created = new Shape3d(position, context);
-            case 0x154 -> created = new Shape3d(position, context);
-            case 0x155 -> created = new Shape3d(position, context);
-            case 0x156 -> created = new Shape3d(position, context);
-            case 0x157 -> created = new Shape3d(position, context);
+            case 0x152 -> created = new DrawingColorElement(position, context);
+            case 0x153 -> created = new DrawingColorElement(position, context);
+            case 0x154 -> created = new DrawingColorElement(position, context);
+            case 0x155 -> created = new DrawingColorElement(position, context);
+            case 0x156 -> created = new DrawingColorElement(position, context);
+            case 0x157 -> created = new DrawingColorElement(position, context);
             // ListElement is the most common target. It is reached from many separate runs and
             // single ids spread across the whole range, not from one contiguous block. Moving an
             // id to a dedicated handler means changing only its own label.
@@ -1696,9 +1696,9 @@ public final class NodeFactory {
             case 0x1E8 -> created = new ShapeSizeHandler(position, context);
             case 0x1E9 -> created = new ShapeSizeHandler(position, context);
             case 0x1EA -> created = new ShapeSizeHandler(position, context);
-            // Shape3d is reused for ids far from its first run, including 0x1EC, 0x233, 0x2A5 and
+            // DrawingColorElement is reused for ids far from its first run, including 0x1EC, 0x233, 0x2A5 and
             // 0x58E. Changing its constructor or behaviour affects every one of these ids at once.
-            case 0x1EC -> created = new Shape3d(position, context);
+            case 0x1EC -> created = new DrawingColorElement(position, context);
             case 0x1EE -> created = new BackgroundFillStyleList(position, context);
             case 0x1F1 -> created = new ThresholdValue(position, context);
             case 0x1F8 -> created = new BuildChartElement(position, context);
@@ -1722,7 +1722,7 @@ public final class NodeFactory {
             case 0x230 -> created = new NumberingHandler(position, context);
             case 0x231 -> created = new BlipFillHandler(position, context);
             case 0x232 -> created = new SpaceAfter(position, context);
-            case 0x233 -> created = new Shape3d(position, context);
+            case 0x233 -> created = new DrawingColorElement(position, context);
             case 0x234 -> created = new XmlElement2(position, context);
             case 0x235 -> created = new TextFontElement(position, context);
             case 0x236 -> created = new BulletFont(position, context);
@@ -1757,14 +1757,14 @@ public final class NodeFactory {
             case 0x2A1 -> created = new ListElement(position, context);
             case 0x2A2 -> created = new ListElement(position, context);
             case 0x2A3 -> created = new ShapeLock(position, context);
-            case 0x2A5 -> created = new Shape3d(position, context);
+            case 0x2A5 -> created = new DrawingColorElement(position, context);
             case 0x2A6 -> created = new ColorMappingElement(position, context);
             case 0x2A9 -> created = new SkipContainer(position, context);
             case 0x2AA -> created = new ThemeStyles(position, context);
-            case 0x2AC -> created = new Shape3d(position, context);
+            case 0x2AC -> created = new DrawingColorElement(position, context);
             case 0x2D1 -> created = new PassThroughA(position, context);
             case 0x2E2 -> created = new EffectContainerElement(position, context);
-            case 0x2E8 -> created = new Shape3d(position, context);
+            case 0x2E8 -> created = new DrawingColorElement(position, context);
             case 0x2EF -> created = new ListElement(position, context);
             case 0x2F0 -> created = new ListElement(position, context);
             // TextFontElement also handles 0x235, 0x3D0, 0x540 and 0x875. A change made for one of
@@ -1794,8 +1794,8 @@ public final class NodeFactory {
             case 0x367 -> created = new BuildStepIdHandler(position, context);
             case 0x368 -> created = new ListElement(position, context);
             case 0x36C -> created = new ListElement(position, context);
-            case 0x383 -> created = new Shape3d(position, context);
-            case 0x384 -> created = new Shape3d(position, context);
+            case 0x383 -> created = new DrawingColorElement(position, context);
+            case 0x384 -> created = new DrawingColorElement(position, context);
             case 0x3B4 -> created = new ListElement(position, context);
             case 0x3B5 -> created = new ListElement(position, context);
             case 0x3B6 -> created = new ListElement(position, context);
@@ -1822,8 +1822,8 @@ public final class NodeFactory {
             case 0x40C -> created = new ExtensionList(position, context);
             case 0x414 -> created = new ThemeDefinition(position, context);
             case 0x415 -> created = new ThemeList(position, context);
-            case 0x417 -> created = new Shape3d(position, context);
-            case 0x41F -> created = new Shape3d(position, context);
+            case 0x417 -> created = new DrawingColorElement(position, context);
+            case 0x41F -> created = new DrawingColorElement(position, context);
             case 0x42A -> created = new SkipTextBodyChildren(position, context);
             case 0x42C -> created = new FillOverlayElement(position, context);
             case 0x42D -> created = new FillPath(position, context);
@@ -1864,7 +1864,7 @@ public final class NodeFactory {
             case 0x45D -> created = new ListElement(position, context);
             case 0x45E -> created = new ListElement(position, context);
             case 0x461 -> created = new NamedHandler(position, context);
-            case 0x462 -> created = new Shape3d(position, context);
+            case 0x462 -> created = new DrawingColorElement(position, context);
             case 0x463 -> created = new ListElement(position, context);
             case 0x464 -> created = new ScriptFont(position, context);
             case 0x465 -> created = new FontReferenceElement(position, context);
@@ -1904,8 +1904,8 @@ public final class NodeFactory {
             case 0x4CF -> created = new ListElement(position, context);
             case 0x4D1 -> created = new ListElement(position, context);
             case 0x4D2 -> created = new ListElement(position, context);
-            case 0x4DE -> created = new Shape3d(position, context);
-            case 0x4DF -> created = new Shape3d(position, context);
+            case 0x4DE -> created = new DrawingColorElement(position, context);
+            case 0x4DF -> created = new DrawingColorElement(position, context);
             case 0x4E0 -> created = new DrawingHyperlinkElement(position, context);
             case 0x4E1 -> created = new DrawingHyperlinkElement(position, context);
             case 0x4E2 -> created = new DrawingHyperlinkElement(position, context);
@@ -1958,8 +1958,8 @@ public final class NodeFactory {
             case 0x582 -> created = new LineElement(position, context);
             case 0x583 -> created = new LineToElement(position, context);
             case 0x58D -> created = new TextListStyleElement(position, context);
-            case 0x58E -> created = new Shape3d(position, context);
-            case 0x58F -> created = new Shape3d(position, context);
+            case 0x58E -> created = new DrawingColorElement(position, context);
+            case 0x58F -> created = new DrawingColorElement(position, context);
             case 0x590 -> created = new ColorComponentTransform(position, context);
             case 0x591 -> created = new ColorComponentTransform(position, context);
             case 0x592 -> created = new ColorComponentTransform(position, context);
@@ -3356,9 +3356,9 @@ public final class NodeFactory {
             case 680: {
                 return new RecentColorList(i, parseContext);
             }
-            // Shape3d covers 685, 1154, 1675 and 2268.
+            // DrawingColorElement covers 685, 1154, 1675 and 2268.
             case 685: {
-                return new Shape3d(i, parseContext);
+                return new DrawingColorElement(i, parseContext);
             }
             case 687: {
                 return new CommentInfo(i, parseContext);
@@ -3467,7 +3467,7 @@ public final class NodeFactory {
                 return new XmlElement2(i, parseContext);
             }
             case 1154: {
-                return new Shape3d(i, parseContext);
+                return new DrawingColorElement(i, parseContext);
             }
             case 1172: {
                 return new GradientFillElement(i, parseContext);
@@ -3624,7 +3624,7 @@ public final class NodeFactory {
                 return new PatternFillElement(i, parseContext);
             }
             case 1675: {
-                return new Shape3d(i, parseContext);
+                return new DrawingColorElement(i, parseContext);
             }
             case 1689: {
                 return new PlaceholderHandler(i, parseContext);
@@ -3858,7 +3858,7 @@ public final class NodeFactory {
                 return new ElementList(i, parseContext);
             }
             case 2268: {
-                return new Shape3d(i, parseContext);
+                return new DrawingColorElement(i, parseContext);
             }
             case 2282: {
                 return new TransitionAdvanceHandler(i, parseContext);

@@ -3,8 +3,8 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 public final class PatternFillElement extends XmlElement2 {
-   public Shape3d primary;
-   public Shape3d secondary;
+   public DrawingColorElement primary;
+   public DrawingColorElement secondary;
    public PatternPreset preset;
 
    public PatternFillElement(int level, ParseContext context) {
@@ -24,15 +24,15 @@ public final class PatternFillElement extends XmlElement2 {
 
    @Override
    public final void attachChild(int level, ParseContext context, ElementHandler child) {
-      // Tags 492 and 1055 both expect a Shape3d but go to separate fields, and a repeat overwrites
+      // Tags 492 and 1055 both expect a DrawingColorElement but go to separate fields, and a repeat overwrites
       // the earlier child.
       if(level == 0) {
          switch(context.getTagId()) {
          case 492:
-            this.primary = (Shape3d)child;
+            this.primary = (DrawingColorElement)child;
             return;
          case 1055:
-            this.secondary = (Shape3d)child;
+            this.secondary = (DrawingColorElement)child;
             return;
          }
       }

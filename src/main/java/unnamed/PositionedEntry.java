@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * Stores the pos attribute verbatim, plus the same five children as Shape3d.
+ * Stores the pos attribute verbatim, plus the same five children as DrawingColorElement.
  */
 public final class PositionedEntry extends XmlElement2 {
     public String position;

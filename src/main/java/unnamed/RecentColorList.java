@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects the six tokens that Shape3d splits into separate fields into one ordered list.
+ * Collects the six tokens that DrawingColorElement splits into separate fields into one ordered list.
  */
 public final class RecentColorList extends XmlElement2 {
     private List<XmlElement2> children;

@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 public final class ShapeEffectHandler extends XmlElement2 {
-    public Shape3d shape3d;
+    public DrawingColorElement shape3d;
     /**
      * Null when contourW is absent.
      */
@@ -44,7 +44,7 @@ public final class ShapeEffectHandler extends XmlElement2 {
                 case 0x417:
                     return;
                 case 0x2e8:
-                    this.shape3d = (Shape3d)property;
+                    this.shape3d = (DrawingColorElement)property;
                     return;
             }
         }

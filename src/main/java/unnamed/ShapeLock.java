@@ -3,11 +3,11 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * lockA and lockB both hold Shape3d and differ only by child token.
+ * lockA and lockB both hold DrawingColorElement and differ only by child token.
  */
 public final class ShapeLock extends XmlElement2 {
-    public Shape3d lockA;
-    public Shape3d lockB;
+    public DrawingColorElement lockA;
+    public DrawingColorElement lockB;
 
     public ShapeLock(int i, ParseContext parseContext) {
         super(i, parseContext);
@@ -29,10 +29,10 @@ public final class ShapeLock extends XmlElement2 {
         if (i == 0) {
             switch (parseContext.getTokenId()) {
                 case 677:
-                    this.lockA = (Shape3d) elementHandler;
+                    this.lockA = (DrawingColorElement) elementHandler;
                     return;
                 case 684:
-                    this.lockB = (Shape3d) elementHandler;
+                    this.lockB = (DrawingColorElement) elementHandler;
                     return;
             }
         }

@@ -57,7 +57,7 @@ public final class ShapePainter {
         FillStyle fill = this.shape.fillStyle;
         fill.fillType = 0;
         if (pattFill.primary != null) {
-            Shape3d fg = pattFill.primary;
+            DrawingColorElement fg = pattFill.primary;
             int rgb = resolveColor(fg.contour, fg.lightRig, fg.bevel, fg.material, fg.scene, placeholder, index,
                     Boolean.FALSE, Boolean.valueOf(useStyles), styles);
             if (rgb != -1) {
@@ -65,7 +65,7 @@ public final class ShapePainter {
             }
         }
         if (pattFill.secondary != null) {
-            Shape3d bg = pattFill.secondary;
+            DrawingColorElement bg = pattFill.secondary;
             int rgb = resolveColor(bg.contour, bg.lightRig, bg.bevel, bg.material, bg.scene, placeholder, index,
                     Boolean.FALSE, Boolean.valueOf(useStyles), styles);
             if (rgb != -1) {

@@ -12,7 +12,7 @@ public final class TextParagraphProperties extends XmlElement2 {
 	public NumberingHandler bulletAutoNum;
 	public BlipFillHandler bulletBlip;
 	public SpaceAfter bulletChar;
-	public Shape3d bulletColor;
+	public DrawingColorElement bulletColor;
 
 	public TextFontElement bulletFont;
 	public BulletFont bulletFontFollowsText;
@@ -84,7 +84,7 @@ public final class TextParagraphProperties extends XmlElement2 {
 		bulletChar = (SpaceAfter)leaf;
 		return;
 	case 563:
-		bulletColor = (Shape3d)leaf;
+		bulletColor = (DrawingColorElement)leaf;
 		return;
 	case 565:
 		bulletFont = (TextFontElement) leaf;

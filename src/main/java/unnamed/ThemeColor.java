@@ -347,7 +347,7 @@ default:
     // PH_CLR skips both the style lookup and the transforms, so the result stays -1.
     if (schemeColour != SchemeColorValue.PH_CLR)
     {
-      Shape3d shape = null;
+      DrawingColorElement shape = null;
 
       if (jxThemeStyle != null)
       {
@@ -792,7 +792,7 @@ default:
       }
     }    
     
-    Shape3d shape = null;
+    DrawingColorElement shape = null;
  
     // BACKGROUND_1, TEXT_1, BACKGROUND_2 and TEXT_2 have no case here, so unless the document map
     // renames them the result is -1. No transforms are applied in this method.

@@ -3,23 +3,23 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * All twelve style slots hold Shape3d and differ only by child token. Each slot keeps the last
+ * All twelve style slots hold DrawingColorElement and differ only by child token. Each slot keeps the last
  * child seen for it.
  */
 public final class ThemeStyles extends XmlElement2 {
-    public Shape3d fillStyleThree;
-    public Shape3d lineStyleOne;
-    public Shape3d lineStyleTwo;
-    public Shape3d lineStyleThree;
-    public Shape3d effectStyleOne;
-    public Shape3d effectStyleTwo;
-    public Shape3d effectStyleThree;
-    public Shape3d bgFillStyleOne;
-    public Shape3d bgFillStyleTwo;
-    public Shape3d bgFillStyleThree;
+    public DrawingColorElement fillStyleThree;
+    public DrawingColorElement lineStyleOne;
+    public DrawingColorElement lineStyleTwo;
+    public DrawingColorElement lineStyleThree;
+    public DrawingColorElement effectStyleOne;
+    public DrawingColorElement effectStyleTwo;
+    public DrawingColorElement effectStyleThree;
+    public DrawingColorElement bgFillStyleOne;
+    public DrawingColorElement bgFillStyleTwo;
+    public DrawingColorElement bgFillStyleThree;
     public String name;
-    public Shape3d fillStyleOne;
-    public Shape3d fillStyleTwo;
+    public DrawingColorElement fillStyleOne;
+    public DrawingColorElement fillStyleTwo;
 
     public ThemeStyles(int i, ParseContext parseContext) {
         super(i, parseContext);
@@ -41,43 +41,43 @@ public final class ThemeStyles extends XmlElement2 {
         if (i == 0) {
             switch (parseContext.getTokenId()) {
                 case 338:
-                    this.fillStyleOne = (Shape3d) elementHandler;
+                    this.fillStyleOne = (DrawingColorElement) elementHandler;
                     return;
                 case 339:
-                    this.fillStyleTwo = (Shape3d) elementHandler;
+                    this.fillStyleTwo = (DrawingColorElement) elementHandler;
                     return;
                 case 340:
-                    this.fillStyleThree = (Shape3d) elementHandler;
+                    this.fillStyleThree = (DrawingColorElement) elementHandler;
                     return;
                 case 341:
-                    this.lineStyleOne = (Shape3d) elementHandler;
+                    this.lineStyleOne = (DrawingColorElement) elementHandler;
                     return;
                 case 342:
-                    this.lineStyleTwo = (Shape3d) elementHandler;
+                    this.lineStyleTwo = (DrawingColorElement) elementHandler;
                     return;
                 case 343:
-                    this.lineStyleThree = (Shape3d) elementHandler;
+                    this.lineStyleThree = (DrawingColorElement) elementHandler;
                     return;
                 case 899:
-                    this.effectStyleOne = (Shape3d) elementHandler;
+                    this.effectStyleOne = (DrawingColorElement) elementHandler;
                     return;
                 case 900:
-                    this.effectStyleTwo = (Shape3d) elementHandler;
+                    this.effectStyleTwo = (DrawingColorElement) elementHandler;
                     return;
                 // Consumed without being stored, and kept from the base class.
                 case 1036:
                     return;
                 case 1122:
-                    this.effectStyleThree = (Shape3d) elementHandler;
+                    this.effectStyleThree = (DrawingColorElement) elementHandler;
                     return;
                 case 1247:
-                    this.bgFillStyleOne = (Shape3d) elementHandler;
+                    this.bgFillStyleOne = (DrawingColorElement) elementHandler;
                     return;
                 case 1422:
-                    this.bgFillStyleTwo = (Shape3d) elementHandler;
+                    this.bgFillStyleTwo = (DrawingColorElement) elementHandler;
                     return;
                 case 1423:
-                    this.bgFillStyleThree = (Shape3d) elementHandler;
+                    this.bgFillStyleThree = (DrawingColorElement) elementHandler;
                     return;
             }
         }

@@ -495,7 +495,7 @@ public final class VmlRenderer extends OfficeShape {
 	
 	// utility: the RGB value of a colour change's colour (clrFrom, clrTo)
 	// @return the colour, or -1 for a kind that names no fixed colour
-	private int colorOf( Shape3d color ) {
+	private int colorOf( DrawingColorElement color ) {
 		int rgb = -1;
 		if( ( color.material != null ) && ( color.material.rgbColor != null ) ) {
 			rgb = color.material.rgbColor.toRgb();
@@ -514,7 +514,7 @@ public final class VmlRenderer extends OfficeShape {
 
 	// utility: the alpha (0 to 255) a colour change's colour gives through its alpha transform
 	// @return the alpha, or -1 when the colour has none
-	private static int alphaOf( Shape3d color ) {
+	private static int alphaOf( DrawingColorElement color ) {
 		List transforms = null;
 		if( color.material != null ) {
 			transforms = color.material.transforms;
@@ -1471,12 +1471,12 @@ public final class VmlRenderer extends OfficeShape {
 						final TextFormat format	= new TextFormat();
 						
 						if( input.lockA != null ) {
-							final Shape3d lockA	= input.lockA;
+							final DrawingColorElement lockA	= input.lockA;
 							format.markColorSet();
 							format.setLineColor( colorOf( lockA ) );
 							format.setWeight( alphaOf( lockA ) );
 							if( input.lockB != null ) {
-								final Shape3d lockB	= input.lockB;
+								final DrawingColorElement lockB	= input.lockB;
 								format.setFillColor( colorOf( lockB ) );
 								format.setOpacity( alphaOf( lockB ) );
 							}

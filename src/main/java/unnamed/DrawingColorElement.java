@@ -4,14 +4,14 @@ package unnamed;
  * Each field keeps only the last child seen for its token, so a repeated child replaces the
  * earlier one.
  */
-public final class Shape3d extends XmlElement2 {
+public final class DrawingColorElement extends XmlElement2 {
     public PresetColorElement contour;
     public SchemeColor lightRig;
     public ScRgbColor bevel;
     public SrgbColorElement material;
     public SoftEdgeEffect scene;
 
-    public Shape3d(int i, ParseContext parseContext) {
+    public DrawingColorElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
