@@ -12,7 +12,7 @@ public class DiagramBuilder implements ElementListener
 {
     private DiagramLayout data;
     private PackagePart context;
-    private ShapeChildHolder slideMaster;
+    private DiagramBackgroundElement slideMaster;
     private DiagramWholeElement slideLayout;
 
     public DiagramBuilder(DiagramLayout diagramData, PackagePart contextPart)

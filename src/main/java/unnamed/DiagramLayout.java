@@ -18,7 +18,7 @@ public final class DiagramLayout
     boolean visible;
     String title;
     DiagramWholeElement titleBlock;
-    ShapeChildHolder legend;
+    DiagramBackgroundElement legend;
     DiagramDataHandler labelLayout;
     ColorStyles axisLayout;
     DataModelHandler dataLayout;

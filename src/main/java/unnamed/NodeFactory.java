@@ -1322,7 +1322,7 @@ public final class NodeFactory {
                 break;
 
             case 491:
-                handler = new ShapeChildHolder(index, context);
+                handler = new DiagramBackgroundElement(index, context);
                 break;
 
             case 576:

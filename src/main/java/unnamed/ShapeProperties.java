@@ -5,7 +5,7 @@ package unnamed;
  * handler.
  */
 public final class ShapeProperties extends XmlElement2 {
-   public ShapeChildHolder fill;
+   public DiagramBackgroundElement fill;
    public ConnectionList geometry;
    public ExtensionList outline;
    public PointListElement effects;
@@ -21,7 +21,7 @@ public final class ShapeProperties extends XmlElement2 {
          case 4:
             switch (context.tagId()) {
                case 491:
-                  this.fill = (ShapeChildHolder)handler;
+                  this.fill = (DiagramBackgroundElement)handler;
                   return;
                case 806:
                   this.geometry = (ConnectionList)handler;

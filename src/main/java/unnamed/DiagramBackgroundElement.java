@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ShapeChildHolder extends XmlElement2 {
+public final class DiagramBackgroundElement extends XmlElement2 {
    public GradientFillElement transform;
    public ColorChoice colorChoice;
    public ImageProperties imageProperties;
 
-   public ShapeChildHolder(int namespace, ParseContext context) {
+   public DiagramBackgroundElement(int namespace, ParseContext context) {
       super(namespace, context);
    }
 
