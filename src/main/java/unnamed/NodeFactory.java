@@ -1525,7 +1525,7 @@ public final class NodeFactory {
                 break;
 
             case 2061:
-                handler = new ShapeEffectHandler(index, context);
+                handler = new Shape3DPropertiesElement(index, context);
                 break;
 
             case 2065:
@@ -2072,7 +2072,7 @@ public final class NodeFactory {
             case 0x803 -> created = new RadiusHandler(position, context);
             case 0x805 -> created = new ColorChoice(position, context);
             case 0x80C -> created = new LockedCanvasElement(position, context);
-            case 0x80D -> created = new ShapeEffectHandler(position, context);
+            case 0x80D -> created = new Shape3DPropertiesElement(position, context);
             case 0x80E -> created = new EmptyChildElement(position, context);
             case 0x80F -> created = new DefaultShapeDefinitionElement(position, context);
             case 0x810 -> created = new LockHandler(position, context);

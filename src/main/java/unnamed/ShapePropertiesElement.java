@@ -16,7 +16,7 @@ public final class ShapePropertiesElement extends XmlElement2 {
     public GeometryElement outline;
     public Scene3dElement nonVisual;
     public ColorChoice colorChoice;
-    public ShapeEffectHandler shapeEffectHandler;
+    public Shape3DPropertiesElement shapeEffectHandler;
     public ShapeTransform transform;
     public CustomGeometryElement fillStyle;
     public ShapeFillHandler effectList;
@@ -78,7 +78,7 @@ public final class ShapePropertiesElement extends XmlElement2 {
                     this.colorChoice = (ColorChoice)property;
                     return;
                 case 0x80d:
-                    this.shapeEffectHandler = (ShapeEffectHandler)property;
+                    this.shapeEffectHandler = (Shape3DPropertiesElement)property;
                     return;
                 case 0x977:
                     // This cast holds because createChild below builds a ShapeTransform for the

@@ -2,14 +2,14 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class ShapeEffectHandler extends XmlElement2 {
+public final class Shape3DPropertiesElement extends XmlElement2 {
     public DrawingColorElement shape3d;
     /**
      * Null when contourW is absent.
      */
     public Long contourWidth;
 
-    public ShapeEffectHandler(int depth, ParseContext context) {
+    public Shape3DPropertiesElement(int depth, ParseContext context) {
         super(depth, context);
     }
 
