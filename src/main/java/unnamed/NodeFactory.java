@@ -1132,7 +1132,7 @@ public final class NodeFactory {
                     case 1860: return new StrokeElement(kind, dr);
                     case 1902: return new ConnectorListElement(kind, dr);
                     case 1964: return new VmlShadow(kind, dr);
-                    case 1968: return new ShapeElement(kind, dr);
+                    case 1968: return new VmlShapeDefaultsElement(kind, dr);
                     case 1969: return new ShapeLayoutElement(kind, dr);
                     case 2010: return new SignatureLineElement(kind, dr);
                     case 2017: return new TransformElement(kind, dr);

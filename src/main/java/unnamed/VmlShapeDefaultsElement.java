@@ -5,11 +5,11 @@ import org.xml.sax.Attributes;
 /**
  * Handler for a shape element. It creates a VmlFill for one child and swallows several others.
  */
-public final class ShapeElement extends XmlElement2
+public final class VmlShapeDefaultsElement extends XmlElement2
 
 { 
  
-  public ShapeElement(
+  public VmlShapeDefaultsElement(
     int                 nsUri, 
     ParseContext     context1) { super(nsUri, context1); } 
  
