@@ -1078,7 +1078,7 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          if (shapeProperties.effectList != null) {
-            ShapeFillHandler effects = shapeProperties.effectList;
+            EffectListElement effects = shapeProperties.effectList;
             if (effects.fillColor != null && series.format.axisFormat != null) {
                series.format.axisFormat.fontStyle = effects.fillColor;
             }
@@ -1155,7 +1155,7 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      if (dataPoint.outline.effectList != null) {
-                        ShapeFillHandler effects = dataPoint.outline.effectList;
+                        EffectListElement effects = dataPoint.outline.effectList;
                         if (effects.fillColor != null && pointFormat.axisFormat != null) {
                            pointFormat.axisFormat.fontStyle = effects.fillColor;
                         }

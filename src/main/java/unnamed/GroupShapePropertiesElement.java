@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  */
 public final class GroupShapePropertiesElement extends XmlElement2 {
     public GradientFillElement effects;
-    public ShapeFillHandler fillStyle;
+    public EffectListElement fillStyle;
     public TransformHandler lineStyle;
     public ColorChoice transform;
 
@@ -58,7 +58,7 @@ public final class GroupShapePropertiesElement extends XmlElement2 {
                 return;
             }
             case 983: {
-                fillStyle = (ShapeFillHandler)elementHandler;
+                fillStyle = (EffectListElement)elementHandler;
                 return;
             }
             default: {

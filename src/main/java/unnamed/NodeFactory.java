@@ -1806,7 +1806,7 @@ public final class NodeFactory {
             case 0x3D0 -> created = new TextFontElement(position, context);
             case 0x3D3 -> created = new RefHandler(position, context);
             case 0x3D5 -> created = new EffectContainerElement(position, context);
-            case 0x3D7 -> created = new ShapeFillHandler(position, context);
+            case 0x3D7 -> created = new EffectListElement(position, context);
             case 0x3D8 -> created = new StyleMatrixReference(position, context);
             case 0x3D9 -> created = new SkipRuleChildren(position, context);
             case 0x3DA -> created = new EffectStyleListHandler(position, context);
@@ -3427,7 +3427,7 @@ public final class NodeFactory {
                 return new BlipEffects(i, parseContext);
             }
             case 983: {
-                return new ShapeFillHandler(i, parseContext);
+                return new EffectListElement(i, parseContext);
             }
             case 992: {
                 return new FollowColorSchemeHandler(i, parseContext);

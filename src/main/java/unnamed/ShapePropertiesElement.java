@@ -19,7 +19,7 @@ public final class ShapePropertiesElement extends XmlElement2 {
     public Shape3DPropertiesElement shapeEffectHandler;
     public ShapeTransform transform;
     public CustomGeometryElement fillStyle;
-    public ShapeFillHandler effectList;
+    public EffectListElement effectList;
 
     public ShapePropertiesElement(int depth, ParseContext context) {
         super(depth, context);
@@ -51,7 +51,7 @@ public final class ShapePropertiesElement extends XmlElement2 {
                 case 0x40c:
                     return;
                 case 0x3d7:
-                    this.effectList = (ShapeFillHandler)property;
+                    this.effectList = (EffectListElement)property;
                     return;
                 case 0x494:
                     this.shapeEffect = (GradientFillElement)property;

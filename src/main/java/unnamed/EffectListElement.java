@@ -4,11 +4,11 @@ package unnamed;
  * Only the 1637 child is kept, as fillColor; 1292, 1830, 1171, 521, 1769, 1068 and 2051 are
  * dropped.
  */
-public final class ShapeFillHandler extends XmlElement2 {
+public final class EffectListElement extends XmlElement2 {
 
     public OuterShadowHandler fillColor;
 
-    public ShapeFillHandler(int startCallbackId, ParseContext context) {
+    public EffectListElement(int startCallbackId, ParseContext context) {
         super(startCallbackId, context);
     }
 
