@@ -3255,7 +3255,7 @@ public final class NodeFactory {
                 return new BuildInfo(i, parseContext);
             }
             case 506: {
-                return new ShapeInfo(i, parseContext);
+                return new BuildGraphicElement(i, parseContext);
             }
             case 507: {
                 return new BuildListElement(i, parseContext);

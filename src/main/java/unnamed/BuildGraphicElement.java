@@ -2,9 +2,9 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class ShapeInfo
+public final class BuildGraphicElement
 extends XmlElement2 {
-	public ShapeInfo(int id, ParseContext context) {
+	public BuildGraphicElement(int id, ParseContext context) {
 		super(id, context);
 	}
 
