@@ -1756,7 +1756,7 @@ public final class NodeFactory {
             case 0x2A0 -> created = new GenericElement(position, context);
             case 0x2A1 -> created = new ListElement(position, context);
             case 0x2A2 -> created = new ListElement(position, context);
-            case 0x2A3 -> created = new ShapeLock(position, context);
+            case 0x2A3 -> created = new ColorChangeElement(position, context);
             case 0x2A5 -> created = new DrawingColorElement(position, context);
             case 0x2A6 -> created = new ColorMappingElement(position, context);
             case 0x2A9 -> created = new SkipContainer(position, context);

@@ -1465,8 +1465,8 @@ public final class VmlRenderer extends OfficeShape {
 					if( test instanceof ThresholdValue ) {
 						colorizer.setThreshold();
 					}
-					if( test instanceof ShapeLock ) {
-						final ShapeLock input = (ShapeLock) test;
+					if( test instanceof ColorChangeElement ) {
+						final ColorChangeElement input = (ColorChangeElement) test;
 						
 						final TextFormat format	= new TextFormat();
 						

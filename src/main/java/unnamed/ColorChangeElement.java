@@ -5,11 +5,11 @@ import org.xml.sax.Attributes;
 /**
  * lockA and lockB both hold DrawingColorElement and differ only by child token.
  */
-public final class ShapeLock extends XmlElement2 {
+public final class ColorChangeElement extends XmlElement2 {
     public DrawingColorElement lockA;
     public DrawingColorElement lockB;
 
-    public ShapeLock(int i, ParseContext parseContext) {
+    public ColorChangeElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
