@@ -28,7 +28,7 @@ public final class DataModelHandler implements ElementListener {
         StackEntry saxStackEntry = parser.getAncestor();
         switch(saxStackEntry.identifier.getDepth()) {
             case 0x337: {
-                ShapeProperties properties = (ShapeProperties)saxStackEntry.handler;
+                DataModelElement properties = (DataModelElement)saxStackEntry.handler;
                 this.dataModel = properties.effects;
                 this.rootNode = new XPathContext(null, null);
                 DebugLog.log(11, "))dataModel\n");

@@ -170,7 +170,7 @@ public class DiagramParser
 	case 823:
 	    
 	    {
-		ShapeProperties shapeProps = (ShapeProperties)ancestor.handler;
+		DataModelElement shapeProps = (DataModelElement)ancestor.handler;
 
 		OfficeShape shape = new OfficeShape();
 		shape.setLeft(originX / 635);

@@ -1382,7 +1382,7 @@ public final class NodeFactory {
                 break;
 
             case 823:
-                handler = new ShapeProperties(index, context);
+                handler = new DataModelElement(index, context);
                 break;
 
             case 868:

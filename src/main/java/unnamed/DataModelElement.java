@@ -4,14 +4,14 @@ package unnamed;
  * Tags 491, 806, 1036, 1773 and 2393 each fill one field, and a repeat replaces the earlier
  * handler.
  */
-public final class ShapeProperties extends XmlElement2 {
+public final class DataModelElement extends XmlElement2 {
    public DiagramBackgroundElement fill;
    public ConnectionList geometry;
    public ExtensionList outline;
    public PointListElement effects;
    public DiagramWholeElement scene;
    
-   public ShapeProperties(int i, ParseContext context) {
+   public DataModelElement(int i, ParseContext context) {
       super(i, context);
    }
    
