@@ -37,7 +37,7 @@ public final class BarSeries extends XmlElement2
                     transform = (AxisDataSourceElement)handler;
                 return;
                 case 815:
-                    ShapePropertiesHandler shapePropertiesHandler = (ShapePropertiesHandler)handler;
+                    ChartDataPointElement shapePropertiesHandler = (ChartDataPointElement)handler;
                     // The list is created lazily, so children stays null until the first 815 child
                     // arrives.
                     if(children == null)

@@ -896,8 +896,8 @@ public final class ChartDrawingParser implements ElementListener {
                      pieSeries.children, pieSeries.sheetFormat, null, false);
                if (pieSeries.children != null) {
                   for (int j = 0; j < pieSeries.children.size(); j++) {
-                     if (pieSeries.children.get(j) instanceof ShapePropertiesHandler) {
-                        ShapePropertiesHandler dataPoint = (ShapePropertiesHandler) pieSeries.children.get(j);
+                     if (pieSeries.children.get(j) instanceof ChartDataPointElement) {
+                        ChartDataPointElement dataPoint = (ChartDataPointElement) pieSeries.children.get(j);
                         if (dataPoint.transform != null && seriesData != null) {
                            AxisSpec pointFormat = new AxisSpec(seriesData.format);
                            pointFormat.precision = (int) dataPoint.transform.longValue;
@@ -1091,8 +1091,8 @@ public final class ChartDrawingParser implements ElementListener {
          int pointLimit = valuePointLimit(valueData, dataPoints.size());
          if (dataPoints != null) {
             for (int i = 0; i < dataPoints.size(); i++) {
-               if (dataPoints.get(i) instanceof ShapePropertiesHandler) {
-                  ShapePropertiesHandler dataPoint = (ShapePropertiesHandler) dataPoints.get(i);
+               if (dataPoints.get(i) instanceof ChartDataPointElement) {
+                  ChartDataPointElement dataPoint = (ChartDataPointElement) dataPoints.get(i);
                   AxisSpec pointFormat = new AxisSpec(baseFormat);
                   int index = dataPoint.geometry != null ? (int) dataPoint.geometry.longValue : 0;
                   if (index < 0 || index >= pointLimit) {

@@ -28,7 +28,7 @@ public final class ChartSeriesElement extends XmlElement2 {
                     this.header = (DataLabels) element;
                     return;
                 case 815:
-                    ShapePropertiesHandler shapeProperties = (ShapePropertiesHandler) element;
+                    ChartDataPointElement shapeProperties = (ChartDataPointElement) element;
                     if (items == null) {
                         items = new ArrayList();
                     }

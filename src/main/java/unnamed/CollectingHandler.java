@@ -40,7 +40,7 @@ public final class CollectingHandler extends XmlElement2
 
         case 815:
         {
-          ShapePropertiesHandler shape = (ShapePropertiesHandler)child;
+          ChartDataPointElement shape = (ChartDataPointElement)child;
 
           if(shapeList == null)
           {

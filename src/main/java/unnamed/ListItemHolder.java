@@ -10,7 +10,7 @@ public final class ListItemHolder extends XmlElement2 {
 
     /**
      * This class works in namespace 1, not 35. Only id 815 is kept, cast to
-     * ShapePropertiesHandler, and the cast throws ClassCastException for any other type. The other
+     * ChartDataPointElement, and the cast throws ClassCastException for any other type. The other
      * listed ids are dropped, and the rest go to the superclass.
      */
     @Override
@@ -26,7 +26,7 @@ public final class ListItemHolder extends XmlElement2 {
                     if (items == null) {
                         items = new ArrayList();
                     }
-                    items.add((ShapePropertiesHandler) child);
+                    items.add((ChartDataPointElement) child);
                     return;
                 case 1036:
                     return;
@@ -48,6 +48,6 @@ public final class ListItemHolder extends XmlElement2 {
         super.attachChild(childNamespace, context, child);
     }
 
-    private List<ShapePropertiesHandler> items;
+    private List<ChartDataPointElement> items;
 
 }

@@ -274,7 +274,7 @@ public final class NodeFactory {
                 element = new DataLabels(tag, parseContext);
                 break;
             case 815:
-                element = new ShapePropertiesHandler(tag, parseContext);
+                element = new ChartDataPointElement(tag, parseContext);
                 break;
             case 816:
                 element = new XmlElement2(tag, parseContext);

@@ -46,7 +46,7 @@ public final class ScatterSeries extends XmlElement2 {
                     if (this.dataPoints == null) {
                         this.dataPoints = new ArrayList();
                     }
-                    this.dataPoints.add((ShapePropertiesHandler) handler);
+                    this.dataPoints.add((ChartDataPointElement) handler);
                     return;
                 case 813:
                     this.dataLabels = (DataLabels) handler;

@@ -47,7 +47,7 @@ public final class SheetContent extends XmlElement2 {
 				tableParts = (Info) child;
 				return;
 			case 815: {
-				ShapePropertiesHandler item = (ShapePropertiesHandler) child;
+				ChartDataPointElement item = (ChartDataPointElement) child;
 				// Created on the first item, so children stays null when no such element appears;
 				// items keep document order.
 				if (children == null) {

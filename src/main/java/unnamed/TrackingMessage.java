@@ -36,7 +36,7 @@ public final class TrackingMessage extends XmlElement2 {
                 extension = (DataLabels) child;
                 return;
             case 815:
-                ShapePropertiesHandler item = (ShapePropertiesHandler) child;
+                ChartDataPointElement item = (ChartDataPointElement) child;
                 // The list is created on the first matching child, so items and records stay null
                 // if no such child arrives.
                 if (items == null) {

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ShapePropertiesHandler extends XmlElement2
+public final class ChartDataPointElement extends XmlElement2
 {
 
-    public ShapePropertiesHandler(int i, ParseContext parsecontext)
+    public ChartDataPointElement(int i, ParseContext parsecontext)
     {
         super(i, parsecontext);
     }
