@@ -1693,9 +1693,9 @@ public final class NodeFactory {
             case 0x1E4 -> created = new ListElement(position, context);
             case 0x1E5 -> created = new ListElement(position, context);
             case 0x1E6 -> created = new ListElement(position, context);
-            case 0x1E8 -> created = new ShapeSizeHandler(position, context);
-            case 0x1E9 -> created = new ShapeSizeHandler(position, context);
-            case 0x1EA -> created = new ShapeSizeHandler(position, context);
+            case 0x1E8 -> created = new BevelElement(position, context);
+            case 0x1E9 -> created = new BevelElement(position, context);
+            case 0x1EA -> created = new BevelElement(position, context);
             // DrawingColorElement is reused for ids far from its first run, including 0x1EC, 0x233, 0x2A5 and
             // 0x58E. Changing its constructor or behaviour affects every one of these ids at once.
             case 0x1EC -> created = new DrawingColorElement(position, context);

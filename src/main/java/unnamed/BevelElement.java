@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class ShapeSizeHandler extends XmlElement2 {
-   public ShapeSizeHandler(int namespace, ParseContext context) {
+public final class BevelElement extends XmlElement2 {
+   public BevelElement(int namespace, ParseContext context) {
       super(namespace, context);
    }
 
