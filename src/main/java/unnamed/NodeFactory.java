@@ -3412,7 +3412,7 @@ public final class NodeFactory {
                 return new ThruBlockHandler(i, parseContext);
             }
             case 807: {
-                return new ShapeStyleRef(i, parseContext);
+                return new SlideConnectionShapeElement(i, parseContext);
             }
             case 856: {
                 return new TextListStyleElement(i, parseContext);

@@ -443,7 +443,7 @@ public class SlideContentParser implements ElementListener {
             int elementType = node.elementType.getType();
             switch (elementType) {
                 case (807): {
-                    ShapeStyleRef connector = (ShapeStyleRef) node;
+                    SlideConnectionShapeElement connector = (SlideConnectionShapeElement) node;
                     TextShape shape = new TextShape();
                     context.painter.init(slidePart, shape.textBody, context.theme, context.colorScheme,
                             context.fontScheme, false, null);

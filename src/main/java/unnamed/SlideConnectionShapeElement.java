@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ShapeStyleRef extends XmlElement2 {
+public final class SlideConnectionShapeElement extends XmlElement2 {
     public ShapePropertiesElement properties;
     public ShapeStyleElement styleRef;
 
-    public ShapeStyleRef(int i, ParseContext parseContext) {
+    public SlideConnectionShapeElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
