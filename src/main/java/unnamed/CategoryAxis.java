@@ -19,7 +19,7 @@ public final class CategoryAxis extends XmlElement2 {
     public ShapePropertiesElement shapeProperties;
     public TextBodyElement textProperties;
     public LongValueElement crossAxisId;
-    public ShapeTypeHandler crosses;
+    public CrossesElement crosses;
     public DoubleValue crossesAt;
     public BooleanAttributeElement auto;
     public LabelAlignElement labelAlignment;
@@ -79,7 +79,7 @@ public final class CategoryAxis extends XmlElement2 {
                     this.crossAxisId = (LongValueElement) handler;
                     return;
                 case 761:
-                    this.crosses = (ShapeTypeHandler) handler;
+                    this.crosses = (CrossesElement) handler;
                     return;
                 case 762:
                     this.crossesAt = (DoubleValue) handler;

@@ -789,7 +789,7 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      LongValueElement crossAxisId = valueAxis.crossAxisId;
-                     ShapeTypeHandler crosses = valueAxis.crosses;
+                     CrossesElement crosses = valueAxis.crosses;
                      if (valueAxis.crossBetween != null && valueAxis.crossBetween.value.equals("between")) {
                         axis.wrapText = true;
                         if (chart.axes[0] != null) {

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class DateAxis extends XmlElement2 {
     public LongValueElement secondLongValue;
-    public ShapeTypeHandler shapeType;
+    public CrossesElement shapeType;
     public LabelOffsetElement valElement;
     public PropertyHolder properties;
     public TickMarkElement valueElement;
@@ -57,7 +57,7 @@ public final class DateAxis extends XmlElement2 {
                     this.secondLongValue = (LongValueElement)property;
                     return;
                 case 0x2f9:
-                    this.shapeType = (ShapeTypeHandler)property;
+                    this.shapeType = (CrossesElement)property;
                     return;
                 case 0x54a:
                     this.valElement = (LabelOffsetElement)property;

@@ -253,7 +253,7 @@ public final class NodeFactory {
                 element = new XmlElement2(tag, parseContext);
                 break;
             case 761:
-                element = new ShapeTypeHandler(tag, parseContext);
+                element = new CrossesElement(tag, parseContext);
                 break;
             case 762:
                 element = new DoubleValue(tag, parseContext);

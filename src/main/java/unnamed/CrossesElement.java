@@ -5,12 +5,12 @@ import org.xml.sax.Attributes;
 /**
  * Element handler that reads a "val" attribute.
  */
-public final class ShapeTypeHandler extends XmlElement2 {
+public final class CrossesElement extends XmlElement2 {
 
     /** Enum value from the "val" attribute. */
     public AlignmentValue valueType;
 
-    public ShapeTypeHandler(int elementId, ParseContext context) {
+    public CrossesElement(int elementId, ParseContext context) {
         super(elementId, context);
     }
 
