@@ -890,8 +890,8 @@ public final class ChartDrawingParser implements ElementListener {
    private void parsePieSeries(List series) {
       if (series != null) {
          for (int i = 0; i < series.size(); i++) {
-            if (series.get(i) instanceof SheetContent) {
-               SheetContent pieSeries = (SheetContent) series.get(i);
+            if (series.get(i) instanceof PieSeries) {
+               PieSeries pieSeries = (PieSeries) series.get(i);
                SeriesData seriesData = computeSeries(pieSeries.sheetData, pieSeries.hyperlinks, pieSeries.colBreaks, pieSeries.tableParts, pieSeries.drawing,
                      pieSeries.children, pieSeries.sheetFormat, null, false);
                if (pieSeries.children != null) {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Gathers SheetContent children in attach order; items stays null until the first one arrives.
+ * Gathers PieSeries children in attach order; items stays null until the first one arrives.
  */
 public final class DoughnutChartElement extends XmlElement2 {
 
@@ -19,7 +19,7 @@ public final class DoughnutChartElement extends XmlElement2 {
       if (i == 1) {
          switch (parseContext.getElementId()) {
             case 1955:
-               SheetContent sheetContent = (SheetContent) elementHandler2;
+               PieSeries sheetContent = (PieSeries) elementHandler2;
                if (this.items == null) {
                    this.items = new ArrayList();
                }
@@ -44,12 +44,12 @@ public final class DoughnutChartElement extends XmlElement2 {
 
    @Override
    public final ElementHandler createChild(int i, ParseContext parseContext) {
-      // Building SheetContent for 1955 is what lets the cast in attachChild hold; changing one
+      // Building PieSeries for 1955 is what lets the cast in attachChild hold; changing one
       // side alone throws ClassCastException.
       if (i == 1) {
          switch (parseContext.getElementId()) {
             case 1955:
-               return new SheetContent(i, parseContext);
+               return new PieSeries(i, parseContext);
          }
       }
 

@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Element handler that collects {@link SheetContent} children.
+ * Element handler that collects {@link PieSeries} children.
  */
 public final class Pie3DChartElement extends XmlElement2 {
 
   // Model children.
-  public List/*<SheetContent>*/ items;
+  public List/*<PieSeries>*/ items;
 
   public Pie3DChartElement(int id, ParseContext parseContext) {
     super(id, parseContext);
@@ -29,8 +29,8 @@ public final class Pie3DChartElement extends XmlElement2 {
         // Returning drops 813, 1036 and 2358 without the base handler seeing them.
         return;
       case 1955:
-        // createChild builds a SheetContent for 1955, so this cast matches.
-        SheetContent element = (SheetContent) child;
+        // createChild builds a PieSeries for 1955, so this cast matches.
+        PieSeries element = (PieSeries) child;
         // Create the list on first use.
         if (items == null) {
           items = new ArrayList();
@@ -52,7 +52,7 @@ public final class Pie3DChartElement extends XmlElement2 {
     case 1:
       switch (parseContext.getElementId()) {
       case 1955:
-        return new SheetContent(id, parseContext);
+        return new PieSeries(id, parseContext);
       default: break;
       }
       break;

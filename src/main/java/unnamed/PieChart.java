@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A pie chart (c:pieChart): its series (c:ser, read as SheetContent).
+ * A pie chart (c:pieChart): its series (c:ser, read as PieSeries).
  */
 public final class PieChart extends XmlElement2 {
     public List series;
@@ -22,7 +22,7 @@ public final class PieChart extends XmlElement2 {
                     if (this.series == null) {
                         this.series = new ArrayList();
                     }
-                    this.series.add((SheetContent) handler);
+                    this.series.add((PieSeries) handler);
                     return;
                 case 2358:
                     this.varyColors = (BooleanAttributeElement) handler;
@@ -40,7 +40,7 @@ public final class PieChart extends XmlElement2 {
         if (namespace == 1) {
             switch (context.getElementId()) {
                 case 1955:
-                    return new SheetContent(namespace, context);
+                    return new PieSeries(namespace, context);
             }
         }
         return super.createChild(namespace, context);

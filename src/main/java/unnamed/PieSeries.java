@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SheetContent extends XmlElement2 {
+public final class PieSeries extends XmlElement2 {
 	public LongValueElement sheetData;
 	public List children;
 	public AxisDataSourceElement colBreaks;
@@ -11,7 +11,7 @@ public final class SheetContent extends XmlElement2 {
 	public ShapePropertiesElement drawing;
 	public SeriesTextElement hyperlinks;
 	public Info tableParts;
-	public SheetContent(int namespace, ParseContext context) {
+	public PieSeries(int namespace, ParseContext context) {
 		super(namespace, context);
 	}
 	@Override
