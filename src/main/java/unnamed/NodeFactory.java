@@ -4666,7 +4666,7 @@ public final class NodeFactory {
             element2 = new WorkbookSheet(index,context);
             break;
         case 826:
-            element2 = new SheetList(index,context);
+            element2 = new DataReferencesElement(index,context);
             break;
         case 829:
             element2 = new DataValidation(index,context);

@@ -8,10 +8,10 @@ import org.xml.sax.Attributes;
 /**
  * Collects WorkbookSheet children in document order. The list stays null for an empty sheet list.
  */
-public final class SheetList extends XmlElement2 {
+public final class DataReferencesElement extends XmlElement2 {
     private List/*<WorkbookSheet>*/ sheets;
 
-    public SheetList(int uri, ParseContext context) {
+    public DataReferencesElement(int uri, ParseContext context) {
         super(uri, context);
     }
 
