@@ -13,7 +13,7 @@ public final class CellRecord extends XmlElement2 {
     public Long styleIndex;
     public String value;
     public String formula;
-    public SheetTableDefinition inlineString;
+    public RichStringElement inlineString;
 
     public CellRecord(int namespace, ParseContext context) {
         super(namespace, context);
@@ -41,7 +41,7 @@ public final class CellRecord extends XmlElement2 {
                     this.formula = ((XmlElement2) child).getString();
                     return;
                 case 1310:
-                    this.inlineString = (SheetTableDefinition) child;
+                    this.inlineString = (RichStringElement) child;
                     return;
                 case 2346:
                     this.value = ((XmlElement2) child).getString();
@@ -62,7 +62,7 @@ public final class CellRecord extends XmlElement2 {
                     // Only the text of f and v is kept.
                     return new XmlElement2(namespace, context);
                 case 1310:
-                    return new SheetTableDefinition(namespace, context);
+                    return new RichStringElement(namespace, context);
             }
         }
         return super.createChild(namespace, context);

@@ -4922,7 +4922,7 @@ public final class NodeFactory {
             element2 = new InputCellsElement(index,context);
             break;
         case 1310:
-            element2 = new SheetTableDefinition(index,context);
+            element2 = new RichStringElement(index,context);
             break;
         case 1321:
             element2 = new StringIndexElement(index,context);
@@ -5388,9 +5388,9 @@ public final class NodeFactory {
         case 1986:
             element2 = new ItemList(index,context);
             break;
-        // 2007 reuses SheetTableDefinition, as does 2233.
+        // 2007 reuses RichStringElement, as does 2233.
         case 2007:
-            element2 = new SheetTableDefinition(index,context);
+            element2 = new RichStringElement(index,context);
             break;
         case 2012:
             element2 = new SingleXmlCellElement(index,context);
@@ -5480,9 +5480,9 @@ public final class NodeFactory {
         case 2186:
             element2 = new MixedChildList(index,context);
             break;
-        // 2233 reuses SheetTableDefinition, the same class as 1310 and 2007.
+        // 2233 reuses RichStringElement, the same class as 1310 and 2007.
         case 2233:
-            element2 = new SheetTableDefinition(index,context);
+            element2 = new RichStringElement(index,context);
             break;
         case 2236:
             element2 = new Selection(index,context);

@@ -26,14 +26,14 @@ public final class SharedStringTable extends XmlElement2 {
 
     @Override
     public final void attachChild(final int nodeId, final ParseContext ctx, final ElementHandler child) {
-        // Children with id 1036 are dropped. SheetTableDefinition children are appended in order,
+        // Children with id 1036 are dropped. RichStringElement children are appended in order,
         // and items stays null when none arrive.
         if(28 == nodeId)
             switch(ctx.getElementId()) {
                 case 1036:
                     return;
                 case 2007:
-                    final SheetTableDefinition x = (SheetTableDefinition) child;
+                    final RichStringElement x = (RichStringElement) child;
                     if(null == items) {
                         items = new ArrayList();
                     }

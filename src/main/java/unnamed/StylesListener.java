@@ -44,7 +44,7 @@ public final class StylesListener implements ElementListener {
                         ListIterator iter = events.items.listIterator();
 
                         for (int Wd = 0; iter.hasNext(); Wd++) {
-                            SheetTableDefinition ev = (SheetTableDefinition)iter.next();
+                            RichStringElement ev = (RichStringElement)iter.next();
 
                             model.sections[Wd] = new StyleEntry();
 

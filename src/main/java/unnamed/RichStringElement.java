@@ -7,13 +7,13 @@ import java.util.List;
  * Gathers children by id: 1790 into items, 1798 into conditions, and the text of 2170 into text3.
  * Children with id 1692 are dropped.
  */
-public final class SheetTableDefinition extends XmlElement2
+public final class RichStringElement extends XmlElement2
 {
     private List conditions;
     public List items;
     public String text3;
 
-    public SheetTableDefinition(int n, ParseContext parseContext) {
+    public RichStringElement(int n, ParseContext parseContext) {
         super(n, parseContext);
     }
 
