@@ -3648,7 +3648,7 @@ public final class NodeFactory {
                 return new PresentationPropsHandler(i, parseContext);
             }
             case 1744: {
-                return new ShowFilterHandler(i, parseContext);
+                return new PresentationPropertiesElement(i, parseContext);
             }
             case 1747: {
                 return new TimeEventsHandler(i, parseContext);

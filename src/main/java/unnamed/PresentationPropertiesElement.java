@@ -4,9 +4,9 @@ package unnamed;
  * Keeps no children. Under parent 24 the six listed tag ids are dropped, and every other tag or
  * parent goes to the base class.
  */
-public final class ShowFilterHandler extends XmlElement2 {
+public final class PresentationPropertiesElement extends XmlElement2 {
 
-    public ShowFilterHandler(int parentQName, ParseContext pcx) {
+    public PresentationPropertiesElement(int parentQName, ParseContext pcx) {
         super(parentQName, pcx);
     }
 
