@@ -3774,7 +3774,7 @@ public final class NodeFactory {
                 return new ColorChoice(i, parseContext);
             }
             case 2057: {
-                return new ShowFormattingHandler(i, parseContext);
+                return new SlideSorterViewPropertiesElement(i, parseContext);
             }
             case 2060: {
                 return new SlideShape(i, parseContext);

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
  * Handler for an element with an optional showFormatting attribute. Some namespace-24 children are
  * consumed here and never reach the superclass.
  */
-public final class ShowFormattingHandler extends XmlElement2
+public final class SlideSorterViewPropertiesElement extends XmlElement2
 {
-    public ShowFormattingHandler(final int namespace, final ParseContext tag) {
+    public SlideSorterViewPropertiesElement(final int namespace, final ParseContext tag) {
         super(namespace, tag);
     }
     
