@@ -3709,7 +3709,7 @@ public final class NodeFactory {
                 return new ShowSettingsHandler(i, parseContext);
             }
             case 2018: {
-                return new ShowMasterHandler(i, parseContext);
+                return new SlideElement(i, parseContext);
             }
             case 2019: {
                 return new EmptyElement(i, parseContext);

@@ -167,7 +167,7 @@ public class SlideContentParser implements ElementListener {
             }
             case (2018): {
 
-                ShowMasterHandler showMaster = (ShowMasterHandler) entry.handler;
+                SlideElement showMaster = (SlideElement) entry.handler;
                 if (showMaster.textStyles != null && showMaster.textStyles.themeBackground != null) {
                     // A scheme override falls back to the context colour scheme and turns the
                     // custom background off.

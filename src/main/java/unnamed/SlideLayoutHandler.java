@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * Like ShowMasterHandler, but it also keeps showMasterSp and additionally drops tag 1235.
+ * Like SlideElement, but it also keeps showMasterSp and additionally drops tag 1235.
  */
 public final class SlideLayoutHandler extends XmlElement2 {
     /**

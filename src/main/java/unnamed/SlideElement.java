@@ -6,13 +6,13 @@ import org.xml.sax.Attributes;
  * Keeps two children under parent 24 and drops three others. The attributes are parsed but not
  * stored.
  */
-public final class ShowMasterHandler extends XmlElement2 {
+public final class SlideElement extends XmlElement2 {
 
     //children
     public CommonSlideDataElement bgFillBlock;
     public ThemeElements textStyles;
 
-    public ShowMasterHandler(int parentQName, ParseContext pcx) {
+    public SlideElement(int parentQName, ParseContext pcx) {
         super(parentQName, pcx);
     }
 
