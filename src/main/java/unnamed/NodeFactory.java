@@ -3654,7 +3654,7 @@ public final class NodeFactory {
                 return new TimeEventsHandler(i, parseContext);
             }
             case 1757: {
-                return new ShowPropsHandler(i, parseContext);
+                return new PrintPropertiesElement(i, parseContext);
             }
             // XmlElement2 is also used for 2349.
             case 1758: {

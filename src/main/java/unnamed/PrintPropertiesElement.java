@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 /**
  * Reads five attributes without keeping them, and drops tag 1036 under parent 24.
  */
-public final class ShowPropsHandler extends XmlElement2 {
-    public ShowPropsHandler(int parentQName, ParseContext pcx) {
+public final class PrintPropertiesElement extends XmlElement2 {
+    public PrintPropertiesElement(int parentQName, ParseContext pcx) {
         super(parentQName, pcx);
     }
 
