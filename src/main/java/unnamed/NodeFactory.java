@@ -3596,7 +3596,7 @@ public final class NodeFactory {
                 return new ApplicationNonVisualPropertiesElement(i, parseContext);
             }
             case 1596: {
-                return new ShowSetupHandler(i, parseContext);
+                return new SlideNonVisualShapePropertiesElement(i, parseContext);
             }
             case 1619: {
                 return new LevelTypeElement(i, parseContext);

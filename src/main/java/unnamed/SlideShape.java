@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
 public final class SlideShape extends XmlElement2 {
     //children
     public ShapeStyleElement background;
-    public ShowSetupHandler bgFillProps;
+    public SlideNonVisualShapePropertiesElement bgFillProps;
     public ShapePropertiesElement timing;
     public TextBodyElement transition;
 
@@ -45,7 +45,7 @@ public final class SlideShape extends XmlElement2 {
                     case 1596:
                         // Each cast throws ClassCastException on a mismatched handler, and a
                         // repeated tag overwrites the field.
-                        bgFillProps = (ShowSetupHandler) eh;
+                        bgFillProps = (SlideNonVisualShapePropertiesElement) eh;
                         return;
 
                     case 2065:

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Stores three children by tag id under parent 24; unlisted tags and parents go to the base class.
  */
-public final class ShowSetupHandler extends XmlElement2 {
+public final class SlideNonVisualShapePropertiesElement extends XmlElement2 {
     //children
     public ApplicationNonVisualPropertiesElement nvPr;
     public NonVisualPropertiesHandler nonVisual;
     public NonVisualShapeHandler shapeStyle;
 
-    public ShowSetupHandler(int parentQName, ParseContext pcx) {
+    public SlideNonVisualShapePropertiesElement(int parentQName, ParseContext pcx) {
         super(parentQName, pcx);
     }
 
