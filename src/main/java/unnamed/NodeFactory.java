@@ -1998,7 +1998,7 @@ public final class NodeFactory {
             case 0x638 -> created = new SkipTextChildren(position, context);
             case 0x639 -> created = new SkipFillChildren(position, context);
             case 0x63A -> created = new SkipShadowChildren(position, context);
-            case 0x63C -> created = new SkipColorChildren(position, context);
+            case 0x63C -> created = new NonVisualShapePropertiesSkipper(position, context);
             case 0x63D -> created = new TableStyleRegionHandler(position, context);
             case 0x643 -> created = new EmbeddedObjectHandler(position, context);
             case 0x649 -> created = new ListElement(position, context);

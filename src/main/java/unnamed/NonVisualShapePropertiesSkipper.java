@@ -4,8 +4,8 @@ package unnamed;
  * Children with id 587 or 588 are consumed and discarded; other ids, and any callback id but 0, go
  * to XmlElement2.
  */
-public final class SkipColorChildren extends XmlElement2 {
-    public SkipColorChildren(int startCallbackId, ParseContext context) {
+public final class NonVisualShapePropertiesSkipper extends XmlElement2 {
+    public NonVisualShapePropertiesSkipper(int startCallbackId, ParseContext context) {
         super(startCallbackId, context);
     }
 
