@@ -1880,7 +1880,7 @@ public final class NodeFactory {
             case 0x494 -> created = new GradientFillElement(position, context);
             case 0x496 -> created = new Wrapper(position, context);
             case 0x497 -> created = new GraphicDataElement(position, context);
-            case 0x499 -> created = new SkipEffectChildren(position, context);
+            case 0x499 -> created = new GraphicFrameSkipper(position, context);
             case 0x49A -> created = new PictureLocks(position, context);
             case 0x49B -> created = new XmlElement2(position, context);
             case 0x49C -> created = new XmlElement2(position, context);

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * For callback id 0, ids 1036, 1174, 1592 and 2423 are dropped rather than passed up.
  */
-public final class SkipEffectChildren extends XmlElement2 {
-    public SkipEffectChildren(int startCallbackId, ParseContext context) {
+public final class GraphicFrameSkipper extends XmlElement2 {
+    public GraphicFrameSkipper(int startCallbackId, ParseContext context) {
         super(startCallbackId, context);
     }
 
