@@ -1996,7 +1996,7 @@ public final class NodeFactory {
             case 0x61D -> created = new ListElement(position, context);
             case 0x637 -> created = new SkipLinkChildren(position, context);
             case 0x638 -> created = new SkipTextChildren(position, context);
-            case 0x639 -> created = new SkipFillChildren(position, context);
+            case 0x639 -> created = new NonVisualGroupShapePropertiesSkipper(position, context);
             case 0x63A -> created = new SkipShadowChildren(position, context);
             case 0x63C -> created = new NonVisualShapePropertiesSkipper(position, context);
             case 0x63D -> created = new TableStyleRegionHandler(position, context);

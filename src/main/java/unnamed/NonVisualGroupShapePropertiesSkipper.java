@@ -4,8 +4,8 @@ package unnamed;
  * Children with id 585 or 587 are consumed and discarded; other ids, and any callback id but 0, go
  * to XmlElement2.
  */
-public final class SkipFillChildren extends XmlElement2 {
-    public SkipFillChildren(int startCallbackId, ParseContext context) {
+public final class NonVisualGroupShapePropertiesSkipper extends XmlElement2 {
+    public NonVisualGroupShapePropertiesSkipper(int startCallbackId, ParseContext context) {
         super(startCallbackId, context);
     }
 
