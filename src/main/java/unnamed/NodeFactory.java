@@ -1786,7 +1786,7 @@ public final class NodeFactory {
             case 0x30D -> created = new CustomGeometryElement(position, context);
             case 0x325 -> created = new ShapeConnectionSiteElement(position, context);
             case 0x326 -> created = new ShapeConnectionSiteListElement(position, context);
-            case 0x327 -> created = new SkipGroupChildren(position, context);
+            case 0x327 -> created = new ConnectionShapeSkipper(position, context);
             case 0x328 -> created = new GraphicFrameLocks(position, context);
             case 0x34F -> created = new ListElement(position, context);
             case 0x353 -> created = new TextParagraphProperties(position, context);

@@ -4,8 +4,8 @@ package unnamed;
  * For callback id 0, children with ids 1036, 1591, 2065 and 2125 are dropped; all others go to
  * XmlElement2.
  */
-public final class SkipGroupChildren extends XmlElement2 {
-    public SkipGroupChildren(int startCallbackId, ParseContext context) {
+public final class ConnectionShapeSkipper extends XmlElement2 {
+    public ConnectionShapeSkipper(int startCallbackId, ParseContext context) {
         super(startCallbackId, context);
     }
 
