@@ -2140,7 +2140,7 @@ public final class NodeFactory {
             case 0x8F0 -> created = new ListElement(position, context);
             case 0x8F5 -> created = new TextBodyElement(position, context);
             case 0x8F6 -> created = new DefaultShapeDefinitionElement(position, context);
-            case 0x8FC -> created = new SkipImageChildren(position, context);
+            case 0x8FC -> created = new TextShapeSkipper(position, context);
             case 0x903 -> created = new UnderlineFillElement(position, context);
             case 0x904 -> created = new XmlElement2(position, context);
             case 0x905 -> created = new LineElement(position, context);

@@ -4,8 +4,8 @@ package unnamed;
  * For callback id 0, ids 1036, 2337, 2293 and 2423 are dropped; the separate cases all just
  * return.
  */
-public final class SkipImageChildren extends XmlElement2 {
-    public SkipImageChildren(int startCallbackId, ParseContext context) {
+public final class TextShapeSkipper extends XmlElement2 {
+    public TextShapeSkipper(int startCallbackId, ParseContext context) {
         super(startCallbackId, context);
     }
 
