@@ -4,8 +4,8 @@ package unnamed;
  * Children with id 583 or 587 are consumed and discarded; other ids, and any callback id but 0, go
  * to XmlElement2.
  */
-public final class SkipLinkChildren extends XmlElement2 {
-    public SkipLinkChildren(int startCallbackId, ParseContext context) {
+public final class NonVisualConnectionShapePropertiesSkipper extends XmlElement2 {
+    public NonVisualConnectionShapePropertiesSkipper(int startCallbackId, ParseContext context) {
         super(startCallbackId, context);
     }
 
