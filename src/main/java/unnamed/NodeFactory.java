@@ -2012,7 +2012,7 @@ public final class NodeFactory {
             case 0x688 -> created = new PathSegmentListElement(position, context);
             case 0x689 -> created = new PatternFillElement(position, context);
             case 0x68C -> created = new ListElement(position, context);
-            case 0x69E -> created = new SkipPathChildren(position, context);
+            case 0x69E -> created = new PictureSkipper(position, context);
             case 0x69F -> created = new LockElement(position, context);
             case 0x6A5 -> created = new ListElement(position, context);
             case 0x6A8 -> created = new ListElement(position, context);

@@ -4,8 +4,8 @@ package unnamed;
  * For callback id 0, ids 514, 1036, 2125, 1594 and 2065 are dropped; both return groups behave the
  * same.
  */
-public final class SkipPathChildren extends XmlElement2 {
-    public SkipPathChildren(int startCallbackId, ParseContext context) {
+public final class PictureSkipper extends XmlElement2 {
+    public PictureSkipper(int startCallbackId, ParseContext context) {
         super(startCallbackId, context);
     }
 
