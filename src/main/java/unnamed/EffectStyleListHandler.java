@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Keeps each 985 child in a lazily created list that stays null until the first one. The handler
- * must be a SkipRuleChildren or the cast throws ClassCastException.
+ * must be a EffectStyleSkipper or the cast throws ClassCastException.
  */
 public final class EffectStyleListHandler extends XmlElement2 {
     private List rules;
@@ -22,7 +22,7 @@ public final class EffectStyleListHandler extends XmlElement2 {
         }
         switch (parseContext.getElementId()) {
             case 985: {
-                final SkipRuleChildren item = (SkipRuleChildren)elementHandler;
+                final EffectStyleSkipper item = (EffectStyleSkipper)elementHandler;
                 if (this.rules == null) {
                     this.rules = new ArrayList();
                 }

@@ -1808,7 +1808,7 @@ public final class NodeFactory {
             case 0x3D5 -> created = new EffectContainerElement(position, context);
             case 0x3D7 -> created = new EffectListElement(position, context);
             case 0x3D8 -> created = new StyleMatrixReference(position, context);
-            case 0x3D9 -> created = new SkipRuleChildren(position, context);
+            case 0x3D9 -> created = new EffectStyleSkipper(position, context);
             case 0x3DA -> created = new EffectStyleListHandler(position, context);
             case 0x3DB -> created = new ListElement(position, context);
             case 0x3DC -> created = new ListElement(position, context);

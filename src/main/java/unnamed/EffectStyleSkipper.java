@@ -4,8 +4,8 @@ package unnamed;
  * For callback id 0, ids 1929, 2061, 981 and 983 are dropped. EffectStyleListHandler casts its 985
  * children to this type.
  */
-public final class SkipRuleChildren extends XmlElement2 {
-    public SkipRuleChildren(int startCallbackId, ParseContext context) {
+public final class EffectStyleSkipper extends XmlElement2 {
+    public EffectStyleSkipper(int startCallbackId, ParseContext context) {
         super(startCallbackId, context);
     }
 
