@@ -1997,7 +1997,7 @@ public final class NodeFactory {
             case 0x637 -> created = new NonVisualConnectionShapePropertiesSkipper(position, context);
             case 0x638 -> created = new SkipTextChildren(position, context);
             case 0x639 -> created = new NonVisualGroupShapePropertiesSkipper(position, context);
-            case 0x63A -> created = new SkipShadowChildren(position, context);
+            case 0x63A -> created = new NonVisualPicturePropertiesSkipper(position, context);
             case 0x63C -> created = new NonVisualShapePropertiesSkipper(position, context);
             case 0x63D -> created = new TableStyleRegionHandler(position, context);
             case 0x643 -> created = new EmbeddedObjectHandler(position, context);

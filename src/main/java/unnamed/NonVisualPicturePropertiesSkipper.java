@@ -4,8 +4,8 @@ package unnamed;
  * Children with id 586 or 587 are consumed and discarded; other ids, and any callback id but 0, go
  * to XmlElement2.
  */
-public final class SkipShadowChildren extends XmlElement2 {
-    public SkipShadowChildren(int startCallbackId, ParseContext context) {
+public final class NonVisualPicturePropertiesSkipper extends XmlElement2 {
+    public NonVisualPicturePropertiesSkipper(int startCallbackId, ParseContext context) {
         super(startCallbackId, context);
     }
 
