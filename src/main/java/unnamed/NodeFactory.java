@@ -1824,7 +1824,7 @@ public final class NodeFactory {
             case 0x415 -> created = new ThemeList(position, context);
             case 0x417 -> created = new DrawingColorElement(position, context);
             case 0x41F -> created = new DrawingColorElement(position, context);
-            case 0x42A -> created = new SkipTextBodyChildren(position, context);
+            case 0x42A -> created = new FillSkipper(position, context);
             case 0x42C -> created = new FillOverlayElement(position, context);
             case 0x42D -> created = new FillPath(position, context);
             case 0x42E -> created = new StyleMatrixReference(position, context);

@@ -4,8 +4,8 @@ package unnamed;
  * For callback id 0, ids 1673, 2053, 514, 1172, 1547 and 1201 are dropped. GroupShapePropertiesElement
  * stores 2053 and 1172 instead of dropping them.
  */
-public final class SkipTextBodyChildren extends XmlElement2 {
-    public SkipTextBodyChildren(int startCallbackId, ParseContext context) {
+public final class FillSkipper extends XmlElement2 {
+    public FillSkipper(int startCallbackId, ParseContext context) {
         super(startCallbackId, context);
     }
 
