@@ -1995,7 +1995,7 @@ public final class NodeFactory {
             case 0x61A -> created = new TextBodyFontScale(position, context);
             case 0x61D -> created = new ListElement(position, context);
             case 0x637 -> created = new NonVisualConnectionShapePropertiesSkipper(position, context);
-            case 0x638 -> created = new SkipTextChildren(position, context);
+            case 0x638 -> created = new NonVisualGraphicFramePropertiesSkipper(position, context);
             case 0x639 -> created = new NonVisualGroupShapePropertiesSkipper(position, context);
             case 0x63A -> created = new NonVisualPicturePropertiesSkipper(position, context);
             case 0x63C -> created = new NonVisualShapePropertiesSkipper(position, context);

@@ -4,8 +4,8 @@ package unnamed;
  * Children with id 584 or 587 are consumed and discarded; other ids, and any callback id but 0, go
  * to XmlElement2.
  */
-public final class SkipTextChildren extends XmlElement2 {
-    public SkipTextChildren(int startCallbackId, ParseContext context) {
+public final class NonVisualGraphicFramePropertiesSkipper extends XmlElement2 {
+    public NonVisualGraphicFramePropertiesSkipper(int startCallbackId, ParseContext context) {
         super(startCallbackId, context);
     }
 
