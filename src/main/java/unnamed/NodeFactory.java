@@ -5337,7 +5337,7 @@ public final class NodeFactory {
             element2 = new SlicerCacheQuery(index,context);
             break;
         case 1961:
-            element2 = new SlicerCacheItemList(index,context);
+            element2 = new PivotCacheSetsElement(index,context);
             break;
         // 1964 reuses BooleanFilterValue.
         case 1964:

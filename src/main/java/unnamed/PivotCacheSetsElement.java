@@ -8,11 +8,11 @@ import org.xml.sax.Attributes;
 /**
  * Collects children with id 1960 as SlicerCacheQuery handlers, after reading the optional count.
  */
-public final class SlicerCacheItemList extends XmlElement2
+public final class PivotCacheSetsElement extends XmlElement2
 {
     private List queries;
 
-    public SlicerCacheItemList(int n, ParseContext parseContext) {
+    public PivotCacheSetsElement(int n, ParseContext parseContext) {
         super(n, parseContext);
     }
 
