@@ -5334,7 +5334,7 @@ public final class NodeFactory {
             element2 = new LocaleFormatList(index,context);
             break;
         case 1960:
-            element2 = new SlicerCacheQuery(index,context);
+            element2 = new PivotCacheSetElement(index,context);
             break;
         case 1961:
             element2 = new PivotCacheSetsElement(index,context);

@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Collects children with id 1960 as SlicerCacheQuery handlers, after reading the optional count.
+ * Collects children with id 1960 as PivotCacheSetElement handlers, after reading the optional count.
  */
 public final class PivotCacheSetsElement extends XmlElement2
 {
@@ -31,8 +31,8 @@ public final class PivotCacheSetsElement extends XmlElement2
             switch (parseContext.getElementId()) {
                 case 1960: {
                     // This class does not override createChild, so the base class must build a
-                    // SlicerCacheQuery for id 1960.
-                    final SlicerCacheQuery o = (SlicerCacheQuery)elementHandler;
+                    // PivotCacheSetElement for id 1960.
+                    final PivotCacheSetElement o = (PivotCacheSetElement)elementHandler;
                     // queries stays null when no such child arrives.
                     if (this.queries == null) {
                         this.queries = new ArrayList();

@@ -5,11 +5,11 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 
-public final class SlicerCacheQuery extends XmlElement2
+public final class PivotCacheSetElement extends XmlElement2
 {
     private List cacheItems;
 
-    public SlicerCacheQuery(int n, ParseContext parseContext) {
+    public PivotCacheSetElement(int n, ParseContext parseContext) {
         super(n, parseContext);
     }
 
