@@ -3402,7 +3402,7 @@ public final class NodeFactory {
                 return new RelationshipRefList(i, parseContext);
             }
             case 782: {
-                return new SlideRef(i, parseContext);
+                return new CustomShowElement(i, parseContext);
             }
             case 783: {
                 return new SlideRefList(i, parseContext);

@@ -12,12 +12,12 @@ public final class SlideRefList extends XmlElement2 {
 
     @Override
     public final void attachChild(int i, ParseContext parseContext, ElementHandler handler) {
-        // Only id 782 under i 24 is collected, cast to SlideRef; entries stays null until the
+        // Only id 782 under i 24 is collected, cast to CustomShowElement; entries stays null until the
         // first one.
         if (i == 24) {
             int elementId = parseContext.getElementId();
             if (elementId == 782) {
-                SlideRef slideRef = (SlideRef) handler;
+                CustomShowElement slideRef = (CustomShowElement) handler;
                 if (this.entries == null) {
                     this.entries = new ArrayList();
                 }

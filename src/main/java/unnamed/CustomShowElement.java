@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class SlideRef extends XmlElement2 {
-    public SlideRef(int i, ParseContext parseContext) {
+public final class CustomShowElement extends XmlElement2 {
+    public CustomShowElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
