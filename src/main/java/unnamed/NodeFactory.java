@@ -3405,7 +3405,7 @@ public final class NodeFactory {
                 return new CustomShowElement(i, parseContext);
             }
             case 783: {
-                return new SlideRefList(i, parseContext);
+                return new CustomShowListElement(i, parseContext);
             }
             // ThruBlockHandler is also used for 1052.
             case 804: {

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SlideRefList extends XmlElement2 {
+public final class CustomShowListElement extends XmlElement2 {
     private List entries;
 
-    public SlideRefList(int i, ParseContext parseContext) {
+    public CustomShowListElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
