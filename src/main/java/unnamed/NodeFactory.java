@@ -3517,7 +3517,7 @@ public final class NodeFactory {
                 return new HslColor(i, parseContext);
             }
             case 1260: {
-                return new SlideShowHandler(i, parseContext);
+                return new HtmlPublishPropertiesElement(i, parseContext);
             }
             // SpidElement is also used for 2142.
             case 1290: {

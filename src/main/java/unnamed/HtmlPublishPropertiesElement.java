@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class SlideShowHandler extends XmlElement2 {
-	public SlideShowHandler(int elementId, ParseContext context) {
+public final class HtmlPublishPropertiesElement extends XmlElement2 {
+	public HtmlPublishPropertiesElement(int elementId, ParseContext context) {
 		super(elementId, context);
 	}
 
