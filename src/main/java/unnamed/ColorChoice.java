@@ -9,7 +9,7 @@ public final class ColorChoice extends XmlElement2 {
     public SchemeColor schemeColor;
     public ScRgbColor scRgbColor;
     public SrgbColorElement srgbColor;
-    public SoftEdgeEffect systemColor;
+    public SystemColorElement systemColor;
 
     public ColorChoice(int depth, ParseContext context) {
         super(depth, context);
@@ -36,7 +36,7 @@ public final class ColorChoice extends XmlElement2 {
                     this.srgbColor = (SrgbColorElement)property;
                     return;
                 case 0x877:
-                    this.systemColor = (SoftEdgeEffect)property;
+                    this.systemColor = (SystemColorElement)property;
                     return;
             }
         }

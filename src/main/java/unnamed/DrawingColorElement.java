@@ -9,7 +9,7 @@ public final class DrawingColorElement extends XmlElement2 {
     public SchemeColor lightRig;
     public ScRgbColor bevel;
     public SrgbColorElement material;
-    public SoftEdgeEffect scene;
+    public SystemColorElement scene;
 
     public DrawingColorElement(int i, ParseContext parseContext) {
         super(i, parseContext);
@@ -37,7 +37,7 @@ public final class DrawingColorElement extends XmlElement2 {
                     this.material = (SrgbColorElement) elementHandler;
                     return;
                 case 2167:
-                    this.scene = (SoftEdgeEffect) elementHandler;
+                    this.scene = (SystemColorElement) elementHandler;
                     return;
             }
         }

@@ -8,7 +8,7 @@ public final class FontReferenceElement extends XmlElement2 {
    public SchemeColor shadow;
    public ScRgbColor glow;
    public SrgbColorElement reflection;
-   public SoftEdgeEffect softEdge;
+   public SystemColorElement softEdge;
    public MajorMinorKind index;
 
    public FontReferenceElement(int level, ParseContext context) {
@@ -49,7 +49,7 @@ public final class FontReferenceElement extends XmlElement2 {
             this.reflection = (SrgbColorElement)child;
             return;
          case 2167:
-            this.softEdge = (SoftEdgeEffect)child;
+            this.softEdge = (SystemColorElement)child;
             return;
          }
       }

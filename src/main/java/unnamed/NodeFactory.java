@@ -1562,7 +1562,7 @@ public final class NodeFactory {
                 break;
 
             case 2167:
-                handler = new SoftEdgeEffect(index, context);
+                handler = new SystemColorElement(index, context);
                 break;
 
             case 2170:
@@ -2106,7 +2106,7 @@ public final class NodeFactory {
             case 0x873 -> created = new ScaleFactorElement(position, context);
             case 0x874 -> created = new ScaleFactorElement(position, context);
             case 0x875 -> created = new TextFontElement(position, context);
-            case 0x877 -> created = new SoftEdgeEffect(position, context);
+            case 0x877 -> created = new SystemColorElement(position, context);
             case 0x87A -> created = new XmlElement2(position, context);
             case 0x87B -> created = new TextTabStop(position, context);
             case 0x87E -> created = new TextTabStopList(position, context);

@@ -88,7 +88,7 @@ public final class OuterShadowHandler extends XmlElement2
                 return;
 
             case 2167: 
-                groupFill = (SoftEdgeEffect)elementhandler;
+                groupFill = (SystemColorElement)elementhandler;
                 return;
 
             case 2084: 
@@ -107,7 +107,7 @@ public final class OuterShadowHandler extends XmlElement2
     public SchemeColor gradientFill;
     public ScRgbColor blipFill;
     public SrgbColorElement patternFill;
-    public SoftEdgeEffect groupFill;
+    public SystemColorElement groupFill;
     public String scaleX;
     public String scaleY;
 }

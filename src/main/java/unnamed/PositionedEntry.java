@@ -11,7 +11,7 @@ public final class PositionedEntry extends XmlElement2 {
     public SchemeColor lightRig;
     public ScRgbColor bevel;
     public SrgbColorElement material;
-    public SoftEdgeEffect scene;
+    public SystemColorElement scene;
 
     public PositionedEntry(int i, ParseContext parseContext) {
         super(i, parseContext);
@@ -47,7 +47,7 @@ public final class PositionedEntry extends XmlElement2 {
                     this.material = (SrgbColorElement) elementHandler;
                     return;
                 case 2167:
-                    this.scene = (SoftEdgeEffect) elementHandler;
+                    this.scene = (SystemColorElement) elementHandler;
                     return;
             }
         }

@@ -48,7 +48,7 @@ public final class SchemeColor extends XmlElement2 {
     public final void attachChild(int depth, ParseContext context, ElementHandler property) {
         // Every listed id at depth 0 is appended to children in arrival order. The cast needs each
         // such handler to be an XmlElement2, or ClassCastException is thrown. Unlisted ids and
-        // children at other depths go to XmlElement2. SoftEdgeEffect accepts the same id set.
+        // children at other depths go to XmlElement2. SystemColorElement accepts the same id set.
         if(depth == 0) {
             switch(context.elementId()) {
                 case 0x182:

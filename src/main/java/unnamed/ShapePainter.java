@@ -86,7 +86,7 @@ public final class ShapePainter {
      * when none is given or the theme has none.
      */
     public final int resolveColor(PresetColorElement preset, SchemeColor scheme, ScRgbColor scRgb, SrgbColorElement sRgb,
-            SoftEdgeEffect system, SchemeColor placeholder, int index, Boolean isText, Boolean useStyles,
+            SystemColorElement system, SchemeColor placeholder, int index, Boolean isText, Boolean useStyles,
             SingleChildHolder styles) {
         int rgb = -1;
         List transforms = null;

@@ -6,7 +6,7 @@ public final class StyleMatrixReference extends XmlElement2 {
     public SchemeColor fillStyle;
     public ScRgbColor glowEffect;
     public SrgbColorElement lineStyle;
-    public SoftEdgeEffect softEdgeEffect;
+    public SystemColorElement softEdgeEffect;
     /**
      * Stays 0 when idx is absent, so a missing idx cannot be told apart from idx="0".
      */
@@ -47,7 +47,7 @@ public final class StyleMatrixReference extends XmlElement2 {
                     this.lineStyle = (SrgbColorElement)property;
                     return;
                 case 0x877:
-                    this.softEdgeEffect = (SoftEdgeEffect)property;
+                    this.softEdgeEffect = (SystemColorElement)property;
                     return;
             }
         }

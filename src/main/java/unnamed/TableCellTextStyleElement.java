@@ -59,7 +59,7 @@ public final class TableCellTextStyleElement extends XmlElement2
                 return;
 
             case 2167: 
-                groupFill = (SoftEdgeEffect)elementhandler;
+                groupFill = (SystemColorElement)elementhandler;
                 return;
             }
         }
@@ -90,5 +90,5 @@ public final class TableCellTextStyleElement extends XmlElement2
     public SchemeColor gradientFill;
     public ScRgbColor blipFill;
     public SrgbColorElement patternFill;
-    public SoftEdgeEffect groupFill;
+    public SystemColorElement groupFill;
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 // Keeps the accepted child elements in the order they were attached.
-public final class SoftEdgeEffect extends XmlElement2 {
+public final class SystemColorElement extends XmlElement2 {
     /**
      * Stays null until the first accepted child arrives, so no listed children means null rather
      * than an empty list.
@@ -17,7 +17,7 @@ public final class SoftEdgeEffect extends XmlElement2 {
      */
     public RgbColorValue rgbColor;
 
-    public SoftEdgeEffect(int depth, ParseContext context) {
+    public SystemColorElement(int depth, ParseContext context) {
         super(depth, context);
     }
 
