@@ -1721,7 +1721,7 @@ public final class NodeFactory {
             case 0x22A -> created = new ListElement(position, context);
             case 0x230 -> created = new NumberingHandler(position, context);
             case 0x231 -> created = new BlipFillHandler(position, context);
-            case 0x232 -> created = new SpaceAfter(position, context);
+            case 0x232 -> created = new BulletCharElement(position, context);
             case 0x233 -> created = new DrawingColorElement(position, context);
             case 0x234 -> created = new XmlElement2(position, context);
             case 0x235 -> created = new TextFontElement(position, context);

@@ -11,7 +11,7 @@ public final class TextParagraphProperties extends XmlElement2 {
 
 	public NumberingHandler bulletAutoNum;
 	public BlipFillHandler bulletBlip;
-	public SpaceAfter bulletChar;
+	public BulletCharElement bulletChar;
 	public DrawingColorElement bulletColor;
 
 	public TextFontElement bulletFont;
@@ -81,7 +81,7 @@ public final class TextParagraphProperties extends XmlElement2 {
 		bulletBlip = (BlipFillHandler)leaf;
 		return;
 	case 562:
-		bulletChar = (SpaceAfter)leaf;
+		bulletChar = (BulletCharElement)leaf;
 		return;
 	case 563:
 		bulletColor = (DrawingColorElement)leaf;

@@ -5,10 +5,10 @@ import org.xml.sax.Attributes;
 /**
  * A character bullet (a:buChar): the character drawn as the bullet, null when absent.
  */
-public final class SpaceAfter extends XmlElement2 {
+public final class BulletCharElement extends XmlElement2 {
     public String value;
 
-    public SpaceAfter(int namespace, ParseContext context) {
+    public BulletCharElement(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
