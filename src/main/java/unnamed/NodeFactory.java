@@ -1049,12 +1049,12 @@ public final class NodeFactory {
                     case 403: return new AnchorLockElement(kind, dr);
                     case 419: return new VmlShape(kind, dr);
                     case 459: return new VmlShapeBase(kind, dr);
-                    case 542: return new SpacerElement(kind, dr);
-                    // Ids 542, 543, 544 and 548 build SpacerElement; 545 to 547 are not listed and
+                    case 542: return new VmlBorderElement(kind, dr);
+                    // Ids 542, 543, 544 and 548 build VmlBorderElement; 545 to 547 are not listed and
                     // return null.
-                    case 543: return new SpacerElement(kind, dr);
-                    case 544: return new SpacerElement(kind, dr);
-                    case 548: return new SpacerElement(kind, dr);
+                    case 543: return new VmlBorderElement(kind, dr);
+                    case 544: return new VmlBorderElement(kind, dr);
+                    case 548: return new VmlBorderElement(kind, dr);
                     // StrokeElement is reached from six ids under kinds 29 and 30: 549, 711, 1356,
                     // 1860, 2269 and, under kind 30 only, no others. Each of them must stay in
                     // both tables to keep the two kinds matching.
@@ -1229,10 +1229,10 @@ public final class NodeFactory {
                     // Every entry under kind 33 also appears under kind 29 with the same class:
                     // 403, 542 to 548 and 2407.
                     case 403: return new AnchorLockElement(kind, dr);
-                    case 542: return new SpacerElement(kind, dr);
-                    case 543: return new SpacerElement(kind, dr);
-                    case 544: return new SpacerElement(kind, dr);
-                    case 548: return new SpacerElement(kind, dr);
+                    case 542: return new VmlBorderElement(kind, dr);
+                    case 543: return new VmlBorderElement(kind, dr);
+                    case 544: return new VmlBorderElement(kind, dr);
+                    case 548: return new VmlBorderElement(kind, dr);
                     case 2407: return new VmlWrapElement(kind, dr);
                 }
                 break;

@@ -5,11 +5,11 @@ import org.xml.sax.Attributes;
 /**
  * Handler for shadow settings: the shadow flag, type and width.
  */
-public final class SpacerElement extends XmlElement2
+public final class VmlBorderElement extends XmlElement2
 
 { 
  
-  public SpacerElement(
+  public VmlBorderElement(
     int                 nsUri, 
     ParseContext     context) { super(nsUri, context); } 
  
