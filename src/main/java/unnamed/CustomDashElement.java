@@ -23,7 +23,7 @@ public final class CustomDashElement extends XmlElement2 {
             case 968: {
                 // A handler of any other type under id 968 makes this cast throw
                 // ClassCastException.
-                final SpacingAttrs item = (SpacingAttrs)elementHandler;
+                final DashStopElement item = (DashStopElement)elementHandler;
                 if (this.items == null) {
                     this.items = new ArrayList();
                 }

@@ -1801,7 +1801,7 @@ public final class NodeFactory {
             case 0x3B6 -> created = new ListElement(position, context);
             case 0x3B8 -> created = new ListElement(position, context);
             case 0x3B9 -> created = new ListElement(position, context);
-            case 0x3C8 -> created = new SpacingAttrs(position, context);
+            case 0x3C8 -> created = new DashStopElement(position, context);
             case 0x3CA -> created = new XmlElement2(position, context);
             case 0x3D0 -> created = new TextFontElement(position, context);
             case 0x3D3 -> created = new RefHandler(position, context);

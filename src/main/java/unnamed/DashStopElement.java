@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 /**
  * Keeps nothing of its own. Every child is left to the base class.
  */
-public final class SpacingAttrs extends XmlElement2 {
-    public SpacingAttrs(int i, ParseContext parseContext) {
+public final class DashStopElement extends XmlElement2 {
+    public DashStopElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
