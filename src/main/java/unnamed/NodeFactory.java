@@ -6853,7 +6853,7 @@ public final class NodeFactory {
 			case 2277:
 				return new BorderProperties(uri,context);
 			case 2278:
-				return new SpacingRuleElement(uri, context);
+				return new TableRowHeightElement(uri, context);
 			case 2279:
 				return new TableRowPropertiesElement(uri,context);
 			case 2280:

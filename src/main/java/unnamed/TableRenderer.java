@@ -428,8 +428,8 @@ public final class TableRenderer extends TableRow {
                 if (((child = children.get(index)) instanceof ElementHandler)) {
                     ElementHandler token = ((ElementHandler) child);
 
-                    if (token instanceof SpacingRuleElement) {
-                        SpacingRuleElement tme = (SpacingRuleElement) token;
+                    if (token instanceof TableRowHeightElement) {
+                        TableRowHeightElement tme = (TableRowHeightElement) token;
                         // The sign carries the rule. A height of 360 twips with the EXACT rule is
                         // stored as -360; any other rule stores 360.
                         rowHeight = (int) tme.value.getTwips();

@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class SpacingRuleElement extends XmlElement2 {
-    public SpacingRuleElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
+public final class TableRowHeightElement extends XmlElement2 {
+    public TableRowHeightElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
 
     /**
      * Null when the val attribute is absent.
