@@ -6,7 +6,7 @@ public final class ChartContent extends XmlElement2 {
 	}
 
 	public ChartSurfaceElement fillRef;
-	public SpacingValueElement lineRef;
+	public DisplayBlanksAsElement lineRef;
 	public LegendElement effectRef;
 	public ChartTitleElement geometry;
 
@@ -23,7 +23,7 @@ public final class ChartContent extends XmlElement2 {
 			fillRef=(ChartSurfaceElement)child;
 			return;
 		case 883:
-			lineRef=(SpacingValueElement)child;
+			lineRef=(DisplayBlanksAsElement)child;
 			return;
 		case 1371:
 			effectRef=(LegendElement)child;

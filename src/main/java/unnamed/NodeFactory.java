@@ -295,7 +295,7 @@ public final class NodeFactory {
                 element = new DepthPercentElement(tag, parseContext);
                 break;
             case 883:
-                element = new SpacingValueElement(tag, parseContext);
+                element = new DisplayBlanksAsElement(tag, parseContext);
                 break;
             case 885:
                 element = new BooleanAttributeElement(tag, parseContext);

@@ -2,11 +2,11 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class SpacingValueElement extends XmlElement2 {
+public final class DisplayBlanksAsElement extends XmlElement2 {
 
 	public ToggleValue value;
 
-	public SpacingValueElement(int id,ParseContext tr) {
+	public DisplayBlanksAsElement(int id,ParseContext tr) {
 		super(id,tr);
 	}
 
