@@ -1588,7 +1588,7 @@ public final class NodeFactory {
                 break;
 
             case 2299:
-                handler = new StartGuardElement(index, context);
+                handler = new DiagramTextPropertiesElement(index, context);
                 break;
 
             // Type 2356 reuses the handler for type 1740 rather than one of its own, so it behaves

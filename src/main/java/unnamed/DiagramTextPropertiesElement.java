@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class StartGuardElement extends XmlElement2 {
-    public StartGuardElement(int namespaceId, ParseContext parseContext) {
+public final class DiagramTextPropertiesElement extends XmlElement2 {
+    public DiagramTextPropertiesElement(int namespaceId, ParseContext parseContext) {
         super(namespaceId, parseContext);
     }
 
