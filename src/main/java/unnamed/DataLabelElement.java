@@ -20,7 +20,7 @@ public final class DataLabelElement extends XmlElement2 {
     public BooleanAttributeElement fourthChild;
 
     public TextBodyElement outline;
-    public StyleElement runProperties;
+    public DataLabelPositionElement runProperties;
 
     public DataLabelElement(int namespaceId, ParseContext elementType) {
         super(namespaceId, elementType);
@@ -48,7 +48,7 @@ public final class DataLabelElement extends XmlElement2 {
                 // accepted without being stored
                 return;
             case 812:
-                runProperties = (StyleElement) child;
+                runProperties = (DataLabelPositionElement) child;
                 return;
             case 1953:
                 separator = ((XmlElement2) child).getString();

@@ -22,7 +22,7 @@ final public class DataLabels extends XmlElement2 {
                 // A repeated single-valued child replaces the earlier one. Only the list under 811
                 // keeps every occurrence.
                 case 812:
-                    fill = (StyleElement) h;
+                    fill = (DataLabelPositionElement) h;
                     return;
                 // These ids are recognised and dropped. Returning here keeps them from reaching
                 // the base class.
@@ -66,7 +66,7 @@ final public class DataLabels extends XmlElement2 {
     }
     public FormatCodeHandler geometry;
     public TextBodyElement gradient;
-    public StyleElement fill;
+    public DataLabelPositionElement fill;
     public BooleanAttributeElement firstEffect;
     public BooleanAttributeElement secondEffect;
     public BooleanAttributeElement thirdEffect;

@@ -268,7 +268,7 @@ public final class NodeFactory {
                 element = new DataLabelElement(tag, parseContext);
                 break;
             case 812:
-                element = new StyleElement(tag, parseContext);
+                element = new DataLabelPositionElement(tag, parseContext);
                 break;
             case 813:
                 element = new DataLabels(tag, parseContext);

@@ -2,10 +2,10 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class StyleElement extends XmlElement2 {
+public final class DataLabelPositionElement extends XmlElement2 {
    public GuideValue kind;
 
-   public StyleElement(int level, ParseContext context) {
+   public DataLabelPositionElement(int level, ParseContext context) {
       super(level, context);
    }
 
