@@ -6418,7 +6418,7 @@ public final class NodeFactory {
 			case 1564:
 				return new OnOffElement(uri, context);
 			case 1574:
-				return new StyleId(uri,context);
+				return new HexNumberElement(uri,context);
 			case 1576:
 				return new NumberingIdElement(uri,context);
 			case 1578:
@@ -6574,9 +6574,9 @@ public final class NodeFactory {
 			case 1860:
 				return new BorderProperties(uri,context);
 			case 1887:
-				return new StyleId(uri,context);
+				return new HexNumberElement(uri,context);
 			case 1888:
-				return new StyleId(uri,context);
+				return new HexNumberElement(uri,context);
 			case 1889:
 				return new RevisionSaveIdsElement(uri,context);
 			case 1891:
@@ -6843,7 +6843,7 @@ public final class NodeFactory {
 			case 2261:
 				return new BorderProperties(uri,context);
 			case 2264:
-				return new StyleId(uri,context);
+				return new HexNumberElement(uri,context);
 			case 2269:
 				return new BorderProperties(uri,context);
 			case 2271:

@@ -9,7 +9,7 @@ public final class RevisionSaveIdsElement extends XmlElement2 {
      * Null until the first 1887 child arrives. 1888 children are dropped without reaching the
      * base.
      */
-    private List controls;  // children: 35(StyleId)
+    private List controls;  // children: 35(HexNumberElement)
 
     public RevisionSaveIdsElement(int p, ParseContext ctx) {
         super(p, ctx);
@@ -20,7 +20,7 @@ public final class RevisionSaveIdsElement extends XmlElement2 {
         if (p == 35) {
             switch (ctx.getId()) {
                 case 1887: {
-                    StyleId control = (StyleId) child;
+                    HexNumberElement control = (HexNumberElement) child;
                     if (controls == null) {
                         controls = new ArrayList();
                     }

@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 /**
  * Parses the {@code val} attribute of a WordprocessingML element as hex without keeping it.
  */
-public final class StyleId extends XmlElement2 {
-  public StyleId(int aid, ParseContext pc) {
+public final class HexNumberElement extends XmlElement2 {
+  public HexNumberElement(int aid, ParseContext pc) {
     super(aid, pc);
   }
 
