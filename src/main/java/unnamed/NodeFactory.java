@@ -5408,7 +5408,7 @@ public final class NodeFactory {
             element2 = new SmartTagTypesElement(index,context);
             break;
         case 2040:
-            element2 = new StyleListHandler(index,context);
+            element2 = new SheetSmartTagsElement(index,context);
             break;
         case 2054:
             element2 = new CellElement(index,context);

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class StyleListHandler extends XmlElement2 {
+public final class SheetSmartTagsElement extends XmlElement2 {
     private List styles;
 
-    public StyleListHandler(int nodeId, ParseContext ctx) {
+    public SheetSmartTagsElement(int nodeId, ParseContext ctx) {
         super(nodeId, ctx);
     }
 
