@@ -6430,7 +6430,7 @@ public final class NodeFactory {
 			case 1583:
 				return new NumPicBulletElement(uri,context);
 			case 1584:
-				return new StyleRefContainer(uri,context);
+				return new NumberingPropertiesElement(uri,context);
 			case 1586:
 				return new TypeEnumElement(uri,context);
 			case 1587:

@@ -644,7 +644,7 @@ public final class ParagraphConverter extends Paragraph {
 					this.pendingFrameProps.width = frameProps.width;
 				}
 			}
-			StyleRefContainer styleRefs = para.numbering;
+			NumberingPropertiesElement styleRefs = para.numbering;
 			// The numbering level style and its override are applied after the ids are read, and
 			// they recurse through this method.
 			if (styleRefs != null && this.context2.numbering != null) {

@@ -19,7 +19,7 @@ public class ParagraphPropertiesBase extends XmlElement2 {
     public ParagraphBordersElement borders;
     public ShadingElement shading;
     public Spacing spacing;
-    public StyleRefContainer numbering;
+    public NumberingPropertiesElement numbering;
     public TabStopList tabs;
     public TypedValueElementA textAlignment;
     public OnOffElement topLinePunct;
@@ -113,7 +113,7 @@ public class ParagraphPropertiesBase extends XmlElement2 {
                     return;
                 }
                 case 1584: {
-                    this.numbering = (StyleRefContainer) child;
+                    this.numbering = (NumberingPropertiesElement) child;
                     return;
                 }
 

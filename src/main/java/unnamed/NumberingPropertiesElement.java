@@ -1,7 +1,7 @@
 package unnamed;
 
 // Container keeping two NumberValue children
-public final class StyleRefContainer extends XmlElement2 {
+public final class NumberingPropertiesElement extends XmlElement2 {
 
     /**
      * Each field holds the last matching child and is null when that child is absent. Token 1283
@@ -10,7 +10,7 @@ public final class StyleRefContainer extends XmlElement2 {
     public NumberValue primaryStyle;
     public NumberValue secondaryStyle;
 
-    public StyleRefContainer(int depth, ParseContext ctx) {
+    public NumberingPropertiesElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
