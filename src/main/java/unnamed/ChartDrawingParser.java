@@ -1794,7 +1794,7 @@ public final class ChartDrawingParser implements ElementListener {
       }
    }
 
-   private RunStyle applyTextStyle(TabList textProperties, RunStyle style) {
+   private RunStyle applyTextStyle(TextRunPropertiesElement textProperties, RunStyle style) {
       if (style == null) {
          style = chart.getDefaultStyle().createStyle();
       }

@@ -4,7 +4,7 @@ package unnamed;
  * A line break inside a DrawingML paragraph (a:br), with the run properties of the break (rPr).
  */
 public final class LineBreak extends XmlElement2 {
-    public TabList properties;
+    public TextRunPropertiesElement properties;
 
     public LineBreak(int namespace, ParseContext context) {
         super(namespace, context);
@@ -13,7 +13,7 @@ public final class LineBreak extends XmlElement2 {
     @Override
     public final void attachChild(int level, ParseContext context, ElementHandler handler) {
         if (level == 0 && context.getElementId() == 1799) {
-            this.properties = (TabList) handler;
+            this.properties = (TextRunPropertiesElement) handler;
             return;
         }
         super.attachChild(level, context, handler);

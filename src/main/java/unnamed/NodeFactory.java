@@ -1790,7 +1790,7 @@ public final class NodeFactory {
             case 0x328 -> created = new GraphicFrameLocks(position, context);
             case 0x34F -> created = new ListElement(position, context);
             case 0x353 -> created = new TextParagraphProperties(position, context);
-            case 0x354 -> created = new TabList(position, context);
+            case 0x354 -> created = new TextRunPropertiesElement(position, context);
             case 0x367 -> created = new BuildStepIdHandler(position, context);
             case 0x368 -> created = new ListElement(position, context);
             case 0x36C -> created = new ListElement(position, context);
@@ -1815,9 +1815,9 @@ public final class NodeFactory {
             case 0x3DD -> created = new ListElement(position, context);
             case 0x3ED -> created = new TimeTrackHandler(position, context);
             case 0x3F0 -> created = new IdAttributes(position, context);
-            // TabList is shared by 0x354, 0x3F1 and 0x707. ExtentElement, PointElement and
+            // TextRunPropertiesElement is shared by 0x354, 0x3F1 and 0x707. ExtentElement, PointElement and
             // IdAttributes are likewise each reached from two unrelated ids.
-            case 0x3F1 -> created = new TabList(position, context);
+            case 0x3F1 -> created = new TextRunPropertiesElement(position, context);
             case 0x40B -> created = new ExtentElement(position, context);
             case 0x40C -> created = new ExtensionList(position, context);
             case 0x414 -> created = new ThemeDefinition(position, context);
@@ -2031,7 +2031,7 @@ public final class NodeFactory {
             case 0x6F4 -> created = new ListElement(position, context);
             case 0x6F5 -> created = new QuadraticBezierToElement(position, context);
             case 0x6FE -> created = new TextRunElement(position, context);
-            case 0x707 -> created = new TabList(position, context);
+            case 0x707 -> created = new TextRunPropertiesElement(position, context);
             case 0x720 -> created = new TextRectangleElement(position, context);
             case 0x721 -> created = new ColorComponentTransform(position, context);
             case 0x722 -> created = new ColorComponentTransform(position, context);

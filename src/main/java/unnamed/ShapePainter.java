@@ -483,7 +483,7 @@ public final class ShapePainter {
      * weight; the paragraph's level style (defRPr of the list styles) and a table cell's text style
      * (tcTxStyle of its table style) give the size, colour and weight the run does not.
      */
-    private RunStyle runStyle(TabList rPr, LevelParagraphStyle level, SchemeColor placeholder, TableCellTextStyleElement cellText) {
+    private RunStyle runStyle(TextRunPropertiesElement rPr, LevelParagraphStyle level, SchemeColor placeholder, TableCellTextStyleElement cellText) {
         RunStyle style = new RunStyle();
         style.fontSize = 36;
         if (level != null) {

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class TextParagraphElement extends XmlElement2 {
 
-  public TabList props;
+  public TextRunPropertiesElement props;
 
   public TextParagraphProperties styleRef;
 
@@ -40,7 +40,7 @@ public final class TextParagraphElement extends XmlElement2 {
         case 1009:
           // A repeated 1009 or 1649 child overwrites the earlier one; a handler of another type
           // for that id throws ClassCastException.
-          props = (TabList) newChild;
+          props = (TextRunPropertiesElement) newChild;
           return;
         case 1085:
           addChild((XmlElement2) newChild);

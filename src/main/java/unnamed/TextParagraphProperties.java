@@ -19,7 +19,7 @@ public final class TextParagraphProperties extends XmlElement2 {
 	public NoBulletElement noBullet;
 	public BulletSizePercentElement bulletSizePercent;
 	public BulletSizePointsElement bulletSizePoints;
-	public TabList defaultRunProperties;
+	public TextRunPropertiesElement defaultRunProperties;
 
 	public TextSpacingElement lineSpacing;
 	public TextSpacingElement spaceAfter;
@@ -103,7 +103,7 @@ public final class TextParagraphProperties extends XmlElement2 {
 		return;
 
 	case 852:
-		defaultRunProperties = (TabList ) leaf;
+		defaultRunProperties = (TextRunPropertiesElement ) leaf;
 		return;
 
 	// The three TextSpacingElement fields have the same type and are told apart only by element id.

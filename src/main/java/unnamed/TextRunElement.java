@@ -4,7 +4,7 @@ package unnamed;
  * A text run (a:r): its run properties and its text.
  */
 public final class TextRunElement extends XmlElement2 {
-    public TabList properties;
+    public TextRunPropertiesElement properties;
     /**
      * The text of the run's t child; null when it has none.
      */
@@ -19,7 +19,7 @@ public final class TextRunElement extends XmlElement2 {
         if (namespace == 0) {
             switch (context.getElementId()) {
                 case 1799: // rPr
-                    this.properties = (TabList) child;
+                    this.properties = (TextRunPropertiesElement) child;
                     return;
                 case 2170: // t
                     this.name = ((XmlElement2) child).getString();

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * caps, kerning and baseline shift, the latin typeface and the solid fill of the text. A field
  * stays null when its attribute or child is absent.
  */
-public final class TabList extends XmlElement2 {
+public final class TextRunPropertiesElement extends XmlElement2 {
     /**
      * sz, in hundredths of a point.
      */
@@ -23,7 +23,7 @@ public final class TabList extends XmlElement2 {
     public Integer kern;
     public String baseline;
 
-    public TabList(int depth, ParseContext context) {
+    public TextRunPropertiesElement(int depth, ParseContext context) {
         super(depth, context);
     }
 
