@@ -5819,7 +5819,7 @@ public final class NodeFactory {
 			case 683:
 				return new ColorSchemeMappingElement(uri,context);
 			case 692:
-				return new TableLook(uri, context);
+				return new ConditionalFormattingStyleElement(uri, context);
 			case 693:
 				return new ColumnDefinition(uri, context);
 			case 695:

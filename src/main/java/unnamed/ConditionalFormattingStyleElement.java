@@ -6,8 +6,8 @@ import org.xml.sax.Attributes;
  * Reads twelve band, row and column attributes through OnOffAttribute, and val, each only when
  * present.
  */
-public final class TableLook extends XmlElement2 {
-   public TableLook(
+public final class ConditionalFormattingStyleElement extends XmlElement2 {
+   public ConditionalFormattingStyleElement(
       final int a_namespaceId, 
       final ParseContext a_context
    ) {
