@@ -5825,7 +5825,7 @@ public final class NodeFactory {
 			case 695:
 				return new NumberValue(uri,context);
 			case 701:
-				return new TableProps(uri, context);
+				return new RunColorElement(uri, context);
 			case 710:
 				return new SectionColumnsElement(uri,context);
 			case 711:

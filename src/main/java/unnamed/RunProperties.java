@@ -26,7 +26,7 @@ public final class RunProperties extends XmlElement2 {
     public OnOffElement eighteenthElement;
     public OnOffElement nineteenthElement;
     public OnOffElement twentiethElement;
-    public TableProps tableProps;
+    public RunColorElement tableProps;
     public TextCombineHandler cellProps;
     public TypedValueElementC rowProps;
     public TypeValueElement runProps;
@@ -83,7 +83,7 @@ public final class RunProperties extends XmlElement2 {
                     fourthElement = (OnOffElement) child;
                     return;
                 case 701:
-                    tableProps = (TableProps) child;
+                    tableProps = (RunColorElement) child;
                     return;
                 case 763:
                     thirteenthElement = (OnOffElement) child;

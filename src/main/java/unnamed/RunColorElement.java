@@ -6,13 +6,13 @@ import org.xml.sax.Attributes;
  * The colour of a run's text (w:color): an RGB value or "auto", optionally a theme colour with a
  * tint or shade. Each field stays null when its attribute is absent.
  */
-public final class TableProps extends XmlElement2 {
+public final class RunColorElement extends XmlElement2 {
    public RgbColorValue color;
    public ThemeColorRef themeColor;
    public byte[] themeTint;
    public byte[] themeShade;
 
-   public TableProps(final int a_namespaceId, final ParseContext a_context) {
+   public RunColorElement(final int a_namespaceId, final ParseContext a_context) {
       super(a_namespaceId, a_context);
    }
 
