@@ -2502,7 +2502,7 @@ public final class NodeFactory {
                 return element;
 
             case 537:
-                element = new TableSkipper(tagId, context);
+                element = new MathBorderBoxElement(tagId, context);
                 return element;
 
             case 538:
@@ -5769,7 +5769,7 @@ public final class NodeFactory {
 			case 533:
 				return new NamedColumnRange(uri,context);
 			case 537:
-				return new TableSkipper(uri,context);
+				return new MathBorderBoxElement(uri,context);
 			case 546:
 				return new OnOffElement(uri,context);
 			case 547:

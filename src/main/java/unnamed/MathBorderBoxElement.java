@@ -2,9 +2,9 @@ package unnamed;
 
 /** Skips a complex type. */
 public final
-class TableSkipper extends XmlElement2 {
+class MathBorderBoxElement extends XmlElement2 {
 
-    public TableSkipper (
+    public MathBorderBoxElement (
         int elementUri,
         ParseContext parseContext)
     {
