@@ -394,7 +394,7 @@ public final class NodeFactory {
                 element = new ValueAttr(tag, parseContext);
                 break;
             case 1227:
-                element = new TableStyleInfoHandler(tag, parseContext);
+                element = new ChartHeaderFooterHandler(tag, parseContext);
                 break;
             case 1236:
                 element = new PropertyHolder(tag, parseContext);

@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
  * Reads three boolean attributes without keeping them. Unlike the other handlers, it matches
  * children only under namespace 1.
  */
-public final class TableStyleInfoHandler extends XmlElement2 {
+public final class ChartHeaderFooterHandler extends XmlElement2 {
     
-    public TableStyleInfoHandler(final int namespace, final ParseContext ctx) {
+    public ChartHeaderFooterHandler(final int namespace, final ParseContext ctx) {
         super(namespace, ctx);
     }
     
