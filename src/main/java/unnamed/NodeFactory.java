@@ -5803,7 +5803,7 @@ public final class NodeFactory {
 			case 627:
 				return new VerticalMerge(uri,context);
 			case 645:
-				return new TextAlignmentElement(uri,context);
+				return new CharacterSpacingControlElement(uri,context);
 			case 647:
 				return new CharacterSetElement(uri,context);
 			case 657:

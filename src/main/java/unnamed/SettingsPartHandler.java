@@ -54,7 +54,7 @@ public final class SettingsPartHandler extends DiagramHandlerBase
   	      	OnOffAttribute.isOnOrDefault(((OnOffElement)localStackEntry.handler).value);
   	      	break;
                     case 645: 
-                        this.columnCount = BinaryCodeConverter.toInt(((TextAlignmentElement)localStackEntry.handler).alignment);
+                        this.columnCount = BinaryCodeConverter.toInt(((CharacterSpacingControlElement)localStackEntry.handler).alignment);
           	break;
                     case 683: 
   		this.documentElement = ((ColorSchemeMappingElement)localStackEntry.handler);

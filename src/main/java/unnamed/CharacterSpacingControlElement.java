@@ -5,9 +5,9 @@ import org.xml.sax.Attributes;
 /**
  * Holds the val attribute parsed as a CompressionMode.
  */
-public final class TextAlignmentElement extends XmlElement2 {
+public final class CharacterSpacingControlElement extends XmlElement2 {
    
-   public TextAlignmentElement(
+   public CharacterSpacingControlElement(
       final int a_namespaceId, 
       final ParseContext a_context
    ) {
