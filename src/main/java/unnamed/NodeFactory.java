@@ -1094,7 +1094,7 @@ public final class NodeFactory {
                     case 2123: return new VmlStroke(kind, dr);
                     case 2240: return new VmlTextboxElement(kind, dr);
                     case 2242: return new TextDataElement(kind, dr);
-                    case 2243: return new TextBoxElement(kind, dr);
+                    case 2243: return new VmlTextPathElement(kind, dr);
                     case 2269: return new StrokeElement(kind, dr);
                     case 2303: return new TextBoxContent(kind, dr);
                     case 2407: return new VmlWrapElement(kind, dr);

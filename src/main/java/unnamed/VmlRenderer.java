@@ -282,7 +282,7 @@ public final class VmlRenderer extends OfficeShape {
 						int i = 0;
 						while( i < source.children.size() ) {
 							final Object test = source.children.get( i );
-							if( test instanceof TextBoxElement ) {
+							if( test instanceof VmlTextPathElement ) {
 								missing = true;
 								break;
 							}
@@ -401,7 +401,7 @@ public final class VmlRenderer extends OfficeShape {
 			break;
 			
 		case 2243:
-			final TextBoxElement source3 = (TextBoxElement) source;
+			final VmlTextPathElement source3 = (VmlTextPathElement) source;
 			if( ( source3.text != null ) && ( wordArt != null ) ) {
 				
 				// test for text on multiple lines
@@ -1134,8 +1134,8 @@ public final class VmlRenderer extends OfficeShape {
 			flags |= 0xa00;
 			deliver = true;
 			
-		} else if( source instanceof TextBoxElement ) {
-			final TextBoxElement source2 = (TextBoxElement) source;
+		} else if( source instanceof VmlTextPathElement ) {
+			final VmlTextPathElement source2 = (VmlTextPathElement) source;
 			
 			applyStyleString( source2.style );
 			

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * A VML text path (v:textpath): the WordArt text (string) and its CSS style.
  */
-public final class TextBoxElement extends XmlElement2 {
+public final class VmlTextPathElement extends XmlElement2 {
     public String text;
     public String style;
     public String fitShape;
@@ -14,7 +14,7 @@ public final class TextBoxElement extends XmlElement2 {
     public String trim;
     public String xScale;
 
-    public TextBoxElement(int namespace, ParseContext context) {
+    public VmlTextPathElement(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
