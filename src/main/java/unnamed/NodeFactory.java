@@ -6452,7 +6452,7 @@ public final class NodeFactory {
 			case 1605:
 				return new LockedObjectElement(uri,context);
 			case 1612:
-				return new TextContentElement(uri,context);
+				return new OfficeDataSourceElement(uri,context);
 			case 1629:
 				return new OptimizeForBrowserElement(uri,context);
 			case 1638:

@@ -7,8 +7,8 @@ import java.util.List;
  * Collects shape and run children into lists that are created on first use. Each list stays null
  * until a matching child arrives.
  */
-public final class TextContentElement extends XmlElement2 {
-    public TextContentElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
+public final class OfficeDataSourceElement extends XmlElement2 {
+    public OfficeDataSourceElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
 
     // -------- Fields --------
 
