@@ -6164,7 +6164,7 @@ public final class NodeFactory {
 			case 1152:
 				return new FramesetElement(uri,context);
 			case 1153:
-				return new TextContentHandler(uri, context);
+				return new FramesetSplitbarElement(uri, context);
 			case 1155:
 				return new ChildrenCollectorHandler(uri,context);
 			case 1156:

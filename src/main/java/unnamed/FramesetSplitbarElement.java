@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Accepts four namespace 35 child ids without storing them.
  */
-public final class TextContentHandler extends XmlElement2 {
-    public TextContentHandler(int namespaceId, ParseContext ctx) {
+public final class FramesetSplitbarElement extends XmlElement2 {
+    public FramesetSplitbarElement(int namespaceId, ParseContext ctx) {
         super(namespaceId, ctx);
     }
 
