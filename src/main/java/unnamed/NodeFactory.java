@@ -6254,7 +6254,7 @@ public final class NodeFactory {
 			case 1312:
 				return new OnOffElement(uri,context);
 			case 1324:
-				return new TextDirection(uri,context);
+				return new TableJustificationElement(uri,context);
 			case 1326:
 				return new OnOffElement(uri,context);
 			case 1327:

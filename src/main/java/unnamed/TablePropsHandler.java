@@ -6,7 +6,7 @@ package unnamed;
  * forwarding.
  */
 public class TablePropsHandler extends XmlElement2 {
-  public TextDirection tableStyle;
+  public TableJustificationElement tableStyle;
   
   public BorderSet tblBorders;
   
@@ -60,7 +60,7 @@ public class TablePropsHandler extends XmlElement2 {
           case 2198:
             return;
           case 1324:
-            this.tableStyle = (TextDirection)r0;
+            this.tableStyle = (TableJustificationElement)r0;
             return;
           case 2214:
             this.tableCaption = (NumberValue)r0;

@@ -437,8 +437,8 @@ public final class TableRenderer extends TableRow {
                         if (tme.ruleType == LineSpacingRule.EXACT) {
                             rowHeight = -rowHeight;
                         }
-                    } else if (token instanceof TextDirection) {
-                        alignment = BinaryCodeConverter.convert(((TextDirection) token).textDirection);
+                    } else if (token instanceof TableJustificationElement) {
+                        alignment = BinaryCodeConverter.convert(((TableJustificationElement) token).textDirection);
                     } else if (token instanceof OnOffElement) {
                         valElement = ((OnOffElement) token);
 

@@ -5,14 +5,14 @@ import org.xml.sax.Attributes;
 /**
  * Reads the {@code val} attribute of a WordprocessingML element as an {@code AlignmentType} value.
  */
-public final class TextDirection extends XmlElement2 {
+public final class TableJustificationElement extends XmlElement2 {
   /**
    * Holds AlignmentType.fromXmlValue of val. It stays null when val is absent, and a later call
    * without val never clears it.
    */
   public AlignmentType textDirection;
 
-  public TextDirection(int aid, ParseContext pc) {
+  public TableJustificationElement(int aid, ParseContext pc) {
     super(aid, pc);
   }
 
