@@ -39,7 +39,7 @@ public final class OfficeDataSourceElement extends XmlElement2 {
                     return;
                 }
 
-                // These tags are accepted but not stored. Tag 2304 gets a TextEffect handler from
+                // These tags are accepted but not stored. Tag 2304 gets a MailMergeSourceTypeElement handler from
                 // createChild but is not kept here.
                 case 2082:
                 case 2311:
@@ -62,7 +62,7 @@ public final class OfficeDataSourceElement extends XmlElement2 {
                 // Only tag 2304 gets a dedicated handler. Every other tag falls back to the base
                 // factory.
                 case 2304: {
-                    return new TextEffect(dtdCode, ctx);
+                    return new MailMergeSourceTypeElement(dtdCode, ctx);
                 }
 
                 default: break;

@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 /**
  * Parses the {@code val} attribute of a WordprocessingML element as a {@code MailMergeSource} value without keeping it.
  */
-public final class TextEffect extends XmlElement2 {
-  public TextEffect(int aid, ParseContext pc) {
+public final class MailMergeSourceTypeElement extends XmlElement2 {
+  public MailMergeSourceTypeElement(int aid, ParseContext pc) {
     super(aid, pc);
   }
 
