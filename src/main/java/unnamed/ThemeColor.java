@@ -64,13 +64,13 @@ public final class ThemeColor
     {
       for (int i = 0; i < pgn.fillRef.definitions.size(); i++)
       {
-        ThemeDefinition definition = pgn.fillRef.definitions.get(i);
+        ExtraColorSchemeElement definition = pgn.fillRef.definitions.get(i);
 
         // There is no break on a match, so when several definitions share the name, the last one
         // supplies both the color scheme and the styles.
         if (ThemeAndFontParser.themeFontName.equalsIgnoreCase(definition.styles.name))
         {
-          ThemeDefinition ce = pgn.fillRef.definitions.get(i);
+          ExtraColorSchemeElement ce = pgn.fillRef.definitions.get(i);
           colrScheme = ce.colorScheme;            
           jxThemeStyle = ce.styles;
         } 

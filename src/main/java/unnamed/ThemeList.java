@@ -8,7 +8,7 @@ import java.util.List;
  * check for null.
  */
 public final class ThemeList extends XmlElement2 {
-    public List<ThemeDefinition> definitions;
+    public List<ExtraColorSchemeElement> definitions;
 
     public ThemeList(int i, ParseContext parseContext) {
         super(i, parseContext);
@@ -19,7 +19,7 @@ public final class ThemeList extends XmlElement2 {
         if (i == 0) {
             switch (parseContext.getTokenId()) {
                 case 1044:
-                    ThemeDefinition themeDefinition = (ThemeDefinition) elementHandler;
+                    ExtraColorSchemeElement themeDefinition = (ExtraColorSchemeElement) elementHandler;
                     if (this.definitions == null) {
                         this.definitions = new ArrayList();
                     }

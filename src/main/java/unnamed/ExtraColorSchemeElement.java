@@ -4,11 +4,11 @@ package unnamed;
  * A repeated child replaces the earlier one. Any other token, or any first argument other than 0,
  * goes to the base class.
  */
-public final class ThemeDefinition extends XmlElement2 {
+public final class ExtraColorSchemeElement extends XmlElement2 {
     public ColorMappingElement colorScheme;
     public ThemeStyles styles;
 
-    public ThemeDefinition(int i, ParseContext parseContext) {
+    public ExtraColorSchemeElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
