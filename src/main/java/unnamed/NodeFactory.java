@@ -1821,7 +1821,7 @@ public final class NodeFactory {
             case 0x40B -> created = new ExtentElement(position, context);
             case 0x40C -> created = new ExtensionList(position, context);
             case 0x414 -> created = new ExtraColorSchemeElement(position, context);
-            case 0x415 -> created = new ThemeList(position, context);
+            case 0x415 -> created = new ExtraColorSchemeList(position, context);
             case 0x417 -> created = new DrawingColorElement(position, context);
             case 0x41F -> created = new DrawingColorElement(position, context);
             case 0x42A -> created = new FillSkipper(position, context);

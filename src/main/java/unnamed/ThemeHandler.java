@@ -32,7 +32,7 @@ public final class ThemeHandler extends XmlElement2
                 return;
 
             case 1045: 
-                fillRef = (ThemeList)elementhandler;
+                fillRef = (ExtraColorSchemeList)elementhandler;
                 return;
 
             case 2246: 
@@ -43,6 +43,6 @@ public final class ThemeHandler extends XmlElement2
         super.attachChild(i, parsecontext, elementhandler);
     }
 
-    public ThemeList fillRef;
+    public ExtraColorSchemeList fillRef;
     public TripleChildHolder lineRef;
 }

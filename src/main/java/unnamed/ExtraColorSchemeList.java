@@ -7,10 +7,10 @@ import java.util.List;
  * The definitions list is null, not empty, until a child with token 1044 arrives, so readers must
  * check for null.
  */
-public final class ThemeList extends XmlElement2 {
+public final class ExtraColorSchemeList extends XmlElement2 {
     public List<ExtraColorSchemeElement> definitions;
 
-    public ThemeList(int i, ParseContext parseContext) {
+    public ExtraColorSchemeList(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
