@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class ExtraColorSchemeElement extends XmlElement2 {
     public ColorMappingElement colorScheme;
-    public ThemeStyles styles;
+    public ColorSchemeElement styles;
 
     public ExtraColorSchemeElement(int i, ParseContext parseContext) {
         super(i, parseContext);
@@ -20,7 +20,7 @@ public final class ExtraColorSchemeElement extends XmlElement2 {
                     this.colorScheme = (ColorMappingElement) elementHandler;
                     return;
                 case 682:
-                    this.styles = (ThemeStyles) elementHandler;
+                    this.styles = (ColorSchemeElement) elementHandler;
                     return;
             }
         }

@@ -1760,7 +1760,7 @@ public final class NodeFactory {
             case 0x2A5 -> created = new DrawingColorElement(position, context);
             case 0x2A6 -> created = new ColorMappingElement(position, context);
             case 0x2A9 -> created = new SkipContainer(position, context);
-            case 0x2AA -> created = new ThemeStyles(position, context);
+            case 0x2AA -> created = new ColorSchemeElement(position, context);
             case 0x2AC -> created = new DrawingColorElement(position, context);
             case 0x2D1 -> created = new PassThroughA(position, context);
             case 0x2E2 -> created = new EffectContainerElement(position, context);

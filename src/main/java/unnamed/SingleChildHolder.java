@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SingleChildHolder extends XmlElement2 {
-   public ThemeStyles jxChild;
+   public ColorSchemeElement jxChild;
 
    public SingleChildHolder(int namespace, ParseContext context) {
       super(namespace, context);
@@ -15,7 +15,7 @@ public final class SingleChildHolder extends XmlElement2 {
       if(namespace == 0) {
          switch(context.getTagId()) {
          case 682:
-            this.jxChild = (ThemeStyles)child;
+            this.jxChild = (ColorSchemeElement)child;
             return;
          case 1121:
             return;

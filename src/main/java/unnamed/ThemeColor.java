@@ -55,7 +55,7 @@ public final class ThemeColor
 
     ColorMappingElement colrScheme = masterColorMap;
 
-    ThemeStyles jxThemeStyle = null; 
+    ColorSchemeElement jxThemeStyle = null; 
     
     // Use the theme styles named by the parser, if any
     if (ThemeAndFontParser.themeFontName != null && 
@@ -695,7 +695,7 @@ default:
     }
 
     int ref = -1; 
-    ThemeStyles jxme = s.lineRef.themeStyles;
+    ColorSchemeElement jxme = s.lineRef.themeStyles;
 
     ThemeColorRef docColourRef = rc;
     

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class TripleChildHolder extends XmlElement2 {
-   public ThemeStyles themeStyles;
+   public ColorSchemeElement themeStyles;
    public NamedHandler namedHandler;
    public FontSchemeElement namedGroup;
 
@@ -18,7 +18,7 @@ public final class TripleChildHolder extends XmlElement2 {
       if(namespace == 0) {
          switch(context.getTagId()) {
          case 682:
-            this.themeStyles = (ThemeStyles)child;
+            this.themeStyles = (ColorSchemeElement)child;
             return;
          case 1036:
             return;

@@ -217,7 +217,7 @@ public final class WorkbookParser {
 
 			if(this.theme!=null&&this.theme.lineRef!=null&&this.theme.lineRef.themeStyles!=null) {
 				@SuppressWarnings("unused")
-				ThemeStyles lineStyle=this.theme.lineRef.themeStyles;
+				ColorSchemeElement lineStyle=this.theme.lineRef.themeStyles;
 			}
 			
 

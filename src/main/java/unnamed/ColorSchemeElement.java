@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * All twelve style slots hold DrawingColorElement and differ only by child token. Each slot keeps the last
  * child seen for it.
  */
-public final class ThemeStyles extends XmlElement2 {
+public final class ColorSchemeElement extends XmlElement2 {
     public DrawingColorElement fillStyleThree;
     public DrawingColorElement lineStyleOne;
     public DrawingColorElement lineStyleTwo;
@@ -21,7 +21,7 @@ public final class ThemeStyles extends XmlElement2 {
     public DrawingColorElement fillStyleOne;
     public DrawingColorElement fillStyleTwo;
 
-    public ThemeStyles(int i, ParseContext parseContext) {
+    public ColorSchemeElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
