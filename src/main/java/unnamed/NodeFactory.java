@@ -3351,7 +3351,7 @@ public final class NodeFactory {
                 return new ColorMappingElement(i, parseContext);
             }
             case 679: {
-                return new ThemeElements(i, parseContext);
+                return new SlideColorMapOverrideElement(i, parseContext);
             }
             case 680: {
                 return new RecentColorList(i, parseContext);

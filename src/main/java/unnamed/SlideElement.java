@@ -10,7 +10,7 @@ public final class SlideElement extends XmlElement2 {
 
     //children
     public CommonSlideDataElement bgFillBlock;
-    public ThemeElements textStyles;
+    public SlideColorMapOverrideElement textStyles;
 
     public SlideElement(int parentQName, ParseContext pcx) {
         super(parentQName, pcx);
@@ -53,7 +53,7 @@ public final class SlideElement extends XmlElement2 {
                         return;
 
                     case 679:
-                        textStyles = (ThemeElements) eh;
+                        textStyles = (SlideColorMapOverrideElement) eh;
                         return;
 
                     // Tag 1036 is created as a ModAttrHandler in createChild and is still dropped

@@ -12,7 +12,7 @@ public final class SlideLayoutHandler extends XmlElement2 {
     public Boolean showMasterSp;
 
     public CommonSlideDataElement bgFillBlock;
-    public ThemeElements textStyles;
+    public SlideColorMapOverrideElement textStyles;
 
     public SlideLayoutHandler(int parentQName, ParseContext pcx) {
         super(parentQName, pcx);
@@ -64,7 +64,7 @@ public final class SlideLayoutHandler extends XmlElement2 {
                         return;
 
                     case 679:
-                        textStyles = (ThemeElements) eh;
+                        textStyles = (SlideColorMapOverrideElement) eh;
                         return;
 
                     // Tag 1036 gets a ModAttrHandler in createChild but is not kept.

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Each field holds the last child seen for its token.
  */
-public final class ThemeElements extends XmlElement2 {
+public final class SlideColorMapOverrideElement extends XmlElement2 {
     public PassThroughGroupHandler themeBackground;
     public ColorMappingElement customColors;
 
-    public ThemeElements(int i, ParseContext parseContext) {
+    public SlideColorMapOverrideElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
