@@ -3333,9 +3333,9 @@ public final class NodeFactory {
             case 593: {
                 return new CommonViewPropertiesElement(i, parseContext);
             }
-            // TimeRangeHandler is shared by 644, 1652 and 2029.
+            // IndexRangeHandler is shared by 644, 1652 and 2029.
             case 644: {
-                return new TimeRangeHandler(i, parseContext);
+                return new IndexRangeHandler(i, parseContext);
             }
             case 660: {
                 return new OrientedTransitionHandler(i, parseContext);
@@ -3615,7 +3615,7 @@ public final class NodeFactory {
                 return new ChildFactoryHandler(i, parseContext);
             }
             case 1652: {
-                return new TimeRangeHandler(i, parseContext);
+                return new IndexRangeHandler(i, parseContext);
             }
             case 1666: {
                 return new XmlElement2(i, parseContext);
@@ -3742,7 +3742,7 @@ public final class NodeFactory {
                 return new IdItemListHandler(i, parseContext);
             }
             case 2029: {
-                return new TimeRangeHandler(i, parseContext);
+                return new IndexRangeHandler(i, parseContext);
             }
             case 2030: {
                 return new SlideTimestampHandler(i, parseContext);

@@ -4,7 +4,7 @@ package unnamed;
  * Keeps tag 1652 as contentPart and drops tag 644 under parent 24.
  */
 public final class TextTargetElement extends XmlElement2 {
-    public TimeRangeHandler contentPart;
+    public IndexRangeHandler contentPart;
 
     public TextTargetElement(int parentQName, ParseContext pcx) {
         super(parentQName, pcx);
@@ -24,7 +24,7 @@ public final class TextTargetElement extends XmlElement2 {
 
                     case 1652:
                         // A later child with this tag overwrites the earlier one.
-                        contentPart = (TimeRangeHandler) eh;
+                        contentPart = (IndexRangeHandler) eh;
                         return;
 
 

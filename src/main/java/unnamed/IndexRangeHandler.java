@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class TimeRangeHandler extends XmlElement2 {
-	public TimeRangeHandler(int elementId, ParseContext context) {
+public final class IndexRangeHandler extends XmlElement2 {
+	public IndexRangeHandler(int elementId, ParseContext context) {
 		super(elementId, context);
 	}
 
