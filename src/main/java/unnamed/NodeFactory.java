@@ -5231,7 +5231,7 @@ public final class NodeFactory {
             element2 = new RangeList(index,context);
             break;
         case 1815:
-            element2 = new TimeValueElement(index,context);
+            element2 = new MetadataRecordElement(index,context);
             break;
         case 1816:
             element2 = new RevisionCellChangeElement(index,context);

@@ -29,7 +29,7 @@ public final class ValueEntryList extends XmlElement2 {
             if(items == null){
                 items = new ArrayList();
             }
-            items.add((TimeValueElement)obj_ctx);
+            items.add((MetadataRecordElement)obj_ctx);
             break;
         }
         if(!b) {

@@ -2,9 +2,9 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class TimeValueElement extends XmlElement2 {
+public final class MetadataRecordElement extends XmlElement2 {
 
-    public TimeValueElement(int level, ParseContext ctx) {
+    public MetadataRecordElement(int level, ParseContext ctx) {
         super(level, ctx);
     }
 
