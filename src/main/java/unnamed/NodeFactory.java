@@ -6478,7 +6478,7 @@ public final class NodeFactory {
 			case 1664:
 				return new StringValElement(uri,context);
 			case 1665:
-				return new TitlePageElement(uri,context);
+				return new PaperSourceElement(uri,context);
 			case 1678:
 				return new DisplacedElement(uri, context);
 			case 1679:

@@ -3,9 +3,9 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 // Element that reads the first and other attributes
-public final class TitlePageElement extends XmlElement2
+public final class PaperSourceElement extends XmlElement2
 {
-    public TitlePageElement(int tagId, ParseContext context)
+    public PaperSourceElement(int tagId, ParseContext context)
     {
         super(tagId, context);
     }
