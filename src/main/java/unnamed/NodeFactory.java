@@ -6098,7 +6098,7 @@ public final class NodeFactory {
 			case 1016:
 				return new HandlerListContainer(uri,context);
 			case 1019:
-				return new ToggleFlag(uri,context);
+				return new FormFieldMacroElement(uri,context);
 			case 1020:
 				return new ItemCollectingHandlerB(uri, context);
 			case 1022:
@@ -6106,7 +6106,7 @@ public final class NodeFactory {
 			case 1029:
 				return new OnOffElement(uri,context);
 			case 1033:
-				return new ToggleFlag(uri,context);
+				return new FormFieldMacroElement(uri,context);
 			case 1048:
 				return new MathFractionElement(uri, context);
 			case 1049:

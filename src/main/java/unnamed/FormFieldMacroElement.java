@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 /**
  * Element whose {@code val} attribute is read but not kept.
  */
-public final class ToggleFlag extends XmlElement2 {
-  public ToggleFlag(int aid, ParseContext pc) {
+public final class FormFieldMacroElement extends XmlElement2 {
+  public FormFieldMacroElement(int aid, ParseContext pc) {
     super(aid, pc);
   }
 
