@@ -940,8 +940,8 @@ public final class ChartDrawingParser implements ElementListener {
    private void parseLineSeries(List series, boolean showMarker) {
       if (series != null) {
          for (int i = 0; i < series.size(); i++) {
-            if (series.get(i) instanceof TrackingMessage) {
-               TrackingMessage lineSeries = (TrackingMessage) series.get(i);
+            if (series.get(i) instanceof LineSeries) {
+               LineSeries lineSeries = (LineSeries) series.get(i);
                SeriesData seriesData = computeSeries(null, lineSeries.trailer, lineSeries.metadata, lineSeries.info, lineSeries.payload, lineSeries.items,
                      lineSeries.extension, lineSeries.options, showMarker);
                chart.seriesData.add(seriesData);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A 3-D line chart (c:line3DChart): its grouping and series (c:ser, read as TrackingMessage).
+ * A 3-D line chart (c:line3DChart): its grouping and series (c:ser, read as LineSeries).
  */
 public final class Line3DChart extends XmlElement2 {
     public StyleValueElement grouping;
@@ -26,7 +26,7 @@ public final class Line3DChart extends XmlElement2 {
                     if (this.series == null) {
                         this.series = new ArrayList();
                     }
-                    this.series.add((TrackingMessage) handler);
+                    this.series.add((LineSeries) handler);
                     return;
                 case 2358:
                     this.varyColors = (BooleanAttributeElement) handler;
@@ -44,7 +44,7 @@ public final class Line3DChart extends XmlElement2 {
         if (namespace == 1) {
             switch (context.getElementId()) {
                 case 1955:
-                    return new TrackingMessage(namespace, context);
+                    return new LineSeries(namespace, context);
             }
         }
         return super.createChild(namespace, context);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A line chart (c:lineChart): its grouping, series (c:ser, read as TrackingMessage) and whether its
+ * A line chart (c:lineChart): its grouping, series (c:ser, read as LineSeries) and whether its
  * lines show markers.
  */
 public final class LineChart extends XmlElement2 {
@@ -28,7 +28,7 @@ public final class LineChart extends XmlElement2 {
                     if (this.series == null) {
                         this.series = new ArrayList();
                     }
-                    this.series.add((TrackingMessage) handler);
+                    this.series.add((LineSeries) handler);
                     return;
                 case 1464:
                     this.marker = (BooleanAttributeElement) handler;
@@ -49,7 +49,7 @@ public final class LineChart extends XmlElement2 {
         if (namespace == 1) {
             switch (context.getElementId()) {
                 case 1955:
-                    return new TrackingMessage(namespace, context);
+                    return new LineSeries(namespace, context);
                 case 1464:
                     return new BooleanAttributeElement(namespace, context);
             }

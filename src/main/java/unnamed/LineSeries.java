@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * An element that keeps selected child elements in typed fields and lists.
  */
-public final class TrackingMessage extends XmlElement2 {
+public final class LineSeries extends XmlElement2 {
 
     public Info info;
     public SeriesMarkerElement options;
@@ -17,7 +17,7 @@ public final class TrackingMessage extends XmlElement2 {
     public SeriesTextElement trailer;
     private List records;
 
-    public TrackingMessage(int numAttribs, ParseContext elementInfo) {
+    public LineSeries(int numAttribs, ParseContext elementInfo) {
         super(numAttribs, elementInfo);
 
     }
