@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the TransitionConnection children from tag 805 in document order. connections is null, not
+ * Holds the DiagramConnectionElement children from tag 805 in document order. connections is null, not
  * empty, when there are none.
  */
 public final class ConnectionList extends XmlElement2 {
@@ -20,7 +20,7 @@ public final class ConnectionList extends XmlElement2 {
          case 4:
             switch (context.tagId()) {
                case 805:
-                  TransitionConnection connection = (TransitionConnection) handler;
+                  DiagramConnectionElement connection = (DiagramConnectionElement) handler;
                   if(this.connections == null) {
                      this.connections = new ArrayList();
                   }

@@ -44,7 +44,7 @@ public final class DataModelHandler implements ElementListener {
                 // pass. Connection types are compared ignoring case. Other types are skipped, as
                 // are connections whose ids are not found.
                 for(Object object: properties.geometry.connections) {
-                    TransitionConnection connection = (TransitionConnection)object;
+                    DiagramConnectionElement connection = (DiagramConnectionElement)object;
                     XPathContext srcNode = this.findNodeById(connection.srcId);
                     XPathContext destNode = this.findNodeById(connection.destId);
                     int src = (int)connection.srcOrder;
@@ -72,7 +72,7 @@ public final class DataModelHandler implements ElementListener {
                 }
                 // Second pass puts the linked nodes at the positions given by their order values.
                 for(Object object: properties.geometry.connections) {
-                    TransitionConnection connection = (TransitionConnection)object;
+                    DiagramConnectionElement connection = (DiagramConnectionElement)object;
                     XPathContext srcNode = this.findNodeById(connection.srcId);
                     XPathContext destNode = this.findNodeById(connection.destId);
                     int src = (int)connection.srcOrder;

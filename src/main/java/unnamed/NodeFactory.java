@@ -1374,7 +1374,7 @@ public final class NodeFactory {
                 break;
 
             case 805:
-                handler = new TransitionConnection(index, context);
+                handler = new DiagramConnectionElement(index, context);
                 break;
 
             case 806:

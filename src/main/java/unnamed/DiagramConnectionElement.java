@@ -2,7 +2,7 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class TransitionConnection extends XmlElement2 {
+public final class DiagramConnectionElement extends XmlElement2 {
    /**
     * destOrder and srcOrder are primitive longs, so a missing destOrd or srcOrd reads as 0, the
     * same as an explicit "0".
@@ -13,7 +13,7 @@ public final class TransitionConnection extends XmlElement2 {
    public long srcOrder;
    public RelationshipKind connectionType;
    
-   public TransitionConnection(int i, ParseContext context) {
+   public DiagramConnectionElement(int i, ParseContext context) {
       super(i, context);
    }
    
