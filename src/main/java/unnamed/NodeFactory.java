@@ -3433,7 +3433,7 @@ public final class NodeFactory {
                 return new FollowColorSchemeHandler(i, parseContext);
             }
             case 999: {
-                return new TransitionEffectRef(i, parseContext);
+                return new EmbeddedFontElement(i, parseContext);
             }
             case 1000: {
                 return new TransitionList(i, parseContext);

@@ -12,12 +12,12 @@ public final class TransitionList extends XmlElement2 {
 
     @Override
     public final void attachChild(int i, ParseContext parseContext, ElementHandler handler) {
-        // Only id 999 under i 24 is collected, cast to TransitionEffectRef; entries stays null
+        // Only id 999 under i 24 is collected, cast to EmbeddedFontElement; entries stays null
         // until the first one.
         if (i == 24) {
             int elementId = parseContext.getElementId();
             if (elementId == 999) {
-                TransitionEffectRef transitionEffectRef = (TransitionEffectRef) handler;
+                EmbeddedFontElement transitionEffectRef = (EmbeddedFontElement) handler;
                 if (this.entries == null) {
                     this.entries = new ArrayList();
                 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class TransitionEffectRef extends XmlElement2 {
-    public TransitionEffectRef(int i, ParseContext parseContext) {
+public final class EmbeddedFontElement extends XmlElement2 {
+    public EmbeddedFontElement(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
