@@ -3436,7 +3436,7 @@ public final class NodeFactory {
                 return new EmbeddedFontElement(i, parseContext);
             }
             case 1000: {
-                return new TransitionList(i, parseContext);
+                return new EmbeddedFontList(i, parseContext);
             }
             // TimeEventsHandler is reused for 1538, 1747 and 2087.
             case 1007: {

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TransitionList extends XmlElement2 {
+public final class EmbeddedFontList extends XmlElement2 {
     private List entries;
 
-    public TransitionList(int i, ParseContext parseContext) {
+    public EmbeddedFontList(int i, ParseContext parseContext) {
         super(i, parseContext);
     }
 
