@@ -3210,7 +3210,7 @@ public final class NodeFactory {
                 return new AnimateColorElement(i, parseContext);
             }
             case 406: {
-                return new TransitionHandler(i, parseContext);
+                return new AnimateEffectHandler(i, parseContext);
             }
             case 408: {
                 return new AnimateMotionElement(i, parseContext);

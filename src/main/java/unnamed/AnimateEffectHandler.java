@@ -6,9 +6,9 @@ import org.xml.sax.Attributes;
  * Reads filter, prLst and transition from its element, converting only transition. Namespace-24
  * tags 1758 and 579 are kept from the base attachChild.
  */
-public final class TransitionHandler extends XmlElement2
+public final class AnimateEffectHandler extends XmlElement2
 {
-    public TransitionHandler(final int namespace, final ParseContext tag) {
+    public AnimateEffectHandler(final int namespace, final ParseContext tag) {
         super(namespace, tag);
     }
     
