@@ -32,7 +32,7 @@ public final class RunElement extends XmlElement2 {
         if (dtdCode == 35) {
             switch (ctx.tagCode()) {
                 case 2304: {
-                    return new VerticalAlign(dtdCode, ctx);
+                    return new FieldMapDataTypeElement(dtdCode, ctx);
                 }
                 case 1529: {
                     return new WordStringElement(dtdCode, ctx);

@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 /**
  * Parses the {@code val} attribute of a WordprocessingML element as a {@code ConditionType} value without keeping it.
  */
-public final class VerticalAlign extends XmlElement2 {
-  public VerticalAlign(int aid, ParseContext pc) {
+public final class FieldMapDataTypeElement extends XmlElement2 {
+  public FieldMapDataTypeElement(int aid, ParseContext pc) {
     super(aid, pc);
   }
 
