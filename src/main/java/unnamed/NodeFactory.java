@@ -1048,7 +1048,7 @@ public final class NodeFactory {
                     case 26: return new ValueListElement(kind, dr);
                     case 403: return new AnchorLockElement(kind, dr);
                     case 419: return new VmlShape(kind, dr);
-                    case 459: return new VmlShapeBase(kind, dr);
+                    case 459: return new VmlBackgroundElement(kind, dr);
                     case 542: return new VmlBorderElement(kind, dr);
                     // Ids 542, 543, 544 and 548 build VmlBorderElement; 545 to 547 are not listed and
                     // return null.

@@ -1160,8 +1160,8 @@ public final class VmlRenderer extends OfficeShape {
 			
 			deliver = true;
 			
-		} else if( source instanceof VmlShapeBase ) {
-			final VmlShapeBase source2 = (VmlShapeBase) source;
+		} else if( source instanceof VmlBackgroundElement ) {
+			final VmlBackgroundElement source2 = (VmlBackgroundElement) source;
 			
 			if( source2.fillColor != null ) {
 				applyFillColor( source2.fillColor );

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * \brief Vector Shape Attributes
  */
-public final class VmlShapeBase extends XmlElement2
+public final class VmlBackgroundElement extends XmlElement2
 {
 	//CT_ShapeBase
 	public BooleanValue filled;
@@ -16,7 +16,7 @@ public final class VmlShapeBase extends XmlElement2
 	public VmlFill fillInfo;
 	public String fillColor;
 
-	public VmlShapeBase(int elementId, ParseContext context)
+	public VmlBackgroundElement(int elementId, ParseContext context)
 	{
 		super(elementId, context);
 	}
