@@ -6,10 +6,10 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Collects WorkbookSheet children in document order. The list stays null for an empty sheet list.
+ * Collects DataReferenceElement children in document order. The list stays null for an empty sheet list.
  */
 public final class DataReferencesElement extends XmlElement2 {
-    private List/*<WorkbookSheet>*/ sheets;
+    private List/*<DataReferenceElement>*/ sheets;
 
     public DataReferencesElement(int uri, ParseContext context) {
         super(uri, context);
@@ -29,7 +29,7 @@ public final class DataReferencesElement extends XmlElement2 {
         switch(parentUri) {
             case 28: switch(context.getElementId()) {
                 case 825: 
-                    WorkbookSheet ch825 = (WorkbookSheet)child;
+                    DataReferenceElement ch825 = (DataReferenceElement)child;
                     // count does not size the list, which grows with each sheet.
                     if(sheets == null) sheets = new ArrayList();
                     sheets.add(ch825);

@@ -4663,7 +4663,7 @@ public final class NodeFactory {
             element2 = new DataFieldList(index,context);
             break;
         case 825:
-            element2 = new WorkbookSheet(index,context);
+            element2 = new DataReferenceElement(index,context);
             break;
         case 826:
             element2 = new DataReferencesElement(index,context);

@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class WorkbookSheet extends XmlElement2 {
-    public WorkbookSheet(int uri, ParseContext context) {
+public final class DataReferenceElement extends XmlElement2 {
+    public DataReferenceElement(int uri, ParseContext context) {
         super(uri, context);
     }
 
