@@ -42,7 +42,7 @@ public final class ListHolderElement extends XmlElement2 {
             case 35:
                 switch(childCtx.getElementId()) {
                     case 365:
-                        // The cast assumes the handler built for 365 is a ActiveWritingStyleElement; any
+                        // The cast assumes the handler built for 365 is an ActiveWritingStyleElement; any
                         // other type throws ClassCastException.
                         ActiveWritingStyleElement bodyItem = (ActiveWritingStyleElement) result;
                         if (bodyItems == null) {
