@@ -24,7 +24,7 @@ public final class DivElement extends XmlElement2 {
   }
 
   /**
-   * The seven listed ids are dropped. Id 898 must be an DivListElement, which in turn keeps
+   * The seven listed ids are dropped. Id 898 must be a DivListElement, which in turn keeps
    * DivElement children, so the two types nest alternately.
    */
   @Override public final void attachChild(int uri, ParseContext context, ElementHandler child) {

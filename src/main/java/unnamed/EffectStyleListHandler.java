@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Keeps each 985 child in a lazily created list that stays null until the first one. The handler
- * must be a EffectStyleSkipper or the cast throws ClassCastException.
+ * must be an EffectStyleSkipper or the cast throws ClassCastException.
  */
 public final class EffectStyleListHandler extends XmlElement2 {
     private List rules;

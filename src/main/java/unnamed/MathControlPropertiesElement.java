@@ -18,7 +18,7 @@ class MathControlPropertiesElement extends XmlElement2 {
         int elementUri,
         ParseContext parseContext)
     {
-        // Tags 861 and 1294 in namespace index 35 get an RunPropertiesRevisionElement instead of the base class's
+        // Tags 861 and 1294 in namespace index 35 get a RunPropertiesRevisionElement instead of the base class's
         // handler; every other tag uses the default.
         if (elementUri == 35)
         {
