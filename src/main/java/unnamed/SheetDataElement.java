@@ -36,7 +36,7 @@ public final class SheetDataElement extends XmlElement2
 
     @Override
     public final ElementHandler createChild(final int n, final ParseContext parseContext) {
-        // Only first argument 28 with id 1878 yields an WorksheetRowElement; everything else is
+        // Only first argument 28 with id 1878 yields a WorksheetRowElement; everything else is
         // built by the base class.
         if (n == 28) {
             switch (parseContext.getElementId()) {
