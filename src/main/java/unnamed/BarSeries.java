@@ -9,10 +9,10 @@ import java.util.List;
 public final class BarSeries extends XmlElement2
 {
     public List children;
-    public Metadata transform;
+    public AxisDataSourceElement transform;
     public DataLabels geometry;
-    public LineProperties fill;
-    public ResourceEntry textBody;
+    public ShapePropertiesElement fill;
+    public SeriesTextElement textBody;
     private List effects;
     public Info extras;
     
@@ -34,10 +34,10 @@ public final class BarSeries extends XmlElement2
             {
                 // A repeated single-valued child replaces the earlier one.
                 case 619:
-                    transform = (Metadata)handler;
+                    transform = (AxisDataSourceElement)handler;
                 return;
                 case 815:
-                    ShapePropertiesHandler shapePropertiesHandler = (ShapePropertiesHandler)handler;
+                    ChartDataPointElement shapePropertiesHandler = (ChartDataPointElement)handler;
                     // The list is created lazily, so children stays null until the first 815 child
                     // arrives.
                     if(children == null)
@@ -48,17 +48,17 @@ public final class BarSeries extends XmlElement2
                     geometry = (DataLabels)handler;
                 return;
                 case 2065:
-                    fill = (LineProperties)handler;
+                    fill = (ShapePropertiesElement)handler;
                 return;
                 case 2285:
-                    ObjectTagFilter effectListHandler = (ObjectTagFilter)handler;
+                    TrendlineElement effectListHandler = (TrendlineElement)handler;
                     // Created lazily on the first 2285 child, like children.
                     if(effects == null)
                         effects = new ArrayList();
                     effects.add(effectListHandler);
                 return;
                 case 2292:
-                    textBody = (ResourceEntry)handler;
+                    textBody = (SeriesTextElement)handler;
                 return;
                 case 2349:
                     extras = (Info)handler;

@@ -198,10 +198,10 @@ public final class BlockWriter extends TableLayout implements ElementListener {
         int position = 0;
         for (int i = 0; i < cells.size() && position <= column; i++) {
             Object child = cells.get(i);
-            if (!(child instanceof ParagraphChildHandler)) {
+            if (!(child instanceof WordTableCellElement)) {
                 continue;
             }
-            CellPropertiesElement properties = ((ParagraphChildHandler) child).cellProps;
+            CellPropertiesElement properties = ((WordTableCellElement) child).cellProps;
             if (position == column) {
                 if (properties == null || properties.extChild == null) {
                     return 0;
@@ -303,14 +303,14 @@ public final class BlockWriter extends TableLayout implements ElementListener {
         return false;
     }
 
-    private static TblHandler find(List qualifiers, TableTypeValue type) {
+    private static TableStyleConditionElement find(List qualifiers, TableTypeValue type) {
         if (qualifiers == null) {
             return null;
         }
         for (int i = 0; i < qualifiers.size(); i++) {
             Object item = qualifiers.get(i);
-            if (item instanceof TblHandler && ((TblHandler) item).tblType == type) {
-                return (TblHandler) item;
+            if (item instanceof TableStyleConditionElement && ((TableStyleConditionElement) item).tblType == type) {
+                return (TableStyleConditionElement) item;
             }
         }
         return null;

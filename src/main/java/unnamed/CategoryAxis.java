@@ -6,20 +6,20 @@ package unnamed;
  */
 public final class CategoryAxis extends XmlElement2 {
     public LongValueElement axisId;
-    public BlockElement scaling;
+    public AxisScalingElement scaling;
     public BooleanAttributeElement delete;
     public CtElement axisPosition;
     public PropertyHolder majorGridlines;
     public PropertyHolder minorGridlines;
-    public PrintNode title;
+    public ChartTitleElement title;
     public FormatCodeHandler numberFormat;
     public TickMarkElement majorTickMark;
     public TickMarkElement minorTickMark;
     public XmlValueElement tickLabelPosition;
-    public LineProperties shapeProperties;
+    public ShapePropertiesElement shapeProperties;
     public TextBodyElement textProperties;
     public LongValueElement crossAxisId;
-    public ShapeTypeHandler crosses;
+    public CrossesElement crosses;
     public DoubleValue crossesAt;
     public BooleanAttributeElement auto;
     public LabelAlignElement labelAlignment;
@@ -40,7 +40,7 @@ public final class CategoryAxis extends XmlElement2 {
                     this.axisId = (LongValueElement) handler;
                     return;
                 case 1924:
-                    this.scaling = (BlockElement) handler;
+                    this.scaling = (AxisScalingElement) handler;
                     return;
                 case 864:
                     this.delete = (BooleanAttributeElement) handler;
@@ -55,7 +55,7 @@ public final class CategoryAxis extends XmlElement2 {
                     this.minorGridlines = (PropertyHolder) handler;
                     return;
                 case 2258:
-                    this.title = (PrintNode) handler;
+                    this.title = (ChartTitleElement) handler;
                     return;
                 case 1578:
                     this.numberFormat = (FormatCodeHandler) handler;
@@ -70,7 +70,7 @@ public final class CategoryAxis extends XmlElement2 {
                     this.tickLabelPosition = (XmlValueElement) handler;
                     return;
                 case 2065:
-                    this.shapeProperties = (LineProperties) handler;
+                    this.shapeProperties = (ShapePropertiesElement) handler;
                     return;
                 case 2299:
                     this.textProperties = (TextBodyElement) handler;
@@ -79,7 +79,7 @@ public final class CategoryAxis extends XmlElement2 {
                     this.crossAxisId = (LongValueElement) handler;
                     return;
                 case 761:
-                    this.crosses = (ShapeTypeHandler) handler;
+                    this.crosses = (CrossesElement) handler;
                     return;
                 case 762:
                     this.crossesAt = (DoubleValue) handler;

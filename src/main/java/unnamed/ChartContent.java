@@ -5,10 +5,10 @@ public final class ChartContent extends XmlElement2 {
 		super(utf8ElementId, context);
 	}
 
-	public MmsPartVisitor fillRef;
-	public SpacingValueElement lineRef;
+	public ChartSurfaceElement fillRef;
+	public DisplayBlanksAsElement lineRef;
 	public LegendElement effectRef;
-	public PrintNode geometry;
+	public ChartTitleElement geometry;
 
 	public PlotAreaElement textBody;
 	@Override
@@ -20,16 +20,16 @@ public final class ChartContent extends XmlElement2 {
 		if(level==1) {
 		switch(context.getElementId()) {
 		case 457:
-			fillRef=(MmsPartVisitor)child;
+			fillRef=(ChartSurfaceElement)child;
 			return;
 		case 883:
-			lineRef=(SpacingValueElement)child;
+			lineRef=(DisplayBlanksAsElement)child;
 			return;
 		case 1371:
 			effectRef=(LegendElement)child;
 			return;
 		case 2258:
-			geometry=(PrintNode)child;
+			geometry=(ChartTitleElement)child;
 			return;
 		case 1728:
 			textBody=(PlotAreaElement)child;

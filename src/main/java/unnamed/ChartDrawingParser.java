@@ -20,10 +20,10 @@ public final class ChartDrawingParser implements ElementListener {
    private int lastBarEnd = 0;
    private XlsxSheetParser workbook;
    private ThemeHandler colorTheme;
-   private ColorScheme styleTable;
+   private ColorMappingElement styleTable;
    ChartConverter chart;
 
-   public ChartDrawingParser(XlsxSheetParser workbook, CommandBuffer workbookContext, ThemeHandler colorTheme, ColorScheme styleTable) {
+   public ChartDrawingParser(XlsxSheetParser workbook, CommandBuffer workbookContext, ThemeHandler colorTheme, ColorMappingElement styleTable) {
       this.workbook = workbook;
       if (colorTheme != null) {
          this.colorTheme = colorTheme;
@@ -71,18 +71,18 @@ public final class ChartDrawingParser implements ElementListener {
 
          ChartSpaceElement node = (ChartSpaceElement) entry.handler;
          boolean roundedCorners = node.attribute != null ? node.attribute.enabled.booleanValue() : false;
-         LineProperties shapeProperties = node.bounds;
+         ShapePropertiesElement shapeProperties = node.bounds;
          TextBodyElement textProperties = node.style;
          if (shapeProperties != null) {
             if (shapeProperties.colorChoice != null) {
                fillOf(this.chart.primaryGroup).right = 1;
-               if (shapeProperties.colorChoice.lineStyle != null) {
-                  fillOf(this.chart.primaryGroup).borderWidth = fillOf(this.chart.primaryGroup).top = shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
-                  fillOf(this.chart.primaryGroup).lastIndex = fillOf(this.chart.primaryGroup).left = shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
+               if (shapeProperties.colorChoice.srgbColor != null) {
+                  fillOf(this.chart.primaryGroup).borderWidth = fillOf(this.chart.primaryGroup).top = shapeProperties.colorChoice.srgbColor.rgbColor.toRgb();
+                  fillOf(this.chart.primaryGroup).lastIndex = fillOf(this.chart.primaryGroup).left = shapeProperties.colorChoice.srgbColor.rgbColor.toRgb();
                }
 
-               if (shapeProperties.colorChoice.fillStyle != null) {
-                  fillOf(this.chart.primaryGroup).borderWidth = fillOf(this.chart.primaryGroup).top = ThemeColor.resolveColorIndex(shapeProperties.colorChoice.fillStyle, this.colorTheme, this.styleTable, null,
+               if (shapeProperties.colorChoice.schemeColor != null) {
+                  fillOf(this.chart.primaryGroup).borderWidth = fillOf(this.chart.primaryGroup).top = ThemeColor.resolveColorIndex(shapeProperties.colorChoice.schemeColor, this.colorTheme, this.styleTable, null,
                         false, null);
                   fillOf(this.chart.primaryGroup).lastIndex = fillOf(this.chart.primaryGroup).left = fillOf(this.chart.primaryGroup).borderWidth;
                }
@@ -127,7 +127,7 @@ public final class ChartDrawingParser implements ElementListener {
             PackagePart part = this.owner.getRelatedPartById(relationshipId);
             ChartConverter chart = this.chart;
             CommandBuffer workbookContext = this.workbookContext;
-            ColorScheme styleTable = this.styleTable;
+            ColorMappingElement styleTable = this.styleTable;
             ThemeHandler colorTheme = this.colorTheme;
             new UserShapesReader(part, chart, workbookContext, styleTable, colorTheme);
          }
@@ -176,9 +176,9 @@ public final class ChartDrawingParser implements ElementListener {
          if (chartElement.fillRef != null && chartElement.fillRef.part != null) {
             if (chartElement.fillRef.part.colorChoice != null) {
                ColorChoice solidFill = chartElement.fillRef.part.colorChoice;
-               if (solidFill.lineStyle != null) {
+               if (solidFill.srgbColor != null) {
                   chart.secondaryGroup.axisFormat = new AxisFormat();
-                  fillOf(chart.secondaryGroup).left = fillOf(chart.secondaryGroup).lastIndex = solidFill.lineStyle.rgbColor.toRgb();
+                  fillOf(chart.secondaryGroup).left = fillOf(chart.secondaryGroup).lastIndex = solidFill.srgbColor.rgbColor.toRgb();
                   AxisFormat fill = chart.secondaryGroup.axisFormat;
                   fillOf(chart.secondaryGroup).borderWidth = 16777215;
                   fill.top = 16777215;
@@ -511,9 +511,9 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      if (categoryAxis.shapeProperties != null) {
-                        LineProperties shapeProperties = categoryAxis.shapeProperties;
+                        ShapePropertiesElement shapeProperties = categoryAxis.shapeProperties;
                         if (shapeProperties.colorChoice != null) {
-                           SrgbColorElement rgbColor = shapeProperties.colorChoice.lineStyle;
+                           SrgbColorElement rgbColor = shapeProperties.colorChoice.srgbColor;
                         }
 
                         if (shapeProperties.effectContainer != null) {
@@ -528,12 +528,12 @@ public final class ChartDrawingParser implements ElementListener {
                               axis.labelOffset = shapeProperties.effectContainer.widthEmu;
                            }
 
-                           if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.lineStyle != null) {
-                              axis.primaryLabel.color = shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+                           if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.srgbColor != null) {
+                              axis.primaryLabel.color = shapeProperties.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
                            }
 
-                           if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.fillStyle != null) {
-                              axis.primaryLabel.color = ThemeColor.resolveColorIndex(shapeProperties.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
+                           if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.schemeColor != null) {
+                              axis.primaryLabel.color = ThemeColor.resolveColorIndex(shapeProperties.effectContainer.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
                            }
 
                            if (shapeProperties.effectContainer.prstDash != null && shapeProperties.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
@@ -559,12 +559,12 @@ public final class ChartDrawingParser implements ElementListener {
                               axis.labelOffset = categoryAxis.majorGridlines.shape.effectContainer.widthEmu;
                            }
 
-                           if (categoryAxis.majorGridlines.shape.effectContainer.solidFill != null && categoryAxis.majorGridlines.shape.effectContainer.solidFill.lineStyle != null) {
-                              axis.secondaryLabel.color = categoryAxis.majorGridlines.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+                           if (categoryAxis.majorGridlines.shape.effectContainer.solidFill != null && categoryAxis.majorGridlines.shape.effectContainer.solidFill.srgbColor != null) {
+                              axis.secondaryLabel.color = categoryAxis.majorGridlines.shape.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
                            }
 
-                           if (categoryAxis.majorGridlines.shape.effectContainer.solidFill != null && categoryAxis.majorGridlines.shape.effectContainer.solidFill.fillStyle != null) {
-                              axis.secondaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.majorGridlines.shape.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
+                           if (categoryAxis.majorGridlines.shape.effectContainer.solidFill != null && categoryAxis.majorGridlines.shape.effectContainer.solidFill.schemeColor != null) {
+                              axis.secondaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.majorGridlines.shape.effectContainer.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
                            }
 
                            if (categoryAxis.majorGridlines.shape.effectContainer.prstDash != null && categoryAxis.majorGridlines.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
@@ -588,12 +588,12 @@ public final class ChartDrawingParser implements ElementListener {
                               axis.labelOffset = categoryAxis.minorGridlines.shape.effectContainer.widthEmu;
                            }
 
-                           if (categoryAxis.minorGridlines.shape.effectContainer.solidFill != null && categoryAxis.minorGridlines.shape.effectContainer.solidFill.lineStyle != null) {
-                              axis.tertiaryLabel.color = categoryAxis.minorGridlines.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+                           if (categoryAxis.minorGridlines.shape.effectContainer.solidFill != null && categoryAxis.minorGridlines.shape.effectContainer.solidFill.srgbColor != null) {
+                              axis.tertiaryLabel.color = categoryAxis.minorGridlines.shape.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
                            }
 
-                           if (categoryAxis.minorGridlines.shape.effectContainer.solidFill != null && categoryAxis.minorGridlines.shape.effectContainer.solidFill.fillStyle != null) {
-                              axis.tertiaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.minorGridlines.shape.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
+                           if (categoryAxis.minorGridlines.shape.effectContainer.solidFill != null && categoryAxis.minorGridlines.shape.effectContainer.solidFill.schemeColor != null) {
+                              axis.tertiaryLabel.color = ThemeColor.resolveColorIndex(categoryAxis.minorGridlines.shape.effectContainer.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
                            }
 
                            if (categoryAxis.minorGridlines.shape.effectContainer.prstDash != null && categoryAxis.minorGridlines.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
@@ -607,7 +607,7 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      if (categoryAxis.textProperties != null && categoryAxis.textProperties.tabStops != null && categoryAxis.textProperties.tabStops.size() > 0) {
-                        axis.setTextStyle(applyTextStyle(((GroupContainer) categoryAxis.textProperties.tabStops.get(0)).styleRef.defaultRunProperties, null));
+                        axis.setTextStyle(applyTextStyle(((TextParagraphElement) categoryAxis.textProperties.tabStops.get(0)).styleRef.defaultRunProperties, null));
                         axis.stackIndex = normalizeAngle(categoryTextRotation);
                      }
 
@@ -703,12 +703,12 @@ public final class ChartDrawingParser implements ElementListener {
                               }
                            }
 
-                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.solidFill != null && valueAxis.majorGridlines.shape.effectContainer.solidFill.lineStyle != null) {
-                              axis.secondaryLabel.color = valueAxis.majorGridlines.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.solidFill != null && valueAxis.majorGridlines.shape.effectContainer.solidFill.srgbColor != null) {
+                              axis.secondaryLabel.color = valueAxis.majorGridlines.shape.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
                            }
 
-                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.solidFill != null && valueAxis.majorGridlines.shape.effectContainer.solidFill.fillStyle != null) {
-                              axis.secondaryLabel.color = ThemeColor.resolveColorIndex(valueAxis.majorGridlines.shape.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
+                           if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.solidFill != null && valueAxis.majorGridlines.shape.effectContainer.solidFill.schemeColor != null) {
+                              axis.secondaryLabel.color = ThemeColor.resolveColorIndex(valueAxis.majorGridlines.shape.effectContainer.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
                            }
 
                            if (valueAxis.majorGridlines.shape.effectContainer != null && valueAxis.majorGridlines.shape.effectContainer.prstDash != null && valueAxis.majorGridlines.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
@@ -734,8 +734,8 @@ public final class ChartDrawingParser implements ElementListener {
                               }
                            }
 
-                           if (valueAxis.minorGridlines.shape.effectContainer != null && valueAxis.minorGridlines.shape.effectContainer.solidFill != null && valueAxis.minorGridlines.shape.effectContainer.solidFill.lineStyle != null) {
-                              axis.tertiaryLabel.color = valueAxis.minorGridlines.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+                           if (valueAxis.minorGridlines.shape.effectContainer != null && valueAxis.minorGridlines.shape.effectContainer.solidFill != null && valueAxis.minorGridlines.shape.effectContainer.solidFill.srgbColor != null) {
+                              axis.tertiaryLabel.color = valueAxis.minorGridlines.shape.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
                            }
 
                            if (valueAxis.minorGridlines.shape.effectContainer != null && valueAxis.minorGridlines.shape.effectContainer.prstDash != null && valueAxis.minorGridlines.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
@@ -749,7 +749,7 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      if (valueAxis.textProperties != null && valueAxis.textProperties.tabStops != null && valueAxis.textProperties.tabStops.size() > 0) {
-                        axis.setTextStyle(applyTextStyle(((GroupContainer) valueAxis.textProperties.tabStops.get(0)).styleRef.defaultRunProperties, null));
+                        axis.setTextStyle(applyTextStyle(((TextParagraphElement) valueAxis.textProperties.tabStops.get(0)).styleRef.defaultRunProperties, null));
                         axis.stackIndex = normalizeAngle(valueTextRotation);
                      }
 
@@ -777,8 +777,8 @@ public final class ChartDrawingParser implements ElementListener {
                            axis.primaryLabel.visible = false;
                         }
 
-                        if (valueAxis.shapeProperties.effectContainer != null && valueAxis.shapeProperties.effectContainer.solidFill != null && valueAxis.shapeProperties.effectContainer.solidFill.lineStyle != null) {
-                           axis.primaryLabel.color = valueAxis.shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+                        if (valueAxis.shapeProperties.effectContainer != null && valueAxis.shapeProperties.effectContainer.solidFill != null && valueAxis.shapeProperties.effectContainer.solidFill.srgbColor != null) {
+                           axis.primaryLabel.color = valueAxis.shapeProperties.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
                         }
 
                         if (valueAxis.shapeProperties.effectContainer != null && valueAxis.shapeProperties.effectContainer.prstDash != null && valueAxis.shapeProperties.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
@@ -789,7 +789,7 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      LongValueElement crossAxisId = valueAxis.crossAxisId;
-                     ShapeTypeHandler crosses = valueAxis.crosses;
+                     CrossesElement crosses = valueAxis.crosses;
                      if (valueAxis.crossBetween != null && valueAxis.crossBetween.value.equals("between")) {
                         axis.wrapText = true;
                         if (chart.axes[0] != null) {
@@ -816,17 +816,17 @@ public final class ChartDrawingParser implements ElementListener {
             }
 
             if (chartElement.textBody.styleInfo != null) {
-               LineProperties shapeProperties = chartElement.textBody.styleInfo;
+               ShapePropertiesElement shapeProperties = chartElement.textBody.styleInfo;
                if (shapeProperties.emptyFill != null) {
                   chart.secondaryGroup.axisFormat = new AxisFormat();
                }
 
                if (shapeProperties.colorChoice != null) {
                   ColorChoice solidFill = shapeProperties.colorChoice;
-                  if (solidFill.lineStyle != null) {
+                  if (solidFill.srgbColor != null) {
                      chart.secondaryGroup.axisFormat = new AxisFormat();
-                     fillOf(chart.secondaryGroup).top = fillOf(chart.secondaryGroup).borderWidth = solidFill.lineStyle.rgbColor.toRgb();
-                     fillOf(chart.secondaryGroup).left = fillOf(chart.secondaryGroup).lastIndex = solidFill.lineStyle.rgbColor.toRgb();
+                     fillOf(chart.secondaryGroup).top = fillOf(chart.secondaryGroup).borderWidth = solidFill.srgbColor.rgbColor.toRgb();
+                     fillOf(chart.secondaryGroup).left = fillOf(chart.secondaryGroup).lastIndex = solidFill.srgbColor.rgbColor.toRgb();
                      fillOf(chart.secondaryGroup).right = 1;
                   }
                }
@@ -850,8 +850,8 @@ public final class ChartDrawingParser implements ElementListener {
                   lineOf(chart.secondaryGroup).visible = !lineStyle.hidden;
                   lineOf(chart.secondaryGroup).weight = lineStyle.width;
                   lineOf(chart.secondaryGroup).dashType = lineStyle.dashStyle;
-                  if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.lineStyle != null) {
-                     lineOf(chart.secondaryGroup).color = shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+                  if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.srgbColor != null) {
+                     lineOf(chart.secondaryGroup).color = shapeProperties.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
                   }
 
                   if (shapeProperties.effectContainer.noFill != null) {
@@ -890,14 +890,14 @@ public final class ChartDrawingParser implements ElementListener {
    private void parsePieSeries(List series) {
       if (series != null) {
          for (int i = 0; i < series.size(); i++) {
-            if (series.get(i) instanceof SheetContent) {
-               SheetContent pieSeries = (SheetContent) series.get(i);
+            if (series.get(i) instanceof PieSeries) {
+               PieSeries pieSeries = (PieSeries) series.get(i);
                SeriesData seriesData = computeSeries(pieSeries.sheetData, pieSeries.hyperlinks, pieSeries.colBreaks, pieSeries.tableParts, pieSeries.drawing,
                      pieSeries.children, pieSeries.sheetFormat, null, false);
                if (pieSeries.children != null) {
                   for (int j = 0; j < pieSeries.children.size(); j++) {
-                     if (pieSeries.children.get(j) instanceof ShapePropertiesHandler) {
-                        ShapePropertiesHandler dataPoint = (ShapePropertiesHandler) pieSeries.children.get(j);
+                     if (pieSeries.children.get(j) instanceof ChartDataPointElement) {
+                        ChartDataPointElement dataPoint = (ChartDataPointElement) pieSeries.children.get(j);
                         if (dataPoint.transform != null && seriesData != null) {
                            AxisSpec pointFormat = new AxisSpec(seriesData.format);
                            pointFormat.precision = (int) dataPoint.transform.longValue;
@@ -927,8 +927,8 @@ public final class ChartDrawingParser implements ElementListener {
    private void parseAreaSeries(List series) {
       if (series != null) {
          for (int i = 0; i < series.size(); i++) {
-            if (series.get(i) instanceof DocumentNode) {
-               DocumentNode areaSeries = (DocumentNode) series.get(i);
+            if (series.get(i) instanceof ChartSeriesElement) {
+               ChartSeriesElement areaSeries = (ChartSeriesElement) series.get(i);
                SeriesData seriesData = computeSeries(null, areaSeries.options, areaSeries.settings, areaSeries.footer, areaSeries.printer, areaSeries.items,
                      areaSeries.header, null, false);
                chart.seriesData.add(seriesData);
@@ -940,8 +940,8 @@ public final class ChartDrawingParser implements ElementListener {
    private void parseLineSeries(List series, boolean showMarker) {
       if (series != null) {
          for (int i = 0; i < series.size(); i++) {
-            if (series.get(i) instanceof TrackingMessage) {
-               TrackingMessage lineSeries = (TrackingMessage) series.get(i);
+            if (series.get(i) instanceof LineSeries) {
+               LineSeries lineSeries = (LineSeries) series.get(i);
                SeriesData seriesData = computeSeries(null, lineSeries.trailer, lineSeries.metadata, lineSeries.info, lineSeries.payload, lineSeries.items,
                      lineSeries.extension, lineSeries.options, showMarker);
                chart.seriesData.add(seriesData);
@@ -950,8 +950,8 @@ public final class ChartDrawingParser implements ElementListener {
       }
    }
 
-   private SeriesData computeSeries(LongValueElement explosion, ResourceEntry seriesText, Metadata categoryData, Info valueData, LineProperties shapeProperties,
-         List dataPoints, DataLabels dataLabels, ComponentAttacher marker, boolean showMarker) {
+   private SeriesData computeSeries(LongValueElement explosion, SeriesTextElement seriesText, AxisDataSourceElement categoryData, Info valueData, ShapePropertiesElement shapeProperties,
+         List dataPoints, DataLabels dataLabels, SeriesMarkerElement marker, boolean showMarker) {
       SeriesData series = new SeriesData();
       if (explosion != null) {
          series.format.precision = (int) explosion.longValue;
@@ -1012,14 +1012,14 @@ public final class ChartDrawingParser implements ElementListener {
                series.format.frame.showAxis = false;
             }
 
-            if (marker.shapeProperties.colorChoice != null && marker.shapeProperties.colorChoice.lineStyle != null) {
-               series.format.frame.right = marker.shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
-               series.format.frame.right = marker.shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
+            if (marker.shapeProperties.colorChoice != null && marker.shapeProperties.colorChoice.srgbColor != null) {
+               series.format.frame.right = marker.shapeProperties.colorChoice.srgbColor.rgbColor.toRgb();
+               series.format.frame.right = marker.shapeProperties.colorChoice.srgbColor.rgbColor.toRgb();
             }
 
-            if (marker.shapeProperties.effectContainer != null && marker.shapeProperties.effectContainer.solidFill != null && marker.shapeProperties.effectContainer.solidFill.lineStyle != null) {
-               series.format.frame.top = marker.shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
-               series.format.frame.top = marker.shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+            if (marker.shapeProperties.effectContainer != null && marker.shapeProperties.effectContainer.solidFill != null && marker.shapeProperties.effectContainer.solidFill.srgbColor != null) {
+               series.format.frame.top = marker.shapeProperties.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
+               series.format.frame.top = marker.shapeProperties.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
             }
          }
       }
@@ -1037,12 +1037,12 @@ public final class ChartDrawingParser implements ElementListener {
             series.format.axisFormat = new AxisFormat();
             series.format.axisFormat.fillBackground = true;
             series.format.axisFormat.right = 1;
-            if (shapeProperties.colorChoice.lineStyle != null) {
-               series.format.axisFormat.lastIndex = series.format.axisFormat.left = shapeProperties.colorChoice.lineStyle.rgbColor.toRgb();
+            if (shapeProperties.colorChoice.srgbColor != null) {
+               series.format.axisFormat.lastIndex = series.format.axisFormat.left = shapeProperties.colorChoice.srgbColor.rgbColor.toRgb();
             }
 
-            if (shapeProperties.colorChoice.fillStyle != null) {
-               series.format.axisFormat.lastIndex = series.format.axisFormat.left = ThemeColor.resolveColorIndex(shapeProperties.colorChoice.fillStyle, colorTheme, styleTable, null, false, null);
+            if (shapeProperties.colorChoice.schemeColor != null) {
+               series.format.axisFormat.lastIndex = series.format.axisFormat.left = ThemeColor.resolveColorIndex(shapeProperties.colorChoice.schemeColor, colorTheme, styleTable, null, false, null);
             }
          }
 
@@ -1066,8 +1066,8 @@ public final class ChartDrawingParser implements ElementListener {
                series.format.titleLabel.weight = lineStyle.width;
                series.format.titleLabel.dashType = lineStyle.dashStyle;
                series.format.titleLabel.visible = !lineStyle.hidden;
-               if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.lineStyle != null) {
-                  series.format.titleLabel.color = shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+               if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.srgbColor != null) {
+                  series.format.titleLabel.color = shapeProperties.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
                }
 
                if (shapeProperties.effectContainer.noFill != null) {
@@ -1078,7 +1078,7 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          if (shapeProperties.effectList != null) {
-            ShapeFillHandler effects = shapeProperties.effectList;
+            EffectListElement effects = shapeProperties.effectList;
             if (effects.fillColor != null && series.format.axisFormat != null) {
                series.format.axisFormat.fontStyle = effects.fillColor;
             }
@@ -1091,8 +1091,8 @@ public final class ChartDrawingParser implements ElementListener {
          int pointLimit = valuePointLimit(valueData, dataPoints.size());
          if (dataPoints != null) {
             for (int i = 0; i < dataPoints.size(); i++) {
-               if (dataPoints.get(i) instanceof ShapePropertiesHandler) {
-                  ShapePropertiesHandler dataPoint = (ShapePropertiesHandler) dataPoints.get(i);
+               if (dataPoints.get(i) instanceof ChartDataPointElement) {
+                  ChartDataPointElement dataPoint = (ChartDataPointElement) dataPoints.get(i);
                   AxisSpec pointFormat = new AxisSpec(baseFormat);
                   int index = dataPoint.geometry != null ? (int) dataPoint.geometry.longValue : 0;
                   if (index < 0 || index >= pointLimit) {
@@ -1114,12 +1114,12 @@ public final class ChartDrawingParser implements ElementListener {
                         pointFormat.axisFormat = new AxisFormat();
                         pointFormat.axisFormat.fillBackground = true;
                         pointFormat.axisFormat.right = 1;
-                        if (dataPoint.outline.colorChoice.lineStyle != null) {
-                           pointFormat.axisFormat.lastIndex = pointFormat.axisFormat.left = dataPoint.outline.colorChoice.lineStyle.rgbColor.toRgb();
+                        if (dataPoint.outline.colorChoice.srgbColor != null) {
+                           pointFormat.axisFormat.lastIndex = pointFormat.axisFormat.left = dataPoint.outline.colorChoice.srgbColor.rgbColor.toRgb();
                         }
 
-                        if (dataPoint.outline.colorChoice.fillStyle != null) {
-                           pointFormat.axisFormat.lastIndex = pointFormat.axisFormat.left = ThemeColor.resolveColorIndex(dataPoint.outline.colorChoice.fillStyle, colorTheme, styleTable, null, false, null);
+                        if (dataPoint.outline.colorChoice.schemeColor != null) {
+                           pointFormat.axisFormat.lastIndex = pointFormat.axisFormat.left = ThemeColor.resolveColorIndex(dataPoint.outline.colorChoice.schemeColor, colorTheme, styleTable, null, false, null);
                         }
                      }
 
@@ -1143,8 +1143,8 @@ public final class ChartDrawingParser implements ElementListener {
                            pointFormat.titleLabel.weight = lineStyle.width;
                            pointFormat.titleLabel.dashType = lineStyle.dashStyle;
                            pointFormat.titleLabel.visible = !lineStyle.hidden;
-                           if (dataPoint.outline.effectContainer.solidFill != null && dataPoint.outline.effectContainer.solidFill.lineStyle != null) {
-                              pointFormat.titleLabel.color = dataPoint.outline.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+                           if (dataPoint.outline.effectContainer.solidFill != null && dataPoint.outline.effectContainer.solidFill.srgbColor != null) {
+                              pointFormat.titleLabel.color = dataPoint.outline.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
                            }
 
                            if (dataPoint.outline.effectContainer.noFill != null) {
@@ -1155,7 +1155,7 @@ public final class ChartDrawingParser implements ElementListener {
                      }
 
                      if (dataPoint.outline.effectList != null) {
-                        ShapeFillHandler effects = dataPoint.outline.effectList;
+                        EffectListElement effects = dataPoint.outline.effectList;
                         if (effects.fillColor != null && pointFormat.axisFormat != null) {
                            pointFormat.axisFormat.fontStyle = effects.fillColor;
                         }
@@ -1184,7 +1184,7 @@ public final class ChartDrawingParser implements ElementListener {
          if (seriesText.resource != null && seriesText.resource.settings != null) {
             ArrayList points = (ArrayList) seriesText.resource.settings.entries;
             if (points != null) {
-               series.name = ((IdxElementHandler) points.get(0)).text;
+               series.name = ((ChartPointElement) points.get(0)).text;
             }
          } else if (seriesText.label != null) {
             series.name = seriesText.label;
@@ -1279,7 +1279,7 @@ public final class ChartDrawingParser implements ElementListener {
             }
 
             for (int i = 0; i < points.size(); i++) {
-               IdxElementHandler point = (IdxElementHandler) points.get(i);
+               ChartPointElement point = (ChartPointElement) points.get(i);
                DebugLog.logString(2, "Chart Value: %s\n", point.text);
                String text = point.text;
                Double value = new Double(text);
@@ -1323,14 +1323,14 @@ public final class ChartDrawingParser implements ElementListener {
                LineFormat lineStyle = new TextStyleResolver().resolveLine(dataLabels.paint.effectContainer);
                lineOf(label.box).weight = lineStyle.width;
                label.box.noBorder = lineStyle.hidden;
-               if (dataLabels.paint.effectContainer.solidFill != null && dataLabels.paint.effectContainer.solidFill.lineStyle != null) {
-                  lineOf(label.box).color = dataLabels.paint.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+               if (dataLabels.paint.effectContainer.solidFill != null && dataLabels.paint.effectContainer.solidFill.srgbColor != null) {
+                  lineOf(label.box).color = dataLabels.paint.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
                }
             }
          }
 
          if (dataLabels.gradient != null && dataLabels.gradient.tabStops != null) {
-            label.setTextStyle(applyTextStyle(((GroupContainer) dataLabels.gradient.tabStops.get(0)).styleRef.defaultRunProperties, null));
+            label.setTextStyle(applyTextStyle(((TextParagraphElement) dataLabels.gradient.tabStops.get(0)).styleRef.defaultRunProperties, null));
          }
 
          if (dataLabels.fill != null) {
@@ -1405,7 +1405,7 @@ public final class ChartDrawingParser implements ElementListener {
 
          if (dataLabels.children != null && dataLabels.children.size() > 0) {
             for (int i = 0; i < dataLabels.children.size(); i++) {
-               BodyElement dataLabel = (BodyElement) dataLabels.children.get(i);
+               DataLabelElement dataLabel = (DataLabelElement) dataLabels.children.get(i);
                int index = (int) dataLabel.chart.longValue;
                if (index < 0 || index >= Math.max(series.pointCount, dataLabels.children.size())) {
                   DebugLog.log(1, "!!! Skipping chart data label out of range\n");
@@ -1464,7 +1464,7 @@ public final class ChartDrawingParser implements ElementListener {
       return fallback;
    }
 
-   private SeriesLabel buildDataLabel(BodyElement dataLabel, SeriesLabel defaultLabel) {
+   private SeriesLabel buildDataLabel(DataLabelElement dataLabel, SeriesLabel defaultLabel) {
       SeriesLabel label = new SeriesLabel(defaultLabel);
       if (dataLabel.nestedElement != null) {
          label.box = new BoxModel();
@@ -1476,14 +1476,14 @@ public final class ChartDrawingParser implements ElementListener {
             LineFormat lineStyle = new TextStyleResolver().resolveLine(dataLabel.nestedElement.effectContainer);
             lineOf(label.box).weight = lineStyle.width;
             label.box.noBorder = lineStyle.hidden;
-            if (dataLabel.nestedElement.effectContainer.solidFill != null && dataLabel.nestedElement.effectContainer.solidFill.lineStyle != null) {
-               lineOf(label.box).color = dataLabel.nestedElement.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+            if (dataLabel.nestedElement.effectContainer.solidFill != null && dataLabel.nestedElement.effectContainer.solidFill.srgbColor != null) {
+               lineOf(label.box).color = dataLabel.nestedElement.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
             }
          }
       }
 
       if (dataLabel.outline != null && dataLabel.outline.tabStops != null) {
-         label.setTextStyle(applyTextStyle(((GroupContainer) dataLabel.outline.tabStops.get(0)).styleRef.defaultRunProperties, null));
+         label.setTextStyle(applyTextStyle(((TextParagraphElement) dataLabel.outline.tabStops.get(0)).styleRef.defaultRunProperties, null));
       }
 
       if (dataLabel.runProperties != null) {
@@ -1549,7 +1549,7 @@ public final class ChartDrawingParser implements ElementListener {
 
       if (dataLabel.text != null && dataLabel.mathProperties.richText != null && dataLabel.mathProperties.richText.tabStops != null && dataLabel.mathProperties.richText.tabStops.size() > 0) {
          for (int i = 0; i < dataLabel.mathProperties.richText.tabStops.size(); i++) {
-            GroupContainer paragraph = (GroupContainer) dataLabel.mathProperties.richText.tabStops.get(i);
+            TextParagraphElement paragraph = (TextParagraphElement) dataLabel.mathProperties.richText.tabStops.get(i);
             if (label.box == null) {
                label.box = new BoxModel();
             }
@@ -1701,7 +1701,7 @@ public final class ChartDrawingParser implements ElementListener {
       }
 
       if (legend.fill != null && legend.fill.tabStops != null && legend.fill.tabStops.size() > 0) {
-         GroupContainer paragraph = (GroupContainer) legend.fill.tabStops.get(0);
+         TextParagraphElement paragraph = (TextParagraphElement) legend.fill.tabStops.get(0);
          if (chart.extraItem.labelTemplate == null) {
             chart.extraItem.labelTemplate = new SeriesLabel();
          }
@@ -1720,9 +1720,9 @@ public final class ChartDrawingParser implements ElementListener {
 
          if (legend.wrap.colorChoice != null) {
             ColorChoice solidFill = legend.wrap.colorChoice;
-            if (solidFill.lineStyle != null) {
+            if (solidFill.srgbColor != null) {
                chart.extraItem.legendBox.axisFormat = new AxisFormat();
-               fillOf(chart.extraItem.legendBox).left = fillOf(chart.extraItem.legendBox).lastIndex = solidFill.lineStyle.rgbColor.toRgb();
+               fillOf(chart.extraItem.legendBox).left = fillOf(chart.extraItem.legendBox).lastIndex = solidFill.srgbColor.rgbColor.toRgb();
                AxisFormat fill = chart.extraItem.legendBox.axisFormat;
                fillOf(chart.extraItem.legendBox).borderWidth = 16777215;
                fill.top = 16777215;
@@ -1741,12 +1741,12 @@ public final class ChartDrawingParser implements ElementListener {
             chart.extraItem.legendBox.noBorder = lineStyle.hidden;
             chart.extraItem.legendBox.titleLabel = new AxisScale();
             lineOf(chart.extraItem.legendBox).visible = !lineStyle.hidden;
-            if (line.solidFill != null && line.solidFill.lineStyle != null) {
-               lineOf(chart.extraItem.legendBox).color = line.solidFill.lineStyle.rgbColor.toRgb();
+            if (line.solidFill != null && line.solidFill.srgbColor != null) {
+               lineOf(chart.extraItem.legendBox).color = line.solidFill.srgbColor.rgbColor.toRgb();
             }
 
-            if (line.solidFill != null && line.solidFill.fillStyle != null) {
-               lineOf(chart.extraItem.legendBox).color = ThemeColor.resolveColorIndex(line.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
+            if (line.solidFill != null && line.solidFill.schemeColor != null) {
+               lineOf(chart.extraItem.legendBox).color = ThemeColor.resolveColorIndex(line.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
             }
 
             if (line.prstDash != null && line.prstDash.dashStyle != null) {
@@ -1794,7 +1794,7 @@ public final class ChartDrawingParser implements ElementListener {
       }
    }
 
-   private RunStyle applyTextStyle(TabList textProperties, RunStyle style) {
+   private RunStyle applyTextStyle(TextRunPropertiesElement textProperties, RunStyle style) {
       if (style == null) {
          style = chart.getDefaultStyle().createStyle();
       }
@@ -1867,15 +1867,15 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          if (textProperties.style != null) {
-            if (textProperties.style.lineStyle != null) {
-               int fontColor = textProperties.style.lineStyle.rgbColor.toRgb();
+            if (textProperties.style.srgbColor != null) {
+               int fontColor = textProperties.style.srgbColor.rgbColor.toRgb();
                if (fontColor != -1) {
                   style.color = fontColor;
                }
             }
 
-            if (textProperties.style.fillStyle != null) {
-               int fontColor = ThemeColor.resolveColorIndex(textProperties.style.fillStyle, colorTheme, styleTable, null, false, null);
+            if (textProperties.style.schemeColor != null) {
+               int fontColor = ThemeColor.resolveColorIndex(textProperties.style.schemeColor, colorTheme, styleTable, null, false, null);
                if (fontColor != -1) {
                   style.color = fontColor;
                }
@@ -1886,7 +1886,7 @@ public final class ChartDrawingParser implements ElementListener {
       return style;
    }
 
-   private SeriesLabel parseTitle(PrintNode title, int titleKind) {
+   private SeriesLabel parseTitle(ChartTitleElement title, int titleKind) {
       SeriesLabel label = null;
       if (chart.labels == null) {
          chart.labels = new Vector<>();
@@ -1904,7 +1904,7 @@ public final class ChartDrawingParser implements ElementListener {
                   label.lineMode = 1;
                }
 
-               GroupContainer paragraph = (GroupContainer) richText.tabStops.get(i);
+               TextParagraphElement paragraph = (TextParagraphElement) richText.tabStops.get(i);
                if (titleKind != 1 && titleKind != 2) {
                   if (titleKind == 3) {
                      label.style = applyTextStyle(paragraph.styleRef.defaultRunProperties, label.style);
@@ -1982,7 +1982,7 @@ public final class ChartDrawingParser implements ElementListener {
       } else if (title.textContent == null && title.lineStyle != null && title.lineStyle.tabStops != null && title.lineStyle.tabStops.size() > 0) {
          label = new SeriesLabel();
          label.box = new BoxModel();
-         GroupContainer paragraph = (GroupContainer) title.lineStyle.tabStops.get(0);
+         TextParagraphElement paragraph = (TextParagraphElement) title.lineStyle.tabStops.get(0);
          double width;
          double height;
          if (paragraph.children != null && paragraph.children.size() > 0) {
@@ -2032,9 +2032,9 @@ public final class ChartDrawingParser implements ElementListener {
             fillOf(label.box).fillBackground = false;
          }
 
-         if (label != null && title.geometry.colorChoice != null && title.geometry.colorChoice.lineStyle != null) {
-            fillOf(label.box).borderWidth = title.geometry.colorChoice.lineStyle.rgbColor.toRgb();
-            fillOf(label.box).lastIndex = title.geometry.colorChoice.lineStyle.rgbColor.toRgb();
+         if (label != null && title.geometry.colorChoice != null && title.geometry.colorChoice.srgbColor != null) {
+            fillOf(label.box).borderWidth = title.geometry.colorChoice.srgbColor.rgbColor.toRgb();
+            fillOf(label.box).lastIndex = title.geometry.colorChoice.srgbColor.rgbColor.toRgb();
             fillOf(label.box).right = 1;
          }
 
@@ -2128,9 +2128,9 @@ public final class ChartDrawingParser implements ElementListener {
       }
 
       if (dateAxis.lineProperties != null) {
-         LineProperties shapeProperties = dateAxis.lineProperties;
+         ShapePropertiesElement shapeProperties = dateAxis.lineProperties;
          if (shapeProperties.colorChoice != null) {
-            SrgbColorElement rgbColor = shapeProperties.colorChoice.lineStyle;
+            SrgbColorElement rgbColor = shapeProperties.colorChoice.srgbColor;
          }
 
          if (shapeProperties.effectContainer != null) {
@@ -2144,12 +2144,12 @@ public final class ChartDrawingParser implements ElementListener {
                axis.labelOffset = shapeProperties.effectContainer.widthEmu;
             }
 
-            if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.lineStyle != null) {
-               axis.secondaryLabel.color = shapeProperties.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+            if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.srgbColor != null) {
+               axis.secondaryLabel.color = shapeProperties.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
             }
 
-            if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.fillStyle != null) {
-               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(shapeProperties.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
+            if (shapeProperties.effectContainer.solidFill != null && shapeProperties.effectContainer.solidFill.schemeColor != null) {
+               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(shapeProperties.effectContainer.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
             }
 
             if (shapeProperties.effectContainer.prstDash != null && shapeProperties.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
@@ -2172,12 +2172,12 @@ public final class ChartDrawingParser implements ElementListener {
                axis.labelOffset = dateAxis.properties.shape.effectContainer.widthEmu;
             }
 
-            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.solidFill != null && dateAxis.properties.shape.effectContainer.solidFill.lineStyle != null) {
-               axis.secondaryLabel.color = dateAxis.properties.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.solidFill != null && dateAxis.properties.shape.effectContainer.solidFill.srgbColor != null) {
+               axis.secondaryLabel.color = dateAxis.properties.shape.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
             }
 
-            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.solidFill != null && dateAxis.properties.shape.effectContainer.solidFill.fillStyle != null) {
-               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(dateAxis.properties.shape.effectContainer.solidFill.fillStyle, colorTheme, styleTable, null, false, null);
+            if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.solidFill != null && dateAxis.properties.shape.effectContainer.solidFill.schemeColor != null) {
+               axis.secondaryLabel.color = ThemeColor.resolveColorIndex(dateAxis.properties.shape.effectContainer.solidFill.schemeColor, colorTheme, styleTable, null, false, null);
             }
 
             if (dateAxis.properties.shape.effectContainer != null && dateAxis.properties.shape.effectContainer.prstDash != null && dateAxis.properties.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
@@ -2202,8 +2202,8 @@ public final class ChartDrawingParser implements ElementListener {
                }
             }
 
-            if (dateAxis.secondProperties.shape.effectContainer != null && dateAxis.secondProperties.shape.effectContainer.solidFill != null && dateAxis.secondProperties.shape.effectContainer.solidFill.lineStyle != null) {
-               axis.tertiaryLabel.color = dateAxis.secondProperties.shape.effectContainer.solidFill.lineStyle.rgbColor.toRgb();
+            if (dateAxis.secondProperties.shape.effectContainer != null && dateAxis.secondProperties.shape.effectContainer.solidFill != null && dateAxis.secondProperties.shape.effectContainer.solidFill.srgbColor != null) {
+               axis.tertiaryLabel.color = dateAxis.secondProperties.shape.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
             }
 
             if (dateAxis.secondProperties.shape.effectContainer != null && dateAxis.secondProperties.shape.effectContainer.prstDash != null && dateAxis.secondProperties.shape.effectContainer.prstDash.dashStyle == PresetDash.SOLID) {
@@ -2217,7 +2217,7 @@ public final class ChartDrawingParser implements ElementListener {
       }
 
       if (dateAxis.gradientRef != null && dateAxis.gradientRef.tabStops != null && dateAxis.gradientRef.tabStops.size() > 0) {
-         axis.setTextStyle(applyTextStyle(((GroupContainer) dateAxis.gradientRef.tabStops.get(0)).styleRef.defaultRunProperties, null));
+         axis.setTextStyle(applyTextStyle(((TextParagraphElement) dateAxis.gradientRef.tabStops.get(0)).styleRef.defaultRunProperties, null));
          axis.stackIndex = normalizeAngle(categoryTextRotation);
       }
 
@@ -2251,12 +2251,12 @@ public final class ChartDrawingParser implements ElementListener {
          for (int i = 0; i < points.size(); i++) {
             Object point = points.get(i);
             int index = 0;
-            if (point != null && point instanceof IdxElementHandler) {
-               index = (int) ((IdxElementHandler) point).index;
+            if (point != null && point instanceof ChartPointElement) {
+               index = (int) ((ChartPointElement) point).index;
             }
 
-            if (point != null && point instanceof IdxElementHandler) {
-               index = (int) ((IdxElementHandler) point).index;
+            if (point != null && point instanceof ChartPointElement) {
+               index = (int) ((ChartPointElement) point).index;
             }
 
             maxIndex = Math.max(maxIndex, index);
@@ -2276,10 +2276,10 @@ public final class ChartDrawingParser implements ElementListener {
                point = points.get(pointIndex);
             }
 
-            if (point != null && point instanceof IdxElementHandler) {
-               text = ((IdxElementHandler) point).text;
+            if (point != null && point instanceof ChartPointElement) {
+               text = ((ChartPointElement) point).text;
                if (multiLevel && inMultiLevel) {
-                  long level = ((IdxElementHandler) point).index;
+                  long level = ((ChartPointElement) point).index;
                   if (level == 0L) {
                      if (leftLabelCount < leftLabels.length) {
                         leftLabels[leftLabelCount] = text;
@@ -2292,8 +2292,8 @@ public final class ChartDrawingParser implements ElementListener {
                      }
                   }
                }
-            } else if (point != null && point instanceof IdxElementHandler) {
-               text = ((IdxElementHandler) point).text;
+            } else if (point != null && point instanceof ChartPointElement) {
+               text = ((ChartPointElement) point).text;
                value = Double.parseDouble(text);
                if (i == 0) {
                   SeriesOptions firstAxis = chart.axes[0];
@@ -2331,10 +2331,10 @@ public final class ChartDrawingParser implements ElementListener {
                      labelIndex++;
                   } else if (text != null) {
                      int targetIndex;
-                     if (point instanceof IdxElementHandler) {
-                        targetIndex = (int) ((IdxElementHandler) point).index;
-                     } else if (point instanceof IdxElementHandler) {
-                        targetIndex = (int) ((IdxElementHandler) point).index;
+                     if (point instanceof ChartPointElement) {
+                        targetIndex = (int) ((ChartPointElement) point).index;
+                     } else if (point instanceof ChartPointElement) {
+                        targetIndex = (int) ((ChartPointElement) point).index;
                      } else {
                         targetIndex = 0;
                      }

@@ -7,9 +7,9 @@ package unnamed;
 public final class ContainerHandler extends XmlElement2
 {
     public ImageProperties mediaChild;
-    public FormulaPairHandler controlChild;
-    public PictureElement pictureChild;
-    public LineProperties sizeChild;
+    public NonVisualPicturePropertiesElement controlChild;
+    public ShapeStyleElement pictureChild;
+    public ShapePropertiesElement sizeChild;
     
     public ContainerHandler(final int namespace, final ParseContext tag) {
         super(namespace, tag);
@@ -26,11 +26,11 @@ public final class ContainerHandler extends XmlElement2
                 case 1594: {
                     // Each cast assumes the child for that tag has the field's type; any other
                     // type throws ClassCastException.
-                    this.controlChild = (FormulaPairHandler)child;
+                    this.controlChild = (NonVisualPicturePropertiesElement)child;
                     return;
                 }
                 case 2125: {
-                    this.pictureChild = (PictureElement)child;
+                    this.pictureChild = (ShapeStyleElement)child;
                     return;
                 }
                 case 514: {
@@ -38,7 +38,7 @@ public final class ContainerHandler extends XmlElement2
                     return;
                 }
                 case 2065: {
-                    this.sizeChild = (LineProperties)child;
+                    this.sizeChild = (ShapePropertiesElement)child;
                     return;
                 }
             }

@@ -12,7 +12,7 @@ final public class DataLabels extends XmlElement2 {
             switch (ctx.getElementId()) {
                 case 811: {
                     // A handler of another type under id 811 throws ClassCastException here.
-                    BodyElement _n = (BodyElement) h;
+                    DataLabelElement _n = (DataLabelElement) h;
                     // The list is created lazily, so children stays null when no 811 child
                     // arrives.
                     if (children == null) { children = new ArrayList<>(); }
@@ -22,7 +22,7 @@ final public class DataLabels extends XmlElement2 {
                 // A repeated single-valued child replaces the earlier one. Only the list under 811
                 // keeps every occurrence.
                 case 812:
-                    fill = (StyleElement) h;
+                    fill = (DataLabelPositionElement) h;
                     return;
                 // These ids are recognised and dropped. Returning here keeps them from reaching
                 // the base class.
@@ -55,7 +55,7 @@ final public class DataLabels extends XmlElement2 {
                     fifthEffect = (BooleanAttributeElement) h;
                     return;
                 case 2065:
-                    paint = (LineProperties) h;
+                    paint = (ShapePropertiesElement) h;
                     return;
                 case 2299:
                     gradient = (TextBodyElement) h;
@@ -66,13 +66,13 @@ final public class DataLabels extends XmlElement2 {
     }
     public FormatCodeHandler geometry;
     public TextBodyElement gradient;
-    public StyleElement fill;
+    public DataLabelPositionElement fill;
     public BooleanAttributeElement firstEffect;
     public BooleanAttributeElement secondEffect;
     public BooleanAttributeElement thirdEffect;
     public BooleanAttributeElement fourthEffect;
     public BooleanAttributeElement fifthEffect;
-    public LineProperties paint;
+    public ShapePropertiesElement paint;
     public String text;
     public List children;
 }

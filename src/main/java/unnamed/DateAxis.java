@@ -6,20 +6,20 @@ package unnamed;
  */
 public final class DateAxis extends XmlElement2 {
     public LongValueElement secondLongValue;
-    public ShapeTypeHandler shapeType;
+    public CrossesElement shapeType;
     public LabelOffsetElement valElement;
     public PropertyHolder properties;
     public TickMarkElement valueElement;
     public TimeUnitElement secondXmlValue;
-    public ChartElement chart;
+    public AxisUnitElement chart;
     public PropertyHolder secondProperties;
     public TimeUnitElement thirdXmlValue;
-    public ChartElement secondChart;
+    public AxisUnitElement secondChart;
     public FormatCodeHandler formatCode;
-    public BlockElement block;
-    public LineProperties lineProperties;
+    public AxisScalingElement block;
+    public ShapePropertiesElement lineProperties;
     public XmlValueElement xmlValueElement;
-    public PrintNode printNode;
+    public ChartTitleElement printNode;
     public TextBodyElement gradientRef;
     public LongValueElement longValue;
     public CtElement ctElement;
@@ -57,7 +57,7 @@ public final class DateAxis extends XmlElement2 {
                     this.secondLongValue = (LongValueElement)property;
                     return;
                 case 0x2f9:
-                    this.shapeType = (ShapeTypeHandler)property;
+                    this.shapeType = (CrossesElement)property;
                     return;
                 case 0x54a:
                     this.valElement = (LabelOffsetElement)property;
@@ -72,7 +72,7 @@ public final class DateAxis extends XmlElement2 {
                     this.secondXmlValue = (TimeUnitElement)property;
                     return;
                 case 0x5ad:
-                    this.chart = (ChartElement)property;
+                    this.chart = (AxisUnitElement)property;
                     return;
                 case 0x5da:
                     this.secondProperties = (PropertyHolder)property;
@@ -81,22 +81,22 @@ public final class DateAxis extends XmlElement2 {
                     this.thirdXmlValue = (TimeUnitElement)property;
                     return;
                 case 0x5dd:
-                    this.secondChart = (ChartElement)property;
+                    this.secondChart = (AxisUnitElement)property;
                     return;
                 case 0x62a:
                     this.formatCode = (FormatCodeHandler)property;
                     return;
                 case 0x784:
-                    this.block = (BlockElement)property;
+                    this.block = (AxisScalingElement)property;
                     return;
                 case 0x811:
-                    this.lineProperties = (LineProperties)property;
+                    this.lineProperties = (ShapePropertiesElement)property;
                     return;
                 case 0x8cb:
                     this.xmlValueElement = (XmlValueElement)property;
                     return;
                 case 0x8d2:
-                    this.printNode = (PrintNode)property;
+                    this.printNode = (ChartTitleElement)property;
                     return;
                 case 0x8fb:
                     this.gradientRef = (TextBodyElement)property;

@@ -12,8 +12,8 @@ public class DiagramBuilder implements ElementListener
 {
     private DiagramLayout data;
     private PackagePart context;
-    private ShapeChildHolder slideMaster;
-    private ColorChoiceHolder slideLayout;
+    private DiagramBackgroundElement slideMaster;
+    private DiagramWholeElement slideLayout;
 
     public DiagramBuilder(DiagramLayout diagramData, PackagePart contextPart)
     {
@@ -53,14 +53,14 @@ public class DiagramBuilder implements ElementListener
         StackEntry stackEntry = handler.getAncestor();
         switch(stackEntry.identifier.getId()){
             case 955:
-                DataHandler dataHandler = (DataHandler)stackEntry.handler;
+                DiagramDrawingElement dataHandler = (DiagramDrawingElement)stackEntry.handler;
                 // Without a data model nothing is drawn and setEnded is never called.
                 if(dataHandler!=null&&dataHandler.dataModel!=null){
 
                     {
                         ShapePainter parser;
                         ShapePainter parser2;
-                        DataModel model = dataHandler.dataModel;
+                        DiagramGroupShapeElement model = dataHandler.dataModel;
                         OfficeShape groupInfo = new OfficeShape();
                         
                         if(data.hasDrawing){
@@ -143,7 +143,7 @@ public class DiagramBuilder implements ElementListener
                             }
                         }
    
-                        PictureSettingsHandler pictureSettingsHandler = model.pictureSettings;
+                        GroupShapePropertiesElement pictureSettingsHandler = model.pictureSettings;
                         ModelExtras modelExtras = model.extras;
                         ExtensionList extensionListHandler = model.extensionList;
                         

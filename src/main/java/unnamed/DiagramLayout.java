@@ -10,21 +10,21 @@ public final class DiagramLayout
     double marginRight;
     double marginBottom;
     CommandBuffer context;
-    ColorScheme style;
-    DocumentElement frame;
+    ColorMappingElement style;
+    ColorSchemeMappingElement frame;
     SingleChildHolder axis;
     PackagePart drawing;
     ThemeHandler theme;
     boolean visible;
     String title;
-    ColorChoiceHolder titleBlock;
-    ShapeChildHolder legend;
+    DiagramWholeElement titleBlock;
+    DiagramBackgroundElement legend;
     DiagramDataHandler labelLayout;
     ColorStyles axisLayout;
     DataModelHandler dataLayout;
     boolean hasDrawing;
 
-    public DiagramLayout(PackagePart p1, CommandBuffer s1, ThemeHandler s2, ColorScheme s3, DocumentElement t1, PackagePart layout_part, PackagePart data_part, PackagePart color_part, PackagePart style_part, int margin_left, int margin_top, int margin_right, int margin_bottom, 
+    public DiagramLayout(PackagePart p1, CommandBuffer s1, ThemeHandler s2, ColorMappingElement s3, ColorSchemeMappingElement t1, PackagePart layout_part, PackagePart data_part, PackagePart color_part, PackagePart style_part, int margin_left, int margin_top, int margin_right, int margin_bottom, 
             boolean p2, SingleChildHolder s4, boolean auto_title, 
             String text)
     {

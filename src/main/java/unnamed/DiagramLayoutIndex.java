@@ -53,7 +53,7 @@ public final class DiagramLayoutIndex {
                 XmlElement2 xmlElement2 = (XmlElement2) it.next();
                 switch (xmlElement2.elementType.getTypeCode()) {
                     case 375:
-                        RevGroup revGroup = (RevGroup) xmlElement2;
+                        LayoutAlgorithmElement revGroup = (LayoutAlgorithmElement) xmlElement2;
                         DebugLog.logString(11, "Algorithm type: %s\n", revGroup.type.getTypeName());
                         layoutInfo.algorithm = revGroup.type;
                         if (revGroup.children != null) {
@@ -73,7 +73,7 @@ public final class DiagramLayoutIndex {
                     case 663:
                         // Only the first entry of the group is followed, and its children feed the
                         // same LayoutInfo.
-                        this.addLayoutChildren(((ChartSeries) ((NamedGroup) xmlElement2).entries.get(0)).children, layoutInfo);
+                        this.addLayoutChildren(((DiagramIfElement) ((NamedGroup) xmlElement2).entries.get(0)).children, layoutInfo);
                         break;
                     case 737:
                         ConstraintList formatList2 = (ConstraintList) xmlElement2;
@@ -81,7 +81,7 @@ public final class DiagramLayoutIndex {
                             Iterator it3 = formatList2.formats.iterator();
                             while (it3.hasNext()) {
                                 // Constraints are only logged; nothing from them is stored.
-                                ConditionalFormat conditionalFormat = (ConditionalFormat) it3.next();
+                                LayoutConstraintElement conditionalFormat = (LayoutConstraintElement) it3.next();
                                 DebugLog.log(11, "Constraint type:" + conditionalFormat.type.getXmlValue() + " for:" + conditionalFormat.forTarget + " forName:" + conditionalFormat.forName + " refType:" + conditionalFormat.refType + " fact:" + conditionalFormat.fact + " ptType:" + conditionalFormat.ptType + " refType:" + conditionalFormat.refType + "\n");
 
                             }

@@ -170,7 +170,7 @@ public class DiagramParser
 	case 823:
 	    
 	    {
-		ShapeProperties shapeProps = (ShapeProperties)ancestor.handler;
+		DataModelElement shapeProps = (DataModelElement)ancestor.handler;
 
 		OfficeShape shape = new OfficeShape();
 		shape.setLeft(originX / 635);
@@ -272,7 +272,7 @@ public class DiagramParser
 				continue;
 			    if (connPoint.extension.tabStops.get(0) == null)
 				continue;
-			    GroupContainer group = (GroupContainer)connPoint.extension.tabStops.get(0);
+			    TextParagraphElement group = (TextParagraphElement)connPoint.extension.tabStops.get(0);
 			    if (group == null)
 				continue;
 			    if (group.children == null || group.children.isEmpty())
@@ -559,7 +559,7 @@ public class DiagramParser
     /**
      * Logs the optional neighbour factors. Either one may be null and is then skipped.
      */
-    private static void logLinearFactors(ConnectionSiteElement anchor)
+    private static void logLinearFactors(PropertySetElement anchor)
     {
 	DebugLog.addIndent(11, 4);
 	if (anchor.neighborX != null)

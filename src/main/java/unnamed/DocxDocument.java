@@ -24,7 +24,7 @@ public final class DocxDocument {
 		"UF-XX3 External linked image"
 	};
 	
-	public ThemeHandler mathContext;
+	public ThemeHandler theme;
 	
 	/**
 	 * Static and shared by every DocxDocument. Created by the first constructor call and zeroed,
@@ -101,7 +101,7 @@ public final class DocxDocument {
 		if ( styles != null ) {
 			ParagraphPropertiesDefaultElement styleDef = styles.getParagraphDefaults();
 			if ( styleDef != null ) {
-				def = styleDef.rowProps;
+				def = styleDef.paragraphProps;
 			}
 		}
 		return def;
@@ -114,7 +114,7 @@ public final class DocxDocument {
 	public final RunProperties getDefaultRunStyle() {
 		RunProperties def = null;
 		if ( styles != null ) {
-			SdtHolder container = styles.getRunDefaults();
+			RunPropertiesDefaultElement container = styles.getRunDefaults();
 			if ( container != null ) {
 				def = container.sdtContainer;
 			}

@@ -2,8 +2,8 @@ package unnamed;
 
 public final class Drawing extends XmlElement2
 {
-    public PublishedMacroHandler  connectionShape;
-    public PublishedChildHandler  graphicFrame;
+    public DrawingConnectionShapeElement  connectionShape;
+    public DrawingGraphicFrameElement  graphicFrame;
     public DrawingShapeElement               shape;
     public PictureShapeElement             picture;
     public DrawingGroupShape            groupShape;
@@ -23,13 +23,13 @@ public final class Drawing extends XmlElement2
       switch (context.getId())
       {
       case 1177:
-        graphicFrame = (PublishedChildHandler) child; return;
+        graphicFrame = (DrawingGraphicFrameElement) child; return;
       case 670:
         return;
       case 740:
         return;
       case 807:
-        connectionShape = (PublishedMacroHandler) child; return;
+        connectionShape = (DrawingConnectionShapeElement) child; return;
       case 1202:
         groupShape = (DrawingGroupShape) child; return;
       case 1035:

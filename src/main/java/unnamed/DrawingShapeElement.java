@@ -5,9 +5,9 @@ import org.xml.sax.Attributes;
 public final class DrawingShapeElement extends XmlElement2
 {
     public TextBodyElement frame;
-    public BlipFill    blipFill;
-    public PictureElement  textBody;
-    public LineProperties  textBodyProps;
+    public DrawingNonVisualShapePropertiesElement    blipFill;
+    public ShapeStyleElement  textBody;
+    public ShapePropertiesElement  textBodyProps;
 
     @Override
     public final void startElement(String namespaceURI, String localName, String qName, Attributes attrs) 
@@ -47,13 +47,13 @@ public final class DrawingShapeElement extends XmlElement2
         switch (context.getId())
         {
         case 2065:
-          this.textBodyProps = (LineProperties)child;
+          this.textBodyProps = (ShapePropertiesElement)child;
           return;
         case 2125:
-          this.textBody = (PictureElement)child;
+          this.textBody = (ShapeStyleElement)child;
           return;
         case 1596:
-          this.blipFill = (BlipFill)child;
+          this.blipFill = (DrawingNonVisualShapePropertiesElement)child;
           return;
         case 2293:
           this.frame = (TextBodyElement)child;

@@ -50,11 +50,11 @@ public final class FieldRenderer extends RunStyle {
     }
 
     /**
-     * Only ParagraphElement and RevisionElement instances are rendered; anything else returns
+     * Only ParagraphElement and WordRunElement instances are rendered; anything else returns
      * false without building a renderer.
      */
     public static boolean renderIfApplicable(DocxDocument ctx, SaxContentHandler src, ElementHandler el) {
-        if (!(el instanceof ParagraphElement) && !(el instanceof RevisionElement)) {
+        if (!(el instanceof ParagraphElement) && !(el instanceof WordRunElement)) {
             return false;
         }
         return new FieldRenderer(ctx, src).dispatchElement(el);
@@ -64,7 +64,7 @@ public final class FieldRenderer extends RunStyle {
         boolean handled = false;
         switch (el.getElementType().getCode()) {
             case 552: {
-                ShadingProperties bp = (ShadingProperties) el;
+                BreakElement bp = (BreakElement) el;
                 // Used as is for TEXT_WRAPPING and for a null break kind.
                 int codePoint = 11;
                 BreakKind kind = bp.shadingType;
@@ -177,7 +177,7 @@ public final class FieldRenderer extends RunStyle {
                 break;
             }
             case 1790: {
-                RevisionElement se = (RevisionElement) el;
+                WordRunElement se = (WordRunElement) el;
                 applyProperties(se.sdtContent);
 
                 // First pass: only updates field state through handleField and emits no text,
@@ -411,7 +411,7 @@ public final class FieldRenderer extends RunStyle {
                     el = (ParagraphElement) el;
                     break;
                 case 1790:
-                    el = (RevisionElement) el;
+                    el = (WordRunElement) el;
                     break;
             }
             return result;
@@ -430,7 +430,7 @@ public final class FieldRenderer extends RunStyle {
             if (pr.tableProps != null) {
                 color = pr.tableProps.color.toRgb();
                 if (pr.tableProps.themeColor != null) {
-                    color = ThemeColor.resolveThemeColor(pr.tableProps.themeColor, context.mathContext, context.settings.documentElement, -1.0);
+                    color = ThemeColor.resolveThemeColor(pr.tableProps.themeColor, context.theme, context.settings.documentElement, -1.0);
                 }
                 if (pr.tableProps.themeTint != null) {
                     // Red is the low byte, e.g. 0x0000FF gives r=255 and b=0. The tint byte
@@ -451,7 +451,7 @@ public final class FieldRenderer extends RunStyle {
             }
             if (pr.paraProps != null) {
                 shadingBack = BinaryCodeConverter.toHighlightColor(pr.paraProps.justification);
-                // Highlight also sets the background, but a lockProps fill applied later replaces
+                // LevelTextElement also sets the background, but a lockProps fill applied later replaces
                 // it.
                 fillColor = shadingBack;
             }
@@ -526,7 +526,7 @@ public final class FieldRenderer extends RunStyle {
                     }
                     if (script != null) {
                         context.settings.frameStyle.eastAsia = script;
-                        String resolved = ThemeColor.resolveFontName(pr.bordersProps.eastAsiaTheme, context.settings.frameStyle, context.mathContext);
+                        String resolved = ThemeColor.resolveFontName(pr.bordersProps.eastAsiaTheme, context.settings.frameStyle, context.theme);
                         if (resolved != null) {
                             eastAsiaFont = resolved;
                         }
@@ -537,7 +537,7 @@ public final class FieldRenderer extends RunStyle {
                 // A theme font takes precedence over an explicit font name, for both the East
                 // Asian and the ascii font.
                 if (pr.bordersProps.asciiTheme != null) {
-                    String resolved = ThemeColor.resolveFontName(pr.bordersProps.asciiTheme, context.settings.frameStyle, context.mathContext);
+                    String resolved = ThemeColor.resolveFontName(pr.bordersProps.asciiTheme, context.settings.frameStyle, context.theme);
                     if (resolved != null) {
                         setFontName(resolved);
                         context.sourceName = resolved;

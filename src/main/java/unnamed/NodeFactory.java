@@ -190,7 +190,7 @@ public final class NodeFactory {
                 element = new CtElement(tag, parseContext);
                 break;
             case 457:
-                element = new MmsPartVisitor(tag, parseContext);
+                element = new ChartSurfaceElement(tag, parseContext);
                 break;
             case 460:
                 element = new DoubleValue(tag, parseContext);
@@ -229,7 +229,7 @@ public final class NodeFactory {
                 element = new BuiltInUnitElement(tag, parseContext);
                 break;
             case 619:
-                element = new Metadata(tag, parseContext);
+                element = new AxisDataSourceElement(tag, parseContext);
                 break;
             case 620:
                 element = new CategoryAxis(tag, parseContext);
@@ -244,7 +244,7 @@ public final class NodeFactory {
                 element = new ChartSpaceElement(tag, parseContext);
                 break;
             case 679:
-                element = new ColorScheme(tag, parseContext);
+                element = new ColorMappingElement(tag, parseContext);
                 break;
             case 759:
                 element = new LongValueElement(tag, parseContext);
@@ -253,7 +253,7 @@ public final class NodeFactory {
                 element = new XmlElement2(tag, parseContext);
                 break;
             case 761:
-                element = new ShapeTypeHandler(tag, parseContext);
+                element = new CrossesElement(tag, parseContext);
                 break;
             case 762:
                 element = new DoubleValue(tag, parseContext);
@@ -265,16 +265,16 @@ public final class NodeFactory {
                 element = new DoubleValue(tag, parseContext);
                 break;
             case 811:
-                element = new BodyElement(tag, parseContext);
+                element = new DataLabelElement(tag, parseContext);
                 break;
             case 812:
-                element = new StyleElement(tag, parseContext);
+                element = new DataLabelPositionElement(tag, parseContext);
                 break;
             case 813:
                 element = new DataLabels(tag, parseContext);
                 break;
             case 815:
-                element = new ShapePropertiesHandler(tag, parseContext);
+                element = new ChartDataPointElement(tag, parseContext);
                 break;
             case 816:
                 element = new XmlElement2(tag, parseContext);
@@ -295,7 +295,7 @@ public final class NodeFactory {
                 element = new DepthPercentElement(tag, parseContext);
                 break;
             case 883:
-                element = new SpacingValueElement(tag, parseContext);
+                element = new DisplayBlanksAsElement(tag, parseContext);
                 break;
             case 885:
                 element = new BooleanAttributeElement(tag, parseContext);
@@ -307,7 +307,7 @@ public final class NodeFactory {
                 element = new ExcludedTagsOneA(tag, parseContext);
                 break;
             case 888:
-                element = new ParagraphHandler(tag, parseContext);
+                element = new DisplayUnitsLabelElement(tag, parseContext);
                 break;
             case 951:
                 element = new DoughnutChartElement(tag, parseContext);
@@ -361,7 +361,7 @@ public final class NodeFactory {
                 element = new ValueNode(tag, parseContext);
                 break;
             case 1089:
-                element = new MmsPartVisitor(tag, parseContext);
+                element = new ChartSurfaceElement(tag, parseContext);
                 break;
             case 1120:
                 element = new LongValueElement(tag, parseContext);
@@ -394,7 +394,7 @@ public final class NodeFactory {
                 element = new ValueAttr(tag, parseContext);
                 break;
             case 1227:
-                element = new TableStyleInfoHandler(tag, parseContext);
+                element = new ChartHeaderFooterHandler(tag, parseContext);
                 break;
             case 1236:
                 element = new PropertyHolder(tag, parseContext);
@@ -463,13 +463,13 @@ public final class NodeFactory {
                 element = new TimeUnitElement(tag, parseContext);
                 break;
             case 1453:
-                element = new ChartElement(tag, parseContext);
+                element = new AxisUnitElement(tag, parseContext);
                 break;
             case 1454:
                 element = new ManualLayoutElement(tag, parseContext);
                 break;
             case 1464:
-                element = new ComponentAttacher(tag, parseContext);
+                element = new SeriesMarkerElement(tag, parseContext);
                 break;
             case 1475:
                 element = new DoubleValue(tag, parseContext);
@@ -487,7 +487,7 @@ public final class NodeFactory {
                 element = new TimeUnitElement(tag, parseContext);
                 break;
             case 1501:
-                element = new ChartElement(tag, parseContext);
+                element = new AxisUnitElement(tag, parseContext);
                 break;
             case 1502:
                 element = new Info(tag, parseContext);
@@ -574,7 +574,7 @@ public final class NodeFactory {
                 element = new RunElement(tag, parseContext);
                 break;
             case 1715:
-                element = new RunCollector(tag, parseContext);
+                element = new PivotFormatsElement(tag, parseContext);
                 break;
             case 1720:
                 element = new ChildListHandler(tag, parseContext);
@@ -595,7 +595,7 @@ public final class NodeFactory {
                 element = new IgnoredChildFilter(tag, parseContext);
                 break;
             case 1771:
-                element = new IdxElementHandler(tag, parseContext);
+                element = new ChartPointElement(tag, parseContext);
                 break;
             case 1772:
                 element = new LongValueElement(tag, parseContext);
@@ -622,7 +622,7 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 1924:
-                element = new BlockElement(tag, parseContext);
+                element = new AxisScalingElement(tag, parseContext);
                 break;
             case 1925:
                 element = new ScatterChart(tag, parseContext);
@@ -643,7 +643,7 @@ public final class NodeFactory {
                 element = new XmlElement2(tag, parseContext);
                 break;
             case 1955:
-                element = new DocumentNode(tag, parseContext);
+                element = new ChartSeriesElement(tag, parseContext);
                 break;
             case 1956:
                 element = new TagSkipFilter(tag, parseContext);
@@ -694,7 +694,7 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 2008:
-                element = new MmsPartVisitor(tag, parseContext);
+                element = new ChartSurfaceElement(tag, parseContext);
                 break;
             case 2014:
                 element = new ShortValueElement(tag, parseContext);
@@ -706,7 +706,7 @@ public final class NodeFactory {
                 element = new BooleanAttributeElement(tag, parseContext);
                 break;
             case 2065:
-                element = new LineProperties(tag, parseContext);
+                element = new ShapePropertiesElement(tag, parseContext);
                 break;
             case 2079:
                 element = new DoubleValue(tag, parseContext);
@@ -724,7 +724,7 @@ public final class NodeFactory {
                 element = new RecordCollector(tag, parseContext);
                 break;
             case 2110:
-                element = new PrinterInfoMessage(tag, parseContext);
+                element = new StringReferenceElement(tag, parseContext);
                 break;
             case 2125:
                 element = new ShortValueHandler(tag, parseContext);
@@ -751,19 +751,19 @@ public final class NodeFactory {
                 element = new XmlElement2(tag, parseContext);
                 break;
             case 2258:
-                element = new PrintNode(tag, parseContext);
+                element = new ChartTitleElement(tag, parseContext);
                 break;
             case 2285:
-                element = new ObjectTagFilter(tag, parseContext);
+                element = new TrendlineElement(tag, parseContext);
                 break;
             case 2286:
-                element = new FilteringRecorder(tag, parseContext);
+                element = new TrendlineLabelElement(tag, parseContext);
                 break;
             case 2287:
                 element = new TrendlineTypeElement(tag, parseContext);
                 break;
             case 2292:
-                element = new ResourceEntry(tag, parseContext);
+                element = new SeriesTextElement(tag, parseContext);
                 break;
             case 2299:
                 element = new TextBodyElement(tag, parseContext);
@@ -811,7 +811,7 @@ public final class NodeFactory {
                 element = new LayoutModeElement(tag, parseContext);
                 break;
             case 2421:
-                element = new Metadata(tag, parseContext);
+                element = new AxisDataSourceElement(tag, parseContext);
                 break;
             case 2427:
                 element = new DoubleValue(tag, parseContext);
@@ -835,7 +835,7 @@ public final class NodeFactory {
      * Two-level lookup: the kind code picks a table, then the element id from the context picks
      * the handler within it. Ids only mean something alongside their kind, because the same id can
      * map to different classes under different kinds. For example, 1594 gives XmlElement2 under
-     * kind 2, ExcludedTagsSixB under kind 6, ChartStub under kind 7 and is not listed under kind
+     * kind 2, ExcludedTagsSixB under kind 6, DrawingNonVisualPicturePropertiesElement under kind 7 and is not listed under kind
      * 36. Kinds with their own builder method pass the context through without reading the id
      * here.
      */
@@ -882,7 +882,7 @@ public final class NodeFactory {
                     case 1174: return new Wrapper(kind, dr);
                     case 1177: return new XmlElement2(kind, dr);
                     case 1202: return new UserShapeGroup(kind, dr);
-                    case 1204: return new PictureSettingsHandler(kind, dr);
+                    case 1204: return new GroupShapePropertiesElement(kind, dr);
                     case 1591: return new XmlElement2(kind, dr);
                     case 1592: return new XmlElement2(kind, dr);
                     case 1593: return new XmlElement2(kind, dr);
@@ -891,8 +891,8 @@ public final class NodeFactory {
                     case 1694: return new UserShape(kind, dr);
                     case 1836: return new UserShapeAnchor(kind, dr);
                     case 2060: return new UserShape(kind, dr);
-                    case 2065: return new LineProperties(kind, dr);
-                    case 2125: return new PictureElement(kind, dr);
+                    case 2065: return new ShapePropertiesElement(kind, dr);
+                    case 2125: return new ShapeStyleElement(kind, dr);
                     case 2268: return new AnchorMarker(kind, dr);
                     case 2293: return new TextBodyElement(kind, dr);
                     case 2419: return new XmlElement2(kind, dr);
@@ -908,8 +908,8 @@ public final class NodeFactory {
                     case 586: return new PicNonVisualHandler(kind, dr);
                     case 587: return new NonVisualPropertiesHandler(kind, dr);
                     case 1594: return new ExcludedTagsSixB(kind, dr);
-                    case 1694: return new BoundsChildHolder(kind, dr);
-                    case 2065: return new LineProperties(kind, dr);
+                    case 1694: return new GraphicDataPictureElement(kind, dr);
+                    case 2065: return new ShapePropertiesElement(kind, dr);
                 }
                 break;
             case 7:
@@ -918,7 +918,7 @@ public final class NodeFactory {
                     // classes: 807, 1154, 1177, 1202, 1591 to 1594, 1596, 1694, 2060 and 2268 all
                     // differ. Check the class per kind before copying an entry from one table to
                     // another.
-                    case 332: return new SevenChildHolder(kind, dr);
+                    case 332: return new AbsoluteAnchorElement(kind, dr);
                     case 514: return new ImageProperties(kind, dr);
                     case 583: return new ChildSkippingHandler(kind, dr);
                     case 584: return new SkipLayoutHandler(kind, dr);
@@ -930,30 +930,30 @@ public final class NodeFactory {
                     case 693: return new XmlElement2(kind, dr);
                     case 700: return new XmlElement2(kind, dr);
                     case 740: return new RelationRef(kind, dr);
-                    case 807: return new PublishedMacroHandler(kind, dr);
+                    case 807: return new DrawingConnectionShapeElement(kind, dr);
                     case 1035: return new ExtentElement(kind, dr);
                     case 1154: return new CellAnchorMarker(kind, dr);
                     case 1174: return new Wrapper(kind, dr);
-                    case 1177: return new PublishedChildHandler(kind, dr);
+                    case 1177: return new DrawingGraphicFrameElement(kind, dr);
                     case 1202: return new DrawingGroupShape(kind, dr);
-                    case 1204: return new PictureSettingsHandler(kind, dr);
+                    case 1204: return new GroupShapePropertiesElement(kind, dr);
                     case 1591: return new ExcludedTagsSevenB(kind, dr);
                     case 1592: return new ExcludedTagsSevenC(kind, dr);
                     case 1593: return new ShapeStub(kind, dr);
-                    case 1594: return new ChartStub(kind, dr);
-                    case 1596: return new BlipFill(kind, dr);
+                    case 1594: return new DrawingNonVisualPicturePropertiesElement(kind, dr);
+                    case 1596: return new DrawingNonVisualShapePropertiesElement(kind, dr);
                     case 1627: return new Drawing(kind, dr);
                     case 1694: return new PictureShapeElement(kind, dr);
                     case 1732: return new PointElement(kind, dr);
                     case 1878: return new XmlElement2(kind, dr);
                     case 1884: return new XmlElement2(kind, dr);
                     case 2060: return new DrawingShapeElement(kind, dr);
-                    case 2065: return new LineProperties(kind, dr);
-                    case 2125: return new PictureElement(kind, dr);
+                    case 2065: return new ShapePropertiesElement(kind, dr);
+                    case 2125: return new ShapeStyleElement(kind, dr);
                     case 2268: return new CellAnchorMarker(kind, dr);
                     case 2291: return new TwoCellAnchor(kind, dr);
                     case 2293: return new TextBodyElement(kind, dr);
-                    case 2418: return new SevenChildCollector(kind, dr);
+                    case 2418: return new WorksheetDrawingElement(kind, dr);
                     case 2423: return new ShapeTransform(kind, dr);
                 }
                 break;
@@ -1048,13 +1048,13 @@ public final class NodeFactory {
                     case 26: return new ValueListElement(kind, dr);
                     case 403: return new AnchorLockElement(kind, dr);
                     case 419: return new VmlShape(kind, dr);
-                    case 459: return new VmlShapeBase(kind, dr);
-                    case 542: return new SpacerElement(kind, dr);
-                    // Ids 542, 543, 544 and 548 build SpacerElement; 545 to 547 are not listed and
+                    case 459: return new VmlBackgroundElement(kind, dr);
+                    case 542: return new VmlBorderElement(kind, dr);
+                    // Ids 542, 543, 544 and 548 build VmlBorderElement; 545 to 547 are not listed and
                     // return null.
-                    case 543: return new SpacerElement(kind, dr);
-                    case 544: return new SpacerElement(kind, dr);
-                    case 548: return new SpacerElement(kind, dr);
+                    case 543: return new VmlBorderElement(kind, dr);
+                    case 544: return new VmlBorderElement(kind, dr);
+                    case 548: return new VmlBorderElement(kind, dr);
                     // StrokeElement is reached from six ids under kinds 29 and 30: 549, 711, 1356,
                     // 1860, 2269 and, under kind 30 only, no others. Each of them must stay in
                     // both tables to keep the two kinds matching.
@@ -1065,11 +1065,11 @@ public final class NodeFactory {
                     case 724: return new ExtensionElement(kind, dr);
                     case 767: return new XmlElement2(kind, dr);
                     case 874: return new DiagramElement(kind, dr);
-                    case 1023: return new ContentTypeElement(kind, dr);
+                    case 1023: return new EquationXmlElement(kind, dr);
                     case 1046: return new ThreeDStyleElement(kind, dr);
                     case 1048: return new VmlFormula(kind, dr);
                     case 1066: return new VmlFill(kind, dr);
-                    case 1147: return new PathListElement(kind, dr);
+                    case 1147: return new VmlFormulaListElement(kind, dr);
                     case 1189: return new VmlGroup(kind, dr);
                     case 1211: return new XmlElement2(kind, dr);
                     case 1216: return new XmlElement2(kind, dr);
@@ -1092,12 +1092,12 @@ public final class NodeFactory {
                     case 2010: return new SignatureLineElement(kind, dr);
                     case 2017: return new TransformElement(kind, dr);
                     case 2123: return new VmlStroke(kind, dr);
-                    case 2240: return new BookmarkEvent(kind, dr);
+                    case 2240: return new VmlTextboxElement(kind, dr);
                     case 2242: return new TextDataElement(kind, dr);
-                    case 2243: return new TextBoxElement(kind, dr);
+                    case 2243: return new VmlTextPathElement(kind, dr);
                     case 2269: return new StrokeElement(kind, dr);
                     case 2303: return new TextBoxContent(kind, dr);
-                    case 2407: return new AnchorElement(kind, dr);
+                    case 2407: return new VmlWrapElement(kind, dr);
                 }
                 break;
             case 30:
@@ -1114,8 +1114,8 @@ public final class NodeFactory {
                     case 711: return new StrokeElement(kind, dr);
                     case 724: return new ExtensionElement(kind, dr);
                     case 874: return new DiagramElement(kind, dr);
-                    case 1018: return new PropertyChangeElement(kind, dr);
-                    case 1023: return new ContentTypeElement(kind, dr);
+                    case 1018: return new RegroupEntryElement(kind, dr);
+                    case 1023: return new EquationXmlElement(kind, dr);
                     case 1046: return new ThreeDStyleElement(kind, dr);
                     // Id 1066 differs between the two tables: VmlFill under kind 29,
                     // VmlExtTypeElement under kind 30.
@@ -1127,17 +1127,17 @@ public final class NodeFactory {
                     case 1765: return new ConnectLocElement(kind, dr);
                     case 1790: return new ConnectLocListElement(kind, dr);
                     case 1831: return new ItemListElement(kind, dr);
-                    case 1833: return new IdMapElement(kind, dr);
-                    case 1838: return new IdMapListElement(kind, dr);
+                    case 1833: return new DiagramRelationElement(kind, dr);
+                    case 1838: return new DiagramRelationTableElement(kind, dr);
                     case 1860: return new StrokeElement(kind, dr);
                     case 1902: return new ConnectorListElement(kind, dr);
                     case 1964: return new VmlShadow(kind, dr);
-                    case 1968: return new ShapeElement(kind, dr);
+                    case 1968: return new VmlShapeDefaultsElement(kind, dr);
                     case 1969: return new ShapeLayoutElement(kind, dr);
                     case 2010: return new SignatureLineElement(kind, dr);
                     case 2017: return new TransformElement(kind, dr);
                     case 2123: return new VmlStroke(kind, dr);
-                    case 2240: return new BookmarkEvent(kind, dr);
+                    case 2240: return new VmlTextboxElement(kind, dr);
                     case 2269: return new StrokeElement(kind, dr);
                 }
                 break;
@@ -1229,11 +1229,11 @@ public final class NodeFactory {
                     // Every entry under kind 33 also appears under kind 29 with the same class:
                     // 403, 542 to 548 and 2407.
                     case 403: return new AnchorLockElement(kind, dr);
-                    case 542: return new SpacerElement(kind, dr);
-                    case 543: return new SpacerElement(kind, dr);
-                    case 544: return new SpacerElement(kind, dr);
-                    case 548: return new SpacerElement(kind, dr);
-                    case 2407: return new AnchorElement(kind, dr);
+                    case 542: return new VmlBorderElement(kind, dr);
+                    case 543: return new VmlBorderElement(kind, dr);
+                    case 544: return new VmlBorderElement(kind, dr);
+                    case 548: return new VmlBorderElement(kind, dr);
+                    case 2407: return new VmlWrapElement(kind, dr);
                 }
                 break;
             case 35: return createNode(kind, dr);
@@ -1243,17 +1243,17 @@ public final class NodeFactory {
                     case 587: return new NonVisualPropertiesHandler(kind, dr);
                     case 588: return new NonVisualShapeHandler(kind, dr);
                     case 824: return new DataModelExtension(kind, dr);
-                    case 955: return new DataHandler(kind, dr);
+                    case 955: return new DiagramDrawingElement(kind, dr);
                     case 1036: return new ExtensionList(kind, dr);
-                    // Ids 1202 and 2067 both build DataModel under kind 36.
-                    case 1202: return new DataModel(kind, dr);
-                    case 1204: return new PictureSettingsHandler(kind, dr);
+                    // Ids 1202 and 2067 both build DiagramGroupShapeElement under kind 36.
+                    case 1202: return new DiagramGroupShapeElement(kind, dr);
+                    case 1204: return new GroupShapePropertiesElement(kind, dr);
                     case 1593: return new ModelExtras(kind, dr);
                     case 1596: return new DrawingShapeInfo(kind, dr);
                     case 2060: return new ShapeNode(kind, dr);
-                    case 2065: return new LineProperties(kind, dr);
-                    case 2067: return new DataModel(kind, dr);
-                    case 2125: return new PictureElement(kind, dr);
+                    case 2065: return new ShapePropertiesElement(kind, dr);
+                    case 2067: return new DiagramGroupShapeElement(kind, dr);
+                    case 2125: return new ShapeStyleElement(kind, dr);
                     case 2293: return new TextBodyElement(kind, dr);
                     // Under kind 36, ShapeTransform is reached through 2302. Kinds 2 and 7 reach
                     // it through 2423, which is not listed here.
@@ -1270,7 +1270,7 @@ public final class NodeFactory {
                     case 967: return new ValueNode(kind, dr);
                     case 1307: return new XmlElement2(kind, dr);
                     case 1718: return new XmlElement2(kind, dr);
-                    case 2065: return new LineProperties(kind, dr);
+                    case 2065: return new ShapePropertiesElement(kind, dr);
                     case 2125: return new XmlElement2(kind, dr);
                 }
                 break;
@@ -1302,7 +1302,7 @@ public final class NodeFactory {
             // handler replaces this one. Case labels must stay unique, so a new type needs a value
             // not already listed. Every handler receives index and context unchanged.
             case 368:
-                handler = new DataPointElement(index, context);
+                handler = new ShapeAdjustElement(index, context);
                 break;
 
             case 369:
@@ -1310,7 +1310,7 @@ public final class NodeFactory {
                 break;
 
             case 375:
-                handler = new RevGroup(index, context);
+                handler = new LayoutAlgorithmElement(index, context);
                 break;
 
             case 407:
@@ -1318,11 +1318,11 @@ public final class NodeFactory {
                 break;
 
             case 409:
-                handler = new BranchElement(index, context);
+                handler = new AnimateOneElement(index, context);
                 break;
 
             case 491:
-                handler = new ShapeChildHolder(index, context);
+                handler = new DiagramBackgroundElement(index, context);
                 break;
 
             case 576:
@@ -1334,7 +1334,7 @@ public final class NodeFactory {
                 break;
 
             case 621:
-                handler = new RuleListElement(index, context);
+                handler = new CategoryListElement(index, context);
                 break;
 
             case 641:
@@ -1366,7 +1366,7 @@ public final class NodeFactory {
                 break;
 
             case 736:
-                handler = new ConditionalFormat(index, context);
+                handler = new LayoutConstraintElement(index, context);
                 break;
 
             case 737:
@@ -1374,7 +1374,7 @@ public final class NodeFactory {
                 break;
 
             case 805:
-                handler = new TransitionConnection(index, context);
+                handler = new DiagramConnectionElement(index, context);
                 break;
 
             case 806:
@@ -1382,7 +1382,7 @@ public final class NodeFactory {
                 break;
 
             case 823:
-                handler = new ShapeProperties(index, context);
+                handler = new DataModelElement(index, context);
                 break;
 
             case 868:
@@ -1429,7 +1429,7 @@ public final class NodeFactory {
                 break;
 
             case 1279:
-                handler = new ChartSeries(index, context);
+                handler = new DiagramIfElement(index, context);
                 break;
 
             case 1346:
@@ -1463,7 +1463,7 @@ public final class NodeFactory {
                 break;
 
             case 1738:
-                handler = new ConnectionSiteElement(index, context);
+                handler = new PropertySetElement(index, context);
                 break;
 
             case 1740:
@@ -1471,7 +1471,7 @@ public final class NodeFactory {
                 break;
 
             case 1741:
-                handler = new AxisListElement(index, context);
+                handler = new PresentationOfElement(index, context);
                 break;
 
             case 1766:
@@ -1495,11 +1495,11 @@ public final class NodeFactory {
                 break;
 
             case 1900:
-                handler = new ScalingElement(index, context);
+                handler = new LayoutRuleElement(index, context);
                 break;
 
             case 1901:
-                handler = new FactorListElement(index, context);
+                handler = new LayoutRuleListElement(index, context);
                 break;
 
             // Type 1912 reuses the handler built for type 676, as does type 2126 further down, so
@@ -1525,11 +1525,11 @@ public final class NodeFactory {
                 break;
 
             case 2061:
-                handler = new ShapeEffectHandler(index, context);
+                handler = new Shape3DPropertiesElement(index, context);
                 break;
 
             case 2065:
-                handler = new LineProperties(index, context);
+                handler = new ShapePropertiesElement(index, context);
                 break;
 
             case 2084:
@@ -1537,7 +1537,7 @@ public final class NodeFactory {
                 break;
 
             case 2125:
-                handler = new PictureElement(index, context);
+                handler = new ShapeStyleElement(index, context);
                 break;
 
             // Shares the type 676 handler with type 1912 instead of having a dedicated class.
@@ -1562,7 +1562,7 @@ public final class NodeFactory {
                 break;
 
             case 2167:
-                handler = new SoftEdgeEffect(index, context);
+                handler = new SystemColorElement(index, context);
                 break;
 
             case 2170:
@@ -1588,7 +1588,7 @@ public final class NodeFactory {
                 break;
 
             case 2299:
-                handler = new StartGuardElement(index, context);
+                handler = new DiagramTextPropertiesElement(index, context);
                 break;
 
             // Type 2356 reuses the handler for type 1740 rather than one of its own, so it behaves
@@ -1598,7 +1598,7 @@ public final class NodeFactory {
                 break;
 
             case 2393:
-                handler = new ColorChoiceHolder(index, context);
+                handler = new DiagramWholeElement(index, context);
                 break;
 
             // Any type not listed here yields null, so callers must check the result before use.
@@ -1626,14 +1626,14 @@ public final class NodeFactory {
         switch (context.getTypeId()) {
             // Each call builds a new instance, so no handler is shared or cached between calls.
             // Every constructor gets the same two arguments and never the id on its own. When one
-            // class serves several ids, as Shape3d does here and further down, any per-id
+            // class serves several ids, as DrawingColorElement does here and further down, any per-id
             // difference has to come from the context.
-            case 0x152 -> created = new Shape3d(position, context);
-            case 0x153 -> created = new Shape3d(position, context);
-            case 0x154 -> created = new Shape3d(position, context);
-            case 0x155 -> created = new Shape3d(position, context);
-            case 0x156 -> created = new Shape3d(position, context);
-            case 0x157 -> created = new Shape3d(position, context);
+            case 0x152 -> created = new DrawingColorElement(position, context);
+            case 0x153 -> created = new DrawingColorElement(position, context);
+            case 0x154 -> created = new DrawingColorElement(position, context);
+            case 0x155 -> created = new DrawingColorElement(position, context);
+            case 0x156 -> created = new DrawingColorElement(position, context);
+            case 0x157 -> created = new DrawingColorElement(position, context);
             // ListElement is the most common target. It is reached from many separate runs and
             // single ids spread across the whole range, not from one contiguous block. Moving an
             // id to a dedicated handler means changing only its own label.
@@ -1663,8 +1663,8 @@ public final class NodeFactory {
             // unlisted ones, for example 0x16B to 0x173 before this label, and all of them produce
             // null.
             case 0x174 -> created = new ElementListElement(position, context);
-            case 0x175 -> created = new AdjustRadiusElement(position, context);
-            case 0x176 -> created = new GuideListHolder(position, context);
+            case 0x175 -> created = new PolarAdjustHandleElement(position, context);
+            case 0x176 -> created = new XyAdjustHandleElement(position, context);
             case 0x182 -> created = new ColorPercentTransform(position, context);
             case 0x183 -> created = new ThresholdHandler(position, context);
             case 0x184 -> created = new PassThroughHandler(position, context);
@@ -1693,15 +1693,15 @@ public final class NodeFactory {
             case 0x1E4 -> created = new ListElement(position, context);
             case 0x1E5 -> created = new ListElement(position, context);
             case 0x1E6 -> created = new ListElement(position, context);
-            case 0x1E8 -> created = new ShapeSizeHandler(position, context);
-            case 0x1E9 -> created = new ShapeSizeHandler(position, context);
-            case 0x1EA -> created = new ShapeSizeHandler(position, context);
-            // Shape3d is reused for ids far from its first run, including 0x1EC, 0x233, 0x2A5 and
+            case 0x1E8 -> created = new BevelElement(position, context);
+            case 0x1E9 -> created = new BevelElement(position, context);
+            case 0x1EA -> created = new BevelElement(position, context);
+            // DrawingColorElement is reused for ids far from its first run, including 0x1EC, 0x233, 0x2A5 and
             // 0x58E. Changing its constructor or behaviour affects every one of these ids at once.
-            case 0x1EC -> created = new Shape3d(position, context);
+            case 0x1EC -> created = new DrawingColorElement(position, context);
             case 0x1EE -> created = new BackgroundFillStyleList(position, context);
             case 0x1F1 -> created = new ThresholdValue(position, context);
-            case 0x1F8 -> created = new AnimBgHandler(position, context);
+            case 0x1F8 -> created = new BuildChartElement(position, context);
             case 0x1F9 -> created = new BuildDiagramElement(position, context);
             case 0x1FF -> created = new BlendEffect(position, context);
             case 0x201 -> created = new BlipEffects(position, context);
@@ -1710,25 +1710,25 @@ public final class NodeFactory {
             case 0x206 -> created = new ColorComponentTransform(position, context);
             case 0x207 -> created = new ColorComponentTransform(position, context);
             case 0x208 -> created = new ColorComponentTransform(position, context);
-            case 0x209 -> created = new GlowEffect(position, context);
-            case 0x20C -> created = new FillSpec(position, context);
+            case 0x209 -> created = new BlurEffectElement(position, context);
+            case 0x20C -> created = new TextBodyPropertiesElement(position, context);
             case 0x21B -> created = new ListElement(position, context);
             case 0x21C -> created = new ListElement(position, context);
             case 0x21D -> created = new ListElement(position, context);
-            case 0x225 -> created = new EffectListHolder(position, context);
+            case 0x225 -> created = new TableStyleBorderElement(position, context);
             case 0x228 -> created = new LineBreak(position, context);
             case 0x229 -> created = new ListElement(position, context);
             case 0x22A -> created = new ListElement(position, context);
             case 0x230 -> created = new NumberingHandler(position, context);
             case 0x231 -> created = new BlipFillHandler(position, context);
-            case 0x232 -> created = new SpaceAfter(position, context);
-            case 0x233 -> created = new Shape3d(position, context);
+            case 0x232 -> created = new BulletCharElement(position, context);
+            case 0x233 -> created = new DrawingColorElement(position, context);
             case 0x234 -> created = new XmlElement2(position, context);
-            case 0x235 -> created = new BulletColor(position, context);
+            case 0x235 -> created = new TextFontElement(position, context);
             case 0x236 -> created = new BulletFont(position, context);
             case 0x237 -> created = new NoBulletElement(position, context);
-            case 0x238 -> created = new BulletTypeface(position, context);
-            case 0x239 -> created = new BulletAutoNumber(position, context);
+            case 0x238 -> created = new BulletSizePercentElement(position, context);
+            case 0x239 -> created = new BulletSizePointsElement(position, context);
             case 0x23A -> created = new XmlElement2(position, context);
             case 0x247 -> created = new ChildSkippingHandler(position, context);
             case 0x248 -> created = new SkipLayoutHandler(position, context);
@@ -1741,7 +1741,7 @@ public final class NodeFactory {
             case 0x264 -> created = new ListElement(position, context);
             case 0x265 -> created = new Camera(position, context);
             case 0x266 -> created = new ListElement(position, context);
-            case 0x270 -> created = new PresetMaterial(position, context);
+            case 0x270 -> created = new Cell3dElement(position, context);
             case 0x280 -> created = new ExtentElement(position, context);
             case 0x282 -> created = new PointElement(position, context);
             case 0x288 -> created = new BuildSeriesHandler(position, context);
@@ -1756,22 +1756,22 @@ public final class NodeFactory {
             case 0x2A0 -> created = new GenericElement(position, context);
             case 0x2A1 -> created = new ListElement(position, context);
             case 0x2A2 -> created = new ListElement(position, context);
-            case 0x2A3 -> created = new ShapeLock(position, context);
-            case 0x2A5 -> created = new Shape3d(position, context);
-            case 0x2A6 -> created = new ColorScheme(position, context);
+            case 0x2A3 -> created = new ColorChangeElement(position, context);
+            case 0x2A5 -> created = new DrawingColorElement(position, context);
+            case 0x2A6 -> created = new ColorMappingElement(position, context);
             case 0x2A9 -> created = new SkipContainer(position, context);
-            case 0x2AA -> created = new ThemeStyles(position, context);
-            case 0x2AC -> created = new Shape3d(position, context);
+            case 0x2AA -> created = new ColorSchemeElement(position, context);
+            case 0x2AC -> created = new DrawingColorElement(position, context);
             case 0x2D1 -> created = new PassThroughA(position, context);
             case 0x2E2 -> created = new EffectContainerElement(position, context);
-            case 0x2E8 -> created = new Shape3d(position, context);
+            case 0x2E8 -> created = new DrawingColorElement(position, context);
             case 0x2EF -> created = new ListElement(position, context);
             case 0x2F0 -> created = new ListElement(position, context);
-            // BulletColor also handles 0x235, 0x3D0, 0x540 and 0x875. A change made for one of
+            // TextFontElement also handles 0x235, 0x3D0, 0x540 and 0x875. A change made for one of
             // these ids reaches all five.
-            case 0x2FB -> created = new BulletColor(position, context);
+            case 0x2FB -> created = new TextFontElement(position, context);
             case 0x2FD -> created = new ListElement(position, context);
-            case 0x2FE -> created = new GeometryListElement(position, context);
+            case 0x2FE -> created = new CubicBezierToElement(position, context);
             case 0x300 -> created = new ListElement(position, context);
             case 0x301 -> created = new ListElement(position, context);
             case 0x302 -> created = new ListElement(position, context);
@@ -1784,48 +1784,48 @@ public final class NodeFactory {
             case 0x309 -> created = new NamedList(position, context);
             case 0x30A -> created = new CustomDashElement(position, context);
             case 0x30D -> created = new CustomGeometryElement(position, context);
-            case 0x325 -> created = new AngleElement(position, context);
-            case 0x326 -> created = new AngleList(position, context);
-            case 0x327 -> created = new SkipGroupChildren(position, context);
+            case 0x325 -> created = new ShapeConnectionSiteElement(position, context);
+            case 0x326 -> created = new ShapeConnectionSiteListElement(position, context);
+            case 0x327 -> created = new ConnectionShapeSkipper(position, context);
             case 0x328 -> created = new GraphicFrameLocks(position, context);
             case 0x34F -> created = new ListElement(position, context);
             case 0x353 -> created = new TextParagraphProperties(position, context);
-            case 0x354 -> created = new TabList(position, context);
+            case 0x354 -> created = new TextRunPropertiesElement(position, context);
             case 0x367 -> created = new BuildStepIdHandler(position, context);
             case 0x368 -> created = new ListElement(position, context);
             case 0x36C -> created = new ListElement(position, context);
-            case 0x383 -> created = new Shape3d(position, context);
-            case 0x384 -> created = new Shape3d(position, context);
+            case 0x383 -> created = new DrawingColorElement(position, context);
+            case 0x384 -> created = new DrawingColorElement(position, context);
             case 0x3B4 -> created = new ListElement(position, context);
             case 0x3B5 -> created = new ListElement(position, context);
             case 0x3B6 -> created = new ListElement(position, context);
             case 0x3B8 -> created = new ListElement(position, context);
             case 0x3B9 -> created = new ListElement(position, context);
-            case 0x3C8 -> created = new SpacingAttrs(position, context);
+            case 0x3C8 -> created = new DashStopElement(position, context);
             case 0x3CA -> created = new XmlElement2(position, context);
-            case 0x3D0 -> created = new BulletColor(position, context);
+            case 0x3D0 -> created = new TextFontElement(position, context);
             case 0x3D3 -> created = new RefHandler(position, context);
             case 0x3D5 -> created = new EffectContainerElement(position, context);
-            case 0x3D7 -> created = new ShapeFillHandler(position, context);
+            case 0x3D7 -> created = new EffectListElement(position, context);
             case 0x3D8 -> created = new StyleMatrixReference(position, context);
-            case 0x3D9 -> created = new SkipRuleChildren(position, context);
+            case 0x3D9 -> created = new EffectStyleSkipper(position, context);
             case 0x3DA -> created = new EffectStyleListHandler(position, context);
             case 0x3DB -> created = new ListElement(position, context);
             case 0x3DC -> created = new ListElement(position, context);
             case 0x3DD -> created = new ListElement(position, context);
             case 0x3ED -> created = new TimeTrackHandler(position, context);
             case 0x3F0 -> created = new IdAttributes(position, context);
-            // TabList is shared by 0x354, 0x3F1 and 0x707. ExtentElement, PointElement and
+            // TextRunPropertiesElement is shared by 0x354, 0x3F1 and 0x707. ExtentElement, PointElement and
             // IdAttributes are likewise each reached from two unrelated ids.
-            case 0x3F1 -> created = new TabList(position, context);
+            case 0x3F1 -> created = new TextRunPropertiesElement(position, context);
             case 0x40B -> created = new ExtentElement(position, context);
             case 0x40C -> created = new ExtensionList(position, context);
-            case 0x414 -> created = new ThemeDefinition(position, context);
-            case 0x415 -> created = new ThemeList(position, context);
-            case 0x417 -> created = new Shape3d(position, context);
-            case 0x41F -> created = new Shape3d(position, context);
-            case 0x42A -> created = new SkipTextBodyChildren(position, context);
-            case 0x42C -> created = new BlendElement(position, context);
+            case 0x414 -> created = new ExtraColorSchemeElement(position, context);
+            case 0x415 -> created = new ExtraColorSchemeList(position, context);
+            case 0x417 -> created = new DrawingColorElement(position, context);
+            case 0x41F -> created = new DrawingColorElement(position, context);
+            case 0x42A -> created = new FillSkipper(position, context);
+            case 0x42C -> created = new FillOverlayElement(position, context);
             case 0x42D -> created = new FillPath(position, context);
             case 0x42E -> created = new StyleMatrixReference(position, context);
             case 0x42F -> created = new FillStyleList(position, context);
@@ -1864,10 +1864,10 @@ public final class NodeFactory {
             case 0x45D -> created = new ListElement(position, context);
             case 0x45E -> created = new ListElement(position, context);
             case 0x461 -> created = new NamedHandler(position, context);
-            case 0x462 -> created = new Shape3d(position, context);
+            case 0x462 -> created = new DrawingColorElement(position, context);
             case 0x463 -> created = new ListElement(position, context);
             case 0x464 -> created = new ScriptFont(position, context);
-            case 0x465 -> created = new LineStyleElement(position, context);
+            case 0x465 -> created = new FontReferenceElement(position, context);
             case 0x466 -> created = new FontSchemeElement(position, context);
             case 0x47D -> created = new ListElement(position, context);
             case 0x488 -> created = new ListElement(position, context);
@@ -1879,8 +1879,8 @@ public final class NodeFactory {
             case 0x493 -> created = new RadiusElement(position, context);
             case 0x494 -> created = new GradientFillElement(position, context);
             case 0x496 -> created = new Wrapper(position, context);
-            case 0x497 -> created = new ExtensionEntry(position, context);
-            case 0x499 -> created = new SkipEffectChildren(position, context);
+            case 0x497 -> created = new GraphicDataElement(position, context);
+            case 0x499 -> created = new GraphicFrameSkipper(position, context);
             case 0x49A -> created = new PictureLocks(position, context);
             case 0x49B -> created = new XmlElement2(position, context);
             case 0x49C -> created = new XmlElement2(position, context);
@@ -1891,7 +1891,7 @@ public final class NodeFactory {
             case 0x4B1 -> created = new GroupFill(position, context);
             case 0x4B2 -> created = new XmlElement2(position, context);
             case 0x4B3 -> created = new ShapeLocksHandler(position, context);
-            case 0x4B4 -> created = new PictureSettingsHandler(position, context);
+            case 0x4B4 -> created = new GroupShapePropertiesElement(position, context);
             case 0x4B5 -> created = new PositionedEntry(position, context);
             case 0x4B6 -> created = new PositionList(position, context);
             case 0x4BF -> created = new ListElement(position, context);
@@ -1904,8 +1904,8 @@ public final class NodeFactory {
             case 0x4CF -> created = new ListElement(position, context);
             case 0x4D1 -> created = new ListElement(position, context);
             case 0x4D2 -> created = new ListElement(position, context);
-            case 0x4DE -> created = new Shape3d(position, context);
-            case 0x4DF -> created = new Shape3d(position, context);
+            case 0x4DE -> created = new DrawingColorElement(position, context);
+            case 0x4DF -> created = new DrawingColorElement(position, context);
             case 0x4E0 -> created = new DrawingHyperlinkElement(position, context);
             case 0x4E1 -> created = new DrawingHyperlinkElement(position, context);
             case 0x4E2 -> created = new DrawingHyperlinkElement(position, context);
@@ -1916,9 +1916,9 @@ public final class NodeFactory {
             case 0x4ED -> created = new ValidatedIntElement(position, context);
             case 0x4EE -> created = new EmptyValueElement(position, context);
             case 0x4EF -> created = new ValAttrHandler(position, context);
-            case 0x50C -> created = new BlurShadowElement(position, context);
-            case 0x50F -> created = new EffectListHolder(position, context);
-            case 0x510 -> created = new EffectListHolder(position, context);
+            case 0x50C -> created = new InnerShadowElement(position, context);
+            case 0x50F -> created = new TableStyleBorderElement(position, context);
+            case 0x510 -> created = new TableStyleBorderElement(position, context);
             case 0x518 -> created = new PassThroughWrapper(position, context);
             case 0x519 -> created = new PassThroughContainer(position, context);
             case 0x51C -> created = new ListElement(position, context);
@@ -1927,8 +1927,8 @@ public final class NodeFactory {
             // 0x95A. All of them reach the same constructor with no id-specific argument.
             case 0x53A -> created = new TableStyleRegionHandler(position, context);
             case 0x53E -> created = new TableStyleRegionHandler(position, context);
-            case 0x540 -> created = new BulletColor(position, context);
-            case 0x54C -> created = new EffectListHolder(position, context);
+            case 0x540 -> created = new TextFontElement(position, context);
+            case 0x54C -> created = new TableStyleBorderElement(position, context);
             case 0x54D -> created = new ListElement(position, context);
             case 0x54E -> created = new ListElement(position, context);
             case 0x54F -> created = new ListElement(position, context);
@@ -1942,24 +1942,24 @@ public final class NodeFactory {
             case 0x557 -> created = new ListElement(position, context);
             case 0x55F -> created = new LightRigElement(position, context);
             case 0x560 -> created = new ListElement(position, context);
-            case 0x567 -> created = new RotationElement(position, context);
+            case 0x567 -> created = new LinearGradientElement(position, context);
             case 0x569 -> created = new ListElement(position, context);
             case 0x56C -> created = new ListElement(position, context);
             case 0x577 -> created = new LineElement(position, context);
             case 0x578 -> created = new LineElement(position, context);
             case 0x579 -> created = new LineElement(position, context);
-            case 0x57A -> created = new FillRefHandler(position, context);
+            case 0x57A -> created = new DefaultShapeDefinitionElement(position, context);
             case 0x57B -> created = new LineElement(position, context);
             case 0x57D -> created = new LineElement(position, context);
             case 0x57E -> created = new StyleMatrixReference(position, context);
-            case 0x57F -> created = new BulletSizeChoice(position, context);
+            case 0x57F -> created = new TextSpacingElement(position, context);
             case 0x580 -> created = new LineListElement(position, context);
             case 0x581 -> created = new LineElement(position, context);
             case 0x582 -> created = new LineElement(position, context);
-            case 0x583 -> created = new GeometryRefElement(position, context);
-            case 0x58D -> created = new ColorHandler(position, context);
-            case 0x58E -> created = new Shape3d(position, context);
-            case 0x58F -> created = new Shape3d(position, context);
+            case 0x583 -> created = new LineToElement(position, context);
+            case 0x58D -> created = new TextListStyleElement(position, context);
+            case 0x58E -> created = new DrawingColorElement(position, context);
+            case 0x58F -> created = new DrawingColorElement(position, context);
             case 0x590 -> created = new ColorComponentTransform(position, context);
             case 0x591 -> created = new ColorComponentTransform(position, context);
             case 0x592 -> created = new ColorComponentTransform(position, context);
@@ -1974,7 +1974,7 @@ public final class NodeFactory {
             case 0x59A -> created = new TextParagraphProperties(position, context);
             case 0x59B -> created = new TextParagraphProperties(position, context);
             case 0x59C -> created = new TextParagraphProperties(position, context);
-            case 0x5A9 -> created = new FillGroupElement(position, context);
+            case 0x5A9 -> created = new FontCollectionElement(position, context);
             case 0x5B9 -> created = new PassThroughGroupHandler(position, context);
             case 0x5BB -> created = new ListElement(position, context);
             case 0x5BC -> created = new ListElement(position, context);
@@ -1982,37 +1982,37 @@ public final class NodeFactory {
             case 0x5BF -> created = new ListElement(position, context);
             case 0x5C0 -> created = new ListElement(position, context);
             case 0x5C1 -> created = new ListElement(position, context);
-            case 0x5D9 -> created = new FillGroupElement(position, context);
+            case 0x5D9 -> created = new FontCollectionElement(position, context);
             case 0x5E1 -> created = new LimitElement(position, context);
             case 0x5E6 -> created = new ListElement(position, context);
-            case 0x5EA -> created = new GeometryHolderElement(position, context);
+            case 0x5EA -> created = new MoveToElement(position, context);
             case 0x5FF -> created = new TableStyleRegionHandler(position, context);
             case 0x603 -> created = new XmlElement2(position, context);
             case 0x60B -> created = new NoFillElement(position, context);
             case 0x613 -> created = new ListElement(position, context);
             case 0x617 -> created = new ListElement(position, context);
-            case 0x619 -> created = new ShadowOffsetEffect(position, context);
+            case 0x619 -> created = new Vector3DElement(position, context);
             case 0x61A -> created = new TextBodyFontScale(position, context);
             case 0x61D -> created = new ListElement(position, context);
-            case 0x637 -> created = new SkipLinkChildren(position, context);
-            case 0x638 -> created = new SkipTextChildren(position, context);
-            case 0x639 -> created = new SkipFillChildren(position, context);
-            case 0x63A -> created = new SkipShadowChildren(position, context);
-            case 0x63C -> created = new SkipColorChildren(position, context);
+            case 0x637 -> created = new NonVisualConnectionShapePropertiesSkipper(position, context);
+            case 0x638 -> created = new NonVisualGraphicFramePropertiesSkipper(position, context);
+            case 0x639 -> created = new NonVisualGroupShapePropertiesSkipper(position, context);
+            case 0x63A -> created = new NonVisualPicturePropertiesSkipper(position, context);
+            case 0x63C -> created = new NonVisualShapePropertiesSkipper(position, context);
             case 0x63D -> created = new TableStyleRegionHandler(position, context);
             case 0x643 -> created = new EmbeddedObjectHandler(position, context);
             case 0x649 -> created = new ListElement(position, context);
             case 0x650 -> created = new PointElement(position, context);
             case 0x665 -> created = new OuterShadowHandler(position, context);
-            case 0x66E -> created = new ColorScheme(position, context);
-            case 0x66F -> created = new GroupContainer(position, context);
+            case 0x66E -> created = new ColorMappingElement(position, context);
+            case 0x66F -> created = new TextParagraphElement(position, context);
             case 0x671 -> created = new TextParagraphProperties(position, context);
             case 0x683 -> created = new ListElement(position, context);
             case 0x687 -> created = new PathGradientElement(position, context);
             case 0x688 -> created = new PathSegmentListElement(position, context);
-            case 0x689 -> created = new PresetShapeElement(position, context);
+            case 0x689 -> created = new PatternFillElement(position, context);
             case 0x68C -> created = new ListElement(position, context);
-            case 0x69E -> created = new SkipPathChildren(position, context);
+            case 0x69E -> created = new PictureSkipper(position, context);
             case 0x69F -> created = new LockElement(position, context);
             case 0x6A5 -> created = new ListElement(position, context);
             case 0x6A8 -> created = new ListElement(position, context);
@@ -2020,7 +2020,7 @@ public final class NodeFactory {
             case 0x6BE -> created = new ListElement(position, context);
             case 0x6C2 -> created = new ListElement(position, context);
             case 0x6C4 -> created = new PointList(position, context);
-            case 0x6D1 -> created = new GroupElement(position, context);
+            case 0x6D1 -> created = new PresetShapeDefinitionsElement(position, context);
             case 0x6E6 -> created = new PresetColorElement(position, context);
             case 0x6E7 -> created = new PresetDashElement(position, context);
             case 0x6E8 -> created = new GeometryElement(position, context);
@@ -2029,10 +2029,10 @@ public final class NodeFactory {
             case 0x6EB -> created = new PointList(position, context);
             case 0x6F3 -> created = new ListElement(position, context);
             case 0x6F4 -> created = new ListElement(position, context);
-            case 0x6F5 -> created = new GeometryCollectionElement(position, context);
+            case 0x6F5 -> created = new QuadraticBezierToElement(position, context);
             case 0x6FE -> created = new TextRunElement(position, context);
-            case 0x707 -> created = new TabList(position, context);
-            case 0x720 -> created = new GuideListElement(position, context);
+            case 0x707 -> created = new TextRunPropertiesElement(position, context);
+            case 0x720 -> created = new TextRectangleElement(position, context);
             case 0x721 -> created = new ColorComponentTransform(position, context);
             case 0x722 -> created = new ColorComponentTransform(position, context);
             case 0x723 -> created = new ColorComponentTransform(position, context);
@@ -2040,7 +2040,7 @@ public final class NodeFactory {
             case 0x72B -> created = new XmlElement2(position, context);
             case 0x740 -> created = new ListElement(position, context);
             case 0x741 -> created = new ListElement(position, context);
-            case 0x744 -> created = new EffectListHolder(position, context);
+            case 0x744 -> created = new TableStyleBorderElement(position, context);
             case 0x745 -> created = new ListElement(position, context);
             case 0x746 -> created = new ListElement(position, context);
             case 0x747 -> created = new ListElement(position, context);
@@ -2058,7 +2058,7 @@ public final class NodeFactory {
             case 0x779 -> created = new ColorComponentTransform(position, context);
             case 0x77A -> created = new ColorComponentTransform(position, context);
             case 0x77B -> created = new ColorComponentTransform(position, context);
-            case 0x789 -> created = new NonVisualHolder(position, context);
+            case 0x789 -> created = new Scene3dElement(position, context);
             case 0x78F -> created = new SchemeColor(position, context);
             case 0x791 -> created = new ScRgbColor(position, context);
             case 0x797 -> created = new TableStyleRegionHandler(position, context);
@@ -2072,13 +2072,13 @@ public final class NodeFactory {
             case 0x803 -> created = new RadiusHandler(position, context);
             case 0x805 -> created = new ColorChoice(position, context);
             case 0x80C -> created = new LockedCanvasElement(position, context);
-            case 0x80D -> created = new ShapeEffectHandler(position, context);
+            case 0x80D -> created = new Shape3DPropertiesElement(position, context);
             case 0x80E -> created = new EmptyChildElement(position, context);
-            case 0x80F -> created = new FillRefHandler(position, context);
+            case 0x80F -> created = new DefaultShapeDefinitionElement(position, context);
             case 0x810 -> created = new LockHandler(position, context);
-            case 0x811 -> created = new LineProperties(position, context);
-            case 0x818 -> created = new BulletSizeChoice(position, context);
-            case 0x819 -> created = new BulletSizeChoice(position, context);
+            case 0x811 -> created = new ShapePropertiesElement(position, context);
+            case 0x818 -> created = new TextSpacingElement(position, context);
+            case 0x819 -> created = new TextSpacingElement(position, context);
             case 0x81A -> created = new SpacingPercent(position, context);
             case 0x81B -> created = new SpacingPointsElement(position, context);
             case 0x821 -> created = new ListElement(position, context);
@@ -2099,31 +2099,31 @@ public final class NodeFactory {
             case 0x840 -> created = new ListElement(position, context);
             case 0x842 -> created = new IgnoreHandler(position, context);
             case 0x849 -> created = new ListElement(position, context);
-            case 0x84D -> created = new PictureElement(position, context);
+            case 0x84D -> created = new ShapeStyleElement(position, context);
             case 0x863 -> created = new ListElement(position, context);
             case 0x870 -> created = new TableStyleRegionHandler(position, context);
             case 0x872 -> created = new ListElement(position, context);
-            case 0x873 -> created = new ConnectorHandler(position, context);
-            case 0x874 -> created = new ConnectorHandler(position, context);
-            case 0x875 -> created = new BulletColor(position, context);
-            case 0x877 -> created = new SoftEdgeEffect(position, context);
+            case 0x873 -> created = new ScaleFactorElement(position, context);
+            case 0x874 -> created = new ScaleFactorElement(position, context);
+            case 0x875 -> created = new TextFontElement(position, context);
+            case 0x877 -> created = new SystemColorElement(position, context);
             case 0x87A -> created = new XmlElement2(position, context);
             case 0x87B -> created = new TextTabStop(position, context);
             case 0x87E -> created = new TextTabStopList(position, context);
             case 0x885 -> created = new TableStyleDefinitionHandler(position, context);
             case 0x887 -> created = new XmlElement2(position, context);
             case 0x88F -> created = new LineEndElement(position, context);
-            case 0x893 -> created = new ExtItemsHandler(position, context);
+            case 0x893 -> created = new DrawingTableElement(position, context);
             case 0x894 -> created = new XmlElement2(position, context);
             case 0x89A -> created = new TableColumnListHandler(position, context);
             case 0x8A1 -> created = new DrawingTableProperties(position, context);
             case 0x8A5 -> created = new TableStyleDefinitionHandler(position, context);
             case 0x8A7 -> created = new TableStyleListHandler(position, context);
-            case 0x8AC -> created = new CellSpanHandler(position, context);
+            case 0x8AC -> created = new DrawingTableCellElement(position, context);
             case 0x8AD -> created = new BorderSetHandler(position, context);
-            case 0x8B1 -> created = new BodyPropertiesHandler(position, context);
+            case 0x8B1 -> created = new DrawingTableCellPropertiesElement(position, context);
             case 0x8B3 -> created = new TableStyleCellHandler(position, context);
-            case 0x8B4 -> created = new RunPropertiesHandler(position, context);
+            case 0x8B4 -> created = new TableCellTextStyleElement(position, context);
             case 0x8B6 -> created = new ListElement(position, context);
             case 0x8C5 -> created = new ThemeHandler(position, context);
             case 0x8C6 -> created = new TripleChildHolder(position, context);
@@ -2132,20 +2132,20 @@ public final class NodeFactory {
             case 0x8CE -> created = new ImageTransform(position, context);
             case 0x8CF -> created = new FillPath(position, context);
             case 0x8D1 -> created = new ColorPercentTransform(position, context);
-            case 0x8D5 -> created = new EffectListHolder(position, context);
-            case 0x8DD -> created = new EffectListHolder(position, context);
+            case 0x8D5 -> created = new TableStyleBorderElement(position, context);
+            case 0x8DD -> created = new TableStyleBorderElement(position, context);
             case 0x8E4 -> created = new TableRowHandler(position, context);
-            case 0x8E5 -> created = new EffectListHolder(position, context);
+            case 0x8E5 -> created = new TableStyleBorderElement(position, context);
             case 0x8EC -> created = new ListElement(position, context);
             case 0x8F0 -> created = new ListElement(position, context);
             case 0x8F5 -> created = new TextBodyElement(position, context);
-            case 0x8F6 -> created = new FillRefHandler(position, context);
-            case 0x8FC -> created = new SkipImageChildren(position, context);
-            case 0x903 -> created = new BulletColorHolder(position, context);
+            case 0x8F6 -> created = new DefaultShapeDefinitionElement(position, context);
+            case 0x8FC -> created = new TextShapeSkipper(position, context);
+            case 0x903 -> created = new UnderlineFillElement(position, context);
             case 0x904 -> created = new XmlElement2(position, context);
             case 0x905 -> created = new LineElement(position, context);
             case 0x906 -> created = new XmlElement2(position, context);
-            case 0x913 -> created = new ShadowOffsetEffect(position, context);
+            case 0x913 -> created = new Vector3DElement(position, context);
             case 0x914 -> created = new ListElement(position, context);
             case 0x915 -> created = new ListElement(position, context);
             case 0x917 -> created = new ListElement(position, context);
@@ -2153,7 +2153,7 @@ public final class NodeFactory {
             case 0x921 -> created = new XmlElement2(position, context);
             case 0x929 -> created = new ListElement(position, context);
             case 0x93C -> created = new ListElement(position, context);
-            case 0x93E -> created = new HyperlinkReference(position, context);
+            case 0x93E -> created = new VideoFileElement(position, context);
             case 0x94B -> created = new ListElement(position, context);
             case 0x955 -> created = new ListElement(position, context);
             case 0x956 -> created = new ListElement(position, context);
@@ -2292,7 +2292,7 @@ public final class NodeFactory {
             case 117         -> new XmlElement2(recordIndex, context);
             case 118         -> new XmlElement2(recordIndex, context);
             case 207         -> new XmlElement2(recordIndex, context);
-            // Type 211 maps to TypedNodeW here but to ResultListHandler in createExtendedNode. The class
+            // Type 211 maps to TypedNodeW here but to CustomPropertiesElement in createExtendedNode. The class
             // chosen for an ID therefore depends on which table the caller consults, and moving an
             // ID between tables can change the handler it gets.
             case 211         -> new TypedNodeW(recordIndex, context);
@@ -2319,7 +2319,7 @@ public final class NodeFactory {
      */
     private static ElementHandler createExtendedNode(int recordIndex, ParseContext context) {
         return switch (context.getTypeId()) {
-            case 211         -> new ResultListHandler(recordIndex, context);
+            case 211         -> new CustomPropertiesElement(recordIndex, context);
             case 425         -> new ArrayHandler(recordIndex, context);
             case 515         -> new XmlElement2(recordIndex, context);
             case 534         -> new XmlElement2(recordIndex, context);
@@ -2423,7 +2423,7 @@ public final class NodeFactory {
     private static ElementHandler createLegacyNode(int recordIndex, ParseContext context) {
         return switch (context.getTypeId()) {
             case 366         -> new ItemContainerHandler(recordIndex, context);
-            case 646         -> new RelationHandler(recordIndex, context);
+            case 646         -> new CharacteristicElement(recordIndex, context);
             default          -> null;
         };
     }
@@ -2450,15 +2450,15 @@ public final class NodeFactory {
                 element = new MathAccentPropertiesElement(tagId, context);
                 return element;
 
-            // MathFontElement is the most widely shared class here. Besides 384 it handles 385,
+            // MathOnOffElement is the most widely shared class here. Besides 384 it handles 385,
             // 860, 877, 884, 1199, 1238, 1240, 1242, 1244, 1398, 1476, 1541, 1560, 1601, 1628,
             // 1727, 1987, 2035, 2117 through 2120, 2141, 2149, 2283, 2411 and 2432 through 2434.
             case 384:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 385:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             // PassThroughElement also serves 743, 756, 840, 841, 1014, 1132, 1341, 1508, 1509, 1542,
@@ -2480,7 +2480,7 @@ public final class NodeFactory {
                 return element;
 
             case 472:
-                element = new SectionSkipper(tagId, context);
+                element = new BarPropertiesSkipper(tagId, context);
                 return element;
 
             case 473:
@@ -2502,23 +2502,23 @@ public final class NodeFactory {
                 return element;
 
             case 537:
-                element = new TableSkipper(tagId, context);
+                element = new MathBorderBoxElement(tagId, context);
                 return element;
 
             case 538:
-                element = new DrawingSkipper(tagId, context);
+                element = new BorderBoxPropertiesSkipper(tagId, context);
                 return element;
 
             case 550:
-                element = new BookmarkSkipper(tagId, context);
+                element = new MathBoxElement(tagId, context);
                 return element;
 
             case 551:
-                element = new FieldSkipper(tagId, context);
+                element = new BoxPropertiesSkipper(tagId, context);
                 return element;
 
             case 552:
-                element = new ShadingProperties(tagId, context);
+                element = new BreakElement(tagId, context);
                 return element;
 
             case 555:
@@ -2645,7 +2645,7 @@ public final class NodeFactory {
                 return element;
 
             case 860:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             // BodyContainer also serves 1294, 1511 and 1514. XmlSpaceElement, just below, also
@@ -2667,15 +2667,15 @@ public final class NodeFactory {
                 return element;
 
             case 877:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 884:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 955:
-                element = new ParagraphListHandler(tagId, context);
+                element = new WordDrawingElement(tagId, context);
                 return element;
 
             case 975:
@@ -2700,11 +2700,11 @@ public final class NodeFactory {
                 return element;
 
             case 1021:
-                element = new RunPropertySkipper(tagId, context);
+                element = new EquationArrayPropertiesSkipper(tagId, context);
                 return element;
 
             case 1048:
-                element = new ReferenceHolder(tagId, context);
+                element = new MathFractionElement(tagId, context);
                 return element;
 
             case 1050:
@@ -2744,23 +2744,23 @@ public final class NodeFactory {
                 return element;
 
             case 1199:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 1238:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 1240:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 1242:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 1244:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 1294:
@@ -2776,13 +2776,13 @@ public final class NodeFactory {
                 element = new MathAttrHandlerB(tagId, context);
                 return element;
 
-            // MathStyleElement also serves 1303, 1334, 1737, 1739, 1797 and 2408.
+            // MathLengthElement also serves 1303, 1334, 1737, 1739, 1797 and 2408.
             case 1301:
-                element = new MathStyleElement(tagId, context);
+                element = new MathLengthElement(tagId, context);
                 return element;
 
             case 1303:
-                element = new MathStyleElement(tagId, context);
+                element = new MathLengthElement(tagId, context);
                 return element;
 
             case 1324:
@@ -2790,7 +2790,7 @@ public final class NodeFactory {
                 return element;
 
             case 1334:
-                element = new MathStyleElement(tagId, context);
+                element = new MathLengthElement(tagId, context);
                 return element;
 
             case 1341:
@@ -2822,11 +2822,11 @@ public final class NodeFactory {
                 return element;
 
             case 1398:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 1442:
-                element = new RunListHandler(tagId, context);
+                element = new MathMatrixElement(tagId, context);
                 return element;
 
             case 1443:
@@ -2842,7 +2842,7 @@ public final class NodeFactory {
                 return element;
 
             case 1476:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 1478:
@@ -2850,7 +2850,7 @@ public final class NodeFactory {
                 return element;
 
             case 1479:
-                element = new MathSpacingElement(tagId, context);
+                element = new MatrixColumnJustificationElement(tagId, context);
                 return element;
 
             case 1480:
@@ -2899,7 +2899,7 @@ public final class NodeFactory {
                 return element;
 
             case 1530:
-                element = new ReferenceHandler(tagId, context);
+                element = new MathNaryElement(tagId, context);
                 return element;
 
             case 1531:
@@ -2911,7 +2911,7 @@ public final class NodeFactory {
                 return element;
 
             case 1541:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 1542:
@@ -2919,7 +2919,7 @@ public final class NodeFactory {
                 return element;
 
             case 1560:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 1576:
@@ -2939,15 +2939,15 @@ public final class NodeFactory {
                 return element;
 
             case 1601:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 1602:
-                element = new PageSetupElement(tagId, context);
+                element = new WordObjectElement(tagId, context);
                 return element;
 
             case 1628:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 1678:
@@ -2975,7 +2975,7 @@ public final class NodeFactory {
                 return element;
 
             case 1727:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             // MathVerticalAlignElement also serves 2362.
@@ -2984,11 +2984,11 @@ public final class NodeFactory {
                 return element;
 
             case 1737:
-                element = new MathStyleElement(tagId, context);
+                element = new MathLengthElement(tagId, context);
                 return element;
 
             case 1739:
-                element = new MathStyleElement(tagId, context);
+                element = new MathLengthElement(tagId, context);
                 return element;
 
             case 1759:
@@ -3000,11 +3000,11 @@ public final class NodeFactory {
                 return element;
 
             case 1790:
-                element = new OMathElement(tagId, context);
+                element = new MathRunElement(tagId, context);
                 return element;
 
             case 1797:
-                element = new MathStyleElement(tagId, context);
+                element = new MathLengthElement(tagId, context);
                 return element;
 
             case 1799:
@@ -3076,7 +3076,7 @@ public final class NodeFactory {
                 return element;
 
             case 1987:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2006:
@@ -3084,7 +3084,7 @@ public final class NodeFactory {
                 return element;
 
             case 2035:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2052:
@@ -3092,19 +3092,19 @@ public final class NodeFactory {
                 return element;
 
             case 2117:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2118:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2119:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2120:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2124:
@@ -3116,7 +3116,7 @@ public final class NodeFactory {
                 return element;
 
             case 2141:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2148:
@@ -3124,7 +3124,7 @@ public final class NodeFactory {
                 return element;
 
             case 2149:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2165:
@@ -3140,7 +3140,7 @@ public final class NodeFactory {
                 return element;
 
             case 2283:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2304:
@@ -3159,11 +3159,11 @@ public final class NodeFactory {
                 return element;
 
             case 2408:
-                element = new MathStyleElement(tagId, context);
+                element = new MathLengthElement(tagId, context);
                 return element;
 
             case 2411:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2430:
@@ -3175,15 +3175,15 @@ public final class NodeFactory {
                 return element;
 
             case 2432:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2433:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             case 2434:
-                element = new MathFontElement(tagId, context);
+                element = new MathOnOffElement(tagId, context);
                 return element;
 
             // Any id without a case here, including one added to the parser but not yet mapped,
@@ -3207,13 +3207,13 @@ public final class NodeFactory {
                 return new AnimationHandler(i, parseContext);
             }
             case 405: {
-                return new ColorSpaceHandler(i, parseContext);
+                return new AnimateColorElement(i, parseContext);
             }
             case 406: {
-                return new TransitionHandler(i, parseContext);
+                return new AnimateEffectHandler(i, parseContext);
             }
             case 408: {
-                return new PathHandler(i, parseContext);
+                return new AnimateMotionElement(i, parseContext);
             }
             case 410: {
                 return new Movement(i, parseContext);
@@ -3238,10 +3238,10 @@ public final class NodeFactory {
                 return new XmlElement2(i, parseContext);
             }
             case 491: {
-                return new ColorModeHandler(i, parseContext);
+                return new SlideBackgroundElement(i, parseContext);
             }
             case 495: {
-                return new ShadeTimingElement(i, parseContext);
+                return new BackgroundPropertiesElement(i, parseContext);
             }
             case 496: {
                 return new StyleMatrixReference(i, parseContext);
@@ -3255,13 +3255,13 @@ public final class NodeFactory {
                 return new BuildInfo(i, parseContext);
             }
             case 506: {
-                return new ShapeInfo(i, parseContext);
+                return new BuildGraphicElement(i, parseContext);
             }
             case 507: {
-                return new AnimationTargetList(i, parseContext);
+                return new BuildListElement(i, parseContext);
             }
             case 508: {
-                return new AnimBuildElement(i, parseContext);
+                return new BuildOleChartElement(i, parseContext);
             }
             case 509: {
                 return new BuildSettings(i, parseContext);
@@ -3276,10 +3276,10 @@ public final class NodeFactory {
             case 514: {
                 return new ImageProperties(i, parseContext);
             }
-            // ColorHandler is shared with 856, 1570, 1636 and 2260. Any change to it applies to
+            // TextListStyleElement is shared with 856, 1570, 1636 and 2260. Any change to it applies to
             // all five codes.
             case 525: {
-                return new ColorHandler(i, parseContext);
+                return new TextListStyleElement(i, parseContext);
             }
             // Codes 526, 527, 1320 and 1832 all get IgnoredStyleHandler.
             case 526: {
@@ -3298,7 +3298,7 @@ public final class NodeFactory {
                 return new PassThrough(i, parseContext);
             }
             case 579: {
-                return new AnimationTransform(i, parseContext);
+                return new CommonBehaviorElement(i, parseContext);
             }
             case 582: {
                 return new MediaSettings(i, parseContext);
@@ -3322,20 +3322,20 @@ public final class NodeFactory {
                 return new NonVisualShapeHandler(i, parseContext);
             }
             case 589: {
-                return new PlaceholderRef(i, parseContext);
+                return new CommonSlideDataElement(i, parseContext);
             }
             case 590: {
                 return new ViewGridSettings(i, parseContext);
             }
             case 592: {
-                return new AnimationBehavior(i, parseContext);
+                return new CommonTimeNodeElement(i, parseContext);
             }
             case 593: {
-                return new ScaleVariable(i, parseContext);
+                return new CommonViewPropertiesElement(i, parseContext);
             }
-            // TimeRangeHandler is shared by 644, 1652 and 2029.
+            // IndexRangeHandler is shared by 644, 1652 and 2029.
             case 644: {
-                return new TimeRangeHandler(i, parseContext);
+                return new IndexRangeHandler(i, parseContext);
             }
             case 660: {
                 return new OrientedTransitionHandler(i, parseContext);
@@ -3348,17 +3348,17 @@ public final class NodeFactory {
                 return new EmptyElement(i, parseContext);
             }
             case 678: {
-                return new ColorScheme(i, parseContext);
+                return new ColorMappingElement(i, parseContext);
             }
             case 679: {
-                return new ThemeElements(i, parseContext);
+                return new SlideColorMapOverrideElement(i, parseContext);
             }
             case 680: {
                 return new RecentColorList(i, parseContext);
             }
-            // Shape3d covers 685, 1154, 1675 and 2268.
+            // DrawingColorElement covers 685, 1154, 1675 and 2268.
             case 685: {
-                return new Shape3d(i, parseContext);
+                return new DrawingColorElement(i, parseContext);
             }
             case 687: {
                 return new CommentInfo(i, parseContext);
@@ -3386,10 +3386,10 @@ public final class NodeFactory {
                 return new RelIdAttrHandler(i, parseContext);
             }
             case 746: {
-                return new PictureObject(i, parseContext);
+                return new PresentationControlElement(i, parseContext);
             }
             case 748: {
-                return new PictureObjectList(i, parseContext);
+                return new PresentationControlListElement(i, parseContext);
             }
             // DirectionAttr is also used for 1776.
             case 754: {
@@ -3402,20 +3402,20 @@ public final class NodeFactory {
                 return new RelationshipRefList(i, parseContext);
             }
             case 782: {
-                return new SlideRef(i, parseContext);
+                return new CustomShowElement(i, parseContext);
             }
             case 783: {
-                return new SlideRefList(i, parseContext);
+                return new CustomShowListElement(i, parseContext);
             }
             // ThruBlockHandler is also used for 1052.
             case 804: {
                 return new ThruBlockHandler(i, parseContext);
             }
             case 807: {
-                return new ShapeStyleRef(i, parseContext);
+                return new SlideConnectionShapeElement(i, parseContext);
             }
             case 856: {
-                return new ColorHandler(i, parseContext);
+                return new TextListStyleElement(i, parseContext);
             }
             case 876: {
                 return new EmptyElement(i, parseContext);
@@ -3427,16 +3427,16 @@ public final class NodeFactory {
                 return new BlipEffects(i, parseContext);
             }
             case 983: {
-                return new ShapeFillHandler(i, parseContext);
+                return new EffectListElement(i, parseContext);
             }
             case 992: {
                 return new FollowColorSchemeHandler(i, parseContext);
             }
             case 999: {
-                return new TransitionEffectRef(i, parseContext);
+                return new EmbeddedFontElement(i, parseContext);
             }
             case 1000: {
-                return new TransitionList(i, parseContext);
+                return new EmbeddedFontList(i, parseContext);
             }
             // TimeEventsHandler is reused for 1538, 1747 and 2087.
             case 1007: {
@@ -3467,7 +3467,7 @@ public final class NodeFactory {
                 return new XmlElement2(i, parseContext);
             }
             case 1154: {
-                return new Shape3d(i, parseContext);
+                return new DrawingColorElement(i, parseContext);
             }
             case 1172: {
                 return new GradientFillElement(i, parseContext);
@@ -3479,7 +3479,7 @@ public final class NodeFactory {
                 return new ExcludedTagsZeroD(i, parseContext);
             }
             case 1177: {
-                return new SectionHandler(i, parseContext);
+                return new SlideGraphicFrameElement(i, parseContext);
             }
             // XmlElement2 is also used for 1571.
             case 1187: {
@@ -3493,13 +3493,13 @@ public final class NodeFactory {
                 return new ShapeTree(i, parseContext);
             }
             case 1204: {
-                return new PictureSettingsHandler(i, parseContext);
+                return new GroupShapePropertiesElement(i, parseContext);
             }
             case 1208: {
-                return new OrientationHandler(i, parseContext);
+                return new PresentationGuideElement(i, parseContext);
             }
             case 1209: {
-                return new OrientationListHandler(i, parseContext);
+                return new PresentationGuideListElement(i, parseContext);
             }
             case 1217: {
                 return new HandoutMasterHandler(i, parseContext);
@@ -3517,7 +3517,7 @@ public final class NodeFactory {
                 return new HslColor(i, parseContext);
             }
             case 1260: {
-                return new SlideShowHandler(i, parseContext);
+                return new HtmlPublishPropertiesElement(i, parseContext);
             }
             // SpidElement is also used for 2142.
             case 1290: {
@@ -3569,7 +3569,7 @@ public final class NodeFactory {
                 return new XmlElement2(i, parseContext);
             }
             case 1570: {
-                return new ColorHandler(i, parseContext);
+                return new TextListStyleElement(i, parseContext);
             }
             case 1571: {
                 return new XmlElement2(i, parseContext);
@@ -3590,13 +3590,13 @@ public final class NodeFactory {
                 return new NonVisualGroupHandler(i, parseContext);
             }
             case 1594: {
-                return new FormulaPairHandler(i, parseContext);
+                return new NonVisualPicturePropertiesElement(i, parseContext);
             }
             case 1595: {
-                return new PictureFlagsHandler(i, parseContext);
+                return new ApplicationNonVisualPropertiesElement(i, parseContext);
             }
             case 1596: {
-                return new ShowSetupHandler(i, parseContext);
+                return new SlideNonVisualShapePropertiesElement(i, parseContext);
             }
             case 1619: {
                 return new LevelTypeElement(i, parseContext);
@@ -3609,28 +3609,28 @@ public final class NodeFactory {
                 return new XmlElement2(i, parseContext);
             }
             case 1636: {
-                return new ColorHandler(i, parseContext);
+                return new TextListStyleElement(i, parseContext);
             }
             case 1641: {
                 return new ChildFactoryHandler(i, parseContext);
             }
             case 1652: {
-                return new TimeRangeHandler(i, parseContext);
+                return new IndexRangeHandler(i, parseContext);
             }
             case 1666: {
                 return new XmlElement2(i, parseContext);
             }
             case 1673: {
-                return new PresetShapeElement(i, parseContext);
+                return new PatternFillElement(i, parseContext);
             }
             case 1675: {
-                return new Shape3d(i, parseContext);
+                return new DrawingColorElement(i, parseContext);
             }
             case 1689: {
                 return new PlaceholderHandler(i, parseContext);
             }
             case 1693: {
-                return new FrameHandler(i, parseContext);
+                return new PhotoAlbumElement(i, parseContext);
             }
             case 1694: {
                 return new ContainerHandler(i, parseContext);
@@ -3648,13 +3648,13 @@ public final class NodeFactory {
                 return new PresentationPropsHandler(i, parseContext);
             }
             case 1744: {
-                return new ShowFilterHandler(i, parseContext);
+                return new PresentationPropertiesElement(i, parseContext);
             }
             case 1747: {
                 return new TimeEventsHandler(i, parseContext);
             }
             case 1757: {
-                return new ShowPropsHandler(i, parseContext);
+                return new PrintPropertiesElement(i, parseContext);
             }
             // XmlElement2 is also used for 2349.
             case 1758: {
@@ -3700,16 +3700,16 @@ public final class NodeFactory {
                 return new SkipHandler(i, parseContext);
             }
             case 1954: {
-                return new HyperlinkActionHandler(i, parseContext);
+                return new SequenceTimeNodeElement(i, parseContext);
             }
             case 1960: {
-                return new ExtTimingElement(i, parseContext);
+                return new SetBehaviorElement(i, parseContext);
             }
             case 2000: {
                 return new ShowSettingsHandler(i, parseContext);
             }
             case 2018: {
-                return new ShowMasterHandler(i, parseContext);
+                return new SlideElement(i, parseContext);
             }
             case 2019: {
                 return new EmptyElement(i, parseContext);
@@ -3742,7 +3742,7 @@ public final class NodeFactory {
                 return new IdItemListHandler(i, parseContext);
             }
             case 2029: {
-                return new TimeRangeHandler(i, parseContext);
+                return new IndexRangeHandler(i, parseContext);
             }
             case 2030: {
                 return new SlideTimestampHandler(i, parseContext);
@@ -3774,13 +3774,13 @@ public final class NodeFactory {
                 return new ColorChoice(i, parseContext);
             }
             case 2057: {
-                return new ShowFormattingHandler(i, parseContext);
+                return new SlideSorterViewPropertiesElement(i, parseContext);
             }
             case 2060: {
                 return new SlideShape(i, parseContext);
             }
             case 2065: {
-                return new LineProperties(i, parseContext);
+                return new ShapePropertiesElement(i, parseContext);
             }
             case 2066: {
                 return new TargetElement(i, parseContext);
@@ -3795,7 +3795,7 @@ public final class NodeFactory {
                 return new TimeEventsHandler(i, parseContext);
             }
             case 2089: {
-                return new LoopTiming(i, parseContext);
+                return new StartSoundElement(i, parseContext);
             }
             case 2111: {
                 return new XmlElement2(i, parseContext);
@@ -3804,7 +3804,7 @@ public final class NodeFactory {
                 return new DirectionElement(i, parseContext);
             }
             case 2125: {
-                return new PictureElement(i, parseContext);
+                return new ShapeStyleElement(i, parseContext);
             }
             case 2142: {
                 return new SpidElement(i, parseContext);
@@ -3831,13 +3831,13 @@ public final class NodeFactory {
                 return new XmlElement2(i, parseContext);
             }
             case 2244: {
-                return new AnimationEffect(i, parseContext);
+                return new AnimationTargetElement(i, parseContext);
             }
             case 2256: {
                 return new PairedChildHandler(i, parseContext);
             }
             case 2260: {
-                return new ColorHandler(i, parseContext);
+                return new TextListStyleElement(i, parseContext);
             }
             case 2262: {
                 return new XmlElement2(i, parseContext);
@@ -3858,7 +3858,7 @@ public final class NodeFactory {
                 return new ElementList(i, parseContext);
             }
             case 2268: {
-                return new Shape3d(i, parseContext);
+                return new DrawingColorElement(i, parseContext);
             }
             case 2282: {
                 return new TransitionAdvanceHandler(i, parseContext);
@@ -3867,10 +3867,10 @@ public final class NodeFactory {
                 return new TextBodyElement(i, parseContext);
             }
             case 2296: {
-                return new ContentPartHandler(i, parseContext);
+                return new TextTargetElement(i, parseContext);
             }
             case 2301: {
-                return new ColorPairHandler(i, parseContext);
+                return new TextStylesElement(i, parseContext);
             }
             case 2349: {
                 return new XmlElement2(i, parseContext);
@@ -3879,7 +3879,7 @@ public final class NodeFactory {
                 return new FullScreenElement(i, parseContext);
             }
             case 2366: {
-                return new HyperlinkReference(i, parseContext);
+                return new VideoFileElement(i, parseContext);
             }
             case 2370: {
                 return new ViewState(i, parseContext);
@@ -3888,7 +3888,7 @@ public final class NodeFactory {
                 return new XmlElement2(i, parseContext);
             }
             case 2381: {
-                return new PictureOptions(i, parseContext);
+                return new WebPropertiesElement(i, parseContext);
             }
             case 2388: {
                 return new EmptyElement(i, parseContext);
@@ -4440,7 +4440,7 @@ public final class NodeFactory {
             element2 = new SimpleContainer(index,context);
             break;
         case 531:
-            element2 = new RowItemList(index,context);
+            element2 = new BookViewsElement(index,context);
             break;
         case 536:
             element2 = new BorderElement(index,context);
@@ -4454,7 +4454,7 @@ public final class NodeFactory {
             element2 = new BorderSideElement(index,context);
             break;
         case 555:
-            element2 = new ItemAttributes(index,context);
+            element2 = new PageBreakElement(index,context);
             break;
         case 578:
             element2 = new XmlElement2(index,context);
@@ -4502,28 +4502,28 @@ public final class NodeFactory {
             element2 = new ValueEntryContainer(index,context);
             break;
         case 629:
-            element2 = new DataSourceHandler(index,context);
+            element2 = new CellSmartTagElement(index,context);
             break;
         case 630:
             element2 = new KeyValueHandler(index,context);
             break;
         case 631:
-            element2 = new RangeListHandler(index,context);
+            element2 = new CellSmartTagListElement(index,context);
             break;
         case 632:
             element2 = new CellStyleHandler(index,context);
             break;
         case 633:
-            element2 = new ColorListHandler(index,context);
+            element2 = new CellStyleFormatsElement(index,context);
             break;
         case 634:
             element2 = new CellStylesHandler(index,context);
             break;
         case 635:
-            element2 = new RowRefHandler(index,context);
+            element2 = new CellWatchElement(index,context);
             break;
         case 636:
-            element2 = new RowRefListHandler(index,context);
+            element2 = new CellWatchesElement(index,context);
             break;
         case 637:
             element2 = new CountedListHandler(index,context);
@@ -4556,13 +4556,13 @@ public final class NodeFactory {
             element2 = new ColumnsHandler(index,context);
             break;
         case 697:
-            element2 = new CellXfsHandler(index,context);
+            element2 = new ColumnHierarchiesUsageElement(index,context);
             break;
         case 698:
             element2 = new HierarchyUsageElement(index,context);
             break;
         case 699:
-            element2 = new FormatList(index,context);
+            element2 = new ColumnItemsElement(index,context);
             break;
         // 701 builds ColorSpec, the same class as 493, 1056 and 2172.
         case 701:
@@ -4575,7 +4575,7 @@ public final class NodeFactory {
             element2 = new ColorList(index,context);
             break;
         case 706:
-            element2 = new DifferentialFormatsHandler(index,context);
+            element2 = new StylesheetColorsElement(index,context);
             break;
         case 710:
             element2 = new ColumnGroup(index,context);
@@ -4648,13 +4648,13 @@ public final class NodeFactory {
             element2 = new WorkbookViews(index,context);
             break;
         case 810:
-            element2 = new ExternalReference(index,context);
+            element2 = new DateTimeItemElement(index,context);
             break;
         case 818:
             element2 = new DataBar(index,context);
             break;
         case 820:
-            element2 = new PivotChartOptions(index,context);
+            element2 = new DataConsolidateElement(index,context);
             break;
         case 821:
             element2 = new DataField(index,context);
@@ -4663,10 +4663,10 @@ public final class NodeFactory {
             element2 = new DataFieldList(index,context);
             break;
         case 825:
-            element2 = new WorkbookSheet(index,context);
+            element2 = new DataReferenceElement(index,context);
             break;
         case 826:
-            element2 = new SheetList(index,context);
+            element2 = new DataReferencesElement(index,context);
             break;
         case 829:
             element2 = new DataValidation(index,context);
@@ -4678,19 +4678,19 @@ public final class NodeFactory {
             element2 = new DateGroupItem(index,context);
             break;
         case 842:
-            element2 = new ConnectionCommand(index,context);
+            element2 = new DatabasePropertiesElement(index,context);
             break;
         case 844:
-            element2 = new OleObjectInfo(index,context);
+            element2 = new DdeItemElement(index,context);
             break;
         case 845:
-            element2 = new OleObjectList(index,context);
+            element2 = new DdeItemListElement(index,context);
             break;
         case 846:
             element2 = new DdeLink(index,context);
             break;
         case 857:
-            element2 = new CustomFunction(index,context);
+            element2 = new WorkbookDefinedNameElement(index,context);
             break;
         case 858:
             element2 = new DefinedNameList(index,context);
@@ -4727,10 +4727,10 @@ public final class NodeFactory {
             element2 = new CountedEntryList(index,context);
             break;
         case 974:
-            element2 = new ConditionalValueObject(index,context);
+            element2 = new DynamicFilterElement(index,context);
             break;
         case 975:
-            element2 = new FontHandler(index,context);
+            element2 = new ErrorItemElement(index,context);
             break;
         // 1005 reuses BorderSideElement.
         case 1005:
@@ -4783,7 +4783,7 @@ public final class NodeFactory {
             element2 = new XCoordElement(index,context);
             break;
         case 1058:
-            element2 = new BaseParElement(index,context);
+            element2 = new FieldGroupElement(index,context);
             break;
         case 1060:
             element2 = new XIndexElement(index,context);
@@ -4801,10 +4801,10 @@ public final class NodeFactory {
             element2 = new ApplicationVersionInfo(index,context);
             break;
         case 1066:
-            element2 = new DataSourceRefs(index,context);
+            element2 = new CellFillElement(index,context);
             break;
         case 1073:
-            element2 = new DataSourceRefList(index,context);
+            element2 = new CellFillListElement(index,context);
             break;
         case 1074:
             element2 = new ValueElement(index,context);
@@ -4813,7 +4813,7 @@ public final class NodeFactory {
             element2 = new FilterColumn(index,context);
             break;
         case 1076:
-            element2 = new DateTimeGrouping(index,context);
+            element2 = new FiltersElement(index,context);
             break;
         // 1078 and 1079 build XmlElement2 directly.
         case 1078:
@@ -4832,7 +4832,7 @@ public final class NodeFactory {
             element2 = new ConditionalFormatRule(index,context);
             break;
         case 1141:
-            element2 = new ConditionalFormatRules(index,context);
+            element2 = new PivotTableFormatsElement(index,context);
             break;
         // 1144, 1145 and 1146 build XmlElement2 directly.
         case 1144:
@@ -4848,16 +4848,16 @@ public final class NodeFactory {
             element2 = new CellAnchorMarker(index,context);
             break;
         case 1158:
-            element2 = new DefinedName(index,context);
+            element2 = new FunctionGroupElement(index,context);
             break;
         case 1159:
-            element2 = new BuiltInGroupCountList(index,context);
+            element2 = new FunctionGroupsElement(index,context);
             break;
         case 1161:
             element2 = new CountedNameList(index,context);
             break;
         case 1173:
-            element2 = new InsetsElement(index,context);
+            element2 = new CellGradientFillElement(index,context);
             break;
         case 1189:
             element2 = new CountedEntry(index,context);
@@ -4919,10 +4919,10 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1293:
-            element2 = new ScenarioEntry(index,context);
+            element2 = new InputCellsElement(index,context);
             break;
         case 1310:
-            element2 = new SheetTableDefinition(index,context);
+            element2 = new RichStringElement(index,context);
             break;
         case 1321:
             element2 = new StringIndexElement(index,context);
@@ -4954,7 +4954,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1442:
-            element2 = new FormulaCell(index,context);
+            element2 = new MissingItemElement(index,context);
             break;
         case 1447:
             element2 = new XmlElement2(index,context);
@@ -4996,10 +4996,10 @@ public final class NodeFactory {
             element2 = new ValueIgnoringHandlerList(index,context);
             break;
         case 1494:
-            element2 = new ProtectionFlags(index,context);
+            element2 = new MetadataTypeElement(index,context);
             break;
         case 1495:
-            element2 = new ProtectionFlagList(index,context);
+            element2 = new MetadataTypeListElement(index,context);
             break;
         case 1518:
             element2 = new FieldDescriptor(index,context);
@@ -5017,7 +5017,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1528:
-            element2 = new FormulaCellValue(index,context);
+            element2 = new NumberItemElement(index,context);
             break;
         case 1529:
             element2 = new StringValue(index,context);
@@ -5061,7 +5061,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1620:
-            element2 = new ControlProperties(index,context);
+            element2 = new OleItemElement(index,context);
             break;
         case 1621:
             element2 = new ObjectLinkList(index,context);
@@ -5073,7 +5073,7 @@ public final class NodeFactory {
             element2 = new OleObjectProperties(index,context);
             break;
         case 1625:
-            element2 = new HyperlinksHandler(index,context);
+            element2 = new OleObjectsElement(index,context);
             break;
         case 1626:
             element2 = new XmlElement2(index,context);
@@ -5122,7 +5122,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1674:
-            element2 = new SecondaryRefElement(index,context);
+            element2 = new CellPatternFillElement(index,context);
             break;
         case 1692:
             element2 = new XmlElement2(index,context);
@@ -5213,7 +5213,7 @@ public final class NodeFactory {
             element2 = new StringValue(index,context);
             break;
         case 1798:
-            element2 = new CellFormat(index,context);
+            element2 = new PhoneticRunElement(index,context);
             break;
         case 1799:
             element2 = new ChildList(index,context);
@@ -5231,10 +5231,10 @@ public final class NodeFactory {
             element2 = new RangeList(index,context);
             break;
         case 1815:
-            element2 = new TimeValueElement(index,context);
+            element2 = new MetadataRecordElement(index,context);
             break;
         case 1816:
-            element2 = new DifferentialFormat(index,context);
+            element2 = new RevisionCellChangeElement(index,context);
             break;
         case 1817:
             element2 = new XmlElement2(index,context);
@@ -5249,13 +5249,13 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1828:
-            element2 = new PivotFieldSubtotals(index,context);
+            element2 = new PivotAreaReferenceElement(index,context);
             break;
         case 1829:
-            element2 = new PivotFieldList(index,context);
+            element2 = new PivotAreaReferenceListElement(index,context);
             break;
         case 1848:
-            element2 = new RelationshipId(index,context);
+            element2 = new ReviewedElement(index,context);
             break;
         case 1849:
             element2 = new RelationshipList(index,context);
@@ -5309,7 +5309,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 1903:
-            element2 = new FormattingFlagsElement(index,context);
+            element2 = new StringItemElement(index,context);
             break;
         case 1927:
             element2 = new ScenarioElement(index,context);
@@ -5334,10 +5334,10 @@ public final class NodeFactory {
             element2 = new LocaleFormatList(index,context);
             break;
         case 1960:
-            element2 = new SlicerCacheQuery(index,context);
+            element2 = new PivotCacheSetElement(index,context);
             break;
         case 1961:
-            element2 = new SlicerCacheItemList(index,context);
+            element2 = new PivotCacheSetsElement(index,context);
             break;
         // 1964 reuses BooleanFilterValue.
         case 1964:
@@ -5388,27 +5388,27 @@ public final class NodeFactory {
         case 1986:
             element2 = new ItemList(index,context);
             break;
-        // 2007 reuses SheetTableDefinition, as does 2233.
+        // 2007 reuses RichStringElement, as does 2233.
         case 2007:
-            element2 = new SheetTableDefinition(index,context);
+            element2 = new RichStringElement(index,context);
             break;
         case 2012:
-            element2 = new ConnectionInfo(index,context);
+            element2 = new SingleXmlCellElement(index,context);
             break;
         case 2013:
             element2 = new SingleXmlCellsHandler(index,context);
             break;
         case 2037:
-            element2 = new ObjectEmbedHandler(index,context);
+            element2 = new SmartTagPropertiesElement(index,context);
             break;
         case 2038:
-            element2 = new ExternalNameHandler(index,context);
+            element2 = new SmartTagTypeElement(index,context);
             break;
         case 2039:
-            element2 = new ExternalNamesHandler(index,context);
+            element2 = new SmartTagTypesElement(index,context);
             break;
         case 2040:
-            element2 = new StyleListHandler(index,context);
+            element2 = new SheetSmartTagsElement(index,context);
             break;
         case 2054:
             element2 = new CellElement(index,context);
@@ -5480,9 +5480,9 @@ public final class NodeFactory {
         case 2186:
             element2 = new MixedChildList(index,context);
             break;
-        // 2233 reuses SheetTableDefinition, the same class as 1310 and 2007.
+        // 2233 reuses RichStringElement, the same class as 1310 and 2007.
         case 2233:
-            element2 = new SheetTableDefinition(index,context);
+            element2 = new RichStringElement(index,context);
             break;
         case 2236:
             element2 = new Selection(index,context);
@@ -5531,7 +5531,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 2341:
-            element2 = new ChangeRecord(index,context);
+            element2 = new UserInfoElement(index,context);
             break;
         case 2344:
             element2 = new XmlElement2(index,context);
@@ -5665,7 +5665,7 @@ public final class NodeFactory {
 			case 364:
 				return new NumberValue(uri,context);
 			case 365:
-				return new BodyItemElement(uri, context);
+				return new ActiveWritingStyleElement(uri, context);
 			case 367:
 				return new WordStringElement(uri,context);
 			case 370:
@@ -5687,7 +5687,7 @@ public final class NodeFactory {
 			case 396:
 				return new AltChunkElement(uri,context);
 			case 397:
-				return new BreakFilter(uri,context);
+				return new AltChunkPropertiesElement(uri,context);
 			case 398:
 				return new WordStringElement(uri,context);
 			case 400:
@@ -5733,7 +5733,7 @@ public final class NodeFactory {
 			case 461:
 				return new OnOffElement(uri,context);
 			case 468:
-				return new ParagraphSkipper(uri,context);
+				return new MathBarElement(uri,context);
 			case 475:
 				return new WordStringElement(uri,context);
 			case 476:
@@ -5743,7 +5743,7 @@ public final class NodeFactory {
 			case 479:
 				return new DocPartBehavior(uri,context);
 			case 480:
-				return new BookmarkCollector(uri, context);
+				return new DocPartBehaviorsElement(uri, context);
 			case 487:
 				return new BorderProperties(uri,context);
 			case 499:
@@ -5769,7 +5769,7 @@ public final class NodeFactory {
 			case 533:
 				return new NamedColumnRange(uri,context);
 			case 537:
-				return new TableSkipper(uri,context);
+				return new MathBorderBoxElement(uri,context);
 			case 546:
 				return new OnOffElement(uri,context);
 			case 547:
@@ -5777,25 +5777,25 @@ public final class NodeFactory {
 			case 549:
 				return new BorderProperties(uri,context);
 			case 550:
-				return new BookmarkSkipper(uri, context);
+				return new MathBoxElement(uri, context);
 			case 552:
-				return new ShadingProperties(uri,context);
+				return new BreakElement(uri,context);
 			case 599:
 				return new OnOffElement(uri,context);
 			case 601:
 				return new OnOffElement(uri,context);
 			case 608:
-				return new BooleanValueElement(uri,context);
+				return new CalendarTypeElement(uri,context);
 			case 615:
 				return new OnOffElement(uri,context);
 			case 616:
 				return new OnOffElement(uri,context);
 			case 617:
-				return new NumberingSettings(uri,context);
+				return new CaptionElement(uri,context);
 			case 618:
-				return new NumberingLevelList(uri,context);
+				return new CaptionListElement(uri,context);
 			case 622:
-				return new FieldRunHandler(uri, context);
+				return new DocPartCategoryElement(uri, context);
 			case 625:
 				return new RevisionInfoParser(uri,context);
 			case 626:
@@ -5803,7 +5803,7 @@ public final class NodeFactory {
 			case 627:
 				return new VerticalMerge(uri,context);
 			case 645:
-				return new TextAlignmentElement(uri,context);
+				return new CharacterSpacingControlElement(uri,context);
 			case 647:
 				return new CharacterSetElement(uri,context);
 			case 657:
@@ -5817,15 +5817,15 @@ public final class NodeFactory {
 			case 669:
 				return new WordStringElement(uri,context);
 			case 683:
-				return new DocumentElement(uri,context);
+				return new ColorSchemeMappingElement(uri,context);
 			case 692:
-				return new TableLook(uri, context);
+				return new ConditionalFormattingStyleElement(uri, context);
 			case 693:
 				return new ColumnDefinition(uri, context);
 			case 695:
 				return new NumberValue(uri,context);
 			case 701:
-				return new TableProps(uri, context);
+				return new RunColorElement(uri, context);
 			case 710:
 				return new SectionColumnsElement(uri,context);
 			case 711:
@@ -5842,11 +5842,11 @@ public final class NodeFactory {
 				return new MarkupElement(uri,context);
 			case 720:
 				return new XmlElement2(uri, context);
-			// Here BorderProps is used, while several other codes use BorderProperties. The two
+			// Here CompatibilityElement is used, while several other codes use BorderProperties. The two
 			// are separate classes, and swapping one for the other changes which handler this code
 			// gets.
 			case 722:
-				return new BorderProps(uri,context);
+				return new CompatibilityElement(uri,context);
 			case 723:
 				return new XmlElement2(uri,context);
 			case 731:
@@ -5939,15 +5939,15 @@ public final class NodeFactory {
 			case 892:
 				return new NumberValue(uri,context);
 			case 894:
-				return new SdtIdHolder(uri,context);
+				return new DivElement(uri,context);
 			case 895:
 				return new IgnoredChildren(uri,context);
 			case 896:
 				return new NumberValue(uri,context);
 			case 897:
-				return new SdtContainer(uri,context);
+				return new DivListElement(uri,context);
 			case 898:
-				return new SdtContainer(uri,context);
+				return new DivListElement(uri,context);
 			// Codes 901 to 930 form an unbroken run that all map to OnOffElement. A code added
 			// inside this run already has a case, so changing its handler means editing that case.
 			case 901:
@@ -6043,7 +6043,7 @@ public final class NodeFactory {
 			case 947:
 				return new ValIgnoreHandler(uri, context);
 			case 955:
-				return new ParagraphListHandler(uri, context);
+				return new WordDrawingElement(uri, context);
 			// Codes 956 to 959 share NumericValElement (a twips val) with 854 and 1266, so each of them builds
 			// the same handler class.
 			case 956:
@@ -6090,7 +6090,7 @@ public final class NodeFactory {
 			case 1012:
 				return new IdOnlyHandler(uri, context);
 			case 1013:
-				return new SectionPropertiesBase(uri, context);
+				return new EndnotePropertiesElement(uri, context);
 			case 1014:
 				return new PassThroughElement(uri, context);
 			case 1015:
@@ -6098,7 +6098,7 @@ public final class NodeFactory {
 			case 1016:
 				return new HandlerListContainer(uri,context);
 			case 1019:
-				return new ToggleFlag(uri,context);
+				return new FormFieldMacroElement(uri,context);
 			case 1020:
 				return new ItemCollectingHandlerB(uri, context);
 			case 1022:
@@ -6106,9 +6106,9 @@ public final class NodeFactory {
 			case 1029:
 				return new OnOffElement(uri,context);
 			case 1033:
-				return new ToggleFlag(uri,context);
+				return new FormFieldMacroElement(uri,context);
 			case 1048:
-				return new ReferenceHolder(uri, context);
+				return new MathFractionElement(uri, context);
 			case 1049:
 				return new OnOffElement(uri,context);
 			case 1053:
@@ -6156,7 +6156,7 @@ public final class NodeFactory {
 			case 1143:
 				return new OnOffElement(uri,context);
 			case 1149:
-				return new ParagraphContentHandler(uri,context);
+				return new FrameElement(uri,context);
 			case 1150:
 				return new FrameLayoutElement(uri,context);
 			case 1151:
@@ -6164,7 +6164,7 @@ public final class NodeFactory {
 			case 1152:
 				return new FramesetElement(uri,context);
 			case 1153:
-				return new TextContentHandler(uri, context);
+				return new FramesetSplitbarElement(uri, context);
 			case 1155:
 				return new ChildrenCollectorHandler(uri,context);
 			case 1156:
@@ -6216,7 +6216,7 @@ public final class NodeFactory {
 			case 1243:
 				return new OnOffElement(uri, context);
 			case 1246:
-				return new JustificationElement(uri, context);
+				return new HighlightElement(uri, context);
 			case 1255:
 				return new TextValueElement(uri,context);
 			case 1256:
@@ -6254,7 +6254,7 @@ public final class NodeFactory {
 			case 1312:
 				return new OnOffElement(uri,context);
 			case 1324:
-				return new TextDirection(uri,context);
+				return new TableJustificationElement(uri,context);
 			case 1326:
 				return new OnOffElement(uri,context);
 			case 1327:
@@ -6280,7 +6280,7 @@ public final class NodeFactory {
 			case 1368:
 				return new LegacyNumbering(uri, context);
 			case 1374:
-				return new NoProof(uri,context);
+				return new LanguageIdElement(uri,context);
 			case 1379:
 				return new ExcludeHandlerA(uri, context);
 			case 1381:
@@ -6322,13 +6322,13 @@ public final class NodeFactory {
 			case 1440:
 				return new NumberValue(uri,context);
 			case 1441:
-				return new Highlight(uri,context);
+				return new LevelTextElement(uri,context);
 			case 1442:
-				return new RunListHandler(uri, context);
+				return new MathMatrixElement(uri, context);
 			case 1444:
 				return new OnOffElement(uri, context);
 			case 1445:
-				return new RunChildFilter(uri, context);
+				return new MailMergeElement(uri, context);
 			case 1446:
 				return new WordStringElement(uri, context);
 			case 1448:
@@ -6384,7 +6384,7 @@ public final class NodeFactory {
 			case 1529:
 				return new NameElement(uri,context);
 			case 1530:
-				return new ReferenceHandler(uri, context);
+				return new MathNaryElement(uri, context);
 			case 1537:
 				return new WordStringElement(uri,context);
 			case 1540:
@@ -6418,7 +6418,7 @@ public final class NodeFactory {
 			case 1564:
 				return new OnOffElement(uri, context);
 			case 1574:
-				return new StyleId(uri,context);
+				return new HexNumberElement(uri,context);
 			case 1576:
 				return new NumberingIdElement(uri,context);
 			case 1578:
@@ -6430,7 +6430,7 @@ public final class NodeFactory {
 			case 1583:
 				return new NumPicBulletElement(uri,context);
 			case 1584:
-				return new StyleRefContainer(uri,context);
+				return new NumberingPropertiesElement(uri,context);
 			case 1586:
 				return new TypeEnumElement(uri,context);
 			case 1587:
@@ -6446,13 +6446,13 @@ public final class NodeFactory {
 			case 1599:
 				return new MathParagraphElement(uri,context);
 			case 1602:
-				return new PageSetupElement(uri,context);
+				return new WordObjectElement(uri,context);
 			case 1604:
 				return new ObjectElement(uri,context);
 			case 1605:
 				return new LockedObjectElement(uri,context);
 			case 1612:
-				return new TextContentElement(uri,context);
+				return new OfficeDataSourceElement(uri,context);
 			case 1629:
 				return new OptimizeForBrowserElement(uri,context);
 			case 1638:
@@ -6464,7 +6464,7 @@ public final class NodeFactory {
 			case 1647:
 				return new ParagraphElement(uri, context);
 			case 1648:
-				return new CellMarginsElement(uri, context);
+				return new ParagraphBordersElement(uri, context);
 			case 1649:
 				return new StyleParagraphPropertiesElement(uri, context);
 			case 1650:
@@ -6478,7 +6478,7 @@ public final class NodeFactory {
 			case 1664:
 				return new StringValElement(uri,context);
 			case 1665:
-				return new TitlePageElement(uri,context);
+				return new PaperSourceElement(uri,context);
 			case 1678:
 				return new DisplacedElement(uri, context);
 			case 1679:
@@ -6490,13 +6490,13 @@ public final class NodeFactory {
 			case 1682:
 				return new OnOffElement(uri, context);
 			case 1684:
-				return new FloatingPositionElement(uri, context);
+				return new PageBordersElement(uri, context);
 			case 1685:
 				return new PageMarginsElement(uri, context);
 			case 1686:
 				return new PassThroughElement(uri, context);
 			case 1687:
-				return new ChapterSeparatorElement(uri, context);
+				return new PageNumberTypeElement(uri, context);
 			case 1688:
 				return new PageSizeElement(uri, context);
 			case 1690:
@@ -6540,7 +6540,7 @@ public final class NodeFactory {
 			case 1782:
 				return new WordStringElement(uri, context);
 			case 1790:
-				return new RevisionElement(uri,context);
+				return new WordRunElement(uri,context);
 			case 1796:
 				return new FontSettings(uri,context);
 			case 1799:
@@ -6548,17 +6548,17 @@ public final class NodeFactory {
 			case 1800:
 				return new RunPropertiesChange(uri, context);
 			case 1801:
-				return new SdtHolder(uri,context);
+				return new RunPropertiesDefaultElement(uri,context);
 			case 1804:
 				return new WordStringElement(uri, context);
 			case 1805:
 				return new MathRadicalElement(uri,context);
 			case 1821:
-				return new PageSizeHandler(uri,context);
+				return new ReadModeInkLockDownElement(uri,context);
 			case 1822:
 				return new RelationshipIdHolder(uri,context);
 			case 1823:
-				return new FlushListHandler(uri, context);
+				return new RecipientsElement(uri, context);
 			case 1839:
 				return new OnOffElement(uri,context);
 			case 1840:
@@ -6574,11 +6574,11 @@ public final class NodeFactory {
 			case 1860:
 				return new BorderProperties(uri,context);
 			case 1887:
-				return new StyleId(uri,context);
+				return new HexNumberElement(uri,context);
 			case 1888:
-				return new StyleId(uri,context);
+				return new HexNumberElement(uri,context);
 			case 1889:
-				return new ControlListHandler(uri,context);
+				return new RevisionSaveIdsElement(uri,context);
 			case 1891:
 				return new RunContainer(uri,context);
 			case 1893:
@@ -6616,7 +6616,7 @@ public final class NodeFactory {
 			case 1922:
 				return new OnOffElement(uri,context);
 			case 1931:
-				return new RuleListHandler(uri,context);
+				return new SchemaLibraryElement(uri,context);
 			case 1938:
 				return new ScrollbarElement(uri,context);
 			case 1939:
@@ -6624,11 +6624,11 @@ public final class NodeFactory {
 			case 1940:
 				return new ElementGroup(uri,context);
 			case 1941:
-				return new FirstItemListElement(uri,context);
+				return new SdtEndPropertiesElement(uri,context);
 			case 1942:
 				return new ChildListElement(uri,context);
 			case 1946:
-				return new RevisionRunElement(uri,context);
+				return new SectionPropertiesElement(uri,context);
 			case 1947:
 				return new RevisionWrapperElement(uri,context);
 			case 1949:
@@ -6646,7 +6646,7 @@ public final class NodeFactory {
 			case 1967:
 				return new OnOffElement(uri,context);
 			case 1972:
-				return new ColorElement(uri,context);
+				return new ShadingElement(uri,context);
 			case 1988:
 				return new OnOffElement(uri, context);
 			case 1992:
@@ -6710,7 +6710,7 @@ public final class NodeFactory {
 			case 2134:
 				return new StyleSettings(uri,context);
 			case 2135:
-				return new OnOffValue(uri,context);
+				return new StylePaneSortMethodElement(uri,context);
 			case 2137:
 				return new StyleList(uri,context);
 			case 2139:
@@ -6787,7 +6787,7 @@ public final class NodeFactory {
 			case 2207:
 				return new TableLookHandler(uri,context);
 			case 2208:
-				return new JcHandler(uri,context);
+				return new TableOverlapElement(uri,context);
 			case 2209:
 				return new TablePropsHandler(uri, context);
 			case 2210:
@@ -6801,7 +6801,7 @@ public final class NodeFactory {
 			case 2214:
 				return new NumberValue(uri, context);
 			case 2216:
-				return new TblHandler(uri, context);
+				return new TableStyleConditionElement(uri, context);
 			case 2217:
 				return new NumberValue(uri,context);
 			case 2218:
@@ -6809,7 +6809,7 @@ public final class NodeFactory {
 			case 2219:
 				return new FloatingTablePropsHandler(uri,context);
 			case 2220:
-				return new ParagraphChildHandler(uri,context);
+				return new WordTableCellElement(uri,context);
 			case 2222:
 				return new TblBordersHandler(uri,context);
 			case 2223:
@@ -6831,7 +6831,7 @@ public final class NodeFactory {
 			case 2235:
 				return new TypedValueElementB(uri,context);
 			case 2238:
-				return new ObjectContainer(uri,context);
+				return new TextInputElement(uri,context);
 			case 2241:
 				return new NamespacedSettingParser(uri,context);
 			case 2247:
@@ -6843,7 +6843,7 @@ public final class NodeFactory {
 			case 2261:
 				return new BorderProperties(uri,context);
 			case 2264:
-				return new StyleId(uri,context);
+				return new HexNumberElement(uri,context);
 			case 2269:
 				return new BorderProperties(uri,context);
 			case 2271:
@@ -6853,9 +6853,9 @@ public final class NodeFactory {
 			case 2277:
 				return new BorderProperties(uri,context);
 			case 2278:
-				return new SpacingRuleElement(uri, context);
+				return new TableRowHeightElement(uri, context);
 			case 2279:
-				return new GroupContainerParser(uri,context);
+				return new TableRowPropertiesElement(uri,context);
 			case 2280:
 				return new TypedContainerParser(uri,context);
 			case 2281:

@@ -6,8 +6,8 @@ public final class PictureShapeElement
   extends XmlElement2
 {
 	public ImageProperties nonVisualProps;
-	public LineProperties textBodyProps;
-	public PictureElement textBody;
+	public ShapePropertiesElement textBodyProps;
+	public ShapeStyleElement textBody;
 
 	public PictureShapeElement(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
 
@@ -41,9 +41,9 @@ public final class PictureShapeElement
 				case 1594:
 					return;
 				case 2065:
-					textBodyProps = (LineProperties) child; return;
+					textBodyProps = (ShapePropertiesElement) child; return;
 				case 2125:
-					textBody = (PictureElement) child; return;
+					textBody = (ShapeStyleElement) child; return;
 				case 514:
 					nonVisualProps = (ImageProperties) child; return;
 			}

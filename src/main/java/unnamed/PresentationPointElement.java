@@ -6,8 +6,8 @@ import org.xml.sax.Attributes;
  * One point with its type, its model id and up to three single child parts.
  */
 public final class PresentationPointElement extends XmlElement2 {
-    public LineProperties shapeRef;
-    public ConnectionSiteElement connectionSite;
+    public ShapePropertiesElement shapeRef;
+    public PropertySetElement connectionSite;
     public TextBodyElement extension;
     public String modelId;
     public PresentationType type;
@@ -39,10 +39,10 @@ public final class PresentationPointElement extends XmlElement2 {
                 case 1036:
                     return;
                 case 1738:
-                    this.connectionSite = (ConnectionSiteElement)state;
+                    this.connectionSite = (PropertySetElement)state;
                     return;
                 case 2065:
-                    this.shapeRef = (LineProperties)state;
+                    this.shapeRef = (ShapePropertiesElement)state;
                     return;
                 case 2170:
                     this.extension = (TextBodyElement)state;

@@ -26,14 +26,14 @@ public final class RunProperties extends XmlElement2 {
     public OnOffElement eighteenthElement;
     public OnOffElement nineteenthElement;
     public OnOffElement twentiethElement;
-    public TableProps tableProps;
+    public RunColorElement tableProps;
     public TextCombineHandler cellProps;
     public TypedValueElementC rowProps;
     public TypeValueElement runProps;
     public OnOffElement twentyFirstElement;
 
     public IdAndValElement textProps;
-    public JustificationElement paraProps;
+    public HighlightElement paraProps;
     public OnOffElement twentySecondElement;
 
     public OnOffElement twentyThirdElement;
@@ -45,7 +45,7 @@ public final class RunProperties extends XmlElement2 {
     public FontSettings bordersProps;
     public WordStringElement frameProps;
     public OnOffElement twentyFifthElement;
-    public ColorElement lockProps;
+    public ShadingElement lockProps;
 
     public OnOffElement twentySixthElement;
     public StringValueElement spacingProps;
@@ -83,7 +83,7 @@ public final class RunProperties extends XmlElement2 {
                     fourthElement = (OnOffElement) child;
                     return;
                 case 701:
-                    tableProps = (TableProps) child;
+                    tableProps = (RunColorElement) child;
                     return;
                 case 763:
                     thirteenthElement = (OnOffElement) child;
@@ -107,7 +107,7 @@ public final class RunProperties extends XmlElement2 {
                     textProps = (IdAndValElement) child;
                     return;
                 case 1246:
-                    paraProps = (JustificationElement) child;
+                    paraProps = (HighlightElement) child;
                     return;
                 case 1267:
                     fourteenthElement = (OnOffElement) child;
@@ -128,7 +128,7 @@ public final class RunProperties extends XmlElement2 {
                     twentyFourthElement = (OnOffElement) child;
                     return;
                 // ContentContainer stores 1598, but it is dropped here. createChild builds 1800 as
-                // SdtWrapper, and it is then discarded without reaching the superclass.
+                // RunPropertiesRevisionElement, and it is then discarded without reaching the superclass.
                 case 1598:
                 case 1800:
                     // Accepted but not stored
@@ -152,7 +152,7 @@ public final class RunProperties extends XmlElement2 {
                     twentyFifthElement = (OnOffElement) child;
                     return;
                 case 1972:
-                    lockProps = (ColorElement) child;
+                    lockProps = (ShadingElement) child;
                     return;
                 case 2034:
                     twentySixthElement = (OnOffElement) child;
@@ -209,7 +209,7 @@ public final class RunProperties extends XmlElement2 {
         if (childNamespace == 35) {
             switch (context.getElementId()) {
                 case 1800:
-                    return new SdtWrapper(childNamespace, context);
+                    return new RunPropertiesRevisionElement(childNamespace, context);
             }
         }
 

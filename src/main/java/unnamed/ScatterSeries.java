@@ -10,12 +10,12 @@ import java.util.List;
 public final class ScatterSeries extends XmlElement2 {
     public LongValueElement index;
     public LongValueElement order;
-    public ResourceEntry seriesText;
-    public LineProperties shapeProperties;
-    public ComponentAttacher marker;
+    public SeriesTextElement seriesText;
+    public ShapePropertiesElement shapeProperties;
+    public SeriesMarkerElement marker;
     public List dataPoints;
     public DataLabels dataLabels;
-    public Metadata xValues;
+    public AxisDataSourceElement xValues;
     public Info yValues;
     public BooleanAttributeElement smooth;
 
@@ -34,25 +34,25 @@ public final class ScatterSeries extends XmlElement2 {
                     this.order = (LongValueElement) handler;
                     return;
                 case 2292:
-                    this.seriesText = (ResourceEntry) handler;
+                    this.seriesText = (SeriesTextElement) handler;
                     return;
                 case 2065:
-                    this.shapeProperties = (LineProperties) handler;
+                    this.shapeProperties = (ShapePropertiesElement) handler;
                     return;
                 case 1464:
-                    this.marker = (ComponentAttacher) handler;
+                    this.marker = (SeriesMarkerElement) handler;
                     return;
                 case 815:
                     if (this.dataPoints == null) {
                         this.dataPoints = new ArrayList();
                     }
-                    this.dataPoints.add((ShapePropertiesHandler) handler);
+                    this.dataPoints.add((ChartDataPointElement) handler);
                     return;
                 case 813:
                     this.dataLabels = (DataLabels) handler;
                     return;
                 case 2421:
-                    this.xValues = (Metadata) handler;
+                    this.xValues = (AxisDataSourceElement) handler;
                     return;
                 case 2429:
                     this.yValues = (Info) handler;

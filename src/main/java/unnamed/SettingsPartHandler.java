@@ -7,7 +7,7 @@ package unnamed;
 public final class SettingsPartHandler extends DiagramHandlerBase
 {
     public int scale = 1;
-    public DocumentElement documentElement;
+    public ColorSchemeMappingElement documentElement;
     public int defaultWidth = 720;
     public boolean fitToWidth = false;
     public boolean ended = false;
@@ -54,13 +54,13 @@ public final class SettingsPartHandler extends DiagramHandlerBase
   	      	OnOffAttribute.isOnOrDefault(((OnOffElement)localStackEntry.handler).value);
   	      	break;
                     case 645: 
-                        this.columnCount = BinaryCodeConverter.toInt(((TextAlignmentElement)localStackEntry.handler).alignment);
+                        this.columnCount = BinaryCodeConverter.toInt(((CharacterSpacingControlElement)localStackEntry.handler).alignment);
           	break;
                     case 683: 
-  		this.documentElement = ((DocumentElement)localStackEntry.handler);
+  		this.documentElement = ((ColorSchemeMappingElement)localStackEntry.handler);
   		break;
                     case 722: 
-                        BorderProps localBorderProps = (BorderProps)localStackEntry.handler;
+                        CompatibilityElement localBorderProps = (CompatibilityElement)localStackEntry.handler;
           	// Each child is optional. A missing one leaves the matching flag unchanged, which
           	// stays false unless it was set before.
           	if (localBorderProps.thirdElement != null)
@@ -87,7 +87,7 @@ public final class SettingsPartHandler extends DiagramHandlerBase
                         this.fitToWidth = OnOffAttribute.isOnOrDefault(((OnOffElement)localStackEntry.handler).value);
           	break;
                     case 1013: 
-                        AlignmentElement alignmentElement = ((SectionPropertiesBase)localStackEntry.handler).alignmentProps;
+                        AlignmentElement alignmentElement = ((EndnotePropertiesElement)localStackEntry.handler).alignmentProps;
                         // Without an alignment child the previous end type is kept, which is
                         // DOC_END by default.
                         if (alignmentElement != null)

@@ -9,8 +9,8 @@ import org.xml.sax.Attributes;
 public final class ShapeNode extends XmlElement2 {
     public String refId;
     public DrawingShapeInfo nameInfo;
-    public LineProperties shapeProps;
-    public PictureElement textFrame;
+    public ShapePropertiesElement shapeProps;
+    public ShapeStyleElement textFrame;
     public TextBodyElement drawContent;
     public ShapeTransform anchorInfo;
 
@@ -37,10 +37,10 @@ public final class ShapeNode extends XmlElement2 {
                     this.nameInfo = (DrawingShapeInfo) child;
                     return;
                 case 2065: // spPr
-                    this.shapeProps = (LineProperties) child;
+                    this.shapeProps = (ShapePropertiesElement) child;
                     return;
                 case 2125: // style
-                    this.textFrame = (PictureElement) child;
+                    this.textFrame = (ShapeStyleElement) child;
                     return;
                 case 2293: // txBody
                     this.drawContent = (TextBodyElement) child;

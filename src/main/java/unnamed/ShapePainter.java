@@ -13,10 +13,10 @@ public final class ShapePainter {
     private PackagePart part;
     private OfficeShape shape;
     private ThemeHandler theme;
-    private ColorScheme colorScheme;
+    private ColorMappingElement colorScheme;
     private SingleChildHolder styles;
     private boolean useStyles;
-    private DocumentElement docColorMap;
+    private ColorSchemeMappingElement docColorMap;
     /** First and last paragraph index of the text body last parsed. */
     int firstIndex = -1;
     int lastIndex = -1;
@@ -32,8 +32,8 @@ public final class ShapePainter {
      * theme, the colour map of the master, the style table and whether it is preferred, and the
      * document's colour map.
      */
-    public final void init(PackagePart part, OfficeShape shape, ThemeHandler theme, ColorScheme colorScheme,
-            SingleChildHolder styles, boolean useStyles, DocumentElement docColorMap) {
+    public final void init(PackagePart part, OfficeShape shape, ThemeHandler theme, ColorMappingElement colorScheme,
+            SingleChildHolder styles, boolean useStyles, ColorSchemeMappingElement docColorMap) {
         this.part = part;
         this.shape = shape;
         this.theme = theme;
@@ -52,12 +52,12 @@ public final class ShapePainter {
      * Fills with a pattern (pattFill): its foreground and background colours become the fill's
      * two colours. The pattern's bits are not drawn; the fill is solid in the foreground colour.
      */
-    public final void applyLineFill(PresetShapeElement pattFill, boolean useStyles, SingleChildHolder styles,
+    public final void applyLineFill(PatternFillElement pattFill, boolean useStyles, SingleChildHolder styles,
             SchemeColor placeholder, int index) {
         FillStyle fill = this.shape.fillStyle;
         fill.fillType = 0;
         if (pattFill.primary != null) {
-            Shape3d fg = pattFill.primary;
+            DrawingColorElement fg = pattFill.primary;
             int rgb = resolveColor(fg.contour, fg.lightRig, fg.bevel, fg.material, fg.scene, placeholder, index,
                     Boolean.FALSE, Boolean.valueOf(useStyles), styles);
             if (rgb != -1) {
@@ -65,7 +65,7 @@ public final class ShapePainter {
             }
         }
         if (pattFill.secondary != null) {
-            Shape3d bg = pattFill.secondary;
+            DrawingColorElement bg = pattFill.secondary;
             int rgb = resolveColor(bg.contour, bg.lightRig, bg.bevel, bg.material, bg.scene, placeholder, index,
                     Boolean.FALSE, Boolean.valueOf(useStyles), styles);
             if (rgb != -1) {
@@ -86,7 +86,7 @@ public final class ShapePainter {
      * when none is given or the theme has none.
      */
     public final int resolveColor(PresetColorElement preset, SchemeColor scheme, ScRgbColor scRgb, SrgbColorElement sRgb,
-            SoftEdgeEffect system, SchemeColor placeholder, int index, Boolean isText, Boolean useStyles,
+            SystemColorElement system, SchemeColor placeholder, int index, Boolean isText, Boolean useStyles,
             SingleChildHolder styles) {
         int rgb = -1;
         List transforms = null;
@@ -121,7 +121,7 @@ public final class ShapePainter {
         if (color == null) {
             return -1;
         }
-        return resolveColor(color.childList, color.fillStyle, color.glowEffect, color.lineStyle, color.softEdgeEffect,
+        return resolveColor(color.presetColor, color.schemeColor, color.scRgbColor, color.srgbColor, color.systemColor,
                 placeholder, index, Boolean.FALSE, Boolean.valueOf(useStyles), styles);
     }
 
@@ -177,7 +177,7 @@ public final class ShapePainter {
      * a group's child units; the callers convert), rotation and flips, the fill (solid, gradient,
      * none, or the enclosing group's) and the line. Returns whether xfrm placed the shape.
      */
-    public final boolean parseShapeProps(LineProperties spPr, PackagePart part, boolean isUnitType,
+    public final boolean parseShapeProps(ShapePropertiesElement spPr, PackagePart part, boolean isUnitType,
             SchemeColor placeholder, FillStyle groupFill, int index, boolean addTextDefaults, boolean isPicture) {
         boolean placed = false;
         ShapeTransform xfrm = spPr.transform;
@@ -265,7 +265,7 @@ public final class ShapePainter {
      * and lnRef select, with the reference's colour standing for phClr. The fillRef index is kept
      * as the current level.
      */
-    public final void parseLineStyles(PictureElement style) {
+    public final void parseLineStyles(ShapeStyleElement style) {
         if (style == null) {
             return;
         }
@@ -339,7 +339,7 @@ public final class ShapePainter {
      * Draws the chart a graphic frame holds: the chart part its c:chart refers to is read and
      * converted into shapes where the frame's xfrm puts it (EMU, made twips).
      */
-    public final void drawChart(SectionHandler frame, PackagePart part, ThemeHandler theme, ColorScheme colorScheme) {
+    public final void drawChart(SlideGraphicFrameElement frame, PackagePart part, ThemeHandler theme, ColorMappingElement colorScheme) {
         if (frame.header == null || frame.header.extension == null || frame.header.extension.children == null) {
             return;
         }
@@ -425,8 +425,8 @@ public final class ShapePainter {
      * (a:p) with its alignment, each run (a:r) with its size, typeface and colour. The paragraphs
      * are the body's, or, without a body, the shape's (tabStops).
      */
-    public final void parseTextBody(TextBodyElement body, DrawingShape drawing, ColorHandler listStyle, TextShape shape,
-            CommandBuffer document, int slideIndex, String layoutName, boolean inTable, RunPropertiesHandler runProps,
+    public final void parseTextBody(TextBodyElement body, DrawingShape drawing, TextListStyleElement listStyle, TextShape shape,
+            CommandBuffer document, int slideIndex, String layoutName, boolean inTable, TableCellTextStyleElement runProps,
             Object unused, int level, int rightSpan, String title, SchemeColor placeholder) {
         List paragraphs = body != null ? body.tabStops : shape != null ? shape.tabStops : null;
         if (paragraphs == null) {
@@ -440,7 +440,7 @@ public final class ShapePainter {
         this.firstIndex = 0;
         this.lastIndex = paragraphs.size() - 1;
         for (int i = 0; i < paragraphs.size(); i++) {
-            GroupContainer p = (GroupContainer) paragraphs.get(i);
+            TextParagraphElement p = (TextParagraphElement) paragraphs.get(i);
             Paragraph paragraph = new Paragraph();
             if (p.styleRef != null && p.styleRef.alignment != null) {
                 // Alignment as the layout numbers it: 1 left, 2 centre, 3 right, 4 justified.
@@ -483,14 +483,14 @@ public final class ShapePainter {
      * weight; the paragraph's level style (defRPr of the list styles) and a table cell's text style
      * (tcTxStyle of its table style) give the size, colour and weight the run does not.
      */
-    private RunStyle runStyle(TabList rPr, LevelParagraphStyle level, SchemeColor placeholder, RunPropertiesHandler cellText) {
+    private RunStyle runStyle(TextRunPropertiesElement rPr, LevelParagraphStyle level, SchemeColor placeholder, TableCellTextStyleElement cellText) {
         RunStyle style = new RunStyle();
         style.fontSize = 36;
         if (level != null) {
-            // Hundredths of a point, made half points; LevelParagraphStyle keeps defRPr's b in hidden,
+            // Hundredths of a point, made half points; LevelParagraphStyle keeps defRPr's b in bold,
             // its scheme colour in fill and its RGB colour in outline.
             style.fontSize = level.fontSize / 50;
-            style.bold = level.hidden.booleanValue();
+            style.bold = level.bold.booleanValue();
             int rgb = resolveColor(null, level.fill, null, level.outline, null, placeholder, -1, Boolean.FALSE,
                     Boolean.valueOf(this.useStyles), this.styles);
             if (rgb != -1) {
@@ -561,7 +561,7 @@ public final class ShapePainter {
         final XmlElement2[] root = new XmlElement2[1];
         SaxContentHandler parser = new SaxContentHandler();
         parser.enableLenientMode();
-        // 2418 is xdr:wsDr, whose anchors SevenChildCollector keeps in document order.
+        // 2418 is xdr:wsDr, whose anchors WorksheetDrawingElement keeps in document order.
         parser.addEndHandler(new ElementListener() {
             public void onStart(SaxContentHandler sch) {
             }
@@ -571,11 +571,11 @@ public final class ShapePainter {
             }
         }, 7, ParseContext.byId(2418));
         parser.parseSource(part);
-        if (!(root[0] instanceof SevenChildCollector) || ((SevenChildCollector) root[0]).children == null) {
+        if (!(root[0] instanceof WorksheetDrawingElement) || ((WorksheetDrawingElement) root[0]).children == null) {
             return bounds;
         }
         boolean first = true;
-        for (Object anchor : ((SevenChildCollector) root[0]).children) {
+        for (Object anchor : ((WorksheetDrawingElement) root[0]).children) {
             CellAnchorMarker from = null;
             CellAnchorMarker to = null;
             ExtentElement ext = null;
@@ -591,8 +591,8 @@ public final class ShapePainter {
                 from = a.from;
                 ext = a.extent;
                 items = new Object[] {a.shape, a.picture, a.graphicFrame, a.groupShape, a.connectionShape};
-            } else if (anchor instanceof SevenChildHolder) {
-                SevenChildHolder a = (SevenChildHolder) anchor;
+            } else if (anchor instanceof AbsoluteAnchorElement) {
+                AbsoluteAnchorElement a = (AbsoluteAnchorElement) anchor;
                 pos = a.point;
                 ext = a.extent;
                 items = new Object[] {a.picture, a.textShape, a.publishedChild, a.shapeGroup, a.publishedMacro};
@@ -659,8 +659,8 @@ public final class ShapePainter {
 
     /** Draws one anchored element (sp, pic, graphicFrame, grpSp or cxnSp) in a box at left/top/right/bottom (twips). */
     private void drawAnchored(Object item, PackagePart part, ThemeHandler theme, int left, int top, int right, int bottom) {
-        if (item instanceof PublishedChildHandler) {
-            Wrapper graphic = ((PublishedChildHandler) item).wrapper;
+        if (item instanceof DrawingGraphicFrameElement) {
+            Wrapper graphic = ((DrawingGraphicFrameElement) item).wrapper;
             if (graphic != null) {
                 // Like a shape, the chart is drawn in a box at its anchor, the chart at the box's origin.
                 this.document.appendBox(anchorBox(left, top, right, bottom));
@@ -701,8 +701,8 @@ public final class ShapePainter {
             }
             return;
         }
-        LineProperties spPr;
-        PictureElement style;
+        ShapePropertiesElement spPr;
+        ShapeStyleElement style;
         TextBodyElement body = null;
         ImageProperties blipFill = null;
         if (item instanceof DrawingShapeElement) {
@@ -713,9 +713,9 @@ public final class ShapePainter {
             spPr = ((PictureShapeElement) item).textBodyProps;
             style = ((PictureShapeElement) item).textBody;
             blipFill = ((PictureShapeElement) item).nonVisualProps;
-        } else if (item instanceof PublishedMacroHandler) {
-            spPr = ((PublishedMacroHandler) item).bounds;
-            style = ((PublishedMacroHandler) item).pictureElement;
+        } else if (item instanceof DrawingConnectionShapeElement) {
+            spPr = ((DrawingConnectionShapeElement) item).bounds;
+            style = ((DrawingConnectionShapeElement) item).pictureElement;
         } else {
             return;
         }
@@ -762,17 +762,17 @@ public final class ShapePainter {
     }
 
     private static ShapeTransform transformOf(Object item) {
-        LineProperties spPr = item instanceof DrawingShapeElement ? ((DrawingShapeElement) item).textBodyProps
+        ShapePropertiesElement spPr = item instanceof DrawingShapeElement ? ((DrawingShapeElement) item).textBodyProps
                 : item instanceof PictureShapeElement ? ((PictureShapeElement) item).textBodyProps
-                : item instanceof PublishedMacroHandler ? ((PublishedMacroHandler) item).bounds : null;
+                : item instanceof DrawingConnectionShapeElement ? ((DrawingConnectionShapeElement) item).bounds : null;
         if (spPr != null) {
             return spPr.transform;
         }
-        return item instanceof PublishedChildHandler ? ((PublishedChildHandler) item).shapeTransform : null;
+        return item instanceof DrawingGraphicFrameElement ? ((DrawingGraphicFrameElement) item).shapeTransform : null;
     }
 
     /** Converts the chart a graphicData's c:chart names, placed at left/top with the given size (twips). */
-    private void drawChartFrame(ExtensionEntry graphicData, PackagePart part, ThemeHandler theme, int left, int top,
+    private void drawChartFrame(GraphicDataElement graphicData, PackagePart part, ThemeHandler theme, int left, int top,
             int width, int height) {
         if (graphicData == null || graphicData.children == null) {
             return;

@@ -28,7 +28,7 @@ public class SlideContentParser implements ElementListener {
     private String layoutName;
     private ShapeRecord renderState;
     private boolean overrideBg = false;
-    private ColorScheme background = null;
+    private ColorMappingElement background = null;
     private int pageWidth;
     private int pageHeight;
     private int relCounter = 1;
@@ -167,7 +167,7 @@ public class SlideContentParser implements ElementListener {
             }
             case (2018): {
 
-                ShowMasterHandler showMaster = (ShowMasterHandler) entry.handler;
+                SlideElement showMaster = (SlideElement) entry.handler;
                 if (showMaster.textStyles != null && showMaster.textStyles.themeBackground != null) {
                     // A scheme override falls back to the context colour scheme and turns the
                     // custom background off.
@@ -190,11 +190,11 @@ public class SlideContentParser implements ElementListener {
                 }
                 // master and layout backgrounds are drawn first
                 for (int z = 0; z < shapeTree.masterParser.backgrounds.size(); z++) {
-                    ColorModeHandler node = (ColorModeHandler) shapeTree.masterParser.backgrounds.get(z);
+                    SlideBackgroundElement node = (SlideBackgroundElement) shapeTree.masterParser.backgrounds.get(z);
                     parseTreeNode(node, context.colorScheme, overrideBg, masterPart);
                 }
                 for (int z = 0; z < shapeTree.backgrounds.size(); z++) {
-                    ColorModeHandler node = (ColorModeHandler) shapeTree.backgrounds.get(z);
+                    SlideBackgroundElement node = (SlideBackgroundElement) shapeTree.backgrounds.get(z);
                     // Layout backgrounds use the layout's own scheme and custom-background flag,
                     // not the slide's.
                     parseTreeNode(node, shapeTree.background, shapeTree.customBackground, layoutPart);
@@ -255,7 +255,7 @@ public class SlideContentParser implements ElementListener {
 
                     // process pictures of the master
                     for (int pc = 0; pc < shapeTree.masterParser.pictures.size(); pc++) {
-                        SectionHandler pictureNode = (SectionHandler) shapeTree.masterParser.pictures.get(pc);
+                        SlideGraphicFrameElement pictureNode = (SlideGraphicFrameElement) shapeTree.masterParser.pictures.get(pc);
                         try {
                             // isMaster true makes an embedded object look up the VML part of the
                             // master.
@@ -306,7 +306,7 @@ public class SlideContentParser implements ElementListener {
                 }
                 // process pictures for layout
                 for (int pc = 0; pc < shapeTree.pictures.size(); pc++) {
-                    SectionHandler pictureNode = (SectionHandler) shapeTree.pictures.get(pc);
+                    SlideGraphicFrameElement pictureNode = (SlideGraphicFrameElement) shapeTree.pictures.get(pc);
                     try {
                         // isUnitType true makes an embedded object look up the VML part of the
                         // layout.
@@ -443,7 +443,7 @@ public class SlideContentParser implements ElementListener {
             int elementType = node.elementType.getType();
             switch (elementType) {
                 case (807): {
-                    ShapeStyleRef connector = (ShapeStyleRef) node;
+                    SlideConnectionShapeElement connector = (SlideConnectionShapeElement) node;
                     TextShape shape = new TextShape();
                     context.painter.init(slidePart, shape.textBody, context.theme, context.colorScheme,
                             context.fontScheme, false, null);
@@ -461,7 +461,7 @@ public class SlideContentParser implements ElementListener {
                     // Any graphic frame on the slide suppresses the VML fallback in onEnd, even if
                     // it is processed later.
                     hasPictures = true;
-                    SectionHandler frame = (SectionHandler) node;
+                    SlideGraphicFrameElement frame = (SlideGraphicFrameElement) node;
                     parseGraphicFrame(frame, false, false, isUnitType);
                     break;
                 }
@@ -729,11 +729,11 @@ public class SlideContentParser implements ElementListener {
                 painter.init(slidePart, renderState.transform, context.theme,
                         background, context.fontScheme,
                         overrideBg, null);
-                groupShape.fillStyle.color = painter.resolveColor(branch.properties.transform.childList,
-                        branch.properties.transform.fillStyle,
-                        branch.properties.transform.glowEffect,
-                        branch.properties.transform.lineStyle,
-                        branch.properties.transform.softEdgeEffect,
+                groupShape.fillStyle.color = painter.resolveColor(branch.properties.transform.presetColor,
+                        branch.properties.transform.schemeColor,
+                        branch.properties.transform.scRgbColor,
+                        branch.properties.transform.srgbColor,
+                        branch.properties.transform.systemColor,
                         null, -1,
                         Boolean.valueOf(false), Boolean.valueOf(overrideBg), context.fontScheme);
                 prevFill = groupShape.fillStyle;
@@ -786,7 +786,7 @@ public class SlideContentParser implements ElementListener {
     // Handles a graphic frame: diagram, chart, table, OLE object or control. isMaster and
     // isUnitType choose whose VML part serves embedded objects. unitNotSet is passed on to the
     // diagram and object paths.
-    private void parseGraphicFrame(SectionHandler frame, boolean isMaster, boolean isUnitType, boolean unitNotSet) throws IOException {
+    private void parseGraphicFrame(SlideGraphicFrameElement frame, boolean isMaster, boolean isUnitType, boolean unitNotSet) throws IOException {
         TextShape tableData = new TextShape();
         // sendShape uses orientation as the shape type for a table frame, so 1 becomes its drawing
         // type.
@@ -876,8 +876,8 @@ public class SlideContentParser implements ElementListener {
             ArrayList attribs = (ArrayList) frame.header.extension.children;
 
             // filter out the table in this matrix
-            if (attribs.get(0) != null && attribs.get(0) instanceof ExtItemsHandler) {
-                ExtItemsHandler element = (ExtItemsHandler) attribs.get(0);
+            if (attribs.get(0) != null && attribs.get(0) instanceof DrawingTableElement) {
+                DrawingTableElement element = (DrawingTableElement) attribs.get(0);
 
                 boolean headerRowEnabled = false, hbandEnabled = false, vbandEnabled = false,
                         firstColEnabled = false;
@@ -890,7 +890,7 @@ public class SlideContentParser implements ElementListener {
 
                 Sheet tablePropsPart = null;
                 Sheet fsPart = null;
-                RunPropertiesHandler rProps = null;
+                TableCellTextStyleElement rProps = null;
 
                 ShapePainter grFramePainter = new ShapePainter(
                         context.document);
@@ -1064,7 +1064,7 @@ public class SlideContentParser implements ElementListener {
 
                             while (colcellindex < getCell.size()) {
                                 DebugLog.log(2, "$$Cell\n");
-                                CellSpanHandler cellBody = (CellSpanHandler) getCell.get(colcellindex);
+                                DrawingTableCellElement cellBody = (DrawingTableCellElement) getCell.get(colcellindex);
                                 TableCell getNewCell = new TableCell();
                                 DebugLog.log(2, ">Cell [graphicFrame]\n");
                                 int colSpan = 0;
@@ -1248,11 +1248,11 @@ public class SlideContentParser implements ElementListener {
                                     if (track != null && track.tcTxStyle != null) {
                                         if (track.tcTxStyle.textStyle != null && track.tcTxStyle.textStyle.brush != null) {
                                             getNewCell.leftSpan = grFramePainter.resolveColor(
-                                                    track.tcTxStyle.textStyle.brush.childList,
-                                                    track.tcTxStyle.textStyle.brush.fillStyle,
-                                                    track.tcTxStyle.textStyle.brush.glowEffect,
-                                                    track.tcTxStyle.textStyle.brush.lineStyle,
-                                                    track.tcTxStyle.textStyle.brush.softEdgeEffect,
+                                                    track.tcTxStyle.textStyle.brush.presetColor,
+                                                    track.tcTxStyle.textStyle.brush.schemeColor,
+                                                    track.tcTxStyle.textStyle.brush.scRgbColor,
+                                                    track.tcTxStyle.textStyle.brush.srgbColor,
+                                                    track.tcTxStyle.textStyle.brush.systemColor,
                                                     null, -1,
                                                     Boolean.valueOf(false),
                                                     Boolean.valueOf(overrideBg),
@@ -1277,11 +1277,11 @@ public class SlideContentParser implements ElementListener {
                                                 }
                                                 if (band1H.tcTxStyle.textStyle != null && band1H.tcTxStyle.textStyle.brush != null) {
                                                     getNewCell.leftSpan = grFramePainter.resolveColor(
-                                                            band1H.tcTxStyle.textStyle.brush.childList,
-                                                            band1H.tcTxStyle.textStyle.brush.fillStyle,
-                                                            band1H.tcTxStyle.textStyle.brush.glowEffect,
-                                                            band1H.tcTxStyle.textStyle.brush.lineStyle,
-                                                            band1H.tcTxStyle.textStyle.brush.softEdgeEffect,
+                                                            band1H.tcTxStyle.textStyle.brush.presetColor,
+                                                            band1H.tcTxStyle.textStyle.brush.schemeColor,
+                                                            band1H.tcTxStyle.textStyle.brush.scRgbColor,
+                                                            band1H.tcTxStyle.textStyle.brush.srgbColor,
+                                                            band1H.tcTxStyle.textStyle.brush.systemColor,
                                                             null, -1,
                                                             Boolean.valueOf(false),
                                                             Boolean.valueOf(overrideBg),
@@ -1298,11 +1298,11 @@ public class SlideContentParser implements ElementListener {
                                                 }
                                                 if (wholeTbl.tcTxStyle.textStyle != null && wholeTbl.tcTxStyle.textStyle.brush != null) {
                                                     getNewCell.leftSpan = grFramePainter.resolveColor(
-                                                            wholeTbl.tcTxStyle.textStyle.brush.childList,
-                                                            wholeTbl.tcTxStyle.textStyle.brush.fillStyle,
-                                                            wholeTbl.tcTxStyle.textStyle.brush.glowEffect,
-                                                            wholeTbl.tcTxStyle.textStyle.brush.lineStyle,
-                                                            wholeTbl.tcTxStyle.textStyle.brush.softEdgeEffect,
+                                                            wholeTbl.tcTxStyle.textStyle.brush.presetColor,
+                                                            wholeTbl.tcTxStyle.textStyle.brush.schemeColor,
+                                                            wholeTbl.tcTxStyle.textStyle.brush.scRgbColor,
+                                                            wholeTbl.tcTxStyle.textStyle.brush.srgbColor,
+                                                            wholeTbl.tcTxStyle.textStyle.brush.systemColor,
                                                             null, -1,
                                                             Boolean.valueOf(false),
                                                             Boolean.valueOf(overrideBg),
@@ -1326,11 +1326,11 @@ public class SlideContentParser implements ElementListener {
                                                 }
                                                 if (band2H.tcTxStyle.textStyle != null && band2H.tcTxStyle.textStyle.brush != null) {
                                                     getNewCell.leftSpan = grFramePainter.resolveColor(
-                                                            band2H.tcTxStyle.textStyle.brush.childList,
-                                                            band2H.tcTxStyle.textStyle.brush.fillStyle,
-                                                            band2H.tcTxStyle.textStyle.brush.glowEffect,
-                                                            band2H.tcTxStyle.textStyle.brush.lineStyle,
-                                                            band2H.tcTxStyle.textStyle.brush.softEdgeEffect,
+                                                            band2H.tcTxStyle.textStyle.brush.presetColor,
+                                                            band2H.tcTxStyle.textStyle.brush.schemeColor,
+                                                            band2H.tcTxStyle.textStyle.brush.scRgbColor,
+                                                            band2H.tcTxStyle.textStyle.brush.srgbColor,
+                                                            band2H.tcTxStyle.textStyle.brush.systemColor,
                                                             null, -1,
                                                             Boolean.valueOf(false),
                                                             Boolean.valueOf(overrideBg),
@@ -1352,11 +1352,11 @@ public class SlideContentParser implements ElementListener {
                                             }
                                             if (lastColl.tcTxStyle.textStyle != null && lastColl.tcTxStyle.textStyle.brush != null) {
                                                 getNewCell.leftSpan = grFramePainter.resolveColor(
-                                                        lastColl.tcTxStyle.textStyle.brush.childList,
-                                                        lastColl.tcTxStyle.textStyle.brush.fillStyle,
-                                                        lastColl.tcTxStyle.textStyle.brush.glowEffect,
-                                                        lastColl.tcTxStyle.textStyle.brush.lineStyle,
-                                                        lastColl.tcTxStyle.textStyle.brush.softEdgeEffect,
+                                                        lastColl.tcTxStyle.textStyle.brush.presetColor,
+                                                        lastColl.tcTxStyle.textStyle.brush.schemeColor,
+                                                        lastColl.tcTxStyle.textStyle.brush.scRgbColor,
+                                                        lastColl.tcTxStyle.textStyle.brush.srgbColor,
+                                                        lastColl.tcTxStyle.textStyle.brush.systemColor,
                                                         null, -1,
                                                         Boolean.valueOf(false),
                                                         Boolean.valueOf(overrideBg),
@@ -1378,11 +1378,11 @@ public class SlideContentParser implements ElementListener {
                                             }
                                             if (band2V.tcTxStyle.textStyle != null && band2V.tcTxStyle.textStyle.brush != null) {
                                                 getNewCell.leftSpan = grFramePainter.resolveColor(
-                                                        band2V.tcTxStyle.textStyle.brush.childList,
-                                                        band2V.tcTxStyle.textStyle.brush.fillStyle,
-                                                        band2V.tcTxStyle.textStyle.brush.glowEffect,
-                                                        band2V.tcTxStyle.textStyle.brush.lineStyle,
-                                                        band2V.tcTxStyle.textStyle.brush.softEdgeEffect,
+                                                        band2V.tcTxStyle.textStyle.brush.presetColor,
+                                                        band2V.tcTxStyle.textStyle.brush.schemeColor,
+                                                        band2V.tcTxStyle.textStyle.brush.scRgbColor,
+                                                        band2V.tcTxStyle.textStyle.brush.srgbColor,
+                                                        band2V.tcTxStyle.textStyle.brush.systemColor,
                                                         null, -1,
                                                         Boolean.valueOf(false),
                                                         Boolean.valueOf(overrideBg),
@@ -1397,17 +1397,17 @@ public class SlideContentParser implements ElementListener {
 
                                     // noFill sets both colours to -1. An explicit fill that
                                     // follows still replaces that value.
-                                    if (cellBody.bodyProperties.scene3D != null) {
+                                    if (cellBody.bodyProperties.noFill != null) {
                                         getNewCell.leftSpan = -1;
                                         getNewCell.rightSpan = -1;
                                     }
-                                    if (cellBody.bodyProperties.flatText != null) {
+                                    if (cellBody.bodyProperties.solidFill != null) {
                                         // set for the cell style
-                                        getNewCell.leftSpan = grFramePainter.resolveColor(cellBody.bodyProperties.flatText.childList,
-                                                cellBody.bodyProperties.flatText.fillStyle,
-                                                cellBody.bodyProperties.flatText.glowEffect,
-                                                cellBody.bodyProperties.flatText.lineStyle,
-                                                cellBody.bodyProperties.flatText.softEdgeEffect, null, -1, Boolean.valueOf(false),
+                                        getNewCell.leftSpan = grFramePainter.resolveColor(cellBody.bodyProperties.solidFill.presetColor,
+                                                cellBody.bodyProperties.solidFill.schemeColor,
+                                                cellBody.bodyProperties.solidFill.scRgbColor,
+                                                cellBody.bodyProperties.solidFill.srgbColor,
+                                                cellBody.bodyProperties.solidFill.systemColor, null, -1, Boolean.valueOf(false),
                                                 Boolean.valueOf(overrideBg), context.fontScheme);
                                         getNewCell.rightSpan = getNewCell.leftSpan;
                                     }
@@ -1456,43 +1456,43 @@ public class SlideContentParser implements ElementListener {
                                     if (cellBody.bodyProperties.rightMargin != null) {
                                         getNewCell.rightPadding = Double.parseDouble(cellBody.bodyProperties.rightMargin) / 635.0;
                                     }
-                                    if (cellBody.bodyProperties.leftInset != null) {
-                                        LineElement ln = cellBody.bodyProperties.leftInset;
+                                    if (cellBody.bodyProperties.bottomLine != null) {
+                                        LineElement ln = cellBody.bodyProperties.bottomLine;
                                         LineFormat order = tableStyling.resolveLine(ln);
                                         order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                         applyCellBorder(getNewCell, order, 0, ln);
                                     }
-                                    if (cellBody.bodyProperties.rightInset != null) {
-                                        LineElement ln = cellBody.bodyProperties.rightInset;
+                                    if (cellBody.bodyProperties.leftLine != null) {
+                                        LineElement ln = cellBody.bodyProperties.leftLine;
                                         LineFormat order = tableStyling.resolveLine(ln);
                                         order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                         applyCellBorder(getNewCell, order, 1, ln);
                                     }
-                                    if (cellBody.bodyProperties.topInset != null) {
-                                        LineElement ln = cellBody.bodyProperties.topInset;
+                                    if (cellBody.bodyProperties.rightLine != null) {
+                                        LineElement ln = cellBody.bodyProperties.rightLine;
                                         LineFormat order = tableStyling.resolveLine(ln);
                                         order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                         applyCellBorder(getNewCell, order, 2, ln);
                                     }
-                                    if (cellBody.bodyProperties.bottomInset != null) {
-                                        LineElement ln = cellBody.bodyProperties.bottomInset;
+                                    if (cellBody.bodyProperties.topLine != null) {
+                                        LineElement ln = cellBody.bodyProperties.topLine;
                                         LineFormat order = tableStyling.resolveLine(ln);
                                         order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                         applyCellBorder(getNewCell, order, 3, ln);
                                     }
                                     // borders shared with neighbours are filled in from the opposite side
-                                    if (cellBody.bodyProperties.rightInset != null && cellBody.bodyProperties.bottomInset != null) {
-                                        // The bottom line is copied to the top edge except on the
-                                        // last row, where rowCount equals the number of rows, or
-                                        // when a top line is already set.
-                                        if (cellBody.bodyProperties.topInset == null && rowCount != rows.size()) {
-                                            LineElement ln = cellBody.bodyProperties.bottomInset;
+                                    if (cellBody.bodyProperties.leftLine != null && cellBody.bodyProperties.topLine != null) {
+                                        // The top line is copied to side 2 except on the last
+                                        // row, where rowCount equals the number of rows, or when a
+                                        // right line is set; the left line to side 0 without a bottom line.
+                                        if (cellBody.bodyProperties.rightLine == null && rowCount != rows.size()) {
+                                            LineElement ln = cellBody.bodyProperties.topLine;
                                             LineFormat order = tableStyling.resolveLine(ln);
                                             order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                             applyCellBorder(getNewCell, order, 2, ln);
                                         }
-                                        if (cellBody.bodyProperties.leftInset == null) {
-                                            LineElement ln = cellBody.bodyProperties.rightInset;
+                                        if (cellBody.bodyProperties.bottomLine == null) {
+                                            LineElement ln = cellBody.bodyProperties.leftLine;
                                             LineFormat order = tableStyling.resolveLine(ln);
                                             order.dashStyle = TextStyleResolver.normalizeDash(order.dashStyle);
                                             applyCellBorder(getNewCell, order, 0, ln);
@@ -1584,7 +1584,7 @@ public class SlideContentParser implements ElementListener {
                 sendObject(source, tableData, width, height, unitNotSet, hasEquation);
                 relCounter++;
             }
-            if (attribs.get(0) != null && attribs.get(0) instanceof PictureObject) {
+            if (attribs.get(0) != null && attribs.get(0) instanceof PresentationControlElement) {
                 PackagePart vmlPart;
                 if (isMaster) {
                     vmlPart = masterPart.getRelatedPartByType("http://schemas.openxmlformats.org/officeDocument/2006/relationships/vmlDrawing");
@@ -1804,7 +1804,7 @@ public class SlideContentParser implements ElementListener {
         endItem();
     }
 
-    private void parseTreeNode(ColorModeHandler node, ColorScheme override, boolean useCustom,
+    private void parseTreeNode(SlideBackgroundElement node, ColorMappingElement override, boolean useCustom,
             PackagePart part) {
         TextShape m_Registry = new TextShape();
 
@@ -1819,7 +1819,7 @@ public class SlideContentParser implements ElementListener {
             m_Registry.width = context.tableStyles.width * 635;
             m_Registry.height = context.tableStyles.height * 635;
         }
-        ColorScheme replacement = null;
+        ColorMappingElement replacement = null;
         SingleChildHolder profile = context.fontScheme;
         PackagePart srcPart = themePart;
         // With no override given, the background resolves through the current context colour
@@ -1905,56 +1905,56 @@ public class SlideContentParser implements ElementListener {
                 // than one point gets width 0.
                 getNewCell.borderSet.setBorderWidth(0, order.width / 635 / 20 << 3);
                 getNewCell.borderSet.setBorderType(0, order.dashStyle);
-                if (ln.solidFill != null && ln.solidFill.fillStyle != null) {
+                if (ln.solidFill != null && ln.solidFill.schemeColor != null) {
                     getNewCell.borderSet.setBorderColor(0, ThemeColor.resolveColorIndex(
-                            ln.solidFill.fillStyle, context.theme, background,
+                            ln.solidFill.schemeColor, context.theme, background,
                             context.fontScheme, false, null));
                     break;
                 }
-                if (ln.solidFill != null && ln.solidFill.lineStyle != null) {
-                    getNewCell.borderSet.setBorderColor(0, ln.solidFill.lineStyle.rgbColor.toRgb());
+                if (ln.solidFill != null && ln.solidFill.srgbColor != null) {
+                    getNewCell.borderSet.setBorderColor(0, ln.solidFill.srgbColor.rgbColor.toRgb());
                 }
                 break;
             }
             case (1): {
                 getNewCell.borderSet.setBorderWidth(1, order.width / 635 / 20 << 3);
                 getNewCell.borderSet.setBorderType(1, order.dashStyle);
-                if (ln.solidFill != null && ln.solidFill.fillStyle != null) {
+                if (ln.solidFill != null && ln.solidFill.schemeColor != null) {
                     getNewCell.borderSet.setBorderColor(1, ThemeColor.resolveColorIndex(
-                            ln.solidFill.fillStyle, context.theme, background,
+                            ln.solidFill.schemeColor, context.theme, background,
                             context.fontScheme, false, null));
                     break;
                 }
-                if (ln.solidFill != null && ln.solidFill.lineStyle != null) {
-                    getNewCell.borderSet.setBorderColor(1, ln.solidFill.lineStyle.rgbColor.toRgb());
+                if (ln.solidFill != null && ln.solidFill.srgbColor != null) {
+                    getNewCell.borderSet.setBorderColor(1, ln.solidFill.srgbColor.rgbColor.toRgb());
                 }
                 break;
             }
             case (2): {
                 getNewCell.borderSet.setBorderWidth(2, order.width / 635 / 20 << 3);
                 getNewCell.borderSet.setBorderType(2, order.dashStyle);
-                if (ln.solidFill != null && ln.solidFill.fillStyle != null) {
+                if (ln.solidFill != null && ln.solidFill.schemeColor != null) {
                     getNewCell.borderSet.setBorderColor(2, ThemeColor.resolveColorIndex(
-                            ln.solidFill.fillStyle, context.theme, background,
+                            ln.solidFill.schemeColor, context.theme, background,
                             context.fontScheme, false, null));
                     break;
                 }
-                if (ln.solidFill != null && ln.solidFill.lineStyle != null) {
-                    getNewCell.borderSet.setBorderColor(2, ln.solidFill.lineStyle.rgbColor.toRgb());
+                if (ln.solidFill != null && ln.solidFill.srgbColor != null) {
+                    getNewCell.borderSet.setBorderColor(2, ln.solidFill.srgbColor.rgbColor.toRgb());
                 }
                 break;
             }
             case (3): {
                 getNewCell.borderSet.setBorderWidth(3, order.width / 635 / 20 << 3);
                 getNewCell.borderSet.setBorderType(3, order.dashStyle);
-                if (ln.solidFill != null && ln.solidFill.fillStyle != null) {
+                if (ln.solidFill != null && ln.solidFill.schemeColor != null) {
                     getNewCell.borderSet.setBorderColor(3, ThemeColor.resolveColorIndex(
-                            ln.solidFill.fillStyle, context.theme, background,
+                            ln.solidFill.schemeColor, context.theme, background,
                             context.fontScheme, false, null));
                     break;
                 }
-                if (ln.solidFill != null && ln.solidFill.lineStyle != null) {
-                    getNewCell.borderSet.setBorderColor(3, ln.solidFill.lineStyle.rgbColor.toRgb());
+                if (ln.solidFill != null && ln.solidFill.srgbColor != null) {
+                    getNewCell.borderSet.setBorderColor(3, ln.solidFill.srgbColor.rgbColor.toRgb());
                 }
                 break;
             }

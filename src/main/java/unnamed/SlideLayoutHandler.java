@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * Like ShowMasterHandler, but it also keeps showMasterSp and additionally drops tag 1235.
+ * Like SlideElement, but it also keeps showMasterSp and additionally drops tag 1235.
  */
 public final class SlideLayoutHandler extends XmlElement2 {
     /**
@@ -11,8 +11,8 @@ public final class SlideLayoutHandler extends XmlElement2 {
      */
     public Boolean showMasterSp;
 
-    public PlaceholderRef bgFillBlock;
-    public ThemeElements textStyles;
+    public CommonSlideDataElement bgFillBlock;
+    public SlideColorMapOverrideElement textStyles;
 
     public SlideLayoutHandler(int parentQName, ParseContext pcx) {
         super(parentQName, pcx);
@@ -60,11 +60,11 @@ public final class SlideLayoutHandler extends XmlElement2 {
 
                         // A later child with the same tag replaces an earlier one, and a
                         // mismatched handler type throws ClassCastException.
-                        bgFillBlock = (PlaceholderRef) eh;
+                        bgFillBlock = (CommonSlideDataElement) eh;
                         return;
 
                     case 679:
-                        textStyles = (ThemeElements) eh;
+                        textStyles = (SlideColorMapOverrideElement) eh;
                         return;
 
                     // Tag 1036 gets a ModAttrHandler in createChild but is not kept.

@@ -32,7 +32,7 @@ final class SlideLayoutParser
     List pictures = new ArrayList(5);
     public boolean customBackground;
     public boolean showMasterShapes = true;
-    public ColorScheme background;
+    public ColorMappingElement background;
 
 
     SlideLayoutParser(PresentationContext context,
@@ -110,7 +110,7 @@ final class SlideLayoutParser
 	    if ((slideDataHandler.bgFillBlock != null) &&
 		(slideDataHandler.bgFillBlock.colorMode != null))
 	    {
-		ColorModeHandler color = slideDataHandler.bgFillBlock.colorMode;
+		SlideBackgroundElement color = slideDataHandler.bgFillBlock.colorMode;
 		backgrounds.add(color);
 	    }
 
@@ -138,7 +138,7 @@ final class SlideLayoutParser
 		    break;
 		case 1177:
 		    {
-			SectionHandler pic = (SectionHandler)fake;
+			SlideGraphicFrameElement pic = (SlideGraphicFrameElement)fake;
 			pictures.add(pic);
 			break;
 		    }
@@ -251,7 +251,7 @@ final class SlideLayoutParser
 				sp.bgFillProps.nvPr.placeholder.index.longValue();
 
 
-			    ColorHandler locks = sp.transition == null ? null : sp.transition.locks;
+			    TextListStyleElement locks = sp.transition == null ? null : sp.transition.locks;
 			    if ((phTypeVal != null) && (phTypeVal.equals("ctrTitle") ||
 							phTypeVal.equals("title")))
 			    {

@@ -3,11 +3,11 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 public final class SlideMasterHandler extends XmlElement2 {
-	public PlaceholderRef bgFillBlock;
+	public CommonSlideDataElement bgFillBlock;
 
-	public ColorPairHandler richText;
+	public TextStylesElement richText;
 
-	public ColorScheme effects;
+	public ColorMappingElement effects;
 
 	public SlideMasterHandler(int elementId, ParseContext context) {
 		super(elementId, context);
@@ -30,10 +30,10 @@ public final class SlideMasterHandler extends XmlElement2 {
 			switch (context.getTagId()) {
 				case 589:
 					// Each cast throws ClassCastException if the child is not of the field's type.
-					this.bgFillBlock = (PlaceholderRef)child;
+					this.bgFillBlock = (CommonSlideDataElement)child;
 					return;
 				case 678:
-					this.effects = (ColorScheme)child;
+					this.effects = (ColorMappingElement)child;
 					return;
 				default:
 					switch (context.getTagId()) {
@@ -46,7 +46,7 @@ public final class SlideMasterHandler extends XmlElement2 {
 						default:
 							break;
 						case 2301:
-							this.richText = (ColorPairHandler)child;
+							this.richText = (TextStylesElement)child;
 							return;
 					}
 					break;

@@ -87,19 +87,19 @@ public final class SlideMasterParser
 	    {
 		if (textBody.richText.titleLocks != null)
 		{
-		    ColorHandler locks = textBody.richText.titleLocks;
+		    TextListStyleElement locks = textBody.richText.titleLocks;
 		    titleStyle = new LevelStyles(locks, listener.slideWriter);
 		}
 
 		if (textBody.richText.bodyLocks != null)
 		{
-		    ColorHandler locks = textBody.richText.bodyLocks;
+		    TextListStyleElement locks = textBody.richText.bodyLocks;
 		    bodyStyle = new LevelStyles(locks, listener.slideWriter);
 		}
 
 		if (textBody.richText.otherLocks != null)
 		{
-		    ColorHandler locks = textBody.richText.otherLocks;
+		    TextListStyleElement locks = textBody.richText.otherLocks;
 		    otherStyle = new LevelStyles(locks, listener.slideWriter);
 		}
 	    }
@@ -113,7 +113,7 @@ public final class SlideMasterParser
 	    if ((textBody.bgFillBlock != null) &&
 		(textBody.bgFillBlock.colorMode != null))
 	    {
-		ColorModeHandler color = textBody.bgFillBlock.colorMode;
+		SlideBackgroundElement color = textBody.bgFillBlock.colorMode;
 		backgrounds.add(color);
 	    }
 
@@ -139,7 +139,7 @@ public final class SlideMasterParser
 			break;
 		    case 1177:
 			{
-			    SectionHandler pic = (SectionHandler)fakeEl;
+			    SlideGraphicFrameElement pic = (SlideGraphicFrameElement)fakeEl;
 			    pictures.add(pic);
 			    break;
 			}
@@ -222,7 +222,7 @@ public final class SlideMasterParser
 				    throw new SeekableDataException("no text body in Placeholder");
 				}
 
-				ColorHandler locks = sp.transition.locks;
+				TextListStyleElement locks = sp.transition.locks;
 				shape.layoutRef = new LevelStyles(locks, titleStyle);
 			    }
 			    else if ((phTypeVal != null && phTypeVal.equals("body")) ||
@@ -233,7 +233,7 @@ public final class SlideMasterParser
 				    throw new SeekableDataException("no text body in Placeholder");
 				}
 
-				ColorHandler locks = sp.transition.locks;
+				TextListStyleElement locks = sp.transition.locks;
 				shape.layoutRef = new LevelStyles(locks, bodyStyle);
 			    }
 			    else
@@ -248,7 +248,7 @@ public final class SlideMasterParser
 				    throw new SeekableDataException("no text body in Placeholder");
 				}
 
-				ColorHandler locks = sp.transition.locks;
+				TextListStyleElement locks = sp.transition.locks;
 				shape.layoutRef = new LevelStyles(locks, otherStyle);
 			    }
 

@@ -8,9 +8,9 @@ import org.xml.sax.Attributes;
  */
 public final class SlideShape extends XmlElement2 {
     //children
-    public PictureElement background;
-    public ShowSetupHandler bgFillProps;
-    public LineProperties timing;
+    public ShapeStyleElement background;
+    public SlideNonVisualShapePropertiesElement bgFillProps;
+    public ShapePropertiesElement timing;
     public TextBodyElement transition;
 
     public SlideShape(int parentQName, ParseContext pcx) {
@@ -45,15 +45,15 @@ public final class SlideShape extends XmlElement2 {
                     case 1596:
                         // Each cast throws ClassCastException on a mismatched handler, and a
                         // repeated tag overwrites the field.
-                        bgFillProps = (ShowSetupHandler) eh;
+                        bgFillProps = (SlideNonVisualShapePropertiesElement) eh;
                         return;
 
                     case 2065:
-                        timing = (LineProperties) eh;
+                        timing = (ShapePropertiesElement) eh;
                         return;
 
                     case 2125:
-                        background = (PictureElement) eh;
+                        background = (ShapeStyleElement) eh;
                         return;
 
                     case 2293:

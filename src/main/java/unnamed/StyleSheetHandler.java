@@ -4,12 +4,12 @@ package unnamed;
  * Keeps one child per recognised element id; a repeated element overwrites the earlier one.
  */
 public final class StyleSheetHandler extends XmlElement2 {
-    public DataSourceRefList extLst;
+    public CellFillListElement extLst;
     public CountedList numFmts;
     public NumberFormats styleFonts;
     public BorderList cellStyles;
     public CountedListHandler colors;
-    public DifferentialFormatsHandler dxfs;
+    public StylesheetColorsElement dxfs;
     public CountedEntryList tableStyles;
 
     public StyleSheetHandler(int nodeId, ParseContext ctx) {
@@ -32,7 +32,7 @@ public final class StyleSheetHandler extends XmlElement2 {
                     this.colors = (CountedListHandler) child;
                     return;
                 case 706:
-                    this.dxfs = (DifferentialFormatsHandler) child;
+                    this.dxfs = (StylesheetColorsElement) child;
                     return;
                 case 972:
                     this.tableStyles = (CountedEntryList) child;
@@ -40,7 +40,7 @@ public final class StyleSheetHandler extends XmlElement2 {
                 case 1036:
                     return;
                 case 1073:
-                    this.extLst = (DataSourceRefList) child;
+                    this.extLst = (CellFillListElement) child;
                     return;
                 case 1127:
                     this.numFmts = (CountedList) child;

@@ -32,9 +32,9 @@ public final class TableLayoutHandler extends TableCell
 	{
 		boolean result = true;
 
-		if (child instanceof ParagraphChildHandler)
+		if (child instanceof WordTableCellElement)
 		{
-			ParagraphChildHandler cell = (ParagraphChildHandler) child;
+			WordTableCellElement cell = (WordTableCellElement) child;
 			int gridSpan = 1;
 			if (cell.cellProps != null && cell.cellProps.propsChild != null)
 			{
@@ -42,7 +42,7 @@ public final class TableLayoutHandler extends TableCell
 				gridSpan = cell.cellProps.propsChild.value.intValue();
 			}
 
-			this.width = this.tableState.getSpanHeight(gridSpan);
+			this.width = this.tableState.getSpanWidth(gridSpan);
 			this.applyCellStyle(this.context.findStyle("table"), null);
 			if (this.context.context.elementStack != null)
 			{
@@ -214,7 +214,7 @@ public final class TableLayoutHandler extends TableCell
 		return result;
 	}
 
-	private boolean applyRowProps(TblHandler rowProps)
+	private boolean applyRowProps(TableStyleConditionElement rowProps)
 	{
 		boolean result;
 		if (rowProps == null)
@@ -225,16 +225,16 @@ public final class TableLayoutHandler extends TableCell
 		{
 			this.applyTableProps(rowProps.tblPr);
 			this.applyCellFormat(rowProps.cellProps);
-			StyleParagraphPropertiesElement tblGrid = rowProps.tblGrid;
-			if (tblGrid != null)
+			StyleParagraphPropertiesElement paragraphProps = rowProps.paragraphProps;
+			if (paragraphProps != null)
 			{
-				ParagraphConverter.pushParagraph(tblGrid);
+				ParagraphConverter.pushParagraph(paragraphProps);
 				// Counted so that addChild can pop the same number of paragraphs once the cell is
 				// done. The same applies to rowCount below.
 				++this.cellCount;
 			}
 
-			RunProperties pendingProps = rowProps.rowProps;
+			RunProperties pendingProps = rowProps.runProps;
 			if (pendingProps != null)
 			{
 				FieldRenderer.pushPending(pendingProps);
@@ -253,7 +253,7 @@ public final class TableLayoutHandler extends TableCell
 		if (cellFormat != null)
 		{
 			// A width is used only while none has been set, including the one taken from
-			// getSpanHeight.
+			// getSpanWidth.
 			if (this.width == 0.0D && cellFormat.runChild != null)
 			{
 				TableWidthHandler cellWidth = cellFormat.runChild;
@@ -266,7 +266,7 @@ public final class TableLayoutHandler extends TableCell
 				this.alignment = BinaryCodeConverter.convert(cellFormat.bodyChild.kindValue);
 			}
 
-			ColorElement shading = cellFormat.colorChild;
+			ShadingElement shading = cellFormat.colorChild;
 			
 			if (shading != null)
 			{

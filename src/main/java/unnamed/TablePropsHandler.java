@@ -6,7 +6,7 @@ package unnamed;
  * forwarding.
  */
 public class TablePropsHandler extends XmlElement2 {
-  public TextDirection tableStyle;
+  public TableJustificationElement tableStyle;
   
   public BorderSet tblBorders;
   
@@ -18,7 +18,7 @@ public class TablePropsHandler extends XmlElement2 {
   
   public TableWidthHandler tableWidth;
   
-  public JcHandler justification;
+  public TableOverlapElement justification;
   
   public FloatingTablePropsHandler floatingProps;
   
@@ -60,7 +60,7 @@ public class TablePropsHandler extends XmlElement2 {
           case 2198:
             return;
           case 1324:
-            this.tableStyle = (TextDirection)r0;
+            this.tableStyle = (TableJustificationElement)r0;
             return;
           case 2214:
             this.tableCaption = (NumberValue)r0;
@@ -77,7 +77,7 @@ public class TablePropsHandler extends XmlElement2 {
           case 501:
             return;
           case 2208:
-            this.justification = (JcHandler)r0;
+            this.justification = (TableOverlapElement)r0;
             return;
         } 
     } 

@@ -80,11 +80,11 @@ public final class TableRenderer extends TableRow {
      *
      * @param width_span the number of columns spanned by this cell.
      */
-    public int getSpanHeight(int width_span) {
+    public int getSpanWidth(int width_span) {
         // The sum is kept in a long so many wide columns cannot overflow int before the division.
-        long height;
+        long width;
 
-        height = 0;
+        width = 0;
 
         if (cellLayouts != null) {
             // The span is clamped to the grid. With 3 grid columns, columnPosition 2 and
@@ -94,14 +94,14 @@ public final class TableRenderer extends TableRow {
                     columnPosition + width_span);
                     index++) {
 
-                height += cellLayouts[index].getValue();
+                width += cellLayouts[index].getValue();
             }
 
             // For example, two columns of 1270 each give 2540 / 635 = 4.
-            height /= 635;
+            width /= 635;
         }
 
-        return (int) height;
+        return (int) width;
     }
 
     /**
@@ -130,16 +130,16 @@ public final class TableRenderer extends TableRow {
         int span;
         boolean vertical_merge;
 
-        if (token instanceof ParagraphChildHandler) {
+        if (token instanceof WordTableCellElement) {
             TableLayoutHandler handler;
-            ParagraphChildHandler cell;
+            WordTableCellElement cell;
 
-            cell = ((ParagraphChildHandler) token);
+            cell = ((WordTableCellElement) token);
 
             handler = new TableLayoutHandler(context, eventStream, this);
 
             // addChild runs before columnPosition advances, so during it getColumnPosition and
-            // getSpanHeight see the cell's first grid column.
+            // getSpanWidth see the cell's first grid column.
             vertical_merge = handler.addChild(cell);
 
             // Advance by the number of grid columns the cell spans.
@@ -203,7 +203,7 @@ public final class TableRenderer extends TableRow {
 
             if (table.children != null) {
                 for (int index = 0; index < table.children.size(); index++) {
-                    if (table.children.get(index) instanceof ParagraphChildHandler) {
+                    if (table.children.get(index) instanceof WordTableCellElement) {
 
                         // count only the table's cells
                         cellCount++;
@@ -398,12 +398,12 @@ public final class TableRenderer extends TableRow {
         return true;
     }
 
-    private boolean apply(TblHandler trpr) {
+    private boolean apply(TableStyleConditionElement trpr) {
         if (trpr == null) {
             return false;
         }
 
-        apply(trpr.tblStyleRow);
+        apply(trpr.rowProps);
 
         apply(trpr.tblPr);
 
@@ -413,7 +413,7 @@ public final class TableRenderer extends TableRow {
     /**
      * Applies the row properties.
      */
-    private boolean apply(GroupContainerParser tl) {
+    private boolean apply(TableRowPropertiesElement tl) {
         List children;
         OnOffElement valElement;
 
@@ -428,8 +428,8 @@ public final class TableRenderer extends TableRow {
                 if (((child = children.get(index)) instanceof ElementHandler)) {
                     ElementHandler token = ((ElementHandler) child);
 
-                    if (token instanceof SpacingRuleElement) {
-                        SpacingRuleElement tme = (SpacingRuleElement) token;
+                    if (token instanceof TableRowHeightElement) {
+                        TableRowHeightElement tme = (TableRowHeightElement) token;
                         // The sign carries the rule. A height of 360 twips with the EXACT rule is
                         // stored as -360; any other rule stores 360.
                         rowHeight = (int) tme.value.getTwips();
@@ -437,8 +437,8 @@ public final class TableRenderer extends TableRow {
                         if (tme.ruleType == LineSpacingRule.EXACT) {
                             rowHeight = -rowHeight;
                         }
-                    } else if (token instanceof TextDirection) {
-                        alignment = BinaryCodeConverter.convert(((TextDirection) token).textDirection);
+                    } else if (token instanceof TableJustificationElement) {
+                        alignment = BinaryCodeConverter.convert(((TableJustificationElement) token).textDirection);
                     } else if (token instanceof OnOffElement) {
                         valElement = ((OnOffElement) token);
 

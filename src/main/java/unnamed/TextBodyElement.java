@@ -8,8 +8,8 @@ import java.util.List;
  * in document order.
  */
 public final class TextBodyElement extends XmlElement2 {
-    public FillSpec bodyPr;
-    public ColorHandler locks;
+    public TextBodyPropertiesElement bodyPr;
+    public TextListStyleElement locks;
     /**
      * The paragraphs; null until the first one arrives.
      */
@@ -24,10 +24,10 @@ public final class TextBodyElement extends XmlElement2 {
         if (depth == 0) {
             switch (context.getElementId()) {
                 case 524: // bodyPr
-                    this.bodyPr = (FillSpec) child;
+                    this.bodyPr = (TextBodyPropertiesElement) child;
                     return;
                 case 1421: // lstStyle
-                    this.locks = (ColorHandler) child;
+                    this.locks = (TextListStyleElement) child;
                     return;
                 case 1647: // p
                     if (this.tabStops == null) {

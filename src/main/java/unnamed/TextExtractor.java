@@ -126,7 +126,7 @@ extends EquationContext
 	 * @param holder
 	 */
 	private void processFieldBlock(
-		ReferenceHolder holder
+		MathFractionElement holder
 	) {
 		// inTextBox stays true after return unless nestDepth is back at 0.
 		inTextBox = true;
@@ -189,8 +189,8 @@ extends EquationContext
 		if ( obj instanceof MathParagraphPropertiesElement ) {
 			applyAlignment( (MathParagraphPropertiesElement) obj );
 		}
-		if ( obj instanceof OMathElement ) {
-			OMathElement formula = (OMathElement) obj;
+		if ( obj instanceof MathRunElement ) {
+			MathRunElement formula = (MathRunElement) obj;
 			if ( formula.children != null ) {
 				extractList( formula.children );
 			}
@@ -207,8 +207,8 @@ extends EquationContext
 			
 			addText( new String( start ), style );
 		}
-		if ( obj instanceof ReferenceHandler ) {
-			ReferenceHandler holder = (ReferenceHandler) obj;
+		if ( obj instanceof MathNaryElement ) {
+			MathNaryElement holder = (MathNaryElement) obj;
 			// The integral sign comes before the reference's parts, which follow in second, third,
 			// first order.
 			addText( new StringBuffer().append( marker ).toString(), defaultStyle );
@@ -232,8 +232,8 @@ extends EquationContext
 			MathSubscriptElement fn = (MathSubscriptElement) obj;
 			processTextContainer( fn );
 		}
-		if ( obj instanceof ReferenceHolder ) {
-			ReferenceHolder starter = (ReferenceHolder) obj;
+		if ( obj instanceof MathFractionElement ) {
+			MathFractionElement starter = (MathFractionElement) obj;
 			processFieldBlock( starter );
 		}
 		if ( obj instanceof MathArgument ) {

@@ -11,19 +11,19 @@ public final class TextParagraphProperties extends XmlElement2 {
 
 	public NumberingHandler bulletAutoNum;
 	public BlipFillHandler bulletBlip;
-	public SpaceAfter bulletChar;
-	public Shape3d bulletColor;
+	public BulletCharElement bulletChar;
+	public DrawingColorElement bulletColor;
 
-	public BulletColor bulletFont;
+	public TextFontElement bulletFont;
 	public BulletFont bulletFontFollowsText;
 	public NoBulletElement noBullet;
-	public BulletTypeface bulletSizePercent;
-	public BulletAutoNumber bulletSizePoints;
-	public TabList defaultRunProperties;
+	public BulletSizePercentElement bulletSizePercent;
+	public BulletSizePointsElement bulletSizePoints;
+	public TextRunPropertiesElement defaultRunProperties;
 
-	public BulletSizeChoice lineSpacing;
-	public BulletSizeChoice spaceAfter;
-	public BulletSizeChoice spaceBefore;
+	public TextSpacingElement lineSpacing;
+	public TextSpacingElement spaceAfter;
+	public TextSpacingElement spaceBefore;
 
 	public TextTabStopList tabStops;
 
@@ -81,13 +81,13 @@ public final class TextParagraphProperties extends XmlElement2 {
 		bulletBlip = (BlipFillHandler)leaf;
 		return;
 	case 562:
-		bulletChar = (SpaceAfter)leaf;
+		bulletChar = (BulletCharElement)leaf;
 		return;
 	case 563:
-		bulletColor = (Shape3d)leaf;
+		bulletColor = (DrawingColorElement)leaf;
 		return;
 	case 565:
-		bulletFont = (BulletColor) leaf;
+		bulletFont = (TextFontElement) leaf;
 		return;
 	case 566:
 		bulletFontFollowsText = (BulletFont) leaf;
@@ -96,27 +96,27 @@ public final class TextParagraphProperties extends XmlElement2 {
 		noBullet = (NoBulletElement)  leaf;
 		return;
 	case 568:
-		bulletSizePercent = (BulletTypeface)  leaf;
+		bulletSizePercent = (BulletSizePercentElement)  leaf;
 		return;
 	case 569:
-		bulletSizePoints = (BulletAutoNumber) leaf;
+		bulletSizePoints = (BulletSizePointsElement) leaf;
 		return;
 
 	case 852:
-		defaultRunProperties = (TabList ) leaf;
+		defaultRunProperties = (TextRunPropertiesElement ) leaf;
 		return;
 
-	// The three BulletSizeChoice fields have the same type and are told apart only by element id.
+	// The three TextSpacingElement fields have the same type and are told apart only by element id.
 	case 1407:
-		lineSpacing = (BulletSizeChoice) leaf;
+		lineSpacing = (TextSpacingElement) leaf;
 		return;
 
 	case 2072:
-		spaceAfter = (BulletSizeChoice) leaf;
+		spaceAfter = (TextSpacingElement) leaf;
 		return;
 
 	case 2073:
-		spaceBefore = (BulletSizeChoice) leaf;
+		spaceBefore = (TextSpacingElement) leaf;
 		return;
 
 	case 2174:

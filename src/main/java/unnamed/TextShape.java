@@ -192,7 +192,7 @@ public final class TextShape
      * Level -2 returns null and leaves layoutRef untouched. Any other level builds a new
      * layoutRef, and later copies inherit that one.
      */
-    public final LevelParagraphStyle getLayoutFor(ColorHandler property, int level) {
+    public final LevelParagraphStyle getLayoutFor(TextListStyleElement property, int level) {
         if(level == -2)
         {
         	return null;
@@ -331,7 +331,7 @@ public final class TextShape
 	            	// Rotation is applied only when some tab stop entry has children.
 	            	if(elem.transition.tabStops != null){
 	            		for(int i=0;i<elem.transition.tabStops.size()  ;i++){
-		            		GroupContainer level = ((GroupContainer )elem.transition.tabStops.get(i));
+		            		TextParagraphElement level = ((TextParagraphElement )elem.transition.tabStops.get(i));
 		            		if(level.children != null){
 		            			paragraph = true;
 		            		}
@@ -393,8 +393,8 @@ public final class TextShape
 							SchemeColor colorEl = null;
 							// A "phClr" placeholder colour is replaced by the reference's own
 							// colour.
-							if(solid.fillStyle != null && solid.fillStyle.schemeColor != SchemeColorValue.PH_CLR){
-								colorEl = solid.fillStyle;
+							if(solid.schemeColor != null && solid.schemeColor.schemeColor != SchemeColorValue.PH_CLR){
+								colorEl = solid.schemeColor;
 							}else{
 								colorEl = fillColor;
 							}
@@ -422,15 +422,15 @@ public final class TextShape
 						// The index is 1-based: idx 1 selects the first line style.
 						line2	=  (LineElement)lineList2.get( idx -1);
 						SchemeColor themeColor = null;
-						if(line2.solidFill!= null && line2.solidFill.fillStyle != null && line2.solidFill.fillStyle.schemeColor == SchemeColorValue.PH_CLR){
-							themeColor = line2.solidFill.fillStyle;
-							line2.solidFill.fillStyle = lineColor;
+						if(line2.solidFill!= null && line2.solidFill.schemeColor != null && line2.solidFill.schemeColor.schemeColor == SchemeColorValue.PH_CLR){
+							themeColor = line2.solidFill.schemeColor;
+							line2.solidFill.schemeColor = lineColor;
 						}
 						try {
 							presentation.painter.parseLineProps(line2,false,true,lineColor,-1,textBody.lineStyle);
 						} finally {
 							if(themeColor != null)
-								line2.solidFill.fillStyle = themeColor;
+								line2.solidFill.schemeColor = themeColor;
 						}
 					}
 				}
@@ -449,7 +449,7 @@ public final class TextShape
 	}
 	// Applies the stored bounds to the text body, parses the shape properties
 	// and reads the resulting bounds back
-	final void applyTextFrame(LineProperties transform, PresentationContext presentation, PackagePart slidePart, FillStyle childOffset, boolean addTextDefaults)
+	final void applyTextFrame(ShapePropertiesElement transform, PresentationContext presentation, PackagePart slidePart, FillStyle childOffset, boolean addTextDefaults)
     {
 		// Right and bottom are derived from origin plus size. For example, marginLeft 100 with
 		// width 50 gives right 150. The parse may move these bounds, so they are read back
@@ -471,7 +471,7 @@ public final class TextShape
     }
 	    
 	// parses the line styles and stores the resulting level
-	final void applyTextBody(PictureElement textBody, PresentationContext presentation)
+	final void applyTextBody(ShapeStyleElement textBody, PresentationContext presentation)
     {
 		// The level is reset first, so a parse that throws leaves -1 rather than the previous
 		// level.

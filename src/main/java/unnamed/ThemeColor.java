@@ -37,10 +37,10 @@ public final class ThemeColor
    */
   public static int resolveColorIndex(SchemeColor c, 
                                       ThemeHandler pgn,
-                                      ColorScheme masterColorMap,
+                                      ColorMappingElement masterColorMap,
                                       SingleChildHolder t, 
                                       boolean refOrFill,
-                                      DocumentElement docColorMap) 
+                                      ColorSchemeMappingElement docColorMap) 
   {
     // -1 marks "no color found". No packRgb result equals it, because packRgb never sets the top
     // byte.
@@ -53,9 +53,9 @@ public final class ThemeColor
       throw new SeekableDataException("No theme for color lookup");
     }
 
-    ColorScheme colrScheme = masterColorMap;
+    ColorMappingElement colrScheme = masterColorMap;
 
-    ThemeStyles jxThemeStyle = null; 
+    ColorSchemeElement jxThemeStyle = null; 
     
     // Use the theme styles named by the parser, if any
     if (ThemeAndFontParser.themeFontName != null && 
@@ -64,13 +64,13 @@ public final class ThemeColor
     {
       for (int i = 0; i < pgn.fillRef.definitions.size(); i++)
       {
-        ThemeDefinition definition = pgn.fillRef.definitions.get(i);
+        ExtraColorSchemeElement definition = pgn.fillRef.definitions.get(i);
 
         // There is no break on a match, so when several definitions share the name, the last one
         // supplies both the color scheme and the styles.
         if (ThemeAndFontParser.themeFontName.equalsIgnoreCase(definition.styles.name))
         {
-          ThemeDefinition ce = pgn.fillRef.definitions.get(i);
+          ExtraColorSchemeElement ce = pgn.fillRef.definitions.get(i);
           colrScheme = ce.colorScheme;            
           jxThemeStyle = ce.styles;
         } 
@@ -347,7 +347,7 @@ default:
     // PH_CLR skips both the style lookup and the transforms, so the result stays -1.
     if (schemeColour != SchemeColorValue.PH_CLR)
     {
-      Shape3d shape = null;
+      DrawingColorElement shape = null;
 
       if (jxThemeStyle != null)
       {
@@ -686,7 +686,7 @@ default:
    */
   public static int resolveThemeColor(ThemeColorRef rc,
                                       ThemeHandler s, 
-                                      DocumentElement docColorMap, 
+                                      ColorSchemeMappingElement docColorMap, 
                                       double transparency) 
   {
     if (s == null || s.lineRef == null)
@@ -695,7 +695,7 @@ default:
     }
 
     int ref = -1; 
-    ThemeStyles jxme = s.lineRef.themeStyles;
+    ColorSchemeElement jxme = s.lineRef.themeStyles;
 
     ThemeColorRef docColourRef = rc;
     
@@ -792,7 +792,7 @@ default:
       }
     }    
     
-    Shape3d shape = null;
+    DrawingColorElement shape = null;
  
     // BACKGROUND_1, TEXT_1, BACKGROUND_2 and TEXT_2 have no case here, so unless the document map
     // renames them the result is -1. No transforms are applied in this method.
@@ -890,7 +890,7 @@ default:
   {
     String ref = null;
 
-    FillGroupElement sf = null;
+    FontCollectionElement sf = null;
 
     String language = null;
 

@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 public final class TwoCellAnchor
   extends XmlElement2
 {
-  public PublishedMacroHandler  connectionShape;
-  public PublishedChildHandler  graphicFrame;
+  public DrawingConnectionShapeElement  connectionShape;
+  public DrawingGraphicFrameElement  graphicFrame;
   public CellAnchorMarker             from;
   public DrawingShapeElement               shape;
   public DrawingGroupShape            groupShape;
@@ -41,13 +41,13 @@ public final class TwoCellAnchor
       switch (context.getId())
       {
       case 1177:
-        this.graphicFrame = (PublishedChildHandler)child; return;
+        this.graphicFrame = (DrawingGraphicFrameElement)child; return;
       case 670:
         return;
       case 740:
         return;
       case 807:
-        this.connectionShape = (PublishedMacroHandler)child; return;
+        this.connectionShape = (DrawingConnectionShapeElement)child; return;
       case 1202:
         this.groupShape = (DrawingGroupShape)child; return;
       case 1154:

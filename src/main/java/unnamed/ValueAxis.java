@@ -6,24 +6,24 @@ package unnamed;
  */
 public final class ValueAxis extends XmlElement2 {
     public LongValueElement axisId;
-    public BlockElement scaling;
+    public AxisScalingElement scaling;
     public BooleanAttributeElement delete;
     public CtElement axisPosition;
     public PropertyHolder majorGridlines;
     public PropertyHolder minorGridlines;
-    public PrintNode title;
+    public ChartTitleElement title;
     public FormatCodeHandler numberFormat;
     public TickMarkElement majorTickMark;
     public TickMarkElement minorTickMark;
     public XmlValueElement tickLabelPosition;
-    public LineProperties shapeProperties;
+    public ShapePropertiesElement shapeProperties;
     public TextBodyElement textProperties;
     public LongValueElement crossAxisId;
-    public ShapeTypeHandler crosses;
+    public CrossesElement crosses;
     public DoubleValue crossesAt;
     public StringValue crossBetween;
-    public ChartElement majorUnit;
-    public ChartElement minorUnit;
+    public AxisUnitElement majorUnit;
+    public AxisUnitElement minorUnit;
 
     public ValueAxis(int namespace, ParseContext context) {
         super(namespace, context);
@@ -37,7 +37,7 @@ public final class ValueAxis extends XmlElement2 {
                     this.axisId = (LongValueElement) handler;
                     return;
                 case 1924:
-                    this.scaling = (BlockElement) handler;
+                    this.scaling = (AxisScalingElement) handler;
                     return;
                 case 864:
                     this.delete = (BooleanAttributeElement) handler;
@@ -52,7 +52,7 @@ public final class ValueAxis extends XmlElement2 {
                     this.minorGridlines = (PropertyHolder) handler;
                     return;
                 case 2258:
-                    this.title = (PrintNode) handler;
+                    this.title = (ChartTitleElement) handler;
                     return;
                 case 1578:
                     this.numberFormat = (FormatCodeHandler) handler;
@@ -67,7 +67,7 @@ public final class ValueAxis extends XmlElement2 {
                     this.tickLabelPosition = (XmlValueElement) handler;
                     return;
                 case 2065:
-                    this.shapeProperties = (LineProperties) handler;
+                    this.shapeProperties = (ShapePropertiesElement) handler;
                     return;
                 case 2299:
                     this.textProperties = (TextBodyElement) handler;
@@ -76,7 +76,7 @@ public final class ValueAxis extends XmlElement2 {
                     this.crossAxisId = (LongValueElement) handler;
                     return;
                 case 761:
-                    this.crosses = (ShapeTypeHandler) handler;
+                    this.crosses = (CrossesElement) handler;
                     return;
                 case 762:
                     this.crossesAt = (DoubleValue) handler;
@@ -85,10 +85,10 @@ public final class ValueAxis extends XmlElement2 {
                     this.crossBetween = (StringValue) handler;
                     return;
                 case 1453:
-                    this.majorUnit = (ChartElement) handler;
+                    this.majorUnit = (AxisUnitElement) handler;
                     return;
                 case 1501:
-                    this.minorUnit = (ChartElement) handler;
+                    this.minorUnit = (AxisUnitElement) handler;
                     return;
                 case 1036:
                     return;

@@ -143,10 +143,10 @@ public final class VmlRenderer extends OfficeShape {
 	// @return true if the element type was recognized; false otherwise
 	public static boolean renderElement( DocxDocument context, SaxContentHandler down, ElementHandler target ) {
 		boolean deliver = true;
-		if( target instanceof ParagraphListHandler ) {
-			deliver = renderWrapper( context, down, (ParagraphListHandler) target );
-		} else if( target instanceof PageSetupElement ) {
-			final PageSetupElement source = (PageSetupElement) target;
+		if( target instanceof WordDrawingElement ) {
+			deliver = renderWrapper( context, down, (WordDrawingElement) target );
+		} else if( target instanceof WordObjectElement ) {
+			final WordObjectElement source = (WordObjectElement) target;
 			renderChildren( context, down, source.children );
 			if( source.sectionInfo != null ) {
 				renderChildren( context, down, source.sectionInfo.children );
@@ -157,7 +157,7 @@ public final class VmlRenderer extends OfficeShape {
 			final BackgroundElement source = (BackgroundElement) target;
 			final VmlRenderer peer	= new VmlRenderer( context, down );
 			if( source.themeColor != null ) {
-				peer.fillStyle.color = ThemeColor.resolveThemeColor( source.themeColor, context.mathContext
+				peer.fillStyle.color = ThemeColor.resolveThemeColor( source.themeColor, context.theme
 						, context.settings.documentElement, -1.0D );
 				peer.fillStyle.setFillEnabled( true );
 			} else if( source.color != null ) {
@@ -179,7 +179,7 @@ public final class VmlRenderer extends OfficeShape {
 	// @param down handler for nested content (images, etc)
 	// @param target VML source
 	// @return always true
-	private static boolean renderWrapper( DocxDocument context, SaxContentHandler down, ParagraphListHandler target ) {
+	private static boolean renderWrapper( DocxDocument context, SaxContentHandler down, WordDrawingElement target ) {
  		
 		// render the children of the source node
  		renderChildren( context, down, target.children );
@@ -282,7 +282,7 @@ public final class VmlRenderer extends OfficeShape {
 						int i = 0;
 						while( i < source.children.size() ) {
 							final Object test = source.children.get( i );
-							if( test instanceof TextBoxElement ) {
+							if( test instanceof VmlTextPathElement ) {
 								missing = true;
 								break;
 							}
@@ -393,7 +393,7 @@ public final class VmlRenderer extends OfficeShape {
 			break;
 			
 		case 2240:
-			final BookmarkEvent source2 = (BookmarkEvent) source;
+			final VmlTextboxElement source2 = (VmlTextboxElement) source;
 			if( source2.startMarker != null ) {
 				applyElements( source2.startMarker.children );
 			}
@@ -401,7 +401,7 @@ public final class VmlRenderer extends OfficeShape {
 			break;
 			
 		case 2243:
-			final TextBoxElement source3 = (TextBoxElement) source;
+			final VmlTextPathElement source3 = (VmlTextPathElement) source;
 			if( ( source3.text != null ) && ( wordArt != null ) ) {
 				
 				// test for text on multiple lines
@@ -495,7 +495,7 @@ public final class VmlRenderer extends OfficeShape {
 	
 	// utility: the RGB value of a colour change's colour (clrFrom, clrTo)
 	// @return the colour, or -1 for a kind that names no fixed colour
-	private int colorOf( Shape3d color ) {
+	private int colorOf( DrawingColorElement color ) {
 		int rgb = -1;
 		if( ( color.material != null ) && ( color.material.rgbColor != null ) ) {
 			rgb = color.material.rgbColor.toRgb();
@@ -506,7 +506,7 @@ public final class VmlRenderer extends OfficeShape {
 			rgb = ThemeColor.packRgb( color.bevel.red * 255 / 100000, color.bevel.green * 255 / 100000
 					, color.bevel.blue * 255 / 100000 );
 		} else if( color.lightRig != null ) {
-			rgb = ThemeColor.resolveColorIndex( color.lightRig, context.mathContext, null, null, false
+			rgb = ThemeColor.resolveColorIndex( color.lightRig, context.theme, null, null, false
 					, context.settings.documentElement );
 		}
 		return( rgb );
@@ -514,7 +514,7 @@ public final class VmlRenderer extends OfficeShape {
 
 	// utility: the alpha (0 to 255) a colour change's colour gives through its alpha transform
 	// @return the alpha, or -1 when the colour has none
-	private static int alphaOf( Shape3d color ) {
+	private static int alphaOf( DrawingColorElement color ) {
 		List transforms = null;
 		if( color.material != null ) {
 			transforms = color.material.transforms;
@@ -683,9 +683,9 @@ public final class VmlRenderer extends OfficeShape {
 		
 		if( source instanceof VmlFill ) {
 			deliver = applyStyleElement( (VmlFill) source );
-		} else if( source instanceof PathListElement ) {
+		} else if( source instanceof VmlFormulaListElement ) {
 			
-			final PathListElement source2 = (PathListElement) source;
+			final VmlFormulaListElement source2 = (VmlFormulaListElement) source;
 			// test for formula definitions
 			if( source2.children != null ) {
 				
@@ -1107,8 +1107,8 @@ public final class VmlRenderer extends OfficeShape {
 			applyAttributes( getGlowStyle(), source2.strokeChildE );
 			deliver = true;
 			
-		} else if( source instanceof BookmarkEvent ) {
-			final BookmarkEvent source2 = (BookmarkEvent) source;
+		} else if( source instanceof VmlTextboxElement ) {
+			final VmlTextboxElement source2 = (VmlTextboxElement) source;
 			
 			applyStyleString( source2.style );
 			
@@ -1134,8 +1134,8 @@ public final class VmlRenderer extends OfficeShape {
 			flags |= 0xa00;
 			deliver = true;
 			
-		} else if( source instanceof TextBoxElement ) {
-			final TextBoxElement source2 = (TextBoxElement) source;
+		} else if( source instanceof VmlTextPathElement ) {
+			final VmlTextPathElement source2 = (VmlTextPathElement) source;
 			
 			applyStyleString( source2.style );
 			
@@ -1160,8 +1160,8 @@ public final class VmlRenderer extends OfficeShape {
 			
 			deliver = true;
 			
-		} else if( source instanceof VmlShapeBase ) {
-			final VmlShapeBase source2 = (VmlShapeBase) source;
+		} else if( source instanceof VmlBackgroundElement ) {
+			final VmlBackgroundElement source2 = (VmlBackgroundElement) source;
 			
 			if( source2.fillColor != null ) {
 				applyFillColor( source2.fillColor );
@@ -1330,7 +1330,7 @@ public final class VmlRenderer extends OfficeShape {
 				frame.groupBottom	= getBottom( 0 );
 				context.converter.appendDrawingGroup( frame );
 				// positions and sizes are passed in EMU
-				new DiagramLayout( resources.getSource(), context.converter, context.mathContext, null
+				new DiagramLayout( resources.getSource(), context.converter, context.theme, null
 						, context.settings.documentElement, dataPart, layoutPart, stylePart, colorsPart
 						, getLeft( 0 ) * 635, getTop( 0 ) * 635
 						, ( getRight( 0 ) - getLeft( 0 ) ) * 635, ( getBottom( 0 ) - getTop( 0 ) ) * 635
@@ -1339,13 +1339,13 @@ public final class VmlRenderer extends OfficeShape {
 			}
 			
 			deliver = true;
-		} else if( source instanceof BoundsChildHolder ) {
-			final BoundsChildHolder source2 = (BoundsChildHolder) source;
+		} else if( source instanceof GraphicDataPictureElement ) {
+			final GraphicDataPictureElement source2 = (GraphicDataPictureElement) source;
 			
 			fillStyle.setFillEnabled( false );
 			lineStyle.hidden = true;
 			
-			final LineProperties group = source2.bounds;
+			final ShapePropertiesElement group = source2.bounds;
 			if( group != null ) {
 				if( group.transform != null ) {
 					if( group.transform.offset != null ) {
@@ -1465,18 +1465,18 @@ public final class VmlRenderer extends OfficeShape {
 					if( test instanceof ThresholdValue ) {
 						colorizer.setThreshold();
 					}
-					if( test instanceof ShapeLock ) {
-						final ShapeLock input = (ShapeLock) test;
+					if( test instanceof ColorChangeElement ) {
+						final ColorChangeElement input = (ColorChangeElement) test;
 						
 						final TextFormat format	= new TextFormat();
 						
 						if( input.lockA != null ) {
-							final Shape3d lockA	= input.lockA;
+							final DrawingColorElement lockA	= input.lockA;
 							format.markColorSet();
 							format.setLineColor( colorOf( lockA ) );
 							format.setWeight( alphaOf( lockA ) );
 							if( input.lockB != null ) {
-								final Shape3d lockB	= input.lockB;
+								final DrawingColorElement lockB	= input.lockB;
 								format.setFillColor( colorOf( lockB ) );
 								format.setOpacity( alphaOf( lockB ) );
 							}
@@ -1622,12 +1622,12 @@ public final class VmlRenderer extends OfficeShape {
 			}
 			if( source.solidFill != null ) {
 				lineStyle.hidden = false;
-				if( source.solidFill.lineStyle != null && source.solidFill.lineStyle.rgbColor != null ) {
-					lineStyle.color = source.solidFill.lineStyle.rgbColor.toRgb();
+				if( source.solidFill.srgbColor != null && source.solidFill.srgbColor.rgbColor != null ) {
+					lineStyle.color = source.solidFill.srgbColor.rgbColor.toRgb();
 				}
-				if( source.solidFill.glowEffect != null ) {
-					final RgbColorValue color = new RgbColorValue( String.valueOf( source.solidFill.glowEffect.red ), String.valueOf( source.solidFill.glowEffect.green )
-							, String.valueOf( source.solidFill.glowEffect.blue ) );
+				if( source.solidFill.scRgbColor != null ) {
+					final RgbColorValue color = new RgbColorValue( String.valueOf( source.solidFill.scRgbColor.red ), String.valueOf( source.solidFill.scRgbColor.green )
+							, String.valueOf( source.solidFill.scRgbColor.blue ) );
 					lineStyle.color = color.toRgb();
 				}
 			}

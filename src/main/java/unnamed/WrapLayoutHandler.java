@@ -389,15 +389,15 @@ public final class WrapLayoutHandler extends Box
 			this.applyChildEvents(shape.children);
 			result = true;
 		}
-		else if (element instanceof BookmarkEvent)
+		else if (element instanceof VmlTextboxElement)
 		{
-			BookmarkEvent bookmark = (BookmarkEvent)element;
+			VmlTextboxElement bookmark = (VmlTextboxElement)element;
 			this.applyFrameProps(new VmlStyle(bookmark.style));
 			result = true;
 		}
-		else if (element instanceof AnchorElement)
+		else if (element instanceof VmlWrapElement)
 		{
-			AnchorElement anchorElement = (AnchorElement)element;
+			VmlWrapElement anchorElement = (VmlWrapElement)element;
 			this.inline = false;
 			// The reference frame is filled only while it is still -1. A frame already taken from
 			// a style or position element is kept.

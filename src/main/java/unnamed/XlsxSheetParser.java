@@ -616,7 +616,7 @@ public final class XlsxSheetParser extends SheetTable
                     // Breaks that are not manual stay 0 in the array.
                     int[] row = new int[rowMarkList.size()];
                     for (int j = 0; j < rowMarkList.size(); j++) {
-                        ItemAttributes marker = (ItemAttributes) rowMarkList.get(j);
+                        PageBreakElement marker = (PageBreakElement) rowMarkList.get(j);
                         if (marker.manual)
                             row[j] = marker.itemId.intValue();
                         sheetModel.pageBreakRows = row;
@@ -1009,7 +1009,7 @@ public final class XlsxSheetParser extends SheetTable
             }
 
             if (sheetData != null) {
-                ExternalReferenceList rowNode = sheetData.sheetRows;
+                SheetDataElement rowNode = sheetData.sheetRows;
                 if (rowNode.rows != null) {
                     rowList = (ArrayList) rowNode.rows;
                     // Row entries from index 2000 on are set to null. applyRowHeights and drawCell
@@ -1199,7 +1199,7 @@ public final class XlsxSheetParser extends SheetTable
     private void applyRowHeights(ArrayList rows, boolean markLowerRows) {
         if (rows != null)
             for (int z = 0; z < rows.size(); z++) {
-                ExternalReferenceEntry rowData = (ExternalReferenceEntry) rows.get(z);
+                WorksheetRowElement rowData = (WorksheetRowElement) rows.get(z);
                 if (rowData == null)
                     return;
                 // Row indices in the file are one-based.
@@ -1846,7 +1846,7 @@ public final class XlsxSheetParser extends SheetTable
                 int row = this.curRow;
                 if (rowList != null) {
                     for (int i = 0; i < rowList.size(); i++) {
-                        ExternalReferenceEntry rowNode = (ExternalReferenceEntry) rowList
+                        WorksheetRowElement rowNode = (WorksheetRowElement) rowList
                                 .get(i);
                         if (rowNode == null)
                             break;
@@ -2101,10 +2101,10 @@ public final class XlsxSheetParser extends SheetTable
             box.leftPadding = 2.0 * hgap;
         }
 
-        DataSourceRefs fill = null;
+        CellFillElement fill = null;
         if (cellStyle != null) {
             long fillIdx = cellStyle.fillId;
-            fill = (DataSourceRefs) workbook.stylesheet.extLst.items
+            fill = (CellFillElement) workbook.stylesheet.extLst.items
                     .get((int) fillIdx);
         }
 
@@ -2569,7 +2569,7 @@ public final class XlsxSheetParser extends SheetTable
                     // but no properties is written in the current style.
                     for (int m = 0; m < nRun.size(); m++) {
 
-                        ColumnSpan rich = (ColumnSpan) nRun.get(m);
+                        RichTextRunElement rich = (RichTextRunElement) nRun.get(m);
                         String richValue = rich.value;
                         ChildList rtContent = rich.rich;
                         if (richValue == null || rtContent != null) {
@@ -2893,7 +2893,7 @@ public final class XlsxSheetParser extends SheetTable
         if (sheet != null && sheet.sheetRows != null && sheet.sheetRows.rows != null) {
             ArrayList rows = (ArrayList) sheet.sheetRows.rows;
             for (int j = 0; j < rows.size(); j++) {
-                ExternalReferenceEntry rowNode = (ExternalReferenceEntry) rows
+                WorksheetRowElement rowNode = (WorksheetRowElement) rows
                         .get(j);
                 if (rowNode == null)
                     break;

@@ -1,0 +1,45 @@
+package unnamed;
+
+public final class TextStylesElement extends XmlElement2 {
+	public TextListStyleElement bodyLocks;
+
+	public TextListStyleElement titleLocks;
+
+	public TextListStyleElement otherLocks;
+
+	public TextStylesElement(int elementId, ParseContext context) {
+		super(elementId, context);
+	}
+
+	@Override
+	public void attachChild(int parentId, ParseContext context, ElementHandler child) {
+		if (parentId == 24) {
+			// Under parentId 24, 525 goes to bodyLocks, 2260 to titleLocks and 1636 to otherLocks, 1036 is
+			// dropped, and any other tag reaches the base class.
+			switch (context.getTagId()) {
+				case 525:
+					this.bodyLocks = (TextListStyleElement)child;
+					return;
+				default:
+					switch (context.getTagId()) {
+						default:
+							if (context.getTagId() == 1036) {
+								return;
+							}
+							else if (context.getTagId() != 1636) {
+								break;
+							}
+							else {
+								this.otherLocks = (TextListStyleElement)child;
+								return;
+							}
+						case 2260:
+							this.titleLocks = (TextListStyleElement)child;
+							return;
+					}
+					break;
+			}
+		}
+		super.attachChild(parentId, context, child);
+	}
+}
