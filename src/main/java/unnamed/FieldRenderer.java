@@ -131,8 +131,8 @@ public final class FieldRenderer extends RunStyle {
             }
             case 1647: {
                 ParagraphElement ppp = (ParagraphElement) el;
-                if (ppp.tableProps != null) {
-                    ContentContainer tcp = ppp.tableProps.textProps;
+                if (ppp.paragraphProps != null) {
+                    ContentContainer tcp = ppp.paragraphProps.textProps;
                     RunProperties sdt = null;
                     if (tcp != null) {
                         // The target field for each source field is fixed by this list, not by

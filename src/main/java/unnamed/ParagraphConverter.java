@@ -143,7 +143,7 @@ public final class ParagraphConverter extends Paragraph {
 		boolean result = false;
 		if (element instanceof ParagraphElement) {
 			ParagraphElement paragraph = (ParagraphElement) element;
-			boolean noWidth = paragraph == null || paragraph.tableProps == null || paragraph.tableProps.style == null;
+			boolean noWidth = paragraph == null || paragraph.paragraphProps == null || paragraph.paragraphProps.style == null;
 			ParagraphConverter converter = new ParagraphConverter(doc, cursor, noWidth);
 			// This push must pair with popContext. popPending removes exactly the linked styles
 			// this converter queued, as counted in paragraphCount.
@@ -288,7 +288,7 @@ public final class ParagraphConverter extends Paragraph {
 	private boolean processSection(ParagraphElement paragraph) {
 		// A paragraph whose table properties have a layout counts as a table row. It ends the
 		// section and clears inFrame when done.
-		boolean isTableRow = paragraph.tableProps != null && paragraph.tableProps.sectionProps != null;
+		boolean isTableRow = paragraph.paragraphProps != null && paragraph.paragraphProps.sectionProps != null;
 
 		boolean proceed = true;
 		if (isTableRow) {
@@ -312,7 +312,7 @@ public final class ParagraphConverter extends Paragraph {
 		if (proceed) {
 			inFrame = true;
 
-			this.applyParagraph(paragraph.tableProps);
+			this.applyParagraph(paragraph.paragraphProps);
 			// Consecutive paragraphs with matching frame properties share one frame. The open
 			// frame closes once it is no longer active and this paragraph has no frame properties
 			// or different ones.

@@ -18,7 +18,7 @@ public final class ParagraphElement extends XmlElement2 {
     /**
      * Holds only the last 1649 child; a repeated one overwrites the earlier one.
      */
-    public ParagraphPropertiesElement tableProps;
+    public ParagraphPropertiesElement paragraphProps;
 
     /**
      * Creates the list lazily, so children stays null until the first child is added. Insertion
@@ -81,7 +81,7 @@ public final class ParagraphElement extends XmlElement2 {
                 case 1649: {
                     // The cast requires createChild to have built a ParagraphPropertiesElement for tag
                     // 1649. Any other handler type throws ClassCastException.
-                    tableProps = (ParagraphPropertiesElement) child;
+                    paragraphProps = (ParagraphPropertiesElement) child;
                     return;
                 }
                 case 1511:
