@@ -40,7 +40,7 @@ public class Paragraph {
   public int[] tabLeaders = new int[128];
   public double lastTabPos = -1.0;
   ArrayList extraSpaces = null;
-  public boolean allowBreak = true;
+  public boolean widowControl = true;
   public boolean isJustified = false;
   public boolean isFirstOnPage = false;
   public boolean tabsRelative = false;
@@ -48,10 +48,10 @@ public class Paragraph {
   public int ordinal = -1;
   public int lineSpacing = -1;
   public Borders borderSpec = new Borders();
-  public int borderWidth = 0;
-  public int topInset = 0;
-  public int bottomInset = 0;
-  public int gapWidth = 0;
+  public int topBorderGap = 0;
+  public int leftBorderGap = 0;
+  public int bottomBorderGap = 0;
+  public int rightBorderGap = 0;
   public boolean useLineCount = true;
   int savedTabCount = -1;
   PrecisePoint savedPos = null;
@@ -224,7 +224,7 @@ public class Paragraph {
     closed = tmp.closed;
     defaultHeight = tmp.defaultHeight;
     defaultWidth = tmp.defaultWidth;
-    allowBreak = tmp.allowBreak;
+    widowControl = tmp.widowControl;
     cacheFlag = tmp.cacheFlag;
     secondaryFlag = tmp.secondaryFlag;
     minLines = tmp.minLines;
@@ -244,10 +244,10 @@ public class Paragraph {
     // A copy is moved on its own (SectionLayout.shiftLines shifts origin and endPos together).
     if (tmp.origin != null) origin = tmp.origin.copy();
     borderSpec = tmp.borderSpec.copy();
-    borderWidth = tmp.borderWidth;
-    topInset = tmp.topInset;
-    bottomInset = tmp.bottomInset;
-    gapWidth = tmp.gapWidth;
+    topBorderGap = tmp.topBorderGap;
+    leftBorderGap = tmp.leftBorderGap;
+    bottomBorderGap = tmp.bottomBorderGap;
+    rightBorderGap = tmp.rightBorderGap;
     alignMode = tmp.alignMode;
     savedTabCount = tmp.savedTabCount;
     // Without tab stops there is nothing saved to restore, so the saved count becomes -1.
@@ -951,11 +951,11 @@ public class Paragraph {
     if (borderSpec.getRawWidth(1) != -1.0) {
       width1 = borderSpec.getWidth(1);
     }
-    labelPos = new PrecisePoint(position - width1 / 2.0 - topInset, 0);
+    labelPos = new PrecisePoint(position - width1 / 2.0 - leftBorderGap, 0);
     // Side 3 takes side 1's width when it has none of its own.
     double width3 = borderSpec.getRawWidth(3) != -1.0 ? borderSpec.getWidth(3) : width1;
-    endPos = new PrecisePoint(width3 / 2.0 + flow.context.computeRightBoundary(flow) + gapWidth, 0);
-    return (width0 + borderWidth);
+    endPos = new PrecisePoint(width3 / 2.0 + flow.context.computeRightBoundary(flow) + rightBorderGap, 0);
+    return (width0 + topBorderGap);
   }
 
   /**
@@ -1226,7 +1226,7 @@ public class Paragraph {
       if (keepLines && pending) {
         if (layout.endReached) return retVal;
       }
-      else if (allowBreak) {
+      else if (widowControl) {
         if (layout.isCompact) return retVal;
         if (columnIndex == 1) {
           if (layout.hasFirstLineIndent && layout.context.columnMode == 1
@@ -1331,7 +1331,7 @@ public class Paragraph {
 
   public final boolean isTabLeaderNeeded(boolean suppress) {
     boolean retVal = false;
-    if (!isBlocked() && !suppress && allowBreak && !layout.isCompact) {
+    if (!isBlocked() && !suppress && widowControl && !layout.isCompact) {
       short phase = layout.layoutPhase;
       ElementFormat frame = layout.defaultFrame;
       if (phase == 64 && columnIndex >= 3 && layout.lineCount <= minLines) {
@@ -1384,7 +1384,7 @@ public class Paragraph {
       else labelPos.y = flow.context.getTopMargin(flow.context.level);
 
       if (useLineCount) {
-        labelPos.y -= (double) borderWidth;
+        labelPos.y -= (double) topBorderGap;
       } else labelPos.y -= (double) spaceBefore;
     }
     // The pending line starts at the indented position, so capturePending and adjustFloats measure

@@ -137,14 +137,14 @@ public final class ParagraphConverter extends Paragraph {
 
 	/**
 	 * Only a ParagraphElement is converted; any other element returns false. The "paragraph"
-	 * style's base is applied only when the table properties carry no width.
+	 * style's base is applied only when the paragraph names no style.
 	 */
 	public static boolean convert(DocxDocument doc, SaxContentHandler cursor, ElementHandler element) {
 		boolean result = false;
 		if (element instanceof ParagraphElement) {
 			ParagraphElement paragraph = (ParagraphElement) element;
-			boolean noWidth = paragraph == null || paragraph.paragraphProps == null || paragraph.paragraphProps.style == null;
-			ParagraphConverter converter = new ParagraphConverter(doc, cursor, noWidth);
+			boolean noStyle = paragraph == null || paragraph.paragraphProps == null || paragraph.paragraphProps.style == null;
+			ParagraphConverter converter = new ParagraphConverter(doc, cursor, noStyle);
 			// This push must pair with popContext. popPending removes exactly the linked styles
 			// this converter queued, as counted in paragraphCount.
 			doc.context.pushRecord(converter);
@@ -286,12 +286,12 @@ public final class ParagraphConverter extends Paragraph {
 	}
 
 	private boolean processSection(ParagraphElement paragraph) {
-		// A paragraph whose table properties have a layout counts as a table row. It ends the
-		// section and clears inFrame when done.
-		boolean isTableRow = paragraph.paragraphProps != null && paragraph.paragraphProps.sectionProps != null;
+		// A paragraph whose properties hold a sectPr ends the section and clears inFrame when
+		// done.
+		boolean endsSection = paragraph.paragraphProps != null && paragraph.paragraphProps.sectionProps != null;
 
 		boolean proceed = true;
-		if (isTableRow) {
+		if (endsSection) {
 			boolean hasPendingContent = false;
 			if (paragraph.children != null) {
 				for (int i = 0; i < paragraph.children.size(); ++i) {
@@ -424,11 +424,11 @@ public final class ParagraphConverter extends Paragraph {
 			}
 			this.context2.converter.appendEndParagraph();
 		}
-		// A table row always closes any open frame, and lastRowIndex restarts at 0.
-		if (isTableRow && pendingFrame != null) {
+		// A section end always closes any open frame, and lastRowIndex restarts at 0.
+		if (endsSection && pendingFrame != null) {
 			endPendingFrame(this.context2);
 		}
-		if (isTableRow) {
+		if (endsSection) {
 			this.context2.sectionHandler.emitSection(this.cursor);
 			inFrame = false;
 			lastRowIndex = 0;
@@ -668,7 +668,7 @@ public final class ParagraphConverter extends Paragraph {
 				this.pageBreakBefore = OnOffAttribute.isOnOrDefault(para.pageBreakBefore.value);
 			}
 			if (para.widowControl != null) {
-				this.allowBreak = OnOffAttribute.isOnOrDefault(para.widowControl.value);
+				this.widowControl = OnOffAttribute.isOnOrDefault(para.widowControl.value);
 			}
 			ShadingElement rowColors = para.shading;
 			if (rowColors != null) {
@@ -768,16 +768,16 @@ public final class ParagraphConverter extends Paragraph {
 				this.borderSpec.setSide(2, new ShapeDefaults(borders.bottom));
 				this.borderSpec.setSide(3, new ShapeDefaults(borders.right));
 				if (borders.top != null && borders.top.space != null) {
-					this.borderWidth = borders.top.space.intValue() * 20;
+					this.topBorderGap = borders.top.space.intValue() * 20;
 				}
 				if (borders.left != null && borders.left.space != null) {
-					this.topInset = borders.left.space.intValue() * 20;
+					this.leftBorderGap = borders.left.space.intValue() * 20;
 				}
 				if (borders.bottom != null && borders.bottom.space != null) {
-					this.bottomInset = borders.bottom.space.intValue() * 20;
+					this.bottomBorderGap = borders.bottom.space.intValue() * 20;
 				}
 				if (borders.right != null && borders.right.space != null) {
-					this.gapWidth = borders.right.space.intValue() * 20;
+					this.rightBorderGap = borders.right.space.intValue() * 20;
 				}
 			}
 			if (this.borderStyle != null) {

@@ -183,7 +183,7 @@ final class WordTableProcessor {
    private void applyParagraphProperties
    (final ParagraphContext para, final TextCursor cursor, final int parms) {
       final int pi = cursor.paraIndex;
-      para.paraProps.allowBreak = true;
+      para.paraProps.widowControl = true;
       para.paraProps.hasFirstLineIndent = true;
       para.paraProps.firstIndent = 0;
       para.paraProps.defaultTabWidth = document.defaultTabWidth;
@@ -448,7 +448,7 @@ final class WordTableProcessor {
          case 54919:
             break;
          case 9265:
-            para.paraProps.allowBreak = diff != 0;
+            para.paraProps.widowControl = diff != 0;
             break;
          case 9268:
             if (para.paraProps.borderStyle != null && diff == 0) {
