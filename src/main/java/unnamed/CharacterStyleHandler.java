@@ -244,8 +244,8 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
                   if ((localSdtContainer2.textProps == null) && (localStyle.rPrElement.textProps != null)) {
                    	localSdtContainer2.textProps = localStyle.rPrElement.textProps;
                 }
-                  if ((localSdtContainer2.paraProps == null) && (localStyle.rPrElement.paraProps != null)) {
-                   	localSdtContainer2.paraProps = localStyle.rPrElement.paraProps;
+                  if ((localSdtContainer2.highlight == null) && (localStyle.rPrElement.highlight != null)) {
+                   	localSdtContainer2.highlight = localStyle.rPrElement.highlight;
                 }
                   if ((localSdtContainer2.shadingProps == null) && (localStyle.rPrElement.shadingProps != null)) {
                    	localSdtContainer2.shadingProps = localStyle.rPrElement.shadingProps;

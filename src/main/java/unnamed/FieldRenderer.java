@@ -449,8 +449,8 @@ public final class FieldRenderer extends RunStyle {
                 // its own.
                 underlineColor = color;
             }
-            if (pr.paraProps != null) {
-                shadingBack = BinaryCodeConverter.toHighlightColor(pr.paraProps.justification);
+            if (pr.highlight != null) {
+                shadingBack = BinaryCodeConverter.toHighlightColor(pr.highlight.color);
                 // LevelTextElement also sets the background, but a lockProps fill applied later replaces
                 // it.
                 fillColor = shadingBack;

@@ -33,7 +33,7 @@ public final class RunProperties extends XmlElement2 {
     public OnOffElement twentyFirstElement;
 
     public IdAndValElement textProps;
-    public HighlightElement paraProps;
+    public HighlightElement highlight;
     public OnOffElement twentySecondElement;
 
     public OnOffElement twentyThirdElement;
@@ -107,7 +107,7 @@ public final class RunProperties extends XmlElement2 {
                     textProps = (IdAndValElement) child;
                     return;
                 case 1246:
-                    paraProps = (HighlightElement) child;
+                    highlight = (HighlightElement) child;
                     return;
                 case 1267:
                     fourteenthElement = (OnOffElement) child;
