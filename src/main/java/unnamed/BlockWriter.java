@@ -84,9 +84,9 @@ public final class BlockWriter extends TableLayout implements ElementListener {
         this.tableProps = table.paragraphProperties;
         this.gridColumns = readGrid(table.tableProperties);
         if (this.tableProps != null) {
-            this.rowPeriod = positive(this.tableProps.tableDescription);
+            this.rowPeriod = positive(this.tableProps.rowBandSize);
             this.bandSize = this.rowPeriod;
-            this.columnPeriod = positive(this.tableProps.tableCaption);
+            this.columnPeriod = positive(this.tableProps.columnBandSize);
         }
         collectRows(table.children);
 

@@ -178,9 +178,9 @@ public final class TableLayoutHandler extends TableCell
 		}
 		else
 		{
-			if (tableProps.tblGrid != null)
+			if (tableProps.tableStyle != null)
 			{
-				Style style = this.context.findStyleByIds("table", tableProps.tblGrid.text);
+				Style style = this.context.findStyleByIds("table", tableProps.tableStyle.text);
 				this.applyCellStyle(style, tableProps.tableLook);
 			}
 

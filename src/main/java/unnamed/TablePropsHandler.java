@@ -6,25 +6,25 @@ package unnamed;
  * forwarding.
  */
 public class TablePropsHandler extends XmlElement2 {
-  public TableJustificationElement tableStyle;
+  public TableJustificationElement justification;
   
   public BorderSet tblBorders;
   
   public MarginSet tblCellMar;
   
-  public WordStringElement tblGrid;
+  public WordStringElement tableStyle;
   
   public TableLookHandler tableLook;
   
-  public TableWidthHandler tableWidth;
+  public TableWidthHandler tableIndent;
   
-  public TableOverlapElement justification;
+  public TableOverlapElement overlap;
   
   public FloatingTablePropsHandler floatingProps;
   
-  public NumberValue tableCaption;
+  public NumberValue columnBandSize;
   
-  public NumberValue tableDescription;
+  public NumberValue rowBandSize;
   
   public TablePropsHandler(int tableId, ParseContext fs) {
     super(tableId, fs);
@@ -47,10 +47,10 @@ public class TablePropsHandler extends XmlElement2 {
           case 2201:
             return;
           case 2205:
-            this.tableWidth = (TableWidthHandler)r0;
+            this.tableIndent = (TableWidthHandler)r0;
             return;
           case 2213:
-            this.tblGrid = (WordStringElement)r0;
+            this.tableStyle = (WordStringElement)r0;
             return;
           case 1972:
             return;
@@ -60,13 +60,13 @@ public class TablePropsHandler extends XmlElement2 {
           case 2198:
             return;
           case 1324:
-            this.tableStyle = (TableJustificationElement)r0;
+            this.justification = (TableJustificationElement)r0;
             return;
           case 2214:
-            this.tableCaption = (NumberValue)r0;
+            this.columnBandSize = (NumberValue)r0;
             return;
           case 2217:
-            this.tableDescription = (NumberValue)r0;
+            this.rowBandSize = (NumberValue)r0;
             return;
           case 2199:
             this.tblCellMar = (MarginSet)r0;
@@ -77,7 +77,7 @@ public class TablePropsHandler extends XmlElement2 {
           case 501:
             return;
           case 2208:
-            this.justification = (TableOverlapElement)r0;
+            this.overlap = (TableOverlapElement)r0;
             return;
         } 
     } 

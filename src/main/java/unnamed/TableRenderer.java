@@ -380,13 +380,13 @@ public final class TableRenderer extends TableRow {
 
         // The referenced style is applied before the inline properties below, so inline alignment,
         // borders and margins win over it.
-        if (tpr.tblGrid != null) {
-            apply(context.findStyleByIds("table", tpr.tblGrid.value), tpr.tableLook);
+        if (tpr.tableStyle != null) {
+            apply(context.findStyleByIds("table", tpr.tableStyle.value), tpr.tableLook);
         }
 
         // Alignment
-        if (tpr.tableStyle != null) {
-            alignment = BinaryCodeConverter.convert(tpr.tableStyle.textDirection);
+        if (tpr.justification != null) {
+            alignment = BinaryCodeConverter.convert(tpr.justification.textDirection);
         } else if ((tpr.floatingProps != null) && (tpr.floatingProps.tblpXSpec != null)) {
             alignment = BinaryCodeConverter.convert(tpr.floatingProps.tblpXSpec);
         }
