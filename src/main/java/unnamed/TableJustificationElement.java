@@ -10,7 +10,7 @@ public final class TableJustificationElement extends XmlElement2 {
    * Holds AlignmentType.fromXmlValue of val. It stays null when val is absent, and a later call
    * without val never clears it.
    */
-  public AlignmentType textDirection;
+  public AlignmentType alignment;
 
   public TableJustificationElement(int aid, ParseContext pc) {
     super(aid, pc);
@@ -22,7 +22,7 @@ public final class TableJustificationElement extends XmlElement2 {
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
     if (value != null) {
-      this.textDirection = AlignmentType.fromXmlValue(value);
+      this.alignment = AlignmentType.fromXmlValue(value);
     }
 
     super.startElement(uri, localName, qName, attributes);

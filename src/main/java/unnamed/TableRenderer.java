@@ -386,7 +386,7 @@ public final class TableRenderer extends TableRow {
 
         // Alignment
         if (tpr.justification != null) {
-            alignment = BinaryCodeConverter.convert(tpr.justification.textDirection);
+            alignment = BinaryCodeConverter.convert(tpr.justification.alignment);
         } else if ((tpr.floatingProps != null) && (tpr.floatingProps.tblpXSpec != null)) {
             alignment = BinaryCodeConverter.convert(tpr.floatingProps.tblpXSpec);
         }
@@ -438,7 +438,7 @@ public final class TableRenderer extends TableRow {
                             rowHeight = -rowHeight;
                         }
                     } else if (token instanceof TableJustificationElement) {
-                        alignment = BinaryCodeConverter.convert(((TableJustificationElement) token).textDirection);
+                        alignment = BinaryCodeConverter.convert(((TableJustificationElement) token).alignment);
                     } else if (token instanceof OnOffElement) {
                         valElement = ((OnOffElement) token);
 
