@@ -81,8 +81,8 @@ public final class BlockWriter extends TableLayout implements ElementListener {
     }
 
     private void convert(ContentBlock table) {
-        this.tableProps = table.paragraphProperties;
-        this.gridColumns = readGrid(table.tableProperties);
+        this.tableProps = table.tableProperties;
+        this.gridColumns = readGrid(table.tableGrid);
         if (this.tableProps != null) {
             this.rowPeriod = positive(this.tableProps.rowBandSize);
             this.bandSize = this.rowPeriod;

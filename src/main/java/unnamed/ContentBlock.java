@@ -9,8 +9,8 @@ import java.util.List;
  * but order across the two lists is not recorded.
  */
 public final class ContentBlock extends XmlElement2 {
-    public SkipElementParser tableProperties;
-    public TableSkipHandler paragraphProperties;
+    public SkipElementParser tableGrid;
+    public TableSkipHandler tableProperties;
     private List idElements;
     public List children;
 
@@ -46,7 +46,7 @@ public final class ContentBlock extends XmlElement2 {
             switch (ctx.getElementId()) {
                 // Single-slot properties: a repeated element replaces the earlier one.
                 case 2202: {
-                    tableProperties = (SkipElementParser) child;
+                    tableGrid = (SkipElementParser) child;
                     return;
                 }
                 case 861: {
@@ -86,7 +86,7 @@ public final class ContentBlock extends XmlElement2 {
                 }
                 case 2209: {
                     // createChild builds a TableSkipHandler for 2209, matching this cast.
-                    paragraphProperties = (TableSkipHandler) child;
+                    tableProperties = (TableSkipHandler) child;
                     return;
                 }
                 case 1678: {
