@@ -3,13 +3,13 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * Kind-0 children: 513 sets blip, 2083 sets tile and 2254 sets shadow. 2114 is consumed, and
+ * Kind-0 children: 513 sets blip, 2083 sets sourceRect and 2254 sets tile. 2114 is consumed, and
  * repeats overwrite.
  */
 public final class ImageProperties extends XmlElement2 {
    public BlipEffects blip;
-   public FillPath tile;
-   public ImageTransform shadow;
+   public FillPath sourceRect;
+   public ImageTransform tile;
    
 	public ImageProperties(int i, ParseContext context) {
 		super(i, context);
@@ -43,10 +43,10 @@ public final class ImageProperties extends XmlElement2 {
 					case 2114:
 						return;
 					case 2083:
-						this.tile = (FillPath)handler;
+						this.sourceRect = (FillPath)handler;
 						return;
 					case 2254:
-						this.shadow = (ImageTransform)handler;
+						this.tile = (ImageTransform)handler;
 						return;
 				}
 			default:

@@ -1435,11 +1435,11 @@ public final class VmlRenderer extends OfficeShape {
 		if( ( components != null ) && ( components.blip != null ) ) {
 			
 			// crop margins
-			if( components.tile != null ) {
-				applyMarginTop( components.tile.marginTop, false );
-				applyMarginRight( components.tile.marginRight, false );
-				applyMarginBottom( components.tile.marginBottom, false );
-				applyMarginLeft( components.tile.marginLeft, false );
+			if( components.sourceRect != null ) {
+				applyMarginTop( components.sourceRect.marginTop, false );
+				applyMarginRight( components.sourceRect.marginRight, false );
+				applyMarginBottom( components.sourceRect.marginBottom, false );
+				applyMarginLeft( components.sourceRect.marginLeft, false );
 			}
 			
 			if( ( components.blip != null ) && ( components.blip.effects != null ) ) {
