@@ -1181,8 +1181,8 @@ public final class ChartDrawingParser implements ElementListener {
       }
 
       if (seriesText != null) {
-         if (seriesText.resource != null && seriesText.resource.settings != null) {
-            ArrayList points = (ArrayList) seriesText.resource.settings.entries;
+         if (seriesText.resource != null && seriesText.resource.cache != null) {
+            ArrayList points = (ArrayList) seriesText.resource.cache.entries;
             if (points != null) {
                series.name = ((ChartPointElement) points.get(0)).text;
             }
@@ -1196,8 +1196,8 @@ public final class ChartDrawingParser implements ElementListener {
          boolean multiLevel = false;
          String[] referenceParts;
          int pointCount;
-         if (categoryData.stringReference != null && categoryData.stringReference.hostName != null
-               && (referenceParts = categoryData.stringReference.hostName.split("!"))[0].equalsIgnoreCase("'graph data'") && zeroAsBlank) {
+         if (categoryData.stringReference != null && categoryData.stringReference.formula != null
+               && (referenceParts = categoryData.stringReference.formula.split("!"))[0].equalsIgnoreCase("'graph data'") && zeroAsBlank) {
             CellRange range = workbook.parseRange(referenceParts[1]);
             int startColumn = range.start.column;
             int endRow = range.end.row;
@@ -1207,8 +1207,8 @@ public final class ChartDrawingParser implements ElementListener {
             pointCount = 0;
          }
 
-         if (categoryData.stringReference != null && categoryData.stringReference.settings != null) {
-            points = categoryData.stringReference.settings.entries;
+         if (categoryData.stringReference != null && categoryData.stringReference.cache != null) {
+            points = categoryData.stringReference.cache.entries;
          } else if (categoryData.stringLiteral != null) {
             points = categoryData.stringLiteral.entries;
          } else if (categoryData.numberReference != null) {

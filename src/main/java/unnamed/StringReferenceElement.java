@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class StringReferenceElement extends XmlElement2 {
-    public String hostName;
-    public RecordCollector settings;
+    public String formula;
+    public RecordCollector cache;
 
     public StringReferenceElement(int i, ParseContext parsecontext) {
         super(i, parsecontext);
     }
 
     /**
-     * Only when i is 1: element 2108 fills settings and element 1048 fills hostName. Element 1036
+     * Only when i is 1: element 2108 fills cache and element 1048 fills formula. Element 1036
      * is consumed and dropped. Any other id, or any other i, goes to the superclass.
      */
     @Override
@@ -19,12 +19,12 @@ public final class StringReferenceElement extends XmlElement2 {
                 default:
                     break;
                 case 2108:
-                    settings = (RecordCollector) elementhandler;
+                    cache = (RecordCollector) elementhandler;
                     return;
                 case 1036:
                     return;
                 case 1048:
-                    hostName = ((XmlElement2) elementhandler).getString();
+                    formula = ((XmlElement2) elementhandler).getString();
                     return;
             }
         }
