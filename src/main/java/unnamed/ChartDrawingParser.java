@@ -1181,8 +1181,8 @@ public final class ChartDrawingParser implements ElementListener {
       }
 
       if (seriesText != null) {
-         if (seriesText.resource != null && seriesText.resource.cache != null) {
-            ArrayList points = (ArrayList) seriesText.resource.cache.entries;
+         if (seriesText.stringReference != null && seriesText.stringReference.cache != null) {
+            ArrayList points = (ArrayList) seriesText.stringReference.cache.entries;
             if (points != null) {
                series.name = ((ChartPointElement) points.get(0)).text;
             }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SeriesTextElement extends XmlElement2
 {
-	public StringReferenceElement resource;
+	public StringReferenceElement stringReference;
 	public String label;
 
 	public SeriesTextElement(int type, ParseContext ctx)
@@ -20,7 +20,7 @@ public final class SeriesTextElement extends XmlElement2
 			switch (ctx.getElementId())
 			{
 				case 2110:
-					this.resource = (StringReferenceElement) e;
+					this.stringReference = (StringReferenceElement) e;
 					return;
 
 				case 2346:
