@@ -102,8 +102,8 @@ public final class DiagramDataHandler implements ElementListener {
 			else {
 				ShapePainter shapeRenderer = null;
 				drawObject.lineStyle.hidden = false;
-				if ( this.diagramContext.theme != null && this.diagramContext.theme.lineRef != null && this.diagramContext.theme.lineRef.namedHandler != null && this.diagramContext.theme.lineRef.namedHandler.lineList != null && this.diagramContext.theme.lineRef.namedHandler.lineList.children != null ) {
-					lineObjects = this.diagramContext.theme.lineRef.namedHandler.lineList.children;
+				if ( this.diagramContext.theme != null && this.diagramContext.theme.themeElements != null && this.diagramContext.theme.themeElements.namedHandler != null && this.diagramContext.theme.themeElements.namedHandler.lineList != null && this.diagramContext.theme.themeElements.namedHandler.lineList.children != null ) {
+					lineObjects = this.diagramContext.theme.themeElements.namedHandler.lineList.children;
 				}
 				// The branch already guarantees value >= 1. This check bounds the top, so value 2
 				// reads items.get(1).
@@ -170,8 +170,8 @@ public final class DiagramDataHandler implements ElementListener {
 			drawObject.fillStyle.setFillEnabled( false );
 			return;
 		}
-		if ( this.diagramContext.theme != null && this.diagramContext.theme.lineRef != null && this.diagramContext.theme.lineRef.namedHandler != null && this.diagramContext.theme.lineRef.namedHandler.childList != null && this.diagramContext.theme.lineRef.namedHandler.childList.children != null ) {
-			fillObjects = (ArrayList)this.diagramContext.theme.lineRef.namedHandler.childList.children;
+		if ( this.diagramContext.theme != null && this.diagramContext.theme.themeElements != null && this.diagramContext.theme.themeElements.namedHandler != null && this.diagramContext.theme.themeElements.namedHandler.childList != null && this.diagramContext.theme.themeElements.namedHandler.childList.children != null ) {
+			fillObjects = (ArrayList)this.diagramContext.theme.themeElements.namedHandler.childList.children;
 		}
 		if ( fillObjects != null && fillColor.index <= fillObjects.size() ) {
 			holder = fillObjects.get( (int)fillColor.index - 1 );
@@ -219,14 +219,14 @@ public final class DiagramDataHandler implements ElementListener {
 		final RunStyle fmt ) {
 		String typeFace = new String( "" );
 		int checkBits = 0;
-		if ( pFontSpec != null && !pFontSpec.index.equals( MajorMinorKind.NONE ) && this.diagramContext.theme != null && this.diagramContext.theme.lineRef != null && this.diagramContext.theme.lineRef.namedGroup != null ) {
+		if ( pFontSpec != null && !pFontSpec.index.equals( MajorMinorKind.NONE ) && this.diagramContext.theme != null && this.diagramContext.theme.themeElements != null && this.diagramContext.theme.themeElements.namedGroup != null ) {
 			if ( pFontSpec.index
 				.equals( MajorMinorKind.MAJOR ) ) {
-				typeFace = this.diagramContext.theme.lineRef.namedGroup.firstGroup.end.value;
+				typeFace = this.diagramContext.theme.themeElements.namedGroup.firstGroup.end.value;
 			}
 			if ( pFontSpec.index
 				.equals( MajorMinorKind.MINOR ) ) {
-				typeFace = this.diagramContext.theme.lineRef.namedGroup.secondGroup.end.value;
+				typeFace = this.diagramContext.theme.themeElements.namedGroup.secondGroup.end.value;
 			}
 		}
 		if ( typeFace.equals( "" ) ) {

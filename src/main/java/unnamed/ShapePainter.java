@@ -287,11 +287,11 @@ public final class ShapePainter {
             }
         }
         StyleMatrixReference lnRef = style.thirdColorChoice;
-        if (lnRef != null && lnRef.index > 0 && this.theme != null && this.theme.lineRef != null
-                && this.theme.lineRef.namedHandler != null && this.theme.lineRef.namedHandler.lineList != null
-                && this.theme.lineRef.namedHandler.lineList.children != null
-                && lnRef.index <= this.theme.lineRef.namedHandler.lineList.children.size()) {
-            LineElement line = (LineElement) this.theme.lineRef.namedHandler.lineList.children.get((int) lnRef.index - 1);
+        if (lnRef != null && lnRef.index > 0 && this.theme != null && this.theme.themeElements != null
+                && this.theme.themeElements.namedHandler != null && this.theme.themeElements.namedHandler.lineList != null
+                && this.theme.themeElements.namedHandler.lineList.children != null
+                && lnRef.index <= this.theme.themeElements.namedHandler.lineList.children.size()) {
+            LineElement line = (LineElement) this.theme.themeElements.namedHandler.lineList.children.get((int) lnRef.index - 1);
             parseLineProps(line, false, true, lnRef.fillStyle, -1, this.shape.lineStyle);
         }
     }

@@ -415,8 +415,8 @@ public final class TextShape
 					SchemeColor lineColor = pictureChild.pictureChild.thirdColorChoice.fillStyle;
 					LineElement line2 = null;
 					LineListElement lineList = null;
-					if(presentation.theme != null && presentation.theme.lineRef != null &&  presentation.theme.lineRef.namedHandler!= null)
-						lineList = presentation.theme.lineRef.namedHandler.lineList;
+					if(presentation.theme != null && presentation.theme.themeElements != null &&  presentation.theme.themeElements.namedHandler!= null)
+						lineList = presentation.theme.themeElements.namedHandler.lineList;
 					if(lineList != null && lineList.children != null && idx > 0){
 						List lineList2 = lineList.children;
 						// The index is 1-based: idx 1 selects the first line style.

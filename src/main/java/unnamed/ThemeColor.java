@@ -48,7 +48,7 @@ public final class ThemeColor
 
     SchemeColorValue schemeColour = c.schemeColor;
 
-    if (pgn == null || pgn.lineRef == null)
+    if (pgn == null || pgn.themeElements == null)
     {
       throw new SeekableDataException("No theme for color lookup");
     }
@@ -59,18 +59,18 @@ public final class ThemeColor
     
     // Use the theme styles named by the parser, if any
     if (ThemeAndFontParser.themeFontName != null && 
-        pgn.fillRef != null && 
-        pgn.fillRef.definitions != null)
+        pgn.extraColorSchemes != null && 
+        pgn.extraColorSchemes.definitions != null)
     {
-      for (int i = 0; i < pgn.fillRef.definitions.size(); i++)
+      for (int i = 0; i < pgn.extraColorSchemes.definitions.size(); i++)
       {
-        ExtraColorSchemeElement definition = pgn.fillRef.definitions.get(i);
+        ExtraColorSchemeElement definition = pgn.extraColorSchemes.definitions.get(i);
 
         // There is no break on a match, so when several definitions share the name, the last one
         // supplies both the color scheme and the styles.
         if (ThemeAndFontParser.themeFontName.equalsIgnoreCase(definition.styles.name))
         {
-          ExtraColorSchemeElement ce = pgn.fillRef.definitions.get(i);
+          ExtraColorSchemeElement ce = pgn.extraColorSchemes.definitions.get(i);
           colrScheme = ce.colorScheme;            
           jxThemeStyle = ce.styles;
         } 
@@ -83,7 +83,7 @@ public final class ThemeColor
         else if (ThemeAndFontParser.themeFontName.equals("") && 
                  !refOrFill) 
         {
-          jxThemeStyle = pgn.lineRef.themeStyles;            
+          jxThemeStyle = pgn.themeElements.themeStyles;            
           break;
         }
       }
@@ -92,10 +92,10 @@ public final class ThemeColor
     // These are the fallbacks when the loop chose no styles. A non-reference lookup uses the
     // theme's own styles. A reference lookup uses the holder's child, or the theme's styles only
     // when there is no holder at all. A holder with a null child leaves the styles null.
-    if (jxThemeStyle == null && pgn != null && pgn.lineRef != null &&
-        pgn.lineRef.themeStyles != null && !refOrFill)
+    if (jxThemeStyle == null && pgn != null && pgn.themeElements != null &&
+        pgn.themeElements.themeStyles != null && !refOrFill)
     {
-      jxThemeStyle = pgn.lineRef.themeStyles;
+      jxThemeStyle = pgn.themeElements.themeStyles;
     }
     else if (jxThemeStyle == null && 
              refOrFill && 
@@ -108,10 +108,10 @@ public final class ThemeColor
              refOrFill &&
              t == null && 
              pgn != null && 
-             pgn.lineRef != null && 
-             pgn.lineRef.themeStyles != null)
+             pgn.themeElements != null && 
+             pgn.themeElements.themeStyles != null)
     {
-      jxThemeStyle = pgn.lineRef.themeStyles;
+      jxThemeStyle = pgn.themeElements.themeStyles;
     }
     
     
@@ -689,13 +689,13 @@ default:
                                       ColorSchemeMappingElement docColorMap, 
                                       double transparency) 
   {
-    if (s == null || s.lineRef == null)
+    if (s == null || s.themeElements == null)
     {
       throw new SeekableDataException("No theme for color lookup");
     }
 
     int ref = -1; 
-    ColorSchemeElement jxme = s.lineRef.themeStyles;
+    ColorSchemeElement jxme = s.themeElements.themeStyles;
 
     ThemeColorRef docColourRef = rc;
     
@@ -901,7 +901,7 @@ default:
       {
         case MAJOR_ASCII:
         case MAJOR_H_ANSI:
-          sf = s.lineRef.namedGroup.firstGroup;
+          sf = s.themeElements.namedGroup.firstGroup;
           if (lang != null && lang.value != null)
           {
             language = lang.value;
@@ -912,7 +912,7 @@ default:
           }
           break;
         case MAJOR_BIDI:
-          sf = s.lineRef.namedGroup.firstGroup;
+          sf = s.themeElements.namedGroup.firstGroup;
           if (lang != null && lang.bidi != null)
           {
             language = lang.bidi;
@@ -923,7 +923,7 @@ default:
           }
           break;
         case MAJOR_EAST_ASIA:
-          sf = s.lineRef.namedGroup.firstGroup;
+          sf = s.themeElements.namedGroup.firstGroup;
           if (lang != null && lang.eastAsia != null)
           {
             language = lang.eastAsia;
@@ -935,7 +935,7 @@ default:
           break;
         case MINOR_ASCII:
         case MINOR_H_ANSI:
-          sf = s.lineRef.namedGroup.secondGroup;
+          sf = s.themeElements.namedGroup.secondGroup;
           if (lang != null && lang.value != null)
           {
             language = lang.value;
@@ -946,7 +946,7 @@ default:
           }
           break;
         case MINOR_BIDI:
-          sf = s.lineRef.namedGroup.secondGroup;
+          sf = s.themeElements.namedGroup.secondGroup;
           if (lang != null && lang.bidi != null)
           {
             language = lang.bidi;
@@ -957,7 +957,7 @@ default:
           }
           break;
         case MINOR_EAST_ASIA:
-          sf = s.lineRef.namedGroup.secondGroup;
+          sf = s.themeElements.namedGroup.secondGroup;
           if (lang != null && lang.eastAsia != null)
           {
             language = lang.eastAsia;
@@ -1006,22 +1006,22 @@ default:
   {
     List ref = null;
     
-    if (t != null && t.lineRef != null && t.lineRef.namedHandler != null)
+    if (t != null && t.themeElements != null && t.themeElements.namedHandler != null)
     {
       // Id 0, negative ids and exactly 1000 select neither list and return null. For example, 999
       // uses the low list and 1001 the high list.
       if (id > 0 && id < 1000)
       {
-        if (t.lineRef.namedHandler.childList != null)
+        if (t.themeElements.namedHandler.childList != null)
         {
-          ref = t.lineRef.namedHandler.childList.children;
+          ref = t.themeElements.namedHandler.childList.children;
         }
       }
       else if (id > 1000)
       {
-        if (t.lineRef.namedHandler.childCollector != null)
+        if (t.themeElements.namedHandler.childCollector != null)
         {
-          ref = t.lineRef.namedHandler.childCollector.children;
+          ref = t.themeElements.namedHandler.childCollector.children;
         }
       }
     }

@@ -23,7 +23,7 @@ public final class ThemeHandler extends XmlElement2
         if(i == 0)
         {
             // No default branch, so unlisted ids fall to the base class. Ids 777, 1036 and 1603
-            // are dropped. fillRef and lineRef keep the last element with their id.
+            // are dropped. extraColorSchemes and themeElements keep the last element with their id.
             switch(parsecontext.getElementId())
             {
             case 777: 
@@ -32,17 +32,17 @@ public final class ThemeHandler extends XmlElement2
                 return;
 
             case 1045: 
-                fillRef = (ExtraColorSchemeList)elementhandler;
+                extraColorSchemes = (ExtraColorSchemeList)elementhandler;
                 return;
 
             case 2246: 
-                lineRef = (TripleChildHolder)elementhandler;
+                themeElements = (TripleChildHolder)elementhandler;
                 return;
             }
         }
         super.attachChild(i, parsecontext, elementhandler);
     }
 
-    public ExtraColorSchemeList fillRef;
-    public TripleChildHolder lineRef;
+    public ExtraColorSchemeList extraColorSchemes;
+    public TripleChildHolder themeElements;
 }

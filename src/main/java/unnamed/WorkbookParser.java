@@ -215,9 +215,9 @@ public final class WorkbookParser {
 			int indexed_color=-1;
 			byte[] bytes=null;
 
-			if(this.theme!=null&&this.theme.lineRef!=null&&this.theme.lineRef.themeStyles!=null) {
+			if(this.theme!=null&&this.theme.themeElements!=null&&this.theme.themeElements.themeStyles!=null) {
 				@SuppressWarnings("unused")
-				ColorSchemeElement lineStyle=this.theme.lineRef.themeStyles;
+				ColorSchemeElement lineStyle=this.theme.themeElements.themeStyles;
 			}
 			
 
