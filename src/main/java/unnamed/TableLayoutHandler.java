@@ -8,8 +8,8 @@ import java.util.List;
  */
 public final class TableLayoutHandler extends TableCell
 {
-	private int cellCount = 0;
-	private int rowCount = 0;
+	private int pushedParagraphs = 0;
+	private int pushedRunProps = 0;
 	private DocxDocument context;
 	private SaxContentHandler eventStream;
 	private TableRenderer tableState;
@@ -55,12 +55,12 @@ public final class TableLayoutHandler extends TableCell
 			this.applyTableProps(this.tableState.tableLayout.getTableProps());
 			this.applyCellFormat(cell.cellProps);
 			// Layout is applied before the children are converted. The pops afterwards undo
-			// exactly the pushes counted by applyRowProps while styling this cell.
+			// exactly the pushes counted by applyCondition while styling this cell.
 			this.context.converter.appendTableCell(this);
 			this.applyChildEvents(cell.children);
 			this.context.converter.appendEndTableCell();
-			FieldRenderer.popPending(this.rowCount);
-			ParagraphConverter.popParagraphs(this.cellCount);
+			FieldRenderer.popPending(this.pushedRunProps);
+			ParagraphConverter.popParagraphs(this.pushedParagraphs);
 		}
 		else if (child instanceof ParagraphElement)
 		{
@@ -119,49 +119,49 @@ public final class TableLayoutHandler extends TableCell
 			this.applyTableProps(style.tblPrElement);
 			this.applyCellFormat(style.tcPrElement);
 			CellBorders borders = BlockWriter.computeBorders(tableLook, style.qualifiers);
-			this.applyRowProps(borders.baseBorders);
+			this.applyCondition(borders.baseBorders);
 			int rowIndex = this.tableState.getRowIndex();
 			// Rows are banded in groups of rowPeriod, which must be non-zero. Example: with
 			// rowPeriod 2, rows 0–1 are even, rows 2–3 are odd and rows 4–5 are even again.
 			boolean evenRow = (rowIndex / this.tableState.tableLayout.rowPeriod & 1) == 0;
 			if (evenRow)
 			{
-				this.applyRowProps(borders.evenRow);
+				this.applyCondition(borders.evenRow);
 			}
 			else
 			{
-				this.applyRowProps(borders.oddRow);
+				this.applyCondition(borders.oddRow);
 			}
 
 			result = (this.cellIndex / this.tableState.tableLayout.columnPeriod & 1) == 0;
 			if (result)
 			{
-				this.applyRowProps(borders.evenColumn);
+				this.applyCondition(borders.evenColumn);
 			}
 			else
 			{
-				this.applyRowProps(borders.oddColumn);
+				this.applyCondition(borders.oddColumn);
 			}
 
 			if (this.cellIndex == 0)
 			{
-				this.applyRowProps(borders.firstColumn);
+				this.applyCondition(borders.firstColumn);
 			}
 
 			// The last column is the one whose index equals the table's cellCount minus one.
 			if (this.cellIndex == this.tableState.cellCount - 1)
 			{
-				this.applyRowProps(borders.lastColumn);
+				this.applyCondition(borders.lastColumn);
 			}
 
 			if (rowIndex == 0)
 			{
-				this.applyRowProps(borders.firstRow);
+				this.applyCondition(borders.firstRow);
 			}
 
 			if (this.tableState.repeatHeader)
 			{
-				this.applyRowProps(borders.headerRow);
+				this.applyCondition(borders.headerRow);
 			}
 
 			result = true;
@@ -214,31 +214,31 @@ public final class TableLayoutHandler extends TableCell
 		return result;
 	}
 
-	private boolean applyRowProps(TableStyleConditionElement rowProps)
+	private boolean applyCondition(TableStyleConditionElement condition)
 	{
 		boolean result;
-		if (rowProps == null)
+		if (condition == null)
 		{
 			result = false;
 		}
 		else
 		{
-			this.applyTableProps(rowProps.tblPr);
-			this.applyCellFormat(rowProps.cellProps);
-			StyleParagraphPropertiesElement paragraphProps = rowProps.paragraphProps;
+			this.applyTableProps(condition.tblPr);
+			this.applyCellFormat(condition.cellProps);
+			StyleParagraphPropertiesElement paragraphProps = condition.paragraphProps;
 			if (paragraphProps != null)
 			{
 				ParagraphConverter.pushParagraph(paragraphProps);
 				// Counted so that addChild can pop the same number of paragraphs once the cell is
-				// done. The same applies to rowCount below.
-				++this.cellCount;
+				// done. The same applies to pushedRunProps below.
+				++this.pushedParagraphs;
 			}
 
-			RunProperties pendingProps = rowProps.runProps;
+			RunProperties pendingProps = condition.runProps;
 			if (pendingProps != null)
 			{
 				FieldRenderer.pushPending(pendingProps);
-				++this.rowCount;
+				++this.pushedRunProps;
 			}
 
 			result = true;
