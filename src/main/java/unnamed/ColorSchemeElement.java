@@ -3,23 +3,23 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * All twelve style slots hold DrawingColorElement and differ only by child token. Each slot keeps the last
+ * All twelve color slots hold DrawingColorElement and differ only by child token. Each slot keeps the last
  * child seen for it.
  */
 public final class ColorSchemeElement extends XmlElement2 {
-    public DrawingColorElement fillStyleThree;
-    public DrawingColorElement lineStyleOne;
-    public DrawingColorElement lineStyleTwo;
-    public DrawingColorElement lineStyleThree;
-    public DrawingColorElement effectStyleOne;
-    public DrawingColorElement effectStyleTwo;
-    public DrawingColorElement effectStyleThree;
-    public DrawingColorElement bgFillStyleOne;
-    public DrawingColorElement bgFillStyleTwo;
-    public DrawingColorElement bgFillStyleThree;
+    public DrawingColorElement accent3;
+    public DrawingColorElement accent4;
+    public DrawingColorElement accent5;
+    public DrawingColorElement accent6;
+    public DrawingColorElement dark1;
+    public DrawingColorElement dark2;
+    public DrawingColorElement followedHyperlink;
+    public DrawingColorElement hyperlink;
+    public DrawingColorElement light1;
+    public DrawingColorElement light2;
     public String name;
-    public DrawingColorElement fillStyleOne;
-    public DrawingColorElement fillStyleTwo;
+    public DrawingColorElement accent1;
+    public DrawingColorElement accent2;
 
     public ColorSchemeElement(int i, ParseContext parseContext) {
         super(i, parseContext);
@@ -36,48 +36,48 @@ public final class ColorSchemeElement extends XmlElement2 {
 
     @Override
     public final void attachChild(int i, ParseContext parseContext, ElementHandler elementHandler) {
-        // The fill slots use tokens 338 to 340 and the line slots use 341 to 343. The effect slots
-        // use 899, 900 and 1122, and the background fill slots use 1247, 1422 and 1423.
+        // The accent slots use tokens 338 to 343, the dark slots 899 and 900, the hyperlink slots
+        // 1247 and 1122, and the light slots 1422 and 1423.
         if (i == 0) {
             switch (parseContext.getTokenId()) {
                 case 338:
-                    this.fillStyleOne = (DrawingColorElement) elementHandler;
+                    this.accent1 = (DrawingColorElement) elementHandler;
                     return;
                 case 339:
-                    this.fillStyleTwo = (DrawingColorElement) elementHandler;
+                    this.accent2 = (DrawingColorElement) elementHandler;
                     return;
                 case 340:
-                    this.fillStyleThree = (DrawingColorElement) elementHandler;
+                    this.accent3 = (DrawingColorElement) elementHandler;
                     return;
                 case 341:
-                    this.lineStyleOne = (DrawingColorElement) elementHandler;
+                    this.accent4 = (DrawingColorElement) elementHandler;
                     return;
                 case 342:
-                    this.lineStyleTwo = (DrawingColorElement) elementHandler;
+                    this.accent5 = (DrawingColorElement) elementHandler;
                     return;
                 case 343:
-                    this.lineStyleThree = (DrawingColorElement) elementHandler;
+                    this.accent6 = (DrawingColorElement) elementHandler;
                     return;
                 case 899:
-                    this.effectStyleOne = (DrawingColorElement) elementHandler;
+                    this.dark1 = (DrawingColorElement) elementHandler;
                     return;
                 case 900:
-                    this.effectStyleTwo = (DrawingColorElement) elementHandler;
+                    this.dark2 = (DrawingColorElement) elementHandler;
                     return;
                 // Consumed without being stored, and kept from the base class.
                 case 1036:
                     return;
                 case 1122:
-                    this.effectStyleThree = (DrawingColorElement) elementHandler;
+                    this.followedHyperlink = (DrawingColorElement) elementHandler;
                     return;
                 case 1247:
-                    this.bgFillStyleOne = (DrawingColorElement) elementHandler;
+                    this.hyperlink = (DrawingColorElement) elementHandler;
                     return;
                 case 1422:
-                    this.bgFillStyleTwo = (DrawingColorElement) elementHandler;
+                    this.light1 = (DrawingColorElement) elementHandler;
                     return;
                 case 1423:
-                    this.bgFillStyleThree = (DrawingColorElement) elementHandler;
+                    this.light2 = (DrawingColorElement) elementHandler;
                     return;
             }
         }

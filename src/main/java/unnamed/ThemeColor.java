@@ -358,42 +358,42 @@ default:
           case BG_1:
           case TX_1:
           case DK_1:
-            shape = jxThemeStyle.effectStyleOne;
+            shape = jxThemeStyle.dark1;
             break;
           case BG_2:
           case TX_2:
           case DK_2:
-            shape = jxThemeStyle.effectStyleTwo;
+            shape = jxThemeStyle.dark2;
             break;
           case ACCENT_1:
-            shape = jxThemeStyle.fillStyleOne;
+            shape = jxThemeStyle.accent1;
             break;
           case ACCENT_2:
-            shape = jxThemeStyle.fillStyleTwo;
+            shape = jxThemeStyle.accent2;
             break;
           case ACCENT_3:
-            shape = jxThemeStyle.fillStyleThree;
+            shape = jxThemeStyle.accent3;
             break;
           case ACCENT_4:
-            shape = jxThemeStyle.lineStyleOne;
+            shape = jxThemeStyle.accent4;
             break;
           case ACCENT_5:
-            shape = jxThemeStyle.lineStyleTwo;
+            shape = jxThemeStyle.accent5;
             break;
           case ACCENT_6:
-            shape = jxThemeStyle.lineStyleThree;
+            shape = jxThemeStyle.accent6;
             break;
           case HLINK:
-            shape = jxThemeStyle.bgFillStyleOne;
+            shape = jxThemeStyle.hyperlink;
             break;
           case FOL_HLINK:
-            shape = jxThemeStyle.effectStyleThree;
+            shape = jxThemeStyle.followedHyperlink;
             break;
           case LT_1:
-            shape = jxThemeStyle.bgFillStyleTwo;
+            shape = jxThemeStyle.light1;
             break;
           case LT_2:
-            shape = jxThemeStyle.bgFillStyleThree;
+            shape = jxThemeStyle.light2;
             break;
         }
       }
@@ -799,40 +799,40 @@ default:
     switch (docColourRef)
     {
       case ACCENT_1:
-        shape = jxme.fillStyleOne;
+        shape = jxme.accent1;
         break;
       case ACCENT_2:
-        shape = jxme.fillStyleTwo;
+        shape = jxme.accent2;
         break;
       case ACCENT_3:
-        shape = jxme.fillStyleThree;
+        shape = jxme.accent3;
         break;
       case ACCENT_4:
-        shape = jxme.lineStyleOne;
+        shape = jxme.accent4;
         break;
       case ACCENT_5:
-        shape = jxme.lineStyleTwo;
+        shape = jxme.accent5;
         break;
       case ACCENT_6:
-        shape = jxme.lineStyleThree;
+        shape = jxme.accent6;
         break;
       case HYPERLINK:
-        shape = jxme.bgFillStyleOne;
+        shape = jxme.hyperlink;
         break;
       case FOLLOWED_HYPERLINK:
-        shape = jxme.effectStyleThree;
+        shape = jxme.followedHyperlink;
         break;
       case DARK_1:
-        shape = jxme.effectStyleOne;
+        shape = jxme.dark1;
         break;
       case LIGHT_1:
-        shape = jxme.bgFillStyleTwo;
+        shape = jxme.light1;
         break;
       case DARK_2:
-        shape = jxme.effectStyleTwo;
+        shape = jxme.dark2;
         break;
       case LIGHT_2:
-        shape = jxme.bgFillStyleThree;
+        shape = jxme.light2;
         break;
     }
 
