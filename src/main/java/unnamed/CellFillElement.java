@@ -2,8 +2,8 @@ package unnamed;
 
 public final class CellFillElement extends XmlElement2 {
 
-    public CellGradientFillElement primaryRef;
-    public CellPatternFillElement secondaryRef;
+    public CellGradientFillElement gradientFill;
+    public CellPatternFillElement patternFill;
 
     public CellFillElement(int level, ParseContext ctx) {
         super(level, ctx);
@@ -24,11 +24,11 @@ public final class CellFillElement extends XmlElement2 {
         case 1173: 
             // Only the last child with id 1173 is kept, and likewise for 1674 below. A handler of
             // another type makes the cast throw.
-            primaryRef = (CellGradientFillElement)obj_ctx;
+            gradientFill = (CellGradientFillElement)obj_ctx;
             break;
 
         case 1674: 
-            secondaryRef = (CellPatternFillElement)obj_ctx;
+            patternFill = (CellPatternFillElement)obj_ctx;
             break;
         }
         if(!b) {

@@ -1183,32 +1183,32 @@ public class SlideContentParser implements ElementListener {
                                         }
                                         // now pull the fill, since it is not for text
                                         if (tablePropsPart != null && tablePropsPart.dataSource != null
-                                                && tablePropsPart.dataSource.secondaryRef != null
-                                                && tablePropsPart.dataSource.secondaryRef.pattern == FillPattern.SOLID) {
+                                                && tablePropsPart.dataSource.patternFill != null
+                                                && tablePropsPart.dataSource.patternFill.pattern == FillPattern.SOLID) {
                                             long theme = 0;
                                             double tint = 0;
-                                            if (tablePropsPart.dataSource.secondaryRef.foreground != null) {
-                                                if (tablePropsPart.dataSource.secondaryRef.foreground.theme
+                                            if (tablePropsPart.dataSource.patternFill.foreground != null) {
+                                                if (tablePropsPart.dataSource.patternFill.foreground.theme
                                                         != null) {
-                                                    theme = tablePropsPart.dataSource.secondaryRef.foreground.theme;
+                                                    theme = tablePropsPart.dataSource.patternFill.foreground.theme;
                                                 }
-                                                if (tablePropsPart.dataSource.secondaryRef.foreground.tint
+                                                if (tablePropsPart.dataSource.patternFill.foreground.tint
                                                         != null) {
-                                                    tint = tablePropsPart.dataSource.secondaryRef.foreground.tint;
+                                                    tint = tablePropsPart.dataSource.patternFill.foreground.tint;
                                                 }
                                                 leftSpan = resolveThemeColor(theme, tint);
                                             }
                                             // theme and tint are reused from the foreground
                                             // colour. A background colour without a theme or tint
                                             // inherits the foreground values.
-                                            if (tablePropsPart.dataSource.secondaryRef.background != null) {
-                                                if (tablePropsPart.dataSource.secondaryRef.background.theme
+                                            if (tablePropsPart.dataSource.patternFill.background != null) {
+                                                if (tablePropsPart.dataSource.patternFill.background.theme
                                                         != null) {
-                                                    theme = tablePropsPart.dataSource.secondaryRef.background.theme;
+                                                    theme = tablePropsPart.dataSource.patternFill.background.theme;
                                                 }
-                                                if (tablePropsPart.dataSource.secondaryRef.background.tint
+                                                if (tablePropsPart.dataSource.patternFill.background.tint
                                                         != null) {
-                                                    tint = tablePropsPart.dataSource.secondaryRef.background.tint;
+                                                    tint = tablePropsPart.dataSource.patternFill.background.tint;
                                                 }
                                                 rightSpan = resolveThemeColor(theme, tint);
                                             }

@@ -2112,9 +2112,9 @@ public final class XlsxSheetParser extends SheetTable
             fill = activeConditional.dataSource;
 
         // fall back to the table style when the cell has no fill colours
-        if (fill == null || fill != null && fill.secondaryRef != null
-                && fill.secondaryRef.foreground == null
-                && fill.secondaryRef.background == null) {
+        if (fill == null || fill != null && fill.patternFill != null
+                && fill.patternFill.foreground == null
+                && fill.patternFill.background == null) {
 
             if (cellStyleRecord != null && cellStyleRecord.dataSource != null)
                 fill = cellStyleRecord.dataSource;
@@ -2127,45 +2127,45 @@ public final class XlsxSheetParser extends SheetTable
 
         // Apply fill pattern
         if (fill != null) {
-            if (fill.primaryRef != null) {
+            if (fill.gradientFill != null) {
                 DebugLog.log(0, "gradient fill\n");
             }
 
             // This changes the stylesheet entry itself, so every later cell sharing this fill also
             // sees NONE.
-            if (fill.secondaryRef != null
-                    && fill.secondaryRef.pattern == null)
-                fill.secondaryRef.pattern = FillPattern.NONE;
+            if (fill.patternFill != null
+                    && fill.patternFill.pattern == null)
+                fill.patternFill.pattern = FillPattern.NONE;
 
-            if (fill.secondaryRef != null
-                    && fill.secondaryRef.pattern != null) {
-                switch (fill.secondaryRef.pattern) {
+            if (fill.patternFill != null
+                    && fill.patternFill.pattern != null) {
+                switch (fill.patternFill.pattern) {
 
                     // NONE is drawn like SOLID. A background given by index, rgb or tint replaces
                     // the foreground, so both spans take the background colour.
                     case SOLID:
                     case NONE:
-                        if (fill.secondaryRef.foreground != null)
-                            box.rightSpan = resolveColorIndex(fill.secondaryRef.foreground);
+                        if (fill.patternFill.foreground != null)
+                            box.rightSpan = resolveColorIndex(fill.patternFill.foreground);
 
-                        if (fill.secondaryRef.background != null) {
-                            box.leftSpan = resolveColorIndex(fill.secondaryRef.background);
+                        if (fill.patternFill.background != null) {
+                            box.leftSpan = resolveColorIndex(fill.patternFill.background);
 
-                            if (fill.secondaryRef.background != null) {
-                                if (fill.secondaryRef.background.indexed != null
-                                        || fill.secondaryRef.background.rgb != null)
+                            if (fill.patternFill.background != null) {
+                                if (fill.patternFill.background.indexed != null
+                                        || fill.patternFill.background.rgb != null)
                                     box.rightSpan = box.leftSpan;
-                                if (fill.secondaryRef.background.tint != null)
+                                if (fill.patternFill.background.tint != null)
                                     box.rightSpan = box.leftSpan;
 
-                                if (fill.secondaryRef.foreground != null
-                                        && fill.secondaryRef.foreground.indexed != null
-                                        && fill.secondaryRef.foreground.indexed
+                                if (fill.patternFill.foreground != null
+                                        && fill.patternFill.foreground.indexed != null
+                                        && fill.patternFill.foreground.indexed
                                         .intValue() >= 0
-                                        && fill.secondaryRef.foreground.indexed
+                                        && fill.patternFill.foreground.indexed
                                         .intValue() == 64
-                                        && fill.secondaryRef.background.theme != null
-                                        && fill.secondaryRef.background.theme
+                                        && fill.patternFill.background.theme != null
+                                        && fill.patternFill.background.theme
                                         .intValue() == 0)
                                     box.rightSpan = box.leftSpan;
                             }
@@ -2173,9 +2173,9 @@ public final class XlsxSheetParser extends SheetTable
                         break;
 
                     case GRAY_0625:
-                        box.leftSpan = resolveColorIndex(fill.secondaryRef.background);
-                        box.rightSpan = resolveColorIndex(fill.secondaryRef.foreground);
-                        if (fill.secondaryRef.foreground == null)
+                        box.leftSpan = resolveColorIndex(fill.patternFill.background);
+                        box.rightSpan = resolveColorIndex(fill.patternFill.foreground);
+                        if (fill.patternFill.foreground == null)
                             box.rightSpan = box.leftSpan;
                         // When neither colour resolves, the pattern uses 0xffffff for rightSpan
                         // and 0 for leftSpan.
@@ -2187,9 +2187,9 @@ public final class XlsxSheetParser extends SheetTable
                         break;
 
                     case GRAY_125:
-                        box.leftSpan = resolveColorIndex(fill.secondaryRef.background);
-                        box.rightSpan = resolveColorIndex(fill.secondaryRef.foreground);
-                        if (fill.secondaryRef.foreground == null)
+                        box.leftSpan = resolveColorIndex(fill.patternFill.background);
+                        box.rightSpan = resolveColorIndex(fill.patternFill.foreground);
+                        if (fill.patternFill.foreground == null)
                             box.rightSpan = box.leftSpan;
                         if (box.rightSpan == -1 && box.leftSpan == -1) {
                             box.rightSpan = 0xffffff;
@@ -2213,9 +2213,9 @@ public final class XlsxSheetParser extends SheetTable
                     case LIGHT_UP:
                     case LIGHT_VERTICAL:
                     case MEDIUM_GRAY:
-                        box.leftSpan = resolveColorIndex(fill.secondaryRef.background);
-                        box.rightSpan = resolveColorIndex(fill.secondaryRef.foreground);
-                        if (fill.secondaryRef.foreground == null)
+                        box.leftSpan = resolveColorIndex(fill.patternFill.background);
+                        box.rightSpan = resolveColorIndex(fill.patternFill.foreground);
+                        if (fill.patternFill.foreground == null)
                             box.rightSpan = box.leftSpan;
                         break;
 
