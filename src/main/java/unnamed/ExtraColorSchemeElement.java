@@ -5,8 +5,8 @@ package unnamed;
  * goes to the base class.
  */
 public final class ExtraColorSchemeElement extends XmlElement2 {
-    public ColorMappingElement colorScheme;
-    public ColorSchemeElement styles;
+    public ColorMappingElement colorMapping;
+    public ColorSchemeElement colorScheme;
 
     public ExtraColorSchemeElement(int i, ParseContext parseContext) {
         super(i, parseContext);
@@ -17,10 +17,10 @@ public final class ExtraColorSchemeElement extends XmlElement2 {
         if (i == 0) {
             switch (parseContext.getTokenId()) {
                 case 678:
-                    this.colorScheme = (ColorMappingElement) elementHandler;
+                    this.colorMapping = (ColorMappingElement) elementHandler;
                     return;
                 case 682:
-                    this.styles = (ColorSchemeElement) elementHandler;
+                    this.colorScheme = (ColorSchemeElement) elementHandler;
                     return;
             }
         }

@@ -68,11 +68,11 @@ public final class ThemeColor
 
         // There is no break on a match, so when several definitions share the name, the last one
         // supplies both the color scheme and the styles.
-        if (ThemeAndFontParser.themeFontName.equalsIgnoreCase(definition.styles.name))
+        if (ThemeAndFontParser.themeFontName.equalsIgnoreCase(definition.colorScheme.name))
         {
           ExtraColorSchemeElement ce = pgn.extraColorSchemes.definitions.get(i);
-          colrScheme = ce.colorScheme;            
-          jxThemeStyle = ce.styles;
+          colrScheme = ce.colorMapping;            
+          jxThemeStyle = ce.colorScheme;
         } 
         else if (ThemeAndFontParser.themeFontName.equals("") && 
                  t != null && refOrFill)
