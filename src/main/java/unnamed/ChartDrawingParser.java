@@ -2402,7 +2402,7 @@ public final class ChartDrawingParser implements ElementListener {
       return result;
    }
 
-   private void layoutTitle(Workbook layout, double textWidth, double textHeight, SeriesLabel label, int titleKind, int lineIndex) {
+   private void layoutTitle(ChartLayoutElement layout, double textWidth, double textHeight, SeriesLabel label, int titleKind, int lineIndex) {
       if (layout != null) {
          if (layout.child != null) {
             ChartBounds bounds = computeAxisBox(layout.child, textWidth, textHeight, titleKind, label.lineMode);

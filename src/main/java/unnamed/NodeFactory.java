@@ -415,7 +415,7 @@ public final class NodeFactory {
                 element = new ChartLanguageElement(tag, parseContext);
                 break;
             case 1345:
-                element = new Workbook(tag, parseContext);
+                element = new ChartLayoutElement(tag, parseContext);
                 break;
             case 1352:
                 element = new XmlElement2(tag, parseContext);

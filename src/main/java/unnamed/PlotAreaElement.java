@@ -15,7 +15,7 @@ public final class PlotAreaElement extends XmlElement2 {
     /**
      * settings and styleInfo keep the last matching child and stay null when absent.
      */
-    public Workbook settings;
+    public ChartLayoutElement settings;
     public List extraChildren;
     public ShapePropertiesElement styleInfo;
 
@@ -77,9 +77,9 @@ public final class PlotAreaElement extends XmlElement2 {
                     break;
                 }
                 case 1345: {
-                    // Throws ClassCastException if the handler for token 1345 is not a Workbook.
+                    // Throws ClassCastException if the handler for token 1345 is not a ChartLayoutElement.
                     // Likewise, token 2065 must yield a ShapePropertiesElement.
-                    this.settings = (Workbook)child;
+                    this.settings = (ChartLayoutElement)child;
                     break;
                 }
                 case 469: {

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class Workbook extends XmlElement2
+public final class ChartLayoutElement extends XmlElement2
 {
   /**
    * Holds the handler from the last attach through rule 1454, and stays null if none arrives.
    */
   public ManualLayoutElement child;
 
-  public Workbook(int tag, ParseContext lastAttr)
+  public ChartLayoutElement(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
