@@ -942,7 +942,7 @@ public final class NodeFactory {
                     case 1593: return new ShapeStub(kind, dr);
                     case 1594: return new DrawingNonVisualPicturePropertiesElement(kind, dr);
                     case 1596: return new DrawingNonVisualShapePropertiesElement(kind, dr);
-                    case 1627: return new Drawing(kind, dr);
+                    case 1627: return new OneCellAnchorElement(kind, dr);
                     case 1694: return new PictureShapeElement(kind, dr);
                     case 1732: return new PointElement(kind, dr);
                     case 1878: return new XmlElement2(kind, dr);

@@ -586,8 +586,8 @@ public final class ShapePainter {
                 from = a.from;
                 to = a.to;
                 items = new Object[] {a.shape, a.picture, a.graphicFrame, a.groupShape, a.connectionShape};
-            } else if (anchor instanceof Drawing) {
-                Drawing a = (Drawing) anchor;
+            } else if (anchor instanceof OneCellAnchorElement) {
+                OneCellAnchorElement a = (OneCellAnchorElement) anchor;
                 from = a.from;
                 ext = a.extent;
                 items = new Object[] {a.shape, a.picture, a.graphicFrame, a.groupShape, a.connectionShape};

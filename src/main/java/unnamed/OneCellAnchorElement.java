@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Drawing extends XmlElement2
+public final class OneCellAnchorElement extends XmlElement2
 {
     public DrawingConnectionShapeElement  connectionShape;
     public DrawingGraphicFrameElement  graphicFrame;
@@ -9,7 +9,7 @@ public final class Drawing extends XmlElement2
     public DrawingGroupShape            groupShape;
     public CellAnchorMarker             from;
 
-  public Drawing(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
+  public OneCellAnchorElement(int namespaceIndex, ParseContext context) { super(namespaceIndex, context); }
 
   /**
    * Ids 670 and 740 are dropped. There is no break after the inner switch, so unmatched ids leave
