@@ -6718,7 +6718,7 @@ public final class NodeFactory {
 			case 2140:
 				return new OnOffElement(uri,context);
 			case 2145:
-				return new Underline(uri,context);
+				return new LevelSuffixElement(uri,context);
 			case 2146:
 				return new ValueHolder(uri,context);
 			// Codes 2150 to 2157 form an unbroken run mapped to OnOffElement.

@@ -5,14 +5,14 @@ import org.xml.sax.Attributes;
 /**
  * Reads the {@code val} attribute of a WordprocessingML element as a {@code NumberSuffix} value.
  */
-public final class Underline extends XmlElement2 {
+public final class LevelSuffixElement extends XmlElement2 {
   /**
    * Typed NumberSuffix despite the field name. It is null when val is absent and is never cleared
    * by a later call without val.
    */
   public NumberSuffix underline;
 
-  public Underline(int aid, ParseContext pc) {
+  public LevelSuffixElement(int aid, ParseContext pc) {
     super(aid, pc);
   }
 
