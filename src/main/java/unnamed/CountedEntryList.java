@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Exposes the Sheet children and the count attribute as public fields.
+ * Exposes the DifferentialFormatElement children and the count attribute as public fields.
  */
 public final class CountedEntryList extends XmlElement2 {
 
@@ -38,9 +38,9 @@ public final class CountedEntryList extends XmlElement2 {
         switch (elementTagId) {
             case 28:
                 switch (context.getTagId()) {
-                    // Context tag 971 must carry a Sheet, or the cast throws.
+                    // Context tag 971 must carry a DifferentialFormatElement, or the cast throws.
                     case 971:
-                        Sheet entry = (Sheet) child;
+                        DifferentialFormatElement entry = (DifferentialFormatElement) child;
                         // Null, not empty, when there are no sheet children.
                         if (entries == null) entries = new ArrayList<>();
                         entries.add(entry);

@@ -4721,7 +4721,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 971:
-            element2 = new Sheet(index,context);
+            element2 = new DifferentialFormatElement(index,context);
             break;
         case 972:
             element2 = new CountedEntryList(index,context);
@@ -5025,9 +5025,9 @@ public final class NodeFactory {
         case 1533:
             element2 = new XmlElement2(index,context);
             break;
-        // 1534 reuses Sheet, as does 1613.
+        // 1534 reuses DifferentialFormatElement, as does 1613.
         case 1534:
-            element2 = new Sheet(index,context);
+            element2 = new DifferentialFormatElement(index,context);
             break;
         case 1578:
             element2 = new NumberFormat(index,context);
@@ -5049,9 +5049,9 @@ public final class NodeFactory {
         case 1611:
             element2 = new XmlElement2(index,context);
             break;
-        // 1613 reuses Sheet, the same class as 971 and 1534.
+        // 1613 reuses DifferentialFormatElement, the same class as 971 and 1534.
         case 1613:
-            element2 = new Sheet(index,context);
+            element2 = new DifferentialFormatElement(index,context);
             break;
         case 1617:
             element2 = new ConnectionProperties(index,context);

@@ -14,7 +14,7 @@ class SheetParser implements ElementListener {
     int rowCount;
     int columnCount;
     boolean showGridlines;
-    private Sheet sheet;
+    private DifferentialFormatElement sheet;
     private int visibility = 0;
 
     public SheetParser(PackagePart pack)
@@ -93,7 +93,7 @@ class SheetParser implements ElementListener {
      * Returns null until an element with a non-null autoFilterRef has been parsed without an I/O
      * error.
      */
-    public final Sheet getSheet()
+    public final DifferentialFormatElement getSheet()
     {
         return sheet;
     }

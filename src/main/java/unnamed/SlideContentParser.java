@@ -888,8 +888,8 @@ public class SlideContentParser implements ElementListener {
                         lastColl
                         = null;
 
-                Sheet tablePropsPart = null;
-                Sheet fsPart = null;
+                DifferentialFormatElement tablePropsPart = null;
+                DifferentialFormatElement fsPart = null;
                 TableCellTextStyleElement rProps = null;
 
                 ShapePainter grFramePainter = new ShapePainter(
@@ -938,7 +938,7 @@ public class SlideContentParser implements ElementListener {
                                 TableStyleParser stylePart = new TableStyleParser(name);
                                 fsPart = stylePart.columnFormat;
                                 tablePropsPart = stylePart.rowFormat;
-                                Sheet lsPart = stylePart.headerFormat;
+                                DifferentialFormatElement lsPart = stylePart.headerFormat;
                                 // The first style of the style list is used only when the
                                 // presentation brings no style list of its own.
                                 if (context.tableStyleList.styles == null) {

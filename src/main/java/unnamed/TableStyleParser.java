@@ -376,16 +376,16 @@ public final class TableStyleParser implements ElementListener {
                         // Ids 7, 6, 2 and 1 fill columnFormat, rowFormat, headerFormat and
                         // totalFormat in that order. Any other id is ignored.
                         if (l.longValue() == 7) {
-                            this.columnFormat = ((Sheet) list3.get((int) (l.longValue() - 1)));
+                            this.columnFormat = ((DifferentialFormatElement) list3.get((int) (l.longValue() - 1)));
                         }
                         if (l.longValue() == 6) {
-                            this.rowFormat = ((Sheet) list3.get((int) (l.longValue() - 1)));
+                            this.rowFormat = ((DifferentialFormatElement) list3.get((int) (l.longValue() - 1)));
                         }
                         if (l.longValue() == 2) {
-                            this.headerFormat = ((Sheet) list3.get((int) (l.longValue() - 1)));
+                            this.headerFormat = ((DifferentialFormatElement) list3.get((int) (l.longValue() - 1)));
                         }
                         if (l.longValue() == 1) {
-                            this.totalFormat = ((Sheet) list3.get((int) (l.longValue() - 1)));
+                            this.totalFormat = ((DifferentialFormatElement) list3.get((int) (l.longValue() - 1)));
                         }
                     }
                 }
@@ -398,10 +398,10 @@ public final class TableStyleParser implements ElementListener {
      * element to the next.
      */
     private Long cellStyleId;
-    public Sheet columnFormat;
-    public Sheet rowFormat;
-    public Sheet headerFormat;
-    public Sheet totalFormat;
+    public DifferentialFormatElement columnFormat;
+    public DifferentialFormatElement rowFormat;
+    public DifferentialFormatElement headerFormat;
+    public DifferentialFormatElement totalFormat;
     private String styleName;
     private int styleIndex;
     /**

@@ -88,7 +88,7 @@ public final class WorkbookParser {
 	 * Merges the cell format and the run properties into one run style. A paragraphId or
 	 * styleIndex of -1 means none; a firstRun given here takes priority over the paragraph format.
 	 */
-	public final RunStyle buildRunStyle(long styleIndex, long paragraphId, ContentList runProps, CellFormatHandler firstRun, boolean autoColors, boolean allowDefaults, Sheet sheet) {
+	public final RunStyle buildRunStyle(long styleIndex, long paragraphId, ContentList runProps, CellFormatHandler firstRun, boolean autoColors, boolean allowDefaults, DifferentialFormatElement sheet) {
 		
 		ContentList xf=null;
 		

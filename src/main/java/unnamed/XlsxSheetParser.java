@@ -70,7 +70,7 @@ public final class XlsxSheetParser extends SheetTable
 
     private List conditionalFormats;
 
-    private Sheet cellStyleRecord;
+    private DifferentialFormatElement cellStyleRecord;
 
     private String printTitles;
 
@@ -116,7 +116,7 @@ public final class XlsxSheetParser extends SheetTable
     private boolean hiddenRows = false;
 
     /** The Conditional style. */
-    private Sheet activeConditional = null;
+    private DifferentialFormatElement activeConditional = null;
 
     /** Store current styleset. */
     private ContentList activeStyleSet = null;
@@ -1582,17 +1582,17 @@ public final class XlsxSheetParser extends SheetTable
      * Does the same lookup on cellStyles. It returns null when i is negative or the list is empty,
      * and i equal to the count gives the last entry.
      */
-    private Sheet findStyleByIndex(int i) {
-        Sheet obj = null;
+    private DifferentialFormatElement findStyleByIndex(int i) {
+        DifferentialFormatElement obj = null;
         if (i >= 0) {
             if (workbook.stylesheet.tableStyles.count
                     .longValue() > 0L) {
                 if (i == workbook.stylesheet.tableStyles.count
                         .longValue())
-                    obj = (Sheet) workbook.stylesheet.tableStyles.entries
+                    obj = (DifferentialFormatElement) workbook.stylesheet.tableStyles.entries
                             .get(i - 1);
                 else
-                    obj = (Sheet) workbook.stylesheet.tableStyles.entries
+                    obj = (DifferentialFormatElement) workbook.stylesheet.tableStyles.entries
                             .get(i);
             }
         }
@@ -2527,7 +2527,7 @@ public final class XlsxSheetParser extends SheetTable
                 // font then replaces both.
                 if (cellStyleRecord != null && cellStyleIndexA != 0
                         && (column == 0 || (column > hiddenStart && column < hiddenEnd))) {
-                    Sheet styleNode = findStyleByIndex(cellStyleIndexA - 1);
+                    DifferentialFormatElement styleNode = findStyleByIndex(cellStyleIndexA - 1);
                     if (styleNode != null) {
                         activeStyleSet = styleNode.styleList;
                     }
@@ -2538,7 +2538,7 @@ public final class XlsxSheetParser extends SheetTable
 
                 if (cellStyleRecord != null && column > 0
                         && (column <= hiddenStart || column >= hiddenEnd)) {
-                    Sheet styleNode;
+                    DifferentialFormatElement styleNode;
                     if (cellStyleIndexB > 0)
                         styleNode = findStyleByIndex(cellStyleIndexB - 1);
                     else

@@ -4,14 +4,14 @@ package unnamed;
  * A differential format (dxf, CT_Dxf) of a stylesheet or table style: the font (styleList), number
  * format, fill (dataSource), alignment and border it applies. Each stays null when absent.
  */
-public final class Sheet extends XmlElement2 {
+public final class DifferentialFormatElement extends XmlElement2 {
     public ContentList styleList;
     public NumberFormat numberFormat;
     public CellFillElement dataSource;
     public AlignmentHandler alignment;
     public BorderElement border;
 
-    public Sheet(int namespace, ParseContext context) {
+    public DifferentialFormatElement(int namespace, ParseContext context) {
         super(namespace, context);
     }
 
