@@ -5925,7 +5925,7 @@ public final class NodeFactory {
 			case 869:
 				return new WordStringElement(uri,context);
 			case 870:
-				return new Shading(uri,context);
+				return new MailMergeDestinationElement(uri,context);
 			case 880:
 				return new TagContainer(uri,context);
 			case 881:

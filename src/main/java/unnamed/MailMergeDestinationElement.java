@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 /**
  * Parses the {@code val} attribute of a WordprocessingML element as a {@code MailDestination} value without keeping it.
  */
-public final class Shading extends XmlElement2 {
-  public Shading(int aid, ParseContext pc) {
+public final class MailMergeDestinationElement extends XmlElement2 {
+  public MailMergeDestinationElement(int aid, ParseContext pc) {
     super(aid, pc);
   }
 
