@@ -6304,7 +6304,7 @@ public final class NodeFactory {
 			case 1404:
 				return new LineNumbers(uri,context);
 			case 1413:
-				return new Snap(uri,context);
+				return new ContentControlLockElement(uri,context);
 			case 1414:
 				return new OnOffElement(uri,context);
 			case 1417:

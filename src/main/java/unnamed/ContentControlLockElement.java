@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 /**
  * Parses the {@code val} attribute of a WordprocessingML element as a {@code LockType} value without keeping it.
  */
-public final class Snap extends XmlElement2 {
-  public Snap(int aid, ParseContext pc) {
+public final class ContentControlLockElement extends XmlElement2 {
+  public ContentControlLockElement(int aid, ParseContext pc) {
     super(aid, pc);
   }
 
