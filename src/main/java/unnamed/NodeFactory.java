@@ -5485,7 +5485,7 @@ public final class NodeFactory {
             element2 = new RichStringElement(index,context);
             break;
         case 2236:
-            element2 = new Selection(index,context);
+            element2 = new TextFieldElement(index,context);
             break;
         case 2237:
             element2 = new SelectionList(index,context);

@@ -6,16 +6,16 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Element handler that collects {@link Selection} children.
+ * Element handler that collects {@link TextFieldElement} children.
  */
 public final class SelectionList extends XmlElement2 {
 
   // Model children.
-  private List/*<Selection>*/ items;
+  private List/*<TextFieldElement>*/ items;
 
   /*
   SelectionList:
-    (<Selection>)*
+    (<TextFieldElement>)*
   */
 
   public SelectionList(int id, ParseContext parseContext) {
@@ -37,16 +37,17 @@ public final class SelectionList extends XmlElement2 {
   @SuppressWarnings("unchecked")
   @Override
   public final void attachChild(int id, ParseContext parseContext, ElementHandler child) {
-    // Only id 2236 under id 28 is kept, cast to Selection. Other children reach the base handler.
+    // Only id 2236 under id 28 is kept, cast to TextFieldElement. Other children reach the base
+    // handler.
     switch (id) {
     case 28:
       switch (parseContext.getElementId()) {
       case 2236:
-        Selection element = (Selection) child;
+        TextFieldElement element = (TextFieldElement) child;
         // Create the list on first use.
         if (items == null) {
-          // items stays null for an element without Selection children. count is never compared
-          // with its size.
+          // items stays null for an element without TextFieldElement children. count is never
+          // compared with its size.
           items = new ArrayList();
         }
         items.add(element);

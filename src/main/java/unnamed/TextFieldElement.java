@@ -5,13 +5,13 @@ import org.xml.sax.Attributes;
 /**
  * Element handler that validates the {@code position} and {@code type} attributes.
  */
-public final class Selection extends XmlElement2 {
+public final class TextFieldElement extends XmlElement2 {
 
   /*
-  Selection:
+  TextFieldElement:
   */
 
-  public Selection(int id, ParseContext parseContext) {
+  public TextFieldElement(int id, ParseContext parseContext) {
     super(id, parseContext);
   }
 
