@@ -5488,7 +5488,7 @@ public final class NodeFactory {
             element2 = new TextFieldElement(index,context);
             break;
         case 2237:
-            element2 = new SelectionList(index,context);
+            element2 = new TextFieldsElement(index,context);
             break;
         case 2239:
             element2 = new TextParsingOptions(index,context);

@@ -8,17 +8,17 @@ import org.xml.sax.Attributes;
 /**
  * Element handler that collects {@link TextFieldElement} children.
  */
-public final class SelectionList extends XmlElement2 {
+public final class TextFieldsElement extends XmlElement2 {
 
   // Model children.
   private List/*<TextFieldElement>*/ items;
 
   /*
-  SelectionList:
+  TextFieldsElement:
     (<TextFieldElement>)*
   */
 
-  public SelectionList(int id, ParseContext parseContext) {
+  public TextFieldsElement(int id, ParseContext parseContext) {
     super(id, parseContext);
   }
 
