@@ -4633,7 +4633,7 @@ public final class NodeFactory {
             element2 = new CustomPropertyElement(index,context);
             break;
         case 789:
-            element2 = new Sheets(index,context);
+            element2 = new SheetCustomPropertiesElement(index,context);
             break;
         case 790:
             element2 = new CustomSheetView(index,context);

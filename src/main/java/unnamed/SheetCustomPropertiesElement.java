@@ -4,16 +4,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects sheet entries in the order they are attached.
+ * Collects the customPr entries in the order they are attached.
  */
-public final class Sheets extends XmlElement2
+public final class SheetCustomPropertiesElement extends XmlElement2
 {
   /**
-   * Null until the first sheet arrives.
+   * Null until the first entry arrives.
    */
-  private List sheets;
+  private List properties;
 
-  public Sheets(int tag, ParseContext lastAttr)
+  public SheetCustomPropertiesElement(int tag, ParseContext lastAttr)
   {
     super(tag, lastAttr);
   }
@@ -26,10 +26,10 @@ public final class Sheets extends XmlElement2
       {
       case 788:
         // The cast holds only if rule 788 produces a CustomPropertyElement handler.
-        CustomPropertyElement sheet = (CustomPropertyElement)handler;
-        if (this.sheets == null)
-          this.sheets = new ArrayList();
-        this.sheets.add(sheet);
+        CustomPropertyElement property = (CustomPropertyElement)handler;
+        if (this.properties == null)
+          this.properties = new ArrayList();
+        this.properties.add(property);
         return;
       default:
       }
