@@ -6332,7 +6332,7 @@ public final class NodeFactory {
 			case 1446:
 				return new WordStringElement(uri, context);
 			case 1448:
-				return new Alignment(uri,context);
+				return new MainDocumentTypeElement(uri,context);
 			case 1456:
 				return new WordStringElement(uri,context);
 			case 1458:

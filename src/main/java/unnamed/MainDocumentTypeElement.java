@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 /**
  * Parses the {@code val} attribute of a WordprocessingML element as a {@code MailMergeType} value without keeping it.
  */
-public final class Alignment extends XmlElement2 {
-  public Alignment(int aid, ParseContext pc) {
+public final class MainDocumentTypeElement extends XmlElement2 {
+  public MainDocumentTypeElement(int aid, ParseContext pc) {
     super(aid, pc);
   }
 
