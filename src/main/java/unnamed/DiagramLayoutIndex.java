@@ -73,7 +73,7 @@ public final class DiagramLayoutIndex {
                     case 663:
                         // Only the first entry of the group is followed, and its children feed the
                         // same LayoutInfo.
-                        this.addLayoutChildren(((DiagramIfElement) ((NamedGroup) xmlElement2).entries.get(0)).children, layoutInfo);
+                        this.addLayoutChildren(((DiagramIfElement) ((DiagramChooseElement) xmlElement2).entries.get(0)).children, layoutInfo);
                         break;
                     case 737:
                         ConstraintList formatList2 = (ConstraintList) xmlElement2;

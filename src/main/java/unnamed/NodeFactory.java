@@ -1346,7 +1346,7 @@ public final class NodeFactory {
                 break;
 
             case 663:
-                handler = new NamedGroup(index, context);
+                handler = new DiagramChooseElement(index, context);
                 break;
 
             case 676:

@@ -9,12 +9,12 @@ import org.xml.sax.Attributes;
  * Tag 990 sets groupProperties, and the last one wins. Each tag 1279 DiagramIfElement is appended to
  * entries in document order.
  */
-public final class NamedGroup extends XmlElement2 {
+public final class DiagramChooseElement extends XmlElement2 {
    public List entries;
 	public String name;
    public NamedGroupElement groupProperties;
 	
-	public NamedGroup(int i, ParseContext context) {
+	public DiagramChooseElement(int i, ParseContext context) {
 		super(i, context);
 	}
 	
