@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
 public final class DiagramChooseElement extends XmlElement2 {
    public List entries;
 	public String name;
-   public NamedGroupElement groupProperties;
+   public DiagramElseElement groupProperties;
 	
 	public DiagramChooseElement(int i, ParseContext context) {
 		super(i, context);
@@ -34,7 +34,7 @@ public final class DiagramChooseElement extends XmlElement2 {
 			case 4:
 				switch (context.tagId()) {
 					case 990:
-						this.groupProperties = (NamedGroupElement)handler;
+						this.groupProperties = (DiagramElseElement)handler;
 						return;
 					case 1279:
 						DiagramIfElement series = (DiagramIfElement)handler;

@@ -1398,7 +1398,7 @@ public final class NodeFactory {
                 break;
 
             case 990:
-                handler = new NamedGroupElement(index, context);
+                handler = new DiagramElseElement(index, context);
                 break;
 
             case 1036:

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
 /**
  * Named group that collects child handlers of nine element ids in namespace 4, in document order.
  */
-public final class NamedGroupElement extends XmlElement2 {
+public final class DiagramElseElement extends XmlElement2 {
     public String name;
     public List children;
 
@@ -23,7 +23,7 @@ public final class NamedGroupElement extends XmlElement2 {
         this.children.add(e);
     }
 
-    public NamedGroupElement(int namespaceId, ParseContext parseContext) {
+    public DiagramElseElement(int namespaceId, ParseContext parseContext) {
         super(namespaceId, parseContext);
     }
 
