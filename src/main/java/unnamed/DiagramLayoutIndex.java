@@ -89,7 +89,7 @@ public final class DiagramLayoutIndex {
                         }
                         break;
                     case 1135:
-                        LocationPath locationPath = (LocationPath) xmlElement2;
+                        DiagramForEachElement locationPath = (DiagramForEachElement) xmlElement2;
                         DebugLog.logString(11, "ForEach axis=%s\n", ((Axis) locationPath.axes.get(0)).getAxisName());
                         DebugLog.addIndent(11, 4);
                         // ForEach children are merged into the current node's LayoutInfo rather

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class NameValue {
-    LocationPath path;
+    DiagramForEachElement path;
     String name;
 
     private NameValue() {

@@ -1417,7 +1417,7 @@ public final class NodeFactory {
                 break;
 
             case 1135:
-                handler = new LocationPath(index, context);
+                handler = new DiagramForEachElement(index, context);
                 break;
 
             case 1245:

@@ -55,7 +55,7 @@ public final class XPathContext {
 		return this.evaluatePath( expression.axes, expression.ptTypes, expression.starts, expression.cnts );
 	}
 
-	final NodeSet selectFrom( LocationPath locationPath ) {
+	final NodeSet selectFrom( DiagramForEachElement locationPath ) {
 		return this.evaluatePath( locationPath.axes, locationPath.ptTypes, locationPath.starts, locationPath.counts );
 	}
 

@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
  * A SmartArt layout forEach element (dgm:forEach): the location path (axis, ptType, st, cnt lists)
  * it walks, and the layout children repeated for each node found.
  */
-public final class LocationPath
+public final class DiagramForEachElement
 	extends XmlElement2
 {
 	public List axes;
@@ -22,7 +22,7 @@ public final class LocationPath
 	private List hideLastTrans;
 	private List steps;
 
-	public LocationPath( final int id, final ParseContext context)
+	public DiagramForEachElement( final int id, final ParseContext context)
 	{
 		super( id, context);
 	}
