@@ -17,7 +17,7 @@ public class EndnotePropertiesElement extends XmlElement2 {
     }
 
     /**
-     * Not final, so SectionPropertiesWithIds can handle token 1012 and fall back here. Tokens
+     * Not final, so SettingsEndnotePropertiesElement can handle token 1012 and fall back here. Tokens
      * other than these four, and all other namespaces, go up to XmlElement2.
      */
     @Override

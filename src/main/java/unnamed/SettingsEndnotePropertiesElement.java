@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Section properties that also collect the children with token 1012
-public final class SectionPropertiesWithIds extends EndnotePropertiesElement {
+public final class SettingsEndnotePropertiesElement extends EndnotePropertiesElement {
 
     /**
      * Stays null until the first token-1012 child arrives, so an element with no such children
@@ -12,7 +12,7 @@ public final class SectionPropertiesWithIds extends EndnotePropertiesElement {
      */
     private List idItems;
 
-    public SectionPropertiesWithIds(int depth, ParseContext ctx) {
+    public SettingsEndnotePropertiesElement(int depth, ParseContext ctx) {
         super(depth, ctx);
     }
 
