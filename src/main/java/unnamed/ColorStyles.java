@@ -16,7 +16,7 @@ public final class ColorStyles implements ElementListener {
      */
     private static Vector colorStyles = new Vector();
     private PictureColorizer colorizer = new PictureColorizer();
-    private VersionedContainer colorTransform;
+    private ColorsDefinitionElement colorTransform;
     private DiagramLayout context;
 
     ColorStyles(DiagramLayout layout, PackagePart colorsPart) {
@@ -214,7 +214,7 @@ public final class ColorStyles implements ElementListener {
     public final void onEnd(SaxContentHandler parser) {
         StackEntry entry = parser.getAncestor();
         if(entry.identifier.getDepth() == 707) {
-            VersionedContainer container = (VersionedContainer)entry.handler;
+            ColorsDefinitionElement container = (ColorsDefinitionElement)entry.handler;
             DebugLog.log(11, "Processing ColorTransform\n");
             this.colorTransform = container;
             return;

@@ -1354,7 +1354,7 @@ public final class NodeFactory {
                 break;
 
             case 707:
-                handler = new VersionedContainer(index, context);
+                handler = new ColorsDefinitionElement(index, context);
                 break;
 
             case 708:

@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Same routing as VersionedContainer without charts: 868 goes to rules and 2258 to sheets.
+ * Same routing as ColorsDefinitionElement without charts: 868 goes to rules and 2258 to sheets.
  */
 public final class ResourceContainer extends XmlElement2 {
    private List sheets;

@@ -9,12 +9,12 @@ import org.xml.sax.Attributes;
  * Kind-4 children by tag: 868 go to rules, 2130 to charts and 2258 to formulas, each kept in
  * document order.
  */
-public final class VersionedContainer extends XmlElement2 {
+public final class ColorsDefinitionElement extends XmlElement2 {
    private List formulas;
    private List rules;
    public List charts;
    
-   public VersionedContainer(int i, ParseContext context) {
+   public ColorsDefinitionElement(int i, ParseContext context) {
       super(i, context);
    }
    
