@@ -1362,7 +1362,7 @@ public final class NodeFactory {
                 break;
 
             case 709:
-                handler = new ResourceList(index, context);
+                handler = new ColorsDefinitionHeaderListElement(index, context);
                 break;
 
             case 736:

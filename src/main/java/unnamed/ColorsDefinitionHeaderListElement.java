@@ -7,10 +7,10 @@ import java.util.List;
  * Gathers tag 708 children as ResourceContainer objects in document order. resources stays null
  * when there are none.
  */
-public final class ResourceList extends XmlElement2 {
+public final class ColorsDefinitionHeaderListElement extends XmlElement2 {
    private List resources;
    
-   public ResourceList(int i, ParseContext context) {
+   public ColorsDefinitionHeaderListElement(int i, ParseContext context) {
       super(i, context);
    }
    
