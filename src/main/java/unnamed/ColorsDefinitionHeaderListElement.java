@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Gathers tag 708 children as ResourceContainer objects in document order. resources stays null
+ * Gathers tag 708 children as DiagramDefinitionHeaderElement objects in document order. resources stays null
  * when there are none.
  */
 public final class ColorsDefinitionHeaderListElement extends XmlElement2 {
@@ -20,7 +20,7 @@ public final class ColorsDefinitionHeaderListElement extends XmlElement2 {
          case 4:
             switch (context.tagId()) {
                case 708:
-                  ResourceContainer resource = (ResourceContainer) handler;
+                  DiagramDefinitionHeaderElement resource = (DiagramDefinitionHeaderElement) handler;
                   if (this.resources == null) {
                      this.resources = new ArrayList();
                   }

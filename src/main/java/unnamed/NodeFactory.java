@@ -1358,7 +1358,7 @@ public final class NodeFactory {
                 break;
 
             case 708:
-                handler = new ResourceContainer(index, context);
+                handler = new DiagramDefinitionHeaderElement(index, context);
                 break;
 
             case 709:
@@ -1437,7 +1437,7 @@ public final class NodeFactory {
                 break;
 
             case 1347:
-                handler = new ResourceContainer(index, context);
+                handler = new DiagramDefinitionHeaderElement(index, context);
                 break;
 
             case 1348:

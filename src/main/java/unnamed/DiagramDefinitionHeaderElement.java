@@ -8,11 +8,11 @@ import org.xml.sax.Attributes;
 /**
  * Same routing as ColorsDefinitionElement without charts: 868 goes to rules and 2258 to sheets.
  */
-public final class ResourceContainer extends XmlElement2 {
+public final class DiagramDefinitionHeaderElement extends XmlElement2 {
    private List sheets;
    private List rules;
    
-   public ResourceContainer(int i, ParseContext context) {
+   public DiagramDefinitionHeaderElement(int i, ParseContext context) {
       super(i, context);
    }
    
