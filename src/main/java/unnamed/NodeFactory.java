@@ -1554,7 +1554,7 @@ public final class NodeFactory {
                 break;
 
             case 2129:
-                handler = new ContainerListElement(index, context);
+                handler = new StyleDefinitionHeaderListElement(index, context);
                 break;
 
             case 2130:

@@ -7,10 +7,10 @@ import java.util.List;
  * Collects StyleDefinitionHeader children of id 2128 in namespace 4 in order. containers stays null
  * until the first one arrives, and another handler type fails the cast.
  */
-public final class ContainerListElement extends XmlElement2 {
+public final class StyleDefinitionHeaderListElement extends XmlElement2 {
     private List containers;
 
-    public ContainerListElement(int namespaceId, ParseContext parseContext) {
+    public StyleDefinitionHeaderListElement(int namespaceId, ParseContext parseContext) {
         super(namespaceId, parseContext);
     }
 
