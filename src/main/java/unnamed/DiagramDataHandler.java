@@ -8,7 +8,7 @@ import java.util.List;
  * the theme in the DiagramContext.
  */
 public final class DiagramDataHandler implements ElementListener {
-	private ContentListElement styleDefinition;
+	private DiagramStyleDefinitionElement styleDefinition;
 
 	private DiagramLayout diagramContext;
 
@@ -40,7 +40,7 @@ public final class DiagramDataHandler implements ElementListener {
 		// If element 2127 appears more than once, the last one wins.
 		switch ( eltId ) {
 			case 2127: {
-				ContentListElement styleDefinitions = (ContentListElement)parseElement.handler;
+				DiagramStyleDefinitionElement styleDefinitions = (DiagramStyleDefinitionElement)parseElement.handler;
 				DebugLog.log( 11,
 					"Processing StyleDefinition\n" );
 				this.styleDefinition = styleDefinitions;

@@ -149,7 +149,7 @@ public class DiagramParser
 	case 2127:
 	    if (ConversionConfig.useCache)
 	    {
-		ContentListElement styleDefHdr = (ContentListElement)ancestor.handler;
+		DiagramStyleDefinitionElement styleDefHdr = (DiagramStyleDefinitionElement)ancestor.handler;
 
 		Iterator it = styleDefHdr.sections.iterator();
 		while(it.hasNext())

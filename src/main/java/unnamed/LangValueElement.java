@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * Leaf read for lang and val. ContentListElement and StyleDefinitionHeader create it for id 868, and
+ * Leaf read for lang and val. DiagramStyleDefinitionElement and StyleDefinitionHeader create it for id 868, and
  * all of its children go to super.attachChild.
  */
 public final class LangValueElement extends XmlElement2 {

@@ -1546,7 +1546,7 @@ public final class NodeFactory {
                 break;
 
             case 2127:
-                handler = new ContentListElement(index, context);
+                handler = new DiagramStyleDefinitionElement(index, context);
                 break;
 
             case 2128:

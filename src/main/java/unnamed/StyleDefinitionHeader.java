@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Container entry with descriptions and labels, routed like ContentListElement but with no
+ * Container entry with descriptions and labels, routed like DiagramStyleDefinitionElement but with no
  * sections.
  */
 public final class StyleDefinitionHeader extends XmlElement2 {

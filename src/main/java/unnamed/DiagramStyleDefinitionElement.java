@@ -8,12 +8,12 @@ import org.xml.sax.Attributes;
 /**
  * Content container whose description, label and section children are kept in document order.
  */
-public final class ContentListElement extends XmlElement2 {
+public final class DiagramStyleDefinitionElement extends XmlElement2 {
     private List descriptions;
     private List labels;
     public List sections;
     
-    public ContentListElement(int namespaceId, ParseContext parseContext) {
+    public DiagramStyleDefinitionElement(int namespaceId, ParseContext parseContext) {
         super(namespaceId, parseContext);
     }
 
