@@ -22,7 +22,7 @@ public final class ColorStyle {
     int textFillColorB;
     int textFillCount;
     int textFillCounter;
-    NamedStyle colorTransform;
+    ColorsStyleLabelElement colorTransform;
 
     public ColorStyle() {
     }

@@ -54,14 +54,14 @@ public final class ColorStyles implements ElementListener {
      * list. fillStyle sets effectCount, lineStyle sets the fill fields, effectStyle sets the line
      * fields and textStyle sets the textFill fields. The next* methods read the same pairs.
      */
-    private ColorStyle createColorStyle(String name, NamedStyle namedStyle, int index) {
+    private ColorStyle createColorStyle(String name, ColorsStyleLabelElement namedStyle, int index) {
         ColorStyle style = new ColorStyle();
         style.name = name;
         style.colorTransform = namedStyle;
         style.styleIndex = index;
         style.effectCount = 0;
         DebugLog.logString(11, "Adding color style %s\n", namedStyle.name);
-        // A null method is set to SPAN on the shared NamedStyle itself, because the next* methods
+        // A null method is set to SPAN on the shared ColorsStyleLabelElement itself, because the next* methods
         // call equals on it without a null check.
         if(namedStyle.fillStyle.method == null) {
             namedStyle.fillStyle.method = RepeatMode.SPAN;
@@ -186,7 +186,7 @@ public final class ColorStyles implements ElementListener {
      * existing entry namedStyle and index are ignored, so it keeps the styleIndex it was first
      * built with.
      */
-    private ColorStyle getColorStyle(String name, NamedStyle namedStyle, int index) {
+    private ColorStyle getColorStyle(String name, ColorsStyleLabelElement namedStyle, int index) {
         ColorStyle result;
         if(!ColorStyles.colorStyles.isEmpty()) {
             ColorStyle style = (ColorStyle)ColorStyles.colorStyles.elementAt(0);
@@ -237,7 +237,7 @@ public final class ColorStyles implements ElementListener {
     final SchemeColor findTextColor(String name) {
         SchemeColor color = null;
         for(int i = 0; i < this.colorTransform.charts.size(); ++i) {
-            NamedStyle namedStyle = (NamedStyle)this.colorTransform.charts.get(i);
+            ColorsStyleLabelElement namedStyle = (ColorsStyleLabelElement)this.colorTransform.charts.get(i);
             if(name.equalsIgnoreCase(namedStyle.name) && namedStyle.textStyle != null && namedStyle.textStyle.children != null) {
                 for(int j = 0; j < namedStyle.textStyle.children.size(); ++j) {
                     if(((XmlElement2)namedStyle.textStyle.children.get(j)) instanceof SchemeColor) {
@@ -258,7 +258,7 @@ public final class ColorStyles implements ElementListener {
     final ColorStyle getColorStyleByName(String pattern, int index) {
         ColorStyle style = null;
         for(int i = 0; i < this.colorTransform.charts.size(); ++i) {
-            NamedStyle namedStyle = (NamedStyle)this.colorTransform.charts.get(i);
+            ColorsStyleLabelElement namedStyle = (ColorsStyleLabelElement)this.colorTransform.charts.get(i);
             if(namedStyle.name.matches(pattern)) {
                 style = this.getColorStyle(pattern, namedStyle, index);
                 break;
@@ -272,7 +272,7 @@ public final class ColorStyles implements ElementListener {
      * unchanged, since their step count stays below 2.
      */
     final ColorStyle getFirstColorStyle() {
-        NamedStyle namedStyle = (NamedStyle)this.colorTransform.charts.get(0);
+        ColorsStyleLabelElement namedStyle = (ColorsStyleLabelElement)this.colorTransform.charts.get(0);
         return this.getColorStyle(namedStyle.name, namedStyle, 1);
     }
 

@@ -43,7 +43,7 @@ public final class ColorsDefinitionElement extends XmlElement2 {
                   this.rules.add(rule);
                   return;
                case 2130:
-                  NamedStyle chart = (NamedStyle) handler;
+                  ColorsStyleLabelElement chart = (ColorsStyleLabelElement) handler;
                   // Each list is created on its first child, so a container with no charts has
                   // charts null.
                   if (this.charts == null) {

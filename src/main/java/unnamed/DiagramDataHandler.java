@@ -58,9 +58,9 @@ public final class DiagramDataHandler implements ElementListener {
 	 * styleName is a regular expression that must match the whole name. For example, "acc.*"
 	 * matches "accent1". Element 2127 must have been parsed first.
 	 */
-	final NamedStyle findStyle( final String styleName ) {
+	final ColorsStyleLabelElement findStyle( final String styleName ) {
 		for ( int i = 0; i < this.styleDefinition.sections.size(); ++i ) {
-			final NamedStyle holder = (NamedStyle)this.styleDefinition.sections.get( i );
+			final ColorsStyleLabelElement holder = (ColorsStyleLabelElement)this.styleDefinition.sections.get( i );
 			if ( holder.name.matches( styleName ) ) {
 				return holder;
 			}
@@ -71,8 +71,8 @@ public final class DiagramDataHandler implements ElementListener {
 	/**
 	 * Requires at least one section.
 	 */
-	final NamedStyle getDefaultStyle() {
-		return (NamedStyle)this.styleDefinition.sections.get( 0 );
+	final ColorsStyleLabelElement getDefaultStyle() {
+		return (ColorsStyleLabelElement)this.styleDefinition.sections.get( 0 );
 	}
 
 	/**

@@ -1558,7 +1558,7 @@ public final class NodeFactory {
                 break;
 
             case 2130:
-                handler = new NamedStyle(index, context);
+                handler = new ColorsStyleLabelElement(index, context);
                 break;
 
             case 2167:

@@ -6,14 +6,14 @@ import org.xml.sax.Attributes;
  * Tags 980, 1067, 1384 and 2297 each fill one style field, and a repeated tag overwrites the
  * earlier one.
  */
-public final class NamedStyle extends XmlElement2 {
+public final class ColorsStyleLabelElement extends XmlElement2 {
    public String name;
    public ColorTransform fillStyle;
    public ColorTransform lineStyle;
    public ColorTransform effectStyle;
    public ColorTransform textStyle;
    
-   public NamedStyle(int i, ParseContext context) {
+   public ColorsStyleLabelElement(int i, ParseContext context) {
       super(i, context);
    }
    
