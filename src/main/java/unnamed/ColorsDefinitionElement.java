@@ -36,7 +36,7 @@ public final class ColorsDefinitionElement extends XmlElement2 {
                case 1036:
                   return;
                case 868:
-                  LanguageValue rule = (LanguageValue) handler;
+                  DiagramDescriptionElement rule = (DiagramDescriptionElement) handler;
                   if (this.rules == null) {
                      this.rules = new ArrayList();
                   }

@@ -40,7 +40,7 @@ public final class DiagramDefinitionHeaderElement extends XmlElement2 {
                case 1036:
                   return;
                case 868:
-                  LanguageValue rule = (LanguageValue) handler;
+                  DiagramDescriptionElement rule = (DiagramDescriptionElement) handler;
                   // Both lists stay null until their first child, so check for null before
                   // iterating.
                   if (this.rules == null) {

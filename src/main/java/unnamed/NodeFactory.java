@@ -1386,7 +1386,7 @@ public final class NodeFactory {
                 break;
 
             case 868:
-                handler = new LanguageValue(index, context);
+                handler = new DiagramDescriptionElement(index, context);
                 break;
 
             case 880:

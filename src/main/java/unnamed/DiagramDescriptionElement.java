@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class LanguageValue extends XmlElement2 {
-   public LanguageValue(int i, ParseContext context) {
+public final class DiagramDescriptionElement extends XmlElement2 {
+   public DiagramDescriptionElement(int i, ParseContext context) {
       super(i, context);
    }
    
