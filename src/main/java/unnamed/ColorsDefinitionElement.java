@@ -52,7 +52,7 @@ public final class ColorsDefinitionElement extends XmlElement2 {
                   this.charts.add(chart);
                   return;
                case 2258:
-                  LanguageEntry formula = (LanguageEntry) handler;
+                  DiagramTitleElement formula = (DiagramTitleElement) handler;
                   if (this.formulas == null) {
                      this.formulas = new ArrayList();
                   }

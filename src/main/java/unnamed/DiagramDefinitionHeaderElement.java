@@ -49,7 +49,7 @@ public final class DiagramDefinitionHeaderElement extends XmlElement2 {
                   this.rules.add(rule);
                   return;
                case 2258:
-                  LanguageEntry sheet = (LanguageEntry) handler;
+                  DiagramTitleElement sheet = (DiagramTitleElement) handler;
                   if (this.sheets == null) {
                      this.sheets = new ArrayList();
                   }

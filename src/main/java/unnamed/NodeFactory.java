@@ -1570,7 +1570,7 @@ public final class NodeFactory {
                 break;
 
             case 2258:
-                handler = new LanguageEntry(index, context);
+                handler = new DiagramTitleElement(index, context);
                 break;
 
             // Types 2295, 2297 and 2298 all reuse the type 980 handler. Type 2296 has no case and

@@ -2,8 +2,8 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-public final class LanguageEntry extends XmlElement2 {
-   public LanguageEntry(int i, ParseContext context) {
+public final class DiagramTitleElement extends XmlElement2 {
+   public DiagramTitleElement(int i, ParseContext context) {
       super(i, context);
    }
    
