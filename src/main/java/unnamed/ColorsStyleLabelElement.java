@@ -8,10 +8,10 @@ import org.xml.sax.Attributes;
  */
 public final class ColorsStyleLabelElement extends XmlElement2 {
    public String name;
-   public ColorTransform fillStyle;
-   public ColorTransform lineStyle;
-   public ColorTransform effectStyle;
-   public ColorTransform textStyle;
+   public DiagramColorListElement fillStyle;
+   public DiagramColorListElement lineStyle;
+   public DiagramColorListElement effectStyle;
+   public DiagramColorListElement textStyle;
    
    public ColorsStyleLabelElement(int i, ParseContext context) {
       super(i, context);
@@ -34,7 +34,7 @@ public final class ColorsStyleLabelElement extends XmlElement2 {
          case 4:
             switch (context.tagId()) {
                case 980:
-                  this.fillStyle = (ColorTransform) handler;
+                  this.fillStyle = (DiagramColorListElement) handler;
                   return;
                // These tags stop here and never reach the superclass.
                case 1036:
@@ -42,13 +42,13 @@ public final class ColorsStyleLabelElement extends XmlElement2 {
                case 2298:
                   return;
                case 1067:
-                  this.lineStyle = (ColorTransform) handler;
+                  this.lineStyle = (DiagramColorListElement) handler;
                   return;
                case 1384:
-                  this.effectStyle = (ColorTransform) handler;
+                  this.effectStyle = (DiagramColorListElement) handler;
                   return;
                case 2297:
-                  this.textStyle = (ColorTransform) handler;
+                  this.textStyle = (DiagramColorListElement) handler;
                   return;
             }
          // An unmatched kind-4 tag falls through to here.

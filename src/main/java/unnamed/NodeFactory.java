@@ -1394,7 +1394,7 @@ public final class NodeFactory {
                 break;
 
             case 980:
-                handler = new ColorTransform(index, context);
+                handler = new DiagramColorListElement(index, context);
                 break;
 
             case 990:
@@ -1409,7 +1409,7 @@ public final class NodeFactory {
             // Types 1384, 2295, 2297 and 2298 map to that same class, so a change to it affects
             // all six types.
             case 1067:
-                handler = new ColorTransform(index, context);
+                handler = new DiagramColorListElement(index, context);
                 break;
 
             case 1084:
@@ -1451,7 +1451,7 @@ public final class NodeFactory {
             // Another type that reuses the type 980 handler, alongside 1067 and the 2295 to 2298
             // group.
             case 1384:
-                handler = new ColorTransform(index, context);
+                handler = new DiagramColorListElement(index, context);
                 break;
 
             case 1631:
@@ -1576,15 +1576,15 @@ public final class NodeFactory {
             // Types 2295, 2297 and 2298 all reuse the type 980 handler. Type 2296 has no case and
             // falls to default, returning null.
             case 2295:
-                handler = new ColorTransform(index, context);
+                handler = new DiagramColorListElement(index, context);
                 break;
 
             case 2297:
-                handler = new ColorTransform(index, context);
+                handler = new DiagramColorListElement(index, context);
                 break;
 
             case 2298:
-                handler = new ColorTransform(index, context);
+                handler = new DiagramColorListElement(index, context);
                 break;
 
             case 2299:

@@ -9,11 +9,11 @@ import org.xml.sax.Attributes;
  * Uses kind 0, not 4. The six accepted tags share one children list, so their interleaved order is
  * kept.
  */
-public final class ColorTransform extends XmlElement2 {
+public final class DiagramColorListElement extends XmlElement2 {
    public List children;
    public RepeatMode method;
    
-   public ColorTransform(int i, ParseContext context) {
+   public DiagramColorListElement(int i, ParseContext context) {
       super(i, context);
    }
    
