@@ -63,13 +63,13 @@ public final class ColorStyles implements ElementListener {
         DebugLog.logString(11, "Adding color style %s\n", namedStyle.name);
         // A null method is set to SPAN on the shared ColorsStyleLabelElement itself, because the next* methods
         // call equals on it without a null check.
-        if(namedStyle.fillStyle.method == null) {
-            namedStyle.fillStyle.method = RepeatMode.SPAN;
+        if(namedStyle.effectColors.method == null) {
+            namedStyle.effectColors.method = RepeatMode.SPAN;
         }
-        if(namedStyle.fillStyle.children != null) {
-            List colors = namedStyle.fillStyle.children;
+        if(namedStyle.effectColors.children != null) {
+            List colors = namedStyle.effectColors.children;
             style.effectCount = colors.size();
-            RepeatMode method = namedStyle.fillStyle.method;
+            RepeatMode method = namedStyle.effectColors.method;
             // This is only a warning. SPAN and CYCLE use just the first two colors, so extra
             // entries are ignored and a single entry serves as both ends.
             if(style.effectCount != 2 && !method.equals(RepeatMode.REPEAT)) {
@@ -98,13 +98,13 @@ public final class ColorStyles implements ElementListener {
         }
         style.fillCounter = 0;
         style.fillCount = 0;
-        if(namedStyle.lineStyle.method == null) {
-            namedStyle.lineStyle.method = RepeatMode.SPAN;
+        if(namedStyle.fillColors.method == null) {
+            namedStyle.fillColors.method = RepeatMode.SPAN;
         }
-        if(namedStyle.lineStyle.children != null) {
-            List colors = namedStyle.lineStyle.children;
+        if(namedStyle.fillColors.children != null) {
+            List colors = namedStyle.fillColors.children;
             style.fillCount = colors.size();
-            RepeatMode method = namedStyle.lineStyle.method;
+            RepeatMode method = namedStyle.fillColors.method;
             if(style.fillCount != 2 && !method.equals(RepeatMode.REPEAT)) {
                 DebugLog.log(11, "Fill color method is SPAN or CYCLE with other than 2 colors!\n");
             }
@@ -124,13 +124,13 @@ public final class ColorStyles implements ElementListener {
         }
         style.lineCounter = 0;
         style.lineCount = 0;
-        if(namedStyle.effectStyle.method == null) {
-            namedStyle.effectStyle.method = RepeatMode.SPAN;
+        if(namedStyle.lineColors.method == null) {
+            namedStyle.lineColors.method = RepeatMode.SPAN;
         }
-        if(namedStyle.effectStyle.children != null) {
-            List colors = namedStyle.effectStyle.children;
+        if(namedStyle.lineColors.children != null) {
+            List colors = namedStyle.lineColors.children;
             style.lineCount = colors.size();
-            RepeatMode method = namedStyle.effectStyle.method;
+            RepeatMode method = namedStyle.lineColors.method;
             if(style.lineCount != 2 && !method.equals(RepeatMode.REPEAT)) {
                 DebugLog.log(11, "Line color method is SPAN or CYCLE with othern than 2 colors!\n");
             }
@@ -150,13 +150,13 @@ public final class ColorStyles implements ElementListener {
         }
         style.textFillCounter = 0;
         style.textFillCount = 0;
-        if(namedStyle.textStyle.method == null) {
-            namedStyle.textStyle.method = RepeatMode.SPAN;
+        if(namedStyle.textFillColors.method == null) {
+            namedStyle.textFillColors.method = RepeatMode.SPAN;
         }
-        if(namedStyle.textStyle.children != null) {
-            List colors = namedStyle.textStyle.children;
+        if(namedStyle.textFillColors.children != null) {
+            List colors = namedStyle.textFillColors.children;
             style.textFillCount = colors.size();
-            RepeatMode method = namedStyle.textStyle.method;
+            RepeatMode method = namedStyle.textFillColors.method;
             if(style.textFillCount != 2 && !method.equals(RepeatMode.REPEAT)) {
                 DebugLog.log(11, "Text fill color method is SPAN or CYCLE with other than 2 colors!\n");
             }
@@ -238,10 +238,10 @@ public final class ColorStyles implements ElementListener {
         SchemeColor color = null;
         for(int i = 0; i < this.colorTransform.charts.size(); ++i) {
             ColorsStyleLabelElement namedStyle = (ColorsStyleLabelElement)this.colorTransform.charts.get(i);
-            if(name.equalsIgnoreCase(namedStyle.name) && namedStyle.textStyle != null && namedStyle.textStyle.children != null) {
-                for(int j = 0; j < namedStyle.textStyle.children.size(); ++j) {
-                    if(((XmlElement2)namedStyle.textStyle.children.get(j)) instanceof SchemeColor) {
-                        color = (SchemeColor)namedStyle.textStyle.children.get(j);
+            if(name.equalsIgnoreCase(namedStyle.name) && namedStyle.textFillColors != null && namedStyle.textFillColors.children != null) {
+                for(int j = 0; j < namedStyle.textFillColors.children.size(); ++j) {
+                    if(((XmlElement2)namedStyle.textFillColors.children.get(j)) instanceof SchemeColor) {
+                        color = (SchemeColor)namedStyle.textFillColors.children.get(j);
                         break;
                     }
                 }
@@ -283,9 +283,9 @@ public final class ColorStyles implements ElementListener {
      */
     public final SchemeColor nextFillColor(ColorStyle style) {
         SchemeColor color = null;
-        RepeatMode method = style.colorTransform.lineStyle.method;
+        RepeatMode method = style.colorTransform.fillColors.method;
         if(method.equals(RepeatMode.REPEAT)) {
-            color = (SchemeColor)style.colorTransform.lineStyle.children.get(style.fillCounter);
+            color = (SchemeColor)style.colorTransform.fillColors.children.get(style.fillCounter);
             style.fillIndex = -1;
             ++style.fillCounter;
             if(style.fillCounter == style.fillCount) {
@@ -309,9 +309,9 @@ public final class ColorStyles implements ElementListener {
      */
     public final SchemeColor nextLineColor(ColorStyle style) {
         SchemeColor color = null;
-        RepeatMode method = style.colorTransform.effectStyle.method;
+        RepeatMode method = style.colorTransform.lineColors.method;
         if(method.equals(RepeatMode.REPEAT)) {
-            color = (SchemeColor)style.colorTransform.effectStyle.children.get(style.lineCounter);
+            color = (SchemeColor)style.colorTransform.lineColors.children.get(style.lineCounter);
             style.lineColorIndex = -1;
             ++style.lineCounter;
             if(style.lineCounter == style.lineCount) {
@@ -335,9 +335,9 @@ public final class ColorStyles implements ElementListener {
      */
     public final SchemeColor nextTextFillColor(ColorStyle style) {
         SchemeColor color = null;
-        RepeatMode method = style.colorTransform.textStyle.method;
+        RepeatMode method = style.colorTransform.textFillColors.method;
         if(method.equals(RepeatMode.REPEAT)) {
-            color = (SchemeColor)style.colorTransform.textStyle.children.get(style.textFillCounter);
+            color = (SchemeColor)style.colorTransform.textFillColors.children.get(style.textFillCounter);
             ++style.textFillCounter;
             if(style.textFillCounter == style.textFillCount) {
                 style.textFillCounter = 0;

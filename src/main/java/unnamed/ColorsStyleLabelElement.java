@@ -8,10 +8,10 @@ import org.xml.sax.Attributes;
  */
 public final class ColorsStyleLabelElement extends XmlElement2 {
    public String name;
-   public DiagramColorListElement fillStyle;
-   public DiagramColorListElement lineStyle;
-   public DiagramColorListElement effectStyle;
-   public DiagramColorListElement textStyle;
+   public DiagramColorListElement effectColors;
+   public DiagramColorListElement fillColors;
+   public DiagramColorListElement lineColors;
+   public DiagramColorListElement textFillColors;
    
    public ColorsStyleLabelElement(int i, ParseContext context) {
       super(i, context);
@@ -34,7 +34,7 @@ public final class ColorsStyleLabelElement extends XmlElement2 {
          case 4:
             switch (context.tagId()) {
                case 980:
-                  this.fillStyle = (DiagramColorListElement) handler;
+                  this.effectColors = (DiagramColorListElement) handler;
                   return;
                // These tags stop here and never reach the superclass.
                case 1036:
@@ -42,13 +42,13 @@ public final class ColorsStyleLabelElement extends XmlElement2 {
                case 2298:
                   return;
                case 1067:
-                  this.lineStyle = (DiagramColorListElement) handler;
+                  this.fillColors = (DiagramColorListElement) handler;
                   return;
                case 1384:
-                  this.effectStyle = (DiagramColorListElement) handler;
+                  this.lineColors = (DiagramColorListElement) handler;
                   return;
                case 2297:
-                  this.textStyle = (DiagramColorListElement) handler;
+                  this.textFillColors = (DiagramColorListElement) handler;
                   return;
             }
          // An unmatched kind-4 tag falls through to here.
