@@ -236,8 +236,8 @@ public final class ColorStyles implements ElementListener {
      */
     final SchemeColor findTextColor(String name) {
         SchemeColor color = null;
-        for(int i = 0; i < this.colorTransform.charts.size(); ++i) {
-            ColorsStyleLabelElement namedStyle = (ColorsStyleLabelElement)this.colorTransform.charts.get(i);
+        for(int i = 0; i < this.colorTransform.styleLabels.size(); ++i) {
+            ColorsStyleLabelElement namedStyle = (ColorsStyleLabelElement)this.colorTransform.styleLabels.get(i);
             if(name.equalsIgnoreCase(namedStyle.name) && namedStyle.textFillColors != null && namedStyle.textFillColors.children != null) {
                 for(int j = 0; j < namedStyle.textFillColors.children.size(); ++j) {
                     if(((XmlElement2)namedStyle.textFillColors.children.get(j)) instanceof SchemeColor) {
@@ -257,8 +257,8 @@ public final class ColorStyles implements ElementListener {
      */
     final ColorStyle getColorStyleByName(String pattern, int index) {
         ColorStyle style = null;
-        for(int i = 0; i < this.colorTransform.charts.size(); ++i) {
-            ColorsStyleLabelElement namedStyle = (ColorsStyleLabelElement)this.colorTransform.charts.get(i);
+        for(int i = 0; i < this.colorTransform.styleLabels.size(); ++i) {
+            ColorsStyleLabelElement namedStyle = (ColorsStyleLabelElement)this.colorTransform.styleLabels.get(i);
             if(namedStyle.name.matches(pattern)) {
                 style = this.getColorStyle(pattern, namedStyle, index);
                 break;
@@ -272,7 +272,7 @@ public final class ColorStyles implements ElementListener {
      * unchanged, since their step count stays below 2.
      */
     final ColorStyle getFirstColorStyle() {
-        ColorsStyleLabelElement namedStyle = (ColorsStyleLabelElement)this.colorTransform.charts.get(0);
+        ColorsStyleLabelElement namedStyle = (ColorsStyleLabelElement)this.colorTransform.styleLabels.get(0);
         return this.getColorStyle(namedStyle.name, namedStyle, 1);
     }
 

@@ -6,13 +6,13 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Kind-4 children by tag: 868 go to rules, 2130 to charts and 2258 to formulas, each kept in
- * document order.
+ * Kind-4 children by tag: 868 go to descriptions, 2130 to styleLabels and 2258 to titles, each
+ * kept in document order.
  */
 public final class ColorsDefinitionElement extends XmlElement2 {
-   private List formulas;
-   private List rules;
-   public List charts;
+   private List titles;
+   private List descriptions;
+   public List styleLabels;
    
    public ColorsDefinitionElement(int i, ParseContext context) {
       super(i, context);
@@ -36,27 +36,27 @@ public final class ColorsDefinitionElement extends XmlElement2 {
                case 1036:
                   return;
                case 868:
-                  DiagramDescriptionElement rule = (DiagramDescriptionElement) handler;
-                  if (this.rules == null) {
-                     this.rules = new ArrayList();
+                  DiagramDescriptionElement description = (DiagramDescriptionElement) handler;
+                  if (this.descriptions == null) {
+                     this.descriptions = new ArrayList();
                   }
-                  this.rules.add(rule);
+                  this.descriptions.add(description);
                   return;
                case 2130:
-                  ColorsStyleLabelElement chart = (ColorsStyleLabelElement) handler;
-                  // Each list is created on its first child, so a container with no charts has
-                  // charts null.
-                  if (this.charts == null) {
-                     this.charts = new ArrayList();
+                  ColorsStyleLabelElement styleLabel = (ColorsStyleLabelElement) handler;
+                  // Each list is created on its first child, so a container with no style labels
+                  // has styleLabels null.
+                  if (this.styleLabels == null) {
+                     this.styleLabels = new ArrayList();
                   }
-                  this.charts.add(chart);
+                  this.styleLabels.add(styleLabel);
                   return;
                case 2258:
-                  DiagramTitleElement formula = (DiagramTitleElement) handler;
-                  if (this.formulas == null) {
-                     this.formulas = new ArrayList();
+                  DiagramTitleElement title = (DiagramTitleElement) handler;
+                  if (this.titles == null) {
+                     this.titles = new ArrayList();
                   }
-                  this.formulas.add(formula);
+                  this.titles.add(title);
                   return;
             }
          default:

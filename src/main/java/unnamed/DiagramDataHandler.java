@@ -59,8 +59,8 @@ public final class DiagramDataHandler implements ElementListener {
 	 * matches "accent1". Element 2127 must have been parsed first.
 	 */
 	final ColorsStyleLabelElement findStyle( final String styleName ) {
-		for ( int i = 0; i < this.styleDefinition.sections.size(); ++i ) {
-			final ColorsStyleLabelElement holder = (ColorsStyleLabelElement)this.styleDefinition.sections.get( i );
+		for ( int i = 0; i < this.styleDefinition.styleLabels.size(); ++i ) {
+			final ColorsStyleLabelElement holder = (ColorsStyleLabelElement)this.styleDefinition.styleLabels.get( i );
 			if ( holder.name.matches( styleName ) ) {
 				return holder;
 			}
@@ -72,7 +72,7 @@ public final class DiagramDataHandler implements ElementListener {
 	 * Requires at least one section.
 	 */
 	final ColorsStyleLabelElement getDefaultStyle() {
-		return (ColorsStyleLabelElement)this.styleDefinition.sections.get( 0 );
+		return (ColorsStyleLabelElement)this.styleDefinition.styleLabels.get( 0 );
 	}
 
 	/**

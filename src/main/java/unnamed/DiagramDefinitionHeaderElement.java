@@ -6,11 +6,12 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Same routing as ColorsDefinitionElement without charts: 868 goes to rules and 2258 to sheets.
+ * Same routing as ColorsDefinitionElement without styleLabels: 868 goes to descriptions and 2258
+ * to titles.
  */
 public final class DiagramDefinitionHeaderElement extends XmlElement2 {
-   private List sheets;
-   private List rules;
+   private List titles;
+   private List descriptions;
    
    public DiagramDefinitionHeaderElement(int i, ParseContext context) {
       super(i, context);
@@ -40,20 +41,20 @@ public final class DiagramDefinitionHeaderElement extends XmlElement2 {
                case 1036:
                   return;
                case 868:
-                  DiagramDescriptionElement rule = (DiagramDescriptionElement) handler;
+                  DiagramDescriptionElement description = (DiagramDescriptionElement) handler;
                   // Both lists stay null until their first child, so check for null before
                   // iterating.
-                  if (this.rules == null) {
-                     this.rules = new ArrayList();
+                  if (this.descriptions == null) {
+                     this.descriptions = new ArrayList();
                   }
-                  this.rules.add(rule);
+                  this.descriptions.add(description);
                   return;
                case 2258:
-                  DiagramTitleElement sheet = (DiagramTitleElement) handler;
-                  if (this.sheets == null) {
-                     this.sheets = new ArrayList();
+                  DiagramTitleElement title = (DiagramTitleElement) handler;
+                  if (this.titles == null) {
+                     this.titles = new ArrayList();
                   }
-                  this.sheets.add(sheet);
+                  this.titles.add(title);
                   return;
             }
          default:

@@ -151,7 +151,7 @@ public class DiagramParser
 	    {
 		DiagramStyleDefinitionElement styleDefHdr = (DiagramStyleDefinitionElement)ancestor.handler;
 
-		Iterator it = styleDefHdr.sections.iterator();
+		Iterator it = styleDefHdr.styleLabels.iterator();
 		while(it.hasNext())
 		{
 		    XmlElement2 el = (NamedBodyElement)it.next();

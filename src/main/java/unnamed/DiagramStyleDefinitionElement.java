@@ -6,12 +6,13 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Content container whose description, label and section children are kept in document order.
+ * A SmartArt style definition (dgm:styleDef): its title, desc and styleLbl children are kept in
+ * document order.
  */
 public final class DiagramStyleDefinitionElement extends XmlElement2 {
+    private List titles;
     private List descriptions;
-    private List labels;
-    public List sections;
+    public List styleLabels;
     
     public DiagramStyleDefinitionElement(int namespaceId, ParseContext parseContext) {
         super(namespaceId, parseContext);
@@ -42,26 +43,26 @@ public final class DiagramStyleDefinitionElement extends XmlElement2 {
                 case 2258:
                     TextLangElement e;
                     e = (TextLangElement)state;
-                    if (this.descriptions == null) {
-                        this.descriptions = new ArrayList();
+                    if (this.titles == null) {
+                        this.titles = new ArrayList();
                     }
-                    this.descriptions.add(e);
+                    this.titles.add(e);
                     return;
                 case 868:
                     LangValueElement e2;
                     e2 = (LangValueElement)state;
-                    if (this.labels == null) {
-                        this.labels = new ArrayList();
+                    if (this.descriptions == null) {
+                        this.descriptions = new ArrayList();
                     }
-                    this.labels.add(e2);
+                    this.descriptions.add(e2);
                     return;
                 case 2130:
                     NamedBodyElement e3;
                     e3 = (NamedBodyElement)state;
-                    if (this.sections == null) {
-                        this.sections = new ArrayList();
+                    if (this.styleLabels == null) {
+                        this.styleLabels = new ArrayList();
                     }
-                    this.sections.add(e3);
+                    this.styleLabels.add(e3);
                     return;
             }
         }
