@@ -6,7 +6,8 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Named group that collects child handlers of nine element ids in namespace 4, in document order.
+ * A SmartArt layout else element (dgm:else): collects the layout children of nine element ids in
+ * namespace 4, in document order.
  */
 public final class DiagramElseElement extends XmlElement2 {
     public String name;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-// Section properties that also collect the children with token 1012
+// The settings' endnote properties (endnotePr), which also collect the endnote children (token 1012)
 public final class SettingsEndnotePropertiesElement extends EndnotePropertiesElement {
 
     /**
