@@ -71,7 +71,7 @@ public final class PrintStikPortType extends AbstractPrinter {
    }
 
    /**
-    * The type code and UUID tell this type apart from BluetoothPortType, which uses 7 and a
+    * The type code and UUID tell this type apart from BluetoothPrinter, which uses 7 and a
     * different UUID.
     */
    @Override

@@ -181,7 +181,7 @@ public class ConnectionPrintTest {
 
     @Test
     public void photoReachesTheBluetoothPrinter() throws Exception {
-        queuePhoto(restored(new BluetoothPortType(), "00:11:22:33:44:55", "Bluetooth printer"));
+        queuePhoto(restored(new BluetoothPrinter(), "00:11:22:33:44:55", "Bluetooth printer"));
         byte[] data = new byte[0];
         synchronized (RecordingBluetoothSocket.received) {
             long end = System.currentTimeMillis() + 20000;
@@ -203,7 +203,7 @@ public class ConnectionPrintTest {
         // a Bluetooth address of the pocket printers' vendors: the PocketPrint driver on its 2x3 in paper
         java.io.File pdf = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "three.pdf");
         java.nio.file.Files.write(pdf.toPath(), TestFiles.threePagePdf());
-        queue(restored(new BluetoothPortType(), "00:1F:47:33:44:55", "Pocket printer"), pdf, "application/pdf");
+        queue(restored(new BluetoothPrinter(), "00:1F:47:33:44:55", "Pocket printer"), pdf, "application/pdf");
         int pages = 0;
         synchronized (RecordingBluetoothSocket.received) {
             long end = System.currentTimeMillis() + 30000;
