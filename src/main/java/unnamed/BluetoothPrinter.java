@@ -71,7 +71,7 @@ public final class BluetoothPrinter extends AbstractPrinter {
    }
 
    /**
-    * The type code and UUID tell this type apart from PrintStikPortType, which uses 8 and a
+    * The type code and UUID tell this type apart from PrintStikPrinter, which uses 8 and a
     * different UUID.
     */
    @Override

@@ -8,7 +8,7 @@ package unnamed;
  */
 public final class DefaultJobStorage extends PersistenceHelper {
    private static final Class[] TYPES = { NetworkPrinter.class, UsbPrinter.class, UsbStikPrinter.class,
-         BluetoothPrinter.class, PrintStikPortType.class, WifiDirectDevice.class, SharedPort.class, PrintByProxyJob.class,
+         BluetoothPrinter.class, PrintStikPrinter.class, WifiDirectDevice.class, SharedPort.class, PrintByProxyJob.class,
          PrinterConnection.class, PaperEntry.class, PageRectangles.class };
 
    @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class PrintStikPortType extends AbstractPrinter {
+public final class PrintStikPrinter extends AbstractPrinter {
    @Override
    public final PortDriver createBackend() {
       // Each call creates a new driver bound to the stored address.
