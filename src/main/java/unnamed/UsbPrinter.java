@@ -180,10 +180,10 @@ public final class UsbPrinter extends AbstractPrinter
    @Override
    public final PortDriver createBackend()
    {
-      UsbPrintJob backend;
+      UsbPortDriver backend;
       try
       {
-         backend = new UsbPrintJob(this.config);
+         backend = new UsbPortDriver(this.config);
       }
       catch (Exception e)
       {

@@ -129,7 +129,7 @@ public final class UsbPrinterConnection extends PrintStikDriverBase
    }
 
    /**
-    * Same presence check as UsbPrintJob: 0 when the device is found, 1 when it is not.
+    * Same presence check as UsbPortDriver: 0 when the device is found, 1 when it is not.
     */
    @Override
    public final int writeRows(int byteLength, int rows)

@@ -10,12 +10,12 @@ import java.util.List;
  * Print job that writes through a claimed bulk channel. beginDocument must run before writeBytes,
  * and endJob clears the channel.
  */
-public final class UsbPrintJob extends PortDriver
+public final class UsbPortDriver extends PortDriver
 {
    private final UsbPrinterSpec config;
    private UsbBulkChannel channel;
 
-   public UsbPrintJob(UsbPrinterSpec spec)
+   public UsbPortDriver(UsbPrinterSpec spec)
    {
       this.config = spec;
    }
