@@ -55,7 +55,7 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
       AppEnvironment.setProvider(new AndroidEnvironmentProvider());
       AwtShim.initAndroidAWTShim();
       RenderSupport.setImplementation(new AndroidRenderSupport());
-      PngImageReader.setFactory(NativeSupport.getInstance());
+      PlatformImageDecoder.setFactory(NativeSupport.getInstance());
       AbstractFontPrinter.setFontFactory(PreviewDriver.getFactory());
       PrintPictureHolder.setInstance(new SkiaPrintPicture());
       SkiaFactoryHolder.setFactory(PicturePageWriter.getFactory());

@@ -22,7 +22,7 @@ final class BlipReader {
     private InputStream stream;
     private int upscaleFactor;
     private ImageWriter picture;
-    PngImageReader bitmapDecoder;
+    PlatformImageDecoder bitmapDecoder;
     RowImageDecoder metafileDecoder;
 
     BlipReader(ImageWriter picture, ByteArrayInputStream stream, ImageWriter target) throws IOException {
@@ -51,7 +51,7 @@ final class BlipReader {
 
         if (this.metafileDecoder == null) {
             try {
-                this.bitmapDecoder = new PngImageReader(stream);
+                this.bitmapDecoder = new PlatformImageDecoder(stream);
             } catch (Exception e) {
                 // A failed open is only logged here. It surfaces as the IOException below.
                 DebugLog.logString(1, "Died trying to open stream: %s\n", e.getMessage());

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import java.io.InputStream;
 
 /**
- * The app's native image support: PngImageReader's factory. Bitmaps the document code can't
+ * The app's native image support: PlatformImageDecoder's factory. Bitmaps the document code can't
  * decode itself (JPEG, GIF, BMP, PNG, WebP) are decoded by the platform's BitmapFactory and read
  * back as ARGB rows.
  */

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.InputStream;
 
-public final class PngImageReader implements RegionDecoder {
+public final class PlatformImageDecoder implements RegionDecoder {
 	private static ReaderFactory factory;
 
 	private RegionDecoder delegate;
@@ -11,7 +11,7 @@ public final class PngImageReader implements RegionDecoder {
 		factory = _factory;
 	}
 
-	public PngImageReader(InputStream in) {
+	public PlatformImageDecoder(InputStream in) {
 		this.delegate = (factory != null) ? factory.createReader(in) : null;
 	}
 
