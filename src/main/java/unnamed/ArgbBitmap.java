@@ -10,7 +10,7 @@ import java.nio.IntBuffer;
  */
 public final class ArgbBitmap {
 
-    private static final int headerSize = PngWriter.HEADER_SIZE;
+    private static final int headerSize = PngImageData.HEADER_SIZE;
     private static final int headerInts = headerSize / 4;
 
     private int width, height;
@@ -125,11 +125,11 @@ public final class ArgbBitmap {
     }
 
 
-    public final PngWriter encode() {
+    public final PngImageData encode() {
         ((Buffer) byteBuffer).rewind();
-        PngWriter.writeHeader(byteBuffer, width, height);
+        PngImageData.writeHeader(byteBuffer, width, height);
 
-        PngWriter ret = new PngWriter(new ByteArraySource(buf));
+        PngImageData ret = new PngImageData(new ByteArraySource(buf));
         ret.readHeader();
         ret.readMetadata();
         ret.readImageData();

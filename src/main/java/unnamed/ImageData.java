@@ -67,8 +67,8 @@ public abstract class ImageData {
         if (JpegImageReader.isJpegStream(source)) {
             return new JpegImageReader(source);
         }
-        if (PngWriter.isPngStream(source)) {
-            PngWriter png = new PngWriter(source);
+        if (PngImageData.isPngStream(source)) {
+            PngImageData png = new PngImageData(source);
             png.readHeader();
             png.readMetadata();
             png.readImageData();

@@ -19,7 +19,7 @@ import java.util.zip.DeflaterOutputStream;
  * <p>
  * Read it with readHeader, readMetadata and readImageData, in that order.
  */
-public final class PngWriter extends ImageData {
+public final class PngImageData extends ImageData {
 
     /** Bytes before the pixels in an ArgbBitmap buffer: tag, width, height, bytes per pixel. */
     public static final int HEADER_SIZE = 16;
@@ -41,7 +41,7 @@ public final class PngWriter extends ImageData {
     private int pngColorType;
     private boolean transparencyChunk;
 
-    public PngWriter(ByteSource source) {
+    public PngImageData(ByteSource source) {
         super((byte) 2);
         this.source = source;
     }
