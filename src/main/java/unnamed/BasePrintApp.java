@@ -355,11 +355,11 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
 
    public static void onLowMemory() {}
 
-   public static final QueuedJob createJob(EmailDocxSource request, PrintService settings, JobSettings options) {
+   public static final QueuedJob createJob(PrintSource request, PrintService settings, JobSettings options) {
       return createJobInternal(request, settings, options);
    }
 
-    private static QueuedJob createJobInternal(EmailDocxSource request, PrintService settings, JobSettings options) {
+    private static QueuedJob createJobInternal(PrintSource request, PrintService settings, JobSettings options) {
       // Null unless the request, the settings and the job manager are all present.
       if (request != null && settings != null && printService != null) {
          QueuedJob job = printService.submitJob(request, settings, options, true);

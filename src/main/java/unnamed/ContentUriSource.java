@@ -27,7 +27,7 @@ import java.util.List;
  * <li>getColumnFormat(i): the entry's URI text</li>
  * </ul>
  */
-public abstract class ContentUriSource implements EmailDocxSource {
+public abstract class ContentUriSource implements PrintSource {
     private static final int BUFFER_SIZE = 8192;
 
     protected final Context context;

@@ -6,12 +6,12 @@ package unnamed;
  */
 public final class DocumentGenerator extends Thread
 {
-	private final EmailDocxSource document;
+	private final PrintSource document;
 	private final String name;
 	private String path;
 	private int type;
 	
-	public DocumentGenerator(EmailDocxSource emailDocxSource, String convertedFileName)
+	public DocumentGenerator(PrintSource emailDocxSource, String convertedFileName)
 	{
 		super("generateDocument");
 		document = emailDocxSource;

@@ -3,7 +3,7 @@ package unnamed;
 public final class PendingFileCleaner {
     private String[] fileNames;
 
-    public PendingFileCleaner(EmailDocxSource emailDocxSource) {
+    public PendingFileCleaner(PrintSource emailDocxSource) {
         // Paths are captured only from a non-null, enabled source with at least one column.
         // Otherwise fileNames stays null and nothing is ever deleted.
         if (emailDocxSource != null && emailDocxSource.isEnabled()) {

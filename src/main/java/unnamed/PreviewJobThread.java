@@ -11,7 +11,7 @@ import java.io.IOException;
  */
 public final class PreviewJobThread extends Thread implements GenerationListener {
     final DellPreviewJob job;
-    private final EmailDocxSource source;
+    private final PrintSource source;
     /** The source's entry this job previews. */
     final int entry;
     private PageGenerator generator;
@@ -20,7 +20,7 @@ public final class PreviewJobThread extends Thread implements GenerationListener
     private String originalName;
     private int type;
 
-    public PreviewJobThread(DellPreviewJob paramGenerateDocument, EmailDocxSource paramDocPreviewSource, int entry) {
+    public PreviewJobThread(DellPreviewJob paramGenerateDocument, PrintSource paramDocPreviewSource, int entry) {
         super("generateDocument");
         state = JobState.UNINITIALISED;
         job = paramGenerateDocument;

@@ -11,7 +11,7 @@ public interface PrintJobManager {
     
     void setPaused(boolean b);
     
-    QueuedJob submitJob(EmailDocxSource emailDocxSource, PrintService printService, JobSettings settings, boolean b);
+    QueuedJob submitJob(PrintSource emailDocxSource, PrintService printService, JobSettings settings, boolean b);
     
     void addListener(PrintJobManagerListener listener);
     

@@ -73,7 +73,7 @@ public final class PrintJobManagerImpl
 
 
     @Override
-    public final QueuedJob submitJob(EmailDocxSource printData,
+    public final QueuedJob submitJob(PrintSource printData,
                                      PrintService printService,
                                      JobSettings settings,
                                      boolean held)

@@ -102,7 +102,7 @@ public final class PrintUtils {
             // A null file throws here and is caught below. The finally block skips deletion when
             // the file is null.
             if ( testPageFile.exists() ) {
-                final EmailDocxSource source = createPrintIntent(
+                final PrintSource source = createPrintIntent(
                         testPageFile, pageTitle, currActivity, true );
                 final JobSettings settings = new DefaultJobSettings();
                 final List pageSet = new ArrayList();
@@ -128,7 +128,7 @@ public final class PrintUtils {
         }
     }
 
-    public static EmailDocxSource createPrintIntent( File testPageFile,
+    public static PrintSource createPrintIntent( File testPageFile,
             String pageTitle, Context currActivity, boolean modifyOnPrint ) {
 
         final Intent printIntent = new Intent();
@@ -145,7 +145,7 @@ public final class PrintUtils {
         printIntent.setDataAndType( testPageUri, testPageMime );
         printIntent.putExtra( "com.directoffice.android.intent.extra.TITLE", pageTitle );
 
-        final EmailDocxSource result = SourceFactory.createSource( currActivity, printIntent );
+        final PrintSource result = SourceFactory.createSource( currActivity, printIntent );
 
         return result;
     }

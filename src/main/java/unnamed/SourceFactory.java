@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public final class SourceFactory {
 
     // Build a print source for activity.
-    public static EmailDocxSource fromActivity(
+    public static PrintSource fromActivity(
             Activity activity) {
         return createSource(
                 activity,
@@ -19,9 +19,9 @@ public final class SourceFactory {
     }
 
     // Preview: Build a print source for activity context and an intent.
-    public static EmailDocxSource createSource(Context context,
+    public static PrintSource createSource(Context context,
                                                Intent intent) {
-        EmailDocxSource dataModel = null;
+        PrintSource dataModel = null;
         String action = intent.getAction();
         if (action != null && !action.equals(NativeBridge.lookupString(1129270867, 1))) {
             String mimeType = intent.getType();
@@ -69,7 +69,7 @@ public final class SourceFactory {
 
             } else if (actionType.scope == 1) {
                 // Identify print content source
-                EmailDocxSource source = createSourceForUri(intent, appContext);
+                PrintSource source = createSourceForUri(intent, appContext);
                 if (!source.isHtml()) {
                     switch (MimeUtils.typeCode(mimeType)) {
                         case 5:
@@ -88,7 +88,7 @@ public final class SourceFactory {
         return dataModel;
     }
 
-    private static EmailDocxSource createSourceForUri(
+    private static PrintSource createSourceForUri(
             Intent intent,
             Context context) {
         int sourceMimeCode = -1;

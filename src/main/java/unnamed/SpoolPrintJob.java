@@ -17,11 +17,11 @@ public final class SpoolPrintJob
 
     private String spoolPath;
 
-    private final EmailDocxSource printData;
+    private final PrintSource printData;
 
 
     SpoolPrintJob(
-        EmailDocxSource printData,
+        PrintSource printData,
         PrintService printService,
         JobSettings jobSettings,
         int pageIndex,

@@ -174,7 +174,7 @@ public class ConnectionPrintTest {
 
     private static void queue(PrinterSession session, java.io.File file, String type) throws Exception {
         Intent intent = new Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-        EmailDocxSource source = SourceFactory.createSource(RuntimeEnvironment.getApplication(), intent);
+        PrintSource source = SourceFactory.createSource(RuntimeEnvironment.getApplication(), intent);
         assertNotNull("a source for the photo", source);
         assertNotNull("the job was queued", BasePrintApp.createJob(source, session.getConnection(), session.createJobSettings(false)));
     }

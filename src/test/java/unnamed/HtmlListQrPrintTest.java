@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HtmlListQrPrintTest {
 
-    private static String run(EmailDocxSource source) {
+    private static String run(PrintSource source) {
         final List<String> events = new ArrayList<>();
         PageGenerator task = source.createTask(new DefaultJobSettings());
         task.setListener(new GenerationListener() {
@@ -76,7 +76,7 @@ public class HtmlListQrPrintTest {
         pages.add(Uri.fromFile(write("note.html", "Plain note & nothing more")));
         Intent intent = new Intent("com.directoffice.android.intent.action.PRINT_MULTIPLE")
                 .setType(MimeUtils.getMimeType(15)).putParcelableArrayListExtra(Intent.EXTRA_STREAM, pages);
-        EmailDocxSource source = SourceFactory.createSource(context, intent);
+        PrintSource source = SourceFactory.createSource(context, intent);
         assertTrue(String.valueOf(source), source instanceof HtmlListSource);
 
         assertEquals("[max 6, done]", run(source));
@@ -99,7 +99,7 @@ public class HtmlListQrPrintTest {
         }
         Intent intent = new Intent("com.directoffice.android.intent.action.PRINT_QR")
                 .setDataAndType(Uri.fromFile(saved), MimeUtils.getMimeType(37));
-        EmailDocxSource source = SourceFactory.createSource(context, intent);
+        PrintSource source = SourceFactory.createSource(context, intent);
         assertTrue(String.valueOf(source), source instanceof QrCodeSource);
 
         assertEquals("[max 3, done]", run(source));

@@ -41,7 +41,7 @@ public class LpdPrintTest {
                     PrinterFactory.createNetworkPrinter("127.0.0.1", null), "en"));
             Intent intent = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
                     .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(TestFiles.jpeg("photo.jpg")));
-            EmailDocxSource source = SourceFactory.createSource(context, intent);
+            PrintSource source = SourceFactory.createSource(context, intent);
             assertNotNull("the job was queued",
                     BasePrintApp.createJob(source, session.getConnection(), session.createJobSettings(false)));
             byte[] data = printer.awaitLpdJob(20000);

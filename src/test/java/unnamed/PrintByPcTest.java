@@ -48,7 +48,7 @@ public class PrintByPcTest {
             File jpeg = TestFiles.jpeg("photo.jpg");
             Intent intent = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
                     .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(jpeg));
-            EmailDocxSource source = SourceFactory.createSource(context, intent);
+            PrintSource source = SourceFactory.createSource(context, intent);
             assertNotNull("a source for the photo", source);
             // The preview hands on the pages to print (all of them here) once it has rendered them.
             JobSettings settings = session.createJobSettings(false);

@@ -69,7 +69,7 @@ public class PrintJobTest {
         {
             PrinterSession session = new PrinterSession(PrinterFactory.createDriver(
                     PrinterFactory.createNetworkPrinter("127.0.0.1", null), "en"));
-            EmailDocxSource source = SourceFactory.createSource(context, intent);
+            PrintSource source = SourceFactory.createSource(context, intent);
             assertNotNull("a source for " + intent.getType(), source);
             JobSettings settings = session.createJobSettings(false);
             choice.accept(settings);

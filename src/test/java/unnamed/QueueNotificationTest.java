@@ -70,7 +70,7 @@ public class QueueNotificationTest {
     private static QueuedJob print(Application app, String name) throws Exception {
         PrinterSession session = new PrinterSession(PrinterFactory.createDriver(
                 PrinterFactory.createNetworkPrinter("127.0.0.1", null), "en"));
-        EmailDocxSource source = SourceFactory.createSource(app, new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+        PrintSource source = SourceFactory.createSource(app, new Intent(Intent.ACTION_SEND).setType("image/jpeg")
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(TestFiles.jpeg(name))));
         QueuedJob job = BasePrintApp.createJob(source, session.getConnection(), session.createJobSettings(false));
         assertNotNull("the job was queued", job);

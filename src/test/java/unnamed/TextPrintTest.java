@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TextPrintTest {
 
-    private static EmailDocxSource source(Context context, Intent intent) {
+    private static PrintSource source(Context context, Intent intent) {
         return SourceFactory.createSource(context, intent);
     }
 
@@ -30,7 +30,7 @@ public class TextPrintTest {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, "Hello printer\nSecond line & more");
-        EmailDocxSource source = source(context, intent);
+        PrintSource source = source(context, intent);
         assertTrue(String.valueOf(source), source instanceof TextSource);
 
         final List<String> events = new ArrayList<>();

@@ -232,7 +232,7 @@ public class UsbPrintTest {
 
         File jpeg = TestFiles.jpeg("photo.jpg");
         Intent intent = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(jpeg));
-        EmailDocxSource source = SourceFactory.createSource(context, intent);
+        PrintSource source = SourceFactory.createSource(context, intent);
         assertNotNull("a source for the photo", source);
         assertNotNull("the job was queued", BasePrintApp.createJob(source, session.getConnection(), session.createJobSettings(false)));
 

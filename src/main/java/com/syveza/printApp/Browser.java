@@ -43,7 +43,7 @@ import unnamed.BrowserState;
 import unnamed.BrowserTouchListener;
 import unnamed.BrowserViewClient;
 import unnamed.CacheClearTask;
-import unnamed.EmailDocxSource;
+import unnamed.PrintSource;
 import unnamed.GoClickListener;
 import unnamed.IntentRouter;
 import unnamed.ApplicationLog;
@@ -93,7 +93,7 @@ public class Browser extends Activity {
         boolean success = true;
         String startingUri = null;
 
-        final EmailDocxSource src = SourceFactory.fromActivity(this);
+        final PrintSource src = SourceFactory.fromActivity(this);
 
         if (src != null) {
             final int editUri = MimeUtils.getFileType(src.getMimeType());

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DocumentLoadThread;
-import unnamed.EmailDocxSource;
+import unnamed.PrintSource;
 import unnamed.JobState;
 import unnamed.ApplicationLog;
 import unnamed.PageGenerator;
@@ -35,7 +35,7 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
     public PreviewJobSettings jobSettings;
     public String ppFolderPath;
     private WeakReference listener = new WeakReference<>(null);
-    private EmailDocxSource printFile;
+    private PrintSource printFile;
     private PreviewJobThread generateThread;
     /** The entry (file) of the print file being previewed: a list's files are previewed one after another. */
     private int entry;
@@ -44,7 +44,7 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
     private PapersPreview papersPreview;
     private final DocumentLoadThread jobThread;
 
-    private DellPreviewJob(EmailDocxSource docObj, PreviewJobSettings jobSettings, boolean deleteAfterJob,
+    private DellPreviewJob(PrintSource docObj, PreviewJobSettings jobSettings, boolean deleteAfterJob,
                            PreviewDocumentListener listener, DocumentLoadThread documentThread) {
         printFile = docObj;
         this.jobSettings = new PreviewJobSettings(jobSettings.getSettings().copy());
@@ -61,7 +61,7 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
         t.start();
     }
 
-    public static DellPreviewJob create(EmailDocxSource docObj,
+    public static DellPreviewJob create(PrintSource docObj,
                                         PreviewJobSettings jobSettings,
                                         boolean deleteAfterJob,
                                         PreviewDocumentListener listener,
@@ -195,7 +195,7 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
     public void endDoc() {
         entryEnds.add(getCount());
         // A list's next file is generated and its pages follow; the document ends with the last file
-        final EmailDocxSource source = printFile;
+        final PrintSource source = printFile;
         if (source != null && !source.isAttachment() && entry + 1 < source.getCount()) {
             generateThread = new PreviewJobThread(this, source, ++entry);
             generateThread.start();
@@ -271,7 +271,7 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
         jobSettings = settings;
     }
 
-    public synchronized void setPrintFile(EmailDocxSource docObj) {
+    public synchronized void setPrintFile(PrintSource docObj) {
         final PreviewJobThread worker = generateThread;
 
         if (worker != null) {
@@ -287,7 +287,7 @@ public class DellPreviewJob extends IPrintPreviewJob$Stub implements ServiceConn
         generateSourceDocument();
     }
 
-    private static String getPPFolderPath(EmailDocxSource docObj) {
+    private static String getPPFolderPath(PrintSource docObj) {
         return TempFiles.getTempDirectory()
                 + File.separator + "PrintPreview" + File.separator +
                 new File(docObj.getColumnName(0)).getName() + "_" +

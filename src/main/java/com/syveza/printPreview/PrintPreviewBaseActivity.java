@@ -49,7 +49,7 @@ import unnamed.ActionMenuHelper;
 import unnamed.PendingFileCleaner;
 import unnamed.LaunchOption;
 import unnamed.PrintHelper;
-import unnamed.EmailDocxSource;
+import unnamed.PrintSource;
 import unnamed.SourceFactory;
 import unnamed.HandlerPreviewListener;
 import unnamed.PictureScaler;
@@ -97,7 +97,7 @@ public abstract class PrintPreviewBaseActivity extends FragmentActivity implemen
     protected boolean isImageType;
     protected boolean isDocumentType;
     protected Menu optionsMenu;
-    public EmailDocxSource printFile;
+    public PrintSource printFile;
     public PageRangeViewDialog pageRangeDialog;
     public PrintPreviewListView pageListView;
     public PreviewPageView previewPageView;

@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.DeleteFileTask;
 import unnamed.DocumentGenerator;
-import unnamed.EmailDocxSource;
+import unnamed.PrintSource;
 import unnamed.AppEnvironment;
 import unnamed.ApplicationLog;
 import unnamed.PageLoaderThread;
@@ -53,7 +53,7 @@ public class PrintPreviewJob extends IPrintPreviewJob$Stub
 	private PrintImageListener imageListener;
 	private IPrintPreview service;
 
-	private EmailDocxSource printFile;
+	private PrintSource printFile;
 	private final PreviewJobSettings jobSettings;
 	
 	
@@ -68,7 +68,7 @@ public class PrintPreviewJob extends IPrintPreviewJob$Stub
 		return pageLoader;
 	}
 	
-	public PrintPreviewJob(EmailDocxSource printFile, 
+	public PrintPreviewJob(PrintSource printFile, 
 			PreviewJobSettings jobSettings, boolean deleteAfter, String serviceAction,
 			PrintService printService) {
 		this.printFile = printFile;
@@ -334,7 +334,7 @@ public class PrintPreviewJob extends IPrintPreviewJob$Stub
 		}
 	}
 	
-	public void setPrintFile(EmailDocxSource printFile) {
+	public void setPrintFile(PrintSource printFile) {
 		this.printFile = printFile;
 	}
 	
@@ -387,7 +387,7 @@ public class PrintPreviewJob extends IPrintPreviewJob$Stub
 	 * "/tmp/PrintPreview/doc.pdf_12345". The timestamp keeps repeat previews of one file apart.
 	 */
 	private static final String getPPFolderPath(
-			EmailDocxSource printQueueFile) {
+			PrintSource printQueueFile) {
 
 		updateTemporaryFileImp();
 		StringBuilder sb = new StringBuilder();

@@ -33,7 +33,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.BasePrintApp;
-import unnamed.EmailDocxSource;
+import unnamed.PrintSource;
 import unnamed.PrintAppImpl;
 import unnamed.QueuedJob;
 import unnamed.PrintJobStatus;
@@ -68,7 +68,7 @@ public class PrintQueueActivityTest {
         File jpeg = TestFiles.jpeg("queued.jpg");
         PrinterSession printer = new PrinterSession(PrinterFactory.createDriver(
                 PrinterFactory.createNetworkPrinter("127.0.0.1", null), "en"));
-        EmailDocxSource source = SourceFactory.createSource(context, new Intent(Intent.ACTION_SEND)
+        PrintSource source = SourceFactory.createSource(context, new Intent(Intent.ACTION_SEND)
                 .setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(jpeg)));
         QueuedJob job = BasePrintApp.createJob(source, printer.getConnection(), printer.createJobSettings(false));
         assertNotNull(job);
@@ -107,7 +107,7 @@ public class PrintQueueActivityTest {
     private static QueuedJob failedJob(Context context, PrintQueueWrapper queue, String name) throws Exception {
         PrinterSession printer = new PrinterSession(PrinterFactory.createDriver(
                 PrinterFactory.createNetworkPrinter("127.0.0.1", null), "en"));
-        EmailDocxSource source = SourceFactory.createSource(context, new Intent(Intent.ACTION_SEND)
+        PrintSource source = SourceFactory.createSource(context, new Intent(Intent.ACTION_SEND)
                 .setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(TestFiles.jpeg(name))));
         QueuedJob job = BasePrintApp.createJob(source, printer.getConnection(), printer.createJobSettings(false));
         assertTrue(name, await(() -> queue.getJobById(job.getId()) != null

@@ -14,7 +14,7 @@ import unnamed.LocalBinder;
 import unnamed.ApplicationLog;
 import unnamed.OrderedFormatSet;
 import unnamed.PrintAppImpl;
-import unnamed.EmailDocxSource;
+import unnamed.PrintSource;
 import unnamed.PrintService;
 import unnamed.PrintUtils;
 import unnamed.PrinterFactory;
@@ -183,8 +183,8 @@ public class LocalPrintTestPageService extends Service {
     /**
      * Unsynchronized atomic read; null until a test page finishes while a listener is set.
      */
-    public final EmailDocxSource getPreviewFile() {
-        return (EmailDocxSource) previewFile.get();
+    public final PrintSource getPreviewFile() {
+        return (PrintSource) previewFile.get();
     }
 
     public final boolean isPreviewReady() {

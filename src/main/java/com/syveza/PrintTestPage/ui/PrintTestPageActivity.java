@@ -22,7 +22,7 @@ import unnamed.ApplicationLog;
 import unnamed.PendingFileCleaner;
 import unnamed.PrintAppImpl;
 import unnamed.PrintButtonListener;
-import unnamed.EmailDocxSource;
+import unnamed.PrintSource;
 import unnamed.PrintServiceConnection;
 import unnamed.PrinterManager;
 import unnamed.PrinterSession;
@@ -38,7 +38,7 @@ public class PrintTestPageActivity extends Activity {
 
     private LocalPrintTestPageService service;
 
-    private EmailDocxSource printFile;
+    private PrintSource printFile;
 
 
     private PrinterManager printerManager;
@@ -323,7 +323,7 @@ public class PrintTestPageActivity extends Activity {
      * Hands the previous preview file to the cleaner before replacing it, so only the current one
      * stays on disk. The file set last is removed in onDestroy.
      */
-    private void setPrintFile(EmailDocxSource printFile) {
+    private void setPrintFile(PrintSource printFile) {
 
         if ( null != this.printFile) {
             cleanUpPrintFile(this.printFile);
@@ -336,7 +336,7 @@ public class PrintTestPageActivity extends Activity {
 
 
 
-    private static void cleanUpPrintFile(EmailDocxSource printFile) {
+    private static void cleanUpPrintFile(PrintSource printFile) {
         if ( ApplicationLog.isInfoEnabled() ) ApplicationLog.i ("cleanUpPrintFile()");
         final PendingFileCleaner cleaner = new PendingFileCleaner(printFile);
         cleaner.deleteFilesAsync();

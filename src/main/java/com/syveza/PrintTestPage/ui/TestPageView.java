@@ -21,7 +21,7 @@ import unnamed.JobSettings;
 import unnamed.PageRangeSet;
 import unnamed.PictureScaler;
 import unnamed.PreviewListener;
-import unnamed.EmailDocxSource;
+import unnamed.PrintSource;
 import unnamed.PrinterSession;
 import unnamed.SavedStateCreator;
 
@@ -92,7 +92,7 @@ public class TestPageView extends PreviewPageView {
     /**
      * Always previews page "1" only, over a single ChunkHeader.
      */
-    public final void startPreview(EmailDocxSource printFile, PrinterSession printer) {
+    public final void startPreview(PrintSource printFile, PrinterSession printer) {
 
         final JobSettings settings = new DefaultJobSettings();
         List<ChunkHeader> headers = new ArrayList<ChunkHeader>();

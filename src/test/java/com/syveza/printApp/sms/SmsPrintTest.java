@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.DefaultJobSettings;
-import unnamed.EmailDocxSource;
+import unnamed.PrintSource;
 import unnamed.MimeUtils;
 import unnamed.SourceFactory;
 import unnamed.TemplateFileFormatter;
@@ -83,7 +83,7 @@ public class SmsPrintTest {
         assertFalse("messages of other threads stay out", xml.contains("Other thread"));
 
         // The preview's copy of the conversation is of the type TemplateFileFormatter prints (36), which fills its template.
-        EmailDocxSource source = SourceFactory.createSource(app, preview);
+        PrintSource source = SourceFactory.createSource(app, preview);
         String path = source.formatValue(app.getCacheDir().getPath(), "sms", 0, true);
         assertEquals(36, MimeUtils.getFileType(path));
         String text = TestFiles.docxText(new TemplateFileFormatter().convert(path, new DefaultJobSettings(), null, null));

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Source of the data for an e-mail document.
  */
-public interface EmailDocxSource {
+public interface PrintSource {
 
 	/**
 	 * Returns the body text.
