@@ -92,7 +92,7 @@ public final class DocumentContext {
 			} else {
 				if ( ParagraphConverter.convert( document, parser, part ) ) {
 					success = true;
-				} else if ( BlockWriter.write( document, parser, part ) ) {
+				} else if ( WordTableWriter.write( document, parser, part ) ) {
 					success = true;
 				} else if ( part instanceof SdtBlockHolder ) {
 					SdtBlockHolder sdt = (SdtBlockHolder) part;
@@ -190,17 +190,17 @@ public final class DocumentContext {
 	/**
 	 * @return the most recently pushed writer, or null
 	 */
-	public final BlockWriter peekElement() {
-		return ( elementStack != null ) ? (BlockWriter) elementStack.peek() : null;
+	public final WordTableWriter peekElement() {
+		return ( elementStack != null ) ? (WordTableWriter) elementStack.peek() : null;
 	}
 	
 	/**
 	 * @return the most recently pushed writer, or null
 	 */
-	public final BlockWriter popElement() {
-		BlockWriter last = null;
+	public final WordTableWriter popElement() {
+		WordTableWriter last = null;
 		if ( elementStack != null ) {
-			last = (BlockWriter) elementStack.pop();
+			last = (WordTableWriter) elementStack.pop();
 			if ( elementStack.isEmpty() ) {
 				elementStack = null;
 			}
@@ -211,7 +211,7 @@ public final class DocumentContext {
 	/**
 	 * @param elt the writer to push
 	 */
-	public final void pushElement( BlockWriter elt ) {
+	public final void pushElement( WordTableWriter elt ) {
 		if ( elementStack == null ) {
 			elementStack = new Stack();
 		}

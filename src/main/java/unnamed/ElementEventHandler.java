@@ -43,7 +43,7 @@ public final class ElementEventHandler extends DiagramHandlerBase
 		{
 		case 2195:
 			// A fresh writer is pushed for each table start, and tableCount counts them.
-			BlockWriter tableWriter = new BlockWriter(this.diagram, contentHandler);
+			WordTableWriter tableWriter = new WordTableWriter(this.diagram, contentHandler);
 			contentHandler.addRootHandler(tableWriter);
 			contentHandler.addHandler(tableWriter, 35, ParseContext.forTag(2195));
 			this.diagram.tableCount++;

@@ -340,7 +340,7 @@ public final class ParagraphConverter extends Paragraph {
 						} else {
 							// Any other frame pushes a writer, a renderer and a layout, which
 							// endPendingFrame finishes later.
-							BlockWriter writer = new BlockWriter(this.context2, this.cursor);
+							WordTableWriter writer = new WordTableWriter(this.context2, this.cursor);
 							writer.enabled = true;
 							writer.wrapMode = 2;
 							if (this.pendingFrameProps.hSpace != null) {

@@ -118,7 +118,7 @@ public final class TableLayoutHandler extends TableCell
 
 			this.applyTableProps(style.tblPrElement);
 			this.applyCellFormat(style.tcPrElement);
-			CellBorders borders = BlockWriter.computeBorders(tableLook, style.qualifiers);
+			CellBorders borders = WordTableWriter.computeBorders(tableLook, style.qualifiers);
 			this.applyCondition(borders.baseBorders);
 			int rowIndex = this.tableState.getRowIndex();
 			// Rows are banded in groups of rowPeriod, which must be non-zero. Example: with
@@ -189,22 +189,22 @@ public final class TableLayoutHandler extends TableCell
 			{
 				if (margins.bottomMargin != null)
 				{
-					this.bottomPadding = BlockWriter.convertLength(margins.bottomMargin, 0.0D);
+					this.bottomPadding = WordTableWriter.convertLength(margins.bottomMargin, 0.0D);
 				}
 
 				if (margins.leftMargin != null)
 				{
-					this.leftPadding = BlockWriter.convertLength(margins.leftMargin, 0.0D);
+					this.leftPadding = WordTableWriter.convertLength(margins.leftMargin, 0.0D);
 				}
 
 				if (margins.rightMargin != null)
 				{
-					this.rightPadding = BlockWriter.convertLength(margins.rightMargin, 0.0D);
+					this.rightPadding = WordTableWriter.convertLength(margins.rightMargin, 0.0D);
 				}
 
 				if (margins.topMargin != null)
 				{
-					this.topPadding = BlockWriter.convertLength(margins.topMargin, 0.0D);
+					this.topPadding = WordTableWriter.convertLength(margins.topMargin, 0.0D);
 				}
 			}
 
@@ -312,22 +312,22 @@ public final class TableLayoutHandler extends TableCell
 			{
 				if (paddingElement.breakChild != null)
 				{
-					this.bottomPadding = BlockWriter.convertLength(paddingElement.breakChild, this.width);
+					this.bottomPadding = WordTableWriter.convertLength(paddingElement.breakChild, this.width);
 				}
 
 				if (paddingElement.tabChild != null)
 				{
-					this.topPadding = BlockWriter.convertLength(paddingElement.tabChild, this.width);
+					this.topPadding = WordTableWriter.convertLength(paddingElement.tabChild, this.width);
 				}
 
 				if (paddingElement.textChild != null)
 				{
-					this.leftPadding = BlockWriter.convertLength(paddingElement.textChild, this.width);
+					this.leftPadding = WordTableWriter.convertLength(paddingElement.textChild, this.width);
 				}
 
 				if (paddingElement.symChild != null)
 				{
-					this.rightPadding = BlockWriter.convertLength(paddingElement.symChild, this.width);
+					this.rightPadding = WordTableWriter.convertLength(paddingElement.symChild, this.width);
 				}
 			}
 
@@ -346,7 +346,7 @@ public final class TableLayoutHandler extends TableCell
 			// there is none, a new one is appended at columnCount. Both loops run once.
 			if (this.cellType != 0)
 			{
-				BlockWriter parent = this.tableState.tableLayout;
+				WordTableWriter parent = this.tableState.tableLayout;
 				int stateIndex = parent.columnCount;
 
 				// find the column state marked 102 for this column, or append a new one

@@ -12,7 +12,7 @@ public final class TableRenderer extends TableRow {
     public boolean containsTable;
 
     private SaxContentHandler eventStream;
-    protected BlockWriter tableLayout;
+    protected WordTableWriter tableLayout;
 
     /**
      * number of style levels pushed to the paragraph converter
@@ -62,7 +62,7 @@ public final class TableRenderer extends TableRow {
      * @param parent the layout of the table
      */
     public TableRenderer(DocxDocument owner,
-            SaxContentHandler event_stream, BlockWriter parent) {
+            SaxContentHandler event_stream, WordTableWriter parent) {
 
         super();
         context = owner;
@@ -278,7 +278,7 @@ public final class TableRenderer extends TableRow {
         nestingDepth++;
 
         // Resolve the conditional formats for the table look
-        business = BlockWriter.resolveConditions(tsid, pd.qualifiers);
+        business = WordTableWriter.resolveConditions(tsid, pd.qualifiers);
 
         // apply the base conditional formatting
         apply(business.baseFormat);
@@ -352,19 +352,19 @@ public final class TableRenderer extends TableRow {
         // Margins are converted against referenceWidth. An absent side keeps the padding set
         // earlier.
         if (cmd.leftMargin != null) {
-            topPadding = BlockWriter.convertMargin(cmd.leftMargin, referenceWidth);
+            topPadding = WordTableWriter.convertMargin(cmd.leftMargin, referenceWidth);
         }
 
         if (cmd.bottomMargin != null) {
-            leftPadding = BlockWriter.convertMargin(cmd.bottomMargin, referenceWidth);
+            leftPadding = WordTableWriter.convertMargin(cmd.bottomMargin, referenceWidth);
         }
 
         if (cmd.rightMargin != null) {
-            bottomPadding = BlockWriter.convertMargin(cmd.rightMargin, referenceWidth);
+            bottomPadding = WordTableWriter.convertMargin(cmd.rightMargin, referenceWidth);
         }
 
         if (cmd.topMargin != null) {
-            rightPadding = BlockWriter.convertMargin(cmd.topMargin, referenceWidth);
+            rightPadding = WordTableWriter.convertMargin(cmd.topMargin, referenceWidth);
         }
 
         return true;

@@ -10,7 +10,7 @@ import java.util.List;
  * body is converted when its end arrives (the writer listens for it); a table met inside another
  * element goes through write. A paragraph frame uses a writer too, as a one-cell table.
  */
-public final class BlockWriter extends TableLayout implements ElementListener {
+public final class WordTableWriter extends TableLayout implements ElementListener {
     private DocxDocument document;
     private SaxContentHandler parser;
     /** Depth of this writer's w:tbl in the parser's element stack; -1 when none. */
@@ -38,7 +38,7 @@ public final class BlockWriter extends TableLayout implements ElementListener {
     public int horizontalAlign = -1;
     public int verticalAlign = -1;
 
-    public BlockWriter(DocxDocument document, SaxContentHandler parser) {
+    public WordTableWriter(DocxDocument document, SaxContentHandler parser) {
         super();
         this.document = document;
         this.parser = parser;
@@ -54,7 +54,7 @@ public final class BlockWriter extends TableLayout implements ElementListener {
         if (!(part instanceof ContentBlock)) {
             return false;
         }
-        new BlockWriter(document, parser).convert((ContentBlock) part);
+        new WordTableWriter(document, parser).convert((ContentBlock) part);
         return true;
     }
 
