@@ -8,7 +8,7 @@ import java.util.List;
  * the theme in the DiagramContext.
  */
 public final class DiagramDataHandler implements ElementListener {
-	private ContentListElement styleDefinition;
+	private DiagramStyleDefinitionElement styleDefinition;
 
 	private DiagramLayout diagramContext;
 
@@ -40,7 +40,7 @@ public final class DiagramDataHandler implements ElementListener {
 		// If element 2127 appears more than once, the last one wins.
 		switch ( eltId ) {
 			case 2127: {
-				ContentListElement styleDefinitions = (ContentListElement)parseElement.handler;
+				DiagramStyleDefinitionElement styleDefinitions = (DiagramStyleDefinitionElement)parseElement.handler;
 				DebugLog.log( 11,
 					"Processing StyleDefinition\n" );
 				this.styleDefinition = styleDefinitions;
@@ -58,9 +58,9 @@ public final class DiagramDataHandler implements ElementListener {
 	 * styleName is a regular expression that must match the whole name. For example, "acc.*"
 	 * matches "accent1". Element 2127 must have been parsed first.
 	 */
-	final NamedStyle findStyle( final String styleName ) {
-		for ( int i = 0; i < this.styleDefinition.sections.size(); ++i ) {
-			final NamedStyle holder = (NamedStyle)this.styleDefinition.sections.get( i );
+	final ColorsStyleLabelElement findStyle( final String styleName ) {
+		for ( int i = 0; i < this.styleDefinition.styleLabels.size(); ++i ) {
+			final ColorsStyleLabelElement holder = (ColorsStyleLabelElement)this.styleDefinition.styleLabels.get( i );
 			if ( holder.name.matches( styleName ) ) {
 				return holder;
 			}
@@ -71,8 +71,8 @@ public final class DiagramDataHandler implements ElementListener {
 	/**
 	 * Requires at least one section.
 	 */
-	final NamedStyle getDefaultStyle() {
-		return (NamedStyle)this.styleDefinition.sections.get( 0 );
+	final ColorsStyleLabelElement getDefaultStyle() {
+		return (ColorsStyleLabelElement)this.styleDefinition.styleLabels.get( 0 );
 	}
 
 	/**
@@ -102,8 +102,8 @@ public final class DiagramDataHandler implements ElementListener {
 			else {
 				ShapePainter shapeRenderer = null;
 				drawObject.lineStyle.hidden = false;
-				if ( this.diagramContext.theme != null && this.diagramContext.theme.lineRef != null && this.diagramContext.theme.lineRef.namedHandler != null && this.diagramContext.theme.lineRef.namedHandler.lineList != null && this.diagramContext.theme.lineRef.namedHandler.lineList.children != null ) {
-					lineObjects = this.diagramContext.theme.lineRef.namedHandler.lineList.children;
+				if ( this.diagramContext.theme != null && this.diagramContext.theme.themeElements != null && this.diagramContext.theme.themeElements.namedHandler != null && this.diagramContext.theme.themeElements.namedHandler.lineList != null && this.diagramContext.theme.themeElements.namedHandler.lineList.children != null ) {
+					lineObjects = this.diagramContext.theme.themeElements.namedHandler.lineList.children;
 				}
 				// The branch already guarantees value >= 1. This check bounds the top, so value 2
 				// reads items.get(1).
@@ -170,8 +170,8 @@ public final class DiagramDataHandler implements ElementListener {
 			drawObject.fillStyle.setFillEnabled( false );
 			return;
 		}
-		if ( this.diagramContext.theme != null && this.diagramContext.theme.lineRef != null && this.diagramContext.theme.lineRef.namedHandler != null && this.diagramContext.theme.lineRef.namedHandler.childList != null && this.diagramContext.theme.lineRef.namedHandler.childList.children != null ) {
-			fillObjects = (ArrayList)this.diagramContext.theme.lineRef.namedHandler.childList.children;
+		if ( this.diagramContext.theme != null && this.diagramContext.theme.themeElements != null && this.diagramContext.theme.themeElements.namedHandler != null && this.diagramContext.theme.themeElements.namedHandler.childList != null && this.diagramContext.theme.themeElements.namedHandler.childList.children != null ) {
+			fillObjects = (ArrayList)this.diagramContext.theme.themeElements.namedHandler.childList.children;
 		}
 		if ( fillObjects != null && fillColor.index <= fillObjects.size() ) {
 			holder = fillObjects.get( (int)fillColor.index - 1 );
@@ -219,14 +219,14 @@ public final class DiagramDataHandler implements ElementListener {
 		final RunStyle fmt ) {
 		String typeFace = new String( "" );
 		int checkBits = 0;
-		if ( pFontSpec != null && !pFontSpec.index.equals( MajorMinorKind.NONE ) && this.diagramContext.theme != null && this.diagramContext.theme.lineRef != null && this.diagramContext.theme.lineRef.namedGroup != null ) {
+		if ( pFontSpec != null && !pFontSpec.index.equals( MajorMinorKind.NONE ) && this.diagramContext.theme != null && this.diagramContext.theme.themeElements != null && this.diagramContext.theme.themeElements.namedGroup != null ) {
 			if ( pFontSpec.index
 				.equals( MajorMinorKind.MAJOR ) ) {
-				typeFace = this.diagramContext.theme.lineRef.namedGroup.firstGroup.end.value;
+				typeFace = this.diagramContext.theme.themeElements.namedGroup.firstGroup.end.value;
 			}
 			if ( pFontSpec.index
 				.equals( MajorMinorKind.MINOR ) ) {
-				typeFace = this.diagramContext.theme.lineRef.namedGroup.secondGroup.end.value;
+				typeFace = this.diagramContext.theme.themeElements.namedGroup.secondGroup.end.value;
 			}
 		}
 		if ( typeFace.equals( "" ) ) {

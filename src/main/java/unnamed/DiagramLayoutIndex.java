@@ -73,7 +73,7 @@ public final class DiagramLayoutIndex {
                     case 663:
                         // Only the first entry of the group is followed, and its children feed the
                         // same LayoutInfo.
-                        this.addLayoutChildren(((DiagramIfElement) ((NamedGroup) xmlElement2).entries.get(0)).children, layoutInfo);
+                        this.addLayoutChildren(((DiagramIfElement) ((DiagramChooseElement) xmlElement2).entries.get(0)).children, layoutInfo);
                         break;
                     case 737:
                         ConstraintList formatList2 = (ConstraintList) xmlElement2;
@@ -89,7 +89,7 @@ public final class DiagramLayoutIndex {
                         }
                         break;
                     case 1135:
-                        LocationPath locationPath = (LocationPath) xmlElement2;
+                        DiagramForEachElement locationPath = (DiagramForEachElement) xmlElement2;
                         DebugLog.logString(11, "ForEach axis=%s\n", ((Axis) locationPath.axes.get(0)).getAxisName());
                         DebugLog.addIndent(11, 4);
                         // ForEach children are merged into the current node's LayoutInfo rather

@@ -149,9 +149,9 @@ public class DiagramParser
 	case 2127:
 	    if (ConversionConfig.useCache)
 	    {
-		ContentListElement styleDefHdr = (ContentListElement)ancestor.handler;
+		DiagramStyleDefinitionElement styleDefHdr = (DiagramStyleDefinitionElement)ancestor.handler;
 
-		Iterator it = styleDefHdr.sections.iterator();
+		Iterator it = styleDefHdr.styleLabels.iterator();
 		while(it.hasNext())
 		{
 		    XmlElement2 el = (NamedBodyElement)it.next();

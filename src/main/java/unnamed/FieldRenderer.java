@@ -131,8 +131,8 @@ public final class FieldRenderer extends RunStyle {
             }
             case 1647: {
                 ParagraphElement ppp = (ParagraphElement) el;
-                if (ppp.tableProps != null) {
-                    ContentContainer tcp = ppp.tableProps.textProps;
+                if (ppp.paragraphProps != null) {
+                    ContentContainer tcp = ppp.paragraphProps.textProps;
                     RunProperties sdt = null;
                     if (tcp != null) {
                         // The target field for each source field is fixed by this list, not by
@@ -449,8 +449,8 @@ public final class FieldRenderer extends RunStyle {
                 // its own.
                 underlineColor = color;
             }
-            if (pr.paraProps != null) {
-                shadingBack = BinaryCodeConverter.toHighlightColor(pr.paraProps.justification);
+            if (pr.highlight != null) {
+                shadingBack = BinaryCodeConverter.toHighlightColor(pr.highlight.color);
                 // LevelTextElement also sets the background, but a lockProps fill applied later replaces
                 // it.
                 fillColor = shadingBack;

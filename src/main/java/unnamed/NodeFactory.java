@@ -415,7 +415,7 @@ public final class NodeFactory {
                 element = new ChartLanguageElement(tag, parseContext);
                 break;
             case 1345:
-                element = new Workbook(tag, parseContext);
+                element = new ChartLayoutElement(tag, parseContext);
                 break;
             case 1352:
                 element = new XmlElement2(tag, parseContext);
@@ -942,7 +942,7 @@ public final class NodeFactory {
                     case 1593: return new ShapeStub(kind, dr);
                     case 1594: return new DrawingNonVisualPicturePropertiesElement(kind, dr);
                     case 1596: return new DrawingNonVisualShapePropertiesElement(kind, dr);
-                    case 1627: return new Drawing(kind, dr);
+                    case 1627: return new OneCellAnchorElement(kind, dr);
                     case 1694: return new PictureShapeElement(kind, dr);
                     case 1732: return new PointElement(kind, dr);
                     case 1878: return new XmlElement2(kind, dr);
@@ -1346,7 +1346,7 @@ public final class NodeFactory {
                 break;
 
             case 663:
-                handler = new NamedGroup(index, context);
+                handler = new DiagramChooseElement(index, context);
                 break;
 
             case 676:
@@ -1354,15 +1354,15 @@ public final class NodeFactory {
                 break;
 
             case 707:
-                handler = new VersionedContainer(index, context);
+                handler = new ColorsDefinitionElement(index, context);
                 break;
 
             case 708:
-                handler = new ResourceContainer(index, context);
+                handler = new DiagramDefinitionHeaderElement(index, context);
                 break;
 
             case 709:
-                handler = new ResourceList(index, context);
+                handler = new ColorsDefinitionHeaderListElement(index, context);
                 break;
 
             case 736:
@@ -1386,7 +1386,7 @@ public final class NodeFactory {
                 break;
 
             case 868:
-                handler = new LanguageValue(index, context);
+                handler = new DiagramDescriptionElement(index, context);
                 break;
 
             case 880:
@@ -1394,11 +1394,11 @@ public final class NodeFactory {
                 break;
 
             case 980:
-                handler = new ColorTransform(index, context);
+                handler = new DiagramColorListElement(index, context);
                 break;
 
             case 990:
-                handler = new NamedGroupElement(index, context);
+                handler = new DiagramElseElement(index, context);
                 break;
 
             case 1036:
@@ -1409,7 +1409,7 @@ public final class NodeFactory {
             // Types 1384, 2295, 2297 and 2298 map to that same class, so a change to it affects
             // all six types.
             case 1067:
-                handler = new ColorTransform(index, context);
+                handler = new DiagramColorListElement(index, context);
                 break;
 
             case 1084:
@@ -1417,7 +1417,7 @@ public final class NodeFactory {
                 break;
 
             case 1135:
-                handler = new LocationPath(index, context);
+                handler = new DiagramForEachElement(index, context);
                 break;
 
             case 1245:
@@ -1437,7 +1437,7 @@ public final class NodeFactory {
                 break;
 
             case 1347:
-                handler = new ResourceContainer(index, context);
+                handler = new DiagramDefinitionHeaderElement(index, context);
                 break;
 
             case 1348:
@@ -1451,7 +1451,7 @@ public final class NodeFactory {
             // Another type that reuses the type 980 handler, alongside 1067 and the 2295 to 2298
             // group.
             case 1384:
-                handler = new ColorTransform(index, context);
+                handler = new DiagramColorListElement(index, context);
                 break;
 
             case 1631:
@@ -1546,7 +1546,7 @@ public final class NodeFactory {
                 break;
 
             case 2127:
-                handler = new ContentListElement(index, context);
+                handler = new DiagramStyleDefinitionElement(index, context);
                 break;
 
             case 2128:
@@ -1554,11 +1554,11 @@ public final class NodeFactory {
                 break;
 
             case 2129:
-                handler = new ContainerListElement(index, context);
+                handler = new StyleDefinitionHeaderListElement(index, context);
                 break;
 
             case 2130:
-                handler = new NamedStyle(index, context);
+                handler = new ColorsStyleLabelElement(index, context);
                 break;
 
             case 2167:
@@ -1570,21 +1570,21 @@ public final class NodeFactory {
                 break;
 
             case 2258:
-                handler = new LanguageEntry(index, context);
+                handler = new DiagramTitleElement(index, context);
                 break;
 
             // Types 2295, 2297 and 2298 all reuse the type 980 handler. Type 2296 has no case and
             // falls to default, returning null.
             case 2295:
-                handler = new ColorTransform(index, context);
+                handler = new DiagramColorListElement(index, context);
                 break;
 
             case 2297:
-                handler = new ColorTransform(index, context);
+                handler = new DiagramColorListElement(index, context);
                 break;
 
             case 2298:
-                handler = new ColorTransform(index, context);
+                handler = new DiagramColorListElement(index, context);
                 break;
 
             case 2299:
@@ -4633,7 +4633,7 @@ public final class NodeFactory {
             element2 = new CustomPropertyElement(index,context);
             break;
         case 789:
-            element2 = new Sheets(index,context);
+            element2 = new SheetCustomPropertiesElement(index,context);
             break;
         case 790:
             element2 = new CustomSheetView(index,context);
@@ -4721,7 +4721,7 @@ public final class NodeFactory {
             element2 = new XmlElement2(index,context);
             break;
         case 971:
-            element2 = new Sheet(index,context);
+            element2 = new DifferentialFormatElement(index,context);
             break;
         case 972:
             element2 = new CountedEntryList(index,context);
@@ -5025,9 +5025,9 @@ public final class NodeFactory {
         case 1533:
             element2 = new XmlElement2(index,context);
             break;
-        // 1534 reuses Sheet, as does 1613.
+        // 1534 reuses DifferentialFormatElement, as does 1613.
         case 1534:
-            element2 = new Sheet(index,context);
+            element2 = new DifferentialFormatElement(index,context);
             break;
         case 1578:
             element2 = new NumberFormat(index,context);
@@ -5049,9 +5049,9 @@ public final class NodeFactory {
         case 1611:
             element2 = new XmlElement2(index,context);
             break;
-        // 1613 reuses Sheet, the same class as 971 and 1534.
+        // 1613 reuses DifferentialFormatElement, the same class as 971 and 1534.
         case 1613:
-            element2 = new Sheet(index,context);
+            element2 = new DifferentialFormatElement(index,context);
             break;
         case 1617:
             element2 = new ConnectionProperties(index,context);
@@ -5485,10 +5485,10 @@ public final class NodeFactory {
             element2 = new RichStringElement(index,context);
             break;
         case 2236:
-            element2 = new Selection(index,context);
+            element2 = new TextFieldElement(index,context);
             break;
         case 2237:
-            element2 = new SelectionList(index,context);
+            element2 = new TextFieldsElement(index,context);
             break;
         case 2239:
             element2 = new TextParsingOptions(index,context);
@@ -5925,7 +5925,7 @@ public final class NodeFactory {
 			case 869:
 				return new WordStringElement(uri,context);
 			case 870:
-				return new Shading(uri,context);
+				return new MailMergeDestinationElement(uri,context);
 			case 880:
 				return new TagContainer(uri,context);
 			case 881:
@@ -6304,7 +6304,7 @@ public final class NodeFactory {
 			case 1404:
 				return new LineNumbers(uri,context);
 			case 1413:
-				return new Snap(uri,context);
+				return new ContentControlLockElement(uri,context);
 			case 1414:
 				return new OnOffElement(uri,context);
 			case 1417:
@@ -6332,7 +6332,7 @@ public final class NodeFactory {
 			case 1446:
 				return new WordStringElement(uri, context);
 			case 1448:
-				return new Alignment(uri,context);
+				return new MainDocumentTypeElement(uri,context);
 			case 1456:
 				return new WordStringElement(uri,context);
 			case 1458:
@@ -6718,7 +6718,7 @@ public final class NodeFactory {
 			case 2140:
 				return new OnOffElement(uri,context);
 			case 2145:
-				return new Underline(uri,context);
+				return new LevelSuffixElement(uri,context);
 			case 2146:
 				return new ValueHolder(uri,context);
 			// Codes 2150 to 2157 form an unbroken run mapped to OnOffElement.

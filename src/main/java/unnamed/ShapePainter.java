@@ -287,11 +287,11 @@ public final class ShapePainter {
             }
         }
         StyleMatrixReference lnRef = style.thirdColorChoice;
-        if (lnRef != null && lnRef.index > 0 && this.theme != null && this.theme.lineRef != null
-                && this.theme.lineRef.namedHandler != null && this.theme.lineRef.namedHandler.lineList != null
-                && this.theme.lineRef.namedHandler.lineList.children != null
-                && lnRef.index <= this.theme.lineRef.namedHandler.lineList.children.size()) {
-            LineElement line = (LineElement) this.theme.lineRef.namedHandler.lineList.children.get((int) lnRef.index - 1);
+        if (lnRef != null && lnRef.index > 0 && this.theme != null && this.theme.themeElements != null
+                && this.theme.themeElements.namedHandler != null && this.theme.themeElements.namedHandler.lineList != null
+                && this.theme.themeElements.namedHandler.lineList.children != null
+                && lnRef.index <= this.theme.themeElements.namedHandler.lineList.children.size()) {
+            LineElement line = (LineElement) this.theme.themeElements.namedHandler.lineList.children.get((int) lnRef.index - 1);
             parseLineProps(line, false, true, lnRef.fillStyle, -1, this.shape.lineStyle);
         }
     }
@@ -586,8 +586,8 @@ public final class ShapePainter {
                 from = a.from;
                 to = a.to;
                 items = new Object[] {a.shape, a.picture, a.graphicFrame, a.groupShape, a.connectionShape};
-            } else if (anchor instanceof Drawing) {
-                Drawing a = (Drawing) anchor;
+            } else if (anchor instanceof OneCellAnchorElement) {
+                OneCellAnchorElement a = (OneCellAnchorElement) anchor;
                 from = a.from;
                 ext = a.extent;
                 items = new Object[] {a.shape, a.picture, a.graphicFrame, a.groupShape, a.connectionShape};

@@ -48,7 +48,7 @@ public final class ThemeColor
 
     SchemeColorValue schemeColour = c.schemeColor;
 
-    if (pgn == null || pgn.lineRef == null)
+    if (pgn == null || pgn.themeElements == null)
     {
       throw new SeekableDataException("No theme for color lookup");
     }
@@ -59,20 +59,20 @@ public final class ThemeColor
     
     // Use the theme styles named by the parser, if any
     if (ThemeAndFontParser.themeFontName != null && 
-        pgn.fillRef != null && 
-        pgn.fillRef.definitions != null)
+        pgn.extraColorSchemes != null && 
+        pgn.extraColorSchemes.definitions != null)
     {
-      for (int i = 0; i < pgn.fillRef.definitions.size(); i++)
+      for (int i = 0; i < pgn.extraColorSchemes.definitions.size(); i++)
       {
-        ExtraColorSchemeElement definition = pgn.fillRef.definitions.get(i);
+        ExtraColorSchemeElement definition = pgn.extraColorSchemes.definitions.get(i);
 
         // There is no break on a match, so when several definitions share the name, the last one
         // supplies both the color scheme and the styles.
-        if (ThemeAndFontParser.themeFontName.equalsIgnoreCase(definition.styles.name))
+        if (ThemeAndFontParser.themeFontName.equalsIgnoreCase(definition.colorScheme.name))
         {
-          ExtraColorSchemeElement ce = pgn.fillRef.definitions.get(i);
-          colrScheme = ce.colorScheme;            
-          jxThemeStyle = ce.styles;
+          ExtraColorSchemeElement ce = pgn.extraColorSchemes.definitions.get(i);
+          colrScheme = ce.colorMapping;            
+          jxThemeStyle = ce.colorScheme;
         } 
         else if (ThemeAndFontParser.themeFontName.equals("") && 
                  t != null && refOrFill)
@@ -83,7 +83,7 @@ public final class ThemeColor
         else if (ThemeAndFontParser.themeFontName.equals("") && 
                  !refOrFill) 
         {
-          jxThemeStyle = pgn.lineRef.themeStyles;            
+          jxThemeStyle = pgn.themeElements.themeStyles;            
           break;
         }
       }
@@ -92,10 +92,10 @@ public final class ThemeColor
     // These are the fallbacks when the loop chose no styles. A non-reference lookup uses the
     // theme's own styles. A reference lookup uses the holder's child, or the theme's styles only
     // when there is no holder at all. A holder with a null child leaves the styles null.
-    if (jxThemeStyle == null && pgn != null && pgn.lineRef != null &&
-        pgn.lineRef.themeStyles != null && !refOrFill)
+    if (jxThemeStyle == null && pgn != null && pgn.themeElements != null &&
+        pgn.themeElements.themeStyles != null && !refOrFill)
     {
-      jxThemeStyle = pgn.lineRef.themeStyles;
+      jxThemeStyle = pgn.themeElements.themeStyles;
     }
     else if (jxThemeStyle == null && 
              refOrFill && 
@@ -108,10 +108,10 @@ public final class ThemeColor
              refOrFill &&
              t == null && 
              pgn != null && 
-             pgn.lineRef != null && 
-             pgn.lineRef.themeStyles != null)
+             pgn.themeElements != null && 
+             pgn.themeElements.themeStyles != null)
     {
-      jxThemeStyle = pgn.lineRef.themeStyles;
+      jxThemeStyle = pgn.themeElements.themeStyles;
     }
     
     
@@ -358,42 +358,42 @@ default:
           case BG_1:
           case TX_1:
           case DK_1:
-            shape = jxThemeStyle.effectStyleOne;
+            shape = jxThemeStyle.dark1;
             break;
           case BG_2:
           case TX_2:
           case DK_2:
-            shape = jxThemeStyle.effectStyleTwo;
+            shape = jxThemeStyle.dark2;
             break;
           case ACCENT_1:
-            shape = jxThemeStyle.fillStyleOne;
+            shape = jxThemeStyle.accent1;
             break;
           case ACCENT_2:
-            shape = jxThemeStyle.fillStyleTwo;
+            shape = jxThemeStyle.accent2;
             break;
           case ACCENT_3:
-            shape = jxThemeStyle.fillStyleThree;
+            shape = jxThemeStyle.accent3;
             break;
           case ACCENT_4:
-            shape = jxThemeStyle.lineStyleOne;
+            shape = jxThemeStyle.accent4;
             break;
           case ACCENT_5:
-            shape = jxThemeStyle.lineStyleTwo;
+            shape = jxThemeStyle.accent5;
             break;
           case ACCENT_6:
-            shape = jxThemeStyle.lineStyleThree;
+            shape = jxThemeStyle.accent6;
             break;
           case HLINK:
-            shape = jxThemeStyle.bgFillStyleOne;
+            shape = jxThemeStyle.hyperlink;
             break;
           case FOL_HLINK:
-            shape = jxThemeStyle.effectStyleThree;
+            shape = jxThemeStyle.followedHyperlink;
             break;
           case LT_1:
-            shape = jxThemeStyle.bgFillStyleTwo;
+            shape = jxThemeStyle.light1;
             break;
           case LT_2:
-            shape = jxThemeStyle.bgFillStyleThree;
+            shape = jxThemeStyle.light2;
             break;
         }
       }
@@ -689,13 +689,13 @@ default:
                                       ColorSchemeMappingElement docColorMap, 
                                       double transparency) 
   {
-    if (s == null || s.lineRef == null)
+    if (s == null || s.themeElements == null)
     {
       throw new SeekableDataException("No theme for color lookup");
     }
 
     int ref = -1; 
-    ColorSchemeElement jxme = s.lineRef.themeStyles;
+    ColorSchemeElement jxme = s.themeElements.themeStyles;
 
     ThemeColorRef docColourRef = rc;
     
@@ -799,40 +799,40 @@ default:
     switch (docColourRef)
     {
       case ACCENT_1:
-        shape = jxme.fillStyleOne;
+        shape = jxme.accent1;
         break;
       case ACCENT_2:
-        shape = jxme.fillStyleTwo;
+        shape = jxme.accent2;
         break;
       case ACCENT_3:
-        shape = jxme.fillStyleThree;
+        shape = jxme.accent3;
         break;
       case ACCENT_4:
-        shape = jxme.lineStyleOne;
+        shape = jxme.accent4;
         break;
       case ACCENT_5:
-        shape = jxme.lineStyleTwo;
+        shape = jxme.accent5;
         break;
       case ACCENT_6:
-        shape = jxme.lineStyleThree;
+        shape = jxme.accent6;
         break;
       case HYPERLINK:
-        shape = jxme.bgFillStyleOne;
+        shape = jxme.hyperlink;
         break;
       case FOLLOWED_HYPERLINK:
-        shape = jxme.effectStyleThree;
+        shape = jxme.followedHyperlink;
         break;
       case DARK_1:
-        shape = jxme.effectStyleOne;
+        shape = jxme.dark1;
         break;
       case LIGHT_1:
-        shape = jxme.bgFillStyleTwo;
+        shape = jxme.light1;
         break;
       case DARK_2:
-        shape = jxme.effectStyleTwo;
+        shape = jxme.dark2;
         break;
       case LIGHT_2:
-        shape = jxme.bgFillStyleThree;
+        shape = jxme.light2;
         break;
     }
 
@@ -901,7 +901,7 @@ default:
       {
         case MAJOR_ASCII:
         case MAJOR_H_ANSI:
-          sf = s.lineRef.namedGroup.firstGroup;
+          sf = s.themeElements.namedGroup.firstGroup;
           if (lang != null && lang.value != null)
           {
             language = lang.value;
@@ -912,7 +912,7 @@ default:
           }
           break;
         case MAJOR_BIDI:
-          sf = s.lineRef.namedGroup.firstGroup;
+          sf = s.themeElements.namedGroup.firstGroup;
           if (lang != null && lang.bidi != null)
           {
             language = lang.bidi;
@@ -923,7 +923,7 @@ default:
           }
           break;
         case MAJOR_EAST_ASIA:
-          sf = s.lineRef.namedGroup.firstGroup;
+          sf = s.themeElements.namedGroup.firstGroup;
           if (lang != null && lang.eastAsia != null)
           {
             language = lang.eastAsia;
@@ -935,7 +935,7 @@ default:
           break;
         case MINOR_ASCII:
         case MINOR_H_ANSI:
-          sf = s.lineRef.namedGroup.secondGroup;
+          sf = s.themeElements.namedGroup.secondGroup;
           if (lang != null && lang.value != null)
           {
             language = lang.value;
@@ -946,7 +946,7 @@ default:
           }
           break;
         case MINOR_BIDI:
-          sf = s.lineRef.namedGroup.secondGroup;
+          sf = s.themeElements.namedGroup.secondGroup;
           if (lang != null && lang.bidi != null)
           {
             language = lang.bidi;
@@ -957,7 +957,7 @@ default:
           }
           break;
         case MINOR_EAST_ASIA:
-          sf = s.lineRef.namedGroup.secondGroup;
+          sf = s.themeElements.namedGroup.secondGroup;
           if (lang != null && lang.eastAsia != null)
           {
             language = lang.eastAsia;
@@ -1006,22 +1006,22 @@ default:
   {
     List ref = null;
     
-    if (t != null && t.lineRef != null && t.lineRef.namedHandler != null)
+    if (t != null && t.themeElements != null && t.themeElements.namedHandler != null)
     {
       // Id 0, negative ids and exactly 1000 select neither list and return null. For example, 999
       // uses the low list and 1001 the high list.
       if (id > 0 && id < 1000)
       {
-        if (t.lineRef.namedHandler.childList != null)
+        if (t.themeElements.namedHandler.childList != null)
         {
-          ref = t.lineRef.namedHandler.childList.children;
+          ref = t.themeElements.namedHandler.childList.children;
         }
       }
       else if (id > 1000)
       {
-        if (t.lineRef.namedHandler.childCollector != null)
+        if (t.themeElements.namedHandler.childCollector != null)
         {
-          ref = t.lineRef.namedHandler.childCollector.children;
+          ref = t.themeElements.namedHandler.childCollector.children;
         }
       }
     }

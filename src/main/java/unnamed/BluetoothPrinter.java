@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class BluetoothPortType extends AbstractPrinter {
+public final class BluetoothPrinter extends AbstractPrinter {
    @Override
    public final PortDriver createBackend() {
       // Each call creates a new driver bound to the stored address.
@@ -71,7 +71,7 @@ public final class BluetoothPortType extends AbstractPrinter {
    }
 
    /**
-    * The type code and UUID tell this type apart from PrintStikPortType, which uses 8 and a
+    * The type code and UUID tell this type apart from PrintStikPrinter, which uses 8 and a
     * different UUID.
     */
    @Override

@@ -6,13 +6,14 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Same routing as VersionedContainer without charts: 868 goes to rules and 2258 to sheets.
+ * Same routing as ColorsDefinitionElement without styleLabels: 868 goes to descriptions and 2258
+ * to titles.
  */
-public final class ResourceContainer extends XmlElement2 {
-   private List sheets;
-   private List rules;
+public final class DiagramDefinitionHeaderElement extends XmlElement2 {
+   private List titles;
+   private List descriptions;
    
-   public ResourceContainer(int i, ParseContext context) {
+   public DiagramDefinitionHeaderElement(int i, ParseContext context) {
       super(i, context);
    }
    
@@ -40,20 +41,20 @@ public final class ResourceContainer extends XmlElement2 {
                case 1036:
                   return;
                case 868:
-                  LanguageValue rule = (LanguageValue) handler;
+                  DiagramDescriptionElement description = (DiagramDescriptionElement) handler;
                   // Both lists stay null until their first child, so check for null before
                   // iterating.
-                  if (this.rules == null) {
-                     this.rules = new ArrayList();
+                  if (this.descriptions == null) {
+                     this.descriptions = new ArrayList();
                   }
-                  this.rules.add(rule);
+                  this.descriptions.add(description);
                   return;
                case 2258:
-                  LanguageEntry sheet = (LanguageEntry) handler;
-                  if (this.sheets == null) {
-                     this.sheets = new ArrayList();
+                  DiagramTitleElement title = (DiagramTitleElement) handler;
+                  if (this.titles == null) {
+                     this.titles = new ArrayList();
                   }
-                  this.sheets.add(sheet);
+                  this.titles.add(title);
                   return;
             }
          default:

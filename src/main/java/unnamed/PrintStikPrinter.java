@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class PrintStikPortType extends AbstractPrinter {
+public final class PrintStikPrinter extends AbstractPrinter {
    @Override
    public final PortDriver createBackend() {
       // Each call creates a new driver bound to the stored address.
@@ -71,7 +71,7 @@ public final class PrintStikPortType extends AbstractPrinter {
    }
 
    /**
-    * The type code and UUID tell this type apart from BluetoothPortType, which uses 7 and a
+    * The type code and UUID tell this type apart from BluetoothPrinter, which uses 7 and a
     * different UUID.
     */
    @Override

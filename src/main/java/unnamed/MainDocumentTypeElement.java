@@ -3,10 +3,10 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * Parses the {@code val} attribute of a WordprocessingML element as a {@code LockType} value without keeping it.
+ * Parses the {@code val} attribute of a WordprocessingML element as a {@code MailMergeType} value without keeping it.
  */
-public final class Snap extends XmlElement2 {
-  public Snap(int aid, ParseContext pc) {
+public final class MainDocumentTypeElement extends XmlElement2 {
+  public MainDocumentTypeElement(int aid, ParseContext pc) {
     super(aid, pc);
   }
 
@@ -14,11 +14,11 @@ public final class Snap extends XmlElement2 {
   public final void startElement(String uri, String localName, String qName, Attributes attributes) {
     String value;
 
-    // The LockType result is discarded, and no field exists to hold it. An absent val skips the
-    // call entirely.
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
     if (value != null) {
-      LockType.fromXmlValue(value);
+      // The MailMergeType result is dropped. An absent val skips the call, and nothing about the
+      // attribute is stored.
+      MailMergeType.fromXmlValue(value);
     }
 
     super.startElement(uri, localName, qName, attributes);

@@ -6,14 +6,14 @@ import org.xml.sax.Attributes;
  * Tags 980, 1067, 1384 and 2297 each fill one style field, and a repeated tag overwrites the
  * earlier one.
  */
-public final class NamedStyle extends XmlElement2 {
+public final class ColorsStyleLabelElement extends XmlElement2 {
    public String name;
-   public ColorTransform fillStyle;
-   public ColorTransform lineStyle;
-   public ColorTransform effectStyle;
-   public ColorTransform textStyle;
+   public DiagramColorListElement effectColors;
+   public DiagramColorListElement fillColors;
+   public DiagramColorListElement lineColors;
+   public DiagramColorListElement textFillColors;
    
-   public NamedStyle(int i, ParseContext context) {
+   public ColorsStyleLabelElement(int i, ParseContext context) {
       super(i, context);
    }
    
@@ -34,7 +34,7 @@ public final class NamedStyle extends XmlElement2 {
          case 4:
             switch (context.tagId()) {
                case 980:
-                  this.fillStyle = (ColorTransform) handler;
+                  this.effectColors = (DiagramColorListElement) handler;
                   return;
                // These tags stop here and never reach the superclass.
                case 1036:
@@ -42,13 +42,13 @@ public final class NamedStyle extends XmlElement2 {
                case 2298:
                   return;
                case 1067:
-                  this.lineStyle = (ColorTransform) handler;
+                  this.fillColors = (DiagramColorListElement) handler;
                   return;
                case 1384:
-                  this.effectStyle = (ColorTransform) handler;
+                  this.lineColors = (DiagramColorListElement) handler;
                   return;
                case 2297:
-                  this.textStyle = (ColorTransform) handler;
+                  this.textFillColors = (DiagramColorListElement) handler;
                   return;
             }
          // An unmatched kind-4 tag falls through to here.

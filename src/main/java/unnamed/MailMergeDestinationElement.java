@@ -3,10 +3,10 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * Parses the {@code val} attribute of a WordprocessingML element as a {@code MailMergeType} value without keeping it.
+ * Parses the {@code val} attribute of a WordprocessingML element as a {@code MailDestination} value without keeping it.
  */
-public final class Alignment extends XmlElement2 {
-  public Alignment(int aid, ParseContext pc) {
+public final class MailMergeDestinationElement extends XmlElement2 {
+  public MailMergeDestinationElement(int aid, ParseContext pc) {
     super(aid, pc);
   }
 
@@ -16,9 +16,9 @@ public final class Alignment extends XmlElement2 {
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
     if (value != null) {
-      // The MailMergeType result is dropped. An absent val skips the call, and nothing about the
-      // attribute is stored.
-      MailMergeType.fromXmlValue(value);
+      // The MailDestination result is dropped. An absent val skips the call, and this class stores
+      // nothing either way.
+      MailDestination.fromXmlValue(value);
     }
 
     super.startElement(uri, localName, qName, attributes);

@@ -3,10 +3,10 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 /**
- * Parses the {@code val} attribute of a WordprocessingML element as a {@code MailDestination} value without keeping it.
+ * Parses the {@code val} attribute of a WordprocessingML element as a {@code LockType} value without keeping it.
  */
-public final class Shading extends XmlElement2 {
-  public Shading(int aid, ParseContext pc) {
+public final class ContentControlLockElement extends XmlElement2 {
+  public ContentControlLockElement(int aid, ParseContext pc) {
     super(aid, pc);
   }
 
@@ -14,11 +14,11 @@ public final class Shading extends XmlElement2 {
   public final void startElement(String uri, String localName, String qName, Attributes attributes) {
     String value;
 
+    // The LockType result is discarded, and no field exists to hold it. An absent val skips the
+    // call entirely.
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
     if (value != null) {
-      // The MailDestination result is dropped. An absent val skips the call, and this class stores
-      // nothing either way.
-      MailDestination.fromXmlValue(value);
+      LockType.fromXmlValue(value);
     }
 
     super.startElement(uri, localName, qName, attributes);

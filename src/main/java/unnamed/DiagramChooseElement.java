@@ -9,12 +9,12 @@ import org.xml.sax.Attributes;
  * Tag 990 sets groupProperties, and the last one wins. Each tag 1279 DiagramIfElement is appended to
  * entries in document order.
  */
-public final class NamedGroup extends XmlElement2 {
+public final class DiagramChooseElement extends XmlElement2 {
    public List entries;
 	public String name;
-   public NamedGroupElement groupProperties;
+   public DiagramElseElement groupProperties;
 	
-	public NamedGroup(int i, ParseContext context) {
+	public DiagramChooseElement(int i, ParseContext context) {
 		super(i, context);
 	}
 	
@@ -34,7 +34,7 @@ public final class NamedGroup extends XmlElement2 {
 			case 4:
 				switch (context.tagId()) {
 					case 990:
-						this.groupProperties = (NamedGroupElement)handler;
+						this.groupProperties = (DiagramElseElement)handler;
 						return;
 					case 1279:
 						DiagramIfElement series = (DiagramIfElement)handler;
