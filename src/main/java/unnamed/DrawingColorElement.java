@@ -5,11 +5,11 @@ package unnamed;
  * earlier one.
  */
 public final class DrawingColorElement extends XmlElement2 {
-    public PresetColorElement contour;
-    public SchemeColor lightRig;
-    public ScRgbColor bevel;
-    public SrgbColorElement material;
-    public SystemColorElement scene;
+    public PresetColorElement presetColor;
+    public SchemeColor schemeColor;
+    public ScRgbColor scrgbColor;
+    public SrgbColorElement srgbColor;
+    public SystemColorElement systemColor;
 
     public DrawingColorElement(int i, ParseContext parseContext) {
         super(i, parseContext);
@@ -25,19 +25,19 @@ public final class DrawingColorElement extends XmlElement2 {
                 case 1259:
                     return;
                 case 1766:
-                    this.contour = (PresetColorElement) elementHandler;
+                    this.presetColor = (PresetColorElement) elementHandler;
                     return;
                 case 1935:
-                    this.lightRig = (SchemeColor) elementHandler;
+                    this.schemeColor = (SchemeColor) elementHandler;
                     return;
                 case 1937:
-                    this.bevel = (ScRgbColor) elementHandler;
+                    this.scrgbColor = (ScRgbColor) elementHandler;
                     return;
                 case 2084:
-                    this.material = (SrgbColorElement) elementHandler;
+                    this.srgbColor = (SrgbColorElement) elementHandler;
                     return;
                 case 2167:
-                    this.scene = (SystemColorElement) elementHandler;
+                    this.systemColor = (SystemColorElement) elementHandler;
                     return;
             }
         }

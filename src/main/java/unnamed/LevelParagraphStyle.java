@@ -195,12 +195,12 @@ public final class LevelParagraphStyle
         else this.bulletChar = os.bulletChar;
 
         // overwrite fill colour
-        if(ap.bulletColor != null && ap.bulletColor.lightRig != null)
-            this.bulletFill = ap.bulletColor.lightRig;
+        if(ap.bulletColor != null && ap.bulletColor.schemeColor != null)
+            this.bulletFill = ap.bulletColor.schemeColor;
         else this.bulletFill = os.bulletFill;
         
-        if(ap.bulletColor != null && ap.bulletColor.material != null)
-            this.bulletOutline = ap.bulletColor.material;
+        if(ap.bulletColor != null && ap.bulletColor.srgbColor != null)
+            this.bulletOutline = ap.bulletColor.srgbColor;
         else this.bulletOutline = os.bulletOutline;
 
         if(ap.bulletSizePercent != null && ap.bulletSizePercent.number != null) this.bulletSize = ap.bulletSizePercent.number;

@@ -58,7 +58,7 @@ public final class ShapePainter {
         fill.fillType = 0;
         if (pattFill.primary != null) {
             DrawingColorElement fg = pattFill.primary;
-            int rgb = resolveColor(fg.contour, fg.lightRig, fg.bevel, fg.material, fg.scene, placeholder, index,
+            int rgb = resolveColor(fg.presetColor, fg.schemeColor, fg.scrgbColor, fg.srgbColor, fg.systemColor, placeholder, index,
                     Boolean.FALSE, Boolean.valueOf(useStyles), styles);
             if (rgb != -1) {
                 fill.color = rgb;
@@ -66,7 +66,7 @@ public final class ShapePainter {
         }
         if (pattFill.secondary != null) {
             DrawingColorElement bg = pattFill.secondary;
-            int rgb = resolveColor(bg.contour, bg.lightRig, bg.bevel, bg.material, bg.scene, placeholder, index,
+            int rgb = resolveColor(bg.presetColor, bg.schemeColor, bg.scrgbColor, bg.srgbColor, bg.systemColor, placeholder, index,
                     Boolean.FALSE, Boolean.valueOf(useStyles), styles);
             if (rgb != -1) {
                 fill.color2 = rgb;

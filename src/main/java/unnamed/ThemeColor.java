@@ -402,14 +402,14 @@ default:
       // transforms then start from white.
       if (shape != null)
       {
-        if (shape.material != null)
+        if (shape.srgbColor != null)
         {
-          RgbColorValue rc = shape.material.rgbColor;
+          RgbColorValue rc = shape.srgbColor.rgbColor;
           ref = packRgb(rc.red, rc.green, rc.blue);
         }
-        else if (shape.scene != null)
+        else if (shape.systemColor != null)
         {
-          RgbColorValue rc = shape.scene.rgbColor;
+          RgbColorValue rc = shape.systemColor.rgbColor;
           ref = packRgb(rc.red, rc.green, rc.blue);
         }
       }
@@ -838,9 +838,9 @@ default:
 
     if (shape != null)
     {
-      if (shape.material != null)
+      if (shape.srgbColor != null)
       {
-        RgbColorValue rc2 = shape.material.rgbColor;
+        RgbColorValue rc2 = shape.srgbColor.rgbColor;
         if (transparency == -1)
         {
           ref = packRgb(rc2.red, rc2.green, rc2.blue);
@@ -857,9 +857,9 @@ default:
           ref = packRgb(rc3.red, rc3.green, rc3.blue);
         }
       }
-      else if (shape.scene != null)
+      else if (shape.systemColor != null)
       {
-        RgbColorValue rc2 = shape.scene.rgbColor;
+        RgbColorValue rc2 = shape.systemColor.rgbColor;
 
         if (transparency == -1)
         {

@@ -497,16 +497,16 @@ public final class VmlRenderer extends OfficeShape {
 	// @return the colour, or -1 for a kind that names no fixed colour
 	private int colorOf( DrawingColorElement color ) {
 		int rgb = -1;
-		if( ( color.material != null ) && ( color.material.rgbColor != null ) ) {
-			rgb = color.material.rgbColor.toRgb();
-		} else if( ( color.scene != null ) && ( color.scene.rgbColor != null ) ) {
-			rgb = color.scene.rgbColor.toRgb();
-		} else if( color.bevel != null ) {
+		if( ( color.srgbColor != null ) && ( color.srgbColor.rgbColor != null ) ) {
+			rgb = color.srgbColor.rgbColor.toRgb();
+		} else if( ( color.systemColor != null ) && ( color.systemColor.rgbColor != null ) ) {
+			rgb = color.systemColor.rgbColor.toRgb();
+		} else if( color.scrgbColor != null ) {
 			// scRGB components are given in thousandths of a percent
-			rgb = ThemeColor.packRgb( color.bevel.red * 255 / 100000, color.bevel.green * 255 / 100000
-					, color.bevel.blue * 255 / 100000 );
-		} else if( color.lightRig != null ) {
-			rgb = ThemeColor.resolveColorIndex( color.lightRig, context.theme, null, null, false
+			rgb = ThemeColor.packRgb( color.scrgbColor.red * 255 / 100000, color.scrgbColor.green * 255 / 100000
+					, color.scrgbColor.blue * 255 / 100000 );
+		} else if( color.schemeColor != null ) {
+			rgb = ThemeColor.resolveColorIndex( color.schemeColor, context.theme, null, null, false
 					, context.settings.documentElement );
 		}
 		return( rgb );
@@ -516,14 +516,14 @@ public final class VmlRenderer extends OfficeShape {
 	// @return the alpha, or -1 when the colour has none
 	private static int alphaOf( DrawingColorElement color ) {
 		List transforms = null;
-		if( color.material != null ) {
-			transforms = color.material.transforms;
-		} else if( color.scene != null ) {
-			transforms = color.scene.children;
-		} else if( color.bevel != null ) {
-			transforms = color.bevel.transforms;
-		} else if( color.lightRig != null ) {
-			transforms = color.lightRig.transforms;
+		if( color.srgbColor != null ) {
+			transforms = color.srgbColor.transforms;
+		} else if( color.systemColor != null ) {
+			transforms = color.systemColor.children;
+		} else if( color.scrgbColor != null ) {
+			transforms = color.scrgbColor.transforms;
+		} else if( color.schemeColor != null ) {
+			transforms = color.schemeColor.transforms;
 		}
 		if( transforms != null ) {
 			int i = 0;
