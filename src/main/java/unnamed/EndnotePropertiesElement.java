@@ -7,10 +7,10 @@ public class EndnotePropertiesElement extends XmlElement2 {
      * Each field holds the last matching child. A repeated child replaces the earlier one, and an
      * absent child leaves its field null.
      */
-    public FormatValElement formatProps;
-    public TypeEnumElement typeValue;
-    public NumberValue runProps;
-    public AlignmentElement alignmentProps;
+    public FormatValElement numberFormat;
+    public TypeEnumElement numberingRestart;
+    public NumberValue numberingStart;
+    public AlignmentElement position;
 
     public EndnotePropertiesElement(int depth, ParseContext ctx) {
         super(depth, ctx);
@@ -26,19 +26,19 @@ public class EndnotePropertiesElement extends XmlElement2 {
             final int lName = localName.getTokenId();
             switch (lName) {
                 case 1732: {
-                    this.alignmentProps = (AlignmentElement)child;
+                    this.position = (AlignmentElement)child;
                     break;
                 }
                 case 1578: {
-                    this.formatProps = (FormatValElement)child;
+                    this.numberFormat = (FormatValElement)child;
                     break;
                 }
                 case 1586: {
-                    this.typeValue = (TypeEnumElement)child;
+                    this.numberingRestart = (TypeEnumElement)child;
                     break;
                 }
                 case 1587: {
-                    this.runProps = (NumberValue)child;
+                    this.numberingStart = (NumberValue)child;
                     break;
                 }
                 default: {

@@ -85,24 +85,24 @@ public final void startSection( EndnotePropertiesElement props ) {
 	// Every section starts in lower roman unless its properties give a format.
 	numberFormat = NumberingFormat.LOWER_ROMAN;
 	if ( props != null ) {
-		if ( props.formatProps != null ) {
-			numberFormat = props.formatProps.formatValue;
+		if ( props.numberFormat != null ) {
+			numberFormat = props.numberFormat.formatValue;
 		}
-		if ( props.typeValue != null ) {
-			if ( props.typeValue.typeEnum == TypeEnum.EACH_SECT ) {
+		if ( props.numberingRestart != null ) {
+			if ( props.numberingRestart.typeEnum == TypeEnum.EACH_SECT ) {
 				pageNumber = 0;
-				if ( props.runProps != null ) {
-					pageNumber = props.runProps.value.intValue();
+				if ( props.numberingStart != null ) {
+					pageNumber = props.numberingStart.value.intValue();
 				}
 				startPageNumber = pageNumber;
-			} else if ( props.typeValue.typeEnum == TypeEnum.CONTINUOUS && props.runProps != null ) {
+			} else if ( props.numberingRestart.typeEnum == TypeEnum.CONTINUOUS && props.numberingStart != null ) {
 				// Continuing numbering is derived from pages seen. For example, with pagesSeen 4
 				// and startValue 1, pageNumber becomes 4, so the next page is 5.
-				pageNumber = pagesSeen + props.runProps.value.intValue() - 1;
+				pageNumber = pagesSeen + props.numberingStart.value.intValue() - 1;
 			}
 			startPageNumber = pageNumber;
-		} else if ( props.runProps != null ) {
-			pageNumber = pagesSeen + props.runProps.value.intValue() - 1;
+		} else if ( props.numberingStart != null ) {
+			pageNumber = pagesSeen + props.numberingStart.value.intValue() - 1;
 			startPageNumber = pageNumber;
 		}
 	}

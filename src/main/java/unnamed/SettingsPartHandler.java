@@ -87,7 +87,7 @@ public final class SettingsPartHandler extends DiagramHandlerBase
                         this.fitToWidth = OnOffAttribute.isOnOrDefault(((OnOffElement)localStackEntry.handler).value);
           	break;
                     case 1013: 
-                        AlignmentElement alignmentElement = ((EndnotePropertiesElement)localStackEntry.handler).alignmentProps;
+                        AlignmentElement alignmentElement = ((EndnotePropertiesElement)localStackEntry.handler).position;
                         // Without an alignment child the previous end type is kept, which is
                         // DOC_END by default.
                         if (alignmentElement != null)
