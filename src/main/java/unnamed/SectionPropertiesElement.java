@@ -2,7 +2,7 @@ package unnamed;
 
 import org.xml.sax.Attributes;
 
-// Element that holds a list of runs and several single child elements
+// Element that holds a list of header and footer references and several single child elements
 public final class SectionPropertiesElement extends XmlElement2
 {
     public SectionPropertiesElement(int tagId, ParseContext context)
@@ -13,33 +13,33 @@ public final class SectionPropertiesElement extends XmlElement2
     /**
      * Null until the first 1128 or 1228 child arrives; after that it keeps document order.
      */
-    public java.util.List runs;
+    public java.util.List headerFooterReferences;
     /**
      * Creates the list on first use and then appends.
      */
-    private void addRun(TypeAttributeHandler child)
+    private void addReference(TypeAttributeHandler child)
     {
-        if (runs == null)
+        if (headerFooterReferences == null)
         {
-            runs = new java.util.ArrayList();
+            headerFooterReferences = new java.util.ArrayList();
         }
-        runs.add(child);
+        headerFooterReferences.add(child);
     }
 
     /**
      * Each single-child field stays null if its tag never appears; a repeated tag replaces the
      * earlier child.
      */
-    public SectionColumnsElement paragraphProperties;
-    public TypedValueElementD tabs;
+    public SectionColumnsElement columns;
+    public TypedValueElementD sectionType;
 
-    public OnOffElement textBoxProperties;
-    public EndnotePropertiesElement sectionProperties;
+    public OnOffElement titlePage;
+    public EndnotePropertiesElement endnoteProperties;
     public PageSizeElement pageSize;
     public PageMarginsElement pageMargins;
-    public PageBordersElement floatingPosition;
-    public PageNumberTypeElement chapterSeparator;
-    public DocGridProperties tableProperties;
+    public PageBordersElement pageBorders;
+    public PageNumberTypeElement pageNumberType;
+    public DocGridProperties docGrid;
 
     /**
      * Each rsid attribute goes through parseHexNumber only when present. All four are handled
@@ -76,7 +76,7 @@ public final class SectionPropertiesElement extends XmlElement2
     }
 
     /**
-     * Eleven namespace 35 tags are dropped. Two are collected into runs and nine are stored in
+     * Eleven namespace 35 tags are dropped. Two are collected into headerFooterReferences and nine are stored in
      * single fields. Only 2304 gets a handler here, so the base createChild must build the other
      * cast types.
      */
@@ -99,19 +99,19 @@ public final class SectionPropertiesElement extends XmlElement2
                 case 2235: return;
                 case 2347: return;
 
-                case 1128: addRun((TypeAttributeHandler) child); return;
-                case 1228: addRun((TypeAttributeHandler) child); return;
+                case 1128: addReference((TypeAttributeHandler) child); return;
+                case 1228: addReference((TypeAttributeHandler) child); return;
 
-                case 710: paragraphProperties = (SectionColumnsElement) child; return;
-                case 1013: sectionProperties = (EndnotePropertiesElement) child; return;
-                case 932: tableProperties = (DocGridProperties) child; return;
+                case 710: columns = (SectionColumnsElement) child; return;
+                case 1013: endnoteProperties = (EndnotePropertiesElement) child; return;
+                case 932: docGrid = (DocGridProperties) child; return;
 
-                case 2304: tabs = (TypedValueElementD) child; return;
+                case 2304: sectionType = (TypedValueElementD) child; return;
                 case 1688: pageSize = (PageSizeElement) child; return;
                 case 1685: pageMargins = (PageMarginsElement) child; return;
-                case 1684: floatingPosition = (PageBordersElement) child; return;
-                case 1687: chapterSeparator = (PageNumberTypeElement) child; return;
-                case 2259: textBoxProperties = (OnOffElement) child; return;
+                case 1684: pageBorders = (PageBordersElement) child; return;
+                case 1687: pageNumberType = (PageNumberTypeElement) child; return;
+                case 2259: titlePage = (OnOffElement) child; return;
                 default: break;
             }
         }

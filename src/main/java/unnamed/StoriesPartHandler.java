@@ -181,7 +181,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
         if (sectionIndex < count) {
 
             section = (SectionPropertiesElement) sections.get(sectionIndex);
-            diagram.endnotes.startSection(section.sectionProperties);
+            diagram.endnotes.startSection(section.endnoteProperties);
 
             // Use the section's page size, or the default one
             if ((section.pageSize != null) && 
@@ -198,7 +198,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
             }
 
             // Page borders
-            page_border = section.floatingPosition;
+            page_border = section.pageBorders;
 
             // Each inset is assigned right after its side is converted, so it picks up that side's
             // space value (sides 0-3: top, left, bottom, right).
@@ -295,8 +295,8 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                 }
             }
             
-            if (section.tabs != null) {
-                page_size.columnMode = BinaryCodeConverter.convert(section.tabs.value);
+            if (section.sectionType != null) {
+                page_size.columnMode = BinaryCodeConverter.convert(section.sectionType.value);
             }
 
             // When pageMargins is present, top, bottom, left and right must all be present,
@@ -315,10 +315,10 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                     		(int) section.pageMargins.gutterMargin.getTwips();
                 }
 
-                if ((section.chapterSeparator != null) && 
-                        (section.chapterSeparator.startNumber != null)) {
+                if ((section.pageNumberType != null) && 
+                        (section.pageNumberType.startNumber != null)) {
                     page_size.setNextRotation(
-                    		section.chapterSeparator.startNumber.intValue());
+                    		section.pageNumberType.startNumber.intValue());
                 }
 
                 if (section.pageMargins.headerDistance != null) {
@@ -340,13 +340,13 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                 }
             }
 
-            if (section.textBoxProperties != null) {
+            if (section.titlePage != null) {
                 // A present element with no value counts as on.
                 page_size.hasOverflow = true;
 
-                if (section.textBoxProperties.value != null) {
+                if (section.titlePage.value != null) {
                     page_size.hasOverflow = 
-                    		section.textBoxProperties.value.isOn();
+                    		section.titlePage.value.isOn();
                 }
             }
             
@@ -357,24 +357,24 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
 
             column = 0;
             
-            if (section.paragraphProperties != null) {
+            if (section.columns != null) {
             	
                 // process columns
-                if (section.paragraphProperties.equalWidth != null) {
+                if (section.columns.equalWidth != null) {
                     page_size.equalColumns = 
-                    		section.paragraphProperties.equalWidth.isOn();
+                    		section.columns.equalWidth.isOn();
                 }
 
-                if (section.paragraphProperties.separator != null) {
+                if (section.columns.separator != null) {
                     page_size.drawColumnSeparator = 
-                    		section.paragraphProperties.separator.isOn();
+                    		section.columns.separator.isOn();
                 }
 
                 // Column by column spec
                 if (page_size.equalColumns == false) {
                 	List cols;
                 	
-                    cols = section.paragraphProperties.children;
+                    cols = section.columns.children;
 
                     if (cols == null) {
                         // With no column definitions the count is 0, and the fill loop below sets
@@ -390,7 +390,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                         		column < page_size.columnCount; 
                         		column++) {
                         	ColumnDefinition col;
-                            col = (ColumnDefinition) section.paragraphProperties.children.get(column);
+                            col = (ColumnDefinition) section.columns.children.get(column);
 
                             // A missing space falls back to columnGap, which is still 720 on this
                             // branch. A missing width falls back to 720.
@@ -406,15 +406,15 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                     // columnGap and a width of 720.
                     page_size.columnCount = 1;
 
-                    if (section.paragraphProperties.count != null) {
+                    if (section.columns.count != null) {
                         page_size.columnCount = 
-                        		section.paragraphProperties.count.intValue();
+                        		section.columns.count.intValue();
                     }
 
                     // Use the spacing to add gap
-                    if (section.paragraphProperties.space != null) {
+                    if (section.columns.space != null) {
                         page_size.columnGap = 
-                        		(int) section.paragraphProperties.space.getTwips();
+                        		(int) section.columns.space.getTwips();
                     }
                 }
             }
@@ -426,16 +426,16 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
             }
 
             // Start value and format
-            if (section.tableProperties != null) {
-                if (section.tableProperties.value != null) {
+            if (section.docGrid != null) {
+                if (section.docGrid.value != null) {
                     page_size.startNumber = 
-                    		section.tableProperties.value.intValue();
+                    		section.docGrid.value.intValue();
                 }
 
-                if (section.tableProperties.gridType != null) {
+                if (section.docGrid.gridType != null) {
                     // Swaps ordinals 1 and 2 and passes every other ordinal through unchanged, so
                     // it depends on the enum's declaration order.
-                    switch (section.tableProperties.gridType.ordinal()) {
+                    switch (section.docGrid.gridType.ordinal()) {
                     case 1:
                         page_size.numberFormat = 2;
 
@@ -448,7 +448,7 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
 
                     default:
                         page_size.numberFormat = 
-                        		section.tableProperties.gridType.ordinal();
+                        		section.docGrid.gridType.ordinal();
                     }
                 }
             }
@@ -461,9 +461,9 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
             	boolean title_page;
                 title_page = false;
 
-                if (section.textBoxProperties != null) {
+                if (section.titlePage != null) {
                     title_page = 
-                    		OnOffAttribute.isOnOrDefault(section.textBoxProperties.value);
+                    		OnOffAttribute.isOnOrDefault(section.titlePage.value);
                 }
 
                 // Reset the first-page parts when there is no title page
@@ -481,13 +481,13 @@ public final class StoriesPartHandler extends DiagramHandlerBase {
                     partRefs[2] = partRefs[3];
                 }
                 
-                if (section.runs != null) {
+                if (section.headerFooterReferences != null) {
                 	
-                    for (int index = 0; index < section.runs.size(); index++) {
+                    for (int index = 0; index < section.headerFooterReferences.size(); index++) {
                         // Every entry in runs must be a TypeAttributeHandler. The part is
                         // resolved by relationship id against the source, which can throw
                         // IOException.
-                        story_ref = (TypeAttributeHandler) section.runs.get(index);
+                        story_ref = (TypeAttributeHandler) section.headerFooterReferences.get(index);
 
                         story_part = event_reader.getSource().getRelatedPartById(
                         		new RelationshipKey(story_ref.relationshipId));
