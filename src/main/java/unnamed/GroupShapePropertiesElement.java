@@ -7,10 +7,10 @@ import org.xml.sax.Attributes;
  * repeated child replaces the earlier one.
  */
 public final class GroupShapePropertiesElement extends XmlElement2 {
-    public GradientFillElement effects;
-    public EffectListElement fillStyle;
-    public TransformHandler lineStyle;
-    public ColorChoice transform;
+    public GradientFillElement gradientFill;
+    public EffectListElement effectList;
+    public TransformHandler transform;
+    public ColorChoice solidFill;
 
     public GroupShapePropertiesElement(int startCallbackId, ParseContext context) {
         super(startCallbackId, context);
@@ -46,19 +46,19 @@ public final class GroupShapePropertiesElement extends XmlElement2 {
             case 2423: {
                 // This cast depends on createChild building a TransformHandler for 2423; changing
                 // one without the other gives a ClassCastException.
-                lineStyle = (TransformHandler)elementHandler;
+                transform = (TransformHandler)elementHandler;
                 return;
             }
             case 2053: {
-                transform = (ColorChoice)elementHandler;
+                solidFill = (ColorChoice)elementHandler;
                 return;
             }
             case 1172: {
-                effects = (GradientFillElement)elementHandler;
+                gradientFill = (GradientFillElement)elementHandler;
                 return;
             }
             case 983: {
-                fillStyle = (EffectListElement)elementHandler;
+                effectList = (EffectListElement)elementHandler;
                 return;
             }
             default: {

@@ -669,30 +669,30 @@ public class SlideContentParser implements ElementListener {
                         = (int) branch.tableProps.subProps.shapeId;
             }
             // get group attributes
-            if (branch.properties != null && branch.properties.lineStyle != null) {
+            if (branch.properties != null && branch.properties.transform != null) {
                 // Integer.parseInt throws NumberFormatException on text that is not an integer. It
                 // is unchecked, so it passes the IOException handlers of the callers.
-                x = Integer.parseInt(branch.properties.lineStyle.startRef.x.trim());
-                y = Integer.parseInt(branch.properties.lineStyle.startRef.y.trim());
+                x = Integer.parseInt(branch.properties.transform.startRef.x.trim());
+                y = Integer.parseInt(branch.properties.transform.startRef.y.trim());
             }
 
-            if (branch.properties != null && branch.properties.lineStyle != null) {
-                TransformHandler node = branch.properties.lineStyle;
+            if (branch.properties != null && branch.properties.transform != null) {
+                TransformHandler node = branch.properties.transform;
                 if (node.startRef != null) {
-                    x = Integer.parseInt(branch.properties.lineStyle.startRef.x.trim());
-                    y = Integer.parseInt(branch.properties.lineStyle.startRef.y.trim());
+                    x = Integer.parseInt(branch.properties.transform.startRef.x.trim());
+                    y = Integer.parseInt(branch.properties.transform.startRef.y.trim());
                 }
                 if (node.startPoint != null) {
-                    cx = (int) branch.properties.lineStyle.startPoint.width;
-                    cy = (int) branch.properties.lineStyle.startPoint.height;
+                    cx = (int) branch.properties.transform.startPoint.width;
+                    cy = (int) branch.properties.transform.startPoint.height;
                 }
                 if (node.endRef != null) {
-                    chOffX = Integer.parseInt(branch.properties.lineStyle.endRef.x.trim());
-                    chOffY = Integer.parseInt(branch.properties.lineStyle.endRef.y.trim());
+                    chOffX = Integer.parseInt(branch.properties.transform.endRef.x.trim());
+                    chOffY = Integer.parseInt(branch.properties.transform.endRef.y.trim());
                 }
                 if (node.endPoint != null) {
-                    chExtX = (int) branch.properties.lineStyle.endPoint.width;
-                    chExtY = (int) branch.properties.lineStyle.endPoint.height;
+                    chExtX = (int) branch.properties.transform.endPoint.width;
+                    chExtY = (int) branch.properties.transform.endPoint.height;
                 }
                 if (node.rotation != null) {
                     // rotation is stored in 60000ths of a degree
@@ -712,28 +712,28 @@ public class SlideContentParser implements ElementListener {
                 // Rotation is passed in 16.16 fixed point. 90 degrees becomes 90 << 16 = 5898240.
                 groupShape.setRotation(angle << 16);
             }
-            if (branch.properties != null && branch.properties.effects != null) {
+            if (branch.properties != null && branch.properties.gradientFill != null) {
                 new FillStyle();
                 ShapePainter painter = new ShapePainter(context.document);
                 painter.init(slidePart, groupShape, context.theme,
                         background, context.fontScheme,
                         overrideBg, null);
-                painter.parseGradFill(branch.properties.effects, this.overrideBg, context.fontScheme,
+                painter.parseGradFill(branch.properties.gradientFill, this.overrideBg, context.fontScheme,
                         null, -1, groupShape.fillStyle);
                 // prevFill is handed to the children through parseShapes. Shape elements receive
                 // it in applyShapeProperties.
                 prevFill = groupShape.fillStyle;
             }
-            if (branch.properties != null && branch.properties.transform != null) {
+            if (branch.properties != null && branch.properties.solidFill != null) {
                 ShapePainter painter = new ShapePainter(context.document);
                 painter.init(slidePart, renderState.transform, context.theme,
                         background, context.fontScheme,
                         overrideBg, null);
-                groupShape.fillStyle.color = painter.resolveColor(branch.properties.transform.presetColor,
-                        branch.properties.transform.schemeColor,
-                        branch.properties.transform.scRgbColor,
-                        branch.properties.transform.srgbColor,
-                        branch.properties.transform.systemColor,
+                groupShape.fillStyle.color = painter.resolveColor(branch.properties.solidFill.presetColor,
+                        branch.properties.solidFill.schemeColor,
+                        branch.properties.solidFill.scRgbColor,
+                        branch.properties.solidFill.srgbColor,
+                        branch.properties.solidFill.systemColor,
                         null, -1,
                         Boolean.valueOf(false), Boolean.valueOf(overrideBg), context.fontScheme);
                 prevFill = groupShape.fillStyle;
