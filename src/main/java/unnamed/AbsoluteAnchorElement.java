@@ -4,13 +4,13 @@ package unnamed;
  * Holds one child per field; a repeated tag replaces the earlier reference.
  */
 public final class AbsoluteAnchorElement extends XmlElement2 {
-   public DrawingConnectionShapeElement publishedMacro;
+   public DrawingConnectionShapeElement connectionShape;
    public ExtentElement extent;
-   public DrawingGraphicFrameElement publishedChild;
-   public DrawingGroupShape shapeGroup;
-   public PictureShapeElement textShape;
+   public DrawingGraphicFrameElement graphicFrame;
+   public DrawingGroupShape groupShape;
+   public PictureShapeElement picture;
    public PointElement point;
-   public DrawingShapeElement picture;
+   public DrawingShapeElement shape;
 
    public AbsoluteAnchorElement(int namespace, ParseContext context) {
       super(namespace, context);
@@ -29,25 +29,25 @@ public final class AbsoluteAnchorElement extends XmlElement2 {
          case 740:
             return;
          case 807:
-            this.publishedMacro = (DrawingConnectionShapeElement)child;
+            this.connectionShape = (DrawingConnectionShapeElement)child;
             return;
          case 1035:
             this.extent = (ExtentElement)child;
             return;
          case 1177:
-            this.publishedChild = (DrawingGraphicFrameElement)child;
+            this.graphicFrame = (DrawingGraphicFrameElement)child;
             return;
          case 1202:
-            this.shapeGroup = (DrawingGroupShape)child;
+            this.groupShape = (DrawingGroupShape)child;
             return;
          case 1694:
-            this.textShape = (PictureShapeElement)child;
+            this.picture = (PictureShapeElement)child;
             return;
          case 1732:
             this.point = (PointElement)child;
             return;
          case 2060:
-            this.picture = (DrawingShapeElement)child;
+            this.shape = (DrawingShapeElement)child;
             return;
          }
       }

@@ -595,7 +595,7 @@ public final class ShapePainter {
                 AbsoluteAnchorElement a = (AbsoluteAnchorElement) anchor;
                 pos = a.point;
                 ext = a.extent;
-                items = new Object[] {a.picture, a.textShape, a.publishedChild, a.shapeGroup, a.publishedMacro};
+                items = new Object[] {a.shape, a.picture, a.graphicFrame, a.groupShape, a.connectionShape};
             } else {
                 continue;
             }
