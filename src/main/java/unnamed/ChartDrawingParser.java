@@ -892,12 +892,12 @@ public final class ChartDrawingParser implements ElementListener {
          for (int i = 0; i < series.size(); i++) {
             if (series.get(i) instanceof PieSeries) {
                PieSeries pieSeries = (PieSeries) series.get(i);
-               SeriesData seriesData = computeSeries(pieSeries.sheetData, pieSeries.hyperlinks, pieSeries.colBreaks, pieSeries.tableParts, pieSeries.drawing,
-                     pieSeries.children, pieSeries.sheetFormat, null, false);
-               if (pieSeries.children != null) {
-                  for (int j = 0; j < pieSeries.children.size(); j++) {
-                     if (pieSeries.children.get(j) instanceof ChartDataPointElement) {
-                        ChartDataPointElement dataPoint = (ChartDataPointElement) pieSeries.children.get(j);
+               SeriesData seriesData = computeSeries(pieSeries.explosion, pieSeries.seriesText, pieSeries.categories, pieSeries.values, pieSeries.shapeProperties,
+                     pieSeries.dataPoints, pieSeries.dataLabels, null, false);
+               if (pieSeries.dataPoints != null) {
+                  for (int j = 0; j < pieSeries.dataPoints.size(); j++) {
+                     if (pieSeries.dataPoints.get(j) instanceof ChartDataPointElement) {
+                        ChartDataPointElement dataPoint = (ChartDataPointElement) pieSeries.dataPoints.get(j);
                         if (dataPoint.transform != null && seriesData != null) {
                            AxisSpec pointFormat = new AxisSpec(seriesData.format);
                            pointFormat.precision = (int) dataPoint.transform.longValue;
@@ -929,8 +929,8 @@ public final class ChartDrawingParser implements ElementListener {
          for (int i = 0; i < series.size(); i++) {
             if (series.get(i) instanceof ChartSeriesElement) {
                ChartSeriesElement areaSeries = (ChartSeriesElement) series.get(i);
-               SeriesData seriesData = computeSeries(null, areaSeries.options, areaSeries.settings, areaSeries.footer, areaSeries.printer, areaSeries.items,
-                     areaSeries.header, null, false);
+               SeriesData seriesData = computeSeries(null, areaSeries.seriesText, areaSeries.categories, areaSeries.values, areaSeries.shapeProperties, areaSeries.dataPoints,
+                     areaSeries.dataLabels, null, false);
                chart.seriesData.add(seriesData);
             }
          }
@@ -942,8 +942,8 @@ public final class ChartDrawingParser implements ElementListener {
          for (int i = 0; i < series.size(); i++) {
             if (series.get(i) instanceof LineSeries) {
                LineSeries lineSeries = (LineSeries) series.get(i);
-               SeriesData seriesData = computeSeries(null, lineSeries.trailer, lineSeries.metadata, lineSeries.info, lineSeries.payload, lineSeries.items,
-                     lineSeries.extension, lineSeries.options, showMarker);
+               SeriesData seriesData = computeSeries(null, lineSeries.seriesText, lineSeries.categories, lineSeries.values, lineSeries.shapeProperties, lineSeries.dataPoints,
+                     lineSeries.dataLabels, lineSeries.marker, showMarker);
                chart.seriesData.add(seriesData);
             }
          }
@@ -1406,7 +1406,7 @@ public final class ChartDrawingParser implements ElementListener {
          if (dataLabels.children != null && dataLabels.children.size() > 0) {
             for (int i = 0; i < dataLabels.children.size(); i++) {
                DataLabelElement dataLabel = (DataLabelElement) dataLabels.children.get(i);
-               int index = (int) dataLabel.chart.longValue;
+               int index = (int) dataLabel.index.longValue;
                if (index < 0 || index >= Math.max(series.pointCount, dataLabels.children.size())) {
                   DebugLog.log(1, "!!! Skipping chart data label out of range\n");
                   continue;
@@ -1466,77 +1466,77 @@ public final class ChartDrawingParser implements ElementListener {
 
    private SeriesLabel buildDataLabel(DataLabelElement dataLabel, SeriesLabel defaultLabel) {
       SeriesLabel label = new SeriesLabel(defaultLabel);
-      if (dataLabel.nestedElement != null) {
+      if (dataLabel.shapeProperties != null) {
          label.box = new BoxModel();
-         if (dataLabel.nestedElement.emptyFill != null) {
+         if (dataLabel.shapeProperties.emptyFill != null) {
             fillOf(label.box).fillBackground = false;
          }
 
-         if (dataLabel.nestedElement.effectContainer != null) {
-            LineFormat lineStyle = new TextStyleResolver().resolveLine(dataLabel.nestedElement.effectContainer);
+         if (dataLabel.shapeProperties.effectContainer != null) {
+            LineFormat lineStyle = new TextStyleResolver().resolveLine(dataLabel.shapeProperties.effectContainer);
             lineOf(label.box).weight = lineStyle.width;
             label.box.noBorder = lineStyle.hidden;
-            if (dataLabel.nestedElement.effectContainer.solidFill != null && dataLabel.nestedElement.effectContainer.solidFill.srgbColor != null) {
-               lineOf(label.box).color = dataLabel.nestedElement.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
+            if (dataLabel.shapeProperties.effectContainer.solidFill != null && dataLabel.shapeProperties.effectContainer.solidFill.srgbColor != null) {
+               lineOf(label.box).color = dataLabel.shapeProperties.effectContainer.solidFill.srgbColor.rgbColor.toRgb();
             }
          }
       }
 
-      if (dataLabel.outline != null && dataLabel.outline.tabStops != null) {
-         label.setTextStyle(applyTextStyle(((TextParagraphElement) dataLabel.outline.tabStops.get(0)).styleRef.defaultRunProperties, null));
+      if (dataLabel.textProperties != null && dataLabel.textProperties.tabStops != null) {
+         label.setTextStyle(applyTextStyle(((TextParagraphElement) dataLabel.textProperties.tabStops.get(0)).styleRef.defaultRunProperties, null));
       }
 
-      if (dataLabel.runProperties != null) {
-         if (dataLabel.runProperties.kind.getValue().equalsIgnoreCase("inBase")) {
+      if (dataLabel.labelPosition != null) {
+         if (dataLabel.labelPosition.kind.getValue().equalsIgnoreCase("inBase")) {
             label.position = "inBase";
          }
 
-         if (dataLabel.runProperties.kind.getValue().equalsIgnoreCase("ctr")) {
+         if (dataLabel.labelPosition.kind.getValue().equalsIgnoreCase("ctr")) {
             label.position = "ctr";
          }
 
-         if (dataLabel.runProperties.kind.getValue().equalsIgnoreCase("inEnd")) {
+         if (dataLabel.labelPosition.kind.getValue().equalsIgnoreCase("inEnd")) {
             label.position = "inEnd";
          }
 
-         if (dataLabel.runProperties.kind.getValue().equalsIgnoreCase("r")) {
+         if (dataLabel.labelPosition.kind.getValue().equalsIgnoreCase("r")) {
             label.position = "right";
          }
 
-         if (dataLabel.runProperties.kind.getValue().equalsIgnoreCase("l")) {
+         if (dataLabel.labelPosition.kind.getValue().equalsIgnoreCase("l")) {
             label.position = "left";
          }
 
-         if (dataLabel.runProperties.kind.getValue().equalsIgnoreCase("t")) {
+         if (dataLabel.labelPosition.kind.getValue().equalsIgnoreCase("t")) {
             label.position = "above";
          }
 
-         if (dataLabel.runProperties.kind.getValue().equalsIgnoreCase("b")) {
+         if (dataLabel.labelPosition.kind.getValue().equalsIgnoreCase("b")) {
             label.position = "below";
          }
 
-         if (dataLabel.runProperties.kind.getValue().equalsIgnoreCase("bestfit")) {
+         if (dataLabel.labelPosition.kind.getValue().equalsIgnoreCase("bestfit")) {
             label.position = "bestFit";
          }
       }
 
-      if (dataLabel.thirdChild != null) {
+      if (dataLabel.showSeriesName != null) {
          label.showSeriesName = true;
       }
 
-      if (dataLabel.firstChild != null) {
+      if (dataLabel.showLegendKey != null) {
          label.showLegendKey = true;
       }
 
-      if (dataLabel.fourthChild != null) {
+      if (dataLabel.showValue != null) {
          label.showValue = true;
       }
 
-      if (dataLabel.frameProperties != null) {
+      if (dataLabel.showCategoryName != null) {
          label.showCategoryName = true;
       }
 
-      if (dataLabel.secondChild != null) {
+      if (dataLabel.showPercent != null) {
          label.showPercent = true;
       }
 
@@ -1547,9 +1547,9 @@ public final class ChartDrawingParser implements ElementListener {
          }
       }
 
-      if (dataLabel.text != null && dataLabel.mathProperties.richText != null && dataLabel.mathProperties.richText.tabStops != null && dataLabel.mathProperties.richText.tabStops.size() > 0) {
-         for (int i = 0; i < dataLabel.mathProperties.richText.tabStops.size(); i++) {
-            TextParagraphElement paragraph = (TextParagraphElement) dataLabel.mathProperties.richText.tabStops.get(i);
+      if (dataLabel.text != null && dataLabel.labelText.richText != null && dataLabel.labelText.richText.tabStops != null && dataLabel.labelText.richText.tabStops.size() > 0) {
+         for (int i = 0; i < dataLabel.labelText.richText.tabStops.size(); i++) {
+            TextParagraphElement paragraph = (TextParagraphElement) dataLabel.labelText.richText.tabStops.get(i);
             if (label.box == null) {
                label.box = new BoxModel();
             }

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ChartSeriesElement extends XmlElement2 {
-    public AxisDataSourceElement settings;
-    public List items;
-    public DataLabels header;
-    private List sections;
-    public ShapePropertiesElement printer;
-    private List handlers;
-    public SeriesTextElement options;
-    public Info footer;
+    public AxisDataSourceElement categories;
+    public List dataPoints;
+    public DataLabels dataLabels;
+    private List trendlines;
+    public ShapePropertiesElement shapeProperties;
+    private List errorBars;
+    public SeriesTextElement seriesText;
+    public Info values;
 
     public ChartSeriesElement(int documentId, ParseContext context) {
         super(documentId, context);
@@ -22,24 +22,24 @@ public final class ChartSeriesElement extends XmlElement2 {
         if (viewType == 1) {
             switch (context.getTagId()) {
                 case 619:
-                    settings = (AxisDataSourceElement) element;
+                    categories = (AxisDataSourceElement) element;
                     return;
                 case 813:
-                    this.header = (DataLabels) element;
+                    this.dataLabels = (DataLabels) element;
                     return;
                 case 815:
-                    ChartDataPointElement shapeProperties = (ChartDataPointElement) element;
-                    if (items == null) {
-                        items = new ArrayList();
+                    ChartDataPointElement dataPoint = (ChartDataPointElement) element;
+                    if (dataPoints == null) {
+                        dataPoints = new ArrayList();
                     }
-                    items.add(shapeProperties);
+                    dataPoints.add(dataPoint);
                     return;
                 case 1025:
-                    ErrorBarsElement errorBars = (ErrorBarsElement) element;
-                    if (handlers == null) {
-                        handlers = new ArrayList();
+                    ErrorBarsElement errorBar = (ErrorBarsElement) element;
+                    if (errorBars == null) {
+                        errorBars = new ArrayList();
                     }
-                    handlers.add(errorBars);
+                    errorBars.add(errorBar);
                     return;
                 case 1036:
                 case 1278:
@@ -47,20 +47,20 @@ public final class ChartSeriesElement extends XmlElement2 {
                 case 1699:
                     return;
                 case 2065:
-                    printer = (ShapePropertiesElement) element;
+                    shapeProperties = (ShapePropertiesElement) element;
                     return;
                 case 2285:
-                    TrendlineElement objectTag = (TrendlineElement) element;
-                    if (sections == null) {
-                        sections = new ArrayList();
+                    TrendlineElement trendline = (TrendlineElement) element;
+                    if (trendlines == null) {
+                        trendlines = new ArrayList();
                     }
-                    sections.add(objectTag);
+                    trendlines.add(trendline);
                     return;
                 case 2292:
-                    this.options = (SeriesTextElement) element;
+                    this.seriesText = (SeriesTextElement) element;
                     return;
                 case 2349:
-                    this.footer = (Info) element;
+                    this.values = (Info) element;
                     return;
             }
         }

@@ -8,19 +8,19 @@ public final class DataLabelElement extends XmlElement2 {
 
     public String separator;
 
-    public LongValueElement chart;
+    public LongValueElement index;
 
-    public BooleanAttributeElement frameProperties;
-    public ChartTextElement mathProperties;
-    public ShapePropertiesElement nestedElement;
+    public BooleanAttributeElement showCategoryName;
+    public ChartTextElement labelText;
+    public ShapePropertiesElement shapeProperties;
 
-    public BooleanAttributeElement firstChild;
-    public BooleanAttributeElement secondChild;
-    public BooleanAttributeElement thirdChild;
-    public BooleanAttributeElement fourthChild;
+    public BooleanAttributeElement showLegendKey;
+    public BooleanAttributeElement showPercent;
+    public BooleanAttributeElement showSeriesName;
+    public BooleanAttributeElement showValue;
 
-    public TextBodyElement outline;
-    public DataLabelPositionElement runProperties;
+    public TextBodyElement textProperties;
+    public DataLabelPositionElement labelPosition;
 
     public DataLabelElement(int namespaceId, ParseContext elementType) {
         super(namespaceId, elementType);
@@ -37,7 +37,7 @@ public final class DataLabelElement extends XmlElement2 {
             case 1278:
                 // Each cast relies on the handler created for that id being of the field's type;
                 // any other type throws ClassCastException.
-                chart = (LongValueElement) child;
+                index = (LongValueElement) child;
                 return;
             case 864:
             // These ids are consumed, so the superclass never sees them.
@@ -48,34 +48,34 @@ public final class DataLabelElement extends XmlElement2 {
                 // accepted without being stored
                 return;
             case 812:
-                runProperties = (DataLabelPositionElement) child;
+                labelPosition = (DataLabelPositionElement) child;
                 return;
             case 1953:
                 separator = ((XmlElement2) child).getString();
                 return;
             case 1990:
-                frameProperties = (BooleanAttributeElement) child;
+                showCategoryName = (BooleanAttributeElement) child;
                 return;
             case 1996:
-                firstChild = (BooleanAttributeElement) child;
+                showLegendKey = (BooleanAttributeElement) child;
                 return;
             case 1999:
-                secondChild = (BooleanAttributeElement) child;
+                showPercent = (BooleanAttributeElement) child;
                 return;
             case 2001:
-                thirdChild = (BooleanAttributeElement) child;
+                showSeriesName = (BooleanAttributeElement) child;
                 return;
             case 2002:
-                fourthChild = (BooleanAttributeElement) child;
+                showValue = (BooleanAttributeElement) child;
                 return;
             case 2292:
-                mathProperties = (ChartTextElement) child;
+                labelText = (ChartTextElement) child;
                 return;
             case 2065:
-                nestedElement = (ShapePropertiesElement) child;
+                shapeProperties = (ShapePropertiesElement) child;
                 return;
             case 2299:
-                outline = (TextBodyElement) child;
+                textProperties = (TextBodyElement) child;
                 return;
             default:
                 break;

@@ -8,14 +8,14 @@ import java.util.List;
  */
 public final class LineSeries extends XmlElement2 {
 
-    public Info info;
-    public SeriesMarkerElement options;
-    public AxisDataSourceElement metadata;
-    public ShapePropertiesElement payload;
-    public List items;
-    public DataLabels extension;
-    public SeriesTextElement trailer;
-    private List records;
+    public Info values;
+    public SeriesMarkerElement marker;
+    public AxisDataSourceElement categories;
+    public ShapePropertiesElement shapeProperties;
+    public List dataPoints;
+    public DataLabels dataLabels;
+    public SeriesTextElement seriesText;
+    private List trendlines;
 
     public LineSeries(int numAttribs, ParseContext elementInfo) {
         super(numAttribs, elementInfo);
@@ -30,19 +30,19 @@ public final class LineSeries extends XmlElement2 {
             case 619:
                 // A later child of the same type replaces the earlier one. A child whose class
                 // does not match the cast throws ClassCastException.
-                metadata = (AxisDataSourceElement) child;
+                categories = (AxisDataSourceElement) child;
                 return;
             case 813:
-                extension = (DataLabels) child;
+                dataLabels = (DataLabels) child;
                 return;
             case 815:
                 ChartDataPointElement item = (ChartDataPointElement) child;
-                // The list is created on the first matching child, so items and records stay null
+                // The list is created on the first matching child, so dataPoints and trendlines stay null
                 // if no such child arrives.
-                if (items == null) {
-                    items = new ArrayList();
+                if (dataPoints == null) {
+                    dataPoints = new ArrayList();
                 }
-                items.add(item);
+                dataPoints.add(item);
                 return;
             // Children of these types are dropped: they are neither stored nor passed to the
             // superclass.
@@ -53,23 +53,23 @@ public final class LineSeries extends XmlElement2 {
             case 2042:
                 return;
             case 1464:
-                options = (SeriesMarkerElement) child;
+                marker = (SeriesMarkerElement) child;
                 return;
             case 2065:
-                payload = (ShapePropertiesElement) child;
+                shapeProperties = (ShapePropertiesElement) child;
                 return;
             case 2285:
                 TrendlineElement item2 = (TrendlineElement) child;
-                if (records == null) {
-                    records = new ArrayList();
+                if (trendlines == null) {
+                    trendlines = new ArrayList();
                 }
-                records.add(item2);
+                trendlines.add(item2);
                 return;
             case 2292:
-                trailer = (SeriesTextElement) child;
+                seriesText = (SeriesTextElement) child;
                 return;
             case 2349:
-                info = (Info) child;
+                values = (Info) child;
                 return;
             }
         }

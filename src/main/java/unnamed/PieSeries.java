@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PieSeries extends XmlElement2 {
-	public LongValueElement sheetData;
-	public List children;
-	public AxisDataSourceElement colBreaks;
-	public DataLabels sheetFormat;
-	public ShapePropertiesElement drawing;
-	public SeriesTextElement hyperlinks;
-	public Info tableParts;
+	public LongValueElement explosion;
+	public List dataPoints;
+	public AxisDataSourceElement categories;
+	public DataLabels dataLabels;
+	public ShapePropertiesElement shapeProperties;
+	public SeriesTextElement seriesText;
+	public Info values;
 	public PieSeries(int namespace, ParseContext context) {
 		super(namespace, context);
 	}
@@ -23,37 +23,37 @@ public final class PieSeries extends XmlElement2 {
 			case 1630:
 				return;
 			case 1034:
-				sheetData = (LongValueElement) child;
+				explosion = (LongValueElement) child;
 				return;
 			case 1699:
 				return;
 			case 1036:
 				return;
 			case 813:
-				sheetFormat = (DataLabels) child;
+				dataLabels = (DataLabels) child;
 				return;
 			case 619:
-				colBreaks = (AxisDataSourceElement) child;
+				categories = (AxisDataSourceElement) child;
 				return;
 			case 1278:
 				return;
 			case 2292:
-				hyperlinks = (SeriesTextElement) child;
+				seriesText = (SeriesTextElement) child;
 				return;
 			case 2065:
-				drawing = (ShapePropertiesElement) child;
+				shapeProperties = (ShapePropertiesElement) child;
 				return;
 			case 2349:
-				tableParts = (Info) child;
+				values = (Info) child;
 				return;
 			case 815: {
 				ChartDataPointElement item = (ChartDataPointElement) child;
-				// Created on the first item, so children stays null when no such element appears;
+				// Created on the first item, so dataPoints stays null when no such element appears;
 				// items keep document order.
-				if (children == null) {
-					children = new ArrayList();
+				if (dataPoints == null) {
+					dataPoints = new ArrayList();
 				}
-				children.add(item);
+				dataPoints.add(item);
 				return;
 			}
 			}
