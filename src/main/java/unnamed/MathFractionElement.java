@@ -16,9 +16,9 @@ class MathFractionElement extends XmlElement2 {
      * Each field keeps the last child seen for its tag, so a repeated tag replaces the earlier
      * one; an absent tag leaves null.
      */
-    public MathArgument primaryChild;
-    public MathArgument secondaryChild;
-    public ContentSkipper innerHolder;
+    public MathArgument denominator;
+    public MathArgument numerator;
+    public ContentSkipper fractionProperties;
 
     @Override
     public final void attachChild (
@@ -33,13 +33,13 @@ class MathFractionElement extends XmlElement2 {
             switch (parseContext.getTagId())
             {
                 case 866:
-                    primaryChild = (MathArgument) child; // single
+                    denominator = (MathArgument) child; // single
                     return;
                 case 1051:
-                    innerHolder = (ContentSkipper) child; // single
+                    fractionProperties = (ContentSkipper) child; // single
                     return;
                 case 1576:
-                    secondaryChild = (MathArgument) child; // single
+                    numerator = (MathArgument) child; // single
                     return;
                 default:
                     break;

@@ -130,15 +130,15 @@ extends EquationContext
 	) {
 		// inTextBox stays true after return unless nestDepth is back at 0.
 		inTextBox = true;
-		if ( holder.secondaryChild != null ) {
+		if ( holder.numerator != null ) {
 				++nestDepth;
-				processText( holder.secondaryChild );
+				processText( holder.numerator );
 			}
-			if ( holder.primaryChild != null ) {
+			if ( holder.denominator != null ) {
 				--nestDepth;
-				processText( holder.primaryChild );
+				processText( holder.denominator );
 			}
-		ContentSkipper table = holder.innerHolder;
+		ContentSkipper table = holder.fractionProperties;
 			if ( nestDepth == 0 ) {
 				inTextBox = false;
 			}
