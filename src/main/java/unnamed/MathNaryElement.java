@@ -6,9 +6,9 @@ public final class MathNaryElement extends XmlElement2 {
     * Each field holds the last child with its id: a repeated child replaces the earlier one, and a
     * missing child leaves the field null.
     */
-   public MathArgument firstRef;
-   public MathArgument secondRef;
-   public MathArgument thirdRef;
+   public MathArgument base;
+   public MathArgument lowerLimit;
+   public MathArgument upperLimit;
 
    public MathNaryElement(int i, ParseContext parseContext) {
       super(i, parseContext);
@@ -19,13 +19,13 @@ public final class MathNaryElement extends XmlElement2 {
       if (i == 16) {
          switch (parseContext.getElementId()) {
             case 975:
-               this.firstRef = (MathArgument) elementHandler2;
+               this.base = (MathArgument) elementHandler2;
                return;
             case 2138:
-               this.secondRef = (MathArgument) elementHandler2;
+               this.lowerLimit = (MathArgument) elementHandler2;
                return;
             case 2148:
-               this.thirdRef = (MathArgument) elementHandler2;
+               this.upperLimit = (MathArgument) elementHandler2;
                return;
             // 1532 is dropped without being stored.
             case 1532:

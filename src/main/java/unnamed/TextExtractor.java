@@ -212,16 +212,16 @@ extends EquationContext
 			// The integral sign comes before the reference's parts, which follow in second, third,
 			// first order.
 			addText( new StringBuffer().append( marker ).toString(), defaultStyle );
-			if ( holder.secondRef != null ) {
+			if ( holder.lowerLimit != null ) {
 				alignment = 2;
-				extractList( holder.secondRef.children );
+				extractList( holder.lowerLimit.children );
 			}
-			if ( holder.thirdRef != null ) {
+			if ( holder.upperLimit != null ) {
 				alignment = 1;
-				extractList( holder.thirdRef.children );
+				extractList( holder.upperLimit.children );
 			}
-			if ( holder.firstRef != null ) {
-				extractList( holder.firstRef.children );
+			if ( holder.base != null ) {
+				extractList( holder.base.children );
 			}
 		}
 		if ( obj instanceof ExcludeHandlerI ) {
