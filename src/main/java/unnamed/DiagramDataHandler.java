@@ -222,11 +222,11 @@ public final class DiagramDataHandler implements ElementListener {
 		if ( pFontSpec != null && !pFontSpec.index.equals( MajorMinorKind.NONE ) && this.diagramContext.theme != null && this.diagramContext.theme.themeElements != null && this.diagramContext.theme.themeElements.namedGroup != null ) {
 			if ( pFontSpec.index
 				.equals( MajorMinorKind.MAJOR ) ) {
-				typeFace = this.diagramContext.theme.themeElements.namedGroup.firstGroup.end.value;
+				typeFace = this.diagramContext.theme.themeElements.namedGroup.firstGroup.latin.value;
 			}
 			if ( pFontSpec.index
 				.equals( MajorMinorKind.MINOR ) ) {
-				typeFace = this.diagramContext.theme.themeElements.namedGroup.secondGroup.end.value;
+				typeFace = this.diagramContext.theme.themeElements.namedGroup.secondGroup.latin.value;
 			}
 		}
 		if ( typeFace.equals( "" ) ) {

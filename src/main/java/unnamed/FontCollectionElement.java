@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class FontCollectionElement extends XmlElement2 {
-   public List points;
-   public TextFontElement start;
-   public TextFontElement middle;
-   public TextFontElement end;
+   public List scriptFonts;
+   public TextFontElement complexScript;
+   public TextFontElement eastAsian;
+   public TextFontElement latin;
 
    public FontCollectionElement(int level, ParseContext context) {
       super(level, context);
@@ -20,23 +20,23 @@ public final class FontCollectionElement extends XmlElement2 {
       if(level == 0) {
          switch(context.getTagId()) {
          case 763:
-            this.start = (TextFontElement)child;
+            this.complexScript = (TextFontElement)child;
             return;
          case 976:
-            this.middle = (TextFontElement)child;
+            this.eastAsian = (TextFontElement)child;
             return;
          case 1036:
             return;
          case 1124:
             ScriptFont stop = (ScriptFont)child;
-            if(this.points == null) {
-               this.points = new ArrayList();
+            if(this.scriptFonts == null) {
+               this.scriptFonts = new ArrayList();
             }
 
-            this.points.add(stop);
+            this.scriptFonts.add(stop);
             return;
          case 1344:
-            this.end = (TextFontElement)child;
+            this.latin = (TextFontElement)child;
             return;
          }
       }

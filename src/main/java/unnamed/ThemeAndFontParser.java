@@ -148,26 +148,26 @@ public final class ThemeAndFontParser implements ElementListener {
 		 
 		 if(majorFontScheme != null)
 		 {
-			 if (majorFontScheme.end!= null)
-				 defaultMajorFont = majorFontScheme.end.value ;
-			 if (majorFontScheme.start!= null) {
-				 String startFont = majorFontScheme.start.value ;
+			 if (majorFontScheme.latin!= null)
+				 defaultMajorFont = majorFontScheme.latin.value ;
+			 if (majorFontScheme.complexScript!= null) {
+				 String startFont = majorFontScheme.complexScript.value ;
 			 }
-			 if(majorFontScheme.middle!=null)
-				 asianMajorFont = majorFontScheme.middle.value ;
+			 if(majorFontScheme.eastAsian!=null)
+				 asianMajorFont = majorFontScheme.eastAsian.value ;
 		         
 		 }
 		 
 			// Japanese and Korean use the typeface of their script
-			if (majorFontScheme != null && majorFontScheme.points!= null
+			if (majorFontScheme != null && majorFontScheme.scriptFonts!= null
 					&& language != null && (language.equalsIgnoreCase("ja-JP")
 							|| language.equalsIgnoreCase("ko-KR")) ){
         
 				// The first point whose script matches the language wins. For example, "ja-JP"
 				// with a point of script "Jpan" and typeface X returns X. A match overrides the
 				// middle font read above.
-				for (int i=0;i<majorFontScheme.points.size();i++){
-					ScriptFont asian = (ScriptFont)majorFontScheme.points.get(i);
+				for (int i=0;i<majorFontScheme.scriptFonts.size();i++){
+					ScriptFont asian = (ScriptFont)majorFontScheme.scriptFonts.get(i);
 					if(language.equalsIgnoreCase("ja-JP")
 							&& asian != null 
 							&&  asian.script.equalsIgnoreCase("Jpan") ){
@@ -194,24 +194,24 @@ public final class ThemeAndFontParser implements ElementListener {
 		 
 		 if(minorFontScheme != null)
 		 {
-			 if (minorFontScheme.end!= null)
-				 defaultMinorFont = minorFontScheme.end.value ;
-			 if (minorFontScheme.start!= null) {
-				 String startFont = minorFontScheme.start.value ;
+			 if (minorFontScheme.latin!= null)
+				 defaultMinorFont = minorFontScheme.latin.value ;
+			 if (minorFontScheme.complexScript!= null) {
+				 String startFont = minorFontScheme.complexScript.value ;
 			 }
-			 if(minorFontScheme.middle!=null)
-				 asianMinorFont = minorFontScheme.middle.value ;
+			 if(minorFontScheme.eastAsian!=null)
+				 asianMinorFont = minorFontScheme.eastAsian.value ;
 		         
 		 }
 		 
 		// Japanese and Korean use the typeface of their script
-		if (minorFontScheme != null && minorFontScheme.points!= null
+		if (minorFontScheme != null && minorFontScheme.scriptFonts!= null
 				&& language != null && (language.equalsIgnoreCase("ja-JP")
 						|| language.equalsIgnoreCase("ko-KR")) ){
     
 			// The first point matching the language's script replaces the middle font read above.
-			for (int i=0;i<minorFontScheme.points.size();i++){
-				ScriptFont asian = (ScriptFont)minorFontScheme.points.get(i);
+			for (int i=0;i<minorFontScheme.scriptFonts.size();i++){
+				ScriptFont asian = (ScriptFont)minorFontScheme.scriptFonts.get(i);
 				if(language.equalsIgnoreCase("ja-JP")
 						&& asian != null 
 						&&  asian.script.equalsIgnoreCase("Jpan") ){

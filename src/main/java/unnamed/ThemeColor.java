@@ -908,7 +908,7 @@ default:
           }
           else
           {
-            ref = sf.end.text;
+            ref = sf.latin.text;
           }
           break;
         case MAJOR_BIDI:
@@ -919,7 +919,7 @@ default:
           }
           else
           {
-            ref = sf.start.text;
+            ref = sf.complexScript.text;
           }
           break;
         case MAJOR_EAST_ASIA:
@@ -930,7 +930,7 @@ default:
           }
           else
           {
-            ref = sf.middle.text;
+            ref = sf.eastAsian.text;
           }
           break;
         case MINOR_ASCII:
@@ -942,7 +942,7 @@ default:
           }
           else
           {
-            ref = sf.end.text;
+            ref = sf.latin.text;
           }
           break;
         case MINOR_BIDI:
@@ -953,7 +953,7 @@ default:
           }
           else
           {
-            ref = sf.start.text;
+            ref = sf.complexScript.text;
           }
           break;
         case MINOR_EAST_ASIA:
@@ -964,7 +964,7 @@ default:
           }
           else
           {
-            ref = sf.middle.text;
+            ref = sf.eastAsian.text;
           }
           break;
       }
@@ -974,15 +974,15 @@ default:
     if (language != null &&
         language.toLowerCase().startsWith("en-"))
     {
-      ref = sf.end.text;
+      ref = sf.latin.text;
     }
 
     // The per-language list can override the choice above, and the last entry whose language
     // matches wins. When a language is given, nothing matches and it does not start with "en-",
     // null is returned.
-    if (sf != null && sf.points != null && language != null)
+    if (sf != null && sf.scriptFonts != null && language != null)
     {
-      for (ScriptFont pi : (List<ScriptFont>) sf.points)
+      for (ScriptFont pi : (List<ScriptFont>) sf.scriptFonts)
       {
         if (language.equalsIgnoreCase(pi.script))
         {
