@@ -168,18 +168,18 @@ public class SlideContentParser implements ElementListener {
             case (2018): {
 
                 SlideElement showMaster = (SlideElement) entry.handler;
-                if (showMaster.textStyles != null && showMaster.textStyles.themeBackground != null) {
+                if (showMaster.colorMapOverride != null && showMaster.colorMapOverride.themeBackground != null) {
                     // A scheme override falls back to the context colour scheme and turns the
                     // custom background off.
                     overrideBg = false;
                     background = context.colorScheme;
                 }
                 // this supports both master override and layout color map
-                if (showMaster.textStyles != null && showMaster.textStyles.customColors != null) {
+                if (showMaster.colorMapOverride != null && showMaster.colorMapOverride.customColors != null) {
                     // A background scheme replaces context.colorScheme. Everything parsed after
                     // this point, including master backgrounds, resolves colours through it.
                     overrideBg = true;
-                    background = showMaster.textStyles.customColors;
+                    background = showMaster.colorMapOverride.customColors;
                     if (background != null) {
                         context.colorScheme = background;
                     } else {
@@ -333,9 +333,9 @@ public class SlideContentParser implements ElementListener {
                     sendShape(shapePlaceholder, false, 0, 0, false, hasEquation);
                     endItem();
                 }
-                if (showMaster.bgFillBlock != null && showMaster.bgFillBlock.shapeTree != null && showMaster.bgFillBlock.shapeTree.children
+                if (showMaster.commonSlideData != null && showMaster.commonSlideData.shapeTree != null && showMaster.commonSlideData.shapeTree.children
                         != null) {
-                    ArrayList elements = (ArrayList) showMaster.bgFillBlock.shapeTree.children;
+                    ArrayList elements = (ArrayList) showMaster.commonSlideData.shapeTree.children;
                     try {
                         // The slide's own shape tree is drawn last, over master and layout
                         // content. isRoot resets groupDepth after each element.

@@ -9,8 +9,8 @@ import org.xml.sax.Attributes;
 public final class SlideElement extends XmlElement2 {
 
     //children
-    public CommonSlideDataElement bgFillBlock;
-    public SlideColorMapOverrideElement textStyles;
+    public CommonSlideDataElement commonSlideData;
+    public SlideColorMapOverrideElement colorMapOverride;
 
     public SlideElement(int parentQName, ParseContext pcx) {
         super(parentQName, pcx);
@@ -49,11 +49,11 @@ public final class SlideElement extends XmlElement2 {
 
                         // A later child with tag 589 replaces this one, and a handler of another
                         // type throws ClassCastException.
-                        bgFillBlock = (CommonSlideDataElement) eh;
+                        commonSlideData = (CommonSlideDataElement) eh;
                         return;
 
                     case 679:
-                        textStyles = (SlideColorMapOverrideElement) eh;
+                        colorMapOverride = (SlideColorMapOverrideElement) eh;
                         return;
 
                     // Tag 1036 is created as a ModAttrHandler in createChild and is still dropped
