@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 public final class CommonSlideDataElement extends XmlElement2 {
-    public SlideBackgroundElement colorMode;
+    public SlideBackgroundElement background;
     public ShapeTree shapeTree;
 
     public CommonSlideDataElement(int i, ParseContext parseContext) {
@@ -23,7 +23,7 @@ public final class CommonSlideDataElement extends XmlElement2 {
         if (i == 24) {
             switch (parseContext.getElementId()) {
                 case 491:
-                    this.colorMode = (SlideBackgroundElement) handler;
+                    this.background = (SlideBackgroundElement) handler;
                     return;
                 case 748:
                     return;

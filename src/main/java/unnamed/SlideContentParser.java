@@ -199,8 +199,8 @@ public class SlideContentParser implements ElementListener {
                     // not the slide's.
                     parseTreeNode(node, shapeTree.background, shapeTree.customBackground, layoutPart);
                 }
-                if (showMaster.bgFillBlock != null && showMaster.bgFillBlock.colorMode != null) {
-                    parseTreeNode(showMaster.bgFillBlock.colorMode, background, overrideBg,
+                if (showMaster.commonSlideData != null && showMaster.commonSlideData.background != null) {
+                    parseTreeNode(showMaster.commonSlideData.background, background, overrideBg,
                             slidePart);
                 }
                 // Master placeholders, master pictures and master shapes are drawn only when the

@@ -108,9 +108,9 @@ final class SlideLayoutParser
 	    }
 
 	    if ((slideDataHandler.bgFillBlock != null) &&
-		(slideDataHandler.bgFillBlock.colorMode != null))
+		(slideDataHandler.bgFillBlock.background != null))
 	    {
-		SlideBackgroundElement color = slideDataHandler.bgFillBlock.colorMode;
+		SlideBackgroundElement color = slideDataHandler.bgFillBlock.background;
 		backgrounds.add(color);
 	    }
 

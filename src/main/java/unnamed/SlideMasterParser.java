@@ -111,9 +111,9 @@ public final class SlideMasterParser
 	    }
 
 	    if ((textBody.bgFillBlock != null) &&
-		(textBody.bgFillBlock.colorMode != null))
+		(textBody.bgFillBlock.background != null))
 	    {
-		SlideBackgroundElement color = textBody.bgFillBlock.colorMode;
+		SlideBackgroundElement color = textBody.bgFillBlock.background;
 		backgrounds.add(color);
 	    }
 
