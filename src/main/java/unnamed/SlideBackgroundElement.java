@@ -7,8 +7,8 @@ import org.xml.sax.Attributes;
  */
 public final class SlideBackgroundElement extends XmlElement2 {
     //children
-    public BackgroundPropertiesElement colorMap;
-    public StyleMatrixReference colorSchemeRef;
+    public BackgroundPropertiesElement backgroundProperties;
+    public StyleMatrixReference backgroundReference;
 
     public SlideBackgroundElement(int parentQName, ParseContext pcx) {
         super(parentQName, pcx);
@@ -36,11 +36,11 @@ public final class SlideBackgroundElement extends XmlElement2 {
                     case 495:
                         // A repeated tag overwrites the field, and a handler of another type
                         // throws ClassCastException.
-                        colorMap = (BackgroundPropertiesElement) eh;
+                        backgroundProperties = (BackgroundPropertiesElement) eh;
                         return;
 
                     case 496:
-                        colorSchemeRef = (StyleMatrixReference) eh;
+                        backgroundReference = (StyleMatrixReference) eh;
                         return;
 
 

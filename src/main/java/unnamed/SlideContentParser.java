@@ -1833,32 +1833,32 @@ public class SlideContentParser implements ElementListener {
                 null);
         if (node != null) {
 
-            if (node.colorMap != null) {
-                if (node.colorMap.gradientFill != null) {
-                    GradientFillElement g = node.colorMap.gradientFill;
+            if (node.backgroundProperties != null) {
+                if (node.backgroundProperties.gradientFill != null) {
+                    GradientFillElement g = node.backgroundProperties.gradientFill;
                     context.painter.parseGradFill(g, useCustom, profile, null, -1, m_Registry.textBody.fillStyle);
                 }
-                if (node.colorMap.picFill != null) {
-                    ImageProperties si = node.colorMap.picFill;
+                if (node.backgroundProperties.picFill != null) {
+                    ImageProperties si = node.backgroundProperties.picFill;
                     context.painter.parseBlipFill(si, part, true, false, false, null,
                             m_Registry.textBody.fillStyle, m_Registry.textBody);
                 }
-                if (node.colorMap.solidFill != null) {
-                    ColorChoice sc = node.colorMap.solidFill;
+                if (node.backgroundProperties.solidFill != null) {
+                    ColorChoice sc = node.backgroundProperties.solidFill;
                     context.painter.applySolidFill(sc, useCustom, profile, null, -1);
                 }
             }
 
-            if (node.colorSchemeRef != null) {
+            if (node.backgroundReference != null) {
                 SchemeColor pStyle = null;
                 // check for a styleRef
-                if (node.colorSchemeRef.fillStyle != null) {
-                    pStyle = node.colorSchemeRef.fillStyle;
+                if (node.backgroundReference.fillStyle != null) {
+                    pStyle = node.backgroundReference.fillStyle;
                 }
-                if (node.colorSchemeRef.index != 0 || node.colorSchemeRef.index
+                if (node.backgroundReference.index != 0 || node.backgroundReference.index
                         != 1000) {
-                    int t = (int) node.colorSchemeRef.index;
-                    SchemeColor style = node.colorSchemeRef.fillStyle;
+                    int t = (int) node.backgroundReference.index;
+                    SchemeColor style = node.backgroundReference.fillStyle;
                     List items = ThemeColor.getFormatSchemeList(
                             t, context.theme);
                     // indexes above 1000 select an entry of the format scheme by their last digit
