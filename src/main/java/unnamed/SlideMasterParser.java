@@ -85,21 +85,21 @@ public final class SlideMasterParser
 
 	    if (textBody.richText != null)
 	    {
-		if (textBody.richText.titleLocks != null)
+		if (textBody.richText.titleStyle != null)
 		{
-		    TextListStyleElement locks = textBody.richText.titleLocks;
+		    TextListStyleElement locks = textBody.richText.titleStyle;
 		    titleStyle = new LevelStyles(locks, listener.slideWriter);
 		}
 
-		if (textBody.richText.bodyLocks != null)
+		if (textBody.richText.bodyStyle != null)
 		{
-		    TextListStyleElement locks = textBody.richText.bodyLocks;
+		    TextListStyleElement locks = textBody.richText.bodyStyle;
 		    bodyStyle = new LevelStyles(locks, listener.slideWriter);
 		}
 
-		if (textBody.richText.otherLocks != null)
+		if (textBody.richText.otherStyle != null)
 		{
-		    TextListStyleElement locks = textBody.richText.otherLocks;
+		    TextListStyleElement locks = textBody.richText.otherStyle;
 		    otherStyle = new LevelStyles(locks, listener.slideWriter);
 		}
 	    }

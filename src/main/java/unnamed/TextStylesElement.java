@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class TextStylesElement extends XmlElement2 {
-	public TextListStyleElement bodyLocks;
+	public TextListStyleElement bodyStyle;
 
-	public TextListStyleElement titleLocks;
+	public TextListStyleElement titleStyle;
 
-	public TextListStyleElement otherLocks;
+	public TextListStyleElement otherStyle;
 
 	public TextStylesElement(int elementId, ParseContext context) {
 		super(elementId, context);
@@ -14,11 +14,11 @@ public final class TextStylesElement extends XmlElement2 {
 	@Override
 	public void attachChild(int parentId, ParseContext context, ElementHandler child) {
 		if (parentId == 24) {
-			// Under parentId 24, 525 goes to bodyLocks, 2260 to titleLocks and 1636 to otherLocks, 1036 is
+			// Under parentId 24, 525 goes to bodyStyle, 2260 to titleStyle and 1636 to otherStyle, 1036 is
 			// dropped, and any other tag reaches the base class.
 			switch (context.getTagId()) {
 				case 525:
-					this.bodyLocks = (TextListStyleElement)child;
+					this.bodyStyle = (TextListStyleElement)child;
 					return;
 				default:
 					switch (context.getTagId()) {
@@ -30,11 +30,11 @@ public final class TextStylesElement extends XmlElement2 {
 								break;
 							}
 							else {
-								this.otherLocks = (TextListStyleElement)child;
+								this.otherStyle = (TextListStyleElement)child;
 								return;
 							}
 						case 2260:
-							this.titleLocks = (TextListStyleElement)child;
+							this.titleStyle = (TextListStyleElement)child;
 							return;
 					}
 					break;
