@@ -1079,8 +1079,8 @@ public final class ChartDrawingParser implements ElementListener {
 
          if (shapeProperties.effectList != null) {
             EffectListElement effects = shapeProperties.effectList;
-            if (effects.fillColor != null && series.format.axisFormat != null) {
-               series.format.axisFormat.fontStyle = effects.fillColor;
+            if (effects.outerShadow != null && series.format.axisFormat != null) {
+               series.format.axisFormat.fontStyle = effects.outerShadow;
             }
          }
       }
@@ -1156,8 +1156,8 @@ public final class ChartDrawingParser implements ElementListener {
 
                      if (dataPoint.outline.effectList != null) {
                         EffectListElement effects = dataPoint.outline.effectList;
-                        if (effects.fillColor != null && pointFormat.axisFormat != null) {
-                           pointFormat.axisFormat.fontStyle = effects.fillColor;
+                        if (effects.outerShadow != null && pointFormat.axisFormat != null) {
+                           pointFormat.axisFormat.fontStyle = effects.outerShadow;
                         }
                      }
                   }

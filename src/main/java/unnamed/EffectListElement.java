@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Only the 1637 child is kept, as fillColor; 1292, 1830, 1171, 521, 1769, 1068 and 2051 are
+ * Only the 1637 child is kept, as outerShadow; 1292, 1830, 1171, 521, 1769, 1068 and 2051 are
  * dropped.
  */
 public final class EffectListElement extends XmlElement2 {
 
-    public OuterShadowHandler fillColor;
+    public OuterShadowHandler outerShadow;
 
     public EffectListElement(int startCallbackId, ParseContext context) {
         super(startCallbackId, context);
@@ -36,7 +36,7 @@ public final class EffectListElement extends XmlElement2 {
             case 1637: {
                 // The cast requires an OuterShadowHandler under 1637, and a repeated 1637 child
                 // replaces the earlier one.
-                fillColor = (OuterShadowHandler)elementHandler;
+                outerShadow = (OuterShadowHandler)elementHandler;
                 return;
             }
             case 1068:
