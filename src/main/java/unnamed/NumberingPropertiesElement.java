@@ -5,10 +5,10 @@ public final class NumberingPropertiesElement extends XmlElement2 {
 
     /**
      * Each field holds the last matching child and is null when that child is absent. Token 1283
-     * fills primaryStyle; token 1580 fills secondaryStyle.
+     * fills level; token 1580 fills numberingId.
      */
-    public NumberValue primaryStyle;
-    public NumberValue secondaryStyle;
+    public NumberValue level;
+    public NumberValue numberingId;
 
     public NumberingPropertiesElement(int depth, ParseContext ctx) {
         super(depth, ctx);
@@ -20,7 +20,7 @@ public final class NumberingPropertiesElement extends XmlElement2 {
             final int lName = localName.getTokenId();
             switch (lName) {
                 case 1580: {
-                    this.secondaryStyle = (NumberValue)child;
+                    this.numberingId = (NumberValue)child;
                     break;
                 }
                 // Dropped without reaching the base class. Token 1294 is still built as a
@@ -30,7 +30,7 @@ public final class NumberingPropertiesElement extends XmlElement2 {
                     break;
                 }
                 case 1283: {
-                    this.primaryStyle = (NumberValue)child;
+                    this.level = (NumberValue)child;
                     break;
                 }
                 default: {

@@ -649,11 +649,11 @@ public final class ParagraphConverter extends Paragraph {
 			// they recurse through this method.
 			if (styleRefs != null && this.context2.numbering != null) {
 				this.isJustified = true;
-				if (styleRefs.secondaryStyle != null) {
-					this.tableRow = styleRefs.secondaryStyle.value.intValue();
+				if (styleRefs.numberingId != null) {
+					this.tableRow = styleRefs.numberingId.value.intValue();
 				}
-				if (styleRefs.primaryStyle != null) {
-					this.tableCol = styleRefs.primaryStyle.value.intValue();
+				if (styleRefs.level != null) {
+					this.tableCol = styleRefs.level.value.intValue();
 				}
 				this.applyParagraph(this.context2.numbering.getLevelRunProperties(this.tableRow, this.tableCol));
 				this.applyParagraph(this.context2.numbering.getOverrideRunProperties(this.tableRow, this.tableCol));
