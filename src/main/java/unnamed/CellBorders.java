@@ -7,11 +7,11 @@ package unnamed;
  * give stays null.
  */
 public final class CellBorders {
-    public TableStyleConditionElement baseBorders;
-    public TableStyleConditionElement evenRow;
-    public TableStyleConditionElement oddRow;
-    public TableStyleConditionElement evenColumn;
-    public TableStyleConditionElement oddColumn;
+    public TableStyleConditionElement wholeTable;
+    public TableStyleConditionElement band1Horz;
+    public TableStyleConditionElement band2Horz;
+    public TableStyleConditionElement band1Vert;
+    public TableStyleConditionElement band2Vert;
     public TableStyleConditionElement firstColumn;
     public TableStyleConditionElement lastColumn;
     public TableStyleConditionElement firstRow;

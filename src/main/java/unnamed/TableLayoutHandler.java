@@ -119,28 +119,28 @@ public final class TableLayoutHandler extends TableCell
 			this.applyTableProps(style.tblPrElement);
 			this.applyCellFormat(style.tcPrElement);
 			CellBorders borders = WordTableWriter.computeBorders(tableLook, style.qualifiers);
-			this.applyCondition(borders.baseBorders);
+			this.applyCondition(borders.wholeTable);
 			int rowIndex = this.tableState.getRowIndex();
 			// Rows are banded in groups of rowPeriod, which must be non-zero. Example: with
 			// rowPeriod 2, rows 0–1 are even, rows 2–3 are odd and rows 4–5 are even again.
 			boolean evenRow = (rowIndex / this.tableState.tableLayout.rowPeriod & 1) == 0;
 			if (evenRow)
 			{
-				this.applyCondition(borders.evenRow);
+				this.applyCondition(borders.band1Horz);
 			}
 			else
 			{
-				this.applyCondition(borders.oddRow);
+				this.applyCondition(borders.band2Horz);
 			}
 
 			result = (this.cellIndex / this.tableState.tableLayout.columnPeriod & 1) == 0;
 			if (result)
 			{
-				this.applyCondition(borders.evenColumn);
+				this.applyCondition(borders.band1Vert);
 			}
 			else
 			{
-				this.applyCondition(borders.oddColumn);
+				this.applyCondition(borders.band2Vert);
 			}
 
 			if (this.cellIndex == 0)

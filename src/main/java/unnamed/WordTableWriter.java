@@ -245,14 +245,14 @@ public final class WordTableWriter extends TableLayout implements ElementListene
     /** The conditional formats a cell takes, for the look given. */
     public static CellBorders computeBorders(TableLookHandler look, List qualifiers) {
         CellBorders result = new CellBorders();
-        result.baseBorders = find(qualifiers, TableTypeValue.WHOLE_TABLE);
+        result.wholeTable = find(qualifiers, TableTypeValue.WHOLE_TABLE);
         if (!lookFlag(look, look == null ? null : look.noHBand, 0x0200)) {
-            result.evenRow = find(qualifiers, TableTypeValue.BAND1_HORZ);
-            result.oddRow = find(qualifiers, TableTypeValue.BAND2_HORZ);
+            result.band1Horz = find(qualifiers, TableTypeValue.BAND1_HORZ);
+            result.band2Horz = find(qualifiers, TableTypeValue.BAND2_HORZ);
         }
         if (!lookFlag(look, look == null ? null : look.noVBand, 0x0400)) {
-            result.evenColumn = find(qualifiers, TableTypeValue.BAND1_VERT);
-            result.oddColumn = find(qualifiers, TableTypeValue.BAND2_VERT);
+            result.band1Vert = find(qualifiers, TableTypeValue.BAND1_VERT);
+            result.band2Vert = find(qualifiers, TableTypeValue.BAND2_VERT);
         }
         if (lookFlag(look, look == null ? null : look.firstColumn, 0x0080)) {
             result.firstColumn = find(qualifiers, TableTypeValue.FIRST_COL);
