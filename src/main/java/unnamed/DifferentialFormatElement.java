@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * A differential format (dxf, CT_Dxf) of a stylesheet or table style: the font (styleList), number
- * format, fill (dataSource), alignment and border it applies. Each stays null when absent.
+ * A differential format (dxf, CT_Dxf) of a stylesheet or table style: the font, number
+ * format, fill, alignment and border it applies. Each stays null when absent.
  */
 public final class DifferentialFormatElement extends XmlElement2 {
-    public ContentList styleList;
+    public ContentList font;
     public NumberFormat numberFormat;
-    public CellFillElement dataSource;
+    public CellFillElement fill;
     public AlignmentHandler alignment;
     public BorderElement border;
 
@@ -26,10 +26,10 @@ public final class DifferentialFormatElement extends XmlElement2 {
                     this.border = (BorderElement) child;
                     return;
                 case 1066:
-                    this.dataSource = (CellFillElement) child;
+                    this.fill = (CellFillElement) child;
                     return;
                 case 1124:
-                    this.styleList = (ContentList) child;
+                    this.font = (ContentList) child;
                     return;
                 case 1578:
                     this.numberFormat = (NumberFormat) child;

@@ -1166,8 +1166,8 @@ public class SlideContentParser implements ElementListener {
 
                                     // Header styling applies only to row 1. rowCount starts at 1.
                                     if (headerRowEnabled && rowCount == 1) {
-                                        if (tablePropsPart != null && tablePropsPart.styleList != null && tablePropsPart.styleList.children != null) {
-                                            List textStyles = tablePropsPart.styleList.children;
+                                        if (tablePropsPart != null && tablePropsPart.font != null && tablePropsPart.font.children != null) {
+                                            List textStyles = tablePropsPart.font.children;
                                             int t = 0;
                                             while (t < textStyles.size()) {
                                                 XmlElement2 o = (XmlElement2) textStyles.get(
@@ -1182,40 +1182,40 @@ public class SlideContentParser implements ElementListener {
                                             }
                                         }
                                         // now pull the fill, since it is not for text
-                                        if (tablePropsPart != null && tablePropsPart.dataSource != null
-                                                && tablePropsPart.dataSource.patternFill != null
-                                                && tablePropsPart.dataSource.patternFill.pattern == FillPattern.SOLID) {
+                                        if (tablePropsPart != null && tablePropsPart.fill != null
+                                                && tablePropsPart.fill.patternFill != null
+                                                && tablePropsPart.fill.patternFill.pattern == FillPattern.SOLID) {
                                             long theme = 0;
                                             double tint = 0;
-                                            if (tablePropsPart.dataSource.patternFill.foreground != null) {
-                                                if (tablePropsPart.dataSource.patternFill.foreground.theme
+                                            if (tablePropsPart.fill.patternFill.foreground != null) {
+                                                if (tablePropsPart.fill.patternFill.foreground.theme
                                                         != null) {
-                                                    theme = tablePropsPart.dataSource.patternFill.foreground.theme;
+                                                    theme = tablePropsPart.fill.patternFill.foreground.theme;
                                                 }
-                                                if (tablePropsPart.dataSource.patternFill.foreground.tint
+                                                if (tablePropsPart.fill.patternFill.foreground.tint
                                                         != null) {
-                                                    tint = tablePropsPart.dataSource.patternFill.foreground.tint;
+                                                    tint = tablePropsPart.fill.patternFill.foreground.tint;
                                                 }
                                                 leftSpan = resolveThemeColor(theme, tint);
                                             }
                                             // theme and tint are reused from the foreground
                                             // colour. A background colour without a theme or tint
                                             // inherits the foreground values.
-                                            if (tablePropsPart.dataSource.patternFill.background != null) {
-                                                if (tablePropsPart.dataSource.patternFill.background.theme
+                                            if (tablePropsPart.fill.patternFill.background != null) {
+                                                if (tablePropsPart.fill.patternFill.background.theme
                                                         != null) {
-                                                    theme = tablePropsPart.dataSource.patternFill.background.theme;
+                                                    theme = tablePropsPart.fill.patternFill.background.theme;
                                                 }
-                                                if (tablePropsPart.dataSource.patternFill.background.tint
+                                                if (tablePropsPart.fill.patternFill.background.tint
                                                         != null) {
-                                                    tint = tablePropsPart.dataSource.patternFill.background.tint;
+                                                    tint = tablePropsPart.fill.patternFill.background.tint;
                                                 }
                                                 rightSpan = resolveThemeColor(theme, tint);
                                             }
                                         }
 
-                                        if (fsPart != null && fsPart.styleList != null && fsPart.styleList.children != null) {
-                                            List items = fsPart.styleList.children;
+                                        if (fsPart != null && fsPart.font != null && fsPart.font.children != null) {
+                                            List items = fsPart.font.children;
                                             if (items != null) {
                                                 for (int rb = 0; rb < items.size(); rb++) {
                                                     XmlElement2 oed = (XmlElement2) items.get(

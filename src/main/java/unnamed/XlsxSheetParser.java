@@ -659,7 +659,7 @@ public final class XlsxSheetParser extends SheetTable
 
                         ContentList runList = null;
                         if (activeConditional != null) {
-                            runList = activeConditional.styleList;
+                            runList = activeConditional.font;
                         }
                         // The character width of the column's style measures the column.
                         double charWidth = formatter.measureCharWidth(workbook.buildRunStyle(0L,
@@ -1942,9 +1942,9 @@ public final class XlsxSheetParser extends SheetTable
                     (RunStyle) cellRows.get(fontIndex));
         }
 
-        if (activeConditional != null && activeConditional.styleList != null) {
+        if (activeConditional != null && activeConditional.font != null) {
             style = workbook.buildRunStyle(fontIndex, 0L,
-                    activeConditional.styleList, cellStyle, false,
+                    activeConditional.font, cellStyle, false,
                     rightToLeft, cellStyleRecord);
         }
 
@@ -2108,16 +2108,16 @@ public final class XlsxSheetParser extends SheetTable
                     .get((int) fillIdx);
         }
 
-        if (activeConditional != null && activeConditional.dataSource != null)
-            fill = activeConditional.dataSource;
+        if (activeConditional != null && activeConditional.fill != null)
+            fill = activeConditional.fill;
 
         // fall back to the table style when the cell has no fill colours
         if (fill == null || fill != null && fill.patternFill != null
                 && fill.patternFill.foreground == null
                 && fill.patternFill.background == null) {
 
-            if (cellStyleRecord != null && cellStyleRecord.dataSource != null)
-                fill = cellStyleRecord.dataSource;
+            if (cellStyleRecord != null && cellStyleRecord.fill != null)
+                fill = cellStyleRecord.fill;
 
             // When rightToLeft is set, even rows from 2 on lose the fill. rightToLeft holds the
             // table part's showGridlines value.
@@ -2518,7 +2518,7 @@ public final class XlsxSheetParser extends SheetTable
                 writer.appendParagraph(para);
                 RunStyle style = null;
 
-                ContentList runList = activeConditional != null ? activeConditional.styleList : null;
+                ContentList runList = activeConditional != null ? activeConditional.font : null;
 
                 boolean inherit = false;
 
@@ -2529,7 +2529,7 @@ public final class XlsxSheetParser extends SheetTable
                         && (column == 0 || (column > hiddenStart && column < hiddenEnd))) {
                     DifferentialFormatElement styleNode = findStyleByIndex(cellStyleIndexA - 1);
                     if (styleNode != null) {
-                        activeStyleSet = styleNode.styleList;
+                        activeStyleSet = styleNode.font;
                     }
                     style = workbook.buildRunStyle(-1L, -1L, null, null, false,
                             rightToLeft, cellStyleRecord);
@@ -2544,7 +2544,7 @@ public final class XlsxSheetParser extends SheetTable
                     else
                         styleNode = findStyleByIndex(cellStyleIndexB);
                     if (styleNode != null) {
-                        activeStyleSet = styleNode.styleList;
+                        activeStyleSet = styleNode.font;
                     }
                     style = workbook.buildRunStyle(-1L, -1L, null, null, true,
                             rightToLeft, cellStyleRecord);
