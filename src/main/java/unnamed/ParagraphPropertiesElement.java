@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds text and section property children to the inherited table cell property set.
+ * Adds run and section property children to the inherited paragraph property set.
  */
 public final class ParagraphPropertiesElement extends ParagraphPropertiesBase {
     public ParagraphPropertiesElement(final int dtdCode, final ParseContext ctx){ super(dtdCode, ctx); }
