@@ -139,9 +139,9 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
     public final RunProperties mergeCharacterStyles(RunProperties paramSdtContainer2)
     {
         RunProperties localSdtContainer2 = paramSdtContainer2;
-        if ((paramSdtContainer2.frameProps != null) && (paramSdtContainer2.frameProps.value != null))
+        if ((paramSdtContainer2.style != null) && (paramSdtContainer2.style.value != null))
         {
-            Object localObject2 = paramSdtContainer2.frameProps.value;
+            Object localObject2 = paramSdtContainer2.style.value;
             if (localObject2 != null)
             {
               // collect the referenced character style and the styles it is based on
@@ -195,148 +195,148 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
                   // existing one is filled per attribute, only where it is null. Once the object
                   // is shared, later fills write into that style's object too. The same holds for
                   // blockProps and lockProps below.
-                  if (localSdtContainer2.bordersProps == null)
-               		localSdtContainer2.bordersProps = localStyle.rPrElement.bordersProps;
-                  else if (localStyle.rPrElement.bordersProps != null)
+                  if (localSdtContainer2.fonts == null)
+               		localSdtContainer2.fonts = localStyle.rPrElement.fonts;
+                  else if (localStyle.rPrElement.fonts != null)
               	   {
-                    if ((localSdtContainer2.bordersProps.asciiTheme == null) && (localStyle.rPrElement.bordersProps.asciiTheme != null)) {
-                  	  localSdtContainer2.bordersProps.asciiTheme = localStyle.rPrElement.bordersProps.asciiTheme;
+                    if ((localSdtContainer2.fonts.asciiTheme == null) && (localStyle.rPrElement.fonts.asciiTheme != null)) {
+                  	  localSdtContainer2.fonts.asciiTheme = localStyle.rPrElement.fonts.asciiTheme;
                   }
-                    if ((localSdtContainer2.bordersProps.ascii == null) && (localStyle.rPrElement.bordersProps.ascii != null)) {
-                  	  localSdtContainer2.bordersProps.ascii = localStyle.rPrElement.bordersProps.ascii;
+                    if ((localSdtContainer2.fonts.ascii == null) && (localStyle.rPrElement.fonts.ascii != null)) {
+                  	  localSdtContainer2.fonts.ascii = localStyle.rPrElement.fonts.ascii;
                   }
-                    if ((localSdtContainer2.bordersProps.hAnsi == null) && (localStyle.rPrElement.bordersProps.hAnsi != null)) {
-                  	  localSdtContainer2.bordersProps.hAnsi = localStyle.rPrElement.bordersProps.hAnsi;
+                    if ((localSdtContainer2.fonts.hAnsi == null) && (localStyle.rPrElement.fonts.hAnsi != null)) {
+                  	  localSdtContainer2.fonts.hAnsi = localStyle.rPrElement.fonts.hAnsi;
                   }
-                    if ((localSdtContainer2.bordersProps.eastAsia == null) && (localStyle.rPrElement.bordersProps.eastAsia != null)) {
-                  	  localSdtContainer2.bordersProps.eastAsia = localStyle.rPrElement.bordersProps.eastAsia;
+                    if ((localSdtContainer2.fonts.eastAsia == null) && (localStyle.rPrElement.fonts.eastAsia != null)) {
+                  	  localSdtContainer2.fonts.eastAsia = localStyle.rPrElement.fonts.eastAsia;
                   }
-                    if ((localSdtContainer2.bordersProps.cs == null) && (localStyle.rPrElement.bordersProps.cs != null)) {
-                  	  localSdtContainer2.bordersProps.cs = localStyle.rPrElement.bordersProps.cs;
+                    if ((localSdtContainer2.fonts.cs == null) && (localStyle.rPrElement.fonts.cs != null)) {
+                  	  localSdtContainer2.fonts.cs = localStyle.rPrElement.fonts.cs;
                   }
-                    if ((localSdtContainer2.bordersProps.hint == null) && (localStyle.rPrElement.bordersProps.hint != null)) {
-                  	  localSdtContainer2.bordersProps.hint = localStyle.rPrElement.bordersProps.hint;
+                    if ((localSdtContainer2.fonts.hint == null) && (localStyle.rPrElement.fonts.hint != null)) {
+                  	  localSdtContainer2.fonts.hint = localStyle.rPrElement.fonts.hint;
                   }
-                    if ((localSdtContainer2.bordersProps.hAnsiTheme == null) && (localStyle.rPrElement.bordersProps.hAnsiTheme != null)) {
-                  	  localSdtContainer2.bordersProps.hAnsiTheme = localStyle.rPrElement.bordersProps.hAnsiTheme;
+                    if ((localSdtContainer2.fonts.hAnsiTheme == null) && (localStyle.rPrElement.fonts.hAnsiTheme != null)) {
+                  	  localSdtContainer2.fonts.hAnsiTheme = localStyle.rPrElement.fonts.hAnsiTheme;
                   }
-                    if ((localSdtContainer2.bordersProps.eastAsiaTheme == null) && (localStyle.rPrElement.bordersProps.eastAsiaTheme != null)) {
-                  	  localSdtContainer2.bordersProps.eastAsiaTheme = localStyle.rPrElement.bordersProps.eastAsiaTheme;
+                    if ((localSdtContainer2.fonts.eastAsiaTheme == null) && (localStyle.rPrElement.fonts.eastAsiaTheme != null)) {
+                  	  localSdtContainer2.fonts.eastAsiaTheme = localStyle.rPrElement.fonts.eastAsiaTheme;
                   }
-                    if ((localSdtContainer2.bordersProps.csTheme == null) && (localStyle.rPrElement.bordersProps.csTheme != null)) {
-                  	  localSdtContainer2.bordersProps.csTheme = localStyle.rPrElement.bordersProps.csTheme;
+                    if ((localSdtContainer2.fonts.csTheme == null) && (localStyle.rPrElement.fonts.csTheme != null)) {
+                  	  localSdtContainer2.fonts.csTheme = localStyle.rPrElement.fonts.csTheme;
                   }
               	  }
                   // These fields are taken whole, only when the container has none. Their inner
                   // values are never combined.
-                  if ((localSdtContainer2.tableProps == null) && (localStyle.rPrElement.tableProps != null)) {
-                   	localSdtContainer2.tableProps = localStyle.rPrElement.tableProps;
+                  if ((localSdtContainer2.color == null) && (localStyle.rPrElement.color != null)) {
+                   	localSdtContainer2.color = localStyle.rPrElement.color;
                 }
-                  if ((localSdtContainer2.cellProps == null) && (localStyle.rPrElement.cellProps != null)) {
-                   	localSdtContainer2.cellProps = localStyle.rPrElement.cellProps;
+                  if ((localSdtContainer2.eastAsianLayout == null) && (localStyle.rPrElement.eastAsianLayout != null)) {
+                   	localSdtContainer2.eastAsianLayout = localStyle.rPrElement.eastAsianLayout;
                 }
-                  if ((localSdtContainer2.rowProps == null) && (localStyle.rPrElement.rowProps != null)) {
-                   	localSdtContainer2.rowProps = localStyle.rPrElement.rowProps;
+                  if ((localSdtContainer2.effect == null) && (localStyle.rPrElement.effect != null)) {
+                   	localSdtContainer2.effect = localStyle.rPrElement.effect;
                 }
-                  if ((localSdtContainer2.runProps == null) && (localStyle.rPrElement.runProps != null)) {
-                   	localSdtContainer2.runProps = localStyle.rPrElement.runProps;
+                  if ((localSdtContainer2.emphasisMark == null) && (localStyle.rPrElement.emphasisMark != null)) {
+                   	localSdtContainer2.emphasisMark = localStyle.rPrElement.emphasisMark;
                 }
-                  if ((localSdtContainer2.textProps == null) && (localStyle.rPrElement.textProps != null)) {
-                   	localSdtContainer2.textProps = localStyle.rPrElement.textProps;
+                  if ((localSdtContainer2.fitText == null) && (localStyle.rPrElement.fitText != null)) {
+                   	localSdtContainer2.fitText = localStyle.rPrElement.fitText;
                 }
                   if ((localSdtContainer2.highlight == null) && (localStyle.rPrElement.highlight != null)) {
                    	localSdtContainer2.highlight = localStyle.rPrElement.highlight;
                 }
-                  if ((localSdtContainer2.shadingProps == null) && (localStyle.rPrElement.shadingProps != null)) {
-                   	localSdtContainer2.shadingProps = localStyle.rPrElement.shadingProps;
+                  if ((localSdtContainer2.kerning == null) && (localStyle.rPrElement.kerning != null)) {
+                   	localSdtContainer2.kerning = localStyle.rPrElement.kerning;
                 }
-                  if ((localSdtContainer2.tabProps == null) && (localStyle.rPrElement.tabProps != null)) {
-                   	localSdtContainer2.tabProps = localStyle.rPrElement.tabProps;
+                  if ((localSdtContainer2.lang == null) && (localStyle.rPrElement.lang != null)) {
+                   	localSdtContainer2.lang = localStyle.rPrElement.lang;
                 }
-                  if ((localSdtContainer2.sectProps == null) && (localStyle.rPrElement.sectProps != null)) {
-                   	localSdtContainer2.sectProps = localStyle.rPrElement.sectProps;
+                  if ((localSdtContainer2.position == null) && (localStyle.rPrElement.position != null)) {
+                   	localSdtContainer2.position = localStyle.rPrElement.position;
                 }
-                  if (localSdtContainer2.blockProps == null)
-              		localSdtContainer2.blockProps = localStyle.rPrElement.blockProps;
-                  else if (localStyle.rPrElement.blockProps != null)
+                  if (localSdtContainer2.border == null)
+              		localSdtContainer2.border = localStyle.rPrElement.border;
+                  else if (localStyle.rPrElement.border != null)
               	  	  {
-                    if ((localSdtContainer2.blockProps.borderType == null) && (localStyle.rPrElement.blockProps.borderType != null)) {
-                  	  localSdtContainer2.blockProps.borderType = localStyle.rPrElement.blockProps.borderType;
+                    if ((localSdtContainer2.border.borderType == null) && (localStyle.rPrElement.border.borderType != null)) {
+                  	  localSdtContainer2.border.borderType = localStyle.rPrElement.border.borderType;
                   }
-                    if ((localSdtContainer2.blockProps.color == null) && (localStyle.rPrElement.blockProps.color != null)) {
-                  	  localSdtContainer2.blockProps.color = localStyle.rPrElement.blockProps.color;
+                    if ((localSdtContainer2.border.color == null) && (localStyle.rPrElement.border.color != null)) {
+                  	  localSdtContainer2.border.color = localStyle.rPrElement.border.color;
                   }
-                    if ((localSdtContainer2.blockProps.size == null) && (localStyle.rPrElement.blockProps.size != null)) {
-                  	  localSdtContainer2.blockProps.size = localStyle.rPrElement.blockProps.size;
+                    if ((localSdtContainer2.border.size == null) && (localStyle.rPrElement.border.size != null)) {
+                  	  localSdtContainer2.border.size = localStyle.rPrElement.border.size;
                   }
-                    if ((localSdtContainer2.blockProps.space == null) && (localStyle.rPrElement.blockProps.space != null)) {
-                  	  localSdtContainer2.blockProps.space = localStyle.rPrElement.blockProps.space;
+                    if ((localSdtContainer2.border.space == null) && (localStyle.rPrElement.border.space != null)) {
+                  	  localSdtContainer2.border.space = localStyle.rPrElement.border.space;
                   }
-                    if ((localSdtContainer2.blockProps.shadow == null) && (localStyle.rPrElement.blockProps.shadow != null)) {
-                  	  localSdtContainer2.blockProps.shadow = localStyle.rPrElement.blockProps.shadow;
+                    if ((localSdtContainer2.border.shadow == null) && (localStyle.rPrElement.border.shadow != null)) {
+                  	  localSdtContainer2.border.shadow = localStyle.rPrElement.border.shadow;
                   }
-                    if ((localSdtContainer2.blockProps.frame == null) && (localStyle.rPrElement.blockProps.frame != null)) {
-                  	  localSdtContainer2.blockProps.frame = localStyle.rPrElement.blockProps.frame;
+                    if ((localSdtContainer2.border.frame == null) && (localStyle.rPrElement.border.frame != null)) {
+                  	  localSdtContainer2.border.frame = localStyle.rPrElement.border.frame;
                   }
-                    if ((localSdtContainer2.blockProps.themeColor == null) && (localStyle.rPrElement.blockProps.themeColor != null)) {
-                  	  localSdtContainer2.blockProps.themeColor = localStyle.rPrElement.blockProps.themeColor;
+                    if ((localSdtContainer2.border.themeColor == null) && (localStyle.rPrElement.border.themeColor != null)) {
+                  	  localSdtContainer2.border.themeColor = localStyle.rPrElement.border.themeColor;
                   }
-                    if ((localSdtContainer2.blockProps.themeTint == null) && (localStyle.rPrElement.blockProps.themeTint != null)) {
-                  	  localSdtContainer2.blockProps.themeTint = localStyle.rPrElement.blockProps.themeTint;
+                    if ((localSdtContainer2.border.themeTint == null) && (localStyle.rPrElement.border.themeTint != null)) {
+                  	  localSdtContainer2.border.themeTint = localStyle.rPrElement.border.themeTint;
                   }
-                    if ((localSdtContainer2.blockProps.themeShade == null) && (localStyle.rPrElement.blockProps.themeShade != null)) {
-                  	  localSdtContainer2.blockProps.themeShade = localStyle.rPrElement.blockProps.themeShade;
+                    if ((localSdtContainer2.border.themeShade == null) && (localStyle.rPrElement.border.themeShade != null)) {
+                  	  localSdtContainer2.border.themeShade = localStyle.rPrElement.border.themeShade;
                   }
               	  }
-                  if (localSdtContainer2.lockProps == null)
-                  	localSdtContainer2.lockProps = localStyle.rPrElement.lockProps;
-                  else if (localStyle.rPrElement.lockProps != null)
+                  if (localSdtContainer2.shading == null)
+                  	localSdtContainer2.shading = localStyle.rPrElement.shading;
+                  else if (localStyle.rPrElement.shading != null)
               	  	  {
-                    if ((localSdtContainer2.lockProps.valueType == null) && (localStyle.rPrElement.lockProps.valueType != null)) {
-                  	  localSdtContainer2.lockProps.valueType = localStyle.rPrElement.lockProps.valueType;
+                    if ((localSdtContainer2.shading.valueType == null) && (localStyle.rPrElement.shading.valueType != null)) {
+                  	  localSdtContainer2.shading.valueType = localStyle.rPrElement.shading.valueType;
                   }
-                    if ((localSdtContainer2.lockProps.color == null) && (localStyle.rPrElement.lockProps.color != null)) {
-                  	  localSdtContainer2.lockProps.color = localStyle.rPrElement.lockProps.color;
+                    if ((localSdtContainer2.shading.color == null) && (localStyle.rPrElement.shading.color != null)) {
+                  	  localSdtContainer2.shading.color = localStyle.rPrElement.shading.color;
                   }
-                    if ((localSdtContainer2.lockProps.fill == null) && (localStyle.rPrElement.lockProps.fill != null)) {
-                  	  localSdtContainer2.lockProps.fill = localStyle.rPrElement.lockProps.fill;
+                    if ((localSdtContainer2.shading.fill == null) && (localStyle.rPrElement.shading.fill != null)) {
+                  	  localSdtContainer2.shading.fill = localStyle.rPrElement.shading.fill;
                   }
-                    if ((localSdtContainer2.lockProps.themeColor == null) && (localStyle.rPrElement.lockProps.themeColor != null)) {
-                  	  localSdtContainer2.lockProps.themeColor = localStyle.rPrElement.lockProps.themeColor;
+                    if ((localSdtContainer2.shading.themeColor == null) && (localStyle.rPrElement.shading.themeColor != null)) {
+                  	  localSdtContainer2.shading.themeColor = localStyle.rPrElement.shading.themeColor;
                   }
-                    if ((localSdtContainer2.lockProps.themeFill == null) && (localStyle.rPrElement.lockProps.themeFill != null)) {
-                  	  localSdtContainer2.lockProps.themeFill = localStyle.rPrElement.lockProps.themeFill;
+                    if ((localSdtContainer2.shading.themeFill == null) && (localStyle.rPrElement.shading.themeFill != null)) {
+                  	  localSdtContainer2.shading.themeFill = localStyle.rPrElement.shading.themeFill;
                   }
-                    if ((localSdtContainer2.lockProps.themeFillTintBytes == null) && (localStyle.rPrElement.lockProps.themeFillTintBytes != null)) {
-                  	  localSdtContainer2.lockProps.themeFillTintBytes = localStyle.rPrElement.lockProps.themeFillTintBytes;
+                    if ((localSdtContainer2.shading.themeFillTintBytes == null) && (localStyle.rPrElement.shading.themeFillTintBytes != null)) {
+                  	  localSdtContainer2.shading.themeFillTintBytes = localStyle.rPrElement.shading.themeFillTintBytes;
                   }
-                    if ((localSdtContainer2.lockProps.themeTintBytes == null) && (localStyle.rPrElement.lockProps.themeTintBytes != null)) {
-                  	  localSdtContainer2.lockProps.themeTintBytes = localStyle.rPrElement.lockProps.themeTintBytes;
+                    if ((localSdtContainer2.shading.themeTintBytes == null) && (localStyle.rPrElement.shading.themeTintBytes != null)) {
+                  	  localSdtContainer2.shading.themeTintBytes = localStyle.rPrElement.shading.themeTintBytes;
                   }
-                    if ((localSdtContainer2.lockProps.themeShadeBytes == null) && (localStyle.rPrElement.lockProps.themeShadeBytes != null)) {
-                  	  localSdtContainer2.lockProps.themeShadeBytes = localStyle.rPrElement.lockProps.themeShadeBytes;
+                    if ((localSdtContainer2.shading.themeShadeBytes == null) && (localStyle.rPrElement.shading.themeShadeBytes != null)) {
+                  	  localSdtContainer2.shading.themeShadeBytes = localStyle.rPrElement.shading.themeShadeBytes;
                   }
-                    if ((localSdtContainer2.lockProps.themeFillShadeBytes == null) && (localStyle.rPrElement.lockProps.themeFillShadeBytes != null)) {
-                  	  localSdtContainer2.lockProps.themeFillShadeBytes = localStyle.rPrElement.lockProps.themeFillShadeBytes;
+                    if ((localSdtContainer2.shading.themeFillShadeBytes == null) && (localStyle.rPrElement.shading.themeFillShadeBytes != null)) {
+                  	  localSdtContainer2.shading.themeFillShadeBytes = localStyle.rPrElement.shading.themeFillShadeBytes;
                   }
               	  }
-                  if ((localSdtContainer2.spacingProps == null) && (localStyle.rPrElement.spacingProps != null)) {
-                	  localSdtContainer2.spacingProps = localStyle.rPrElement.spacingProps;
+                  if ((localSdtContainer2.spacing == null) && (localStyle.rPrElement.spacing != null)) {
+                	  localSdtContainer2.spacing = localStyle.rPrElement.spacing;
                 }
-                  if ((localSdtContainer2.firstShadingProps == null) && (localStyle.rPrElement.firstShadingProps != null)) {
-                	  localSdtContainer2.firstShadingProps = localStyle.rPrElement.firstShadingProps;
+                  if ((localSdtContainer2.size == null) && (localStyle.rPrElement.size != null)) {
+                	  localSdtContainer2.size = localStyle.rPrElement.size;
                 }
-                  if ((localSdtContainer2.secondShadingProps == null) && (localStyle.rPrElement.secondShadingProps != null)) {
-                	  localSdtContainer2.secondShadingProps = localStyle.rPrElement.secondShadingProps;
+                  if ((localSdtContainer2.complexScriptSize == null) && (localStyle.rPrElement.complexScriptSize != null)) {
+                	  localSdtContainer2.complexScriptSize = localStyle.rPrElement.complexScriptSize;
                 }
-                  if ((localSdtContainer2.contextualProps == null) && (localStyle.rPrElement.contextualProps != null)) {
-                	  localSdtContainer2.contextualProps = localStyle.rPrElement.contextualProps;
+                  if ((localSdtContainer2.underline == null) && (localStyle.rPrElement.underline != null)) {
+                	  localSdtContainer2.underline = localStyle.rPrElement.underline;
                 }
-                  if ((localSdtContainer2.framePrProps == null) && (localStyle.rPrElement.framePrProps != null)) {
-                	  localSdtContainer2.framePrProps = localStyle.rPrElement.framePrProps;
+                  if ((localSdtContainer2.verticalAlign == null) && (localStyle.rPrElement.verticalAlign != null)) {
+                	  localSdtContainer2.verticalAlign = localStyle.rPrElement.verticalAlign;
                 }
-                  if ((localSdtContainer2.numberingProps == null) && (localStyle.rPrElement.numberingProps != null)) {
-                	  localSdtContainer2.numberingProps = localStyle.rPrElement.numberingProps;
+                  if ((localSdtContainer2.textScale == null) && (localStyle.rPrElement.textScale != null)) {
+                	  localSdtContainer2.textScale = localStyle.rPrElement.textScale;
                 }
                 }
               }

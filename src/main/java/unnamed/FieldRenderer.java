@@ -148,26 +148,26 @@ public final class FieldRenderer extends RunStyle {
                         sdt.fourteenthElement = tcp.thirteenthElement;
                         sdt.twentySecondElement = tcp.seventhElement;
                         sdt.twentyThirdElement = tcp.eighthElement;
-                        sdt.shadingProps = tcp.shadingProps;
-                        sdt.tabProps = tcp.tabProps;
+                        sdt.kerning = tcp.shadingProps;
+                        sdt.lang = tcp.tabProps;
                         sdt.twentyFourthElement = tcp.ninthElement;
                         sdt.fifthElement = tcp.tenthElement;
-                        sdt.bordersProps = tcp.bordersProps;
-                        sdt.frameProps = tcp.frameProps;
+                        sdt.fonts = tcp.bordersProps;
+                        sdt.style = tcp.frameProps;
                         sdt.eighteenthElement = tcp.fifteenthElement;
                         sdt.twentyFifthElement = tcp.sixteenthElement;
-                        sdt.lockProps = tcp.lockProps;
+                        sdt.shading = tcp.lockProps;
                         sdt.twentySixthElement = tcp.fifthElement;
                         sdt.nineteenthElement = tcp.sixthElement;
-                        sdt.spacingProps = tcp.spacingProps;
+                        sdt.spacing = tcp.spacingProps;
                         sdt.twentySeventhElement = tcp.seventeenthElement;
                         sdt.twentiethElement = tcp.eighteenthElement;
-                        sdt.firstShadingProps = tcp.firstShadingProps;
-                        sdt.secondShadingProps = tcp.secondShadingProps;
-                        sdt.contextualProps = tcp.contextualProps;
+                        sdt.size = tcp.firstShadingProps;
+                        sdt.complexScriptSize = tcp.secondShadingProps;
+                        sdt.underline = tcp.contextualProps;
                         sdt.twentyEighthElement = tcp.nineteenthElement;
-                        sdt.framePrProps = tcp.framePrProps;
-                        sdt.numberingProps = tcp.numberingProps;
+                        sdt.verticalAlign = tcp.framePrProps;
+                        sdt.textScale = tcp.numberingProps;
                         sdt.twentyNinthElement = tcp.twentiethElement;
                     }
                     applyProperties(sdt);
@@ -424,21 +424,21 @@ public final class FieldRenderer extends RunStyle {
      */
     public final void applyProperties(RunProperties pr) {
         if (pr != null) {
-            if (pr.frameProps != null) {
+            if (pr.style != null) {
                 pr = context.resolveStyle(pr);
             }
-            if (pr.tableProps != null) {
-                color = pr.tableProps.color.toRgb();
-                if (pr.tableProps.themeColor != null) {
-                    color = ThemeColor.resolveThemeColor(pr.tableProps.themeColor, context.theme, context.settings.documentElement, -1.0);
+            if (pr.color != null) {
+                color = pr.color.color.toRgb();
+                if (pr.color.themeColor != null) {
+                    color = ThemeColor.resolveThemeColor(pr.color.themeColor, context.theme, context.settings.documentElement, -1.0);
                 }
-                if (pr.tableProps.themeTint != null) {
+                if (pr.color.themeTint != null) {
                     // Red is the low byte, e.g. 0x0000FF gives r=255 and b=0. The tint byte
                     // becomes a fraction, e.g. 128 gives 128/255, about 0.502.
                     int r = color & 255;
                     int g = (color >> 8) & 255;
                     int b = (color >> 16) & 255;
-                    int tint = pr.tableProps.themeTint[0] & 255;
+                    int tint = pr.color.themeTint[0] & 255;
                     double[] vals = ThemeColor.scaleRgb(r, g, b, tint / 255.0);
                     color = ThemeColor.packRgb((int) vals[0], (int) vals[1], (int) vals[2]);
                 }
@@ -489,30 +489,30 @@ public final class FieldRenderer extends RunStyle {
             if (pr.twentyEighthElement != null) {
                 hidden = pr.twentyEighthElement.value != null ? pr.twentyEighthElement.value.isOn() : true;
             }
-            if (pr.contextualProps != null) {
-                if (pr.contextualProps.colorTheme != null) {
-                    underlineStyle = BinaryCodeConverter.toUnderlineStyle(pr.contextualProps.colorTheme);
+            if (pr.underline != null) {
+                if (pr.underline.colorTheme != null) {
+                    underlineStyle = BinaryCodeConverter.toUnderlineStyle(pr.underline.colorTheme);
                 }
-                if (pr.contextualProps.colorValue != null) {
-                    underlineColor = pr.contextualProps.colorValue.toRgb();
+                if (pr.underline.colorValue != null) {
+                    underlineColor = pr.underline.colorValue.toRgb();
                 }
             }
-            IdAndValElement vp = pr.textProps;
-            if (pr.shadingProps != null) {
-                EmuLength sz = new EmuLength(pr.shadingProps.text, 6350L);
+            IdAndValElement vp = pr.fitText;
+            if (pr.kerning != null) {
+                EmuLength sz = new EmuLength(pr.kerning.text, 6350L);
                 kerning = (int) sz.getTwips();
             }
-            if (pr.lockProps != null) {
-                shadingPattern = BinaryCodeConverter.toShadingPattern(pr.lockProps.valueType);
-                if (pr.lockProps.fill != null) {
-                    fillColor = pr.lockProps.fill.toRgb();
+            if (pr.shading != null) {
+                shadingPattern = BinaryCodeConverter.toShadingPattern(pr.shading.valueType);
+                if (pr.shading.fill != null) {
+                    fillColor = pr.shading.fill.toRgb();
                 }
             }
-            if (pr.bordersProps != null) {
-                if (pr.bordersProps.eastAsiaTheme != null) {
+            if (pr.fonts != null) {
+                if (pr.fonts.eastAsiaTheme != null) {
                     String lang = context.settings.frameStyle.eastAsia;
-                    if (pr.tabProps != null && pr.tabProps.value != null) {
-                        lang = pr.tabProps.value;
+                    if (pr.lang != null && pr.lang.value != null) {
+                        lang = pr.lang.value;
                     }
                     String script = null;
                     if (lang != null) {
@@ -526,39 +526,39 @@ public final class FieldRenderer extends RunStyle {
                     }
                     if (script != null) {
                         context.settings.frameStyle.eastAsia = script;
-                        String resolved = ThemeColor.resolveFontName(pr.bordersProps.eastAsiaTheme, context.settings.frameStyle, context.theme);
+                        String resolved = ThemeColor.resolveFontName(pr.fonts.eastAsiaTheme, context.settings.frameStyle, context.theme);
                         if (resolved != null) {
                             eastAsiaFont = resolved;
                         }
                     }
-                } else if (pr.bordersProps.eastAsia != null) {
-                    eastAsiaFont = pr.bordersProps.eastAsia;
+                } else if (pr.fonts.eastAsia != null) {
+                    eastAsiaFont = pr.fonts.eastAsia;
                 }
                 // A theme font takes precedence over an explicit font name, for both the East
                 // Asian and the ascii font.
-                if (pr.bordersProps.asciiTheme != null) {
-                    String resolved = ThemeColor.resolveFontName(pr.bordersProps.asciiTheme, context.settings.frameStyle, context.theme);
+                if (pr.fonts.asciiTheme != null) {
+                    String resolved = ThemeColor.resolveFontName(pr.fonts.asciiTheme, context.settings.frameStyle, context.theme);
                     if (resolved != null) {
                         setFontName(resolved);
                         context.sourceName = resolved;
                     }
-                } else if (pr.bordersProps.ascii != null) {
-                    setFontName(pr.bordersProps.ascii);
+                } else if (pr.fonts.ascii != null) {
+                    setFontName(pr.fonts.ascii);
                 }
             }
-            if (pr.tabProps != null) {
-                language = pr.tabProps.value;
+            if (pr.lang != null) {
+                language = pr.lang.value;
             }
-            if (pr.spacingProps != null) {
-                extraSpacing = (int) pr.spacingProps.widthValue.getTwips();
+            if (pr.spacing != null) {
+                extraSpacing = (int) pr.spacing.widthValue.getTwips();
             }
-            if (pr.firstShadingProps != null && pr.firstShadingProps.text != null) {
-                EmuLength sz = new EmuLength(pr.firstShadingProps.text, 12700L);
+            if (pr.size != null && pr.size.text != null) {
+                EmuLength sz = new EmuLength(pr.size.text, 12700L);
                 fontSize = (int) sz.getPoints();
             }
             VerticalAlignKind ppr = null;
-            if (pr.framePrProps != null && pr.framePrProps.typeValue != null) {
-                ppr = pr.framePrProps.typeValue;
+            if (pr.verticalAlign != null && pr.verticalAlign.typeValue != null) {
+                ppr = pr.verticalAlign.typeValue;
             }
             // Set only when the container has an alignment, so earlier layers are kept otherwise.
             if (ppr != null) {

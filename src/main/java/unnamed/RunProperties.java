@@ -18,7 +18,7 @@ public final class RunProperties extends XmlElement2 {
     public OnOffElement secondElement;
     public OnOffElement fourthElement;
     public OnOffElement fifthElement;
-    public BorderProperties blockProps;
+    public BorderProperties border;
     public OnOffElement twelfthElement;
     public OnOffElement thirteenthElement;
     public OnOffElement fourteenthElement;
@@ -26,38 +26,38 @@ public final class RunProperties extends XmlElement2 {
     public OnOffElement eighteenthElement;
     public OnOffElement nineteenthElement;
     public OnOffElement twentiethElement;
-    public RunColorElement tableProps;
-    public TextCombineHandler cellProps;
-    public TypedValueElementC rowProps;
-    public TypeValueElement runProps;
+    public RunColorElement color;
+    public TextCombineHandler eastAsianLayout;
+    public TypedValueElementC effect;
+    public TypeValueElement emphasisMark;
     public OnOffElement twentyFirstElement;
 
-    public IdAndValElement textProps;
+    public IdAndValElement fitText;
     public HighlightElement highlight;
     public OnOffElement twentySecondElement;
 
     public OnOffElement twentyThirdElement;
-    public TextValueElement shadingProps;
-    public Lang tabProps;
+    public TextValueElement kerning;
+    public Lang lang;
     public OnOffElement twentyFourthElement;
 
-    public NoValueElement sectProps;
-    public FontSettings bordersProps;
-    public WordStringElement frameProps;
+    public NoValueElement position;
+    public FontSettings fonts;
+    public WordStringElement style;
     public OnOffElement twentyFifthElement;
-    public ShadingElement lockProps;
+    public ShadingElement shading;
 
     public OnOffElement twentySixthElement;
-    public StringValueElement spacingProps;
+    public StringValueElement spacing;
     public OnOffElement twentySeventhElement;
 
-    public TextValueElement firstShadingProps;
-    public TextValueElement secondShadingProps;
-    public UnderlineElement contextualProps;
+    public TextValueElement size;
+    public TextValueElement complexScriptSize;
+    public UnderlineElement underline;
     public OnOffElement twentyEighthElement;
-    public ValTypeElement framePrProps;
+    public ValTypeElement verticalAlign;
 
-    public NamespacedValueParser numberingProps;
+    public NamespacedValueParser textScale;
     public OnOffElement twentyNinthElement;
 
     /**
@@ -77,13 +77,13 @@ public final class RunProperties extends XmlElement2 {
                     secondElement = (OnOffElement) child;
                     return;
                 case 477:
-                    blockProps = (BorderProperties) child;
+                    border = (BorderProperties) child;
                     return;
                 case 616:
                     fourthElement = (OnOffElement) child;
                     return;
                 case 701:
-                    tableProps = (RunColorElement) child;
+                    color = (RunColorElement) child;
                     return;
                 case 763:
                     thirteenthElement = (OnOffElement) child;
@@ -92,19 +92,19 @@ public final class RunProperties extends XmlElement2 {
                     twelfthElement = (OnOffElement) child;
                     return;
                 case 977:
-                    cellProps = (TextCombineHandler) child;
+                    eastAsianLayout = (TextCombineHandler) child;
                     return;
                 case 979:
-                    rowProps = (TypedValueElementC) child;
+                    effect = (TypedValueElementC) child;
                     return;
                 case 991:
-                    runProps = (TypeValueElement) child;
+                    emphasisMark = (TypeValueElement) child;
                     return;
                 case 1001:
                     twentyFirstElement = (OnOffElement) child;
                     return;
                 case 1082:
-                    textProps = (IdAndValElement) child;
+                    fitText = (IdAndValElement) child;
                     return;
                 case 1246:
                     highlight = (HighlightElement) child;
@@ -119,10 +119,10 @@ public final class RunProperties extends XmlElement2 {
                     twentyThirdElement = (OnOffElement) child;
                     return;
                 case 1328:
-                    shadingProps = (TextValueElement) child;
+                    kerning = (TextValueElement) child;
                     return;
                 case 1336:
-                    tabProps = (Lang) child;
+                    lang = (Lang) child;
                     return;
                 case 1552:
                     twentyFourthElement = (OnOffElement) child;
@@ -137,13 +137,13 @@ public final class RunProperties extends XmlElement2 {
                     fifthElement = (OnOffElement) child;
                     return;
                 case 1734:
-                    sectProps = (NoValueElement) child;
+                    position = (NoValueElement) child;
                     return;
                 case 1796:
-                    bordersProps = (FontSettings) child;
+                    fonts = (FontSettings) child;
                     return;
                 case 1804:
-                    frameProps = (WordStringElement) child;
+                    style = (WordStringElement) child;
                     return;
                 case 1893:
                     eighteenthElement = (OnOffElement) child;
@@ -152,7 +152,7 @@ public final class RunProperties extends XmlElement2 {
                     twentyFifthElement = (OnOffElement) child;
                     return;
                 case 1972:
-                    lockProps = (ShadingElement) child;
+                    shading = (ShadingElement) child;
                     return;
                 case 2034:
                     twentySixthElement = (OnOffElement) child;
@@ -161,7 +161,7 @@ public final class RunProperties extends XmlElement2 {
                     nineteenthElement = (OnOffElement) child;
                     return;
                 case 2069:
-                    spacingProps = (StringValueElement) child;
+                    spacing = (StringValueElement) child;
                     return;
                 case 2076:
                     twentySeventhElement = (OnOffElement) child;
@@ -170,22 +170,22 @@ public final class RunProperties extends XmlElement2 {
                     twentiethElement = (OnOffElement) child;
                     return;
                 case 2168:
-                    firstShadingProps = (TextValueElement) child;
+                    size = (TextValueElement) child;
                     return;
                 case 2169:
-                    secondShadingProps = (TextValueElement) child;
+                    complexScriptSize = (TextValueElement) child;
                     return;
                 case 2306:
-                    contextualProps = (UnderlineElement) child;
+                    underline = (UnderlineElement) child;
                     return;
                 case 2355:
                     twentyEighthElement = (OnOffElement) child;
                     return;
                 case 2361:
-                    framePrProps = (ValTypeElement) child;
+                    verticalAlign = (ValTypeElement) child;
                     return;
                 case 2374:
-                    numberingProps = (NamespacedValueParser) child;
+                    textScale = (NamespacedValueParser) child;
                     return;
                 case 2380:
                     twentyNinthElement = (OnOffElement) child;
