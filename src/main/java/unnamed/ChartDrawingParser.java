@@ -203,7 +203,7 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          if (chartElement.textBody != null) {
-            if (chartElement.textBody.settings != null) {
+            if (chartElement.textBody.layout != null) {
                if (chart.axes == null) {
                   chart.axisCount = 2;
                   chart.axes = new SeriesOptions[chart.axisCount];
@@ -212,8 +212,8 @@ public final class ChartDrawingParser implements ElementListener {
                   }
                }
 
-               if (chartElement.textBody.settings.child != null) {
-                  ChartBounds bounds = computeAxisBox(chartElement.textBody.settings.child, 0.0, 0.0, 0, 0);
+               if (chartElement.textBody.layout.child != null) {
+                  ChartBounds bounds = computeAxisBox(chartElement.textBody.layout.child, 0.0, 0.0, 0, 0);
                   chart.secondaryGroup.bounds = new ChartBounds(bounds);
                   chart.axes[0].area.top = chart.top;
                   chart.axes[0].area.bottom = chart.top;
@@ -223,7 +223,7 @@ public final class ChartDrawingParser implements ElementListener {
                   chart.axes[1].area.right = chart.left;
                   chart.axes[1].area.top = bounds.top;
                   chart.axes[1].area.bottom = bounds.bottom;
-               } else if (chartElement.textBody.settings.child == null) {
+               } else if (chartElement.textBody.layout.child == null) {
                   chart.secondaryGroup.autoPosition = true;
                   chart.secondaryGroup.autoSize = true;
                }
@@ -1679,9 +1679,9 @@ public final class ChartDrawingParser implements ElementListener {
    private void parseLegend(LegendElement legend) {
       chart.extraItem = new SeriesLayout();
       chart.extraItem.hasAxisLabels = false;
-      if (legend.clientData != null) {
-         if (legend.clientData.child != null) {
-            ChartBounds bounds = computeAxisBox(legend.clientData.child, 0.0, 0.0, 0, 0);
+      if (legend.layout != null) {
+         if (legend.layout.child != null) {
+            ChartBounds bounds = computeAxisBox(legend.layout.child, 0.0, 0.0, 0, 0);
             chart.extraItem.plotBounds = new ChartBounds(bounds);
             if (chart.extraItem.plotBounds.right <= 0) {
                chart.extraItem.hasRowLabels = true;
@@ -1976,7 +1976,7 @@ public final class ChartDrawingParser implements ElementListener {
                chart.labels.add(label);
                double width = chart.drawContext.measureText(label.style, label.text);
                double height = chart.drawContext.measureHeight(label.style);
-               layoutTitle(title.fillStyle, width, height, label, titleKind, i);
+               layoutTitle(title.layout, width, height, label, titleKind, i);
             }
          }
       } else if (title.textContent == null && title.lineStyle != null && title.lineStyle.tabStops != null && title.lineStyle.tabStops.size() > 0) {
@@ -2011,8 +2011,8 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          chart.labels.add(label);
-         layoutTitle(title.fillStyle, width, height, label, titleKind, 0);
-      } else if (title.textContent == null && title.lineStyle == null && title.fillStyle != null) {
+         layoutTitle(title.layout, width, height, label, titleKind, 0);
+      } else if (title.textContent == null && title.lineStyle == null && title.layout != null) {
          label = new SeriesLabel();
          label.box = new BoxModel();
          label.text = "Axis Title";
@@ -2024,7 +2024,7 @@ public final class ChartDrawingParser implements ElementListener {
          }
 
          chart.labels.add(label);
-         layoutTitle(title.fillStyle, width, height, label, titleKind, 0);
+         layoutTitle(title.layout, width, height, label, titleKind, 0);
       }
 
       if (title.geometry != null) {

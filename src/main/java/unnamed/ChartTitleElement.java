@@ -6,7 +6,7 @@ public final class ChartTitleElement extends XmlElement2 {
 
     public ShapePropertiesElement geometry;
 
-    public ChartLayoutElement fillStyle;
+    public ChartLayoutElement layout;
 
     public TextBodyElement lineStyle;
 
@@ -32,7 +32,7 @@ public final class ChartTitleElement extends XmlElement2 {
 
             case 0x0541:
                 // The cast throws if the handler built for this tag is of another type.
-                fillStyle = (ChartLayoutElement) child;
+                layout = (ChartLayoutElement) child;
                 return;
 
             case 0x0811:

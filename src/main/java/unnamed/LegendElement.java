@@ -16,7 +16,7 @@ public final class LegendElement extends XmlElement2 {
 
     public TextBodyElement fill;
 
-    public ChartLayoutElement clientData;
+    public ChartLayoutElement layout;
 
     public LegendPositionElement textPath;
 
@@ -32,7 +32,7 @@ public final class LegendElement extends XmlElement2 {
             switch (parseContext.getElementId()) {
                 case 1345:
                     // A later child with the same id replaces the earlier one.
-                    clientData = (ChartLayoutElement) elementHandler;
+                    layout = (ChartLayoutElement) elementHandler;
                     return;
 
                 case 2065:

@@ -13,9 +13,9 @@ public final class PlotAreaElement extends XmlElement2 {
      */
     public List children;
     /**
-     * settings and styleInfo keep the last matching child and stay null when absent.
+     * layout and styleInfo keep the last matching child and stay null when absent.
      */
-    public ChartLayoutElement settings;
+    public ChartLayoutElement layout;
     public List extraChildren;
     public ShapePropertiesElement styleInfo;
 
@@ -79,7 +79,7 @@ public final class PlotAreaElement extends XmlElement2 {
                 case 1345: {
                     // Throws ClassCastException if the handler for token 1345 is not a ChartLayoutElement.
                     // Likewise, token 2065 must yield a ShapePropertiesElement.
-                    this.settings = (ChartLayoutElement)child;
+                    this.layout = (ChartLayoutElement)child;
                     break;
                 }
                 case 469: {
