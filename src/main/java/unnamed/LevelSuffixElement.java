@@ -7,10 +7,9 @@ import org.xml.sax.Attributes;
  */
 public final class LevelSuffixElement extends XmlElement2 {
   /**
-   * Typed NumberSuffix despite the field name. It is null when val is absent and is never cleared
-   * by a later call without val.
+   * Null when val is absent; never cleared by a later call without val.
    */
-  public NumberSuffix underline;
+  public NumberSuffix suffix;
 
   public LevelSuffixElement(int aid, ParseContext pc) {
     super(aid, pc);
@@ -22,7 +21,7 @@ public final class LevelSuffixElement extends XmlElement2 {
 
     value = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
     if (value != null) {
-      this.underline = NumberSuffix.fromXmlValue(value);
+      this.suffix = NumberSuffix.fromXmlValue(value);
     }
 
     super.startElement(uri, localName, qName, attributes);

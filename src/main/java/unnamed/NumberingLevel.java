@@ -21,7 +21,7 @@ public final class NumberingLevel extends XmlElement2 {
   public WordStringElement drawing;
   public RunProperties frame;
   public NumberValue fillColor;
-  public LevelSuffixElement underline;
+  public LevelSuffixElement suffix;
   /**
    * Attribute-backed fields stay null when their attribute is absent. ilvl is a BigInteger, so no
    * range limit is applied to it here.
@@ -100,7 +100,7 @@ public final class NumberingLevel extends XmlElement2 {
         this.fillColor = (NumberValue)child;
         return;
       case 2145:
-        this.underline = (LevelSuffixElement)child;
+        this.suffix = (LevelSuffixElement)child;
         return;
       }
     }

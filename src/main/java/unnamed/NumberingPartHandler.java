@@ -208,8 +208,8 @@ public final class NumberingPartHandler extends DiagramHandlerBase {
 					formatted[0] = formatted[0] + stringValue;
 				}
 				NumberingLevel currentLevel = levelEntries[levelEntries.length - 1];
-				if ((currentLevel != null) && (currentLevel.underline != null))
-					switch (currentLevel.underline.underline) {
+				if ((currentLevel != null) && (currentLevel.suffix != null))
+					switch (currentLevel.suffix.suffix) {
 					case NOTHING:
 						formatted[1] = null;
 						break;
@@ -282,7 +282,7 @@ public final class NumberingPartHandler extends DiagramHandlerBase {
 					currentLevel.drawing = theLevel.drawing;
 					currentLevel.frame = theLevel.frame;
 					currentLevel.fillColor = theLevel.fillColor;
-					currentLevel.underline = theLevel.underline;
+					currentLevel.suffix = theLevel.suffix;
 					currentLevel.tentative = theLevel.tentative;
 					currentLevel.tplc = theLevel.tplc;
 					if (theOverride.level != null)
@@ -311,8 +311,8 @@ public final class NumberingPartHandler extends DiagramHandlerBase {
 						currentLevel.fillColor = theOverrideLevel.fillColor;
 					if (theOverride.levelStyle != null)
 						currentLevel.fillColor = theOverride.levelStyle;
-					if (theOverrideLevel.underline != null)
-						currentLevel.underline = theOverrideLevel.underline;
+					if (theOverrideLevel.suffix != null)
+						currentLevel.suffix = theOverrideLevel.suffix;
 					if (theOverrideLevel.tentative != null)
 						currentLevel.tentative = theOverrideLevel.tentative;
 					if (theOverrideLevel.tplc != null)
