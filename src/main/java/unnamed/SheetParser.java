@@ -14,7 +14,7 @@ class SheetParser implements ElementListener {
     int rowCount;
     int columnCount;
     boolean showGridlines;
-    private DifferentialFormatElement sheet;
+    private DifferentialFormatElement tableFormat;
     private int visibility = 0;
 
     public SheetParser(PackagePart pack)
@@ -68,9 +68,9 @@ class SheetParser implements ElementListener {
                                 ev.autoFilterRef.showLastColumn.booleanValue();
                                 ev.autoFilterRef.showColumnStripes.booleanValue();
                                 // TableStyleParser reads from the path in autoFilterRef. If it
-                                // fails with an I/O error, sheet keeps its previous value.
+                                // fails with an I/O error, tableFormat keeps its previous value.
                                 TableStyleParser stXL = new TableStyleParser(ref);
-                                sheet = stXL.totalFormat;
+                                tableFormat = stXL.totalFormat;
                             }
                                 
                         }catch (FileNotFoundException ex) {
@@ -93,8 +93,8 @@ class SheetParser implements ElementListener {
      * Returns null until an element with a non-null autoFilterRef has been parsed without an I/O
      * error.
      */
-    public final DifferentialFormatElement getSheet()
+    public final DifferentialFormatElement getTableFormat()
     {
-        return sheet;
+        return tableFormat;
     }
 }

@@ -88,7 +88,7 @@ public final class WorkbookParser {
 	 * Merges the cell format and the run properties into one run style. A paragraphId or
 	 * styleIndex of -1 means none; a firstRun given here takes priority over the paragraph format.
 	 */
-	public final RunStyle buildRunStyle(long styleIndex, long paragraphId, ContentList runProps, CellFormatHandler firstRun, boolean autoColors, boolean allowDefaults, DifferentialFormatElement sheet) {
+	public final RunStyle buildRunStyle(long styleIndex, long paragraphId, ContentList runProps, CellFormatHandler firstRun, boolean autoColors, boolean allowDefaults, DifferentialFormatElement tableFormat) {
 		
 		ContentList xf=null;
 		
@@ -239,8 +239,8 @@ public final class WorkbookParser {
 				fallback=0xFFFFFF;
 			if(palColor==null&&bytes==null) {	// No color info
 				// The theme color is used only when a theme and theme index exist, autoColors is
-				// off, defaults are allowed and a sheet is given.
-				if(this.theme==null||theme_color==-1||autoColors||!allowDefaults||sheet==null)
+				// off, defaults are allowed and a table format is given.
+				if(this.theme==null||theme_color==-1||autoColors||!allowDefaults||tableFormat==null)
 					rgb=fallback;
 				else {
 					rgb=themeColor(theme_color,0.0);

@@ -911,7 +911,7 @@ public final class XlsxSheetParser extends SheetTable
                         SheetParser sheetParser = new SheetParser(localrel);
 
                         // parse format
-                        cellStyleRecord = sheetParser.getSheet();
+                        cellStyleRecord = sheetParser.getTableFormat();
 
                         rightToLeft = sheetParser.showGridlines;
                         cellStyleIndexA = sheetParser.rowCount;
