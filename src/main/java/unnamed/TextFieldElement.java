@@ -30,7 +30,7 @@ public final class TextFieldElement extends XmlElement2 {
     }
     String strType = attributes.getValue("type");
     if (strType != null) {
-      SelectionType.parse(strType);
+      TextFieldType.parse(strType);
     }
     super.startElement(uri, localName, qName, attributes);
   }

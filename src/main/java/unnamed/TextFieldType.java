@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The values of the SpreadsheetML simple type ST_ExternalConnectionType.
  */
-public enum SelectionType {
+public enum TextFieldType {
 	GENERAL("general"),
 	TEXT("text"),
 	MDY("MDY"),
@@ -15,15 +15,15 @@ public enum SelectionType {
 	SKIP("skip"),
 	EMD("EMD");
 	private final String xmlValue;
-	SelectionType(String xmlValue) {
+	TextFieldType(String xmlValue) {
 		this.xmlValue = xmlValue;
 	}
 	/**
 	 * Exact, case-sensitive match on the XML value; unknown or null input throws
 	 * IllegalArgumentException.
 	 */
-	public static SelectionType parse(String value) {
-		for (SelectionType v : values()) {
+	public static TextFieldType parse(String value) {
+		for (TextFieldType v : values()) {
 			if (v.xmlValue.equals(value)) {
 				return v;
 			}
