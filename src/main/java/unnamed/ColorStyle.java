@@ -22,7 +22,7 @@ public final class ColorStyle {
     int textFillColorB;
     int textFillCount;
     int textFillCounter;
-    ColorsStyleLabelElement colorTransform;
+    ColorsStyleLabelElement styleLabel;
 
     public ColorStyle() {
     }

@@ -16,7 +16,7 @@ public final class ColorStyles implements ElementListener {
      */
     private static Vector colorStyles = new Vector();
     private PictureColorizer colorizer = new PictureColorizer();
-    private ColorsDefinitionElement colorTransform;
+    private ColorsDefinitionElement colorsDef;
     private DiagramLayout context;
 
     ColorStyles(DiagramLayout layout, PackagePart colorsPart) {
@@ -27,8 +27,8 @@ public final class ColorStyles implements ElementListener {
         ColorStyles.styleCount = 0;
         SaxContentHandler parser = new SaxContentHandler();
         parser.enableLenientMode();
-        // Only the end of element code 707 is handled. onEnd stores it as colorTransform, which
-        // every lookup below needs, and until then colorTransform is null.
+        // Only the end of element code 707 is handled. onEnd stores it as colorsDef, which
+        // every lookup below needs, and until then colorsDef is null.
         parser.addEndHandler(this, 4, ParseContext.forCode(707));
         parser.parseSource(colorsPart);
     }
@@ -57,7 +57,7 @@ public final class ColorStyles implements ElementListener {
     private ColorStyle createColorStyle(String name, ColorsStyleLabelElement namedStyle, int index) {
         ColorStyle style = new ColorStyle();
         style.name = name;
-        style.colorTransform = namedStyle;
+        style.styleLabel = namedStyle;
         style.styleIndex = index;
         style.effectCount = 0;
         DebugLog.logString(11, "Adding color style %s\n", namedStyle.name);
@@ -208,7 +208,7 @@ public final class ColorStyles implements ElementListener {
     }
 
     /**
-     * Keeps the element-707 container as colorTransform; any other end element is only logged.
+     * Keeps the element-707 container as colorsDef; any other end element is only logged.
      */
     @Override  // unnamed.ElementListener
     public final void onEnd(SaxContentHandler parser) {
@@ -216,7 +216,7 @@ public final class ColorStyles implements ElementListener {
         if(entry.identifier.getDepth() == 707) {
             ColorsDefinitionElement container = (ColorsDefinitionElement)entry.handler;
             DebugLog.log(11, "Processing ColorTransform\n");
-            this.colorTransform = container;
+            this.colorsDef = container;
             return;
         }
         DebugLog.log(11, "DiagramData: Unknown Element\n");
@@ -236,8 +236,8 @@ public final class ColorStyles implements ElementListener {
      */
     final SchemeColor findTextColor(String name) {
         SchemeColor color = null;
-        for(int i = 0; i < this.colorTransform.styleLabels.size(); ++i) {
-            ColorsStyleLabelElement namedStyle = (ColorsStyleLabelElement)this.colorTransform.styleLabels.get(i);
+        for(int i = 0; i < this.colorsDef.styleLabels.size(); ++i) {
+            ColorsStyleLabelElement namedStyle = (ColorsStyleLabelElement)this.colorsDef.styleLabels.get(i);
             if(name.equalsIgnoreCase(namedStyle.name) && namedStyle.textFillColors != null && namedStyle.textFillColors.children != null) {
                 for(int j = 0; j < namedStyle.textFillColors.children.size(); ++j) {
                     if(((XmlElement2)namedStyle.textFillColors.children.get(j)) instanceof SchemeColor) {
@@ -257,8 +257,8 @@ public final class ColorStyles implements ElementListener {
      */
     final ColorStyle getColorStyleByName(String pattern, int index) {
         ColorStyle style = null;
-        for(int i = 0; i < this.colorTransform.styleLabels.size(); ++i) {
-            ColorsStyleLabelElement namedStyle = (ColorsStyleLabelElement)this.colorTransform.styleLabels.get(i);
+        for(int i = 0; i < this.colorsDef.styleLabels.size(); ++i) {
+            ColorsStyleLabelElement namedStyle = (ColorsStyleLabelElement)this.colorsDef.styleLabels.get(i);
             if(namedStyle.name.matches(pattern)) {
                 style = this.getColorStyle(pattern, namedStyle, index);
                 break;
@@ -272,7 +272,7 @@ public final class ColorStyles implements ElementListener {
      * unchanged, since their step count stays below 2.
      */
     final ColorStyle getFirstColorStyle() {
-        ColorsStyleLabelElement namedStyle = (ColorsStyleLabelElement)this.colorTransform.styleLabels.get(0);
+        ColorsStyleLabelElement namedStyle = (ColorsStyleLabelElement)this.colorsDef.styleLabels.get(0);
         return this.getColorStyle(namedStyle.name, namedStyle, 1);
     }
 
@@ -283,9 +283,9 @@ public final class ColorStyles implements ElementListener {
      */
     public final SchemeColor nextFillColor(ColorStyle style) {
         SchemeColor color = null;
-        RepeatMode method = style.colorTransform.fillColors.method;
+        RepeatMode method = style.styleLabel.fillColors.method;
         if(method.equals(RepeatMode.REPEAT)) {
-            color = (SchemeColor)style.colorTransform.fillColors.children.get(style.fillCounter);
+            color = (SchemeColor)style.styleLabel.fillColors.children.get(style.fillCounter);
             style.fillIndex = -1;
             ++style.fillCounter;
             if(style.fillCounter == style.fillCount) {
@@ -309,9 +309,9 @@ public final class ColorStyles implements ElementListener {
      */
     public final SchemeColor nextLineColor(ColorStyle style) {
         SchemeColor color = null;
-        RepeatMode method = style.colorTransform.lineColors.method;
+        RepeatMode method = style.styleLabel.lineColors.method;
         if(method.equals(RepeatMode.REPEAT)) {
-            color = (SchemeColor)style.colorTransform.lineColors.children.get(style.lineCounter);
+            color = (SchemeColor)style.styleLabel.lineColors.children.get(style.lineCounter);
             style.lineColorIndex = -1;
             ++style.lineCounter;
             if(style.lineCounter == style.lineCount) {
@@ -335,9 +335,9 @@ public final class ColorStyles implements ElementListener {
      */
     public final SchemeColor nextTextFillColor(ColorStyle style) {
         SchemeColor color = null;
-        RepeatMode method = style.colorTransform.textFillColors.method;
+        RepeatMode method = style.styleLabel.textFillColors.method;
         if(method.equals(RepeatMode.REPEAT)) {
-            color = (SchemeColor)style.colorTransform.textFillColors.children.get(style.textFillCounter);
+            color = (SchemeColor)style.styleLabel.textFillColors.children.get(style.textFillCounter);
             ++style.textFillCounter;
             if(style.textFillCounter == style.textFillCount) {
                 style.textFillCounter = 0;
