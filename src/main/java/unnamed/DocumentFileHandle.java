@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 
 /**
- * A document file handed to a Word template (PdfDocumentConverter): its values are TITLE (the
+ * A document file handed to a Word template (TestPageFormatHandler): its values are TITLE (the
  * name the job shows), PATH (the file) and the test page's "_STRING" tokens, and getFile offers the
  * file, as TemplateData does for a text file. The template is filled only when enabled
  * (FilterSettings.isEnabled).

@@ -22,8 +22,8 @@ public final class FieldMapInit {
         TemplateFileFormatter.multiPageTemplate = new RawResource(context, 2131034123);
         // The font store is set before caching is switched on, so the cache never sees a missing
         // store.
-        PdfDocumentConverter.fontStore = new RawResource(context, 2131034121);
-        PdfDocumentConverter.fontCacheEnabled = true;
+        TestPageFormatHandler.fontStore = new RawResource(context, 2131034121);
+        TestPageFormatHandler.fontCacheEnabled = true;
     }
 
     // Document ids are four ASCII characters packed into an int; arrays hold (field, string resource) pairs.

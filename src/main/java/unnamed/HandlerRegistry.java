@@ -241,7 +241,7 @@ final class HandlerRegistry {
 		register(new TemplateFormatHandler());
 		register(new FormatHandler(30, RasterBandPrinter.class));
 		register(new SkiaRasterFormatter());
-		register(new PdfDocumentConverter());
+		register(new TestPageFormatHandler());
 		register(new TemplateFileFormatter());
 		register(new HtmlFormatHandler());
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PdfDocumentConverter extends FormatHandler{
+public final class TestPageFormatHandler extends FormatHandler{
 
 	/**
 	 * These static settings are shared by all instances and are read at each convert call, so set
@@ -10,7 +10,7 @@ public final class PdfDocumentConverter extends FormatHandler{
 	
 	public static InputStreamSource fontStore;
 	
-	public PdfDocumentConverter() {
+	public TestPageFormatHandler() {
 		super(34,null,4,PrintManager.getPrintClass());
 	}
 
