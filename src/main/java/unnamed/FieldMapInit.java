@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public final class FieldMapInit {
     public static void createStyles(Context context) {
-        CustomFormatHandler.fieldTemplate = new RawResource(context, 2131034115);
+        ContactsFormatHandler.fieldTemplate = new RawResource(context, 2131034115);
         HtmlListSource.htmlWriter = new RawResource(context, 2131034116);
         HtmlListSource.htmlTemplate = new RawResource(context, 2131034117);
         TemplateFormatHandler.defaultStyle = new RawResource(context, 2131034113);

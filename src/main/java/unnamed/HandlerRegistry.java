@@ -236,7 +236,7 @@ final class HandlerRegistry {
 		register(new FormatHandler(16, ImagePrintThread.class));	
 		register(new FormatHandler(33, ImagePrintThread.class));
 		register(new FormatHandler(44, PrintableAreaPrinter.class));
-		register(new CustomFormatHandler());
+		register(new ContactsFormatHandler());
 		// Registered under its primary type 29. Its output is printed as type 4.
 		register(new TemplateFormatHandler());
 		register(new FormatHandler(30, RasterBandPrinter.class));

@@ -41,7 +41,7 @@ public class ContactPrintTest {
     private static String printed(Uri uri, String type) throws Exception {
         File pimc = File.createTempFile("contact", ".pimc");
         Files.write(pimc.toPath(), pimcOf(uri, type).getBytes(StandardCharsets.UTF_8));
-        return TestFiles.docxText(new CustomFormatHandler().convert(pimc.getPath(), new DefaultJobSettings(), null, null));
+        return TestFiles.docxText(new ContactsFormatHandler().convert(pimc.getPath(), new DefaultJobSettings(), null, null));
     }
 
     private static final String HOME_ADDRESS = "Home: 12 St James Sq\nLondon, Greater London\nUK, SW1Y 4JH\n";
@@ -73,7 +73,7 @@ public class ContactPrintTest {
         File pimc = File.createTempFile("contact", ".pimc");
         Files.write(pimc.toPath(), ("<ContactData xmlns=\"http://vendor.example/pim/contacts\"><Name value=\"Ada Lovelace\"/><Photo/>"
                 + "<Telephone><Mobile value=\"+44 20 7946 0000\"/></Telephone></ContactData>").getBytes(StandardCharsets.UTF_8));
-        String text = TestFiles.docxText(new CustomFormatHandler().convert(pimc.getPath(), new DefaultJobSettings(), null, null));
+        String text = TestFiles.docxText(new ContactsFormatHandler().convert(pimc.getPath(), new DefaultJobSettings(), null, null));
         assertTrue(text, text.startsWith("Ada Lovelace\n") && text.contains("Mobile: +44 20 7946 0000\n"));
     }
 

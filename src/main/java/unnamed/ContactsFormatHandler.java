@@ -11,13 +11,13 @@ import org.xml.sax.SAXException;
  * Converts an exported contacts document (.pimc, type 14) into a rendered field template; the
  * result is printed as type 4.
  */
-public final class CustomFormatHandler extends FormatHandler {
+public final class ContactsFormatHandler extends FormatHandler {
     /**
      * The field template the contacts are rendered with.
      */
     public static InputStreamSource fieldTemplate;
 
-    public CustomFormatHandler() {
+    public ContactsFormatHandler() {
         // The print class is read when the handler is constructed, after PrintManager.create has
         // set it.
         super(14, null, 4, PrintManager.getPrintClass());
