@@ -13,9 +13,9 @@ public final class FieldMapInit {
         ContactsFormatHandler.fieldTemplate = new RawResource(context, 2131034115);
         HtmlListSource.htmlWriter = new RawResource(context, 2131034116);
         HtmlListSource.htmlTemplate = new RawResource(context, 2131034117);
-        TemplateFormatHandler.defaultStyle = new RawResource(context, 2131034113);
-        TemplateFormatHandler.firstStyle = new RawResource(context, 2131034112);
-        TemplateFormatHandler.secondStyle = new RawResource(context, 2131034114);
+        CalendarFormatHandler.defaultStyle = new RawResource(context, 2131034113);
+        CalendarFormatHandler.firstStyle = new RawResource(context, 2131034112);
+        CalendarFormatHandler.secondStyle = new RawResource(context, 2131034114);
         QrCodeSource.qrWriter = new RawResource(context, 2131034118);
         TextSource.textWriter = new RawResource(context, 2131034120);
         TemplateFileFormatter.singlePageTemplate = new RawResource(context, 2131034122);

@@ -333,7 +333,7 @@ public class FormatHandler {
 	 * @return the secondary type if the types differ, else the primary type
 	 */
 	public final int selectedType() {
-		// For example, TemplateFormatHandler is built with 29 and 4, so this returns 4.
+		// For example, CalendarFormatHandler is built with 29 and 4, so this returns 4.
 		return hasDistinctTypes() ? secondaryType : primaryType;
 	}
 

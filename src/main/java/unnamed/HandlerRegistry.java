@@ -238,7 +238,7 @@ final class HandlerRegistry {
 		register(new FormatHandler(44, PrintableAreaPrinter.class));
 		register(new ContactsFormatHandler());
 		// Registered under its primary type 29. Its output is printed as type 4.
-		register(new TemplateFormatHandler());
+		register(new CalendarFormatHandler());
 		register(new FormatHandler(30, RasterBandPrinter.class));
 		register(new SkiaRasterFormatter());
 		register(new TestPageFormatHandler());

@@ -38,7 +38,7 @@ public final class PrintManager {
 			officeXPrintClass = OfficeXPrintThread.class;
 			officePrintClass = OfficePrintThread.class;
 			// printClass is chosen before the registry is built, because registerHandlers and
-			// TemplateFormatHandler read it while registering.
+			// CalendarFormatHandler read it while registering.
 			printClass = OfficeXPrintThread.class;
 		} else {
 			officeXPrintClass = null;

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CalendarPrintTest {
 
     private static String render(File ics) throws Exception {
-        return new TemplateFormatHandler().convert(ics.getPath(), new DefaultJobSettings(), null, null);
+        return new CalendarFormatHandler().convert(ics.getPath(), new DefaultJobSettings(), null, null);
     }
 
     @Test

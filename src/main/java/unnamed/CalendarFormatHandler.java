@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * Converts calendar input into a rendered template file.
  */
-public final class TemplateFormatHandler extends FormatHandler {
+public final class CalendarFormatHandler extends FormatHandler {
     /**
      * Template sources, selected by the parsed date mode.
      */
@@ -15,7 +15,7 @@ public final class TemplateFormatHandler extends FormatHandler {
     /**
      * Default constructor
      */
-    public TemplateFormatHandler() {
+    public CalendarFormatHandler() {
         // The types differ, so createJob always calls convert, and the result is printed as type
         // 4. The print class is read when the handler is constructed, after PrintManager.create
         // has set it.
