@@ -18,8 +18,8 @@ public final class FieldMapInit {
         CalendarFormatHandler.secondStyle = new RawResource(context, 2131034114);
         QrCodeSource.qrWriter = new RawResource(context, 2131034118);
         TextSource.textWriter = new RawResource(context, 2131034120);
-        TemplateFileFormatter.singlePageTemplate = new RawResource(context, 2131034122);
-        TemplateFileFormatter.multiPageTemplate = new RawResource(context, 2131034123);
+        SmsFormatHandler.singlePageTemplate = new RawResource(context, 2131034122);
+        SmsFormatHandler.multiPageTemplate = new RawResource(context, 2131034123);
         // The font store is set before caching is switched on, so the cache never sees a missing
         // store.
         TestPageFormatHandler.fontStore = new RawResource(context, 2131034121);

@@ -242,7 +242,7 @@ final class HandlerRegistry {
 		register(new FormatHandler(30, RasterBandPrinter.class));
 		register(new SkiaRasterFormatter());
 		register(new TestPageFormatHandler());
-		register(new TemplateFileFormatter());
+		register(new SmsFormatHandler());
 		register(new HtmlFormatHandler());
 	}
 

@@ -35,7 +35,7 @@ public final class MimeUtils {
         "message/rfc822",
         "text/x-vcard",
         "text/calendar",
-        // an SMS conversation (ConversationXmlWriter), printed by TemplateFileFormatter
+        // an SMS conversation (ConversationXmlWriter), printed by SmsFormatHandler
         "application/vnd.sms-message.syveza.com",
         "application/x-rasb",
         "application/skia-metafile",

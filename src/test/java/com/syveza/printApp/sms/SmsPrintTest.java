@@ -37,7 +37,7 @@ import unnamed.DefaultJobSettings;
 import unnamed.PrintSource;
 import unnamed.MimeUtils;
 import unnamed.SourceFactory;
-import unnamed.TemplateFileFormatter;
+import unnamed.SmsFormatHandler;
 import unnamed.TestFiles;
 
 /**
@@ -82,11 +82,11 @@ public class SmsPrintTest {
         assertTrue(xml, xml.contains("Yes, at noon"));
         assertFalse("messages of other threads stay out", xml.contains("Other thread"));
 
-        // The preview's copy of the conversation is of the type TemplateFileFormatter prints (36), which fills its template.
+        // The preview's copy of the conversation is of the type SmsFormatHandler prints (36), which fills its template.
         PrintSource source = SourceFactory.createSource(app, preview);
         String path = source.formatValue(app.getCacheDir().getPath(), "sms", 0, true);
         assertEquals(36, MimeUtils.getFileType(path));
-        String text = TestFiles.docxText(new TemplateFileFormatter().convert(path, new DefaultJobSettings(), null, null));
+        String text = TestFiles.docxText(new SmsFormatHandler().convert(path, new DefaultJobSettings(), null, null));
         String sent = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(1767225600000L));
         assertTrue(text, text.startsWith("+15550100\n"));
         assertTrue(text, text.contains("From: +15550100\nSent: " + sent));

@@ -7,12 +7,12 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.xml.sax.SAXException;
 
-public final class TemplateFileFormatter extends FormatHandler {
+public final class SmsFormatHandler extends FormatHandler {
     
     public static InputStreamSource singlePageTemplate;
     public static InputStreamSource multiPageTemplate;
 
-    public TemplateFileFormatter() {
+    public SmsFormatHandler() {
         super(36, null, 4, PrintManager.getPrintClass());
     }
 
