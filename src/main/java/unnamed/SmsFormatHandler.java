@@ -18,17 +18,17 @@ public final class SmsFormatHandler extends FormatHandler {
 
     @Override
     public final String convert(String path, JobSettings printOptions, PrintDevice printJob, PrintService printService) throws IOException, ParserConfigurationException, SAXException {
-        TemplateDocument metadata = loadFile(path);
+        SmsConversationDocument metadata = loadFile(path);
         InputStreamSource template = metadata.pageCount() <= 1 ? singlePageTemplate : multiPageTemplate;
         return TemplateRenderer.renderTemplate(template, metadata.properties(), printOptions);
     }
 
-    private static TemplateDocument loadFile(String path) throws IOException, ParserConfigurationException, SAXException {
+    private static SmsConversationDocument loadFile(String path) throws IOException, ParserConfigurationException, SAXException {
         FileInputStream stream = null;
 
         try {
             stream = new FileInputStream(path);
-            TemplateDocument document = new TemplateDocument(stream);
+            SmsConversationDocument document = new SmsConversationDocument(stream);
             return document;
         } catch (IOException e) {
             ApplicationLog.logError(e);

@@ -17,11 +17,11 @@ import org.xml.sax.SAXException;
  * (RECIPIENTS), and FROM, DATE and BODY read the conversation's current message, which exists moves
  * to the next one. "_STRING" keys are the labels of the SMS string table.
  */
-public final class TemplateDocument {
+public final class SmsConversationDocument {
 
     private final NodeList conversations;
 
-    public TemplateDocument(InputStream stream) throws IOException, ParserConfigurationException, SAXException {
+    public SmsConversationDocument(InputStream stream) throws IOException, ParserConfigurationException, SAXException {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         // External entities are not resolved.
         factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
