@@ -176,14 +176,14 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
          case PRINTER_DISCOVERY:
             break;
          case PRINT_PREVIEW:
-            JobQueueSetup.initPreview(StorageSettings.fromContext(this));
+            DriverStartup.initPreview(StorageSettings.fromContext(this));
             break;
          case MAIN:
          default:
             // The job manager is created only in the MAIN process. Elsewhere printService stays
             // null and job creation returns null.
             printService = PrintJobManagerImpl.create();
-            JobQueueSetup.init(StorageSettings.fromContext(this), true);
+            DriverStartup.init(StorageSettings.fromContext(this), true);
          }
       } else {
          ApplicationLog.warn("TemporaryFile is not available now. TemporaryFile and objects depending on it will be re-initialised when used.");
@@ -246,7 +246,7 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
       case PRINTER_DISCOVERY:
          break;
       case PRINT_PREVIEW:
-         JobQueueSetup.reinitPreview(StorageSettings.fromContext(this), true);
+         DriverStartup.reinitPreview(StorageSettings.fromContext(this), true);
          break;
       case MAIN:
       default:
@@ -255,7 +255,7 @@ public abstract class BasePrintApp extends ContextWrapper implements PrintAppCon
                printService = PrintJobManagerImpl.create();
             }
          }
-         JobQueueSetup.reinit(StorageSettings.fromContext(this), true);
+         DriverStartup.reinit(StorageSettings.fromContext(this), true);
       }
    }
 

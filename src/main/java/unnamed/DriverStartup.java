@@ -6,9 +6,9 @@ package unnamed;
  * start them again after the temporary store became available. The driver font lists
  * (DriverDataStore) are built once the drivers are registered.
  */
-public final class JobQueueSetup {
+public final class DriverStartup {
 
-   private JobQueueSetup() {
+   private DriverStartup() {
    }
 
    public static void init(FontManagerConfig config, boolean async) {
