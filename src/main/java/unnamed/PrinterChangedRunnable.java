@@ -3,11 +3,11 @@ package unnamed;
 import com.syveza.printApp.PrinterSelectionActivity;
 
 final class PrinterChangedRunnable implements Runnable {
-    final ScanEventHandler owner;
+    final PrinterListEventHandler owner;
     final PrinterSession printer;
     final boolean showDialog;
 
-    PrinterChangedRunnable(ScanEventHandler printereventhandler, PrinterSession printersession, boolean flag) {
+    PrinterChangedRunnable(PrinterListEventHandler printereventhandler, PrinterSession printersession, boolean flag) {
         owner = printereventhandler;
         printer = printersession;
         showDialog = flag;

@@ -3,9 +3,9 @@ package unnamed;
 import com.syveza.printApp.PrinterSelectionActivity;
 
 final class PrinterRemovedRunnable implements Runnable {
-    final ScanEventHandler owner;
+    final PrinterListEventHandler owner;
 
-    PrinterRemovedRunnable(ScanEventHandler printereventhandler) {
+    PrinterRemovedRunnable(PrinterListEventHandler printereventhandler) {
         owner = printereventhandler;
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 import com.syveza.printApp.PrinterSelectionActivity;
 
 final class ScanStartedRunnable implements Runnable {
-    final ScanEventHandler owner;
+    final PrinterListEventHandler owner;
 
-    ScanStartedRunnable(ScanEventHandler printereventhandler) {
+    ScanStartedRunnable(PrinterListEventHandler printereventhandler) {
         owner = printereventhandler;
 
     }

@@ -65,7 +65,7 @@ import unnamed.ScanFinishedHandler;
 import unnamed.PrinterListScrollListener;
 import unnamed.PrinterListTouchListener;
 import unnamed.PrinterUpdateEventHandler;
-import unnamed.ScanEventHandler;
+import unnamed.PrinterListEventHandler;
 import unnamed.PrinterListAdapter;
 import unnamed.PrinterListCallbacks;
 import unnamed.PrinterManager;
@@ -123,8 +123,8 @@ public class PrinterSelectionActivity extends ListActivity implements
     private final PrinterUpdateEventHandler favouriteListener
             = new PrinterUpdateEventHandler(this, (byte) 0);
     
-    private final ScanEventHandler printerManagerListener
-            = new ScanEventHandler(this, (byte) 0);
+    private final PrinterListEventHandler printerManagerListener
+            = new PrinterListEventHandler(this, (byte) 0);
     
     private final ScanFinishedHandler currentPrinterListener
             = new ScanFinishedHandler(this, (byte) 0);

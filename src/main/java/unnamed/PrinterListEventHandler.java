@@ -2,14 +2,14 @@ package unnamed;
 
 import com.syveza.printApp.PrinterSelectionActivity;
 
-public final class ScanEventHandler implements PrinterEventListener {
+public final class PrinterListEventHandler implements PrinterEventListener {
     final PrinterSelectionActivity activity;
 
-    private ScanEventHandler(PrinterSelectionActivity printerselectionactivity) {
+    private PrinterListEventHandler(PrinterSelectionActivity printerselectionactivity) {
         activity = printerselectionactivity;
     }
 
-    public ScanEventHandler(PrinterSelectionActivity printerselectionactivity, byte byte0) {
+    public PrinterListEventHandler(PrinterSelectionActivity printerselectionactivity, byte byte0) {
         this(printerselectionactivity);
     }
 
