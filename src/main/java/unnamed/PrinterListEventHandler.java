@@ -15,7 +15,7 @@ public final class PrinterListEventHandler implements PrinterEventListener {
 
     @Override
     public final void onRefresh() {
-        PrinterSelectionActivity.getHandler(activity).post(new ScanStartedRunnable(this));
+        PrinterSelectionActivity.getHandler(activity).post(new PrinterViewsRedrawRunnable(this));
     }
 
     /**

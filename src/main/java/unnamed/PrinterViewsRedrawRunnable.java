@@ -2,10 +2,10 @@ package unnamed;
 
 import com.syveza.printApp.PrinterSelectionActivity;
 
-final class ScanStartedRunnable implements Runnable {
+final class PrinterViewsRedrawRunnable implements Runnable {
     final PrinterListEventHandler owner;
 
-    ScanStartedRunnable(PrinterListEventHandler printereventhandler) {
+    PrinterViewsRedrawRunnable(PrinterListEventHandler printereventhandler) {
         owner = printereventhandler;
 
     }
