@@ -24,7 +24,7 @@ public final class PrinterListEventHandler implements PrinterEventListener {
      */
     @Override
     public final void onItemSelected(PrinterSession printersession) {
-        PrinterSelectionActivity.getHandler(activity).post(new PrinterRemovedRunnable(this));
+        PrinterSelectionActivity.getHandler(activity).post(new CurrentPrinterRedrawRunnable(this));
     }
 
     /**

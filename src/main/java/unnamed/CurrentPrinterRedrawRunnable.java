@@ -2,10 +2,10 @@ package unnamed;
 
 import com.syveza.printApp.PrinterSelectionActivity;
 
-final class PrinterRemovedRunnable implements Runnable {
+final class CurrentPrinterRedrawRunnable implements Runnable {
     final PrinterListEventHandler owner;
 
-    PrinterRemovedRunnable(PrinterListEventHandler printereventhandler) {
+    CurrentPrinterRedrawRunnable(PrinterListEventHandler printereventhandler) {
         owner = printereventhandler;
     }
 
