@@ -3,9 +3,9 @@ package unnamed;
 import com.syveza.printApp.PrinterSelectionActivity;
 
 final class ScanFinishedRunnable implements Runnable {
-    final ScanFinishedHandler owner;
+    final CurrentPrinterChangeHandler owner;
 
-    ScanFinishedRunnable(ScanFinishedHandler scanfinishedhandler) {
+    ScanFinishedRunnable(CurrentPrinterChangeHandler scanfinishedhandler) {
         owner = scanfinishedhandler;
     }
 

@@ -61,7 +61,7 @@ import unnamed.SearchTextWatcher;
 import unnamed.AddPrinterClickListener;
 import unnamed.TestPageCancelListener;
 import unnamed.PrinterSearchEventHandler;
-import unnamed.ScanFinishedHandler;
+import unnamed.CurrentPrinterChangeHandler;
 import unnamed.PrinterListScrollListener;
 import unnamed.PrinterListTouchListener;
 import unnamed.PrinterUpdateEventHandler;
@@ -126,8 +126,8 @@ public class PrinterSelectionActivity extends ListActivity implements
     private final PrinterListEventHandler printerManagerListener
             = new PrinterListEventHandler(this, (byte) 0);
     
-    private final ScanFinishedHandler currentPrinterListener
-            = new ScanFinishedHandler(this, (byte) 0);
+    private final CurrentPrinterChangeHandler currentPrinterListener
+            = new CurrentPrinterChangeHandler(this, (byte) 0);
 
     /**
      * Static accessors take the activity explicitly so helper classes can reach private state and

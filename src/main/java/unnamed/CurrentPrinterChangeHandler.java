@@ -2,14 +2,14 @@ package unnamed;
 
 import com.syveza.printApp.PrinterSelectionActivity;
 
-public final class ScanFinishedHandler implements ChangeListener {
+public final class CurrentPrinterChangeHandler implements ChangeListener {
     final PrinterSelectionActivity activity;
 
-    private ScanFinishedHandler(PrinterSelectionActivity printerselectionactivity) {
+    private CurrentPrinterChangeHandler(PrinterSelectionActivity printerselectionactivity) {
         activity = printerselectionactivity;
     }
 
-    public ScanFinishedHandler(PrinterSelectionActivity printerselectionactivity, byte byte0) {
+    public CurrentPrinterChangeHandler(PrinterSelectionActivity printerselectionactivity, byte byte0) {
         this(printerselectionactivity);
     }
 
