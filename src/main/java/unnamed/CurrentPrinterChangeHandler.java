@@ -19,6 +19,6 @@ public final class CurrentPrinterChangeHandler implements ChangeListener {
      */
     @Override
     public final void onChanged() {
-        PrinterSelectionActivity.getHandler(activity).post(new ScanFinishedRunnable(this));
+        PrinterSelectionActivity.getHandler(activity).post(new CurrentPrinterChangeRunnable(this));
     }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.syveza.printApp.PrinterSelectionActivity;
 
-final class ScanFinishedRunnable implements Runnable {
+final class CurrentPrinterChangeRunnable implements Runnable {
     final CurrentPrinterChangeHandler owner;
 
-    ScanFinishedRunnable(CurrentPrinterChangeHandler scanfinishedhandler) {
+    CurrentPrinterChangeRunnable(CurrentPrinterChangeHandler scanfinishedhandler) {
         owner = scanfinishedhandler;
     }
 
