@@ -3,10 +3,10 @@ package unnamed;
 import com.syveza.printApp.PrinterSelectionActivity;
 
 final class PrinterUpdatedRunnable implements Runnable {
-    final PrinterUpdateEventHandler owner;
+    final PrinterAddEventHandler owner;
     final PrinterSession printer;
 
-    PrinterUpdatedRunnable(PrinterUpdateEventHandler printerupdateeventhandler, PrinterSession printersession) {
+    PrinterUpdatedRunnable(PrinterAddEventHandler printerupdateeventhandler, PrinterSession printersession) {
         owner = printerupdateeventhandler;
         printer = printersession;
     }

@@ -3,9 +3,9 @@ package unnamed;
 import com.syveza.printApp.PrinterSelectionActivity;
 
 final class ScanCompletedRunnable implements Runnable {
-    final PrinterUpdateEventHandler owner;
+    final PrinterAddEventHandler owner;
 
-    ScanCompletedRunnable(PrinterUpdateEventHandler printerupdateeventhandler) {
+    ScanCompletedRunnable(PrinterAddEventHandler printerupdateeventhandler) {
         owner = printerupdateeventhandler;
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 import com.syveza.printApp.PrinterSelectionActivity;
 
 final class ScanFailedRunnable implements Runnable {
-    final PrinterUpdateEventHandler owner;
+    final PrinterAddEventHandler owner;
 
-    ScanFailedRunnable(PrinterUpdateEventHandler printerupdateeventhandler) {
+    ScanFailedRunnable(PrinterAddEventHandler printerupdateeventhandler) {
         owner = printerupdateeventhandler;
     }
 

@@ -3,13 +3,13 @@ package unnamed;
 import com.syveza.printApp.PrinterSelectionActivity;
 
 final class ScanProgressRunnable implements Runnable {
-    final PrinterUpdateEventHandler owner;
+    final PrinterAddEventHandler owner;
     /**
      * Holds the failure code from onFailed, not a position in any list.
      */
     final int position;
 
-    ScanProgressRunnable(PrinterUpdateEventHandler printerupdateeventhandler, int i) {
+    ScanProgressRunnable(PrinterAddEventHandler printerupdateeventhandler, int i) {
         owner = printerupdateeventhandler;
         position = i;
     }

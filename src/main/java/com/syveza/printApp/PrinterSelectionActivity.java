@@ -64,7 +64,7 @@ import unnamed.PrinterSearchEventHandler;
 import unnamed.CurrentPrinterChangeHandler;
 import unnamed.PrinterListScrollListener;
 import unnamed.PrinterListTouchListener;
-import unnamed.PrinterUpdateEventHandler;
+import unnamed.PrinterAddEventHandler;
 import unnamed.PrinterListEventHandler;
 import unnamed.PrinterListAdapter;
 import unnamed.PrinterListCallbacks;
@@ -120,8 +120,8 @@ public class PrinterSelectionActivity extends ListActivity implements
     private final PrinterSearchEventHandler discoveryListener
             = new PrinterSearchEventHandler(this, (byte) 0);
     
-    private final PrinterUpdateEventHandler favouriteListener
-            = new PrinterUpdateEventHandler(this, (byte) 0);
+    private final PrinterAddEventHandler favouriteListener
+            = new PrinterAddEventHandler(this, (byte) 0);
     
     private final PrinterListEventHandler printerManagerListener
             = new PrinterListEventHandler(this, (byte) 0);

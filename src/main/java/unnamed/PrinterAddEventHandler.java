@@ -2,14 +2,14 @@ package unnamed;
 
 import com.syveza.printApp.PrinterSelectionActivity;
 
-public final class PrinterUpdateEventHandler implements PrinterAddListener {
+public final class PrinterAddEventHandler implements PrinterAddListener {
     final PrinterSelectionActivity activity;
 
-    private PrinterUpdateEventHandler(PrinterSelectionActivity printerselectionactivity) {
+    private PrinterAddEventHandler(PrinterSelectionActivity printerselectionactivity) {
         activity = printerselectionactivity;
     }
 
-    public PrinterUpdateEventHandler(PrinterSelectionActivity printerselectionactivity, byte byte0) {
+    public PrinterAddEventHandler(PrinterSelectionActivity printerselectionactivity, byte byte0) {
         this(printerselectionactivity);
     }
 
