@@ -24,7 +24,7 @@ public final class PrinterAddEventHandler implements PrinterAddListener {
 
     @Override
     public final void onUnsupported() {
-        PrinterSelectionActivity.getHandler(activity).post(new ScanCompletedRunnable(this));
+        PrinterSelectionActivity.getHandler(activity).post(new PrinterUnsupportedRunnable(this));
     }
 
     /**

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.syveza.printApp.PrinterSelectionActivity;
 
-final class ScanCompletedRunnable implements Runnable {
+final class PrinterUnsupportedRunnable implements Runnable {
     final PrinterAddEventHandler owner;
 
-    ScanCompletedRunnable(PrinterAddEventHandler printerupdateeventhandler) {
+    PrinterUnsupportedRunnable(PrinterAddEventHandler printerupdateeventhandler) {
         owner = printerupdateeventhandler;
     }
 
