@@ -32,7 +32,7 @@ public final class PrinterAddEventHandler implements PrinterAddListener {
      */
     @Override
     public final void onFailed(int i) {
-        PrinterSelectionActivity.getHandler(activity).post(new ScanProgressRunnable(this,i));
+        PrinterSelectionActivity.getHandler(activity).post(new PrinterAddFailedRunnable(this,i));
     }
 
     /**

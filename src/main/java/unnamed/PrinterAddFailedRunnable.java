@@ -2,14 +2,14 @@ package unnamed;
 
 import com.syveza.printApp.PrinterSelectionActivity;
 
-final class ScanProgressRunnable implements Runnable {
+final class PrinterAddFailedRunnable implements Runnable {
     final PrinterAddEventHandler owner;
     /**
      * Holds the failure code from onFailed, not a position in any list.
      */
     final int position;
 
-    ScanProgressRunnable(PrinterAddEventHandler printerupdateeventhandler, int i) {
+    PrinterAddFailedRunnable(PrinterAddEventHandler printerupdateeventhandler, int i) {
         owner = printerupdateeventhandler;
         position = i;
     }
