@@ -40,6 +40,6 @@ public final class PrinterAddEventHandler implements PrinterAddListener {
      */
     @Override
     public final void onStart() {
-        PrinterSelectionActivity.getHandler(activity).post(new ScanFailedRunnable(this));
+        PrinterSelectionActivity.getHandler(activity).post(new PrinterAddStartedRunnable(this));
     }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.syveza.printApp.PrinterSelectionActivity;
 
-final class ScanFailedRunnable implements Runnable {
+final class PrinterAddStartedRunnable implements Runnable {
     final PrinterAddEventHandler owner;
 
-    ScanFailedRunnable(PrinterAddEventHandler printerupdateeventhandler) {
+    PrinterAddStartedRunnable(PrinterAddEventHandler printerupdateeventhandler) {
         owner = printerupdateeventhandler;
     }
 
