@@ -9,7 +9,7 @@ import java.io.InputStream;
 public final class TempSpoolBuffer
 {
 	private int tempFileId = -1;
-	private TeeDriver spoolBuffer;
+	private TeePrintOutput spoolBuffer;
 
 	public TempSpoolBuffer(PrintOutput out)
 	{
@@ -18,7 +18,7 @@ public final class TempSpoolBuffer
 		{
 			throw sneakyThrow(new IOException("Could not create temporary file"));
 		}
-		this.spoolBuffer = new TeeDriver(out, requireOpen(TempFiles.openOutput(this.tempFileId)));
+		this.spoolBuffer = new TeePrintOutput(out, requireOpen(TempFiles.openOutput(this.tempFileId)));
 	}
 
 	public final PrintOutput getBuffer()

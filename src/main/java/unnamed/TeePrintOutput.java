@@ -8,11 +8,11 @@ import java.io.OutputStream;
  * resources, palette and positioning go only to the print output. Each target may be null, and a
  * null target is skipped.
  */
-final class TeeDriver implements PrintOutput {
+final class TeePrintOutput implements PrintOutput {
     private PrintOutput printStream;
     private OutputStream sink;
 
-    public TeeDriver(PrintOutput printOutput, OutputStream sink) {
+    public TeePrintOutput(PrintOutput printOutput, OutputStream sink) {
         this.printStream = printOutput;
         this.sink = sink;
     }
