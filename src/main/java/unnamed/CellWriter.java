@@ -13,14 +13,14 @@ public final class CellWriter {
     private ParagraphSettings settings;
     private FontContext font;
 
-    /** The context is the document's DrawCache, which also gives the fonts. */
+    /** The context is the document's PrinterLayoutContext, which also gives the fonts. */
     public CellWriter(LayoutContext context) {
         this.context = context;
         this.content = new ContentBuffer(context.getResolution());
     }
 
-    private DrawCache drawCache() {
-        return (DrawCache) context;
+    private PrinterLayoutContext drawCache() {
+        return (PrinterLayoutContext) context;
     }
 
     public final ContentBuffer getContent() {

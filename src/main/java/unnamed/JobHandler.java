@@ -11,7 +11,7 @@ public interface JobHandler {
 
     void beginRender();
 
-    void attachCache(DrawCache drawCache);
+    void attachCache(PrinterLayoutContext drawCache);
 
     /** Lays out the section's header or footer of the given type (6 to 11). */
     void drawBorders(ToggleStyleStore references, int headerType) throws PrinterFault, DocumentException;

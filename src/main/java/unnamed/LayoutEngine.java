@@ -7,11 +7,11 @@ package unnamed;
 public final class LayoutEngine {
     private static final int[] BULLETS = { 0x2022, 0x25E6, 0x25AA };
 
-    private final DrawCache drawCache;
+    private final PrinterLayoutContext drawCache;
     private final ThemeFontEntry theme;
     private final StyleSheet styleSheet;
 
-    public LayoutEngine(DrawCache drawCache, ThemeFontEntry theme, StyleSheet styleSheet) {
+    public LayoutEngine(PrinterLayoutContext drawCache, ThemeFontEntry theme, StyleSheet styleSheet) {
         this.drawCache = drawCache;
         this.theme = theme;
         this.styleSheet = styleSheet;

@@ -97,7 +97,7 @@ public final class PageRenderer {
 	public int resolution;
 
 	/** Cache for drawing items. */
-	public DrawCache drawCache;
+	public PrinterLayoutContext drawCache;
 
 	/** The print driver. */
 	public PrintDevice printDriver;
@@ -131,7 +131,7 @@ public final class PageRenderer {
 	 * @param settings The job settings.
 	 * @param handler The handler of the job.
 	 */
-	public PageRenderer(final boolean duplex, final boolean mirrorMargins, final int dpi, final DrawCache dc, final PrintDevice pd, final JobSettings settings, final JobHandler handler) {
+	public PageRenderer(final boolean duplex, final boolean mirrorMargins, final int dpi, final PrinterLayoutContext dc, final PrintDevice pd, final JobSettings settings, final JobHandler handler) {
 		this.duplex = duplex;
 		this.mirrorMargins = mirrorMargins;
 		// The dpi argument is ignored; all layout values are in units of 600 per inch.

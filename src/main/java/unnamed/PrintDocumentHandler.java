@@ -14,7 +14,7 @@ public final class PrintDocumentHandler implements DocumentHandler, JobHandler {
     private static final int RESOLUTION = 600;
 
     private final ChannelSource document;
-    private final DrawCache drawCache;
+    private final PrinterLayoutContext drawCache;
     private final PageRenderer pageRenderer;
     private final LayoutEngine layoutEngine;
 
@@ -41,7 +41,7 @@ public final class PrintDocumentHandler implements DocumentHandler, JobHandler {
 
     public PrintDocumentHandler(ChannelSource document, PrintDevice printer, JobSettings options) {
         this.document = document;
-        drawCache = new DrawCache(printer, RESOLUTION, document.theme != null ? document.theme.latinTypeface : null);
+        drawCache = new PrinterLayoutContext(printer, RESOLUTION, document.theme != null ? document.theme.latinTypeface : null);
         pageRenderer = new PageRenderer(document.evenAndOddHeaders, document.mirrorMargins, RESOLUTION, drawCache, printer, options, this);
         layoutEngine = new LayoutEngine(drawCache, document.theme, document.styleSheet);
         layoutTarget = new CellWriter(drawCache);
@@ -308,7 +308,7 @@ public final class PrintDocumentHandler implements DocumentHandler, JobHandler {
         floatingObjects = new ArrayList();
     }
 
-    public final void attachCache(DrawCache cache) {
+    public final void attachCache(PrinterLayoutContext cache) {
         layoutTarget = new CellWriter(cache);
     }
 

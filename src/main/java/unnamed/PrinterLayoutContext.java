@@ -6,7 +6,7 @@ import java.util.HashMap;
  * What a document is laid out with: the resolution of its layout units, the fonts its runs ask
  * for (loaded once through the printer) and the spacing and indents of its paragraphs.
  */
-public final class DrawCache implements LayoutContext {
+public final class PrinterLayoutContext implements LayoutContext {
     private final PrintDevice printer;
     private final int resolution;
     private final String defaultFont;
@@ -15,7 +15,7 @@ public final class DrawCache implements LayoutContext {
     /**
      * @param defaultFont the typeface of runs that name none (the theme's body font), or null
      */
-    public DrawCache(PrintDevice printer, int resolution, String defaultFont) {
+    public PrinterLayoutContext(PrintDevice printer, int resolution, String defaultFont) {
         this.printer = printer;
         this.resolution = resolution;
         this.defaultFont = defaultFont != null ? defaultFont : "Times New Roman";
