@@ -8,13 +8,13 @@ final class AbortJobTask
             Runnable
 {
 
-    final RenderQueue queue;
+    final PrintJobQueue queue;
 
 
     final QueuedJob job;
 
 
-    AbortJobTask(RenderQueue queue, QueuedJob job)
+    AbortJobTask(PrintJobQueue queue, QueuedJob job)
     {
         this.queue = queue;
         this.job = job;

@@ -9,13 +9,13 @@ final class CancelJobTask
             Runnable
 {
 
-    final RenderQueue queue;
+    final PrintJobQueue queue;
 
 
     final QueuedJob job;
 
 
-    CancelJobTask(RenderQueue queue, QueuedJob job)
+    CancelJobTask(PrintJobQueue queue, QueuedJob job)
     {
         this.queue = queue;
         this.job = job;

@@ -18,7 +18,7 @@ public final class PrintJobManagerImpl
     /**
      * Queue used to render and print jobs
      */
-    private final RenderQueue renderQueue = new RenderQueue(this);
+    private final PrintJobQueue renderQueue = new PrintJobQueue(this);
 
 
     /**

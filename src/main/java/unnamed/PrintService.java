@@ -22,7 +22,7 @@ public interface PrintService
     boolean isOnline();
 
     /**
-     * Used for the printer name in logs and for the busy check in RenderQueue.
+     * Used for the printer name in logs and for the busy check in PrintJobQueue.
      */
     Printer2 getPrinter();
 

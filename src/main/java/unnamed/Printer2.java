@@ -39,7 +39,7 @@ public interface Printer2
 
 
     /**
-     * RenderQueue uses this to decide whether pausing aborts the current job and which queued jobs
+     * PrintJobQueue uses this to decide whether pausing aborts the current job and which queued jobs
      * it may still take.
      */
     boolean isBusy();

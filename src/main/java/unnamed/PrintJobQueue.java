@@ -8,7 +8,7 @@ import java.util.Queue;
 /**
  * Class that manages a queue of print jobs
  */
-public final class RenderQueue
+public final class PrintJobQueue
         implements
             Runnable
 {
@@ -31,7 +31,7 @@ public final class RenderQueue
     private boolean accepting = true;
 
 
-    RenderQueue(PrintJobObserver listener)
+    PrintJobQueue(PrintJobObserver listener)
     {
         this.listener = listener;
     }
@@ -45,7 +45,7 @@ public final class RenderQueue
         // Repeat calls start no second worker thread.
         if (!running) {
             running = true;
-            new Thread(this, "RenderQueue").start();
+            new Thread(this, "PrintJobQueue").start();
         }
     }
 
