@@ -45,7 +45,7 @@ public final class PrintJobQueue
         // Repeat calls start no second worker thread.
         if (!running) {
             running = true;
-            new Thread(this, "PrintJobQueue").start();
+            new Thread(this, "RenderQueue").start();
         }
     }
 
