@@ -10,20 +10,20 @@ import java.util.HashMap;
  */
 public final class FieldMapInit {
     public static void createStyles(Context context) {
-        CustomFormatHandler.fieldTemplate = new RawResource(context, 2131034115);
+        ContactsFormatHandler.fieldTemplate = new RawResource(context, 2131034115);
         HtmlListSource.htmlWriter = new RawResource(context, 2131034116);
         HtmlListSource.htmlTemplate = new RawResource(context, 2131034117);
-        TemplateFormatHandler.defaultStyle = new RawResource(context, 2131034113);
-        TemplateFormatHandler.firstStyle = new RawResource(context, 2131034112);
-        TemplateFormatHandler.secondStyle = new RawResource(context, 2131034114);
+        CalendarFormatHandler.defaultStyle = new RawResource(context, 2131034113);
+        CalendarFormatHandler.firstStyle = new RawResource(context, 2131034112);
+        CalendarFormatHandler.secondStyle = new RawResource(context, 2131034114);
         QrCodeSource.qrWriter = new RawResource(context, 2131034118);
         TextSource.textWriter = new RawResource(context, 2131034120);
-        TemplateFileFormatter.singlePageTemplate = new RawResource(context, 2131034122);
-        TemplateFileFormatter.multiPageTemplate = new RawResource(context, 2131034123);
+        SmsFormatHandler.singlePageTemplate = new RawResource(context, 2131034122);
+        SmsFormatHandler.multiPageTemplate = new RawResource(context, 2131034123);
         // The font store is set before caching is switched on, so the cache never sees a missing
         // store.
-        PdfDocumentConverter.fontStore = new RawResource(context, 2131034121);
-        PdfDocumentConverter.fontCacheEnabled = true;
+        TestPageFormatHandler.fontStore = new RawResource(context, 2131034121);
+        TestPageFormatHandler.fontCacheEnabled = true;
     }
 
     // Document ids are four ASCII characters packed into an int; arrays hold (field, string resource) pairs.

@@ -168,18 +168,18 @@ public class SlideContentParser implements ElementListener {
             case (2018): {
 
                 SlideElement showMaster = (SlideElement) entry.handler;
-                if (showMaster.textStyles != null && showMaster.textStyles.themeBackground != null) {
+                if (showMaster.colorMapOverride != null && showMaster.colorMapOverride.themeBackground != null) {
                     // A scheme override falls back to the context colour scheme and turns the
                     // custom background off.
                     overrideBg = false;
                     background = context.colorScheme;
                 }
                 // this supports both master override and layout color map
-                if (showMaster.textStyles != null && showMaster.textStyles.customColors != null) {
+                if (showMaster.colorMapOverride != null && showMaster.colorMapOverride.customColors != null) {
                     // A background scheme replaces context.colorScheme. Everything parsed after
                     // this point, including master backgrounds, resolves colours through it.
                     overrideBg = true;
-                    background = showMaster.textStyles.customColors;
+                    background = showMaster.colorMapOverride.customColors;
                     if (background != null) {
                         context.colorScheme = background;
                     } else {
@@ -199,8 +199,8 @@ public class SlideContentParser implements ElementListener {
                     // not the slide's.
                     parseTreeNode(node, shapeTree.background, shapeTree.customBackground, layoutPart);
                 }
-                if (showMaster.bgFillBlock != null && showMaster.bgFillBlock.colorMode != null) {
-                    parseTreeNode(showMaster.bgFillBlock.colorMode, background, overrideBg,
+                if (showMaster.commonSlideData != null && showMaster.commonSlideData.background != null) {
+                    parseTreeNode(showMaster.commonSlideData.background, background, overrideBg,
                             slidePart);
                 }
                 // Master placeholders, master pictures and master shapes are drawn only when the
@@ -333,9 +333,9 @@ public class SlideContentParser implements ElementListener {
                     sendShape(shapePlaceholder, false, 0, 0, false, hasEquation);
                     endItem();
                 }
-                if (showMaster.bgFillBlock != null && showMaster.bgFillBlock.shapeTree != null && showMaster.bgFillBlock.shapeTree.children
+                if (showMaster.commonSlideData != null && showMaster.commonSlideData.shapeTree != null && showMaster.commonSlideData.shapeTree.children
                         != null) {
-                    ArrayList elements = (ArrayList) showMaster.bgFillBlock.shapeTree.children;
+                    ArrayList elements = (ArrayList) showMaster.commonSlideData.shapeTree.children;
                     try {
                         // The slide's own shape tree is drawn last, over master and layout
                         // content. isRoot resets groupDepth after each element.
@@ -669,30 +669,30 @@ public class SlideContentParser implements ElementListener {
                         = (int) branch.tableProps.subProps.shapeId;
             }
             // get group attributes
-            if (branch.properties != null && branch.properties.lineStyle != null) {
+            if (branch.properties != null && branch.properties.transform != null) {
                 // Integer.parseInt throws NumberFormatException on text that is not an integer. It
                 // is unchecked, so it passes the IOException handlers of the callers.
-                x = Integer.parseInt(branch.properties.lineStyle.startRef.x.trim());
-                y = Integer.parseInt(branch.properties.lineStyle.startRef.y.trim());
+                x = Integer.parseInt(branch.properties.transform.startRef.x.trim());
+                y = Integer.parseInt(branch.properties.transform.startRef.y.trim());
             }
 
-            if (branch.properties != null && branch.properties.lineStyle != null) {
-                TransformHandler node = branch.properties.lineStyle;
+            if (branch.properties != null && branch.properties.transform != null) {
+                TransformHandler node = branch.properties.transform;
                 if (node.startRef != null) {
-                    x = Integer.parseInt(branch.properties.lineStyle.startRef.x.trim());
-                    y = Integer.parseInt(branch.properties.lineStyle.startRef.y.trim());
+                    x = Integer.parseInt(branch.properties.transform.startRef.x.trim());
+                    y = Integer.parseInt(branch.properties.transform.startRef.y.trim());
                 }
                 if (node.startPoint != null) {
-                    cx = (int) branch.properties.lineStyle.startPoint.width;
-                    cy = (int) branch.properties.lineStyle.startPoint.height;
+                    cx = (int) branch.properties.transform.startPoint.width;
+                    cy = (int) branch.properties.transform.startPoint.height;
                 }
                 if (node.endRef != null) {
-                    chOffX = Integer.parseInt(branch.properties.lineStyle.endRef.x.trim());
-                    chOffY = Integer.parseInt(branch.properties.lineStyle.endRef.y.trim());
+                    chOffX = Integer.parseInt(branch.properties.transform.endRef.x.trim());
+                    chOffY = Integer.parseInt(branch.properties.transform.endRef.y.trim());
                 }
                 if (node.endPoint != null) {
-                    chExtX = (int) branch.properties.lineStyle.endPoint.width;
-                    chExtY = (int) branch.properties.lineStyle.endPoint.height;
+                    chExtX = (int) branch.properties.transform.endPoint.width;
+                    chExtY = (int) branch.properties.transform.endPoint.height;
                 }
                 if (node.rotation != null) {
                     // rotation is stored in 60000ths of a degree
@@ -712,28 +712,28 @@ public class SlideContentParser implements ElementListener {
                 // Rotation is passed in 16.16 fixed point. 90 degrees becomes 90 << 16 = 5898240.
                 groupShape.setRotation(angle << 16);
             }
-            if (branch.properties != null && branch.properties.effects != null) {
+            if (branch.properties != null && branch.properties.gradientFill != null) {
                 new FillStyle();
                 ShapePainter painter = new ShapePainter(context.document);
                 painter.init(slidePart, groupShape, context.theme,
                         background, context.fontScheme,
                         overrideBg, null);
-                painter.parseGradFill(branch.properties.effects, this.overrideBg, context.fontScheme,
+                painter.parseGradFill(branch.properties.gradientFill, this.overrideBg, context.fontScheme,
                         null, -1, groupShape.fillStyle);
                 // prevFill is handed to the children through parseShapes. Shape elements receive
                 // it in applyShapeProperties.
                 prevFill = groupShape.fillStyle;
             }
-            if (branch.properties != null && branch.properties.transform != null) {
+            if (branch.properties != null && branch.properties.solidFill != null) {
                 ShapePainter painter = new ShapePainter(context.document);
                 painter.init(slidePart, renderState.transform, context.theme,
                         background, context.fontScheme,
                         overrideBg, null);
-                groupShape.fillStyle.color = painter.resolveColor(branch.properties.transform.presetColor,
-                        branch.properties.transform.schemeColor,
-                        branch.properties.transform.scRgbColor,
-                        branch.properties.transform.srgbColor,
-                        branch.properties.transform.systemColor,
+                groupShape.fillStyle.color = painter.resolveColor(branch.properties.solidFill.presetColor,
+                        branch.properties.solidFill.schemeColor,
+                        branch.properties.solidFill.scRgbColor,
+                        branch.properties.solidFill.srgbColor,
+                        branch.properties.solidFill.systemColor,
                         null, -1,
                         Boolean.valueOf(false), Boolean.valueOf(overrideBg), context.fontScheme);
                 prevFill = groupShape.fillStyle;
@@ -1166,8 +1166,8 @@ public class SlideContentParser implements ElementListener {
 
                                     // Header styling applies only to row 1. rowCount starts at 1.
                                     if (headerRowEnabled && rowCount == 1) {
-                                        if (tablePropsPart != null && tablePropsPart.styleList != null && tablePropsPart.styleList.children != null) {
-                                            List textStyles = tablePropsPart.styleList.children;
+                                        if (tablePropsPart != null && tablePropsPart.font != null && tablePropsPart.font.children != null) {
+                                            List textStyles = tablePropsPart.font.children;
                                             int t = 0;
                                             while (t < textStyles.size()) {
                                                 XmlElement2 o = (XmlElement2) textStyles.get(
@@ -1182,40 +1182,40 @@ public class SlideContentParser implements ElementListener {
                                             }
                                         }
                                         // now pull the fill, since it is not for text
-                                        if (tablePropsPart != null && tablePropsPart.dataSource != null
-                                                && tablePropsPart.dataSource.patternFill != null
-                                                && tablePropsPart.dataSource.patternFill.pattern == FillPattern.SOLID) {
+                                        if (tablePropsPart != null && tablePropsPart.fill != null
+                                                && tablePropsPart.fill.patternFill != null
+                                                && tablePropsPart.fill.patternFill.pattern == FillPattern.SOLID) {
                                             long theme = 0;
                                             double tint = 0;
-                                            if (tablePropsPart.dataSource.patternFill.foreground != null) {
-                                                if (tablePropsPart.dataSource.patternFill.foreground.theme
+                                            if (tablePropsPart.fill.patternFill.foreground != null) {
+                                                if (tablePropsPart.fill.patternFill.foreground.theme
                                                         != null) {
-                                                    theme = tablePropsPart.dataSource.patternFill.foreground.theme;
+                                                    theme = tablePropsPart.fill.patternFill.foreground.theme;
                                                 }
-                                                if (tablePropsPart.dataSource.patternFill.foreground.tint
+                                                if (tablePropsPart.fill.patternFill.foreground.tint
                                                         != null) {
-                                                    tint = tablePropsPart.dataSource.patternFill.foreground.tint;
+                                                    tint = tablePropsPart.fill.patternFill.foreground.tint;
                                                 }
                                                 leftSpan = resolveThemeColor(theme, tint);
                                             }
                                             // theme and tint are reused from the foreground
                                             // colour. A background colour without a theme or tint
                                             // inherits the foreground values.
-                                            if (tablePropsPart.dataSource.patternFill.background != null) {
-                                                if (tablePropsPart.dataSource.patternFill.background.theme
+                                            if (tablePropsPart.fill.patternFill.background != null) {
+                                                if (tablePropsPart.fill.patternFill.background.theme
                                                         != null) {
-                                                    theme = tablePropsPart.dataSource.patternFill.background.theme;
+                                                    theme = tablePropsPart.fill.patternFill.background.theme;
                                                 }
-                                                if (tablePropsPart.dataSource.patternFill.background.tint
+                                                if (tablePropsPart.fill.patternFill.background.tint
                                                         != null) {
-                                                    tint = tablePropsPart.dataSource.patternFill.background.tint;
+                                                    tint = tablePropsPart.fill.patternFill.background.tint;
                                                 }
                                                 rightSpan = resolveThemeColor(theme, tint);
                                             }
                                         }
 
-                                        if (fsPart != null && fsPart.styleList != null && fsPart.styleList.children != null) {
-                                            List items = fsPart.styleList.children;
+                                        if (fsPart != null && fsPart.font != null && fsPart.font.children != null) {
+                                            List items = fsPart.font.children;
                                             if (items != null) {
                                                 for (int rb = 0; rb < items.size(); rb++) {
                                                     XmlElement2 oed = (XmlElement2) items.get(
@@ -1833,32 +1833,32 @@ public class SlideContentParser implements ElementListener {
                 null);
         if (node != null) {
 
-            if (node.colorMap != null) {
-                if (node.colorMap.gradientFill != null) {
-                    GradientFillElement g = node.colorMap.gradientFill;
+            if (node.backgroundProperties != null) {
+                if (node.backgroundProperties.gradientFill != null) {
+                    GradientFillElement g = node.backgroundProperties.gradientFill;
                     context.painter.parseGradFill(g, useCustom, profile, null, -1, m_Registry.textBody.fillStyle);
                 }
-                if (node.colorMap.picFill != null) {
-                    ImageProperties si = node.colorMap.picFill;
+                if (node.backgroundProperties.picFill != null) {
+                    ImageProperties si = node.backgroundProperties.picFill;
                     context.painter.parseBlipFill(si, part, true, false, false, null,
                             m_Registry.textBody.fillStyle, m_Registry.textBody);
                 }
-                if (node.colorMap.solidFill != null) {
-                    ColorChoice sc = node.colorMap.solidFill;
+                if (node.backgroundProperties.solidFill != null) {
+                    ColorChoice sc = node.backgroundProperties.solidFill;
                     context.painter.applySolidFill(sc, useCustom, profile, null, -1);
                 }
             }
 
-            if (node.colorSchemeRef != null) {
+            if (node.backgroundReference != null) {
                 SchemeColor pStyle = null;
                 // check for a styleRef
-                if (node.colorSchemeRef.fillStyle != null) {
-                    pStyle = node.colorSchemeRef.fillStyle;
+                if (node.backgroundReference.fillStyle != null) {
+                    pStyle = node.backgroundReference.fillStyle;
                 }
-                if (node.colorSchemeRef.index != 0 || node.colorSchemeRef.index
+                if (node.backgroundReference.index != 0 || node.backgroundReference.index
                         != 1000) {
-                    int t = (int) node.colorSchemeRef.index;
-                    SchemeColor style = node.colorSchemeRef.fillStyle;
+                    int t = (int) node.backgroundReference.index;
+                    SchemeColor style = node.backgroundReference.fillStyle;
                     List items = ThemeColor.getFormatSchemeList(
                             t, context.theme);
                     // indexes above 1000 select an entry of the format scheme by their last digit

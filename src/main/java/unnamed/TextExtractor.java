@@ -130,15 +130,15 @@ extends EquationContext
 	) {
 		// inTextBox stays true after return unless nestDepth is back at 0.
 		inTextBox = true;
-		if ( holder.secondaryChild != null ) {
+		if ( holder.numerator != null ) {
 				++nestDepth;
-				processText( holder.secondaryChild );
+				processText( holder.numerator );
 			}
-			if ( holder.primaryChild != null ) {
+			if ( holder.denominator != null ) {
 				--nestDepth;
-				processText( holder.primaryChild );
+				processText( holder.denominator );
 			}
-		ContentSkipper table = holder.innerHolder;
+		ContentSkipper table = holder.fractionProperties;
 			if ( nestDepth == 0 ) {
 				inTextBox = false;
 			}
@@ -212,16 +212,16 @@ extends EquationContext
 			// The integral sign comes before the reference's parts, which follow in second, third,
 			// first order.
 			addText( new StringBuffer().append( marker ).toString(), defaultStyle );
-			if ( holder.secondRef != null ) {
+			if ( holder.lowerLimit != null ) {
 				alignment = 2;
-				extractList( holder.secondRef.children );
+				extractList( holder.lowerLimit.children );
 			}
-			if ( holder.thirdRef != null ) {
+			if ( holder.upperLimit != null ) {
 				alignment = 1;
-				extractList( holder.thirdRef.children );
+				extractList( holder.upperLimit.children );
 			}
-			if ( holder.firstRef != null ) {
-				extractList( holder.firstRef.children );
+			if ( holder.base != null ) {
+				extractList( holder.base.children );
 			}
 		}
 		if ( obj instanceof ExcludeHandlerI ) {

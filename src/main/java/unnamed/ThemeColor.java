@@ -402,14 +402,14 @@ default:
       // transforms then start from white.
       if (shape != null)
       {
-        if (shape.material != null)
+        if (shape.srgbColor != null)
         {
-          RgbColorValue rc = shape.material.rgbColor;
+          RgbColorValue rc = shape.srgbColor.rgbColor;
           ref = packRgb(rc.red, rc.green, rc.blue);
         }
-        else if (shape.scene != null)
+        else if (shape.systemColor != null)
         {
-          RgbColorValue rc = shape.scene.rgbColor;
+          RgbColorValue rc = shape.systemColor.rgbColor;
           ref = packRgb(rc.red, rc.green, rc.blue);
         }
       }
@@ -838,9 +838,9 @@ default:
 
     if (shape != null)
     {
-      if (shape.material != null)
+      if (shape.srgbColor != null)
       {
-        RgbColorValue rc2 = shape.material.rgbColor;
+        RgbColorValue rc2 = shape.srgbColor.rgbColor;
         if (transparency == -1)
         {
           ref = packRgb(rc2.red, rc2.green, rc2.blue);
@@ -857,9 +857,9 @@ default:
           ref = packRgb(rc3.red, rc3.green, rc3.blue);
         }
       }
-      else if (shape.scene != null)
+      else if (shape.systemColor != null)
       {
-        RgbColorValue rc2 = shape.scene.rgbColor;
+        RgbColorValue rc2 = shape.systemColor.rgbColor;
 
         if (transparency == -1)
         {
@@ -908,7 +908,7 @@ default:
           }
           else
           {
-            ref = sf.end.text;
+            ref = sf.latin.text;
           }
           break;
         case MAJOR_BIDI:
@@ -919,7 +919,7 @@ default:
           }
           else
           {
-            ref = sf.start.text;
+            ref = sf.complexScript.text;
           }
           break;
         case MAJOR_EAST_ASIA:
@@ -930,7 +930,7 @@ default:
           }
           else
           {
-            ref = sf.middle.text;
+            ref = sf.eastAsian.text;
           }
           break;
         case MINOR_ASCII:
@@ -942,7 +942,7 @@ default:
           }
           else
           {
-            ref = sf.end.text;
+            ref = sf.latin.text;
           }
           break;
         case MINOR_BIDI:
@@ -953,7 +953,7 @@ default:
           }
           else
           {
-            ref = sf.start.text;
+            ref = sf.complexScript.text;
           }
           break;
         case MINOR_EAST_ASIA:
@@ -964,7 +964,7 @@ default:
           }
           else
           {
-            ref = sf.middle.text;
+            ref = sf.eastAsian.text;
           }
           break;
       }
@@ -974,15 +974,15 @@ default:
     if (language != null &&
         language.toLowerCase().startsWith("en-"))
     {
-      ref = sf.end.text;
+      ref = sf.latin.text;
     }
 
     // The per-language list can override the choice above, and the last entry whose language
     // matches wins. When a language is given, nothing matches and it does not start with "en-",
     // null is returned.
-    if (sf != null && sf.points != null && language != null)
+    if (sf != null && sf.scriptFonts != null && language != null)
     {
-      for (ScriptFont pi : (List<ScriptFont>) sf.points)
+      for (ScriptFont pi : (List<ScriptFont>) sf.scriptFonts)
       {
         if (language.equalsIgnoreCase(pi.script))
         {

@@ -61,11 +61,11 @@ import unnamed.SearchTextWatcher;
 import unnamed.AddPrinterClickListener;
 import unnamed.TestPageCancelListener;
 import unnamed.PrinterSearchEventHandler;
-import unnamed.ScanFinishedHandler;
+import unnamed.CurrentPrinterChangeHandler;
 import unnamed.PrinterListScrollListener;
 import unnamed.PrinterListTouchListener;
-import unnamed.PrinterUpdateEventHandler;
-import unnamed.ScanEventHandler;
+import unnamed.PrinterAddEventHandler;
+import unnamed.PrinterListEventHandler;
 import unnamed.PrinterListAdapter;
 import unnamed.PrinterListCallbacks;
 import unnamed.PrinterManager;
@@ -120,14 +120,14 @@ public class PrinterSelectionActivity extends ListActivity implements
     private final PrinterSearchEventHandler discoveryListener
             = new PrinterSearchEventHandler(this, (byte) 0);
     
-    private final PrinterUpdateEventHandler favouriteListener
-            = new PrinterUpdateEventHandler(this, (byte) 0);
+    private final PrinterAddEventHandler favouriteListener
+            = new PrinterAddEventHandler(this, (byte) 0);
     
-    private final ScanEventHandler printerManagerListener
-            = new ScanEventHandler(this, (byte) 0);
+    private final PrinterListEventHandler printerManagerListener
+            = new PrinterListEventHandler(this, (byte) 0);
     
-    private final ScanFinishedHandler currentPrinterListener
-            = new ScanFinishedHandler(this, (byte) 0);
+    private final CurrentPrinterChangeHandler currentPrinterListener
+            = new CurrentPrinterChangeHandler(this, (byte) 0);
 
     /**
      * Static accessors take the activity explicitly so helper classes can reach private state and

@@ -2,20 +2,20 @@ package unnamed;
 
 import com.syveza.printApp.PrinterSelectionActivity;
 
-public final class ScanEventHandler implements PrinterEventListener {
+public final class PrinterListEventHandler implements PrinterEventListener {
     final PrinterSelectionActivity activity;
 
-    private ScanEventHandler(PrinterSelectionActivity printerselectionactivity) {
+    private PrinterListEventHandler(PrinterSelectionActivity printerselectionactivity) {
         activity = printerselectionactivity;
     }
 
-    public ScanEventHandler(PrinterSelectionActivity printerselectionactivity, byte byte0) {
+    public PrinterListEventHandler(PrinterSelectionActivity printerselectionactivity, byte byte0) {
         this(printerselectionactivity);
     }
 
     @Override
     public final void onRefresh() {
-        PrinterSelectionActivity.getHandler(activity).post(new ScanStartedRunnable(this));
+        PrinterSelectionActivity.getHandler(activity).post(new PrinterViewsRedrawRunnable(this));
     }
 
     /**
@@ -24,7 +24,7 @@ public final class ScanEventHandler implements PrinterEventListener {
      */
     @Override
     public final void onItemSelected(PrinterSession printersession) {
-        PrinterSelectionActivity.getHandler(activity).post(new PrinterRemovedRunnable(this));
+        PrinterSelectionActivity.getHandler(activity).post(new CurrentPrinterRedrawRunnable(this));
     }
 
     /**

@@ -2,14 +2,14 @@ package unnamed;
 
 import com.syveza.printApp.PrinterSelectionActivity;
 
-public final class PrinterUpdateEventHandler implements PrinterAddListener {
+public final class PrinterAddEventHandler implements PrinterAddListener {
     final PrinterSelectionActivity activity;
 
-    private PrinterUpdateEventHandler(PrinterSelectionActivity printerselectionactivity) {
+    private PrinterAddEventHandler(PrinterSelectionActivity printerselectionactivity) {
         activity = printerselectionactivity;
     }
 
-    public PrinterUpdateEventHandler(PrinterSelectionActivity printerselectionactivity, byte byte0) {
+    public PrinterAddEventHandler(PrinterSelectionActivity printerselectionactivity, byte byte0) {
         this(printerselectionactivity);
     }
 
@@ -24,7 +24,7 @@ public final class PrinterUpdateEventHandler implements PrinterAddListener {
 
     @Override
     public final void onUnsupported() {
-        PrinterSelectionActivity.getHandler(activity).post(new ScanCompletedRunnable(this));
+        PrinterSelectionActivity.getHandler(activity).post(new PrinterUnsupportedRunnable(this));
     }
 
     /**
@@ -32,7 +32,7 @@ public final class PrinterUpdateEventHandler implements PrinterAddListener {
      */
     @Override
     public final void onFailed(int i) {
-        PrinterSelectionActivity.getHandler(activity).post(new ScanProgressRunnable(this,i));
+        PrinterSelectionActivity.getHandler(activity).post(new PrinterAddFailedRunnable(this,i));
     }
 
     /**
@@ -40,6 +40,6 @@ public final class PrinterUpdateEventHandler implements PrinterAddListener {
      */
     @Override
     public final void onStart() {
-        PrinterSelectionActivity.getHandler(activity).post(new ScanFailedRunnable(this));
+        PrinterSelectionActivity.getHandler(activity).post(new PrinterAddStartedRunnable(this));
     }
 }

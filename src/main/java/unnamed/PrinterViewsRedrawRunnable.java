@@ -2,10 +2,10 @@ package unnamed;
 
 import com.syveza.printApp.PrinterSelectionActivity;
 
-final class ScanStartedRunnable implements Runnable {
-    final ScanEventHandler owner;
+final class PrinterViewsRedrawRunnable implements Runnable {
+    final PrinterListEventHandler owner;
 
-    ScanStartedRunnable(ScanEventHandler printereventhandler) {
+    PrinterViewsRedrawRunnable(PrinterListEventHandler printereventhandler) {
         owner = printereventhandler;
 
     }
