@@ -11,7 +11,7 @@ public final class SlideLayoutHandler extends XmlElement2 {
      */
     public Boolean showMasterSp;
 
-    public CommonSlideDataElement bgFillBlock;
+    public CommonSlideDataElement commonSlideData;
     public SlideColorMapOverrideElement textStyles;
 
     public SlideLayoutHandler(int parentQName, ParseContext pcx) {
@@ -60,7 +60,7 @@ public final class SlideLayoutHandler extends XmlElement2 {
 
                         // A later child with the same tag replaces an earlier one, and a
                         // mismatched handler type throws ClassCastException.
-                        bgFillBlock = (CommonSlideDataElement) eh;
+                        commonSlideData = (CommonSlideDataElement) eh;
                         return;
 
                     case 679:

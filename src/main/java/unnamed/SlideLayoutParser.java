@@ -107,21 +107,21 @@ final class SlideLayoutParser
 		    background = context.colorScheme;
 	    }
 
-	    if ((slideDataHandler.bgFillBlock != null) &&
-		(slideDataHandler.bgFillBlock.background != null))
+	    if ((slideDataHandler.commonSlideData != null) &&
+		(slideDataHandler.commonSlideData.background != null))
 	    {
-		SlideBackgroundElement color = slideDataHandler.bgFillBlock.background;
+		SlideBackgroundElement color = slideDataHandler.commonSlideData.background;
 		backgrounds.add(color);
 	    }
 
 
 	    // Without a shape tree, processing stops after the background has been recorded.
-	    if ((slideDataHandler.bgFillBlock == null) ||
-		    (slideDataHandler.bgFillBlock.shapeTree == null) ||
-		    (slideDataHandler.bgFillBlock.shapeTree.children == null))
+	    if ((slideDataHandler.commonSlideData == null) ||
+		    (slideDataHandler.commonSlideData.shapeTree == null) ||
+		    (slideDataHandler.commonSlideData.shapeTree.children == null))
 		break;
 
-	    Iterator it = slideDataHandler.bgFillBlock.shapeTree.children.iterator();
+	    Iterator it = slideDataHandler.commonSlideData.shapeTree.children.iterator();
 	    while(it.hasNext())
 	    {
 		int shapeId;

@@ -3,7 +3,7 @@ package unnamed;
 import org.xml.sax.Attributes;
 
 public final class SlideMasterHandler extends XmlElement2 {
-	public CommonSlideDataElement bgFillBlock;
+	public CommonSlideDataElement commonSlideData;
 
 	public TextStylesElement richText;
 
@@ -30,7 +30,7 @@ public final class SlideMasterHandler extends XmlElement2 {
 			switch (context.getTagId()) {
 				case 589:
 					// Each cast throws ClassCastException if the child is not of the field's type.
-					this.bgFillBlock = (CommonSlideDataElement)child;
+					this.commonSlideData = (CommonSlideDataElement)child;
 					return;
 				case 678:
 					this.effects = (ColorMappingElement)child;

@@ -110,18 +110,18 @@ public final class SlideMasterParser
 		context.colorScheme = textBody.effects;
 	    }
 
-	    if ((textBody.bgFillBlock != null) &&
-		(textBody.bgFillBlock.background != null))
+	    if ((textBody.commonSlideData != null) &&
+		(textBody.commonSlideData.background != null))
 	    {
-		SlideBackgroundElement color = textBody.bgFillBlock.background;
+		SlideBackgroundElement color = textBody.commonSlideData.background;
 		backgrounds.add(color);
 	    }
 
-	    if ((textBody.bgFillBlock != null) &&
-		    (textBody.bgFillBlock.shapeTree != null) &&
-		    (textBody.bgFillBlock.shapeTree.children != null))
+	    if ((textBody.commonSlideData != null) &&
+		    (textBody.commonSlideData.shapeTree != null) &&
+		    (textBody.commonSlideData.shapeTree.children != null))
 	    {
-		Iterator it = textBody.bgFillBlock.shapeTree.children.iterator();
+		Iterator it = textBody.commonSlideData.shapeTree.children.iterator();
 
 		while (it.hasNext())
 		{
