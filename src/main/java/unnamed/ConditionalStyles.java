@@ -6,9 +6,9 @@ package unnamed;
  * header row takes too. A slot the style or the look does not give stays null.
  */
 public final class ConditionalStyles {
-    public TableStyleConditionElement baseFormat;
-    public TableStyleConditionElement firstBand;
-    public TableStyleConditionElement secondBand;
+    public TableStyleConditionElement wholeTable;
+    public TableStyleConditionElement band1Horz;
+    public TableStyleConditionElement band2Horz;
     public TableStyleConditionElement firstRow;
     public TableStyleConditionElement headerRow;
 }

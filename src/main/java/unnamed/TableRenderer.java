@@ -281,14 +281,14 @@ public final class TableRenderer extends TableRow {
         business = WordTableWriter.resolveConditions(tsid, pd.qualifiers);
 
         // apply the base conditional formatting
-        apply(business.baseFormat);
+        apply(business.wholeTable);
 
         // apply conditional band formatting
         is_even = ((tableRowIndex / tableLayout.bandSize) & 1) == 0;
         if (is_even) {
-            apply(business.firstBand);
+            apply(business.band1Horz);
         } else {
-            apply(business.secondBand);
+            apply(business.band2Horz);
         }
 
         // apply first row

@@ -270,10 +270,10 @@ public final class WordTableWriter extends TableLayout implements ElementListene
     /** The conditional formats a row takes, for the look given. */
     public static ConditionalStyles resolveConditions(TableLookHandler look, List qualifiers) {
         ConditionalStyles result = new ConditionalStyles();
-        result.baseFormat = find(qualifiers, TableTypeValue.WHOLE_TABLE);
+        result.wholeTable = find(qualifiers, TableTypeValue.WHOLE_TABLE);
         if (!lookFlag(look, look == null ? null : look.noHBand, 0x0200)) {
-            result.firstBand = find(qualifiers, TableTypeValue.BAND1_HORZ);
-            result.secondBand = find(qualifiers, TableTypeValue.BAND2_HORZ);
+            result.band1Horz = find(qualifiers, TableTypeValue.BAND1_HORZ);
+            result.band2Horz = find(qualifiers, TableTypeValue.BAND2_HORZ);
         }
         if (lookFlag(look, look == null ? null : look.firstRow, 0x0020)) {
             result.firstRow = find(qualifiers, TableTypeValue.FIRST_ROW);
