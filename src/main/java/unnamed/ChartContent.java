@@ -10,7 +10,7 @@ public final class ChartContent extends XmlElement2 {
 	public LegendElement effectRef;
 	public ChartTitleElement geometry;
 
-	public PlotAreaElement textBody;
+	public PlotAreaElement plotArea;
 	@Override
 	public final void attachChild(int level, ParseContext context,
 			ElementHandler child) 
@@ -32,7 +32,7 @@ public final class ChartContent extends XmlElement2 {
 			geometry=(ChartTitleElement)child;
 			return;
 		case 1728:
-			textBody=(PlotAreaElement)child;
+			plotArea=(PlotAreaElement)child;
 			return;
 		case 448:
 		case 1089:

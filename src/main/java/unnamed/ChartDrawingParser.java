@@ -202,8 +202,8 @@ public final class ChartDrawingParser implements ElementListener {
             zeroAsBlank = true;
          }
 
-         if (chartElement.textBody != null) {
-            if (chartElement.textBody.layout != null) {
+         if (chartElement.plotArea != null) {
+            if (chartElement.plotArea.layout != null) {
                if (chart.axes == null) {
                   chart.axisCount = 2;
                   chart.axes = new SeriesOptions[chart.axisCount];
@@ -212,8 +212,8 @@ public final class ChartDrawingParser implements ElementListener {
                   }
                }
 
-               if (chartElement.textBody.layout.child != null) {
-                  ChartBounds bounds = computeAxisBox(chartElement.textBody.layout.child, 0.0, 0.0, 0, 0);
+               if (chartElement.plotArea.layout.child != null) {
+                  ChartBounds bounds = computeAxisBox(chartElement.plotArea.layout.child, 0.0, 0.0, 0, 0);
                   chart.secondaryGroup.bounds = new ChartBounds(bounds);
                   chart.axes[0].area.top = chart.top;
                   chart.axes[0].area.bottom = chart.top;
@@ -223,13 +223,13 @@ public final class ChartDrawingParser implements ElementListener {
                   chart.axes[1].area.right = chart.left;
                   chart.axes[1].area.top = bounds.top;
                   chart.axes[1].area.bottom = bounds.bottom;
-               } else if (chartElement.textBody.layout.child == null) {
+               } else if (chartElement.plotArea.layout.child == null) {
                   chart.secondaryGroup.autoPosition = true;
                   chart.secondaryGroup.autoSize = true;
                }
             }
 
-            List charts = (ArrayList) chartElement.textBody.children;
+            List charts = (ArrayList) chartElement.plotArea.children;
             if (charts != null) {
                for (int i = 0; i < charts.size(); i++) {
                   XmlElement2 element = (XmlElement2) charts.get(i);
@@ -437,7 +437,7 @@ public final class ChartDrawingParser implements ElementListener {
                }
             }
 
-            ArrayList axes = (ArrayList) chartElement.textBody.extraChildren;
+            ArrayList axes = (ArrayList) chartElement.plotArea.extraChildren;
             if (axes != null) {
                if (chart.axes == null) {
                   chart.axes = new SeriesOptions[axes.size()];
@@ -815,8 +815,8 @@ public final class ChartDrawingParser implements ElementListener {
                }
             }
 
-            if (chartElement.textBody.styleInfo != null) {
-               ShapePropertiesElement shapeProperties = chartElement.textBody.styleInfo;
+            if (chartElement.plotArea.styleInfo != null) {
+               ShapePropertiesElement shapeProperties = chartElement.plotArea.styleInfo;
                if (shapeProperties.emptyFill != null) {
                   chart.secondaryGroup.axisFormat = new AxisFormat();
                }
