@@ -10,7 +10,7 @@ final class CurrentPrinterRedrawRunnable implements Runnable {
     }
 
     /**
-     * Posted from onItemSelected. Refreshes the current printer view on the handler thread.
+     * Posted from onCapsUpdated. Refreshes the current printer view on the handler thread.
      */
     @Override
     public final void run() {

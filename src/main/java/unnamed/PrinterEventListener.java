@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Callbacks for selection, per-item state change and full refresh.
+ * Callbacks for a printer's updated capabilities, per-item state change and full refresh.
  */
 public interface PrinterEventListener {
-    void onItemSelected(PrinterSession printerSession);
+    void onCapsUpdated(PrinterSession printerSession);
 
     void onItemStateChanged(PrinterSession printerSession, boolean z);
 

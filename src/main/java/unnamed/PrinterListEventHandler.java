@@ -23,7 +23,7 @@ public final class PrinterListEventHandler implements PrinterEventListener {
      * current.
      */
     @Override
-    public final void onItemSelected(PrinterSession printersession) {
+    public final void onCapsUpdated(PrinterSession printersession) {
         PrinterSelectionActivity.getHandler(activity).post(new CurrentPrinterRedrawRunnable(this));
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * version, the number of printers, each printer as PrinterSession.write makes it (with its length
  * first), then the index of the current printer (-1 for none).
  * <p>
- * Listeners hear of changes reported by the printers: onItemSelected when a printer's
+ * Listeners hear of changes reported by the printers: onCapsUpdated when a printer's
  * capabilities were updated, onItemStateChanged when its state changed, onRefresh when its status
  * was refreshed or the list was loaded. restorePrinters and save work on a background thread and
  * report on the main thread: onScanStart / onLoadStart on success, onScanEnd / onLoadEnd on
@@ -166,7 +166,7 @@ public final class PrinterManager {
     final void handlePrinterAdded(PrinterSession printer) {
         PrinterEventListener[] all = listenerArray();
         for (int i = 0; i < all.length; i++) {
-            all[i].onItemSelected(printer);
+            all[i].onCapsUpdated(printer);
         }
     }
 

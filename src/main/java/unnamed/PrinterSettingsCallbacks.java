@@ -3,7 +3,7 @@ package unnamed;
 import com.syveza.printApp.PrinterSettingsActivity;
 
 /**
- * Re-posts refresh and selection events onto the activity's handler thread. Per-item state changes
+ * Re-posts refresh and capability update events onto the activity's handler thread. Per-item state changes
  * are ignored. The byte argument only picks this constructor.
  */
 public final class PrinterSettingsCallbacks implements PrinterEventListener {
@@ -21,7 +21,7 @@ public final class PrinterSettingsCallbacks implements PrinterEventListener {
         PrinterSettingsActivity.getHandler(this.activity).post(new RefreshRunnable(this));
     }
 
-    public final void onItemSelected(PrinterSession printerSession) {
+    public final void onCapsUpdated(PrinterSession printerSession) {
         PrinterSettingsActivity.getHandler(this.activity).post(new ItemSelectRunnable(this, printerSession));
     }
 
