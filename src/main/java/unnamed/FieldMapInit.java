@@ -20,10 +20,10 @@ public final class FieldMapInit {
         TextSource.textWriter = new RawResource(context, 2131034120);
         SmsFormatHandler.singlePageTemplate = new RawResource(context, 2131034122);
         SmsFormatHandler.multiPageTemplate = new RawResource(context, 2131034123);
-        // The font store is set before caching is switched on, so the cache never sees a missing
-        // store.
-        TestPageFormatHandler.fontStore = new RawResource(context, 2131034121);
-        TestPageFormatHandler.fontCacheEnabled = true;
+        // The template is set before filling is switched on, so filling never sees a missing
+        // template.
+        TestPageFormatHandler.template = new RawResource(context, 2131034121);
+        TestPageFormatHandler.fillTemplate = true;
     }
 
     // Document ids are four ASCII characters packed into an int; arrays hold (field, string resource) pairs.

@@ -6,9 +6,9 @@ public final class TestPageFormatHandler extends FormatHandler{
 	 * These static settings are shared by all instances and are read at each convert call, so set
 	 * them before converting.
 	 */
-	public static boolean fontCacheEnabled;
+	public static boolean fillTemplate;
 	
-	public static InputStreamSource fontStore;
+	public static InputStreamSource template;
 	
 	public TestPageFormatHandler() {
 		super(34,null,4,PrintManager.getPrintClass());
@@ -19,11 +19,11 @@ public final class TestPageFormatHandler extends FormatHandler{
 		
 		final DocumentFileHandle handle=newFileHandle(file,printerValues.getFileName());
 		
-		return TemplateRenderer.renderTemplate(fontStore,handle.getSource(),printerValues);
+		return TemplateRenderer.renderTemplate(template,handle.getSource(),printerValues);
 	}
 	
 	private static DocumentFileHandle newFileHandle(String file,String fileName){
 		
-		return new DocumentFileHandle(file,fileName,fontCacheEnabled);
+		return new DocumentFileHandle(file,fileName,fillTemplate);
 	}
 }
