@@ -172,25 +172,25 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
                 Style localStyle = (Style)localClone.get(i);
                 if (localStyle.rPrElement != null)
                 {
-                  localSdtContainer2.firstElement = mergeProperty(localSdtContainer2.firstElement, localStyle.rPrElement.firstElement);
-                  localSdtContainer2.secondElement = mergeProperty(localSdtContainer2.secondElement, localStyle.rPrElement.secondElement);
-                  localSdtContainer2.fourthElement = mergeProperty(localSdtContainer2.fourthElement, localStyle.rPrElement.fourthElement);
-                  localSdtContainer2.twelfthElement = mergeProperty(localSdtContainer2.twelfthElement, localStyle.rPrElement.twelfthElement);
-                  localSdtContainer2.thirteenthElement = mergeProperty(localSdtContainer2.thirteenthElement, localStyle.rPrElement.thirteenthElement);
-                  localSdtContainer2.twentyFirstElement = mergeProperty(localSdtContainer2.twentyFirstElement, localStyle.rPrElement.twentyFirstElement);
-                  localSdtContainer2.fourteenthElement = mergeProperty(localSdtContainer2.fourteenthElement, localStyle.rPrElement.fourteenthElement);
-                  localSdtContainer2.twentySecondElement = mergeProperty(localSdtContainer2.twentySecondElement, localStyle.rPrElement.twentySecondElement);
-                  localSdtContainer2.twentyThirdElement = mergeProperty(localSdtContainer2.twentyThirdElement, localStyle.rPrElement.twentyThirdElement);
-                  localSdtContainer2.fifthElement = mergeProperty(localSdtContainer2.fifthElement, localStyle.rPrElement.fifthElement);
-                  localSdtContainer2.twentyFourthElement = mergeProperty(localSdtContainer2.twentyFourthElement, localStyle.rPrElement.twentyFourthElement);
-                  localSdtContainer2.eighteenthElement = mergeProperty(localSdtContainer2.eighteenthElement, localStyle.rPrElement.eighteenthElement);
-                  localSdtContainer2.twentyFifthElement = mergeProperty(localSdtContainer2.twentyFifthElement, localStyle.rPrElement.twentyFifthElement);
-                  localSdtContainer2.twentySixthElement = mergeProperty(localSdtContainer2.twentySixthElement, localStyle.rPrElement.twentySixthElement);
-                  localSdtContainer2.nineteenthElement = mergeProperty(localSdtContainer2.nineteenthElement, localStyle.rPrElement.nineteenthElement);
-                  localSdtContainer2.twentySeventhElement = mergeProperty(localSdtContainer2.twentySeventhElement, localStyle.rPrElement.twentySeventhElement);
-                  localSdtContainer2.twentiethElement = mergeProperty(localSdtContainer2.twentiethElement, localStyle.rPrElement.twentiethElement);
-                  localSdtContainer2.twentyEighthElement = mergeProperty(localSdtContainer2.twentyEighthElement, localStyle.rPrElement.twentyEighthElement);
-                  localSdtContainer2.twentyNinthElement = mergeProperty(localSdtContainer2.twentyNinthElement, localStyle.rPrElement.twentyNinthElement);
+                  localSdtContainer2.bold = mergeProperty(localSdtContainer2.bold, localStyle.rPrElement.bold);
+                  localSdtContainer2.complexScriptBold = mergeProperty(localSdtContainer2.complexScriptBold, localStyle.rPrElement.complexScriptBold);
+                  localSdtContainer2.caps = mergeProperty(localSdtContainer2.caps, localStyle.rPrElement.caps);
+                  localSdtContainer2.doubleStrike = mergeProperty(localSdtContainer2.doubleStrike, localStyle.rPrElement.doubleStrike);
+                  localSdtContainer2.complexScript = mergeProperty(localSdtContainer2.complexScript, localStyle.rPrElement.complexScript);
+                  localSdtContainer2.emboss = mergeProperty(localSdtContainer2.emboss, localStyle.rPrElement.emboss);
+                  localSdtContainer2.italic = mergeProperty(localSdtContainer2.italic, localStyle.rPrElement.italic);
+                  localSdtContainer2.complexScriptItalic = mergeProperty(localSdtContainer2.complexScriptItalic, localStyle.rPrElement.complexScriptItalic);
+                  localSdtContainer2.imprint = mergeProperty(localSdtContainer2.imprint, localStyle.rPrElement.imprint);
+                  localSdtContainer2.outline = mergeProperty(localSdtContainer2.outline, localStyle.rPrElement.outline);
+                  localSdtContainer2.noProof = mergeProperty(localSdtContainer2.noProof, localStyle.rPrElement.noProof);
+                  localSdtContainer2.rightToLeft = mergeProperty(localSdtContainer2.rightToLeft, localStyle.rPrElement.rightToLeft);
+                  localSdtContainer2.shadow = mergeProperty(localSdtContainer2.shadow, localStyle.rPrElement.shadow);
+                  localSdtContainer2.smallCaps = mergeProperty(localSdtContainer2.smallCaps, localStyle.rPrElement.smallCaps);
+                  localSdtContainer2.snapToGrid = mergeProperty(localSdtContainer2.snapToGrid, localStyle.rPrElement.snapToGrid);
+                  localSdtContainer2.specVanish = mergeProperty(localSdtContainer2.specVanish, localStyle.rPrElement.specVanish);
+                  localSdtContainer2.strike = mergeProperty(localSdtContainer2.strike, localStyle.rPrElement.strike);
+                  localSdtContainer2.vanish = mergeProperty(localSdtContainer2.vanish, localStyle.rPrElement.vanish);
+                  localSdtContainer2.webHidden = mergeProperty(localSdtContainer2.webHidden, localStyle.rPrElement.webHidden);
                   // A missing bordersProps takes the style's object itself, which may be null. An
                   // existing one is filled per attribute, only where it is null. Once the object
                   // is shared, later fills write into that style's object too. The same holds for

@@ -139,36 +139,36 @@ public final class FieldRenderer extends RunStyle {
                         // matching names, so reordering it changes which flags the table run
                         // properties set.
                         sdt = new RunProperties(35, ParseContext.byCode(1799));
-                        sdt.firstElement = tcp.firstElement;
-                        sdt.secondElement = tcp.secondElement;
-                        sdt.fourthElement = tcp.thirdElement;
-                        sdt.twelfthElement = tcp.fourthElement;
-                        sdt.thirteenthElement = tcp.eleventhElement;
-                        sdt.twentyFirstElement = tcp.twelfthElement;
-                        sdt.fourteenthElement = tcp.thirteenthElement;
-                        sdt.twentySecondElement = tcp.seventhElement;
-                        sdt.twentyThirdElement = tcp.eighthElement;
+                        sdt.bold = tcp.firstElement;
+                        sdt.complexScriptBold = tcp.secondElement;
+                        sdt.caps = tcp.thirdElement;
+                        sdt.doubleStrike = tcp.fourthElement;
+                        sdt.complexScript = tcp.eleventhElement;
+                        sdt.emboss = tcp.twelfthElement;
+                        sdt.italic = tcp.thirteenthElement;
+                        sdt.complexScriptItalic = tcp.seventhElement;
+                        sdt.imprint = tcp.eighthElement;
                         sdt.kerning = tcp.shadingProps;
                         sdt.lang = tcp.tabProps;
-                        sdt.twentyFourthElement = tcp.ninthElement;
-                        sdt.fifthElement = tcp.tenthElement;
+                        sdt.noProof = tcp.ninthElement;
+                        sdt.outline = tcp.tenthElement;
                         sdt.fonts = tcp.bordersProps;
                         sdt.style = tcp.frameProps;
-                        sdt.eighteenthElement = tcp.fifteenthElement;
-                        sdt.twentyFifthElement = tcp.sixteenthElement;
+                        sdt.rightToLeft = tcp.fifteenthElement;
+                        sdt.shadow = tcp.sixteenthElement;
                         sdt.shading = tcp.lockProps;
-                        sdt.twentySixthElement = tcp.fifthElement;
-                        sdt.nineteenthElement = tcp.sixthElement;
+                        sdt.smallCaps = tcp.fifthElement;
+                        sdt.snapToGrid = tcp.sixthElement;
                         sdt.spacing = tcp.spacingProps;
-                        sdt.twentySeventhElement = tcp.seventeenthElement;
-                        sdt.twentiethElement = tcp.eighteenthElement;
+                        sdt.specVanish = tcp.seventeenthElement;
+                        sdt.strike = tcp.eighteenthElement;
                         sdt.size = tcp.firstShadingProps;
                         sdt.complexScriptSize = tcp.secondShadingProps;
                         sdt.underline = tcp.contextualProps;
-                        sdt.twentyEighthElement = tcp.nineteenthElement;
+                        sdt.vanish = tcp.nineteenthElement;
                         sdt.verticalAlign = tcp.framePrProps;
                         sdt.textScale = tcp.numberingProps;
-                        sdt.twentyNinthElement = tcp.twentiethElement;
+                        sdt.webHidden = tcp.twentiethElement;
                     }
                     applyProperties(sdt);
                 }
@@ -455,39 +455,39 @@ public final class FieldRenderer extends RunStyle {
                 // it.
                 fillColor = shadingBack;
             }
-            if (pr.firstElement != null) {
+            if (pr.bold != null) {
                 // A toggle present without a value counts as on.
-                bold = pr.firstElement.value != null ? pr.firstElement.value.isOn() : true;
+                bold = pr.bold.value != null ? pr.bold.value.isOn() : true;
             }
-            if (pr.fourthElement != null) {
-                caps = pr.fourthElement.value != null ? pr.fourthElement.value.isOn() : true;
+            if (pr.caps != null) {
+                caps = pr.caps.value != null ? pr.caps.value.isOn() : true;
             }
-            if (pr.thirteenthElement != null) {
-                complexScript = pr.thirteenthElement.value != null ? pr.thirteenthElement.value.isOn() : true;
+            if (pr.complexScript != null) {
+                complexScript = pr.complexScript.value != null ? pr.complexScript.value.isOn() : true;
             }
-            if (pr.twentyFirstElement != null) {
-                embossed = pr.twentyFirstElement.value != null ? pr.twentyFirstElement.value.isOn() : true;
+            if (pr.emboss != null) {
+                embossed = pr.emboss.value != null ? pr.emboss.value.isOn() : true;
             }
-            if (pr.fourteenthElement != null) {
-                italic = pr.fourteenthElement.value != null ? pr.fourteenthElement.value.isOn() : true;
+            if (pr.italic != null) {
+                italic = pr.italic.value != null ? pr.italic.value.isOn() : true;
             }
-            if (pr.twentyThirdElement != null) {
-                imprint = pr.twentyThirdElement.value != null ? pr.twentyThirdElement.value.isOn() : true;
+            if (pr.imprint != null) {
+                imprint = pr.imprint.value != null ? pr.imprint.value.isOn() : true;
             }
-            if (pr.fifthElement != null) {
-                outline = pr.fifthElement.value != null ? pr.fifthElement.value.isOn() : true;
+            if (pr.outline != null) {
+                outline = pr.outline.value != null ? pr.outline.value.isOn() : true;
             }
-            if (pr.twentyFifthElement != null) {
-                shadow = pr.twentyFifthElement.value != null ? pr.twentyFifthElement.value.isOn() : true;
+            if (pr.shadow != null) {
+                shadow = pr.shadow.value != null ? pr.shadow.value.isOn() : true;
             }
-            if (pr.twentySixthElement != null) {
-                smallCaps = pr.twentySixthElement.value != null ? pr.twentySixthElement.value.isOn() : true;
+            if (pr.smallCaps != null) {
+                smallCaps = pr.smallCaps.value != null ? pr.smallCaps.value.isOn() : true;
             }
-            if (pr.twentiethElement != null) {
-                strike = pr.twentiethElement.value != null ? pr.twentiethElement.value.isOn() : true;
+            if (pr.strike != null) {
+                strike = pr.strike.value != null ? pr.strike.value.isOn() : true;
             }
-            if (pr.twentyEighthElement != null) {
-                hidden = pr.twentyEighthElement.value != null ? pr.twentyEighthElement.value.isOn() : true;
+            if (pr.vanish != null) {
+                hidden = pr.vanish.value != null ? pr.vanish.value.isOn() : true;
             }
             if (pr.underline != null) {
                 if (pr.underline.colorTheme != null) {

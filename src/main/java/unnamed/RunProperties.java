@@ -10,55 +10,56 @@ public final class RunProperties extends XmlElement2 {
     }
 
     /**
-     * Field ordinals do not match ContentContainer's for the same id. Here 969 fills
-     * twelfthElement and 763 fills thirteenthElement, while ContentContainer puts them in
-     * eleventhElement and fourthElement.
+     * Each field is named after the w:rPr child it holds (bold is b, complexScriptBold is bCs,
+     * doubleStrike is dstrike, complexScript is cs, rightToLeft is rtl, and so on).
+     * ContentContainer keeps the same ids in ordinal fields: 969 (dstrike) in eleventhElement and
+     * 763 (cs) in fourthElement.
      */
-    public OnOffElement firstElement;
-    public OnOffElement secondElement;
-    public OnOffElement fourthElement;
-    public OnOffElement fifthElement;
+    public OnOffElement bold;
+    public OnOffElement complexScriptBold;
+    public OnOffElement caps;
+    public OnOffElement outline;
     public BorderProperties border;
-    public OnOffElement twelfthElement;
-    public OnOffElement thirteenthElement;
-    public OnOffElement fourteenthElement;
+    public OnOffElement doubleStrike;
+    public OnOffElement complexScript;
+    public OnOffElement italic;
 
-    public OnOffElement eighteenthElement;
-    public OnOffElement nineteenthElement;
-    public OnOffElement twentiethElement;
+    public OnOffElement rightToLeft;
+    public OnOffElement snapToGrid;
+    public OnOffElement strike;
     public RunColorElement color;
     public TextCombineHandler eastAsianLayout;
     public TypedValueElementC effect;
     public TypeValueElement emphasisMark;
-    public OnOffElement twentyFirstElement;
+    public OnOffElement emboss;
 
     public IdAndValElement fitText;
     public HighlightElement highlight;
-    public OnOffElement twentySecondElement;
+    public OnOffElement complexScriptItalic;
 
-    public OnOffElement twentyThirdElement;
+    public OnOffElement imprint;
     public TextValueElement kerning;
     public Lang lang;
-    public OnOffElement twentyFourthElement;
+    public OnOffElement noProof;
 
     public NoValueElement position;
     public FontSettings fonts;
     public WordStringElement style;
-    public OnOffElement twentyFifthElement;
+    public OnOffElement shadow;
     public ShadingElement shading;
 
-    public OnOffElement twentySixthElement;
+    public OnOffElement smallCaps;
     public StringValueElement spacing;
-    public OnOffElement twentySeventhElement;
+    public OnOffElement specVanish;
 
     public TextValueElement size;
     public TextValueElement complexScriptSize;
     public UnderlineElement underline;
-    public OnOffElement twentyEighthElement;
+    public OnOffElement vanish;
     public ValTypeElement verticalAlign;
 
     public NamespacedValueParser textScale;
-    public OnOffElement twentyNinthElement;
+    public OnOffElement webHidden;
 
     /**
      * Routes namespace-35 children by id into typed fields. A child of the wrong type makes the
@@ -71,25 +72,25 @@ public final class RunProperties extends XmlElement2 {
         if (childNamespace == 35) {
             switch (context.getElementId()) {
                 case 455:
-                    firstElement = (OnOffElement) child;
+                    bold = (OnOffElement) child;
                     return;
                 case 456:
-                    secondElement = (OnOffElement) child;
+                    complexScriptBold = (OnOffElement) child;
                     return;
                 case 477:
                     border = (BorderProperties) child;
                     return;
                 case 616:
-                    fourthElement = (OnOffElement) child;
+                    caps = (OnOffElement) child;
                     return;
                 case 701:
                     color = (RunColorElement) child;
                     return;
                 case 763:
-                    thirteenthElement = (OnOffElement) child;
+                    complexScript = (OnOffElement) child;
                     return;
                 case 969:
-                    twelfthElement = (OnOffElement) child;
+                    doubleStrike = (OnOffElement) child;
                     return;
                 case 977:
                     eastAsianLayout = (TextCombineHandler) child;
@@ -101,7 +102,7 @@ public final class RunProperties extends XmlElement2 {
                     emphasisMark = (TypeValueElement) child;
                     return;
                 case 1001:
-                    twentyFirstElement = (OnOffElement) child;
+                    emboss = (OnOffElement) child;
                     return;
                 case 1082:
                     fitText = (IdAndValElement) child;
@@ -110,13 +111,13 @@ public final class RunProperties extends XmlElement2 {
                     highlight = (HighlightElement) child;
                     return;
                 case 1267:
-                    fourteenthElement = (OnOffElement) child;
+                    italic = (OnOffElement) child;
                     return;
                 case 1272:
-                    twentySecondElement = (OnOffElement) child;
+                    complexScriptItalic = (OnOffElement) child;
                     return;
                 case 1286:
-                    twentyThirdElement = (OnOffElement) child;
+                    imprint = (OnOffElement) child;
                     return;
                 case 1328:
                     kerning = (TextValueElement) child;
@@ -125,7 +126,7 @@ public final class RunProperties extends XmlElement2 {
                     lang = (Lang) child;
                     return;
                 case 1552:
-                    twentyFourthElement = (OnOffElement) child;
+                    noProof = (OnOffElement) child;
                     return;
                 // ContentContainer stores 1598, but it is dropped here. createChild builds 1800 as
                 // RunPropertiesRevisionElement, and it is then discarded without reaching the superclass.
@@ -134,7 +135,7 @@ public final class RunProperties extends XmlElement2 {
                     // Accepted but not stored
                     return;
                 case 1638:
-                    fifthElement = (OnOffElement) child;
+                    outline = (OnOffElement) child;
                     return;
                 case 1734:
                     position = (NoValueElement) child;
@@ -146,28 +147,28 @@ public final class RunProperties extends XmlElement2 {
                     style = (WordStringElement) child;
                     return;
                 case 1893:
-                    eighteenthElement = (OnOffElement) child;
+                    rightToLeft = (OnOffElement) child;
                     return;
                 case 1964:
-                    twentyFifthElement = (OnOffElement) child;
+                    shadow = (OnOffElement) child;
                     return;
                 case 1972:
                     shading = (ShadingElement) child;
                     return;
                 case 2034:
-                    twentySixthElement = (OnOffElement) child;
+                    smallCaps = (OnOffElement) child;
                     return;
                 case 2043:
-                    nineteenthElement = (OnOffElement) child;
+                    snapToGrid = (OnOffElement) child;
                     return;
                 case 2069:
                     spacing = (StringValueElement) child;
                     return;
                 case 2076:
-                    twentySeventhElement = (OnOffElement) child;
+                    specVanish = (OnOffElement) child;
                     return;
                 case 2116:
-                    twentiethElement = (OnOffElement) child;
+                    strike = (OnOffElement) child;
                     return;
                 case 2168:
                     size = (TextValueElement) child;
@@ -179,7 +180,7 @@ public final class RunProperties extends XmlElement2 {
                     underline = (UnderlineElement) child;
                     return;
                 case 2355:
-                    twentyEighthElement = (OnOffElement) child;
+                    vanish = (OnOffElement) child;
                     return;
                 case 2361:
                     verticalAlign = (ValTypeElement) child;
@@ -188,7 +189,7 @@ public final class RunProperties extends XmlElement2 {
                     textScale = (NamespacedValueParser) child;
                     return;
                 case 2380:
-                    twentyNinthElement = (OnOffElement) child;
+                    webHidden = (OnOffElement) child;
                     return;
                 // Ids without a case, such as 861 or 1294, leave the switch and reach the
                 // superclass.
