@@ -1,6 +1,7 @@
 package com.syveza.printApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,17 @@ public class PrintableListTest {
                 assertEquals(label, kinds.get(label), ((Cursor) view.getAdapter().getItem(0)).getString(2));
             }
         }
+    }
+
+    @Test
+    public void dismissClosesTheOpenDropdown() throws Exception {
+        scanner();
+        PrintableList list = Robolectric.buildActivity(OfficePrintableList.class, open()).setup().get();
+        DellSpinner spinner = list.findViewById(R.id.navSpinner);
+        spinner.performClick();
+        assertTrue(DellSpinner.getDropDownPopup(spinner).isShowing());
+        spinner.dismiss();
+        assertFalse(DellSpinner.getDropDownPopup(spinner).isShowing());
     }
 
     @Test

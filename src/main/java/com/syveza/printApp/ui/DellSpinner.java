@@ -196,7 +196,6 @@ public class DellSpinner
         if ((this.dropDownPopup != null) && (this.dropDownPopup.isShowing()))
         {
             this.dropDownPopup.dismiss();
-            showDropDown();
         }
     }
 }
