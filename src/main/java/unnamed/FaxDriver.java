@@ -60,7 +60,7 @@ public final class FaxDriver extends BaseRasterPrinter {
    @Override
    public final void endPage() throws IOException {
       this.flushRemainingRows();
-      super.endJob();
+      super.endPage();
    }
 
    @Override
