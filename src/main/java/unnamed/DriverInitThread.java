@@ -33,10 +33,10 @@ final class DriverInitThread extends Thread
 		AbstractFontPrinter.init();
 		if (this.initialise)
 		{
-			PrinterInit.resetDriverStage(this.mode);
+			PrinterInit.initDriverStage(this.mode);
 		} else
 		{
-			PrinterInit.initDriverStage(this.mode);
+			PrinterInit.resetDriverStage(this.mode);
 		}
 
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -115,6 +119,23 @@ public class DriverLanguageTest {
     public void emfSpoolHoldsAnEmf() throws Exception {
         byte[] data = printPhoto("EMF");
         assertTrue(head(data), head(data).contains(" EMF") && data.length > 10000);
+    }
+
+    /** Started again (as when the app's storage comes back), the drivers take the fonts of the folders given then. */
+    @Test
+    public void restartedDriversLoadTheFontsGivenThen() throws Exception {
+        RuntimeEnvironment.getApplication();   // the app starts its drivers
+        PrinterInit.awaitDriverTask();
+        File folder = Files.createTempDirectory("fonts").toFile();
+        Files.copy(Paths.get("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf"), new File(folder, "DejaVuSans.ttf").toPath());
+        try {
+            DriverStartup.reinit(new FontManagerConfig(Collections.singletonList(folder.getPath()), null, null,
+                    new FamilyRankTable(), new FontPatcher()), false);
+            assertEquals("the raster drivers' fonts", 1, RasterDriverBase.fontEntries.length);
+        } finally {
+            DriverStartup.reinit(new FontManagerConfig(Collections.singletonList("/usr/share/fonts/truetype/dejavu/"), null,
+                    null, new FamilyRankTable(), new FontPatcher()), false);
+        }
     }
 
     // SPL, HBPL and DPL printers are known only by their entries in the shipped printer database.

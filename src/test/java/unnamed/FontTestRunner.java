@@ -13,9 +13,9 @@ import org.robolectric.internal.bytecode.Sandbox;
  * methods bind to the FreeType JNI stand-in (stubs/freetype, target/native).
  * <p>
  * Each test's Application starts the drivers' init task (PrinterInit, thread "DriverInitialiser"),
- * which reloads the drivers' fonts; a job waits only for the task started last. So the tasks of
- * earlier tests' Applications end before a test starts: else one still queued reloads the fonts
- * under the test's conversion (a device process has one Application, so one such task).
+ * which loads the drivers' fonts unless they are loaded; a job waits only for the task started last.
+ * So the tasks of earlier tests' Applications end before a test starts: else one still queued loads
+ * the fonts under the test's conversion (a device process has one Application, so one such task).
  */
 public class FontTestRunner extends RobolectricTestRunner {
     public FontTestRunner(Class<?> testClass) throws InitializationError {
