@@ -325,9 +325,9 @@ public class FontDefinition implements FontFace3
         }
     }
 
-    public static boolean hasRegularWidths()
+    public boolean hasRegularWidths()
     {
-        return (((FontDefinition)null).regularFace.widths != null);
+        return (regularFace.widths != null);
     }
 
     @Override

@@ -230,7 +230,7 @@ public class PostScriptEmitter implements GraphicsOutput
         FontDefinition def;
         for (int i = 0; i < ((Object[]) null).length; i++) {
             if (   ((FontDefinition) null).familyName.equalsIgnoreCase (name)
-                    && FontDefinition.hasRegularWidths()) {
+                    && ((FontDefinition) null).hasRegularWidths()) {
                 ((FontDefinition) null).fontIndex = i;
                 def = ((FontDefinition) null).copy();
                 def.bindEmitter (this);
