@@ -228,11 +228,12 @@ public class PostScriptEmitter implements GraphicsOutput
     public FontFace3 lookupFont (String name)
     {
         FontDefinition def;
-        for (int i = 0; i < ((Object[]) null).length; i++) {
-            if (   ((FontDefinition) null).familyName.equalsIgnoreCase (name)
-                    && ((FontDefinition) null).hasRegularWidths()) {
-                ((FontDefinition) null).fontIndex = i;
-                def = ((FontDefinition) null).copy();
+        FontDefinition[] fonts = new FontTable().fonts;
+        for (int i = 0; i < fonts.length; i++) {
+            if (   fonts[i].familyName.equalsIgnoreCase (name)
+                    && fonts[i].hasRegularWidths()) {
+                fonts[i].fontIndex = i;
+                def = fonts[i].copy();
                 def.bindEmitter (this);
                 return def;
             }
