@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import java.nio.ByteBuffer;
 
 /**
  * Adds red, green and blue masks to the V1 layout, giving 52 bytes.
@@ -33,5 +34,13 @@ public class InfoHeaderV2 extends InfoHeaderV1 {
 
 	protected InfoHeaderV2(BmpHeaderType headerType) {
 		super(headerType);
+	}
+
+	@Override
+	public void write(ByteBuffer buffer) {
+		super.write(buffer);
+		buffer.putInt(redMask);
+		buffer.putInt(greenMask);
+		buffer.putInt(blueMask);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -142,6 +143,19 @@ public class PrintJobTest {
         File bmp = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.bmp");
         Files.write(bmp.toPath(), TestFiles.bmp(0x6633cc));
         assertImagePrinted(bmp, "image/bmp", 0x6633cc);
+    }
+
+    @Test
+    public void bitfieldsHeaderIsWrittenAsItWasRead() {
+        // A 56-byte (V3) header of a 32-bit picture with red, green, blue and alpha masks.
+        ByteBuffer header = ByteBuffer.allocate(56).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        header.putInt(56).putInt(8).putInt(8).putShort((short) 1).putShort((short) 32).putInt(3).putInt(256)
+                .putInt(2835).putInt(2835).putInt(0).putInt(0).putInt(0xff0000).putInt(0xff00).putInt(0xff).putInt(0xff000000);
+        ByteArraySource source = new ByteArraySource(header.array());
+        source.setLittleEndian(true);
+        ByteBuffer written = ByteBuffer.allocate(56).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        BmpHeaderType.read(source).write(written);
+        assertArrayEquals(header.array(), written.array());
     }
 
     @Test
