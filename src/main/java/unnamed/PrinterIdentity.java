@@ -426,7 +426,7 @@ public final class PrinterIdentity {
     public final boolean hasMonochrome() {
         boolean hasMono = false;
         if (this.entry != null) {
-            hasMono = entry.isDuplex;
+            hasMono = entry.isMono;
         }
         return hasMono;
     }

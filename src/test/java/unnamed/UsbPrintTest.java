@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
@@ -246,5 +248,17 @@ public class UsbPrintTest {
         }
         assertTrue(data.substring(0, Math.min(200, data.length())), data.contains("@PJL ENTER LANGUAGE = PCLXL"));
         assertTrue(") HP-PCL XL stream header", data.contains(") HP-PCL XL;"));
+    }
+
+    @Test
+    public void duplexPrinterFromTheDatabaseIsNotMonochromeOnly() throws Exception {
+        TestFiles.installPrinterDatabase();
+        PrinterIdentity.fromDeviceId(DEVICE_ID);   // waits until the database is in place
+        // the PCL XL printer's row as a duplex printer (0x40000000) without the monochrome bit (0x20000000)
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("PrinterDatabase.db").getPath(),
+                null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("UPDATE Printer SET Capabilities = ? WHERE Name = ?", new Object[] {0x40000005, "Generic PCL XL Printer"});
+        db.close();
+        assertFalse(PrinterIdentity.fromDeviceId(DEVICE_ID).hasMonochrome());
     }
 }
