@@ -26,7 +26,7 @@ final class NameEntry {
 		
 		if (obj != null && obj instanceof NameEntry) {
 			final NameEntry that = (NameEntry)obj;
-			ret = that.name.equals(name) && that.nameFlags == nameFlags;
+			ret = that.name.equals(name) && that.nameFlags.equals(nameFlags);
 		}
 		
 		return ret;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import java.io.ByteArrayInputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -90,5 +91,13 @@ public class NetBiosLookupTest {
         assertEquals("PRINTSRV", names[0].getName().trim());
         assertEquals(0x20, names[0].getType());
         assertNull("no names for a type the host lacks", NetBiosLookup.lookup("127.0.0.1", 0x1b, 3000));
+    }
+
+    @Test
+    public void aNameReadTwiceIsTheSameEntry() throws Exception {
+        ByteBuffer entry = ByteBuffer.allocate(18);
+        name(entry, "PRINTSRV", 0x20, 0x0400);
+        assertEquals(new NameEntry(new DataReader(new ByteArrayInputStream(entry.array()))),
+                new NameEntry(new DataReader(new ByteArrayInputStream(entry.array()))));
     }
 }
