@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Locale;
+
 public final class NetBiosHost {
 	private final String address;
 	private NetbiosName primaryName;
@@ -44,7 +46,7 @@ public final class NetBiosHost {
 	 */
 	@Override
 	public final int hashCode() {
-		final int addressHash = address.hashCode();
+		final int addressHash = address.toUpperCase(Locale.ROOT).hashCode();
 		final int sessionHash = session != null ? session.hashCode() : 0;
 		final int primaryHash = primaryName != null ? primaryName.hashCode() : 0;
 		final int secondaryHash = secondaryName != null ? secondaryName.hashCode() : 0;

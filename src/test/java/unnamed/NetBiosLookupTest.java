@@ -12,6 +12,7 @@ import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.After;
 import org.junit.Test;
@@ -99,5 +100,10 @@ public class NetBiosLookupTest {
         name(entry, "PRINTSRV", 0x20, 0x0400);
         assertEquals(new NameEntry(new DataReader(new ByteArrayInputStream(entry.array()))),
                 new NameEntry(new DataReader(new ByteArrayInputStream(entry.array()))));
+    }
+
+    @Test
+    public void hostsThatDifferOnlyInCaseAreOneHost() {
+        assertEquals(1, new HashSet<>(Arrays.asList(new NetBiosHost("FE80::1B"), new NetBiosHost("fe80::1b"))).size());
     }
 }
