@@ -8,11 +8,12 @@ import java.nio.ByteBuffer;
  */
 public enum ColorSpace {
 
+    // Each signature is the colour space type as the file stores it (little-endian): 'sRGB' is "BGRs".
     CalibratedRGB(new byte[]{0x00, 0x00, 0x00, 0x00}),
-    sRGB(new byte[]{}),
-    WindowsColorSpace(new byte[]{}),
-    ProfileLinked(new byte[]{}),
-    ProbileEmbedded(new byte[]{}),
+    sRGB(new byte[]{0x42, 0x47, 0x52, 0x73}),
+    WindowsColorSpace(new byte[]{0x20, 0x6E, 0x69, 0x57}),
+    ProfileLinked(new byte[]{0x4B, 0x4E, 0x49, 0x4C}),
+    ProbileEmbedded(new byte[]{0x44, 0x45, 0x42, 0x4D}),
     Unknown(new byte[]{-1, -1, -1, -1});
 
     private final byte[] signature;

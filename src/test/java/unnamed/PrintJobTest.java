@@ -159,6 +159,20 @@ public class PrintJobTest {
     }
 
     @Test
+    public void srgbV4HeaderIsWrittenAsItWasRead() {
+        // A 108-byte (V4) header of a 32-bit picture in the sRGB colour space (type "BGRs" in the file).
+        ByteBuffer header = ByteBuffer.allocate(108).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        header.putInt(108).putInt(8).putInt(8).putShort((short) 1).putShort((short) 32).putInt(3).putInt(256)
+                .putInt(2835).putInt(2835).putInt(0).putInt(0).putInt(0xff0000).putInt(0xff00).putInt(0xff).putInt(0xff000000)
+                .putInt(0x73524742);
+        ByteArraySource source = new ByteArraySource(header.array());
+        source.setLittleEndian(true);
+        ByteBuffer written = ByteBuffer.allocate(108).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        BmpHeaderType.read(source).write(written);
+        assertArrayEquals(header.array(), written.array());
+    }
+
+    @Test
     public void webPagePrintsThroughRasterBands() throws Exception {
         // as Browser.sharePicture shares a captured web page: the picture in the app's cache, type 30
         Context context = RuntimeEnvironment.getApplication();
