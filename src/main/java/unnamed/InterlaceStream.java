@@ -92,4 +92,14 @@ public final class InterlaceStream extends InputStream {
 
         return ret;
     }
+
+
+    /**
+     * Closes the three buffered passes, which deletes their temp files, and the source.
+     */
+    @Override
+    public final void close() throws IOException {
+        for (int i = 0; i < 4; i++)
+            streams[i].close();
+    }
 }

@@ -139,6 +139,18 @@ public class PrintJobTest {
     }
 
     @Test
+    public void interlacedGifLeavesNoTempFiles() throws Exception {
+        File gif = new File(RuntimeEnvironment.getApplication().getCacheDir(), "interlaced.gif");
+        byte[] data = TestFiles.gif(0x33cc66);
+        data[28] |= 0x40; // the image descriptor's interlace flag: its passes are buffered in temp files
+        Files.write(gif.toPath(), data);
+        File tmp = new File(TempFiles.getTempDirectory());
+        int before = tmp.list().length;
+        print(gif, "image/gif", "MFG:Hewlett-Packard;CMD:PJL,PCLXL;MDL:LaserJet Test 400;CLS:PRINTER;");
+        assertEquals(before, tmp.list().length);
+    }
+
+    @Test
     public void bmpPrintsAsUrfRaster() throws Exception {
         File bmp = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.bmp");
         Files.write(bmp.toPath(), TestFiles.bmp(0x6633cc));
