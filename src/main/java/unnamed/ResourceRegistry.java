@@ -6,6 +6,7 @@ public final class ResourceRegistry
 {
 	private static ColorMath renderer;
 	private static String[] strings;
+	private static final Hashtable table = new Hashtable();
 
 	// The table starts with the string count, then each string is stored as its length followed by its chars
 	public static void loadStrings(char[] u)
@@ -44,6 +45,6 @@ public final class ResourceRegistry
 
 	public static ResourceRegistry lookup(String key)
 	{
-		return (ResourceRegistry)((Hashtable)null).get(key);
+		return (ResourceRegistry)table.get(key);
 	}
 }
