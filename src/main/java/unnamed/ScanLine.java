@@ -15,7 +15,7 @@ public final class ScanLine {
    }
 
    public final void copyTo(int[] target, int targetOffset, int count) {
-      int length = Math.min(target.length - targetOffset, Math.min(count, this.pixels.length));
-      System.arraycopy(this.pixels, 0, target, targetOffset, length);
+      int length = Math.min(target.length - targetOffset, Math.min(count, this.pixels.length - this.offset));
+      System.arraycopy(this.pixels, this.offset, target, targetOffset, length);
    }
 }

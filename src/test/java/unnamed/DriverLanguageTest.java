@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -144,6 +145,16 @@ public class DriverLanguageTest {
     public void splStandInGetsThePhotoBands() throws Exception {
         TestFiles.installPrinterDatabase();
         assertTrue(photoPixels(printPhoto("PJL", "SPL3 Printer")) > 1000);
+    }
+
+    @Test
+    public void scanLineCopiesFromItsOffset() {
+        // The SPL band writer copies each line out of its line buffer; the line starts at its offset.
+        ScanLine line = new ScanLine(new int[] {1, 2, 3, 4}, 2);
+        line.offset = 2;
+        int[] row = new int[2];
+        line.copyTo(row, 0, 2);
+        assertArrayEquals(new int[] {3, 4}, row);
     }
 
     @Test
