@@ -328,7 +328,7 @@ public final class WrapLayoutHandler extends Box
 		else if (element instanceof VmlPolylineHandler)
 		{
 			VmlPolylineHandler polyline = (VmlPolylineHandler)element;
-			this.applyFrameProps(new VmlStyle(polyline.strokeColor));
+			this.applyFrameProps(new VmlStyle(polyline.style));
 			EmuLength[] origin = EmuLength.parseList(polyline.coordOrigin);
 			// Needs at least two values, x then y. With fewer, the bounds are left as they were.
 			if (origin != null && origin.length > 1)
