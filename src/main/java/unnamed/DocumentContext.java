@@ -20,7 +20,8 @@ public final class DocumentContext {
 	
 	private ElementHandler currentPart = null;
 	/**
-	 * Only incremented in this class, so isNested stays true after the first incrementDepth call.
+	 * Raised by incrementDepth when a group's children start and lowered by decrementDepth when
+	 * they end, so isNested is true only inside a group.
 	 */
 	private int nestingDepth = 0; 
 	
@@ -54,6 +55,11 @@ public final class DocumentContext {
 	 * Increments the nesting depth
 	 */
 	public final void incrementDepth() { ++nestingDepth; }
+	
+	/**
+	 * Decrements the nesting depth
+	 */
+	public final void decrementDepth() { --nestingDepth; }
 	
 	/**
 	 * @return true if the context is nested

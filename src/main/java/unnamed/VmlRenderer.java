@@ -261,7 +261,7 @@ public final class VmlRenderer extends OfficeShape {
 			}
 			
 			context.converter.appendEndDrawingGroup();
-			context.context.incrementDepth();
+			context.context.decrementDepth();
 			deliver = true;
 			
 		} else if( applyProperties( target ) ) {
