@@ -236,7 +236,7 @@ final class CharPropsReader {
                     chpxProp.hidden = (true);
                     break;
                 case 2103:
-                    chpxProp.shading.caps = toggleFlag(chpxProp.shading.caps, k);
+                    chpxProp.shading.strike = toggleFlag(chpxProp.shading.strike, k);
                     break;
                 case 2104:
                     chpxProp.shading.outline = toggleFlag(chpxProp.shading.outline, k);

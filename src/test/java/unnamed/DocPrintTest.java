@@ -61,7 +61,8 @@ public class DocPrintTest {
                         point[0] = (Integer) args[0];
                         point[1] = (Integer) args[1];
                     } else if (name.equals("textOut")) {
-                        drawn.add(pages + ":(" + point[0] + "," + point[1] + ")" + ((FontStyle2) args[1]).getFontSize() + ":" + args[0]);
+                        drawn.add(pages + ":(" + point[0] + "," + point[1] + ")" + ((FontStyle2) args[1]).getFontSize()
+                                + (((FontStyle2) args[1]).isStrikethrough() ? " struck" : "") + ":" + args[0]);
                     } else if (name.equals("comment")) {
                         comments.append(args[0]).append('\n');
                     }
@@ -133,6 +134,14 @@ public class DocPrintTest {
     }
 
     @Test
+    public void struckTextIsStruckThroughInItsOwnCase() throws Exception {
+        // The runs' CHPX adds sprmCFStrike on: the text is struck through, not set in capitals.
+        convert(wordDocument("struck.doc", false, null, new byte[] {7, 0x43, 0x4A, 24, 0, 0x37, 0x08, 1}, "Dear reader,", "struck text"));
+        int line = lineOf("struck text", 1800 + 720);
+        assertTrue(drawn.toString(), drawn.contains("1:(2520," + line + ")12.0 struck:struck text"));
+    }
+
+    @Test
     public void encryptedDocumentIsRefused() throws Exception {
         convert(wordDocument("secret.doc", true, "Hidden"));
         assertTrue(comments.toString(), comments.toString().contains("Conversion failed: File is RC4 encrypted"));
@@ -153,6 +162,11 @@ public class DocPrintTest {
 
     /** As above, with the section's SEPX (its size, then its sprms) when given. */
     private static File wordDocument(String name, boolean encrypted, byte[] sepx, String... paragraphs) throws Exception {
+        return wordDocument(name, encrypted, sepx, null, paragraphs);
+    }
+
+    /** As above, with the runs' CHPX (its size, then its sprms) in place of sprmCHps 24 when given. */
+    private static File wordDocument(String name, boolean encrypted, byte[] sepx, byte[] chpx, String... paragraphs) throws Exception {
         StringBuilder marked = new StringBuilder();
         for (String paragraph : paragraphs) {
             marked.append(paragraph).append(paragraph.endsWith("\u0007") ? "" : "\r");
@@ -173,7 +187,7 @@ public class DocPrintTest {
             fc += i < n ? paragraphs[i].length() + (paragraphs[i].endsWith("\u0007") ? 0 : 1) : 0;
         }
         main.position(0x7F0);
-        main.put(new byte[] {4, 0x43, 0x4A, 24, 0}).put(0x7FF, (byte) n); // sprmCHps 24
+        main.put(chpx != null ? chpx : new byte[] {4, 0x43, 0x4A, 24, 0}).put(0x7FF, (byte) n); // sprmCHps 24
         main.position(0x9F0);
         main.put(new byte[] {0, 3, 0, 0, 0x0F, (byte) 0x84, (byte) 0xD0, 2}).put(0x9FF, (byte) n); // istd 0, sprmPDxaLeft80 720
         main.position(0x9E0);
