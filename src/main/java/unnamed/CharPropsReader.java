@@ -301,7 +301,7 @@ final class CharPropsReader {
                     chpxProp.shading.fontCharset = (k);
                     break;
                 case 10835:
-                    chpxProp.shading.rtl = toggleFlag(chpxProp.shading.rtl, k);
+                    chpxProp.shading.strikeout = toggleFlag(chpxProp.shading.strikeout, k);
                     break;
                 case 18501:
                     chpxProp.shading.scriptPosition = (short) k;

@@ -142,6 +142,14 @@ public class DocPrintTest {
     }
 
     @Test
+    public void doubleStruckTextIsStruckThrough() throws Exception {
+        // The runs' CHPX adds sprmCFDStrike on.
+        convert(wordDocument("double.doc", false, null, new byte[] {7, 0x43, 0x4A, 24, 0, 0x53, 0x2A, 1}, "Dear reader,", "struck twice"));
+        int line = lineOf("struck twice", 1800 + 720);
+        assertTrue(drawn.toString(), drawn.contains("1:(2520," + line + ")12.0 struck:struck twice"));
+    }
+
+    @Test
     public void encryptedDocumentIsRefused() throws Exception {
         convert(wordDocument("secret.doc", true, "Hidden"));
         assertTrue(comments.toString(), comments.toString().contains("Conversion failed: File is RC4 encrypted"));
