@@ -111,7 +111,7 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
     {
         // Rules, in order: with no second element the first is kept. With no first, the second is
         // taken. A second with a value replaces the first. A value-less second over a value-less
-        // first sets the first to "true". Otherwise the first's value is inverted. Example: first
+        // first gives "true". Otherwise the result is the first's value inverted. Example: first
         // true, second value-less, result false.
         OnOffElement localValElement2 = paramValElement2;
         if (paramValElement22 != null)
@@ -121,11 +121,13 @@ public final class CharacterStyleHandler extends DiagramHandlerBase
           } else if (paramValElement22.value != null) {
                 localValElement2 = paramValElement22;
           } else if (paramValElement2.value == null) {
-                paramValElement2.value = new OnOffAttribute("true");
+                localValElement2 = new OnOffElement(paramValElement2.x, paramValElement2.elementType);
+                localValElement2.value = new OnOffAttribute("true");
           } else {
-                // The change is made in place. If this element was taken by reference from a style
-                // in an earlier merge, that style's element changes as well.
-                paramValElement2.value.value = new Boolean(!paramValElement2.value.value.booleanValue());
+                // A new element: the first may have been taken by reference from a style in an
+                // earlier merge, and that style's element stays as it is.
+                localValElement2 = new OnOffElement(paramValElement2.x, paramValElement2.elementType);
+                localValElement2.value = new OnOffAttribute(String.valueOf(!paramValElement2.value.value.booleanValue()));
           }
         }
         return localValElement2;
