@@ -13,8 +13,11 @@ public final class CacheClearTask extends TimerTask {
 
     @Override
     public final void run() {
-        // The cache is cleared first, because a destroyed WebView must not be called again.
-        Browser.getWebView(browser).clearCache(true);
-        Browser.getWebView(browser).destroy();
+        // The timer's thread may not call the WebView, so both calls run on the UI thread.
+        browser.runOnUiThread(() -> {
+            // The cache is cleared first, because a destroyed WebView must not be called again.
+            Browser.getWebView(browser).clearCache(true);
+            Browser.getWebView(browser).destroy();
+        });
     }
 }

@@ -28,6 +28,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
+import unnamed.CacheClearTask;
+
 /** Print a web page: the app's browser loads a file:// page and its Print button hands the page picture to the preview. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +45,14 @@ public class BrowserTest {
             picture.beginRecording(320, 480).drawColor(Color.WHITE);
             picture.endRecording();
             return picture;
+        }
+
+        static volatile Thread destroyThread;
+
+        @Implementation
+        protected void destroy() {
+            destroyThread = Thread.currentThread();
+            super.destroy();
         }
     }
 
@@ -70,5 +80,15 @@ public class BrowserTest {
         assertEquals(PrintPreviewPhoneActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(browser.getString(R.string.intent_action_send_browser_picture), preview.getAction());
         assertNotNull(preview.getData());
+    }
+
+    @Test
+    public void closedBrowserReleasesItsWebViewOnTheUiThread() throws Exception {
+        Browser browser = Robolectric.buildActivity(Browser.class).setup().get();
+        Thread timer = new Thread(new CacheClearTask(browser));   // as the Timer of onDestroy runs it
+        timer.start();
+        timer.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Looper.getMainLooper().getThread(), RenderedWebView.destroyThread);
     }
 }
