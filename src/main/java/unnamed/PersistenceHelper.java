@@ -206,6 +206,10 @@ public abstract class PersistenceHelper {
         if (stream.readBoolean()) {
             try {
                 String strClassName = stream.readString();
+                // The payload is read as its own buffer, so visitText sees only this object's
+                // bytes, however many of them it consumes. It is read before the class is
+                // resolved, so a record that yields null still leaves the stream at the next one.
+                byte[] buf = readBytes(stream, stream.readInt());
                 // A subclass may hand back an existing instance; that instance is then filled by
                 // visitText in place of a new one.
                 obj = lookupPersistable(strClassName);
@@ -222,9 +226,6 @@ public abstract class PersistenceHelper {
                     // below returns null.
                     obj = (Persistable) persistableClass.newInstance();
                 }
-                // The payload is read as its own buffer, so visitText sees only this object's
-                // bytes, however many of them it consumes.
-                byte[] buf = readBytes(stream, stream.readInt());
                 ByteArrayInputStream byteArray;
                 byteArray = new ByteArrayInputStream(buf);
                 obj.visitText(new DataReader(byteArray));

@@ -2,11 +2,14 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -64,5 +67,20 @@ public class PrinterStoreTest {
         assertEquals(2, restarted.getPrinterCount());
         assertEquals(first, restarted.getPrinter(0));
         assertEquals(current, restarted.getCurrentPrinter());
+    }
+
+    @Test
+    public void aRecordOfAnUnknownClassLeavesTheNextPrinterReadable() throws Exception {
+        RuntimeEnvironment.getApplication();   // the app installs its persister
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        DataWriter out = new DataWriter(saved);
+        out.writeBoolean(true);                 // a record whose class this app does not have
+        out.writeString("RemovedPrinter");
+        out.writeInt(2);
+        out.write(new byte[] {1, 2});
+        PersistenceHelper.writePersistable(PrinterFactory.createNetworkPrinter("127.0.0.3", "Model"), out);
+        DataReader in = new DataReader(new ByteArrayInputStream(saved.toByteArray()));
+        assertNull(PersistenceHelper.readPersistable(in));
+        assertEquals("127.0.0.3", ((AbstractPrinter) PersistenceHelper.readPersistable(in)).address);
     }
 }
