@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import java.io.File;
-import java.net.URI;
 import java.util.ArrayList;
 
 public final class TextSource
@@ -97,7 +96,7 @@ public final class TextSource
 		lastState = null;
 		if (tempPath == null)
 			return;
-		File temp = new File(URI.create(tempPath));
+		File temp = new File(tempPath);
 		if (temp.exists()) {
 			temp.delete();
 			tempPath = null;

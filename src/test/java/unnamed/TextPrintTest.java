@@ -1,12 +1,14 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,5 +54,16 @@ public class TextPrintTest {
         }
         assertTrue(body, body.contains("Hello printer"));
         assertTrue(body, body.contains("Second line &amp; more"));
+    }
+
+    @Test
+    public void resetDeletesTheTextFileOfTheLastRender() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Hello printer");
+        TextSource source = (TextSource) source(RuntimeEnvironment.getApplication(), intent);
+        source.createTask(new DefaultJobSettings()).run();
+        File text = new File(source.tempPath);
+        assertTrue(text.exists());
+        source.reset();
+        assertFalse(text.exists());
     }
 }
