@@ -59,7 +59,7 @@ public final class TextSource
 	
 	@Override
 	public boolean accepts(JobSettings settings) {
-		boolean compatible = (lastState == null) && (tempPath == null);
+		boolean compatible = lastState == null;
 
 		if (!compatible)
 			compatible = lastState.getOrientation() != settings.getOrientation();

@@ -66,4 +66,14 @@ public class TextPrintTest {
         source.reset();
         assertFalse(text.exists());
     }
+
+    @Test
+    public void newRenderIsAskedForAfterAResetThatFoundTheTextFileGone() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Hello printer");
+        TextSource source = (TextSource) source(RuntimeEnvironment.getApplication(), intent);
+        source.createTask(new DefaultJobSettings()).run();
+        new File(source.tempPath).delete();
+        source.reset();
+        assertTrue("a new render is needed", source.accepts(new DefaultJobSettings()));
+    }
 }
