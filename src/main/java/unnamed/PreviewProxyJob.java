@@ -166,19 +166,8 @@ public final class PreviewProxyJob {
 	public final int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		// 1231 and 1237 are the values Boolean.hashCode uses for true and false.
-		result = prime * result + (aborted ? 1231 : 1237);
-		result = prime * result + (deleteAfterJob ? 1231 : 1237);
-		result = prime * result + ((papers == null) ? 0 : papers.hashCode());
-		result = prime * result
-				+ ((jobSettings == null) ? 0 : jobSettings.hashCode());
-		result = prime * result
-				+ ((originalName == null) ? 0 : originalName.hashCode());
+		// Only the path, the one field equals compares.
 		result = prime * result + ((path == null) ? 0 : path.hashCode());
-		result = prime * result + ((proxy == null) ? 0 : proxy.hashCode());
-		result = prime * result
-				+ ((printStream == null) ? 0 : printStream.hashCode());
-		result = prime * result + type;
 		return result;
 	}
 

@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -36,6 +37,7 @@ import unnamed.FamilyRankTable;
 import unnamed.FontManagerConfig;
 import unnamed.FontPatcher;
 import unnamed.FontTestRunner;
+import unnamed.PreviewProxyJob;
 import unnamed.TestFiles;
 
 /**
@@ -118,5 +120,16 @@ public class PreviewServiceTest {
             }
         }
         assertFalse("the page is not blank", !inked);
+    }
+
+    @Test
+    public void anAbortedJobIsFoundInAHashSetByAJobOfTheSamePages() throws Exception {
+        PreviewProxyJob aborted = new PreviewProxyJob(new PrintPreviewProxy(new Job("/pages")), "pages");
+        PreviewProxyJob again = new PreviewProxyJob(new PrintPreviewProxy(new Job("/pages")), "pages");
+        aborted.getPath();
+        again.getPath();
+        aborted.abort();
+        assertEquals(aborted, again);
+        assertTrue(new HashSet<>(Collections.singleton(aborted)).contains(again));
     }
 }
