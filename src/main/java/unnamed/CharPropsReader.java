@@ -236,7 +236,7 @@ final class CharPropsReader {
                     chpxProp.hidden = (true);
                     break;
                 case 2103:
-                    chpxProp.shading.caps = toggleFlag(chpxProp.shading.caps, k);
+                    chpxProp.shading.strike = toggleFlag(chpxProp.shading.strike, k);
                     break;
                 case 2104:
                     chpxProp.shading.outline = toggleFlag(chpxProp.shading.outline, k);
@@ -301,7 +301,7 @@ final class CharPropsReader {
                     chpxProp.shading.fontCharset = (k);
                     break;
                 case 10835:
-                    chpxProp.shading.rtl = toggleFlag(chpxProp.shading.rtl, k);
+                    chpxProp.shading.strikeout = toggleFlag(chpxProp.shading.strikeout, k);
                     break;
                 case 18501:
                     chpxProp.shading.scriptPosition = (short) k;

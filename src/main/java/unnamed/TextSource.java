@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import java.io.File;
-import java.net.URI;
 import java.util.ArrayList;
 
 public final class TextSource
@@ -60,7 +59,7 @@ public final class TextSource
 	
 	@Override
 	public boolean accepts(JobSettings settings) {
-		boolean compatible = (lastState == null) && (tempPath == null);
+		boolean compatible = lastState == null;
 
 		if (!compatible)
 			compatible = lastState.getOrientation() != settings.getOrientation();
@@ -97,7 +96,7 @@ public final class TextSource
 		lastState = null;
 		if (tempPath == null)
 			return;
-		File temp = new File(URI.create(tempPath));
+		File temp = new File(tempPath);
 		if (temp.exists()) {
 			temp.delete();
 			tempPath = null;

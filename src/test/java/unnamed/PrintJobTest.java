@@ -139,6 +139,18 @@ public class PrintJobTest {
     }
 
     @Test
+    public void interlacedGifLeavesNoTempFiles() throws Exception {
+        File gif = new File(RuntimeEnvironment.getApplication().getCacheDir(), "interlaced.gif");
+        byte[] data = TestFiles.gif(0x33cc66);
+        data[28] |= 0x40; // the image descriptor's interlace flag: its passes are buffered in temp files
+        Files.write(gif.toPath(), data);
+        File tmp = new File(TempFiles.getTempDirectory());
+        int before = tmp.list().length;
+        print(gif, "image/gif", "MFG:Hewlett-Packard;CMD:PJL,PCLXL;MDL:LaserJet Test 400;CLS:PRINTER;");
+        assertEquals(before, tmp.list().length);
+    }
+
+    @Test
     public void bmpPrintsAsUrfRaster() throws Exception {
         File bmp = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.bmp");
         Files.write(bmp.toPath(), TestFiles.bmp(0x6633cc));
@@ -154,6 +166,20 @@ public class PrintJobTest {
         ByteArraySource source = new ByteArraySource(header.array());
         source.setLittleEndian(true);
         ByteBuffer written = ByteBuffer.allocate(56).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        BmpHeaderType.read(source).write(written);
+        assertArrayEquals(header.array(), written.array());
+    }
+
+    @Test
+    public void srgbV4HeaderIsWrittenAsItWasRead() {
+        // A 108-byte (V4) header of a 32-bit picture in the sRGB colour space (type "BGRs" in the file).
+        ByteBuffer header = ByteBuffer.allocate(108).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        header.putInt(108).putInt(8).putInt(8).putShort((short) 1).putShort((short) 32).putInt(3).putInt(256)
+                .putInt(2835).putInt(2835).putInt(0).putInt(0).putInt(0xff0000).putInt(0xff00).putInt(0xff).putInt(0xff000000)
+                .putInt(0x73524742);
+        ByteArraySource source = new ByteArraySource(header.array());
+        source.setLittleEndian(true);
+        ByteBuffer written = ByteBuffer.allocate(108).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         BmpHeaderType.read(source).write(written);
         assertArrayEquals(header.array(), written.array());
     }
