@@ -18,6 +18,7 @@ final class Type3Font extends FontSource {
     final int[] glyphTypes = new int[256];
     private final PdfDictionary font;
     private final String[] glyphNames = new String[256];
+    private final int[] glyphColors = new int[256];
 
     Type3Font(PdfDictionary font) {
         this.font = font;
@@ -38,7 +39,7 @@ final class Type3Font extends FontSource {
         }
     }
 
-    /** Builds the display lists of the codes not built yet; color is the fill colour they take. */
+    /** Builds the display lists of the codes not built yet in color, the fill colour they take. */
     void prepare(char[] codes, int count, int color) {
         Object procs = font.lookup("/CharProcs");
         Object resources = font.lookup("/Resources");
@@ -51,16 +52,18 @@ final class Type3Font extends FontSource {
         synchronized (glyphTable) {
             for (int i = 0; i < count; i++) {
                 int code = codes[i];
-                if (code >= 256 || glyphTypes[code] != 0) {
+                if (code >= 256 || glyphTypes[code] != 0 && glyphColors[code] == color) {
                     continue;
                 }
                 glyphTable[code] = new Glyph();
                 glyphTypes[code] = 1;
+                glyphColors[code] = color;
                 Object proc = procs instanceof PdfDictionary && glyphNames[code] != null
                     ? ((PdfDictionary) procs).lookup(glyphNames[code]) : null;
                 if (proc instanceof PdfStream) {
                     DisplayListBuilder builder = new DisplayListBuilder(null);
                     RenderState state = new RenderState(toGlyphSpace, 1000, 1000);
+                    state.current().fill = new ColorValue((color >> 16 & 255) / 255f, (color >> 8 & 255) / 255f, (color & 255) / 255f);
                     builder.initPattern(state);
                     builder.run(((PdfStream) proc).readAll(), resources instanceof PdfDictionary ? (PdfDictionary) resources : null,
                         state);

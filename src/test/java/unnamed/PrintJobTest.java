@@ -306,6 +306,22 @@ public class PrintJobTest {
     }
 
     @Test
+    public void pdfType3GlyphsTakeTheTextColour() throws Exception {
+        // "AAAA" at 48 pt in red, then in blue, from a Type 3 font whose one glyph (a full square, d1) sets no colour:
+        // at 300 dpi each line is four squares of 200 x 200 pixels (the glyph's procedure is object 6, listed as an unused /F2)
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "type3.pdf");
+        String glyph = "1000 0 0 0 1000 1000 d1 0 0 1000 1000 re f";
+        Files.write(pdf.toPath(), TestFiles.fontsPdf("BT 1 0 0 rg /F1 48 Tf 72 600 Td (AAAA) Tj ET BT 0 0 1 rg /F1 48 Tf 72 400 Td (AAAA) Tj ET",
+                "<< /Type /Font /Subtype /Type3 /FontBBox [0 0 1000 1000] /FontMatrix [0.001 0 0 0.001 0 0] /CharProcs << /square 6 0 R >>"
+                        + " /Encoding << /Type /Encoding /Differences [65 /square] >> /FirstChar 65 /LastChar 65 /Widths [1000] >>",
+                "<< /Length " + glyph.length() + " >>\nstream\n" + glyph + "\nendstream"));
+        List<Map<Integer, Integer>> pages = urfPages(print(pdf, "application/pdf", URF_PRINTER));
+        int red = pixels(pages.get(0), 0xff0000);
+        int blue = pixels(pages.get(0), 0x0000ff);
+        assertTrue("red and blue squares: " + pages, red > 150000 && blue > 150000);
+    }
+
+    @Test
     public void pdfJpegAndFlateImagesPrint() throws Exception {
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "images.pdf");
         Files.write(pdf.toPath(), TestFiles.jpegAndFlateImagePdf(Files.readAllBytes(TestFiles.jpeg("photo.jpg").toPath()),
