@@ -758,9 +758,8 @@ public final class ShapeEffect3D {
         lineStyle.color = (b << 16) | (g << 8) | r;
 
         FillStyle fillStyle = shape.fillStyle;
-        // The fill is darkened from its current color, not from baseColor. For example, 0x808080
-        // becomes 0x545454.
-        int shapeColor = shape.fillStyle.color;
+        // The fill is darkened from baseColor too. For example, 0x808080 becomes 0x545454.
+        int shapeColor = baseColor;
         r = (shapeColor & 0xFF) - 44;
         g = ((shapeColor >> 8) & 0xFF) - 44;
         b = ((shapeColor >> 16) & 0xFF) - 44;

@@ -36,6 +36,7 @@ public class BinaryOfficePrintTest {
     private final StringBuilder comments = new StringBuilder();
     private final java.util.Set<String> calls = new java.util.LinkedHashSet<>();
     private final List<Double> lineWidths = new ArrayList<>();
+    private final List<Object> colours = new ArrayList<>();
 
     @Before
     public void mountStorage() {
@@ -57,6 +58,8 @@ public class BinaryOfficePrintTest {
                         pages.get(pages.size() - 1).append(args[0]);
                     } else if (method.getName().equals("setLineWidth")) {
                         lineWidths.add((Double) args[0]);
+                    } else if (method.getName().equals("setRGBColor")) {
+                        colours.add(args[0]);
                     }
                     if (method.getReturnType() == void.class && !method.getName().equals("suppress")) {
                         return null;
@@ -194,6 +197,27 @@ public class BinaryOfficePrintTest {
         }
         convert(ppt);
         assertTrue(allText() + calls, pages.size() == 1 && allText().contains("Elbow") && calls.contains("drawLine"));
+    }
+
+    @Test
+    public void extrusionColourFillsTheDepthLayers() throws Exception {
+        // A green ellipse drawn in 3D (0x2BF) whose extrusion colour (0x287) is red, red in the low byte as the file keeps it;
+        // its fill booleans (0x1BF) have the depth layers filled as well as outlined.
+        File ppt = new File(RuntimeEnvironment.getApplication().getCacheDir(), "extruded.ppt");
+        try (HSLFSlideShow show = new HSLFSlideShow(); FileOutputStream out = new FileOutputStream(ppt)) {
+            HSLFSlide slide = show.createSlide();
+            org.apache.poi.hslf.usermodel.HSLFAutoShape box = new org.apache.poi.hslf.usermodel.HSLFAutoShape(org.apache.poi.sl.usermodel.ShapeType.ELLIPSE);
+            box.setAnchor(new java.awt.Rectangle(100, 100, 200, 100));
+            box.setEscherProperty((short) 0x181, 0x00FF00);
+            box.setEscherProperty((short) 0x1BF, 0x110011);
+            box.setEscherProperty((short) 0x287, 0x0000FF);
+            box.setEscherProperty((short) 0x2BF, 0x080008);
+            slide.addShape(box);
+            show.write(out);
+        }
+        convert(ppt);
+        // The layers' fill is the extrusion colour darkened by 44 a channel, not the green of the shape.
+        assertTrue(colours + "" + comments, comments.toString().contains("Repeat loop") && colours.contains(255 - 44));
     }
 
     /**
