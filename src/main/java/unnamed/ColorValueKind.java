@@ -195,7 +195,7 @@ public enum ColorValueKind {
     YELLOW("yellow"),
     YELLOW_GREEN("yellowGreen");
 
-    private final String value;
+    final String value;
 
     ColorValueKind(String value) {
         this.value = value;

@@ -35,7 +35,7 @@ public final class NamedColors {
         colorIndexes.put("chocolate",16);
         colorIndexes.put("coral",17);
         colorIndexes.put("cornflowerBlue",18);
-        colorIndexes.put("cornSilk",19);
+        colorIndexes.put("cornsilk",19);
         colorIndexes.put("crimson",20);
         colorIndexes.put("darkBlue",21);
         colorIndexes.put("darkCyan",22);

@@ -109,6 +109,9 @@ public final class ShapePainter {
         } else if (system != null && system.rgbColor != null) {
             rgb = system.rgbColor.toRgb();
             transforms = system.children;
+        } else if (preset != null && preset.format != null) {
+            rgb = NamedColors.nameToRgb(preset.format.value);
+            transforms = preset.children;
         }
         if (rgb != -1 && transforms != null) {
             rgb = ThemeColor.applyTransforms(new ArrayList(transforms), rgb);
