@@ -746,7 +746,7 @@ public final class ShapePainter {
         DrawingShape drawing = new DrawingShape(target);
         this.document.appendDrawingItem(drawing);
         if (body != null) {
-            parseTextBody(body, drawing, null, null, this.document, 0, null, false, null, null, 0, 0, null, null);
+            parseTextBody(body, null, null, null, this.document, 0, null, false, null, null, 0, 0, null, null);
         }
         this.document.appendEndDrawingItem();
         this.document.appendEndBox();
