@@ -2693,8 +2693,8 @@ public final class XlsxSheetParser extends SheetTable
     private static CellPosition parseCellAddress(String cellAddress) {
         // Parses an A1-style reference such as "$AB$12". The letters go into `row` and the digits
         // into `column`, both zero-based. For "AB12" the letters give 1*26 + 2 = 28, so row = 27
-        // and column = 11. The address must be non-empty and end in digits. A leading '$' and a
-        // '$' before the digits are skipped.
+        // and column = 11. The address must be non-empty. A whole column such as "$C" has no digits
+        // and gives column -1. A leading '$' and a '$' before the digits are skipped.
         int i;
         CellPosition address = new CellPosition();
 
@@ -2703,8 +2703,8 @@ public final class XlsxSheetParser extends SheetTable
             i++;
 
         StringBuffer buf = new StringBuffer();
-        while (i < cellAddress.length()) {
-            char ch = cellAddress.charAt(i);
+        while (i <= cellAddress.length()) {
+            char ch = i < cellAddress.length() ? cellAddress.charAt(i) : 0;
             if (Character.isLetter(ch)) {
                 buf.append(Character.toLowerCase(ch));
                 i++;
@@ -2723,12 +2723,12 @@ public final class XlsxSheetParser extends SheetTable
             }
         }
 
-        if (cellAddress.charAt(i) == '$')
+        if (i < cellAddress.length() && cellAddress.charAt(i) == '$')
             i++;
 
         // parseInt throws NumberFormatException when anything other than digits follows, as in
         // "A1B".
-        address.column = Integer.parseInt(cellAddress.substring(i)) - 1;
+        address.column = i < cellAddress.length() ? Integer.parseInt(cellAddress.substring(i)) - 1 : -1;
         return address;
     }
 
@@ -2861,11 +2861,14 @@ public final class XlsxSheetParser extends SheetTable
                 fixedLayout = true;
                 // The parsed range holds rows in `column` and columns in `row`. Title rows above
                 // the area pull its first row up: titles on rows 0 to 2 with an area starting at
-                // row 5 give rowBase 0.
-                rowBase = printRange.start.column;
+                // row 5 give rowBase 0. Whole columns ("$A:$C") give no rows: they run from the
+                // first row to the last of the used range.
+                rowBase = Math.max(printRange.start.column, 0);
                 colStart = printRange.start.row;
                 colBase = printRange.end.column;
                 lastCol = printRange.end.row;
+                if (colBase < 0 && sheet != null && sheet.dimension != null)
+                    colBase = parseRange(sheet.dimension.reference).end.column;
 
                 // extend the print area to include the print titles
                 if ((hiddenStart > 0 || hiddenEnd > 0)
