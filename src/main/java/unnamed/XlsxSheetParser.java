@@ -2861,14 +2861,16 @@ public final class XlsxSheetParser extends SheetTable
                 fixedLayout = true;
                 // The parsed range holds rows in `column` and columns in `row`. Title rows above
                 // the area pull its first row up: titles on rows 0 to 2 with an area starting at
-                // row 5 give rowBase 0. Whole columns ("$A:$C") give no rows: they run from the
-                // first row to the last of the used range.
+                // row 5 give rowBase 0. Whole columns ("$A:$C") give no rows and whole rows
+                // ("$1:$3") no columns: they run from the first to the last of the used range.
                 rowBase = Math.max(printRange.start.column, 0);
-                colStart = printRange.start.row;
+                colStart = Math.max(printRange.start.row, 0);
                 colBase = printRange.end.column;
                 lastCol = printRange.end.row;
                 if (colBase < 0 && sheet != null && sheet.dimension != null)
                     colBase = parseRange(sheet.dimension.reference).end.column;
+                if (lastCol < 0 && sheet != null && sheet.dimension != null)
+                    lastCol = parseRange(sheet.dimension.reference).end.row;
 
                 // extend the print area to include the print titles
                 if ((hiddenStart > 0 || hiddenEnd > 0)
