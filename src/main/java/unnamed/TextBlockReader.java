@@ -63,7 +63,7 @@ final class TextBlockReader {
     /** Writes the text read as the footer. */
     final void finishTable() {
         if (this.text != null && this.hasContent) {
-            this.text.layoutPlainAlt();
+            this.text.layoutDone();
         }
     }
 }

@@ -101,6 +101,19 @@ public class BinaryOfficePrintTest {
     }
 
     @Test
+    public void spreadsheetFooterIsPrinted() throws Exception {
+        File xls = new File(RuntimeEnvironment.getApplication().getCacheDir(), "footer.xls");
+        try (HSSFWorkbook book = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(xls)) {
+            HSSFSheet sheet = book.createSheet("Sums");
+            sheet.createRow(0).createCell(0).setCellValue("Item");
+            sheet.getFooter().setCenter("Sheet footer");
+            book.write(out);
+        }
+        convert(xls);
+        assertTrue(allText(), pages.size() == 1 && pages.get(0).toString().equals("ItemSheet footer"));
+    }
+
+    @Test
     public void negativeWholeNumberStoredAsRkKeepsItsSign() throws Exception {
         java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
         try (HSSFWorkbook book = new HSSFWorkbook()) {
