@@ -109,6 +109,9 @@ public final class ShapePainter {
         } else if (system != null && system.rgbColor != null) {
             rgb = system.rgbColor.toRgb();
             transforms = system.children;
+        } else if (preset != null && preset.format != null) {
+            rgb = NamedColors.nameToRgb(preset.format.value);
+            transforms = preset.children;
         }
         if (rgb != -1 && transforms != null) {
             rgb = ThemeColor.applyTransforms(new ArrayList(transforms), rgb);
@@ -743,7 +746,7 @@ public final class ShapePainter {
         DrawingShape drawing = new DrawingShape(target);
         this.document.appendDrawingItem(drawing);
         if (body != null) {
-            parseTextBody(body, drawing, null, null, this.document, 0, null, false, null, null, 0, 0, null, null);
+            parseTextBody(body, null, null, null, this.document, 0, null, false, null, null, 0, 0, null, null);
         }
         this.document.appendEndDrawingItem();
         this.document.appendEndBox();
